@@ -1,0 +1,37 @@
+package app.injection;
+
+import provider.Provider2;
+
+/** Creates the child injector factory selected by {@link #index}, built from the owner's state. */
+public final class IndexedProvider4 implements Provider2 {
+
+    public final TabFragmentMembersInjector2 factoryOwner;
+
+    public final int index;
+
+    public IndexedProvider4(TabFragmentMembersInjector2 factoryOwner, int index) {
+        this.index = index;
+        this.factoryOwner = factoryOwner;
+    }
+
+    /**
+     * Each call builds a new factory; nothing is cached, so callers wanting one shared instance
+     * must hold the result themselves.
+     */
+    @Override
+    public final Object get() {
+        int index = this.index;
+        return switch (index) {
+            case 0 -> new DialogInjectorFactory(factoryOwner.component, factoryOwner.self);
+            case 1 -> new ContactListArgsFactory(factoryOwner.component, factoryOwner.self);
+            case 2 -> new ChannelListInjector2(factoryOwner.component, factoryOwner.self);
+            case 3 -> new MessagesListInjectorFactory(factoryOwner.component, factoryOwner.self);
+            case 4 -> new RecentsListInjectorProvider(factoryOwner.component, factoryOwner.self);
+            case 5 -> new GroupMembersInjector4(factoryOwner.component, factoryOwner.self);
+            case 6 -> new FragmentInjectorSwitch(factoryOwner.component, factoryOwner.self);
+            // Any index other than 0 through 6, negative ones included, falls through to the
+            // in-call screen factory rather than failing.
+            default -> new InCallScreenInjectorFactory(factoryOwner.component, factoryOwner.self);
+        };
+    }
+}

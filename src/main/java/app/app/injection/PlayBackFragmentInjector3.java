@@ -1,0 +1,16 @@
+package app.injection;
+
+import com.milalia.eptt.android.fragment.PlayBackFragment;
+import di.PlayBackFragmentSubcomponent;
+
+public final class PlayBackFragmentInjector3 implements PlayBackFragmentSubcomponent
+{
+	@Override
+	public final void inject(final Object instance)
+	{
+		// The cast fails with ClassCastException before anything else when the instance is not a
+		// PlayBackFragment; after it, the method always throws.
+		PlayBackFragment fragment = (PlayBackFragment) instance;
+		throw null;
+	}
+}

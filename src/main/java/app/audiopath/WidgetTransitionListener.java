@@ -1,0 +1,49 @@
+package app.audiopath;
+
+import transitions.SceneTransition;
+import transitions.TransitionCallback;
+
+import runtime.Checks;
+
+import com.milalia.eptt.android.eschatwidget.ESChatWidget;
+import com.milalia.eptt.jcommon.Debugger;
+
+public final class WidgetTransitionListener implements TransitionCallback {
+    public final ESChatWidget widget;
+
+    public WidgetTransitionListener(ESChatWidget eSChatWidget) {
+        this.widget = eSChatWidget;
+    }
+
+    @Override
+    public final void onTransitionStart(SceneTransition transition) {
+        Checks.checkParameter("transition", transition);
+    }
+
+    @Override
+    public final void onTransitionCancel(SceneTransition transition) {
+        Checks.checkParameter("transition", transition);
+    }
+
+    @Override
+    public final void onTransitionPause(SceneTransition transition) {
+        Checks.checkParameter("transition", transition);
+    }
+
+    @Override
+    public final void onTransitionResume(SceneTransition transition) {
+        Checks.checkParameter("transition", transition);
+    }
+
+    /**
+     * Only the end of the transition acts; the widget then glides over 500 ms to the position the
+     * user last dragged it to. The other callbacks only check their argument.
+     */
+    @Override
+    public final void onTransitionEnd(SceneTransition transition) {
+        Checks.checkParameter("transition", transition);
+        ESChatWidget eSChatWidget = this.widget;
+        Debugger.i("EWT", "min transition end: move to " + eSChatWidget.userPos);
+        eSChatWidget.animate().x(((Number) eSChatWidget.userPos.first).floatValue()).y(((Number) eSChatWidget.userPos.second).floatValue()).setDuration(500L).start();
+    }
+}

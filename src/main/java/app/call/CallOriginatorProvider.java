@@ -1,0 +1,105 @@
+package app.call;
+
+import app.coroutines.AppCoroutineScope;
+import app.dispatch.CoroutineDispatchers;
+import app.events.MessageManagerEventListener;
+import app.images.ImageSendHelper;
+import app.inject.Provider2;
+import app.messaging.ContactLookup;
+import app.messaging.MessageRepository;
+import app.navigation.CwTabNavigationIn;
+import app.network.CallUseCase;
+import app.network.ConfigurationUseCase;
+import app.network.Marker;
+import app.network.MessageUseCase;
+import app.tunables.UiTunables;
+
+import com.milalia.eptt.android.domain.ContactListUseCase;
+import com.milalia.eptt.android.domain.DefaultCalleeUseCase;
+import com.milalia.eptt.android.domain.GroupListUseCase;
+import com.milalia.eptt.android.domain.channels.ChannelListController;
+import com.milalia.eptt.android.viewmodel.InCallScreenViewModel;
+import com.milalia.eptt.android.viewmodel.MessageComposeViewModel;
+
+public final class CallOriginatorProvider implements Provider2 {
+    public final int providerIndex;
+    public final Provider2 commonProvider;
+    public final Provider2 groupProvider;
+    public final Provider2 channelProvider;
+    public final Provider2 domainProvider;
+    public final Provider2 serviceProvider;
+    public final Provider2 callUseCaseProvider;
+    public final Provider2 contactProvider;
+    public final Provider2 mapProvider;
+    public final Provider2 recentProvider;
+
+    public CallOriginatorProvider(Provider2 provider2, Provider2 provider3,
+                                  Provider2 provider4, Provider2 provider5,
+                                  Provider2 provider6, Provider2 provider7,
+                                  Provider2 provider8, Provider2 provider9,
+                                  Provider2 provider10, int index) {
+        this.providerIndex = index;
+        this.commonProvider = provider2;
+        this.groupProvider = provider3;
+        this.channelProvider = provider4;
+        this.domainProvider = provider5;
+        this.serviceProvider = provider6;
+        this.callUseCaseProvider = provider7;
+        this.contactProvider = provider8;
+        this.mapProvider = provider9;
+        this.recentProvider = provider10;
+    }
+
+    @Override
+    public final Object get() {
+        // The index decides which object this provider builds, so the meaning of each of the nine
+        // providers changes with it.
+        final int action = providerIndex;
+        switch (action) {
+            case 0: {
+                ConfigurationUseCase common = (ConfigurationUseCase) commonProvider.get();
+                GroupCall orgCallGrpUsc = (GroupCall) groupProvider.get();
+                ChannelCallController orgCallChlUsc = (ChannelCallController) channelProvider.get();
+                GroupCallController callOriginator = new GroupMemberCall(common, orgCallGrpUsc, orgCallChlUsc);
+                // Case 0 fills the base-class dependencies after construction, so the result is
+                // not complete until these assignments finish.
+                callOriginator.commonUseCase = (ConfigurationUseCase) domainProvider.get();
+                callOriginator.defaultCallee = (DefaultCalleeUseCase) serviceProvider.get();
+                callOriginator.callManager = (CallUseCase) callUseCaseProvider.get();
+                callOriginator.contactListUseCase = (ContactListUseCase) contactProvider.get();
+                callOriginator.channelListUseCase = (ChannelListController) mapProvider.get();
+                callOriginator.groupListUseCase = (GroupListUseCase) recentProvider.get();
+                return callOriginator;
+            }
+            // Case 1 takes the nine providers in constructor order for InCallScreenViewModel.
+            case 1: {
+                Marker marker = (Marker) commonProvider.get();
+                MessageUseCase messageUseCase = (MessageUseCase) groupProvider.get();
+                ConfigurationUseCase config = (ConfigurationUseCase) channelProvider.get();
+                CallUseCase callUseCase = (CallUseCase) domainProvider.get();
+                ChannelListController channels = (ChannelListController) serviceProvider.get();
+                CwTabNavigationIn tabNavigation = (CwTabNavigationIn) callUseCaseProvider.get();
+                MessageManagerEventListener eventListener = (MessageManagerEventListener) contactProvider.get();
+                CoroutineDispatchers dispatchers = (CoroutineDispatchers) mapProvider.get();
+                AppCoroutineScope appScope = (AppCoroutineScope) recentProvider.get();
+                return new InCallScreenViewModel(marker, messageUseCase, config, callUseCase, channels,
+                        tabNavigation, eventListener, dispatchers, appScope);
+            }
+            // Any other index builds the message compose view model, with the providers again
+            // taken in constructor order.
+            default: {
+                ConfigurationUseCase common = (ConfigurationUseCase) commonProvider.get();
+                CoroutineDispatchers dispatchers = (CoroutineDispatchers) groupProvider.get();
+                MessageUseCase messageUseCase = (MessageUseCase) channelProvider.get();
+                ContactLookup contactLookup = (ContactLookup) domainProvider.get();
+                Marker marker = (Marker) serviceProvider.get();
+                MessageRepository messageRepository = (MessageRepository) callUseCaseProvider.get();
+                ImageSendHelper imageSendHelper = (ImageSendHelper) contactProvider.get();
+                AppCoroutineScope appScope = (AppCoroutineScope) mapProvider.get();
+                UiTunables uiTunables = (UiTunables) recentProvider.get();
+                return new MessageComposeViewModel(common, dispatchers, messageUseCase, contactLookup,
+                        marker, messageRepository, imageSendHelper, appScope, uiTunables);
+            }
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package app.call2;
+
+import java.util.Iterator;
+
+import app.callmanager.PresenceHandler;
+import app.connection.ClientState;
+import app.listsync.ListProtocol;
+import app.signaling.TransactionListener;
+import com.milalia.eptt.core.platform.DebugLog;
+import registration.PresenceManager;
+import registration.Transaction;
+import sync.SyncState;
+
+/**
+ * Handles transaction failures for one of three owners chosen by kind: CallManager,
+ * PresenceManager, or ListProtocol.
+ */
+public final class FailureHandler implements TransactionListener {
+    public final int kind;
+    public final Object owner;
+
+    public FailureHandler(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override // app.signaling.TransactionListener
+    public final void onStateChanged(ClientState clientState) {
+    }
+
+    @Override // app.signaling.TransactionListener
+    public final void onTransactionFailed(int tid) {
+        int kind = this.kind;
+        Object owner = this.owner;
+        switch (kind) {
+            case 0:
+                CallManager callManager = (CallManager) owner;
+                CallSession callSession = null;
+                // The search and the removal take the lock separately, so another thread may
+                // change pendingInvites between the two; remove then has no effect if the session
+                // is already gone.
+                synchronized (callManager.pendingInvites) {
+                    Iterator it = callManager.pendingInvites.iterator();
+                    while (it.hasNext() && callSession == null) {
+                        CallSession candidate = (CallSession) it.next();
+                        if (candidate.callId == tid) {
+                            callSession = candidate;
+                        }
+                    }
+                }
+                if (callSession != null) {
+                    synchronized (callManager.pendingInvites) {
+                        callManager.pendingInvites.remove(callSession);
+                    }
+                    int activeChannelIndex = callManager.activeChannelIndex;
+                    // A failed invite on the active emergency channel (index above 0) restarts the
+                    // emergency call timer after one second.
+                    if (activeChannelIndex > 0 && callSession.groupId == activeChannelIndex) {
+                        DebugLog.debug0(2, "CMI: Failed to setup call. Restart emergency call timer");
+                        callManager.timer.schedule(callManager.timeoutTask, 1000L);
+                    }
+                    // Failure code 16 marks a group call and 15 a private call.
+                    if (callSession.groupCall) {
+                        callManager.notifier.reportFailure(-1, 16, "Invite failure");
+                        return;
+                    } else {
+                        callManager.notifier.reportFailure(-1, 15, "Invite failure");
+                        return;
+                    }
+                }
+                return;
+            case 1:
+                PresenceManager presenceManager = (PresenceManager) owner;
+                synchronized (presenceManager.transactions) {
+                    Iterator transactionIterator = presenceManager.transactions.iterator();
+                    while (transactionIterator.hasNext()) {
+                        Transaction transaction = (Transaction) transactionIterator.next();
+                        // Every queued transaction with this id is handled and removed through the
+                        // iterator. Message 16 reports failure 13 and message 56 reports the
+                        // group's members as removed.
+                        if (transaction != null && transaction.tid == tid) {
+                            DebugLog.debug1(2, "IP: Transaction Failure, tid=", tid);
+                            PresenceHandler presenceHandler = presenceManager.handler;
+                            int msgId = transaction.msgId;
+                            int gid = transaction.gid;
+                            if (msgId == 16) {
+                                presenceHandler.manager.serviceBridge.notifyFailure(13, null);
+                            } else if (msgId == 56) {
+                                presenceHandler.manager.serviceBridge.notifyMemberRemoved(gid);
+                            }
+                            presenceHandler.manager.onIdleNetworkFailure(false);
+                            transactionIterator.remove();
+                        }
+                    }
+                }
+                // Called even when nothing matched, so the manager can check whether its queue is
+                // now empty.
+                presenceManager.onTransactionsEmpty();
+                return;
+            default:
+                ListProtocol listProtocol = (ListProtocol) owner;
+                // A failed list transaction returns sync to idle and restarts the machine with 2.
+                listProtocol.setState(SyncState.IDLE);
+                listProtocol.machine.start(2);
+                return;
+        }
+    }
+
+    @Override // app.signaling.TransactionListener
+    public final void onOnline() {
+    }
+}

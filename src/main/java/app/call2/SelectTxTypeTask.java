@@ -1,0 +1,52 @@
+package app.call2;
+
+import com.milalia.eptt.core.platform.DebugLog;
+
+import isolation.IsolationState;
+import tasks.Task;
+
+public final class SelectTxTypeTask extends Task {
+
+    public final int txId;
+    public final int txType;
+    public final boolean force;
+    public final CallManager owner;
+
+    public SelectTxTypeTask(CallManager manager, int txId, int type, boolean force) {
+        this.owner = manager;
+        this.txId = txId;
+        this.txType = type;
+        this.force = force;
+    }
+
+    @Override
+    public final void execute() {
+        FloorRequestContext ctx = owner.findActiveCallByChannel(txId);
+
+        // Does nothing unless isolation is enabled and the type or id actually changes.
+        if (owner.isolationEnabled) {
+            IsolationState state = owner.isolationState;
+            if (state.type != txType || state.id != txId) {
+                owner.updateSingleChannelIsolation(txType, txId);
+                state.type = txType;
+                state.id = txId;
+                DebugLog.event("SELECTED_TX TYPE=%s ID=%d", new Object[] {
+                        state.type == 1 ? "GROUP" : "NONE",
+                        state.id});
+
+                // Indicator is updated only with more than one call; force sends 0,0 instead of
+                // the selected values.
+                if (owner.getCallCount() > 1) {
+                    if (ctx != null || force) {
+                        owner.callIndicator.setSelectedTx(force ? 0 : state.type, force ? 0 : state.id);
+                    } else {
+                        final EmergencyCallRestartTimer task = owner.singleChannelTask;
+                        // Without a matching active call and without force, the shared task is
+                        // rerun after 1000 ms.
+                        owner.clock.schedule(task, 1000L);
+                    }
+                }
+            }
+        }
+    }
+}

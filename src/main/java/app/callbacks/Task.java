@@ -1,0 +1,8 @@
+package app.callbacks;
+
+/**
+ * Callback with no arguments and no result, run for its side effect.
+ */
+public interface Task {
+    void run();
+}

@@ -1,0 +1,16 @@
+package app.calls.ui;
+
+import com.milalia.eptt.android.viewmodel.CallWidgetViewModel$Title;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+public final class AlertTitle extends CallWidgetViewModel$Title {
+
+    /**
+     * Shared singleton holding only the alert string resource id.
+     */
+    public static final AlertTitle instance = new AlertTitle(2131887409, null);
+
+    public AlertTitle(int stringResourceId, DefaultConstructorMarker marker) {
+        super(stringResourceId, marker);
+    }
+}

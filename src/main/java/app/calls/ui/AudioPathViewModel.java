@@ -1,0 +1,121 @@
+package app.calls.ui;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import app.text.Intrinsics;
+import audio.AudioPathListener;
+import audio.AudioPathRegistry;
+import util.CallUtils;
+
+import com.milalia.eptt.android.common.AudioDevice;
+import com.milalia.eptt.android.domain.audiopath.AudioPath;
+import com.milalia.eptt.android.domain.audiopath.AudioPathList$Type;
+import com.milalia.eptt.android.domain.audiopath.AudioPathUseCase;
+import com.milalia.eptt.jcommon.Debugger;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The view model registers with the use case on construction and unregisters in onCleared, so it
+ * receives path changes only for its lifetime.
+ */
+public final class AudioPathViewModel extends ViewModel implements AudioPathListener {
+    public final AudioPathUseCase audioPathUseCase;
+    public final MutableLiveData activePathsLive = new MutableLiveData<>();
+    public final MutableLiveData availablePathsLive = new MutableLiveData<>();
+
+    public AudioPathViewModel(AudioPathUseCase audioPathUseCase) {
+        Intrinsics.checkNotNullParameter("audioPathUseCase", audioPathUseCase);
+        this.audioPathUseCase = audioPathUseCase;
+        Debugger.i("APVM", "init " + hashCode());
+        registerListener();
+    }
+
+    /**
+     * Returns the fallback drawable both when no path is in use and when the output type has no
+     * icon mapped.
+     */
+    public final int getAudioPathDrawable() {
+        Integer num;
+        AudioPath inUsePath = this.audioPathUseCase.getInUsePath();
+        if (inUsePath != null) {
+            Debugger.v("APVM", "getCurrentAudioPathDrawable");
+            AudioDevice audioDevice = inUsePath.deviceState;
+            int i = audioDevice.outputType;
+            HashMap hashMap = AudioPath.outputTypes;
+            Debugger.v("APVM", "getCurrentAudioPathDrawable path=" + AudioPath.typeNames.get(i) + " outputType=" + audioDevice.outputType);
+            num = (Integer) AudioPath.iconResIds.get(i);
+            if (num == null) {
+                // Fallback drawable when the output type has no icon
+                num = Integer.valueOf(2131231023);
+            }
+        } else {
+            num = null;
+        }
+        return num != null ? num.intValue() : 2131231023;
+    }
+
+    public final void registerListener() {
+        Debugger.i("APVM", "onStarted: " + this);
+        AudioPathUseCase audioPathUseCase = this.audioPathUseCase;
+        audioPathUseCase.getClass();
+        ArrayList arrayList = audioPathUseCase.listeners;
+        Debugger.i("APUC", "addListener: size=" + arrayList.size() + " contains=" + arrayList.contains(this) + " l=" + this + " " + audioPathUseCase);
+        // The contains check keeps a second registration from adding a duplicate listener.
+        if (!arrayList.contains(this)) {
+            arrayList.add(this);
+        }
+        AudioPathList$Type audioPathList$Type = AudioPathList$Type.ACTIVE;
+        Intrinsics.checkNotNullParameter("type", audioPathList$Type);
+        // Requests active paths right after registering, so the first result reaches this
+        // listener.
+        audioPathUseCase.getPathsByType(audioPathList$Type);
+    }
+
+    public final void setActivePaths(CopyOnWriteArrayList copyOnWriteArrayList) {
+        Intrinsics.checkNotNullParameter("activePaths", copyOnWriteArrayList);
+        AudioPathUseCase audioPathUseCase = this.audioPathUseCase;
+        audioPathUseCase.getClass();
+        int i = 0;
+        // Resets the selection index along with both lists so it cannot point past the new active
+        // list.
+        audioPathUseCase.currentIndex = 0;
+        AudioPathRegistry activeList = audioPathUseCase.activeList;
+        activeList.paths.clear();
+        // The available list is cleared too; only the given paths remain known until the next
+        // update.
+        audioPathUseCase.availableList.paths.clear();
+        CopyOnWriteArrayList paths = activeList.paths;
+        paths.addAll(copyOnWriteArrayList);
+        // Give each path its position in the active list
+        for (Object obj : paths) {
+            int i2 = i + 1;
+            // Guards against int overflow of the running index; it can only trip beyond
+            // Integer.MAX_VALUE entries.
+            if (i < 0) {
+                CallUtils.throwIndexOverflow();
+                throw null;
+            }
+            ((AudioPath) obj).index = i;
+            i = i2;
+        }
+        // Listeners are told only after every path has its index set.
+        audioPathUseCase.notifyChanged(true);
+    }
+
+    @Override
+    public final void onCleared() {
+        Debugger.i("APVM", "onCleared: " + this);
+        AudioPathUseCase audioPathUseCase = this.audioPathUseCase;
+        audioPathUseCase.getClass();
+        ArrayList arrayList = audioPathUseCase.listeners;
+        Debugger.i("APUC", "removeListener: size=" + arrayList.size() + " contains=" + arrayList.contains(this) + " l=" + this + " " + audioPathUseCase);
+        if (arrayList.contains(this)) {
+            arrayList.remove(this);
+        }
+        super.onCleared();
+    }
+}

@@ -1,0 +1,43 @@
+package app.calls.ui;
+
+import app.chat.ChannelListItem;
+
+/**
+ * UI state for a channel that holds focus; equality and hash depend only on the channel.
+ */
+public final class ChannelFocusedState extends CallWidgetUiState {
+    public final ChannelListItem channel;
+
+    public ChannelFocusedState(ChannelListItem channel) {
+        // Rejects a null channel here, which lets hashCode call channel.hashCode() safely.
+        B2.g_2.C("channel", channel);
+        this.channel = channel;
+    }
+
+
+    @Override
+    public String toString() {
+        return "ChannelFocused(channel=" + this.channel + ')';
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        } else if (!(other instanceof ChannelFocusedState)) {
+            return false;
+        } else {
+            ChannelFocusedState that = (ChannelFocusedState) other;
+            if (!B2.g_2.j(this.channel, that.channel)) {
+                return false;
+            } else {
+                return true;
+            }
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        return this.channel.hashCode();
+    }
+}

@@ -1,0 +1,16 @@
+package app.calls.ui;
+
+import com.milalia.eptt.android.viewmodel.CallWidgetViewModel$Title;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+public final class ConnectingTitle extends CallWidgetViewModel$Title {
+
+    /**
+     * Shared singleton holding only the connecting string resource id.
+     */
+    public static final ConnectingTitle instance = new ConnectingTitle(2131886399, null);
+
+    public ConnectingTitle(int stringResourceId, DefaultConstructorMarker marker) {
+        super(stringResourceId, marker);
+    }
+}

@@ -1,0 +1,12 @@
+package app.calls.ui;
+
+/**
+ * Carries a string resource id for the add-member state observers to show.
+ */
+public final class MessageResource extends AddMemberState {
+    public final int resId;
+
+    public MessageResource(int i) {
+        this.resId = i;
+    }
+}

@@ -1,0 +1,45 @@
+package app.calls.ui;
+
+import com.milalia.eptt.android.viewmodel.CallWidgetViewModel$Title;
+
+/**
+ * Call widget title naming the talker currently being received.
+ */
+public final class RxTalkerTitle extends CallWidgetViewModel$Title {
+    public final String talker;
+
+    public RxTalkerTitle(String talker) {
+        super(2131886370, null);
+        this.talker = talker;
+    }
+
+    /**
+     * Equality rests only on talker, not on the inherited resource id.
+     */
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        } else if (!(other instanceof RxTalkerTitle)) {
+            return false;
+        } else {
+            RxTalkerTitle that = (RxTalkerTitle) other;
+            if (!B2.g_2.j(this.talker, that.talker)) {
+                return false;
+            } else {
+                return true;
+            }
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        // Throws NullPointerException when talker is null.
+        return this.talker.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "RX(talker=" + this.talker + ")";
+    }
+}

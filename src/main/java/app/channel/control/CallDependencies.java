@@ -1,0 +1,33 @@
+package app.channel.control;
+
+import app.network.CallUseCase;
+import app.scope.AppCoroutineScope;
+import app.scope.CoroutineJob;
+import app.text.Intrinsics;
+
+import com.milalia.eptt.android.sdklisteners.CallEventListener;
+
+/**
+ * Groups the call listener, the call use case and the app scope. appScopeJob starts as null and is
+ * not final.
+ */
+public final class CallDependencies {
+    public final CallEventListener callEventListener;
+    public final CallUseCase callManagerUseCase;
+    public final AppCoroutineScope appScope;
+    public CoroutineJob appScopeJob;
+
+    /**
+     * None of the three arguments may be null.
+     */
+    public CallDependencies(CallEventListener callEventListener,
+                            CallUseCase callManagerUseCase,
+                            AppCoroutineScope appScope) {
+        Intrinsics.checkNotNullParameter("callEventListener", callEventListener);
+        Intrinsics.checkNotNullParameter("callManagerUseCase", callManagerUseCase);
+        Intrinsics.checkNotNullParameter("appScope", appScope);
+        this.callEventListener = callEventListener;
+        this.callManagerUseCase = callManagerUseCase;
+        this.appScope = appScope;
+    }
+}

@@ -1,0 +1,65 @@
+package app.channel.control;
+
+import app.chat.ChatChannelItem;
+import app.injection.ServiceBindingManager;
+import app.keystore.StringUtil;
+import app.listener.ListenerRegistry;
+import app.network.DelayedActionTask;
+import app.text.NullChecks;
+import app.tunables.UiTunables;
+
+import com.milalia.eptt.android.domain.channels.CurrentTx;
+import com.milalia.eptt.android.service.CoreServiceManager;
+import com.milalia.eptt.android.service.ServiceBinder;
+import com.milalia.eptt.core.common.GroupList;
+
+import java.util.ArrayList;
+
+public final class ChannelItem {
+    public DelayedActionTask tracker;
+    public boolean dirty;
+    public boolean pending;
+    /**
+     * A raw list, so its element type is not checked by the compiler.
+     */
+    public ArrayList items = new ArrayList();
+    public ChannelUiListener listener;
+    /**
+     * A placeholder group named "--DIVIDER" shown as a list separator.
+     */
+    public final ChatChannelItem divider;
+    public String label;
+    public final UiTunables uiTunables;
+    public final CurrentTx currentTX;
+
+    public ChannelItem(UiTunables uiTunables, CurrentTx currentTX) {
+        NullChecks.checkParameterNotNull("uiTunables", (Object) uiTunables);
+        NullChecks.checkParameterNotNull("currentTX", (Object) currentTX);
+        this.uiTunables = uiTunables;
+        this.currentTX = currentTX;
+        GroupList.Entry groupEntry = new GroupList.Entry();
+        groupEntry.name = "--DIVIDER";
+        this.divider = new ChatChannelItem(groupEntry, null, null, null, false, false, uiTunables, currentTX, false,
+                true, 242684);
+    }
+
+    /**
+     * Cancels the tracker task in the service registry; it does nothing while the service is
+     * unbound.
+     */
+    public final void refreshTracker() {
+        ServiceBindingManager manager = ServiceBindingManager.INSTANCE;
+        if (ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
+            if (binder != null) {
+                CoreServiceManager mgr = binder.service.coreManager;
+                if (mgr != null) {
+                    ListenerRegistry util = mgr.util;
+                    // The tracker field is not cleared here, so it may be passed again on a later
+                    // call.
+                    StringUtil.removeTask(util, this.tracker);
+                }
+            }
+        }
+    }
+}

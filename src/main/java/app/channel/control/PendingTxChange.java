@@ -1,0 +1,42 @@
+package app.channel.control;
+
+import app.chat.ChatChannelItem;
+import app.network.DelayedActionTask;
+import app.text.NullChecks;
+
+import com.milalia.eptt.android.domain.channels.ChannelListUseCase;
+import com.milalia.eptt.jcommon.Debugger;
+
+public final class PendingTxChange {
+    public final ChannelListUseCase useCase;
+    public final ChatChannelItem fromChannel;
+    public final ChatChannelItem toChannel;
+    public final long timeoutMs;
+    public final DelayedActionTask timeoutTimer;
+
+    /**
+     * Only the target channel is checked for null; fromChannel may be null.
+     */
+    public PendingTxChange(ChannelListUseCase channelListUseCase, ChatChannelItem fromChannel, ChatChannelItem toChannel) {
+        NullChecks.checkParameterNotNull("channel", (Object) toChannel);
+        this.useCase = channelListUseCase;
+        this.fromChannel = fromChannel;
+        this.toChannel = toChannel;
+        // The timeout is fixed at one second.
+        this.timeoutMs = 1000L;
+        this.timeoutTimer = new DelayedActionTask(this, 3, (Object) channelListUseCase);
+    }
+
+    /**
+     * Clears the pending flags on both channels and notifies each, so both rows redraw.
+     */
+    public final void clearPendingTxChange() {
+        Debugger.v("CHLUC", "clearPendingTxChange");
+        Object[] channels = {this.fromChannel, this.toChannel};
+        for (Object item : channels) {
+            ChatChannelItem it = (ChatChannelItem) item;
+            ChannelListUseCase.setPendingFlags(this.useCase, it, false, false, 4);
+            this.useCase.notifyChannelUpdate(it);
+        }
+    }
+}

@@ -1,0 +1,198 @@
+package app.channel.list;
+
+import B0.Y_2;
+import B0.x0_2;
+
+import app.action.ActionDispatcher;
+import app.chat.ChatChannelItem;
+import app.contextmenu.ContextItem;
+import app.diff.ChannelDiffCallback;
+import app.network.ConfigurationUseCase;
+import app.sort.ListComparator;
+import app.ui.binding.ContainerBaseBinding;
+import app.ui.binding.ImageButtonBaseBinding;
+import app.ui.binding.ProgressButtonsBaseBinding;
+
+import android.view.LayoutInflater;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.milalia.eptt.android.adapter.ChannelBaseViewHolder;
+import com.milalia.eptt.android.adapter.ChannelListAdapter$ViewType;
+import com.milalia.eptt.jcommon.Debugger;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Recycler adapter for channel rows, divider rows and search result rows. It keeps an
+ * id-to-position index so one row can be refreshed by channel id.
+ */
+public final class ChannelListAdapter extends Y_2 {
+    public TouchListenerFactory touchListenerFactory;
+    public final boolean sorted;
+    public int focusedPosition;
+    public final boolean hideHidden;
+    public final ConfigurationUseCase diffCallbackFactory;
+    public final boolean highlightFocused;
+    public ChannelItemListener host;
+    public final ActionDispatcher viewStateCache;
+    public ScheduledAction listener;
+    /**
+     * Holds ChatChannelItem objects; b reads entry.id from each, so every entry must be non-null.
+     */
+    public final ArrayList items;
+    public final ConcurrentHashMap indexById;
+    public ContextItem emptyState;
+
+    public ChannelListAdapter(boolean hideHidden, boolean sorted, ConfigurationUseCase diffCallbackFactory, boolean highlightFocused) {
+        this.hideHidden = hideHidden;
+        this.sorted = sorted;
+        this.diffCallbackFactory = diffCallbackFactory;
+        this.highlightFocused = highlightFocused;
+        this.focusedPosition = -1;
+        this.viewStateCache = new ActionDispatcher();
+        this.items = new ArrayList();
+        this.indexById = new ConcurrentHashMap();
+        this.emptyState = new ContextItem(-1, null);
+    }
+
+    public ChannelListAdapter(ConfigurationUseCase diffCallbackFactory) {
+        this(false, true, diffCallbackFactory, false);
+    }
+    @Override
+    public int a() {
+        return this.items.size();
+    }
+
+    @Override
+    public long b(int position) {
+        ChatChannelItem chatChannelItem = (ChatChannelItem)this.items.get(position);
+        return chatChannelItem.entry.id;
+    }
+
+    @Override
+    public int c(int position) {
+        // Divider takes precedence over searchResult; any item that is neither is a group entry.
+        ChannelListAdapter$ViewType channelListAdapter$ViewType = ((ChatChannelItem) items.get(position)).divider ? ChannelListAdapter$ViewType.DIVIDER :
+                ((ChatChannelItem) items.get(position)).searchResult ? ChannelListAdapter$ViewType.SEARCH_RESULT :
+                        ChannelListAdapter$ViewType.GROUP_ENTRY;
+        return channelListAdapter$ViewType.ordinal();
+    }
+
+    @Override
+    public void g(int position, x0_2 viewHolder) {
+        ChannelBaseViewHolder holder = (ChannelBaseViewHolder)viewHolder;
+        int itemType = this.c(position);
+        holder.bind((ChatChannelItem)this.items.get(position));
+    }
+
+    @Override
+    public x0_2 h(RecyclerView recyclerView, int itemType) {
+        ChannelBaseViewHolder holder;
+        if (itemType == ChannelListAdapter$ViewType.DIVIDER.ordinal()) {
+            LayoutInflater layoutInflater = LayoutInflater.from(recyclerView.getContext());
+            int bindingId = ContainerBaseBinding.BINDING_ID;
+            DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
+            ContainerBaseBinding containerBaseBinding = (ContainerBaseBinding) androidx.databinding.e_2.p0(layoutInflater, 2131492976, recyclerView, false, null);
+            holder = new SecurityContext(this, containerBaseBinding);
+        } else if (itemType == ChannelListAdapter$ViewType.SEARCH_RESULT.ordinal()) {
+            LayoutInflater layoutInflater = LayoutInflater.from(recyclerView.getContext());
+            int bindingId = ImageButtonBaseBinding.BINDING_ID;
+            DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
+            ImageButtonBaseBinding imageButtonBaseBinding = (ImageButtonBaseBinding) androidx.databinding.e_2.p0(layoutInflater, 2131492977, recyclerView, false, null);
+            holder = new SearchResultViewHolder(this, imageButtonBaseBinding);
+        } else {
+            LayoutInflater layoutInflater = LayoutInflater.from(recyclerView.getContext());
+            int bindingId = ProgressButtonsBaseBinding.BINDING_ID;
+            DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
+            ProgressButtonsBaseBinding progressButtonsBaseBinding = (ProgressButtonsBaseBinding) androidx.databinding.e_2.p0(layoutInflater, 2131492916, recyclerView, false, null);
+            holder = new ChannelViewHolder(this, progressButtonsBaseBinding);
+        }
+        return holder;
+    }
+
+    @Override
+    public void k(x0_2 viewHolder) {
+        ChannelBaseViewHolder holder = (ChannelBaseViewHolder)viewHolder;
+        // move focus back to the channel that last had it
+        if (holder instanceof ChannelViewHolder && ((ChannelViewHolder) holder).focusedChannelId == focusedPosition) {
+            holder.a.requestFocus();
+        }
+    }
+
+    /**
+     * Linear scan; returns -1 when the id is absent.
+     */
+    public final int indexOfChannel(int channelId) {
+        int n = 0;
+        for (Object chatChannelItem2 : this.items) {
+            if (((ChatChannelItem) chatChannelItem2).entry.id == channelId) {
+                return n;
+            }
+            ++n;
+        }
+        return -1;
+    }
+
+    /**
+     * Returns null instead of throwing for an out-of-range position.
+     */
+    public final ChatChannelItem getItem(int position) {
+        return position >= 0 && position < this.items.size() ? (ChatChannelItem)this.items.get(position) : null;
+    }
+
+    /**
+     * Ids that are not indexed are ignored. The index is only ever added to, so an id that has
+     * left the list can still map to an old position.
+     */
+    public final void refreshItem(int gid) {
+        Debugger.v("CHLA", "refreshItem gid=" + gid + " " + this.indexById.containsKey(gid));
+        Integer n = (Integer)this.indexById.get(gid);
+        if (n != null) {
+            this.e(n);
+        }
+    }
+
+    public final void setListData(List data) {
+        Debugger.v("CHLA", "setListData list");
+        List object = data;
+        if (this.hideHidden) {
+            ArrayList visible = new ArrayList();
+            for (Object item : data) {
+                // With hideHidden set, pinned items are the ones dropped.
+                if (((ChatChannelItem) item).pinned) continue;
+                visible.add(item);
+            }
+            object = visible;
+        }
+        ArrayList newItems = new ArrayList(object);
+        if (this.sorted && newItems.size() > 1) {
+            a6.j_2.P0(newItems, new ListComparator(4));
+        }
+        ArrayList list = this.items;
+        // The diff is computed against the old contents before the list is replaced; the index is
+        // rebuilt before the diff result is dispatched.
+        B0.o_2 diffResult = B0.s_2.c(new ChannelDiffCallback(list, newItems, this.diffCallbackFactory));
+        list.clear();
+        list.addAll(newItems);
+        this.updateAdapterIndices();
+        diffResult.a(this);
+        // Every row is also marked changed, so rows the diff treats as unchanged still rebind.
+        for (int i = 0; i < list.size(); i++) {
+            this.e(i);
+        }
+    }
+
+    public final void updateAdapterIndices() {
+        int n = 0;
+        for (Object chatChannelItem : this.items) {
+            ChatChannelItem chatChannelItem2 = (ChatChannelItem)chatChannelItem;
+            this.indexById.put(chatChannelItem2.entry.id, n);
+            n = n + 1;
+        }
+        Debugger.v("CHLA", "updateAdapterIndices: " + this.indexById);
+    }
+}

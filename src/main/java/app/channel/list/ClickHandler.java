@@ -1,0 +1,42 @@
+package app.channel.list;
+
+import B0.x0_2;
+
+import android.view.View;
+
+import com.milalia.eptt.android.adapter.AudioPathListAdapter;
+import com.milalia.eptt.android.adapter.AudioPathViewHolder;
+
+/**
+ * Click listener for audio-path rows. Every kind, including unknown values, calls moveItemToTop
+ * with the holder's d() value read at click time.
+ */
+public final class ClickHandler implements View.OnClickListener {
+    public final int kind;
+    public final AudioPathListAdapter outer;
+    public final AudioPathViewHolder holder;
+
+    public ClickHandler(AudioPathListAdapter outer, AudioPathViewHolder holder, int kind) {
+        this.kind = kind;
+        this.outer = outer;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int kind = this.kind;
+        x0_2 viewHolder = this.holder;
+        AudioPathListAdapter outer = this.outer;
+        switch (kind) {
+            case 0:
+                AudioPathListAdapter.moveItemToTop(outer, viewHolder.d());
+                return;
+            case 1:
+                AudioPathListAdapter.moveItemToTop(outer, viewHolder.d());
+                return;
+            default:
+                AudioPathListAdapter.moveItemToTop(outer, viewHolder.d());
+                return;
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package app.channel.list;
+
+import app.ui.recycler.ContactViewHolder;
+
+import app.ui.recycler.RecyclerAdapter;
+
+import app.ui.binding.ConstraintImageTextBaseBinding;
+
+import app.chat.ChatContactItem;
+
+import app.snackbar.StatusIconMapper;
+
+import app.snackbar.ActionDispatcher;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.milalia.eptt.android.adapter.ContactItemViewHolder;
+import com.milalia.eptt.android.common.ui.ParticipantNames;
+import com.milalia.eptt.core.common.ContactList;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for picking chat contacts; selection is kept in selectedItems and shown through the
+ * activated state of each row.
+ */
+public final class ContactListAdapter extends RecyclerAdapter {
+    public final ArrayList<Object> selectedItems = new ArrayList<>();
+    public final ArrayList<Object> items = new ArrayList<>();
+
+    public final ActionDispatcher sorter = new ActionDispatcher();
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public void onBindViewHolder(int position, ContactViewHolder holder) {
+        ContactItemViewHolder viewHolder = (ContactItemViewHolder) holder;
+        Object chat = this.items.get(position);
+        B2.g_2.B("get(...)", chat);
+
+        ChatContactItem chatItem = (ChatContactItem) chat;
+        ConstraintImageTextBaseBinding binding = viewHolder.binding;
+        View rootLayout = binding.rootLayout;
+        // Selection is checked by list membership, so it depends on how ChatContactItem defines
+        // equality.
+        boolean isActivated = viewHolder.adapter.selectedItems.contains(chatItem);
+        rootLayout.setActivated(isActivated);
+
+        ContactList.Entry entry = chatItem.entry;
+        View secondImage = binding.secondImage;
+
+        // Blocked contacts always show the blocked icon, whatever their presence.
+        if (entry.blocked) {
+            secondImage.setBackgroundResource(2131231392);
+        } else {
+            // Presence states with no mapped icon leave the background and tag untouched, so a
+            // recycled row may keep the previous row's icon.
+            Number resId = (Integer) StatusIconMapper.ICON_RES_BY_STATE.get(entry.presence);
+            if (resId != null) {
+                int iconRes = resId.intValue();
+                secondImage.setBackgroundResource(iconRes);
+                // The tag stores the chosen icon resource id; blocked rows do not set it.
+                secondImage.setTag(Integer.valueOf(iconRes));
+            }
+        }
+
+        String displayName = ParticipantNames.formatContactEntry(entry, false);
+        binding.labelView.setText(displayName);
+    }
+
+    @Override
+    public ContactViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+        B2.g_2.C("parent", parent);
+        LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
+        DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
+        ConstraintImageTextBaseBinding selectChatContactsBinding = (ConstraintImageTextBaseBinding) androidx.databinding.e_2.p0(
+                layoutInflater, 2131492918, parent, false, null);
+        B2.g_2.B("inflate(...)", selectChatContactsBinding);
+        return new ContactItemViewHolder(this, selectChatContactsBinding);
+    }
+}

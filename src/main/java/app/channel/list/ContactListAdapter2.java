@@ -1,0 +1,167 @@
+package app.channel.list;
+
+import B0.Y_2;
+import B0.x0_2;
+
+import app.action.ActionDispatcher;
+import app.chat.ChatContactItem;
+import app.contacts.ContactRepository;
+import app.diff.ContactDiffCallback;
+import app.network.ConfigurationUseCase;
+import app.ui.binding.ConstraintImageTextBaseBinding;
+import app.ui.binding.ContainerBaseBinding;
+import app.ui.binding.ImageButtonBaseBinding;
+
+import android.view.LayoutInflater;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.milalia.eptt.android.adapter.ContactBaseViewHolder;
+import com.milalia.eptt.android.adapter.ContactEntryViewHolder;
+import com.milalia.eptt.android.adapter.ContactListAdapter$ViewType;
+import com.milalia.eptt.android.adapter.ContactSearchResultViewHolder;
+import com.milalia.eptt.core.common.ContactList;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+
+/**
+ * Recycler adapter for contact rows. It stores copies of the items it is given, so later changes
+ * to the caller's objects do not reach the list.
+ */
+public final class ContactListAdapter2 extends Y_2 {
+    public ContactActionListener selectionListener;
+    public final ServiceCallback2 listener;
+    public final ContactSource contactSource;
+
+    public final ActionDispatcher selectedCache;
+    public final ActionDispatcher pendingCache;
+    public final ArrayList contacts;
+    public final ArrayList filteredContacts;
+
+    public ContactListAdapter2(ServiceCallback2 listener, ContactRepository contactSource) {
+        this.listener = listener;
+        this.contactSource = contactSource;
+        this.selectedCache = new ActionDispatcher();
+        this.pendingCache = new ActionDispatcher();
+        this.contacts = new ArrayList();
+        this.filteredContacts = new ArrayList();
+    }
+
+    @Override
+    public int a() {
+        return contacts.size();
+    }
+
+    @Override
+    public long b(int position) {
+        // An out-of-range position returns -1 as its id instead of throwing.
+        if (position > -1 && position < this.contacts.size()) {
+            Object object = contacts.get(position);
+            return ((ChatContactItem) object).entry.id;
+        }
+        return -1;
+    }
+
+    @Override
+    public final int c(int position) {
+        ContactListAdapter$ViewType contactListAdapter$ViewType;
+        // An out-of-range position maps to UNKNOWN, and h builds a contact entry holder for it.
+        if (position > -1 && position < this.contacts.size()) {
+            contactListAdapter$ViewType = ((ChatContactItem) this.contacts.get(position)).divider ? ContactListAdapter$ViewType.DIVIDER :
+                    ((ChatContactItem) this.contacts.get(position)).searchResult ? ContactListAdapter$ViewType.SEARCH_RESULT :
+                            ContactListAdapter$ViewType.CONTACT_ENTRY;
+        } else {
+            contactListAdapter$ViewType = ContactListAdapter$ViewType.UNKNOWN;
+        }
+        return contactListAdapter$ViewType.ordinal();
+    }
+
+    @Override
+    public void g(int position, x0_2 viewHolder) {
+        ContactBaseViewHolder holder = (ContactBaseViewHolder) viewHolder;
+        int itemType = this.c(position);
+        ChatContactItem item = (ChatContactItem) this.contacts.get(position);
+        holder.bind(item);
+    }
+
+    @Override
+    public x0_2 h(RecyclerView recyclerView, int itemType) {
+        ContactBaseViewHolder holder;
+        if (itemType == ContactListAdapter$ViewType.DIVIDER.ordinal()) {
+            LayoutInflater layoutInflater = LayoutInflater.from(recyclerView.getContext());
+            int bindingId = ContainerBaseBinding.BINDING_ID;
+            DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
+            ContainerBaseBinding containerBaseBinding = (ContainerBaseBinding) androidx.databinding.e_2.p0(layoutInflater, 2131492976, recyclerView, false, null);
+            holder = new ChannelDividerViewHolder(this, containerBaseBinding);
+        } else if (itemType == ContactListAdapter$ViewType.SEARCH_RESULT.ordinal()) {
+            LayoutInflater layoutInflater = LayoutInflater.from(recyclerView.getContext());
+            int bindingId = ImageButtonBaseBinding.BINDING_ID;
+            DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
+            ImageButtonBaseBinding imageButtonBaseBinding = (ImageButtonBaseBinding) androidx.databinding.e_2.p0(layoutInflater, 2131492977, recyclerView, false, null);
+            holder = new ContactSearchResultViewHolder(this, imageButtonBaseBinding);
+        } else {
+            LayoutInflater layoutInflater = LayoutInflater.from(recyclerView.getContext());
+            int bindingId = ConstraintImageTextBaseBinding.BINDING_ID;
+            DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
+            ConstraintImageTextBaseBinding constraintImageTextBaseBinding = (ConstraintImageTextBaseBinding) androidx.databinding.e_2.p0(layoutInflater, 2131492918, recyclerView, false, null);
+            holder = new ContactEntryViewHolder(this, constraintImageTextBaseBinding);
+        }
+        return holder;
+    }
+
+    /**
+     * Returns -1 when the contact is not found, but 0 when the list is empty, which looks like a
+     * match at the first position.
+     */
+    public final int indexOfContact(ContactList.Entry entry) {
+        ArrayList arrayList = this.contacts;
+        int n = 0;
+        if (arrayList != null && !arrayList.isEmpty()) {
+            for (Object chatContactItem : arrayList) {
+                ChatContactItem chatContactItem2 = (ChatContactItem)chatContactItem;
+                if (chatContactItem2.entry.id == entry.id) {
+                    return n;
+                }
+                ++n;
+            }
+            return -1;
+        }
+        return n;
+    }
+
+    /**
+     * True when at least one contact is flagged selected; an empty list returns false.
+     */
+    public final boolean hasSelected() {
+        Iterable iterable = this.contacts;
+        boolean bl = iterable instanceof Collection && ((Collection)iterable).isEmpty();
+        boolean bl2 = false;
+        if (bl) return false;
+        for (Object chatContactItem : iterable) {
+            if (!((ChatContactItem)chatContactItem).selected) continue;
+            bl2 = true;
+            break;
+        }
+        return bl2;
+    }
+
+    /**
+     * The diff runs against the current list before it is replaced, so the dispatched updates
+     * describe that change.
+     */
+    public final void setContacts(ArrayList data, ConfigurationUseCase configurationUseCase) {
+        ArrayList copies = new ArrayList();
+        Iterator iterator = data.iterator();
+        while (iterator.hasNext()) {
+            ChatContactItem item = (ChatContactItem)iterator.next();
+            copies.add(item.copy());
+        }
+        B0.o_2 diffResult = B0.s_2.c(new ContactDiffCallback(this.contacts, copies, configurationUseCase));
+        this.contacts.clear();
+        this.contacts.addAll(copies);
+        diffResult.a(this);
+    }
+}

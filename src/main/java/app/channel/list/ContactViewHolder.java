@@ -1,0 +1,24 @@
+package app.channel.list;
+
+import B0.x0_2;
+
+import app.ui.ClickHandler;
+import app.ui.binding.ConstraintImageTextBaseBinding;
+
+/**
+ * Plain contact row; a click on the whole row goes to the listener through ClickHandler with code
+ * 7.
+ */
+public final class ContactViewHolder extends x0_2 {
+        public static final int VIEW_TYPE = 0;
+
+        public final ConstraintImageTextBaseBinding binding;
+        public final ContactItemListener listener;
+
+        public ContactViewHolder(ContactItemListener listener, ConstraintImageTextBaseBinding binding) {
+            super(binding.e);
+            this.listener = listener;
+            this.binding = binding;
+            binding.e.setOnClickListener(new ClickHandler(this, 7, listener));
+        }
+}

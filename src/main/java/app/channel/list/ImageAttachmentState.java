@@ -1,0 +1,81 @@
+package app.channel.list;
+
+import B0.x0_2;
+
+import images.ImageLoader;
+import app.snackbar2.ClickListenerAdapter;
+import app.settings.UiTunables;
+import app.ui.binding.ImagePairBaseBinding;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+/**
+ * Lists the image URIs for sending. onCountChanged receives the new count after each removal.
+ */
+public final class ImageAttachmentState extends B0.Y_2 {
+    public ImageAttachmentListener pendingHolder;
+    public final h6.l_2 onCountChanged;
+    public final Context context;
+    public final UiTunables options;
+    public ArrayList<Uri> uris;
+
+    public ImageAttachmentState(h6.l_2 onCountChanged, Context context, UiTunables options) {
+        this.onCountChanged = onCountChanged;
+        this.context = context;
+        this.options = options;
+        this.uris = new ArrayList<>();
+    }
+
+    @Override
+    public final int a() {
+        return this.uris.size();
+    }
+
+    @Override
+    public final void g(int i, x0_2 holder) {
+        ImageViewHolder itemViewHolder = (ImageViewHolder) holder;
+        Object obj = this.uris.get(i);
+        Uri attachUri = (Uri) obj;
+        ImagePairBaseBinding imagePairBaseBinding = itemViewHolder.binding;
+        ImageView attachImageToSend = imagePairBaseBinding.attachImageToSend;
+        ImageAttachmentState adapter = itemViewHolder.adapter;
+        ImageLoader.loadImageDefault(attachUri, attachImageToSend, null, adapter.context);
+        boolean hideDetachImage = adapter.options.hideDetachImage;
+        View detachImage = imagePairBaseBinding.detachImage;
+        if (hideDetachImage) {
+            B2.g_2.K(detachImage);
+        }
+        // The image click listener gets the URI, while the detach click listener gets the holder,
+        // not the bound index i.
+        ClickListenerAdapter attachClickListener = new ClickListenerAdapter(adapter, 2, attachUri);
+        imagePairBaseBinding.attachImageToSend.setOnClickListener(attachClickListener);
+        detachImage.setOnClickListener(new ClickListenerAdapter(adapter, 3, itemViewHolder));
+    }
+
+    @Override
+    public final x0_2 h(RecyclerView viewGroup, int i) {
+        LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
+        ImagePairBaseBinding inflate = (ImagePairBaseBinding) androidx.databinding.e_2.p0(from, 2131492965, viewGroup, false, null);
+        return new ImageViewHolder(this, inflate);
+    }
+
+    public final void removeAt(int position) {
+        // Positions outside the list are ignored, so a stale index neither throws nor fires
+        // onCountChanged.
+        if (position >= 0 && position < this.uris.size()) {
+            this.uris.remove(position);
+            a.f(position, 1);
+            // The count is read after the removal, so removing one of 3 images reports 2.
+            Integer size = this.uris.size();
+            this.onCountChanged.invoke(size);
+        }
+    }
+}

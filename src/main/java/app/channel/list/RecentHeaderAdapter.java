@@ -1,0 +1,18 @@
+package app.channel.list;
+
+import app.chat.ChatChannelItem;
+
+import com.milalia.eptt.android.adapter.ChannelListViewHolderBase;
+
+/**
+ * bindChannel ignores its item, so this holder shows no channel data.
+ */
+public final class RecentHeaderAdapter extends ChannelListViewHolderBase {
+    @Override
+    public final void bindChannel(ChatChannelItem item) {
+    }
+
+    public RecentHeaderAdapter(AudioPlayer audioPlayer, L0.a_2 binding) {
+        super(audioPlayer, binding);
+    }
+}

@@ -1,0 +1,457 @@
+package app.channel.list;
+
+import B0.x0_2;
+
+import app.channel.AvatarLoader;
+import app.chat.RecentListItem;
+import app.diff.RecentListDiffCallback;
+import app.network.ConfigurationUseCase;
+import app.network.RecentCallPolicy;
+import app.snackbar.RecentItemState;
+import app.ui.binding.ImageTextBaseBinding;
+
+import android.content.Context;
+import android.text.format.DateFormat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.milalia.eptt.android.common.BaseCallHistEntry;
+import com.milalia.eptt.android.common.DefaultCallHistEntry;
+import com.milalia.eptt.android.common.DefaultChannel;
+import com.milalia.eptt.android.common.ui.ParticipantNames;
+import com.milalia.eptt.android.di.base.BaseRecentListFragment;
+import com.milalia.eptt.android.domain.ContactListUseCase;
+import com.milalia.eptt.android.domain.GroupListUseCase;
+import com.milalia.eptt.android.viewmodel.RecentListViewModel;
+import com.milalia.eptt.core.common.CallHistEntry;
+import com.milalia.eptt.core.common.GroupList;
+import com.milalia.eptt.jcommon.Debugger;
+import com.milalia.eptt.jcommon.lists.ListHelper;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+import kotlin.Pair;
+
+/**
+ * Adapter for the recent-call list. Each row is keyed by its entry's startTime, which is used as
+ * the item id, the selection key and the lookup in indexOfEntryId, so two entries with the same
+ * startTime count as one.
+ */
+public final class RecentListAdapter extends B0.Y_2 {
+    public BaseCallHistEntry lastEntry;
+    public BaseCallHistEntry selectedEntry;
+    public final RecentListCallback listener;
+    public final boolean outgoing;
+    public final ContactListUseCase contactListUseCase;
+    public final RecentCallPolicy recentCallPolicy;
+    public final AvatarLoader avatarLoader;
+    public final ArrayList<RecentListItem> entries;
+    public int selectedPosition;
+    public final HashMap<Integer, Integer> iconByDirection;
+
+    public RecentListAdapter(RecentListCallback listener, boolean outgoing, ContactListUseCase contactListUseCase, RecentCallPolicy recentCallPolicy) {
+        super();
+        this.listener = listener;
+        this.outgoing = outgoing;
+        this.contactListUseCase = contactListUseCase;
+        this.recentCallPolicy = recentCallPolicy;
+
+        this.avatarLoader = new AvatarLoader();
+        this.entries = new ArrayList<>();
+        // -1 means no row has been selected yet.
+        this.selectedPosition = -1;
+        // Keys must be the three direction icon resources picked in g; the value, 0 to 2, becomes
+        // the icon view's tag, and any other resource would give a null tag.
+        this.iconByDirection = kotlin.collections.b_2.A(
+            new Pair<>(2131230994, 0),
+            new Pair<>(2131230996, 1),
+            new Pair<>(2131230997, 2)
+        );
+    }
+
+    @Override
+    public final int a() {
+        return this.entries.size();
+    }
+
+    @Override
+    public final long b(int i) {
+        // The item id is the entry's startTime rather than the position, so an id stays with its
+        // entry when rows move.
+        return this.entries.get(i).entry.startTime;
+    }
+
+    @Override
+    public final void g(int i, x0_2 holder) {
+        RecentItemViewHolder itemViewHolder = (RecentItemViewHolder) holder;
+        BaseCallHistEntry entry = this.entries.get(i).entry;
+
+        ImageTextBaseBinding binding = itemViewHolder.binding;
+        View container = binding.container;
+        Context context = binding.e.getContext();
+        // The background depends only on the outgoing flag fixed at construction.
+        int backgroundRes = itemViewHolder.adapter.outgoing ? 2131231324 : 2131231147;
+        container.setBackground(L.d_2.b(context, backgroundRes));
+
+        RecentListAdapter adapter = itemViewHolder.adapter;
+        TextView textView = binding.titleText;
+        String b;
+        // Title order: call-history entries use the display name, then the default name. Channels
+        // go through the group lookups below. Any other type gets the default name.
+        if (entry instanceof DefaultCallHistEntry) {
+            b = itemViewHolder.getDisplayName(entry);
+            if (b.length() == 0) {
+                b = itemViewHolder.getDefaultName();
+            }
+        } else if (entry instanceof DefaultChannel) {
+            RecentListCallback callback = adapter.listener;
+            CallHistEntry entry2 = (DefaultChannel) entry;
+            // The listener must be a BaseRecentListFragment; any other RecentListCallback throws
+            // ClassCastException here.
+            BaseRecentListFragment baseRecentListFragment = (BaseRecentListFragment) callback;
+            String groupName = entry2.groupName;
+            b = "";
+            // COCL groups: first try the group-list entry's name, combined with a suffix when that
+            // entry has a non-empty external alias.
+            if (groupName != null && q6.g_2.p0(groupName, "COCL")) {
+                GroupListUseCase groupListUseCase = baseRecentListFragment.groupListUseCase;
+                ContactListUseCase contactListUseCase = baseRecentListFragment.contactListUseCase;
+                int groupId = entry2.groupId;
+                // A groupId of zero or less skips the lookup and leaves b null. A positive id with
+                // no group entry leaves b empty; either way the contact-id fallback below runs.
+                if (groupId > 0) {
+                    GroupList.Entry entry3 = groupListUseCase.getGroupEntry(groupId);
+                    String externalAlias;
+                    if (entry3 != null) {
+                        externalAlias = entry3.externalAlias;
+                    } else {
+                        externalAlias = null;
+                    }
+                    String aliasSuffix = externalAlias != null && externalAlias.length() != 0
+                            ? q.g_2.b("::", entry3 != null ? entry3.externalAlias : null) : "";
+                    if (entry3 != null) {
+                        b = A.a_2.h(entry3.getName(), aliasSuffix);
+                    }
+                } else {
+                    b = null;
+                }
+                String str2 = entry2.groupName;
+                int atIndex = str2.indexOf('@', 0);
+
+                // No group name found: COCL group names carry the contact id after the prefix
+                if (b == null || b.length() == 0) {
+                    String groupName2 = entry2.groupName;
+                    if (groupName2 != null && (q6.g_2.p0(groupName2, "COCL") && atIndex > 4)) {
+                        String groupName3 = entry2.groupName;
+                        // The contact id sits between the 4-character prefix and the first '@',
+                        // cut at any '%'. For example, "COCL123%abc@x" gives "123" and looks up
+                        // contact 123.
+                        String substring = groupName3.substring(4, atIndex);
+                        int length = substring.length();
+                        if (kotlin.text.b_2.q0(substring, "%", false)) {
+                            length = substring.indexOf('%', 0);
+                        } else if (kotlin.text.b_2.q0(substring, "@", false)) {
+                            length = substring.indexOf('@', 0);
+                        }
+                        String substring2 = substring.substring(0, length);
+                        if (substring2.length() > 0) {
+                            // A non-numeric id leaves b as it was, empty or null.
+                            try {
+                                b = ParticipantNames.formatContactEntry(contactListUseCase.getContactEntry(Integer.parseInt(substring2)), false);
+                            } catch (NumberFormatException e) {}
+                        }
+                    }
+                }
+                // Only null gets the string resource here; an empty name falls through to the
+                // display-name check after the branch.
+                if (b == null) {
+                    b = baseRecentListFragment.getString(2131887420);
+                }
+            } else {
+                GroupListUseCase groupListUseCase = baseRecentListFragment.groupListUseCase;
+                GroupList.Entry entry3 = groupListUseCase.getGroupEntry(entry2.groupId);
+                Integer networkType;
+                if (entry3 != null) {
+                    networkType = entry3.networkType;
+                } else {
+                    networkType = null;
+                }
+                // A missing group entry counts as a nonzero network type and takes the group-list
+                // path. Only network type 0 builds the title from the parsed group name.
+                if (networkType == null || networkType.intValue() != 0) {
+                    GroupListUseCase groupListUseCase2 = baseRecentListFragment.groupListUseCase;
+                    GroupList.Entry entry4 = groupListUseCase2.getGroupEntry(entry2.groupId);
+                    String externalAlias;
+                    if (entry4 != null) {
+                        externalAlias = entry4.externalAlias;
+                    } else {
+                        externalAlias = null;
+                    }
+                    String aliasSuffix = externalAlias != null && externalAlias.length() != 0
+                            ? q.g_2.b("::", entry4 != null ? entry4.externalAlias : null) : "";
+                    if (entry4 != null) {
+                        b = A.a_2.h(entry4.getName(), aliasSuffix);
+                    }
+                } else {
+                    String groupLabel = baseRecentListFragment.getString(2131887420);
+                    String callLabel = baseRecentListFragment.getString(2131886776);
+                    ListHelper.EntryInfo entryInfo = ListHelper.parseName(entry2.groupName, 0);
+                    String name = entryInfo.name;
+                    if (name != null && name.length() > 0) {
+                        groupLabel = entryInfo.name;
+                    }
+                    CallHistEntry.Participant originator = entry2.originator;
+                    // With a known originator the title is "username (group)", or just the
+                    // username when the label starts with COCL. Without one it is "callLabel group
+                    // (owner)", or "callLabel group" when the parsed name has no owner.
+                    if (originator != null && (b = originator.username) != null) {
+                        if (!groupLabel.startsWith("COCL")) {
+                            b = b + " (" + groupLabel + ")";
+                        }
+                    } else if (entryInfo.owner != null) {
+                        b = V0.y_2.i(new StringBuilder().append(callLabel).append(" ").append(groupLabel).append(" ("), entryInfo.owner,
+                                ")");
+                    } else {
+                        b = callLabel + " " + groupLabel;
+                    }
+                }
+            }
+
+            // Whatever branch left the name empty falls back to the display name, then to the
+            // default name.
+            if (b.length() == 0) {
+                b = itemViewHolder.getDisplayName(entry);
+                if (b.length() == 0) {
+                    b = itemViewHolder.getDefaultName();
+                }
+            }
+        } else {
+            b = itemViewHolder.getDefaultName();
+        }
+        textView.setText(b);
+
+        ImageView ivDirection = binding.ivDirection;
+        int iconRes;
+        // Outgoing is checked before missed, so a missed outgoing call still shows the outgoing
+        // icon.
+        if (entry.mobileOriginated) {
+            iconRes = 2131230994;
+        } else if (entry.missed) {
+            iconRes = 2131230997;
+        } else {
+            iconRes = 2131230996;
+        }
+        ivDirection.setTag(adapter.iconByDirection.get(Integer.valueOf(iconRes)));
+        ivDirection.setImageDrawable(L.d_2.b(ivDirection.getContext(), iconRes));
+
+        StringBuilder sb = new StringBuilder();
+        ConfigurationUseCase cuc = ((BaseRecentListFragment) itemViewHolder.adapter.listener).cuc;
+        cuc.getUserId();
+        String ownUsername = cuc.getUsername();
+        CallHistEntry.Participant originator2 = entry.originator;
+        String originatorName = originator2 != null ? originator2.username : null;
+        // The selected entry lists the other participants of a multi-party call
+        if (entry.startTime == ((BaseRecentListFragment) itemViewHolder.adapter.listener).getRecentListViewModel().selectedId) {
+            List<CallHistEntry.Participant> participants = entry.participants;
+            // The list appears only for more than two participants. It skips the own user and the
+            // originator, uses the default name for names that format empty, and ends with a
+            // newline before the date.
+            if (participants != null && participants.size() > 2) {
+                Iterable<CallHistEntry.Participant> participantList = entry.participants;
+                for (CallHistEntry.Participant participant : participantList) {
+                    if (!B2.g_2.j(ownUsername, participant.username) && !B2.g_2.j(originatorName, participant.username)) {
+                        if (sb.length() > 0) {
+                            sb.append(", ");
+                        }
+                        String participantName = ParticipantNames.formatName(participant.username,
+                                participant.firstName, participant.lastName);
+                        if (participantName.length() == 0) {
+                            participantName = itemViewHolder.getDefaultName();
+                        }
+                        sb.append(participantName);
+                    }
+                }
+                sb.append("\n");
+            }
+        }
+        // timestamp is in seconds and is multiplied by 1000 for Date. The pattern is a skeleton,
+        // so the locale decides field order, and the 24-hour setting picks HH or h.
+        long j = entry.timestamp;
+        Context m5 = itemViewHolder.binding.e.getContext();
+        StringBuilder subtitle = sb.append(DateFormat.format(DateFormat.getBestDateTimePattern(Locale.getDefault(),
+                DateFormat.is24HourFormat(m5) ? "dd MMM yyyy HH:mm:ss" : "dd MM yyyy h:mm:ss"),
+                new Date(j * 1000)));
+        itemViewHolder.binding.subtitleText.setText(subtitle);
+        // k compares this id with the listener's focused item id.
+        itemViewHolder.itemId = entry.startTime;
+        RecentListItem recentListItem = this.entries.get(i);
+        BaseCallHistEntry selectedEntry = itemViewHolder.adapter.selectedEntry;
+
+        // Row activation follows selectedEntry's startTime, not selectedPosition or the item's
+        // selected flag.
+        boolean isSelected = selectedEntry != null && selectedEntry.startTime == recentListItem.entry.startTime;
+        itemViewHolder.a.setActivated(isSelected);
+    }
+
+    @Override
+    public final x0_2 h(RecyclerView viewGroup, int i) {
+        LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
+        ImageTextBaseBinding inflate =
+            (ImageTextBaseBinding) androidx.databinding.e_2.p0(from, 2131493086, viewGroup, false, null);
+        return new RecentItemViewHolder(this, inflate);
+    }
+
+    @Override
+    public final void k(x0_2 holder) {
+        RecentItemViewHolder itemViewHolder = (RecentItemViewHolder) holder;
+        // Only the row whose startTime equals the listener's focused item id requests focus.
+        if (itemViewHolder.itemId == listener.getFocusedItemId()) {
+            itemViewHolder.a.requestFocus();
+        }
+    }
+
+    /**
+     * Linear scan that returns the first position with this startTime, or -1.
+     */
+    public final int indexOfEntryId(long j) {
+        Iterator<RecentListItem> it = this.entries.iterator();
+        int index = 0;
+        while (it.hasNext()) {
+            if (it.next().entry.startTime == j) {
+                return index;
+            }
+            index++;
+        }
+        index = -1;
+        return index;
+    }
+
+    public final void setListData(List<RecentListItem> list) {
+        Debugger.v("RLV", "setListData size=" + list.size());
+        ArrayList<RecentListItem> arrayList = this.entries;
+        // The diff callback is built while entries still holds the old items, before the list is
+        // emptied and refilled.
+        B0.o_2 diffResult = B0.s_2.c(new RecentListDiffCallback(arrayList, list));
+        // removeAll on the list itself removes every element.
+        arrayList.removeAll(arrayList);
+        arrayList.addAll(list);
+        diffResult.a(this);
+        // Selection keeps the view model's selectedId when it is not -1; otherwise the first entry
+        // is selected. An empty list changes nothing.
+        if (!arrayList.isEmpty()) {
+            RecentListItem firstItem = (RecentListItem) a6.l_2.Z0(arrayList);
+            BaseCallHistEntry firstEntry;
+            long firstId;
+            // firstId falls back to -1 when no item or entry is found, and then nothing is
+            // selected.
+            if (firstItem != null && (firstEntry = firstItem.entry) != null) {
+                firstId = firstEntry.startTime;
+            } else {
+                firstId = -1L;
+            }
+            BaseRecentListFragment fragment = (BaseRecentListFragment) listener;
+            RecentListViewModel viewModel = fragment.getRecentListViewModel();
+            long selectedId = viewModel.selectedId;
+            // state is used only in the log line.
+            RecentItemState state = new RecentItemState(selectedId);
+            if (selectedId != -1L) {
+                Debugger.v("RLV", "select previous selection");
+            } else {
+                Debugger.v("RLV", "select first");
+                selectedId = firstId;
+            }
+            Debugger.v("RLV",
+                "updateRecentItemSelectionState first=" + firstId + ",state=" + state + ",newSelectionItemId=" + selectedId);
+            // One scan finds the matching item and a second finds its position. If the saved id is
+            // no longer in the list, nothing is selected, a warning is logged, and the view model
+            // keeps the old id.
+            if (selectedId != -1L) {
+                Iterator<RecentListItem> it = arrayList.iterator();
+                Z5.d_2 selectionDone;
+                RecentListItem match;
+                do {
+                    boolean hasNext = it.hasNext();
+                    selectionDone = null;
+                    if (!hasNext) {
+                        match = null;
+                        break;
+                    }
+                    match = it.next();
+                } while (match.entry.startTime != selectedId);
+                Iterator<RecentListItem> positionIterator = arrayList.iterator();
+                int matchPosition = 0;
+                while (true) {
+                    if (!positionIterator.hasNext()) {
+                        matchPosition = -1;
+                        break;
+                    }
+                    if (positionIterator.next().entry.startTime == selectedId) {
+                        break;
+                    }
+                    matchPosition++;
+                }
+                RecentListItem selection;
+                if (match != null) {
+                    // The match is replaced in entries by a new item marked selected; the old item
+                    // object is left unchanged.
+                    selection = new RecentListItem(false, match.entry, matchPosition, 1);
+                } else {
+                    selection = null;
+                }
+                if (selection != null) {
+                    int position = selection.position;
+                    Debugger.v("RLV", "updateRecentItemSelectionState " + position);
+                    selection.selected = true;
+                    arrayList.set(position, selection);
+                    BaseCallHistEntry selectionEntry = this.selectedEntry = selection.entry;
+                    selectedPosition = position;
+                    e(position);
+                    long selectionId = selectionEntry.startTime;
+                    // toggleSelection sets the same id on the view model again.
+                    fragment.getRecentListViewModel().setSelectedId(selectionId);
+                    toggleSelection(selection, position);
+                    selectionDone = Z5.d_2.a;
+                }
+                if (selectionDone == null) {
+                    Debugger.w("RLV", "no entry to select");
+                }
+            }
+        } else {
+            Debugger.v("RLV", "updateRecentItemSelectionState: empty list, do nothing");
+        }
+    }
+
+    /**
+     * Makes the item at position the selection in the view model, the fragment and this adapter.
+     * selectedEntry changes before e is called with the old selectedPosition, and selectedPosition
+     * is overwritten only afterwards; swapping these steps would lose the old position. On the
+     * first selection, e receives -1.
+     */
+    public final void toggleSelection(RecentListItem recentListItem, int position) {
+        BaseCallHistEntry entry = recentListItem.entry;
+        CallHistEntry.Participant originator = entry.originator;
+        Debugger.s("RLV",
+                "toggleSelection pos=" + position + ",originator=" + (originator != null ? originator.username : null));
+        long startTime = entry.startTime;
+        BaseRecentListFragment fragment = (BaseRecentListFragment) listener;
+        fragment.getRecentListViewModel().setSelectedId(startTime);
+        fragment.setSelectedRecentCall(entry);
+        if (!recentListItem.selected) {
+            recentListItem.selected = true;
+        }
+        e(position);
+        this.selectedEntry = entry;
+        e(this.selectedPosition);
+        this.selectedPosition = position;
+        e(position);
+    }
+}

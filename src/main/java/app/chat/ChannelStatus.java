@@ -1,0 +1,95 @@
+package app.chat;
+
+import com.milalia.eptt.android.model.DwellTimer;
+import com.milalia.eptt.android.service.CoreServiceManager;
+import com.milalia.eptt.android.service.ServiceBinder;
+import com.milalia.eptt.jcommon.Debugger;
+import flow.FlowFactory;
+import functional.Callback;
+import app.injection.ServiceBindingManager;
+import app.injection.TimerExpiryHandler;
+
+/**
+ * Dwell timer that starts in CREATED, runs as DWELLING, and ends in PAUSE or EXPIRED. Every state
+ * change goes through setState so stateFlow observers see it.
+ */
+public final class ChannelStatus { // DwellTimer
+    public long dwellTimeMillis;
+    public long startedAt;
+    
+    public DwellTimer.State state;
+    
+    public final kotlinx.coroutines.flow.i_2 stateFlow;
+    public final TimerExpiryHandler expiryTask;
+    public final Callback listener;
+
+    public ChannelStatus(Callback listener) {
+        this.listener = listener;
+        stateFlow = FlowFactory.create(state = DwellTimer.State.CREATED);
+        expiryTask = new TimerExpiryHandler(6, this);
+    }
+
+
+    /**
+     * An expired timer stays EXPIRED. Any other state moves to PAUSE even when no service is
+     * bound. The expiry task is unscheduled only when the core service can be reached.
+     */
+    public final void cancel() {
+        Debugger.v("DT", "cancel state=" + state.name());
+        if (state != DwellTimer.State.EXPIRED) {
+            if (ServiceBindingManager.bound) {
+                ServiceBinder binder = ServiceBindingManager.binder;
+                if (binder != null) {
+                    CoreServiceManager coreService = binder.service.coreService;
+                    if (coreService != null) {
+                        coreService.recentCallsCache.remove(expiryTask);
+                    }
+                }
+            }
+            setState(DwellTimer.State.PAUSE);
+        }
+    }
+
+    public final void setState(DwellTimer.State state) {
+        Debugger.v("DT", ((DwellTimer.State)this.state + " -> " + state));
+        this.state = state;
+        stateFlow.h(state);
+    }
+
+    /**
+     * Runs from PAUSE, EXPIRED or CREATED. DWELLING is ignored, so the task is never scheduled
+     * twice. Without a bound core service the state does not change. Each start schedules the full
+     * dwellTimeMillis.
+     */
+    public final void start() {
+        Debugger.v("DT", "start " + state.name());
+
+        switch (state) {
+            case PAUSE:
+            case EXPIRED:
+            case CREATED:
+                if(ServiceBindingManager.bound) {
+                    ServiceBinder binder = ServiceBindingManager.binder;
+                    if(binder != null) {
+                        CoreServiceManager coreService = binder.service.coreService;
+                        if(coreService != null) {
+                            startedAt = System.currentTimeMillis();
+                            coreService.recentCallsCache.schedule(expiryTask, dwellTimeMillis);
+                            Debugger.v("DT", ("start state=" + state.name()));
+                            setState(DwellTimer.State.DWELLING);
+                        }
+                    }
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public final String toString() {
+        DwellTimer.State current = this.state;
+        long started = this.startedAt;
+        return "state=" + current + ",started=" + started + ",remaining=" + 0L;
+    }
+}

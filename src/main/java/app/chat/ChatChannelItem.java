@@ -1,0 +1,510 @@
+package app.chat;
+
+import app.injection.ServiceBindingManager;
+import app.text.Intrinsics;
+import hashing.HashUtil;
+import collections.CallUtils;
+import tunables.UiTunables;
+
+import com.milalia.eptt.android.common.tunable.platforms.ImpulseWirelessVM3;
+import com.milalia.eptt.android.domain.channels.CurrentTx;
+import com.milalia.eptt.android.model.DwellTimer.State;
+import com.milalia.eptt.android.model.ESChatChannel.RxState;
+import com.milalia.eptt.android.model.ESChatChannel.TxState;
+import com.milalia.eptt.android.service.CoreServiceManager;
+import com.milalia.eptt.android.service.EmergencyCall;
+import com.milalia.eptt.android.service.ServiceBinder;
+import com.milalia.eptt.core.common.GroupList;
+import com.milalia.eptt.core.common.Participant;
+
+import java.util.HashSet;
+
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * One row of the channel list: a group entry plus the call, receive/transmit state and display
+ * flags that decide its icons, colors and description text.
+ */
+public final class ChatChannelItem {
+    public final GroupList.Entry entry;
+    public EmergencyCall call;
+    public RxState rxState;
+    public TxState txState;
+    public CallContext dwellTimer;
+    public boolean selected;
+    public boolean highlighted;
+    public boolean pending;
+    public boolean locked;
+    public boolean csmUpdate;
+    public final UiTunables uiTunables;
+    public final CurrentTx currentTx;
+    public boolean pinned;
+    public final boolean searchResult;
+    public final boolean divider;
+    public boolean ending;
+    public boolean disabled;
+    public final boolean frozen;
+    public final HashSet excludedStates;
+
+    public ChatChannelItem(GroupList.Entry entry, EmergencyCall call, RxState rx, TxState tx, CallContext dwellTimer, boolean selected, boolean highlighted, boolean pending, boolean locked, boolean csmUpdate, UiTunables uiTunables, CurrentTx currentTx, boolean pinned, boolean searchResult, boolean divider, boolean ending, boolean disabled, boolean frozen) {
+        Intrinsics.checkNotNullParameter("rx", rx);
+        Intrinsics.checkNotNullParameter("tx", tx);
+        Intrinsics.checkNotNullParameter("uiTunables", uiTunables);
+        Intrinsics.checkNotNullParameter("currentTX", currentTx);
+        this.entry = entry;
+        this.call = call;
+        this.rxState = rx;
+        this.txState = tx;
+        this.dwellTimer = dwellTimer;
+        this.selected = selected;
+        this.highlighted = highlighted;
+        this.pending = pending;
+        this.locked = locked;
+        this.csmUpdate = csmUpdate;
+        this.uiTunables = uiTunables;
+        this.currentTx = currentTx;
+        this.pinned = pinned;
+        this.searchResult = searchResult;
+        this.divider = divider;
+        this.ending = ending;
+        this.disabled = disabled;
+        this.frozen = frozen;
+        // Every instance gets its own set holding 3 and 0; no constructor argument changes it.
+        this.excludedStates = CallUtils.hashSetOf(new Integer[]{3, 0});
+    }
+
+    // Each bit set in mask replaces the matching argument with its default value.
+    public ChatChannelItem(GroupList.Entry entry, EmergencyCall call, RxState rx, TxState tx, boolean selected, boolean highlighted, UiTunables uiTunables, CurrentTx currentTx, boolean searchResult, boolean divider, int mask) {
+        // Bits used: 2 call→null, 4 rx→DISABLED, 8 tx→NOT_SELECTED, 32 selected, 64 highlighted,
+        // 8192 searchResult, 16384 divider; the dwell timer is always null and the other flags
+        // always false. With mask 36, for example, rx becomes DISABLED and selected becomes false.
+        this(entry, (mask & 2) != 0 ? null : call, (mask & 4) != 0 ? RxState.DISABLED : rx, (mask & 8) != 0 ? TxState.NOT_SELECTED : tx, null, (mask & 32) != 0 ? false : selected, (mask & 64) != 0 ? false : highlighted, false, false, false, uiTunables, currentTx, false, (mask & 8192) != 0 ? false : searchResult, (mask & 16384) != 0 ? false : divider, false, false, false);
+    }
+
+    // Reads boolean tunable 24 from the bound service; false when the service is not available.
+    public static boolean isCallAllowed() {
+        // Stays null unless the binding, binder and service are all present, and a null result
+        // reads as false.
+        Boolean allowed = null;
+        if (ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
+            if (binder != null) {
+                CoreServiceManager service = binder.connection.service;
+                if (service != null) {
+                    allowed = service.tunables.getBoolean(24);
+                }
+            }
+        }
+        return Intrinsics.areEqual(allowed, Boolean.TRUE);
+    }
+
+    /**
+     * True only when the service is reachable and lists a call whose id matches this item's call;
+     * a null own call, a null call array or an unbound service all give false.
+     */
+    public final boolean isCurrentCall() {
+        Boolean current = null;
+        if (ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
+            if (binder != null) {
+                CoreServiceManager service = binder.connection.service;
+                if (service != null) {
+                    EmergencyCall[] calls = service.callManager.getCalls();
+                    boolean found = false;
+                    if (calls != null) {
+                        for (EmergencyCall active : calls) {
+                            EmergencyCall own = this.call;
+                            if (own != null && active.getId() == own.getId()) {
+                                found = true;
+                                break;
+                            }
+                        }
+                    }
+                    current = found;
+                }
+            }
+        }
+        return current != null ? current.booleanValue() : false;
+    }
+
+    /**
+     * Entries with id -3 and id -2 are both left out of isRegularEntry.
+     */
+    public final boolean isSystemEntry() {
+        return this.entry.id == -3;
+    }
+
+    /**
+     * A recording call counts as an emergency even when no participant is flagged; with no call
+     * the answer is false.
+     */
+    public final boolean hasEmergency() {
+        EmergencyCall emergencyCall = this.call;
+        if (emergencyCall != null && emergencyCall.isRecording()) {
+            return true;
+        }
+        EmergencyCall emergencyCall2 = this.call;
+        if (emergencyCall2 != null) {
+            Participant[] participants = emergencyCall2.getParticipants();
+            if (participants != null) {
+                for (Participant participant : participants) {
+                    if (participant.isEmergency) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * A locked item never transmits. Under the transmit limit, only regular entries go through the
+     * tunable and platform check; non-regular entries skip both checks and are allowed.
+     */
+    public final boolean isCallAllowedForTransmit() {
+        UiTunables uiTunables = this.uiTunables;
+        boolean limited = UiTunables.limitsTransmit();
+        if (this.locked) {
+            return false;
+        }
+        if (!limited || isRegularEntry()) {
+            if (limited && !UiTunables.allowsTransmit() && !uiTunables.transmitEnabled && !(uiTunables.platform instanceof ImpulseWirelessVM3)) {
+                return false;
+            }
+            // Without a current call, the entry must allow initiating or be listen-only.
+            if (!isCurrentCall() && !this.entry.canInitiate && !this.entry.listenOnly) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public final boolean isActiveChannel() {
+        // A blocked entry is never active, even when its id matches the current transmit channel.
+        return this.currentTx.getChannelId() == this.entry.id && !this.entry.blocked;
+    }
+
+    public final boolean isRegularEntry() {
+        return (isSystemEntry() || this.entry.id == -2) ? false : true;
+    }
+
+    public final String getName() {
+        String name = this.entry.name;
+        return name == null ? "" : name;
+    }
+
+    /**
+     * Needs a call selected for receive, and no running call whose number is 2. An unreachable
+     * service leaves the result null, which allows joining.
+     */
+    public final boolean canJoinCall() {
+        EmergencyCall emergencyCall = this.call;
+        if (emergencyCall == null || !emergencyCall.isSelectedForRx()) {
+            return false;
+        }
+        Boolean privateCallRunning = null;
+        if (ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
+            if (binder != null) {
+                CoreServiceManager service = binder.connection.service;
+                if (service != null) {
+                    EmergencyCall[] calls = service.callManager.getCalls();
+                    boolean found = false;
+                    if (calls != null) {
+                        for (EmergencyCall active : calls) {
+                            if (active.getNumber() == 2) {
+                                found = true;
+                                break;
+                            }
+                        }
+                    }
+                    privateCallRunning = found;
+                }
+            }
+        }
+        // Null means the service could not be asked, and that is treated as no blocking call.
+        return privateCallRunning == null || !privateCallRunning;
+    }
+
+    public final boolean isTransmitting() {
+        TxState txState = this.txState;
+        return txState == TxState.SELECTED || txState == TxState.MONITOR_ONLY_SELECTED;
+    }
+
+    public final void setTxState(TxState txState) {
+        Intrinsics.checkNotNullParameter("<set-?>", txState);
+        this.txState = txState;
+    }
+
+    public final boolean isChannelDisabled() {
+        // Receive control must be enabled; an entry in the current call is never shown as
+        // disabled.
+        return UiTunables.isRxControlEnabled() && this.rxState == RxState.DISABLED && !isCurrentCall();
+    }
+
+    /**
+     * Order matters: the disabled flag wins over the current call, which wins over the
+     * active/blocked check.
+     */
+    public final int getIcon() {
+        if (this.disabled) {
+            return 2131231361;
+        }
+        if (isCurrentCall()) {
+            return hasEmergency() ? 2131231363 : this.entry.listenOnly ? 2131231365 : 2131231360;
+        }
+        // When an active channel is required, being inactive dims the icon; otherwise only being
+        // blocked does.
+        if (UiTunables.requiresActiveChannel() ? !isActiveChannel() : this.entry.blocked) {
+            return 2131231361;
+        }
+        return this.entry.listenOnly ? 2131231364 : 2131231359;
+    }
+
+    public final int getStatusIcon() {
+        return this.highlighted ? 2131231077 : isChannelDisabled() ? 2131231074 : 2131231073;
+    }
+
+    /**
+     * Branches on networkType, then groupType, then presence; presence 2 is checked before the
+     * disabled state in each branch.
+     */
+    public final int getNetworkIcon() {
+        GroupList.Entry entry = this.entry;
+        return entry.networkType == 0
+                ? entry.groupType == 6 ? entry.presence == 2 ? 2131230917 : isChannelDisabled() ? 2131230918 : 2131230916
+                : entry.presence == 2 ? 2131230990 : isChannelDisabled() ? 2131230989 : 2131230987
+                : entry.presence == 2 ? 2131231072 : isChannelDisabled() ? 2131231071 : 2131231070;
+    }
+
+    public final int getDescriptionRes() {
+        GroupList.Entry entry = this.entry;
+        int res;
+        // Inside a current call the text depends on the call number: 3 goes to join/monitor, 0 to
+        // emergency/dwell, 2 to its own text, and any other value keeps the default.
+        if (isCurrentCall()) {
+            EmergencyCall call = this.call;
+            Integer number = call != null ? call.getNumber() : null;
+            if (number == null || number.intValue() != 3) {
+                res = 2131886391;
+                if (number == null || number.intValue() != 0) {
+                    if (number != null && number.intValue() == 2) {
+                        res = 2131886400;
+                    }
+                } else if (hasEmergency()) {
+                    res = 2131886393;
+                } else if (UiTunables.isDwellEnabled() && this.txState == TxState.SELECTED) {
+                    if (this.currentTx.getChannelId() == entry.id) {
+                        if (this.txState == TxState.DWELL_TIMER_ACTIVE) {
+                            return res;
+                        }
+                        CallContext dwellTimer = this.dwellTimer;
+                        if ((dwellTimer != null ? dwellTimer.state : null) != State.DWELLING) {
+                            return res;
+                        }
+                    }
+                    res = 2131886392;
+                }
+            } else if (canJoinCall()) {
+                res = 2131886397;
+            } else {
+                // Integer tunable 6 above zero selects the multi-monitor prompt.
+                Boolean multiMonitor = null;
+                if (ServiceBindingManager.bound) {
+                    ServiceBinder binder = ServiceBindingManager.binder;
+                    if (binder != null) {
+                        CoreServiceManager service = binder.connection.service;
+                        if (service != null) {
+                            multiMonitor = service.tunables.getInt(6) > 0;
+                        }
+                    }
+                }
+                res = Intrinsics.areEqual(multiMonitor, Boolean.TRUE) ? 2131886398 : 2131886396;
+            }
+        } else if (this.disabled) {
+            res = 2131886539;
+        } else {
+            res = 2131886957;
+            // Inactive or blocked entries get the unavailable text first; listen-only entries keep
+            // res, and all others take the transmit text.
+            if (UiTunables.requiresActiveChannel()) {
+                if (!isActiveChannel()) {
+                    return 2131886389;
+                }
+                if (entry.listenOnly) {
+                    return res;
+                }
+            } else {
+                if (entry.blocked) {
+                    return 2131886389;
+                }
+                if (entry.listenOnly) {
+                    return res;
+                }
+            }
+            res = 2131886399;
+        }
+        return res;
+    }
+
+    public final int getColorRes() {
+        int res;
+        // An emergency overrides the color chosen from the call number.
+        if (isCurrentCall()) {
+            if (hasEmergency()) {
+                res = 2131099780;
+            } else {
+                EmergencyCall call = this.call;
+                Integer number = call != null ? call.getNumber() : null;
+                res = 2131099708;
+                if (number == null || number.intValue() != 0) {
+                    if (number == null || number.intValue() != 2) {
+                        if (number != null && number.intValue() == 3) {
+                            res = 2131099709;
+                        }
+                    } else {
+                        res = 2131099711;
+                    }
+                }
+            }
+        } else {
+            res = 2131099710;
+            if (!this.disabled) {
+                GroupList.Entry entry = this.entry;
+                // Mirrors getDescriptionRes: inactive or blocked first, then listen-only entries
+                // get their own color.
+                if (UiTunables.requiresActiveChannel()) {
+                    if (!isActiveChannel()) {
+                        return 2131099707;
+                    }
+                    if (!entry.listenOnly) {
+                        return res;
+                    }
+                } else {
+                    if (entry.blocked) {
+                        return 2131099707;
+                    }
+                    if (!entry.listenOnly) {
+                        return res;
+                    }
+                }
+                res = 2131099804;
+            }
+        }
+        return res;
+    }
+
+    public final int getTxIconRes() {
+        if (this.locked) {
+            return 2131230982;
+        }
+        // An emergency icon replaces the tx state icon only when calls are allowed or receive
+        // control is on.
+        if ((isCurrentCall() || this.entry.canInitiate || this.entry.listenOnly) && !this.disabled) {
+            if ((isCallAllowed() || UiTunables.isRxControlEnabled()) && hasEmergency()) {
+                return 2131230884;
+            }
+            switch (this.txState) {
+                case NOT_SELECTED:
+                    return 2131231151;
+                case DWELL_TIMER_ACTIVE:
+                    return 2131230967;
+                case MONITOR_ONLY_SELECTED:
+                    // Monitor-only-selected looks like SELECTED only while calls are allowed.
+                    if (isCallAllowed()) {
+                        return 2131231153;
+                    }
+                    return 2131231341;
+                case SELECTED:
+                    return 2131231153;
+                case MONITOR_ONLY:
+                    return 2131231341;
+                default:
+                    throw new NoWhenBranchMatchedException();
+            }
+        }
+        return 2131231387;
+    }
+
+    public final int getRxIconRes() {
+        // A pending item shows the same icon as a locked transmit icon, before any call state is
+        // checked.
+        if (this.pending) {
+            return 2131230982;
+        }
+        if (isCurrentCall()) {
+            if (hasEmergency()) {
+                return 2131230884;
+            }
+            // In a current call, groupType 3 uses the monitor icon in place of the receive icon.
+            return this.entry.groupType != 3 ? 2131231149 : 2131231340;
+        }
+        switch (this.rxState) {
+            case SINGLE_CHANNEL_MODE:
+            case INITIATE_ONLY:
+                return 2131231340;
+            case DISABLED:
+                return 2131231345;
+            case ENABLED_UNPRESSABLE:
+                return 2131231120;
+            case ENABLED:
+                return hasEmergency() ? 2131230884 : 2131231149;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ChatChannelItem)) {
+            return false;
+        }
+        ChatChannelItem chatChannelItem = (ChatChannelItem) obj;
+        // Every constructor field takes part; excludedStates is left out of equality.
+        return Intrinsics.areEqual((Object) this.entry, (Object) chatChannelItem.entry) && Intrinsics.areEqual((Object) this.call, (Object) chatChannelItem.call) && this.rxState == chatChannelItem.rxState && this.txState == chatChannelItem.txState && Intrinsics.areEqual((Object) this.dwellTimer, (Object) chatChannelItem.dwellTimer) && this.selected == chatChannelItem.selected && this.highlighted == chatChannelItem.highlighted && this.pending == chatChannelItem.pending && this.locked == chatChannelItem.locked && this.csmUpdate == chatChannelItem.csmUpdate && Intrinsics.areEqual((Object) this.uiTunables, (Object) chatChannelItem.uiTunables) && Intrinsics.areEqual((Object) this.currentTx, (Object) chatChannelItem.currentTx) && this.pinned == chatChannelItem.pinned && this.searchResult == chatChannelItem.searchResult && this.divider == chatChannelItem.divider && this.ending == chatChannelItem.ending && this.disabled == chatChannelItem.disabled && this.frozen == chatChannelItem.frozen;
+    }
+
+    @Override
+    public int hashCode() {
+        // Accumulates with factor 31 over the same fields equals compares, so equal items hash
+        // equally.
+        int result = this.entry.hashCode() * 31;
+        EmergencyCall call = this.call;
+        result = (result + (call == null ? 0 : call.hashCode())) * 31;
+        result = (this.rxState.hashCode() + result) * 31;
+        result = (this.txState.hashCode() + result) * 31;
+        CallContext dwellTimer = this.dwellTimer;
+        result = (result + (dwellTimer != null ? dwellTimer.hashCode() : 0)) * 31;
+        result = HashUtil.hashBoolean(this.selected, result, 31);
+        result = HashUtil.hashBoolean(this.highlighted, result, 31);
+        result = HashUtil.hashBoolean(this.pending, result, 31);
+        result = HashUtil.hashBoolean(this.locked, result, 31);
+        result = HashUtil.hashBoolean(this.csmUpdate, result, 31);
+        result = (this.uiTunables.hashCode() + result) * 31;
+        result = (this.currentTx.hashCode() + result) * 31;
+        result = HashUtil.hashBoolean(this.pinned, result, 31);
+        result = HashUtil.hashBoolean(this.searchResult, result, 31);
+        result = HashUtil.hashBoolean(this.divider, result, 31);
+        result = HashUtil.hashBoolean(this.ending, result, 31);
+        result = HashUtil.hashBoolean(this.disabled, result, 31);
+        return Boolean.hashCode(this.frozen) + result;
+    }
+
+    @Override
+    public String toString() {
+        int entryId = this.entry.id;
+        EmergencyCall emergencyCall = this.call;
+        RxState rxState = this.rxState;
+        boolean pending = this.pending;
+        TxState txState = this.txState;
+        boolean locked = this.locked;
+        CallContext callContext = this.dwellTimer;
+        boolean csmUpdate = this.csmUpdate;
+        boolean ending = this.ending;
+        // The pending and locked flags are printed without labels, directly after rx and tx.
+        return "{entry=" + entryId + ",call=" + emergencyCall + ",rx=" + rxState + "," + pending + ",tx=" + txState + "," + locked + ",timer=" + callContext + ",csmUpdate=" + csmUpdate + ",searchResult=" + this.searchResult + ",divider=" + this.divider + ",ending=" + ending + "}";
+    }
+}

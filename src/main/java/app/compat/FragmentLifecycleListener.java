@@ -1,0 +1,10 @@
+package app.compat;
+
+/**
+ * Notified when a fragment is started or stopped.
+ */
+public interface FragmentLifecycleListener {
+    void onFragmentStarted(androidx.fragment.app.F_2 f);
+
+    void onFragmentStopped(androidx.fragment.app.F_2 f);
+}

@@ -1,0 +1,8 @@
+package app.compat;
+
+/**
+ * Receives permission request results by request code.
+ */
+public interface PermissionResultListener {
+    void onRequestPermissionsResult(int i, String[] strArr, int[] iArr);
+}

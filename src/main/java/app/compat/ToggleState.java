@@ -1,0 +1,16 @@
+package app.compat;
+
+public final class ToggleState {
+    public final boolean enabled;
+
+    /**
+     * The int argument is ignored; only the flag is kept.
+     */
+    public ToggleState(boolean z, int i) {
+        this(z);
+    }
+
+    public ToggleState(boolean z) {
+        this.enabled = z;
+    }
+}

@@ -1,0 +1,24 @@
+package app.contacts;
+
+import app.transaction.WebServiceTransaction;
+import com.milalia.eptt.android.service.KeyCreationCallback;
+
+/**
+ * The transaction used by every list-management command, sent with the manager's token.
+ */
+public final class WebserviceTask extends WebServiceTransaction {
+
+    /**
+     * Set only by SetEntryDndCommand; it stays null for the others.
+     */
+    public KeyCreationCallback listener2 = null;
+
+    public WebserviceTask(AlertTask listManager, String packedRequest) {
+        super(listManager.token, packedRequest, listManager.task);
+    }
+
+    @Override
+    public final boolean isV3() {
+        return true;
+    }
+}

@@ -1,0 +1,9 @@
+package app.di.members;
+
+import injector.AndroidInjector;
+
+/**
+ * Marker interface; adds no members to AndroidInjector.
+ */
+public interface DeviceScope extends AndroidInjector {
+}

@@ -1,0 +1,79 @@
+package app.diff;
+
+import B2.g_2;
+
+import base.DiffCalculator;
+
+import app.chat.GroupMemberItem;
+
+import app.network.ConfigurationUseCase;
+
+import com.milalia.eptt.core.common.GroupMemberList;
+
+import java.util.ArrayList;
+
+/**
+ * Diffs group members by member id; only oldList is null-checked.
+ */
+public final class GroupMemberDiffCallback extends DiffCalculator {
+    public final ArrayList oldList;
+    public final ArrayList newList;
+    public final ConfigurationUseCase comparator;
+
+    public GroupMemberDiffCallback(ArrayList oldList, ArrayList newList, ConfigurationUseCase cuc) {
+        g_2.C("oldList", oldList);
+        this.oldList = oldList;
+        this.newList = newList;
+        comparator = cuc;
+    }
+
+    @Override
+    public final boolean areContentsTheSame(int i, int i2) {
+        Object obj = this.oldList.get(i);
+        // Fails fast on a null list element before the cast.
+        g_2.B("get(...)", obj);
+        GroupMemberItem groupMemberItem = (GroupMemberItem) obj;
+        Object obj2 = this.newList.get(i2);
+        g_2.B("get(...)", obj2);
+        GroupMemberItem groupMemberItem2 = (GroupMemberItem) obj2;
+        comparator.getClass();
+        boolean z = false;
+        GroupMemberList.Entry entry = groupMemberItem.member;
+        g_2.C("entry", entry);
+        GroupMemberList.Entry entry2 = groupMemberItem2.member;
+        g_2.C("other", entry2);
+        // The member counts as unchanged only when every nested test passes; z stays false
+        // otherwise.
+        if (g_2.j(entry.username, entry2.username))
+            if (entry.userId == entry2.userId)
+                if (g_2.j(entry.firstName, entry2.firstName) && g_2.j(entry.lastName, entry2.lastName))
+                    if (g_2.j(entry.customer, entry2.customer)
+                            && g_2.j(entry.countryCode, entry2.countryCode)
+                            && g_2.j(entry.phoneNumber, entry2.phoneNumber)
+                            && g_2.j(entry.customer, entry2.customer)
+                            && entry.canInitiate == entry2.canInitiate
+                            && entry.isReceiver == entry2.isReceiver
+                            && entry.talkerPrioirty == entry2.talkerPrioirty
+                            && entry.listenOnly == entry2.listenOnly
+                            && entry.presence == entry2.presence)
+                            z = true;
+        return z;
+    }
+
+    @Override
+    public final boolean areItemsTheSame(int i, int i2) {
+        // Identity uses member.id, not userId; a row whose userId changed is updated in place
+        // rather than replaced.
+        return ((GroupMemberItem)this.oldList.get(i)).member.id == ((GroupMemberItem)this.newList.get(i2)).member.id;
+    }
+
+    @Override
+    public final int getNewListSize() {
+        return this.newList.size();
+    }
+
+    @Override
+    public final int getOldListSize() {
+        return this.oldList.size();
+    }
+}

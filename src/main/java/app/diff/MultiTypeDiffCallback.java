@@ -1,0 +1,250 @@
+package app.diff;
+
+import B0.s_2;
+import B2.g_2;
+
+import app.messaging.ChatMessage;
+import app.messaging.ChatMessageMetaData;
+import app.permission.PermissionItemData;
+
+import com.milalia.eptt.android.common.AudioDevice;
+import com.milalia.eptt.android.domain.audiopath.AudioPath;
+import com.milalia.eptt.android.permissions.PermissionIdEnum;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * One diff callback serving four list kinds, chosen by kind; a(i, i2) decides whether old item i
+ * and new item i2 look the same, b(i, i2) whether they are the same item, d() gives the new size
+ * and e() the old size.
+ */
+public final class MultiTypeDiffCallback extends s_2 {
+    // 0: message metadata, 1: messages, 2: permission items, 3: audio paths
+    public final int kind;
+    public final List oldList;
+    public final List newList;
+
+    /**
+     * Kind 1 and the default branch (kind 0, or any other value) only change the labels passed to
+     * the checks; the lists are stored as given, so the caller must not change them while a diff
+     * runs.
+     */
+    public MultiTypeDiffCallback(List list, List list2, int i) {
+        this.kind = i;
+        switch (i) {
+            case 1:
+                g_2.C("oldMessList", list);
+                g_2.C("newMessList", list2);
+                this.oldList = list;
+                this.newList = list2;
+                return;
+            case 2:
+                g_2.C("oldList", list);
+                g_2.C("newList", list2);
+                this.oldList = list;
+                this.newList = list2;
+                return;
+            default:
+                g_2.C("oldMessList", list);
+                g_2.C("newMessList", list2);
+                this.oldList = list;
+                this.newList = list2;
+                return;
+        }
+    }
+
+    @Override
+    public final boolean a(int i, int i2) {
+        int i3 = this.kind;
+        Object newName = null;
+        List list = this.newList;
+        List list2 = this.oldList;
+        boolean z3 = true;
+        switch (i3) {
+            case 0:
+                ChatMessageMetaData chatMessageMetaData = (ChatMessageMetaData) list2.get(i);
+                ChatMessageMetaData chatMessageMetaData2 = (ChatMessageMetaData) list.get(i2);
+                // Participants are compared by content with Arrays.equals, so an array rebuilt
+                // with the same entries still counts as unchanged.
+                if (chatMessageMetaData.mid != chatMessageMetaData2.mid || chatMessageMetaData.opened != chatMessageMetaData2.opened || chatMessageMetaData.received != chatMessageMetaData2.received || chatMessageMetaData.total != chatMessageMetaData2.total || !g_2.j(chatMessageMetaData.summary, chatMessageMetaData2.summary) || !g_2.j(chatMessageMetaData.text, chatMessageMetaData2.text) || !Arrays.equals(chatMessageMetaData.messageParticipants, chatMessageMetaData2.messageParticipants)) {
+                    z3 = false;
+                }
+                return z3;
+            case 1:
+                ChatMessage chatMessage = (ChatMessage) list2.get(i);
+                ChatMessage chatMessage2 = (ChatMessage) list.get(i2);
+                // Unlike kind 0, the image is compared here and participants are not, so a change
+                // in participants alone leaves a message looking unchanged.
+                if (chatMessage.mid != chatMessage2.mid || chatMessage.opened != chatMessage2.opened || chatMessage.received != chatMessage2.received || chatMessage.total != chatMessage2.total || !g_2.j(chatMessage.summary, chatMessage2.summary) || !g_2.j(chatMessage.image, chatMessage2.image) || !g_2.j(chatMessage.text, chatMessage2.text)) {
+                    z3 = false;
+                }
+                return z3;
+            case 2:
+                // An index past the end gives null instead of throwing; two out-of-range sides
+                // then compare equal here, as every field becomes null.
+                PermissionItemData permissionItemData = list2.size() > i ? (PermissionItemData) list2.get(i) : null;
+                PermissionItemData permissionItemData2 = list.size() > i2 ? (PermissionItemData) list.get(i2) : null;
+                PermissionIdEnum permissionIdEnum = permissionItemData != null ? permissionItemData.permissionId : null;
+                // Whether the permission is supported comes from the enum value, so two items with
+                // different ids can still look the same if both share the same supported flag,
+                // allowed and dismissed state.
+                Boolean supported = permissionIdEnum != null ? permissionIdEnum.getSupported() : null;
+                PermissionIdEnum permissionIdEnum2 = permissionItemData2 != null ? permissionItemData2.permissionId : null;
+                Boolean supported2 = permissionIdEnum2 != null ? permissionIdEnum2.getSupported() : null;
+                Boolean valueOf = permissionItemData != null ? Boolean.valueOf(permissionItemData.allowed) : null;
+                Boolean valueOf2 = permissionItemData2 != null ? Boolean.valueOf(permissionItemData2.allowed) : null;
+                Boolean valueOf3 = permissionItemData != null ? Boolean.valueOf(permissionItemData.dismissed) : null;
+                if (permissionItemData2 != null) {
+                    newName = Boolean.valueOf(permissionItemData2.dismissed);
+                }
+                if (!g_2.j(supported, supported2) || !g_2.j(valueOf, valueOf2) || !g_2.j(valueOf3, newName)) {
+                    z3 = false;
+                }
+                return z3;
+            default:
+                // Kind 3 lists are always CopyOnWriteArrayList, as set by the two-list
+                // constructor; a plain list given with kind 3 through the other constructor fails
+                // this cast.
+                CopyOnWriteArrayList copyOnWriteArrayList = (CopyOnWriteArrayList) list2;
+                AudioPath audioPath = copyOnWriteArrayList.size() > i ? (AudioPath) copyOnWriteArrayList.get(i) : null;
+                AudioPath audioPath2 = ((CopyOnWriteArrayList) list).size() > i2 ? (AudioPath) ((CopyOnWriteArrayList) list).get(i2) : null;
+                AudioDevice audioDevice = audioPath != null ? audioPath.deviceState : null;
+                Boolean available = audioDevice != null ? audioDevice.available : null;
+                AudioDevice audioDevice2 = audioPath2 != null ? audioPath2.deviceState : null;
+                Boolean available2 = audioDevice2 != null ? audioDevice2.available : null;
+                // Checks stop at the first difference: available, then inUse, isRemoveable,
+                // sortKey4 and name, and a missing path or device reads as null on that side.
+                if (g_2.j(available, available2)) {
+                    AudioDevice audioDevice3 = audioPath != null ? audioPath.deviceState : null;
+                    Boolean valueOf4 = audioDevice3 != null ? audioDevice3.inUse : null;
+                    AudioDevice audioDevice4 = audioPath2 != null ? audioPath2.deviceState : null;
+                    Boolean valueOf5 = audioDevice4 != null ? audioDevice4.inUse : null;
+                    if (g_2.j(valueOf4, valueOf5)) {
+                        AudioDevice audioDevice5 = audioPath != null ? audioPath.deviceState : null;
+                        Boolean bool = audioDevice5 != null ? audioDevice5.isRemoveable : null;
+                        AudioDevice audioDevice6 = audioPath2 != null ? audioPath2.deviceState : null;
+                        Boolean bool2 = audioDevice6 != null ? audioDevice6.isRemoveable : null;
+                        if (!g_2.j(bool, bool2) || !g_2.j(audioPath != null ? Integer.valueOf(audioPath.sortKey4) : null, audioPath2 != null ? Integer.valueOf(audioPath2.sortKey4) : null)) {
+                            return false;
+                        } else {
+                            AudioDevice audioDevice7 = audioPath != null ? audioPath.deviceState : null;
+                            String name = audioDevice7 != null ? audioDevice7.name : null;
+                            AudioDevice audioDevice8 = audioPath2 != null ? audioPath2.deviceState : null;
+                            if (audioDevice8 != null) {
+                                newName = audioDevice8.name;
+                            }
+                            return g_2.j(name, newName);
+                        }
+                    } else {
+                        return false;
+                    }
+                } else {
+                    return false;
+                }
+        }
+    }
+
+    @Override
+    public final boolean b(int i, int i2) {
+        int i3 = this.kind;
+        List list = this.newList;
+        boolean z2 = false;
+        List list2 = this.oldList;
+        boolean z3 = true;
+        switch (i3) {
+            case 0:
+                ChatMessageMetaData chatMessageMetaData = (ChatMessageMetaData) list2.get(i);
+                ChatMessageMetaData chatMessageMetaData2 = (ChatMessageMetaData) list.get(i2);
+                if (chatMessageMetaData.mid != chatMessageMetaData2.mid) {
+                    z3 = false;
+                }
+                return z3;
+            case 1:
+                if (((ChatMessage) list2.get(i)).mid == ((ChatMessage) list.get(i2)).mid) {
+                    return true;
+                }
+                return false;
+            case 2:
+                // A missing item gives -1, and -1 on both sides is rejected, so positions past
+                // either end never count as the same item.
+                int ordinal = list2.size() > i ? ((PermissionItemData) list2.get(i)).permissionId.ordinal() : -1;
+                int ordinal2 = list.size() > i2 ? ((PermissionItemData) list.get(i2)).permissionId.ordinal() : -1;
+                if (ordinal == ordinal2 && ordinal != -1) {
+                    z2 = true;
+                }
+                return z2;
+            default:
+                CopyOnWriteArrayList copyOnWriteArrayList = (CopyOnWriteArrayList) list2;
+                // -1 marks a position outside the list
+                Integer num = -1;
+                Object obj;
+                if (copyOnWriteArrayList.size() > i) {
+                    AudioPath audioPath = (AudioPath) copyOnWriteArrayList.get(i);
+                    obj = audioPath != null ? audioPath.key : null;
+                } else {
+                    obj = num;
+                }
+                CopyOnWriteArrayList copyOnWriteArrayList2 = (CopyOnWriteArrayList) list;
+                Object obj2;
+                if (copyOnWriteArrayList2.size() > i2) {
+                    AudioPath audioPath2 = (AudioPath) copyOnWriteArrayList2.get(i2);
+                    obj2 = audioPath2 != null ? audioPath2.key : null;
+                } else {
+                    obj2 = num;
+                }
+                // Equal keys still fail when either side is the -1 marker; a null path gives a
+                // null key, and two null keys do count as the same item.
+                if (!g_2.j(obj, obj2) || g_2.j(obj, num) || g_2.j(obj2, num)) {
+                    return false;
+                }
+                return true;
+        }
+    }
+
+    @Override
+    public final int d() {
+        int i = this.kind;
+        List list = this.newList;
+        switch (i) {
+            case 0:
+                return list.size();
+            case 1:
+                return list.size();
+            case 2:
+                return list.size();
+            default:
+                // Cast kept for kind 3 lists; the size is the same as with the plain List.
+                return ((CopyOnWriteArrayList) list).size();
+        }
+    }
+
+    @Override
+    public final int e() {
+        int i = this.kind;
+        List list = this.oldList;
+        switch (i) {
+            case 0:
+                return list.size();
+            case 1:
+                return list.size();
+            case 2:
+                return list.size();
+            default:
+                return ((CopyOnWriteArrayList) list).size();
+        }
+    }
+
+    /**
+     * Used for audio paths only; it always sets kind 3, which the other constructor's default
+     * branch would treat like kind 0.
+     */
+    public MultiTypeDiffCallback(CopyOnWriteArrayList copyOnWriteArrayList, CopyOnWriteArrayList copyOnWriteArrayList2) {
+        this.kind = 3;
+        g_2.C("oldList", copyOnWriteArrayList);
+        g_2.C("newList", copyOnWriteArrayList2);
+        this.oldList = copyOnWriteArrayList;
+        this.newList = copyOnWriteArrayList2;
+    }
+}

@@ -1,0 +1,103 @@
+package app.diff;
+
+import B2.g_2;
+
+import base.DiffCalculator;
+
+import app.network.ConfigurationUseCase;
+
+import com.milalia.eptt.core.common.Participant;
+import com.milalia.eptt.jcommon.recording.RecordedTalkBurst;
+
+import java.util.Arrays;
+import java.util.List;
+
+public final class ParticipantDiffCallback extends DiffCalculator {
+    public final List oldList;
+    public final List newList;
+    public final ConfigurationUseCase comparator;
+    /**
+     * Selects the element type: 0 means Participant, and any other value means RecordedTalkBurst.
+     */
+    public final int kind;
+
+    public ParticipantDiffCallback(List oldList, List newList, ConfigurationUseCase cuc, int kind) {
+        this.kind = kind;
+        // Both branches do the same work, so kind affects only the comparisons below.
+        switch (kind) {
+            case 1:
+                g_2.C("oldList", oldList);
+                g_2.C("newList", newList);
+                g_2.C("cuc", cuc);
+                this.oldList = oldList;
+                this.newList = newList;
+                this.comparator = cuc;
+                break;
+            default:
+                g_2.C("oldList", oldList);
+                g_2.C("newList", newList);
+                g_2.C("cuc", cuc);
+                this.oldList = oldList;
+                this.newList = newList;
+                this.comparator = cuc;
+        }
+    }
+
+    @Override
+    public final boolean areContentsTheSame(int i, int i2) {
+        switch (this.kind) {
+            case 0:
+            {
+                    Participant participant = (Participant) this.oldList.get(i);
+                    Participant participant2 = (Participant) this.newList.get(i2);
+                    this.comparator.getClass();
+                    com.milalia.eptt.core.common.Participant entry = participant;
+                    g_2.C("entry", entry);
+                    g_2.C("other", participant2);
+                    // Participant contents cover name, index, user and call state.
+                    return g_2.j(entry.name, participant2.name) && entry.index == participant2.index && entry.userId == participant2.userId && g_2.j(entry.firstName, participant2.firstName) && g_2.j(entry.lastName, participant2.lastName) && entry.isEmergency == participant2.isEmergency && entry.state == participant2.state && entry.listenOnly == participant2.listenOnly;
+            }
+            default:
+            {
+                    RecordedTalkBurst entry2 = (RecordedTalkBurst) oldList.get(i);
+                    RecordedTalkBurst other = (RecordedTalkBurst) newList.get(i2);
+                    comparator.getClass();
+                    g_2.C("entry", entry2);
+                    g_2.C("other", other);
+                    // Key and nonce arrays are compared by content with Arrays.equals, not by
+                    // reference.
+                    return g_2.j(entry2.username, other.username) && entry2.userId == other.userId && g_2.j(entry2.firstName, other.firstName) && g_2.j(entry2.lastName, other.lastName) && entry2.totalFrames == other.totalFrames && g_2.j(entry2.timestamp, other.timestamp) && entry2.isOriginator == other.isOriginator && entry2.error == other.error && g_2.j(entry2.uuid, other.uuid) && entry2.ts == other.ts && entry2.globalSequenceStart == other.globalSequenceStart && Arrays.equals(entry2.key, other.key) && Arrays.equals(entry2.nonce, other.nonce) && entry2.index == other.index && entry2.callFrameStart == other.callFrameStart;
+            }
+        }
+    }
+
+    @Override
+    public final boolean areItemsTheSame(int i, int i2) {
+        switch (this.kind) {
+            case 0:
+                // Participants are matched by index alone, so reordering indices reads as a
+                // replacement.
+                return ((com.milalia.eptt.core.common.Participant)this.oldList.get(i)).index == ((com.milalia.eptt.core.common.Participant)this.newList.get(i2)).index;
+            default:
+                // A talk burst needs both its uuid and its index to match; the same uuid at a new
+                // index is a different item.
+                return g_2.j(((RecordedTalkBurst)this.oldList.get(i)).uuid, ((RecordedTalkBurst)this.newList.get(i2)).uuid) && ((RecordedTalkBurst)this.oldList.get(i)).index == ((RecordedTalkBurst)this.newList.get(i2)).index;
+        }
+    }
+
+    @Override
+    public final int getNewListSize() {
+        switch (this.kind) {
+            default:
+                return this.newList.size();
+        }
+    }
+
+    @Override
+    public final int getOldListSize() {
+        switch (this.kind) {
+            default:
+                return this.oldList.size();
+        }
+    }
+}

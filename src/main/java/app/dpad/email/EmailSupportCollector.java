@@ -1,0 +1,120 @@
+package app.dpad.email;
+
+import checks.PropertyChecks;
+
+import com.milalia.eptt.android.dpad.DpadPttActivity;
+import com.milalia.eptt.android.dpad.SoftKeyStates;
+import com.milalia.eptt.android.dpad.device.DpadDevice;
+import com.milalia.eptt.android.dpad.emailsupport.DpadEmailSupport;
+import com.milalia.eptt.android.dpad.navigation.toolbar.ToolbarController;
+import com.milalia.eptt.android.navigation.ESChatScreen;
+import com.milalia.eptt.android.navigation.ScreenAction;
+import com.milalia.eptt.android.navigation.ScreenNavigator;
+
+import core.UnitValue;
+
+import coroutines.ResumeCallback;
+
+import flow.ValueCollector;
+
+import app.navigation.toolbar.ActivityRef;
+
+import input.device.DpadKeyEvent;
+
+import logging.LogUtil;
+
+import app.utils.InjectionHelper;
+
+import softkeys.DpadSoftKeyManager;
+
+/**
+ * One collector serves two flows, chosen by collectorId. Id 0 receives ScreenAction values. Any
+ * other id receives DpadKeyEvent values. Sending the wrong type throws ClassCastException.
+ */
+public final class EmailSupportCollector implements ValueCollector {
+    public final int collectorId;
+    public final DpadEmailSupport emailSupport;
+
+    public EmailSupportCollector(DpadEmailSupport dpadEmailSupport, int collectorId) {
+        this.collectorId = collectorId;
+        this.emailSupport = dpadEmailSupport;
+    }
+
+    @Override
+    public final Object emit(Object obj, ResumeCallback continuation) {
+        UnitValue unit = UnitValue.instance;
+        int id = this.collectorId;
+        DpadEmailSupport dpadEmailSupport = this.emailSupport;
+        switch (id) {
+            case 0:
+                // Only EmailSupportSend and Activate do anything. Every other action is ignored.
+                if (((ScreenAction) obj) != ScreenAction.EmailSupportSend) {
+                    if (((ScreenAction) obj) == ScreenAction.Activate) {
+                        ToolbarController toolbarController = dpadEmailSupport.toolbarController;
+                        if (toolbarController == null) {
+                            // The following throw is reached only if this call returns. It then
+                            // ends the branch with NullPointerException.
+                            PropertyChecks.throwUninitialized("toolbarController");
+                            throw null;
+                        }
+                        ActivityRef activityRef = toolbarController.activity;
+                        // The toolbar is hidden only if an activity is attached. Navigation
+                        // happens either way.
+                        if (activityRef != null) {
+                            ((DpadPttActivity) activityRef).hideToolbar();
+                        }
+                        ScreenNavigator screenNavigator = dpadEmailSupport.navigation;
+                        if (screenNavigator == null) {
+                            PropertyChecks.throwUninitialized("navigation");
+                            throw null;
+                        }
+                        screenNavigator.navigateTo(ESChatScreen.Activation);
+                        break;
+                    }
+                } else {
+                    int initialFlags = DpadEmailSupport.INITIAL_FLAGS;
+                    // Sends only when email is configured and support is available. Otherwise both
+                    // states are passed on, so the message can show which one is missing.
+                    if (dpadEmailSupport.isEmailConfigured() && dpadEmailSupport.isSupportAvailable()) {
+                        dpadEmailSupport.sendEmail();
+                        break;
+                    } else {
+                        dpadEmailSupport.showEmailUnavailable(dpadEmailSupport.isEmailConfigured(), dpadEmailSupport.isSupportAvailable());
+                        break;
+                    }
+                }
+                break;
+            default:
+                DpadKeyEvent dpadKeyEvent = (DpadKeyEvent) obj;
+                // Every key is logged before filtering, including keys that are then ignored.
+                LogUtil.logInfoInt("processKeyCode keyCode=", dpadKeyEvent.keyCode, "ESF");
+                DpadDevice dpadDevice = dpadEmailSupport.dpadDevice;
+                // dpadDevice must be set even for keys that will be ignored.
+                if (dpadDevice == null) {
+                    PropertyChecks.throwUninitialized("dpadDevice");
+                    throw null;
+                }
+                // Only button 2 on a legacy platform triggers sending. All other keys do nothing.
+                if (dpadKeyEvent.keyCode == dpadDevice.getButton2KeyCode() && InjectionHelper.isLegacyPlatform()) {
+                    DpadSoftKeyManager dpadSoftKeyManager = dpadEmailSupport.dpadSoftKeyMng;
+                    if (dpadSoftKeyManager == null) {
+                        PropertyChecks.throwUninitialized("dpadSoftKeyMng");
+                        throw null;
+                    }
+                    // Button 2 sends only while the soft keys are in the EMAIL_SUPPORT state. It
+                    // then follows the same send path as the EmailSupportSend action.
+                    if (dpadSoftKeyManager.softKeyState.getValue() == SoftKeyStates.EMAIL_SUPPORT) {
+                        if (dpadEmailSupport.isEmailConfigured() && dpadEmailSupport.isSupportAvailable()) {
+                            dpadEmailSupport.sendEmail();
+                            break;
+                        } else {
+                            dpadEmailSupport.showEmailUnavailable(dpadEmailSupport.isEmailConfigured(), dpadEmailSupport.isSupportAvailable());
+                            break;
+                        }
+                    }
+                }
+                break;
+        }
+        return unit;
+    }
+}

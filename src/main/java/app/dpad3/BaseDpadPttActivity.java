@@ -1,0 +1,9 @@
+package app.dpad3;
+
+import com.milalia.eptt.android.dpad.DpadPttActivity;
+
+/**
+ * Abstract base with no members of its own; everything comes from DpadPttActivity.
+ */
+public abstract class BaseDpadPttActivity extends DpadPttActivity {
+}

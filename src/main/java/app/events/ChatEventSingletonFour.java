@@ -1,0 +1,15 @@
+package app.events;
+
+import com.milalia.eptt.android.sdklisteners.event.ESChatEvent;
+import app.internal.ConstructorMarker;
+
+public final class ChatEventSingletonFour extends ESChatEvent {
+    /**
+     * Shared instance; the event has no fields, so one object serves every use.
+     */
+    public static final ChatEventSingletonFour instance = new ChatEventSingletonFour(null);
+
+    public ChatEventSingletonFour(ConstructorMarker marker) {
+        super(marker);
+    }
+}

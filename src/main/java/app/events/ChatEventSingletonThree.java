@@ -1,0 +1,15 @@
+package app.events;
+
+import com.milalia.eptt.android.sdklisteners.event.ESChatEvent;
+import app.internal.ConstructorMarker;
+
+public final class ChatEventSingletonThree extends ESChatEvent {
+    /**
+     * Shared instance; the event has no fields, so one object serves every use.
+     */
+    public static final ChatEventSingletonThree instance = new ChatEventSingletonThree(null);
+
+    public ChatEventSingletonThree(ConstructorMarker marker) {
+        super(marker);
+    }
+}

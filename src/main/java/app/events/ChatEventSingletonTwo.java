@@ -1,0 +1,15 @@
+package app.events;
+
+import com.milalia.eptt.android.sdklisteners.event.ESChatEvent;
+import app.internal.ConstructorMarker;
+
+public final class ChatEventSingletonTwo extends ESChatEvent {
+    /**
+     * Shared instance; the event has no fields, so one object serves every use.
+     */
+    public static final ChatEventSingletonTwo instance = new ChatEventSingletonTwo(null);
+
+    public ChatEventSingletonTwo(ConstructorMarker marker) {
+        super(marker);
+    }
+}

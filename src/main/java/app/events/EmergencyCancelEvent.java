@@ -1,0 +1,41 @@
+package app.events;
+
+import com.milalia.eptt.android.sdklisteners.event.CallEvent;
+import com.milalia.eptt.android.service.EmergencyCall;
+import app.text.Intrinsics;
+
+/**
+ * Emergency cancellation for one call; equality is decided by the call alone.
+ */
+public final class EmergencyCancelEvent extends CallEvent {
+    public final EmergencyCall call;
+
+    public EmergencyCancelEvent(EmergencyCall call) {
+        super("EmergencyCancel", call, null);
+        // Construction fails on a null call, so every instance holds one.
+        Intrinsics.requireParam("c", call);
+        this.call = call;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj)
+            return true;
+        if (!(obj instanceof EmergencyCancelEvent))
+            return false;
+        EmergencyCancelEvent other = (EmergencyCancelEvent) obj;
+        if (!Intrinsics.isEqual(this.call, other.call))
+            return false;
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // Delegates to the call's hash, matching the single-field equals.
+        return this.call.hashCode();
+    }
+
+    public String toString() {
+        return "EmergencyCancel(" + "c=" + this.call + ")";
+    }
+}

@@ -1,0 +1,45 @@
+package app.events;
+
+import app.text.Checks;
+import com.milalia.eptt.android.sdklisteners.event.CallEvent;
+import com.milalia.eptt.android.service.EmergencyCall;
+
+/**
+ * Event for a floor revoke. Identity is the call alone.
+ */
+public final class FloorRevokeEvent extends CallEvent {
+    public final EmergencyCall call;
+
+    public FloorRevokeEvent(EmergencyCall call) {
+        // A null call is rejected before the base constructor runs.
+        Checks.checkParameter("c", call);
+        super("FloorRevoke", call, null);
+        this.call = call;
+    }
+
+    @Override
+    public final boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        } else if (!(object instanceof FloorRevokeEvent)) {
+            return false;
+        } else {
+            FloorRevokeEvent other = (FloorRevokeEvent)object;
+            return Checks.areEqual(this.call, other.call);
+        }
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.call.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder builder = new StringBuilder();
+        builder.append("FloorRevoke(c=");
+        builder.append(this.call);
+        builder.append(")");
+        return builder.toString();
+    }
+}

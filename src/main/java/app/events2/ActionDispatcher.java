@@ -1,0 +1,32 @@
+package app.events2;
+
+import app.text.Intrinsics;
+
+import functional.Function1;
+
+import java.util.ArrayList;
+
+public final class ActionDispatcher {
+
+	public final ArrayList<Object> listeners = new ArrayList<Object>();
+
+	/**
+	 * Blocks run while the lock is held and the list is being iterated, so a block must not add or
+	 * remove listeners.
+	 */
+	public final synchronized void dispatch(Function1 block) {
+		Intrinsics.checkNotNullNamed("block", block);
+		for(Object listener : listeners) block.invoke(listener);
+	}
+
+	/**
+	 * A listener already in the list is ignored, so each dispatch reaches it once.
+	 */
+	public final synchronized void addListener(Object listener) {
+		if(!listeners.contains(listener)) listeners.add(listener);
+	}
+
+	public final synchronized void removeListener(Object listener) {
+		listeners.remove(listener);
+	}
+}

@@ -1,0 +1,30 @@
+package app.imei;
+
+import imeiservice.ImeiBinder;
+import imeiservice.ImeiService;
+
+import android.os.RemoteException;
+import android.util.Log;
+
+public final class ImeiFetcher {
+
+    public final ImeiBinder service;
+
+    public ImeiFetcher(ImeiBinder service) {
+        this.service = service;
+    }
+
+    public final String getImei(int simSlotIndex) {
+        String response = "";
+        try {
+            // The binder is cast to ImeiService, so a binder that does not implement it throws
+            // ClassCastException, which is not caught here.
+            response = ((ImeiService) this.service).queryImei(simSlotIndex);
+        } catch (RemoteException e) {
+            String message = e.getMessage();
+            Log.e("SPCCScoutNetworkManager", " : getImei : " + message);
+        }
+        // Returns the empty string when the remote call fails.
+        return response;
+    }
+}

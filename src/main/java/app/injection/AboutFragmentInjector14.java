@@ -1,0 +1,17 @@
+package app.injection;
+
+import app.di.members.AboutScope;
+import com.milalia.eptt.android.fragment.AboutFragment;
+
+/**
+ * Members injector for AboutFragment.
+ */
+public final class AboutFragmentInjector14 implements AboutScope {
+
+    @Override
+    public final void inject(Object instance) {
+        // A wrong instance type throws ClassCastException here.
+        AboutFragment fragment = (AboutFragment) instance;
+        throw null;
+    }
+}

@@ -1,0 +1,40 @@
+package app.injection;
+
+import about.AboutUseCase;
+import com.milalia.eptt.android.fragment.AboutFragment;
+import app.di.members.GroupScope;
+
+/**
+ * Members injector for AboutFragment. Its fields come from the application component, together
+ * with an injector map from the enclosing activity-level injector.
+ */
+public final class AboutFragmentMembersInjector implements GroupScope {
+    public final AppComponent appComponent;
+    public final ActivityInjector activityComponent;
+
+    public AboutFragmentMembersInjector(AppComponent appComponent, ActivityInjector activityComponent) {
+        this.appComponent = appComponent;
+        this.activityComponent = activityComponent;
+    }
+
+    @Override
+    public final void a(Object instance) {
+        injectAboutFragment((AboutFragment) instance, activityComponent);
+    }
+
+    private AboutFragment injectAboutFragment(AboutFragment arg, ActivityInjector aActivityComponent) {
+        // This map is rebuilt from the activity injector every time a fragment is injected.
+        arg.dispatchingAndroidInjector = aActivityComponent.buildInjectorMap();
+        arg.uiTunables = appComponent.uiTunables.get();
+        arg.dialogFactory = appComponent.dialogFactory.get();
+        arg.viewModelFactory = appComponent.viewModelFactory.get();
+        arg.orientationController = appComponent.orientationController.get();
+        arg.viewStateManager = appComponent.viewStateManager.get();
+        arg.navigationHelper = appComponent.navigation.get();
+        // AboutUseCase is created directly, so each AboutFragment gets its own instance and never
+        // a shared one.
+        arg.aboutUseCase = new AboutUseCase();
+        arg.pendingDialog = appComponent.ninjaCounter.get();
+        return arg;
+    }
+}

@@ -1,0 +1,7 @@
+package app.injection;
+
+/**
+ * Abstract type with no members.
+ */
+public abstract class AbstractInjectorTwo {
+}

@@ -1,0 +1,6 @@
+package app.injection;
+
+/**
+ * Empty base type with no members.
+ */
+public abstract class AbstractProvider {}

@@ -1,0 +1,18 @@
+package app.injection;
+
+import app.di.members.StateScope;
+import com.milalia.eptt.android.fragment.ActFragment;
+
+/**
+ * Injector for {@link ActFragment} instances.
+ */
+public final class ActFragmentInjectorB implements StateScope {
+
+    @Override
+    public void a(final Object object) {
+        // A ClassCastException is thrown if the object is not an ActFragment.
+        final ActFragment instance = (ActFragment) object;
+        // This always throws a NullPointerException; no field is set first.
+        throw null;
+    }
+}

@@ -1,0 +1,13 @@
+package app.injection;
+
+import app.di.members.TaskScope;
+
+import com.milalia.eptt.android.fragment.ActivationFragment;
+
+public final class ActivationFragmentAltInjector implements TaskScope {
+    @Override
+    public final void a(Object object) {
+        ActivationFragment activationFragment = (ActivationFragment)object;
+        throw null;
+    }
+}

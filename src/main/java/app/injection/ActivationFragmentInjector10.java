@@ -1,0 +1,16 @@
+package app.injection;
+
+import app.di.members.TaskScope;
+import com.milalia.eptt.android.fragment.ActivationFragment;
+
+public final class ActivationFragmentInjector10 implements TaskScope {
+    public ActivationFragmentInjector10() {
+    }
+
+    @Override
+    public final void a(Object arg) {
+        // The cast rejects any argument that is not an ActivationFragment.
+        ActivationFragment fragment = (ActivationFragment) arg;
+        throw null;
+    }
+}

@@ -1,0 +1,16 @@
+package app.injection;
+
+import app.di.members.TaskScope;
+import com.milalia.eptt.android.fragment.ActivationFragment;
+
+/**
+ * Injector for ActivationFragment; injectMembers never returns normally.
+ */
+public final class ActivationFragmentInjector13 implements TaskScope {
+   @Override
+   public final void injectMembers(Object instance) {
+      ActivationFragment fragment = (ActivationFragment)instance;
+      // Always fails after the type check.
+      throw null;
+   }
+}

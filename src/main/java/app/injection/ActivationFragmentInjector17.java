@@ -1,0 +1,53 @@
+package app.injection;
+
+import app.di.members.TaskScope;
+import com.milalia.eptt.android.fragment.ActivationFragment;
+
+/**
+ * Member injector for {@link com.milalia.eptt.android.fragment.ActivationFragment}.
+ */
+public final class ActivationFragmentInjector17 implements TaskScope {
+  /**
+   * Supplies the application-wide bindings; each field below reads a fresh value from its provider
+   * on every injection.
+   */
+  private final AppComponent component;
+
+  /**
+   * Supplies only the dispatching injector, so this injector is tied to one activity-level host.
+   */
+  private final ActivityComponent host;
+
+  public ActivationFragmentInjector17(AppComponent component, ActivityComponent host) {
+    this.component = component;
+    this.host = host;
+  }
+
+  @Override
+  public void injectMembers(Object instance) {
+    // The cast fails with ClassCastException for any other type, before any field is assigned.
+    ActivationFragment typedInstance = (ActivationFragment) instance;
+    typedInstance.dispatchingAndroidInjector = host.buildViewModelFactories();
+    typedInstance.uiTunables = this.component.uiTunables.get();
+    typedInstance.dialogFactory = this.component.dialogFactory.get();
+    typedInstance.eschatViewModelFactory = this.component.viewModelFactory.get();
+    typedInstance.orientationManager = this.component.orientationController.get();
+    // The same viewStateManager provider feeds both appViewState and viewStateManager below.
+    typedInstance.appViewState = this.component.viewStateManager.get();
+    typedInstance.permissionQueueUseCase = this.component.permissionQueueUseCase.get();
+    typedInstance.viewStateManager = this.component.viewStateManager.get();
+    typedInstance.configurationUseCase = this.component.configurationUseCase.get();
+    typedInstance.callUseCase = this.component.callUseCase.get();
+    typedInstance.flagStore = this.component.flagStore.get();
+    typedInstance.pttViewModelUseCase = this.component.pttViewModelUseCase.get();
+    typedInstance.refreshPresenceUseCase = this.component.refreshPresenceUseCase.get();
+    typedInstance.contextHelper = this.component.contextHelper.get();
+    // These two results are discarded, but the provider calls still run, and any side effect of
+    // creating them happens during injection.
+    this.component.eschatNavigation.get();
+    this.component.chatEventListener.get();
+    // networkStateUseCase is assigned last, after the discarded navigation and chat-listener
+    // lookups.
+    typedInstance.networkStateUseCase = this.component.networkStateUseCase.get();
+  }
+}

@@ -1,0 +1,12 @@
+package app.injection;
+
+import com.milalia.eptt.android.fragment.ActivationFragment;
+import app.di.members.TaskScope;
+
+public final class ActivationFragmentInjector21 implements TaskScope {
+  @Override
+  public final void injectMembers(Object instance) {
+    ActivationFragment target = (ActivationFragment) instance;
+    throw null;
+  }
+}

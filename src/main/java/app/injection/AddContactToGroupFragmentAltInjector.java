@@ -1,0 +1,17 @@
+package app.injection;
+
+import com.milalia.eptt.android.fragment.AddContactToGroupFragment;
+
+import app.di.members.EventScope;
+
+/**
+ * EventScope members injector for AddContactToGroupFragment.
+ */
+public final class AddContactToGroupFragmentAltInjector implements EventScope {
+    @Override
+    public final void a(Object host) {
+        // The cast fails unless host is an AddContactToGroupFragment.
+        final AddContactToGroupFragment mInstance = ((AddContactToGroupFragment)host);
+        throw null;
+    }
+}

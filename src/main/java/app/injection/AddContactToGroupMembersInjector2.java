@@ -1,0 +1,49 @@
+package app.injection;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.milalia.eptt.android.dialog.DialogFactory;
+import com.milalia.eptt.android.domain.PttViewModelUseCase;
+import com.milalia.eptt.android.fragment.AddContactToGroupFragment;
+import com.milalia.eptt.android.viewState.AppViewStateManager;
+import app.network.ConfigurationUseCase;
+import app.network.FlagStore;
+import app.network.ListenerRegistry;
+import injectors.AddContactToGroupFragmentInjector;
+import screenlayout.OrientationController2;
+import tuning.UiTunables;
+
+/**
+ * Fills the fields of an AddContactToGroupFragment from the activity component and app-wide
+ * providers.
+ */
+public final class AddContactToGroupMembersInjector2 implements AddContactToGroupFragmentInjector {
+    public final AppComponent appComponent;
+    public final ActivityComponent fragmentComponent;
+
+    public AddContactToGroupMembersInjector2(AppComponent appComponent, ActivityComponent fragmentComponent) {
+        this.appComponent = appComponent;
+        this.fragmentComponent = fragmentComponent;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        // Throws ClassCastException for any other fragment type.
+        AddContactToGroupFragment fragment = (AddContactToGroupFragment) obj;
+
+        // View model factories come from the activity component. All later fields come from
+        // appComponent.
+        fragment.viewModelFactories = this.fragmentComponent.buildViewModelFactories();
+        fragment.uiTunables = (UiTunables) this.appComponent.uiTunablesProvider.get();
+        fragment.dialogFactory = (DialogFactory) this.appComponent.dialogFactoryProvider.get();
+        fragment.viewModelFactory = (ViewModelProvider.Factory) this.appComponent.viewModelFactoryProvider.get();
+        fragment.orientationController = (OrientationController2) this.appComponent.orientationControllerProvider.get();
+        fragment.appViewStateManager = (AppViewStateManager) this.appComponent.appViewStateManagerProvider.get();
+        // The listener registry is fetched but never assigned to the fragment. The provider is
+        // still invoked, so any side effects of creating it still happen.
+        ListenerRegistry listenerRegistry = (ListenerRegistry) this.appComponent.listenerRegistryProvider.get();
+        fragment.configurationUseCase = (ConfigurationUseCase) this.appComponent.configurationUseCaseProvider.get();
+        fragment.flagStore = (FlagStore) this.appComponent.flagStoreProvider.get();
+        fragment.pttViewModelUseCase = (PttViewModelUseCase) this.appComponent.pttViewModelUseCaseProvider.get();
+    }
+}

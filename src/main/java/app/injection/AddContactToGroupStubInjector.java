@@ -1,0 +1,17 @@
+package app.injection;
+
+import app.di.members.EventScope;
+import com.milalia.eptt.android.fragment.AddContactToGroupFragment;
+
+/**
+ * A second EventScope injector for AddContactToGroupFragment targets.
+ */
+public final class AddContactToGroupStubInjector
+        implements EventScope {
+    @Override
+    public final void a(Object target) {
+        // The cast rejects any other target type with ClassCastException.
+        AddContactToGroupFragment obj = (AddContactToGroupFragment) target;
+        throw null;
+    }
+}

@@ -1,0 +1,18 @@
+package app.injection;
+
+import com.milalia.eptt.android.eschatwidget.AudioPathWidgetFragment;
+import app.di.members.StateScope;
+
+/**
+ * Members injector for AudioPathWidgetFragment.
+ */
+public final class AudioPathWidgetAltInjector implements StateScope
+{
+	@Override
+	public final void a(Object instance)
+	{
+        // The cast throws ClassCastException for any other type.
+        instance = (AudioPathWidgetFragment) instance;
+        throw null;
+	}
+}

@@ -1,0 +1,12 @@
+package app.injection;
+
+import com.milalia.eptt.android.eschatwidget.AudioPathWidgetFragment;
+import app.di.members.StateScope;
+
+public final class AudioPathWidgetFragmentInjector10 implements StateScope {
+  @Override
+  public final void injectMembers(Object instance) {
+    AudioPathWidgetFragment target = (AudioPathWidgetFragment) instance;
+    throw null;
+  }
+}

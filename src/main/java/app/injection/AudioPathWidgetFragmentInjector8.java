@@ -1,0 +1,16 @@
+package app.injection;
+
+import app.di.members.StateScope;
+import com.milalia.eptt.android.eschatwidget.AudioPathWidgetFragment;
+
+/**
+ * Members injector for AudioPathWidgetFragment under the StateScope contract.
+ */
+public final class AudioPathWidgetFragmentInjector8 implements StateScope {
+    @Override
+    public final void injectMembers(Object fragment) {
+        // The cast throws ClassCastException for any other type.
+        AudioPathWidgetFragment instance = ((AudioPathWidgetFragment) fragment);
+        throw null;
+    }
+}

@@ -1,0 +1,17 @@
+package app.injection;
+
+import app.di.members.AudioPathWidgetScope;
+import com.milalia.eptt.android.eschatwidget.AudioPathWidgetFragment;
+
+/**
+ * The cast fixes the accepted type; an AudioPathWidgetFragment argument always ends in
+ * NullPointerException.
+ */
+public final class AudioPathWidgetFragmentInjectorStub implements AudioPathWidgetScope {
+
+    @Override
+    public final void a(Object object) {
+        AudioPathWidgetFragment audioPathWidgetFragment = (AudioPathWidgetFragment)object;
+        throw null;
+    }
+}

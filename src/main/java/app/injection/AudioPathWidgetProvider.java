@@ -1,0 +1,255 @@
+package app.injection;
+
+import app.voice.LogHelper;
+import com.milalia.eptt.android.eschatwidget.AudioPathWidgetFragment;
+import app.di.members.StateScope;
+import injector.AndroidInjector;
+import injector.DpadPlayBackInjectorFactory;
+
+/**
+ * Picks which injector to build for an audio path widget fragment from the integer mode set at
+ * construction.
+ */
+public final class AudioPathWidgetProvider implements DpadPlayBackInjectorFactory {
+
+    /**
+     * mode is public and not final. provide and create each read it, so a change between the two
+     * calls alters the result.
+     */
+    public int mode;
+    public final AppComponent component;
+
+    public final AndroidInjector parentInjector;
+
+    public AudioPathWidgetProvider(AppComponent appComponent, ActivityComponent activityComponent) {
+        // The two-argument form fixes mode at 10, the only branch that uses the component and the
+        // activity component.
+        this(appComponent, activityComponent, 10);
+    }
+
+    /**
+     * Every case calls create with the same argument, so the result depends only on the switch
+     * inside create.
+     */
+    public @Override
+    AndroidInjector provide(Object obj) {
+
+        AudioPathWidgetFragment audioPathWidgetFragment = (AudioPathWidgetFragment) obj;
+
+        // Modes 0 to 28 and any other value, negative ones included, all reach create.
+        switch (mode) {
+            case 0:
+                return create(audioPathWidgetFragment);
+            case 1:
+                return create(audioPathWidgetFragment);
+            case 2:
+                return create(audioPathWidgetFragment);
+            case 3:
+                return create(audioPathWidgetFragment);
+            case 4:
+                return create(audioPathWidgetFragment);
+            case 5:
+                return create(audioPathWidgetFragment);
+            case 6:
+                return create(audioPathWidgetFragment);
+            case 7:
+                return create(audioPathWidgetFragment);
+            case 8:
+                return create(audioPathWidgetFragment);
+            case 9:
+                return create(audioPathWidgetFragment);
+            case 10:
+                return create(audioPathWidgetFragment);
+            case 11:
+                return create(audioPathWidgetFragment);
+            case 12:
+                return create(audioPathWidgetFragment);
+            case 13:
+                return create(audioPathWidgetFragment);
+            case 14:
+                return create(audioPathWidgetFragment);
+            case 15:
+                return create(audioPathWidgetFragment);
+            case 16:
+                return create(audioPathWidgetFragment);
+            case 17:
+                return create(audioPathWidgetFragment);
+            case 18:
+                return create(audioPathWidgetFragment);
+            case 19:
+                return create(audioPathWidgetFragment);
+            case 20:
+                return create(audioPathWidgetFragment);
+            case 21:
+                return create(audioPathWidgetFragment);
+            case 22:
+                return create(audioPathWidgetFragment);
+            case 23:
+                return create(audioPathWidgetFragment);
+            case 24:
+                return create(audioPathWidgetFragment);
+            case 25:
+                return create(audioPathWidgetFragment);
+            case 26:
+                return create(audioPathWidgetFragment);
+            case 27:
+                return create(audioPathWidgetFragment);
+            case 28:
+                return create(audioPathWidgetFragment);
+            default:
+                return create(audioPathWidgetFragment);
+        }
+    }
+
+    /**
+     * Returns a new injector on each call. No instance is cached between calls.
+     */
+    public StateScope create(final AudioPathWidgetFragment audioPathWidgetFragment) {
+
+        AudioPathWidgetFragment audioPathWidgetFragment1 = audioPathWidgetFragment;
+
+        AndroidInjector androidInjector1 = parentInjector;
+
+        switch (mode) {
+            case 0:
+                // getClass() on the fragment throws NullPointerException when it is null, before
+                // any injector is made.
+                audioPathWidgetFragment1.getClass();
+                // Every branch except mode 10 hands the parent injector to this helper and builds
+                // an injector without arguments.
+                LogHelper.requireNullObject(androidInjector1);
+                return new AudioPathWidgetInjectorForMode0();
+            case 1:
+                audioPathWidgetFragment1.getClass();
+                LogHelper.requireNullObject(androidInjector1);
+                return new AudioPathWidgetInjectorForMode1();
+            case 2:
+                audioPathWidgetFragment1.getClass();
+                LogHelper.requireNullObject(androidInjector1);
+                return new AudioPathWidgetInjectorForMode2();
+            case 3:
+                audioPathWidgetFragment1.getClass();
+                LogHelper.requireNullObject(androidInjector1);
+                return new AudioPathWidgetInjectorForMode3();
+            case 4:
+                audioPathWidgetFragment1.getClass();
+                LogHelper.requireNullObject(androidInjector1);
+                return new AudioPathWidgetInjectorForMode4();
+            case 5:
+                audioPathWidgetFragment1.getClass();
+                LogHelper.requireNullObject(androidInjector1);
+                return new AudioPathWidgetInjectorForMode5();
+            case 6:
+                audioPathWidgetFragment1.getClass();
+                LogHelper.requireNullObject(androidInjector1);
+                return new AudioPathWidgetInjectorForMode6();
+            case 7:
+                audioPathWidgetFragment1.getClass();
+                LogHelper.requireNullObject(androidInjector1);
+                return new AudioPathWidgetInjectorForMode7();
+            case 8:
+                audioPathWidgetFragment1.getClass();
+                LogHelper.requireNullObject(androidInjector1);
+                return new AudioPathWidgetInjectorForMode8();
+            case 9:
+                audioPathWidgetFragment1.getClass();
+                LogHelper.requireNullObject(androidInjector1);
+                return new AudioPathWidgetInjectorForMode9();
+            case 10:
+                audioPathWidgetFragment1.getClass();
+                // Mode 10 casts the parent injector to ActivityComponent. A parent of another type
+                // fails here with ClassCastException.
+                ActivityComponent activityComponent = (ActivityComponent) androidInjector1;
+                // Only this branch passes the app component and the activity component on to the
+                // injector.
+                return new AudioPathWidgetInjectorForMode10(component, activityComponent);
+            case 11:
+                audioPathWidgetFragment1.getClass();
+                LogHelper.requireNullObject(androidInjector1);
+                return new AudioPathWidgetInjectorForMode11();
+            case 12:
+                audioPathWidgetFragment1.getClass();
+                LogHelper.requireNullObject(androidInjector1);
+                return new AudioPathWidgetInjectorForMode12();
+            case 13:
+                audioPathWidgetFragment1.getClass();
+                LogHelper.requireNullObject(androidInjector1);
+                return new AudioPathWidgetInjectorForMode13();
+            case 14:
+                audioPathWidgetFragment1.getClass();
+                LogHelper.requireNullObject(androidInjector1);
+                return new AudioPathWidgetInjectorForMode14();
+            case 15:
+                audioPathWidgetFragment1.getClass();
+                LogHelper.requireNullObject(androidInjector1);
+                return new AudioPathWidgetInjectorForMode15();
+            case 16:
+                audioPathWidgetFragment1.getClass();
+                LogHelper.requireNullObject(androidInjector1);
+                return new AudioPathWidgetInjectorForMode16();
+            case 17:
+                audioPathWidgetFragment1.getClass();
+                LogHelper.requireNullObject(androidInjector1);
+                return new AudioPathWidgetInjectorForMode17();
+            case 18:
+                audioPathWidgetFragment1.getClass();
+                LogHelper.requireNullObject(androidInjector1);
+                return new AudioPathWidgetInjectorForMode18();
+            case 19:
+                audioPathWidgetFragment1.getClass();
+                LogHelper.requireNullObject(androidInjector1);
+                return new AudioPathWidgetInjectorForMode19();
+            case 20:
+                audioPathWidgetFragment1.getClass();
+                LogHelper.requireNullObject(androidInjector1);
+                return new AudioPathWidgetInjectorForMode20();
+            case 21:
+                audioPathWidgetFragment1.getClass();
+                LogHelper.requireNullObject(androidInjector1);
+                return new AudioPathWidgetInjectorForMode21();
+            case 22:
+                audioPathWidgetFragment1.getClass();
+                LogHelper.requireNullObject(androidInjector1);
+                return new AudioPathWidgetInjectorForMode22();
+            case 23:
+                audioPathWidgetFragment1.getClass();
+                LogHelper.requireNullObject(androidInjector1);
+                return new AudioPathWidgetInjectorForMode23();
+            case 24:
+                audioPathWidgetFragment1.getClass();
+                LogHelper.requireNullObject(androidInjector1);
+                return new AudioPathWidgetInjectorForMode24();
+            case 25:
+                audioPathWidgetFragment1.getClass();
+                LogHelper.requireNullObject(androidInjector1);
+                return new AudioPathWidgetInjectorForMode25();
+            case 26:
+                audioPathWidgetFragment1.getClass();
+                LogHelper.requireNullObject(androidInjector1);
+                return new AudioPathWidgetInjectorForMode26();
+            case 27:
+                audioPathWidgetFragment1.getClass();
+                LogHelper.requireNullObject(androidInjector1);
+                return new AudioPathWidgetInjectorForMode27();
+            case 28:
+                audioPathWidgetFragment1.getClass();
+                LogHelper.requireNullObject(androidInjector1);
+                return new AudioPathWidgetInjectorForMode28();
+            default:
+                audioPathWidgetFragment1.getClass();
+                LogHelper.requireNullObject(androidInjector1);
+                // Values above 28 or below 0 fall through to this injector.
+                return new AudioPathWidgetInjectorForOtherModes();
+        }
+    }
+
+    /**
+     * The mode is stored as given, with no range check; out-of-range values take the default
+     * branch.
+     */
+    public AudioPathWidgetProvider(AppComponent appComponent, AndroidInjector androidInjector, int mode) {
+        this.mode = mode;
+        this.component = appComponent;
+        this.parentInjector = androidInjector;
+    }
+}

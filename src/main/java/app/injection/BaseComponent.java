@@ -1,0 +1,7 @@
+package app.injection;
+
+/**
+ * Empty abstract base type with no members.
+ */
+public abstract class BaseComponent {
+}

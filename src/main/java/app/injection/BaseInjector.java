@@ -1,0 +1,7 @@
+package app.injection;
+
+/**
+ * Has no members. It only serves as a shared supertype.
+ */
+public abstract class BaseInjector {
+}

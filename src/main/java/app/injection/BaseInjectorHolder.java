@@ -1,0 +1,7 @@
+package app.injection;
+
+/**
+ * Empty abstract base. It holds no state and declares no methods.
+ */
+public abstract class BaseInjectorHolder {
+}

@@ -1,0 +1,9 @@
+package app.injection;
+
+/**
+ * Abstract base with no members or behaviour of its own.
+ */
+public abstract class BindingBase {
+    public BindingBase() {
+    }
+}

@@ -1,0 +1,71 @@
+package app.injection;
+
+import app.util.HashUtil;
+import com.milalia.eptt.android.ESChatServiceConnection$Callback$Type;
+
+/**
+ * A value record of a callback type, its block, an id and a priority, with equality over all four.
+ */
+public final class CallbackSpec {
+  public final ESChatServiceConnection$Callback$Type type;
+
+  public final h6.a_2 block;
+
+  public final int id;
+
+  public final int priority;
+
+  public CallbackSpec(ESChatServiceConnection$Callback$Type type,
+      h6.a_2 block, int id, int priority) {
+    // Both type and block are checked before assignment, so neither field can hold the value the
+    // check rejects.
+    B2.g_2.C("type", type);
+    B2.g_2.C("block", block);
+    this.type = type;
+    this.block = block;
+    this.id = id;
+    this.priority = priority;
+  }
+
+  @Override
+  public final boolean equals(Object other) {
+    ESChatServiceConnection$Callback$Type type;
+    h6.a_2 block;
+    if (this == other) {
+      return true;
+    }
+    if (!(other instanceof CallbackSpec)) {
+      return false;
+    }
+    CallbackSpec other1 = (CallbackSpec) other;
+    type = other1.type;
+    // type is compared by reference, which fits an enum-like type.
+    if (this.type != type) {
+      return false;
+    }
+    block = other1.block;
+    // block is compared through B2.g_2.j rather than by reference.
+    if (!B2.g_2.j(this.block, block)) {
+      return false;
+    }
+    if (id != other1.id) {
+      return false;
+    }
+    return priority == other1.priority;
+  }
+
+  @Override
+  public final int hashCode() {
+    // Standard 31-multiplier hash over type, then block, id and priority; it must stay consistent
+    // with equals.
+    int i = type.hashCode() * 31;
+    int result = (block.hashCode() + i) * 31;
+    int combined = HashUtil.combine(id, result, 31);
+    return Integer.hashCode(priority) + combined;
+  }
+
+  @Override
+  public final String toString() {
+    return "Callback(type=" + this.type + ", block=" + this.block + ", id=" + this.id + ", priority=" + this.priority + ")";
+  }
+}

@@ -1,0 +1,76 @@
+package app.injection;
+
+import com.milalia.eptt.android.fragment.ChannelListFragment;
+import app.di.members.ProcessScope;
+
+/**
+ * Field injector for ChannelListFragment. The Android injector comes from the InCallDependency and
+ * every other field comes from the application component.
+ */
+public final class ChannelListFragmentInjector6 implements ProcessScope {
+
+    public final AppComponent component;
+
+    public final InCallDependency helper;
+
+    public ChannelListFragmentInjector6(AppComponent appComponent, InCallDependency inCallDependency) {
+        component = appComponent;
+        helper = inCallDependency;
+    }
+
+    @Override
+    public final void inject(Object instance) {
+        // Each local below is the same fragment. Fields are set in this order, with one provider
+        // get() per step.
+        ChannelListFragment fragment = (ChannelListFragment) instance;
+        ChannelListFragment dependencies = fragment;
+        dependencies.androidInjector = helper.androidInjector();
+        ChannelListFragment tunables = fragment;
+        tunables.uiTunables = component.uiTunables.get();
+        ChannelListFragment dialogs = fragment;
+        dialogs.dialogFactory = component.dialogFactory.get();
+        ChannelListFragment classFactory = fragment;
+        classFactory.viewModelFactory = component.viewModelFactory.get();
+        ChannelListFragment controller = fragment;
+        controller.orientationController = component.orientationController.get();
+        ChannelListFragment view = fragment;
+        // appViewState and viewStateManager both come from appViewStateManager, through separate
+        // get() calls.
+        view.appViewState = component.appViewStateManager.get();
+        ChannelListFragment permission = fragment;
+        permission.permissionQueueUseCase = component.permissionQueueUseCase.get();
+        ChannelListFragment viewState = fragment;
+        viewState.viewStateManager = component.appViewStateManager.get();
+        ChannelListFragment common = fragment;
+        common.configurationUseCase = component.configurationUseCase.get();
+        ChannelListFragment call = fragment;
+        call.callUseCase = component.callUseCase.get();
+        ChannelListFragment flag = fragment;
+        flag.flagStore = component.flagStore.get();
+        ChannelListFragment useCase = fragment;
+        useCase.pttViewModelUseCase = component.pttViewModelUseCase.get();
+        ChannelListFragment presence = fragment;
+        presence.refreshPresenceUseCase = component.refreshPresenceUseCase.get();
+        ChannelListFragment pttControl = fragment;
+        // common receives configurationUseCase again, in addition to the configurationUseCase
+        // field.
+        pttControl.common = component.configurationUseCase.get();
+        // The result is discarded; the provider is still called at this point in the sequence.
+        component.listenerRegistry.get();
+        ChannelListFragment menuHandler = fragment;
+        menuHandler.menuHandler = component.channelContextMenu.get();
+        // The result is discarded; the provider is still called between menuHandler and
+        // swipeCallBack.
+        component.channelListDependency.get();
+        ChannelListFragment swipeCallback = fragment;
+        swipeCallback.swipeCallBack = component.channelSwipeListener.get();
+        ChannelListFragment orderCallBack = fragment;
+        orderCallBack.userSortDragCallback = component.channelReorderCallback.get();
+        ChannelListFragment state = fragment;
+        state.contactUsecase = component.contactListUseCase.get();
+        ChannelListFragment channel = fragment;
+        channel.channels = component.channelListUseCase.get();
+        ChannelListFragment channelList = fragment;
+        channelList.emergencyUseCase = component.emergencyUseCase.get();
+    }
+}

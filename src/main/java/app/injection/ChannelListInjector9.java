@@ -1,0 +1,27 @@
+package app.injection;
+
+import app.di.members.ProcessScope;
+import com.milalia.eptt.android.fragment.ChannelListFragment;
+
+/**
+ * Member injector for ChannelListFragment. It triggers buildInjectorMap on the presenter it holds.
+ */
+public final class ChannelListInjector9 implements ProcessScope {
+    public final TabMembersInjectorLightImpl presenter;
+
+    /**
+     * The component argument is accepted but not stored; only presenter is kept.
+     */
+    public ChannelListInjector9(AppComponent injectorMapFactory, TabMembersInjectorLightImpl presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void a(Object instance) {
+        // The cast runs first, so a wrong type fails before buildInjectorMap is called.
+        ChannelListFragment target = (ChannelListFragment) instance;
+        presenter.buildInjectorMap();
+        // This method always ends with NullPointerException, after buildInjectorMap has run.
+        throw null;
+    }
+}

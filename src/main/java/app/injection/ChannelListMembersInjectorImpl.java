@@ -1,0 +1,56 @@
+package app.injection;
+
+import app.di.members.ProcessScope;
+import app.network.ListenerRegistry;
+import pager.ViewPagerManager;
+import com.milalia.eptt.android.fragment.ChannelListFragment;
+
+/**
+ * Injects ChannelListFragment fields from the app component and the channel list state.
+ */
+public final class ChannelListMembersInjectorImpl implements ProcessScope {
+
+    public final AppComponent component;
+    public final ChannelListState channelListState;
+
+    public ChannelListMembersInjectorImpl(AppComponent component, ChannelListState channelListState) {
+        this.component = component;
+        this.channelListState = channelListState;
+    }
+
+    @Override
+    public void a(Object instance) {
+        // A wrong argument type throws ClassCastException before any field is set.
+        ChannelListFragment fragment = (ChannelListFragment) instance;
+        // Providers are resolved one by one in this order. If any get() throws, the fragment is
+        // left partly injected.
+        fragment.listState = channelListState.getState();
+        fragment.uiTunables = component.uiTunables.get();
+        fragment.dialogFactory = component.dialogFactory.get();
+        fragment.viewModelFactory = component.viewModelFactory.get();
+        fragment.orientationController = component.orientationController.get();
+        fragment.viewStateManager = component.appViewStateManager.get();
+        fragment.permissionQueueUseCase = component.permissionQueueUseCase.get();
+        // A second get() on the same provider. Whether it returns the same instance as
+        // viewStateManager depends on that provider's scope.
+        fragment.viewStateManager2 = component.appViewStateManager.get();
+        fragment.configurationUseCase = component.configurationUseCase.get();
+        fragment.callUseCase = component.callUseCase.get();
+        fragment.flagStore = component.flagStore.get();
+        fragment.pttViewModelUseCase = component.pttViewModelUseCase.get();
+        fragment.refreshPresenceUseCase = component.refreshPresenceUseCase.get();
+        // Comes from the same provider as configurationUseCase, in a separate get() call.
+        fragment.common = component.configurationUseCase.get();
+        // Resolved here but not kept on the fragment.
+        ListenerRegistry listenerRegistry = component.listenerRegistry.get();
+        fragment.menuHandler = component.channelContextMenu.get();
+        // Resolved but never assigned to the fragment. The get() call still runs.
+        ViewPagerManager viewPagerManager = component.viewPagerManager.get();
+        fragment.swipeCallBack = component.swipeCallback.get();
+        fragment.userSortDragCallback = component.reorderCallback.get();
+        fragment.contactUsecase = component.contactListUseCase.get();
+        fragment.channels = component.channelListUseCase.get();
+        fragment.emergencyUseCase = component.emergencyUseCase.get();
+    }
+
+}

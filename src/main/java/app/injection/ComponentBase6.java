@@ -1,0 +1,6 @@
+package app.injection;
+
+/**
+ * Empty abstract base class with no members.
+ */
+public abstract class ComponentBase6 {}

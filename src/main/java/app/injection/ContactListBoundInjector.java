@@ -1,0 +1,23 @@
+package app.injection;
+
+import app.di.members.ThreadScope;
+
+import com.milalia.eptt.android.fragment.ContactListFragment;
+
+public final class ContactListBoundInjector implements ThreadScope {
+    public final ChannelCache boundInjector;
+
+    /**
+     * appComponent is ignored, and only the ChannelCache is kept.
+     */
+    public ContactListBoundInjector(AppComponent appComponent, ChannelCache channelCache) {
+        this.boundInjector = channelCache;
+    }
+
+    @Override
+    public final void a(Object object) {
+        ContactListFragment contactListFragment = (ContactListFragment) object;
+        this.boundInjector.dispatchingInjector();
+        throw null;
+    }
+}

@@ -1,0 +1,26 @@
+package app.injection;
+
+import app.di.members.ThreadScope;
+import com.milalia.eptt.android.fragment.ContactListFragment;
+
+/**
+ * Member injector for ContactListFragment that uses the group members cache.
+ */
+public final class ContactListFragmentInjector11 implements ThreadScope {
+    public final GroupMembersCacheB host;
+
+    /**
+     * The component argument is not kept; only the cache is stored.
+     */
+    public ContactListFragmentInjector11(AppComponent _appComponent, GroupMembersCacheB _groupMembersCacheB) {
+        this.host = _groupMembersCacheB;
+    }
+
+    @Override
+    public final void injectMembers(Object instance) {
+        ContactListFragment fragment = (ContactListFragment) instance;
+        // Asks the cache to register its fragment providers on each injection.
+        this.host.registerFragmentProviders();
+        throw null;
+    }
+}

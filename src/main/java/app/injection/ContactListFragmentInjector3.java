@@ -1,0 +1,85 @@
+package app.injection;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.di.members.ThreadScope;
+import app.network.CallUseCase;
+import app.network.ConfigurationUseCase;
+import app.network.ContactSelectionTracker;
+import app.network.FlagStore;
+import com.milalia.eptt.android.contextmenus.handler.ContextMenuHandler;
+import com.milalia.eptt.android.dialog.DialogFactory;
+import com.milalia.eptt.android.domain.DefaultCalleeUseCase;
+import com.milalia.eptt.android.domain.DisplayNameUseCase;
+import com.milalia.eptt.android.domain.PermissionQueueUseCase;
+import com.milalia.eptt.android.domain.PttViewModelUseCase;
+import com.milalia.eptt.android.domain.RefreshPresenceUseCase;
+import com.milalia.eptt.android.fragment.ContactListFragment;
+import com.milalia.eptt.android.viewState.AppViewStateManager;
+import tuning.UiTunables;
+import screenlayout.OrientationController2;
+
+/**
+ * Fills every injectable field of a ContactListFragment. The Android injector comes from the tab
+ * presenter, and all other fields come from the component.
+ */
+public final class ContactListFragmentInjector3 implements ThreadScope {
+    public final AppComponent component;
+    public final TabFragmentMembersInjector presenter;
+
+    public ContactListFragmentInjector3(AppComponent component, TabFragmentMembersInjector createTabFragment) {
+        this.component = component;
+        this.presenter = createTabFragment;
+    }
+
+    /**
+     * The cast is evaluated before createFragmentMap, so an instance of the wrong type fails
+     * before the presenter is touched.
+     */
+    @Override
+    public final void inject(final Object instance) {
+        ((ContactListFragment) instance).dispatchingAndroidInjector = presenter.createFragmentMap();
+
+        // Each field is fetched with its own get() call and assigned in order. If one provider
+        // fails, the earlier fields stay set and the later ones stay unset.
+        UiTunables uiTunables = (UiTunables) component.uiTunables.get ();
+        ((ContactListFragment) instance).uiTunables = uiTunables;
+        DialogFactory dialogFactory = (DialogFactory) component.dialogFactory.get();
+        ((ContactListFragment) instance).dialogFactory = dialogFactory;
+        ViewModelProvider.Factory viewModelFactory = (ViewModelProvider.Factory) component.viewModelFactory.get();
+        ((ContactListFragment) instance).viewModelFactory = viewModelFactory;
+        OrientationController2 orientationManager = (OrientationController2) component.orientationManager.get();
+        ((ContactListFragment) instance).orientationManager = orientationManager;
+        AppViewStateManager appViewState = (AppViewStateManager) component.appViewState.get();
+        ((ContactListFragment) instance).appViewState = appViewState;
+        PermissionQueueUseCase permissionQueueUseCase = (PermissionQueueUseCase) component.permissionQueueUseCase.get();
+        ((ContactListFragment) instance).permissionQueueUseCase = permissionQueueUseCase;
+        // appViewState is read again for a second field. The two fields share an object only if
+        // that provider returns one shared instance.
+        AppViewStateManager viewStateManager = (AppViewStateManager) component.appViewState.get();
+        ((ContactListFragment) instance).viewStateManager = viewStateManager;
+        ConfigurationUseCase commonUseCase = (ConfigurationUseCase) component.configurationUseCase.get();
+        ((ContactListFragment) instance).commonUseCase = commonUseCase;
+        CallUseCase callUseCase = (CallUseCase) component.callUseCase.get();
+        ((ContactListFragment) instance).callUseCase = callUseCase;
+        FlagStore flagStore = (FlagStore) component.flagStore.get();
+        ((ContactListFragment) instance).flagStore = flagStore;
+        PttViewModelUseCase pttViewModelUseCase = (PttViewModelUseCase) component.pttViewModelUseCase.get();
+        ((ContactListFragment) instance).pttViewModelUseCase = pttViewModelUseCase;
+        RefreshPresenceUseCase refreshPresenceUseCase = (RefreshPresenceUseCase) component.refreshPresenceUseCase.get();
+        ((ContactListFragment) instance).refreshPresenceUseCase = refreshPresenceUseCase;
+        // configurationUseCase was already read for commonUseCase. This second get() fills a
+        // separate field from the same provider.
+        ConfigurationUseCase configurationUseCase = (ConfigurationUseCase) component.configurationUseCase.get();
+        ((ContactListFragment) instance).configurationUseCase = configurationUseCase;
+        ContextMenuHandler contextMenuHandler = (ContextMenuHandler) component.contextMenuHandler.get();
+        ((ContactListFragment) instance).contextMenuHandler = contextMenuHandler;
+        DefaultCalleeUseCase defaultCalleeUseCase = (DefaultCalleeUseCase) component.defaultCalleeUseCase.get();
+        ((ContactListFragment) instance).defaultCalleeUseCase = defaultCalleeUseCase;
+        DisplayNameUseCase displayNameUseCase = (DisplayNameUseCase) component.displayNameUseCase.get();
+        ((ContactListFragment) instance).displayNameUseCase = displayNameUseCase;
+        ContactSelectionTracker contactSelectionTracker = (ContactSelectionTracker) component.contactSelectionTracker.get();
+        ((ContactListFragment) instance).contactSelectionTracker = contactSelectionTracker;
+
+    }
+}

@@ -1,0 +1,27 @@
+package app.injection;
+
+import com.milalia.eptt.android.fragment.ContactListFragment;
+import components.ContactListFragmentComponent;
+
+/**
+ * Members injector for ContactListFragment that is tied to one ContactListParentComponent, which
+ * it keeps for the lifetime of the injector.
+ */
+public final class ContactListFragmentInjector6 implements ContactListFragmentComponent {
+    public final ContactListParentComponent parentComponent;
+
+    /**
+     * The appComponent argument is accepted but not stored; only the parent component is kept.
+     */
+    public ContactListFragmentInjector6(AppComponent appComponent, ContactListParentComponent parentComponent) {
+        this.parentComponent = parentComponent;
+    }
+
+    @Override
+    public final void inject(Object o) {
+        // The cast rejects any object that is not a ContactListFragment with a ClassCastException.
+        ContactListFragment fragment = (ContactListFragment) o;
+        parentComponent.fragmentInjector();
+        throw null;
+    }
+}

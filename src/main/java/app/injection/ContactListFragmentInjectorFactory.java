@@ -1,0 +1,158 @@
+package app.injection;
+
+import com.milalia.eptt.android.fragment.ContactListFragment;
+import app.di.members.FragmentScope;
+import app.di.members.ThreadScope;
+import app.voice.LogHelper;
+
+/**
+ * Creates ContactListFragment injectors; state picks which parent object target is cast to and
+ * which injector class is returned.
+ */
+public final class ContactListFragmentInjectorFactory implements n5.a_2 {
+  public final FragmentScope target;
+
+  // Selects which parent component the created injector belongs to.
+  public int state;
+
+  public final AppComponent component;
+
+  public final n5.b_2 injector;
+
+  public ContactListFragmentInjectorFactory(AppComponent appComponent, AppModule appModule,
+      ChannelListState channelListState) {
+    // Passes 7, which reaches the default branch.
+    this(appComponent, appModule, channelListState, 7);
+  }
+
+  @Override
+  public n5.b_2 a(Object obj) {
+    // All branches delegate identically; the real branching happens in createContactListInjector.
+    switch(state) {
+      case 0: return createContactListInjector((ContactListFragment) obj);
+      case 1: return createContactListInjector((ContactListFragment) obj);
+      case 2: return createContactListInjector((ContactListFragment) obj);
+      case 3: return createContactListInjector((ContactListFragment) obj);
+      case 4: return createContactListInjector((ContactListFragment) obj);
+      case 5: return createContactListInjector((ContactListFragment) obj);
+      case 6: return createContactListInjector((ContactListFragment) obj);
+      default: return createContactListInjector((ContactListFragment) obj);
+    }
+  }
+
+  public ThreadScope createContactListInjector(ContactListFragment injectable) {
+    AppComponent appcomp = component;
+    int st = state;
+    FragmentScope tgt = target;
+    n5.b_2 obj = injector;
+    // target must have the type that matches state, or the cast in that branch throws
+    // ClassCastException.
+    switch(st) {
+      case 0: {
+        // getClass() throws NullPointerException on a null fragment before any injector is built.
+        injectable.getClass();
+        // The typed constructors always pass a null injector here.
+        LogHelper.requireNullObject(obj);
+        ChannelListPresenter channelListPresenter = (ChannelListPresenter) tgt;
+        return new ContactListFragmentInjector15(appcomp, channelListPresenter);
+      }
+
+      case 1: {
+        injectable.getClass();
+        LogHelper.requireNullObject(obj);
+        ContactListViewModelHolder holder = (ContactListViewModelHolder) tgt;
+        return new ContactListFragmentInjector16(appcomp, holder);
+      }
+
+      case 2: {
+        injectable.getClass();
+        LogHelper.requireNullObject(obj);
+        ActivityComponent activityComponent = (ActivityComponent) tgt;
+        return new ContactListFragmentInjector17(appcomp, activityComponent);
+      }
+
+      case 3: {
+        injectable.getClass();
+        LogHelper.requireNullObject(obj);
+        ContactListController contactListController = (ContactListController) tgt;
+        return new ContactListFragmentInjector18(appcomp, contactListController);
+      }
+
+      case 4: {
+        injectable.getClass();
+        LogHelper.requireNullObject(obj);
+        GroupsPresenter groupsPresenter = (GroupsPresenter) tgt;
+        return new ContactListFragmentInjector19(appcomp, groupsPresenter);
+      }
+
+      case 5: {
+        injectable.getClass();
+        LogHelper.requireNullObject(obj);
+        InCallCache inCallCache = (InCallCache) tgt;
+        return new ContactListFragmentInjector20(appcomp, inCallCache);
+      }
+
+      case 6: {
+        injectable.getClass();
+        LogHelper.requireNullObject(obj);
+        ContactCache contactCache = (ContactCache) tgt;
+        return new ContactListInjector8(appcomp, contactCache);
+      }
+
+      // This branch skips the injector check, since the AppModule constructor may store a non-null
+      // injector.
+      default: {
+        injectable.getClass();
+        ChannelListState channelListState = (ChannelListState) tgt;
+        return new ContactListMembersInjector3(appcomp, channelListState);
+      }
+
+    }
+  }
+
+  public ContactListFragmentInjectorFactory(AppComponent appComponent,
+      ChannelListPresenter channelListPresenter) {
+    this(appComponent, null, channelListPresenter, 0);
+  }
+
+  public ContactListFragmentInjectorFactory(AppComponent appComponent,
+      ContactListViewModelHolder holder) {
+    this(appComponent, null, holder, 1);
+  }
+
+  public ContactListFragmentInjectorFactory(AppComponent appComponent,
+      ActivityComponent activityComponent) {
+    this(appComponent, null, activityComponent, 2);
+  }
+
+  public ContactListFragmentInjectorFactory(AppComponent appComponent,
+      ContactListController contactListController) {
+    this(appComponent, null, contactListController, 3);
+  }
+
+  public ContactListFragmentInjectorFactory(AppComponent appComponent,
+      GroupsPresenter groupsPresenter) {
+    this(appComponent, null, groupsPresenter, 4);
+  }
+
+  public ContactListFragmentInjectorFactory(AppComponent appComponent,
+      InCallCache inCallCache) {
+    this(appComponent, null, inCallCache, 5);
+  }
+
+  public ContactListFragmentInjectorFactory(AppComponent appComponent,
+      ContactCache contactCache) {
+    this(appComponent, null, contactCache, 6);
+  }
+
+  /**
+   * Callers must pair each state with a matching target type.
+   */
+  public ContactListFragmentInjectorFactory(AppComponent appComponent, n5.b_2 injector,
+      FragmentScope target, int state) {
+    this.state = state;
+    component = appComponent;
+    this.injector = injector;
+    this.target = target;
+  }
+}

@@ -1,0 +1,26 @@
+package app.injection;
+
+import com.milalia.eptt.android.fragment.ContactListFragment;
+import injectors.ContactListFragmentInjector;
+
+/**
+ * Injects a ContactListFragment through the shared FragmentInjectorMap.
+ */
+public final class ContactListMembersInjector implements ContactListFragmentInjector {
+    public final FragmentInjectorMap injector;
+
+    /**
+     * appComponent is accepted but not stored. Only the injector map is kept.
+     */
+    public ContactListMembersInjector(AppComponent appComponent, FragmentInjectorMap injector) {
+        this.injector = injector;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        ContactListFragment fragment = (ContactListFragment) obj;
+
+        this.injector.buildInjectorMap();
+        throw null;
+    }
+}

@@ -1,0 +1,48 @@
+package app.injection;
+
+import androidx.annotation.NonNull;
+
+import app.di.members.ThreadScope;
+
+/**
+ * Fills ContactListFragment fields from the component's providers, plus the injector from the
+ * ChannelListState factory.
+ */
+public final class ContactListMembersInjector3 implements ThreadScope {
+    @NonNull
+    public final AppComponent component;
+    @NonNull
+    public final ChannelListState factory;
+
+    public ContactListMembersInjector3(@NonNull AppComponent component, @NonNull ChannelListState factory) {
+        this.component = component;
+        this.factory = factory;
+    }
+
+    @Override
+    public void injectMembers(Object thisTarget) {
+        // A wrong target type fails here, before any field is assigned.
+        com.milalia.eptt.android.fragment.ContactListFragment some = (com.milalia.eptt.android.fragment.ContactListFragment) thisTarget;
+        some.dispatchingAndroidInjector = factory.dispatchingAndroidInjector();
+        some.uiTunables = this.component.uiTunablesProvider.get();
+        some.dialogFactory = this.component.dialogFactoryProvider.get();
+        some.eschatViewModelFactory = this.component.viewModelFactoryProvider.get();
+        some.orientationManager = this.component.orientationManagerProvider.get();
+        some.appViewState = this.component.appViewStateProvider.get();
+        some.permissionQueueUseCase = this.component.permissionQueueUseCaseProvider.get();
+        // viewStateManager draws from the same provider as appViewState. Whether both fields get
+        // one instance depends on that provider's scoping.
+        some.viewStateManager = this.component.appViewStateProvider.get();
+        some.commonUseCase = this.component.commonUseCaseProvider.get();
+        some.callManagerUseCase = this.component.callManagerUseCaseProvider.get();
+        some.sessionUseCase = this.component.sessionUseCaseProvider.get();
+        some.channelUseCase = this.component.channelUseCaseProvider.get();
+        some.refreshPresenceUseCase = this.component.refreshPresenceUseCaseProvider.get();
+        // contactsCommonUseCase likewise shares commonUseCaseProvider with commonUseCase.
+        some.contactsCommonUseCase = this.component.commonUseCaseProvider.get();
+        some.contextMenuHandler = this.component.contextMenuHandlerProvider.get();
+        some.defaultCalleeUseCase = this.component.defaultCalleeUseCaseProvider.get();
+        some.displayNameUseCase = this.component.displayNameUseCaseProvider.get();
+        some.contactSelectionTracker = this.component.contactSelectionTrackerProvider.get();
+    }
+}

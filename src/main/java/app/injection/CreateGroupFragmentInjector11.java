@@ -1,0 +1,17 @@
+package app.injection;
+
+import com.milalia.eptt.android.fragment.CreateGroupFragment;
+
+import app.di.members.LoggerScope;
+
+/**
+ * LoggerScope members injector for CreateGroupFragment.
+ */
+public final class CreateGroupFragmentInjector11 implements LoggerScope {
+    @Override
+    public final void a(Object host) {
+        // The cast fails unless host is a CreateGroupFragment.
+        final CreateGroupFragment mInstance = ((CreateGroupFragment)host);
+        throw null;
+    }
+}

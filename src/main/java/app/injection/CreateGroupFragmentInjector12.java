@@ -1,0 +1,40 @@
+package app.injection;
+
+import app.di.members.LoggerScope;
+import com.milalia.eptt.android.fragment.CreateGroupFragment;
+
+/**
+ * Member injector for {@link com.milalia.eptt.android.fragment.CreateGroupFragment}.
+ */
+public final class CreateGroupFragmentInjector12 implements LoggerScope {
+  private final AppComponent component;
+
+  /**
+   * Only buildInjectorMap is used from the host; the rest comes from the application component.
+   */
+  private final ActivityComponent2 host;
+
+  public CreateGroupFragmentInjector12(AppComponent component, ActivityComponent2 host) {
+    this.component = component;
+    this.host = host;
+  }
+
+  @Override
+  public void injectMembers(Object instance) {
+    // A mismatched instance type fails here with ClassCastException, before any field is set.
+    CreateGroupFragment typedInstance = (CreateGroupFragment) instance;
+    typedInstance.dispatchingAndroidInjector = host.buildInjectorMap();
+    typedInstance.uiTunables = this.component.uiTunables.get();
+    typedInstance.dialogFactory = this.component.dialogFactory.get();
+    typedInstance.eschatViewModelFactory = this.component.viewModelFactory.get();
+    typedInstance.orientationManager = this.component.orientationController.get();
+    typedInstance.appViewState = this.component.viewStateManager.get();
+    typedInstance.groupListUseCase = this.component.groupListUseCase.get();
+    // commonUseCase receives the configurationUseCase binding, and backPressUseCase on the next
+    // line receives flagStore; the field names differ from the bindings they hold.
+    typedInstance.commonUseCase = this.component.configurationUseCase.get();
+    typedInstance.backPressUseCase = this.component.flagStore.get();
+    typedInstance.pttVmUseCase = this.component.pttViewModelUseCase.get();
+    typedInstance.refreshPresenceUseCase = this.component.refreshPresenceUseCase.get();
+  }
+}

@@ -1,0 +1,20 @@
+package app.injection;
+
+import app.di.members.LoggerScope;
+import com.milalia.eptt.android.fragment.CreateGroupFragment;
+
+/**
+ * Members injector for CreateGroupFragment.
+ */
+public final class CreateGroupMembersInjectorImpl implements LoggerScope {
+
+    public CreateGroupMembersInjectorImpl() {}
+
+    @Override
+    public void a(Object instance) {
+        // The cast throws ClassCastException for any other type.
+        CreateGroupFragment fragment = (CreateGroupFragment) instance;
+        throw null;
+    }
+
+}

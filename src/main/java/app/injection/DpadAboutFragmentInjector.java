@@ -1,0 +1,16 @@
+package app.injection;
+
+import app.di.dpad.DpadAboutScope;
+import com.milalia.eptt.android.dpad.about.DpadAboutFragment;
+
+/**
+ * Injector for DpadAboutFragment; the argument must be of that type.
+ */
+public final class DpadAboutFragmentInjector implements DpadAboutScope {
+  @Override
+  public void inject(Object object) {
+    // A wrong argument type fails at this cast.
+    DpadAboutFragment instance = ((DpadAboutFragment) object);
+    throw null;
+  }
+}

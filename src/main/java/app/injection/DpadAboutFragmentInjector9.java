@@ -1,0 +1,16 @@
+package app.injection;
+
+import com.milalia.eptt.android.dpad.about.DpadAboutFragment;
+import app.dpadinjection.DpadAboutFragmentMembersInjector;
+
+/**
+ * Members injector for DpadAboutFragment.
+ */
+public final class DpadAboutFragmentInjector9 implements DpadAboutFragmentMembersInjector {
+  @Override
+  public void a(Object obj) {
+    // Rejects any other type at the cast.
+    DpadAboutFragment instance = (DpadAboutFragment) obj;
+    throw null;
+  }
+}

@@ -1,0 +1,17 @@
+package app.injection;
+
+import app.dpad.members.DpadAboutMembersInjection;
+import com.milalia.eptt.android.dpad.about.DpadAboutFragment;
+
+public final class DpadAboutFragmentStubInjector implements DpadAboutMembersInjection {
+    public DpadAboutFragmentStubInjector() {
+    }
+
+    @Override
+    public final void a(Object arg) {
+        // The cast rejects any argument that is not a DpadAboutFragment, matching the full
+        // injector for the same type.
+        DpadAboutFragment fragment = (DpadAboutFragment) arg;
+        throw null;
+    }
+}

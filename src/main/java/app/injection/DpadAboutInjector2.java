@@ -1,0 +1,17 @@
+package app.injection;
+
+import app.dpad.DpadAboutMembersInjection;
+import com.milalia.eptt.android.dpad.about.DpadAboutFragment;
+
+/**
+ * Injects DpadAboutFragment; the cast requires exactly that type.
+ */
+public final class DpadAboutInjector2 implements DpadAboutMembersInjection {
+
+    @Override
+    public void injectMembers(Object fragment) {
+        // Throws ClassCastException for any other object.
+        DpadAboutFragment fragment2 = (DpadAboutFragment) fragment;
+        throw null;
+    }
+}

@@ -1,0 +1,17 @@
+package app.injection;
+
+import com.milalia.eptt.android.dpad.about.DpadAboutFragment;
+
+import app.dpad.DpadAboutMembersInjector;
+
+/**
+ * Members injector for DpadAboutFragment.
+ */
+public final class DpadAboutInjector5 implements DpadAboutMembersInjector {
+    @Override
+    public void inject(Object instance) {
+        // A non-DpadAboutFragment instance fails here with ClassCastException.
+        DpadAboutFragment fragment = (DpadAboutFragment) instance;
+        throw null;
+    }
+}

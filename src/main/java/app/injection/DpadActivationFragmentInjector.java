@@ -1,0 +1,13 @@
+package app.injection;
+
+import app.dpad.members.DpadActivationMembersInjection;
+import com.milalia.eptt.android.dpad.activation.DpadActivationFragment;
+
+public final class DpadActivationFragmentInjector implements DpadActivationMembersInjection {
+    @Override
+    public final void injectDpadActivationFragment(Object obj) {
+        // The cast throws ClassCastException unless obj is a DpadActivationFragment.
+        DpadActivationFragment fragment = (DpadActivationFragment) obj;
+        throw null;
+    }
+}

@@ -1,0 +1,24 @@
+package app.injection;
+
+import com.milalia.eptt.android.dpad.activation.DpadActivationFragment;
+import dpadmembers.DpadActivationMembersInjection;
+
+/**
+ * Members injector for {@link com.milalia.eptt.android.dpad.activation.DpadActivationFragment}
+ */
+public final class DpadActivationFragmentInjector11 implements DpadActivationMembersInjection {
+
+	/**
+	 * This injector takes no dependencies.
+	 */
+	public DpadActivationFragmentInjector11() {
+	}
+
+	@Override // dpadmembers.DpadActivationMembersInjection
+	public void inject(Object raw) {
+		DpadActivationFragment target = (DpadActivationFragment) raw;
+		// Throwing null raises a NullPointerException, so inject never returns normally for a
+		// DpadActivationFragment.
+		throw null;
+	}
+}

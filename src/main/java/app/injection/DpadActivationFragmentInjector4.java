@@ -1,0 +1,16 @@
+package app.injection;
+
+import app.di.dpad.DpadActivationMembersInjection;
+import com.milalia.eptt.android.dpad.activation.DpadActivationFragment;
+
+/**
+ * Members injector for DpadActivationFragment; it sets no fields.
+ */
+public final class DpadActivationFragmentInjector4 implements DpadActivationMembersInjection {
+  @Override
+  public void a(Object instance) {
+    DpadActivationFragment target = (DpadActivationFragment) instance;
+    // Raises a NullPointerException on every call.
+    throw null;
+  }
+}

@@ -1,0 +1,16 @@
+package app.injection;
+
+import app.di.dpad.DpadActivationMembersInjection;
+import com.milalia.eptt.android.dpad.activation.DpadActivationFragment;
+
+/**
+ * Injector for DpadActivationFragment; an instance of another type throws ClassCastException at
+ * the cast.
+ */
+public final class DpadActivationFragmentInjector6 implements DpadActivationMembersInjection {
+    @Override
+    public final void injectMembers(Object instance) {
+        DpadActivationFragment fragment = (DpadActivationFragment) instance;
+        throw null;
+    }
+}

@@ -1,0 +1,17 @@
+package app.injection;
+
+import com.milalia.eptt.android.dpad.activation.DpadActivationFragment;
+import dpadinjector.DpadActivationMembersInjection;
+
+/**
+ * Members injector for DpadActivationFragment.
+ */
+public final class DpadActivationFragmentInjector7 implements DpadActivationMembersInjection {
+
+    @Override
+    public final void inject(Object instance) {
+        // A wrong instance type throws ClassCastException here.
+        DpadActivationFragment fragment = (DpadActivationFragment) instance;
+        throw null;
+    }
+}

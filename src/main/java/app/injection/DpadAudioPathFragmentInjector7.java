@@ -1,0 +1,37 @@
+package app.injection;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.dpad.DpadAudioPathFragmentMembersInjector;
+import app.ui.UiTunables;
+import com.milalia.eptt.android.dialog.DialogFactory;
+import com.milalia.eptt.android.dpad.audiopath.DpadAudioPathFragment;
+import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController;
+import com.milalia.eptt.android.viewState.AppViewStateManager;
+import screenlayout.OrientationController2;
+
+/**
+ * Members injector for DpadAudioPathFragment. It sets the common base fields and the toolbar
+ * controller, all from AppComponent.
+ */
+public final class DpadAudioPathFragmentInjector7 implements DpadAudioPathFragmentMembersInjector {
+   public final AppComponent component;
+
+   public DpadAudioPathFragmentInjector7(AppComponent component) {
+      this.component = component;
+   }
+
+   @Override
+   public final void injectMembers(Object instance) {
+      // The cast comes first, so a wrong type fails before any assignment.
+      DpadAudioPathFragment fragment = (DpadAudioPathFragment)instance;
+      fragment.dispatchingAndroidInjector = this.component.createInjectorFactory();
+      fragment.uiTunables = (UiTunables)this.component.uiTunablesProvider.get();
+      fragment.dialogFactory = (DialogFactory)this.component.dialogFactoryProvider.get();
+      fragment.eschatViewModelFactory = (ViewModelProvider.Factory)this.component.viewModelFactoryProvider.get();
+      fragment.orientationManager = (OrientationController2)this.component.orientationControllerProvider.get();
+      fragment.appViewState = (AppViewStateManager)this.component.appViewStateManagerProvider.get();
+      // The only field beyond the shared base set; the fragment needs it for toolbar control.
+      fragment.toolbarController = (ESChatToolbarController)this.component.toolbarControllerProvider.get();
+   }
+}

@@ -1,0 +1,22 @@
+package app.injection;
+
+import com.milalia.eptt.android.dpad.audiopath.DpadAudioPathFragment;
+
+/**
+ * Creates DpadAudioPathFragment injectors bound to the AppComponent.
+ */
+public final class DpadAudioPathFragmentInjectorFactory implements n5.a_2 {
+  public final AppComponent component;
+
+  public DpadAudioPathFragmentInjectorFactory(AppComponent appComponent) {
+    component = appComponent;
+  }
+
+  @Override
+  public n5.b_2 a(Object obj) {
+    DpadAudioPathFragment injectable = (DpadAudioPathFragment) obj;
+    // getClass() makes a null fragment throw NullPointerException before an injector is returned.
+    injectable.getClass();
+    return new DpadAudioPathFragmentInjector7(component);
+  }
+}

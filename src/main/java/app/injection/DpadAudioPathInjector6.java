@@ -1,0 +1,16 @@
+package app.injection;
+
+import app.dpad.members.DpadAudioPathFragmentMembersInjector;
+import com.milalia.eptt.android.dpad.audiopath.DpadAudioPathFragment;
+
+/**
+ * Members injector for the Dpad audio path fragment.
+ */
+public final class DpadAudioPathInjector6 implements DpadAudioPathFragmentMembersInjector {
+   @Override
+   public final void injectMembers(final Object instance) {
+      // An instance of any other type fails here with ClassCastException.
+      DpadAudioPathFragment fragment = (DpadAudioPathFragment)instance;
+      throw null;
+   }
+}

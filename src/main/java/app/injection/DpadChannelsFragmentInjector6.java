@@ -1,0 +1,215 @@
+package app.injection;
+
+import app.dpadinjectors.DpadChannelsFragmentInjectorBase;
+import app.voice.LogHelper;
+import com.milalia.eptt.android.dpad.channels.DpadChannelsFragment;
+
+/**
+ * Hands out one DpadChannelsFragment injector per call to a. The mode field picks which injector
+ * class is built. It is set by the constructor but stays writable afterwards.
+ */
+public final class DpadChannelsFragmentInjector6 implements n5.a_2 {
+    // Selects which DpadChannelsFragment injector this factory builds.
+    public int mode;
+    public final InjectionComponent component;
+    public final n5.b_2 provider;
+
+    /**
+     * The two-argument form fixes mode at 11. That is the only mode that uses component and casts
+     * the provider to ActivityInjector.
+     */
+    public DpadChannelsFragmentInjector6(InjectionComponent component, ActivityInjector parent) {
+        this(component, parent, 11);
+    }
+
+    @Override
+    public final n5.b_2 a(Object instance) {
+        // Every mode, including values outside 0..17, goes to buildInjector. A
+        // non-DpadChannelsFragment instance fails the cast with ClassCastException.
+        switch (mode) {
+            case 0:
+                return buildInjector((DpadChannelsFragment) instance);
+            case 1:
+                return buildInjector((DpadChannelsFragment) instance);
+            case 2:
+                return buildInjector((DpadChannelsFragment) instance);
+            case 3:
+                return buildInjector((DpadChannelsFragment) instance);
+            case 4:
+                return buildInjector((DpadChannelsFragment) instance);
+            case 5:
+                return buildInjector((DpadChannelsFragment) instance);
+            case 6:
+                return buildInjector((DpadChannelsFragment) instance);
+            case 7:
+                return buildInjector((DpadChannelsFragment) instance);
+            case 8:
+                return buildInjector((DpadChannelsFragment) instance);
+            case 9:
+                return buildInjector((DpadChannelsFragment) instance);
+            case 10:
+                return buildInjector((DpadChannelsFragment) instance);
+            case 11:
+                return buildInjector((DpadChannelsFragment) instance);
+            case 12:
+                return buildInjector((DpadChannelsFragment) instance);
+            case 13:
+                return buildInjector((DpadChannelsFragment) instance);
+            case 14:
+                return buildInjector((DpadChannelsFragment) instance);
+            case 15:
+                return buildInjector((DpadChannelsFragment) instance);
+            case 16:
+                return buildInjector((DpadChannelsFragment) instance);
+            case 17:
+                return buildInjector((DpadChannelsFragment) instance);
+            default:
+                return buildInjector((DpadChannelsFragment) instance);
+        }
+    }
+
+    /**
+     * Builds a new injector on every call; nothing is cached. Mode and provider are copied into
+     * locals, so one call works from a single reading of the mutable mode.
+     */
+    public final DpadChannelsFragmentInjectorBase buildInjector(DpadChannelsFragment fragment) {
+        int mode = this.mode;
+        n5.b_2 provider = this.provider;
+        switch (mode) {
+            case 0:
+                {
+                    // getClass() dereferences the fragment, so a null fragment throws
+                    // NullPointerException before any injector is made.
+                    fragment.getClass();
+                    // In every mode except 11, the provider is only passed to requireNullObject
+                    // and is never handed to the injector.
+                    LogHelper.requireNullObject(provider);
+                    return new DpadChannelsFragmentInjectorImpl0();
+                }
+            case 1:
+                {
+                    fragment.getClass();
+                    LogHelper.requireNullObject(provider);
+                    return new DpadChannelsFragmentInjectorImpl1();
+                }
+            case 2:
+                {
+                    fragment.getClass();
+                    LogHelper.requireNullObject(provider);
+                    return new DpadChannelsFragmentInjectorImpl2();
+                }
+            case 3:
+                {
+                    fragment.getClass();
+                    LogHelper.requireNullObject(provider);
+                    return new DpadChannelsFragmentInjectorImpl3();
+                }
+            case 4:
+                {
+                    fragment.getClass();
+                    LogHelper.requireNullObject(provider);
+                    return new DpadChannelsFragmentInjectorImpl4();
+                }
+            case 5:
+                {
+                    fragment.getClass();
+                    LogHelper.requireNullObject(provider);
+                    return new DpadChannelsFragmentInjectorImpl5();
+                }
+            case 6:
+                {
+                    fragment.getClass();
+                    LogHelper.requireNullObject(provider);
+                    return new DpadChannelsFragmentInjectorImpl6();
+                }
+            case 7:
+                {
+                    fragment.getClass();
+                    LogHelper.requireNullObject(provider);
+                    return new DpadChannelsFragmentInjectorImpl7();
+                }
+            case 8:
+                {
+                    fragment.getClass();
+                    LogHelper.requireNullObject(provider);
+                    return new DpadChannelsFragmentInjectorImpl8();
+                }
+            case 9:
+                {
+                    fragment.getClass();
+                    LogHelper.requireNullObject(provider);
+                    return new DpadChannelsFragmentInjectorImpl9();
+                }
+            case 10:
+                {
+                    fragment.getClass();
+                    LogHelper.requireNullObject(provider);
+                    return new DpadChannelsFragmentInjectorImpl10();
+                }
+            case 11:
+                {
+                    fragment.getClass();
+                    // Mode 11 casts the provider. A provider that is not an ActivityInjector,
+                    // possible through the three-argument constructor, throws ClassCastException
+                    // here.
+                    ActivityInjector parent = (ActivityInjector) provider;
+                    InjectionComponent component = this.component;
+                    return new DpadChannelsFragmentInjectorImpl11(component, parent);
+                }
+            case 12:
+                {
+                    fragment.getClass();
+                    LogHelper.requireNullObject(provider);
+                    return new DpadChannelsFragmentInjectorImpl12();
+                }
+            case 13:
+                {
+                    fragment.getClass();
+                    LogHelper.requireNullObject(provider);
+                    return new DpadChannelsFragmentInjectorImpl13();
+                }
+            case 14:
+                {
+                    fragment.getClass();
+                    LogHelper.requireNullObject(provider);
+                    return new DpadChannelsFragmentInjectorImpl14();
+                }
+            case 15:
+                {
+                    fragment.getClass();
+                    LogHelper.requireNullObject(provider);
+                    return new DpadChannelsFragmentInjectorImpl15();
+                }
+            case 16:
+                {
+                    fragment.getClass();
+                    LogHelper.requireNullObject(provider);
+                    return new DpadChannelsFragmentInjectorImpl16();
+                }
+            case 17:
+                {
+                    fragment.getClass();
+                    LogHelper.requireNullObject(provider);
+                    return new DpadChannelsFragmentInjectorImpl17();
+                }
+            // Any mode outside 0..17, including negative values, builds
+            // DpadChannelsFragmentInjectorImpl18.
+            default:
+                {
+                    fragment.getClass();
+                    LogHelper.requireNullObject(provider);
+                    return new DpadChannelsFragmentInjectorImpl18();
+                }
+        }
+    }
+
+    /**
+     * Mode is not range-checked. Mode and provider must agree: mode 11 needs an ActivityInjector
+     * provider.
+     */
+    public DpadChannelsFragmentInjector6(InjectionComponent component, n5.b_2 provider, int mode) {
+        this.mode = mode;
+        this.component = component;
+        this.provider = provider;
+    }
+}

@@ -1,0 +1,16 @@
+package app.injection;
+
+import app.dpad.members.DpadChannelsFragmentInjectorBase;
+import com.milalia.eptt.android.dpad.channels.DpadChannelsFragment;
+
+/**
+ * Members injector for the Dpad channels fragment.
+ */
+public final class DpadChannelsInjector10 implements DpadChannelsFragmentInjectorBase {
+   @Override
+   public final void injectMembers(final Object instance) {
+      // An instance of any other type throws ClassCastException.
+      DpadChannelsFragment fragment = (DpadChannelsFragment)instance;
+      throw null;
+   }
+}

@@ -1,0 +1,46 @@
+package app.injection;
+
+import app.di.dpad.DpadChannelsFragmentInjectorBase;
+import com.milalia.eptt.android.dpad.channels.DpadChannelsFragment;
+
+/**
+ * Injector for {@link DpadChannelsFragment} instances.
+ */
+public final class DpadChannelsInjector4 implements DpadChannelsFragmentInjectorBase {
+
+    public final AppComponent component;
+    public final ActivityInjector module;
+
+    public DpadChannelsInjector4(AppComponent component, ActivityInjector module) {
+        this.component = component;
+        this.module = module;
+    }
+
+    @Override
+    public void a(final Object object) {
+        // The cast comes first, so a wrong type fails before any field is assigned.
+        final DpadChannelsFragment instance = (DpadChannelsFragment) object;
+        final AppComponent component = this.component;
+        // The injector map is built from the module on every call to a.
+        instance.injector = module.buildInjectorMap();
+        instance.uiTunables = component.uiTunablesProvider.get();
+        instance.dialogFactory = component.dialogFactoryProvider.get();
+        instance.viewModelFactory = component.vmFactoryProvider.get();
+        instance.orientationController = component.orientationControllerProvider.get();
+        instance.appViewStateManager = component.appViewStateManagerProvider.get();
+        instance.navigation = component.navigationProvider.get();
+        instance.toolbarController = component.toolbarControllerProvider.get();
+        instance.refreshPresenceUseCase = component.refreshPresenceUseCaseProvider.get();
+        instance.softKeyManager = component.softKeyManagerProvider.get();
+        instance.screenActions = component.screenActionsProvider.get();
+        instance.menuHandler = component.menuHandlerProvider.get();
+        instance.commonUseCase = component.commonUseCaseProvider.get();
+        // Called only for its effect; its result is not stored on the instance.
+        AppComponent.provideDeviceManager(component);
+        instance.csmEventListener = component.csmEventListenerProvider.get();
+        instance.listFocusUseCase = component.listFocusUseCaseProvider.get();
+        instance.callManagerUseCase = component.callManagerUseCaseProvider.get();
+        // Unlike most injectors here, this one returns normally once all fields are assigned.
+        instance.eventListener = component.eventListenerProvider.get();
+    }
+}

@@ -1,0 +1,25 @@
+package app.injection;
+
+import com.milalia.eptt.android.dpad.channels.DpadChannelsFragment;
+
+/**
+ * Factory that returns a new DpadChannelsMembersInjector2 bound to the component on every call.
+ */
+public final class DpadChannelsInjector8 implements n5.a_2 {
+    public final AppComponent component;
+
+    public DpadChannelsInjector8(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public n5.b_2 a(Object instance) {
+        // A non-DpadChannelsFragment instance throws ClassCastException here.
+        DpadChannelsFragment target = (DpadChannelsFragment) instance;
+        // getClass() makes a null instance throw NullPointerException instead of being accepted
+        // silently.
+        target.getClass();
+        // A fresh injector is created per call; none is cached.
+        return new DpadChannelsMembersInjector2(component);
+    }
+}

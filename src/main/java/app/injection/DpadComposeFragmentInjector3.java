@@ -1,0 +1,60 @@
+package app.injection;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.milalia.eptt.android.dpad.messaging.DpadComposeFragment;
+import dpadmembers.DpadComposeFragmentMembersInjector;
+
+/**
+ * Supplies members of DpadComposeFragment from the app component. It also reuses the activity's
+ * injector so that the fragment's children can be injected in turn.
+ */
+public final class DpadComposeFragmentInjector3 implements DpadComposeFragmentMembersInjector {
+   public final AppComponent component;
+   public final ActivityInjector activityInjector;
+
+   /**
+    * Both arguments are kept as they are and used on every injection. The activity injector must
+    * already be fully constructed before injectMembers runs.
+    */
+   public DpadComposeFragmentInjector3(AppComponent component, ActivityInjector activityInjector) {
+      this.component = component;
+      this.activityInjector = activityInjector;
+   }
+
+   @Override
+   public void injectMembers(Object instance) {
+      DpadComposeFragment injectedFragment = (DpadComposeFragment)instance;
+      // This builds a fresh class-to-injector map for this fragment, the same way the activity
+      // does.
+      injectedFragment.androidInjector = this.activityInjector.buildInjectorMap();
+      injectedFragment.uiTunables = (tunables.UiTunables)this.component.uiTunablesProvider.get();
+      injectedFragment.dialogFactory = (com.milalia.eptt.android.dialog.DialogFactory)this.component.dialogFactoryProvider.get();
+      // The fragment and the activity draw their view-model factory from the same component
+      // provider.
+      injectedFragment.viewModelFactory = (ViewModelProvider.Factory)this.component.viewModelFactoryProvider.get();
+      injectedFragment.orientationController = (screenlayout.OrientationController2)this.component.orientationControllerProvider.get();
+      injectedFragment.viewStateManager = (com.milalia.eptt.android.viewState.AppViewStateManager)this.component.viewStateManagerProvider.get();
+      injectedFragment.dateFormatter = (format.DateFormatter)this.component.dateFormatterProvider.get();
+      injectedFragment.imageScaler = (com.milalia.eptt.android.messaging.ImageScaler)this.component.imageScalerProvider.get();
+      injectedFragment.messageUseCase = (app.network.MessageUseCase)this.component.messageUseCaseProvider.get();
+      injectedFragment.listenerRegistry = (app.network.ListenerRegistry)this.component.listenerRegistryProvider.get();
+      injectedFragment.configurationUseCase = (app.network.ConfigurationUseCase)this.component.configurationUseCaseProvider.get();
+      injectedFragment.marker = (app.network.Marker)this.component.markerProvider.get();
+      injectedFragment.messageEventRouter = (com.milalia.eptt.android.messaging.MessageEventRouter)this.component.messageEventRouterProvider.get();
+      injectedFragment.remoteContactMessagingUseCase = (com.milalia.eptt.android.messaging.RemoteContactMessagingUseCase)this.component.remoteContactMessagingUseCaseProvider.get();
+      injectedFragment.permissionQueueUseCase = (com.milalia.eptt.android.domain.PermissionQueueUseCase)this.component.permissionQueueUseCaseProvider.get();
+      injectedFragment.canSendToGroupChecker = (app.messaging.CanSendToGroupChecker)this.component.canSendToGroupCheckerProvider.get();
+      injectedFragment.groupListUseCase = (com.milalia.eptt.android.domain.GroupListUseCase)this.component.groupListUseCaseProvider.get();
+      // The device manager comes from a static component method rather than from a provider field.
+      injectedFragment.dpadDevice = AppComponent.provideDeviceManager(this.component);
+      injectedFragment.softKeyManager = (app.dpad2.SoftKeyManager)this.component.softKeyManagerProvider.get();
+      injectedFragment.contextMenuBuilder = (com.milalia.eptt.android.dpad.messaging.DpadContextMenuBuilder)this.component.contextMenuBuilderProvider.get();
+      injectedFragment.imageLoader = (com.milalia.eptt.android.dpad.messaging.DpadImageLoader)this.component.imageLoaderProvider.get();
+      injectedFragment.screenActionsController = (com.milalia.eptt.android.dpad.actions.ScreenActionsController)this.component.screenActionsControllerProvider.get();
+      injectedFragment.toolbarHolder = (navigation.state.ToolbarHolder)this.component.toolbarHolderProvider.get();
+      injectedFragment.navigation = (com.milalia.eptt.android.navigation.ESChatNavigation)this.component.navigationProvider.get();
+      injectedFragment.toolbarController = (com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController)this.component.toolbarControllerProvider.get();
+      injectedFragment.softKeyStateHolder = (app.messaging.SoftKeyStateHolder)this.component.softKeyStateHolderProvider.get();
+   }
+}

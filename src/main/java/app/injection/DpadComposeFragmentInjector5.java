@@ -1,0 +1,17 @@
+package app.injection;
+
+import com.milalia.eptt.android.dpad.messaging.DpadComposeFragment;
+import dpadinjectors.DpadComposeFragmentMembersInjector;
+
+public final class DpadComposeFragmentInjector5 implements DpadComposeFragmentMembersInjector {
+                    
+    /**
+     * Casts the instance to DpadComposeFragment, then always throws NullPointerException, so this
+     * method never returns normally.
+     */
+    @Override
+        public void a(Object instance) {
+            DpadComposeFragment frag = (DpadComposeFragment) instance;
+            throw null;
+        }
+}

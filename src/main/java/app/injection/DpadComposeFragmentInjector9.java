@@ -1,0 +1,16 @@
+package app.injection;
+
+import app.dpad.DpadComposeFragmentMembersInjector;
+import com.milalia.eptt.android.dpad.messaging.DpadComposeFragment;
+
+/**
+ * Members injector for DpadComposeFragment.
+ */
+public final class DpadComposeFragmentInjector9 implements DpadComposeFragmentMembersInjector {
+    @Override
+    public final void injectMembers(Object fragment) {
+        // The cast throws ClassCastException for any other type.
+        DpadComposeFragment instance = ((DpadComposeFragment) fragment);
+        throw null;
+    }
+}

@@ -1,0 +1,16 @@
+package app.injection;
+
+import app.dpad.members.DpadComposeFragmentMembersInjector;
+import com.milalia.eptt.android.dpad.messaging.DpadComposeFragment;
+
+/**
+ * Members injector for DpadComposeFragment.
+ */
+public final class DpadComposeInjector6 implements DpadComposeFragmentMembersInjector {
+   @Override
+   public final void injectMembers(final Object instance) {
+      // An instance of any other type fails with ClassCastException.
+      DpadComposeFragment fragment = (DpadComposeFragment)instance;
+      throw null;
+   }
+}

@@ -1,0 +1,23 @@
+package app.injection;
+
+import app.di.factory.DpadPlayBackInjectorFactory;
+import app.di.factory.FragmentInjector;
+import com.milalia.eptt.android.dpad.contacts.DpadContactFragment;
+
+/**
+ * Creates a members injector for a DpadContactFragment that is bound to the app component.
+ */
+public final class DpadContactFactory implements DpadPlayBackInjectorFactory {
+   public final AppComponent component;
+
+   public DpadContactFactory(final AppComponent component) {
+      this.component = component;
+   }
+
+   @Override
+   public final FragmentInjector create(final Object instance) {
+      // Null check on the instance.
+      ((DpadContactFragment)instance).getClass();
+      return new DpadContactFragmentMembersInjector(this.component);
+   }
+}

@@ -1,0 +1,11 @@
+package app.injection;
+
+import com.milalia.eptt.android.dpad.contacts.DpadContactFragment;
+
+public final class DpadContactFragmentBinder implements app.di.dpad.DpadContactMembersInjection {
+    @Override
+    public final void injectMembers(Object obj) {
+        ((DpadContactFragment) obj).getClass();
+        throw null;
+    }
+}

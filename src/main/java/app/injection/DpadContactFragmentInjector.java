@@ -1,0 +1,13 @@
+package app.injection;
+
+import app.dpad.members.DpadContactMembersInjection;
+import com.milalia.eptt.android.dpad.contacts.DpadContactFragment;
+
+public final class DpadContactFragmentInjector implements DpadContactMembersInjection {
+    @Override
+    public final void injectDpadContactFragment(Object obj) {
+        // The cast throws ClassCastException unless obj is a DpadContactFragment.
+        DpadContactFragment fragment = (DpadContactFragment) obj;
+        throw null;
+    }
+}

@@ -1,0 +1,24 @@
+package app.injection;
+
+import app.injection.android.DpadPlayBackInjectorFactory;
+import app.injection.android.Injector;
+import com.milalia.eptt.android.dpad.emailsupport.DpadEmailSupport;
+
+/**
+ * Factory that returns a DpadEmailSupport injector bound to the component.
+ */
+public final class DpadEmailSupportFactory implements DpadPlayBackInjectorFactory {
+    public final InjectorDelegate component;
+
+    public DpadEmailSupportFactory(InjectorDelegate component) {
+        this.component = component;
+    }
+
+    @Override
+    public final Injector create(Object emailSupport) {
+        ((DpadEmailSupport) emailSupport).getClass();
+        // A new injector is created on each call. Only the cast and null check are applied to the
+        // argument first.
+        return new DpadEmailSupportInjector16(component);
+    }
+}

@@ -1,0 +1,17 @@
+package app.injection;
+
+import com.milalia.eptt.android.dpad.emailsupport.DpadEmailSupport;
+
+import app.dpad.DpadEmailSupportMembersInjector;
+
+/**
+ * Members injector for DpadEmailSupport.
+ */
+public final class DpadEmailSupportInjector10 implements DpadEmailSupportMembersInjector {
+    @Override
+    public void inject(Object instance) {
+        // A non-DpadEmailSupport instance fails here with ClassCastException.
+        DpadEmailSupport fragment = (DpadEmailSupport) instance;
+        throw null;
+    }
+}

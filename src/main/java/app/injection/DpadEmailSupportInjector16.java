@@ -1,0 +1,47 @@
+package app.injection;
+
+import app.dpad.DpadEmailSupportMembersInjector;
+import com.milalia.eptt.android.dpad.emailsupport.DpadEmailSupport;
+
+/**
+ * Member injector for {@link com.milalia.eptt.android.dpad.emailsupport.DpadEmailSupport}.
+ */
+public final class DpadEmailSupportInjector16 implements DpadEmailSupportMembersInjector {
+  private final AppComponent component;
+
+  public DpadEmailSupportInjector16(AppComponent component) {
+    this.component = component;
+  }
+
+  @Override
+  public void injectMembers(Object instance) {
+    DpadEmailSupport typedInstance = (DpadEmailSupport) instance;
+    // Unlike the host-based injectors, this one builds its dispatching injector directly from the
+    // application component.
+    typedInstance.dispatchingAndroidInjector = this.component.createInjectorFactory();
+    typedInstance.uiTunables = this.component.uiTunables.get();
+    typedInstance.dialogFactory = this.component.dialogFactory.get();
+    typedInstance.eschatViewModelFactory = this.component.viewModelFactory.get();
+    typedInstance.orientationManager = this.component.orientationController.get();
+    typedInstance.appViewState = this.component.viewStateManager.get();
+    typedInstance.permissionQueueUseCase = this.component.permissionQueueUseCase.get();
+    // appViewState and viewStateManager share the viewStateManager provider.
+    typedInstance.viewStateManager = this.component.viewStateManager.get();
+    typedInstance.configurationUseCase = this.component.configurationUseCase.get();
+    typedInstance.callUseCase = this.component.callUseCase.get();
+    typedInstance.flagStore = this.component.flagStore.get();
+    typedInstance.pttViewModelUseCase = this.component.pttViewModelUseCase.get();
+    typedInstance.refreshPresenceUseCase = this.component.refreshPresenceUseCase.get();
+    typedInstance.eschatNavigation = this.component.eschatNavigation.get();
+    typedInstance.dpadSoftKeyMng = this.component.softKeyManager.get();
+    // dpadDevice comes from a static helper on the component, not from a provider field.
+    typedInstance.dpadDevice = AppComponent.provideDeviceManager(this.component);
+    typedInstance.screenActionsController = this.component.screenActionsController.get();
+    typedInstance.toolbarController = this.component.toolbarController.get();
+    // commonUseCase3 takes another value from the configurationUseCase provider, already used
+    // above for configurationUseCase.
+    typedInstance.commonUseCase3 = this.component.configurationUseCase.get();
+    // customDrawer is filled from the toolbarHolder binding.
+    typedInstance.customDrawer = this.component.toolbarHolder.get();
+  }
+}

@@ -1,0 +1,18 @@
+package app.injection;
+
+import com.milalia.eptt.android.dpad.emailsupport.DpadEmailSupport;
+import dpadinjection.DpadEmailSupportMembersInjector;
+
+/**
+ * Member injector for DpadEmailSupport; it holds no dependencies.
+ */
+public final class DpadEmailSupportMembersInjector2 implements DpadEmailSupportMembersInjector {
+    public DpadEmailSupportMembersInjector2() {
+    }
+
+    @Override
+    public void injectMembers(Object instance) {
+        DpadEmailSupport target = (DpadEmailSupport)instance;
+        throw null;
+    }
+}

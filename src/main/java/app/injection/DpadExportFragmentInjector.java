@@ -1,0 +1,22 @@
+package app.injection;
+
+import com.milalia.eptt.android.dpad.messaging.DpadExportFragment;
+
+/**
+ * Member injector for DpadExportFragment that uses the app component's t3 provider.
+ */
+public final class DpadExportFragmentInjector implements app.di.dpad.DpadExportMembersInjection {
+    public final AppComponent component;
+
+    public DpadExportFragmentInjector(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public final void injectMembers(Object obj) {
+        // A non-DpadExportFragment argument throws ClassCastException before s0 is set.
+        final AppComponent appComponent = this.component;
+        ((DpadExportFragment) obj).s0 = appComponent.t3.get();
+        throw null;
+    }
+}

@@ -1,0 +1,25 @@
+package app.injection;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.milalia.eptt.android.dpad.messaging.DpadExportFragment;
+import dpadmembers.DpadExportMembersInjection;
+
+/**
+ * Supplies members of DpadExportFragment. The view-model factory is assigned first, before
+ * anything else runs.
+ */
+public final class DpadExportFragmentInjector6 implements DpadExportMembersInjection {
+   public final AppComponent component;
+
+   public DpadExportFragmentInjector6(AppComponent component) {
+      this.component = component;
+   }
+
+   @Override
+   public void injectMembers(Object instance) {
+      DpadExportFragment injectedFragment = (DpadExportFragment)instance;
+      injectedFragment.viewModeFactory = (ViewModelProvider.Factory)this.component.viewModelFactoryProvider.get();
+      throw null;
+   }
+}

@@ -1,0 +1,28 @@
+package app.injection;
+
+import androidx.lifecycle.ViewModelProvider;
+import app.injection.members.DpadExportMembersInjection;
+import com.milalia.eptt.android.dpad.messaging.DpadExportFragment;
+
+/**
+ * Injects a DpadExportFragment with the shared ViewModelProvider.Factory from the component.
+ */
+public final class DpadExportFragmentInjector8 implements DpadExportMembersInjection {
+  public final AppComponent component;
+
+  public DpadExportFragmentInjector8(AppComponent component) {
+    this.component = component;
+  }
+
+  @Override
+  public void inject(Object instance) {
+    // The cast throws ClassCastException if the instance is not a DpadExportFragment.
+    DpadExportFragment cast = (DpadExportFragment) instance;
+    injectViewModelFactory(cast);
+    throw null;
+  }
+
+  private void injectViewModelFactory(DpadExportFragment instance) {
+    instance.viewModelFactory = ((ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
+  }
+}

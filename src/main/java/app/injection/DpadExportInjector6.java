@@ -1,0 +1,20 @@
+package app.injection;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.milalia.eptt.android.dpad.messaging.DpadExportFragment;
+
+public final class DpadExportInjector6 implements dpad.DpadExportMembersInjection {
+    public final AppComponent appComponent;
+
+    public DpadExportInjector6(AppComponent appComponent) {
+        this.appComponent = appComponent;
+    }
+
+    @Override
+    public final void a(Object object) {
+        DpadExportFragment dpadExportFragment = (DpadExportFragment)object;
+        dpadExportFragment.viewModelFactory = (ViewModelProvider.Factory)this.appComponent.viewModelFactoryProvider.get();
+        throw null;
+    }
+}

@@ -1,0 +1,27 @@
+package app.injection;
+
+import app.dpad2.SoftKeyManager;
+import ui.UiTunables;
+
+import com.milalia.eptt.android.domain.PermissionQueueUseCase;
+import com.milalia.eptt.android.dpad.messaging.DpadImagePickerFragment;
+
+public final class DpadImagePickerInjector2 implements dpad.DpadImagePickerMembersInjection {
+    public final AppComponent appComponent;
+
+    public DpadImagePickerInjector2(AppComponent appComponent) {
+        this.appComponent = appComponent;
+    }
+
+    @Override
+    public final void a(Object object) {
+        DpadImagePickerFragment dpadImagePickerFragment = (DpadImagePickerFragment)object;
+        dpadImagePickerFragment.injectorFactory = this.appComponent.createInjectorFactory();
+        dpadImagePickerFragment.uiTunables = (UiTunables)this.appComponent.uiTunablesProvider.get();
+        dpadImagePickerFragment.dialogFactory = (com.milalia.eptt.android.dialog.DialogFactory)this.appComponent.dialogFactoryProvider.get();
+        dpadImagePickerFragment.permissionQueueUseCase = (PermissionQueueUseCase)this.appComponent.permissionQueueUseCaseProvider.get();
+        dpadImagePickerFragment.softKeyManager = (SoftKeyManager)this.appComponent.softKeyManagerProvider.get();
+        // dpadDevice comes from a static helper on AppComponent rather than from a provider field.
+        dpadImagePickerFragment.dpadDevice = AppComponent.provideDeviceManager(this.appComponent);
+    }
+}

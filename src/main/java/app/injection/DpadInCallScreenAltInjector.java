@@ -1,0 +1,20 @@
+package app.injection;
+
+import com.milalia.eptt.android.dpad.incallscreen.DpadInCallScreenFragment;
+import dpad.members.FragmentPresenter;
+
+/**
+ * Members injector for DpadInCallScreenFragment; it holds no state.
+ */
+public final class DpadInCallScreenAltInjector implements FragmentPresenter {
+
+    public DpadInCallScreenAltInjector() {
+    }
+
+    @Override
+    public void inject(final Object anObject) {
+        // A non-DpadInCallScreenFragment argument throws ClassCastException.
+        DpadInCallScreenFragment target = (DpadInCallScreenFragment) anObject;
+        throw null;
+    }
+}

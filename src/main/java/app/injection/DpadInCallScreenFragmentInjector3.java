@@ -1,0 +1,16 @@
+package app.injection;
+
+import app.dpad.FragmentPresenter;
+import com.milalia.eptt.android.dpad.incallscreen.DpadInCallScreenFragment;
+
+/**
+ * Members injector for DpadInCallScreenFragment.
+ */
+public final class DpadInCallScreenFragmentInjector3 implements FragmentPresenter {
+    @Override
+    public final void injectMembers(Object fragment) {
+        // The cast throws ClassCastException for any other type.
+        DpadInCallScreenFragment instance = ((DpadInCallScreenFragment) fragment);
+        throw null;
+    }
+}

@@ -1,0 +1,24 @@
+package app.injection;
+
+import com.milalia.eptt.android.dpad.incallscreen.DpadInCallScreenFragment;
+import dpadmembers.FragmentPresenter;
+
+/**
+ * Members injector for {@link com.milalia.eptt.android.dpad.incallscreen.DpadInCallScreenFragment}
+ */
+public final class DpadInCallScreenFragmentInjector4 implements FragmentPresenter {
+
+	/**
+	 * This injector takes no dependencies.
+	 */
+	public DpadInCallScreenFragmentInjector4() {
+	}
+
+	@Override // dpadmembers.FragmentPresenter
+	public void inject(Object raw) {
+		DpadInCallScreenFragment target = (DpadInCallScreenFragment) raw;
+		// Throwing null raises a NullPointerException, so inject never returns normally for a
+		// DpadInCallScreenFragment.
+		throw null;
+	}
+}

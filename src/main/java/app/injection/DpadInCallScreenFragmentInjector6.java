@@ -1,0 +1,18 @@
+package app.injection;
+
+import app.dpad.DpadInCallScreenScope;
+import com.milalia.eptt.android.dpad.incallscreen.DpadInCallScreenFragment;
+
+/**
+ * Injector for DpadInCallScreenFragment. After the type cast, inject always throws
+ * NullPointerException.
+ */
+public final class DpadInCallScreenFragmentInjector6
+        implements DpadInCallScreenScope {
+
+    @Override
+    public final void inject(Object obj) {
+        DpadInCallScreenFragment fragment = (DpadInCallScreenFragment) obj;
+        throw null;
+    }
+}

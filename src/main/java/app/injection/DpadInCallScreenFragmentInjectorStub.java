@@ -1,0 +1,16 @@
+package app.injection;
+
+import com.milalia.eptt.android.dpad.incallscreen.DpadInCallScreenFragment;
+import dpad.FragmentPresenter;
+
+/**
+ * The cast fixes the accepted type; a matching argument always ends in NullPointerException.
+ */
+public final class DpadInCallScreenFragmentInjectorStub implements FragmentPresenter {
+
+    @Override
+    public final void a(Object object) {
+        DpadInCallScreenFragment dpadInCallScreenFragment = (DpadInCallScreenFragment)object;
+        throw null;
+    }
+}

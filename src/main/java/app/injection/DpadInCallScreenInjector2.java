@@ -1,0 +1,64 @@
+package app.injection;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.milalia.eptt.android.dialog.DialogFactory;
+import com.milalia.eptt.android.dpad.actions.ScreenActionsController;
+import com.milalia.eptt.android.dpad.incallscreen.DpadInCallScreenFragment;
+import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController;
+import com.milalia.eptt.android.navigation.ESChatNavigation;
+import com.milalia.eptt.android.optionmenus.CallViewOptionsMenu;
+import com.milalia.eptt.android.viewState.AppViewStateManager;
+import dpadinjectors.FragmentPresenter;
+import screenlayout.OrientationController2;
+import app.dpad2.SoftKeyManager;
+import ui.UiTunables;
+import app.network.ConfigurationUseCase;
+
+/**
+ * Fills every injectable field of DpadInCallScreenFragment from the application component, plus
+ * the activity-level injector map.
+ */
+public final class DpadInCallScreenInjector2 implements FragmentPresenter {
+
+    public final ActivityInjector provider;
+
+    public final AppComponent component;
+
+    @Override
+    public final void inject(Object obj) {
+        // The cast fails with ClassCastException if the wrong fragment type is passed in.
+        DpadInCallScreenFragment instance = (DpadInCallScreenFragment) obj;
+        // The injector map comes from the activity-level provider, not the application component.
+        instance.dispatchingAndroidInjector = this.provider.buildInjectorMap();
+        instance.uiTunables = (UiTunables) this.component.uiTunables.get();
+        instance.dialogFactory = (DialogFactory) this.component.dialogFactory.get();
+        instance.eschatViewModelFactory = (ViewModelProvider.Factory) this.component.viewModelFactory.get();
+        instance.orientationManager = (OrientationController2) this.component.orientationController.get();
+        instance.appViewState = (AppViewStateManager) this.component.appViewStateManager.get();
+        instance.callUseCase = (ConfigurationUseCase) this.component.configurationUseCase.get();
+        instance.optionMenuManager = (CallViewOptionsMenu) this.component.callViewOptionsMenu.get();
+        instance.navigator = (ESChatNavigation) this.component.navigation.get();
+        // The device manager comes from a static factory call on the component rather than a
+        // provider field.
+        instance.dpadDevice = AppComponent.provideDeviceManager(this.component);
+        instance.dpadSoftKeyManager = (SoftKeyManager) this.component.softKeyManager.get();
+        // navigation.get() is called separately for navigator, navigation and secondaryNavigation,
+        // so the three share one instance only if that binding is scoped.
+        instance.navigation = (ESChatNavigation) this.component.navigation.get();
+        instance.toolBarController = (ESChatToolbarController) this.component.toolbarController.get();
+        instance.screenActions = (ScreenActionsController) this.component.screenActionsController.get();
+        instance.secondaryNavigation = (ESChatNavigation) this.component.navigation.get();
+        // callStateHolder and callUseCase are both filled from configurationUseCase, each with its
+        // own get() call.
+        instance.callStateHolder = (ConfigurationUseCase) this.component.configurationUseCase.get();
+    }
+
+    /**
+     * Both arguments are stored as given, and inject dereferences both.
+     */
+    public DpadInCallScreenInjector2(AppComponent component, ActivityInjector provider) {
+        this.component = component;
+        this.provider = provider;
+    }
+}

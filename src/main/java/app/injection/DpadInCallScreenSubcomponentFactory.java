@@ -1,0 +1,22 @@
+package app.injection;
+
+import com.milalia.eptt.android.dpad.incallscreen.DpadInCallScreenFragment;
+
+/**
+ * Creates a fresh in-call screen injector for each Dpad in-call fragment.
+ */
+public final class DpadInCallScreenSubcomponentFactory implements n5.a_2 {
+    public final AppComponent appComponent;
+
+    public DpadInCallScreenSubcomponentFactory(AppComponent appComponent) {
+        this.appComponent = appComponent;
+    }
+
+    @Override
+    public final n5.b_2 a(Object obj) {
+        ((DpadInCallScreenFragment) obj).getClass();
+        DpadInCallScreenInjector6 subcomponent = new DpadInCallScreenInjector6(this.appComponent);
+
+        return subcomponent;
+    }
+}

@@ -1,0 +1,17 @@
+package app.injection;
+
+import com.milalia.eptt.android.dpad.messaging.DpadMessageListFragment;
+import app.dpadinjection.DpadMessageListFragmentMembersInjector;
+
+/**
+ * A second DpadMessageListFragment injector with the same contract.
+ */
+public final class DpadMessageListFragmentAltInjector
+    implements DpadMessageListFragmentMembersInjector {
+  @Override
+  public void a(Object obj) {
+    // Rejects any other type at the cast.
+    DpadMessageListFragment instance = (DpadMessageListFragment) obj;
+    throw null;
+  }
+}

@@ -1,0 +1,17 @@
+package app.injection;
+
+import com.milalia.eptt.android.dpad.messaging.DpadMessageListFragment;
+import app.dpadinjection.DpadMessageListFragmentMembersInjector;
+
+/**
+ * Members injector for DpadMessageListFragment.
+ */
+public final class DpadMessageListFragmentInjector3
+    implements DpadMessageListFragmentMembersInjector {
+  @Override
+  public void a(Object obj) {
+    // Rejects any object that is not a DpadMessageListFragment.
+    DpadMessageListFragment instance = (DpadMessageListFragment) obj;
+    throw null;
+  }
+}

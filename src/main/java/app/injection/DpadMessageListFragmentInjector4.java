@@ -1,0 +1,16 @@
+package app.injection;
+
+import app.dpad.DpadMessageListFragmentMembersInjector;
+import com.milalia.eptt.android.dpad.messaging.DpadMessageListFragment;
+
+/**
+ * Injector for DpadMessageListFragment; injectMembers never returns normally.
+ */
+public final class DpadMessageListFragmentInjector4 implements DpadMessageListFragmentMembersInjector {
+   @Override
+   public final void injectMembers(Object instance) {
+      DpadMessageListFragment fragment = (DpadMessageListFragment)instance;
+      // Always fails after the type check.
+      throw null;
+   }
+}

@@ -1,0 +1,14 @@
+package app.injection;
+
+import app.dpadinjectors.DpadMessageListFragmentMembersInjector;
+import com.milalia.eptt.android.dpad.messaging.DpadMessageListFragment;
+
+public final class DpadMessageListFragmentInjector5 implements DpadMessageListFragmentMembersInjector {
+    @Override
+    public final void a(Object instance) {
+        // The cast rejects any instance that is not a DpadMessageListFragment with
+        // ClassCastException.
+        DpadMessageListFragment fragment = (DpadMessageListFragment) instance;
+        throw null;
+    }
+}

@@ -1,0 +1,17 @@
+package app.injection;
+
+import com.milalia.eptt.android.dpad.messaging.DpadMessageListFragment;
+import dpad.DpadMessageListFragmentMembersInjector;
+
+/**
+ * The cast fixes the accepted type, so a DpadMessageListFragment argument always ends in
+ * NullPointerException.
+ */
+public final class DpadMessageListFragmentInjectorStub implements DpadMessageListFragmentMembersInjector {
+
+    @Override
+    public final void a(Object object) {
+        DpadMessageListFragment dpadMessageListFragment = (DpadMessageListFragment)object;
+        throw null;
+    }
+}

@@ -1,0 +1,19 @@
+package app.injection;
+
+import com.milalia.eptt.android.dpad.messaging.DpadMessageListFragment;
+import dpad.DpadMessageListFragmentMembersInjector;
+
+/**
+ * Members injector for DpadMessageListFragment.
+ */
+public final class DpadMessageListInjector3
+    implements DpadMessageListFragmentMembersInjector
+{
+    @Override
+    public final void a(Object factory)
+    {
+        // The cast throws ClassCastException for any other type, despite the parameter name.
+        factory = (DpadMessageListFragment)factory;
+        throw null;
+    }
+}

@@ -1,0 +1,16 @@
+package app.injection;
+
+import app.dpad.members.DpadMessageListFragmentMembersInjector;
+import com.milalia.eptt.android.dpad.messaging.DpadMessageListFragment;
+
+/**
+ * Members injector for the Dpad message list fragment.
+ */
+public final class DpadMessageListInjector4 implements DpadMessageListFragmentMembersInjector {
+   @Override
+   public final void injectMembers(final Object instance) {
+      // An instance of any other type fails with ClassCastException.
+      DpadMessageListFragment fragment = (DpadMessageListFragment)instance;
+      throw null;
+   }
+}

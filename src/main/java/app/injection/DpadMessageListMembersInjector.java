@@ -1,0 +1,63 @@
+package app.injection;
+
+import androidx.annotation.NonNull;
+
+import app.di.dpad.DpadMessageListFragmentMembersInjector;
+import app.network.ListenerRegistry;
+import com.milalia.eptt.android.contextmenus.handler.MessageContextMenuHandler;
+
+/**
+ * Fills DpadMessageListFragment fields from the component's providers. The ActivityComponent2
+ * presenter supplies the injector.
+ */
+public final class DpadMessageListMembersInjector implements DpadMessageListFragmentMembersInjector {
+    @NonNull
+    public final AppComponent component;
+    @NonNull
+    public final ActivityComponent2 presenter;
+
+    public DpadMessageListMembersInjector(@NonNull AppComponent component, @NonNull ActivityComponent2 presenter) {
+        this.component = component;
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void injectMembers(Object thisTarget) {
+        // The cast fails with ClassCastException for other fragment types, before any assignment.
+        com.milalia.eptt.android.dpad.messaging.DpadMessageListFragment some = (com.milalia.eptt.android.dpad.messaging.DpadMessageListFragment) thisTarget;
+        some.dispatchingAndroidInjector = presenter.dispatchingAndroidInjector();
+        some.uiTunables = this.component.uiTunablesProvider.get();
+        some.dialogFactory = this.component.dialogFactoryProvider.get();
+        some.eschatViewModelFactory = this.component.viewModelFactoryProvider.get();
+        some.orientationManager = this.component.orientationManagerProvider.get();
+        some.appViewState = this.component.appViewStateProvider.get();
+        some.permissionQueueUseCase = this.component.permissionQueueUseCaseProvider.get();
+        // viewStateManager shares appViewStateProvider with appViewState.
+        some.viewStateManager = this.component.appViewStateProvider.get();
+        some.commonUseCase = this.component.commonUseCaseProvider.get();
+        some.callManagerUseCase = this.component.callManagerUseCaseProvider.get();
+        some.sessionUseCase = this.component.sessionUseCaseProvider.get();
+        some.channelUseCase = this.component.channelUseCaseProvider.get();
+        some.refreshPresenceUseCase = this.component.refreshPresenceUseCaseProvider.get();
+
+        ListenerRegistry listenerRegistry = this.component.listenerRegistryProvider.get();
+
+        // Each injection creates a new MessageContextMenuHandler, built from a separate
+        // uiTunablesProvider.get() call, not the instance assigned above.
+        some.menuHandler = new MessageContextMenuHandler(this.component.uiTunablesProvider.get());
+        some.dispatcher = this.component.dispatcherProvider.get();
+        some.appManager = this.component.appManagerProvider.get();
+        some.messRepo = this.component.messageRepositoryProvider.get();
+        some.dateFor = this.component.dateForProvider.get();
+        some.conversationThreadUseCase = this.component.conversationThreadUseCaseProvider.get();
+        some.contactListUseCase = this.component.contactListUseCaseProvider.get();
+        some.groupListUseCase = this.component.groupListUseCaseProvider.get();
+        some.groupMessageBlocked = this.component.groupMessageBlockedProvider.get();
+        some.dpadSoftKeyManager = this.component.dpadSoftKeyManagerProvider.get();
+        // The device manager comes from a static AppComponent method instead of a provider field.
+        some.dpadDevice = AppComponent.provideDeviceManager(component);
+        some.messageListState = this.component.messageListStateProvider.get();
+        some.toolbarController = this.component.toolbarControllerProvider.get();
+        some.navigation = this.component.navigationProvider.get();
+    }
+}

@@ -1,0 +1,16 @@
+package app.injection;
+
+import app.dpad.DpadPermissionFragmentMembersInjector;
+import com.milalia.eptt.android.dpad.settings.DpadPermissionFragment;
+
+/**
+ * Members injector for DpadPermissionFragment.
+ */
+public final class DpadPermissionFragmentInjector4 implements DpadPermissionFragmentMembersInjector {
+    @Override
+    public final void injectMembers(Object fragment) {
+        // The cast throws ClassCastException for any other type.
+        DpadPermissionFragment instance = ((DpadPermissionFragment) fragment);
+        throw null;
+    }
+}

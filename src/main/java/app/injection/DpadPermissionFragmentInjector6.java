@@ -1,0 +1,13 @@
+package app.injection;
+
+import com.milalia.eptt.android.dpad.settings.DpadPermissionFragment;
+import dpadmembers.DpadPermissionFragmentMembersInjector;
+
+@SuppressWarnings("ClassNameDiffersFromFileName")
+public final class DpadPermissionFragmentInjector6 implements DpadPermissionFragmentMembersInjector {
+    @Override
+    public final void injectMembers(Object instance) {
+        DpadPermissionFragment target = (DpadPermissionFragment) instance;
+        throw null;
+    }
+}

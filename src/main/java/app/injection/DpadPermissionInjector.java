@@ -1,0 +1,20 @@
+package app.injection;
+
+import com.milalia.eptt.android.dpad.settings.DpadPermissionFragment;
+import dpad.members.ScheduledAction;
+
+/**
+ * Members injector for DpadPermissionFragment; it holds no state.
+ */
+public final class DpadPermissionInjector implements ScheduledAction {
+
+    public DpadPermissionInjector() {
+    }
+
+    @Override
+    public void inject(final Object anObject) {
+        // A non-DpadPermissionFragment argument throws ClassCastException.
+        DpadPermissionFragment target = (DpadPermissionFragment) anObject;
+        throw null;
+    }
+}

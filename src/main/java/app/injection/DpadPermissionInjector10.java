@@ -1,0 +1,16 @@
+package app.injection;
+
+import app.dpad.members.DpadPermissionFragmentMembersInjector;
+import com.milalia.eptt.android.dpad.settings.DpadPermissionFragment;
+
+/**
+ * Members injector for the Dpad permission fragment.
+ */
+public final class DpadPermissionInjector10 implements DpadPermissionFragmentMembersInjector {
+   @Override
+   public final void injectMembers(final Object instance) {
+      // An instance of any other type fails with ClassCastException.
+      DpadPermissionFragment fragment = (DpadPermissionFragment)instance;
+      throw null;
+   }
+}

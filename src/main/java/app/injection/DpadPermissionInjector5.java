@@ -1,0 +1,16 @@
+package app.injection;
+
+import app.di.dpad.DpadPermissionMembersInjector;
+import com.milalia.eptt.android.dpad.settings.DpadPermissionFragment;
+
+/**
+ * Members injector for DpadPermissionFragment targets.
+ */
+public final class DpadPermissionInjector5 implements DpadPermissionMembersInjector {
+    @Override
+    public final void a(Object target) {
+        // The cast rejects any other target type with ClassCastException.
+        DpadPermissionFragment obj = (DpadPermissionFragment) target;
+        throw null;
+    }
+}

@@ -1,0 +1,17 @@
+package app.injection;
+
+import app.di.dpad.DpadPermissionListMembersInjection;
+import com.milalia.eptt.android.dpad.settings.DpadPermissionListFragment;
+
+/**
+ * Members injector for DpadPermissionListFragment that reads nothing from a component.
+ */
+public final class DpadPermissionListFragmentInjector2 implements DpadPermissionListMembersInjection {
+
+    @Override
+    public final void bind(Object target) {
+        // A target of another type fails here with ClassCastException.
+        final DpadPermissionListFragment subject = (DpadPermissionListFragment) target;
+        throw null;
+    }
+}

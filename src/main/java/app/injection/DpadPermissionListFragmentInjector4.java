@@ -1,0 +1,16 @@
+package app.injection;
+
+import app.di.dpad.DpadPermissionListMembersInjection;
+import com.milalia.eptt.android.dpad.settings.DpadPermissionListFragment;
+
+/**
+ * Members injector for DpadPermissionListFragment; it sets no fields.
+ */
+public final class DpadPermissionListFragmentInjector4 implements DpadPermissionListMembersInjection {
+  @Override
+  public void a(Object instance) {
+    DpadPermissionListFragment target = (DpadPermissionListFragment) instance;
+    // Raises a NullPointerException on every call.
+    throw null;
+  }
+}

@@ -1,0 +1,16 @@
+package app.injection;
+
+import app.di.dpad.DpadPermissionListMembersInjection;
+import com.milalia.eptt.android.dpad.settings.DpadPermissionListFragment;
+
+/**
+ * Injector for DpadPermissionListFragment; an instance of another type throws ClassCastException
+ * at the cast.
+ */
+public final class DpadPermissionListFragmentInjector8 implements DpadPermissionListMembersInjection {
+    @Override
+    public final void injectMembers(Object instance) {
+        DpadPermissionListFragment fragment = (DpadPermissionListFragment) instance;
+        throw null;
+    }
+}

@@ -1,0 +1,16 @@
+package app.injection;
+
+import app.injection.members.DpadPermissionListMembersInjection;
+import com.milalia.eptt.android.dpad.settings.DpadPermissionListFragment;
+
+/**
+ * Injector for DpadPermissionListFragment.
+ */
+public final class DpadPermissionListFragmentInjectorB implements DpadPermissionListMembersInjection {
+  @Override
+  public void inject(Object instance) {
+    // The cast throws ClassCastException for any other type.
+    DpadPermissionListFragment cast = (DpadPermissionListFragment) instance;
+    throw null;
+  }
+}

@@ -1,0 +1,17 @@
+package app.injection;
+
+import com.milalia.eptt.android.dpad.playback.DpadPlayBackFragment;
+import dpadinjectors.DpadPlayBackMembersInjection;
+
+public final class DpadPlayBackFragmentInjector6 implements DpadPlayBackMembersInjection {
+
+    /**
+     * Casts the instance to DpadPlayBackFragment, then always throws NullPointerException, so it
+     * never returns normally.
+     */
+    @Override
+    public void a(Object instance) {
+        DpadPlayBackFragment frag = (DpadPlayBackFragment) instance;
+        throw null;
+    }
+}

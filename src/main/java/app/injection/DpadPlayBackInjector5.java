@@ -1,0 +1,14 @@
+package app.injection;
+
+import com.milalia.eptt.android.dpad.playback.DpadPlayBackFragment;
+
+import dpadinjection.DpadPlayBackMembersInjection;
+
+public final class DpadPlayBackInjector5 implements DpadPlayBackMembersInjection {
+    @Override
+    public final void inject(Object instance) {
+        // The cast rejects anything that is not a DpadPlayBackFragment with ClassCastException.
+        DpadPlayBackFragment target = (DpadPlayBackFragment) instance;
+        throw null;
+    }
+}

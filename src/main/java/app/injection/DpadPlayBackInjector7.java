@@ -1,0 +1,41 @@
+package app.injection;
+
+import app.network.CallUseCase;
+import com.milalia.eptt.android.dpad.playback.DpadPlayBackFragment;
+
+import app.dpad.members.DpadPlayBackMembersInjection;
+
+/**
+ * Fills DpadPlayBackFragment fields from the held AppComponent; created by
+ * DpadPlayBackProviderFactory.
+ */
+public final class DpadPlayBackInjector7 implements DpadPlayBackMembersInjection {
+  public final AppComponent component;
+
+  public DpadPlayBackInjector7(AppComponent component) {
+    this.component = component;
+  }
+
+  @Override
+  public void inject(Object instance) {
+    // Wrong type fails with ClassCastException; null fails at the first field write.
+    DpadPlayBackFragment fragment = (DpadPlayBackFragment) instance;
+    // A new dispatching injector is created per injection rather than shared.
+    fragment.dispatchingAndroidInjector = component.createInjector();
+    fragment.uiTunables = component.uiTunables.get();
+    fragment.dialogFactory = component.dialogFactory.get();
+    // The fragment's eschatViewModelFactory comes from the component's viewModelFactory provider.
+    fragment.eschatViewModelFactory = component.viewModelFactory.get();
+    fragment.orientationManager = component.orientationController.get();
+    fragment.appViewState = component.appViewStateManager.get();
+    fragment.configurationUseCase = component.configurationUseCase.get();
+    CallUseCase callUseCase = component.callUseCase.get();
+    // The device manager comes from a static helper on AppComponent that receives the component.
+    fragment.dpadDevice = AppComponent.provideDeviceManager(component);
+    fragment.toolbarController = component.toolbarController.get();
+    fragment.navigation = component.navigation.get();
+    // Each get() runs per inject call, so whether fragments share objects depends on each
+    // provider.
+    fragment.dpadSoftKeyMng = component.softKeyManager.get();
+  }
+}

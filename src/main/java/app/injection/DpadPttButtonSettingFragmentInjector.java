@@ -1,0 +1,16 @@
+package app.injection;
+
+import app.di.dpad.DpadPttButtonSettingScope;
+import com.milalia.eptt.android.dpad.settings.DpadPttButtonSettingFragment;
+
+/**
+ * Injector for DpadPttButtonSettingFragment.
+ */
+public final class DpadPttButtonSettingFragmentInjector implements DpadPttButtonSettingScope {
+	@Override
+	public void inject(Object object) {
+		// The cast rejects other types with ClassCastException.
+		DpadPttButtonSettingFragment instance = ((DpadPttButtonSettingFragment) object);
+		throw null;
+	}
+}

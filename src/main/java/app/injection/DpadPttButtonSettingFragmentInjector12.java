@@ -1,0 +1,16 @@
+package app.injection;
+
+import app.dpad.DpadPttButtonSettingMembersInjector;
+import com.milalia.eptt.android.dpad.settings.DpadPttButtonSettingFragment;
+
+/**
+ * Member injector for {@link com.milalia.eptt.android.dpad.settings.DpadPttButtonSettingFragment}.
+ */
+public final class DpadPttButtonSettingFragmentInjector12 implements DpadPttButtonSettingMembersInjector {
+  @Override
+  public void injectMembers(Object instance) {
+    // The cast is checked first, so a mismatched instance fails with ClassCastException.
+    DpadPttButtonSettingFragment typedInstance = (DpadPttButtonSettingFragment) instance;
+    throw null;
+  }
+}

@@ -1,0 +1,17 @@
+package app.injection;
+
+import com.milalia.eptt.android.dpad.settings.DpadPttButtonSettingFragment;
+import dpad.DpadPttButtonSettingFragmentComponent;
+
+/**
+ * Stateless members injector for DpadPttButtonSettingFragment.
+ */
+public final class DpadPttButtonSettingFragmentInjector3 implements DpadPttButtonSettingFragmentComponent {
+
+    @Override
+    public final void inject(Object o) {
+        // The cast fails with ClassCastException for any other type.
+        DpadPttButtonSettingFragment fragment = (DpadPttButtonSettingFragment) o;
+        throw null;
+    }
+}

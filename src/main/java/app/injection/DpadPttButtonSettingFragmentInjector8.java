@@ -1,0 +1,16 @@
+package app.injection;
+
+import app.dpad.members.DpadPttButtonSettingMembersInjection;
+import com.milalia.eptt.android.dpad.settings.DpadPttButtonSettingFragment;
+
+public final class DpadPttButtonSettingFragmentInjector8 implements DpadPttButtonSettingMembersInjection {
+    public DpadPttButtonSettingFragmentInjector8() {
+    }
+
+    @Override
+    public final void a(Object arg) {
+        // The cast rejects any argument that is not a DpadPttButtonSettingFragment.
+        DpadPttButtonSettingFragment fragment = (DpadPttButtonSettingFragment) arg;
+        throw null;
+    }
+}

@@ -1,0 +1,200 @@
+package app.injection;
+
+import com.milalia.eptt.android.dpad.settings.DpadPttButtonSettingFragment;
+import dpadinjectors.PttButtonSettingMembersInjector;
+import injector.ComponentInjector;
+import injector.DpadPlayBackInjectorFactory;
+import java.util.Objects;
+import util.Checks;
+
+/**
+ * Factory whose behaviour depends on variant. The two-argument constructor selects 11, the only
+ * branch that builds a real subcomponent.
+ */
+public final class DpadPttButtonSettingInjector implements DpadPlayBackInjectorFactory {
+
+    public final ComponentInjector dependency;
+
+    public final AppComponent component;
+
+    /**
+     * Delegates with variant 11. The names are crossed: the AppComponent becomes component and the
+     * ActivityInjector becomes dependency.
+     */
+    public DpadPttButtonSettingInjector(AppComponent dependency, ActivityInjector component) {
+        this(dependency, component, 11);
+    }
+
+    /**
+     * Every branch makes the same call, so variant only matters inside buildPttSettingHandler.
+     */
+    @Override
+    public final ComponentInjector create(Object obj) {
+        switch(variant) {
+            case 0: return buildPttSettingHandler((DpadPttButtonSettingFragment) obj);
+            case 1: return buildPttSettingHandler((DpadPttButtonSettingFragment) obj);
+            case 2: return buildPttSettingHandler((DpadPttButtonSettingFragment) obj);
+            case 3: return buildPttSettingHandler((DpadPttButtonSettingFragment) obj);
+            case 4: return buildPttSettingHandler((DpadPttButtonSettingFragment) obj);
+            case 5: return buildPttSettingHandler((DpadPttButtonSettingFragment) obj);
+            case 6: return buildPttSettingHandler((DpadPttButtonSettingFragment) obj);
+            case 7: return buildPttSettingHandler((DpadPttButtonSettingFragment) obj);
+            case 8: return buildPttSettingHandler((DpadPttButtonSettingFragment) obj);
+            case 9: return buildPttSettingHandler((DpadPttButtonSettingFragment) obj);
+            case 10: return buildPttSettingHandler((DpadPttButtonSettingFragment) obj);
+            case 11: return buildPttSettingHandler((DpadPttButtonSettingFragment) obj);
+            case 12: return buildPttSettingHandler((DpadPttButtonSettingFragment) obj);
+            case 13: return buildPttSettingHandler((DpadPttButtonSettingFragment) obj);
+            case 14: return buildPttSettingHandler((DpadPttButtonSettingFragment) obj);
+            case 15: return buildPttSettingHandler((DpadPttButtonSettingFragment) obj);
+            case 16: return buildPttSettingHandler((DpadPttButtonSettingFragment) obj);
+            case 17: return buildPttSettingHandler((DpadPttButtonSettingFragment) obj);
+            default: return buildPttSettingHandler((DpadPttButtonSettingFragment) obj);
+        }
+    }
+
+    /**
+     * Every branch rejects a null fragment with NullPointerException before building anything.
+     */
+    public final PttButtonSettingMembersInjector buildPttSettingHandler(DpadPttButtonSettingFragment instance) {
+        // Any variant outside 0 to 17, including negatives, falls to the default slot.
+        switch(variant) {
+            case 0:
+                {
+                    Objects.requireNonNull(instance);
+                    // Cases other than 11 only check dependency for null. Neither the fragment nor
+                    // dependency reaches the returned slot.
+                    Checks.notNull(dependency);
+                    return new PttButtonSettingInjectorSlot0();
+                }
+            case 1:
+                {
+                    Objects.requireNonNull(instance);
+                    Checks.notNull(dependency);
+                    return new PttButtonSettingInjectorSlot1();
+                }
+            case 2:
+                {
+                    Objects.requireNonNull(instance);
+                    Checks.notNull(dependency);
+                    return new PttButtonSettingInjectorSlot2();
+                }
+            case 3:
+                {
+                    Objects.requireNonNull(instance);
+                    Checks.notNull(dependency);
+                    return new PttButtonSettingInjectorSlot3();
+                }
+            case 4:
+                {
+                    Objects.requireNonNull(instance);
+                    Checks.notNull(dependency);
+                    return new PttButtonSettingInjectorSlot4();
+                }
+            case 5:
+                {
+                    Objects.requireNonNull(instance);
+                    Checks.notNull(dependency);
+                    return new PttButtonSettingInjectorSlot5();
+                }
+            case 6:
+                {
+                    Objects.requireNonNull(instance);
+                    Checks.notNull(dependency);
+                    return new PttButtonSettingInjectorSlot6();
+                }
+            case 7:
+                {
+                    Objects.requireNonNull(instance);
+                    Checks.notNull(dependency);
+                    return new PttButtonSettingInjectorSlot7();
+                }
+            case 8:
+                {
+                    Objects.requireNonNull(instance);
+                    Checks.notNull(dependency);
+                    return new PttButtonSettingInjectorSlot8();
+                }
+            case 9:
+                {
+                    Objects.requireNonNull(instance);
+                    Checks.notNull(dependency);
+                    return new PttButtonSettingInjectorSlot9();
+                }
+            case 10:
+                {
+                    Objects.requireNonNull(instance);
+                    Checks.notNull(dependency);
+                    return new PttButtonSettingInjectorSlot10();
+                }
+            // This is the only case that passes state on. It hands the application component and
+            // the activity injector to the builder.
+            case 11:
+                {
+                    Objects.requireNonNull(instance);
+                    // Throws ClassCastException unless dependency is an ActivityInjector, which
+                    // the two-argument constructor ensures.
+                    ActivityInjector details = (ActivityInjector) dependency;
+                    return new PttButtonSettingSubcomponentBuilder(component, details);
+                }
+            case 12:
+                {
+                    Objects.requireNonNull(instance);
+                    Checks.notNull(dependency);
+                    return new PttButtonSettingInjectorSlot12();
+                }
+            case 13:
+                {
+                    Objects.requireNonNull(instance);
+                    Checks.notNull(dependency);
+                    return new PttButtonSettingInjectorSlot13();
+                }
+            case 14:
+                {
+                    Objects.requireNonNull(instance);
+                    Checks.notNull(dependency);
+                    return new PttButtonSettingInjectorSlot14();
+                }
+            case 15:
+                {
+                    Objects.requireNonNull(instance);
+                    Checks.notNull(dependency);
+                    return new PttButtonSettingInjectorSlot15();
+                }
+            case 16:
+                {
+                    Objects.requireNonNull(instance);
+                    Checks.notNull(dependency);
+                    return new PttButtonSettingInjectorSlot16();
+                }
+            case 17:
+                {
+                    Objects.requireNonNull(instance);
+                    Checks.notNull(dependency);
+                    return new PttButtonSettingInjectorSlot17();
+                }
+            default:
+                {
+                    Objects.requireNonNull(instance);
+                    Checks.notNull(dependency);
+                    return new PttButtonSettingInjectorSlot18();
+                }
+        }
+    }
+
+    /**
+     * This field is public and not final, and it is read on every call. Changing it after
+     * construction changes which injector is returned.
+     */
+    public int variant;
+
+    /**
+     * No argument is checked here. A null dependency surfaces later, inside
+     * buildPttSettingHandler.
+     */
+    public DpadPttButtonSettingInjector(AppComponent component, ComponentInjector dependency, int variant) {
+        this.variant = variant;
+        this.component = component;
+        this.dependency = dependency;
+    }
+}

@@ -1,0 +1,18 @@
+package app.injection;
+
+import app.dpad.DpadRecentMembersInjection;
+import com.milalia.eptt.android.dpad.recent.DpadRecentFragment;
+
+/**
+ * Members injector for DpadRecentFragment; the component argument is accepted but ignored.
+ */
+public final class DpadRecentFragmentInjector4 implements DpadRecentMembersInjection {
+    public DpadRecentFragmentInjector4(AppComponent component) { }
+
+    @Override
+    public final void injectMembers(Object fragment) {
+        // The cast throws ClassCastException for any other type.
+        DpadRecentFragment instance = ((DpadRecentFragment) fragment);
+        throw null;
+    }
+}

@@ -1,0 +1,19 @@
+package app.injection;
+
+import app.di.factory.ComponentInjector;
+import app.di.factory.DpadPlayBackInjectorFactory;
+import com.milalia.eptt.android.dpad.recent.DpadRecentFragment;
+
+public final class DpadRecentFragmentProviderFactory implements DpadPlayBackInjectorFactory {
+    public final AppComponent component;
+
+    public DpadRecentFragmentProviderFactory(AppComponent appComponent) {
+        this.component = appComponent;
+    }
+
+    @Override
+    public final ComponentInjector create(Object obj) {
+        ((DpadRecentFragment) obj).getClass();
+        return new DpadRecentInjector4(this.component);
+    }
+}

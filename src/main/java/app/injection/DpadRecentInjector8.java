@@ -1,0 +1,77 @@
+package app.injection;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.config.UiTunables;
+import app.dpad.members.DpadRecentMembersInjection;
+import app.focus.ListFocusUseCase;
+import screenlayout.OrientationController2;
+import app.dpad2.SoftKeyManager;
+import app.network.CallUseCase;
+import app.network.ConfigurationUseCase;
+import app.network.RecentCallPolicy;
+import com.milalia.eptt.android.contextmenus.handler.RecentsMenuHandler;
+import com.milalia.eptt.android.dialog.DialogFactory;
+import com.milalia.eptt.android.domain.ContactListUseCase;
+import com.milalia.eptt.android.domain.DefaultCalleeUseCase;
+import com.milalia.eptt.android.domain.DialogUseCase;
+import com.milalia.eptt.android.domain.GroupListUseCase;
+import com.milalia.eptt.android.dpad.actions.ScreenActionsController;
+import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController;
+import com.milalia.eptt.android.dpad.recent.DpadRecentFragment;
+import com.milalia.eptt.android.navigation.ESChatNavigation;
+import com.milalia.eptt.android.viewState.AppViewStateManager;
+
+/**
+ * Fills every injected field of DpadRecentFragment from the app component's providers.
+ */
+public final class DpadRecentInjector8 implements DpadRecentMembersInjection {
+   public final AppComponent component;
+   public final ActivityInjector factory;
+
+   public DpadRecentInjector8(final AppComponent component, final ActivityInjector factory) {
+      this.component = component;
+      this.factory = factory;
+   }
+
+   @Override
+   public final void injectMembers(final Object instance) {
+      DpadRecentFragment fragment = (DpadRecentFragment)instance;
+      // The member injector map is set first, before any provider is read.
+      fragment.memberInjector = this.factory.buildInjectorMap();
+      AppComponent appComponent = this.component;
+      fragment.uiTunables = (UiTunables)appComponent.uiTunables.get();
+      fragment.dialogFactory = (DialogFactory)appComponent.dialogFactory.get();
+      fragment.viewModelFactory = (ViewModelProvider.Factory)appComponent.viewModelFactory.get();
+      fragment.orientationManager = (OrientationController2)appComponent.orientationController.get();
+      fragment.appViewState = (AppViewStateManager)appComponent.appViewStateManager.get();
+      // Each get() call is made separately, so the contact and group use cases are fetched more
+      // than once here. Whether those calls return the same object depends on each provider's
+      // scope. The argument order must match the RecentsMenuHandler constructor exactly.
+      fragment.menuHandler = new RecentsMenuHandler((GroupListUseCase)appComponent.groupListUseCase.get(), (ConfigurationUseCase)appComponent.configurationUseCase.get(), this.createUseCases(), (ContactListUseCase)appComponent.contactListUseCase.get(), (ContactListUseCase)appComponent.contactListUseCase.get(), AppComponent.provideDomain(appComponent), (GroupListUseCase)appComponent.groupListUseCase.get(), (CallUseCase)appComponent.callUseCase.get(), (DialogUseCase)appComponent.dialogUseCase.get(), (UiTunables)appComponent.uiTunables.get());
+      fragment.historyUseCase = (GroupListUseCase)appComponent.groupListUseCase.get();
+      fragment.contactListUseCase = (ContactListUseCase)appComponent.contactListUseCase.get();
+      // The field is named callUseCase but receives the configuration use case. The field type
+      // must accept a ConfigurationUseCase.
+      fragment.callUseCase = (ConfigurationUseCase)appComponent.configurationUseCase.get();
+      fragment.playbackUseCase = AppComponent.provideDomain(appComponent);
+      // createUseCases() builds a new RecentCallPolicy on every call, so this policy is a
+      // different instance from the one given to the menu handler.
+      fragment.recentCallUseCase = this.createUseCases();
+      fragment.dpadSoftKeyManager = (SoftKeyManager)appComponent.softKeyManager.get();
+      fragment.navigation = (ESChatNavigation)appComponent.navigation.get();
+      fragment.dpadDevice = AppComponent.provideDeviceManager(appComponent);
+      fragment.screenActions = (ScreenActionsController)appComponent.screenActionsController.get();
+      fragment.toolbarController = (ESChatToolbarController)appComponent.toolbarController.get();
+      fragment.listFocusUseCase = (ListFocusUseCase)appComponent.listFocusUseCase.get();
+   }
+
+   /**
+    * Builds a RecentCallPolicy from the configuration, contact, group and default-callee use
+    * cases, in that order.
+    */
+   public final RecentCallPolicy createUseCases() {
+      AppComponent appComponent = this.component;
+      return new RecentCallPolicy((ConfigurationUseCase)appComponent.configurationUseCase.get(), (ContactListUseCase)appComponent.contactListUseCase.get(), (GroupListUseCase)appComponent.groupListUseCase.get(), (DefaultCalleeUseCase)appComponent.defaultCalleeUseCase.get());
+   }
+}

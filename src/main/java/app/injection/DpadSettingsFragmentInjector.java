@@ -1,0 +1,22 @@
+package app.injection;
+
+import com.milalia.eptt.android.dpad.settings.DpadSettingsFragment;
+
+/**
+ * Member injector for DpadSettingsFragment that uses the app component's E0 provider.
+ */
+public final class DpadSettingsFragmentInjector implements app.di.dpad.DpadSettingsMembersInjection {
+    public final AppComponent component;
+
+    public DpadSettingsFragmentInjector(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public final void injectMembers(Object obj) {
+        // A non-DpadSettingsFragment argument throws ClassCastException before p0 is set.
+        final AppComponent appComponent = this.component;
+        ((DpadSettingsFragment) obj).p0 = appComponent.E0.get();
+        throw null;
+    }
+}

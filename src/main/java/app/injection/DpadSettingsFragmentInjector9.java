@@ -1,0 +1,25 @@
+package app.injection;
+
+import com.milalia.eptt.android.dpad.settings.DpadSettingsFragment;
+
+import app.config.ConfigManager;
+import app.dpad.DpadSettingsMembersInjector;
+
+/**
+ * Injects DpadSettingsFragment from the app component.
+ */
+public final class DpadSettingsFragmentInjector9 implements DpadSettingsMembersInjector {
+    public final AppComponent component;
+
+    public DpadSettingsFragmentInjector9(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public final void inject(java.lang.Object instance) {
+        final DpadSettingsFragment self = (DpadSettingsFragment) instance;
+        // The config manager field is assigned before anything else runs in this method.
+        self.configurationManager = (ConfigManager) component.configManager.get();
+        throw null;
+    }
+}

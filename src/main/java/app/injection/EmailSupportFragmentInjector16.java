@@ -1,0 +1,14 @@
+package app.injection;
+
+import app.di.members.TimerScope;
+import com.milalia.eptt.android.fragment.EmailSupportFragment;
+
+public final class EmailSupportFragmentInjector16 implements TimerScope {
+
+    @Override
+    public void injectMembers(Object obj) {
+        // The cast rejects other types, and then the method always throws NullPointerException.
+        EmailSupportFragment fragment = (EmailSupportFragment) obj;
+        throw null;
+    }
+}

@@ -1,0 +1,16 @@
+package app.injection;
+
+import app.di.members.TimerScope;
+import com.milalia.eptt.android.fragment.EmailSupportFragment;
+
+/**
+ * Casts the instance to EmailSupportFragment, then always throws NullPointerException, so it never
+ * returns normally.
+ */
+public final class EmailSupportFragmentInjector9 implements TimerScope {
+    @Override
+    public void a(Object instance) {
+        EmailSupportFragment frag = (EmailSupportFragment) instance;
+        throw null;
+    }
+}

@@ -1,0 +1,43 @@
+package app.injection;
+
+import androidx.annotation.NonNull;
+
+import app.di.members.TimerScope;
+
+/**
+ * Fills EmailSupportFragment fields from the component's providers, plus the injector from the
+ * AppModule presenter.
+ */
+public final class EmailSupportMembersInjector3 implements TimerScope {
+    @NonNull
+    public final AppComponent component;
+    @NonNull
+    public final AppModule presenter;
+
+    public EmailSupportMembersInjector3(@NonNull AppComponent component, @NonNull AppModule presenter) {
+        this.component = component;
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void injectMembers(Object thisTarget) {
+        // A wrong target type fails here, before any field is assigned.
+        com.milalia.eptt.android.fragment.EmailSupportFragment some = (com.milalia.eptt.android.fragment.EmailSupportFragment) thisTarget;
+        some.dispatchingAndroidInjector = presenter.dispatchingAndroidInjector();
+        some.uiTunables = this.component.uiTunablesProvider.get();
+        some.dialogFactory = this.component.dialogFactoryProvider.get();
+        some.eschatViewModelFactory = this.component.viewModelFactoryProvider.get();
+        some.orientationManager = this.component.orientationManagerProvider.get();
+        some.appViewState = this.component.appViewStateProvider.get();
+        some.permissionQueueUseCase = this.component.permissionQueueUseCaseProvider.get();
+        // viewStateManager draws from the same provider as appViewState.
+        some.viewStateManager = this.component.appViewStateProvider.get();
+        some.commonUseCase = this.component.commonUseCaseProvider.get();
+        some.callManagerUseCase = this.component.callManagerUseCaseProvider.get();
+        some.sessionUseCase = this.component.sessionUseCaseProvider.get();
+        some.channelUseCase = this.component.channelUseCaseProvider.get();
+        some.refreshPresenceUseCase = this.component.refreshPresenceUseCaseProvider.get();
+        // navigator is the only field specific to this fragment.
+        some.navigator = this.component.navigationProvider.get();
+    }
+}

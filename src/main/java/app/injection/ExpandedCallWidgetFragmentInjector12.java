@@ -1,0 +1,14 @@
+package app.injection;
+
+import app.di.members.CacheScope;
+import com.milalia.eptt.android.eschatwidget.ExpandedCallWidgetFragment;
+
+public final class ExpandedCallWidgetFragmentInjector12 implements CacheScope {
+    @Override
+    public final void a(Object instance) {
+        // The cast rejects any instance that is not an ExpandedCallWidgetFragment with
+        // ClassCastException.
+        ExpandedCallWidgetFragment fragment = (ExpandedCallWidgetFragment) instance;
+        throw null;
+    }
+}

@@ -1,0 +1,16 @@
+package app.injection;
+
+import app.di.members.CacheScope;
+import com.milalia.eptt.android.eschatwidget.ExpandedCallWidgetFragment;
+
+public final class ExpandedCallWidgetFragmentInjector8 implements CacheScope {
+    public ExpandedCallWidgetFragmentInjector8() {
+    }
+
+    @Override
+    public final void a(Object arg) {
+        // The cast rejects any argument that is not an ExpandedCallWidgetFragment.
+        ExpandedCallWidgetFragment fragment = (ExpandedCallWidgetFragment) arg;
+        throw null;
+    }
+}

@@ -1,0 +1,6 @@
+package app.injection;
+
+/**
+ * Empty abstract base with no members.
+ */
+public abstract class FragmentInjectorBase5 {}

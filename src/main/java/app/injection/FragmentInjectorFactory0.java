@@ -1,0 +1,302 @@
+package app.injection;
+
+import app.fragmentinjectors.ActFragmentInjectorBase;
+import app.voice.LogHelper;
+import com.milalia.eptt.android.fragment.ActFragment;
+
+/**
+ * Hands out one ActFragment injector per call to a. The mode field picks which injector class is
+ * built. It is set by the constructor but stays writable afterwards.
+ */
+public final class FragmentInjectorFactory0 implements n5.a_2 {
+    // Selects which ActFragment injector this factory builds.
+    public int mode;
+    public final InjectionComponent component;
+    public final n5.b_2 provider;
+
+    /**
+     * The two-argument form fixes mode at 10. That is the only mode that uses component and casts
+     * the provider to ActivityInjector.
+     */
+    public FragmentInjectorFactory0(InjectionComponent component, ActivityInjector parent) {
+        this(component, parent, 10);
+    }
+
+    @Override
+    public final n5.b_2 a(Object instance) {
+        // Every mode, including values outside 0..28, goes to buildInjector. A non-ActFragment
+        // instance fails the cast with ClassCastException.
+        switch (mode) {
+            case 0:
+                return buildInjector((ActFragment) instance);
+            case 1:
+                return buildInjector((ActFragment) instance);
+            case 2:
+                return buildInjector((ActFragment) instance);
+            case 3:
+                return buildInjector((ActFragment) instance);
+            case 4:
+                return buildInjector((ActFragment) instance);
+            case 5:
+                return buildInjector((ActFragment) instance);
+            case 6:
+                return buildInjector((ActFragment) instance);
+            case 7:
+                return buildInjector((ActFragment) instance);
+            case 8:
+                return buildInjector((ActFragment) instance);
+            case 9:
+                return buildInjector((ActFragment) instance);
+            case 10:
+                return buildInjector((ActFragment) instance);
+            case 11:
+                return buildInjector((ActFragment) instance);
+            case 12:
+                return buildInjector((ActFragment) instance);
+            case 13:
+                return buildInjector((ActFragment) instance);
+            case 14:
+                return buildInjector((ActFragment) instance);
+            case 15:
+                return buildInjector((ActFragment) instance);
+            case 16:
+                return buildInjector((ActFragment) instance);
+            case 17:
+                return buildInjector((ActFragment) instance);
+            case 18:
+                return buildInjector((ActFragment) instance);
+            case 19:
+                return buildInjector((ActFragment) instance);
+            case 20:
+                return buildInjector((ActFragment) instance);
+            case 21:
+                return buildInjector((ActFragment) instance);
+            case 22:
+                return buildInjector((ActFragment) instance);
+            case 23:
+                return buildInjector((ActFragment) instance);
+            case 24:
+                return buildInjector((ActFragment) instance);
+            case 25:
+                return buildInjector((ActFragment) instance);
+            case 26:
+                return buildInjector((ActFragment) instance);
+            case 27:
+                return buildInjector((ActFragment) instance);
+            case 28:
+                return buildInjector((ActFragment) instance);
+            default:
+                return buildInjector((ActFragment) instance);
+        }
+    }
+
+    /**
+     * Builds a new injector on every call; nothing is cached. Mode and provider are copied into
+     * locals, so one call works from a single reading of the mutable mode.
+     */
+    public final ActFragmentInjectorBase buildInjector(ActFragment fragment) {
+        int mode = this.mode;
+        n5.b_2 provider = this.provider;
+        switch (mode) {
+            case 0:
+                {
+                    // getClass() dereferences the fragment, so a null fragment throws
+                    // NullPointerException before any injector is made.
+                    fragment.getClass();
+                    // In every mode except 10, the provider is only passed to requireNullObject
+                    // and is never handed to the injector.
+                    LogHelper.requireNullObject(provider);
+                    return new ActFragmentInjectorImpl0();
+                }
+            case 1:
+                {
+                    fragment.getClass();
+                    LogHelper.requireNullObject(provider);
+                    return new ActFragmentInjectorImpl1();
+                }
+            case 2:
+                {
+                    fragment.getClass();
+                    LogHelper.requireNullObject(provider);
+                    return new ActFragmentInjectorImpl2();
+                }
+            case 3:
+                {
+                    fragment.getClass();
+                    LogHelper.requireNullObject(provider);
+                    return new ActFragmentInjectorImpl3();
+                }
+            case 4:
+                {
+                    fragment.getClass();
+                    LogHelper.requireNullObject(provider);
+                    return new ActFragmentInjectorImpl4();
+                }
+            case 5:
+                {
+                    fragment.getClass();
+                    LogHelper.requireNullObject(provider);
+                    return new ActFragmentInjectorImpl5();
+                }
+            case 6:
+                {
+                    fragment.getClass();
+                    LogHelper.requireNullObject(provider);
+                    return new ActFragmentInjectorImpl6();
+                }
+            case 7:
+                {
+                    fragment.getClass();
+                    LogHelper.requireNullObject(provider);
+                    return new ActFragmentInjectorImpl7();
+                }
+            case 8:
+                {
+                    fragment.getClass();
+                    LogHelper.requireNullObject(provider);
+                    return new ActFragmentInjectorImpl8();
+                }
+            case 9:
+                {
+                    fragment.getClass();
+                    LogHelper.requireNullObject(provider);
+                    return new ActFragmentInjectorImpl9();
+                }
+            case 10:
+                {
+                    fragment.getClass();
+                    // Mode 10 casts the provider. A provider that is not an ActivityInjector,
+                    // possible through the three-argument constructor, throws ClassCastException
+                    // here.
+                    ActivityInjector parent = (ActivityInjector) provider;
+                    InjectionComponent component = this.component;
+                    return new ActFragmentInjectorImpl10(component, parent);
+                }
+            case 11:
+                {
+                    fragment.getClass();
+                    LogHelper.requireNullObject(provider);
+                    return new ActFragmentInjectorImpl11();
+                }
+            case 12:
+                {
+                    fragment.getClass();
+                    LogHelper.requireNullObject(provider);
+                    return new ActFragmentInjectorImpl12();
+                }
+            case 13:
+                {
+                    fragment.getClass();
+                    LogHelper.requireNullObject(provider);
+                    return new ActFragmentInjectorImpl13();
+                }
+            case 14:
+                {
+                    fragment.getClass();
+                    LogHelper.requireNullObject(provider);
+                    return new ActFragmentInjectorImpl14();
+                }
+            case 15:
+                {
+                    fragment.getClass();
+                    LogHelper.requireNullObject(provider);
+                    return new ActFragmentInjectorImpl15();
+                }
+            case 16:
+                {
+                    fragment.getClass();
+                    LogHelper.requireNullObject(provider);
+                    return new ActFragmentInjectorImpl16();
+                }
+            case 17:
+                {
+                    fragment.getClass();
+                    LogHelper.requireNullObject(provider);
+                    return new ActFragmentInjectorImpl17();
+                }
+            case 18:
+                {
+                    fragment.getClass();
+                    LogHelper.requireNullObject(provider);
+                    return new ActFragmentInjectorImpl18();
+                }
+            case 19:
+                {
+                    fragment.getClass();
+                    LogHelper.requireNullObject(provider);
+                    return new ActFragmentInjectorImpl19();
+                }
+            case 20:
+                {
+                    fragment.getClass();
+                    LogHelper.requireNullObject(provider);
+                    return new ActFragmentInjectorImpl20();
+                }
+            case 21:
+                {
+                    fragment.getClass();
+                    LogHelper.requireNullObject(provider);
+                    return new ActFragmentInjectorImpl21();
+                }
+            case 22:
+                {
+                    fragment.getClass();
+                    LogHelper.requireNullObject(provider);
+                    return new ActFragmentInjectorImpl22();
+                }
+            case 23:
+                {
+                    fragment.getClass();
+                    LogHelper.requireNullObject(provider);
+                    return new ActFragmentInjectorImpl23();
+                }
+            case 24:
+                {
+                    fragment.getClass();
+                    LogHelper.requireNullObject(provider);
+                    return new ActFragmentInjectorImpl24();
+                }
+            case 25:
+                {
+                    fragment.getClass();
+                    LogHelper.requireNullObject(provider);
+                    return new ActFragmentInjectorImpl25();
+                }
+            case 26:
+                {
+                    fragment.getClass();
+                    LogHelper.requireNullObject(provider);
+                    return new ActFragmentInjectorImpl26();
+                }
+            case 27:
+                {
+                    fragment.getClass();
+                    LogHelper.requireNullObject(provider);
+                    return new ActFragmentInjectorImpl27();
+                }
+            case 28:
+                {
+                    fragment.getClass();
+                    LogHelper.requireNullObject(provider);
+                    return new ActFragmentInjectorImpl28();
+                }
+            // Any mode outside 0..28, including negative values, builds ActFragmentInjectorImpl29.
+            default:
+                {
+                    fragment.getClass();
+                    LogHelper.requireNullObject(provider);
+                    return new ActFragmentInjectorImpl29();
+                }
+        }
+    }
+
+    /**
+     * Mode is not range-checked. Mode and provider must agree: mode 10 needs an ActivityInjector
+     * provider.
+     */
+    public FragmentInjectorFactory0(InjectionComponent component, n5.b_2 provider, int mode) {
+        this.mode = mode;
+        this.component = component;
+        this.provider = provider;
+    }
+}

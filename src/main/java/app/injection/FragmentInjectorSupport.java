@@ -1,0 +1,6 @@
+package app.injection;
+
+/**
+ * Empty abstract type with no members; it declares no behaviour.
+ */
+public abstract class FragmentInjectorSupport {}

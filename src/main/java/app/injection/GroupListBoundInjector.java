@@ -1,0 +1,23 @@
+package app.injection;
+
+import app.di.members.DeviceScope;
+
+import com.milalia.eptt.android.fragment.GroupListFragment;
+
+public final class GroupListBoundInjector implements DeviceScope {
+    public final ChannelsDependency boundInjector;
+
+    /**
+     * appComponent is ignored, and only the ChannelsDependency is kept.
+     */
+    public GroupListBoundInjector(AppComponent appComponent, ChannelsDependency channelsDependency) {
+        this.boundInjector = channelsDependency;
+    }
+
+    @Override
+    public final void a(Object object) {
+        GroupListFragment groupListFragment = (GroupListFragment)object;
+        this.boundInjector.dispatchingInjector();
+        throw null;
+    }
+}

@@ -1,0 +1,23 @@
+package app.injection;
+
+import com.milalia.eptt.android.fragment.GroupListFragment;
+import app.di.members.DeviceScope;
+
+@SuppressWarnings("ClassNameDiffersFromFileName")
+public final class GroupListFragmentInjector16 implements DeviceScope {
+    public final ChannelListViewModelHolder presenter;
+
+    /**
+     * Only the holder is kept; the component argument is not stored.
+     */
+    public GroupListFragmentInjector16(AppComponent component, ChannelListViewModelHolder presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void injectMembers(Object instance) {
+        GroupListFragment target = (GroupListFragment) instance;
+        presenter.dispatchingAndroidInjector();
+        throw null;
+    }
+}

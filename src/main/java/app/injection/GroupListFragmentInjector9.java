@@ -1,0 +1,25 @@
+package app.injection;
+
+import com.milalia.eptt.android.fragment.GroupListFragment;
+import app.di.members.DeviceScope;
+
+/**
+ * Injects GroupListFragment through a ViewModelHolder; the AppComponent argument is accepted but
+ * not stored.
+ */
+public final class GroupListFragmentInjector9 implements DeviceScope {
+  public final ViewModelHolder viewModelHolder;
+
+  public GroupListFragmentInjector9(AppComponent appComponent,
+      ViewModelHolder viewModelHolder) {
+    this.viewModelHolder = viewModelHolder;
+  }
+
+  @Override
+  public void a(Object obj) {
+    GroupListFragment instance = (GroupListFragment) obj;
+    // The holder's injector factories are built again on every injection.
+    viewModelHolder.buildInjectorFactories();
+    throw null;
+  }
+}

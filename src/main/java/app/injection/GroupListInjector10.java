@@ -1,0 +1,27 @@
+package app.injection;
+
+import com.milalia.eptt.android.fragment.GroupListFragment;
+import app.di.members.DeviceScope;
+
+/**
+ * Keeps only the ViewModelHolderThird. The AppComponent argument is dropped.
+ */
+public final class GroupListInjector10 implements DeviceScope
+{
+	public final ViewModelHolderThird provider;
+	
+	public GroupListInjector10(final AppComponent handler, final ViewModelHolderThird provider)
+	{
+		super();
+		this.provider = provider;
+	}
+
+	@Override
+	public final void a(Object fragment)
+	{
+		// The cast comes first, so a wrong type throws before prepare() is called on the provider.
+		fragment = (GroupListFragment)fragment;
+		this.provider.prepare();
+		throw null;
+	}
+}

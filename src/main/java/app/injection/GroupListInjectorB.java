@@ -1,0 +1,25 @@
+package app.injection;
+
+import app.di.members.DeviceScope;
+import com.milalia.eptt.android.fragment.GroupListFragment;
+
+/**
+ * Members injector for GroupListFragment, backed by the GroupListCacheB given at construction.
+ */
+public final class GroupListInjectorB implements DeviceScope {
+  public final GroupListCacheB groupListCache;
+
+  public GroupListInjectorB(app.injection.AppComponent component,
+      GroupListCacheB groupListCache) {
+    this.groupListCache = groupListCache;
+  }
+
+  @Override
+  public void inject(Object instance) {
+    // Cast fails with ClassCastException for any other type; null passes.
+    GroupListFragment fragment = (GroupListFragment) instance;
+    // The returned injector is not kept by this method.
+    groupListCache.dispatchingAndroidInjector();
+    throw null;
+  }
+}

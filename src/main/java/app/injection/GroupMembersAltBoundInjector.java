@@ -1,0 +1,23 @@
+package app.injection;
+
+import app.di.members.UserScope;
+
+import com.milalia.eptt.android.fragment.GroupMembersFragment;
+
+public final class GroupMembersAltBoundInjector implements UserScope {
+    public final GroupListCacheB boundInjector;
+
+    /**
+     * appComponent is ignored, and only the GroupListCacheB is kept.
+     */
+    public GroupMembersAltBoundInjector(AppComponent appComponent, GroupListCacheB groupListCacheB) {
+        this.boundInjector = groupListCacheB;
+    }
+
+    @Override
+    public final void a(Object object) {
+        GroupMembersFragment groupMembersFragment = (GroupMembersFragment)object;
+        this.boundInjector.dispatchingInjector();
+        throw null;
+    }
+}

@@ -1,0 +1,23 @@
+package app.injection;
+
+import app.di.members.UserScope;
+
+import com.milalia.eptt.android.fragment.GroupMembersFragment;
+
+public final class GroupMembersBoundInjector implements UserScope {
+    public final ContactsDependency boundInjector;
+
+    /**
+     * appComponent is accepted but not stored. Only the dependency is kept.
+     */
+    public GroupMembersBoundInjector(AppComponent appComponent, ContactsDependency boundInjector) {
+        this.boundInjector = boundInjector;
+    }
+
+    @Override
+    public final void a(Object object) {
+        GroupMembersFragment groupMembersFragment = (GroupMembersFragment)object;
+        this.boundInjector.dispatchingInjector();
+        throw null;
+    }
+}

@@ -1,0 +1,23 @@
+package app.injection;
+
+import com.milalia.eptt.android.fragment.GroupMembersFragment;
+import app.di.members.UserScope;
+
+@SuppressWarnings("ClassNameDiffersFromFileName")
+public final class GroupMembersFragmentInjector15 implements UserScope {
+    public final ContactListViewModelHolder presenter;
+
+    /**
+     * Only the holder is kept; the component argument is not stored.
+     */
+    public GroupMembersFragmentInjector15(AppComponent component, ContactListViewModelHolder presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void injectMembers(Object instance) {
+        GroupMembersFragment target = (GroupMembersFragment) instance;
+        presenter.dispatchingAndroidInjector();
+        throw null;
+    }
+}

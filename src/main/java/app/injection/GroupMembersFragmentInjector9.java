@@ -1,0 +1,25 @@
+package app.injection;
+
+import com.milalia.eptt.android.fragment.GroupMembersFragment;
+import app.di.members.UserScope;
+
+/**
+ * Injects GroupMembersFragment through a ViewModelHolderThird; the AppComponent argument is not
+ * stored.
+ */
+public final class GroupMembersFragmentInjector9 implements UserScope {
+  public final ViewModelHolderThird viewModelHolder;
+
+  public GroupMembersFragmentInjector9(AppComponent appComponent,
+      ViewModelHolderThird viewModelHolder) {
+    this.viewModelHolder = viewModelHolder;
+  }
+
+  @Override
+  public void a(Object obj) {
+    GroupMembersFragment instance = (GroupMembersFragment) obj;
+    // Factories are rebuilt on each call.
+    viewModelHolder.buildInjectorFactories();
+    throw null;
+  }
+}

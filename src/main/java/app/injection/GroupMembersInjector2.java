@@ -1,0 +1,27 @@
+package app.injection;
+
+import com.milalia.eptt.android.fragment.GroupMembersFragment;
+import app.di.members.UserScope;
+
+/**
+ * Member injector for GroupMembersFragment that holds a ContactCache.
+ */
+public final class GroupMembersInjector2 implements UserScope {
+
+    public final ContactCache handler;
+
+    @Override
+    public final void inject(Object obj) {
+        GroupMembersFragment instance = (GroupMembersFragment) obj;
+        // initialize() runs on every inject call, after the type cast has succeeded.
+        handler.initialize();
+        throw null;
+    }
+
+    /**
+     * Only the cache is kept. The component is ignored, and a null handler fails at inject.
+     */
+    public GroupMembersInjector2(AppComponent component, ContactCache handlerProvider) {
+        this.handler = handlerProvider;
+    }
+}

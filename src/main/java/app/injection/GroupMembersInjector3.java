@@ -1,0 +1,161 @@
+package app.injection;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.di.members.UserScope;
+import com.milalia.eptt.android.contextmenus.MemberListPopupMenu;
+import com.milalia.eptt.android.dialog.DialogFactory;
+import com.milalia.eptt.android.domain.DisplayNameUseCase;
+import com.milalia.eptt.android.domain.GroupListUseCase;
+import com.milalia.eptt.android.domain.PermissionQueueUseCase;
+import com.milalia.eptt.android.domain.PttViewModelUseCase;
+import com.milalia.eptt.android.domain.RefreshPresenceUseCase;
+import com.milalia.eptt.android.domain.channels.ChannelListUseCase;
+import com.milalia.eptt.android.fragment.GroupMembersFragment;
+import com.milalia.eptt.android.managers.ViewPagerManager;
+import com.milalia.eptt.android.viewState.AppViewStateManager;
+import app.navigation.CwTabNavigationIn;
+import screenlayout.OrientationController2;
+import app.network.CallUseCase;
+import app.network.ConfigurationUseCase;
+import app.network.FlagStore;
+import app.network.ListenerRegistry;
+import app.util.GroupMemberUtil;
+import app.tunables.UiTunables;
+import app.ui.slide.GroupMembersSwipeCallback;
+import app.presence.GroupMemberListUseCase;
+import app.menu.CommonUscHolder;
+
+/**
+ * Fills a GroupMembersFragment's fields from the shared AppComponent providers, plus arguments
+ * from groupMembersArgs.
+ */
+public final class GroupMembersInjector3 implements UserScope {
+    public final AppComponent appComponent;
+
+    public final ChannelListState groupMembersArgs;
+
+    public GroupMembersInjector3(
+            AppComponent appComponent,
+            ChannelListState groupMembersArgs
+    ) {
+        this.appComponent = appComponent;
+        this.groupMembersArgs = groupMembersArgs;
+    }
+
+    @Override
+    public void inject(Object fragment) {
+        GroupMembersFragment fragment2 = (GroupMembersFragment) fragment;
+
+        // The fragment arguments come from the per-instance dependency, not from the component,
+        // and are provided afresh on each inject call.
+        fragment2.fragmentArgs = this.groupMembersArgs.provide();
+
+        UiTunables uiTunables3 = (UiTunables) this.appComponent.uiTunables.get();
+        fragment2.uiTunables = uiTunables3;
+
+        DialogFactory dialogFactory3 = (DialogFactory) this.appComponent.dialogFactory.get();
+        fragment2.dialogFactory = dialogFactory3;
+
+        ViewModelProvider.Factory eschatViewModelFactory3 = (ViewModelProvider.Factory)
+                this.appComponent.viewModelFactory.get();
+        fragment2.eschatViewModelFactory = eschatViewModelFactory3;
+
+        // Taken from orientationController2, although the target field is named
+        // orientationManager.
+        OrientationController2 orientationManager2 = (OrientationController2) this.appComponent
+                .orientationController2.get();
+        fragment2.orientationManager = orientationManager2;
+
+        // appViewState and viewStateManager, below, are both filled from the same viewStateManager
+        // provider, through two separate get calls.
+        AppViewStateManager appViewState3 = (AppViewStateManager) this.appComponent
+                .viewStateManager.get();
+        fragment2.appViewState = appViewState3;
+
+        PermissionQueueUseCase permissionQueueUseCase3 = (PermissionQueueUseCase) this.appComponent
+                .permissionQueueUseCase.get();
+        fragment2.permissionQueueUseCase = permissionQueueUseCase3;
+
+        AppViewStateManager viewStateManager3 = (AppViewStateManager) this.appComponent
+                .viewStateManager.get();
+        fragment2.viewStateManager = viewStateManager3;
+
+        ConfigurationUseCase configurationUseCase3 = (ConfigurationUseCase) this.appComponent
+                .configurationUseCase.get();
+        fragment2.configurationUseCase = configurationUseCase3;
+
+        CallUseCase callManagerUseCase3 = (CallUseCase) this.appComponent.callUseCase.get();
+        fragment2.callManagerUseCase = callManagerUseCase3;
+
+        FlagStore flagStore3 = (FlagStore) this.appComponent.flagStore.get();
+        fragment2.flagStore = flagStore3;
+
+        PttViewModelUseCase pttViewModelUseCase3 = (PttViewModelUseCase) this.appComponent
+                .pttViewModelUseCase.get();
+        fragment2.pttViewModelUseCase = pttViewModelUseCase3;
+
+        RefreshPresenceUseCase refreshPresenceUseCase3 = (RefreshPresenceUseCase) this.appComponent
+                .refreshPresenceUseCase.get();
+        fragment2.refreshPresenceUseCase = refreshPresenceUseCase3;
+
+        MemberListPopupMenu memberListPopupMenu = (MemberListPopupMenu) this.appComponent
+                .memberListPopupMenu.get();
+        fragment2.menuHandler = memberListPopupMenu;
+
+        // The ViewPagerManager is stored in voicePresenceManager; the field name does not match
+        // its type.
+        ViewPagerManager viewPagerManager = (ViewPagerManager) this.appComponent.viewPagerManager
+                .get();
+        fragment2.voicePresenceManager = viewPagerManager;
+
+        // Fetched but never assigned. It is kept only for any effect the get call has.
+        ListenerRegistry listenerRegistry = (ListenerRegistry) this.appComponent
+                .listenerRegistry.get();
+
+        GroupMembersSwipeCallback groupMembersSwipeCallback = (GroupMembersSwipeCallback)
+                this.appComponent.groupMembersSwipeCallback.get();
+        fragment2.swipeCallback = groupMembersSwipeCallback;
+
+        ChannelListUseCase channelListUseCase = (ChannelListUseCase) this.appComponent
+                .channelListUseCase.get();
+        fragment2.channelUseCase2 = channelListUseCase;
+
+        GroupMemberListUseCase groupMemberListUseCase = (GroupMemberListUseCase) this.appComponent
+                .groupMemberListUseCase.get();
+        fragment2.memberUseCase = groupMemberListUseCase;
+
+        // The CommonUscHolder goes into optionsMenuHolder.
+        CommonUscHolder commonUscHolder = (CommonUscHolder) this.appComponent
+                .commonUscHolder.get();
+        fragment2.optionsMenuHolder = commonUscHolder;
+
+        GroupListUseCase groupListUseCase = (GroupListUseCase) this.appComponent
+                .groupListUseCase.get();
+        fragment2.groupListUseCase = groupListUseCase;
+
+        GroupMemberUtil groupMemberUtil = (GroupMemberUtil) this.appComponent
+                .groupMemberUtil.get();
+        fragment2.groupMemberUtil = groupMemberUtil;
+
+        // The tab navigation goes into inCallScreenNav.
+        CwTabNavigationIn cwTabNavigationIn = (CwTabNavigationIn) this.appComponent
+                .cwTabNavigationIn.get();
+        fragment2.inCallScreenNav = cwTabNavigationIn;
+
+        DisplayNameUseCase displayNameUseCase = (DisplayNameUseCase) this.appComponent
+                .displayNameUseCase.get();
+        fragment2.displayNameUseCase = displayNameUseCase;
+
+        // A second get from the same provider; whether memberUseCase and this field hold the same
+        // instance depends on the provider's scoping.
+        GroupMemberListUseCase groupMemberListUseCase2 = (GroupMemberListUseCase) this.appComponent
+                .groupMemberListUseCase.get();
+        fragment2.groupMemberUseCaseAlt = groupMemberListUseCase2;
+
+        // Same here: a repeat of the groupListUseCase fetch above, stored in the alternate field.
+        GroupListUseCase groupListUseCase2 = (GroupListUseCase) this.appComponent
+                .groupListUseCase.get();
+        fragment2.groupListUseCaseAlt = groupListUseCase2;
+    }
+}

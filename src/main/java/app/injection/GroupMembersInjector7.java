@@ -1,0 +1,25 @@
+package app.injection;
+
+import com.milalia.eptt.android.fragment.GroupMembersFragment;
+import app.di.members.GroupScope;
+
+/**
+ * Members injector for GroupMembersFragment under GroupScope; the argument must be a
+ * GroupMembersFragment.
+ */
+public final class GroupMembersInjector7 implements GroupScope {
+
+    public final ContactsPresenter helper;
+
+    public GroupMembersInjector7(AppComponent appComponent, ContactsPresenter helper) {
+        this.helper = helper;
+    }
+
+    @Override
+    public final void inject(Object instance) {
+        // A wrong type fails here with ClassCastException before helper is touched.
+        GroupMembersFragment fragment = (GroupMembersFragment) instance;
+        helper.androidInjector();
+        throw null;
+    }
+}

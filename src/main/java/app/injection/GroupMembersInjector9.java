@@ -1,0 +1,80 @@
+package app.injection;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.di.members.UserScope;
+import app.menu.CommonUscHolder;
+import app.members.GroupMemberUtil;
+import app.network.CallUseCase;
+import app.network.ConfigurationUseCase;
+import app.network.FlagStore;
+import app.network.ListenerRegistry;
+import app.presence.GroupMemberListUseCase;
+import app.tabs.CwTabNavigationIn;
+import app.tuning.UiTunables;
+import app.ui.slide.GroupMembersSwipeCallback;
+import com.milalia.eptt.android.contextmenus.MemberListPopupMenu;
+import com.milalia.eptt.android.dialog.DialogFactory;
+import com.milalia.eptt.android.domain.DisplayNameUseCase;
+import com.milalia.eptt.android.domain.GroupListUseCase;
+import com.milalia.eptt.android.domain.PermissionQueueUseCase;
+import com.milalia.eptt.android.domain.PttViewModelUseCase;
+import com.milalia.eptt.android.domain.RefreshPresenceUseCase;
+import com.milalia.eptt.android.domain.channels.ChannelListUseCase;
+import com.milalia.eptt.android.fragment.GroupMembersFragment;
+import com.milalia.eptt.android.managers.ViewPagerManager;
+import com.milalia.eptt.android.viewState.AppViewStateManager;
+import screenlayout.OrientationController2;
+
+/**
+ * Injector for GroupMembersFragment. Its fragment map comes from the TabFragmentMembersInjector
+ * parent, and every other field comes from the app component.
+ */
+public final class GroupMembersInjector9 implements UserScope {
+    public final AppComponent component;
+    public final TabFragmentMembersInjector provider;
+
+    public GroupMembersInjector9(AppComponent component2, TabFragmentMembersInjector injectorFactoryMap) {
+        component = component2;
+        provider = injectorFactoryMap;
+    }
+
+    @Override
+    public final void inject(Object obj) {
+        GroupMembersFragment instance = (GroupMembersFragment) obj;
+        // The fragment map is built first from the parent, independently of the app component
+        // providers below.
+        instance.fragmentMap = provider.createFragmentMap();
+        AppComponent appComponent = component;
+        instance.uiTunables = (UiTunables) appComponent.uiTunablesProvider.get();
+        instance.dialogFactory = (DialogFactory) appComponent.dialogFactoryProvider.get();
+        instance.viewModelFactory = (ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get();
+        instance.orientationController = (OrientationController2) appComponent.orientationControllerProvider.get();
+        // viewStateManager and appViewStateManager each call get() on the same provider. They
+        // share one instance only if that provider is scoped.
+        instance.viewStateManager = (AppViewStateManager) appComponent.viewStateManagerProvider.get();
+        instance.permissionQueueUseCase = (PermissionQueueUseCase) appComponent.permissionQueueUseCaseProvider.get();
+        instance.appViewStateManager = (AppViewStateManager) appComponent.viewStateManagerProvider.get();
+        instance.configurationUseCase = (ConfigurationUseCase) appComponent.configurationUseCaseProvider.get();
+        instance.callUseCase = (CallUseCase) appComponent.callUseCaseProvider.get();
+        instance.flagStore = (FlagStore) appComponent.flagStoreProvider.get();
+        instance.pttViewModelUseCase = (PttViewModelUseCase) appComponent.pttViewModelUseCaseProvider.get();
+        instance.refreshPresenceUseCase = (RefreshPresenceUseCase) appComponent.refreshPresenceUseCaseProvider.get();
+        instance.memberListPopupMenu = (MemberListPopupMenu) appComponent.memberListPopupMenuProvider.get();
+        instance.viewPagerManager = (ViewPagerManager) appComponent.viewPagerManagerProvider.get();
+        // The listener registry is fetched but not assigned to the fragment.
+        ListenerRegistry listenerRegistry = (ListenerRegistry) appComponent.listenerRegistryProvider.get();
+        instance.swipeCallback = (GroupMembersSwipeCallback) appComponent.swipeCallbackProvider.get();
+        instance.channelListUseCase = (ChannelListUseCase) appComponent.channelListUseCaseProvider.get();
+        instance.groupMemberListUseCase = (GroupMemberListUseCase) appComponent.groupMemberListUseCaseProvider.get();
+        instance.commonUscHolder = (CommonUscHolder) appComponent.commonUscHolderProvider.get();
+        instance.groupListUseCase = (GroupListUseCase) appComponent.groupListUseCaseProvider.get();
+        instance.groupMemberUtil = (GroupMemberUtil) appComponent.groupMemberUtilProvider.get();
+        instance.tabNavigation = (CwTabNavigationIn) appComponent.tabNavigationProvider.get();
+        instance.displayNameUseCase = (DisplayNameUseCase) appComponent.displayNameUseCaseProvider.get();
+        // memberListUseCase and groupsUseCase repeat earlier providers under second field names,
+        // with the same scoping caveat as the view state managers.
+        instance.memberListUseCase = (GroupMemberListUseCase) appComponent.groupMemberListUseCaseProvider.get();
+        instance.groupsUseCase = (GroupListUseCase) appComponent.groupListUseCaseProvider.get();
+    }
+}

@@ -1,0 +1,23 @@
+package app.injection;
+
+import app.di.members.CallScope;
+
+import com.milalia.eptt.android.fragment.InCallScreenFragment;
+
+public final class InCallScreenAltBoundInjector implements CallScope {
+    public final GroupMembersCacheB boundInjector;
+
+    /**
+     * appComponent is ignored, and only the GroupMembersCacheB is kept.
+     */
+    public InCallScreenAltBoundInjector(AppComponent appComponent, GroupMembersCacheB groupMembersCacheB) {
+        this.boundInjector = groupMembersCacheB;
+    }
+
+    @Override
+    public final void a(Object object) {
+        InCallScreenFragment inCallScreenFragment = (InCallScreenFragment)object;
+        this.boundInjector.dispatchingInjector();
+        throw null;
+    }
+}

@@ -1,0 +1,23 @@
+package app.injection;
+
+import app.di.members.CallScope;
+
+import com.milalia.eptt.android.fragment.InCallScreenFragment;
+
+public final class InCallScreenBoundInjector implements CallScope {
+    public final GroupMembersCache boundInjector;
+
+    /**
+     * appComponent is ignored, and only the GroupMembersCache is kept.
+     */
+    public InCallScreenBoundInjector(AppComponent appComponent, GroupMembersCache groupMembersCache) {
+        this.boundInjector = groupMembersCache;
+    }
+
+    @Override
+    public final void a(Object object) {
+        InCallScreenFragment inCallScreenFragment = (InCallScreenFragment)object;
+        this.boundInjector.dispatchingInjector();
+        throw null;
+    }
+}

@@ -1,0 +1,23 @@
+package app.injection;
+
+import com.milalia.eptt.android.fragment.InCallScreenFragment;
+import app.di.members.CallScope;
+
+/**
+ * Injects InCallScreenFragment through a RecentsCache; the AppComponent argument is not stored.
+ */
+public final class InCallScreenFragmentAltInjector implements CallScope {
+  public final RecentsCache recentsCache;
+
+  public InCallScreenFragmentAltInjector(AppComponent appComponent, RecentsCache recentsCache) {
+    this.recentsCache = recentsCache;
+  }
+
+  @Override
+  public void a(Object obj) {
+    InCallScreenFragment instance = (InCallScreenFragment) obj;
+    // Factories are rebuilt on each call.
+    recentsCache.buildInjectorFactories();
+    throw null;
+  }
+}

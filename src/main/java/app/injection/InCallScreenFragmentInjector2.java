@@ -1,0 +1,48 @@
+package app.injection;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.callwidget.CwTabNavigationIn;
+import app.network.ConfigurationUseCase;
+import app.network.FlagStore;
+import app.subcomponents.InCallScreenFragmentSubcomponent;
+import app.tunables.UiTunables;
+import com.milalia.eptt.android.dialog.DialogFactory;
+import com.milalia.eptt.android.domain.ShowApwMng;
+import com.milalia.eptt.android.domain.channels.ChannelListUseCase;
+import com.milalia.eptt.android.fragment.InCallScreenFragment;
+import com.milalia.eptt.android.managers.ViewPagerManager;
+import com.milalia.eptt.android.navigation.ESChatNavigation;
+import com.milalia.eptt.android.optionmenus.CallViewOptionsMenu;
+import com.milalia.eptt.android.viewState.AppViewStateManager;
+import screenlayout.OrientationController2;
+
+/**
+ * Fills every injected field of an InCallScreenFragment. The values come from AppComponent
+ * providers plus a child injector built from the InCallDependency.
+ */
+public final class InCallScreenFragmentInjector2 implements InCallScreenFragmentSubcomponent { public final AppComponent component; public final InCallDependency inCallDependency; public InCallScreenFragmentInjector2(AppComponent component, InCallDependency inCallDependency) { this.component = component;
+    this.inCallDependency = inCallDependency;} @Override public final void a(Object o) { InCallScreenFragment instance = (InCallScreenFragment) o;
+    // A new child injector is built from inCallDependency on each injection.
+    instance.fragmentInjector = this.inCallDependency.buildInjector();
+    // Every provider value is untyped and is cast to the field's type, so a provider mismatch
+    // fails with ClassCastException.
+    instance.uiTunables = (UiTunables)this.component.uiTunablesProvider.get();
+    instance.dialogFactory = (DialogFactory)this.component.dialogFactoryProvider.get();
+    instance.viewModelProviderFactory = (ViewModelProvider.Factory)this.component.viewModelFactoryProvider.get();
+    instance.orientationController = (OrientationController2)this.component.orientationControllerProvider.get();
+    instance.appViewStateManager = (AppViewStateManager)this.component.appViewStateManagerProvider.get();
+    instance.configurationUseCase = (ConfigurationUseCase)this.component.configurationUseCaseProvider.get();
+    instance.callViewOptionsMenu = (CallViewOptionsMenu)this.component.callViewOptionsMenuProvider.get();
+    instance.eschatNavigation = (ESChatNavigation)this.component.eschatNavigationProvider.get();
+    instance.cwTabNavigationIn = (CwTabNavigationIn)this.component.cwTabNavigationInProvider.get();
+    instance.viewPagerManager = (ViewPagerManager)this.component.viewPagerManagerProvider.get();
+    instance.channelListUseCase = (ChannelListUseCase)this.component.channelListUseCaseProvider.get();
+    instance.showApwMng = (ShowApwMng)this.component.showApwMngProvider.get();
+    instance.flagStore = (FlagStore)this.component.flagStoreProvider.get();
+    // This reads the same configuration provider as configurationUseCase. Whether the two fields
+    // share an instance depends on the provider's scope.
+    instance.inCallConfigurationUseCase = (ConfigurationUseCase)this.component.configurationUseCaseProvider.get();
+    // Only returns after all fields are set. An exception partway leaves the fragment partly
+    // injected.
+    return;} }

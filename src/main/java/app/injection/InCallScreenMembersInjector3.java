@@ -1,0 +1,26 @@
+package app.injection;
+
+import androidx.annotation.NonNull;
+
+import app.di.members.CallScope;
+
+/**
+ * InCallScreenFragment injector backed by a ContactCache presenter; the component is not kept.
+ */
+public final class InCallScreenMembersInjector3 implements CallScope {
+    @NonNull
+    public final ContactCache presenter;
+
+    public InCallScreenMembersInjector3(@NonNull AppComponent component, @NonNull ContactCache presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void injectMembers(Object thisTarget) {
+        // A wrong target type fails here with ClassCastException.
+        com.milalia.eptt.android.fragment.InCallScreenFragment some = (com.milalia.eptt.android.fragment.InCallScreenFragment) thisTarget;
+        // The presenter is queried first.
+        presenter.dispatchingAndroidInjector();
+        throw null;
+    }
+}

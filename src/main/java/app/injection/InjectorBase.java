@@ -1,0 +1,7 @@
+package app.injection;
+
+/**
+ * Holds no state or methods.
+ */
+public abstract class InjectorBase {
+}

@@ -1,0 +1,6 @@
+package app.injection;
+
+/**
+ * Has no members, so subclasses inherit nothing from it.
+ */
+public abstract class InjectorBase10 {}

@@ -1,0 +1,16 @@
+package app.injection;
+
+import com.milalia.eptt.android.fragment.LegalNoticesFragment;
+
+import app.di.members.BufferScope;
+
+public final class LegalNoticesInjector13 implements BufferScope {
+
+
+    @Override
+    public final void injectFragment(Object fragment) {
+        // A fragment that is not a LegalNoticesFragment fails here with ClassCastException.
+        final LegalNoticesFragment fragmentTypeElement = (LegalNoticesFragment) fragment;
+        throw null;
+    }
+}

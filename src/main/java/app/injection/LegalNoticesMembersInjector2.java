@@ -1,0 +1,53 @@
+package app.injection;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.milalia.eptt.android.dialog.DialogFactory;
+import com.milalia.eptt.android.domain.PermissionQueueUseCase;
+import com.milalia.eptt.android.domain.PttViewModelUseCase;
+import com.milalia.eptt.android.domain.RefreshPresenceUseCase;
+import com.milalia.eptt.android.fragment.LegalNoticesFragment;
+import com.milalia.eptt.android.viewState.AppViewStateManager;
+import app.network.CallUseCase;
+import app.network.ConfigurationUseCase;
+import app.network.FlagStore;
+import injectors.LegalNoticesFragmentInjector;
+import screenlayout.OrientationController2;
+import tuning.UiTunables;
+
+/**
+ * Fills the fields of a LegalNoticesFragment from the activity component and app-wide providers.
+ */
+public final class LegalNoticesMembersInjector2 implements LegalNoticesFragmentInjector {
+    public final AppComponent appComponent;
+    public final ActivityComponent fragmentComponent;
+
+    public LegalNoticesMembersInjector2(AppComponent appComponent, ActivityComponent fragmentComponent) {
+        this.appComponent = appComponent;
+        this.fragmentComponent = fragmentComponent;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        // Throws ClassCastException for any other fragment type.
+        LegalNoticesFragment fragment = (LegalNoticesFragment) obj;
+
+        // View model factories come from the activity component. Every field after this comes from
+        // appComponent.
+        fragment.viewModelFactories = this.fragmentComponent.buildViewModelFactories();
+        fragment.uiTunables = (UiTunables) this.appComponent.uiTunablesProvider.get();
+        fragment.dialogFactory = (DialogFactory) this.appComponent.dialogFactoryProvider.get();
+        fragment.viewModelFactory = (ViewModelProvider.Factory) this.appComponent.viewModelFactoryProvider.get();
+        fragment.orientationController = (OrientationController2) this.appComponent.orientationControllerProvider.get();
+        fragment.appViewStateManager = (AppViewStateManager) this.appComponent.appViewStateManagerProvider.get();
+        fragment.permissionQueueUseCase = (PermissionQueueUseCase) this.appComponent.permissionQueueUseCaseProvider.get();
+        // viewStateManager is filled from the same provider as appViewStateManager, so both depend
+        // on that provider's scoping.
+        fragment.viewStateManager = (AppViewStateManager) this.appComponent.appViewStateManagerProvider.get();
+        fragment.configurationUseCase = (ConfigurationUseCase) this.appComponent.configurationUseCaseProvider.get();
+        fragment.callUseCase = (CallUseCase) this.appComponent.callUseCaseProvider.get();
+        fragment.flagStore = (FlagStore) this.appComponent.flagStoreProvider.get();
+        fragment.pttViewModelUseCase = (PttViewModelUseCase) this.appComponent.pttViewModelUseCaseProvider.get();
+        fragment.refreshPresenceUseCase = (RefreshPresenceUseCase) this.appComponent.refreshPresenceUseCaseProvider.get();
+    }
+}

@@ -1,0 +1,66 @@
+package app.injection;
+
+import com.milalia.eptt.android.fragment.MapFragment;
+import app.di.members.PolicyScope;
+
+/**
+ * Field injector for MapFragment. The Android injector comes from the activity component and every
+ * other field comes from the application component.
+ */
+public final class MapFragmentFieldInjector implements PolicyScope {
+
+    public final AppComponent component;
+
+    public final ActivityComponent provider;
+
+    public MapFragmentFieldInjector(AppComponent appComponent, ActivityComponent activityComponent) {
+        this.component = appComponent;
+        this.provider = activityComponent;
+    }
+
+    @Override
+    public final void inject(Object instance) {
+        // Every local below is the same fragment object. Each step sets one field and calls that
+        // field's provider once, in this order.
+        MapFragment fragment = (MapFragment) instance;
+        MapFragment instances = fragment;
+        // The Android injector is taken from the activity-level component, not the application
+        // component.
+        instances.androidInjector = provider.androidInjector();
+        MapFragment target = fragment;
+        target.uiTunables = component.uiTunables.get();
+        MapFragment instancE = fragment;
+        instancE.dialogFactory = component.dialogFactory.get();
+        MapFragment activities = fragment;
+        activities.viewModelFactory = component.viewModelFactory.get();
+        MapFragment activity = fragment;
+        activity.orientationController = component.orientationController.get();
+        MapFragment fragments = fragment;
+        // appViewState and viewStateManager both read appViewStateManager, through two separate
+        // get() calls.
+        fragments.appViewState = component.appViewStateManager.get();
+        MapFragment views = fragment;
+        views.permissionQueueUseCase = component.permissionQueueUseCase.get();
+        MapFragment viewState = fragment;
+        viewState.viewStateManager = component.appViewStateManager.get();
+        MapFragment classViewState = fragment;
+        classViewState.configurationUseCase = component.configurationUseCase.get();
+        MapFragment callClass = fragment;
+        callClass.callUseCase = component.callUseCase.get();
+        MapFragment fieldCallUseCase = fragment;
+        fieldCallUseCase.flagStore = component.flagStore.get();
+        MapFragment instructionFlagStore = fragment;
+        instructionFlagStore.pttViewModelUseCase = component.pttViewModelUseCase.get();
+        MapFragment instruction = fragment;
+        instruction.refreshPresenceUseCase = component.refreshPresenceUseCase.get();
+        MapFragment refresh = fragment;
+        refresh.mapLocationSource = component.mapLocationSource.get();
+        MapFragment location = fragment;
+        location.trackingUseCase = component.trackingLocationTracker.get();
+        MapFragment tracking = fragment;
+        // eventLogger is filled from mapContextSettings, as wired here.
+        tracking.eventLogger = component.mapContextSettings.get();
+        MapFragment settings = fragment;
+        settings.mapSettings = component.mapSettings.get();
+    }
+}

@@ -1,0 +1,16 @@
+package app.injection;
+
+import app.di.members.PolicyScope;
+import com.milalia.eptt.android.fragment.MapFragment;
+
+public final class MapFragmentInjector9 implements PolicyScope {
+    public MapFragmentInjector9() {
+    }
+
+    @Override
+    public final void a(Object arg) {
+        // The cast rejects any argument that is not a MapFragment.
+        MapFragment fragment = (MapFragment) arg;
+        throw null;
+    }
+}

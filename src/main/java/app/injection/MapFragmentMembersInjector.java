@@ -1,0 +1,62 @@
+package app.injection;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.call.MapCall;
+import app.di.members.PolicyScope;
+import app.network.CallUseCase;
+import app.network.ConfigurationUseCase;
+import network.EventLogger;
+import app.network.FlagStore;
+import com.milalia.eptt.android.dialog.DialogFactory;
+import com.milalia.eptt.android.domain.PermissionQueueUseCase;
+import com.milalia.eptt.android.domain.PttViewModelUseCase;
+import com.milalia.eptt.android.domain.RefreshPresenceUseCase;
+import com.milalia.eptt.android.fragment.MapFragment;
+import com.milalia.eptt.android.googlemap.domain.TrackingLocationTracker;
+import com.milalia.eptt.android.viewState.AppViewStateManager;
+import ui.UiTunables;
+import screenlayout.OrientationController2;
+import location.MapLocationSource;
+
+/**
+ * Fills a MapFragment's fields from the app and activity components; each field gets whatever its
+ * provider returns at injection time.
+ */
+public final class MapFragmentMembersInjector implements PolicyScope {
+  public final AppComponent appComponent;
+  public final ActivityComponent2 activityComponent;
+
+  public MapFragmentMembersInjector(AppComponent appComponent, ActivityComponent2 activityComponent) {
+    this.appComponent = appComponent;
+    this.activityComponent = activityComponent;
+  }
+
+  @Override
+  public final void injectMembers(Object instance) {
+    // Passing anything other than a MapFragment fails here with ClassCastException before any
+    // field is set.
+    MapFragment arg = (MapFragment) instance;
+    // The injector map comes from the activity component, not the app component, so it is tied to
+    // the activity this injector was built for.
+    arg.injectorMap = activityComponent.buildInjectorMap();
+    arg.tunables = (UiTunables) appComponent.uiTunablesProvider.get();
+    arg.dialogFactory = (DialogFactory) appComponent.dialogFactoryProvider.get();
+    arg.viewModelFactory = (ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get();
+    arg.orientationController = (OrientationController2) appComponent.orientationControllerProvider.get();
+    arg.appViewStateManager = (AppViewStateManager) appComponent.appViewStateManagerProvider.get();
+    arg.permissionQueue = (PermissionQueueUseCase) appComponent.permissionQueueUseCaseProvider.get();
+    // This reads the same provider as appViewStateManager; whether both fields hold one instance
+    // depends on that provider's scoping.
+    arg.mapViewStateManager = (AppViewStateManager) appComponent.appViewStateManagerProvider.get();
+    arg.configUseCase = (ConfigurationUseCase) appComponent.configurationUseCaseProvider.get();
+    arg.callUseCase = (CallUseCase) appComponent.callUseCaseProvider.get();
+    arg.flagStore = (FlagStore) appComponent.flagStoreProvider.get();
+    arg.pttViewModel = (PttViewModelUseCase) appComponent.pttViewModelUseCaseProvider.get();
+    arg.presenceUseCase = (RefreshPresenceUseCase) appComponent.refreshPresenceUseCaseProvider.get();
+    arg.locationSource = (MapLocationSource) appComponent.mapLocationSourceProvider.get();
+    arg.trackingUseCase = (TrackingLocationTracker) appComponent.trackingLocationTrackerProvider.get();
+    arg.eventLogger = (EventLogger) appComponent.eventLoggerProvider.get();
+    arg.originateCallMaps = (MapCall) appComponent.mapCallProvider.get();
+  }
+}

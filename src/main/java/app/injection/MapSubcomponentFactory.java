@@ -1,0 +1,77 @@
+package app.injection;
+
+import com.milalia.eptt.android.fragment.MapFragment;
+import java.util.Objects;
+import app.di.members.PolicyScope;
+import app.voice.LogHelper;
+
+/**
+ * Creates the injector for a MapFragment. The caseIndex that is fixed at construction picks which
+ * injector type gets returned.
+ */
+public final class MapSubcomponentFactory implements n5.a_2 {
+    public final AppComponent appComponent;
+    public final n5.b_2 activityComponent;
+    public int caseIndex;
+
+    public MapSubcomponentFactory(AppComponent appComponent, ActivityComponent activityComponent) {
+        // The two-argument form uses caseIndex 7, which falls through to the default branch and
+        // gives a MapFragmentFieldInjector.
+        this(appComponent, activityComponent, 7);
+    }
+
+    public MapSubcomponentFactory(AppComponent appComponent, n5.b_2 activityComponent, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.appComponent = appComponent;
+        this.activityComponent = activityComponent;
+    }
+
+    @Override
+    public final n5.b_2 a(Object instance) {
+        return createSubcomponent((MapFragment) instance);
+    }
+
+    /**
+     * Every branch rejects a null fragment with NullPointerException before it creates anything.
+     * Cases 0 through 6 also pass activityComponent to LogHelper.requireNullObject and ignore both
+     * arguments. Only the default branch makes use of the components.
+     */
+    public final PolicyScope createSubcomponent(MapFragment fragment) {
+        switch (caseIndex) {
+            case 0:
+                Objects.requireNonNull(fragment);
+                LogHelper.requireNullObject(activityComponent);
+                return new FirstMapFragmentInjector();
+            case 1:
+                Objects.requireNonNull(fragment);
+                LogHelper.requireNullObject(activityComponent);
+                return new SecondMapFragmentInjector();
+            case 2:
+                Objects.requireNonNull(fragment);
+                LogHelper.requireNullObject(activityComponent);
+                return new ThirdMapFragmentInjector();
+            case 3:
+                Objects.requireNonNull(fragment);
+                LogHelper.requireNullObject(activityComponent);
+                return new FourthMapFragmentInjector();
+            case 4:
+                Objects.requireNonNull(fragment);
+                LogHelper.requireNullObject(activityComponent);
+                return new FifthMapFragmentInjector();
+            case 5:
+                Objects.requireNonNull(fragment);
+                LogHelper.requireNullObject(activityComponent);
+                return new SixthMapFragmentInjector();
+            case 6:
+                Objects.requireNonNull(fragment);
+                LogHelper.requireNullObject(activityComponent);
+                return new SeventhMapFragmentInjector();
+            default:
+                // The cast needs activityComponent to be a real ActivityComponent. If the
+                // three-argument constructor is given some other n5.b_2 and a caseIndex outside 0
+                // to 6, this line throws ClassCastException.
+                Objects.requireNonNull(fragment);
+                return new MapFragmentFieldInjector(appComponent, (ActivityComponent) activityComponent);
+        }
+    }
+}

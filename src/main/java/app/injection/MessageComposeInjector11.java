@@ -1,0 +1,18 @@
+package app.injection;
+
+import com.milalia.eptt.android.fragment.MessageComposeFragment;
+import app.di.members.RouteScope;
+
+/**
+ * Members injector for MessageComposeFragment.
+ */
+public final class MessageComposeInjector11 implements RouteScope
+{
+    @Override
+    public final void a(Object instance)
+    {
+        // The cast throws ClassCastException for any other type.
+        instance = (MessageComposeFragment)instance;
+        throw null;
+    }
+}

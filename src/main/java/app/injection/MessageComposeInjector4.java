@@ -1,0 +1,13 @@
+package app.injection;
+
+import app.di.members.RouteScope;
+import com.milalia.eptt.android.fragment.MessageComposeFragment;
+
+public final class MessageComposeInjector4 implements RouteScope {
+    @Override
+    public void inject(Object obj) {
+        // Throws ClassCastException unless obj is a MessageComposeFragment.
+        MessageComposeFragment messageComposeFragment = (MessageComposeFragment) obj;
+        throw null;
+    }
+}

@@ -1,0 +1,43 @@
+package app.injection;
+
+import com.milalia.eptt.android.fragment.MessageComposeFragment;
+
+import app.di.members.RouteScope;
+
+/**
+ * Fills a MessageComposeFragment's fields from the component and the activity-level provider.
+ */
+public final class MessageComposeInjector7 implements RouteScope {
+    public final AppComponent component;
+    public final ActivityInjector provider;
+
+    public MessageComposeInjector7(AppComponent component, ActivityInjector provider) {
+        this.component = component;
+        this.provider = provider;
+    }
+
+    @Override
+    public final void inject(Object instance) {
+        MessageComposeFragment injectee = (MessageComposeFragment) instance;
+        injectee.dispatchingAndroidInjector = provider.buildInjectorMap();
+        injectee.uiTunables = component.uiTunablesProvider.get();
+        injectee.dialogFactory = component.dialogFactoryProvider.get();
+        injectee.eschatViewModelFactory = component.viewModelFactoryProvider.get();
+        injectee.orientationManager = component.controllerProvider.get();
+        injectee.appViewState = component.appViewStateManagerProvider.get();
+        injectee.dateFormatter = component.dateFormatterProvider.get();
+        injectee.imageUtil = component.imageScalerProvider.get();
+        injectee.messageUseCase = component.messageUseCaseProvider.get();
+        injectee.listenerUseCase = component.listenerRegistryProvider.get();
+        // communicationUseCase is fed by the configuration use case provider.
+        injectee.communicationUseCase = component.configurationUseCaseProvider.get();
+        injectee.recentUseCase = component.recentUseCaseProvider.get();
+        // messagingServiceApi is fed by the message event router provider.
+        injectee.messagingServiceApi = component.messageEventRouterProvider.get();
+        injectee.remoteContactUseCase = component.remoteContactMessagingUseCaseProvider.get();
+        injectee.permissionQueueUseCase = component.permissionQueueUseCaseProvider.get();
+        // groupMessagingBlocked is fed by the can-send-to-group checker provider.
+        injectee.groupMessagingBlocked = component.canSendToGroupCheckerProvider.get();
+        injectee.groupListUseCase = component.groupListUseCaseProvider.get();
+    }
+}

@@ -1,0 +1,18 @@
+package app.injection;
+
+import app.di.members.RouteScope;
+import com.milalia.eptt.android.fragment.MessageComposeFragment;
+
+/**
+ * Second member injector for MessageComposeFragment; it keeps no fields or state.
+ */
+public final class MessageComposeSecondaryInjector2 implements RouteScope {
+  @Override
+  public final void a(Object fragment) {
+    this.injectMessageComposeSecondary((MessageComposeFragment) fragment);
+  }
+
+  private void injectMessageComposeSecondary(MessageComposeFragment fragment) {
+    throw null;
+  }
+}

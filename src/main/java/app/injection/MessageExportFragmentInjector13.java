@@ -1,0 +1,23 @@
+package app.injection;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.di.members.TokenScope;
+import com.milalia.eptt.android.fragment.MessageExportFragment;
+
+public final class MessageExportFragmentInjector13 implements TokenScope {
+    public final InjectionComponent component;
+
+    /**
+     * The component supplies the view model factory that is read each time a runs.
+     */
+    public MessageExportFragmentInjector13(InjectionComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public final void a(Object instance) {
+        ((MessageExportFragment) instance).viewModelFactory = (ViewModelProvider.Factory) component.viewModelFactoryProvider.get();
+        throw null;
+    }
+}

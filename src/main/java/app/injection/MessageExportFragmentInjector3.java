@@ -1,0 +1,23 @@
+package app.injection;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.milalia.eptt.android.fragment.MessageExportFragment;
+import components.MessageExportMembersInjection;
+
+/**
+ * Members injector for MessageExportFragment that draws on the shared AppComponent.
+ */
+public final class MessageExportFragmentInjector3 implements MessageExportMembersInjection {
+    public final AppComponent appComponent;
+
+    public MessageExportFragmentInjector3(AppComponent appComponent) {
+        this.appComponent = appComponent;
+    }
+
+    @Override
+    public final void inject(Object o) {
+        ((MessageExportFragment) o).viewModelFactory = (ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get();
+        throw null;
+    }
+}

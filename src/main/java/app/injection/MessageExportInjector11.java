@@ -1,0 +1,32 @@
+package app.injection;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.di.members.TokenScope;
+import com.milalia.eptt.android.fragment.MessageExportFragment;
+
+/**
+ * Member injector for MessageExportFragment; its only dependency is the view model factory held by
+ * the component.
+ */
+public final class MessageExportInjector11 implements TokenScope {
+    public final AppComponent component;
+
+    /**
+     * The component is kept so each injection can read a provider from it at call time.
+     */
+    public MessageExportInjector11(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public void a(Object instance) {
+        // Passing an object that is not a MessageExportFragment fails at the cast below, before
+        // any field is written.
+        Object target = instance;
+        ((MessageExportFragment) target).viewModelFactory = (ViewModelProvider.Factory) component.viewModelFactoryProvider.get();
+        // The factory field has already been set here, but the method still always ends with a
+        // NullPointerException.
+        throw null;
+    }
+}

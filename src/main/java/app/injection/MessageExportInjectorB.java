@@ -1,0 +1,28 @@
+package app.injection;
+
+import app.di.members.TokenScope;
+import com.milalia.eptt.android.fragment.MessageExportFragment;
+
+/**
+ * Injector for {@link MessageExportFragment} instances.
+ */
+public final class MessageExportInjectorB implements TokenScope {
+
+    public final AppComponent component;
+
+    public MessageExportInjectorB(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public void a(final Object object) {
+        // The cast comes first, so a wrong type fails before any field is assigned.
+        final MessageExportFragment instance = (MessageExportFragment) object;
+
+        final AppComponent component = this.component;
+        // vmFactory is assigned before the throw, so it stays set even though a then fails.
+        instance.vmFactory = component.vmFactoryProvider.get();
+        // This always throws a NullPointerException, so a never returns normally.
+        throw null;
+    }
+}

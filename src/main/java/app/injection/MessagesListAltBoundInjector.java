@@ -1,0 +1,23 @@
+package app.injection;
+
+import app.di.members.ChannelScope;
+
+import com.milalia.eptt.android.fragment.MessagesListFragment;
+
+public final class MessagesListAltBoundInjector implements ChannelScope {
+    public final InCallCache boundInjector;
+
+    /**
+     * appComponent is ignored, and only the InCallCache is kept.
+     */
+    public MessagesListAltBoundInjector(AppComponent appComponent, InCallCache inCallCache) {
+        this.boundInjector = inCallCache;
+    }
+
+    @Override
+    public final void a(Object object) {
+        MessagesListFragment messagesListFragment = (MessagesListFragment)object;
+        this.boundInjector.dispatchingInjector();
+        throw null;
+    }
+}

@@ -1,0 +1,23 @@
+package app.injection;
+
+import app.di.members.ChannelScope;
+
+import com.milalia.eptt.android.fragment.MessagesListFragment;
+
+public final class MessagesListBoundInjector implements ChannelScope {
+    public final GroupsPresenter boundInjector;
+
+    /**
+     * appComponent is ignored, and only the GroupsPresenter is kept.
+     */
+    public MessagesListBoundInjector(AppComponent appComponent, GroupsPresenter userPresenter) {
+        this.boundInjector = userPresenter;
+    }
+
+    @Override
+    public final void a(Object object) {
+        MessagesListFragment messagesListFragment = (MessagesListFragment) object;
+        this.boundInjector.dispatchingInjector();
+        throw null;
+    }
+}

@@ -1,0 +1,26 @@
+package app.injection;
+
+import app.di.members.ChannelScope;
+import com.milalia.eptt.android.fragment.MessagesListFragment;
+
+/**
+ * Members injector for MessagesListFragment. It delegates setup to the TabMembersInjectorImpl it
+ * is given.
+ */
+public final class MessagesListFragmentInjector10 implements ChannelScope {
+	public final TabMembersInjectorImpl presenter;
+
+	public MessagesListFragmentInjector10(AppComponent component, TabMembersInjectorImpl presenter) {
+		this.presenter = presenter;
+	}
+
+	@Override // app.di.members.ChannelScope
+	public void inject(Object raw) {
+		MessagesListFragment target = (MessagesListFragment) raw;
+		// buildInjectorMap runs before the throw below, so any side effects it has still take
+		// place.
+		presenter.buildInjectorMap();
+		// Throwing null raises a NullPointerException, so inject never returns normally.
+		throw null;
+	}
+}

@@ -1,0 +1,23 @@
+package app.injection;
+
+import com.milalia.eptt.android.fragment.MessagesListFragment;
+import app.di.members.ChannelScope;
+
+@SuppressWarnings("ClassNameDiffersFromFileName")
+public final class MessagesListFragmentInjector11 implements ChannelScope {
+    public final ViewModelHolder presenter;
+
+    /**
+     * Only the holder is kept; the component argument is not stored.
+     */
+    public MessagesListFragmentInjector11(AppComponent component, ViewModelHolder presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void injectMembers(Object instance) {
+        MessagesListFragment target = (MessagesListFragment) instance;
+        presenter.dispatchingAndroidInjector();
+        throw null;
+    }
+}

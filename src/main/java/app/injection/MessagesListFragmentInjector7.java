@@ -1,0 +1,24 @@
+package app.injection;
+
+import app.di.members.MessagesScope;
+import com.milalia.eptt.android.fragment.MessagesListFragment;
+
+public final class MessagesListFragmentInjector7 implements MessagesScope {
+    public final FragmentInjectorMap2 controller;
+
+    public MessagesListFragmentInjector7(AppComponent component,
+                               FragmentInjectorMap2 controller) {
+        this.controller = controller;
+    }
+
+    /**
+     * registerMappings runs before the throw, so any exception it raises surfaces in place of the
+     * closing NullPointerException.
+     */
+    @Override
+    public void a(Object instance) {
+        MessagesListFragment frag = (MessagesListFragment) instance;
+        controller.registerMappings();
+        throw null;
+    }
+}

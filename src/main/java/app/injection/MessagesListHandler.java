@@ -1,0 +1,24 @@
+package app.injection;
+
+import app.di.members.ChannelScope;
+import com.milalia.eptt.android.fragment.MessagesListFragment;
+
+/**
+ * Handler for MessagesListFragment; the container argument is accepted but not stored.
+ */
+public final class MessagesListHandler implements ChannelScope {
+  public final ContactListPresenter handler;
+
+  public MessagesListHandler(AppComponent container, ContactListPresenter handler) {
+    this.handler = handler;
+  }
+
+  @Override
+  public final void accept(Object obj1) {
+    // The cast makes any argument that is not a MessagesListFragment fail with ClassCastException.
+    MessagesListFragment obj = (MessagesListFragment) obj1;
+    // Runs before anything else is done with the fragment.
+    handler.prepareInjection();
+    throw null;
+  }
+}

@@ -1,0 +1,27 @@
+package app.injection;
+
+import com.milalia.eptt.android.fragment.MessagesListFragment;
+import app.di.members.ChannelScope;
+
+/**
+ * Built by FragmentFactory for kind 0. Only the ChannelsDependency is kept.
+ */
+public final class MessagesListInjector13 implements ChannelScope
+{
+	public final ChannelsDependency provider;
+	
+	public MessagesListInjector13(final AppComponent handler, final ChannelsDependency provider)
+	{
+		super();
+		this.provider = provider;
+	}
+
+	@Override
+	public final void a(Object object)
+	{
+		// The cast comes first, so a wrong type throws before prepare() is called on the provider.
+		object = (MessagesListFragment)object;
+		this.provider.prepare();
+		throw null;
+	}
+}

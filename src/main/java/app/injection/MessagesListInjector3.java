@@ -1,0 +1,141 @@
+package app.injection;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.di.members.ChannelScope;
+import com.milalia.eptt.android.contextmenus.handler.MessageContextMenuHandler;
+import com.milalia.eptt.android.dialog.DialogFactory;
+import com.milalia.eptt.android.domain.ContactListUseCase;
+import com.milalia.eptt.android.domain.GroupListUseCase;
+import com.milalia.eptt.android.domain.PermissionQueueUseCase;
+import com.milalia.eptt.android.domain.PttViewModelUseCase;
+import com.milalia.eptt.android.domain.RefreshPresenceUseCase;
+import com.milalia.eptt.android.fragment.MessagesListFragment;
+import com.milalia.eptt.android.managers.NewMessageIconManager;
+import com.milalia.eptt.android.viewState.AppViewStateManager;
+import app.messaging.CanSendToGroupChecker;
+import app.messaging.MessageRepository;
+import app.network.CallUseCase;
+import app.network.ConfigurationUseCase;
+import app.network.FlagStore;
+import app.network.ListenerRegistry;
+import app.network.Marker;
+import app.formatting.DateFormatter;
+import screenlayout.OrientationController2;
+import app.tunables.UiTunables;
+import app.coroutines.CoroutineDispatchers;
+
+/**
+ * Fills a MessagesListFragment's fields; the fragment arguments come from the InCallDependency
+ * given at construction.
+ */
+public final class MessagesListInjector3 implements ChannelScope {
+    public final AppComponent appComponent;
+
+    public final InCallDependency messagesListArgs;
+
+    public MessagesListInjector3(
+            AppComponent appComponent,
+            InCallDependency messagesListArgs
+    ) {
+        this.appComponent = appComponent;
+        this.messagesListArgs = messagesListArgs;
+    }
+
+    @Override
+    public void inject(Object fragment) {
+        MessagesListFragment fragment2 = (MessagesListFragment) fragment;
+
+        // Provided afresh on each inject call, before any component lookups.
+        fragment2.fragmentArgs = this.messagesListArgs.provide();
+
+        UiTunables uiTunables3 = (UiTunables) this.appComponent.uiTunables.get();
+        fragment2.uiTunables = uiTunables3;
+
+        DialogFactory dialogFactory3 = (DialogFactory) this.appComponent.dialogFactory.get();
+        fragment2.dialogFactory = dialogFactory3;
+
+        ViewModelProvider.Factory eschatViewModelFactory3 = (ViewModelProvider.Factory)
+                this.appComponent.viewModelFactory.get();
+        fragment2.eschatViewModelFactory = eschatViewModelFactory3;
+
+        OrientationController2 orientationManager2 = (OrientationController2) this.appComponent
+                .orientationController2.get();
+        fragment2.orientationManager = orientationManager2;
+
+        // appViewState and viewStateManager, below, come from the same provider, through separate
+        // get calls.
+        AppViewStateManager appViewState3 = (AppViewStateManager) this.appComponent
+                .viewStateManager.get();
+        fragment2.appViewState = appViewState3;
+
+        PermissionQueueUseCase permissionQueueUseCase3 = (PermissionQueueUseCase) this.appComponent
+                .permissionQueueUseCase.get();
+        fragment2.permissionQueueUseCase = permissionQueueUseCase3;
+
+        AppViewStateManager viewStateManager3 = (AppViewStateManager) this.appComponent
+                .viewStateManager.get();
+        fragment2.viewStateManager = viewStateManager3;
+
+        ConfigurationUseCase configurationUseCase3 = (ConfigurationUseCase) this.appComponent
+                .configurationUseCase.get();
+        fragment2.configurationUseCase = configurationUseCase3;
+
+        CallUseCase callManagerUseCase3 = (CallUseCase) this.appComponent.callUseCase.get();
+        fragment2.callManagerUseCase = callManagerUseCase3;
+
+        FlagStore flagStore3 = (FlagStore) this.appComponent.flagStore.get();
+        fragment2.flagStore = flagStore3;
+
+        PttViewModelUseCase pttViewModelUseCase3 = (PttViewModelUseCase) this.appComponent
+                .pttViewModelUseCase.get();
+        fragment2.pttViewModelUseCase = pttViewModelUseCase3;
+
+        RefreshPresenceUseCase refreshPresenceUseCase3 = (RefreshPresenceUseCase)
+                this.appComponent.refreshPresenceUseCase.get();
+        fragment2.refreshPresenceUseCase = refreshPresenceUseCase3;
+
+        // Fetched but never assigned to the fragment.
+        ListenerRegistry listenerRegistry = (ListenerRegistry)
+                this.appComponent.listenerRegistry.get();
+
+        // A new handler is created for each injection rather than taken from a provider. It gets
+        // its own uiTunables lookup, separate from the one assigned above.
+        MessageContextMenuHandler messageContextMenuHandler = new MessageContextMenuHandler(
+                (UiTunables) this.appComponent.uiTunables.get());
+        fragment2.menuHandler = messageContextMenuHandler;
+
+        CoroutineDispatchers coroutineDispatchers = (CoroutineDispatchers) this.appComponent
+                .coroutineDispatchers.get();
+        fragment2.dispatcher = coroutineDispatchers;
+
+        NewMessageIconManager newMessageIconManager = (NewMessageIconManager)
+                this.appComponent.newMessageIconManager.get();
+        // The NewMessageIconManager goes into appManager.
+        fragment2.appManager = newMessageIconManager;
+
+        MessageRepository messageRepository = (MessageRepository) this.appComponent
+                .messageRepository.get();
+        fragment2.messRepo = messageRepository;
+
+        DateFormatter dateFormatter = (DateFormatter) this.appComponent.dateFormatter.get();
+        fragment2.dateFor = dateFormatter;
+
+        // The Marker goes into conversationThreadUseCase.
+        Marker marker = (Marker) this.appComponent.marker.get();
+        fragment2.conversationThreadUseCase = marker;
+
+        ContactListUseCase contactListUseCase = (ContactListUseCase) this.appComponent
+                .contactListUseCase.get();
+        fragment2.contactListUseCase = contactListUseCase;
+
+        GroupListUseCase groupListUseCase = (GroupListUseCase) this.appComponent
+                .groupListUseCase.get();
+        fragment2.groupListUseCase = groupListUseCase;
+
+        // The checker goes into groupMessageBlocked.
+        CanSendToGroupChecker canSendToGroupChecker = (CanSendToGroupChecker)
+                this.appComponent.canSendToGroupChecker.get();
+        fragment2.groupMessageBlocked = canSendToGroupChecker;
+    }
+}

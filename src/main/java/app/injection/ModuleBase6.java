@@ -1,0 +1,6 @@
+package app.injection;
+
+/**
+ * Empty abstract base; it declares no members.
+ */
+public abstract class ModuleBase6 {}

@@ -1,0 +1,53 @@
+package app.injection;
+
+/**
+ * Lazily builds one of several injector factories, picked by the provider id fixed at
+ * construction.
+ */
+public final class ModuleInstanceProvider implements X5.a_2 {
+    public final ContactListController2 module;
+
+    public final int providerId;
+
+    public ModuleInstanceProvider(ContactListController2 module, int providerId) {
+        this.providerId = providerId;
+
+        this.module = module;
+    }
+
+    @Override
+    public final Object get() {
+        // Ids 0 to 6 each map to a distinct factory. Any other id, including negatives, falls to
+        // the default.
+        int providerId = this.providerId;
+        ContactListController2 module = this.module;
+        switch (providerId) {
+            case 0: {
+                // Every factory gets the same app component and component module from the wrapped
+                // module.
+                return new FragmentSubcomponentFactory(module.appComponent, module.componentModule);
+            }
+            case 1: {
+                return new ContactListArgsFactory(module.appComponent, module.componentModule);
+            }
+            case 2: {
+                return new ChannelListInjector2(module.appComponent, module.componentModule);
+            }
+            case 3: {
+                return new FragmentFactory(module.appComponent, module.componentModule);
+            }
+            case 4: {
+                return new RecentsListInjectorProvider(module.appComponent, module.componentModule);
+            }
+            case 5: {
+                return new GroupMembersInjector4(module.appComponent, module.componentModule);
+            }
+            case 6: {
+                return new FragmentInjectorSwitch(module.appComponent, module.componentModule);
+            }
+            default: {
+                return new InCallScreenInjectorFactory(module.appComponent, module.componentModule);
+            }
+        }
+    }
+}

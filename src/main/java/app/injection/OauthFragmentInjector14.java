@@ -1,0 +1,44 @@
+package app.injection;
+
+import app.di.members.ModelScope;
+import com.milalia.eptt.android.fragment.OauthFragment;
+
+/**
+ * Member injector for {@link com.milalia.eptt.android.fragment.OauthFragment}.
+ */
+public final class OauthFragmentInjector14 implements ModelScope {
+  private final AppComponent component;
+
+  /**
+   * Host is used only for the dispatching injector map.
+   */
+  private final ActivityComponent2 host;
+
+  public OauthFragmentInjector14(AppComponent component, ActivityComponent2 host) {
+    this.component = component;
+    this.host = host;
+  }
+
+  @Override
+  public void injectMembers(Object instance) {
+    // Any other type fails with ClassCastException before any assignment.
+    OauthFragment typedInstance = (OauthFragment) instance;
+    typedInstance.dispatchingAndroidInjector = host.buildInjectorMap();
+    typedInstance.uiTunables = this.component.uiTunables.get();
+    typedInstance.dialogFactory = this.component.dialogFactory.get();
+    typedInstance.eschatViewModelFactory = this.component.viewModelFactory.get();
+    typedInstance.orientationManager = this.component.orientationController.get();
+    // appViewState and viewStateManager both come from the viewStateManager provider.
+    typedInstance.appViewState = this.component.viewStateManager.get();
+    typedInstance.permissionQueueUseCase = this.component.permissionQueueUseCase.get();
+    typedInstance.viewStateManager = this.component.viewStateManager.get();
+    typedInstance.configurationUseCase = this.component.configurationUseCase.get();
+    typedInstance.callUseCase = this.component.callUseCase.get();
+    typedInstance.flagStore = this.component.flagStore.get();
+    typedInstance.pttViewModelUseCase = this.component.pttViewModelUseCase.get();
+    typedInstance.refreshPresenceUseCase = this.component.refreshPresenceUseCase.get();
+    typedInstance.useCase = this.component.useCase.get();
+    // The result is discarded; only the provider call's side effects remain.
+    this.component.networkStateUseCase.get();
+  }
+}

@@ -1,0 +1,95 @@
+package app.injection;
+
+import app.di.members.ModelScope;
+import app.voice.LogHelper;
+import com.milalia.eptt.android.fragment.OauthFragment;
+import dagger.android.AndroidInjector;
+
+/** Creates the {@code OauthFragment} injector variant selected by {@code mode}. */
+public final class OauthFragmentInjector2 implements AndroidInjector.Factory {
+    public final AppComponent component;
+    public final AndroidInjector provider;
+    public int mode;
+
+    /**
+     * Uses mode 7, which reaches the default branch, so the module becomes the provider that is
+     * later cast back to AppModule.
+     */
+    public OauthFragmentInjector2(AppComponent component, AppModule module) {
+        this(component, module, 7);
+    }
+
+    public OauthFragmentInjector2(AppComponent component, AndroidInjector provider, int mode) {
+        this.mode = mode;
+        this.component = component;
+        this.provider = provider;
+    }
+
+    /**
+     * Every branch makes the same call. A non-OauthFragment argument throws ClassCastException
+     * before mode matters.
+     */
+    @Override public AndroidInjector create(Object o) {
+        switch (this.mode) {
+            case 0: return createHandler((OauthFragment) o);
+            case 1: return createHandler((OauthFragment) o);
+            case 2: return createHandler((OauthFragment) o);
+            case 3: return createHandler((OauthFragment) o);
+            case 4: return createHandler((OauthFragment) o);
+            case 5: return createHandler((OauthFragment) o);
+            case 6: return createHandler((OauthFragment) o);
+            default: return createHandler((OauthFragment) o);
+        }
+    }
+
+    /**
+     * Modes 0 to 6 pass provider to LogHelper.requireNullObject and ignore component. Only the
+     * default branch uses both fields.
+     */
+    public ModelScope createHandler(OauthFragment instance) {
+        switch (this.mode) {
+            case 0: {
+                // Throws NullPointerException when instance is null, before any handler is built.
+                instance.getClass();
+                LogHelper.requireNullObject(this.provider);
+                return new Hm();
+            }
+            case 1: {
+                instance.getClass();
+                LogHelper.requireNullObject(this.provider);
+                return new Im();
+            }
+            case 2: {
+                instance.getClass();
+                LogHelper.requireNullObject(this.provider);
+                return new Jm();
+            }
+            case 3: {
+                instance.getClass();
+                LogHelper.requireNullObject(this.provider);
+                return new Km();
+            }
+            case 4: {
+                instance.getClass();
+                LogHelper.requireNullObject(this.provider);
+                return new Lm();
+            }
+            case 5: {
+                instance.getClass();
+                LogHelper.requireNullObject(this.provider);
+                return new Mm();
+            }
+            case 6: {
+                instance.getClass();
+                LogHelper.requireNullObject(this.provider);
+                return new Nm();
+            }
+            default: {
+                instance.getClass();
+                // Requires provider to be an AppModule, which the two-argument constructor
+                // guarantees.
+                return new Om(this.component, (AppModule) this.provider);
+            }
+        }
+    }
+}

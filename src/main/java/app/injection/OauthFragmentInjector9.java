@@ -1,0 +1,16 @@
+package app.injection;
+
+import com.milalia.eptt.android.fragment.OauthFragment;
+import app.di.members.ModelScope;
+
+/**
+ * Members injector for OauthFragment.
+ */
+public final class OauthFragmentInjector9 implements ModelScope {
+  @Override
+  public void a(Object obj) {
+    // Rejects any other type.
+    OauthFragment instance = (OauthFragment) obj;
+    throw null;
+  }
+}

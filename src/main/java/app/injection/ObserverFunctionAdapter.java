@@ -1,0 +1,56 @@
+package app.injection;
+
+import androidx.lifecycle.Observer;
+
+/**
+ * Adapts a function to Observer. Equality and hash come from the wrapped function, so two adapters
+ * around the same function compare equal.
+ */
+public final class ObserverFunctionAdapter
+    implements Observer, i6.e_2
+{
+
+    @Override
+    public final boolean equals(Object obj)
+    {
+        boolean flag;
+        // The other object must be both an Observer and an i6.e_2. Anything else, including null,
+        // is unequal.
+        if ((obj instanceof Observer) && (obj instanceof i6.e_2))
+        {
+            flag = B2.g_2.j(function, ((i6.e_2)obj).getFunctionDelegate());
+        } else
+        {
+            flag = false;
+        }
+        return flag;
+    }
+
+    @Override
+    public final Z5.a_2 getFunctionDelegate()
+    {
+        return function;
+    }
+
+    @Override
+    public final int hashCode()
+    {
+        // Matches equals, which compares by function.
+        return function.hashCode();
+    }
+
+    @Override
+    public final void onChanged(Object obj)
+    {
+        // Passes each value straight to the function, including null.
+        function.invoke(obj);
+    }
+
+    public final h6.l_2 function;
+
+    public ObserverFunctionAdapter(h6.l_2 function1)
+    {
+        super();
+        function = function1;
+    }
+}

@@ -1,0 +1,17 @@
+package app.injection;
+
+import com.milalia.eptt.android.fragment.PTTButtonSettingFragment;
+import components.PTTButtonSettingFragmentComponent;
+
+/**
+ * Stateless members injector for PTTButtonSettingFragment.
+ */
+public final class PTTButtonSettingFragmentInjector2 implements PTTButtonSettingFragmentComponent {
+
+    @Override
+    public final void inject(Object o) {
+        // The cast fails with ClassCastException for any other type.
+        PTTButtonSettingFragment fragment = (PTTButtonSettingFragment) o;
+        throw null;
+    }
+}

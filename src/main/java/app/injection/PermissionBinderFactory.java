@@ -1,0 +1,218 @@
+package app.injection;
+
+import app.di.members.ResourceScope;
+import app.injection.binding.DpadPlayBackInjectorFactory;
+import app.injection.binding.InstanceBinder;
+import app.util.SeniorDeveloperHelper;
+import com.milalia.eptt.android.fragment.PermissionFragment;
+
+/**
+ * Builds one of thirty injector variants chosen by index; every variant except 10 is built with no
+ * arguments.
+ */
+public final class PermissionBinderFactory implements DpadPlayBackInjectorFactory {
+
+    /**
+     * Selects the variant; values outside 0 to 28 fall to the default branch, which builds variant
+     * 29.
+     */
+    public int index;
+
+    public final AppComponent component;
+
+    /**
+     * For variant 10 this must be a ParentInjector, because createBinder casts it to that type.
+     */
+    public final InstanceBinder target;
+
+    public PermissionBinderFactory(final AppComponent component, final InstanceBinder target, final int index) {
+        this.index = index;
+        this.component = component;
+        this.target = target;
+    }
+
+    // Variant 10 is the only one that hands the parent injector on to what it builds.
+    public PermissionBinderFactory(final AppComponent component, final ParentInjector parent) {
+        this(component, parent, 10);
+    }
+
+    /**
+     * Every case casts to PermissionFragment, so a subject of any other type fails with
+     * ClassCastException whatever the index.
+     */
+    @Override
+    public final InstanceBinder create(final Object o) {
+        switch (index) {
+            case 0:
+                return createBinder((PermissionFragment) o);
+            case 1:
+                return createBinder((PermissionFragment) o);
+            case 2:
+                return createBinder((PermissionFragment) o);
+            case 3:
+                return createBinder((PermissionFragment) o);
+            case 4:
+                return createBinder((PermissionFragment) o);
+            case 5:
+                return createBinder((PermissionFragment) o);
+            case 6:
+                return createBinder((PermissionFragment) o);
+            case 7:
+                return createBinder((PermissionFragment) o);
+            case 8:
+                return createBinder((PermissionFragment) o);
+            case 9:
+                return createBinder((PermissionFragment) o);
+            case 10:
+                return createBinder((PermissionFragment) o);
+            case 11:
+                return createBinder((PermissionFragment) o);
+            case 12:
+                return createBinder((PermissionFragment) o);
+            case 13:
+                return createBinder((PermissionFragment) o);
+            case 14:
+                return createBinder((PermissionFragment) o);
+            case 15:
+                return createBinder((PermissionFragment) o);
+            case 16:
+                return createBinder((PermissionFragment) o);
+            case 17:
+                return createBinder((PermissionFragment) o);
+            case 18:
+                return createBinder((PermissionFragment) o);
+            case 19:
+                return createBinder((PermissionFragment) o);
+            case 20:
+                return createBinder((PermissionFragment) o);
+            case 21:
+                return createBinder((PermissionFragment) o);
+            case 22:
+                return createBinder((PermissionFragment) o);
+            case 23:
+                return createBinder((PermissionFragment) o);
+            case 24:
+                return createBinder((PermissionFragment) o);
+            case 25:
+                return createBinder((PermissionFragment) o);
+            case 26:
+                return createBinder((PermissionFragment) o);
+            case 27:
+                return createBinder((PermissionFragment) o);
+            case 28:
+                return createBinder((PermissionFragment) o);
+            default:
+                return createBinder((PermissionFragment) o);
+        }
+    }
+
+    /**
+     * A null subject throws NullPointerException before any variant is chosen, including variant
+     * 10.
+     */
+    public final ResourceScope createBinder(final PermissionFragment subject) {
+        if (subject == null) {
+            throw new NullPointerException();
+        }
+
+        switch (index) {
+            case 0:
+                // Every branch except 10 passes target to this helper before building an injector
+                // that never receives target.
+                SeniorDeveloperHelper.requireNullObject(target);
+                return new PermissionInjector0();
+            case 1:
+                SeniorDeveloperHelper.requireNullObject(target);
+                return new PermissionInjector1();
+            case 2:
+                SeniorDeveloperHelper.requireNullObject(target);
+                return new PermissionInjector2();
+            case 3:
+                SeniorDeveloperHelper.requireNullObject(target);
+                return new PermissionInjector3();
+            case 4:
+                SeniorDeveloperHelper.requireNullObject(target);
+                return new PermissionInjector4();
+            case 5:
+                SeniorDeveloperHelper.requireNullObject(target);
+                return new PermissionInjector5();
+            case 6:
+                SeniorDeveloperHelper.requireNullObject(target);
+                return new PermissionInjector6();
+            case 7:
+                SeniorDeveloperHelper.requireNullObject(target);
+                return new PermissionInjector7();
+            case 8:
+                SeniorDeveloperHelper.requireNullObject(target);
+                return new PermissionInjector8();
+            case 9:
+                SeniorDeveloperHelper.requireNullObject(target);
+                return new PermissionInjector9();
+            // Only this branch uses component and target; a target that is not a ParentInjector
+            // fails here with ClassCastException.
+            case 10: {
+                final ParentInjector parent = (ParentInjector) target;
+                return new PermissionInjector10(component, parent);
+            }
+            case 11:
+                SeniorDeveloperHelper.requireNullObject(target);
+                return new PermissionInjector11();
+            case 12:
+                SeniorDeveloperHelper.requireNullObject(target);
+                return new PermissionInjector12();
+            case 13:
+                SeniorDeveloperHelper.requireNullObject(target);
+                return new PermissionInjector13();
+            case 14:
+                SeniorDeveloperHelper.requireNullObject(target);
+                return new PermissionInjector14();
+            case 15:
+                SeniorDeveloperHelper.requireNullObject(target);
+                return new PermissionInjector15();
+            case 16:
+                SeniorDeveloperHelper.requireNullObject(target);
+                return new PermissionInjector16();
+            case 17:
+                SeniorDeveloperHelper.requireNullObject(target);
+                return new PermissionInjector17();
+            case 18:
+                SeniorDeveloperHelper.requireNullObject(target);
+                return new PermissionInjector18();
+            case 19:
+                SeniorDeveloperHelper.requireNullObject(target);
+                return new PermissionInjector19();
+            case 20:
+                SeniorDeveloperHelper.requireNullObject(target);
+                return new PermissionInjector20();
+            case 21:
+                SeniorDeveloperHelper.requireNullObject(target);
+                return new PermissionInjector21();
+            case 22:
+                SeniorDeveloperHelper.requireNullObject(target);
+                return new PermissionInjector22();
+            case 23:
+                SeniorDeveloperHelper.requireNullObject(target);
+                return new PermissionInjector23();
+            case 24:
+                SeniorDeveloperHelper.requireNullObject(target);
+                return new PermissionInjector24();
+            case 25:
+                SeniorDeveloperHelper.requireNullObject(target);
+                // Index 25 builds PermissionFragmentInjector3 rather than a class numbered 25.
+                return new PermissionFragmentInjector3();
+            case 26:
+                SeniorDeveloperHelper.requireNullObject(target);
+                return new PermissionInjector26();
+            case 27:
+                SeniorDeveloperHelper.requireNullObject(target);
+                return new PermissionInjector27();
+            case 28:
+                SeniorDeveloperHelper.requireNullObject(target);
+                return new PermissionInjector28();
+            // Covers negative indexes and any index above 28.
+            default:
+                SeniorDeveloperHelper.requireNullObject(target);
+                return new PermissionInjector29();
+        }
+    }
+}

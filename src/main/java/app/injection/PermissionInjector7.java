@@ -1,0 +1,16 @@
+package app.injection;
+
+import com.milalia.eptt.android.dpad.settings.DpadPermissionFragment;
+
+import app.injection.members.DpadPermissionMembersInjector;
+
+public final class PermissionInjector7 implements DpadPermissionMembersInjector {
+
+
+    @Override
+    public final void injectFragment(Object fragment) {
+        // A fragment that is not a DpadPermissionFragment fails here with ClassCastException.
+        final DpadPermissionFragment fragmentTypeElement = (DpadPermissionFragment) fragment;
+        throw null;
+    }
+}

@@ -1,0 +1,12 @@
+package app.injection;
+
+import com.milalia.eptt.android.fragment.PermissionListFragment;
+import app.di.members.AppScope;
+
+public final class PermissionListFragmentInjector17 implements AppScope {
+  @Override
+  public final void injectMembers(Object instance) {
+    PermissionListFragment target = (PermissionListFragment) instance;
+    throw null;
+  }
+}

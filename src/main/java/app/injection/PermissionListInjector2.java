@@ -1,0 +1,51 @@
+package app.injection;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.milalia.eptt.android.dialog.DialogFactory;
+import com.milalia.eptt.android.domain.PermissionQueueUseCase;
+import com.milalia.eptt.android.fragment.PermissionListFragment;
+import com.milalia.eptt.android.navigation.ESChatNavigation;
+import com.milalia.eptt.android.sdklisteners.ChatEventListener;
+import com.milalia.eptt.android.viewState.AppViewStateManager;
+import app.di.members.AppScope;
+import screenlayout.OrientationController2;
+import app.permission.PermissionRequester;
+import ui.UiTunables;
+
+/**
+ * Fills PermissionListFragment fields from the application component, plus the activity injector
+ * map.
+ */
+public final class PermissionListInjector2 implements AppScope {
+
+    public final ActivityInjector provider;
+
+    public final AppComponent component;
+
+    @Override
+    public final void inject(Object obj) {
+        // The cast runs first, so a wrong type leaves every field unset.
+        PermissionListFragment instance = (PermissionListFragment) obj;
+        // The injector map comes from the activity-level provider.
+        instance.dispatchingAndroidInjector = this.provider.buildInjectorMap();
+        instance.uiTunables = (UiTunables) this.component.uiTunables.get();
+        instance.dialogFactory = (DialogFactory) this.component.dialogFactory.get();
+        instance.eschatViewModelFactory = (ViewModelProvider.Factory) this.component.viewModelFactory.get();
+        instance.orientationManager = (OrientationController2) this.component.orientationController.get();
+        instance.appViewState = (AppViewStateManager) this.component.appViewStateManager.get();
+        instance.navigator = (ESChatNavigation) this.component.navigation.get();
+        instance.permissionQueueUseCase = (PermissionQueueUseCase) this.component.permissionQueueUseCase.get();
+        // permissionFactory is filled from the permissionRequester binding.
+        instance.permissionFactory = (PermissionRequester) this.component.permissionRequester.get();
+        instance.eschatEventListener = (ChatEventListener) this.component.chatEventListener.get();
+    }
+
+    /**
+     * Both arguments are stored unchecked, and inject dereferences both.
+     */
+    public PermissionListInjector2(AppComponent component, ActivityInjector provider) {
+        this.component = component;
+        this.provider = provider;
+    }
+}

@@ -1,0 +1,13 @@
+package app.injection;
+
+import app.di.members.ActivityScope;
+
+import com.milalia.eptt.android.fragment.PlayBackFragment;
+
+public final class PlayBackAltInjector implements ActivityScope {
+    @Override
+    public final void a(Object object) {
+        PlayBackFragment playBackFragment = (PlayBackFragment)object;
+        throw null;
+    }
+}

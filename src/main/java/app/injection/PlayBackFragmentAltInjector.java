@@ -1,0 +1,17 @@
+package app.injection;
+
+import com.milalia.eptt.android.fragment.PlayBackFragment;
+
+import app.di.members.ActivityScope;
+
+/**
+ * A second ActivityScope injector for PlayBackFragment.
+ */
+public final class PlayBackFragmentAltInjector implements ActivityScope {
+    @Override
+    public final void a(Object host) {
+        // The cast fails unless host is a PlayBackFragment.
+        final PlayBackFragment mInstance = ((PlayBackFragment)host);
+        throw null;
+    }
+}

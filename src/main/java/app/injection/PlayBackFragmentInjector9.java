@@ -1,0 +1,40 @@
+package app.injection;
+
+import app.di.members.ActivityScope;
+import com.milalia.eptt.android.fragment.PlayBackFragment;
+
+/**
+ * Member injector for {@link com.milalia.eptt.android.fragment.PlayBackFragment}.
+ */
+public final class PlayBackFragmentInjector9 implements ActivityScope {
+  private final AppComponent component;
+
+  /**
+   * Host provides only the injector map for this fragment.
+   */
+  private final ActivityComponent2 host;
+
+  public PlayBackFragmentInjector9(AppComponent component, ActivityComponent2 host) {
+    this.component = component;
+    this.host = host;
+  }
+
+  @Override
+  public void injectMembers(Object instance) {
+    // Casting first means a wrong type fails before any field changes.
+    PlayBackFragment typedInstance = (PlayBackFragment) instance;
+    typedInstance.dispatchingAndroidInjector = host.buildInjectorMap();
+    typedInstance.uiTunables = this.component.uiTunables.get();
+    typedInstance.dialogFactory = this.component.dialogFactory.get();
+    typedInstance.eschatViewModelFactory = this.component.viewModelFactory.get();
+    typedInstance.orientationManager = this.component.orientationController.get();
+    typedInstance.appViewState = this.component.viewStateManager.get();
+    // commonUseCase holds the configurationUseCase binding.
+    typedInstance.commonUseCase = this.component.configurationUseCase.get();
+    // The call use case is fetched and dropped, so its provider still runs at this point in the
+    // order.
+    this.component.callUseCase.get();
+    // apwManager is filled from the showApwMng binding, last in the sequence.
+    typedInstance.apwManager = this.component.showApwMng.get();
+  }
+}

@@ -1,0 +1,13 @@
+package app.injection;
+
+import app.di.members.ViewModelScope;
+import com.milalia.eptt.android.fragment.PTTButtonSettingFragment;
+
+public final class PttButtonSettingFragmentInjector implements ViewModelScope {
+    @Override
+    public final void injectPttButtonSettingFragment(Object obj) {
+        // The cast throws ClassCastException unless obj is a PTTButtonSettingFragment.
+        PTTButtonSettingFragment fragment = (PTTButtonSettingFragment) obj;
+        throw null;
+    }
+}

@@ -1,0 +1,14 @@
+package app.injection;
+
+import app.di.members.ViewModelScope;
+import com.milalia.eptt.android.fragment.PTTButtonSettingFragment;
+
+public final class PttButtonSettingFragmentInjector7 implements ViewModelScope {
+    @Override
+    public final void a(Object instance) {
+        // The cast rejects any instance that is not a PTTButtonSettingFragment with
+        // ClassCastException.
+        PTTButtonSettingFragment fragment = (PTTButtonSettingFragment) instance;
+        throw null;
+    }
+}

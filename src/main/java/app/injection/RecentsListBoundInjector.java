@@ -1,0 +1,23 @@
+package app.injection;
+
+import app.di.members.SessionScope;
+
+import com.milalia.eptt.android.fragment.RecentsListFragment;
+
+public final class RecentsListBoundInjector implements SessionScope {
+    public final ContactListController2 boundInjector;
+
+    /**
+     * appComponent is ignored, and only the ContactListController2 is kept.
+     */
+    public RecentsListBoundInjector(AppComponent appComponent, ContactListController2 contactListController2) {
+        this.boundInjector = contactListController2;
+    }
+
+    @Override
+    public final void a(Object object) {
+        RecentsListFragment recentsListFragment = (RecentsListFragment)object;
+        this.boundInjector.dispatchingInjector();
+        throw null;
+    }
+}

@@ -1,0 +1,25 @@
+package app.injection;
+
+import com.milalia.eptt.android.fragment.RecentsListFragment;
+import app.di.members.SessionScope;
+
+/**
+ * Injects RecentsListFragment through a ChannelListController; the AppComponent argument is not
+ * stored.
+ */
+public final class RecentsListFragmentInjector12 implements SessionScope {
+  public final ChannelListController channelListController;
+
+  public RecentsListFragmentInjector12(AppComponent appComponent,
+      ChannelListController channelListController) {
+    this.channelListController = channelListController;
+  }
+
+  @Override
+  public void a(Object obj) {
+    RecentsListFragment instance = (RecentsListFragment) obj;
+    // The controller's injector factories are built again on every injection.
+    channelListController.buildInjectorFactories();
+    throw null;
+  }
+}

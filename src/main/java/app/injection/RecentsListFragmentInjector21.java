@@ -1,0 +1,54 @@
+package app.injection;
+
+import com.milalia.eptt.android.contextmenus.handler.RecentsMenuHandler;
+import com.milalia.eptt.android.fragment.RecentsListFragment;
+import app.di.members.SessionScope;
+import app.network.RecentCallPolicy;
+
+/**
+ * Fills a RecentsListFragment, partly from component providers and partly from objects built here.
+ */
+public final class RecentsListFragmentInjector21 implements SessionScope {
+  public final AppComponent component;
+
+  public final ChannelListState contextSource;
+
+  public RecentsListFragmentInjector21(AppComponent component, ChannelListState contextSource) {
+    this.component = component;
+    this.contextSource = contextSource;
+  }
+
+  @Override
+  public final void injectMembers(Object instance) {
+    RecentsListFragment target = (RecentsListFragment) instance;
+    // The dispatching injector comes from the context source, not from the component.
+    target.dispatchingAndroidInjector = contextSource.dispatchingAndroidInjector();
+    target.uiTunables = component.uiTunablesProvider.get();
+    target.dialogFactory = component.dialogFactoryProvider.get();
+    target.eschatViewModelFactory = component.viewModelFactoryProvider.get();
+    target.orientationManager = component.orientationManagerProvider.get();
+    target.appViewState = component.appViewStateProvider.get();
+    // The menu handler is built here with its own RecentCallPolicy from createHandler, separate
+    // from the one assigned to recentCallPolicy below.
+    target.menuHandler = new RecentsMenuHandler(component.groupListUseCaseProvider.get(), component.connectionUseCaseProvider.get(), createHandler(), component.contactListUseCaseProvider.get(), component.contactListUseCaseProvider.get(), AppComponent.provideDomain(component), component.groupListUseCaseProvider.get(),
+        component.callUseCaseProvider.get(), component.dialogUseCaseProvider.get(), component.uiTunablesProvider.get());
+    target.groupListUseCase = component.groupListUseCaseProvider.get();
+    target.contactListUseCase = component.contactListUseCaseProvider.get();
+    target.configurationUseCase = component.connectionUseCaseProvider.get();
+    // The domain comes from the static AppComponent method rather than a provider field.
+    target.domainService = AppComponent.provideDomain(component);
+    // createHandler is called again, so this is a second RecentCallPolicy instance, not the one
+    // held by the menu handler.
+    target.recentCallPolicy = createHandler();
+    target.viewStateManager = component.appViewStateProvider.get();
+    target.displayNameUseCase = component.displayNameUseCaseProvider.get();
+  }
+
+  /**
+   * Each call builds a new RecentCallPolicy from the connection, contact list, group list and
+   * domain service providers.
+   */
+  public final RecentCallPolicy createHandler() {
+    return new RecentCallPolicy(component.connectionUseCaseProvider.get(), component.contactListUseCaseProvider.get(), component.groupListUseCaseProvider.get(), component.domainServiceProvider.get());
+  }
+}

@@ -1,0 +1,111 @@
+package app.injection;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.di.injector.DpadPlayBackInjectorFactory;
+import app.di.injector.Injector;
+import app.di.members.FragmentScope;
+import app.di.members.SessionScope;
+import app.voice.LogHelper;
+
+/**
+ * Builds the RecentsListFragment injector. Which one depends on the delegate type given at
+ * construction, recorded in index.
+ */
+public final class RecentsListProviderSwitch implements DpadPlayBackInjectorFactory {
+    @NonNull
+    public final AppComponent component;
+    @Nullable
+    public final Injector target;
+    @Nullable
+    public final FragmentScope delegate;
+    // Chooses which injector implementation createInjector() builds.
+    public int index;
+
+    /**
+     * Index 7 matches no case, so createInjector takes its default branch and builds the
+     * ChannelListState injector. This is the only constructor that can set target.
+     */
+    public RecentsListProviderSwitch(@NonNull AppComponent component, @Nullable AppModule appModule, @Nullable ChannelListState delegate) { this(component, appModule, delegate, 7); }
+    /**
+     * Each single-delegate constructor fixes index to its delegate type. The cast in
+     * createInjector then always matches, and target stays null.
+     */
+    public RecentsListProviderSwitch(@NonNull AppComponent component, @Nullable ChannelListPresenter delegate) { this(component, null, delegate, 0); }
+    public RecentsListProviderSwitch(@NonNull AppComponent component, @Nullable ContactListViewModelHolder delegate) { this(component, null, delegate, 1); }
+    public RecentsListProviderSwitch(@NonNull AppComponent component, @Nullable ActivityComponent delegate) { this(component, null, delegate, 2); }
+    public RecentsListProviderSwitch(@NonNull AppComponent component, @Nullable ContactListController delegate) { this(component, null, delegate, 3); }
+    public RecentsListProviderSwitch(@NonNull AppComponent component, @Nullable GroupsPresenter delegate) { this(component, null, delegate, 4); }
+    public RecentsListProviderSwitch(@NonNull AppComponent component, @Nullable InCallCache delegate) { this(component, null, delegate, 5); }
+    public RecentsListProviderSwitch(@NonNull AppComponent component, @Nullable ContactCache delegate) { this(component, null, delegate, 6); }
+    /**
+     * Callers using this constructor directly must pair index with the delegate type. A mismatch
+     * fails with ClassCastException in createInjector, not here.
+     */
+    public RecentsListProviderSwitch(@NonNull AppComponent component, @Nullable Injector target, @Nullable FragmentScope delegate, int index) {
+        this.index = index;
+        this.component = component;
+        this.target = target;
+        this.delegate = delegate;
+    }
+
+    @Override
+    public Injector provide(Object thisTarget) {
+        // Every branch applies the same cast, so only createInjector actually depends on index.
+        // Any target other than a RecentsListFragment throws ClassCastException.
+        switch (index) {
+            case 0:
+                return createInjector((com.milalia.eptt.android.fragment.RecentsListFragment) thisTarget);
+            case 1:
+                return createInjector((com.milalia.eptt.android.fragment.RecentsListFragment) thisTarget);
+            case 2:
+                return createInjector((com.milalia.eptt.android.fragment.RecentsListFragment) thisTarget);
+            case 3:
+                return createInjector((com.milalia.eptt.android.fragment.RecentsListFragment) thisTarget);
+            case 4:
+                return createInjector((com.milalia.eptt.android.fragment.RecentsListFragment) thisTarget);
+            case 5:
+                return createInjector((com.milalia.eptt.android.fragment.RecentsListFragment) thisTarget);
+            case 6:
+                return createInjector((com.milalia.eptt.android.fragment.RecentsListFragment) thisTarget);
+            default:
+                return createInjector((com.milalia.eptt.android.fragment.RecentsListFragment) thisTarget);
+        }
+    }
+
+    public SessionScope createInjector(com.milalia.eptt.android.fragment.RecentsListFragment thisTarget) {
+        AppComponent component = this.component;
+        Injector target = this.target;
+        FragmentScope delegate = this.delegate;
+        // Cases 0 to 6 pass target to requireNullObject; only the default branch leaves it
+        // unchecked. Any index outside 0 to 6, not just 7, reaches the default.
+        switch (index) {
+            case 0:
+                LogHelper.requireNullObject(target);
+                return new ChannelListPresenterRecentsInjector(component, (ChannelListPresenter) delegate);
+            case 1:
+                LogHelper.requireNullObject(target);
+                return new ContactListViewModelHolderRecentsInjector(component, (ContactListViewModelHolder) delegate);
+            case 2:
+                LogHelper.requireNullObject(target);
+                return new ActivityComponentRecentsInjector(component, (ActivityComponent) delegate);
+            case 3:
+                LogHelper.requireNullObject(target);
+                return new ContactListControllerRecentsInjector(component, (ContactListController) delegate);
+            case 4:
+                LogHelper.requireNullObject(target);
+                return new GroupsPresenterRecentsInjector(component, (GroupsPresenter) delegate);
+            case 5:
+                LogHelper.requireNullObject(target);
+                return new InCallCacheRecentsInjector(component, (InCallCache) delegate);
+            case 6:
+                LogHelper.requireNullObject(target);
+                return new ContactCacheRecentsInjector(component, (ContactCache) delegate);
+            default:
+                // A null delegate casts without error, so a null ChannelListState reaches the
+                // injector unchanged.
+                return new ChannelListStateRecentsInjector(component, (ChannelListState) delegate);
+        }
+    }
+}

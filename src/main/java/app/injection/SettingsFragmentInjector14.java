@@ -1,0 +1,22 @@
+package app.injection;
+
+import app.config.ConfigManager;
+import app.di.members.ServiceScope;
+import com.milalia.eptt.android.settings.SettingsFragment;
+
+public final class SettingsFragmentInjector14 implements ServiceScope {
+    public final InjectionComponent component;
+
+    /**
+     * The component's configManagerProvider is read on every injection rather than once here.
+     */
+    public SettingsFragmentInjector14(InjectionComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public final void a(Object instance) {
+        ((SettingsFragment) instance).configurationManager = (ConfigManager) component.configManagerProvider.get();
+        throw null;
+    }
+}

@@ -1,0 +1,22 @@
+package app.injection;
+
+import app.di.members.ServiceScope;
+import com.milalia.eptt.android.settings.SettingsFragment;
+
+public final class SettingsFragmentInjector16 implements ServiceScope {
+
+    public final AppComponent component;
+
+    public SettingsFragmentInjector16(AppComponent appComponent) {
+        this.component = appComponent;
+    }
+
+    @Override
+    public void injectMembers(Object obj) {
+        SettingsFragment fragment = (SettingsFragment) obj;
+        // The configuration manager is set before the throw, so the fragment keeps it even though
+        // the method never returns normally.
+        fragment.configurationManager = component.configManager.get();
+        throw null;
+    }
+}

@@ -1,0 +1,22 @@
+package app.injection;
+
+import app.config.ConfigManager;
+import com.milalia.eptt.android.settings.SettingsFragment;
+import components.SettingsFragmentComponent;
+
+/**
+ * Members injector for SettingsFragment that is backed by the shared AppComponent.
+ */
+public final class SettingsFragmentInjector5 implements SettingsFragmentComponent {
+    public final AppComponent appComponent;
+
+    public SettingsFragmentInjector5(AppComponent appComponent) {
+        this.appComponent = appComponent;
+    }
+
+    @Override
+    public final void inject(Object o) {
+        ((SettingsFragment) o).configManager = (ConfigManager) appComponent.configManagerProvider.get();
+        throw null;
+    }
+}

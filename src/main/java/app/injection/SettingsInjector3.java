@@ -1,0 +1,42 @@
+package app.injection;
+
+import app.di.members.ServiceScope;
+import com.milalia.eptt.android.settings.SettingsFragment;
+import com.milalia.eptt.android.viewState.AppViewStateManager;
+
+/**
+ * Fills SettingsFragment fields from AppComponent, with the dispatching injector taken from
+ * ActivityComponent2.
+ */
+public final class SettingsInjector3 implements ServiceScope {
+  public final AppComponent component;
+
+  public final ActivityComponent2 settingsProvider;
+
+  public SettingsInjector3(AppComponent component, ActivityComponent2 settingsProvider) {
+    this.component = component;
+    this.settingsProvider = settingsProvider;
+  }
+
+  @Override
+  public void inject(Object instance) {
+    // Wrong type fails with ClassCastException; null fails at the first field write.
+    SettingsFragment fragment = (SettingsFragment) instance;
+    fragment.configurationManager = component.configManager.get();
+    // This field comes from settingsProvider, not from the component like the rest.
+    fragment.dispatchingAndroidInjector = settingsProvider.dispatchingAndroidInjector();
+    fragment.uiTunables = component.uiTunables.get();
+    fragment.viewModelFactory = component.viewModelFactory.get();
+    AppViewStateManager viewStateManager = component.appViewStateManager.get();
+    fragment.navigator = component.navigation.get();
+    // The fragment's eventHandler is filled from the component's searchResultsHolder provider.
+    fragment.eventHandler = component.searchResultsHolder.get();
+    fragment.ninjaCounter = component.ninjaCounter.get();
+    // sdkListeners is filled from chatEventListener, and the next field from configurationUseCase.
+    fragment.sdkListeners = component.chatEventListener.get();
+    fragment.configurationRepository = component.configurationUseCase.get();
+    // domainRepository is filled from the recoverAppOnFatal provider; every get() here runs once
+    // per inject call.
+    fragment.domainRepository = component.recoverAppOnFatal.get();
+  }
+}

@@ -1,0 +1,27 @@
+package app.injection;
+
+import com.milalia.eptt.android.settings.SettingsFragment;
+import app.di.members.ServiceScope;
+
+/**
+ * Members injector for SettingsFragment. It uses only the application component.
+ */
+public final class SettingsMembersInjector implements ServiceScope {
+    public final AppComponent appComponent;
+
+    public SettingsMembersInjector(AppComponent appComponent) {
+        this.appComponent = appComponent;
+    }
+
+    @Override
+    public final void a(Object instance) {
+        injectSettingsFragment((SettingsFragment) instance);
+    }
+
+    private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
+        // This field is assigned before the throw, so a fragment that goes through here still ends
+        // up with configurationManager set, even though injection as a whole fails.
+        instance.configurationManager = appComponent.configManagerProvider.get();
+        throw null;
+    }
+}

@@ -1,0 +1,16 @@
+package app.injection;
+
+import com.milalia.eptt.android.fragment.SplashFragment;
+
+import app.di.members.ReceiverScope;
+
+/**
+ * The cast rejects any object that is not a SplashFragment.
+ */
+public final class SplashInjector5 implements ReceiverScope {
+@Override
+public final void a(Object object) {
+SplashFragment fragment = (SplashFragment) object;
+throw null;
+}
+}

@@ -1,0 +1,7 @@
+package app.injection;
+
+/**
+ * Empty abstract type with no members and no subclasses here.
+ */
+public abstract class StubInjectorE {
+}

@@ -1,0 +1,84 @@
+package app.injection;
+
+import app.di.members.FragmentScope;
+import com.google.common.collect.ImmutableMap;
+import com.milalia.eptt.android.PttActivity;
+import com.milalia.eptt.android.dpad.DpadPttActivity;
+import com.milalia.eptt.android.fragment.MapButtonsFragment;
+import com.milalia.eptt.android.fragment.MapConfigurationFragment;
+import com.milalia.eptt.android.fragment.MapContextsFragment;
+import com.milalia.eptt.android.fragment.TabFragment;
+
+public final class TabFragmentBasicInjector implements FragmentScope {
+    /**
+     * This holds a reference to the same instance.
+     */
+    public final TabFragmentBasicInjector self = this;
+    public final AppComponent component;
+
+    public TabFragmentBasicInjector(AppComponent appComponent) {
+        this.component = appComponent;
+    }
+
+    /**
+     * The cast runs before the map is built, so an object of the wrong type fails before any
+     * provider is read.
+     */
+    @Override
+    public final void injectTabFragment(Object obj) {
+        TabFragment fragment = (TabFragment) obj;
+        buildBasicProviderMap();
+        throw null;
+    }
+
+    /**
+     * Puts the PttActivity, map fragment and DpadPttActivity entries in the same order as
+     * TabFragmentInjector, but without the dpad fragment or ViewHandlerActivity entries. The
+     * expected size is only a sizing hint, and the entry count does not need to match it.
+     */
+    public final void buildBasicProviderMap() {
+        ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(107);
+        builder.put(PttActivity.class, this.component.pttActivityInjectorProvider);
+        builder.put(screenone.PttScreen.class, this.component.pttScreenOneProvider);
+        builder.put(screentwo.PttScreen.class, this.component.pttScreenTwoProvider);
+        builder.put(screenthree.PttScreen.class, this.component.pttScreenThreeProvider);
+        builder.put(screenfour.PttScreen.class, this.component.pttScreenFourProvider);
+        builder.put(screenfive.PttScreen.class, this.component.pttScreenFiveProvider);
+        builder.put(screensix.PttScreen.class, this.component.pttScreenSixProvider);
+        builder.put(screenseven.PttScreen.class, this.component.pttScreenSevenProvider);
+        builder.put(screeneight.PttScreen.class, this.component.pttScreenEightProvider);
+        builder.put(screennine.PttScreen.class, this.component.pttScreenNineProvider);
+        builder.put(screenten.PttScreen.class, this.component.pttScreenTenProvider);
+        builder.put(screeneleven.PttScreen.class, this.component.pttScreenElevenProvider);
+        builder.put(screentwelve.PttScreen.class, this.component.pttScreenTwelveProvider);
+        builder.put(screenthirteen.PttScreen.class, this.component.pttScreenThirteenProvider);
+        builder.put(screenfourteen.PttScreen.class, this.component.pttScreenFourteenProvider);
+        builder.put(screenfifteen.PttScreen.class, this.component.pttScreenFifteenProvider);
+        builder.put(screensixteen.PttScreen.class, this.component.pttScreenSixteenProvider);
+        builder.put(screenseventeen.PttScreen.class, this.component.pttScreenSeventeenProvider);
+        builder.put(screeneighteen.PttScreen.class, this.component.pttScreenEighteenProvider);
+        builder.put(MapButtonsFragment.class, this.component.mapButtonsFragmentInjectorProvider);
+        builder.put(MapContextsFragment.class, this.component.mapContextsFragmentInjectorProvider);
+        builder.put(MapConfigurationFragment.class, this.component.mapConfigurationFragmentInjectorProvider);
+        builder.put(DpadPttActivity.class, this.component.dpadPttActivityInjectorProvider);
+        builder.put(app.dpad2.DpadScreen.class, this.component.dpadScreenOneProvider);
+        builder.put(app.dpad2.DpadScreen.class, this.component.dpadScreenTwoProvider);
+        builder.put(app.dpad2.DpadScreen.class, this.component.dpadScreenThreeProvider);
+        builder.put(app.dpad2.DpadScreen.class, this.component.dpadScreenFourProvider);
+        builder.put(app.dpad2.DpadScreen.class, this.component.dpadScreenFiveProvider);
+        builder.put(app.dpad2.DpadScreen.class, this.component.dpadScreenSixProvider);
+        builder.put(app.dpad2.DpadScreen.class, this.component.dpadScreenSevenProvider);
+        builder.put(app.dpad2.DpadScreen.class, this.component.dpadScreenEightProvider);
+        builder.put(app.dpad2.DpadScreen.class, this.component.dpadScreenNineProvider);
+        builder.put(app.dpad2.DpadScreen.class, this.component.dpadScreenTenProvider);
+        builder.put(app.dpad2.DpadScreen.class, this.component.dpadScreenElevenProvider);
+        builder.put(app.dpad2.DpadScreen.class, this.component.dpadScreenTwelveProvider);
+        builder.put(app.dpad2.DpadScreen.class, this.component.dpadScreenThirteenProvider);
+        builder.put(app.dpad2.DpadScreen.class, this.component.dpadScreenFourteenProvider);
+        builder.put(app.dpad2.DpadScreen.class, this.component.dpadScreenFifteenProvider);
+        builder.put(app.dpad2.DpadScreen.class, this.component.dpadScreenSixteenProvider);
+        builder.put(app.dpad2.DpadScreen.class, this.component.dpadScreenSeventeenProvider);
+        builder.put(app.dpad2.DpadScreen.class, this.component.dpadScreenEighteenProvider);
+        throw null;
+    }
+}

@@ -1,0 +1,151 @@
+package app.injection;
+
+import app.di.members.FragmentScope;
+import com.google.common.collect.ImmutableMap;
+import com.milalia.eptt.android.PttActivity;
+import com.milalia.eptt.android.dpad.DpadPttActivity;
+import com.milalia.eptt.android.dpad.about.DpadAboutFragment;
+import com.milalia.eptt.android.dpad.activation.DpadActivationFragment;
+import com.milalia.eptt.android.dpad.audiopath.DpadAudioPathFragment;
+import com.milalia.eptt.android.dpad.channels.DpadChannelsFragment;
+import com.milalia.eptt.android.dpad.contacts.DpadContactFragment;
+import com.milalia.eptt.android.dpad.emailsupport.DpadEmailSupport;
+import com.milalia.eptt.android.dpad.incallscreen.DpadInCallScreenFragment;
+import com.milalia.eptt.android.dpad.messaging.DpadComposeFragment;
+import com.milalia.eptt.android.dpad.messaging.DpadExportFragment;
+import com.milalia.eptt.android.dpad.messaging.DpadImagePickerFragment;
+import com.milalia.eptt.android.dpad.messaging.DpadMessageListFragment;
+import com.milalia.eptt.android.dpad.playback.DpadPlayBackFragment;
+import com.milalia.eptt.android.dpad.recent.DpadRecentFragment;
+import com.milalia.eptt.android.dpad.settings.DpadPermissionFragment;
+import com.milalia.eptt.android.dpad.settings.DpadPermissionListFragment;
+import com.milalia.eptt.android.dpad.settings.DpadPttButtonSettingFragment;
+import com.milalia.eptt.android.dpad.settings.DpadSettingsFragment;
+import com.milalia.eptt.android.fragment.MapButtonsFragment;
+import com.milalia.eptt.android.fragment.MapConfigurationFragment;
+import com.milalia.eptt.android.fragment.MapContextsFragment;
+import com.milalia.eptt.android.fragment.TabFragment;
+import com.milalia.eptt.android.ui.ViewHandlerActivity;
+
+/**
+ * Members injector for TabFragment that collects the component's providers, keyed by screen class.
+ */
+public final class TabFragmentInjector4 implements FragmentScope {
+
+    public final AppComponent component;
+
+    /**
+     * Holds a reference to this same instance.
+     */
+    public final TabFragmentInjector4 self = this;
+
+    public TabFragmentInjector4(final AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public final void bind(final Object target) {
+        final TabFragment subject = (TabFragment) target;
+        // Runs before anything else in bind, so every provider is read from the component first.
+        this.registerProviders();
+        throw null;
+    }
+
+    /**
+     * Pairs each activity, screen or fragment class with the component provider for it.
+     */
+    public final void registerProviders() {
+        // The expected size only presizes the builder; it sets no limit on how many entries are
+        // put.
+        final ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(107);
+
+        // Each provider is read from the component when its entry is put, so a null field fails at
+        // that entry.
+        builder.put(PttActivity.class, component.pttActivityProvider);
+        // The eighteen screen packages each declare a class named PttScreen, so the fully
+        // qualified names are what keep these keys apart.
+        builder.put(app.screens.screen01.PttScreen.class, component.screen01PttProvider);
+        builder.put(app.screens.screen02.PttScreen.class, component.screen02PttProvider);
+        builder.put(app.screens.screen03.PttScreen.class, component.screen03PttProvider);
+        builder.put(app.screens.screen04.PttScreen.class, component.screen04PttProvider);
+        builder.put(app.screens.screen05.PttScreen.class, component.screen05PttProvider);
+        builder.put(app.screens.screen06.PttScreen.class, component.baseActivity);
+        builder.put(app.screens.screen07.PttScreen.class, component.screen07PttProvider);
+        builder.put(app.screens.screen08.PttScreen.class, component.screen08PttProvider);
+        builder.put(app.screens.screen09.PttScreen.class, component.screen09PttProvider);
+        builder.put(app.screens.screen10.PttScreen.class, component.screen10PttProvider);
+        builder.put(app.screens.screen11.PttScreen.class, component.screen11PttProvider);
+        builder.put(app.screens.screen12.PttScreen.class, component.basePttActivity);
+        builder.put(app.screens.screen13.PttScreen.class, component.screen13PttProvider);
+        builder.put(app.screens.screen14.PttScreen.class, component.screen14PttProvider);
+        builder.put(app.screens.screen15.PttScreen.class, component.pttActivityBase);
+        builder.put(app.screens.screen16.PttScreen.class, component.screen16PttProvider);
+        builder.put(app.screens.screen17.PttScreen.class, component.screen17PttProvider);
+        builder.put(app.screens.screen18.PttScreen.class, component.screen18PttProvider);
+        // Map screens.
+        builder.put(MapButtonsFragment.class, component.mapButtonsFragment);
+        builder.put(MapContextsFragment.class, component.mapContextsFragment);
+        builder.put(MapConfigurationFragment.class, component.mapConfigurationFragment);
+        // Dpad screens; from here on entries are keyed by the dpad class of each screen.
+        builder.put(DpadPttActivity.class, component.dpadPttActivity);
+        // Every entry in this run uses the same key, app.dpad2.DpadScreen.
+        builder.put(app.dpad2.DpadScreen.class, component.baseDpadPttActivity);
+        builder.put(app.dpad2.DpadScreen.class, component.dpadScreen02Provider);
+        builder.put(app.dpad2.DpadScreen.class, component.baseDpadActivity);
+        builder.put(app.dpad2.DpadScreen.class, component.dpadScreen04Provider);
+        builder.put(app.dpad2.DpadScreen.class, component.dpadScreen05Provider);
+        builder.put(app.dpad2.DpadScreen.class, component.dpadScreen06Provider);
+        builder.put(app.dpad2.DpadScreen.class, component.dpadScreen07Provider);
+        builder.put(app.dpad2.DpadScreen.class, component.dpadPttBaseActivity);
+        builder.put(app.dpad2.DpadScreen.class, component.dpadScreen09Provider);
+        builder.put(app.dpad2.DpadScreen.class, component.dpadScreen10Provider);
+        builder.put(app.dpad2.DpadScreen.class, component.dpadBaseActivity);
+        builder.put(app.dpad2.DpadScreen.class, component.dpadScreen12Provider);
+        builder.put(app.dpad2.DpadScreen.class, component.dpadScreen13Provider);
+        builder.put(app.dpad2.DpadScreen.class, component.dpadScreen14Provider);
+        builder.put(app.dpad2.DpadScreen.class, component.pttBaseActivity);
+        builder.put(app.dpad2.DpadScreen.class, component.dpadScreen16Provider);
+        builder.put(app.dpad2.DpadScreen.class, component.dpadScreen17Provider);
+        builder.put(app.dpad2.DpadScreen.class, component.dpadScreen18Provider);
+        // Dpad fragments, each keyed by its own class.
+        builder.put(DpadContactFragment.class, component.dpadContactFragment);
+        builder.put(DpadMessageListFragment.class, component.dpadMessageListFragment);
+        builder.put(DpadComposeFragment.class, component.dpadComposeFragment);
+        builder.put(DpadChannelsFragment.class, component.dpadChannelsFragment);
+        builder.put(DpadRecentFragment.class, component.dpadRecentFragment);
+        builder.put(DpadPlayBackFragment.class, component.dpadPlayBackFragment);
+        builder.put(DpadInCallScreenFragment.class, component.dpadInCallScreenFragment);
+        builder.put(DpadImagePickerFragment.class, component.dpadImagePickerFragment);
+        builder.put(DpadAudioPathFragment.class, component.dpadAudioPathFragment);
+        builder.put(DpadEmailSupport.class, component.dpadEmailSupport);
+        builder.put(DpadAboutFragment.class, component.dpadAboutFragment);
+        builder.put(DpadSettingsFragment.class, component.dpadSettingsFragment);
+        builder.put(DpadActivationFragment.class, component.dpadActivationFragment);
+        builder.put(DpadPttButtonSettingFragment.class, component.dpadPttButtonSettingProvider);
+        builder.put(DpadPermissionFragment.class, component.dpadPermissionFragment);
+        builder.put(DpadPermissionListFragment.class, component.dpadPermissionListFragment);
+        builder.put(DpadExportFragment.class, component.dpadExportFragment);
+        // The view handler activity, followed by one ViewHandlerScreen per screen package, again
+        // told apart by package.
+        builder.put(ViewHandlerActivity.class, component.viewHandlerActivity);
+        builder.put(app.screens.screen01.ViewHandlerScreen.class, component.screen01ViewHandlerProvider);
+        builder.put(app.screens.screen02.ViewHandlerScreen.class, component.viewHandlerActivityBase);
+        builder.put(app.screens.screen03.ViewHandlerScreen.class, component.screen03ViewHandlerProvider);
+        builder.put(app.screens.screen04.ViewHandlerScreen.class, component.screen04ViewHandlerProvider);
+        builder.put(app.screens.screen05.ViewHandlerScreen.class, component.screen05ViewHandlerProvider);
+        builder.put(app.screens.screen06.ViewHandlerScreen.class, component.baseViewHandlerActivity);
+        builder.put(app.screens.screen07.ViewHandlerScreen.class, component.screen07ViewHandlerProvider);
+        builder.put(app.screens.screen08.ViewHandlerScreen.class, component.screen08ViewHandlerProvider);
+        builder.put(app.screens.screen09.ViewHandlerScreen.class, component.screen09ViewHandlerProvider);
+        builder.put(app.screens.screen10.ViewHandlerScreen.class, component.screen10ViewHandlerProvider);
+        builder.put(app.screens.screen11.ViewHandlerScreen.class, component.screen11ViewHandlerProvider);
+        builder.put(app.screens.screen12.ViewHandlerScreen.class, component.screen12ViewHandlerProvider);
+        builder.put(app.screens.screen13.ViewHandlerScreen.class, component.screen13ViewHandlerProvider);
+        builder.put(app.screens.screen14.ViewHandlerScreen.class, component.screen14ViewHandlerProvider);
+        builder.put(app.screens.screen15.ViewHandlerScreen.class, component.screen15ViewHandlerProvider);
+        builder.put(app.screens.screen16.ViewHandlerScreen.class, component.screen16ViewHandlerProvider);
+        builder.put(app.screens.screen17.ViewHandlerScreen.class, component.screen17ViewHandlerProvider);
+        builder.put(app.screens.screen18.ViewHandlerScreen.class, component.screen18ViewHandlerProvider);
+        throw null;
+    }
+}

@@ -1,0 +1,382 @@
+package app.input;
+
+import app.databinding.ChannelListBinding;
+import app.databinding.ContactListBinding;
+import app.databinding.CreateGroupBinding;
+import app.databinding.GroupMembersBinding;
+
+import app.picker.PickerState;
+import app.picker.PickerHost;
+
+import app.actions.ActionListener;
+
+import app.results.ResultCallback;
+
+import app.refresh.RefreshListener;
+
+import app.view.ViewTreeHelper;
+import app.view.ContentInfoBuilder;
+import app.view.ContentInfoBuilderApi31;
+import app.view.ContentInfoBuilderCompat;
+
+import app.text.NullChecks;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.support.v4.media.o_2;
+import android.support.v4.media.session.n_2;
+import android.util.Log;
+import android.view.View;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.fragment.app.n0_2;
+
+import com.polidea.rxandroidble2.RxBleDeviceServices;
+import com.polidea.rxandroidble2.internal.operations.ServiceDiscoveryOperation;
+import com.milalia.eptt.android.PttActivity;
+import com.milalia.eptt.android.PttAppMain;
+import com.milalia.eptt.android.common.BleButton;
+import com.milalia.eptt.android.di.base.BaseActivity;
+import com.milalia.eptt.android.domain.RefreshPresenceUseCase;
+import com.milalia.eptt.android.domain.RefreshPresenceUseCase$UiRequestReason;
+import com.milalia.eptt.android.fragment.ChannelListFragment;
+import com.milalia.eptt.android.fragment.ContactListFragment;
+import com.milalia.eptt.android.fragment.CreateGroupFragment;
+import com.milalia.eptt.android.fragment.EmailSupportFragment;
+import com.milalia.eptt.android.fragment.GroupListFragment;
+import com.milalia.eptt.android.fragment.GroupMembersFragment;
+import com.milalia.eptt.android.fragment.PTTButtonSettingFragment;
+import com.milalia.eptt.android.service.Callback;
+import com.milalia.eptt.android.service.NetworkStateManager;
+import com.milalia.eptt.android.service.PttPressTask;
+import com.milalia.eptt.android.service.ServiceCallbackRelay;
+import com.milalia.eptt.android.service.ServiceListener;
+import com.milalia.eptt.jcommon.Debugger;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.Map;
+
+import app.messagedb.TimerScheduler;
+
+import app.callbacks.ValueConsumer;
+
+import app.support.TaskRunnable;
+
+import app.ui.handlers.FragmentActionRunnable;
+
+/**
+ * One callback object for many unrelated sources. kind selects the branch, and target is cast to
+ * the type that branch expects, so a kind paired with the wrong target fails with
+ * ClassCastException. Each callback method checks only some kinds and sends every other kind to
+ * its default branch.
+ */
+public final class CallObserver
+        implements ResultCallback,
+        ActivityResultCallback,
+        RefreshListener,
+        ValueConsumer,
+        Callback,
+        ActionListener,
+        ServiceListener {
+
+    public final int kind;
+    public final Object target;
+
+    public CallObserver(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // Kind 5 forwards discovered services. Every other kind treats target as a BleButton and
+        // obj as notification bytes.
+        switch (this.kind) {
+            case 5:
+                ServiceDiscoveryOperation.a(
+                        (ServiceDiscoveryOperation) this.target, (RxBleDeviceServices) obj);
+                break;
+            default:
+                ((BleButton) this.target).onNotification((byte[]) obj);
+                break;
+        }
+    }
+
+    @Override
+    public final void onAction() {
+        // Ignores kind; target is always cast to n0_2.
+        n0_2 fragmentState = (n0_2) this.target;
+        NullChecks.checkNotNullNamed("this$0", fragmentState);
+        fragmentState.a();
+    }
+
+    @Override
+    public final void onComplete() {
+        int i = this.kind;
+        Object obj = this.target;
+        // Kind 7 starts the heartbeat monitor. Other kinds log, then forward completion to the
+        // target Callback.
+        switch (i) {
+            case 7:
+                PttAppMain pttAppMain = (PttAppMain) obj;
+                int appMainIndex = PttAppMain.defaultIndex;
+                NullChecks.checkNotNullNamed("this$0", pttAppMain);
+                PttAppMain.initHeartbeatMonitor(pttAppMain);
+                break;
+            default:
+                Callback callback = (Callback) obj;
+                TimerScheduler.logError("ESCMan", "Done creating keys. Start core");
+                callback.onComplete();
+                break;
+        }
+    }
+
+    public final void onPrimingComplete(boolean timedOut) {
+        NetworkStateManager networkStateManager = (NetworkStateManager) this.target;
+        // Throws NullPointerException here if target is null, before anything is logged or posted.
+        networkStateManager.getClass();
+        // timedOut is only logged; the same task is posted either way.
+        Debugger.i("SNM", "satellite priming complete, timed out=" + (timedOut ? "yes" : "no"));
+        ServiceCallbackRelay serviceCallbackRelay = networkStateManager.serviceHost.callbackRelay;
+        // Posted to the relay's handler, so the task runs later on that handler's thread, not
+        // inline.
+        serviceCallbackRelay.handler.post(new PttPressTask(serviceCallbackRelay, false, true));
+    }
+
+    @Override
+    public final void onRefresh() {
+        int i = this.kind;
+        Object obj = this.target;
+        // Each swipe-to-refresh branch requests a presence refresh and clears the spinner. A
+        // missing binding ends in a throw instead of a silent return.
+        switch (i) {
+            case 8:
+                ChannelListFragment channelListFragment = (ChannelListFragment) obj;
+                int channelListIndex = ChannelListFragment.defaultIndex;
+                NullChecks.checkNotNullNamed("this$0", channelListFragment);
+                channelListFragment.getRefreshPresenceUseCase()
+                        .refreshPresence(true, RefreshPresenceUseCase$UiRequestReason.SwipeDownChannelList);
+                ChannelListBinding channelListBinding = channelListFragment.binding;
+                if (channelListBinding != null) {
+                    channelListBinding.refresh.setRefreshing(false);
+                    break;
+                } else {
+                    NullChecks.throwUninitializedProperty("binding");
+                    throw null;
+                }
+            case 9:
+                ContactListFragment contactListFragment = (ContactListFragment) obj;
+                int contactListIndex = ContactListFragment.defaultIndex;
+                NullChecks.checkNotNullNamed("this$0", contactListFragment);
+                Debugger.i("COLF", "onRefresh");
+                contactListFragment.getRefreshPresenceUseCase()
+                        .refreshPresence(true, RefreshPresenceUseCase$UiRequestReason.SwipeDownContactList);
+                ContactListBinding contactListBinding = contactListFragment.binding;
+                if (contactListBinding != null) {
+                    contactListBinding.refreshLayout.setRefreshing(false);
+                    break;
+                } else {
+                    NullChecks.throwUninitializedProperty("binding");
+                    throw null;
+                }
+            case 10:
+                CreateGroupFragment createGroupFragment = (CreateGroupFragment) obj;
+                int createGroupIndex = CreateGroupFragment.PLACEHOLDER_INT;
+                NullChecks.checkNotNullNamed("this$0", createGroupFragment);
+                RefreshPresenceUseCase refreshPresenceUseCase =
+                        createGroupFragment.refreshPresenceUseCase;
+                // Unlike the other branches, this reads the use case field directly, so it can be
+                // null here; null ends in the throw below.
+                if (refreshPresenceUseCase != null) {
+                    refreshPresenceUseCase.refreshPresence(
+                            true, RefreshPresenceUseCase$UiRequestReason.SwipeDownCreateGroupFragment);
+                    CreateGroupBinding createGroupBinding = createGroupFragment.binding;
+                    if (createGroupBinding != null) {
+                        createGroupBinding.refreshLayout.setRefreshing(false);
+                        break;
+                    } else {
+                        NullChecks.throwUninitializedProperty("binding");
+                        throw null;
+                    }
+                }
+                NullChecks.throwUninitializedProperty("refreshPresenceUseCase");
+                throw null;
+            case 12:
+                GroupListFragment groupListFragment = (GroupListFragment) obj;
+                int groupListIndex = GroupListFragment.defaultSelection;
+                NullChecks.checkNotNullNamed("this$0", groupListFragment);
+                // Here the spinner is cleared before the presence refresh is requested; the other
+                // branches do the reverse.
+                groupListFragment.getBinding().refreshLayout.setRefreshing(false);
+                groupListFragment.getRefreshPresenceUseCase()
+                        .refreshPresence(true, RefreshPresenceUseCase$UiRequestReason.SwipeDownGroupList);
+                break;
+            default:
+                GroupMembersFragment groupMembersFragment = (GroupMembersFragment) obj;
+                int groupMembersIndex = GroupMembersFragment.defaultIndex;
+                NullChecks.checkNotNullNamed("this$0", groupMembersFragment);
+                // Group members also reload their view model before presence is refreshed.
+                groupMembersFragment.getGroupMembersVm().refresh();
+                groupMembersFragment.getRefreshPresenceUseCase()
+                        .refreshPresence(true, RefreshPresenceUseCase$UiRequestReason.SwipeDownGroupMembers);
+                GroupMembersBinding groupMembersBinding = groupMembersFragment.grpMemberBinding;
+                if (groupMembersBinding != null) {
+                    groupMembersBinding.refreshLayout.setRefreshing(false);
+                    break;
+                } else {
+                    NullChecks.throwUninitializedProperty("grpMemberBinding");
+                    throw null;
+                }
+        }
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        int i = this.kind;
+        Object obj2 = this.target;
+        switch (i) {
+            case 2:
+                PickerState pickerState = (PickerState) obj2;
+                ActivityResult activityResult = (ActivityResult) obj;
+                NullChecks.checkNotNullNamed("this$0", pickerState);
+                int resultCode = activityResult.getResultCode();
+                PickerHost pickerHost = pickerState.host;
+                // -1 is RESULT_OK. Without a data URI in the result, fallbackUri is passed on
+                // instead.
+                if (resultCode == -1) {
+                    Intent intent = activityResult.getData();
+                    Uri data = null;
+                    if (intent != null) {
+                        data = intent.getData();
+                    }
+                    if (data == null) {
+                        data = pickerState.fallbackUri;
+                    }
+                    pickerHost.activity.onUriPicked(data);
+                } else {
+                    Activity activity = pickerHost.activity;
+                    // Any other result code finishes the host activity with result 0,
+                    // RESULT_CANCELED.
+                    activity.setResult(0);
+                    activity.finish();
+                }
+                break;
+            case 11:
+                EmailSupportFragment emailSupportFragment = (EmailSupportFragment) obj2;
+                ActivityResult activityResult2 = (ActivityResult) obj;
+                int emailSupportIndex = EmailSupportFragment.DEFAULT_INDEX;
+                NullChecks.checkNotNullNamed("this$0", emailSupportFragment);
+                NullChecks.checkNotNullNamed("result", activityResult2);
+                int emailResultCode = activityResult2.getResultCode();
+                // On cancel (0), focus work on emailAdr is posted 100 ms later. Result codes other
+                // than 0 and -1 do nothing.
+                if (emailResultCode != -1) {
+                    if (emailResultCode == 0) {
+                        View emailView = emailSupportFragment.getBinding().emailAdr;
+                        NullChecks.checkNotNullWithMessage("emailAdr", emailView);
+                        emailView.postDelayed(new FragmentActionRunnable(emailSupportFragment, 2, emailView), 100L);
+                        break;
+                    }
+                } else {
+                    Intent intent2 = activityResult2.getData();
+                    // A missing intent or "authAccount" extra becomes "", which leaves the field
+                    // and focus unchanged.
+                    String stringExtra = intent2 != null ? intent2.getStringExtra("authAccount") : null;
+                    if (stringExtra == null) {
+                        stringExtra = "";
+                    }
+                    if (stringExtra.length() > 0) {
+                        emailSupportFragment.getBinding().emailAdr.setText(stringExtra);
+                        emailSupportFragment.requestInitialFocus();
+                        break;
+                    }
+                }
+                break;
+            default:
+                PTTButtonSettingFragment pTTButtonSettingFragment = (PTTButtonSettingFragment) obj2;
+                Map map = (Map) obj;
+                int buttonSettingIndex = PTTButtonSettingFragment.defaultIndex;
+                NullChecks.checkNotNullNamed("this$0", pTTButtonSettingFragment);
+                Debugger.i("BLEPREF", "permissionResult " + map);
+                // Each value is a Boolean grant. An empty map counts as all granted, so the scan
+                // can still start.
+                Collection values = map.values();
+                if (!(values instanceof Collection) || !values.isEmpty()) {
+                    Iterator it = values.iterator();
+                    while (it.hasNext()) {
+                        // Any denied permission stops here without scanning.
+                        if (!((Boolean) it.next()).booleanValue()) {
+                            return;
+                        }
+                    }
+                }
+                if (pTTButtonSettingFragment.isBleHeadset()) {
+                    pTTButtonSettingFragment.startScan();
+                }
+                break;
+        }
+    }
+
+    /**
+     * Returns true only when the view reports the content as fully received. False lets the caller
+     * fall back to the wrapped connection.
+     */
+    public final boolean commitContentFromIme(o_2 content, int i, Bundle bundle) {
+        View view = (View) this.target;
+        boolean handled = false;
+        // Flag bit 1 requires read permission on the content URI before it is handed on; if the
+        // request throws, the content is rejected.
+        if (Build.VERSION.SDK_INT >= 25 && (i & 1) != 0) {
+            try {
+                ((InputContentData) content.b).requestPermission();
+            } catch (Exception e) {
+                Log.w(
+                        "InputConnectionCompat",
+                        "Can't insert content from IME; requestPermission() failed",
+                        e);
+                return false;
+            }
+            Parcelable parcelable = (Parcelable) ((InputContentData) content.b).getInfoObject();
+            // The caller's bundle is copied, never modified, before the info object is added.
+            if (bundle == null) {
+                bundle = new Bundle();
+            } else {
+                bundle = new Bundle(bundle);
+            }
+            bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
+        }
+        ClipData clipData =
+                new ClipData(
+                        ((InputContentData) content.b).getDescription(),
+                        new ClipData.Item(((InputContentData) content.b).getContentUri()));
+        int sdkInt = Build.VERSION.SDK_INT;
+        // API 31 and above use the platform builder; older levels use the compat builder.
+        ContentInfoBuilder contentInfoBuilder =
+                sdkInt >= 31
+                        ? new ContentInfoBuilderApi31(clipData, 2)
+                        : new ContentInfoBuilderCompat(clipData, 2);
+        contentInfoBuilder.setLinkUri(((InputContentData) content.b).getLinkUri());
+        contentInfoBuilder.setExtras(bundle);
+        // A null result counts as handled; any non-null result returns false.
+        if (ViewTreeHelper.performReceiveContent(view, contentInfoBuilder.build()) == null) {
+            handled = true;
+        }
+        return handled;
+    }
+
+    public final void postNavigation(n_2 item) {
+        // target must be a PttActivity.
+        BaseActivity pttActivity = (PttActivity) this.target;
+        int activityFlag = PttActivity.REQUEST_FLAG;
+        NullChecks.checkNotNullNamed("this$0", pttActivity);
+        // Navigation is posted to the main handler, so it runs after the current call returns.
+        pttActivity.mainHandler.post(new TaskRunnable(item, 10, pttActivity));
+    }
+}

@@ -1,0 +1,20 @@
+package app.intents;
+
+import com.milalia.eptt.android.intents.IntentEvent;
+
+import markers.ConstructorMarker;
+
+public final class ResetEvent extends IntentEvent {
+    /**
+     * Shared instance; the event has no state, so compare it by identity.
+     */
+    public static final ResetEvent instance;
+
+    public ResetEvent(ConstructorMarker marker) {
+        super(marker);
+    }
+
+    static {
+        instance = new ResetEvent(null);
+    }
+}

@@ -1,0 +1,15 @@
+package app.menu2;
+
+import app.chat.ChatChannelItem;
+
+/**
+ * Callbacks for channel menu actions that the menu hands off rather than handling itself.
+ */
+public interface ChannelMenuListener {
+
+    void onChannelEditRequested(ChatChannelItem ch);
+    void onChannelRenameRequested(ChatChannelItem ch);
+    void onChannelRemoveRequested(ChatChannelItem ch);
+    void onChannelDefaultSet(ChatChannelItem ch);
+    void onChannelDetailsRequested(ChatChannelItem ch);
+}

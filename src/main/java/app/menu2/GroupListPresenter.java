@@ -1,0 +1,70 @@
+package app.menu2;
+
+import app.network.ConfigurationUseCase;
+import app.text.ParameterChecks;
+
+import com.milalia.eptt.android.domain.DefaultCalleeUseCase;
+import com.milalia.eptt.android.domain.DialogUseCase;
+import com.milalia.eptt.android.domain.GroupListUseCase;
+import com.milalia.eptt.android.fragment.GroupListFragment;
+import com.milalia.eptt.core.common.GroupList;
+
+/**
+ * Pushes the selected group into the group list view and refreshes its adapter.
+ */
+public final class GroupListPresenter {
+    public final DefaultCalleeUseCase defaultCallee;
+    public final GroupListUseCase groupList;
+    public final DialogUseCase dialogUseCase;
+    public final ConfigurationUseCase common;
+    public GroupList.Entry currentGroup;
+    /**
+     * Expected to be a GroupListFragment; any other implementation fails the casts below.
+     */
+    public GroupListView view;
+
+    public GroupListPresenter(
+            final ConfigurationUseCase common,
+            final GroupListUseCase groupList,
+            final DefaultCalleeUseCase defaultCallee,
+            final DialogUseCase dialogUseCase) {
+        ParameterChecks.checkNotNull("common", common);
+        ParameterChecks.checkNotNull("groupList", groupList);
+        ParameterChecks.checkNotNull("defaultCallee", defaultCallee);
+        ParameterChecks.checkNotNull("dialogUseCase", dialogUseCase);
+
+        this.common = common;
+        this.groupList = groupList;
+        this.defaultCallee = defaultCallee;
+        this.dialogUseCase = dialogUseCase;
+        // Starts as an empty entry rather than null, so the not-null check in
+        // refreshGroupSelection passes before a real group is set.
+        currentGroup = new GroupList.Entry();
+    }
+
+    /**
+     * With no view attached, nothing happens, whatever the argument.
+     */
+    public void refreshGroupSelection(final boolean setDefaultIfNoCurrent) {
+        if (setDefaultIfNoCurrent) {
+            // When no default group exists, this branch is skipped and only currentGroup is
+            // applied.
+            GroupList.Entry defGroup = defaultCallee.getDefaultGroupCallee();
+            if (defGroup != null) {
+                if (view != null) {
+                    GroupListFragment fragment = (GroupListFragment) view;
+                    fragment.getViewModel().selectedGroup = defGroup;
+                    fragment.getViewAdapter().refresh();
+                }
+            }
+        }
+        // Runs after the default-group step and overwrites its selection with currentGroup, so the
+        // default group only stays selected if it equals currentGroup.
+        if (view != null) {
+            GroupList.Entry group = currentGroup;
+            ParameterChecks.checkNotNull("group", group);
+            ((GroupListFragment) view).getViewModel().selectedGroup = group;
+            ((GroupListFragment) view).getViewAdapter().refresh();
+        }
+    }
+}

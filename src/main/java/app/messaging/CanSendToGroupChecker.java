@@ -1,0 +1,56 @@
+package app.messaging;
+
+import app.injection.ServiceBindingManager;
+import app.network.MessageUseCase;
+import app.text.Intrinsics;
+import util.StringUtils;
+
+import com.milalia.eptt.android.domain.GroupListUseCase;
+import com.milalia.eptt.android.service.GroupStatusTable;
+import com.milalia.eptt.android.service.MessageService;
+import com.milalia.eptt.android.service.PttServiceConnection;
+import com.milalia.eptt.core.common.GroupList;
+
+/**
+ * Decides whether the user may send a message to a group.
+ */
+public final class CanSendToGroupChecker {
+	public final MessageUseCase messageUseCase;
+	public final GroupListUseCase groupListUseCase;
+
+
+	public CanSendToGroupChecker( MessageUseCase messageUseCase, GroupListUseCase grpLstUsc ) {
+		Intrinsics.checkNotNullParameter( "messageUseCase", messageUseCase );
+		Intrinsics.checkNotNullParameter( "grpLstUsc", grpLstUsc );
+		this.messageUseCase = messageUseCase;
+		this.groupListUseCase = grpLstUsc;
+		return;
+	}
+
+	public final boolean canSendMessageToGroup(int groupId) {
+		GroupList.Entry grpEntry = groupListUseCase.getGroupEntry(groupId);
+		// An unknown group cannot initiate.
+		boolean grpCanInitiate = grpEntry != null ? grpEntry.canInitiate : false;
+		// Group messaging counts as enabled only while the service is bound and reports status 0.
+		Boolean groupMessagingEnabled = null;
+		if (ServiceBindingManager.bound) {
+			PttServiceConnection connection = ServiceBindingManager.connection;
+			if (connection != null) {
+				MessageService messageService = connection.binder.messageService;
+				if (messageService != null) {
+					GroupStatusTable statusTable = messageService.groupStatuses;
+					if (statusTable != null) {
+						// Any missing link in the binding chain leaves the value null, which
+						// counts as not allowed.
+						groupMessagingEnabled = statusTable.statusOf(groupId) == 0;
+					}
+				}
+			}
+		}
+		// Needs both messaging enabled and permission to initiate.
+		boolean canSendMess = groupMessagingEnabled != null && groupMessagingEnabled && grpCanInitiate;
+		StringUtils.appendAndLog(new StringBuilder("canSendMessageToGroup canSendMess=").append(canSendMess).append(" groupId=").append(groupId)
+				.append(" grpCanInitiate="), grpCanInitiate, "BGM");
+		return canSendMess;
+	}
+}

@@ -1,0 +1,15 @@
+package app.messaging;
+
+import com.milalia.eptt.android.messaging.MessageListState;
+import markers.ConstructorMarker;
+
+public final class ListEmpty extends MessageListState {
+    /**
+     * Shared instance with no fields of its own.
+     */
+    public static final ListEmpty INSTANCE = new ListEmpty(null);
+
+    public ListEmpty(ConstructorMarker constructorMarker) {
+        super(constructorMarker);
+    }
+}

@@ -1,0 +1,15 @@
+package app.messaging;
+
+import com.milalia.eptt.android.messaging.MessageListState;
+import markers.ConstructorMarker;
+
+public final class ListIdle extends MessageListState {
+    /**
+     * Shared instance with no fields of its own.
+     */
+    public static final ListIdle INSTANCE = new ListIdle(null);
+
+    public ListIdle(ConstructorMarker constructorMarker) {
+        super(constructorMarker);
+    }
+}

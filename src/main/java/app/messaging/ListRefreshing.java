@@ -1,0 +1,15 @@
+package app.messaging;
+
+import com.milalia.eptt.android.messaging.MessageListState;
+import markers.ConstructorMarker;
+
+public final class ListRefreshing extends MessageListState {
+    /**
+     * Shared instance with no fields of its own.
+     */
+    public static final ListRefreshing INSTANCE = new ListRefreshing(null);
+
+    public ListRefreshing(ConstructorMarker constructorMarker) {
+        super(constructorMarker);
+    }
+}

@@ -1,0 +1,7 @@
+package app.messaging;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface MessageSink {
+}

@@ -1,0 +1,38 @@
+package app.messaging;
+
+import checks.Checks;
+import com.milalia.eptt.android.common.MessageDetails;
+
+public final class MessageUpdateState extends MessageListEvent {
+    public final MessageDetails update;
+
+    public MessageUpdateState(MessageDetails messUpdate) {
+        super();
+        // Rejects null at construction so hashCode can dereference update directly.
+        Checks.checkParameterNotNull("messUpdate", messUpdate);
+        this.update = messUpdate;
+    }
+
+    public boolean equals(Object Other) {
+        if (this == Other) {
+            return true;
+        }
+        if (!(Other instanceof MessageUpdateState)) {
+            return false;
+        }
+        MessageUpdateState other = (MessageUpdateState) Other;
+        if (!Checks.areEqual(this.update, other.update)) {
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        return this.update.hashCode();
+    }
+
+    public String toString() {
+        // Prints "MessageUpdate", the same label MessageUpdateEvent uses.
+        return "MessageUpdate(messUpdate=" + this.update + ")";
+    }
+}

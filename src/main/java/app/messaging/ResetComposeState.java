@@ -1,0 +1,15 @@
+package app.messaging;
+
+import com.milalia.eptt.android.messaging.ComposeState;
+import markers.ConstructorMarker;
+
+public final class ResetComposeState extends ComposeState {
+    /**
+     * Shared instance named "Reset Compose"; the name is passed through unchanged.
+     */
+    public static final ResetComposeState INSTANCE = new ResetComposeState("Reset Compose", null);
+
+    public ResetComposeState(String name, ConstructorMarker constructorMarker) {
+        super(name, constructorMarker);
+    }
+}

@@ -1,0 +1,108 @@
+package app.network;
+
+import android.content.Context;
+
+/**
+ * Same pattern as SwitchingProvider with four providers: caseIndex picks one of eight objects,
+ * each get() builds a new one, and argument order must match the casts in that case.
+ */
+public final class DomainProvider implements X5.a_2 {
+    /**
+     * Values 0 to 6 pick a case; all others go to the default branch.
+     */
+    public final int caseIndex;
+
+    public final X5.a_2 provider1;
+    public final X5.a_2 provider2;
+    public final X5.a_2 provider3;
+    public final X5.a_2 provider4;
+
+    /**
+     * caseIndex comes after the four providers.
+     */
+    public DomainProvider(X5.a_2 provider1, X5.a_2 provider2, X5.a_2 provider3, X5.a_2 provider4, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.provider1 = provider1;
+        this.provider2 = provider2;
+        this.provider3 = provider3;
+        this.provider4 = provider4;
+    }
+
+    @Override
+    public final Object get() {
+        X5.a_2 p1 = provider1;
+        X5.a_2 p2 = provider2;
+        X5.a_2 p3 = provider3;
+        X5.a_2 p4 = provider4;
+
+        // A provider of the wrong type throws ClassCastException here.
+        switch (caseIndex) {
+            case 0:
+                return new com.milalia.eptt.android.domain.DefaultCalleeUseCase(
+                        (ConfigurationUseCase) p1.get(),
+                    (com.milalia.eptt.android.domain.ContactListUseCase) p2.get(),
+                    (com.milalia.eptt.android.domain.GroupListUseCase) p3.get(),
+                    (com.milalia.eptt.android.sdklisteners.ChatEventListener) p4.get()
+            );
+
+            case 1: {
+                com.milalia.eptt.android.domain.MessageUseCaseImpl instance =
+                        new com.milalia.eptt.android.domain.MessageUseCaseImpl(
+                                (app.coroutines.CoroutineDispatchers) p1.get(),
+                                (ConfigurationUseCase) p2.get(),
+                                (Marker) p3.get(),
+                                (r6.t_2) p4.get()
+                        );
+                return instance;
+            }
+
+            case 2:
+                return new com.milalia.eptt.android.domain.channels.UiChannelSelectorObserver(
+                        (com.milalia.eptt.android.sdklisteners.ChannelSelectorEventListener) p1
+                                .get(),
+                        (com.milalia.eptt.android.sdklisteners.ChatEventListener) p2.get(),
+                        (com.milalia.eptt.android.domain.channels.ChannelListUseCase) p3.get(),
+                        (com.milalia.eptt.android.dialog.DialogFactory) p4.get()
+                );
+            case 3:
+                return new com.milalia.eptt.android.domain.emergency.EmergencyUseCase(
+                        (CallUseCase) p1.get(),
+                    (com.milalia.eptt.android.domain.channels.ChannelListUseCase) p2.get(),
+                    (com.milalia.eptt.android.sdklisteners.CallManagerEventListener) p3.get(),
+                    (r6.t_2) p4.get()
+            );
+            case 4:
+                return new app.map.state.ContactCallHandler(
+                        (CallUseCase) p1.get(),
+                    (ConfigurationUseCase) p2.get(),
+                    (com.milalia.eptt.android.domain.ContactListUseCase) p3.get(),
+                    (com.milalia.eptt.android.dialog.DialogFactory) p4.get()
+            );
+            case 5:
+                return new com.milalia.eptt.android.messaging.ChannelListMessagingHandler(
+                        (com.milalia.eptt.android.domain.channels.ChannelListUseCase) p1.get(),
+                    (MessageUseCase) p2.get(),
+                    (com.milalia.eptt.android.domain.GroupListUseCase) p3.get(),
+                    (app.coroutines.CoroutineDispatchers) p4.get()
+            );
+            case 6:
+                return new com.milalia.eptt.android.navigation.ESChatNavigation(
+                        (Context) p1.get(),
+                    (r6.t_2) p2.get(),
+                    (CallUseCase) p3.get(),
+                    (app.coroutines.CoroutineDispatchers) p4.get()
+            );
+            // Every value outside 0 to 6 builds an AutoCallViewModel.
+            default: {
+                com.milalia.eptt.android.viewmodel.AutoCallViewModel instance =
+                        new com.milalia.eptt.android.viewmodel.AutoCallViewModel(
+                                (ContextHolder) p1.get(),
+                                (com.milalia.eptt.android.sdklisteners.ChatEventListener) p2.get(),
+                                (com.milalia.eptt.android.sdklisteners.CallManagerEventListener) p3.get(),
+                                (com.milalia.eptt.android.sdklisteners.CallEventListener) p4.get()
+                        );
+                return instance;
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.network;
+
+/**
+ * Base type for permission UI events.
+ */
+public abstract class PermissionEvent {
+}

@@ -1,0 +1,9 @@
+package app.network;
+
+/**
+ * Callback with no arguments, used to signal readiness.
+ */
+public interface ReadyListener
+{
+    void onReady();
+}

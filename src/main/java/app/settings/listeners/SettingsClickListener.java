@@ -1,0 +1,27 @@
+package app.settings.listeners;
+
+import app.text.NullChecks;
+
+import android.view.View;
+
+import com.milalia.eptt.android.settings.SettingsFragment;
+
+/**
+ * Click handler for the settings screen that navigates the fragment up one level.
+ */
+public final class SettingsClickListener implements View.OnClickListener {
+   public final SettingsFragment fragment;
+
+   public SettingsClickListener(SettingsFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      // The value read here is never used; only the navigation below has an effect.
+      int initialValue = SettingsFragment.initialValue;
+      NullChecks.checkNotNullParameter("this$0", this.fragment);
+      this.fragment.navigateUp();
+   }
+
+}

@@ -1,0 +1,15 @@
+package app.signaling;
+
+import states.ClientState;
+
+/**
+ * Receives transaction-manager events: a request to go online, state changes, and failed
+ * transaction ids.
+ */
+public interface TransactionListener {
+    void onOnline();
+
+    void onStateChanged(ClientState clientState);
+
+    void onTransactionFailed(int i);
+}

@@ -1,0 +1,38 @@
+package app.snackbar;
+
+import app.internal.ConstructorMarker;
+
+import com.milalia.eptt.android.util.SnackBarUtil$SnackBarType;
+
+/**
+ * Snack bar type for an AMR emergency.
+ */
+public final class AmrEmergencySnackBarType extends SnackBarUtil$SnackBarType {
+
+    /**
+     * Type code 2; every instance compares equal to this shared one.
+     */
+    public static final AmrEmergencySnackBarType AMR_EMERGENCY =
+            new AmrEmergencySnackBarType(2, null);
+
+    public AmrEmergencySnackBarType(int type, ConstructorMarker marker) {
+        super(type, marker);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        // Equality is by class alone, so the type code given to the constructor is ignored.
+        return this == o || o instanceof AmrEmergencySnackBarType;
+    }
+
+    @Override
+    public int hashCode() {
+        // A fixed hash is consistent with class-only equality.
+        return -164351354;
+    }
+
+    @Override
+    public String toString() {
+        return "AmrEmergency";
+    }
+}

@@ -1,0 +1,37 @@
+package app.snackbar;
+
+import app.internal.ConstructorMarker;
+
+import com.milalia.eptt.android.util.SnackBarUtil$SnackBarType;
+
+/**
+ * Snack bar type that stands for no snack bar.
+ */
+public final class NoneSnackBarType extends SnackBarUtil$SnackBarType {
+
+    /**
+     * Type code 4; all instances are equal.
+     */
+    public static final NoneSnackBarType NONE = new NoneSnackBarType(4, null);
+
+    public NoneSnackBarType(int type, ConstructorMarker marker) {
+        super(type, marker);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        // Compares by class only, so any NoneSnackBarType equals NONE.
+        return this == o || o instanceof NoneSnackBarType;
+    }
+
+    @Override
+    public int hashCode() {
+        // A constant hash matches the class-only equality.
+        return -731635117;
+    }
+
+    @Override
+    public String toString() {
+        return "None";
+    }
+}

@@ -1,0 +1,17 @@
+package app.snackbar
+
+import app.snackbar.EmergencyOffLineSnackBarType
+import app.snackbar.HideIndefiniteSnackBar
+import app.snackbar.ShowEmergencyRetrySnackBar
+import com.milalia.eptt.jcommon.Debugger
+
+internal suspend fun showEmgRetrySnackBar(activity: PttActivity, hideEmgOffLineSnackBar: Boolean) {
+  Debugger.i("PTT", "showEmgRetrySnackBar hideEmgOffLineSnackBar=$hideEmgOffLineSnackBar")
+  // The offline-emergency snackbar is dismissed only when the caller asks and it is the one
+  // showing, so other indefinite snackbars stay.
+  if (activity.snackbarUtil.state.currentSnackBar is EmergencyOffLineSnackBarType && hideEmgOffLineSnackBar) {
+    activity.snackbarUtil.processSnackBarEvent(HideIndefiniteSnackBar)
+  }
+  // The retry snackbar is requested on every call, whether or not anything was hidden first.
+  activity.snackbarUtil.processSnackBarEvent(ShowEmergencyRetrySnackBar(activity.snackbarAnchor))
+}

@@ -1,0 +1,10 @@
+package app.snackbar
+
+import app.snackbar.HideIndefiniteSnackBar
+
+/**
+ * Signing out only hides the indefinite snackbar; nothing new is shown.
+ */
+internal suspend fun signOutSnackBar(activity: PttActivity) {
+  activity.snackbarUtil.processSnackBarEvent(HideIndefiniteSnackBar)
+}

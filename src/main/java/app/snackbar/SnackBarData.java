@@ -1,0 +1,91 @@
+package app.snackbar;
+
+import app.text.Checks;
+import app.util.Callback;
+import app.util.HashUtil;
+
+import com.milalia.eptt.android.util.SnackBarUtil$SnackBarType;
+
+/**
+ * Snapshot of snackbar inputs; snackBarType is the only mutable field, so the hash changes when it
+ * is set.
+ */
+public final class SnackBarData {
+    public final Integer error;
+    public final String extra;
+    public final Callback isConnected;
+    public final int sessionState;
+    public SnackBarUtil$SnackBarType snackBarType;
+
+    /**
+     * The last argument is a defaults mask. Only bit 8 is read, and the type always starts as
+     * NONE.
+     */
+    public SnackBarData(Integer integer, int i, String s, Callback callback, int j) {
+        NoneSnackBarType nonesnackbartype = NoneSnackBarType.NONE;
+        // bit 8 of the defaults mask: no isConnected callback was given
+        callback = ((j & 8) == 0) ? callback : null;
+        // extra must not be null; error and the callback may be null.
+        Checks.checkNotNullParam("extra", s);
+        Checks.checkNotNullParam("snackBarType", nonesnackbartype);
+        error = integer;
+        sessionState = i;
+        extra = s;
+        isConnected = callback;
+        snackBarType = nonesnackbartype;
+    }
+
+    /**
+     * Changing the type after the object is put in a hashed collection breaks lookup there.
+     */
+    public final void setSnackBarType(SnackBarUtil$SnackBarType snackbartype) {
+        Checks.checkNotNullParam("<set-?>", snackbartype);
+        snackBarType = snackbartype;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj)
+            return true;
+        if (!(obj instanceof SnackBarData))
+            return false;
+        boolean flag;
+        SnackBarData snackbardata;
+        Integer integer;
+        flag = false;
+        snackbardata = (SnackBarData) obj;
+        integer = snackbardata.error;
+        if (!Checks.areEqual(error, integer))
+            return false;
+        if (sessionState != snackbardata.sessionState)
+            return false;
+        if (!Checks.areEqual(extra, snackbardata.extra))
+            return false;
+        if (!Checks.areEqual(isConnected, snackbardata.isConnected))
+            return false;
+        if (!Checks.areEqual(snackBarType, snackbardata.snackBarType))
+            return false;
+flag = true;        return flag;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Fields are folded in declaration order with 31 as the multiplier, matching the field
+        // order equals compares.
+        Integer integer = error;
+        int i = (integer == null ? 0 : integer.hashCode()) * 31;
+        int j = HashUtil.hashInt(sessionState, i, 31);
+        // extra and snackBarType are dereferenced without a null check; the constructor and setter
+        // keep both non-null.
+        int k = (extra.hashCode() + j) * 31;
+        Callback callback = isConnected;
+        int l = (k + (callback != null ? callback.hashCode() : 0)) * 31;
+        return snackBarType.hashCode() + l;
+    }
+
+    @Override
+    public final String toString() {
+        SnackBarUtil$SnackBarType snackbartype = snackBarType;
+        return (new StringBuilder("SnackBarData(error=")).append(error).append(", sessionState=").append(sessionState).append(", extra=").append(extra).append(", isConnected=").append(isConnected).append(", snackBarType=").append(snackbartype).append(")").toString();
+    }
+}

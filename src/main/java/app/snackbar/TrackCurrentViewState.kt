@@ -1,0 +1,10 @@
+package app.snackbar
+
+import app.snackbar.ReshowSnackBar
+
+/**
+ * Asks the snackbar utility to show its current snackbar again on the activity's anchor.
+ */
+internal suspend fun trackCurrentViewState(activity: PttActivity) {
+  activity.snackbarUtil.processSnackBarEvent(ReshowSnackBar(activity.snackbarAnchor))
+}

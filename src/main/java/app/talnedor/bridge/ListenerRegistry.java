@@ -1,0 +1,1530 @@
+package app.talnedor.bridge;
+
+import app.voice.VoiceAudio;
+import app.voice.VoiceLog;
+
+import app.tinkproto.EncryptedKeyset;
+import app.tinkproto.KeyData;
+import app.tinkproto.KeyTemplate;
+import app.tinkproto.KeysetBuilder;
+import app.tinkproto.KeysetKey;
+import app.tinkproto.Keyset;
+
+import app.contacts.ContactListChecker;
+import app.contacts.WebserviceTask;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.os.Build;
+import android.support.v4.media.session.PrimitiveSet;
+import android.util.JsonReader;
+import android.util.Log;
+
+import androidx.appcompat.widget.ServiceHolder;
+import androidx.emoji2.text.CallbackRunnable;
+
+import com.google.crypto.tink.proto.KeyData$KeyMaterialType;
+import com.google.crypto.tink.proto.KeyStatusType;
+import com.google.crypto.tink.proto.OutputPrefixType;
+import com.google.crypto.tink.shaded.protobuf.AbstractMessageLite;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.google.crypto.tink.shaded.protobuf.CodedOutputStream;
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
+import com.google.crypto.tink.shaded.protobuf.Internal;
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
+import com.google.crypto.tink.shaded.protobuf.MessageBuilder;
+import com.google.crypto.tink.shaded.protobuf.Schema;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.internal.bind.JsonTreeReader;
+import com.google.gson.internal.bind.TreeTypeAdapter;
+import com.google.i18n.phonenumbers.Phonemetadata$PhoneNumberDesc;
+import com.google.i18n.phonenumbers.internal.LRUCache;
+import com.milalia.eptt.android.common.EmergencyMode;
+import com.milalia.eptt.android.common.ReceiverListener;
+import com.milalia.eptt.android.common.EmergencyListener;
+import com.milalia.eptt.android.common.RockerSwitchListener;
+import com.milalia.eptt.android.service.CallObserver;
+import com.milalia.eptt.android.service.EmergencyButtonController;
+import com.milalia.eptt.android.service.EmergencyCall;
+import com.milalia.eptt.android.service.EmergencyCallManager;
+import com.milalia.eptt.android.service.ServiceStateManager;
+import com.milalia.eptt.android.service.ESChatService;
+import com.milalia.eptt.android.service.MessageCache;
+import com.milalia.eptt.android.service.KeyCreationCallback;
+import com.milalia.eptt.android.service.PlatformServiceBase;
+import com.milalia.eptt.android.service.OrderedHolder;
+import com.milalia.eptt.android.service.CallEventRunnable;
+import com.milalia.eptt.android.service.CallNotifier;
+import com.milalia.eptt.android.service.CallEventDispatcher;
+import com.milalia.eptt.android.service.NetworkStateMonitor;
+import com.milalia.eptt.android.service.NetworkChangeReceiver;
+import com.milalia.eptt.android.service.NetworkStateManager;
+import com.milalia.eptt.android.service.ServiceMessageTask;
+import com.milalia.eptt.android.service.ServiceCallbackRelay;
+import com.milalia.eptt.core.common.CallHistEntry;
+import com.milalia.eptt.core.common.Configuration;
+import com.milalia.eptt.core.common.GroupList;
+import com.milalia.eptt.core.common.Helpers;
+import com.milalia.eptt.core.common.ListManagementResponse;
+import com.milalia.eptt.core.common.OauthAccessToken;
+import com.milalia.eptt.core.common.Packet;
+import com.milalia.eptt.core.common.Participant;
+import com.milalia.eptt.core.common.TransactionProcessorError;
+import com.milalia.eptt.core.platform.ConnectionListener;
+import com.milalia.eptt.core.platform.DataListener;
+import com.milalia.eptt.core.platform.DebugLog;
+import com.milalia.eptt.core.platform.MessageCodec;
+import com.milalia.eptt.core.platform.NetworkNames;
+import com.milalia.eptt.core.webservice.WebserviceFailureResponse;
+import com.milalia.eptt.jcommon.Debugger;
+import com.milalia.eptt.jcommon.NetworkPlatform;
+import com.milalia.eptt.jcommon.VoiceEventListener;
+import com.milalia.eptt.jcommon.VoiceRecorder;
+
+import app.sod.DispatchEventTask;
+import app.sod.DispatchTextTask;
+import app.signaling.SignalingConnection;
+import app.call2.CallManager;
+import app.call2.CallInstance;
+import app.call2.CallSession;
+import app.call2.DeferredAction;
+import app.messagedb.ClientCapabilities;
+import app.messagedb.CursorReader;
+import app.messagedb.LogConfig;
+import app.messagedb.MessageDatabase;
+import app.callmanager.CallInfoResolver;
+import app.callmanager.ConfigListener;
+import app.callmanager.CoreManager;
+import app.callmanager.EntryBlockUpdate;
+import app.listsync.ListClient;
+import app.transaction.Transaction;
+import app.transaction.TransactionListener;
+import app.session.DeviceRegistrar;
+import app.callbacks.Condition;
+import app.callbacks.Task;
+import app.callbacks.PairConsumer;
+import app.callbacks.ValueConsumer;
+import app.callbacks.ValueMapper;
+import app.callbacks.ValuePredicate;
+import app.support.TaskRunnable;
+import app.carrier.CarrierStatus;
+import app.socket.SocketSession;
+import app.logging.IntLog;
+import app.text.StringLog;
+import app.gsonreflect.TypeToken;
+import app.keystore.KeysetReader;
+
+import java.io.ByteArrayInputStream;
+import java.io.CharConversionException;
+import java.io.FileNotFoundException;
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class ListenerRegistry implements com.google.gson.JsonSerializationContext, com.google.gson.JsonDeserializationContext, VoiceEventListener, EmergencyListener, ReceiverListener, RockerSwitchListener, CursorReader, DataListener, ConnectionListener, ValueConsumer, ValuePredicate, PairConsumer, TransactionListener {
+    public int kind;
+    public Object target;
+
+    public ListenerRegistry(int kind) {
+        this.kind = kind;
+        // Kind 10 leaves target null, kind 18 gets an empty list, and every other kind gets a
+        // fresh pattern-caching registry.
+        if (kind != 10) {
+            if (kind != 18) {
+                this.target = new ListenerRegistry();
+                return;
+            }
+            this.target = new ArrayList<>();
+            return;
+        }
+    }
+
+    public static String getVersionName(Context context, boolean withBuild) {
+        PackageInfo info = ClientCapabilities.getPackageInfo(context, ESChatService.class, 0);
+        String name;
+        if (info != null) {
+            if (withBuild) {
+                long longVersionCode;
+                // getLongVersionCode exists only from API 28, so older releases fall back to the
+                // int versionCode field.
+                if (Build.VERSION.SDK_INT >= 28) {
+                    longVersionCode = info.getLongVersionCode();
+                } else {
+                    longVersionCode = info.versionCode;
+                }
+                // bit 16 of the version code is masked out for this package
+                long build = context.getPackageName().equals("com.milalia.eptt.android") ? longVersionCode & ~0x10000L
+                        : longVersionCode;
+                name = info.versionName + " (Build " + build + ")";
+            } else {
+                name = info.versionName;
+            }
+        } else {
+            name = "Unknown";
+        }
+        return name;
+    }
+
+    public static int newKeyId() {
+        SecureRandom random = new SecureRandom();
+        byte[] bytes = new byte[4];
+        int keyId;
+        // positive, non-zero 31-bit id
+        for (keyId = 0; keyId == 0; keyId = (bytes[0] & 0x7f) << 24 | (bytes[1] & 0xff) << 16 | (bytes[2] & 0xff) << 8 | bytes[3] & 0xff) {
+            random.nextBytes(bytes);
+        }
+        return keyId;
+    }
+
+    public static final ListenerRegistry readKeysetHandle(KeysetReader reader, Aead masterKey) throws InvalidProtocolBufferException,
+            CharConversionException, FileNotFoundException, GeneralSecurityException {
+        EncryptedKeyset encrypted = EncryptedKeyset.parseFrom(reader.read(), ExtensionRegistryLite.getEmptyRegistry());
+        // An empty ciphertext is rejected before any decrypt call, and a keyset that decrypts to
+        // zero keys is rejected as well.
+        if (encrypted.getEncryptedKeyset().size() == 0) {
+            throw new GeneralSecurityException("empty keyset");
+        }
+        Keyset keyset;
+        try {
+            // Decryption passes empty associated data, so the stored ciphertext must have been
+            // produced with empty associated data too.
+            keyset = Keyset.parseFrom(masterKey.decrypt(encrypted.getEncryptedKeyset().toByteArray(), new byte[0]),
+                    ExtensionRegistryLite.getEmptyRegistry());
+            if (keyset.getKeyCount() <= 0) {
+                throw new GeneralSecurityException("empty keyset");
+            }
+        } catch (InvalidProtocolBufferException e) {
+            // Parse errors are rethrown as GeneralSecurityException, so callers handle one
+            // exception type for both corrupt and undecryptable input.
+            throw new GeneralSecurityException("invalid keyset, corrupted key material");
+        }
+        return new ListenerRegistry(1, keyset);
+    }
+
+    public static void logInfo(String tag, String message) {
+        // When no Debugger instance exists, output falls back to Android Log under the shared tag.
+        if (Debugger.getInstance() != null) {
+            Debugger.v(tag, message);
+        } else {
+            Log.i(LogConfig.tag, tag + " " + message);
+        }
+    }
+
+    public static ListenerRegistry newKeyData(String typeUrl, byte[] value) {
+        MessageBuilder builder = KeyTemplate.newBuilder();
+        builder.copyOnWrite();
+        KeyTemplate.setTypeUrl((KeyTemplate) builder.instance, typeUrl);
+        // The key value is copied into the template, so later changes to the array do not affect
+        // it. The template always uses the TINK prefix.
+        ByteString bytes = ByteString.copyFrom(0, value, value.length);
+        builder.copyOnWrite();
+        KeyTemplate.setValue((KeyTemplate) builder.instance, bytes);
+        OutputPrefixType outputPrefixType = OutputPrefixType.TINK;
+        builder.copyOnWrite();
+        KeyTemplate.setOutputPrefixType((KeyTemplate) builder.instance, outputPrefixType);
+        return new ListenerRegistry(0, (KeyTemplate) builder.build());
+    }
+
+    public static void logError(String message, Exception exception) {
+        if (Debugger.getInstance() != null) {
+            Debugger.e("ESCSERV", message, exception);
+        } else {
+            Log.e(LogConfig.tag, "ESCSERV ".concat(message), exception);
+        }
+    }
+
+    public static long getVersionCode(Context context, boolean raw) {
+        PackageInfo info = ClientCapabilities.getPackageInfo(context, ESChatService.class, 0);
+        if (info != null) {
+            long longVersionCode;
+            if (Build.VERSION.SDK_INT >= 28) {
+                longVersionCode = info.getLongVersionCode();
+            } else {
+                longVersionCode = info.versionCode;
+            }
+            // raw skips the bit-16 masking that getVersionName also applies. -1 is returned when
+            // no package info is found.
+            return !raw && context.getPackageName().equals("com.milalia.eptt.android") ? longVersionCode & ~0x10000L
+                    : longVersionCode;
+        }
+        return -1L;
+    }
+
+    public final Object getPrimitive(Class primitiveClass) throws GeneralSecurityException {
+        PrimitiveWrapper wrapper = (PrimitiveWrapper) Registry.primitiveWrapperMap.get(primitiveClass);
+        Class inputClass;
+        if (wrapper == null) {
+            inputClass = null;
+        } else {
+            inputClass = wrapper.getInputPrimitiveClass();
+        }
+        if (inputClass == null) {
+            String message = "No wrapper found for ".concat(primitiveClass.getName());
+            throw new GeneralSecurityException(message);
+        }
+        Keyset keyset = (Keyset) this.target;
+        int marker = Util.loaded;
+        int primaryKeyId = keyset.getPrimaryKeyId();
+        Iterator iterator = keyset.getKeyList().iterator();
+        boolean allPublic = true;
+        int enabledCount = 0;
+        boolean hasPrimary = false;
+        KeyStatusType enabled;
+        // The first pass only validates the keyset, and nothing is built until every ENABLED key
+        // has passed. Keys in any other status are skipped here and also in the build loop below.
+        while (true) {
+            boolean hasNext = iterator.hasNext();
+            enabled = KeyStatusType.ENABLED;
+            if (!hasNext) {
+                break;
+            }
+            KeysetKey key = (KeysetKey) iterator.next();
+            if (key.getStatus() != enabled) {
+                continue;
+            }
+            if (!key.hasKeyData()) {
+                String message = String.format("key %d has no key data", Integer.valueOf(key.getKeyId()));
+                throw new GeneralSecurityException(message);
+            }
+            if (key.getOutputPrefixType() == OutputPrefixType.UNKNOWN_PREFIX) {
+                String message = String.format("key %d has unknown prefix", Integer.valueOf(key.getKeyId()));
+                throw new GeneralSecurityException(message);
+            }
+            if (key.getStatus() == KeyStatusType.UNKNOWN_STATUS) {
+                String message = String.format("key %d has unknown status", Integer.valueOf(key.getKeyId()));
+                throw new GeneralSecurityException(message);
+            }
+            if (key.getKeyId() == primaryKeyId) {
+                if (hasPrimary) {
+                    throw new GeneralSecurityException("keyset contains multiple primary keys");
+                }
+                hasPrimary = true;
+            }
+            if (key.getKeyData().getKeyMaterialType() != KeyData$KeyMaterialType.ASYMMETRIC_PUBLIC) {
+                allPublic = false;
+            }
+            enabledCount++;
+        }
+        if (enabledCount == 0) {
+            throw new GeneralSecurityException("keyset must contain at least one ENABLED key");
+        }
+        // A keyset with no primary is accepted only when every ENABLED key holds public asymmetric
+        // material. Any other key type needs a primary.
+        if (!hasPrimary && !allPublic) {
+            throw new GeneralSecurityException("keyset doesn't contain a valid primary key");
+        }
+        PrimitiveSet primitives = new PrimitiveSet(inputClass);
+        for (KeysetKey key : (List<KeysetKey>) ((Keyset) this.target).getKeyList()) {
+            if (key.getStatus() == enabled) {
+                Object primitive = Registry.getPrimitive(key.getKeyData().getTypeUrl(), key.getKeyData().getValue(), inputClass);
+                if (key.getStatus() != enabled) {
+                    throw new GeneralSecurityException("only ENABLED key is allowed");
+                }
+                // The prefix byte and key id become the identifier under which ciphertexts are
+                // matched to keys. Ordinal 1 writes prefix byte 1 and ordinals 2 and 4 write
+                // prefix byte 0, each followed by the 4-byte big-endian key id. For example, key
+                // id 0x01020304 under ordinal 1 gives 01 01 02 03 04. Ordinal 3 uses the raw
+                // prefix, and any other ordinal is rejected.
+                int ordinal = key.getOutputPrefixType().ordinal();
+                byte[] identifier;
+                if (ordinal != 1) {
+                    if (ordinal != 2) {
+                        if (ordinal == 3) {
+                            identifier = CryptoFormat.RAW_PREFIX;
+                        } else {
+                            if (ordinal != 4) {
+                                throw new GeneralSecurityException("unknown output prefix type");
+                            }
+                            identifier = ByteBuffer.allocate(5).put((byte) 0).putInt(key.getKeyId()).array();
+                        }
+                    } else {
+                        identifier = ByteBuffer.allocate(5).put((byte) 0).putInt(key.getKeyId()).array();
+                    }
+                } else {
+                    identifier = ByteBuffer.allocate(5).put((byte) 1).putInt(key.getKeyId()).array();
+                }
+                KeyStatusType status = key.getStatus();
+                OutputPrefixType outputPrefixType = key.getOutputPrefixType();
+                PrimitiveEntry entry = new PrimitiveEntry(primitive, identifier, status, outputPrefixType);
+                ArrayList list = new ArrayList<>();
+                list.add(entry);
+                byte[] entryIdentifier = entry.getIdentifier();
+                Prefix prefix = new Prefix(entryIdentifier);
+                // Keys that share an identifier are kept together: the single-entry list is put
+                // first, and if a list already existed, the old entries plus this one replace it
+                // in insertion order. The stored lists are unmodifiable, so a new list is built
+                // each time rather than appended to.
+                List previous = (List) ((ConcurrentMap) primitives.primitives).put(prefix, Collections.unmodifiableList(list));
+                if (previous != null) {
+                    ArrayList merged = new ArrayList<>();
+                    merged.addAll(previous);
+                    merged.add(entry);
+                    ((ConcurrentMap) primitives.primitives).put(prefix, Collections.unmodifiableList(merged));
+                }
+                // Only the key whose id equals the keyset's primary id becomes primary. It must be
+                // ENABLED and already stored in the set under its identifier, which is why this
+                // check follows the put above.
+                if (key.getKeyId() == ((Keyset) this.target).getPrimaryKeyId()) {
+                    if (entry.status != enabled) {
+                        throw new IllegalArgumentException("the primary entry has to be ENABLED");
+                    }
+                    if (primitives.getPrimitive(entry.getIdentifier()).isEmpty()) {
+                        throw new IllegalArgumentException("the primary entry cannot be set to an entry which is not held by this primitive set");
+                    }
+                    primitives.primary = entry;
+                }
+            }
+        }
+        PrimitiveWrapper primitiveWrapper = (PrimitiveWrapper) Registry.primitiveWrapperMap.get(primitiveClass);
+        if (primitiveWrapper == null) {
+            String message = "No wrapper found for ".concat(((Class) primitives.primitiveClass).getName());
+            throw new GeneralSecurityException(message);
+        }
+        if (!primitiveWrapper.getInputPrimitiveClass().equals((Class) primitives.primitiveClass)) {
+            String message = "Wrong input primitive class, expected " + primitiveWrapper.getInputPrimitiveClass() + ", got "
+                    + (Class) primitives.primitiveClass;
+            throw new GeneralSecurityException(message);
+        }
+        return primitiveWrapper.wrap(primitives);
+    }
+
+    public final int getActivationState() {
+        ServiceStateManager serviceStateManager = (ServiceStateManager) this.target;
+        String string = serviceStateManager.preferences.getString("activationCode", null);
+        boolean validActivationCode = Helpers.isStringValidActivationCode(string);
+        String unknown = "UNKNOWN";
+        if (!validActivationCode) {
+            string = "UNKNOWN";
+        }
+        int state = 0;
+        if (string != null) {
+            String key = "serviceStates.".concat(string);
+            SharedPreferences sharedPreferences = serviceStateManager.preferences;
+            // No stored entry (-1) reads as state 0. Otherwise only bit 0 of the stored state is
+            // returned. Invalid activation codes are looked up under "UNKNOWN".
+            if (sharedPreferences.getInt(key, -1) != -1) {
+                String current = sharedPreferences.getString("activationCode", null);
+                state = sharedPreferences.getInt("serviceStates." + (Helpers.isStringValidActivationCode(current) ? current : unknown), 0) & 1;
+            }
+        }
+        return state;
+    }
+
+    public final boolean isAvailable(PlatformServiceBase platformServiceBase) {
+        return ((ClientCapabilities) this.target).isAvailable(platformServiceBase);
+    }
+
+    public final synchronized boolean hasKeyId(int keyId) {
+        for (Iterator iterator = Collections.unmodifiableList(((Keyset) ((KeysetBuilder) this.target).instance).getKeyList()).iterator(); iterator.hasNext();) {
+            KeysetKey key = (KeysetKey) iterator.next();
+            if (key.getKeyId() == keyId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean matchesPattern(CharSequence charSequence, Phonemetadata$PhoneNumberDesc phoneNumberDesc) {
+        String str = phoneNumberDesc.nationalNumberPattern;
+        // An empty national pattern never matches. Otherwise the whole input must match the
+        // pattern; a prefix match alone is not enough.
+        if (str.length() == 0) {
+            return false;
+        }
+        Matcher matcher = ((ListenerRegistry) this.target).getPattern(str).matcher(charSequence);
+        if (matcher.lookingAt()) {
+            return matcher.matches();
+        }
+        return false;
+    }
+
+    public final synchronized KeysetKey newKey(KeyTemplate template) throws GeneralSecurityException {
+        KeyData keyData = Registry.newKeyData(template);
+        int keyId;
+        synchronized (this) {
+            // New ids are drawn until one is not already used in the keyset being built. addKey
+            // holds the same lock across choosing the id and adding the key, so two concurrent
+            // adds cannot pick the same id.
+            for (keyId = newKeyId(); hasKeyId(keyId); keyId = newKeyId()) {}
+        }
+        OutputPrefixType type = template.getOutputPrefixType();
+        // A template with UNKNOWN_PREFIX still yields a usable key, because it falls back to the
+        // TINK prefix. Every key made here starts ENABLED.
+        OutputPrefixType outputPrefixType = type == OutputPrefixType.UNKNOWN_PREFIX ? OutputPrefixType.TINK : type;
+        MessageBuilder builder = KeysetKey.newBuilder();
+        builder.copyOnWrite();
+        KeysetKey.setKeyData((KeysetKey) builder.instance, keyData);
+        builder.copyOnWrite();
+        KeysetKey.setKeyId((KeysetKey) builder.instance, keyId);
+        builder.copyOnWrite();
+        KeysetKey.setStatusEnabled((KeysetKey) builder.instance);
+        builder.copyOnWrite();
+        KeysetKey.setOutputPrefixType((KeysetKey) builder.instance, outputPrefixType);
+        return (KeysetKey) builder.build();
+    }
+
+    public final void release(PlatformServiceBase platformServiceBase, long delay) {
+        ((ClientCapabilities) this.target).release(platformServiceBase, delay);
+    }
+
+    public final void setDndMode(int dnd) {
+        DebugLog.event("SERVICE_STATE DND=%s", dnd == 1 ? "ON" : "OFF");
+        ServiceStateManager serviceStateManager = (ServiceStateManager) this.target;
+        Debugger.i("SSSP", "setUserDnd " + dnd);
+        serviceStateManager.userState.dnd = dnd;
+        serviceStateManager.save();
+        serviceStateManager.listener.onStateChanged();
+    }
+
+    public final void writeBool(int fieldNumber, boolean value) {
+        CodedOutputStream output = (CodedOutputStream) this.target;
+        output.writeTag(fieldNumber, 0);
+        // A bool is written as a varint (wire type 0) of exactly one byte, 0 or 1.
+        output.write((byte) (value ? 1 : 0));
+    }
+
+    public final void writeBytes(int fieldNumber, ByteString value) {
+        CodedOutputStream output = (CodedOutputStream) this.target;
+        output.writeTag(fieldNumber, 2);
+        output.writeBytesNoTag(value);
+    }
+
+    public final void writeDouble(int fieldNumber, double value) {
+        CodedOutputStream output = (CodedOutputStream) this.target;
+        // Raw bits are used, so NaN payloads are written unchanged rather than being collapsed to
+        // one canonical NaN.
+        output.writeFixed64(fieldNumber, Double.doubleToRawLongBits(value));
+    }
+
+    public final void writeEnum(int fieldNumber, int value) {
+        CodedOutputStream output = (CodedOutputStream) this.target;
+        output.writeTag(fieldNumber, 0);
+        // As with int32, a negative enum value is written as a sign-extended 10-byte varint.
+        output.writeInt32NoTag(value);
+    }
+
+    public final void writeFixed32(int fieldNumber, int value) {
+        ((CodedOutputStream) this.target).writeFixed32(fieldNumber, value);
+    }
+
+    public final void writeFixed64(int fieldNumber, long value) {
+        ((CodedOutputStream) this.target).writeFixed64(fieldNumber, value);
+    }
+
+    public final void writeFloat(int fieldNumber, float value) {
+        CodedOutputStream output = (CodedOutputStream) this.target;
+        output.writeFixed32(fieldNumber, Float.floatToRawIntBits(value));
+    }
+
+    public final void writeGroup(int fieldNumber, Schema schema, Object value) {
+        CodedOutputStream output = (CodedOutputStream) this.target;
+        AbstractMessageLite message = (AbstractMessageLite) value;
+        // A group is framed by a start tag with wire type 3 and an end tag with wire type 4, both
+        // carrying the same field number, with no length prefix.
+        output.writeTag(fieldNumber, 3);
+        schema.writeTo(message, output.wrapper);
+        output.writeTag(fieldNumber, 4);
+    }
+
+    public final void writeInt32(int fieldNumber, int value) {
+        CodedOutputStream output = (CodedOutputStream) this.target;
+        output.writeTag(fieldNumber, 0);
+        output.writeInt32NoTag(value);
+    }
+
+    public final void writeInt64(int fieldNumber, long value) {
+        ((CodedOutputStream) this.target).writeUInt64(fieldNumber, value);
+    }
+
+    public final void writeMessage(int fieldNumber, Schema schema, Object value) {
+        CodedOutputStream output = (CodedOutputStream) this.target;
+        AbstractMessageLite message = (AbstractMessageLite) value;
+        output.writeTag(fieldNumber, 2);
+        // The length prefix is computed with the same schema that then writes the body. If the two
+        // disagree, the encoded length will not match the bytes that follow.
+        output.writeUInt32NoTag(message.getSerializedSize(schema));
+        schema.writeTo(message, output.wrapper);
+    }
+
+    public final void writeSFixed32(int fieldNumber, int value) {
+        ((CodedOutputStream) this.target).writeFixed32(fieldNumber, value);
+    }
+
+    public final void writeSFixed64(int fieldNumber, long value) {
+        ((CodedOutputStream) this.target).writeFixed64(fieldNumber, value);
+    }
+
+    public final void writeSInt32(int fieldNumber, int value) {
+        CodedOutputStream output = (CodedOutputStream) this.target;
+        output.writeTag(fieldNumber, 0);
+        // zigzag encoding
+        output.writeUInt32NoTag(value >> 31 ^ value << 1);
+    }
+
+    @Override
+    public final void onStarted() {
+        // Kind 21 wraps a socket session and ignores start events. Every other kind hands the
+        // event to the signaling executor, so the listener does not run on the caller's thread.
+        switch (this.kind) {
+            case 21:
+                break;
+            default:
+                {
+                    SignalingConnection signalingConnection = (SignalingConnection) this.target;
+                    signalingConnection.executor.execute(new DispatchEventTask(signalingConnection, 3, signalingConnection.listener));
+                    break;
+                }
+        }
+    }
+
+    public final void writeSInt64(int fieldNumber, long value) {
+        // zigzag encoding
+        ((CodedOutputStream) this.target).writeUInt64(fieldNumber, value >> 63 ^ value << 1);
+    }
+
+    @Override
+    public final void accept(Object object) {
+        ((Task) this.target).run();
+    }
+
+    @Override
+    public final void onIncomingCall() {
+        NetworkStateManager networkStateManager = (NetworkStateManager) this.target;
+        networkStateManager.callState = 1;
+        VoiceAudio audio = networkStateManager.service.audio;
+        if (audio != null) {
+            Debugger.i("Audio", "setVoiceCallActive");
+            // Audio is marked active and rerouted before the EPTT call is considered for ending.
+            // This happens whether or not yieldToVoiceCall ends anything.
+            audio.voiceCallActive = true;
+            audio.updateRouting(false);
+        }
+        // yieldToVoiceCall returns false when no call was ended, either because no call was active
+        // or because an emergency call holds priority.
+        if (!yieldToVoiceCall()) {
+            Debugger.e("SNM GPSL", "incomingCall callManager=" + ((NetworkStateManager) this.target).service.callManager);
+        }
+        ServiceCallbackRelay callbacks = ((NetworkStateManager) this.target).service.callbacks;
+        if (callbacks != null) {
+            callbacks.onCallStateChanged(1);
+        }
+    }
+
+    public final void writeUInt32(int fieldNumber, int value) {
+        CodedOutputStream output = (CodedOutputStream) this.target;
+        output.writeTag(fieldNumber, 0);
+        output.writeUInt32NoTag(value);
+    }
+
+    @Override
+    public final void onBytes(byte[] bytes) {
+        Debugger.i("MLH", "Got answer: ".concat(new String(bytes)));
+        boolean done = false;
+        int quality = 0;
+        try {
+            JsonReader jsonReader = new JsonReader(new InputStreamReader(new ByteArrayInputStream(bytes),
+                    StandardCharsets.UTF_8));
+            jsonReader.beginObject();
+            quality = 0;
+            while (!done && jsonReader.hasNext()) {
+                String name = jsonReader.nextName();
+                if (name.equals("ul_carriers")) {
+                    CarrierStatus.ulCarriers = jsonReader.nextInt();
+                    Debugger.i("MLH", "Got ul_carriers: " + CarrierStatus.ulCarriers);
+                    int carriers = CarrierStatus.ulCarriers;
+                    // Uplink carrier counts map to a quality level: 8 or more gives 3, 1 to 7
+                    // gives 2, and 0 gives 1. A negative count, a missing field or a parse error
+                    // leaves quality at 0. Parsing stops once ul_carriers has been read.
+                    if (carriers >= 8) {
+                        quality = 3;
+                    } else if (carriers > 0) {
+                        quality = 2;
+                    } else if (carriers == 0) {
+                        quality = 1;
+                        done = true;
+                        continue;
+                    }
+                    done = true;
+                    continue;
+                }
+                // dl_carriers is only logged and never affects quality.
+                if (name.equals("dl_carriers")) {
+                    Debugger.i("MLH", "Got dl_carriers: " + jsonReader.nextInt());
+                    continue;
+                }
+                jsonReader.skipValue();
+            }
+            jsonReader.close();
+        } catch (Exception exception) {
+            Debugger.e("MLH", "Exception talking to Thales webservice", exception);
+        }
+        // The timestamp is refreshed even when parsing failed, so the stored quality, possibly 0,
+        // always carries the time of the last answer.
+        CarrierStatus.updatedAt = System.currentTimeMillis();
+        CarrierStatus.quality = quality;
+    }
+
+    public final void writeUInt64(int fieldNumber, long value) {
+        ((CodedOutputStream) this.target).writeUInt64(fieldNumber, value);
+    }
+
+    @Override
+    public final Object readCursor(Cursor cursor) {
+        long result = -1L;
+        if (cursor != null) {
+            try {
+                if (cursor.getCount() > 0) {
+                    cursor.moveToNext();
+                    // The result is the first column of the first row. It stays -1 when the cursor
+                    // is null, has no rows, or holds a negative value.
+                    long value = cursor.getLong(0);
+                    if (value > -1L) {
+                        result = value;
+                    }
+                }
+            } catch (Exception exception) {
+                Debugger.i("MDB", "Fail getMessageMidsOlderThan: " + exception);
+                try {
+                    cursor.close();
+                } catch (Exception ignored) {}
+                // The cursor is closed here and set to null so the finally block does not close it
+                // a second time. The helper is then reset after the failure.
+                cursor = null;
+                ((MessageDatabase) this.target).helper.reset();
+            } finally {
+                if (cursor != null) {
+                    try {
+                        cursor.close();
+                    } catch (Exception ignored) {}
+                }
+            }
+        }
+        return result;
+    }
+
+    @Override
+    public final void onEmergencyStart() {
+        ((EmergencyButtonController) ((ServiceHolder) this.target).controller).startEmergency();
+    }
+
+    @Override
+    public final void onCallIdle() {
+        Debugger.i("SNM GPSL", "call idle: " + ((NetworkStateManager) this.target).pendingChange + ", "
+                + ((NetworkStateManager) this.target).service.audio + ", " + ((NetworkStateManager) this.target).service.callbacks);
+        NetworkStateManager networkStateManager = (NetworkStateManager) this.target;
+        networkStateManager.callState = 0;
+        // A network change that was held back while a call was active is applied now that the call
+        // is idle. A pending change whose monitor is null is dropped.
+        NetworkChangeReceiver pendingChange = networkStateManager.pendingChange;
+        if (pendingChange != null) {
+            NetworkStateMonitor monitor = pendingChange.monitor;
+            if (monitor != null) {
+                if (pendingChange.connected) {
+                    monitor.onConnected(pendingChange.networkType, pendingChange.networkName);
+                } else {
+                    monitor.onDisconnected();
+                }
+            }
+        }
+        VoiceAudio audio = ((NetworkStateManager) this.target).service.audio;
+        if (audio != null) {
+            audio.endVoiceCall();
+        }
+        ServiceCallbackRelay callbacks = ((NetworkStateManager) this.target).service.callbacks;
+        if (callbacks != null) {
+            callbacks.onCallStateChanged(0);
+        }
+    }
+
+    @Override
+    public final void onPacket(Packet packet) {
+        switch (this.kind) {
+            case 21:
+                break;
+            default:
+                {
+                    SignalingConnection signalingConnection = (SignalingConnection) this.target;
+                    signalingConnection.executor.execute(new DeferredAction(signalingConnection, signalingConnection.listener, packet, 2));
+                    break;
+                }
+        }
+    }
+
+    @Override
+    public final void onStatus(int error, int code, String string) {
+        Debugger.i("MLH", "Error talking to Thales webervice: error=" + error + ", code=" + code);
+        // A failed request also stamps the time and resets quality to 0.
+        CarrierStatus.updatedAt = System.currentTimeMillis();
+        CarrierStatus.quality = 0;
+    }
+
+    @Override
+    public final void onCallAnswered() {
+        NetworkStateManager networkStateManager = (NetworkStateManager) this.target;
+        networkStateManager.callState = 2;
+        VoiceAudio audio = networkStateManager.service.audio;
+        if (audio != null) {
+            Debugger.i("Audio", "setVoiceCallActive");
+            audio.voiceCallActive = true;
+            audio.updateRouting(false);
+        }
+        if (!yieldToVoiceCall()) {
+            Debugger.e("SNM GPSL", "answeredCall callManager=" + ((NetworkStateManager) this.target).service.callManager);
+        }
+        ServiceCallbackRelay callbacks = ((NetworkStateManager) this.target).service.callbacks;
+        if (callbacks != null) {
+            callbacks.onCallStateChanged(2);
+        }
+    }
+
+    @Override
+    public final void complete(Transaction transaction, int error, String string) {
+        switch (this.kind) {
+            case 26:
+                ((DeviceRegistrar) this.target).listener.onFailure(error, string);
+                return;
+            case 28:
+                {
+                    DebugLog.debug3(1, "LMv2: error: ", error, ": ", string);
+                    Object[] objectArray = new Object[3];
+                    objectArray[0] = TransactionProcessorError.getName(error);
+                    String typeName;
+                    switch (transaction.type) {
+                        case 4096:
+                            typeName = "NON_SEARCH";
+                            break;
+                        case 4097:
+                            typeName = "SEARCH";
+                            break;
+                        case 4098:
+                            typeName = "CONTACT_INFO";
+                            break;
+                        case 4099:
+                            typeName = "BLOCK";
+                            break;
+                        default:
+                            typeName = "UNKNOWN";
+                            break;
+                    }
+                    objectArray[1] = typeName;
+                    objectArray[2] = NetworkNames.describe(((NetworkPlatform) ((ContactListChecker) this.target).network).getNetworkType());
+                    DebugLog.event("LIST_MANAGER ERROR=%s TYPE=%s NETWORK=%s", objectArray);
+                    if (transaction instanceof WebserviceTask) {
+                        KeyCreationCallback callback = ((WebserviceTask) transaction).callback;
+                        if (callback != null) {
+                            EntryBlockUpdate update = (EntryBlockUpdate) callback.update;
+                            // When a block request fails, the entry is marked blocked. The same
+                            // handling runs on the parse-failure path in deliver.
+                            if (callback.block) {
+                                ((GroupList.Entry) update.item.entry).blocked = true;
+                            }
+                        }
+                    }
+                    // Errors 3, 4 and 7 report result 2, error 6 reports nothing, and every other
+                    // error reports 14.
+                    if (error != 3 && error != 4 && error != 7) {
+                        if (error != 6) {
+                            ((ContactListChecker) this.target).listener.onResult(14);
+                        }
+                    } else {
+                        ((ContactListChecker) this.target).listener.onResult(2);
+                    }
+                    return;
+                }
+            default:
+                {
+                    DebugLog.event("LIST_SYNCER ERROR=%s NETWORK=%s",
+                            TransactionProcessorError.getName(error),
+                            NetworkNames.describe(((ListClient) this.target).network.getNetworkType()));
+                    // Error 5 is the only case passed on with retry set to 1.
+                    int retry = error == 5 ? 1 : 0;
+                    ((ListClient) this.target).owner.service.listSyncer.onSyncError(retry, string);
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public final void onEmergencyEnd() {
+        ((EmergencyButtonController) ((ServiceHolder) this.target).controller).endEmergency();
+    }
+
+    public final synchronized int addItem(Object object) {
+        OrderedHolder orderedHolder = new OrderedHolder(object);
+        // Duplicates are found by OrderedHolder equality. containsItem and removeItem below match
+        // by reference instead.
+        if (((ArrayList) this.target).contains(orderedHolder)) {
+            throw new IllegalArgumentException("duplicate item");
+        }
+        try {
+            ((ArrayList) this.target).add(orderedHolder);
+            // The list is re-sorted after every add, so it always stays in OrderedHolder order.
+            // The return value is the new size.
+            Collections.sort((ArrayList) this.target);
+        } catch (Exception exception) {}
+        return ((ArrayList) this.target).size();
+    }
+
+    /**
+     * The copy is made under the lock, so callers can iterate the result without holding it.
+     */
+    public final synchronized ArrayList snapshotItems() {
+        ArrayList arrayList = new ArrayList<>(((ArrayList) this.target).size());
+        for (OrderedHolder orderedHolder : (ArrayList<OrderedHolder>) this.target) {
+            arrayList.add(orderedHolder.b);
+        }
+        return arrayList;
+    }
+
+    public final synchronized boolean containsItem(Object object) {
+        for (OrderedHolder orderedHolder : (ArrayList<OrderedHolder>) this.target) {
+            if (orderedHolder.b == object) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void deliver(Transaction transaction, byte[] byArray) {
+        switch (this.kind) {
+            case 26:
+                {
+                    DeviceRegistrar registrar = (DeviceRegistrar) this.target;
+                    String text = Helpers.byteArrayToString(byArray);
+                    int length = text.length();
+                    // the raw access token response is not written to the log
+                    if (!registrar.tokenRequest && (DebugLog.getFilter() & 0x20) == 32) {
+                        DebugLog.debug0(32, "CU: Got data: ");
+                        for (int offset = 0; offset < length; offset += 1024) {
+                            int chunk = length - offset;
+                            if (1024 <= chunk) {
+                                chunk = 1024;
+                            }
+                            DebugLog.debug0(32, text.substring(offset, chunk + offset));
+                        }
+                    }
+                    boolean tokenRequest = registrar.tokenRequest;
+                    MessageCodec parser = registrar.parser;
+                    // A token response with no access token is reported as failure 5. A good token
+                    // is used only while the core is running, and is dropped otherwise.
+                    if (tokenRequest) {
+                        OauthAccessToken token = parser.parseAccessTokenResponse(text);
+                        if (token != null && token.access_token != null) {
+                            ConfigListener listener = registrar.listener;
+                            DebugLog.debug0(8, "CM: Got access token. Try to get config");
+                            CoreManager coreManager = listener.core;
+                            if (coreManager.running) {
+                                coreManager.setState(10);
+                                coreManager.clearSession();
+                                DebugLog.event("CONFIG_UPDATE ACCESS_TOKEN NETWORK=%s",
+                                        NetworkNames.describe(coreManager.network.getNetworkType()));
+                                coreManager.configFetcher.requestConfigWithToken(coreManager.config.oauthConfig.configUrl,
+                                        coreManager.provisionInfo.deviceToken, token.access_token, null, null);
+                            } else {
+                                DebugLog.debug0(2, "CM: Core not running. Drop access token.");
+                            }
+                        } else {
+                            registrar.listener.onFailure(5, "Config Update Failure: ERROR_BAD_CONFIG");
+                        }
+                    } else {
+                        Configuration configuration = new Configuration();
+                        WebserviceFailureResponse.Failure failure = parser.parseConfigurationFile(configuration, text);
+                        if (failure == null && !configuration.encoding.equalsIgnoreCase(Helpers.getSystemEncoding())) {
+                            DebugLog.debug3(2,
+                                    "CU: The encoding of the received config did not match what we expected. Re-decode it. ",
+                                    configuration.encoding, " != ", Helpers.getSystemEncoding());
+                            configuration = new Configuration();
+                            failure = parser.parseConfigurationFile(configuration, text);
+                        }
+                        if (failure != null) {
+                            ConfigListener listener = registrar.listener;
+                            int code = failure.code;
+                            WebserviceFailureResponse.Details details = failure.details;
+                            listener.onServerFailure(code, details != null ? details.value : null);
+                        } else {
+                            // A provision config with a config URL ends this delivery. Its info is
+                            // stored, then the client is notified, and only then is the real
+                            // config requested.
+                            if (configuration.provisionInfo != null) {
+                                DebugLog.debug0(8, "CU: Got provision config");
+                                Configuration.ProvisionInfo provisionInfo = configuration.provisionInfo;
+                                if (provisionInfo.configUrl != null) {
+                                    ConfigListener listener = registrar.listener;
+                                    DebugLog.debug1(32, "CM: provisionConfigInd: ", provisionInfo);
+                                    CoreManager coreManager = listener.core;
+                                    if (coreManager.running) {
+                                        DebugLog.event("CONFIG_UPDATE PROVISION_CONFIG NETWORK=%s",
+                                                NetworkNames.describe(coreManager.network.getNetworkType()));
+                                        coreManager.provisionInfo = provisionInfo;
+                                        ServiceCallbackRelay relay = coreManager.callbacks;
+                                        if (!relay.stopped) {
+                                            relay.handler.post(new ServiceMessageTask(relay, 0, provisionInfo));
+                                        }
+                                        coreManager.configFetcher.requestConfig(provisionInfo.configUrl, provisionInfo.deviceToken);
+                                        return;
+                                    }
+                                    DebugLog.debug0(2, "CM: Core not running. Drop provision config.");
+                                    return;
+                                }
+                            }
+                            boolean valid = configuration.isValid();
+                            // A config that is not valid as a user config but is a valid OAuth
+                            // config starts user authentication instead of failing. The response
+                            // type is "code" when an access URL is present and "token" otherwise.
+                            if (!valid && Helpers.isValidOAuthConfig(configuration)) {
+                                ConfigListener listener = registrar.listener;
+                                DebugLog.debug0(8, "CM: oauthConfigInd");
+                                CoreManager coreManager = listener.core;
+                                if (coreManager.running) {
+                                    coreManager.config = configuration;
+                                    DebugLog.setFilter(configuration.featureKeyInts[5]);
+                                    Helpers.setSystemEncoding(coreManager.config.encoding);
+                                    coreManager.setState(15);
+                                    coreManager.retryCount = 0;
+                                    DebugLog.event("CONFIG_UPDATE OAUTH_CONFIG NETWORK=%s",
+                                            NetworkNames.describe(coreManager.network.getNetworkType()));
+                                    ServiceCallbackRelay relay = coreManager.callbacks;
+                                    Configuration.OauthConfig oauthConfig = configuration.oauthConfig;
+                                    String oauthUrl = oauthConfig.oauthUrl;
+                                    String accessUrl = oauthConfig.accessUrl;
+                                    String responseType = accessUrl != null && !accessUrl.isEmpty() ? "code" : "token";
+                                    if (!relay.stopped) {
+                                        StringLog.log("userAuthenticationRequired: url=", oauthUrl, "MO");
+                                        relay.handler.post(new CallbackRunnable(relay, oauthUrl, responseType, 4));
+                                    }
+                                } else {
+                                    DebugLog.debug0(2, "CM: Core not running. Drop oauth config.");
+                                }
+                            } else {
+                                if (valid) {
+                                    boolean[] featureKeys = configuration.featureKeys;
+                                    // When feature 10 is set, feature 9 is forced off.
+                                    if (featureKeys[10]) {
+                                        featureKeys[9] = false;
+                                    }
+                                    ConfigListener listener = registrar.listener;
+                                    DebugLog.debug1(32, "CM: userConfigInd: ", configuration);
+                                    CoreManager coreManager = listener.core;
+                                    if (!coreManager.running) {
+                                        DebugLog.debug0(2, "CM: Core not running. Drop user config.");
+                                    } else if (coreManager.state == 10 && (configuration.userId <= 0
+                                            || configuration.username == null || configuration.userToken < 0
+                                            || configuration.serverName == null || configuration.serverPort <= 0
+                                            || configuration.serverUrl == null || configuration.globalToken < 0)) {
+                                        DebugLog.debug0(1, "CM: Invalid client config during provisioning. Bail out.");
+                                        coreManager.setState(1);
+                                        coreManager.callbacks.reportError(38, null);
+                                        coreManager.stop();
+                                    } else {
+                                        Configuration current = coreManager.config;
+                                        if (current != null) {
+                                            String listUrl = current.listUrl;
+                                            // The type-2 queue is purged when the list URL changes
+                                            // from a non-null value, or when the server URL
+                                            // changes from a non-null value.
+                                            if (listUrl == null || listUrl.equals(configuration.listUrl)) {
+                                                String serverUrl = coreManager.config.serverUrl;
+                                                if (serverUrl != null && !serverUrl.equals(configuration.serverUrl)) {
+                                                    DebugLog.debug0(2, "CM: URL change detected. Cleanup transaction processor queue");
+                                                    coreManager.transactionProcessor.purge(new int[]{2});
+                                                }
+                                            } else {
+                                                DebugLog.debug0(2, "CM: URL change detected. Cleanup transaction processor queue");
+                                                coreManager.transactionProcessor.purge(new int[]{2});
+                                            }
+                                        }
+                                        Helpers.setSystemEncoding(configuration.encoding);
+                                        if (configuration.oauthConfig != null) {
+                                            DebugLog.debug0(8, "CM: This config has an oauthConfig");
+                                        }
+                                        // The features are applied before the config replaces the
+                                        // current one, so the old config is still installed during
+                                        // applyFeatures.
+                                        coreManager.applyFeatures(configuration);
+                                        coreManager.config = configuration;
+                                        coreManager.retryCount = 0;
+                                        coreManager.onConfigApplied();
+                                        DebugLog.event("CONFIG_UPDATE USER_CONFIG NETWORK=%s",
+                                                NetworkNames.describe(coreManager.network.getNetworkType()));
+                                        ServiceCallbackRelay relay = coreManager.callbacks;
+                                        Configuration stored = coreManager.config;
+                                        if (!relay.stopped) {
+                                            Debugger.i("MO", "storeConfiguration");
+                                            relay.handler.post(new ServiceMessageTask(relay, 1, stored));
+                                        }
+                                        // Without credentials the core stops here. With
+                                        // credentials, registration starts only while the core is
+                                        // still running.
+                                        if (coreManager.hasCredentials()) {
+                                            if (coreManager.running) {
+                                                coreManager.registrar.start();
+                                            }
+                                        } else {
+                                            coreManager.stop();
+                                        }
+                                    }
+                                }
+                                // A config that is neither a valid user config nor a valid OAuth
+                                // config is reported as failure 5.
+                                if (!valid) {
+                                    registrar.listener.onFailure(5, "Config Update Failure: ERROR_BAD_CONFIG");
+                                }
+                            }
+                        }
+                    }
+                    return;
+                }
+            case 28:
+                {
+                    ContactListChecker contactListChecker = (ContactListChecker) this.target;
+                    String text = new String(byArray);
+                    DebugLog.debug1(32, "LMv2: parseResults: ", text);
+                    ListManagementResponse response = null;
+                    String errorText;
+                    try {
+                        response = contactListChecker.parser.parseListManagerResponse(text);
+                        errorText = null;
+                    } catch (Exception exception) {
+                        DebugLog.exception(exception);
+                        errorText = exception.toString();
+                    }
+                    if (response == null) {
+                        if (transaction instanceof WebserviceTask) {
+                            KeyCreationCallback callback = ((WebserviceTask) transaction).callback;
+                            if (callback != null) {
+                                EntryBlockUpdate update = (EntryBlockUpdate) callback.update;
+                                if (callback.block) {
+                                    ((GroupList.Entry) update.item.entry).blocked = true;
+                                }
+                            }
+                        }
+                        WebserviceFailureResponse.Failure lastError = contactListChecker.parser.getLastError();
+                        int code;
+                        if (lastError != null) {
+                            code = lastError.code;
+                        } else {
+                            code = 9;
+                        }
+                        int type = transaction.type;
+                        DebugLog.debug3(1, "LMv2: code: ", code, ": ", errorText);
+                        int result;
+                        // Server failure codes 2 to 8 map to listener results 3, 7, 8, 9, 11, 17
+                        // and 13. Anything else maps to 14, including the default code 9 used when
+                        // the parser recorded no error.
+                        if (code == 2) {
+                            result = 3;
+                        } else if (code == 3) {
+                            result = 7;
+                        } else if (code == 4) {
+                            result = 8;
+                        } else if (code == 5) {
+                            result = 9;
+                        } else if (code == 6) {
+                            result = 11;
+                        } else if (code == 7) {
+                            result = 17;
+                        } else if (code == 8) {
+                            result = 13;
+                        } else {
+                            result = 14;
+                        }
+                        // A failed contact-info lookup (type 4098) is only logged for each call
+                        // that has a session. The listener is not called in that case.
+                        if (type == 4098) {
+                            CallManager callManager = contactListChecker.callInfoResolver.service.callManager;
+                            CallInstance[] callInstances;
+                            synchronized (callManager.calls) {
+                                callInstances = (CallInstance[]) callManager.calls.toArray(new CallInstance[0]);
+                            }
+                            for (CallInstance callInstance : callInstances) {
+                                if (callInstance.session != null) {
+                                    DebugLog.debug3(1, "CI[", callInstance.id,
+                                            "]: error fetching missing call data result=", result);
+                                }
+                            }
+                        } else {
+                            contactListChecker.listener.onResult(result);
+                        }
+                    } else {
+                        int type = transaction.type;
+                        if (type == 4096) {
+                            contactListChecker.listener.onResult(0);
+                        } else if (type == 4098) {
+                            ListManagementResponse.LmEntry[] results = response.results;
+                            DebugLog.debug2(8, "LMv2: Got ", results != null ? results.length : 0, " results");
+                            CallInfoResolver callInfoResolver = contactListChecker.callInfoResolver;
+                            ListManagementResponse.LmEntry[] entries = response.results;
+                            CallManager callManager = callInfoResolver.service.callManager;
+                            CallInstance[] callInstances;
+                            // The calls are copied under the calls lock and the copy is iterated,
+                            // so call instances can be added or removed meanwhile without
+                            // disturbing this loop.
+                            synchronized (callManager.calls) {
+                                callInstances = (CallInstance[]) callManager.calls.toArray(new CallInstance[0]);
+                            }
+                            for (CallInstance callInstance : callInstances) {
+                                CallSession session = callInstance.session;
+                                if (session != null && entries != null && entries.length > 0) {
+                                    Participant[] participants = session.participants;
+                                    boolean updated = false;
+                                    boolean talkerUpdated = false;
+                                    for (Participant participant : participants) {
+                                        // Only participants whose name is still the placeholder
+                                        // "UID:<userId>" are filled in. Names already resolved are
+                                        // never overwritten.
+                                        if (participant.name.equals("UID:" + participant.userId)) {
+                                            for (ListManagementResponse.LmEntry entry : entries) {
+                                                if (entry.id == participant.userId) {
+                                                    participant.name = entry.name;
+                                                    participant.firstName = entry.first;
+                                                    participant.lastName = entry.last;
+                                                    if (participant.state == 2) {
+                                                        callInstance.updateParticipant(participant);
+                                                    }
+                                                    boolean isTalker = participant.index == callInstance.talkerIndex
+                                                            || participant.userId == callInstance.talkerUserId;
+                                                    talkerUpdated |= isTalker;
+                                                    DebugLog.debug7(32, "CI[", callInstance.id,
+                                                            "]: Set participant[", participant.index, "]=",
+                                                            participant.name, ", isTalker=", isTalker ? "Yes" : "No");
+                                                    updated = true;
+                                                    break;
+                                                }
+                                            }
+                                        }
+                                    }
+                                    if (callInstance.session.historyEntry.originator != null) {
+                                        for (ListManagementResponse.LmEntry entry : entries) {
+                                            if (entry.id == callInstance.session.originatorId) {
+                                                DebugLog.debug3(32, "CI[", callInstance.id,
+                                                        "]: Set callhistEntry.originator=", entry.name);
+                                                CallHistEntry.Participant originator = callInstance.session.historyEntry.originator;
+                                                originator.username = entry.name;
+                                                originator.firstName = entry.first;
+                                                originator.lastName = entry.last;
+                                            }
+                                        }
+                                    }
+                                    CallEventDispatcher dispatcher = callInstance.dispatcher;
+                                    if (dispatcher != null && updated) {
+                                        dispatcher.onParticipantsChanged();
+                                        if (talkerUpdated) {
+                                            int floorState = callInstance.floor.state;
+                                            // The talker display is refreshed only when a renamed
+                                            // participant is the talker and the floor state is 3.
+                                            if (floorState >= 0 && floorState == 3) {
+                                                callInstance.refreshTalker();
+                                                callInstance.dispatcher.onTalkerChanged(callInstance.talkerName,
+                                                        callInstance.talkerAlias, callInstance.talkerFlags);
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        } else if (type == 4097) {
+                            DebugLog.debug2(8, "LMv2: Got ", response.totalResults, " results");
+                            // If a positive total comes with a null results array, the total is
+                            // reset to 0, so the listener is never given a count with no entries
+                            // behind it.
+                            if (response.totalResults <= 0 || response.results != null) {
+                                ListManagementResponse.LmEntry[] results = response.results;
+                                for (int i = 0; results != null && i < results.length; i++) {
+                                    DebugLog.debug1(32, "LMv2: ", results[i].name);
+                                }
+                            } else {
+                                DebugLog.debug0(2, "LMv2: results array null");
+                                response.totalResults = 0;
+                            }
+                            contactListChecker.listener.onResults(response.totalResults, response.pageNumber, response.results);
+                        }
+                    }
+                    return;
+                }
+            default:
+                {
+                    ListClient listClient = (ListClient) this.target;
+                    MessageCodec parser = listClient.parser;
+                    try {
+                        // The list type is the transaction type less 12288 (0x3000), so a
+                        // transaction of type 12291 asks the parser for list type 3.
+                        int listType = transaction.type - 12288;
+                        com.milalia.eptt.core.common.List list = parser.parseListResponse(new String(byArray, "UTF-8"), listType);
+                        if (list != null) {
+                            listClient.owner.service.listSyncer.onListReceived(list);
+                            return;
+                        }
+                    } catch (Exception exception) {
+                        DebugLog.exception(exception);
+                    }
+                    // The retry argument is 2 only when the parser's last error carries code 2,
+                    // and 1 otherwise, including when there is no last error.
+                    int retry = parser.getLastError() == null || parser.getLastError().code != 2 ? 1 : 2;
+                    listClient.owner.service.listSyncer.onSyncError(retry, null);
+                    return;
+                }
+        }
+    }
+
+    public final synchronized Object[] toArray(Object[] array) {
+        return snapshotItems().toArray(array);
+    }
+
+    public final boolean yieldToVoiceCall() {
+        EmergencyCallManager callManager = ((NetworkStateManager) this.target).service.callManager;
+        if (callManager != null && callManager.isCallActive()) {
+            NetworkStateManager networkStateManager = (NetworkStateManager) this.target;
+            // An active emergency call keeps priority over an incoming voice call. Any other
+            // active call is ended with reason 11, and only then is true returned.
+            if (networkStateManager.service.callManager.emergencyCall == null
+                    || !networkStateManager.service.callManager.emergencyCall.isActive()) {
+                Debugger.i("SNM GPSL", "Voice has priority. Ending EPTT call");
+                ((NetworkStateManager) this.target).service.callManager.endCall(11, false);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final synchronized void addKey(KeyTemplate template) throws GeneralSecurityException {
+        KeysetKey keysetKey = newKey(template);
+        MessageBuilder builder = (KeysetBuilder) this.target;
+        builder.copyOnWrite();
+        Keyset.addKey((Keyset) builder.instance, keysetKey);
+    }
+
+    public final synchronized boolean removeItem(Object object) {
+        for (OrderedHolder orderedHolder : (ArrayList<OrderedHolder>) this.target) {
+            if (orderedHolder.b == object) {
+                ((ArrayList) this.target).remove(orderedHolder);
+                Collections.sort((ArrayList) this.target);
+                // This returns true when the last item has been removed. Removing an item that is
+                // not present throws rather than returning false.
+                return ((ArrayList) this.target).isEmpty();
+            }
+        }
+        throw new IllegalArgumentException("no such item: " + object);
+    }
+
+    public final void acquire(PlatformServiceBase platformServiceBase) {
+        ((ClientCapabilities) this.target).acquire(platformServiceBase);
+    }
+
+    @Override
+    public final boolean test(Object object) {
+        switch (this.kind) {
+            case 23:
+                // Kind 23 inverts the wrapped condition. Any other kind tests whether the object
+                // is an instance of the wrapped Class, which is false for null.
+                return !((Condition) this.target).check();
+            default:
+                return ((Class) this.target).isInstance(object);
+        }
+    }
+
+    @Override
+    public final String toString() {
+        switch (this.kind) {
+            case 1:
+                // Kind 1 wraps a whole Keyset. Its string form is built from Util.getKeysetInfo
+                // rather than the Keyset object itself.
+                return Util.getKeysetInfo((Keyset) this.target).toString();
+            case 6:
+                return ((Field) this.target).toString();
+            default:
+                return super.toString();
+        }
+    }
+
+    public final Object deserialize(JsonElement json, Class type) {
+        Gson gson = ((TreeTypeAdapter) this.target).gson;
+        TypeToken typeToken = new TypeToken<>(type);
+        JsonTreeReader reader = new JsonTreeReader(JsonTreeReader.UNREADABLE_READER);
+        reader.stack = new Object[32];
+        reader.stackSize = 0;
+        reader.pathNames = new String[32];
+        reader.pathIndices = new int[32];
+        reader.push(json);
+        return gson.fromJson(reader, typeToken);
+    }
+
+    @Override
+    public final void voiceDeliveryComplete() {
+        Debugger.i("ESCCallMan", "Emergency voice delivery complete. Release floor");
+        EmergencyCall emergencyCall = ((EmergencyCallManager) this.target).emergencyCall;
+        if (emergencyCall != null) {
+            emergencyCall.finish();
+            VoiceRecorder recorder = ((EmergencyCallManager) this.target).recorder;
+            if (recorder != null) {
+                // The recorder is released, and both the controller's and the manager's references
+                // are cleared, so neither keeps the released recorder.
+                recorder.release();
+                EmergencyCallManager callManager = (EmergencyCallManager) this.target;
+                callManager.controller.activeRecorder = null;
+                callManager.recorder = null;
+            }
+            ((EmergencyCallManager) this.target).emergencyCall.mode = EmergencyMode.AMR_DELIVERED;
+        }
+        EmergencyCallManager callManager = (EmergencyCallManager) this.target;
+        callManager.controller.setEmergencyState(callManager.getEmergencyState());
+        EmergencyCallManager manager = (EmergencyCallManager) this.target;
+        CallNotifier notifier = manager.notifier;
+        EmergencyCall call = manager.emergencyCall;
+        notifier.delivering = false;
+        ListenerRegistry observers = notifier.observers;
+        CallObserver[] empty = new CallObserver[0];
+        Object[] snapshot;
+        synchronized (observers) {
+            // Observers are snapshotted under the registry lock, then posted to the handler
+            // outside it.
+            snapshot = observers.snapshotItems().toArray(empty);
+        }
+        CallObserver[] callObservers = (CallObserver[]) snapshot;
+        IntLog.log(new StringBuilder("deliver to "), callObservers.length, "CMO");
+        if (callObservers.length > 0) {
+            for (CallObserver observer : callObservers) {
+                notifier.handler.post(new CallEventRunnable(observer, call, 1));
+            }
+        } else {
+            // With no observers registered, completion is recorded in a pending flag instead of
+            // being dropped.
+            notifier.deliveryCompletePending = true;
+        }
+    }
+
+    @Override
+    public final void voiceRecordComplete() {
+        Debugger.i("ESCCallMan", "voiceRecordComplete");
+        CallNotifier notifier = ((EmergencyCallManager) this.target).notifier;
+        notifier.recording = false;
+        ListenerRegistry observers = notifier.observers;
+        CallObserver[] empty = new CallObserver[0];
+        Object[] snapshot;
+        synchronized (observers) {
+            snapshot = observers.snapshotItems().toArray(empty);
+        }
+        CallObserver[] callObservers = (CallObserver[]) snapshot;
+        IntLog.log(new StringBuilder("deliver to "), callObservers.length, "CMO");
+        if (callObservers.length > 0) {
+            for (CallObserver observer : callObservers) {
+                notifier.handler.post(new TaskRunnable(notifier, 24, observer));
+            }
+        } else {
+            Debugger.i("CMO", "amrEmergencyRecordCompletePending pending");
+            // With no observers registered, record completion is kept in a pending flag in the
+            // same way.
+            notifier.recordCompletePending = true;
+        }
+    }
+
+    @Override
+    public final void voiceRecordError(int error) {
+        VoiceLog.log("voiceRecordError: ", error, "ESCCallMan");
+    }
+
+    public final synchronized ListenerRegistry getKeysetHandle() throws GeneralSecurityException {
+        Keyset keyset = (Keyset) ((KeysetBuilder) this.target).build();
+        // A builder with no keys cannot produce a handle.
+        if (keyset.getKeyCount() <= 0) {
+            throw new GeneralSecurityException("empty keyset");
+        }
+        return new ListenerRegistry(1, keyset);
+    }
+
+    public final Pattern getPattern(String regex) {
+        LRUCache cache = (LRUCache) this.target;
+        Object cached;
+        // The lookup and the insert take the lock separately, so two threads may both compile the
+        // same regex. Either result may then stay cached.
+        synchronized (cache) {
+            cached = cache.map.get(regex);
+        }
+        Pattern pattern = (Pattern) cached;
+        if (pattern == null) {
+            pattern = Pattern.compile(regex);
+            LRUCache writeCache = (LRUCache) this.target;
+            synchronized (writeCache) {
+                writeCache.map.put(regex, pattern);
+            }
+        }
+        return pattern;
+    }
+
+    @Override
+    public final void accept(Object object, Object object2) {
+        ((Map) object).put(((ValueMapper) this.target).apply(object2), object2);
+    }
+
+    @Override
+    public final void onText(String text) {
+        switch (this.kind) {
+            case 21:
+                Debugger.e("SP", "socket error=0. extra=" + text);
+                ((SocketSession) this.target).errorCallback.onError();
+                ((SocketSession) this.target).errorCallback = null;
+                return;
+            default:
+                {
+                    SignalingConnection signalingConnection = (SignalingConnection) this.target;
+                    signalingConnection.executor.execute(new DispatchTextTask(1, text, signalingConnection, signalingConnection.listener));
+                    return;
+                }
+        }
+    }
+
+    public ListenerRegistry(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    public ListenerRegistry(TreeTypeAdapter treeTypeAdapter) {
+        this(7, treeTypeAdapter);
+    }
+
+    public ListenerRegistry(EmergencyCallManager emergencyCallManager) {
+        this(11, emergencyCallManager);
+    }
+
+    public ListenerRegistry(MessageCache messageCache) {
+        this(12, messageCache);
+    }
+
+    public ListenerRegistry(EmergencyButtonController controller) {
+        this.kind = 14;
+        this.target = controller.holder;
+    }
+
+    public ListenerRegistry(NetworkPlatform networkPlatform) {
+        this.kind = 20;
+        this.target = networkPlatform;
+    }
+
+    public ListenerRegistry() {
+        this.kind = 9;
+        this.target = new LRUCache();
+    }
+
+    public ListenerRegistry(CodedOutputStream output) {
+        this.kind = 4;
+        Internal.checkNotNull("output", output);
+        this.target = output;
+        // The stream's wrapper is pointed at this adapter, so the nested schema.writeTo calls in
+        // writeGroup and writeMessage write back through these methods. The null check runs before
+        // the field is assigned.
+        output.wrapper = this;
+    }
+}

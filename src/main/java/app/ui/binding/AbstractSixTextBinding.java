@@ -1,0 +1,35 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds six text views from a layout with no observable fields (count 0 passed to the base).
+ */
+public abstract class AbstractSixTextBinding extends ViewDataBinding {
+
+    public final TextView firstText;
+    public final TextView secondText;
+    public final TextView thirdText;
+    public final TextView fourthText;
+    public final TextView fifthText;
+    public final TextView sixthText;
+
+    /**
+     * Argument order is positional; subclasses map slots to it, so reordering parameters silently
+     * swaps views.
+     */
+    public AbstractSixTextBinding(Object _bindingComponent, View _root, TextView firstText, TextView secondText, TextView thirdText
+            , TextView fourthText, TextView fifthText, TextView sixthText
+            ) {
+        super(_bindingComponent, _root, 0);
+        this.firstText = firstText;
+        this.secondText = secondText;
+        this.thirdText = thirdText;
+        this.fourthText = fourthText;
+        this.fifthText = fifthText;
+        this.sixthText = sixthText;
+    }
+}

@@ -1,0 +1,81 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for a panel with three buttons, a progress bar and six text views.
+ */
+public final class ButtonPanelBinding extends DialogBaseBinding {
+
+    /**
+     * Ids for slots 1 to 10; the array size of 11 must stay one above the highest slot.
+     */
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131297331, 1);
+        sViewsWithIds.put(2131297333, 2);
+        sViewsWithIds.put(2131297358, 3);
+        sViewsWithIds.put(2131297359, 4);
+        sViewsWithIds.put(2131297329, 5);
+        sViewsWithIds.put(2131297330, 6);
+        sViewsWithIds.put(2131296599, 7);
+        sViewsWithIds.put(2131296412, 8);
+        sViewsWithIds.put(2131296409, 9);
+        sViewsWithIds.put(2131296413, 10);
+    }
+
+    /**
+     * All bits set so the panel is pending until its first pass.
+     */
+    public long dirtyFlags = -1L;
+
+    public ButtonPanelBinding(View root) {
+        this(root, ViewDataBinding.s0(root, 11, null, sViewsWithIds));
+    }
+
+    private ButtonPanelBinding(View root, Object[] bindings) {
+        // Arguments are passed in the base class order, not slot order; slots 9, 8 and 10 are the
+        // three buttons.
+        super(null, root, (Button) bindings[9], (Button) bindings[8], (Button) bindings[10], (ProgressBar) bindings[7], (TextView) bindings[5], (TextView) bindings[6], (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[4]);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        setRootTag(root);
+        // Marks everything dirty and schedules the first pass.
+        invalidateAll();
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        // Read under the lock shared with every write of dirtyFlags.
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        // Scheduled only after the lock is released.
+        requestRebind();
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base holding two image views; it observes no fields.
+ */
+public abstract class ImagePairBaseBinding extends ViewDataBinding {
+    public static final int LOCAL_FIELD_COUNT;
+    public final ImageView firstImage;
+    public final ImageView secondImage;
+
+    static {
+        LOCAL_FIELD_COUNT = 0;
+    }
+
+    public ImagePairBaseBinding(Object obj, View view, ImageView imageView, ImageView imageView2) {
+        // The zero means no observable fields, matching LOCAL_FIELD_COUNT.
+        super(obj, view, 0);
+        this.firstImage = imageView;
+        this.secondImage = imageView2;
+    }
+}

@@ -1,0 +1,58 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Built from resolved views; sViewsWithIds is not read in this file.
+ */
+public final class ImageTextBinding2 extends ImageTextBaseBinding2  {
+
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131296737, 1);
+        sViewsWithIds.put(2131297303, 2);
+        sViewsWithIds.put(2131297311, 3);
+    }
+
+    public ImageTextBinding2(View root, ImageView imageView, TextView titleText, TextView subtitleText,
+            ConstraintLayout container, Object bindingComponent) {
+        // Passes the root first and the component last, matching ImageTextBaseBinding2's order.
+        super(root, imageView, titleText, subtitleText, container, bindingComponent);
+    }
+
+    @Override
+    public final void q0() {
+        synchronized(this) {
+                // A single bit is used; the flag starts at 0 until q0 runs.
+                mDirtyFlags = 0x1L;
+        }
+        t0();
+    }
+
+    @Override
+    public final boolean o0() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                // Any nonzero value means work is pending.
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void l0(){
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    // dirty flag
+    public long mDirtyFlags;
+}

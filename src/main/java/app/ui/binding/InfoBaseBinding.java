@@ -1,0 +1,34 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding for an included layout with an image view and three text views.
+ */
+public abstract class InfoBaseBinding extends ViewDataBinding {
+
+    public final ImageView imageView;
+
+    public final TextView firstTextView;
+
+    public final TextView secondTextView;
+
+    public final TextView thirdTextView;
+
+    /**
+     * Unlike the others, this constructor takes the binding component last.
+     */
+    public InfoBaseBinding(View root, ImageView imageView, TextView firstTextView, TextView secondTextView, TextView thirdTextView, Object bindingComponent) {
+        // No local fields are observed.
+        super(bindingComponent, root, 0);
+        this.imageView = imageView;
+        this.firstTextView = firstTextView;
+        this.secondTextView = secondTextView;
+        this.thirdTextView = thirdTextView;
+    }
+
+}

@@ -1,0 +1,67 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Progress row binding whose views come from the layout by slot index.
+ */
+public final class ProgressItemBinding extends ProgressBaseBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+    static  {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131296778, 1);
+        sViewsWithIds.put(2131297375, 2);
+        sViewsWithIds.put(2131297005, 3);
+        sViewsWithIds.put(2131297006, 4);
+    }
+
+    public ProgressItemBinding(@androidx.annotation.NonNull View root) {
+        // The array has 5 slots: the root plus four mapped ids.
+        this(null, root, s0(root, 5, null, sViewsWithIds));
+    }
+    private ProgressItemBinding(Object bindingComponent, View root, Object[] bindings) {
+        // Slot 3 is the title, 4 the progress bar and 2 the subtitle; the order must match the
+        // base constructor.
+        super(bindingComponent, root
+            , (TextView) bindings[3]
+            , (ProgressBar) bindings[4]
+            , (TextView) bindings[2]
+            );
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    public long mDirtyFlags = -1L;
+}

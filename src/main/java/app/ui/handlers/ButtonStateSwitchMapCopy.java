@@ -1,0 +1,21 @@
+package app.ui.handlers;
+
+import com.milalia.eptt.android.googlemap.viewmodel.ButtonStateEnum;
+
+/**
+ * Same contents as ButtonStateSwitchMap; ENABLED is 1, DISABLED 2, and other constants read as 0.
+ */
+public abstract class ButtonStateSwitchMapCopy {
+    public static final int[] $SwitchMap$com$milalia$eptt$android$googlemap$viewmodel$ButtonStateEnum;
+
+    static {
+        int[] mapping = new int[ButtonStateEnum.values().length];
+        try {
+            mapping[ButtonStateEnum.ENABLED.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            mapping[ButtonStateEnum.DISABLED.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+        $SwitchMap$com$milalia$eptt$android$googlemap$viewmodel$ButtonStateEnum = mapping;
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui.handlers;
+
+import app.channel.list.ContactListAdapter2;
+import checks.RuntimeChecks;
+import app.network.ContactEntryListener;
+
+import com.milalia.eptt.android.fragment.ContactListFragment;
+import com.milalia.eptt.core.common.ContactList;
+
+/**
+ * Records the chosen contact and redraws only that row.
+ */
+public final class ContactSelectListener implements ContactEntryListener {
+    public final ContactListFragment fragment;
+
+    public ContactSelectListener(ContactListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onContactSelected(ContactList.Entry entry) {
+        ContactListFragment listFragment = fragment;
+        listFragment.getContactViewModel().selectedEntry = entry;
+        ContactListAdapter2 adapter = listFragment.viewAdapter;
+        if (adapter != null) {
+            // Requires the adapter to be created already; if it is null the call throws.
+            adapter.notifyItemChanged(adapter.indexOfContact(entry));
+        } else {
+            RuntimeChecks.throwUninitialized("viewAdapter");
+            throw null;
+        }
+    }
+}

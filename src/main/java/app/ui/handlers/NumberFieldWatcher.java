@@ -1,0 +1,71 @@
+package app.ui.handlers;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import app.text.Checks;
+import app.text.StringUtils;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.milalia.eptt.android.fragment.ActFragment;
+import com.milalia.eptt.android.util.datastructures.ModeType;
+
+public final class NumberFieldWatcher implements TextWatcher {
+    public final ActFragment fragment;
+    public final View view;
+
+    public NumberFieldWatcher(ActFragment fragment, TextInputEditText editText) {
+        Checks.checkNotNullParameter("frag", fragment);
+        this.fragment = fragment;
+        this.view = editText;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int before, int count) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence cs, int start, int before, int count) {
+
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        // A blank custom field stores Integer.MAX_VALUE, whereas a blank numbered field keeps its
+        // old value.
+        if (Checks.areEqual(view, fragment.getBinding().customInput) &&
+                fragment.getViewModel().activeModeState.type == ModeType.CUSTOM
+        ) {
+            // An empty custom field means no limit
+            fragment.getViewModel().activeModeState.customValue =
+                editable != null && !StringUtils.isBlank(editable)
+                ? Integer.parseInt(editable.toString())
+                : Integer.MAX_VALUE;
+        }
+
+        else if (
+           editable != null && !StringUtils.isBlank(editable)
+        ) {
+            // Non-numeric text or values beyond the int range throw NumberFormatException, for
+            // example "99999999999".
+            int p0Int = Integer.parseInt(editable.toString());
+            if (Checks.areEqual(view, fragment.getBinding().input1)) {
+                fragment.getViewModel().activeModeState.value1 = p0Int;
+            }
+            else if (Checks.areEqual(view, fragment.getBinding().input2)) {
+                fragment.getViewModel().activeModeState.value2 = p0Int;
+            }
+            else if (Checks.areEqual(view, fragment.getBinding().input3)) {
+                fragment.getViewModel().activeModeState.value3 = p0Int;
+            }
+            else if (Checks.areEqual(view, fragment.getBinding().input4)) {
+                fragment.getViewModel().activeModeState.value4 = p0Int;
+            }
+            else if (Checks.areEqual(view, fragment.getBinding().input5)) {
+                fragment.getViewModel().activeModeState.value5 = p0Int;
+            }
+        }
+    }
+}

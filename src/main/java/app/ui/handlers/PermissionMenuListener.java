@@ -1,0 +1,102 @@
+package app.ui.handlers;
+
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+
+import checks.NullChecks;
+import com.milalia.eptt.android.di.base.ESChatDaggerFragment;
+import com.milalia.eptt.android.dialog.DialogFactory;
+import com.milalia.eptt.android.fragment.PermissionFragment;
+import com.milalia.eptt.android.fragment.PermissionListFragment;
+import menu.MenuHandler;
+import app.permission.PermissionItemRequest;
+
+/**
+ * Menu handler shared by two screens: variant 0 serves PermissionFragment, any other value
+ * PermissionListFragment, and the field is cast to match, so the wrong fragment type for a variant
+ * throws ClassCastException.
+ */
+public final class PermissionMenuListener implements MenuHandler {
+    // selects which of the merged menu handlers runs
+    public final int variant;
+    public final ESChatDaggerFragment fragment;
+
+    public PermissionMenuListener(ESChatDaggerFragment fragment, int i) {
+        this.variant = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onMenuItemSelected(MenuItem menuItem) {
+        boolean z = false;
+        if (this.variant == 0) {
+            NullChecks.checkParameter("menuItem", menuItem);
+            PermissionFragment permissionFragment = (PermissionFragment) this.fragment;
+            PermissionItemRequest permissionItemRequest = permissionFragment.request;
+            // With no pending request the settings item is left unhandled and false is returned.
+            if (permissionItemRequest != null && menuItem.getItemId() == 2131297166) {
+                permissionFragment.showSettings(permissionItemRequest.data.id);
+                z = true;
+            }
+            return z;
+        }
+        NullChecks.checkParameter("menuItem", menuItem);
+        int itemId = menuItem.getItemId();
+        if (itemId == 2131297166) {
+            ((PermissionListFragment) this.fragment).showSettings();
+        } else if (itemId == 2131297029) {
+            ((PermissionListFragment) this.fragment).refreshPermissions();
+        } else {
+            // Unknown item ids return false so other handlers can take them.
+            if (itemId != 2131296662) {
+                return z;
+            }
+            DialogFactory.showPermissionHelpDialog(((PermissionListFragment) this.fragment).getDialogFactory());
+        }
+        return true;
+    }
+
+    @Override
+    public final void onCreateMenu(Menu menu, MenuInflater menuInflater) {
+        if (this.variant == 0) {
+            NullChecks.checkParameter("menu", menu);
+            NullChecks.checkParameter("menuInflater", menuInflater);
+            // The menu is cleared before inflating so repeated creation does not duplicate items.
+            menu.clear();
+            menuInflater.inflate(2131623950, menu);
+            return;
+        }
+        NullChecks.checkParameter("menu", menu);
+        NullChecks.checkParameter("menuInflater", menuInflater);
+        menu.clear();
+        menuInflater.inflate(2131623951, menu);
+    }
+
+    @Override
+    public final void onPrepareMenu(Menu menu) {
+        // Items are forced visible each time the menu is prepared; ids absent from the inflated
+        // menu are skipped.
+        if (this.variant == 0) {
+            NullChecks.checkParameter("menu", menu);
+            MenuItem findItem = menu.findItem(2131297166);
+            if (findItem != null) {
+                findItem.setVisible(true);
+            }
+            return;
+        }
+        NullChecks.checkParameter("menu", menu);
+        MenuItem findItem2 = menu.findItem(2131297166);
+        if (findItem2 != null) {
+            findItem2.setVisible(true);
+        }
+        MenuItem findItem3 = menu.findItem(2131297029);
+        if (findItem3 != null) {
+            findItem3.setVisible(true);
+        }
+        MenuItem findItem4 = menu.findItem(2131296662);
+        if (findItem4 != null) {
+            findItem4.setVisible(true);
+        }
+    }
+}

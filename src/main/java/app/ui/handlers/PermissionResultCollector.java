@@ -1,0 +1,57 @@
+package app.ui.handlers;
+
+import android.content.Context;
+
+import checks.NullChecks;
+import com.milalia.eptt.android.fragment.PermissionListFragment;
+import com.milalia.eptt.android.util.ext.FragmentActivityExtKt;
+import com.milalia.eptt.jcommon.Debugger;
+import core.UnitValue;
+import coroutines.SuspendCallback;
+import events.PermissionsChangedEvent;
+import flow.ValueCollector;
+import app.network.PermissionResultState;
+
+/**
+ * Flow collector for the permission list screen: variant 0 handles a permission request result,
+ * any other value reacts to a permissions-changed event.
+ */
+public final class PermissionResultCollector implements ValueCollector {
+    // selects which of the merged collectors runs
+    public final int variant;
+    public final PermissionListFragment fragment;
+
+    public PermissionResultCollector(PermissionListFragment permissionListFragment, int i) {
+        this.variant = i;
+        this.fragment = permissionListFragment;
+    }
+
+    @Override
+    public final Object emit(Object obj, SuspendCallback continuation) {
+        PermissionListFragment permissionListFragment = this.fragment;
+        switch (this.variant) {
+            case 0:
+                PermissionResultState permissionResult = (PermissionResultState) obj;
+                int i = PermissionListFragment.FIRST_INDEX;
+                permissionListFragment.getClass();
+                Debugger.i("PLF", "permissionResult=" + permissionResult);
+                // The toast appears only when all permissions were granted and the fragment is
+                // still attached; the list is refreshed in every case.
+                if (permissionResult.data.allGranted) {
+                    Context context = permissionListFragment.getContext();
+                    if (context != null) {
+                        String message = permissionListFragment.getString(2131887120);
+                        NullChecks.checkValue("getString(...)", message);
+                        FragmentActivityExtKt.showToast(0, context, message);
+                    }
+                }
+                permissionListFragment.refreshPermissions();
+                return UnitValue.INSTANCE;
+            default:
+                // The event's contents are not used; any change simply triggers a refresh.
+                PermissionsChangedEvent event = (PermissionsChangedEvent) obj;
+                permissionListFragment.refreshPermissions();
+                return UnitValue.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui.handlers;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+
+import androidx.activity.ComponentActivity;
+
+import app.text.RuntimeChecks;
+import contract.IntentContract;
+
+/**
+ * Builds the base intent and, on API 28 and below, adds URI permission grants so the receiver can
+ * read and write the URI.
+ */
+public final class ReadWriteUriIntentContract extends IntentContract {
+    @Override
+    public final Intent createGenericIntent(ComponentActivity context, Object input) {
+        // Casts the untyped input, so a non-Uri input throws ClassCastException.
+        return createIntent(context, (Uri) input);
+    }
+
+    @Override
+    public final Intent createIntent(ComponentActivity context, Uri input) {
+        RuntimeChecks.checkNotNullParameter("context", context);
+        RuntimeChecks.checkNotNullParameter("input", input);
+        Intent intentCreateIntent = super.createIntent(context, input);
+        // 3 grants read and write access to the uri
+        if (Build.VERSION.SDK_INT <= 28) {
+            intentCreateIntent.addFlags(3);
+        }
+        return intentCreateIntent;
+    }
+
+    public ReadWriteUriIntentContract(int variant) {
+        super(variant);
+    }
+}

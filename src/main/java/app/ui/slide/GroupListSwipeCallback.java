@@ -1,0 +1,111 @@
+package app.ui.slide;
+
+import B0.H_2;
+import B0.x0_2;
+
+import app.calls.ui.SharedFragmentViewModel;
+import app.chat.ChatGroupItem;
+
+import android.view.MenuItem;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.milalia.eptt.android.adapter.GroupListAdapter;
+import com.milalia.eptt.android.fragment.GroupListFragment;
+import com.milalia.eptt.android.managers.FragmentTypeEnum;
+import com.milalia.eptt.android.managers.ViewPagerManager;
+import com.milalia.eptt.core.common.GroupList;
+import com.milalia.eptt.jcommon.Debugger;
+
+import navigation.CwTabNavigationIn;
+import navigation.ViewPagerNavigator;
+
+import policy.GroupPolicy;
+
+/**
+ * Swipe handler for group list rows; only groups that are not large groups can be swiped.
+ */
+public final class GroupListSwipeCallback extends H_2 {
+
+    private static final String TAG = "GLSWL";
+
+    public GroupListAdapter groupAdapter;
+    public GroupSwipeListener groupListener; // Callback to the Fragment
+    public final ViewPagerNavigator vpm;
+    public final CwTabNavigationIn inCallNav;
+
+    public GroupListSwipeCallback(@NonNull ViewPagerNavigator vpm, @NonNull CwTabNavigationIn inCallNav) {
+        super(0, 4); // swipe left only
+        this.vpm = vpm;
+        this.inCallNav = inCallNav;
+    }
+
+    @Override
+    public int d(@NonNull RecyclerView recyclerView, @NonNull x0_2 viewHolder) {
+        final int pos = viewHolder.d();
+        GroupList.Entry group = null;
+        // Bounds are checked because the position can be -1 or stale after the list changes.
+        if (groupAdapter != null && pos >= 0) {
+            if (pos < groupAdapter.items.size()) {
+                group = ((ChatGroupItem) groupAdapter.items.get(pos)).entry;
+            }
+        }
+        String name = group != null ? group.name : null;
+        Boolean largeGroup = group != null ? Boolean.valueOf(group.largeGroup) : null;
+        Debugger.s(TAG, "getMovementFlags pos=" + pos + " group=" + name + " largeGroup=" + largeGroup);
+        return group != null && !group.largeGroup ? super.d(recyclerView, viewHolder) : 0;
+    }
+
+    @Override
+    public boolean g(@NonNull RecyclerView recyclerView,
+                     @NonNull x0_2 viewHolder,
+                     @NonNull x0_2 target) {
+        return false;
+    }
+
+    @Override
+    public void h(int direction, @NonNull x0_2 viewHolder) {
+        final int pos = viewHolder.d();
+        if (direction == 4) {
+            if (groupAdapter != null) {
+                GroupList.Entry group = null;
+                if (pos>=0 && pos < groupAdapter.items.size()) {
+                    group = ((ChatGroupItem) groupAdapter.items.get(pos)).entry;
+                }
+                String name = null;
+                if (group != null) {
+                    name = group.name;
+                    if (groupListener != null) {
+                        GroupListFragment fragment = (GroupListFragment) groupListener;
+                        SharedFragmentViewModel vm = fragment.activityViewModel;
+                        // The swiped group is published to the shared view model before
+                        // navigation, so the next screen can read it.
+                        vm.sharedState.setValue(group);
+                        // Leaving the list ends any active search and hides its clear button.
+                        fragment.searchActive = false;
+                        MenuItem item = fragment.clearSearchItem;
+                        if (item != null) {
+                            item.setVisible(false);
+                        }
+                    }
+                }
+                Debugger.s(TAG, "onSwiped group=" + name);
+
+                if (group != null) {
+                    // Groups with a channel selector go to the in-call screen; others go to the
+                    // members page.
+                    if (GroupPolicy.isChannelSelectorAvailable(group)) {
+                        inCallNav.navigate(false, true);
+                    } else {
+                        // The cast requires the navigator passed in to be a ViewPagerManager.
+                        ViewPagerManager manager = (ViewPagerManager) vpm;
+                        Debugger.i("VPM", "adjustGroupMemberScreenPos");
+                        ViewPagerNavigator.setItem(vpm, manager.commonUseCase.isFeatureEnabled(11) ? 1 : 0,
+                                FragmentTypeEnum.GROUP_MEMBERS_FRAGMENT);
+                    }
+                }
+            }
+        }
+    }
+}

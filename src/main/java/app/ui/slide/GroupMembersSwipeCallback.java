@@ -1,0 +1,50 @@
+package app.ui.slide;
+
+import B0.H_2;
+import B0.x0_2;
+
+import app.network.ConfigurationUseCase;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.milalia.eptt.android.managers.FragmentTypeEnum;
+import com.milalia.eptt.android.managers.ViewPagerManager;
+import com.milalia.eptt.jcommon.Debugger;
+
+import navigation.ViewPagerNavigator;
+
+/**
+ * Swiping anywhere in the member list moves the pager instead of acting on a row.
+ */
+public final class GroupMembersSwipeCallback extends H_2 {
+
+    public final ViewPagerManager vpm;
+    public final ConfigurationUseCase commonUseCase;
+    public GroupMembersSwipeCallback(@NonNull ViewPagerManager vpm, @NonNull ConfigurationUseCase commonUseCase) {
+        super(0, 4); // swipe left only
+        this.vpm = vpm;
+        this.commonUseCase = commonUseCase;
+    }
+
+    @Override
+    public boolean g(@NonNull RecyclerView recyclerView,
+                     @NonNull x0_2 viewHolder,
+                     @NonNull x0_2 target) {
+        return false;
+    }
+
+    @Override
+    public void h(int direction, @NonNull x0_2 viewHolder) {
+        if (direction == 4) {
+            Debugger.i("GMLSCB", " user swiped to the left ");
+            // Page 1 when feature 11 is enabled, else 0.
+            int screenPos = commonUseCase.isFeatureEnabled(11) ? 1 : 0;
+            // Feature 23 sends the user to the channel list; otherwise the members fragment is the
+            // target.
+            FragmentTypeEnum fragmentType = commonUseCase.isFeatureEnabled(23) ? FragmentTypeEnum.CHANNEL_LIST_FRAGMENT
+                    : FragmentTypeEnum.GROUP_MEMBERS_FRAGMENT;
+            ViewPagerNavigator.setItem(vpm, screenPos, fragmentType);
+        }
+    }
+}

@@ -1,0 +1,438 @@
+package app.util
+
+import B2.g_2
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.location.Location
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.allViews
+import androidx.lifecycle.MutableLiveData
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import maps.marker.IconHolder
+import app.messagedb.TimerScheduler
+import app.strings.BuilderHelper
+import app.tags.TagHolder
+import app.ui.slide.ViewPaddingState
+import app.utils.InjectionHelper
+import app.voice.IconFactory
+import app.voice.ObjectUtils
+import com.milalia.eptt.android.common.tunable.PlatformTunablesHelper
+import com.milalia.eptt.android.service.ESChatService
+import com.milalia.eptt.core.common.LocationInfo
+import com.milalia.eptt.core.common.Packet
+import io.reactivex.internal.observers.BlockingObserver
+import io.reactivex.internal.observers.LambdaObserver
+import io.reactivex.internal.util.NotificationLite
+import io.reactivex.w_2
+import java.io.IOException
+import java.io.Reader
+import java.io.StringWriter
+import java.util.Collections
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.locks.LockSupport
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineStart
+import r6.A_2
+import r6.C_2
+import r6.J_2
+import r6.N_2
+import r6.Q_2
+import r6.Z_2
+import r6.a0_2
+import r6.c_2
+import r6.g0_2
+import r6.j0_2
+import r6.l0_2
+import r6.o_2
+import r6.r_2
+import r6.t_2
+import r6.u_2
+import r6.v_2
+import r6.y_2
+
+fun launchMainActivity(ctx: Context?, finishActivity: Boolean, userDriven: Boolean) {
+  val hasNoWayToStartApp = PlatformTunablesHelper.tunables().hasNoWayToStartApp
+
+  val provisionedClient = g_2.o(ctx)
+  // The activity is finished only for non-user-driven launches, even when finishActivity is true.
+  val shouldFinishActivity = !userDriven && finishActivity
+
+  TimerScheduler.logInfo(
+    "LH",
+    buildString {
+      append(" launchMainActivity, ctx=")
+      append(ctx)
+      append(", finishActivity=")
+      append(finishActivity)
+      append(", hasNoWayToStartApp=")
+      ObjectUtils.appendFlags(this, hasNoWayToStartApp, ", provisionedClient=", provisionedClient, ", userDriven=")
+      append(userDriven)
+      append(", shouldFinishActivity=")
+      append(shouldFinishActivity)
+    }
+  )
+
+  // With a null context the call only logs.
+  if (ctx != null) {
+    if (hasNoWayToStartApp) {
+      ESChatService.checkKeyStoreAndStartService(ctx, false)
+    } else if (provisionedClient || userDriven) {
+      TimerScheduler.logInfo("ESCSERV", "Start app, launchService=true userDriven=$userDriven")
+
+      try {
+        val launchClass = InjectionHelper.getMetaClass(ctx, "uiMainClass")
+        TimerScheduler.logInfo("ESCSERV", "getMetaDataString: uiMainClass: " + launchClass.canonicalName)
+        val intent = Intent(ctx, launchClass).apply {
+          flags = 268435460
+        }
+        // The extra is 1 for automatic launches and 0 for user-driven ones.
+        intent.putExtra("com.milalia.eptt.android.LAUNCH_SERVICE", if (!userDriven) 1 else 0)
+        ctx.startActivity(intent)
+      } catch (e: Exception) {
+        TimerScheduler.logError(
+          "ESCSERV",
+          "ESCSERV uiMainClass not specified or class not found or could not launch activity: $e"
+        )
+      }
+    }
+  }
+}
+
+fun Packet.setupFourBytes(first: Int, second: Int, third: Int, fourth: Int) {
+  pack8(first)
+  pack8(second)
+  pack8(third)
+  pack8(fourth)
+}
+
+fun StringBuilder.appendBoolean(value: Boolean, text: String) {
+  BuilderHelper.appendFlag(this, value, text)
+}
+
+fun DividerDecoration(recyclerView: RecyclerView) {
+  // Only LinearLayoutManager lists get a divider; other layout managers are left unchanged.
+  if (recyclerView.layoutManager is LinearLayoutManager) {
+    val dividerDecoration = B0.t_2(
+      recyclerView.context,
+      (recyclerView.layoutManager as LinearLayoutManager).orientation
+    )
+    recyclerView.addItemDecoration(dividerDecoration)
+  }
+}
+
+fun getDrawableBitmap(context: Context, drawableRes: Int): IconHolder? {
+  var iconHolder: IconHolder? = null
+  val drawable = ContextCompat.getDrawable(context, drawableRes)
+  if (drawable != null) {
+    // Bounds must match the bitmap before drawing. Bitmap.createBitmap throws for drawables whose
+    // intrinsic size is -1 or 0.
+    drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
+    val bitmap = Bitmap.createBitmap(drawable.intrinsicWidth, drawable.intrinsicHeight, Bitmap.Config.ARGB_8888)
+    drawable.draw(Canvas(bitmap))
+    iconHolder = IconFactory.fromBitmap(bitmap)
+  }
+  return iconHolder
+}
+
+fun overlayIcon(res: Int, context: Context, bitmapDrawable: BitmapDrawable, addTransparentOverlay: Boolean): IconHolder {
+  bitmapDrawable.setBounds(0, 0, bitmapDrawable.intrinsicWidth, bitmapDrawable.intrinsicHeight)
+  val bitmap = Bitmap.createBitmap(bitmapDrawable.intrinsicWidth, bitmapDrawable.intrinsicHeight, Bitmap.Config.ARGB_8888)
+
+  val overlay: Drawable?
+  if (addTransparentOverlay) {
+    overlay = ContextCompat.getDrawable(context, res)
+    if (overlay != null) {
+      // Center the overlay horizontally on top of the base drawable
+      val left = (bitmapDrawable.intrinsicWidth / 2.0f - overlay.intrinsicWidth / 2.0f).toInt()
+      // With a 64 px base and a 24 px overlay, left = 32 - 12 = 20. An overlay wider than the base
+      // gets a negative left and is clipped on both sides.
+      overlay.setBounds(left, 0, overlay.intrinsicWidth + left, overlay.intrinsicHeight)
+    }
+  } else {
+    overlay = null
+  }
+
+  val canvas = Canvas(bitmap)
+  bitmapDrawable.draw(canvas)
+  // The base is drawn first so the overlay sits on top.
+  overlay?.draw(canvas)
+  return IconFactory.fromBitmap(bitmap)
+}
+
+fun View.clearViewTags() {
+  allViews.forEach { view ->
+    val holder =
+      view.getTag(2131296997) as TagHolder?
+        ?: TagHolder().also { view.setTag(2131296997, it) }
+    val items = holder.items
+    val lastIndex = items.lastIndex
+    if (-1 < lastIndex) {
+      ObjectUtils.requireNullObject(items[lastIndex])
+      throw NullPointerException()
+    }
+  }
+}
+
+fun CoroutineContext.cancelJob() { (this[r_2.b] as Q_2?)?.b(null) }
+
+fun Location.applyLocationInfo(locationInfo: LocationInfo?) {
+  // Reset first so fields from an earlier fix never survive. If info is null or latitude/longitude
+  // are not both valid, the location stays reset.
+  reset()
+
+  locationInfo?.let { info ->
+    val positionMask = LocationInfo.IS_VALID_LATITUDE or LocationInfo.IS_VALID_LONGITUDE
+    if ((info.valid and positionMask) == positionMask) {
+      // Coordinates arrive in millionths of a degree: 37500000 becomes 37.5.
+      latitude = info.latitude / 1E6
+      longitude = info.longitude / 1E6
+
+      if ((info.valid and LocationInfo.IS_VALID_ACCURACY) == LocationInfo.IS_VALID_ACCURACY) {
+        accuracy = info.accuracy.toFloat()
+      }
+
+      if ((info.valid and LocationInfo.IS_VALID_ALTITUDE) == LocationInfo.IS_VALID_ALTITUDE) {
+        altitude = info.altitude.toDouble()
+      }
+
+      if ((info.valid and LocationInfo.IS_VALID_HEADING) == LocationInfo.IS_VALID_HEADING) {
+        bearing = info.heading.toFloat()
+      }
+
+      if ((info.valid and LocationInfo.IS_VALID_SPEED) == LocationInfo.IS_VALID_SPEED) {
+        // Speed arrives in quarter units: 10 becomes 2.5.
+        speed = info.speed / 4.0f
+      }
+
+      // Seconds become milliseconds. Widening before the multiply keeps the product from wrapping.
+      time = info.timestamp.toLong() * 1000
+
+      elapsedRealtimeNanos = System.nanoTime()
+    }
+  }
+}
+
+fun View.setWindowInsetsListener(f: (View, WindowInsetsCompat, ViewPaddingState) -> Unit) {
+    // Padding is captured once, so the listener always works from the padding the view had at this
+    // call.
+    val paddingState = ViewPaddingState(this.paddingLeft, this.paddingTop, this.paddingRight, this.paddingBottom, this.paddingStart, this.paddingEnd)
+    val listener = androidx.fragment.app.c_2(f, 3, paddingState)
+    ViewCompat.setOnApplyWindowInsetsListener(this, listener)
+    when {
+        // An unattached view cannot receive insets yet, so the request waits for attachment.
+        ViewCompat.isAttachedToWindow(this) -> ViewCompat.requestApplyInsets(this)
+        else -> this.addOnAttachStateChangeListener(androidx.databinding.c_2(1))
+    }
+}
+
+fun MutableLiveData<String>.postIfLongEnough() {
+  val text = this.value
+  // The current value is reposted only when it is longer than two characters; null is ignored.
+  if (text != null && text.length > 2) {
+    postValue(text)
+  }
+}
+
+fun Any?.requireSegment(): w6.r_2<*> {
+  // Throws IllegalStateException for the w6.a_2.b marker; any other value is cast without a check.
+  check(this !== w6.a_2.b) { "Does not contain segment" }
+  return this as w6.r_2<*>
+}
+
+fun scheduleOnDelay(timeMillis: Long, block: Runnable, context: CoroutineContext): C_2 { return v_2.a.c(timeMillis, block, context) }
+
+fun isAndroidPresent(): Boolean {
+  var present = false
+  try {
+    // The class is not initialized, and the null loader means the bootstrap loader. Any exception
+    // counts as absent.
+    Class.forName("android.app.Application", false, null)
+    present = true
+  } catch (e: Exception) {
+  }
+  return present
+}
+
+fun Any?.isPlaceholder(): Boolean { return this === w6.a_2.b }
+
+fun launchCoroutine(scope: t_2, context: CoroutineContext = EmptyCoroutineContext, start: CoroutineStart = CoroutineStart.DEFAULT, block: suspend t_2.() -> Unit): g0_2 {
+  val newContext = kotlinx.coroutines.a_2.c(scope, context)
+  val coroutine = if (start == CoroutineStart.LAZY) a0_2(newContext, block) else g0_2(newContext, true, true)
+  coroutine.X(start, coroutine, block)
+  return coroutine
+}
+
+fun calculateHashCapacity(newCapacity: Int): Int = when {
+  newCapacity < 0 -> newCapacity
+  newCapacity < 3 -> newCapacity + 1
+  // Sizes for the 0.75 load factor so n entries fit without a resize: 12 gives 12 / 0.75 + 1 = 17.
+  // Negatives pass through, and 2^30 or more saturates.
+  newCapacity < 1 shl 30 -> (newCapacity / 0.75f + 1.0f).toInt()
+  else -> Int.MAX_VALUE
+}
+
+@Throws(IOException::class)
+fun Reader.readText(): String {
+  val writer = StringWriter()
+  val buffer = CharArray(8192)
+  // read returns -1 only at end of stream; a 0-length read just loops.
+  var count = read(buffer)
+  while (count >= 0) {
+    writer.write(buffer, 0, count)
+    count = read(buffer)
+  }
+  return writer.toString()
+}
+
+fun <T> runBlockingLoop(block: suspend t_2.() -> T): T {
+  val context = EmptyCoroutineContext
+  val currentThread = Thread.currentThread()
+  context[ContinuationInterceptor]
+  val eventLoop = j0_2.a()
+  val foldedContext = kotlinx.coroutines.a_2.a(context, eventLoop, true)
+  val defaultDispatcher = A_2.a
+  val newContext =
+    if (foldedContext !== defaultDispatcher && foldedContext[ContinuationInterceptor] == null) foldedContext + defaultDispatcher
+    else foldedContext
+  val newCoroutine = c_2<T>(newContext, currentThread, eventLoop)
+  newCoroutine.X(CoroutineStart.DEFAULT, newCoroutine, block)
+  val eventLoop2: J_2? = newCoroutine.e
+  eventLoop2?.g(false)
+  try {
+    // Process events on this thread until the coroutine leaves its incomplete state
+    while (true) {
+      if (Thread.interrupted()) {
+        InterruptedException().let { e ->
+          newCoroutine.p(e)
+          throw e
+        }
+      }
+      val parkNanos = eventLoop2?.h() ?: Long.MAX_VALUE
+      // The state is checked after the park time is taken and before parking, so a completion in
+      // between ends the loop.
+      if (newCoroutine.C() !is N_2) break
+      LockSupport.parkNanos(newCoroutine, parkNanos)
+    }
+  } finally {
+    // Always paired with the g(false) call above, even on interrupt.
+    eventLoop2?.e(false)
+  }
+
+  val state = u_2.z(newCoroutine.C())
+  (state as? o_2)?.let { throw it.a }
+  @Suppress("UNCHECKED_CAST")
+  return state as T
+}
+
+fun <T> io.reactivex.u_2<T>.blockingSubscribe(observer: w_2<in T>) {
+  val queue = LinkedBlockingQueue<Any>()
+  val blockingObserver = BlockingObserver<T>(queue)
+  observer.onSubscribe(blockingObserver)
+  subscribe(blockingObserver)
+
+  while (!blockingObserver.isDisposed) {
+    // poll avoids blocking when an item is ready. An interrupt during take disposes the
+    // subscription and reports the error.
+    val item = queue.poll() ?: try {
+      queue.take()
+    } catch (e: InterruptedException) {
+      blockingObserver.dispose()
+      observer.onError(e)
+      return
+    }
+
+    // The loop ends once disposed, on the BlockingObserver.b marker, or when NotificationLite.c
+    // returns true for the item.
+    if (blockingObserver.isDisposed || item === BlockingObserver.b
+      || NotificationLite.c(observer, item)) {
+      return
+    }
+  }
+}
+
+fun <T> io.reactivex.u_2<T>.blockingSubscribeWith(onNext: z5.g_2<in T>, onError: z5.g_2<in Throwable>, onComplete: z5.a_2) {
+    B5.i_2.b("onNext is null", onNext)
+    B5.i_2.b("onError is null", onError)
+    B5.i_2.b("onComplete is null", onComplete)
+    blockingSubscribe(LambdaObserver<T>(onNext, onError, onComplete, io.reactivex.internal.functions.a_2.d))
+}
+
+fun <K, V> Map<out K, V>.firstEntryAsMap(): Map<K, V> {
+  // Throws NoSuchElementException on an empty map. The result holds only the first entry in
+  // iteration order.
+  val entry = entries.iterator().next()
+  return with(entry) { Collections.singletonMap(key, value) }
+}
+
+suspend fun <T> withCoroutineContext(context: CoroutineContext, block: suspend t_2.() -> T): T =
+  suspendCoroutineUninterceptedOrReturn { uCont ->
+    val oldContext = uCont.context
+    val newContext = kotlinx.coroutines.a_2.b(oldContext, context)
+    val job = newContext[r_2.b] as Q_2?
+    if (job != null && !job.a()) {
+      throw (job as Z_2).x()
+    }
+    // Three paths: same context runs in place, a different interceptor dispatches, and the same
+    // interceptor swaps only the thread context.
+    if (newContext === oldContext) {
+      val coroutine = w6.q_2<T>(uCont, newContext)
+      InjectionHelper.startUndispatched(coroutine, coroutine, block)
+    } else if (newContext[ContinuationInterceptor] != oldContext[ContinuationInterceptor]) {
+      val coroutine = y_2<T>(uCont, newContext)
+      g_2.f0(block, coroutine, coroutine)
+      // Either suspend now or return the result if the coroutine already completed
+      var result: Any? = null
+      while (true) {
+        val decisionUpdater = y_2.e
+        val decision = decisionUpdater.get(coroutine)
+        // Winning the 0→1 CAS means suspend. A decision already set must be 2, and its result is
+        // returned directly. A lost CAS retries.
+        if (decision != 0) {
+          check(decision == 2) { "Already suspended" }
+          val state = u_2.z(coroutine.C())
+          if (state is o_2) {
+            throw state.a
+          }
+          result = state
+          break
+        }
+        if (decisionUpdater.compareAndSet(coroutine, 0, 1)) {
+          result = COROUTINE_SUSPENDED
+          break
+        }
+      }
+      result
+    } else {
+      val coroutine = l0_2<T>(uCont, newContext)
+      val threadContext = coroutine.c
+      val oldValue = kotlinx.coroutines.internal.c_2.c(threadContext, null)
+      try {
+        InjectionHelper.startUndispatched(coroutine, coroutine, block)
+      } finally {
+        // The thread context is restored even when the block throws.
+        kotlinx.coroutines.internal.c_2.a(threadContext, oldValue)
+      }
+    }
+  }
+
+/**
+ * An already wrapped map is unwrapped first, so the new default replaces the old one instead of
+ * nesting.
+ */
+fun <K, V> Map<K, V>.withDefaultValue(defaultValue: (K) -> V): Map<K, V> = if (this is a6.o_2<*, *>) {
+  (this as a6.p_2<K, V>).a.withDefaultValue(defaultValue)
+} else {
+  a6.p_2(this, defaultValue)
+}

@@ -1,0 +1,168 @@
+package app.util2;
+
+import app.collections.ArrayUtils;
+import app.injection.ServiceBindingManager;
+import app.network.UserSession;
+import app.text.NullChecks;
+
+import com.milalia.eptt.android.common.BaseCallHistEntry;
+import com.milalia.eptt.android.service.CoreServiceManager;
+import com.milalia.eptt.android.service.EmergencyCall;
+import com.milalia.eptt.android.service.ServiceBinder;
+import com.milalia.eptt.core.common.CallHistEntry;
+import com.milalia.eptt.core.common.Participant;
+import com.milalia.eptt.jcommon.Debugger;
+
+import java.util.Iterator;
+
+public abstract class CallTypeHelper {
+   /**
+    * Returns the last participant whose userId differs from UserSession.userId, or null for a null
+    * list or when none differ.
+    */
+   public static final CallHistEntry.Participant findRemoteParticipant(BaseCallHistEntry entry) {
+      NullChecks.checkNotNullNamed("<this>", entry);
+      Iterable participants = entry.participants;
+      CallHistEntry.Participant result = null;
+      if (participants != null) {
+         Iterator iterator = participants.iterator();
+
+         while (iterator.hasNext()) {
+            Object next = iterator.next();
+            CallHistEntry.Participant participant = (CallHistEntry.Participant)next;
+            Integer userId;
+            // A null element is compared as a null id, so it counts as remote whenever the session
+            // id is set.
+            if (participant != null) {
+               userId = participant.userId;
+            } else {
+               userId = null;
+            }
+
+            if (!NullChecks.equalsNullable(userId, UserSession.userId)) {
+               result = participant;
+            }
+         }
+      }
+
+      return result;
+   }
+
+   /**
+    * Status 2 with an outgoing call scans the participant list. Any incoming call uses the
+    * originator, and any other outgoing call has no counterpart.
+    */
+   public static final CallHistEntry.Participant getCounterpart(BaseCallHistEntry entry) {
+      NullChecks.checkNotNullNamed("<this>", entry);
+      CallHistEntry.Participant participant;
+      if (isTypeTwo(entry) && entry.mobileOriginated) {
+         participant = findRemoteParticipant(entry);
+      } else if (!entry.mobileOriginated) {
+         participant = entry.originator;
+      } else {
+         participant = null;
+      }
+
+      return participant;
+   }
+
+   /**
+    * -1 stands for no counterpart.
+    */
+   public static final int getRemoteUserId(BaseCallHistEntry entry) {
+      CallHistEntry.Participant participant = getCounterpart(entry);
+      int userId;
+      if (participant != null) {
+         userId = participant.userId;
+      } else {
+         userId = -1;
+      }
+
+      return userId;
+   }
+
+   public static final boolean isDialedCall(BaseCallHistEntry entry) {
+      NullChecks.checkNotNullNamed("<this>", entry);
+      boolean result;
+      if (entry.getType() == 0) {
+         result = true;
+      } else {
+         result = false;
+      }
+
+      return result;
+   }
+
+   public static final boolean isReceivedCall(BaseCallHistEntry entry) {
+      NullChecks.checkNotNullNamed("<this>", entry);
+      boolean result;
+      if (entry.getType() == 1) {
+         result = true;
+      } else {
+         result = false;
+      }
+
+      return result;
+   }
+
+   public static final boolean isTypeTwo(BaseCallHistEntry entry) {
+      NullChecks.checkNotNullNamed("<this>", entry);
+      boolean result;
+      if (entry.status == 2) {
+         result = true;
+      } else {
+         result = false;
+      }
+
+      return result;
+   }
+
+   /**
+    * Null means the check could not be made: service unbound, no active call, a type other than 0
+    * or 1, or an exception. Only the first speaking call is compared.
+    */
+   public static final Boolean matchesCurrentCall(BaseCallHistEntry entry) {
+      Boolean result = null;
+      try {
+         if (ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
+            if (binder != null) {
+               CoreServiceManager coreManager = binder.service.coreManager;
+               if (coreManager != null) {
+                  EmergencyCall[] calls = coreManager.callManager.aSpeaking();
+                  if (calls != null) {
+                     EmergencyCall call = (EmergencyCall)ArrayUtils.firstOrNull(calls);
+                     if (call != null) {
+                        int type = entry.getType();
+                        boolean matches = false;
+                        if (type != 0) {
+                           if (type == 1) {
+                              result = entry.groupId == call.getPriority() ? true : matches;
+                           }
+                        } else {
+                           // Originator ids compare as equal when both are null.
+                           CallHistEntry.Participant originator = entry.originator;
+                           Integer originatorId = originator != null ? Integer.valueOf(originator.userId) : null;
+                           Participant callOriginator = call.getOriginator();
+                           if (NullChecks.equalsNullable(originatorId, callOriginator != null ? Integer.valueOf(callOriginator.userId) : null)) {
+                              Participant[] participants = call.getParticipants();
+                              if (participants != null && entry.status == participants.length) {
+                                 matches = true;
+                              }
+                           }
+
+                           result = matches;
+                        }
+                     }
+                  }
+               }
+            }
+         }
+      } catch (Exception exception) {
+         exception.printStackTrace();
+         Debugger.e("RCEXT", "matchesCurrentCallClassicMode: unable to check: ", exception);
+      }
+
+      return result;
+   }
+}

@@ -1,0 +1,35 @@
+package app.util2;
+
+import app.text.NullChecks;
+
+import com.milalia.eptt.core.common.ContactList;
+import com.milalia.eptt.core.common.Participant;
+
+public abstract class ContactMapper {
+   public static final boolean hasLocationIdle(ContactList.Entry entry) {
+      NullChecks.checkNotNullNamed("<this>", entry);
+      return entry.hasLocationIdle;
+   }
+
+   /**
+    * A networkType of 0 counts as no network.
+    */
+   public static final boolean hasNetwork(ContactList.Entry entry) {
+      NullChecks.checkNotNullNamed("<this>", entry);
+      return entry.networkType != 0;
+   }
+
+   /**
+    * Copies only the id and the three name fields. Every other Participant field keeps its
+    * default.
+    */
+   public static final Participant toParticipant(ContactList.Entry entry) {
+      NullChecks.checkNotNullNamed("<this>", entry);
+      Participant participant = new Participant();
+      participant.userId = entry.id;
+      participant.name = entry.username;
+      participant.firstName = entry.firstName;
+      participant.lastName = entry.lastName;
+      return participant;
+   }
+}

@@ -1,0 +1,90 @@
+package app.voice;
+
+import android.media.AudioManager;
+
+import com.milalia.eptt.core.common.Configuration;
+import com.milalia.eptt.jcommon.Debugger;
+
+import sync.DebugLog;
+
+public final class AlertTask implements Runnable {
+    public final VoiceAudio controller;
+    public final int kind;
+
+
+    public AlertTask(VoiceAudio controller, int i) {
+        this.kind = i;
+        this.controller = controller;
+
+    }
+
+    public final void run() {
+        boolean dirty;
+        switch(this.kind) {
+            case 0: {
+                VoiceAudio controller = this.controller;
+                DebugLog.logFlag(new StringBuilder("playEndlessAlert, enabled="), this.controller.endlessAlertActive, "Audio");
+                if(controller.endlessAlertActive) {
+                    int ringerMode = this.controller.audioManager.getRingerMode();
+                    Configuration.SoundProfile profile = controller.getSoundProfile();
+                    AudioPlayer player;
+                    if(controller.endlessAlertFlag) {
+                        player = controller.callPlayer;
+                    }
+                    else {
+                        player = controller.idlePlayer;
+                    }
+                    // Sound plays only with the ringer in normal mode and no voice call. Vibration
+                    // also occurs in vibrate mode.
+                    boolean soundFlag = ringerMode == AudioManager.RINGER_MODE_NORMAL && !controller.voiceCallActive;
+                    boolean vibrateFlag = ringerMode == AudioManager.RINGER_MODE_NORMAL && profile.vibrateOnIncomingCall.use || ringerMode == AudioManager.RINGER_MODE_VIBRATE;
+                    DebugLog.logFlag(LogHelper.newBuilderIntBool("playEndlessAlert: rm=", ringerMode, ", play=", soundFlag, ", vib="), vibrateFlag, "Audio");
+
+                    if(vibrateFlag) {
+                        controller.vibrator.vibrate(2000L);
+                    }
+                    if(player != null && controller.voiceCallEndTone != null && soundFlag) {
+                        Debugger.i("Audio", "playing endlessAlert");
+                        boolean voiceCallActive = controller.isInCall();
+                        if(!voiceCallActive) {
+                            controller.volumeController.prepareForAlert();
+                        }
+                        boolean beep = false;
+                        // Audio is re-set up when in a call or using the call player. A beep is
+                        // requested unless that player is already playing.
+                        dirty = voiceCallActive || controller.endlessAlertFlag;
+                        if(!controller.endlessAlertFlag || !player.playing) {
+                            beep = true;
+                        }
+                        controller.setupAudio(dirty, beep);
+                        controller.startPlayerIfNeeded(player);
+                        player.playBeep(controller.voiceCallEndTone, profile.ringGain.use, true);
+                    }
+
+                    // repeats until the alert is switched off
+                    controller.mainHandler.postDelayed(this, 5000L);
+                }
+                return;
+            }
+            default: {
+                VoiceAudio controller = this.controller;
+                // Continuous playback is kept if still wanted. Otherwise the call player is
+                // stopped without clearing the queue.
+                controller.recordedCallPlaying = false;
+                if(controller.callPlayer != null && !controller.shouldPlayContinuously()) {
+                    AudioPlayer player = controller.callPlayer;
+                    if(player.playing && player.expectData) {
+                        // Marks cleanup as deferred when stopping mid-stream.
+                        controller.cleanupDelayed = true;
+                    }
+                    player.stopPlayback(0L, false);
+                    controller.callPlayer.setContinuousPlayback(false);
+                }
+
+                // Cleanup runs 500 ms later so queued audio can drain.
+                controller.mainHandler.postDelayed(new ServiceTask(controller, 0), 500L);
+                return;
+            }
+        }
+    }
+}

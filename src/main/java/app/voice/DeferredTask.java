@@ -1,0 +1,114 @@
+package app.voice;
+
+import android.view.View;
+
+import androidx.appcompat.widget.w_2;
+
+import com.google.android.material.behavior.SwipeDismissBehavior;
+import com.milalia.eptt.android.service.CoreServiceManager;
+import com.milalia.eptt.android.service.MessageCache;
+import com.milalia.eptt.core.common.MessageMetaData;
+import com.milalia.eptt.jcommon.Debugger;
+
+import java.util.Collections;
+import java.util.WeakHashMap;
+
+import drag.DragHelper;
+import app.messagedb.MessageDatabase;
+import messaging.task.GetMessageListTask;
+import messaging.task.MessageManager;
+import swipe.DismissListener;
+import views.ViewAnimator;
+import views.ViewMaps;
+
+public final class DeferredTask implements Runnable {
+    public final Object target;
+    public final boolean flag;
+    public final Object payload;
+    public final int kind;
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        VoiceAudio audioFlag;
+        switch (this.kind) {
+            case 0:
+                synchronized (this) {
+                    audioFlag = (VoiceAudio) this.target;
+                    // The cycling flag is cleared before setupBtSco runs.
+                    audioFlag.btScoCycling = false;
+                }
+                audioFlag.setupBtSco(this.flag, (AudioPlayer) this.payload);
+                return;
+            case 1:
+                DragHelper dragHelper = ((SwipeDismissBehavior) this.target).a;
+                View view = (View) this.payload;
+                // Posts itself again each frame until the drag settles. The dismiss listener fires
+                // only after settling, and only when flag is set.
+                if (dragHelper != null && dragHelper.continueSettling()) {
+                    WeakHashMap weakHashMap = ViewMaps.viewMap;
+                    ViewAnimator.postOnAnimation(view, this);
+                } else if (this.flag) {
+
+                    final DismissListener swipeDismissListener = ((SwipeDismissBehavior) this.target).b;
+                    if (swipeDismissListener != null) {
+                        swipeDismissListener.onDismiss(view);
+                    }
+                }
+                return;
+            default:
+                MessageDatabase messageDatabase = (MessageDatabase) ((w_2) this.target).c;
+
+                MessageMetaData[] metaDataArray = (MessageMetaData[]) this.payload;
+                if (metaDataArray == null) {
+                    Debugger.w("MDB", "Ignore addMetaDataToDatabase null");
+                } else {
+                    Debugger.i("MDB", "Add " + metaDataArray.length + " metadatas to DB");
+                    // Metadata is queued under its own lock. An import thread is started only if
+                    // none is running.
+                    synchronized (messageDatabase.pendingMetaData) {
+                        Collections.addAll(messageDatabase.pendingMetaData, metaDataArray);
+                    }
+                    synchronized (messageDatabase) {
+                        if (messageDatabase.importThread == null) {
+                            messageDatabase.startImport();
+                        }
+
+                    }
+                }
+                // When flag is set, more metadata is fetched from the most recent mid. Otherwise
+                // the first receive triggers one optional purge.
+                if (this.flag) {
+                    if (((MessageManager) (((w_2) this.target).d)) == null) {
+                        ((w_2) this.target).d = ((CoreServiceManager) ((w_2) this.target).a).coreClient.messageManager;
+                    }
+                    long mid = ((MessageDatabase) (((w_2)this.target).c)).getMostRecentMid();
+                    LogHelper.logInfoLong("fetching more message meta data since mid ", mid, "MMO");
+                    MessageManager mngr = (MessageManager) (((w_2)target).d);
+                    mngr.taskQueue.enqueue(new GetMessageListTask(mngr, mid));
+                } else {
+                    MessageCache messageCache = (MessageCache) (((w_2) this.target).b);
+                    if (!messageCache.firstRx) {
+                        messageCache.firstRx = true;
+                        messageCache.purgeIfEnabled();
+                    }
+                }
+        }
+    }
+
+
+    public DeferredTask(SwipeDismissBehavior target, View view, boolean mode) {
+        super();
+        this.kind = 1;
+        this.target = target;
+        this.payload = view;
+        this.flag = mode;
+    }
+
+    public DeferredTask(Object owner, boolean mode, Object entry, int kind) {
+        super();
+        this.kind = kind;
+        this.target = owner;
+        this.flag = mode;
+        this.payload = entry;
+    }
+}

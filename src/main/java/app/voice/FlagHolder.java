@@ -1,0 +1,5 @@
+package app.voice;
+
+public final class FlagHolder {
+    public boolean active;
+}

@@ -1,0 +1,202 @@
+package com.milalia.eptt.android;
+
+import app.text.Intrinsics;
+
+import coroutine.AppDispatchers;
+import app.coroutine.context.Continuation;
+
+import launch.CoroutineLauncher;
+
+import scheduling.Dispatcher;
+import dispatch.UiDispatchers;
+
+import app.events.CallEvent3;
+import app.events.ChatEventSingletonOne;
+import app.events.GroupCallCanceledEvent;
+
+import flow.FlowCollector;
+
+import common.Unit;
+
+import app.network.ConfigurationUseCase;
+
+import app.snackbar.DisconnectedErrorSnackBarType;
+
+import app.voice.LogHelper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.milalia.eptt.android.domain.emergency.EmergencyUseCase;
+import com.milalia.eptt.android.managers.Feature;
+import com.milalia.eptt.android.sdklisteners.event.CallManagerEvent;
+import com.milalia.eptt.android.util.ext.FragmentActivityExtKt;
+import com.milalia.eptt.jcommon.Debugger;
+
+/**
+ * The value of kind selects what each emitted value means, and emit casts value to the type that
+ * kind expects.
+ */
+public final class PttActivityCollector implements FlowCollector {
+    public final int kind;
+    public final PttActivity activity;
+
+    public PttActivityCollector(PttActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    /**
+     * Kind 0 records drawer state, kinds 4 and 6 both set inCallScreen, 5 sets createGroupScreen,
+     * and 7 or any other value sets memberScreen.
+     */
+    public final Object applyFlag(boolean value) {
+        PttActivity activity = this.activity;
+        switch (this.kind) {
+            case 0:
+                activity.drawerOpened = value;
+                // Opening the drawer only records the flag, and closing it may re-show the
+                // disconnected snackbar.
+                if (value) {
+                    return Unit.INSTANCE;
+                }
+                if (activity.getSnackbarUtil().state.type instanceof DisconnectedErrorSnackBarType) {
+                    LifecycleCoroutineScope actualScope = LifecycleOwnerKt.getLifecycleScope(activity);
+                    Dispatcher callbackDispatcher = AppDispatchers.DEFAULT;
+                    // The closing drawer had covered the disconnected error, so the snackbar work
+                    // is posted to the main dispatcher.
+                    CoroutineLauncher.launch(actualScope, UiDispatchers.MAIN, null, new PttActivity$observeDrawerStatus$1$1$1$1(activity, null), 2);
+                    return Unit.INSTANCE;
+                }
+                return Unit.INSTANCE;
+            case 4:
+                activity.inCallScreen = value;
+                return Unit.INSTANCE;
+            case 5:
+                activity.createGroupScreen = value;
+                return Unit.INSTANCE;
+            case 6:
+                activity.inCallScreen = value;
+                return Unit.INSTANCE;
+            default:
+                activity.memberScreen = value;
+                return Unit.INSTANCE;
+        }
+    }
+
+    @Override
+    public final Object emit(Object value, Continuation continuation) {
+        Unit u = Unit.INSTANCE;
+        PttActivity activity = this.activity;
+        switch (kind) {
+            case 0:
+                applyFlag(((Boolean) value).booleanValue());
+                return u;
+            case 1:
+                Feature feature = (Feature) value;
+                boolean canTransmit = activity.getCommonUseCase().canTransmit();
+                Debugger.i("PTT", "collectFeatureEvents feature=" + feature + " showMap=" + canTransmit);
+                // The cached map fragment is removed only when transmit is not allowed, and the
+                // map check calls canTransmit a second time.
+                if (feature == Feature.MAP && !activity.getCommonUseCase().canTransmit()) {
+                    FragmentManager childFragmentManager = activity.x.i();
+
+                    Iterable fragments = childFragmentManager.c.p();
+                    Intrinsics.checkNotNullExpressionValue("getFragments(...)", fragments);
+
+                    // Each fragment tagged "map" gets its own transaction, which is committed
+                    // before the loop moves to the next fragment.
+                    for (Fragment fragment : (Iterable<Fragment>) fragments) {
+                        if (Intrinsics.areEqual(fragment.C, "map")) {
+                            int hash = fragment.hashCode();
+                            Debugger.i("PTT", "popCachedMapFragment frg=" + fragment + " hash=" + hash);
+                            androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(childFragmentManager);
+                            ft.r = true;
+                            childFragmentManager.Q();
+                            ft.e(fragment);
+                            ft.h(true);
+                        }
+                    }
+                }
+                return u;
+            case 2:
+                ChatEventSingletonOne chatEvent = (ChatEventSingletonOne) value;
+                EmergencyUseCase emergencyUseCase = activity.emergencyUseCase;
+                // A missing emergencyUseCase throws, meaning it must be injected before any chat
+                // event arrives.
+                if (emergencyUseCase != null) {
+                    emergencyUseCase.offlineState.h(Boolean.FALSE);
+                    PttActivity.dismissEmergencySnackBar(activity);
+                    return u;
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("emergencyUseCase");
+                    throw null;
+                }
+            case 3:
+                CallManagerEvent callEvent = (CallManagerEvent) value;
+                if (callEvent instanceof CallEvent3) {
+                    PttActivity.dismissEmergencySnackBar(activity);
+                } else if (callEvent instanceof GroupCallCanceledEvent) {
+                    GroupCallCanceledEvent groupCallCanceledEvent = (GroupCallCanceledEvent) callEvent;
+                    int callEndReason = groupCallCanceledEvent.callEndReason;
+                    Debugger.i("PTT", "initEmergencySnackbarHandler GroupCallCanceled CER=" + callEndReason);
+                    // A restricted-network check runs first and takes priority over the retry
+                    // path.
+                    boolean isRestrictedCellularNw = activity.getCommonUseCase().isRestrictedCall(callEndReason, true);
+                    if (isRestrictedCellularNw) {
+                        PttActivity.showNwOffLineEmgSnackBar(activity);
+                    } else if (callEndReason == 3 && groupCallCanceledEvent.emergency && activity.getNetworkUseCase().isAvailable()) {
+                        LifecycleCoroutineScope actualScope = LifecycleOwnerKt.getLifecycleScope(activity);
+                        Dispatcher callbackDispatcher = AppDispatchers.DEFAULT;
+                        CoroutineLauncher.launch(actualScope, UiDispatchers.MAIN, null, new PttActivity$showEmgRetrySnackBar$1(activity, null, true), 2);
+                        return u;
+                    }
+                }
+                return u;
+            case 4:
+                applyFlag(((Boolean) value).booleanValue());
+                return u;
+            case 5:
+                applyFlag(((Boolean) value).booleanValue());
+                return u;
+            case 6:
+                applyFlag(((Boolean) value).booleanValue());
+                return u;
+            case 7:
+                applyFlag(((Boolean) value).booleanValue());
+                return u;
+            default:
+                Unit signal = (Unit) value;
+                // While the permission screen is showing, the main flow is skipped and the flags
+                // stay as they are, and only a log line is written.
+                if (!activity.showingPermissionScreen) {
+                    activity.getCommonUseCase();
+                    boolean registered = ConfigurationUseCase.isRegistered(true);
+                    StringBuilder btr = LogHelper.newBuilderBoolPair(
+                            "showMainEventFlow: permissionScreenDismissed=", activity.permissionScreenDismissed, " permissionScreenPending=", activity.permissionScreenPending, " registered=");
+                    btr.append(registered);
+                    Debugger.i("PTT", btr.toString());
+                    activity.onServiceStateChanged(true);
+                    // Flags are reset and the back stack is cleared before the next screen is
+                    // chosen, so that screen starts from a clean stack.
+                    activity.permissionScreenPending = false;
+                    activity.mainScreenShown = false;
+                    FragmentActivityExtKt.popAllFragments(activity);
+                    // A registered device resumes its normal screen, and any other device goes to
+                    // activation.
+                    if (registered) {
+                        activity.resumeAppropriateFragment();
+                    } else {
+                        FragmentActivityExtKt.showActivationFragment(activity);
+                    }
+                } else {
+                    boolean permissionScreenDismissed = activity.permissionScreenDismissed;
+                    boolean permissionScreenPending = activity.permissionScreenPending;
+                    LogHelper.logInfoBools("skip showMainEventFlow: permissionScreenDismissed=", permissionScreenDismissed, " permissionScreenPending=", permissionScreenPending, "PTT");
+                }
+                return u;
+        }
+    }
+}

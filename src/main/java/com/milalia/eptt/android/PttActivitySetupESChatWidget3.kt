@@ -1,0 +1,17 @@
+package com.milalia.eptt.android
+
+import com.milalia.eptt.android.eschatwidget.ESChatWidgetMode
+import chat.ChatState
+
+class PttActivitySetupESChatWidget3(private val activity: PttActivity) : (ChatState) -> Unit {
+    override fun invoke(chatState: ChatState) {
+        with(activity) {
+            // Call status updates apply only when the widget has no mode or its mode is shown on
+            // active calls.
+            if (binding.eschatWidget.mode == ESChatWidgetMode.None || binding.eschatWidget.mode.showOnActiveCalls == true) {
+                widgetHelper.updateWidgetForCallStatus(binding.eschatWidget, binding.eschatWidgetContent, chatState)
+                widgetHelper.updateBackground(binding.eschatWidget, orientationManager)
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.milalia.eptt.android
+
+import com.milalia.eptt.android.eschatwidget.ESChatWidgetMode
+import com.bumptech.glide.d_2
+
+import android.graphics.drawable.Drawable
+
+class PttActivitySetupESChatWidget6(private val activity: PttActivity) : (Unit) -> Unit {
+    override fun invoke(p1: Unit) {
+        with(activity) {
+            // Switches the widget to audio-path mode with its title colour and the incident
+            // background.
+            binding.eschatWidget.mode = ESChatWidgetMode.AudioPath
+            binding.eschatWidget.setTitleColorForMode(
+                2131100491, ESChatWidgetMode.AudioPath
+            )
+            val background: Drawable? =
+                d_2.l(this.baseContext, com.milalia.eptt.android.R.drawable.incident_background)
+            binding.eschatWidgetContent.background = background
+        }
+    }
+}

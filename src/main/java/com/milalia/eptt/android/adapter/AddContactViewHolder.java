@@ -1,0 +1,47 @@
+package com.milalia.eptt.android.adapter;
+
+import B0.x0_2;
+
+import adapters.AddContactsAdapter;
+import app.ui.binding.ConstraintImageTextBaseBinding;
+import app.chat.ChatContactItem;
+import app.snackbar2.ClickListenerAdapter;
+
+import android.view.View;
+
+/**
+ * Row holder for the add-contacts list. A tap on the row toggles the selection of the contact at
+ * that index.
+ */
+public final class AddContactViewHolder extends x0_2 {
+    public final AddContactsAdapter adapter;
+    public final ConstraintImageTextBaseBinding binding;
+
+    public AddContactViewHolder(final AddContactsAdapter adapter, final ConstraintImageTextBaseBinding binding) {
+        super(binding.rootLayout);
+        this.adapter = adapter;
+        this.binding = binding;
+        binding.rootLayout.setOnClickListener(new ClickListenerAdapter(this, 1, adapter));
+    }
+
+    public static void toggleContactSelection(AddContactViewHolder holder, AddContactsAdapter adapter) {
+        View root = holder.binding.rootLayout;
+        // The activated state flips even when no contact is found, so the view and selectedItems
+        // can differ after an out-of-range tap.
+        root.setActivated(!root.isActivated());
+        final ChatContactItem contact = holder.d() >= 0 && holder.d() < holder.adapter.items.size() ?
+                holder.adapter.items.get(holder.d()) : null;
+        if (contact != null) {
+            // Present items are removed and absent ones added, so repeated taps alternate.
+            if (adapter.selectedItems.contains(contact)) {
+                adapter.selectedItems.remove(contact);
+            } else {
+                adapter.selectedItems.add(contact);
+            }
+        }
+        adapter.selectionRunner.execute(new AddContactsAdapter$AddContactViewHolder$1$2(adapter));
+        // refresh the toggled row
+        adapter.e(holder.d());
+    }
+
+}

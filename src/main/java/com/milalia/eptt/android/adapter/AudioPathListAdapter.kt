@@ -1,0 +1,199 @@
+package com.milalia.eptt.android.adapter
+
+import B0.Y_2
+import B0.s_2
+import B0.x0_2
+import android.graphics.drawable.Drawable
+import android.os.Build
+import android.view.LayoutInflater
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.CardBinding
+import com.milalia.eptt.android.R
+import com.milalia.eptt.android.domain.audiopath.AudioPath
+import com.milalia.eptt.android.domain.audiopath.AudioPathList
+import com.milalia.eptt.jcommon.Debugger
+import app.diff.MultiTypeDiffCallback
+import dispatch.ActionDispatcher
+import handlers.RemoveClickListener
+import ui.ItemClickListener
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * Row data for audio paths, rendered according to the current mode; when reorderable, each row's
+ * container, icon and label forward clicks to ItemClickListener.
+ */
+class AudioPathListAdapter(
+    val reorderable: Boolean,
+) : Y_2() {
+    companion object {
+        // Drawables keyed by their resource id
+        val iconResources = HashMap<Int, Drawable>(14)
+
+        fun moveItemToTop(adapter: AudioPathListAdapter, itemOldIndex: Int) {
+            // Index 0 and single-item lists are no-ops, since the item is already on top.
+            if (itemOldIndex > 0 && adapter.audioPaths.size > 1) {
+                adapter.moveItem(itemOldIndex, 0)
+            }
+        }
+    }
+
+    val mainThreadRunner: ActionDispatcher = ActionDispatcher()
+
+    /**
+     * Copy-on-write, so moveItem can clone a snapshot and a reader sees either the old or the new
+     * list, never a half-updated one.
+     */
+    val audioPaths = CopyOnWriteArrayList<AudioPath>()
+    var mode: AudioPathList.Type = AudioPathList.Type.UNINITIALIZED
+
+    override fun a(): Int {
+        return audioPaths.size
+    }
+
+    override fun c(position: Int): Int {
+        // Every row shares one view type, the ordinal of the current mode, so a mode change makes
+        // rows bind with the new mode's layout rules.
+        return mode.ordinal
+    }
+
+    override fun h(parent: RecyclerView, viewType: Int): x0_2 {
+        val layoutInflater = LayoutInflater.from(parent.context)
+        val binding = CardBinding.inflate(layoutInflater, parent, false)
+        return AudioPathViewHolder(this, binding)
+    }
+
+    override fun g(position: Int, holder: x0_2) {
+        val audioPathHolder = holder as AudioPathViewHolder
+        audioPathHolder.viewType = mode.ordinal
+        val audioPath = audioPaths[position]
+        val deviceState = audioPath.deviceState
+        // A removable device that is no longer available is shown with a remove control while in
+        // ACTIVE mode.
+        val removing = (deviceState.isRemoveable && !deviceState.available)
+        Debugger.s("APWA", "bind $audioPath $removing, ${audioPathHolder.viewType}")
+
+        val adapter = audioPathHolder.adapter
+        if (adapter.reorderable) {
+            audioPathHolder.binding.container.setOnClickListener(ItemClickListener(adapter, audioPathHolder, 0))
+        }
+
+        audioPathHolder.binding.iconTwo.apply {
+            // The icon key is chosen by state precedence: in use beats available, which beats
+            // unavailable; a key with no cached drawable leaves the icon empty.
+            val priority = if (deviceState.inUse) {
+                audioPath.sortKey3
+            } else if (deviceState.available) {
+                audioPath.sortKey1
+            } else {
+                audioPath.sortKey2
+            }
+            setImageDrawable(iconResources[priority])
+            setOnClickListener(ItemClickListener(adapter, audioPathHolder, 1))
+        }
+
+        audioPathHolder.binding.labelView.apply {
+            // The device name is appended to the label only when it differs from this phone's
+            // model name, so the built-in path shows just its label.
+            text = if (deviceState.name != Build.MODEL) {
+                context.getString(R.string.audio_device_name, context.getString(audioPath.labelResId), deviceState.name)
+            } else {
+                context.getString(audioPath.labelResId)
+            }
+            setOnClickListener(ItemClickListener(adapter, audioPathHolder, 2))
+        }
+
+        when (audioPathHolder.viewType) {
+            AudioPathList.Type.ACTIVE.ordinal -> {
+                audioPathHolder.binding.ivRemove.apply {
+                    if (deviceState.isRemoveable && !deviceState.available) {
+                        setImageDrawable(iconResources[R.drawable.remove_icon])
+                        setOnClickListener(
+                            RemoveClickListener(
+                                adapter,
+                                4,
+                                audioPath
+                            )
+                        )
+                    }
+                    isVisible = (deviceState.isRemoveable && !deviceState.available)
+                }
+
+                audioPathHolder.binding.ivHandle.apply {
+                    isVisible = !adapter.reorderable
+                }
+            }
+            AudioPathList.Type.AVAILABLE.ordinal -> {
+                audioPathHolder.binding.ivRemove.apply {
+                    isVisible = false
+                }
+
+                audioPathHolder.binding.ivHandle.apply {
+                    isVisible = false
+                }
+            }
+        }
+    }
+
+    fun setListData(
+        list: CopyOnWriteArrayList<AudioPath>,
+        postUpdate: Boolean
+    ) {
+        // The diff must be computed before audioPaths is overwritten, because the callback
+        // compares the old contents with the new list.
+        val callback = MultiTypeDiffCallback(audioPaths, list)
+        val diff = s_2.c(callback)
+        audioPaths.apply {
+            clear()
+            addAll(list)
+        }
+        diff.a(this@AudioPathListAdapter)
+        if (postUpdate) {
+            val runner = mainThreadRunner
+            // Only user-driven moves pass true; mode-triggered refreshes pass false so listeners
+            // are not told of a reorder that did not happen.
+            runner.dispatch { it.onAudioPathsReordered(audioPaths) }
+        }
+    }
+
+    fun setMode(
+        newMode: AudioPathList.Type
+    ): Boolean {
+        if (newMode != mode) {
+            mode = newMode
+            var remapped = false
+            var newList: CopyOnWriteArrayList<AudioPath>? = null
+            // newList stays null unless the dispatched action runs and assigns it here, in which
+            // case the list is left unchanged.
+            mainThreadRunner.dispatch { newList = it.getAudioPaths() }
+            val currentList = newList
+            if (currentList != null) {
+                if (currentList.isNotEmpty()) {
+                    setListData(currentList, false)
+                } else {
+                    // An empty list clears the adapter and reports true; a non-empty list or a
+                    // missing list reports false.
+                    remapped = true
+                    setListData(CopyOnWriteArrayList(), false)
+                }
+            }
+            return remapped
+        } else {
+            return false
+        }
+    }
+
+    fun moveItem(
+        oldPosition: Int,
+        newPosition: Int
+    ) {
+        if (oldPosition >= 0 && oldPosition < audioPaths.size && newPosition >= 0 && newPosition < audioPaths.size) {
+            // Works on a clone so that setListData can diff the untouched old contents against the
+            // moved order, e.g. moving 2 to 0 turns [a,b,c] into [c,a,b].
+            val mutableList = (audioPaths.clone() as CopyOnWriteArrayList<AudioPath>)
+            val item = mutableList.removeAt(oldPosition)
+            mutableList.add(newPosition, item)
+            setListData(mutableList, true)
+        }
+    }
+}

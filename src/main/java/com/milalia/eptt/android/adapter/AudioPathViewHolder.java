@@ -1,0 +1,30 @@
+package com.milalia.eptt.android.adapter;
+
+import B0.x0_2;
+
+import app.ui.binding.CardBinding;
+
+import com.milalia.eptt.android.domain.audiopath.AudioPath;
+
+public final class AudioPathViewHolder extends x0_2 {
+    public final AudioPathListAdapter parent;
+    public final CardBinding binding;
+    /**
+     * Starts at -1, which no list index can equal.
+     */
+    public int pos = -1;
+
+    public AudioPathViewHolder(final AudioPathListAdapter parent, final CardBinding binding) {
+        super(binding.container);
+        this.parent = parent;
+        this.binding = binding;
+    }
+
+    /**
+     * The click action for audioPath is handed to parent.mainThreadRunner rather than run directly
+     * here.
+     */
+    public static void onPathClick(final AudioPathListAdapter parent, final AudioPath audioPath) {
+        parent.mainThreadRunner.execute(new AudioPathListAdapter$AudioPathListViewHolder$bind$4$1$1(audioPath));
+    }
+}

@@ -1,0 +1,95 @@
+package com.milalia.eptt.android.adapter;
+
+import android.view.LayoutInflater;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import collections.ListUtils;
+
+import com.milalia.eptt.core.common.Participant;
+import com.milalia.eptt.jcommon.Debugger;
+
+import app.ui.binding.IconTextBaseBinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.network.ConfigurationUseCase;
+
+import recycler.ContactViewHolder;
+import recycler.RecyclerAdapter;
+
+import settings.UiTunables;
+
+import viewholders.ParticipantOrderComparator;
+import viewholders.ParticipantViewHolder;
+
+public final class CallAdapter extends RecyclerAdapter {
+
+    public final UiTunables partsState;
+
+    public final ConfigurationUseCase viewModel;
+
+    /**
+     * Holds Participant objects; onBindViewHolder casts each element it reads.
+     */
+    public final ArrayList participants = new ArrayList();
+
+    public CallAdapter(final UiTunables partsState, final ConfigurationUseCase viewModel) {
+        this.partsState = partsState;
+        this.viewModel = viewModel;
+    }
+
+    /**
+     * Keeps the participants whose state is 2 and sorts them; on failure the input list is returned.
+     */
+    public static List sortParticipants(ArrayList list) {
+        // On success, a new filtered and sorted list is returned and the input is left untouched.
+        // If anything throws, the unfiltered input comes back, which may include participants in
+        // other states.
+        try {
+            ArrayList list2 = new ArrayList();
+
+            for (Object element : list) {
+                if (((Participant) element).state == 2) {
+                    list2.add(element);
+                }
+            }
+
+            return ListUtils.sortedWith(list2, new ParticipantOrderComparator(InCallScreenAdapter$sortInCallParts$2.INSTANCE, 0));
+        } catch (Exception exception) {
+            Debugger.e("ICSA", "sortInCallParts failed size=" + list.size() + " due to " + exception);
+            return list;
+        }
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.participants.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(int position, ContactViewHolder holder) {
+        var vh = (ParticipantViewHolder) holder;
+        // Bind failures, such as a bad index or a non-Participant element, are logged and
+        // swallowed. The row then keeps whatever it showed before, instead of breaking the list.
+        try {
+            var list = this.participants;
+            Object listElement = list.get(position);
+            B2.g_2.B("get(...)", listElement);
+            vh.bind((Participant) listElement);
+        } catch (Exception exception) {
+            Debugger.e("ICSA", "onBindViewHolder " + exception.getMessage());
+        }
+    }
+
+    @Override
+    public final ContactViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+        B2.g_2.C("parent", parent);
+        var inflater = LayoutInflater.from(parent.getContext());
+        var binding = (IconTextBaseBinding) ViewDataBinding.inflateInternal(inflater, 2131492972, parent, false, null);
+        B2.g_2.B("inflate(...)", binding);
+        return new ParticipantViewHolder(this, binding);
+    }
+}

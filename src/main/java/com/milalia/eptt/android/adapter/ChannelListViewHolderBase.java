@@ -1,0 +1,39 @@
+package com.milalia.eptt.android.adapter;
+
+import B0.x0_2;
+
+import app.channel.list.ChannelListAdapter;
+import app.contextmenu.ContextItem;
+import app.chat.ChatChannelItem;
+
+import android.view.ContextMenu;
+import android.view.View;
+
+public abstract class ChannelListViewHolderBase extends x0_2
+        implements View.OnCreateContextMenuListener {
+    public final ChannelListAdapter adapter;
+    public final L0.a_2 binding;
+
+    public ChannelListViewHolderBase(final ChannelListAdapter adapter, final L0.a_2 binding) {
+        super(binding.b());
+        this.adapter = adapter;
+        this.binding = binding;
+    }
+
+    public abstract void bindChannel(final ChatChannelItem channel);
+
+    /**
+     * Menu work is queued only when adapter.getItem(d()) returns an item. Otherwise emptyState
+     * keeps its previous value.
+     */
+    @Override
+    public final void onCreateContextMenu(ContextMenu menu, View view, ContextMenu.ContextMenuInfo menuInfo) {
+        final ChatChannelItem item = adapter.getItem(d());
+        if (item == null) return;
+
+        adapter.viewStateCache.execute(
+                new ChannelListAdapter$ChannelListViewHolderBase$onCreateContextMenu$1$1(menu, item, adapter, this));
+        // Records the index and item this menu was opened for, after the menu work is queued.
+        adapter.emptyState = new ContextItem(d(), item);
+    }
+}

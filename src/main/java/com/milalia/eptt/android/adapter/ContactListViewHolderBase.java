@@ -1,0 +1,111 @@
+package com.milalia.eptt.android.adapter;
+
+import B0.x0_2;
+
+import app.channel.list.ContactListAdapter;
+import app.chat.ChatContactItem;
+import app.snackbar2.ClickListenerAdapter;
+
+import com.milalia.eptt.android.fragment.ContactListFragment;
+import com.milalia.eptt.core.common.ContactList;
+import com.milalia.eptt.jcommon.Debugger;
+
+import android.view.ContextMenu;
+import android.view.MenuItem;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
+
+/**
+ * Base for contact rows. Each row gets ClickListenerAdapter kind 5 for taps and this class as its
+ * context-menu listener.
+ */
+public abstract class ContactListViewHolderBase extends x0_2
+        implements View.OnCreateContextMenuListener {
+    public final ContactListAdapter adapter;
+
+    public ContactListViewHolderBase(final ContactListAdapter adapter, final L0.a_2 binding) {
+        super(binding.b());
+        this.adapter = adapter;
+        binding.b().setOnClickListener(new ClickListenerAdapter(this, 5, adapter));
+        binding.b().setOnCreateContextMenuListener(this);
+    }
+
+    public abstract void bindContact(final ChatContactItem contact);
+
+    @Override
+    public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
+        // An index outside contacts gives no menu.
+        final ChatContactItem contact = d() < 0 || d() >= adapter.contacts.size() ?
+                null : adapter.contacts.get(d());
+        if (contact == null) return;
+
+        adapter.pendingCache.execute(
+                new ContactListAdapter$ContactListViewHolderBase$onCreateContextMenu$1$1(menu, contact, adapter, this));
+    }
+
+    /**
+     * Handles a row tap. Out-of-range indexes and divider rows are ignored.
+     */
+    public static void onContactClick(ContactListViewHolderBase holder, ContactListAdapter adapter) {
+        if (holder.d() <= -1 || holder.d() >= adapter.contacts.size() ||
+                adapter.contacts.get(holder.d()).divider) return;
+
+        final ChatContactItem contact = adapter.contacts.get(holder.d());
+
+        // Which other rows get cleared depends on the tapped row. A search-result tap clears every
+        // selected row, and any other tap clears every search-result row. Rows with the tapped
+        // contact's entry id are left alone.
+        final List<ChatContactItem> selectedChatContactItems = adapter.contacts.stream()
+                .filter(c -> contact.searchResult ? c.selected : c.searchResult)
+                .collect(Collectors.toList());
+        selectedChatContactItems.forEach(c -> {
+            if (c.entry.id != contact.entry.id) {
+                c.selected = false;
+                if (adapter.selectionListener != null) adapter.selectionListener.onContactClick(c);
+                adapter.e(adapter.indexOfContact(c.entry));
+            }
+        });
+
+        // With a selectionListener, selecting needs canSelect to agree. Deselecting always
+        // proceeds and reports the contact before the flag flips. Without a listener the flag
+        // simply flips.
+        if (adapter.selectionListener != null) {
+            if (!contact.selected) {
+                if (!adapter.selectionListener.canSelect(contact)) {
+                    Debugger.w("CLA", "onClick too many contacts. Don't select");
+
+                } else {
+                    contact.selected = !contact.selected;
+                    adapter.e(holder.d());
+                }
+            } else {
+                adapter.selectionListener.onContactClick(contact);
+                contact.selected = !contact.selected;
+                adapter.e(holder.d());
+            }
+        } else {
+            contact.selected = !contact.selected;
+            adapter.e(holder.d());
+        }
+
+        // The selection is recomputed from all rows. The menu item shows only while at least one
+        // row is selected, and the cast assumes listener is a ContactListFragment.
+        final List<ContactList.Entry> cs = adapter.contacts.stream()
+                .filter(c1 ->  c1.selected)
+                .map(c2 -> c2.entry)
+                .collect(Collectors.toList());
+        List<ContactList.Entry> cl = new ArrayList<>(cs);
+        boolean hasSelection = !cl.isEmpty();
+        ContactListFragment fragment = (ContactListFragment) adapter.listener;
+        fragment.hasSelection = hasSelection;
+        MenuItem item = fragment.selectionMenuItem;
+        if (item != null) {
+            item.setVisible(hasSelection);
+        }
+
+        adapter.selectedCache.execute(ContactListAdapter$ContactListViewHolderBase$1$2.a);
+    }
+}

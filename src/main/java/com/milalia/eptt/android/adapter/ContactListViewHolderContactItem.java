@@ -1,0 +1,142 @@
+package com.milalia.eptt.android.adapter;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.ContextMenu;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.channel.list.ContactListAdapter;
+import app.ui.binding.ConstraintImageTextBaseBinding;
+import app.ui.handlers.ContactListCallback;
+import app.snackbar.StatusIconMapper;
+import app.chat.ChatContactItem;
+import app.device.PermissionIconRegistry;
+
+import com.milalia.eptt.android.common.ui.ParticipantNames;
+import com.milalia.eptt.android.domain.DefaultCalleeUseCase;
+import com.milalia.eptt.core.common.ContactList;
+import com.milalia.eptt.core.common.List;
+
+public final class ContactListViewHolderContactItem extends ContactListViewHolderBase {
+    public final ContactListAdapter adapter4;
+    public final ConstraintImageTextBaseBinding binding;
+
+    public ContactListViewHolderContactItem(ContactListAdapter adapter, ConstraintImageTextBaseBinding binding) {
+        super(adapter, binding);
+        this.adapter4 = adapter;
+        this.binding = binding;
+    }
+
+    /**
+     * Unlike the base class, the menu work is queued even when no contact is at this index, with a
+     * null entry.
+     */
+    @Override
+    public final void onCreateContextMenu(ContextMenu menu, View view, ContextMenu.ContextMenuInfo menuInfo) {
+        ContactList.Entry entryInstance1;
+        ChatContactItem item = getContact();
+        if(item != null) {
+            entryInstance1 = item.entry;
+        }else {
+            entryInstance1 = null;
+        }
+
+        adapter4.pendingCache.execute(
+                new ContactListAdapter$ContactListViewHolderContactListItem$onCreateContextMenu$1$1(entryInstance1, menu, adapter4, this));
+    }
+    /**
+     * Fills the row from contact. An empty formatted name falls back to a fixed resource string.
+     */
+    @Override
+    public void bindContact(final ChatContactItem contact) {
+        final ImageView ivDefault = binding.firstImage;
+        final TextView tvAdapter = binding.labelView;
+
+        final ContactList.Entry entryInstance = contact.entry;
+        String label = ParticipantNames.formatContactEntry(entryInstance, false);
+        if(label.length() == 0) {
+            label = binding.rootView.getContext().getString(2131887420);
+        }
+        tvAdapter.setText(label);
+        // The first image toggles favorite through RowClickListener kind 0.
+        ivDefault.setOnClickListener(new RowClickListener(adapter4, contact, this, 0));
+
+        View itemView = binding.rootView;
+        itemView.setSelected(contact.selected);
+
+
+        // Presence icon priority: blocked comes first. Next is the unknown icon when hasPresence
+        // is false and presence is not 2. Otherwise the icon and label come from the presence
+        // value.
+        ImageView ivPresence = binding.secondImage;
+        boolean blocked = contact.entry.blocked;
+        if (blocked) {
+            ivPresence.setBackgroundResource(2131231392);
+            Resources rsh = binding.rootView.getContext().getResources();
+            String string = rsh.getString(2131887381);
+            ivPresence.setTag(string);
+        } else {
+            boolean hasActivePresence = contact.entry.hasPresence;
+            if (!hasActivePresence && contact.entry.presence != 2) {
+                ivPresence.setBackgroundResource(2131231393);
+                Resources rsh2 = binding.rootView.getContext().getResources();
+                String stringUnknown = rsh2.getString(2131887386);
+                if (ivPresence != null) {
+                    ivPresence.setTag(stringUnknown);
+                }
+            } else {
+                int pres2 = contact.entry.presence;
+                StatusIconMapper.setIconBackground(ivPresence, pres2);
+                Context context = binding.rootView.getContext();
+                int presenceState = contact.entry.presence;
+                String presence = PermissionIconRegistry.getPresenceLabel(context, presenceState);
+                if (ivPresence != null) {
+                    ivPresence.setTag(presence);
+                }
+            }
+        }
+        // Only INVISIBLE becomes VISIBLE, and GONE is left unchanged.
+        if (ivDefault.getVisibility() == View.INVISIBLE) {
+            ivDefault.setVisibility(View.VISIBLE);
+        }
+
+        ((ContactListCallback) adapter4.contactSource).fragment.getSwipeCallBack();
+
+        // The first image reflects status in order: default callee, then favorite, then neither.
+        // Each branch sets both the image and a matching tag.
+        final List.Entry entryExample = DefaultCalleeUseCase.getDefaultContactCallee();
+        if (entryExample != null && entryExample.id == contact.entry.id) {
+            ivDefault.setImageResource(2131231128);
+            String tails = binding.rootView.getContext().getResources().getString(2131887377);
+            ivDefault.setTag(tails);
+            return;
+        } else if (contact.entry.favorite) {
+            ivDefault.setImageResource(2131231130);
+            String speedDial =  binding.rootView.getContext().getResources().getString(2131887379);
+            ivDefault.setTag(speedDial);
+            return;
+        } else{
+            ivDefault.setImageResource(2131231129);
+            String favoriteOff = binding.rootView.getContext().getResources().getString(2131887378);
+            ivDefault.setTag(favoriteOff);
+            return;
+        }
+
+    }
+    /**
+     * Returns the contact at d(), or null when that index is negative or not below
+     * contacts.size().
+     */
+    public final ChatContactItem getContact() {
+        if (d() >= 0) {
+            if (d() < adapter4.contacts.size()) {
+
+                return adapter4.contacts.get(d());
+            }
+
+        }
+        return null;
+    }
+}

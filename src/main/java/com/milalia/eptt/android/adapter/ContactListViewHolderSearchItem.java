@@ -1,0 +1,49 @@
+package com.milalia.eptt.android.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.channel.list.ContactListAdapter;
+import app.ui.binding.ImageButtonBaseBinding;
+import app.chat.ChatContactItem;
+import app.snackbar2.ClickListenerAdapter;
+
+import com.milalia.eptt.android.common.ui.ParticipantNames;
+
+/**
+ * Row for a contact search result. The row is activated while the contact is selected.
+ */
+public final class ContactListViewHolderSearchItem extends ContactListViewHolderBase {
+    public final ContactListAdapter adapter5;
+    public final ImageButtonBaseBinding binding;
+
+    public ContactListViewHolderSearchItem(ContactListAdapter adapter, ImageButtonBaseBinding binding) {
+        super(adapter, binding);
+        this.adapter5 = adapter;
+        this.binding = binding;
+    }
+
+    /**
+     * The action for item is queued on selectedCache rather than run here.
+     */
+    public static void onSearchItemClick(final ContactListAdapter adapter, final ChatContactItem item) {
+        adapter.selectedCache.execute(new ContactListAdapter$ContactListViewHolderSearchItem$bind$2$1(item));
+    }
+    @Override
+    public void bindContact(final ChatContactItem contact) {
+        View itemView = binding.rootLayout;
+        boolean selected = contact.selected;
+        itemView.setActivated(selected);
+        String string = ParticipantNames.formatContactEntry(contact.entry, false);
+        // An empty formatted name falls back to a fixed resource string.
+        if(string.length() == 0) {
+            string = binding.rootView.getContext().getString(2131887420);
+        }
+        TextView tvAdapter = binding.titleView;
+        tvAdapter.setText(string);
+        View ivDefault = binding.closeButton;
+        // The close button uses ClickListenerAdapter kind 6 with this contact.
+        ivDefault.setOnClickListener(new ClickListenerAdapter(adapter5, 6, contact));
+    }
+
+}

@@ -1,0 +1,136 @@
+package com.milalia.eptt.android.adapter
+
+import B0.Y_2
+import B0.s_2
+import B0.x0_2
+import android.view.LayoutInflater
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.ContainerBaseBinding
+import app.ui.binding.ImageButtonBaseBinding
+import app.ui.binding.ImageCardBinding
+import com.milalia.eptt.android.fragment.GroupListFragment
+import com.milalia.eptt.core.common.GroupList
+import com.milalia.eptt.jcommon.Debugger
+import app.diff.ChannelMemberDiffCallback
+import dispatch.ActionDispatcher
+import members.GroupMemberUtil
+import app.chat.ChatGroupItem
+import tunables.UiTunables
+import ui.GroupItemDividerViewHolder
+import ui.GroupListListener
+import app.network.ConfigurationUseCase
+
+/**
+ * Shows group entries, dividers and search results; selection state is kept in selectedGroup and
+ * attached.
+ */
+class GroupListAdapter(
+    val listener: GroupListListener,
+    val entryRenderer: GroupMemberUtil,
+    val filterRenderer: UiTunables,
+) : Y_2() {
+    var attached = false
+    var selectedGroup: GroupList.Entry? = null
+    val attachedStateRunner: ActionDispatcher = ActionDispatcher()
+    val updateRunner: ActionDispatcher = ActionDispatcher()
+
+    val items: ArrayList<ChatGroupItem> = ArrayList()
+    val pendingItems: ArrayList<ChatGroupItem> = ArrayList()
+
+    override fun a(): Int {
+        return items.size
+    }
+
+    /**
+     * Dividers take precedence over search results; view types come from this adapter's and
+     * ContactListAdapter's ViewType enums, and h compares against ContactListAdapter's.
+     */
+    override fun c(position: Int): Int {
+        return if (items[position].divider) {
+            ViewType.DIVIDER.ordinal
+        } else {
+            if (items[position].searchResult) {
+                ViewType.SEARCH_RESULT.ordinal
+            } else {
+                ContactListAdapter.ViewType.CONTACT_ENTRY.ordinal
+            }
+        }
+    }
+
+    override fun h(
+        parent: RecyclerView,
+        viewType: Int
+    ): x0_2 {
+        if (viewType == ContactListAdapter.ViewType.DIVIDER.ordinal) {
+            return GroupItemDividerViewHolder(
+                this,
+                ContainerBaseBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            )
+        } else {
+            if (viewType == ContactListAdapter.ViewType.SEARCH_RESULT.ordinal) {
+                return GroupItemSearchResultViewHolder(
+                    this,
+                    ImageButtonBaseBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                )
+            } else {
+                return GroupItemEntryViewHolder(
+                    this,
+                    ImageCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                )
+            }
+        }
+    }
+
+    override fun g(position: Int, holder: x0_2) {
+        c(position)
+        val vh = holder as GroupItemViewHolder
+        vh.bind(items[position])
+    }
+
+    fun selectGroup(group: GroupList.Entry) {
+        // Groups are matched by channel number, not id, and nothing is selected when no item
+        // matches; the selector is marked attached either way.
+        items.find { it.entry.channelNumber == group.channelNumber }?.let {
+            Debugger.s("GLA", "select group " + it.entry.channelNumber)
+            Debugger.s("GLA", "select group id=" + group.id + " name=" + group.name + " chanNum=" + group.channelNumber)
+            setSelectedGroup(it.entry)
+        }
+        selectorAttachedState(true)
+    }
+
+    fun selectorAttachedState(
+        attached: Boolean
+    ) {
+        Debugger.s("GLA", "csmAttached $attached")
+        this.attached = attached
+        // Detaching notifies listeners first, then clears the selection.
+        if (!attached) {
+            attachedStateRunner.dispatch { it.onSelectorDetached() }
+            setSelectedGroup(null)
+        }
+        d()
+    }
+
+    suspend fun setFilteredList(
+        list: ArrayList<ChatGroupItem>,
+        configuration: ConfigurationUseCase
+    ) {
+        // The diff is computed against the unfiltered list, while items then receives only
+        // non-hidden entries.
+        val diff = s_2.c(ChannelMemberDiffCallback(items, list, configuration))
+        items.removeAll(items)
+        // Hidden entries are not shown
+        items.addAll(list.filter { !it.hidden })
+        diff.a(this)
+        // Assumes the listener is a GroupListFragment; any other listener type throws
+        // ClassCastException here.
+        attached = (listener as GroupListFragment).isSelectorAttached()
+    }
+
+    fun setSelectedGroup(
+        group: GroupList.Entry?
+    ) {
+        d()
+        selectedGroup = group
+    }
+}

@@ -1,0 +1,83 @@
+package com.milalia.eptt.android.adapter
+
+import androidx.recyclerview.widget.RecyclerView
+
+import holders.MessageBindHelpers
+import holders.ReceivedMessageHolder
+import holders.SentMessageHolder
+import app.messaging.ChatMessageMetaData
+import viewutils.setVisible
+
+import com.milalia.eptt.android.common.ui.UiHelpers
+import com.milalia.eptt.jcommon.Debugger
+
+internal suspend fun bindMessageUpdate(
+  adapter: MessageListAdapter, metaData: ChatMessageMetaData,
+  initialCxtId: Long, holder: RecyclerView.ViewHolder, message: ChatMessageMetaData?,
+) {
+  // A negative groupId means no group, so the message is not shown as blocked.
+  val openLocked = if (metaData.cxtInfo.groupId > -1) adapter.canSendMessageToGroup.canSendMessageToGroup(metaData.cxtInfo.groupId) else true
+  val unopenedMessCnt = adapter.threadUseCase.getUnOpenedMessageCountForCxt(initialCxtId)
+  Debugger.i("MESSLA", "cxtId=${metaData.cxtInfo.cxtId} unopenedMess=$unopenedMessCnt")
+  // View type 1 is a sent message and 2 a received one; other types are left unbound.
+  if (holder.itemViewType == 1) {
+    val sentHolder: SentMessageHolder = holder as SentMessageHolder
+    sentHolder.adapter = adapter
+    message?.let {
+      val binding = sentHolder.binding
+      binding.q0()
+      val summary = binding.txtSentSummary
+      UiHelpers.prepareSummary(summary)
+      // counts include the sender
+      val members = if (it.memberCount > 0) it.memberCount - 1 else 0
+      val delivered = if (it.deliveredCount > 0) it.deliveredCount - 1 else 0
+      val read = if (it.readCount > 0) it.readCount - 1 else 0
+      setVisible(binding.imvMessBlockedSend, !openLocked)
+      binding.txtTimestampSend.text = sentHolder.timeFormatter.format(it.timestamp)
+      setVisible(binding.newMessageIndicatorSend, unopenedMessCnt > 0)
+      val context = sentHolder.context
+      binding.txtDeliveredSend.text = context.getString(2131886543, delivered, members)
+      binding.txtReadSend.text = context.getString(2131887215, read, members)
+      val statusIcon = when {
+        // The icon depends on whether nobody, everyone, or only some received it, each combined
+        // with whether anyone besides the sender has read it.
+        it.deliveredCount < 1 -> 2131231097
+        it.deliveredCount == it.memberCount -> when {
+          it.readCount <= 1 -> 2131231095
+          it.readCount == it.memberCount -> 2131231094
+          else -> 2131231096
+        }
+        it.readCount <= 1 -> 2131231098
+        else -> 2131231099
+      }
+      binding.imvDeliveryStatusSend.setBackgroundResource(statusIcon)
+      MessageBindHelpers.bindAttachment(it, binding.imvAttachmentIconSend, summary, context)
+      val status = MessageBindHelpers.statusText(it, sentHolder.userUseCase, sentHolder.groupUseCase, sentHolder.contactUseCase)
+      val statusView = binding.txtStatusSend
+      // A resId of -1 means the status carries literal text instead of a string resource.
+      statusView.text = if (status.resId != -1) statusView.context.getString(status.resId) else status.text
+      binding.root.onFocusChangeListener = sentHolder
+      // Records which message this holder now shows.
+      sentHolder.boundMid = it.mid
+    }
+  } else if (holder.itemViewType == 2) {
+    val receiveHolder: ReceivedMessageHolder = holder as ReceivedMessageHolder
+    receiveHolder.adapter = adapter
+    message?.let {
+      val binding = receiveHolder.binding
+      binding.q0()
+      val summary = binding.txtReceiveSummary
+      UiHelpers.prepareSummary(summary)
+      setVisible(binding.imvMessBlockedRx, !openLocked)
+      binding.txtTimestampRx.text = receiveHolder.timeFormatter.format(it.timestamp)
+      binding.imvNewMessageRx.setImageResource(if (unopenedMessCnt > 0) 2131231093 else 2131231092)
+      setVisible(binding.newMessageIndicatorRx, unopenedMessCnt > 0)
+      MessageBindHelpers.bindAttachment(it, binding.imvAttachmentIconRx, summary, receiveHolder.context)
+      val status = MessageBindHelpers.statusText(it, receiveHolder.userUseCase, receiveHolder.groupUseCase, receiveHolder.contactUseCase)
+      val statusView = binding.txtStatusRx
+      statusView.text = if (status.resId != -1) statusView.context.getString(status.resId) else status.text
+      binding.root.onFocusChangeListener = receiveHolder
+      receiveHolder.boundMid = it.mid
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package com.milalia.eptt.android.aosp.location;
+
+/**
+ * Listener for receiving location updates.
+ */
+public interface LocationUpdatesListener {
+}

@@ -1,0 +1,17 @@
+package com.milalia.eptt.android.common;
+
+import com.milalia.eptt.core.common.CallHistEntry;
+
+/**
+ * A single entry in the call history.
+ *
+ */
+public abstract class BaseCallHistEntry extends CallHistEntry {
+    public long startTime;
+    public int status = 0;
+
+    /**
+     * Subclasses return their entry type code.
+     */
+    public abstract int getType();
+}

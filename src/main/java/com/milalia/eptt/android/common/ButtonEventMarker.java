@@ -1,0 +1,8 @@
+package com.milalia.eptt.android.common;
+
+/**
+ * Marker interface.
+ */
+public interface ButtonEventMarker
+{
+}

@@ -1,0 +1,7 @@
+package com.milalia.eptt.android.common;
+
+/**
+ * Marker interface.
+ */
+public interface EventListenerTag {
+}

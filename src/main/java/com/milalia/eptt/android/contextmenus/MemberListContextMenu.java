@@ -1,0 +1,10 @@
+package com.milalia.eptt.android.contextmenus;
+
+import functions.MemberMenuBuilder;
+
+/**
+ * Exposes the member list menu builder as a static singleton.
+ */
+public abstract class MemberListContextMenu {
+    public static final MemberMenuBuilder memberListContextMenu = GroupMemberListHandlerKt$memberList_context_menu$1.INSTANCE;
+}

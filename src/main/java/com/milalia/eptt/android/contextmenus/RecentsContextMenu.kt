@@ -1,0 +1,222 @@
+package com.milalia.eptt.android.contextmenus
+
+import androidx.fragment.app.i0_2
+import com.milalia.eptt.android.R
+import com.milalia.eptt.android.domain.ContactListUseCase
+import com.milalia.eptt.android.domain.DefaultCalleeUseCase
+import com.milalia.eptt.core.common.ContactList
+import com.milalia.eptt.core.common.GroupList
+import e4.ContextMenuDsl
+import j7.CallManager
+import j7.CommonUseCase
+import j7.ConfigurationUseCase
+import j7.GroupListUseCase
+import j7.PermissionUseCase
+import x6.RecentCall
+
+/**
+ * Builds the recents context menu; each item's enabled flag depends on the recent call and the use
+ * cases passed in. The last two parameters are unused.
+ */
+val recentsListContextMenu = {
+    recentCall: RecentCall,
+    contacts: Array<ContactList.Entry>?,
+    groupEntry: GroupList.Entry?,
+    contextUseCase: CommonUseCase,
+    defaultCallee: DefaultCalleeUseCase,
+    contactListUseCase: ContactListUseCase,
+    servicesUseCase: PermissionUseCase,
+    groupListUseCase: GroupListUseCase,
+    _: CallManager,
+    _: ConfigurationUseCase
+    ->
+    ContextMenuDsl.menu {
+        add {
+            itemId = R.id.playback
+            titleResId = R.string.playback
+            // Playback needs a positive recording setting and recorded talk bursts; a missing
+            // setting disables it.
+            enabled = when (val recordingSetting = contextUseCase.getNumber(6)) {
+                null -> false
+                else -> {
+                    if (recordingSetting.toInt() > 0) {
+                        when (servicesUseCase.hasRecordedTalkBursts(recentCall)) {
+                            true -> {
+                                // A null group entry passes, so only an entry of group type 3 is
+                                // excluded.
+                                groupEntry?.groupType != 3
+                            }
+                            else -> false
+                        }
+                    } else {
+                        false
+                    }
+                }
+            }
+        }
+
+        add {
+            itemId = R.id.delete_call
+            titleResId = R.string.delete_call
+        }
+
+        add {
+            itemId = R.id.add_to_contact_list
+            titleResId = R.string.add_to_contact_list
+            enabled = canAlertCall(recentCall) && contextUseCase.hasFeature(3) && !contactListUseCase.isContact(i0_2.C0(recentCall))
+        }
+
+        add {
+            itemId = R.id.send_message
+            titleResId = R.string.messages
+            // Both branches share the feature, permission and received-message checks; they differ
+            // only in needing a known group or a known contact among the participants.
+            enabled = when (i0_2.W(recentCall)) {
+                true -> contextUseCase.hasFeature(7) && contextUseCase.isMessagingAllowed() && contactListUseCase.hasRxMessages(groupListUseCase, recentCall) && groupListUseCase.isGroup(recentCall.groupId)
+                else -> contextUseCase.hasFeature(7) && contextUseCase.isMessagingAllowed() && contactListUseCase.hasRxMessages(groupListUseCase, recentCall) && contactListUseCase.hasContactParticipant(recentCall)
+            }
+        }
+
+        add {
+            itemId = R.id.show_on_map
+            titleResId = R.string.show_on_map
+            enabled = when (i0_2.W(recentCall)) {
+                true -> contextUseCase.hasFeature(1)
+                        && contactListUseCase.hasLocation(groupListUseCase, recentCall) && groupListUseCase.isGroup(recentCall.groupId)
+                else -> contextUseCase.hasFeature(1)
+                        && contactListUseCase.hasLocation(groupListUseCase, recentCall)
+                        && contactListUseCase.hasContactParticipant(recentCall)
+            }
+        }
+
+        add {
+            itemId = R.id.block_calls
+            titleResId = R.string.block_calls
+            // When restricted, the call falls to the contact branch even if W is true, so it needs
+            // an alertable call and a known contact.
+            enabled = when (i0_2.W(recentCall) && isNotRestricted(contextUseCase)) {
+                true -> {
+                    // The restriction check repeats the condition above and is always true in this
+                    // branch.
+                    contextUseCase.hasFeature(22) && !contextUseCase.isRestricted()
+                            && when {
+                        // A call for which U is true is never looked up as a group here, so it
+                        // passes this check.
+                        i0_2.U(recentCall) -> true
+                        // Unknown groups count as blockable
+                        else -> groupListUseCase.getEntryById(recentCall.groupId)?.blockable ?: true
+                    }
+                            && !contactListUseCase.isBlocked(recentCall, groupListUseCase)
+                            && groupListUseCase.isGroup(recentCall.groupId)
+                }
+                else -> canAlertCall(recentCall) && contextUseCase.hasFeature(22)
+                        && !contactListUseCase.isBlocked(recentCall, groupListUseCase)
+                        && contactListUseCase.isContact(i0_2.C0(recentCall))
+            }
+        }
+
+        add {
+            itemId = R.id.unblock_calls
+            titleResId = R.string.unblock_calls
+            // Mirrors blocking, but requires the entry to be blocked instead of not blocked.
+            enabled = when (i0_2.W(recentCall) && isNotRestricted(contextUseCase)) {
+                true -> contextUseCase.hasFeature(22)
+                        && contactListUseCase.isBlocked(recentCall, groupListUseCase)
+                        && groupListUseCase.isGroup(recentCall.groupId)
+                else -> canAlertCall(recentCall) && contextUseCase.hasFeature(22)
+                        && contactListUseCase.isBlocked(recentCall, groupListUseCase)
+                        && contactListUseCase.isContact(i0_2.C0(recentCall))
+            }
+        }
+
+        add {
+            itemId = R.id.alert_call
+            titleResId = R.string.alert_call
+            enabled = canAlertCall(recentCall)
+        }
+
+        add {
+            itemId = R.id.set_default_callee
+            titleResId = R.string.set_default_callee
+            enabled = when (i0_2.W(recentCall)) {
+                true -> isNotRestricted(contextUseCase) && isDefaultCalleeShown(contextUseCase)
+                        && !defaultCallee.isDefaultCallee(groupEntry?.id ?: -1)
+                        && groupListUseCase.isGroup(recentCall.groupId)
+                else -> canAlertCall(recentCall) && isNotRestricted(contextUseCase)
+                        && isDefaultCalleeShown(contextUseCase)
+                        && !defaultCallee.isDefaultCallee(i0_2.C0(recentCall))
+                        && contactListUseCase.isContact(i0_2.C0(recentCall))
+            }
+        }
+
+        add {
+            itemId = R.id.remove_default_callee
+            titleResId = R.string.remove_default_callee
+            enabled = when (i0_2.W(recentCall)) {
+                true -> isNotRestricted(contextUseCase) && isDefaultCalleeShown(contextUseCase)
+                        && defaultCallee.isDefaultCallee(groupEntry?.id ?: -1)
+                        && groupListUseCase.isGroup(recentCall.groupId)
+                else -> canAlertCall(recentCall) && isNotRestricted(contextUseCase)
+                        && isDefaultCalleeShown(contextUseCase)
+                        && defaultCallee.isDefaultCallee(i0_2.C0(recentCall))
+                        && contactListUseCase.isContact(i0_2.C0(recentCall))
+            }
+        }
+    }
+}
+
+fun isNotRestricted(contextUseCase: CommonUseCase): Boolean {
+    return !contextUseCase.isRestricted()
+}
+
+fun DefaultCalleeUseCase.isDefaultCallee(id: Int): Boolean {
+    // A null default callee never matches, so nothing counts as the default callee then.
+    return defaultCallee?.id == id
+}
+
+fun ContactListUseCase.isContact(id: Int): Boolean {
+    return getEntryByUid(id) != null
+}
+
+fun GroupListUseCase.isGroup(id: Int): Boolean {
+    return getEntryById(id) != null
+}
+
+/**
+ * Requires U; call type 2 always qualifies, while types above 2 qualify only when not mobile
+ * originated. For example, type 3 mobile originated is false.
+ */
+fun canAlertCall(recentCall: RecentCall): Boolean {
+    return i0_2.U(recentCall) &&
+        (recentCall.callType == 2 || (recentCall.callType > 2 && recentCall.mobileOriginated.not()))
+}
+
+fun ContactListUseCase.isBlocked(recentCall: RecentCall, groupList: GroupListUseCase): Boolean {
+    return when (i0_2.U(recentCall)) {
+        // A missing participant maps to uid -1; an unknown contact or group counts as not blocked.
+        true -> getEntryByUid(i0_2.I(recentCall)?.userId ?: -1)?.blocked ?: false
+        else -> groupList.getEntryById(recentCall.groupId)?.blocked ?: false
+    }
+}
+
+fun ContactListUseCase.hasLocation(groupList: GroupListUseCase, recentCall: RecentCall): Boolean {
+    return when (i0_2.U(recentCall)) {
+        // True if any participant is a known contact with location; null participants give false.
+        true -> recentCall.participants?.any { getEntryByUid(it.userId)?.hasLocation ?: false } ?: false
+        else -> groupList.getEntryById(recentCall.groupId)?.hasLocation ?: false
+    }
+}
+
+fun ContactListUseCase.hasRxMessages(groupList: GroupListUseCase, recentCall: RecentCall): Boolean {
+    return when (i0_2.U(recentCall)) {
+        // Uses the participant from I, or -1 when there is none, and falls back to false for
+        // unknown entries.
+        true -> getEntryByUid(i0_2.I(recentCall)?.userId ?: -1)?.rxMessages ?: false
+        else -> groupList.getEntryById(recentCall.groupId)?.rxMessages ?: false
+    }
+}
+
+fun ContactListUseCase.hasContactParticipant(recentCall: RecentCall): Boolean {
+    // True if at least one participant is in the contact list; null participants give false.
+    return recentCall.participants?.any { getEntryByUid(it.userId) != null } ?: false
+}

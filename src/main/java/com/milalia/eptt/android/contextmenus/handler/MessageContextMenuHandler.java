@@ -1,0 +1,79 @@
+package com.milalia.eptt.android.contextmenus.handler;
+
+import app.contextmenu.ContextMenus;
+import app.contextmenu.ESChatContextMenu;
+import app.messaging.ChatMessageMetaData;
+import app.text.Intrinsics;
+
+import android.view.ContextMenu;
+import android.view.MenuItem;
+
+import com.milalia.eptt.android.R;
+import com.milalia.eptt.android.contextmenus.MessageContextMenu;
+
+import tunables.UiTunables;
+import dispatch.ActionDispatcher;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Builds the message context menu and routes the chosen item to a dispatcher.
+ */
+public final class MessageContextMenuHandler {
+
+    public final UiTunables uiTunables;
+
+    /**
+     * Copy and resend go through the primary dispatcher. Share goes through the secondary one.
+     */
+    public final ActionDispatcher primaryDispatcher;
+    public final ActionDispatcher secondaryDispatcher;
+
+    public MessageContextMenuHandler(UiTunables uiTunables) {
+        Intrinsics.checkNotNullParameter("uiTunable", uiTunables);
+        this.uiTunables = uiTunables;
+        this.primaryDispatcher = new ActionDispatcher();
+        this.secondaryDispatcher = new ActionDispatcher();
+    }
+
+    public final void onMenuItemSelected(MenuItem menu, ChatMessageMetaData data, int position) {
+        Intrinsics.checkNotNullParameter("menu", menu);
+        Intrinsics.checkNotNullParameter("data", data);
+
+        int itemId = menu.getItemId();
+
+        if (itemId == R.id.copy) {
+            // Copy is the only action that also receives the message position.
+            primaryDispatcher.dispatch(new MessageContextMenuHandler$contextMenuSelected$1(data, position));
+        } else if (itemId == R.id.resend) {
+            primaryDispatcher.dispatch(new MessageContextMenuHandler$contextMenuSelected$2(data));
+        } else if (itemId == R.id.share) {
+            MessageContextMenuHandler$contextMenuSelected$3 action = new MessageContextMenuHandler$contextMenuSelected$3(data);
+            // Any item ID other than copy, resend or share does nothing.
+            secondaryDispatcher.dispatch(action);
+        }
+    }
+
+    public final void populateMenu(ContextMenu menu, ChatMessageMetaData data) {
+        Intrinsics.checkNotNullParameter("menu", menu);
+
+        // Which items are visible depends on the message data and the UI tunables. Hidden items
+        // are filtered out below.
+        ContextMenus contextMenus = (ContextMenus) MessageContextMenu.messageContextMenu.invoke(data, uiTunables);
+
+        ArrayList arrayList = new ArrayList();
+        Iterator it = contextMenus.menus.iterator();
+        while (it.hasNext()) {
+            Object next = it.next();
+            if (((ESChatContextMenu) next).show) {
+                arrayList.add(next);
+            }
+        }
+
+        for (ESChatContextMenu item : (ArrayList<ESChatContextMenu>) arrayList) {
+            // Every item is added to menu group 3 with order 0.
+            menu.add(0x00000003, item.id, 0, item.title);
+        }
+    }
+}

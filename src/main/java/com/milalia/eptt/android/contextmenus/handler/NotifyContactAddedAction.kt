@@ -1,0 +1,12 @@
+package com.milalia.eptt.android.contextmenus.handler
+
+import menu.ContactListListener
+
+/**
+ * Passes the selected contact to the listener without changing otherContacts.
+ */
+internal class NotifyContactAddedAction(private val handler : ContextMenuHandler) : (ContactListListener)-> Unit {
+    override fun invoke(listener: ContactListListener) {
+        listener.onContactAdded(handler.selectedContact)
+    }
+}

@@ -1,0 +1,188 @@
+package com.milalia.eptt.android.contextmenus.handler
+
+import android.view.MenuItem
+
+import app.messaging.UiMessageReceiver
+import app.injection.ServiceBindingManager
+import app.network.CallUseCase
+import app.network.ConfigurationUseCase
+import app.network.RecentCallPolicy
+
+import com.milalia.eptt.android.R
+import com.milalia.eptt.android.common.BaseCallHistEntry
+import com.milalia.eptt.android.common.DefaultCallHistEntry
+import com.milalia.eptt.android.domain.CallPlaybackUseCase
+import com.milalia.eptt.android.domain.ContactListUseCase
+import com.milalia.eptt.android.domain.DialogUseCase
+import com.milalia.eptt.android.domain.GroupListUseCase
+import com.milalia.eptt.core.common.ContactList
+import com.milalia.eptt.core.common.DndState
+import com.milalia.eptt.core.common.GroupList
+import com.milalia.eptt.core.common.ListManagementResponse
+import com.milalia.eptt.core.common.MessageReceiver
+import com.milalia.eptt.jcommon.Debugger
+import com.milalia.eptt.jcommon.lists.ListHelper
+import tunables.UiTunables
+import events.ActionDispatcher
+import helpers.CallTypeHelper
+
+class RecentsMenuHandler(
+    private val grpListUsc: GroupListUseCase,
+    private val cuc: ConfigurationUseCase,
+    private val recentsUseCase: RecentCallPolicy?,
+    private val conctLUsc: ContactListUseCase,
+    private val cluc: ContactListUseCase,
+    private val callStateUseCase: CallPlaybackUseCase?,
+    private val gluc: GroupListUseCase,
+    private val callManager: CallUseCase,
+    private val ucDialog: DialogUseCase,
+    private val uiTunable: UiTunables,
+) {
+
+    // Entries the context menu currently refers to
+    var selectedRecord: BaseCallHistEntry? = null
+    var selectedGroup: GroupList.Entry? = null
+    var selectedContact: ContactList.Entry? = null
+
+    // Dispatchers for the menu actions
+    val primaryActions = ActionDispatcher()
+    val secondaryActions = ActionDispatcher()
+
+    /**
+     * Most branches act on selectedRecord, which must be set before the menu fires. The record
+     * argument is used only for chat.
+     */
+    fun contextMenuItemSelected(item: MenuItem, record: BaseCallHistEntry?) {
+        when (item.itemId) {
+            R.id.ctx_chat_item -> primaryActions.post(ContextMenuItemSelected1_1_1(record))
+            R.id.ctx_call_back_item -> primaryActions.post(ContextMenuItemSelected2_1_1(this))
+            // This posts only when a record is selected. It uses the selected record, not the
+            // record passed in.
+            R.id.ctx_void -> {selectedRecord?.let {secondaryActions.post(ContextMenuItemSelected3_1_1(it, this))}}
+            R.id.ctx_copy_numbers -> primaryActions.post(ContextMenuItemSelected4_1_1(this))
+            R.id.ctx_num_info_item -> {
+                selectedRecord?.let {
+                    if (CallTypeHelper.isGroupCall(it)) {
+                        val id = it.groupId
+                        ucDialog.groupListUseCase.getGroupEntry(id)?.let { group ->
+                            ucDialog.showGroupDetails(group, true)
+                        }
+                    } else {
+                        val id = CallTypeHelper.getContactId(it)
+                        ucDialog.contactListUseCase.getContactEntry(id)?.let { contact ->
+                            ucDialog.showContactDetails(contact, true)
+                        }
+                    }
+                }
+            }
+            R.id.ctx_num_activate_dnd -> {
+                selectedRecord?.let {
+                    if (CallTypeHelper.isGroupCall(it)) {
+                        val groupId = it.groupId
+                        // The cast throws if no group entry exists for this id, so DND activation
+                        // assumes the group is still in the list.
+                        val entry = gluc.getGroupEntry(groupId) as GroupList.Entry
+                        if (ServiceBindingManager.isBound) {
+                            ServiceBindingManager.sBinder?.service?.coreEventHandler?.let {
+                                // DND is only raised when the core handler still knows the group
+                                // by both id and name. The state is built with false for this
+                                // entry.
+                                if (it.groupExists(entry.id, entry.name)) {
+                                    it.onDndChanged(DndState(entry, false))
+                                }
+                            }
+                        }
+                    } else {
+                        val id = CallTypeHelper.getContactId(it)
+                        // The cast throws when the contact id has no entry, unlike the details
+                        // branch, which skips a missing entry.
+                        val entry = cluc.getContactEntry(id) as ContactList.Entry
+                        ContactListUseCase.sendDndState(entry)
+                    }
+                }
+            }
+            R.id.ctx_void_set_def_item -> {
+                Debugger.i("RMH", "set default callee handled")
+                selectedRecord?.let {
+                    // A call that is neither a group nor a private call posts nothing, so the menu
+                    // item has no effect for it.
+                    if (CallTypeHelper.isGroupCall(it)) {
+                        Debugger.i("RMH", "set default callee group id=${it.groupId}")
+                        secondaryActions.post(ContextMenuItemSelected7_1_1_1(it))
+                    } else if (CallTypeHelper.isPrivateCall(it)) {
+                        Debugger.i("RMH", "set default callee contact id=${CallTypeHelper.getContactId(it)}")
+                        secondaryActions.post(ContextMenuItemSelected7_2_1(it))
+                    }
+                }
+            }
+            R.id.ctx_void_set_invis_item -> secondaryActions.post(ContextMenuItemSelected8_1_1)
+            R.id.ctx_void_card_add_item -> {
+                selectedRecord?.let {
+                    CallTypeHelper.getOtherParticipant(it)?.let { lm ->
+                        var socialNet = ContactList.Entry().apply {
+                            id = lm.userId
+                            username = lm.username
+                        }
+                        // The list management entry is only sent while the service is bound, but
+                        // the follow-up action is posted either way.
+                        if (ServiceBindingManager.isBound) {
+                            ServiceBindingManager.sBinder?.service?.coreEventHandler?.chatManager?.let { listDispatcher ->
+                                val lmEntry = ListManagementResponse.LmEntry()
+                                lmEntry.id = socialNet.id
+                                lmEntry.name = socialNet.username
+                                listDispatcher.notifyLmEntry(lmEntry)
+                            }
+                        }
+                        secondaryActions.post(ContextMenuItemSelected9_1_1_1_1)
+                    }
+                }
+            }
+            R.id.ctx_call_back_private -> {
+                selectedRecord?.let {
+                    CallTypeHelper.getOtherParticipant(it)?.let { lm ->
+                        val socialNet = (
+                            cluc.getContactEntry(lm.userId)
+                                ?: ContactList.Entry().apply {
+                                    id = lm.userId
+                                    username = lm.username
+                                }
+                            )
+                        CallUseCase.startContactCall(socialNet)
+                    }
+                }
+            }
+            R.id.ctx_dial_number -> {
+                selectedContact?.let { contact ->
+                    contact.phoneNumber?.let { primaryActions.post(ContextMenuItemSelected11_1_1_1(contact)) }
+                }
+            }
+        }
+    }
+
+    companion object {
+        fun collectOtherParticipants(
+            handler: RecentsMenuHandler,
+            contactListUseCase: ContactListUseCase,
+            record: DefaultCallHistEntry?
+        ): Array<UiMessageReceiver>? {
+            val resultList = mutableListOf<UiMessageReceiver>()
+            record?.participants?.forEach { part ->
+                val configUserId = handler.cuc.configurationManager.getConfiguration()?.userId ?: -1
+                val configUsername = handler.cuc.configurationManager.getConfiguration()?.username
+                // Skips the signed-in user by id and username, so only the other parties are
+                // collected. With no configuration the id falls back to -1 and the username to
+                // null.
+                if (!ListHelper.isSameUser(part, configUserId, configUsername)) {
+                    resultList.add(UiMessageReceiver(
+                        contactListUseCase.getContactEntry(part.userId) == null,
+                        MessageReceiver(part.userId, part.username)
+                    ))
+                }
+            }
+            // Returns null rather than an empty array when no participant remains, so a null
+            // record, a record with no participants, or one listing only the signed-in user all
+            // give null.
+            return if (resultList.isNotEmpty()) resultList.toTypedArray() else null
+        }
+    }
+}

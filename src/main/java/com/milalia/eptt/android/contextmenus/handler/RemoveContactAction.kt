@@ -1,0 +1,13 @@
+package com.milalia.eptt.android.contextmenus.handler
+
+import menu.ContactListListener
+
+/**
+ * Removes only the selected contact. The otherContacts list is left untouched.
+ */
+internal class RemoveContactAction(private val handler : ContextMenuHandler) : (ContactListListener)-> Unit {
+    override fun invoke(listener: ContactListListener) {
+        // Call onContactRemoved on the listener
+        listener.onContactRemoved(handler.selectedContact)
+    }
+}

@@ -1,0 +1,61 @@
+package com.milalia.eptt.android.dialog;
+
+import app.text.Intrinsics;
+
+import app.ui.binding.ScrollBinding;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.DialogFragment;
+
+import support.BleButtonManager;
+import support.ClientCapabilities;
+import support.ScheduledAction;
+
+/**
+ * Dialog that shows a scrolling help layout. It is built only while the fragment is attached to an
+ * activity.
+ */
+public final class PermissionHelpDialog extends DialogFragment {
+    public ScrollBinding binding;
+
+    /**
+     * With no activity nothing is built, and the method throws IllegalStateException instead of
+     * returning null.
+     */
+    @Override
+    public final Dialog onCreateDialog(Bundle bundle) {
+        ClientCapabilities dialog = null;
+        Activity activity = O();
+        if (activity != null) {
+            LayoutInflater layoutInflater = activity.getLayoutInflater();
+            int i = ScrollBinding.ROOT_INDEX;
+            DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.a;
+            ScrollBinding scrollBinding = (ScrollBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131493058, null, false, null);
+            Intrinsics.B("inflate(...)", scrollBinding);
+            // The binding is kept in a field so code outside this method can reach the inflated
+            // views.
+            this.binding = scrollBinding;
+            ScheduledAction builder = new ScheduledAction(activity);
+            ViewDataBinding currentBinding = this.binding;
+            // This check always passes, because the field was set just above.
+            if (currentBinding != null) {
+                ((BleButtonManager) builder.params).view = currentBinding.e;
+                dialog = builder.create();
+            } else {
+                Intrinsics.h0("binding");
+                throw null;
+            }
+        }
+        if (dialog != null) {
+            return dialog;
+        }
+        throw new IllegalStateException("onCreateDialog activity null");
+    }
+}

@@ -1,0 +1,113 @@
+package com.milalia.eptt.android.domain;
+
+import checks.Checks;
+import concurrent.AppCoroutineScope;
+import concurrent.AppDispatchers;
+import concurrent.ScopeJob;
+import contexts.ContextUtils;
+import coroutines.ExecutionContext;
+import coroutines.SuspendCallback;
+import debug.DebugLog;
+import dispatch.CoroutineDispatchers;
+import app.keystore.StringUtil;
+import app.injection.ServiceBindingManager;
+import app.injection.TimerExpiryHandler;
+import app.network.CallMarker;
+import app.network.PlaybackUseCase;
+import results.Done;
+import util.ServiceUtil;
+
+import com.milalia.eptt.android.service.CallRecordingPlayer;
+import com.milalia.eptt.android.service.CoreServiceManager;
+import com.milalia.eptt.android.service.ServiceBinder;
+import com.milalia.eptt.jcommon.Debugger;
+import com.milalia.eptt.jcommon.recording.RecordedTalkBurst;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+/**
+ * Handles playback logic for recorded bursts.
+ */
+public final class CallPlaybackUseCase implements PlaybackUseCase, AppCoroutineScope {
+    public final CoroutineDispatchers threadDispatcher;
+    public RecordedTalkBurst currentBurst;
+    public final TimerExpiryHandler playBackTimer;
+    public CallMarker playBackJob;
+
+    public CallPlaybackUseCase(CoroutineDispatchers threadDispatcher) {
+        this.threadDispatcher = threadDispatcher;
+        // The timer is created with this use case as its scope, and cancelTimer removes it through
+        // the service's ServiceUtil.
+        this.playBackTimer = new TimerExpiryHandler(1, this);
+    }
+
+    /**
+     * Returns null when the service is not bound or the binder or core manager is absent, so
+     * callers must handle a missing player.
+     */
+    public final CallRecordingPlayer getPlayer() {
+        boolean bound = ServiceBindingManager.bound;
+        CallRecordingPlayer player = null;
+        if (bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
+            if (binder != null) {
+                CoreServiceManager manager = binder.service.coreServiceManager;
+                if (manager != null) {
+                    player = manager.player;
+                }
+            }
+        }
+        return player;
+    }
+
+    public final void cancelTimer() {
+        TimerExpiryHandler timer = this.playBackTimer;
+        Debugger.i("CPBUC", "cancelTimer playBackTimerRunning=" + Checks.isTimerRunning(timer));
+        // Removing the timer needs a bound service; if it is unbound, a running timer is left as
+        // it is.
+        if (Checks.isTimerRunning(timer)) {
+            Debugger.i("CPBUC", "cancelTimer canceling timer");
+            if (ServiceBindingManager.bound) {
+                ServiceBinder binder = ServiceBindingManager.binder;
+                if (binder != null) {
+                    CoreServiceManager manager = binder.service.coreServiceManager;
+                    if (manager != null) {
+                        ServiceUtil util = manager.util;
+                        StringUtil.remove(util, timer);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Runs the playback work on the default dispatcher; the result is passed through without being
+     * mapped to Done.
+     */
+    public final Object startPlayBack(RecordedTalkBurst burst, SuspendCallback $completion) {
+        return DebugLog.withContext(AppDispatchers.DEFAULT,
+                new CallPlaybackUseCase$startPlayBack$2(this, burst, null), $completion);
+    }
+
+    public final Object pausePlayBack(SuspendCallback $completion) {
+        Object result = DebugLog.withContext(AppDispatchers.DEFAULT,
+                new CallPlaybackUseCase$pausePlayBack$2(this, null), $completion);
+        // A suspended marker must go back to the caller untouched; any completed value collapses
+        // to Done.
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Done.INSTANCE;
+    }
+
+    public final Object stopPlayBack(SuspendCallback $completion) {
+        Object result = DebugLog.withContext(AppDispatchers.DEFAULT,
+                new CallPlaybackUseCase$stopPlayBack$2(this, null), $completion);
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Done.INSTANCE;
+    }
+
+    @Override
+    public final ExecutionContext getCoroutineContext() {
+        // The app-wide scope job is combined with the default dispatcher, so playback coroutines
+        // end when that scope is cancelled.
+        ScopeJob job = StringUtil.getScope();
+        return ContextUtils.combine(job, AppDispatchers.DEFAULT);
+    }
+}

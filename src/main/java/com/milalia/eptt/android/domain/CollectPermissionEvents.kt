@@ -1,0 +1,11 @@
+package com.milalia.eptt.android.domain
+
+import com.milalia.eptt.jcommon.Debugger
+
+/**
+ * Suspends for as long as the event flow is collected, handling each event in order.
+ */
+suspend fun PermissionQueueUseCase.collectPermissionEvents() {
+    Debugger.i("PQC", "collect PQC onStarted")
+    this.sdkEventListener.events.collect { event -> handlePermissionInput(event) }
+}

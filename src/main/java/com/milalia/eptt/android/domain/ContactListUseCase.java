@@ -1,0 +1,173 @@
+package com.milalia.eptt.android.domain;
+
+import app.chat.ChatContactItem;
+import concurrent.AppCoroutineScope;
+import concurrent.AppDispatchers;
+import contacts.ContactChecks;
+import coroutines.ExecutionContext;
+import debug.DebugLog;
+import events.CallSource;
+import flows.SharedFlows;
+import app.keystore.StringUtil;
+import app.injection.ServiceBindingManager;
+import lists.ListUtils;
+import network.ContactListProvider;
+import app.network.DelayedActionTask;
+import network.SelectionState;
+import network.WhenMappings;
+import sorting.SortComparator;
+import util.ServiceUtil;
+
+import com.milalia.eptt.android.service.CoreServiceManager;
+import com.milalia.eptt.android.service.ServiceBinder;
+import com.milalia.eptt.core.common.ContactList;
+import com.milalia.eptt.core.common.DndState;
+import com.milalia.eptt.jcommon.Debugger;
+
+import java.util.ArrayList;
+
+import kotlinx.coroutines.flow.f_2;
+
+/**
+ * Encapsulates logic for maintaining contact list.
+ */
+public final class ContactListUseCase implements AppCoroutineScope, ContactListProvider {
+    public boolean refreshPending;
+    public final CallSource eschatEventListener;
+    public boolean contactsLoaded;
+    public final ChatContactItem dividerItem;
+    public ArrayList contactItems;
+    public FilterType filterType;
+    public SelectionState selectionState;
+    public String filterText;
+    public final f_2 contactChannel;
+    public DelayedActionTask refreshRunnable;
+
+    public ContactListUseCase(CallSource eschatEventListener) {
+        this.eschatEventListener = eschatEventListener;
+        // The filter starts at ALL_CONTACTS, which isShownByFilter treats as showing every entry.
+        this.filterType = FilterType.ALL_CONTACTS;
+        ContactList.Entry entry = new ContactList.Entry();
+        // The divider is a fake entry with id -1 so that it never matches a real contact uid.
+        entry.username = "--DIVIDER";
+        entry.id = -1;
+        this.dividerItem = new ChatContactItem(entry, false, true, 14);
+        this.contactItems = new ArrayList();
+        // This shared flow has no replay, so collectors that subscribe late miss earlier
+        // emissions.
+        this.contactChannel = SharedFlows.create(0, null, 7);
+        // Work starts in the constructor, so the instance must be fully assigned before this
+        // launch.
+        DebugLog.launch(this, null, null, new ContactListUseCase$1(this, null), 3);
+    }
+
+    public static void clearDndState(ContactList.Entry entry) {
+        if (ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
+            if (binder != null) {
+                CoreServiceManager manager = binder.service.coreServiceManager;
+                if (manager != null) {
+                    // Does nothing when the service is unbound; a DND state of false is sent for
+                    // this entry.
+                    manager.setDndState(new DndState(entry, false));
+                }
+            }
+        }
+    }
+
+    public static void sortList(ArrayList list) {
+        try {
+            // Locks on the list itself, so other code that changes it must hold the same lock or
+            // the sort can fail.
+            synchronized (list) {
+                ContactListUseCase$sortList$1$1 comparison = ContactListUseCase$sortList$1$1.INSTANCE;
+                ListUtils.sortWith(list, new SortComparator(comparison, 1));
+            }
+        } catch (Exception e) {
+            Debugger.e("CLUC", "sortList failed listSize=" + list.size(), e);
+        }
+    }
+
+    public final void postRefresh() {
+        if (ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
+            if (binder != null) {
+                CoreServiceManager manager = binder.service.coreServiceManager;
+                if (manager != null) {
+                    ServiceUtil util = manager.util;
+                    // Despite the name, this only removes any pending refreshRunnable from the
+                    // service's handler.
+                    StringUtil.remove(util, this.refreshRunnable);
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns null if the service is unbound, no contact list is loaded, or the uid is unknown.
+     */
+    public final ContactList.Entry getContactEntry(int uid) {
+        boolean bound = ServiceBindingManager.bound;
+        ContactList.Entry entry = null;
+        if (bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
+            if (binder != null) {
+                CoreServiceManager manager = binder.service.coreServiceManager;
+                if (manager != null) {
+                    ContactList contactList = manager.contactList;
+                    if (contactList != null) {
+                        entry = contactList.getEntryByUid(uid);
+                    }
+                }
+            }
+        }
+        return entry;
+    }
+
+    public final ContactList getContactList() {
+        boolean bound = ServiceBindingManager.bound;
+        ContactList list = null;
+        if (bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
+            if (binder != null) {
+                CoreServiceManager manager = binder.service.coreServiceManager;
+                if (manager != null) {
+                    list = manager.contactList;
+                }
+            }
+        }
+        return list;
+    }
+
+    /**
+     * Whether the entry passes the current filter type.
+     */
+    public final boolean isShownByFilter(ContactList.Entry entry) {
+        FilterType type = this.filterType;
+        int index;
+        // A null filter maps to index -1 and falls through to showing everything.
+        if (type == null) {
+            index = -1;
+        } else {
+            index = WhenMappings.$SwitchMap$com$milalia$eptt$android$domain$FilterType[type.ordinal()];
+        }
+        boolean shown = true;
+        // Index 1 keeps only radio contacts, index 2 hides radio contacts, and any other index
+        // shows all contacts.
+        if (index != 1) {
+            if (index == 2 && ContactChecks.isRadioContact(entry)) {
+                shown = false;
+            }
+        } else {
+            shown = ContactChecks.isRadioContact(entry);
+        }
+        return shown;
+    }
+
+    @Override
+    public final ExecutionContext getCoroutineContext() {
+        // Contact coroutines use only the default dispatcher and no app scope job, so they are not
+        // cancelled with that scope.
+        return AppDispatchers.DEFAULT;
+    }
+}

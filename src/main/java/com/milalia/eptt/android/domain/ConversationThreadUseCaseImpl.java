@@ -1,0 +1,100 @@
+package com.milalia.eptt.android.domain;
+
+import android.util.LongSparseArray;
+
+import concurrent.AppDispatchers;
+import coroutines.SuspendCallback;
+import debug.DebugLog;
+import dispatch.CoroutineDispatchers;
+import app.injection.ServiceBindingManager;
+import app.messagedb.ContextBucket;
+import app.network.Marker;
+
+import com.milalia.eptt.android.service.CoreServiceManager;
+import com.milalia.eptt.android.service.MessageCache;
+import com.milalia.eptt.android.service.ServiceBinder;
+import com.milalia.eptt.jcommon.Debugger;
+
+/**
+ * Conversation thread queries, run on the IO dispatcher, and resetting of the MessageCache counts.
+ */
+public final class ConversationThreadUseCaseImpl implements Marker {
+    public final CoroutineDispatchers threadDispatcher;
+
+    public ConversationThreadUseCaseImpl(CoroutineDispatchers dispatcher) {
+        this.threadDispatcher = dispatcher;
+    }
+
+    /**
+     * Each query runs on the IO dispatcher and suspends the caller until the database result is
+     * ready.
+     */
+    public final Object getMessageCountForCxt(long cxID, SuspendCallback $completion) {
+        return DebugLog.withContext(AppDispatchers.IO,
+                new ConversationThreadUseCaseImpl$getMessageCountForCxt$2(cxID, null), $completion);
+    }
+
+    public final Object setLastSeenMessageMidForCxt(long cxID, long mID, SuspendCallback $completion) {
+        // The lambda takes mID before cxID, the reverse of this method's parameter order.
+        return DebugLog.withContext(AppDispatchers.IO,
+                new ConversationThreadUseCaseImpl$setLastSeenMessageMidForCxt$2(mID, cxID, null), $completion);
+    }
+
+    public final Object getUnOpenedMessageCountForCxt(long cxID, SuspendCallback $completion) {
+        return DebugLog.withContext(AppDispatchers.IO,
+                new ConversationThreadUseCaseImpl$getUnOpenedMessageCountForCxt$2(cxID, null), $completion);
+    }
+
+    public final Object getLastSeenMessageIdForCxt(long cxID, SuspendCallback $completion) {
+        return DebugLog.withContext(AppDispatchers.IO,
+                new ConversationThreadUseCaseImpl$getLastSeenMessageIdForCxt$2(cxID, null), $completion);
+    }
+
+    public final Object getFirstMessageInCxt(long cxID, SuspendCallback $completion) {
+        return DebugLog.withContext(AppDispatchers.IO,
+                new ConversationThreadUseCaseImpl$getFirstMessageInCxt$2(cxID, null), $completion);
+    }
+
+    public final Object getMessagePositionInDb(long cxID, long mID, SuspendCallback $completion) {
+        return DebugLog.withContext(AppDispatchers.IO,
+                new ConversationThreadUseCaseImpl$getMessagePositionInDb$2(cxID, mID, null), $completion);
+    }
+
+    /**
+     * Removes the cached count bucket for the context so its new-message count starts over; it
+     * does nothing if the service is unbound or no cache exists.
+     */
+    public final void resetNewMessageCountForCxt(long cxID) {
+        if (ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
+            if (binder != null) {
+                CoreServiceManager manager = binder.service.coreServiceManager;
+                if (manager != null) {
+                    Debugger.i("CONVTUS", "resetNewMessageCountForCxt");
+                    MessageCache cache = manager.messageCache;
+                    if (cache != null) {
+                        // Holding the cache lock keeps the index found in the scan valid for the
+                        // later keyAt and remove calls.
+                        synchronized (cache) {
+                            LongSparseArray counts = cache.contextCounts;
+                            // A null counts array is treated as empty, so no bucket is removed.
+                            int size = counts != null ? counts.size() : 0;
+                            int req_index = -1;
+                            // The scan stops at the first bucket whose contextId matches, because
+                            // buckets are keyed differently from contextId and must be searched.
+                            for (int cxt_this_index = 0; req_index < 0 && cxt_this_index < size; cxt_this_index++) {
+                                ContextBucket cxt_this = (ContextBucket) cache.contextCounts.valueAt(cxt_this_index);
+                                if (cxt_this.contextId == cxID) {
+                                    req_index = cxt_this_index;
+                                }
+                            }
+                            if (req_index >= 0) {
+                                cache.contextCounts.remove(cache.contextCounts.keyAt(req_index));
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,262 @@
+package com.milalia.eptt.android.domain;
+
+import concurrent.AppCoroutineScope;
+import concurrent.AppDispatchers;
+import concurrent.CoroutineJob;
+import coroutines.ExecutionContext;
+import debug.DebugLog;
+import app.keystore.StringUtil;
+import indication.ActionDispatcher;
+import app.injection.ServiceBindingManager;
+import logs.LogHelper;
+import app.network.ConfigurationUseCase;
+import results.Done;
+
+import com.milalia.eptt.android.service.CoreServiceManager;
+import com.milalia.eptt.android.service.ListRequestDispatcher;
+import com.milalia.eptt.android.service.ServiceBinder;
+import com.milalia.eptt.core.common.Configuration;
+import com.milalia.eptt.core.common.ContactList;
+import com.milalia.eptt.core.common.GroupList;
+import com.milalia.eptt.core.common.List;
+import com.milalia.eptt.jcommon.Debugger;
+
+import java.util.Objects;
+
+public final class DefaultCalleeUseCase implements AppCoroutineScope {
+    public boolean needsPermission;
+    public CoroutineJob initJob;
+    public final ConfigurationUseCase common;
+    public final ContactListUseCase contacts;
+    public final GroupListUseCase groups;
+    public final com.milalia.eptt.android.sdklisteners.ChatEventListener eventListener;
+    public final ActionDispatcher indicationSender;
+
+    public DefaultCalleeUseCase(ConfigurationUseCase common,
+      ContactListUseCase contacts,
+      GroupListUseCase groups,
+      com.milalia.eptt.android.sdklisteners.ChatEventListener eventListener) {
+        this.common = common;
+        this.contacts = contacts;
+        this.groups = groups;
+        this.eventListener = eventListener;
+        this.indicationSender = new ActionDispatcher();
+        // initJob is always null here, so initialisation is launched once per instance.
+        if (this.initJob == null) {
+            this.initJob = DebugLog.launch(this, null, null, new DefaultCalleeUseCase$init$1(this, null), 3);
+        }
+    }
+
+    public static List.Entry getDefaultCallee() {
+        boolean bound = ServiceBindingManager.bound;
+        List.Entry entry = null;
+        if (bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
+            if (binder != null) {
+                CoreServiceManager manager = binder.service.coreServiceManager;
+                if (manager != null) {
+                    entry = manager.getDefaultCallee();
+                    // -1 is logged when there is no default callee.
+                    LogHelper.logInt("get defaultCallee.id=", entry != null ? entry.id : -1, "DCUC");
+                }
+            }
+        }
+        return entry;
+    }
+
+    public static ContactList.Entry getDefaultContact() {
+        List.Entry entry = getDefaultCallee();
+        // Returns null if there is no default callee or it is not a contact.
+        return entry instanceof ContactList.Entry ? (ContactList.Entry) entry : null;
+    }
+
+    public static GroupList.Entry getDefaultGroup() {
+        List.Entry entry = getDefaultCallee();
+        return entry instanceof GroupList.Entry ? (GroupList.Entry) entry : null;
+    }
+
+    /**
+     * Returns -1 when the service is unbound or the configuration lacks defaultCalleeType, which
+     * callers cannot tell apart from a configured value of -1.
+     */
+    public static int getDefaultCalleeType() {
+        boolean bound = ServiceBindingManager.bound;
+        Integer calleeType = null;
+        int fallback = -1;
+        if (bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
+            if (binder != null) {
+                CoreServiceManager manager = binder.service.coreServiceManager;
+                if (manager != null) {
+                    Configuration configuration = manager.getConfiguration();
+                    Configuration.IntParameter defaultCalleeType;
+                    int use;
+                    if (configuration != null && (defaultCalleeType = configuration.defaultCalleeType) != null) {
+                        use = defaultCalleeType.use;
+                    } else {
+                        use = -1;
+                    }
+                    calleeType = use;
+                }
+            }
+        }
+        return calleeType != null ? calleeType.intValue() : fallback;
+    }
+
+    public static boolean hasDefaultCallee() {
+        return getDefaultCallee() != null;
+    }
+
+    public final void onSdkConfigurationChanged(Configuration configuration) {
+        boolean hasConfiguration = configuration != null;
+        Done done = null;
+        Configuration.IntParameter calleeIdParameter = configuration != null ? configuration.defaultCalleeId : null;
+        Configuration.IntParameter calleeTypeParameter = configuration != null ? configuration.defaultCalleeType : null;
+        Debugger.i("DCUC",
+                "onSdkConfigurationChanged configuration=" + hasConfiguration + " defaultCalleeId=" + calleeIdParameter
+                + " defaultCalleeType=" + calleeTypeParameter);
+        if (configuration != null) {
+            Configuration.IntParameter defaultCalleeId = configuration.defaultCalleeId;
+            Integer id;
+            if (defaultCalleeId != null) {
+                id = defaultCalleeId.use;
+            } else {
+                id = null;
+            }
+            // A missing id or an id of 0 or less clears the default callee.
+            if (id != null && id.intValue() > 0) {
+                // This assumes defaultCalleeType is present whenever a positive id is set; it is 0
+                // for a contact and 1 for a group, and other values are ignored.
+                int use = configuration.defaultCalleeType.use;
+                ConfigurationUseCase config = this.common;
+                if (use != 0) {
+                    if (use == 1) {
+                        GroupList.Entry groupEntry = this.groups.getGroupEntry(id);
+                        // If the entry is not found or the service is unbound, needsPermission is
+                        // set when feature 23 is off.
+                        if ((groupEntry != null ? this.setDefaultCallee(groupEntry) : done) == null) {
+                            this.needsPermission = !config.isFeatureEnabled(23);
+                        }
+                    }
+                } else {
+                    int contactId = id;
+                    ContactListUseCase contactList = this.contacts;
+                    ContactList.Entry contactEntry = contactList.getContactEntry(contactId);
+                    Debugger.s("DCUC", "onSdkConfigurationChanged set contact id=" + id + " contact=" + contactEntry);
+                    // The contact is looked up twice; only the second result is used.
+                    ContactList.Entry entry = contactList.getContactEntry(id);
+                    if ((entry != null ? this.setDefaultCallee(entry) : done) == null) {
+                        this.needsPermission = !config.isFeatureEnabled(23);
+                    }
+                }
+            } else {
+                Debugger.i("DCUC", "onSdkConfigurationChanged set null id=" + id);
+                this.setDefaultCallee(null);
+            }
+        }
+    }
+
+    public final Done setDefaultCallee(List.Entry entry) {
+        boolean bound = ServiceBindingManager.bound;
+        Done result = null;
+        Object favoritesRestricted = null;
+        if (bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
+            if (binder != null) {
+                CoreServiceManager manager = binder.service.coreServiceManager;
+                if (manager != null) {
+                    List.Entry current = manager.getDefaultCallee();
+                    Debugger.i("DCUC",
+                            "set defaultCallee id: " + (current != null ? current.id : -1) + " -> "
+                            + (entry != null ? entry.id : -1));
+                    // The manager is updated and listeners notified only when the id changes, so a
+                    // repeat call with the same id sends no indication.
+                    if (!Objects.equals(current != null ? Integer.valueOf(current.id) : null,
+                            entry != null ? Integer.valueOf(entry.id) : null)) {
+                        Debugger.i("DCUC",
+                                (entry != null ? "Set" : "Clear") + " defaultCallee: isContact="
+                                + (entry instanceof ContactList.Entry) + ",id="
+                                + String.valueOf(entry != null ? Integer.valueOf(entry.id) : null));
+                        manager.setDefaultCallee(entry);
+                        String name = entry != null ? entry.getFullyQualifiedName() : null;
+                        ActionDispatcher sender = this.indicationSender;
+                        Debugger.s("DCUC", "send default callee indication set to " + name + " " + sender.listeners.size());
+                        sender.dispatch(new DefaultCalleeUseCase$set$1$1(entry));
+                    }
+                    // The favorite step runs even if the callee did not change.
+                    boolean isGroup = entry instanceof GroupList.Entry;
+                    ConfigurationUseCase config = this.common;
+                    // Marks the new default callee as a favorite unless favorites are restricted.
+                    favorite: {
+                        // A group is only made a favorite while feature 23 is off; a contact is
+                        // made a favorite unless feature 23 is off and favorites are restricted.
+                        if (!isGroup || !config.isFeatureEnabled(23)) {
+                            if (!config.isFeatureEnabled(23)) {
+                                if (ServiceBindingManager.bound) {
+                                    ServiceBinder binder1 = ServiceBindingManager.binder;
+                                    if (binder1 != null) {
+                                        CoreServiceManager manager1 = binder1.service.coreServiceManager;
+                                        if (manager1 != null) {
+                                            favoritesRestricted = manager1.favoritesRestricted.getValue();
+                                        }
+                                    }
+                                }
+                                if (Objects.equals(favoritesRestricted, Boolean.TRUE)) {
+                                    // With feature 23 off and favorites restricted, the new callee
+                                    // is not marked as a favorite.
+                                    break favorite;
+                                }
+                            }
+                            // A null entry clears the callee but never changes favorites.
+                            if (entry != null) {
+                                ContactList.Entry contact;
+                                if (entry instanceof ContactList.Entry && !(contact = (ContactList.Entry) entry).favorite) {
+                                    if (ServiceBindingManager.bound) {
+                                        ServiceBinder binder1 = ServiceBindingManager.binder;
+                                        if (binder1 != null) {
+                                            CoreServiceManager manager1 = binder1.service.coreServiceManager;
+                                            if (manager1 != null) {
+                                                LogHelper.logText("setFavorite contact name=", contact.username, "DCUC");
+                                                ListRequestDispatcher dispatcher = manager1.listRequestDispatcher;
+                                                if (dispatcher != null) {
+                                                    dispatcher.setContactFavorite(contact, true);
+                                                }
+                                            }
+                                        }
+                                    }
+                                } else if (entry instanceof GroupList.Entry) {
+                                    GroupList.Entry group = (GroupList.Entry) entry;
+                                    if (!group.favorite && !config.isFeatureEnabled(23) && ServiceBindingManager.bound) {
+                                        ServiceBinder binder1 = ServiceBindingManager.binder;
+                                        if (binder1 != null) {
+                                            CoreServiceManager manager1 = binder1.service.coreServiceManager;
+                                            if (manager1 != null) {
+                                                LogHelper.logText("setFavorite group name=", group.name, "DCUC");
+                                                ListRequestDispatcher dispatcher = manager1.listRequestDispatcher;
+                                                if (dispatcher != null) {
+                                                    dispatcher.setGroupFavorite(group, true);
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    result = Done.INSTANCE;
+                    favoritesRestricted = result;
+                }
+            }
+        }
+        // Returns null only when the service is unbound or has no core manager;
+        // onSdkConfigurationChanged relies on this to set needsPermission.
+        return result;
+    }
+
+    @Override
+    public final ExecutionContext getCoroutineContext() {
+        // Work runs on the IO dispatcher within the app scope, so it is cancelled when that scope
+        // ends.
+        return AppDispatchers.IO.plus(StringUtil.getScope());
+    }
+}

@@ -1,0 +1,73 @@
+package com.milalia.eptt.android.domain;
+
+import concurrent.AppCoroutineScope;
+import concurrent.CoroutineJob;
+import concurrent.ScopeJob;
+import contexts.ContextUtils;
+import coroutines.ExecutionContext;
+import debug.DebugLog;
+import dispatch.CoroutineDispatchers;
+import events.CallSource;
+import flows.SharedFlows;
+import app.keystore.StringUtil;
+import results.Done;
+import ui.MainDispatchers;
+
+import com.milalia.eptt.core.common.Configuration;
+import com.milalia.eptt.jcommon.Debugger;
+
+import kotlinx.coroutines.flow.f_2;
+
+public final class DisplayNameUseCase implements AppCoroutineScope {
+    public CoroutineJob startJob;
+    /**
+     * -1 means no display name setting has been seen yet, so the first value above -1 triggers a
+     * refresh.
+     */
+    public int lastDisplayNameUse;
+    public final CoroutineDispatchers threadDispatcher;
+    public final CallSource eschatEventListener;
+    public final f_2 refreshStateFlow;
+
+    public DisplayNameUseCase(CoroutineDispatchers threadDispatcher, CallSource eschatEventListener) {
+        this.threadDispatcher = threadDispatcher;
+        this.eschatEventListener = eschatEventListener;
+        this.lastDisplayNameUse = -1;
+        this.refreshStateFlow = SharedFlows.create(0, null, 7);
+        if (this.startJob == null) {
+            this.startJob = DebugLog.launch(this, null, null, new DisplayNameUseCase$onStarted$1(this, null), 3);
+        }
+    }
+
+    /**
+     * A refresh event is always emitted when a configuration is given; it is true only when
+     * displayName.use is above -1 and differs from the last value.
+     */
+    public static final void upDateDisplayName(DisplayNameUseCase useCase, Configuration configuration) {
+        Done done = null;
+        if (configuration != null) {
+            // This assumes displayName is never null in a non-null configuration.
+            int use = configuration.displayName.use;
+            boolean refreshState;
+            if (use > -1 && use != useCase.lastDisplayNameUse) {
+                useCase.lastDisplayNameUse = use;
+                refreshState = true;
+            } else {
+                refreshState = false;
+            }
+            Debugger.i("DNUC", "emitRefreshState refreshState=" + refreshState);
+            DebugLog.launch(useCase, null, null, new DisplayNameUseCase$emitRefreshState$1(useCase, refreshState, null), 3);
+            done = Done.INSTANCE;
+        }
+        if (done == null) {
+            Debugger.w("DNUC", "upDateDisplayName null config");
+        }
+    }
+
+    @Override
+    public final ExecutionContext getCoroutineContext() {
+        ScopeJob job = StringUtil.getScope();
+        // Refresh emissions run on the main dispatcher within the app scope.
+        return ContextUtils.combine(job, MainDispatchers.MAIN);
+    }
+}

@@ -1,0 +1,8 @@
+package com.milalia.eptt.android.domain
+
+/**
+ * Suspends if the command channel cannot take the value right away.
+ */
+suspend fun PttViewModelUseCaseImpl.emitFragmentPopped(i: Int) {
+    commandChannel.emit(i)
+}

@@ -1,0 +1,165 @@
+package com.milalia.eptt.android.domain;
+
+import app.contacts.ContactListChecker;
+import app.contacts.DeleteGroupCommand;
+import app.contacts.RemoveGroupCommand;
+import app.dispatch.CoroutineDispatchers;
+import app.injection.ServiceBindingManager;
+import app.text.StringConcat;
+import app.util.HashUtil;
+
+import com.milalia.eptt.android.service.CoreServiceManager;
+import com.milalia.eptt.android.service.ListRequestDispatcher;
+import com.milalia.eptt.android.service.ServiceBinder;
+import com.milalia.eptt.core.common.GroupList;
+import com.milalia.eptt.core.common.List;
+import com.milalia.eptt.jcommon.Debugger;
+
+/**
+ * Static helpers do nothing when the service is unbound, when the binder, core manager or chat
+ * manager is null, or when the group is not known to the core.
+ */
+public final class GroupListUseCase implements app.network.GroupListUseCase {
+    public final CoroutineDispatchers threadDispatcher;
+
+    public GroupListUseCase(CoroutineDispatchers threadDispatcher) {
+        this.threadDispatcher = threadDispatcher;
+    }
+
+    public static void notifyGroupAdded(GroupList.Entry group) {
+        if (ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
+            if (binder != null) {
+                CoreServiceManager coreServiceManager = binder.service.coreServiceManager;
+                if (coreServiceManager != null) {
+                    // For group type 6, if this group's uid is the default callee, the default
+                    // callee is cleared before the group is handled.
+                    if (group.groupType == 6) {
+                        List.Entry defaultCallee = coreServiceManager.getDefaultCallee();
+                        if (defaultCallee != null && group.uid == defaultCallee.id) {
+                            coreServiceManager.setDefaultCallee(null);
+                        }
+                    }
+
+                    // The core only acts on groups it already knows by both id and name. A group
+                    // it does not know yet is ignored.
+                    if (coreServiceManager.groupExists(group.id, group.name)) {
+                        ListRequestDispatcher chatManager = coreServiceManager.chatManager;
+                        if (chatManager != null) {
+                            ContactListChecker checker = chatManager.service.service.contactListChecker;
+                            if (checker != null) {
+                                DeleteGroupCommand command = new DeleteGroupCommand(checker, group);
+                                checker.taskQueue.enqueue(command);
+                            } else {
+                                // With no contact-list checker, the fallback listener gets code 17
+                                // instead, and the command is dropped rather than queued.
+                                chatManager.fallbackListener.notifyListener(17, null);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Works the same as notifyGroupAdded, but queues a RemoveGroupCommand and has no
+     * default-callee check.
+     */
+    public static void notifyGroupRemoved(GroupList.Entry group) {
+        if (ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
+            if (binder != null) {
+                CoreServiceManager coreServiceManager = binder.service.coreServiceManager;
+                if (coreServiceManager != null && coreServiceManager.groupExists(group.id, group.name)) {
+                    ListRequestDispatcher chatManager = coreServiceManager.chatManager;
+                    if (chatManager != null) {
+                        ContactListChecker checker = chatManager.service.service.contactListChecker;
+                        if (checker != null) {
+                            RemoveGroupCommand command = new RemoveGroupCommand(checker, group);
+                            checker.taskQueue.enqueue(command);
+                        } else {
+                            chatManager.fallbackListener.notifyListener(17, null);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    public final Object channelSelectorAvailable(b6.c_2 continuation) {
+        return S6.d_2.w(r6.A_2.b, new GroupListUseCase$channelSelectorAvailable$2(2, null), continuation);
+    }
+
+    /**
+     * Returns null whenever the service or group list is not available, as well as when the gid is
+     * not found.
+     */
+    public final GroupList.Entry getGroupEntry(int gid) {
+        GroupList.Entry entry = null;
+        if (ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
+            if (binder != null) {
+                CoreServiceManager coreServiceManager = binder.service.coreServiceManager;
+                if (coreServiceManager != null) {
+                    GroupList groupList = coreServiceManager.groupList;
+                    if (groupList != null) {
+                        entry = groupList.getEntryByGid(gid);
+                    }
+                }
+            }
+        }
+        return entry;
+    }
+
+    public final String getGroupName(int gid) {
+        GroupList.Entry entry = this.getGroupEntry(gid);
+        if (entry != null) {
+            CharSequence externalAlias = entry.externalAlias;
+            // A non-empty external alias is joined to "::" before being combined with the name.
+            // With no alias, an empty string is passed.
+            String alias = externalAlias != null && externalAlias.length() != 0
+                    ? StringConcat.concat("::", entry.externalAlias)
+                    : "";
+            String name = HashUtil.joinNameAlias(entry.getName(), alias);
+            if (name != null) {
+                return name;
+            }
+        }
+
+        // Falls back to the numeric gid as text, for example "42", when the entry or joined name
+        // is missing.
+        return String.valueOf(gid);
+    }
+
+    public final GroupList getGroupList() {
+        GroupList groupList = null;
+        if (ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
+            if (binder != null) {
+                CoreServiceManager coreServiceManager = binder.service.coreServiceManager;
+                if (coreServiceManager != null) {
+                    groupList = coreServiceManager.groupList;
+                }
+            }
+        }
+        return groupList;
+    }
+
+    public final void setFavoriteGroup(GroupList.Entry group, boolean state) {
+        if (ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
+            if (binder != null) {
+                CoreServiceManager coreServiceManager = binder.service.coreServiceManager;
+                // Groups the core does not know are skipped without any log.
+                if (coreServiceManager != null && coreServiceManager.groupExists(group.id, group.name)) {
+                    Debugger.s("GLUC", "setFavoriteGroup " + "name=" + group.name + ", state=" + state);
+                    ListRequestDispatcher chatManager = coreServiceManager.chatManager;
+                    if (chatManager != null) {
+                        chatManager.notifyGroupChange(group, state);
+                    }
+                }
+            }
+        }
+    }
+}

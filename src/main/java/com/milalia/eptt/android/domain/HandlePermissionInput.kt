@@ -1,0 +1,52 @@
+package com.milalia.eptt.android.domain
+
+import app.messagedb.TimerScheduler
+import app.network.ContextRequest
+import app.network.DismissAction
+import app.network.PermissionAction
+import app.network.PermissionRequest
+import app.network.RequestPermission
+import app.network.ScopeEvent
+import app.network.ShowSettings
+import com.milalia.eptt.android.permissions.PermissionStateEnum
+
+/**
+ * Scope and context events set a new state; the other events go to the current state object.
+ */
+fun PermissionQueueUseCase.handlePermissionInput(event: PermissionAction) {
+    TimerScheduler.logInfo(
+        "PQC",
+        "input event=${event} uiScope=$uiScope",
+    )
+
+    // The when is an exhaustive dispatch over the known action types, with the arguments passed in
+    // the order each handler takes.
+    when (event) {
+        is ScopeEvent -> PermissionStateEnum.requestState(PermissionStateEnum.IDLE, event, uiScope)
+        is ContextRequest -> PermissionStateEnum.requestState(
+            PermissionStateEnum.PROCESS_QUEUE,
+            event,
+            uiScope,
+        )
+        is PermissionRequest -> PermissionStateEnum.state.checkPermissionAllowed(
+            event.context,
+            event.scope,
+            event.id,
+        )
+        is RequestPermission -> PermissionStateEnum.state.requestPermission(
+            event.context,
+            event.id,
+            event.scope,
+            event.permissionFactory,
+        )
+        is DismissAction -> PermissionStateEnum.state.dismissed(
+            event.context,
+            event.id,
+            event.scope,
+        )
+        is ShowSettings -> PermissionStateEnum.state.showSettings(
+            event.id,
+            event.permissionFactory,
+        )
+    }
+}

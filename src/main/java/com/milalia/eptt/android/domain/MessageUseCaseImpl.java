@@ -1,0 +1,432 @@
+package com.milalia.eptt.android.domain;
+
+import app.dispatch.CoroutineDispatchers;
+import app.helper.InjectionHelper;
+import app.injection.ServiceBindingManager;
+import app.messaging.ChatMessage;
+import app.messaging.ChatMessageMetaData;
+import app.messaging.model.HtmlUtils;
+import app.messagedb.AddOutgoingMessageTask;
+import app.messagedb.MessageDatabase;
+import app.messagedb.ResultHolder;
+import app.network.ConfigurationUseCase;
+import app.network.Marker;
+import app.network.MessageUseCase;
+import app.registry.ListenerRegistry;
+import app.voice.LogHelper;
+import messaging.task.MessageManager;
+import messaging.task.SendMessageTask;
+
+import android.os.Handler;
+
+import com.milalia.eptt.android.common.ChannelInfo;
+import com.milalia.eptt.android.common.ContactInfo;
+import com.milalia.eptt.android.common.MessageDetails;
+import com.milalia.eptt.android.common.MessageReceiverType;
+import com.milalia.eptt.android.service.ChannelNotifier;
+import com.milalia.eptt.android.service.CoreServiceManager;
+import com.milalia.eptt.android.service.MessageCache;
+import com.milalia.eptt.android.service.MessageListener;
+import com.milalia.eptt.android.service.ServiceBinder;
+import com.milalia.eptt.android.util.messaging.MessagingDestination;
+import com.milalia.eptt.core.common.GroupList;
+import com.milalia.eptt.core.common.MessageParticipant;
+import com.milalia.eptt.core.common.OutgoingMessage;
+import com.milalia.eptt.core.common.Participant;
+import com.milalia.eptt.jcommon.Debugger;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+/**
+ * Message operations on the bound core service. Lookups return -1 when the service, cache or
+ * result is missing.
+ */
+public final class MessageUseCaseImpl implements MessageUseCase {
+    public final CoroutineDispatchers dispatcher;
+
+    public final ConfigurationUseCase commonUseCase;
+
+    public final r6.t_2 appScope;
+
+    public MessagingDestination destination;
+
+    public MessageUseCaseImpl(
+            CoroutineDispatchers dispatcher,
+            ConfigurationUseCase commonUsc,
+            Marker convThreadUsc,
+            r6.t_2 appScope
+    ) {
+        this.dispatcher = dispatcher;
+        this.commonUseCase = commonUsc;
+        this.appScope = appScope;
+        this.destination = MessagingDestination.CONTACT_LIST;
+    }
+
+    public final boolean hasActiveAdhocChannelMessage(Participant[] inCallPart) {
+        boolean hasMessage = false;
+        if (inCallPart != null) {
+            final ArrayList uids = this.getParticipantUids(inCallPart);
+            // The context id is looked up twice with the same uids. Only the second lookup decides
+            // hasMessage; the first is used only for the log line.
+            final long context = this.getContextIdByContacts(uids);
+            final long tmpContext = this.getContextIdByContacts(uids);
+            final Long contextId =
+                    ((tmpContext != -1L) ? Long.valueOf(tmpContext) : null);
+
+            if (contextId != null) {
+                final long id = contextId.longValue();
+                Integer unOpenedCount = null;
+                if (ServiceBindingManager.bound) {
+                    ServiceBinder binder = ServiceBindingManager.binder;
+                    if (binder != null) {
+                        CoreServiceManager coreServiceManager = binder.service.coreServiceManager;
+                        if (coreServiceManager != null) {
+                            MessageCache messageCache = coreServiceManager.messageManager;
+                            if (messageCache != null) {
+                                unOpenedCount = messageCache.getUnopenedCountForContext(id);
+                            }
+                        }
+                    }
+                }
+                // Counts as true only when the unopened count is known and positive. An unbound
+                // service gives false.
+                if (unOpenedCount != null && unOpenedCount.intValue() > 0) {
+                    hasMessage = true;
+                }
+            }
+
+            ArrayList uidList = new ArrayList<>(a6.i_2.O0(uids, 10));
+            for (Object uid : uids) {
+                uidList.add(Integer.valueOf(((Number) uid).intValue()));
+            }
+
+            Debugger.s("MESSUSECASE", " activeAdhocChannelHasMessage " +
+                            hasMessage + " context=" + context + " uids=" + uidList);
+        }
+        return hasMessage;
+    }
+
+    /**
+     * The key is built from the whole uid list, so the order of contactIds can change which
+     * context matches. Returns -1 when there is no match or no service.
+     */
+    public final long getContextIdByContacts(ArrayList contactIds) {
+        Long messageCntx = null;
+        if (ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
+            if (binder != null) {
+                CoreServiceManager cms = binder.service.coreServiceManager;
+                if (cms != null) {
+                    MessageCache messgCache = cms.messageManager;
+                    if (messgCache != null) {
+                        int[] ids = a6.l_2.q1(contactIds);
+                        MessageDatabase messgDb = messgCache.database;
+                        messageCntx = messgDb.getContextIdFor(MessageDatabase.contextKey(ids));
+                    }
+                }
+            }
+        }
+
+        return messageCntx != null ? messageCntx.longValue() : -1L;
+    }
+
+    public final long getContextIdByUid(int uid) {
+        Long contextId = null;
+        if (ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
+            if (binder != null) {
+                CoreServiceManager cms = binder.service.coreServiceManager;
+                if (cms != null) {
+                    MessageCache messgCache = cms.messageManager;
+                    if (messgCache != null) {
+                        MessageDatabase messgDb = messgCache.database;
+                        // Looks up the context for a single uid with a null group. Returns -1 when
+                        // there is none.
+                        contextId = messgDb.getContextIdFor(MessageDatabase.groupKey(null, uid));
+                    }
+                }
+            }
+        }
+
+        return contextId != null ? contextId.longValue() : -1L;
+    }
+
+    public final Object deleteAllMessageThreads(b6.c_2 continuation) {
+        return S6.d_2.w(r6.A_2.b, new MessageUseCaseImpl$deleteAllMessageThreads$2(2, null), continuation);
+    }
+
+    public final Object deleteMessageThread(long contextId, b6.c_2 continuation) {
+        return S6.d_2.w(r6.A_2.b, new MessageUseCaseImpl$deleteMessageThread$2(contextId, null), continuation);
+    }
+
+    public final Object emitMessageMetaData(b6.c_2 continuation) {
+        return S6.d_2.w(r6.A_2.b, new MessageUseCaseImpl$emitMessageMetaData$2(2, null), continuation);
+    }
+
+    public final void fetchMessageContent(ChatMessage message) {
+        S6.d_2.p(this.appScope, r6.A_2.b, null,
+                new MessageUseCaseImpl$fetchMessageContent$1(this, message, null), 2);
+    }
+
+    /**
+     * The local user is added if absent and zero uids are dropped, so an empty array still yields
+     * [localUid] when that uid is non-zero.
+     */
+    public final ArrayList getParticipantUids(Participant[] inCallPart) {
+        ArrayList uids = new ArrayList<>();
+        if (inCallPart.length != 0) {
+            for (Participant participant : inCallPart) {
+                uids.add(Integer.valueOf(participant.userId));
+            }
+        }
+
+        ConfigurationUseCase useCase = this.commonUseCase;
+        // The contains check prevents a second copy of the local uid, but duplicate uids from the
+        // participants themselves are kept.
+        if (!uids.contains(useCase.getUserId())) {
+            uids.add(Integer.valueOf(useCase.getUserId()));
+        }
+
+        // Drop unset (zero) user ids.
+        ArrayList validUids = new ArrayList<>();
+        for (Object uid : uids) {
+            if (((Number) uid).intValue() != 0) {
+                validUids.add(uid);
+            }
+        }
+
+        ArrayList uidArray = new ArrayList<>();
+        a6.l_2.o1(validUids, uidArray);
+        return uidArray;
+    }
+
+    public final Object getMessageById(long messageId, boolean isUnOpened, b6.c_2 continuation) {
+        return S6.d_2.w(r6.A_2.b,
+                new MessageUseCaseImpl$getMessageById$2(messageId, isUnOpened, null), continuation);
+    }
+
+    public final Object getMessagesByContext(long contextId, int mid, int batch, b6.c_2 continuation) {
+        // Context paging passes true for the unopened flag; export passes false.
+        boolean unOpened = true;
+        return S6.d_2.w(r6.A_2.b,
+                new MessageUseCaseImpl$getMessagesByContext$2(contextId, mid, batch,
+                        unOpened, null), continuation);
+    }
+
+    public final Object getMessagesForExport(long contextId, Date startDate, Date endDate, int mid, int batch,
+            b6.c_2 continuation) {
+        boolean unOpened = false;
+        return S6.d_2.w(r6.A_2.b,
+                new MessageUseCaseImpl$getMessagesForExport$2(contextId, startDate, endDate,
+                        batch, mid, unOpened, null), continuation);
+    }
+
+    public final Object getUnopenedMessages(b6.c_2 continuation) {
+        Debugger.i("MESSUSECASE", "getMessageCountFor : getting the total message count");
+
+        return S6.d_2.w(r6.A_2.b, new MessageUseCaseImpl$getUnopenedMessages$2(2, null), continuation);
+    }
+
+    public final Object getUnreadCountForCxtThreads(b6.c_2 continuation) {
+        return S6.d_2.w(r6.A_2.b, new MessageUseCaseImpl$getUnreadCountForCxtThreads$2(2, null), continuation);
+    }
+
+    public final Object hasUnOpenedMessages(GroupList.Entry group, b6.c_2 continuation) {
+        return S6.d_2.w(r6.A_2.b, new MessageUseCaseImpl$hasUnOpenedMessages$2(group, this, null), continuation);
+    }
+
+    public final Object markAllAsRead(long contextId, b6.c_2 continuation) {
+        return S6.d_2.w(r6.A_2.b, new MessageUseCaseImpl$markAllAsRead$4(contextId, null), continuation);
+    }
+
+    public final Object markAllAsRead(b6.c_2 continuation) {
+        return S6.d_2.w(r6.A_2.b, new MessageUseCaseImpl$markAllAsRead$2(2, null), continuation);
+    }
+
+    public final void markAsRead(long mid) {
+        Debugger.i("MESSUSECASE", "markAsRead : marking message as read");
+
+        S6.d_2.p(this.appScope, r6.A_2.b, null, new MessageUseCaseImpl$markAsRead$1(mid, null), 2);
+    }
+
+    public final ChatMessageMetaData toMessageSummary(MessageDetails messageDetails) {
+        ChatMessageMetaData metaData = null;
+        if (messageDetails != null) {
+            long mid = messageDetails.mid;
+            int opened = messageDetails.opened;
+            int received = messageDetails.received;
+            int total = messageDetails.total;
+            // Throws if timestamp or sender is null. Only a null messageDetails is handled, and it
+            // returns null.
+            long time = messageDetails.timestamp.getTime();
+            int status = messageDetails.status;
+            int type = messageDetails.type;
+            String summary = HtmlUtils.removeBrackets(messageDetails.summary);
+            String label = HtmlUtils.removeBrackets(messageDetails.label);
+            int senderUid = messageDetails.sender.uid;
+            ChannelInfo contextInfo = messageDetails.channelInfo;
+            MessageParticipant[] receivers = messageDetails.receivers;
+
+            metaData = new ChatMessageMetaData(mid, opened, received, total, time, status, type, summary, label,
+                    senderUid, contextInfo, receivers);
+        }
+
+        return metaData;
+    }
+
+    public final void resetNewMessageCount() {
+        S6.d_2.p(this.appScope, r6.A_2.b, null, new MessageUseCaseImpl$resetNewMessageCount$1(2, null), 2);
+    }
+
+    /**
+     * Returns the temporary message id, which is the send start time in milliseconds. Returns -1
+     * when unbound, when the message manager is missing, when the group is blocked, or when no
+     * receiver type was found.
+     */
+    public final long sendMessage(ContactInfo outgoingMessage) {
+        Long messId = null;
+        if (ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
+            if (binder != null) {
+                CoreServiceManager csm = binder.service.coreServiceManager;
+                if (csm != null) {
+                    Debugger.i("MESSUSECASE", "sendMessage: contextId=" +
+                        outgoingMessage.contactId + ", textExists=" +
+                        (outgoingMessage.displayName != null));
+                    Debugger.s("MESSUSECASE", "sendMessage: contextId=" + outgoingMessage.contactId
+                            + ", text=" + outgoingMessage.displayName);
+                    MessageCache messgCache = csm.messageManager;
+                    if (messgCache != null) {
+                        LogHelper.appendLogLong(new StringBuilder("sendMessage, contextId="),
+                                outgoingMessage.contactId, "ESCMM");
+
+                        long outgRetMid;
+                        MessageManager msgMan = messgCache.coreService.service.messageManager;
+                        if (msgMan != null) {
+                            OutgoingMessage outgMsg = new OutgoingMessage(outgoingMessage.displayName, outgoingMessage.number, 0);
+                            MessageDatabase messgDb = messgCache.database;
+                            long contextId = outgoingMessage.contactId;
+                            MessageParticipant localPart = messgCache.localParticipant;
+                            MessageReceiverType messgRecType = MessageReceiverType.INVALID;
+                            ChannelInfo contextInfo = messgDb.getMessageContextInfo(contextId);
+                            MessageParticipant[] messageRec = messgDb.getParticipants(contextId);
+                            if (contextInfo != null) {
+                                // When the context has a channel, the message is sent to that
+                                // group as well as to any uids.
+                                outgMsg.toGid = contextInfo.currentChannel;
+                            }
+
+                            boolean localIncluded = false;
+                            if (messageRec != null) {
+                                // Stops at the first participant matching the local uid. The count
+                                // below then leaves one slot out for it.
+                                for (int i = 0; i < messageRec.length && !localIncluded; i++) {
+                                    localIncluded = messageRec[i].uid == messgDb.localUid;
+                                }
+
+                                // Worked example: 3 participants with the local user among them
+                                // gives count = 2 remote uids.
+                                int count = messageRec.length - (localIncluded ? 1 : 0);
+                                if (count > 0) {
+                                    int[] uids = new int[count];
+                                    int uidIndex = 0;
+                                    for (MessageParticipant part : messageRec) {
+                                        int uid = part.uid;
+                                        if (uid != messgDb.localUid) {
+                                            uids[uidIndex] = uid;
+                                            uidIndex++;
+                                        }
+
+                                        // The receiver type comes from the last participant in the
+                                        // loop, not from all of them. The local participant also
+                                        // counts toward it.
+                                        if (part.first != null && part.last != null
+                                                && part.username != null && part.customer != null) {
+                                            messgRecType = MessageReceiverType.LOCAL;
+                                        } else {
+                                            messgRecType = MessageReceiverType.REMOTE;
+                                        }
+                                    }
+
+                                    outgMsg.toUids = uids;
+                                }
+                            }
+
+                            if (!localIncluded) {
+                                // Adds the local user to the context's stored participants if it
+                                // was not already one.
+                                messgDb.addParticipant(contextId, localPart);
+                            }
+
+                            int toGid = outgMsg.toGid;
+                            // Any group target forces LOCAL, overriding the participant-based
+                            // result.
+                            if (toGid > 0) {
+                                messgRecType = MessageReceiverType.LOCAL;
+                            }
+
+                            int groupStatus;
+                            // A blocked group cannot receive messages.
+                            if (toGid > 0 && (groupStatus = messgCache.getGroupStatus(toGid)) != 0) {
+                                Debugger.i("ESCMM", "group=" + outgMsg.toGid + " is blocked. cannot send message.");
+                                messgCache.notifier.l(-1L, 2, groupStatus);
+                                outgRetMid = -1L;
+                            } else if (messgRecType != MessageReceiverType.INVALID) {
+                                MessageDatabase database = messgCache.database;
+                                int localUid = messgCache.localParticipant.uid;
+                                ResultHolder pending = new ResultHolder();
+                                pending.contextId = outgoingMessage.contactId;
+                                pending.startTime = System.currentTimeMillis();
+                                pending.remoteContact = messgRecType == MessageReceiverType.REMOTE;
+                                Debugger.v("MDB",
+                                        "add outgoing message for context=" + pending.contextId
+                                        + " to messages in db as tmp mid=" + pending.startTime
+                                        + " to remoteContact=" + pending.remoteContact);
+                                // The database write is posted to the worker, so it may finish
+                                // after the network send is queued.
+                                database.worker.post(new AddOutgoingMessageTask(database, pending, localUid,
+                                        outgoingMessage), null);
+                                // pendingMessages is shared with other threads and must be changed
+                                // under its own lock.
+                                synchronized (messgCache.pendingMessages) {
+                                    messgCache.pendingMessages.add(pending);
+                                }
+
+                                msgMan.taskQueue.enqueue(new SendMessageTask(msgMan, outgMsg));
+
+                                androidx.appcompat.widget.w_2 notifier = messgCache.notifier;
+                                long pendingContextId = pending.contextId;
+                                boolean metadataPending = ((MessageCache) notifier.b).isMetadataPending();
+                                ListenerRegistry registry = (ListenerRegistry) notifier.e;
+                                MessageListener[] emptyListeners = new MessageListener[0];
+                                Object[] listenerArray;
+                                synchronized (registry) {
+                                    // The listeners are copied under the registry lock, so they
+                                    // are then notified without holding it.
+                                    listenerArray = registry.getListeners().toArray(emptyListeners);
+                                }
+                                MessageListener[] listeners = (MessageListener[]) listenerArray;
+                                InjectionHelper.appendLogInt(new StringBuilder("deliver to "), listeners.length, "MMO");
+                                for (MessageListener listener : listeners) {
+                                    ((Handler) notifier.f).post(
+                                            new ChannelNotifier(listener, pendingContextId, metadataPending));
+                                }
+                                outgRetMid = pending.startTime;
+                            } else {
+                                outgRetMid = -1L;
+                            }
+                        } else {
+                            Debugger.e("ESCMM", "mm null");
+                            outgRetMid = -1L;
+                        }
+
+                        messId = outgRetMid;
+                    }
+                }
+            }
+        }
+
+        return messId != null ? messId.longValue() : -1L;
+    }
+}

@@ -1,0 +1,13 @@
+package com.milalia.eptt.android.domain
+
+import com.milalia.eptt.android.sdklisteners.ChatEventListener
+
+class OnStarted(private val useCase: DisplayNameUseCase) {
+    /**
+     * The collect keeps suspending while the flow is active, and the cast throws if the listener
+     * is not a ChatEventListener.
+     */
+    suspend operator fun invoke() : Unit = (useCase.eschatEventListener as ChatEventListener).eventFlow.collect {
+        DisplayNameUseCase.eventHandler(useCase, it)
+    }
+}

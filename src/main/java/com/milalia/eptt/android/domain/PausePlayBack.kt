@@ -1,0 +1,8 @@
+package com.milalia.eptt.android.domain
+
+import com.milalia.eptt.jcommon.Debugger
+
+internal suspend fun CallPlaybackUseCase.pausePlayBack() {
+    // With no playback manager the pause is skipped and only a warning is logged.
+    playBackMng?.pause() ?: Debugger.w("CPBUC", "pausePlayBack playBackMng null")
+}

@@ -1,0 +1,78 @@
+package com.milalia.eptt.android.domain;
+
+import app.network.ConfigurationUseCase;
+import app.network.PermissionAction;
+import app.permission.PermissionItemData;
+import app.permission.PermissionItemRequest;
+
+import android.content.Context;
+
+import com.milalia.eptt.android.permissions.PermissionChecker;
+import com.milalia.eptt.android.permissions.PermissionIdEnum;
+import com.milalia.eptt.android.permissions.PermissionStateEnum;
+import com.milalia.eptt.android.sdklisteners.ChatEventListener;
+
+/**
+ * Starts a permission-queue coroutine as soon as it is built, on its own scope.
+ */
+public final class PermissionQueueUseCase implements r6.t_2 {
+
+    public final ConfigurationUseCase commonUseCase;
+    public r6.g0_2 permissionQueueJob;
+    public final ChatEventListener sdkEventListener;
+    public String label;
+
+    public PermissionQueueUseCase(
+            ConfigurationUseCase commonUseCase,
+            ChatEventListener eschatEventListener
+    ) {
+        this.commonUseCase = commonUseCase;
+        this.sdkEventListener = eschatEventListener;
+
+        // Writes a static field, so the last instance created replaces the use case seen by
+        // PermissionStateEnum everywhere.
+        PermissionStateEnum.commonUseCase = commonUseCase;
+
+        // The field is always null in a constructor, so this check always passes and one job is
+        // started per instance.
+        if (this.permissionQueueJob == null) {
+            this.permissionQueueJob =
+                    S6.d_2.p(
+                            this, null, null,
+                            new PermissionQueueUseCase$init$1(this, null),
+                            3
+                    );
+        }
+    }
+
+    public static PermissionItemData getPermissionItem(
+        Context cxt,
+        PermissionIdEnum id
+    ) {
+        return PermissionChecker.createPermissionStatus(cxt, id);
+    }
+
+    public static PermissionItemRequest getCurrentPermissionItemRequest() {
+        return PermissionStateEnum.state.getCurrentPermissionItemRequest();
+    }
+
+    public static void input(
+        PermissionAction actionInput,
+        r6.t_2 uiScope
+    ) {
+        // The coroutine runs in the caller's uiScope, so cancelling that scope cancels the input
+        // handling.
+        S6.d_2.p(uiScope, null, null,
+                new PermissionQueueUseCase$input$1(actionInput, uiScope, null),
+                3
+        );
+    }
+
+    @Override
+    public final b6.h_2 getCoroutineContext() {
+        // A new job is created on each call. Coroutines launched at different times therefore do
+        // not share a parent job.
+        return r6.A_2.b
+                .plus(s5.b_2.a());
+    }
+}

@@ -1,0 +1,54 @@
+package com.milalia.eptt.android.domain;
+
+import com.milalia.eptt.core.common.GroupList;
+
+import dispatch.CoroutineDispatchers;
+
+import r6.A_2;
+
+import strings.HashUtil;
+
+/**
+ * Use case that hands UI events to coroutines launched in the application scope, so the work
+ * outlives the calling view model.
+ */
+public final class PttViewModelUseCase {
+    public final CoroutineDispatchers dispatcher;
+
+    public final r6.t_2 appScope;
+
+    public final kotlinx.coroutines.flow.f_2 commandChannel;
+
+    public final kotlinx.coroutines.flow.f_2 eventChannel;
+
+    public PttViewModelUseCase(CoroutineDispatchers dispatcher, r6.t_2 appScope) {
+        B2.g_2.C("dispatcher", dispatcher);
+        B2.g_2.C("appScope", appScope);
+        this.dispatcher = dispatcher;
+        this.appScope = appScope;
+
+
+        // Both flows are created with the same arguments; they are built here and never
+        // reassigned.
+        this.eventChannel = u6.n_2.b(1, null, 6);
+        this.commandChannel = u6.n_2.b(1, null, 6);
+    }
+
+
+    public final void setFragmentPopped() {
+        this.dispatcher.getClass();
+        x6.d_2 defaultDispatcher = A_2.a;
+        // Launched on w6.m_2.a, not on the default dispatcher read just above, so the block runs
+        // on that dispatcher.
+        S6.d_2.p(this.appScope, w6.m_2.a, null, new PttViewModelUseCaseImpl$setFragmentPopped$1(this, 1, null), 2);
+    }
+
+    public final void setGroupEntry(GroupList.Entry entry) {
+        // Reads entry.name before launching, so a null entry fails here on the caller's thread.
+        HashUtil.logConcat("setGroupEntry current grp entry is entry=", entry.name, "PTTVMUSC");
+
+        this.dispatcher.getClass();
+        x6.d_2 defaultDispatcher = A_2.a;
+        S6.d_2.p(this.appScope, w6.m_2.a, null, new PttViewModelUseCaseImpl$setGroupEntry$1(this, entry, null), 2);
+    }
+}

@@ -1,0 +1,30 @@
+package com.milalia.eptt.android.domain;
+
+import dispatch.CoroutineDispatchers;
+
+import app.network.ConfigurationUseCase;
+import app.network.RecentCallsUseCase;
+
+import r6.A_2;
+
+/**
+ * Supplies recent calls for a given number, with the lookup done off the caller's context.
+ */
+public final class RecentListUseCase implements RecentCallsUseCase {
+    public final ConfigurationUseCase commonUseCase;
+    public final CoroutineDispatchers dispatcher;
+
+    public RecentListUseCase(ConfigurationUseCase commonUseCase, CoroutineDispatchers dispatcher) {
+        B2.g_2.C("commonUseCase", commonUseCase);
+        B2.g_2.C("dispatcher", dispatcher);
+        this.commonUseCase = commonUseCase;
+        this.dispatcher = dispatcher;
+    }
+
+    @Override
+    public final Object getRecentCalls(long number, b6.c_2 continuation) {
+        this.dispatcher.getClass();
+        // Suspends the caller until the block finishes on A_2.b and returns its result.
+        return S6.d_2.w(A_2.b, new RecentListUseCaseImpl$getRecentCalls$2(number, null), continuation);
+    }
+}

@@ -1,0 +1,92 @@
+package com.milalia.eptt.android.domain
+
+import com.milalia.eptt.android.ESChatServiceConnection
+import com.milalia.eptt.jcommon.Debugger
+import d8.RecentCallItem
+import j7.CommonUseCase
+import j7.RecentListUseCase
+import kotlinx.coroutines.withContext
+import s7.AppDispatchers
+import x6.RecentCall
+
+internal class RecentListUseCaseImpl(
+    private val commonUseCase: CommonUseCase,
+    private val dispatcher: AppDispatchers
+) : RecentListUseCase {
+
+    /**
+     * Every method here silently does nothing or returns null/empty when the service is unbound or
+     * the store is absent, so callers cannot tell a missing store from no data.
+     */
+    override fun deleteAllRecentCalls() {
+        if (ESChatServiceConnection.isBound) {
+            ESChatServiceConnection.serviceHolder?.service?.chatService?.let {
+                Debugger.i(TAG, "deleteAllRecentCalls")
+                it.recentCallStore?.deleteAll()
+            }
+        }
+    }
+
+    override fun deleteRecentCallById(id: Long) {
+        if (ESChatServiceConnection.isBound) {
+            ESChatServiceConnection.serviceHolder?.service?.chatService?.let {
+                Debugger.i(TAG, "deleteRecentCallById $id")
+                it.recentCallStore?.deleteById(id)
+            }
+        }
+    }
+
+    /**
+     * The lookup uses only the id; other fields of the argument are ignored, and the result is the
+     * stored copy.
+     */
+    override fun findRecentCall(recentCall: RecentCall): RecentCall? {
+        return if (ESChatServiceConnection.isBound) {
+            ESChatServiceConnection.serviceHolder?.service?.chatService?.recentCallStore?.getById(recentCall.id)
+        } else {
+            null
+        }
+    }
+
+    override fun getRecentCallById(id: Long): RecentCall? {
+        return if (ESChatServiceConnection.isBound) {
+            ESChatServiceConnection.serviceHolder?.service?.chatService?.recentCallStore?.getById(id)
+        } else {
+            null
+        }
+    }
+
+    override suspend fun getRecentCalls(): List<RecentCallItem> = withContext(dispatcher.background()) {
+        if (ESChatServiceConnection.isBound) {
+            // Every item is wrapped with the flag false; both an unbound service and a null store
+            // yield an empty list.
+            ESChatServiceConnection.serviceHolder?.service?.chatService?.recentCallStore?.getAll()?.map { recentCall ->
+                RecentCallItem(false, recentCall)
+            } ?: listOf()
+        } else {
+            listOf()
+        }
+    }
+
+    override fun isMissedCallEndlessAlertEnabled(): Boolean {
+        // The result is true only when the configuration and the setting exist and the setting is
+        // true; a missing value counts as false.
+        return commonUseCase.getConfiguration()?.missedCallEndlessAlert?.use == true
+    }
+
+    override fun reloadRecentCalls() {
+        if (ESChatServiceConnection.isBound) {
+            // Both contact and group refresh are turned off, leaving only whatever else
+            // listManager refreshes, which is how recent calls reload.
+            ESChatServiceConnection.serviceHolder?.service?.chatService?.sdk?.listManager?.refresh(
+                refreshContact = false,
+                refreshGroup = false
+            )
+        }
+    }
+
+    companion object {
+        private const val TAG = "RLUSC"
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.milalia.eptt.android.domain
+
+import app.injection.ForegroundState
+import app.injection.ServiceBindingManager
+import com.milalia.eptt.jcommon.Debugger
+
+private class RefreshPresenceForeground(
+    private val useCase: RefreshPresenceUseCase,
+    private val force: Boolean,
+    private val reason: UiRequestReason
+) : () -> Unit {
+
+    /**
+     * The refresh runs only when the core service is bound and online and the app is in the
+     * foreground. Otherwise the request is logged and dropped.
+     */
+    override fun invoke() {
+        // Any missing binder, service or manager along this chain counts as not connected.
+        val isConnectedToServer = ServiceBindingManager.bound &&
+                ServiceBindingManager.binder?.service?.coreServiceManager?.isCoreOnline() ?: false
+
+        val fgStatus = useCase.backgroundUseCase.foregroundState.value
+        Debugger.i(
+            "RFUSC",
+            "refreshPresenceForeground force=$force reason=${reason.name}" +
+                    " isConnectedToServer=$isConnectedToServer fgStatus=$fgStatus"
+        )
+
+        if (isConnectedToServer && fgStatus == ForegroundState.Foreground) {
+            useCase.refreshPresence(force, reason)
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package com.milalia.eptt.android.domain;
+
+import app.callmanager.CallManagerTask;
+import app.callmanager.CoreManager;
+
+import com.milalia.eptt.android.BackgroundUseCase;
+import com.milalia.eptt.android.service.CoreServiceManager;
+import com.milalia.eptt.android.service.ServiceBinder;
+import com.milalia.eptt.jcommon.Debugger;
+
+import app.injection.ServiceBindingManager;
+import app.injection.TimerExpiryHandler;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import app.voice.LogHelper;
+
+import r6.A_2;
+
+import strings.HashUtil;
+
+/**
+ * Throttles presence refreshes: a user request always goes through, and other requests go through
+ * only once 60 s have passed since the last refresh. Both kinds require the core to be online.
+ */
+public final class RefreshPresenceUseCase {
+    public final BackgroundUseCase backgroundUseCase;
+    public long lastRefreshTime;
+    public RefreshPresenceUseCase$UiRequestReason lastRequestReason;
+    public final kotlinx.coroutines.flow.f_2 refreshRequests;
+
+    public RefreshPresenceUseCase(BackgroundUseCase backgroundUseCase) {
+        B2.g_2.C("backgroundUseCase", backgroundUseCase);
+        this.backgroundUseCase = backgroundUseCase;
+        this.refreshRequests = u6.n_2.b(0, null, 7);
+    }
+
+    public final void refreshPresence(boolean refreshUserRequested, RefreshPresenceUseCase$UiRequestReason action) {
+        boolean z;
+        RefreshPresenceUseCase$UiRequestReason reason = action;
+        B2.g_2.C("reason", reason);
+        if (ServiceBindingManager.bound) {
+            ServiceBinder serviceBinder = ServiceBindingManager.binder;
+            if (serviceBinder != null) {
+                CoreServiceManager coreServiceManager = serviceBinder.service.coreServiceManager;
+                if (coreServiceManager != null) {
+                    long jCurrentTimeMillis = System.currentTimeMillis();
+                    boolean zIsCoreOnline = coreServiceManager.isCoreOnline();
+                    // Example: with the last refresh at t=100000 ms, an automatic request at
+                    // t=150000 is skipped and one at t=160001 runs.
+                    if (zIsCoreOnline && (refreshUserRequested || jCurrentTimeMillis > this.lastRefreshTime + 60000)) {
+                        z = true;
+                        HashUtil.logAppend(LogHelper.buildMessage("refreshPresence r=", reason.getCode(), " do=", z, " isConnectedToServer="), zIsCoreOnline, "RFUSC");
+                        // The reason is recorded whether or not a refresh runs.
+                        this.lastRequestReason = reason;
+                        if (z) {
+                            CoreManager coreClient = coreServiceManager.coreClient;
+                            coreClient.taskQueue.post(new CallManagerTask(coreClient, 0));
+                            // The time is stamped only when a refresh is actually posted, so
+                            // skipped requests never push the window forward.
+                            this.lastRefreshTime = jCurrentTimeMillis;
+                            return;
+                        }
+                        return;
+                    }
+                    // Reached when the core is offline or the request falls inside the 60 s
+                    // window.
+                    z = false;
+                    HashUtil.logAppend(LogHelper.buildMessage("refreshPresence r=", reason.getCode(), " do=", z, " isConnectedToServer="), zIsCoreOnline, "RFUSC");
+                    this.lastRequestReason = reason;
+                }
+            }
+        }
+    }
+
+    /**
+     * Calls the foreground refresh through a one-shot timer after delayMillis; the throttle is
+     * applied when the timer fires, not now.
+     */
+    public final void refreshPresenceAfterDelay(long delayMillis, boolean userRequested, RefreshPresenceUseCase$UiRequestReason reason) {
+        B2.g_2.C("reason", reason);
+        RefreshPresenceUseCase$refreshPresenceForeground$1 refreshPresenceUseCase$refreshPresenceForeground$1 = new RefreshPresenceUseCase$refreshPresenceForeground$1(this, userRequested, reason);
+        ServiceBindingManager serviceBindingManager = ServiceBindingManager.INSTANCE;
+        TimerExpiryHandler timerExpiryHandler = new TimerExpiryHandler(0, refreshPresenceUseCase$refreshPresenceForeground$1);
+        Debugger.v("ESC", "runTimer " + delayMillis);
+        ServiceBindingManager.postTimerCallback(timerExpiryHandler, delayMillis);
+    }
+
+    public final Object setConnectedStatus(boolean z, b6.c_2 continuation) {
+        LogHelper.logFlag("setConnectedStatus connected=", z, "RFUSC");
+        x6.d_2 defaultDispatcher = A_2.a;
+        Object objWithContext = S6.d_2.w(w6.m_2.a, new RefreshPresenceUseCase$setConnectedStatus$2(z, this, null), continuation);
+        // Passes the suspension marker through; otherwise it returns the unit value.
+        return objWithContext == CoroutineSingletons.COROUTINE_SUSPENDED ? objWithContext : Z5.d_2.a;
+    }
+}

@@ -1,0 +1,20 @@
+package com.milalia.eptt.android.domain;
+
+import actions.ActionDispatcher;
+
+import com.milalia.eptt.jcommon.Debugger;
+
+import app.network.ReadyListener;
+
+/**
+ * Runs the showApw action through a dedicated dispatcher each time the app reports ready.
+ */
+public final class ShowApwMng implements ReadyListener {
+    public final ActionDispatcher apwTaskQueue = new ActionDispatcher();
+
+    @Override
+    public final void onReady() {
+        Debugger.i("SAPL", "showApw for the app");
+        this.apwTaskQueue.dispatch(ShowApwMng$showApw$1.INSTANCE);
+    }
+}

@@ -1,0 +1,111 @@
+package com.milalia.eptt.android.domain;
+
+import com.milalia.eptt.android.sdklisteners.CallEventListener;
+import com.milalia.eptt.android.sdklisteners.CallManagerEventListener;
+import com.milalia.eptt.android.service.CoreServiceManager;
+import com.milalia.eptt.android.service.ServiceBinder;
+import com.milalia.eptt.core.common.Configuration;
+
+import dispatch.CoroutineDispatchers;
+
+import app.injection.ServiceBindingManager;
+
+import java.util.HashSet;
+
+import app.keystore.StringUtil;
+
+import app.network.CallUseCase;
+import app.network.ConfigurationUseCase;
+
+import r6.A_2;
+import r6.h0_2;
+
+import screenlayout.OrientationController2;
+
+import tunables.UiTunables;
+
+/**
+ * Is its own coroutine scope; both monitoring jobs are launched in the constructor.
+ */
+public final class WakeLockUseCase implements r6.t_2 {
+    public final ConfigurationUseCase commonUseCase;
+    public final CallManagerEventListener callManagerListener;
+    public final CallEventListener callEventListener;
+    public final CoroutineDispatchers dispatcher;
+    public final CallUseCase callManager;
+    public final OrientationController2 orientationManager;
+    public final UiTunables uiTunable;
+
+    public WakeLockUseCase(ConfigurationUseCase commonUsc,
+                           CallManagerEventListener callMngListener, CallEventListener callEventListener,
+                           CoroutineDispatchers dispatcher,
+                           CallUseCase callManager,
+                           OrientationController2 orientationManager,
+                           UiTunables uiTunable) {
+        B2.g_2.C("commonUsc", commonUsc);
+        B2.g_2.C("callMngListener", callMngListener);
+        B2.g_2.C("callEventListener", callEventListener);
+        B2.g_2.C("dispatcher", dispatcher);
+        B2.g_2.C("callManager", callManager);
+        B2.g_2.C("orientationManager", orientationManager);
+        B2.g_2.C("uiTunable", uiTunable);
+        this.commonUseCase = commonUsc;
+        this.callManagerListener = callMngListener;
+        this.callEventListener = callEventListener;
+        this.dispatcher = dispatcher;
+        this.callManager = callManager;
+        this.orientationManager = orientationManager;
+        this.uiTunable = uiTunable;
+
+        HashSet jobs = new HashSet<>();
+        // The set was just created, so this branch always runs; the set is not kept afterwards.
+        if (jobs.isEmpty()) {
+            jobs.add(S6.d_2.p(this, null, null, new WakeLockUseCase$1(this, null), 3));
+            UiTunables uiTunables = this.uiTunable;
+            // The second monitor starts only if the tunable is set when the object is built.
+            // Changing it later has no effect.
+            if (uiTunables.wakeLockMonitorEnabled) {
+                jobs.add(S6.d_2.p(this, null, null, new WakeLockUseCase$2(this, null), 3));
+            }
+        }
+    }
+
+
+    public final void updateWakeLock() {
+        Configuration.BooleanParameter booleanParameterWakeLock;
+        Configuration it = this.commonUseCase.configurationManager.getConfiguration();
+        // Does nothing unless the configuration, the headset sound profile and the wakeLock
+        // parameter are all present and wakeLock.use is true.
+        if (it != null && it.headsetSoundProfile != null && (booleanParameterWakeLock = it.headsetSoundProfile.wakeLock) != null && booleanParameterWakeLock.use) {
+            this.callManager.getClass();
+            if (CallUseCase.getCallCount() > 0) {
+                UiTunables uiTunables = this.uiTunable;
+                if (uiTunables.screenOnForCallEnabled && ServiceBindingManager.bound) {
+                    ServiceBinder serviceBinder = ServiceBindingManager.binder;
+                    if (serviceBinder != null) {
+                        CoreServiceManager coreServiceManager = serviceBinder.service.coreServiceManager;
+                        if (coreServiceManager != null) {
+                            // Turns the screen on and then at once reverses that turn-on, in this
+                            // order.
+                            coreServiceManager.turnMainScreenOn();
+                            coreServiceManager.undoMainScreenTurnOn();
+                        }
+                    }
+                }
+                // The display wake is launched whenever a call is active, even when no service is
+                // bound.
+                S6.d_2.p(this, null, null, new WakeLockUseCase$wakeDeviceDisplay$1(this, null), 3);
+            }
+        }
+    }
+
+    @Override
+    public final b6.h_2 getCoroutineContext() {
+        // A new job is created on every call, so coroutines launched through different calls share
+        // no parent and cannot be cancelled together through this scope.
+        h0_2 job = StringUtil.createJob();
+        this.dispatcher.getClass();
+        x6.d_2 defaultDispatcher = A_2.a;
+        return C2.a_2.e0(job, w6.m_2.a);
+    }
+}

@@ -1,0 +1,9 @@
+package com.milalia.eptt.android.domain.audiopath
+
+/**
+ * Sort selector that orders paths by their sortKey; pairs with the availability selector for
+ * multi-key sorting.
+ */
+internal object AudioPathCompareTo1 : (AudioPath) -> Comparable<*> {
+    override fun invoke(it: AudioPath): AudioPathSortKey = it.sortKey
+}

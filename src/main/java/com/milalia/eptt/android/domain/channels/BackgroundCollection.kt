@@ -1,0 +1,8 @@
+package com.milalia.eptt.android.domain.channels
+
+/**
+ * Suspends for as long as background events are emitted.
+ */
+@JvmSynthetic
+internal suspend fun ChannelListUseCase.collectBackgroundEvents() =
+    backgroundUseCase.events.collect(BackgroundEventCollector(this))

@@ -1,0 +1,165 @@
+package com.milalia.eptt.android.domain.channels;
+
+import app.injection.ServiceBindingManager;
+
+import app.events.PttButtonPressEvent;
+
+import app.voice.LogHelper;
+
+import app.network.ConfigurationUseCase;
+
+import app.messagedb.TimerScheduler;
+
+import app.text.ParamChecks;
+
+import app.call.ChannelCallController;
+
+import app.coroutine.CoroutineJob;
+
+import app.async.DebugLog;
+
+import app.sdk.ChatEventHandler;
+
+import com.milalia.eptt.android.BackgroundUseCase;
+import com.milalia.eptt.android.sdklisteners.ChatEventListener;
+import com.milalia.eptt.android.sdklisteners.event.ESChatEvent;
+import com.milalia.eptt.core.common.Configuration;
+import com.milalia.eptt.jcommon.Debugger;
+
+/**
+ * Handles PTT button presses from chat events, starting a channel call only under the background
+ * rules in shouldStartCall.
+ */
+public final class ChannelCallUseCase implements ChatEventHandler {
+    public final ChatEventListener eschatEventListener;
+    public final ConfigurationUseCase common;
+    public final ChannelCallController originateCallChannels;
+    public final ChannelListUseCase channelListUseCase;
+    public final UiChannelSelectorObserver uiChannelSelectorObserver;
+    public final BackgroundUseCase backgroundUseCase;
+
+    public ChannelCallUseCase(ChatEventListener chatEventListener, ConfigurationUseCase configurationUseCase, ChannelCallController channelCallController, ChannelListUseCase channelListUseCase, UiChannelSelectorObserver uiChannelSelectorObserver, BackgroundUseCase backgroundUseCase) {
+        ParamChecks.requireParam("eschatEventListener", chatEventListener);
+        ParamChecks.requireParam("common", configurationUseCase);
+        ParamChecks.requireParam("originateCallChannels", channelCallController);
+        ParamChecks.requireParam("channelListUseCase", channelListUseCase);
+        ParamChecks.requireParam("uiChannelSelectorObserver", uiChannelSelectorObserver);
+        ParamChecks.requireParam("backgroundUseCase", backgroundUseCase);
+        this.eschatEventListener = chatEventListener;
+        this.common = configurationUseCase;
+        this.originateCallChannels = channelCallController;
+        this.channelListUseCase = channelListUseCase;
+        this.uiChannelSelectorObserver = uiChannelSelectorObserver;
+        this.backgroundUseCase = backgroundUseCase;
+    }
+
+    @Override
+    public final boolean onChatEvent(ESChatEvent eSChatEvent) {
+        ParamChecks.requireParam("event", eSChatEvent);
+        // Only PTT press events are acted on; any other event returns false.
+        boolean isPttPress = eSChatEvent instanceof PttButtonPressEvent;
+        boolean handled = false;
+        if (isPttPress) {
+            // shouldStartCall is called again several times below; each call reads state anew, so
+            // logged values can differ from the one that decided the start.
+            TimerScheduler.logInfo("CHLCUC", "ptt press startCall=" + shouldStartCall());
+            boolean shouldStart = shouldStartCall();
+            ChannelCallController originateCallChannels = this.originateCallChannels;
+            boolean result;
+            if (shouldStart) {
+                result = originateCallChannels.startCall();
+            } else {
+                result = false;
+            }
+            boolean shouldStartCall = shouldStartCall();
+            boolean canStartCall = originateCallChannels.canStartCall();
+            BackgroundUseCase backgroundUseCase = this.backgroundUseCase;
+            boolean background = backgroundUseCase.isInBackground();
+            boolean inBackground = backgroundUseCase.isInBackground();
+            ConfigurationUseCase common = this.common;
+            boolean allowedBg;
+            // allowedBg is logged only: true when in background and the block setting is absent or
+            // off; false whenever in the foreground.
+            if (inBackground) {
+                Configuration configuration = common.configurationManager.getConfiguration();
+                if (configuration != null) {
+                    Configuration.BooleanParameter blockPttStartWhenInBackground = configuration.blockPttStartWhenInBackground;
+                    if (blockPttStartWhenInBackground != null && blockPttStartWhenInBackground.use) {
+                        allowedBg = false;
+                    } else {
+                        allowedBg = true;
+                    }
+                } else {
+                    allowedBg = true;
+                }
+            } else {
+                allowedBg = false;
+            }
+            boolean pttBlockBg = false;
+            Configuration configuration = common.configurationManager.getConfiguration();
+            if (configuration != null) {
+                Configuration.BooleanParameter blockPttStartWhenInBackground = configuration.blockPttStartWhenInBackground;
+                if (blockPttStartWhenInBackground != null) {
+                    pttBlockBg = blockPttStartWhenInBackground.use;
+                }
+            }
+            StringBuilder builder = new StringBuilder("pttButtonPress floorRequested=");
+            builder.append(eSChatEvent);
+            builder.append(".floorRequested,result=");
+            builder.append(result);
+            builder.append(",shouldStartCall=");
+            LogHelper.appendFlags(builder, shouldStartCall, ",canStartCall=", canStartCall, ",background=");
+            LogHelper.appendFlags(builder, background, ",allowedBg=", allowedBg, ",pttBlockBg=");
+            Debugger.i("CHLCUC", builder.append(pttBlockBg).toString());
+            // In background with an active headset connection, the press counts as handled even
+            // when no call started, so nothing else processes it.
+            if (ConfigurationUseCase.isHeadsetConnected() && ConfigurationUseCase.isActive() && backgroundUseCase.isInBackground()) {
+                handled = true;
+            } else {
+                handled = result;
+            }
+        }
+        return handled;
+    }
+
+    /**
+     * True only when a call can start, the app is in the background, and
+     * blockPttStartWhenInBackground is not set on; a missing configuration or parameter does not
+     * block. In the foreground this always returns false.
+     */
+    public final boolean shouldStartCall() {
+        if (this.originateCallChannels.canStartCall() && this.backgroundUseCase.isInBackground()) {
+            Configuration configuration = this.common.configurationManager.getConfiguration();
+            if (configuration != null) {
+                Configuration.BooleanParameter blockPttStartWhenInBackground = configuration.blockPttStartWhenInBackground;
+                if (blockPttStartWhenInBackground != null && blockPttStartWhenInBackground.use) {
+                    return false;
+                }
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final void registerListeners() {
+        TimerScheduler.logInfo("CHLCUC", "registerListeners");
+        // Registers this handler so onChatEvent receives events.
+        this.eschatEventListener.handlers.register(this);
+        ChannelListUseCase channelListUseCase = this.channelListUseCase;
+        int hashCode2 = channelListUseCase.hashCode();
+        TimerScheduler.logInfo("CHLUC", "setup " + hashCode2 + " " + channelListUseCase.channelsInitialized);
+        // Channel setup runs only once; repeated registration skips relaunching the job and the
+        // bound callback.
+        if (!channelListUseCase.channelsInitialized) {
+            CoroutineJob job = DebugLog.launch(channelListUseCase, null, null, new ChannelListUseCase$setup$1(channelListUseCase, null), 3);
+            channelListUseCase.jobs[0] = job;
+            ServiceBindingManager.runWhenBound(hashCode2, 0, new ChannelListUseCase$setup$2(channelListUseCase));
+        }
+        // When already bound the config is applied now; otherwise the runWhenBound callback
+        // handles it after binding.
+        if (ServiceBindingManager.bound) {
+            channelListUseCase.setConfig();
+        }
+        this.uiChannelSelectorObserver.collectEvents(true);
+    }
+}

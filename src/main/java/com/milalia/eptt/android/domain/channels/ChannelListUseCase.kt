@@ -1,0 +1,1481 @@
+package com.milalia.eptt.android.domain.channels
+
+import android.content.Context
+
+import channelmodel.Channel
+import channelmodel.ChannelDwellTimer
+
+import channelsupport.ChannelDisplayName
+import channelsupport.EschatStateListener
+import channelsupport.FocusedActiveChannel
+import channelsupport.PendingContactCall
+import channelsupport.PendingTxJob
+import channelsupport.RxUpdateTimer
+import channelsupport.TxChannelManager
+
+import com.milalia.eptt.android.BackgroundUseCase
+import com.milalia.eptt.android.common.ui.DisplayNames
+import com.milalia.eptt.android.domain.Contacts
+import com.milalia.eptt.android.domain.DefaultCalleeUseCase
+import com.milalia.eptt.android.domain.Groups
+import com.milalia.eptt.android.domain.RefreshPresenceUseCase
+import com.milalia.eptt.android.model.DwellTimer.State
+import com.milalia.eptt.android.model.ESChatChannel.RxState
+import com.milalia.eptt.android.model.ESChatChannel.TxState
+import com.milalia.eptt.android.sdklisteners.CallEventListener
+import com.milalia.eptt.android.sdklisteners.CallManagerEventListener
+import com.milalia.eptt.android.sdklisteners.EschatEventListener
+import com.milalia.eptt.android.service.EsChatCall
+import com.milalia.eptt.android.service.SdkService
+import com.milalia.eptt.android.viewState.ViewState
+import com.milalia.eptt.android.viewState.ViewStateManager
+import com.milalia.eptt.core.common.ContactList
+import com.milalia.eptt.core.common.GroupList
+import com.milalia.eptt.core.platform.Privacy
+import com.milalia.eptt.jcommon.Debugger
+
+import app.config.ConfigManager
+
+import dispatch.AppDispatchers
+
+import events.EventEmitter
+
+import listeners.NamedCallListener
+
+import managers.CallManager
+import managers.ChannelLimits
+import managers.Common
+import managers.ListManagerUseCase
+import managers.Messages
+
+import persistence.TraceLog
+
+import sdk.Sdk
+
+import tunables.UiTunables
+
+import app.view.state.CallDetailViewState
+import viewstates.InitialViewState
+import app.view.state.ViewStateListener
+
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicInteger
+
+import kotlin.coroutines.CoroutineContext
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+
+class ChannelListUseCase(
+    private val context:                    Context,
+    private val currentTX:                  CurrentTX,
+    private val common:                     Common,
+    private val contacts:                   Contacts,
+    private val groups:                     Groups,
+    private val callManager:                CallManager,
+    private val messages:                   Messages,
+    private val configManager:              ConfigManager,
+    private val uiTunables:                 UiTunables,
+    private val listManagerUseCase:         ListManagerUseCase,
+    private val eschatEventListener:        EschatEventListener,
+    private val callManagerEventListener:   CallManagerEventListener,
+    val callEventListener:                  CallEventListener,
+    private val viewStateManager:           ViewStateManager,
+    private val defaultCalleeUseCase:       DefaultCalleeUseCase,
+    private val backgroundUseCase:          BackgroundUseCase,
+    private val focusedActiveChannel:       FocusedActiveChannel,
+    private val rxUpdateTimer:              RxUpdateTimer,
+    private val refreshPresenceUseCase:     RefreshPresenceUseCase,
+    private val channelDisplayName:         ChannelDisplayName,
+    private val dispatcher:                 AppDispatchers,
+) : CoroutineScope, ViewStateListener {
+
+    companion object {
+        private const val TAG = "CHLUC"
+        /**
+         * Fixed map key for the single adhoc call channel. -2 is used elsewhere as the
+         * unknown-channel key and as the fallback gid for a call with no matching channel.
+         */
+        private const val ADHOC_GID = -3
+        private val DEFAULT_RX_STATE = RxState.ENABLED_UNPRESSABLE
+
+        private fun sdkService(): SdkService? =
+            if (Sdk.isBound) Sdk.connection?.binder?.service else null
+
+        fun isClassicModeOnChannelScreen(): Boolean {
+            return sdkService()?.settings?.classicModeOnChannelScreen ?: false
+        }
+
+        fun currentTxGidOrNull(): Int? = sdkService()?.listenOnlyChannels?.currentChannelNumber()
+
+        fun currentAdhocEntry(): GroupList.Entry? = sdkService()?.listenOnlyChannels?.currentEntry()
+    }
+
+    var selectedCall: EsChatCall? = null
+
+    private var dwellJob: Job? = null
+
+    // gid of the dwelling channel and its timer
+    private var dwellTimer: Pair<Int, ChannelDwellTimer>? = null
+        set(value) {
+            field = value
+            if (value == null) {
+                dwellJob?.cancel()
+                dwellJob = null
+            } else {
+                // The earlier dwellJob is not cancelled here, so set null before assigning a new
+                // pair.
+                dwellJob = launch { notifyChannelUpdate(value.first) }
+            }
+        }
+
+    var pendingTxJob: PendingTxJob? = null
+
+    private var sciUserSelection = false
+
+    var eschatStateListener: EschatStateListener? = null
+
+    private var lastSwipedCall: Boolean = false
+
+    private var callDetailVisible: Boolean = false
+
+    private var pendingContactCall: PendingContactCall? = null
+
+    private var channelsInitialized: Boolean = false
+
+    val channelState = MutableStateFlow<Channel?>(null)
+
+    private val channelListEvents = EventEmitter<ChannelListListener>()
+    private val callEvents = EventEmitter<ChannelListListener>()
+    private val adaptedEvents = EventEmitter<ChannelListListener>()
+
+    /**
+     * Whether or not the Single Channel Mode is on.
+     */
+    private val singleChannelMode = uiTunables.singleChannel || uiTunables.isSingleChannelMode() || isClassicModeOnChannelScreen()
+
+    private val adaptMutex = Mutex()
+    private val txMutex = Mutex()
+
+    /**
+     * -1 means the user chose no TX channel.
+     */
+    private var userSetTx: Int = -1
+
+    private val channelMap: ConcurrentHashMap<Int, Channel> = ConcurrentHashMap()
+
+    private val channelTxListener = TxChannelManager(this)
+
+    private val rxPriority = RxPriorityManager(this)
+
+    val lastTxGid = AtomicInteger(-1)
+
+    private val defaultCalleeListener = DefaultCalleeListener(this)
+
+    /**
+     * Slots 1 to 3 hold the listener jobs launched in init; slot 0 is not set here.
+     */
+    private val jobs = arrayOfNulls<Job>(4)
+
+    private var channelsReady = true
+
+    /**
+     * Runs before any coroutine is launched, so only the state of the call manager is logged.
+     */
+    init {
+        TraceLog.i(TAG, "init adhocCall=${callManager.adhocCall() != null}")
+    }
+
+    /**
+     * Each access asks the dispatcher again, so launches follow whatever context it returns at
+     * that moment.
+     */
+    override val coroutineContext: CoroutineContext
+        get() = dispatcher.context()
+
+    fun setPendingState(channel: Channel, tx: Boolean = channel.txPending, rx: Boolean = channel.rxPending) {
+        Debugger.v(TAG, "set pending gid=${channel.entry.id} tx=$tx,rx=$rx")
+        if (channel.txPending != tx) channel.txPending = tx
+        if (channel.rxPending != rx) channel.rxPending = rx
+    }
+
+    fun notifyCallChannelUpdates() {
+        callManager.calls()?.forEach { call -> notifyCallChannelUpdate(call) }
+    }
+
+    /**
+     * Returns true only for a one-to-one call (one participant besides self) whose user has a
+     * contact channel, or whose pending contact call is for that user. Group calls, null
+     * participant lists and calls of three or more are false.
+     */
+    fun isAdhocCallInContactChannel(adhoc: EsChatCall): Boolean {
+        if (adhoc.isGroupCall()) return false
+
+        // participants() may throw a NullPointerException while the call is torn down; that case
+        // is treated like no participants.
+        val participants = try {
+            adhoc.participants()?.filter { participant ->
+                participant.userId != common.ownUserId()
+            }
+        } catch (e: NullPointerException) {
+            Debugger.e(TAG, "adhoc call null", e)
+            null
+        }
+
+        val hasParticipants = participants != null
+        val participantsCount = participants?.size
+        // These values only feed the log line below; the decision is made again further down.
+        val shouldCheckPending = pendingContactCall?.let { it.uid == participants?.firstOrNull()?.userId } ?: false
+        val contactChannel = participants?.firstOrNull()?.let { channelForUser(it.userId) }
+        Debugger.i(TAG, "isCallInContactChannel participants=$hasParticipants, size=$participantsCount, pending=$shouldCheckPending,channel=$contactChannel")
+
+        // only care if there is one participant
+        if (participants != null && participants.size == 1) {
+            // A missing participant id maps to -1, which never matches a channel, because
+            // channelsByUid keeps only uids above 0.
+            if (channelForUser(participants.firstOrNull()?.userId ?: -1) == null) {
+                // the channel may be added while the call is ongoing
+                val pending = pendingContactCall ?: return false
+                if (pending.uid != participants.firstOrNull()?.userId) return false
+            }
+            return true
+        }
+
+        return false
+    }
+
+    /**
+     * groupType 6 marks a contact channel; one is found when its entry uid equals the contact id.
+     */
+    fun isContactInChannelList(contact: ContactList.Entry): Boolean {
+        val found = channelMap.map { it.value }.firstOrNull { channel ->
+            channel.entry.uid == contact.id && channel.entry.groupType == 6
+        } != null
+        Debugger.i(TAG, "isContactInChannelList $found ${contact.id}")
+        return found
+    }
+
+    fun isDefaultCalleeActive(): Boolean {
+        return defaultCalleeUseCase.isEnabled() && !uiTunables.isFixedCsm()
+    }
+
+    /**
+     * Checks if dwell timer is running.
+     */
+    fun isDwellingWithTxChannel(): Boolean {
+        // True only when the dwell gid maps to a channel and a TX channel also exists.
+        return dwellTimerChannel != null && dwellingTxChannel != null
+    }
+
+    fun canEditChannelList(): Boolean {
+        // Editing needs both feature flags 23 and 4 on.
+        return common.isFeatureEnabled(23) && common.isFeatureEnabled(4)
+    }
+
+    val hasTxChannel get() = currentTxChannel() != null
+
+    fun notifyChannelUpdate(gid: Int) {
+        val channel = channelMap[gid]
+        Debugger.v(TAG, "notifyChannelUpdate gid=$gid ${channel?.let { "${it.rxPending} ${it.txPending}" }} ")
+        channelListEvents.notify { it.onChannelUpdate(gid) }
+    }
+
+    fun notifyChannelUpdate(channel: Channel) {
+        notifyChannelUpdate(channel.entry.id)
+    }
+
+    fun notifyCallChannelUpdate(call: EsChatCall) {
+        channelForCall(call)?.let { notifyChannelUpdate(it) }
+    }
+
+    /**
+     * In single channel mode the block state is shown on the TX indicator, elsewhere on the RX
+     * one.
+     */
+    fun notifyRxChange(channel: Channel, pending: Boolean) {
+        Debugger.v(TAG, "notifyRxChange gid=${channel.entry.id} single=$singleChannelMode")
+        if (singleChannelMode) {
+            setPendingState(channel, tx = pending)
+        } else {
+            setPendingState(channel, rx = pending)
+        }
+    }
+
+    /**
+     * After a call ends, picks the TX channel in this order: the default callee, the best channel
+     * if an emergency is active, else the user's last pick. Fixed CSM then forces the CSM channel,
+     * but only when the call has not ended.
+     */
+    fun postCallSelectTx(call: EsChatCall?, ended: Boolean) {
+        Debugger.i(TAG, "postCallSelectTx")
+        val inCall = callManager.isInCall()
+        run selection@{
+            // Nothing is reselected while another call is still up after one ended, or in CSM mode
+            // without override.
+            if (inCall && ended) return@selection
+            if (uiTunables.isCsmMode() && !uiTunables.isCsmOverride()) return@selection
+
+            val dc = isDefaultCalleeActive()
+            val sci = uiTunables.isSingleChannelMode()
+            val callGid = call?.entry()?.id
+            val defaultGid = defaultCalleeUseCase.defaultGroupEntry()?.id
+            Debugger.i(TAG, "postCallSelectTx: ended: determine tx dc=$dc,sci=$sci,callGid=$callGid,defaultGid=$defaultGid")
+
+            // The default callee is skipped when the ended call was on the default group itself,
+            // which falls through to the emergency or user-pick rules.
+            if (isDefaultCalleeActive()) {
+                if (call?.entry()?.id != defaultCalleeUseCase.defaultGroupEntry()?.id) {
+                    // The flag is read once and cleared, so only the first call end after a user
+                    // pick during a call is skipped.
+                    if (sciUserSelection) {
+                        Debugger.i(TAG, "ended: skip dc selection because call ended due to user TX selection ")
+                        sciUserSelection = false
+                        return@selection
+                    }
+                    val dcId = defaultCalleeUseCase.defaultCallee()?.id
+                    val dcType = defaultCalleeUseCase.defaultCalleeType()
+                    Debugger.i(TAG, "ended: tx -> DC id=$dcId,type=$dcType")
+                    selectDefaultGroupForTx("call ended")
+                    return@selection
+                }
+            }
+
+            val callChannels = channelMap.filter { it.value.call != null }.values
+            if (callChannels.any { it.isEmergencyActive() }) {
+                rxPriority.bestChannel()?.let {
+                    selectTx(it, TxSelectionType.APP, "ended: (emergency active) tx -> ${it.entry.id}")
+                }
+                return@selection
+            }
+
+            Debugger.i(TAG, "ended: tx -> userSet=$userSetTx")
+            restoreUserSetTx()
+        }
+        if (uiTunables.isFixedCsm() && !ended) {
+            Debugger.i(TAG, "postCallSelectTx: fixed csm")
+            selectTxCsm()
+        }
+    }
+
+    /**
+     * Deselects TX before ending the call, so TX has already moved off the channel when it is
+     * marked removed. A channel already marked removed returns early, which keeps the group list
+     * from being changed twice.
+     */
+    fun removeFromChannelList(contact: ContactList.Entry, notify: Boolean) {
+        if (!canEditChannelList()) return
+        Debugger.i(TAG, "removeFromChannelList id=${contact.id},username=${contact.username} notify=$notify")
+        val groupEntry = sdkService()?.groupList?.getEntryByUid(contact.id)
+        if (groupEntry != null) {
+            val channel = channelForUser(contact.id)
+            if (channel != null) {
+                deselectTx(channel, TxSelectionType.APP, "remove from channel list")
+                if (channel.removed) return
+            }
+            // Cause 2 ends the call; the channel is kept but marked removed and receive-only so
+            // adaptGroups skips it until the list drops it.
+            channel?.call?.end(2)
+            if (channel != null) {
+                channel.removed = true
+                channel.rx = RxState.INITIATE_ONLY
+                channel.rxMessages = false
+            }
+            groups.remove(groupEntry)
+            channelListEvents.notify { it.onRemovedFromChannelList() }
+        } else if (notify) {
+            Debugger.e(TAG, "removeFromChannelList: error: cannot remove ${contact.id}")
+            channelListEvents.notify { it.onRemoveFromChannelListFailed() }
+        }
+    }
+
+    fun restoreUserSetTx() {
+        Debugger.v(TAG, "restoreUserSetTx userSetTx=$userSetTx")
+        val gid = userSetTx
+        if (gid == -1) {
+            clearTx(TxSelectionType.APP, "clear TX since user had it set to nothing userSetTx=$gid")
+        } else {
+            selectTx(gid, TxSelectionType.APP, "restore user set TX")
+        }
+    }
+
+    /**
+     * Returns whether the call holds TX; selects it for RX only when it holds TX and is the only
+     * call. Returns false when the SDK service is not bound.
+     */
+    fun selectCall(call: EsChatCall?, isInterrupt: Boolean): Boolean {
+        val index = call?.index()
+        val title = "t=${call?.title()}"
+        Debugger.i(TAG, "selectCall: isInterrupt=$isInterrupt i=$index,$title")
+        val service = sdkService() ?: return false
+        val callService = service.callService
+        val isTxSelected = callService.isTxSelected(call)
+        if (call != null) {
+            val selectForRx = isTxSelected && callService.calls()?.size == 1
+            val singleCallOnly = callService.calls()?.size == 1
+            Debugger.i(TAG, "selectForRX=$selectForRx isTxSelected=$isTxSelected singleCallOnly=$singleCallOnly")
+            if (selectForRx) {
+                selectForRx(call, isInterrupt, "setSelectedCall")
+            }
+        }
+        return isTxSelected
+    }
+
+    /**
+     * Does nothing while the default callee is off, in fixed CSM, or during a call. A listen-only
+     * default group is never given TX.
+     */
+    fun selectDefaultGroupForTx(reason: String) {
+        val select = isDefaultCalleeActive() && !callManager.isInCall()
+        val dcType = defaultCalleeUseCase.defaultCalleeType()
+        val dc = defaultCalleeUseCase.defaultCallee()
+        Debugger.i(TAG, "selectDefaultGroupForTx $select $reason dcType=$dcType,dc=${dc?.id}")
+        if (!select) return
+        when (val entry = defaultCalleeUseCase.defaultCallee()) {
+            is GroupList.Entry -> {
+                if (!entry.listenOnly) {
+                    Debugger.v(TAG, "selectDefaultGroupForTx select group")
+                    selectTx(entry, TxSelectionType.USER, "Select default group")
+                } else {
+                    Debugger.i(TAG, "ignore default selection to listen only group")
+                }
+            }
+
+            is ContactList.Entry -> {
+                Debugger.v(TAG, "selectDefaultGroupForTx select contact")
+                selectTxContact(entry, TxSelectionType.USER, "Select default contact")
+                // A default contact without a channel gets one added, but the selectTxContact call
+                // above ran before it existed, so it is not selected now.
+                if (!isContactInChannelList(entry)) {
+                    Debugger.v(TAG, "selectDefaultGroupForTx create channel for contact")
+                    setOnChannelList(entry)
+                    channelsReady = true
+                }
+            }
+        }
+    }
+
+    private fun selectTxContact(contact: ContactList.Entry, selectionType: TxSelectionType, reason: String) {
+        Debugger.i(TAG, "selectTxContact $reason")
+        channelMap.values.firstOrNull { channel ->
+            channel.entry.uid == contact.id && channel.entry.groupType == 6
+        }?.let {
+            Debugger.i(TAG, "selectTxContact contact found to select")
+            selectTx(it.entry.id, selectionType, reason)
+        }
+    }
+
+    /**
+     * Does nothing when the call is already the RX call; channelState takes the channel even when
+     * it is null.
+     */
+    fun selectForRx(call: EsChatCall, bloop: Boolean, reason: String) {
+        if (call.isSelectedRx()) return
+        Debugger.i(TAG, "selectForRx call $reason, bloop=$bloop")
+        val channel = channelForCall(call)
+        callManager.selectForRx(call, bloop)
+        channelState.value = channel
+        channel?.let { notifyChannelUpdate(it) }
+    }
+
+    fun selectTx(gid: Int, selectionType: TxSelectionType, reason: String) {
+        val channel = channelMap[gid]
+        if (channel != null) {
+            selectTx(channel, selectionType, reason)
+        } else {
+            Debugger.i(TAG, "selectTx: ignored")
+        }
+    }
+
+    /**
+     * Ignores a pick of the channel that already holds TX. While dwelling, only a user-driven pick
+     * may move TX.
+     */
+    fun selectTx(channel: Channel, selectionType: TxSelectionType, reason: String) {
+        val entry = channel.entry
+        val select = entry.id != channelTxListener.txGid.get() &&
+                (!isDwellingWithTxChannel() || selectionType.isUserDriven())
+        Debugger.i(TAG, "selectTx $select id=${entry.id},tx=${channel.tx},selectionType=$selectionType,reason=$reason")
+        if (select) {
+            transitionTxState(entry.id, selectionType, reason)
+        }
+    }
+
+    fun selectTx(group: GroupList.Entry, selectionType: TxSelectionType, reason: String) {
+        val channel = channelMap[group.id]
+        if (channel != null) {
+            selectTx(channel, selectionType, reason)
+        } else {
+            Debugger.i(TAG, "selectTx failed: group not in channel map. gid=${group.id},name=${group.name},selectionType=$selectionType,r=$reason")
+        }
+    }
+
+    /**
+     * Only in fixed CSM: selects the channel whose channel number equals the SDK's current
+     * listen-only channel number.
+     */
+    fun selectTxCsm() {
+        if (uiTunables.isFixedCsm()) {
+            Debugger.i(TAG, "selectTxCsm ${currentTxGidOrNull()}")
+            channelMap.values.find { channel ->
+                channel.entry.channelNumber == currentTxGidOrNull()
+            }?.let {
+                selectTx(it, TxSelectionType.USER_CSM, "select csm")
+            }
+        }
+    }
+
+    /**
+     * Feature key 23 turns the channel list on or off; with no configuration nothing changes.
+     */
+    fun setConfig() {
+        val featureKey = sdkService()?.configuration()?.featureKeys?.get(23)
+        Debugger.i(TAG, "setConfig $featureKey")
+        val configuration = sdkService()?.configuration() ?: return
+        if (configuration.featureKeys?.get(23) == true) {
+            init()
+            onSdkConfigurationChanged()
+        } else {
+            cleanup()
+        }
+    }
+
+    /**
+     * Guarded so listeners are registered once, even when the configuration is applied many times.
+     * cleanup does not reset this flag.
+     */
+    private fun init() {
+        Debugger.v(TAG, "init $channelsInitialized")
+        if (channelsInitialized) return
+        channelsInitialized = true
+        TraceLog.i(TAG, "init: register eventListener max=${ChannelLimits.max()}")
+        jobs[1] = launch { eschatEventListener.listen(this@ChannelListUseCase) }
+        TraceLog.i(TAG, "register callManager")
+        jobs[2] = launch { callManagerEventListener.listen(this@ChannelListUseCase) }
+        TraceLog.i(TAG, "register callEvents")
+        // Keyed by this object's hashCode, so registering again replaces the earlier entry instead
+        // of adding another.
+        callEventListener.listeners[hashCode()] = NamedCallListener("ChannelListUseCase") { notifyCallChannelUpdates() }
+        jobs[3] = launch { backgroundUseCase.listen(this@ChannelListUseCase) }
+        viewStateManager.listeners.add(this)
+        defaultCalleeUseCase.listeners.add(defaultCalleeListener)
+        focusedActiveChannel.init()
+    }
+
+    private fun onSdkConfigurationChanged() {
+        Debugger.v(TAG, "onSdkConfigurationChanged")
+        launch {
+            sdkService()?.groupList?.let { adaptAsync(it) }
+        }
+    }
+
+    fun setOnChannelList(contact: ContactList.Entry) {
+        if (!canEditChannelList()) return
+        if (!isContactInChannelList(contact)) {
+            Debugger.i(TAG, "setOnChannelList id=${contact.id},username=${contact.username}")
+            listManagerUseCase.addContactToChannelList(contact)
+            // an adhoc call with this contact becomes the contact's channel
+            if (adhocChannel()?.displayName() == DisplayNames.forContact(contact, false)) {
+                adhocChannel()?.call?.let { call ->
+                    pendingContactCall = PendingContactCall(call, contact.id, adhocChannel()?.tx, adhocChannel()?.dwellTimer)
+                }
+                deleteAdhocChannel(true)
+            }
+        } else {
+            Debugger.e(TAG, "setOnChannelList: error channel for contact ${contact.id} exists")
+            channelListEvents.notify { it.onSetOnChannelListFailed() }
+        }
+    }
+
+    /**
+     * When leaving the call screen, RX priority is refreshed if dwell is off; if dwell is on and
+     * running, the dwelling TX call is put on RX without a bloop.
+     */
+    override fun onAppViewStateChange(viewState: ViewState, previousViewState: ViewState) {
+        Debugger.v(TAG, "onAppViewStateChange callDetailVisible=$callDetailVisible viewState=${viewState.name}")
+        val isCallDetail = viewState == CallDetailViewState
+        if (!isCallDetail && callDetailVisible) {
+            if (!uiTunables.isDwellEnabled()) {
+                rxPriority.update(rxPriority.rxCalls, false)
+            } else {
+                val channel = dwellingTxChannel
+                if (channel != null) {
+                    Debugger.i(TAG, "dismiss call screen and timer is running")
+                    val reason = "dismissing call screen and timer is running." +
+                            Privacy.beSensitive(" name=" + channel.displayName())
+                    if (channel.call?.isSelectedRx() != true) {
+                        Debugger.i(TAG, "selectForRx channel $reason,bloop=false")
+                        channel.call?.let { call ->
+                            callManager.selectForRx(call, false)
+                            channelState.value = channel
+                        }
+                    }
+                } else {
+                    Debugger.i(TAG, "dismiss call screen and timer not running")
+                }
+            }
+        }
+        callDetailVisible = isCallDetail
+        // The default group is chosen on every view change except the initial one.
+        if (viewState != InitialViewState) {
+            selectDefaultGroupForTx("onAppViewStateChange")
+        }
+    }
+
+    /**
+     * Refresh the current TX row before rebuilding only while no TX gid is set.
+     */
+    fun adapt(list: GroupList) {
+        Debugger.v(TAG, "adapt sci=${uiTunables.isSingleChannelMode()}")
+        if (channelTxListener.txGid.get() == -1) {
+            currentTxChannel()?.let { notifyChannelUpdate(it) }
+        }
+        adaptGroups(list)
+        channelListEvents.notify { it.onAdapted() }
+        rxUpdateTimer.cancel()
+    }
+
+    /**
+     * Rebuilds the map from the group list. Entries not in the list are dropped, except the adhoc
+     * channel, which is put back only while it holds TX or is active.
+     */
+    private fun adaptGroups(list: GroupList) {
+        val groupsUpdateStartMillis = System.currentTimeMillis()
+        val goodGroupIds = HashSet<Int>(list.entries.size)
+        val unknownChannel = channelMap[-2]
+
+        Debugger.v(TAG, "adaptGroups: reuse existing adhoc channel: adhocName=${adhocChannel()?.displayName()},title=${adhocChannel()?.call?.title()},index=${adhocChannel()?.call?.index()}")
+        var validAdhocChannel: Channel? = adhocChannel()
+
+        // Only an adhoc call not already shown in a contact channel gets a new adhoc channel.
+        if (validAdhocChannel == null) {
+            validAdhocChannel = callManager.adhocCall()?.let { adhocCall ->
+                Debugger.v(TAG, "adaptGroups: check if adhoc call is not for a contact channel")
+                if (!isAdhocCallInContactChannel(adhocCall)) {
+                    Debugger.v(TAG, "adaptGroups: show adhoc call index=${adhocCall.index()}")
+                    addAdhocCallToChannel(adhocCall)
+                    channelMap[ADHOC_GID]
+                } else {
+                    null
+                }
+            }
+        }
+
+        validAdhocChannel?.let { adhocChannel ->
+            if (adhocChannel.displayName().startsWith("UID:")) {
+                adhocChannel.entry.name = DisplayNames.forParticipant(adhocChannel.call?.originator())
+            }
+        }
+
+        val contextInfos = sdkService()?.messageService?.database?.unopenedContextInfos()
+        val gidsHaveNewMessage = contextInfos?.mapNotNull { it?.gid } ?: emptyList()
+
+        var created = 0
+        for (entry in list.entries.asList()) {
+            if (entry !is GroupList.Entry) continue
+
+            val local = channelMap[entry.id]
+            // A changed group gets a copy of the local channel with the new entry, keeping its
+            // call and states; a new group gets a fresh channel.
+            if (!common.isSameGroup(entry, local?.entry)) {
+                val gid = entry.id
+                Debugger.i(TAG, "adaptGroups found group mismatch $gid with local ${channelMap[gid]}")
+                channelMap[gid] = local?.copy(entry = entry)
+                    ?: Channel(entry, uiTunables = uiTunables, currentTX = currentTX)
+                created++
+            }
+
+            val channelToUpdate = channelMap[entry.id]
+            if (channelToUpdate != null && !channelToUpdate.removed) {
+                if (entry.groupType == 6) {
+                    contacts.contact(entry.uid)?.let { contact ->
+                        // fix name for contact group
+                        entry.name = DisplayNames.forContact(contact, false)
+                    }
+                }
+
+                channelToUpdate.rxMessages = entry.rxMessages && common.isMessagingEnabled()
+                entry.hasLocation = entry.hasLocation && common.isLocationEnabled()
+                channelToUpdate.call =
+                    callManager.calls()?.firstOrNull { call -> call.gid() == channelToUpdate.entry.id }
+                        ?: if (entry.groupType == 6 && !channelToUpdate.isActive()) {
+                            callManager.contactCallParticipant()
+                                ?.takeIf { participant -> entry.uid == participant.userId }
+                                ?.let { callManager.contactCall() }
+                        } else {
+                            null
+                        }
+
+                // Single channel mode wins; groupType 0 can only start calls; blockable receivers
+                // under feature 22 follow the blocked flag; groupType 3 or non-receivers can only
+                // start calls.
+                channelToUpdate.rx = when {
+                    uiTunables.isSingleChannelMode() -> RxState.SINGLE_CHANNEL_MODE
+                    entry.groupType == 0 -> RxState.INITIATE_ONLY
+                    entry.blockable && common.isFeatureEnabled(22) -> {
+                        if (entry.isReceiver && entry.groupType != 3) {
+                            if (entry.blocked) {
+                                RxState.DISABLED
+                            } else {
+                                RxState.ENABLED
+                            }
+                        } else {
+                            RxState.INITIATE_ONLY
+                        }
+                    }
+
+                    else -> DEFAULT_RX_STATE
+                }
+
+                channelToUpdate.updateTx(
+                    when {
+                        entry.id == channelTxListener.txGid.get() && !entry.listenOnly -> {
+                            Debugger.i(TAG, "set selected ${entry.id} getTxState")
+                            TxState.SELECTED
+                        }
+
+                        // pending dwell end, don't update
+                        entry.id == channelTxListener.dwellGid.get()
+                                && configManager.configuration()?.dwellTimer?.use?.let { it > 0 } == true -> {
+                            TxState.DWELL_TIMER_ACTIVE
+                        }
+
+                        entry.listenOnly -> {
+                            // A listen-only entry shows selected only when its channel number
+                            // equals the SDK's current one; no SDK value means not selected.
+                            val currentTxGid = currentTxGidOrNull()
+                            if (currentTxGid == null || currentTxGid != entry.channelNumber) {
+                                TxState.MONITOR_ONLY
+                            } else {
+                                TxState.MONITOR_ONLY_SELECTED
+                            }
+                        }
+
+                        else -> TxState.NOT_SELECTED
+                    }
+                )
+
+                channelToUpdate.hasNewMessage = gidsHaveNewMessage.contains(entry.id)
+
+                if (dwellTimer?.first == entry.id) {
+                    channelToUpdate.dwellTimer = dwellTimer?.second
+                }
+
+                // Pending flags are cleared because the list now reflects the server state.
+                setPendingState(channelToUpdate, false, false)
+            }
+            goodGroupIds.add(entry.id)
+        }
+
+        // can soft fail
+        val removed = try {
+            channelMap.keys.subtract(goodGroupIds).also { ids ->
+                ids.forEach { channelMap.remove(it) }
+                callManager.forEachCall { call -> notifyCallChannelUpdate(call) }
+            }
+        } catch (e: NoSuchElementException) {
+            Debugger.e(TAG, "adaptGroups: removal failed.", e)
+            emptySet()
+        }
+
+        val adhocChannel = validAdhocChannel
+        if (adhocChannel != null) {
+            Debugger.v(TAG, "adapt txGid=${channelTxListener.txGid.get()} active=${adhocChannel.isActive()}")
+            // The adhoc channel is deleted when it neither holds TX nor is active; the removal
+            // pass above dropped it from the map, so otherwise it is put back.
+            if (channelTxListener.txGid.get() != ADHOC_GID && !adhocChannel.isActive()) {
+                deleteAdhocChannel(false)
+            } else {
+                channelMap[ADHOC_GID] = adhocChannel
+            }
+        }
+
+        if (!callManager.isBusy()) {
+            selectTxCsm()
+        }
+
+        val time = System.currentTimeMillis() - groupsUpdateStartMillis
+        Debugger.v(TAG, "adaptGroups entries=${channelMap.entries.size},created=$created,deleted=${removed.size},adhoc=$adhocChannel,unknown=$unknownChannel,gidsHaveNewMessage.size=${gidsHaveNewMessage.size},time=${time}ms")
+    }
+
+    /**
+     * A non-null call cancels dwell and becomes the swiped call. Null with dwell on dwells on the
+     * best RX call, or, with no RX calls, on the last call with its timer started.
+     */
+    fun swipedCall(call: EsChatCall?) {
+        Debugger.i(TAG, "swipedCall: Call[${selectedCall?.index()}]((${selectedCall?.title()}) -> Call[${call?.index()}](${call?.title()})")
+        selectedCall = call
+        if (call != null) {
+            val channel = channelForCall(call)
+            Debugger.i(TAG, "swipedCall: gid=${channel?.entry?.id}")
+            if (dwellingTxChannel != null) {
+                disableDwell(false)
+            }
+            callManager.setSwipedCall(call)
+        } else if (uiTunables.isDwellEnabled()) {
+            Debugger.v(TAG, "swipedCall: null rxCalls=${rxPriority.rxCalls.size}")
+            if (rxPriority.rxCalls.size > 0) {
+                rxPriority.bestRxChannel()?.call?.let { rxCall ->
+                    val index = rxCall.index()
+                    val channel = channelForCall(rxCall)
+                    Debugger.i(TAG, "swipedCall: dwell on Call[$index] gid=${channel?.entry?.id}")
+                    disableImplicitDwellTimer()
+                    dwell(rxCall)
+                }
+            } else {
+                rxPriority.lastCall?.let { lastCall ->
+                    val index = lastCall.index()
+                    val channel = channelForCall(lastCall)
+                    Debugger.i(TAG, "swipedCall: no rx channels, dwell on Call[$index] gid=${channel?.entry?.id}")
+                    disableImplicitDwellTimer()
+                    dwell(lastCall)
+                    startDwellTimer()
+                }
+            }
+        }
+    }
+
+    /**
+     * Serializes adapt against other adapts and cleanup so the map is not rebuilt twice at once.
+     */
+    suspend fun adaptAsync(list: GroupList) {
+        adaptMutex.withLock {
+            adapt(list)
+        }
+    }
+
+    fun shouldDwell(call: EsChatCall): Boolean {
+        val isSelectedTx = currentTxChannel()?.call == call
+        val best = rxPriority.bestChannel()
+        val bestRx = rxPriority.bestRxChannel()
+        val calls = callManager.calls()
+        val owner = rxPriority.useCase
+        // With several calls and this one not best, it counts as higher only if it is the best RX
+        // call and outranks the dwelling call (none counts as -1); otherwise only when no dwell is
+        // running.
+        val isHigherPriority = if ((calls == null || calls.size != 1) && best?.call != call) {
+            if (bestRx?.call == call &&
+                rxPriority.priorityOf(call) > (owner.dwellingTxChannel?.call?.let { rxPriority.priorityOf(it) } ?: -1)
+            ) {
+                true
+            } else {
+                dwellTimerChannel == null
+            }
+        } else {
+            true
+        }
+        rxPriority.log("CHLUC shouldDwell")
+
+        var shouldDwell = false
+        // Never dwell on the TX call's own channel, while the TX channel is already dwelling, or
+        // while a call is swiped; urgent calls dwell only when already the dwell timer's call.
+        if (uiTunables.isDwellEnabled() && !isSelectedTx) {
+            if (owner.currentTxChannel()?.dwellTimer?.state != State.DWELLING) {
+                if ((isHigherPriority && !call.isUrgent()) || dwellTimerChannel?.call == call) {
+                    if (selectedCall == null) {
+                        shouldDwell = true
+                    }
+                }
+            }
+        }
+
+        val dwellEnabled = uiTunables.isDwellEnabled()
+        val dwellTimerCallMatch = dwellTimerChannel?.call == call
+        Debugger.i(TAG, "shouldDwell $shouldDwell,dwellEnabled=$dwellEnabled,selectedTx=${currentTxChannel()?.entry?.id},selectedTxName=${currentTxChannel()?.displayName()},isSelectedTx=$isSelectedTx,isHigherPriority=$isHigherPriority,best=${best?.entry?.id},bestName=${best?.displayName()},bestRxName=${bestRx?.entry?.id},bestRxName=${bestRx?.displayName()},dwellTimerCallMatch=$dwellTimerCallMatch,timerChannel=${dwellTimerChannel?.entry?.id},timerChannelName=${dwellTimerChannel?.displayName()}")
+        return shouldDwell
+    }
+
+    fun addAdhocCallToChannel(call: EsChatCall) {
+        Debugger.i(TAG, "addAdhocCallToChannel title=${call.title()},index=${call.index()},floorState=${call.floorState()},callType=${call.callType()},isGroupCall=${call.isGroupCall()},isSelectedRx=${call.isSelectedRx()},state=${call.state()},TXCM.ID=${channelTxListener.txGid.get()},MO=${call.isMo()},TYPE=${call.callType()}")
+        addAdhocCallToChannelList(call)
+    }
+
+    private fun addAdhocCallToChannelList(call: EsChatCall) {
+        val channel = createAdhocChannel(call)
+        channelListEvents.notify { it.onAdhocChannelAdded() }
+        notifyChannelUpdate(ADHOC_GID)
+        // The adhoc channel is put in the map after the update notice, so that notice may find no
+        // channel yet.
+        channelMap[ADHOC_GID] = channel
+        if (shouldAutoSelectAdhocForTx(call)) {
+            Debugger.i(TAG, "addAdhocCallToChannelList select for TX")
+            selectCall(call, false)
+            val adhoc = adhocChannel()
+            if (adhoc != null) {
+                selectTx(adhoc, TxSelectionType.APP, "addAdhocCallToChannelList isAlert=${call.callType() == 1}")
+            } else {
+                Debugger.w(TAG, "cannot select adhoc channel because it doesn't exist")
+            }
+        }
+    }
+
+    private fun createAdhocChannel(call: EsChatCall): Channel {
+        val participants = call.participants()
+            ?.filter { it.state == 2 }
+            ?.map { "uid${it.userId} name=${it.name}" }
+        Debugger.i(TAG, "createAdhocChannel title=${call.title()},originator=${call.originator()?.userId},originatorName=${call.originator()?.name},participants=$participants")
+        val rxMessages = call.hasMessaging() && common.isMessagingEnabled()
+        val entry = GroupList.Entry()
+        val count = call.participants()?.size ?: 0
+        // With more than two participants the name shows the count less one, e.g. 4 participants
+        // give 3.
+        entry.name = if (count > 2) {
+            context.getString(2131886171, count - 1)
+        } else {
+            channelDisplayName.forCall(call).also { Debugger.v(TAG, "createAdhocChannel $it") }
+        }
+        // The adhoc channel has fixed ids and is never blockable.
+        entry.id = ADHOC_GID
+        entry.channelNumber = -2
+        entry.presence = 2
+        entry.blockable = false
+        entry.rxMessages = rxMessages
+        entry.hasLocation = call.participants()?.any { participant ->
+            contacts.contact(participant.userId)?.hasLocationCall == true
+        } ?: false
+        val hasNewMessage = messages.hasUnreadMessages(call.participants())
+        val rx = if (uiTunables.isSingleChannelMode()) RxState.SINGLE_CHANNEL_MODE else RxState.ENABLED
+        val tx = if (channelTxListener.txGid.get() == ADHOC_GID) TxState.SELECTED else TxState.NOT_SELECTED
+        return Channel(
+            entry,
+            call,
+            rx,
+            tx,
+            rxMessages = rxMessages,
+            hasNewMessage = hasNewMessage,
+            uiTunables = uiTunables,
+            currentTX = currentTX,
+        )
+    }
+
+    fun startDwellTimer() {
+        dwellTimer?.let { (gid, timer) ->
+            Debugger.v(TAG, "startDwellTimer on $gid")
+            timer.start()
+            notifyChannelUpdate(gid)
+        }
+    }
+
+    fun blockChannel(gid: Int, block: Boolean) {
+        val channel = channelMap[gid]
+        var result = false
+        if (channel != null) {
+            // Acts when the channel is active or the block state would change.
+            val shouldChange = channel.isActive() || channel.entry.blocked != block
+            Debugger.i(TAG, "blockChannel $shouldChange")
+            if (shouldChange) {
+                transitionRxState(gid)
+                result = true
+            }
+        }
+        Debugger.i(TAG, "blockChannel $gid block: $block -> $result")
+    }
+
+    private fun transitionRxState(gid: Int) {
+        val channel = channelMap[gid]
+        if (channel == null) {
+            Debugger.i(TAG, "transitionRxState: id=$gid not in map")
+            return
+        }
+        Debugger.i(TAG, "transitionRxState: id=$gid, channel=$channel, emergencyActive=${channel.isEmergencyActive()}")
+        // Emergency channels never change RX state.
+        if (channel.isEmergencyActive()) return
+
+        val entry = channel.entry
+        val canToggle = channel.canToggleRx() && common.isFeatureEnabled(22) && entry.blockable && entry.isReceiver
+        // groupType 3 is only refreshed, never toggled.
+        if (entry.groupType != 3) {
+            if (channel.isActive()) {
+                if (!channel.callEnded) {
+                    // Cause 28 is used when the call ends because a blockable receiver is being
+                    // blocked, else 2.
+                    endCall(channel, if (!entry.blocked && canToggle) 28 else 2)
+                }
+                // Losing the TX call starts a dwell on the best RX call if shouldDwell allows it.
+                if (channel == currentTxChannel()) {
+                    disableImplicitDwellTimer()
+                    rxPriority.bestRxChannel()?.call?.let { call ->
+                        if (shouldDwell(call)) {
+                            dwell(call)
+                        }
+                    }
+                }
+                if (canToggle && !entry.blocked) {
+                    Debugger.i(TAG, "transitionRxState: change dnd state of active entry")
+                    toggleBlock(channel)
+                }
+            } else if (canToggle) {
+                Debugger.i(TAG, "transitionRxState: change dnd state of entry")
+                toggleBlock(channel)
+            }
+        }
+        notifyChannelUpdate(gid)
+    }
+
+    private fun endCall(channel: Channel, cer: Int) {
+        val call = channel.call
+        if (call != null) {
+            Debugger.i(TAG, "endCall name=${channel.entry.name}")
+            call.end(cer)
+            channel.callEnded = true
+        } else {
+            Debugger.w(TAG, "endCall: Call not available")
+        }
+    }
+
+    /**
+     * Stores only when the stored gid differs from the current TX channel; the value written is
+     * the argument, not the current channel.
+     */
+    fun storeTxChannelToPref(gid: Int) {
+        val storedGid = channelMap[currentTX.gid.get()]?.entry?.id
+        if (storedGid != currentTxChannel()?.entry?.id) {
+            currentTX.store(gid)
+            Debugger.i(TAG, "storeTxChannelToPref k={${currentTX.key()}}v=${currentTxChannel()?.entry?.id} name=${currentTxChannel()?.displayName()}")
+        }
+    }
+
+    /**
+     * Runs under the adapt lock so a running adapt cannot refill the map afterwards.
+     */
+    fun cleanup() {
+        launch {
+            adaptMutex.withLock {
+                channelMap.clear()
+            }
+        }
+    }
+
+    /**
+     * Marks RX pending and starts the update timer; offline, the block request is skipped and the
+     * timer's expiry clears pending.
+     */
+    fun toggleBlock(channel: Channel) {
+        val entry = channel.entry
+        Debugger.i(TAG, "toggleBlock gid=${entry.id} blocked=${entry.blocked} ${channel.rx} ${Privacy.beSensitive("name=" + channel.displayName())}")
+        notifyRxChange(channel, true)
+        startRxUpdateTimer()
+        if (common.isOnline()) {
+            common.setBlocked(entry, !entry.blocked)
+        } else {
+            Debugger.w(TAG, "toggleBlock: ignored because the network is offline.")
+            rxUpdateTimer.onExpire { notifyRxChange(channel, false) }
+        }
+    }
+
+    private fun startRxUpdateTimer() {
+        Debugger.v(TAG, "startRxUpdateTimer")
+        rxUpdateTimer.start()
+        launch { notifyCallChannelUpdates() }
+    }
+
+    fun clearTx(selectionType: TxSelectionType, reason: String) {
+        currentTxChannel()?.let { deselectTx(it, selectionType, reason) }
+    }
+
+    fun transitionTxState(gid: Int, selectionType: TxSelectionType, reason: String) {
+        val containsKey = channelMap.containsKey(gid)
+        Debugger.i(TAG, "transitionTxState gid=$gid selectionType=$selectionType,contains=$containsKey,reason=$reason")
+        // A user pick cancels any implicit dwell timer on the current TX channel, and in single
+        // channel mode during a call marks the pick so postCallSelectTx will not then jump to the
+        // default callee.
+        if (selectionType.isUserDriven()) {
+            disableImplicitDwellTimer()
+            val userSelection = uiTunables.isSingleChannelMode() && callManager.isInCall() && selectionType.isUserDriven()
+            sciUserSelection = userSelection
+            Debugger.v(TAG, "sciUserSelection $userSelection sci=${uiTunables.isSingleChannelMode()},incall=${callManager.isInCall()}")
+        }
+        val channel = channelMap[gid] ?: return
+        // The channel holding TX before the change is kept in lastTxGid; an unknown gid returns
+        // before this point, so lastTxGid stays as it was.
+        currentTxChannel()?.let { lastTxGid.set(it.entry.id) }
+        transitionTxState(channel, selectionType, reason)
+        // In single channel mode an adhoc channel that has lost TX is dropped at once; with
+        // keepCall false its active call is ended.
+        if (uiTunables.isSingleChannelMode() && adhocChannel()?.tx == TxState.NOT_SELECTED) {
+            Debugger.i(TAG, "transitionTxState: deselecting adhoc channel in SCI mode")
+            deleteAdhocChannel(false)
+        }
+    }
+
+    /**
+     * A missing dwell duration becomes 0 ms.
+     */
+    fun createGidToDwellTimerPair(channel: Channel, timer: ChannelDwellTimer): Pair<Int, ChannelDwellTimer> {
+        val use = configManager.configuration()?.dwellTimer?.use
+        timer.duration = if (use != null) {
+            use.toLong()
+        } else {
+            Debugger.v(TAG, "createGidToDwellTimerPair: unable to get dwell duration, assign 0 ms")
+            0L
+        }
+        return Pair(channel.entry.id, timer)
+    }
+
+    fun transitionTxState(channel: Channel, selectionType: TxSelectionType, reason: String) {
+        val timerChannels = channelMap.filter { it.value.dwellTimer != null }.values
+        val timers = timerChannels.map { "${it.entry.id} ${Privacy.beSensitive(it.displayName())}" }
+        Debugger.i(TAG, "transitionTxState r=$reason,type=${selectionType.name},gid=${channel.entry.id},name=${channel.displayName()},txChannel=${currentTxChannel()?.entry?.id},txChannelName=${currentTxChannel()?.displayName()},${dwellingTxChannel}=${dwellTimerChannel?.entry?.id},dwellTimerChannelName=${dwellTimerChannel?.displayName()},dwellingTxChannel=${dwellingTxChannel?.entry?.id},dwellingTxChannelName=${dwellingTxChannel?.displayName()},timers=$timers")
+
+        // No TX change is allowed while any call holds the floor; in CSM mode without override,
+        // only csmPending records whether a CSM pick was the one refused.
+        if (callManager.isTransmitting()) {
+            val transmitting = callManager.calls()?.filter { it.floorState() == 2 }?.firstOrNull()
+            Debugger.w(TAG, "transitionTxState: Cannot change TX while transmitting to i=${transmitting?.index()}")
+            if (channel.tx == TxState.NOT_SELECTED) {
+                if (uiTunables.isCsmMode() && !uiTunables.isCsmOverride()) {
+                    channel.csmPending = selectionType == TxSelectionType.USER_CSM
+                }
+            }
+            return
+        }
+
+        val txBefore = channel.tx
+        val entry = channel.entry
+        // The branch is picked by TxState ordinal, so reordering the TxState constants silently
+        // changes which branch runs.
+        when (txBefore.ordinal) {
+            // Ordinal 0 means the channel already holds TX: picking it again ends a running dwell,
+            // or with no dwell it deselects the channel and tells the manager.
+            0 -> {
+                if (dwellTimerChannel != null) {
+                    disableDwell(false)
+                } else {
+                    disableTx(channel, true, "already selected")
+                }
+            }
+
+            // Ordinal 2 moves TX to a channel that does not hold it; if the current TX channel's
+            // floor is busy the move is queued in a PendingTxJob, and both channels show TX
+            // pending until it runs.
+            2 -> {
+                val txChannel = currentTxChannel()
+                if (txChannel != null) {
+                    val txEntry = txChannel.entry
+                    if (!txChannel.isTxReleaseReady()) {
+                        Debugger.i(TAG, "transitionTxState: TX change blocked due to floor state. setup listener. gid=${entry.id} ${Privacy.beSensitive("name=" + channel.displayName())} active=${channel.isActive()} floor=${channel.call?.floorState()}")
+                        // Only one pending move exists at a time; a newer selection cancels the
+                        // older job before replacing it.
+                        pendingTxJob?.cancel()
+                        val job = PendingTxJob(this, txChannel, channel)
+                        pendingTxJob = job
+                        job.start()
+                        channel.csmPending = selectionType == TxSelectionType.USER_CSM
+                        // Both the channel losing TX and the one gaining it are marked pending, so
+                        // each row shows the wait.
+                        for (pendingChannel in arrayOf(txChannel, channel)) {
+                            setPendingState(pendingChannel, tx = true)
+                            Debugger.i(TAG, "set TX pending true: txChannel=${txEntry.id} newTx=${entry.id}txChannelName=${txChannel.displayName()},${Privacy.beSensitive("newTxName=" + channel.displayName())}")
+                            notifyChannelUpdate(pendingChannel)
+                        }
+                        return
+                    }
+                    Debugger.i(TAG, "tx ready disable gid=${txEntry.id} txChannelName=${Privacy.beSensitive(txChannel.displayName())}")
+                    disableTx(txChannel, false, "moving tx to a new channel")
+                    // disableTx already picked MONITOR_ONLY from the entry's listenOnly flag, so
+                    // this repeats that result for listen-only entries.
+                    if (txEntry.listenOnly) {
+                        txChannel.updateTx(TxState.MONITOR_ONLY)
+                    }
+                    notifyChannelUpdate(txChannel)
+                }
+                if (dwellTimerChannel != null) {
+                    disableDwell(false)
+                }
+                val selected = enableTx(channel, selectionType, 10)
+                Debugger.i(TAG, "transitionTxState channel=${entry.id},name=${channel.displayName()},selected=$selected,tx=${channel.tx}")
+            }
+
+            // Ordinal 1 is reached while a dwell timer runs on this channel: dwell ends and TX
+            // moves here from the current channel.
+            1 -> {
+                disableDwell(false)
+                currentTxChannel()?.let { disableTx(it, false, "dwell is active disable tx") }
+                enableTx(channel, selectionType, 11)
+            }
+
+            // Ordinal 4 leaves a selected listen-only channel: in single channel or classic mode
+            // the manager releases TX, the channel drops back to MONITOR_ONLY and no listen-only
+            // channel stays selected.
+            4 -> {
+                if (uiTunables.isSingleChannelMode() || isClassicModeOnChannelScreen()) {
+                    channelTxListener.release(2)
+                    channel.updateTx(TxState.MONITOR_ONLY)
+                    sdkService()?.listenOnlyChannels?.select(null, 2)
+                    notifyChannelUpdate(channel)
+                }
+            }
+
+            // Ordinal 3 selects a listen-only channel: in single channel or classic mode any
+            // current TX channel is released first, then the listen-only entry is handed to both
+            // the SDK and the TX manager.
+            3 -> {
+                if (uiTunables.isSingleChannelMode() || isClassicModeOnChannelScreen()) {
+                    channel.updateTx(TxState.MONITOR_ONLY_SELECTED)
+                    currentTxChannel()?.let { txChannel ->
+                        disableTx(txChannel, true, "selecting listen only channel in SCI mode")
+                        channelTxListener.release(3)
+                        notifyChannelUpdate(txChannel)
+                    }
+                    sdkService()?.listenOnlyChannels?.select(entry, 3)
+                    channelTxListener.select(channel, 7, selectionType.isUserDriven())
+                }
+                // A user pick of an idle listen-only channel also joins it, whatever the mode.
+                if (selectionType.isUserDriven() && !channel.isActive()) {
+                    callManager.join(entry, "join listen only channel")
+                }
+                notifyChannelUpdate(channel)
+            }
+
+            else -> {}
+        }
+
+        // Only user picks of non-adhoc channels are remembered; -1 records that the user left
+        // nothing selected, which restoreUserSetTx turns into clearTx.
+        if (selectionType.isUserDriven() && !channel.isAdhoc()) {
+            val gid = if (channel.isTxSelected()) entry.id else -1
+            userSetTx = gid
+            Debugger.v(TAG, "transitionTxState userSetTx -> $gid")
+            storeTxChannelToPref(userSetTx)
+        }
+        // Listeners hear of the change even when no branch above changed anything.
+        adaptedEvents.notify { it.onTxChannelChanged(currentTxChannel()) }
+        Debugger.i(TAG, "transitionTxState: ${entry.id}name=${entry.name},tx=<$txBefore -> ${channel.tx}>")
+    }
+
+    /**
+     * keepCall true leaves an active call running; TX falls back to the user's pick when it was on
+     * the adhoc or unknown gid.
+     */
+    fun deleteAdhocChannel(keepCall: Boolean) {
+        Debugger.i(TAG, "deleteAdhocChannel")
+        val adhoc = adhocChannel()
+        if (adhoc != null && adhoc.isActive() && !keepCall) {
+            Debugger.i(TAG, "deleting adhoc channel while active. Ending call(${adhoc.call}) with cer=2")
+            adhoc.call?.end(2)
+        }
+        channelMap.remove(ADHOC_GID)
+        if (channelTxListener.txGid.get() == ADHOC_GID || channelTxListener.txGid.get() == -2) {
+            restoreUserSetTx()
+        }
+        notifyChannelUpdate(ADHOC_GID)
+        channelListEvents.notify { it.onAdhocChannelDeleted() }
+    }
+
+    fun deselectTx(channel: Channel, selectionType: TxSelectionType, reason: String) {
+        if (channel.isTxSelected()) {
+            transitionTxState(channel.entry.id, selectionType, reason)
+        }
+    }
+
+    /**
+     * doExpired runs the timer's expiry handler before cancelling. The dwell channel goes back to
+     * SELECTED or NOT_SELECTED depending on whether it holds TX.
+     */
+    fun disableDwell(doExpired: Boolean) {
+        val timerChannelId = dwellTimerChannel?.entry?.id
+        val name = "name=${dwellTimerChannel?.displayName()}"
+        val timerChannels = channelMap.filter { it.value.dwellTimer != null }
+        Debugger.i(TAG, "disableDwell on $timerChannelId $name,timerChannels=$timerChannels")
+        val txChannel = currentTxChannel()
+        val timerChannel = dwellTimerChannel
+        if (timerChannel != null) {
+            Debugger.w(TAG, "disableDwell doExpired=$doExpired,timer=${timerChannel.dwellTimer}")
+            if (doExpired) {
+                timerChannel.dwellTimer?.let { timer -> timer.onExpire(timer) }
+            }
+            channelMap[timerChannel.entry.id]?.let { channel ->
+                channel.dwellTimer?.cancel()
+                channel.dwellTimer = null
+                dwellTimer = null
+                channel.updateTx(
+                    if (channel.entry.id == channelTxListener.txGid.get()) TxState.SELECTED else TxState.NOT_SELECTED
+                )
+            }
+            channelTxListener.setDwellChannel(null)
+            rxPriority.reset()
+            notifyChannelUpdate(timerChannel)
+        }
+        txChannel?.let { notifyChannelUpdate(it) }
+    }
+
+    /**
+     * Only touches a timer on the current TX channel; the dwell gid in the TX manager is left set.
+     */
+    fun disableImplicitDwellTimer() {
+        val channel = currentTxChannel()
+        if (channel != null && channel.dwellTimer != null) {
+            Debugger.i(TAG, "disableImplicitDwellTimer")
+            channel.dwellTimer?.cancel()
+            channel.dwellTimer = null
+            dwellTimer = null
+        }
+    }
+
+    fun disableTx(channel: Channel, notifyManager: Boolean, reason: String) {
+        val entry = channel.entry
+        channelMap[entry.id]?.updateTx(if (entry.listenOnly) TxState.MONITOR_ONLY else TxState.NOT_SELECTED)
+        notifyChannelUpdate(channel)
+        if (notifyManager) {
+            channelTxListener.release(1)
+        }
+        Debugger.i(TAG, "disableTx gid=${entry.id},name=${channel.displayName()},result=${channel.tx},txChannelManager=${channelTxListener.txGid.get()},notifyManager=$notifyManager,r=$reason")
+    }
+
+    /**
+     * An existing dwell is ended first and its channel given TX back; then TX moves to the call's
+     * channel and the old TX channel starts a dwell timer if it has none.
+     */
+    fun dwell(call: EsChatCall) {
+        val target = channelForCall(call)?.let {
+            "gid=${it.entry.id} tx=${it.tx} ${Privacy.beSensitive("name=" + it.displayName())}"
+        }
+        Debugger.i(TAG, "dwell ${target}currentTx=${currentTxChannel()?.entry?.id} ,name=${currentTxChannel()?.displayName()}")
+
+        val timerChannel = channelMap.values.firstOrNull { it.dwellTimer != null }
+        if (timerChannel != null) {
+            disableDwell(false)
+            if (!timerChannel.isTxSelected()) {
+                transitionTxState(
+                    timerChannel,
+                    TxSelectionType.APP,
+                    "if request to dwell on another channel while already dwelling on current one then select tx"
+                )
+            }
+        }
+
+        val channel = channelForCall(call) ?: return
+        val entry = channel.entry
+        Debugger.i(TAG, "dwell ${entry.id} ${Privacy.beSensitive("name=" + channel.displayName())}")
+        if (currentTxChannel() == channel) return
+        val txChannel = currentTxChannel()
+        if (!channel.isTxSelected()) {
+            Debugger.i(TAG, "dwell ${entry.id} name=${channel.displayName()} tx=${channel.tx}")
+            transitionTxState(channel, TxSelectionType.APP, "dwell set tx to the non-selected channel")
+        }
+        if (txChannel != null && txChannel.dwellTimer == null) {
+            enableDwell(txChannel)
+        }
+    }
+
+    /**
+     * Dwell is only enabled when a duration above 0 is configured.
+     */
+    private fun enableDwell(channel: Channel) {
+        val entry = channel.entry
+        val configuredUse = configManager.configuration()?.dwellTimer?.use
+        val dwellConfigured = configuredUse != null && configuredUse > 0
+        Debugger.i(TAG, "enableDwell tx=${entry.id} ${Privacy.beSensitive("name=" + channel.displayName())} dwellConfigured=$dwellConfigured")
+        val duration = configManager.configuration()?.dwellTimer?.use
+        if (duration != null && duration > 0) {
+            Debugger.v(TAG, "channels[${entry.id}].tx = DWELL_TIMER")
+            channel.updateTx(TxState.DWELL_TIMER_ACTIVE)
+            notifyChannelUpdate(entry.id)
+            channelTxListener.setDwellChannel(channel)
+            val timer = ChannelDwellTimer { notifyChannelUpdate(channel) }
+            dwellTimer = createGidToDwellTimerPair(channel, timer)
+            channel.dwellTimer = timer
+        }
+    }
+
+    /**
+     * Returns false when the TX manager refuses; otherwise clears the old selected row and selects
+     * RX unless a different call is swiped.
+     */
+    fun enableTx(channel: Channel, selectionType: TxSelectionType, reason: Int): Boolean {
+        val entry = channel.entry
+        Debugger.i(TAG, "enableTx ${entry.id} name=${channel.displayName()}, isUserDriven=${selectionType.isUserDriven()}")
+        if (!channelTxListener.select(channel, reason, selectionType.isUserDriven())) return false
+
+        channelMap.values.firstOrNull { it.isTxSelected() }?.let {
+            it.updateTx(TxState.NOT_SELECTED)
+            notifyChannelUpdate(it)
+        }
+        Debugger.i(TAG, "set selected ${entry.id} enableTx")
+        channelMap[entry.id]?.updateTx(TxState.SELECTED)
+        if (selectionType.isUserDriven()) {
+            storeTxChannelToPref(currentTxChannel()?.entry?.id ?: -1)
+        }
+        channel.call?.let { call ->
+            val swiped = selectedCall
+            if (swiped == null || swiped.index() == call.index()) {
+                selectForRx(call, false, "enableTx")
+                val isHighestPriorityRx = rxPriority.bestRxChannel() == channel
+                val areMultipleChannelsActive = rxPriority.rxCalls.size > 1
+                Debugger.i(TAG, "Set selected \$${entry.id} ${Privacy.beSensitive("name=" + channel.displayName())},selectionType=$selectionType,isHighestPriorityRx=$isHighestPriorityRx,areMultipleChannelsActive=$areMultipleChannelsActive")
+            }
+        }
+        notifyChannelUpdate(channel)
+        return true
+    }
+
+    fun adhocChannel(): Channel? = channelMap[ADHOC_GID]
+
+    fun channelForUser(uid: Int): Channel? {
+        return channelsByUid().firstOrNull { channel -> channel.entry.uid == uid }
+    }
+
+    /**
+     * Group calls map by gid, contact one-to-one calls by call index, everything else to the adhoc
+     * gid; -2 is the fallback.
+     */
+    fun channelForCall(call: EsChatCall): Channel? {
+        val gid = if (call.isGroupCall()) {
+            call.entry()?.id ?: -2
+        } else if (isAdhocCallInContactChannel(call)) {
+            channelsByUid().firstOrNull { channel -> channel.call?.index() == call.index() }?.entry?.id ?: -2
+        } else {
+            ADHOC_GID
+        }
+        return channelMap[gid]
+    }
+
+    fun channelForUsers(uids: IntArray): Channel? {
+        return channelsByUid().firstOrNull { channel -> uids.any { uid -> channel.entry.uid == uid } }
+    }
+
+    /**
+     * Only channels with uid above 0 are kept, which excludes non-contact groups.
+     */
+    fun channelsByUid(): ArrayList<Channel> {
+        val list = arrayListOf<Channel>()
+
+        channelMap.values.forEach {
+            if (it.entry.uid > 0) {
+                list.add(it)
+            }
+        }
+
+        return list
+    }
+
+    val dwellTimerChannel: Channel? get() = channelMap[channelTxListener.dwellGid.get()]
+
+    val dwellingTxChannel: Channel? get() = if (dwellTimerChannel != null) currentTxChannel() else null
+
+    val isIdle get() = dwellTimerChannel == null && currentTxChannel()?.dwellTimer == null
+
+    /**
+     * A mobile-originated emergency on TX blocks incoming adhoc calls; an incoming alert (callType
+     * 1) outside single channel and classic modes is not selected while dwell is on or the TX
+     * channel is active.
+     */
+    fun shouldAutoSelectAdhocForTx(call: EsChatCall): Boolean {
+        val isMoEmergency = currentTxChannel()?.let { it.isEmergencyActive() && it.call?.isMo() == true }
+        Debugger.v(TAG, "shouldAutoSelectAdhocForTX isMoEmergency=$isMoEmergency isMo=${call.isMo()} callType=${call.callType()} sci=${uiTunables.isSingleChannelMode()} classicOnChannel=${isClassicModeOnChannelScreen()} dwellFk=${uiTunables.isDwellEnabled()} active=${currentTxChannel()?.isActive()}")
+        val txChannel = currentTxChannel()
+        if (txChannel != null && txChannel.isEmergencyActive()) {
+            if (txChannel.call?.isMo() == true && !call.isMo()) return false
+        }
+        if (call.callType() == 1 && !call.isMo() && !uiTunables.isSingleChannelMode() && !isClassicModeOnChannelScreen()) {
+            if (uiTunables.isDwellEnabled()) return false
+            if (currentTxChannel()?.isActive() == true) return false
+        }
+        return true
+    }
+
+    fun currentTxChannel(): Channel? = channelMap[channelTxListener.txGid.get()]
+}

@@ -1,0 +1,57 @@
+package com.milalia.eptt.android.domain.channels;
+
+import checks.Checks;
+import concurrency.AppCoroutineScope;
+import concurrency.Job;
+import launcher.CoroutineBuilders;
+
+import com.milalia.eptt.android.sdklisteners.CallEventListener;
+import com.milalia.eptt.jcommon.Debugger;
+
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Runs one coroutine collecting call events for last-talker tracking while registered.
+ */
+public final class LastTalker {
+    public final AppCoroutineScope appScope;
+    public final CallEventListener callEventListener;
+    public final ConcurrentHashMap handlesByKey;
+    public final HashSet listenerHandles;
+
+    public LastTalker(AppCoroutineScope appScope, CallEventListener callEventListener) {
+        Checks.checkParameter("appScope", appScope);
+        Checks.checkParameter("callEventListener", callEventListener);
+        this.appScope = appScope;
+        this.callEventListener = callEventListener;
+        this.handlesByKey = new ConcurrentHashMap();
+        this.listenerHandles = new HashSet();
+    }
+
+    /**
+     * Existing jobs are always cancelled first, so re-registering never leaves two collectors
+     * running.
+     */
+    public final void registerCallListeners(boolean z) {
+        Debugger.v("LT", "registerCallListeners " + z);
+        HashSet hashSet = this.listenerHandles;
+        if (!z) {
+            Iterator it = hashSet.iterator();
+            while (it.hasNext()) {
+                ((Job) it.next()).cancel(null);
+            }
+            hashSet.clear();
+            return;
+        }
+        Iterator it2 = hashSet.iterator();
+        while (it2.hasNext()) {
+            ((Job) it2.next()).cancel(null);
+        }
+        hashSet.clear();
+        LastTalker$registerCallListeners$2 block = new LastTalker$registerCallListeners$2(this, null);
+        // Only one job is ever held after registration.
+        hashSet.add(CoroutineBuilders.launch(this.appScope, null, null, block, 3));
+    }
+}

@@ -1,0 +1,22 @@
+package com.milalia.eptt.android.domain.channels
+
+import app.channel.control.ChannelEventCollector
+
+internal class LastTalkerRegisterCallListeners(
+    private val owner: LastTalker,
+) {
+
+    /**
+     * Suspends while call events keep arriving.
+     */
+    suspend fun run() {
+        owner.callEventListener.callEvents.collect(
+            ChannelEventCollector(
+                2,
+                owner,
+            ),
+        )
+    }
+
+
+}

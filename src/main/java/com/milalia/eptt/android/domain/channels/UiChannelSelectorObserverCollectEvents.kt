@@ -1,0 +1,17 @@
+package com.milalia.eptt.android.domain.channels
+
+internal class UiChannelSelectorObserverCollectEvents(
+    private val owner: UiChannelSelectorObserver,
+) {
+    /**
+     * Suspends for the life of the selector event flow.
+     */
+    suspend fun run() =
+        owner.channelSelectorEventListener.selectorEvents
+            .collect(
+                ChannelSelectorEventHandler(
+                    owner,
+                    1,
+                ),
+            )
+}

@@ -1,0 +1,84 @@
+package com.milalia.eptt.android.domain.emergency;
+
+import app.injection.ServiceBindingManager;
+
+import S6.d_2;
+
+import app.network.CallUseCase;
+
+import com.milalia.eptt.android.service.CoreServiceManager;
+import com.milalia.eptt.android.service.PlatformServiceBase;
+import com.milalia.eptt.android.service.ServiceBinder;
+import com.milalia.eptt.jcommon.Debugger;
+
+import kotlinx.coroutines.flow.i_2;
+
+import r6.t_2;
+
+/**
+ * One timer class serves two purposes, picked by kind: 0 is the offline snack bar timer, and any
+ * other value is the emergency call timer.
+ */
+public final class EmergencyTimerTask extends PlatformServiceBase {
+    public final int kind;
+    public final EmergencyUseCase useCase;
+
+    public EmergencyTimerTask(EmergencyUseCase useCase, int kind) {
+        this.kind = kind;
+        this.useCase = useCase;
+    }
+
+    @Override
+    public final void expired() {
+        int kind = this.kind;
+        EmergencyUseCase useCase = this.useCase;
+        switch (kind) {
+            case 0:
+                {
+                    // Offline snack bar timer
+                    boolean offline = (Boolean) useCase.offlineState.getValue();
+                    t_2 appScope = useCase.appScope;
+                    if (offline) {
+                        d_2.p(appScope, null, null,
+                                new EmergencyUseCase$emgOffLineSnackBarTimer$1$expired$1(useCase, null), 3);
+                    } else {
+                        d_2.p(appScope, null, null,
+                                new EmergencyUseCase$emgOffLineSnackBarTimer$1$expired$2(useCase, null), 3);
+                    }
+                    return;
+                }
+            default:
+                {
+                    // Emergency call timer
+                    boolean hasConnectedCall = CallUseCase.hasConnectedCall();
+                    i_2 offlineState = useCase.offlineState;
+                    if (!hasConnectedCall && !(Boolean) offlineState.getValue()) {
+                        if (ServiceBindingManager.isBound) {
+                            ServiceBinder binder = ServiceBindingManager.binder;
+                            if (binder != null) {
+                                CoreServiceManager manager = binder.service.manager;
+                                if (manager != null) {
+                                    Debugger.i("CMUC", "startEmergencyCall");
+                                    manager.emergencyController.startEmergencyCall();
+                                }
+                            }
+                        }
+                    } else {
+                        if (ServiceBindingManager.isBound) {
+                            ServiceBinder binder = ServiceBindingManager.binder;
+                            if (binder != null) {
+                                CoreServiceManager manager = binder.service.manager;
+                                if (manager != null) {
+                                    manager.emergencyController.endEmergency(false);
+                                }
+                            }
+                        }
+                    }
+                    // The offline flag is reset on every expiry of the call timer, whichever
+                    // branch ran, so the next emergency starts from the online state.
+                    offlineState.h(Boolean.FALSE);
+                    return;
+                }
+        }
+    }
+}

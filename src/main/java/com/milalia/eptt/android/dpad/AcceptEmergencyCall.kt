@@ -1,0 +1,10 @@
+package com.milalia.eptt.android.dpad
+
+import com.milalia.eptt.android.service.EmergencyCall
+
+/**
+ * The emergency call is accepted through the common incoming-call path.
+ */
+private fun DpadPttActivity.acceptEmergencyCall(emergencyCall: EmergencyCall) {
+    acceptIncomingCall2(emergencyCall)
+}

@@ -1,0 +1,992 @@
+package com.milalia.eptt.android.dpad
+
+import alert.AlertUseCase
+import android.content.Intent
+import android.content.res.Configuration
+import android.content.res.Resources
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.activity.viewModels
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.navigation.NavigationView
+import com.google.android.material.snackbar.Snackbar
+import com.milalia.eptt.android.BackgroundUseCase
+import com.milalia.eptt.android.PttAppMain
+import com.milalia.eptt.android.common.tunable.PlatformTunablesHelper
+import com.milalia.eptt.android.common.tunable.platforms.KyoceraE4831
+import com.milalia.eptt.android.common.ui.ErrorMessages
+import com.milalia.eptt.android.di.base.DpadScreenActivity
+import com.milalia.eptt.android.domain.CommonUseCase.ReconnectionEnum
+import com.milalia.eptt.android.domain.ContactListUseCase
+import com.milalia.eptt.android.domain.GroupListUseCase
+import com.milalia.eptt.android.domain.PermissionQueueUseCase
+import com.milalia.eptt.android.domain.WakeLockUseCase
+import com.milalia.eptt.android.domain.emergency.EmergencyUseCase
+import com.milalia.eptt.android.dpad.device.DpadDevice
+import com.milalia.eptt.android.dpad.navigation.ESChatNavigationGraph
+import com.milalia.eptt.android.dpad.navigation.NavUiController
+import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController
+import com.milalia.eptt.android.navigation.ESChatScreen
+import com.milalia.eptt.android.sdklisteners.SdkCallListener
+import com.milalia.eptt.android.sdklisteners.SessionListener
+import com.milalia.eptt.android.sdklisteners.event.CallEvent
+import com.milalia.eptt.android.sdklisteners.event.CallManagerEvent
+import com.milalia.eptt.android.util.ext.showToast
+import com.milalia.eptt.android.util.messaging.MessagingDestination
+import com.milalia.eptt.android.viewmodel.CallDetailViewModel
+import com.milalia.eptt.android.viewmodel.MessagingViewModel
+import com.milalia.eptt.core.common.ContactList
+import com.milalia.eptt.core.common.SessionState
+import com.milalia.eptt.core.platform.Privacy
+import com.milalia.eptt.jcommon.Debugger
+import controller.ConnectionError
+import controller.ControllerError
+import controller.ControllerErrorView
+import controller.GroupPresenceError
+import app.ui.binding.DpadPttBinding
+import drawer.NavigationViewHost
+import app.events.AdhocCallCanceledEvent
+import events.CallStateChangedEvent
+import app.events.GroupCallCanceledEvent
+import helper.NotificationUtils
+import injection.IntentDispatcher
+import app.injection.ServiceBindingManager
+import intentprocessing.IntentData
+import intentprocessing.IntentDelegate
+import intentprocessing.IntentProcessor
+import app.intents.IntentMessageData
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import logging.LogUtil
+import app.messaging.model.MessagingEvent
+import app.events.CallEndedEvent
+import network.NetworkMessages
+import orientation.OrientationManager
+import originate.GroupInitCallLaunch
+import originate.SelectedContactsController
+import permission.PermissionHost
+import presence.PresenceUseCase
+import screen.DpadView
+import app.snackbar.EmergencyOffLineSnackBarType
+import app.snackbar.NetworkOffLineSnackBarType
+import app.snackbar.NoneSnackBarType
+import transition.TransitionUtils
+import ui.SnackbarFactory
+import usecase.AccountUseCase
+import usecase.ActivationUseCase
+import usecase.ConnectionUseCase
+import app.network.ContextRequest
+import usecase.NetworkUseCase
+import usecase.SettingsUseCase
+
+/**
+ * Main activity for DPad devices.
+ */
+class DpadPttActivity : DpadScreenActivity(), DpadView, NavigationViewHost, PermissionHost, ControllerErrorView,
+    IntentDelegate {
+
+    @Inject
+    lateinit var accountUseCase: AccountUseCase
+
+    @Inject
+    lateinit var emergencyUseCase: EmergencyUseCase
+
+    @Inject
+    lateinit var presenceUseCase: PresenceUseCase
+
+    lateinit var binding: DpadPttBinding
+
+    var snackBar: Snackbar? = null
+
+    @Inject
+    lateinit var navEventHandler: NavUiController
+
+    @Inject
+    lateinit var dpadDevice: DpadDevice
+
+    @Inject
+    lateinit var activationUseCase: ActivationUseCase
+
+    @Inject
+    lateinit var groupListUseCase: GroupListUseCase
+
+    @Inject
+    lateinit var contactListUseCase: ContactListUseCase
+
+    @Inject
+    lateinit var graph: ESChatNavigationGraph
+
+    @Inject
+    lateinit var toolbarController: ESChatToolbarController
+
+    @Inject
+    lateinit var intentProcessor: IntentProcessor
+
+    @Inject
+    lateinit var backgroundUseCase: BackgroundUseCase
+
+    @Inject
+    lateinit var settingsUseCase: SettingsUseCase
+
+    @Inject
+    lateinit var wakeLockUseCase: WakeLockUseCase
+
+    @Inject
+    lateinit var intentUsc: IntentDispatcher
+
+    @Inject
+    lateinit var connectionUseCase: ConnectionUseCase
+
+    @Inject
+    lateinit var sdkCallListener: SdkCallListener
+
+    @Inject
+    lateinit var orientationManager: OrientationManager
+
+    @Inject
+    lateinit var originateCallContacts: SelectedContactsController
+
+    @Inject
+    lateinit var originateCallGroups: GroupInitCallLaunch
+
+    @Inject
+    lateinit var alertUseCase: AlertUseCase
+
+    @Inject
+    lateinit var networkUseCase: NetworkUseCase
+
+    @Inject
+    lateinit var sessionListener: SessionListener
+
+    val messageViewModel: MessagingViewModel by viewModels { eschatViewModelFactory }
+
+    val viewModel: DpadPttActivityViewModel by viewModels { dpadViewModelFactory }
+
+    val callDetailViewModel: CallDetailViewModel by viewModels { eschatViewModelFactory }
+
+    private var snackBarType: Any = NoneSnackBarType
+
+    private var lastErrorCode: Int = -1
+
+    private var activationState: IntentMessageData = IntentMessageData(false, null)
+
+    private var lastDisconnectReason: Int = Int.MIN_VALUE
+
+    override fun onIntentCall(intentData: IntentData) {
+        NotificationUtils.cancel(this, intentData.notificationId)
+        intentUsc.startCall(intentData)
+    }
+
+    val navigationView: NavigationView
+        get() = binding.dpadNavView
+
+    override fun onIntentRequest(values: Array<String>, type: Int) {
+        intentUsc.dispatch(values, type, baseContext, lifecycleScope)
+    }
+
+    override fun onIntentEmailSupport() {
+        navigator.navigate(ESChatScreen.EmailSupport)
+    }
+
+    fun navToCallDetailOnCallStart(event: CallEvent) {
+        if (event is CallStateChangedEvent) {
+            val state = event.state
+            // Call state 3 is treated as "in call". Every other state is only logged.
+            if (state == 3) {
+                Debugger.i(MY_TAG, "navToCallDetailOnCallStart in call")
+                navigator.navigate(ESChatScreen.CallDetail)
+            } else {
+                Debugger.i(MY_TAG, "navToCallDetailOnCallStart call state=$state")
+            }
+        }
+    }
+
+    fun handleCallCanceled(event: CallManagerEvent) {
+        if (event is AdhocCallCanceledEvent) {
+            dialogUseCase.showCallEndedDialog(
+                originateCallContacts.buildCallEndedEvent(false, event.reason, false, event.uids, -1),
+                callUseCase.hasActiveCall()
+            )
+        } else if (event is GroupCallCanceledEvent) {
+            val callEnded = originateCallGroups.buildCallEndedEvent(true, event.reason, event.isEmergency, null, event.groupId)
+            val isGroup = callEnded.isGroup
+            Debugger.i(MY_TAG, "GroupCallCanceled reason=${event.reason} group=$isGroup")
+            // The emergency offline flag is set for every canceled group call, not only emergency
+            // ones. Later offline snack bars then show the emergency text until something resets
+            // it.
+            emergencyUseCase.emgOffLineState.value = true
+            // For the emergency target the snack bar replaces the call-ended dialog, so only one
+            // is shown.
+            if (sessionUseCase.isEmergencyTarget(callEnded.targetId, isGroup)) {
+                showEmgOffLineSnackBar()
+            } else {
+                dialogUseCase.showCallEndedDialog(callEnded, callUseCase.hasActiveCall())
+            }
+        }
+    }
+
+    fun hideToolbar() {
+        Debugger.v(MY_TAG, "hideToolbar")
+        // The check reads toolbarContainer but animates containerView. Repeated calls skip the
+        // animation only once the container is already GONE.
+        if (binding.toolbarContainer.visibility != View.GONE) {
+            TransitionUtils.animate(binding.containerView, null) { it.visibility = View.GONE }
+        }
+    }
+
+    fun showDisconnectedError(error: ConnectionError, isTransient: Boolean) {
+        Debugger.i(MY_TAG, "showDisconnectedError error=$error transient=$isTransient")
+        val code = error.code
+        dialogManager.showChoiceDialog(
+            getString(2131886625),
+            if (isTransient) ErrorMessages.transientError(this, code).text
+            else ErrorMessages.errorText(this, code, false),
+            getString(2131887408),
+            { Debugger.i(MY_TAG, "disconnected error acknowledged code=${error.code}") },
+            getString(2131887346),
+            { signOutUser(true) },
+            "DISCONNECTED_ERROR"
+        )
+        // The code is kept after the dialog is queued so later errors can be compared with the
+        // last one shown.
+        lastErrorCode = code
+    }
+
+    fun showEmgOffLineSnackBar() {
+        Debugger.i(MY_TAG, "showEmgOffLineSnackBar emgRetry=${emergencyUseCase.emgOffLineState.value}")
+        snackBar?.dismiss()
+        val text = getString(2131886607)
+        snackBar = SnackbarFactory.make(this, text, Snackbar.LENGTH_INDEFINITE)
+        snackBarType = EmergencyOffLineSnackBarType
+    }
+
+    fun showError(error: ControllerError, isTransient: Boolean) {
+        Debugger.i(MY_TAG, "showError error=$error transient=$isTransient")
+        val message: String = when (error) {
+            is GroupPresenceError -> try {
+                Debugger.i(MY_TAG, "showError group presence failed")
+                getString(error.messageId, error.groupName)
+            } catch (e: Resources.NotFoundException) {
+                Debugger.e(MY_TAG, "Unable to get error message", e)
+                getString(2131886625)
+            }
+
+            is ConnectionError -> {
+                val code = error.code
+                Debugger.i(MY_TAG, "showError code=$code")
+                if (isTransient) {
+                    ErrorMessages.transientError(this, code).text
+                } else {
+                    ErrorMessages.errorText(this, code, false)
+                }
+            }
+        }
+        // Transient errors use a short snack bar and reset the type to none. Persistent ones use a
+        // blocking alert tagged "ERROR", which onIntentActivate dismisses.
+        if (isTransient) {
+            snackBar?.dismiss()
+            snackBar = SnackbarFactory.make(this, message, Snackbar.LENGTH_SHORT)
+            snackBarType = NoneSnackBarType
+        } else {
+            dialogManager.showAlert(getString(2131886625), message, getString(2131887092), {}, "ERROR")
+        }
+    }
+
+    fun showNetworkOffline(reason: Int, show: Boolean) {
+        Debugger.i(
+            MY_TAG,
+            "showNetworkOffline Snack bar show=$show emgOffLineState=${emergencyUseCase.emgOffLineState.value}"
+        )
+        // An active emergency offline state always takes precedence over the plain network-offline
+        // snack bar. Both are indefinite, so only one is kept.
+        if (show && emergencyUseCase.emgOffLineState.value) {
+            Debugger.i(MY_TAG, "collectOffLineState trump offline emg snack bar")
+            showEmgOffLineSnackBar()
+        } else if (show && !emergencyUseCase.emgOffLineState.value) {
+            snackBar?.dismiss()
+            snackBar = SnackbarFactory.make(this, NetworkMessages.offlineText(this, reason), Snackbar.LENGTH_INDEFINITE)
+            snackBarType = NetworkOffLineSnackBarType
+        } else {
+            // Hiding with no snack bar present only logs a warning, since show=false arrives on
+            // every connected emission.
+            snackBar?.let {
+                it.dismiss()
+                snackBar = null
+            } ?: Debugger.w(MY_TAG, "null snack bar")
+        }
+    }
+
+    fun showSigningIn(show: Boolean) {
+        Debugger.i(MY_TAG, "showSigningIn $show")
+        if (show) {
+            dialogManager.showProgress(getString(2131887341), getString(2131887340), "SIGNING_IN", true)
+        } else {
+            dialogManager.dismiss("SIGNING_IN")
+            // Clearing the activation code when signing-in ends stops a finished activation from
+            // being retried.
+            initViewModel.setActivationCode(null)
+        }
+    }
+
+    fun showToolbar() {
+        Debugger.v(MY_TAG, "showToolbar")
+        if (binding.toolbarContainer.visibility != View.VISIBLE) {
+            TransitionUtils.animate(binding.containerView, null) { it.visibility = View.VISIBLE }
+        }
+    }
+
+    fun signOutClicked() {
+        Debugger.i(MY_TAG, "sign out drawer menu item clicked")
+        dialogManager.showSignOutConfirmation({ signOutUser(true) }, sessionUseCase.signOutWarning())
+    }
+
+    fun signOutUser(showDialog: Boolean) {
+        // The cached call event and both alert kinds are dropped before sign-out, so nothing from
+        // the old session is replayed on the next resume.
+        viewModel.cachedCallEvent = null
+        supportMessageViewModel.cancelAlerts(1)
+        supportMessageViewModel.cancelAlerts(0)
+        Debugger.i(MY_TAG, "signOutUser dialog=$showDialog")
+        if (showDialog) {
+            // Offline, the progress dialog is skipped because no server reply would dismiss it.
+            // The navigation graph is reset directly instead.
+            if (networkUseCase.isConnected()) {
+                dialogManager.showProgress(getString(2131887342), getString(2131887340), "SIGNING_OUT", true)
+            } else {
+                Debugger.i(MY_TAG, "skip showing sign out dialog")
+                graph.resetGraph(reason = "sign out")
+            }
+        }
+        activationUseCase.signOut(this, activationViewModel, initViewModel, showDialog)
+        // The signingIn collector is launched again after sign-out. Each sign-out adds one more
+        // collector for the activity's lifetime.
+        setupInitState()
+    }
+
+    override fun onIntentShowMessageList() {
+        activationState = activationState.copy(show = true, screen = ESChatScreen.MessageList)
+    }
+
+    override fun isPermissionScreenDismissed(): Boolean {
+        return navigator.permissionScreenDismissed
+    }
+
+    override fun dispatchKeyEvent(event: KeyEvent?): Boolean {
+        val keyCode = event?.keyCode
+        val keyCodeString = if (event != null) KeyEvent.keyCodeToString(event.keyCode) else null
+        val currentFocusView = currentFocus
+        Debugger.i(MY_TAG, "dispatchKeyEvent $keyCode,$keyCodeString,$currentFocusView")
+        if (event != null) {
+            onKeyEventReceived(event.keyCode, event)
+        }
+        // onKeyEventReceived sees every event first. The device handler then decides whether the
+        // framework still gets it; returning true consumes it.
+        val isKeyEventProcessed = dpadDevice.handleKeyEvent(event, currentFocus, lifecycleScope)
+        return if (isKeyEventProcessed) true else super.dispatchKeyEvent(event)
+    }
+
+    override fun isPermissionScreenPending(): Boolean {
+        return navigator.permissionScreenPending
+    }
+
+    override fun onIntentLaunch() {}
+
+    override fun onIntentActivate(activationCode: String) {
+        // The intent is cleared first so that the intentProcessor.process(intent) call in onResume
+        // does not deliver the same activation again.
+        setIntent(null)
+        intentUsc.dialogManager.dismissAll(arrayOf("NETWORK_OFFLINE", "EID_FAILURE_DIALOG", "ERROR"))
+        val currentCode = sessionUseCase.activationCode()
+        val sessionStopped = intentUsc.isSessionStopped()
+        val reason = lastDisconnectReason
+        // Only these disconnect reasons let an identical activation code start the session again.
+        // lastDisconnectReason starts at Int.MIN_VALUE, so before any disconnect this is false.
+        val reactivationAllowed = reason == 20 || reason == 59 || reason == 50 || reason == 45
+        val code = Privacy.beSensitive(activationCode)
+        val curCode = Privacy.beSensitive(currentCode)
+        val sessionState = SessionState.getName(sessionUseCase.sessionState(-1))
+        val bound = ServiceBindingManager.isBound
+        LogUtil.i(
+            MY_TAG,
+            "onIntentActivate code=$code curCode=$curCode sessionState=$sessionState" +
+                " sessionStopped=$sessionStopped reactivationAllowed=$reactivationAllowed bound=$bound"
+        )
+        // An unbound service always takes the full activation path, with no session checks,
+        // because the session state cannot be read yet.
+        if (!ServiceBindingManager.isBound) {
+            activationViewModel.activationPending = true
+            prepareForActivation(activationCode)
+        } else if (sessionStopped && initViewModel.pendingActivationCode() == null) {
+            lastDisconnectReason = Int.MIN_VALUE
+            activationViewModel.activationPending = true
+            prepareForActivation(activationCode)
+        } else if (activationCode != currentCode) {
+            initViewModel.setNewActivationCode(activationCode)
+            activationViewModel.activationCode = activationCode
+            activationViewModel.activationPending = true
+        } else if (sessionStopped && reactivationAllowed) {
+            initViewModel.setActivationCode(activationCode)
+            activationViewModel.activationCode = activationCode
+            activationViewModel.activationPending = true
+        } else {
+            Debugger.w(MY_TAG, "onIntentActivate ignored identical activation")
+            activationViewModel.activationPending = false
+            intentUsc.resetActivationIntent(true)
+        }
+    }
+
+    override fun isShowMainScreen(): Boolean {
+        return navigator.showMainScreen
+    }
+
+    override fun onIntentComposeMessage(intentData: IntentData) {
+        NotificationUtils.cancel(this, intentData.notificationId)
+        val receiver = intentData.messageReceiver
+        // A positive uid on the single receiver marks a group target. Otherwise the receivers list
+        // is used as ad hoc contacts.
+        if (receiver != null && receiver.uid > 0) {
+            Debugger.w(MY_TAG, "onIntentComposeMessage group")
+            val entry = groupListUseCase.findGroup(receiver.uid)
+            if (entry != null) {
+                messageViewModel.setGroupDestination(MessagingEvent(MessagingDestination.GROUP_CHANNEL_LIST, entry))
+                navigator.navigate(ESChatScreen.Compose)
+            }
+        } else {
+            val receivers = intentData.receivers
+            if (receivers != null && !receivers.isEmpty()) {
+                Debugger.w(MY_TAG, "onIntentComposeMessage adhoc")
+                val entries = ArrayList<ContactList.Entry>()
+                // Null receivers and uids missing from the contact list are skipped silently, so
+                // the destination may hold fewer entries than the intent or none.
+                for (messageReceiver in receivers) {
+                    val entry = if (messageReceiver != null) {
+                        contactListUseCase.findContact(messageReceiver.uid)
+                    } else {
+                        null
+                    }
+                    if (entry != null) {
+                        entries.add(entry)
+                    }
+                }
+                messageViewModel.setContactDestination(
+                    MessagingEvent(MessagingDestination.CONTACT_LIST, ArrayList(entries))
+                )
+                navigator.navigate(ESChatScreen.Compose)
+            } else {
+                Debugger.w(MY_TAG, "onIntentComposeMessage external share")
+                onIntentShowMessageList()
+                showToast(getString(2131887324), Toast.LENGTH_LONG)
+            }
+        }
+    }
+
+    override fun hasPermissionScreenBeenDismissed(): Boolean {
+        return navigator.permissionScreenDismissed
+    }
+
+    override fun onSendMessageClicked(event: CallEndedEvent) {
+        Debugger.w(MY_TAG, "onSendMessageClicked: send message")
+        if (event.isGroup) {
+            val group = event.group
+            if (group != null) {
+                messageViewModel.setGroupDestination(MessagingEvent(MessagingDestination.GROUP_CHANNEL_LIST, group))
+                navigator.navigate(ESChatScreen.Compose)
+            }
+        } else {
+            val participants = event.participants
+            if (participants != null) {
+                messageViewModel.setParticipants(participants.toTypedArray())
+                navigator.navigate(ESChatScreen.Compose)
+            }
+        }
+    }
+
+    override fun onIntentChannelList() {
+        navigator.navigate(ESChatScreen.ChannelList)
+    }
+
+    override fun onIntentViewMessageByMid(mid: Long) {
+        // Notification id 5 is cancelled whatever the mid, since opening any message clears that
+        // notification.
+        NotificationUtils.cancel(applicationContext, 5)
+        // The message is opened asynchronously while navigation happens at once. The Compose
+        // screen may appear before the message loads.
+        lifecycleScope.launch { messageViewModel.openMessageByMid(mid) }
+        navigator.navigate(ESChatScreen.Compose)
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        var isFlipClosed: Boolean? = null
+        if (ServiceBindingManager.isBound) {
+            val core = ServiceBindingManager.binder?.service?.core
+            if (core != null) {
+                // 2 -> flip closed
+                isFlipClosed = core.flipState == 2
+            }
+        }
+        Debugger.i(MY_TAG, "onConfigurationChanged isFlipClosed=$isFlipClosed device=$dpadDevice")
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        LogUtil.i(MY_TAG, "onCreate this=$this bound=${ServiceBindingManager.isBound}")
+        super.onCreate(savedInstanceState)
+        LogUtil.i(MY_TAG, "device=$dpadDevice")
+        lifecycle.addObserver(backgroundUseCase)
+
+        binding = DataBindingUtil.setContentView(this, 2131492946)
+
+        val navHost = supportFragmentManager.findFragmentById(2131296551) as NavHostFragment
+        navigator.navController = navHost.navController
+        navigator.setupNavigation()
+        // If graph setup throws IllegalStateException, the code falls back to a direct splash
+        // navigation so the activity still gets a start screen.
+        try {
+            graph.setupGraph()
+            graph.resetGraph(startScreen = ESChatScreen.Splash, reason = "setup ui")
+        } catch (ise: IllegalStateException) {
+            navigator.navigateToSplash()
+        }
+        navEventHandler.setupNavUi(
+            this@DpadPttActivity,
+            binding.drawerLayout!!,
+            this@DpadPttActivity,
+            binding.toolbar!!,
+            this@DpadPttActivity
+        )
+
+        determineNavIconFocus()
+        viewModel.clearSavedCall()
+        supportMessageViewModel.resetAlertSendMessage()
+
+        val nuc = networkUseCase
+        // The flag guards against registering the default network callback twice when the activity
+        // is recreated. onDestroy clears it.
+        if (!nuc.isNwCbRegistered) {
+            Debugger.i("NWUSC", "registerNwCallBack")
+            nuc.connectivityManager.registerDefaultNetworkCallback(nuc.nwCb)
+            nuc.isNwCbRegistered = true
+        }
+
+        dpadDevice.listener = this
+        lifecycle.addObserver(application as PttAppMain)
+        orientationManager.attach(this)
+
+        setupViewModel()
+
+        callDetailViewModel.startObserving()
+
+        wakeLockUseCase.acquire()
+
+        sdkListeners.callEvents.register(this)
+
+        intentProcessor.listener = this
+
+        observeDpadCallEndState()
+
+        dialogManager.attach(this)
+        dialogUseCase.setup(this, this, binding.dpadActivityRoot)
+
+        observeActivityProgress()
+
+        setDialogOperations()
+
+        observeSettingFragmentEvents()
+
+        setActionBarVisibilityController()
+
+        collectPendingIntentFlow()
+
+        // With a bound core that is inactive and has no session, activation starts. Otherwise home
+        // is shown, and the offline bar is shown at once when there is no network.
+        if (ServiceBindingManager.isBound) {
+            val core = ServiceBindingManager.binder?.service?.core
+            if (core != null) {
+                if (!core.isActive() && core.activeSession() == null) {
+                    activationUseCase.activate(activationViewModel)
+                } else {
+                    navigator.navigateToHome()
+                    if (!networkUseCase.isConnected()) {
+                        showNetworkOffline(11, true)
+                    }
+                }
+            }
+        }
+
+        observeConnected()
+        observeInvalidCsmSelections()
+        // Key code collection is started only on this platform's tunables.
+        if (PlatformTunablesHelper.tunables() is KyoceraE4831) {
+            processKeyCode()
+        }
+        (permissionQueue as PermissionQueueUseCase).process()
+    }
+
+    private fun determineNavIconFocus() {
+        val device = dpadDevice
+        val screenLayout = resources.configuration.screenLayout
+        val keyboard = resources.configuration.keyboard
+        val navigation = resources.configuration.navigation
+        val touchscreen = resources.configuration.touchscreen
+        val uiMode = resources.configuration.uiMode
+        LogUtil.i(
+            MY_TAG,
+            "determineNavIconFocus screenLayout=$screenLayout,keyboard=$keyboard,navigation=$navigation" +
+                ",touchscreen=$touchscreen,uiMode=$uiMode"
+        )
+        // With a hardware menu key the toolbar and its children cannot take focus, so D-pad focus
+        // stays in the content.
+        if (device.hasMenuKey()) {
+            Debugger.i(MY_TAG, "determineNavIconFocus: menu key detected")
+            binding.toolbarContainer.isFocusable = false
+            binding.toolbarContainer.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
+        }
+    }
+
+    private fun setupViewModel() {
+        viewModel.toolbarVisible.observe(this) { visible ->
+            if (visible) showToolbar() else hideToolbar()
+        }
+        viewModel.uiHandler = this
+        setupInitState()
+        collectOffLineState()
+        collectEmgCallCancel()
+    }
+
+    private fun setupInitState() {
+        lifecycleScope.launch {
+            initViewModel.signingIn.collect { showSigningIn(it) }
+        }
+    }
+
+    private fun collectOffLineState() {
+        lifecycleScope.launch {
+            networkUseCase.connected.collect { connected -> showNetworkOffline(11, !connected) }
+        }
+    }
+
+    private fun collectEmgCallCancel() {
+        lifecycleScope.launch {
+            emergencyUseCase.callCanceled.collect { handleCallCanceled(it) }
+        }
+    }
+
+    private fun observeDpadCallEndState() {
+        callDetailViewModel.callEndState().observe(this) {
+            Debugger.i(MY_TAG, "observeDpadCallEndState state=$it")
+        }
+    }
+
+    private fun observeActivityProgress() {
+        lifecycleScope.launch {
+            viewModel.activityProgress.collect { inProgress ->
+                Debugger.v(MY_TAG, "activityProgress=$inProgress")
+            }
+        }
+    }
+
+    private fun setDialogOperations() {
+        Debugger.i(MY_TAG, "setDialogOperations")
+        dialogUseCase.setOperations(::sendMessageToAlertCallee, ::onSendMessageClicked, ::acceptIncomingCall)
+    }
+
+    private fun observeSettingFragmentEvents() {
+        lifecycleScope.launch {
+            viewModel.signOutRequests.collect { signOutClicked() }
+        }
+    }
+
+    private fun collectPendingIntentFlow() {
+        lifecycleScope.launch {
+            intentUsc.pendingIntents.collect { intentProcessor.process(it) }
+        }
+    }
+
+    private fun observeConnected() {
+        lifecycleScope.launch {
+            sessionUseCase.connected.collect { connected ->
+                Debugger.i(MY_TAG, "observeConnected connected=$connected")
+            }
+        }
+    }
+
+    private fun observeInvalidCsmSelections() {
+        lifecycleScope.launch {
+            viewModel.invalidCsmSelections.collect { error -> showError(error, false) }
+        }
+    }
+
+    private fun processKeyCode() {
+        lifecycleScope.launch {
+            dpadDevice.keyCodes.collect { keyCode ->
+                Debugger.i(MY_TAG, "processKeyCode $keyCode")
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        Debugger.i(MY_TAG, "onDestroy")
+        super.onDestroy()
+
+        val nuc = networkUseCase
+        // Unregistering an unknown callback throws IllegalArgumentException. It is logged and
+        // swallowed so the rest of teardown still runs.
+        try {
+            if (nuc.isNwCbRegistered) {
+                Debugger.i("NWUSC", "unregisterNwCallBack")
+                nuc.connectivityManager.unregisterNetworkCallback(nuc.nwCb)
+                nuc.isNwCbRegistered = false
+            }
+        } catch (e: IllegalArgumentException) {
+            Debugger.e("NWUSC", "IllegalArgumentException " + e.message)
+            e.printStackTrace()
+        }
+
+        // Listeners and handlers are cleared so the shared objects hold no reference to the
+        // destroyed activity.
+        lifecycle.removeObserver(backgroundUseCase)
+        viewModel.uiHandler = null
+        dpadDevice.listener = null
+        intentProcessor.listener = null
+        navEventHandler.cleanup()
+        binding.dpadNavView.setNavigationItemSelectedListener(null)
+        dialogManager.attach(null)
+        sdkListeners.callEvents.unregister(this)
+        binding.unbind()
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        Debugger.i(MY_TAG, "onNewIntent")
+        super.onNewIntent(intent)
+        intentProcessor.process(intent)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        Debugger.i(MY_TAG, "onOptionsItemSelected called for an options menu")
+        return if (item.itemId == android.R.id.home) {
+            toolbarController.toggleDrawer("options menu", true)
+            true
+        } else {
+            super.onOptionsItemSelected(item)
+        }
+    }
+
+    override fun onPause() {
+        Debugger.i(MY_TAG, "onPause instance=$this")
+        super.onPause()
+        viewModel.sessionUseCase.onAppPaused()
+        navigator.onActivityPaused()
+    }
+
+    override fun onResume() {
+        Debugger.i(MY_TAG, "onResume instance=$this")
+        super.onResume()
+        // The reactivation check runs before the registered branch, so a pending code can set
+        // ready to false first.
+        onResumeAlertShowingEffect()
+        checkForReactivation()
+        // Registered-only work, such as missed calls, the toolbar, cached call events and alerts,
+        // runs on resume. When unregistered, the EmailSupport screen is navigated to again only if
+        // it is already shown.
+        if (sessionUseCase.isRegistered(true)) {
+            dialogUseCase.clearMissedCalls(recentsListViewModel)
+            toolbarController.refresh()
+            initViewModel.setReady(true)
+            viewModel.processCachedCallEvent()
+            viewModel.showAlertsAndNotifications(true, false, activationState)
+        } else if (!sessionUseCase.isRegistered(true)) {
+            val screen = ESChatScreen.EmailSupport
+            if (navigator.isScreenShown(screen)) {
+                navigator.navigate(screen)
+            }
+        }
+
+        if (ServiceBindingManager.isBound) {
+            if (ServiceBindingManager.binder?.service?.core != null) {
+                requestUseCase.execute(ContextRequest(baseContext), lifecycleScope)
+            }
+        }
+
+        val screen = navigator.currentScreen()
+        Debugger.v(MY_TAG, "onResume update toolbar for screen: ${screen?.name}")
+        navigator.currentScreen()?.let { toolbarController.updateToolbar(it) }
+
+        // onResumed runs on the IO dispatcher off the main thread.
+        lifecycleScope.launch(Dispatchers.IO) { viewModel.onResumed() }
+
+        // The launching intent is processed on every resume. Activation clears it with
+        // setIntent(null), so it is not handled twice.
+        intentProcessor.process(intent)
+        notifyAppReadyEffect()
+    }
+
+    private fun checkForReactivation() {
+        LogUtil.i(
+            MY_TAG,
+            "checkForReactivation check acode=${Privacy.beSensitive(activationViewModel.activationCode)}" +
+                ",icode=${Privacy.beSensitive(initViewModel.currInitCode)}"
+        )
+        // This runs only when the init view model holds a code. The pending flag and the
+        // activation intent are reset first, so an error in the dialog path cannot replay the
+        // activation.
+        initViewModel.currInitCode?.let { code ->
+            activationViewModel.activationPending = false
+            intentUsc.resetActivationIntent(true)
+            val sessionStopped = intentUsc.isSessionStopped()
+            LogUtil.i(
+                MY_TAG,
+                "checkForReactivation code=${Privacy.beSensitive(code)},sessionStopped=$sessionStopped" +
+                    ",state=${sessionUseCase.sessionState(-1)}"
+            )
+
+            // if the session hasn't been stopped the user is asked before signing in again
+            if (!sessionStopped) {
+                dialogManager.showChoiceDialog(
+                    getString(2131886174),
+                    getString(2131887212, getString(2131886191)),
+                    getString(2131887092),
+                    { doReactivation(code) },
+                    getString(2131886373),
+                    { initViewModel.setNewActivationCode(null) },
+                    "REACTIVATE_DIALOG"
+                )
+            } else {
+                doReactivation(code)
+            }
+        }
+    }
+
+    override fun quitApp() {
+        Debugger.w(MY_TAG, "quitApp")
+        signOutUser(false)
+    }
+
+    override fun setPermissionScreenDismissed(dismissed: Boolean) {
+        LogUtil.i(MY_TAG, "permissionScreenDismissed: ${navigator.permissionScreenDismissed} -> $dismissed")
+        navigator.permissionScreenDismissed = dismissed
+    }
+
+    override fun setPermissionScreenPending(pending: Boolean) {
+        LogUtil.i(MY_TAG, "permissionScreenPending: ${navigator.permissionScreenPending} -> $pending")
+        navigator.permissionScreenPending = pending
+    }
+
+    override fun onIntentRecents() {
+        navigator.navigate(ESChatScreen.RecentList)
+    }
+
+    override fun setShowMainScreen(show: Boolean) {
+        LogUtil.i(MY_TAG, "showMainScreen: ${navigator.showMainScreen} -> $show")
+        navigator.showMainScreen = show
+    }
+
+    override fun showMainScreen() {
+        val registered = sessionUseCase.isRegistered(true)
+        LogUtil.i(
+            MY_TAG,
+            "showMainScreen: permissionScreenDismissed=${navigator.permissionScreenDismissed}" +
+                " permissionScreenPending=${navigator.permissionScreenPending} registered=$registered"
+        )
+        // The flags are reset before navigating, so a later showPermissionScreen call navigates
+        // instead of only marking the screen pending.
+        setPermissionScreenDismissed(true)
+        setPermissionScreenPending(false)
+        setShowMainScreen(false)
+        if (registered) {
+            navigator.navigateToMain()
+        } else {
+            activationUseCase.activate(activationViewModel)
+        }
+    }
+
+    override fun showPermissionScreen() {
+        val screen = ESChatScreen.Permission
+        val isShown = navigator.isScreenShown(screen)
+        LogUtil.i(
+            MY_TAG,
+            "showPermissionScreen: permissionScreenDismissed=${navigator.permissionScreenDismissed}" +
+                " isPermissionScreenShown=$isShown"
+        )
+        // While the permission screen is up and not dismissed, a new request is only marked
+        // pending and does not push the screen again.
+        if (isShown && !navigator.permissionScreenDismissed) {
+            setPermissionScreenPending(true)
+        } else {
+            setPermissionScreenDismissed(false)
+            setPermissionScreenPending(false)
+            navigator.navigate(screen)
+        }
+    }
+
+    fun prepareForActivation(code: String) {
+        initViewModel.setActivationCode(code)
+        activationViewModel.activationCode = code
+        // Reactivation is forced when the service is not bound. Otherwise it is needed when the
+        // activation status is not 1 and the session state is not 0.
+        activationViewModel.reactivate = !ServiceBindingManager.isBound ||
+            (sessionUseCase.activationStatus(intentUsc.activationConfig) != 1 && sessionUseCase.sessionState(-1) != 0)
+        val reactivate = activationViewModel.reactivate
+        LogUtil.i(
+            MY_TAG,
+            "prepareForActivation: reactivate=$reactivate" +
+                ",sessionState=" + SessionState.getName(sessionUseCase.sessionState(-1)) +
+                ",activationPending=" + activationViewModel.activationPending
+        )
+        // Session state 4 is signed out here before the new code is used. signOutUser(false) skips
+        // the progress dialog.
+        if (sessionUseCase.sessionState(-1) == 4) {
+            signOutUser(false)
+        }
+        // The activation intent is reset so the same request is not processed twice.
+        intentUsc.resetActivationIntent(true)
+    }
+
+    fun doReactivation(code: String) {
+        LogUtil.i(MY_TAG, "doReactivation code=${Privacy.beSensitive(code)}")
+        // The progress dialog shares the "SIGNING_IN" tag with showSigningIn, so the signingIn
+        // flow turning false dismisses it.
+        dialogManager.showProgress(getString(2131887341), getString(2131887340), "SIGNING_IN", false)
+        // Any pending new code is cleared before the code is stored as the current one. Otherwise
+        // checkForReactivation would see it again and repeat the prompt.
+        initViewModel.setNewActivationCode(null)
+        prepareForActivation(code)
+        initViewModel.setActivationCode(code)
+        // setReady(false) holds back the registered-state work in onResume until the new session
+        // is ready again.
+        initViewModel.setReady(false)
+    }
+
+    /**
+     * This returns false whenever the service is unbound or has no core.
+     */
+    override fun isServiceCallActive(): Boolean {
+        if (ServiceBindingManager.isBound) {
+            val core = ServiceBindingManager.binder?.service?.core
+            if (core != null) {
+                return core.isCallActive()
+            }
+        }
+        return false
+    }
+
+    override fun onIntentContacts() {
+        navigator.navigate(ESChatScreen.ContactList)
+    }
+
+    override fun reconnect(reconState: ReconnectionEnum) {
+        Debugger.w("PTT", "reconnect: reconState=$reconState")
+        // Reconnection runs on the IO dispatcher, off the main thread.
+        lifecycleScope.launch(Dispatchers.IO) { sessionUseCase.reconnect(reconState) }
+    }
+
+    companion object {
+        private const val MY_TAG = "DPTT"
+    }
+}

@@ -1,0 +1,11 @@
+package com.milalia.eptt.android.dpad
+
+class DpadPttActivityConnectedCollector(private val activity: DpadPttActivity) {
+
+    suspend fun run() {
+        // Plain collect handles every event in order; a slow dispatch delays the events after it.
+        activity.eschatEventListener.eventFlow.collect { event ->
+            activity.dispatchEvent(event)
+        }
+    }
+}

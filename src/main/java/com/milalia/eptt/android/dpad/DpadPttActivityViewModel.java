@@ -1,0 +1,274 @@
+package com.milalia.eptt.android.dpad;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.injection.ServiceBindingManager;
+
+import app.config.ConfigManager;
+
+import configuration.ConfigurationState;
+
+import connection.ConnectionEvent;
+
+import debug.DebugLog;
+
+import focus.ListFocusUseCase;
+
+import app.channel.control.ChannelIdListener;
+
+import app.snackbar.SingleLiveEvent;
+
+import app.voice.LogHelper;
+
+import outline.LogBuilder;
+
+import app.presence.GroupMemberListUseCase;
+
+import app.dpad2.DpadScreen;
+import app.dpad2.ErrorEvent;
+
+import usecase.CommonUseCase;
+import app.network.ConfigurationUseCase;
+import app.network.NetworkStateUseCase;
+
+import app.events.dispatch.ResettableViewModel;
+
+import com.milalia.eptt.android.dialog.DialogFactory;
+import com.milalia.eptt.android.domain.FatalCrashUseCase;
+import com.milalia.eptt.android.domain.RefreshPresenceUseCase;
+import com.milalia.eptt.android.domain.channels.ChannelListUseCase;
+import com.milalia.eptt.android.domain.channels.InCallScreenCsmToggle;
+import com.milalia.eptt.android.domain.emergency.EmergencyUseCase;
+import com.milalia.eptt.android.dpad.navigation.NavigationGraph;
+import com.milalia.eptt.android.dpad.navigation.toolbar.ToolbarController;
+import com.milalia.eptt.android.intents.IntentEventListener;
+import com.milalia.eptt.android.navigation.ESChatNavigation;
+import com.milalia.eptt.android.navigation.ESChatScreen;
+import com.milalia.eptt.android.sdklisteners.CallEventListener;
+import com.milalia.eptt.android.sdklisteners.CallManagerEventListener;
+import com.milalia.eptt.android.sdklisteners.EschatEventListener;
+import com.milalia.eptt.android.service.CoreServiceManager;
+import com.milalia.eptt.android.service.ServiceBinder;
+import com.milalia.eptt.core.common.Configuration;
+import com.milalia.eptt.jcommon.Debugger;
+
+import java.util.HashSet;
+
+import r6.A_2;
+import r6.Q_2;
+import r6.t_2;
+
+import u6.n_2;
+
+/**
+ * Activity view model. setup starts its jobs once, and onCleared undoes them; activeJobs being
+ * non-empty is the marker that setup has run.
+ */
+public final class DpadPttActivityViewModel extends ResettableViewModel implements ChannelIdListener, t_2 {
+    public DpadScreen uiHandler;
+    public ConfigurationState configurationState;
+    public final ESChatNavigation navigation;
+    public final EschatEventListener eschatEventListener;
+    public final CallManagerEventListener callManagerEventListener;
+    public final IntentEventListener intentEventListener;
+    public final ConfigurationUseCase configurationUseCase;
+    public final ConfigManager configManager;
+    public final CallEventListener callEventListener;
+    public final CommonUseCase commonUseCase;
+    public final DialogFactory dialogFactory;
+    public final NavigationGraph navigationGraph;
+    public final ToolbarController toolbarController;
+    public final NetworkStateUseCase networkUseCase;
+    public final ChannelListUseCase channelListUseCase;
+    public final ListFocusUseCase listFocusUseCase;
+    public final GroupMemberListUseCase groupMemberListUseCase;
+    public final FatalCrashUseCase fatalCrashUseCase;
+    public final EmergencyUseCase emgUseCase;
+    public final InCallScreenCsmToggle inCallScreenCsmToggle;
+    public final RefreshPresenceUseCase refreshUsc;
+    public final HashSet activeJobs;
+    public final b6.h_2 coroutineContext;
+    public final MutableLiveData uiState;
+    public final SingleLiveEvent eventBuffer;
+    public final kotlinx.coroutines.flow.i_2 activityState;
+
+    public DpadPttActivityViewModel(ESChatNavigation navigation, EschatEventListener eschatEventListener,
+            CallManagerEventListener callManagerEventListener, IntentEventListener intentEventListener,
+            ConfigurationUseCase configurationUseCase, ConfigManager configManager,
+            CallEventListener callEventListener, CommonUseCase commonUseCase, DialogFactory dialogFactory,
+            NavigationGraph navigationGraph, ToolbarController toolbarController, NetworkStateUseCase networkUseCase,
+            ChannelListUseCase channelListUseCase, ListFocusUseCase listFocusUseCase,
+            GroupMemberListUseCase groupMemberListUseCase, FatalCrashUseCase fatalCrashUseCase,
+            EmergencyUseCase emgUseCase, InCallScreenCsmToggle inCallScreenCsmToggle,
+            RefreshPresenceUseCase refreshUsc) {
+        super();
+        this.navigation = navigation;
+        this.eschatEventListener = eschatEventListener;
+        this.callManagerEventListener = callManagerEventListener;
+        this.intentEventListener = intentEventListener;
+        this.configurationUseCase = configurationUseCase;
+        this.configManager = configManager;
+        this.callEventListener = callEventListener;
+        this.commonUseCase = commonUseCase;
+        this.dialogFactory = dialogFactory;
+        this.navigationGraph = navigationGraph;
+        this.toolbarController = toolbarController;
+        this.networkUseCase = networkUseCase;
+        this.channelListUseCase = channelListUseCase;
+        this.listFocusUseCase = listFocusUseCase;
+        this.groupMemberListUseCase = groupMemberListUseCase;
+        this.fatalCrashUseCase = fatalCrashUseCase;
+        this.emgUseCase = emgUseCase;
+        this.inCallScreenCsmToggle = inCallScreenCsmToggle;
+        this.refreshUsc = refreshUsc;
+        activeJobs = new HashSet<>();
+        // Main dispatcher plus a supervisor-style job, so one failing collector does not cancel
+        // the others.
+        coroutineContext = A_2.a.plus(s5.b_2.a());
+        uiState = new MutableLiveData<>();
+        eventBuffer = new SingleLiveEvent();
+        activityState = n_2.c(Boolean.FALSE);
+        DebugLog.i("DPAVM", "Init called in DpadActivityVm");
+        setup();
+    }
+
+    /**
+     * Returns false whenever the service is unbound, has no manager, or has no configuration yet.
+     */
+    public static boolean hasConfiguration() {
+        Boolean hasConfiguration = null;
+        if (ServiceBindingManager.isBound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
+            if (binder != null) {
+                CoreServiceManager manager = binder.service.manager;
+                if (manager != null) {
+                    hasConfiguration = manager.getConfiguration() != null;
+                }
+            }
+        }
+        return hasConfiguration != null ? hasConfiguration.booleanValue() : false;
+    }
+
+    @Override
+    public final void onTxChanged(int txTargetChannelId) {
+        LogHelper.logInt("navigate ", txTargetChannelId, "DPAVM");
+        listFocusUseCase.txTargetChannelId = txTargetChannelId;
+    }
+
+    @Override
+    public final b6.h_2 getCoroutineContext() {
+        return coroutineContext;
+    }
+
+    /**
+     * Signing-in UI is hidden before the navigation is posted on the main dispatcher, so the
+     * activation screen does not open beneath the spinner.
+     */
+    public final void navigateToActivationScreen() {
+        DpadScreen handler = uiHandler;
+        boolean permissionScreenDismissed = navigation.permissionScreenDismissed;
+        boolean permissionScreenPending = navigation.permissionScreenPending;
+        LogBuilder.appendAndLog(new StringBuilder("navigateToActivationScreen uiHandler=").append(handler)
+                .append(" permissionScreenDismissed=").append(permissionScreenDismissed)
+                .append(" permissionScreenPending="), permissionScreenPending, "DPAVM");
+        DpadScreen currentHandler = uiHandler;
+        if (currentHandler != null) {
+            ((DpadPttActivity) currentHandler).showSigningIn(false);
+        }
+        S6.d_2.p(this, w6.m_2.a, null, new DpadPttActivityViewModel$navigateToActivationScreen$1(this, null), 2);
+    }
+
+    /**
+     * Connected with a configuration runs the follow-up on the main thread; without a
+     * configuration the user goes to activation whatever the connection state. Connected is
+     * rechecked, so a disconnected but configured device does nothing here.
+     */
+    public final void onConnected(boolean connected, boolean signInEvent, ConnectionEvent event) {
+        boolean hasConfiguration = hasConfiguration();
+        DebugLog.i("DPAVM", LogHelper.appendFlags("onConnected signInEvent=", signInEvent, " connected=", connected,
+                " config=").append(hasConfiguration).toString());
+        if (connected && hasConfiguration()) {
+            if (ServiceBindingManager.isBound) {
+                ServiceBinder binder = ServiceBindingManager.binder;
+                if (binder != null) {
+                    CoreServiceManager manager = binder.service.manager;
+                    if (manager != null) {
+                        S6.d_2.p(this, w6.m_2.a, null,
+                                new DpadPttActivityViewModel$onConnected$1$1(manager, this, signInEvent, event, null), 2);
+                    }
+                }
+            }
+        } else if (!hasConfiguration()) {
+            navigateToActivationScreen();
+        }
+    }
+
+    public final void setup() {
+        // With no active transport the user is sent to activation, even on repeat calls to setup.
+        if (!networkUseCase.hasActiveTransport()) {
+            navigateToActivationScreen();
+        }
+        // Guarded so that repeat setup calls do not register listeners or start collectors twice.
+        if (activeJobs.isEmpty()) {
+            channelListUseCase.channelIdListener = this;
+            // The bound callback is keyed by hashCode so onCleared can remove exactly this
+            // registration; Integer.MAX_VALUE is passed as given.
+            ServiceBindingManager.runWhenBound(hashCode(), Integer.MAX_VALUE,
+                    new DpadPttActivityViewModel$setup$1(this));
+            DebugLog.i("DPAVM", "setup " + hashCode() + ",network=" + networkUseCase.hasActiveTransport());
+            activeJobs.add(S6.d_2.p(this, null, null, new DpadPttActivityViewModel$setup$2(this, null), 3));
+            activeJobs.add(S6.d_2.p(this, null, null, new DpadPttActivityViewModel$setup$3(this, null), 3));
+            activeJobs.add(S6.d_2.p(this, null, null, new DpadPttActivityViewModel$setup$4(this, null), 3));
+            activeJobs.add(S6.d_2.p(this, null, null, new DpadPttActivityViewModel$setup$5(this, null), 3));
+            activeJobs.add(S6.d_2.p(this, null, null, new DpadPttActivityViewModel$setup$6(this, null), 3));
+            // The toggle is registered between the collectors just as onCleared unregisters it, so
+            // the two calls stay paired.
+            inCallScreenCsmToggle.setRegistered(true);
+            activeJobs.add(S6.d_2.p(this, null, null, new DpadPttActivityViewModel$setup$7(this, null), 3));
+        }
+    }
+
+    @Override
+    public final void onCleared() {
+        DebugLog.i("DPAVM", "onClear");
+        // Cleanup runs only if setup started jobs, which keeps an early clear from unregistering
+        // things it never registered.
+        if (!activeJobs.isEmpty()) {
+            channelListUseCase.channelIdListener = null;
+            for (Q_2 job : (HashSet<Q_2>) activeJobs) {
+                job.b(null);
+            }
+            activeJobs.clear();
+            inCallScreenCsmToggle.setRegistered(false);
+            ServiceBindingManager.removeCallbacks(hashCode());
+        }
+    }
+
+    /**
+     * Feature key 2 lets the activation screen stay up. Without it, the current activation screen
+     * is left for the desired screen before the error shows. An error code of 52 is passed on as
+     * the second flag of showDisconnectedError.
+     */
+    public final void showErrorOrSignOut(int e) {
+        Configuration configuration = commonUseCase.configurationManager.getConfiguration();
+        boolean[] featureKeys;
+        boolean allow;
+        if (configuration != null && (featureKeys = configuration.featureKeys) != null && featureKeys[2]) {
+            allow = true;
+        } else {
+            allow = false;
+        }
+        boolean reg = CommonUseCase.isAudioActive(true);
+        ESChatScreen screen = navigation.getCurrentScreen();
+        Debugger.i("DPAVM",
+                LogHelper.appendIntFlag("showErrorOrSignOut e=", e, " allow=", allow, " reg=").append(reg)
+                .append(" screen=").append(screen).toString());
+        if (!allow && screen == ESChatScreen.Activation) {
+            ESChatNavigation.resumeDesiredScreen(navigation, null, null, 3);
+        }
+        DpadScreen handler = uiHandler;
+        if (handler != null) {
+            ((DpadPttActivity) handler).showDisconnectedError(new ErrorEvent(e), e == 52);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.milalia.eptt.android.dpad
+
+import app.injection.ServiceBindingManager
+import app.network.ConfigurationUseCase
+import w6.m_2
+
+class SetupBlock(private val viewModel: DpadPttActivityViewModel) {
+    operator fun invoke() {
+        // The sign-in job is launched before the configuration check, so it runs even when
+        // activation is shown.
+        S6.d_2.p(viewModel, m_2.a, null, { SetupSignInBlock(viewModel).invokeSuspend() }, 2)
+        if (!DpadPttActivityViewModel.hasConfiguration()) {
+            viewModel.navigateToActivationScreen()
+        }
+        // Null when not bound, so the listener is updated with no configuration.
+        val configuration = if (ServiceBindingManager.bound) ServiceBindingManager.ifBound?.service?.coreService?.getConfiguration() else null
+        viewModel.eschatEventListener.updateConfiguration(configuration)
+        val configurationUseCase = viewModel.configurationUseCase
+        // The use case listens to its own manager from here on.
+        configurationUseCase.configurationManager.listener = configurationUseCase
+        // Only reports connection immediately when the service is already bound with a live core
+        // service.
+        if (ServiceBindingManager.bound) {
+            val binding = ServiceBindingManager.ifBound
+            if (binding != null) {
+                val coreService = binding.service.coreService
+                if (coreService != null) {
+                    viewModel.onConnected(coreService.isCoreOnline(), ConfigurationUseCase.isAudioActiveDefault(viewModel.commonUseCase), null)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.milalia.eptt.android.dpad
+
+import com.milalia.eptt.android.util.messaging.MessagingDestination
+import kotlinx.coroutines.withContext
+import r6.A_2
+
+/**
+ * Group messages open from the group channel list and all others from the contact list.
+ */
+private suspend fun DpadPttActivity.viewMessageByMid(messageId: Long) {
+    // Fails fast when the dispatcher provider has not been injected
+    dispatcher
+    withContext(A_2.b) {
+        val messageDetails = messageUseCase.getMessageById(messageId)
+        if (messageDetails == null) {
+            handleMissingMessage()
+        } else {
+            // A positive gid marks a group message; zero or negative falls back to the contact
+            // list.
+            val destination = if (messageDetails.gid > 0) MessagingDestination.GROUP_CHANNEL_LIST else MessagingDestination.CONTACT_LIST
+            messageViewModel.openMessage(
+                destination,
+                messageUseCase.toMessageSummary(messageDetails),
+            )
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.milalia.eptt.android.dpad.channels
+
+import com.milalia.eptt.android.domain.channels.ChannelListUseCase
+import com.milalia.eptt.jcommon.Debugger
+import app.injection.ServiceBindingManager
+import app.voice.LogHelper
+
+/**
+ * Refreshes, then reselects a TX channel unless a call or recording is active.
+ */
+fun DpadChannelListViewModel.adaptGroupListFailure(e: Throwable) {
+    refresh()
+    val currentTxChannel = channelListUseCase.getTxChannel()
+    when {
+        // An ongoing call on the TX channel keeps its selection untouched.
+        currentTxChannel?.isCurrentCall() == true -> Unit
+        // Changing TX during an active recording is avoided.
+        callUseCase.isRecordingActive() -> Unit
+        else -> {
+            Debugger.i("DCHLVM", "select current TX")
+            // A false result only gets logged; the failure path continues without error.
+            if (!selectCurrentChannelForTx()) {
+                Debugger.i("CHLUC", "selectCurrentChannelForTx null")
+            }
+        }
+    }
+}
+
+// Selects the group of the client's current channel for TX; false when nothing was selected
+private fun DpadChannelListViewModel.selectCurrentChannelForTx(): Boolean {
+    // Without a bound service there is no engine or client to read.
+    if (!ServiceBindingManager.isBound) return false
+    val client = ServiceBindingManager.service?.engine?.client ?: return false
+    LogHelper.log("selectCurrentChannelForTx ch=", client.channelState.currentChannel(), "CHLUC")
+    // A channel with no entry in the group list leaves TX unchanged.
+    val entry = client.groupList?.getEntryByChannel(client.channelState.currentChannel()) ?: return false
+    LogHelper.log("selectCurrentChannelForTx gid=", entry.id, "CHLUC")
+    channelListUseCase.selectTxChannel(
+        entry,
+        ChannelListUseCase.TxSelectionType.USER,
+        "select channel picked by channel selector",
+    )
+    return true
+}

@@ -1,0 +1,36 @@
+package com.milalia.eptt.android.dpad.channels;
+
+import app.actions.ActionGroup;
+import app.channel.filter.ChannelFilterState;
+import app.dispatch.ActionDispatcher;
+import app.network.ConfigurationUseCase;
+import app.text.Checks;
+
+import com.milalia.eptt.android.domain.channels.ChannelListUseCase;
+
+/**
+ * Holds the channel screen's action group and the filter state used when building it.
+ */
+public final class ChannelScreenActions {
+
+    public final ChannelListUseCase channelListUseCase;
+    public final ConfigurationUseCase commonUseCase;
+
+    public final ActionDispatcher listState;
+
+    public ChannelFilterState filterState;
+
+    public final ActionGroup layout;
+
+    public ChannelScreenActions(final ChannelListUseCase channelListUseCase, final ConfigurationUseCase commonUseCase) {
+        Checks.checkNotNullParameter("channelListUseCase", (Object)channelListUseCase);
+        Checks.checkNotNullParameter("commonUseCase", (Object)commonUseCase);
+        this.channelListUseCase = channelListUseCase;
+        this.commonUseCase = commonUseCase;
+        listState = new ActionDispatcher();
+        // The filter starts with both flags false.
+        filterState = new ChannelFilterState(false, false);
+        // Built last, so the builder already sees the fields assigned above.
+        layout = Checks.buildLayout(new ChannelScreenActions$layout$1(this));
+    }
+}

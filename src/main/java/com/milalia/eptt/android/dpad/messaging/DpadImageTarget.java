@@ -1,0 +1,63 @@
+package com.milalia.eptt.android.dpad.messaging;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+
+import app.messaging.ImageSaver;
+
+import com.milalia.eptt.jcommon.Debugger;
+
+import functions.ValueCallback;
+
+import imagetargets.ImageTarget;
+
+/**
+ * Glide target that saves the loaded bitmap and reports the result through the loader's callback.
+ */
+public final class DpadImageTarget extends ImageTarget {
+
+    public final Context context;
+    public final DpadImageLoader loader;
+    public final boolean saveToGallery;
+
+    public DpadImageTarget(Context context, DpadImageLoader imageLoader, boolean saveToGallery) {
+        super();
+        this.context = context;
+        this.loader = imageLoader;
+        this.saveToGallery = saveToGallery;
+    }
+
+    /**
+     * Nothing is held from the resource, so there is nothing to release on clear.
+     */
+    @Override
+    public final void onLoadCleared(Drawable drawable) {
+    }
+
+    @Override
+    public final void onLoadFailed(Drawable drawable) {
+        // A load failure reports false, which leads to a failed save state.
+        loader.saveResultCallback.invoke(Boolean.FALSE);
+    }
+
+    @Override
+    public final void onResourceReady(Object o) {
+        Bitmap groupChatImage = (Bitmap) o;
+        Debugger.i("TAG", "onResourceReady : image ready to save");
+        DpadImageLoader imageLoader = loader;
+        ValueCallback callback = imageLoader.saveResultCallback;
+        // The save reports its own result through the callback. A null uri means no save event is
+        // posted.
+        Uri saveBitmapToGallery = ImageSaver.saveBitmapToGallery(context, groupChatImage, callback);
+        if (saveBitmapToGallery != null) {
+            // The uri is posted to saveEvents only when saveToGallery was requested.
+            if (saveToGallery) {
+                DpadImageLoader imageLoader2 = loader;
+                DpadImageLoader$decodeDpadBitmap$1$onResourceReady$1$1 event = new DpadImageLoader$decodeDpadBitmap$1$onResourceReady$1$1(saveBitmapToGallery);
+                imageLoader2.saveEvents.dispatch(event);
+            }
+        }
+    }
+}

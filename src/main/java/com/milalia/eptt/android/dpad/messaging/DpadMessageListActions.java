@@ -1,0 +1,102 @@
+package com.milalia.eptt.android.dpad.messaging;
+
+import app.actions.ActionGroup;
+import app.coroutine.AppCoroutineScope;
+import app.coroutine.CoroutineDispatchers;
+import app.coroutine.CoroutineJob;
+import app.coroutine.ParentJob;
+import app.coroutine.builders.CoroutineBuilders;
+import app.coroutine.context.AppCoroutineContext;
+import app.coroutine.dispatch.Dispatcher;
+import app.coroutine.main.MainDispatchers;
+import app.injection.ServiceBindingManager;
+import app.keystore.StringUtil;
+import app.messaging.events.MessageManagerEventListener;
+import app.messaging.view.ActionState;
+import app.network.MessageUseCase;
+import app.settings.InjectionHelper;
+import app.text.KotlinUtils;
+import app.voice.LogHelper;
+
+import com.milalia.eptt.android.service.CoreServiceManager;
+import com.milalia.eptt.android.service.MessageCache;
+import com.milalia.eptt.android.service.ServiceBinder;
+import com.milalia.eptt.jcommon.Debugger;
+
+/**
+ * Screen-action state for the D-pad message list: tracks whether Delete all and Mark all read are
+ * offered, and starts a background job when built.
+ */
+public final class DpadMessageListActions implements AppCoroutineScope {
+    public final MessageManagerEventListener messMngListener;
+    public CoroutineJob job;
+    public ActionState actionState;
+
+    public DpadMessageListActions(final MessageUseCase messageUseCase, final MessageManagerEventListener messMngListener) {
+        KotlinUtils.checkNotNullParameter("messageUseCase", messageUseCase);
+        KotlinUtils.checkNotNullParameter("messMngListener", messMngListener);
+        this.messMngListener = messMngListener;
+        this.actionState = new ActionState(false, false);
+        ServiceBinder binder;
+        CoreServiceManager coreEventHandler;
+        MessageCache messageManager;
+        Integer totalMessageCount;
+        // Each lookup walks the bound service chain and yields null if the service is unbound or
+        // any link is missing; a null count is then treated as 0, so both actions start hidden.
+        if (ServiceBindingManager.isBound && (binder = ServiceBindingManager.binder) != null
+                && (coreEventHandler = binder.service.coreEventHandler) != null
+                && (messageManager = coreEventHandler.messageManager) != null) {
+            totalMessageCount = messageManager.getTotalMessageCount();
+        } else {
+            totalMessageCount = null;
+        }
+        final int n = totalMessageCount != null ? totalMessageCount.intValue() : 0;
+        ServiceBinder binder2;
+        CoreServiceManager coreEventHandler2;
+        MessageCache messageManager2;
+        Integer pendingTotal;
+        if (ServiceBindingManager.isBound && (binder2 = ServiceBindingManager.binder) != null
+                && (coreEventHandler2 = binder2.service.coreEventHandler) != null
+                && (messageManager2 = coreEventHandler2.messageManager) != null) {
+            pendingTotal = messageManager2.getPendingTotal();
+        } else {
+            pendingTotal = null;
+        }
+        // Total count drives Delete and pending count drives Mark as read; with no bound service
+        // both are 0 and both actions are hidden.
+        this.updateActionState(n, pendingTotal != null ? pendingTotal.intValue() : 0);
+        // The job is launched only once per instance; the check keeps a second launch from
+        // starting while one exists.
+        if (this.job == null) {
+            this.job = CoroutineBuilders.launchDefault(this, null, null, new DpadMessageListActions$onStarted$1(this, null), 3);
+        }
+    }
+
+    public final ActionGroup createLayout() {
+        return KotlinUtils.buildActionGroup(new DpadMessageListActions$layout$1(this));
+    }
+
+    /**
+     * n is the total message count and n2 the unread (pending) count; each action is shown only
+     * when its count is strictly positive, so zero or negative counts hide it.
+     */
+    public final void updateActionState(final int n, final int n2) {
+        final ActionState actionState = this.actionState;
+        final boolean showDelete = n > 0;
+        final boolean showMarkAsRead = n2 > 0;
+        actionState.getClass();
+        // A new ActionState replaces the old one rather than being changed in place.
+        this.actionState = new ActionState(showDelete, showMarkAsRead);
+        Debugger.i("DMLA", LogHelper.newBuilderIntBool("setMessListActionState unreadCount  = ", n2, " showMarkAsRead = ", showMarkAsRead, "  totalCount   = ").append(n).append("   showDelete    =  ").append(showDelete).toString());
+    }
+
+    @Override
+    public final AppCoroutineContext getCoroutineContext() {
+        // A fresh parent job is created on every call, so coroutines launched through separate
+        // reads of this context do not share a parent.
+        final ParentJob parentJob = StringUtil.createJob();
+        // Reading the default dispatcher makes sure the dispatchers are initialized.
+        final Dispatcher defaultDispatcher = CoroutineDispatchers.defaultDispatcher;
+        return InjectionHelper.plusContext(parentJob, MainDispatchers.mainDispatcher);
+    }
+}

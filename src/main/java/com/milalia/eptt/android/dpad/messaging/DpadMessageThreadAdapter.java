@@ -1,0 +1,332 @@
+package com.milalia.eptt.android.dpad.messaging;
+
+import app.format.DateFormatter;
+import images.ImageLoader;
+import app.images.options.ImageOptions;
+import app.messaging.ChatMessage;
+import app.messaging.view.MessageContextMenuListener;
+import app.messaging.view.ReceivedMessageViewHolder;
+import app.messaging.view.SentMessageViewHolder;
+import app.network.ConfigurationUseCase;
+import app.network.MessageUseCase;
+import app.text.KotlinUtils;
+import app.ui.binding.AbstractDpadSentBinding;
+import app.ui.binding.CardFooterBaseBinding;
+import app.ui.binding.CardHeaderBaseBinding;
+import app.ui.binding.DetailBaseBinding5;
+import app.ui.binding.DpadSentTextBinding;
+import app.ui.binding.SummaryCardBinding;
+import app.ui.recycler.ContactViewHolder;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.Group;
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.milalia.eptt.android.adapter.MessageThreadAdapter;
+import com.milalia.eptt.android.common.ChannelInfo;
+import com.milalia.eptt.android.common.ui.ParticipantNames;
+import com.milalia.eptt.android.common.ui.UiHelpers;
+import com.milalia.eptt.android.domain.MessageUseCaseImpl;
+import com.milalia.eptt.android.fragment.MessageComposeFragment;
+import com.milalia.eptt.core.common.MessageParticipant;
+import com.milalia.eptt.jcommon.Debugger;
+
+/**
+ * D-pad thread adapter: view type 1 binds sent messages, type 2 binds received ones, and any bound
+ * message is fetched and may be marked read.
+ */
+public final class DpadMessageThreadAdapter extends MessageThreadAdapter {
+    public final Context appContext;
+    public final DateFormatter timeFormatter2;
+    public final MessageUseCase messageActions2;
+    public final DpadContextMenuBuilder threadListener;
+
+    public DpadMessageThreadAdapter(ConfigurationUseCase preferenceManager, Context context, DateFormatter dateFormatter, MessageUseCase messageUseCase, DpadContextMenuBuilder messageThreadListener) {
+        super(preferenceManager, context, dateFormatter, messageUseCase);
+        this.appContext = context;
+        this.timeFormatter2 = dateFormatter;
+        this.messageActions2 = messageUseCase;
+        this.threadListener = messageThreadListener;
+    }
+
+    @Override
+    public final void onBindViewHolder(int i, ContactViewHolder holder) {
+        ChatMessage message = getMessage(i);
+        // The first row has no previous message, so its previous timestamp counts as 0 and the
+        // date bar rule treats it as the start of the list.
+        ChatMessage previousMessage = i == 0 ? null : getMessage(i - 1);
+        // Reaching position 0 asks the listener to load older messages.
+        if (i == 0) {
+            ((MessageComposeFragment) getListener()).loadMoreIfAtTop(i);
+        }
+        int itemViewType = holder.itemViewType;
+        if (itemViewType == 1) {
+            SentMessageViewHolder sentMessageViewHolder = (SentMessageViewHolder) holder;
+            AbstractDpadSentBinding binding = sentMessageViewHolder.binding;
+            if (message != null) {
+                long timestamp = previousMessage != null ? previousMessage.timestamp : 0L;
+                DateFormatter dateFormatter = sentMessageViewHolder.timeFormatter;
+                dateFormatter.getClass();
+                long timestamp2 = message.timestamp;
+                // The date bar shows only when shouldShowDateBar finds a change between the
+                // previous and current timestamps.
+                boolean c = DateFormatter.shouldShowDateBar(timestamp, timestamp2);
+                binding.textC.setText(dateFormatter.formatDate(timestamp2));
+                TextView textC = binding.textC;
+                KotlinUtils.checkNotNullExpressionValue("txtMessageTimeStamp", textC);
+                KotlinUtils.setVisible(textC, c);
+                TextView textB = binding.textB;
+                UiHelpers.addLinksSafely(textB);
+                Debugger.i("SendMessVH", "bindSentMessage showDateBar=" + c);
+                int i3 = message.total;
+                // Each count drops by one, floored at 0, before being shown; for example total 3,
+                // received 2, opened 1 gives 2, 1 and 0. A count of 0 stays 0.
+                int i2 = i3 > 0 ? i3 - 1 : 0;
+                int i5 = message.received;
+                int i4 = i5 > 0 ? i5 - 1 : 0;
+                int i6 = message.opened;
+                int i7 = i6 > 0 ? i6 - 1 : 0;
+                String str = message.summary;
+                String str2 = message.text;
+                Group group = binding.groupD;
+                Group textSentGroup = binding.groupB;
+                Group fullMessageGroup = binding.groupA;
+                int i8 = message.type;
+                // Type 1 is plain text, type 2 image only, and any other type a full message with
+                // text and an optional image. Exactly one of the three groups is left visible.
+                if (i8 != 1) {
+                    Context context = sentMessageViewHolder.context;
+                    String base64Encoded = message.image;
+                    if (i8 != 2) {
+                        KotlinUtils.checkNotNullExpressionValue("fullMessageGroup", fullMessageGroup);
+                        KotlinUtils.setVisible(fullMessageGroup, true);
+                        KotlinUtils.checkNotNullExpressionValue("imageSentGroup", textSentGroup);
+                        KotlinUtils.setVisible(textSentGroup, false);
+                        KotlinUtils.checkNotNullExpressionValue("textSentGroup", group);
+                        KotlinUtils.setVisible(group, false);
+                        DpadSentTextBinding includeA = binding.includeA;
+                        includeA.textView4.setText(dateFormatter.formatTime(timestamp2));
+                        TextView txtRead = includeA.textView3;
+                        KotlinUtils.checkNotNullExpressionValue("txtRead", txtRead);
+                        TextView txtDeliveredState = includeA.textView1;
+                        KotlinUtils.checkNotNullExpressionValue("txtDeliveredState", txtDeliveredState);
+                        sentMessageViewHolder.bindStatus(txtRead, txtDeliveredState, i2, i4, i7);
+                        TextView textView2 = includeA.textView2;
+                        KotlinUtils.checkNotNullExpressionValue("txtMessageContent", textView2);
+                        // Text comes first, then the summary, and a single space if both are
+                        // empty. The string resource branch can never be reached, since the
+                        // earlier tests already cover every case.
+                        textView2.setText(str2.length() > 0 ? str2 : str.length() > 0 ? str : str.length() == 0 && str2.length() == 0 ? " " : textView2.getContext().getString(2131886849));
+                        // The image and its context menu are set only when image data exists; a
+                        // recycled row keeps whatever listener it had before.
+                        if (base64Encoded != null) {
+                            ImageOptions imageOptions = ImageLoader.imageOptions;
+                            ImageView imageFullMessSent = includeA.imageView;
+                            KotlinUtils.checkNotNullExpressionValue("imageFullMessSent", imageFullMessSent);
+                            ImageLoader.loadBase64Image(imageFullMessSent, base64Encoded, context);
+                            binding.mRoot.setOnCreateContextMenuListener(new MessageContextMenuListener(sentMessageViewHolder, base64Encoded, 1));
+                        }
+                    } else {
+                        KotlinUtils.checkNotNullExpressionValue("imageSentGroup", textSentGroup);
+                        KotlinUtils.setVisible(textSentGroup, true);
+                        KotlinUtils.checkNotNullExpressionValue("textSentGroup", group);
+                        KotlinUtils.setVisible(group, false);
+                        KotlinUtils.checkNotNullExpressionValue("fullMessageGroup", fullMessageGroup);
+                        KotlinUtils.setVisible(fullMessageGroup, false);
+                        SummaryCardBinding includeB = binding.includeB;
+                        includeB.detail.setText(dateFormatter.formatTime(timestamp2));
+                        TextView txtReadImageSent = includeB.subtitle;
+                        KotlinUtils.checkNotNullExpressionValue("txtReadImageSent", txtReadImageSent);
+                        TextView txtDeliveredStateImgSent = includeB.title;
+                        KotlinUtils.checkNotNullExpressionValue("txtDeliveredStateImgSent", txtDeliveredStateImgSent);
+                        sentMessageViewHolder.bindStatus(txtReadImageSent, txtDeliveredStateImgSent, i2, i4, i7);
+                        if (base64Encoded != null) {
+                            ImageOptions imageOptions = ImageLoader.imageOptions;
+                            ImageView imageOnlyMessSent = includeB.icon;
+                            KotlinUtils.checkNotNullExpressionValue("imageOnlyMessSent", imageOnlyMessSent);
+                            ImageLoader.loadBase64Image(imageOnlyMessSent, base64Encoded, context);
+                            binding.mRoot.setOnCreateContextMenuListener(new MessageContextMenuListener(sentMessageViewHolder, base64Encoded, 1));
+                        }
+                    }
+                } else {
+                    Debugger.i("SendMessVH", " message of type text " + i8);
+                    KotlinUtils.checkNotNullExpressionValue("textSentGroup", group);
+                    KotlinUtils.setVisible(group, true);
+                    KotlinUtils.checkNotNullExpressionValue("imageSentGroup", textSentGroup);
+                    KotlinUtils.setVisible(textSentGroup, false);
+                    KotlinUtils.checkNotNullExpressionValue("fullMessageGroup", fullMessageGroup);
+                    KotlinUtils.setVisible(fullMessageGroup, false);
+                    binding.textF.setText(dateFormatter.formatTime(timestamp2));
+                    TextView txtRead2 = binding.textE;
+                    KotlinUtils.checkNotNullExpressionValue("txtRead", txtRead2);
+                    TextView txtDeliveredState2 = binding.textA;
+                    KotlinUtils.checkNotNullExpressionValue("txtDeliveredState", txtDeliveredState2);
+                    sentMessageViewHolder.bindStatus(txtRead2, txtDeliveredState2, i2, i4, i7);
+                    KotlinUtils.checkNotNullExpressionValue("txtMessageContent", textB);
+                    textB.setText(str2.length() > 0 ? str2 : str.length() > 0 ? str : str.length() == 0 && str2.length() == 0 ? " " : textB.getContext().getString(2131886849));
+                }
+            }
+            // The new-message count row is refreshed for every sent message, whatever its type.
+            if (message != null) {
+                TextView txtNewMessCount = binding.textD;
+                KotlinUtils.checkNotNullExpressionValue("txtNewMessCount", txtNewMessCount);
+                Group sendNewMessageViewGroup = binding.groupC;
+                KotlinUtils.checkNotNullExpressionValue("sendNewMessageViewGroup", sendNewMessageViewGroup);
+                showNewMessageCount(message, txtNewMessCount, sendNewMessageViewGroup);
+            }
+        } else if (itemViewType == 2 && message != null && (message.summary.length() > 0 || !(message.image == null || message.image.length() == 0))) {
+            ReceivedMessageViewHolder receivedMessageViewHolder = (ReceivedMessageViewHolder) holder;
+            long timestamp3 = previousMessage != null ? previousMessage.timestamp : 0L;
+            DateFormatter dateFormatter2 = receivedMessageViewHolder.timeFormatter;
+            dateFormatter2.getClass();
+            long timestamp4 = message.timestamp;
+            boolean c2 = DateFormatter.shouldShowDateBar(timestamp3, timestamp4);
+            DetailBaseBinding5 binding2 = receivedMessageViewHolder.binding;
+            TextView txtMessageTimeStamp = binding2.subtitleView;
+            KotlinUtils.checkNotNullExpressionValue("txtMessageTimeStamp", txtMessageTimeStamp);
+            KotlinUtils.setVisible(txtMessageTimeStamp, c2);
+            binding2.subtitleView.setText(dateFormatter2.formatDate(timestamp4));
+            TextView textView = binding2.titleView;
+            UiHelpers.addLinksSafely(textView);
+            Debugger.i("RXMVH", "bindReceivedMessage showDateBar=" + c2);
+            String str3 = message.text;
+            String str4 = message.summary;
+            String base64Encoded2 = message.image;
+            MessageParticipant messageParticipant = message.sender;
+            Group rxImagedGroup = binding2.bodyGroup;
+            Group rxTextGroup = binding2.footerGroup;
+            Group fullRxMessageGroup = binding2.headerGroup;
+            int i9 = message.type;
+            if (i9 == 1) {
+                KotlinUtils.checkNotNullExpressionValue("rxImagedGroup", rxImagedGroup);
+                KotlinUtils.setVisible(rxImagedGroup, false);
+                KotlinUtils.checkNotNullExpressionValue("fullRxMessageGroup", fullRxMessageGroup);
+                KotlinUtils.setVisible(fullRxMessageGroup, false);
+                String time = dateFormatter2.formatTime(timestamp4);
+                binding2.footnoteView.setText(time);
+                String rxUser = ParticipantNames.formatMessageParticipant(messageParticipant);
+                binding2.valueView.setText(rxUser);
+                KotlinUtils.checkNotNullExpressionValue("rxTextGroup", rxTextGroup);
+                KotlinUtils.setVisible(rxTextGroup, true);
+                KotlinUtils.checkNotNullExpressionValue("txtMessageContent", textView);
+                textView.setText(str3.length() > 0 ? str3 : str4.length() > 0 ? str4 : str4.length() == 0 && str3.length() == 0 ? " " : textView.getContext().getString(2131886849));
+            } else {
+                Context context2 = receivedMessageViewHolder.context;
+                if (i9 != 2) {
+                    KotlinUtils.checkNotNullExpressionValue("fullRxMessageGroup", fullRxMessageGroup);
+                    KotlinUtils.setVisible(fullRxMessageGroup, true);
+                    KotlinUtils.checkNotNullExpressionValue("rxTextGroup", rxTextGroup);
+                    KotlinUtils.setVisible(rxTextGroup, false);
+                    KotlinUtils.checkNotNullExpressionValue("rxImagedGroup", rxImagedGroup);
+                    KotlinUtils.setVisible(rxImagedGroup, false);
+                    CardHeaderBaseBinding fullRxMessageLayout = binding2.headerLayout;
+                    fullRxMessageLayout.detailView.setText(dateFormatter2.formatTime(timestamp4));
+                    String rxUser2 = ParticipantNames.formatMessageParticipant(messageParticipant);
+                    fullRxMessageLayout.subtitleView.setText(rxUser2);
+                    TextView fullTxtMessageContent = fullRxMessageLayout.titleView;
+                    KotlinUtils.checkNotNullExpressionValue("fullTxtMessageContent", fullTxtMessageContent);
+                    // Same text fallback as the other branches. The str3 = str3 line does nothing,
+                    // and the last branch can never be reached.
+                    if (str3.length() > 0) {
+                        str3 = str3;
+                    } else if (str4.length() > 0) {
+                        str3 = str4;
+                    } else if (str4.length() == 0 && str3.length() == 0) {
+                        str3 = " ";
+                    } else {
+                        str3 = fullTxtMessageContent.getContext().getString(2131886849);
+                    }
+                    fullTxtMessageContent.setText(str3);
+                    if (base64Encoded2 != null) {
+                        ImageOptions imageOptions2 = ImageLoader.imageOptions;
+                        ImageView fullImageBeingReceived = fullRxMessageLayout.imageView;
+                        KotlinUtils.checkNotNullExpressionValue("fullImageBeingReceived", fullImageBeingReceived);
+                        ImageLoader.loadBase64Image(fullImageBeingReceived, base64Encoded2, context2);
+                        binding2.mRoot.setOnCreateContextMenuListener(new MessageContextMenuListener(receivedMessageViewHolder, base64Encoded2, 0));
+                    }
+                } else {
+                    KotlinUtils.checkNotNullExpressionValue("rxImagedGroup", rxImagedGroup);
+                    KotlinUtils.setVisible(rxImagedGroup, true);
+                    KotlinUtils.checkNotNullExpressionValue("rxTextGroup", rxTextGroup);
+                    KotlinUtils.setVisible(rxTextGroup, false);
+                    KotlinUtils.checkNotNullExpressionValue("fullRxMessageGroup", fullRxMessageGroup);
+                    KotlinUtils.setVisible(fullRxMessageGroup, false);
+                    CardFooterBaseBinding rxImagedLayout = binding2.footerLayout;
+                    rxImagedLayout.subtitleView.setText(dateFormatter2.formatTime(timestamp4));
+                    String rxUser3 = ParticipantNames.formatMessageParticipant(messageParticipant);
+                    rxImagedLayout.titleView.setText(rxUser3);
+                    if (base64Encoded2 != null) {
+                        ImageOptions imageOptions3 = ImageLoader.imageOptions;
+                        ImageView imageBeingReceivedImv = rxImagedLayout.imageView;
+                        KotlinUtils.checkNotNullExpressionValue("imageBeingReceivedImv", imageBeingReceivedImv);
+                        ImageLoader.loadBase64Image(imageBeingReceivedImv, base64Encoded2, context2);
+                        binding2.mRoot.setOnCreateContextMenuListener(new MessageContextMenuListener(receivedMessageViewHolder, base64Encoded2, 0));
+                    }
+                }
+            }
+            TextView txtNewMessCount2 = binding2.detailView;
+            KotlinUtils.checkNotNullExpressionValue("txtNewMessCount", txtNewMessCount2);
+            Group rxNewMessageViewGroup = binding2.actionsGroup;
+            KotlinUtils.checkNotNullExpressionValue("rxNewMessageViewGroup", rxNewMessageViewGroup);
+            showNewMessageCount(message, txtNewMessCount2, rxNewMessageViewGroup);
+        }
+        // Content is fetched for every bound message, sent or received, even if the row was
+        // skipped above.
+        if (message != null) {
+            MessageUseCaseImpl messageUseCase = (MessageUseCaseImpl) this.messageActions2;
+            messageUseCase.fetchMessageContent(message);
+            // A message is marked read only when status is 0 and its channel's lastUpdated is not
+            // -1. This runs on every bind, so rebinding can repeat it while the status stays 0.
+            if (message.status == 0) {
+                ChannelInfo channelInfo = message.cxtInfo;
+                if (channelInfo.lastUpdated != -1) {
+                    messageUseCase.markAsRead(message.mid);
+                    ((MessageComposeFragment) getListener()).onMessageRead(channelInfo);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final ContactViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+        KotlinUtils.checkNotNullParameter("parent", recyclerView);
+        LayoutInflater from = LayoutInflater.from(recyclerView.getContext());
+        ContactViewHolder contactViewHolder;
+        // Only view types 1 and 2 are supported; any other type throws IllegalArgumentException
+        // with a localized message.
+        if (i == 1) {
+            int i2 = AbstractDpadSentBinding.EMPTY_FLAG;
+            DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.sMapper;
+            // The row is inflated with attachToRoot set to false, because RecyclerView attaches
+            // the row to the parent itself.
+            AbstractDpadSentBinding abstractDpadSentBinding = (AbstractDpadSentBinding) ViewDataBinding.inflateInternal(from, 2131492951, recyclerView, false, null);
+            KotlinUtils.checkNotNullExpressionValue("inflate(...)", abstractDpadSentBinding);
+            DpadMessageThreadAdapter$onCreateViewHolder$1 dpadMessageThreadAdapter$onCreateViewHolder$1 = new DpadMessageThreadAdapter$onCreateViewHolder$1(this);
+            Context context = this.appContext;
+            DpadContextMenuBuilder messageThreadListener = this.threadListener;
+            DateFormatter dateFormatter = this.timeFormatter2;
+            contactViewHolder = new SentMessageViewHolder(abstractDpadSentBinding, dateFormatter, context, messageThreadListener, dpadMessageThreadAdapter$onCreateViewHolder$1);
+        } else if (i == 2) {
+            int i3 = DetailBaseBinding5.noId;
+            DataBinderMapperImpl dataBinderMapperImpl2 = DataBindingUtil.sMapper;
+            DetailBaseBinding5 detailBaseBinding5 = (DetailBaseBinding5) ViewDataBinding.inflateInternal(from, 2131492949, recyclerView, false, null);
+            KotlinUtils.checkNotNullExpressionValue("inflate(...)", detailBaseBinding5);
+            DpadMessageThreadAdapter$onCreateViewHolder$2 dpadMessageThreadAdapter$onCreateViewHolder$2 = new DpadMessageThreadAdapter$onCreateViewHolder$2(this);
+            Context context2 = this.appContext;
+            DpadContextMenuBuilder messageThreadListener2 = this.threadListener;
+            DateFormatter dateFormatter2 = this.timeFormatter2;
+            contactViewHolder = new ReceivedMessageViewHolder(detailBaseBinding5, dateFormatter2, context2, messageThreadListener2, dpadMessageThreadAdapter$onCreateViewHolder$2);
+        } else {
+            String string = this.appContext.getString(2131886826);
+            throw new IllegalArgumentException(string);
+        }
+        return contactViewHolder;
+    }
+}

@@ -1,0 +1,17 @@
+package com.milalia.eptt.android.dpad.messaging
+
+import logging.LogUtil
+
+class SaveResultCallback (private val state: DpadImageLoader): (Boolean)-> Unit{
+    override fun invoke(isSuccess: Boolean) {
+        LogUtil.logInfoBool("showSuccessOrFailCb  : image save cb ", isSuccess, "TAG")
+        // The else branch always runs on false, so every callback posts exactly one of SUCCESS or
+        // FAILED.
+        if (isSuccess) {
+            state.saveState.h(ImageSaveState.SUCCESS)
+        }else if(!isSuccess){
+            state.saveState.h(ImageSaveState.FAILED)
+        }
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.milalia.eptt.android.dpad.messaging
+
+import com.milalia.eptt.jcommon.Debugger
+import listeners.DpadTitleListener
+
+class ShareImageAction(private val image:String) :(DpadTitleListener)-> Unit{
+    override fun invoke(frag: DpadTitleListener) {
+
+        with(frag as DpadComposeFragment){
+            Debugger.i("DMCF", "shareImage : sharing image")
+            // Shares the pending slot with saving; isSaveAction false marks the deferred request
+            // as a share.
+            if(!hasStoragePermission()) {
+                Debugger.i("DMCF", "saveImage : needs storage permission")
+                pendingImageSave = image
+                isSaveAction = false
+            }else {
+                context?.let {
+                    showToast(2131887322)
+                    // Passing true asks the loader for the share path rather than a plain save.
+                    imageLoader.loadImage(it, image, true)
+                }
+            }
+        }
+    }
+
+}

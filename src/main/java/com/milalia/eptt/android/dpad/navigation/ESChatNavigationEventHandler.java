@@ -1,0 +1,272 @@
+package com.milalia.eptt.android.dpad.navigation;
+
+import app.text.Intrinsics;
+
+import app.injection.ServiceBindingManager;
+
+import app.network.ConfigurationUseCase;
+
+import android.os.Bundle;
+import android.view.Window;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+
+import app.coroutine.context.CoroutineContext;
+
+import app.dpad2.SoftKeyManager;
+
+import com.milalia.eptt.android.dialog.DialogFactory;
+import com.milalia.eptt.android.dpad.DpadPttActivity;
+import com.milalia.eptt.android.dpad.device.DpadDevice;
+import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController;
+import com.milalia.eptt.android.navigation.ESChatNavigation;
+import com.milalia.eptt.android.navigation.ESChatScreen;
+import com.milalia.eptt.android.sdklisteners.ChatEventListener;
+import com.milalia.eptt.android.service.CoreServiceManager;
+import com.milalia.eptt.android.service.ServiceBinder;
+import com.milalia.eptt.android.viewState.AppViewStateManager;
+import com.milalia.eptt.core.common.Configuration;
+import com.milalia.eptt.jcommon.Debugger;
+
+import debug.DebugLog;
+
+import deque.ArrayQueue;
+
+import dispatch.MainDispatcherHolder;
+
+import app.keystore.StringUtil;
+
+import input.device.BackKeyHandler;
+
+import java.util.HashSet;
+
+import navevents.DestinationChangedListener;
+
+import settings.InjectionHelper;
+
+import support.DrawerToggle;
+import app.support.ImagePickerHost;
+
+import navigation.state.ConfigFlags;
+import state.ListRow;
+
+import scope.AppCoroutineScope;
+
+import toolbarui.ActivityRef;
+
+/**
+ * Routes navigation destination changes and back-key events for the D-pad UI, and starts the event
+ * observers once per handler instance.
+ */
+public final class ESChatNavigationEventHandler implements DestinationChangedListener, BackKeyHandler, AppCoroutineScope {
+
+    public final ChatEventListener eschatEventListener;
+    public final DpadDevice dpadDevice;
+    public final ESChatToolbarController toolbarController;
+    public final DialogFactory dialogFactory;
+    public final ESChatNavigation navigation;
+    public final SoftKeyManager dpadSoftKeyMng;
+    public final AppViewStateManager appViewStateManager;
+    public ListRow uiHandler;
+    public final ConfigurationUseCase commonUseCase;
+    public final HashSet eventJobs;
+    public ConfigFlags featureConfig;
+
+    public ESChatNavigationEventHandler(ChatEventListener eschatEventListener,
+                                        DpadDevice dpadDevice,
+                                        ESChatToolbarController toolbarController,
+                                        DialogFactory dialogFactory,
+                                        ESChatNavigation navigation,
+                                        SoftKeyManager dpadSoftKeyMng,
+                                        AppViewStateManager appViewStateManager,
+                                        ConfigurationUseCase commonUseCase) {
+        Intrinsics.checkParameter("eschatEventListener", eschatEventListener);
+        Intrinsics.checkParameter("dpadDevice", dpadDevice);
+        Intrinsics.checkParameter("toolbarController", toolbarController);
+        Intrinsics.checkParameter("dialogFactory", dialogFactory);
+        Intrinsics.checkParameter("navigation", navigation);
+        Intrinsics.checkParameter("dpadSoftKeyMng", dpadSoftKeyMng);
+        Intrinsics.checkParameter("appViewStateManager", appViewStateManager);
+        Intrinsics.checkParameter("commonUseCase", commonUseCase);
+        this.eschatEventListener = eschatEventListener;
+        this.dpadDevice = dpadDevice;
+        this.toolbarController = toolbarController;
+        this.dialogFactory = dialogFactory;
+        this.navigation = navigation;
+        this.dpadSoftKeyMng = dpadSoftKeyMng;
+        this.appViewStateManager = appViewStateManager;
+        this.commonUseCase = commonUseCase;
+        eventJobs = new HashSet<>();
+
+        // The feature config stays null unless the service is bound and the core service manager
+        // has a configuration; a later reader must handle null.
+        ConfigFlags config = null;
+        if (ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
+            if (binder != null) {
+                CoreServiceManager csm = binder.service.coreServiceManager;
+                if (csm != null) {
+                    Configuration configuration = csm.getConfiguration();
+                    if (configuration != null) {
+                        config = createFeatureConfig(configuration);
+                    }
+                }
+            }
+        }
+        featureConfig = config;
+    }
+
+    @Override
+    public final void onDestinationChanged(NavController controller, NavDestination dest, Bundle args) {
+        Intrinsics.checkParameter("controller", controller);
+        Intrinsics.checkParameter("destination", dest);
+        Debugger.i("ENC", "destinationChanged dest=" + dest + " args=" + args + " c=" + controller);
+        appViewStateManager.onDestinationChanged(controller, dest, args);
+
+        // When the drawer is enabled, every destination change calls openDrawer with false.
+        if (toolbarController.isDrawerEnabled()) {
+            toolbarController.openDrawer("destination changed", false);
+        }
+
+        // Destinations that match no ESChatScreen get only the view-state update and the drawer
+        // call above, with no toolbar, menu or dialog changes.
+        ESChatScreen esChatScreen = ESChatScreen.Companion.findScreen(dest.i);
+        if (esChatScreen != null) {
+            // Soft keys are applied here only for screens without their own soft keys, and only in
+            // soft-key mode.
+            if (!esChatScreen.getHasSoftKey()) {
+                if (InjectionHelper.isSoftKeyMode()) {
+                    ActivityRef activity = toolbarController.activity;
+                    Window window;
+                    // With no activity attached yet, applySoftKeys receives a null window.
+                    if (activity != null) {
+                        window = ((DpadPttActivity) activity).getWindow();
+                        Intrinsics.checkExpression("getWindow(...)", window);
+                    } else {
+                        window = null;
+                    }
+                    StringUtil.applySoftKeys(dpadSoftKeyMng, window);
+                }
+            }
+            toolbarController.updateToolbarForScreen(esChatScreen);
+            toolbarController.updateOptionsMenuForScreen(esChatScreen);
+
+            // Any screen other than Activation dismisses the signing-in and signing-out dialogs,
+            // so those dialogs survive only while Activation is shown.
+            if (esChatScreen != ESChatScreen.Activation) {
+                dialogFactory.dismissDialogs(new String[]{"SIGNING_IN", "SIGNING_OUT"});
+            }
+
+            // The toolbar is only ever hidden here, never shown; showing it again is left to other
+            // code.
+            if (esChatScreen.getHideToolbar()) {
+                ActivityRef activity = toolbarController.activity;
+                if (activity != null) {
+                    ((DpadPttActivity) activity).hideToolbar();
+                }
+            }
+
+            // Only tab screens are saved as the current view.
+            if (esChatScreen.isTab()) {
+                navigation.saveCurrentView();
+            }
+        }
+    }
+
+    /**
+     * Reads fixed slots of the feature key arrays, so featureKeys needs at least 24 entries and
+     * featureKeyInts at least one, or this throws ArrayIndexOutOfBoundsException.
+     */
+    public static ConfigFlags createFeatureConfig(Configuration configuration) {
+        boolean[] featureKeys = configuration.featureKeys;
+        boolean contact = featureKeys[11];
+        boolean messaging = featureKeys[23];
+        boolean recent = featureKeys[7];
+        boolean setting = featureKeys[13];
+        boolean defaultView = featureKeys[14];
+        int channel = configuration.featureKeyInts[0];
+
+        return new ConfigFlags(
+                contact,
+                channel,
+                messaging,
+                recent,
+                setting,
+                defaultView
+        );
+    }
+
+    public final void setupUi(ImagePickerHost activity,
+                              DrawerLayout drawerLayout,
+                              ListRow uiHandler,
+                              Toolbar toolbar,
+                              ActivityRef toolBarUiHandler) {
+        Intrinsics.checkParameter("activity", activity);
+        Intrinsics.checkParameter("uiHandler", uiHandler);
+        Intrinsics.checkParameter("toolBarUiHandler", toolBarUiHandler);
+        Debugger.i("ENC", "setupUi");
+        // Register a destination changed listener to the nav controller
+        NavController tempNavController = navigation.getNavController();
+        // Adding straight to the controller's listener collection does not report the current
+        // destination, which is why the back stack is replayed below.
+        tempNavController.r.add(this);
+
+        // Don't miss the initial destination.
+        ArrayQueue backQueue = tempNavController.g;
+        // An empty back stack means no destination yet, so nothing is replayed.
+        if (!backQueue.isEmpty()) {
+            NavBackStackEntry entry = (NavBackStackEntry) backQueue.lastItem();
+            onDestinationChanged(tempNavController, entry.b, entry.a());
+        }
+
+        // Event observers run in the activity's lifecycle scope and are started only once.
+        LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(activity);
+        // A second setupUi call, for example after the activity is recreated, keeps the original
+        // jobs and the back-key handler instead of launching duplicates. Those jobs stay tied to
+        // the first activity's lifecycle scope.
+        if (eventJobs.isEmpty()) {
+            dpadDevice.backKeyHandler = this;
+            eventJobs.add(DebugLog.launch(lifecycleScope, null, null, new ESChatNavigationEventHandler$setupEventObservers$1(this, null), 3));
+            eventJobs.add(DebugLog.launch(lifecycleScope, null, null, new ESChatNavigationEventHandler$setupEventObservers$2(this, null), 3));
+        }
+
+        // The fields from here on are reassigned on every call, so they always point at the latest
+        // activity and views.
+        this.uiHandler = uiHandler;
+
+        activity.setSupportToolbar(toolbar);
+        toolbarController.drawerLayout = drawerLayout;
+        DrawerToggle drawerToggle = new DrawerToggle(activity, drawerLayout, toolbar);
+        drawerLayout.u(drawerToggle);
+        drawerLayout.a(drawerToggle);
+        drawerLayout.a(toolbarController.drawerListener);
+        drawerToggle.syncState();
+        toolbarController.drawerToggle = drawerToggle;
+        // Lock mode 1 is DrawerLayout.LOCK_MODE_LOCKED_CLOSED, so the user cannot swipe the drawer
+        // open.
+        drawerLayout.setDrawerLockMode(1);
+        toolbarController.toolbar = toolbar;
+        toolbarController.hostActivity = activity;
+        toolbarController.activity = toolBarUiHandler;
+        toolbarController.optionsMenu.uiHandler = toolBarUiHandler;
+        // toolBarUiHandler must be a DpadPttActivity, or this cast throws ClassCastException.
+        DpadPttActivity dpadActivity = (DpadPttActivity) toolBarUiHandler;
+        dpadActivity.getNavigationView();
+        dpadActivity.getNavigationView().setNavigationItemSelectedListener(toolbarController);
+        toolbarController.updateNavigationIcon(true);
+        toolbarController.updateMenu(true);
+    }
+
+    @Override
+    public final CoroutineContext getCoroutineContext() {
+        // Every call returns a context with a new job, so no single job is shared across calls to
+        // cancel them all together.
+        return MainDispatcherHolder.dispatcher.plus(StringUtil.createJob());
+    }
+}

@@ -1,0 +1,17 @@
+package com.milalia.eptt.android.dpad.navigation
+
+import navigation.state.NavigationEventHandler
+
+/**
+ * Observes SDK events and routes each one to the handler through NavigationEventHandler.
+ */
+internal class ESChatNavigationEventHandlerSetupEventObservers1(
+  private val handler: ESChatNavigationEventHandler,
+) : suspend () -> Unit {
+  override suspend operator fun invoke() {
+    // collect suspends until this flow ends or the calling coroutine is cancelled.
+    handler.eschatEventListener.events.collect(
+      NavigationEventHandler(handler, 0),
+    )
+  }
+}

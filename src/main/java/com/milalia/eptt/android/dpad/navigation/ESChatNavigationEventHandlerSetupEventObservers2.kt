@@ -1,0 +1,17 @@
+package com.milalia.eptt.android.dpad.navigation
+
+import navigation.state.NavigationEventHandler
+
+/**
+ * Observes D-pad device events, using a separate collector from the SDK event observer.
+ */
+internal class ESChatNavigationEventHandlerSetupEventObservers2(
+  private val handler: ESChatNavigationEventHandler,
+) : suspend () -> Unit {
+  override suspend operator fun invoke() {
+    // The second argument differs from the SDK observer's, which keeps the two sources apart.
+    handler.dpadDevice.events.collect(
+      NavigationEventHandler(handler, 1),
+    )
+  }
+}

@@ -1,0 +1,208 @@
+package com.milalia.eptt.android.dpad.navigation.toolbar;
+
+import app.injection.ServiceBindingManager;
+
+import presence.ListenerRegistry;
+
+import androidx.annotation.Keep;
+
+import app.lists.ExtendedList;
+
+import com.milalia.eptt.android.R;
+import com.milalia.eptt.android.service.CoreServiceManager;
+import com.milalia.eptt.android.service.ServiceBinder;
+import com.milalia.eptt.android.service.ServiceRefreshTask;
+import com.milalia.eptt.android.service.ServiceStateManager;
+import com.milalia.eptt.core.platform.PlatformLog;
+
+import kotlin.enums.EnumEntriesKt;
+
+import toolbarui.ServiceStateValues;
+
+/**
+ * Each toggle stores its menu id, on and off titles, on and off SDK values, and a feature key
+ * index. The values are not uniform: DnD's on value is 0 while Duty's and Location's are 1.
+ */
+@Keep
+public enum ESChatServiceStateMenuItem {
+    /**
+     * For DnD the SDK value 0 means on and 1 means off, so turning it on writes 0.
+     */
+    DnD(
+            R.id.do_not_disturb_toggle,
+            new ServiceStateValues(
+                    2131886290,
+                    2131886567,
+                    0,
+                    1
+            ),
+            18
+    ) {
+        @Override
+        public final boolean isChecked() {
+            Boolean isCurrentStateSet = null;
+            // When the service is unbound or not ready, every toggle reads as unchecked.
+            if (ServiceBindingManager.bound) {
+                ServiceBinder binder = ServiceBindingManager.binder;
+                if (binder != null) {
+                    CoreServiceManager csm = binder.service.coreServiceManager;
+                    if (csm != null) {
+                        isCurrentStateSet = csm.presenceManager.getDndState() == getServiceStateValues().onValue;
+                    }
+                }
+            }
+            return isCurrentStateSet != null ? isCurrentStateSet : false;
+        }
+
+        @Override
+        public final void updateSdk(boolean turnOn) {
+            // When the service is not ready, the change is dropped silently, with no retry or
+            // error.
+            if (ServiceBindingManager.bound) {
+                ServiceBinder binder = ServiceBindingManager.binder;
+                if (binder != null) {
+                    CoreServiceManager csm = binder.service.coreServiceManager;
+                    if (csm != null) {
+                        csm.presenceManager.setDndState(getStateValue(turnOn));
+                    }
+                }
+            }
+        }
+    },
+    Duty(
+            R.id.duty_mode_toggle,
+            new ServiceStateValues(
+                    2131887093,
+                    2131887089,
+                    1,
+                    0
+            ),
+            10
+    ) {
+        @Override
+        public final boolean isChecked() {
+            Boolean isCurrentStateSet = null;
+            if (ServiceBindingManager.bound) {
+                ServiceBinder binder = ServiceBindingManager.binder;
+                if (binder != null) {
+                    CoreServiceManager csm = binder.service.coreServiceManager;
+                    if (csm != null) {
+                        isCurrentStateSet = ((ServiceStateManager) csm.presenceManager.serviceState).settings.dutyMode == getServiceStateValues().onValue;
+                    }
+                }
+            }
+            return isCurrentStateSet != null ? isCurrentStateSet : false;
+        }
+
+        @Override
+        public final void updateSdk(boolean turnOn) {
+            if (ServiceBindingManager.bound) {
+                ServiceBinder binder = ServiceBindingManager.binder;
+                if (binder != null) {
+                    CoreServiceManager csm = binder.service.coreServiceManager;
+                    if (csm != null) {
+                        ListenerRegistry registry = csm.presenceManager;
+                        int stateValue = getStateValue(turnOn);
+                        // The log tests for 1, which matches Duty's on value; changing onValue
+                        // would make this log wrong.
+                        PlatformLog.event("SERVICE_STATE DUTY_MODE=%s",
+                                stateValue == 1 ? "ON" : "OFF");
+                        ((ServiceStateManager) registry.serviceState).setDutyMode(stateValue);
+                    }
+                }
+            }
+        }
+    },
+    Location(
+            R.id.share_location_toggle,
+            new ServiceStateValues(
+                    2131886858,
+                    2131886857,
+                    1,
+                    0
+            ),
+            9
+    ) {
+        @Override
+        public final boolean isChecked() {
+            Boolean isCurrentStateSet = null;
+            if (ServiceBindingManager.bound) {
+                ServiceBinder binder = ServiceBindingManager.binder;
+                if (binder != null) {
+                    CoreServiceManager csm = binder.service.coreServiceManager;
+                    if (csm != null) {
+                        isCurrentStateSet = ((ServiceStateManager) csm.presenceManager.serviceState).locationState == getServiceStateValues().onValue;
+                    }
+                }
+            }
+            return isCurrentStateSet != null ? isCurrentStateSet : false;
+        }
+
+        @Override
+        public final void updateSdk(boolean turnOn) {
+            if (ServiceBindingManager.bound) {
+                ServiceBinder binder = ServiceBindingManager.binder;
+                if (binder != null) {
+                    CoreServiceManager csm = binder.service.coreServiceManager;
+                    if (csm != null) {
+                        ListenerRegistry registry = csm.presenceManager;
+                        int stateValue = getStateValue(turnOn);
+                        PlatformLog.event("SERVICE_STATE LOCATION=%s",
+                                stateValue == 1 ? "ON" : "OFF");
+                        ServiceStateManager stateManager = (ServiceStateManager) registry.serviceState;
+                        // The state is written directly, then a refresh task is posted to the
+                        // manager's handler so the change is applied on that handler's thread.
+                        stateManager.locationState = stateValue;
+                        stateManager.handler.post(new ServiceRefreshTask(stateManager, 1));
+                    }
+                }
+            }
+        }
+    };
+
+    /**
+     * The same cached, unmodifiable entries list is returned on every call.
+     */
+    public static ExtendedList getEntries() {
+        return $ENTRIES;
+    }
+
+    private static final ExtendedList $ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    private final int id;
+    private final ServiceStateValues serviceStateValues;
+    private final int fk;
+
+    ESChatServiceStateMenuItem(int id, ServiceStateValues serviceStateValues, int fk) {
+        this.id = id;
+        this.serviceStateValues = serviceStateValues;
+        this.fk = fk;
+    }
+
+    public final int getId() {
+        return id;
+    }
+
+    public final ServiceStateValues getServiceStateValues() {
+        return serviceStateValues;
+    }
+
+    public final int getFk() {
+        return fk;
+    }
+
+    public final int getTitle(boolean isChecked) {
+        return isChecked ? serviceStateValues.onTitle : serviceStateValues.offTitle;
+    }
+
+    /**
+     * The value sent to the SDK follows this item's own on and off values, not a plain 1 or 0.
+     */
+    public final int getStateValue(boolean isChecked) {
+        return isChecked ? serviceStateValues.onValue : serviceStateValues.offValue;
+    }
+
+    public abstract boolean isChecked();
+
+    public abstract void updateSdk(boolean state);
+}

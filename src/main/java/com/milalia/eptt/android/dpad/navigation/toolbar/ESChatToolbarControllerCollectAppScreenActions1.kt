@@ -1,0 +1,17 @@
+package com.milalia.eptt.android.dpad.navigation.toolbar
+
+import toolbar.ToolbarEventCollector
+
+/**
+ * Consumes the actions that ESChatToolbarControllerEmitScreenAction1 emits into screenActionFlow.
+ */
+internal class ESChatToolbarControllerCollectAppScreenActions1(
+  private val controller: ESChatToolbarController,
+) : suspend () -> Unit {
+  override suspend operator fun invoke() {
+    // This invoke returns only when the flow completes or the coroutine is cancelled.
+    controller.screenActionFlow.collect(
+      ToolbarEventCollector(controller, 0),
+    )
+  }
+}

@@ -1,0 +1,18 @@
+package com.milalia.eptt.android.dpad.navigation.toolbar
+
+import flows.FilteredFlow
+import toolbar.ToolbarEventCollector
+
+internal class ESChatToolbarControllerObserveSdkEvents1(
+  private val controller: ESChatToolbarController,
+) : suspend () -> Unit {
+  /**
+   * collect suspends until the event flow ends or the coroutine is cancelled.
+   */
+  override suspend operator fun invoke() {
+    // Only events of the expected type reach the collector.
+    FilteredFlow(3, controller.eschatEventListener.events).collect(
+      ToolbarEventCollector(controller, 1),
+    )
+  }
+}

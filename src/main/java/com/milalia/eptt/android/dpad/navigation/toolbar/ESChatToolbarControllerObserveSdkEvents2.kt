@@ -1,0 +1,16 @@
+package com.milalia.eptt.android.dpad.navigation.toolbar
+
+import toolbar.ToolbarEventCollector
+
+/**
+ * Routes call-manager events to the controller's toolbar collector until cancelled.
+ */
+internal class ESChatToolbarControllerObserveSdkEvents2(
+  private val controller: ESChatToolbarController,
+) : suspend () -> Unit {
+  override suspend operator fun invoke() {
+    controller.callManagerEventListener.events.collect(
+      ToolbarEventCollector(controller, 2),
+    )
+  }
+}

@@ -1,0 +1,43 @@
+package com.milalia.eptt.android.dpad.navigation.ui;
+
+import app.text.Intrinsics;
+
+import app.ui.binding.BaseBinding;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+
+/**
+ * Placeholder fragment that only inflates a fixed layout.
+ */
+public final class EmptyFragment extends Fragment {
+    public BaseBinding binding;
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkParameter("inflater", inflater);
+        BaseBinding inflated = (BaseBinding) ViewDataBinding.inflateInternal(inflater, 2131492956, container, false, null);
+        Intrinsics.checkExpression("inflate(...)", inflated);
+        binding = inflated;
+        // The root view of the binding created above becomes the fragment's view.
+        return inflated.e;
+    }
+
+    @Override
+    public final void p0() {
+        ViewDataBinding binding = this.binding;
+        // If the binding was never created, for example because onCreateView did not run, this
+        // throws instead of silently skipping cleanup.
+        if (binding == null) {
+            Intrinsics.throwUninitialized("binding");
+            throw null;
+        }
+        binding.w0();
+        I = true;
+    }
+}

@@ -1,0 +1,49 @@
+package com.milalia.eptt.android.dpad.settings
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.w_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController
+import com.milalia.eptt.android.fragment.PTTButtonSettingFragment
+import com.milalia.eptt.android.navigation.ESChatNavigation
+import kotlinx.coroutines.launch
+
+class DpadPttButtonSettingFragment : PTTButtonSettingFragment() {
+    lateinit var toolbarController: ESChatToolbarController
+    lateinit var pttButtonSettingActions: PttButtonSettings
+    lateinit var navigationController: ESChatNavigation
+
+    private val backPressedCallback = w_2(this, 7)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collection is tied to the view lifecycle, so it stops when the view is destroyed and
+            // restarts for a new view; CREATED keeps it running while the fragment sits in the
+            // back stack.
+            repeatOnLifecycle(Lifecycle.State.CREATED) {
+                toolbarController.screenActionFlow.collect {
+                    when (it) {
+                        is ToolbarAction.Back -> {
+                            // A toolbar Back runs the same callback as a hardware back press, so
+                            // both paths share one exit behaviour.
+                            backPressedCallback.handleOnBackPressed()
+                        }
+
+                        is ToolbarAction.Search -> {
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Hands the base class the same callback instance that toolbar Back uses.
+     */
+    override fun getBleCallback() = backPressedCallback
+}

@@ -1,0 +1,41 @@
+package com.milalia.eptt.android.fragment
+
+import android.os.Bundle
+import androidx.core.util.Pair
+import app.messaging.ExportThread
+import util.InjectionHelper
+import com.milalia.eptt.android.messaging.TimeOfDay
+import com.milalia.eptt.jcommon.Debugger
+
+/**
+ * Opens the export dialog for the range chosen in the date picker.
+ */
+class DatePickerSelectionHandler(
+    private val fragment: MessageComposeFragment,
+    private val exportThread: ExportThread
+) : (Pair<*, *>) -> Unit {
+    override operator fun invoke(selection: Pair<*, *>) {
+        // The picker gives day timestamps, which are widened to the start of the first day and the
+        // end of the last day, so both days are included in full.
+        val startSelection = InjectionHelper.toTimeOfDayMillis(selection.first as Long, TimeOfDay.START_OF_DAY)
+        val endSelection = InjectionHelper.toTimeOfDayMillis(selection.second as Long, TimeOfDay.END_OF_DAY)
+        Debugger.i("MCF", "showExportFragment create an export frag")
+        // Any failure while building or showing the dialog is logged and swallowed.
+        try {
+            val exportFragment = MessageExportFragment()
+            val args = Bundle().apply {
+                putLong("EXPORT_START_DATE", startSelection)
+                putLong("EXPORT_END_DATE", endSelection)
+                putLong("EXPORT_THREAD_ID", exportThread.cxtThreadId)
+                putInt("EXPORT_THREAD_SIZE", exportThread.initialThreadSize)
+            }
+            exportFragment.arguments = args
+            exportFragment.show(
+                fragment.P(),
+                "ExportDialog"
+            )
+        } catch (e: Exception) {
+            Debugger.e("MCF", "showExportFragment exception=$e", e)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.milalia.eptt.android.fragment
+
+import flows.InjectionHelper
+
+class EmergencyButtonStateCollector(
+    private val tabFragment: TabFragment
+) {
+    /**
+     * Suspends while the offlineState flow is collected, with each value passed to
+     * EmergencyRetryCollector.
+     */
+    suspend fun collect() {
+        InjectionHelper.collectFlow(
+            tabFragment.emergencyUseCase.offlineState,
+            EmergencyRetryCollector(tabFragment)
+        )
+    }
+}

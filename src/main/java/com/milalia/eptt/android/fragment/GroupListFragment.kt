@@ -1,0 +1,536 @@
+package com.milalia.eptt.android.fragment
+
+import android.os.Bundle
+import android.view.ContextMenu
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
+import com.milalia.eptt.android.R
+import com.milalia.eptt.android.adapter.GroupListAdapter
+import com.milalia.eptt.android.contextmenus.groupListContextMenu
+import com.milalia.eptt.android.di.base.BaseFragment
+import com.milalia.eptt.android.domain.DefaultCalleeUseCase
+import com.milalia.eptt.android.domain.GroupListUseCase
+import com.milalia.eptt.android.domain.RefreshPresenceUseCase.UiRequestReason
+import com.milalia.eptt.android.util.messaging.MessagingDestination
+import com.milalia.eptt.android.util.view.LinearLayoutManagerWithSmoothScroller
+import com.milalia.eptt.android.viewState.ViewState
+import com.milalia.eptt.android.viewmodel.GroupListViewModel
+import com.milalia.eptt.android.viewmodel.TabViewModel
+import com.milalia.eptt.core.common.Configuration
+import com.milalia.eptt.core.common.GroupList
+import com.milalia.eptt.core.common.ListManagementResponse.LmEntry
+import com.milalia.eptt.jcommon.Debugger
+import app.ui.binding.SwipeRecyclerBinding
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import listeners.GroupContextMenuListener
+import listeners.GroupDefaultCalleeProvider
+import listutil.applyListBehavior
+import app.map.state.ContactsMapViewModel
+import members.GroupMemberUtil
+import app.menu2.GroupListPresenter
+import menu.GroupMenuCallback
+import messaging.MessagingRequest
+import app.ui.handlers.FragmentQueryListener
+import screens.GroupListScreen
+import screens.MessagingScreen
+import screens.SearchScreen
+import app.calls.ui.ChannelSelected
+import app.calls.ui.InvalidSelection
+import app.calls.ui.SelectorAttachedState
+import app.calls.ui.SelectorState
+import app.calls.ui.SharedFragmentViewModel
+import app.ui.slide.GroupListSwipeCallback
+import app.ui.slide.GroupSwipeListener
+import app.network.ConfigurationUseCase
+import viewutil.applyListStyle
+
+class GroupListFragment : BaseFragment(GroupListScreen), GroupContextMenuListener, GroupMenuCallback,
+        GroupDefaultCalleeProvider, GroupSwipeListener {
+
+    private val itemTouchHelper: ItemTouchHelper by lazy { ItemTouchHelper(swipeCallBack) }
+
+    @Inject
+    lateinit var swipeCallBack: GroupListSwipeCallback
+    @Inject
+    lateinit var defaultCalleeUsc : DefaultCalleeUseCase
+    @Inject
+    lateinit var grpMemberUtilImpl : GroupMemberUtil
+
+    @Inject
+    lateinit var groupListUseCase : GroupListUseCase
+    @Inject
+    lateinit var commonUseCase : ConfigurationUseCase
+
+    @Inject
+    lateinit var menuHandler: GroupListPresenter
+
+    lateinit var viewModel: GroupListViewModel
+    private val tabViewModel : TabViewModel by viewModels { viewModelFactory }
+    private lateinit var showMapViewModel: ContactsMapViewModel
+    lateinit var binding: SwipeRecyclerBinding
+
+    lateinit var viewAdapter : GroupListAdapter
+    private var configuration : Configuration? = null
+    private lateinit var activityViewModel: SharedFragmentViewModel
+
+    var channelSelectorItem : MenuItem? = null
+    var searchMenuItem : MenuItem? = null
+    var isSearchActive = false
+    var clearSearchItem : MenuItem? = null
+
+    private val refreshListener : OnRefreshListener = OnRefreshListener {  }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = SwipeRecyclerBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        // Observers registered with viewLifecycleOwner on shared models are removed, and the
+        // listeners added in onViewCreated are detached before the binding is unbound, so adapter
+        // and callbacks keep no reference to this view.
+        super.onViewTearDown()
+
+        dialogUseCase.listData.removeObservers(viewLifecycleOwner)
+        mainViewModel.grpCallStarted.removeObservers(viewLifecycleOwner)
+
+        val list = binding.rvGroupList
+        removeRecyclerView(list)
+        swipeCallBack.setSwipeListener(null)
+        swipeCallBack.adapter = null
+        val adapter = viewAdapter
+        adapter.contextMenuListenerProperty.removeListener(this)
+        adapter.sdkContentEventProperty.removeListener(this)
+        binding.swipeRefresh.setOnRefreshListener(null)
+        menuHandler.fragment = null
+        binding.unbind()
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+
+        val recyclerView = binding.rvGroupList
+        viewAdapter = GroupListAdapter(this@GroupListFragment, grpMemberUtilImpl, uiTunables)
+        viewAdapter.selectedGroup = mainViewModel.groupState.selectedGroup
+        recyclerView.layoutManager = LinearLayoutManagerWithSmoothScroller()
+        recyclerView.applyListStyle()
+        recyclerView.applyListBehavior()
+        recyclerView.adapter = viewAdapter
+        itemTouchHelper.attachToRecyclerView(recyclerView)
+
+        swipeCallBack.adapter = viewAdapter
+        parentFragment?.let {
+            // The shared model is scoped to the parent fragment; with no parent fragment,
+            // activityViewModel stays uninitialised.
+            activityViewModel = ViewModelProvider(it, viewModelFactory).get(SharedFragmentViewModel::class.java)
+        }
+
+        // Both models are scoped to the activity, so their state outlives this view;
+        // viewModel.start() below would throw if there were no activity.
+        activity?.let { gmActivity ->
+            showMapViewModel = ViewModelProvider(gmActivity, viewModelFactory).get(ContactsMapViewModel::class.java)
+            viewModel = ViewModelProvider(gmActivity, viewModelFactory).get(GroupListViewModel::class.java)
+        }
+        viewModel.start()
+        dialogUseCase.setSearchExpandData(true)
+
+        val rv = binding.rvGroupList
+        rv.setOnCreateContextMenuListener(this)
+        val adapter = viewAdapter
+        adapter.contextMenuListenerProperty.addListener(this)
+        adapter.sdkContentEventProperty.addListener(this)
+        swipeCallBack.setSwipeListener(this@GroupListFragment)
+        binding.swipeRefresh.setOnRefreshListener(refreshListener)
+        menuHandler.fragment = this
+
+        // The selection is logged, then applied to the main model, the adapter and the scroll
+        // position.
+        viewModel.selectedGroup.observe(viewLifecycleOwner, { group ->
+
+            val id = viewModel.selectedGroup.value?.id
+            val name = viewModel.selectedGroup.value?.name
+            Debugger.s("GLF", "onViewCreated viewModel.selectedGroup id=$id name=$name")
+            selectGroup(group)
+        })
+
+        viewModel.currentGroupsLoaded.observe(viewLifecycleOwner, { isLoaded ->
+            onGroupsLoaded(isLoaded)
+        })
+
+        // Group updates run in the view lifecycle scope, so they are cancelled when the view is
+        // destroyed; the default-callee check runs without waiting for the update to finish.
+        viewModel.groupList.observe(viewLifecycleOwner, { groupList ->
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewAdapter.updateGroups(groupList, commonUseCase)
+            }
+            defaultCalleeUsc.checkDefaultCallee()
+        })
+
+        viewModel.selectorEvent.observe(viewLifecycleOwner, { event ->
+            onSelectorEvent(event)
+        })
+
+        // The configuration is read once before observing it, so searches can run before the first
+        // change arrives.
+        configuration = viewModel.currentConfiguration()
+
+        viewModel.config.observe(viewLifecycleOwner, { conf ->
+            onConfigChanged(conf)
+        })
+
+        dialogUseCase.listData.observe(viewLifecycleOwner, { elements ->
+            onSearchResults(elements)
+        })
+
+        viewModel.searchString.observe(viewLifecycleOwner, { queryString ->
+            onSearchString(queryString)
+        })
+
+        mainViewModel.grpCallStarted.observe(viewLifecycleOwner, { isStart ->
+            onGroupCallStarted(isStart)
+        })
+
+        mainViewModel.viewState.observe(viewLifecycleOwner, { viewState ->
+            onViewStateChanged(viewState)
+        })
+
+        onViewSetUp()
+
+        val listChecker = commonUseCase
+        // Pull-to-refresh is enabled only when the contact list can be edited; the refresh
+        // listener itself does nothing.
+        binding.swipeRefresh.isEnabled = listChecker.isContactListEditable
+    }
+
+    private fun onGroupsLoaded(isLoaded: ArrayList<Int>) {
+        val adapter = viewAdapter
+        with(adapter.groupIdListLoadedPropertyHandler) {
+            clear()
+            addAll(isLoaded)
+
+            Debugger.i("GLA", "clearInvalidSelections")
+            val selectedId = adapter.selectedGroup?.id
+
+            // clear the selection when it is not among the loaded groups
+            if(none { id -> id == selectedId }) {
+                adapter.selectedGroup = null
+                (adapter.fragment as GroupListFragment).mainViewModel.setDisplayMode(1)
+            }
+        }
+    }
+
+    private fun onSearchResults(list: Array<LmEntry>?) {
+        // Null or empty results show a toast only while the fragment is available; when it is
+        // unavailable, results are ignored without a message.
+        if(null == list || list.isEmpty() || !isAvailable) {
+
+            if(isAvailable) {
+                val msg = getString(R.string.messageSearchInvalid)
+                showToast(Toast.LENGTH_SHORT, msg)
+            }
+            return
+        }
+
+        val groupList = list.toCollection(ArrayList())
+        viewModel.setSearchResults(groupList)
+    }
+
+    private fun onSelectorEvent(e: SelectorState) {
+        Debugger.i("GLF", "observeClassicGroupChannelSelectorEvents event=$e")
+        if (e is SelectorAttachedState) {
+            viewAdapter.displayGroupScanRow(e.isAttached)
+
+        } else if (e is ChannelSelected) {
+            val group  = e.group
+            mainViewModel.setSelectedGroup(group, false)
+            viewAdapter.updateSelection(group)
+
+        } else if (e is InvalidSelection) {
+            val msg = getString(R.string.invalidSelection, e.channel)
+            makeSnackbar(msg)
+        }
+    }
+
+    private suspend fun channelSelectorAvailable() : Boolean {
+        return groupListUseCase.isAvailable().apply {
+            Debugger.v("GLF", "channelSelectorAvailable=$this")
+        }
+    }
+
+    private fun onConfigChanged(conf: Configuration?) {
+        configuration = conf
+        channelSelectorItem?.apply {
+            // Feature key 4 decides whether the channel selector item is shown; a null
+            // configuration hides it.
+            isVisible = conf?.featureKeys?.get(4) ?: false
+        }
+    }
+
+    fun queryTextChange(queryText: String?, delay: Long) {
+        // The query may arrive before onViewCreated has set viewModel, so it is dropped until
+        // then.
+        val isInit = this::viewModel.isInitialized
+        Debugger.s("GLF", "queryTextChange=$queryText delay=$delay isInit=$isInit")
+        if (isInit) {
+            viewModel.onQueryTextChange(queryText, delay)
+        }
+    }
+
+    private fun selectGroup(entry: GroupList.Entry) {
+        Debugger.s("GLF", "selectGroup id=${entry.id} name=${entry.name}")
+        mainViewModel.setSelectedGroup(entry, false)
+        viewAdapter.updateSelection(entry)
+
+        // The scroll happens only when the group is in the adapter's list; an
+        // IndexOutOfBoundsException from the scroll is swallowed, so a list that is still changing
+        // cannot crash selection.
+        val ix = viewAdapter.groupListEntryList.indexOfFirst { it.group.id == entry.id }
+        if(ix > -1) {
+            try {
+                binding.rvGroupList.smoothScrollToPosition(ix)
+            }
+            catch (e: IndexOutOfBoundsException) { }
+        }
+    }
+
+    private fun onGroupCallStarted(isStart: Boolean) {
+        // A presence refresh is requested on every call-state change; the search view is collapsed
+        // only when a call starts.
+        getRefreshPresenceUseCase().apply {
+            reqRefreshPresence(
+                    true,
+                    UiRequestReason.ClassicModeGroupCallStarted
+            )
+        }
+
+        if (isStart) {
+            Debugger.i("GLF", "observeGrpCallStarted")
+
+            searchMenuItem?.let {
+                collapseSearchView(it, this::queryTextChange)
+            }
+        }
+    }
+
+    private fun onViewStateChanged(viewState: ViewState?) {
+        // Any change of the shared view state resets this list: display mode 1, no selection, and
+        // search hidden.
+        if (viewState != this.viewState) {
+
+            mainViewModel.setDisplayMode(1)
+
+            val adapter = viewAdapter
+            adapter.selectedGroup = null
+
+            isSearchActive = false
+            clearSearchItem?.isVisible = false
+
+        }
+    }
+
+    private fun onSearchString(queryText: String?) {
+        val config = configuration ?: run {
+            Debugger.w("GLF", "observeSearchString null config")
+            return
+        }
+
+        // Search runs only when feature key 4 is on and the query has at least three characters,
+        // or when forceSearch is set; forceSearch is cleared after one search, so "ab" searches
+        // only once after it is set.
+        if(!isAvailable || queryText.isNullOrEmpty()) {
+            Debugger.w("GLF", "observeSearchString skip")
+        } else {
+            val isSearchEnabled = config.featureKeys[4]
+            val isAlreadyTyping = viewModel.filterUseCase.forceSearch
+            val isTypedEnough = queryText.length > 2
+            if(isSearchEnabled && (isTypedEnough || isAlreadyTyping)) {
+                dialogUseCase.search(queryText)
+                viewModel.filterUseCase.forceSearch = false
+            } else {
+                Debugger.w("GLF", "observeSearchString skip")
+            }
+        }
+    }
+
+    override fun isGroupDefaultCallee(group: GroupList.Entry): Boolean {
+        val defaultGroup = defaultCalleeUsc.currentDefaultCallee()
+        // A group counts as the default callee only when its id matches and the callee type is 1.
+        return defaultGroup != null && defaultGroup.id == group.id && defaultCalleeUsc.defaultCalleeType() == 1
+    }
+
+    override fun populateContextMenu(menu : ContextMenu?, group : GroupList.Entry, hasSearchFilterApplied : Boolean) {
+        if (null != menu) {
+
+            val presenter = menuHandler
+            val selectedGroupEntry = group
+            presenter.entry = selectedGroupEntry
+            val builder = groupListContextMenu(
+                    presenter.context,
+                    selectedGroupEntry,
+                    presenter.defaultCalleeUseCase,
+                    hasSearchFilterApplied
+            )
+
+            val items = builder.items
+            val visibleItems = items.filter { item -> item.isVisible }
+            for (visibleItem in visibleItems) {
+                // context menu entries of this list use menu group 2
+                val groupId = 2
+                val order = Menu.NONE
+                val title = visibleItem.title
+                menu.add(groupId, visibleItem.id, order, title)
+            }
+        }
+    }
+
+    override fun showChannelList(group: GroupList.Entry) {
+        navigator.navigate(
+                MessagingScreen,
+                true,
+                messagingViewModel.prepareMessaging(MessagingRequest(MessagingDestination.GROUP_CHANNEL_LIST, group))
+        )
+    }
+
+    override fun showOnMap(group: GroupList.Entry) {
+        tabViewModel.currentTab.postValue(3)
+        showMapViewModel.showGroup(group)
+    }
+
+    override fun onContextItemSelected(menuItem: MenuItem): Boolean {
+        // Only items in menu group 2, the group used by populateContextMenu, are handled here;
+        // false is returned even after handling.
+        if (menuItem.groupId != 2) return false
+
+        val presenter = menuHandler
+        presenter.onMenuItemSelected(menuItem.itemId)
+
+        return false
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        Debugger.v("GLF", "onCreateOptionsMenu")
+        if (!isAdded) return
+
+        inflater.inflate(R.menu.group_list_menu, menu)
+    }
+
+
+    override fun onOptionsItemSelected(menuItem: MenuItem): Boolean {
+        when(menuItem.itemId) {
+            R.id.menuSearch -> {
+                navigator.navigate(SearchScreen, true, true)
+                return true
+            }
+
+            R.id.menuClearSearch -> {
+                mainViewModel.setDisplayMode(1)
+                viewAdapter.selectedGroup = null
+
+                isSearchActive = false
+                clearSearchItem?.setVisible(false)
+                return true
+            }
+
+            else -> return false
+        }
+    }
+
+    override fun onPrepareOptionsMenu(menu: Menu) {
+        if(!isAvailable) return
+
+        // The item stored as channelSelectorItem is menuSearch, so onConfigChanged toggles that
+        // item's visibility.
+        channelSelectorItem = menu.findItem(R.id.menuSearch)?.also {
+            it.isVisible = configuration?.featureKeys?.get(4) ?: false
+        }
+
+        searchMenuItem = menu.findItem(R.id.action_search)?.apply {
+            isVisible = true
+        }
+
+        //if the search view is active, set state to visible based on isSearchActive
+        clearSearchItem = menu.findItem(R.id.menuClearSearch)?.apply {
+            isVisible = isSearchActive
+        }
+
+        (searchMenuItem?.actionView as? SearchView)?.apply {
+
+            this.maxWidth = Integer.MAX_VALUE
+            // A SearchView that already has a parent has its children removed instead of gaining a
+            // second query listener; a SearchView without a parent gets a listener tagged 2.
+            if(null != this.parent) this.removeAllViews()
+            else setOnQueryTextListener(FragmentQueryListener(this@GroupListFragment, 2))
+
+            //Restore the previous filter string
+            val restoredFilterString = viewModel.filterString.value
+
+            // The view is expanded and the filter resubmitted only when a stored filter string
+            // exists; focus is cleared after expanding, so restoring the query does not raise the
+            // keyboard.
+            if(restoredFilterString.isNullOrEmpty()) return
+
+            this.isIconified = false
+            this.isFocusable = false
+            searchMenuItem?.expandActionView()
+            this.clearFocus()
+            this.setQuery(viewModel.filterString.value, true)
+            // Clearing forceSearch here keeps the restored query on the three-character rule
+            // instead of the forced-search path.
+            viewModel.filterUseCase.forceSearch = false
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Options menu participation is turned on at every resume.
+        setHasOptionsMenu(true) //needed to add fragment toolbar menu
+
+        getRefreshPresenceUseCase().apply {
+            reqRefreshPresenceDelayed(0L, false, UiRequestReason.OnResumeGroupListFragment)
+        }
+
+        tabViewModel.title.value = getString(R.string.title_grp)
+
+        val currentId = viewModel.selectedGroup.value?.id
+        val currentName = viewModel.selectedGroup.value?.name
+        Debugger.s("GLF", "applyCurrentCsmSelectedChannel id=$currentId name=$currentName")
+        // Selection is restored only when the use case reports availability: the stored group is
+        // reselected and scrolled to, or a default group is chosen if none is stored.
+        viewLifecycleOwner.lifecycleScope.launch {
+            if(groupListUseCase.isAvailable())
+                viewModel.selectedGroup.value?.let { group -> selectGroup(group) }?:run {viewModel.selectDefaultGroup()}
+        }
+
+        refreshChannelSelector()
+        viewModel.cachedDefaultCallee?.let { cachedDefaultCallee ->
+
+            if(defaultCalleeUsc.hasPendingDefaultCallee() && defaultCalleeUsc.currentDefaultCallee() == null) {
+                Debugger.i("GLF", "refreshGroupDefaultCallee refresh UI groupDc")
+                val adapter = viewAdapter
+                val index = adapter.groupListEntryList.indexOfFirst { it.group.id == cachedDefaultCallee.id }
+                adapter.refreshGroupListSingleRow(index)
+            }
+        }?:run {
+            Debugger.w("GLF", "refreshGroupDefaultCallee null cachedDefaultCallee")
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        val model = viewModel
+        // A pending delayed search is cancelled so it cannot fire while the fragment is paused.
+        model.filterUseCase.cancelPendingSearch()
+    }
+}

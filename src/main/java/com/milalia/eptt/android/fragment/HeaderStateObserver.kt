@@ -1,0 +1,52 @@
+package com.milalia.eptt.android.fragment
+
+import android.widget.TextView
+import androidx.core.view.isVisible
+import app.ui.slide.HeaderState
+import com.milalia.eptt.android.appswitcher.SettingDefinedAppSwitcher
+import com.milalia.eptt.android.di.base.BaseFragment
+import strings.StringUtils
+
+class HeaderStateObserver(
+    private val titleView: TextView,
+    private val subtitleView: TextView,
+    private val tabFragment: TabFragment,
+    private val statusView: TextView
+) : (HeaderState) -> Unit {
+
+    override fun invoke(headerState: HeaderState) {
+        titleView.setText(headerState.displayName)
+        subtitleView.setText(headerState.customerName)
+
+        val departName = headerState.departName
+        val customerName = headerState.customerName
+        // The department line is shown only when it differs from the customer name, compared with
+        // the third argument set to true; otherwise it is hidden.
+        if (!StringUtils.areEqual(customerName, departName, true)) {
+            statusView.isVisible = true
+            statusView.setText(departName)
+        } else {
+            statusView.isVisible = false
+        }
+
+        tabFragment.apply {
+            // The config may be null; the app switcher title is still applied, but the switcher
+            // setting is skipped.
+            val config = tabViewModel.settings.configSource.load()
+
+            BaseFragment.applyAppSwitcherTitle(appSwitcherMenuItem, config)
+            config?.appSwitcher?.let { appSwitcher ->
+                val use: String = appSwitcher.use
+                (tabViewModel.settings.appSwitcherText as SettingDefinedAppSwitcher).applySetting(use)
+            }
+
+            // When the stored config or its lockSplitScreenSlider is missing, lockToLandscape
+            // defaults to true.
+            landscapeManager.init(
+                tabFragment = tabFragment,
+                isTabletLayout = tabNavigator.isSplitScreen(),
+                lockToLandscape = commonUseCase2.configStore.fetch()?.lockSplitScreenSlider?.use ?: true
+            )
+        }
+    }
+}

@@ -1,0 +1,401 @@
+package com.milalia.eptt.android.fragment
+
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import androidx.activity.w_2
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModelProvider
+import callscreen.InCallScreenData
+import com.milalia.eptt.android.R
+import com.milalia.eptt.android.domain.AudioPathWindowManager
+import com.milalia.eptt.android.domain.channels.ChannelSelectionUseCase
+import com.milalia.eptt.android.managers.ViewPagerManager
+import com.milalia.eptt.android.service.CallSession
+import com.milalia.eptt.android.util.ext.addBackPressCallback
+import com.milalia.eptt.android.viewState.ViewState
+import com.milalia.eptt.android.viewmodel.CallViewModel
+import com.milalia.eptt.android.viewmodel.TabViewModel
+import com.milalia.eptt.jcommon.Debugger
+import core.CoreManager
+import navigation.InCallScreenNavListener
+import navigation.InCallScreenNavigator
+import prefs.PreferenceUtils
+import shared.SharedFragViewModel
+import usecase.BackPressUseCase
+import usecase.CommonUseCase
+import views.GroupsView
+import views.InCallScreenView
+import views.ViewPages
+
+class InCallScreenFragment : BaseInCallScreenFragment(InCallScreenView),
+    View.OnClickListener,
+    InCallScreenNavListener {
+
+    private val callViewModel by activityViewModels<CallViewModel> {
+        getViewModelFactory()
+    }
+    lateinit var tabViewModel: TabViewModel
+    lateinit var sharedFragVm: SharedFragViewModel
+
+    var callOriginView: ViewState? = null
+
+    /**
+     * Registered with the host activity in onCreate; enabled only while this screen is resumed and
+     * disabled again in onPause and onDestroyView.
+     */
+    private val backPressCallback = w_2(14, this)
+
+    private var currentMenu: Menu? = null
+
+    lateinit var inCallScreenNav: InCallScreenNavigator
+    lateinit var backPressUseCase: BackPressUseCase
+    lateinit var channelLstUsc: ChannelSelectionUseCase
+    lateinit var vpm: ViewPagerManager
+    lateinit var commonUseCase : CommonUseCase
+    lateinit var apwMng: AudioPathWindowManager
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        Debugger.i(
+            TAG,
+            " onViewCreated : called at the In Call Screen fragment ",
+        )
+
+        // Both view models are scoped to the parent fragment so sibling pages share the same
+        // instances. With no parent they stay uninitialized, and the later observers of
+        // sharedFragVm would throw.
+        val parent = parentFragment
+        if (parent != null) {
+            tabViewModel =
+                ViewModelProvider(
+                    parent,
+                    getViewModelFactory(),
+                ).get(TabViewModel::class.java)
+            sharedFragVm =
+                ViewModelProvider(
+                    parent,
+                    getViewModelFactory(),
+                ).get(SharedFragViewModel::class.java)
+        }
+
+        audioPathViewModel.value.initialStateViewModel()
+        setAudioPathIconResId()
+        // The end-call button shows the audio path icon, so it is refreshed whenever the audio
+        // configuration changes, after being set once up front.
+        audioPathViewModel.value.audioConfigResourceId.observe(viewLifecycleOwner) {
+            setAudioPathIconResId()
+        }
+
+        // The call engine is reached only after CoreManager reports initialized; before that no
+        // call view is set up and the screen waits for state updates.
+        if (CoreManager.initialized) {
+            CoreManager.service?.engine?.inCallManager?.let {
+                Debugger.i(
+                    TAG,
+                    "initView inCall=${it.callList.isInCall()}",
+                )
+                var currentConvo: CallSession? = null
+                // With multi-call enabled the first call in the list is shown; otherwise the call
+                // of the current transmit channel is shown. Either may be null, in which case
+                // initialization is skipped.
+                if (commonUseCase.isMultiCallEnabled()) {
+                    currentConvo = it.callList.getCalls()?.firstOrNull()
+                } else {
+                    currentConvo = channelLstUsc.getTxChannel()?.call
+                }
+                currentConvo?.let { call ->
+                    initializeCallView(call)
+                }
+            }
+        }
+        setUpOnBackPressCallback(true)
+
+        getBinding().apply {
+            addGroupIcon.setOnClickListener(this@InCallScreenFragment)
+            endCall.setOnClickListener(this@InCallScreenFragment)
+        }
+
+        inCallScreenNav.onCallBackListener = this@InCallScreenFragment
+        getCallScreenViewModel().getInCallScreenState().observe(viewLifecycleOwner) { inCallStateData ->
+            Debugger.i(
+                TAG,
+                "observeInCallScreenState callState=${inCallStateData.callState.name} inCall=${getInCallViewModel().callUseCase.isInCall()}",
+            )
+            // Screen states are matched by their position in the state enum
+            when (inCallStateData.callState.ordinal) {
+                0 -> {
+                    updateCallView(inCallStateData)
+                    setUpCallOptionMenu(inCallStateData.call)
+                }
+
+                1 -> {
+                    // Only an end state for the call this screen is showing closes it; end states
+                    // for other calls are ignored so a background call ending does not dismiss the
+                    // screen.
+                    currentCall?.let {
+                        if (inCallStateData.call == it) {
+                            inCallScreenNav.onEndCallClick(inCallStateData.callEndState, InCallScreenView)
+                            closeInCallScreen()
+                            userAtInCallScreen(false)
+                            // The menu captured in onCreateOptionsMenu is cleared so stale call
+                            // options do not stay visible after the call ends.
+                            currentMenu?.let { menu ->
+                                menu.clear()
+                                menu.close()
+                            }
+                        }
+                    } ?: Debugger.w(
+                        TAG,
+                        "observeInCallScreenState current call is null",
+                    )
+                }
+
+                else -> {
+                    // Intentionally left blank
+                }
+            }
+        }
+
+        sharedFragVm.swipedCall.observe(viewLifecycleOwner) { swipedCall ->
+            Debugger.s(
+                TAG,
+                "observeSwipedCall current callType=${swipedCall.getCallType()} originator=${swipedCall.getOriginator()?.name} participantSize=${swipedCall.getParticipants()?.size}",
+            )
+            initializeCallView(swipedCall)
+        }
+
+        sharedFragVm.callOrigin.observe(viewLifecycleOwner) {
+            Debugger.i(TAG, "observeCallOrigin callOriginView=${it.getName()}")
+
+            callOriginView = it
+            // The add-group button is shown only when the call was started from the groups view.
+            inCallScreenNav.showGroupIconBtn(callOriginView == GroupsView)
+            activity?.let { host ->
+                val newPageId = ViewPages.pageIds[it] ?: vpm.currentPage
+                PreferenceUtils.saveInt(newPageId, host, "LAST_SEEN_VIEW")
+            } ?: Debugger.w("GMF", "observeCallOrigin skip")
+        }
+
+        initializeCallScreenMenu()
+        userAtInCallScreen(true)
+    }
+
+    private fun setAudioPathIconResId() {
+        val binding = getBinding()
+        Debugger.i(TAG, "setAudioPathIconResId")
+        binding.endCall.setImageResource(audioPathViewModel.value.getAudioPathIconResId())
+    }
+
+    override fun initCall(
+        callObject: CallSession?,
+        inCallStateData: InCallScreenData?,
+    ) {
+        Debugger.i(TAG, "initCall initialized=false callScreenState=${inCallStateData?.callState}")
+        super.initCall(callObject, inCallStateData)
+        // Menu and tab visibility depend on the call, so they are rebuilt only when a call object
+        // is given.
+        callObject?.let {
+            setUpCallOptionMenu(it)
+            initializeCallScreenMenu()
+        } ?: Debugger.w(TAG, "initCall null call object")
+    }
+
+    override fun removeCallObservers() {
+        super.removeCallObservers()
+        // Unlike the observers tied to the call, the origin and swipe observers are removed here
+        // together with them when the view goes away.
+        sharedFragVm.run {
+            callOrigin.removeObservers(viewLifecycleOwner)
+            swipedCall.removeObservers(viewLifecycleOwner)
+        }
+    }
+
+    private fun setUpOnBackPressCallback(enable: Boolean) {
+        // The local callback and the shared use case are toggled together so their enabled state
+        // never disagrees.
+        backPressCallback.b(enable)
+        backPressUseCase.setEnableBackPressCallback(enable)
+    }
+
+    private fun setUpCallOptionMenu(call: CallSession) {
+        Debugger.i(TAG, "setUpCallOptionMenu emyCall=${call.isEmergencyCall()}")
+        optionsMenu.setUpMenu(call)
+        // Forces onPrepareOptionsMenu to run again so the items for this call are added.
+        activity?.invalidateOptionsMenu()
+    }
+
+    private fun initializeCallView(call: CallSession) {
+        Debugger.i(TAG, "initializeCallView i=${call.getCallId()}")
+        initCall(call, null)
+        getCallScreenViewModel().setCurrentCall(call)
+        // Only with this feature enabled does showing a swiped call also make it the transmit
+        // call.
+        if (getFeatureUseCase().isFeatureEnabled(23)) {
+            getInCallViewModel().setActiveSwipedCallAsTx(call)
+        }
+    }
+
+    override fun onCreate(
+        savedInstanceState: Bundle?,
+    ) {
+        super.onCreate(savedInstanceState)
+        Debugger.i(
+            TAG,
+            "onCreate",
+        )
+
+        activity?.let {
+            it.addBackPressCallback(this, backPressCallback)
+        } ?: Debugger.w(
+            TAG,
+            "regBackPressListener skip",
+        )
+    }
+
+    override fun onOptionsItemSelected(
+        item: MenuItem,
+    ): Boolean {
+        // Selecting emergency call ends the current call before closing the screen; with no
+        // current call the item is still consumed.
+        if (item.itemId == R.id.emergency_call) {
+            if (currentCall != null) {
+                getInCallViewModel().endCall(2)
+                closeInCallScreen()
+                userAtInCallScreen(false)
+            }
+            return true
+        }
+        if (item.itemId == R.id.block_call) {
+            getDialogHelper().showYesNoDialog(
+                title = getString(R.string.block_group_call),
+                subTitle =
+                    getString(
+                        R.string.block_group_sub_title,
+                        currentCall?.getGroupEntry()?.let { entry ->
+                            entry.name +
+                                ((entry.externalAlias?.takeIf { it.isNotEmpty() })?.let { "::${it}" } ?: "")
+                        } ?: "",
+                    ),
+                positiveCtaName = getString(R.string.title_block),
+                positiveCtaCallback = {
+                    blockGroupCall()
+                },
+                negativeCtaName = getString(R.string.cancel),
+                negativeCtaCallBack = { },
+                dialogFragmentTag = "TAG_BLOCK_CALL",
+            )
+            return true
+        }
+        return false
+    }
+
+    override fun onPause() {
+        super.onPause()
+        Debugger.i(TAG, " onPause : called at the In Call Screen...")
+        inCallScreenNav.stopOverrideCallTimer()
+        setUpOnBackPressCallback(false)
+        userAtInCallScreen(false)
+    }
+
+    fun createEndCallDialog() {
+        getDialogHelper().showYesNoDialog(
+            title = getString(2131886620),
+            subTitle = getString(2131886621),
+            positiveCtaName = getString(R.string.title_block),
+            positiveCtaCallback = {
+                getInCallViewModel().endCall(2)
+            },
+            negativeCtaName = getString(R.string.cancel),
+            negativeCtaCallBack = { },
+            dialogFragmentTag = "TAG_END_CALL_DIALOG",
+        )
+    }
+
+    private fun blockGroupCall() {
+        getInCallViewModel().blockGroupCall(currentCall?.getGroupEntry())
+    }
+
+    override fun onResume() {
+        super.onResume()
+        L0(true)
+        setUpOnBackPressCallback(true)
+        initializeCallScreenMenu()
+    }
+
+    private fun userAtInCallScreen(isAtScreen: Boolean) {
+        Debugger.i(TAG, " userAtInCallScreen : user at the In Call Screen .. ")
+        getCallScreenViewModel().isUserAtInCallScreen = isAtScreen
+    }
+
+    override fun onDestroyView() {
+        // The swiped call is cleared before teardown so it is not reused when the screen is
+        // created again.
+        channelLstUsc.setSwipedCall(null)
+        setUpOnBackPressCallback(false)
+        userAtInCallScreen(false)
+        getBinding().apply {
+            addGroupIcon.setOnClickListener(null)
+            endCall.setOnClickListener(null)
+        }
+        // Listeners are detached before the superclass tears down the view so no callback reaches
+        // a destroyed binding.
+        inCallScreenNav.onCallBackListener = null
+        removeCallObservers()
+        super.onDestroyView()
+    }
+
+    private fun initializeCallScreenMenu() {
+        tabViewModel.tabVisibility.value = getTabVisibility()
+    }
+
+    override fun onCreateOptionsMenu(
+        menu: Menu,
+        inflater: MenuInflater,
+    ) {
+        // With no channel call list the menu is emptied; the reference is kept either way so an
+        // ending call can clear it later.
+        if (getCallListUseCase().hasNoChannelCallList()) {
+            menu.clear()
+        }
+        currentMenu = menu
+    }
+
+    override fun onPrepareOptionsMenu(menu: Menu) {
+        optionsMenu.getOptionsMenuItemList().forEach {
+            // Items are added only when missing, so repeated prepare passes do not duplicate
+            // entries.
+            if (menu.findItem(it.menuResId) == null) {
+                menu.add(
+                    0,
+                    it.menuResId,
+                    0,
+                    it.labelResId,
+                )
+            }
+        }
+    }
+
+    /**
+     * Called when a view has been clicked.
+     *
+     * @param view The view that was clicked.
+     */
+    override fun onClick(view: View) {
+        when (view.id) {
+            R.id.add_group_icon_imageView -> onAddGroupClick()
+            // The end-call button opens the audio path window rather than ending the call.
+            R.id.end_call -> apwMng.toggleAudioPathWindow()
+            else -> return
+        }
+    }
+
+    companion object {
+        private const val TAG = "ICSF"
+    }
+}

@@ -1,0 +1,64 @@
+package com.milalia.eptt.android.fragment
+
+import app.network.CallUseCase
+import app.calls.ui.IncomingClassicCall
+import app.view.state.CallDetailViewState
+import app.view.state.MapViewState
+import com.milalia.eptt.android.managers.ViewPagerManager
+import com.milalia.eptt.jcommon.Debugger
+import app.voice.LogHelper
+
+class IncomingCallInClassicObserver(
+    private val tabFragment: TabFragment
+) : (IncomingClassicCall) -> Unit {
+
+    override fun invoke(call: IncomingClassicCall) {
+        tabFragment.apply {
+            val sharedVm = sharedFragVm
+            // The current view state is pushed to the shared commands before the feature check, so
+            // this happens even when feature 23 is present.
+            sharedVm.commands.setValue(viewStateManager2.current)
+
+            // With feature 23 present, nothing else is done for the incoming call. Inside this
+            // branch the inner feature check always yields the speakerphone value.
+            if (!commonUseCase2.hasFeature(23)) {
+                val viewStateName = viewStateManager2.current.getName()
+
+                val hasOngoingClassicCall = if (!commonUseCase2.hasFeature(23)) {
+                    callUseCase
+                    CallUseCase.isSpeakerphoneOn()
+                } else {
+                    false
+                }
+
+                Debugger.i(
+                    "TABFRG",
+                    "observeIncomingCallInClassic view state=$viewStateName ongoingClassicCall=$hasOngoingClassicCall"
+                )
+
+                (viewPagerManager as ViewPagerManager).postEnabledMenus(true)
+
+                // The user is sent to the in-call screen only from a tab view state that is not
+                // already CallDetailViewState; any other state is only logged.
+                if (viewStateManager2.current.getTabState() && viewStateManager2.current != CallDetailViewState) {
+                    Debugger.i(
+                        "TABFRG",
+                        "observeIncomingCallInClassic : nav user to in call screen"
+                    )
+                    val navigator = cwTabNavIn
+                    val inMapView = viewState == MapViewState
+                    callUseCase
+                    // The map flag comes from viewState, while the check above reads
+                    // viewStateManager2.current.
+                    navigator.openInCallScreen(inMapView, CallUseCase.isSpeakerphoneOn())
+                } else {
+                    LogHelper.logInfoStrings(
+                        "observeIncomingCallInClassic : non tab view state=",
+                        viewStateManager2.current.getName(),
+                        "TABFRG"
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package com.milalia.eptt.android.fragment;
+
+import app.text.Intrinsics;
+
+import app.ui.binding.ToolbarBaseBinding;
+
+import lang.Unit;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.e_2;
+import androidx.fragment.app.FragmentActivity;
+
+import app.view.state.LegalViewState;
+
+import com.milalia.eptt.android.di.base.BaseFragment;
+import com.milalia.eptt.jcommon.Debugger;
+
+import app.support.ImagePickerHost;
+
+/**
+ * Shows legal notices under a toolbar whose visibility follows the view state.
+ */
+public final class LegalNoticesFragment extends BaseFragment {
+    public static final int ZERO;
+
+    static {
+        ZERO = 0;
+    }
+
+    public ToolbarBaseBinding binding;
+
+    public LegalNoticesFragment() {
+        super(LegalViewState.INSTANCE);
+    }
+
+    public final ToolbarBaseBinding getBinding() {
+        ToolbarBaseBinding toolbarBaseBinding = this.binding;
+        if (toolbarBaseBinding != null) {
+            return toolbarBaseBinding;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
+        throw null;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter("view", view);
+        // The toolbar is hidden after creation when the state requests it; title and navigation
+        // are still set up in onCreateView.
+        if (getStateViewModel().hideToolbar) {
+            Toolbar toolbar = getBinding().toolbar;
+            Intrinsics.checkNotNullExpressionValue("toolbar", toolbar);
+            Intrinsics.hide(toolbar);
+        }
+    }
+
+    @Override
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+        Intrinsics.checkNotNullParameter("menu", menu);
+        Intrinsics.checkNotNullParameter("inflater", menuInflater);
+        menu.clear();
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter("inflater", layoutInflater);
+        int staticInitValue = ToolbarBaseBinding.STATIC_INIT_VALUE;
+        DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
+        ToolbarBaseBinding createdInflateBinding = (ToolbarBaseBinding) e_2.p0(layoutInflater, 2131492975, viewGroup, false, null);
+        Intrinsics.checkNotNullExpressionValue("inflate(...)", createdInflateBinding);
+        this.binding = createdInflateBinding;
+        // Toolbar setup needs the host activity; without one it is skipped and logged, and the
+        // view is still returned.
+        FragmentActivity activity = getActivity();
+        Object result = null;
+        if (activity != null) {
+            // Only a host that implements ImagePickerHost takes the toolbar as its action bar and
+            // gets the up indicator.
+            ImagePickerHost host = activity instanceof ImagePickerHost ? (ImagePickerHost) activity : null;
+            if (host != null) {
+                host.setSupportActionBar(getBinding().toolbar);
+            }
+            String subSettingName = getString(2131886118);
+            getBinding().toolbar.setTitle(subSettingName);
+            ImagePickerHost actionBarHost = activity instanceof ImagePickerHost ? (ImagePickerHost) activity : null;
+            if (actionBarHost != null) {
+                com.bumptech.glide.c_2 actionBar = actionBarHost.getSupportActionBar();
+                if (actionBar != null) {
+                    actionBar.J(true);
+                }
+            }
+            getBinding().toolbar.setNavigationOnClickListener(new com.google.android.material.datepicker.q_2(12, this));
+            result = Unit.INSTANCE;
+        }
+        if (result == null) {
+            Debugger.w("LNF", "configureToolBar skip");
+        }
+        return getBinding().e;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        // Runs on the binding before the superclass tears down the view, while the binding is
+        // still usable.
+        getBinding().w0();
+        super.onDestroyView();
+    }
+
+}

@@ -1,0 +1,961 @@
+package com.milalia.eptt.android.fragment
+
+import app.ui.binding.LayoutBaseBinding
+import app.injection.ServiceRegistry
+import app.call.MapCall
+import app.call.MapCallListener
+import app.contacts.ContactUtils
+import app.network.EventLogger
+import app.view.state.MapViewState
+import com.milalia.eptt.android.fragment.MapFragmentHelper
+import app.map.cluster.ClusterInfoWindow
+import app.map.cluster.UserInfoWindowAdapter
+import app.map.location.MapLocationSource
+import app.map.state.ContactsMapViewModel
+import app.map.state.MapAppearance
+import app.map.state.MapViewListener
+import map.cluster.MapClusterManager
+import map.cluster.ClusterManagerController
+import map.cluster.ClusterRendererImpl
+import maps.marker.LatLngBoundsBuilder
+import maps.marker.MarkerProxy
+import app.map.bridge.CameraIdleListener
+import mapsapi.MapEventListener
+import mapsapi.MapReadyCallback
+import app.map.GoogleMapsProxy
+import playservices.PlayServicesAvailability
+import compat.ContextDrawables
+import util.ListUtils
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
+import com.milalia.eptt.android.R
+import com.milalia.eptt.android.di.base.BaseFragment
+import com.milalia.eptt.android.googlemap.domain.LocationUseCase
+import com.milalia.eptt.android.googlemap.domain.MapContextEnum
+import com.milalia.eptt.android.googlemap.domain.MapView
+import com.milalia.eptt.android.googlemap.domain.MapPin
+import com.milalia.eptt.android.googlemap.domain.TrackingLocationTracker
+import com.milalia.eptt.android.googlemap.viewmodel.MapViewModel
+import com.milalia.eptt.android.gps.location.LocationUpdatesController
+import com.milalia.eptt.android.orientation.OrientationManager
+import com.milalia.eptt.android.viewmodel.TabViewModel
+import com.milalia.eptt.core.platform.LogUtil
+import com.milalia.eptt.jcommon.Debugger
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import javax.inject.Inject
+
+class MapFragment : BaseFragment(MapViewState)
+, MapCallListener
+, MapViewListener
+, MapReadyCallback
+, MapEventListener
+, CameraIdleListener
+{
+    @Inject
+    lateinit var trackingUseCase: TrackingLocationTracker
+
+    @Inject
+    lateinit var eventLogger: EventLogger
+
+    @Inject
+    lateinit var originateCallMaps: MapCall
+
+    lateinit var binding: LayoutBaseBinding
+    internal lateinit var locationCache: UserInfoWindowAdapter
+    private lateinit var locationSettings: ClusterInfoWindow
+    internal lateinit var clusterManager: MapClusterManager
+    internal lateinit var clusterManagerController: ClusterManagerController
+
+    private lateinit var tabViewModel: TabViewModel
+    private lateinit var mapViewModel: MapViewModel
+    private lateinit var mapContextViewModel: ContactsMapViewModel
+
+    private var supportMapFragment: SupportMapFragment? = null
+    internal var googleMap: GoogleMapsProxy? = null
+    private var mapSettings: ClusterRendererImpl? = null
+    private var cameraPosition: CameraPosition? = null
+    private var mapLoaded = false
+    private var mapShown = false
+    private var redrawPending = false
+    private var mapContextPending = false
+    private var showNoPinsMessage = false
+
+    private var mapPaddingTop = 0
+    private var mapPaddingBottom = 0
+
+    private var locationSource: MapLocationSource? = null
+
+    override fun onStart() {
+        Debugger.i("MF", "onStart $this")
+        super.onStart()
+    }
+
+    override fun onStop() {
+        Debugger.i("MF", "onStop $this")
+
+        // The static instance is cleared on stop, after stopMap.
+        stopMap(this)
+        Debugger.i(
+            "MF",
+            "stopMap instance=" + stopMapInstance()
+        )
+        Debugger.i("MF", "instance set $instance -> null")
+        instance = null
+        super.onStop()
+    }
+
+    private fun addPin(pin: MapPin): Boolean {
+        // In the CURRENT_SELECTED_TX_CALL context a pin is shown only when its participant state
+        // is 2; in every other context being displayable is enough.
+        if (pin.isDisplayable() && (mapViewModel.presenter.getContext() != MapContextEnum.CURRENT_SELECTED_TX_CALL
+                    || pin.participant.state == 2)) {
+            val controller = clusterManagerController
+            val manager = controller.clusterManager
+            // Update the item if it is already clustered, otherwise add it
+            var algorithm = manager.algorithm
+            // The algorithm is locked only around each single call and re-read before the add, so
+            // update and add are two separate critical sections; another thread can touch the pin
+            // between them.
+            algorithm.lock()
+            var result = try {
+                algorithm.delegate.updateItem(pin)
+            } finally {
+                algorithm.unlock()
+            }
+            // updateItem returns false when the pin is not yet clustered, which is the cue to add
+            // it instead.
+            if (!result) {
+                algorithm = manager.algorithm
+                algorithm.lock()
+                result = try {
+                    algorithm.delegate.addItem(pin)
+                } finally {
+                    algorithm.unlock()
+                }
+            }
+            // The marker and the userId index are updated only after the cluster accepted the pin,
+            // so pinsByUserId only holds pins that were updated or added.
+            if (result) {
+                controller.updatePinMarker(pin)
+                controller.pinsByUserId[pin.participant.userId] = pin
+            }
+            Debugger.sv("MF", "addPin: name=" + pin.participant.name + " result=" + result)
+            return result
+        }
+        // Remove if already added
+        if (clusterManagerController.pinsByUserId.containsKey(pin.participant.userId)) {
+            val removed = clusterManagerController.removePin(pin)
+            Debugger.sv("MF", "addPin: name=" + pin.participant.name + " result=" + removed + " remove")
+        }
+        return false
+    }
+
+    override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
+        Debugger.i("MF", "onViewCreated $this v=$v")
+        val activity = activity
+        if (activity != null) {
+            tabViewModel = ViewModelProvider(activity,
+                defaultViewModelFactory).get(TabViewModel::class.java)
+            mapViewModel = ViewModelProvider(activity,
+                defaultViewModelFactory).get(MapViewModel::class.java)
+            mapContextViewModel = ViewModelProvider(activity,
+                defaultViewModelFactory).get(ContactsMapViewModel::class.java)
+        }
+        attachMapFragment()
+    }
+
+    private fun addSelfPin() {
+        drawOnMap({
+            mapViewModel.selfPin.value?.let { addPin(it) }
+        }, false)
+    }
+
+    private fun syncMapSettings() {
+        mapSettings?.markerScale = mapViewModel.presenter.getContext().getContext().camera.markerScale
+        googleMap?.let { map ->
+            mapSettings?.zoom = map.getCameraPosition().zoom
+            mapSettings?.minZoom = map.getMinZoomLevel()
+            mapSettings?.maxZoom = map.getMaxZoomLevel()
+        }
+    }
+
+    private fun centerOn(pin: MapPin?) {
+        val map = googleMap
+        if (map != null && pin != null && pin.isDisplayable()) {
+            val loc = pin.location
+            if (loc != null) {
+                try {
+                    map.animateCamera(
+                        MapFragmentHelper.newLatLngZoom(LatLng(
+                            loc.latitude, loc.longitude),
+                            mapViewModel.presenter.getContext().getContext().camera.zoom))
+                } catch (e: Exception) {
+                    Debugger.w("MF", "Fail centerOn " + e + " loc=" + loc +
+                            " isVisible=" + isVisible +
+                            " map=" + googleMap +
+                            " mapShown=" + mapShown +
+                            " mapLoaded=" + mapLoaded +
+                            " redraw=" + redrawPending)
+                    showToast(Toast.LENGTH_SHORT, getString(R.string.fail_centerOn))
+                }
+            }
+        }
+    }
+
+    /**
+     * Make sure we have Play Services
+     */
+    private fun checkPlayServices(): Boolean {
+        val context = context
+        var available: Boolean? = null
+        if (ServiceRegistry.isBound) {
+            val service = ServiceRegistry.service
+            if (service != null && service.locationModule.locationManager != null) {
+                available = LocationUpdatesController.isGooglePlayServicesAvailable(context)
+            }
+        }
+        var result = true
+        // A null result means the service is not bound or has no location manager; this is handled
+        // the same as Play Services being unavailable.
+        if (available == null || !available) {
+            // Take the last result code and reset it
+            var lastResult: Int? = null
+            if (ServiceRegistry.isBound) {
+                val service = ServiceRegistry.service
+                if (service != null && service.locationModule.locationManager != null) {
+                    lastResult = LocationUpdatesController.playServicesResult
+                    // The stored result code is consumed here: it is reset to -1 so the same
+                    // failure is not reported twice.
+                    LocationUpdatesController.playServicesResult = -1
+                }
+            }
+            // With no stored code, 10 is used as the fallback result code.
+            val rc = lastResult ?: 10
+            Debugger.w("MF", "Fail isGooglePlayServicesInstalled" + " rc=" + rc)
+            val availability = PlayServicesAvailability.instance
+            // Only these result codes can be resolved through the error dialog
+            if (rc != 1 && rc != 2 && rc != 3 && rc != 9) {
+                showPlayServicesError(rc)
+            } else {
+                val activity = activity
+                if (activity != null) {
+                    // 4096 is the request code that onActivityResult checks for the outcome of
+                    // this dialog; cancelling the dialog falls back to the plain error alert.
+                    val dialog: Dialog? = availability.getErrorDialog(activity, rc, 4096) {
+                        showPlayServicesError(rc)
+                    }
+                    if (dialog != null) {
+                        dialog.show()
+                    }
+                }
+            }
+            // Any failure path returns false, and resumeMap then hides the map container.
+            result = false
+        }
+        return result
+    }
+
+    private fun clearLocations(mapContext: MapContextEnum, hide: Boolean) {
+        val size = mapContext.getContext().pins.size
+        Debugger.i("MF", "clearLocations mapContext=$mapContext hide=$hide size=$size")
+        drawOnMap({
+            if (hide) {
+                hidePins(mapContext.getContext().pins.values)
+            }
+        }, true)
+    }
+
+    @Synchronized
+    private fun drawOnMap(redraw: () -> Unit, toast: Boolean) {
+        // Drawing is deferred rather than dropped: redrawPending makes the next redrawOnMap replay
+        // the current context once the map is ready.
+        if (isMapReady) {
+            mapViewModel.presenter.getContext().getContext().runOnMap {
+                redraw()
+                if (toast) {
+                    showNoPinsToast()
+                }
+            }
+        } else {
+            Debugger.i("MF",
+                "Skip drawOnMap isVisible=$isVisible map=$googleMap mapShown=$mapShown mapLoaded=$mapLoaded redraw=$redrawPending")
+            redrawPending = true
+        }
+    }
+
+    override fun onCameraIdle() {
+        googleMap?.let { map ->
+            val pos = map.getCameraPosition()
+            with (pos.target) {
+                val lat = latitude
+                val lng = longitude
+                val zoom = pos.zoom
+                Debugger.s("MF", "processCameraPosition lat=$lat lng=$lng zoom=$zoom")
+                // A target with latitude or longitude exactly 0.0 is treated as no real position
+                // and is not saved, so a camera that has not moved yet does not overwrite the
+                // stored one.
+                if (lat != 0.0 && lng != 0.0) {
+                    cameraPosition = CameraPosition(
+                        this, zoom, pos.tilt, pos.bearing)
+                    updateCameraState()
+                    mapViewModel.presenter.getContext().getContext().runOnMap {
+                        activity?.invalidateOptionsMenu()
+                    }
+                    syncMapSettings()
+                }
+            }
+        }
+        // The cluster manager is told about every idle camera, even when the position was skipped
+        // above, so clusters are recomputed at the new zoom.
+        clusterManager.onCameraIdle()
+    }
+
+    fun attachMapFragment() {
+        prepareMap(context as Context)
+        val fm = childFragmentManager
+        val df = fm.findFragmentById(R.id.map)
+        // An existing child map fragment is reused when c0() holds; otherwise a new
+        // SupportMapFragment is created only when none exists, and the transaction is committed.
+        if (df != null && df.c0()) {
+            supportMapFragment = df as SupportMapFragment
+        } else {
+            if (df == null) {
+                supportMapFragment = SupportMapFragment()
+            }
+            val mapFragment = supportMapFragment
+            if (mapFragment != null) {
+                val transaction = androidx.fragment.app.a_2(fm)
+                transaction.f(R.id.map, mapFragment, null)
+                transaction.h(false)
+            }
+        }
+        originateCallMaps.listener = this
+    }
+
+    private val isMapReady: Boolean
+        get() {
+            // Ready means the map object exists and is shown, and, outside the CONTACTS context,
+            // an initial location is known; CONTACTS needs no location to draw.
+            val result = googleMap != null && mapShown && (mapViewModel.presenter
+                .getContext() == MapContextEnum.CONTACTS || mapViewModel.presenter.hasInitialLocation())
+            return result
+        }
+
+    @Synchronized
+    fun mapContextChanged(mapContext: MapContextEnum) {
+        Debugger.i(
+            "MF",
+            "mapContextChanged mapContext=" + mapContext + " isVisible=" + isVisible + " pending=" + mapContextPending
+        )
+        setContextData(mapContext)
+        if (isVisible) {
+            // When the map is not ready yet the context change is remembered as pending, so it is
+            // applied on the next redraw.
+            mapContextPending = !isMapReady
+            drawOnMap({ hidePins(clusterManagerController.pinsByUserId.values.toList()) }, true)
+            moveCameraToMapContext()
+        } else {
+            mapContextPending = true
+        }
+        // Every context change re-arms the one-shot "no pins" toast.
+        showNoPinsMessage = true
+    }
+
+    fun moveCameraToMapContext() {
+        val map = googleMap
+        if (map != null) {
+            if (isMapReady) {
+                val cameraProps = mapViewModel.presenter.getContext().getContext().camera
+                val mapContext = mapViewModel.presenter.getContext()
+                Debugger.s(
+                    "MF",
+                    "moveCameraToMapContext " + mapContext + " " + "(" + cameraProps.latitude + "," + cameraProps.longitude + ") " + "z=" + cameraProps.zoom
+                )
+                val camera = MapFragmentHelper.newLatLngZoom(LatLng(
+                    cameraProps.latitude,
+                    cameraProps.longitude), cameraProps.zoom)
+                map.moveCamera(camera)
+                applyMapType(MapAppearance(
+                    cameraProps.mode, cameraProps.details))
+                showAllPinsOnScreen(mapViewModel.presenter.getContext())
+            } else {
+                Debugger.w(
+                    "MF", "moveCameraToMapContext skip shown=" + mapShown +
+                            ", hasInitLoc=" + mapViewModel.presenter.hasInitialLocation()
+                )
+            }
+        }
+        mapViewModel.presenter.refreshTracking()
+    }
+
+    /**
+     * Show the play services error.
+     * @param rc -- error return code
+     */
+    fun showPlayServicesError(rc: Int) {
+        Debugger.w("MF", "onAndroidApiDialogCanceled rc=$rc")
+        val title = getString(R.string.google_play_services_error_title)
+        val message = getString(R.string.google_play_services_error_message, rc)
+        showAlertDialog(title, message, "TAG_GOOGLE_PLAY_SERVICES_ERROR")
+    }
+
+    fun onTrackingFailure(failure: LocationUseCase.Listener.Failure) {
+        showToast(Toast.LENGTH_LONG, getString(failure.getUiText()))
+        val pin = mapViewModel.selfPin.value
+        if (pin != null) {
+            drawOnMap({ hideSelfPin(pin) }, true)
+        }
+    }
+
+    @Synchronized
+    private fun redrawOnMap() {
+        Debugger.i("MF", "redrawOnMap isVisible=" + isVisible +
+                " map=" + googleMap +
+                " mapShown=" + mapShown +
+                " mapLoaded=" + mapLoaded +
+                " redraw=" + redrawPending)
+        // The pending flag is cleared before replaying, so a redraw that is deferred again sets it
+        // anew instead of being lost.
+        if (redrawPending && isVisible) {
+            redrawPending = false
+            val context = mapViewModel.presenter.getContext()
+            mapContextChanged(context)
+            showContext(context)
+            mapViewModel.presenter.refreshTracking()
+        }
+    }
+
+    /**
+     * Do all the steps necessary to start up the map view
+     */
+    private fun resumeMap() {
+        Debugger.i("MF", "resumeMap isVisible=" + isVisible +
+                " map=" + googleMap +
+                " mapShown=" + mapShown +
+                " mapLoaded=" + mapLoaded +
+                " redraw=" + redrawPending)
+
+        val active = checkPlayServices()
+        showNoPinsMessage = true
+
+        binding.fragmentContainer.visibility = if (active) View.VISIBLE else View.INVISIBLE
+        if (active) {
+            // Paddings used when fitting all pins on screen
+            val dm = context?.resources?.displayMetrics
+            mapPaddingTop = if (dm != null) {
+                // The top padding is the border drawable's height, but only while some border is
+                // active, and is capped at 40% of the screen height. For example, with a 2000 px
+                // tall screen and a 900 px drawable, the padding is 800.
+                val borderHeight = if (!ClusterRendererImpl.activeBorders.isEmpty()) {
+                    val borderContext = context
+                    if (borderContext != null) {
+                        ContextDrawables.getDrawable(borderContext, 2131231194)?.intrinsicHeight ?: 0
+                    } else {
+                        0
+                    }
+                } else {
+                    0
+                }
+                Math.min(borderHeight.toDouble(), dm.heightPixels * 0.4).toInt()
+            } else {
+                0
+            }
+            var bottomPadding = 0
+            val displayMetrics = context?.resources?.displayMetrics
+            if (displayMetrics != null) {
+                val location = IntArray(2)
+                binding.fragmentContainer.getLocationOnScreen(location)
+                // The bottom padding is the container's on-screen top offset, capped at 40% of the
+                // screen width. For example, with a 1080 px wide screen and a top of 600 px, the
+                // padding is 432.
+                bottomPadding = Math.min(displayMetrics.widthPixels * 0.4, location[1].toDouble()).toInt()
+            }
+            mapPaddingBottom = bottomPadding
+        }
+        // getMapAsync runs only while no map object exists; once it exists a visible fragment is
+        // marked shown and loaded directly, and any deferred redraw is replayed.
+        if (googleMap == null) {
+            supportMapFragment?.getMapAsync(this)
+        } else if (isVisible) {
+            mapShown = true
+            mapLoaded = true
+            redrawOnMap()
+        }
+        mapViewModel.presenter.resume()
+        orientationManager.setWakeLock(true, OrientationManager.Companion.WakeLockEnum.MAP)
+    }
+
+    private fun setContextData(mapContext: MapContextEnum) {
+        val size = mapContext.getContext().pins.size
+        Debugger.i("MF", "setContextData mapContext=" + mapContext +
+                " size=" + size +
+                " isVisible=" + isVisible)
+        mapSettings?.let { ms ->
+            ms.markerScale = mapContext.getContext()?.camera?.markerScale ?: 0.8f
+            ms.mapContext = mapContext
+        }
+        mainViewModel.setMapContext(mapContext)
+        updateTabTitle(mapContext)
+    }
+
+    private fun applyMapType(details: MapAppearance) {
+        googleMap?.let { map ->
+            val mapType = modeToId[details.mode] ?: 1
+            // Each map setting is written only when it differs from the current value, so
+            // re-applying the same appearance changes nothing.
+            if (map.getMapType() != mapType) {
+                map.setMapType(mapType)
+            }
+            val traffic = details.details[MapView.Details.TRAFFIC] == true
+            if (map.isTrafficEnabled() != traffic) {
+                map.setTrafficEnabled(traffic)
+            }
+            val mapThreeDee = details.details[MapView.Details.THREE_D] == true
+            if (map.isBuildingsEnabled() != mapThreeDee) {
+                map.setBuildingsEnabled(mapThreeDee)
+            }
+            if (!map.getUiSettings().isZoomControlsEnabled()) {
+                map.getUiSettings().setZoomControlsEnabled(true)
+            }
+        }
+        syncMapSettings()
+    }
+
+    private fun showAllPinsOnScreen(mapContext: MapContextEnum?) {
+        if (mapContext != null) {
+            if (!mapContext.getContext().pins.isEmpty()) {
+                val pins = mapContext.getContext().pins
+                // When the cluster controller is not initialized yet, only the context pins are
+                // used for the bounds.
+                val clusterItems: ArrayList<MarkerProxy>? = if (::clusterManagerController.isInitialized) {
+                    val manager = clusterManagerController.clusterManager
+                    val list = manager.markerCollection.markers.toCollection(ArrayList())
+                    list.addAll(manager.clusterMarkerCollection.markers)
+                    list
+                } else {
+                    null
+                }
+                // Gather the bounds of all displayable pins and markers
+                val b = LatLngBoundsBuilder()
+                var items = false
+                if (!pins.isNullOrEmpty()) {
+                    for ((_, pin) in pins) {
+                        if (pin.isDisplayable()) {
+                            val loc = pin.location
+                            if (loc != null) {
+                                val ll = ListUtils.toLatLng(loc)
+                                if (ll != null) {
+                                    b.include(ll)
+                                    items = true
+                                }
+                            }
+                        }
+                    }
+                }
+                if (clusterItems != null) {
+                    for (item in clusterItems) {
+                        b.include(item.getPosition())
+                        items = true
+                    }
+                }
+                val item = if (items) b.build() else null
+
+                // Stays null when no camera update could be issued
+                var shown: Unit? = null
+                if (item != null) {
+                    // Fitting all pins moves the camera, so any tracking other than NORMAL is
+                    // stopped first so that the two do not compete for the camera.
+                    if (mapViewModel.trackMeButtonState.value != LocationUseCase.Listener.TrackMeButtonStateEnum.NORMAL) {
+                        mapViewModel.presenter.stopTracking()
+                    }
+                    shown = try {
+                        googleMap?.animateCamera(MapFragmentHelper.newLatLngBounds(item, mapPaddingTop))
+                    } catch (e: Exception) {
+                        Debugger.w("MF", "Fail showAllPinsOnScreen " + e + " mapContext=" + mapContext +
+                                " isVisible=" + isVisible +
+                                " map=" + googleMap +
+                                " mapShown=" + mapShown +
+                                " mapLoaded=" + mapLoaded +
+                                " redraw=" + redrawPending)
+                        try {
+                            // If fitting the bounds with padding alone throws, it is retried with
+                            // the explicit screen size and the bottom padding.
+                            context?.resources?.displayMetrics?.let { dm ->
+                                googleMap?.animateCamera(
+                                    MapFragmentHelper.newLatLngBoundsWithSize(item, dm.widthPixels, dm.heightPixels,
+                                        mapPaddingBottom))
+                            }
+                        } catch (e1: Exception) {
+                            Debugger.w("MF", "Fail showAllPinsOnScreen bounded " + e1 + " mapContext=" + mapContext +
+                                    " isVisible=" + isVisible +
+                                    " map=" + googleMap +
+                                    " mapShown=" + mapShown +
+                                    " mapLoaded=" + mapLoaded +
+                                    " redraw=" + redrawPending)
+                        }
+                    }
+                }
+                if (shown == null) {
+                    Debugger.w("MF", "showAllPinsOnScreen no pins on screen")
+                }
+            } else {
+                Debugger.w("MF", "showAllPinsOnScreen no pins in context")
+            }
+        }
+    }
+
+    @Synchronized
+    fun showContext(mapContext: MapContextEnum) {
+        Debugger.i("MF", "showContext mapContext=$mapContext")
+        setContextData(mapContext)
+        if (isVisible) {
+            val state = when (mapContext) {
+                MapContextEnum.CURRENT_SELECTED_TX_CALL -> {
+                    val currentMapPin = mapViewModel.selfPin.value
+                    // In a call the border shows TALKING only while the self pin is talking,
+                    // otherwise CALL; every other context shows no border.
+                    if (currentMapPin != null && currentMapPin.isTalking) MapViewModel.Listener.BorderStateEnum.TALKING
+                    else MapViewModel.Listener.BorderStateEnum.CALL
+                }
+
+                else -> MapViewModel.Listener.BorderStateEnum.NONE
+            }
+            // A border state with no drawable falls back to the NONE drawable, which may itself be
+            // missing and leave no background.
+            binding.mapBorder.background = borderDrawables.getOrElse(state) {
+                borderDrawables[MapViewModel.Listener.BorderStateEnum.NONE]
+            }
+            addSelfPin()
+            showContextPins(mapContext)
+            syncMapSettings()
+        }
+    }
+
+    private fun updateTabTitle(mapContext: MapContextEnum?) {
+        if (isActiveFragment) {
+            val title = when (mapContext) {
+                MapContextEnum.CURRENT_SELECTED_TX_CALL -> {
+                    var text = ""
+                    val context = context
+                    if (context != null) {
+                        val call = mapViewModel.presenter.getCurrentCall()
+                        if (call != null) {
+                            text = ":" + ContactUtils.getDisplayName(call, context)
+                        }
+                    }
+                    // The caller's display name is appended after ":" only when a current call
+                    // exists; otherwise the title has an empty suffix.
+                    getString(R.string.title_activity_call_maps_with_name, text)
+                }
+
+                MapContextEnum.CONTACTS -> {
+                    getString(R.string.title_map)
+                }
+
+                MapContextEnum.GROUP -> {
+                    val groupInfo = mapViewModel.presenter.getGroup(mapContext.getContext().groupId)
+                    if (groupInfo != null) {
+                        // A non-empty external alias is appended after "::" to the group name.
+                        val suffix = if (!groupInfo.externalAlias.isNullOrEmpty()) {
+                            "::" + groupInfo.externalAlias
+                        } else {
+                            ""
+                        }
+                        val name: String? = groupInfo.getName() + suffix
+                        name ?: getString(R.string.group_maps)
+                    } else {
+                        getString(R.string.group_maps)
+                    }
+                }
+
+                MapContextEnum.ALERT -> {
+                    getString(2131886180)
+                }
+
+                else -> {
+                    getString(R.string.map)
+                }
+            }
+            tabViewModel.tabTitle.setValue(title)
+        }
+    }
+
+    private fun printContext(mapContext: MapContextEnum) {
+        Debugger.v("MF", "printContext pins.size=" + mapContext.getContext().pins.size)
+        val pins = mapContext.getContext().pins.values
+        for (v in pins) {
+            val t = v.participant.name
+            val lat = v.location?.latitude
+            val lng = v.location?.longitude
+            Debugger.sv("MF", "printContext pin " + t + "=(" +
+                    lat + "," +
+                    lng + ")")
+        }
+    }
+
+    // The marker is hidden and its icon cleared before removal, and the pin's reference is dropped
+    // even when no marker existed.
+    private fun hideSelfPin(e: MapPin) {
+        val marker = e.marker
+        if (marker != null) {
+            Debugger.s("MF", "hideSelfPin " + e.participant.name)
+            marker.setVisible(false)
+            marker.setIcon(null)
+            marker.remove()
+        }
+        e.marker = null
+    }
+
+    private val markers2: ArrayList<MarkerProxy>?
+        get() = if (::clusterManagerController.isInitialized) {
+            clusterManagerController.clusterManager.clusterMarkerCollection.markers.toCollection(ArrayList())
+        } else {
+            null
+        }
+
+    private fun hidePins(pins: Collection<MapPin>) {
+        val size = pins.size
+        val mClusters = markers2?.size
+        val users: ArrayList<MarkerProxy>? = if (::clusterManagerController.isInitialized) {
+            clusterManagerController.clusterManager.markerCollection.markers.toCollection(ArrayList())
+        } else {
+            null
+        }
+        val mUsers = users?.size
+        Debugger.i("MF", "hidePins " + size + ", mClusters=" + mClusters + ", mUsers=" + mUsers)
+        val controller = clusterManagerController
+        for (pin in pins) {
+            controller.removePin(pin)
+        }
+    }
+
+    private fun showNoPinsToast() {
+        // The toast is shown at most once per arming; resumeMap and mapContextChanged re-arm it.
+        if (showNoPinsMessage) {
+            showToast(Toast.LENGTH_SHORT, getString(R.string.no_pins))
+            showNoPinsMessage = false
+        }
+    }
+
+    @Synchronized
+    fun showContextPins(mapContext: MapContextEnum) {
+        setContextData(mapContext)
+        if (isVisible) {
+            val size = mapContext.getContext().pins.size
+            Debugger.i("MF", "showContextPins mapContext=$mapContext size=$size")
+            printContext(mapContext)
+            drawOnMap({
+                for (pin in mapContext.getContext().pins.values) {
+                    addPin(pin)
+                }
+            }, true)
+            // An empty context shows the toast right away, even when the draw above was deferred.
+            if (mapContext.getContext().pins.size <= 0) {
+                showNoPinsToast()
+            }
+            mapViewModel.presenter.getContext().getContext().runOnMap {
+                activity?.invalidateOptionsMenu()
+            }
+        }
+    }
+
+    private fun updateCameraState() {
+        mapViewModel.presenter.saveCameraPosition(
+            cameraPosition, googleMap, mapViewModel.presenter.getContext())
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // Only the Play Services resolution request is handled; on success the map is attached and
+        // restarted, otherwise availability is checked again and the error shown.
+        if (requestCode == 4096) {
+            if (resultCode == Activity.RESULT_OK) {
+                attachMapFragment()
+                resumeMap()
+            } else {
+                checkPlayServices()
+            }
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        Debugger.i("MF", "onAttach $this")
+        super.onAttach(context)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val context = context
+        if (context != null) {
+            initializeMap(context)
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        Debugger.v("MF", "onCreateOptionsMenu menu.size=" + menu.size())
+        // The map menu is inflated only while the fragment is visible.
+        if (!isVisible) {
+            return
+        }
+        inflater.inflate(R.menu.map_option, menu)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, containerGroup: ViewGroup?,
+                                      savedInstanceState: Bundle?): View {
+        val itemBinding = LayoutBaseBinding.inflate(inflater, containerGroup, false)
+        itemBinding.setLifecycleOwner(viewLifecycleOwner)
+        binding = itemBinding
+        return binding.root
+    }
+
+    override fun onDestroy() {
+        Debugger.i("MF", "onDestroy $this")
+        super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        Debugger.i("MF", "onDestroyView $this")
+        // The call listener is detached along with the view, matching the attach in
+        // attachMapFragment.
+        originateCallMaps.listener = null
+        binding.w0()
+        super.onDestroyView()
+    }
+
+    override fun onDetach() {
+        Debugger.i("MF", "onDetach $this")
+        super.onDetach()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.show_settings -> {
+                mapViewModel.presenter.showSettings()
+            }
+
+            R.id.follow_me -> {
+                showToast(Toast.LENGTH_SHORT, getString(R.string.follow_me_enabled_toast))
+                mapViewModel.presenter.refreshTracking()
+            }
+        }
+        return false
+    }
+
+    override fun onPause() {
+        Debugger.i("MF", "onPause $this")
+        super.onPause()
+        pauseMap(this)
+        // Releasing the view model holds this fragment's lock, like the synchronized draw methods,
+        // so it cannot interleave with them.
+        synchronized(this@MapFragment) {
+            releaseMapViewModel(this@MapFragment)
+        }
+    }
+
+    override fun onPrepareOptionsMenu(menu: Menu) {
+        val size = menu.size()
+        Debugger.i(
+            "MF",
+            "onPrepareOptionsMenu menu.size=" + size + " frag=" + this + " isVisible=" + isVisible + " isCurrentViewState=" + isActiveFragment
+        )
+        // Menu items are shown when the fragment is visible in dual pane or is the active
+        // fragment; && binds tighter than ||.
+        if (isVisible && orientationManager.isDualPane() || isActiveFragment) {
+            var item = menu.findItem(R.id.show_settings)
+            item?.isVisible = true
+            item = menu.findItem(R.id.follow_me)
+            item?.isVisible = true
+            updateTabTitle(mapViewModel.presenter.getContext())
+        }
+    }
+
+    override fun onResume() {
+        Debugger.i("MF", "onResume $this")
+        super.onResume()
+        setHasOptionsMenu(true)
+        mapViewModel.mapUseCase.listener = mapViewModel.presenter
+        val locationUseCase = mapViewModel.locationUseCase
+        locationUseCase.listener = mapViewModel.presenter
+        locationUseCase.start()
+        mapViewModel.listener = this
+        // Observers are tied to viewLifecycleOwner, so they end with the view.
+        mapViewModel.contextChangedEvent.observe(viewLifecycleOwner, Observer<MapContextEnum> { mapContextChanged(it) })
+        mapViewModel.showContextEvent.observe(viewLifecycleOwner, Observer<MapContextEnum> { showContext(it) })
+        mapViewModel.contextPinsEvent.observe(viewLifecycleOwner, Observer<MapContextEnum> { showContextPins(it) })
+        mapViewModel.clearLocationsEvent.observe(viewLifecycleOwner, Observer<MapContextEnum> { clearLocations(it, true) })
+        mapViewModel.addPinEvent.observe(viewLifecycleOwner, Observer<MapPin> { addPin(it) })
+        mapViewModel.hidePinsEvent.observe(viewLifecycleOwner, Observer<Collection<MapPin>> { hidePins(it) })
+        mapViewModel.trackingFailureEvent.observe(viewLifecycleOwner,
+            Observer<LocationUseCase.Listener.Failure> { onTrackingFailure(it) })
+        mapViewModel.mapAppearanceEvent.observe(viewLifecycleOwner, Observer<MapAppearance> { applyMapType(it) })
+        mapViewModel.showAllPinsRequested.observe(viewLifecycleOwner, Observer<Boolean> {
+            if (it == true) {
+                showAllPinsOnScreen(mapViewModel.presenter.getContext())
+            }
+        })
+        mapViewModel.moveCameraRequested.observe(viewLifecycleOwner, Observer<Boolean> {
+            if (it == true) {
+                moveCameraToMapContext()
+            }
+        })
+        mapViewModel.selfPinEvent.observe(viewLifecycleOwner, Observer<Any?> { addSelfPin() })
+        mapViewModel.redrawEvent.observe(viewLifecycleOwner, Observer<Any?> { redrawOnMap() })
+        mapViewModel.tabTitleEvent.observe(viewLifecycleOwner, Observer<Any?> {
+            updateTabTitle(mapViewModel.presenter.getContext())
+        })
+        mapViewModel.cameraEvent.observe(viewLifecycleOwner, Observer<Any?> { updateCameraState() })
+        mapViewModel.trackMeButtonState.observe(viewLifecycleOwner, Observer<Any?> {
+            activity?.invalidateOptionsMenu()
+        })
+        mapViewModel.showAllPinsEvent.observe(viewLifecycleOwner, Observer<Any?> {
+            showAllPinsOnScreen(mapViewModel.presenter.getContext())
+        })
+        mapViewModel.centerOnEvent.observe(viewLifecycleOwner, Observer<MapPin> { centerOn(it) })
+        val setupContext = mapViewModel.presenter.getContext()
+        Debugger.i("MVM", "setup context=$setupContext")
+        // Both one-shot request flags are reset before setup, so a value left from earlier does
+        // not fire the camera or fit-all action again.
+        mapViewModel.showAllPinsRequested.setValue(false)
+        mapViewModel.moveCameraRequested.setValue(false)
+        mapViewModel.mapUseCase.setup(setupContext)
+        // Every change of the PTT connection runs the map startup again, which includes the Play
+        // Services check.
+        mainViewModel.pttConnected.observe(viewLifecycleOwner, Observer<Any?> { resumeMap() })
+        val context = mapViewModel.presenter.getContext()
+        if (eventLogger == null) {
+            throw IllegalStateException("eventLogger")
+        }
+        LogUtil.event(
+            "MAP CONTEXT=$context"
+        )
+        resumeMap()
+    }
+
+    companion object {
+
+        private val modeToId = hashMapOf(
+            MapView.Mode.STANDARD to 1,
+            MapView.Mode.SATELLITE to 2,
+            MapView.Mode.TERRAIN to 3
+        )
+
+        private val borderDrawables = HashMap<MapViewModel.Listener.BorderStateEnum, Drawable>()
+
+        @JvmStatic
+        var instance: MapFragment? = null
+    }
+}

@@ -1,0 +1,275 @@
+package com.milalia.eptt.android.fragment;
+
+import app.injection.AppEventHandler;
+
+import compat.ColorResourceRefs;
+import compat.ResourceLoader;
+
+import playservices.PlayServicesAvailability;
+import playservices.PlayServicesRequest;
+
+import util.DebugLog;
+
+import android.content.Context;
+
+import mapsdk.MapsSdkInitializer;
+
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.maps.MapsInitializer;
+import com.milalia.eptt.android.googlemap.viewmodel.GoogleMapViewModel;
+import com.milalia.eptt.android.googlemap.viewmodel.MapViewModel;
+import com.milalia.eptt.android.orientation.OrientationManager;
+import com.milalia.eptt.jcommon.Debugger;
+
+import clusterview.ClusterManagerBase;
+import clusterview.ClusterManagerImpl;
+
+import java.util.HashMap;
+
+import markers.MarkerCollection;
+
+import map.cluster.MapClusterManager;
+
+import gmap.GoogleMapController;
+import gmap.IconRegistry;
+
+import v4.ClusterManagerController;
+import v4.ClusterRendererImpl;
+
+import observers.ObserverWrapper;
+
+/**
+ * Static helpers that set up, release and pause the single MapFragment instance and the icon and
+ * border caches it shares.
+ */
+public final class MapFragmentHelper {
+    public static final void initMapIcons(Context context) {
+        MapFragmentHelper companion = MapFragment.Companion;
+        HashMap map = MapFragment.borderMap;
+        // An empty border map means icons have not been loaded yet. If the maps SDK fails to
+        // start, nothing is cached, so a later call tries again.
+        if (map.isEmpty() && initMapSdk(context)) {
+            HashMap clusterIcons = ClusterRendererImpl.clusterIcons;
+            // The cluster icon tables are filled once. Their emptiness guards against loading them
+            // twice when only the border map was cleared.
+            if (clusterIcons.isEmpty()) {
+                HashMap userIcons = ClusterRendererImpl.userIcons;
+                // Each nested putIcon call runs before the one around it, so the keys are
+                // registered from the innermost pair outward. The value it returns becomes the key
+                // argument of the next call, and the outermost result is the key for the final
+                // bitmap.
+                userIcons.put(IconRegistry.putIcon(context, 2131231195, userIcons,
+                        IconRegistry.putIcon(context, 2131231195, userIcons,
+                        IconRegistry.putIcon(context, 2131231194, userIcons,
+                        IconRegistry.putIcon(context, 2131231195, userIcons,
+                        IconRegistry.putIcon(context, 2131231195, userIcons,
+                        IconRegistry.putIcon(context, 2131231195, userIcons,
+                        IconRegistry.putIcon(context, 2131231195, userIcons,
+                        IconRegistry.putIcon(context, 2131231194, userIcons, IconRegistry.putIcon(context, 2131231195, userIcons, 0, 1), 2), 3), 4), 5), 6), 7),
+                        8), 4097), DebugLog.bitmapForDrawable(context, 2131231196));
+                HashMap alternateUserIcons = ClusterRendererImpl.alternateUserIcons;
+                // This has the same nesting as the default user icons, using the alternate
+                // drawables, so both tables line up key for key.
+                alternateUserIcons.put(IconRegistry.putIcon(context, 2131231192, alternateUserIcons,
+                        IconRegistry.putIcon(context, 2131231192, alternateUserIcons,
+                        IconRegistry.putIcon(context, 2131231191, alternateUserIcons,
+                        IconRegistry.putIcon(context, 2131231192, alternateUserIcons,
+                        IconRegistry.putIcon(context, 2131231192, alternateUserIcons,
+                        IconRegistry.putIcon(context, 2131231192, alternateUserIcons,
+                        IconRegistry.putIcon(context, 2131231192, alternateUserIcons,
+                        IconRegistry.putIcon(context, 2131231191, alternateUserIcons, IconRegistry.putIcon(context, 2131231192, alternateUserIcons, 0, 1), 2), 3), 4), 5), 6), 7),
+                        8), 4097), DebugLog.bitmapForDrawable(context, 2131231193));
+                HashMap extendedUserIcons = ClusterRendererImpl.extendedUserIcons;
+                // The order here differs from the other tables: 4097 and 4098 are registered early
+                // and 12 appears twice. Keep the nesting as it is when editing.
+                extendedUserIcons.put(IconRegistry.putIcon(context, 2131231194, extendedUserIcons,
+                        IconRegistry.putIcon(context, 2131231194, extendedUserIcons,
+                        IconRegistry.putIcon(context, 2131231194, extendedUserIcons,
+                        IconRegistry.putIcon(context, 2131231194, extendedUserIcons,
+                        IconRegistry.putIcon(context, 2131231194, extendedUserIcons,
+                        IconRegistry.putIcon(context, 2131231194, extendedUserIcons,
+                        IconRegistry.putIcon(context, 2131231194, extendedUserIcons,
+                        IconRegistry.putIcon(context, 2131231194, extendedUserIcons,
+                        IconRegistry.putIcon(context, 2131231194, extendedUserIcons,
+                        IconRegistry.putIcon(context, 2131231194, extendedUserIcons,
+                        IconRegistry.putIcon(context, 2131231194, extendedUserIcons,
+                        IconRegistry.putIcon(context, 2131231194, extendedUserIcons,
+                        IconRegistry.putIcon(context, 2131231195, extendedUserIcons,
+                        IconRegistry.putIcon(context, 2131231196, extendedUserIcons,
+                        IconRegistry.putIcon(context, 2131231194, extendedUserIcons, IconRegistry.putIcon(context, 2131231194, extendedUserIcons, 1, 2), 4097), 4098), 0), 3),
+                        4), 5), 6), 7), 8), 9), 10), 11), 12), 12), 6), DebugLog.bitmapForDrawable(context, 2131231195));
+                // Keys 4096 and 4097 hold the two cluster bitmaps the renderer looks up by these
+                // fixed keys.
+                clusterIcons.put(4096, DebugLog.bitmapForDrawable(context, 2131231197));
+                clusterIcons.put(4097, DebugLog.bitmapForDrawable(context, 2131231198));
+            }
+            MapViewModel.Listener.BorderStateEnum borderState = MapViewModel.Listener.BorderStateEnum.CALL;
+            Object lock = ColorResourceRefs.lock;
+            // The border drawables are stored after the icon tables. Filling the border map is
+            // what later calls test to skip reinitialisation, so it must stay last.
+            map.put(borderState, ResourceLoader.getDrawable(context, 2131230913));
+            map.put(MapViewModel.Listener.BorderStateEnum.TALKING, ResourceLoader.getDrawable(context, 2131231383));
+            map.put(MapViewModel.Listener.BorderStateEnum.NONE, ResourceLoader.getDrawable(context, 2131231273));
+        }
+    }
+
+    /**
+     * Tears down any existing fragment before replacing it. Releasing observers, pausing and
+     * stopping come first so that the old instance stops reacting once the new one becomes
+     * current. A new fragment is always returned.
+     */
+    public static MapFragment getInstance() {
+        Debugger.v("MF", "instance get was " + MapFragment.instance);
+        MapFragment fragment = MapFragment.instance;
+        if (fragment != null) {
+            MapFragmentHelper companion = MapFragment.Companion;
+            releaseMapViewModel(fragment);
+            companion.pauseMap(fragment);
+            stopMap(fragment);
+        }
+        Debugger.v("MF", "instance get create " + String.valueOf(MapFragment.instance = new MapFragment()));
+        return MapFragment.instance;
+    }
+
+    /**
+     * Returns true only when the initializer reports 0. Any other code, or Play Services being
+     * unavailable, is logged and reported as false.
+     */
+    public static boolean initMapSdk(Context context) {
+        int rc = -1;
+        try {
+            // The dead throw lets the compiler accept the catch of a checked exception that the
+            // initializer call may raise.
+            if (false) {
+                throw (GooglePlayServicesNotAvailableException) null;
+            }
+            rc = MapsSdkInitializer.initialize(context, MapsInitializer.Renderer.LATEST, new AppEventHandler());
+            if (rc != 0) {
+                Debugger.w("MF", "Fail initAndroidMapSdk rc=" + rc);
+            }
+        } catch (GooglePlayServicesNotAvailableException e) {
+            // rc still reads -1 here because the initializer threw before assigning it.
+            int errorCode = PlayServicesAvailability.instance.getErrorCode(context, PlayServicesRequest.versionCode);
+            Debugger.w("MF", "Fail initAndroidMapSdk: rc=" + rc + " " + e + " errorCode=" + errorCode);
+        }
+        return rc == 0;
+    }
+
+    /**
+     * Removes every observer the fragment registered on its view models and clears the map
+     * callback so the view model no longer calls into this fragment. A null fragment or an absent
+     * view model is a no-op.
+     */
+    public static void releaseMapViewModel(MapFragment fragment) {
+        if (fragment != null) {
+            boolean viewModelInitialized = fragment.mapViewModel != null;
+            // This reference exists only so the log line can show the call view model accessor.
+            MapFragment$Companion$releaseMapViewModel$1$1 callViewModelRef = new MapFragment$Companion$releaseMapViewModel$1$1(fragment,
+                    MapFragment.class, "callViewModel",
+                    "getCallViewModel()Lcom/milalia/eptt/android/viewmodel/CallViewModel;", 0);
+            Debugger.i("MF", "releaseMapViewModel f=" + fragment + " mvm=" + viewModelInitialized + " cvm=" + callViewModelRef);
+            GoogleMapViewModel viewModel = fragment.mapViewModel;
+            if (viewModel != null) {
+                viewModel.mapCallback = null;
+                // Each removal passes a new wrapper. It only detaches the original if
+                // ObserverWrapper defines equality by its type code and wrapped callback.
+                viewModel.selectedContext.removeObserver(new ObserverWrapper(27, new MapFragment$Companion$releaseMapViewModel$1$2(fragment)));
+                fragment.mapViewModel.currentContext.removeObserver(new ObserverWrapper(27, new MapFragment$Companion$releaseMapViewModel$1$3(fragment)));
+                fragment.mapViewModel.contextChanged.removeObserver(new ObserverWrapper(27, new MapFragment$Companion$releaseMapViewModel$1$4(fragment)));
+                fragment.mapViewModel.zoomLevel.removeObserver(new ObserverWrapper(27, new MapFragment$Companion$releaseMapViewModel$1$5(fragment)));
+                fragment.mapViewModel.pendingContext.removeObserver(new ObserverWrapper(27, new MapFragment$Companion$releaseMapViewModel$1$6(fragment)));
+                fragment.mapViewModel.contextSelected.removeObserver(new ObserverWrapper(27, new MapFragment$Companion$releaseMapViewModel$1$7(fragment)));
+                fragment.mapViewModel.mapReady.removeObserver(new ObserverWrapper(27, new MapFragment$Companion$releaseMapViewModel$1$8(fragment)));
+                fragment.mapViewModel.errorMessage.removeObserver(new ObserverWrapper(27, new MapFragment$Companion$releaseMapViewModel$1$9(fragment)));
+                fragment.mapViewModel.dismissState.removeObserver(new ObserverWrapper(27, new MapFragment$Companion$releaseMapViewModel$1$10(fragment)));
+                fragment.mapViewModel.closeState.removeObserver(new ObserverWrapper(27, new MapFragment$Companion$releaseMapViewModel$1$11(fragment)));
+                fragment.mapViewModel.mapState.removeObserver(new ObserverWrapper(27, new MapFragment$Companion$releaseMapViewModel$1$12(fragment)));
+                fragment.mapViewModel.locationState.removeObserver(new ObserverWrapper(27, new MapFragment$Companion$releaseMapViewModel$1$13(fragment)));
+                fragment.mapViewModel.trackingState.removeObserver(new ObserverWrapper(27, new MapFragment$Companion$releaseMapViewModel$1$14(fragment)));
+                fragment.mapViewModel.presenceState.removeObserver(new ObserverWrapper(27, new MapFragment$Companion$releaseMapViewModel$1$15(fragment)));
+                fragment.mapViewModel.trackMeState.removeObserver(new ObserverWrapper(27, new MapFragment$Companion$releaseMapViewModel$1$16(fragment)));
+                fragment.mapViewModel.participantEvent.removeObserver(new ObserverWrapper(27, new MapFragment$Companion$releaseMapViewModel$1$17(fragment)));
+                fragment.mapViewModel.borderState.removeObserver(new ObserverWrapper(27, new MapFragment$Companion$releaseMapViewModel$1$18(fragment)));
+                fragment.getMainViewModel().mainState.removeObserver(new ObserverWrapper(27, new MapFragment$Companion$releaseMapViewModel$1$19(fragment)));
+            }
+        }
+    }
+
+    /**
+     * Detaches every map and cluster listener so callbacks cannot reach a stopped fragment.
+     * Without a map there is nothing to detach, and the controller is not reset either.
+     */
+    public static void stopMap(MapFragment fragment) {
+        Debugger.i("MF", "stopMap f=" + fragment);
+        GoogleMapController googleMap = fragment.googleMap;
+        if (googleMap != null) {
+            googleMap.setOnCameraIdleListener(null);
+            if (fragment.clusterManager != null) {
+                Debugger.i("MF", "stopMap clusterManager");
+                MapClusterManager clusterManager = fragment.clusterManager;
+                // Clearing the settings here forces them to be rebuilt on the next start.
+                fragment.mapSettings = null;
+                googleMap.setOnMarkerClickListener(null);
+                googleMap.setOnInfoWindowClickListener(null);
+                googleMap.setOnCameraMoveListener(null);
+                googleMap.setOnMapClickListener(null);
+                clusterManager.clusterClickListener = null;
+                // Listeners are held both on the manager and on its renderer, so each must be
+                // cleared in both places.
+                ClusterManagerBase renderer = clusterManager.renderer;
+                ((ClusterManagerImpl) renderer).clusterClickListener = null;
+                clusterManager.clusterInfoWindowClickListener = null;
+                ((ClusterManagerImpl) renderer).clusterInfoWindowClickListener = null;
+                MarkerCollection clusterMarkers = clusterManager.clusterMarkers;
+                if (clusterMarkers != null) {
+                    clusterMarkers.listener = null;
+                }
+                clusterManager.itemClickListener = null;
+                ((ClusterManagerImpl) renderer).itemClickListener = null;
+                clusterManager.itemInfoWindowClickListener = null;
+                ((ClusterManagerImpl) renderer).itemInfoWindowClickListener = null;
+                MarkerCollection itemMarkers = clusterManager.itemMarkers;
+                if (itemMarkers != null) {
+                    itemMarkers.listener = null;
+                }
+            }
+            if (fragment.clusterManagerController != null) {
+                Debugger.i("MF", "stopMap clusterManagerController");
+                ClusterManagerController controller = fragment.clusterManagerController;
+                controller.reset();
+            }
+        }
+        Debugger.i("MF", "stopMap done");
+    }
+
+    /**
+     * This is synchronized so concurrent pauses cannot interleave the flag resets. The flags and
+     * the map reference are always cleared, even when there is no view model.
+     */
+    public final synchronized void pauseMap(MapFragment fragment) {
+        if (fragment != null) {
+            boolean isVisible = fragment.isVisible();
+            GoogleMapController googleMap = fragment.googleMap;
+            boolean mapShown = fragment.mapShown;
+            boolean mapLoaded = fragment.mapLoaded;
+            boolean redrawPending = fragment.redrawPending;
+            Debugger.i("MF",
+                    "pauseMap isVisible=" + isVisible + " map=" + googleMap + " mapShown=" + mapShown + " mapLoaded=" + mapLoaded + " redraw=" + redrawPending
+                    + " f=" + fragment);
+            if (fragment.mapViewModel != null) {
+                // Release the map wake lock before pausing, then save the camera state and delete
+                // the markers while the controller is still reachable.
+                fragment.getOrientationManager().setWakeLock(false, OrientationManager.Companion.WakeLockEnum.MAP);
+                fragment.mapViewModel.getController().pause();
+                fragment.mapViewModel.getController().release();
+                fragment.updateCameraState();
+                fragment.drawOnMap(new MapFragment$deleteMarkers$1(fragment), true);
+            }
+            fragment.mapContextPending = false;
+            fragment.mapLoaded = false;
+            fragment.mapShown = false;
+            fragment.redrawPending = false;
+            fragment.googleMap = null;
+        }
+    }
+}

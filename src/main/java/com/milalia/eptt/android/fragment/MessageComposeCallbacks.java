@@ -1,0 +1,80 @@
+package com.milalia.eptt.android.fragment;
+
+import crop.CropResult;
+
+import refresh.RefreshListener;
+
+import util.DebugLog;
+
+import app.voice.LogHelper;
+
+import lang.Unit;
+
+import android.net.Uri;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.constraintlayout.widget.Group;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import app.text.Intrinsics;
+
+import com.milalia.eptt.jcommon.Debugger;
+
+/**
+ * Handles the crop result and pull to refresh for the compose screen.
+ */
+public final class MessageComposeCallbacks implements RefreshListener, ActivityResultCallback {
+    public final MessageComposeFragment fragment;
+
+    public MessageComposeCallbacks(MessageComposeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onActivityResult(Object o) {
+        CropResult result = (CropResult) o;
+        MessageComposeFragment fragment = this.fragment;
+        // On success, the cropped image replaces the pending one at the same position in the
+        // attachment list. If that image is no longer listed, or the crop gave no destination, the
+        // list is left as it was.
+        if (result.error == null) {
+            Uri uriCrop = fragment.pendingImageUri;
+            Unit handled = null;
+            if (uriCrop != null) {
+                int index = fragment.getImagesAdapter().imageUris.indexOf(uriCrop);
+                StringBuilder builder = LogHelper.concat("cropped image i=", index, " uriDst=");
+                Uri destinationUri = result.destinationUri;
+                Debugger.s("MCF",
+                        builder.append(destinationUri).append(" uriSrc=").append(result.sourceUri).append(" sampleSize=").append(result.sampleSize).toString());
+                if (index != -1 && destinationUri != null) {
+                    fragment.getImagesAdapter().removeAt(index);
+                    Group imageAttachmentView = fragment.imageAttachmentView;
+                    Intrinsics.setVisible(imageAttachmentView, true);
+                    // The cropped image is appended to the end, so after a crop it moves from its
+                    // old position to the last slot.
+                    fragment.getImagesAdapter().imageUris.add(destinationUri);
+                    fragment.updateSendIcon(true);
+                }
+                // This marks that a pending image existed, whether or not it was replaced. Only a
+                // missing source logs the warning.
+                handled = Unit.INSTANCE;
+            }
+            if (handled == null) {
+                Debugger.w("MCF", "error cropping image uriSrc null");
+            }
+        } else {
+            fragment.showToast(2131886708);
+            Debugger.i("MCF", "error cropping image e=" + result.error);
+        }
+    }
+
+    @Override
+    public final void onRefresh() {
+        MessageComposeFragment fragment = this.fragment;
+        Debugger.i("MCF", "onRefresh");
+        // The refresh runs in the fragment's lifecycle scope, so it is cancelled when the fragment
+        // is destroyed.
+        DebugLog.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, null,
+                new MessageComposeFragment$onRefreshListener$1$1(fragment, null), 3);
+    }
+}

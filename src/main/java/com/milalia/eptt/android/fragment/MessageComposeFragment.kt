@@ -1,0 +1,1233 @@
+package com.milalia.eptt.android.fragment
+
+import analytics.ScreenTracker
+import android.content.Context
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AppCompatActivity
+import androidx.constraintlayout.widget.Group
+import androidx.core.content.ContextCompat
+import androidx.core.widget.addTextChangedListener
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import attachments.AttachedImageListener
+import attachments.AttachedImagesAdapter
+import attachments.MessageThreadListener
+import bindings.FragmentMessageComposeBinding
+import com.canhub.cropper.CropImageContract
+import com.canhub.cropper.options
+import com.google.android.material.snackbar.Snackbar
+import com.google.android.material.textfield.TextInputEditText
+import com.milalia.eptt.android.R
+import com.milalia.eptt.android.adapter.MessageThreadAdapter
+import com.milalia.eptt.android.common.ContextInfo
+import com.milalia.eptt.android.common.ui.ContactDisplay
+import com.milalia.eptt.android.di.base.ESChatDaggerFragment
+import com.milalia.eptt.android.domain.DestinationStore
+import com.milalia.eptt.android.domain.GroupListUseCase
+import com.milalia.eptt.android.domain.PermissionQueueUseCase
+import com.milalia.eptt.android.messaging.ImageUtil
+import com.milalia.eptt.android.messaging.JumpIconState
+import com.milalia.eptt.android.messaging.MessServiceApi
+import app.messaging.RemoteContactUseCase
+import com.milalia.eptt.android.permissions.PermissionIdEnum
+import com.milalia.eptt.android.permissions.PermissionScopeEnum
+import com.milalia.eptt.android.util.ext.doWhenViewReady
+import com.milalia.eptt.android.util.messaging.MessagingDestination
+import com.milalia.eptt.android.viewState.ViewState
+import com.milalia.eptt.android.viewmodel.MessageComposeViewModel
+import com.milalia.eptt.android.viewmodel.SharedMessageViewModel
+import com.milalia.eptt.android.viewmodel.TabViewModel
+import com.milalia.eptt.core.common.ContactList
+import com.milalia.eptt.core.common.GroupList
+import com.milalia.eptt.core.common.Participant
+import com.milalia.eptt.core.platform.Privacy
+import com.milalia.eptt.jcommon.Debugger
+import compose.ImagePickerListener
+import app.ui.handlers.MessageListScrollListener
+import conversation.ConversationUiViewModel
+import conversation.TitleState
+import events.BackNavigation
+import events.MessageMarker
+import events.MessagesRead
+import events.MessagingContextData
+import app.messaging.model.MessagingEvent
+import formatting.DateFormatter
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import livedata.EventObserver
+import messages.ContactMapper
+import messages.GroupMessagingBlocked
+import messages.ReceivedMessage
+import recipients.RecipientUtil
+import screens.ViewStateOwner
+import states.ImageDisplayViewState
+import states.MessageComposeViewState
+import titles.ThreadTitle
+import usecases.CommUseCase
+import usecases.ListenerUseCase
+import usecases.MessUseCase
+import app.network.PermissionRequest
+import usecases.RecentUseCase
+import viewext.applyListDefaults
+import viewext.hide
+import viewext.isImageSizeAllowed
+import viewext.setVisible
+import viewext.show
+
+open class MessageComposeFragment :
+    ESChatDaggerFragment(), View.OnClickListener, MessageThreadListener, ImagePickerListener,
+    AttachedImageListener, ViewStateOwner {
+    companion object {
+        fun updateToolbarTitle(
+            fragment: MessageComposeFragment,
+            uiState: TitleState
+        ) {
+            // A resource id of -1 means there is no resource, so the plain title string is used.
+            // An empty result falls back to a default string, so the title is never blank.
+            val title: String = run {
+                if (uiState.titleResId != -1) {
+                    fragment.getString(uiState.titleResId)
+                } else {
+                    uiState.title
+                }
+            }
+            // Single pane shows the title in this fragment's own toolbar. Otherwise the title goes
+            // to the shared tab view model, because the app bar is hidden in that layout.
+            if (fragment.navigator.isSinglePane()) {
+                fragment.composeBinding.txtTitle.text = title.ifEmpty { fragment.getString(2131886443) }
+            } else {
+                fragment.tabViewModel.title.value =
+                    title.ifEmpty { fragment.getString(2131886443) }
+            }
+        }
+    }
+
+    @Inject
+    lateinit var dateFor: DateFormatter
+
+    @Inject
+    lateinit var imageUtil: ImageUtil
+
+    @Inject
+    lateinit var messUsc: MessUseCase
+
+    @Inject
+    lateinit var listenerUseCase: ListenerUseCase
+
+    @Inject
+    lateinit var commUsc: CommUseCase
+
+    @Inject
+    lateinit var recentUseCase: RecentUseCase
+
+    @Inject
+    lateinit var messServiceApi: MessServiceApi
+
+    @Inject
+    lateinit var remoteContactUsc: RemoteContactUseCase
+
+    @Inject
+    lateinit var permissionQueueUseCase: PermissionQueueUseCase
+
+    @Inject
+    lateinit var grpMessagingBlocked: GroupMessagingBlocked
+
+    @Inject
+    lateinit var grpListUseCase: GroupListUseCase
+
+    lateinit var threadAdapter: MessageThreadAdapter
+    lateinit var composeBinding: FragmentMessageComposeBinding
+    lateinit var messageList: RecyclerView
+    lateinit var scrollToBottom: ImageView
+    lateinit var emptyConversationGroup: Group
+    lateinit var scrollToBottomVisibility: Group
+    lateinit var attachImage: ImageView
+    lateinit var messageInput: TextInputEditText
+    lateinit var imageAttachmentView: Group
+    lateinit var sendMessBtn: ImageView
+    lateinit var pullToRefresh: SwipeRefreshLayout
+    lateinit var txtPullToLoadPrevious: TextView
+
+    var lastSeenMessageId = -1L
+    var showJumpToBottom: Boolean = false
+    var scrollPending = false
+    var jumpRequested = false
+    var listenersRegistered = false
+    var fragmentActive = false
+    var messagingLoaded = false
+    var userAtBottom = false
+
+    var pendingMessagingData: MessageMarker? = null
+
+    var pendingImageUri: Uri? = null
+
+    var permissionRequested: Boolean = false
+
+    lateinit var threadLayoutManager: LinearLayoutManager
+
+    val imagesAdapter by lazy {
+        AttachedImagesAdapter(
+            ::imageAttachedCount,
+            requireContext(),
+            uiTunables
+        )
+    }
+
+    val messageViewModel: SharedMessageViewModel by activityViewModels { viewModelFactory }
+
+    val composeVm: MessageComposeViewModel by viewModels { viewModelFactory }
+
+    val conversationUiVm: ConversationUiViewModel by viewModels { viewModelFactory }
+
+    val tabViewModel: TabViewModel by activityViewModels { viewModelFactory }
+
+    val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            back()
+        }
+    }
+
+    val refreshListener = SwipeRefreshLayout.OnRefreshListener {
+        loadMoreMessages(false)
+    }
+
+    val imageCropLauncher = registerForActivityResult(CropImageContract()) { result ->
+        if (result.isSuccessful) {
+            result.uriContent?.let { imageSelected(listOf(it)) }
+        }
+    }
+
+    /**
+     * New items follow the user to the bottom only if they were already at the bottom. Otherwise
+     * the position stays where it is.
+     */
+    val threadAdapterObserver = object : RecyclerView.AdapterDataObserver() {
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+            if (userAtBottom) {
+                scrollToLastMessage()
+            }
+        }
+    }
+
+    val scrollListener = MessageListScrollListener(this)
+
+    // Target of the attached images adapter's count callback
+    private fun imageAttachedCount(count: Int) {
+        imageAttachmentView.setVisible(count > 0)
+    }
+
+    /**
+     * The view models are initialized here and again in onResume. messagingInitialized is reset so
+     * that onResume replays the current destination if no event arrives first.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        messageViewModel.initialize()
+        messageViewModel.messagingInitialized = false
+
+        composeVm.initialize()
+
+        conversationUiVm.initialize()
+        listenerUseCase.registerESChatListeners(messServiceApi)
+        composeBinding.also {
+            it.tabHeader.visibility = if (navigator.isSinglePane()) View.GONE else View.VISIBLE
+            messageList = it.rvMessages
+            scrollToBottom = it.imvScrollToBottom
+            sendMessBtn = it.imvSend
+            emptyConversationGroup = it.emptyConversationGroup
+            scrollToBottomVisibility = it.newMessageIconViewGroup
+            attachImage = it.ivAttach
+            messageInput = it.edtMessageCompose
+            imageAttachmentView = it.imageAttachmentGroup
+            pullToRefresh = it.swipeRefresh
+            txtPullToLoadPrevious = it.txtLoadMore
+            if (navigator.isSinglePane()) {
+                (activity as? AppCompatActivity)?.run {
+                    setSupportActionBar(composeBinding.toolbar)
+                    supportActionBar?.setDisplayHomeAsUpEnabled(true)
+                    supportActionBar?.title = this@MessageComposeFragment.getString(2131886933)
+                } ?: Debugger.w(
+                    "MCF",
+                    "setSupportActionBar skip"
+                )
+                composeBinding.toolbar.setNavigationOnClickListener {
+                    back()
+                }
+            } else {
+                tabViewModel.title.value =
+                    this@MessageComposeFragment.getString(2131886933)
+                composeBinding.appBar.visibility = View.GONE
+            }
+        }
+
+        threadAdapter = createThreadAdapter()
+        // Stable ids require the adapter to return a unique, unchanging id per message.
+        // scrollToMessage and positionOf rely on that.
+        threadAdapter.setHasStableIds(true)
+
+        threadLayoutManager = LinearLayoutManager(requireContext())
+        messageList.also {
+            it.layoutManager = threadLayoutManager
+            it.applyListDefaults()
+            // No item animator, so bulk submits and programmatic scrolls do not animate or leave
+            // items in a shifted state.
+            it.itemAnimator = null
+            it.adapter = threadAdapter
+            it.addOnScrollListener(scrollListener)
+        }
+        enablePullToRefresh(false)
+        setClickListeners(true)
+
+        // This is always true at this point, since threadAdapter is assigned a few lines above.
+        if (::threadAdapter.isInitialized) {
+            threadAdapter.registerAdapterDataObserver(threadAdapterObserver)
+        }
+
+        composeVm.messageFlow.observe(viewLifecycleOwner) {
+            threadAdapter.submitMessages(it)
+        }
+        composeVm.messLoadingState.observe(viewLifecycleOwner) {
+            enablePullToRefresh(it)
+        }
+
+        messageViewModel.messagingContextId.observe(viewLifecycleOwner, EventObserver {
+            processMessagingContextId(it)
+        })
+        messageViewModel.messagingGroup.observe(viewLifecycleOwner, EventObserver {
+            processMessagingGroup(it)
+        })
+        messageViewModel.messagingContacts.observe(viewLifecycleOwner, EventObserver {
+            processMessagingContacts(it)
+        })
+        composeVm.messageViewState.observe(viewLifecycleOwner) {
+            emptyConversationGroup.setVisible(it)
+        }
+        composeVm.messageViewEvent.observe(viewLifecycleOwner) {
+            threadAdapter.updateViewState(it)
+        }
+        composeVm.unOpenedMessFlow.observe(viewLifecycleOwner) {
+            composeVm.emitUnOpenedMessages(it)
+        }
+        Debugger.i(
+            "MCF",
+            "collectMinExportThreadDate"
+        )
+        viewLifecycleOwner.lifecycleScope.launch {
+            composeVm.collectMinExportThreadDate()
+        }
+        messageViewModel.recentScreenMessRx.observe(viewLifecycleOwner) {
+            processMessagingRecentAdhoc(it)
+        }
+        messageViewModel.adhocCallMessage.observe(viewLifecycleOwner) {
+            processAdhocCallMessage(it)
+        }
+        Debugger.i(
+            "MCF",
+            "observeMessagingTitle remoteMess=${remoteContactUsc.remoteMess.get()} refreshToolBar=${remoteContactUsc.refreshToolBar.get()}"
+        )
+        conversationUiVm.title.observe(viewLifecycleOwner) {
+            updateToolbarTitle(this, it)
+        }
+        // This is collected in the fragment's lifecycleScope rather than the view's, so it keeps
+        // running across view recreation until the fragment is destroyed.
+        lifecycleScope.launch {
+            remoteContactUsc.titleUpdates.collect {
+                updateToolbarTitle(this@MessageComposeFragment, it)
+            }
+        }
+        messageViewModel.keyBoardEvent.observe(viewLifecycleOwner) {
+            messageInput.clearFocus()
+        }
+        composeBinding.rvAttachedImages.let {
+            it.adapter = imagesAdapter
+            it.layoutManager =
+                LinearLayoutManager(it.context, LinearLayoutManager.HORIZONTAL, false)
+        }
+
+        composeBinding.edtMessageCompose.addTextChangedListener {
+            val isEmpty = it.isNullOrEmpty()
+            setSendIcon(!isEmpty)
+        }
+
+        messageViewModel.inCallMessEvent.observe(viewLifecycleOwner) {
+            scrollToLastMessage()
+        }
+
+        composeVm.jumpToBottom.observe(viewLifecycleOwner) { scroll ->
+            if (scroll) {
+                showJumpToBottom = scroll
+                refreshJumpIconState()
+                handleJumpToBottom()
+            }
+        }
+
+        // Any end of image scaling closes the scaling dialog, even one this fragment did not open.
+        lifecycleScope.launch {
+            imageUtil.scalingState.collect { scaling ->
+                if (!scaling) {
+                    alertDialogHelper.dismiss("TAG_SCALING_IMAGE")
+                }
+            }
+        }
+
+        doWhenViewReady {
+            refreshJumpIconState()
+        }
+    }
+
+    override fun l0(savedInstanceState: Bundle?) {
+        super.l0(savedInstanceState)
+        activity?.onBackPressedDispatcher?.also {
+            it.addCallback(this, backPressedCallback)
+        } ?: Debugger.w(
+            "MCF",
+            "onCreate skip"
+        )
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        composeBinding = FragmentMessageComposeBinding.inflate(inflater, container, false)
+        return composeBinding.root
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        if (!f0()) {
+            return
+        }
+        menu.clear()
+        inflater.inflate(R.menu.message_compose_menu, menu)
+    }
+
+    override fun onPrepareOptionsMenu(menu: Menu) {
+        if (f0() && !uiTunables.limitedMode) {
+            menu.findItem(R.id.menuId_datePick)?.isVisible = true
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.menuId_datePick -> {
+                if (requestPermission(PermissionIdEnum.WRITE_EXTERNAL_STORAGE)) {
+                    try {
+                        viewLifecycleOwner.lifecycleScope.launch {
+                            composeVm.requestExportDateRange()
+                        }
+                    } catch (e: Exception) {
+                        Debugger.e(
+                            "MCF",
+                            "showDatePickerRange exception=${e}",
+                            e
+                        )
+                    }
+                } else {
+                    Debugger.w(
+                        "MCF",
+                        "onOptionsItemSelected WRITE_EXTERNAL_STORAGE perm needed"
+                    )
+                }
+                return true
+            }
+
+            else -> return false
+        }
+    }
+
+    override fun onPause() {
+        Debugger.i("MCF", "onPause this=$this")
+        super.onPause()
+        getLastSeenMessage()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        Debugger.i(
+            "MCF",
+            "onResume this=$this requestedPermission=$permissionRequested"
+        )
+        L0(true)
+        // When the screen is recreated or resumed before any process* call ran, the last value of
+        // the live data matching the current destination is replayed. This is needed because
+        // EventObserver in onViewCreated delivers each event only once. Each process* call sets
+        // messagingInitialized, so the replay happens at most once.
+        if (!messageViewModel.messagingInitialized) {
+            val value = messageViewModel.messagingDestination.value
+            Debugger.i(
+                "MCF",
+                "resumeMessagingContext existing=$value this=$this"
+            )
+            when (value) {
+                MessagingDestination.CONTACT_LIST -> {
+                    val event = messageViewModel.messagingContacts.value
+                    val valuePeek = event?.content
+                    Debugger.i(
+                        "MCF",
+                        "resumeMessagingContext adhoc value=$event valuePeek=$valuePeek"
+                    )
+                    event?.content?.also {
+                        processMessagingContacts(it)
+                    }
+                }
+
+                MessagingDestination.GROUP_CHANNEL_LIST -> {
+                    val event = messageViewModel.messagingGroup.value
+                    val valuePeek = event?.content
+                    Debugger.i(
+                        "MCF",
+                        "resumeMessagingContext group value=$event valuePeek=$valuePeek"
+                    )
+                    event?.content?.also {
+                        processMessagingGroup(it)
+                    }
+                }
+
+                MessagingDestination.MESSAGE_THREAD -> {
+                    val event = messageViewModel.messagingContextId.value
+                    val valuePeek = event?.content
+                    Debugger.i(
+                        "MCF",
+                        "resumeMessagingContext msg value=$event valuePeek=$valuePeek"
+                    )
+                    event?.content?.also {
+                        processMessagingContextId(it)
+                    }
+                }
+
+                MessagingDestination.RECENT_LIST -> {
+                    val valuePeek = messageViewModel.recentScreenMessRx.value
+                    Debugger.i(
+                        "MCF",
+                        "resumeMessagingContext msg value=$valuePeek"
+                    )
+                    valuePeek?.also {
+                        processMessagingRecentAdhoc(it)
+                    }
+                }
+
+                MessagingDestination.ADHOC_CALL -> {
+                    val participants = messageViewModel.adhocCallMessage.value
+                    Debugger.i(
+                        "MCF",
+                        "resumeMessagingContext adhocCall value=$participants"
+                    )
+                    participants?.also {
+                        processAdhocCallMessage(it)
+                    }
+                }
+
+                else -> {
+                    Debugger.w(
+                        "MCF",
+                        "resumeMessagingContext skip $value"
+                    )
+                }
+            }
+        }
+
+        messageViewModel.initialize()
+
+        composeVm.initialize()
+
+        conversationUiVm.initialize()
+
+        // Resumes the attach flow started by initImagesView: after returning from the permission
+        // prompt, the picker opens only if read-images access is now granted. The flag is cleared
+        // either way.
+        if (permissionRequested) {
+            context?.also {
+                if (permissionQueueUseCase.checkPermission(it, PermissionIdEnum.READ_MEDIA_IMAGES).allowed) {
+                    initImagesView()
+                }
+            }
+            permissionRequested = false
+        }
+
+        ScreenTracker.trackScreen("Message compose")
+    }
+
+    /**
+     * Teardown order: listeners and the adapter observer are removed, and state is reset so a
+     * later context starts clean. The view model's conversation state is cleared before the
+     * binding is released. Observers are removed by viewLifecycleOwner, so this must run while the
+     * view still exists.
+     */
+    override fun p0() {
+        Debugger.i(
+            "MCF",
+            "cleanUpFragmentResources this=$this"
+        )
+        fragmentActive = false
+        listenersRegistered = false
+        listenerUseCase.unRegisterESChatListeners(messServiceApi)
+        threadAdapter.also {
+            it.release()
+        }
+        // release() above already used threadAdapter, so this check does not protect against an
+        // uninitialized adapter.
+        if (::threadAdapter.isInitialized) {
+            threadAdapter.unregisterAdapterDataObserver(threadAdapterObserver)
+        }
+        Debugger.i(
+            "MCF",
+            "cleanUpMessThread this=$this"
+        )
+
+        pendingMessagingData = null
+
+        scrollPending = false
+        userAtBottom = false
+        showJumpToBottom = false
+
+        lastSeenMessageId = -1L
+        messagingLoaded = false
+        composeVm.clearMessageList()
+        messageViewModel.also {
+            it.inCallMessEvent.removeObservers(viewLifecycleOwner)
+            it.messagingContextId.removeObservers(viewLifecycleOwner)
+            it.keyBoardEvent.removeObservers(viewLifecycleOwner)
+            it.recentScreenMessRx.removeObservers(viewLifecycleOwner)
+            it.adhocCallMessage.removeObservers(viewLifecycleOwner)
+            it.messageReadEvent.removeObservers(viewLifecycleOwner)
+            it.messagingGroup.removeObservers(viewLifecycleOwner)
+            it.messagingContacts.removeObservers(viewLifecycleOwner)
+        }
+        setClickListeners(false)
+        composeVm.setMessagingBlocked(false)
+        composeVm.setConversationInfo(null)
+        composeBinding.w0()
+
+        messageList.removeOnScrollListener(scrollListener)
+        super.p0()
+    }
+
+    /**
+     * With feature 23 enabled, an ad hoc call conversation uses the group list as its current
+     * destination; otherwise it uses recent. An empty participant mapping leaves the contacts and
+     * loaded conversation unchanged, but the screen is still marked as initialized.
+     */
+    fun processAdhocCallMessage(participants: Array<Participant>) {
+        Debugger.i(
+            "MCF",
+            "processAdhocCallMessage size=${participants.size}"
+        )
+        conversationUiVm.also {
+            // Both view models map the participants independently, so each receives its own list.
+            val destination = if (it.featureSettings.isEnabled(23)) {
+                MessagingDestination.GROUP_CHANNEL_LIST
+            } else {
+                MessagingDestination.RECENT_LIST
+            }
+            (it.destinations as DestinationStore).currentDestination = destination
+            (it.contactMapper as ContactMapper).fromParticipants(participants).ifEmpty { null }
+                ?.also { contacts ->
+                    it.setContacts(contacts)
+                }
+        }
+        composeVm.also {
+            (it.contactMapper as ContactMapper).fromParticipants(participants).ifEmpty { null }
+                ?.also { contacts ->
+                    it.loadContacts(contacts)
+                }
+        }
+        messageViewModel.messagingInitialized = true
+    }
+
+    override fun imageClicked(uri: String?) {
+        if (uri != null) {
+            Debugger.w(
+                "MCF",
+                "imageClicked set image display event"
+            )
+            messageViewModel.displayImage.value = uri
+            navigator.showViewState(ImageDisplayViewState, true, true)
+        } else {
+            Debugger.w(
+                "MCF",
+                "imageClicked null image"
+            )
+        }
+    }
+
+    //message composer
+    fun initImagesView() {
+        Debugger.i(
+            "MCF",
+            "initImagesView"
+        )
+        if (!T().N()) {
+            if (requestPermission(PermissionIdEnum.READ_MEDIA_IMAGES)) {
+                try {
+                    ImagePickerFragment().show(childFragmentManager, null)
+                }
+                catch (e: Exception) {
+                    Debugger.e(
+                        "MCF",
+                        "initImagesView exception=${e.message}"
+                    )
+                }
+            }
+        } else {
+            Debugger.w(
+                "MCF",
+                "initImagesView cannot show image picker"
+            )
+        }
+    }
+
+    override fun onClick(view: View) {
+        when (view.id) {
+            R.id.imvScrollToBottom -> {
+                handleJumpToBottom()
+            }
+
+            R.id.imvSend -> {
+                sendMessage()
+            }
+
+            R.id.ivAttach -> {
+                initImagesView()
+            }
+        }
+    }
+
+    /**
+     * The payload must be an ArrayList of ContactList.Entry; any other type throws here. More than
+     * one contact shows a contact-set title. One contact shows that name. None shows a fixed
+     * string title.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun processMessagingContacts(
+        messEventModel: MessagingEvent
+    ) {
+        Debugger.i(
+            "MCF",
+            "processMessagingContacts size=${(messEventModel.payload as ArrayList<*>).size}"
+        )
+        processMessagingDestination(messEventModel.destination)
+        val contacts = messEventModel.payload as ArrayList<ContactList.Entry>
+        conversationUiVm.also {
+            (it.destinations as DestinationStore).currentDestination = MessagingDestination.CONTACT_LIST
+            if (contacts.size > 1) {
+                it.setContacts(contacts)
+            } else {
+                when {
+                    contacts.size == 1 -> it.title.value =
+                        it.defaultTitle.copy(title = ContactDisplay.name(contacts[0], false))
+
+                    // An empty list and the else branch set the same title. The else branch cannot
+                    // be reached for an ArrayList size.
+                    contacts.isEmpty() -> it.title.value = it.defaultTitle.copy(titleResId = 2131887420)
+                    else -> it.title.value = it.defaultTitle.copy(titleResId = 2131887420)
+                }
+            }
+        }
+        composeVm.also {
+            it.loadContacts(contacts)
+        }
+        messageViewModel.messagingInitialized = true
+    }
+
+    /**
+     * A negative group id means there is no group, so nothing is blocked. Blocking is one way
+     * here: only p0 resets it, and the disabled controls are not re-enabled in this class.
+     */
+    fun blockGroupMessagingIfEnabled(groupId: Int) {
+        if (groupId > -1) {
+            if (!grpMessagingBlocked.isMessagingAllowed(groupId)) {
+                Debugger.i(
+                    "MCF",
+                    "blockGroupMessagingIfEnabled to group=$groupId grpName=${
+                        Privacy.beSensitive(grpListUseCase.groupName(groupId))
+                    }"
+                )
+                composeVm.setMessagingBlocked(true)
+                setUpUiForBlockedGroupMessage()
+            }
+        }
+    }
+
+    /**
+     * The last-seen id is taken before loading so the view model can place the user at that
+     * message. The group block check runs before the context is loaded, so input is disabled
+     * before any messages appear.
+     */
+    fun processMessagingContextId(
+        messEventModel: MessagingEvent
+    ) {
+        processMessagingDestination(messEventModel.destination)
+        val model = messEventModel.payload as MessagingContextData
+        lastSeenMessageId = model.lastSeenMessageId
+        blockGroupMessagingIfEnabled(grpMessagingBlocked.messagingGroupId(model.thread))
+        composeVm.setConversationInfo(model.info)
+        Debugger.i(
+            "MCF",
+            "processMessagingContextId cid=${model.thread.contextInfo.cid}  total=${model.total} new=${model.newCount} " +
+                    "firstMessIdInConv=${model.firstMessageId} lastSeenMid=$lastSeenMessageId"
+        )
+        conversationUiVm.also {
+            it.title.value =
+                ThreadTitle.of(model.thread, it.resources, it.contactUseCase, it.groupUseCase)
+        }
+        composeVm.also {
+            it.loadContext(model)
+        }
+        messageViewModel.messagingInitialized = true
+    }
+
+    fun processMessagingDestination(value: MessagingDestination) {
+        (conversationUiVm.destinations as DestinationStore).defaultDestination = value
+    }
+
+    fun processMessagingGroup(
+        messEventModel: MessagingEvent
+    ) {
+        Debugger.i(
+            "MCF",
+            "processMessagingGroup id=${(messEventModel.payload as GroupList.Entry).id}"
+        )
+        val grp = messEventModel.payload as GroupList.Entry
+        blockGroupMessagingIfEnabled(grp.id)
+        processMessagingDestination(messEventModel.destination)
+        conversationUiVm.also {
+            (it.destinations as DestinationStore).currentDestination = MessagingDestination.GROUP_CHANNEL_LIST
+            val externalAlias = grp.externalAlias
+            // A non-empty external alias is appended with "::", for example name "Ops" and alias
+            // "7" give "Ops::7".
+            val alias = if (externalAlias != null && externalAlias.length != 0) "::" + grp.externalAlias else ""
+            it.title.value = it.defaultTitle.copy(title = grp.name + alias)
+        }
+        composeVm.also {
+            it.loadGroup(grp)
+        }
+        messageViewModel.messagingInitialized = true
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun processMessagingRecentAdhoc(messEventModel: MessagingEvent) {
+        Debugger.i(
+            "MCF",
+            "processMessagingRecentAdhoc size=${(messEventModel.payload as Array<*>).size}"
+        )
+        processMessagingDestination(messEventModel.destination)
+        val messRx = messEventModel.payload as Array<ReceivedMessage>
+        // Only local recipients are mapped synchronously. Remote ones are resolved in a coroutine,
+        // and the screen is marked initialized before that finishes.
+        if (!RecipientUtil.hasRemoteRecipients(messRx)) {
+            Debugger.i("MCF", "processMessagingRecentAdhoc:cxt for local contacts")
+            conversationUiVm.also {
+                (it.destinations as DestinationStore).currentDestination = MessagingDestination.RECENT_LIST
+                val mapper = it.contactMapper as ContactMapper
+                mapper.toContacts(mapper.participantsOf(messRx)).ifEmpty { null }?.also { contacts ->
+                    it.setContacts(contacts)
+                }
+            }
+            composeVm.also {
+                val mapper = it.contactMapper as ContactMapper
+                mapper.toContacts(mapper.participantsOf(messRx)).ifEmpty { null }?.also { contacts ->
+                    it.loadContacts(contacts)
+                }
+            }
+        } else {
+            viewLifecycleOwner.lifecycleScope.launch {
+                composeVm.loadRecentRecipients(messEventModel)
+            }
+        }
+        messageViewModel.messagingInitialized = true
+    }
+
+    /**
+     * Limited mode posts the scroll and marks it pending, since layout may not be complete. The
+     * other path scrolls right away.
+     */
+    fun scrollToLastMessage() {
+        if (threadAdapter.messages.size > 0) {
+            (threadAdapter.messages.size - 1).also {
+                if (!uiTunables.limitedMode) {
+                    messageList.n0(it)
+                } else {
+                    postScrollToPosition(it)
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns false when the fragment has no context, and then requests nothing.
+     */
+    fun requestPermission(id: PermissionIdEnum): Boolean {
+        val ctx: Context? = context
+        var allowed = false
+        if (ctx != null) {
+            val permission = permissionQueueUseCase.checkPermission(ctx, id)
+            Debugger.i(
+                "MCF",
+                "requestPermission id=${id.toString()} allowed=${permission.allowed} requestedPermission=${permissionRequested}"
+            )
+            if (!permission.allowed && !permissionRequested) {
+                // Only an image permission request is remembered, so that onResume can reopen the
+                // picker once the user grants it. Other permissions leave the flag false. While
+                // the flag is true, no further requests are queued.
+                permissionRequested = id == PermissionIdEnum.READ_MEDIA_IMAGES
+                permissionQueueUseCase.requestPermission(
+                    PermissionRequest(
+                        ctx,
+                        PermissionScopeEnum.CONTEXTUAL,
+                        id
+                    ), viewLifecycleOwner.lifecycleScope
+                )
+            }
+            // This returns the state from before the request, so the first call returns false even
+            // if the user then grants access. The caller must act again after onResume.
+            allowed = permission.allowed
+        } else {
+            Debugger.w(
+                "MCF",
+                "skip requestPermission id=${id} context null"
+            )
+        }
+        return allowed
+    }
+
+    fun sendMessage() {
+        val messageText = composeBinding.edtMessageCompose.text.toString()
+        val imageUris = imagesAdapter.images.ifEmpty { null }
+
+        // imageUris is null when there are no images, so the empty check is only defensive. An
+        // empty message with no images shows a hint and is not sent.
+        if (messageText.isEmpty() && (imageUris == null || imageUris.isEmpty())) {
+            val parentView = composeBinding.root
+            val messageHint = getString(R.string.message_compose_no_message)
+            Snackbar.make(
+                parentView, messageHint, Snackbar.LENGTH_SHORT
+            ).also {
+                // An empty action lets the snackbar show a dismiss-style button that does nothing
+                // beyond closing it.
+                it.setAction(getString(2131886562)) { }
+                it.show()
+            }
+            return
+        }
+        composeVm.sendMessage(messageText, imageUris)
+    }
+
+    fun setSendIcon(sendIcon: Boolean) {
+        composeBinding.imvSend.setImageResource(
+            if (sendIcon) {
+                2131230973
+            } else {
+                2131230975
+            }
+        )
+    }
+
+    fun postScrollToPosition(position: Int) {
+        messageList.also {
+            it.post {
+                it.scrollToPosition(position)
+            }
+        }
+        // The flag is set at once, before the posted scroll has run, and is cleared only in p0.
+        scrollPending = true
+    }
+
+    override fun viewState(): ViewState {
+        return MessageComposeViewState
+    }
+
+    open fun createThreadAdapter(): MessageThreadAdapter {
+        return MessageThreadAdapter(
+            commUsc, requireContext(), dateFor, messUsc
+        )
+    }
+
+    /**
+     * Turning refresh on or off always clears the spinner, so a finished load never leaves it
+     * spinning.
+     */
+    fun enablePullToRefresh(
+        enabled: Boolean
+    ) {
+        pullToRefresh.also {
+            it.isEnabled = enabled
+            it.isRefreshing = false
+        }
+        txtPullToLoadPrevious.text =
+            if (uiTunables.limitedMode) getString(2131887280) else getString(2131887204)
+        txtPullToLoadPrevious.setVisible(enabled)
+    }
+
+    /**
+     * The refresh listener is attached even when the other listeners are cleared, because
+     * disabling happens through isEnabled in enablePullToRefresh.
+     */
+    fun setClickListeners(
+        setListeners: Boolean
+    ) {
+        val listener = if (setListeners) {
+            this
+        } else {
+            null
+        }
+        scrollToBottom.setOnClickListener(listener)
+        sendMessBtn.setOnClickListener(listener)
+        attachImage.setOnClickListener(listener)
+        threadAdapter.also {
+            if (listener != null) {
+                it.listener = listener
+            } else {
+                Debugger.w(
+                    "MESTHADR",
+                    "registerMessageThreadAdapterListener null"
+                )
+            }
+        }
+        imagesAdapter.also {
+            if (listener != null) {
+                it.listener = listener
+            } else {
+                Debugger.w(
+                    "AIA",
+                    "registerListener null"
+                )
+            }
+        }
+        imageAttachmentView.setOnClickListener(listener)
+        pullToRefresh.setOnRefreshListener(refreshListener)
+    }
+
+    fun setUpUiForBlockedGroupMessage() {
+        Debugger.i(
+            "MCF",
+            "setUpUiForBlockedGroupMessage"
+        )
+        context?.also {
+            composeBinding.run {
+                imvSend.isEnabled = false
+                ivAttach.isEnabled = false
+                edtMessageCompose.isEnabled = false
+                imvSend.setImageResource(2131230974)
+                ivAttach.setImageResource(R.drawable.ic_action_camera_off)
+                edtMessageCompose.run {
+                    setHint(R.string.multi_media_chat_disabled)
+                    setHintTextColor(ContextCompat.getColor(it, 2131099788))
+                    setTextColor(ContextCompat.getColor(it, 2131099788))
+                }
+            }
+        }
+    }
+
+    /**
+     * The jump icon shows only when a jump was asked for and the user is not already at the
+     * bottom.
+     */
+    fun refreshJumpIconState() {
+        val jumpIconState = if (showJumpToBottom && !userAtBottom)
+            JumpIconState.SHOW
+        else
+            JumpIconState.HIDDEN
+
+        jumpIconState.also {
+            if (it == JumpIconState.SHOW) {
+                scrollToBottomVisibility.show()
+            } else {
+                scrollToBottomVisibility.hide()
+            }
+        }
+    }
+
+    /**
+     * In limited mode, reaching position 0 loads older messages before the first one shown. An
+     * empty list loads nothing.
+     */
+    fun adapterPosition(adapterPos: Int) {
+        if (uiTunables.limitedMode && adapterPos == 0) {
+            Debugger.i("MCF", "adapterPosition adapterPos = $adapterPos userAtTop = true")
+            threadAdapter.messages.firstOrNull()?.also {
+                composeVm.loadEarlierMessages(it.entry)
+            }
+        }
+    }
+
+    /**
+     * The URI is stored even in limited mode, where no crop is launched. Gallery and camera
+     * sources are turned off, so the cropper only edits the given image.
+     */
+    fun launchImageCrop(pickedImage: Uri?) {
+        pendingImageUri = pickedImage
+        if (!uiTunables.limitedMode) {
+            imageCropLauncher.launch(
+                options(pickedImage) {
+                    setImageSource(includeGallery = false, includeCamera = false)
+                }
+            )
+        }
+    }
+
+    /**
+     * Runs from onPause, so the reading position is stored each time the screen leaves the
+     * foreground. The cast assumes the list still uses the LinearLayoutManager set in
+     * onViewCreated.
+     */
+    fun getLastSeenMessage() {
+        val manager = messageList.layoutManager as LinearLayoutManager
+        val lastVisiblePos = manager.findLastVisibleItemPosition()
+        val firstVisiblePos = manager.findFirstVisibleItemPosition()
+        val userAtTop = !messageList.canScrollVertically(-1)
+        // For the saved position, the first visible item counts as last seen. Position 0 counts
+        // only when the list cannot scroll further up, and lastVisiblePos of -1 means nothing is
+        // laid out, so nothing is saved.
+        val lastSeen = if (firstVisiblePos > 0 && lastVisiblePos != -1) {
+            threadAdapter.itemAt(firstVisiblePos)
+        } else if (firstVisiblePos == 0 && userAtTop && lastVisiblePos != -1) {
+            threadAdapter.messages.firstOrNull()
+        } else {
+            null
+        }
+        if (lastSeen != null) {
+            Debugger.i("MCF", "got a last seen mess pos")
+            viewLifecycleOwner.lifecycleScope.launch {
+                composeVm.saveLastSeenMessage(lastSeen)
+            }
+        } else {
+            Debugger.i(
+                "MCF",
+                " cant save last seen mess userAtBottom    = $userAtBottom userAtTop       = $userAtTop" +
+                        "   lastVisiblePos  = $lastVisiblePos firstVisiblePos = $firstVisiblePos"
+            )
+        }
+    }
+
+    fun loadMoreMessages(jumpToBottom: Boolean) {
+        Debugger.i("MCF", "loadMoreMessages : loading more mess jumpToBottom = $jumpToBottom")
+        lifecycleScope.launch {
+            composeVm.loadMoreMessages(jumpToBottom)
+        }
+    }
+
+    /**
+     * Marks the context read in the background and signals the shared view model at once, without
+     * waiting for the write to finish.
+     */
+    fun messageRead(
+        contextInfo: ContextInfo
+    ) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            composeVm.markRead(contextInfo)
+        }
+        messageViewModel.messageReadEvent.value = MessagesRead
+    }
+
+    /**
+     * The toolbar's remote state is reset before navigation, so the next screen does not inherit
+     * this conversation's title state. The back event carries the default destination set by the
+     * most recent process* call.
+     */
+    fun back() {
+        Debugger.i(
+            "MCF",
+            "back defaultDestination=${(conversationUiVm.destinations as DestinationStore).defaultDestination}"
+        )
+        remoteContactUsc.resetRemoteToolBarState()
+        messageViewModel.backNavigation.value =
+            BackNavigation((conversationUiVm.destinations as DestinationStore).defaultDestination)
+        navigator.navigateBack(false)
+    }
+
+    //IMAGE ATTACHMENT
+    fun hideImageScaling() {
+        imageAttachmentView.setVisible(false)
+        alertDialogHelper.dismiss("TAG_SCALING_IMAGE")
+        imageUtil.setImageScaling(false)
+    }
+
+    fun imageSelected(uris: List<Uri>) {
+        val ctx = context
+        if (ctx == null) {
+            Debugger.w("MCF", "imageSelected cxt is null")
+            return
+        }
+
+        // An empty list leaves the attachment row unchanged.
+        if (uris.isNotEmpty()) {
+            val currentImages = ArrayList<Uri>()
+            imageAttachmentView.setVisible(true)
+            // The adapter is rebuilt from a fresh copy after each accepted image. Every image over
+            // the size limit shows its own alert, and that alert hides the row again if nothing
+            // was accepted. The adapter ends up with only the images accepted from this call.
+            for (uri in uris) {
+                if (ctx.isImageSizeAllowed(uri)) {
+                    currentImages.add(uri)
+                    imagesAdapter.also {
+                        val images = currentImages.toCollection(ArrayList())
+                        it.images = images
+                        it.onCountChanged(images.size)
+                        it.notifyDataSetChanged()
+                    }
+                    continue
+                }
+                alertDialogHelper.showAlert(
+                    title = getString(R.string.alert_title_image_error),
+                    message = getString(R.string.image_size_error),
+                    buttonTitle = getString(R.string.alert_ok),
+                    tag = "TAG_MAX_IMAGE_SIZE"
+                ) { imageAttachmentView.setVisible(imagesAdapter.images.isNotEmpty()) }
+            }
+        }
+    }
+
+    /**
+     * Jump logic keyed on the pending marker: with no marker it always scrolls to the last
+     * message. With a marker and a scroll already pending, it finishes at the bottom; otherwise it
+     * scrolls to the marker message, sets jumpRequested so the next call can complete the jump,
+     * and refreshes the icon.
+     */
+    fun handleJumpToBottom() {
+        pendingMessagingData?.also { marker ->
+            val atBottom = userAtBottom
+            // The first call normally takes the else branch, since scrollPending is only set by
+            // postScrollToPosition.
+            if ((atBottom || !showJumpToBottom || jumpRequested) && scrollPending) {
+                // The trailing "|| scrollPending" makes this check always true here, because the
+                // outer condition already requires scrollPending.
+                if (!atBottom && showJumpToBottom && jumpRequested || scrollPending) {
+                    jumpRequested = false
+                    scrollToLastMessage()
+                }
+            } else {
+                jumpRequested = true
+                scrollToMessage(marker.messageId)
+                refreshJumpIconState()
+            }
+        } ?: scrollToLastMessage()
+    }
+
+    /**
+     * Scrolling is posted, so it runs after the current layout pass; postScrollToPosition also
+     * marks a scroll as pending for handleJumpToBottom.
+     */
+    fun scrollToMessage(messageId: Long) {
+        val position = threadAdapter.positionOf(messageId)
+        // Position 0 is skipped as well as a missing message, so a marker on the first item leads
+        // to no scroll and no pending flag.
+        if (position > 0) {
+            postScrollToPosition(position)
+        }
+    }
+}

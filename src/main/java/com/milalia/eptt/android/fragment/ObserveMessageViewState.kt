@@ -1,0 +1,96 @@
+package com.milalia.eptt.android.fragment
+
+import android.content.Context
+import android.view.inputmethod.InputMethodManager
+import app.messaging.ErrorComposeState
+import app.messaging.InitialLoadState
+import app.messaging.PrevLoadState
+import app.messaging.ResetComposeState
+import app.messaging.SendingComposeState
+import app.messaging.SentComposeState
+import app.messaging.ShowComposeState
+import app.messaging.ShowJumpState
+import views.makeVisible
+import views.setVisible
+import com.milalia.eptt.android.R
+import com.milalia.eptt.android.messaging.ComposeState
+import com.milalia.eptt.jcommon.Debugger
+
+internal class ObserveMessageViewState(
+    private val fragment: MessageComposeFragment
+) : (ComposeState) -> Unit {
+    override fun invoke(state: ComposeState) {
+        Debugger.v("MCF",
+            "observeMessageViewState viewState=${state.name}")
+        // Dispatches each compose view state to the matching UI update; each branch touches only
+        // its own views.
+        when (state) {
+            is SentComposeState -> {
+                fragment.composeBinding.edtMessageCompose.hint = fragment.getString(R.string.type_message)
+
+                // scroll it to bottom
+                fragment.threadAdapter.messages.size.takeIf { it > 0 }?.let {
+                    fragment.messageList.n0(it - 1)
+                }
+            }
+            is SendingComposeState -> {
+                fragment.composeBinding.edtMessageCompose.hint =
+                    fragment.getString(
+                        if (state.isSending) {
+                            R.string.sending_message
+                        } else R.string.hint_enter_sms
+                    )
+            }
+            is ShowComposeState -> {
+                fragment.emptyConversation.setVisible(state.showEmptyMessage)
+                fragment.composeBinding.edtMessageCompose.hint = fragment.getString(R.string.type_message)
+            }
+            is ResetComposeState -> {
+                fragment.imagesAdapter.run {
+                    // A fresh list replaces the attachments, and the count callback and refresh
+                    // then see zero.
+                    attachments = mutableListOf()
+                    onCountChanged(attachments.size)
+                    notifyDataChanged()
+                }
+                fragment.pendingImageUri = null
+                // Clearing the text makes the hint visible again.
+                fragment.messComposeEdt.setText(null) // will set to the hint
+                fragment.imageAttachmentView.setVisible(false)
+
+                // Bring down keyboard
+                fragment.composeBinding.edtMessageCompose.run {
+                    val imm =
+                        context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                    // Hiding uses the edit field's window token, so it needs the view to be
+                    // attached.
+                    imm.hideSoftInputFromWindow(this.windowToken, 0)
+                }
+                fragment.resetImageAttachment()
+                // Any open image size dialog is closed together with the discarded attachment.
+                fragment.dialogFactory.dismissDialog("TAG_IMAGE_SIZE")
+            }
+            is PrevLoadState -> {
+                // Pull-to-load follows the loading flag directly.
+                fragment.setPullToLoadEnabled(state.loading)
+            }
+            is ErrorComposeState -> {
+                fragment.showToast(state.errorCode)
+                // The toast shows for every error, and only retryable errors also switch to the
+                // blocked group UI.
+                if (state.retryable) {
+                    Debugger.i("MCF", "block group messaging")
+                    fragment.showBlockedGroupUi()
+                }
+            }
+            is InitialLoadState -> {
+                fragment.emptyConversation.makeVisible()
+            }
+            is ShowJumpState -> {
+                // The flag is set before the visibility update, which reads it.
+                fragment.showJumpToBottom = true
+                fragment.updateScrollToBottomVisibility()
+            }
+        }
+    }
+}

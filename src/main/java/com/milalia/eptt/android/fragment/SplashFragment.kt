@@ -1,0 +1,105 @@
+package com.milalia.eptt.android.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import app.ui.binding.ProgressBaseBinding
+import com.milalia.eptt.android.R
+import com.milalia.eptt.android.di.base.BaseFragment
+import com.milalia.eptt.android.viewmodel.InitViewModel
+import com.milalia.eptt.jcommon.Debugger
+import registration.RegistrationHelper
+import app.view.state.SplashViewState
+
+/**
+ * Splash screen. It shows init progress text from InitViewModel and, when resumed in the READY or
+ * DONE state, hands off to the main screen.
+ */
+class SplashFragment : BaseFragment(SplashViewState) {
+
+    private lateinit var binding: ProgressBaseBinding
+    private val initViewModel: InitViewModel by activityViewModels { viewModelFactory }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = ProgressBaseBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.subtitleView.setText(subtitleText())
+        // Progress widgets are shown unless the "showProgress" argument is explicitly false.
+        // Missing arguments or a missing key both count as true.
+        val show = arguments?.getBoolean("showProgress", true) ?: true
+        binding.progress.visibility = if (show) View.VISIBLE else View.GONE
+        binding.progressBar.visibility = if (show) View.VISIBLE else View.GONE
+
+        initViewModel.publicState.observe(viewLifecycleOwner) { stateValue ->
+            when (stateValue.state) {
+                InitViewModel.InitState.State.INITIALIZING,
+                InitViewModel.InitState.State.CREATING_KEYSTORE,
+                InitViewModel.InitState.State.ACTIVATING
+                -> {
+                    // While init runs in any of the three in-progress states, the sign-out state
+                    // is forced to SIGNED_OUT before the progress text is updated.
+                    initViewModel.setSignOutState(InitViewModel.SignOutStateEnum.SIGNED_OUT)
+                    updateSplashProgress(stateValue.state)
+                }
+                else -> {}
+            }
+        }
+    }
+
+    private fun updateSplashProgress(s: InitViewModel.InitState.State) {
+        Debugger.i(TAG, "updateSplashProgress: s=$s")
+        val titleId = when (s) {
+            InitViewModel.InitState.State.INITIALIZING -> R.string.splash_initializing
+            InitViewModel.InitState.State.CREATING_KEYSTORE -> R.string.splash_creating_keystore
+            InitViewModel.InitState.State.ACTIVATING -> R.string.splash_commissioning
+            else -> -1
+        }
+        // Only the three in-progress states have a message. Any other state leaves the last text
+        // in place instead of looking up an invalid resource.
+        if (titleId != -1) {
+            binding.progress.text = getString(titleId)
+        }
+    }
+
+    override fun onDestroyView() {
+        binding.unbind()
+        // This removes the observer registered in onViewCreated for this view's lifecycle owner
+        // before the view goes away.
+        initViewModel.publicState.removeObservers(viewLifecycleOwner)
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        updateToolbar()
+
+        val registered = RegistrationHelper.isRegistered(true)
+        val initState = initViewModel.publicState.value?.state?.name
+        Debugger.i(TAG,"onResume registered=$registered,initState=$initState")
+        viewStateManager.changeViewState(viewState)
+        // This covers init finishing while the fragment was not observing. If the state is already
+        // READY or DONE on resume, the main screen is shown at once without waiting for another
+        // state change.
+        when (initViewModel.publicState.value?.state) {
+            InitViewModel.InitState.State.READY,
+            InitViewModel.InitState.State.DONE -> {
+                Debugger.i(TAG, "onResume showMain")
+                initViewModel.showMain()
+            }
+            else -> {}
+        }
+    }
+
+    companion object {
+        private const val TAG = "SPF"
+    }
+}

@@ -1,0 +1,14 @@
+package com.milalia.eptt.android.fragment
+
+import androidx.lifecycle.ViewModelStoreOwner
+
+class ViewModelStoreOwnerCast(
+    private val owner: () -> Any?
+) : () -> ViewModelStoreOwner {
+    /**
+     * Throws ClassCastException if the owner is null or not a ViewModelStoreOwner.
+     */
+    override operator fun invoke(): ViewModelStoreOwner {
+        return owner() as ViewModelStoreOwner
+    }
+}

@@ -1,0 +1,231 @@
+package com.milalia.eptt.android.googlemap.domain;
+
+import com.bumptech.glide.manager.s_2;
+import com.milalia.eptt.android.domain.channels.ChannelListUseCase;
+import com.milalia.eptt.android.sdklisteners.CallEventListener;
+import com.milalia.eptt.android.sdklisteners.CallManagerEventListener;
+import com.milalia.eptt.android.sdklisteners.ChatEventListener;
+import com.milalia.eptt.android.service.EmergencyCall;
+import com.milalia.eptt.core.common.Configuration;
+import com.milalia.eptt.core.common.Participant;
+
+import B2.Intrinsics;
+import app.coroutine.context.CoroutineContext;
+import app.call2.CallInstance;
+import app.call2.CallSession;
+import app.chat.ChatChannelItem;
+import app.channel.control.ChannelTxListener;
+import debug.DebugLog;
+import app.network.CallUseCase;
+import app.network.ConfigurationUseCase;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import r6.A_2;
+import r6.CoroutineScope;
+import r6.Job;
+
+/**
+ * Ties map pins to call and channel events; observer coroutines run only while the map feature is
+ * enabled by configuration.
+ */
+public final class MapSdkObserver implements ChannelTxListener, CoroutineScope {
+
+    public final CallUseCase callManagerUseCase;
+    public final ChannelListUseCase channelListUseCase;
+    public final ConfigurationUseCase commonUseCase;
+    public final ChatEventListener eschatEventListener;
+    public final CallManagerEventListener callManagerEventListener;
+    public final CallEventListener callEventListener;
+
+    public final tunables.UiTunables uiTunables;
+
+    public ChatChannelItem txChannel;
+    public final HashSet observerJobs;
+
+    public int localUserId;
+
+    public MapActions mapActions;
+
+    public boolean started;
+    public boolean observersActive;
+
+    public MapSdkObserver(CallUseCase callManagerUseCase, ChannelListUseCase channelListUseCase, ConfigurationUseCase commonUseCase, ChatEventListener eschatEventListener, CallManagerEventListener callManagerEventListener, CallEventListener callEventListener, tunables.UiTunables uiTunables) {
+
+        Intrinsics.checkNotNullParameter("callManagerUseCase", callManagerUseCase);
+        Intrinsics.checkNotNullParameter("channelListUseCase", channelListUseCase);
+        Intrinsics.checkNotNullParameter("commonUseCase", commonUseCase);
+        Intrinsics.checkNotNullParameter("eschatEventListener", eschatEventListener);
+        Intrinsics.checkNotNullParameter("callManagerEventListener", callManagerEventListener);
+        Intrinsics.checkNotNullParameter("callEventListener", callEventListener);
+        Intrinsics.checkNotNullParameter("uiTunables", uiTunables);
+
+        this.callManagerUseCase = callManagerUseCase;
+        this.channelListUseCase = channelListUseCase;
+        this.commonUseCase = commonUseCase;
+        this.eschatEventListener = eschatEventListener;
+        this.callManagerEventListener = callManagerEventListener;
+        this.callEventListener = callEventListener;
+        this.uiTunables = uiTunables;
+
+        this.observerJobs = new HashSet();
+        this.localUserId = commonUseCase.getUserId();
+        // Feature 23 decides whether the transmit channel is followed; when it is off, the
+        // observer is unregistered and holds no channel.
+        if (commonUseCase.isFeatureEnabled(23)) {
+            txChannel = channelListUseCase.getTxChannel();
+            channelListUseCase.adaptedEvents.register(this);
+        } else {
+            txChannel = null;
+            channelListUseCase.adaptedEvents.unregister(this);
+        }
+        // Observers are evaluated once here; later configuration changes must call updateObservers
+        // again.
+        updateObservers(commonUseCase.configurationManager.getConfiguration());
+        DebugLog.launch(this, null, null, new MapSdkObserverUseCase$1(this, null), 3);
+    }
+
+    @Override
+    public final CoroutineContext getCoroutineContext() {
+        return A_2.a;
+    }
+
+    @Override
+    public final void onTxChanged(ChatChannelItem channel) {
+        txChannel = channel;
+    }
+
+    /**
+     * Needs feature key index 1 and no map-disabled tunable; a configuration with no key array
+     * counts as disabled.
+     */
+    public final boolean isFeatureEnabled(Configuration configuration) {
+        if (configuration != null) {
+            boolean[] featureKeys = configuration.featureKeys;
+            if (featureKeys != null && featureKeys[1] && !uiTunables.mapDisabled) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Rebuilds pins for the selected transmit call from its participants, leaving out the local
+     * user.
+     */
+    public final void onUpdateParticipants(final EmergencyCall call, final boolean checkLocalUser) {
+        Participant[] participants = call.getParticipants();
+        if (participants != null) {
+            // This loop has no effect; the local-user filtering happens in the stream below.
+            if (checkLocalUser) {
+                for (Participant participant : participants) {
+                    if (participant.userId != this.localUserId) {
+                    }
+                }
+            }
+
+            MapActions mapActions = this.mapActions;
+            if (mapActions != null) {
+                CallSession callData = ((CallInstance) call.callState).callData;
+                boolean isMultiParty = callData != null && callData.multiParty;
+                Iterable filteredParticipants = a6.h_2.r0(participants);
+                ArrayList arrayList = new ArrayList();
+                for (Object obj : filteredParticipants) {
+                    if (((Participant) obj).userId != this.localUserId) {
+                        arrayList.add(obj);
+                    }
+                }
+                ArrayList updatedParticipants = new ArrayList(arrayList);
+                MapUseCase mapUseCase = (MapUseCase) mapActions;
+                s_2 pinAger = mapUseCase.pinAger;
+                if (pinAger == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("pinAger");
+                    throw null;
+                }
+
+
+                // Multi-party calls only set the pin ager flag here; their pins are not rebuilt.
+                pinAger.b = isMultiParty;
+                if (!isMultiParty) {
+                    // Works on a copy and merges it back at the end, so removals below apply only
+                    // to the copy.
+                    ConcurrentHashMap pinsCopy = MapContextEnum.CURRENT_SELECTED_TX_CALL.getContext().getPinsCopy();
+                    final MapUseCase$onUpdateParticipants$1 updatePin = new MapUseCase$onUpdateParticipants$1(2, mapUseCase, MapUseCase.class, "updatePinFromParticipant", "updatePinFromParticipant(Lcom/milalia/eptt/android/googlemap/domain/MapPin;Lcom/milalia/eptt/core/common/Participant;)V", 0);
+                    final MapUseCase$onUpdateParticipants$2 createPin = new MapUseCase$onUpdateParticipants$2(1, mapUseCase, MapUseCase.class, "createPinFromParticipant", "createPinFromParticipant(Lcom/milalia/eptt/core/common/Participant;)Lcom/milalia/eptt/android/googlemap/domain/MapPin;", 0);
+                    ArrayList arrayList2 = new ArrayList(updatedParticipants.size());
+                    Iterator it = pinsCopy.entrySet().iterator();
+                    while (it.hasNext()) {
+                        Map.Entry entry = (Map.Entry) it.next();
+
+                        // find the participant matching this pin, if still in the call
+                        Iterator participantIterator = updatedParticipants.iterator();
+                        Object match;
+                        while (true) {
+                            if (!participantIterator.hasNext()) {
+                                match = null;
+                                break;
+                            }
+                            match = participantIterator.next();
+
+                            if (((Participant) match).userId == ((MapPin) entry.getValue()).participant.userId) {
+                                break;
+                            }
+                        }
+                        Participant participant2 = (Participant) match;
+
+                        if (participant2 != null) {
+                            updatePin.invoke(entry.getValue(), participant2);
+                            arrayList2.add(participant2);
+                        } else {
+                            // Pins whose user has left the call are dropped from the copy.
+                            it.remove();
+                        }
+                    }
+                    if (!updatedParticipants.isEmpty()) {
+                        // Creates pins only for participants that had no existing pin, i.e. all
+                        // participants minus those matched above.
+                        for (Participant participant3 : (List<Participant>) a6.l_2.h1(a6.l_2.r1(updatedParticipants), a6.l_2.v1(arrayList2))) {
+                            MapPin mapPin = (MapPin) createPin.invoke(participant3);
+                            pinsCopy.put(participant3.userId, mapPin);
+                        }
+                    }
+                    // Merged without clearing, so pins removed from the copy still stay in the
+                    // live context.
+                    MapContextEnum.CURRENT_SELECTED_TX_CALL.getContext().mergePins(pinsCopy, false);
+                    MapCallbacks mapCallbacks = mapUseCase.mapCallback;
+                    if (mapCallbacks != null) {
+                        mapCallbacks.onPinsCleared();
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Idempotent: launches the three observer jobs once when enabled and cancels and forgets them
+     * all when disabled.
+     */
+    public final void updateObservers(Configuration configuration) {
+        if (isFeatureEnabled(configuration)) {
+            if (!observersActive) {
+                HashSet hashSet = observerJobs;
+                hashSet.add(DebugLog.launch(this, null, null, new MapSdkObserverUseCase$setup$1(this, null), 3));
+                hashSet.add(DebugLog.launch(this, null, null, new MapSdkObserverUseCase$setup$2(this, null), 3));
+                hashSet.add(DebugLog.launch(this, null, null, new MapSdkObserverUseCase$setup$3(this, null), 3));
+                observersActive = true;
+            }
+        } else if (observersActive) {
+            for (Job job : (HashSet<Job>) observerJobs) {
+                job.cancel(null);
+            }
+            this.observerJobs.clear();
+            this.observersActive = false;
+        }
+    }
+
+}

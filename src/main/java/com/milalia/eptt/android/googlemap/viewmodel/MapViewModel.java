@@ -1,0 +1,781 @@
+package com.milalia.eptt.android.googlemap.viewmodel;
+
+import app.chat.ErrorEvent;
+
+import app.coroutine.context.CoroutineContext;
+
+import di.InjectionHelper;
+
+import dispatch.MainDispatcherHolder;
+
+import log.DebugLog;
+
+import app.network.ConfigurationUseCase;
+
+import app.presence.GroupMemberListUseCase;
+
+import scope.AppCoroutineScope;
+import scope.DispatcherProvider;
+
+import app.map.state.ButtonsStateEvent;
+import app.map.state.ContextsStateEvent;
+import app.map.state.MapConfigStateEvent;
+import state.MapStateCallback;
+import app.map.state.MapStateMachine;
+
+import storage.ContextStorage;
+
+import app.text.Intrinsics;
+
+import app.keystore.StringUtil;
+
+import app.voice.LogHelper;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import android.content.SharedPreferences;
+
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.milalia.eptt.android.domain.GroupListUseCase;
+import com.milalia.eptt.android.domain.RefreshPresenceUseCase;
+import com.milalia.eptt.android.googlemap.domain.LocationUseCase$Listener$Failure;
+import com.milalia.eptt.android.googlemap.domain.LocationUseCase$Listener$TrackMeButtonStateEnum;
+import com.milalia.eptt.android.googlemap.domain.MapContextEnum;
+import com.milalia.eptt.android.googlemap.domain.MapView$Details;
+import com.milalia.eptt.android.googlemap.domain.MapView$Mode;
+import com.milalia.eptt.android.googlemap.domain.LocationUseCase;
+import com.milalia.eptt.android.googlemap.domain.MapPin;
+import com.milalia.eptt.android.googlemap.domain.MapCallbacks;
+import com.milalia.eptt.android.googlemap.domain.MapUseCase;
+import com.milalia.eptt.android.googlemap.domain.MapViewState;
+import com.milalia.eptt.android.googlemap.domain.LocationListener;
+import com.milalia.eptt.android.service.EmergencyCall;
+import com.milalia.eptt.core.common.Configuration;
+import com.milalia.eptt.core.common.LocationInfo;
+import com.milalia.eptt.jcommon.Debugger;
+
+import java.util.Map;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+
+/**
+ * Map screen state holder. It restores each map context's camera and view settings, picks the
+ * starting context and exposes everything to the view as LiveData. It also receives map and
+ * location callbacks and republishes them.
+ */
+public final class MapViewModel extends ViewModel implements MapCallbacks, LocationListener, AppCoroutineScope {
+    @NonNull
+    public final MapUseCase mapUseCase;
+
+    @NonNull
+    public final LocationUseCase locationUseCase;
+
+    @NonNull
+    public final ContextStorage mapPreferences;
+
+    @NonNull
+    public final GroupListUseCase groupListUseCase;
+
+    @NonNull
+    public final GroupMemberListUseCase groupMemberUseCase;
+
+    @NonNull
+    public final RefreshPresenceUseCase refreshPresenceUseCase;
+
+    @NonNull
+    public final ConfigurationUseCase commonUseCase;
+
+    @Nullable
+    public MapStateCallback mapCallback;
+
+    @NonNull
+    public final MutableLiveData<MapContextEnum> contextChanged;
+
+    @NonNull
+    public final MutableLiveData<MapPin> participantState;
+
+    @NonNull
+    public final MutableLiveData<MapContextEnum> currentContext;
+
+    @NonNull
+    public final MutableLiveData<MapContextEnum> selectedContext;
+
+    @NonNull
+    public final MutableLiveData<Integer> zoomLevel;
+
+    @NonNull
+    public final MutableLiveData<MapViewModel$Listener$BorderStateEnum> borderState;
+
+    @NonNull
+    public final MutableLiveData<MapContextEnum> pendingContext;
+
+
+    @NonNull
+    public final MutableLiveData<MapContextEnum> contextSelected;
+    @NonNull
+    public final MutableLiveData<MapPin> participantEvent;
+
+    /**
+     * Throws if controller is still null. The constructor assigns it only after the restore and
+     * apply passes, so calls made before that point fail.
+     */
+    @NonNull
+    public final MapStateMachine getController() {
+        MapStateMachine mapstatemachine = controller;
+        if (mapstatemachine == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("controller");
+            throw null;
+        }
+        return mapstatemachine;
+    }
+
+    @NonNull
+    public final MapStateMachine controller;
+
+    @NonNull
+    public final MutableLiveData<Boolean> mapReady;
+
+    @NonNull
+    public final MutableLiveData<ErrorEvent> errorMessage;
+
+    @NonNull
+    public final MutableLiveData<ButtonsStateEvent> gpsButtonState;
+
+    @NonNull
+    public final MutableLiveData<MapViewModel$Listener$GeoButtonStateEnum> geoButtonState;
+
+    @NonNull
+    public final MutableLiveData<Boolean> trackingState;
+
+    @NonNull
+    public final MutableLiveData<LocationUseCase$Listener$TrackMeButtonStateEnum> trackMeState;
+
+    @NonNull
+    public final MutableLiveData<MapViewModel$Listener$ShowAllButtonStateEnum> showAllButtonState;
+
+    @NonNull
+    public final MutableLiveData<MapContextEnum> presenceState;
+
+    @NonNull
+    public final MutableLiveData<ContextsStateEvent> buttonStates;
+
+    @NonNull
+    public final MutableLiveData<MapConfigStateEvent> mapState;
+
+    @NonNull
+    public final MutableLiveData<Unit> locationState;
+
+    @NonNull
+    public final MutableLiveData<Boolean> dismissState;
+
+    @NonNull
+    public final MutableLiveData<Boolean> closeState;
+
+    @NonNull
+    public MapContextEnum lastContext;
+
+
+    @Override // scope.AppCoroutineScope
+    @NonNull
+    public final CoroutineContext getCoroutineContext() {
+        var dispatcher = StringUtil.newJob();
+        var scope = DispatcherProvider.defaultDispatcher;
+        return InjectionHelper.combine(dispatcher, MainDispatcherHolder.dispatcher);
+    }
+
+    public MapViewModel(@NonNull LocationUseCase locationUseCase, @NonNull MapUseCase mapUseCase, @NonNull ContextStorage mapPreferences, @NonNull ConfigurationUseCase commonUseCase, @NonNull GroupListUseCase groupListUseCase,
+                        @NonNull GroupMemberListUseCase groupMemberUseCase, @NonNull RefreshPresenceUseCase refreshPresenceUseCase) {
+        super();
+
+        Intrinsics.checkNotNullParameter("locationUseCase", locationUseCase);
+        Intrinsics.checkNotNullParameter("mapUseCase", mapUseCase);
+        Intrinsics.checkNotNullParameter("mapPreferences", mapPreferences);
+        Intrinsics.checkNotNullParameter("commonUseCase", commonUseCase);
+        Intrinsics.checkNotNullParameter("groupListUseCase", groupListUseCase);
+        Intrinsics.checkNotNullParameter("groupMemberUseCase", groupMemberUseCase);
+        Intrinsics.checkNotNullParameter("refreshPresenceUseCase", refreshPresenceUseCase);
+        this.locationUseCase = locationUseCase;
+        this.mapUseCase = mapUseCase;
+        this.mapPreferences = mapPreferences;
+        this.commonUseCase = commonUseCase;
+        this.groupListUseCase = groupListUseCase;
+        this.groupMemberUseCase = groupMemberUseCase;
+        this.refreshPresenceUseCase = refreshPresenceUseCase;
+
+        selectedContext = new MutableLiveData<>();
+        currentContext = new MutableLiveData<>();
+        contextChanged = new MutableLiveData<>();
+        zoomLevel = new MutableLiveData<>();
+        participantState = new MutableLiveData<>();
+        borderState = new MutableLiveData<>();
+        new MutableLiveData<>();
+        pendingContext = new MutableLiveData<>();
+        contextSelected = new MutableLiveData<>();
+
+        mapReady = new MutableLiveData<>();
+        errorMessage = new MutableLiveData<>();
+        gpsButtonState = new MutableLiveData<>();
+        geoButtonState = new MutableLiveData<>();
+        trackingState = new MutableLiveData<>();
+        trackMeState = new MutableLiveData<>();
+        showAllButtonState = new MutableLiveData<>();
+        presenceState = new MutableLiveData<>();
+        buttonStates = new MutableLiveData<>();
+        mapState = new MutableLiveData<>();
+
+        locationState = new MutableLiveData<>();
+        dismissState = new MutableLiveData<>();
+        closeState = new MutableLiveData<>();
+
+        participantEvent = new MutableLiveData<>();
+
+
+        lastContext = MapContextEnum.ALL_CONTACTS;
+
+
+        // The own pin keeps empty participant fields when no configuration is loaded yet;
+        // onSdkStateChanged fills them in later.
+        MapPin me = new MapPin();
+        Configuration configurationData = commonUseCase.configurationManager.getConfiguration();
+        if (configurationData != null) {
+            me.participant.userId = commonUseCase.getUserId();
+            me.participant.name = configurationData.username;
+            me.participant.firstName = configurationData.firstname;
+            me.participant.lastName = configurationData.lastname;
+        }
+        participantState.setValue(me);
+
+        // A context that MapUseCase asked for while enabled takes precedence over the stored
+        // context. The flag is cleared further down, so the request applies to one construction
+        // only.
+        MapContextEnum pendingMapContext = null;
+        if (mapUseCase.enabled) {
+            pendingMapContext = mapUseCase.mapContext;
+        }
+
+        //region restore
+        Debugger.i("MP","restore");
+
+        // Restore pass: only contexts that have an entry in mapPreferences.entries are read. Keys
+        // take the form "mapContext" + ordinal + ".", so reordering MapContextEnum makes saved
+        // settings attach to different contexts.
+        MapContextEnum[] values = MapContextEnum.values();
+        for (MapContextEnum mapContext : values) {
+            var entry = mapPreferences.entries.get(mapContext);
+            if (entry != null) {
+                String key = LogHelper.concatIntSuffix("mapContext", mapContext.ordinal(), ".");
+                SharedPreferences prefs = InjectionHelper.getPreferences(mapPreferences.context);
+
+                //region restore map camera
+                var kk = mapContext;
+
+                Debugger.i("MP","restore mapContext="+kk+"("+key+")");
+                //region restore zoom
+                entry.zoom = (float) Double.longBitsToDouble(prefs.getLong(key + ".desiredZoom", Double.doubleToLongBits(16.0)));
+
+                //endregion
+                //region restore position
+
+                double clatitude = Double.longBitsToDouble(prefs.getLong((key + ".latitude"),  Double.doubleToLongBits(10 * 1000.0)));
+                double clongitude = Double.longBitsToDouble(prefs.getLong((key + ".longitude"), Double.doubleToLongBits(10 * 1000.0)));
+                float cbearing = prefs.getFloat((key + ".bearing"), 0);
+                float ctilt = prefs.getFloat(key + ".tilt", 0);
+
+                CameraPosition camera = new CameraPosition(new LatLng(clatitude, clongitude), entry.zoom, ctilt, cbearing);
+                entry.camera = camera;
+
+                Debugger.s( "MP","restoreCameraPosition: " + kk + " " + camera);
+                //endregion
+                //endregion
+
+                //region restore settings
+                entry = mapPreferences.entries.get(mapContext);
+                if (entry != null) {
+
+                    String key2 = LogHelper.concatIntSuffix("mapContext", mapContext.ordinal(), ".");
+                    SharedPreferences prefs2 = InjectionHelper.getPreferences(mapPreferences.context);
+
+                    //region restore mapType
+                    int mapOrdinal = prefs2.getInt((key2 + ".mapType"), MapView$Mode.STANDARD.ordinal());
+                    // The stored ordinal indexes values() with no bounds check. A saved ordinal
+                    // beyond the current Mode constants throws ArrayIndexOutOfBoundsException.
+                    MapView$Mode mode2 = MapView$Mode.values()[mapOrdinal];
+                    entry.mode = mode2;
+                    //endregion
+
+                    //region restore map view flags
+                    entry.traffic = prefs2.getBoolean((key2 + ".isTrafficEnabled"), false);
+                    entry.buildings = prefs2.getBoolean((key2 + ".isBuildingsEnabled"), false);
+                    entry.indoor = prefs2.getBoolean((key2 + ".isIndoorEnabled"), false);
+                    //endregion
+
+                    //region restore clustering zoom level
+                    float czoom = (float)Double.longBitsToDouble(prefs2.getLong(key2 + ".clusterZoom", Double.doubleToLongBits((double)0.8f)));
+                    entry.clusterZoom = czoom;
+                    //endregion
+
+                    var lk = mapContext;
+                    Debugger.i("MP", "restoreMapConfig: mapContext=" + lk + "(" + key2 + ") zoom=" + entry.zoom + " clusterZoom=" + czoom + ", type=" + mode2 + ", traffic=" + entry.traffic + ", buildings=" + entry.buildings + ", indoor=" + entry.indoor);
+                }
+                //endregion
+            }
+        }
+
+        // The stored "mapContext" ordinal is not range-checked, so a stale value throws here. It
+        // is read again further down for the value that is actually used.
+        MapContextEnum mapContext2 = MapContextEnum.values()[InjectionHelper.getPreferences(mapPreferences.context).getInt("mapContext", MapContextEnum.ALL_CONTACTS.ordinal())];
+        //endregion
+
+        //region apply
+        Debugger.i("MP", "apply");
+
+        MapContextEnum[] values2 = MapContextEnum.values();
+        // Apply pass: copies the restored values into each context's shared viewState. It must run
+        // after the restore pass, because it reads the entry fields that pass filled in.
+        for (MapContextEnum mapContext : values2) {
+            var entry = mapPreferences.entries.get(mapContext);
+            if (entry != null) {
+                String key = LogHelper.concatIntSuffix("mapContext", mapContext.ordinal(), ".");
+
+                //region apply map camera
+                var kk = mapContext;
+                var lk = entry.camera != null && entry.camera.target != null ? entry.camera.target.latitude : null;
+                var mk = entry.camera != null && entry.camera.target != null ? entry.camera.target.longitude : null;
+                var nk = entry.zoom;
+
+                Debugger.s( "MP","apply mapContext="+kk+"("+key+") lat="+lk+" lng="+mk+" zoom="+nk+" ");
+
+                kk.getContext().viewState.zoom = entry.zoom;
+                // Without a restored camera target, the same 10000.0 fallback is written straight
+                // into viewState, without LatLng clamping.
+                kk.getContext().viewState.lat = entry.camera != null && entry.camera.target != null ? entry.camera.target.latitude : 10 * 1000.0;
+                kk.getContext().viewState.lng = entry.camera != null && entry.camera.target != null ? entry.camera.target.longitude : 10 * 1000.0;
+                //endregion
+
+                //region apply map config
+                var cc = mapPreferences.entries.get(mapContext);
+                if (cc != null) {
+                    String key2 = LogHelper.concatIntSuffix("mapContext", mapContext.ordinal(), ".");
+
+                    //region read clustering zoom level
+                    float czoom = cc.clusterZoom;
+                    //endregion
+
+                    //region read mapType
+                    var mode = cc.mode;
+                    //endregion
+
+                    //region read map view flags
+                    boolean traffic = cc.traffic;
+                    boolean buildings = cc.buildings;
+                    boolean indoor = cc.indoor;
+                    //endregion
+
+                    var lk2 = mapContext;
+                    StringBuilder sb = new StringBuilder();
+                    sb.append("applyMapConfig: mapContext=");
+                    sb.append(lk2);
+                    sb.append("(");
+                    sb.append(key2);
+                    sb.append(") clusterZoom=");
+                    sb.append(czoom);
+                    sb.append(", type=");
+                    sb.append((Object)mode);
+                    sb.append(", traffic=");
+                    LogHelper.appendBools(sb, traffic, ", buildings=", buildings, ", indoor=");
+                    sb.append(indoor);
+                    String string2 = sb.toString();
+                    Debugger.i("MP", string2);
+
+                    var ll = kk.getContext().viewState;
+                    Intrinsics.checkNotNullParameter("<set-?>", mode);
+                    ll.mode = mode;
+                    // Only TRAFFIC and THREE_D go into details; the indoor flag is logged but not
+                    // applied.
+                    kk.getContext().viewState.details.put(MapView$Details.TRAFFIC, traffic);
+                    kk.getContext().viewState.details.put(MapView$Details.THREE_D, buildings);
+                    kk.getContext().viewState.clusterZoom = czoom;
+                    //endregion
+                }
+                //endregion
+            }
+        }
+        //endregion
+
+        MapContextEnum previouslyStoredContext = MapContextEnum.values()[InjectionHelper.getPreferences(mapPreferences.context).getInt("mapContext", MapContextEnum.ALL_CONTACTS.ordinal())];
+
+        MutableLiveData<MapContextEnum> iWillReturnThis = currentContext;
+
+        Debugger.i("MVM","restorePreferences context was " + iWillReturnThis.getValue() + " pendingContext="+pendingMapContext+" previouslyStoredContext="+previouslyStoredContext);
+        // If a pending context exists it wins; otherwise the stored one is used, and ALL_CONTACTS
+        // is the default when nothing is stored.
+        if (pendingMapContext != null) {
+            iWillReturnThis.setValue(pendingMapContext);
+        } else {
+            iWillReturnThis.setValue(previouslyStoredContext);
+        }
+        this.mapUseCase.enabled = false;
+        MutableLiveData<MapContextEnum> mc1 = iWillReturnThis;
+
+        Debugger.i("MVM", "restorePreferences context is " + mc1.getValue());
+
+        // Created after currentContext is set, so the state machine starts from the chosen
+        // context. Every getController() call above this line would throw.
+        controller = new MapStateMachine(this);
+
+        gpsButtonState.setValue(new ButtonsStateEvent(MapViewModel$Listener$GeoButtonStateEnum.NORMAL, MapViewModel$Listener$ShowAllButtonStateEnum.SHOW_ALL, LocationUseCase$Listener$TrackMeButtonStateEnum.NORMAL));
+
+        // The starting event enables the first button only. update() then adjusts it for the
+        // controller's current context.
+        ContextsStateEvent event = new ContextsStateEvent(ButtonStateEnum.ENABLED, ButtonStateEnum.DISABLED, ButtonStateEnum.DISABLED, ButtonStateEnum.DISABLED);
+
+        event.update(getController().getContext());
+
+        this.buttonStates.setValue(event);
+
+
+        MapViewState mapViewState = getController().getContext().getContext().viewState;
+        Boolean trafficEnabled = (Boolean) mapViewState.details.get(MapView$Details.TRAFFIC);
+        Boolean threeDEnabled = (Boolean) mapViewState.details.get(MapView$Details.THREE_D);
+        // Missing detail flags are published as false, so the view never gets a null value.
+        MapConfigStateEvent mapConfigStatEnum = new MapConfigStateEvent(mapViewState.mode, MapsKt.linkedMapOf(new Pair(MapView$Details.TRAFFIC, trafficEnabled != null ? trafficEnabled : false), new Pair(MapView$Details.THREE_D, threeDEnabled != null ? threeDEnabled : false)));
+
+        this.mapState.setValue(mapConfigStatEnum);
+
+        geoButtonState.setValue(MapViewModel$Listener$GeoButtonStateEnum.NORMAL);
+
+        this.showAllButtonState.setValue(MapViewModel$Listener$ShowAllButtonStateEnum.SHOW_ALL);
+        this.trackMeState.setValue(LocationUseCase$Listener$TrackMeButtonStateEnum.NORMAL);
+
+        LocationUseCase$Listener$TrackMeButtonStateEnum trackMeEnum = LocationUseCase$Listener$TrackMeButtonStateEnum.NORMAL;
+
+        Intrinsics.checkNotNullParameter("trackMeState", trackMeEnum);
+
+        // After the synchronous setValue calls, the same states are posted again. These posts are
+        // delivered on a later main-loop pass.
+        gpsButtonState.postValue(new ButtonsStateEvent(MapViewModel$Listener$GeoButtonStateEnum.NORMAL, MapViewModel$Listener$ShowAllButtonStateEnum.SHOW_ALL, LocationUseCase$Listener$TrackMeButtonStateEnum.NORMAL));
+
+        MapContextEnum ct = getController().getContext();
+
+        Object k = this.buttonStates.getValue();
+
+        ContextsStateEvent ce;
+
+        if (k instanceof ContextsStateEvent) {
+            ce =  (ContextsStateEvent) k;
+            ce.update(ct);
+        }
+
+        this.buttonStates.postValue(this.buttonStates.getValue());
+
+        updateMapState();
+
+        MapStateMachine ctrl = getController();
+        // The controller is registered as the map and location callback only when the setup is
+        // finished. Tracking starts last, so no location callback reaches a half-built ViewModel.
+        mapUseCase.mapCallback = ctrl;
+        ctrl = getController();
+        this.locationUseCase.listener = ctrl;
+        this.locationUseCase.startRealTimeTracking();
+    }
+
+
+    @Override
+    public final void onPinVisibilityChanged(int index, boolean visible) {
+        // Passes the pin index on as displayCounter. The visibility flag is dropped.
+        onStateChanged(false, index, false);
+    }
+
+    @Override
+    public final void onResultsReceived(@NonNull Map<MapView$Details, Boolean> details) {
+        Intrinsics.checkNotNullParameter("details", details);
+        updateMapState();
+    }
+
+    @Override
+    public final void onLoadingChanged(boolean loaded) {
+    }
+
+
+    @Override
+    public final void onStateChanged(boolean queued, int displayCounter, Boolean loaded) {
+        // Only the call context reacts. Anywhere else this is a no-op.
+        if (getController().getContext() != MapContextEnum.CURRENT_SELECTED_TX_CALL) {
+            return;
+        }
+        MutableLiveData mapPin = this.participantState;
+        Object mapPin2 = mapPin.getValue();
+        MapPin mp;
+        if (mapPin2 instanceof MapPin) {
+            mp = (MapPin) mapPin2;
+            if (mp != null) {
+                mp.talking = false;
+            }
+        }
+
+        this.participantState.postValue(participantState.getValue());
+        getController().reloadContext(getController().getContext());
+        // When feature 23 is off, the map goes back to the context saved in onServiceBound. When
+        // it is on, the call context stays and only the call border is cleared.
+        if (!commonUseCase.isFeatureEnabled(23)) {
+            getController().changeContext(lastContext);
+        } else {
+            this.currentContext.postValue(getController().getContext());
+            this.borderState.postValue(MapViewModel$Listener$BorderStateEnum.NONE);
+        }
+    }
+
+    @Override
+    public final void onServiceBound(@NonNull final EmergencyCall call) {
+        // When feature 23 is off, the current context is saved as lastContext before switching to
+        // the call context. When the feature is on and the map is elsewhere, ctx becomes null and
+        // nothing switches. When the map is already on the call context, it is reloaded into the
+        // call state.
+        MapContextEnum ctx = MapContextEnum.CURRENT_SELECTED_TX_CALL;
+        if (getController().getContext() != ctx) {
+            if (!commonUseCase.isFeatureEnabled(23)) {
+                MapContextEnum current = getController().getContext();
+                lastContext = current;
+                MapUseCase.storeContext(current);
+                pendingContext.postValue(current);
+            } else {
+                ctx = null;
+            }
+        }
+        boolean talking = false;
+        if (ctx != null) {
+            MutableLiveData<MapPin> livedata = this.participantState;
+            var iWillReturnThis = livedata.getValue();
+            Object mp;
+            if (iWillReturnThis instanceof MapPin) {
+                mp = iWillReturnThis;
+                if (mp != null) {
+                    var mk =  (MapPin) mp;
+                    mk.talking = talking;
+                }
+            }
+            livedata.postValue(this.participantState.getValue());
+            getController().changeContext(ctx);
+            this.borderState.postValue(MapViewModel$Listener$BorderStateEnum.CALL);
+        }
+    }
+
+    @Override
+    public final void onRealTimeTrackingChanged(boolean z) {
+        boolean z2 = z;
+        // The final argument 3 is passed unchanged to DebugLog.launch. The tracking change is
+        // handled in a coroutine on this ViewModel's scope.
+        DebugLog.launch(this, null, null, new MapViewModel$onTrackingStartup$1(this, z2, null), 3);
+    }
+
+    @Override
+    public final void onSdkStateChanged() {
+        // Refreshes the own pin's names from the current configuration and republishes the current
+        // context. The userId set in the constructor is left as it is.
+        var kk =  this.participantState.getValue();
+        if (kk instanceof MapPin) {
+            var kj =  this.commonUseCase.configurationManager.getConfiguration();
+            Configuration mk;
+            if (kj != null) {
+                mk =  (Configuration) kj;
+                MapPin dm;
+                if (mk != null) {
+                    dm =  (MapPin) kk;
+                    dm.participant.name = mk.username;
+                    dm.participant.firstName = mk.firstname;
+                    dm.participant.lastName = mk.lastname;
+                    this.participantState.postValue(this.participantState.getValue());
+                }
+            }
+        }
+        this.currentContext.postValue(getController().getContext());
+    }
+
+    @Override
+    public final void onLocationUpdated(@NonNull LocationInfo location, @NonNull LocationUseCase$Listener$TrackMeButtonStateEnum trackMeButtonState) {
+
+        Intrinsics.checkNotNullParameter("info", location);
+        Intrinsics.checkNotNullParameter("trackMeState", trackMeButtonState);
+        DebugLog.launch(this, null, null, new MapViewModel$onTrackingLocation$1(this, location, trackMeButtonState, null), 3);
+    }
+
+    @Override
+    public final void onFailure(@NonNull LocationUseCase$Listener$Failure failure) {
+        Intrinsics.checkNotNullParameter("failure", failure);
+        DebugLog.launch(this, null, null, new MapViewModel$onTrackingFailure$1(this, failure, null), 3);
+    }
+
+    @Override
+    public final void onReset() {
+        DebugLog.launch(this, null, null, new MapViewModel$onTrackingReconnected$1(this, null), 3);
+    }
+
+    @Override
+    public final void onPinAdded(@NonNull MapPin mapPin) {
+        this.participantEvent.postValue(mapPin);
+    }
+
+    @Override
+    public final void onPinUpdated(@NonNull MapPin mapPin, boolean talking) {
+        MutableLiveData<MapPin> data = this.participantState;
+        var itt = data.getValue();
+        MapPin MapPin;
+        if (itt instanceof MapPin) {
+            MapPin = (itt != null) ? (MapPin) itt : null;
+            // If the pin is null, the instanceof check fails, so the dereference is reached only
+            // with a non-null pin. The talking flag applies to the own participant pin, not to the
+            // mapPin argument.
+            MapPin.talking = talking;
+        }
+        this.participantState.postValue(this.participantState.getValue());
+        this.contextChanged.postValue(getController().getContext());
+    }
+
+    @Override
+    public final void onPinsCleared() {
+        this.contextChanged.postValue(getController().getContext());
+    }
+
+    @Override
+    public final void onStart() {
+        this.contextChanged.postValue(this.getController().getContext());
+    }
+
+    @Override
+    public final void onMapUpdated() {
+        this.contextChanged.postValue(getController().getContext());
+    }
+
+    @Override
+    public final void onContextLoaded(@NonNull MapContextEnum context) {
+        Intrinsics.checkNotNullParameter("context", context);
+        // Dismiss and close are reset only for the context on screen. The loaded context is always
+        // published.
+        if (context == getController().getContext()) {
+            dismissState.postValue(false);
+            closeState.postValue(false);
+        }
+        contextSelected.postValue(context);
+    }
+
+    @Override
+    public final void onContextReset(@NonNull MapContextEnum context) {
+        Intrinsics.checkNotNullParameter("context", context);
+
+        onContextLoaded(context);
+
+        // A reset always falls back to ALL_CONTACTS. The check avoids switching again when that
+        // context is already active.
+        if (getController().getContext() != MapContextEnum.ALL_CONTACTS) {
+            getController().changeContext(MapContextEnum.ALL_CONTACTS);
+        }
+    }
+
+    @Override
+    public final void onContextHidden(@NonNull MapContextEnum context) {
+        Intrinsics.checkNotNullParameter("context", context);
+        pendingContext.postValue(context);
+    }
+
+    @Override
+    public final void onContextSwitched(@NonNull MapContextEnum context) {
+        Intrinsics.checkNotNullParameter("context", context);
+
+        MapContextEnum ctx = context;
+        MutableLiveData<ContextsStateEvent> ctxEvent = buttonStates;
+        MutableLiveData<MapContextEnum> o = selectedContext;
+        MutableLiveData<MapContextEnum> o1 = currentContext;
+
+        // The shared event is changed in place and then reposted, so observers get the same object
+        // with new contents.
+        ContextsStateEvent kd = ctxEvent.getValue();
+
+        if (kd != null) {
+            kd.update(ctx);
+        }
+
+        ctxEvent.postValue(ctxEvent.getValue());
+        updateMapState();
+
+
+
+        o.postValue(ctx);
+
+
+        o1.postValue(ctx);
+
+        // Leaving the call context clears the call in MapUseCase; a later switch back has no call
+        // pinned until one is set again.
+        if (ctx != MapContextEnum.CURRENT_SELECTED_TX_CALL) {
+            this.mapUseCase.clearCall();
+        }
+    }
+
+
+    @Override
+    public final void onResultsUpdated(@NonNull MapContextEnum mapContext, int memberCount) {
+        Intrinsics.checkNotNullParameter("context", mapContext);
+        // The member count is published on the zoomLevel stream.
+        this.zoomLevel.postValue(memberCount);
+        this.contextChanged.postValue(mapContext);
+    }
+
+
+    @Override
+    public final void onError(int sessionId, String errorMessage) {
+        this.errorMessage.postValue(new ErrorEvent(sessionId, errorMessage));
+    }
+
+    @Override
+    public final void onRefresh() {
+        this.presenceState.postValue(getController().getContext());
+    }
+
+    @Override
+    public final void onModeChanged(@NonNull MapView$Mode mapType) {
+        Intrinsics.checkNotNullParameter("mode", mapType);
+        updateMapState();
+    }
+
+    /**
+     * Copies the active context's mode and details into the existing MapConfigStateEvent and
+     * reposts it. If mapState holds no event, the current value, which may be null, is reposted
+     * unchanged.
+     */
+    public final void updateMapState() {
+        MutableLiveData mapLiveData = mapState;
+        Object m = mapLiveData.getValue();
+        if (m instanceof MapConfigStateEvent) {
+            var k = (MapConfigStateEvent) m;
+            if (m != null) {
+                var kl = getController().getContext().getContext().viewState;
+                var mp = k;
+                MapView$Mode mode1 = kl.mode;
+                Intrinsics.checkNotNullParameter("<set-?>", mode1);
+                mp.mode = mode1;
+                var jk = mp.details;
+                // Clearing before putAll drops details that the active context no longer has.
+                jk.clear();
+                jk.putAll(kl.details);
+            }
+        }
+
+        this.mapState.postValue(mapState.getValue());
+    }
+
+    @Override
+    public final void onCleared() {
+        // Drops the callback references so the use cases stop calling into a cleared ViewModel.
+        this.mapCallback = null;
+        mapUseCase.mapCallback = null;
+        locationUseCase.listener = null;
+    }
+
+
+}

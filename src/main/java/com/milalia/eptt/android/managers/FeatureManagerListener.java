@@ -1,0 +1,132 @@
+package com.milalia.eptt.android.managers;
+
+import checks.NullChecks;
+
+import app.network.ConfigurationUseCase;
+
+import execution.ExecutionContext;
+
+import builders.CoroutineBuilders;
+import coroutine.AppCoroutineScope;
+import coroutine.AppDispatchers;
+import coroutine.CoroutineJob;
+
+import views.TabFragmentHolder;
+import views.ViewState2;
+import app.messaging.model.CloseMessageActors;
+import flows.FlowFactory;
+
+import kotlinx.coroutines.flow.f_2;
+import kotlinx.coroutines.flow.i_2;
+
+import com.milalia.eptt.android.sdklisteners.ChatEventListener;
+import com.milalia.eptt.jcommon.Debugger;
+
+/**
+ * Applies per-feature config results to the pager and the message icon state; the holder must be
+ * set before checks run, or they are only logged.
+ */
+public final class FeatureManagerListener implements AppCoroutineScope {
+    public final ConfigurationUseCase commonUseCase;
+    public final NewMessageIconManager messageIconManager;
+    public final ChatEventListener eschatEventListener;
+    public TabFragmentHolder tabFragmentHolder;
+
+    public final i_2 messageIconState;
+    public final i_2 messageIconFlow;
+    public final f_2 featureChanges;
+
+    public FeatureManagerListener(final ConfigurationUseCase cuc,
+                                  final NewMessageIconManager messageIconManager,
+                                  final ChatEventListener eschatEventListener) {
+        NullChecks.checkParameter("cuc", cuc);
+        NullChecks.checkParameter("messageIconManager", messageIconManager);
+        NullChecks.checkParameter("eschatEventListener", eschatEventListener);
+        this.commonUseCase = cuc;
+        this.messageIconManager = messageIconManager;
+        this.eschatEventListener = eschatEventListener;
+        CloseMessageActors initial = new CloseMessageActors(false);
+        this.messageIconState = FlowFactory.stateFlow(initial);
+        this.messageIconFlow = this.messageIconState;
+        final int replay = 0;
+        // Replay 0: feature changes emitted with no collector are dropped.
+        this.featureChanges = FlowFactory.sharedFlow(replay, null, 7);
+    }
+
+    public static final void doFeatureSupportCheck(final FeatureManagerListener manager, final int feature) {
+        Debugger.i("FML", "featureSupported : feature support for " + feature);
+
+        ConfigurationUseCase bulkSdklUseCase = manager.commonUseCase;
+        // Feature codes: 0 is messaging, 1 is map; any other code yields unsupported and a null
+        // key, so only the log line below runs.
+        boolean supported = switch (feature) {
+            case 1 -> bulkSdklUseCase.isMapFeatureEnabled();
+            case 0 -> bulkSdklUseCase.isMessagingFeatureEnabled();
+            default -> false;
+        };
+
+        Feature featureKey = switch (feature) {
+            case 0 -> Feature.MESSAGING;
+            case 1 -> Feature.MAP;
+            default -> null;
+        };
+
+        TabFragmentHolder fragmentListener = manager.tabFragmentHolder;
+        if (fragmentListener != null) {
+            if (featureKey == Feature.MESSAGING || featureKey == Feature.MAP) {
+                NullChecks.checkParameter("featureKey", featureKey);
+                // The cast assumes the registered holder is a ViewPagerManager; any other holder
+                // type throws here.
+                ViewPagerManager viewPagerManager = (ViewPagerManager) fragmentListener;
+                Debugger.v("VPM", "featuresSupported : feature key " + featureKey + "  value is = " + supported);
+                // Flags are only ever switched on here, never off, so a disabled feature still
+                // marks its flag once checked.
+                if (featureKey == Feature.MESSAGING && !viewPagerManager.viewState.messageFeature) {
+                    viewPagerManager.viewState = new ViewState2(true, viewPagerManager.viewState.mapFeature);
+                } else if (featureKey == Feature.MAP && !viewPagerManager.viewState.mapFeature) {
+                    viewPagerManager.viewState = new ViewState2(viewPagerManager.viewState.messageFeature, true);
+                }
+                boolean mapFeatureCheck = viewPagerManager.viewState.mapFeature;
+                boolean messFeatureCheck = viewPagerManager.viewState.messageFeature;
+                if (mapFeatureCheck || messFeatureCheck) {
+                    Debugger.v("VPM", "featuresSupported mapFeatureCheck=" + mapFeatureCheck + " messFeatureCheck=" + messFeatureCheck);
+                    viewPagerManager.updatePages(false);
+                }
+                // The map fragment is dropped whenever the map feature is off, even after its page
+                // flag was set above.
+                if (featureKey == Feature.MAP && !viewPagerManager.commonUseCase.isMapFeatureEnabled()) {
+                    Debugger.v("VPM", "featuresSupported null map fragment");
+                    viewPagerManager.tabFragmentListener.setMapFragment(null);
+                }
+            }
+
+            if (featureKey == Feature.MAP) {
+                CoroutineBuilders.launch(manager, null, null, new FeatureManagerListener$doFeatureSupportCheck$1$1(manager, null), 3);
+            }
+
+            if (featureKey == Feature.MESSAGING && supported) {
+                CoroutineJob collectJob;
+                NewMessageIconManager msi = manager.messageIconManager;
+                msi.getClass();
+                // Starts collecting icon events only once; repeated messaging checks reuse the
+                // running job.
+                if (msi.collectJob == null) {
+                    collectJob = CoroutineBuilders.launch(manager, null, null, new NewMessageIconManager$collect$1(msi, null), 3);
+                    msi.collectJob = collectJob;
+                }
+            } else if (featureKey == Feature.MESSAGING && !supported) {
+                CloseMessageActors newCloseEvent = new CloseMessageActors(true);
+                // Pushes a close event so observers hide the message icon when messaging is
+                // unsupported.
+                manager.messageIconState.h(newCloseEvent);
+            }
+        } else {
+            Debugger.w("FML", "featureSupported : feature listener not registered");
+        }
+    }
+
+    @Override
+    public final ExecutionContext getCoroutineContext() {
+        return AppDispatchers.background;
+    }
+}

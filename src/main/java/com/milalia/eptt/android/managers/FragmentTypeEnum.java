@@ -1,0 +1,24 @@
+package com.milalia.eptt.android.managers;
+
+import androidx.annotation.Keep;
+
+import app.lists.ExtendedList;
+
+@Keep
+public enum FragmentTypeEnum {
+    GROUP_MEMBERS_FRAGMENT,
+    CHANNEL_LIST_FRAGMENT,
+    RECENT_LIST_FRAGMENT,
+    GROUP_LIST_FRAGMENT,
+    CALL_VIEW_FRAGMENT,
+    MAP_FRAGMENT,
+    CONTACT_LIST_FRAGMENT,
+    MESSAGE_LIST_FRAGMENT;
+
+    // kotlin auto gen
+    public static ExtendedList getEntries() {
+        return $ENTRIES;
+    }
+
+    private final static ExtendedList $ENTRIES = kotlin.enums.a_2.a(values());
+}

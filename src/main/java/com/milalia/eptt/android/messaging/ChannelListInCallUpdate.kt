@@ -1,0 +1,84 @@
+package com.milalia.eptt.android.messaging
+
+import channel.ChannelListItem
+import com.milalia.eptt.android.sdklisteners.event.MessageManagerEvent
+import com.milalia.eptt.jcommon.Debugger
+import app.events.ContactUpdateEvent
+import app.injection.ServiceBindingManager
+import util.LogUtil
+
+/**
+ * Returns -1 when nothing matched, -2 for the active adhoc call, otherwise the updated channel's
+ * id.
+ */
+suspend fun ChannelListInCallMessaging.updateChannelMessageId(event: MessageManagerEvent): Int {
+    var channelMessUpdateId = -1
+    if (event is ContactUpdateEvent) {
+        // An unbound service counts as no message manager, so the result stays -1.
+        val messageCache = if (ServiceBindingManager.bound)
+            ServiceBindingManager.binder?.service?.coreEventHandler?.messageManager else null
+        val cxtInfo = if (messageCache == null) null else
+            messageCache.database.getContextInfo(event.contextId)
+
+        cxtInfo?.apply {
+            LogUtil.appendLogString(
+                StringBuilder(
+                    "Message update contextId=$contextId" +
+                            ", newMessageCount=${event.inviteeIds?.size}" +
+                            " gid=$groupId" +
+                            " uids=${uids?.toCollection(ArrayList())}"
+                ), " ",
+                "CLICM"
+            )
+            // A negative groupId marks an adhoc context, which is matched by its uids instead.
+            if (groupId < 0) {
+                // Find the entry by its uids, otherwise fall back to the active adhoc channel
+                val channelListItem: ChannelListItem? =
+                    uids?.let { channelListUseCase.findAdhocItem(it) }
+                if (channelListItem != null) {
+                    val existingListItem =
+                        channelListUseCase.channelItems[channelListItem.entry.id]
+                    // Highlight only when inviteeIds is non-empty; null invitees clear it.
+                    if (existingListItem != null) {
+                        // Appears we have a predefined adhoc entry in the
+                        // contacts list
+                        existingListItem.highlighted =
+                            event.inviteeIds?.isEmpty()?.not() ?: false
+
+                    }
+                    // The entry id is returned even when channelItems has no such entry.
+                    channelMessUpdateId = channelListItem.entry.id
+                } else {
+                    val activeAdhocChannelListItem =
+                        channelListUseCase.getActiveAdhocItem()
+                    // With no active adhoc item, only a log is written and -1 stands.
+                    activeAdhocChannelListItem?.apply {
+                        // There is no predefined adhoc entry in the contact list,
+                        // so just highlight the active call
+                        highlighted = messages
+                            .hasActiveAdhocChannelMessage(call?.participants)
+                        channelMessUpdateId = -2 // Indicate this is the active call
+                    } ?: Debugger.i(
+                        "CLICM", "onMessageManagerEvent null adhoc channel"
+                    )
+                }
+            } else {
+                channelListUseCase.channelItems[groupId]?.apply {
+                    // A missing group entry clears the highlight.
+                    highlighted = groupListUseCase.getEntry(groupId)?.run {
+                        messages.hasUnOpenedMessages(this)
+                    } ?: false
+                }
+                // groupId is returned whether or not a channel item exists.
+                channelMessUpdateId = groupId
+            }
+            LogUtil.logInfoInt(
+                "onMessageManagerEvent channelMessUpdateId=",
+                channelMessUpdateId,
+                "CLICM"
+            )
+        } ?: Debugger.w("CLICM", "Message update cxtInfo null")
+    }
+
+    return channelMessUpdateId
+}

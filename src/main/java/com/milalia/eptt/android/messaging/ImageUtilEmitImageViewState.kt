@@ -1,0 +1,11 @@
+package com.milalia.eptt.android.messaging
+
+import app.messaging.NamedEvent
+import kotlinx.coroutines.launch
+
+/**
+ * Emits on appScope so callers need not suspend; returns before delivery.
+ */
+fun ImageUtil.emitImageViewState(viewState: NamedEvent) {
+    appScope.launch { viewStateFlow.emit(viewState) }
+}

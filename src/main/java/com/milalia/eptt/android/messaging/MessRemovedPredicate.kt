@@ -1,0 +1,14 @@
+package com.milalia.eptt.android.messaging
+
+import model.MessageData
+
+    /**
+     * Matches a message whose mid equals the given id, for use as a removal filter.
+     */
+    internal class MessRemovedPredicate(
+        private val id: Long
+    ) : (MessageData) -> Boolean {
+        override fun invoke(t: MessageData): Boolean {
+            return t.mid == id
+        }
+    }

@@ -1,0 +1,121 @@
+package com.milalia.eptt.android.messaging;
+
+import async.AppCoroutineScope;
+import async.AppDispatchers;
+
+import collections.ListUtils;
+
+import com.milalia.eptt.android.common.MessageDetails;
+import com.milalia.eptt.jcommon.Debugger;
+
+import coroutines.CoroutineCtx;
+
+import java.util.Collection;
+
+import launching.CoroutineBuilders;
+
+import listeners.MessageManagerEventListener;
+
+import app.voice.LogHelper;
+
+import app.messaging.MessageSink;
+import app.messaging.MessageUpdate;
+import app.messaging.NewMessage;
+import models.ServiceCallback;
+
+import util.KtUtils;
+
+/**
+ * Runs its launched work on the default dispatcher; the repo fields may be null and are checked
+ * before each use.
+ */
+public final class MessageEventRouter implements AppCoroutineScope {
+    public final MessageManagerEventListener eventListener;
+    public ServiceCallback exportRepo;
+    public MessageSink repo;
+
+    public MessageEventRouter(MessageManagerEventListener messageManagerEventListener) {
+        KtUtils.checkNotNullParameter("messageManagerEventListener", messageManagerEventListener);
+        this.eventListener = messageManagerEventListener;
+    }
+
+    public final void onNewMessage(long contextId, long[] messageIds, boolean hasMore, boolean exportEvent) {
+        // A null or empty id list is ignored, so neither repo hears about it.
+        if (messageIds == null || messageIds.length == 0) {
+            return;
+        }
+        NewMessage newMessage = new NewMessage(contextId, messageIds, hasMore);
+        long newContextId = newMessage.contextId;
+        if (exportEvent) {
+            Debugger.i("MDR", "message update trigger message export event");
+            ServiceCallback serviceCallback = this.exportRepo;
+            if (serviceCallback != null) {
+                MessageExportRepoImpl messageExportRepoImpl = (MessageExportRepoImpl) serviceCallback;
+                // The export repo reacts only to its own context id.
+                if (newContextId == messageExportRepoImpl.context.id) {
+                    Debugger.i("MESSEXPREPO", "contextThreadUpDate context thread update size");
+                    CoroutineBuilders.launch(messageExportRepoImpl, null, null, new MessageExportRepoImpl$contextThreadUpDate$1(messageExportRepoImpl, null), 3);
+                }
+            }
+        }
+        MessageSink messageSink = this.repo;
+        if (messageSink != null) {
+            MessageRepo messageRepo = (MessageRepo) messageSink;
+            // Conversation id 0 means no open conversation, so new messages are not forwarded.
+            if (messageRepo.conversationId != 0) {
+                StringBuilder sb = new StringBuilder("newMessage : new mess for contextId ");
+                sb.append(newContextId);
+                sb.append(" current Mess is ");
+                sb.append(messageRepo.uiMessageIds.size());
+                sb.append(" hasMore=");
+                sb.append(newMessage.hasMore);
+                Debugger.i("MESSREPO", sb.toString());
+                CoroutineBuilders.launch(messageRepo, null, null, new MessageRepo$newMessage$1(messageRepo, newMessage, null), 3);
+            }
+        }
+    }
+
+    /**
+     * The message repo is always updated; the export repo only for export events.
+     */
+    public final void handleMessageUpdate(MessageDetails messageDetails, boolean exportEvent) {
+        ServiceCallback serviceCallback;
+        LogHelper.logInfoBool("message exportEvent=", exportEvent, "MDR");
+        if (exportEvent) {
+            Debugger.i("MDR", "message exportEvent trigger message export event");
+            serviceCallback = this.exportRepo;
+        } else {
+            serviceCallback = null;
+        }
+        if (serviceCallback != null) {
+            MessageUpdate messageUpdate = new MessageUpdate(messageDetails);
+            MessageExportRepoImpl messageExportRepoImpl = (MessageExportRepoImpl) serviceCallback;
+            long exportContextId = messageExportRepoImpl.context.id;
+            // An export context id of -1 means none; the message's lastUpdated is what is compared
+            // with the id.
+            if (exportContextId != -1 && messageUpdate.message.channelInfo.lastUpdated == exportContextId) {
+                Debugger.i("MESSEXPREPO", "messageUpdate for context");
+                CoroutineBuilders.launch(messageExportRepoImpl, null, null, new MessageExportRepoImpl$messageUpdate$1$1(messageExportRepoImpl, messageUpdate, null), 3);
+                Collection collection = messageExportRepoImpl.pendingMids;
+                // When the last pending mid arrives, the export is told that all pending updates
+                // came in.
+                if (!collection.isEmpty() && ((Number) ListUtils.last(collection)).longValue() == messageUpdate.message.mid) {
+                    Debugger.i("MESSEXPREPO", "messageUpdate last pending update message received");
+                    CoroutineBuilders.launch(messageExportRepoImpl, null, null, new MessageExportRepoImpl$messageUpdate$1$2(messageExportRepoImpl, null), 3);
+                }
+            }
+        }
+        MessageSink messageSink = this.repo;
+        if (messageSink != null) {
+            MessageUpdate messageUpdate2 = new MessageUpdate(messageDetails);
+            MessageRepo messageRepo = (MessageRepo) messageSink;
+            Debugger.i("MESSREPO", "messageUpdate : update in progress");
+            CoroutineBuilders.launch(messageRepo, null, null, new MessageRepo$messageUpdate$1(messageRepo, messageUpdate2, null), 3);
+        }
+    }
+
+    @Override
+    public final CoroutineCtx getCoroutineContext() {
+        return AppDispatchers.DEFAULT;
+    }
+}

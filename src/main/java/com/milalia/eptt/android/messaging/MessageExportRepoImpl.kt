@@ -1,0 +1,301 @@
+package com.milalia.eptt.android.messaging
+
+import coroutine.CoroutineDispatchers
+import com.milalia.eptt.core.common.MessageMetaData
+import com.milalia.eptt.jcommon.Debugger
+import app.messaging.AddExportMessages
+import app.messaging.AddUpDateMessageToQueue
+import app.messaging.ChatExport
+import export.Cleanable
+import app.messaging.CleanUpExportResources
+import app.messaging.EmitExportTextMessages
+import app.messaging.ExportEvent
+import app.messaging.ExportState
+import app.messaging.ExportThread
+import app.messaging.GetIncompleteMessages
+import export.ServiceCallback
+import app.messaging.UpDateMessagesInQueue
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import tunable.UiTunables
+import app.network.ContactListUseCase
+import usecase.ConvThreadUseCase
+import usecase.GroupListUseCase
+import app.network.MessageUseCase
+import java.util.Date
+
+internal class MessageExportRepoImpl(// Dependencies
+    serviceApi: MessageServiceApi,
+    dispatcher: CoroutineDispatchers,
+    messUsc: MessageUseCase,
+    convThreadUsc: ConvThreadUseCase,
+    uiTunable: UiTunables,
+    groupUsc: GroupListUseCase,
+    contactListUsc: ContactListUseCase
+) : ServiceCallback, CoroutineScope, Cleanable {
+    val dispatchers: CoroutineDispatchers = dispatcher
+    val messageUseCase: MessageUseCase = messUsc
+    val convThreadUseCase: ConvThreadUseCase = convThreadUsc
+    val tunables: UiTunables = uiTunable
+    val groupListUseCase: GroupListUseCase = groupUsc
+    val contactListUseCase: ContactListUseCase = contactListUsc
+
+    override val coroutineContext: CoroutineContext
+        get() = ctx
+
+    var exportInProgress = false
+    var pendingCount: Int = 0
+    var eventChannel: Channel<ExportEvent>? = null
+    var exportDone = false
+    var startDate: Date? = null
+    var endDate: Date? = null
+
+    // Coroutine job
+    val ctx: CoroutineContext = SupervisorJob() + Dispatchers.IO
+    // Common flows & contents
+    val eventFlow =
+        MutableSharedFlow<ExportEvent>(replay = 1)
+    val eventFlowWrapper = eventFlow.asSharedFlow()
+    val stateFlow =
+        MutableSharedFlow<ExportState>(replay = 1)
+    val stateFlowWrapper = stateFlow.asSharedFlow()
+
+    val completeFlow =
+        MutableSharedFlow<ChatExport>(replay = 1)
+    val completeFlowWrapper = completeFlow.asSharedFlow()
+
+    val exportThread = ExportThread(-1L, 0, 0)
+    val messageBuffer: ArrayList<MessageMetaData> = arrayListOf()
+
+    // Maintain queue for messages during export
+    val pendingIds: LinkedHashSet<String> = linkedSetOf()
+    val updateQueue: ArrayDeque<MessageMetaData> = ArrayDeque()
+
+    // Export content tracking
+    val exportImages: LinkedHashSet<String> = linkedSetOf()
+    val pendingCsvFiles: LinkedHashSet<String> = linkedSetOf()
+    var zipFileName = ""
+
+    /**
+     * The listener is registered before the event loop exists, so callbacks arriving first can
+     * reach sendExportEvent while the channel is still null.
+     */
+    init {
+        Debugger.i(TAG, "init called in message export repo")
+        serviceApi.registerMessExportListener(this)
+        // Set up export event channel and start consuming it
+        launch {
+            // The channel is created inside the launched coroutine, so events sent before this
+            // runs are dropped by the null-safe send in sendExportEvent.
+            eventChannel = Channel(Channel.UNLIMITED)
+            processExportEvents()
+        }
+    }
+
+    /**
+     * Cleanup goes through the channel, so it runs only after events already queued ahead of it.
+     */
+    fun cleanUpExport() {
+        Debugger.i(TAG, "cleanUpExport")
+        launch {
+            sendExportEvent(CleanUpExportResources)
+        }
+    }
+
+    suspend fun emitExportImagesAndCsvToZip() {
+        withContext(dispatchers.io) {
+            emitExportComplete()
+        }
+    }
+
+    // Internal Helper
+    suspend fun emitExportState(
+        state: ExportState,
+    ) {
+        Debugger.i(TAG, "emitExportState state=$state")
+        stateFlow.emit(state)
+    }
+
+    suspend fun emitExportComplete() {
+        Debugger.i(TAG, "exportComplete addCsvFile=true")
+        // The image list is copied at emit time, so later clearing of exportImages does not change
+        // an already emitted ChatExport.
+        completeFlow.emit(
+            ChatExport(
+                exportImages.toList(),
+                true,
+                zipFileName
+            )
+        )
+    }
+
+    suspend fun loadMessagesForExport(exportThread: ExportThread, startDate: Date, endDate: Date) {
+        withContext(dispatchers.io) {
+            val messages = messageUseCase.getMessagesForExport(exportThread, startDate, endDate)
+            sendExportEvent(AddExportMessages(messages))
+        }
+    }
+
+    suspend fun processUpdateQueue() {
+        withContext(dispatchers.io) {
+            // Replace buffered messages with their queued updates
+            while (updateQueue.isNotEmpty()) {
+                val message = updateQueue.removeFirst()
+                val index = messageBuffer.indexOfFirst { it.mid == message.mid }
+                if (index >= 0) {
+                    messageBuffer[index] = message
+                }
+            }
+        }
+        Debugger.v(TAG, "processUpdateQueue update done")
+    }
+
+    /**
+     * With an unlimited channel, send does not suspend for capacity. Exceptions such as a closed
+     * channel are logged and swallowed, and a null channel makes this a no-op.
+     */
+    suspend fun sendExportEvent(event: ExportEvent) {
+        Debugger.i(TAG, "sendExportEvent")
+        try {
+            eventChannel?.send(event)
+        } catch (e: Exception) {
+            Debugger.e(TAG, "Exception in sendExportEvent=${e.message}")
+        }
+    }
+
+    suspend fun processExportEvents() {
+        Debugger.i(TAG, "processExportEvents")
+        val channel = eventChannel
+        if (channel == null) {
+            Debugger.w(TAG, "processExportEvents " +
+                    "message channel ain't initialized")
+            return
+        }
+        // Events are handled one at a time in send order, so buffer, queue and set changes made
+        // here never interleave with each other.
+        for (element in channel) {
+            when (element) {
+                is AddExportMessages -> {
+                    Debugger.i(TAG, "processExportEvents adding messages AddExportMessages")
+                    // Each AddExportMessages replaces the whole buffer; messages from an earlier
+                    // load are discarded, not merged.
+                    messageBuffer.clear()
+                    messageBuffer.addAll(
+                        element.messages
+                    )
+                    // Chained through the channel rather than called directly, so events already
+                    // queued are handled before the content check runs.
+                    sendExportEvent(GetIncompleteMessages)
+                }
+
+                is GetIncompleteMessages -> {
+                    Debugger.i(TAG, "processExportEvents GetIncompleteMessages")
+                    // Fetch missing content first, otherwise export what is buffered
+                    when (getEmptyContentMessages(messageBuffer)) {
+                        MessageContentState.LOAD_EXP_MESSAGES -> {
+                            Debugger.i(TAG, "processExportEvents GetIncompleteMessages " +
+                                    "missing content")
+                            fetchMissingContent()
+                        }
+
+                        MessageContentState.PREPARE_EXP_MESSAGES -> {
+                            Debugger.i(
+                                TAG, "processExportEvents GetIncompleteMessages " +
+                                        "complete content"
+                            )
+                            prepareMessagesForExport(
+                                messages = messageBuffer,
+                            )
+                        }
+                    }
+                }
+
+                is AddUpDateMessageToQueue -> {
+                    Debugger.i(TAG, "processExportEvents AddUpDateMessageToQueue")
+                    // Updates are only queued here; they reach the buffer when
+                    // UpDateMessagesInQueue arrives.
+                    addUpDatedMessToQueue(element.message)
+                }
+
+                is UpDateMessagesInQueue -> {
+                    Debugger.i(TAG, "processExportEvents UpDateMessagesInQueue")
+                    // Queued updates are applied before preparing, so the export sees the latest
+                    // version of each buffered message.
+                    processUpdateQueue()
+                    prepareMessagesForExport(
+                        messages = messageBuffer,
+                    )
+                }
+
+                is EmitExportTextMessages -> {
+                    Debugger.i(TAG, "processExportEvents EmitExportMessages")
+                    emitTextMessagesToCsv()
+                }
+
+                is CleanUpExportResources -> {
+                    Debugger.i(TAG, "processExportEvents CleanUpExportResources")
+                    cleanUpExportRepo()
+                }
+                else -> {}
+            }
+        }
+    }
+
+    private suspend fun getEmptyContentMessages(messages: ArrayList<MessageMetaData>): MessageContentState =
+        withContext(dispatchers.io) {
+            messageUseCase.getEmptyContentMessages(messages)
+        }
+
+    private suspend fun prepareMessagesForExport(messages: ArrayList<MessageMetaData>) {
+        withContext(dispatchers.io) {
+            messageUseCase.prepareMessagesForExport(messages)
+        }
+    }
+
+    private suspend fun fetchMissingContent() {
+        withContext(dispatchers.io) {
+            messageUseCase.fetchMissingContent(messageBuffer)
+        }
+    }
+
+    /**
+     * Launched separately so the zip emission does not block the event loop; it may therefore
+     * finish after later events are processed.
+     */
+    private fun emitTextMessagesToCsv() {
+        Debugger.i(TAG, "emitTextMessagesToCsv emitting text messages to CSV")
+        launch {
+            emitExportImagesAndCsvToZip()
+        }
+    }
+
+    /**
+     * zipFileName is reset to empty; an export emitted after this and before a new name is set
+     * would carry an empty name.
+     */
+    private suspend fun cleanUpExportRepo() {
+        Debugger.i(TAG, "cleanUpExportRepo")
+        withContext(dispatchers.io) {
+            messageBuffer.clear()
+            updateQueue.clear()
+            pendingIds.clear()
+            exportImages.clear()
+            pendingCsvFiles.clear()
+            zipFileName = ""
+        }
+    }
+
+    fun addUpDatedMessToQueue(message: MessageMetaData) {
+        Debugger.v(TAG, "addUpDatedMessToQueue messId=${message.mid}")
+        updateQueue.addLast(message)
+    }
+}
+
+private const val TAG = "MESSEXPREPO"

@@ -1,0 +1,10 @@
+package com.milalia.eptt.android.messaging
+
+import app.messaging.ImageDialogEvent
+
+/**
+ * Asks the view, through viewStateFlow, to hide the size dialog.
+ */
+fun ImageUtil.resizeImageHideSizeDialog() {
+    emitImageViewState(ImageDialogEvent.HIDE_SIZE_DIALOG)
+}

@@ -1,0 +1,10 @@
+package com.milalia.eptt.android.messaging
+
+import app.messaging.ImageDialogEvent
+
+/**
+ * Asks the view, through viewStateFlow, to show the size dialog.
+ */
+fun ImageUtil.resizeImageShowSizeDialog() {
+    emitImageViewState(ImageDialogEvent.SHOW_SIZE_DIALOG)
+}

@@ -1,0 +1,81 @@
+package com.milalia.eptt.android.model
+
+import androidx.annotation.Keep
+
+import com.milalia.eptt.android.ESChatServiceConnection
+import com.milalia.eptt.jcommon.Debugger
+
+import client.ExpiringTimerTask
+
+/**
+ * Encapsulates a dwell timer that invokes [expired] when it runs out.
+ * The timer itself is taken from the chat service, so it is only scheduled or cancelled while the
+ * service connection is bound.
+ */
+class DwellTimer(private val expired: DwellTimer.() -> Unit = { }) {
+
+    var state = State.NONE
+    var startedAt = 0L
+    var duration = 0L
+
+    private val listener = object : ExpiringTimerTask {
+        override fun expired() {
+            this@DwellTimer.expired.invoke(this@DwellTimer)
+            // The state is reset only after the callback runs, so the callback still sees RUNNING
+            // and calling start() inside it does nothing.
+            state = State.NONE
+        }
+    }
+
+    /**
+     * Cancel the underlying timer and reset the state to NONE.
+     */
+    fun clear() {
+        Debugger.v("DT", "clear")
+        // When the service is not bound the pending timer cannot be deleted, but the state is
+        // still reset to NONE.
+        if (ESChatServiceConnection.bound) {
+            val serviceHolder = ESChatServiceConnection.binder
+            val chatService = serviceHolder?.service?.chatService
+            if (chatService != null) {
+                chatService.timerScheduler.queue.delete(listener)
+            }
+        }
+        Debugger.v("DT", "clear ${state.name} -> ${State.NONE}")
+        state = State.NONE
+    }
+
+    /**
+     * Schedule the timer.
+     */
+    fun start() {
+        Debugger.v("DT", "start ${state.name}")
+        // A second start() while RUNNING keeps the first schedule and startedAt; call clear()
+        // first to restart.
+        when (state) {
+            DwellTimer.State.NONE -> {
+                // If the service is unbound or missing, nothing is scheduled and the state stays
+                // NONE.
+                if (ESChatServiceConnection.bound) {
+                    val serviceHolder = ESChatServiceConnection.binder ?: return
+                    val chatService = serviceHolder.service.chatService ?: return
+                    startedAt = System.currentTimeMillis()
+                    chatService.timerScheduler.schedule(listener, duration)
+                    Debugger.v("DT", "start ${state.name} -> ${DwellTimer.State.RUNNING}")
+                    state = DwellTimer.State.RUNNING
+                }
+            }
+            DwellTimer.State.RUNNING -> {
+                // NOOP
+            }
+        }
+    }
+
+    override fun toString(): String = "state=${state},started=${startedAt},remaining=0"
+
+    @Keep
+    enum class State {
+        NONE,
+        RUNNING
+    }
+}

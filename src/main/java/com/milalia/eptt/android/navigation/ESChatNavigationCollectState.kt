@@ -1,0 +1,13 @@
+package com.milalia.eptt.android.navigation
+
+import app.events.dispatch.EventHandler
+
+/**
+ * Registers an EventHandler tagged 24 with this navigation instance on the navigation controller;
+ * suspends until that call returns.
+ */
+internal suspend fun ESChatNavigation.collectStateBody() {
+    navController.F.a.g(
+        EventHandler(24, this)
+    )
+}

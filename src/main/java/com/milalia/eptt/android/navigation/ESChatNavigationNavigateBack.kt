@@ -1,0 +1,13 @@
+package com.milalia.eptt.android.navigation
+
+import com.milalia.eptt.jcommon.Debugger
+
+/**
+ * Logs the current entry and state before popping, so the log shows what was left.
+ */
+internal suspend fun ESChatNavigation.navigateBackBody() {
+    val currentEntry = navController.g()
+    Debugger.v("ESNAV", "navigateBack current=${currentEntry?.d}")
+    printState()
+    navController.n()
+}

@@ -1,0 +1,215 @@
+package com.milalia.eptt.android.sdklisteners;
+
+import a6.l_2;
+
+import app.injection.ServiceBindingManager;
+
+import app.call2.CallInstance;
+
+import dispatch.CoroutineDispatchers;
+
+import app.events.EmergencyCallEvent;
+
+import events.StateChangeEvent;
+
+import listeners.EventHandler;
+
+import listeners.VoiceQualityNotifier;
+
+import app.voice.LogHelper;
+
+import app.messagedb.TimerScheduler;
+
+import app.network.CallUseCase;
+
+import com.milalia.eptt.android.reason.SetFocusedCallReason;
+import com.milalia.eptt.android.sdklisteners.event.CallEvent;
+import com.milalia.eptt.android.service.CallCollector;
+import com.milalia.eptt.android.service.CallEventDispatcher;
+import com.milalia.eptt.android.service.EmergencyCallManager;
+import com.milalia.eptt.core.common.Participant;
+import com.milalia.eptt.jcommon.Debugger;
+
+import r6.A_2;
+import r6.t_2;
+
+import u6.n_2;
+
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Fans call events out to registered handlers synchronously, then to flows via coroutines, and
+ * tracks which call is focused.
+ */
+public final class CallEventListener implements t_2 {
+
+    public final CallUseCase callManagerUseCase;
+    public final CallManagerEventListener callManagerEventListener;
+    public final kotlinx.coroutines.flow.f_2 eventFlow;
+    public final kotlinx.coroutines.flow.f_2 changeFlow;
+    public final ConcurrentHashMap callListeners;
+    public final ConcurrentHashMap handlers;
+    public final CoroutineDispatchers dispatcher;
+
+    // Index of the focused call, -1 when no call is focused
+    public final kotlinx.coroutines.flow.i_2 focusedCall = n_2.c(-1);
+
+    public CallEventListener(CallUseCase callManagerUseCase,
+                      CallManagerEventListener callManagerEventListener,
+                      CoroutineDispatchers dispatcher) {
+        super();
+        B2.g_2.C("callManagerUseCase", callManagerUseCase);
+        B2.g_2.C("callManagerEventListener", callManagerEventListener);
+        B2.g_2.C("dispatcher", dispatcher);
+        this.callManagerUseCase = callManagerUseCase;
+        this.callManagerEventListener = callManagerEventListener;
+        this.dispatcher = dispatcher;
+        this.handlers = new ConcurrentHashMap();
+        this.eventFlow = n_2.b(0, null, 7);
+        this.changeFlow = n_2.b(0, null, 7);
+        this.callListeners = new ConcurrentHashMap(4);
+        // Runs last so every field, including both flows and the listener map, is assigned before
+        // existing calls are registered.
+        this.init();
+    }
+
+    private void init() {
+        HashSet set = new HashSet<>();
+        TimerScheduler.logInfo("CEL", "init");
+        this.addExistingCalls();
+        ServiceBindingManager manager = ServiceBindingManager.INSTANCE;
+        ServiceBindingManager.runWhenBound(this.hashCode(), 0, new CallEventListener$1(this));
+        // The set is created empty just above, so this branch always runs and both collectors are
+        // launched once per instance.
+        if (set.isEmpty()) {
+            set.add(S6.d_2.p(this, null, null, new CallEventListener$2(this, null), 3));
+            set.add(S6.d_2.p(this, null, null, new CallEventListener$3(this, null), 3));
+        }
+
+    }
+
+    public final void dispatchEvent(CallEvent event) {
+        Debugger.v("CEL", "dispatchEvent=" + event.getName() + " subCount=" + this.eventFlow.f().getValue());
+
+        Collection values = this.handlers.values();
+        // Iterates a copy of the handler values, so a handler that adds or removes handlers during
+        // its callback does not disturb this loop.
+        for (EventHandler handler : (List<EventHandler>) l_2.r1(values)) {
+            TimerScheduler.logInfo("CEL", "dispatchEvent=" + event.getName() + " -> handler=" + handler.name);
+            handler.callback.invoke(event);
+        }
+
+        // Every event goes to the first emission regardless of focus.
+        S6.d_2.p(this, null, null, new CallEventListener$dispatchEvent$2(this, event, null), 3);
+        // The second emission only happens when no call is focused (-1) or the event belongs to
+        // the focused call; events for other calls are dropped from it.
+        if (((Number) this.focusedCall.getValue()).intValue() == -1 || ((Number) this.focusedCall.getValue()).intValue() == event.getCall().getId()) {
+            S6.d_2.p(this, null, null, new CallEventListener$dispatchEvent$3(this, event, null), 3);
+        }
+
+    }
+
+    /**
+     * Registers calls that already exist before this listener was created; a null call array is
+     * treated as no calls.
+     */
+    public final void addExistingCalls() {
+        this.callManagerUseCase.getClass();
+        CallCollector[] calls = CallUseCase.getCalls();
+        if (calls != null) {
+            for (CallCollector call : calls) {
+                TimerScheduler.logInfo("CEL", "call found i=" + call.getId());
+                this.onNewCall(call);
+            }
+        }
+
+    }
+
+    /**
+     * Registers a per-call notifier and replays the call's current state to it, so a late listener
+     * sees the same state as one attached from the start.
+     */
+    public final void onNewCall(CallCollector call) {
+        B2.g_2.C("call", call);
+        TimerScheduler.logInfo("CEL", "onNewCallEvent index=" + call.getId());
+        Debugger.s("CEL", "onNewCallEvent new call title=" + call.getTitle() + " callIndex=" + call.getId() + " isMO=" + call.isMuted());
+        int callId = call.getId();
+        VoiceQualityNotifier notifier = new VoiceQualityNotifier(this, call);
+        // A later call with the same id replaces the previous notifier in the map.
+        this.callListeners.put(callId, notifier);
+        CallEventDispatcher floorControl = call.floorControl;
+        floorControl.getClass();
+        Debugger.v("CallO", "hasListener, value=" + notifier);
+        // Guard against attaching the same notifier twice when onNewCall runs again for a call.
+        if (!floorControl.listeners.contains(notifier)) {
+            CallEventDispatcher callControl = call.floorControl;
+            callControl.getClass();
+            Debugger.v("CallO", "addListener, priority=0 value=" + notifier);
+            callControl.listeners.add(notifier);
+            int level = callControl.call.getLevel();
+            // Level 0 is not replayed; any other level is sent as a state change.
+            if (level != 0) {
+                notifier.listener.dispatchEvent(new StateChangeEvent(level, notifier.call));
+            }
+
+            if (callControl.call.isRecording()) {
+                notifier.listener.dispatchEvent(new EmergencyCallEvent(notifier.call, callControl.call.isDuplex()));
+            }
+
+            int number = callControl.call.getNumber();
+            Participant participant = callControl.call.getActiveParticipant();
+            CallInstance callState = (CallInstance) callControl.call.callState;
+            String tName;
+            // The talker name is read under the call state's lock, since it is shared with other
+            // threads.
+            synchronized (callState) {
+                tName = callState.currentTalkerName;
+            }
+            // Number 2 only updates the talker index, using -1 when there is no active
+            // participant; number 3 needs a participant and also reports whether this call is the
+            // selected rx or tx call.
+            if (number == 2) {
+                notifier.updateTalkerIndex(participant != null ? participant.index : -1);
+            } else if (number == 3 && participant != null) {
+                EmergencyCallManager callManager = callControl.callManager;
+                boolean isRx = callManager.selectedRxCall == callControl.call;
+                boolean isTx = callManager.selectedTxCall == callControl.call;
+                notifier.updateTalker(participant, false, tName, isRx, isTx);
+            }
+        }
+
+    }
+
+    /**
+     * Changes the focused call id; a no-op when the id is unchanged.
+     */
+    public final void setFocusedCall(int callId, SetFocusedCallReason reason) {
+        B2.g_2.C("reason", reason);
+        kotlinx.coroutines.flow.i_2 focused = this.focusedCall;
+        Object previous = focused.getValue();
+        int code = reason.getCode();
+        Debugger.i("CEL", "setFocusedCall " + previous + " -> " + callId + " (r=" + code + ")");
+        if (((Number) focused.getValue()).intValue() != callId) {
+            this.callManagerUseCase.getClass();
+            CallCollector useCase = CallUseCase.getCallById(callId);
+            boolean found = useCase != null;
+            String title = LogHelper.concatSensitive("t=", useCase != null ? useCase.getTitle() : null);
+            LogHelper.appendLogString(LogHelper.newBuilderIntBool("setFocusedCall i=", callId, " call=", found, " "), title, "CEL");
+            // Only -1 (clear focus) or an id that resolves to a current call is accepted; unknown
+            // ids are logged and ignored.
+            if (callId == -1 || useCase != null) {
+                focused.h(callId);
+            }
+        }
+
+    }
+
+    @Override
+    public final b6.h_2 getCoroutineContext() {
+        this.dispatcher.getClass();
+        return A_2.a.plus(s5.b_2.a());
+    }
+}

@@ -1,0 +1,63 @@
+package com.milalia.eptt.android.sdklisteners;
+
+import dispatch.CoroutineDispatchers;
+
+import listeners.CallManagerCallback;
+
+import com.milalia.eptt.android.BackgroundUseCase;
+import com.milalia.eptt.android.sdklisteners.event.CallManagerEvent;
+import com.milalia.eptt.android.service.CallCollector;
+import com.milalia.eptt.android.service.CallEndHandler;
+import com.milalia.eptt.jcommon.Debugger;
+
+import r6.A_2;
+import r6.t_2;
+
+import u6.n_2;
+
+/**
+ * Relays call manager callbacks into a shared event flow on its own coroutine scope.
+ */
+public final class CallManagerEventListener extends CallEndHandler implements t_2, CallManagerCallback {
+
+    public final BackgroundUseCase backgroundUseCase;
+    public final kotlinx.coroutines.flow.f_2 eventFlow;
+    public final CoroutineDispatchers dispatcher;
+
+    public CallManagerEventListener(BackgroundUseCase backgroundUseCase, CoroutineDispatchers dispatcher) {
+        super();
+        B2.g_2.C("backgroundUseCase", backgroundUseCase);
+        B2.g_2.C("dispatcher", dispatcher);
+        this.backgroundUseCase = backgroundUseCase;
+        this.dispatcher = dispatcher;
+        this.eventFlow = n_2.b(0, null, 7);
+
+        // A collector is launched from the constructor, so this must stay after eventFlow is
+        // assigned.
+        S6.d_2.p(this, null, null, new CallManagerEventListener$1(this, null), 3);
+    }
+
+    @Override
+    public final boolean call(final CallCollector call) {
+        // Returns true only when the app is not in the background; the launched work runs
+        // independently of that result.
+        Debugger.s("CMEL", "call title=" + call.getTitle() + " groupCall=" + call.isSpeaking() + " bg=" + this.backgroundUseCase);
+        S6.d_2.s(new CallManagerEventListener$call$1(this, call, null));
+        return !this.backgroundUseCase.isInBackground();
+    }
+
+    /**
+     * Emission happens asynchronously, so callers return before subscribers see the event.
+     */
+    public final void dispatchEvent(CallManagerEvent event) {
+        B2.g_2.C("event", event);
+        Debugger.i("CMEL", "dispatchEvent=" + event.getName() + " subCount=" + this.eventFlow.f().getValue());
+        S6.d_2.p(this, null, null, new CallManagerEventListener$dispatchEvent$1(this, event, null), 3);
+    }
+
+    @Override
+    public final b6.h_2 getCoroutineContext() {
+        this.dispatcher.getClass();
+        return A_2.a.plus(s5.b_2.a());
+    }
+}

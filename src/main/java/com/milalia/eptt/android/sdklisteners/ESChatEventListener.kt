@@ -1,0 +1,147 @@
+package com.milalia.eptt.android.sdklisteners
+
+import callbacks.CallSource
+import callbacks.PttStateCallback
+import app.config.ConfigManager
+import coroutine.ScopeHolder
+import debug.DebugLog
+import dispatch.ActionDispatcher
+import dispatchers.CoroutineDispatchers
+import app.events.PttButtonPressEvent
+import app.events.SetConfigEvent
+import app.messagedb.TimerScheduler
+import app.network.ConfigurationUseCase
+import usecase.ListenerRegistry
+import util.LogUtil
+import com.milalia.eptt.android.BackgroundUseCase
+import com.milalia.eptt.android.pttbutton.MultiCallPttButtonHandler
+import com.milalia.eptt.android.service.PttListener
+import com.milalia.eptt.android.sdklisteners.event.ESChatEvent
+import com.milalia.eptt.core.common.Configuration
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+class ESChatEventListener(
+    private val listManagerEventListener: ListManagerEventListener,
+    private val messageManagerEventListener: MessageManagerEventListener,
+    private val locationManagerEventListener: LocationManagerEventListener,
+    private val listenerUseCase: ListenerRegistry,
+    private val configurationManager: ConfigManager,
+    private val backgroundUseCase: BackgroundUseCase,
+    private val dispatchers: CoroutineDispatchers,
+    private val commonUseCase: ConfigurationUseCase
+) :
+    PttListener(), CoroutineScope, CallSource {
+
+    /**
+     * With no replay and no buffer, emit suspends until every current collector has taken the
+     * event, and events sent while there are no collectors are dropped.
+     */
+    private val eventFlow: MutableSharedFlow<ESChatEvent> =
+        MutableSharedFlow()
+
+    private val readyState: MutableStateFlow<Boolean> =
+        MutableStateFlow(false)
+
+    private val callbackList: ActionDispatcher<PttStateCallback?> =
+        ActionDispatcher()
+
+    /**
+     * Callbacks updated whenever a new configuration is applied.
+     */
+    private val pendingCallbacks = HashSet<PttStateCallback>()
+
+    /**
+     * These collectors run for as long as the scope does and forward list and message events into
+     * this listener's own flow.
+     */
+    init {
+        launch {
+            listManagerEventListener.eventFlow.collect { dispatchEvent(it) }
+        }
+        launch {
+            messageManagerEventListener.eventFlow.collect { dispatchEvent(it) }
+        }
+    }
+
+    /**
+     * Returns true when at least one subscribed callback reports that it consumed the press. Null
+     * subscribers count as not consuming it.
+     */
+    override fun getReturnResult(ptt: Boolean): Boolean {
+        TimerScheduler.logInfo(
+            "EVL",
+            "ptt press floor=$ptt"
+        )
+
+        val event = PttButtonPressEvent(ptt)
+
+        // The event is emitted asynchronously, so flow collectors may see it after the callbacks
+        // below have already decided the result.
+        dispatchEvent(event)
+
+        // see if the press was consumed
+        var result = false
+        DebugLog.debug("EVL", "getReturnResult subs=${callbackList.subscribers.size}")
+        callbackList.dispatch {
+            if (it?.getReturnResult(event) == true) {
+                result = true
+            }
+        }
+
+        return result
+    }
+
+    override fun ready() {
+        launch {
+            TimerScheduler.logInfo("EVL", "ready")
+        }
+    }
+
+    fun dispatchEvent(event: ESChatEvent) {
+        // add to eventFlow
+        launch {
+            eventFlow.emit(event)
+        }
+    }
+
+    fun setConfigToUi(config: Configuration?) {
+        LogUtil.logInfoBool("setConfigToUi config=",config != null,"EVL")
+
+        configurationManager.setConfiguration(config)
+        dispatchEvent(SetConfigEvent(config))
+
+        // This loop assumes every pending callback is a MultiCallPttButtonHandler, and any other
+        // type throws ClassCastException. When the config is null, no callback is touched.
+        for (pendingCallback in pendingCallbacks) {
+            if (config != null) {
+                // enable when the dwell timer feature is on and a dwell time is set
+                val dwellTimer = config.dwellTimer
+                if (config.featureKeys[23]
+                    &&
+                    dwellTimer != null
+                    &&
+                    dwellTimer.use > 0
+                ) {
+                    (pendingCallback as MultiCallPttButtonHandler).onEnable()
+                } else {
+                    // When the dwell feature is off or the dwell time is zero or less, any running
+                    // dwell job is cancelled and cleared so it cannot fire under the new
+                    // configuration.
+                    val useCase = (pendingCallback as MultiCallPttButtonHandler).useCase
+                    val job = useCase.dwellTimerJob
+                    if (job != null) {
+                        job.cancel(null)
+                        useCase.dwellTimerJob = null
+                    }
+                }
+            }
+        }
+    }
+
+    override val coroutineContext: CoroutineContext
+        get() = dispatchers.default + ScopeHolder.context()
+}

@@ -1,0 +1,53 @@
+package com.milalia.eptt.android.sdklisteners;
+
+import listeners.MessageManagerCallback;
+
+import com.milalia.eptt.android.messaging.RemoteContactMessagingUseCase;
+import com.milalia.eptt.android.sdklisteners.event.MessageManagerEvent;
+import com.milalia.eptt.android.service.MessageListener;
+import com.milalia.eptt.jcommon.Debugger;
+
+import r6.A_2;
+import r6.t_2;
+
+import u6.n_2;
+
+/**
+ * Relays message manager callbacks into a flow and handles missing receiver metadata
+ * asynchronously.
+ */
+public final class MessageManagerEventListener extends MessageListener implements t_2, MessageManagerCallback {
+
+    public final kotlinx.coroutines.flow.f_2 eventFlow;
+    public final RemoteContactMessagingUseCase remoteContactUseCase;
+
+    public MessageManagerEventListener(RemoteContactMessagingUseCase remoteContactUsc) {
+        super();
+        B2.g_2.C("remoteContactUsc", remoteContactUsc);
+        this.remoteContactUseCase = remoteContactUsc;
+        this.eventFlow = n_2.b(0, null, 7);
+    }
+
+    @Override
+    public final void updateMissingMetaDataForReceivers(final long msgId) {
+        S6.d_2.p(this, null, null, new MessageManagerEventListener$updateMissingMetaDataForReceivers$1(this, msgId, null),
+                3);
+    }
+
+    /**
+     * The event must be non-null: its name is read for logging before the emit is launched.
+     */
+    public final void dispatchEvent(MessageManagerEvent messageMngEvent) {
+        Debugger.i("MMEVL",
+                "dispatchEvent messageMngEvent=" +
+                messageMngEvent.getName() +
+                " subCount =" +
+                this.eventFlow.f().getValue());
+        S6.d_2.p(this, null, null, new MessageManagerEventListener$dispatchEvent$1(this, messageMngEvent, null), 3);
+    }
+
+    @Override
+    public final b6.h_2 getCoroutineContext() {
+        return A_2.a.plus(s5.b_2.a());
+    }
+}

@@ -1,0 +1,17 @@
+package com.milalia.eptt.android.sdklisteners.event;
+
+import androidx.annotation.Keep;
+
+import internal.ConstructorMarker;
+
+/**
+ * Base for chat events; it carries no state of its own.
+ */
+@Keep
+public abstract class ESChatEvent {
+    private ESChatEvent() {}
+    // The marker argument only tells this constructor apart from the private one.
+    public ESChatEvent(ConstructorMarker constructorMarker) {
+        this();
+    }
+}

@@ -1,0 +1,23 @@
+package com.milalia.eptt.android.sdklisteners.event;
+
+import androidx.annotation.Keep;
+
+import internal.ConstructorMarker;
+
+/**
+ * Base for message manager events; each instance holds one name that never changes after
+ * construction.
+ */
+@Keep
+public abstract class MessageManagerEvent {
+    private MessageManagerEvent(String name) {
+        this.name = name;
+    }
+
+    // The marker argument only tells this constructor apart from the private one.
+    public MessageManagerEvent(String name, ConstructorMarker marker) {
+        this(name);
+    }
+    public final String getName() { return name; }
+    private final String name;
+}

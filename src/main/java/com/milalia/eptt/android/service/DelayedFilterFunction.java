@@ -1,0 +1,32 @@
+package com.milalia.eptt.android.service;
+
+import app.callbacks.ValueMapper;
+import app.injection.AppEventHandler;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Mode 0 delays each item by 5 seconds then filters it; other modes pass the observable through
+ * unchanged.
+ */
+public final class DelayedFilterFunction implements ValueMapper {
+	public final int mode;
+	
+	public DelayedFilterFunction(final int mode) {
+		this.mode = mode;
+	}
+	
+	@Override
+	public Object apply(final Object value) {
+		switch (this.mode) {
+			default: {
+				final io.reactivex.p_2 observable = (io.reactivex.p_2)value;
+				return observable;
+			}
+			case 0: {
+				final io.reactivex.p_2 observable = (io.reactivex.p_2)value;
+				return observable.delay(5L, TimeUnit.SECONDS).filter(new AppEventHandler());
+			}
+		}
+	}
+}

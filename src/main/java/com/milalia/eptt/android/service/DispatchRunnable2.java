@@ -1,0 +1,61 @@
+package com.milalia.eptt.android.service;
+
+import app.events.CallUpdateEvent;
+import app.events.EmergencyCancelEvent;
+import app.events.EmergencyErrorEvent;
+import app.events.FloorDenyEvent;
+import app.events.FloorIdleEvent;
+import app.events.FloorRevokeEvent;
+import voice.VoiceQualityNotifier;
+
+/**
+ * Posts one event for the owner's source on the owner's event bus. kind selects the event: 0 is
+ * floor revoke, 1 is call update, 2 is emergency error, 3 is floor idle, 4 is emergency cancel,
+ * and any other value is floor deny.
+ */
+public final class DispatchRunnable2 implements Runnable
+{
+  public final int kind;
+  public final VoiceQualityNotifier owner;
+
+  public DispatchRunnable2(VoiceQualityNotifier owner, int kind) {
+    this.kind = kind;
+    this.owner = owner;
+  }
+
+  @Override
+  public final void run() {
+    switch (this.kind) {
+      case 0:
+        FloorRevokeEvent revokeEvent = new FloorRevokeEvent(owner.source);
+        owner.eventBus.post(revokeEvent);
+        break;
+
+      case 1:
+        CallUpdateEvent updateEvent = new CallUpdateEvent(owner.source);
+        owner.eventBus.post(updateEvent);
+        break;
+
+      case 2:
+        EmergencyErrorEvent errorEvent = new EmergencyErrorEvent(owner.source);
+        owner.eventBus.post(errorEvent);
+        break;
+
+      case 3:
+        FloorIdleEvent idleEvent = new FloorIdleEvent(owner.source);
+        owner.eventBus.post(idleEvent);
+        break;
+
+      case 4:
+        EmergencyCancelEvent cancelEvent = new EmergencyCancelEvent(owner.source);
+        owner.eventBus.post(cancelEvent);
+        break;
+
+      default:
+        FloorDenyEvent denyEvent = new FloorDenyEvent(owner.source);
+        owner.eventBus.post(denyEvent);
+        break;
+    }
+
+  }
+}

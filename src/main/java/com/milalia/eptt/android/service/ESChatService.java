@@ -1,0 +1,631 @@
+package com.milalia.eptt.android.service;
+
+import android.Manifest;
+import android.app.ActivityManager;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Binder;
+import android.os.Build;
+import android.os.IBinder;
+import android.os.SystemClock;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import calls.CallUtils;
+import com.milalia.eptt.android.common.ButtonWatcher;
+import com.milalia.eptt.android.common.ChannelSource;
+import com.milalia.eptt.android.common.ContextualService;
+import com.milalia.eptt.android.common.DeviceAdminButtonReceiver;
+import com.milalia.eptt.android.common.GenericButtonReceiver;
+import com.milalia.eptt.android.common.GenericChannelReceiver;
+import com.milalia.eptt.android.common.ListenerReceiver;
+import com.milalia.eptt.android.common.LocalButtonReceiver;
+import com.milalia.eptt.android.common.bluebird.BluebirdRockerSwitchReceiver;
+import com.milalia.eptt.android.common.sonim.SonimChannelSelector;
+import com.milalia.eptt.android.common.sonim.SonimSpccManager;
+import com.milalia.eptt.android.common.tunable.PlatformTunablesHelper;
+import com.milalia.eptt.android.common.ui.ServiceResourcesReal;
+import com.milalia.eptt.core.platform.DebugLog;
+import com.milalia.eptt.jcommon.Debugger;
+import compat.ForegroundStarter;
+import config.ConfigResolver;
+import logging.ErrorLog;
+import app.messagedb.TimerScheduler;
+import permissions.PermissionUtils;
+import app.support.TaskRunnable;
+import app.voice.VoiceAudio;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+
+/**
+ * Android service that owns the CoreServiceManager; the manager's handler thread runs startup,
+ * start commands and init events in order.
+ */
+public class ESChatService extends Service {
+  private static final String TAG = "ESCSERV";
+
+  /**
+   * Set once a key store check begins and never cleared here, so later calls to
+   * checkKeyStoreAndStartService return early.
+   */
+  public static boolean checkingKeyStore;
+
+  // Members
+  public final ESCSBinder binder = new ESCSBinder(this);
+
+  public boolean started;
+
+  public boolean ready;
+
+  public long lastStartTime;
+
+  public IntentBroadcaster serviceHelper;
+
+  public ServiceCallback serviceNotifier;
+
+  // Number of current binds
+  public int boundCount = 0;
+
+  public ServiceResourcesReal resources;
+
+  // App-specific instance
+  public CoreServiceManager coreManager;
+
+  // Statics
+  public static void checkKeyStoreAndStartService(final Context context, final boolean fromBoot) {
+    TimerScheduler.logInfo(TAG, "checkKeyStoreAndStartService, onBoot=" + fromBoot);
+    // Only one key store check may run at a time; a repeat call is logged and ignored.
+    if (checkingKeyStore) {
+      TimerScheduler.logWarning(TAG, "already checking key store");
+      return;
+    }
+    checkingKeyStore = true;
+    // With local encryption on, the key store is created off the caller's thread and the service
+    // is started from the KeyCreationCallback.
+    if (!CoreServiceManager.isLocalEncryptionDisabled()) {
+      TimerScheduler.logWarning(TAG, "No key store yet. Create it");
+      new ServiceStartTask(context, new KeyCreationCallback(context, fromBoot)).execute("");
+    } else {
+      startService(context, fromBoot);
+    }
+  }
+
+  public static boolean isServiceRunning(final Context context, final boolean checkForeground) {
+    CoreServiceManager.applyDebugTag(context);
+    final ActivityManager manager = (ActivityManager) context.getSystemService(ACTIVITY_SERVICE);
+    if (manager != null) {
+      // Integer.MAX_VALUE asks for every running service, so this one is found wherever it sits in
+      // the list.
+      for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
+        if (ESChatService.class.getName().equals(service.service.getClassName())) {
+          TimerScheduler.logInfo(TAG, "It's running. askedToRunAsForeground=" + service.foreground +
+              ", flags=0x" + Integer.toHexString(service.flags) +
+              ", activeSince=" + service.activeSince +
+              ", now=" + SystemClock.elapsedRealtime() +
+              ", clientCount=" + service.clientCount);
+          // With checkForeground false any running instance counts; with it true the service must
+          // also be in the foreground.
+          return !checkForeground || service.foreground;
+        }
+      }
+    }
+    return false;
+  }
+
+  public final void updatePttCall(final int pttEvent, final int pttEventMeta, final String raw, final boolean checkingEnabled, final boolean enabled) {
+    if (serviceNotifier != null) {
+      serviceNotifier.updatePttCall(pttEvent, pttEventMeta, raw, checkingEnabled, enabled);
+    }
+  }
+
+  public static void startService(final Context context, final boolean fromBoot) {
+    TimerScheduler.logWarning(TAG, "Start ESChatService");
+    final Intent intent = new Intent(context, ESChatService.class);
+    if (fromBoot) {
+      // On boot there is no activity task and the package may still be stopped; these flags let
+      // the start intent reach it.
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
+    }
+
+    // From Android O the service must start as a foreground service; older releases use a plain
+    // startService.
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+      // From Android R a permission screen is opened first, preferring the microphone screen when
+      // one is configured.
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        // try starting Permission screen: mic first, else permissions
+        Class<?> uiClass = ConfigResolver.resolveClass(context, "uiMicPermissionClass");
+        if (null == uiClass) {
+          uiClass = ConfigResolver.resolveClass(context, "uiPermissionsClass");
+        }
+        Debugger.i(TAG, "foregroundUi uiClass=" + uiClass);
+        if (null != uiClass) {
+          context.startActivity(new Intent(context, uiClass)
+              .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_FROM_BACKGROUND)
+              .setAction(Intent.ACTION_VIEW));
+        }
+      }
+
+      ForegroundStarter.startForeground(context, intent);
+    } else {
+      context.startService(intent);
+    }
+  }
+
+  public static boolean canAutoStart(final Context context) {
+    if (!isServiceRunning(context, false)) {
+      boolean configFound = false;
+      try {
+        // Is there a configuration file we can use to reconnect?
+        final InputStream in = context.openFileInput("config.enc");
+        if (in != null) {
+          in.close();
+          configFound = true;
+        }
+      } catch (final Exception e) {
+        TimerScheduler.logError(ESChatService.TAG, "error opening config file: " + e.getMessage());
+      }
+      // A config file alone is not enough; with local encryption on, auto start falls back to the
+      // platform tunable.
+      if (configFound && CoreServiceManager.isLocalEncryptionDisabled()) {
+        return true;
+      }
+      return PlatformTunablesHelper.tunables().hasNoWayToStartApp;
+    }
+    // An already running service is never auto started again.
+    return false;
+  }
+
+  public final String describePermission(final String name) {
+    return "\n " + name + ": " + PermissionUtils.isPermissionGranted(this, name);
+  }
+
+  /**
+   * Requests only the permissions not yet granted, skipping storage when messaging is off and fine
+   * location when location is off. A null or all-granted list starts no activity.
+   */
+  public final void requestPermissions(final String[] perms, int requestCode) {
+    final boolean messagingIntent, locationIntent;
+    Class<?> uiClass, micPermClass;
+    final ArrayList<String> myList;
+    long ident;
+    String[] rgPerms;
+
+    if (null == coreManager) {
+      Debugger.i(TAG, "Skip requestPermission: coreManager null");
+      return;
+    }
+
+    uiClass = ConfigResolver.resolveClass(this, "uiPermissionsClass");
+    messagingIntent = this.coreManager.serviceHandlerManager.isMessagingEnabled();
+    locationIntent = this.coreManager.serviceHandlerManager.isLocationEnabled(true);
+    myList = new ArrayList<>(0);
+
+    // The grant checks run under this process's own identity rather than a binder caller's; the
+    // identity is restored right after the loop.
+    ident = Binder.clearCallingIdentity();
+    if (null != perms) {
+      for (String p : perms) {
+        if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(p) && !messagingIntent) {
+          continue;
+        }
+        if (Manifest.permission.ACCESS_FINE_LOCATION.equals(p) && !locationIntent) {
+          continue;
+        }
+        if (!PermissionUtils.isPermissionGranted(this, p)) {
+          myList.add(p);
+        }
+      }
+    }
+    Binder.restoreCallingIdentity(ident);
+    rgPerms = myList.toArray(new String[0]);
+    Debugger.i(TAG, "requestPermission: " + rgPerms.length +
+        ", messaging=" + messagingIntent + ", locOrMap=" + locationIntent + ", uiClass=" + uiClass);
+
+    if (rgPerms.length > 0) {
+      // Disallow recording while the microphone permission is requested
+      for (String p : rgPerms) {
+        // Recording stays off until the microphone permission screen has been handled.
+        if (p.equals(Manifest.permission.RECORD_AUDIO)) {
+          final VoiceManager voiceManager = coreManager.voiceManager;
+          CallUtils.logValue("setRecordingAllowed=", "ESCVoice", false);
+          voiceManager.audio.setRecordingAllowed(false);
+          // When the microphone is the only missing permission, the dedicated screen and request
+          // code 13 are used if that screen is configured.
+          if (rgPerms.length == 1) {
+            micPermClass = ConfigResolver.resolveClass(this, "uiMicPermissionClass");
+            Debugger.i(TAG, "requestPermission: micPermClass=" + micPermClass);
+            uiClass = null != micPermClass ? micPermClass : uiClass;
+            // request code of the microphone permission screen
+            requestCode = 13;
+          }
+          break;
+        }
+      }
+
+      if (uiClass != null) {
+        Debugger.i(TAG, "requestPermission: requestPerm " + uiClass);
+        startActivity(new Intent(this, uiClass)
+            .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_FROM_BACKGROUND)
+            .setAction(Intent.ACTION_VIEW)
+            .putExtra("com.milalia.eptt.android.REQUEST_PERMISSION", true)
+            .putExtra("com.milalia.eptt.android.EXTRA_PERMISSIONS", perms)
+            .putExtra("com.milalia.eptt.android.EXTRA_PERMISSIONS_REQUEST_CODE", requestCode));
+      }
+    }
+  }
+
+  /**
+   * Ready when the service is ready and the manager has started.
+   */
+  public final boolean isManagerReady() {
+    final boolean ready;
+    if (this.coreManager != null) {
+      Debugger.w("ESCMan", "checkReady ready=" + this.coreManager.coreStarted);
+      ready = this.coreManager.coreStarted;
+    } else {
+      ready = false;
+    }
+    Debugger.i(TAG, "checkReady checkManager=true ready=" + this.ready + " managerReady=" + ready);
+    // True only when both the service flag and coreStarted on the manager are set; a null manager
+    // counts as not ready.
+    return this.ready && ready;
+  }
+
+  // Binding
+  @Override
+  public final IBinder onBind(final Intent intent) {
+    TimerScheduler.logInfo(TAG, "onBind: " + intent + " isBound=" + boundCount);
+    boundCount++;
+    // Fails with a NullPointerException if no notifier class was configured. A missing manager
+    // reports ERROR, and a missing duty mode reports 0.
+    serviceNotifier.statusUpdate(null != coreManager ? coreManager.notificationStatus : ESChatServiceNotification.Status.ERROR,
+      null != this.coreManager && null != this.coreManager.preferencesManager
+          && null != this.coreManager.preferencesManager.serviceStates ?
+      this.coreManager.preferencesManager.serviceStates.dutyMode : 0);
+    return binder;
+  }
+
+  @Override
+  public final boolean onUnbind(final Intent intent) {
+    TimerScheduler.logInfo(TAG, "onUnbind: " + intent + " isBound=" + boundCount);
+    if (boundCount > 0) {
+      boundCount--;
+    }
+    // The superclass result is returned, so onRebind is not requested.
+    return super.onUnbind(intent);
+  }
+
+  @Override
+  public final void onConfigurationChanged(final Configuration newConfig) {
+    Debugger.i(TAG, "onConfigurationChanged");
+    super.onConfigurationChanged(newConfig);
+    final CoreServiceManager manager = this.coreManager;
+    final int hardKeyboardHidden = newConfig.hardKeyboardHidden;
+    // Reacts only to a real change of hardKeyboardHidden; each change posts manager task 4 when
+    // the flip closes or 5 when it opens, 250 ms later.
+    if (manager.keyboardHidden != hardKeyboardHidden) {
+      manager.keyboardHidden = hardKeyboardHidden;
+      if (hardKeyboardHidden == Configuration.HARDKEYBOARDHIDDEN_YES) {
+        Debugger.i("ESCMan", "Flip is closed");
+        manager.handler.postDelayed(new ManagerTask(manager, 4), 250L);
+      } else if (hardKeyboardHidden == Configuration.HARDKEYBOARDHIDDEN_NO) {
+        Debugger.i("ESCMan", "Flip is open");
+        manager.handler.postDelayed(new ManagerTask(manager, 5), 250L);
+      }
+    }
+  }
+
+  // Create
+  @Override
+  public final void onCreate() {
+    super.onCreate();
+
+    TimerScheduler.logWarning(TAG, "ESCSERV onCreate");
+
+    TimerScheduler.logInfo(TAG, "attempt to load manager resources");
+    // The resources class is named in config and built by reflection. On any failure it is logged
+    // and resources stays null.
+    try {
+      final String resources = ConfigResolver.resolveString(this, "resources");
+      if (null != resources)
+        (this.resources = (ServiceResourcesReal) Class.forName(resources)
+          .getConstructor().newInstance()).setContext(this);
+    } catch (Exception e) {
+      ErrorLog.warn("Failed to load service resources: ", e);
+    }
+
+    TimerScheduler.logInfo(TAG, "attempt to load service notifier");
+    try {
+      final String serviceNotification = ConfigResolver.resolveString(this, "serviceNotification");
+      if (null != serviceNotification)
+        (this.serviceNotifier = (ServiceCallback) Class.forName(serviceNotification)
+          .getConstructor().newInstance()).setCoreService(this);
+    } catch (Exception e) {
+      ErrorLog.warn("Failed to load service notifier ", e);
+    }
+
+    final ServiceResourcesReal loadedResources = this.resources;
+    final CoreServiceManager manager = new CoreServiceManager();
+    manager.active = true;
+    manager.mode = 4;
+    manager.visible = true;
+    manager.keyboardHidden = Configuration.HARDKEYBOARDHIDDEN_NO;
+    manager.notificationStatus = ESChatServiceNotification.Status.ERROR;
+    TimerScheduler.logInfo("ESCMan", "ESChatManager()");
+    // The SDK thread creates the manager's handler and then signals this lock. Waiting here keeps
+    // the handler non-null before anything is posted to it.
+    final Object lock = new Object();
+    final TaskRunnable sdkLoop = new TaskRunnable(manager, 19, lock);
+    final Thread thread = new Thread(sdkLoop);
+    thread.setName("ESChatSDK");
+    thread.start();
+    // Wait until the SDK thread has set up the manager's handler
+    synchronized (lock) {
+      // Checked under the lock so a notify that came before the wait is not missed. An interrupt
+      // ends the wait early with no further check.
+      if (manager.handler == null) {
+        try {
+          lock.wait();
+        } catch (InterruptedException e) {}
+      }
+    }
+    manager.context = this;
+    manager.resources = loadedResources;
+    this.coreManager = manager;
+    manager.chatService = this;
+    serviceHelper = new IntentBroadcaster(this, manager);
+
+    TimerScheduler.logInfo("ESCMan", "init");
+    // Task 3 is posted before init event 20, and the single handler thread runs them in that
+    // order.
+    manager.handler.post(new ManagerTask(manager, 3));
+    final androidx.activity.d_2 initEvent = new androidx.activity.d_2(20, this);
+    if (!this.coreManager.handler.post(initEvent)) {
+      Debugger.w("ESCMan", "postEvent fail event=" + initEvent);
+    }
+  }
+
+  // Destroy
+  @Override
+  public final void onDestroy() {
+    Debugger.i(TAG, "onDestroy");
+    DebugLog.event("APP_EXIT");
+    // Teardown order matters: the core is destroyed first, then each component is stopped and its
+    // field nulled, so a later call sees nothing left to release.
+    if (this.coreManager != null) {
+      // Destroy the core components first
+      this.coreManager.destroyCore(true, false);
+      final CoreServiceManager manager = this.coreManager;
+      Debugger.i("ESCMan", "cleanup");
+
+      final VoiceManager voiceManager = manager.voiceManager;
+      if (voiceManager != null) {
+        voiceManager.stop();
+        final VoiceAudio audio = voiceManager.audio;
+        audio.audioManager.unregisterAudioDeviceCallback(null);
+        audio.deviceCallback = null;
+        voiceManager.listener = null;
+        manager.voiceManager = null;
+      }
+
+      final ContextualService contextualService = manager.contextualService;
+      if (contextualService != null) {
+        contextualService.shutdown();
+        manager.contextualService = null;
+      }
+
+      final VoiceAudio voiceAudio = manager.voiceAudio;
+      if (voiceAudio != null) {
+        voiceAudio.release();
+        manager.voiceAudio = null;
+      }
+
+      final BleManager bleManager = manager.bleManager;
+      if (bleManager != null) {
+        Debugger.i("ESCBLE", "cleanup");
+        bleManager.client.observers.remove(bleManager.connectionCallback);
+        if (bleManager.stateObserver != null) {
+          Debugger.i("ESCBLE", "cleanup: dispose ble client state observer");
+          bleManager.stateObserver.dispose();
+          bleManager.stateObserver = null;
+        }
+        bleManager.devices.clear();
+        bleManager.listener = null;
+      }
+
+      final TimerScheduler timerScheduler = manager.timerScheduler;
+      if (timerScheduler != null) {
+        timerScheduler.stop();
+      }
+
+      Debugger.i("ESCMan", "unregisterReceivers");
+      final SystemNotificationManager notificationManager = manager.systemNotificationManager;
+      if (notificationManager != null) {
+        final Context notificationContext = notificationManager.context;
+        Debugger.i("SNM", "unregisterReceivers");
+        notificationManager.stopMonitoring();
+        // Each unregister sits in its own try, so a receiver that was never registered
+        // (IllegalArgumentException) does not skip the rest.
+        try {
+          final StateReceiver stateReceiver = notificationManager.stateReceiver;
+          if (stateReceiver != null) {
+            notificationContext.unregisterReceiver(stateReceiver);
+          }
+        } catch (IllegalArgumentException e) {}
+        try {
+          final ListenerReceiver listenerReceiver = notificationManager.listenerReceiver;
+          if (listenerReceiver != null) {
+            notificationContext.unregisterReceiver(listenerReceiver);
+          }
+        } catch (IllegalArgumentException e) {}
+        try {
+          final ListenerReceiver backupListenerReceiver = notificationManager.backupListenerReceiver;
+          if (backupListenerReceiver != null) {
+            notificationContext.unregisterReceiver(backupListenerReceiver);
+          }
+        } catch (IllegalArgumentException e) {}
+        try {
+          notificationContext.unregisterReceiver(notificationManager.systemReceiver);
+        } catch (IllegalArgumentException e) {}
+        try {
+          notificationContext.unregisterReceiver(notificationManager.broadcastReceiver);
+        } catch (IllegalArgumentException e) {}
+        notificationManager.registered = false;
+        manager.systemNotificationManager = null;
+      }
+
+      final androidx.appcompat.widget.w_2 buttonReceivers = manager.buttonReceiverManager;
+      if (buttonReceivers != null) {
+        Debugger.i("SBRM", "unregisterReceivers");
+        final ButtonWatcher buttonWatcher = (ButtonWatcher) buttonReceivers.d;
+        if (buttonWatcher != null) {
+          buttonWatcher.stop();
+          buttonReceivers.d = null;
+        }
+        final HashSet adminReceivers = (HashSet) buttonReceivers.f;
+        final Object buttonContext = buttonReceivers.a;
+        if (adminReceivers != null) {
+          final Iterator iterator = adminReceivers.iterator();
+          while (iterator.hasNext()) {
+            final DeviceAdminButtonReceiver receiver = (DeviceAdminButtonReceiver) iterator.next();
+            if (receiver != null) {
+              try {
+                ((Context) buttonContext).unregisterReceiver(receiver);
+                // Only receivers that were really unregistered are removed; the set is dropped
+                // afterwards anyway.
+                iterator.remove();
+              } catch (IllegalArgumentException e) {
+                Debugger.w("SBRM", "Fail unregisterDeviceAdminGenericButtonReceivers: " + receiver, e);
+              }
+            }
+          }
+          buttonReceivers.f = null;
+        }
+        final HashSet genericReceivers = (HashSet) buttonReceivers.e;
+        if (genericReceivers != null) {
+          final Iterator iterator = genericReceivers.iterator();
+          while (iterator.hasNext()) {
+            final GenericButtonReceiver receiver = (GenericButtonReceiver) iterator.next();
+            if (receiver != null) {
+              try {
+                ((Context) buttonContext).unregisterReceiver(receiver);
+                iterator.remove();
+              } catch (IllegalArgumentException e) {
+                Debugger.w("SBRM", "Fail unregisterGenericButtonReceivers: " + receiver, e);
+              }
+            }
+          }
+          buttonReceivers.e = null;
+        }
+        try {
+          LocalBroadcastManager.getInstance((Context) buttonContext)
+              .unregisterReceiver((LocalButtonReceiver) buttonReceivers.c);
+          buttonReceivers.c = null;
+        } catch (IllegalArgumentException e) {}
+        manager.buttonReceiverManager = null;
+      }
+
+      final ChannelSelectionManager channelManager = manager.channelSelectionManager;
+      if (channelManager != null) {
+        final HashSet channelReceivers = channelManager.channelReceivers;
+        if (channelReceivers != null) {
+          final Iterator iterator = channelReceivers.iterator();
+          while (iterator.hasNext()) {
+            final ChannelSource source = (ChannelSource) iterator.next();
+            try {
+              if (source instanceof GenericChannelReceiver) {
+                final GenericChannelReceiver receiver = (GenericChannelReceiver) source;
+                channelManager.context.unregisterReceiver(receiver);
+                iterator.remove();
+                continue;
+              }
+              // Sonim selectors are deregistered and closed but stay in the set; the set is nulled
+              // after the loop.
+              if (source instanceof SonimChannelSelector) {
+                final SonimChannelSelector selector = (SonimChannelSelector) source;
+                final SonimSpccManager spccManager = channelManager.manager.sonimSpccManager;
+                if (spccManager != null) {
+                  spccManager.deregisterListener(selector);
+                }
+                selector.close();
+              }
+            } catch (IllegalArgumentException e) {
+              Debugger.w("ESCCSM", "Fail unregisterGenericChannelReceivers: " + source, e);
+            }
+          }
+          channelManager.channelReceivers = null;
+        }
+        manager.channelSelectionManager = null;
+      }
+
+      final PreferencesManager preferencesManager = manager.preferencesManager;
+      if (preferencesManager != null) {
+        try {
+          preferencesManager.context.unregisterReceiver(preferencesManager.receiver);
+        } catch (IllegalArgumentException e) {}
+        manager.preferencesManager = null;
+      }
+
+      final android.support.v4.media.session.n_2 rockerSwitch = manager.rockerSwitchHolder;
+      if (rockerSwitch != null) {
+        try {
+          final BluebirdRockerSwitchReceiver receiver = (BluebirdRockerSwitchReceiver) rockerSwitch.d;
+          if (receiver instanceof BluebirdRockerSwitchReceiver) {
+            ((Context) rockerSwitch.b).unregisterReceiver(receiver);
+          }
+        } catch (IllegalArgumentException e) {}
+        manager.rockerSwitchHolder = null;
+      }
+
+      final Context managerContext = manager.context;
+      if (managerContext != null) {
+        ServiceCleanup.release(managerContext);
+      }
+
+      final SonimSpccManager sonimSpccManager = manager.sonimSpccManager;
+      if (sonimSpccManager != null) {
+        sonimSpccManager.close();
+        manager.sonimSpccManager = null;
+      }
+
+      // The debugger and handler thread go last, because the steps above still log and may use the
+      // handler.
+      Debugger.destroy();
+      manager.handlerThread.quit();
+      TimerScheduler.logInfo("ESCMan", "cleanup done");
+      // Clearing coreManager lets onStartCommand detect a destroyed service and run onCreate
+      // again.
+      this.coreManager = null;
+    }
+    super.onDestroy();
+  }
+
+  @Override
+  public final int onStartCommand(final Intent intent, final int flags, final int startId) {
+    // A process restarted by a redelivered intent may reach this point before the debug tag is set
+    // up.
+    if (Debugger.getInstance() == null) {
+      CoreServiceManager.applyDebugTag(this);
+    }
+    TimerScheduler.logWarning(TAG, "onStartCommand: Intent: "
+        + (intent != null ? intent.getPackage() + "/" + intent.getAction() : "null"));
+    // Rebuilds the manager if it is missing, so the post below always has a handler.
+    if (null == this.coreManager) {
+      TimerScheduler.logError(TAG, "onStartCommand: coreManager null");
+      onCreate();
+    }
+    final TaskRunnable startEvent = new TaskRunnable(this, 20, intent);
+    if (!this.coreManager.handler.post(startEvent)) {
+      Debugger.w("ESCMan", "postEvent fail event=" + startEvent);
+    }
+    // If the process is killed, the system restarts the service and delivers the same intent
+    // again.
+    return START_REDELIVER_INTENT;
+  }
+}

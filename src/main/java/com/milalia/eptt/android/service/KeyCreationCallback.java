@@ -1,0 +1,25 @@
+package com.milalia.eptt.android.service;
+
+import android.content.Context;
+
+import app.messagedb.TimerScheduler;
+
+/**
+ * Starts the chat service once key creation completes.
+ */
+public final class KeyCreationCallback implements Callback {
+    public final Object context;
+    public final boolean startCore;
+
+    public KeyCreationCallback(final Object context, boolean startCore) {
+        this.context = context;
+        this.startCore = startCore;
+    }
+
+    @Override
+    public final void onComplete() {
+        TimerScheduler.logDebug("ESCSERV", "Done creating keys. Start core");
+        // context must be an Android Context or this cast throws.
+        ESChatService.startService((Context) context, startCore);
+    }
+}

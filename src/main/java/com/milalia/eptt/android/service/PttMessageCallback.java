@@ -1,0 +1,311 @@
+package com.milalia.eptt.android.service;
+
+import android.Manifest;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Message;
+
+import com.milalia.eptt.core.common.Configuration;
+import com.milalia.eptt.core.platform.DebugLog;
+import com.milalia.eptt.core.platform.NetAddress;
+import com.milalia.eptt.jcommon.AddressPair;
+import com.milalia.eptt.jcommon.Debugger;
+
+import callback.TaskCallback;
+import permissions.PermissionUtils;
+import protocol.ProtocolCall;
+import protocol.ProtocolCallTask;
+import satellite.SatellitePrimer;
+import util.Utils;
+import voice.IdlePingTask;
+import app.voice.LogHelper;
+import app.voice.VoiceAudio;
+import voice.WorkerThread;
+
+/**
+ * Handles what 1 (debounced press) and 2 (release) on the state machine's handler; any other value
+ * returns false so the handler does not treat it as consumed.
+ */
+public final class PttMessageCallback implements Handler.Callback {
+    public final PttStateMachine machine;
+
+    public PttMessageCallback(final PttStateMachine ref) {
+        machine = ref;
+    }
+
+    @Override
+    public boolean handleMessage(Message i) {
+        final PttStateMachine m = machine;
+
+        com.bumptech.glide.c_2.a(new StringBuilder("handleMessage "), i.what, "PTTBSM");
+
+        final EmergencyCallManager ecm = m.callManager;
+
+        switch (i.what) {
+            // Debounced PTT press
+            case 1:
+                final EmergencyCall tec = ecm.getCall(m.selectedCallIndex);
+                Debugger.i("PTTBSM", "doPress, doCallback=" + m.doCallback +
+                        ", hasFloor=" + m.hasFloor + ", selectedCallIndex=" +
+                        m.selectedCallIndex + ", call=" + tec);
+                DebugLog.event("PTT_PRESS");
+                // A floor request is made only when the floor is not held and a call is selected;
+                // otherwise the press only logs.
+                if (!m.hasFloor && tec != null) {
+                    com.bumptech.glide.c_2.a(new StringBuilder("Requesting Floor for call="),
+                            m.selectedCallIndex, "PTTBSM");
+                    m.requestingFloor = true;
+                    Debugger.i("PTTBSM", "state=" + tec.getState() +
+                            ", mo=" + tec.isMobileOriginated() + ", type=" + tec.getType());
+                    // An incoming alert call in state 2 of type 1 is answered first: the endless
+                    // alert stops and the answer task is queued before the floor request.
+                    if (tec.getState() == 2 &&
+                            !tec.isMobileOriginated() &&
+                            tec.getType() == 1) {
+                        Debugger.i("PTTBSM", "Answer alert call");
+                        tec.session.alerter.startEndlessAlert(false, false);
+                        final ProtocolCall tIC = (ProtocolCall) tec.protocolCall;
+                        tIC.executor.execute(new ProtocolCallTask(tIC, 0));
+                    }
+                    tec.requestFloor();
+                } else {
+                    LogHelper.appendLogString(
+                            new StringBuilder("FloorRequester already in desired state or no call, hasFloor=")
+                                    .append(m.hasFloor)
+                                    .append(", requestingFloor=")
+                                    .append(m.requestingFloor)
+                                    .append(", call==null?"),
+                            tec == null ? "Yes" : "No",
+                            "PTTBSM");
+                }
+
+                // doCallback comes from the latest press task and decides whether apps and
+                // listeners hear about the press.
+                if (m.doCallback) {
+                    final CoreServiceManager csm = m.serviceHolder.manager;
+                    final boolean requestingFloor = m.requestingFloor;
+                    boolean isSuspended = false;
+                    // isPackageSuspended exists only from API 28, so older releases treat the
+                    // package as never suspended.
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
+                        isSuspended = csm.context.
+                                getPackageManager().
+                                isPackageSuspended();
+                    }
+
+                    // Presses are ignored during a circuit-switched call (call state not 0) or
+                    // while the package is suspended.
+                    if (csm.networkMonitor.getCsCallState() == 0 && !isSuspended) {
+                        Debugger.i("ESCMan", "PTT pressed");
+                        final boolean canRecordNow = PermissionUtils.
+                                isPermissionGranted(csm.context,
+                                        Manifest.permission.RECORD_AUDIO);
+                        final VoiceAudio v = csm.voiceAudio;
+                        final boolean hasRecordPermission = v.recordPermission;
+                        // The cached record permission is brought in line with the live grant
+                        // before the press is relayed.
+                        if (canRecordNow && !hasRecordPermission) {
+                            v.setRecordPermission(true);
+                        } else if (!canRecordNow &&
+                                hasRecordPermission) {
+                            v.setRecordPermission(false);
+                        }
+
+                        final ServiceCallbackRelay scr = csm.callbackRelay;
+                        final boolean ready = scr.manager.registration.isReady();
+                        final CoreServiceManager relayManager = scr.manager;
+                        final Configuration configuration = relayManager.getConfiguration();
+                        Debugger.i("MO", "PushToReady?".concat(
+                                configuration != null && configuration.enablePushToReady.use ? "Yes" : "No"));
+                        pushToReady:
+                        {
+                            // Push-to-ready applies only when registration is not ready and the
+                            // configuration enables it.
+                            if (!ready && configuration != null && configuration.enablePushToReady.use) {
+                                final int satelliteState = Utils.getSatelliteState();
+                                com.bumptech.glide.d_2.a(satelliteState, "SatelliteState=", "MO");
+                                if (satelliteState != 0) {
+                                    final SatelliteNetworkMonitor monitor = relayManager.networkMonitor;
+                                    // Once the idle-ping deadline has passed it is renewed, e.g. a
+                                    // timeout of 30 gives now + 30000 ms; a timeout of 0 or less
+                                    // clears the deadline and cancels the ping task.
+                                    if (System.currentTimeMillis() >= monitor.idlePingDeadline) {
+                                        final SatelliteNetworkMonitor pingMonitor = relayManager.networkMonitor;
+                                        final Configuration pingConfig = pingMonitor.manager.getConfiguration();
+                                        final long idlePingTimeout;
+                                        if (pingConfig != null) {
+                                            idlePingTimeout = pingConfig.idlePingTimeout.use;
+                                        } else {
+                                            idlePingTimeout = 0L;
+                                        }
+                                        final IdlePingTask idlePingTask = pingMonitor.idlePingTask;
+                                        if (idlePingTimeout <= 0L) {
+                                            pingMonitor.idlePingDeadline = 0L;
+                                            pingMonitor.scheduler.cancel(idlePingTask);
+                                        } else {
+                                            DebugLog.debug2(8, "SNM: startIdlePing for ", idlePingTimeout,
+                                                    " seconds.");
+                                            pingMonitor.idlePingDeadline =
+                                                    idlePingTimeout * 1000L + System.currentTimeMillis();
+                                            idlePingTask.expired();
+                                        }
+                                    }
+                                    // In satellite states 1 and 2 the press is dropped and the
+                                    // channel is primed instead, so the user must press again.
+                                    if (satelliteState == 1 || satelliteState == 2) {
+                                        Debugger.i("MO", "Need to prime satellite channel. Drop PTT press for now.");
+                                        final SatelliteNetworkMonitor primeMonitor = relayManager.networkMonitor;
+                                        final CoreServiceManager monitorManager = primeMonitor.manager;
+                                        final Configuration primeConfig = monitorManager.getConfiguration();
+                                        if (primeConfig != null) {
+                                            final AddressPair addresses =
+                                                    monitorManager.core.network.serverInfo.addresses;
+                                            NetAddress address;
+                                            if (addresses != null) {
+                                                // The primary address is used when set and non-null,
+                                                // else the secondary; with neither, no priming
+                                                // starts but the not-ready tone still plays.
+                                                if (!addresses.primary.isSet()
+                                                        || (address = addresses.primary.get()) == null) {
+                                                    if (addresses.secondary.isSet()) {
+                                                        address = addresses.secondary.get();
+                                                    } else {
+                                                        address = null;
+                                                    }
+                                                }
+                                            } else {
+                                                address = null;
+                                            }
+                                            if (address != null) {
+                                                if (primeMonitor.primer == null) {
+                                                    primeMonitor.primer = new SatellitePrimer(primeMonitor.context,
+                                                            primeMonitor.handler);
+                                                }
+                                                Debugger.i("SNM", "Do satellite priming for "
+                                                        + primeConfig.satellitePrimingTimeout.use + " seconds");
+                                                final SatellitePrimer primer = primeMonitor.primer;
+                                                final int serverPort = primeConfig.serverPort;
+                                                final int primingTimeout = primeConfig.satellitePrimingTimeout.use;
+                                                final TaskCallback onPrimed = new TaskCallback(22, primeMonitor);
+                                                // Only one priming thread runs at a time; a press
+                                                // during priming only logs a warning.
+                                                if (primer.thread == null) {
+                                                    Debugger.i("SP", "prime satellite for up to " + primingTimeout
+                                                            + " seconds");
+                                                    primer.callback = onPrimed;
+                                                    primer.address = address;
+                                                    primer.port = serverPort;
+                                                    primer.active = true;
+                                                    final long now = System.currentTimeMillis();
+                                                    primer.startTime = now;
+                                                    // End time is the timeout in seconds from now, e.g.
+                                                    // 20 gives now + 20000 ms.
+                                                    primer.endTime = primingTimeout * 1000L + now;
+                                                    primer.lastSendTime = now;
+                                                    // If the satellite state has gone to 0 since the
+                                                    // check above, completion is reported as failed at
+                                                    // once instead of starting the thread.
+                                                    if (Utils.getSatelliteState() == 0) {
+                                                        onPrimed.onComplete(false);
+                                                    } else {
+                                                        (primer.thread = new WorkerThread(3, primer)).start();
+                                                    }
+                                                } else {
+                                                    Debugger.w("SP", "thread already running");
+                                                }
+                                            }
+                                        }
+                                        final VoiceAudio va = relayManager.voiceAudio;
+                                        final Configuration.SoundProfile profile = va.getSoundProfile();
+                                        if (va.notifyPlayer != null && va.notReadyTone != null
+                                                && profile.playReadyTone.use) {
+                                            Debugger.i("Audio", "playing notReadyTone");
+                                            va.preparePlayer(va.notifyPlayer);
+                                            va.notifyPlayer.play(va.notReadyTone, profile.toneGain.use, true);
+                                        }
+                                        // The press is dropped while the satellite channel is primed
+                                        break pushToReady;
+                                    }
+                                }
+                            }
+                            // Reached when push-to-ready does not drop the press; passes the
+                            // floor-request flag as it stood when this handler started.
+                            scr.handler.post(new PttPressTask(scr, requestingFloor, false));
+                        }
+
+                        // Key listeners and other apps are told of the press even when
+                        // push-to-ready dropped it.
+                        final ESChatService service = csm.service;
+                        if (service != null) {
+                            final PttKeyListener listener = service.pttKeyListener;
+                            if (listener != null) {
+                                listener.pttKeyPressed();
+                            }
+                            csm.service.broadcaster.notifyApps(null, "com.milalia.eptt.android.PTT_PRESS");
+                        }
+                    } else {
+                        Debugger.w("ESCMan", "PTT pressed: Ignored " +
+                                "suspended=" + isSuspended + ", or in CS call");
+                    }
+                }
+                break;
+
+            // PTT release
+            case 2:
+                DebugLog.event("PTT_RELEASE");
+
+                final CoreServiceManager rsm = m.serviceHolder.manager;
+                boolean isSuspended = false;
+
+                // Same API 28 guard as for the press.
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
+                    isSuspended = rsm.context.
+                            getPackageManager().
+                            isPackageSuspended();
+                }
+
+                if (isSuspended) {
+                    Debugger.w("ESCMan", "PTT released: Ignored suspended");
+                } else {
+                    Debugger.i("ESCMan", "PTT released");
+
+                    final ServiceCallbackRelay scr = rsm.callbackRelay;
+                    // The release is relayed and broadcast before floor handling, unless the
+                    // package is suspended.
+                    scr.handler.post(new RelayTask(scr, 5));
+
+                    final ESChatService service = rsm.service;
+                    if (service != null) {
+                        service.broadcaster.notifyApps(null, "com.milalia.eptt.android.PTT_RELEASE");
+                    }
+                }
+
+                final EmergencyCall tEC = ecm.getCall(m.selectedCallIndex);
+
+                final int s = (tEC != null ? tEC.getEmergencyState() : 0);
+                // The floor is released if held or requested, or if the selected call's emergency
+                // state is 1, 2 or 5; with no call the state counts as 0.
+                if (m.hasFloor ||
+                        m.requestingFloor ||
+                        s == 1 ||
+                        s == 5 ||
+                        s == 2) {
+                    com.bumptech.glide.c_2.a(new StringBuilder("Releasing Floor for call="),
+                            m.selectedCallIndex, "PTTBSM");
+                    m.requestingFloor = false;
+                    if (tEC != null) {
+                        tEC.releaseFloor();
+                    }
+                } else {
+                    Debugger.i("PTTBSM", "FloorReleaser already " +
+                            "in desired state");
+                }
+                break;
+
+            default:
+                return false;
+        }
+
+        return true;
+    }
+}

@@ -1,0 +1,7 @@
+package com.milalia.eptt.android.service;
+
+/**
+ * Marker type with no members.
+ */
+public interface ServiceMarker {
+}

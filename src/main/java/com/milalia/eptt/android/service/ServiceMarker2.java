@@ -1,0 +1,7 @@
+package com.milalia.eptt.android.service;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ServiceMarker2 {
+}

@@ -1,0 +1,25 @@
+package com.milalia.eptt.android.settings
+
+import android.content.Context
+import androidx.preference.PreferenceCategory
+import keystore.getString
+import app.prefscreen.CategoryBuilder
+
+/**
+ * Category that holds only the permissions entry. It reuses the entry's own title string for the
+ * header.
+ */
+class SettingsCategory2(
+    private val context: Context,
+    private val fragment: SettingsFragment
+) : (CategoryBuilder) -> Unit {
+
+    override fun invoke(category: CategoryBuilder) {
+
+        category.preference = PreferenceCategory(context).apply {
+            title = getString(R.string.pref_categ_permissions_standard_title)
+        }
+
+        category.addSetting(SettingsSetting2_2(context, fragment))
+    }
+}

@@ -1,0 +1,27 @@
+package com.milalia.eptt.android.settings
+
+import android.content.Context
+import androidx.preference.PreferenceCategory
+import keystore.getString
+import app.prefscreen.CategoryBuilder
+import com.milalia.eptt.core.common.Configuration
+
+/**
+ * Panic button category. The switch is added before the slider because the slider depends on it.
+ */
+class SettingsCategory6(
+    private val context: Context,
+    private val fragment: SettingsFragment,
+    private val configuration: Configuration
+) : (CategoryBuilder) -> Unit {
+
+    override fun invoke(category: CategoryBuilder) {
+
+        category.preference = PreferenceCategory(context).apply {
+            title = getString(R.string.pref_categ_panic_button_title)
+        }
+
+        category.addSetting(SettingsSetting6_2(context, fragment, configuration))
+        category.addSetting(SettingsSetting6_3(context, fragment, configuration))
+    }
+}

@@ -1,0 +1,154 @@
+package com.milalia.eptt.android.settings.preference.ble;
+
+import support.ContactViewHolder;
+import support.DiffCalculator;
+import support.DiffResult;
+import support.RecyclerAdapter;
+
+import checks.Checks;
+
+import app.ui.binding.ImageTextBinding;
+
+import listeners.ClickAction;
+
+import usecase.NetworkUseCase;
+
+import compat.ContextUtil;
+import compat.Drawables;
+
+import bluetooth.BleDevice;
+import bluetooth.BleDeviceClickListener;
+import bluetooth.BleDeviceViewHolder;
+import bluetooth.DeviceDiffCallback;
+
+import strings.Joiner;
+
+import text.Appender;
+
+import collections.ArrayHelpers;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.e_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.polidea.rxandroidble2.RxBleConnection;
+
+/**
+ * Lists Bluetooth LE devices. Every update goes through setDevices so the rows get diffed rather
+ * than fully redrawn.
+ */
+public final class BleDeviceAdapter extends RecyclerAdapter {
+    public BleDevice[] devices;
+    public BleDeviceClickListener clickListener;
+
+    @Override
+    public final int getItemCount() {
+        // Throws if setDevices has not yet run, because devices starts out null.
+        return this.devices.length;
+    }
+
+    @Override
+    public final void onBindViewHolder(int position, ContactViewHolder contactViewHolder) {
+        BleDeviceViewHolder holder = (BleDeviceViewHolder) contactViewHolder;
+        BleDevice device = this.devices[position];
+        Checks.checkParameter("device", device);
+        String name = device.name;
+        String suffix;
+        // When the flag is set, the label is shown in parentheses after the name. Otherwise the
+        // name is shown alone.
+        if (device.showSuffix) {
+            String label = holder.binding.e.getContext().getString(2131886786);
+            Checks.checkExpression("getString(...)", label);
+            suffix = Joiner.join("(", label, ")");
+        } else {
+            suffix = "";
+        }
+        holder.binding.name.setText(Appender.append(name, suffix));
+        TextView status = holder.binding.status;
+        RxBleConnection.RxBleConnectionState connectionState = device.connectionState;
+        String statusText;
+        // Only CONNECTED and CONNECTING get status text. Every other state, including
+        // disconnected, leaves the status line empty.
+        switch (connectionState) {
+            case CONNECTED:
+                statusText = holder.binding.e.getContext().getString(2131886455);
+                Checks.checkExpression("getString(...)", statusText);
+                break;
+            case CONNECTING:
+                statusText = holder.binding.e.getContext().getString(2131886456);
+                Checks.checkExpression("getString(...)", statusText);
+                break;
+            default:
+                statusText = "";
+                break;
+        }
+        status.setText(statusText);
+        // Pick the icon by name prefix, then by known name, else the "Unknown" entry
+        String deviceName = device.name;
+        Integer icon;
+        // The prefix checks run before the map lookup, so an "ASB" or "APTT" name never takes its
+        // icon from the map, even if the name is listed there.
+        if (kotlin.text.b_2.q0(deviceName, "ASB", false)) {
+            icon = 2131230896;
+        } else if (kotlin.text.b_2.q0(deviceName, "APTT", false)) {
+            icon = 2131230895;
+        } else if (holder.icons.containsKey(deviceName)) {
+            icon = (Integer) holder.icons.get(deviceName);
+        } else {
+            // Yields null when the map also lacks "Unknown", and then the icon is left alone.
+            icon = (Integer) holder.icons.get("Unknown");
+        }
+        Drawable drawable;
+        if (icon != null) {
+            int resId = icon;
+            Context context = holder.binding.e.getContext();
+            Object lock = ContextUtil.lock;
+            drawable = Drawables.get(context, resId);
+        } else {
+            drawable = null;
+        }
+        // A missing drawable leaves the view's current image, so a recycled row can keep the
+        // previous device's icon.
+        if (drawable != null) {
+            holder.binding.icon.setImageDrawable(drawable);
+        }
+        View root = holder.binding.e;
+        BleDeviceAdapter adapter = holder.adapter;
+        // The listener is set again on every bind, so the click always carries the device now
+        // bound to this row.
+        root.setOnClickListener(new ClickAction(device, 11, adapter));
+    }
+
+    @Override
+    public final ContactViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+        Checks.checkParameter("parent", parent);
+        LayoutInflater from = LayoutInflater.from(parent.getContext());
+        int layoutVersion = ImageTextBinding.layoutVersion;
+        DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
+        // Inflated with attachToRoot false; the RecyclerView attaches the row itself.
+        ImageTextBinding inflate = (ImageTextBinding) e_2.p0(from, 2131492912, parent, false, null);
+        Checks.checkExpression("inflate(...)", inflate);
+        return new BleDeviceViewHolder(this, inflate);
+    }
+
+    /**
+     * Sorts the caller's array in place and keeps it as the new list.
+     */
+    public final void setDevices(BleDevice[] value) {
+        Checks.checkParameter("value", value);
+        // Sort the new list, then dispatch the diff against the old one
+        ArrayHelpers.sort(value, new NetworkUseCase(BluetoothLeScanAdapter$devices$1.a, 2));
+        // The diff has to be worked out while the old array is still held. The array is swapped
+        // next, and the diff is dispatched only after that, so the adapter's callbacks see the new
+        // contents.
+        DiffResult diffResult = DiffCalculator.calculate(new DeviceDiffCallback(this.devices, value));
+        this.devices = value;
+        diffResult.dispatchTo(this);
+    }
+}

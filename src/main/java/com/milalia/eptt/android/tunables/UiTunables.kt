@@ -1,0 +1,38 @@
+package com.milalia.eptt.android.tunables
+
+import com.milalia.eptt.android.ESChatServiceConnection
+import com.milalia.eptt.android.common.tunable.PlatformTunables
+import com.milalia.eptt.android.common.tunable.PlatformTunablesHelper
+import com.milalia.eptt.android.common.tunable.platforms.SamsungTabE
+import com.milalia.eptt.android.common.tunable.platforms.Talkpod
+import sizes.UiTunableSizes
+
+class UiTunables {
+
+  /**
+   * Platform-specific values are read once, when the object is constructed.
+   */
+  val platformTunables: PlatformTunables = PlatformTunablesHelper.tunables()
+  val isTalkpod = platformTunables is Talkpod
+  /**
+   * SamsungTabE uses the smaller thresholds, 40 and 120. Every other platform uses 50 and 150.
+   */
+  val touchThresholds: UiTunableSizes = if(platformTunables is SamsungTabE) UiTunableSizes(40, 120) else UiTunableSizes(50, 150)
+  val hasDedicatedEmergencyButton = platformTunables.hasDedicatedEmergencyButton
+  /**
+   * Until the chat service is bound, chat is assumed enabled and visible only on Talkpod.
+   */
+  var chatEnabled: Boolean = isTalkpod
+  var chatVisible: Boolean = isTalkpod
+
+  init {
+    ESChatServiceConnection.runWhenBound (hashCode(), 0) {
+      // If the service reference is still null when bound, the Talkpod-based defaults stay in
+      // place.
+      ESChatServiceConnection.gChatService?.let { cs ->
+        chatEnabled = cs.isChatEnable()
+        chatVisible = cs.isChatVisible()
+      }
+    }
+  }
+}

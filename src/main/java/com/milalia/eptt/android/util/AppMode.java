@@ -1,0 +1,20 @@
+package com.milalia.eptt.android.util;
+
+import androidx.annotation.Keep;
+
+import entries.EntryList;
+
+@Keep
+public enum AppMode {
+    CLASSIC,
+    CHANNEL;
+
+    /**
+     * Built once from values(), in declaration order.
+     */
+    private static final EntryList $ENTRIES = kotlin.enums.a_2.a(values());
+
+    public static EntryList getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,28 @@
+package com.milalia.eptt.android.util.messaging;
+
+import androidx.annotation.Keep;
+
+import enumentries.EnumEntryList;
+
+import kotlin.enums.EnumEntriesKt;
+
+/**
+ * Kept so the enum survives shrinking; the constant names are matched by name elsewhere, so
+ * renaming them changes behaviour.
+ */
+@Keep
+public enum MessagingDestination {
+    CONTACT_LIST,
+    GROUP_CHANNEL_LIST,
+    MESSAGE_LIST,
+    MAP_LIST,
+    RECENT_LIST,
+    ADHOC_CALL,
+    DPAD_IN_CALL_SCREEN;
+
+    private static final EnumEntryList $ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    public static EnumEntryList getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,86 @@
+package com.milalia.eptt.android.viewState;
+
+import app.text.Intrinsics;
+
+import app.voice.LogHelper;
+
+import viewdata.ActionDispatcher;
+
+import app.network.ConfigurationUseCase;
+
+import observers.CallObserver;
+
+import android.os.Bundle;
+
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+
+import app.view.state.UnknownViewState;
+
+import app.view.state.ViewStateFragmentCallbacks;
+
+import com.milalia.eptt.android.navigation.ESChatScreen;
+import com.milalia.eptt.jcommon.Debugger;
+
+import navigation.DestinationChangedListener;
+
+/**
+ * Tracks the current view state from navigation changes and hands each transition to stateQueue.
+ */
+public final class AppViewStateManager implements DestinationChangedListener {
+
+    public final ConfigurationUseCase common;
+    /**
+     * Starts as UnknownViewState so the first change has a name to log as the previous state.
+     */
+    public ViewState currentState = UnknownViewState.instance;
+    public ViewState previousState;
+    public CallObserver navHost;
+    public final ActionDispatcher stateQueue = new ActionDispatcher();
+
+    public boolean mLock = false;
+
+    public final ViewStateFragmentCallbacks fragmentCallbacks;
+
+    public AppViewStateManager(ConfigurationUseCase common) {
+        Intrinsics.checkNotNull("common", common);
+        this.common = common;
+        fragmentCallbacks = new ViewStateFragmentCallbacks(this);
+    }
+
+    public final void changeViewState(ViewState newState) {
+        Intrinsics.checkNotNull("value", newState);
+        Debugger.i("AVSM", "changing view state " + currentState.getName() + " -> " + newState.getName());
+        // The old state is captured before the swap so the queued update can see both the old and
+        // the new state.
+        ViewState prev = currentState;
+        currentState = newState;
+        AppViewStateManager$state$1 stateUpdate = new AppViewStateManager$state$1(this, prev);
+        // The update runs through the dispatcher, so listeners may see it after currentState has
+        // already changed.
+        stateQueue.dispatch(stateUpdate);
+    }
+
+    /**
+     * Static so callers outside the instance can flip the lock; it only stores and logs the flag.
+     */
+    public static final void setLock(AppViewStateManager manager, boolean lock) {
+        manager.mLock = lock;
+        LogHelper.logInfoBool("lock ", lock, "AVSM");
+    }
+
+    @Override
+    public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
+        Intrinsics.checkNotNull("controller", controller);
+        Intrinsics.checkNotNull("destination", destination);
+        ESChatScreen screen = ESChatScreen.Companion.fromRoute(destination.i);
+        LogHelper.logInfoStrings("onDestinationChanged ", screen != null ? screen.name() : null, "AVSM");
+
+        // Routes with no matching screen leave the current state as it is.
+        if (screen == null) return;
+
+        ViewState viewState = screen.getViewState();
+        changeViewState(viewState);
+    }
+
+}

@@ -1,0 +1,135 @@
+package com.milalia.eptt.android.viewmodel;
+
+import app.injection.ServiceBindingManager;
+
+import app.network.ConfigurationUseCase;
+import usecases.OauthUseCase;
+
+import app.snackbar.SingleLiveEvent;
+
+import app.text.Intrinsics;
+
+import app.calls.ui.EnableState;
+import app.calls.ui.InitStateValue;
+
+import app.coroutine.context.Continuation;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import com.milalia.eptt.android.sdklisteners.ChatEventListener;
+import com.milalia.eptt.android.service.CoreServiceManager;
+import com.milalia.eptt.android.service.ServiceBinder;
+import com.milalia.eptt.jcommon.Debugger;
+
+import launching.DebugLog;
+
+import coroutines.CancellableHandle;
+import coroutines.CoroutineDispatchers;
+import coroutines.CoroutineJob;
+
+public final class ActivationViewModel extends ViewModel {
+
+    public final ConfigurationUseCase commonUseCase;
+    public final OauthUseCase oauthUseCase;
+    public final ChatEventListener eschatEventListener;
+
+    public final SingleLiveEvent activationState;
+    public final SingleLiveEvent activationStateFlow;
+
+    public final MutableLiveData buttonLive;
+
+    public final MutableLiveData statusLive;
+    public CoroutineJob stateJob;
+
+    public boolean activationInProgress;
+    public boolean loginRequired;
+    public boolean deviceRegistered;
+    public String activationCode;
+    public boolean activationEnabled;
+    public final MutableLiveData buttonStateLive;
+
+    public ActivationViewModel(ConfigurationUseCase commonUseCase,
+                               OauthUseCase oauthUseCase,
+                               ChatEventListener eschatEventListener) {
+        super();
+        Intrinsics.checkNotNull("commonUseCase", commonUseCase);
+        Intrinsics.checkNotNull("oauthUseCase", oauthUseCase);
+        Intrinsics.checkNotNull("eschatEventListener", eschatEventListener);
+
+        this.commonUseCase = commonUseCase;
+        this.oauthUseCase = oauthUseCase;
+        this.eschatEventListener = eschatEventListener;
+
+        this.activationState = new SingleLiveEvent();
+        // Both names refer to the same event object, one for posting and one for observing.
+        this.activationStateFlow = this.activationState;
+        this.buttonLive = new MutableLiveData();
+        // buttonStateLive is the same object as buttonLive, not a copy.
+        this.buttonStateLive = this.buttonLive;
+        this.statusLive = new MutableLiveData<>();
+
+        Debugger.i("AVM", "init");
+        // Collection starts in the constructor, so state events are seen from creation on.
+        observeState();
+    }
+
+    /**
+     * Gives an empty string when the service is unbound, the manager is missing, or the code is
+     * null or "UNKNOWN".
+     */
+    public static String getDeviceIdOrEmpty() {
+        String id = null;
+
+        if (ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
+            if (binder != null) {
+                CoreServiceManager manager = binder.service.coreServiceManager;
+                if (manager != null) {
+                    id = manager.getActivationCode();
+                }
+            }
+        }
+
+        return id == null || Intrinsics.areEqual(id, "UNKNOWN") ? "" : id;
+    }
+
+    /**
+     * Runs activation on the default dispatcher and suspends the caller until it finishes.
+     */
+    public final Object activate(String code, Continuation continuation) {
+        return DebugLog.withContext(CoroutineDispatchers.defaultDispatcher, new ActivationViewModel$activate$2(code, this, null), continuation);
+    }
+
+    public final void enableActivationButton(InitStateValue initState) {
+        Intrinsics.checkNotNull("initState", initState);
+
+        Debugger.i("AVM", "enableActivationButton initState=" + initState);
+
+        // Posting lets this be called from background threads; observers get the value on the main
+        // thread.
+        this.buttonLive.postValue(new EnableState(initState));
+    }
+
+    public final void observeState() {
+        Debugger.i("AVM", "onStarted");
+
+        // The null check keeps repeated calls from starting a second collector.
+        if (stateJob == null) {
+            Debugger.i("EVL", "collect AVM");
+            stateJob = DebugLog.launch(ViewModelKt.getViewModelScope(this), null, null, new ActivationViewModel$onStarted$1(this, null), 3);
+        }
+    }
+
+    @Override
+    public final void onCleared() {
+        // stateJob is launched in the viewModel scope, which also ends here; cancelling it is
+        // explicit and the field reset allows a fresh start.
+        CancellableHandle job = stateJob;
+        if (job != null) {
+            job.cancel(null);
+        }
+        stateJob = null;
+    }
+}

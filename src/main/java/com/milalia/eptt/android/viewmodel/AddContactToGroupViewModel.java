@@ -1,0 +1,128 @@
+package com.milalia.eptt.android.viewmodel;
+
+import usecases.ListManagerUseCase;
+
+import app.presence.GroupMemberListUseCase;
+import app.presence.PresenceResolver;
+
+import app.snackbar.SingleLiveEvent;
+
+import app.text.Intrinsics;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import com.milalia.eptt.android.domain.ContactListUseCase;
+import com.milalia.eptt.android.sdklisteners.ChatEventListener;
+import com.milalia.eptt.android.sdklisteners.ListManagerEventListener;
+import com.milalia.eptt.core.common.GroupList;
+import com.milalia.eptt.jcommon.Debugger;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+
+import logformat.HashUtil;
+
+import launching.DebugLog;
+
+import coroutines.Job;
+
+/**
+ * Holds the group being edited with its members and the contacts queued to add or remove.
+ */
+public final class AddContactToGroupViewModel extends ViewModel {
+
+    public final ListManagerUseCase listManagerUseCase;
+    public final GroupMemberListUseCase listUseCase;
+    public final ContactListUseCase contactUseCase;
+    public final ChatEventListener eschatEventListener;
+    public final ListManagerEventListener listManagerEventListener;
+
+    public GroupList.Entry selectedGroup;
+    public final ArrayList contacts;
+    public final ArrayList members;
+    public final ArrayList pendingContacts;
+    public final ArrayList removedContacts;
+
+    public final MutableLiveData membersLive;
+    public final SingleLiveEvent membersState;
+    public final HashSet observeJobs;
+
+    public boolean observing;
+
+    public AddContactToGroupViewModel(ListManagerUseCase listManagerUseCase,
+                                      GroupMemberListUseCase groupMembersUseCase,
+                                      ContactListUseCase contactUseCase,
+                                      ChatEventListener eschatEventListener,
+                                      ListManagerEventListener listManagerEventListener) {
+        super();
+        Intrinsics.checkNotNull("listMngUsc", listManagerUseCase);
+        Intrinsics.checkNotNull("grpMembersUsc", groupMembersUseCase);
+        Intrinsics.checkNotNull("contactUsc", contactUseCase);
+        Intrinsics.checkNotNull("eschatEventListener", eschatEventListener);
+        Intrinsics.checkNotNull("listManagerEventListener", listManagerEventListener);
+
+        this.listManagerUseCase = listManagerUseCase;
+        this.listUseCase = groupMembersUseCase;
+        this.contactUseCase = contactUseCase;
+        this.eschatEventListener = eschatEventListener;
+        this.listManagerEventListener = listManagerEventListener;
+
+        this.contacts = new ArrayList();
+        this.members = new ArrayList();
+        this.pendingContacts = new ArrayList();
+        this.removedContacts = new ArrayList();
+        this.membersLive = new MutableLiveData();
+        this.membersState = new SingleLiveEvent();
+        this.observeJobs = new HashSet();
+
+        Debugger.i("ACGPVM", "init");
+        observeGroupMemberList();
+    }
+
+    public final void refreshGroupMembers() {
+        var group = selectedGroup;
+        // Without a selected group there is nothing to request, so no event is posted.
+        if (group == null) return;
+
+        // The null check on group here is redundant after the early return and only guards the
+        // log.
+        HashUtil.logWithValue(" getting group member list for group ", group != null ? group.name : null, "ACGPVM");
+        ((PresenceResolver) this.listUseCase).postGroupEvent(group);
+    }
+
+    public final void observeGroupMemberList() {
+        // Both collectors start together and observing goes true only after both jobs are
+        // recorded.
+        if (!this.observing) {
+            var observeJob = DebugLog.launch(ViewModelKt.getViewModelScope(this), null, null, new AddContactToGroupViewModel$observeGroupMemberList$1(this, null), 3);
+            observeJobs.add(observeJob);
+            observeJob = DebugLog.launch(ViewModelKt.getViewModelScope(this), null, null, new AddContactToGroupViewModel$observeGroupMemberList$2(this, null), 3);
+            observeJobs.add(observeJob);
+            observing = true;
+        }
+    }
+
+    @Override
+    public final void onCleared() {
+        // Calls super first, then cancels the collectors it started; the scope cancels them too on
+        // clear.
+        super.onCleared();
+        if (observing) {
+            HashSet jobs = observeJobs;
+            Iterator iterator = jobs.iterator();
+
+            while (iterator.hasNext()) {
+                Job job = (Job) iterator.next();
+                job.cancel(null);
+            }
+            // The set is cleared and the flag reset so a later observeGroupMemberList call can
+            // start fresh collectors.
+            jobs.clear();
+            observing = false;
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.milalia.eptt.android.viewmodel
+
+import app.collectors.ActViewModelCollector
+import app.calls.ui.CallStateCollector
+import com.milalia.eptt.jcommon.Debugger
+
+suspend fun ActVm.collectActVmEvents() {
+    Debugger.i("EVL", "collect ACTVM")
+    // The collector gets the view model itself; this@ is needed because inside with, this refers
+    // to the listener.
+    with(eschatEventListener) { eventFlow.collect(ActViewModelCollector(this@collectActVmEvents)) }
+}
+
+suspend fun ActVm.collectCallStateEvents() {
+    // The second argument selects the collector's mode: 0 here for call state, 1 for mode events.
+    with(callManagerEventListener) { callStateFlow.collect(CallStateCollector(this@collectCallStateEvents, 0)) }
+}
+
+suspend fun ActVm.collectModeEvents() {
+    with(callEventListener) { modeFlow.collect(CallStateCollector(this@collectModeEvents, 1)) }
+}

@@ -1,0 +1,266 @@
+package com.milalia.eptt.android.viewmodel;
+
+import app.injection.ServiceBindingManager;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import app.call2.AutoCallTask;
+
+import app.network.ContextHolder;
+
+import app.text.Intrinsics;
+
+import com.milalia.eptt.android.service.CoreServiceManager;
+import com.milalia.eptt.android.service.EmergencyCall;
+import com.milalia.eptt.android.service.ServiceBinder;
+import com.milalia.eptt.android.sdklisteners.CallEventListener;
+import com.milalia.eptt.android.sdklisteners.CallManagerEventListener;
+import com.milalia.eptt.android.sdklisteners.ChatEventListener;
+import com.milalia.eptt.android.util.datastructures.ModeType;
+import com.milalia.eptt.core.common.AutoCallState;
+import com.milalia.eptt.core.common.AutoCallTesterConfig;
+import com.milalia.eptt.jcommon.Debugger;
+
+import collections.CallUtils;
+
+import launching.DebugLog;
+
+import viewdata.AutoCallModeData;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+
+import kotlin.NoWhenBranchMatchedException;
+
+public final class AutoCallViewModel extends ViewModel {
+
+    /**
+     * Keys for the auto-call settings that are shown; their order matches the settings list.
+     */
+    public static final ArrayList CONFIG_KEYS = CallUtils.toArrayList(new String[]{"activeModeType", "startupDelay", "burstsPerCall", "interCallTimeout", "recordTimeout", "interBurstDelay", "callNumber", "callSwitch", "emailCondition",});
+
+    public final ContextHolder actUseCase;
+    public final ChatEventListener eschatEventListener;
+    public final CallManagerEventListener callManagerEventListener;
+    public final CallEventListener callEventListener;
+    public final MutableLiveData configLive;
+    public final MutableLiveData stateLive;
+    public final MutableLiveData modeLive;
+
+    public EmergencyCall callService;
+
+    public boolean coreObserversStarted;
+
+    public final HashSet coreJobs;
+
+    public final AutoCallModeData defaultModeState;
+    public final AutoCallModeData historyModeState;
+    public final AutoCallModeData recordingModeState;
+    public final AutoCallModeData customModeState;
+    public AutoCallModeData activeModeState;
+
+    public AutoCallViewModel(ContextHolder actUseCase,
+                             ChatEventListener eschatEventListener,
+                             CallManagerEventListener callManagerEventListener,
+                             CallEventListener callEventListener) {
+        super();
+        Intrinsics.checkNotNull("actUseCase", actUseCase);
+        Intrinsics.checkNotNull("eschatEventListener", eschatEventListener);
+        Intrinsics.checkNotNull("callManagerEventListener", callManagerEventListener);
+        Intrinsics.checkNotNull("callEventListener", callEventListener);
+
+        this.actUseCase = actUseCase;
+        this.eschatEventListener = eschatEventListener;
+        this.callManagerEventListener = callManagerEventListener;
+        this.callEventListener = callEventListener;
+
+        this.configLive = new MutableLiveData();
+        this.stateLive = new MutableLiveData();
+        this.modeLive = new MutableLiveData();
+        // One mode state per type is built up front so switching modes keeps edits made in each
+        // mode.
+        defaultModeState = createModeState(ModeType.DEFAULT);
+        historyModeState = createModeState(ModeType.HISTORY);
+        recordingModeState = createModeState(ModeType.RECORDING);
+        customModeState = createModeState(ModeType.CUSTOM);
+        // DEFAULT is the mode in use until setActiveMode picks another.
+        activeModeState = defaultModeState;
+
+        coreJobs = new HashSet();
+    }
+
+
+
+    /**
+     * Returns null unless the service is bound, its binder exists and the core manager is up.
+     */
+    public static AutoCallTesterConfig getAutoCallConfig() {
+        CoreServiceManager coreEventHandler = null;
+
+        if (ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
+            if (binder != null) {
+                coreEventHandler = binder.service.coreServiceManager;
+            }
+        }
+
+        if (coreEventHandler != null) {
+            return coreEventHandler.callManager.connectionManager.callEvents.autoCallTesterConfig;
+        }
+
+        return null;
+    }
+
+    /**
+     * Builds a mode state from the type's defaults; CUSTOM then takes five timing values from the
+     * live tester config when there is one.
+     */
+    public static AutoCallModeData createModeState(ModeType type) {
+        type.isActiveDefault();
+        var displayConfigFields = type.getDisplayConfigFields();
+        var burstsPerCallDefault = type.getVoiceBurstPerCallDefault();
+        var statsIntervalDefault = type.getFloorIdleDurationDefault();
+        var interCallTimeoutDefault = type.getDelayBetweenCallsDefault();
+        var recordTimeoutDefault = type.getFloorGrantedDurationDefault();
+        var startDelayDefault = type.getStartDelayDefault();
+        var callNumDefault = type.getEmailAfterCallNumDefault();
+        var callSwitchDefault = type.getEmailAfterCallEnabledDefault();
+        var displayEmailField = type.getDisplayEmailFieldDefault();
+        var emailConditionDefault = type.getEmailConditionDefault();
+        var switchOnDefault = type.getSwitchOn();
+
+        // emailCondition must not be null, so a type without a default fails here.
+        Intrinsics.checkNotNull("emailCondition", emailConditionDefault);
+        var autoCallModeData = new AutoCallModeData();
+        autoCallModeData.contact = null;
+        autoCallModeData.modeType = type;
+        autoCallModeData.displayConfigFields = displayConfigFields;
+        autoCallModeData.callNum = burstsPerCallDefault;
+        autoCallModeData.burstDelayInSeconds = statsIntervalDefault;
+        autoCallModeData.callNumRequestedMs = interCallTimeoutDefault;
+        autoCallModeData.interCallDelayInSeconds = recordTimeoutDefault;
+        autoCallModeData.callStartDelayInSeconds = startDelayDefault;
+        autoCallModeData.emailAfterCallNum = callNumDefault;
+        autoCallModeData.emailAfterCallEnabled = callSwitchDefault;
+        autoCallModeData.displayEmailField = displayEmailField;
+        autoCallModeData.emailCondition = emailConditionDefault;
+        autoCallModeData.switchOn = switchOnDefault;
+
+        Debugger.i("ACTVM", "updateIfCustom modeType=" + type);
+
+        // CUSTOM keeps the type defaults for any value the config cannot supply, such as when the
+        // service is not bound.
+        if (type == ModeType.CUSTOM) {
+            var conf1 = getAutoCallConfig();
+            if (conf1 != null) {
+                // The mapping crosses names: recordTimeout goes to interCallDelayInSeconds and
+                // interCallTimeout to callNumRequestedMs, matching the defaults above.
+                autoCallModeData.interCallDelayInSeconds = conf1.recordTimeout;
+                autoCallModeData.callNumRequestedMs = conf1.interCallTimeout;
+                autoCallModeData.callNum = conf1.burstsPerCall;
+                autoCallModeData.callStartDelayInSeconds = conf1.startupDelay;
+                autoCallModeData.burstDelayInSeconds = conf1.interBurstDelay;
+
+            } else {
+                Debugger.i("ACTVM", "updateDataIfCustom: act config null");
+            }
+        }
+
+        return autoCallModeData;
+    }
+
+    /**
+     * Posts DISABLED to the UI first, then asks the core to stop auto-call only if it is not
+     * already stopped.
+     */
+    public static void disableAutoCall(AutoCallViewModel viewModel) {
+        viewModel.configLive.postValue(AutoCallState.DISABLED);
+
+        // Stays null when the service is unreachable; null differs from DISABLED, so the stop task
+        // is still tried.
+        AutoCallState autoCallState = null;
+
+        if (ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
+            if (binder != null) {
+                var coreEventHandler = binder.service.coreServiceManager;
+                if (coreEventHandler != null) {
+                    autoCallState = coreEventHandler.callManager.connectionManager.callEvents.autoCallState;
+                }
+            }
+        }
+
+        // The binding is checked again because it can change between reading the state and
+        // enqueuing the task.
+        if (autoCallState != AutoCallState.DISABLED && ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
+            if (binder != null) {
+                var coreEventHandler = binder.service.coreServiceManager;
+                if (coreEventHandler != null) {
+                    var callListener = coreEventHandler.callManager.connectionManager;
+                    // Task argument 0 is what this code sends to turn auto-call off.
+                    callListener.taskQueue.enqueue(new AutoCallTask(callListener, 0));
+                }
+            }
+        }
+
+        if (viewModel.callService != null) {
+            // Runs even when no stop task was queued, as long as a call service is set.
+            viewModel.callService.requestFloor(2);
+        }
+    }
+
+    /**
+     * Moves the selected contact from the old mode state to the new one, so only the active state
+     * holds a contact.
+     */
+    public final void setActiveMode(ModeType activeModeIndicated) {
+        Intrinsics.checkNotNull("activeModeIndicated", activeModeIndicated);
+        var incomingContactEntry = activeModeState.contact;
+        // Cleared before switching so the mode left behind does not keep the contact; reselecting
+        // the same mode puts it back.
+        activeModeState.contact = null;
+
+        switch (activeModeIndicated) {
+            case DEFAULT:
+                activeModeState = defaultModeState;
+                break;
+
+            case HISTORY:
+                activeModeState = historyModeState;
+                break;
+
+            case RECORDING:
+                activeModeState = recordingModeState;
+                break;
+
+            case CUSTOM:
+                activeModeState = customModeState;
+                break;
+
+            default:
+                // Only reached if ModeType gains a constant this switch does not cover.
+                throw new NoWhenBranchMatchedException();
+        }
+
+        var activeModeState1 = activeModeState;
+        activeModeState1.contact = incomingContactEntry;
+
+        modeLive.postValue(activeModeState1);
+    }
+
+    public final void observeCoreEvents() {
+        // The flag stops repeated calls from starting duplicate collectors; the jobs end with the
+        // viewModel scope.
+        if (!coreObserversStarted) {
+            coreJobs.add(DebugLog.launch(ViewModelKt.getViewModelScope(this), null, null, new ActVm$setCoreObservers$1(this, null), 3));
+            coreJobs.add(DebugLog.launch(ViewModelKt.getViewModelScope(this), null, null, new ActVm$setCoreObservers$2(this, null), 3));
+            coreJobs.add(DebugLog.launch(ViewModelKt.getViewModelScope(this), null, null, new ActVm$setCoreObservers$3(this, null), 3));
+
+            coreObserversStarted = true;
+        }
+    }
+
+}

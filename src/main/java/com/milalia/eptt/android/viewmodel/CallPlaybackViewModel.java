@@ -1,0 +1,175 @@
+package com.milalia.eptt.android.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.milalia.eptt.android.domain.CallPlaybackUseCase;
+import com.milalia.eptt.android.service.CallRecordingPlayer;
+import com.milalia.eptt.android.service.CoreServiceManager;
+import com.milalia.eptt.android.service.ServiceBinder;
+import com.milalia.eptt.core.common.CallHistEntry;
+import com.milalia.eptt.jcommon.Debugger;
+import com.milalia.eptt.jcommon.recording.RecordedTalkBurst;
+
+import app.injection.ServiceBindingManager;
+import app.injection.TimerExpiryHandler;
+import app.voice.LogHelper;
+import scheduling.ListenerRegistry;
+import threading.CoroutineDispatchers;
+import app.network.CallMarker;
+import app.network.PlaybackUseCase;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.collections.EmptyList;
+
+/**
+ * Holds the filtered talk bursts of one history entry and drives playback through the shared use
+ * case, which keeps a back reference to this instance while it is alive.
+ */
+public final class CallPlaybackViewModel extends ViewModel implements CallMarker, r6.t_2 {
+    public final PlaybackUseCase playbackUsc;
+
+    public final MutableLiveData playState;
+
+    public final MutableLiveData bursts;
+
+    public final CoroutineDispatchers threadDispatcher;
+
+    @Override
+    public final b6.h_2 getCoroutineContext() {
+        // Work launched from this view model runs in a fresh job context combined with the
+        // dispatcher element.
+        r6.h0_2 newContextFrom = s5.b_2.a();
+        CoroutineDispatchers coroutineDispatchers = this.threadDispatcher;
+        coroutineDispatchers.getClass();
+        return C2.a_2.e0(newContextFrom, r6.A_2.a);
+    }
+
+    public CallPlaybackViewModel(PlaybackUseCase playBackUsc, CoroutineDispatchers threadDispatcher) {
+        super();
+        B2.g_2.C("playBackUsc", playBackUsc);
+        B2.g_2.C("threadDispatcher", threadDispatcher);
+        this.playbackUsc = playBackUsc;
+        this.threadDispatcher = threadDispatcher;
+        this.bursts = new MutableLiveData();
+        this.playState = new MutableLiveData();
+        Debugger.w("CPBVM", "onStarted");
+        ((CallPlaybackUseCase) playBackUsc).playBackJob = this;
+    }
+
+    /**
+     * Posts only bursts with at least one frame; a missing player yields an empty list rather than
+     * leaving the previous value. A null entry posts nothing and only logs.
+     */
+    public final void loadRecordedBursts(CallHistEntry callHistEntry) {
+        PlaybackUseCase playbackUseCase = this.playbackUsc;
+        playbackUseCase.getClass();
+        Object result;
+        if (callHistEntry != null) {
+            MutableLiveData mutableLiveData = this.bursts;
+            playbackUseCase.getClass();
+            CallRecordingPlayer player = ((CallPlaybackUseCase) playbackUseCase).getPlayer();
+            List allRecordedTalkBursts = player != null ? player.player.getRecordedTalkBursts(callHistEntry) : null;
+            if (allRecordedTalkBursts == null) {
+                allRecordedTalkBursts = EmptyList.a;
+            }
+            ArrayList arrayList = new ArrayList();
+            for (Object obj : allRecordedTalkBursts) {
+                if (((RecordedTalkBurst) obj).totalFrames > 0) {
+                    arrayList.add(obj);
+                }
+            }
+            mutableLiveData.postValue(arrayList);
+            result = Z5.d_2.a;
+        } else {
+            result = null;
+        }
+        if (result == null) {
+            Debugger.i("CPBVM", "getRecordedTalkBurst null call entry");
+        }
+    }
+
+    /**
+     * Marks the burst as failed only when no bursts are loaded yet or the caller forces it through
+     * z; a null burst is ignored.
+     */
+    public final void flagBurstError(RecordedTalkBurst currentBurst, boolean z) {
+        if (currentBurst == null) {
+            return;
+        }
+        List currentBursts = (List) this.bursts.getValue();
+        if (currentBursts == null || currentBursts.isEmpty() || z) {
+            currentBurst.error = true;
+        }
+    }
+
+    public final void playBurst(RecordedTalkBurst currentBurst) {
+        S6.d_2.p(this, null, null, new CallPlaybackViewModel$play$1(this, currentBurst, null), 3);
+    }
+
+    /**
+     * Stores the burst to play next and resets playback before arming the delay, so the timer
+     * handler finds the next burst already set.
+     */
+    public final void scheduleNextBurst(RecordedTalkBurst recordedTalkBurst) {
+        B2.g_2.C("recordedTalkBurst", recordedTalkBurst);
+        Debugger.w("CPBVM", "playNextBurstWithDelay");
+        CallPlaybackUseCase callPlaybackUseCase = (CallPlaybackUseCase) this.playbackUsc;
+        callPlaybackUseCase.getClass();
+        callPlaybackUseCase.nextBurst = recordedTalkBurst;
+        callPlaybackUseCase.resetPlayback();
+        // A one-second timer is set only while the core service is bound and the timer is not already set
+        if (ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
+            if (binder != null) {
+                CoreServiceManager manager = binder.connection.coreServiceManager;
+                if (manager != null) {
+                    ListenerRegistry timers = manager.timers;
+                    TimerExpiryHandler timer = callPlaybackUseCase.timer;
+                    if (!timers.isScheduled(timer)) {
+                        B2.g_2.C("timer", timer);
+                        Debugger.i("CPBUC", "scheduleTimer setting a timer for 1000 ms");
+                        if (ServiceBindingManager.bound) {
+                            ServiceBinder currentBinder = ServiceBindingManager.binder;
+                            if (currentBinder != null) {
+                                CoreServiceManager currentManager = currentBinder.connection.coreServiceManager;
+                                if (currentManager != null) {
+                                    currentManager.timers.schedule(timer, 1000L);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * A missing player counts as a failed resume and is only logged.
+     */
+    public final void resumePlayback() {
+        CallRecordingPlayer player = ((CallPlaybackUseCase) this.playbackUsc).getPlayer();
+        Boolean boolValueOf = Boolean.valueOf(player != null ? player.player.resume() : false);
+        LogHelper.logInfoBool("resume playBackResumed =", boolValueOf.booleanValue(), "CPBVM");
+    }
+
+    @Override
+    public final void onCleared() {
+        // Drops the use case back reference so it no longer calls into a cleared view model.
+        Debugger.w("CPBVM", "onCleared");
+        super.onCleared();
+        ((CallPlaybackUseCase) this.playbackUsc).playBackJob = null;
+    }
+
+    public final void stopPlayback() {
+        Debugger.i("CPBVM", "stop play Back ");
+        S6.d_2.p(this, null, null, new CallPlaybackViewModel$stop$1(this, null), 3);
+    }
+
+    public final void pause() {
+        Debugger.i("CPBVM", "pause playBlack");
+        S6.d_2.p(this, null, null, new CallPlaybackViewModel$pause$1(this, null), 3);
+    }
+}

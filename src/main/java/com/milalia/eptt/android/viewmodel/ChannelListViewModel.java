@@ -1,0 +1,425 @@
+package com.milalia.eptt.android.viewmodel;
+
+import async.AppCoroutineScope;
+import async.AppDispatchers;
+import async.Job;
+import async.ParentJob;
+import app.events.dispatch.ResettableViewModel;
+import app.injection.ServiceBindingManager;
+import callbacks.Callback;
+import app.chat.ChatChannelItem;
+import contexts.ContextUtils;
+import app.coroutine.context.Continuation;
+import app.coroutine.context.CoroutineContext;
+import diagnostics.DiagnosticLog;
+import dispatchers.CoroutineDispatchers;
+import flows.FlowFactory;
+import helpers.Coroutines;
+import jobs.Jobs;
+import listeners.ChannelCallbackListener;
+import listeners.ChannelFilterUseCase;
+import app.channel.control.ChannelIdListener;
+import app.channel.control.ChannelListUiListener;
+import app.channel.control.ChannelUiCallback;
+import app.channel.control.ChannelUpdatedEvent;
+import app.voice.LogHelper;
+import logutil.LogUtils;
+import mainthread.MainDispatchers;
+import messagelisteners.MessageManagerEventListener;
+import scheduling.DefaultScheduler;
+import sets.SetUtils;
+import app.calls.ui.ChannelFocusedState;
+import app.calls.ui.InvalidSelectionState;
+import uistate.SelectorAttachState;
+import app.network.CallUseCase;
+import app.network.ConfigurationUseCase;
+
+import android.content.Context;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+
+import com.milalia.eptt.android.domain.GroupsUseCase;
+import com.milalia.eptt.android.domain.channels.ChannelListUseCase;
+import com.milalia.eptt.android.domain.channels.ChannelListUseCase$Error;
+import com.milalia.eptt.android.domain.channels.ChannelListUseCase$TxSelectionType;
+import com.milalia.eptt.android.domain.channels.CurrentTx;
+import com.milalia.eptt.android.domain.channels.UiChannelSelectorObserver;
+import com.milalia.eptt.android.messaging.ChannelListMessagingHandler;
+import com.milalia.eptt.android.sdklisteners.CallManagerEventListener;
+import com.milalia.eptt.android.sdklisteners.ChatEventListener;
+import com.milalia.eptt.android.service.CoreServiceManager;
+import com.milalia.eptt.android.service.ServiceBinder;
+import com.milalia.eptt.core.common.Configuration;
+import com.milalia.eptt.core.common.GroupList;
+import com.milalia.eptt.jcommon.Debugger;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import kotlinx.coroutines.flow.f_2;
+
+/**
+ * The view model registers itself as listener on the channel use case, the filter and the selector
+ * observer, but only while feature key 23 is on; isSetUp tracks that registration. Jobs for
+ * feature-gated collectors are kept in fkCollectors, keyed by feature index.
+ */
+public final class ChannelListViewModel extends ResettableViewModel implements AppCoroutineScope, ChannelListUiListener, ChannelCallbackListener, ChannelUiCallback, ChannelIdListener {
+    public final ChannelListUseCase channelsUseCase;
+    public final ConfigurationUseCase commonUseCase;
+    public final GroupsUseCase groupsUseCase;
+    public final CallUseCase callManagerUseCase;
+    public final ChannelFilterUseCase filterUseCase;
+    public final UiChannelSelectorObserver uiChannelSelectorObserver;
+    public final ChatEventListener eschatEventListener;
+    public final CallManagerEventListener callManagerEventListener;
+    public final MessageManagerEventListener messageManagerEventListener;
+    public final CoroutineDispatchers dispatcher;
+    public final ChannelListMessagingHandler inCallMessaging;
+    public final MutableLiveData channelList;
+    public final f_2 eventFlow;
+    public final f_2 navigationFlow;
+    public final f_2 unknownChannelFlow;
+    public final MutableLiveData listLiveData;
+    public final MutableLiveData groupLiveData;
+    public final MutableLiveData errorLiveData;
+    public final MutableLiveData configurationLiveData;
+    public final MutableLiveData userSortLiveData;
+    public final MutableLiveData userSortEnabledLiveData;
+    public boolean isSetUp;
+    /**
+     * Maps a feature-key index to the set of jobs collecting for that feature. A key is present
+     * only while its jobs are live, so containsKey prevents launching them twice.
+     */
+    public final ConcurrentHashMap fkCollectors;
+
+    public ChannelListViewModel(ChannelListUseCase channelListUseCase, ConfigurationUseCase configurationUseCase, GroupsUseCase groupsUseCase, CallUseCase callUseCase, ChannelFilterUseCase channelFilterUseCase, UiChannelSelectorObserver uiChannelSelectorObserver, ChatEventListener chatEventListener, CallManagerEventListener callManagerEventListener, MessageManagerEventListener messageManagerEventListener, CoroutineDispatchers coroutineDispatchers, ChannelListMessagingHandler channelListMessagingHandler) {
+        this.channelsUseCase = channelListUseCase;
+        this.commonUseCase = configurationUseCase;
+        this.groupsUseCase = groupsUseCase;
+        this.callManagerUseCase = callUseCase;
+        this.filterUseCase = channelFilterUseCase;
+        this.uiChannelSelectorObserver = uiChannelSelectorObserver;
+        this.eschatEventListener = chatEventListener;
+        this.callManagerEventListener = callManagerEventListener;
+        this.messageManagerEventListener = messageManagerEventListener;
+        this.dispatcher = coroutineDispatchers;
+        this.inCallMessaging = channelListMessagingHandler;
+        this.channelList = new MutableLiveData();
+        this.eventFlow = FlowFactory.create(0, null, 7);
+        this.navigationFlow = FlowFactory.create(0, null, 7);
+        this.unknownChannelFlow = FlowFactory.create(0, null, 7);
+        this.listLiveData = new MutableLiveData();
+        this.groupLiveData = new MutableLiveData();
+        this.errorLiveData = new MutableLiveData();
+        this.configurationLiveData = new MutableLiveData();
+        this.userSortLiveData = new MutableLiveData();
+        this.userSortEnabledLiveData = new MutableLiveData();
+        this.fkCollectors = new ConcurrentHashMap();
+        DiagnosticLog.info("CHLVM", "init " + hashCode());
+        // onStarted runs before the init coroutine and the user-sort default, so feature keys may
+        // already register listeners and launch collectors during construction.
+        onStarted();
+        Coroutines.launch(this, null, null, new ChannelListViewModel$1(this, null), 3);
+        // The sort list starts as an empty list rather than null, so readers can rely on a
+        // non-null value. setValue is used here, so construction must happen on the main thread.
+        if (this.userSortLiveData.getValue() == null) {
+            Debugger.i("CHLVM", "init _userSortList");
+            this.userSortLiveData.setValue(new ArrayList());
+        }
+    }
+
+    @Override
+    public final void onActiveCallChange() {
+        Debugger.i("CHLVM", "onActiveCallChange");
+        Debugger.i("CHLVM", "emitActiveChannels");
+        // The list is emitted twice, each call launching its own coroutine. Both may run
+        // concurrently.
+        emitList();
+        emitList();
+    }
+
+    @Override
+    public final void onStructureChange(boolean z) {
+        Debugger.i("CHLVM", "onStructureChange");
+        emitList();
+    }
+
+    @Override
+    public final void onError(ChannelListUseCase$Error error) {
+        Debugger.v("CHLVM", "onError c=" + error.getCode());
+        Coroutines.launch(this, null, null, new ChannelListViewModel$onError$1(this, error, null), 3);
+    }
+
+    @Override
+    public final void onIndexChanged(int i) {
+        InvalidSelectionState invalidSelectionState = new InvalidSelectionState(i);
+        Coroutines.launch(this, null, null, new ChannelListViewModel$emitEvent$1(this, invalidSelectionState, null), 3);
+    }
+
+    @Override
+    public final void onChannelUpdate(ChannelUpdatedEvent channelUpdatedEvent) {
+        Debugger.i("CHLVM", "onChannelUpdate " + channelUpdatedEvent);
+        Coroutines.launch(this, null, null, new ChannelListViewModel$onChannelUpdate$1(this, channelUpdatedEvent, null), 3);
+        // The update coroutine is only launched, not awaited, so this emitList can run before the
+        // update has been handled.
+        emitList();
+    }
+
+    @Override
+    public final void navigate(int i) {
+        Coroutines.launch(this, null, null, new ChannelListViewModel$navigate$1(this, i, null), 3);
+    }
+
+    @Override
+    public final void onItemAdded(ChatChannelItem chatChannelItem) {
+        ChannelFocusedState channelFocusedState = new ChannelFocusedState(chatChannelItem);
+        Coroutines.launch(this, null, null, new ChannelListViewModel$emitEvent$1(this, channelFocusedState, null), 3);
+    }
+
+    @Override
+    public final CoroutineContext getCoroutineContext() {
+        // A fresh parent job is created on every call. Cancelling the returned context therefore
+        // does not cancel coroutines already launched from an earlier call.
+        ParentJob parentJob = Jobs.newParentJob();
+        DefaultScheduler defaultScheduler = AppDispatchers.DEFAULT;
+        return ContextUtils.plus(parentJob, MainDispatchers.MAIN);
+    }
+
+    @Override
+    public final void onUnknownChannelActive(ChatChannelItem chatChannelItem) {
+        Coroutines.launch(this, null, null, new ChannelListViewModel$onUnknownChannelActive$1(this, chatChannelItem, null), 3);
+    }
+
+    @Override
+    public final void clearChannelList() {
+        // postValue is used so the list can be cleared from non-main threads, such as the chat
+        // event collector.
+        this.channelList.postValue(kotlin.collections.b_2.y());
+    }
+
+    /**
+     * Cancels and forgets every job for one feature index. An index with no entry is a no-op, so
+     * calling this when the feature was never enabled is harmless.
+     */
+    public final void cancelFkCollectors(int i) {
+        Debugger.i("CHLVM", "cancelFkCollectors");
+        ConcurrentHashMap concurrentHashMap = this.fkCollectors;
+        HashSet hashSet = (HashSet) concurrentHashMap.get(Integer.valueOf(i));
+        if (hashSet != null) {
+            Iterator it = hashSet.iterator();
+            while (it.hasNext()) {
+                ((Job) it.next()).cancel(null);
+            }
+            hashSet.clear();
+            concurrentHashMap.remove(Integer.valueOf(i));
+        }
+    }
+
+    /**
+     * Undoes the registration done in applyFeatureKeys. The isSetUp guard makes repeated calls
+     * no-ops and keeps listeners from being removed twice.
+     */
+    public final void cleanup() {
+        if (this.isSetUp) {
+            Debugger.i("CHLVM", "cleanup");
+            ChannelListUseCase channelListUseCase = this.channelsUseCase;
+            this.uiChannelSelectorObserver.eventBuffer.removeListener(this);
+            channelListUseCase.channelListEvents.removeListener(this);
+            this.filterUseCase.listener = null;
+            channelListUseCase.channelCallbackListener = null;
+            this.isSetUp = false;
+        }
+    }
+
+    public final void emitList() {
+        Debugger.v("CHLVM", "emitList " + this.channelList.hasActiveObservers());
+        Coroutines.launch(this, null, null, new ChannelListViewModel$emitList$1(this, null), 3);
+    }
+
+    public final LiveData activeChannels() {
+        return Transformations.switchMap(this.channelList, ChannelListViewModel$activeChannels$1.a);
+    }
+
+    public final LiveData channelMap() {
+        return Transformations.switchMap(this.channelList, new ChannelListViewModel$channelMap$1(this));
+    }
+
+    public final Object launchRetrieveUserSortList(Context context, String str, List list, Continuation continuation) {
+        Debugger.i("CHLVM", "launchRetrieveUserSortMap");
+        Object withContext = Coroutines.withContext(AppDispatchers.IO, new ChannelListViewModel$launchRetrieveUserSortList$2(context, str, list, null), continuation);
+        // This follows the suspend-function convention: the suspension marker is passed through
+        // unchanged, and completion yields Unit instead of the block's result.
+        return withContext == CoroutineSingletons.COROUTINE_SUSPENDED ? withContext : Unit.INSTANCE;
+    }
+
+    public final Object launchStoreUserSortList(Context context, String str, List list, Continuation continuation) {
+        Debugger.i("CHLVM", "launchStoreUserSortList");
+        Object withContext = Coroutines.withContext(AppDispatchers.IO, new ChannelListViewModel$launchStoreUserSortList$2(context, str, list, null), continuation);
+        return withContext == CoroutineSingletons.COROUTINE_SUSPENDED ? withContext : Unit.INSTANCE;
+    }
+
+    public final void navigateToChannel(GroupList.Entry entry) {
+        Coroutines.launch(this, null, null, new ChannelListViewModel$navigateToChannel$1(entry, this, null), 3);
+    }
+
+    @Override
+    public final void onCleared() {
+        // Teardown order: clear the list, unregister listeners, cancel feature collectors, then
+        // cancel the scope. Collectors are cancelled explicitly because each job set is also
+        // tracked in fkCollectors, which is cleared at the end.
+        clearChannelList();
+        Debugger.i("CHLVM", "onCleared");
+        cleanup();
+        Debugger.i("CHLVM", "cancelAllFkCollectors");
+        ConcurrentHashMap concurrentHashMap = this.fkCollectors;
+        Iterable values = concurrentHashMap.values();
+        Iterator it = values.iterator();
+        while (it.hasNext()) {
+            HashSet hashSet = (HashSet) it.next();
+            Iterator it2 = hashSet.iterator();
+            while (it2.hasNext()) {
+                ((Job) it2.next()).cancel(null);
+            }
+        }
+        concurrentHashMap.clear();
+        Coroutines.cancel(getCoroutineContext());
+    }
+
+    public final void onStarted() {
+        Debugger.i("CHLVM", "onStarted");
+        // Two sources are consulted. The configuration manager feeds the configuration LiveData,
+        // and the bound core service supplies feature keys; each source is skipped when
+        // unavailable.
+        Configuration configuration = this.commonUseCase.configurationManager.getConfiguration();
+        if (configuration != null) {
+            this.configurationLiveData.postValue(configuration);
+        }
+        if (ServiceBindingManager.bound) {
+            ServiceBinder serviceBinder = ServiceBindingManager.binder;
+            if (serviceBinder != null) {
+                CoreServiceManager coreServiceManager = serviceBinder.service.coreServiceManager;
+                if (coreServiceManager != null) {
+                    Configuration configuration2 = coreServiceManager.getConfiguration();
+                    if (configuration2 != null) {
+                        boolean[] zArr = configuration2.featureKeys;
+                        if (zArr != null) {
+                            applyFeatureKeys(zArr);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    public final void onTxButtonClick(GroupList.Entry entry) {
+        LogUtils.logInt("onTxButtonClick ", entry.id, "CHLVM");
+        this.channelsUseCase.transitionTxState(entry.id, ChannelListUseCase$TxSelectionType.USER, "user pressed TX button");
+    }
+
+    @Override
+    public final void onChannelSelectorAttachStateChange(boolean z) {
+        LogHelper.logBoolean("onChannelSelectorAttachStateChange isAttached=", z, "CHLVM");
+        ChannelListUseCase channelListUseCase = this.channelsUseCase;
+        // The classic group, when one exists, is re-selected as TX with type USER_CSM on every
+        // attach or detach, before the state event is emitted.
+        GroupList.Entry classicGroupEntry = ChannelListUseCase.getClassicGroupEntry();
+        if (classicGroupEntry != null) {
+            channelListUseCase.selectTxGroup(classicGroupEntry, ChannelListUseCase$TxSelectionType.USER_CSM, "onChannelSelectorAttachStateChange");
+        }
+        SelectorAttachState selectorAttachState = new SelectorAttachState(z);
+        Coroutines.launch(this, null, null, new ChannelListViewModel$emitEvent$1(this, selectorAttachState, null), 3);
+        refreshChannels();
+    }
+
+    @Override
+    public final void refreshChannels() {
+        Debugger.i("CHLVM", "refreshChannels");
+        emitList();
+    }
+
+    public final void setRx(ChatChannelItem chatChannelItem, boolean z) {
+        com.milalia.eptt.core.common.List.Entry entry = chatChannelItem.entry;
+        int i = entry.id;
+        boolean isSelectedChannel = chatChannelItem.isSelectedChannel();
+        LogUtils.appendBooleanAndLog(LogHelper.builderWithIntAndBoolean("setRx id=", i, ",rx=", z, ",active="), isSelectedChannel, "CHLVM");
+        // The rx flag is inverted, because blockChannel takes "blocked", so rx=true unblocks the
+        // channel.
+        this.channelsUseCase.blockChannel(entry.id, !z);
+    }
+
+    public final void setUserSortEnabled(boolean z) {
+        LogHelper.logBoolean("userSortEnabled=", z, "CHLVM");
+        this.userSortEnabledLiveData.postValue(Boolean.valueOf(z));
+    }
+
+    public final void applyFeatureKeys(boolean[] zArr) {
+        ConcurrentHashMap concurrentHashMap = this.fkCollectors;
+        // Index 23 gates the channel list. The array must have at least 24 entries, and index 7
+        // needs at least 8; a shorter array throws ArrayIndexOutOfBoundsException.
+        if (zArr[23]) {
+            ChannelListUseCase channelListUseCase = this.channelsUseCase;
+            if (!this.isSetUp) {
+                Debugger.i("CHLVM", "setup");
+                this.uiChannelSelectorObserver.eventBuffer.addListener(this);
+                channelListUseCase.channelListEvents.addListener(this);
+                this.filterUseCase.listener = this;
+                channelListUseCase.channelCallbackListener = this;
+                this.isSetUp = true;
+            }
+            Integer num = 23;
+            if (!concurrentHashMap.containsKey(num)) {
+                Debugger.i("CHLVM", "setupChannelFkCollectors");
+                concurrentHashMap.put(num, SetUtils.hashSetOf(new Job[]{
+                        Coroutines.launch(this, null, null, new ChannelListViewModel$setupChannelFkCollectors$1(this, null), 3),
+                        Coroutines.launch(this, null, null, new ChannelListViewModel$setupChannelFkCollectors$2(this, null), 3)}));
+            }
+            // Unlike listener setup and the collectors, the setup coroutine and the
+            // preferred-channel selection run on every call while key 23 is on. Repeated
+            // configuration events therefore repeat them.
+            Coroutines.launch(this, null, null, new ChannelListViewModel$setup$1(this, null), 3);
+            ChannelListUseCase$TxSelectionType channelListUseCase$TxSelectionType = ChannelListUseCase$TxSelectionType.USER;
+            // Restore the preferred TX channel as the initial selection
+            CurrentTx currentTx = channelListUseCase.currentTx;
+            Debugger.i("CHLUC", "selectTxPrefChannel: currentTx(pref=" + currentTx.getPreferred() + " memory=" + currentTx.memory.get() + ")");
+            // If the preferred channel is not yet in the channel map, no initial TX selection is
+            // made.
+            ChatChannelItem chatChannelItem = (ChatChannelItem) channelListUseCase.channelMap.get(currentTx.getPreferred());
+            if (chatChannelItem != null) {
+                Debugger.i("CHLUC",
+                        "selectTxPrefChannel gid=" + chatChannelItem.entry.id + " readStorage=true type=" + channelListUseCase$TxSelectionType + " r=initial selection");
+                channelListUseCase.selectTxChannel(chatChannelItem, channelListUseCase$TxSelectionType, "initial selection");
+            }
+        } else {
+            // When the feature is off, listeners are removed and its collectors cancelled. A later
+            // config with the key on will set everything up again.
+            cleanup();
+            cancelFkCollectors(23);
+        }
+        if (zArr[7]) {
+            Integer num2 = 7;
+            if (!concurrentHashMap.containsKey(num2)) {
+                Debugger.i("CHLVM", "setupMessageFkCollectors");
+                concurrentHashMap.put(num2, SetUtils.hashSetOf(new Job[]{
+                        Coroutines.launch(this, null, null, new ChannelListViewModel$setupMessageFkCollectors$1(this, null), 3)}));
+            }
+        } else {
+            cancelFkCollectors(7);
+        }
+    }
+
+    public final void setupInitialChannelList(Callback callback) {
+        Job launch = Coroutines.launch(this, null, null, new ChannelListViewModel$setupInitialChannelList$1(this, null), 3);
+        ChannelListViewModel$setupInitialChannelList$2 channelListViewModel$setupInitialChannelList$2 = new ChannelListViewModel$setupInitialChannelList$2(this, callback);
+        // The callback is attached as a completion handler, so it runs whether the load finishes
+        // normally, fails or is cancelled.
+        launch.invokeOnCompletion(channelListViewModel$setupInitialChannelList$2);
+    }
+}

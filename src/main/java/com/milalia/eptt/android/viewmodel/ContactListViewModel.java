@@ -1,0 +1,477 @@
+package com.milalia.eptt.android.viewmodel;
+
+import app.events.dispatch.ResettableViewModel;
+import app.chat.ChatContactItem;
+import app.contacts.DeleteContactsCommand;
+import app.contacts.ListManagementClient;
+import app.coroutine.AppCoroutineScope;
+import app.coroutine.CancellableHandle;
+import app.coroutine.CoroutineJob;
+import app.coroutine.DispatcherProvider;
+import app.coroutine.builders.CoroutineBuilders;
+import app.coroutine.context.CoroutineContext;
+import app.coroutine.main.MainDispatcherHolder;
+import app.coroutine.scheduling.SchedulerDispatcher;
+import app.injection.ServiceBindingManager;
+import app.keystore.StringUtil;
+import app.lang.VoidResult;
+import app.log.HashUtil;
+import app.network.ConfigurationUseCase;
+import app.network.ContactListUseCase;
+import app.network.ContactSearchListener;
+import app.network.DelayedActionTask;
+import app.voice.LogHelper;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+
+import com.milalia.eptt.android.domain.ContactListUseCaseImpl;
+import com.milalia.eptt.android.domain.RefreshPresenceUseCase;
+import com.milalia.eptt.android.domain.channels.ChannelListUseCase;
+import com.milalia.eptt.android.sdklisteners.ChatEventListener;
+import com.milalia.eptt.android.service.ContactRequestHandler;
+import com.milalia.eptt.android.service.CoreServiceManager;
+import com.milalia.eptt.android.service.ServiceBinder;
+import com.milalia.eptt.core.common.Configuration;
+import com.milalia.eptt.core.common.ContactList;
+import com.milalia.eptt.core.common.ListManagementResponse;
+import com.milalia.eptt.jcommon.Debugger;
+
+import java.util.ArrayList;
+
+import kotlin.text.StringsKt;
+
+/**
+ * View model for the contact list; it posts the contact list, filter text, search results and
+ * configuration as LiveData and runs its coroutines on the main dispatcher.
+ */
+public final class ContactListViewModel extends ResettableViewModel implements ContactSearchListener, AppCoroutineScope {
+
+    public final ChannelListUseCase channelUseCase;
+
+    public final MutableLiveData configuration;
+
+    public final ContactListUseCase contactListUseCase;
+
+    public CoroutineJob contactListJob;
+
+    public final ConfigurationUseCase commonUseCase;
+
+    public final MutableLiveData contactList;
+
+    public final ChatEventListener eschatEventListener;
+
+    public final ArrayList contacts;
+
+    public final LiveData filteredContactList;
+
+    public final MutableLiveData filterText;
+
+    public final MutableLiveData searchResult;
+
+    public CoroutineJob setupJob;
+
+    /**
+     * True between a successful setup and the next cleanup; setup returns early while it is set,
+     * and cleanup does nothing while it is clear.
+     */
+    public boolean setupDone;
+
+    public ContactList.Entry selectedContact;
+
+    public ChatContactItem pendingRequest;
+
+    /**
+     * Nothing in this class reads or writes this flag; contactListJob being non-null is what marks
+     * the list as observed.
+     */
+    public boolean observing;
+
+    public ContactListViewModel(
+            ContactListUseCase contactListUseCase,
+            ChannelListUseCase channels,
+            ConfigurationUseCase configurationUseCase,
+            ChatEventListener eschatEventListener,
+            RefreshPresenceUseCase refreshPresenceUseCase
+    ) {
+        this.contactListUseCase = contactListUseCase;
+        this.channelUseCase = channels;
+        this.commonUseCase = configurationUseCase;
+        this.configuration = new MutableLiveData<>();
+        this.contactList = new MutableLiveData<>();
+        this.contacts = new ArrayList<>();
+        this.eschatEventListener = eschatEventListener;
+        this.filteredContactList = Transformations.switchMap(contactList, new ContactListViewModel$filteredContactList$1(this));
+        this.filterText = new MutableLiveData<>();
+        this.searchResult = new MutableLiveData<>();
+        Debugger.i("COLVM", "init");
+        // The constructor launches its first coroutine and then calls start, so setup may already
+        // have run by the time construction returns.
+        CoroutineBuilders.launch(this, null, null, new ContactListViewModel$1(
+                this, null), 3);
+        start();
+    }
+
+    @Override
+    public final CoroutineContext getCoroutineContext() {
+        SchedulerDispatcher defaultDispatcher = DispatcherProvider.DEFAULT;
+        // Each call builds a new job on the main dispatcher, so launches from this scope do not
+        // share a parent job.
+        return (MainDispatcherHolder.dispatcher.
+                plus(StringUtil.createJob()));
+    }
+
+    /**
+     * This undoes setup. It detaches the search listener, stops the contact list coroutine,
+     * cancels the setup job and removes service callbacks keyed by this object's hash code.
+     */
+    public final void cleanup() {
+        if (!setupDone) {
+            return;
+        }
+        Debugger.i("COLVM", "cleanup");
+
+        ((ContactListUseCaseImpl) this.contactListUseCase).searchListener = null;
+        this.observeContactList(false);
+        CancellableHandle setupJobCpy = this.setupJob;
+        if (setupJobCpy != null) {
+            setupJobCpy.cancel(null);
+        }
+        this.setupJob = null;
+        ServiceBindingManager manager = ServiceBindingManager.INSTANCE;
+        ServiceBindingManager.removeCallbacks(this.hashCode());
+        this.setupDone = false;
+    }
+
+    /**
+     * This replaces the use case's contact items with the search results and marks each one with
+     * the flags passed to ChatContactItem. It also trims the stored filter, and a null or empty
+     * filter becomes "".
+     */
+    public final void applySearchResults(ArrayList searchResults) {
+        ContactListUseCaseImpl useCase = (ContactListUseCaseImpl) this.contactListUseCase;
+        LogHelper.logInfoInt("observeContactSearchResults searchResults.size=", searchResults.size(), "CLUC");
+        String currentFilter = useCase.filterString;
+        String trimmedFilter;
+        if (currentFilter != null && currentFilter.length() != 0) {
+            trimmedFilter = StringsKt.trim(currentFilter).toString();
+        } else {
+            trimmedFilter = null;
+        }
+        HashUtil.logStatusStrings("setting filterString=", useCase.filterString, "CLUC");
+        useCase.filterString = trimmedFilter == null ? "" : trimmedFilter;
+        // The old items are cleared first, so the list holds only the current results and nothing
+        // is kept from an earlier search.
+        useCase.contactItems.clear();
+        // Turn the list management search results into contact entries
+        for (ListManagementResponse.LmEntry result : (ArrayList<ListManagementResponse.LmEntry>) searchResults) {
+            ContactList.Entry contact = new ContactList.Entry();
+            contact.firstName = result.first;
+            contact.lastName = result.last;
+            contact.username = result.name;
+            contact.id = result.id;
+            useCase.contactItems.add(new ChatContactItem(contact, true, false, 22));
+        }
+        this.refreshContacts();
+    }
+
+    @Override
+    public final void onCleared() {
+        Debugger.i("COLVM", "onCleared this=" + this + " cluc=" + this.contactListUseCase);
+        this.cleanup();
+        // Cleanup runs before releaseResources, so no coroutine is left running when the empty
+        // list is posted.
+        this.releaseResources();
+    }
+
+    /**
+     * If the posted list is missing or has no entries, this falls back to a fresh list from the
+     * use case. When that is also null, nothing is emitted.
+     */
+    public final void refreshContacts() {
+        ContactList list = (ContactList) this.contactList.getValue();
+        VoidResult handled;
+        if (list != null) {
+            handled = VoidResult.INSTANCE;
+            // A non-empty list is emitted again without being fetched, so the filtered view is
+            // worked out once more from the current filter.
+            if (list.getEntryCount() > 0) {
+
+                this.emitList(list);
+            } else {
+                Debugger.w("COLVM", "refreshContacts empty so getContactList");
+
+                ContactList newList = ((ContactListUseCaseImpl) this.contactListUseCase).getContactList();
+                if (newList != null) {
+                    this.emitList(newList);
+                } else {
+                    // Clearing handled makes the code below try getContactList a second time.
+                    handled = null;
+                }
+            }
+        } else {
+            handled = null;
+        }
+
+        if (handled == null) {
+            Debugger.w("COLVM", "refreshContacts getContactList");
+            ContactList newList = ((ContactListUseCaseImpl) this.contactListUseCase).getContactList();
+            if (newList != null) {
+                this.emitList(newList);
+            }
+        }
+    }
+
+    @Override
+    public final void releaseResources() {
+        // This posts an empty list instead of null, so refreshContacts later sees a list with no
+        // entries and fetches from the use case.
+        this.contactList.postValue(new ContactList());
+        this.contacts.clear();
+    }
+
+    public final void emitList(ContactList list) {
+        Debugger.i("COLVM", "emitList size=" + list.entries.length);
+        // The list is handed to a coroutine on this scope, so observers get it later and never on
+        // the calling thread.
+        CoroutineBuilders.launch(this, null, null, new ContactListViewModel$emitList$1(
+                this, list, null), 3);
+    }
+
+    public final void observeContactList(boolean setObserved) {
+        LogHelper.logInfoBool("observeContactList ", setObserved, "TAG");
+        if (setObserved) {
+            // The null check keeps repeated calls from starting a second observer while one is
+            // running.
+            if (this.contactListJob == null) {
+                this.contactListJob = CoroutineBuilders.launch(this, null, null, new ContactListViewModel$observeContactList$1(
+                        this, null), 3);
+            }
+        } else {
+            CancellableHandle job = this.contactListJob;
+            if (job != null) {
+                job.cancel(null);
+            }
+            this.contactListJob = null;
+        }
+    }
+
+    /**
+     * This sets the trimmed filter and cancels any search still pending. When a server-side search
+     * is not warranted, it posts the filter straight away as the search result and then refreshes
+     * the local list.
+     */
+    public final void queryFilter(String filter, long searchDelay) {
+        boolean allowLM;
+        Configuration configuration = (Configuration) this.configuration.getValue();
+        if (configuration != null) {
+            // Feature key 3 controls server-side contact search. When no configuration has been
+            // posted yet, that search is disabled.
+            allowLM = configuration.featureKeys[3];
+        } else {
+            allowLM = false;
+        }
+        Debugger.s("COLVM", "queryFilter filter=" + filter + " searchDelay=" + searchDelay + " allowLmContacts=" + allowLM);
+        ContactListUseCaseImpl useCase = (ContactListUseCaseImpl) this.contactListUseCase;
+        Debugger.s("CLUC", "queryFilter filter=" + filter + " allowLM=" + allowLM);
+        String trimmedFilter;
+        if (filter != null && filter.length() != 0) {
+            trimmedFilter = StringsKt.trim(filter).toString();
+        } else {
+            trimmedFilter = null;
+        }
+        HashUtil.logStatusStrings("setting filterString=", useCase.filterString, "CLUC");
+        useCase.filterString = trimmedFilter == null ? "" : trimmedFilter;
+        useCase.contactItems.clear();
+        if (useCase.searchTask != null) {
+            useCase.cancelSearch();
+        }
+        Debugger.s("CLUC", "search searchString=" + useCase.filterString + " allowLM=" + allowLM);
+        String searchString = useCase.filterString;
+        if (searchString != null) {
+            // A server-side search runs only for longer filters, or at once when there is no delay
+            if (searchString.length() > 0 && (searchString.length() > 2 || searchDelay == 0L) && allowLM) {
+                DelayedActionTask task = useCase.searchTask = new DelayedActionTask(0, searchString, useCase);
+                // The search task is stored before the service check, so a later call can still
+                // cancel it even if it was never scheduled.
+                if (ServiceBindingManager.serviceConnected) {
+                    ServiceBinder binder = ServiceBindingManager.serviceBinder;
+                    if (binder != null) {
+                        CoreServiceManager service = binder.connection.coreService;
+                        if (service != null) {
+                            service.searchScheduler.schedule(task, searchDelay);
+                        }
+                    }
+                }
+            } else {
+                ContactSearchListener listener = useCase.searchListener;
+                if (listener != null) {
+                    ((ContactListViewModel) listener).searchResult.postValue(searchString);
+                }
+            }
+        }
+        // allowLmContacts is set after the search branch, so the branch above always uses the
+        // local allowLM value.
+        useCase.allowLmContacts = allowLM;
+        this.filterText.postValue(useCase.filterString);
+        this.refreshContacts();   // forcing refresh
+    }
+
+    public final void removeFromChannelList(ContactList.Entry[] entries) {
+
+        if (ServiceBindingManager.serviceConnected) {
+            ServiceBinder binder = ServiceBindingManager.serviceBinder;
+            if (binder != null) {
+                CoreServiceManager service = binder.connection.coreService;
+                if (service != null) {
+                    ContactRequestHandler handler = service.contactHandler;
+                    if (handler != null) {
+                        ListManagementClient client = handler.client.session.listManager;
+                        if (client != null) {
+                            DeleteContactsCommand command = new DeleteContactsCommand(client, entries);
+                            client.commandQueue.enqueue(command);
+                        } else {
+                            // When there is no list manager, the result listener gets code 17 and
+                            // no delete command is queued.
+                            handler.resultListener.onResult(17, null);
+                        }
+                    }
+                }
+            }
+        }
+        // Feature 23 also removes the entries from the channel list, whether or not the contact
+        // delete was queued.
+        if (this.commonUseCase.isFeatureEnabled(23)) {
+            ChannelListUseCase channels = channelUseCase;
+            if (channels.canEditChannelList()) {
+                ArrayList logList = new ArrayList(entries.length);
+
+                for (ContactList.Entry entry : entries) {
+                    logList.add("id=" + entry.id + LogHelper.concatSensitiveThree(",username=", entry.username, " "));
+                }
+
+                Debugger.i("CHLUC", "removeFromChannelList " + logList);
+
+                for (ContactList.Entry entry : entries) {
+                    channels.removeFromChannelList(entry, false);
+                }
+
+            }
+        }
+    }
+
+    public final void removeContact(ContactList.Entry entry) {
+        ContactListUseCaseImpl useCase = (ContactListUseCaseImpl) this.contactListUseCase;
+        Iterable items = useCase.contactItems;
+        ArrayList remaining = new ArrayList<>();
+        for (Object item : items) {
+            // Items are matched by id only. Every item with the same id is removed, so duplicates
+            // go as well.
+            if (((ChatContactItem) item).entry.id == entry.id) {
+                continue;
+            }
+            remaining.add(item);
+        }
+        // A new list is assigned instead of editing the old one in place, so anyone still holding
+        // the old list is not changed.
+        useCase.contactItems = new ArrayList<>(remaining);
+        this.refreshContacts();
+    }
+
+    public final void setFavoriteContact(ContactList.Entry contact, boolean state) {
+
+        if (ServiceBindingManager.serviceConnected) {
+            ServiceBinder binder = ServiceBindingManager.serviceBinder;
+            if (binder != null) {
+                CoreServiceManager service = binder.connection.coreService;
+                if (service != null) {
+                    Debugger.s("CLUC", "setFavoriteContact name=" + contact.username + ", state=" + state);
+                    ContactRequestHandler handler = service.contactHandler;
+                    if (handler != null) {
+                        handler.setFavorite(contact, state);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * This runs once per setup and cleanup cycle. Feature key 11 turns the contact features on;
+     * when it is off, any earlier setup is undone.
+     */
+    public final void setup(boolean[] featureKeys) {
+        if (this.setupDone) {
+            return;
+        }
+        Debugger.i("COLVM", "setup");
+
+        // The array must have more than 11 entries, or this read throws.
+        if (featureKeys[11]) {
+            this.observeContactList(true);
+            this.setupJob = CoroutineBuilders.launch(this, null, null, new ContactListViewModel$setup$1(
+                    this, null), 3);
+            ((ContactListUseCaseImpl) this.contactListUseCase).searchListener = this;
+            this.setupDone = true;
+        } else {
+            this.cleanup();
+        }
+
+    }
+
+    /**
+     * Setup runs only when the bound service has a configuration with feature keys. The list and
+     * configuration are posted from the use case either way.
+     */
+    public final void start() {
+        Debugger.i("COLVM", "onStart this=" + this);
+
+        if (ServiceBindingManager.serviceConnected) {
+            ServiceBinder binder = ServiceBindingManager.serviceBinder;
+            if (binder != null) {
+                CoreServiceManager service = binder.connection.coreService;
+                if (service != null) {
+                    Configuration config = service.getConfiguration();
+                    if (config != null) {
+                        boolean[] featureKeys = config.featureKeys;
+                        if (featureKeys != null) {
+                            setup(featureKeys);
+                        }
+                    }
+                }
+            }
+        }
+        ContactList contactList = ((ContactListUseCaseImpl) this.contactListUseCase).getContactList();
+        if (contactList != null) {
+            this.emitList(contactList);
+        }
+
+        Configuration currentConfig = this.commonUseCase.configurationRepository.getConfiguration();
+        if (currentConfig != null) {
+            this.configuration.postValue(currentConfig);
+        }
+    }
+
+    /**
+     * This reapplies the last posted filter text, trimmed, with null or empty becoming "". It does
+     * not start a search.
+     */
+    public final void updateFilter() {
+        String updateFilter = (String) this.filterText.getValue();
+        ContactListUseCaseImpl useCase = (ContactListUseCaseImpl) this.contactListUseCase;
+        String fallback = "";
+        String trimmedFilter;
+        if (updateFilter != null) {
+            if (updateFilter.length() != 0) {
+                trimmedFilter = StringsKt.trim(updateFilter).toString();
+            } else {
+                trimmedFilter = "";
+            }
+        } else {
+            trimmedFilter = "";
+        }
+        HashUtil.logStatusStrings("setting filterString=", useCase.filterString, "CLUC");
+        useCase.filterString = trimmedFilter != null ? trimmedFilter : fallback;
+        this.refreshContacts(); // forcing refresh
+    }
+}

@@ -1,0 +1,309 @@
+package com.milalia.eptt.android.viewmodel;
+
+import app.events.dispatch.ResettableViewModel;
+import app.call.CallGroupListUseCase;
+import app.calls.ui.ChannelSelected;
+import app.coroutine.AppCoroutineScope;
+import app.coroutine.Cancellable;
+import app.coroutine.CancellableHandle;
+import app.coroutine.CoroutineJob;
+import app.coroutine.DispatcherProvider;
+import app.coroutine.builders.CoroutineBuilders;
+import app.coroutine.context.CoroutineContext;
+import app.coroutine.main.MainDispatcherHolder;
+import app.coroutine.scheduling.SchedulerDispatcher;
+import app.injection.ServiceBindingManager;
+import app.keystore.StringUtil;
+import app.lang.VoidResult;
+import app.network.ChannelSelectorStateListener;
+import app.network.ConfigurationUseCase;
+import app.network.GroupFilterUseCase;
+import app.network.GroupListUseCase;
+import app.snackbar.SingleLiveEvent;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+
+import com.milalia.eptt.android.domain.DefaultCalleeUseCase;
+import com.milalia.eptt.android.domain.GroupListUseCaseImpl;
+import com.milalia.eptt.android.sdklisteners.ChannelSelectorEventListener;
+import com.milalia.eptt.android.sdklisteners.ChatEventListener;
+import com.milalia.eptt.android.service.CoreServiceManager;
+import com.milalia.eptt.android.service.ServiceBinder;
+import com.milalia.eptt.core.common.Configuration;
+import com.milalia.eptt.core.common.GroupList;
+import com.milalia.eptt.core.common.List;
+import com.milalia.eptt.jcommon.Debugger;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+
+/**
+ * View model for the group list; it tracks the selected channel and the group list, and runs flow
+ * collectors that are controlled by feature key 12.
+ */
+public final class GroupListViewModel extends ResettableViewModel implements ChannelSelectorStateListener, AppCoroutineScope {
+
+    public final MutableLiveData configurationLive;
+
+    public final DefaultCalleeUseCase defaultCallee;
+
+    public final GroupFilterUseCase groupFilterUseCase;
+
+    public final CallGroupListUseCase originateCallGroups;
+
+    public final ChatEventListener eschatEventListener;
+
+    public final ChannelSelectorEventListener channelSelectorEventListener;
+
+    public final MutableLiveData groupListLive;
+
+    public final LiveData groups;
+
+    public final GroupListUseCase groupListUseCase;
+
+    public final ArrayList groupIds;
+
+    public final MutableLiveData memberIds;
+
+    public final MutableLiveData selectedGroupsLive;
+
+    public final MutableLiveData selectedGroupLive;
+
+    public final SingleLiveEvent channelChanged;
+
+    public final ConfigurationUseCase commonUseCase;
+
+    public CoroutineJob groupJob;
+
+    public final MutableLiveData groupsUpdated;
+
+    /**
+     * Jobs started by setup. Cleanup cancels them and empties the set.
+     */
+    public final HashSet groupJobs;
+
+    public boolean setupDone;
+
+    public GroupList.Entry selectedGroup;
+
+    public GroupListViewModel(GroupListUseCase grpListUscCase,
+                              ConfigurationUseCase common,
+                              DefaultCalleeUseCase defaultCallee,
+                              CallGroupListUseCase originateCallGroups,
+                              GroupFilterUseCase groupFilterUseCase,
+                              ChatEventListener eschatEventListener,
+                              ChannelSelectorEventListener channelSelectorEventListener) {
+        super();
+        this.groupListUseCase = grpListUscCase;
+        this.commonUseCase = common;
+        this.defaultCallee = defaultCallee;
+        this.originateCallGroups = originateCallGroups;
+        this.groupFilterUseCase = groupFilterUseCase;
+        this.eschatEventListener = eschatEventListener;
+        this.channelSelectorEventListener = channelSelectorEventListener;
+        this.groupListLive = new MutableLiveData<>();
+        this.groups = Transformations.switchMap(groupListLive, new GroupListViewModel$groupList$1(
+                this));
+        this.groupIds = new ArrayList<>();
+        this.memberIds = new MutableLiveData<>();
+        this.configurationLive = new MutableLiveData<>();
+        this.selectedGroupsLive = new MutableLiveData<>();
+        this.selectedGroupLive = new MutableLiveData<>();
+        this.channelChanged = new SingleLiveEvent();
+        this.groupsUpdated = new MutableLiveData<>();
+        this.groupJobs = new HashSet<>();
+        this.loadInitialState();
+        // groupJob is always null when the constructor reaches this check, so this coroutine is
+        // always started.
+        if (this.groupJob == null) {
+            this.groupJob = CoroutineBuilders.launch(this, null, null, new GroupListViewModel$1(
+                    this, null), 3);
+        }
+    }
+
+    @Override
+    public final CoroutineContext getCoroutineContext() {
+        SchedulerDispatcher defaultDispatcher = DispatcherProvider.DEFAULT;
+        return (MainDispatcherHolder.dispatcher.
+                plus(StringUtil.createJob()));
+    }
+
+    @Override
+    public final void releaseResources() {
+        this.groupListLive.postValue(new GroupList());
+        this.groupIds.clear();
+    }
+
+    /**
+     * This reads the service's current selected channel and applies it through channelSelected. If
+     * the service is not connected or no channel is selected, nothing changes.
+     */
+    public final void applyCurrentCsmSelectedChannel() {
+        boolean connected = ServiceBindingManager.serviceConnected;
+        String noName = null;
+        GroupList.Entry selected = null;
+        if (connected) {
+            ServiceBinder binder = ServiceBindingManager.serviceBinder;
+            if (binder != null) {
+                CoreServiceManager service = binder.connection.coreService;
+                if (service != null) {
+                    int channelNumber = service.channelSelector.getSelectedChannelNumber();
+                    List.Entry current = service.channelSelector.getSelectedChannel();
+                    Integer currentId = current != null ? Integer.valueOf(current.id) : null;
+                    GroupList.Entry currentGroup = service.channelSelector.getSelectedChannel();
+                    String currentName = currentGroup != null ? currentGroup.name : noName;
+                    Debugger.s("GLUC", "applyCurrentCsmSelectedChannel chanNum=" + channelNumber + " id=" + currentId + " name=" + currentName);
+                    selected = service.channelSelector.getSelectedChannel();
+                }
+            }
+        }
+        if (selected != null) {
+            channelSelected(selected);
+        }
+    }
+
+    /**
+     * The default callee, the selected group for calls and the LiveData are all updated together.
+     * channelChanged sends a one-shot event for each selection.
+     */
+    public final void channelSelected(GroupList.Entry group) {
+        Debugger.i("GLVM", "channelSelected group=" + group.name + " channel=" + group.channelNumber);
+
+        this.defaultCallee.setDefaultCallee(group);
+        this.originateCallGroups.selectedGroup = group;
+        this.selectedGroupLive.postValue(group);
+        ChannelSelected event = new ChannelSelected(group);
+        this.channelChanged.postValue(event);
+    }
+
+    /**
+     * The setup jobs are cancelled only after a setup. groupJob is always cancelled, and it is not
+     * restarted after this.
+     */
+    public final void cleanup() {
+
+        if (this.setupDone) {
+            Debugger.i("GLVM", "cleanup");
+            this.groupFilterUseCase.listener = null;
+            HashSet jobs = this.groupJobs;
+            for (Cancellable handle : (HashSet<Cancellable>) jobs) {
+                handle.cancel(null);
+            }
+            jobs.clear();
+            this.setupDone = false;
+        }
+        CancellableHandle job = this.groupJob;
+        if (job != null) {
+            job.cancel(null);
+        }
+        this.groupJob = null;
+    }
+
+    /**
+     * A null list is replaced by an empty GroupList before posting. Null entries are left out of
+     * the posted member ids.
+     */
+    public final void emitGroupList(GroupList groupList) {
+        GroupList safeList = new GroupList();
+        ArrayList ids = new ArrayList<>();
+        if (groupList != null) {
+            List.Entry[] entries = groupList.entries;
+
+            for (List.Entry entry : entries) {
+                if (entry != null) {
+                    ids.add(Integer.valueOf(entry.id));
+                }
+            }
+        } else {
+            groupList = safeList;
+        }
+
+        this.groupListLive.postValue(groupList);
+        this.memberIds.postValue(ids);
+    }
+
+    @Override
+    public final void onCleared() {
+        this.cleanup();
+        this.releaseResources();
+    }
+
+    public final void loadInitialState() {
+        GroupList list = ((GroupListUseCaseImpl) this.groupListUseCase).getGroupList();
+        if (list != null) {
+            this.groupListLive.postValue(list);
+        }
+
+        Configuration configuration = this.commonUseCase.configurationRepository.getConfiguration();
+        if (configuration != null) {
+            this.configurationLive.postValue(configuration);
+        }
+        if (ServiceBindingManager.serviceConnected) {
+            ServiceBinder binder = ServiceBindingManager.serviceBinder;
+            if (binder != null) {
+                CoreServiceManager coreServiceManager = binder.connection.coreService;
+                if (coreServiceManager != null) {
+                    Configuration config = coreServiceManager.getConfiguration();
+                    if (config != null) {
+                        boolean[] featureKeys = config.featureKeys;
+                        if (featureKeys != null) {
+                            // The array must have more than 12 entries, or this read throws. Key
+                            // 12 decides whether the group flows run.
+                            if (featureKeys[12]) {
+                                this.setup();
+                            } else {
+                                this.cleanup();
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * An empty or missing posted list makes this fetch from the use case. The result is emitted
+     * even when it is null, and emitGroupList turns null into an empty list.
+     */
+    public final void refreshGroups() {
+        Debugger.i("GLVM", "refreshGroups");
+        GroupList list = (GroupList) this.groupListLive.getValue();
+        VoidResult handled;
+        if (list != null) {
+            if (list.getEntryCount() > 0) {
+                this.emitGroupList(list);
+            } else {
+                Debugger.w("COLVM", "refreshGroups empty so getList");
+                GroupList newList = ((GroupListUseCaseImpl) this.groupListUseCase).getGroupList();
+                this.emitGroupList(newList);
+            }
+            handled = VoidResult.INSTANCE;
+        } else {
+            handled = null;
+        }
+
+        if (handled == null) {
+            Debugger.w("GLVM", "refreshGroups getList");
+            GroupList newList = ((GroupListUseCaseImpl) this.groupListUseCase).getGroupList();
+            this.emitGroupList(newList);
+        }
+    }
+
+    /**
+     * Guarded by setupDone, so calling it again does not start duplicate collectors.
+     */
+    public final void setup() {
+        if (!this.setupDone) {
+            Debugger.i("GLVM", "setup");
+            this.groupFilterUseCase.listener = this;
+            CoroutineJob flow1 = CoroutineBuilders.launch(this, null, null, new GroupListViewModel$setup$1(this, null), 3);
+            HashSet jobs = this.groupJobs;
+            jobs.add(flow1);
+            CoroutineJob flow2 = CoroutineBuilders.launch(this, null, null, new GroupListViewModel$setup$2(this, null), 3);
+            jobs.add(flow2);
+            this.setupDone = true;
+        }
+    }
+}

@@ -1,0 +1,177 @@
+package com.milalia.eptt.android.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.milalia.eptt.android.domain.ConversationThreadUseCaseImpl
+import com.milalia.eptt.android.domain.MessageUseCaseImpl
+import com.milalia.eptt.android.domain.channels.ChannelListUseCase
+import com.milalia.eptt.android.service.EmergencyCall
+import com.milalia.eptt.core.common.Participant
+import com.milalia.eptt.jcommon.Debugger
+import dispatch.CoroutineDispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.voice.LogHelper
+import messaging.MessageManagerEventListener
+import navigation.CwTabNavigationIn
+import app.network.CallUseCase
+import app.network.ConfigurationUseCase
+import app.network.Marker
+import app.network.MessageUseCase
+import app.view.state.UnknownViewState
+
+/**
+ * Tracks the active call for the in-call screen.
+ * A group call is identified by its group id; an adhoc call has no group id,
+ * so the participants' user ids are kept instead.
+ */
+class InCallScreenViewModel(
+    val threadUseCase: Marker,
+    val messageUseCase: MessageUseCase,
+    val commonUseCase: ConfigurationUseCase,
+    val callManagerUseCase: CallUseCase,
+    val channelUseCase: ChannelListUseCase,
+    val inCallWidgetNavigator: CwTabNavigationIn,
+    private val messageEventListener: MessageManagerEventListener,
+    private val dispatcher: CoroutineDispatchers,
+    private val appScope: CoroutineScope,
+) :
+    ViewModel() {
+
+    var currentCall: EmergencyCall? = null
+
+    private var messageListenersRegistered = false
+
+    var activeCallId: Long = -1
+    private var groupId = -1
+    private var inCallUserIds = arrayListOf<Int>()
+    val participantsList = ArrayList<Participant>()
+    val liveData = MutableLiveData<Any>()
+    private val messageJobs = HashSet<Job>()
+
+    init {
+        Debugger.i(TAG, "init")
+    }
+
+    fun endCall(i: Int) {
+        currentCall?.let {
+            Debugger.i(TAG, "endCall : ending the call ")
+            // The same int is passed to requestFloor and to the navigator state update.
+            it.requestFloor(i)
+            inCallWidgetNavigator.updateState(i, UnknownViewState.instance)
+            // Clearing the call makes further endCall calls do nothing until setActiveCall runs
+            // again.
+            currentCall = null
+            inCallUserIds.clear()
+        }
+    }
+
+    suspend fun getUnreadMessForCxt(): Boolean {
+        // Before activeCallId is resolved (still -1), there are no unread messages.
+        if (activeCallId > -1) {
+            val count = (threadUseCase as ConversationThreadUseCaseImpl)
+                .getUnOpenedMessageCountForCxt(activeCallId)
+            return count > 0
+        }
+        return false
+    }
+
+    fun setActiveCall(call: EmergencyCall) {
+        currentCall = call
+        if (call.isGroupCall()) {
+            Debugger.i(TAG, "getCallType : we are in a group call")
+            // A group call without a group entry leaves groupId at -1.
+            groupId = currentCall?.groupEntry?.id ?: -1
+            LogHelper.logInfoInt("getCallType: groupId is ", groupId, TAG)
+        } else {
+            // otherwise we must be in an adhoc call
+            inCallUserIds.clear()
+            participantsList.clear()
+
+            currentCall?.participants?.let { participants ->
+                if (participants.isNotEmpty()) {
+                    Debugger.i(
+                        TAG,
+                        "getCallType : we are in an adhoc call partSize=${participants.size}"
+                    )
+                    participantsList.addAll(participants)
+                    inCallUserIds =
+                        (messageUseCase as MessageUseCaseImpl).getParticipantUids(participants)
+                    LogHelper.logInfoInt(
+                        "getCallType: inCallUserIds size is ",
+                        inCallUserIds.size,
+                        TAG
+                    )
+                }
+            }
+        }
+        // The chat id is resolved in the app scope, so it can finish after this method returns;
+        // until then, activeCallId keeps its earlier value.
+        appScope.launch {
+            currentCall?.let {
+                activeCallId = messageUseCase.getEschatIdForCall(it)
+            }
+        }
+        Debugger.i(TAG, " set group Id is $groupId ")
+    }
+
+    fun setUpMessageListeners(registerListeners: Boolean) {
+        LogHelper.logInfoBool("setUpMessageListeners : register listeners =", registerListeners, TAG)
+
+        // The flag keeps a second collector from being launched when registering twice.
+        if (registerListeners && !messageListenersRegistered) {
+            val routineItem = viewModelScope.launch {
+                messageEventListener.handleEntryEvents { msgListener ->
+                    withContext(dispatcher.io()) {
+                        Debugger.i(TAG, "messageEvents : in call processor ")
+                        Debugger.i(TAG, "Received listener message with id: ${msgListener.entry.id}")
+
+                        // match the message against the active call's context, group or participants
+                        val contains = if (activeCallId > -1) {
+                            msgListener.entry
+                                .context
+                                .contextId ==
+                                    activeCallId
+                        } else {
+                            msgListener.entry.rxId == groupId ||
+                                    msgListener.entry.toUid in inCallUserIds
+                        }
+                        if (contains) {
+                            val uiMessage = messageUseCase
+                                .getMessageUiData(msgListener.entry, groupId, inCallUserIds)
+                            liveData.postValue(uiMessage)
+                        }
+                    }
+                }
+            }
+            messageJobs.add(routineItem)
+
+            messageListenersRegistered = true
+        } else if (!registerListeners && messageListenersRegistered) {
+            // Stop listening
+            Debugger.i(TAG, "unregister ")
+
+            // The jobs are cancelled, the set is cleared and the flag is reset, so listeners can
+            // be registered again later.
+            messageJobs.forEach {
+                it.cancel(null)
+            }
+            messageJobs.clear()
+            messageListenersRegistered = false
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // viewModelScope jobs end when the model is cleared anyway; this also resets the
+        // registration flag.
+        setUpMessageListeners(false)
+    }
+
+    companion object {
+        const val TAG = "ICVM"
+    }
+}

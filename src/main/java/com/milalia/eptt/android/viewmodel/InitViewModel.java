@@ -1,0 +1,462 @@
+package com.milalia.eptt.android.viewmodel;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import app.calls.ui.InitStateValue;
+import app.contexts.InjectionHelper;
+import app.coroutine.AppCoroutineScope;
+import app.coroutine.CancellableHandle;
+import app.coroutine.CoroutineJob;
+import app.coroutine.context.ExecutionContext;
+import app.coroutine.launch.CoroutineLauncher;
+import app.coroutine.main.MainDispatchers;
+import app.events.dispatch.ResettableViewModel;
+import app.flow.FlowFactory;
+import app.handlers.ListenerRegistry;
+import app.injection.ServiceBindingManager;
+import app.injection.TimerExpiryHandler;
+import app.keystore.StringUtil;
+import app.messagedb.TimerScheduler;
+import app.network.ConfigurationUseCase;
+import app.text.Checks;
+import app.voice.LogHelper;
+import com.milalia.eptt.android.sdklisteners.ChatEventListener;
+import com.milalia.eptt.android.service.CoreServiceManager;
+import com.milalia.eptt.android.service.ServiceBinder;
+import com.milalia.eptt.core.common.Configuration;
+import com.milalia.eptt.core.common.SessionState;
+import com.milalia.eptt.core.platform.DebugLog;
+import com.milalia.eptt.jcommon.NetworkPlatform;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+
+/**
+ * View model that walks the startup sequence (key store, consent, activation, registration) and
+ * publishes the result through state; most checks go through the bound core service and quietly do
+ * nothing while it is unbound.
+ */
+public final class InitViewModel extends ResettableViewModel implements AppCoroutineScope {
+    public boolean activating;
+    public boolean activationChecked;
+    public String intentCode;
+    public boolean isActive;
+    public boolean keyStoreIsReady;
+    public String pendingIntentCode;
+    public int sessionState;
+
+    public InitViewModel$SignOutStateEnum signOutState;
+
+    public final ConfigurationUseCase commonUseCase;
+
+    public final ChatEventListener eschatEventListener;
+
+    public CancellableHandle startJob;
+    public boolean rxConfigured;
+    public final MutableSharedFlow signalFlow = FlowFactory.create(0, null, 7);
+
+    /**
+     * Posted on the core's handler with a 30000 ms delay when activation stalls; removed again
+     * once the session reaches a registered-type state.
+     */
+    public final TimerExpiryHandler onlineTimer = new TimerExpiryHandler(10, this);
+    public final MutableLiveData<InitStateValue> state = new MutableLiveData<>();
+
+    /**
+     * Same object as state, so observers of either see every posted value.
+     */
+    public final MutableLiveData<InitStateValue> publicState = state;
+
+    public InitViewModel(ConfigurationUseCase commonUseCase, ChatEventListener eschatEventListener) {
+        Checks.checkNotNullParameter("commonUseCase", commonUseCase);
+        Checks.checkNotNullParameter("eschatEventListener", eschatEventListener);
+        this.commonUseCase = commonUseCase;
+        this.eschatEventListener = eschatEventListener;
+        this.signOutState = InitViewModel$SignOutStateEnum.SIGNED_OUT;
+        // Starts observing from the constructor, so bind, unbind and flow callbacks are registered
+        // before any caller can use the model.
+        startObserving();
+    }
+
+    /**
+     * Returns "UNKNOWN" rather than null when the service is unbound or has no core manager, so
+     * callers can concatenate it into logs.
+     */
+    public static String getActivationCode() {
+        String code = null;
+
+        if (ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
+            if (binder != null) {
+                CoreServiceManager cm = binder.service.coreManager;
+                if (cm != null) {
+                    code = cm.getActivationCode();
+                }
+            }
+        }
+
+        if (code == null) {
+            code = "UNKNOWN";
+        }
+        return code;
+    }
+
+    @Override // app.coroutine.AppCoroutineScope
+    public final ExecutionContext getCoroutineContext() {
+        return InjectionHelper.combineContexts(StringUtil.getDispatcher(), MainDispatchers.dispatcher);
+    }
+
+    /**
+     * Passing true forces the activation check to run again on this call. The steps run in order:
+     * key store first, then consent and activation, then session state; each later step only runs
+     * once keyStoreIsReady is true.
+     */
+    public final void refreshState(boolean restartTimer) {
+        if (restartTimer) {
+            this.activationChecked = false;
+        }
+        TimerScheduler.logInfo("IVM", "check is=" + this.state.getValue() + " bound=" + ServiceBindingManager.bound + " ksReady=" + this.keyStoreIsReady);
+
+        if (!this.keyStoreIsReady) {
+            LiveData is = this.state;
+            TimerScheduler.logInfo("IVM", "checkKeyStore: is=" + is.getValue() + ", keyStoreIsReady=" + this.keyStoreIsReady + " s=" + SessionState.getName(this.sessionState));
+
+            if (!this.keyStoreIsReady) {
+                ServiceBinder binder;
+                Boolean encryptionDisabled;
+                if (ServiceBindingManager.bound && (binder = ServiceBindingManager.binder) != null && binder.service.coreManager != null) {
+                    encryptionDisabled = CoreServiceManager.isLocalEncryptionDisabled();
+                } else {
+                    encryptionDisabled = null;
+                }
+                // Only an explicit TRUE counts as ready; a null from an unbound service leaves the
+                // key store not ready and the state at CREATING_KEYSTORE.
+                this.keyStoreIsReady = Checks.areEqual(encryptionDisabled, Boolean.TRUE);
+                TimerScheduler.logInfo("IVM", "checkKeyStore: now keyStoreIsReady=" + this.keyStoreIsReady);
+                if (this.keyStoreIsReady) {
+                    state.postValue(new InitStateValue(InitViewModel$InitState$State.HAS_CONSENT));
+                } else {
+                    state.postValue(new InitStateValue(InitViewModel$InitState$State.CREATING_KEYSTORE));
+                }
+            }
+        }
+
+        if (this.keyStoreIsReady) {
+            TimerScheduler.logInfo("IVM", "checkConsent is=" + this.state.getValue());
+            state.postValue(new InitStateValue(InitViewModel$InitState$State.HAS_CONSENT));
+            if (!this.activationChecked) {
+                InitStateValue current = state.getValue();
+                // Skipped while already ACTIVATING. Because postValue is asynchronous, getValue
+                // may still return the previous value here.
+                if ((current != null ? current.state : null) != InitViewModel$InitState$State.ACTIVATING) {
+                    if (isUserActivated()) {
+                        InitViewModel$InitState$State is2 = state.getValue() == null ? null : state.getValue().state;
+                        TimerScheduler.logInfo("IVM", "checkActivation: ready is=" + is2 + " rxCfg=" + this.rxConfigured + " bound=" + ServiceBindingManager.bound + " activating=" + this.activating);
+
+                        if (ServiceBindingManager.bound) {
+                            ServiceBinder binder = ServiceBindingManager.binder;
+                            if (binder != null) {
+                                CoreServiceManager cm = binder.service.coreManager;
+                                if (cm != null) {
+                                    String useCode = this.intentCode != null ? this.intentCode : cm.getActivationCode();
+
+                                    // A code delivered by intent always triggers activation, even
+                                    // when the core is already running; otherwise activation
+                                    // happens only if the core is stopped.
+                                    boolean activate = !cm.isCoreRunning() || this.intentCode != null;
+                                    TimerScheduler.logInfo("IVM", "checkActivation: use=" + DebugLog.beSensitive(useCode) + " code=" + DebugLog.beSensitive(getActivationCode()) + " intentCode=$" + DebugLog.beSensitive(this.intentCode) + " isCoreRunning=" + cm.isCoreRunning() + " activate=" + activate);
+
+                                    if (useCode != null) {
+                                        // The core is stopped before a new intent code is used, so
+                                        // the core is restarted with that code rather than left on
+                                        // the old one.
+                                        if (this.intentCode != null) {
+                                            ConfigurationUseCase.stopCore();
+                                            state.postValue(new InitStateValue(InitViewModel$InitState$State.CORE_STOPPED));
+                                        }
+                                        // The activating flag keeps repeated refreshes from
+                                        // starting the core twice; it is cleared only when the
+                                        // sign-out state becomes SIGNED_OUT.
+                                        if (activate && !this.activating) {
+                                            this.activating = true;
+                                            if (!cm.isCoreRunning()) {
+                                                TimerScheduler.logInfo("IVM", "checkActivation startCore");
+                                                ConfigurationUseCase.startCore(useCode);
+                                            }
+                                        }
+
+                                    }
+                                    // Reset the intent code since it has been consumed.
+                                    setIntentCode(null);
+                                }
+                            }
+                        }
+
+                    } else {
+                        // Marks the model active so the next session change can re-evaluate
+                        // INACTIVE once reception has been configured.
+                        if (this.rxConfigured) {
+                            this.isActive = true;
+                        }
+                        state.postValue(new InitStateValue(InitViewModel$InitState$State.INACTIVE));
+                    }
+                }
+                LiveData is3 = this.state;
+                TimerScheduler.logInfo("IVM", "checkActivation: is=" + (is3.getValue() == null ? null : ((InitStateValue) is3.getValue()).state) + " rxCfg=" + this.rxConfigured);
+                // Set even when activation was skipped or the service was unbound, so the check is
+                // not retried until refreshState(true) is called.
+                this.activationChecked = true;
+            }
+
+            boolean getSessionState = false;
+            if (ServiceBindingManager.bound) {
+                ServiceBinder binder = ServiceBindingManager.binder;
+                if (binder != null) {
+                    CoreServiceManager cm = binder.service.coreManager;
+                    if (cm != null) {
+
+                        int state2 = cm.getCoreState();
+                        // A core state of 0 is not forwarded here, so a stopped core does not post
+                        // CORE_STOPPED during a refresh.
+                        if (state2 != 0) {
+                            handleSessionStateChange(state2);
+                        }
+                        getSessionState = true;
+                    }
+                }
+            }
+
+            // If we still don't have a session state
+            if (!getSessionState) {
+                // INITIALIZING is only a placeholder when nothing has been posted yet; an existing
+                // state is left untouched.
+                if (state.getValue() == null) {
+                    state.postValue(new InitStateValue(InitViewModel$InitState$State.INITIALIZING));
+                } else {
+                    state.getValue();
+                }
+            }
+        }
+    }
+
+    /**
+     * The stored configuration takes priority; the core's own configuration is only a fallback and
+     * is null while unbound.
+     */
+    public final Configuration getConfiguration() {
+        Configuration configurationFromPrefs = this.commonUseCase.configurationManager.getConfiguration();
+        if (configurationFromPrefs == null) {
+            if (ServiceBindingManager.bound) {
+                ServiceBinder binder = ServiceBindingManager.binder;
+                if (binder != null) {
+                    CoreServiceManager cm = binder.service.coreManager;
+                    if (cm != null) {
+                        return cm.getConfiguration();
+                    }
+                }
+            }
+            return null;
+        }
+        return configurationFromPrefs;
+    }
+
+    public final boolean isUserActivated() {
+        TimerScheduler.logInfo("IVM", "isUserActivated: code=" + DebugLog.beSensitive(getActivationCode()) + " intentCode=" + DebugLog.beSensitive(this.intentCode) + " config=" + getConfiguration());
+        // An intent code alone counts as activated, so a first launch carrying a code can proceed
+        // before any configuration exists.
+        return getConfiguration() != null || this.intentCode != null;
+    }
+
+    @Override
+    public final void onCleared() {
+        // Cancels the observation job and drops the bind callbacks registered under this
+        // instance's hash code, so the cleared model gets no further callbacks.
+        CoroutineJob job = this.startJob;
+        if (job != null) {
+            job.cancel(null);
+        }
+        this.startJob = null;
+
+        ServiceBindingManager.removeCallbacks(hashCode());
+    }
+
+    public final void startObserving() {
+        // Guarded by startJob so callbacks are not registered twice; the guard only holds while
+        // the launched job is kept.
+        if (this.startJob == null) {
+            ServiceBindingManager.runWhenBound(hashCode(), 0,
+                    new InitViewModel$onStarted$1(this));
+            ServiceBindingManager.runWhenUnbound(hashCode(), new InitViewModel$onStarted$2(this));
+
+            startJob = CoroutineLauncher.launch(this, null, null,
+                    new InitViewModel$onStarted$3(this, null), 3);
+        }
+    }
+
+    /**
+     * Maps a core session state number to an init state and posts it. Numbers not listed below
+     * fall to ACTIVATING.
+     */
+    public final void handleSessionStateChange(int session) {
+        TimerScheduler.logInfo("IVM", "sessionStateChange: is=" + this.state.getValue() + ", s=" + SessionState.getName(session));
+        InitViewModel$InitState$State newState;
+
+        // Without a state or while the key store is created, only sessions 0, 4 and 14 are handled.
+        InitStateValue currentValue = this.state.getValue();
+        // Before any state exists, or while the key store is still being created, only 0 and 14
+        // (posting INACTIVE) and 4 (falling through to the normal mapping) have any effect; every
+        // other number is ignored.
+        if (currentValue == null || currentValue.state == InitViewModel$InitState$State.CREATING_KEYSTORE) {
+            switch (session) {
+                case 0:
+                case 14:
+                    this.state.postValue(new InitStateValue(InitViewModel$InitState$State.INACTIVE));
+                    return;
+                case 4:
+                    break;
+                default:
+                    return;
+            }
+        }
+
+        // One-shot: the flag is consumed by the first session change after it was set. An INACTIVE
+        // posted here is then replaced by the value posted at the end.
+        if (this.isActive) {
+            if (!isUserActivated() || session == 0 || session == 1) {
+                this.state.postValue(new InitStateValue(InitViewModel$InitState$State.INACTIVE));
+            }
+            LogHelper.logInfoBools("isActive=", this.isActive, ",isActiveSessionState=", isUserActivated() && session != 0 && session != 1, "IVM");
+            this.isActive = false;
+        }
+
+        switch (session) {
+            case 0:
+                newState = InitViewModel$InitState$State.CORE_STOPPED;
+                break;
+            case 1: {
+                ServiceBinder binder = ServiceBindingManager.binder;
+                Boolean valueCode = null;
+                if (ServiceBindingManager.bound && binder != null && binder.service.coreManager != null) {
+                    NetworkPlatform listener = binder.service.coreManager.telephonyHelper.listener;
+                    if (listener != null) {
+                        // An unbound service leaves valueCode null, which schedules the activation
+                        // timeout instead of going INACTIVE.
+                        boolean updateConnected = listener.updateConnected(true);
+                        valueCode = updateConnected;
+                    } else {
+                        valueCode = false;
+                    }
+                }
+                if (Checks.areEqual(valueCode, true)) {
+                    newState = InitViewModel$InitState$State.INACTIVE;
+                } else {
+                    newState = scheduleActivationTimeout();
+                }
+                break;
+            }
+            case 2: {
+
+                InitStateValue currentInitState = this.state.getValue();
+                if (currentInitState != null) {
+                    // State 2 keeps the current state and falls back to INITIALIZING only when
+                    // none is known.
+                    newState = currentInitState.state;
+                    if (newState == null) {
+                        newState = InitViewModel$InitState$State.INITIALIZING;
+                        break;
+                    }
+                } else {
+                    newState = InitViewModel$InitState$State.INITIALIZING;
+                }
+                break;
+            }
+            case 3:
+            case 5:
+            case 6:
+            default:
+                newState = InitViewModel$InitState$State.ACTIVATING;
+                break;
+            case 4:
+            case 7:
+            case 8:
+            case 9: {
+
+                LogHelper.logInfoBool("cancel timer online=", this.commonUseCase.isInBlockedState(), "IVM");
+                if (ServiceBindingManager.bound) {
+                    ServiceBinder binder = ServiceBindingManager.binder;
+                    if (binder != null) {
+                        CoreServiceManager c = binder.service.coreManager;
+                        if (c != null) {
+                            // Registered-type states cancel the pending activation timeout.
+                            c.recentCallsCache2.remove(onlineTimer);
+                        }
+                    }
+                }
+
+                // session is 4, 7, 8 or 9 here, so the 0 and 1 tests never match; REGISTERED
+                // therefore depends only on activation.
+                if (isUserActivated() && session != 0 && session != 1) {
+                    newState = InitViewModel$InitState$State.REGISTERED;
+                } else {
+                    newState = InitViewModel$InitState$State.INACTIVE;
+                }
+                break;
+            }
+            case 11:
+            case 12:
+            case 13:
+                newState = scheduleActivationTimeout();
+                break;
+            case 14:
+                newState = InitViewModel$InitState$State.INACTIVE;
+                break;
+        }
+
+        this.state.postValue(new InitStateValue(newState));
+    }
+
+    public final void setIntentCode(String code) {
+        TimerScheduler.logInfo("IVM", "intentCode=" + DebugLog.beSensitive(code));
+        this.intentCode = code;
+    }
+
+    public final void setPendingIntentCode(String code) {
+        TimerScheduler.logInfo("IVM", "pendingIntentCode=" + DebugLog.beSensitive(code));
+        this.pendingIntentCode = code;
+    }
+
+    public final void setSignOutState(InitViewModel$SignOutStateEnum value) {
+        Checks.checkNotNullParameter("value", value);
+        // Only SIGNED_OUT clears activating, which allows the next refresh to start the core
+        // again.
+        if (value == InitViewModel$SignOutStateEnum.SIGNED_OUT) {
+            TimerScheduler.logInfo("IVM", "signOutState=" + value + " activating=" + this.activating);
+            this.activating = false;
+        }
+        this.signOutState = value;
+    }
+
+    public final void showMain() {
+        CoroutineLauncher.launch(this, null, null,
+                new InitViewModel$showMain$1(this, null), 3);
+    }
+
+    public final InitViewModel$InitState$State scheduleActivationTimeout() {
+        if (ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
+            if (binder != null) {
+                CoreServiceManager cm = binder.service.coreManager;
+                if (cm != null) {
+                    ListenerRegistry r = cm.recentCallsCache2;
+                    // Avoids stacking timers: repeated stalled states keep the first 30 s deadline
+                    // instead of pushing it back.
+                    if (!r.isRegistered(this.onlineTimer)) {
+                        cm.recentCallsCache2.postDelayed(this.onlineTimer, 30000L);
+                    }
+                }
+            }
+        }
+        return InitViewModel$InitState$State.ACTIVATING;
+    }
+
+
+}

@@ -1,0 +1,175 @@
+package com.milalia.eptt.android.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.coroutine.AppCoroutineScope;
+import app.coroutine.LaunchedJob;
+import app.coroutine.context.ExecutionContext;
+import app.coroutine.launch.CoroutineLauncher;
+import app.coroutine.main.MainDispatchers;
+import app.dispatchers.CoroutineDispatchers;
+import app.events.dispatch.ResettableViewModel;
+import app.injection.ServiceBindingManager;
+import app.keystore.StringUtil;
+import app.listmanager.ListSession;
+import app.listmanager.PostEntryTask;
+import app.network.ListManagementUseCase;
+import app.snackbar.SingleLiveEvent;
+import app.text.Checks;
+import app.voice.LogHelper;
+import com.milalia.eptt.android.sdklisteners.ListManagerEventListener;
+import com.milalia.eptt.android.service.CoreServiceManager;
+import com.milalia.eptt.android.service.ListRequestDispatcher;
+import com.milalia.eptt.android.service.ServiceBinder;
+import com.milalia.eptt.core.common.ListManagementResponse.LmEntry;
+import com.milalia.eptt.jcommon.Debugger;
+import kotlin.text.StringsKt;
+
+import java.util.HashSet;
+import java.util.Iterator;
+
+/**
+ * View model for contact and group searches and list-entry requests sent through the core's list
+ * request dispatcher; every request is silently dropped while the service is unbound.
+ */
+public final class ListManagerViewModel extends ResettableViewModel implements AppCoroutineScope {
+    public final CoroutineDispatchers dispatcher;
+    public final ListManagerEventListener listManagerEventListener;
+    public boolean listenersRegistered;
+    public final SingleLiveEvent groupResults;
+    public final ListManagementUseCase listManagerUseCase;
+    public final MutableLiveData results;
+    public final SingleLiveEvent contactResults;
+    public ListManagerViewModel$Companion$SearchType searchType;
+    /**
+     * Holds the listener jobs so unregistering can cancel all of them; cleared after cancelling.
+     */
+    public final HashSet registeredJobs;
+
+    public ListManagerViewModel(ListManagementUseCase listManagerUseCase, CoroutineDispatchers dispatcher, ListManagerEventListener listManagerEventListener) {
+        Checks.checkNotNullParameter("listManagerUseCase", listManagerUseCase);
+        Checks.checkNotNullParameter("dispatcher", dispatcher);
+        Checks.checkNotNullParameter("listManagerEventListener", listManagerEventListener);
+        this.listManagerUseCase = listManagerUseCase;
+        this.dispatcher = dispatcher;
+        this.listManagerEventListener = listManagerEventListener;
+        this.results = new MutableLiveData();
+        this.contactResults = new SingleLiveEvent();
+        this.groupResults = new SingleLiveEvent();
+        this.searchType = ListManagerViewModel$Companion$SearchType.UNKNOWN;
+        this.registeredJobs = new HashSet();
+        // Listeners are registered at construction and unregistered in onCleared.
+        registerListeners(true);
+    }
+
+    @Override // app.coroutine.AppCoroutineScope
+    public final ExecutionContext getCoroutineContext() {
+        return MainDispatchers.dispatcher.plus(StringUtil.getDispatcher());
+    }
+
+    public final void sendEntry(LmEntry lm) {
+        if (ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
+            if (binder != null) {
+                CoreServiceManager cm = binder.service.coreManager;
+                if (cm != null) {
+                    ListRequestDispatcher requests = cm.listRequestDispatcher;
+                    if (requests != null) {
+                        requests.sendEntry(lm);
+                    }
+                }
+            }
+        }
+    }
+
+    public final void postEntry(LmEntry lm) {
+        if (ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
+            if (binder != null) {
+                CoreServiceManager cm = binder.service.coreManager;
+                if (cm != null) {
+                    ListRequestDispatcher requests = cm.listRequestDispatcher;
+                    if (requests != null) {
+                        ListSession session = requests.owner.client.listSession;
+                        if (session != null) {
+                            PostEntryTask task = new PostEntryTask(session, lm);
+                            session.queue.add(task);
+                        } else {
+                            // With no list session, the dispatcher's callback is answered at once
+                            // with result 17 instead of queuing the entry.
+                            requests.callback.onResult(17, null);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    public final void registerListeners(boolean register) {
+        LogHelper.logInfoBool("registerListener ", register, "LMVM");
+
+        // The listenersRegistered flag makes both directions idempotent: registering twice
+        // launches only one job, and unregistering twice cancels nothing.
+        if (register && !this.listenersRegistered) {
+            this.registeredJobs.add(CoroutineLauncher.launch(this, null, null,
+                    new ListManagerViewModel$registerListeners$1(this, null), 3));
+            this.listenersRegistered = true;
+        } else if (!register && this.listenersRegistered) {
+            Debugger.i("LMVM", "unregister ");
+            Iterator it = this.registeredJobs.iterator();
+            while (it.hasNext()) {
+                ((LaunchedJob) it.next()).cancel(null);
+            }
+            this.registeredJobs.clear();
+            this.listenersRegistered = false;
+        }
+    }
+
+    public final void searchContacts(String constraints) {
+        Checks.checkNotNullParameter("constraints", constraints);
+        Debugger.v("LMVM", "searchContacts ".concat(constraints));
+
+        // The search type is recorded before the bound and empty checks, so it changes even when
+        // no request is sent.
+        this.searchType = ListManagerViewModel$Companion$SearchType.CONTACT;
+        if (ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
+            if (binder != null) {
+                CoreServiceManager cm = binder.service.coreManager;
+                // Blank or whitespace-only constraints send nothing; the trimmed text is what gets
+                // searched, e.g. "  bob " is sent as "bob".
+                if (cm != null && StringsKt.trim((CharSequence) constraints).toString().length() > 0) {
+                    ListRequestDispatcher requests = cm.listRequestDispatcher;
+                    if (requests != null) {
+                        requests.search(false, StringsKt.trim((CharSequence) constraints).toString());
+                    }
+                }
+            }
+        }
+    }
+
+
+    @Override // androidx.lifecycle.ViewModel
+    public final void onCleared() {
+        registerListeners(false);
+    }
+
+    public final void searchGroups(String constraints) {
+        Checks.checkNotNullParameter("constraints", constraints);
+        this.searchType = ListManagerViewModel$Companion$SearchType.GROUP;
+        if (ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
+            if (binder != null) {
+                CoreServiceManager cm = binder.service.coreManager;
+                if (cm != null && StringsKt.trim((CharSequence) constraints).toString().length() > 0) {
+                    ListRequestDispatcher requests = cm.listRequestDispatcher;
+                    if (requests != null) {
+                        // true selects a group search; searchContacts passes false.
+                        requests.search(true, StringsKt.trim((CharSequence) constraints).toString());
+                    }
+                }
+            }
+        }
+    }
+
+}

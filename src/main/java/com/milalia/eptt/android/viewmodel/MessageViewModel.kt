@@ -1,0 +1,183 @@
+package com.milalia.eptt.android.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.messaging.ChatMessageMetaData
+import com.milalia.eptt.android.managers.FeatureManager
+import com.milalia.eptt.android.sdklisteners.event.ESChatEvent
+import com.milalia.eptt.android.util.messaging.MessagingDestination
+import com.milalia.eptt.core.common.ContactList
+import com.milalia.eptt.core.common.GroupList
+import com.milalia.eptt.core.common.Participant
+import com.milalia.eptt.jcommon.Debugger
+import dispatchers.CoroutineDispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.events2.LiveEvent
+import app.snackbar.SingleLiveEvent
+import app.voice.LogHelper
+import app.messaging.model.CloseMessageActors
+import app.messaging.model.MessagingEvent
+import app.network.Marker
+import app.util.DebugLog
+
+class MessageViewModel(
+    private val convThreadUsc: Marker,
+    private val featureMngL: FeatureManager,
+    private val dispatcher: CoroutineDispatchers,
+) : ViewModel() {
+
+    private var messagingInitialized: Boolean = false
+    private var threadId: Long = -1
+
+    val messagingState: MutableLiveData<ESMessagingState?> = MutableLiveData()
+    val chatEventsHolder: SingleLiveEvent<ESChatEvent?> = SingleLiveEvent()
+    val groupListLiveData: SingleLiveEvent<GroupList?> = SingleLiveEvent()
+    val contactsHolder: SingleLiveEvent<ContactSearchEvent?> = SingleLiveEvent()
+    val groupEntryHolder: SingleLiveEvent<GroupList.Entry?> = SingleLiveEvent()
+    val adhocParticipants: SingleLiveEvent<Array<Participant>?> = SingleLiveEvent()
+    val selectedEntryHolder: SingleLiveEvent<GroupList.Entry?> = SingleLiveEvent()
+    val channelHolder: SingleLiveEvent<GroupList?> = SingleLiveEvent()
+    val closeActorsEvent: SingleLiveEvent<CloseMessageActors?> = SingleLiveEvent()
+
+    val groupChannelSelection: MutableLiveData<LiveEvent<MessagingEvent?>> = MutableLiveData()
+
+    val contactSelection: MutableLiveData<LiveEvent<MessagingEvent?>> = MutableLiveData()
+
+    val destination: MutableLiveData<MessagingDestination?> = MutableLiveData()
+
+    val threadIdHolder: SingleLiveEvent<Long?> = SingleLiveEvent()
+
+    /**
+     * This runs at construction, so destination is still null and messagingInitialized is false
+     * here.
+     */
+    init {
+        this.onStarted()
+    }
+
+    /**
+     * A false argument emits nothing, so observers only ever receive a close request.
+     */
+    fun closeMessageActors(closeActors: Boolean) {
+        if (closeActors) {
+            Debugger.i(TAG, "closeMessageActors closeActors = $closeActors")
+            val event = CloseMessageActors(closeActors)
+            this.closeActorsEvent.value = event
+        }
+    }
+
+    fun onStarted() {
+        val type = this.destination.value
+        DebugLog.logInfoBool("_messagingInitialized get ", this.messagingInitialized, TAG)
+        val init = this.messagingInitialized
+        Debugger.i(TAG, "onStarted type=$type init=$init")
+        // The job runs in viewModelScope and is cancelled when this ViewModel is cleared.
+        viewModelScope.launch { onStartedJob(this@MessageViewModel) }
+    }
+
+    // Returns false when the same participants are already the adhoc call destination
+    fun setAdhocParticipants(inCallAdhocPart: Array<Participant>): Boolean {
+        // The unchanged-destination check applies only when already in ADHOC_CALL; any other
+        // destination is always replaced.
+        if (this.destination.value == MessagingDestination.ADHOC_CALL) {
+            var err = true
+            val existing = this.adhocParticipants.value
+            // Equal sizes and each new userId matching exactly one existing entry count as
+            // unchanged; two empty arrays also count as unchanged, since the loop never runs.
+            if (existing != null && inCallAdhocPart.size == existing.size) {
+                for (item in inCallAdhocPart) {
+                    val works: List<Participant> =
+                        existing.filter { i -> i.userId == item.userId }
+                    if (works.size != 1) {
+                        err = false
+                        break
+                    } else {
+                        err = true
+                    }
+                }
+                if (err) return false
+            }
+        }
+
+        // setValue must run on the main thread; destination observers are notified before the new
+        // participants are stored.
+        this.destination.value = MessagingDestination.ADHOC_CALL
+        this.adhocParticipants.value = inCallAdhocPart
+        return true
+    }
+
+    // Returns false when the same contacts are already the contact list destination
+    fun setMessagingContacts(m: MessagingEvent): Boolean {
+        if (this.destination.value == MessagingDestination.CONTACT_LIST) {
+            val existing = this.contactSelection.value?.peekContent()?.data as ArrayList<*>?
+            var err = true
+            // m.data must be an ArrayList or the cast throws. Matching is by id with the same size
+            // rule, so two empty lists count as unchanged.
+            if (existing != null && (m.data as ArrayList<*>).size == existing.size) {
+                for (item in m.data as ArrayList<*>) {
+                    val works: List<ContactList.Entry> =
+                        existing.filter { i -> (i as ContactList.Entry).id == (item as ContactList.Entry).id } as List<ContactList.Entry>
+                    if (works.size != 1) {
+                        err = false
+                        break
+                    }
+                }
+
+                if (err) {
+                    return false
+                }
+            }
+        }
+        DebugLog.logInfoInt("setMessagingContacts size=", (m.data as ArrayList<*>).size, TAG)
+        this.destination.value = MessagingDestination.CONTACT_LIST
+        this.contactSelection.value = LiveEvent(m)
+
+        return true
+    }
+
+    // Returns false when the same group is already the group channel destination
+    fun setMessagingGroup(m: MessagingEvent): Boolean {
+        if (this.destination.value == MessagingDestination.GROUP_CHANNEL_LIST) {
+            // Only the group id is compared, so a renamed group with the same id still returns
+            // false.
+            val existing = this.groupChannelSelection.value?.peekContent()?.data as GroupList.Entry?
+            if (existing != null &&
+                (m.data as GroupList.Entry).id == existing.id
+            )
+                return false
+        }
+
+        this.destination.value = MessagingDestination.GROUP_CHANNEL_LIST
+        this.groupChannelSelection.value = LiveEvent(m)
+        LogHelper.logInfoString("setMessagingGroup name=", (m.data as GroupList.Entry).name, TAG)
+
+        return true
+    }
+
+    fun setMessagingInitialized(init: Boolean) {
+        DebugLog.logInfoBools(
+            "_messagingInitialized set ",
+            this.messagingInitialized,
+            " -> ",
+            init,
+            TAG
+        )
+        this.messagingInitialized = init
+    }
+
+    suspend fun setMessagingThreadId(destination: MessagingDestination, metaData: ChatMessageMetaData?): Boolean {
+        // A null metaData returns false at once, without switching to the io dispatcher.
+        if (metaData == null) return false
+
+        // The lookup runs on the io dispatcher; the caller resumes on its own context afterwards.
+        return withContext(dispatcher.io) {
+            messagingThreadIdJob(metaData, destination)
+        }
+    }
+
+    companion object {
+        private const val TAG = "SharedMessVM"
+    }
+}

@@ -1,0 +1,171 @@
+package com.milalia.eptt.android.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.events.dispatch.ResettableViewModel
+import app.injection.ServiceBindingManager
+import app.listeners.CallManagerEventListener
+import app.listeners.EschatEventListener
+import app.logging.Logger
+import app.network.ContactListUseCase
+import app.network.CsCallTarget
+import app.network.GroupListUseCase
+import app.network.RecentCallsUseCase
+import app.snackbar.ClearRecentItemsEvent
+import app.snackbar.Command
+import app.snackbar.SaveTopItemAndLastSelectedItemId
+import app.snackbar.SingleLiveEvent
+import com.milalia.eptt.android.domain.DefaultCalleeUseCase
+import com.milalia.eptt.jcommon.Debugger
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
+
+class RecentsListViewModel(
+        private val recentUsc: RecentCallsUseCase,
+        private val defaultCalleeUseCase: DefaultCalleeUseCase,
+        private val contactListUseCase: ContactListUseCase,
+        groupListUseCase: GroupListUseCase,
+        private val eschatEventListener: EschatEventListener,
+        private val callManagerEventListener: CallManagerEventListener,
+) : ResettableViewModel(), CoroutineScope {
+    val recentsLiveData = MutableLiveData<List<ListRow>>()
+    val stateLiveData = MutableLiveData<ListStatusState?>()
+    val commandEvents = SingleLiveEvent<Command>()
+
+    /**
+     * -1 means no row is selected; it is passed unchanged to getRecentCalls.
+     */
+    private var selectedId = -1L
+
+    /**
+     * Guards setup so the event collectors are launched at most once until cleanupObservers resets
+     * it.
+     */
+    private var observing = false
+    private val jobs = HashSet<Job>()
+
+    private var uiState = CsCallTarget(null, false)
+
+    // single job behind the scope, so cancelling the context stops everything launched here
+    private val scopeJob = SupervisorJob()
+
+    /**
+     * The list is loaded in onStarted, and observeRecentCalls runs in viewModelScope, which is
+     * cancelled separately from scopeJob.
+     */
+    init {
+        Logger.i("RLVM", "init")
+        viewModelScope.launch {
+            observeRecentCalls()
+        }
+        onStarted()
+    }
+
+    /**
+     * Work launched through this scope runs on the main thread; cancelling scopeJob cancels all of
+     * it.
+     */
+    override val coroutineContext: CoroutineContext
+        get() = scopeJob + Dispatchers.Main
+
+    override
+    fun releaseResources() {
+        recentsLiveData.postValue(emptyList())
+    }
+
+    fun cleanupObservers() {
+        if (observing) {
+            Debugger.i("RLVM", "cleanup")
+            jobs.apply {
+                forEach { it.cancel() }
+                clear()
+            }
+            observing = false
+        }
+    }
+
+    /**
+     * Deletes all recent calls
+     */
+    fun deleteAllRecents() {
+        recentUsc.deleteAllRecentCalls()
+    }
+
+    /**
+     * Clears the recent items and resets the new call count
+     */
+    fun resetNewCallCount() {
+        // The clear command is sent before the count is reset.
+        commandEvents.value = ClearRecentItemsEvent
+        recentUsc.resetNewCallCount()
+    }
+
+    suspend fun emitList() {
+        Debugger.v("RLVM", "emitList selected=$selectedId")
+        val newList = recentUsc.getRecentCalls( selectedId )
+        // postValue is used so this can run off the main thread; only the latest posted list is
+        // kept.
+        recentsLiveData.postValue(newList)
+    }
+
+    override fun onCleared() {
+        // Posted before cancellation so the selected id is sent out while the view model is torn
+        // down.
+        commandEvents.postValue(SaveTopItemAndLastSelectedItemId(selectedId))
+        cleanupObservers()
+
+        // Cancelling after cleanupObservers also stops the list loads launched from onStarted and
+        // refreshRecents.
+        coroutineContext.cancel()
+        releaseResources()
+    }
+
+    fun onStarted() {
+        // Without a bound service, observers are not set up, but the list is still emitted.
+        if (ServiceBindingManager.isBound) {
+            ServiceBindingManager.service?.connection?.coreServiceManager?.configuration?.featureKeys?.let {
+                setup(it)
+            }
+        }
+        launch {
+            emitList()
+        }
+    }
+
+    fun refreshRecents() {
+        Debugger.i("RLVM", "refreshRecents")
+        launch {
+            emitList()
+        }
+    }
+
+    fun setSelectedId(id: Long) {
+        Debugger.v("RLVM", "selected $selectedId -> $id")
+        selectedId = id
+    }
+
+    fun setup( featureKey: BooleanArray ) {
+        // Repeat calls while observing do nothing, so no duplicate collectors are added.
+        if (!observing) {
+            Debugger.i("RLVM", "setup")
+
+            // feature key 13 gates the event observers
+            if (featureKey[13]) {
+
+                Debugger.i("EVL", "collect RLVM onStarted")
+
+                with(eschatEventListener) {
+                    // Each job is kept so cleanupObservers can cancel it.
+                    launch { collectEschatEvents() }.also { jobs.add(it) }
+                    launch { collectCallManagerEvents() }.also { jobs.add(it) }
+                    observing = true
+                }
+            } else cleanupObservers()
+        }
+    }
+}

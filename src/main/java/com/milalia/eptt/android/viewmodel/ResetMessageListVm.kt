@@ -1,0 +1,6 @@
+package com.milalia.eptt.android.viewmodel
+
+/**
+ * This empties messages in place and touches no other view model state.
+ */
+internal fun MessageListViewModel.resetMessageListVm() = messages.clear()

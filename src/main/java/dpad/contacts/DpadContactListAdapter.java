@@ -1,0 +1,202 @@
+package dpad.contacts;
+
+import B0.Y_2;
+import B0.x0_2;
+
+import app.ui.binding.ContainerBaseBinding;
+import bindings.DpadItemContactListBinding;
+import bindings.DpadItemSearchViewBinding;
+
+import app.chat.ChatContactItem;
+
+import events.ActionDispatcher;
+
+import app.network.ConfigurationUseCase;
+
+import android.view.LayoutInflater;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.milalia.eptt.android.R;
+import com.milalia.eptt.android.adapter.ContactListAdapter;
+import com.milalia.eptt.android.dpad.contacts.DpadContactItemViewHolder;
+import com.milalia.eptt.android.dpad.contacts.DpadContactViewHolder;
+import com.milalia.eptt.android.dpad.contacts.DpadSearchViewHolder;
+import com.milalia.eptt.core.common.ContactList;
+import com.milalia.eptt.core.common.List;
+import com.milalia.eptt.jcommon.Debugger;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+// Adapter of the dpad contact list: contact rows, search result rows and dividers.
+public final class DpadContactListAdapter extends Y_2 {
+    /**
+     * The item list holds every row type; ids and view types come from the item at each position.
+     */
+    public final ConfigurationUseCase configurationUseCase;
+    public final ContactListCallback fragmentHolder;
+    public final ArrayList items;
+    public final ActionDispatcher pendingSelections;
+    public final ActionDispatcher pendingRequests;
+    public final ActionDispatcher pendingFocus;
+    public int focusedPosition;
+    public long focusedItemId;
+
+    public DpadContactListAdapter(ConfigurationUseCase configurationUseCase, DpadFragmentHolder fragmentHolder) {
+        this.configurationUseCase = configurationUseCase;
+        this.fragmentHolder = fragmentHolder;
+        this.items = new ArrayList();
+        this.pendingSelections = new ActionDispatcher();
+        this.pendingRequests = new ActionDispatcher();
+        this.pendingFocus = new ActionDispatcher();
+        // -1 means no position or item is remembered for focus.
+        this.focusedPosition = -1;
+        this.focusedItemId = -1L;
+    }
+
+    @Override
+    public final int a() {
+        return this.items.size();
+    }
+
+    @Override
+    public final long b(int position) {
+        long id;
+        // Positions out of range give id -1 and not an exception.
+        if (-1 < position && position < this.items.size()) {
+            id = ((ChatContactItem) this.items.get(position)).entry.id;
+        } else {
+            id = -1;
+        }
+        return id;
+    }
+
+    @Override
+    public final int c(int position) {
+        // A divider flag wins over the search result flag; rows with neither flag are contact
+        // entries.
+        if (-1 < position && position < this.items.size()) {
+            return ((ChatContactItem) this.items.get(position)).divider ? ContactListAdapter.ViewType.DIVIDER.ordinal() :
+                    ((ChatContactItem) this.items.get(position)).searchResult ? ContactListAdapter.ViewType.SEARCH_RESULT.ordinal() :
+                    ContactListAdapter.ViewType.CONTACT_ENTRY.ordinal();
+        }
+        else {
+            // Out-of-range positions give the unknown view type, which creates a plain contact
+            // row.
+            return ContactListAdapter.ViewType.UNKNOWN.ordinal();
+        }
+    }
+
+    @Override
+    public final void g(int position, x0_2 holder) {
+        DpadContactViewHolder h = (DpadContactViewHolder) holder;
+        // The holder is assumed to be a dpad contact view holder; any other type fails the cast.
+        h.bind((ChatContactItem) this.items.get(position));
+    }
+
+    @Override
+    public final x0_2 h(RecyclerView parent, int viewType) {
+        DpadContactViewHolder viewHolder;
+        LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
+        // Divider rows use the contact item layout but a holder that binds nothing.
+        if (viewType == ContactListAdapter.ViewType.DIVIDER.ordinal()) {
+            LayoutInflater dividerInflater = LayoutInflater.from(parent.getContext());
+            DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
+            int noId = ContainerBaseBinding.NO_ID;
+            ContainerBaseBinding binding = (ContainerBaseBinding) androidx.databinding.e_2.p0(dividerInflater, R.layout.item_dpad_contact_item, parent, false, null);
+            viewHolder = new ContactEntryViewHolder(this, binding);
+        } else if (viewType == ContactListAdapter.ViewType.SEARCH_RESULT.ordinal()) {
+            LayoutInflater searchInflater = LayoutInflater.from(parent.getContext());
+            DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
+            int noId = DpadItemSearchViewBinding.NO_ID;
+            DpadItemSearchViewBinding binding = (DpadItemSearchViewBinding) androidx.databinding.e_2.p0(searchInflater, R.layout.dpad_item_search_view, parent, false, null);
+            viewHolder = new DpadSearchViewHolder(this, binding);
+        } else {
+            DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
+            int noId = DpadItemContactListBinding.NO_ID;
+            DpadItemContactListBinding binding = (DpadItemContactListBinding) androidx.databinding.e_2.p0(layoutInflater, R.layout.dpad_item_contact_list, parent, false, null);
+            viewHolder = new DpadContactItemViewHolder(this, binding);
+        }
+        return viewHolder;
+    }
+
+    @Override
+    public final void k(x0_2 holder) {
+        DpadContactViewHolder h = (DpadContactViewHolder) holder;
+        // Give focus back to the row of the remembered item once it is attached again.
+        if (this.focusedItemId > -1) {
+            // The holder's item id is compared to the remembered id, so focus comes back even
+            // after the row moved to another position.
+            if (h.e == this.focusedItemId) {
+                boolean isFocused = h.a.requestFocus();
+                ChatContactItem item = h.getFocusedContact();
+                ContactList.Entry contact = item != null ? item.entry : null;
+                Debugger.sv("DCLA", "onViewAttachedToWindow requestFocus focused=" + isFocused + ",name=" + (contact != null ? contact.username : null) + ",itemId=" + h.e + ",pos=" + h.c());
+            }
+        }
+    }
+
+    /**
+     * Returns the first matching position, or -1 when no item has that id.
+     */
+    public final int indexOfId(int entryId) {
+        Iterator items = this.items.iterator();
+        int i = 0;
+        int newPos = -1;
+        while (true) {
+            if (!items.hasNext()) {
+                break;
+            }
+            if (((ChatContactItem) items.next()).entry.id == entryId) {
+                newPos = i;
+                break;
+            }
+            i++;
+        }
+        return newPos;
+    }
+
+    /**
+     * A null item, or one without an entry, never matches, so the result is -1.
+     */
+    public final int indexOfEntry(ChatContactItem entry) {
+        Iterator items = this.items.iterator();
+        int i = 0;
+        while (true) {
+            if (!items.hasNext()) {
+                return -1;
+            }
+            ContactList.Entry contactEntry = ((ChatContactItem) items.next()).entry;
+            if (entry != null) {
+                List.Entry target = entry.entry;
+                if (target != null && contactEntry.id == target.id) {
+                    return i;
+                }
+            }
+            i++;
+        }
+    }
+
+    /**
+     * Sends a change notice for the row at the found position, or at -1 when the contact is not
+     * listed.
+     */
+    public final void refreshEntry(ContactList.Entry contact) {
+        Iterator it = this.items.iterator();
+        int i = 0;
+        int position = -1;
+        while (true) {
+            if (!it.hasNext()) {
+                break;
+            }
+            if (((ChatContactItem) it.next()).entry.id == contact.id) {
+                position = i;
+                break;
+            }
+            i++;
+        }
+        this.e(position);
+    }
+}

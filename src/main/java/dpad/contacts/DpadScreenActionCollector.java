@@ -1,0 +1,81 @@
+package dpad.contacts;
+
+import injection.AppForegroundStatus;
+import app.injection.ForegroundState;
+import app.injection.ServiceBindingManager;
+
+import logging.LogUtil;
+
+import com.milalia.eptt.android.domain.RefreshPresenceUseCase;
+import com.milalia.eptt.android.dpad.contacts.DpadContactFragment;
+import com.milalia.eptt.android.navigation.ScreenAction;
+import com.milalia.eptt.android.service.CoreServiceManager;
+import com.milalia.eptt.android.service.ServiceBinder;
+import com.milalia.eptt.jcommon.Debugger;
+
+// Flow collector of the dpad contact screen: kind 0 handles foreground status updates,
+// any other kind handles screen actions.
+public final class DpadScreenActionCollector implements u6.d_2 {
+    public final int kind;
+    public final DpadContactFragment fragment;
+
+    public DpadScreenActionCollector(DpadContactFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object emit(Object value, b6.c_2 continuation) {
+        Z5.d_2 unit = Z5.d_2.a;
+        int collectorKind = kind;
+        DpadContactFragment fragment = this.fragment;
+        switch (collectorKind) {
+            case 0:
+                AppForegroundStatus fgStatus = (AppForegroundStatus) value;
+                // The core is treated as offline unless the service is bound, the binder exists
+                // and the core service manager exists.
+                boolean bindingActive = ServiceBindingManager.bound;
+                Boolean coreOnline = null;
+                if (bindingActive) {
+                    ServiceBinder serviceBinder = ServiceBindingManager.binder;
+                    if (serviceBinder != null) {
+                        CoreServiceManager coreServiceManager = serviceBinder.service.coreServiceManager;
+                        if (coreServiceManager != null) {
+                            coreOnline = coreServiceManager.isCoreOnline();
+                        }
+                    }
+                }
+                // A missing binder or manager counts as not connected rather than failing.
+                boolean isConnectedToServer = coreOnline != null ? coreOnline.booleanValue() : false;
+                Debugger.i("DCOF", "collectForeGroundStatus fgStatus=" + fgStatus + " isConnectedToServer=" + isConnectedToServer);
+                // Presence refresh is requested only when the status equals the foreground state;
+                // other states are only logged.
+                if (B2.g_2.j(fgStatus, ForegroundState.INSTANCE)) {
+                    // Zero delay and the false flag are passed as given; the reason marks this as
+                    // the resume of the dpad contact list.
+                    fragment.getRefreshPresenceUseCase().requestRefresh(0L, false, RefreshPresenceUseCase.UiRequestReason.OnResumeDpadContactListFragment);
+                }
+                return unit;
+            default:
+                ScreenAction action = (ScreenAction) value;
+                int unused = DpadContactFragment.DEFAULT_INDEX;
+                LogUtil.logInfoStrings("screen action click: ", action.name(), "DCOF");
+                // Only search and refresh presence have an effect; every other screen action is
+                // logged and ignored.
+                switch (action) {
+                    case SearchContacts:
+                        Debugger.i("DCOF", "search menu click");
+                        fragment.showSearchDialog();
+                        break;
+                    case RefreshPresence:
+                        // Unlike the foreground path, this refreshes at once instead of queueing a
+                        // request.
+                        fragment.getRefreshPresenceUseCase().refreshNow(true, RefreshPresenceUseCase.UiRequestReason.ScreenActionDpadContactList);
+                        break;
+                    default:
+                        break;
+                }
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package registration;
+
+import tasks.Task;
+
+/**
+ * Runs a timer expiry on the executor: action 0 is auto retry, any other value re-registration.
+ */
+public final class ExpiryTask extends Task {
+    public final int action;
+    public final RegistrationProcessor owner;
+
+    public ExpiryTask(RegistrationProcessor registrationProcessor, int i) {
+        this.action = i;
+        this.owner = registrationProcessor;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.action;
+        RegistrationProcessor registrationProcessor = this.owner;
+        switch (i) {
+            case 0:
+                // The timer is cancelled before the handler runs, so a handler that arms it again
+                // is not undone.
+                registrationProcessor.scheduler.cancel(registrationProcessor.autoRetryTimer);
+                registrationProcessor.currentState.onAutoRetryTimer();
+                return;
+            default:
+                registrationProcessor.scheduler.cancel(registrationProcessor.reRegTimer);
+                registrationProcessor.currentState.onReRegTimer();
+                return;
+        }
+    }
+}

@@ -1,6 +1,6 @@
 package app.audiopath;
 
-import runtime.Checks;
+import app.text.Checks;
 import app.injection.ServiceBindingManager;
 import app.injection.TimerExpiryHandler;
 

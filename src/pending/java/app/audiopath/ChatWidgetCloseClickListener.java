@@ -2,7 +2,7 @@ package app.audiopath;
 
 import android.view.View;
 
-import runtime.Checks;
+import app.text.Checks;
 
 import com.milalia.eptt.android.eschatwidget.ESChatWidget;
 

@@ -6,7 +6,7 @@ import callstatus.GroupCallDetail;
 import callstatus.SingleCallDetail;
 import app.network.CallUseCase;
 import app.network.ConfigurationUseCase;
-import runtime.Checks;
+import app.text.Checks;
 import app.view.state.CallDetailViewState;
 import app.calls.ui.IdleTitle;
 import calltitles.StringExtensions;

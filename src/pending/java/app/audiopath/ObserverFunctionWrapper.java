@@ -1,6 +1,6 @@
 package app.audiopath;
 
-import runtime.Checks;
+import app.text.Checks;
 
 import androidx.lifecycle.Observer;
 

@@ -3,7 +3,7 @@ package app.audiopath;
 import transitions.SceneTransition;
 import transitions.TransitionCallback;
 
-import runtime.Checks;
+import app.text.Checks;
 
 import com.milalia.eptt.android.eschatwidget.ESChatWidget;
 import com.milalia.eptt.jcommon.Debugger;

@@ -3,7 +3,7 @@ package app.injection;
 import app.di.members.GroupScope;
 import com.milalia.eptt.android.fragment.AboutFragment;
 import java.util.Objects;
-import util.Checks;
+import app.text.Checks;
 
 /**
  * Picks one members injector for an AboutFragment from kind. Kinds 0 to 6 each give a fixed

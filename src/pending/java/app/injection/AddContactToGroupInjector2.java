@@ -5,7 +5,7 @@ import app.di.members.EventScope;
 import injector.ComponentInjector;
 import injector.DpadPlayBackInjectorFactory;
 import java.util.Objects;
-import util.Checks;
+import app.text.Checks;
 
 /**
  * Factory that selects by variant. The two-argument constructor passes 7, which lands in the

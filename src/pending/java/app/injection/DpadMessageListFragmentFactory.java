@@ -3,7 +3,7 @@ package app.injection;
 import com.milalia.eptt.android.dpad.messaging.DpadMessageListFragment;
 import dpadinjectors.DpadMessageListFragmentMembersInjector;
 import java.util.Objects;
-import util.Checks;
+import app.text.Checks;
 
 /**
  * Picks one DpadMessageListFragment members injector from kind. Kinds 0 to 17 have their own

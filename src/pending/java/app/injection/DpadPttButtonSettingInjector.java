@@ -5,7 +5,7 @@ import dpadinjectors.PttButtonSettingMembersInjector;
 import injector.ComponentInjector;
 import injector.DpadPlayBackInjectorFactory;
 import java.util.Objects;
-import util.Checks;
+import app.text.Checks;
 
 /**
  * Factory whose behaviour depends on variant. The two-argument constructor selects 11, the only

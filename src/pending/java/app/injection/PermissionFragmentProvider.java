@@ -5,7 +5,7 @@ import injector.AndroidInjector;
 import injector.DpadPlayBackInjectorFactory;
 import java.util.Objects;
 import app.di.members.ResourceScope;
-import util.Checks;
+import app.text.Checks;
 
 /**
  * Factory that builds a PermissionFragment injector chosen by selector.

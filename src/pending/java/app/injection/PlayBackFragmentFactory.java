@@ -4,7 +4,7 @@ import com.milalia.eptt.android.fragment.PlayBackFragment;
 import components.PlayBackFragmentComponent;
 import inject.DpadPlayBackInjectorFactory;
 import inject.Injector;
-import support.Checks;
+import app.text.Checks;
 
 /**
  * Builds a PlayBackFragmentComponent for a fragment, choosing the component class by the variant

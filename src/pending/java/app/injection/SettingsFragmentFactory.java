@@ -2,7 +2,7 @@ package app.injection;
 
 import app.di.members.ServiceScope;
 import com.milalia.eptt.android.settings.SettingsFragment;
-import util.Checks;
+import app.text.Checks;
 
 /**
  * Creates injectors for {@link SettingsFragment} instances.

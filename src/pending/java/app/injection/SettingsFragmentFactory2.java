@@ -3,7 +3,7 @@ package app.injection;
 import app.di.members.ServiceScope;
 import com.milalia.eptt.android.settings.SettingsFragment;
 import java.util.Objects;
-import util.Checks;
+import app.text.Checks;
 
 /**
  * Picks one SettingsFragment members injector from kind. Kinds 0 to 6 map to fixed injectors that

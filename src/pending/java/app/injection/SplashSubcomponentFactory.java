@@ -4,7 +4,7 @@ import app.di.members.ReceiverScope;
 import com.milalia.eptt.android.fragment.SplashFragment;
 import injector.AndroidInjector;
 import injector.DpadPlayBackInjectorFactory;
-import util.Checks;
+import app.text.Checks;
 
 /**
  * Builds the injector for a SplashFragment; the variant chosen at construction decides which

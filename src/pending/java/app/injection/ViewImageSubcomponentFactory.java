@@ -4,7 +4,7 @@ import app.di.members.ViewScope;
 import com.milalia.eptt.android.fragment.ViewImageFragment;
 import injector.AndroidInjector;
 import injector.DpadPlayBackInjectorFactory;
-import util.Checks;
+import app.text.Checks;
 
 /**
  * Builds the injector for a ViewImageFragment; the variant chosen at construction decides which

@@ -1,6 +1,6 @@
 package app.messaging;
 
-import checks.Checks;
+import app.text.Checks;
 import com.milalia.eptt.android.common.MessageDetails;
 
 public final class AddUpDateMessageToQueue extends ExportEvent {

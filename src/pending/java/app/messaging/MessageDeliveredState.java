@@ -1,6 +1,6 @@
 package app.messaging;
 
-import checks.Checks;
+import app.text.Checks;
 
 public final class MessageDeliveredState extends MessageListEvent {
     public final MessageDelivery delivery;

@@ -1,6 +1,6 @@
 package app.messaging;
 
-import checks.Checks;
+import app.text.Checks;
 
 public final class MessageSentEvent extends MessageEvent {
     public final SendingMessage message;

@@ -1,6 +1,6 @@
 package app.messaging;
 
-import checks.Checks;
+import app.text.Checks;
 import java.util.ArrayList;
 import java.util.List;
 

@@ -6,7 +6,7 @@ import arrays.ArrayHelpers;
 import callcontrol.CallController;
 import callcontrol.OriginateAdhocCallTask;
 import callcontrol.OriginateGroupCallTask;
-import checks.Checks;
+import app.text.Checks;
 import contacts.ContactMapper;
 import functions.Invokable;
 import logging.LogHelpers;

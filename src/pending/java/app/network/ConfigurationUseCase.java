@@ -7,7 +7,7 @@ import app.util.CallUtils;
 import app.text.TextBuffer;
 import app.ui.UiTunables;
 import app.base.Unit;
-import app.lang.Checks;
+import app.text.Checks;
 
 import com.milalia.eptt.android.domain.CommonUseCase$ReconnectionEnum;
 import com.milalia.eptt.android.service.CoreServiceManager;

@@ -21,7 +21,7 @@ import com.milalia.eptt.jcommon.Debugger;
 
 import dpad.contacts.ContactListAdapter;
 
-import runtime.NullChecks;
+import app.text.NullChecks;
 
 /**
  * One observer serves several targets, and kind decides which type target is cast to. A kind

@@ -90,7 +90,7 @@ import setup.SetupParams
 import sheet.SheetInsetsState
 import style.StyleValue
 import support.CallbackHolder
-import support.Checks
+import app.text.Checks
 import support.TaskThread
 import support.TextUtil
 import sync.SourceTracker

@@ -1,6 +1,6 @@
 package app.map.state;
 
-import checks.Checks;
+import app.text.Checks;
 
 import hashing.HashUtil;
 

@@ -2,7 +2,7 @@ package app.map.state;
 
 import app.network.CallUseCase;
 import app.network.ConfigurationUseCase;
-import checks.Checks;
+import app.text.Checks;
 
 import androidx.lifecycle.ViewModel;
 

@@ -1,6 +1,6 @@
 package app.map.state;
 
-import checks.Checks;
+import app.text.Checks;
 
 import com.milalia.eptt.android.googlemap.domain.MapContextEnum;
 import com.milalia.eptt.android.googlemap.viewmodel.ButtonStateEnum;

@@ -4,7 +4,7 @@ import com.milalia.eptt.android.googlemap.domain.MapView$Mode;
 
 import java.util.Map;
 
-import checks.Checks;
+import app.text.Checks;
 
 // Config side nav
 public final class MapConfigStateEvent {

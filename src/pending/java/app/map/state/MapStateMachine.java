@@ -20,7 +20,7 @@ import com.milalia.eptt.android.service.EmergencyCall;
 import app.map.presenter.CallMapPresenter;
 import app.map.presenter.MapContextState;
 import app.map.presenter.MapPresenter;
-import checks.Checks;
+import app.text.Checks;
 import camera.CameraListener;
 
 import java.util.HashMap;

@@ -1,7 +1,7 @@
 package app.messaging.model;
 
 import app.messaging.ChatMessageMetaData;
-import checks.Checks;
+import app.text.Checks;
 import hashing.HashUtil;
 
 import java.util.Arrays;

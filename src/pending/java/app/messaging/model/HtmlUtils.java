@@ -4,7 +4,7 @@ import android.text.Html;
 import android.text.Spanned;
 
 import chars.CharUtil;
-import checks.Checks;
+import app.text.Checks;
 
 import kotlin.text.Regex;
 

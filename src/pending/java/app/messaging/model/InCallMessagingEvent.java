@@ -1,6 +1,6 @@
 package app.messaging.model;
 
-import checks.Checks;
+import app.text.Checks;
 import com.milalia.eptt.android.common.ChannelInfo;
 
 /**

@@ -2,7 +2,7 @@ package app.messaging.model;
 
 import com.milalia.eptt.android.util.messaging.MessagingDestination;
 
-import checks.Checks;
+import app.text.Checks;
 
 /**
  * Value to contain event memento; whether user is or may be backing out of a messaging context

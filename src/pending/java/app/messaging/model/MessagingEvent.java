@@ -2,7 +2,7 @@ package app.messaging.model;
 
 import com.milalia.eptt.android.util.messaging.MessagingDestination;
 
-import checks.Checks;
+import app.text.Checks;
 
 /** Value for supplying params associated with creating new source with associated destination. */
 public final class MessagingEvent {

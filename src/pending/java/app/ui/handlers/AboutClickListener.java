@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import checks.NullChecks;
+import app.text.NullChecks;
 import com.milalia.eptt.android.fragment.AboutFragment;
 import com.milalia.eptt.android.fragment.LegalNoticesFragment;
 import com.milalia.eptt.android.navigation.ESChatNavigation;

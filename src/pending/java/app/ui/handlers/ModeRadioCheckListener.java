@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import android.widget.RadioGroup;
 
-import checks.NullChecks;
+import app.text.NullChecks;
 import com.milalia.eptt.android.di.base.ESChatDaggerFragment;
 import com.milalia.eptt.android.fragment.ActFragment;
 import com.milalia.eptt.android.fragment.CreateGroupFragment;

@@ -11,7 +11,7 @@ import android.webkit.WebViewClient;
 import app.callmanager.AccessTokenTask;
 import app.callmanager.CoreManager;
 import app.callmanager.GrantCodeTask;
-import checks.NullChecks;
+import app.text.NullChecks;
 import com.milalia.eptt.android.dialog.DialogFactory;
 import com.milalia.eptt.android.fragment.OauthFragment;
 import com.milalia.eptt.android.service.CoreServiceManager;

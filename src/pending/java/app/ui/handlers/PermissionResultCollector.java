@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import android.content.Context;
 
-import checks.NullChecks;
+import app.text.NullChecks;
 import com.milalia.eptt.android.fragment.PermissionListFragment;
 import com.milalia.eptt.android.util.ext.FragmentActivityExtKt;
 import com.milalia.eptt.jcommon.Debugger;

@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import android.view.MenuItem;
 
-import checks.NullChecks;
+import app.text.NullChecks;
 import com.milalia.eptt.android.fragment.PTTButtonSettingFragment;
 import com.milalia.eptt.jcommon.Debugger;
 

@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.RecyclerView;
 
-import checks.Checks;
+import app.text.Checks;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;

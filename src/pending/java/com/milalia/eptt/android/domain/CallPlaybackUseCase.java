@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.domain;
 
-import checks.Checks;
+import app.text.Checks;
 import concurrent.AppCoroutineScope;
 import concurrent.AppDispatchers;
 import concurrent.ScopeJob;

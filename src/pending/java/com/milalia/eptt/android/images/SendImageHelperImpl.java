@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.images;
 
-import checks.NullChecks;
+import app.text.NullChecks;
 
 import builders.CoroutineBuilders;
 

@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.intents;
 
-import checks.NullChecks;
+import app.text.NullChecks;
 
 import app.intents.ActivateEvent;
 import app.intents.ClearEvent;

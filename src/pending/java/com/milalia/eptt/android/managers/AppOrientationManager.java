@@ -2,7 +2,7 @@ package com.milalia.eptt.android.managers;
 
 import android.content.pm.ActivityInfo;
 
-import checks.NullChecks;
+import app.text.NullChecks;
 
 import app.voice.LogHelper;
 

@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.managers;
 
-import checks.NullChecks;
+import app.text.NullChecks;
 
 import app.network.ConfigurationUseCase;
 

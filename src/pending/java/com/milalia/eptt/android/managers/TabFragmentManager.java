@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.managers;
 
-import checks.NullChecks;
+import app.text.NullChecks;
 
 import views.TabFragmentListener;
 import sdkevents.StatusListener;

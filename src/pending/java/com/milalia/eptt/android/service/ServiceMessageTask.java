@@ -19,7 +19,7 @@ import app.messagedb.MessageStatusResult;
 import preferences.SettingsGroup;
 import selection.SelectGroupRunnable;
 import app.support.TaskRunnable;
-import checks.NullChecks;
+import app.text.NullChecks;
 
 import com.milalia.eptt.android.common.tunable.PlatformTunables;
 import com.milalia.eptt.android.common.tunable.PlatformTunablesHelper;

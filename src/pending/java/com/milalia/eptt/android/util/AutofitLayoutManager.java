@@ -3,7 +3,7 @@ package com.milalia.eptt.android.util;
 import support.DeviceListTypeCapture;
 import support.RecyclerState;
 
-import checks.Checks;
+import app.text.Checks;
 
 import android.content.res.Resources;
 import android.util.TypedValue;

@@ -2,7 +2,7 @@ package com.milalia.eptt.android.domain.channels;
 
 import app.chat.ChannelStatus;
 import app.chat.ChatChannelItem;
-import checks.Checks;
+import app.text.Checks;
 import app.channel.control.ChannelIdListener;
 import control.TxController;
 import app.coroutine.context.Continuation;

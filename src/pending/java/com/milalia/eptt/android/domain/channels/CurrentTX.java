@@ -1,7 +1,7 @@
 package com.milalia.eptt.android.domain.channels;
 
 import app.injection.ServiceBindingManager;
-import checks.Checks;
+import app.text.Checks;
 import compat.ColorResourceRefs;
 import injection.InjectionHelper;
 import app.voice.LogHelper;

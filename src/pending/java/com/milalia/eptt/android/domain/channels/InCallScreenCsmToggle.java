@@ -1,7 +1,7 @@
 package com.milalia.eptt.android.domain.channels;
 
 import app.network.CallUseCase;
-import checks.Checks;
+import app.text.Checks;
 import control.CsmToggleChannelListener;
 import dispatch.ActionDispatcher;
 import tunables.UiTunables;

@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.domain.channels;
 
-import checks.Checks;
+import app.text.Checks;
 import concurrency.AppCoroutineScope;
 import concurrency.Job;
 import launcher.CoroutineBuilders;

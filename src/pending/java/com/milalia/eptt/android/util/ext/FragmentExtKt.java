@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.util.ext;
 
-import checks.Checks;
+import app.text.Checks;
 
 import coroutines.DebugLog;
 

@@ -5,7 +5,7 @@ import support.DiffCalculator;
 import support.DiffResult;
 import support.RecyclerAdapter;
 
-import checks.Checks;
+import app.text.Checks;
 
 import app.ui.binding.ImageTextBinding;
 

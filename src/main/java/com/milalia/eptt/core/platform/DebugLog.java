@@ -363,9 +363,7 @@ public abstract class DebugLog {
      */
     public static StringBuffer hexDump(byte[] buffer, int start, int length) {
         synchronized (hexBuffer) {
-            // Clears the buffer, assuming the previous dump held at most MAX_MESG_LENGTH
-            // characters.
-            hexBuffer.delete(0, DebugLog.MAX_MESG_LENGTH);
+            hexBuffer.setLength(0);
 
             for (int i = 0; i < length; i++) {
                 String hex = Integer.toHexString(0xFF & buffer[start + i]);

@@ -51,7 +51,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-import util.AppLog
+import app.logging.AppLog
 
 /**
  * Serves as the Application, the lifecycle observer and the activity callback sink at once. The

@@ -1,26 +1,30 @@
 package app.injection;
 
-import app.util.HashUtil;
-import com.milalia.eptt.android.ESChatServiceConnection$Callback$Type;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A value record of a callback type, its block, an id and a priority, with equality over all four.
  */
 public final class CallbackSpec {
-  public final ESChatServiceConnection$Callback$Type type;
+  /** Whether the block runs when the service is bound or when it is unbound. */
+  public enum Type { Bound, UnBound }
 
-  public final h6.a_2 block;
+  public final Type type;
+
+  public final Function0<Unit> block;
 
   public final int id;
 
   public final int priority;
 
-  public CallbackSpec(ESChatServiceConnection$Callback$Type type,
-      h6.a_2 block, int id, int priority) {
+  public CallbackSpec(Type type,
+      Function0<Unit> block, int id, int priority) {
     // Both type and block are checked before assignment, so neither field can hold the value the
     // check rejects.
-    B2.g_2.C("type", type);
-    B2.g_2.C("block", block);
+    Intrinsics.checkNotNullParameter(type, "type");
+    Intrinsics.checkNotNullParameter(block, "block");
     this.type = type;
     this.block = block;
     this.id = id;
@@ -29,8 +33,8 @@ public final class CallbackSpec {
 
   @Override
   public final boolean equals(Object other) {
-    ESChatServiceConnection$Callback$Type type;
-    h6.a_2 block;
+    Type type;
+    Function0<Unit> block;
     if (this == other) {
       return true;
     }
@@ -44,8 +48,8 @@ public final class CallbackSpec {
       return false;
     }
     block = other1.block;
-    // block is compared through B2.g_2.j rather than by reference.
-    if (!B2.g_2.j(this.block, block)) {
+    // block is compared through Intrinsics.areEqual rather than by reference.
+    if (!Intrinsics.areEqual(this.block, block)) {
       return false;
     }
     if (id != other1.id) {
@@ -60,7 +64,7 @@ public final class CallbackSpec {
     // with equals.
     int i = type.hashCode() * 31;
     int result = (block.hashCode() + i) * 31;
-    int combined = HashUtil.combine(id, result, 31);
+    int combined = (Integer.hashCode(id) + result) * 31;
     return Integer.hashCode(priority) + combined;
   }
 

@@ -4,17 +4,21 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import com.milalia.eptt.android.ESChatServiceConnection$Callback$Type;
 import com.milalia.eptt.android.service.CoreServiceManager;
 import com.milalia.eptt.android.service.PlatformServiceBase;
 import com.milalia.eptt.android.service.ServiceBinder;
 import com.milalia.eptt.jcommon.Debugger;
 
-import app.sorting.PriorityComparator;
+import app.layout3.ViewComparator;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
+import java.util.TimerTask;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -45,7 +49,7 @@ public final class ServiceBindingManager implements ServiceConnection {
     /**
      * Invokes every registered callback of the given type, in sorted order.
      */
-    public static void dispatchCallbacks(ESChatServiceConnection$Callback$Type type) {
+    public static void dispatchCallbacks(CallbackSpec.Type type) {
         // Only callbacks of the requested type run. They stay registered, so they fire again on
         // every later bind or unbind.
         List<CallbackSpec> selectedCallbacks = new ArrayList<>();
@@ -54,8 +58,8 @@ public final class ServiceBindingManager implements ServiceConnection {
                 selectedCallbacks.add(it);
             }
         }
-        // The order comes from PriorityComparator(3), not from registration order.
-        List<CallbackSpec> sortedCallbacks = a6.l_2.l1(selectedCallbacks, new PriorityComparator(3));
+        // The order comes from ViewComparator(3), not from registration order.
+        List<CallbackSpec> sortedCallbacks = CollectionsKt.sortedWith(selectedCallbacks, new ViewComparator(3));
 
         sortedCallbacks.forEach(it -> {
             it.block.invoke();
@@ -66,7 +70,7 @@ public final class ServiceBindingManager implements ServiceConnection {
      * Registration is keyed by id. If a Bound callback with this id already exists, the new block
      * is dropped, so the first block for an id wins.
      */
-    public static void runWhenBound(int id, int priority, h6.a_2 block) {
+    public static void runWhenBound(int id, int priority, Function0<Unit> block) {
         // When already bound with a core manager, the block runs at once. It is still registered
         // below, so it runs again on the next bind unless another Bound callback with the same id
         // already exists.
@@ -77,12 +81,12 @@ public final class ServiceBindingManager implements ServiceConnection {
 
         List<CallbackSpec> pending = new ArrayList<>();
         for (CallbackSpec it : callbacks) {
-            if (it.id == id && it.type == ESChatServiceConnection$Callback$Type.Bound) {
+            if (it.id == id && it.type == CallbackSpec.Type.Bound) {
                 pending.add(it);
             }
         }
         if (pending.isEmpty()) {
-            CallbackSpec spec = new CallbackSpec(ESChatServiceConnection$Callback$Type.Bound, block, id, priority);
+            CallbackSpec spec = new CallbackSpec(CallbackSpec.Type.Bound, block, id, priority);
             if (!callbacks.contains(spec)) {
                 callbacks.add(spec);
             }
@@ -92,7 +96,7 @@ public final class ServiceBindingManager implements ServiceConnection {
     /**
      * Same id rule as runWhenBound, but for UnBound callbacks. Priority is always 0.
      */
-    public static void runWhenUnbound(int id, h6.a_2 block) {
+    public static void runWhenUnbound(int id, Function0<Unit> block) {
         // Runs at once only when a binder is still held while bound is false.
         // onServiceDisconnected nulls the binder, so a call after disconnect only registers the
         // block.
@@ -103,12 +107,12 @@ public final class ServiceBindingManager implements ServiceConnection {
 
         List<CallbackSpec> pending = new ArrayList<>();
         for (CallbackSpec it : callbacks) {
-            if (it.id == id && it.type == ESChatServiceConnection$Callback$Type.UnBound) {
+            if (it.id == id && it.type == CallbackSpec.Type.UnBound) {
                 pending.add(it);
             }
         }
         if (pending.isEmpty()) {
-            CallbackSpec spec = new CallbackSpec(ESChatServiceConnection$Callback$Type.UnBound, block, id, 0);
+            CallbackSpec spec = new CallbackSpec(CallbackSpec.Type.UnBound, block, id, 0);
             if (!callbacks.contains(spec)) {
                 callbacks.add(spec);
             }
@@ -161,7 +165,7 @@ public final class ServiceBindingManager implements ServiceConnection {
         // State is cleared before dispatch so UnBound callbacks see the service as gone.
         bound = false;
         binder = null;
-        dispatchCallbacks(ESChatServiceConnection$Callback$Type.UnBound);
+        dispatchCallbacks(CallbackSpec.Type.UnBound);
     }
 
     // Retries every 500 ms until the bound service reports ready.
@@ -176,16 +180,20 @@ public final class ServiceBindingManager implements ServiceConnection {
 
         // Does nothing once bound, so a repeated connect does not dispatch Bound twice.
         if (!bound) {
-            if (binder != null && binder.service.isReady()) {
+            if (binder != null && binder.service.isManagerReady()) {
                 Debugger.w("ESC", "checkSdkReady success");
                 bound = true;
-                dispatchCallbacks(ESChatServiceConnection$Callback$Type.Bound);
+                dispatchCallbacks(CallbackSpec.Type.Bound);
             } else {
                 Debugger.w("ESC", "checkSdkReady wait coreManager=" + (binder != null ? binder.service.coreManager : null));
                 Timer timer = new Timer();
-                // A one-shot 500 ms task. Further retries depend on IntervalTask calling back into
-                // this method.
-                timer.schedule(new IntervalTask(), 500L);
+                // A one-shot 500 ms task that calls back into this method.
+                timer.schedule(new TimerTask() {
+                    @Override
+                    public void run() {
+                        checkSdkReady();
+                    }
+                }, 500L);
                 retryTimer = timer;
             }
         }

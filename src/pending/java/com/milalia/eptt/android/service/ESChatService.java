@@ -11,31 +11,27 @@ import android.os.Build;
 import android.os.IBinder;
 import android.os.SystemClock;
 
+import android.content.BroadcastReceiver;
+
+import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import calls.CallUtils;
-import com.milalia.eptt.android.common.ButtonWatcher;
-import com.milalia.eptt.android.common.ChannelSource;
+import com.milalia.eptt.android.common.ChannelInfo2;
+import com.milalia.eptt.android.common.ChannelKeyReceiver2;
 import com.milalia.eptt.android.common.ContextualService;
-import com.milalia.eptt.android.common.DeviceAdminButtonReceiver;
-import com.milalia.eptt.android.common.GenericButtonReceiver;
-import com.milalia.eptt.android.common.GenericChannelReceiver;
 import com.milalia.eptt.android.common.ListenerReceiver;
-import com.milalia.eptt.android.common.LocalButtonReceiver;
-import com.milalia.eptt.android.common.bluebird.BluebirdRockerSwitchReceiver;
 import com.milalia.eptt.android.common.sonim.SonimChannelSelector;
 import com.milalia.eptt.android.common.sonim.SonimSpccManager;
 import com.milalia.eptt.android.common.tunable.PlatformTunablesHelper;
 import com.milalia.eptt.android.common.ui.ServiceResourcesReal;
 import com.milalia.eptt.core.platform.DebugLog;
 import com.milalia.eptt.jcommon.Debugger;
-import compat.ForegroundStarter;
-import config.ConfigResolver;
-import logging.ErrorLog;
 import app.messagedb.TimerScheduler;
 import permissions.PermissionUtils;
+import app.support.SystemEventReceiver;
 import app.support.TaskRunnable;
-import app.voice.VoiceAudio;
+import app.voice.AudioController;
+import util.InjectionHelper;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -56,7 +52,7 @@ public class ESChatService extends Service {
   public static boolean checkingKeyStore;
 
   // Members
-  public final ESCSBinder binder = new ESCSBinder(this);
+  public final ServiceBinder binder = new ServiceBinder(this);
 
   public boolean started;
 
@@ -85,9 +81,9 @@ public class ESChatService extends Service {
       return;
     }
     checkingKeyStore = true;
-    // With local encryption on, the key store is created off the caller's thread and the service
-    // is started from the KeyCreationCallback.
-    if (!CoreServiceManager.isLocalEncryptionDisabled()) {
+    // Without a usable key store (local encryption on), the key store is created off the caller's
+    // thread and the service is started from the KeyCreationCallback.
+    if (!CoreServiceManager.isLocalStorageReady()) {
       TimerScheduler.logWarning(TAG, "No key store yet. Create it");
       new ServiceStartTask(context, new KeyCreationCallback(context, fromBoot)).execute("");
     } else {
@@ -96,7 +92,7 @@ public class ESChatService extends Service {
   }
 
   public static boolean isServiceRunning(final Context context, final boolean checkForeground) {
-    CoreServiceManager.applyDebugTag(context);
+    CoreServiceManager.loadDebugTag(context);
     final ActivityManager manager = (ActivityManager) context.getSystemService(ACTIVITY_SERVICE);
     if (manager != null) {
       // Integer.MAX_VALUE asks for every running service, so this one is found wherever it sits in
@@ -139,9 +135,9 @@ public class ESChatService extends Service {
       // one is configured.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
         // try starting Permission screen: mic first, else permissions
-        Class<?> uiClass = ConfigResolver.resolveClass(context, "uiMicPermissionClass");
+        Class<?> uiClass = InjectionHelper.resolveClass(context, "uiMicPermissionClass");
         if (null == uiClass) {
-          uiClass = ConfigResolver.resolveClass(context, "uiPermissionsClass");
+          uiClass = InjectionHelper.resolveClass(context, "uiPermissionsClass");
         }
         Debugger.i(TAG, "foregroundUi uiClass=" + uiClass);
         if (null != uiClass) {
@@ -151,7 +147,7 @@ public class ESChatService extends Service {
         }
       }
 
-      ForegroundStarter.startForeground(context, intent);
+      ContextCompat.startForegroundService(context, intent);
     } else {
       context.startService(intent);
     }
@@ -170,9 +166,9 @@ public class ESChatService extends Service {
       } catch (final Exception e) {
         TimerScheduler.logError(ESChatService.TAG, "error opening config file: " + e.getMessage());
       }
-      // A config file alone is not enough; with local encryption on, auto start falls back to the
-      // platform tunable.
-      if (configFound && CoreServiceManager.isLocalEncryptionDisabled()) {
+      // A config file alone is not enough; without a usable key store, auto start falls back to
+      // the platform tunable.
+      if (configFound && CoreServiceManager.isLocalStorageReady()) {
         return true;
       }
       return PlatformTunablesHelper.tunables().hasNoWayToStartApp;
@@ -201,9 +197,9 @@ public class ESChatService extends Service {
       return;
     }
 
-    uiClass = ConfigResolver.resolveClass(this, "uiPermissionsClass");
+    uiClass = InjectionHelper.resolveClass(this, "uiPermissionsClass");
     messagingIntent = this.coreManager.serviceHandlerManager.isMessagingEnabled();
-    locationIntent = this.coreManager.serviceHandlerManager.isLocationEnabled(true);
+    locationIntent = this.coreManager.serviceHandlerManager.hasLocationOrMapFeature(true);
     myList = new ArrayList<>(0);
 
     // The grant checks run under this process's own identity rather than a binder caller's; the
@@ -232,13 +228,11 @@ public class ESChatService extends Service {
       for (String p : rgPerms) {
         // Recording stays off until the microphone permission screen has been handled.
         if (p.equals(Manifest.permission.RECORD_AUDIO)) {
-          final VoiceManager voiceManager = coreManager.voiceManager;
-          CallUtils.logValue("setRecordingAllowed=", "ESCVoice", false);
-          voiceManager.audio.setRecordingAllowed(false);
+          coreManager.serviceStateManager.setRecordPermission(false);
           // When the microphone is the only missing permission, the dedicated screen and request
           // code 13 are used if that screen is configured.
           if (rgPerms.length == 1) {
-            micPermClass = ConfigResolver.resolveClass(this, "uiMicPermissionClass");
+            micPermClass = InjectionHelper.resolveClass(this, "uiMicPermissionClass");
             Debugger.i(TAG, "requestPermission: micPermClass=" + micPermClass);
             uiClass = null != micPermClass ? micPermClass : uiClass;
             // request code of the microphone permission screen
@@ -266,14 +260,14 @@ public class ESChatService extends Service {
   public final boolean isManagerReady() {
     final boolean ready;
     if (this.coreManager != null) {
-      Debugger.w("ESCMan", "checkReady ready=" + this.coreManager.coreStarted);
-      ready = this.coreManager.coreStarted;
+      ready = this.coreManager.isCoreRunning();
+      Debugger.w("ESCMan", "checkReady ready=" + ready);
     } else {
       ready = false;
     }
     Debugger.i(TAG, "checkReady checkManager=true ready=" + this.ready + " managerReady=" + ready);
-    // True only when both the service flag and coreStarted on the manager are set; a null manager
-    // counts as not ready.
+    // True only when both the service flag is set and the manager's core is running; a null
+    // manager counts as not ready.
     return this.ready && ready;
   }
 
@@ -307,16 +301,16 @@ public class ESChatService extends Service {
     super.onConfigurationChanged(newConfig);
     final CoreServiceManager manager = this.coreManager;
     final int hardKeyboardHidden = newConfig.hardKeyboardHidden;
-    // Reacts only to a real change of hardKeyboardHidden; each change posts manager task 4 when
+    // Reacts only to a real change of hardKeyboardHidden; each change posts service action 4 when
     // the flip closes or 5 when it opens, 250 ms later.
-    if (manager.keyboardHidden != hardKeyboardHidden) {
-      manager.keyboardHidden = hardKeyboardHidden;
+    if (manager.suspensionState != hardKeyboardHidden) {
+      manager.suspensionState = hardKeyboardHidden;
       if (hardKeyboardHidden == Configuration.HARDKEYBOARDHIDDEN_YES) {
         Debugger.i("ESCMan", "Flip is closed");
-        manager.handler.postDelayed(new ManagerTask(manager, 4), 250L);
+        manager.mainHandler.postDelayed(new ServiceActionTask(manager, 4), 250L);
       } else if (hardKeyboardHidden == Configuration.HARDKEYBOARDHIDDEN_NO) {
         Debugger.i("ESCMan", "Flip is open");
-        manager.handler.postDelayed(new ManagerTask(manager, 5), 250L);
+        manager.mainHandler.postDelayed(new ServiceActionTask(manager, 5), 250L);
       }
     }
   }
@@ -332,34 +326,31 @@ public class ESChatService extends Service {
     // The resources class is named in config and built by reflection. On any failure it is logged
     // and resources stays null.
     try {
-      final String resources = ConfigResolver.resolveString(this, "resources");
+      final String resources = InjectionHelper.readSetting(this, "resources");
       if (null != resources)
         (this.resources = (ServiceResourcesReal) Class.forName(resources)
           .getConstructor().newInstance()).setContext(this);
     } catch (Exception e) {
-      ErrorLog.warn("Failed to load service resources: ", e);
+      Debugger.w(TAG, "Failed to load service resources: ", e);
     }
 
     TimerScheduler.logInfo(TAG, "attempt to load service notifier");
     try {
-      final String serviceNotification = ConfigResolver.resolveString(this, "serviceNotification");
+      final String serviceNotification = InjectionHelper.readSetting(this, "serviceNotification");
       if (null != serviceNotification)
         (this.serviceNotifier = (ServiceCallback) Class.forName(serviceNotification)
           .getConstructor().newInstance()).setCoreService(this);
     } catch (Exception e) {
-      ErrorLog.warn("Failed to load service notifier ", e);
+      Debugger.w(TAG, "Failed to load service notifier ", e);
     }
 
     final ServiceResourcesReal loadedResources = this.resources;
     final CoreServiceManager manager = new CoreServiceManager();
-    manager.active = true;
-    manager.mode = 4;
-    manager.visible = true;
-    manager.keyboardHidden = Configuration.HARDKEYBOARDHIDDEN_NO;
+    manager.suspensionState = Configuration.HARDKEYBOARDHIDDEN_NO;
     manager.notificationStatus = ESChatServiceNotification.Status.ERROR;
     TimerScheduler.logInfo("ESCMan", "ESChatManager()");
-    // The SDK thread creates the manager's handler and then signals this lock. Waiting here keeps
-    // the handler non-null before anything is posted to it.
+    // The SDK thread creates the manager's looper and handler and then signals this lock. Waiting
+    // here keeps the handler non-null before anything is posted to it.
     final Object lock = new Object();
     final TaskRunnable sdkLoop = new TaskRunnable(manager, 19, lock);
     final Thread thread = new Thread(sdkLoop);
@@ -369,24 +360,24 @@ public class ESChatService extends Service {
     synchronized (lock) {
       // Checked under the lock so a notify that came before the wait is not missed. An interrupt
       // ends the wait early with no further check.
-      if (manager.handler == null) {
+      if (manager.mainHandler == null) {
         try {
           lock.wait();
         } catch (InterruptedException e) {}
       }
     }
     manager.context = this;
-    manager.resources = loadedResources;
+    manager.serviceResources = loadedResources;
     this.coreManager = manager;
     manager.chatService = this;
     serviceHelper = new IntentBroadcaster(this, manager);
 
     TimerScheduler.logInfo("ESCMan", "init");
-    // Task 3 is posted before init event 20, and the single handler thread runs them in that
+    // Action 3 is posted before init event 20, and the single handler thread runs them in that
     // order.
-    manager.handler.post(new ManagerTask(manager, 3));
+    manager.mainHandler.post(new ServiceActionTask(manager, 3));
     final androidx.activity.d_2 initEvent = new androidx.activity.d_2(20, this);
-    if (!this.coreManager.handler.post(initEvent)) {
+    if (!this.coreManager.mainHandler.post(initEvent)) {
       Debugger.w("ESCMan", "postEvent fail event=" + initEvent);
     }
   }
@@ -404,99 +395,92 @@ public class ESChatService extends Service {
       final CoreServiceManager manager = this.coreManager;
       Debugger.i("ESCMan", "cleanup");
 
-      final VoiceManager voiceManager = manager.voiceManager;
-      if (voiceManager != null) {
-        voiceManager.stop();
-        final VoiceAudio audio = voiceManager.audio;
-        audio.audioManager.unregisterAudioDeviceCallback(null);
-        audio.deviceCallback = null;
-        voiceManager.listener = null;
-        manager.voiceManager = null;
+      final AudioDeviceManager audioDeviceManager = manager.callAudioManager;
+      if (audioDeviceManager != null) {
+        final AudioController audio = audioDeviceManager.audioSession;
+        audio.audioManager.unregisterAudioDeviceCallback(audioDeviceManager);
+        audioDeviceManager.pendingCallback = null;
+        manager.callAudioManager = null;
       }
 
-      final ContextualService contextualService = manager.contextualService;
+      final ButtonReceiverManager buttonReceivers = manager.appCompatManager;
+      final ContextualService contextualService = buttonReceivers != null ? buttonReceivers.genericButton : null;
       if (contextualService != null) {
-        contextualService.shutdown();
-        manager.contextualService = null;
+        contextualService.stop();
+        buttonReceivers.genericButton = null;
       }
 
-      final VoiceAudio voiceAudio = manager.voiceAudio;
+      final AudioController voiceAudio = manager.serviceStateManager;
       if (voiceAudio != null) {
-        voiceAudio.release();
-        manager.voiceAudio = null;
+        voiceAudio.releaseAll();
+        manager.serviceStateManager = null;
       }
 
-      final BleManager bleManager = manager.bleManager;
+      final RxBleChatManager bleManager = manager.bleButtonManager;
       if (bleManager != null) {
         Debugger.i("ESCBLE", "cleanup");
-        bleManager.client.observers.remove(bleManager.connectionCallback);
-        if (bleManager.stateObserver != null) {
+        bleManager.disconnect();
+        if (bleManager.stateDisposable != null) {
           Debugger.i("ESCBLE", "cleanup: dispose ble client state observer");
-          bleManager.stateObserver.dispose();
-          bleManager.stateObserver = null;
+          bleManager.stateDisposable.dispose();
+          bleManager.stateDisposable = null;
         }
-        bleManager.devices.clear();
+        bleManager.scannedDevices.clear();
         bleManager.listener = null;
       }
 
-      final TimerScheduler timerScheduler = manager.timerScheduler;
+      final TimerScheduler timerScheduler = manager.timer;
       if (timerScheduler != null) {
-        timerScheduler.stop();
+        timerScheduler.cancelAll();
       }
 
       Debugger.i("ESCMan", "unregisterReceivers");
-      final SystemNotificationManager notificationManager = manager.systemNotificationManager;
+      final NetworkStateManager notificationManager = manager.telephonyHelper;
       if (notificationManager != null) {
-        final Context notificationContext = notificationManager.context;
+        final Context notificationContext = notificationManager.appContext;
         Debugger.i("SNM", "unregisterReceivers");
-        notificationManager.stopMonitoring();
+        notificationManager.unregisterTelephonyCallback();
         // Each unregister sits in its own try, so a receiver that was never registered
         // (IllegalArgumentException) does not skip the rest.
         try {
-          final StateReceiver stateReceiver = notificationManager.stateReceiver;
+          final PhoneStateReceiver stateReceiver = notificationManager.stateHandler;
           if (stateReceiver != null) {
             notificationContext.unregisterReceiver(stateReceiver);
           }
         } catch (IllegalArgumentException e) {}
         try {
-          final ListenerReceiver listenerReceiver = notificationManager.listenerReceiver;
+          final ListenerReceiver listenerReceiver = notificationManager.audioRoute;
           if (listenerReceiver != null) {
             notificationContext.unregisterReceiver(listenerReceiver);
           }
         } catch (IllegalArgumentException e) {}
         try {
-          final ListenerReceiver backupListenerReceiver = notificationManager.backupListenerReceiver;
+          final ListenerReceiver backupListenerReceiver = notificationManager.pendingAudioRoute;
           if (backupListenerReceiver != null) {
             notificationContext.unregisterReceiver(backupListenerReceiver);
           }
         } catch (IllegalArgumentException e) {}
         try {
-          notificationContext.unregisterReceiver(notificationManager.systemReceiver);
+          final SystemEventReceiver systemReceiver = notificationManager.telephonyListener;
+          if (systemReceiver != null) {
+            notificationContext.unregisterReceiver(systemReceiver);
+          }
         } catch (IllegalArgumentException e) {}
-        try {
-          notificationContext.unregisterReceiver(notificationManager.broadcastReceiver);
-        } catch (IllegalArgumentException e) {}
-        notificationManager.registered = false;
-        manager.systemNotificationManager = null;
+        notificationManager.initialized = false;
+        manager.telephonyHelper = null;
       }
 
-      final androidx.appcompat.widget.w_2 buttonReceivers = manager.buttonReceiverManager;
       if (buttonReceivers != null) {
         Debugger.i("SBRM", "unregisterReceivers");
-        final ButtonWatcher buttonWatcher = (ButtonWatcher) buttonReceivers.d;
-        if (buttonWatcher != null) {
-          buttonWatcher.stop();
-          buttonReceivers.d = null;
-        }
-        final HashSet adminReceivers = (HashSet) buttonReceivers.f;
-        final Object buttonContext = buttonReceivers.a;
+        final Context buttonContext = buttonReceivers.context;
+        final HashSet<BroadcastReceiver> adminReceivers = buttonReceivers.adminReceivers;
         if (adminReceivers != null) {
-          final Iterator iterator = adminReceivers.iterator();
+          final Iterator<BroadcastReceiver> iterator = adminReceivers.iterator();
           while (iterator.hasNext()) {
-            final DeviceAdminButtonReceiver receiver = (DeviceAdminButtonReceiver) iterator.next();
+            final BroadcastReceiver receiver = iterator.next();
             if (receiver != null) {
               try {
-                ((Context) buttonContext).unregisterReceiver(receiver);
+                buttonContext.unregisterReceiver(receiver);
                 // Only receivers that were really unregistered are removed; the set is dropped
                 // afterwards anyway.
                 iterator.remove();
@@ -505,43 +489,43 @@ public class ESChatService extends Service {
               }
             }
           }
-          buttonReceivers.f = null;
+          buttonReceivers.adminReceivers = null;
         }
-        final HashSet genericReceivers = (HashSet) buttonReceivers.e;
+        final HashSet<BroadcastReceiver> genericReceivers = buttonReceivers.genericReceivers;
         if (genericReceivers != null) {
-          final Iterator iterator = genericReceivers.iterator();
+          final Iterator<BroadcastReceiver> iterator = genericReceivers.iterator();
           while (iterator.hasNext()) {
-            final GenericButtonReceiver receiver = (GenericButtonReceiver) iterator.next();
+            final BroadcastReceiver receiver = iterator.next();
             if (receiver != null) {
               try {
-                ((Context) buttonContext).unregisterReceiver(receiver);
+                buttonContext.unregisterReceiver(receiver);
                 iterator.remove();
               } catch (IllegalArgumentException e) {
                 Debugger.w("SBRM", "Fail unregisterGenericButtonReceivers: " + receiver, e);
               }
             }
           }
-          buttonReceivers.e = null;
+          buttonReceivers.genericReceivers = null;
         }
         try {
-          LocalBroadcastManager.getInstance((Context) buttonContext)
-              .unregisterReceiver((LocalButtonReceiver) buttonReceivers.c);
-          buttonReceivers.c = null;
+          if (buttonReceivers.localReceiver != null) {
+            LocalBroadcastManager.getInstance(buttonContext).unregisterReceiver(buttonReceivers.localReceiver);
+          }
+          buttonReceivers.localReceiver = null;
         } catch (IllegalArgumentException e) {}
-        manager.buttonReceiverManager = null;
+        manager.appCompatManager = null;
       }
 
-      final ChannelSelectionManager channelManager = manager.channelSelectionManager;
+      final ChannelSelectorManager channelManager = manager.coreClientManager;
       if (channelManager != null) {
-        final HashSet channelReceivers = channelManager.channelReceivers;
+        final HashSet<ChannelInfo2> channelReceivers = channelManager.receivers;
         if (channelReceivers != null) {
-          final Iterator iterator = channelReceivers.iterator();
+          final Iterator<ChannelInfo2> iterator = channelReceivers.iterator();
           while (iterator.hasNext()) {
-            final ChannelSource source = (ChannelSource) iterator.next();
+            final ChannelInfo2 source = iterator.next();
             try {
-              if (source instanceof GenericChannelReceiver) {
-                final GenericChannelReceiver receiver = (GenericChannelReceiver) source;
-                channelManager.context.unregisterReceiver(receiver);
+              if (source instanceof ChannelKeyReceiver2) {
+                channelManager.context.unregisterReceiver((ChannelKeyReceiver2) source);
                 iterator.remove();
                 continue;
               }
@@ -549,7 +533,7 @@ public class ESChatService extends Service {
               // after the loop.
               if (source instanceof SonimChannelSelector) {
                 final SonimChannelSelector selector = (SonimChannelSelector) source;
-                final SonimSpccManager spccManager = channelManager.manager.sonimSpccManager;
+                final SonimSpccManager spccManager = channelManager.owner.sonimManager;
                 if (spccManager != null) {
                   spccManager.deregisterListener(selector);
                 }
@@ -559,45 +543,31 @@ public class ESChatService extends Service {
               Debugger.w("ESCCSM", "Fail unregisterGenericChannelReceivers: " + source, e);
             }
           }
-          channelManager.channelReceivers = null;
+          channelManager.receivers = null;
         }
-        manager.channelSelectionManager = null;
+        manager.coreClientManager = null;
       }
 
-      final PreferencesManager preferencesManager = manager.preferencesManager;
+      final ServiceStateManager preferencesManager = manager.preferencesManager;
       if (preferencesManager != null) {
         try {
-          preferencesManager.context.unregisterReceiver(preferencesManager.receiver);
+          if (preferencesManager.zenModeReceiver != null) {
+            preferencesManager.context.unregisterReceiver(preferencesManager.zenModeReceiver);
+          }
         } catch (IllegalArgumentException e) {}
         manager.preferencesManager = null;
       }
 
-      final android.support.v4.media.session.n_2 rockerSwitch = manager.rockerSwitchHolder;
-      if (rockerSwitch != null) {
-        try {
-          final BluebirdRockerSwitchReceiver receiver = (BluebirdRockerSwitchReceiver) rockerSwitch.d;
-          if (receiver instanceof BluebirdRockerSwitchReceiver) {
-            ((Context) rockerSwitch.b).unregisterReceiver(receiver);
-          }
-        } catch (IllegalArgumentException e) {}
-        manager.rockerSwitchHolder = null;
-      }
-
-      final Context managerContext = manager.context;
-      if (managerContext != null) {
-        ServiceCleanup.release(managerContext);
-      }
-
-      final SonimSpccManager sonimSpccManager = manager.sonimSpccManager;
+      final SonimSpccManager sonimSpccManager = manager.sonimManager;
       if (sonimSpccManager != null) {
         sonimSpccManager.close();
-        manager.sonimSpccManager = null;
+        manager.sonimManager = null;
       }
 
       // The debugger and handler thread go last, because the steps above still log and may use the
       // handler.
       Debugger.destroy();
-      manager.handlerThread.quit();
+      manager.eventLooper.quit();
       TimerScheduler.logInfo("ESCMan", "cleanup done");
       // Clearing coreManager lets onStartCommand detect a destroyed service and run onCreate
       // again.
@@ -611,7 +581,7 @@ public class ESChatService extends Service {
     // A process restarted by a redelivered intent may reach this point before the debug tag is set
     // up.
     if (Debugger.getInstance() == null) {
-      CoreServiceManager.applyDebugTag(this);
+      CoreServiceManager.loadDebugTag(this);
     }
     TimerScheduler.logWarning(TAG, "onStartCommand: Intent: "
         + (intent != null ? intent.getPackage() + "/" + intent.getAction() : "null"));
@@ -621,7 +591,7 @@ public class ESChatService extends Service {
       onCreate();
     }
     final TaskRunnable startEvent = new TaskRunnable(this, 20, intent);
-    if (!this.coreManager.handler.post(startEvent)) {
+    if (!this.coreManager.mainHandler.post(startEvent)) {
       Debugger.w("ESCMan", "postEvent fail event=" + startEvent);
     }
     // If the process is killed, the system restarts the service and delivers the same intent

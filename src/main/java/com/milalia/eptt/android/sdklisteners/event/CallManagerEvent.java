@@ -2,7 +2,7 @@ package com.milalia.eptt.android.sdklisteners.event;
 
 import androidx.annotation.Keep;
 
-import internal.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Base for call manager events; every event carries a fixed name read through getName.
@@ -14,7 +14,7 @@ public abstract class CallManagerEvent {
     }
 
     // The marker argument only tells this constructor apart from the private one.
-    public CallManagerEvent(String name, ConstructorMarker marker) {
+    public CallManagerEvent(String name, DefaultConstructorMarker marker) {
         this(name);
     }
 

@@ -2,7 +2,7 @@ package com.milalia.eptt.android.sdklisteners.event;
 
 import androidx.annotation.Keep;
 
-import internal.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Base for channel selector events; each instance holds one name that never changes after
@@ -15,7 +15,7 @@ public abstract class ChannelSelectorEvent {
     }
 
     // The marker argument only tells this constructor apart from the private one.
-    public ChannelSelectorEvent(String name, ConstructorMarker marker) {
+    public ChannelSelectorEvent(String name, DefaultConstructorMarker marker) {
         this(name);
     }
 

@@ -2,7 +2,7 @@ package com.milalia.eptt.android.sdklisteners.event;
 
 import androidx.annotation.Keep;
 
-import internal.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Base for chat events; it carries no state of its own.
@@ -11,7 +11,7 @@ import internal.ConstructorMarker;
 public abstract class ESChatEvent {
     private ESChatEvent() {}
     // The marker argument only tells this constructor apart from the private one.
-    public ESChatEvent(ConstructorMarker constructorMarker) {
+    public ESChatEvent(DefaultConstructorMarker constructorMarker) {
         this();
     }
 }

@@ -2,7 +2,7 @@ package com.milalia.eptt.android.sdklisteners.event;
 
 import androidx.annotation.Keep;
 
-import internal.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Base for message manager events; each instance holds one name that never changes after
@@ -15,7 +15,7 @@ public abstract class MessageManagerEvent {
     }
 
     // The marker argument only tells this constructor apart from the private one.
-    public MessageManagerEvent(String name, ConstructorMarker marker) {
+    public MessageManagerEvent(String name, DefaultConstructorMarker marker) {
         this(name);
     }
     public final String getName() { return name; }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import loading.CursorLoader;
 
-import tunables.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 
 public final class ImagePickerLoadObserver implements Observer {
     public boolean hasLoaded = false;

@@ -18,7 +18,7 @@ import android.content.pm.ActivityInfo
 import android.os.Build
 import android.view.WindowManager
 import java.util.HashMap
-import tunables.UiTunables
+import com.milalia.eptt.android.tunables.UiTunables
 
 /**
  * Orchestrates layout state when screen orientation changes.

@@ -12,7 +12,7 @@ import com.milalia.eptt.android.common.tunable.platforms.ImpulseWirelessVM3
 import com.milalia.eptt.android.fragment.TabFragment
 import com.milalia.eptt.jcommon.Debugger
 import settings.getPreferences
-import tunables.UiTunables
+import com.milalia.eptt.android.tunables.UiTunables
 
 class SplitScreenLayout(
     val uiTunables: UiTunables,

@@ -12,7 +12,7 @@ import app.network.CallUseCase;
 import app.network.ConfigurationUseCase;
 import app.network.Marker;
 import app.network.MessageUseCase;
-import app.tunables.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 
 import com.milalia.eptt.android.domain.ContactListUseCase;
 import com.milalia.eptt.android.domain.DefaultCalleeUseCase;

@@ -7,7 +7,7 @@ import app.chat.ChatChannelItem;
 import app.network.CallUseCase;
 import app.network.ConfigurationUseCase;
 import app.network.PermissionLimits;
-import app.settings.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 import app.text.LateinitChecks;
 import app.util.CallUtils;
 import app.voice.LogHelper;

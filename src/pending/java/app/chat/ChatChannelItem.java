@@ -4,7 +4,7 @@ import app.injection.ServiceBindingManager;
 import app.text.Intrinsics;
 import hashing.HashUtil;
 import collections.CallUtils;
-import tunables.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 
 import com.milalia.eptt.android.common.tunable.platforms.ImpulseWirelessVM3;
 import com.milalia.eptt.android.domain.channels.CurrentTx;

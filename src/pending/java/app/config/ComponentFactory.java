@@ -39,11 +39,11 @@ import com.milalia.eptt.android.sdklisteners.ConversationEventListener;
 import com.milalia.eptt.android.sdklisteners.ESChatVoiceEventListener;
 import com.milalia.eptt.android.sdklisteners.ListManagerEventListener;
 
-import app.launcher.MainActivityLauncher;
+import app.launch.MainActivityLauncher;
 import app.menu.CommonUscHolder;
 import app.events.CallSource;
 import app.events.MessageManagerEventListener;
-import app.ui.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 import app.inject.Provider2;
 import navigation.state.ToolbarHolder;
 import app.dpad.DpadNavigationController;

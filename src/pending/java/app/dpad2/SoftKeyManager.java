@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.Window;
 
-import app.ui.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 import app.voice.LogHelper;
 
 import com.milalia.eptt.android.dpad.SoftKeyStates;

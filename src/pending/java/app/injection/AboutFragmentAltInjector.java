@@ -9,7 +9,7 @@ import com.milalia.eptt.android.viewState.AppViewStateManager;
 
 import app.usecase.AboutUseCase;
 
-import app.config.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 
 import app.di.members.GroupScope;
 import app.network.NinjaCounter;

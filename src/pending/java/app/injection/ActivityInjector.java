@@ -50,7 +50,9 @@ import com.milalia.eptt.android.fragment.TabFragment;
 import com.milalia.eptt.android.fragment.ViewImageFragment;
 import com.milalia.eptt.android.settings.SettingsFragment;
 import com.milalia.eptt.android.ui.ViewHandlerActivity;
-import injector.AndroidInjector;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 
 /**
  * Supplies the members of DpadPttActivity and builds the per-class injector map that the activity
@@ -163,12 +165,12 @@ public final class ActivityInjector implements AndroidInjector {
     * is filled from the shared component on each call.
     */
    @Override
-   public void injectMembers(Object instance) {
+   public void inject(Object instance) {
       DpadPttActivity injectedActivity = (DpadPttActivity)instance;
       // A new map is built on each injection, so every injected activity gets its own lookup
       // table.
       injectedActivity.androidInjector = this.buildInjectorMap();
-      injectedActivity.mainActivityLauncher = (launcher.MainActivityLauncher)this.component.mainActivityLauncherProvider.get();
+      injectedActivity.mainActivityLauncher = (app.launch.MainActivityLauncher)this.component.mainActivityLauncherProvider.get();
       // The two factory fields come from two separate get() calls on one provider. Whether they
       // hold the same object depends on how that provider is scoped.
       injectedActivity.viewModelFactory = (ViewModelProvider.Factory)this.component.viewModelFactoryProvider.get();
@@ -180,7 +182,7 @@ public final class ActivityInjector implements AndroidInjector {
       injectedActivity.configurationUseCase = (app.network.ConfigurationUseCase)this.component.configurationUseCaseProvider.get();
       injectedActivity.callUseCase = (app.network.CallUseCase)this.component.callUseCaseProvider.get();
       injectedActivity.dialogUseCase = (DialogUseCase)this.component.dialogUseCaseProvider.get();
-      injectedActivity.uiTunables = (tunables.UiTunables)this.component.uiTunablesProvider.get();
+      injectedActivity.uiTunables = (com.milalia.eptt.android.tunables.UiTunables)this.component.uiTunablesProvider.get();
       injectedActivity.activityUseCase = (network.ActivityUseCase)this.component.activityUseCaseProvider.get();
       injectedActivity.navigation = (com.milalia.eptt.android.navigation.ESChatNavigation)this.component.navigationProvider.get();
       injectedActivity.viewStateManager = (com.milalia.eptt.android.viewState.AppViewStateManager)this.component.viewStateManagerProvider.get();
@@ -215,7 +217,7 @@ public final class ActivityInjector implements AndroidInjector {
    }
 
    // Injector factories keyed by the class they inject.
-   public com.bumptech.glide.g_2 buildInjectorMap() {
+   public DispatchingAndroidInjector<Object> buildInjectorMap() {
       // 99 is only a capacity hint. Entries beyond it still fit, at the cost of resizing.
       ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(99);
       // Activity-level and generic targets are served by providers owned by the app component.
@@ -321,9 +323,9 @@ public final class ActivityInjector implements AndroidInjector {
       builder.put(PermissionFragment.class, this.permissionFragmentProvider);
       builder.put(PermissionListFragment.class, this.permissionListFragmentProvider);
       builder.put(MessageExportFragment.class, this.messageExportFragmentProvider);
-      ImmutableMap parent = builder.a();
+      ImmutableMap parent = builder.build();
       // The second map given to the injector is always empty here.
       ImmutableMap parentFragment = ImmutableMap.of();
-      return new com.bumptech.glide.g_2(parent, parentFragment);
+      return DispatchingAndroidInjector_Factory.newInstance(parent, parentFragment);
    }
 }

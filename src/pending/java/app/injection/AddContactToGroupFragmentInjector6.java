@@ -6,7 +6,7 @@ import app.di.members.EventScope;
 import app.network.ConfigurationUseCase;
 import app.network.FlagStore;
 import app.network.ListenerRegistry;
-import app.ui.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 import com.milalia.eptt.android.dialog.DialogFactory;
 import com.milalia.eptt.android.domain.PttViewModelUseCase;
 import com.milalia.eptt.android.fragment.AddContactToGroupFragment;

@@ -11,7 +11,7 @@ import app.network.FlagStore;
 import app.network.ListenerRegistry;
 import injectors.AddContactToGroupFragmentInjector;
 import screenlayout.OrientationController2;
-import tuning.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 
 /**
  * Fills the fields of an AddContactToGroupFragment from the activity component and app-wide

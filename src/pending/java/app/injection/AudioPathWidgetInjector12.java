@@ -9,7 +9,7 @@ import com.milalia.eptt.android.dialog.DialogFactory;
 import com.milalia.eptt.android.eschatwidget.AudioPathWidgetFragment;
 import com.milalia.eptt.android.viewState.AppViewStateManager;
 
-import app.tuning.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 import screenlayout.OrientationController2;
 
 /**

@@ -6,7 +6,7 @@ import com.milalia.eptt.android.di.base.ESChatDaggerFragment;
 import com.milalia.eptt.android.eschatwidget.AudioPathWidgetFragment;
 
 import app.di.members.StateScope;
-import app.ui.tunables.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 import screenlayout.OrientationController2;
 import com.milalia.eptt.android.dialog.DialogFactory;
 import com.milalia.eptt.android.viewState.AppViewStateManager;

@@ -16,7 +16,7 @@ import com.milalia.eptt.android.domain.PttViewModelUseCase;
 import com.milalia.eptt.android.domain.RefreshPresenceUseCase;
 import com.milalia.eptt.android.fragment.ContactListFragment;
 import com.milalia.eptt.android.viewState.AppViewStateManager;
-import tuning.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 import screenlayout.OrientationController2;
 
 /**

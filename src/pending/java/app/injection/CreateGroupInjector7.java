@@ -12,7 +12,7 @@ import com.milalia.eptt.android.viewState.AppViewStateManager;
 import app.di.members.LoggerScope;
 import app.network.ConfigurationUseCase;
 import app.network.FlagStore;
-import app.settings.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 import screenlayout.OrientationController2;
 
 /**

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.about.AboutCallback;
 import app.dpad.members.DpadAboutMembersInjection;
 import app.network.NinjaCounter;
-import app.tunables.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 import com.milalia.eptt.android.dialog.DialogFactory;
 import com.milalia.eptt.android.dpad.about.DpadAboutFragment;
 import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController;

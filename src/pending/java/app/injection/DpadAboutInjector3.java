@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.di.dpad.DpadAboutFragmentMembersInjector;
 import app.network.NinjaCounter;
 import screenlayout.OrientationController2;
-import app.tunables.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 import app.view.ViewHelper;
 import com.milalia.eptt.android.dialog.DialogFactory;
 import com.milalia.eptt.android.dpad.about.DpadAboutFragment;

@@ -18,7 +18,7 @@ import app.network.ConfigurationUseCase;
 import app.network.FlagStore;
 import app.network.NetworkStateUseCase;
 import screenlayout.OrientationController;
-import app.ui.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 import app.dpadinjection.DpadActivationMembersInjection;
 
 /**

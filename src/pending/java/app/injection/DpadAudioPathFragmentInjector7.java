@@ -3,7 +3,7 @@ package app.injection;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.dpad.DpadAudioPathFragmentMembersInjector;
-import app.ui.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 import com.milalia.eptt.android.dialog.DialogFactory;
 import com.milalia.eptt.android.dpad.audiopath.DpadAudioPathFragment;
 import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController;

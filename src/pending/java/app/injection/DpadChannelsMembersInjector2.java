@@ -17,7 +17,7 @@ import com.milalia.eptt.android.sdklisteners.ChannelSelectorEventListener;
 import com.milalia.eptt.android.viewState.AppViewStateManager;
 import dpad.DpadChannelsFragmentInjectorBase;
 import focus.ListFocusUseCase;
-import tunables.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 import screenlayout.OrientationController2;
 
 /**

@@ -25,7 +25,7 @@ import com.milalia.eptt.android.viewState.AppViewStateManager;
 import navigation.state.ToolbarHolder;
 import screenlayout.OrientationController2;
 import dates.DateFormatter;
-import ui.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 import dpadmembers.DpadComposeFragmentMembersInjector;
 
 /**

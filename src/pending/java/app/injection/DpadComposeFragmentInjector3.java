@@ -28,7 +28,7 @@ public final class DpadComposeFragmentInjector3 implements DpadComposeFragmentMe
       // This builds a fresh class-to-injector map for this fragment, the same way the activity
       // does.
       injectedFragment.androidInjector = this.activityInjector.buildInjectorMap();
-      injectedFragment.uiTunables = (tunables.UiTunables)this.component.uiTunablesProvider.get();
+      injectedFragment.uiTunables = (com.milalia.eptt.android.tunables.UiTunables)this.component.uiTunablesProvider.get();
       injectedFragment.dialogFactory = (com.milalia.eptt.android.dialog.DialogFactory)this.component.dialogFactoryProvider.get();
       // The fragment and the activity draw their view-model factory from the same component
       // provider.

@@ -1,7 +1,7 @@
 package app.injection;
 
 import app.dpad2.SoftKeyManager;
-import ui.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 
 import com.milalia.eptt.android.domain.PermissionQueueUseCase;
 import com.milalia.eptt.android.dpad.messaging.DpadImagePickerFragment;

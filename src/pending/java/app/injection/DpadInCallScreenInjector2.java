@@ -12,7 +12,7 @@ import com.milalia.eptt.android.viewState.AppViewStateManager;
 import dpadinjectors.FragmentPresenter;
 import screenlayout.OrientationController2;
 import app.dpad2.SoftKeyManager;
-import ui.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 import app.network.ConfigurationUseCase;
 
 /**

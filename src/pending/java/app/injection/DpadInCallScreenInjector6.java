@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.dpad2.SoftKeyManager;
 import app.injection.members.FragmentPresenter;
 import app.network.ConfigurationUseCase;
-import app.tunables.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 import com.milalia.eptt.android.dialog.DialogFactory;
 import com.milalia.eptt.android.dpad.actions.ScreenActionsController;
 import com.milalia.eptt.android.dpad.incallscreen.DpadInCallScreenFragment;

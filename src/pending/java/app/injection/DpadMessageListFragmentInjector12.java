@@ -14,7 +14,7 @@ import app.repository.GroupRepository;
 import app.messaging.MessageRepository;
 import app.repository.SettingsRepository;
 import app.messaging.CanSendToGroupChecker;
-import app.tunables.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 import com.milalia.eptt.android.contextmenus.handler.MessageContextMenuHandler;
 import com.milalia.eptt.android.dialog.DialogManager;
 import com.milalia.eptt.android.domain.ContactListUseCase;

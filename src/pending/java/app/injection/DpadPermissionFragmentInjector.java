@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.dpad.members.DpadPermissionMembersInjection;
 import app.dpad2.SoftKeyManager;
 import app.permission.PermissionRequester;
-import app.tunables.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 import com.milalia.eptt.android.dialog.DialogFactory;
 import com.milalia.eptt.android.dpad.actions.ScreenActionsController;
 import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController;

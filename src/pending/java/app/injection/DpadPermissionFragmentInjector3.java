@@ -11,7 +11,7 @@ import com.milalia.eptt.android.dpad.navigation.toolbar.AppToolbarController;
 import com.milalia.eptt.android.dpad.settings.DpadPermissionFragment;
 import com.milalia.eptt.android.navigation.AppNavigation;
 import com.milalia.eptt.android.viewState.AppViewStateManager;
-import tuning.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 import dpadinjectors.DpadPermissionFragmentMembersInjector;
 import screenlayout.OrientationController2;
 

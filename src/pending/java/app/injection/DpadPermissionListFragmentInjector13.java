@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.dpad.DpadPermissionListMembersInjection;
 import app.dpad2.SoftKeyManager;
 import app.permission.PermissionRequester;
-import app.ui.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 import com.milalia.eptt.android.dialog.DialogFactory;
 import com.milalia.eptt.android.domain.PermissionQueueUseCase;
 import com.milalia.eptt.android.dpad.actions.ScreenActionsController;

@@ -5,7 +5,7 @@ import app.dpad2.SoftKeyManager;
 import app.injection.members.DpadPlayBackMembersInjection;
 import app.network.CallUseCase;
 import app.network.ConfigurationUseCase;
-import app.ui.tunables.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 import com.milalia.eptt.android.dialog.DialogFactory;
 import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController;
 import com.milalia.eptt.android.dpad.playback.DpadPlayBackFragment;

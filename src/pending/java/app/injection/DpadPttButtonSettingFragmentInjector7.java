@@ -7,7 +7,7 @@ import app.network.CallUseCase;
 import app.network.ConfigurationUseCase;
 import app.network.FlagStore;
 import app.network.StateHolder;
-import app.ui.tunables.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 import com.milalia.eptt.android.dialog.DialogFactory;
 import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController;
 import com.milalia.eptt.android.dpad.settings.DpadPttButtonSettingFragment;

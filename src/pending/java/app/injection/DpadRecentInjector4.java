@@ -8,7 +8,7 @@ import app.focus.ListFocusUseCase;
 import app.network.CallUseCase;
 import app.network.ConfigurationUseCase;
 import app.network.RecentCallPolicy;
-import app.tunables.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 import com.milalia.eptt.android.contextmenus.handler.RecentsMenuHandler;
 import com.milalia.eptt.android.dialog.DialogFactory;
 import com.milalia.eptt.android.domain.ContactListUseCase;

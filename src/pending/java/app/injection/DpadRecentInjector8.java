@@ -2,7 +2,7 @@ package app.injection;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.config.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 import app.dpad.members.DpadRecentMembersInjection;
 import app.focus.ListFocusUseCase;
 import screenlayout.OrientationController2;

@@ -10,7 +10,7 @@ import com.milalia.eptt.android.sdklisteners.ChatEventListener;
 import app.config.ConfigManager;
 import dpadinjection.SettingsMembersInjection;
 import app.settings.listeners.SearchResultsHolder;
-import tunables.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 import app.network.ConfigurationUseCase;
 import app.network.NinjaCounter;
 

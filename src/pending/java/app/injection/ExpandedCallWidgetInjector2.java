@@ -11,7 +11,7 @@ import com.milalia.eptt.android.viewState.AppViewStateManager;
 import app.di.members.CacheScope;
 import app.config.ConfigManager;
 import screenlayout.OrientationController2;
-import ui.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 import app.network.ConfigurationUseCase;
 
 /**

@@ -13,7 +13,7 @@ import com.milalia.eptt.android.domain.emergency.EmergencyUseCase;
 import com.milalia.eptt.android.eschatwidget.ExpandedCallWidgetFragment;
 import com.milalia.eptt.android.viewState.AppViewStateManager;
 
-import app.tuning.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 import screenlayout.OrientationController2;
 
 /**

@@ -8,7 +8,7 @@ import app.network.CallUseCase;
 import app.network.ConfigurationUseCase;
 import app.network.FlagStore;
 import app.subcomponents.GroupListFragmentSubcomponent;
-import app.tunables.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 import app.ui.slide.GroupListSwipeCallback;
 import com.milalia.eptt.android.dialog.DialogFactory;
 import com.milalia.eptt.android.domain.DefaultCalleeUseCase;

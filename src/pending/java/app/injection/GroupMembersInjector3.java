@@ -21,7 +21,7 @@ import app.network.ConfigurationUseCase;
 import app.network.FlagStore;
 import app.network.ListenerRegistry;
 import app.util.GroupMemberUtil;
-import app.tunables.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 import app.ui.slide.GroupMembersSwipeCallback;
 import app.presence.GroupMemberListUseCase;
 import app.menu.CommonUscHolder;

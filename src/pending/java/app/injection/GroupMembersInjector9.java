@@ -11,7 +11,7 @@ import app.network.FlagStore;
 import app.network.ListenerRegistry;
 import app.presence.GroupMemberListUseCase;
 import app.tabs.CwTabNavigationIn;
-import app.tuning.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 import app.ui.slide.GroupMembersSwipeCallback;
 import com.milalia.eptt.android.contextmenus.MemberListPopupMenu;
 import com.milalia.eptt.android.dialog.DialogFactory;

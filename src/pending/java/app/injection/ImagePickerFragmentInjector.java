@@ -6,7 +6,7 @@ import com.milalia.eptt.android.domain.PermissionQueueUseCase;
 import com.milalia.eptt.android.fragment.ImagePickerFragment;
 import app.di.members.StreamScope;
 import inject.Injector;
-import tuning.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 
 /**
  * A single ImagePickerFragment injector that is shared by many host components. The variant field,

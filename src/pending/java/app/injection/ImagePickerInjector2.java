@@ -2,7 +2,7 @@ package app.injection;
 
 import app.di.dpad.DpadImagePickerSubcomponent;
 import app.dpad2.SoftKeyManager;
-import app.tuning.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 import app.util.HashUtil;
 import com.milalia.eptt.android.dialog.DialogFactory;
 import com.milalia.eptt.android.dpad.messaging.DpadImagePickerFragment;

@@ -73,7 +73,7 @@ import location.LocationTracker;
 import app.di.members.FragmentScope;
 import tabs.TabsController;
 import tabs.TabsTunablesHelper;
-import tunables.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 import usecases.ActivationUseCase;
 import usecases.AlertUseCase;
 import app.network.ConfigurationUseCase;

@@ -6,7 +6,7 @@ import app.callwidget.CwTabNavigationIn;
 import app.network.ConfigurationUseCase;
 import app.network.FlagStore;
 import app.subcomponents.InCallScreenFragmentSubcomponent;
-import app.tunables.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 import com.milalia.eptt.android.dialog.DialogFactory;
 import com.milalia.eptt.android.domain.ShowApwMng;
 import com.milalia.eptt.android.domain.channels.ChannelListUseCase;

@@ -6,7 +6,7 @@ import app.di.members.BufferScope;
 import app.network.CallUseCase;
 import app.network.ConfigurationUseCase;
 import app.network.FlagStore;
-import app.ui.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 import com.milalia.eptt.android.dialog.DialogFactory;
 import com.milalia.eptt.android.domain.PermissionQueueUseCase;
 import com.milalia.eptt.android.domain.PttViewModelUseCase;

@@ -13,7 +13,7 @@ import app.network.ConfigurationUseCase;
 import app.network.FlagStore;
 import injectors.LegalNoticesFragmentInjector;
 import screenlayout.OrientationController2;
-import tuning.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 
 /**
  * Fills the fields of a LegalNoticesFragment from the activity component and app-wide providers.

@@ -12,7 +12,7 @@ import com.milalia.eptt.android.fragment.MapButtonsFragment;
 import com.milalia.eptt.android.viewState.AppViewStateManager;
 import injector.AndroidInjector;
 import screenlayout.OrientationController2;
-import tunables.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 
 /**
  * Fills every injectable field of MapButtonsFragment from the app component.

@@ -12,7 +12,7 @@ import app.network.CallUseCase;
 import app.network.ConfigurationUseCase;
 import app.network.FlagStore;
 import screenlayout.OrientationController;
-import app.ui.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 
 /**
  * Fills the base fragment fields of MapConfigurationFragment from the AppComponent providers.

@@ -15,7 +15,7 @@ import com.milalia.eptt.android.domain.RefreshPresenceUseCase;
 import com.milalia.eptt.android.fragment.MapFragment;
 import com.milalia.eptt.android.googlemap.domain.TrackingLocationTracker;
 import com.milalia.eptt.android.viewState.AppViewStateManager;
-import ui.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 import screenlayout.OrientationController2;
 import location.MapLocationSource;
 

@@ -18,7 +18,7 @@ import com.milalia.eptt.android.messaging.MessageEventRouter;
 import com.milalia.eptt.android.messaging.RemoteContactMessagingUseCase;
 import com.milalia.eptt.android.viewState.AppViewStateManager;
 
-import app.tuning.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 import screenlayout.OrientationController2;
 import app.format.DateFormatter;
 

@@ -12,7 +12,7 @@ import app.network.ConfigurationUseCase;
 import app.network.FlagStore;
 import app.network.ListenerRegistry;
 import app.network.Marker;
-import app.tunables.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 import com.milalia.eptt.android.contextmenus.handler.MessageContextMenuHandler;
 import com.milalia.eptt.android.dialog.DialogFactory;
 import com.milalia.eptt.android.domain.ContactListUseCase;

@@ -22,7 +22,7 @@ import app.network.ListenerRegistry;
 import app.network.Marker;
 import app.formatting.DateFormatter;
 import screenlayout.OrientationController2;
-import app.tunables.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 import app.coroutines.CoroutineDispatchers;
 
 /**

@@ -43,7 +43,7 @@ import app.notifications.NotificationUseCase;
 import app.recents.RecentsFormatter;
 import app.recents.RecentsRepository;
 import app.storage.MessageStore;
-import app.ui.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 import screenlayout.OrientationController2;
 
 /**

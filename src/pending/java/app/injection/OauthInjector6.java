@@ -15,7 +15,7 @@ import app.network.CallUseCase;
 import app.network.ConfigurationUseCase;
 import app.network.FlagStore;
 import app.network.NetworkStateUseCase;
-import app.settings.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 import screenlayout.OrientationController2;
 
 /**

@@ -14,7 +14,7 @@ import com.milalia.eptt.android.domain.RefreshPresenceUseCase;
 import com.milalia.eptt.android.fragment.PTTButtonSettingFragment;
 import com.milalia.eptt.android.viewState.AppViewStateManager;
 import screenlayout.OrientationController2;
-import tunables.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 
 /**
  * Fills every injected field of PTTButtonSettingFragment. The view-model factory map comes from

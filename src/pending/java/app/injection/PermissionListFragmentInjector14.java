@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.di.members.AppScope;
 import app.permission.PermissionRequester;
-import app.tunables.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 import com.milalia.eptt.android.dialog.DialogFactory;
 import com.milalia.eptt.android.domain.PermissionQueueUseCase;
 import com.milalia.eptt.android.fragment.PermissionListFragment;

@@ -15,7 +15,7 @@ import com.milalia.eptt.android.viewState.AppViewStateManager;
 
 import app.dpad.DpadPermissionListMembersInjector;
 import app.softkey.DpadSoftKeyManager;
-import app.tuning.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 import screenlayout.OrientationController2;
 
 /**

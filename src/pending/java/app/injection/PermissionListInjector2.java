@@ -11,7 +11,7 @@ import com.milalia.eptt.android.viewState.AppViewStateManager;
 import app.di.members.AppScope;
 import screenlayout.OrientationController2;
 import app.permission.PermissionRequester;
-import ui.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 
 /**
  * Fills PermissionListFragment fields from the application component, plus the activity injector

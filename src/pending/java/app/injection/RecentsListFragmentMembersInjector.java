@@ -15,7 +15,7 @@ import com.milalia.eptt.android.domain.DisplayNameUseCase;
 import com.milalia.eptt.android.domain.GroupListUseCase;
 import com.milalia.eptt.android.fragment.RecentsListFragment;
 import com.milalia.eptt.android.viewState.AppViewStateManager;
-import ui.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 import screenlayout.OrientationController2;
 
 /**

@@ -7,7 +7,7 @@ import app.di.members.ServiceScope;
 import app.network.ConfigurationUseCase;
 import app.network.NinjaCounter;
 import app.settings.listeners.SearchResultsHolder;
-import app.ui.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 import com.milalia.eptt.android.domain.RecoverAppOnFatal;
 import com.milalia.eptt.android.navigation.ESChatNavigation;
 import com.milalia.eptt.android.sdklisteners.ChatEventListener;

@@ -7,7 +7,7 @@ import app.di.dpad.DpadSettingsSubcomponent;
 import app.network.ConfigurationUseCase;
 import app.network.NinjaCounter;
 import app.settings.listeners.SearchResultsHolder;
-import app.tuning.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController;
 import com.milalia.eptt.android.dpad.settings.DpadSettingsFragment;
 import com.milalia.eptt.android.domain.RecoverAppOnFatal;

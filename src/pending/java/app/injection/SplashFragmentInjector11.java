@@ -14,7 +14,7 @@ import com.milalia.eptt.android.fragment.SplashFragment;
 import com.milalia.eptt.android.navigation.ESChatNavigation;
 import com.milalia.eptt.android.viewState.AppViewStateManager;
 import screenlayout.OrientationController2;
-import ui.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 
 /**
  * Members injector for SplashFragment. It fills the fragment's fields from the app component and

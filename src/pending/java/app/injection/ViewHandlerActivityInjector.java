@@ -4,7 +4,7 @@ import app.voice.LogHelper;
 import com.milalia.eptt.android.domain.AcraInitUseCase;
 import com.milalia.eptt.android.ui.ViewHandlerActivity;
 import injector.AndroidInjector;
-import launcher.MainActivityLauncher;
+import app.launch.MainActivityLauncher;
 
 /**
  * Injector whose behaviour is picked by kind; only the default kind completes an injection.

@@ -13,7 +13,7 @@ import com.milalia.eptt.android.fragment.ViewImageFragment;
 import com.milalia.eptt.android.messaging.ImageScaler;
 import com.milalia.eptt.android.viewState.AppViewStateManager;
 import screenlayout.OrientationController2;
-import tunables.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 
 /**
  * Fills every injectable field of ViewImageFragment, including the image-specific ones.

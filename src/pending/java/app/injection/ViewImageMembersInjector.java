@@ -14,7 +14,7 @@ import app.network.ConfigurationUseCase;
 import app.network.FlagStore;
 import injectors.ViewImageFragmentInjector;
 import screenlayout.OrientationController2;
-import tuning.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 
 /**
  * Fills the fields of a ViewImageFragment from the activity component and from app-wide providers.

@@ -1,8 +1,8 @@
 package app.launch;
 
 import app.messagedb.TimerScheduler;
-import app.tunables.UiTunables;
-import app.utils.InjectionHelper;
+import com.milalia.eptt.android.tunables.UiTunables;
+import util.InjectionHelper;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -13,7 +13,8 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.milalia.eptt.android.common.ui.ServiceResourcesReal;
-import com.milalia.eptt.android.util.ext.FragmentExtKt;
+
+import kotlin.Unit;
 
 /**
  * Picks the dpad or touch main activity class from the UI tunables.
@@ -44,12 +45,12 @@ public final class MainActivityLauncher {
     public final Class getMainActivityClass(final Context ctx, final boolean setUiClasses) {
         boolean isDpad = uiTunables.isDpad;
         String classKey = isDpad ? KEY_MAIN_CLASS_DPAD : KEY_MAIN_CLASS_TOUCH;
-        String classValue = InjectionHelper.getMetaString(ctx, classKey);
-        Z5.d_2 BUGunit;
+        String classValue = InjectionHelper.readSetting(ctx, classKey);
+        Unit BUGunit;
 
         // The other mode's key names the activity that gets disabled below.
         String disabledClassKey = !isDpad ? KEY_MAIN_CLASS_DPAD : KEY_MAIN_CLASS_TOUCH;
-        String disabledClassValue = InjectionHelper.getMetaString(ctx, disabledClassKey);
+        String disabledClassValue = InjectionHelper.readSetting(ctx, disabledClassKey);
         resources.setContext(ctx);
 
         TimerScheduler.logInfo(LOG_TAG, "initActivity setUiClasses=" + setUiClasses + " tunablesIsDpad=" + isDpad + " class: " + classKey + "=" + classValue + ", disabledClass: " + disabledClassKey + "=" + disabledClassValue);
@@ -66,23 +67,23 @@ public final class MainActivityLauncher {
                     TimerScheduler.logWarning(LOG_TAG, "Fail setString: " + key);
                 }
             }
-            Class mainClass = InjectionHelper.getMetaClass(ctx, KEY_MAIN_CLASS);
-            Class callClass = InjectionHelper.getMetaClass(ctx, KEY_CALL_CLASS);
-            Class permissionsClass = InjectionHelper.getMetaClass(ctx, KEY_PERMISSIONS_CLASS);
-            Class micPermissionClass = InjectionHelper.getMetaClass(ctx, KEY_MIC_PERMISSION_CLASS);
+            Class mainClass = InjectionHelper.resolveClass(ctx, KEY_MAIN_CLASS);
+            Class callClass = InjectionHelper.resolveClass(ctx, KEY_CALL_CLASS);
+            Class permissionsClass = InjectionHelper.resolveClass(ctx, KEY_PERMISSIONS_CLASS);
+            Class micPermissionClass = InjectionHelper.resolveClass(ctx, KEY_MIC_PERMISSION_CLASS);
 
             TimerScheduler.logInfo(LOG_TAG, "printSdkUiClasses uiMainClass=" + mainClass + " uiCallClass=" + callClass + " uiPermissionsClass=" + permissionsClass + " uiMicPermissionClass=" + micPermissionClass);
         }
 
         // If the other mode's class does not resolve, nothing is disabled and the warning below is
         // logged.
-        Class disabledClass = InjectionHelper.getMetaClass(ctx, disabledClassKey);
+        Class disabledClass = InjectionHelper.resolveClass(ctx, disabledClassKey);
         if (disabledClass != null) {
             PackageManager packageManager = ctx.getPackageManager();
             ComponentName componentName = new ComponentName(ctx, (Class<?>) disabledClass);
             // disable the unused main activity without killing the app
             packageManager.setComponentEnabledSetting(componentName, 2, 1);
-            BUGunit = Z5.d_2.a;
+            BUGunit = Unit.INSTANCE;
         }
         // BUGunit stays null only when no class was found to disable.
         if (BUGunit == null) {
@@ -90,7 +91,7 @@ public final class MainActivityLauncher {
         }
         // Logs the app's activities for diagnostics only. A null PackageInfo or activity array is
         // skipped.
-        PackageInfo packageInfoCompat = FragmentExtKt.getPackageInfoCompat(ctx, 1);
+        PackageInfo packageInfoCompat = TimerScheduler.getPackageInfoFor(ctx, MainActivityLauncher.class, 1);
         if (packageInfoCompat != null) {
             ActivityInfo[] activities = packageInfoCompat.activities;
             if (activities != null) {
@@ -99,7 +100,7 @@ public final class MainActivityLauncher {
                 }
             }
         }
-        Class activityClass = InjectionHelper.getMetaClass(ctx, classKey);
+        Class activityClass = InjectionHelper.resolveClass(ctx, classKey);
         return activityClass;
     }
 }

@@ -2,7 +2,7 @@ package app.menu2;
 
 import app.calls.ui.CallListViewModel;
 import app.coroutine.CoroutineDispatchers;
-import app.config.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 import app.inject.Provider2;
 import app.messaging.ContactLookup;
 import app.network.ConfigurationUseCase;

@@ -5,7 +5,7 @@ import app.injection.ServiceBindingManager;
 import app.voice.VoiceAudio;
 import app.util.CallUtils;
 import app.text.TextBuffer;
-import app.ui.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 import app.base.Unit;
 import app.text.Checks;
 

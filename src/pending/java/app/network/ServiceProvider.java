@@ -9,7 +9,7 @@ import screenlayout.OrientationController2;
 import app.provider.Provider2;
 import app.tabs.CwTabNavigationIn;
 import app.tabs.TabNavigationManager;
-import app.ui.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 
 import android.content.Context;
 

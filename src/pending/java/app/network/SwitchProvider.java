@@ -6,7 +6,7 @@ import app.channel.control.ChannelItem;
 import app.coroutines.CoroutineDispatchers;
 import app.di.Provider2;
 import app.messages.MessageManagerEventListener;
-import app.tunables.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 
 import com.milalia.eptt.android.dialog.DialogFactory;
 import com.milalia.eptt.android.domain.ContactListUseCase;

@@ -59,7 +59,7 @@ public final class SwitchingProvider implements X5.a_2 {
                     (app.coroutines.CoroutineDispatchers) p4.get(),
                     (CallUseCase) p5.get(),
                     (screenlayout.OrientationController2) p6.get(),
-                    (app.config.UiTunables) p7.get()
+                    (com.milalia.eptt.android.tunables.UiTunables) p7.get()
                 );
             case 1:
                 // Built with no arguments and filled by field assignment, so fields set here are
@@ -125,7 +125,7 @@ public final class SwitchingProvider implements X5.a_2 {
                     (com.milalia.eptt.android.sdklisteners.ChatEventListener) p4.get(),
                     (com.milalia.eptt.android.sdklisteners.CallManagerEventListener) p5.get(),
                     (com.milalia.eptt.android.sdklisteners.CallEventListener) p6.get(),
-                    (app.config.UiTunables) p7.get()
+                    (com.milalia.eptt.android.tunables.UiTunables) p7.get()
             );
 
             case 5:
@@ -157,7 +157,7 @@ public final class SwitchingProvider implements X5.a_2 {
                     (app.coroutines.CoroutineDispatchers) p2.get(),
                     (MessageUseCase) p3.get(),
                     (Marker) p4.get(),
-                    (app.config.UiTunables) p5.get(),
+                    (com.milalia.eptt.android.tunables.UiTunables) p5.get(),
                     (GroupManager) p6.get(),
                     (ContactManager) p7.get()
             );

@@ -20,7 +20,7 @@ import app.ui.slide.GroupListSwipeCallback;
 import app.ui.slide.GroupMembersSwipeCallback;
 import tabs.CwTabNavigationIn;
 import tabs.ViewPagerManager;
-import tunables.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 
 import com.milalia.eptt.android.BackgroundUseCase;
 import com.milalia.eptt.android.dialog.DialogFactory;

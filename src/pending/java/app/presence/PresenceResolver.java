@@ -1,7 +1,7 @@
 package app.presence;
 
 import app.hash.HashUtil;
-import app.tunables.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 import app.callmanager.CoreManager;
 import app.callmanager.GroupPresenceRequest;
 import app.injection.ServiceBindingManager;

@@ -70,7 +70,7 @@ import di.TabFragmentSubcomponent;
 import emergency.touch.EmergencyLongPressListener;
 import orientation.LandscapeManager;
 import screenlayout.OrientationController2;
-import tunables.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 import app.network.CallUseCase;
 import app.network.ConfigurationUseCase;
 import app.network.FlagStore;

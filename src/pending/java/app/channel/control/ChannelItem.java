@@ -6,7 +6,7 @@ import app.keystore.StringUtil;
 import app.listener.ListenerRegistry;
 import app.network.DelayedActionTask;
 import app.text.NullChecks;
-import app.tunables.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 
 import com.milalia.eptt.android.domain.channels.CurrentTx;
 import com.milalia.eptt.android.service.CoreServiceManager;

@@ -12,7 +12,7 @@ import app.network.ConfigurationUseCase;
 import app.network.DeliveryStatusUpdate;
 import app.network.MessageUseCase;
 import app.network.NetworkProviders;
-import app.settings.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 
 import com.milalia.eptt.android.BackgroundUseCase;
 import com.milalia.eptt.android.domain.channels.ChannelListUseCase;

@@ -2,7 +2,7 @@ package app.channel.list;
 
 import app.chat.ChatChannelItem;
 import app.injection.ServiceBindingManager;
-import app.tunables.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 import app.ui.binding.ProgressButtonsBaseBinding;
 
 import android.content.Context;

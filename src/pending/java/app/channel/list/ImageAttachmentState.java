@@ -4,7 +4,7 @@ import B0.x0_2;
 
 import images.ImageLoader;
 import app.snackbar2.ClickListenerAdapter;
-import app.settings.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 import app.ui.binding.ImagePairBaseBinding;
 
 import android.content.Context;

@@ -20,7 +20,7 @@ import app.menu.ContactMenus;
 
 import app.menu.ContextMenuItem;
 
-import app.settings.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 
 import android.content.Context;
 import android.view.ContextMenu;

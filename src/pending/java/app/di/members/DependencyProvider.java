@@ -22,7 +22,7 @@ import modules.PermissionIconRegistry;
 
 import crypto.ListenerRegistry;
 
-import tunables.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 
 import inject.Provider2;
 

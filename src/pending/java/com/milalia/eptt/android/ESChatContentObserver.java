@@ -10,7 +10,7 @@ import launch.CoroutineLauncher;
 
 import app.location.ObjectFactory;
 
-import tunables.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 
 import android.database.ContentObserver;
 import android.net.Uri;

@@ -20,7 +20,7 @@ import app.network.ConfigurationUseCase;
 import recycler.ContactViewHolder;
 import recycler.RecyclerAdapter;
 
-import settings.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 
 import viewholders.ParticipantOrderComparator;
 import viewholders.ParticipantViewHolder;

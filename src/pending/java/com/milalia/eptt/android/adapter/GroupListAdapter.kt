@@ -15,7 +15,7 @@ import app.diff.ChannelMemberDiffCallback
 import dispatch.ActionDispatcher
 import members.GroupMemberUtil
 import app.chat.ChatGroupItem
-import tunables.UiTunables
+import com.milalia.eptt.android.tunables.UiTunables
 import ui.GroupItemDividerViewHolder
 import ui.GroupListListener
 import app.network.ConfigurationUseCase

@@ -11,7 +11,7 @@ import app.ui.binding.ImageCardBinding;
 
 import app.voice.LogHelper;
 
-import settings.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 
 import strings.StringConcat;
 

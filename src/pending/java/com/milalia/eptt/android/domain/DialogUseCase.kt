@@ -35,7 +35,7 @@ import app.network.ChatEventCollector
 import app.network.ConfigurationUseCase
 import notification.dismissMissedCallNotification
 import settings.ServiceSettingsHolder
-import tunables.UiTunables
+import com.milalia.eptt.android.tunables.UiTunables
 
 class DialogUseCase(
     private val context: Context,

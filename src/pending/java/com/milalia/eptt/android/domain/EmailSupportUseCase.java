@@ -3,7 +3,7 @@ package com.milalia.eptt.android.domain;
 import concurrent.AppDispatchers;
 import coroutines.SuspendCallback;
 import debug.DebugLog;
-import tunables.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 
 import com.milalia.eptt.android.googlemap.domain.MapUseCaseHolder;
 

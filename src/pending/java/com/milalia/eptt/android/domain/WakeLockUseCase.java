@@ -22,7 +22,7 @@ import r6.h0_2;
 
 import screenlayout.OrientationController2;
 
-import tunables.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 
 /**
  * Is its own coroutine scope; both monitoring jobs are launched in the constructor.

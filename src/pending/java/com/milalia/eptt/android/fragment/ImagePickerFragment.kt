@@ -51,7 +51,7 @@ import app.ui.handlers.ReadWriteUriIntentContract
 import app.channel.list.DividerSpec
 import app.channel.list.EmptySpec
 import app.channel.list.HeaderSpec
-import tunables.UiTunables
+import com.milalia.eptt.android.tunables.UiTunables
 
 class ImagePickerFragment : ESChatBottomSheetFragment(), LoaderManager.LoaderCallbacks<Cursor>, View.OnClickListener {
 

@@ -15,7 +15,7 @@ import coroutine.AppCoroutineScope;
 import coroutine.AppDispatchers;
 import coroutine.CoroutineJob;
 
-import tunables.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 import jobs.JobFactory;
 import views.OrientationState;
 

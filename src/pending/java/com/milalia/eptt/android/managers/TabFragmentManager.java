@@ -20,7 +20,7 @@ import coroutine.AppCoroutineScope;
 import coroutine.AppDispatchers;
 import coroutine.CoroutineJob;
 
-import tunables.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 import jobs.JobFactory;
 import results.VoidResult;
 import buttons.UpdateEmergencyButtonRunnable;

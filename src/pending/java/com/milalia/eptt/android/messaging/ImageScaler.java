@@ -18,7 +18,7 @@ import launching.CoroutineBuilders;
 
 import models.ImageViewStateEvent;
 
-import tunables.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 
 import util.KtUtils;
 

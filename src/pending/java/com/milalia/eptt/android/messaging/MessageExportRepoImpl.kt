@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import tunable.UiTunables
+import com.milalia.eptt.android.tunables.UiTunables
 import app.network.ContactListUseCase
 import usecase.ConvThreadUseCase
 import usecase.GroupListUseCase

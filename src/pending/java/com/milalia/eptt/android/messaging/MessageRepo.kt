@@ -27,7 +27,7 @@ import app.messaging.PrevLoadState
 import app.messaging.PrevMessageLoad
 import app.messaging.RemoteContactUseCase
 import app.messaging.RemoteMessageKey
-import tunables.UiTunables
+import com.milalia.eptt.android.tunables.UiTunables
 import app.network.Marker
 import app.network.MessageUseCase
 

@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.tunables
 
-import com.milalia.eptt.android.ESChatServiceConnection
+import app.injection.ServiceBindingManager
 import com.milalia.eptt.android.common.tunable.PlatformTunables
 import com.milalia.eptt.android.common.tunable.PlatformTunablesHelper
 import com.milalia.eptt.android.common.tunable.platforms.SamsungTabE
@@ -12,7 +12,7 @@ class UiTunables {
   /**
    * Platform-specific values are read once, when the object is constructed.
    */
-  val platformTunables: PlatformTunables = PlatformTunablesHelper.tunables()
+  @JvmField val platformTunables: PlatformTunables = PlatformTunablesHelper.tunables()
   val isTalkpod = platformTunables is Talkpod
   /**
    * SamsungTabE uses the smaller thresholds, 40 and 120. Every other platform uses 50 and 150.
@@ -20,16 +20,20 @@ class UiTunables {
   val touchThresholds: UiTunableSizes = if(platformTunables is SamsungTabE) UiTunableSizes(40, 120) else UiTunableSizes(50, 150)
   val hasDedicatedEmergencyButton = platformTunables.hasDedicatedEmergencyButton
   /**
+   * Keypad phones with a small screen get the D-pad UI.
+   */
+  @JvmField val isDpad = platformTunables.hasSmallScreenWithKeypad
+  /**
    * Until the chat service is bound, chat is assumed enabled and visible only on Talkpod.
    */
-  var chatEnabled: Boolean = isTalkpod
-  var chatVisible: Boolean = isTalkpod
+  @JvmField var chatEnabled: Boolean = isTalkpod
+  @JvmField var chatVisible: Boolean = isTalkpod
 
   init {
-    ESChatServiceConnection.runWhenBound (hashCode(), 0) {
+    ServiceBindingManager.runWhenBound(hashCode(), 0) {
       // If the service reference is still null when bound, the Talkpod-based defaults stay in
       // place.
-      ESChatServiceConnection.gChatService?.let { cs ->
+      ServiceBindingManager.binder?.service?.let { cs ->
         chatEnabled = cs.isChatEnable()
         chatVisible = cs.isChatVisible()
       }

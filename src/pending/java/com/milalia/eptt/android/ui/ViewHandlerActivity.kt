@@ -5,19 +5,19 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
-import calls.CallUtils
-import com.bumptech.glide.g_2
+import androidx.core.content.ContextCompat
+import app.messagedb.TimerScheduler.isUserUnlocked2
+import app.messagedb.TimerScheduler.logInfo
+import app.messagedb.TimerScheduler.logWarning
 import com.milalia.eptt.android.domain.AcraInitUseCase
 import com.milalia.eptt.android.service.UserUnlockedReceiver
 import com.milalia.eptt.core.platform.DebugLog
-import compat.ReceiverCompat
-import helpers.isUserUnlocked2
-import helpers.logInfo
-import helpers.logWarning
-import injection.AndroidInjector
-import injection.HasAndroidInjector
+import dagger.android.AndroidInjection
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
 import javax.inject.Inject
-import startup.MainActivityLauncher
+import app.launch.MainActivityLauncher
 import app.support.ImagePickerHost
 
 /**
@@ -27,7 +27,7 @@ import app.support.ImagePickerHost
 class ViewHandlerActivity : ImagePickerHost(), HasAndroidInjector {
 
     @Inject
-    lateinit var androidInjector: g_2
+    lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
     @Inject
     lateinit var launcher: MainActivityLauncher
@@ -35,7 +35,7 @@ class ViewHandlerActivity : ImagePickerHost(), HasAndroidInjector {
     @Inject
     lateinit var acraUsc: AcraInitUseCase
 
-    override fun androidInjector(): AndroidInjector = androidInjector
+    override fun androidInjector(): AndroidInjector<Any> = androidInjector
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Hidden from the start because onCreate always ends by finishing, whichever branch runs.
@@ -43,12 +43,13 @@ class ViewHandlerActivity : ImagePickerHost(), HasAndroidInjector {
         logInfo(TAG, "onCreate")
 
         try {
-            // If injection throws, finish is called but the rest of onCreate still runs, so the
-            // lateinit fields below may be used uninitialized.
-            CallUtils.inject(this)
+            AndroidInjection.inject(this)
         } catch (e: RuntimeException) {
+            // Without injection the fields below are unset: finish here.
             logWarning(TAG, "Fail inject: $e")
             finish()
+            super.onCreate(savedInstanceState)
+            return
         }
 
         val isUserUnlocked = isUserUnlocked2(this)
@@ -58,7 +59,7 @@ class ViewHandlerActivity : ImagePickerHost(), HasAndroidInjector {
             // Already unlocked, so a receiver left from an earlier locked start is no longer
             // needed.
             UserUnlockedReceiver.unregister(this)
-            launcher.getMainClass(this, true)?.also { uiMainClass ->
+            launcher.getMainActivityClass(this, true)?.also { uiMainClass ->
                 logInfo(TAG, "launchMainActivity isUserUnlocked=true start uiMainClass=$uiMainClass")
                 /**
                  * Hide user locked notification
@@ -93,10 +94,10 @@ class ViewHandlerActivity : ImagePickerHost(), HasAndroidInjector {
             }
 
             // Crash reporting waits until unlock; in the locked branch it is left uninitialized.
-            if (!acraUsc.isInitialized()) {
+            if (!acraUsc.acraInitialized) {
                 logInfo(TAG, "checkDirectBootMode acra is not initialized")
                 // user unlocked, we should init crash report lib here
-                acraUsc.initialize()
+                acraUsc.initializeAcra()
             }
         } else {
             // User is still locked: wait for the unlock broadcast.
@@ -113,7 +114,7 @@ class ViewHandlerActivity : ImagePickerHost(), HasAndroidInjector {
             logInfo(
                 "UUR",
                 "UserUnlockedReceiver: registerReceiver intent=" +
-                    ReceiverCompat.registerReceiver(this, UserUnlockedReceiver.instance, intentFilter, 4),
+                    ContextCompat.registerReceiver(this, UserUnlockedReceiver.instance, intentFilter, 4),
             )
         }
 

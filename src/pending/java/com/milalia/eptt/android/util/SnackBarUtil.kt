@@ -23,7 +23,7 @@ import app.snackbar.ShowErrorSnackBar
 import app.snackbar.ShowNetworkOfflineSnackBar
 import app.snackbar.SnackBarData
 import app.snackbar.SnackBarLoggingCallback
-import config.UiTunables
+import com.milalia.eptt.android.tunables.UiTunables
 import error.ErrorListener
 import error.NetworkStateEnum
 import app.chat.CallData

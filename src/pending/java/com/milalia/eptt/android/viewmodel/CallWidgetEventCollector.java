@@ -18,7 +18,7 @@ import app.events.GroupCallCanceledEvent;
 import app.events.SetConfigEvent;
 import app.events.StateChangeEvent2;
 import app.voice.LogHelper;
-import tunables.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 import app.network.CallUseCase;
 import com.milalia.eptt.android.domain.channels.ChannelListUseCase;
 import com.milalia.eptt.android.model.DwellTimer$State;

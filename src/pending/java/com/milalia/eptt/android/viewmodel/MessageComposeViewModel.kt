@@ -29,7 +29,7 @@ import messaging.OpenedConversationCxt
 import app.messaging.ShowBanner
 import app.messaging.UiMessageReceiver
 import app.messaging.model.ConversationThread
-import tunables.UiTunables
+import com.milalia.eptt.android.tunables.UiTunables
 import app.network.ConfigurationUseCase
 import usecase.ConversationThreadUseCase
 import app.network.MessageUseCase

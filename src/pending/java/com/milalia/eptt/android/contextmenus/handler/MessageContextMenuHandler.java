@@ -11,7 +11,7 @@ import android.view.MenuItem;
 import com.milalia.eptt.android.R;
 import com.milalia.eptt.android.contextmenus.MessageContextMenu;
 
-import tunables.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 import dispatch.ActionDispatcher;
 
 import java.util.ArrayList;

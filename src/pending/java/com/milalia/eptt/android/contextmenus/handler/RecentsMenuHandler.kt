@@ -22,7 +22,7 @@ import com.milalia.eptt.core.common.ListManagementResponse
 import com.milalia.eptt.core.common.MessageReceiver
 import com.milalia.eptt.jcommon.Debugger
 import com.milalia.eptt.jcommon.lists.ListHelper
-import tunables.UiTunables
+import com.milalia.eptt.android.tunables.UiTunables
 import events.ActionDispatcher
 import helpers.CallTypeHelper
 

@@ -16,7 +16,7 @@ import com.milalia.eptt.android.dialog.DialogFactory;
 import com.milalia.eptt.android.util.ext.FragmentActivityExtKt;
 import com.milalia.eptt.android.viewState.AppViewStateManager;
 
-import tunables.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 
 import injector.AndroidInjector;
 import injector.HasAndroidInjector;

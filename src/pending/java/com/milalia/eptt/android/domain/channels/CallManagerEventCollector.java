@@ -13,7 +13,7 @@ import flow.FlowCollector;
 import app.voice.LogHelper;
 import strings.HashUtil;
 import text.StringConcat;
-import tunables.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 import app.view.state.ContactListViewState;
 import app.view.state.RecentsListViewState;
 

@@ -52,7 +52,7 @@ import persistence.TraceLog
 
 import sdk.Sdk
 
-import tunables.UiTunables
+import com.milalia.eptt.android.tunables.UiTunables
 
 import app.view.state.CallDetailViewState
 import viewstates.InitialViewState

@@ -4,7 +4,7 @@ import app.network.CallUseCase;
 import app.text.Checks;
 import control.CsmToggleChannelListener;
 import dispatch.ActionDispatcher;
-import tunables.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 
 import com.milalia.eptt.android.BackgroundUseCase;
 import com.milalia.eptt.android.navigation.ESChatNavigation;

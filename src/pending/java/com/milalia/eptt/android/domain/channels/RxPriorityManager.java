@@ -2,7 +2,7 @@ package com.milalia.eptt.android.domain.channels;
 
 import app.callbacks.NamedCallback;
 
-import app.tunables.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 
 import app.channel.control.ChannelComparator;
 import app.channel.control.ComparatorChain;

@@ -4,7 +4,7 @@ import app.actions.ActionGroup;
 import app.network.ConfigurationUseCase;
 import app.text.Checks;
 
-import app.tunables.UiTunables;
+import com.milalia.eptt.android.tunables.UiTunables;
 
 /**
  * Supplies the action group for the activation screen.

@@ -43,7 +43,7 @@ public final class MapSdkObserver implements ChannelTxListener, CoroutineScope {
     public final CallManagerEventListener callManagerEventListener;
     public final CallEventListener callEventListener;
 
-    public final tunables.UiTunables uiTunables;
+    public final com.milalia.eptt.android.tunables.UiTunables uiTunables;
 
     public ChatChannelItem txChannel;
     public final HashSet observerJobs;
@@ -55,7 +55,7 @@ public final class MapSdkObserver implements ChannelTxListener, CoroutineScope {
     public boolean started;
     public boolean observersActive;
 
-    public MapSdkObserver(CallUseCase callManagerUseCase, ChannelListUseCase channelListUseCase, ConfigurationUseCase commonUseCase, ChatEventListener eschatEventListener, CallManagerEventListener callManagerEventListener, CallEventListener callEventListener, tunables.UiTunables uiTunables) {
+    public MapSdkObserver(CallUseCase callManagerUseCase, ChannelListUseCase channelListUseCase, ConfigurationUseCase commonUseCase, ChatEventListener eschatEventListener, CallManagerEventListener callManagerEventListener, CallEventListener callEventListener, com.milalia.eptt.android.tunables.UiTunables uiTunables) {
 
         Intrinsics.checkNotNullParameter("callManagerUseCase", callManagerUseCase);
         Intrinsics.checkNotNullParameter("channelListUseCase", channelListUseCase);

@@ -1,0 +1,369 @@
+package com.milalia.eptt.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.util.DisplayMetrics;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
+import android.widget.Checkable;
+import android.widget.TextView;
+import android.widget.Toast;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+import java.util.Locale;
+import org.junit.Assume;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.config.ConfigurationRegistry;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Starts the app in Robolectric from its manifest's launcher activity and takes a person's actions from standard
+ * input, one per line (see README, "Run the app"). Not a test: surefire does not pick this name, and the session
+ * only runs when started through {@link #main}.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RunApp {
+    private static final String HELP = "actions: click ID|TEXT, type [@ID|@TEXT] TEXT, key KEYCODE_NAME, back, "
+            + "wait MILLIS, screen, shot [FILE.png], quit";
+
+    public static void main(String[] args) {
+        System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        if (System.getProperty("robolectric.graphicsMode") == null && nativeGraphics()) {
+            System.setProperty("robolectric.graphicsMode", "NATIVE");
+        }
+        System.setProperty("runapp", "true");
+        Result result = JUnitCore.runClasses(RunApp.class);
+        for (Failure failure : result.getFailures()) {
+            System.out.println("! " + (failure.getException() instanceof AssertionError ? failure.getMessage() : failure.getTrace()));
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    /** Whether Robolectric's native runtime (real drawing) is shipped for this system. */
+    private static boolean nativeGraphics() {
+        String os = System.getProperty("os.name").toLowerCase(Locale.ROOT), arch = System.getProperty("os.arch");
+        String dir = "native/" + (os.startsWith("mac") ? "mac" : os.startsWith("windows") ? "windows" : "linux") + "/"
+                + (arch.equals("amd64") ? "x86_64" : arch) + "/";
+        return RunApp.class.getClassLoader().getResource(dir) != null;
+    }
+
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private Application app;
+    private Toast lastToast;
+    private int shots;
+
+    @Test
+    public void session() throws Exception {
+        Assume.assumeTrue("started through RunApp.main", Boolean.getBoolean("runapp"));
+        app = RuntimeEnvironment.getApplication();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launch, 0);
+        if (found.isEmpty()) throw new AssertionError("no MAIN/LAUNCHER activity in the manifest");
+        ActivityInfo info = found.get(0).activityInfo;
+        launch.setClassName(info.packageName, info.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            start(launch);
+            settle();
+        } catch (Throwable t) {
+            report("the launcher activity " + info.name + " did not start", t);
+            throw new AssertionError("the app did not start");
+        }
+        System.out.println(HELP);
+        screen();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        for (String line; !stack.isEmpty() && (line = in.readLine()) != null; ) {
+            line = line.trim();
+            if (line.isEmpty()) continue;
+            if (line.equals("quit")) break;
+            System.out.println("> " + line);
+            try {
+                act(line);
+                settle();
+            } catch (Throwable t) {
+                report(line, t);
+            }
+            screen();
+        }
+        if (stack.isEmpty()) System.out.println("(no activity left: the app has closed)");
+    }
+
+    /** Prints the error with its stack down to this class. */
+    private static void report(String what, Throwable t) {
+        System.out.println("! " + what + ": " + t);
+        for (StackTraceElement at : t.getStackTrace()) {
+            if (at.getClassName().equals(RunApp.class.getName())) break;
+            System.out.println("\tat " + at);
+        }
+        if (t.getCause() != null && t.getCause() != t) report("caused by", t.getCause());
+    }
+
+    private void act(String line) throws Exception {
+        String[] word = line.split("\\s+", 2);
+        String arg = word.length > 1 ? word[1] : "";
+        switch (word[0]) {
+            case "click": click(find(arg)); break;
+            case "type": type(arg); break;
+            case "key": key(arg.matches("\\d+") ? Integer.parseInt(arg)
+                    : KeyEvent.class.getField(arg.startsWith("KEYCODE_") ? arg : "KEYCODE_" + arg).getInt(null)); break;
+            case "back": key(KeyEvent.KEYCODE_BACK); break;
+            case "wait":
+                Thread.sleep(Long.parseLong(arg));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg)));
+                break;
+            case "screen": break;
+            case "shot": shot(arg); break;
+            default: System.out.println(HELP);
+        }
+    }
+
+    /** Starts an activity the way the system would, pausing and stopping the one below it. */
+    private void start(Intent intent) {
+        if (intent.getComponent() == null) {
+            ResolveInfo r = app.getPackageManager().resolveActivity(intent, 0);
+            if (r == null) throw new ActivityNotFoundException("nothing here handles " + intent);
+            intent.setClassName(r.activityInfo.packageName, r.activityInfo.name);
+        }
+        System.out.println("(starting " + intent.getComponent().getClassName() + ")");
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new ActivityNotFoundException("no class " + intent.getComponent().getClassName());
+        }
+        ActivityController<? extends Activity> below = stack.peek();
+        if (below != null) below.pause();
+        try {
+            stack.push(Robolectric.buildActivity(type, intent).setup());
+        } catch (RuntimeException e) {
+            if (below != null) below.resume();
+            throw e;
+        }
+        boolean clear = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
+        for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
+            if (c == stack.peek()) continue;
+            if (clear || c.get().isFinishing()) {
+                stack.remove(c);
+                if (c == below) c.stop();
+                c.destroy();
+            } else if (c == below) c.stop();
+        }
+    }
+
+    /** Runs the main looper until idle, starting the activities asked for and closing the finished ones. */
+    private void settle() {
+        for (int round = 0; round < 50; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Activity top = stack.isEmpty() ? null : stack.peek().get();
+            Intent next = top != null ? shadowOf(top).getNextStartedActivity() : shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                try {
+                    start(next);
+                } catch (Throwable t) {
+                    report("could not start " + next, t);
+                }
+            } else if (top != null && top.isFinishing()) {
+                stack.pop().pause().stop().destroy();
+                if (!stack.isEmpty()) stack.peek().restart().resume();
+            } else {
+                return;
+            }
+        }
+    }
+
+    /** The windows of the top activity (its own, dialogs, popups), the topmost first. */
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        if (stack.isEmpty()) return roots;
+        List<View> views = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        for (int i = views.size() - 1; i >= 0; i--) {
+            View v = views.get(i);
+            if (v.getVisibility() == View.VISIBLE && activityOf(v.getContext()) == stack.peek().get()) roots.add(v);
+        }
+        View own = stack.peek().get().getWindow().getDecorView();
+        if (!roots.contains(own)) roots.add(own);
+        return roots;
+    }
+
+    private static Activity activityOf(Context c) {
+        while (!(c instanceof Activity) && c instanceof ContextWrapper) c = ((ContextWrapper) c).getBaseContext();
+        return c instanceof Activity ? (Activity) c : null;
+    }
+
+    private void screen() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast != lastToast) System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        lastToast = toast;
+        if (stack.isEmpty()) return;
+        System.out.println("== " + stack.peek().get().getClass().getName());
+        String between = "";
+        for (View root : roots()) {
+            System.out.print(between);
+            print(root, "");
+            between = "-- below:\n";
+        }
+        System.out.println("==");
+    }
+
+    /** Prints each shown view that has an id of the app, a text or a description: class, id name, text. */
+    private void print(View v, String indent) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String id = idName(v), text = text(v);
+        if ((id != null && !id.startsWith("android:")) || text != null) {
+            StringBuilder s = new StringBuilder(indent).append(v.getClass().getSimpleName());
+            if (id != null) s.append(" #").append(id);
+            if (text != null) s.append(" \"").append(text).append('"');
+            if (v instanceof TextView && ((TextView) v).length() == 0 && ((TextView) v).getHint() != null) {
+                s.append(" (hint \"").append(((TextView) v).getHint()).append("\")");
+            }
+            if (v instanceof Checkable) s.append(((Checkable) v).isChecked() ? " [checked]" : " [unchecked]");
+            if (!v.isEnabled()) s.append(" [disabled]");
+            if (v.isFocused()) s.append(" [focused]");
+            System.out.println(s);
+            indent += "  ";
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) print(((ViewGroup) v).getChildAt(i), indent);
+        }
+    }
+
+    private static String idName(View v) {
+        if (v.getId() == View.NO_ID || v.getId() >>> 24 == 0) return null;
+        try {
+            String name = v.getResources().getResourceEntryName(v.getId());
+            return v.getResources().getResourcePackageName(v.getId()).equals("android") ? "android:" + name : name;
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static String text(View v) {
+        CharSequence t = v instanceof TextView ? ((TextView) v).getText() : null;
+        if (t == null || t.length() == 0) t = v.getContentDescription();
+        return t == null || t.length() == 0 ? null : t.toString();
+    }
+
+    /** The first shown view, topmost window first, whose id name is {@code what} or whose text or description is. */
+    private View find(String what) {
+        for (View root : roots()) {
+            View v = find(root, what);
+            if (v != null) return v;
+        }
+        throw new IllegalArgumentException("no view on screen with id or text \"" + what + "\"");
+    }
+
+    private static View find(View v, String what) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        String id = idName(v);
+        if (what.equals(id) || ("android:" + what).equals(id) || what.equalsIgnoreCase(text(v))) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), what);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view, or the nearest clickable view or list item holding it, as a tap would. */
+    private static void click(View v) {
+        if (v.isFocusableInTouchMode()) v.requestFocus();
+        for (View at = v; at.getParent() instanceof View; at = (View) at.getParent()) {
+            if (at.isClickable()) {
+                v = at;
+                break;
+            }
+            if (at.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) at.getParent();
+                int position = list.getPositionForView(at);
+                list.performItemClick(at, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        if (!v.isEnabled()) throw new IllegalStateException(v.getClass().getSimpleName() + " is disabled");
+        v.performClick();
+    }
+
+    /** Types into the focused text field, or into the one named by {@code @ID} or {@code @TEXT}. */
+    private void type(String arg) {
+        View v;
+        if (arg.startsWith("@")) {
+            String[] part = arg.substring(1).split("\\s+", 2);
+            v = find(part[0]);
+            v.requestFocus();
+            arg = part.length > 1 ? part[1] : "";
+        } else {
+            v = roots().get(0).findFocus();
+        }
+        if (!(v instanceof TextView) || !v.onCheckIsTextEditor()) {
+            throw new IllegalStateException("no text field has the focus: click one first, or type @ID TEXT");
+        }
+        TextView field = (TextView) v;
+        int start = field.getSelectionStart() < 0 ? field.length() : Math.min(field.getSelectionStart(), field.getSelectionEnd());
+        field.getEditableText().replace(start, Math.max(start, field.getSelectionEnd()), arg);
+    }
+
+    private void key(int code) {
+        View root = roots().get(0);
+        long now = SystemClock.uptimeMillis();
+        root.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0));
+        root.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0));
+    }
+
+    /** Draws the top activity's windows into a PNG; needs Robolectric's native graphics. */
+    private void shot(String file) throws Exception {
+        if (ConfigurationRegistry.get(GraphicsMode.Mode.class) != GraphicsMode.Mode.NATIVE) {
+            throw new IllegalStateException("screenshots need Robolectric's native graphics, which it does not have for "
+                    + System.getProperty("os.name") + " " + System.getProperty("os.arch"));
+        }
+        DisplayMetrics m = app.getResources().getDisplayMetrics();
+        Bitmap image = Bitmap.createBitmap(m.widthPixels, m.heightPixels, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(image);
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            int[] at = new int[2];
+            roots.get(i).getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            roots.get(i).draw(canvas);
+            canvas.restore();
+        }
+        File out = new File(file.isEmpty() ? "target/screen-" + ++shots + ".png" : file);
+        try (OutputStream o = new FileOutputStream(out)) {
+            image.compress(Bitmap.CompressFormat.PNG, 100, o);
+        }
+        System.out.println("(saved " + out.getAbsolutePath() + ")");
+    }
+}

@@ -149,36 +149,64 @@ public class RunApp {
         }
     }
 
-    /** Starts an activity the way the system would, pausing and stopping the one below it. */
+    /** Starts an activity the way the system would: by the manifest, with its launch mode, pausing the one below. */
     private void start(Intent intent) {
-        if (intent.getComponent() == null) {
-            ResolveInfo r = app.getPackageManager().resolveActivity(intent, 0);
-            if (r == null) throw new ActivityNotFoundException("nothing here handles " + intent);
-            intent.setClassName(r.activityInfo.packageName, r.activityInfo.name);
-        }
-        System.out.println("(starting " + intent.getComponent().getClassName() + ")");
+        ResolveInfo found = app.getPackageManager().resolveActivity(intent, 0);
+        if (found == null) throw new ActivityNotFoundException("no activity in the manifest for " + intent);
+        ActivityInfo info = found.activityInfo;
+        String name = info.targetActivity != null ? info.targetActivity : info.name;
+        if (intent.getComponent() == null) intent.setClassName(info.packageName, info.name);
+        System.out.println("(starting " + name + ")");
         Class<? extends Activity> type;
         try {
-            type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            type = Class.forName(name).asSubclass(Activity.class);
         } catch (ClassNotFoundException e) {
-            throw new ActivityNotFoundException("no class " + intent.getComponent().getClassName());
+            throw new ActivityNotFoundException("no class " + name);
+        }
+        int flags = intent.getFlags();
+        boolean clearTask = (flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
+        boolean singleTask = info.launchMode >= ActivityInfo.LAUNCH_SINGLE_TASK;
+        boolean singleTop = singleTask || info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP
+                || (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        ActivityController<? extends Activity> same = null;
+        for (ActivityController<? extends Activity> c : stack) {
+            if (same == null && !clearTask && c.get().getClass() == type && !c.get().isFinishing()) same = c;
+        }
+        boolean topResumed = true;
+        if (same != null && (singleTask || (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || singleTop && same == stack.peek())) {
+            if (same == stack.peek() && singleTop) {
+                same.pause().newIntent(intent).resume();
+                return;
+            }
+            for (boolean top = true; ; top = false) {
+                ActivityController<? extends Activity> c = stack.peek();
+                if (c == same && singleTop) break;
+                stack.pop();
+                if (top) c.pause().stop();
+                c.destroy();
+                topResumed = false;
+                if (c == same) break;
+            }
+            if (singleTop) {
+                same.newIntent(intent).restart().resume();
+                return;
+            }
         }
         ActivityController<? extends Activity> below = stack.peek();
-        if (below != null) below.pause();
+        if (below != null && topResumed) below.pause();
         try {
             stack.push(Robolectric.buildActivity(type, intent).setup());
         } catch (RuntimeException e) {
-            if (below != null) below.resume();
+            if (below != null && topResumed) below.resume();
             throw e;
         }
-        boolean clear = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
         for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
             if (c == stack.peek()) continue;
-            if (clear || c.get().isFinishing()) {
+            if (c == below && topResumed) c.stop();
+            if (clearTask || c.get().isFinishing()) {
                 stack.remove(c);
-                if (c == below) c.stop();
                 c.destroy();
-            } else if (c == below) c.stop();
+            }
         }
     }
 

@@ -101,7 +101,7 @@ public class RealJsonParser implements MessageCodec
       {
         // A plain Gson is used here, with no failure adapter. Errors go to the debug log only, and
         // the listener is not updated.
-        result = (OauthAccessToken) new Gson().c(OauthAccessToken.class, serverResponse);
+        result = (OauthAccessToken) new Gson().fromJson(serverResponse, OauthAccessToken.class);
       }
       catch (Exception e)
       {

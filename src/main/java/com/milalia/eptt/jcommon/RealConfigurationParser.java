@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.InstanceCreator;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonSyntaxException;
 import com.milalia.eptt.core.common.CallTimers;
 import com.milalia.eptt.core.common.Configuration;
@@ -11,8 +12,6 @@ import com.milalia.eptt.core.platform.DebugLog;
 import com.milalia.eptt.core.webservice.WebserviceFailureResponse;
 
 import java.lang.reflect.Type;
-
-import util.CallUtils;
 
 /**
  * Maps between the JSON config file layout (JsonConfiguration and its nested classes, whose field
@@ -195,7 +194,7 @@ public class RealConfigurationParser
 
         GsonBuilder builder = new GsonBuilder();
         FeatureKeysInstanceCreator instanceCreator = new FeatureKeysInstanceCreator();
-        builder.b(instanceCreator, FeatureKeys.class);
+        builder.registerTypeAdapter(FeatureKeys.class, instanceCreator);
         gson = builder.create();
     }
 
@@ -223,7 +222,7 @@ public class RealConfigurationParser
             return null;
         }
         try {
-            return gson.c(Configuration.ProvisionInfo.class, json);
+            return gson.fromJson(json, Configuration.ProvisionInfo.class);
         } catch (Exception e) {
             DebugLog.exception(e);
         }
@@ -251,7 +250,7 @@ public class RealConfigurationParser
             return null;
         }
         try {
-            JsonConfiguration config = gson.c(JsonConfiguration.class, json);
+            JsonConfiguration config = gson.fromJson(json, JsonConfiguration.class);
             if (config != null) {
                 Configuration newConfig = new Configuration();
                 // Passing true for both flags means the feature key values from the JSON (or their
@@ -287,13 +286,13 @@ public class RealConfigurationParser
 
             try {
                 // check which of the newer feature keys are present in the raw JSON
-                JsonObject featureKeys = (JsonObject) CallUtils.parseJson(json).b().a.get("featureKeys");
+                JsonObject featureKeys = (JsonObject) JsonParser.parseString(json).getAsJsonObject().get("featureKeys");
                 if (null != featureKeys) {
-                    hasCallBlockKey = featureKeys.a.containsKey("FK_ALLOW_CALL_BLOCK");
+                    hasCallBlockKey = featureKeys.has("FK_ALLOW_CALL_BLOCK");
                     // Both location keys must be present. If only one is sent, both are still
                     // derived from FK_REPORT_LOCATION, and the one that was sent is ignored.
-                    hasLocationKeys = featureKeys.a.containsKey("FK_REPORT_LOCATION_CALL") &&
-                        featureKeys.a.containsKey("FK_REPORT_LOCATION_IDLE_PERIODIC");
+                    hasLocationKeys = featureKeys.has("FK_REPORT_LOCATION_CALL") &&
+                        featureKeys.has("FK_REPORT_LOCATION_IDLE_PERIODIC");
                 }
             } catch (Exception e) {
                 // If the presence check fails, the flags stay false. Conversion then derives call
@@ -303,7 +302,7 @@ public class RealConfigurationParser
             }
 
             try {
-                JsonConfiguration config = gson.c(JsonConfiguration.class, json);
+                JsonConfiguration config = gson.fromJson(json, JsonConfiguration.class);
                 if (config != null) {
                     return convert(newConfig, config, hasCallBlockKey, hasLocationKeys);
                 }

@@ -12,8 +12,6 @@ import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
 import com.google.gson.JsonSyntaxException;
-import com.google.gson.internal.bind.JsonTreeWriter;
-import com.google.gson.internal.bind.TreeTypeAdapter;
 import com.milalia.eptt.core.common.ContactList;
 import com.milalia.eptt.core.common.GroupList;
 import com.milalia.eptt.core.common.GroupMemberList;
@@ -25,8 +23,6 @@ import com.milalia.eptt.jcommon.FailureAdapter;
 import com.milalia.eptt.jcommon.RealJsonParser;
 
 import codec.StringCodec;
-import jsoncontext.TreeContext;
-import text.StringBuilders;
 
 import java.lang.reflect.Type;
 
@@ -95,14 +91,14 @@ public class ListParser {
         if (tag != null) {
             WebserviceFailureResponse.Failure failure = parseFailure(tag);
             if (failure != null) {
-                DebugLog.debug0(32, StringBuilders.of(listType, "LIP: Fail parseListFile: ", ": ").append(failure.code)
+                DebugLog.debug0(32, new StringBuilder("LIP: Fail parseListFile: ").append(listType).append(": ").append(failure.code)
                         .append(", ").append(failure.details).append(": ").append(tag).toString());
                 errorListener.setFailure(failure);
                 this.listType = -1;
                 return null;
             }
             try {
-                result = (List) listGson.c(List.class, tag);
+                result = (List) listGson.fromJson(tag, List.class);
                 // Group lists are accepted as they come; contact and member lists are dropped when
                 // the parsed class does not match the requested type.
                 if (listType == 1 && result instanceof GroupList) {
@@ -155,7 +151,7 @@ public class ListParser {
         ContactList response = null;
         if (tag != null) {
             try {
-                ListContactsResponse resp = (ListContactsResponse) listGson.c(ListContactsResponse.class, tag);
+                ListContactsResponse resp = (ListContactsResponse) listGson.fromJson(tag, ListContactsResponse.class);
                 if (null != resp && resp.success != null) {
                     response = resp.success;
                     // Lists without the separate location keys take both values from "hasLocation".
@@ -179,7 +175,7 @@ public class ListParser {
         GroupMemberList response = null;
         if (tag != null) {
             try {
-                ListGroupMembersResponse resp = (ListGroupMembersResponse) listGson.c(ListGroupMembersResponse.class, tag);
+                ListGroupMembersResponse resp = (ListGroupMembersResponse) listGson.fromJson(tag, ListGroupMembersResponse.class);
                 if (null != resp && resp.success != null) {
                     response = resp.success;
                 }
@@ -194,7 +190,7 @@ public class ListParser {
         GroupList response = null;
         if (tag != null) {
             try {
-                ListGroupsResponse resp = (ListGroupsResponse) listGson.c(ListGroupsResponse.class, tag);
+                ListGroupsResponse resp = (ListGroupsResponse) listGson.fromJson(tag, ListGroupsResponse.class);
                 if (null != resp && resp.success != null) {
                     response = resp.success;
                 }
@@ -216,7 +212,7 @@ public class ListParser {
         if (tag != null) {
             WebserviceFailureResponse.Failure failure = parseFailure(tag);
             if (failure != null) {
-                StringBuilder builder = StringBuilders.of(listType, "LIP: Fail parseListWebResponse: ", ": ")
+                StringBuilder builder = new StringBuilder("LIP: Fail parseListWebResponse: ").append(listType).append(": ")
                         .append(failure.code).append(", ");
                 // The detail string is logged when present, otherwise the details field.
                 Object detailString = failure.detailString;
@@ -260,7 +256,7 @@ public class ListParser {
         WebserviceFailureResponse response = null;
         if (tag != null) {
             try {
-                response = (WebserviceFailureResponse) failureGson.c(WebserviceFailureResponse.class, tag);
+                response = (WebserviceFailureResponse) failureGson.fromJson(tag, WebserviceFailureResponse.class);
                 if (response != null && response.failure != null) {
                     return response.failure;
                 }
@@ -362,7 +358,7 @@ public class ListParser {
                     // The class name is built from the list type, so entry classes must keep these
                     // names in the common package.
                     Class<?> clazz = Class.forName("com.milalia.eptt.core.common." + listTypeName + "$Entry");
-                    entry = (List.Entry) ((TreeContext) context).deserialize(jsonObject, clazz);
+                    entry = (List.Entry) context.deserialize(jsonObject, clazz);
                 } catch (ClassNotFoundException x) {
                     DebugLog.debug0(2, "LIP: Fail Entry deserialize: " + listType + ": " + x);
                     throw new JsonParseException("LIP: Fail Entry deserialize: " + listType + ": " + x, x);
@@ -376,10 +372,7 @@ public class ListParser {
             // Serializing with the runtime class writes subclass fields that the declared
             // List.Entry type would miss.
             Class<?> clazz = src.getClass();
-            Gson gson = ((TreeTypeAdapter) ((TreeContext) context).treeAdapter).gson;
-            JsonTreeWriter writer = new JsonTreeWriter();
-            gson.toJson(src, clazz, writer);
-            return writer.get();
+            return context.serialize(src, clazz);
         }
     }
 
@@ -438,7 +431,7 @@ public class ListParser {
             if (listTypeName != null) {
                 try {
                     Class<?> clazz = Class.forName("com.milalia.eptt.core.common." + listTypeName);
-                    list = (List) ((TreeContext) context).deserialize(jsonObject, clazz);
+                    list = (List) context.deserialize(jsonObject, clazz);
                 } catch (ClassNotFoundException x) {
                     DebugLog.debug0(2, "LIP: Fail List deserialize: " + listType + ": " + x);
                     throw new JsonParseException("LIP: Fail List deserialize: " + listType + ": " + x, x);
@@ -450,10 +443,7 @@ public class ListParser {
         @Override
         public JsonElement serialize(List src, Type typeOfSrc, JsonSerializationContext context) {
             Class<?> clazz = src.getClass();
-            Gson gson = ((TreeTypeAdapter) ((TreeContext) context).treeAdapter).gson;
-            JsonTreeWriter writer = new JsonTreeWriter();
-            gson.toJson(src, clazz, writer);
-            return writer.get();
+            return context.serialize(src, clazz);
         }
     }
 
@@ -463,15 +453,15 @@ public class ListParser {
         // listGson uses the string codec, failureGson a failure adapter with plain strings; the
         // same text must be parsed by the matching one.
         GsonBuilder builder1 = new GsonBuilder();
-        builder1.b(new ListAdapter(), List.class);
-        builder1.b(new ListEntryAdapter(), List.Entry.class);
-        builder1.b(new StringAdapter(), String.class);
+        builder1.registerTypeAdapter(List.class, new ListAdapter());
+        builder1.registerTypeAdapter(List.Entry.class, new ListEntryAdapter());
+        builder1.registerTypeAdapter(String.class, new StringAdapter());
         listGson = builder1.create();
 
         GsonBuilder builder2 = new GsonBuilder();
-        builder2.b(new ListAdapter(), List.class);
-        builder2.b(new ListEntryAdapter(), List.Entry.class);
-        builder2.b(new FailureAdapter(), WebserviceFailureResponse.Failure.class);
+        builder2.registerTypeAdapter(List.class, new ListAdapter());
+        builder2.registerTypeAdapter(List.Entry.class, new ListEntryAdapter());
+        builder2.registerTypeAdapter(WebserviceFailureResponse.Failure.class, new FailureAdapter());
         failureGson = builder2.create();
     }
 }

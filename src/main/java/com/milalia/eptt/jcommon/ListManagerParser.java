@@ -2,58 +2,53 @@ package com.milalia.eptt.jcommon;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.milalia.eptt.core.common.MessageManagerResponse;
+import com.milalia.eptt.core.common.ListManagementResponse;
 import com.milalia.eptt.core.webservice.WebserviceFailureResponse;
 import com.milalia.eptt.core.webservice.WebserviceFailureResponse.Failure;
 import com.milalia.eptt.core.webservice.WebserviceRequest.Authenticator;
 import com.milalia.eptt.jcommon.RealJsonParser.ErrorListener;
 
-public class MessageManagerParser
+public class ListManagerParser
 {
-  private static final String TAG = "MMP";
-
+  private static final String TAG = "LMP";
+  
   private Gson gson;
-
+  
   public class Response
   {
     public Authenticator auth;
     public Failure failure;
-    public MessageManagerResponse success;
+    public ListManagementResponse success;
   }
-
+  
   private ErrorListener errorListener;
-
-  public MessageManagerParser(ErrorListener errorListener)
+  
+  public ListManagerParser(ErrorListener errorListener)
   {
     this.errorListener = errorListener;
-    // Gson is configured so the failure member is built by FailureAdapter.
     GsonBuilder builder = new GsonBuilder();
-    builder.b(
-            new FailureAdapter(), Failure.class);
-    gson = builder.a();
+    // FailureAdapter is registered so the failure member is built by that adapter.
+    builder.registerTypeAdapter(Failure.class, new FailureAdapter());
+    gson = builder.create();
   }
-
-  public MessageManagerResponse parseMessageManagerResponse(
-          String serverResponse)
+  
+  public ListManagementResponse parseListManagerResponse(String serverResponse)
   {
     // A parse exception leaves this null, which is then reported as FAILURE_OTHER.
     Response response = null;
 
     try
     {
-      response = (Response) gson.c(Response.class, serverResponse);
+      response = (Response) gson.fromJson(serverResponse, Response.class);
     }
     catch (Exception ex)
     {
-      Debugger.e(TAG,
-              "Exception parsing message manager response: " + ex.
-              toString());
+      Debugger.e(TAG, "Exception parsing list manager response: " + ex.toString());
     }
+    
+    ListManagementResponse result = null;
 
-    MessageManagerResponse result = null;
-
-    // Success wins when both parts are present; the listener keeps its previous failure in that
-    // case.
+    // Success wins when the body holds both parts; the listener is left unchanged in that case.
     if (response != null && response.success != null)
     {
       result = response.success;
@@ -65,9 +60,8 @@ public class MessageManagerParser
     }
     else
     {
-      // Reached when parsing failed or the body carried neither success nor failure.
-      errorListener.setFailure(
-              new Failure(WebserviceFailureResponse.FAILURE_OTHER));
+      // The listener is always given a failure here, even when the body was empty or unparseable.
+      errorListener.setFailure(new Failure(WebserviceFailureResponse.FAILURE_OTHER));
       result = null;
     }
     return result;

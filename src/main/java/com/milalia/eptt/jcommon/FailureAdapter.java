@@ -25,9 +25,9 @@ public class FailureAdapter implements JsonDeserializer
   {
     JsonObject jsonObject = null;
 
-    if (jsonElement != null)
+    if (jsonElement != null && jsonElement.isJsonObject())
     {
-      jsonObject = jsonElement.b();
+      jsonObject = jsonElement.getAsJsonObject();
     }
 
     // With null or non-object input, the result is a Failure with code FAILURE_NONE.
@@ -38,32 +38,32 @@ public class FailureAdapter implements JsonDeserializer
     {
       if (jsonObject != null)
       {
-        JsonElement code = (JsonElement) jsonObject.a.get("code");
+        JsonElement code = (JsonElement) jsonObject.get("code");
         if (code != null && code instanceof JsonPrimitive)
         {
-          failure.code = code.a();
+          failure.code = code.getAsInt();
         }
 
-        JsonElement details = (JsonElement) jsonObject.a.get("details");
+        JsonElement details = (JsonElement) jsonObject.get("details");
         if (details != null)
         {
           if (details instanceof JsonObject)
           {
-            JsonObject jsonDetails = details.b();
+            JsonObject jsonDetails = details.getAsJsonObject();
 
-            JsonElement param = (JsonElement) jsonDetails.a.get("param");
-            JsonElement value = (JsonElement) jsonDetails.a.get("value");
+            JsonElement param = (JsonElement) jsonDetails.get("param");
+            JsonElement value = (JsonElement) jsonDetails.get("value");
 
             // Details are set only when both param and value are present.
             if (param != null && value != null)
             {
-              failure.details = new Details(param.c(), value.c());
+              failure.details = new Details(param.getAsString(), value.getAsString());
             }
 
           }
           else if (details instanceof JsonPrimitive)
           {
-            failure.detailString = details.c();
+            failure.detailString = details.getAsString();
           }
           
         }

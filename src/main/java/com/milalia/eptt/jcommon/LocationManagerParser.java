@@ -2,53 +2,55 @@ package com.milalia.eptt.jcommon;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.milalia.eptt.core.common.ListManagementResponse;
+import com.milalia.eptt.core.common.LocationManagerResponse;
 import com.milalia.eptt.core.webservice.WebserviceFailureResponse;
 import com.milalia.eptt.core.webservice.WebserviceFailureResponse.Failure;
 import com.milalia.eptt.core.webservice.WebserviceRequest.Authenticator;
 import com.milalia.eptt.jcommon.RealJsonParser.ErrorListener;
 
-public class ListManagerParser
+public class LocationManagerParser
 {
   private static final String TAG = "LMP";
-  
+
   private Gson gson;
-  
+
   public class Response
   {
     public Authenticator auth;
     public Failure failure;
-    public ListManagementResponse success;
+    public LocationManagerResponse success;
   }
-  
+
   private ErrorListener errorListener;
-  
-  public ListManagerParser(ErrorListener errorListener)
+
+  public LocationManagerParser(ErrorListener errorListener)
   {
     this.errorListener = errorListener;
+    // Gson is configured so the failure member is built by FailureAdapter.
     GsonBuilder builder = new GsonBuilder();
-    // FailureAdapter is registered so the failure member is built by that adapter.
-    builder.b(new FailureAdapter(), Failure.class);
-    gson = builder.a();
+    builder.registerTypeAdapter(Failure.class, new FailureAdapter());
+    gson = builder.create();
   }
-  
-  public ListManagementResponse parseListManagerResponse(String serverResponse)
+
+  public LocationManagerResponse parseLocationManagerResponse(String serverResponse)
   {
     // A parse exception leaves this null, which is then reported as FAILURE_OTHER.
     Response response = null;
 
     try
     {
-      response = (Response) gson.c(Response.class, serverResponse);
+      response = (Response) gson.fromJson(serverResponse, Response.class);
     }
     catch (Exception ex)
     {
-      Debugger.e(TAG, "Exception parsing list manager response: " + ex.toString());
+      Debugger.e(TAG,
+              "Exception parsing location manager response: " + ex.toString());
     }
-    
-    ListManagementResponse result = null;
 
-    // Success wins when the body holds both parts; the listener is left unchanged in that case.
+    LocationManagerResponse result = null;
+
+    // Success wins when both parts are present; the listener's last failure is left unchanged in
+    // that case.
     if (response != null && response.success != null)
     {
       result = response.success;
@@ -60,10 +62,12 @@ public class ListManagerParser
     }
     else
     {
-      // The listener is always given a failure here, even when the body was empty or unparseable.
-      errorListener.setFailure(new Failure(WebserviceFailureResponse.FAILURE_OTHER));
+      // Reached when parsing failed or the body carried neither success nor failure.
+      errorListener.setFailure(
+              new Failure(WebserviceFailureResponse.FAILURE_OTHER));
       result = null;
     }
     return result;
   }
+
 }

@@ -2,15 +2,15 @@ package com.milalia.eptt.jcommon;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.milalia.eptt.core.common.LocationManagerResponse;
+import com.milalia.eptt.core.common.MessageManagerResponse;
 import com.milalia.eptt.core.webservice.WebserviceFailureResponse;
 import com.milalia.eptt.core.webservice.WebserviceFailureResponse.Failure;
 import com.milalia.eptt.core.webservice.WebserviceRequest.Authenticator;
 import com.milalia.eptt.jcommon.RealJsonParser.ErrorListener;
 
-public class LocationManagerParser
+public class MessageManagerParser
 {
-  private static final String TAG = "LMP";
+  private static final String TAG = "MMP";
 
   private Gson gson;
 
@@ -18,40 +18,41 @@ public class LocationManagerParser
   {
     public Authenticator auth;
     public Failure failure;
-    public LocationManagerResponse success;
+    public MessageManagerResponse success;
   }
 
   private ErrorListener errorListener;
 
-  public LocationManagerParser(ErrorListener errorListener)
+  public MessageManagerParser(ErrorListener errorListener)
   {
     this.errorListener = errorListener;
     // Gson is configured so the failure member is built by FailureAdapter.
     GsonBuilder builder = new GsonBuilder();
-    builder.b(
-            new FailureAdapter(), Failure.class);
-    gson = builder.a();
+    builder.registerTypeAdapter(Failure.class, new FailureAdapter());
+    gson = builder.create();
   }
 
-  public LocationManagerResponse parseLocationManagerResponse(String serverResponse)
+  public MessageManagerResponse parseMessageManagerResponse(
+          String serverResponse)
   {
     // A parse exception leaves this null, which is then reported as FAILURE_OTHER.
     Response response = null;
 
     try
     {
-      response = (Response) gson.c(Response.class, serverResponse);
+      response = (Response) gson.fromJson(serverResponse, Response.class);
     }
     catch (Exception ex)
     {
       Debugger.e(TAG,
-              "Exception parsing location manager response: " + ex.toString());
+              "Exception parsing message manager response: " + ex.
+              toString());
     }
 
-    LocationManagerResponse result = null;
+    MessageManagerResponse result = null;
 
-    // Success wins when both parts are present; the listener's last failure is left unchanged in
-    // that case.
+    // Success wins when both parts are present; the listener keeps its previous failure in that
+    // case.
     if (response != null && response.success != null)
     {
       result = response.success;
@@ -70,5 +71,4 @@ public class LocationManagerParser
     }
     return result;
   }
-
 }

@@ -1,0 +1,18 @@
+package codec;
+
+/**
+ * Stand-in for the codec the list parser runs every list string through, both ways. Its callers
+ * do not show which encoding it applies, so text passes unchanged in both directions.
+ */
+public final class StringCodec {
+
+    public interface Transform {
+        String transform(String text);
+    }
+
+    public static final Transform encoder = text -> text;
+    public static final Transform decoder = text -> text;
+
+    private StringCodec() {
+    }
+}

@@ -19,6 +19,14 @@ public final class Checks {
         return Intrinsics.areEqual(first, second);
     }
 
+    public static boolean equal(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
+    }
+
+    public static boolean isEqual(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
+    }
+
     /** A parameter declared non-null is null. */
     public static void checkParameter(String name, Object value) {
         Intrinsics.checkNotNullParameter(value, name);
@@ -37,6 +45,14 @@ public final class Checks {
     }
 
     public static void requireParam(String name, Object value) {
+        Intrinsics.checkNotNullParameter(value, name);
+    }
+
+    public static void checkNotNull(String name, Object value) {
+        Intrinsics.checkNotNullParameter(value, name);
+    }
+
+    public static void requireNonNull(String name, Object value) {
         Intrinsics.checkNotNullParameter(value, name);
     }
 
@@ -78,6 +94,14 @@ public final class Checks {
         Intrinsics.checkNotNull(value);
     }
 
+    public static void check(Object value) {
+        Intrinsics.checkNotNull(value);
+    }
+
+    public static void requireNotNull(Object value) {
+        Intrinsics.checkNotNull(value);
+    }
+
     /** Returns value, or throws NullPointerException with message when it is null. */
     public static <T> T requireNotNull(String message, T value) {
         Intrinsics.checkNotNull(value, message);
@@ -86,6 +110,10 @@ public final class Checks {
 
     /** A lateinit property is read before it was set. */
     public static void throwUninitialized(String propertyName) {
+        Intrinsics.throwUninitializedPropertyAccessException(propertyName);
+    }
+
+    public static void throwUninitializedProperty(String propertyName) {
         Intrinsics.throwUninitializedPropertyAccessException(propertyName);
     }
 

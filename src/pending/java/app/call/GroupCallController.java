@@ -1,5 +1,7 @@
 package app.call;
 
+import app.text.Checks;
+
 import java.util.ArrayList;
 
 import app.chat.CallData;
@@ -8,7 +10,6 @@ import app.network.CallUseCase;
 import app.network.ConfigurationUseCase;
 import app.network.PermissionLimits;
 import com.milalia.eptt.android.tunables.UiTunables;
-import app.text.LateinitChecks;
 import app.util.CallUtils;
 import app.voice.LogHelper;
 import com.milalia.eptt.android.domain.ContactListUseCase;
@@ -70,7 +71,7 @@ public abstract class GroupCallController {
             if (groupId > 0) {
                 GroupListUseCase groupListUseCase = this.groupListUseCase;
                 if (groupListUseCase == null) {
-                    LateinitChecks.throwUninitializedProperty("groupListUseCase");
+                    Checks.throwUninitializedProperty("groupListUseCase");
                     throw null;
                 }
                 groupEntry = groupListUseCase.getGroupEntry(groupId);
@@ -101,7 +102,7 @@ public abstract class GroupCallController {
                     } else {
                         // Raised on the first id when contactListUseCase is missing, before any
                         // list is returned.
-                        LateinitChecks.throwUninitializedProperty("contactListUseCase");
+                        Checks.throwUninitializedProperty("contactListUseCase");
                         throw null;
                     }
                 }
@@ -124,7 +125,7 @@ public abstract class GroupCallController {
         if (callUseCase != null) {
             return callUseCase;
         }
-        LateinitChecks.throwUninitializedProperty("callManager");
+        Checks.throwUninitializedProperty("callManager");
         throw null;
     }
 
@@ -190,7 +191,7 @@ public abstract class GroupCallController {
         if (channelListUseCase != null) {
             return channelListUseCase;
         }
-        LateinitChecks.throwUninitializedProperty("channelListUseCase");
+        Checks.throwUninitializedProperty("channelListUseCase");
         throw null;
     }
 
@@ -199,7 +200,7 @@ public abstract class GroupCallController {
         if (configurationUseCase != null) {
             return configurationUseCase;
         }
-        LateinitChecks.throwUninitializedProperty("commonUseCase");
+        Checks.throwUninitializedProperty("commonUseCase");
         throw null;
     }
 
@@ -208,7 +209,7 @@ public abstract class GroupCallController {
         if (defaultCalleeUseCase != null) {
             return defaultCalleeUseCase;
         }
-        LateinitChecks.throwUninitializedProperty("defaultCallee");
+        Checks.throwUninitializedProperty("defaultCallee");
         throw null;
     }
 

@@ -1,6 +1,7 @@
 package app.chat;
 
-import checks.ObjectChecks;
+import app.text.Checks;
+
 import com.milalia.eptt.android.service.EmergencyCall;
 import com.milalia.eptt.core.common.GroupList;
 import hash.HashUtil;
@@ -70,11 +71,11 @@ public final class CallData { // call ended event
                                 if (emergencyAutoRetry == event.emergencyAutoRetry) {
                                     if (isGroupCall == event.isGroupCall) {
                                         // Object fields compare equal when both are null.
-                                        if (ObjectChecks.equalsNullable(contacts, event.contacts)) {
-                                            if (ObjectChecks.equalsNullable(group, event.group)) {
-                                                if (ObjectChecks.equalsNullable(participantsArray, event.participantsArray)) {
+                                        if (Checks.equalsNullable(contacts, event.contacts)) {
+                                            if (Checks.equalsNullable(group, event.group)) {
+                                                if (Checks.equalsNullable(participantsArray, event.participantsArray)) {
                                                     if (isMobileOriginated == event.isMobileOriginated) {
-                                                        if (ObjectChecks.equalsNullable(call, event.call)) {
+                                                        if (Checks.equalsNullable(call, event.call)) {
                                                             if (canceled == event.canceled) {
                                                                 if (callType == event.callType) {
                                                                     break compare;

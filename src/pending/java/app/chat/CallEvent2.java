@@ -1,6 +1,7 @@
 package app.chat;
 
-import checks.ObjectChecks;
+import app.text.Checks;
+
 import com.milalia.eptt.android.service.EmergencyCall;
 import app.util.UiEvent;
 
@@ -22,7 +23,7 @@ public final class CallEvent2 extends UiEvent {
             return false;
         } else {
             CallEvent2 event = (CallEvent2)other;
-            return ObjectChecks.equalsNullable(call, event.call);
+            return Checks.equalsNullable(call, event.call);
         }
     }
 

@@ -1,6 +1,7 @@
 package app.chat;
 
-import checks.ObjectChecks;
+import app.text.Checks;
+
 import com.milalia.eptt.core.common.Participant;
 
 import java.util.Arrays;
@@ -25,7 +26,7 @@ public final class CallMessageEvent {
         }
         CallMessageEvent event = null;
         Class otherClass = other != null ? other.getClass() : null;
-        if (!ObjectChecks.equalsNullable(CallMessageEvent.class, otherClass)) {
+        if (!Checks.equalsNullable(CallMessageEvent.class, otherClass)) {
             return false;
         }
         if (other instanceof CallMessageEvent) {
@@ -43,7 +44,7 @@ public final class CallMessageEvent {
             } else if (event.participants != null) {
                 return false;
             }
-            if (!ObjectChecks.equalsNullable(groupId, event.groupId)) {
+            if (!Checks.equalsNullable(groupId, event.groupId)) {
                 return false;
             }
         }

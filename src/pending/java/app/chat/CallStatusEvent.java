@@ -1,6 +1,7 @@
 package app.chat;
 
-import checks.ObjectChecks;
+import app.text.Checks;
+
 import com.milalia.eptt.android.model.CallWidgetBackground;
 import hash.HashUtil;
 import app.util.UiEvent;
@@ -18,8 +19,8 @@ public final class CallStatusEvent {
      * isEmergencyTalking is always false from this constructor.
      */
     public CallStatusEvent(int index, UiEvent tx, int activeCount, CallWidgetBackground background, String reason) {
-        ObjectChecks.checkNotNullNamed("background", background);
-        ObjectChecks.checkNotNullNamed("reason", reason);
+        Checks.checkNotNullNamed("background", background);
+        Checks.checkNotNullNamed("reason", reason);
         this.index = index;
         this.tx = tx;
         this.activeCount = activeCount;
@@ -38,12 +39,12 @@ public final class CallStatusEvent {
             compare: {
                 CallStatusEvent event = (CallStatusEvent)other;
                 if (index == event.index) {
-                    if (ObjectChecks.equalsNullable(tx, event.tx)) {
+                    if (Checks.equalsNullable(tx, event.tx)) {
                         if (activeCount == event.activeCount) {
                             // background is compared by reference, not with equals.
                             if (background == event.background) {
                                 if (isEmergencyTalking == event.isEmergencyTalking) {
-                                    if (ObjectChecks.equalsNullable(reason, event.reason)) {
+                                    if (Checks.equalsNullable(reason, event.reason)) {
                                         break compare;
                                     }
                                 }

@@ -1,6 +1,7 @@
 package app.chat;
 
-import checks.ObjectChecks;
+import app.text.Checks;
+
 import com.milalia.eptt.core.common.GroupList;
 import app.util.UiEvent;
 
@@ -22,7 +23,7 @@ public final class ChannelEvent extends UiEvent {
             return false;
         } else {
             ChannelEvent event = (ChannelEvent)other;
-            return ObjectChecks.equalsNullable(group, event.group);
+            return Checks.equalsNullable(group, event.group);
         }
     }
 

@@ -1,7 +1,8 @@
 package app.injection;
 
+import app.text.Checks;
+
 import app.di.dpad.DpadSettingsSubcomponent;
-import app.util.InjectorChecks;
 import com.milalia.eptt.android.dpad.settings.DpadSettingsFragment;
 
 /**
@@ -74,58 +75,58 @@ public final class DpadSettingsInjector implements n5.a_2 {
                 // Calling getClass() forces a NullPointerException for a null fragment before any
                 // subcomponent is built.
                 dpadSettingsFragment.getClass();
-                // The binding goes through InjectorChecks in every branch except mode 11.
-                InjectorChecks.check(dpadSettingsInjector);
+                // The binding goes through Checks in every branch except mode 11.
+                Checks.check(dpadSettingsInjector);
                 return new DpadSettingsFragmentInjector(appComponent);
             }
             case 1: {
                 dpadSettingsFragment.getClass();
-                InjectorChecks.check(dpadSettingsInjector);
+                Checks.check(dpadSettingsInjector);
                 return new DpadSettingsPrimaryInjector(appComponent);
             }
             case 2: {
                 dpadSettingsFragment.getClass();
-                InjectorChecks.check(dpadSettingsInjector);
+                Checks.check(dpadSettingsInjector);
                 return new DpadSettingsFragmentInjector2(appComponent);
             }
             case 3: {
                 dpadSettingsFragment.getClass();
-                InjectorChecks.check(dpadSettingsInjector);
+                Checks.check(dpadSettingsInjector);
                 return new DpadSettingsMembersInjector(appComponent);
             }
             case 4: {
                 dpadSettingsFragment.getClass();
-                InjectorChecks.check(dpadSettingsInjector);
+                Checks.check(dpadSettingsInjector);
                 return new DpadSettingsInjector2(appComponent);
             }
             case 5: {
                 dpadSettingsFragment.getClass();
-                InjectorChecks.check(dpadSettingsInjector);
+                Checks.check(dpadSettingsInjector);
                 return new DpadSettingsInjector3(appComponent);
             }
             case 6: {
                 dpadSettingsFragment.getClass();
-                InjectorChecks.check(dpadSettingsInjector);
+                Checks.check(dpadSettingsInjector);
                 return new DpadSettingsFragmentInjector3(appComponent);
             }
             case 7: {
                 dpadSettingsFragment.getClass();
-                InjectorChecks.check(dpadSettingsInjector);
+                Checks.check(dpadSettingsInjector);
                 return new DpadSettingsSecondaryInjector(appComponent);
             }
             case 8: {
                 dpadSettingsFragment.getClass();
-                InjectorChecks.check(dpadSettingsInjector);
+                Checks.check(dpadSettingsInjector);
                 return new DpadSettingsFragmentInjector4(appComponent);
             }
             case 9: {
                 dpadSettingsFragment.getClass();
-                InjectorChecks.check(dpadSettingsInjector);
+                Checks.check(dpadSettingsInjector);
                 return new DpadSettingsFragmentInjector5(appComponent);
             }
             case 10: {
                 dpadSettingsFragment.getClass();
-                InjectorChecks.check(dpadSettingsInjector);
+                Checks.check(dpadSettingsInjector);
                 return new DpadSettingsFragmentInjector6(appComponent);
             }
             // Mode 11 casts the binding to ActivityInjector. A binding of another type throws
@@ -137,38 +138,38 @@ public final class DpadSettingsInjector implements n5.a_2 {
             }
             case 12: {
                 dpadSettingsFragment.getClass();
-                InjectorChecks.check(dpadSettingsInjector);
+                Checks.check(dpadSettingsInjector);
                 return new DpadSettingsFragmentInjector7(appComponent);
             }
             case 13: {
                 dpadSettingsFragment.getClass();
-                InjectorChecks.check(dpadSettingsInjector);
+                Checks.check(dpadSettingsInjector);
                 return new DpadSettingsInjector4(appComponent);
             }
             case 14: {
                 dpadSettingsFragment.getClass();
-                InjectorChecks.check(dpadSettingsInjector);
+                Checks.check(dpadSettingsInjector);
                 return new DpadSettingsFragmentInjector8(appComponent);
             }
             case 15: {
                 dpadSettingsFragment.getClass();
-                InjectorChecks.check(dpadSettingsInjector);
+                Checks.check(dpadSettingsInjector);
                 return new DpadSettingsInjector5(appComponent);
             }
             case 16: {
                 dpadSettingsFragment.getClass();
-                InjectorChecks.check(dpadSettingsInjector);
+                Checks.check(dpadSettingsInjector);
                 return new DpadSettingsFragmentInjector9(appComponent);
             }
             case 17: {
                 dpadSettingsFragment.getClass();
-                InjectorChecks.check(dpadSettingsInjector);
+                Checks.check(dpadSettingsInjector);
                 return new DpadSettingsFragmentInjector10(appComponent);
             }
             // Modes above 17 or below 0 land here and build DpadSettingsFragmentInjectorB.
             default: {
                 dpadSettingsFragment.getClass();
-                InjectorChecks.check(dpadSettingsInjector);
+                Checks.check(dpadSettingsInjector);
                 return new DpadSettingsFragmentInjectorB(appComponent);
             }
         }

@@ -1,11 +1,12 @@
 package app.menu2;
 
+import app.text.Checks;
+
 import app.chat.ChatChannelItem;
 import app.contextmenu.ContextMenus;
 import app.contextmenu.ESChatContextMenu;
 import app.menu.ListMenuBuilder;
 import app.network.ConfigurationUseCase;
-import app.text.ParameterChecks;
 import app.voice.LogHelper;
 
 import android.view.ContextMenu;
@@ -45,11 +46,11 @@ public final class ChannelContextMenu {
             final ChannelListUseCase channelsListUseCase,
             final DialogUseCase dialogUseCase) {
 
-        ParameterChecks.checkNotNull("common", common);
-        ParameterChecks.checkNotNull("defaultCalleeUseCase", defaultCalleeUseCase);
-        ParameterChecks.checkNotNull("contactListUseCase", contactListUseCase);
-        ParameterChecks.checkNotNull("channelsListUseCase", channelsListUseCase);
-        ParameterChecks.checkNotNull("dialogUseCase", dialogUseCase);
+        Checks.checkNotNull("common", common);
+        Checks.checkNotNull("defaultCalleeUseCase", defaultCalleeUseCase);
+        Checks.checkNotNull("contactListUseCase", contactListUseCase);
+        Checks.checkNotNull("channelsListUseCase", channelsListUseCase);
+        Checks.checkNotNull("dialogUseCase", dialogUseCase);
 
         this.common = common;
         this.defaultCalleeUseCase = defaultCalleeUseCase;
@@ -60,8 +61,8 @@ public final class ChannelContextMenu {
 
     public void populateMenu(final ContextMenu menu, final ChatChannelItem channel,
                              final boolean isLocalCall) {
-        ParameterChecks.checkNotNull("menu", menu);
-        ParameterChecks.checkNotNull("channel", channel);
+        Checks.checkNotNull("menu", menu);
+        Checks.checkNotNull("channel", channel);
 
         // A disabled channel gets no items at all, so the menu stays empty.
         if (!channel.disabled) {
@@ -92,8 +93,8 @@ public final class ChannelContextMenu {
             MenuItem item,
             ChatChannelItem ch) {
 
-        ParameterChecks.checkNotNull("menuItem", item);
-        ParameterChecks.checkNotNull("channel", ch);
+        Checks.checkNotNull("menuItem", item);
+        Checks.checkNotNull("channel", ch);
 
         // Logged before dispatch so a missing listener shows up in the log when an item has no
         // effect.

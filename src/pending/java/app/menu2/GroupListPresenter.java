@@ -1,7 +1,8 @@
 package app.menu2;
 
+import app.text.Checks;
+
 import app.network.ConfigurationUseCase;
-import app.text.ParameterChecks;
 
 import com.milalia.eptt.android.domain.DefaultCalleeUseCase;
 import com.milalia.eptt.android.domain.DialogUseCase;
@@ -28,10 +29,10 @@ public final class GroupListPresenter {
             final GroupListUseCase groupList,
             final DefaultCalleeUseCase defaultCallee,
             final DialogUseCase dialogUseCase) {
-        ParameterChecks.checkNotNull("common", common);
-        ParameterChecks.checkNotNull("groupList", groupList);
-        ParameterChecks.checkNotNull("defaultCallee", defaultCallee);
-        ParameterChecks.checkNotNull("dialogUseCase", dialogUseCase);
+        Checks.checkNotNull("common", common);
+        Checks.checkNotNull("groupList", groupList);
+        Checks.checkNotNull("defaultCallee", defaultCallee);
+        Checks.checkNotNull("dialogUseCase", dialogUseCase);
 
         this.common = common;
         this.groupList = groupList;
@@ -62,7 +63,7 @@ public final class GroupListPresenter {
         // default group only stays selected if it equals currentGroup.
         if (view != null) {
             GroupList.Entry group = currentGroup;
-            ParameterChecks.checkNotNull("group", group);
+            Checks.checkNotNull("group", group);
             ((GroupListFragment) view).getViewModel().selectedGroup = group;
             ((GroupListFragment) view).getViewAdapter().refresh();
         }

@@ -1,6 +1,7 @@
 package app.network;
 
-import app.text.ParamChecks;
+import app.text.Checks;
+
 import com.milalia.eptt.core.common.ContactList;
 
 /**
@@ -29,7 +30,7 @@ public final class CsCallTarget {
         if (this.startCsCall != that.startCsCall) {
             return false;
         }
-        if (!ParamChecks.isEqual(entry, that.entry)) {
+        if (!Checks.isEqual(entry, that.entry)) {
             return false;
         }
         return true;

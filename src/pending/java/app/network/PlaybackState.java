@@ -1,6 +1,7 @@
 package app.network;
 
-import app.text.ParamChecks;
+import app.text.Checks;
+
 import com.milalia.eptt.android.domain.RecordingPlaybackState$States;
 import com.milalia.eptt.jcommon.Debugger;
 import com.milalia.eptt.jcommon.recording.RecordedTalkBurst;
@@ -20,7 +21,7 @@ public final class PlaybackState {
     public int totalDuration;
 
     public final void setPlaybackState(RecordingPlaybackState$States value) {
-        ParamChecks.checkParameter("value", value);
+        Checks.checkParameter("value", value);
         // Logs the old and new state names before assigning; a null new value is rejected by the
         // check above.
         Debugger.i("CPBUC", "changing playbackState from state=" + this.playbackState.name() + "->" + value.name());

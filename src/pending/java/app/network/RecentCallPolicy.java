@@ -1,11 +1,12 @@
 package app.network;
 
+import app.text.Checks;
+
 import app.calls.CallTypeHelper;
 import app.calls.ContactMapper;
 import app.config.ConfigManager;
 import app.lang.UnitValue;
 import app.messaging.UiMessageReceiver;
-import app.text.ParamChecks;
 import com.milalia.eptt.android.common.BaseCallHistEntry;
 import com.milalia.eptt.android.common.ui.UiHelpers;
 import com.milalia.eptt.android.common.ui.UserInputKeyListener;
@@ -43,10 +44,10 @@ public final class RecentCallPolicy {
     ) {
         // Every collaborator is checked before any field is set, so a new instance never holds a
         // null use case.
-        ParamChecks.checkParameter("cuc", cuc);
-        ParamChecks.checkParameter("cluc", cluc);
-        ParamChecks.checkParameter("gluc", gluc);
-        ParamChecks.checkParameter("dcu", dcu);
+        Checks.checkParameter("cuc", cuc);
+        Checks.checkParameter("cluc", cluc);
+        Checks.checkParameter("gluc", gluc);
+        Checks.checkParameter("dcu", dcu);
         this.session = cuc;
         this.contactList = cluc;
         this.groupList = gluc;
@@ -54,7 +55,7 @@ public final class RecentCallPolicy {
     }
 
     public static boolean isCallBackable(BaseCallHistEntry rc) {
-        ParamChecks.checkParameter("rc", rc);
+        Checks.checkParameter("rc", rc);
 
         // Only contact calls can be called back: completed ones, or incoming ones with a status above 2.
         if (CallTypeHelper.isContactCall(rc)) {
@@ -157,7 +158,7 @@ public final class RecentCallPolicy {
     }
 
     public final boolean isBlocked(BaseCallHistEntry baseCallHistEntry) {
-        ParamChecks.checkParameter("recentCall", baseCallHistEntry);
+        Checks.checkParameter("recentCall", baseCallHistEntry);
         boolean z = false;
         if (CallTypeHelper.isContactCall(baseCallHistEntry)) {
             // With no participant the lookup uses id -1, and a missing entry reports not blocked.

@@ -1,9 +1,10 @@
 package app.snackbar;
 
+import app.text.Checks;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.text.RuntimeChecks;
 
 import com.milalia.eptt.android.util.SnackBarUtil$SnackBarEvent;
 
@@ -27,7 +28,7 @@ public final class OffLineEmgCallSnackBarEvent extends SnackBarUtil$SnackBarEven
         OffLineEmgCallSnackBarEvent that = (OffLineEmgCallSnackBarEvent) o;
         // Two events are equal when their views are equal, so events for the same view compare as
         // duplicates.
-        return RuntimeChecks.areEqual(view, that.view);
+        return Checks.areEqual(view, that.view);
     }
 
     @Override

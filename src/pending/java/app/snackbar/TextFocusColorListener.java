@@ -1,11 +1,12 @@
 package app.snackbar;
 
+import app.text.Checks;
+
 import android.view.View;
 import android.widget.TextView;
 
 import app.res.ColorResolver;
 import app.res.ColorResourceRefs;
-import app.text.RuntimeChecks;
 
 /**
  * Focus listener that changes a {@link TextView}'s text color when its focus
@@ -39,7 +40,7 @@ public final class TextFocusColorListener implements View.OnFocusChangeListener 
 
         switch (mode) {
             case 0:
-                RuntimeChecks.checkNotNullParameter("$this_setTextViewColorBasedOnFocus", text);
+                Checks.checkNotNullParameter("$this_setTextViewColorBasedOnFocus", text);
                 if (hasFocus) {
                     // The lock is read but never synchronized on here.
                     Object lock = ColorResourceRefs.lock;
@@ -51,7 +52,7 @@ public final class TextFocusColorListener implements View.OnFocusChangeListener 
                 break;
 
             default:
-                RuntimeChecks.checkNotNullParameter("$this_underLineTextViewBasedOnFocus", text);
+                Checks.checkNotNullParameter("$this_underLineTextViewBasedOnFocus", text);
 
                 if (hasFocus) {
                     // 8 is Paint.UNDERLINE_TEXT_FLAG; OR-ing it keeps any other paint flags.

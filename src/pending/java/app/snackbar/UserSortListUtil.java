@@ -1,7 +1,8 @@
 package app.snackbar;
 
+import app.text.Checks;
+
 import app.chat.ChatChannelItem;
-import app.text.RuntimeChecks;
 import app.util.IterableUtils;
 import app.voice.LogHelper;
 
@@ -69,7 +70,7 @@ public abstract class UserSortListUtil {
             if (sdkPreviousIndex > -1 && sdkPreviousIndex < plist.size()) {
                 lastItem = plist.get(sdkPreviousIndex);
             }
-            RuntimeChecks.checkNotNull(lastItem);
+            Checks.checkNotNull(lastItem);
             int sdkPreviousIndexID = lastItem;
             int sdkNextIndex = sdkItemIndex + 1;
             lastItem = -1;
@@ -78,7 +79,7 @@ public abstract class UserSortListUtil {
             if (sdkNextIndex > -1 && sdkNextIndex < plist.size()) {
                 lastItem = plist.get(sdkNextIndex);
             }
-            RuntimeChecks.checkNotNull(lastItem);
+            Checks.checkNotNull(lastItem);
             int sdkNextIndexID = lastItem;
             boolean sdkPreviousIndexIsValid = sdkPreviousIndexID != -1;
             boolean sdkNextIndexIsValid = sdkNextIndexID != -1;

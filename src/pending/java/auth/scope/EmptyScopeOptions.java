@@ -1,8 +1,9 @@
 package auth.scope;
 
+import app.text.Checks;
+
 import api.ClientOptions;
 
-import common.ObjectChecks;
 
 import java.util.Arrays;
 
@@ -21,8 +22,8 @@ public final class EmptyScopeOptions implements ClientOptions {
             return false;
         }
         // All compared fields are null, so this is always true for any instance of this type.
-        return ObjectChecks.equal(null, null) && ObjectChecks.equal(null, null) && ObjectChecks.equal(null, null)
-                && ObjectChecks.equal(null, null) && ObjectChecks.equal(null, null);
+        return Checks.equal(null, null) && Checks.equal(null, null) && Checks.equal(null, null)
+                && Checks.equal(null, null) && Checks.equal(null, null);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package reflect.suppressed;
 
-import checks.RuntimeChecks;
+import app.text.Checks;
+
 
 import java.lang.reflect.Method;
 
@@ -12,7 +13,7 @@ public abstract class ThrowableReflection {
 
     static {
         Method[] methods = Throwable.class.getMethods();
-        RuntimeChecks.requireNotNull(methods);
+        Checks.requireNotNull(methods);
         int length = methods.length;
         int getSuppressedIndex = 0;
         int index = 0;
@@ -27,14 +28,14 @@ public abstract class ThrowableReflection {
                 break;
             }
             method = methods[index];
-            if (RuntimeChecks.areEqual(method.getName(), "addSuppressed")) {
+            if (Checks.areEqual(method.getName(), "addSuppressed")) {
                 Class[] parameterTypes = method.getParameterTypes();
-                RuntimeChecks.checkExpressionNotNull("getParameterTypes(...)", parameterTypes);
+                Checks.checkExpressionNotNull("getParameterTypes(...)", parameterTypes);
                 if (parameterTypes.length == 1) {
                     match = parameterTypes[0];
                 }
                 // Only the single-argument addSuppressed(Throwable) is accepted
-                if (RuntimeChecks.areEqual(match, Throwable.class)) {
+                if (Checks.areEqual(match, Throwable.class)) {
                     match = method;
                     break;
                 }
@@ -45,6 +46,6 @@ public abstract class ThrowableReflection {
         // Scans for getSuppressed; the result is not kept
         int count = methods.length;
         for (; getSuppressedIndex < count
-                && !RuntimeChecks.areEqual(methods[getSuppressedIndex].getName(), "getSuppressed"); getSuppressedIndex++) {}
+                && !Checks.areEqual(methods[getSuppressedIndex].getName(), "getSuppressed"); getSuppressedIndex++) {}
     }
 }

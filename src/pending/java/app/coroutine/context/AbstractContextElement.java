@@ -1,6 +1,7 @@
 package app.coroutine.context;
 
-import app.text.ParameterChecks;
+import app.text.Checks;
+
 import functions.Function2;
 import helpers.InjectionHelper;
 import org.jetbrains.annotations.NotNull;
@@ -23,7 +24,7 @@ public abstract class AbstractContextElement implements ContextElement {
     @Override
     public <R> R fold(R initial, @NotNull Function2 operation) {
         // Fails on a null operation before the unchecked cast of its result to R.
-        ParameterChecks.requireNonNull("operation", operation);
+        Checks.requireNonNull("operation", operation);
         return (R) operation.invoke(initial, this);
     }
     

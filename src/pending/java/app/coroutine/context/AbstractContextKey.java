@@ -1,6 +1,7 @@
 package app.coroutine.context;
 
-import app.text.ParameterChecks;
+import app.text.Checks;
+
 import functions.Function1;
 import org.jetbrains.annotations.NotNull;
 
@@ -13,8 +14,8 @@ public abstract class AbstractContextKey implements ContextKey {
     public final ContextKey topmostKey;
     
     public AbstractContextKey(@NotNull ContextKey baseKey, @NotNull Function1 safeCast) {
-        ParameterChecks.requireNonNull("baseKey", baseKey);
-        ParameterChecks.requireNonNull("safeCast", safeCast);
+        Checks.requireNonNull("baseKey", baseKey);
+        Checks.requireNonNull("safeCast", safeCast);
         this.safeCast = safeCast;
         // Flattens chains: a key built on another AbstractContextKey shares that key's root, never
         // the intermediate key.

@@ -1,6 +1,7 @@
 package app.dpad.email;
 
-import checks.PropertyChecks;
+import app.text.Checks;
+
 
 import com.milalia.eptt.android.dpad.DpadPttActivity;
 import com.milalia.eptt.android.dpad.SoftKeyStates;
@@ -54,7 +55,7 @@ public final class EmailSupportCollector implements ValueCollector {
                         if (toolbarController == null) {
                             // The following throw is reached only if this call returns. It then
                             // ends the branch with NullPointerException.
-                            PropertyChecks.throwUninitialized("toolbarController");
+                            Checks.throwUninitialized("toolbarController");
                             throw null;
                         }
                         ActivityRef activityRef = toolbarController.activity;
@@ -65,7 +66,7 @@ public final class EmailSupportCollector implements ValueCollector {
                         }
                         ScreenNavigator screenNavigator = dpadEmailSupport.navigation;
                         if (screenNavigator == null) {
-                            PropertyChecks.throwUninitialized("navigation");
+                            Checks.throwUninitialized("navigation");
                             throw null;
                         }
                         screenNavigator.navigateTo(ESChatScreen.Activation);
@@ -91,14 +92,14 @@ public final class EmailSupportCollector implements ValueCollector {
                 DpadDevice dpadDevice = dpadEmailSupport.dpadDevice;
                 // dpadDevice must be set even for keys that will be ignored.
                 if (dpadDevice == null) {
-                    PropertyChecks.throwUninitialized("dpadDevice");
+                    Checks.throwUninitialized("dpadDevice");
                     throw null;
                 }
                 // Only button 2 on a legacy platform triggers sending. All other keys do nothing.
                 if (dpadKeyEvent.keyCode == dpadDevice.getButton2KeyCode() && InjectionHelper.isLegacyPlatform()) {
                     DpadSoftKeyManager dpadSoftKeyManager = dpadEmailSupport.dpadSoftKeyMng;
                     if (dpadSoftKeyManager == null) {
-                        PropertyChecks.throwUninitialized("dpadSoftKeyMng");
+                        Checks.throwUninitialized("dpadSoftKeyMng");
                         throw null;
                     }
                     // Button 2 sends only while the soft keys are in the EMAIL_SUPPORT state. It

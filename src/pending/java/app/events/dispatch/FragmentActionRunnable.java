@@ -1,8 +1,9 @@
 package app.events.dispatch;
 
+import app.text.Checks;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.text.RuntimeChecks;
 
 import com.milalia.eptt.android.di.base.BasePlayBackFragment;
 import com.milalia.eptt.android.domain.RecordingPlaybackState$States;
@@ -44,52 +45,52 @@ public final class FragmentActionRunnable implements Runnable {
                 int defaultIndex = BasePlayBackFragment.DEFAULT_INDEX;
                 // Throws at once if the fragment reference is null, before any UI call is
                 // attempted.
-                RuntimeChecks.checkNotNullParameter("this$0", fragment);
+                Checks.checkNotNullParameter("this$0", fragment);
                 fragment.setPlaybackSoftKey(RecordingPlaybackState$States.PLAYING);
             }
             case 1 -> { // SET_PAUSED_STATE
                 int defaultIndex = BasePlayBackFragment.DEFAULT_INDEX;
-                RuntimeChecks.checkNotNullParameter("this$0", fragment);
+                Checks.checkNotNullParameter("this$0", fragment);
                 fragment.setPlaybackSoftKey(RecordingPlaybackState$States.PAUSED);
             }
             case 2 -> { // SET_STOPPED_STATE
                 int defaultIndex = BasePlayBackFragment.DEFAULT_INDEX;
-                RuntimeChecks.checkNotNullParameter("this$0", fragment);
+                Checks.checkNotNullParameter("this$0", fragment);
                 fragment.setPlaybackSoftKey(RecordingPlaybackState$States.STOPPED);
             }
             case 3 -> { // CLEAN_UP_PLAYER_UI
                 int defaultIndex = BasePlayBackFragment.DEFAULT_INDEX;
-                RuntimeChecks.checkNotNullParameter("this$0", fragment);
+                Checks.checkNotNullParameter("this$0", fragment);
                 fragment.cleanUpPlayerUi();
             }
             // Codes 3 and 4 behave the same, as do 0 and 5, so callers may pass either code of a
             // pair.
             case 4 -> { // CLEAN_UP_PLAYER_UI
                 int defaultIndex = BasePlayBackFragment.DEFAULT_INDEX;
-                RuntimeChecks.checkNotNullParameter("this$0", fragment);
+                Checks.checkNotNullParameter("this$0", fragment);
                 fragment.cleanUpPlayerUi();
 
             }
             case 5 -> { // SET_PLAYING_STATE
                 int defaultIndex = BasePlayBackFragment.DEFAULT_INDEX;
-                RuntimeChecks.checkNotNullParameter("this$0", fragment);
+                Checks.checkNotNullParameter("this$0", fragment);
                 fragment.setPlaybackSoftKey(RecordingPlaybackState$States.PLAYING);
             }
             case 6 -> { // SET_PLAY_BUTTON_IMAGE
                 int defaultIndex = BasePlayBackFragment.DEFAULT_INDEX;
-                RuntimeChecks.checkNotNullParameter("this$0", fragment);
+                Checks.checkNotNullParameter("this$0", fragment);
                 // The image id is a fixed resource reference and must stay in step with the app's
                 // generated resources.
                 fragment.getBinding().playButton.setImageResource(2131231111);
             }
             case 7 -> { // SCROLL_TO_CURRENT_BURST
                 int defaultIndex = BasePlayBackFragment.DEFAULT_INDEX;
-                RuntimeChecks.checkNotNullParameter("this$0", fragment);
+                Checks.checkNotNullParameter("this$0", fragment);
                 fragment.scrollToCurrentBurst();
             }
             default -> {
                 int defaultIndex = BasePlayBackFragment.DEFAULT_INDEX;
-                RuntimeChecks.checkNotNullParameter("this$0", fragment);
+                Checks.checkNotNullParameter("this$0", fragment);
                 LinearLayoutManager layoutManager = fragment.layoutManager;
                 // A layout manager that is not yet set makes this a no-op instead of a crash.
                 if (layoutManager != null) {

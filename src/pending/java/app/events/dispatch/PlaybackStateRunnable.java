@@ -1,9 +1,10 @@
 package app.events.dispatch;
 
+import app.text.Checks;
+
 import app.channel.list.TalkBurstAdapter;
 import app.network.PlaybackState;
 import app.recycler.RecyclerAdapter;
-import app.text.RuntimeChecks;
 
 import com.milalia.eptt.android.di.base.BasePlayBackFragment;
 import com.milalia.eptt.android.domain.RecordingPlaybackState$States;
@@ -40,7 +41,7 @@ public final class PlaybackStateRunnable implements Runnable {
         switch (action) {
             case 0 -> { // SET_PAUSED_STATE
                 int defaultIndex = BasePlayBackFragment.DEFAULT_INDEX;
-                RuntimeChecks.checkNotNullParameter("this$0", fragment);
+                Checks.checkNotNullParameter("this$0", fragment);
                 RecordingPlaybackState$States states = RecordingPlaybackState$States.PAUSED;
                 fragment.setPlaybackSoftKey(states);
                 // The adapter must be initialized in this branch even when the talk burst is null,
@@ -62,37 +63,37 @@ public final class PlaybackStateRunnable implements Runnable {
                         if (adapter != null) {
                             adapter.notifyItemChanged(talkBurst.index);
                         } else {
-                            RuntimeChecks.throwUninitializedPropertyAccessException("viewAdapter");
+                            Checks.throwUninitializedPropertyAccessException("viewAdapter");
                             throw null;
                         }
                     }
                 } else {
-                    RuntimeChecks.throwUninitializedPropertyAccessException("viewAdapter");
+                    Checks.throwUninitializedPropertyAccessException("viewAdapter");
                     throw null;
                 }
             }
             case 1 -> {
                 int defaultIndex = BasePlayBackFragment.DEFAULT_INDEX;
-                RuntimeChecks.checkNotNullParameter("this$0", fragment);
+                Checks.checkNotNullParameter("this$0", fragment);
                 if (talkBurst != null) {
                     RecyclerAdapter adapter = fragment.viewAdapter;
                     if (adapter != null) {
                         adapter.notifyItemChanged(talkBurst.index);
                     } else {
-                        RuntimeChecks.throwUninitializedPropertyAccessException("viewAdapter");
+                        Checks.throwUninitializedPropertyAccessException("viewAdapter");
                         throw null;
                     }
                 }
             }
             default -> {
                 int defaultIndex = BasePlayBackFragment.DEFAULT_INDEX;
-                RuntimeChecks.checkNotNullParameter("this$0", fragment);
+                Checks.checkNotNullParameter("this$0", fragment);
                 if (talkBurst != null) {
                     RecyclerAdapter adapter = fragment.viewAdapter;
                     if (adapter != null) {
                         adapter.notifyItemChanged(talkBurst.index);
                     } else {
-                        RuntimeChecks.throwUninitializedPropertyAccessException("viewAdapter");
+                        Checks.throwUninitializedPropertyAccessException("viewAdapter");
                         throw null;
                     }
                 }

@@ -1,7 +1,8 @@
 package app.events.dispatch;
 
+import app.text.Checks;
+
 import app.recycler.RecyclerAdapter;
-import app.text.RuntimeChecks;
 
 import com.milalia.eptt.android.di.base.BasePlayBackFragment;
 import com.milalia.eptt.jcommon.recording.RecordedTalkBurst;
@@ -34,11 +35,11 @@ public final class TalkBurstProgressRunnable implements Runnable {
         // Read only for its class-initialization side effect; the value is unused.
         int defaultIndex = BasePlayBackFragment.DEFAULT_INDEX;
         BasePlayBackFragment fragment = this.fragment;
-        RuntimeChecks.checkNotNullParameter("this$0", fragment);
+        Checks.checkNotNullParameter("this$0", fragment);
         String timeRemaining = this.time;
         // Both the fragment and the time text must be non-null; the title and the talk burst may
         // be null.
-        RuntimeChecks.checkNotNullParameter("$timeRemaining", timeRemaining);
+        Checks.checkNotNullParameter("$timeRemaining", timeRemaining);
         fragment.getBinding().titleText.setText(title);
         fragment.getBinding().timeText.setText(timeRemaining);
         fragment.getBinding().progressBar.setProgress(progress);
@@ -51,7 +52,7 @@ public final class TalkBurstProgressRunnable implements Runnable {
             } else {
                 // Reaching here means the adapter was read before assignment; this throws, and the
                 // throw null below is never reached.
-                RuntimeChecks.throwUninitializedPropertyAccessException("viewAdapter");
+                Checks.throwUninitializedPropertyAccessException("viewAdapter");
                 throw null;
             }
         }

@@ -1,8 +1,9 @@
 package app.ui.handlers;
 
+import app.text.Checks;
+
 import android.view.MenuItem;
 
-import checks.RuntimeChecks;
 
 import com.milalia.eptt.android.fragment.ChannelListFragment;
 import com.milalia.eptt.jcommon.Debugger;
@@ -26,7 +27,7 @@ public final class ChannelSearchExpandListener implements MenuItem.OnActionExpan
      */
     @Override
     public final boolean onMenuItemActionCollapse(MenuItem menuItem) {
-        RuntimeChecks.checkParameter("item", menuItem);
+        Checks.checkParameter("item", menuItem);
         Debugger.i("CHLF", "searchView collapsed: show other icons");
         ChannelListFragment listFragment = fragment;
         MenuItem item = listFragment.enableUserSortMenuItem;
@@ -51,7 +52,7 @@ public final class ChannelSearchExpandListener implements MenuItem.OnActionExpan
 
     @Override
     public final boolean onMenuItemActionExpand(MenuItem menuItem) {
-        RuntimeChecks.checkParameter("item", menuItem);
+        Checks.checkParameter("item", menuItem);
         Debugger.i("CHLF", "searchView expanded: hide other icons");
         ChannelListFragment listFragment = fragment;
         MenuItem item = listFragment.enableUserSortMenuItem;

@@ -1,7 +1,8 @@
 package app.ui.handlers;
 
+import app.text.Checks;
+
 import app.channel.list.ContactListAdapter2;
-import checks.RuntimeChecks;
 import app.network.ContactEntryListener;
 
 import com.milalia.eptt.android.fragment.ContactListFragment;
@@ -26,7 +27,7 @@ public final class ContactSelectListener implements ContactEntryListener {
             // Requires the adapter to be created already; if it is null the call throws.
             adapter.notifyItemChanged(adapter.indexOfContact(entry));
         } else {
-            RuntimeChecks.throwUninitialized("viewAdapter");
+            Checks.throwUninitialized("viewAdapter");
             throw null;
         }
     }

@@ -1,8 +1,9 @@
 package app.ui.handlers;
 
+import app.text.Checks;
+
 import android.view.View;
 
-import checks.RuntimeChecks;
 
 import com.milalia.eptt.android.di.base.BaseFragment;
 import com.milalia.eptt.android.fragment.EmailSupportFragment;
@@ -34,7 +35,7 @@ public final class EmailFocusListener implements View.OnFocusChangeListener {
         switch (kind) {
             case 0: {
                 final int defaultIndex = EmailSupportFragment.DEFAULT_INDEX;
-                RuntimeChecks.checkParameter("this$0",fragment);
+                Checks.checkParameter("this$0",fragment);
                 int imageResource;
                 if (hasFocus) {
                     // One drawable is used while focused and another when not.
@@ -48,7 +49,7 @@ public final class EmailFocusListener implements View.OnFocusChangeListener {
             }
             default: {
                 final int defaultIndex = EmailSupportFragment.DEFAULT_INDEX;
-                RuntimeChecks.checkParameter("this$0",fragment);
+                Checks.checkParameter("this$0",fragment);
 
                 // an empty email field that gains focus offers the device accounts
                 if (hasFocus && StringsKt.trim(String.valueOf(fragment.getBinding().nameInput.getText())).toString().length() == 0 && fragment.getUiTunables().suggestAccountEmail) {

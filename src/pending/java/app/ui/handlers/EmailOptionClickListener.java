@@ -1,8 +1,9 @@
 package app.ui.handlers;
 
+import app.text.Checks;
+
 import android.view.View;
 
-import checks.RuntimeChecks;
 
 import com.milalia.eptt.android.fragment.EmailSupportFragment;
 
@@ -27,7 +28,7 @@ public final class EmailOptionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         final int defaultIndex = EmailSupportFragment.DEFAULT_INDEX;
-        RuntimeChecks.checkParameter("this$0",fragment);
+        Checks.checkParameter("this$0",fragment);
         fragment.showValidationError(firstFlag, secondFlag);
         return;
     }

@@ -1,10 +1,11 @@
 package app.ui.handlers;
 
+import app.text.Checks;
+
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import checks.RuntimeChecks;
 
 import com.milalia.eptt.android.fragment.EmailSupportFragment;
 import com.milalia.eptt.android.util.ext.FragmentActivityExtKt;
@@ -31,7 +32,7 @@ public final class EmailSupportClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 final int defaultIndex = EmailSupportFragment.DEFAULT_INDEX;
-                RuntimeChecks.checkParameter("this$0",fragment);
+                Checks.checkParameter("this$0",fragment);
                 boolean emailValid = fragment.isEmailValid();
                 boolean messageText = fragment.hasMessageText();
                 fragment.showValidationError(emailValid, messageText);
@@ -39,7 +40,7 @@ public final class EmailSupportClickListener implements View.OnClickListener {
             }
             case 1: {
                 final int defaultIndex = EmailSupportFragment.DEFAULT_INDEX;
-                RuntimeChecks.checkParameter("this$0",fragment);
+                Checks.checkParameter("this$0",fragment);
                 FragmentActivity activity = fragment.getActivity();
                 if (activity != null) {
                     // With no activity attached the click does nothing.
@@ -50,7 +51,7 @@ public final class EmailSupportClickListener implements View.OnClickListener {
             }
             default: {
                 final int defaultIndex = EmailSupportFragment.DEFAULT_INDEX;
-                RuntimeChecks.checkParameter("this$0",fragment);
+                Checks.checkParameter("this$0",fragment);
                 fragment.sendSupportMessage();
                 return;
             }

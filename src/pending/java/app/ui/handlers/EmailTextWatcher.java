@@ -1,12 +1,13 @@
 package app.ui.handlers;
 
+import app.text.Checks;
+
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
 
 import androidx.fragment.app.FragmentActivity;
 
-import checks.RuntimeChecks;
 
 import com.milalia.eptt.android.fragment.EmailSupportFragment;
 import com.milalia.eptt.jcommon.Debugger;
@@ -50,7 +51,7 @@ public final class EmailTextWatcher implements TextWatcher {
                     // joining prints null.
                     String emailKey = packageName + "emailAddress";
 
-                    RuntimeChecks.checkParameter("key", emailKey);
+                    Checks.checkParameter("key", emailKey);
                     InjectionHelper.getPreferences(activity).edit().putString(emailKey, email).apply();
                 } else {
                     Debugger.w("ESF", "saveEmailPrefs skip");

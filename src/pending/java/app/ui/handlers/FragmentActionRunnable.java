@@ -1,5 +1,7 @@
 package app.ui.handlers;
 
+import app.text.Checks;
+
 import app.channel.list.TabPagerAdapter;
 import app.ui.binding.HomeBaseBinding;
 import app.ui.binding.ToolbarListBaseBinding;
@@ -68,8 +70,8 @@ public final class FragmentActionRunnable implements Runnable {
             case 0: {
                 ChannelListFragment channelListFragment = (ChannelListFragment) owner;
                 ChatChannelItem channel = (ChatChannelItem) argument;
-                RuntimeChecks.checkParameter("this$0",channelListFragment);
-                RuntimeChecks.checkParameter("$channel",channel);
+                Checks.checkParameter("this$0",channelListFragment);
+                Checks.checkParameter("$channel",channel);
                 ChannelListFragment.scrollToChannel(channelListFragment,channel);
                 return;
             }
@@ -77,8 +79,8 @@ public final class FragmentActionRunnable implements Runnable {
             case 1: {
                 // toggles the BLE button connection depending on its current state
                 BleDevice bleDevice = (BleDevice)owner;
-                RuntimeChecks.checkParameter("$device",bleDevice);
-                RuntimeChecks.checkParameter("$this_runIfBounded", ((CoreServiceManager)argument));
+                Checks.checkParameter("$device",bleDevice);
+                Checks.checkParameter("$this_runIfBounded", ((CoreServiceManager)argument));
                 switch (bleDevice.connectionState) {
                 // A device that is connecting or connected is disconnected, so a tap cancels a
                 // pending connect.
@@ -112,8 +114,8 @@ public final class FragmentActionRunnable implements Runnable {
                 EmailSupportFragment emailSupportFragment = (EmailSupportFragment) owner;
                 TextInputEditText textInputEditText = (TextInputEditText) argument;
                 final int defaultIndex = EmailSupportFragment.DEFAULT_INDEX;
-                RuntimeChecks.checkParameter("this$0",emailSupportFragment);
-                RuntimeChecks.checkParameter("$v",textInputEditText);
+                Checks.checkParameter("this$0",emailSupportFragment);
+                Checks.checkParameter("$v",textInputEditText);
                 InputMethodManager inputMethodManager = null;
 
                 Context context = emailSupportFragment.getActivity();
@@ -141,8 +143,8 @@ public final class FragmentActionRunnable implements Runnable {
                 PTTButtonSettingFragment fragment = (PTTButtonSettingFragment) owner;
                 ESChatBleManager.ScanState scanState = (ESChatBleManager.ScanState) argument;
                 final int defaultIndex = PTTButtonSettingFragment.defaultIndex;
-                RuntimeChecks.checkParameter("this$0",fragment);
-                RuntimeChecks.checkParameter("$scanState",scanState);
+                Checks.checkParameter("this$0",fragment);
+                Checks.checkParameter("$scanState",scanState);
 
                 if (!fragment.getUiTunables().useActivityProgress) {
                     int visibility;
@@ -168,7 +170,7 @@ public final class FragmentActionRunnable implements Runnable {
                             } else {
                                 // A null binding here throws, so this branch needs the view to
                                 // exist.
-                                RuntimeChecks.throwUninitialized("binding");
+                                Checks.throwUninitialized("binding");
                                 throw null;
                             }
                         }
@@ -179,13 +181,13 @@ public final class FragmentActionRunnable implements Runnable {
                             if (binding != null) {
                                 itemBlueFilter.setVisible(binding.firstRadio.isChecked() && scanState != ESChatBleManager.ScanState.Scan);
                             } else {
-                                RuntimeChecks.throwUninitialized("binding");
+                                Checks.throwUninitialized("binding");
                                 throw null;
                             }
                         }
 
                     } else {
-                        RuntimeChecks.throwUninitialized("binding");
+                        Checks.throwUninitialized("binding");
                         throw null;
                     }
                     return ;
@@ -193,7 +195,7 @@ public final class FragmentActionRunnable implements Runnable {
                 StateHolder activityProgressUseCase = fragment.activityProgressUseCase;
                 // In activity progress mode this use case must already be set or the call throws.
                 if (activityProgressUseCase == null) {
-                    RuntimeChecks.throwUninitialized("activityProgressUseCase");
+                    Checks.throwUninitialized("activityProgressUseCase");
                     throw null;
                 }
                 StatusState status;
@@ -211,8 +213,8 @@ public final class FragmentActionRunnable implements Runnable {
                 RxBleDevice device = (RxBleDevice)owner;
                 PTTButtonSettingFragment fragment = (PTTButtonSettingFragment) argument;
                 final int defaultIndex = PTTButtonSettingFragment.defaultIndex;
-                RuntimeChecks.checkParameter("$device",device);
-                RuntimeChecks.checkParameter("this$0",fragment);
+                Checks.checkParameter("$device",device);
+                Checks.checkParameter("this$0",fragment);
                 Debugger.s("BLEPREF", "onRegistered device=" + device.getName());
                 String name = device.getName();
                 if (name != null) {
@@ -226,10 +228,10 @@ public final class FragmentActionRunnable implements Runnable {
                 TabFragment fragment = (TabFragment) owner;
                 ViewPagerState handleFragmentConfig = (ViewPagerState) argument;
                 final int defaultTabIndex = TabFragment.DEFAULT_TAB_INDEX;
-                RuntimeChecks.checkParameter("this$0",fragment);
-                RuntimeChecks.checkParameter("$this_handleFragmentConfig",handleFragmentConfig);
+                Checks.checkParameter("this$0",fragment);
+                Checks.checkParameter("$this_handleFragmentConfig",handleFragmentConfig);
                 TextView txtConfigureFrags = fragment.getTabBinder().txtConfigureFrags;
-                RuntimeChecks.checkValue("txtConfigureFrags", txtConfigureFrags);
+                Checks.checkValue("txtConfigureFrags", txtConfigureFrags);
                 Map fragmentConfig = handleFragmentConfig.fragmentConfig;
                 // the "configure tabs" hint is shown only while no tab is configured
                 RuntimeChecks.setVisible(txtConfigureFrags, fragmentConfig.isEmpty());
@@ -240,7 +242,7 @@ public final class FragmentActionRunnable implements Runnable {
                     try {
                         MutableLiveData tabTitleEvent = fragment.getTabViewModel().tabTitleEvent;
                         String string = fragment.getString(2131886191);
-                        RuntimeChecks.checkValue("getString(...)", string);
+                        Checks.checkValue("getString(...)", string);
                         tabTitleEvent.setValue(string);
                     } catch (Exception ss) {
                         Debugger.w("TABFRG", "Skip handleFragmentConfig tabTitleEvent "+ss);
@@ -288,13 +290,13 @@ public final class FragmentActionRunnable implements Runnable {
                 TabFragment fragment = (TabFragment) owner;
                 DrawerViewState drawerState = (DrawerViewState)argument;
                 final int defaultTabIndex = TabFragment.DEFAULT_TAB_INDEX;
-                RuntimeChecks.checkParameter("this$0",fragment);
-                RuntimeChecks.checkParameter("$drawerState",drawerState);
+                Checks.checkParameter("this$0",fragment);
+                Checks.checkParameter("$drawerState",drawerState);
                 MenuItem menuItem = fragment.getTabBinder().navigationView.getMenu().findItem(2131296896);
-                RuntimeChecks.checkValue("findItem(...)", menuItem);
+                Checks.checkValue("findItem(...)", menuItem);
                 menuItem.setVisible(drawerState.drawerSettings);
                 menuItem = fragment.getTabBinder().navigationView.getMenu().findItem(2131296897);
-                RuntimeChecks.checkValue("findItem(...)", menuItem);
+                Checks.checkValue("findItem(...)", menuItem);
                 menuItem.setVisible(drawerState.deactivateClient);
                 RuntimeChecks.setVisible(fragment.findHeaderView(2131296544), drawerState.drawerDnd);
                 RuntimeChecks.setVisible(fragment.findHeaderView(2131296566), drawerState.dutyMode);
@@ -307,15 +309,15 @@ public final class FragmentActionRunnable implements Runnable {
                 TabFragment tabFragment = (TabFragment) owner;
                 UiTunableState uiTunableState = (UiTunableState)argument;
                 final int defaultTabIndex = TabFragment.DEFAULT_TAB_INDEX;
-                RuntimeChecks.checkParameter("this$0",tabFragment);
-                RuntimeChecks.checkParameter("$uiTunableState",uiTunableState);
+                Checks.checkParameter("this$0",tabFragment);
+                Checks.checkParameter("$uiTunableState",uiTunableState);
                 HomeBaseBinding homeBaseBinding = tabFragment.getTabBinder();
                 Debugger.v("TABFRG", "setUiTunableState " + uiTunableState);
                 Button btnEmergency = homeBaseBinding.btnEmergency;
-                RuntimeChecks.checkValue("btnEmergency",btnEmergency);
+                Checks.checkValue("btnEmergency",btnEmergency);
                 RuntimeChecks.setVisible(btnEmergency, uiTunableState.showEmgBtn);
                 Button btnPtt = homeBaseBinding.btnPtt;
-                RuntimeChecks.checkValue("btnPtt",btnPtt);
+                Checks.checkValue("btnPtt",btnPtt);
                 RuntimeChecks.setVisible(btnPtt, !uiTunableState.disablePttBtn);
                 return;
             }

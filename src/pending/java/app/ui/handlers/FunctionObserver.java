@@ -1,12 +1,13 @@
 package app.ui.handlers;
 
+import app.text.Checks;
+
 import androidx.lifecycle.Observer;
 
 import kotlin.Function;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionAdapter;
 
-import app.text.RuntimeChecks;
 
 // Every kind forwards to the wrapped function in the same way.
 public final class FunctionObserver implements Observer, FunctionAdapter {
@@ -58,28 +59,28 @@ public final class FunctionObserver implements Observer, FunctionAdapter {
         boolean fallback = false;
         switch (kind) {
             case 0:
-                return obj instanceof Observer && obj instanceof FunctionAdapter ? RuntimeChecks.areEqual(function, ((FunctionAdapter) obj).getFunctionDelegate())
+                return obj instanceof Observer && obj instanceof FunctionAdapter ? Checks.areEqual(function, ((FunctionAdapter) obj).getFunctionDelegate())
                         : fallback;
             case 1:
-                return obj instanceof Observer && obj instanceof FunctionAdapter ? RuntimeChecks.areEqual(function, ((FunctionAdapter) obj).getFunctionDelegate())
+                return obj instanceof Observer && obj instanceof FunctionAdapter ? Checks.areEqual(function, ((FunctionAdapter) obj).getFunctionDelegate())
                         : fallback;
             case 2:
-                return obj instanceof Observer && obj instanceof FunctionAdapter ? RuntimeChecks.areEqual(function, ((FunctionAdapter) obj).getFunctionDelegate())
+                return obj instanceof Observer && obj instanceof FunctionAdapter ? Checks.areEqual(function, ((FunctionAdapter) obj).getFunctionDelegate())
                         : fallback;
             case 3:
-                return obj instanceof Observer && obj instanceof FunctionAdapter ? RuntimeChecks.areEqual(function, ((FunctionAdapter) obj).getFunctionDelegate())
+                return obj instanceof Observer && obj instanceof FunctionAdapter ? Checks.areEqual(function, ((FunctionAdapter) obj).getFunctionDelegate())
                         : fallback;
             case 4:
-                return obj instanceof Observer && obj instanceof FunctionAdapter ? RuntimeChecks.areEqual(function, ((FunctionAdapter) obj).getFunctionDelegate())
+                return obj instanceof Observer && obj instanceof FunctionAdapter ? Checks.areEqual(function, ((FunctionAdapter) obj).getFunctionDelegate())
                         : fallback;
             case 5:
-                return obj instanceof Observer && obj instanceof FunctionAdapter ? RuntimeChecks.areEqual(function, ((FunctionAdapter) obj).getFunctionDelegate())
+                return obj instanceof Observer && obj instanceof FunctionAdapter ? Checks.areEqual(function, ((FunctionAdapter) obj).getFunctionDelegate())
                         : fallback;
             case 6:
-                return obj instanceof Observer && obj instanceof FunctionAdapter ? RuntimeChecks.areEqual(function, ((FunctionAdapter) obj).getFunctionDelegate())
+                return obj instanceof Observer && obj instanceof FunctionAdapter ? Checks.areEqual(function, ((FunctionAdapter) obj).getFunctionDelegate())
                         : fallback;
             default:
-                return obj instanceof Observer && obj instanceof FunctionAdapter ? RuntimeChecks.areEqual(function, ((FunctionAdapter) obj).getFunctionDelegate())
+                return obj instanceof Observer && obj instanceof FunctionAdapter ? Checks.areEqual(function, ((FunctionAdapter) obj).getFunctionDelegate())
                         : fallback;
         }
     }

@@ -1,11 +1,12 @@
 package app.ui.handlers;
 
+import app.text.Checks;
+
 import android.content.DialogInterface;
 
 import com.milalia.eptt.android.fragment.MapFragment;
 import com.milalia.eptt.android.fragment.MapFragmentHelper;
 
-import app.text.RuntimeChecks;
 
 /**
  * Forwards a dialog cancel to the fragment along with the request code captured when the listener
@@ -25,7 +26,7 @@ public final class MapCancelListener implements DialogInterface.OnCancelListener
         MapFragmentHelper mapFragmentHelper = MapFragment.Companion;
         MapFragment fragment = this.fragment;
         // Throws if the fragment is null, before the callback is made.
-        RuntimeChecks.checkNotNullParameter("this$0", fragment);
+        Checks.checkNotNullParameter("this$0", fragment);
         fragment.onDialogCancelled(requestCode);
     }
 }

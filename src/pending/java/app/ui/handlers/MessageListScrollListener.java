@@ -1,12 +1,13 @@
 package app.ui.handlers;
 
+import app.text.Checks;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.messaging.model.UnOpenedMessage;
-import app.text.RuntimeChecks;
 
 import com.milalia.eptt.android.fragment.MessageComposeFragment;
 import com.milalia.eptt.jcommon.Debugger;
@@ -32,7 +33,7 @@ public final class MessageListScrollListener extends RecyclerView.OnScrollListen
 
     @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
     public final void onScrollStateChanged(RecyclerView rv, int newState) {
-        RuntimeChecks.checkNotNullParameter("recyclerView", rv);
+        Checks.checkNotNullParameter("recyclerView", rv);
         // State 0 is idle. When scrolling stops, the jump-to-bottom prompt is cleared and the
         // unread count is reset, whether or not the user is at the bottom.
         if (newState == 0) {
@@ -55,7 +56,7 @@ public final class MessageListScrollListener extends RecyclerView.OnScrollListen
 
     @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
     public final void onScrolled(RecyclerView rv, int dx, int dy) {
-        RuntimeChecks.checkNotNullParameter("rv", rv);
+        Checks.checkNotNullParameter("rv", rv);
         // Direction 1 asks whether the list can scroll further down, so false means the last item
         // is fully shown.
         boolean atBottom = !rv.canScrollVertically(1);
@@ -65,7 +66,7 @@ public final class MessageListScrollListener extends RecyclerView.OnScrollListen
         // This view must be set before scrolling starts; otherwise an uninitialized-property error
         // is thrown.
         if (messageList == null) {
-            RuntimeChecks.throwUninitialized("messageList");
+            Checks.throwUninitialized("messageList");
             throw null;
         }
         messageList.canScrollVertically(-1);
@@ -76,14 +77,14 @@ public final class MessageListScrollListener extends RecyclerView.OnScrollListen
             MessageComposeFragment messageComposeFragment2 = this.fragment;
             RecyclerView.LayoutManager layoutManager = messageComposeFragment2.threadLayoutManager;
             if (layoutManager == null) {
-                RuntimeChecks.throwUninitialized("messagesLayoutManager");
+                Checks.throwUninitialized("messagesLayoutManager");
                 throw null;
             }
             this.totalItemCount = layoutManager.getItemCount();
             MessageComposeFragment messageComposeFragment3 = this.fragment;
             LinearLayoutManager linearLayoutManager = messageComposeFragment3.threadLayoutManager;
             if (linearLayoutManager == null) {
-                RuntimeChecks.throwUninitialized("messagesLayoutManager");
+                Checks.throwUninitialized("messagesLayoutManager");
                 throw null;
             }
             this.firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();

@@ -1,12 +1,13 @@
 package app.ui.handlers;
 
+import app.text.Checks;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
 import androidx.activity.ComponentActivity;
 
-import app.text.RuntimeChecks;
 import contract.IntentContract;
 
 /**
@@ -22,8 +23,8 @@ public final class ReadWriteUriIntentContract extends IntentContract {
 
     @Override
     public final Intent createIntent(ComponentActivity context, Uri input) {
-        RuntimeChecks.checkNotNullParameter("context", context);
-        RuntimeChecks.checkNotNullParameter("input", input);
+        Checks.checkNotNullParameter("context", context);
+        Checks.checkNotNullParameter("input", input);
         Intent intentCreateIntent = super.createIntent(context, input);
         // 3 grants read and write access to the uri
         if (Build.VERSION.SDK_INT <= 28) {

@@ -1,10 +1,11 @@
 package dpad.activation.nav;
 
+import app.text.Checks;
+
 import android.text.Editable;
 
 import async.ResumeCallback;
 
-import checks.RuntimeChecks;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.milalia.eptt.android.dpad.SoftKeyStates;
@@ -74,7 +75,7 @@ public final class DpadActivationEmitter implements ValueCollector {
                 }
                 // A null toolbar controller means the fragment is not set up yet; this throws
                 // rather than return.
-                RuntimeChecks.throwUninitialized("toolbarController");
+                Checks.throwUninitialized("toolbarController");
                 throw null;
             default:
                 DpadKeyEvent dpadKeyEvent = (DpadKeyEvent) obj;
@@ -100,7 +101,7 @@ public final class DpadActivationEmitter implements ValueCollector {
                         }
                     } else {
                         // A missing soft-key manager throws as uninitialized.
-                        RuntimeChecks.throwUninitialized("softKeyMng");
+                        Checks.throwUninitialized("softKeyMng");
                         throw null;
                     }
                 } else if (!dpadActivationFragment.getActivityViewModel().softKeysEnabled) {

@@ -1,9 +1,10 @@
 package com.milalia.eptt.android.optionmenus;
 
+import app.text.Checks;
+
 import app.menu.ChatOptionsMenuItem;
 import app.menu.OptionsMenu;
 import app.network.ConfigurationUseCase;
-import checks.ArgChecks;
 
 import collections.ListUtils;
 
@@ -26,14 +27,14 @@ public final class CallViewOptionsMenu {
     public ArrayList options;
 
     public CallViewOptionsMenu(Context context, ConfigurationUseCase commonUsc) {
-        ArgChecks.checkNotNull("context", context);
-        ArgChecks.checkNotNull("commonUsc", commonUsc);
+        Checks.checkNotNull("context", context);
+        Checks.checkNotNull("commonUsc", commonUsc);
         commonUseCase = commonUsc;
         options = new ArrayList<>();
     }
 
     public final void updateOptions(EmergencyCall call) {
-        ArgChecks.checkNotNull("call", call);
+        Checks.checkNotNull("call", call);
         BinaryFunction factory = CallViewOptionsMenuDefaults.factory;
         ArrayList list = new ArrayList<>();
         // The factory builds a full menu for this call and configuration; the cast assumes the

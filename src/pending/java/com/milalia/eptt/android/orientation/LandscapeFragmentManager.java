@@ -1,7 +1,8 @@
 package com.milalia.eptt.android.orientation;
 
+import app.text.Checks;
+
 import screenlayout.OrientationController;
-import checks.ArgChecks;
 import app.network.ConfigurationUseCase;
 import app.support.ImagePickerHost;
 import app.view.state.AboutViewState;
@@ -68,8 +69,8 @@ public final class LandscapeFragmentManager extends ObjectUtils {
 
     public LandscapeFragmentManager(BaseActivity activity, ConfigurationUseCase commonUseCase, AppViewStateManager viewStateManager) {
         super();
-        ArgChecks.checkNotNull("commonUseCase", commonUseCase);
-        ArgChecks.checkNotNull("viewStateManager", viewStateManager);
+        Checks.checkNotNull("commonUseCase", commonUseCase);
+        Checks.checkNotNull("viewStateManager", viewStateManager);
         this.activity = activity;
         this.commonUseCase = commonUseCase;
         this.viewStateManager = viewStateManager;
@@ -150,7 +151,7 @@ public final class LandscapeFragmentManager extends ObjectUtils {
     public final void showFragment(ViewState state, String tag, boolean force, Callback viewInfo) {
         // Without force, a request for the state already shown is ignored, compared by name, so
         // the fragment is not rebuilt.
-        if (!force && ArgChecks.areEqual(rightViewState.getName(), state.getName())) {
+        if (!force && Checks.areEqual(rightViewState.getName(), state.getName())) {
             String newS;
             String str = rightViewState.getName();
             newS = state.getName();
@@ -159,7 +160,7 @@ public final class LandscapeFragmentManager extends ObjectUtils {
         }
         // The image viewer is always removed before any other right fragment is shown, so it never
         // stays over the new one.
-        if (!ArgChecks.areEqual(tag, "view_image")) {
+        if (!Checks.areEqual(tag, "view_image")) {
             hideRightFragmentByTag("view_image", true);
         }
         hideRightFragmentByTag(tag, true);
@@ -213,14 +214,14 @@ public final class LandscapeFragmentManager extends ObjectUtils {
             ViewState current = viewStateManager.currentState;
             // These full-screen states also take over the right pane, so requests arriving in them
             // are logged and dropped.
-            if (ArgChecks.areEqual(current, AboutViewState.INSTANCE)
-                    || ArgChecks.areEqual(current, AutoCallTesterViewState.INSTANCE)
-                    || ArgChecks.areEqual(current, EmailSupportViewState.INSTANCE)
-                    || ArgChecks.areEqual(current, LegalViewState.INSTANCE)
-                    || ArgChecks.areEqual(current, PermissionViewState.INSTANCE)
-                    || ArgChecks.areEqual(current, SettingsViewState.INSTANCE)
-                    || ArgChecks.areEqual(current, PermissionsViewState.INSTANCE)
-                    || ArgChecks.areEqual(current, PttButtonViewState.INSTANCE)) {
+            if (Checks.areEqual(current, AboutViewState.INSTANCE)
+                    || Checks.areEqual(current, AutoCallTesterViewState.INSTANCE)
+                    || Checks.areEqual(current, EmailSupportViewState.INSTANCE)
+                    || Checks.areEqual(current, LegalViewState.INSTANCE)
+                    || Checks.areEqual(current, PermissionViewState.INSTANCE)
+                    || Checks.areEqual(current, SettingsViewState.INSTANCE)
+                    || Checks.areEqual(current, PermissionsViewState.INSTANCE)
+                    || Checks.areEqual(current, PttButtonViewState.INSTANCE)) {
                 String str = viewStateManager.currentState.getName();
                 String name = rightViewState.getName();
                 String str2 = state != null ? state.getName() : null;
@@ -239,15 +240,15 @@ public final class LandscapeFragmentManager extends ObjectUtils {
                 sb3.append(force);
                 Debugger.i("LA", sb3.toString());
 
-                if (ArgChecks.areEqual(state, ComposeViewState.INSTANCE)) {
+                if (Checks.areEqual(state, ComposeViewState.INSTANCE)) {
                     showFragment(state, "compose", force, new Landscape$processRightFragment$1(this));
-                } else if (ArgChecks.areEqual(state, ViewImageViewState.INSTANCE)) {
+                } else if (Checks.areEqual(state, ViewImageViewState.INSTANCE)) {
                     showFragment(state, "view_image", force, new Landscape$processRightFragment$2(this));
-                } else if (ArgChecks.areEqual(state, PlaybackViewState.INSTANCE)) {
+                } else if (Checks.areEqual(state, PlaybackViewState.INSTANCE)) {
                     showFragment(state, "playback", force, new Landscape$processRightFragment$3(this));
-                } else if (ArgChecks.areEqual(state, AddContactToGroupViewState.INSTANCE)) {
+                } else if (Checks.areEqual(state, AddContactToGroupViewState.INSTANCE)) {
                     showFragment(state, "add contact to group", force, new Landscape$processRightFragment$4(this));
-                } else if (ArgChecks.areEqual(state, CreateGroupViewState.INSTANCE)) {
+                } else if (Checks.areEqual(state, CreateGroupViewState.INSTANCE)) {
                     showFragment(state, "create group", force, new Landscape$processRightFragment$5(this));
                 } else if (state != null) {
                     showMapFragment();
@@ -289,17 +290,17 @@ public final class LandscapeFragmentManager extends ObjectUtils {
     @Override
     public final Integer getTitleResId() {
         ViewState state = rightViewState;
-        if (ArgChecks.areEqual(state, MapViewState.INSTANCE)) {
+        if (Checks.areEqual(state, MapViewState.INSTANCE)) {
             return Integer.valueOf(2131886889);
-        } else if (ArgChecks.areEqual(state, ComposeViewState.INSTANCE)) {
+        } else if (Checks.areEqual(state, ComposeViewState.INSTANCE)) {
             return Integer.valueOf(2131887055);
-        } else if (ArgChecks.areEqual(state, ViewImageViewState.INSTANCE)) {
+        } else if (Checks.areEqual(state, ViewImageViewState.INSTANCE)) {
             return Integer.valueOf(2131887447);
-        } else if (ArgChecks.areEqual(state, PlaybackViewState.INSTANCE)) {
+        } else if (Checks.areEqual(state, PlaybackViewState.INSTANCE)) {
             return Integer.valueOf(2131887171);
-        } else if (ArgChecks.areEqual(state, AddContactToGroupViewState.INSTANCE)) {
+        } else if (Checks.areEqual(state, AddContactToGroupViewState.INSTANCE)) {
             return Integer.valueOf(2131886157);
-        } else if (ArgChecks.areEqual(state, CreateGroupViewState.INSTANCE)) {
+        } else if (Checks.areEqual(state, CreateGroupViewState.INSTANCE)) {
             return Integer.valueOf(2131886498);
         } else {
             return null;
@@ -397,7 +398,7 @@ public final class LandscapeFragmentManager extends ObjectUtils {
         }
         // Leaving the image viewer goes back to compose; leaving any other fragment goes to the
         // map.
-        ViewState nextState = ArgChecks.areEqual(rightViewState, ViewImageViewState.INSTANCE)
+        ViewState nextState = Checks.areEqual(rightViewState, ViewImageViewState.INSTANCE)
                 ? ComposeViewState.INSTANCE
                 : MapViewState.INSTANCE;
 

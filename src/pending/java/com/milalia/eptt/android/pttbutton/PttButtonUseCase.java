@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.pttbutton;
 
+import app.text.Checks;
+
 import builders.DebugLog;
 
 import callstate.FloorTakenState;
@@ -11,7 +13,6 @@ import callstate.StandbyState;
 import app.call2.CallInstance;
 import app.call2.CallSession;
 
-import checks.ParameterChecks;
 
 import com.milalia.eptt.android.domain.channels.ChannelListUseCase;
 import com.milalia.eptt.android.sdklisteners.CallEventListener;
@@ -84,14 +85,14 @@ public final class PttButtonUseCase implements AppCoroutineScope {
         CallEventListener callEventListener,
         CoroutineDispatchers dispatchers
     ) {
-        ParameterChecks.checkNotNull("commonUseCase", commonUseCase);
-        ParameterChecks.checkNotNull("callManagerUseCase", callManagerUseCase);
-        ParameterChecks.checkNotNull("channelListUseCase", channelListUseCase);
-        ParameterChecks.checkNotNull("viewStateManager", viewStateManager);
-        ParameterChecks.checkNotNull("eschatEventListener", eschatEventListener);
-        ParameterChecks.checkNotNull("eschatCallManagerEventListener", eschatCallManagerEventListener);
-        ParameterChecks.checkNotNull("callEventListener", callEventListener);
-        ParameterChecks.checkNotNull("dispatchers", dispatchers);
+        Checks.checkNotNull("commonUseCase", commonUseCase);
+        Checks.checkNotNull("callManagerUseCase", callManagerUseCase);
+        Checks.checkNotNull("channelListUseCase", channelListUseCase);
+        Checks.checkNotNull("viewStateManager", viewStateManager);
+        Checks.checkNotNull("eschatEventListener", eschatEventListener);
+        Checks.checkNotNull("eschatCallManagerEventListener", eschatCallManagerEventListener);
+        Checks.checkNotNull("callEventListener", callEventListener);
+        Checks.checkNotNull("dispatchers", dispatchers);
         this.commonUseCase = commonUseCase;
         this.callManagerUseCase = callManagerUseCase;
         this.channelListUseCase = channelListUseCase;
@@ -196,14 +197,14 @@ public final class PttButtonUseCase implements AppCoroutineScope {
 
     public final PttButtonUiState getUiState(CallFloorState callFloorState) {
         PttButtonUiState pttButtonUiState;
-        ParameterChecks.checkNotNull("state", callFloorState);
+        Checks.checkNotNull("state", callFloorState);
         Debugger.i("PBUC", "getUiState state=" + callFloorState);
         // An active CS call wins over every floor state and keeps the button grey.
         if (this.csCallActive) {
             pttButtonUiState = PttButtonUiState.GREY_CS_CALL;
-        } else if (ParameterChecks.areEqual(callFloorState, StandbyState.INSTANCE)) {
+        } else if (Checks.areEqual(callFloorState, StandbyState.INSTANCE)) {
             pttButtonUiState = PttButtonUiState.GREY_CS_CALL;
-        } else if (ParameterChecks.areEqual(callFloorState, ReleasedState.INSTANCE)) {
+        } else if (Checks.areEqual(callFloorState, ReleasedState.INSTANCE)) {
             pttButtonUiState = PttButtonUiState.FLOOR_GRANTED;
         } else if (callFloorState instanceof FloorTakenState) {
             FloorTakenState floorTakenState = (FloorTakenState) callFloorState;
@@ -214,7 +215,7 @@ public final class PttButtonUseCase implements AppCoroutineScope {
             EntrySelectionType entrySelectionType = idleState.type;
             // When feature 23 is on and the call detail screen is not showing, an in-call idle
             // state falls through to the selection-based mapping below.
-            if (inCall && (!this.commonUseCase.isFeatureEnabled(23) || ParameterChecks.areEqual(this.viewStateManager.currentState, CallDetailViewState.instance))) {
+            if (inCall && (!this.commonUseCase.isFeatureEnabled(23) || Checks.areEqual(this.viewStateManager.currentState, CallDetailViewState.instance))) {
                 switch (entrySelectionType) {
                     case LISTEN_ONLY:
                         pttButtonUiState = PttButtonUiState.GREY_LISTEN_ONLY;
@@ -254,7 +255,7 @@ public final class PttButtonUseCase implements AppCoroutineScope {
             }
         } else {
             // ListeningState is the only remaining state type; any other subclass throws.
-            if (!ParameterChecks.areEqual(callFloorState, ListeningState.INSTANCE)) {
+            if (!Checks.areEqual(callFloorState, ListeningState.INSTANCE)) {
                 throw new NoWhenBranchMatchedException();
             }
             pttButtonUiState = PttButtonUiState.WAITING;
@@ -296,7 +297,7 @@ public final class PttButtonUseCase implements AppCoroutineScope {
     }
 
     public final void setSelectionType(EntrySelectionType entrySelectionType) {
-        ParameterChecks.checkNotNull("value", entrySelectionType);
+        Checks.checkNotNull("value", entrySelectionType);
         EntrySelectionType entrySelectionType2 = this.selectionType;
         // Setting the same type again does nothing, so no idle is re-emitted.
         if (entrySelectionType2 != entrySelectionType) {

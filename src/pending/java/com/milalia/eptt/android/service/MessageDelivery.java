@@ -1,6 +1,7 @@
 package com.milalia.eptt.android.service;
 
-import checks.ParamChecks;
+import app.text.Checks;
+
 import com.milalia.eptt.android.common.MessageDetails;
 import com.milalia.eptt.android.sdklisteners.MessageManagerEventListener;
 import app.events.MessageUpdateEvent;
@@ -26,12 +27,12 @@ public final class MessageDelivery implements Runnable {
             case 0:
                 MessageManagerEventListener messagemanagereventlistener = (MessageManagerEventListener) listener;
                 // Throws when message is null, before any event is built.
-                ParamChecks.checkNotNull("message", message);
+                Checks.checkNotNull("message", message);
                 messagemanagereventlistener.dispatchEvent(new MessageUpdateEvent(message));
                 break;
             default:
                 messagemanagereventlistener = (MessageManagerEventListener) listener;
-                ParamChecks.checkNotNull("message", message);
+                Checks.checkNotNull("message", message);
                 messagemanagereventlistener.dispatchEvent(new MessageUpdateEvent(message));
                 break;
         }

@@ -1,6 +1,7 @@
 package com.milalia.eptt.android.domain.audiopath;
 
-import app.text.ParamChecks;
+import app.text.Checks;
+
 
 import app.injection.ServiceBindingManager;
 
@@ -55,7 +56,7 @@ public final class AudioPathUseCase implements AppCoroutineScope {
     public int pathCounter;
 
     public AudioPathUseCase(ESChatVoiceEventListener eSChatVoiceEventListener) {
-        ParamChecks.requireParam("voiceEventListener", eSChatVoiceEventListener);
+        Checks.requireParam("voiceEventListener", eSChatVoiceEventListener);
         this.voiceEventListener = eSChatVoiceEventListener;
         this.pathsByType = new HashMap<>(2);
         AudioPathRegistry audioPathRegistry = new AudioPathRegistry(AudioPathList.Type.ACTIVE, 2131886287);
@@ -119,7 +120,7 @@ public final class AudioPathUseCase implements AppCoroutineScope {
      * reachable; if not, it returns whatever was stored last.
      */
     public final AudioPathRegistry getPathsByType(AudioPathList.Type type) {
-        ParamChecks.requireParam("type", type);
+        Checks.requireParam("type", type);
         ArrayList<AudioDevice> arrayList = null;
         // Reads the binder only while bound, so an unbound manager is treated the same as no
         // service.
@@ -245,8 +246,8 @@ public final class AudioPathUseCase implements AppCoroutineScope {
         Debugger.i("APUC", "storePaths listenersSize=" + arrayList.size());
         for (AudioPathListener audioPathListener2 : arrayList) {
             AudioPathViewModel audioPathViewModel2 = (AudioPathViewModel) audioPathListener2;
-            ParamChecks.requireParam("active", audioPathRegistry);
-            ParamChecks.requireParam("available", this.availablePaths);
+            Checks.requireParam("active", audioPathRegistry);
+            Checks.requireParam("available", this.availablePaths);
             Debugger.v("APVM", "onPaths: activeSize=" + audioPathRegistry.paths.size() + " availableSize=" + this.availablePaths.paths.size());
             // Listeners get the live registry lists, not copies, so later changes show up in what
             // they hold.

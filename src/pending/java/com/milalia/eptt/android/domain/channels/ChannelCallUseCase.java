@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.domain.channels;
 
+import app.text.Checks;
+
 import app.injection.ServiceBindingManager;
 
 import app.events.PttButtonPressEvent;
@@ -10,7 +12,6 @@ import app.network.ConfigurationUseCase;
 
 import app.messagedb.TimerScheduler;
 
-import app.text.ParamChecks;
 
 import app.call.ChannelCallController;
 
@@ -39,12 +40,12 @@ public final class ChannelCallUseCase implements ChatEventHandler {
     public final BackgroundUseCase backgroundUseCase;
 
     public ChannelCallUseCase(ChatEventListener chatEventListener, ConfigurationUseCase configurationUseCase, ChannelCallController channelCallController, ChannelListUseCase channelListUseCase, UiChannelSelectorObserver uiChannelSelectorObserver, BackgroundUseCase backgroundUseCase) {
-        ParamChecks.requireParam("eschatEventListener", chatEventListener);
-        ParamChecks.requireParam("common", configurationUseCase);
-        ParamChecks.requireParam("originateCallChannels", channelCallController);
-        ParamChecks.requireParam("channelListUseCase", channelListUseCase);
-        ParamChecks.requireParam("uiChannelSelectorObserver", uiChannelSelectorObserver);
-        ParamChecks.requireParam("backgroundUseCase", backgroundUseCase);
+        Checks.requireParam("eschatEventListener", chatEventListener);
+        Checks.requireParam("common", configurationUseCase);
+        Checks.requireParam("originateCallChannels", channelCallController);
+        Checks.requireParam("channelListUseCase", channelListUseCase);
+        Checks.requireParam("uiChannelSelectorObserver", uiChannelSelectorObserver);
+        Checks.requireParam("backgroundUseCase", backgroundUseCase);
         this.eschatEventListener = chatEventListener;
         this.common = configurationUseCase;
         this.originateCallChannels = channelCallController;
@@ -55,7 +56,7 @@ public final class ChannelCallUseCase implements ChatEventHandler {
 
     @Override
     public final boolean onChatEvent(ESChatEvent eSChatEvent) {
-        ParamChecks.requireParam("event", eSChatEvent);
+        Checks.requireParam("event", eSChatEvent);
         // Only PTT press events are acted on; any other event returns false.
         boolean isPttPress = eSChatEvent instanceof PttButtonPressEvent;
         boolean handled = false;

@@ -28,6 +28,8 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.Patterns;
 
+import androidx.core.app.NotificationManagerCompat;
+
 import com.android.internal.telephony.ITelephony;
 import com.polidea.rxandroidble2.RxBleConnection;
 import com.polidea.rxandroidble2.RxBleDevice;
@@ -58,26 +60,21 @@ import com.milalia.eptt.core.platform.DebugLog;
 import com.milalia.eptt.jcommon.Debugger;
 import com.milalia.eptt.jcommon.RealJsonParser;
 
+import util.InjectionHelper;
+
 import account.SignInState;
-import coreclient.ApngStartTask;
+import app.callmanager.CallManagerTask;
 import app.callmanager.CoreManager;
+import app.callmanager.CoreStartTask;
+import app.callmanager.DeviceStopTask;
 import app.callmanager.DndTask;
-import coreclient.ProvisionActivateTask;
-import coreclient.RegisterTask;
-import coreclient.ServiceStatesTask;
-import coreclient.StopDeviceTask;
+import app.callmanager.ProvisionTask;
+import app.callmanager.StartTask;
 import app.keystore.KeyStoreHelper;
-import app.keystore.StringUtil;
 import history.CallHistory;
-import logflag.BooleanLog;
-import logtext.BuilderLog;
-import netstate.DataSaverCheck;
-import notifications.NotificationChecks;
-import notifications.NotificationHelper;
 import permissions.PermissionUtils;
 import registry.ListenerRegistry;
 import scout.ScoutNetworkManager;
-import settings.InjectionHelper;
 import sonim.PttUtil;
 import sonimapi.PttControl;
 import sonimutil.SonimUtil;
@@ -87,9 +84,8 @@ import app.messagedb.DbKeyGuard;
 import app.messagedb.EcDsaKeyStore;
 import utils.RecentCallStore;
 import app.messagedb.TimerScheduler;
-import voice.AudioController;
+import app.voice.AudioController;
 import voice.HeadsetState;
-import voice.PairLogger;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -109,7 +105,7 @@ public final class CoreServiceManager {
     private static final String TAG = "ESCMan";
 
     public Context context;
-    public androidx.appcompat.widget.w_2 appCompatManager;
+    public ButtonReceiverManager appCompatManager;
 
     public Handler mainHandler;
 
@@ -120,7 +116,7 @@ public final class CoreServiceManager {
     public LocationUseCase googleMapManager;
     public ServiceListenerAdapter serviceHandlerManager;
     public NetworkStateManager telephonyHelper;
-    public ConfigurationManager configStore;
+    public ConfigHandler configStore;
     public DebugReportBuilder logFileWriter;
     public DeviceCapabilities callStateMonitor;
     public ServiceStateManager preferencesManager;
@@ -190,9 +186,9 @@ public final class CoreServiceManager {
     }
 
     public final void connectBluetoothButton() {
-        androidx.appcompat.widget.w_2 appCompat = appCompatManager;
+        ButtonReceiverManager appCompat = appCompatManager;
         ContextualService genericButton = appCompat != null
-                ? (ContextualService) appCompat.d
+                ? appCompat.genericButton
                 : null;
 
         Configuration config = configStore.getConfig();
@@ -294,8 +290,8 @@ public final class CoreServiceManager {
                 return;
             }
 
-            com.bumptech.glide.c_2.a(new StringBuilder("doGenericBluetoothLeButtonConnect headsetType="),
-                    config.headsetSoundProfile.headsetType.use, TAG);
+            Debugger.i(TAG, "doGenericBluetoothLeButtonConnect headsetType="
+                    + config.headsetSoundProfile.headsetType.use);
 
             // Headset type 4 selects the LE button. Other types leave the LE manager alone.
             if (config.headsetSoundProfile.headsetType.use == 4) {
@@ -339,17 +335,17 @@ public final class CoreServiceManager {
             Configuration.ProvisionInfo provisionInfo = configStore.getProvisionInfo();
             // The configuration is re-read and null-checked again here because it may change
             // between calls.
-            if (client.nativeCore != null && config != null && info != null && states != null
+            if (client.eventQueue != null && config != null && info != null && states != null
                     && provisionInfo != null) {
-                client.jobQueue.post(new RegisterTask(client, config, info, states, provisionInfo));
+                client.eventQueue.enqueue(new StartTask(client, config, info, states, provisionInfo));
             }
         } else if (configStore.getProvisionInfo() != null) {
             CoreManager client = coreClient;
             Configuration.ProvisionInfo provisionInfo = configStore.getProvisionInfo();
             PlatformInfo info = platformInfo;
             ServiceStates states = preferencesManager.serviceStates;
-            if (client.nativeCore != null && provisionInfo != null && info != null && states != null) {
-                client.jobQueue.post(new ApngStartTask(client, provisionInfo, info, states));
+            if (client.eventQueue != null && provisionInfo != null && info != null && states != null) {
+                client.eventQueue.enqueue(new CoreStartTask(client, provisionInfo, info, states));
             }
         }
     }
@@ -394,15 +390,15 @@ public final class CoreServiceManager {
             hasCalls = calls.activeCalls.size() > 0;
             firstCallActive = hasCalls && ((EmergencyCall) calls.activeCalls.get(0)).isActive();
         }
-        Configuration config = calls.owner.getConfiguration();
+        Configuration config = calls.app.getConfiguration();
         // An active emergency arms the cancel hold time. Otherwise the start hold time is armed,
         // but only if an emergency is allowed or the first call is active.
         if (config != null && calls.isEmergencyActive()) {
-            calls.timer.schedule(calls.emergencyTask, config.emergencyCall.holdTimeCancel.use);
-        } else if (config != null && (calls.isEmergencyAllowed() || firstCallActive)) {
-            calls.timer.schedule(calls.emergencyTask, config.emergencyCall.holdTimeStart.use);
+            calls.resourceController.schedule(calls.emergencyRunnable, config.emergencyCall.holdTimeCancel.use);
+        } else if (config != null && (calls.isEmergencyCallConfigured() || firstCallActive)) {
+            calls.resourceController.schedule(calls.emergencyRunnable, config.emergencyCall.holdTimeStart.use);
         } else {
-            BooleanLog.log("Skip emergencyButtonPress: ", "ESCCallMan", hasCalls);
+            Debugger.i("ESCCallMan", "Skip emergencyButtonPress: " + hasCalls);
         }
     }
 
@@ -414,7 +410,7 @@ public final class CoreServiceManager {
         EmergencyCallManager calls = callManager;
         Debugger.i("ESCCallMan", "cancel emergency timer");
         // Releasing before the hold time ends cancels the pending start or cancel action.
-        calls.timer.cancel(calls.emergencyTask);
+        calls.resourceController.cancel(calls.emergencyRunnable);
     }
 
     public final String getDebugInfo() {
@@ -428,7 +424,7 @@ public final class CoreServiceManager {
         String fingerprint = null;
         try {
             PackageInfo packageInfo = TimerScheduler.getPackageInfoFor(
-                    context, StringUtil.class, PackageManager.GET_SIGNATURES);
+                    context, CoreServiceManager.class, PackageManager.GET_SIGNATURES);
 
             // A missing signature leaves cert null, and the stream constructor then throws. Any
             // failure in this block leaves fingerprint null in the report.
@@ -442,7 +438,7 @@ public final class CoreServiceManager {
             // This is the SHA-1 of the whole encoded certificate, printed as hex.
             MessageDigest md = MessageDigest.getInstance("SHA1");
             byte[] publicKey = md.digest(c.getEncoded());
-            fingerprint = StringUtil.toHex(publicKey);
+            fingerprint = Helpers.toHexString(publicKey);
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -543,31 +539,31 @@ public final class CoreServiceManager {
                 .append("\nisIgnoringBatteryOptimizations: ")
                 .append(((PowerManager) capsContext.getSystemService(Context.POWER_SERVICE))
                         .isIgnoringBatteryOptimizations(capsContext.getPackageName()))
-                .append("\nisDataSaver (disabled / whitelisted): ").append(caps.isDataSaverEnabled()).append(" / ")
-                .append(DataSaverCheck.restrictBackgroundStatus(
-                        (ConnectivityManager) caps.context.getSystemService(Context.CONNECTIVITY_SERVICE)) == 2)
+                .append("\nisDataSaver (disabled / whitelisted): ").append(caps.isConnectivityUsable()).append(" / ")
+                .append(((ConnectivityManager) caps.context.getSystemService(Context.CONNECTIVITY_SERVICE))
+                        .getRestrictBackgroundStatus() == 2)
                 .append("\nareNotificationsEnabled: ")
-                .append(NotificationChecks.areEnabled(new NotificationHelper(caps.context).notificationManager))
+                .append(NotificationManagerCompat.from(caps.context).areNotificationsEnabled())
                 .append("\ncanDrawOverlays (enabled / checkable / skipOverlaysCheck): ")
-                .append(caps.skipOverlaysCheck || Settings.canDrawOverlays(caps.context)).append(" / ")
-                .append(caps.isOverlayCheckable()).append(" / ").append(caps.skipOverlaysCheck)
+                .append(caps.isSonimDevice || Settings.canDrawOverlays(caps.context)).append(" / ")
+                .append(caps.canShowOverlay()).append(" / ").append(caps.isSonimDevice)
                 .append("\ngetGpsState (normal / forBleScan / checkable / alwaysHideMap): ")
-                .append(caps.getGpsState(false, true)).append(" / ").append(caps.getGpsState(true, true))
-                .append(" / ").append(caps.isGpsCheckable(false, true)).append(" / ").append(caps.alwaysHideMap)
+                .append(caps.isLocationAvailable(false, true)).append(" / ").append(caps.isLocationAvailable(true, true))
+                .append(" / ").append(caps.isGpsEnabled(false, true)).append(" / ").append(caps.isVmDevice)
                 .append("\ngetGpsState skipping checkLocationSupported (normal / forBleScan / checkable): ")
-                .append(caps.getGpsState(false, false)).append(" / ").append(caps.getGpsState(true, false))
-                .append(" / ").append(caps.isGpsCheckable(false, false))
+                .append(caps.isLocationAvailable(false, false)).append(" / ").append(caps.isLocationAvailable(true, false))
+                .append(" / ").append(caps.isGpsEnabled(false, false))
                 .append("\ncanScheduleExactAlarms: ")
                 .append(sdkInt <= Build.VERSION_CODES.R
                         || ((AlarmManager) caps.context.getSystemService(Context.ALARM_SERVICE)).canScheduleExactAlarms())
                 .append("\nisBluetooth (enabled / checkable): ");
         BluetoothAdapter adapter = ((BluetoothManager) caps.context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
-        features.append(adapter != null && adapter.isEnabled()).append(" / ").append(caps.isBluetoothCheckable());
+        features.append(adapter != null && adapter.isEnabled()).append(" / ").append(caps.isBluetoothEnabled());
         message.append(features.toString());
 
-        message.append("\n\nUser SharedPreferences:" + ServiceStateManager.dump(preferencesManager.userPreferences));
+        message.append("\n\nUser SharedPreferences:" + ServiceStateManager.dumpPreferences(preferencesManager.defaultPrefs));
         message.append("\n\n" + AppTag.name + " SharedPreferences:"
-                + ServiceStateManager.dump(preferencesManager.appPreferences));
+                + ServiceStateManager.dumpPreferences(preferencesManager.prefs));
 
         message.append("\n");
 
@@ -580,7 +576,7 @@ public final class CoreServiceManager {
     public final void setDefaultCallee(com.milalia.eptt.core.common.List.Entry entry) {
         Debugger.s(TAG, "Set defaultCallee to " + (entry != null ? entry.getFullyQualifiedName() : "null"));
 
-        ConfigurationManager store = configStore;
+        ConfigHandler store = configStore;
         // GroupList entries become type 1 and everything else becomes type 0. A null entry yields
         // id -1.
         int calleeType = entry instanceof GroupList.Entry ? 1 : 0;
@@ -597,7 +593,7 @@ public final class CoreServiceManager {
                 store.config.defaultCalleeId.use = id;
             }
             // The configuration is persisted encrypted after every change.
-            store.saveEncrypted("config.enc", store.jsonParser.getConfigurationParser().asJsonString(store.config),
+            store.writeConfigFile("config.enc", store.jsonParser.getConfigurationParser().asJsonString(store.config),
                     "config_key_json");
         }
     }
@@ -617,7 +613,7 @@ public final class CoreServiceManager {
         }
 
         CoreManager client = coreClient;
-        client.jobQueue.post(new DndTask(client, state));
+        client.eventQueue.enqueue(new DndTask(client, state));
 
         if (chatService != null) {
             int id = state.entry.id;
@@ -632,7 +628,7 @@ public final class CoreServiceManager {
     }
 
     public final void signOut(boolean die, boolean deleteSounds, boolean deleteDbs) {
-        PairLogger.log("signOut, die=", die, ", deleteDbs=", deleteDbs, TAG);
+        Debugger.i(TAG, "signOut, die=" + die + ", deleteDbs=" + deleteDbs);
 
         // The account is marked signed out first, so a failure in the later teardown does not
         // leave it looking signed in.
@@ -715,7 +711,7 @@ public final class CoreServiceManager {
                     && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && PlatformTunablesHelper.tunables() instanceof Kyocera
                     || Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && PlatformTunablesHelper.tunables() instanceof KyoceraDuraForcePro2))
             {
-                KyoceraNewButtonReceiver.assignKeys((Context) appCompatManager.a);
+                KyoceraNewButtonReceiver.assignKeys(appCompatManager.context);
             }
         }
     }
@@ -739,7 +735,7 @@ public final class CoreServiceManager {
 
         ServiceStateManager prefs = preferencesManager;
         Debugger.i("SSSP", "setActivationCode");
-        SharedPreferences.Editor editor = prefs.appPreferences.edit();
+        SharedPreferences.Editor editor = prefs.prefs.edit();
         if (activationCode == null) {
             editor.remove("activationCode");
         } else {
@@ -766,8 +762,8 @@ public final class CoreServiceManager {
             PlatformInfo info = platformInfo;
             ServiceStates states = preferencesManager.serviceStates;
             DebugLog.debug1(32, "CM: provisionActivate: ", code);
-            if (client.nativeCore != null && info != null && states != null && code != null) {
-                client.jobQueue.post(new ProvisionActivateTask(client, provisionUrl, brandedDomain, code, info, states));
+            if (client.eventQueue != null && info != null && states != null && code != null) {
+                client.eventQueue.enqueue(new ProvisionTask(client, provisionUrl, brandedDomain, code, info, states));
             }
         }
     }
@@ -789,7 +785,7 @@ public final class CoreServiceManager {
 
         if (coreClient != null && coreClient.hasStartupEvent()) {
             CoreManager client = coreClient;
-            client.jobQueue.post(new StopDeviceTask(client, false));
+            client.eventQueue.enqueue(new DeviceStopTask(client, false));
         }
     }
 
@@ -835,28 +831,28 @@ public final class CoreServiceManager {
 
             int headsetType = config.headsetSoundProfile.headsetType.use;
             ((HeadsetState) headsetManager.delegate).headsetType = headsetType;
-            com.bumptech.glide.d_2.a(headsetType, "setHeadsetType=", "WHP");
+            Debugger.i("WHP", "setHeadsetType=" + headsetType);
 
             connectBluetoothButton();
             connectBluetoothLeButton();
 
             // default duty mode and location to on when the user may not change them
             ServiceStateManager prefs = preferencesManager;
-            Configuration prefsConfig = prefs.manager.configStore.getConfig();
+            Configuration prefsConfig = prefs.service.configStore.getConfig();
             ServiceStates states = prefs.serviceStates;
             // Feature key 10 off with duty mode 0 forces duty mode 1. Otherwise the state update
             // is posted directly.
             if (prefsConfig != null && !prefsConfig.featureKeys[10] && states.dutyMode == 0) {
                 prefs.setDutyMode(1);
             } else {
-                prefs.manager.postStateUpdate();
+                prefs.service.postStateUpdate();
             }
             // Feature key 9 off with location 0 forces location on in both the states and the user
             // setting.
             if (prefsConfig != null && !prefsConfig.featureKeys[9] && states.location == 0) {
                 states.location = 1;
-                prefs.locationUserSetting = 1;
-                prefs.handler.post(new LocationStateTask(prefs, 1));
+                prefs.userLocation = 1;
+                prefs.handler.post(new ServiceRefreshTask(prefs, 1));
             }
 
             if (messageManager != null) {
@@ -910,7 +906,7 @@ public final class CoreServiceManager {
                 prefs.setImplicitDnd(prefs.audioManager.getRingerMode());
             } else if (oldImplicitDnd != newImplicitDnd) {
                 prefs.serviceStates.silent = newImplicitDnd;
-                prefs.manager.updateCoreServiceStates();
+                prefs.service.updateCoreServiceStates();
             }
         }
 
@@ -918,14 +914,14 @@ public final class CoreServiceManager {
     }
 
     public final void saveProvisionConfigIfDirty() {
-        ConfigurationManager store = configStore;
-        BuilderLog.log(new StringBuilder("saveProvisionConfigIfDirty="), store.provisionDirty, "CH");
+        ConfigHandler store = configStore;
+        Debugger.i("CH", "saveProvisionConfigIfDirty=" + store.provisionDirty);
         if (store.provisionDirty) {
             Debugger.i("CH", "saveProvisionConfig");
             // The dirty flag is cleared only after a successful save, so a failed save is retried
             // next time.
-            if (store.saveEncrypted("provision.enc",
-                    store.jsonParser.getConfigurationParser().asJsonString(store.provisionConfig),
+            if (store.writeConfigFile("provision.enc",
+                    store.jsonParser.getConfigurationParser().asJsonString(store.provisionInfo),
                     "config_key_json_provision")) {
                 store.provisionDirty = false;
             }
@@ -997,16 +993,16 @@ public final class CoreServiceManager {
     }
 
     public final void updateOauthState(Configuration config) {
-        BuilderLog.log(new StringBuilder("checkIsOauth config=").append(config).append(" isOauth="), isOauth, TAG);
+        Debugger.i(TAG, "checkIsOauth config=" + config + " isOauth=" + isOauth);
         if (config != null) {
             isOauth = Helpers.isValidOAuthConfig(config);
 
-            BuilderLog.log(new StringBuilder("checkIsOauth set isOauth="), isOauth, TAG);
+            Debugger.i(TAG, "checkIsOauth set isOauth=" + isOauth);
         }
     }
 
     public final void destroyCore(boolean die, boolean waitForStop) {
-        BooleanLog.log("destroyCore, die=", TAG, die);
+        Debugger.i(TAG, "destroyCore, die=" + die);
 
         // Server error and error bit 4 are set so the UI shows the service as down during
         // teardown.
@@ -1032,8 +1028,8 @@ public final class CoreServiceManager {
             synchronized (calls.activeCalls) {
                 calls.activeCalls.clear();
             }
-            calls.activeCallee = null;
-            calls.pendingCallee = null;
+            calls.selectedTxCall = null;
+            calls.selectedRxCall = null;
         }
 
         chatManager = null;
@@ -1058,11 +1054,11 @@ public final class CoreServiceManager {
                 timer.schedule(new TimerExpiryTask(this, 0), 7000L);
 
                 CoreManager client = coreClient;
-                client.jobQueue.post(new StopDeviceTask(client, true));
+                client.eventQueue.enqueue(new DeviceStopTask(client, true));
             } else {
                 // An offline core is stopped without waiting, and the shutdown finishes at once.
                 CoreManager client = coreClient;
-                client.jobQueue.post(new StopDeviceTask(client, false));
+                client.eventQueue.enqueue(new DeviceStopTask(client, false));
                 finishServiceShutdown();
             }
         } else {
@@ -1118,7 +1114,7 @@ public final class CoreServiceManager {
             int coreState = getCoreState();
             boolean noChannels;
             if (PlatformTunablesHelper.tunables().isHeadless) {
-                GroupList groups = coreClientManager.manager.groupList;
+                GroupList groups = coreClientManager.owner.groupList;
                 // On headless devices, having no channels counts only once audio exists.
                 noChannels = (groups == null || groups.getChannelCount() <= 0) && serviceStateManager != null;
             } else {
@@ -1139,11 +1135,11 @@ public final class CoreServiceManager {
                 : LocationTracker.isLocationEnabled(context);
 
         Configuration config = configStore.getConfig();
-        BuilderLog.log(new StringBuilder("createLocation supported=").append(locationSupported)
+        Debugger.i(TAG, new StringBuilder("createLocation supported=").append(locationSupported)
                 .append(", fkLocIdle=").append(config != null ? (Object) Boolean.valueOf(config.featureKeys[27]) : "false")
                 .append(", fkLocCall=").append(config != null ? (Object) Boolean.valueOf(config.featureKeys[26]) : "false")
                 .append(", fkMap=").append(config != null ? (Object) Boolean.valueOf(config.featureKeys[1]) : "false")
-                .append(", avail=").append(availLoc).append(", enabled="), enabledLoc, TAG);
+                .append(", avail=").append(availLoc).append(", enabled=").append(enabledLoc).toString());
 
         boolean supported = locationSupported;
         if (supported && config != null) {
@@ -1152,7 +1148,7 @@ public final class CoreServiceManager {
             if ((locIdle || featureKeys[26] || featureKeys[1]) && availLoc && enabledLoc) {
                 // The tracker is torn down when no core location use remains (neither feature key,
                 // or the user setting is not 1) and the map feature is also off.
-                if ((!locIdle && !featureKeys[26] || preferencesManager.locationUserSetting != 1) && !featureKeys[1]) {
+                if ((!locIdle && !featureKeys[26] || preferencesManager.userLocation != 1) && !featureKeys[1]) {
                     if (realLocation != null) {
                         Debugger.i(TAG, "destroy real location");
                         DebugLog.event("LOCATION_PERMISSION AVAILABLE=%s ENABLED=YES",
@@ -1206,7 +1202,7 @@ public final class CoreServiceManager {
                 }
 
                 // these may have changed in case of a new configuration
-                if (!config.featureKeys[27] && !config.featureKeys[26] || preferencesManager.locationUserSetting != 1) {
+                if (!config.featureKeys[27] && !config.featureKeys[26] || preferencesManager.userLocation != 1) {
                     Debugger.i(TAG, "deregister location with core");
                     coreClient.registerLocation(null);
                 } else {
@@ -1215,7 +1211,7 @@ public final class CoreServiceManager {
                 }
                 // When only the map needs location, the core stops receiving updates, but the
                 // tracker is kept alive for the map.
-                if ((!config.featureKeys[27] && !config.featureKeys[26] || preferencesManager.locationUserSetting == 0)
+                if ((!config.featureKeys[27] && !config.featureKeys[26] || preferencesManager.userLocation == 0)
                         && config.featureKeys[1]) {
                     Debugger.i(TAG, "stop updating core location");
                     realLocation.getCurrentLocation(true);
@@ -1287,12 +1283,12 @@ public final class CoreServiceManager {
             } else {
                 locationEnabled = LocationTracker.isLocationEnabled(context);
             }
-            com.bumptech.glide.c_2.a(new StringBuilder("location provider state: "), states.location, TAG);
+            Debugger.i(TAG, "location provider state: " + states.location);
             if (locationEnabled) {
                 Debugger.w(TAG, "location provider on: " + true);
                 // With the provider on, the state mirrors the user setting. With it off, the state
                 // is forced to 0.
-                preferencesManager.serviceStates.location = preferencesManager.locationUserSetting;
+                preferencesManager.serviceStates.location = preferencesManager.userLocation;
             } else {
                 Debugger.w(TAG, "location provider off: " + true);
                 preferencesManager.serviceStates.location = 0;
@@ -1312,7 +1308,7 @@ public final class CoreServiceManager {
                 // Service states are sent to the core only in registered sessions. Session states
                 // 0, 1 and 14 are treated as unregistered and skipped.
                 if (sessionState != 14 && sessionState != 0 && sessionState != 1) {
-                    client.jobQueue.post(new ServiceStatesTask(client, 1));
+                    client.eventQueue.enqueue(new CallManagerTask(client, 1));
                 } else {
                     Debugger.i(TAG, "Not doing updateServiceStates since unregistered, ss=" +
                             SessionState.getName(sessionState));
@@ -1323,7 +1319,7 @@ public final class CoreServiceManager {
                 // on.
                 if (config != null && ((!config.featureKeys[10] &&
                         !config.featureKeys[9]) ||
-                        preferencesManager.locationUserSetting != 0) &&
+                        preferencesManager.userLocation != 0) &&
                         (config.featureKeys[27] ||
                                 config.featureKeys[26])) {
                     Debugger.i(TAG, "updateCoreServiceStates: registerLocation");
@@ -1382,8 +1378,8 @@ public final class CoreServiceManager {
             }
         }
 
-        BuilderLog.log(new StringBuilder("createMessageManager: cmm=").append(messageManager).append(" mm=")
-                .append(coreClient != null ? coreClient.messageManager : null).append(", allowed="), allowed, TAG);
+        Debugger.i(TAG, "createMessageManager: cmm=" + messageManager + " mm="
+                + (coreClient != null ? coreClient.messageManager : null) + ", allowed=" + allowed);
     }
 
     /**
@@ -1409,8 +1405,7 @@ public final class CoreServiceManager {
         }
 
         if (!result) {
-            Debugger.w(TAG, StringUtil.concatGroupLookup(gid, "groupExists: Fail: ", ", ")
-                    .append(groupList).toString());
+            Debugger.w(TAG, "groupExists: Fail: " + gid + ", " + groupList);
             Debugger.s(TAG, "groupExists: Fail: name=" + name);
         }
 
@@ -1427,7 +1422,7 @@ public final class CoreServiceManager {
     }
 
     public final String getActivationCode() {
-        String activationCode = preferencesManager.appPreferences.getString("activationCode", null);
+        String activationCode = preferencesManager.prefs.getString("activationCode", null);
 
         // an invalid stored code is reported as "UNKNOWN"
         if (!Helpers.isStringValidActivationCode(activationCode)) {
@@ -1442,14 +1437,14 @@ public final class CoreServiceManager {
      */
     public final void restoreDndState() {
         ServiceStateManager prefs = preferencesManager;
-        String code = prefs.appPreferences.getString("activationCode", null);
+        String code = prefs.prefs.getString("activationCode", null);
         if (!Helpers.isStringValidActivationCode(code)) {
             code = "UNKNOWN";
         }
         int dnd;
         if (code != null) {
             String key = "serviceStates.".concat(code);
-            SharedPreferences appPreferences = prefs.appPreferences;
+            SharedPreferences appPreferences = prefs.prefs;
             // A stored DND is read only when a states entry exists under the code key. Bit 0 of
             // the stored states is the user DND.
             if (appPreferences.getInt(key, -1) != -1) {
@@ -1474,7 +1469,7 @@ public final class CoreServiceManager {
         if (silent == 1) {
             ServiceStateManager implicitPrefs = preferencesManager;
             implicitPrefs.serviceStates.silent = 0;
-            implicitPrefs.manager.updateCoreServiceStates();
+            implicitPrefs.service.updateCoreServiceStates();
         }
 
         // After either change, the states are pushed once more.
@@ -1541,13 +1536,13 @@ public final class CoreServiceManager {
                 // result returns even when empty.
                 if (sdkInt >= Build.VERSION_CODES.Q && PlatformTunablesHelper.tunables() instanceof Sonim) {
                     Debugger.i("SNM", "Try Sonim API");
-                    ScoutNetworkManager scout = helper.manager.sonimManager.getScoutNetworkManager();
+                    ScoutNetworkManager scout = helper.serviceHost.sonimManager.getScoutNetworkManager();
                     imei = scout.getImei(0);
                     if (imei == null || imei.isEmpty())
                         imei = scout.getImei(1);
                     return imei;
                 }
-                Context context = helper.context;
+                Context context = helper.appContext;
                 if (PlatformTunablesHelper.tunables() instanceof SiyataSD7P || (PlatformTunablesHelper.tunables() instanceof SiyataSD7 && sdkInt >= Build.VERSION_CODES.S)) {
                     Debugger.i("SNM", "Try Siyata PocManager API");
                     try {

@@ -73,7 +73,7 @@ import app.callmanager.StartTask;
 import app.keystore.KeyStoreHelper;
 import history.CallHistory;
 import permissions.PermissionUtils;
-import registry.ListenerRegistry;
+import app.talnedor.bridge.ListenerRegistry;
 import scout.ScoutNetworkManager;
 import sonim.PttUtil;
 import sonimapi.PttControl;
@@ -168,6 +168,10 @@ public final class CoreServiceManager {
     public PlatformInfo platformInfo;
     public android.support.v4.media.session.n_2 mediaSessionManager;
     public ServiceSupport serviceSupport;
+    public int suspensionState;
+    public boolean coreStarted;
+    public ListenerRegistry presenceManager;
+    public CallRecordingPlayer configManager;
 
     // true when local encryption is disabled or the key store is usable
     public static boolean isLocalStorageReady() {

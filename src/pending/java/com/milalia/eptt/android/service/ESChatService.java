@@ -260,14 +260,14 @@ public class ESChatService extends Service {
   public final boolean isManagerReady() {
     final boolean ready;
     if (this.coreManager != null) {
-      ready = this.coreManager.isCoreRunning();
-      Debugger.w("ESCMan", "checkReady ready=" + ready);
+      Debugger.w("ESCMan", "checkReady ready=" + this.coreManager.coreStarted);
+      ready = this.coreManager.coreStarted;
     } else {
       ready = false;
     }
     Debugger.i(TAG, "checkReady checkManager=true ready=" + this.ready + " managerReady=" + ready);
-    // True only when both the service flag is set and the manager's core is running; a null
-    // manager counts as not ready.
+    // True only when both the service flag and coreStarted on the manager are set; a null manager
+    // counts as not ready.
     return this.ready && ready;
   }
 

@@ -9,20 +9,18 @@ import android.os.PowerManager;
 import android.telephony.TelephonyManager;
 
 import app.callmanager.CoreManager;
-import compat.ColorResourceRefs;
 import history.CallHistory;
-import injection.InjectionHelper;
 import keys.SignatureException;
 import app.keystore.KeyStoreHelper;
 import app.messagedb.DbKeyGuard;
 import app.messagedb.EcDsaKeyStore;
 import app.messagedb.LogcatObserver;
 import app.messagedb.TimerScheduler;
-import registry.ListenerRegistry;
+import app.talnedor.bridge.ListenerRegistry;
 import app.support.SystemEventReceiver;
 import app.voice.HeadsetKeyHandler;
 import app.voice.LogHelper;
-import app.voice.VoiceAudio;
+import app.voice.AudioController;
 import com.milalia.eptt.android.common.ListenerReceiver;
 import com.milalia.eptt.android.common.audio.RemoteControlReceiver;
 import com.milalia.eptt.android.common.sonim.SonimSpccManager;
@@ -37,6 +35,9 @@ import com.milalia.eptt.core.platform.DebugLog;
 import com.milalia.eptt.jcommon.Debugger;
 import com.milalia.eptt.jcommon.RealJsonParser;
 import permissions.PermissionUtils;
+import util.InjectionHelper;
+
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.security.KeyStore;
@@ -74,7 +75,7 @@ final public class ServiceActionTask implements Runnable
             case 3:
             {
                 CoreServiceManager manager = this.service;
-                TimerScheduler.info("ESCMan", "init async");
+                TimerScheduler.logInfo("ESCMan", "init async");
                 Context context = manager.context;
                 String debugPath;
                 // The files directory is resolved while holding the TimerScheduler class lock. A
@@ -85,21 +86,21 @@ final public class ServiceActionTask implements Runnable
                     File root;
                     if (context == null)
                     {
-                        TimerScheduler.warn("RU", "Fail getRootDirectory: null");
+                        TimerScheduler.logWarning("RU", "Fail getRootDirectory: null");
                         root = null;
                     } else
                     {
                         root = context.getFilesDir();
                         if (root == null)
                         {
-                            TimerScheduler.warn("RU", "Fail getRootDirectory: root: dir=null");
+                            TimerScheduler.logWarning("RU", "Fail getRootDirectory: root: dir=null");
                         }
                     }
 
                     if (root != null)
                     {
                         debugPath = root.toString();
-                        TimerScheduler.info("RU", "getDebugDirectoryName:" + debugPath);
+                        TimerScheduler.logInfo("RU", "getDebugDirectoryName:" + debugPath);
                     } else
                     {
                         debugPath = null;
@@ -180,30 +181,30 @@ final public class ServiceActionTask implements Runnable
                 {
                     // Position matters: index 1 is the floor-deny tone and index 7 is the
                     // new-message tone, and both are replaced below when an injected value exists.
-                    // The array is handed to VoiceAudio in this order.
+                    // The array is handed to AudioController in this order.
                     String[] tones = new String[]{"call-start.pcm", "floor-deny.pcm", "floor-taken.pcm", "floor-revoke.pcm", "floor-idle.pcm", "floor-grant.pcm", "call-lost.pcm", "new-msg.pcm", "busy-bonk.pcm", "klaxon.pcm", "bloop.pcm", "ready.pcm", "not-ready.pcm", "call-start-nb.pcm", "floor-deny-nb.pcm", "floor-taken-nb.pcm", "floor-revoke-nb.pcm", "floor-idle-nb.pcm", "floor-grant-nb.pcm", "klaxon-nb.pcm", "bloop-nb.pcm"};
-                    String floorDenyTone = InjectionHelper.getString(this.service.context, "floorDenyTone");
+                    String floorDenyTone = InjectionHelper.readSetting(this.service.context, "floorDenyTone");
                     if (floorDenyTone != null)
                     {
                         tones[1] = floorDenyTone;
                     }
 
-                    String newMessageTone = InjectionHelper.getString(this.service.context, "rxNewMessageTone");
+                    String newMessageTone = InjectionHelper.readSetting(this.service.context, "rxNewMessageTone");
                     if (newMessageTone != null)
                     {
                         tones[7] = newMessageTone;
                     }
 
-                    // VoiceAudio is only created inside this check. If preferencesManager were
+                    // AudioController is only created inside this check. If preferencesManager were
                     // null, serviceStateManager would stay unset and the audio setup that follows
                     // would read a null.
-                    this.service.serviceStateManager = new VoiceAudio(this.service.context, tones, new ServiceHolder(this.service.preferencesManager), PlatformTunablesHelper.tunables(), this.service.eventLooper);
+                    this.service.serviceStateManager = new AudioController(this.service.context, tones, new ServiceHolder(this.service.preferencesManager), PlatformTunablesHelper.tunables(), this.service.eventLooper);
                     this.service.preferencesManager.setImplicitDnd(this.service.preferencesManager.audioManager.getRingerMode());
                 }
 
                 this.service.callAudioManager = new AudioDeviceManager(this.service, this.service.serviceStateManager);
                 CallHistory headsetManager = this.service.headsetManager;
-                VoiceAudio voiceAudio = this.service.serviceStateManager;
+                AudioController voiceAudio = this.service.serviceStateManager;
                 Debugger.i("WHM", "register media button");
                 // The wired-headset receiver and the media buttons share the single key handler
                 // owned by headsetManager.
@@ -268,7 +269,7 @@ final public class ServiceActionTask implements Runnable
                         this.service.callManager.eventSink = this.service.platformRegistry;
                         this.service.headsetManager.stateMachine = this.service.platformRegistry;
                         this.service.mediaSessionManager = new android.support.v4.media.session.n_2(this.service, 22);
-                        this.service.appCompatManager = new androidx.appcompat.widget.w_2(this.service);
+                        this.service.appCompatManager = new ButtonReceiverManager(this.service.context);
                         this.service.coreClientManager = new ChannelSelectorManager(this.service);
                         // Action 7 is queued on the main handler. It first waits for the voice
                         // audio to finish initialising and then registers the phone and network
@@ -519,15 +520,15 @@ final public class ServiceActionTask implements Runnable
 
                     StringBuilder builder = new StringBuilder("Update Notification: serverError: ");
                     LogHelper.appendBools(builder, this.service.serverError, ", lowerLayerUp: ", lowerLayerUp, ", errorBits: 0x");
-                    TimerScheduler.info("ESCMan", builder.append(Integer.toHexString(this.service.errorBits)).append(", display: ").append(this.service.serviceFailed).toString());
-                    this.service.notificationStatus = ESChatServiceNotification$Status.NORMAL;
+                    TimerScheduler.logInfo("ESCMan", builder.append(Integer.toHexString(this.service.errorBits)).append(", display: ").append(this.service.serviceFailed).toString());
+                    this.service.notificationStatus = ESChatServiceNotification.Status.NORMAL;
                     // The error icon needs serviceFailed together with a server error, a down
                     // lower layer or any error bit. Otherwise the status stays NORMAL or becomes
                     // DND.
                     if (this.service.serviceFailed && (this.service.serverError || !lowerLayerUp || this.service.errorBits > 0))
                     {
                         Debugger.i("ESCMan", "set error status icon");
-                        this.service.notificationStatus = ESChatServiceNotification$Status.ERROR;
+                        this.service.notificationStatus = ESChatServiceNotification.Status.ERROR;
                     } else
                     {
                         boolean isUnavailable = false;
@@ -557,19 +558,19 @@ final public class ServiceActionTask implements Runnable
                             if (this.service.callManager == null || !this.service.callManager.isEmergencyActive())
                             {
                                 Debugger.i("ESCMan", "set dnd status icon");
-                                this.service.notificationStatus = ESChatServiceNotification$Status.DND;
+                                this.service.notificationStatus = ESChatServiceNotification.Status.DND;
                             }
                         }
                     }
 
-                    ServiceNotifier notifier = this.service.chatService.notifier;
+                    ServiceCallback notifier = this.service.chatService.serviceNotifier;
                     if (notifier != null)
                     {
                         notifier.statusUpdate(this.service.notificationStatus, this.service.preferencesManager.serviceStates.dutyMode);
                     }
                 } else
                 {
-                    TimerScheduler.warn("ESCMan", "coreService null in updateNotificationMessage");
+                    TimerScheduler.logWarning("ESCMan", "coreService null in updateNotificationMessage");
                 }
                 break;
             case 7:
@@ -588,11 +589,11 @@ final public class ServiceActionTask implements Runnable
                 // exception is ignored, so a failure with the first does not stop the second.
                 try
                 {
-                    genericReceiver = InjectionHelper.getString(c, "genericPhoneStateReceiver");
+                    genericReceiver = InjectionHelper.readSetting(c, "genericPhoneStateReceiver");
                     if (genericReceiver != null)
                     {
                         snm.audioRoute = (ListenerReceiver) Class.forName(genericReceiver).getConstructor().newInstance();
-                        ColorResourceRefs.registerReceiver(c, snm.audioRoute, snm.audioRoute.getIntentFilter(), 2);
+                        ContextCompat.registerReceiver(c, snm.audioRoute, snm.audioRoute.getIntentFilter(), 2);
                         snm.audioRoute.setListener(phoneStateListener);
                         Debugger.i("SNM", "registered generic phone state receiver: " + genericReceiver);
                     }
@@ -603,11 +604,11 @@ final public class ServiceActionTask implements Runnable
 
                 try
                 {
-                    genericReceiver = InjectionHelper.getString(c, "genericPhoneStateReceiver2");
+                    genericReceiver = InjectionHelper.readSetting(c, "genericPhoneStateReceiver2");
                     if (genericReceiver != null)
                     {
                         snm.pendingAudioRoute = (ListenerReceiver) Class.forName(genericReceiver).getConstructor().newInstance();
-                        ColorResourceRefs.registerReceiver(c, snm.pendingAudioRoute, snm.pendingAudioRoute.getIntentFilter(), 2);
+                        ContextCompat.registerReceiver(c, snm.pendingAudioRoute, snm.pendingAudioRoute.getIntentFilter(), 2);
                         snm.pendingAudioRoute.setListener(phoneStateListener);
                         Debugger.i("SNM", "registered generic phone state receiver2: " + genericReceiver);
                     }
@@ -641,7 +642,7 @@ final public class ServiceActionTask implements Runnable
                     snm.stateHandler = new PhoneStateReceiver();
                     // -1 means no call state has been seen yet.
                     snm.stateHandler.lastCallState = -1;
-                    ColorResourceRefs.registerReceiver(c, snm.stateHandler, new IntentFilter("android.intent.action.PHONE_STATE"), 4);
+                    ContextCompat.registerReceiver(c, snm.stateHandler, new IntentFilter("android.intent.action.PHONE_STATE"), 4);
                     PhoneSignalListener psl = new PhoneSignalListener(snm);
                     snm.stateHandler.setListener(psl);
                     int events = Build.VERSION.SDK_INT >= 28 ? 524736 : 448;
@@ -650,7 +651,7 @@ final public class ServiceActionTask implements Runnable
                 }
 
                 snm.telephonyListener = new SystemEventReceiver();
-                ColorResourceRefs.registerReceiver(c, snm.telephonyListener, new IntentFilter("android.media.RINGER_MODE_CHANGED"), 2);
+                ContextCompat.registerReceiver(c, snm.telephonyListener, new IntentFilter("android.media.RINGER_MODE_CHANGED"), 2);
                 NetworkStateMonitor sl = new NetworkStateMonitor(snm);
                 snm.telephonyListener.target = sl;
                 snm.lastCallState = new NetworkChangeReceiver();
@@ -662,7 +663,7 @@ final public class ServiceActionTask implements Runnable
                 snm.lastCallState.connected = true;
                 snm.lastCallState.mobileAddress = null;
                 snm.lastCallState.wifiAddress = null;
-                ColorResourceRefs.registerReceiver(c, snm.lastCallState, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"), 2);
+                ContextCompat.registerReceiver(c, snm.lastCallState, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"), 2);
                 NetworkStateMonitor networkListener = new NetworkStateMonitor(snm);
                 snm.lastCallState.listener = networkListener;
                 if (!snm.lastCallState.connected)

@@ -79,7 +79,7 @@ import sync.SyncState;
 import app.transaction.TransactionProcessor;
 
 import app.voice.ServiceTimer;
-import app.voice.VoiceAudio;
+import app.voice.AudioController;
 
 import java.util.HashMap;
 import java.util.Vector;
@@ -140,7 +140,7 @@ public final class CoreManager {
     public int provisionAttempts;
     public ServiceTimer provisionTimer;
 
-    public CoreManager(DbKeyGuard keyGuard, NetworkPlatform transport, TimerScheduler scheduler, VoiceAudio voiceAudio, EcDsaKeyStore certificateManager, RealJsonParser jsonParser) {
+    public CoreManager(DbKeyGuard keyGuard, NetworkPlatform transport, TimerScheduler scheduler, AudioController voiceAudio, EcDsaKeyStore certificateManager, RealJsonParser jsonParser) {
         this.coreListener = new InitThread(this);
         this.eventHandler = new ManagerRef(this);
         this.serviceBridge = null;

@@ -1,6 +1,6 @@
 package app.signaling;
 
-import app.voice.VoiceAudio;
+import app.voice.AudioController;
 
 import app.contacts.ContactListChecker;
 
@@ -9,6 +9,7 @@ import com.milalia.eptt.android.service.StateChangeTask;
 import com.milalia.eptt.android.service.ServiceCallbackRelay;
 import com.milalia.eptt.core.common.CallTimers;
 import com.milalia.eptt.core.common.Configuration;
+import com.milalia.eptt.jcommon.Debugger;
 import com.milalia.eptt.core.common.LocationInfo;
 import com.milalia.eptt.core.common.Packet;
 import com.milalia.eptt.core.common.PlatformInfo;
@@ -60,7 +61,7 @@ public final class SignalingHandler {
 
     public final EcDsaKeyStore cipher;
 
-    public final VoiceAudio handler;
+    public final AudioController handler;
 
     public RegistrationCallbacks configListener = null;
 
@@ -87,7 +88,7 @@ public final class SignalingHandler {
     public SignalingHandler(NetworkPlatform transport,
                             TimerScheduler clock,
                             EcDsaKeyStore cipher,
-                            VoiceAudio handler) {
+                            AudioController handler) {
         this.transport = transport;
         this.clock = clock;
         this.cipher = cipher;
@@ -1177,7 +1178,7 @@ public final class SignalingHandler {
                     }
                     ServiceCallbackRelay relay = manager.callbacks;
                     if (!relay.stopped) {
-                        com.bumptech.glide.d_2.a(x3, "featureSupported: ", "MO");
+                        Debugger.i("MO", "featureSupported: " + x3);
                         relay.handler.post(new StateChangeTask(relay, x3, 1));
                     }
                     break;

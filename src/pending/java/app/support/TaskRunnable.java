@@ -17,13 +17,11 @@ import app.call2.SelectGroupTask;
 
 import app.call2.CallSession;
 
-import app.debug.FlagLogger;
 
 import app.fonts.TypefaceReceiver;
 
 import app.history.CallHistory;
 
-import app.logging.LogUtil;
 
 import app.messagedb.RecentsDatabase;
 import app.messagedb.TimerScheduler;
@@ -36,11 +34,10 @@ import app.registry.ListenerRegistry;
 
 import app.text.Checks;
 
-import app.util.IntLogger;
 
 import app.voice.AudioPlayer;
 import app.voice.LogHelper;
-import app.voice.VoiceAudio;
+import app.voice.AudioController;
 
 import permissions.PermissionUtils;
 
@@ -89,10 +86,10 @@ import com.milalia.eptt.android.service.CoreServiceManager;
 import com.milalia.eptt.android.service.EmergencyCall;
 import com.milalia.eptt.android.service.EmergencyCallManager;
 import com.milalia.eptt.android.service.EmergencyTimeout;
-import com.milalia.eptt.android.service.ESChatBleManagerError$Type;
 import com.milalia.eptt.android.service.ESChatChannelSelectorListener$Source;
+import com.milalia.eptt.android.service.ESChatBleManagerError;
 import com.milalia.eptt.android.service.ESChatService;
-import com.milalia.eptt.android.service.ESChatServiceNotification$CallType;
+import com.milalia.eptt.android.service.ESChatServiceNotification;
 import com.milalia.eptt.android.service.IntentBroadcaster;
 import com.milalia.eptt.android.service.PttListener;
 import com.milalia.eptt.android.service.PttStateMachine;
@@ -243,11 +240,10 @@ public final class TaskRunnable implements Runnable {
                     && (!CCM.deliverPending || call.isGroup())
                     && (!call.isGroup() || call.getGroupId() != CCM.bufferModeGroupId)))) {
                 final boolean isInitiatedEmergency = callState.isInitiatedEmergency();
-                LogUtil.logBool(new StringBuilder("inAmrEmergency=" + CCM.amrEmergencyActive
+                Debugger.i("ESCCallMan", "inAmrEmergency=" + CCM.amrEmergencyActive
                         + ", isEmergency=" + isEmergency
                         + ", isInitiatedEmergency=" + isInitiatedEmergency
-                        + ", ec=" + CCM.emergencyCall + ", bufferModeGid=" + CCM.bufferModeGroupId + ", dtnac="),
-                        CCM.deliverPending, "ESCCallMan");
+                        + ", ec=" + CCM.emergencyCall + ", bufferModeGid=" + CCM.bufferModeGroupId + ", dtnac=" + CCM.deliverPending);
 
                 // AMR outranks an initiated emergency; both make this the manager's emergencyCall,
                 // while a receiver leaves emergencyCall unchanged.
@@ -296,7 +292,7 @@ public final class TaskRunnable implements Runnable {
         synchronized (registry) {
             handlers = (CallEndHandler[]) registry.getListeners().toArray(new CallEndHandler[0]);
         }
-        IntLogger.logInt(new StringBuilder("deliver to "), handlers.length, "CMO");
+        Debugger.i("CMO", "deliver to " + handlers.length);
         boolean handled = false;
         // Every handler is offered the call even after one accepts it.
         for (CallEndHandler handler : handlers) {
@@ -325,7 +321,7 @@ public final class TaskRunnable implements Runnable {
             } else {
                 activateCallUi = false;
             }
-            FlagLogger.logFlag("call not handled: launchUi?", "CMO", activateCallUi);
+            Debugger.i("CMO", "call not handled: launchUi?" + activateCallUi);
 
             if (activateCallUi) {
                 notifier.launchUi(-1, callState.isEmergency());
@@ -359,7 +355,7 @@ public final class TaskRunnable implements Runnable {
                         EmergencyMode emergencyMode = call.emergencyMode;
                         // AMR emergency calls get no ring or vibration.
                         if (emergencyMode != EmergencyMode.AMR && emergencyMode != EmergencyMode.AMR_DELIVERED) {
-                            VoiceAudio audio = CCM.audioController;
+                            AudioController audio = CCM.audioController;
                             int ringerMode = audio.audioManager.getRingerMode();
                             Configuration.SoundProfile soundProfile = audio.getSoundProfile();
                             byte[] tone;
@@ -396,12 +392,12 @@ public final class TaskRunnable implements Runnable {
                             // another call is the selected rx call or a recorded call is playing
                             // back; emergencies always play.
                             if (doRing && !isEmergency && (callId != audio.selectedCallRx || audio.recordedCallPlayback)) {
-                                LogUtil.logBool(new StringBuilder("playCallStart[" + callId
+                                Debugger.i("Audio", "playCallStart[" + callId
                                         + "]: another call is playing, skip. selectedCallRx=" + audio.selectedCallRx
-                                        + ", recordedCallPlayback="), audio.recordedCallPlayback, "Audio");
+                                        + ", recordedCallPlayback=" + audio.recordedCallPlayback);
                             } else {
-                                LogUtil.logBool(new StringBuilder("playCallStart[" + callId + "]: rm=" + ringerMode
-                                        + ", play=" + doRing + ", vib=" + doVibe + ", emer="), isEmergency, "Audio");
+                                Debugger.i("Audio", "playCallStart[" + callId + "]: rm=" + ringerMode
+                                        + ", play=" + doRing + ", vib=" + doVibe + ", emer=" + isEmergency);
                                 if (doVibe) {
                                     // Vibrates for 2000 ms, that is two seconds.
                                     audio.vibrator.vibrate(2000L);
@@ -477,10 +473,10 @@ public final class TaskRunnable implements Runnable {
                 Participant activeTalker = call.getTalker();
                 // Non-group calls with exactly two participants count as private; any other
                 // non-group call is ad hoc.
-                ESChatServiceNotification$CallType callType = call.isGroup() ? ESChatServiceNotification$CallType.GROUP
+                ESChatServiceNotification.CallType callType = call.isGroup() ? ESChatServiceNotification.CallType.GROUP
                         : call.getParticipants() != null && call.getParticipants().length == 2
-                        ? ESChatServiceNotification$CallType.PRIVATE
-                        : ESChatServiceNotification$CallType.ADHOC;
+                        ? ESChatServiceNotification.CallType.PRIVATE
+                        : ESChatServiceNotification.CallType.ADHOC;
                 chatService.serviceNotifier.startPttCall(call.getIndex(), callType, call.getTitle(), call.getNumber(),
                         activeTalker != null ? activeTalker.name : null, call.isEmergency(), call.isDuplex());
             }
@@ -562,7 +558,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 8:
                 {
-                    final VoiceAudio this$0 = (VoiceAudio) this.target;
+                    final AudioController this$0 = (AudioController) this.target;
                     ((AudioPlayer) this.argument).setPreferredDevice(this$0.outputDevice);
                 }
                 return;
@@ -619,7 +615,7 @@ public final class TaskRunnable implements Runnable {
                     } else {
                         deviceName = "";
                     }
-                    ESChatBleManagerError$Type type = (ESChatBleManagerError$Type) this_error.c;
+                    ESChatBleManagerError.Type type = (ESChatBleManagerError.Type) this_error.c;
                     String string;
                     // A null error type maps to -1, which takes the generic message.
                     switch (type != null
@@ -758,7 +754,7 @@ public final class TaskRunnable implements Runnable {
             case 16:
                 {
                     final RxBleChatManager this$0 = (RxBleChatManager) this.target;
-                    final ESChatBleManagerError$Type type = (ESChatBleManagerError$Type) this.argument;
+                    final ESChatBleManagerError.Type type = (ESChatBleManagerError.Type) this.argument;
                     try {
                         this$0.errorListener.onError(new android.support.v4.media.session.n_2(type));
                     } catch (NullPointerException innerException) {
@@ -772,7 +768,7 @@ public final class TaskRunnable implements Runnable {
                     final EmergencyCall emergencyCall = (EmergencyCall) this.argument;
                     // Each failed floor request schedules another retry through the manager.
                     if (emergencyCallManager.requestFloorForCall(emergencyCall)) {
-                        com.bumptech.glide.c_2.a(new StringBuilder("Got floor on attempt="), emergencyCallManager.floorAttempts, "ESCCallMan");
+                        Debugger.i("ESCCallMan", "Got floor on attempt=" + emergencyCallManager.floorAttempts);
                     } else {
                         emergencyCallManager.retryFloorRequest(emergencyCall);
                     }
@@ -857,7 +853,7 @@ public final class TaskRunnable implements Runnable {
                                             sender.listener = listenerRegistry;
 
                                             // Starts recording the emergency voice burst.
-                                            VoiceAudio audio = callManager.audioController;
+                                            AudioController audio = callManager.audioController;
                                             EmergencyVoiceSender record = callManager.emergencyRecord;
                                             if (record != null) {
                                                 audio.recordControl.reset();
@@ -867,16 +863,16 @@ public final class TaskRunnable implements Runnable {
                                                     // Codec mode 7 takes quality level 7, others level
                                                     // 4; quality 11 marks wideband.
                                                     if (audio.codecMode == 7) {
-                                                        quality = VoiceAudio.QUALITY_LEVELS[7];
+                                                        quality = AudioController.QUALITY_LEVELS[7];
                                                     } else {
-                                                        quality = VoiceAudio.QUALITY_LEVELS[4];
+                                                        quality = AudioController.QUALITY_LEVELS[4];
                                                     }
                                                     audio.encoder.setQuality(quality);
                                                     audio.vocoderListener.setWideband(quality == 11);
                                                 }
                                                 audio.frameCount = audio.encoder.getNumFrames();
                                                 audio.emergencySender = record;
-                                                LogUtil.logBool(new StringBuilder("startRecord: "), record.recording, "EV");
+                                                Debugger.i("EV", "startRecord: " + record.recording);
                                                 record.recording = true;
                                                 // Request flag 8 is set under the flags lock before
                                                 // request 8 is handled.
@@ -897,7 +893,7 @@ public final class TaskRunnable implements Runnable {
                                         synchronized (registry) {
                                             handlers = (CallEndHandler[]) registry.getListeners().toArray(new CallEndHandler[0]);
                                         }
-                                        IntLogger.logInt(new StringBuilder("deliver to "), handlers.length, "CMO");
+                                        Debugger.i("CMO", "deliver to " + handlers.length);
                                         // With no handlers yet the record start is remembered as
                                         // pending instead of lost.
                                         if (handlers.length > 0) {
@@ -993,7 +989,7 @@ public final class TaskRunnable implements Runnable {
                                 // A positive user id wins over any group id; without extras both
                                 // ids are -1 and the call is dropped as an unknown group.
                                 if (userId > 0) {
-                                    com.bumptech.glide.d_2.a(userId, "Start call to uid=", "SIH");
+                                    Debugger.i("SIH", "Start call to uid=" + userId);
                                     // Private calls take the buffer as the next ad hoc delivery;
                                     // group calls take it as the buffer-mode group.
                                     if (deliverBuffer) {
@@ -1009,9 +1005,9 @@ public final class TaskRunnable implements Runnable {
                                         entry = groupList.getEntryByGid(groupId);
                                     }
                                     if (entry != null) {
-                                        com.bumptech.glide.d_2.a(groupId, "Start call to gid=", "SIH");
+                                        Debugger.i("SIH", "Start call to gid=" + groupId);
                                         if (deliverBuffer) {
-                                            com.bumptech.glide.d_2.a(groupId, "setDeliverBufferToGroup gid=", "ESCCallMan");
+                                            Debugger.i("ESCCallMan", "setDeliverBufferToGroup gid=" + groupId);
                                             callManager.deliverPending = false;
                                             callManager.bufferModeGroupId = groupId;
                                         }

@@ -15,7 +15,7 @@ import profiles.ProfileConnectTask;
 import app.messagedb.TimerScheduler;
 import app.typeinfo.TypeCapture;
 import app.voice.ServiceTimer;
-import app.voice.VoiceAudio;
+import app.voice.AudioController;
 
 import com.google.gson.Gson;
 import com.milalia.eptt.android.common.AudioDevice;
@@ -36,7 +36,7 @@ import java.util.ArrayList;
 public final class AudioDeviceManager extends AudioDeviceCallback implements BluetoothProfile.ServiceListener {
 
     public final CoreServiceManager runtime;
-    public final VoiceAudio audioSession;
+    public final AudioController audioSession;
     public final Handler handler;
     public final TimerScheduler scheduler;
     public BluetoothAdapter bluetoothAdapter;
@@ -48,7 +48,7 @@ public final class AudioDeviceManager extends AudioDeviceCallback implements Blu
     public NamedTimer busyBonkTask;
     public int busyBonkAttempts = 0;
 
-    public AudioDeviceManager(CoreServiceManager runtime, VoiceAudio audioSession) {
+    public AudioDeviceManager(CoreServiceManager runtime, AudioController audioSession) {
         this.runtime = runtime;
         this.audioSession = audioSession;
         handler = new Handler(runtime.eventLooper);

@@ -28,7 +28,7 @@ public final class BleEventHandler implements ValueConsumer {
     @Override
     public final void accept(Object o) {
         // Kinds 5 and 6 both report as connect errors.
-        ESChatBleManagerError$Type type = ESChatBleManagerError$Type.Connect;
+        ESChatBleManagerError.Type type = ESChatBleManagerError.Type.Connect;
         switch (kind) {
             case 0: {
                 RxBleClient.State state = (RxBleClient.State) o;
@@ -40,7 +40,7 @@ public final class BleEventHandler implements ValueConsumer {
             }
             case 1:
                 bleManager.reportError(((Throwable) o),
-                        ESChatBleManagerError$Type.BleClientState);
+                        ESChatBleManagerError.Type.BleClientState);
                 break;
             case 2: {
                 ScanResult result = (ScanResult) o;
@@ -64,11 +64,11 @@ public final class BleEventHandler implements ValueConsumer {
                 break;
             }
             case 3:
-                bleManager.reportError(((Throwable) o), ESChatBleManagerError$Type.Scan);
+                bleManager.reportError(((Throwable) o), ESChatBleManagerError.Type.Scan);
                 break;
             case 4:
                 bleManager.reportError(((Throwable) o),
-                        ESChatBleManagerError$Type.ConnectionState);
+                        ESChatBleManagerError.Type.ConnectionState);
                 break;
             case 5:
                 bleManager.reportError(((Throwable) o), type);
@@ -92,7 +92,7 @@ public final class BleEventHandler implements ValueConsumer {
             default:
                 bleManager.reportError(
                         ((Throwable) o),
-                        ESChatBleManagerError$Type.EventNotifications);
+                        ESChatBleManagerError.Type.EventNotifications);
                 break;
         }
     }

@@ -156,7 +156,7 @@ public final class CallEventDispatcher {
      * Manager state is updated before listeners are notified of the new value.
      */
     public final void callStateChanged(final int value) {
-        com.bumptech.glide.d_2.a(value, "callStateChange: ", "CallO");
+        Debugger.i("CallO", "callStateChange: " + value);
         this.callManager.onCallStateChanged(value, this.call);
         final VoiceQualityNotifier[] array;
         synchronized (this.listeners) {

@@ -40,7 +40,7 @@ import permissions.PermissionUtils;
 import app.messagedb.RecentsDatabase;
 import registry.ListenerRegistry;
 import app.support.TaskRunnable;
-import app.voice.VoiceAudio;
+import app.voice.AudioController;
 import support.WorkerThread;
 import tasks.ProfileConnectTask;
 
@@ -261,7 +261,7 @@ public final class CallNotifier implements CallEventListener
               || type == 35
               || type == 15
               || type == 16) {
-        VoiceAudio serviceStateManager = host.serviceStateManager;
+        AudioController serviceStateManager = host.serviceStateManager;
         if (serviceStateManager != null) {
           serviceStateManager.playBusyBonk();
         }

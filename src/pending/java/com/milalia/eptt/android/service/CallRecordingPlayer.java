@@ -17,7 +17,7 @@ import history.CallHistory;
 import app.messagedb.EcDsaKeyStore;
 import playback.PlaybackSink;
 import playback.TalkBurstFileFilter;
-import app.voice.VoiceAudio;
+import app.voice.AudioController;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public final class CallRecordingPlayer implements RecordedCallPlayerInterface {
      * Recordings live in a private directory named by the call id plus "-recording"; cleanup runs
      * once at once and then hourly.
      */
-    public CallRecordingPlayer(Context context, VoiceAudio voiceAudio, EcDsaKeyStore roomDb,
+    public CallRecordingPlayer(Context context, AudioController voiceAudio, EcDsaKeyStore roomDb,
                                CallHistory callHistoryProvider, String callId, int hours,
                                Looper serviceLooper) {
         Debugger.s(TAG, "initRecording: code=".concat(callId));

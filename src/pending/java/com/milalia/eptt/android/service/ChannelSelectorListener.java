@@ -72,8 +72,7 @@ public final class ChannelSelectorListener implements ChannelKeyListener {
                 .append(", currentSelectedChannel="), service.currentChannel == null, TAG);
 
         if (service.currentChannel != null) {
-            com.bumptech.glide.c_2.a(new StringBuilder("selectChannel currentSelectedChannelNumber="),
-                    service.currentChannel.channelNumber, TAG);
+            Debugger.i(TAG, "selectChannel currentSelectedChannelNumber=" + service.currentChannel.channelNumber);
         }
 
         final GroupList.Entry currentChannel = service.currentChannel;

@@ -216,7 +216,7 @@ public final class ChannelSelectorManager {
             Debugger.v(TAG, "setCurrentChannel myEmergencyCall=" + (call != null ? call.getPriority() : "(null)"));
             Debugger.v(TAG, "setCurrentChannel thisGroupEmergencyCall=" + (callGroupEntry != null ? callGroupEntry.getPriority() : "(null)"));
             if (group != null && call != null && call.getPriority() == group.id) {
-                com.bumptech.glide.c_2.a(new StringBuilder("Selecting my emergency call, gid="), group.id, TAG);
+                Debugger.i(TAG, "Selecting my emergency call, gid=" + group.id);
             } else if ((group == null || call == null || group.id == call.getPriority()) && callGroupEntry != null) {
                 Debugger.v(TAG, "In single call mode emergency call but OK to proceed?");
             } else {

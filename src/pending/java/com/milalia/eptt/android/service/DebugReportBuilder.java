@@ -7,7 +7,7 @@ import app.listsync.ListProtocol;
 import app.listcache.ListCache;
 import app.transaction.TransactionProcessor;
 import app.voice.LogHelper;
-import app.voice.VoiceAudio;
+import app.voice.AudioController;
 import app.keystore.KeyStoreHelper;
 import registration.RegistrationProcessor;
 import events.Controller;
@@ -803,7 +803,7 @@ public final class DebugReportBuilder {
         }
 
         adsb.append("\n\nAudio Devices (device)");
-        final VoiceAudio api = adm.audioSession;
+        final AudioController api = adm.audioSession;
 
 
         AudioDeviceInfo[] audioDevices = api.audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS);

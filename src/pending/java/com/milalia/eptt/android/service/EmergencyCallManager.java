@@ -21,7 +21,7 @@ import app.messagedb.TimerScheduler;
 import tracing.IntLogger;
 import voice.AudioPlayer;
 import app.voice.LogHelper;
-import app.voice.VoiceAudio;
+import app.voice.AudioController;
 
 import com.milalia.eptt.android.common.BaseCallHistEntry;
 import com.milalia.eptt.android.common.ChannelInfo2;
@@ -62,7 +62,7 @@ public final class EmergencyCallManager {
   public PttStateMachine eventSink;
   public final CoreServiceManager app;
   public final CallManager callManager;
-  public final VoiceAudio audioController;
+  public final AudioController audioController;
   public final EmergencyTimeout emergencyRunnable;
   public int pendingEndCount = 0;
   public int pendingStartCount = 0;
@@ -370,7 +370,7 @@ public final class EmergencyCallManager {
 
       LogHelper.logInfoBools("play call lost, overrideByMe=", overrideByMe, ", notEmergencyRetryCase=", playLostTone, "ESCCallMan");
       if (!overrideByMe && playLostTone) {
-        VoiceAudio audio = this.audioController;
+        AudioController audio = this.audioController;
         Configuration.SoundProfile profile = audio.getSoundProfile();
         // The tone plays only when the idle player and tone exist, the active sound profile
         // enables call-lost, and no voice call is active.
@@ -459,7 +459,7 @@ public final class EmergencyCallManager {
       // Same object as this, reached through the registry's owner.
       PttStateMachine pttStateMachine = ((EmergencyCallManager) this.listenerRegistry.owner).eventSink;
       pttStateMachine.handler.post(new androidx.activity.d_2(23, pttStateMachine));
-      VoiceAudio audio = this.audioController;
+      AudioController audio = this.audioController;
       Debugger.i("Audio", "StopVoiceRecordEmergency: emergencyMode=" + audio.emergencyMode);
       EmergencyVoiceSender recorder = audio.emergencyRecorder;
       if (recorder != null) {
@@ -926,13 +926,13 @@ public final class EmergencyCallManager {
     if (this.selectedRxCall == call) {
       Debugger.i("ESCCallMan", "setSelectedCallRx, index " + newIndex + " already selected.");
     } else {
-      com.bumptech.glide.d_2.a(newIndex, "setSelectedCallRx to index ", "ESCCallMan");
+      Debugger.i("ESCCallMan", "setSelectedCallRx to index " + newIndex);
       if (call != null) {
         DebugLog.event("SELECTED_AUDIO_RX CALLID=%d INDEX=%d", call.getCapacity(), newIndex);
       }
 
       this.selectedRxCall = call;
-      VoiceAudio audio = this.audioController;
+      AudioController audio = this.audioController;
       int oldIndex = audio.selectedCallRx;
       boolean change;
       // The decoder state is carried over only when both the old and new indexes are valid and
@@ -1036,7 +1036,7 @@ public final class EmergencyCallManager {
         DebugLog.event("SELECTED_AUDIO_TX CALLID=%d INDEX=%d", callToSelect.getCapacity(), index);
       }
 
-      com.bumptech.glide.d_2.a(index, "setSelectedCallTx to index ", "ESCCallMan");
+      Debugger.i("ESCCallMan", "setSelectedCallTx to index " + index);
       this.selectedTxCall = callToSelect;
       PttStateMachine stateMachine = this.eventSink;
       // The state machine and the audio TX index are updated only after the field is set.

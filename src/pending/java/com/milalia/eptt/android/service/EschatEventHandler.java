@@ -17,7 +17,7 @@ public final class EschatEventHandler implements EmergencyActionListener, OtherE
     @Override
     public final void onOtherEventFired(int otherEventFired) {
         CoreServiceManager mgr = manager;
-        com.bumptech.glide.d_2.a(otherEventFired, "otherEventFired=", "ESCMan");
+        Debugger.i("ESCMan", "otherEventFired=" + otherEventFired);
         // Event 0 ends every active call, skipped when none are active.
         if (otherEventFired == 0) {
             if (mgr.callManager.hasActiveCalls()) {

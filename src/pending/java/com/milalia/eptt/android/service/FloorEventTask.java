@@ -5,7 +5,7 @@ import com.milalia.eptt.jcommon.Debugger;
 
 import util.Utils;
 import app.voice.AudioPlayer;
-import app.voice.VoiceAudio;
+import app.voice.AudioController;
 
 /**
  * Applies one floor or call event to the state machine; events for calls other than the selected
@@ -133,7 +133,7 @@ public final class FloorEventTask implements Runnable {
 				if (isSelectedCall6) {
 					m.hasFloor = false;
 					m.requestingFloor = false;
-					final VoiceAudio v = m.voiceAudio;
+					final AudioController v = m.voiceAudio;
 					final Configuration.SoundProfile p = v.getSoundProfile();
 					final AudioPlayer player = v.tonePlayer;
 					if (player != null && p.playRevokeTone.use) {
@@ -161,7 +161,7 @@ public final class FloorEventTask implements Runnable {
 				if (isSelectedCall7) {
 					m.hasFloor = false;
 
-					final VoiceAudio v = m.voiceAudio;
+					final AudioController v = m.voiceAudio;
 					final Configuration.SoundProfile p = v.getSoundProfile();
 					final AudioPlayer player = v.tonePlayer;
 					if (player != null && p.playIdleTone.use) {

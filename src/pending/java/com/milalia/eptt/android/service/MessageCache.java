@@ -161,7 +161,7 @@ public final class MessageCache {
             Object result = database.store.query("metadata", columns, "timestamp<?", args, null, null, null,
                     new CursorMapper(database, cutoff, 0));
             long[] mids = result instanceof long[] ? (long[]) result : null;
-            com.bumptech.glide.c_2.a(HashUtil.startBuilder("purgeOldMessages: purgeHours=", purgeHours, ", count="), mids != null ? mids.length : 0, "ESCMM");
+            Debugger.i("ESCMM", "purgeOldMessages: purgeHours=" + purgeHours + ", count=" + (mids != null ? mids.length : 0));
             if (mids != null) {
                 for (long mid : mids) {
                     // Evicting before the delete keeps a cached copy from being served after its

@@ -33,7 +33,7 @@ import app.settings.SettingsActionListener;
 import app.support.SystemEventReceiver;
 import utils.CallUtils;
 import app.voice.ServiceTimer;
-import app.voice.VoiceAudio;
+import app.voice.AudioController;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -257,7 +257,7 @@ public final class NetworkStateManager {
         Debugger.w(TAG, "setNetworkTypeInternal: type: " + this.networkType + ", lastNetworkSpeedType: " +
                 speedType);
 
-        VoiceAudio voiceManager = serviceHost.serviceStateManager;
+        AudioController voiceManager = serviceHost.serviceStateManager;
         if (null != voiceManager) {
             // The voice manager may not exist yet; the derived values are then only kept in this
             // object.

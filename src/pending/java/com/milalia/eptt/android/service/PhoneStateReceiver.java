@@ -60,7 +60,7 @@ public final class PhoneStateReceiver extends ListenerReceiver {
         	// Callbacks fire only on a change, so a repeated broadcast of the same state is
         	// ignored.
         	if (callState != lastCallState) {
-        	    com.bumptech.glide.d_2.a(callState, "CallStateChange: ", "PSR");
+        	    Debugger.i("PSR", "CallStateChange: " + callState);
         		if (callState == TelephonyManager.CALL_STATE_OFFHOOK) {
         			listener.onCallOffhook();
         		} else if (callState == TelephonyManager.CALL_STATE_RINGING) {

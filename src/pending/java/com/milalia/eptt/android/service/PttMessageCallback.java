@@ -19,7 +19,7 @@ import satellite.SatellitePrimer;
 import util.Utils;
 import voice.IdlePingTask;
 import app.voice.LogHelper;
-import app.voice.VoiceAudio;
+import app.voice.AudioController;
 import voice.WorkerThread;
 
 /**
@@ -37,7 +37,7 @@ public final class PttMessageCallback implements Handler.Callback {
     public boolean handleMessage(Message i) {
         final PttStateMachine m = machine;
 
-        com.bumptech.glide.c_2.a(new StringBuilder("handleMessage "), i.what, "PTTBSM");
+        Debugger.i("PTTBSM", "handleMessage " + i.what);
 
         final EmergencyCallManager ecm = m.callManager;
 
@@ -52,8 +52,7 @@ public final class PttMessageCallback implements Handler.Callback {
                 // A floor request is made only when the floor is not held and a call is selected;
                 // otherwise the press only logs.
                 if (!m.hasFloor && tec != null) {
-                    com.bumptech.glide.c_2.a(new StringBuilder("Requesting Floor for call="),
-                            m.selectedCallIndex, "PTTBSM");
+                    Debugger.i("PTTBSM", "Requesting Floor for call=" + m.selectedCallIndex);
                     m.requestingFloor = true;
                     Debugger.i("PTTBSM", "state=" + tec.getState() +
                             ", mo=" + tec.isMobileOriginated() + ", type=" + tec.getType());
@@ -100,7 +99,7 @@ public final class PttMessageCallback implements Handler.Callback {
                         final boolean canRecordNow = PermissionUtils.
                                 isPermissionGranted(csm.context,
                                         Manifest.permission.RECORD_AUDIO);
-                        final VoiceAudio v = csm.voiceAudio;
+                        final AudioController v = csm.voiceAudio;
                         final boolean hasRecordPermission = v.recordPermission;
                         // The cached record permission is brought in line with the live grant
                         // before the press is relayed.
@@ -123,7 +122,7 @@ public final class PttMessageCallback implements Handler.Callback {
                             // configuration enables it.
                             if (!ready && configuration != null && configuration.enablePushToReady.use) {
                                 final int satelliteState = Utils.getSatelliteState();
-                                com.bumptech.glide.d_2.a(satelliteState, "SatelliteState=", "MO");
+                                Debugger.i("MO", "SatelliteState=" + satelliteState);
                                 if (satelliteState != 0) {
                                     final SatelliteNetworkMonitor monitor = relayManager.networkMonitor;
                                     // Once the idle-ping deadline has passed it is renewed, e.g. a
@@ -215,7 +214,7 @@ public final class PttMessageCallback implements Handler.Callback {
                                                 }
                                             }
                                         }
-                                        final VoiceAudio va = relayManager.voiceAudio;
+                                        final AudioController va = relayManager.voiceAudio;
                                         final Configuration.SoundProfile profile = va.getSoundProfile();
                                         if (va.notifyPlayer != null && va.notReadyTone != null
                                                 && profile.playReadyTone.use) {
@@ -290,8 +289,7 @@ public final class PttMessageCallback implements Handler.Callback {
                         s == 1 ||
                         s == 5 ||
                         s == 2) {
-                    com.bumptech.glide.c_2.a(new StringBuilder("Releasing Floor for call="),
-                            m.selectedCallIndex, "PTTBSM");
+                    Debugger.i("PTTBSM", "Releasing Floor for call=" + m.selectedCallIndex);
                     m.requestingFloor = false;
                     if (tEC != null) {
                         tEC.releaseFloor();

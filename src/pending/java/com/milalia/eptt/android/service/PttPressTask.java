@@ -126,7 +126,7 @@ public final class PttPressTask implements Runnable {
                             if (gid > 0 && groupList != null) {
                                 entry = groupList.getEntryByGid(gid);
                             }
-                            com.bumptech.glide.d_2.a(gid, "startDefaultCall: channel: gid=", "ESCCallMan");
+                            Debugger.i("ESCCallMan", "startDefaultCall: channel: gid=" + gid);
                             if (entry != null) {
                                 CallManager callManager = ecm.callManager;
                                 callManager.commandQueue.enqueue(new SelectGroupTask(callManager, entry, false));

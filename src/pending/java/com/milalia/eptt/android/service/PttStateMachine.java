@@ -1,5 +1,6 @@
 package com.milalia.eptt.android.service;
 
+import app.voice.AudioController;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -27,13 +28,13 @@ public final class PttStateMachine {
     public int selectedCallIndex = -1;
     public int lastSelectedCallIndex = -1;
     public final EmergencyCallManager callManager;
-    public final VoiceAudio voiceAudio;
+    public final AudioController voiceAudio;
     /**
      * The message handler for debounced and queued PTT state change requests
      */
     public final Handler mHandler;
 
-    public PttStateMachine(final Looper l, final EmergencyCallManager c, final app.voice.VoiceAudio p) {
+    public PttStateMachine(final Looper l, final EmergencyCallManager c, final app.voice.AudioController p) {
         final PttMessageCallback callback = new PttMessageCallback(this);
         callManager = c;
         voiceAudio = p;

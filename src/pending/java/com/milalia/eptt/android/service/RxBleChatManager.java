@@ -216,7 +216,7 @@ public final class RxBleChatManager {
      * A null throwable is ignored, and nothing is posted without an errorListener. The posted task
      * differs depending on whether a device is currently targeted.
      */
-    public final void reportError(Throwable t, ESChatBleManagerError$Type type) {
+    public final void reportError(Throwable t, ESChatBleManagerError.Type type) {
         if (t != null) {
             Debugger.e("ESCBLE", "error: " + Log.getStackTraceString(t));
             if (errorListener != null) {

@@ -5,7 +5,7 @@ import com.milalia.eptt.jcommon.Debugger;
 import com.milalia.eptt.jcommon.EmergencyVoiceSender;
 
 import logging.LogUtil;
-import app.voice.VoiceAudio;
+import app.voice.AudioController;
 
 public final class ScheduledAction extends NamedTimer {
     public int mode;
@@ -38,7 +38,7 @@ public final class ScheduledAction extends NamedTimer {
         } else {
             callManager = this.call;
             Debugger.i("ESCCallMan", "emergency record timer expired");
-            VoiceAudio audio = callManager.audioController;
+            AudioController audio = callManager.audioController;
             Debugger.i("Audio", "StopVoiceRecordEmergency: emergencyMode=" + audio.emergencyMode);
             EmergencyVoiceSender sender = audio.emergencyRecorder;
             // The recording flag is logged and cleared before stopping, and only when a recorder

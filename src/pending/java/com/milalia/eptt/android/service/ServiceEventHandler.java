@@ -59,7 +59,7 @@ public final class ServiceEventHandler {
         if (released) {
             return;
         }
-        com.bumptech.glide.d_2.a(gid, "groupMemberPresenceFailure gid=", "MO");
+        Debugger.i("MO", "groupMemberPresenceFailure gid=" + gid);
         ListenerRegistry registry = listeners;
         final Object[] objs;
         synchronized (registry) {

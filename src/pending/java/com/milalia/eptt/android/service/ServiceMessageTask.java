@@ -283,7 +283,7 @@ public final class ServiceMessageTask implements Runnable {
                         eventHandler.handler.post(new ServiceMessageTask(pttListener, 6, config));
 
                 } else
-                    com.bumptech.glide.c_2.a(new StringBuilder("setConfig: configWasUpdated: userToken: "), configuration.userToken, "MO");
+                    Debugger.i("MO", "setConfig: configWasUpdated: userToken: " + configuration.userToken);
 
                 ESChatService chatService = eventHandler.service.chatService;
                 if (chatService != null) {

@@ -120,7 +120,7 @@ public final class StateChangeTask implements Runnable {
             }
             default: {
                 final CoreServiceManager coreService = owner.service;
-                com.bumptech.glide.d_2.a(code, "featureSupported: ", "ESCMan");
+                Debugger.i("ESCMan", "featureSupported: " + code);
                 if (code == 0) {
                     final Configuration configuration = coreService.configStore.getConfig();
                     // Feature code 0 sets messaging from feature key 7. When messaging is off, an

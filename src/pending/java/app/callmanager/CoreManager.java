@@ -16,7 +16,7 @@ import com.milalia.eptt.android.common.LocationTracker;
 import com.milalia.eptt.android.service.CallNotifier;
 import com.milalia.eptt.android.service.CoreServiceManager;
 import com.milalia.eptt.android.service.PttListener;
-import com.milalia.eptt.android.service.ServiceCallbackRelay;
+import com.milalia.eptt.android.service.ServiceEventHandler;
 import com.milalia.eptt.core.common.CallManagerState;
 import com.milalia.eptt.core.common.Configuration;
 import com.milalia.eptt.core.common.ContactList;
@@ -110,7 +110,7 @@ public final class CoreManager {
     public LocationManager2 locationManager;
     public ContactListChecker listManager;
     public MessageManager messageManager;
-    public ServiceCallbackRelay serviceBridge;
+    public ServiceEventHandler serviceBridge;
     public LocationTracker location = null;
     public PlaybackSink locationFix = null;
     public boolean deviceStopping;
@@ -367,7 +367,7 @@ public final class CoreManager {
             }
         } else {
             // No server or config url yet: choose the provisioning server from the activation code prefix
-            ServiceCallbackRelay relay = this.serviceBridge;
+            ServiceEventHandler relay = this.serviceBridge;
             String password;
             if (relay.destroyed) {
                 password = null;
@@ -647,7 +647,7 @@ public final class CoreManager {
                 config.password = this.configuration.password;
             } else {
                 DebugLog.debug0(8, "CM: password null in config. Get from upper layer");
-                ServiceCallbackRelay relay = this.serviceBridge;
+                ServiceEventHandler relay = this.serviceBridge;
                 String password;
                 if (relay.destroyed) {
                     password = null;
@@ -1015,7 +1015,7 @@ public final class CoreManager {
 
         if (this.readyState != newReadyState) {
             this.readyState = newReadyState;
-            ServiceCallbackRelay relay = this.serviceBridge;
+            ServiceEventHandler relay = this.serviceBridge;
             if (!relay.destroyed) {
                 ListenerRegistry registry = relay.listeners;
                 PttListener[] listeners;

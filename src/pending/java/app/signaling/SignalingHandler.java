@@ -6,7 +6,7 @@ import app.contacts.ContactListChecker;
 
 import com.milalia.eptt.android.service.ManagerTask;
 import com.milalia.eptt.android.service.StateChangeTask;
-import com.milalia.eptt.android.service.ServiceCallbackRelay;
+import com.milalia.eptt.android.service.ServiceEventHandler;
 import com.milalia.eptt.core.common.CallTimers;
 import com.milalia.eptt.core.common.Configuration;
 import com.milalia.eptt.jcommon.Debugger;
@@ -1157,7 +1157,7 @@ public final class SignalingHandler {
                             manager.startMessaging();
                             if (manager.messagingAllowed) {
                                 manager.messagingStarted = true;
-                                ServiceCallbackRelay relay = manager.callbacks;
+                                ServiceEventHandler relay = manager.callbacks;
                                 if (!relay.stopped) {
                                     relay.handler.post(new ManagerTask(relay, 2));
                                 }
@@ -1169,14 +1169,14 @@ public final class SignalingHandler {
                             manager.startLocation();
                             if (manager.configuration.featureKeys[1]) {
                                 manager.locationStarted = true;
-                                ServiceCallbackRelay relay = manager.callbacks;
+                                ServiceEventHandler relay = manager.callbacks;
                                 if (!relay.stopped) {
                                     relay.handler.post(new ManagerTask(relay, 3));
                                 }
                             }
                         }
                     }
-                    ServiceCallbackRelay relay = manager.callbacks;
+                    ServiceEventHandler relay = manager.callbacks;
                     if (!relay.stopped) {
                         Debugger.i("MO", "featureSupported: " + x3);
                         relay.handler.post(new StateChangeTask(relay, x3, 1));
@@ -1262,7 +1262,7 @@ public final class SignalingHandler {
                                     TimerScheduler scheduler = manager.clock;
                                     (manager.listManager = new ContactListChecker(controller, platform, parser, keyStore, processor, scheduler)).listener = manager.listManagerListener;
                                     manager.startListManager();
-                                    ServiceCallbackRelay relay = manager.callbacks;
+                                    ServiceEventHandler relay = manager.callbacks;
                                     if (!relay.stopped) {
                                         relay.handler.post(new ManagerTask(relay, 4));
                                     }
@@ -1296,7 +1296,7 @@ public final class SignalingHandler {
                                 }
                                 if (allowed && manager.locationSupported && !manager.locationStarted && manager.configuration.featureKeys[1]) {
                                     manager.locationStarted = true;
-                                    ServiceCallbackRelay relay = manager.callbacks;
+                                    ServiceEventHandler relay = manager.callbacks;
                                     if (!relay.stopped) {
                                         relay.handler.post(new ManagerTask(relay, 3));
                                     }
@@ -1327,7 +1327,7 @@ public final class SignalingHandler {
                                     manager.messageManager = new MessageManager(controller, platform, parser, keyStore, processor, cache);
                                     manager.startMessaging();
                                     if (manager.messagingSupported && manager.messagingAllowed) {
-                                        ServiceCallbackRelay relay = manager.callbacks;
+                                        ServiceEventHandler relay = manager.callbacks;
                                         if (!relay.stopped) {
                                             relay.handler.post(new ManagerTask(relay, 2));
                                         }

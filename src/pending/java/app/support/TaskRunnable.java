@@ -94,7 +94,7 @@ import com.milalia.eptt.android.service.IntentBroadcaster;
 import com.milalia.eptt.android.service.PttListener;
 import com.milalia.eptt.android.service.PttStateMachine;
 import com.milalia.eptt.android.service.RxBleChatManager;
-import com.milalia.eptt.android.service.ServiceCallbackRelay;
+import com.milalia.eptt.android.service.ServiceEventHandler;
 import com.milalia.eptt.android.service.ServiceMessageTask;
 import com.milalia.eptt.android.service.SwitchRunnable;
 import com.milalia.eptt.android.util.ext.FragmentActivityExtKt;
@@ -1199,7 +1199,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             default:
                 {
-                    final ServiceCallbackRelay this$0 = (ServiceCallbackRelay) this.target;
+                    final ServiceEventHandler this$0 = (ServiceEventHandler) this.target;
                     final List list = (List) this.argument;
                     final int type = list.type;
                     List result;

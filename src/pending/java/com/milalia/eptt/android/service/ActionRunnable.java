@@ -27,12 +27,12 @@ public final class ActionRunnable implements Runnable {
         // sample; any other value treats target as a date watcher.
         switch (action) {
             case 0:
-                NetworkStateManager sm = ((ServiceCallbackRelay) target).service.telephonyHelper;
+                NetworkStateManager sm = ((ServiceEventHandler) target).service.telephonyHelper;
                 Debugger.i("SNM", "pingAck rtt=" + value);
                 sm.preferences.schedule(sm.eventHandler, 5000L);
                 break;
             case 1:
-                NetworkStateManager networkState = ((ServiceCallbackRelay) target).service.telephonyHelper;
+                NetworkStateManager networkState = ((ServiceEventHandler) target).service.telephonyHelper;
                 Debugger.i("SNM", "tcpSocketRtt: " + value);
                 // An RTT above 300 while active triggers a system info fetch.
                 if (networkState.active && value > 300) {

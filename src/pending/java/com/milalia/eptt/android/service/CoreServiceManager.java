@@ -78,7 +78,6 @@ import scout.ScoutNetworkManager;
 import sonim.PttUtil;
 import sonimapi.PttControl;
 import sonimutil.SonimUtil;
-import telephony.TelephonyIds;
 import utils.AppTag;
 import app.messagedb.DbKeyGuard;
 import app.messagedb.EcDsaKeyStore;
@@ -144,7 +143,7 @@ public final class CoreServiceManager {
     public GroupMemberList groupMemberList;
     public EmergencyCallManager callManager;
     public RxBleChatManager bleButtonManager;
-    public ServiceCallbackRelay coreEventHandler;
+    public ServiceEventHandler coreEventHandler;
     public CoreManager coreClient;
     public MessageCache messageManager;
     public CallHistory recentCallsManager;
@@ -219,7 +218,7 @@ public final class CoreServiceManager {
                 {
                     // prefer the audio output devices, then fall back to the headset profile
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                        AudioDeviceInfo[] devices = audio.audioService.audioManager
+                        AudioDeviceInfo[] devices = audio.audioSession.audioManager
                                 .getDevices(AudioManager.GET_DEVICES_OUTPUTS);
                         Debugger.i("ESCVoice", "Check " + (devices == null ? 0 : devices.length)
                                 + " devices for Bluetooth address");
@@ -238,10 +237,10 @@ public final class CoreServiceManager {
                             }
                         }
                     }
-                    CoreServiceManager owner = audio.manager;
-                    if (audio.bluetoothHeadset != null) {
+                    CoreServiceManager owner = audio.runtime;
+                    if (audio.headset != null) {
                         if (owner != null && PermissionUtils.canUseBluetoothConnect(owner.context)) {
-                            List<BluetoothDevice> connectedDevices = audio.bluetoothHeadset.getConnectedDevices();
+                            List<BluetoothDevice> connectedDevices = audio.headset.getConnectedDevices();
                             Debugger.i("ESCVoice", "Check "
                                     + (connectedDevices == null ? 0 : connectedDevices.size())
                                     + " devices for Bluetooth address");
@@ -1074,10 +1073,10 @@ public final class CoreServiceManager {
         groupList = null;
         groupMemberList = null;
 
-        ServiceCallbackRelay eventHandler = coreEventHandler;
+        ServiceEventHandler eventHandler = coreEventHandler;
         if (eventHandler != null) {
             Debugger.i("MO", "reset");
-            eventHandler.pendingEvents.clear();
+            eventHandler.pendingEntries.clear();
             eventHandler.hasError = false;
             eventHandler.refreshNeeded = true;
         }
@@ -1094,15 +1093,15 @@ public final class CoreServiceManager {
     }
 
     public final void postToAllListeners() {
-        ServiceCallbackRelay eventHandler = coreEventHandler;
+        ServiceEventHandler eventHandler = coreEventHandler;
         ListenerRegistry listeners = eventHandler.listeners;
         PttListener[] all;
         synchronized (listeners) {
             // The listeners are copied under the lock, so callbacks are posted without holding it.
-            all = listeners.getAll().toArray(new PttListener[0]);
+            all = ((java.util.ArrayList<?>) listeners.target).toArray(new PttListener[0]);
         }
         for (PttListener listener : all) {
-            eventHandler.handler.post(listener::onSdkStatus);
+            eventHandler.handler.post(listener::onStateChanged);
         }
     }
 
@@ -1124,13 +1123,13 @@ public final class CoreServiceManager {
             } else {
                 noChannels = false;
             }
-            machine.postPressDebounce(coreState, signedIn, true, noChannels);
+            machine.pttKeyPressed(coreState, signedIn, true, noChannels);
         }
     }
 
     public final void updateLocation() {
         Context context = this.context;
-        boolean gps = LocationUpdatesController.hasPlayServices(context);
+        boolean gps = LocationUpdatesController.isGooglePlayServicesInstalled(context);
         boolean availLoc = gps
                 ? LocationUpdatesController.isLocationAvailable(context)
                 : context.getSystemService(Context.LOCATION_SERVICE) != null;
@@ -1250,7 +1249,7 @@ public final class CoreServiceManager {
                         config.featureKeys[1])
         ) {
             // This only logs why location could not start. No tracker is created here.
-            boolean available = LocationUpdatesController.hasPlayServices(context)
+            boolean available = LocationUpdatesController.isGooglePlayServicesInstalled(context)
                     && LocationUpdatesController.isLocationAvailable(context);
             if (!available) {
                 Debugger.e(TAG, "GooglePlayServices returned " + available);
@@ -1282,7 +1281,7 @@ public final class CoreServiceManager {
                     ", emergencyCallActive=" + emergencyCallActive);
 
             boolean locationEnabled;
-            if (LocationUpdatesController.hasPlayServices(context)) {
+            if (LocationUpdatesController.isGooglePlayServicesInstalled(context)) {
                 locationEnabled = LocationTracker.isLocationEnabled(context);
             } else {
                 locationEnabled = LocationTracker.isLocationEnabled(context);
@@ -1567,7 +1566,7 @@ public final class CoreServiceManager {
 
                             ITelephony telephony = (ITelephony)m.invoke(helper.telephonyManager);
                             if (telephony != null)
-                                return telephony.getImeiForSlotInternal(0);
+                                return telephony.getImeiForSlot(0, context.getPackageName(), null);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1576,19 +1575,19 @@ public final class CoreServiceManager {
                     Debugger.v("SNM", "getIMEI: api26+ telephonyManager=" + helper.telephonyManager);
                     if (helper.telephonyManager != null
                             && PermissionUtils.isPermissionGranted(context, Manifest.permission.READ_PHONE_STATE)) {
-                        Debugger.s("SNM", "getIMEI: imei0=" + TelephonyIds.getImei(helper.telephonyManager) +
-                                ", imei1" + TelephonyIds.getImei2(helper.telephonyManager) +
-                                ", meid0=" + TelephonyIds.getMeid(helper.telephonyManager) +
-                                ", meid1=" + TelephonyIds.getMeid2(helper.telephonyManager) +
+                        Debugger.s("SNM", "getIMEI: imei0=" + helper.telephonyManager.getImei(0) +
+                                ", imei1" + helper.telephonyManager.getImei(1) +
+                                ", meid0=" + helper.telephonyManager.getMeid(0) +
+                                ", meid1=" + helper.telephonyManager.getMeid(1) +
                                 ", deviceId0=" + helper.telephonyManager.getDeviceId(0) +
                                 ", deviceId1=" + helper.telephonyManager.getDeviceId(1) +
                                 ", phoneType=" + helper.telephonyManager.getPhoneType());
 
                         // IMEI slot 0 is tried, then slot 1, then device id slot 0 and then slot
                         // 1. The first non-empty value wins.
-                        imei = TelephonyIds.getImei(helper.telephonyManager);
+                        imei = helper.telephonyManager.getImei(0);
                         if (imei == null || imei.isEmpty()) {
-                            imei = TelephonyIds.getImei2(helper.telephonyManager);
+                            imei = helper.telephonyManager.getImei(1);
                         }
                         if (imei != null && !imei.isEmpty()) {
                             return imei;

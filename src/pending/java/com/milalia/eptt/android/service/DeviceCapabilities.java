@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Build;
 
-import com.milalia.eptt.android.common.CommonUtil;
+import com.milalia.eptt.android.common.LocationTracker;
 import com.milalia.eptt.android.common.tunable.PlatformTunables;
 import com.milalia.eptt.android.common.tunable.PlatformTunablesHelper;
 import com.milalia.eptt.android.common.tunable.platforms.CatS22;
@@ -16,12 +16,10 @@ import com.milalia.eptt.android.common.tunable.platforms.Telo580P;
 import com.milalia.eptt.android.common.tunable.platforms.TeloM5;
 import com.milalia.eptt.android.common.tunable.platforms.Telox320;
 import com.milalia.eptt.android.common.tunable.platforms.TeloxM6;
-import com.milalia.eptt.android.gps.location.LocationUtil;
+import com.milalia.eptt.android.gps.location.LocationUpdatesController;
 import com.milalia.eptt.core.common.Configuration;
 import com.milalia.eptt.jcommon.Debugger;
 
-import compat.BackgroundRestrictionHelper;
-import compat.MeteredNetworkHelper;
 
 /**
  * Device flags are fixed at construction from the platform tunables; a device matching neither set
@@ -80,9 +78,9 @@ public final class DeviceCapabilities {
         // Without Play services the check falls back to the presence of the platform location
         // service; both branches still require location enabled in settings.
         return (isGpsEnabled(forBleScan, overridePause) &&
-        (LocationUtil.isGooglePlayServicesInstalled(manager.context)
-                ? LocationUtil.isLocationAvailable(manager.context) & CommonUtil.isLocationEnabled(manager.context)
-                : manager.context.getSystemService("location") != null & CommonUtil.isLocationEnabled(manager.context)));
+        (LocationUpdatesController.isGooglePlayServicesInstalled(manager.context)
+                ? LocationUpdatesController.isLocationAvailable(manager.context) & LocationTracker.isLocationEnabled(manager.context)
+                : manager.context.getSystemService("location") != null & LocationTracker.isLocationEnabled(manager.context)));
     }
 
     /** returns true if doing a BLE scan or location (or MAP) support is enabled */
@@ -142,11 +140,9 @@ public final class DeviceCapabilities {
 
     public final boolean isConnectivityUsable() {
         boolean connected =
-                MeteredNetworkHelper.isActiveNetworkMetered(
-                        (ConnectivityManager) context.getSystemService("connectivity"));
+                ((ConnectivityManager) context.getSystemService("connectivity")).isActiveNetworkMetered();
         int currentConnection =
-                BackgroundRestrictionHelper.getRestrictBackgroundStatus(
-                        (ConnectivityManager) context.getSystemService("connectivity"));
+                ((ConnectivityManager) context.getSystemService("connectivity")).getRestrictBackgroundStatus();
         // not usable only when both the first check holds and the status is 3
         return !connected
                 || currentConnection != 3;

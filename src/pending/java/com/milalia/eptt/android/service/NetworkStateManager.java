@@ -297,7 +297,7 @@ public final class NetworkStateManager {
 
         // Priority defaults to 2, favouring voice, when no configuration is loaded.
         int callPriority = 2;
-        Configuration configuration = host.configStore.getConfiguration();
+        Configuration configuration = host.configStore.getConfig();
         if (configuration != null) {
             callPriority = configuration.callPriority.use;
         }
@@ -457,7 +457,7 @@ public final class NetworkStateManager {
                     TelecomManager telecomManager = (TelecomManager)
                             context.getSystemService(Context.TELECOM_SERVICE);
                     if (telecomManager != null) {
-                        androidx.window.layout.a_2.u(telecomManager);
+                        telecomManager.endCall();
                     }
                 } else {
                     Debugger.i(TAG, "Use ITelephony to end call telephonyManager=" + telephonyManager);
@@ -469,7 +469,7 @@ public final class NetworkStateManager {
                         method.setAccessible(true);
                         ITelephony iTelephony = (ITelephony) method.invoke(telephonyManager);
                         if (iTelephony != null) {
-                            succeeded = iTelephony.endCall();
+                            succeeded = (Boolean) iTelephony.getClass().getMethod("endCall").invoke(iTelephony);
                         }
                     }
                 }
@@ -488,8 +488,8 @@ public final class NetworkStateManager {
         // From API 30 every permission in the phone-number set is needed, not just
         // READ_PHONE_STATE.
         final boolean permitted = Build.VERSION.SDK_INT < 30
-                ? PermissionUtils.checkPermission(appContext, Manifest.permission.READ_PHONE_STATE)
-                : PermissionUtils.getDeniedPermissions(appContext,
+                ? PermissionUtils.isPermissionGranted(appContext, Manifest.permission.READ_PHONE_STATE)
+                : PermissionUtils.getMissingPermissions(appContext,
                         PermissionUtils.phoneStateNumberPermissions).length == 0;
         if (!permitted) {
             return null;
@@ -518,7 +518,7 @@ public final class NetworkStateManager {
      */
     public final int getPhoneCallState() {
         boolean permissionGranted =
-                PermissionUtils.checkPermission(appContext, Manifest.permission.READ_PHONE_STATE);
+                PermissionUtils.isPermissionGranted(appContext, Manifest.permission.READ_PHONE_STATE);
         Debugger.v(TAG, "getPhoneCallState telephonyManager=" + telephonyManager +
                 ", perm=" + permissionGranted);
 
@@ -574,7 +574,7 @@ public final class NetworkStateManager {
 
 
         int callPriority = 2;
-        Configuration configuration = host.configStore.getConfiguration();
+        Configuration configuration = host.configStore.getConfig();
         if (configuration != null) {
             callPriority = configuration.callPriority.use;
         }
@@ -583,7 +583,7 @@ public final class NetworkStateManager {
         // chosen only on Sonim while ringing, never in an off-hook state.
         int callState = TelephonyManager.CALL_STATE_IDLE;
         if (telephonyManager != null &&
-                PermissionUtils.checkPermission(appContext, Manifest.permission.READ_PHONE_STATE)) {
+                PermissionUtils.isPermissionGranted(appContext, Manifest.permission.READ_PHONE_STATE)) {
             callState = telephonyManager.getCallState();
         }
 
@@ -635,7 +635,7 @@ public final class NetworkStateManager {
         if (!registered && telephonyManager != null) {
             unregisterTelephonyCallback();
 
-            if (PermissionUtils.checkPermission(appContext, Manifest.permission.READ_PHONE_STATE)) {
+            if (PermissionUtils.isPermissionGranted(appContext, Manifest.permission.READ_PHONE_STATE)) {
                 telephonyExecutor = Executors.newSingleThreadExecutor();
                 telephonyCallback = new CallHistory(this);
                 try {

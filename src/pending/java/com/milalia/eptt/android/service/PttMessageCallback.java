@@ -110,7 +110,7 @@ public final class PttMessageCallback implements Handler.Callback {
                             v.setRecordPermission(false);
                         }
 
-                        final ServiceCallbackRelay scr = csm.callbackRelay;
+                        final ServiceEventHandler scr = csm.callbackRelay;
                         final boolean ready = scr.manager.registration.isReady();
                         final CoreServiceManager relayManager = scr.manager;
                         final Configuration configuration = relayManager.getConfiguration();
@@ -268,7 +268,7 @@ public final class PttMessageCallback implements Handler.Callback {
                 } else {
                     Debugger.i("ESCMan", "PTT released");
 
-                    final ServiceCallbackRelay scr = rsm.callbackRelay;
+                    final ServiceEventHandler scr = rsm.callbackRelay;
                     // The release is relayed and broadcast before floor handling, unless the
                     // package is suspended.
                     scr.handler.post(new RelayTask(scr, 5));

@@ -255,7 +255,7 @@ final public class ServiceActionTask implements Runnable
                         // The core client needs the voice audio, network monitor, timer, key store
                         // and parser that were created above. The event handler is attached to it
                         // before anything else can post to it.
-                        this.service.coreEventHandler = new ServiceCallbackRelay(this.service);
+                        this.service.coreEventHandler = new ServiceEventHandler(this.service);
                         this.service.coreClient = new CoreManager(this.service.coreListener, this.service.telephonyHelper.networkMonitor, this.service.timer, this.service.serviceStateManager, this.service.debugManager, this.service.jsonParser);
                         this.service.coreClient.serviceBridge = this.service.coreEventHandler;
                         this.service.coreClient.idleProcessor.enabled = true;

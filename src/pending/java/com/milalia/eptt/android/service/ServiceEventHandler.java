@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import dispatch.ProfileConnectTask;
-import registry.ListenerRegistry;
+import app.talnedor.bridge.ListenerRegistry;
 import app.support.TaskRunnable;
 
 import com.milalia.eptt.core.common.List;
@@ -63,7 +63,7 @@ public final class ServiceEventHandler {
         ListenerRegistry registry = listeners;
         final Object[] objs;
         synchronized (registry) {
-            objs = registry.values().toArray(new PttListener[0]);
+            objs = ((ArrayList<?>) registry.target).toArray(new PttListener[0]);
         }
         for (PttListener listener : (PttListener[]) objs) {
             // Each listener gets its own posted task, so listeners are notified one by one on the
@@ -91,7 +91,7 @@ public final class ServiceEventHandler {
         ListenerRegistry registry = listeners;
         Object[] objs;
         synchronized (registry) {
-            objs = registry.values().toArray(new PttListener[0]);
+            objs = ((ArrayList<?>) registry.target).toArray(new PttListener[0]);
         }
         PttListener[] listenersArray = (PttListener[]) objs;
 

@@ -2,7 +2,7 @@ package com.milalia.eptt.android.service;
 
 import android.location.LocationManager;
 
-import app.settings.InjectionHelper;
+import util.InjectionHelper;
 
 import com.milalia.eptt.android.common.ChannelInfo2;
 import com.milalia.eptt.android.common.ChannelKeyListener;
@@ -105,7 +105,7 @@ public final class ServiceListenerAdapter implements PttListener, EmergencyListe
 
         // Maps need feature 1 and an injected API key; the key's value is not checked, only its
         // presence.
-        Object obj = InjectionHelper.getString(service.context, "com.google.android.geo.API_KEY");
+        Object obj = InjectionHelper.readSetting(service.context, "com.google.android.geo.API_KEY");
         return obj != null;
     }
 
@@ -145,7 +145,7 @@ public final class ServiceListenerAdapter implements PttListener, EmergencyListe
     }
 
     @Override
-    public void onChannelChanged(ChannelInfo2 channelInfo, int channelNumber) {
+    public void onChannelKey(ChannelInfo2 channelInfo, int channelNumber) {
     }
 
     public void applyConfiguration(Configuration config) {

@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.preference.PreferenceManager;
 
 import calls.CallUtils;
-import compat.ReceiverCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.gson.Gson;
 import com.milalia.eptt.android.common.tunable.PlatformTunablesHelper;
@@ -100,7 +100,7 @@ public final class ServiceStateManager {
      */
     public final void initServiceStates() {
         CoreServiceManager manager = service;
-        Configuration config = manager.configStore.getConfiguration();
+        Configuration config = manager.configStore.getConfig();
 
         serviceStates.dnd = 0;
         serviceStates.silent = 0;
@@ -187,7 +187,7 @@ public final class ServiceStateManager {
                 serviceStates.dutyMode = dutyMode;
             }
         }
-        Configuration currentConfig = manager.configStore.getConfiguration();
+        Configuration currentConfig = manager.configStore.getConfig();
         // Feature key 10 enables duty mode and key 9 enables location; a null config disables
         // both.
         boolean dutyModeEnable = currentConfig != null ? currentConfig.featureKeys[10] : false;
@@ -226,7 +226,7 @@ public final class ServiceStateManager {
 
             Context mContext = this.context;
             // Flag 4: the receiver is not exported
-            ReceiverCompat.registerReceiver(mContext, receiver, receiver.filter, 4);
+            ContextCompat.registerReceiver(mContext, receiver, receiver.filter, 4);
         } catch (Exception e) {
             Debugger.e("SSSP", "Attempt to register ZenModeReceiver failed: ", e);
         }
@@ -252,7 +252,7 @@ public final class ServiceStateManager {
         serviceStates.dutyMode = mode;
 
         saveServiceStates();
-        final Configuration config = service.configStore.getConfiguration();
+        final Configuration config = service.configStore.getConfig();
         if (config != null) {
             boolean dutyMode = config.featureKeys[10];
             boolean locationEnable = config.featureKeys[9];
@@ -270,7 +270,7 @@ public final class ServiceStateManager {
      */
     public final void setImplicitDnd(int ringerMode) {
         CoreServiceManager manager = service;
-        Configuration config = manager.configStore.getConfiguration();
+        Configuration config = manager.configStore.getConfig();
 
         int oldValue = serviceStates.silent;
         Debugger.i("SSSP", "setImplicitDnd: old=" + oldValue + ", RM=" + ringerMode);

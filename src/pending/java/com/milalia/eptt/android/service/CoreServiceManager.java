@@ -74,10 +74,10 @@ import app.keystore.KeyStoreHelper;
 import history.CallHistory;
 import permissions.PermissionUtils;
 import app.talnedor.bridge.ListenerRegistry;
-import scout.ScoutNetworkManager;
-import sonim.PttUtil;
+import app.imei.ImeiFetcher;
+import app.ptt.PttUtilService;
 import sonimapi.PttControl;
-import sonimutil.SonimUtil;
+import app.spccutil.UtilService;
 import utils.AppTag;
 import app.messagedb.DbKeyGuard;
 import app.messagedb.EcDsaKeyStore;
@@ -673,7 +673,7 @@ public final class CoreServiceManager {
                 }
             }
             if (coreListener != null) {
-                coreListener.stopAndClear();
+                coreListener.clearStoredFiles();
             }
 
             configStore.deleteConfig();
@@ -863,7 +863,7 @@ public final class CoreServiceManager {
             }
 
             if (PlatformTunablesHelper.tunables() instanceof Sonim && sonimManager != null) {
-                PttUtil pttUtil = sonimManager.getPttUtil();
+                PttUtilService pttUtil = sonimManager.getPttUtil();
                 if (pttUtil != null) {
                     boolean enableWakeup = config.headsetSoundProfile.wakeLock.use;
 
@@ -918,15 +918,15 @@ public final class CoreServiceManager {
 
     public final void saveProvisionConfigIfDirty() {
         ConfigHandler store = configStore;
-        Debugger.i("CH", "saveProvisionConfigIfDirty=" + store.provisionDirty);
-        if (store.provisionDirty) {
+        Debugger.i("CH", "saveProvisionConfigIfDirty=" + store.pending);
+        if (store.pending) {
             Debugger.i("CH", "saveProvisionConfig");
             // The dirty flag is cleared only after a successful save, so a failed save is retried
             // next time.
             if (store.writeConfigFile("provision.enc",
                     store.jsonParser.getConfigurationParser().asJsonString(store.provisionInfo),
                     "config_key_json_provision")) {
-                store.provisionDirty = false;
+                store.pending = false;
             }
         }
     }
@@ -1539,7 +1539,7 @@ public final class CoreServiceManager {
                 // result returns even when empty.
                 if (sdkInt >= Build.VERSION_CODES.Q && PlatformTunablesHelper.tunables() instanceof Sonim) {
                     Debugger.i("SNM", "Try Sonim API");
-                    ScoutNetworkManager scout = helper.serviceHost.sonimManager.getScoutNetworkManager();
+                    ImeiFetcher scout = helper.serviceHost.sonimManager.getScoutNetworkManager();
                     imei = scout.getImei(0);
                     if (imei == null || imei.isEmpty())
                         imei = scout.getImei(1);
@@ -1627,7 +1627,7 @@ public final class CoreServiceManager {
             Debugger.i(TAG, "Try Sonim API");
             try {
                 SonimSpccManager manager = sonimManager;
-                SonimUtil util = manager != null ? manager.getUtil() : null;
+                UtilService util = manager != null ? manager.getUtil() : null;
                 if (util != null) {
                     serial = util.readSerial();
                 } else {

@@ -328,7 +328,7 @@ final public class ServiceActionTask implements Runnable
                         Debugger.w("KSH", "destroy");
                         try
                         {
-                            SharedPreferences.Editor editor = KeyStoreHelper.securePrefs.edit();
+                            SharedPreferences.Editor editor = KeyStoreHelper.secretPrefs.edit();
                             editor.clear();
                             editor.apply();
                         } catch (Exception e)
@@ -349,11 +349,11 @@ final public class ServiceActionTask implements Runnable
                                 Debugger.w("KSH", "Fail destroy: deleteEntry: " + e.getMessage(), e);
                             }
 
-                            KeyStoreHelper.deleteKey("config_key_json");
-                            KeyStoreHelper.deleteKey("config_key_json_provision");
-                            KeyStoreHelper.deleteKey("dbkey");
-                            KeyStoreHelper.deleteKey("MESSAGES_KEY");
-                            KeyStoreHelper.deleteKey("RECENTS_KEY");
+                            KeyStoreHelper.removeKey("config_key_json");
+                            KeyStoreHelper.removeKey("config_key_json_provision");
+                            KeyStoreHelper.removeKey("dbkey");
+                            KeyStoreHelper.removeKey("MESSAGES_KEY");
+                            KeyStoreHelper.removeKey("RECENTS_KEY");
                         }
                     }
                 } else

@@ -1,6 +1,6 @@
 package app.callmanager;
 
-import app.tasks.Task;
+import app.queue.Task;
 
 import com.milalia.eptt.core.common.Configuration;
 import com.milalia.eptt.core.platform.DebugLog;

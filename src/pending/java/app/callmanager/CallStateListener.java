@@ -4,7 +4,7 @@ import app.call2.CallStateCallback;
 import app.client.ClientState;
 import app.location.LocationReporter;
 import app.protocol.MessageType;
-import app.registration.PresenceManager;
+import registration.PresenceManager;
 import registration.RegistrationProcessor;
 import app.signaling.LocationConfig;
 import com.milalia.eptt.android.service.ServiceEventHandler;

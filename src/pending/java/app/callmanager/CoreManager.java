@@ -35,19 +35,19 @@ import com.milalia.eptt.jcommon.VoicePrivacy;
 
 import app.contacts.ContactListChecker;
 
-import events.Controller;
-import events.Task;
+import app.queue.Controller;
+import app.queue.Task;
 
 import app.listcache.ListCache;
 
-import listeners.ListenerRegistry;
+import app.talnedor.bridge.ListenerRegistry;
 
 import app.listsync.ListProtocol;
 
 import location.LocationManager2;
-import location.PresenceManager;
+import registration.PresenceManager;
 
-import media.PlaybackSink;
+import app.voice.storage.PlaybackSink;
 
 import messaging.task.GetMessageListTask;
 import messaging.task.MessageManager;

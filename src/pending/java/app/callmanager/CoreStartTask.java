@@ -11,7 +11,7 @@ import com.milalia.eptt.core.platform.NetworkTypeNames;
 import com.milalia.eptt.jcommon.Debugger;
 import com.milalia.eptt.jcommon.NetworkPlatform;
 
-import scheduler.Task;
+import app.queue.Task;
 
 /**
  * Task that starts the core once, wiring the given provisioning, platform and service state into

@@ -1,6 +1,6 @@
 package app.callmanager;
 
-import app.tasks.Task;
+import app.queue.Task;
 
 /**
  * Task that happens when the device is stopped

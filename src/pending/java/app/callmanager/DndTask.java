@@ -3,7 +3,7 @@ package app.callmanager;
 import app.call2.CallInstance;
 import app.contacts.ContactListChecker;
 import app.contacts.SetEntryDndCommand;
-import app.tasks.Task;
+import app.queue.Task;
 
 import com.milalia.eptt.android.service.KeyCreationCallback;
 import com.milalia.eptt.core.common.ContactList;

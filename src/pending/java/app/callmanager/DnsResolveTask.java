@@ -3,7 +3,7 @@ package app.callmanager;
 import app.protocol.RegistrationState;
 import registration.RegistrationProcessor;
 import app.signaling.SignalingConnection;
-import app.tasks.Task;
+import app.queue.Task;
 import com.milalia.eptt.core.common.Helpers;
 import com.milalia.eptt.core.platform.ByteChunk;
 import com.milalia.eptt.core.platform.DebugLog;

@@ -1,7 +1,7 @@
 package app.callmanager;
 
 import app.listcache.ListCache;
-import app.presence.PresenceManager;
+import registration.PresenceManager;
 
 import com.milalia.eptt.core.common.GroupMemberList;
 import com.milalia.eptt.core.common.List;

@@ -2,7 +2,7 @@ package app.callmanager;
 
 import android.os.Process;
 
-import app.tasks.Task;
+import app.queue.Task;
 
 import com.milalia.eptt.core.common.Configuration;
 import com.milalia.eptt.core.common.Helpers;

@@ -1,6 +1,6 @@
 package app.callmanager;
 
-import app.registry.ListenerRegistry;
+import app.talnedor.bridge.ListenerRegistry;
 import app.transaction.TransactionObserver;
 import com.milalia.eptt.android.service.AudioController;
 import com.milalia.eptt.android.service.SdkEventDispatchTask;

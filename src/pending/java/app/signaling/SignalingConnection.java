@@ -6,9 +6,9 @@ import com.milalia.eptt.core.platform.DebugLog;
 import com.milalia.eptt.jcommon.NetworkPlatform;
 import com.milalia.eptt.jcommon.TcpConnectionPair;
 
-import control.Controller;
+import app.queue.Controller;
 import errors.SignatureException;
-import events.ListenerRegistry;
+import app.talnedor.bridge.ListenerRegistry;
 import registration.ConnectionEventHandler;
 import services.CryptoProvider;
 import app.messagedb.TimerScheduler;

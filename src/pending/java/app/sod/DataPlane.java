@@ -6,8 +6,8 @@ import app.messagedb.TimerScheduler;
 
 import callsetup.CallParams;
 import callutil.CallUtils;
-import control.Controller;
-import recording.PlaybackSink;
+import app.queue.Controller;
+import app.voice.storage.PlaybackSink;
 import security.SignatureException;
 
 import com.milalia.eptt.core.common.EmergencyState;

@@ -18,7 +18,7 @@ import app.transaction.TransactionProcessor;
 
 import net.ConnectionState;
 
-import tasks.Task;
+import app.queue.Task;
 
 import util.CallUtils;
 

@@ -2,7 +2,7 @@ package app.sod;
 
 import com.milalia.eptt.core.platform.DebugLog;
 
-import tasks.Task;
+import app.queue.Task;
 
 import util.CallUtils;
 

@@ -4,7 +4,7 @@ import app.listcache.ListCache;
 
 import com.milalia.eptt.core.platform.DebugLog;
 
-import tasks.Task;
+import app.queue.Task;
 
 import util.CallUtils;
 

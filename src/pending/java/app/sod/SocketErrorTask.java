@@ -8,7 +8,7 @@ import com.milalia.eptt.core.platform.PlatformMarkerK;
 
 import net.ConnectionState;
 
-import tasks.Task;
+import app.queue.Task;
 
 // kind 0: UDP socket error of a DataPlane; any other kind: TCP socket error of a SignalingConnection
 public final class SocketErrorTask extends Task {

@@ -17,7 +17,7 @@ import com.milalia.eptt.jcommon.NetworkPlatform;
 import com.milalia.eptt.jcommon.UdpChannel;
 import com.milalia.eptt.jcommon.UdpSender;
 import com.milalia.eptt.jcommon.VoicePrivacy;
-import control.Controller;
+import app.queue.Controller;
 import errors.SignatureException;
 import protocol.PacketHeader;
 

@@ -30,7 +30,7 @@ import app.os.HandlerFactory;
 
 import app.quality.VoiceQualityNotifier;
 
-import app.registry.ListenerRegistry;
+import app.talnedor.bridge.ListenerRegistry;
 
 import app.text.Checks;
 

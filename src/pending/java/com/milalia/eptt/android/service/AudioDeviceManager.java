@@ -9,7 +9,7 @@ import android.media.AudioManager;
 import android.os.Build;
 import android.os.Handler;
 
-import callstate.CallObserver;
+import app.input.CallObserver;
 import dispatch.DispatchTask;
 import profiles.ProfileConnectTask;
 import app.messagedb.TimerScheduler;

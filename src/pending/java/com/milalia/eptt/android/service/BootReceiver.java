@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Build;
 
 import debug.DebugLog;
-import injection.InjectionHelper;
+import util.InjectionHelper;
 import app.messagedb.TimerScheduler;
 import app.text.Intrinsics;
 

@@ -6,10 +6,10 @@ import android.os.Looper;
 
 import app.emergency.EmergencyStartedRunnable;
 import app.listeners.VoiceQualityNotifier;
-import app.logging.LogHelper;
+import app.voice.LogHelper;
 import app.tasks.ProfileConnectTask;
 import app.ui.handlers.CallEndedRunnable;
-import app.util.ListenerRegistry;
+import app.talnedor.bridge.ListenerRegistry;
 import com.milalia.eptt.android.common.EmergencyMode;
 import com.milalia.eptt.core.common.CallEndReason;
 import com.milalia.eptt.core.common.Configuration;

@@ -15,7 +15,7 @@ import com.milalia.eptt.jcommon.recording.RecordedTalkBurst;
 
 import history.CallHistory;
 import app.messagedb.EcDsaKeyStore;
-import playback.PlaybackSink;
+import app.voice.storage.PlaybackSink;
 import playback.TalkBurstFileFilter;
 import app.voice.AudioController;
 

@@ -3,7 +3,7 @@ package com.milalia.eptt.android.service;
 import android.os.PowerManager;
 
 import config.App;
-import listeners.ListenerRegistry;
+import app.talnedor.bridge.ListenerRegistry;
 import log.LogUtil;
 import settings.ServiceSettingsHolder;
 import tasks.DispatchTask;

@@ -10,7 +10,7 @@ import app.voice.LogHelper;
 import app.voice.AudioController;
 import app.keystore.KeyStoreHelper;
 import registration.RegistrationProcessor;
-import events.Controller;
+import app.queue.Controller;
 import preferences.Preferences;
 import callhistory.CallHistory;
 import compat.ProcessExitReasons;

@@ -37,14 +37,14 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import button.BleButton;
+import com.milalia.eptt.android.common.BleButton;
 import button.ButtonApi;
 import button.ChannelKeyApi;
 import buttonfour.BleButtonFour;
 import buttonthree.BleButtonThree;
 import buttontwo.BleButtonTwo;
-import events.OtherEventListener;
-import permission.PermissionUtils;
+import com.milalia.eptt.android.common.OtherEventListener;
+import permissions.PermissionUtils;
 
 /**
  * Interacts with the RxAndroidBle library, manages connection, RxBleClient.

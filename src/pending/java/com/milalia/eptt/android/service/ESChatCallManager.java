@@ -42,7 +42,7 @@ import java.util.Iterator;
 
 import recents.GroupRecentCall;
 import recents.ParticipantRecentCall;
-import recents.RecentCall;
+import app.call.RecentCall;
 
 import recentstore.RecentCallStore;
 

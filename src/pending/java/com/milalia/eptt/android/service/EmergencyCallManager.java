@@ -14,7 +14,7 @@ import app.events.EmergencyEscalateEvent;
 import history.RecentCallsManager;
 import logging.BoolLogger;
 import quality.VoiceQualityNotifier;
-import registry.ListenerRegistry;
+import app.talnedor.bridge.ListenerRegistry;
 import app.keystore.StringUtil;
 import app.support.TaskRunnable;
 import app.messagedb.TimerScheduler;

@@ -8,7 +8,7 @@ import com.milalia.eptt.jcommon.Debugger;
 import dispatch.DispatchTask;
 import lists.StateHolder;
 import profile.ProfileConnectTask;
-import registry.ListenerRegistry;
+import app.talnedor.bridge.ListenerRegistry;
 
 public final class ListManagementCallbackAdapter implements StateHolder {
 

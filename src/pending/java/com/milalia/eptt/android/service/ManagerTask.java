@@ -9,7 +9,7 @@ import android.os.Build;
 
 import compat.ActivityOptionsHelper;
 import app.events.ChatEventSingletonFive;
-import listeners.ListenerRegistry;
+import app.talnedor.bridge.ListenerRegistry;
 import messaging.task.GetMessageListTask;
 import messaging.task.MessageManager;
 import model.MessageListObserver;

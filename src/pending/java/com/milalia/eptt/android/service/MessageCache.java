@@ -14,7 +14,7 @@ import com.milalia.eptt.core.platform.DebugLog;
 import com.milalia.eptt.jcommon.Debugger;
 
 import format.CountFormat;
-import listeners.ListenerRegistry;
+import app.talnedor.bridge.ListenerRegistry;
 import logging.CountLogger;
 import app.messagedb.ContextBucket;
 import app.messagedb.ContextCursorReader;

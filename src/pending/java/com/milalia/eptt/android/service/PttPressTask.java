@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import app.call2.CallManager;
 import app.call2.SelectGroupTask;
 import app.voice.LogHelper;
-import registry.ListenerRegistry;
+import app.talnedor.bridge.ListenerRegistry;
 import selection.TxSelection;
 
 import com.milalia.eptt.android.common.tunable.PlatformTunablesHelper;

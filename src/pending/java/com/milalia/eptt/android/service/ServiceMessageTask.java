@@ -43,7 +43,7 @@ import kotlin.Pair;
 
 import org.acra.ErrorReporter;
 
-import registry.ListenerRegistry;
+import app.talnedor.bridge.ListenerRegistry;
 
 import permissions.PermissionUtils;
 

@@ -2,7 +2,7 @@ package com.milalia.eptt.android.service;
 
 import android.net.ConnectivityManager;
 
-import listeners.ListenerRegistry;
+import app.talnedor.bridge.ListenerRegistry;
 import log.LogUtil;
 import app.voice.LogHelper;
 import voice.ObserverRegistration;

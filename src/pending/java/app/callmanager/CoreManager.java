@@ -16,7 +16,7 @@ import com.milalia.eptt.android.common.LocationTracker;
 import com.milalia.eptt.android.service.CallNotifier;
 import com.milalia.eptt.android.service.CoreServiceManager;
 import com.milalia.eptt.android.service.PttListener;
-import com.milalia.eptt.android.service.ServiceCallbackRelay;
+import com.milalia.eptt.android.service.ServiceEventHandler;
 import com.milalia.eptt.core.common.CallManagerState;
 import com.milalia.eptt.core.common.Configuration;
 import com.milalia.eptt.core.common.ContactList;
@@ -35,19 +35,19 @@ import com.milalia.eptt.jcommon.VoicePrivacy;
 
 import app.contacts.ContactListChecker;
 
-import events.Controller;
-import events.Task;
+import app.queue.Controller;
+import app.queue.Task;
 
 import app.listcache.ListCache;
 
-import listeners.ListenerRegistry;
+import app.talnedor.bridge.ListenerRegistry;
 
 import app.listsync.ListProtocol;
 
 import location.LocationManager2;
-import location.PresenceManager;
+import registration.PresenceManager;
 
-import media.PlaybackSink;
+import app.voice.storage.PlaybackSink;
 
 import messaging.task.GetMessageListTask;
 import messaging.task.MessageManager;
@@ -79,7 +79,7 @@ import sync.SyncState;
 import app.transaction.TransactionProcessor;
 
 import app.voice.ServiceTimer;
-import app.voice.VoiceAudio;
+import app.voice.AudioController;
 
 import java.util.HashMap;
 import java.util.Vector;
@@ -110,7 +110,7 @@ public final class CoreManager {
     public LocationManager2 locationManager;
     public ContactListChecker listManager;
     public MessageManager messageManager;
-    public ServiceCallbackRelay serviceBridge;
+    public ServiceEventHandler serviceBridge;
     public LocationTracker location = null;
     public PlaybackSink locationFix = null;
     public boolean deviceStopping;
@@ -140,7 +140,7 @@ public final class CoreManager {
     public int provisionAttempts;
     public ServiceTimer provisionTimer;
 
-    public CoreManager(DbKeyGuard keyGuard, NetworkPlatform transport, TimerScheduler scheduler, VoiceAudio voiceAudio, EcDsaKeyStore certificateManager, RealJsonParser jsonParser) {
+    public CoreManager(DbKeyGuard keyGuard, NetworkPlatform transport, TimerScheduler scheduler, AudioController voiceAudio, EcDsaKeyStore certificateManager, RealJsonParser jsonParser) {
         this.coreListener = new InitThread(this);
         this.eventHandler = new ManagerRef(this);
         this.serviceBridge = null;
@@ -367,7 +367,7 @@ public final class CoreManager {
             }
         } else {
             // No server or config url yet: choose the provisioning server from the activation code prefix
-            ServiceCallbackRelay relay = this.serviceBridge;
+            ServiceEventHandler relay = this.serviceBridge;
             String password;
             if (relay.destroyed) {
                 password = null;
@@ -647,7 +647,7 @@ public final class CoreManager {
                 config.password = this.configuration.password;
             } else {
                 DebugLog.debug0(8, "CM: password null in config. Get from upper layer");
-                ServiceCallbackRelay relay = this.serviceBridge;
+                ServiceEventHandler relay = this.serviceBridge;
                 String password;
                 if (relay.destroyed) {
                     password = null;
@@ -1015,7 +1015,7 @@ public final class CoreManager {
 
         if (this.readyState != newReadyState) {
             this.readyState = newReadyState;
-            ServiceCallbackRelay relay = this.serviceBridge;
+            ServiceEventHandler relay = this.serviceBridge;
             if (!relay.destroyed) {
                 ListenerRegistry registry = relay.listeners;
                 PttListener[] listeners;

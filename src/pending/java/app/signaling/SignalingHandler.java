@@ -1,14 +1,15 @@
 package app.signaling;
 
-import app.voice.VoiceAudio;
+import app.voice.AudioController;
 
 import app.contacts.ContactListChecker;
 
 import com.milalia.eptt.android.service.ManagerTask;
 import com.milalia.eptt.android.service.StateChangeTask;
-import com.milalia.eptt.android.service.ServiceCallbackRelay;
+import com.milalia.eptt.android.service.ServiceEventHandler;
 import com.milalia.eptt.core.common.CallTimers;
 import com.milalia.eptt.core.common.Configuration;
+import com.milalia.eptt.jcommon.Debugger;
 import com.milalia.eptt.core.common.LocationInfo;
 import com.milalia.eptt.core.common.Packet;
 import com.milalia.eptt.core.common.PlatformInfo;
@@ -29,8 +30,8 @@ import app.messagedb.EcDsaKeyStore;
 import app.messagedb.TimerScheduler;
 import app.transaction.TransactionProcessor;
 import location.LocationManager2;
-import location.PresenceManager;
-import controller.Controller;
+import registration.PresenceManager;
+import app.queue.Controller;
 import messaging.task.MessageManager;
 import messaging.task.MessageStatusListTask;
 import call.CallParams;
@@ -60,7 +61,7 @@ public final class SignalingHandler {
 
     public final EcDsaKeyStore cipher;
 
-    public final VoiceAudio handler;
+    public final AudioController handler;
 
     public RegistrationCallbacks configListener = null;
 
@@ -87,7 +88,7 @@ public final class SignalingHandler {
     public SignalingHandler(NetworkPlatform transport,
                             TimerScheduler clock,
                             EcDsaKeyStore cipher,
-                            VoiceAudio handler) {
+                            AudioController handler) {
         this.transport = transport;
         this.clock = clock;
         this.cipher = cipher;
@@ -1156,7 +1157,7 @@ public final class SignalingHandler {
                             manager.startMessaging();
                             if (manager.messagingAllowed) {
                                 manager.messagingStarted = true;
-                                ServiceCallbackRelay relay = manager.callbacks;
+                                ServiceEventHandler relay = manager.callbacks;
                                 if (!relay.stopped) {
                                     relay.handler.post(new ManagerTask(relay, 2));
                                 }
@@ -1168,16 +1169,16 @@ public final class SignalingHandler {
                             manager.startLocation();
                             if (manager.configuration.featureKeys[1]) {
                                 manager.locationStarted = true;
-                                ServiceCallbackRelay relay = manager.callbacks;
+                                ServiceEventHandler relay = manager.callbacks;
                                 if (!relay.stopped) {
                                     relay.handler.post(new ManagerTask(relay, 3));
                                 }
                             }
                         }
                     }
-                    ServiceCallbackRelay relay = manager.callbacks;
+                    ServiceEventHandler relay = manager.callbacks;
                     if (!relay.stopped) {
-                        com.bumptech.glide.d_2.a(x3, "featureSupported: ", "MO");
+                        Debugger.i("MO", "featureSupported: " + x3);
                         relay.handler.post(new StateChangeTask(relay, x3, 1));
                     }
                     break;
@@ -1261,7 +1262,7 @@ public final class SignalingHandler {
                                     TimerScheduler scheduler = manager.clock;
                                     (manager.listManager = new ContactListChecker(controller, platform, parser, keyStore, processor, scheduler)).listener = manager.listManagerListener;
                                     manager.startListManager();
-                                    ServiceCallbackRelay relay = manager.callbacks;
+                                    ServiceEventHandler relay = manager.callbacks;
                                     if (!relay.stopped) {
                                         relay.handler.post(new ManagerTask(relay, 4));
                                     }
@@ -1295,7 +1296,7 @@ public final class SignalingHandler {
                                 }
                                 if (allowed && manager.locationSupported && !manager.locationStarted && manager.configuration.featureKeys[1]) {
                                     manager.locationStarted = true;
-                                    ServiceCallbackRelay relay = manager.callbacks;
+                                    ServiceEventHandler relay = manager.callbacks;
                                     if (!relay.stopped) {
                                         relay.handler.post(new ManagerTask(relay, 3));
                                     }
@@ -1326,7 +1327,7 @@ public final class SignalingHandler {
                                     manager.messageManager = new MessageManager(controller, platform, parser, keyStore, processor, cache);
                                     manager.startMessaging();
                                     if (manager.messagingSupported && manager.messagingAllowed) {
-                                        ServiceCallbackRelay relay = manager.callbacks;
+                                        ServiceEventHandler relay = manager.callbacks;
                                         if (!relay.stopped) {
                                             relay.handler.post(new ManagerTask(relay, 2));
                                         }

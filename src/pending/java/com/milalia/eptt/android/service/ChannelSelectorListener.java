@@ -3,7 +3,7 @@ package com.milalia.eptt.android.service;
 import android.os.PowerManager;
 
 import config.App;
-import listeners.ListenerRegistry;
+import app.talnedor.bridge.ListenerRegistry;
 import log.LogUtil;
 import settings.ServiceSettingsHolder;
 import tasks.DispatchTask;
@@ -72,8 +72,7 @@ public final class ChannelSelectorListener implements ChannelKeyListener {
                 .append(", currentSelectedChannel="), service.currentChannel == null, TAG);
 
         if (service.currentChannel != null) {
-            com.bumptech.glide.c_2.a(new StringBuilder("selectChannel currentSelectedChannelNumber="),
-                    service.currentChannel.channelNumber, TAG);
+            Debugger.i(TAG, "selectChannel currentSelectedChannelNumber=" + service.currentChannel.channelNumber);
         }
 
         final GroupList.Entry currentChannel = service.currentChannel;

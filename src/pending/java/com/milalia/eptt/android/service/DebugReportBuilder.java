@@ -7,10 +7,10 @@ import app.listsync.ListProtocol;
 import app.listcache.ListCache;
 import app.transaction.TransactionProcessor;
 import app.voice.LogHelper;
-import app.voice.VoiceAudio;
+import app.voice.AudioController;
 import app.keystore.KeyStoreHelper;
 import registration.RegistrationProcessor;
-import events.Controller;
+import app.queue.Controller;
 import preferences.Preferences;
 import callhistory.CallHistory;
 import compat.ProcessExitReasons;
@@ -803,7 +803,7 @@ public final class DebugReportBuilder {
         }
 
         adsb.append("\n\nAudio Devices (device)");
-        final VoiceAudio api = adm.audioSession;
+        final AudioController api = adm.audioSession;
 
 
         AudioDeviceInfo[] audioDevices = api.audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS);

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import app.call2.CallManager;
 import app.call2.SelectGroupTask;
 import app.voice.LogHelper;
-import registry.ListenerRegistry;
+import app.talnedor.bridge.ListenerRegistry;
 import selection.TxSelection;
 
 import com.milalia.eptt.android.common.tunable.PlatformTunablesHelper;
@@ -126,7 +126,7 @@ public final class PttPressTask implements Runnable {
                             if (gid > 0 && groupList != null) {
                                 entry = groupList.getEntryByGid(gid);
                             }
-                            com.bumptech.glide.d_2.a(gid, "startDefaultCall: channel: gid=", "ESCCallMan");
+                            Debugger.i("ESCCallMan", "startDefaultCall: channel: gid=" + gid);
                             if (entry != null) {
                                 CallManager callManager = ecm.callManager;
                                 callManager.commandQueue.enqueue(new SelectGroupTask(callManager, entry, false));

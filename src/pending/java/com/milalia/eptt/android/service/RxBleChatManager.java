@@ -13,7 +13,7 @@ import android.util.Log;
 import accessories.BleAccessoryButton;
 import app.support.SystemEventReceiver;
 import auth.scope.ContactListFilter;
-import callbacks.CallObserver;
+import app.input.CallObserver;
 import com.polidea.rxandroidble2.LogOptions;
 import com.polidea.rxandroidble2.RxBleClient;
 import com.polidea.rxandroidble2.RxBleDevice;
@@ -34,8 +34,8 @@ import io.reactivex.disposables.Disposable;
 import permissions.PermissionUtils;
 import pttbuttons.BlePttButton;
 import rx.RxSchedulers;
-import settings.InjectionHelper;
-import util.LogHelper;
+import util.InjectionHelper;
+import app.voice.LogHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -216,7 +216,7 @@ public final class RxBleChatManager {
      * A null throwable is ignored, and nothing is posted without an errorListener. The posted task
      * differs depending on whether a device is currently targeted.
      */
-    public final void reportError(Throwable t, ESChatBleManagerError$Type type) {
+    public final void reportError(Throwable t, ESChatBleManagerError.Type type) {
         if (t != null) {
             Debugger.e("ESCBLE", "error: " + Log.getStackTraceString(t));
             if (errorListener != null) {

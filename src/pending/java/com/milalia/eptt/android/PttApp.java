@@ -1,42 +1,28 @@
 package com.milalia.eptt.android;
 
-import app.text.Intrinsics;
-
-import androidinjection.AndroidInjector;
-import androidinjection.HasAndroidInjector;
-
-import injection.AppComponent;
-import modules.FlavorModule;
-import formats.TunableFormatsModule;
-import permission.PermissionIconRegistry;
-import app.config.ConfigManager;
+import app.injection.AppComponent;
+import app.injection.FlavorModule;
+import app.injection.TunableFormatsModule;
 import app.network.ConfigurationHolder;
-import app.network.ConfigurationUseCase;
-import network.ListenerRegistry;
 
-import com.milalia.eptt.android.domain.AcraInitUseCase;
-import com.milalia.eptt.android.domain.PermissionQueueUseCase;
-import com.milalia.eptt.android.domain.TimeChangedUseCase;
-import com.milalia.eptt.android.domain.channels.ChannelCallUseCase;
-import com.milalia.eptt.android.domain.channels.CurrentTx;
-import com.milalia.eptt.android.sdklisteners.ChannelSelectorEventListener;
-import com.milalia.eptt.android.sdklisteners.CallManagerEventListener;
-import com.milalia.eptt.android.sdklisteners.ChatEventListener;
-import com.milalia.eptt.android.sdklisteners.ESChatVoiceEventListener;
-import com.milalia.eptt.android.sdklisteners.ListManagerEventListener;
-import com.milalia.eptt.android.sdklisteners.LocationManagerEventListener;
-import com.milalia.eptt.android.sdklisteners.MessageManagerEventListener;
+import com.milalia.eptt.android.domain.channels.CurrentTX;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasAndroidInjector;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Builds the dependency graph by hand in inject and hands the resulting injector to Android
- * framework classes.
+ * Builds the dependency graph by hand in configureDependencyInjection and hands the resulting
+ * injector to Android framework classes.
  */
 public class PttApp extends PttAppMain implements HasAndroidInjector {
 
     @Override
-    public final void inject() {
+    public final void configureDependencyInjection() {
         // The super call runs first, before any field below is assigned.
-        super.inject();
+        super.configureDependencyInjection();
         // Both FlavorModule instances and the TunableFormatsModule are built from integer
         // selectors, and their order follows the constructor's parameter order.
         AppComponent applicationComponent = new AppComponent(
@@ -46,35 +32,35 @@ public class PttApp extends PttAppMain implements HasAndroidInjector {
                 this
         );
         // Application dependencies
-        dispatchingAndroidInjector = applicationComponent.createInjectorFactory();
-        configManager = (ConfigManager) applicationComponent.configManagerProvider.get();
-        configurationUseCase = (ConfigurationUseCase) applicationComponent.configurationUseCaseProvider.get();
-        permissionIconRegistry = (PermissionIconRegistry) applicationComponent.permissionIconRegistryProvider.get();
-        channelCallUseCase = (ChannelCallUseCase) applicationComponent.channelCallUseCaseProvider.get();
-        listenerRegistry = (ListenerRegistry) applicationComponent.listenerRegistryProvider.get();
-        permissionQueueUseCase = (PermissionQueueUseCase) applicationComponent.permissionQueueUseCaseProvider.get();
-        chatEventListener = (ChatEventListener) applicationComponent.chatEventListenerProvider.get();
-        callManagerEventListener = (CallManagerEventListener) applicationComponent.callManagerEventListenerProvider.get();
-        channelSelectorEventListener = (ChannelSelectorEventListener) applicationComponent.channelSelectorEventListenerProvider.get();
-        listManagerEventListener = (ListManagerEventListener) applicationComponent.listManagerEventListenerProvider.get();
-        locationManagerEventListener = (LocationManagerEventListener) applicationComponent.locationManagerEventListenerProvider.get();
-        messageManagerEventListener = (MessageManagerEventListener) applicationComponent.messageManagerEventListenerProvider.get();
-        esChatVoiceEventListener = (ESChatVoiceEventListener) applicationComponent.esChatVoiceEventListenerProvider.get();
+        injector = applicationComponent.createInjectorFactory();
+        configurationManager = applicationComponent.configManagerProvider.get();
+        common = applicationComponent.configurationUseCaseProvider.get();
+        launcher = applicationComponent.mainActivityLauncherProvider.get();
+        channelCoreUseCase = applicationComponent.channelCallUseCaseProvider.get();
+        listenerUseCase = applicationComponent.listenerRegistryProvider.get();
+        permissionQueueUseCase = applicationComponent.permissionQueueUseCaseProvider.get();
+        eschatEventListener = applicationComponent.chatEventListenerProvider.get();
+        callManagerEventListener = applicationComponent.callManagerEventListenerProvider.get();
+        channelSelectorEventListener = applicationComponent.channelSelectorEventListenerProvider.get();
+        listManagerEventListener = applicationComponent.listManagerEventListenerProvider.get();
+        locationManagerEventListener = applicationComponent.locationManagerEventListenerProvider.get();
+        messageManagerManagerEventListener = applicationComponent.messageManagerEventListenerProvider.get();
+        voiceEventListener = applicationComponent.esChatVoiceEventListenerProvider.get();
         // These get calls are made only so the providers create the objects, since the results are
         // never stored.
-        ConfigurationHolder configurationHolder = (ConfigurationHolder) applicationComponent.configurationHolderProvider.get();
-        acraInitUseCase = (AcraInitUseCase) applicationComponent.acraInitUseCaseProvider.get();
-        CurrentTx currentTx = (CurrentTx) applicationComponent.currentTxProvider.get();
-        timeChangedUseCase = (TimeChangedUseCase) applicationComponent.timeChangedUseCaseProvider.get();
+        ConfigurationHolder configurationHolder = applicationComponent.configurationHolderProvider.get();
+        acraUsc = applicationComponent.acraInitUseCaseProvider.get();
+        CurrentTX currentTx = applicationComponent.currentTxProvider.get();
+        timeChangedUseCase = applicationComponent.timeChangedUseCaseProvider.get();
     }
 
     @Override
-    public final AndroidInjector androidInjector() {
-        com.bumptech.glide.g_2 injector = dispatchingAndroidInjector;
-        // Calling this before inject runs throws an uninitialized-property error, so inject must
-        // run first.
+    public final AndroidInjector<Object> androidInjector() {
+        // Calling this before configureDependencyInjection runs throws an uninitialized-property
+        // error, so it must run first.
+        DispatchingAndroidInjector<Object> injector = this.injector;
         if (injector == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("dispatchingAndroidInjector");
+            Intrinsics.throwUninitializedPropertyAccessException("injector");
             throw null;
         }
         return injector;

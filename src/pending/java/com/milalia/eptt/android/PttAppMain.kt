@@ -1,15 +1,11 @@
 package com.milalia.eptt.android
 
 import binding.ExtraSupportFiles
+import app.config.ConfigManager
 import app.injection.ServiceBindingManager
-
-import config.ConfigurationManager
-
-import launcher.Launcher
-
-import usecase.Common
-import usecase.ListenerUseCase
-import usecase.PermissionRequester
+import app.launch.MainActivityLauncher
+import app.network.ConfigurationUseCase
+import app.network.ListenerRegistry
 
 import android.app.Activity
 import android.app.ActivityManager
@@ -23,20 +19,20 @@ import android.os.Build.VERSION.SDK_INT
 import android.os.Bundle
 
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.preference.PreferenceManager
 
-import com.bumptech.glide.g_2
-import com.milalia.eptt.android.domain.AcraUseCase
-import com.milalia.eptt.android.domain.CommonUseCase
+import com.milalia.eptt.android.domain.AcraInitUseCase
+import com.milalia.eptt.android.domain.`CommonUseCase$ReconnectionEnum`
 import com.milalia.eptt.android.domain.PermissionQueueUseCase
 import com.milalia.eptt.android.domain.TimeChangedUseCase
-import com.milalia.eptt.android.domain.channels.ChannelCoreUseCase
+import com.milalia.eptt.android.domain.channels.ChannelCallUseCase
 import com.milalia.eptt.android.sdklisteners.CallManagerEventListener
 import com.milalia.eptt.android.sdklisteners.ChannelSelectorEventListener
-import com.milalia.eptt.android.sdklisteners.EschatEventListener
+import com.milalia.eptt.android.sdklisteners.ESChatEventListener
+import com.milalia.eptt.android.sdklisteners.ESChatVoiceEventListener
 import com.milalia.eptt.android.sdklisteners.ListManagerEventListener
 import com.milalia.eptt.android.sdklisteners.LocationManagerEventListener
 import com.milalia.eptt.android.sdklisteners.MessageManagerEventListener
-import com.milalia.eptt.jcommon.VoiceEventListener
 import com.milalia.eptt.android.service.ESChatManager
 import com.milalia.eptt.android.service.ESChatService
 import com.milalia.eptt.core.common.Configuration
@@ -51,13 +47,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
+import dagger.android.DispatchingAndroidInjector
+
 import app.logging.AppLog
 
 /**
  * Serves as the Application, the lifecycle observer and the activity callback sink at once. The
  * callbacks are registered on itself during onCreate.
  */
-open class PttAppMain : u0.c_2(), DefaultLifecycleObserver, Application.ActivityLifecycleCallbacks {
+open class PttAppMain : Application(), DefaultLifecycleObserver, Application.ActivityLifecycleCallbacks {
 
     companion object {
 
@@ -147,21 +145,21 @@ open class PttAppMain : u0.c_2(), DefaultLifecycleObserver, Application.Activity
         }
     }
 
-    lateinit var injector: g_2
+    lateinit var injector: DispatchingAndroidInjector<Any>
 
-    lateinit var launcher: Launcher
+    lateinit var launcher: MainActivityLauncher
 
-    lateinit var common: Common
+    lateinit var common: ConfigurationUseCase
 
-    lateinit var configurationManager: ConfigurationManager
+    lateinit var configurationManager: ConfigManager
 
-    lateinit var channelCoreUseCase: ChannelCoreUseCase
+    lateinit var channelCoreUseCase: ChannelCallUseCase
 
-    lateinit var listenerUseCase: ListenerUseCase
+    lateinit var listenerUseCase: ListenerRegistry
 
     lateinit var permissionQueueUseCase: PermissionQueueUseCase
 
-    lateinit var eschatEventListener: EschatEventListener
+    lateinit var eschatEventListener: ESChatEventListener
 
     lateinit var callManagerEventListener: CallManagerEventListener
 
@@ -173,9 +171,9 @@ open class PttAppMain : u0.c_2(), DefaultLifecycleObserver, Application.Activity
 
     lateinit var messageManagerManagerEventListener: MessageManagerEventListener
 
-    lateinit var voiceEventListener: VoiceEventListener
+    lateinit var voiceEventListener: ESChatVoiceEventListener
 
-    lateinit var acraUsc: AcraUseCase
+    lateinit var acraUsc: AcraInitUseCase
 
     lateinit var timeChangedUseCase: TimeChangedUseCase
 
@@ -186,7 +184,7 @@ open class PttAppMain : u0.c_2(), DefaultLifecycleObserver, Application.Activity
         // attachBaseContext runs before onCreate, where injection happens, so acraUsc is usually
         // still unset here. Reading it without the check would throw.
         if (::acraUsc.isInitialized) {
-            acraUsc.initialize()
+            acraUsc.initializeAcra()
         } else {
             AppLog.info(PTTAPP, "attachBaseContext acraUsc not init")
         }
@@ -236,14 +234,13 @@ open class PttAppMain : u0.c_2(), DefaultLifecycleObserver, Application.Activity
         // From here on the work runs on the IO dispatcher. This coroutine's scope also owns the
         // event collection job.
         CoroutineScope(Dispatchers.IO).launch {
-            permissionQueueUseCase.setup(PermissionRequester(baseContext), CoroutineScope(Dispatchers.Main))
             collectEvents(this)
 
             // Registered under BUILD_HASH. onUnbound below uses the same key to pair with it.
-            ServiceBindingManager.onBound(BUILD_HASH, 0) {
+            ServiceBindingManager.runWhenBound(BUILD_HASH, 0) {
                 AppLog.info(PTTAPP, "bound with service")
 
-                val preferences = C2.a_2.P(baseContext)
+                val preferences = PreferenceManager.getDefaultSharedPreferences(baseContext)
                 Debugger.i(PTTAPP, "reset instance only prefs")
                 // The selected item id is cleared on every bind, so it never outlives one service
                 // binding.
@@ -277,7 +274,7 @@ open class PttAppMain : u0.c_2(), DefaultLifecycleObserver, Application.Activity
                     }
                 }
             }
-            ServiceBindingManager.onUnbound(BUILD_HASH) {
+            ServiceBindingManager.runWhenUnbound(BUILD_HASH) {
                 AppLog.info(PTTAPP, "unbound from service")
                 registerSdkListeners(false)
             }
@@ -293,7 +290,7 @@ open class PttAppMain : u0.c_2(), DefaultLifecycleObserver, Application.Activity
                     AppLog.info(PTTAPP, "start service now shouldAutoStartService=$shouldAutoStartService")
                     val unlocked = AppLog.isUserUnlocked(baseContext)
                     AppLog.info(PTTAPP, "init isUserUnlocked=$unlocked")
-                    launcher.initialize(baseContext, unlocked)
+                    launcher.getMainActivityClass(baseContext, unlocked)
                     // Without a ready keystore, the activity launch is deferred until the
                     // asynchronous keystore creation calls back.
                     if (!ESChatManager.isKeyStoreReady()) {
@@ -327,7 +324,7 @@ open class PttAppMain : u0.c_2(), DefaultLifecycleObserver, Application.Activity
             collectEventsJob = scope.launch {
                 AppLog.info(PTTAPP, "collect PTTAPP onStarted")
                 eschatEventListener.events.collect { event ->
-                    if (event is CommonUseCase.ReconnectionEnum) {
+                    if (event is `CommonUseCase$ReconnectionEnum`) {
                         reconnect(event)
                     }
                 }
@@ -341,7 +338,7 @@ open class PttAppMain : u0.c_2(), DefaultLifecycleObserver, Application.Activity
             launch {
                 AppLog.info(PTTAPP, "collectTimeChangedEvents launch")
                 // The emitted values are discarded. Only the act of collecting matters here.
-                timeChangedUseCase.source.timeChanged.collect { }
+                timeChangedUseCase.timeChangedFlow.collect { }
             }
         }
     }
@@ -350,7 +347,7 @@ open class PttAppMain : u0.c_2(), DefaultLifecycleObserver, Application.Activity
         Debugger.i(PTTAPP, "includeExtraSupportFiles")
         // Keyed by hashCode() rather than BUILD_HASH, so this callback is kept alongside the one
         // registered in onCreate.
-        ServiceBindingManager.onBound(hashCode(), 0) {
+        ServiceBindingManager.runWhenBound(hashCode(), 0) {
             if (ServiceBindingManager.bound) {
                 ServiceBindingManager.binder?.service?.manager?.let { manager ->
                     manager.supportFiles.extraSupportFiles = ExtraSupportFiles()
@@ -359,22 +356,22 @@ open class PttAppMain : u0.c_2(), DefaultLifecycleObserver, Application.Activity
         }
     }
 
-    private fun reconnect(reconState: CommonUseCase.ReconnectionEnum) {
+    private fun reconnect(reconState: `CommonUseCase$ReconnectionEnum`) {
         CoroutineScope(Dispatchers.IO).launch {
             if (ServiceBindingManager.bound) {
                 // The manager is disconnected before the reconnect is chosen. Any other reconState
                 // still disconnects but does not reconnect.
                 ServiceBindingManager.binder?.service?.manager?.let { manager ->
                     manager.disconnect()
-                    val activationCode = common.getActivationCode()
+                    val activationCode = ConfigurationUseCase.getActivationDisplayName()
                     // The activation code reaches the log only through SensitiveData.beSensitive.
                     val sensitiveCode = SensitiveData.beSensitive(activationCode)
                     Debugger.w(PTTAPP, "reconnect: reconState=$reconState ac=$sensitiveCode")
                     when (reconState) {
-                        CommonUseCase.ReconnectionEnum.RECONNECT_FULL_CONFIG -> manager.reconnectFullConfig()
+                        `CommonUseCase$ReconnectionEnum`.RECONNECT_FULL_CONFIG -> manager.reconnectFullConfig()
                         // If no activation code is stored, this falls back to a full configuration
                         // reconnect.
-                        CommonUseCase.ReconnectionEnum.RECONNECT_NO_PROV_CONFIG ->
+                        `CommonUseCase$ReconnectionEnum`.RECONNECT_NO_PROV_CONFIG ->
                             if (activationCode != null) {
                                 manager.reconnectNoProvConfig(activationCode)
                             } else {
@@ -390,7 +387,7 @@ open class PttAppMain : u0.c_2(), DefaultLifecycleObserver, Application.Activity
     fun onSdkConfigurationChanged(configuration: Configuration?) {
         AppLog.info(PTTAPP, "onSdkConfigurationChanged")
 
-        configurationManager.update(configuration)
+        configurationManager.updateConfig(configuration)
 
         // A null configuration, or a missing flag, counts as false and unregisters the channel
         // listeners.

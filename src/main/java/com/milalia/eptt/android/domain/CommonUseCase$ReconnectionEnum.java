@@ -2,7 +2,8 @@ package com.milalia.eptt.android.domain;
 
 import androidx.annotation.Keep;
 
-import enumlist.EntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 @Keep
 public enum CommonUseCase$ReconnectionEnum {
@@ -14,9 +15,9 @@ public enum CommonUseCase$ReconnectionEnum {
      * Built once from values(), so every call to getEntries returns the same list in declaration
      * order.
      */
-    private static final EntryList $ENTRIES = kotlin.enums.a_2.a(values());
+    private static final EnumEntries<CommonUseCase$ReconnectionEnum> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EntryList getEntries() {
+    public static EnumEntries<CommonUseCase$ReconnectionEnum> getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,0 +1,170 @@
+package app.injection;
+
+import android.content.Context;
+
+import app.config.ConfigManager;
+import app.call.ChannelCallController;
+import app.launch.MainActivityLauncher;
+import app.network.ConfigurationHolder;
+import app.network.ConfigurationUseCase;
+import app.network.ListenerRegistry;
+import app.network.NetworkUseCase;
+
+import com.milalia.eptt.android.BackgroundUseCase;
+import com.milalia.eptt.android.PttApp;
+import com.milalia.eptt.android.domain.AcraInitUseCase;
+import com.milalia.eptt.android.domain.PermissionQueueUseCase;
+import com.milalia.eptt.android.domain.TimeChangedUseCase;
+import com.milalia.eptt.android.domain.channels.ChannelCallUseCase;
+import com.milalia.eptt.android.domain.channels.ChannelListUseCase;
+import com.milalia.eptt.android.domain.channels.CurrentTX;
+import com.milalia.eptt.android.domain.channels.UiChannelSelectorObserver;
+import com.milalia.eptt.android.messaging.RemoteContactMessagingUseCase;
+import com.milalia.eptt.android.sdklisteners.CallManagerEventListener;
+import com.milalia.eptt.android.sdklisteners.ChannelSelectorEventListener;
+import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
+import com.milalia.eptt.android.sdklisteners.ESChatVoiceEventListener;
+import com.milalia.eptt.android.sdklisteners.ListManagerEventListener;
+import com.milalia.eptt.android.sdklisteners.LocationManagerEventListener;
+import com.milalia.eptt.android.sdklisteners.MessageManagerEventListener;
+import com.milalia.eptt.android.tunables.UiTunables;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DoubleCheck;
+
+import dispatch.CoroutineDispatchers;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+
+/**
+ * The application graph, built by hand: one provider per injectable, each creating its class once
+ * from the providers of its constructor arguments. PttApp builds it in
+ * configureDependencyInjection; the injectors of activities and fragments read it.
+ */
+public final class AppComponent {
+
+    public final AppComponent self = this;
+    public final FlavorModule flavorModule;
+    public final FlavorModule appModule;
+    public final TunableFormatsModule tunableFormatsModule;
+    public final PttApp application;
+
+    public final Provider<PttApp> applicationProvider;
+    public final Provider<Context> contextProvider;
+    public final Provider<CoroutineDispatchers> coroutineDispatchersProvider;
+    public final Provider<CoroutineScope> appScopeProvider;
+    public final Provider<UiTunables> uiTunablesProvider;
+    public final Provider<ConfigManager> configManagerProvider;
+    public final Provider<ConfigurationHolder> configurationHolderProvider;
+    public final Provider<NetworkUseCase> networkUseCaseProvider;
+    public final Provider<ConfigurationUseCase> configurationUseCaseProvider;
+    public final Provider<MainActivityLauncher> mainActivityLauncherProvider;
+    public final Provider<BackgroundUseCase> backgroundUseCaseProvider;
+    public final Provider<ListenerRegistry> listenerRegistryProvider;
+    public final Provider<ListManagerEventListener> listManagerEventListenerProvider;
+    public final Provider<RemoteContactMessagingUseCase> remoteContactMessagingUseCaseProvider;
+    public final Provider<MessageManagerEventListener> messageManagerEventListenerProvider;
+    public final Provider<LocationManagerEventListener> locationManagerEventListenerProvider;
+    public final Provider<ESChatEventListener> chatEventListenerProvider;
+    public final Provider<CallManagerEventListener> callManagerEventListenerProvider;
+    public final Provider<ChannelSelectorEventListener> channelSelectorEventListenerProvider;
+    public final Provider<ESChatVoiceEventListener> esChatVoiceEventListenerProvider;
+    public final Provider<PermissionQueueUseCase> permissionQueueUseCaseProvider;
+    public final Provider<CurrentTX> currentTxProvider;
+    public final Provider<ChannelListUseCase> channelListUseCaseProvider;
+    public final Provider<UiChannelSelectorObserver> uiChannelSelectorObserverProvider;
+    public final Provider<ChannelCallUseCase> channelCallUseCaseProvider;
+    public final Provider<AcraInitUseCase> acraInitUseCaseProvider;
+    public final Provider<TimeChangedUseCase> timeChangedUseCaseProvider;
+
+    /** The injector factory of each activity, fragment, service and receiver class injected. */
+    public final Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactories = new HashMap<>();
+
+    public AppComponent(FlavorModule flavorModule, FlavorModule appModule, TunableFormatsModule tunableFormatsModule,
+            PttApp application) {
+        this.flavorModule = flavorModule;
+        this.appModule = appModule;
+        this.tunableFormatsModule = tunableFormatsModule;
+        this.application = application;
+        applicationProvider = () -> application;
+        contextProvider = application::getApplicationContext;
+        coroutineDispatchersProvider = DoubleCheck.provider(CoroutineDispatchers::new);
+        appScopeProvider = DoubleCheck.provider(
+                () -> CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault())));
+        uiTunablesProvider = DoubleCheck.provider(UiTunables::new);
+        configManagerProvider = DoubleCheck.provider(ConfigManager::new);
+        configurationHolderProvider = DoubleCheck.provider(() -> {
+            // The holder is the manager's configuration listener; updateConfig applies nothing
+            // without one.
+            ConfigurationHolder holder = new ConfigurationHolder();
+            holder.configurationManager = configManagerProvider.get();
+            holder.configurationManager.configListener = holder;
+            return holder;
+        });
+        networkUseCaseProvider = DoubleCheck.provider(() -> new NetworkUseCase(contextProvider.get()));
+        configurationUseCaseProvider = DoubleCheck.provider(() -> new ConfigurationUseCase(
+                configManagerProvider.get(), uiTunablesProvider.get(), networkUseCaseProvider.get()));
+        mainActivityLauncherProvider = DoubleCheck.provider(() -> {
+            MainActivityLauncher launcher = new MainActivityLauncher();
+            launcher.uiTunables = uiTunablesProvider.get();
+            return launcher;
+        });
+        backgroundUseCaseProvider = DoubleCheck.provider(BackgroundUseCase::new);
+        listenerRegistryProvider = DoubleCheck.provider(ListenerRegistry::new);
+        listManagerEventListenerProvider = DoubleCheck.provider(
+                () -> new ListManagerEventListener(coroutineDispatchersProvider.get()));
+        remoteContactMessagingUseCaseProvider = DoubleCheck.provider(() -> new RemoteContactMessagingUseCase(
+                contextProvider.get(), configurationUseCaseProvider.get(), appScopeProvider.get(),
+                coroutineDispatchersProvider.get()));
+        messageManagerEventListenerProvider = DoubleCheck.provider(
+                () -> new MessageManagerEventListener(remoteContactMessagingUseCaseProvider.get()));
+        locationManagerEventListenerProvider = DoubleCheck.provider(LocationManagerEventListener::new);
+        chatEventListenerProvider = DoubleCheck.provider(() -> new ESChatEventListener(
+                listManagerEventListenerProvider.get(), messageManagerEventListenerProvider.get(),
+                locationManagerEventListenerProvider.get(), listenerRegistryProvider.get(),
+                configManagerProvider.get(), backgroundUseCaseProvider.get(), coroutineDispatchersProvider.get(),
+                configurationUseCaseProvider.get()));
+        callManagerEventListenerProvider = DoubleCheck.provider(() -> new CallManagerEventListener(
+                backgroundUseCaseProvider.get(), coroutineDispatchersProvider.get()));
+        channelSelectorEventListenerProvider = DoubleCheck.provider(
+                () -> new ChannelSelectorEventListener(appScopeProvider.get()));
+        esChatVoiceEventListenerProvider = DoubleCheck.provider(ESChatVoiceEventListener::new);
+        permissionQueueUseCaseProvider = DoubleCheck.provider(() -> new PermissionQueueUseCase(
+                configurationUseCaseProvider.get(), chatEventListenerProvider.get()));
+        currentTxProvider = DoubleCheck.provider(() -> new CurrentTX(contextProvider.get(), chatEventListenerProvider.get()));
+        channelListUseCaseProvider = DoubleCheck.provider(() -> new ChannelListUseCase(
+                contextProvider.get(), currentTxProvider.get(), configurationUseCaseProvider.get(),
+                configManagerProvider.get(), uiTunablesProvider.get(), chatEventListenerProvider.get(),
+                callManagerEventListenerProvider.get(), backgroundUseCaseProvider.get(),
+                coroutineDispatchersProvider.get()));
+        uiChannelSelectorObserverProvider = DoubleCheck.provider(() -> new UiChannelSelectorObserver(
+                channelSelectorEventListenerProvider.get(), chatEventListenerProvider.get(),
+                channelListUseCaseProvider.get()));
+        channelCallUseCaseProvider = DoubleCheck.provider(() -> new ChannelCallUseCase(
+                chatEventListenerProvider.get(), configurationUseCaseProvider.get(), new ChannelCallController(),
+                channelListUseCaseProvider.get(), uiChannelSelectorObserverProvider.get(),
+                backgroundUseCaseProvider.get()));
+        acraInitUseCaseProvider = DoubleCheck.provider(() -> new AcraInitUseCase(contextProvider.get()));
+        timeChangedUseCaseProvider = DoubleCheck.provider(
+                () -> new TimeChangedUseCase(contextProvider.get(), appScopeProvider.get()));
+    }
+
+    /**
+     * The injector that AndroidInjection asks for each activity, fragment, service and receiver;
+     * it finds the class's factory in injectorFactories.
+     */
+    public DispatchingAndroidInjector<Object> createInjectorFactory() {
+        return DispatchingAndroidInjector_Factory.newInstance(injectorFactories, Collections.emptyMap());
+    }
+}

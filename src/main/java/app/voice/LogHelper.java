@@ -47,7 +47,7 @@ public abstract class LogHelper {
     }
 
     public static int sumSizes(int a, int b, int c, int d) {
-        return com.google.crypto.tink.shaded.protobuf.o_2.a1(a) + b + c + d;
+        return com.google.protobuf.CodedOutputStream.computeUInt32SizeNoTag(a) + b + c + d;
     }
 
     public static String concatInt(String tag, int i) {
@@ -63,7 +63,7 @@ public abstract class LogHelper {
         return sb.toString();
     }
 
-    public static String concatFragment(String prefix, androidx.fragment.app.w_2 fragment, String tag) {
+    public static String concatFragment(String prefix, androidx.fragment.app.Fragment fragment, String tag) {
         StringBuilder sb = new StringBuilder(prefix);
         sb.append(fragment);
         sb.append(tag);

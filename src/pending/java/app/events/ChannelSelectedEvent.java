@@ -3,8 +3,7 @@ package app.events;
 import com.milalia.eptt.android.sdklisteners.event.ChannelSelectorEvent;
 import com.milalia.eptt.android.service.ESChatChannelSelectorListener$Source;
 import com.milalia.eptt.core.common.GroupList;
-import app.util.HashUtil;
-import app.text.Intrinsics;
+import app.text.Checks;
 
 /**
  * Channel selection event; equality needs all four fields to match, with group by equals and
@@ -20,7 +19,7 @@ public final class ChannelSelectedEvent extends ChannelSelectorEvent {
         super("ChannelSelected", null);
         // Checked before any field is set, so a missing source fails construction instead of
         // producing a half-built event.
-        Intrinsics.requireParam("source", source);
+        Checks.requireParam("source", source);
         this.group = group;
         this.change = change;
         this.source = source;
@@ -34,7 +33,7 @@ public final class ChannelSelectedEvent extends ChannelSelectorEvent {
         if (!(obj instanceof ChannelSelectedEvent))
             return false;
         ChannelSelectedEvent other = (ChannelSelectedEvent) obj;
-        if (!Intrinsics.isEqual(this.group, other.group))
+        if (!Checks.areEqual(this.group, other.group))
             return false;
         if (!(this.change == other.change))
             return false;
@@ -51,7 +50,7 @@ public final class ChannelSelectedEvent extends ChannelSelectorEvent {
         // Fields fold in declaration order with multiplier 31, like a data-class hash; reordering
         // changes hash values but not equality.
         int hash = this.group.hashCode() * 31;
-        hash = HashUtil.combine(this.change, hash, 31);
+        hash = (Boolean.hashCode(this.change) + hash) * 31;
         hash = (this.source.hashCode() + hash) * 31;
         return Integer.hashCode(this.apiSource) + hash;
     }

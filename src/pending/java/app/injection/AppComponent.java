@@ -8,7 +8,7 @@ import app.launch.MainActivityLauncher;
 import app.network.ConfigurationHolder;
 import app.network.ConfigurationUseCase;
 import app.network.ListenerRegistry;
-import app.network.NetworkUseCase;
+import app.network.NetworkStateUseCase;
 
 import com.milalia.eptt.android.BackgroundUseCase;
 import com.milalia.eptt.android.PttApp;
@@ -67,7 +67,7 @@ public final class AppComponent {
     public final Provider<UiTunables> uiTunablesProvider;
     public final Provider<ConfigManager> configManagerProvider;
     public final Provider<ConfigurationHolder> configurationHolderProvider;
-    public final Provider<NetworkUseCase> networkUseCaseProvider;
+    public final Provider<NetworkStateUseCase> networkStateUseCaseProvider;
     public final Provider<ConfigurationUseCase> configurationUseCaseProvider;
     public final Provider<MainActivityLauncher> mainActivityLauncherProvider;
     public final Provider<BackgroundUseCase> backgroundUseCaseProvider;
@@ -112,9 +112,9 @@ public final class AppComponent {
             holder.configurationManager.configListener = holder;
             return holder;
         });
-        networkUseCaseProvider = DoubleCheck.provider(() -> new NetworkUseCase(contextProvider.get()));
+        networkStateUseCaseProvider = DoubleCheck.provider(() -> new NetworkStateUseCase(contextProvider.get()));
         configurationUseCaseProvider = DoubleCheck.provider(() -> new ConfigurationUseCase(
-                configManagerProvider.get(), uiTunablesProvider.get(), networkUseCaseProvider.get()));
+                configManagerProvider.get(), uiTunablesProvider.get(), networkStateUseCaseProvider.get()));
         mainActivityLauncherProvider = DoubleCheck.provider(() -> {
             MainActivityLauncher launcher = new MainActivityLauncher();
             launcher.uiTunables = uiTunablesProvider.get();

@@ -36,14 +36,14 @@ import kotlin.NoWhenBranchMatchedException;
 public final class ConfigurationUseCase {
     public final ConfigManager configurationManager;
     public final UiTunables uiTunables;
-    public final NetworkUseCase networkUseCase;
+    public final NetworkStateUseCase networkUseCase;
     public final TextBuffer appSwitcherText;
 
     public boolean signedOut;
     public final HashSet skippedReconnectCodes;
     public final Integer[] nonBackgroundStates;
 
-    public ConfigurationUseCase(ConfigManager configurationManager, UiTunables uiTunables, NetworkUseCase networkUseCase) {
+    public ConfigurationUseCase(ConfigManager configurationManager, UiTunables uiTunables, NetworkStateUseCase networkUseCase) {
         this.configurationManager = configurationManager;
         this.uiTunables = uiTunables;
         this.networkUseCase = networkUseCase;

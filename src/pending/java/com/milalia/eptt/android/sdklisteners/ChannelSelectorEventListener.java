@@ -1,6 +1,7 @@
 package com.milalia.eptt.android.sdklisteners;
 
 import app.events.ChannelSelectedEvent;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.milalia.eptt.android.sdklisteners.event.ChannelSelectorEvent;
 import com.milalia.eptt.android.service.ESChatChannelSelectorListener$Source;
@@ -8,9 +9,10 @@ import com.milalia.eptt.android.service.ServiceMarker2;
 import com.milalia.eptt.core.common.GroupList;
 import com.milalia.eptt.jcommon.Debugger;
 
-import r6.t_2;
-
-import u6.n_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 /**
  * Has no scope of its own; events are launched on the injected app scope, so they live as long as
@@ -18,14 +20,14 @@ import u6.n_2;
  */
 public final class ChannelSelectorEventListener implements ServiceMarker2 {
 
-    public final t_2 appScope;
-    public final kotlinx.coroutines.flow.f_2 eventFlow;
+    public final CoroutineScope appScope;
+    public final MutableSharedFlow<ChannelSelectorEvent> eventFlow;
 
-    public ChannelSelectorEventListener(t_2 appScope) {
+    public ChannelSelectorEventListener(CoroutineScope appScope) {
         super();
-        B2.g_2.C("appScope", appScope);
+        Intrinsics.checkNotNullParameter(appScope, "appScope");
         this.appScope = appScope;
-        this.eventFlow = n_2.b(0, null, 7);
+        this.eventFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
     }
 
     /**
@@ -33,7 +35,7 @@ public final class ChannelSelectorEventListener implements ServiceMarker2 {
      * fails before any event is dispatched.
      */
     public void channelSelected(GroupList.Entry g, boolean change, ESChatChannelSelectorListener$Source src, int remoteSource) {
-        B2.g_2.C("source", src);
+        Intrinsics.checkNotNullParameter(src, "source");
         Debugger.s("CSEL", "channelSelected group=" +
                 g.name +
                 ",source=" +
@@ -48,7 +50,6 @@ public final class ChannelSelectorEventListener implements ServiceMarker2 {
         Debugger.i("CSEL", "dispatchEvent event=" + event.getName());
         // Emission is asynchronous, so rapid selections may reach subscribers after this call
         // returns.
-        S6.d_2.p(this.appScope, null, null,
-                 new ChannelSelectorEventListener$dispatchEvent$1(this, event, null), 3);
+        EventEmit.launchEmit(this.appScope, eventFlow, event);
     }
 }

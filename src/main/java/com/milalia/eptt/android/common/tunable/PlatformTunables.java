@@ -155,6 +155,11 @@ public class PlatformTunables {
 	public boolean isHeadless = false;
 
 	/**
+	 * Device has a status LED the app drives during calls
+	 */
+	public boolean hasLed = false;
+
+	/**
 	 * Use encrypted DB?
 	 */
 	public boolean useEncryptedDb = true;
@@ -242,6 +247,6 @@ public class PlatformTunables {
 	 */
 	public static PlatformTunables fromJson(String json) {
 		Gson gson = new Gson();
-		return (PlatformTunables) gson.c(PlatformTunables.class, json);
+		return gson.fromJson(json, PlatformTunables.class);
 	}
 }

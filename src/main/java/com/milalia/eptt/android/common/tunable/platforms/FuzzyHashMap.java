@@ -5,7 +5,7 @@ import entries.VersionedEntry;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import com.milalia.eptt.core.platform.DebugLog;
+import com.milalia.eptt.jcommon.Debugger;
 
 /**
  * Maps a signature key to its tunables classes, each tagged with a version; a key may hold
@@ -67,11 +67,11 @@ public class FuzzyHashMap extends HashMap<String, ArrayList<VersionedEntry>> {
 				// Ties in length keep the first key seen, and HashMap iteration order decides
 				// which that is.
 				if (ret == null || key.length() > matchLength) {
-					DebugLog.i(M_TAG, "Set best match of " + test + " over " + ret);
+					Debugger.i(M_TAG, "Set best match of " + test + " over " + ret);
 					matchLength = key.length();
 					ret = test;
 				} else {
-					DebugLog.i(M_TAG, "Keeping current best match of " + ret + " over " + test);
+					Debugger.i(M_TAG, "Keeping current best match of " + ret + " over " + test);
 				}
 			}
 		}

@@ -20,7 +20,8 @@ public class Telo390 extends PlatformTunables {
         audioStream = AudioManager.STREAM_MUSIC;
         silenceFramesBetweenBeepAndRecord = 0;
 
-        micSource = MediaRecorder.AudioSource.VOICE_COMMUNICATION;
+        useFixedMicSource = true;
+        fixedMicSource = MediaRecorder.AudioSource.VOICE_COMMUNICATION;
         // Keeps the audio mode in communication for this headless unit, which has no way to start
         // the app from a screen.
         audioModeAlwaysInCommunication = true;

@@ -22,6 +22,7 @@ public class Talkpod4G extends Talkpod {
         audioStream = AudioManager.STREAM_MUSIC;
         acquireAudioFocusOnForeground = true;
         silenceFramesBetweenBeepAndRecord = 2;
-        micSource = MediaRecorder.AudioSource.VOICE_COMMUNICATION;
+        useFixedMicSource = true;
+        fixedMicSource = MediaRecorder.AudioSource.VOICE_COMMUNICATION;
     }
 }

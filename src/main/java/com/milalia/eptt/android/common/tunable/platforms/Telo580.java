@@ -20,7 +20,8 @@ public class Telo580 extends PlatformTunables {
         audioStream = AudioManager.STREAM_MUSIC;
         silenceFramesBetweenBeepAndRecord = 2;
 
-        micSource = MediaRecorder.AudioSource.VOICE_COMMUNICATION;
+        useFixedMicSource = true;
+        fixedMicSource = MediaRecorder.AudioSource.VOICE_COMMUNICATION;
 
         // No earpiece, so audio routing cannot fall back to it.
         hasEarpiece = false;

@@ -1,0 +1,12 @@
+package com.milalia.eptt.android.common.tunable.platforms;
+
+/**
+ * Stand-in: the Sonim XP5s' tunings and build signature are not in the first commit. It keeps the
+ * defaults of Sonim and its signature matches no device.
+ */
+public class SonimXP5S extends Sonim {
+
+	public static String[] getSignature() {
+		return new String[0];
+	}
+}

@@ -23,7 +23,7 @@ public final class ProgressItemBinding extends ProgressBaseBinding {
 
     public ProgressItemBinding(@androidx.annotation.NonNull View root) {
         // The array has 5 slots: the root plus four mapped ids.
-        this(null, root, s0(root, 5, null, sViewsWithIds));
+        this(null, root, mapBindings(null, root, 5, null, sViewsWithIds));
     }
     private ProgressItemBinding(Object bindingComponent, View root, Object[] bindings) {
         // Slot 3 is the title, 4 the progress bar and 2 the subtitle; the order must match the
@@ -57,11 +57,21 @@ public final class ProgressItemBinding extends ProgressBaseBinding {
     }
 
     @Override
-    public final void executeBindings() {
+    protected final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     // dirty flag
     public long mDirtyFlags = -1L;
 }

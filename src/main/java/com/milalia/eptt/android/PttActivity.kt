@@ -1,0 +1,26 @@
+package com.milalia.eptt.android
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+
+/**
+ * The touch main screen. Its layout holds the fragment container in which the app's screens
+ * (splash, activation, tabs) are shown.
+ */
+class PttActivity : AppCompatActivity() {
+
+    /** Posts navigation work to the main thread. */
+    val mainHandler = Handler(Looper.getMainLooper())
+
+    /** Root view of the main layout; snackbars anchor on it. */
+    lateinit var rootView: View
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        rootView = layoutInflater.inflate(R.layout.ptt_act, null)
+        setContentView(rootView)
+    }
+}

@@ -4,7 +4,7 @@ import com.milalia.eptt.core.common.Helpers;
 import com.milalia.eptt.core.platform.ByteBuf;
 import com.milalia.eptt.core.platform.DebugLog;
 import com.milalia.eptt.jcommon.BlobRecordingReader;
-import x.SignatureException;
+import java.security.SignatureException;
 
 import java.io.File;
 
@@ -34,7 +34,7 @@ public final class PlayerThread extends Thread {
             DebugLog.debug1(32, "RCP: nonce=", Helpers.toHexString(burst.nonce));
 
             // Set the recorded call key in the native layer.
-            if (!player.keys.nativeCrypto.setRecordedCallKey(burst.key, burst.nonce, burst.globalSequenceStart)) {
+            if (!player.keys.vp.setRecordedCallKey(burst.key, burst.nonce, burst.globalSequenceStart)) {
                 throw new SignatureException("JNI Failure");
             }
 

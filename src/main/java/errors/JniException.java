@@ -1,0 +1,11 @@
+package errors;
+
+/**
+ * A call into a native library failed.
+ */
+public class JniException extends Exception {
+
+    public JniException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,42 @@
+package com.milalia.eptt.vplib;
+
+/**
+ * Stand-in for the native voice privacy library (key agreement, HMAC signatures, idle message
+ * decryption, recorded call decryption), which is not available here. It holds no keys: key agreement fails, no signature
+ * verifies and nothing decrypts.
+ */
+public class JniVoicePrivacy {
+
+    public void init() {
+    }
+
+    public boolean keyAgreement(byte[] reservedNonce, byte[] serverNonce, byte[] groupId, int groupIdLen,
+            int keyIndex, boolean caller) {
+        return false;
+    }
+
+    public void setIdleNonce(byte[] keyingMaterial) {
+    }
+
+    public boolean verifySodHmacSignature(int id, byte[] data, int signatureStart, int sequenceNumber,
+            byte[] signature) {
+        return false;
+    }
+
+    public boolean verifySignalingHmacSignature(int id, byte[] data, int signatureStart, int sequenceNumber,
+            byte[] signature) {
+        return false;
+    }
+
+    public byte[] decryptIdleMessage(byte[] data, int offset, int length, int sequenceNumber) {
+        return null;
+    }
+
+    public boolean setRecordedCallKey(byte[] key, byte[] nonce, int globalSequenceStart) {
+        return false;
+    }
+
+    public byte[] decryptRecordedVoiceBlob(int length, byte[] data, int dataLength) {
+        return null;
+    }
+}

@@ -23,8 +23,8 @@ import com.milalia.eptt.android.service.ServiceCallbackRelay;
 import com.milalia.eptt.core.common.CallHistEntry;
 import com.milalia.eptt.core.common.Packet;
 import com.milalia.eptt.core.platform.DebugLog;
-import com.milalia.eptt.core.platform.TcpSocket;
-import com.milalia.eptt.core.platform.UdpSocket;
+import com.milalia.eptt.jcommon.socket.TcpSocket;
+import com.milalia.eptt.jcommon.socket.UdpSocket;
 import com.milalia.eptt.jcommon.DualUdpSocket;
 import com.milalia.eptt.jcommon.TcpConnectionPair;
 

@@ -43,7 +43,7 @@ import com.milalia.eptt.android.viewmodel.CallDetailViewModel
 import com.milalia.eptt.android.viewmodel.MessagingViewModel
 import com.milalia.eptt.core.common.ContactList
 import com.milalia.eptt.core.common.SessionState
-import com.milalia.eptt.core.platform.Privacy
+import com.milalia.eptt.core.platform.DebugLog
 import com.milalia.eptt.jcommon.Debugger
 import controller.ConnectionError
 import controller.ControllerError
@@ -409,8 +409,8 @@ class DpadPttActivity : DpadScreenActivity(), DpadView, NavigationViewHost, Perm
         // Only these disconnect reasons let an identical activation code start the session again.
         // lastDisconnectReason starts at Int.MIN_VALUE, so before any disconnect this is false.
         val reactivationAllowed = reason == 20 || reason == 59 || reason == 50 || reason == 45
-        val code = Privacy.beSensitive(activationCode)
-        val curCode = Privacy.beSensitive(currentCode)
+        val code = DebugLog.beSensitive(activationCode)
+        val curCode = DebugLog.beSensitive(currentCode)
         val sessionState = SessionState.getName(sessionUseCase.sessionState(-1))
         val bound = ServiceBindingManager.isBound
         LogUtil.i(
@@ -830,8 +830,8 @@ class DpadPttActivity : DpadScreenActivity(), DpadView, NavigationViewHost, Perm
     private fun checkForReactivation() {
         LogUtil.i(
             MY_TAG,
-            "checkForReactivation check acode=${Privacy.beSensitive(activationViewModel.activationCode)}" +
-                ",icode=${Privacy.beSensitive(initViewModel.currInitCode)}"
+            "checkForReactivation check acode=${DebugLog.beSensitive(activationViewModel.activationCode)}" +
+                ",icode=${DebugLog.beSensitive(initViewModel.currInitCode)}"
         )
         // This runs only when the init view model holds a code. The pending flag and the
         // activation intent are reset first, so an error in the dialog path cannot replay the
@@ -842,7 +842,7 @@ class DpadPttActivity : DpadScreenActivity(), DpadView, NavigationViewHost, Perm
             val sessionStopped = intentUsc.isSessionStopped()
             LogUtil.i(
                 MY_TAG,
-                "checkForReactivation code=${Privacy.beSensitive(code)},sessionStopped=$sessionStopped" +
+                "checkForReactivation code=${DebugLog.beSensitive(code)},sessionStopped=$sessionStopped" +
                     ",state=${sessionUseCase.sessionState(-1)}"
             )
 
@@ -949,7 +949,7 @@ class DpadPttActivity : DpadScreenActivity(), DpadView, NavigationViewHost, Perm
     }
 
     fun doReactivation(code: String) {
-        LogUtil.i(MY_TAG, "doReactivation code=${Privacy.beSensitive(code)}")
+        LogUtil.i(MY_TAG, "doReactivation code=${DebugLog.beSensitive(code)}")
         // The progress dialog shares the "SIGNING_IN" tag with showSigningIn, so the signingIn
         // flow turning false dismisses it.
         dialogManager.showProgress(getString(2131887341), getString(2131887340), "SIGNING_IN", false)

@@ -10,7 +10,6 @@ import configuration.ConfigurationState;
 
 import connection.ConnectionEvent;
 
-import debug.DebugLog;
 
 import focus.ListFocusUseCase;
 
@@ -128,7 +127,7 @@ public final class DpadPttActivityViewModel extends ResettableViewModel implemen
         uiState = new MutableLiveData<>();
         eventBuffer = new SingleLiveEvent();
         activityState = n_2.c(Boolean.FALSE);
-        DebugLog.i("DPAVM", "Init called in DpadActivityVm");
+        Debugger.i("DPAVM", "Init called in DpadActivityVm");
         setup();
     }
 
@@ -185,7 +184,7 @@ public final class DpadPttActivityViewModel extends ResettableViewModel implemen
      */
     public final void onConnected(boolean connected, boolean signInEvent, ConnectionEvent event) {
         boolean hasConfiguration = hasConfiguration();
-        DebugLog.i("DPAVM", LogHelper.appendFlags("onConnected signInEvent=", signInEvent, " connected=", connected,
+        Debugger.i("DPAVM", LogHelper.appendFlags("onConnected signInEvent=", signInEvent, " connected=", connected,
                 " config=").append(hasConfiguration).toString());
         if (connected && hasConfiguration()) {
             if (ServiceBindingManager.isBound) {
@@ -215,7 +214,7 @@ public final class DpadPttActivityViewModel extends ResettableViewModel implemen
             // registration; Integer.MAX_VALUE is passed as given.
             ServiceBindingManager.runWhenBound(hashCode(), Integer.MAX_VALUE,
                     new DpadPttActivityViewModel$setup$1(this));
-            DebugLog.i("DPAVM", "setup " + hashCode() + ",network=" + networkUseCase.hasActiveTransport());
+            Debugger.i("DPAVM", "setup " + hashCode() + ",network=" + networkUseCase.hasActiveTransport());
             activeJobs.add(S6.d_2.p(this, null, null, new DpadPttActivityViewModel$setup$2(this, null), 3));
             activeJobs.add(S6.d_2.p(this, null, null, new DpadPttActivityViewModel$setup$3(this, null), 3));
             activeJobs.add(S6.d_2.p(this, null, null, new DpadPttActivityViewModel$setup$4(this, null), 3));
@@ -230,7 +229,7 @@ public final class DpadPttActivityViewModel extends ResettableViewModel implemen
 
     @Override
     public final void onCleared() {
-        DebugLog.i("DPAVM", "onClear");
+        Debugger.i("DPAVM", "onClear");
         // Cleanup runs only if setup started jobs, which keeps an early clear from unregistering
         // things it never registered.
         if (!activeJobs.isEmpty()) {

@@ -54,7 +54,7 @@ import com.milalia.eptt.android.viewmodel.TabViewModel
 import com.milalia.eptt.core.common.ContactList
 import com.milalia.eptt.core.common.GroupList
 import com.milalia.eptt.core.common.Participant
-import com.milalia.eptt.core.platform.Privacy
+import com.milalia.eptt.core.platform.DebugLog
 import com.milalia.eptt.jcommon.Debugger
 import compose.ImagePickerListener
 import app.ui.handlers.MessageListScrollListener
@@ -754,7 +754,7 @@ open class MessageComposeFragment :
                 Debugger.i(
                     "MCF",
                     "blockGroupMessagingIfEnabled to group=$groupId grpName=${
-                        Privacy.beSensitive(grpListUseCase.groupName(groupId))
+                        DebugLog.beSensitive(grpListUseCase.groupName(groupId))
                     }"
                 )
                 composeVm.setMessagingBlocked(true)

@@ -31,7 +31,7 @@ import com.milalia.eptt.android.viewState.ViewState
 import com.milalia.eptt.android.viewState.ViewStateManager
 import com.milalia.eptt.core.common.ContactList
 import com.milalia.eptt.core.common.GroupList
-import com.milalia.eptt.core.platform.Privacy
+import com.milalia.eptt.core.platform.DebugLog
 import com.milalia.eptt.jcommon.Debugger
 
 import app.config.ConfigManager
@@ -605,7 +605,7 @@ class ChannelListUseCase(
                 if (channel != null) {
                     Debugger.i(TAG, "dismiss call screen and timer is running")
                     val reason = "dismissing call screen and timer is running." +
-                            Privacy.beSensitive(" name=" + channel.displayName())
+                            DebugLog.beSensitive(" name=" + channel.displayName())
                     if (channel.call?.isSelectedRx() != true) {
                         Debugger.i(TAG, "selectForRx channel $reason,bloop=false")
                         channel.call?.let { call ->
@@ -1055,7 +1055,7 @@ class ChannelListUseCase(
      */
     fun toggleBlock(channel: Channel) {
         val entry = channel.entry
-        Debugger.i(TAG, "toggleBlock gid=${entry.id} blocked=${entry.blocked} ${channel.rx} ${Privacy.beSensitive("name=" + channel.displayName())}")
+        Debugger.i(TAG, "toggleBlock gid=${entry.id} blocked=${entry.blocked} ${channel.rx} ${DebugLog.beSensitive("name=" + channel.displayName())}")
         notifyRxChange(channel, true)
         startRxUpdateTimer()
         if (common.isOnline()) {
@@ -1117,7 +1117,7 @@ class ChannelListUseCase(
 
     fun transitionTxState(channel: Channel, selectionType: TxSelectionType, reason: String) {
         val timerChannels = channelMap.filter { it.value.dwellTimer != null }.values
-        val timers = timerChannels.map { "${it.entry.id} ${Privacy.beSensitive(it.displayName())}" }
+        val timers = timerChannels.map { "${it.entry.id} ${DebugLog.beSensitive(it.displayName())}" }
         Debugger.i(TAG, "transitionTxState r=$reason,type=${selectionType.name},gid=${channel.entry.id},name=${channel.displayName()},txChannel=${currentTxChannel()?.entry?.id},txChannelName=${currentTxChannel()?.displayName()},${dwellingTxChannel}=${dwellTimerChannel?.entry?.id},dwellTimerChannelName=${dwellTimerChannel?.displayName()},dwellingTxChannel=${dwellingTxChannel?.entry?.id},dwellingTxChannelName=${dwellingTxChannel?.displayName()},timers=$timers")
 
         // No TX change is allowed while any call holds the floor; in CSM mode without override,
@@ -1156,7 +1156,7 @@ class ChannelListUseCase(
                 if (txChannel != null) {
                     val txEntry = txChannel.entry
                     if (!txChannel.isTxReleaseReady()) {
-                        Debugger.i(TAG, "transitionTxState: TX change blocked due to floor state. setup listener. gid=${entry.id} ${Privacy.beSensitive("name=" + channel.displayName())} active=${channel.isActive()} floor=${channel.call?.floorState()}")
+                        Debugger.i(TAG, "transitionTxState: TX change blocked due to floor state. setup listener. gid=${entry.id} ${DebugLog.beSensitive("name=" + channel.displayName())} active=${channel.isActive()} floor=${channel.call?.floorState()}")
                         // Only one pending move exists at a time; a newer selection cancels the
                         // older job before replacing it.
                         pendingTxJob?.cancel()
@@ -1168,12 +1168,12 @@ class ChannelListUseCase(
                         // each row shows the wait.
                         for (pendingChannel in arrayOf(txChannel, channel)) {
                             setPendingState(pendingChannel, tx = true)
-                            Debugger.i(TAG, "set TX pending true: txChannel=${txEntry.id} newTx=${entry.id}txChannelName=${txChannel.displayName()},${Privacy.beSensitive("newTxName=" + channel.displayName())}")
+                            Debugger.i(TAG, "set TX pending true: txChannel=${txEntry.id} newTx=${entry.id}txChannelName=${txChannel.displayName()},${DebugLog.beSensitive("newTxName=" + channel.displayName())}")
                             notifyChannelUpdate(pendingChannel)
                         }
                         return
                     }
-                    Debugger.i(TAG, "tx ready disable gid=${txEntry.id} txChannelName=${Privacy.beSensitive(txChannel.displayName())}")
+                    Debugger.i(TAG, "tx ready disable gid=${txEntry.id} txChannelName=${DebugLog.beSensitive(txChannel.displayName())}")
                     disableTx(txChannel, false, "moving tx to a new channel")
                     // disableTx already picked MONITOR_ONLY from the entry's listenOnly flag, so
                     // this repeats that result for listen-only entries.
@@ -1331,7 +1331,7 @@ class ChannelListUseCase(
      */
     fun dwell(call: EsChatCall) {
         val target = channelForCall(call)?.let {
-            "gid=${it.entry.id} tx=${it.tx} ${Privacy.beSensitive("name=" + it.displayName())}"
+            "gid=${it.entry.id} tx=${it.tx} ${DebugLog.beSensitive("name=" + it.displayName())}"
         }
         Debugger.i(TAG, "dwell ${target}currentTx=${currentTxChannel()?.entry?.id} ,name=${currentTxChannel()?.displayName()}")
 
@@ -1349,7 +1349,7 @@ class ChannelListUseCase(
 
         val channel = channelForCall(call) ?: return
         val entry = channel.entry
-        Debugger.i(TAG, "dwell ${entry.id} ${Privacy.beSensitive("name=" + channel.displayName())}")
+        Debugger.i(TAG, "dwell ${entry.id} ${DebugLog.beSensitive("name=" + channel.displayName())}")
         if (currentTxChannel() == channel) return
         val txChannel = currentTxChannel()
         if (!channel.isTxSelected()) {
@@ -1368,7 +1368,7 @@ class ChannelListUseCase(
         val entry = channel.entry
         val configuredUse = configManager.configuration()?.dwellTimer?.use
         val dwellConfigured = configuredUse != null && configuredUse > 0
-        Debugger.i(TAG, "enableDwell tx=${entry.id} ${Privacy.beSensitive("name=" + channel.displayName())} dwellConfigured=$dwellConfigured")
+        Debugger.i(TAG, "enableDwell tx=${entry.id} ${DebugLog.beSensitive("name=" + channel.displayName())} dwellConfigured=$dwellConfigured")
         val duration = configManager.configuration()?.dwellTimer?.use
         if (duration != null && duration > 0) {
             Debugger.v(TAG, "channels[${entry.id}].tx = DWELL_TIMER")
@@ -1405,7 +1405,7 @@ class ChannelListUseCase(
                 selectForRx(call, false, "enableTx")
                 val isHighestPriorityRx = rxPriority.bestRxChannel() == channel
                 val areMultipleChannelsActive = rxPriority.rxCalls.size > 1
-                Debugger.i(TAG, "Set selected \$${entry.id} ${Privacy.beSensitive("name=" + channel.displayName())},selectionType=$selectionType,isHighestPriorityRx=$isHighestPriorityRx,areMultipleChannelsActive=$areMultipleChannelsActive")
+                Debugger.i(TAG, "Set selected \$${entry.id} ${DebugLog.beSensitive("name=" + channel.displayName())},selectionType=$selectionType,isHighestPriorityRx=$isHighestPriorityRx,areMultipleChannelsActive=$areMultipleChannelsActive")
             }
         }
         notifyChannelUpdate(channel)

@@ -2,7 +2,6 @@ package com.milalia.eptt.android.domain.channels;
 
 import app.injection.ServiceBindingManager;
 
-import debug.DebugLog;
 
 import events.EventBuffer;
 
@@ -40,7 +39,7 @@ public final class UiChannelSelectorObserver implements t_2 {
         this.channels = channels;
         this.dialogFactory = dialogFactory;
         eventBuffer = new EventBuffer();
-        DebugLog.i("CHLSO", "init");
+        Debugger.i("CHLSO", "init");
         ServiceBinder binder;
         CoreServiceManager manager;
         Boolean channelsEnabled;

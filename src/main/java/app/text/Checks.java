@@ -1,5 +1,7 @@
 package app.text;
 
+import app.voice.LogHelper;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -90,8 +92,9 @@ public final class Checks {
         Intrinsics.checkNotNull(value);
     }
 
+    /** Only null passes: a cast to a type the app never creates, as LogHelper does it. */
     public static void requireNullObject(Object value) {
-        Intrinsics.checkNotNull(value);
+        LogHelper.requireNullObject(value);
     }
 
     public static void check(Object value) {

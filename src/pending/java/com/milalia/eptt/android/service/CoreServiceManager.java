@@ -180,7 +180,7 @@ public final class CoreServiceManager {
                 || !KeyStoreHelper.failed && KeyStoreHelper.masterKey != null;
     }
 
-    public static void loadDebugTag(Context context) {
+    public static void applyDebugTag(Context context) {
         String tag = InjectionHelper.readSetting(context, "appDebugTag");
         // A missing setting keeps the current tag.
         if (tag != null) {

@@ -92,7 +92,7 @@ public class ESChatService extends Service {
   }
 
   public static boolean isServiceRunning(final Context context, final boolean checkForeground) {
-    CoreServiceManager.loadDebugTag(context);
+    CoreServiceManager.applyDebugTag(context);
     final ActivityManager manager = (ActivityManager) context.getSystemService(ACTIVITY_SERVICE);
     if (manager != null) {
       // Integer.MAX_VALUE asks for every running service, so this one is found wherever it sits in
@@ -581,7 +581,7 @@ public class ESChatService extends Service {
     // A process restarted by a redelivered intent may reach this point before the debug tag is set
     // up.
     if (Debugger.getInstance() == null) {
-      CoreServiceManager.loadDebugTag(this);
+      CoreServiceManager.applyDebugTag(this);
     }
     TimerScheduler.logWarning(TAG, "onStartCommand: Intent: "
         + (intent != null ? intent.getPackage() + "/" + intent.getAction() : "null"));

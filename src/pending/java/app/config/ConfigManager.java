@@ -83,7 +83,7 @@ public final class ConfigManager implements AppCoroutineScope {
             return;
         }
 
-        CoreServiceManager coreServiceManager = binder.service.coreEventHandler;
+        CoreServiceManager coreServiceManager = binder.service.coreManager;
         if (coreServiceManager == null) {
             return;
         }

@@ -75,10 +75,10 @@ public final class ConfigurationUseCase {
      * is not reset.
      */
     public final void signOut(boolean force) {
-        if (ServiceBindingManager.isServiceBound) {
-            ServiceBinder binder = ServiceBindingManager.serviceBinder;
+        if (ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                CoreServiceManager manager = binder.binding.coreServiceManager;
+                CoreServiceManager manager = binder.service.coreManager;
                 if (manager != null) {
                     Configuration configuration = this.configurationManager.getConfiguration();
                     Debugger.s("CUC", "signOut config=" + configuration);
@@ -104,10 +104,10 @@ public final class ConfigurationUseCase {
         boolean result = false;
         if (this.configurationManager.getConfiguration() != null) {
             Boolean active = null;
-            if (ServiceBindingManager.isServiceBound) {
-                ServiceBinder binder = ServiceBindingManager.serviceBinder;
+            if (ServiceBindingManager.bound) {
+                ServiceBinder binder = ServiceBindingManager.binder;
                 if (binder != null) {
-                    CoreServiceManager manager = binder.binding.coreServiceManager;
+                    CoreServiceManager manager = binder.service.coreManager;
                     if (manager != null) {
                         // Emergency counts as active only when emergency is enabled and the
                         // manager is not blocked.
@@ -128,10 +128,10 @@ public final class ConfigurationUseCase {
     public static boolean isActive() {
         boolean result = false;
         Boolean active = null;
-        if (ServiceBindingManager.isServiceBound) {
-            ServiceBinder binder = ServiceBindingManager.serviceBinder;
+        if (ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                CoreServiceManager manager = binder.binding.coreServiceManager;
+                CoreServiceManager manager = binder.service.coreManager;
                 if (manager != null) {
                     active = manager.connectionStatus.isActive();
                 }
@@ -150,10 +150,10 @@ public final class ConfigurationUseCase {
         boolean result = false;
         if (this.configurationManager.getConfiguration() != null) {
             Boolean needed = null;
-            if (ServiceBindingManager.isServiceBound) {
-                ServiceBinder binder = ServiceBindingManager.serviceBinder;
+            if (ServiceBindingManager.bound) {
+                ServiceBinder binder = ServiceBindingManager.binder;
                 if (binder != null) {
-                    CoreServiceManager manager = binder.binding.coreServiceManager;
+                    CoreServiceManager manager = binder.service.coreManager;
                     if (manager != null) {
                         needed = manager.features.needsReconnect();
                     }
@@ -173,10 +173,10 @@ public final class ConfigurationUseCase {
         boolean result = false;
         if (this.configurationManager.getConfiguration() != null) {
             Boolean ready = null;
-            if (ServiceBindingManager.isServiceBound) {
-                ServiceBinder binder = ServiceBindingManager.serviceBinder;
+            if (ServiceBindingManager.bound) {
+                ServiceBinder binder = ServiceBindingManager.binder;
                 if (binder != null) {
-                    CoreServiceManager manager = binder.binding.coreServiceManager;
+                    CoreServiceManager manager = binder.service.coreManager;
                     if (manager != null) {
                         ready = manager.features.isSignalingReady(true);
                     }
@@ -199,10 +199,10 @@ public final class ConfigurationUseCase {
         boolean result = false;
         if (this.configurationManager.getConfiguration() != null) {
             Boolean enabled = null;
-            if (ServiceBindingManager.isServiceBound) {
-                ServiceBinder binder = ServiceBindingManager.serviceBinder;
+            if (ServiceBindingManager.bound) {
+                ServiceBinder binder = ServiceBindingManager.binder;
                 if (binder != null) {
-                    CoreServiceManager manager = binder.binding.coreServiceManager;
+                    CoreServiceManager manager = binder.service.coreManager;
                     if (manager != null) {
                         enabled = manager.features.isFeatureEnabled(code);
                     }
@@ -226,10 +226,10 @@ public final class ConfigurationUseCase {
         Integer code;
         if (this.configurationManager.getConfiguration() != null) {
             code = null;
-            if (ServiceBindingManager.isServiceBound) {
-                ServiceBinder binder = ServiceBindingManager.serviceBinder;
+            if (ServiceBindingManager.bound) {
+                ServiceBinder binder = ServiceBindingManager.binder;
                 if (binder != null) {
-                    CoreServiceManager manager = binder.binding.coreServiceManager;
+                    CoreServiceManager manager = binder.service.coreManager;
                     if (manager != null) {
                         code = manager.features.getValue(6);
                     }
@@ -259,10 +259,10 @@ public final class ConfigurationUseCase {
             default:
                 {
                     Configuration.ProvisionInfo provisionInfo = null;
-                    if (ServiceBindingManager.isServiceBound) {
-                        ServiceBinder binder = ServiceBindingManager.serviceBinder;
+                    if (ServiceBindingManager.bound) {
+                        ServiceBinder binder = ServiceBindingManager.binder;
                         if (binder != null) {
-                            CoreServiceManager manager = binder.binding.coreServiceManager;
+                            CoreServiceManager manager = binder.service.coreManager;
                             if (manager != null) {
                                 provisionInfo = manager.provisioning.getProvisionInfo();
                             }
@@ -341,10 +341,10 @@ public final class ConfigurationUseCase {
      */
     public static String getActivationDisplayName() {
         String activationCode = null;
-        if (ServiceBindingManager.isServiceBound) {
-            ServiceBinder binder = ServiceBindingManager.serviceBinder;
+        if (ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                CoreServiceManager manager = binder.binding.coreServiceManager;
+                CoreServiceManager manager = binder.service.coreManager;
                 if (manager != null) {
                     activationCode = manager.getActivationCode();
                 }
@@ -359,10 +359,10 @@ public final class ConfigurationUseCase {
      * or no bound service all return false.
      */
     public static boolean hasActivationCode() {
-        if (ServiceBindingManager.isServiceBound) {
-            ServiceBinder binder = ServiceBindingManager.serviceBinder;
+        if (ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                CoreServiceManager manager = binder.binding.coreServiceManager;
+                CoreServiceManager manager = binder.service.coreManager;
                 if (manager != null) {
                     String imei = manager.getImei();
                     return !(imei == null || imei.length() == 0);
@@ -392,10 +392,10 @@ public final class ConfigurationUseCase {
     public final boolean isInBlockedState() {
         boolean result = false;
         Boolean notListed = null;
-        if (ServiceBindingManager.isServiceBound) {
-            ServiceBinder binder = ServiceBindingManager.serviceBinder;
+        if (ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                CoreServiceManager manager = binder.binding.coreServiceManager;
+                CoreServiceManager manager = binder.service.coreManager;
                 if (manager != null) {
                     Integer[] states = this.nonBackgroundStates;
                     int length = states.length;
@@ -428,10 +428,10 @@ public final class ConfigurationUseCase {
     public static boolean isSecureMode() {
         boolean result = false;
         Boolean secure = null;
-        if (ServiceBindingManager.isServiceBound) {
-            ServiceBinder binder = ServiceBindingManager.serviceBinder;
+        if (ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                CoreServiceManager manager = binder.binding.coreServiceManager;
+                CoreServiceManager manager = binder.service.coreManager;
                 if (manager != null) {
                     secure = manager.connectionStatus.securityMode.getMode() == 1;
                 }
@@ -450,10 +450,10 @@ public final class ConfigurationUseCase {
         boolean result = false;
         if (this.configurationManager.getConfiguration() != null) {
             Boolean allowed = null;
-            if (ServiceBindingManager.isServiceBound) {
-                ServiceBinder binder = ServiceBindingManager.serviceBinder;
+            if (ServiceBindingManager.bound) {
+                ServiceBinder binder = ServiceBindingManager.binder;
                 if (binder != null) {
-                    CoreServiceManager manager = binder.binding.coreServiceManager;
+                    CoreServiceManager manager = binder.service.coreManager;
                     if (manager != null) {
                         // Transmission is allowed when normal transmit is possible, or when
                         // emergency is enabled and the manager is not blocked. && binds tighter
@@ -493,10 +493,10 @@ public final class ConfigurationUseCase {
         int status = -1;
         if (this.configurationManager.getConfiguration() != null) {
             Integer value = null;
-            if (ServiceBindingManager.isServiceBound) {
-                ServiceBinder binder = ServiceBindingManager.serviceBinder;
+            if (ServiceBindingManager.bound) {
+                ServiceBinder binder = ServiceBindingManager.binder;
                 if (binder != null) {
-                    CoreServiceManager manager = binder.binding.coreServiceManager;
+                    CoreServiceManager manager = binder.service.coreManager;
                     if (manager != null) {
                         value = manager.features.getValue(0);
                     }
@@ -516,10 +516,10 @@ public final class ConfigurationUseCase {
 
     public static ServiceQuality getSessionInfo() {
         ServiceQuality quality = null;
-        if (ServiceBindingManager.isServiceBound) {
-            ServiceBinder binder = ServiceBindingManager.serviceBinder;
+        if (ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                CoreServiceManager manager = binder.binding.coreServiceManager;
+                CoreServiceManager manager = binder.service.coreManager;
                 if (manager != null) {
                     quality = manager.serviceQuality;
                 }
@@ -659,10 +659,10 @@ public final class ConfigurationUseCase {
     public static boolean isHeadsetConnected() {
         boolean result = false;
         Boolean connected = null;
-        if (ServiceBindingManager.isServiceBound) {
-            ServiceBinder binder = ServiceBindingManager.serviceBinder;
+        if (ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                CoreServiceManager manager = binder.binding.coreServiceManager;
+                CoreServiceManager manager = binder.service.coreManager;
                 if (manager != null) {
                     connected = ((ServiceStateManager) manager.stateHolder.state).audioState == 1;
                 }
@@ -683,10 +683,10 @@ public final class ConfigurationUseCase {
     public static boolean isAudioActive(boolean checkConfig) {
         boolean result = false;
         Boolean active = null;
-        if (ServiceBindingManager.isServiceBound) {
-            ServiceBinder binder = ServiceBindingManager.serviceBinder;
+        if (ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                CoreServiceManager manager = binder.binding.coreServiceManager;
+                CoreServiceManager manager = binder.service.coreManager;
                 if (manager != null) {
                     active = manager.isAudioActive() || checkConfig && manager.getActiveCall() != null;
                 }
@@ -705,10 +705,10 @@ public final class ConfigurationUseCase {
 
     public static int getCallState() {
         Integer callState = null;
-        if (ServiceBindingManager.isServiceBound) {
-            ServiceBinder binder = ServiceBindingManager.serviceBinder;
+        if (ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                CoreServiceManager manager = binder.binding.coreServiceManager;
+                CoreServiceManager manager = binder.service.coreManager;
                 if (manager != null) {
                     callState = manager.audioController.voiceAudio.getCallState();
                 }
@@ -728,10 +728,10 @@ public final class ConfigurationUseCase {
 
     public static int getCurrentStateOr(int defaultVal) {
         Integer state = null;
-        if (ServiceBindingManager.isServiceBound) {
-            ServiceBinder binder = ServiceBindingManager.serviceBinder;
+        if (ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                CoreServiceManager manager = binder.binding.coreServiceManager;
+                CoreServiceManager manager = binder.service.coreManager;
                 if (manager != null) {
                     state = manager.getCoreState();
                 }
@@ -744,10 +744,10 @@ public final class ConfigurationUseCase {
     public static boolean isDutyMode() {
         boolean result = false;
         Boolean dutyMode = null;
-        if (ServiceBindingManager.isServiceBound) {
-            ServiceBinder binder = ServiceBindingManager.serviceBinder;
+        if (ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                CoreServiceManager manager = binder.binding.coreServiceManager;
+                CoreServiceManager manager = binder.service.coreManager;
                 if (manager != null) {
                     dutyMode = ((ServiceStateManager) manager.stateHolder.state).settings.dutyMode == 1;
                 }
@@ -766,10 +766,10 @@ public final class ConfigurationUseCase {
      * Only logs. No audio state is changed here.
      */
     public static void enterBackground() {
-        if (ServiceBindingManager.isServiceBound) {
-            ServiceBinder binder = ServiceBindingManager.serviceBinder;
+        if (ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                CoreServiceManager manager = binder.binding.coreServiceManager;
+                CoreServiceManager manager = binder.service.coreManager;
                 if (manager != null) {
                     Debugger.i("Audio", "enterBackground");
                 }
@@ -778,10 +778,10 @@ public final class ConfigurationUseCase {
     }
 
     public static void leaveBackground() {
-        if (ServiceBindingManager.isServiceBound) {
-            ServiceBinder binder = ServiceBindingManager.serviceBinder;
+        if (ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                CoreServiceManager manager = binder.binding.coreServiceManager;
+                CoreServiceManager manager = binder.service.coreManager;
                 if (manager != null) {
                     // The resume call comes before the focus decision and before the foreground
                     // flag is set. Audio focus is requested when the tunable asks for it on
@@ -804,10 +804,10 @@ public final class ConfigurationUseCase {
      */
     public static Unit setDndState(List.Entry entry, boolean enabled) {
         Unit result = null;
-        if (ServiceBindingManager.isServiceBound) {
-            ServiceBinder binder = ServiceBindingManager.serviceBinder;
+        if (ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                CoreServiceManager manager = binder.binding.coreServiceManager;
+                CoreServiceManager manager = binder.service.coreManager;
                 if (manager != null) {
                     manager.setDndState(new DndState(entry, enabled));
                     result = Unit.INSTANCE;
@@ -820,10 +820,10 @@ public final class ConfigurationUseCase {
 
     public static Unit startCore(String activationCode) {
         Unit result = null;
-        if (ServiceBindingManager.isServiceBound) {
-            ServiceBinder binder = ServiceBindingManager.serviceBinder;
+        if (ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                CoreServiceManager manager = binder.binding.coreServiceManager;
+                CoreServiceManager manager = binder.service.coreManager;
                 if (manager != null) {
                     // String.concat throws NullPointerException on a null activationCode, and that
                     // happens before startCore is called.
@@ -842,10 +842,10 @@ public final class ConfigurationUseCase {
      * whenever a core manager exists.
      */
     public static void stopCore() {
-        if (ServiceBindingManager.isServiceBound) {
-            ServiceBinder binder = ServiceBindingManager.serviceBinder;
+        if (ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                CoreServiceManager manager = binder.binding.coreServiceManager;
+                CoreServiceManager manager = binder.service.coreManager;
                 if (manager != null) {
                     if (manager.isStarted()) {
                         manager.stopCore();

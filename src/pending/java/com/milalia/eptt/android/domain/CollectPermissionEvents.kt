@@ -1,6 +1,8 @@
 package com.milalia.eptt.android.domain
 
 import com.milalia.eptt.jcommon.Debugger
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 /**
  * Suspends for as long as the event flow is collected, handling each event in order.
@@ -9,3 +11,6 @@ suspend fun PermissionQueueUseCase.collectPermissionEvents() {
     Debugger.i("PQC", "collect PQC onStarted")
     this.sdkEventListener.events.collect { event -> handlePermissionInput(event) }
 }
+
+/** Starts the queue's collection in the use case's own scope. */
+fun PermissionQueueUseCase.launchPermissionQueue(): Job = launch { collectPermissionEvents() }

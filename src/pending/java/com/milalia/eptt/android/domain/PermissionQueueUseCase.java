@@ -10,21 +10,28 @@ import android.content.Context;
 import com.milalia.eptt.android.permissions.PermissionChecker;
 import com.milalia.eptt.android.permissions.PermissionIdEnum;
 import com.milalia.eptt.android.permissions.PermissionStateEnum;
-import com.milalia.eptt.android.sdklisteners.ChatEventListener;
+import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
+
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * Starts a permission-queue coroutine as soon as it is built, on its own scope.
  */
-public final class PermissionQueueUseCase implements r6.t_2 {
+public final class PermissionQueueUseCase implements CoroutineScope {
 
     public final ConfigurationUseCase commonUseCase;
-    public r6.g0_2 permissionQueueJob;
-    public final ChatEventListener sdkEventListener;
+    public Job permissionQueueJob;
+    public final ESChatEventListener sdkEventListener;
     public String label;
 
     public PermissionQueueUseCase(
             ConfigurationUseCase commonUseCase,
-            ChatEventListener eschatEventListener
+            ESChatEventListener eschatEventListener
     ) {
         this.commonUseCase = commonUseCase;
         this.sdkEventListener = eschatEventListener;
@@ -36,12 +43,7 @@ public final class PermissionQueueUseCase implements r6.t_2 {
         // The field is always null in a constructor, so this check always passes and one job is
         // started per instance.
         if (this.permissionQueueJob == null) {
-            this.permissionQueueJob =
-                    S6.d_2.p(
-                            this, null, null,
-                            new PermissionQueueUseCase$init$1(this, null),
-                            3
-                    );
+            this.permissionQueueJob = CollectPermissionEventsKt.launchPermissionQueue(this);
         }
     }
 
@@ -58,7 +60,7 @@ public final class PermissionQueueUseCase implements r6.t_2 {
 
     public static void input(
         PermissionAction actionInput,
-        r6.t_2 uiScope
+        CoroutineScope uiScope
     ) {
         // The coroutine runs in the caller's uiScope, so cancelling that scope cancels the input
         // handling.
@@ -69,10 +71,10 @@ public final class PermissionQueueUseCase implements r6.t_2 {
     }
 
     @Override
-    public final b6.h_2 getCoroutineContext() {
+    public final CoroutineContext getCoroutineContext() {
         // A new job is created on each call. Coroutines launched at different times therefore do
         // not share a parent job.
-        return r6.A_2.b
-                .plus(s5.b_2.a());
+        return Dispatchers.getIO()
+                .plus(SupervisorKt.SupervisorJob(null));
     }
 }

@@ -2,7 +2,8 @@ package com.milalia.eptt.android.domain;
 
 import androidx.annotation.Keep;
 
-import enumlist.EntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 @Keep
 public enum OnlineState {
@@ -13,9 +14,9 @@ public enum OnlineState {
     /**
      * Built once from values(), so getEntries returns the constants in declaration order.
      */
-    private static final EntryList $ENTRIES = kotlin.enums.a_2.a(values());
+    private static final EnumEntries<OnlineState> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EntryList getEntries() {
+    public static EnumEntries<OnlineState> getEntries() {
         return $ENTRIES;
     }
 }

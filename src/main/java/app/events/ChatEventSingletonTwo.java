@@ -1,7 +1,7 @@
 package app.events;
 
 import com.milalia.eptt.android.sdklisteners.event.ESChatEvent;
-import app.internal.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ChatEventSingletonTwo extends ESChatEvent {
     /**
@@ -9,7 +9,7 @@ public final class ChatEventSingletonTwo extends ESChatEvent {
      */
     public static final ChatEventSingletonTwo instance = new ChatEventSingletonTwo(null);
 
-    public ChatEventSingletonTwo(ConstructorMarker marker) {
+    public ChatEventSingletonTwo(DefaultConstructorMarker marker) {
         super(marker);
     }
 }

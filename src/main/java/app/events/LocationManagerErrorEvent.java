@@ -1,16 +1,17 @@
 package app.events;
 
-import com.milalia.eptt.android.sdklisteners.event.ESChatEvent;
-import app.text.Intrinsics;
+import com.milalia.eptt.android.sdklisteners.event.LocationManagerEvent;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Error code with optional extra text; both take part in equality.
+ * Location manager error with code and optional extra; prints as Error, the same label the other
+ * error events use.
  */
-public final class ErrorEvent extends ESChatEvent {
+public final class LocationManagerErrorEvent extends LocationManagerEvent {
     public final int error;
     public final String extra;
 
-    public ErrorEvent(int error, String extra) {
+    public LocationManagerErrorEvent(int error, String extra) {
         super(null);
         this.error = error;
         this.extra = extra;
@@ -20,13 +21,13 @@ public final class ErrorEvent extends ESChatEvent {
     public boolean equals(Object obj) {
         if (this == obj)
             return true;
-        if (!(obj instanceof ErrorEvent))
+        if (!(obj instanceof LocationManagerErrorEvent))
             return false;
-        ErrorEvent other = (ErrorEvent) obj;
+        LocationManagerErrorEvent other = (LocationManagerErrorEvent) obj;
         if (!(this.error == other.error))
             return false;
-        // Intrinsics.isEqual lets two events with null extras compare equal.
-        if (!Intrinsics.isEqual(this.extra, other.extra))
+        // Intrinsics.isEqual lets two null extras compare equal.
+        if (!Intrinsics.areEqual(this.extra, other.extra))
             return false;
         return true;
     }
@@ -35,7 +36,7 @@ public final class ErrorEvent extends ESChatEvent {
     public int hashCode() {
         int hash = Integer.hashCode(this.error) * 31;
         String str = this.extra;
-        // A null extra adds 0, e.g. error 5 with null extra hashes to 5*31 = 155.
+        // A null extra adds 0, e.g. error 3 with null extra hashes to 3*31 = 93.
         return hash +(str == null ? 0 : str.hashCode());
     }
 

@@ -1,17 +1,16 @@
 package app.events;
 
-import com.milalia.eptt.android.sdklisteners.event.ListManagerEvent;
-import app.text.Intrinsics;
+import com.milalia.eptt.android.sdklisteners.event.ESChatEvent;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * List manager error with code and optional extra; prints as Error, the same label ErrorEvent
- * uses.
+ * Error code with optional extra text; both take part in equality.
  */
-public final class ListManagerErrorEvent extends ListManagerEvent {
+public final class ErrorEvent extends ESChatEvent {
     public final int error;
     public final String extra;
 
-    public ListManagerErrorEvent(int error, String extra) {
+    public ErrorEvent(int error, String extra) {
         super(null);
         this.error = error;
         this.extra = extra;
@@ -21,13 +20,13 @@ public final class ListManagerErrorEvent extends ListManagerEvent {
     public boolean equals(Object obj) {
         if (this == obj)
             return true;
-        if (!(obj instanceof ListManagerErrorEvent))
+        if (!(obj instanceof ErrorEvent))
             return false;
-        ListManagerErrorEvent other = (ListManagerErrorEvent) obj;
+        ErrorEvent other = (ErrorEvent) obj;
         if (!(this.error == other.error))
             return false;
-        // Intrinsics.isEqual lets two null extras compare equal.
-        if (!Intrinsics.isEqual(this.extra, other.extra))
+        // Intrinsics.isEqual lets two events with null extras compare equal.
+        if (!Intrinsics.areEqual(this.extra, other.extra))
             return false;
         return true;
     }
@@ -36,7 +35,7 @@ public final class ListManagerErrorEvent extends ListManagerEvent {
     public int hashCode() {
         int hash = Integer.hashCode(this.error) * 31;
         String str = this.extra;
-        // A null extra adds 0, e.g. error 2 with null extra hashes to 2*31 = 62.
+        // A null extra adds 0, e.g. error 5 with null extra hashes to 5*31 = 155.
         return hash +(str == null ? 0 : str.hashCode());
     }
 

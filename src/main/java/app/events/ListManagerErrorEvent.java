@@ -1,17 +1,17 @@
 package app.events;
 
-import com.milalia.eptt.android.sdklisteners.event.LocationManagerEvent;
-import app.text.Intrinsics;
+import com.milalia.eptt.android.sdklisteners.event.ListManagerEvent;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Location manager error with code and optional extra; prints as Error, the same label the other
- * error events use.
+ * List manager error with code and optional extra; prints as Error, the same label ErrorEvent
+ * uses.
  */
-public final class LocationManagerErrorEvent extends LocationManagerEvent {
+public final class ListManagerErrorEvent extends ListManagerEvent {
     public final int error;
     public final String extra;
 
-    public LocationManagerErrorEvent(int error, String extra) {
+    public ListManagerErrorEvent(int error, String extra) {
         super(null);
         this.error = error;
         this.extra = extra;
@@ -21,13 +21,13 @@ public final class LocationManagerErrorEvent extends LocationManagerEvent {
     public boolean equals(Object obj) {
         if (this == obj)
             return true;
-        if (!(obj instanceof LocationManagerErrorEvent))
+        if (!(obj instanceof ListManagerErrorEvent))
             return false;
-        LocationManagerErrorEvent other = (LocationManagerErrorEvent) obj;
+        ListManagerErrorEvent other = (ListManagerErrorEvent) obj;
         if (!(this.error == other.error))
             return false;
         // Intrinsics.isEqual lets two null extras compare equal.
-        if (!Intrinsics.isEqual(this.extra, other.extra))
+        if (!Intrinsics.areEqual(this.extra, other.extra))
             return false;
         return true;
     }
@@ -36,7 +36,7 @@ public final class LocationManagerErrorEvent extends LocationManagerEvent {
     public int hashCode() {
         int hash = Integer.hashCode(this.error) * 31;
         String str = this.extra;
-        // A null extra adds 0, e.g. error 3 with null extra hashes to 3*31 = 93.
+        // A null extra adds 0, e.g. error 2 with null extra hashes to 2*31 = 62.
         return hash +(str == null ? 0 : str.hashCode());
     }
 

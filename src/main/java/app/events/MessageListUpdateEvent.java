@@ -1,6 +1,5 @@
 package app.events;
 
-import app.util.HashUtil;
 import com.milalia.eptt.android.sdklisteners.event.MessageManagerEvent;
 
 /**
@@ -46,8 +45,8 @@ public final class MessageListUpdateEvent extends MessageManagerEvent {
         // Boolean.hashCode(false) = 31713 + 1237 = 32950, assuming mixInt adds and then
         // multiplies.
         int result = Integer.hashCode(this.newMessageCount) * 31;
-        result = HashUtil.mixInt(this.unopenedCount, result, 31);
-        result = HashUtil.mixInt(this.totalCount, result, 31);
+        result = (Integer.hashCode(this.unopenedCount) + result) * 31;
+        result = (Integer.hashCode(this.totalCount) + result) * 31;
         return Boolean.hashCode(this.hasMore) + result;
     }
 

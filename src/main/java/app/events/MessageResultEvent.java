@@ -1,6 +1,5 @@
 package app.events;
 
-import app.util.HashUtil;
 import app.voice.LogHelper;
 import com.milalia.eptt.android.sdklisteners.event.MessageManagerEvent;
 
@@ -47,7 +46,7 @@ public final class MessageResultEvent extends MessageManagerEvent {
         // The hash order is contextId, transactionType, mid, result, the same order equals
         // compares them.
         int hash = Long.hashCode(this.contextId) * 31;
-        hash = HashUtil.mixInt(this.transactionType, hash, 31);
+        hash = (Integer.hashCode(this.transactionType) + hash) * 31;
         hash = (Long.hashCode(this.mid) + hash) * 31;
         return Integer.hashCode(this.result) + hash;
     }

@@ -1,7 +1,7 @@
 package app.events;
 
 import com.milalia.eptt.android.sdklisteners.event.ESChatEvent;
-import app.internal.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ChatEventSingletonFour extends ESChatEvent {
     /**
@@ -9,7 +9,7 @@ public final class ChatEventSingletonFour extends ESChatEvent {
      */
     public static final ChatEventSingletonFour instance = new ChatEventSingletonFour(null);
 
-    public ChatEventSingletonFour(ConstructorMarker marker) {
+    public ChatEventSingletonFour(DefaultConstructorMarker marker) {
         super(marker);
     }
 }

@@ -2,7 +2,7 @@ package app.events;
 
 import com.milalia.eptt.android.sdklisteners.event.ESChatEvent;
 import com.milalia.eptt.core.common.List;
-import app.text.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delivers a List payload; two events are equal when their lists are equal.
@@ -22,7 +22,7 @@ public final class ListDataEvent extends ESChatEvent {
         if (!(obj instanceof ListDataEvent))
             return false;
         ListDataEvent other = (ListDataEvent) obj;
-        if (!Intrinsics.isEqual(this.list, other.list))
+        if (!Intrinsics.areEqual(this.list, other.list))
             return false;
         return true;
     }

@@ -1,6 +1,5 @@
 package app.events;
 
-import app.util.HashUtil;
 import app.voice.LogHelper;
 import com.milalia.eptt.android.sdklisteners.event.MessageManagerEvent;
 
@@ -51,8 +50,8 @@ public final class MessageDeliveryStatusUpdateEvent extends MessageManagerEvent 
         // Both long ids are folded with Long.hashCode before the int counters are mixed in.
         int result = Long.hashCode(this.contextId) * 31;
         result = (Long.hashCode(this.mid) + result) * 31;
-        result = HashUtil.mixInt(this.total, result, 31);
-        result = HashUtil.mixInt(this.received, result, 31);
+        result = (Integer.hashCode(this.total) + result) * 31;
+        result = (Integer.hashCode(this.received) + result) * 31;
         return Integer.hashCode(this.opened) + result;
     }
 

@@ -1,7 +1,7 @@
 package app.events;
 
 import com.milalia.eptt.android.sdklisteners.event.ESChatEvent;
-import app.internal.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ChatEventSingletonThree extends ESChatEvent {
     /**
@@ -9,7 +9,7 @@ public final class ChatEventSingletonThree extends ESChatEvent {
      */
     public static final ChatEventSingletonThree instance = new ChatEventSingletonThree(null);
 
-    public ChatEventSingletonThree(ConstructorMarker marker) {
+    public ChatEventSingletonThree(DefaultConstructorMarker marker) {
         super(marker);
     }
 }

@@ -1,8 +1,8 @@
 package app.events2;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 
-import functional.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 
@@ -15,7 +15,7 @@ public final class ActionDispatcher {
 	 * remove listeners.
 	 */
 	public final synchronized void dispatch(Function1 block) {
-		Intrinsics.checkNotNullNamed("block", block);
+		Checks.checkNotNullNamed("block", block);
 		for(Object listener : listeners) block.invoke(listener);
 	}
 

@@ -1,7 +1,7 @@
 package app.events;
 
 import com.milalia.eptt.android.sdklisteners.event.ESChatEvent;
-import app.text.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Authentication request carrying url and method; both strings must match for equality.
@@ -23,9 +23,9 @@ public final class UserAuthenticationRequiredEvent extends ESChatEvent {
         if (!(obj instanceof UserAuthenticationRequiredEvent))
             return false;
         UserAuthenticationRequiredEvent other = (UserAuthenticationRequiredEvent) obj;
-        if (!Intrinsics.isEqual(this.url, other.url))
+        if (!Intrinsics.areEqual(this.url, other.url))
             return false;
-        if (!Intrinsics.isEqual(this.method, other.method))
+        if (!Intrinsics.areEqual(this.method, other.method))
             return false;
         return true;
     }

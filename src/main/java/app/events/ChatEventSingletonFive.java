@@ -1,7 +1,7 @@
 package app.events;
 
 import com.milalia.eptt.android.sdklisteners.event.ESChatEvent;
-import app.internal.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ChatEventSingletonFive extends ESChatEvent {
     /**
@@ -9,7 +9,7 @@ public final class ChatEventSingletonFive extends ESChatEvent {
      */
     public static final ChatEventSingletonFive instance = new ChatEventSingletonFive(null);
 
-    public ChatEventSingletonFive(ConstructorMarker marker) {
+    public ChatEventSingletonFive(DefaultConstructorMarker marker) {
         super(marker);
     }
 }

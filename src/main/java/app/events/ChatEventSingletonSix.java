@@ -1,7 +1,7 @@
 package app.events;
 
 import com.milalia.eptt.android.sdklisteners.event.ESChatEvent;
-import app.internal.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ChatEventSingletonSix extends ESChatEvent {
     /**
@@ -9,7 +9,7 @@ public final class ChatEventSingletonSix extends ESChatEvent {
      */
     public static final ChatEventSingletonSix instance = new ChatEventSingletonSix(null);
 
-    public ChatEventSingletonSix(ConstructorMarker marker) {
+    public ChatEventSingletonSix(DefaultConstructorMarker marker) {
         super(marker);
     }
 }

@@ -1,7 +1,7 @@
 package app.events;
 
 import com.milalia.eptt.android.sdklisteners.event.ESChatEvent;
-import app.internal.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ChatEventSingletonOne extends ESChatEvent {
     /**
@@ -9,7 +9,7 @@ public final class ChatEventSingletonOne extends ESChatEvent {
      */
     public static final ChatEventSingletonOne instance = new ChatEventSingletonOne(null);
 
-    public ChatEventSingletonOne(ConstructorMarker marker) {
+    public ChatEventSingletonOne(DefaultConstructorMarker marker) {
         super(marker);
     }
 }

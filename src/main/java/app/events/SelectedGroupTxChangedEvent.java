@@ -2,7 +2,7 @@ package app.events;
 
 import com.milalia.eptt.android.sdklisteners.event.CallManagerEvent;
 import com.milalia.eptt.core.common.GroupList;
-import app.text.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Event naming the selected group; two events are equal exactly when their groups are equal.
@@ -24,7 +24,7 @@ public final class SelectedGroupTxChangedEvent extends CallManagerEvent {
         SelectedGroupTxChangedEvent other = (SelectedGroupTxChangedEvent) obj;
         // The group comparison goes through Intrinsics.isEqual, so it uses the entry's own
         // equality rather than identity.
-        if (!Intrinsics.isEqual(this.group, other.group))
+        if (!Intrinsics.areEqual(this.group, other.group))
             return false;
         return true;
     }

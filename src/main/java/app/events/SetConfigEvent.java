@@ -2,7 +2,7 @@ package app.events;
 
 import com.milalia.eptt.android.sdklisteners.event.ESChatEvent;
 import com.milalia.eptt.core.common.Configuration;
-import app.text.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries a Configuration that may be null; two null configurations compare equal.
@@ -22,7 +22,7 @@ public final class SetConfigEvent extends ESChatEvent {
         if (!(obj instanceof SetConfigEvent))
             return false;
         SetConfigEvent other = (SetConfigEvent) obj;
-        if (!Intrinsics.isEqual(this.configuration, other.configuration))
+        if (!Intrinsics.areEqual(this.configuration, other.configuration))
             return false;
         return true;
     }

@@ -1,24 +1,26 @@
 package app.config;
 
-import app.coroutine.context.CoroutineContext;
-import app.coroutine.scope.AppCoroutineScope;
-import app.coroutine.scope.DispatcherHolder;
 
 import app.injection.ServiceBindingManager;
 
 import app.network.CallCacheUpdater;
 
 import com.milalia.eptt.android.common.ui.ParticipantNames;
-import com.milalia.eptt.android.service.ConfigurationManager;
+import com.milalia.eptt.android.service.ConfigHandler;
 import com.milalia.eptt.android.service.CoreServiceManager;
 import com.milalia.eptt.android.service.ServiceBinder;
 import com.milalia.eptt.core.common.Configuration;
 import com.milalia.eptt.jcommon.Debugger;
 
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+
 /**
  * Config manager.
  */
-public final class ConfigManager implements AppCoroutineScope {
+public final class ConfigManager implements CoroutineScope {
 
     /**
      * Reads go through the synchronized getter and writes through storeConfig, both locking this
@@ -87,7 +89,7 @@ public final class ConfigManager implements AppCoroutineScope {
         if (coreServiceManager == null) {
             return;
         }
-        ConfigurationManager configStore = coreServiceManager.configStore;
+        ConfigHandler configStore = coreServiceManager.configStore;
         synchronized (configStore) {
             // From here on, configuration and every field read from it must be non-null.
             if (configStore.config == null) {
@@ -184,6 +186,6 @@ public final class ConfigManager implements AppCoroutineScope {
      */
     @Override
     public CoroutineContext getCoroutineContext() {
-        return DispatcherHolder.dispatcher;
+        return Dispatchers.getDefault();
     }
 }

@@ -5,13 +5,13 @@ import callbacks.PttStateCallback
 import app.config.ConfigManager
 import coroutine.ScopeHolder
 import debug.DebugLog
-import dispatch.ActionDispatcher
-import dispatchers.CoroutineDispatchers
+import app.events2.ActionDispatcher
+import dispatch.CoroutineDispatchers
 import app.events.PttButtonPressEvent
 import app.events.SetConfigEvent
 import app.messagedb.TimerScheduler
 import app.network.ConfigurationUseCase
-import usecase.ListenerRegistry
+import app.network.ListenerRegistry
 import util.LogUtil
 import com.milalia.eptt.android.BackgroundUseCase
 import com.milalia.eptt.android.pttbutton.MultiCallPttButtonHandler
@@ -111,7 +111,7 @@ class ESChatEventListener(
     fun setConfigToUi(config: Configuration?) {
         LogUtil.logInfoBool("setConfigToUi config=",config != null,"EVL")
 
-        configurationManager.setConfiguration(config)
+        configurationManager.storeConfig(config)
         dispatchEvent(SetConfigEvent(config))
 
         // This loop assumes every pending callback is a MultiCallPttButtonHandler, and any other

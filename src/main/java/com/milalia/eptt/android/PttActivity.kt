@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
+import com.milalia.eptt.android.di.base.BaseActivity
 
 /**
  * The touch main screen. Its layout holds the fragment container in which the app's screens
  * (splash, activation, tabs) are shown.
  */
-class PttActivity : AppCompatActivity() {
+class PttActivity : BaseActivity() {
 
     /** Posts navigation work to the main thread. */
     val mainHandler = Handler(Looper.getMainLooper())

@@ -2,7 +2,7 @@ package app.actions;
 
 import app.text.Checks;
 import handlers.Callback;
-import hashing.HashUtil;
+import app.util.HashUtil;
 
 /**
  * Immutable value object; show must be non-null, icon may be null.

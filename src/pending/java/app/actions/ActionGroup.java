@@ -1,7 +1,7 @@
 package app.actions;
 
 import app.text.Checks;
-import hashing.HashUtil;
+import app.util.HashUtil;
 
 import java.util.ArrayList;
 import java.util.List;

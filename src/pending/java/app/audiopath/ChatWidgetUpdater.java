@@ -34,7 +34,7 @@ import text.StringConcat;
 
 import calldetail.CallStatusDetail;
 
-import helpers.HashUtil;
+import app.util.HashUtil;
 
 public final class ChatWidgetUpdater {
     public final AppViewStateManager appViewStateManager;

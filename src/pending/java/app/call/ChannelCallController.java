@@ -1,7 +1,7 @@
 package app.call;
 
 import app.chat.ChatChannelItem;
-import app.format.HashUtil;
+import app.util.HashUtil;
 import app.network.PermissionLimits;
 import app.voice.LogHelper;
 import com.milalia.eptt.android.domain.channels.ChannelListUseCase;

@@ -4,7 +4,7 @@ import app.text.Checks;
 
 import com.milalia.eptt.android.service.EmergencyCall;
 import com.milalia.eptt.core.common.GroupList;
-import hash.HashUtil;
+import app.util.HashUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,7 +3,7 @@ package app.chat;
 import app.text.Checks;
 
 import com.milalia.eptt.android.model.CallWidgetBackground;
-import hash.HashUtil;
+import app.util.HashUtil;
 import app.util.UiEvent;
 
 public final class CallStatusEvent {

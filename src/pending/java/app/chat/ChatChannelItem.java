@@ -2,7 +2,7 @@ package app.chat;
 
 import app.injection.ServiceBindingManager;
 import app.text.Intrinsics;
-import hashing.HashUtil;
+import app.util.HashUtil;
 import collections.CallUtils;
 import com.milalia.eptt.android.tunables.UiTunables;
 

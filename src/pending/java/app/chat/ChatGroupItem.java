@@ -1,7 +1,7 @@
 package app.chat;
 
 import app.text.Intrinsics;
-import hashing.HashUtil;
+import app.util.HashUtil;
 import logging.LogUtil;
 
 import com.milalia.eptt.core.common.GroupList;

@@ -1,7 +1,7 @@
 package app.chat;
 
 import app.text.Intrinsics;
-import hashing.HashUtil;
+import app.util.HashUtil;
 
 /**
  * Who holds the floor; talker is never null because the constructor rejects null.

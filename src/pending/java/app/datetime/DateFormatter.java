@@ -1,6 +1,6 @@
 package app.datetime;
 
-import app.strings.HashUtil;
+import app.util.HashUtil;
 import app.strings.StringUtils;
 
 import app.text.NullChecks;

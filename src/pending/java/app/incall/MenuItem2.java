@@ -2,7 +2,7 @@ package app.incall;
 
 import app.voice.LogHelper;
 
-import common.HashUtil;
+import app.util.HashUtil;
 
 /**
  * Value type for one menu entry; equals compares all five fields.

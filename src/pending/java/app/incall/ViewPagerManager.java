@@ -1,6 +1,6 @@
 package app.incall;
 
-import common.HashUtil;
+import app.util.HashUtil;
 
 import app.network.ConfigurationUseCase;
 import app.ui.slide.ViewPagerState;

@@ -3,7 +3,7 @@ package app.injection;
 import app.di.dpad.DpadImagePickerMembersInjection;
 import app.voice.LogHelper;
 import com.milalia.eptt.android.dpad.messaging.DpadImagePickerFragment;
-import util.HashUtil;
+import app.util.HashUtil;
 
 /**
  * One class serves every picker variant, chosen by the any index.

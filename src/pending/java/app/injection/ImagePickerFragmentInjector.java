@@ -1,6 +1,6 @@
 package app.injection;
 
-import util.HashUtil;
+import app.util.HashUtil;
 import com.milalia.eptt.android.dialog.DialogFactory;
 import com.milalia.eptt.android.domain.PermissionQueueUseCase;
 import com.milalia.eptt.android.fragment.ImagePickerFragment;

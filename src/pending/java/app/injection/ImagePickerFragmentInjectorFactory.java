@@ -5,7 +5,7 @@ import app.voice.LogHelper;
 import com.milalia.eptt.android.fragment.ImagePickerFragment;
 import n5.a_2;
 import n5.b_2;
-import util.HashUtil;
+import app.util.HashUtil;
 
 /**
  * Builds an ImagePickerFragmentInjector whose constructor overload is chosen by caseIndex, fixed

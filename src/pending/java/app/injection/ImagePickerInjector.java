@@ -2,7 +2,7 @@ package app.injection;
 
 import com.milalia.eptt.android.fragment.ImagePickerFragment;
 
-import common.HashUtil;
+import app.util.HashUtil;
 import app.di.members.StreamScope;
 import injection.ComponentInjector;
 

@@ -1,6 +1,6 @@
 package app.injection;
 
-import hashing.HashUtil;
+import app.util.HashUtil;
 
 /**
  * Provider that chooses by index between a BackPressListener and a ViewPresenterFactory, each

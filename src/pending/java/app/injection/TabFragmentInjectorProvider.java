@@ -1,7 +1,7 @@
 package app.injection;
 
 import app.di.members.FragmentScope;
-import util.HashUtil;
+import app.util.HashUtil;
 import injector.Injector;
 import injector.InjectorFactory;
 import com.milalia.eptt.android.fragment.TabFragment;

@@ -1,6 +1,6 @@
 package app.keys;
 
-import hashing.HashUtil;
+import app.util.HashUtil;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;

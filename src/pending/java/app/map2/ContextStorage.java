@@ -22,7 +22,7 @@ import com.milalia.eptt.android.googlemap.domain.MapContextEnum;
 import com.milalia.eptt.android.googlemap.domain.MapView;
 import com.milalia.eptt.jcommon.Debugger;
 
-import app.mdm.HashUtil;
+import app.util.HashUtil;
 
 import java.util.HashMap;
 

@@ -1,6 +1,6 @@
 package app.menu;
 
-import util.HashUtil;
+import app.util.HashUtil;
 
 /**
  * An immutable menu entry. groupId and order are not stored and always print as 0.

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import com.milalia.eptt.core.common.MessageParticipant;
 import com.milalia.eptt.jcommon.Debugger;
 
-import text.HashUtil;
+import app.util.HashUtil;
 
 /**
  * Maps a query cursor to a result chosen by queryType: 0 reads a long[] of mids, 1 reads one

@@ -13,7 +13,7 @@ import com.milalia.eptt.jcommon.Debugger;
 
 import app.voice.LogHelper;
 
-import text.HashUtil;
+import app.util.HashUtil;
 
 import calls.CallUtils;
 

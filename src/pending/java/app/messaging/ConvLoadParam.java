@@ -1,6 +1,6 @@
 package app.messaging;
 
-import util.HashUtil;
+import app.util.HashUtil;
 
 public final class ConvLoadParam {
     public final long firstThreadMid;

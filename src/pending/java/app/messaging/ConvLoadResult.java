@@ -1,7 +1,7 @@
 package app.messaging;
 
 import app.text.Checks;
-import util.HashUtil;
+import app.util.HashUtil;
 
 public final class ConvLoadResult {
     /**

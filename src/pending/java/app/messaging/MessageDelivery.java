@@ -1,7 +1,7 @@
 package app.messaging;
 
 import strings.StringBuilderUtil;
-import util.HashUtil;
+import app.util.HashUtil;
 
 /**
  * Immutable delivery counts for one message in one context; equality and hash cover all five

@@ -1,6 +1,6 @@
 package app.presence;
 
-import app.hash.HashUtil;
+import app.util.HashUtil;
 import com.milalia.eptt.android.tunables.UiTunables;
 import app.callmanager.CoreManager;
 import app.callmanager.GroupPresenceRequest;

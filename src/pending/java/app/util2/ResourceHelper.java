@@ -1,7 +1,7 @@
 package app.util2;
 
 import app.chat.CallData;
-import app.hashing.HashUtil;
+import app.util.HashUtil;
 import app.injection.ServiceBindingManager;
 import app.injection.TimerExpiryHandler;
 import app.strings.StringConcat;

@@ -9,7 +9,7 @@ import com.milalia.eptt.jcommon.Debugger;
 import app.messagedb.TimerScheduler;
 import support.ScheduledAction;
 import sync.DebugLog;
-import util.HashUtil;
+import app.util.HashUtil;
 
 /**
  * Routes headset and media key releases into PTT actions. What happens depends on pressMode and on

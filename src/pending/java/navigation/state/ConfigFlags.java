@@ -1,6 +1,6 @@
 package navigation.state;
 
-import hashing.HashUtil;
+import app.util.HashUtil;
 import app.voice.LogHelper;
 
 public final class ConfigFlags {

@@ -2,7 +2,7 @@ package app.channel.control;
 
 import app.chat.ChatContactItem;
 import app.concat.StringConcat;
-import app.hash.HashUtil;
+import app.util.HashUtil;
 import app.injection.ServiceBindingManager;
 import app.text.NullChecks;
 

@@ -1,7 +1,7 @@
 package app.channel.control;
 
 import app.chat.ChannelStatus;
-import app.hash.HashUtil;
+import app.util.HashUtil;
 import app.text.NullChecks;
 
 import com.milalia.eptt.android.model.ESChatChannel;

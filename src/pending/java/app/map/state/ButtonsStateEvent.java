@@ -2,7 +2,7 @@ package app.map.state;
 
 import app.text.Checks;
 
-import hashing.HashUtil;
+import app.util.HashUtil;
 
 import com.milalia.eptt.android.googlemap.domain.LocationUseCase$Listener$TrackMeButtonStateEnum;
 import com.milalia.eptt.android.googlemap.viewmodel.MapViewModel$Listener$GeoButtonStateEnum;

@@ -2,7 +2,7 @@ package app.messaging.model;
 
 import app.messaging.ChatMessageMetaData;
 import app.text.Checks;
-import hashing.HashUtil;
+import app.util.HashUtil;
 
 import java.util.Arrays;
 import java.util.Date;

@@ -1,6 +1,6 @@
 package app.messaging.model;
 
-import hashing.HashUtil;
+import app.util.HashUtil;
 
 /**
  * Keeps track of incoming messages during the life of a call.

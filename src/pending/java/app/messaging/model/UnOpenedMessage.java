@@ -1,6 +1,6 @@
 package app.messaging.model;
 
-import hashing.HashUtil;
+import app.util.HashUtil;
 
 /**
  * @property lastMessageId - DB id of last unread message

@@ -15,7 +15,7 @@ import com.milalia.eptt.android.tunables.UiTunables;
 
 import strings.StringConcat;
 
-import util.HashUtil;
+import app.util.HashUtil;
 
 /**
  * Row of the group list showing a group's name, type and favourite state.

@@ -12,7 +12,7 @@ import app.snackbar2.ClickListenerAdapter;
 
 import strings.StringConcat;
 
-import util.HashUtil;
+import app.util.HashUtil;
 
 public final class GroupListViewHolderSearchResult extends GroupListViewHolderBase {
 

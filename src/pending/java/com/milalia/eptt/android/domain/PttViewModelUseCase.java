@@ -6,7 +6,7 @@ import dispatch.CoroutineDispatchers;
 
 import r6.A_2;
 
-import strings.HashUtil;
+import app.util.HashUtil;
 
 /**
  * Use case that hands UI events to coroutines launched in the application scope, so the work

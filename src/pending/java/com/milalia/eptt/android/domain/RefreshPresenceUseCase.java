@@ -17,7 +17,7 @@ import app.voice.LogHelper;
 
 import r6.A_2;
 
-import strings.HashUtil;
+import app.util.HashUtil;
 
 /**
  * Throttles presence refreshes: a user request always goes through, and other requests go through

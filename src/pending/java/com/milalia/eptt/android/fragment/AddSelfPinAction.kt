@@ -4,7 +4,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.milalia.eptt.android.googlemap.domain.MapContextEnum
 import kotlin.jvm.internal.Lambda
-import util.HashUtil
+import app.util.HashUtil
 
 /**
  * Creates the self pin on first use, and on later calls moves and restyles the existing marker in

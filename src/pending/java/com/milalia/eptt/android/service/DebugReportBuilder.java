@@ -14,7 +14,7 @@ import app.queue.Controller;
 import preferences.Preferences;
 import callhistory.CallHistory;
 import compat.ProcessExitReasons;
-import util.HashUtil;
+import app.util.HashUtil;
 import metadata.ManifestMetaData;
 
 import android.app.ActivityManager;

@@ -26,7 +26,7 @@ import messaging.task.GetMessageTask;
 import messaging.task.MessageManager;
 import support.LogFormat;
 import app.voice.ServiceTimer;
-import util.HashUtil;
+import app.util.HashUtil;
 
 import java.util.ArrayList;
 

@@ -5,7 +5,7 @@ import androidx.preference.SwitchPreference
 import com.milalia.eptt.android.R
 import com.milalia.eptt.core.common.Configuration
 import app.prefscreen.SettingBuilder
-import util.HashUtil
+import app.util.HashUtil
 
 /**
  * Builds the single push-to-ready switch from configuration.enablePushToReady.

@@ -10,7 +10,7 @@ import com.milalia.eptt.core.common.Configuration
 import compat.DrawableLoader
 import app.keystore.StringUtil
 import app.prefscreen.ScreenBuilder
-import util.HashUtil
+import app.util.HashUtil
 
 /**
  * Builds the headset sound screen from the headset sound profile of the given configuration. Each

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 
-import logformat.HashUtil;
+import app.util.HashUtil;
 
 import launching.DebugLog;
 

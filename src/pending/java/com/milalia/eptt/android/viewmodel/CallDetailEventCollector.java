@@ -25,7 +25,7 @@ import app.events.FloorRevokeEvent;
 import app.events.FloorTakenEvent;
 import app.events.GroupCallCanceledEvent;
 import app.events.StateChangeEvent2;
-import formatting.HashUtil;
+import app.util.HashUtil;
 import app.voice.LogHelper;
 import app.network.ConfigurationUseCase;
 

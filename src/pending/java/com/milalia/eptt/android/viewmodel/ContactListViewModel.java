@@ -15,7 +15,7 @@ import app.coroutine.scheduling.SchedulerDispatcher;
 import app.injection.ServiceBindingManager;
 import app.keystore.StringUtil;
 import app.lang.VoidResult;
-import app.log.HashUtil;
+import app.util.HashUtil;
 import app.network.ConfigurationUseCase;
 import app.network.ContactListUseCase;
 import app.network.ContactSearchListener;

@@ -8,7 +8,7 @@ import app.coroutine.builders.CoroutineBuilders;
 import app.events.CallManagerEventListener;
 import app.events.EschatEventSource;
 import app.events.ListManagerEventListener;
-import app.log.HashUtil;
+import app.util.HashUtil;
 import app.members.GroupMemberUtil;
 import app.network.CallUseCase;
 import app.network.GroupListUseCase;

@@ -3,7 +3,7 @@ package com.milalia.eptt.android.common.tunable;
 import app.messagedb.TimerScheduler;
 import app.voice.LogHelper;
 
-import util.HashUtil;
+import app.util.HashUtil;
 
 import android.os.Build;
 

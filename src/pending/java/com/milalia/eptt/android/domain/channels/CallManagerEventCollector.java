@@ -11,7 +11,7 @@ import events.NewCallEvent;
 import app.events.SelectedGroupTxChangedEvent;
 import flow.FlowCollector;
 import app.voice.LogHelper;
-import strings.HashUtil;
+import app.util.HashUtil;
 import text.StringConcat;
 import com.milalia.eptt.android.tunables.UiTunables;
 import app.view.state.ContactListViewState;

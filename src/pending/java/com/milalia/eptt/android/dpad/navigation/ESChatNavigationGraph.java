@@ -58,7 +58,7 @@ import app.messagedb.TimerScheduler;
 
 import navigation.state.ChatScreens;
 
-import text.HashUtil;
+import app.util.HashUtil;
 
 import r6.A_2;
 import r6.h0_2;

@@ -124,9 +124,9 @@ public final class MapContext {
 
     @Override
     public final int hashCode() {
-        return Boolean.hashCode(this.displayedBefore) + hash.HashUtil.combineBoolean(this.canInitiate,
-                hash.HashUtil.combineBoolean(this.listenOnly,
-                        hash.HashUtil.combine(this.gid, (this.pins.hashCode() + (view.hashCode() * 31)) * 31, 31), 31),
+        return Boolean.hashCode(this.displayedBefore) + app.util.HashUtil.combineBoolean(this.canInitiate,
+                app.util.HashUtil.combineBoolean(this.listenOnly,
+                        app.util.HashUtil.combine(this.gid, (this.pins.hashCode() + (view.hashCode() * 31)) * 31, 31), 31),
                 31);
     }
 

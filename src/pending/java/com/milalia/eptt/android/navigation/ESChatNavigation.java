@@ -39,7 +39,7 @@ import w6.ContextHolder;
 
 import x6.BackgroundDispatcher;
 
-import A.HashUtil;
+import app.util.HashUtil;
 
 import C2.ServiceSettingsHolder;
 

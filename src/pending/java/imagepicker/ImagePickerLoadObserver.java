@@ -1,6 +1,7 @@
 package imagepicker;
 
-import checks.CallContext;
+import app.text.Checks;
+
 
 import app.ui.binding.ButtonsRecyclerBaseBinding;
 
@@ -37,20 +38,20 @@ public final class ImagePickerLoadObserver implements Observer {
         Cursor data = cursor;
         CursorLoader activity = loader;
         sThis.getClass();
-        CallContext.checkNotNullNamed("loader", activity);
+        Checks.checkNotNullNamed("loader", activity);
 
         ButtonsRecyclerBaseBinding progressBinding = sThis.imagePickerBinding;
         if (progressBinding == null) {
-            CallContext.throwUninitializedProperty("imagePickerBinding");
+            Checks.throwUninitializedProperty("imagePickerBinding");
             throw null;
         }
         View progress = progressBinding.progressBar;
-        CallContext.checkNotNullWithMessage("progress", progress);
+        Checks.checkNotNullWithMessage("progress", progress);
         // 8 is View.GONE; the progress bar is hidden even when the cursor is null.
         progress.setVisibility(8);
         ButtonsRecyclerBaseBinding titleBinding = sThis.imagePickerBinding;
         if (titleBinding == null) {
-            CallContext.throwUninitializedProperty("imagePickerBinding");
+            Checks.throwUninitializedProperty("imagePickerBinding");
             throw null;
         }
         titleBinding.titleView.setText(sThis.titleRes);
@@ -72,25 +73,25 @@ public final class ImagePickerLoadObserver implements Observer {
                 if (data.getString(columnIndexSize) == null) continue;
 
                 Uri uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, idLong);
-                CallContext.checkNotNullWithMessage("withAppendedId(...)", uri);
+                Checks.checkNotNullWithMessage("withAppendedId(...)", uri);
                 imageUris.add(uri);
             }
             // The loop above advanced the shared cursor, so it is rewound to its first row.
             data.moveToFirst();
             ImageAdapter imagesAdapter = sThis.imagesAdapter;
             if (imagesAdapter == null) {
-                CallContext.throwUninitializedProperty("imagesAdapter");
+                Checks.throwUninitializedProperty("imagesAdapter");
                 throw null;
             }
             imagesAdapter.uris = imageUris;
             imagesAdapter.notifyDataSetChanged();
             ButtonsRecyclerBaseBinding emptyBinding = sThis.imagePickerBinding;
             if (emptyBinding == null) {
-                CallContext.throwUninitializedProperty("imagePickerBinding");
+                Checks.throwUninitializedProperty("imagePickerBinding");
                 throw null;
             }
             View tvEmpty = emptyBinding.titleView;
-            CallContext.checkNotNullWithMessage("tvEmpty", tvEmpty);
+            Checks.checkNotNullWithMessage("tvEmpty", tvEmpty);
             // The empty-state text appears only when no URI was collected.
             tvEmpty.setVisibility(imageUris.size() == 0 ? View.VISIBLE : View.GONE);
         }

@@ -1,6 +1,7 @@
 package imagepicker;
 
-import checks.CallContext;
+import app.text.Checks;
+
 
 import androidx.lifecycle.ViewModel;
 
@@ -44,14 +45,14 @@ public final class ImagePickerViewModel extends ViewModel {
                 if (observer.hasLoaded) {
                     ImagePickerFragment fragment = (ImagePickerFragment) observer.fragment;
                     fragment.getClass();
-                    CallContext.checkNotNullNamed("loader", observer.loader);
+                    Checks.checkNotNullNamed("loader", observer.loader);
                     ImageAdapter imagesAdapter = fragment.imagesAdapter;
                     if (imagesAdapter == null) {
-                        CallContext.throwUninitializedProperty("imagesAdapter");
+                        Checks.throwUninitializedProperty("imagesAdapter");
                         throw null;
                     }
                     EmptyList emptyList = EmptyList.INSTANCE;
-                    CallContext.checkNotNullNamed("value", emptyList);
+                    Checks.checkNotNullNamed("value", emptyList);
                     imagesAdapter.uris = emptyList;
                     imagesAdapter.notifyDataSetChanged();
                 }

@@ -1,6 +1,7 @@
 package org.acra.scheduler;
 
-import checks.CallContext;
+import app.text.Checks;
+
 
 import app.acra.scheduler.ConfigurableJobScheduler;
 import app.acra.scheduler.JobConfigurator;
@@ -24,8 +25,8 @@ public class AdvancedSenderScheduler$Factory extends HasConfigPlugin implements 
     public JobConfigurator create(Context context, CoreConfiguration configuration) {
         // Both arguments are checked before construction, so a null fails here rather than inside
         // the scheduler.
-        CallContext.checkNotNullNamed("context", context);
-        CallContext.checkNotNullNamed("config", configuration);
+        Checks.checkNotNullNamed("context", context);
+        Checks.checkNotNullNamed("config", configuration);
         // Every call builds a new scheduler.
         return new ConfigurableJobScheduler(context, configuration);
     }

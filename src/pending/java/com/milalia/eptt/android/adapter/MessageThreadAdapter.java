@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.adapter;
 
+import app.text.Checks;
+
 import recycler.ContactViewHolder;
 import recycler.RecyclerAdapter;
 
@@ -123,7 +125,7 @@ public class MessageThreadAdapter extends RecyclerAdapter {
         // with neither present the row is treated as sent (type 1).
         Integer valueOf = message != null ? Integer.valueOf(message.senderUid) : null;
         Configuration configuration = this.messageRepository.configurationManager.getConfiguration();
-        return ViewChecks.areEqual(valueOf, configuration != null ? Integer.valueOf(configuration.userId) : null) ? 1 : 2;
+        return Checks.areEqual(valueOf, configuration != null ? Integer.valueOf(configuration.userId) : null) ? 1 : 2;
     }
 
     @Override
@@ -149,7 +151,7 @@ public class MessageThreadAdapter extends RecyclerAdapter {
                 // of the list matters.
                 boolean zShouldShowDateBar = DateFormatter.shouldShowDateBar(j2, j);
                 TextView txtMessageTimeStamp = messageItemView.valueView;
-                ViewChecks.checkNotNullExpressionValue("txtMessageTimeStamp", txtMessageTimeStamp);
+                Checks.checkNotNullExpressionValue("txtMessageTimeStamp", txtMessageTimeStamp);
                 ViewChecks.setVisible(txtMessageTimeStamp, zShouldShowDateBar);
                 Debugger.v("SendMessVH", "bindSentMessage showDateBar=" + zShouldShowDateBar);
                 TextView txtMessageContent = messageItemView.subtitleView;
@@ -177,22 +179,22 @@ public class MessageThreadAdapter extends RecyclerAdapter {
                 // two, because recycled holders keep their old visibility.
                 if (type == 1) {
                     Debugger.i("SendMessVH", " message of type text " + type);
-                    ViewChecks.checkNotNullExpressionValue("textSentGroup", textSentGroup);
+                    Checks.checkNotNullExpressionValue("textSentGroup", textSentGroup);
                     ViewChecks.setVisible(textSentGroup, true);
-                    ViewChecks.checkNotNullExpressionValue("imageSentGroup", imageSentGroup);
+                    Checks.checkNotNullExpressionValue("imageSentGroup", imageSentGroup);
                     ViewChecks.setVisible(imageSentGroup, false);
-                    ViewChecks.checkNotNullExpressionValue("fullMessageGroup", fullMessageGroup);
+                    Checks.checkNotNullExpressionValue("fullMessageGroup", fullMessageGroup);
                     ViewChecks.setVisible(fullMessageGroup, false);
 
                     String strFormatTime = dateFormatter.formatTime(j);
                     messageItemView.footerView.setText(strFormatTime);
                     TextView txtRead = messageItemView.statusView;
-                    ViewChecks.checkNotNullExpressionValue("txtRead", txtRead);
+                    Checks.checkNotNullExpressionValue("txtRead", txtRead);
                     TextView txtDeliveredState = messageItemView.titleView;
-                    ViewChecks.checkNotNullExpressionValue("txtDeliveredState", txtDeliveredState);
+                    Checks.checkNotNullExpressionValue("txtDeliveredState", txtDeliveredState);
                     sentMessageViewHolder.bindStatus(txtRead, txtDeliveredState, recipientsTotal1, recipientsReceived1, recipientsOpened1);
 
-                    ViewChecks.checkNotNullExpressionValue("txtMessageContent", txtMessageContent);
+                    Checks.checkNotNullExpressionValue("txtMessageContent", txtMessageContent);
                     // Shows the text if present, else the summary, else a single space when both
                     // are empty. The error-string branch is only reached when one is empty and the
                     // other is not, which the first two checks already cover.
@@ -203,49 +205,49 @@ public class MessageThreadAdapter extends RecyclerAdapter {
                     Context context2 = sentMessageViewHolder.context;
                     String messageImage = message.image;
                     if (type != 2) {
-                        ViewChecks.checkNotNullExpressionValue("fullMessageGroup", fullMessageGroup);
+                        Checks.checkNotNullExpressionValue("fullMessageGroup", fullMessageGroup);
                         ViewChecks.setVisible(fullMessageGroup, true);
-                        ViewChecks.checkNotNullExpressionValue("imageSentGroup", imageSentGroup);
+                        Checks.checkNotNullExpressionValue("imageSentGroup", imageSentGroup);
                         ViewChecks.setVisible(imageSentGroup, false);
-                        ViewChecks.checkNotNullExpressionValue("textSentGroup", textSentGroup);
+                        Checks.checkNotNullExpressionValue("textSentGroup", textSentGroup);
                         ViewChecks.setVisible(textSentGroup, false);
 
                         itemBaseBinding.labelView.setText(dateFormatter.formatTime(j));
                         TextView txtRead2 = itemBaseBinding.valueView;
-                        ViewChecks.checkNotNullExpressionValue("txtRead", txtRead2);
+                        Checks.checkNotNullExpressionValue("txtRead", txtRead2);
                         TextView txtDeliveredState2 = itemBaseBinding.titleView;
-                        ViewChecks.checkNotNullExpressionValue("txtDeliveredState", txtDeliveredState2);
+                        Checks.checkNotNullExpressionValue("txtDeliveredState", txtDeliveredState2);
                         sentMessageViewHolder.bindStatus(txtRead2, txtDeliveredState2, recipientsTotal1, recipientsReceived1, recipientsOpened1);
 
                         TextView txtFullMessageContent = itemBaseBinding.subtitleView;
-                        ViewChecks.checkNotNullExpressionValue("txtMessageContent", txtFullMessageContent);
+                        Checks.checkNotNullExpressionValue("txtMessageContent", txtFullMessageContent);
                         txtFullMessageContent.setText(text.length() > 0 ? text
                                 : summary.length() > 0 ? summary
                                 : summary.length() == 0 && text.length() == 0 ? " " : txtFullMessageContent.getContext().getString(R.string.err_message_unable_to_display));
                         if (messageImage != null && messageImage.length() != 0) {
                             ImageView imageFullMessSent = itemBaseBinding.iconView;
-                            ViewChecks.checkNotNullExpressionValue("imageFullMessSent", imageFullMessSent);
+                            Checks.checkNotNullExpressionValue("imageFullMessSent", imageFullMessSent);
                             // The image string is Base64 decoded with flag 8 (URL_SAFE). An empty
                             // or null string skips loading, which leaves whatever the recycled
                             // view last showed.
                             ImageLoader.loadImageDefault(null, imageFullMessSent, Base64.decode(messageImage, 8), context2);
                         }
                     } else {
-                        ViewChecks.checkNotNullExpressionValue("imageSentGroup", imageSentGroup);
+                        Checks.checkNotNullExpressionValue("imageSentGroup", imageSentGroup);
                         ViewChecks.setVisible(imageSentGroup, true);
-                        ViewChecks.checkNotNullExpressionValue("textSentGroup", textSentGroup);
+                        Checks.checkNotNullExpressionValue("textSentGroup", textSentGroup);
                         ViewChecks.setVisible(textSentGroup, false);
-                        ViewChecks.checkNotNullExpressionValue("fullMessageGroup", fullMessageGroup);
+                        Checks.checkNotNullExpressionValue("fullMessageGroup", fullMessageGroup);
                         ViewChecks.setVisible(fullMessageGroup, false);
                         imageMessageItemView.valueView.setText(dateFormatter.formatTime(j));
                         TextView txtReadImageSent = imageMessageItemView.subtitleView;
-                        ViewChecks.checkNotNullExpressionValue("txtReadImageSent", txtReadImageSent);
+                        Checks.checkNotNullExpressionValue("txtReadImageSent", txtReadImageSent);
                         TextView txtDeliveredStateImgSent = imageMessageItemView.titleView;
-                        ViewChecks.checkNotNullExpressionValue("txtDeliveredStateImgSent", txtDeliveredStateImgSent);
+                        Checks.checkNotNullExpressionValue("txtDeliveredStateImgSent", txtDeliveredStateImgSent);
                         sentMessageViewHolder.bindStatus(txtReadImageSent, txtDeliveredStateImgSent, recipientsTotal1, recipientsReceived1, recipientsOpened1);
                         if (messageImage != null && messageImage.length() != 0) {
                             ImageView imageOnlyMessSent = imageMessageItemView.iconView;
-                            ViewChecks.checkNotNullExpressionValue("imageOnlyMessSent", imageOnlyMessSent);
+                            Checks.checkNotNullExpressionValue("imageOnlyMessSent", imageOnlyMessSent);
                             ImageLoader.loadImageDefault(null, imageOnlyMessSent, Base64.decode(messageImage, 8), context2);
                         }
                     }
@@ -256,9 +258,9 @@ public class MessageThreadAdapter extends RecyclerAdapter {
                 imageMessageItemView.iconView.setOnClickListener(new SentClickListener(sentMessageViewHolder, message, 0));
                 itemBaseBinding.iconView.setOnClickListener(new SentClickListener(sentMessageViewHolder, message, 1));
                 TextView txtNewMessCount = messageItemView.labelView;
-                ViewChecks.checkNotNullExpressionValue("txtNewMessCount", txtNewMessCount);
+                Checks.checkNotNullExpressionValue("txtNewMessCount", txtNewMessCount);
                 Group sendNewMessageViewGroup = messageItemView.groupFooter;
-                ViewChecks.checkNotNullExpressionValue("sendNewMessageViewGroup", sendNewMessageViewGroup);
+                Checks.checkNotNullExpressionValue("sendNewMessageViewGroup", sendNewMessageViewGroup);
                 showNewMessageCount(message, txtNewMessCount, sendNewMessageViewGroup);
 
             } else if (viewType == 2) {
@@ -276,7 +278,7 @@ public class MessageThreadAdapter extends RecyclerAdapter {
                     boolean zShouldShowDateBar2 = DateFormatter.shouldShowDateBar(j4, j3);
                     DetailBaseBinding messageItemView2 = receivedMessageViewHolder.binding;
                     TextView txtMessageTimeStamp2 = messageItemView2.textB;
-                    ViewChecks.checkNotNullExpressionValue("txtMessageTimeStamp", txtMessageTimeStamp2);
+                    Checks.checkNotNullExpressionValue("txtMessageTimeStamp", txtMessageTimeStamp2);
                     ViewChecks.setVisible(txtMessageTimeStamp2, zShouldShowDateBar2);
                     String str4 = dateFormatter2.formatDate(j3);
                     messageItemView2.textB.setText(str4);
@@ -296,33 +298,33 @@ public class MessageThreadAdapter extends RecyclerAdapter {
                     if (messageType != 1) {
                         Context context3 = receivedMessageViewHolder.context;
                         if (messageType != 2) {
-                            ViewChecks.checkNotNullExpressionValue("fullRxMessageGroup", fullRxMessageGroup);
+                            Checks.checkNotNullExpressionValue("fullRxMessageGroup", fullRxMessageGroup);
                             ViewChecks.setVisible(fullRxMessageGroup, true);
-                            ViewChecks.checkNotNullExpressionValue("rxTextGroup", rxTextGroup);
+                            Checks.checkNotNullExpressionValue("rxTextGroup", rxTextGroup);
                             ViewChecks.setVisible(rxTextGroup, false);
-                            ViewChecks.checkNotNullExpressionValue("rxImagedGroup", rxImagedGroup);
+                            Checks.checkNotNullExpressionValue("rxImagedGroup", rxImagedGroup);
                             ViewChecks.setVisible(rxImagedGroup, false);
 
                             fullMessageItemView.detailView.setText(dateFormatter2.formatTime(j3));
                             String str = ParticipantNames.formatMessageParticipant(sender);
                             fullMessageItemView.subtitleView.setText(str);
                             TextView txtMessageParticipantA2 = fullMessageItemView.titleView;
-                            ViewChecks.checkNotNullExpressionValue("fullTxtMessageContent", txtMessageParticipantA2);
+                            Checks.checkNotNullExpressionValue("fullTxtMessageContent", txtMessageParticipantA2);
                             txtMessageParticipantA2.setText(text.length() > 0 ? text
                                     : contentText.length() > 0 ? contentText
                                     : contentText.length() == 0 && text.length() == 0 ? " " : txtMessageParticipantA2.getContext().getString(R.string.err_message_unable_to_display));
 
                             if (messageImage != null && messageImage.length() != 0) {
                                 ImageView fullImageBeingReceived = fullMessageItemView.imageView;
-                                ViewChecks.checkNotNullExpressionValue("fullImageBeingReceived", fullImageBeingReceived);
+                                Checks.checkNotNullExpressionValue("fullImageBeingReceived", fullImageBeingReceived);
                                 ImageLoader.loadImageDefault(null, fullImageBeingReceived, Base64.decode(messageImage, 8), context3);
                             }
                         } else {
-                            ViewChecks.checkNotNullExpressionValue("rxImagedGroup", rxImagedGroup);
+                            Checks.checkNotNullExpressionValue("rxImagedGroup", rxImagedGroup);
                             ViewChecks.setVisible(rxImagedGroup, true);
-                            ViewChecks.checkNotNullExpressionValue("rxTextGroup", rxTextGroup);
+                            Checks.checkNotNullExpressionValue("rxTextGroup", rxTextGroup);
                             ViewChecks.setVisible(rxTextGroup, false);
-                            ViewChecks.checkNotNullExpressionValue("fullRxMessageGroup", fullRxMessageGroup);
+                            Checks.checkNotNullExpressionValue("fullRxMessageGroup", fullRxMessageGroup);
                             ViewChecks.setVisible(fullRxMessageGroup, false);
 
                             imageText.subtitleView.setText(dateFormatter2.formatTime(j3));
@@ -330,22 +332,22 @@ public class MessageThreadAdapter extends RecyclerAdapter {
                             imageText.titleView.setText(str);
                             if (messageImage != null && messageImage.length() != 0) {
                                 ImageView imageBeingReceivedImv = imageText.imageView;
-                                ViewChecks.checkNotNullExpressionValue("imageBeingReceivedImv", imageBeingReceivedImv);
+                                Checks.checkNotNullExpressionValue("imageBeingReceivedImv", imageBeingReceivedImv);
                                 ImageLoader.loadImageDefault(null, imageBeingReceivedImv, Base64.decode(messageImage, 8), context3);
                             }
                         }
                     } else {
-                        ViewChecks.checkNotNullExpressionValue("rxImagedGroup", rxImagedGroup);
+                        Checks.checkNotNullExpressionValue("rxImagedGroup", rxImagedGroup);
                         ViewChecks.setVisible(rxImagedGroup, false);
-                        ViewChecks.checkNotNullExpressionValue("fullRxMessageGroup", fullRxMessageGroup);
+                        Checks.checkNotNullExpressionValue("fullRxMessageGroup", fullRxMessageGroup);
                         ViewChecks.setVisible(fullRxMessageGroup, false);
                         final String strFormatTime3 = dateFormatter2.formatTime(j3);
                         messageItemView2.textE.setText(strFormatTime3);
                         String str = ParticipantNames.formatMessageParticipant(sender);
                         messageItemView2.textD.setText(str);
-                        ViewChecks.checkNotNullExpressionValue("rxTextGroup", rxTextGroup);
+                        Checks.checkNotNullExpressionValue("rxTextGroup", rxTextGroup);
                         ViewChecks.setVisible(rxTextGroup, true);
-                        ViewChecks.checkNotNullExpressionValue("txtMessageContent", txtMessageContent);
+                        Checks.checkNotNullExpressionValue("txtMessageContent", txtMessageContent);
                         txtMessageContent.setText(text.length() > 0 ? text
                                 : contentText.length() > 0 ? contentText
                                 : contentText.length() == 0 && text.length() == 0 ? " " : txtMessageContent.getContext().getString(R.string.err_message_unable_to_display));
@@ -353,9 +355,9 @@ public class MessageThreadAdapter extends RecyclerAdapter {
                     fullMessageItemView.imageView.setOnClickListener(new ReceivedClickListener(receivedMessageViewHolder, message, 0));
                     imageText.imageView.setOnClickListener(new ReceivedClickListener(receivedMessageViewHolder, message, 1));
                     TextView textView2 = messageItemView2.textC;
-                    ViewChecks.checkNotNullExpressionValue("txtNewMessCount", textView2);
+                    Checks.checkNotNullExpressionValue("txtNewMessCount", textView2);
                     Group rxNewMessageViewGroup = messageItemView2.groupB;
-                    ViewChecks.checkNotNullExpressionValue("rxNewMessageViewGroup", rxNewMessageViewGroup);
+                    Checks.checkNotNullExpressionValue("rxNewMessageViewGroup", rxNewMessageViewGroup);
                     showNewMessageCount(message, textView2, rxNewMessageViewGroup);
                 }
             }
@@ -380,7 +382,7 @@ public class MessageThreadAdapter extends RecyclerAdapter {
 
     @Override
     public ContactViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
-        ViewChecks.checkNotNullParameter("parent", recyclerView);
+        Checks.checkNotNullParameter("parent", recyclerView);
         LayoutInflater from = LayoutInflater.from(recyclerView.getContext());
         ContactViewHolder contactViewHolder;
         DateFormatter dateFormatter = this.timeFormatter;
@@ -388,13 +390,13 @@ public class MessageThreadAdapter extends RecyclerAdapter {
         // View types must match getItemViewType. Anything other than 1 or 2 throws.
         if (i == 1) {
             DetailBaseBinding2 messageItemView = (DetailBaseBinding2) androidx.databinding.e_2.p0(from, R.layout.detail_base_2, recyclerView, false, null);
-            ViewChecks.checkNotNullExpressionValue("inflate(...)", messageItemView);
+            Checks.checkNotNullExpressionValue("inflate(...)", messageItemView);
             MessageThreadAdapter$onCreateViewHolder$1 listener = new MessageThreadAdapter$onCreateViewHolder$1(this);
             contactViewHolder = new SentMessageViewHolder(messageItemView, dateFormatter, context, listener);
 
         } else if (i == 2) {
             DetailBaseBinding messageItemView2  = (DetailBaseBinding) androidx.databinding.e_2.p0(from, R.layout.detail_base, recyclerView, false, null);
-            ViewChecks.checkNotNullExpressionValue("inflate(...)", messageItemView2);
+            Checks.checkNotNullExpressionValue("inflate(...)", messageItemView2);
             MessageThreadAdapter$onCreateViewHolder$2 listener = new MessageThreadAdapter$onCreateViewHolder$2(this);
             contactViewHolder = new ReceivedMessageViewHolder(messageItemView2, dateFormatter, context, listener);
 
@@ -406,13 +408,13 @@ public class MessageThreadAdapter extends RecyclerAdapter {
 
     @Override
     public final void onViewRecycled(ContactViewHolder contactViewHolder) {
-        ViewChecks.checkNotNullParameter("holder", contactViewHolder);
+        Checks.checkNotNullParameter("holder", contactViewHolder);
         if ((contactViewHolder instanceof SentMessageViewHolder)) {
             View view = contactViewHolder.itemView;
             // Collapses the full-message group when the holder is recycled, so a reused row does
             // not start expanded.
             Group groupHeader = view.findViewById(R.id.fullMessageGroup);
-            ViewChecks.checkNotNull(groupHeader);
+            Checks.checkNotNull(groupHeader);
             if (groupHeader.getVisibility() == View.VISIBLE) {
                 ViewChecks.hideView(groupHeader);
             }
@@ -420,7 +422,7 @@ public class MessageThreadAdapter extends RecyclerAdapter {
         } else if ((contactViewHolder instanceof ReceivedMessageViewHolder)) {
             View view = contactViewHolder.itemView;
             Group fullMessageGroup = view.findViewById(R.id.fullRxMessageGroup);
-            ViewChecks.checkNotNull(fullMessageGroup);
+            Checks.checkNotNull(fullMessageGroup);
             if (fullMessageGroup.getVisibility() == View.VISIBLE) {
                 ViewChecks.hideView(fullMessageGroup);
             }
@@ -442,7 +444,7 @@ public class MessageThreadAdapter extends RecyclerAdapter {
                 // newMessageCountShown stays true until it is reset from outside.
                 this.newMessageCount = null;
                 String string = this.context.getString(R.string.new_messages_count);
-                ViewChecks.checkNotNullExpressionValue("getString(...)", string);
+                Checks.checkNotNullExpressionValue("getString(...)", string);
                 txtNewMessCount.setText(String.format(string, Arrays.copyOf(new Object[]{Integer.valueOf(newMessageCount.newMessCount)}, 1)));
             }
         }
@@ -482,7 +484,7 @@ public class MessageThreadAdapter extends RecyclerAdapter {
         if (imageClickListener != null) {
             return imageClickListener;
         }
-        ViewChecks.throwUninitializedPropertyAccessException("threadAdapterLis");
+        Checks.throwUninitializedPropertyAccessException("threadAdapterLis");
         throw null;
     }
 

@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.adapter;
 
+import app.text.Checks;
+
 import recycler.ContactViewHolder;
 import recycler.RecyclerAdapter;
 
@@ -13,7 +15,6 @@ import icons.PermissionIconRegistry;
 
 import app.permission.PermissionItemData;
 
-import util.ViewChecks;
 
 import callbacks.Callback;
 
@@ -79,7 +80,7 @@ public final class PermissionListAdapter extends RecyclerAdapter {
             // The returned type is not used. The holder's own viewType decides which branch binds.
             getItemViewType(i);
             Object obj = this.permissions.get(i);
-            ViewChecks.checkNotNullExpressionValue("get(...)", obj);
+            Checks.checkNotNullExpressionValue("get(...)", obj);
             PermissionItemData permissionItemData = (PermissionItemData) obj;
             ConstraintImageTextBinding channelItemView3 = permissionItemViewHolder.binding;
             // For permission rows, statusImageResId is used as a key into the icon registry, not
@@ -97,7 +98,7 @@ public final class PermissionListAdapter extends RecyclerAdapter {
             PermissionHeaderViewHolder permissionHeaderViewHolder = (PermissionHeaderViewHolder) contactViewHolder;
             getItemViewType(i);
             Object obj2 = this.permissions.get(i);
-            ViewChecks.checkNotNullExpressionValue("get(...)", obj2);
+            Checks.checkNotNullExpressionValue("get(...)", obj2);
             PermissionItemData permissionItemData2 = (PermissionItemData) obj2;
             ConstraintLabelBinding permissionScopeHeaderName = permissionHeaderViewHolder.binding;
             AppCompatTextView txtScopeName = permissionScopeHeaderName.label;
@@ -113,20 +114,20 @@ public final class PermissionListAdapter extends RecyclerAdapter {
 
     @Override
     public final ContactViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
-        ViewChecks.checkNotNullParameter("parent", recyclerView);
+        Checks.checkNotNullParameter("parent", recyclerView);
         ContactViewHolder contactViewHolder;
         // Every type other than 0, including -1, inflates the header layout.
         if (i == 0) {
             LayoutInflater from = LayoutInflater.from(recyclerView.getContext());
             ConstraintImageTextBinding permissionItemView = (ConstraintImageTextBinding) androidx.databinding.e_2.p0(from, R.layout.constraint_image_text, recyclerView, false, null);
-            ViewChecks.checkNotNullExpressionValue("inflate(...)", permissionItemView);
+            Checks.checkNotNullExpressionValue("inflate(...)", permissionItemView);
             PermissionListAdapter$onCreateViewHolder$1 listener = new PermissionListAdapter$onCreateViewHolder$1(this);
             contactViewHolder = new PermissionItemViewHolder(permissionItemView, listener);
 
         } else {
             LayoutInflater from2 = LayoutInflater.from(recyclerView.getContext());
             ConstraintLabelBinding permissionScopeHeader = (ConstraintLabelBinding) androidx.databinding.e_2.p0(from2, R.layout.constraint_label, recyclerView, false, null);
-            ViewChecks.checkNotNullExpressionValue("inflate(...)", permissionScopeHeader);
+            Checks.checkNotNullExpressionValue("inflate(...)", permissionScopeHeader);
             // Header holders get no click listener. Only permission rows report taps.
             contactViewHolder = new PermissionHeaderViewHolder(permissionScopeHeader);
         }

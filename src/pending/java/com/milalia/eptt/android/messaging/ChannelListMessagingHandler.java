@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.messaging;
 
+import app.text.Checks;
+
 import async.AppDispatchers;
 
 import app.chat.ChatChannelItem;
@@ -26,7 +28,6 @@ import threading.CoroutineDispatchers;
 
 import app.network.MessageUseCase;
 
-import util.KtUtils;
 
 public final class ChannelListMessagingHandler {
     public final ChannelListUseCase channelListUseCase;
@@ -35,10 +36,10 @@ public final class ChannelListMessagingHandler {
     public final MessageUseCase messages;
 
     public ChannelListMessagingHandler(ChannelListUseCase channelListUseCase, MessageUseCase messageUseCase, GroupListUseCase groupListUseCase, CoroutineDispatchers coroutineDispatchers) {
-        KtUtils.checkNotNullParameter("channelListUseCase", channelListUseCase);
-        KtUtils.checkNotNullParameter("messages", messageUseCase);
-        KtUtils.checkNotNullParameter("groupListUseCase", groupListUseCase);
-        KtUtils.checkNotNullParameter("dispatcher", coroutineDispatchers);
+        Checks.checkNotNullParameter("channelListUseCase", channelListUseCase);
+        Checks.checkNotNullParameter("messages", messageUseCase);
+        Checks.checkNotNullParameter("groupListUseCase", groupListUseCase);
+        Checks.checkNotNullParameter("dispatcher", coroutineDispatchers);
         this.channelListUseCase = channelListUseCase;
         this.messages = messageUseCase;
         this.groupListUseCase = groupListUseCase;
@@ -57,7 +58,7 @@ public final class ChannelListMessagingHandler {
      * flag.
      */
     public final void onMessageReadEvent(InCallMessagingEvent inCallMessagingEvent) {
-        KtUtils.checkNotNullParameter("eventChannel", inCallMessagingEvent);
+        Checks.checkNotNullParameter("eventChannel", inCallMessagingEvent);
         Number channelId;
         boolean unopened = inCallMessagingEvent.unopened;
         ChannelInfo channelInfo = inCallMessagingEvent.contextInfo;

@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.messaging;
 
+import app.text.Checks;
+
 import android.content.Context;
 
 import async.AppDispatchers;
@@ -86,7 +88,7 @@ public abstract class ExportZipUtil {
      * for example a"b becomes "a""b".
      */
     public static final String escapeCsvValue(String value) {
-        KtUtils.checkNotNullParameter("value", value);
+        Checks.checkNotNullParameter("value", value);
         String strReplace = StringUtils.replace(value, "\"", "\"\"");
         // Checked after the replace, so any value that had a quote is always wrapped.
         if (!StringsKt.contains(strReplace, ",", false) && !StringsKt.contains(strReplace, "\n", false)

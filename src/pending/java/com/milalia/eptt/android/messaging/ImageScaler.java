@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.messaging;
 
+import app.text.Checks;
+
 import android.graphics.Bitmap;
 
 import async.AppCoroutineScope;
@@ -20,7 +22,6 @@ import models.ImageViewStateEvent;
 
 import com.milalia.eptt.android.tunables.UiTunables;
 
-import util.KtUtils;
 
 /**
  * Shrinks bitmaps until their JPEG size fits the limit; scalingCancelled lets another caller stop
@@ -33,8 +34,8 @@ public final class ImageScaler {
     public boolean scalingCancelled;
 
     public ImageScaler(AppCoroutineScope appCoroutineScope, UiTunables uiTunables) {
-        KtUtils.checkNotNullParameter("appScope", appCoroutineScope);
-        KtUtils.checkNotNullParameter("uiTunable", uiTunables);
+        Checks.checkNotNullParameter("appScope", appCoroutineScope);
+        Checks.checkNotNullParameter("uiTunable", uiTunables);
         this.appScope = appCoroutineScope;
         this.uiTunable = uiTunables;
         this.viewStateFlow = FlowFactory.createSharedFlow$default(0, null, 7);
@@ -147,7 +148,7 @@ public final class ImageScaler {
                 if (scaledWidth > 0.0d && scaledHeight > 0.0d) {
                     try {
                         // Recycles the previous attempt but never the caller's bitmap.
-                        if (scaledBitmap != null && !scaledBitmap.isRecycled() && !KtUtils.areEqual(scaledBitmap, bitmap)) {
+                        if (scaledBitmap != null && !scaledBitmap.isRecycled() && !Checks.areEqual(scaledBitmap, bitmap)) {
                             scaledBitmap.recycle();
                         }
                         // cleared first so a failed scaling does not keep the recycled bitmap

@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.messaging;
 
+import app.text.Checks;
+
 import async.AppCoroutineScope;
 import async.AppDispatchers;
 
@@ -23,7 +25,6 @@ import app.messaging.MessageUpdate;
 import app.messaging.NewMessage;
 import models.ServiceCallback;
 
-import util.KtUtils;
 
 /**
  * Runs its launched work on the default dispatcher; the repo fields may be null and are checked
@@ -35,7 +36,7 @@ public final class MessageEventRouter implements AppCoroutineScope {
     public MessageSink repo;
 
     public MessageEventRouter(MessageManagerEventListener messageManagerEventListener) {
-        KtUtils.checkNotNullParameter("messageManagerEventListener", messageManagerEventListener);
+        Checks.checkNotNullParameter("messageManagerEventListener", messageManagerEventListener);
         this.eventListener = messageManagerEventListener;
     }
 

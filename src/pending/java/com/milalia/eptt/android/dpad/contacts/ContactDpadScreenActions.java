@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.dpad.contacts;
 
+import app.text.Checks;
+
 import app.actions.ActionGroup;
 import helpers.KtUtil;
 import app.network.ConfigurationUseCase;
@@ -14,7 +16,7 @@ public final class ContactDpadScreenActions {
     public final ActionGroup layout;
 
     public ContactDpadScreenActions(ConfigurationUseCase commonUseCase) {
-        KtUtil.checkParameter("commonUseCase", commonUseCase);
+        Checks.checkParameter("commonUseCase", commonUseCase);
         this.commonUseCase = commonUseCase;
         // The layout is a lazy holder, so it is built on first use rather than in the constructor.
         this.layout = KtUtil.lazy(new ContactDpadScreenActions$layout$1(this));

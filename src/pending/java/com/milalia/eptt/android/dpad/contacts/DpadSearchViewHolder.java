@@ -1,8 +1,9 @@
 package com.milalia.eptt.android.dpad.contacts;
 
+import app.text.Checks;
+
 import app.chat.ChatContactItem;
 import app.ui.binding.ImageButtonBaseBinding;
-import helpers.KtUtil;
 
 import android.view.ContextMenu;
 import android.view.View;
@@ -58,7 +59,7 @@ public final class DpadSearchViewHolder extends DpadContactViewHolder implements
         // An empty formatted name falls back to a string resource, so the title is never blank.
         if (name.length() == 0) {
             name = binding.root.getContext().getString(2131887420);
-            KtUtil.checkValue("getString(...)", name);
+            Checks.checkValue("getString(...)", name);
         }
         binding.titleView.setText(name);
     }

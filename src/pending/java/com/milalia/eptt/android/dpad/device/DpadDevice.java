@@ -1,6 +1,7 @@
 package com.milalia.eptt.android.dpad.device;
 
-import helpers.KtUtil;
+import app.text.Checks;
+
 import app.voice.LogHelper;
 
 import launchers.CoroutineLauncher;
@@ -47,7 +48,7 @@ public class DpadDevice {
      * false without handling.
      */
     public final boolean dispatchKeyEvent(KeyEvent event, View focused, LifecycleCoroutineScope scope) {
-        KtUtil.checkParameter("scope", scope);
+        Checks.checkParameter("scope", scope);
 
         Integer valueOf = event != null ? event.getAction() : null;
         if (valueOf != null && valueOf.intValue() == 0) {

@@ -1,6 +1,7 @@
 package com.milalia.eptt.android.dpad.di;
 
-import helpers.KtUtil;
+import app.text.Checks;
+
 
 import com.milalia.eptt.android.di.base.ESChatDaggerFragment;
 import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController;
@@ -22,7 +23,7 @@ public abstract class DpadBaseFragment extends ESChatDaggerFragment {
     public final ESChatNavigation getNavigation() {
         ESChatNavigation navigation = this.navigation;
         if (navigation == null) {
-            KtUtil.throwUninitialized("navigation");
+            Checks.throwUninitialized("navigation");
             // Unreachable, because throwUninitialized always throws; the statement only satisfies
             // the compiler.
             throw null;
@@ -36,7 +37,7 @@ public abstract class DpadBaseFragment extends ESChatDaggerFragment {
     public final RefreshPresenceUseCase getRefreshPresenceUseCase() {
         RefreshPresenceUseCase refreshPresenceUseCase = this.refreshPresenceUseCase;
         if (refreshPresenceUseCase == null) {
-            KtUtil.throwUninitialized("refreshPresenceUseCase");
+            Checks.throwUninitialized("refreshPresenceUseCase");
             throw null;
         }
         return refreshPresenceUseCase;
@@ -45,7 +46,7 @@ public abstract class DpadBaseFragment extends ESChatDaggerFragment {
     public final ESChatToolbarController getToolbarController() {
         ESChatToolbarController toolbarController = this.toolbarController;
         if (toolbarController == null) {
-            KtUtil.throwUninitialized("toolbarController");
+            Checks.throwUninitialized("toolbarController");
             throw null;
         }
         return toolbarController;

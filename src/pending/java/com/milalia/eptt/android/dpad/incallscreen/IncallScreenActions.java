@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.dpad.incallscreen;
 
+import app.text.Checks;
+
 import app.actions.ActionGroup;
 import helpers.KtUtil;
 import app.network.CallUseCase;
@@ -15,8 +17,8 @@ public final class IncallScreenActions {
     public final ESChatNavigation navigation;
 
     public IncallScreenActions(CallUseCase callManagerUseCase, ESChatNavigation navigation) {
-        KtUtil.checkParameter("callManagerUseCase", callManagerUseCase);
-        KtUtil.checkParameter("navigation", navigation);
+        Checks.checkParameter("callManagerUseCase", callManagerUseCase);
+        Checks.checkParameter("navigation", navigation);
         this.callManagerUseCase = callManagerUseCase;
         this.navigation = navigation;
     }

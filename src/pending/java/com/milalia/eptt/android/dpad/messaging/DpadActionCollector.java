@@ -1,11 +1,12 @@
 package com.milalia.eptt.android.dpad.messaging;
 
+import app.text.Checks;
+
 import app.coroutine.context.AppContinuation;
 import app.coroutine.flow.AppFlowCollector;
 import input.device.DpadKeyEvent;
 import app.lang.UnitValue;
 import app.messaging.view.ActionState;
-import app.text.KotlinUtils;
 import app.ui.binding.AbstractRecyclerBinding;
 import app.ui.recycler.ContactViewHolder;
 import app.voice.LogHelper;
@@ -52,7 +53,7 @@ public final class DpadActionCollector implements AppFlowCollector {
                         } else {
                             // The fragment's action state must be set before any screen action
                             // arrives; if it is not, this throws.
-                            KotlinUtils.throwUninitializedPropertyAccessException("messListAction");
+                            Checks.throwUninitializedPropertyAccessException("messListAction");
                             throw null;
                         }
                         break;
@@ -64,7 +65,7 @@ public final class DpadActionCollector implements AppFlowCollector {
                             dpadMessageListActions2.updateActionState(0, 0);
                             fragment.deleteMessagesOrConversation(2131886530, 2131886529, new DpadMessageListFragment$onScreenActionClicked$1(fragment), "DELETE_ALL_MESSAGES");
                         } else {
-                            KotlinUtils.throwUninitializedPropertyAccessException("messListAction");
+                            Checks.throwUninitializedPropertyAccessException("messListAction");
                             throw null;
                         }
                         break;

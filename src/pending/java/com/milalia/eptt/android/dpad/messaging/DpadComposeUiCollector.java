@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.dpad.messaging;
 
+import app.text.Checks;
+
 import app.channel.list.ImageAttachmentState;
 import continuations.ContinuationHandle;
 import app.ui.binding.MainScreenBinding;
@@ -86,7 +88,7 @@ public final class DpadComposeUiCollector implements ValueCollector {
                             attachmentState.onCountChanged.invoke(imageCount);
                             attachmentState.refresh();
                             Group imageAttachmentGroup = fragment.getBinding().imageAttachmentGroup;
-                            KtUtil.checkValue("imageAttachmentGroup", imageAttachmentGroup);
+                            Checks.checkValue("imageAttachmentGroup", imageAttachmentGroup);
                             KtUtil.hide(imageAttachmentGroup);
                             break;
                         case NewMessage:
@@ -137,7 +139,7 @@ public final class DpadComposeUiCollector implements ValueCollector {
                         if (usc != null) {
                             usc.setSoftKeyState(ResumeSoftKey.DEFAULT);
                         } else {
-                            KtUtil.throwUninitialized("softKeyStateUsc");
+                            Checks.throwUninitialized("softKeyStateUsc");
                             throw null;
                         }
                     }
@@ -165,7 +167,7 @@ public final class DpadComposeUiCollector implements ValueCollector {
 
             DpadDevice dpadDevice = fragment.dpadDevice;
             if (dpadDevice == null) {
-                KtUtil.throwUninitialized("dpadDevice");
+                Checks.throwUninitialized("dpadDevice");
                 throw null;
             }
             if (event.keyCode == dpadDevice.getButton1KeyCode()) {
@@ -189,7 +191,7 @@ public final class DpadComposeUiCollector implements ValueCollector {
             } else {
                 DpadDevice button2Device = fragment.dpadDevice;
                 if (button2Device == null) {
-                    KtUtil.throwUninitialized("dpadDevice");
+                    Checks.throwUninitialized("dpadDevice");
                     throw null;
                 }
                 if (event.keyCode == button2Device.getButton2KeyCode()) {
@@ -199,7 +201,7 @@ public final class DpadComposeUiCollector implements ValueCollector {
                 } else {
                     DpadDevice centerDevice = fragment.dpadDevice;
                     if (centerDevice == null) {
-                        KtUtil.throwUninitialized("dpadDevice");
+                        Checks.throwUninitialized("dpadDevice");
                         throw null;
                     }
                     // Kyocera E4831 uses the center key to move between the scroll and chat soft key states

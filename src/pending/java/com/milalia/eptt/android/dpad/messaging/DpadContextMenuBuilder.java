@@ -1,10 +1,11 @@
 package com.milalia.eptt.android.dpad.messaging;
 
+import app.text.Checks;
+
 import android.view.ContextMenu;
 
 import app.contextmenu.ContextMenus;
 import app.contextmenu.ESChatContextMenu;
-import helpers.KtUtil;
 import injection.InjectionHelper;
 
 import events.ActionDispatcher;
@@ -29,7 +30,7 @@ public final class DpadContextMenuBuilder {
      */
     public static void addMenuItems(ContextMenu menu) {
 
-        KtUtil.checkParameter("menu", menu);
+        Checks.checkParameter("menu", menu);
         ContextMenus contextMenus = InjectionHelper.buildContextMenus(DpadComposeContextMenuKt$dpad_compose_context_menu$1$1.INSTANCE);
         ArrayList list = new ArrayList();
         Iterator it = contextMenus.menus.iterator();

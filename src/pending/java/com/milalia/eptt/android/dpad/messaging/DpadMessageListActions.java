@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.dpad.messaging;
 
+import app.text.Checks;
+
 import app.actions.ActionGroup;
 import app.coroutine.AppCoroutineScope;
 import app.coroutine.CoroutineDispatchers;
@@ -33,8 +35,8 @@ public final class DpadMessageListActions implements AppCoroutineScope {
     public ActionState actionState;
 
     public DpadMessageListActions(final MessageUseCase messageUseCase, final MessageManagerEventListener messMngListener) {
-        KotlinUtils.checkNotNullParameter("messageUseCase", messageUseCase);
-        KotlinUtils.checkNotNullParameter("messMngListener", messMngListener);
+        Checks.checkNotNullParameter("messageUseCase", messageUseCase);
+        Checks.checkNotNullParameter("messMngListener", messMngListener);
         this.messMngListener = messMngListener;
         this.actionState = new ActionState(false, false);
         ServiceBinder binder;

@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.dpad.messaging;
 
+import app.text.Checks;
+
 import app.format.DateFormatter;
 import images.ImageLoader;
 import app.images.options.ImageOptions;
@@ -80,7 +82,7 @@ public final class DpadMessageThreadAdapter extends MessageThreadAdapter {
                 boolean c = DateFormatter.shouldShowDateBar(timestamp, timestamp2);
                 binding.textC.setText(dateFormatter.formatDate(timestamp2));
                 TextView textC = binding.textC;
-                KotlinUtils.checkNotNullExpressionValue("txtMessageTimeStamp", textC);
+                Checks.checkNotNullExpressionValue("txtMessageTimeStamp", textC);
                 KotlinUtils.setVisible(textC, c);
                 TextView textB = binding.textB;
                 UiHelpers.addLinksSafely(textB);
@@ -105,21 +107,21 @@ public final class DpadMessageThreadAdapter extends MessageThreadAdapter {
                     Context context = sentMessageViewHolder.context;
                     String base64Encoded = message.image;
                     if (i8 != 2) {
-                        KotlinUtils.checkNotNullExpressionValue("fullMessageGroup", fullMessageGroup);
+                        Checks.checkNotNullExpressionValue("fullMessageGroup", fullMessageGroup);
                         KotlinUtils.setVisible(fullMessageGroup, true);
-                        KotlinUtils.checkNotNullExpressionValue("imageSentGroup", textSentGroup);
+                        Checks.checkNotNullExpressionValue("imageSentGroup", textSentGroup);
                         KotlinUtils.setVisible(textSentGroup, false);
-                        KotlinUtils.checkNotNullExpressionValue("textSentGroup", group);
+                        Checks.checkNotNullExpressionValue("textSentGroup", group);
                         KotlinUtils.setVisible(group, false);
                         DpadSentTextBinding includeA = binding.includeA;
                         includeA.textView4.setText(dateFormatter.formatTime(timestamp2));
                         TextView txtRead = includeA.textView3;
-                        KotlinUtils.checkNotNullExpressionValue("txtRead", txtRead);
+                        Checks.checkNotNullExpressionValue("txtRead", txtRead);
                         TextView txtDeliveredState = includeA.textView1;
-                        KotlinUtils.checkNotNullExpressionValue("txtDeliveredState", txtDeliveredState);
+                        Checks.checkNotNullExpressionValue("txtDeliveredState", txtDeliveredState);
                         sentMessageViewHolder.bindStatus(txtRead, txtDeliveredState, i2, i4, i7);
                         TextView textView2 = includeA.textView2;
-                        KotlinUtils.checkNotNullExpressionValue("txtMessageContent", textView2);
+                        Checks.checkNotNullExpressionValue("txtMessageContent", textView2);
                         // Text comes first, then the summary, and a single space if both are
                         // empty. The string resource branch can never be reached, since the
                         // earlier tests already cover every case.
@@ -129,56 +131,56 @@ public final class DpadMessageThreadAdapter extends MessageThreadAdapter {
                         if (base64Encoded != null) {
                             ImageOptions imageOptions = ImageLoader.imageOptions;
                             ImageView imageFullMessSent = includeA.imageView;
-                            KotlinUtils.checkNotNullExpressionValue("imageFullMessSent", imageFullMessSent);
+                            Checks.checkNotNullExpressionValue("imageFullMessSent", imageFullMessSent);
                             ImageLoader.loadBase64Image(imageFullMessSent, base64Encoded, context);
                             binding.mRoot.setOnCreateContextMenuListener(new MessageContextMenuListener(sentMessageViewHolder, base64Encoded, 1));
                         }
                     } else {
-                        KotlinUtils.checkNotNullExpressionValue("imageSentGroup", textSentGroup);
+                        Checks.checkNotNullExpressionValue("imageSentGroup", textSentGroup);
                         KotlinUtils.setVisible(textSentGroup, true);
-                        KotlinUtils.checkNotNullExpressionValue("textSentGroup", group);
+                        Checks.checkNotNullExpressionValue("textSentGroup", group);
                         KotlinUtils.setVisible(group, false);
-                        KotlinUtils.checkNotNullExpressionValue("fullMessageGroup", fullMessageGroup);
+                        Checks.checkNotNullExpressionValue("fullMessageGroup", fullMessageGroup);
                         KotlinUtils.setVisible(fullMessageGroup, false);
                         SummaryCardBinding includeB = binding.includeB;
                         includeB.detail.setText(dateFormatter.formatTime(timestamp2));
                         TextView txtReadImageSent = includeB.subtitle;
-                        KotlinUtils.checkNotNullExpressionValue("txtReadImageSent", txtReadImageSent);
+                        Checks.checkNotNullExpressionValue("txtReadImageSent", txtReadImageSent);
                         TextView txtDeliveredStateImgSent = includeB.title;
-                        KotlinUtils.checkNotNullExpressionValue("txtDeliveredStateImgSent", txtDeliveredStateImgSent);
+                        Checks.checkNotNullExpressionValue("txtDeliveredStateImgSent", txtDeliveredStateImgSent);
                         sentMessageViewHolder.bindStatus(txtReadImageSent, txtDeliveredStateImgSent, i2, i4, i7);
                         if (base64Encoded != null) {
                             ImageOptions imageOptions = ImageLoader.imageOptions;
                             ImageView imageOnlyMessSent = includeB.icon;
-                            KotlinUtils.checkNotNullExpressionValue("imageOnlyMessSent", imageOnlyMessSent);
+                            Checks.checkNotNullExpressionValue("imageOnlyMessSent", imageOnlyMessSent);
                             ImageLoader.loadBase64Image(imageOnlyMessSent, base64Encoded, context);
                             binding.mRoot.setOnCreateContextMenuListener(new MessageContextMenuListener(sentMessageViewHolder, base64Encoded, 1));
                         }
                     }
                 } else {
                     Debugger.i("SendMessVH", " message of type text " + i8);
-                    KotlinUtils.checkNotNullExpressionValue("textSentGroup", group);
+                    Checks.checkNotNullExpressionValue("textSentGroup", group);
                     KotlinUtils.setVisible(group, true);
-                    KotlinUtils.checkNotNullExpressionValue("imageSentGroup", textSentGroup);
+                    Checks.checkNotNullExpressionValue("imageSentGroup", textSentGroup);
                     KotlinUtils.setVisible(textSentGroup, false);
-                    KotlinUtils.checkNotNullExpressionValue("fullMessageGroup", fullMessageGroup);
+                    Checks.checkNotNullExpressionValue("fullMessageGroup", fullMessageGroup);
                     KotlinUtils.setVisible(fullMessageGroup, false);
                     binding.textF.setText(dateFormatter.formatTime(timestamp2));
                     TextView txtRead2 = binding.textE;
-                    KotlinUtils.checkNotNullExpressionValue("txtRead", txtRead2);
+                    Checks.checkNotNullExpressionValue("txtRead", txtRead2);
                     TextView txtDeliveredState2 = binding.textA;
-                    KotlinUtils.checkNotNullExpressionValue("txtDeliveredState", txtDeliveredState2);
+                    Checks.checkNotNullExpressionValue("txtDeliveredState", txtDeliveredState2);
                     sentMessageViewHolder.bindStatus(txtRead2, txtDeliveredState2, i2, i4, i7);
-                    KotlinUtils.checkNotNullExpressionValue("txtMessageContent", textB);
+                    Checks.checkNotNullExpressionValue("txtMessageContent", textB);
                     textB.setText(str2.length() > 0 ? str2 : str.length() > 0 ? str : str.length() == 0 && str2.length() == 0 ? " " : textB.getContext().getString(2131886849));
                 }
             }
             // The new-message count row is refreshed for every sent message, whatever its type.
             if (message != null) {
                 TextView txtNewMessCount = binding.textD;
-                KotlinUtils.checkNotNullExpressionValue("txtNewMessCount", txtNewMessCount);
+                Checks.checkNotNullExpressionValue("txtNewMessCount", txtNewMessCount);
                 Group sendNewMessageViewGroup = binding.groupC;
-                KotlinUtils.checkNotNullExpressionValue("sendNewMessageViewGroup", sendNewMessageViewGroup);
+                Checks.checkNotNullExpressionValue("sendNewMessageViewGroup", sendNewMessageViewGroup);
                 showNewMessageCount(message, txtNewMessCount, sendNewMessageViewGroup);
             }
         } else if (itemViewType == 2 && message != null && (message.summary.length() > 0 || !(message.image == null || message.image.length() == 0))) {
@@ -190,7 +192,7 @@ public final class DpadMessageThreadAdapter extends MessageThreadAdapter {
             boolean c2 = DateFormatter.shouldShowDateBar(timestamp3, timestamp4);
             DetailBaseBinding5 binding2 = receivedMessageViewHolder.binding;
             TextView txtMessageTimeStamp = binding2.subtitleView;
-            KotlinUtils.checkNotNullExpressionValue("txtMessageTimeStamp", txtMessageTimeStamp);
+            Checks.checkNotNullExpressionValue("txtMessageTimeStamp", txtMessageTimeStamp);
             KotlinUtils.setVisible(txtMessageTimeStamp, c2);
             binding2.subtitleView.setText(dateFormatter2.formatDate(timestamp4));
             TextView textView = binding2.titleView;
@@ -205,33 +207,33 @@ public final class DpadMessageThreadAdapter extends MessageThreadAdapter {
             Group fullRxMessageGroup = binding2.headerGroup;
             int i9 = message.type;
             if (i9 == 1) {
-                KotlinUtils.checkNotNullExpressionValue("rxImagedGroup", rxImagedGroup);
+                Checks.checkNotNullExpressionValue("rxImagedGroup", rxImagedGroup);
                 KotlinUtils.setVisible(rxImagedGroup, false);
-                KotlinUtils.checkNotNullExpressionValue("fullRxMessageGroup", fullRxMessageGroup);
+                Checks.checkNotNullExpressionValue("fullRxMessageGroup", fullRxMessageGroup);
                 KotlinUtils.setVisible(fullRxMessageGroup, false);
                 String time = dateFormatter2.formatTime(timestamp4);
                 binding2.footnoteView.setText(time);
                 String rxUser = ParticipantNames.formatMessageParticipant(messageParticipant);
                 binding2.valueView.setText(rxUser);
-                KotlinUtils.checkNotNullExpressionValue("rxTextGroup", rxTextGroup);
+                Checks.checkNotNullExpressionValue("rxTextGroup", rxTextGroup);
                 KotlinUtils.setVisible(rxTextGroup, true);
-                KotlinUtils.checkNotNullExpressionValue("txtMessageContent", textView);
+                Checks.checkNotNullExpressionValue("txtMessageContent", textView);
                 textView.setText(str3.length() > 0 ? str3 : str4.length() > 0 ? str4 : str4.length() == 0 && str3.length() == 0 ? " " : textView.getContext().getString(2131886849));
             } else {
                 Context context2 = receivedMessageViewHolder.context;
                 if (i9 != 2) {
-                    KotlinUtils.checkNotNullExpressionValue("fullRxMessageGroup", fullRxMessageGroup);
+                    Checks.checkNotNullExpressionValue("fullRxMessageGroup", fullRxMessageGroup);
                     KotlinUtils.setVisible(fullRxMessageGroup, true);
-                    KotlinUtils.checkNotNullExpressionValue("rxTextGroup", rxTextGroup);
+                    Checks.checkNotNullExpressionValue("rxTextGroup", rxTextGroup);
                     KotlinUtils.setVisible(rxTextGroup, false);
-                    KotlinUtils.checkNotNullExpressionValue("rxImagedGroup", rxImagedGroup);
+                    Checks.checkNotNullExpressionValue("rxImagedGroup", rxImagedGroup);
                     KotlinUtils.setVisible(rxImagedGroup, false);
                     CardHeaderBaseBinding fullRxMessageLayout = binding2.headerLayout;
                     fullRxMessageLayout.detailView.setText(dateFormatter2.formatTime(timestamp4));
                     String rxUser2 = ParticipantNames.formatMessageParticipant(messageParticipant);
                     fullRxMessageLayout.subtitleView.setText(rxUser2);
                     TextView fullTxtMessageContent = fullRxMessageLayout.titleView;
-                    KotlinUtils.checkNotNullExpressionValue("fullTxtMessageContent", fullTxtMessageContent);
+                    Checks.checkNotNullExpressionValue("fullTxtMessageContent", fullTxtMessageContent);
                     // Same text fallback as the other branches. The str3 = str3 line does nothing,
                     // and the last branch can never be reached.
                     if (str3.length() > 0) {
@@ -247,16 +249,16 @@ public final class DpadMessageThreadAdapter extends MessageThreadAdapter {
                     if (base64Encoded2 != null) {
                         ImageOptions imageOptions2 = ImageLoader.imageOptions;
                         ImageView fullImageBeingReceived = fullRxMessageLayout.imageView;
-                        KotlinUtils.checkNotNullExpressionValue("fullImageBeingReceived", fullImageBeingReceived);
+                        Checks.checkNotNullExpressionValue("fullImageBeingReceived", fullImageBeingReceived);
                         ImageLoader.loadBase64Image(fullImageBeingReceived, base64Encoded2, context2);
                         binding2.mRoot.setOnCreateContextMenuListener(new MessageContextMenuListener(receivedMessageViewHolder, base64Encoded2, 0));
                     }
                 } else {
-                    KotlinUtils.checkNotNullExpressionValue("rxImagedGroup", rxImagedGroup);
+                    Checks.checkNotNullExpressionValue("rxImagedGroup", rxImagedGroup);
                     KotlinUtils.setVisible(rxImagedGroup, true);
-                    KotlinUtils.checkNotNullExpressionValue("rxTextGroup", rxTextGroup);
+                    Checks.checkNotNullExpressionValue("rxTextGroup", rxTextGroup);
                     KotlinUtils.setVisible(rxTextGroup, false);
-                    KotlinUtils.checkNotNullExpressionValue("fullRxMessageGroup", fullRxMessageGroup);
+                    Checks.checkNotNullExpressionValue("fullRxMessageGroup", fullRxMessageGroup);
                     KotlinUtils.setVisible(fullRxMessageGroup, false);
                     CardFooterBaseBinding rxImagedLayout = binding2.footerLayout;
                     rxImagedLayout.subtitleView.setText(dateFormatter2.formatTime(timestamp4));
@@ -265,16 +267,16 @@ public final class DpadMessageThreadAdapter extends MessageThreadAdapter {
                     if (base64Encoded2 != null) {
                         ImageOptions imageOptions3 = ImageLoader.imageOptions;
                         ImageView imageBeingReceivedImv = rxImagedLayout.imageView;
-                        KotlinUtils.checkNotNullExpressionValue("imageBeingReceivedImv", imageBeingReceivedImv);
+                        Checks.checkNotNullExpressionValue("imageBeingReceivedImv", imageBeingReceivedImv);
                         ImageLoader.loadBase64Image(imageBeingReceivedImv, base64Encoded2, context2);
                         binding2.mRoot.setOnCreateContextMenuListener(new MessageContextMenuListener(receivedMessageViewHolder, base64Encoded2, 0));
                     }
                 }
             }
             TextView txtNewMessCount2 = binding2.detailView;
-            KotlinUtils.checkNotNullExpressionValue("txtNewMessCount", txtNewMessCount2);
+            Checks.checkNotNullExpressionValue("txtNewMessCount", txtNewMessCount2);
             Group rxNewMessageViewGroup = binding2.actionsGroup;
-            KotlinUtils.checkNotNullExpressionValue("rxNewMessageViewGroup", rxNewMessageViewGroup);
+            Checks.checkNotNullExpressionValue("rxNewMessageViewGroup", rxNewMessageViewGroup);
             showNewMessageCount(message, txtNewMessCount2, rxNewMessageViewGroup);
         }
         // Content is fetched for every bound message, sent or received, even if the row was
@@ -296,7 +298,7 @@ public final class DpadMessageThreadAdapter extends MessageThreadAdapter {
 
     @Override
     public final ContactViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
-        KotlinUtils.checkNotNullParameter("parent", recyclerView);
+        Checks.checkNotNullParameter("parent", recyclerView);
         LayoutInflater from = LayoutInflater.from(recyclerView.getContext());
         ContactViewHolder contactViewHolder;
         // Only view types 1 and 2 are supported; any other type throws IllegalArgumentException
@@ -307,7 +309,7 @@ public final class DpadMessageThreadAdapter extends MessageThreadAdapter {
             // The row is inflated with attachToRoot set to false, because RecyclerView attaches
             // the row to the parent itself.
             AbstractDpadSentBinding abstractDpadSentBinding = (AbstractDpadSentBinding) ViewDataBinding.inflateInternal(from, 2131492951, recyclerView, false, null);
-            KotlinUtils.checkNotNullExpressionValue("inflate(...)", abstractDpadSentBinding);
+            Checks.checkNotNullExpressionValue("inflate(...)", abstractDpadSentBinding);
             DpadMessageThreadAdapter$onCreateViewHolder$1 dpadMessageThreadAdapter$onCreateViewHolder$1 = new DpadMessageThreadAdapter$onCreateViewHolder$1(this);
             Context context = this.appContext;
             DpadContextMenuBuilder messageThreadListener = this.threadListener;
@@ -317,7 +319,7 @@ public final class DpadMessageThreadAdapter extends MessageThreadAdapter {
             int i3 = DetailBaseBinding5.noId;
             DataBinderMapperImpl dataBinderMapperImpl2 = DataBindingUtil.sMapper;
             DetailBaseBinding5 detailBaseBinding5 = (DetailBaseBinding5) ViewDataBinding.inflateInternal(from, 2131492949, recyclerView, false, null);
-            KotlinUtils.checkNotNullExpressionValue("inflate(...)", detailBaseBinding5);
+            Checks.checkNotNullExpressionValue("inflate(...)", detailBaseBinding5);
             DpadMessageThreadAdapter$onCreateViewHolder$2 dpadMessageThreadAdapter$onCreateViewHolder$2 = new DpadMessageThreadAdapter$onCreateViewHolder$2(this);
             Context context2 = this.appContext;
             DpadContextMenuBuilder messageThreadListener2 = this.threadListener;

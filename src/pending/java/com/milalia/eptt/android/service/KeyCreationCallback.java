@@ -18,7 +18,7 @@ public final class KeyCreationCallback implements Callback {
 
     @Override
     public final void onComplete() {
-        TimerScheduler.logDebug("ESCSERV", "Done creating keys. Start core");
+        TimerScheduler.logInfo("ESCSERV", "Done creating keys. Start core");
         // context must be an Android Context or this cast throws.
         ESChatService.startService((Context) context, startCore);
     }

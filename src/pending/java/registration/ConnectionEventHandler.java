@@ -1,6 +1,6 @@
 package registration;
 
-import network.ConnectionState;
+import net.ConnectionState;
 
 import app.signaling.SignalingConnection;
 

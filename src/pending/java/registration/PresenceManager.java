@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Vector;
 
-import network.ClientState;
+import app.client.ClientState;
 import protocol.MessageType;
 import app.signaling.RxStats;
 import app.signaling.SignalingHandler;

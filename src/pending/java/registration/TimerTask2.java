@@ -1,7 +1,7 @@
 package registration;
 
 import app.callmanager.CoreManager;
-import client.ClientState;
+import app.client.ClientState;
 import com.milalia.eptt.core.common.PlatformInfo;
 import com.milalia.eptt.core.platform.DebugLog;
 import com.milalia.eptt.core.platform.NamedTimer;

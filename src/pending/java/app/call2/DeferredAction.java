@@ -6,7 +6,7 @@ import app.callmanager.CoreManager;
 import app.sod.DataPlane;
 import app.signaling.SignalingConnection;
 import app.signaling.SignalingHandler;
-import app.connection.ConnectionState;
+import net.ConnectionState;
 import app.messagedb.TimerScheduler;
 import app.transaction.PostTransaction;
 import app.transaction.Transaction;

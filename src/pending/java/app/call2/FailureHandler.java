@@ -3,7 +3,7 @@ package app.call2;
 import java.util.Iterator;
 
 import app.callmanager.PresenceHandler;
-import app.connection.ClientState;
+import app.client.ClientState;
 import app.listsync.ListProtocol;
 import app.signaling.TransactionListener;
 import com.milalia.eptt.core.platform.DebugLog;

@@ -8,7 +8,7 @@ import app.call2.ListCacheAdapter;
 
 import channel.LogUtil;
 
-import client.ClientState;
+import app.client.ClientState;
 
 import clock.ClockSource;
 

@@ -12,7 +12,7 @@ import app.talnedor.bridge.ListenerRegistry;
 import registration.ConnectionEventHandler;
 import services.CryptoProvider;
 import app.messagedb.TimerScheduler;
-import states.ConnectionState;
+import net.ConnectionState;
 
 /**
  * One signaling link over a TCP connection pair, moving through DNS lookup, connecting and

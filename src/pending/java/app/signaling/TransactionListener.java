@@ -1,6 +1,6 @@
 package app.signaling;
 
-import states.ClientState;
+import app.client.ClientState;
 
 /**
  * Receives transaction-manager events: a request to go online, state changes, and failed

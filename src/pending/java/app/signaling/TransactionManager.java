@@ -8,7 +8,7 @@ import java.util.Iterator;
 import java.util.Vector;
 
 import app.messagedb.TimerScheduler;
-import states.ClientState;
+import app.client.ClientState;
 import app.voice.ServiceTimer;
 
 /**

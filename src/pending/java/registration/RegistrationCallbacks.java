@@ -4,7 +4,7 @@ import com.milalia.eptt.core.platform.DebugLog;
 import com.milalia.eptt.jcommon.VoicePrivacy;
 
 import protocol.RegistrationState;
-import security.SignatureException;
+import app.security.SignatureException;
 import app.signaling.ClientCallbacks;
 import states.RegistrationStateBase;
 

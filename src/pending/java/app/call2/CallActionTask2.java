@@ -1,6 +1,6 @@
 package app.call2;
 
-import app.errors.SignatureException;
+import app.security.SignatureException;
 import app.recording.CallParams;
 import app.support.Task;
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import app.callerror.CallErrorNotifier;
 import app.callevents.VoiceQualityNotifier;
 import app.callparams.CallParams;
-import app.jni.SignatureException;
+import app.security.SignatureException;
 import app.recorder.PlaybackSink;
 import app.registry.ListenerRegistry;
 import app.sod.DataPlane;

@@ -3,7 +3,7 @@ package app.queue;
 import java.util.Vector;
 
 import app.callmanager.CallEventHandler;
-import app.errors.SignatureException;
+import app.security.SignatureException;
 import app.messagedb.TimerScheduler;
 
 import com.milalia.eptt.core.platform.DebugLog;

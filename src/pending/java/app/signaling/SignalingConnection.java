@@ -7,7 +7,7 @@ import com.milalia.eptt.jcommon.NetworkPlatform;
 import com.milalia.eptt.jcommon.TcpConnectionPair;
 
 import app.queue.Controller;
-import errors.SignatureException;
+import app.security.SignatureException;
 import app.talnedor.bridge.ListenerRegistry;
 import registration.ConnectionEventHandler;
 import services.CryptoProvider;

@@ -8,7 +8,7 @@ import callsetup.CallParams;
 import callutil.CallUtils;
 import app.queue.Controller;
 import app.voice.storage.PlaybackSink;
-import security.SignatureException;
+import app.security.SignatureException;
 
 import com.milalia.eptt.core.common.EmergencyState;
 import com.milalia.eptt.core.common.Helpers;

@@ -16,7 +16,7 @@ import com.milalia.eptt.jcommon.NetworkPlatform;
 import com.milalia.eptt.jcommon.VoicePrivacy;
 
 import control.CallContext;
-import exceptions.SignatureException;
+import app.security.SignatureException;
 import session.CallParams;
 import signaling.SodSignaling;
 

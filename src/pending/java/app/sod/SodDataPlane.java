@@ -18,7 +18,7 @@ import com.milalia.eptt.jcommon.UdpChannel;
 import com.milalia.eptt.jcommon.UdpSender;
 import com.milalia.eptt.jcommon.VoicePrivacy;
 import app.queue.Controller;
-import errors.SignatureException;
+import app.security.SignatureException;
 import protocol.PacketHeader;
 
 import java.util.Objects;

@@ -10,7 +10,7 @@ import android.telephony.TelephonyManager;
 
 import app.callmanager.CoreManager;
 import history.CallHistory;
-import keys.SignatureException;
+import app.security.SignatureException;
 import app.keystore.KeyStoreHelper;
 import app.messagedb.DbKeyGuard;
 import app.messagedb.EcDsaKeyStore;

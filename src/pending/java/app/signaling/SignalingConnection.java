@@ -7,12 +7,12 @@ import com.milalia.eptt.jcommon.NetworkPlatform;
 import com.milalia.eptt.jcommon.TcpConnectionPair;
 
 import app.queue.Controller;
-import errors.SignatureException;
+import app.security.SignatureException;
 import app.talnedor.bridge.ListenerRegistry;
 import registration.ConnectionEventHandler;
 import services.CryptoProvider;
 import app.messagedb.TimerScheduler;
-import states.ConnectionState;
+import net.ConnectionState;
 
 /**
  * One signaling link over a TCP connection pair, moving through DNS lookup, connecting and

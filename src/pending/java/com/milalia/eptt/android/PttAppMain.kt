@@ -83,7 +83,7 @@ open class PttAppMain : Application(), DefaultLifecycleObserver, Application.Act
                     // Every hop from the binder to the manager is nullable, so while unbound the
                     // voice listener is simply not attached.
                     if (ServiceBindingManager.bound) {
-                        ServiceBindingManager.binder?.service?.manager?.voiceController?.voiceEventListener =
+                        ServiceBindingManager.binder?.service?.coreManager?.callAudioManager?.pendingCallback =
                             voiceListener
                     }
                 }
@@ -95,7 +95,7 @@ open class PttAppMain : Application(), DefaultLifecycleObserver, Application.Act
                     unregisterListManagerEventListener(listManagerEventListener)
                     val locationListener = locationManagerEventListener
                     if (ServiceBindingManager.bound) {
-                        ServiceBindingManager.binder?.service?.manager?.let { manager ->
+                        ServiceBindingManager.binder?.service?.coreManager?.let { manager ->
                             if (manager.locationManager?.hasLocationEventListener(locationListener) == true) {
                                 manager.locationManager?.unregisterLocationEventListener(locationListener)
                             }
@@ -266,7 +266,7 @@ open class PttAppMain : Application(), DefaultLifecycleObserver, Application.Act
                 // place when the merged configuration is applied.
                 registerSdkListeners(true)
                 if (ServiceBindingManager.bound) {
-                    ServiceBindingManager.binder?.service?.manager?.let { manager ->
+                    ServiceBindingManager.binder?.service?.coreManager?.let { manager ->
                         manager.fetchUserConfiguration()
                         manager.getConfiguration()?.let { theMergedConfig ->
                             onSdkConfigurationChanged(theMergedConfig)
@@ -285,7 +285,7 @@ open class PttAppMain : Application(), DefaultLifecycleObserver, Application.Act
             // to be started later.
             if (isUserUnlocked) {
                 val shouldAutoStartService =
-                    ServiceBindingManager.startingService || ESChatService.isAutoStartEnabled(this@PttAppMain)
+                    ServiceBindingManager.startingService || ESChatService.canAutoStart(this@PttAppMain)
                 if (shouldAutoStartService) {
                     AppLog.info(PTTAPP, "start service now shouldAutoStartService=$shouldAutoStartService")
                     val unlocked = AppLog.isUserUnlocked(baseContext)
@@ -349,7 +349,7 @@ open class PttAppMain : Application(), DefaultLifecycleObserver, Application.Act
         // registered in onCreate.
         ServiceBindingManager.runWhenBound(hashCode(), 0) {
             if (ServiceBindingManager.bound) {
-                ServiceBindingManager.binder?.service?.manager?.let { manager ->
+                ServiceBindingManager.binder?.service?.coreManager?.let { manager ->
                     manager.supportFiles.extraSupportFiles = ExtraSupportFiles()
                 }
             }
@@ -361,7 +361,7 @@ open class PttAppMain : Application(), DefaultLifecycleObserver, Application.Act
             if (ServiceBindingManager.bound) {
                 // The manager is disconnected before the reconnect is chosen. Any other reconState
                 // still disconnects but does not reconnect.
-                ServiceBindingManager.binder?.service?.manager?.let { manager ->
+                ServiceBindingManager.binder?.service?.coreManager?.let { manager ->
                     manager.disconnect()
                     val activationCode = ConfigurationUseCase.getActivationDisplayName()
                     // The activation code reaches the log only through SensitiveData.beSensitive.

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
  * Holds the about screen's toolbar, content layout and three include bindings; the 3 passed up
  * matches those includes.
  */
-public abstract class AboutBaseBinding extends androidx.databinding.e_2 {
+public abstract class AboutBaseBinding extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_ID;
     public final LinearLayout contentLayout;
     public final Toolbar toolbar;

@@ -16,13 +16,13 @@ import com.google.android.material.appbar.AppBarLayout;
  */
 public final class AboutBinding extends AboutBaseBinding  {
 
-    public static final android.support.v4.media.session.n_2 sIncludes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new android.support.v4.media.session.n_2(8);
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(8);
         // The names, the indices {2, 3, 4} and the layout ids are parallel arrays; the casts to
         // the three include types depend on this order.
-        sIncludes.O(1,
+        sIncludes.setIncludes(1,
             new String[]{"about_frag_card_view_config", "about_frag_card_view_device", "about_frag_card_view_legal"},
             new int[]{2, 3, 4},
             new int[]{2131492893,
@@ -36,7 +36,7 @@ public final class AboutBinding extends AboutBaseBinding  {
 
     public AboutBinding(View root) {
         // The count 8 covers indices 0 to 7.
-        this(root, androidx.databinding.e_2.s0(root, 8, sIncludes, sViewsWithIds));
+        this(root, mapBindings(null, root, 8, sIncludes, sViewsWithIds));
     }
     private AboutBinding(View root, Object[] bindings) {
         // The include casts read 2, 3 and 4, the content layout 1 and the toolbar 6.
@@ -47,67 +47,77 @@ public final class AboutBinding extends AboutBaseBinding  {
         AppBarLayout appBar = (AppBarLayout) bindings[5];
         // Indices 5 and 7 are read only for the cast, so a changed view type fails here.
         ScrollView scrollView = (ScrollView) bindings[7];
-        // Each include is linked back to this binding before v0 and q0.
+        // Each include is linked back to this binding before setRootTag and invalidateAll.
         if (this.configInclude != null) {
-            this.configInclude.j = this;
+            setContainedBinding(configInclude);
         }
         if (this.deviceInclude != null) {
-            this.deviceInclude.j = this;
+            setContainedBinding(deviceInclude);
         }
         if (this.legalInclude != null) {
-            this.legalInclude.j = this;
+            setContainedBinding(legalInclude);
         }
         ((CoordinatorLayout) bindings[0]).setTag(null);
         // contentLayout is only valid after super returns, so this call cannot move above it.
         this.contentLayout.setTag(null);
-        v0(root);
-        q0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void q0() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Bit 0x8 is this binding's own flag; the includes track theirs separately.
                 mDirtyFlags = 0x8L;
         }
         // All three includes are dereferenced without a null check, so all must be present.
-        configInclude.q0();
-        deviceInclude.q0();
-        legalInclude.q0();
-        t0();
+        configInclude.invalidateAll();
+        deviceInclude.invalidateAll();
+        legalInclude.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean o0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // The checks stop at the first dirty part.
-        if (configInclude.o0()) {
+        if (configInclude.hasPendingBindings()) {
             return true;
         }
-        if (deviceInclude.o0()) {
+        if (deviceInclude.hasPendingBindings()) {
             return true;
         }
-        if (legalInclude.o0()) {
+        if (legalInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void l0(){
+    protected final void executeBindings(){
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        // Includes are reset through m0 after this binding's own flag is cleared.
-        configInclude.m0();
-        deviceInclude.m0();
-        legalInclude.m0();
+        // Includes are reset through executeBindingsOn after this binding's own flag is cleared.
+        executeBindingsOn(configInclude);
+        executeBindingsOn(deviceInclude);
+        executeBindingsOn(legalInclude);
     }
 
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

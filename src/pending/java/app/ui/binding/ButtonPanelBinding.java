@@ -38,7 +38,7 @@ public final class ButtonPanelBinding extends DialogBaseBinding {
     public long dirtyFlags = -1L;
 
     public ButtonPanelBinding(View root) {
-        this(root, ViewDataBinding.s0(root, 11, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 11, null, sViewsWithIds));
     }
 
     private ButtonPanelBinding(View root, Object[] bindings) {
@@ -78,4 +78,13 @@ public final class ButtonPanelBinding extends DialogBaseBinding {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView;
 /**
  * Holds a card with header and body includes; the 2 passed up matches those includes.
  */
-public abstract class ConfigCardBaseBinding extends androidx.databinding.e_2 {
+public abstract class ConfigCardBaseBinding extends androidx.databinding.ViewDataBinding {
     public final CardView cardView;
 
     public final ConfigHeaderBinding headerInclude;

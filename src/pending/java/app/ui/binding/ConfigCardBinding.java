@@ -10,12 +10,12 @@ import androidx.cardview.widget.CardView;
  */
 public final class ConfigCardBinding extends ConfigCardBaseBinding  {
 
-    public static final android.support.v4.media.session.n_2 sIncludes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     static {
-        sIncludes = new android.support.v4.media.session.n_2(4);
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(4);
         // The names, the indices {2, 3} and the layout ids are parallel and must stay aligned with
         // the casts below.
-        sIncludes.O(1, 
+        sIncludes.setIncludes(1, 
             new String[]{"about_frag_card_view_config_header", "about_frag_card_view_config_body"},
             new int[]{2, 3},
             new int[]{2131492895,
@@ -25,7 +25,7 @@ public final class ConfigCardBinding extends ConfigCardBaseBinding  {
     public ConfigCardBinding(View root) {
         // Passes null for sViewsWithIds because every view here is either the card, the inner
         // layout or an include.
-        this(root, androidx.databinding.e_2.s0(root, 4, sIncludes, null));
+        this(root, mapBindings(null, root, 4, sIncludes, null));
     }
     private ConfigCardBinding(View root, Object[] bindings) {
         // The body comes from index 3 and the header from index 2, in the base constructor's
@@ -33,57 +33,67 @@ public final class ConfigCardBinding extends ConfigCardBaseBinding  {
         super(null, root
             , (ViewBaseBinding) bindings[3], (CardView) bindings[0], (ConfigHeaderBinding) bindings[2]
             );
-        // Both includes are linked back before v0 and q0 run.
+        // Both includes are linked back before setRootTag and invalidateAll run.
         if (this.bodyInclude != null) {
-            this.bodyInclude.j = this;
+            setContainedBinding(bodyInclude);
         }
         this.cardView.setTag(null);
         if (this.headerInclude != null) {
-            this.headerInclude.j = this;
+            setContainedBinding(headerInclude);
         }
         ((LinearLayout) bindings[1]).setTag(null);
-        v0(root);
-        q0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void q0() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Bit 0x4 is this binding's own flag.
                 mDirtyFlags = 0x4L;
         }
-        // Both includes are dereferenced without a null check here and in o0 and l0.
-        headerInclude.q0();
-        bodyInclude.q0();
-        t0();
+        // Both includes are dereferenced without a null check here and in hasPendingBindings and executeBindings.
+        headerInclude.invalidateAll();
+        bodyInclude.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean o0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // The binding counts as pending if it or either include is dirty.
-        if (headerInclude.o0()) {
+        if (headerInclude.hasPendingBindings()) {
             return true;
         }
-        if (bodyInclude.o0()) {
+        if (bodyInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void l0(){
+    protected final void executeBindings(){
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        headerInclude.m0();
-        bodyInclude.m0();
+        executeBindingsOn(headerInclude);
+        executeBindingsOn(bodyInclude);
     }
 
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Group;
  * Holds the detail screen's views plus two nested include bindings. The 2 passed to the super
  * constructor matches those two includes.
  */
-public abstract class DetailBaseBinding extends androidx.databinding.e_2 {
+public abstract class DetailBaseBinding extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_ID;
     public final TextView textA;
     public final TextView textB;

@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.Group;
  */
 public final class DetailBinding extends DetailBaseBinding  {
 
-    public static final android.support.v4.media.session.n_2 sIncludes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new android.support.v4.media.session.n_2(15);
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(15);
         // The two name strings, the indices {1, 2} and the two layout ids are parallel arrays and
         // must keep the same length and order.
-        sIncludes.O(0, 
+        sIncludes.setIncludes(0, 
             new String[]{"receive_image_view", "receive_image_text_view"},
             new int[]{1, 2},
             new int[]{2131493084,
@@ -42,7 +42,7 @@ public final class DetailBinding extends DetailBaseBinding  {
 
     public DetailBinding(View root) {
         // The count 15 covers indices 0 to 14, both includes and the id-tagged views alike.
-        this(root, androidx.databinding.e_2.s0(root, 15, sIncludes, sViewsWithIds));
+        this(root, mapBindings(null, root, 15, sIncludes, sViewsWithIds));
     }
     private DetailBinding(View root, Object[] bindings) {
         // The includes are cast from bindings[2] and bindings[1]; the Group and TextView indices
@@ -58,33 +58,33 @@ public final class DetailBinding extends DetailBaseBinding  {
         ConstraintLayout imageLayout = (ConstraintLayout) bindings[5];
         LinearLayout textLayout = (LinearLayout) bindings[13];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        // The includes are linked back to this binding before v0 and q0 run, so they are attached
+        // The includes are linked back to this binding before setRootTag and invalidateAll run, so they are attached
         // when first marked dirty.
         if (this.headerInclude != null) {
-            this.headerInclude.j = this;
+            setContainedBinding(headerInclude);
         }
         if (this.imageInclude != null) {
-            this.imageInclude.j = this;
+            setContainedBinding(imageInclude);
         }
-        v0(root);
-        q0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void q0() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // The outer binding uses bit 0x4 for itself; the two includes keep their own
                 // flags.
                 mDirtyFlags = 0x4L;
         }
-        // q0 calls both includes without a null check, so both must be present here.
-        imageInclude.q0();
-        headerInclude.q0();
-        t0();
+        // invalidateAll calls both includes without a null check, so both must be present here.
+        imageInclude.invalidateAll();
+        headerInclude.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean o0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -92,25 +92,35 @@ public final class DetailBinding extends DetailBaseBinding  {
         }
         // The binding counts as pending if it or either include is dirty; the checks stop at the
         // first hit.
-        if (imageInclude.o0()) {
+        if (imageInclude.hasPendingBindings()) {
             return true;
         }
-        if (headerInclude.o0()) {
+        if (headerInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void l0(){
+    protected final void executeBindings(){
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        // Clearing resets only this binding's flags; the includes are handled through m0.
-        imageInclude.m0();
-        headerInclude.m0();
+        // Clearing resets only this binding's flags; the includes are handled through executeBindingsOn.
+        executeBindingsOn(imageInclude);
+        executeBindingsOn(headerInclude);
     }
 
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

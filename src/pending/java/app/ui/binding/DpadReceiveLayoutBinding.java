@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.milalia.eptt.android.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -11,15 +13,15 @@ import androidx.databinding.ViewDataBinding;
  */
 public final class DpadReceiveLayoutBinding extends DetailBaseBinding3 {
 
-    public static final android.support.v4.media.session.n_2 includedLayouts;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
     // View id -> slot in the bindings array
     public static final SparseIntArray viewIdToIndex;
     static {
-        // Size 15 must match the slot count passed to s0 below.
-        includedLayouts = new android.support.v4.media.session.n_2(15);
+        // Size 15 must match the slot count passed to mapBindings below.
+        includedLayouts = new androidx.databinding.ViewDataBinding.IncludedLayouts(15);
         // Included layouts hang under the root (index 0); tag names, slots and layout ids are
         // matched by position across the three arrays.
-        includedLayouts.O(0
+        includedLayouts.setIncludes(0
             , new String[] {"dpad_receive_image_view", "dpad_receive_image_text_view"}
             , new int[] {1, 2}
             , new int[] {R.layout.dpad_receive_image_view
@@ -43,7 +45,7 @@ public final class DpadReceiveLayoutBinding extends DetailBaseBinding3 {
 
     public DpadReceiveLayoutBinding(View root) {
         // 15 slots: root at 0, two includes at 1 and 2, then view ids up to 14.
-        this(root, ViewDataBinding.s0(root, 15, includedLayouts, viewIdToIndex ));
+        this(root, mapBindings(null, root, 15, includedLayouts, viewIdToIndex ));
     }
 
     private DpadReceiveLayoutBinding(View root, Object[] bindings) {
@@ -63,10 +65,10 @@ public final class DpadReceiveLayoutBinding extends DetailBaseBinding3 {
         // Links each include back to this binding so its rebinds go through the parent; skipped
         // when the include was not inflated.
         if (headerLayout != null) {
-            headerLayout.mContainingBinding = this;
+            setContainedBinding(headerLayout);
         }
         if (footerLayout != null) {
-            footerLayout.mContainingBinding = this;
+            setContainedBinding(footerLayout);
         }
         setRootTag(root);
         invalidateAll();
@@ -112,4 +114,13 @@ public final class DpadReceiveLayoutBinding extends DetailBaseBinding3 {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.milalia.eptt.android.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -9,15 +11,15 @@ import androidx.databinding.ViewDataBinding;
 public final class DpadSentLayoutBinding extends AbstractDpadSentBinding {
 
     /**
-     * Sized 16 to match the slot count passed to s0.
+     * Sized 16 to match the slot count passed to mapBindings.
      */
-    public static final android.support.v4.media.session.n_2 includedLayouts;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
     // View id -> slot in the bindings array
     public static final SparseIntArray viewIdToIndex;
     static {
-        includedLayouts = new android.support.v4.media.session.n_2(16);
+        includedLayouts = new androidx.databinding.ViewDataBinding.IncludedLayouts(16);
         // Two includes at slots 1 and 2 under the root; the three arrays line up by position.
-        includedLayouts.O(0
+        includedLayouts.setIncludes(0
             , new String[] {"dpad_sent_image_view", "dpad_sent_image_text_view"}
             , new int[] {1, 2}
             , new int[] {R.layout.dpad_sent_image_view
@@ -42,7 +44,7 @@ public final class DpadSentLayoutBinding extends AbstractDpadSentBinding {
 
     public DpadSentLayoutBinding(View root) {
         // 16 slots: root, two includes, then view ids 3 to 15.
-        this(root, ViewDataBinding.s0(root, 16, includedLayouts, viewIdToIndex ));
+        this(root, mapBindings(null, root, 16, includedLayouts, viewIdToIndex ));
     }
 
     private DpadSentLayoutBinding(View root, Object[] bindings) {
@@ -64,11 +66,11 @@ public final class DpadSentLayoutBinding extends AbstractDpadSentBinding {
         // Includes report to this parent only when present; the later calls assume both are
         // present.
         if (this.includeA != null) {
-            this.includeA.mContainingBinding = this;
+            setContainedBinding(includeA);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         if (this.includeB != null) {
-            this.includeB.mContainingBinding = this;
+            setContainedBinding(includeB);
         }
         setRootTag(root);
         invalidateAll();
@@ -112,4 +114,13 @@ public final class DpadSentLayoutBinding extends AbstractDpadSentBinding {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

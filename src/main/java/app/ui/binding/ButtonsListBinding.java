@@ -1,0 +1,89 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Binding with eight slots and a LinearLayout root, unlike the ConstraintLayout roots elsewhere.
+ */
+public final class ButtonsListBinding extends ButtonsRecyclerBaseBinding {
+    public static final SparseIntArray sViewsWithIds;
+    public long dirtyFlags;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        // The ids fill slots 1 to 7 after the root.
+        sparseIntArray.put(2131296659, 1);
+        sViewsWithIds.put(2131296410, 2);
+        sViewsWithIds.put(2131297354, 3);
+        sViewsWithIds.put(2131296416, 4);
+        sViewsWithIds.put(2131297051, 5);
+        sViewsWithIds.put(2131297005, 6);
+        sViewsWithIds.put(2131297299, 7);
+    }
+
+    public ButtonsListBinding(View view) {
+        // Eight slots are the root plus seven ids; os[7] needs this count.
+        this(view, mapBindings(null, view, 8, null, sViewsWithIds));
+    }
+
+    // Receives the views mapped from the layout, indexed by binding slot.
+    private ButtonsListBinding(View view, Object[] os) {
+        // Slots 2 and 4 are the buttons, 6 the progress bar, 5 the recycler, 7 the title and 3 the
+        // subtitle.
+        super(null, view, (ImageButton) os[2], (ImageButton) os[4], (ProgressBar) os[6], (RecyclerView) os[5], (TextView) os[7],
+                (TextView) os[3]);
+        // All bits set so hasPendingBindings is true until the first pass.
+        this.dirtyFlags = -1L;
+        // Mapped views without fields are only type-checked.
+        ConstraintLayout headerLayout = (ConstraintLayout) os[1];
+        ((LinearLayout) os[0]).setTag(null);
+        setRootTag(view);
+        // Runs last so the scheduled rebind sees the assigned fields.
+        invalidateAll();
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

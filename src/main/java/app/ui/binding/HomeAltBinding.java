@@ -1,0 +1,108 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Alternate home layout with eleven mapped ids; it shares HomeBaseBinding's fields with
+ * HomeBinding.
+ */
+public final class HomeAltBinding extends HomeBaseBinding {
+
+    /**
+     * Slots 1 to 11 after the root. Its id set differs from HomeBinding's, so the two layouts are
+     * not interchangeable.
+     */
+    public static final SparseIntArray sViewsWithIds;
+    static  {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131297286, 1);
+        sViewsWithIds.put(2131297238, 2);
+        sViewsWithIds.put(2131296418, 3);
+        sViewsWithIds.put(2131297380, 4);
+        sViewsWithIds.put(2131297378, 5);
+        sViewsWithIds.put(2131296543, 6);
+        sViewsWithIds.put(2131297039, 7);
+        sViewsWithIds.put(2131297317, 8);
+        sViewsWithIds.put(2131297188, 9);
+        sViewsWithIds.put(2131296419, 10);
+        sViewsWithIds.put(2131296901, 11);
+    }
+
+    /**
+     * Forwards the views in HomeBaseBinding's parameter order.
+     */
+    public HomeAltBinding(Object bindingComponent, View root, Button firstButton, Button secondButton,
+            CoordinatorLayout coordinatorLayout, View divider, DrawerLayout drawerLayout,
+            NavigationView navigationView, FragmentContainerView fragmentContainer, LinearLayout bottomBar,
+            TabLayout tabLayout, Toolbar toolbar, TextView titleView, ConstraintLayout rootLayout,
+            ViewPager2 viewPager) {
+        super(bindingComponent, root
+            , firstButton
+            , secondButton
+            , coordinatorLayout
+            , divider
+            , drawerLayout
+            , navigationView
+            , fragmentContainer
+            , bottomBar
+            , tabLayout
+            , toolbar
+            , titleView
+            , rootLayout
+            , viewPager
+            );
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        // The rebind is requested outside the lock.
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized(this) {
+            // Only the flags are cleared; there are no expressions to run.
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    public long mDirtyFlags;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

@@ -3,7 +3,7 @@ package app.view.state;
 import com.milalia.eptt.android.viewState.ViewState;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class RecentsListViewState extends ViewState {
     
@@ -13,7 +13,7 @@ public final class RecentsListViewState extends ViewState {
     @NotNull
     public static final RecentsListViewState INSTANCE = new RecentsListViewState("RecentsListViewState", true, false, 4, null);
     
-    public RecentsListViewState(String name, boolean topLevel, boolean fullScreen, int defaultsMask, ConstructorMarker marker) {
+    public RecentsListViewState(String name, boolean topLevel, boolean fullScreen, int defaultsMask, DefaultConstructorMarker marker) {
         super(name, topLevel, fullScreen, defaultsMask, marker);
     }
     

@@ -3,7 +3,7 @@ package app.view.state;
 import com.milalia.eptt.android.viewState.ViewState;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class PlaybackViewState extends ViewState {
     
@@ -13,7 +13,7 @@ public final class PlaybackViewState extends ViewState {
     @NotNull
     public static final PlaybackViewState INSTANCE = new PlaybackViewState("PlaybackViewState", false, false, 6, null);
     
-    public PlaybackViewState(String name, boolean topLevel, boolean fullScreen, int defaultsMask, ConstructorMarker marker) {
+    public PlaybackViewState(String name, boolean topLevel, boolean fullScreen, int defaultsMask, DefaultConstructorMarker marker) {
         super(name, topLevel, fullScreen, defaultsMask, marker);
     }
     

@@ -3,7 +3,7 @@ package app.view.state;
 import com.milalia.eptt.android.viewState.ViewState;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class GroupMembersViewState extends ViewState {
     
@@ -14,7 +14,7 @@ public final class GroupMembersViewState extends ViewState {
     @NotNull
     public static final GroupMembersViewState INSTANCE = new GroupMembersViewState("GroupMembersViewState", true, false, 4, null);
     
-    public GroupMembersViewState(String name, boolean topLevel, boolean fullScreen, int defaultsMask, ConstructorMarker marker) {
+    public GroupMembersViewState(String name, boolean topLevel, boolean fullScreen, int defaultsMask, DefaultConstructorMarker marker) {
         super(name, topLevel, fullScreen, defaultsMask, marker);
     }
     

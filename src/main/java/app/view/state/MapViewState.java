@@ -3,7 +3,7 @@ package app.view.state;
 import com.milalia.eptt.android.viewState.ViewState;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class MapViewState extends ViewState {
     
@@ -14,7 +14,7 @@ public final class MapViewState extends ViewState {
     @NotNull
     public static final MapViewState INSTANCE = new MapViewState("MapViewState", true, false, 4, null);
     
-    public MapViewState(String name, boolean topLevel, boolean fullScreen, int defaultsMask, ConstructorMarker marker) {
+    public MapViewState(String name, boolean topLevel, boolean fullScreen, int defaultsMask, DefaultConstructorMarker marker) {
         super(name, topLevel, fullScreen, defaultsMask, marker);
     }
     

@@ -2,7 +2,7 @@ package app.view.state;
 
 import com.milalia.eptt.android.viewState.ViewState;
 
-import app.lang.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class AboutViewState extends ViewState {
 
@@ -11,7 +11,7 @@ public final class AboutViewState extends ViewState {
      */
     public static final AboutViewState instance = new AboutViewState("AboutViewState", false, false, 6, null);
 
-    public AboutViewState(String name, boolean tabState, boolean nested, int defaultsMask, ConstructorMarker marker) {
+    public AboutViewState(String name, boolean tabState, boolean nested, int defaultsMask, DefaultConstructorMarker marker) {
         super(name, tabState, nested, defaultsMask, marker);
     }
 

@@ -2,7 +2,7 @@ package com.milalia.eptt.android.viewState;
 
 import androidx.annotation.Keep;
 
-import markers.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @Keep
 public abstract class ViewState {
@@ -20,7 +20,7 @@ public abstract class ViewState {
     }
 
     // Bits 2 and 4 of the mask make tabState and nested fall back to false.
-    public ViewState(String name, boolean tabState, boolean nested, int mask, ConstructorMarker constructorMarker) {
+    public ViewState(String name, boolean tabState, boolean nested, int mask, DefaultConstructorMarker constructorMarker) {
         // Bit 1 is not checked, so name is always taken as given even when the mask marks it.
         this(name, (mask & 2) != 0 ? false : tabState, (mask & 4) != 0 ? false : nested, null);
     }
@@ -28,7 +28,7 @@ public abstract class ViewState {
     /**
      * The marker only tells this overload apart from the private one; it is never read.
      */
-    public ViewState(String name, boolean tabState, boolean nested, ConstructorMarker constructorMarker) {
+    public ViewState(String name, boolean tabState, boolean nested, DefaultConstructorMarker constructorMarker) {
         this(name, tabState, nested);
     }
 

@@ -2,7 +2,7 @@ package app.view.state;
 
 import com.milalia.eptt.android.viewState.ViewState;
 
-import app.lang.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ChannelListViewState extends ViewState {
 
@@ -11,7 +11,7 @@ public final class ChannelListViewState extends ViewState {
      */
     public static final ChannelListViewState instance = new ChannelListViewState("ChannelListViewState", true, false, 4, null);
 
-    public ChannelListViewState(String name, boolean tabState, boolean nested, int defaultsMask, ConstructorMarker marker) {
+    public ChannelListViewState(String name, boolean tabState, boolean nested, int defaultsMask, DefaultConstructorMarker marker) {
         super(name, tabState, nested, defaultsMask, marker);
     }
 

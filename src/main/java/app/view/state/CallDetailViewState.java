@@ -2,7 +2,7 @@ package app.view.state;
 
 import com.milalia.eptt.android.viewState.ViewState;
 
-import app.lang.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class CallDetailViewState extends ViewState {
 
@@ -12,7 +12,7 @@ public final class CallDetailViewState extends ViewState {
      */
     public static final CallDetailViewState instance = new CallDetailViewState("CallDetailViewState", true, false, 4, null);
 
-    public CallDetailViewState(String name, boolean tabState, boolean nested, int defaultsMask, ConstructorMarker marker) {
+    public CallDetailViewState(String name, boolean tabState, boolean nested, int defaultsMask, DefaultConstructorMarker marker) {
         super(name, tabState, nested, defaultsMask, marker);
     }
 

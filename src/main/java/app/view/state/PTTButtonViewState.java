@@ -3,7 +3,7 @@ package app.view.state;
 import com.milalia.eptt.android.viewState.ViewState;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class PTTButtonViewState extends ViewState {
     
@@ -13,7 +13,7 @@ public final class PTTButtonViewState extends ViewState {
     @NotNull
     public static final PTTButtonViewState INSTANCE = new PTTButtonViewState("PTTButtonViewState", false, true, 2, null);
     
-    public PTTButtonViewState(String name, boolean topLevel, boolean fullScreen, int defaultsMask, ConstructorMarker marker) {
+    public PTTButtonViewState(String name, boolean topLevel, boolean fullScreen, int defaultsMask, DefaultConstructorMarker marker) {
         super(name, topLevel, fullScreen, defaultsMask, marker);
     }
     

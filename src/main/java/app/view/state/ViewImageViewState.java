@@ -2,7 +2,7 @@ package app.view.state;
 
 import com.milalia.eptt.android.viewState.ViewState;
 
-import app.lang.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ViewImageViewState extends ViewState {
 
@@ -11,7 +11,7 @@ public final class ViewImageViewState extends ViewState {
      */
     public static final ViewImageViewState instance = new ViewImageViewState("ViewImageViewState", false, false, 6, null);
 
-    public ViewImageViewState(String name, boolean tabState, boolean nested, int defaultsMask, ConstructorMarker marker) {
+    public ViewImageViewState(String name, boolean tabState, boolean nested, int defaultsMask, DefaultConstructorMarker marker) {
         super(name, tabState, nested, defaultsMask, marker);
     }
 

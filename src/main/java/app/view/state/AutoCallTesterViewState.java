@@ -2,7 +2,7 @@ package app.view.state;
 
 import com.milalia.eptt.android.viewState.ViewState;
 
-import app.lang.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class AutoCallTesterViewState extends ViewState {
 
@@ -12,7 +12,7 @@ public final class AutoCallTesterViewState extends ViewState {
      */
     public static final AutoCallTesterViewState instance = new AutoCallTesterViewState("AutoCallTesterViewState", false, true, 2, null);
 
-    public AutoCallTesterViewState(String name, boolean tabState, boolean nested, int defaultsMask, ConstructorMarker marker) {
+    public AutoCallTesterViewState(String name, boolean tabState, boolean nested, int defaultsMask, DefaultConstructorMarker marker) {
         super(name, tabState, nested, defaultsMask, marker);
     }
 

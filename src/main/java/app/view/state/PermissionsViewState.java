@@ -3,7 +3,7 @@ package app.view.state;
 import com.milalia.eptt.android.viewState.ViewState;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class PermissionsViewState extends ViewState {
     
@@ -14,7 +14,7 @@ public final class PermissionsViewState extends ViewState {
     @NotNull
     public static final PermissionsViewState INSTANCE = new PermissionsViewState("PermissionsViewState", false, true, 2, null);
     
-    public PermissionsViewState(String name, boolean topLevel, boolean fullScreen, int defaultsMask, ConstructorMarker marker) {
+    public PermissionsViewState(String name, boolean topLevel, boolean fullScreen, int defaultsMask, DefaultConstructorMarker marker) {
         super(name, topLevel, fullScreen, defaultsMask, marker);
     }
     

@@ -3,7 +3,7 @@ package app.view.state;
 import com.milalia.eptt.android.viewState.ViewState;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class PermissionViewState extends ViewState {
     
@@ -14,7 +14,7 @@ public final class PermissionViewState extends ViewState {
     @NotNull
     public static final PermissionViewState INSTANCE = new PermissionViewState("PermissionViewState", false, true, 2, null);
     
-    public PermissionViewState(String name, boolean topLevel, boolean fullScreen, int defaultsMask, ConstructorMarker marker) {
+    public PermissionViewState(String name, boolean topLevel, boolean fullScreen, int defaultsMask, DefaultConstructorMarker marker) {
         super(name, topLevel, fullScreen, defaultsMask, marker);
     }
     

@@ -2,7 +2,7 @@ package app.view.state;
 
 import com.milalia.eptt.android.viewState.ViewState;
 
-import app.lang.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ComposeViewState extends ViewState {
 
@@ -12,7 +12,7 @@ public final class ComposeViewState extends ViewState {
      */
     public static final ComposeViewState instance = new ComposeViewState("ComposeViewState", false, false, 6, null);
 
-    public ComposeViewState(String name, boolean tabState, boolean nested, int defaultsMask, ConstructorMarker marker) {
+    public ComposeViewState(String name, boolean tabState, boolean nested, int defaultsMask, DefaultConstructorMarker marker) {
         super(name, tabState, nested, defaultsMask, marker);
     }
 

@@ -2,7 +2,7 @@ package app.view.state;
 
 import com.milalia.eptt.android.viewState.ViewState;
 
-import app.lang.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class UnknownViewState extends ViewState {
 
@@ -12,7 +12,7 @@ public final class UnknownViewState extends ViewState {
      */
     public static final UnknownViewState instance = new UnknownViewState("UnknownViewState", false, false, 6, null);
 
-    public UnknownViewState(String name, boolean tabState, boolean nested, int defaultsMask, ConstructorMarker marker) {
+    public UnknownViewState(String name, boolean tabState, boolean nested, int defaultsMask, DefaultConstructorMarker marker) {
         super(name, tabState, nested, defaultsMask, marker);
     }
 

@@ -2,7 +2,7 @@ package app.view.state;
 
 import com.milalia.eptt.android.viewState.ViewState;
 
-import app.lang.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class TabViewState extends ViewState {
 
@@ -11,7 +11,7 @@ public final class TabViewState extends ViewState {
      */
     public static final TabViewState instance = new TabViewState("TabViewState", true, false, 4, null);
 
-    public TabViewState(String name, boolean tabState, boolean nested, int defaultsMask, ConstructorMarker marker) {
+    public TabViewState(String name, boolean tabState, boolean nested, int defaultsMask, DefaultConstructorMarker marker) {
         super(name, tabState, nested, defaultsMask, marker);
     }
 

@@ -3,7 +3,7 @@ package app.view.state;
 import com.milalia.eptt.android.viewState.ViewState;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class MessageViewState extends ViewState {
     
@@ -13,7 +13,7 @@ public final class MessageViewState extends ViewState {
     @NotNull
     public static final MessageViewState INSTANCE = new MessageViewState("MessageViewState", true, false, 4, null);
     
-    public MessageViewState(String name, boolean topLevel, boolean fullScreen, int defaultsMask, ConstructorMarker marker) {
+    public MessageViewState(String name, boolean topLevel, boolean fullScreen, int defaultsMask, DefaultConstructorMarker marker) {
         super(name, topLevel, fullScreen, defaultsMask, marker);
     }
     

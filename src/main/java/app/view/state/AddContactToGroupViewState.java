@@ -2,7 +2,7 @@ package app.view.state;
 
 import com.milalia.eptt.android.viewState.ViewState;
 
-import app.lang.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class AddContactToGroupViewState extends ViewState {
 
@@ -12,7 +12,7 @@ public final class AddContactToGroupViewState extends ViewState {
      */
     public static final AddContactToGroupViewState instance = new AddContactToGroupViewState("AddContactToGroupViewState", false, false, 6, null);
 
-    public AddContactToGroupViewState(String name, boolean tabState, boolean nested, int defaultsMask, ConstructorMarker marker) {
+    public AddContactToGroupViewState(String name, boolean tabState, boolean nested, int defaultsMask, DefaultConstructorMarker marker) {
         super(name, tabState, nested, defaultsMask, marker);
     }
 

@@ -2,16 +2,21 @@ package app.dpad2;
 
 import com.milalia.eptt.android.dpad.DpadSoftKey;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
  * Runs the action only for one soft key: the left one for kind 0, the right one for every other
  * kind.
  */
-public final class SoftKeyActionCollector implements u6.d_2 {
+public final class SoftKeyActionCollector implements FlowCollector<Object> {
     // 0 reacts to the left soft key, anything else to the right one
     public final int kind;
-    public final h6.a_2 action;
+    public final Function0<Unit> action;
 
-    public SoftKeyActionCollector(h6.a_2 action, int kind) {
+    public SoftKeyActionCollector(Function0<Unit> action, int kind) {
         this.kind = kind;
         this.action = action;
     }
@@ -19,10 +24,10 @@ public final class SoftKeyActionCollector implements u6.d_2 {
     /**
      * Keys other than the selected one are ignored, and the unit value is returned either way.
      */
-    public final Z5.d_2 handleSoftKey(DpadSoftKey key) {
-        Z5.d_2 unit = Z5.d_2.a;
+    public final Unit handleSoftKey(DpadSoftKey key) {
+        Unit unit = Unit.INSTANCE;
         int kind = this.kind;
-        h6.a_2 action = this.action;
+        Function0<Unit> action = this.action;
         switch (kind) {
             case 0:
                 switch (key) {
@@ -49,9 +54,9 @@ public final class SoftKeyActionCollector implements u6.d_2 {
      * Both branches do the same thing; handleSoftKey itself branches on kind.
      */
     @Override
-    public final Object emit(Object value, b6.c_2 continuation) {
+    public final Object emit(Object value, Continuation<? super Unit> continuation) {
         int kind = this.kind;
-        Z5.d_2 unit = Z5.d_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0:
                 handleSoftKey((DpadSoftKey) value);

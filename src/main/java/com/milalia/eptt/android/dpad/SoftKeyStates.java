@@ -2,6 +2,9 @@ package com.milalia.eptt.android.dpad;
 
 import androidx.annotation.Keep;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 /**
  * Each state holds left, center and right menu resource ids. The same id is reused in every slot
  * that shows no action, as in EMPTY, so a new state should copy that id for unused keys.
@@ -30,7 +33,7 @@ public enum SoftKeyStates {
     PERMISSION(2131887346, 2131887061, 2131887315),
     PERMISSION_DENIED(2131887346, 2131886608, 2131887315);
 
-    private static final d6.a_2 $ENTRIES = kotlin.enums.a_2.a(values());
+    private static final EnumEntries<SoftKeyStates> $ENTRIES = EnumEntriesKt.enumEntries(values());
     /**
      * The constructor order is left, center, right, and the getters must keep to that order.
      */
@@ -44,7 +47,7 @@ public enum SoftKeyStates {
         this.rightMenu = rightMenu;
     }
 
-    public static d6.a_2 getEntries() {
+    public static EnumEntries<SoftKeyStates> getEntries() {
         return $ENTRIES;
     }
 

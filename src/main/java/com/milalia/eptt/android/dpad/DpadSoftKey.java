@@ -2,6 +2,9 @@ package com.milalia.eptt.android.dpad;
 
 import androidx.annotation.Keep;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 /**
  * Kept so the names survive shrinking, since they map softkey indexes to events.
  */
@@ -11,9 +14,9 @@ public enum DpadSoftKey {
     CENTER,
     RIGHT;
 
-    private static final d6.a_2 $ENTRIES = kotlin.enums.a_2.a(values());
+    private static final EnumEntries<DpadSoftKey> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static d6.a_2 getEntries() {
+    public static EnumEntries<DpadSoftKey> getEntries() {
         return $ENTRIES;
     }
 }

@@ -2,7 +2,7 @@ package callstate;
 
 import com.milalia.eptt.android.pttbutton.CallFloorState;
 
-import internal.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Stateless floor state shared as one instance; use INSTANCE.
@@ -11,7 +11,7 @@ public final class ListeningState extends CallFloorState {
 
     public static final ListeningState INSTANCE = new ListeningState(null);
 
-    public ListeningState(ConstructorMarker marker) {
+    public ListeningState(DefaultConstructorMarker marker) {
         super(marker);
     }
 

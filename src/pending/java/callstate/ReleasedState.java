@@ -2,7 +2,7 @@ package callstate;
 
 import com.milalia.eptt.android.pttbutton.CallFloorState;
 
-import internal.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Stateless floor state shared as one instance; use INSTANCE.
@@ -11,7 +11,7 @@ public final class ReleasedState extends CallFloorState {
 
     public static final ReleasedState INSTANCE = new ReleasedState(null);
 
-    public ReleasedState(ConstructorMarker marker) {
+    public ReleasedState(DefaultConstructorMarker marker) {
         super(marker);
     }
 

@@ -2,7 +2,7 @@ package callstate;
 
 import com.milalia.eptt.android.pttbutton.CallFloorState;
 
-import internal.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Stateless floor state shared as one instance; use INSTANCE.
@@ -11,7 +11,7 @@ public final class StandbyState extends CallFloorState {
 
     public static final StandbyState INSTANCE = new StandbyState(null);
 
-    public StandbyState(ConstructorMarker marker) {
+    public StandbyState(DefaultConstructorMarker marker) {
         super(marker);
     }
 

@@ -2,12 +2,12 @@ package app.intents;
 
 import com.milalia.eptt.android.intents.IntentEvent;
 
-import markers.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ClearEvent extends IntentEvent {
     public static final ClearEvent instance;
 
-    public ClearEvent(ConstructorMarker marker) {
+    public ClearEvent(DefaultConstructorMarker marker) {
         super(marker);
     }
 

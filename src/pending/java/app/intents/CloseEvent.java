@@ -2,12 +2,12 @@ package app.intents;
 
 import com.milalia.eptt.android.intents.IntentEvent;
 
-import markers.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class CloseEvent extends IntentEvent {
     public static final CloseEvent instance;
 
-    public CloseEvent(ConstructorMarker marker) {
+    public CloseEvent(DefaultConstructorMarker marker) {
         super(marker);
     }
 

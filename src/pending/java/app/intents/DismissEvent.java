@@ -2,7 +2,7 @@ package app.intents;
 
 import com.milalia.eptt.android.intents.IntentEvent;
 
-import markers.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class DismissEvent extends IntentEvent {
     /**
@@ -10,7 +10,7 @@ public final class DismissEvent extends IntentEvent {
      */
     public static final DismissEvent instance;
 
-    public DismissEvent(ConstructorMarker marker) {
+    public DismissEvent(DefaultConstructorMarker marker) {
         super(marker);
     }
 

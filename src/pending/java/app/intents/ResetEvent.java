@@ -2,7 +2,7 @@ package app.intents;
 
 import com.milalia.eptt.android.intents.IntentEvent;
 
-import markers.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ResetEvent extends IntentEvent {
     /**
@@ -10,7 +10,7 @@ public final class ResetEvent extends IntentEvent {
      */
     public static final ResetEvent instance;
 
-    public ResetEvent(ConstructorMarker marker) {
+    public ResetEvent(DefaultConstructorMarker marker) {
         super(marker);
     }
 

@@ -2,7 +2,7 @@ package app.intents;
 
 import com.milalia.eptt.android.intents.IntentEvent;
 
-import markers.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ShowEvent extends IntentEvent {
     /**
@@ -10,7 +10,7 @@ public final class ShowEvent extends IntentEvent {
      */
     public static final ShowEvent instance;
 
-    public ShowEvent(ConstructorMarker marker) {
+    public ShowEvent(DefaultConstructorMarker marker) {
         super(marker);
     }
 

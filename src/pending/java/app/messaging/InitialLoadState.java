@@ -1,7 +1,7 @@
 package app.messaging;
 
 import com.milalia.eptt.android.messaging.ComposeState;
-import markers.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class InitialLoadState extends ComposeState {
     /**
@@ -9,7 +9,7 @@ public final class InitialLoadState extends ComposeState {
      */
     public static final InitialLoadState INSTANCE = new InitialLoadState("Initial Load", null);
 
-    public InitialLoadState(String name, ConstructorMarker constructorMarker) {
+    public InitialLoadState(String name, DefaultConstructorMarker constructorMarker) {
         super(name, constructorMarker);
     }
 }

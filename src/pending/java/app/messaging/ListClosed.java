@@ -1,7 +1,7 @@
 package app.messaging;
 
 import com.milalia.eptt.android.messaging.MessageListState;
-import markers.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ListClosed extends MessageListState {
     /**
@@ -9,7 +9,7 @@ public final class ListClosed extends MessageListState {
      */
     public static final ListClosed INSTANCE = new ListClosed(null);
 
-    public ListClosed(ConstructorMarker constructorMarker) {
+    public ListClosed(DefaultConstructorMarker constructorMarker) {
         super(constructorMarker);
     }
 }

@@ -1,7 +1,7 @@
 package app.messaging;
 
 import com.milalia.eptt.android.messaging.MessageListState;
-import markers.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ListEmpty extends MessageListState {
     /**
@@ -9,7 +9,7 @@ public final class ListEmpty extends MessageListState {
      */
     public static final ListEmpty INSTANCE = new ListEmpty(null);
 
-    public ListEmpty(ConstructorMarker constructorMarker) {
+    public ListEmpty(DefaultConstructorMarker constructorMarker) {
         super(constructorMarker);
     }
 }

@@ -1,7 +1,7 @@
 package app.messaging;
 
 import com.milalia.eptt.android.messaging.MessageListState;
-import markers.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ListIdle extends MessageListState {
     /**
@@ -9,7 +9,7 @@ public final class ListIdle extends MessageListState {
      */
     public static final ListIdle INSTANCE = new ListIdle(null);
 
-    public ListIdle(ConstructorMarker constructorMarker) {
+    public ListIdle(DefaultConstructorMarker constructorMarker) {
         super(constructorMarker);
     }
 }

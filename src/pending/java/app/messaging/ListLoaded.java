@@ -1,7 +1,7 @@
 package app.messaging;
 
 import com.milalia.eptt.android.messaging.MessageListState;
-import markers.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ListLoaded extends MessageListState {
     /**
@@ -9,7 +9,7 @@ public final class ListLoaded extends MessageListState {
      */
     public static final ListLoaded INSTANCE = new ListLoaded(null);
 
-    public ListLoaded(ConstructorMarker constructorMarker) {
+    public ListLoaded(DefaultConstructorMarker constructorMarker) {
         super(constructorMarker);
     }
 }

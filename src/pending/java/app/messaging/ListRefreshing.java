@@ -1,7 +1,7 @@
 package app.messaging;
 
 import com.milalia.eptt.android.messaging.MessageListState;
-import markers.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ListRefreshing extends MessageListState {
     /**
@@ -9,7 +9,7 @@ public final class ListRefreshing extends MessageListState {
      */
     public static final ListRefreshing INSTANCE = new ListRefreshing(null);
 
-    public ListRefreshing(ConstructorMarker constructorMarker) {
+    public ListRefreshing(DefaultConstructorMarker constructorMarker) {
         super(constructorMarker);
     }
 }

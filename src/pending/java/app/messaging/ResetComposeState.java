@@ -1,7 +1,7 @@
 package app.messaging;
 
 import com.milalia.eptt.android.messaging.ComposeState;
-import markers.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ResetComposeState extends ComposeState {
     /**
@@ -9,7 +9,7 @@ public final class ResetComposeState extends ComposeState {
      */
     public static final ResetComposeState INSTANCE = new ResetComposeState("Reset Compose", null);
 
-    public ResetComposeState(String name, ConstructorMarker constructorMarker) {
+    public ResetComposeState(String name, DefaultConstructorMarker constructorMarker) {
         super(name, constructorMarker);
     }
 }

@@ -1,12 +1,12 @@
 package app.messaging;
 
 import com.milalia.eptt.android.messaging.ComposeState;
-import markers.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class SentComposeState extends ComposeState {
     public static final SentComposeState INSTANCE = new SentComposeState("Sent State", null);
 
-    public SentComposeState(String name, ConstructorMarker constructorMarker) {
+    public SentComposeState(String name, DefaultConstructorMarker constructorMarker) {
         super(name, constructorMarker);
     }
 }

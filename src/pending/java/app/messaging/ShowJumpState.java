@@ -1,7 +1,7 @@
 package app.messaging;
 
 import com.milalia.eptt.android.messaging.ComposeState;
-import markers.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ShowJumpState extends ComposeState {
     /**
@@ -9,7 +9,7 @@ public final class ShowJumpState extends ComposeState {
      */
     public static final ShowJumpState INSTANCE = new ShowJumpState("Show Jump", null);
 
-    public ShowJumpState(String name, ConstructorMarker constructorMarker) {
+    public ShowJumpState(String name, DefaultConstructorMarker constructorMarker) {
         super(name, constructorMarker);
     }
 }

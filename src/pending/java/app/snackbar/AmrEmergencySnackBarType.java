@@ -1,6 +1,6 @@
 package app.snackbar;
 
-import app.internal.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.milalia.eptt.android.util.SnackBarUtil$SnackBarType;
 
@@ -15,7 +15,7 @@ public final class AmrEmergencySnackBarType extends SnackBarUtil$SnackBarType {
     public static final AmrEmergencySnackBarType AMR_EMERGENCY =
             new AmrEmergencySnackBarType(2, null);
 
-    public AmrEmergencySnackBarType(int type, ConstructorMarker marker) {
+    public AmrEmergencySnackBarType(int type, DefaultConstructorMarker marker) {
         super(type, marker);
     }
 

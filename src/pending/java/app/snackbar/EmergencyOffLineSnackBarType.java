@@ -1,6 +1,6 @@
 package app.snackbar;
 
-import app.internal.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.milalia.eptt.android.util.SnackBarUtil$SnackBarType;
 
@@ -15,7 +15,7 @@ public final class EmergencyOffLineSnackBarType extends SnackBarUtil$SnackBarTyp
     public static final EmergencyOffLineSnackBarType EMERGENCY_OFF_LINE_STATE =
             new EmergencyOffLineSnackBarType(5, null);
 
-    public EmergencyOffLineSnackBarType(int type, ConstructorMarker marker) {
+    public EmergencyOffLineSnackBarType(int type, DefaultConstructorMarker marker) {
         super(type, marker);
     }
 

@@ -1,6 +1,6 @@
 package app.snackbar;
 
-import app.internal.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.milalia.eptt.android.util.SnackBarUtil$SnackBarType;
 
@@ -15,7 +15,7 @@ public final class EmergencyRetrySnackBarType extends SnackBarUtil$SnackBarType 
     public static final EmergencyRetrySnackBarType EMERGENCY_RETRY =
             new EmergencyRetrySnackBarType(3, null);
 
-    public EmergencyRetrySnackBarType(int type, ConstructorMarker marker) {
+    public EmergencyRetrySnackBarType(int type, DefaultConstructorMarker marker) {
         super(type, marker);
     }
 

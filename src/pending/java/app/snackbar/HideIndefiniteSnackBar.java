@@ -1,6 +1,6 @@
 package app.snackbar;
 
-import app.util.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.milalia.eptt.android.util.SnackBarUtil$SnackBarEvent;
 
@@ -10,7 +10,7 @@ import com.milalia.eptt.android.util.SnackBarUtil$SnackBarEvent;
 public final class HideIndefiniteSnackBar extends SnackBarUtil$SnackBarEvent {
     public static final HideIndefiniteSnackBar INSTANCE = new HideIndefiniteSnackBar(null);
 
-    public HideIndefiniteSnackBar(ConstructorMarker marker) {
+    public HideIndefiniteSnackBar(DefaultConstructorMarker marker) {
         super(marker);
     }
 

@@ -1,6 +1,6 @@
 package app.snackbar;
 
-import app.internal.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.milalia.eptt.android.util.SnackBarUtil$SnackBarType;
 
@@ -15,7 +15,7 @@ public final class NetworkOffLineSnackBarType extends SnackBarUtil$SnackBarType 
     public static final NetworkOffLineSnackBarType NETWORK_OFF_LINE =
             new NetworkOffLineSnackBarType(1, null);
 
-    public NetworkOffLineSnackBarType(int type, ConstructorMarker marker) {
+    public NetworkOffLineSnackBarType(int type, DefaultConstructorMarker marker) {
         super(type, marker);
     }
 

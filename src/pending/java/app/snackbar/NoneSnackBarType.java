@@ -1,6 +1,6 @@
 package app.snackbar;
 
-import app.internal.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.milalia.eptt.android.util.SnackBarUtil$SnackBarType;
 
@@ -14,7 +14,7 @@ public final class NoneSnackBarType extends SnackBarUtil$SnackBarType {
      */
     public static final NoneSnackBarType NONE = new NoneSnackBarType(4, null);
 
-    public NoneSnackBarType(int type, ConstructorMarker marker) {
+    public NoneSnackBarType(int type, DefaultConstructorMarker marker) {
         super(type, marker);
     }
 

@@ -1,6 +1,6 @@
 package app.snackbar;
 
-import app.util.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.milalia.eptt.android.util.SnackBarUtil$SnackBarEvent;
 
@@ -10,7 +10,7 @@ import com.milalia.eptt.android.util.SnackBarUtil$SnackBarEvent;
 public final class ResetAmrStateEvent extends SnackBarUtil$SnackBarEvent {
     public static final ResetAmrStateEvent INSTANCE = new ResetAmrStateEvent(null);
 
-    public ResetAmrStateEvent(ConstructorMarker marker) {
+    public ResetAmrStateEvent(DefaultConstructorMarker marker) {
         super(marker);
     }
 

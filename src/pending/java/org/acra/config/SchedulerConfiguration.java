@@ -1,6 +1,6 @@
 package org.acra.config;
 
-import i6.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class SchedulerConfiguration implements Configuration {
     @Override
@@ -33,7 +33,7 @@ public final class SchedulerConfiguration implements Configuration {
     /**
      * Each bit set in mask replaces the matching argument with its default value.
      */
-    public SchedulerConfiguration(boolean a, int b, boolean c, boolean d, boolean e, boolean f, int mask, ConstructorMarker marker) {
+    public SchedulerConfiguration(boolean a, int b, boolean c, boolean d, boolean e, boolean f, int mask, DefaultConstructorMarker marker) {
         // Bit 1 restores a to true and bit 2 restores b to zero; bits 4 through 0x20 restore c
         // through f to false.
         this((mask & 1) != 0 ? true : a, (mask & 2) != 0 ? 0 : b, (mask & 4) != 0 ? false : c, (mask & 8) != 0 ? false : d,

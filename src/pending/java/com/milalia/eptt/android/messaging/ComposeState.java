@@ -2,7 +2,7 @@ package com.milalia.eptt.android.messaging;
 
 import androidx.annotation.Keep;
 
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Each state carries a fixed name; the private constructor keeps subclasses in this file's
@@ -16,7 +16,7 @@ public abstract class ComposeState {
         this.name = name;
     }
 
-    public /* synthetic */ ComposeState(String name, ConstructorMarker constructorMarker) {
+    public /* synthetic */ ComposeState(String name, DefaultConstructorMarker constructorMarker) {
         this(name);
     }
 

@@ -2,7 +2,7 @@ package com.milalia.eptt.android.messaging;
 
 import androidx.annotation.Keep;
 
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Instances exist only through subclasses; the constructor cannot be called from outside.
@@ -12,7 +12,7 @@ public abstract class MessageListState {
     private MessageListState() {
     }
 
-    public /* synthetic */ MessageListState(ConstructorMarker constructorMarker) {
+    public /* synthetic */ MessageListState(DefaultConstructorMarker constructorMarker) {
         this();
     }
 }

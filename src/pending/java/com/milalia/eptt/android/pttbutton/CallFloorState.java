@@ -2,7 +2,7 @@ package com.milalia.eptt.android.pttbutton;
 
 import androidx.annotation.Keep;
 
-import marker.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @Keep
 public abstract class CallFloorState {
@@ -13,7 +13,7 @@ public abstract class CallFloorState {
      * The private constructor means this marker overload is the only way to build a state outside
      * this class.
      */
-    public CallFloorState(ConstructorMarker marker) {
+    public CallFloorState(DefaultConstructorMarker marker) {
         this();
     }
 }

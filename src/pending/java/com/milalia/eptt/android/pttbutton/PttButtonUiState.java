@@ -7,7 +7,7 @@ import com.milalia.eptt.android.R;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import marker.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @Keep
 public enum PttButtonUiState {
@@ -46,7 +46,7 @@ public enum PttButtonUiState {
     }
 
     // Bit 8 of the mask selects the default value (true) for pressable.
-    PttButtonUiState(String debug, int label, int backgroundColor, boolean pressable, int mask, ConstructorMarker marker) {
+    PttButtonUiState(String debug, int label, int backgroundColor, boolean pressable, int mask, DefaultConstructorMarker marker) {
         // With mask 8 the pressable argument is ignored and true is stored, so false in the other
         // constants has no effect.
         this(debug, label, backgroundColor, (mask & 8) != 0 ? true : pressable);

@@ -8,7 +8,7 @@ import com.milalia.eptt.android.common.ui.ParticipantNames;
 import com.milalia.eptt.android.service.EmergencyCall;
 import com.milalia.eptt.core.common.Participant;
 
-import internal.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Base for call events, each carrying a name and the call it concerns; subclasses reach the
@@ -22,7 +22,7 @@ public abstract class CallEvent {
     }
 
     // The marker argument only tells this constructor apart from the private one.
-    public CallEvent(String name, EmergencyCall call, ConstructorMarker marker) {
+    public CallEvent(String name, EmergencyCall call, DefaultConstructorMarker marker) {
         this(name, call);
     }
     public final String getName() { return name; }

@@ -2,7 +2,7 @@ package app.callmanager;
 
 import app.talnedor.bridge.ListenerRegistry;
 import app.transaction.TransactionObserver;
-import com.milalia.eptt.android.service.AudioController;
+import app.voice.AudioController;
 import com.milalia.eptt.android.service.SdkEventDispatchTask;
 import com.milalia.eptt.android.service.ServiceEventHandler;
 import com.milalia.eptt.core.common.TransactionProcessorState;

@@ -3,14 +3,14 @@ package app.support;
 import app.injection.ESChatBleManagerErrorTypeSwitchMap;
 
 import app.events.AutomatedCallTesterStateChangeEvent;
-import app.events.CallEvent;
+import com.milalia.eptt.android.sdklisteners.event.CallEvent;
 import app.events.CallHistoryEvent;
 import app.events.LocationResultsEvent;
 import app.events.SelectedGroupTxChangedEvent;
 import app.events.VoiceQualityRxReportEvent;
 import app.events.VoiceQualityTxReportEvent;
 
-import app.call2.CallData;
+import app.chat.CallData;
 import app.call2.CallManager;
 import app.call2.CallState2;
 import app.call2.SelectGroupTask;
@@ -20,7 +20,7 @@ import app.call2.CallSession;
 
 import app.fonts.TypefaceReceiver;
 
-import app.history.CallHistory;
+import eptt.dispatch.CallHistory;
 
 
 import app.messagedb.RecentsDatabase;
@@ -77,7 +77,7 @@ import com.milalia.eptt.android.eschatwidget.ESChatWidgetMode;
 import com.milalia.eptt.android.fragment.PTTButtonSettingFragment;
 import com.milalia.eptt.android.sdklisteners.CallManagerEventListener;
 import com.milalia.eptt.android.sdklisteners.LocationManagerEventListener;
-import com.milalia.eptt.android.service.CallEndHandler;
+import com.milalia.eptt.android.CallEndHandler;
 import com.milalia.eptt.android.service.CallEventDispatcher;
 import com.milalia.eptt.android.service.CallNotifier;
 import com.milalia.eptt.android.service.ChannelSelectorListener;

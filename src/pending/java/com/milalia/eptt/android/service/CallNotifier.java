@@ -34,7 +34,7 @@ import app.call2.CallManager;
 import callevents.CallEventListener;
 import callevents.CallState2;
 import callutil.CallUtils;
-import history.CallHistory;
+import eptt.dispatch.CallHistory;
 import util.InjectionHelper;
 import permissions.PermissionUtils;
 import app.messagedb.RecentsDatabase;

@@ -13,7 +13,7 @@ import com.milalia.eptt.jcommon.recording.RecordedCallPlayer;
 import com.milalia.eptt.jcommon.recording.RecordedCallPlayerInterface;
 import com.milalia.eptt.jcommon.recording.RecordedTalkBurst;
 
-import history.CallHistory;
+import eptt.dispatch.CallHistory;
 import app.messagedb.EcDsaKeyStore;
 import app.voice.storage.PlaybackSink;
 import playback.TalkBurstFileFilter;

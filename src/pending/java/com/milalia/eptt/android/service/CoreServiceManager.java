@@ -71,7 +71,7 @@ import app.callmanager.DndTask;
 import app.callmanager.ProvisionTask;
 import app.callmanager.StartTask;
 import app.keystore.KeyStoreHelper;
-import history.CallHistory;
+import eptt.dispatch.CallHistory;
 import permissions.PermissionUtils;
 import app.talnedor.bridge.ListenerRegistry;
 import app.imei.ImeiFetcher;

@@ -12,7 +12,7 @@ import app.keystore.KeyStoreHelper;
 import registration.RegistrationProcessor;
 import app.queue.Controller;
 import preferences.Preferences;
-import callhistory.CallHistory;
+import eptt.dispatch.CallHistory;
 import compat.ProcessExitReasons;
 import app.util.HashUtil;
 import metadata.ManifestMetaData;

@@ -25,7 +25,7 @@ import com.milalia.eptt.jcommon.NetworkPlatform;
 import app.call2.CallActionTask;
 import app.callmanager.CoreListener;
 import app.callmanager.CoreManager;
-import history.CallHistory;
+import eptt.dispatch.CallHistory;
 import app.messagedb.TimerScheduler;
 import operation.PendingOperation;
 import permissions.PermissionUtils;

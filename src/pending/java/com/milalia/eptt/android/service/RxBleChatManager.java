@@ -12,7 +12,7 @@ import android.util.Log;
 
 import accessories.BleAccessoryButton;
 import app.support.SystemEventReceiver;
-import auth.scope.ContactListFilter;
+import app.shape.ContactListFilter;
 import app.input.CallObserver;
 import com.polidea.rxandroidble2.LogOptions;
 import com.polidea.rxandroidble2.RxBleClient;

@@ -9,7 +9,7 @@ import android.os.PowerManager;
 import android.telephony.TelephonyManager;
 
 import app.callmanager.CoreManager;
-import history.CallHistory;
+import eptt.dispatch.CallHistory;
 import app.security.SignatureException;
 import app.keystore.KeyStoreHelper;
 import app.messagedb.DbKeyGuard;

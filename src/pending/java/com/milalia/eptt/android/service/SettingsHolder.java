@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.service;
 
-import history.CallHistory;
+import eptt.dispatch.CallHistory;
 
 /**
  * Holds the call history under the name settings.

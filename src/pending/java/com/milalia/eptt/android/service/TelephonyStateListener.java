@@ -12,7 +12,7 @@ import com.milalia.eptt.jcommon.Debugger;
 
 import java.util.List;
 
-import telephony.CallHistory;
+import eptt.dispatch.CallHistory;
 
 /**
  * Receives telephony callbacks and forwards signal, call state and cell info to the

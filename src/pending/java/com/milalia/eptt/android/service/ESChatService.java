@@ -81,9 +81,9 @@ public class ESChatService extends Service {
       return;
     }
     checkingKeyStore = true;
-    // Without a usable key store (local encryption on), the key store is created off the caller's
-    // thread and the service is started from the KeyCreationCallback.
-    if (!CoreServiceManager.isLocalStorageReady()) {
+    // With local encryption on, the key store is created off the caller's thread and the service
+    // is started from the KeyCreationCallback.
+    if (!PlatformTunablesHelper.tunables().disableLocalEncryption) {
       TimerScheduler.logWarning(TAG, "No key store yet. Create it");
       new ServiceStartTask(context, new KeyCreationCallback(context, fromBoot)).execute("");
     } else {
@@ -166,9 +166,9 @@ public class ESChatService extends Service {
       } catch (final Exception e) {
         TimerScheduler.logError(ESChatService.TAG, "error opening config file: " + e.getMessage());
       }
-      // A config file alone is not enough; without a usable key store, auto start falls back to
-      // the platform tunable.
-      if (configFound && CoreServiceManager.isLocalStorageReady()) {
+      // A config file alone is not enough; with local encryption on, auto start falls back to the
+      // platform tunable.
+      if (configFound && PlatformTunablesHelper.tunables().disableLocalEncryption) {
         return true;
       }
       return PlatformTunablesHelper.tunables().hasNoWayToStartApp;
@@ -464,6 +464,11 @@ public class ESChatService extends Service {
           final SystemEventReceiver systemReceiver = notificationManager.telephonyListener;
           if (systemReceiver != null) {
             notificationContext.unregisterReceiver(systemReceiver);
+          }
+        } catch (IllegalArgumentException e) {}
+        try {
+          if (notificationManager.lastCallState != null) {
+            notificationContext.unregisterReceiver(notificationManager.lastCallState);
           }
         } catch (IllegalArgumentException e) {}
         notificationManager.initialized = false;

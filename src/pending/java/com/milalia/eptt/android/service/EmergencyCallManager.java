@@ -67,7 +67,7 @@ public final class EmergencyCallManager {
   public int pendingEndCount = 0;
   public int pendingStartCount = 0;
   public final int[] endReasonCounts;
-  public ESChatCallManager$AutoCallTesterEmailCondition autoCallCondition;
+  public ESChatCallManager.AutoCallTesterEmailCondition autoCallCondition;
   public int lastSelectedIndex;
   public int sentCount = 0;
   public int floorAttempts = 0;
@@ -79,7 +79,7 @@ public final class EmergencyCallManager {
     // Sized 18 so that end reasons 1 to 17 can be used directly as indexes. Index 0 is never
     // counted. See onCallEnded.
     this.endReasonCounts = new int[18];
-    this.autoCallCondition = ESChatCallManager$AutoCallTesterEmailCondition.NONE;
+    this.autoCallCondition = ESChatCallManager.AutoCallTesterEmailCondition.NONE;
     this.lastSelectedIndex = -1;
     // A second timeout object is kept for floor retries, so cancelling it in cancelEmergencyCall
     // does not affect emergencyRunnable.

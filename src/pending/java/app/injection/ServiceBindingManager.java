@@ -39,6 +39,11 @@ public final class ServiceBindingManager implements ServiceConnection {
     public static final ServiceBindingManager INSTANCE = new ServiceBindingManager();
     public static ServiceBinder binder;
     public static boolean bound;
+    /**
+     * Read by the application's start to decide whether to start the service; nothing in this
+     * version sets it, so it stays false.
+     */
+    public static boolean startingService;
     public static Timer retryTimer;
     /**
      * A copy-on-write list lets callbacks register or remove entries while a dispatch is

@@ -173,11 +173,18 @@ public final class CoreServiceManager {
     public CallRecordingPlayer configManager;
 
     // true when local encryption is disabled or the key store is usable
-    public static boolean isLocalStorageReady() {
+    public static boolean isKeyStoreReady() {
         // Either local encryption is off, or the key store loaded without failure and has a master
         // key.
         return PlatformTunablesHelper.tunables().disableLocalEncryption
                 || !KeyStoreHelper.failed && KeyStoreHelper.masterKey != null;
+    }
+
+    /**
+     * Sets up the key store off the calling thread, then runs onReady on the main thread.
+     */
+    public static void createKeyStoreAsync(Context context, Callback onReady) {
+        new ServiceStartTask(context, onReady).execute("");
     }
 
     public static void applyDebugTag(Context context) {

@@ -174,10 +174,9 @@ public final class CoreServiceManager {
 
     // true when local encryption is disabled or the key store is usable
     public static boolean isKeyStoreReady() {
-        // Either local encryption is off, or the key store loaded without failure and has a master
-        // key.
+        // Either local encryption is off, or the encrypted key store has been set up.
         return PlatformTunablesHelper.tunables().disableLocalEncryption
-                || !KeyStoreHelper.failed && KeyStoreHelper.masterKey != null;
+                || KeyStoreHelper.secretPrefs != null;
     }
 
     /**

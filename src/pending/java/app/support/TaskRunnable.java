@@ -941,12 +941,12 @@ public final class TaskRunnable implements Runnable {
                                     if (lastCall != null) {
                                         Debugger.i("SIH", "restart last call");
                                         intentBroadcaster.service.callManager.handleCallRequest(lastCall);
-                                        platformRegistry.postPressDebounce(4, false, false, false);
+                                        platformRegistry.pttKeyPressed(4, false, false, false);
                                     } else {
-                                        platformRegistry.postPressDebounce(4, false, true, false);
+                                        platformRegistry.pttKeyPressed(4, false, true, false);
                                     }
                                 } else {
-                                    platformRegistry.postPressDebounce(4, false, true, false);
+                                    platformRegistry.pttKeyPressed(4, false, true, false);
                                 }
                             } else if ("com.milalia.eptt.android.PTT_RELEASE".equals(action)) {
                                 Debugger.i("SIH", "PTT_RELEASE");
@@ -1011,7 +1011,7 @@ public final class TaskRunnable implements Runnable {
                                             callManager.deliverPending = false;
                                             callManager.bufferModeGroupId = groupId;
                                         }
-                                        final CallManager callManager2 = callManager.coreManager;
+                                        final CallManager callManager2 = callManager.callManager;
                                         callManager2.callTimerContext.post(new SelectGroupTask(callManager2, entry, isEmergencyFlag));
                                     } else {
                                         Debugger.w("SIH", "Could not find group " + groupId + " to start call to");
@@ -1126,7 +1126,7 @@ public final class TaskRunnable implements Runnable {
                             }
                         }
                     } else {
-                        LogHelper.logAppended(new StringBuilder("onStartCommand: Suspended: Ignored Intent: "),
+                        LogHelper.appendLogString(new StringBuilder("onStartCommand: Suspended: Ignored Intent: "),
                                 intent != null ? intent.getPackage() + "/" + intent.getAction() : "null", "ESCSERV");
                     }
                     final CoreServiceManager coreManager = this$0.coreManager;

@@ -7,7 +7,6 @@ import app.talnedor.bridge.ListenerRegistry;
 import log.LogUtil;
 import settings.ServiceSettingsHolder;
 import tasks.DispatchTask;
-import app.keystore.StringUtil;
 import app.voice.LogHelper;
 
 import com.milalia.eptt.android.common.ChannelInfo2;
@@ -86,7 +85,7 @@ public final class ChannelSelectorListener implements ChannelKeyListener {
 
     public void selectChannelInternal(final int number) {
         // See if this is a valid channel number
-        LogHelper.logInt(StringUtil.intBuilder(number, "selectChannelInternal channel=", ", count=")
+        LogHelper.appendLogInt(LogHelper.newBuilderIntSuffix("selectChannelInternal channel=", number, ", count=")
                 .append(service.owner.groupList != null ? service.owner.groupList.getChannelCount() : 0)
                 .append(", max="),
                 service.owner.groupList != null ? service.owner.groupList.getMaxChannelNumber() : 0, TAG);
@@ -127,7 +126,7 @@ public final class ChannelSelectorListener implements ChannelKeyListener {
     }
 
     public void onInvalidSelection(final int number) {
-        Debugger.w(TAG, StringUtil.intBuilder(number, "Invalid selection=", ", count=")
+        Debugger.w(TAG, LogHelper.newBuilderIntSuffix("Invalid selection=", number, ", count=")
                 .append(service.owner.groupList != null ? service.owner.groupList.getChannelCount() : 0).toString());
         // When every receiver is infinite the current channel is kept. Otherwise it is cleared,
         // and if clearing fails, listeners are not told about the invalid number.

@@ -12,13 +12,10 @@ import app.call2.StartAdhocCallFromListEntry;
 import dispatch.DispatchTask;
 import app.events.EmergencyEscalateEvent;
 import history.RecentCallsManager;
-import logging.BoolLogger;
 import quality.VoiceQualityNotifier;
 import app.talnedor.bridge.ListenerRegistry;
-import app.keystore.StringUtil;
 import app.support.TaskRunnable;
 import app.messagedb.TimerScheduler;
-import tracing.IntLogger;
 import voice.AudioPlayer;
 import app.voice.LogHelper;
 import app.voice.AudioController;
@@ -143,7 +140,7 @@ public final class EmergencyCallManager {
       // test is repeated below, so the logged value and the real decision stay equal only while
       // both expressions are kept identical.
       boolean deliverToThisCall = !channelMode || notSpeaking && this.amrDeliverAllowed || priority == this.pendingCallIndex;
-      BoolLogger.log(builder, deliverToThisCall, "ESCCallMan");
+      Debugger.i("ESCCallMan", builder.toString() + deliverToThisCall);
       EmergencyCall current = this.emergencyCall;
       // Dereferences emergencyCall without a null check. The mode test above only passes when
       // emergencyCall was non-null when it was read, so this assumes no other thread clears the
@@ -171,7 +168,7 @@ public final class EmergencyCallManager {
               snapshot = registry.getListeners().toArray(new CallEndHandler[0]);
             }
             CallEndHandler[] handlers = (CallEndHandler[]) snapshot;
-            IntLogger.log(new StringBuilder("deliver to "), handlers.length, "CMO");
+            Debugger.i("CMO", "deliver to " + handlers.length);
             if (handlers.length > 0) {
               for (int index = 0; index < handlers.length; ++index) {
                 CallEndHandler handler = handlers[index];
@@ -211,7 +208,7 @@ public final class EmergencyCallManager {
   }
 
   public final void onCallStateChanged(int state, EmergencyCall call) {
-    StringBuilder builder = StringUtil.intBuilder(state, "stateChange=", ", emergencyMode=").append(call.emergencyMode).append(" thisCall=");
+    StringBuilder builder = LogHelper.newBuilderIntSuffix("stateChange=", state, ", emergencyMode=").append(call.emergencyMode).append(" thisCall=");
     boolean thisCall;
     if (this.emergencyCall == call) {
       thisCall = true;
@@ -219,7 +216,7 @@ public final class EmergencyCallManager {
       thisCall = false;
     }
 
-    BoolLogger.log(builder, thisCall, "ESCCallMan");
+    Debugger.i("ESCCallMan", builder.toString() + thisCall);
     // An INITIATOR call that drops to state 0 is only forgotten, not cancelled. The reference is
     // cleared so a later restart by the core can set it again, and no emergency teardown is run.
     if (call.emergencyMode == EmergencyMode.INITIATOR && this.emergencyCall == call && state == 0) {
@@ -447,7 +444,7 @@ public final class EmergencyCallManager {
   public final void cancelAmrEmergencyCall(EmergencyCall call, boolean forRevoke) {
     StringBuilder builder = new StringBuilder("cancelAmrEmergencyCall: inAmrEmerencyMode=");
     LogHelper.appendBools(builder, this.amrEmergencyActive, ", forRevoke=", forRevoke, ", thisCall=");
-    BoolLogger.log(builder, this.emergencyCall == call, "ESCCallMan");
+    Debugger.i("ESCCallMan", builder.toString() + (this.emergencyCall == call));
     if (this.amrEmergencyActive) {
       // On revoke, only the call being revoked may cancel the AMR emergency. Revokes for other
       // calls are ignored.
@@ -463,7 +460,7 @@ public final class EmergencyCallManager {
       Debugger.i("Audio", "StopVoiceRecordEmergency: emergencyMode=" + audio.emergencyMode);
       EmergencyVoiceSender recorder = audio.emergencyRecorder;
       if (recorder != null) {
-        BoolLogger.log(new StringBuilder("stopRecord: "), recorder.recording, "EV");
+        Debugger.i("EV", "stopRecord: " + recorder.recording);
         // The recording flag is cleared before the internal stop, so the recorder sees the stop
         // request first.
         recorder.recording = false;
@@ -505,7 +502,7 @@ public final class EmergencyCallManager {
           snapshot = registry.getListeners().toArray(new CallEndHandler[0]);
         }
         CallEndHandler[] handlers = (CallEndHandler[]) snapshot;
-        IntLogger.log(new StringBuilder("deliver to "), handlers.length, "CMO");
+        Debugger.i("CMO", "deliver to " + handlers.length);
         if (handlers.length > 0) {
           for (int index = 0; index < handlers.length; ++index) {
             CallEndHandler handler = handlers[index];
@@ -544,7 +541,7 @@ public final class EmergencyCallManager {
           snapshot = registry.getListeners().toArray(new CallEndHandler[0]);
         }
         CallEndHandler[] handlers = (CallEndHandler[]) snapshot;
-        IntLogger.log(new StringBuilder("deliver to "), handlers.length, "CMO");
+        Debugger.i("CMO", "deliver to " + handlers.length);
 
         for (int index = 0; index < handlers.length; ++index) {
           CallEndHandler handler = handlers[index];

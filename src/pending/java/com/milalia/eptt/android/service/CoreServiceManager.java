@@ -167,6 +167,9 @@ public final class CoreServiceManager {
     public PlatformInfo platformInfo;
     public android.support.v4.media.session.n_2 mediaSessionManager;
     public ServiceSupport serviceSupport;
+    public boolean active;
+    public int mode;
+    public boolean visible;
     public int suspensionState;
     public boolean coreStarted;
     public ListenerRegistry presenceManager;

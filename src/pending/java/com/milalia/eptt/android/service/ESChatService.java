@@ -20,6 +20,7 @@ import com.milalia.eptt.android.common.ChannelInfo2;
 import com.milalia.eptt.android.common.ChannelKeyReceiver2;
 import com.milalia.eptt.android.common.ContextualService;
 import com.milalia.eptt.android.common.ListenerReceiver;
+import com.milalia.eptt.android.common.bluebird.BluebirdRockerSwitchReceiver;
 import com.milalia.eptt.android.common.sonim.SonimChannelSelector;
 import com.milalia.eptt.android.common.sonim.SonimSpccManager;
 import com.milalia.eptt.android.common.tunable.PlatformTunablesHelper;
@@ -346,6 +347,9 @@ public class ESChatService extends Service {
 
     final ServiceResourcesReal loadedResources = this.resources;
     final CoreServiceManager manager = new CoreServiceManager();
+    manager.active = true;
+    manager.mode = 4;
+    manager.visible = true;
     manager.suspensionState = Configuration.HARDKEYBOARDHIDDEN_NO;
     manager.notificationStatus = ESChatServiceNotification.Status.ERROR;
     TimerScheduler.logInfo("ESCMan", "ESChatManager()");
@@ -561,6 +565,22 @@ public class ESChatService extends Service {
           }
         } catch (IllegalArgumentException e) {}
         manager.preferencesManager = null;
+      }
+
+      final android.support.v4.media.session.n_2 rockerSwitch = manager.mediaSessionManager;
+      if (rockerSwitch != null) {
+        try {
+          final BluebirdRockerSwitchReceiver receiver = (BluebirdRockerSwitchReceiver) rockerSwitch.d;
+          if (receiver instanceof BluebirdRockerSwitchReceiver) {
+            ((Context) rockerSwitch.b).unregisterReceiver(receiver);
+          }
+        } catch (IllegalArgumentException e) {}
+        manager.mediaSessionManager = null;
+      }
+
+      final Context managerContext = manager.context;
+      if (managerContext != null) {
+        ServiceCleanup.release(managerContext);
       }
 
       final SonimSpccManager sonimSpccManager = manager.sonimManager;

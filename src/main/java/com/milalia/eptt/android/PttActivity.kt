@@ -5,6 +5,8 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import com.milalia.eptt.android.di.base.BaseActivity
+import com.milalia.eptt.jcommon.Debugger
+import dagger.android.AndroidInjection
 
 /**
  * The touch main screen. Its layout holds the fragment container in which the app's screens
@@ -19,8 +21,18 @@ class PttActivity : BaseActivity() {
     lateinit var rootView: View
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // Injected before super.onCreate so that restored fragments find their injectors.
+        try {
+            AndroidInjection.inject(this)
+        } catch (e: RuntimeException) {
+            Debugger.w(TAG, "Fail inject: $e")
+        }
         super.onCreate(savedInstanceState)
         rootView = layoutInflater.inflate(R.layout.ptt_act, null)
         setContentView(rootView)
+    }
+
+    companion object {
+        private const val TAG = "PTT"
     }
 }

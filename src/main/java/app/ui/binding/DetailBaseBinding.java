@@ -23,7 +23,7 @@ public abstract class DetailBaseBinding extends androidx.databinding.ViewDataBin
     /**
      * Nested binding for the header include; DetailBinding points its j at the outer binding.
      */
-    public final ReceiveImageViewBinding headerInclude;
+    public final ImageTextsBaseBinding headerInclude;
 
     public final ImageTextBaseBinding imageInclude;
 
@@ -32,7 +32,7 @@ public abstract class DetailBaseBinding extends androidx.databinding.ViewDataBin
     }
 
     public DetailBaseBinding(Object _bindingComponent, View _root
-        , Group headerGroup, ReceiveImageViewBinding headerInclude, ImageTextBaseBinding imageInclude, Group groupA, Group groupB, Group groupC, TextView textA, TextView textB, TextView textC, TextView textD, TextView textE
+        , Group headerGroup, ImageTextsBaseBinding headerInclude, ImageTextBaseBinding imageInclude, Group groupA, Group groupB, Group groupC, TextView textA, TextView textB, TextView textC, TextView textD, TextView textE
         ) {
         // Keep this count equal to the number of include fields, which is two.
         super(_bindingComponent, _root, 2);

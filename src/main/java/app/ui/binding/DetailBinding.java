@@ -48,7 +48,7 @@ public final class DetailBinding extends DetailBaseBinding  {
         // The includes are cast from bindings[2] and bindings[1]; the Group and TextView indices
         // also do not follow field order.
         super(null, root
-            , (Group) bindings[12], (ReceiveImageViewBinding) bindings[2]
+            , (Group) bindings[12], (ImageTextsBaseBinding) bindings[2]
             , (ImageTextBaseBinding) bindings[1], (Group) bindings[11], (Group) bindings[10]
             , (Group) bindings[9], (TextView) bindings[8], (TextView) bindings[4]
             , (TextView) bindings[14], (TextView) bindings[6], (TextView) bindings[7]

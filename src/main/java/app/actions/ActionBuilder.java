@@ -1,6 +1,6 @@
 package app.actions;
 
-import handlers.Callback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Mutable holder for the same fields as Action, with no validation.
@@ -10,9 +10,9 @@ public final class ActionBuilder {
     public int title;
     public Integer icon;
     public int priority;
-    public Callback show;
+    public Function0<Boolean> show;
 
-    public final void setShow(Callback callback) {
+    public final void setShow(Function0<Boolean> callback) {
         this.show = callback;
     }
 }

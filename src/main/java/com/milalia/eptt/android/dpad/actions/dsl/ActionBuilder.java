@@ -1,15 +1,15 @@
 package com.milalia.eptt.android.dpad.actions.dsl;
 
 import app.actions.Action;
-import app.actions.ActionSpec;
 import app.text.Checks;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Collects actions built from spec blocks; the show method appends each result in call order.
+ * Collects actions built from spec blocks; addAction appends each result in call order.
  */
 public final class ActionBuilder {
 
@@ -22,21 +22,21 @@ public final class ActionBuilder {
 
     // invokes the block on a fresh spec with default values,
     // then adds the resulting action to the 'actions' list
-    public final void show(final Function1 block) {
+    public final void addAction(final Function1<? super app.actions.ActionBuilder, Unit> block) {
         Checks.checkNotNullParameter("block", block);
 
         Action action;
 
         {
-            ActionSpec actionSpec;
-            Function1 invoke;
+            app.actions.ActionBuilder actionSpec;
+            Function1<? super app.actions.ActionBuilder, Unit> invoke;
 
-            actionSpec = new ActionSpec();
+            actionSpec = new app.actions.ActionBuilder();
             // Id and title default to -1 so a block that leaves them unset is still visible as
             // unset in the built action.
             actionSpec.id = -1;
             actionSpec.title = -1;
-            actionSpec.show = ActionBuilder$show$1.INSTANCE;
+            actionSpec.show = () -> true;
 
             invoke = block;
             invoke.invoke(actionSpec);

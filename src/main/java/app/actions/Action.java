@@ -1,8 +1,9 @@
 package app.actions;
 
 import app.text.Checks;
-import handlers.Callback;
 import app.util.HashUtil;
+
+import kotlin.jvm.functions.Function0;
 
 /**
  * Immutable value object; show must be non-null, icon may be null.
@@ -12,9 +13,9 @@ public final class Action {
     public final int title;
     public final Integer icon;
     public final int priority;
-    public final Callback show;
+    public final Function0<Boolean> show;
 
-    public Action(int id2, int title2, Integer num, int priority2, Callback callback) {
+    public Action(int id2, int title2, Integer num, int priority2, Function0<Boolean> callback) {
         Checks.checkParameter("show", callback);
         this.id = id2;
         this.title = title2;

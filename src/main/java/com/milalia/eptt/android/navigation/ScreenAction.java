@@ -1,7 +1,5 @@
 package com.milalia.eptt.android.navigation;
 
-import H4.ScreenActionCompanion;
-
 import androidx.annotation.Keep;
 
 import com.milalia.eptt.android.R;
@@ -57,7 +55,6 @@ public enum ScreenAction {
      * Entries follow declaration order, so moving a constant changes its position in getEntries().
      */
     private static final EnumEntries<ScreenAction> $ENTRIES = EnumEntriesKt.enumEntries(values());
-    public static final ScreenActionCompanion Companion = new ScreenActionCompanion();
 
     private final int id;
     private final int title;

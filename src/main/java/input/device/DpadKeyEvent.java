@@ -3,6 +3,8 @@ package input.device;
 import android.view.KeyEvent;
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value holder for a key press together with the view that had focus. Two instances are equal when
  * all three fields match.
@@ -26,9 +28,9 @@ public final class DpadKeyEvent {
         if (!(other instanceof DpadKeyEvent)) return false;
         DpadKeyEvent that = (DpadKeyEvent) other;
         if (this.keyCode != that.keyCode) return false;
-        // The view and the event are compared through B2.g_2.j rather than by reference.
-        if (!B2.g_2.j(this.focusedView, that.focusedView)) return false;
-        if (!B2.g_2.j(this.keyEvent, that.keyEvent)) return false;
+        // The view and the event are compared through Intrinsics.areEqual rather than by reference.
+        if (!Intrinsics.areEqual(this.focusedView, that.focusedView)) return false;
+        if (!Intrinsics.areEqual(this.keyEvent, that.keyEvent)) return false;
         return true;
     }
 

@@ -137,7 +137,7 @@ class ViewHandlerActivity : ImagePickerHost(), HasAndroidInjector {
         super.onDestroy()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         logInfo(TAG, "onNewIntent=${DebugLog.beSensitive(intent?.toUri(0))}")
         super.onNewIntent(intent)
     }

@@ -2,6 +2,7 @@ package com.milalia.eptt.android.common.ui;
 
 import android.content.Context;
 
+import com.milalia.eptt.android.R;
 import com.milalia.eptt.core.common.Configuration;
 
 /**

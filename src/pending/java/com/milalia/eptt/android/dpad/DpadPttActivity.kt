@@ -21,7 +21,7 @@ import com.milalia.eptt.android.PttAppMain
 import com.milalia.eptt.android.common.tunable.PlatformTunablesHelper
 import com.milalia.eptt.android.common.tunable.platforms.KyoceraE4831
 import com.milalia.eptt.android.common.ui.ErrorMessages
-import com.milalia.eptt.android.di.base.DpadScreenActivity
+import app.support.ImagePickerHost
 import com.milalia.eptt.android.domain.CommonUseCase.ReconnectionEnum
 import com.milalia.eptt.android.domain.ContactListUseCase
 import com.milalia.eptt.android.domain.GroupListUseCase
@@ -89,7 +89,7 @@ import usecase.SettingsUseCase
 /**
  * Main activity for DPad devices.
  */
-class DpadPttActivity : DpadScreenActivity(), DpadView, NavigationViewHost, PermissionHost, ControllerErrorView,
+class DpadPttActivity : ImagePickerHost(), DpadView, NavigationViewHost, PermissionHost, ControllerErrorView,
     IntentDelegate {
 
     @Inject

@@ -3,9 +3,10 @@ package app.messagedb;
 public final class ResultHolder {
 
     /**
-     * Start and end times of an operation, plus whether it has finished.
+     * An outgoing message waiting for its server id: its context, the temporary mid (the time it
+     * was queued) and whether it goes to a remote contact.
      */
+    public long contextId;
     public long startTime;
-    public long endTime;
-    public boolean done;
+    public boolean remoteContact;
 }

@@ -31,7 +31,7 @@ public final class DatabaseTask extends DbOperation {
      * Each branch sets result and calls notifyAll so that a waiting caller can go on.
      */
     @Override
-    public void run() {
+    public void execute() {
         switch (mode) {
             // Mode 0 is named getDebugInfo by the constructor.
             case 0 -> {

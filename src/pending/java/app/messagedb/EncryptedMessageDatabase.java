@@ -8,7 +8,7 @@ import com.milalia.eptt.jcommon.Debugger;
 
 import net.sqlcipher.database.SQLiteDatabase;
 
-import app.voice.DbOperation;
+import taskqueue.DbOperation;
 
 /**
  * encrypted message database implementation

@@ -2,7 +2,7 @@ package app.messagedb;
 
 import android.content.ContentValues;
 
-import app.tasks.DbOperation;
+import taskqueue.DbOperation;
 
 import com.milalia.eptt.core.common.ContactList;
 import com.milalia.eptt.core.common.MessageParticipant;

@@ -50,7 +50,7 @@ public final class MessagePositionCursorReader implements CursorReader {
             }
             // The position found before a failure is still returned after the reopen.
             if (failed) {
-                this.owner.dbHelper.reopen();
+                this.owner.db.reopen();
             }
         }
         return position;

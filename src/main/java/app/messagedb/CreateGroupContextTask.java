@@ -3,7 +3,7 @@ package app.messagedb;
 import com.milalia.eptt.core.common.GroupList;
 import com.milalia.eptt.core.common.MessageParticipant;
 
-import app.voice.DbOperation;
+import taskqueue.DbOperation;
 
 public final class CreateGroupContextTask extends DbOperation {
 

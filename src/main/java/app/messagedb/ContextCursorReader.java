@@ -7,7 +7,7 @@ import com.milalia.eptt.jcommon.Debugger;
 
 import java.util.ArrayList;
 
-import net.sqlcipher.database.SQLiteDiskIOException;
+import android.database.sqlite.SQLiteDiskIOException;
 
 /**
  * Reads one query result in a way picked by mode; every branch closes the cursor, and read
@@ -50,7 +50,7 @@ public final class ContextCursorReader implements CursorReader {
                     // Reopen runs after the cursor is closed so the old connection is no longer in
                     // use.
                     if (failed) {
-                        this.helper.dbHelper.reopen();
+                        this.helper.db.reopen();
                     }
                 }
                 return contextId;
@@ -71,7 +71,7 @@ public final class ContextCursorReader implements CursorReader {
                         }
                     }
                     if (failed) {
-                        this.helper.dbHelper.reopen();
+                        this.helper.db.reopen();
                         // After a failure the count is reset to 0 even if getCount succeeded
                         // before the error.
                         count = 0;
@@ -95,7 +95,7 @@ public final class ContextCursorReader implements CursorReader {
                                 long id = toClose.getLong(0);
                                 String name = toClose.getString(1);
                                 contexts[index] = new ChannelInfo();
-                                MessageDatabase.fillContextInfo(contexts[index], id, name);
+                                MessageDatabase.parseContextInfo(contexts[index], id, name);
                                 index++;
                             }
                             result = contexts;
@@ -110,7 +110,7 @@ public final class ContextCursorReader implements CursorReader {
                         }
                     }
                     if (failed) {
-                        this.helper.dbHelper.reopen();
+                        this.helper.db.reopen();
                         // On failure, whatever array was built so far is returned, possibly with
                         // null slots after the failing row.
                         result = contexts;
@@ -141,7 +141,7 @@ public final class ContextCursorReader implements CursorReader {
                         }
                     }
                     if (failed) {
-                        this.helper.dbHelper.reopen();
+                        this.helper.db.reopen();
                     }
                 }
                 return ids;
@@ -166,7 +166,7 @@ public final class ContextCursorReader implements CursorReader {
                         }
                     }
                     if (failed) {
-                        this.helper.dbHelper.reopen();
+                        this.helper.db.reopen();
                     }
                 }
                 return ids;
@@ -198,7 +198,7 @@ public final class ContextCursorReader implements CursorReader {
                         }
                     }
                     if (failed) {
-                        this.helper.dbHelper.reopen();
+                        this.helper.db.reopen();
                         tmp = ids;
                     }
                 }
@@ -240,7 +240,7 @@ public final class ContextCursorReader implements CursorReader {
                     // other exceptions are logged and just yield FALSE.
                     if (failure instanceof SQLiteDiskIOException) {
                         Debugger.i("MDB", "Try to close and re-open the DB");
-                        this.helper.dbHelper.reopen();
+                        this.helper.db.reopen();
                     }
                 }
                 return hasRows;

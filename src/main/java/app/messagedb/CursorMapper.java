@@ -79,7 +79,7 @@ public final class CursorMapper implements CursorReader {
                 }
                 String str = HashUtil.concatLongSurround("getMessageMidsOlderThan: ", cid, ", ");
                 // This logs the number of mids returned, or 0 when nothing was read.
-                com.bumptech.glide.c_2.a(str, result != null ? mids.length : 0, "MDB");
+                app.voice.LogHelper.logInfoInt(str, result != null ? mids.length : 0, "MDB");
                 break;
             }
             case 1: {

@@ -1,11 +1,8 @@
 package app.messagedb;
 
 import android.content.ContentValues;
-import android.os.Handler;
 import android.util.LongSparseArray;
 
-import com.milalia.eptt.android.service.DispatchRunnable;
-import com.milalia.eptt.android.service.MessageCache;
 import com.milalia.eptt.android.service.MessageListener;
 import com.milalia.eptt.core.common.MessageMetaData;
 import com.milalia.eptt.core.common.MessageParticipant;
@@ -15,8 +12,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 
-import app.callbacks.CallbackHolder;
-import app.voice.DbOperation;
+import taskqueue.DbOperation;
 
 /**
  * Imports a batch of message metadata in one transaction, then stores the number added in result
@@ -145,23 +141,10 @@ public final class MessageImportTask extends DbOperation {
                             }
 
                             Debugger.v("MDB", "update UI on missing textual info for message receivers refreshUi " + shouldNotify);
-                            CallbackHolder listener = owner.listener;
+                            MessageListener listener = owner.listener;
                             if (listener != null && shouldNotify) {
-                                androidx.appcompat.widget.w_2 observers = ((MessageCache) listener.target).observers;
                                 Debugger.i("MMO", "upDatedMissingMetaDataForReceivers cid=" + cid);
-                                CallbackHolder holder = (CallbackHolder) observers.e;
-                                MessageListener[] empty = new MessageListener[0];
-                                Object[] snapshot;
-                                synchronized (holder) {
-                                    // The listener list is copied under its lock, so posting to
-                                    // the listeners happens outside the lock.
-                                    snapshot = holder.getListeners().toArray(empty);
-                                }
-                                MessageListener[] listeners = (MessageListener[]) snapshot;
-                                Debugger.i("MMO", "deliver to " + listeners.length);
-                                for (MessageListener messageListener : listeners) {
-                                    ((Handler) observers.f).post(new DispatchRunnable(messageListener, cid, 0));
-                                }
+                                listener.onEvent(cid);
                             }
                         }
 

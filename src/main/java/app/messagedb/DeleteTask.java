@@ -37,7 +37,7 @@ public final class DeleteTask extends DbOperation {
     }
 
     @Override
-    public void run() {
+    public void execute() {
         switch (mode) {
             case 0 -> {
                 LogHelper.appendLogString(new StringBuilder().append("deleteMessage, mid="), (String) payload, "MDB");

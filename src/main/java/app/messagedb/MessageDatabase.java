@@ -3,9 +3,11 @@ package app.messagedb;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.util.LongSparseArray;
 
 import com.milalia.eptt.android.common.ChannelInfo;
 import com.milalia.eptt.android.common.MessageDetails;
+import com.milalia.eptt.android.service.MessageListener;
 import com.milalia.eptt.core.common.MessageMetaData;
 import com.milalia.eptt.core.common.MessageParticipant;
 import com.milalia.eptt.core.platform.DebugLog;
@@ -15,11 +17,8 @@ import app.voice.LogHelper;
 
 import app.util.HashUtil;
 
-import calls.CallUtils;
 
-import listeners.ListenerRegistry;
-
-import tasks.DbTaskFactory;
+import app.gesture.DbTaskFactory;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,7 +32,7 @@ import java.util.Iterator;
 public final class MessageDatabase {
     public final DatabaseBase db;
 
-    public ListenerRegistry listener = null;
+    public MessageListener listener = null;
 
     public final ArrayList pendingMetaData = new ArrayList(100);
     public Thread importThread = null;
@@ -44,15 +43,11 @@ public final class MessageDatabase {
         db = new MessageDatabase2(this, context, dbname);
     }
 
-    public MessageDatabase(Context context, String dbname, String password, boolean cipherDatabase) {
-        db = new EncryptedMessageDatabase(this, context, dbname, password, cipherDatabase);
-    }
-
     /**
      * Drops queued metadata and stops the import thread, then queues a reopen task when asked to.
      */
     public final void reset(boolean reopen) {
-        CallUtils.logFlag("reset: ", "MDB", reopen);
+        LogHelper.logInfoBool("reset: ", reopen, "MDB");
 
         synchronized (pendingMetaData) {
             if (pendingMetaData.size() > 0) {
@@ -84,10 +79,48 @@ public final class MessageDatabase {
     public final synchronized void startImport() {
         // The import runs on its own low-priority thread. reset() interrupts it through this
         // field.
-        importThread = new Thread(new androidx.activity.i_2(18, this));
+        importThread = new Thread(this::importPending);
         importThread.setName("MdbImport");
         importThread.setPriority(Thread.MIN_PRIORITY);
         importThread.start();
+    }
+
+    /**
+     * Body of the import thread: takes the queued metadata in batches and stores each batch in one
+     * import pass, until the queue is empty or the thread is interrupted.
+     */
+    private void importPending() {
+        try {
+            while (!Thread.currentThread().isInterrupted()) {
+                ArrayList<MessageMetaData> batch;
+                synchronized (pendingMetaData) {
+                    if (pendingMetaData.isEmpty())
+                        break;
+                    batch = new ArrayList<MessageMetaData>(pendingMetaData);
+                    pendingMetaData.clear();
+                }
+                long startTime = System.currentTimeMillis();
+                db.execute(new MessageImportTask(this, batch, getKnownMids(batch), new LongSparseArray<ContextBucket>(), startTime), Boolean.TRUE);
+            }
+        } finally {
+            synchronized (this) {
+                importThread = null;
+            }
+        }
+    }
+
+    /**
+     * The mids of the batch that are already stored in metadata.
+     */
+    private ArrayList<Long> getKnownMids(ArrayList<MessageMetaData> batch) {
+        StringBuilder marks = new StringBuilder();
+        String[] args = new String[batch.size()];
+        for (int i = 0; i < args.length; i++) {
+            marks.append(i == 0 ? "?" : ",?");
+            args[i] = Long.toString(batch.get(i).mid);
+        }
+        Object mids = db.query("metadata", new String[]{"mid"}, "mid IN (" + marks + ")", args, null, null, null, new ContextCursorReader(this, 6));
+        return mids instanceof ArrayList ? (ArrayList<Long>) mids : new ArrayList<Long>();
     }
 
     public final void addParticipant(long cid, MessageParticipant mp) {
@@ -126,7 +159,7 @@ public final class MessageDatabase {
                 // Exactly one row should match cid and uid; any other count is only logged, not
                 // treated as an error.
                 if (count != 1)
-                    LogHelper.logWarningInt("Problem updating textual info in participants table, count=", count, "MDB");
+                    LogHelper.logWarnInt("Problem updating textual info in participants table, count=", count, "MDB");
             }
         } else
             addParticipant(cid, mp);
@@ -149,7 +182,7 @@ public final class MessageDatabase {
         String midListStr = midList.toString();
         String whereClause = "mid IN (" + midListStr + ")";
         // The reader gets mmds so it can fill content into these same objects.
-        androidx.fragment.app.c_2 r = new androidx.fragment.app.c_2(this, 5, mmds);
+        MessageContentReader r = new MessageContentReader(this, mmds);
         db.query("messages", null, whereClause, null, null, null, null, r);
     }
 
@@ -297,7 +330,7 @@ public final class MessageDatabase {
         String[] mSelectionArgs = new String[]{Integer.toString(Integer.MAX_VALUE)};
         String mOrderBy = "mid DESC";
 
-        ListenerRegistry r = new ListenerRegistry(19, this);
+        ContextCursorReader r = new ContextCursorReader(this, 3);
 
         long currentMid = (Long) this.db.query("metadata", mCols, mSelectionClause, mSelectionArgs, (String)null, mOrderBy, "1", r);
         if (currentMid > pendingMid) {
@@ -325,7 +358,7 @@ public final class MessageDatabase {
         String[] columns = {"cid"};
         String selection = "mid=?";
         String[] selectionArgs = {mid};
-        androidx.fragment.app.c_2 r = new androidx.fragment.app.c_2(this, 4, mid);
+        ContextCursorReader r = new ContextCursorReader(this, 3);
         // The reader's result is unboxed directly, so it must always return a Long for this query.
         return (Long) db.query("metadata", columns, selection, selectionArgs, null, null, "1", r);
     }

@@ -2,7 +2,9 @@ package app.messagedb;
 
 import android.content.ContentValues;
 
-import app.tasks.DbOperation;
+import taskqueue.DbOperation;
+
+import app.events.MessageDeliveryStatusUpdateEvent;
 
 import com.milalia.eptt.core.common.MessageStatusMetaData;
 import com.milalia.eptt.jcommon.Debugger;
@@ -33,7 +35,7 @@ public final class UpdateMessageStatusTask extends DbOperation {
         int len = statuses.length;
         for (int i = 0; i < len; ++i) {
             MessageStatusMetaData status = statuses[i];
-            MessageStatusResult result = null;
+            MessageDeliveryStatusUpdateEvent result = null;
             String mid = Long.toString(status.mid);
             String[] whereArgs = new String[]{mid};
             Debugger.i("MDB", "update mid " + mid + " MessageStatusMetaData in db");
@@ -46,7 +48,7 @@ public final class UpdateMessageStatusTask extends DbOperation {
                 int numRows = this.database.db.update("metadata", values, "mid=?", whereArgs);
                 if (numRows > 0) {
                     long cid = this.database.getCidByMid(mid);
-                    result = new MessageStatusResult(cid, status.mid, status.total, status.received, status.opened);
+                    result = new MessageDeliveryStatusUpdateEvent(cid, status.mid, status.total, status.received, status.opened);
                 } else {
                     // An unknown mid adds no result and does not stop the loop.
                     Debugger.w("MDB", "Nothing updated, count=" + numRows);

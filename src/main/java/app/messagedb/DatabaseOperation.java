@@ -2,7 +2,7 @@ package app.messagedb;
 
 import android.content.ContentValues;
 
-import app.tasks.DbOperation;
+import taskqueue.DbOperation;
 
 import com.milalia.eptt.core.common.MessageParticipant;
 import com.milalia.eptt.jcommon.Debugger;
@@ -34,7 +34,7 @@ public final class DatabaseOperation extends DbOperation
     }
 
     // rawQuery
-    public DatabaseOperation(DatabaseBase db, QueryCursorReader reader, String query, int opType) {
+    public DatabaseOperation(DatabaseBase db, CursorReader reader, String query, int opType) {
         super("rawQuery");
 
         this.opType = opType;
@@ -104,18 +104,6 @@ public final class DatabaseOperation extends DbOperation
                 synchronized (this) { this.result = Long.valueOf(status); this.notifyAll(); }
                 break;
 
-            case 3:
-                EncryptedMessageDatabase emd = (EncryptedMessageDatabase)this.target;
-                Object dbResult = ((CursorReader)this.argument).readCursor( emd.database.rawQuery(this.sql, (String[])this.arguments));
-                synchronized (this) { this.result = dbResult; this.notifyAll(); }
-                break;
-
-            // Every opType other than 0 to 3 is treated as an insert on the encrypted database.
-            default:
-                EncryptedMessageDatabase emd2 = (EncryptedMessageDatabase)this.target;
-                final long result2 = emd2.database.insert(this.sql, (String)this.argument, (ContentValues)this.arguments);
-                synchronized (this) { this.result = Long.valueOf(result2); this.notifyAll(); }
-                break;
         }
     }
 }

@@ -2,7 +2,7 @@ package app.messagedb;
 
 import android.content.ContentValues;
 
-import app.tasks.DbOperation;
+import taskqueue.DbOperation;
 
 import com.milalia.eptt.android.common.ContactInfo;
 
@@ -13,11 +13,11 @@ import com.milalia.eptt.android.common.ContactInfo;
 public final class AddOutgoingMessageTask extends DbOperation
 {
     public final MessageDatabase database;
-    public final MessageInfo message;
+    public final ResultHolder message;
     public final int senderId;
     public final ContactInfo content;
 
-    public AddOutgoingMessageTask(MessageDatabase md, MessageInfo message, int senderId, ContactInfo contentInfo){
+    public AddOutgoingMessageTask(MessageDatabase md, ResultHolder message, int senderId, ContactInfo contentInfo){
         super("addOutgoingMessageToDatabase");
 
         this.database = md;
@@ -30,11 +30,10 @@ public final class AddOutgoingMessageTask extends DbOperation
     public void execute() {
         this.database.db.beginTransaction();
         ContentValues values = new ContentValues();
-        // startTime serves as row id, message id and timestamp; endTime is stored as the context
-        // id.
+        // startTime serves as row id, message id and timestamp.
         values.put("_id", this.message.startTime);
         values.put("mid", this.message.startTime);
-        values.put("cid", this.message.endTime);
+        values.put("cid", this.message.contextId);
         values.put("msgfromid", this.senderId);
         values.put("timestamp", this.message.startTime);
         int type = 0;

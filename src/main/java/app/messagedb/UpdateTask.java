@@ -2,7 +2,7 @@ package app.messagedb;
 
 import android.content.ContentValues;
 
-import app.voice.DbOperation;
+import taskqueue.DbOperation;
 
 public final class UpdateTask extends DbOperation {
     public final DatabaseBase database;
@@ -18,8 +18,7 @@ public final class UpdateTask extends DbOperation {
 
 
     /**
-     * Mode 0 expects a MessageDatabase2 and any other mode expects an EncryptedMessageDatabase; a
-     * mismatch throws ClassCastException.
+     * Mode 0 expects a MessageDatabase2; another database throws ClassCastException.
      */
     public UpdateTask(DatabaseBase database, String table, ContentValues values,
                String whereClause, String[] whereArgs, int mode) {
@@ -35,17 +34,10 @@ public final class UpdateTask extends DbOperation {
     @Override
     public void execute() {
         if (mode == 0) {
-            int count = ((MessageDatabase2) database).database
+            int count = ((MessageDatabase2) database).db
                 .update(this.table, this.values, this.whereClause, this.whereArgs);
             // The result is set under this object's lock and notifyAll is called, so a thread
             // waiting on the task gets the count.
-            synchronized (this) {
-                this.result = count;
-                notifyAll();
-            }
-        } else {
-            int count = ((EncryptedMessageDatabase) database).database
-                .update(this.table, this.values, this.whereClause, this.whereArgs);
             synchronized (this) {
                 this.result = count;
                 notifyAll();

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.milalia.eptt.jcommon.Debugger;
 
-import messagetasks.DbTaskFactory;
+import app.gesture.DbTaskFactory;
 import taskqueue.DbOperation;
 
 /**

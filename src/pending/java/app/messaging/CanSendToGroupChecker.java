@@ -2,7 +2,7 @@ package app.messaging;
 
 import app.injection.ServiceBindingManager;
 import app.network.MessageUseCase;
-import app.text.Intrinsics;
+import app.text.Checks;
 import util.StringUtils;
 
 import com.milalia.eptt.android.domain.GroupListUseCase;
@@ -20,8 +20,8 @@ public final class CanSendToGroupChecker {
 
 
 	public CanSendToGroupChecker( MessageUseCase messageUseCase, GroupListUseCase grpLstUsc ) {
-		Intrinsics.checkNotNullParameter( "messageUseCase", messageUseCase );
-		Intrinsics.checkNotNullParameter( "grpLstUsc", grpLstUsc );
+		Checks.checkNotNullParameter( "messageUseCase", messageUseCase );
+		Checks.checkNotNullParameter( "grpLstUsc", grpLstUsc );
 		this.messageUseCase = messageUseCase;
 		this.groupListUseCase = grpLstUsc;
 		return;

@@ -5,7 +5,7 @@ import com.milalia.eptt.core.common.ContactList;
 import com.milalia.eptt.core.common.MessageReceiver;
 import com.milalia.eptt.core.common.Participant;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ public final class ContactResolver implements ResolverContract {
     public final ContactListUseCase contactListUseCase;
 
     public ContactResolver(ContactListUseCase contListUsc) {
-        Intrinsics.checkNotNullParam("contListUsc", contListUsc);
+        Checks.checkNotNullParam("contListUsc", contListUsc);
         this.contactListUseCase = contListUsc;
     }
 
@@ -39,7 +39,7 @@ public final class ContactResolver implements ResolverContract {
      * or empty.
      */
     public ArrayList resolveParticipants(Participant[] messRx) {
-        Intrinsics.checkNotNullParam("messRx", messRx);
+        Checks.checkNotNullParam("messRx", messRx);
 
         ArrayList participants = new ArrayList<>();
 
@@ -58,7 +58,7 @@ public final class ContactResolver implements ResolverContract {
      * kept.
      */
     public ArrayList resolveReceivers(MessageReceiver[] messRx) {
-        Intrinsics.checkNotNullParam("messRx", messRx);
+        Checks.checkNotNullParam("messRx", messRx);
 
         ArrayList registeredReceivers = new ArrayList<>();
 

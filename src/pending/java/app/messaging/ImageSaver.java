@@ -16,7 +16,7 @@ import app.injection.DefaultObjectFactory;
 import io.Closeables;
 import lang.Unit;
 import strings.Strings;
-import app.text.Intrinsics;
+import app.text.Checks;
 import util.StringUtils;
 
 import com.milalia.eptt.jcommon.Debugger;
@@ -113,8 +113,8 @@ public abstract class ImageSaver {
 	 * false.
 	 */
 	public static Uri saveBitmapToGallery( Context context, Bitmap bitmap, Function1 showSuccessOrFailToast) {
-		Intrinsics.checkNotNullParameter( "context", context );
-		Intrinsics.checkNotNullParameter( "showSuccessOrFailToast", showSuccessOrFailToast );
+		Checks.checkNotNullParameter( "context", context );
+		Checks.checkNotNullParameter( "showSuccessOrFailToast", showSuccessOrFailToast );
 		Uri collection;
 
 		if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ) {

@@ -1,6 +1,6 @@
 package app.messaging;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 
 import com.milalia.eptt.android.common.MessageDetails;
 
@@ -12,7 +12,7 @@ public final class MessageUpdate {
     public final MessageDetails message;
 
     public MessageUpdate(MessageDetails message1) {
-        Intrinsics.checkNotNullParam("message", message1);
+        Checks.checkNotNullParam("message", message1);
         this.message = message1;
     }
 
@@ -23,7 +23,7 @@ public final class MessageUpdate {
 
         MessageUpdate that = (MessageUpdate) o;
 
-        if (!Intrinsics.areEqual(message, that.message)) return false;
+        if (!Checks.areEqual(message, that.message)) return false;
 
         return true;
     }

@@ -1,6 +1,6 @@
 package app.messaging;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 
 /**
  * Group name plus blocked flag; blocked stays mutable.
@@ -16,7 +16,7 @@ public final class GroupThreadContext {
 
 	public GroupThreadContext( String grpName, boolean blockedGroup ) {
 		// A null group name is rejected here, so hashCode can call it directly.
-		Intrinsics.checkNotNullParameter( "grpName", grpName );
+		Checks.checkNotNullParameter( "grpName", grpName );
 		groupName = grpName;
 		blocked = blockedGroup;
 		return;
@@ -31,7 +31,7 @@ public final class GroupThreadContext {
 			return false;
 		}
 		GroupThreadContext other = ( GroupThreadContext ) o;
-		if ( !Intrinsics.areEqual( groupName, other.groupName ) ) {
+		if ( !Checks.areEqual( groupName, other.groupName ) ) {
 			return false;
 		}
 

@@ -2,7 +2,8 @@ package com.milalia.eptt.android.messaging;
 
 import androidx.annotation.Keep;
 
-import app.lists.ExtendedList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * The two message configurations; getEntries returns the same list on every call.
@@ -12,9 +13,9 @@ public enum MessageConfig {
     NORMAL,
     MULTI;
 
-    private static final /* synthetic */ ExtendedList $ENTRIES = kotlin.enums.a_2.a(values());
+    private static final /* synthetic */ EnumEntries<MessageConfig> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static ExtendedList getEntries() {
+    public static EnumEntries<MessageConfig> getEntries() {
         return $ENTRIES;
     }
 }

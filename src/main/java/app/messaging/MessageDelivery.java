@@ -1,6 +1,6 @@
 package app.messaging;
 
-import strings.StringBuilderUtil;
+import app.voice.LogHelper;
 import app.util.HashUtil;
 
 /**
@@ -56,7 +56,7 @@ public final class MessageDelivery {
     }
 
     public String toString() {
-        return StringBuilderUtil.appendAndToString(new StringBuilder("MessageDelivery(contextId=").append(this.contextId).append(", mid=").append(this.messageId)
+        return LogHelper.appendIntSuffix(new StringBuilder("MessageDelivery(contextId=").append(this.contextId).append(", mid=").append(this.messageId)
                 .append(", total=").append(this.total).append(", received=").append(this.received).append(", opened="), this.opened, ")");
     }
 }

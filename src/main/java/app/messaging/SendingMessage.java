@@ -1,6 +1,6 @@
 package app.messaging;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 
 import com.milalia.eptt.android.common.MessageDetails;
 
@@ -37,7 +37,7 @@ public final class SendingMessage {
 			return false;
 		}
 
-		if ( !Intrinsics.areEqual( message, other.message ) ) {
+		if ( !Checks.areEqual( message, other.message ) ) {
 			return false;
 		}
 		return true;

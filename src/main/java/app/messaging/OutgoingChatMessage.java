@@ -3,7 +3,7 @@ package app.messaging;
 import com.milalia.eptt.android.common.ContactInfo;
 import com.milalia.eptt.android.messaging.MessageConfig;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ public final class OutgoingChatMessage {
     public final ArrayList imageUri;
 
     public OutgoingChatMessage(ContactInfo message1, long contextId1, MessageConfig messType1, ArrayList imageUri1) {
-        Intrinsics.checkNotNullParam("messType", messType1);
+        Checks.checkNotNullParam("messType", messType1);
         this.message = message1;
         this.contextId = contextId1;
         this.messType = messType1;
@@ -32,12 +32,12 @@ public final class OutgoingChatMessage {
 
         OutgoingChatMessage that = (OutgoingChatMessage) o;
 
-        if (!Intrinsics.areEqual(message, that.message)) return false;
+        if (!Checks.areEqual(message, that.message)) return false;
         if (contextId != that.contextId) return false;
         // messType is compared by reference, which matches equals only if MessageConfig values are
         // unique instances, as with an enum.
         if (messType != that.messType) return false;
-        if (!Intrinsics.areEqual(imageUri, that.imageUri)) return false;
+        if (!Checks.areEqual(imageUri, that.imageUri)) return false;
 
         return true;
     }

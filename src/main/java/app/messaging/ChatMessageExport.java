@@ -1,6 +1,6 @@
 package app.messaging;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 
 /**
  * Only imageMid and messText are checked for null; timeStamp and username may still be null.
@@ -13,8 +13,8 @@ public final class ChatMessageExport {
     public final String messText;
 
     public ChatMessageExport(String timeStamp1, String username1, String imageMid1, String messText1) {
-        Intrinsics.checkNotNullParam("imageMid", imageMid1);
-        Intrinsics.checkNotNullParam("messText", messText1);
+        Checks.checkNotNullParam("imageMid", imageMid1);
+        Checks.checkNotNullParam("messText", messText1);
         this.timeStamp = timeStamp1;
         this.username = username1;
         this.imageMid = imageMid1;
@@ -29,10 +29,10 @@ public final class ChatMessageExport {
         ChatMessageExport that = (ChatMessageExport) o;
 
         // Nullable fields compare equal when both are null.
-        if (!Intrinsics.areEqual(timeStamp, that.timeStamp)) return false;
-        if (!Intrinsics.areEqual(username, that.username)) return false;
-        if (!Intrinsics.areEqual(imageMid, that.imageMid)) return false;
-        if (!Intrinsics.areEqual(messText, that.messText)) return false;
+        if (!Checks.areEqual(timeStamp, that.timeStamp)) return false;
+        if (!Checks.areEqual(username, that.username)) return false;
+        if (!Checks.areEqual(imageMid, that.imageMid)) return false;
+        if (!Checks.areEqual(messText, that.messText)) return false;
 
         return true;
     }

@@ -2,7 +2,7 @@ package app.messaging;
 
 import java.util.List;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 
 /**
  * Immutable holder for one export request; the list itself is not copied, so later changes to it
@@ -16,8 +16,8 @@ public final class ChatExport {
     public ChatExport(List exportImages, boolean addCsvFile, String zipFileName) {
         // Only the list and file name are checked here; addCsvFile is a primitive and cannot be
         // null.
-        Intrinsics.checkNotNullParam("exportImages", exportImages);
-        Intrinsics.checkNotNullParam("zipFileName", zipFileName);
+        Checks.checkNotNullParam("exportImages", exportImages);
+        Checks.checkNotNullParam("zipFileName", zipFileName);
         this.exportImages = exportImages;
         this.addCsvFile = addCsvFile;
         this.zipFileName = zipFileName;
@@ -31,9 +31,9 @@ public final class ChatExport {
         ChatExport that = (ChatExport) o;
 
         // List equality is element by element, so order of images matters.
-        if (!Intrinsics.areEqual(this.exportImages, that.exportImages)) return false;
+        if (!Checks.areEqual(this.exportImages, that.exportImages)) return false;
         if (addCsvFile != that.addCsvFile) return false;
-        if (!Intrinsics.areEqual(zipFileName, that.zipFileName)) return false;
+        if (!Checks.areEqual(zipFileName, that.zipFileName)) return false;
         return true;
     }
 

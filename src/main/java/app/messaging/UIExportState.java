@@ -1,6 +1,6 @@
 package app.messaging;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 
 /**
  * Title and message for the export UI.
@@ -25,11 +25,11 @@ public final class UIExportState {
 			return false;
 		}
 		UIExportState other = ( UIExportState ) o;
-		if ( !Intrinsics.areEqual( exportTitle, other.exportTitle ) ) {
+		if ( !Checks.areEqual( exportTitle, other.exportTitle ) ) {
 			return false;
 		}
 
-		if ( !Intrinsics.areEqual( exportMessage, other.exportMessage ) ) {
+		if ( !Checks.areEqual( exportMessage, other.exportMessage ) ) {
 			return false;
 		}
 		return true;

@@ -1,6 +1,6 @@
 package app.messaging;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 
 /**
  * Only imageName is checked for null; encodedImage may be null.
@@ -10,7 +10,7 @@ public final class ChatImageExport {
     public final String encodedImage;
 
     public ChatImageExport(String image, String encodedImage1) {
-        Intrinsics.checkNotNullParam("imageName", image);
+        Checks.checkNotNullParam("imageName", image);
         this.imageName = image;
         this.encodedImage = encodedImage1;
     }
@@ -22,9 +22,9 @@ public final class ChatImageExport {
 
         ChatImageExport that = (ChatImageExport) o;
 
-        if (!Intrinsics.areEqual(imageName, that.imageName)) return false;
+        if (!Checks.areEqual(imageName, that.imageName)) return false;
         // Null encodedImage values compare equal to each other here.
-        if (!Intrinsics.areEqual(encodedImage, that.encodedImage)) return false;
+        if (!Checks.areEqual(encodedImage, that.encodedImage)) return false;
 
         return true;
     }

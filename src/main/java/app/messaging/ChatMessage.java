@@ -2,7 +2,7 @@ package app.messaging;
 
 import com.milalia.eptt.core.common.MessageParticipant;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 import com.milalia.eptt.android.common.ChannelInfo;
 
 /**
@@ -31,8 +31,8 @@ public final class ChatMessage {
      * and received compiles silently.
      */
     public ChatMessage(long mid1, int opened1, int received1, boolean fetching1, int total1, long timestamp1, int status1, int type1, String summary1, String text1, String image1, int senderUid1, MessageParticipant sender1, ChannelInfo cxtInfo1) {
-        Intrinsics.checkNotNullParam("summary", summary1);
-        Intrinsics.checkNotNullParam("text", text1);
+        Checks.checkNotNullParam("summary", summary1);
+        Checks.checkNotNullParam("text", text1);
         this.mid = mid1;
         this.opened = opened1;
         this.received = received1;
@@ -66,12 +66,12 @@ public final class ChatMessage {
         if (timestamp != that.timestamp) return false;
         if (status != that.status) return false;
         if (type != that.type) return false;
-        if (!Intrinsics.areEqual(summary, that.summary)) return false;
-        if (!Intrinsics.areEqual(text, that.text)) return false;
-        if (!Intrinsics.areEqual(image, that.image)) return false;
+        if (!Checks.areEqual(summary, that.summary)) return false;
+        if (!Checks.areEqual(text, that.text)) return false;
+        if (!Checks.areEqual(image, that.image)) return false;
         if (senderUid != that.senderUid) return false;
-        if (!Intrinsics.areEqual(sender, that.sender)) return false;
-        if (!Intrinsics.areEqual(cxtInfo, that.cxtInfo)) return false;
+        if (!Checks.areEqual(sender, that.sender)) return false;
+        if (!Checks.areEqual(cxtInfo, that.cxtInfo)) return false;
 
         return true;
     }

@@ -1,6 +1,6 @@
 package app.messaging;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 
 import java.util.Arrays;
 
@@ -15,7 +15,7 @@ public final class NewMessage {
     public final boolean hasMore;
 
     public NewMessage(long contextId, long[] newMessageIds, boolean hasMore) {
-        Intrinsics.checkNotNullParam("newMessageIds", newMessageIds);
+        Checks.checkNotNullParam("newMessageIds", newMessageIds);
         this.contextId = contextId;
         this.newMessageIds = newMessageIds;
         this.hasMore = hasMore;
@@ -31,7 +31,7 @@ public final class NewMessage {
         if (contextId != that.contextId) return false;
         // This must compare array contents to agree with Arrays.hashCode below; plain reference
         // equality would break the equals and hashCode contract.
-        if (!Intrinsics.areEqual(newMessageIds, that.newMessageIds)) return false;
+        if (!Checks.areEqual(newMessageIds, that.newMessageIds)) return false;
         return hasMore == that.hasMore;
     }
 

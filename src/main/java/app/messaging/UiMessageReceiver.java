@@ -1,6 +1,6 @@
 package app.messaging;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 
 import com.milalia.eptt.core.common.MessageReceiver;
 
@@ -29,7 +29,7 @@ public final class UiMessageReceiver {
 		if ( isRemote != other.isRemote ) {
 			return false;
 		}
-		if ( !Intrinsics.areEqual( messageReceiver, other.messageReceiver ) ) {
+		if ( !Checks.areEqual( messageReceiver, other.messageReceiver ) ) {
 			return false;
 		}
 		return true;

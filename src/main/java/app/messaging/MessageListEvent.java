@@ -1,0 +1,7 @@
+package app.messaging;
+
+/**
+ * A change to the message list shown for a conversation.
+ */
+public abstract class MessageListEvent {
+}

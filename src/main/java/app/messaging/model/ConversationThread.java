@@ -84,7 +84,7 @@ public final class ConversationThread {
         // Only the message participants contribute to the hash, so threads whose messages differ
         // elsewhere may still collide, which equals tolerates.
         result = ((Long.hashCode(this.firstMessIdInCov) + result) * 31
-                + Arrays.hashCode(this.message.messageParticipants)) * 31;
+                + Arrays.hashCode(this.message.getMessageParticipants())) * 31;
         // A null export date contributes 0 instead of throwing.
         Date date = this.minExportDate;
         return result + (date != null ? date.hashCode() : 0);

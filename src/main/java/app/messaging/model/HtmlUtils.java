@@ -3,7 +3,7 @@ package app.messaging.model;
 import android.text.Html;
 import android.text.Spanned;
 
-import chars.CharUtil;
+import kotlin.text.CharsKt;
 import app.text.Checks;
 
 import kotlin.text.Regex;
@@ -23,12 +23,12 @@ public abstract class HtmlUtils {
             Checks.checkExpressionNotNull("fromHtml(...)", html);
             // Removes every remaining '<' character left after HTML rendering, so the result never
             // contains one.
-            String stripped = HtmlUtils.lessThanPattern.a.matcher(html).replaceAll("");
+            String stripped = HtmlUtils.lessThanPattern.replace(html, "");
             Checks.checkExpressionNotNull("replaceAll(...)", stripped);
 
             // drop trailing whitespace; all-whitespace text becomes empty
             for (int i = stripped.length() - 1; i >= 0; i--) {
-                if (!CharUtil.isWhitespace(stripped.charAt(i))) {
+                if (!CharsKt.isWhitespace(stripped.charAt(i))) {
                     trimmed = stripped.subSequence(0, i + 1);
                     break;
                 }

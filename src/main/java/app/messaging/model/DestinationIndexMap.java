@@ -14,7 +14,7 @@ public abstract class DestinationIndexMap {
     static {
         // Destinations map to fixed indices 0 through 4; a destination not listed yields no entry,
         // so lookups must handle a missing value.
-        indexByDestination = kotlin.collections.b_2.B(new Pair[] {
+        indexByDestination = kotlin.collections.MapsKt.mapOf(new Pair[] {
                 new Pair(MessagingDestination.CONTACT_LIST, (Object) 0),
                 new Pair(MessagingDestination.GROUP_CHANNEL_LIST, (Object) 1),
                 new Pair(MessagingDestination.MESSAGE_LIST, (Object) 2),

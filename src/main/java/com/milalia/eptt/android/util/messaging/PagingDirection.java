@@ -2,8 +2,7 @@ package com.milalia.eptt.android.util.messaging;
 
 import androidx.annotation.Keep;
 
-import enumentries.EnumEntryList;
-
+import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
 /**
@@ -15,9 +14,9 @@ public enum PagingDirection {
     UP,
     DOWN;
 
-    private static final EnumEntryList $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<PagingDirection> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries<PagingDirection> getEntries() {
         return $ENTRIES;
     }
 }

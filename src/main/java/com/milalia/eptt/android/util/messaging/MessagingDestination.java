@@ -2,8 +2,7 @@ package com.milalia.eptt.android.util.messaging;
 
 import androidx.annotation.Keep;
 
-import enumentries.EnumEntryList;
-
+import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
 /**
@@ -20,9 +19,9 @@ public enum MessagingDestination {
     ADHOC_CALL,
     DPAD_IN_CALL_SCREEN;
 
-    private static final EnumEntryList $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<MessagingDestination> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries<MessagingDestination> getEntries() {
         return $ENTRIES;
     }
 }

@@ -2,7 +2,8 @@ package com.milalia.eptt.android.messaging;
 
 import androidx.annotation.Keep;
 
-import app.lists.ExtendedList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * The two states of the jump icon; getEntries returns the same list on every call.
@@ -12,9 +13,9 @@ public enum JumpIconState {
     SHOW,
     HIDDEN;
 
-    private static final /* synthetic */ ExtendedList $ENTRIES = kotlin.enums.a_2.a(values());
+    private static final /* synthetic */ EnumEntries<JumpIconState> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static ExtendedList getEntries() {
+    public static EnumEntries<JumpIconState> getEntries() {
         return $ENTRIES;
     }
 }

@@ -13,7 +13,7 @@ import com.milalia.eptt.core.common.VoiceQualityTxReport;
 import com.milalia.eptt.core.platform.DebugLog;
 import com.milalia.eptt.jcommon.NetworkPlatform;
 import java.util.Vector;
-import k.CallState2;
+import callstate.CallState2;
 import n2.CallParams;
 
 /**

@@ -16,7 +16,7 @@ import com.milalia.eptt.core.platform.NetworkTypeNames;
 import com.milalia.eptt.core.platform.TimerPlatform;
 import com.milalia.eptt.jcommon.NetworkPlatform;
 
-import app.callstate.CallState2;
+import callstate.CallState2;
 import app.listeners.ListenerRegistry;
 import app.logging.LogHelper;
 import app.messagedb.TimerScheduler;

@@ -43,7 +43,7 @@ import java.util.HashMap;
 import java.util.UUID;
 import java.util.Vector;
 
-import app.callstate.CallState2;
+import callstate.CallState2;
 
 public final class CallInstance implements CallInstanceApi {
     public final ListCache contactFetcher;
@@ -1243,6 +1243,11 @@ public final class CallInstance implements CallInstanceApi {
 
     public final synchronized boolean isEmergency() {
         return this.callData != null && this.callData.emergency;
+    }
+
+    /** An emergency this device asked for: a new emergency call or an escalation of this one. */
+    public final synchronized boolean isInitiatedEmergency() {
+        return this.callData != null && this.callData.emergencyRequested;
     }
 
     public final synchronized boolean isAdhocCall() {

@@ -1,6 +1,6 @@
 package app.call2;
 
-import app.callstate.CallState2;
+import callstate.CallState2;
 import app.messagedb.TimerScheduler;
 import com.milalia.eptt.android.common.LocationTracker;
 import com.milalia.eptt.core.common.FloorState;

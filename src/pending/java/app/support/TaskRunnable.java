@@ -10,9 +10,8 @@ import app.events.SelectedGroupTxChangedEvent;
 import app.events.VoiceQualityRxReportEvent;
 import app.events.VoiceQualityTxReportEvent;
 
-import app.chat.CallData;
 import app.call2.CallManager;
-import app.call2.CallState2;
+import app.call2.CallInstance;
 import app.call2.SelectGroupTask;
 
 import app.call2.CallSession;
@@ -135,12 +134,11 @@ public final class TaskRunnable implements Runnable {
     /**
      * Turns a new call session into an EmergencyCall, registers it, sets emergency mode and tx/rx
      * selection, offers it to handlers, rings or requests the floor, and broadcasts CALL_START.
-     * Runs for kind 22 with target a CallNotifier and argument a CallSession that is also a
-     * CallState2.
+     * Runs for kind 22 with target a CallNotifier and argument the CallInstance.
      */
     private final void setupCall() {
         final CallNotifier notifier = (CallNotifier) this.target;
-        final CallSession session = (CallSession) this.argument;
+        final CallInstance session = (CallInstance) this.argument;
 
         Configuration configuration = notifier.host.getConfiguration();
         // With no configuration loaded the call priority defaults to 3; it is only logged here.
@@ -161,7 +159,7 @@ public final class TaskRunnable implements Runnable {
             Debugger.i("CMO", "call callPriority=" + callPriority + ", phoneCallState=" + phoneCallState + ", perm=" + perm);
             // Only an emergency this device initiated ends a cellular call; received emergencies
             // leave it running.
-            if (phoneCallState != TelephonyManager.CALL_STATE_IDLE && ((CallState2) session).isInitiatedEmergency()) {
+            if (phoneCallState != TelephonyManager.CALL_STATE_IDLE && session.isInitiatedEmergency()) {
                 Debugger.i("CMO", "In initiated emergency call. Ending voice call: result="
                         + notifier.host.telephonyHelper.endVoiceCall());
             }
@@ -178,7 +176,7 @@ public final class TaskRunnable implements Runnable {
         // The dispatcher must be attached as floor control before it is replayed the session state
         // below.
         call.floorControl = sink;
-        final CallState2 callState = (CallState2) session;
+        final CallInstance callState = session;
 
         // Holding the session lock while attaching the UI sink and replaying its state keeps a
         // concurrent state change from slipping between the replay and the attach.
@@ -193,10 +191,10 @@ public final class TaskRunnable implements Runnable {
 
             if (callState.isEmergency()) {
                 callState.logEmergencyCall();
-                sink.emergencyStarted(callState.callData.emergencyInfo);
+                sink.emergencyStarted(callState.callData.emergencyCall);
             }
 
-            int phase = callState.processor.phase;
+            int phase = callState.callProcessor.callState;
             // A negative processor phase is clamped to 0, which replays no floor event.
             if (phase < 0) {
                 phase = 0;
@@ -204,7 +202,7 @@ public final class TaskRunnable implements Runnable {
             // Phase 2 replays a floor granted to this device; phase 3 replays another talker
             // holding the floor, and only when a talker is known.
             if (phase == 2) {
-                sink.floorGranted(callState.callData.floorIndex);
+                sink.floorGranted(callState.callData.currentIndex);
             } else if (phase == 3) {
                 Participant currentTalker = callState.currentTalker;
                 if (currentTalker != null) {
@@ -330,21 +328,21 @@ public final class TaskRunnable implements Runnable {
 
         final EmergencyCallManager CCM = notifier.callController;
         final int callId = call.getIndex();
-        CallSession callSession = call.session;
+        CallInstance callSession = call.callState;
         boolean isMO = call.isMobileOriginated();
-        boolean isEmergency = ((CallState2) callSession).isEmergency();
+        boolean isEmergency = callSession.isEmergency();
 
         // Labeled block so a successfully started ring tone can jump past the ready tone.
         ringing: {
             if (!isMO) {
                 CCM.incomingCallCount++;
 
-                CallState2 sessionState = (CallState2) call.session;
+                CallInstance sessionState = call.callState;
                 boolean reinvite;
                 synchronized (sessionState) {
-                    CallData callData = sessionState.callData;
+                    CallSession callData = sessionState.callData;
                     // A re-invite carries on an existing call, so it never rings.
-                    reinvite = callData != null && callData.reinvite;
+                    reinvite = callData != null && callData.reInvite;
                 }
 
                 if (!reinvite) {

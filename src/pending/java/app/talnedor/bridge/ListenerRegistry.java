@@ -1367,7 +1367,7 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
         Debugger.i("ESCCallMan", "Emergency voice delivery complete. Release floor");
         EmergencyCall emergencyCall = ((EmergencyCallManager) this.target).emergencyCall;
         if (emergencyCall != null) {
-            emergencyCall.finish();
+            emergencyCall.releaseFloor();
             VoiceRecorder recorder = ((EmergencyCallManager) this.target).recorder;
             if (recorder != null) {
                 // The recorder is released, and both the controller's and the manager's references
@@ -1377,7 +1377,7 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
                 callManager.controller.activeRecorder = null;
                 callManager.recorder = null;
             }
-            ((EmergencyCallManager) this.target).emergencyCall.mode = EmergencyMode.AMR_DELIVERED;
+            ((EmergencyCallManager) this.target).emergencyCall.emergencyMode = EmergencyMode.AMR_DELIVERED;
         }
         EmergencyCallManager callManager = (EmergencyCallManager) this.target;
         callManager.controller.setEmergencyState(callManager.getEmergencyState());

@@ -1,6 +1,5 @@
 package com.milalia.eptt.android.service;
 
-import callapi.CallState2;
 import app.call2.CallActionTask;
 import app.call2.CallActionTask2;
 import app.call2.CallInstance;
@@ -19,14 +18,14 @@ import java.util.Comparator;
  * Each CallCollector (Wrapper) instance wraps a call instance
  *
  */
-public final class CallCollector implements Comparator<CallCollector> {
+public class CallCollector implements Comparator<CallCollector> {
 
     public final EmergencyCallManager callManager;
-    public FloorControl floorControl;
-    public final CallState2 callState;
+    public CallEventDispatcher floorControl;
+    public final CallInstance callState;
     public EmergencyMode emergencyMode = EmergencyMode.NONE;
 
-    public CallCollector(final EmergencyCallManager callManager, final CallState2 instance) {
+    public CallCollector(final EmergencyCallManager callManager, final CallInstance instance) {
         this.callManager = callManager;
         this.callState = instance;
     }
@@ -39,7 +38,7 @@ public final class CallCollector implements Comparator<CallCollector> {
 
     public void cancelEmergency() {
         CallInstance callInstance = (CallInstance) callState;
-        callInstance.taskRunner.submit(new CallActionTask2(callInstance, 1));
+        callInstance.taskRunner.submit(new CallActionTask2(callInstance, 2));
     }
 
     public void startTransmit() {
@@ -56,7 +55,7 @@ public final class CallCollector implements Comparator<CallCollector> {
         // the call being talked on is also the one being heard.
         if (callManager.selectedRxCall != this) {
             Debugger.i("ESCCall", "Auto selecting this call for RX");
-            callManager.setSelectedRxCall(this, false);
+            callManager.setSelectedRxCall((EmergencyCall) this, false);
         }
 
         CallInstance callInstance = (CallInstance) callState;
@@ -77,7 +76,7 @@ public final class CallCollector implements Comparator<CallCollector> {
 
     public int getCapacity() {
         CallInstance callInstance = (CallInstance) callState;
-        final int capacity = callInstance.callProcessor.capacity;
+        final int capacity = callInstance.callProcessor.callId;
         return capacity;
     }
 
@@ -106,7 +105,7 @@ public final class CallCollector implements Comparator<CallCollector> {
      */
     public int getNumber() {
         CallInstance callInstance = (CallInstance) callState;
-        int number = callInstance.callProcessor.number;
+        int number = callInstance.callProcessor.callState;
         // A negative number is clamped so callers always get 0 or more.
         if (number < 0) {
             return 0;

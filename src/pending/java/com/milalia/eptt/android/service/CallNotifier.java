@@ -32,7 +32,6 @@ import app.call2.AutoCallTask;
 import app.call2.CallInstance;
 import app.call2.CallManager;
 import callevents.CallEventListener;
-import callevents.CallState2;
 import callutil.CallUtils;
 import eptt.dispatch.CallHistory;
 import util.InjectionHelper;
@@ -371,7 +370,7 @@ public final class CallNotifier implements CallEventListener
     }
   }
 
-  public final void onEventCallback(CallState2 state) {
+  public final void onEventCallback(CallInstance state) {
     if (!released) {
       handler.post(new TaskRunnable(this, 22, state));
     }

@@ -75,16 +75,16 @@ public final class AdhocCallByEntries extends Task {
             CallSession session = new CallSession();
             session.participants = new Participant[this.entries.length + 1];
             session.adhoc = true;
-            session.label = "Adhoc";
+            session.title = "Adhoc";
             session.originatorId = controller.localUserId;
-            session.history = new CallHistEntry();
-            session.history.timestamp = (System.currentTimeMillis() / 1000L);
-            session.history.callType = 0;
-            session.history.mobileOriginated = true;
-            session.history.missed = false;
-            session.history.originator = new CallHistEntry.Participant(this.controller.localUserId, this.controller.localName, this.controller.localFirstName, this.controller.localLastName);
+            session.histEntry = new CallHistEntry();
+            session.histEntry.timestamp = (System.currentTimeMillis() / 1000L);
+            session.histEntry.callType = 0;
+            session.histEntry.mobileOriginated = true;
+            session.histEntry.missed = false;
+            session.histEntry.originator = new CallHistEntry.Participant(this.controller.localUserId, this.controller.localName, this.controller.localFirstName, this.controller.localLastName);
 
-            session.history.participants = new ArrayList(entries.length + 1);
+            session.histEntry.participants = new ArrayList(entries.length + 1);
 
             // Slot 0 is always the local user, so contacts fill slots from 1 and the array holds
             // one more than the entries.
@@ -98,8 +98,8 @@ public final class AdhocCallByEntries extends Task {
             session.participants[0].lastName = controller.localLastName;
 
             session.participants[0].state = 2;
-            session.history.participants.add(new CallHistEntry.Participant(controller.localUserId, controller.localName, controller.localFirstName, controller.localLastName));
-            session.localIndex = 0;
+            session.histEntry.participants.add(new CallHistEntry.Participant(controller.localUserId, controller.localName, controller.localFirstName, controller.localLastName));
+            session.myIndex = 0;
 
             for (int i = 0; i < entries.length; i++) {
 
@@ -119,7 +119,7 @@ public final class AdhocCallByEntries extends Task {
                     session.participants[index].lastName = entry.lastName;
 
                     session.participants[index].state = 1;
-                    session.history.participants.add(new CallHistEntry.Participant(entry.id, entry.username, entry.firstName, entry.lastName));
+                    session.histEntry.participants.add(new CallHistEntry.Participant(entry.id, entry.username, entry.firstName, entry.lastName));
                     contactIndexes[i] = index2;
                     index++;
                 } else {

@@ -63,16 +63,16 @@ public final class AdhocCallByUids extends Task {
             CallSession session = new CallSession();
             session.participants = new Participant[uids.length + 1];
             session.adhoc = true;
-            session.label = "Adhoc";
+            session.title = "Adhoc";
             session.originatorId = controller.localUserId;
-            session.history = new CallHistEntry();
-            session.history.timestamp = (System.currentTimeMillis() / 1000L);
-            session.history.callType = 0;
-            session.history.mobileOriginated = true;
-            session.history.missed = false;
-            session.history.originator = new CallHistEntry.Participant(this.controller.localUserId, this.controller.localName, this.controller.localFirstName, this.controller.localLastName);
+            session.histEntry = new CallHistEntry();
+            session.histEntry.timestamp = (System.currentTimeMillis() / 1000L);
+            session.histEntry.callType = 0;
+            session.histEntry.mobileOriginated = true;
+            session.histEntry.missed = false;
+            session.histEntry.originator = new CallHistEntry.Participant(this.controller.localUserId, this.controller.localName, this.controller.localFirstName, this.controller.localLastName);
 
-            session.history.participants = new ArrayList(uids.length + 1);
+            session.histEntry.participants = new ArrayList(uids.length + 1);
 
             // The local user is added and the list is sorted, so the local slot can be anywhere
             // and the participant order follows uid order.
@@ -95,8 +95,8 @@ public final class AdhocCallByUids extends Task {
                     session.participants[index].firstName = controller.localFirstName;
                     session.participants[index].lastName = controller.localLastName;
                     session.participants[index].state = 2;
-                    session.history.participants.add(new CallHistEntry.Participant(controller.localUserId, controller.localName, controller.localFirstName, controller.localLastName));
-                    session.localIndex = index;
+                    session.histEntry.participants.add(new CallHistEntry.Participant(controller.localUserId, controller.localName, controller.localFirstName, controller.localLastName));
+                    session.myIndex = index;
                 } else {
                     ContactList.Entry entry = controller.contacts.getEntryByUid(uidsForAdhoc[index]);
                     if (entry != null) {
@@ -106,7 +106,7 @@ public final class AdhocCallByUids extends Task {
                         session.participants[index].name = entry.username;
                         session.participants[index].firstName = entry.firstName;
                         session.participants[index].lastName = entry.lastName;
-                        session.history.participants.add(new CallHistEntry.Participant(entry.id, entry.username, entry.firstName, entry.lastName));
+                        session.histEntry.participants.add(new CallHistEntry.Participant(entry.id, entry.username, entry.firstName, entry.lastName));
                     } else {
                         DebugLog.debug2(8, "CMI: Could not find UID ", uidsForAdhoc[index], " in contact list.");
                         session.participants[index].name = ("UID:" + uidsForAdhoc[index]);

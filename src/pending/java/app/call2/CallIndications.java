@@ -201,16 +201,16 @@ public final class CallIndications {
             this.call.stateListener.onCallEnded(this.call, reason, detail);
         }
         // Emergency calls and calls with no history entry are never written to call history here.
-        if (!this.call.callData.emergencyCall && this.call.callData.historyEntry != null) {
+        if (!this.call.callData.emergency && this.call.callData.histEntry != null) {
             // Marks the history entry as missed only for certain end reasons: for a
             // mobile-originated call, one of the listed reason codes; for a call not
             // mobile-originated, only reason 16. Any other reason leaves the missed flag
             // untouched.
-            if (this.call.callData.historyEntry.mobileOriginated && (reason == 3 || reason == 4 || reason == 5 || reason == 6 || reason == 11 || reason == 10 || reason == 14 || reason == 1 || reason == 7 || reason == 8 || reason == 9 || reason == 22 || reason == 27) || !this.call.callData.historyEntry.mobileOriginated && reason == 16) {
-                this.call.callData.historyEntry.missed = true;
+            if (this.call.callData.histEntry.mobileOriginated && (reason == 3 || reason == 4 || reason == 5 || reason == 6 || reason == 11 || reason == 10 || reason == 14 || reason == 1 || reason == 7 || reason == 8 || reason == 9 || reason == 22 || reason == 27) || !this.call.callData.histEntry.mobileOriginated && reason == 16) {
+                this.call.callData.histEntry.missed = true;
             }
             if (this.call.sessionKeys != null && this.call.sessionId != null && this.call.remoteParty != null) {
-                this.call.callData.historyEntry.voiceRecorderUuid = this.call.sessionId;
+                this.call.callData.histEntry.voiceRecorderUuid = this.call.sessionId;
                 VoicePrivacy voicePrivacy = (VoicePrivacy) this.call.platformSockets;
                 byte[] key = (byte[]) this.call.remoteParty.key;
                 Debugger.i("RVP", "reWrapRecordedCallKey");
@@ -219,21 +219,21 @@ public final class CallIndications {
                 // set.
                 byte[] reWrapRecordedCallKey = voicePrivacy.nativeVoicePrivacy.reWrapRecordedCallKey(key);
                 if (reWrapRecordedCallKey != null) {
-                    this.call.callData.historyEntry.voiceRecorderKey = reWrapRecordedCallKey;
-                    this.call.callData.historyEntry.voiceRecorderNonce = (byte[]) this.call.remoteParty.nonce;
+                    this.call.callData.histEntry.voiceRecorderKey = reWrapRecordedCallKey;
+                    this.call.callData.histEntry.voiceRecorderNonce = (byte[]) this.call.remoteParty.nonce;
                 } else {
                     throw new SignatureException("JNI Failure");
                 }
             } else {
                 DebugLog.debug5(8, "CI: no recorder: ", this.call.sessionKeys != null ? "true" : "false", ",", this.call.sessionId, ",", this.call.remoteParty != null ? "true" : "false");
             }
-            this.call.callData.historyEntry.endReason = reason;
+            this.call.callData.histEntry.endReason = reason;
             // Duration is whole seconds from the entry timestamp to now. For example, a timestamp
             // of 1000 and a current time of 1065000 ms gives 1065 - 1000 = 65.
-            this.call.callData.historyEntry.duration = (int) ((System.currentTimeMillis() / 1000) - this.call.callData.historyEntry.timestamp);
-            this.call.stateListener.callManager.callHistory.save(this.call.callData.historyEntry);
+            this.call.callData.histEntry.duration = (int) ((System.currentTimeMillis() / 1000) - this.call.callData.histEntry.timestamp);
+            this.call.stateListener.callManager.callHistory.save(this.call.callData.histEntry);
             // The entry is cleared after saving, so a second end indication cannot save it again.
-            this.call.callData.historyEntry = null;
+            this.call.callData.histEntry = null;
         }
     }
 
@@ -262,7 +262,7 @@ public final class CallIndications {
         }
         // A newer list version on a non-adhoc group call asks for a fresh member list.
         // pendingNotifyVersion records which version the notify waits for.
-        if (this.call.callData.groupCall && !this.call.callData.adhocCall && this.call.groupMembers != null && version > this.call.groupMembers.version) {
+        if (this.call.callData.groupCall && !this.call.callData.adhoc && this.call.groupMembers != null && version > this.call.groupMembers.version) {
             DebugLog.debug2(2, "CI[", this.call.instanceId, "]: list version out of date. Get new copy");
             this.call.contactFetcher.requestList(3, this.call.groupMembers.id, version);
             this.call.pendingNotifyVersion = version;
@@ -403,8 +403,8 @@ public final class CallIndications {
         // without a null check.
         if (error == 6) {
             CallSession data = this.call.callData;
-            if (data != null && data.emergencyCall) {
-                data.emergencyCall = false;
+            if (data != null && data.emergency) {
+                data.emergency = false;
                 int currentIndex = data.currentIndex;
                 if (currentIndex >= 0) {
                     data.participants[currentIndex].isEmergency = false;
@@ -484,7 +484,7 @@ public final class CallIndications {
             DebugLog.debug5(8, "CI[", this.call.instanceId, "]: Emergency active: ", Integer.valueOf(indices != null ? indices.length : 0), " users in emergency state, version=", Integer.valueOf(version));
             if (changed && this.call.callUi != null) {
                 this.call.logEmergencyCall();
-                this.call.callUi.emergencyStarted(this.call.callData.emergencyCall);
+                this.call.callUi.emergencyStarted(this.call.callData.emergency);
             }
             // Per-participant emergency flags are applied only when indices are supplied; a null
             // array leaves them as they were.
@@ -767,7 +767,7 @@ public final class CallIndications {
             }
         }
         // A list refresh is also skipped once the participant list is initialised.
-        if (!this.call.callData.listInitialised && this.call.callData.groupCall && !this.call.callData.adhocCall && this.call.groupMembers != null && version > this.call.groupMembers.version) {
+        if (!this.call.callData.listInitialised && this.call.callData.groupCall && !this.call.callData.adhoc && this.call.groupMembers != null && version > this.call.groupMembers.version) {
             DebugLog.debug2(2, "CI[", this.call.instanceId, "]: list version out of date. Get new copy");
             this.call.contactFetcher.requestList(3, this.call.groupMembers.id, version);
             this.call.pendingNotifyVersion = version;
@@ -854,7 +854,7 @@ public final class CallIndications {
             DebugLog.debug5(8, "CI[", this.call.instanceId, "]: Emergency active: ", Integer.valueOf(uids != null ? uids.length : 0), " users in emergency state, version=", Integer.valueOf(version));
             if (changed && this.call.callUi != null) {
                 this.call.logEmergencyCall();
-                this.call.callUi.emergencyStarted(this.call.callData.emergencyCall);
+                this.call.callUi.emergencyStarted(this.call.callData.emergency);
             }
             if (uids != null) {
                 this.call.applyEmergencyUids(uids, version);

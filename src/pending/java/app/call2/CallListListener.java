@@ -97,8 +97,8 @@ public final class CallListListener implements ListCacheListener
                 GroupList.Entry group = groupList.getEntryByGid(waitList);
                 if (group != null) {
                     this.call.callData.groupName = group.name;
-                    if (null != this.call.callData.callHist) {
-                        this.call.callData.callHist.groupName = group.name;
+                    if (null != this.call.callData.histEntry) {
+                        this.call.callData.histEntry.groupName = group.name;
                     }
                     // Conversion happens once: the largeGroup flag on the session blocks a repeat
                     // on later group list updates.
@@ -108,7 +108,7 @@ public final class CallListListener implements ListCacheListener
                         // Without a participant list or history entry, the call is switched to the
                         // private call path for this group.
                         if (this.call.callData.participants == null
-                                || this.call.callData.callHist == null) {
+                                || this.call.callData.histEntry == null) {
                             this.call.startPrivateCall(waitList, group.name);
                         }
 
@@ -178,24 +178,24 @@ public final class CallListListener implements ListCacheListener
                 boolean reInvite = false;
 
                 if (this.call.callData.startedByMe &&
-                        this.call.callData.originatorUserId > 0 &&
-                        this.call.callData.originatorUserId == this.call.myUserId)
+                        this.call.callData.originatorId > 0 &&
+                        this.call.callData.originatorId == this.call.myUserId)
                 {
                     DebugLog.debug2(8, "CI[", instance,
                                  "]: This is a re-invite for a call I started.");
                     reInvite = true;
                 }
                 // A fresh history entry replaces any earlier one for each accepted member list.
-                this.call.callData.callHist = new CallHistEntry();
-                this.call.callData.callHist.callid = callProcessor.callId;
+                this.call.callData.histEntry = new CallHistEntry();
+                this.call.callData.histEntry.callid = callProcessor.callId;
                 // Seconds since the epoch, e.g. 1700000000123 ms gives 1700000000.
-                this.call.callData.callHist.timestamp = System.currentTimeMillis()/1000;
-                this.call.callData.callHist.callType = 1;
-                this.call.callData.callHist.mobileOriginated =
+                this.call.callData.histEntry.timestamp = System.currentTimeMillis()/1000;
+                this.call.callData.histEntry.callType = 1;
+                this.call.callData.histEntry.mobileOriginated =
                         reInvite || this.call.callData.mobileOriginated;
-                this.call.callData.callHist.missed = false;
-                this.call.callData.callHist.groupId = waitList;
-                this.call.callData.callHist.groupName = this.call.callData.groupName;
+                this.call.callData.histEntry.missed = false;
+                this.call.callData.histEntry.groupId = waitList;
+                this.call.callData.histEntry.groupName = this.call.callData.groupName;
 
                 // Sized from getEntryCount, so the iterator must yield no more than count entries.
                 Participant[] temp = new Participant[count];
@@ -250,7 +250,7 @@ public final class CallListListener implements ListCacheListener
                     }
 
                     // Label the call originator.
-                    int callOriginator = this.call.callData.originatorUserId;
+                    int callOriginator = this.call.callData.originatorId;
                     // The originator gets state 2 instead of 1 and is recorded in the call
                     // history.
                     if (callOriginator > 0 && temp[i].userId == callOriginator) {
@@ -258,7 +258,7 @@ public final class CallListListener implements ListCacheListener
                                       "]: setting originator to be ", temp[i].name);
                         temp[i].state = 2;
 
-                        this.call.callData.callHist.originator =
+                        this.call.callData.histEntry.originator =
                                 new CallHistEntry.Participant(temp[i].userId, temp[i].name, temp[i].firstName, temp[i].lastName);
                         this.call.addCallHistParticipant(temp[i]);
                     }
@@ -295,7 +295,7 @@ public final class CallListListener implements ListCacheListener
 
                 // For MT setup, swap the first two entries when the first one is not the originator.
                 if (this.call.callData.mtSetup && temp.length > 1
-                        && temp[0].userId != this.call.callData.originatorUserId) {
+                        && temp[0].userId != this.call.callData.originatorId) {
                     DebugLog.debug2(8, "CI[", instance,
                                  "]: Swap list order for MT SCOCLAPG");
                     Participant myTemp = temp[0];

@@ -133,7 +133,7 @@ public final class CallManager {
         CallSession call = new CallSession();
         call.callType = targetUserId;
         call.active = true;
-        call.displayName = "Adhoc";
+        call.title = "Adhoc";
         call.ownerUserId = this.localUserId;
         call.rxMessages = recordMessages;
         call.participants = new Participant[2];
@@ -144,7 +144,7 @@ public final class CallManager {
         call.participants[0].firstName = this.localFirstName;
         call.participants[0].lastName = this.localLastName;
         call.participants[0].state = 2;
-        call.localIndex = 0;
+        call.myIndex = 0;
         call.participants[1] = new Participant();
         call.participants[1].index = 1;
         call.participants[1].name = remoteName;
@@ -152,15 +152,15 @@ public final class CallManager {
         call.participants[1].firstName = remoteFirstName;
         call.participants[1].lastName = remoteLastName;
         call.participants[1].state = 1;
-        call.history = new CallHistEntry();
-        call.history.timestamp = System.currentTimeMillis() / 1000;
-        call.history.callType = 0;
-        call.history.mobileOriginated = true;
-        call.history.missed = false;
-        call.history.participants = new ArrayList(2);
-        call.history.originator = new CallHistEntry.Participant(this.localUserId, this.localName, this.localFirstName, this.localLastName);
-        call.history.participants.add(new CallHistEntry.Participant(this.localUserId, this.localName, this.localFirstName, this.localLastName));
-        call.history.participants.add(new CallHistEntry.Participant(remoteUserId, remoteName, remoteFirstName, remoteLastName));
+        call.histEntry = new CallHistEntry();
+        call.histEntry.timestamp = System.currentTimeMillis() / 1000;
+        call.histEntry.callType = 0;
+        call.histEntry.mobileOriginated = true;
+        call.histEntry.missed = false;
+        call.histEntry.participants = new ArrayList(2);
+        call.histEntry.originator = new CallHistEntry.Participant(this.localUserId, this.localName, this.localFirstName, this.localLastName);
+        call.histEntry.participants.add(new CallHistEntry.Participant(this.localUserId, this.localName, this.localFirstName, this.localLastName));
+        call.histEntry.participants.add(new CallHistEntry.Participant(remoteUserId, remoteName, remoteFirstName, remoteLastName));
         return call;
     }
 
@@ -218,7 +218,7 @@ public final class CallManager {
         CallSession invite = new CallSession();
         invite.callType = 0;
         invite.active = true;
-        invite.group = true;
+        invite.groupCall = true;
         invite.groupId = groupId;
         invite.emergencyRequested = emergency;
         invite.emergencyEscalated = emergency;
@@ -262,7 +262,7 @@ public final class CallManager {
             } else {
                 name = "Group";
             }
-            invite.displayName = name;
+            invite.title = name;
             invite.participants = new Participant[1];
             invite.participants[0] = new Participant();
             invite.participants[0].index = 0;
@@ -271,23 +271,23 @@ public final class CallManager {
             invite.participants[0].firstName = this.localFirstName;
             invite.participants[0].lastName = this.localLastName;
             invite.participants[0].state = 2;
-            invite.localIndex = 0;
-            invite.history = new CallHistEntry();
-            invite.history.timestamp = System.currentTimeMillis() / 1000;
-            invite.history.callType = 1;
-            invite.history.mobileOriginated = true;
-            invite.history.missed = false;
-            invite.history.groupId = groupId;
-            invite.history.groupName = name;
-            invite.history.participants = new ArrayList(1);
-            invite.history.originator = new CallHistEntry.Participant(this.localUserId, this.localName, this.localFirstName, this.localLastName);
-            invite.history.participants.add(new CallHistEntry.Participant(this.localUserId, this.localName, this.localFirstName, this.localLastName));
+            invite.myIndex = 0;
+            invite.histEntry = new CallHistEntry();
+            invite.histEntry.timestamp = System.currentTimeMillis() / 1000;
+            invite.histEntry.callType = 1;
+            invite.histEntry.mobileOriginated = true;
+            invite.histEntry.missed = false;
+            invite.histEntry.groupId = groupId;
+            invite.histEntry.groupName = name;
+            invite.histEntry.participants = new ArrayList(1);
+            invite.histEntry.originator = new CallHistEntry.Participant(this.localUserId, this.localName, this.localFirstName, this.localLastName);
+            invite.histEntry.participants.add(new CallHistEntry.Participant(this.localUserId, this.localName, this.localFirstName, this.localLastName));
             callSession = invite;
         } else {
             callSession = invite;
             this.serviceBus.loadList(groupId);
         }
-        callSession.sequence = this.callSequence;
+        callSession.callId = this.callSequence;
         // When online, the invite goes to the transaction queue. Failing that, a non-emergency
         // call is reported offline and abandoned, while an emergency call is marked as queued.
         if (!emergency || (this.connectionState != 2 && this.connectionManager.updateConnected(false))) {
@@ -412,7 +412,7 @@ public final class CallManager {
     }
 
     public final void logCallCancel(int callId, CallSession callSession, int requestId) {
-        if (callSession.group) {
+        if (callSession.groupCall) {
             DebugLog.event("CALL_CANCEL CALLID=%d GROUP=%d REASON=%s NETWORK=%s", callId, callSession.groupId, CallEndReason.getName(requestId), NetworkTypeNames.networkTypeName(this.connectionManager.getNetworkType()));
         } else if (callSession.participants == null || callSession.participants.length != 2) {
             Object[] objArr = new Object[4];
@@ -449,7 +449,7 @@ public final class CallManager {
                 return;
             }
         }
-        int sequence = callSession.sequence = this.callSequence;
+        int sequence = callSession.callId = this.callSequence;
         SignalingHandler signalingHandler = this.packetSender;
         int callType = callSession.callType;
         Packet packet = new Packet();
@@ -624,7 +624,7 @@ public final class CallManager {
             callsWithOutstandingInvite = (CallSession[])pendingInvites.toArray(new CallSession[0]);
         }
         for (CallSession callData : callsWithOutstandingInvite) {
-            if (callData.group && callData.groupId == targetGroupId) {
+            if (callData.groupCall && callData.groupId == targetGroupId) {
                 return callData;
             }
         }
@@ -651,7 +651,7 @@ public final class CallManager {
                 // The call is locked so callData is not swapped while the two participants are
                 // read. Calls without exactly two participants never match.
                 synchronized (call) {
-                    if (!(call.callData == null || call.callData.group
+                    if (!(call.callData == null || call.callData.groupCall
                             || call.callData.participants == null || call.callData.participants.length != 2)) {
                         otherUserId = call.callData.participants[0].userId == call.myUserId ?
                                 call.callData.participants[1].userId :

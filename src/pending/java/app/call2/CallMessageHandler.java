@@ -33,7 +33,7 @@ public final class CallMessageHandler {
             pendingCalls = callManager.pendingInvites.toArray(new CallSession[0]);
         }
         for (CallSession pendingCall : pendingCalls) {
-            if (pendingCall.callSeq == seq) {
+            if (pendingCall.callId == seq) {
                 return pendingCall;
             }
         }
@@ -117,7 +117,7 @@ public final class CallMessageHandler {
                 }
                 // The transaction is completed only when a pending session was found. A repeated
                 // trying message with no session sends nothing.
-                callManager.eventBus.completeTransaction(session.txId);
+                callManager.eventBus.completeTransaction(session.transactionId);
             }
 
         } else if (session != null) {
@@ -137,7 +137,7 @@ public final class CallMessageHandler {
                 synchronized (callManager.pendingInvites) {
                     callManager.pendingInvites.remove(session);
                 }
-                callManager.eventBus.completeTransaction(session.txId);
+                callManager.eventBus.completeTransaction(session.transactionId);
                 // Links the new instance to the outstanding group call only when this session is
                 // that group call's invite.
                 if (session == callManager.pendingGroupCall) {
@@ -535,7 +535,7 @@ public final class CallMessageHandler {
             if (session != null) {
                 DebugLog.debug1(2,
                         "CMI: Got an invite for the same group we sent one for, gid=", groupId);
-                callManager.eventBus.cancelTransaction(session.txId);
+                callManager.eventBus.cancelTransaction(session.transactionId);
                 synchronized (callManager.pendingInvites) {
                     callManager.pendingInvites.remove(session);
                 }
@@ -597,7 +597,7 @@ public final class CallMessageHandler {
                 ackPkt.pack32(callManager.packetSender.clientId);
             }
             if (ackPkt != null) {
-                callManager.eventBus.sendResponse(srcConnection, ackPkt, session.txId);
+                callManager.eventBus.sendResponse(srcConnection, ackPkt, session.transactionId);
             } else {
                 callManager.callIndicator.reportError(1, "null packet");
             }
@@ -667,7 +667,7 @@ public final class CallMessageHandler {
                                 "CMI: Server told us to try again for gid=", session.groupId);
                         // The resend reuses this session under the next call sequence and puts it
                         // back in the pending list. On success no cancel is reported to the user.
-                        int seq = session.callSeq = callManager.callSequence;
+                        int seq = session.callId = callManager.callSequence;
                         Packet outPkt = new Packet();
                         outPkt.pack8(51);
                         outPkt.pack8(seq);
@@ -683,8 +683,8 @@ public final class CallMessageHandler {
                         }
                         // A negative transaction id means the request was not sent. In that case
                         // the code falls through and the cancel is reported as usual.
-                        session.txId = callManager.eventBus.sendRequest(outPkt, false);
-                        if (session.txId >= 0) {
+                        session.transactionId = callManager.eventBus.sendRequest(outPkt, false);
+                        if (session.transactionId >= 0) {
                             // Increment the call sequence
                             callManager.callSequence = (callManager.callSequence + 1) % 256;
                             synchronized (callManager.pendingInvites) {

@@ -342,12 +342,12 @@ public final class ConnectedState extends BaseCallState {
         }
 
         // make sure this has all the current participants
-        boolean listCurrent = (!session.group || session.listReady
+        boolean listCurrent = (!session.groupCall || session.listReady
                 || context.session.call.pendingNotifyStates == null)
-            && (session.group || context.session.call.pendingInviteUids == null);
+            && (session.groupCall || context.session.call.pendingInviteUids == null);
         // Deferred locations are keyed by uid, so a later location for the same uid replaces an
         // earlier one that is still waiting.
-        if (!listCurrent || session.members == null || uid >= session.members.length) {
+        if (!listCurrent || session.participants == null || uid >= session.participants.length) {
             DebugLog.debug2(2, "CI[", context.session.call.instanceId,
                     "]: list version out of date. Waiting for new list to process locations");
 
@@ -355,7 +355,7 @@ public final class ConnectedState extends BaseCallState {
             context.session.call.updateLocations.put(uid, location);
         } else {
             if (context.session.call.callUi != null)
-                context.session.call.callUi.deliverLocation(session.members[uid].userId, location);
+                context.session.call.callUi.deliverLocation(session.participants[uid].userId, location);
         }
     }
 

@@ -70,7 +70,7 @@ public final class DeferredAction extends Task {
                 if (callSession == null) {
                     ((CallNotifier) floorRequestContext.notifier).deliverEvent(instanceId, 36, "FloorRequest");
                 } else {
-                    CallHistEntry historyEntry = callSession.historyEntry;
+                    CallHistEntry historyEntry = callSession.histEntry;
                     if (historyEntry != null) {
                         // Asking for the floor counts as answering the call, so the history entry
                         // is no longer marked missed.

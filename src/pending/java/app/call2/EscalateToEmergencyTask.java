@@ -25,15 +25,15 @@ public final class EscalateToEmergencyTask extends Task {
         int instanceId = this.callChannel.instanceId;
         if (callSession == null) {
             ((CallNotifier) this.callChannel.signaller).deliverEvent(instanceId, 36, "EscalateToEmergency");
-        } else if (!callSession.group) {
+        } else if (!callSession.groupCall) {
             ((CallNotifier) this.callChannel.signaller).deliverEvent(instanceId, 33, "EscalateToEmergency");
         } else if (this.forceEmergency || !callSession.emergencyEscalated) {
             callSession.emergencyRequested = true;
             callSession.emergencyEscalated = true;
             // The local participant's flag is set only when localIndex falls inside the
             // participants array.
-            if (!(callSession.participants == null || callSession.localIndex < 0 || callSession.localIndex >= callSession.participants.length)) {
-                callSession.participants[callSession.localIndex].isEmergency = true;
+            if (!(callSession.participants == null || callSession.myIndex < 0 || callSession.myIndex >= callSession.participants.length)) {
+                callSession.participants[callSession.myIndex].isEmergency = true;
             }
             CallController callController = this.callChannel.callProcessor;
             EmergencyState emergencyState = EmergencyState.EMERGENCY;

@@ -51,7 +51,7 @@ public final class ListCacheAdapter implements ListCacheListener {
                         // Every pending group call for this group gets the member list, not just
                         // the first match.
                         if (session.groupCall && session.groupId == members.id) {
-                            session.memberList = members;
+                            session.members = members;
                         }
                     }
                 }

@@ -191,7 +191,7 @@ public final class TaskRunnable implements Runnable {
 
             if (callState.isEmergency()) {
                 callState.logEmergencyCall();
-                sink.emergencyStarted(callState.callData.emergencyCall);
+                sink.emergencyStarted(callState.callData.emergency);
             }
 
             int phase = callState.callProcessor.callState;

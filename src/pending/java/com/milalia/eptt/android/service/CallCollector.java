@@ -122,7 +122,7 @@ public class CallCollector implements Comparator<CallCollector> {
             CallSession info = callInstance.callData;
             // A group entry is only looked up when call data and the group list exist and the call
             // has a group; a group id of zero or less yields null.
-            if (info != null && callInstance.groups != null && info.hasGroup) {
+            if (info != null && callInstance.groups != null && info.groupCall) {
                 if (info.groupId <= 0) {
                     return null;
                 }
@@ -189,7 +189,7 @@ public class CallCollector implements Comparator<CallCollector> {
                             if (p.userId == callInstance.callData.originatorId) {
                                 return p;
                             }
-                        } else if (!callInstance.callData.hasGroup) {
+                        } else if (!callInstance.callData.groupCall) {
                             if (callInstance.callData.participants.length == 2) {
                                 if (p.userId != callInstance.myUserId) {
                                     return p;

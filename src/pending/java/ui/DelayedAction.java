@@ -15,7 +15,7 @@ import compat.ColorResolver;
 import app.events.ConnectedToServerEvent;
 import app.events.EmergencyCallEvent;
 import app.messagedb.TimerScheduler;
-import notifier.VoiceQualityNotifier;
+import app.listeners.VoiceQualityNotifier;
 import support.StateLogger;
 import viewtree.ViewTreeHelper;
 
@@ -75,7 +75,7 @@ public final class DelayedAction implements Runnable {
 
             case 3: {
                 var v = (VoiceQualityNotifier) payload;
-                v.listener.onEvent(new EmergencyCallEvent(v.source, flag));
+                v.listener.dispatchEvent(new EmergencyCallEvent(v.call, flag));
                 break;
             }
 

@@ -20,7 +20,7 @@ import callstate.CallState2;
 import app.listeners.ListenerRegistry;
 import app.logging.LogHelper;
 import app.messagedb.TimerScheduler;
-import app.observers.VoiceQualityNotifier;
+import app.listeners.VoiceQualityNotifier;
 import app.signaling.SignalingHandler;
 import app.sod.DataPlane;
 import app.sod.SodDataPath;

@@ -3,7 +3,7 @@ package app.call2;
 import android.os.Bundle;
 
 import app.callerror.CallErrorNotifier;
-import app.callevents.VoiceQualityNotifier;
+import app.listeners.VoiceQualityNotifier;
 import app.callparams.CallParams;
 import app.security.SignatureException;
 import app.recorder.PlaybackSink;

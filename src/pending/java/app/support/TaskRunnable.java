@@ -12,6 +12,7 @@ import app.events.VoiceQualityTxReportEvent;
 
 import app.call2.CallManager;
 import app.call2.CallInstance;
+import com.milalia.eptt.android.service.CallEndHandler;
 import app.call2.SelectGroupTask;
 
 import app.call2.CallSession;
@@ -27,7 +28,7 @@ import app.messagedb.TimerScheduler;
 
 import app.os.HandlerFactory;
 
-import app.quality.VoiceQualityNotifier;
+import app.listeners.VoiceQualityNotifier;
 
 import app.talnedor.bridge.ListenerRegistry;
 
@@ -76,7 +77,6 @@ import com.milalia.eptt.android.eschatwidget.ESChatWidgetMode;
 import com.milalia.eptt.android.fragment.PTTButtonSettingFragment;
 import com.milalia.eptt.android.sdklisteners.CallManagerEventListener;
 import com.milalia.eptt.android.sdklisteners.LocationManagerEventListener;
-import com.milalia.eptt.android.CallEndHandler;
 import com.milalia.eptt.android.service.CallEventDispatcher;
 import com.milalia.eptt.android.service.CallNotifier;
 import com.milalia.eptt.android.service.ChannelSelectorListener;
@@ -294,7 +294,7 @@ public final class TaskRunnable implements Runnable {
         boolean handled = false;
         // Every handler is offered the call even after one accepts it.
         for (CallEndHandler handler : handlers) {
-            if (handler.handleCall(call)) {
+            if (handler.call(call)) {
                 Debugger.i("CMO", "call handled");
                 handled = true;
             }
@@ -879,10 +879,10 @@ public final class TaskRunnable implements Runnable {
                                                 }
                                                 audio.handleRequest(8);
                                             }
-                                            EmergencyTimeout timeout = callManager.emergencyTimeout;
+                                            EmergencyTimeout timeout = callManager.floorRetryRunnable;
                                             // Emergency recording times out after 30000 ms, that
                                             // is 30 seconds.
-                                            timeout.owner.timer.schedule(timeout, 30000L);
+                                            timeout.owner.resourceController.schedule(timeout, 30000L);
                                         }
 
                                         final CallNotifier notifier = callManager.outputNotifier;
@@ -1176,7 +1176,7 @@ public final class TaskRunnable implements Runnable {
                     final VoiceQualityNotifier this$0 = (VoiceQualityNotifier) this.target;
                     final VoiceQualityTxReport voiceQualityTxReport = (VoiceQualityTxReport) this.argument;
                     final VoiceQualityTxReportEvent voiceQualityTxReportEvent = new VoiceQualityTxReportEvent(this$0.call, voiceQualityTxReport);
-                    this$0.dispatcher.dispatch(voiceQualityTxReportEvent);
+                    this$0.listener.dispatchEvent(voiceQualityTxReportEvent);
                 }
                 return;
             case 27:
@@ -1184,7 +1184,7 @@ public final class TaskRunnable implements Runnable {
                     final VoiceQualityNotifier this$0 = (VoiceQualityNotifier) this.target;
                     final VoiceQualityRxReport voiceQualityRxReport = (VoiceQualityRxReport) this.argument;
                     final VoiceQualityRxReportEvent voiceQualityRxReportEvent = new VoiceQualityRxReportEvent(this$0.call, voiceQualityRxReport);
-                    this$0.dispatcher.dispatch(voiceQualityRxReportEvent);
+                    this$0.listener.dispatchEvent(voiceQualityRxReportEvent);
                 }
                 return;
             case 28:

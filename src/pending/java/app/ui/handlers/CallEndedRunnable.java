@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import app.events.CallEndedEvent;
 import app.text.Checks;
-import app.voice.quality.VoiceQualityNotifier;
+import app.listeners.VoiceQualityNotifier;
 
 import com.milalia.eptt.android.fragment.TabFragment;
 import com.milalia.eptt.android.reason.SetFocusedCallReason;
@@ -44,14 +44,14 @@ public final class CallEndedRunnable implements Runnable {
             }
             default: {
                 VoiceQualityNotifier lambda2 = (VoiceQualityNotifier) lambda;
-                EmergencyCall emergencyCall = lambda2.emergencyCall;
+                EmergencyCall emergencyCall = lambda2.call;
                 // The value returned by isMuted is logged under the label isMO.
                 boolean isMuted = emergencyCall.isMuted();
                 Debugger.v("CEL", "ended byMe=" + p3 + " CER=" + p2 + " isMO=" + isMuted);
-                EmergencyCall call = lambda2.emergencyCall;
+                EmergencyCall call = lambda2.call;
                 CallEndedEvent callEndedEvent = new CallEndedEvent(call, p3, p2, 0, call.getState(),
                         emergencyCall.isMuted(), emergencyCall.isSpeaking());
-                CallEventListener callEventListener = lambda2.callEventListener;
+                CallEventListener callEventListener = lambda2.listener;
                 callEventListener.dispatchEvent(callEndedEvent);
                 // Focus is cleared only when the ended call is the focused one, so focus on
                 // another call survives.

@@ -14,7 +14,7 @@ import events.StateChangeEvent;
 
 import listeners.EventHandler;
 
-import listeners.VoiceQualityNotifier;
+import app.listeners.VoiceQualityNotifier;
 
 import app.voice.LogHelper;
 

@@ -4,7 +4,7 @@ import app.events.CallEndedEvent;
 import app.events.StateChangeEvent2;
 import app.listeners.VoiceQualityNotifier;
 import com.milalia.eptt.android.reason.SetFocusedCallReason;
-import com.milalia.eptt.android.sdklisteners.EventListenerHolder;
+import com.milalia.eptt.android.sdklisteners.CallEventListener;
 import com.milalia.eptt.jcommon.Debugger;
 
 /**
@@ -35,21 +35,21 @@ public final class CallEventTask implements Runnable {
 			// The dropped-call event is built with a fixed 12 and the current state, mute and
 			// speaking flags of the call.
 			final CallEndedEvent event = new CallEndedEvent(call, false, 12, cdr, call.getState(), call.isMuted(), call.isSpeaking());
-			final EventListenerHolder eventListenerHolder = this.listener.callListener;
+			final CallEventListener eventListenerHolder = this.listener.listener;
 			eventListenerHolder.dispatchEvent(event);
 			// the dropped call was the focused one: clear the focus
-			if (((Number) eventListenerHolder.focusedCallId.getValue()).intValue() == call.getId()) {
+			if (((Number) eventListenerHolder.focusedCall.getValue()).intValue() == call.getId()) {
 				eventListenerHolder.setFocusedCall(-1, SetFocusedCallReason.ClearOnCallEnd);
 			}
 			break;
 		}
 		case 1: {
-			this.listener.onValue(this.value);
+			this.listener.updateTalkerIndex(this.value);
 			break;
 		}
 		default: {
 			final StateChangeEvent2 event = new StateChangeEvent2(this.value, this.listener.call);
-			this.listener.callListener.dispatchEvent(event);
+			this.listener.listener.dispatchEvent(event);
 		}
 		}
 	}

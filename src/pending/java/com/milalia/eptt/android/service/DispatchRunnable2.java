@@ -6,7 +6,7 @@ import app.events.EmergencyErrorEvent;
 import app.events.FloorDenyEvent;
 import app.events.FloorIdleEvent;
 import app.events.FloorRevokeEvent;
-import voice.VoiceQualityNotifier;
+import app.listeners.VoiceQualityNotifier;
 
 /**
  * Posts one event for the owner's source on the owner's event bus. kind selects the event: 0 is
@@ -27,33 +27,33 @@ public final class DispatchRunnable2 implements Runnable
   public final void run() {
     switch (this.kind) {
       case 0:
-        FloorRevokeEvent revokeEvent = new FloorRevokeEvent(owner.source);
-        owner.eventBus.post(revokeEvent);
+        FloorRevokeEvent revokeEvent = new FloorRevokeEvent(owner.call);
+        owner.listener.dispatchEvent(revokeEvent);
         break;
 
       case 1:
-        CallUpdateEvent updateEvent = new CallUpdateEvent(owner.source);
-        owner.eventBus.post(updateEvent);
+        CallUpdateEvent updateEvent = new CallUpdateEvent(owner.call);
+        owner.listener.dispatchEvent(updateEvent);
         break;
 
       case 2:
-        EmergencyErrorEvent errorEvent = new EmergencyErrorEvent(owner.source);
-        owner.eventBus.post(errorEvent);
+        EmergencyErrorEvent errorEvent = new EmergencyErrorEvent(owner.call);
+        owner.listener.dispatchEvent(errorEvent);
         break;
 
       case 3:
-        FloorIdleEvent idleEvent = new FloorIdleEvent(owner.source);
-        owner.eventBus.post(idleEvent);
+        FloorIdleEvent idleEvent = new FloorIdleEvent(owner.call);
+        owner.listener.dispatchEvent(idleEvent);
         break;
 
       case 4:
-        EmergencyCancelEvent cancelEvent = new EmergencyCancelEvent(owner.source);
-        owner.eventBus.post(cancelEvent);
+        EmergencyCancelEvent cancelEvent = new EmergencyCancelEvent(owner.call);
+        owner.listener.dispatchEvent(cancelEvent);
         break;
 
       default:
-        FloorDenyEvent denyEvent = new FloorDenyEvent(owner.source);
-        owner.eventBus.post(denyEvent);
+        FloorDenyEvent denyEvent = new FloorDenyEvent(owner.call);
+        owner.listener.dispatchEvent(denyEvent);
         break;
     }
 

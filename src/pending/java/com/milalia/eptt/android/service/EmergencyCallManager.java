@@ -12,7 +12,7 @@ import app.call2.StartAdhocCallFromListEntry;
 import dispatch.DispatchTask;
 import app.events.EmergencyEscalateEvent;
 import history.RecentCallsManager;
-import quality.VoiceQualityNotifier;
+import app.listeners.VoiceQualityNotifier;
 import app.talnedor.bridge.ListenerRegistry;
 import app.support.TaskRunnable;
 import app.messagedb.TimerScheduler;
@@ -78,7 +78,7 @@ public final class EmergencyCallManager {
     this.endReasonCounts = new int[18];
     this.autoCallCondition = ESChatCallManager.AutoCallTesterEmailCondition.NONE;
     this.lastSelectedIndex = -1;
-    // A second timeout object is kept for floor retries, so cancelling it in cancelEmergencyCall
+    // A second timeout object limits the emergency voice recording, so cancelling it in cancelEmergencyCall
     // does not affect emergencyRunnable.
     this.floorRetryRunnable = new EmergencyTimeout(this, 0);
     this.app = serviceManager;
@@ -661,12 +661,12 @@ public final class EmergencyCallManager {
         } else if (groupEntry != null && emergencyConfig != null && groupEntry.id == emergencyConfig.groupId.use) {
           Debugger.w("ESCCallMan", "Escalate me into existing emergency");
           this.emergencyCall.startInitiator();
-          VoiceQualityNotifier[] notifiers = (VoiceQualityNotifier[]) this.emergencyCall.floorControl.notifiers.getListeners().toArray(new VoiceQualityNotifier[0]);
+          VoiceQualityNotifier[] notifiers = (VoiceQualityNotifier[]) this.emergencyCall.floorControl.listeners.getListeners().toArray(new VoiceQualityNotifier[0]);
 
           for (int index = 0; index < notifiers.length; ++index) {
             VoiceQualityNotifier notifier = notifiers[index];
-            EmergencyEscalateEvent event = new EmergencyEscalateEvent(notifier.source);
-            notifier.target.onEvent(event);
+            EmergencyEscalateEvent event = new EmergencyEscalateEvent(notifier.call);
+            notifier.listener.dispatchEvent(event);
           }
 
           this.audioController.setEmergencyMode(EmergencyMode.INITIATOR);
@@ -1086,12 +1086,12 @@ public final class EmergencyCallManager {
           Debugger.w("ESCCallMan", "escalate current call to emergency");
           this.emergencyCall = existingCall;
           existingCall.startInitiator();
-          VoiceQualityNotifier[] notifiers = (VoiceQualityNotifier[]) this.emergencyCall.floorControl.notifiers.getListeners().toArray(new VoiceQualityNotifier[0]);
+          VoiceQualityNotifier[] notifiers = (VoiceQualityNotifier[]) this.emergencyCall.floorControl.listeners.getListeners().toArray(new VoiceQualityNotifier[0]);
 
           for (int index = 0; index < notifiers.length; ++index) {
             VoiceQualityNotifier notifier = notifiers[index];
-            EmergencyEscalateEvent event = new EmergencyEscalateEvent(notifier.source);
-            notifier.target.onEvent(event);
+            EmergencyEscalateEvent event = new EmergencyEscalateEvent(notifier.call);
+            notifier.listener.dispatchEvent(event);
           }
 
           this.audioController.setEmergencyMode(EmergencyMode.INITIATOR);

@@ -27,6 +27,6 @@ public final class FloorTakenTask implements Runnable {
 	@Override
 	public void run() {
 		// All values were captured when the task was built, not when it runs.
-		this.listener.onFloorTaken(this.participant, this.isSelf, this.talkerName, this.isFocused, this.isMonitored);
+		this.listener.updateTalker(this.participant, this.isSelf, this.talkerName, this.isFocused, this.isMonitored);
 	}
 }

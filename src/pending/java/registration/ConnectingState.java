@@ -2,7 +2,7 @@ package registration;
 
 import com.milalia.eptt.core.platform.DebugLog;
 
-import protocol.RegistrationState;
+import radio.status.RegistrationState;
 import app.signaling.SignalingConnection;
 import states.RegistrationStateBase;
 

@@ -1,6 +1,6 @@
 package registration;
 
-import tasks.Task;
+import app.queue.Task;
 
 /**
  * Runs a timer expiry on the executor: action 0 is auto retry, any other value re-registration.
@@ -15,7 +15,7 @@ public final class ExpiryTask extends Task {
     }
 
     @Override
-    public final void run() {
+    public final void process() {
         int i = this.action;
         RegistrationProcessor registrationProcessor = this.owner;
         switch (i) {

@@ -3,7 +3,7 @@ package registration;
 import com.milalia.eptt.core.platform.DebugLog;
 import com.milalia.eptt.jcommon.VoicePrivacy;
 
-import protocol.RegistrationState;
+import radio.status.RegistrationState;
 import app.security.SignatureException;
 import app.signaling.ClientCallbacks;
 import states.RegistrationStateBase;

@@ -9,7 +9,6 @@ import app.signaling.SignalingConnection;
 
 import statemachine.RegistrationStateBase;
 
-import status.RegistrationStatus;
 
 /**
  * Registration processor states sharing one implementation; the behaviour is selected by {@code stateId}.
@@ -63,7 +62,7 @@ public final class RegistrationState extends RegistrationStateBase {
                     // Registration is reset before entering UNREGISTERED so the new state starts
                     // from cleared counters, then the expiry task is queued.
                     this.context.resetRegistration();
-                    this.context.changeState(RegistrationStatus.UNREGISTERED);
+                    this.context.changeState(radio.status.RegistrationState.UNREGISTERED);
                     this.context.taskExecutor.execute(new ExpiryTask(this.context, 0));
                     return true;
                 }
@@ -87,16 +86,16 @@ public final class RegistrationState extends RegistrationStateBase {
                     // registered but the secondary could not be reached.
                     if (this.context.redundancyType >= 0) {
                         if (this.context.secondarySocket.isReady(true) && this.context.sendRegister(true, this.context.secondarySocket)) {
-                            this.context.changeState(RegistrationStatus.REGISTERING_S);
+                            this.context.changeState(radio.status.RegistrationState.REGISTERING_S);
                         } else if (this.context.currentState == this.context.stoppedState) {
                             return;
                         } else if (this.context.secondarySocket.connect(this.context.config.serverPort, true, this.context.secondaryServerName)) {
-                            this.context.changeState(RegistrationStatus.CONNECTING_S);
+                            this.context.changeState(radio.status.RegistrationState.CONNECTING_S);
                         } else {
-                            this.context.changeState(RegistrationStatus.DEGRADED);
+                            this.context.changeState(radio.status.RegistrationState.DEGRADED);
                         }
                     } else {
-                        this.context.changeState(RegistrationStatus.IDLE);
+                        this.context.changeState(radio.status.RegistrationState.IDLE);
                     }
                 }
                 break;
@@ -111,39 +110,39 @@ public final class RegistrationState extends RegistrationStateBase {
                     this.context.resetRegistration();
                     if (this.context.redundancyType >= 0) {
                         if (this.context.secondarySocket.isReady(true) && this.context.sendRegister(true, this.context.secondarySocket)) {
-                            this.context.changeState(RegistrationStatus.REGISTERING_S);
+                            this.context.changeState(radio.status.RegistrationState.REGISTERING_S);
                         } else if (this.context.currentState == this.context.stoppedState) {
                             return;
                         } else if (this.context.secondarySocket.connect(this.context.config.serverPort, true, this.context.secondaryServerName)) {
-                            this.context.changeState(RegistrationStatus.CONNECTING_S);
+                            this.context.changeState(radio.status.RegistrationState.CONNECTING_S);
                         } else {
-                            this.context.changeState(RegistrationStatus.DEGRADED);
+                            this.context.changeState(radio.status.RegistrationState.DEGRADED);
                         }
                     } else {
-                        this.context.changeState(RegistrationStatus.IDLE);
+                        this.context.changeState(radio.status.RegistrationState.IDLE);
                     }
                 }
                 break;
             case 5:
                 // Any register response while deregistering completes the stop, whatever its
                 // outcome.
-                this.context.changeState(RegistrationStatus.STOPPED);
+                this.context.changeState(radio.status.RegistrationState.STOPPED);
                 break;
             case 7:
                 if (this.context.handleRegisterAck(this.context.primarySocket, requestType, reasonCode, success, expiryPeriod, reRegisterTime, transactionId, pushEnabled, encrypted)) {
                     this.context.resetRegistration();
                     if (this.context.redundancyType >= 0) {
                         if (this.context.secondarySocket.isReady(true) && this.context.sendRegister(true, this.context.secondarySocket)) {
-                            this.context.changeState(RegistrationStatus.REGISTERING_S);
+                            this.context.changeState(radio.status.RegistrationState.REGISTERING_S);
                         } else if (this.context.currentState == this.context.stoppedState) {
                             return;
                         } else if (this.context.secondarySocket.connect(this.context.config.serverPort, false, this.context.secondaryServerName)) {
-                            this.context.changeState(RegistrationStatus.CONNECTING_S);
+                            this.context.changeState(radio.status.RegistrationState.CONNECTING_S);
                         } else {
-                            this.context.changeState(RegistrationStatus.DEGRADED);
+                            this.context.changeState(radio.status.RegistrationState.DEGRADED);
                         }
                     } else {
-                        this.context.changeState(RegistrationStatus.IDLE);
+                        this.context.changeState(radio.status.RegistrationState.IDLE);
                     }
                 }
                 break;
@@ -152,9 +151,9 @@ public final class RegistrationState extends RegistrationStateBase {
                 // depending on whether the primary is still registered.
                 if (this.context.handleRegisterAck(this.context.secondarySocket, requestType, reasonCode, success, expiryPeriod, reRegisterTime, transactionId, pushEnabled, encrypted)) {
                     if (this.context.primarySocket.isReady(true)) {
-                        this.context.changeState(RegistrationStatus.IDLE);
+                        this.context.changeState(radio.status.RegistrationState.IDLE);
                     } else {
-                        this.context.changeState(RegistrationStatus.SECONDARY_ONLY);
+                        this.context.changeState(radio.status.RegistrationState.SECONDARY_ONLY);
                     }
                 }
         }
@@ -166,23 +165,23 @@ public final class RegistrationState extends RegistrationStateBase {
         switch (this.stateId) {
             case 0:
                 if (this.context.handleKeyAgreement(result, mode, signingKeyToDevice, signingKeyFromDevice, nonce)) {
-                    this.context.changeState(RegistrationStatus.KEY_AGREEMENT);
+                    this.context.changeState(radio.status.RegistrationState.KEY_AGREEMENT);
                 }
                 break;
             case 3:
                 if (this.context.handleKeyAgreement(result, mode, signingKeyToDevice, signingKeyFromDevice, nonce)) {
-                    this.context.changeState(RegistrationStatus.KEY_AGREEMENT);
+                    this.context.changeState(radio.status.RegistrationState.KEY_AGREEMENT);
                 } else {
                     // A failed key agreement after authentication is fatal: the processor stops
                     // and event 9 is reported.
-                    this.context.changeState(RegistrationStatus.STOPPED);
+                    this.context.changeState(radio.status.RegistrationState.STOPPED);
                     this.context.stateHandler.handle(9, null);
                 }
                 break;
             case 7:
                 // In KEY_AGREEMENT a success keeps the current state; only failure acts.
                 if (!this.context.handleKeyAgreement(result, mode, signingKeyToDevice, signingKeyFromDevice, nonce)) {
-                    this.context.changeState(RegistrationStatus.STOPPED);
+                    this.context.changeState(radio.status.RegistrationState.STOPPED);
                     this.context.stateHandler.handle(9, null);
                 }
         }
@@ -194,7 +193,7 @@ public final class RegistrationState extends RegistrationStateBase {
         switch (this.stateId) {
             case 0:
                 if (this.context.handleAuthenticate(method, challenge, iterations)) {
-                    this.context.changeState(RegistrationStatus.AUTHENTICATING);
+                    this.context.changeState(radio.status.RegistrationState.AUTHENTICATING);
                 }
                 break;
             case 3:
@@ -215,9 +214,9 @@ public final class RegistrationState extends RegistrationStateBase {
                     // The secondary signs messages only if key agreement completed on the primary.
                     this.context.secondarySocket.signingEnabled = this.context.keyAgreed;
                     if (this.context.sendRegister(true, this.context.secondarySocket)) {
-                        this.context.changeState(RegistrationStatus.REGISTERING_S);
+                        this.context.changeState(radio.status.RegistrationState.REGISTERING_S);
                     } else if (this.context.currentState != this.context.stoppedState) {
-                        this.context.changeState(RegistrationStatus.DEGRADED);
+                        this.context.changeState(radio.status.RegistrationState.DEGRADED);
                     }
                 } else {
                     DebugLog.debug0(2, "RP: Unexpected connection source in ConnectingSecondaryState.connected");
@@ -241,21 +240,21 @@ public final class RegistrationState extends RegistrationStateBase {
                     // UNREGISTERED.
                     if (this.context.sessionResetAfterSignout) {
                         DebugLog.debug0(4, "RP: socket disconnect during network change re-register");
-                        this.context.changeState(RegistrationStatus.UNREGISTERED);
+                        this.context.changeState(radio.status.RegistrationState.UNREGISTERED);
                     } else if (this.context.secondarySocket.isReady(true)) {
-                        this.context.changeState(RegistrationStatus.SECONDARY_ONLY);
+                        this.context.changeState(radio.status.RegistrationState.SECONDARY_ONLY);
                         this.context.currentState.onReRegTimerExpired();
                     } else if (this.context.primarySocket.isReady(false)) {
-                        this.context.changeState(RegistrationStatus.DISCONNECTED);
+                        this.context.changeState(radio.status.RegistrationState.DISCONNECTED);
                     } else if (this.context.redundancyType >= 0) {
                         DebugLog.debug0(4, "RP: Registering.disconnected, swap server names");
                         previousPrimary = this.context.primaryServerName;
                         this.context.primaryServerName = this.context.secondaryServerName;
                         this.context.secondaryServerName = previousPrimary;
                         this.context.stateHandler.onConnectionSwapped(this.context.primarySocket);
-                        this.context.changeState(RegistrationStatus.UNREGISTERED);
+                        this.context.changeState(radio.status.RegistrationState.UNREGISTERED);
                     } else {
-                        this.context.changeState(RegistrationStatus.UNREGISTERED);
+                        this.context.changeState(radio.status.RegistrationState.UNREGISTERED);
                     }
                 }
                 break;
@@ -264,18 +263,18 @@ public final class RegistrationState extends RegistrationStateBase {
                     this.context.reportDisconnect(connection);
                     String previousPrimary;
                     if (this.context.secondarySocket.isReady(true)) {
-                        this.context.changeState(RegistrationStatus.SECONDARY_ONLY);
+                        this.context.changeState(radio.status.RegistrationState.SECONDARY_ONLY);
                     } else if (this.context.primarySocket.isReady(false)) {
-                        this.context.changeState(RegistrationStatus.DISCONNECTED);
+                        this.context.changeState(radio.status.RegistrationState.DISCONNECTED);
                     } else if (this.context.redundancyType >= 0) {
                         DebugLog.debug0(4, "RP: Authenticating.disconnected, swap server names");
                         previousPrimary = this.context.primaryServerName;
                         this.context.primaryServerName = this.context.secondaryServerName;
                         this.context.secondaryServerName = previousPrimary;
                         this.context.stateHandler.onConnectionSwapped(this.context.primarySocket);
-                        this.context.changeState(RegistrationStatus.UNREGISTERED);
+                        this.context.changeState(radio.status.RegistrationState.UNREGISTERED);
                     } else {
-                        this.context.changeState(RegistrationStatus.UNREGISTERED);
+                        this.context.changeState(radio.status.RegistrationState.UNREGISTERED);
                     }
                 }
                 break;
@@ -285,22 +284,22 @@ public final class RegistrationState extends RegistrationStateBase {
                     // The secondary dropped while connecting: the state falls back according to
                     // the primary's readiness.
                     if (this.context.primarySocket.isReady(true)) {
-                        this.context.changeState(RegistrationStatus.DEGRADED);
+                        this.context.changeState(radio.status.RegistrationState.DEGRADED);
                     } else if (this.context.primarySocket.isReady(false)) {
-                        this.context.changeState(RegistrationStatus.DISCONNECTED);
+                        this.context.changeState(radio.status.RegistrationState.DISCONNECTED);
                         long currentTimeMillis = System.currentTimeMillis();
                         // Only this fallback records the disconnect time in the connection stats.
                         this.context.connectionStats.lastDisconnectTime = currentTimeMillis;
                     } else {
-                        this.context.changeState(RegistrationStatus.UNREGISTERED);
+                        this.context.changeState(radio.status.RegistrationState.UNREGISTERED);
                     }
                 } else if (!this.context.primarySocket.isReady(false)) {
-                    this.context.changeState(RegistrationStatus.UNREGISTERED);
+                    this.context.changeState(radio.status.RegistrationState.UNREGISTERED);
                 }
                 break;
             case 5:
                 // Any disconnect while deregistering ends in STOPPED.
-                this.context.changeState(RegistrationStatus.STOPPED);
+                this.context.changeState(radio.status.RegistrationState.STOPPED);
                 break;
             case 6:
                 if (connection == this.context.primarySocket) {
@@ -313,32 +312,32 @@ public final class RegistrationState extends RegistrationStateBase {
                         this.context.secondarySocket = tempSocket;
                         this.context.stateHandler.onConnectionSwapped(this.context.primarySocket);
                         if (this.context.primarySocket.isReady(true)) {
-                            this.context.changeState(RegistrationStatus.DEGRADED);
+                            this.context.changeState(radio.status.RegistrationState.DEGRADED);
                         } else if (this.context.primarySocket.isReady(false)) {
-                            this.context.changeState(RegistrationStatus.DISCONNECTED);
+                            this.context.changeState(radio.status.RegistrationState.DISCONNECTED);
                         } else {
-                            this.context.changeState(RegistrationStatus.UNREGISTERED);
+                            this.context.changeState(radio.status.RegistrationState.UNREGISTERED);
                         }
                     } else if (this.context.secondarySocket.isReady(true)) {
                         DebugLog.debug0(4, "RP: primary disconnected, check-in with secondary");
-                        this.context.changeState(RegistrationStatus.SECONDARY_ONLY);
+                        this.context.changeState(radio.status.RegistrationState.SECONDARY_ONLY);
                         this.context.currentState.onReRegTimerExpired();
                         // Registration is reset after the secondary state has fired its check-in,
                         // not before.
                         this.context.resetRegistration();
                     } else if (this.context.primarySocket.isReady(false)) {
-                        this.context.changeState(RegistrationStatus.DISCONNECTED);
+                        this.context.changeState(radio.status.RegistrationState.DISCONNECTED);
                     } else {
-                        this.context.changeState(RegistrationStatus.UNREGISTERED);
+                        this.context.changeState(radio.status.RegistrationState.UNREGISTERED);
                     }
                 } else {
                     DebugLog.debug0(4, "RP: secondary disconnected");
                     if (this.context.primarySocket.isReady(true)) {
-                        this.context.changeState(RegistrationStatus.DEGRADED);
+                        this.context.changeState(radio.status.RegistrationState.DEGRADED);
                     } else if (this.context.primarySocket.isReady(false)) {
-                        this.context.changeState(RegistrationStatus.DISCONNECTED);
+                        this.context.changeState(radio.status.RegistrationState.DISCONNECTED);
                     } else {
-                        this.context.changeState(RegistrationStatus.UNREGISTERED);
+                        this.context.changeState(radio.status.RegistrationState.UNREGISTERED);
                     }
                 }
                 break;
@@ -347,18 +346,18 @@ public final class RegistrationState extends RegistrationStateBase {
                     this.context.reportDisconnect(connection);
                     String previousPrimary;
                     if (this.context.secondarySocket.isReady(true)) {
-                        this.context.changeState(RegistrationStatus.SECONDARY_ONLY);
+                        this.context.changeState(radio.status.RegistrationState.SECONDARY_ONLY);
                     } else if (this.context.primarySocket.isReady(false)) {
-                        this.context.changeState(RegistrationStatus.DISCONNECTED);
+                        this.context.changeState(radio.status.RegistrationState.DISCONNECTED);
                     } else if (this.context.redundancyType >= 0) {
                         DebugLog.debug0(4, "RP: KeyAgreement.disconnected, swap server names");
                         previousPrimary = this.context.primaryServerName;
                         this.context.primaryServerName = this.context.secondaryServerName;
                         this.context.secondaryServerName = previousPrimary;
                         this.context.stateHandler.onConnectionSwapped(this.context.primarySocket);
-                        this.context.changeState(RegistrationStatus.UNREGISTERED);
+                        this.context.changeState(radio.status.RegistrationState.UNREGISTERED);
                     } else {
-                        this.context.changeState(RegistrationStatus.UNREGISTERED);
+                        this.context.changeState(radio.status.RegistrationState.UNREGISTERED);
                     }
                 }
                 break;
@@ -366,14 +365,14 @@ public final class RegistrationState extends RegistrationStateBase {
                 if (connection == this.context.secondarySocket) {
                     this.context.reportDisconnect(connection);
                     if (this.context.primarySocket.isReady(true)) {
-                        this.context.changeState(RegistrationStatus.DEGRADED);
+                        this.context.changeState(radio.status.RegistrationState.DEGRADED);
                     } else if (this.context.primarySocket.isReady(false)) {
-                        this.context.changeState(RegistrationStatus.DISCONNECTED);
+                        this.context.changeState(radio.status.RegistrationState.DISCONNECTED);
                     } else {
-                        this.context.changeState(RegistrationStatus.UNREGISTERED);
+                        this.context.changeState(radio.status.RegistrationState.UNREGISTERED);
                     }
                 } else if (!this.context.primarySocket.isReady(false)) {
-                    this.context.changeState(RegistrationStatus.UNREGISTERED);
+                    this.context.changeState(radio.status.RegistrationState.UNREGISTERED);
                 }
                 break;
             default:
@@ -386,17 +385,17 @@ public final class RegistrationState extends RegistrationStateBase {
     public final void onReRegTimerExpired() {
         switch (this.stateId) {
             case 4:
-                DebugLog.debug2(2, "RP: ", RegistrationStatus.CONNECTING_S, ".reRegTimerExpired");
+                DebugLog.debug2(2, "RP: ", radio.status.RegistrationState.CONNECTING_S, ".reRegTimerExpired");
                 // A re-register cannot be sent while the secondary is still connecting, so it is
                 // flagged to be sent later.
                 this.context.reRequestRequired = true;
                 break;
             case 6:
-                DebugLog.debug2(2, "RP: ", RegistrationStatus.IDLE, ".reRegTimerExpired");
+                DebugLog.debug2(2, "RP: ", radio.status.RegistrationState.IDLE, ".reRegTimerExpired");
                 // From IDLE the periodic re-register goes to the primary; on failure the same
                 // fallback chain as a lost primary is used.
                 if (this.context.sendRegister(true, this.context.primarySocket)) {
-                    this.context.changeState(RegistrationStatus.REGISTERING);
+                    this.context.changeState(radio.status.RegistrationState.REGISTERING);
                 } else if (this.context.currentState != this.context.stoppedState) {
                     if (this.context.redundancyType == 1) {
                         DebugLog.debug0(4, "RP: reRegTimerExpired, register failed, swap sockets");
@@ -408,26 +407,26 @@ public final class RegistrationState extends RegistrationStateBase {
                         this.context.secondarySocket.reset();
                         this.context.stateHandler.onConnectionSwapped(this.context.primarySocket);
                         if (this.context.primarySocket.isReady(true) && this.context.sendRegister(true, this.context.primarySocket)) {
-                            this.context.changeState(RegistrationStatus.REGISTERING);
+                            this.context.changeState(radio.status.RegistrationState.REGISTERING);
                         } else if (this.context.currentState != this.context.stoppedState) {
                             if (this.context.primarySocket.isReady(false)) {
-                                this.context.changeState(RegistrationStatus.DISCONNECTED);
+                                this.context.changeState(radio.status.RegistrationState.DISCONNECTED);
                             } else {
-                                this.context.changeState(RegistrationStatus.UNREGISTERED);
+                                this.context.changeState(radio.status.RegistrationState.UNREGISTERED);
                             }
                         }
                     } else if (this.context.secondarySocket.isReady(true)) {
-                        this.context.changeState(RegistrationStatus.SECONDARY_ONLY);
+                        this.context.changeState(radio.status.RegistrationState.SECONDARY_ONLY);
                         this.context.currentState.onReRegTimerExpired();
                     } else if (this.context.primarySocket.isReady(false)) {
-                        this.context.changeState(RegistrationStatus.DISCONNECTED);
+                        this.context.changeState(radio.status.RegistrationState.DISCONNECTED);
                     } else {
-                        this.context.changeState(RegistrationStatus.UNREGISTERED);
+                        this.context.changeState(radio.status.RegistrationState.UNREGISTERED);
                     }
                 }
                 break;
             case 8:
-                DebugLog.debug2(2, "RP: ", RegistrationStatus.REGISTERING_S, ".reRegTimerExpired");
+                DebugLog.debug2(2, "RP: ", radio.status.RegistrationState.REGISTERING_S, ".reRegTimerExpired");
                 this.context.reRequestRequired = true;
                 break;
             default:
@@ -460,7 +459,7 @@ public final class RegistrationState extends RegistrationStateBase {
                 this.onDisconnected(this.context.primarySocket);
                 break;
             case 5:
-                this.context.changeState(RegistrationStatus.STOPPED);
+                this.context.changeState(radio.status.RegistrationState.STOPPED);
                 break;
             case 7:
                 if (this.context.primarySocket.isReady(false)) {
@@ -491,7 +490,7 @@ public final class RegistrationState extends RegistrationStateBase {
     public final void onAutoRetryTimerExpired() {
         switch (this.stateId) {
             case 2:
-                DebugLog.debug2(2, "RP: ", RegistrationStatus.UNREGISTERED, ".autoRetryTimerExpired");
+                DebugLog.debug2(2, "RP: ", radio.status.RegistrationState.UNREGISTERED, ".autoRetryTimerExpired");
                 // Network availability is polled only while the lower layer is still marked down;
                 // once up it stays up here.
                 if (!this.context.lowerLayerUp) {
@@ -505,7 +504,7 @@ public final class RegistrationState extends RegistrationStateBase {
                     this.context.secondarySocket = this.context.secondaryConnection;
                     DebugLog.debug1(8, "RP: connect to primary=", DebugLog.beSensitive(this.context.primaryServerName));
                     if (this.context.primarySocket.connect(this.context.config.serverPort, false, this.context.primaryServerName)) {
-                        this.context.changeState(RegistrationStatus.CONNECTING);
+                        this.context.changeState(radio.status.RegistrationState.CONNECTING);
                         return;
                     }
                 }
@@ -528,12 +527,12 @@ public final class RegistrationState extends RegistrationStateBase {
                 // The secondary is dropped first so the deregister goes only over the primary.
                 this.context.secondarySocket.reset();
                 if (this.context.sendRegister(false, this.context.primarySocket)) {
-                    this.context.changeState(RegistrationStatus.DEREGISTER);
+                    this.context.changeState(radio.status.RegistrationState.DEREGISTER);
                     result = true;
                 } else {
                     // If the deregister cannot be sent the processor stops at once and reports
                     // false.
-                    this.context.changeState(RegistrationStatus.STOPPED);
+                    this.context.changeState(radio.status.RegistrationState.STOPPED);
                     result = false;
                 }
                 break;
@@ -544,20 +543,20 @@ public final class RegistrationState extends RegistrationStateBase {
                 break;
             case 6:
                 if (this.context.sendRegister(false, this.context.primarySocket)) {
-                    this.context.changeState(RegistrationStatus.DEREGISTER);
+                    this.context.changeState(radio.status.RegistrationState.DEREGISTER);
                     result = true;
                 } else {
-                    this.context.changeState(RegistrationStatus.STOPPED);
+                    this.context.changeState(radio.status.RegistrationState.STOPPED);
                     result = false;
                 }
                 break;
             case 8:
                 this.context.secondarySocket.reset();
                 if (this.context.sendRegister(false, this.context.primarySocket)) {
-                    this.context.changeState(RegistrationStatus.DEREGISTER);
+                    this.context.changeState(radio.status.RegistrationState.DEREGISTER);
                     result = true;
                 } else {
-                    this.context.changeState(RegistrationStatus.STOPPED);
+                    this.context.changeState(radio.status.RegistrationState.STOPPED);
                     result = false;
                 }
                 break;
@@ -606,35 +605,35 @@ public final class RegistrationState extends RegistrationStateBase {
     }
 
     @Override
-    public final RegistrationStatus getState() {
-        RegistrationStatus result;
+    public final radio.status.RegistrationState getState() {
+        radio.status.RegistrationState result;
         switch (this.stateId) {
             case 0:
-                result = RegistrationStatus.REGISTERING;
+                result = radio.status.RegistrationState.REGISTERING;
                 break;
             case 1:
-                result = RegistrationStatus.STOPPED;
+                result = radio.status.RegistrationState.STOPPED;
                 break;
             case 2:
-                result = RegistrationStatus.UNREGISTERED;
+                result = radio.status.RegistrationState.UNREGISTERED;
                 break;
             case 3:
-                result = RegistrationStatus.AUTHENTICATING;
+                result = radio.status.RegistrationState.AUTHENTICATING;
                 break;
             case 4:
-                result = RegistrationStatus.CONNECTING_S;
+                result = radio.status.RegistrationState.CONNECTING_S;
                 break;
             case 5:
-                result = RegistrationStatus.DEREGISTER;
+                result = radio.status.RegistrationState.DEREGISTER;
                 break;
             case 6:
-                result = RegistrationStatus.IDLE;
+                result = radio.status.RegistrationState.IDLE;
                 break;
             case 7:
-                result = RegistrationStatus.KEY_AGREEMENT;
+                result = radio.status.RegistrationState.KEY_AGREEMENT;
                 break;
             default:
-                result = RegistrationStatus.REGISTERING_S;
+                result = radio.status.RegistrationState.REGISTERING_S;
         }
 
         return result;
@@ -649,7 +648,7 @@ public final class RegistrationState extends RegistrationStateBase {
                 // states.
                 this.context.serviceStatesUpdated = true;
                 if (this.context.sendRegister(true, this.context.primarySocket)) {
-                    this.context.changeState(RegistrationStatus.REGISTERING);
+                    this.context.changeState(radio.status.RegistrationState.REGISTERING);
                 } else {
                     if (this.context.currentState != this.context.stoppedState) {
                         if (this.context.redundancyType == 1) {
@@ -662,28 +661,28 @@ public final class RegistrationState extends RegistrationStateBase {
                             tempSocket.reset();
                             this.context.stateHandler.onConnectionSwapped(this.context.primarySocket);
                             if (this.context.primarySocket.isReady(true) && this.context.sendRegister(true, this.context.primarySocket)) {
-                                this.context.changeState(RegistrationStatus.REGISTERING);
+                                this.context.changeState(radio.status.RegistrationState.REGISTERING);
                                 return result;
                             }
                             if (this.context.currentState != this.context.stoppedState) {
                                 if (this.context.primarySocket.isReady(false)) {
-                                    this.context.changeState(RegistrationStatus.DISCONNECTED);
+                                    this.context.changeState(radio.status.RegistrationState.DISCONNECTED);
                                 } else {
-                                    this.context.changeState(RegistrationStatus.UNREGISTERED);
+                                    this.context.changeState(radio.status.RegistrationState.UNREGISTERED);
                                 }
                             }
                         } else {
                             if (this.context.secondarySocket.isReady(true)) {
-                                this.context.changeState(RegistrationStatus.SECONDARY_ONLY);
+                                this.context.changeState(radio.status.RegistrationState.SECONDARY_ONLY);
                                 // The secondary takes over and checks in at once; true is still
                                 // returned because the update is carried by the secondary.
                                 this.context.currentState.onReRegTimerExpired();
                                 return result;
                             }
                             if (this.context.primarySocket.isReady(false)) {
-                                this.context.changeState(RegistrationStatus.DISCONNECTED);
+                                this.context.changeState(radio.status.RegistrationState.DISCONNECTED);
                             } else {
-                                this.context.changeState(RegistrationStatus.UNREGISTERED);
+                                this.context.changeState(radio.status.RegistrationState.UNREGISTERED);
                             }
                         }
                     }

@@ -1,7 +1,7 @@
 package registration;
 
 import com.milalia.eptt.core.platform.DebugLog;
-import protocol.RegistrationState;
+import radio.status.RegistrationState;
 import app.signaling.SignalingConnection;
 import state.RegistrationStateBase;
 

@@ -5,7 +5,7 @@ import app.collections.CollectionUtilsKt;
 import app.injection.ServiceBindingManager;
 import app.location.PinLocationSource;
 import app.map.state.ContactsMapViewModel;
-import app.mapping.ContactMapper;
+import app.util2.ContactMapper;
 import app.network.CallUseCase;
 
 import com.milalia.eptt.android.fragment.MapFragment;

@@ -2,7 +2,7 @@ package app.call;
 
 import app.chat.ChatChannelItem;
 import app.injection.ServiceBindingManager;
-import app.mapping.CallTypeHelper;
+import app.util2.CallTypeHelper;
 import app.network.ConfigurationUseCase;
 
 import app.voice.LogHelper;

@@ -5,7 +5,7 @@ import app.chat.ChatContactItem;
 import app.collections.CollectionSizes;
 import app.collections.ListUtils;
 import app.injection.ServiceBindingManager;
-import app.mapping.ContactMapper;
+import app.util2.ContactMapper;
 import app.network.CallUseCase;
 
 import com.milalia.eptt.android.domain.DialogUseCase;

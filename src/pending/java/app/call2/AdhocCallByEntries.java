@@ -1,6 +1,6 @@
 package app.call2;
 
-import app.tasks.Task;
+import app.queue.Task;
 import com.milalia.eptt.core.common.CallHistEntry;
 import com.milalia.eptt.core.common.ContactList;
 import com.milalia.eptt.core.common.Packet;
@@ -24,7 +24,7 @@ public final class AdhocCallByEntries extends Task {
     }
 
     @Override
-    public final void execute() {
+    public final void process() {
 
             DebugLog.debug1(8, "CMI: startAdhocCall count=", entries.length);
 

@@ -1,7 +1,7 @@
 package app.call2;
 
 import app.autocall.AutoCallController;
-import app.task.Task;
+import app.queue.Task;
 import com.milalia.eptt.core.common.AutoCallState;
 import com.milalia.eptt.core.platform.DebugLog;
 
@@ -20,7 +20,7 @@ public final class AutoCallTask extends Task
     }
 
     @Override
-    public void run()
+    public void process()
     {
         // Any mode other than 0 or 1 does nothing.
         switch (mode) {

@@ -1,7 +1,7 @@
 package app.call2;
 
 import app.callmanager.CoreManager;
-import app.task.Task;
+import app.queue.Task;
 import com.milalia.eptt.core.common.SessionState;
 import com.milalia.eptt.core.common.SignalStrengthReport;
 import com.milalia.eptt.core.platform.DebugLog;
@@ -31,7 +31,7 @@ public final class CallActionTask extends Task {
     }
 
     @Override
-    public final void run() {
+    public final void process() {
         switch (kind) {
             case 0:
                 ((CallInstance) target).endCall(arg, true, false);

@@ -2,7 +2,7 @@ package app.call2;
 
 import app.security.SignatureException;
 import app.recording.CallParams;
-import app.support.Task;
+import app.queue.Task;
 
 import com.milalia.eptt.android.service.CallNotifier;
 import com.milalia.eptt.core.common.CallHistEntry;
@@ -29,7 +29,7 @@ public final class CallActionTask2 extends Task {
     }
 
     @Override
-    public final void run() {
+    public final void process() {
         CallInstance call0 = this.call;
         int instanceId = call0.instanceId;
         switch (this.kind) {

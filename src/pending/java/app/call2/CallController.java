@@ -17,8 +17,8 @@ import com.milalia.eptt.core.platform.TimerPlatform;
 import com.milalia.eptt.jcommon.NetworkPlatform;
 
 import callstate.CallState2;
-import app.listeners.ListenerRegistry;
-import app.logging.LogHelper;
+import app.talnedor.bridge.ListenerRegistry;
+import app.voice.LogHelper;
 import app.messagedb.TimerScheduler;
 import app.listeners.VoiceQualityNotifier;
 import app.signaling.SignalingHandler;

@@ -31,11 +31,11 @@ import app.signaling.SignalingHandler;
 import app.sod.DataPlane;
 import app.sod.SodDataPath;
 import app.sod.SodDataPlane;
-import app.tasks.Controller;
+import app.queue.Controller;
 import app.callutil.CallUtils;
 import app.callapi.CallEventListener;
 import app.callapi.CallInstanceApi;
-import app.playback.PlaybackSink;
+import app.voice.storage.PlaybackSink;
 import app.callparams.CallParams;
 
 import java.util.ArrayList;
@@ -617,7 +617,7 @@ public final class CallInstance implements CallInstanceApi {
                             // An unresolved participant aborts setup by posting action 0.
                             // Emergency invites abort silently and leave startCallCalled unset.
                             this.startCallCalled = true;
-                            this.taskRunner.post(new CallActionTask(0, 0, this));
+                            this.taskRunner.enqueue(new CallActionTask(0, 0, this));
                             return;
                         }
                         return;
@@ -627,7 +627,7 @@ public final class CallInstance implements CallInstanceApi {
                         DebugLog.debug4(32, "CI[", i, "]: Contact ", Integer.valueOf(contactIds[i2]), " not found in contact list");
                         if (!isEmergencyInvite) {
                             this.startCallCalled = true;
-                            this.taskRunner.post(new CallActionTask(0, 0, this));
+                            this.taskRunner.enqueue(new CallActionTask(0, 0, this));
                             return;
                         }
                         return;
@@ -660,7 +660,7 @@ public final class CallInstance implements CallInstanceApi {
                         DebugLog.debug2(2, "CI[", i, "]: other list is null");
                         if (!isEmergencyInvite) {
                             this.startCallCalled = true;
-                            this.taskRunner.post(new CallActionTask(0, 0, this));
+                            this.taskRunner.enqueue(new CallActionTask(0, 0, this));
                             return;
                         }
                         return;
@@ -672,7 +672,7 @@ public final class CallInstance implements CallInstanceApi {
                         DebugLog.debug4(2, "CI[", i, "]: Contact ", Integer.valueOf(contactIds[i2]), " not found in other list");
                         if (!isEmergencyInvite) {
                             this.startCallCalled = true;
-                            this.taskRunner.post(new CallActionTask(0, 0, this));
+                            this.taskRunner.enqueue(new CallActionTask(0, 0, this));
                             return;
                         }
                         return;
@@ -823,7 +823,7 @@ public final class CallInstance implements CallInstanceApi {
             if (arrayList.size() > 0) {
                 DebugLog.debug4(8, "CI[", i, "]: Need to query server for ", Integer.valueOf(arrayList.size()), " contacts");
                 ContactListChecker contactListChecker = ((CallStateListener) this.context).callManager.contactChecker;
-                contactListChecker.taskRunner.post(new LookupContactsCommand(contactListChecker, arrayList, adhocUserLookupId));
+                contactListChecker.taskRunner.enqueue(new LookupContactsCommand(contactListChecker, arrayList, adhocUserLookupId));
             }
             this.callData.groupCall = false;
             this.callData.groupId = -1;
@@ -843,7 +843,7 @@ public final class CallInstance implements CallInstanceApi {
         DebugLog.debug2(2, "CI[", i, "]: Failed adhocInvite null contacts/uids");
         if (!isEmergencyInvite) {
             this.startCallCalled = true;
-            this.taskRunner.post(new CallActionTask(0, 0, this));
+            this.taskRunner.enqueue(new CallActionTask(0, 0, this));
         }
     }
 
@@ -878,7 +878,7 @@ public final class CallInstance implements CallInstanceApi {
         if (this.callData.groupCall && !emergency && this.callData.emergency) {
             DebugLog.debug2(8, "CI[", i, "]: escalate call to emergency in trying");
             EscalateToEmergencyTask escalateToEmergencyTask = new EscalateToEmergencyTask(this, true, false);
-            this.taskRunner.post(escalateToEmergencyTask);
+            this.taskRunner.enqueue(escalateToEmergencyTask);
         }
     }
 
@@ -1085,7 +1085,7 @@ public final class CallInstance implements CallInstanceApi {
         // escalation is posted rather than run inline.
         if (this.callData.emergency && this.callData.participants != null && this.callData.myIndex >= 0 && !this.callData.participants[this.callData.myIndex].isEmergency) {
             DebugLog.debug2(2, "CI[", i, "]: I think I am under emergency but server doesn't. Make it so.");
-            this.taskRunner.post(new EscalateToEmergencyTask(this, true, false));
+            this.taskRunner.enqueue(new EscalateToEmergencyTask(this, true, false));
         }
         boolean notifyProcessed = false;
         if (this.pendingNotifyStates != null) {

@@ -6,10 +6,10 @@ import app.isolation.IsolationState;
 import app.listcache.ListCache;
 import app.messagedb.EcDsaKeyStore;
 import app.messagedb.TimerScheduler;
-import app.playback.PlaybackSink;
+import app.voice.storage.PlaybackSink;
 import app.signaling.SignalingHandler;
 import app.signaling.TransactionManager;
-import app.tasks.Controller;
+import app.queue.Controller;
 import app.voice.VoiceAudio;
 import com.milalia.eptt.android.service.CallNotifier;
 import com.milalia.eptt.core.common.CallEndReason;
@@ -206,7 +206,7 @@ public final class CallManager {
             if (emergency) {
                 if (activeGroupCall != null && !activeGroupCall.isEmergency()) {
                     DebugLog.debug1(8, "CMI: Escalate existing call to emergency for gid=", groupId);
-                    activeGroupCall.taskRunner.execute(new EscalateToEmergencyTask(activeGroupCall, false, false));
+                    activeGroupCall.taskRunner.enqueue(new EscalateToEmergencyTask(activeGroupCall, false, false));
                 } else if (existingInvite != null && !existingInvite.emergencyEscalated) {
                     DebugLog.debug1(8, "CMI: Set outstanding invite to emergency for gid=", groupId);
                     existingInvite.emergencyRequested = true;
@@ -576,7 +576,7 @@ public final class CallManager {
                         call = existingCall;
                         callAction = new CallActionTask(2, 0, existingCall);
                     }
-                    call.taskRunner.execute(callAction);
+                    call.taskRunner.enqueue(callAction);
                 }
             }
             if (oldChannel == 1) {

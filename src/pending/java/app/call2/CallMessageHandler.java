@@ -1,6 +1,6 @@
 package app.call2;
 
-import app.logging.LogUtil;
+import com.milalia.eptt.android.service.LogUtil;
 import app.params.CallParams;
 import app.signaling.SignalingConnection;
 import com.milalia.eptt.android.service.CallManagerObserver;
@@ -651,7 +651,7 @@ public final class CallMessageHandler {
 
                             if (index != null) {
                                 DebugLog.debug0(8, "CMI: Try to end active call to make room for emergency call");
-                                index.taskRunner.post(new CallActionTask(2, 0, index));
+                                index.taskRunner.enqueue(new CallActionTask(2, 0, index));
                             }
                         }
                     }
@@ -753,7 +753,7 @@ public final class CallMessageHandler {
                 if (callManager.activeChannelIndex > 0 && session.groupId == callManager.activeChannelIndex) {
                     DebugLog.debug0(2, "CMI: And it's an emergency. Escalate it.");
                     // We already joined the call so we can escalate now.
-                    call.taskRunner.post(new EscalateToEmergencyTask(call, false, false));
+                    call.taskRunner.enqueue(new EscalateToEmergencyTask(call, false, false));
                 }
             }
         }

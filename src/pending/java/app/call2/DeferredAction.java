@@ -11,7 +11,7 @@ import app.messagedb.TimerScheduler;
 import app.transaction.PostTransaction;
 import app.transaction.Transaction;
 import app.transaction.TransactionProcessor;
-import app.task.Task;
+import app.queue.Task;
 import app.wrapper.ConnectionWrapper;
 import registration.ConnectionEventHandler;
 import registration.RegistrationProcessor;
@@ -55,7 +55,7 @@ public final class DeferredAction extends Task {
     }
 
     @Override // app.task.Task
-    public final void execute() {
+    public final void process() {
         int kind = this.kind;
         Object data = this.data;
         Object first = this.first;

@@ -42,7 +42,7 @@ public final class EmergencyCallRestartTimer extends NamedTimer {
                             || existing.state == 3)) {
                         DebugLog.debug0(2, "CMI: Emergency group already in call. Escalate ourselves into emergency");
                         EscalateToEmergencyTask escalateToEmergencyTask = new EscalateToEmergencyTask(existing, true, true);
-                        existing.taskRunner.execute(escalateToEmergencyTask);
+                        existing.taskRunner.enqueue(escalateToEmergencyTask);
                         return;
                     } else {
                         // Normal path: start a new emergency group call

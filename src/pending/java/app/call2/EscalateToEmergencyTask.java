@@ -1,6 +1,6 @@
 package app.call2;
 
-import app.tasks.Task;
+import app.queue.Task;
 import com.milalia.eptt.android.service.CallNotifier;
 import com.milalia.eptt.core.common.EmergencyState;
 
@@ -20,7 +20,7 @@ public final class EscalateToEmergencyTask extends Task {
     }
 
     @Override
-    public final void run() {
+    public final void process() {
         CallSession callSession = this.callChannel.callData;
         int instanceId = this.callChannel.instanceId;
         if (callSession == null) {

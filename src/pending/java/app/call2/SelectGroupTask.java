@@ -2,7 +2,7 @@ package app.call2;
 
 import com.milalia.eptt.core.common.GroupList;
 
-import tasks.Task;
+import app.queue.Task;
 
 public final class SelectGroupTask extends Task {
 
@@ -17,7 +17,7 @@ public final class SelectGroupTask extends Task {
     }
 
     @Override
-    public final void execute() {
+    public final void process() {
         // The call starts before the channel index is updated, and the index changes only when
         // selected.
         owner.startGroupCall(group.id, this.selected);

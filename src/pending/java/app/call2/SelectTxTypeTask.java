@@ -3,7 +3,7 @@ package app.call2;
 import com.milalia.eptt.core.platform.DebugLog;
 
 import isolation.IsolationState;
-import tasks.Task;
+import app.queue.Task;
 
 public final class SelectTxTypeTask extends Task {
 
@@ -20,7 +20,7 @@ public final class SelectTxTypeTask extends Task {
     }
 
     @Override
-    public final void execute() {
+    public final void process() {
         FloorRequestContext ctx = owner.findActiveCallByChannel(txId);
 
         // Does nothing unless isolation is enabled and the type or id actually changes.

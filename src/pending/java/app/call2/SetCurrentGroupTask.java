@@ -2,7 +2,7 @@ package app.call2;
 
 import com.milalia.eptt.core.common.GroupList;
 
-import tasks.Task;
+import app.queue.Task;
 
 public final class SetCurrentGroupTask extends Task {
 
@@ -15,7 +15,7 @@ public final class SetCurrentGroupTask extends Task {
     }
 
     @Override
-    public final void execute() {
+    public final void process() {
         // Only records the id; no call is started here.
         owner.callEvents.currentGroupId = group.id;
     }

@@ -3,7 +3,7 @@ package app.call2;
 import com.milalia.eptt.core.common.ContactList;
 import com.milalia.eptt.core.platform.DebugLog;
 
-import tasks.Task;
+import app.queue.Task;
 
 public final class StartAdhocCallByUid extends Task {
 
@@ -24,7 +24,7 @@ public final class StartAdhocCallByUid extends Task {
     }
 
     @Override
-    public final void execute() {
+    public final void process() {
 
         int errorViewType;
 

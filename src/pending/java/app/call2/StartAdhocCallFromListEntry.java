@@ -5,7 +5,7 @@ import com.milalia.eptt.core.common.GroupMemberList;
 import com.milalia.eptt.core.common.List;
 import com.milalia.eptt.core.platform.DebugLog;
 
-import tasks.Task;
+import app.queue.Task;
 
 /**
  * Starts an adhoc call to a contact or group member entry; every rejected case reports through
@@ -25,7 +25,7 @@ public final class StartAdhocCallFromListEntry extends Task {
     }
 
     @Override
-    public final void execute() {
+    public final void process() {
 
         List.Entry entry;
         FloorRequestContext ctx;

@@ -477,7 +477,7 @@ public final class CoreManager {
                     // waits, and firstSyncRequested stays set for later.
                     if (observer != null && observer != mm.defaultObserver) {
                         long time = observer.getTime();
-                        mm.taskRunner.post(new GetMessageListTask(mm, time));
+                        mm.taskRunner.enqueue(new GetMessageListTask(mm, time));
                     } else {
                         DebugLog.debug0(2, "MM: wait for app observer to do first message list fetch");
                     }

@@ -1,7 +1,7 @@
 package app.chat;
 
+import app.text.Checks;
 import app.injection.ServiceBindingManager;
-import app.text.Intrinsics;
 import app.util.HashUtil;
 import collections.CallUtils;
 import com.milalia.eptt.android.tunables.UiTunables;
@@ -47,10 +47,10 @@ public final class ChatChannelItem {
     public final HashSet excludedStates;
 
     public ChatChannelItem(GroupList.Entry entry, EmergencyCall call, RxState rx, TxState tx, CallContext dwellTimer, boolean selected, boolean highlighted, boolean pending, boolean locked, boolean csmUpdate, UiTunables uiTunables, CurrentTx currentTx, boolean pinned, boolean searchResult, boolean divider, boolean ending, boolean disabled, boolean frozen) {
-        Intrinsics.checkNotNullParameter("rx", rx);
-        Intrinsics.checkNotNullParameter("tx", tx);
-        Intrinsics.checkNotNullParameter("uiTunables", uiTunables);
-        Intrinsics.checkNotNullParameter("currentTX", currentTx);
+        Checks.checkNotNullParameter("rx", rx);
+        Checks.checkNotNullParameter("tx", tx);
+        Checks.checkNotNullParameter("uiTunables", uiTunables);
+        Checks.checkNotNullParameter("currentTX", currentTx);
         this.entry = entry;
         this.call = call;
         this.rxState = rx;
@@ -95,7 +95,7 @@ public final class ChatChannelItem {
                 }
             }
         }
-        return Intrinsics.areEqual(allowed, Boolean.TRUE);
+        return Checks.areEqual(allowed, Boolean.TRUE);
     }
 
     /**
@@ -232,7 +232,7 @@ public final class ChatChannelItem {
     }
 
     public final void setTxState(TxState txState) {
-        Intrinsics.checkNotNullParameter("<set-?>", txState);
+        Checks.checkNotNullParameter("<set-?>", txState);
         this.txState = txState;
     }
 
@@ -319,7 +319,7 @@ public final class ChatChannelItem {
                         }
                     }
                 }
-                res = Intrinsics.areEqual(multiMonitor, Boolean.TRUE) ? 2131886398 : 2131886396;
+                res = Checks.areEqual(multiMonitor, Boolean.TRUE) ? 2131886398 : 2131886396;
             }
         } else if (this.disabled) {
             res = 2131886539;
@@ -464,7 +464,7 @@ public final class ChatChannelItem {
         }
         ChatChannelItem chatChannelItem = (ChatChannelItem) obj;
         // Every constructor field takes part; excludedStates is left out of equality.
-        return Intrinsics.areEqual((Object) this.entry, (Object) chatChannelItem.entry) && Intrinsics.areEqual((Object) this.call, (Object) chatChannelItem.call) && this.rxState == chatChannelItem.rxState && this.txState == chatChannelItem.txState && Intrinsics.areEqual((Object) this.dwellTimer, (Object) chatChannelItem.dwellTimer) && this.selected == chatChannelItem.selected && this.highlighted == chatChannelItem.highlighted && this.pending == chatChannelItem.pending && this.locked == chatChannelItem.locked && this.csmUpdate == chatChannelItem.csmUpdate && Intrinsics.areEqual((Object) this.uiTunables, (Object) chatChannelItem.uiTunables) && Intrinsics.areEqual((Object) this.currentTx, (Object) chatChannelItem.currentTx) && this.pinned == chatChannelItem.pinned && this.searchResult == chatChannelItem.searchResult && this.divider == chatChannelItem.divider && this.ending == chatChannelItem.ending && this.disabled == chatChannelItem.disabled && this.frozen == chatChannelItem.frozen;
+        return Checks.areEqual((Object) this.entry, (Object) chatChannelItem.entry) && Checks.areEqual((Object) this.call, (Object) chatChannelItem.call) && this.rxState == chatChannelItem.rxState && this.txState == chatChannelItem.txState && Checks.areEqual((Object) this.dwellTimer, (Object) chatChannelItem.dwellTimer) && this.selected == chatChannelItem.selected && this.highlighted == chatChannelItem.highlighted && this.pending == chatChannelItem.pending && this.locked == chatChannelItem.locked && this.csmUpdate == chatChannelItem.csmUpdate && Checks.areEqual((Object) this.uiTunables, (Object) chatChannelItem.uiTunables) && Checks.areEqual((Object) this.currentTx, (Object) chatChannelItem.currentTx) && this.pinned == chatChannelItem.pinned && this.searchResult == chatChannelItem.searchResult && this.divider == chatChannelItem.divider && this.ending == chatChannelItem.ending && this.disabled == chatChannelItem.disabled && this.frozen == chatChannelItem.frozen;
     }
 
     @Override

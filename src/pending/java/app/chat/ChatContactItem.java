@@ -1,6 +1,6 @@
 package app.chat;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 import app.util.HashUtil;
 
 import com.milalia.eptt.core.common.ContactList;
@@ -37,7 +37,7 @@ public final class ChatContactItem {
      */
     public final ChatContactItem copy() {
         ContactList.Entry entryClone = this.entry.clone();
-        Intrinsics.checkNotNullExpressionValue("clone(...)", entryClone);
+        Checks.checkNotNullExpressionValue("clone(...)", entryClone);
         return new ChatContactItem(entryClone, this.selected, this.filtered, this.searchResult, this.divider);
     }
 
@@ -50,7 +50,7 @@ public final class ChatContactItem {
             return false;
         }
         ChatContactItem chatContactItem = (ChatContactItem) obj;
-        return Intrinsics.areEqual((Object) this.entry, (Object) chatContactItem.entry) && this.selected == chatContactItem.selected && this.filtered == chatContactItem.filtered && this.searchResult == chatContactItem.searchResult && this.divider == chatContactItem.divider;
+        return Checks.areEqual((Object) this.entry, (Object) chatContactItem.entry) && this.selected == chatContactItem.selected && this.filtered == chatContactItem.filtered && this.searchResult == chatContactItem.searchResult && this.divider == chatContactItem.divider;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.chat;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 import app.util.HashUtil;
 import logging.LogUtil;
 
@@ -18,7 +18,7 @@ public final class ChatGroupItem {
 
     // Each bit set in mask replaces the matching argument with its default value.
     public ChatGroupItem(GroupList.Entry entry, boolean searchResult, boolean divider, int mask) {
-        Intrinsics.checkNotNullParameter("groupEntry", entry);
+        Checks.checkNotNullParameter("groupEntry", entry);
         boolean isSearchResult = (mask & 8) != 0 ? false : searchResult;
         boolean isDivider = (mask & 16) != 0 ? false : divider;
         this.entry = entry;
@@ -37,7 +37,7 @@ public final class ChatGroupItem {
             return false;
         }
         ChatGroupItem chatGroupItem = (ChatGroupItem) obj;
-        return Intrinsics.areEqual((Object) this.entry, (Object) chatGroupItem.entry) && this.selected == chatGroupItem.selected && this.filtered == chatGroupItem.filtered && this.searchResult == chatGroupItem.searchResult && this.divider == chatGroupItem.divider;
+        return Checks.areEqual((Object) this.entry, (Object) chatGroupItem.entry) && this.selected == chatGroupItem.selected && this.filtered == chatGroupItem.filtered && this.searchResult == chatGroupItem.searchResult && this.divider == chatGroupItem.divider;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.chat;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 
 /**
  * Error code plus optional extra text; a null extra hashes as 0.
@@ -24,7 +24,7 @@ public final class ErrorEvent {
         }
         ErrorEvent errorEvent = (ErrorEvent) obj;
         // Two events with the same code are unequal if only one of them has extra text.
-        return this.error == errorEvent.error && Intrinsics.areEqual(this.extra, errorEvent.extra);
+        return this.error == errorEvent.error && Checks.areEqual(this.extra, errorEvent.extra);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.chat;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 import app.util.HashUtil;
 
 /**
@@ -13,7 +13,7 @@ public final class FloorTaken {
     public final boolean floorOverride;
 
     public FloorTaken(int talkerUserId, String talker, boolean taken, boolean floorOverride) {
-        Intrinsics.checkNotNullParameter("talker", talker);
+        Checks.checkNotNullParameter("talker", talker);
         this.talker = talker;
         this.talkerUserId = talkerUserId;
         this.taken = taken;
@@ -36,7 +36,7 @@ public final class FloorTaken {
             return false;
         }
         FloorTaken floorTaken = (FloorTaken) obj;
-        return Intrinsics.areEqual(this.talker, floorTaken.talker) && this.talkerUserId == floorTaken.talkerUserId && this.taken == floorTaken.taken && this.floorOverride == floorTaken.floorOverride;
+        return Checks.areEqual(this.talker, floorTaken.talker) && this.talkerUserId == floorTaken.talkerUserId && this.taken == floorTaken.taken && this.floorOverride == floorTaken.floorOverride;
     }
 
     @Override

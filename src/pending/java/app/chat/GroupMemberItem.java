@@ -1,6 +1,6 @@
 package app.chat;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 
 import com.milalia.eptt.core.common.GroupMemberList;
 
@@ -13,7 +13,7 @@ public final class GroupMemberItem {
     public boolean deleteEntry;
 
     public GroupMemberItem(GroupMemberList.Entry entry) {
-        Intrinsics.checkNotNullParameter("member", entry);
+        Checks.checkNotNullParameter("member", entry);
         this.selected = false;
         this.member = entry;
         this.deleteEntry = false;
@@ -29,7 +29,7 @@ public final class GroupMemberItem {
         }
         GroupMemberItem groupMemberItem = (GroupMemberItem) obj;
         // deleteEntry takes part in equality, so setting it changes equals and hashCode.
-        return this.selected == groupMemberItem.selected && Intrinsics.areEqual((Object) this.member, (Object) groupMemberItem.member) && this.deleteEntry == groupMemberItem.deleteEntry;
+        return this.selected == groupMemberItem.selected && Checks.areEqual((Object) this.member, (Object) groupMemberItem.member) && this.deleteEntry == groupMemberItem.deleteEntry;
     }
 
     @Override

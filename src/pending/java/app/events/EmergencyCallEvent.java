@@ -1,8 +1,8 @@
 package app.events;
 
+import app.text.Checks;
 import com.milalia.eptt.android.sdklisteners.event.CallEvent;
 import com.milalia.eptt.android.service.EmergencyCall;
-import app.text.Intrinsics;
 
 /**
  * Emergency call notice; the call and the forMe flag must both match for equality.
@@ -15,7 +15,7 @@ public final class EmergencyCallEvent extends CallEvent {
         super("EmergencyCall", call, null);
         // Checked after super already received the call, so a null call still fails construction
         // and no event is produced.
-        Intrinsics.requireParam("c", call);
+        Checks.requireParam("c", call);
         this.call = call;
         this.forMe = forMe;
     }
@@ -27,7 +27,7 @@ public final class EmergencyCallEvent extends CallEvent {
         if (!(obj instanceof EmergencyCallEvent))
             return false;
         EmergencyCallEvent other = (EmergencyCallEvent) obj;
-        if (!Intrinsics.isEqual(this.call, other.call))
+        if (!Checks.isEqual(this.call, other.call))
             return false;
         if (!(this.forMe == other.forMe))
             return false;

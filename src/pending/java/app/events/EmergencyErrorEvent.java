@@ -1,8 +1,8 @@
 package app.events;
 
+import app.text.Checks;
 import com.milalia.eptt.android.sdklisteners.event.CallEvent;
 import com.milalia.eptt.android.service.EmergencyCall;
-import app.text.Intrinsics;
 
 /**
  * Emergency error for one call; equality is decided by the call alone.
@@ -13,7 +13,7 @@ public final class EmergencyErrorEvent extends CallEvent {
     public EmergencyErrorEvent(EmergencyCall call) {
         super("EmergencyError", call, null);
         // Construction fails on a null call, so every instance holds one.
-        Intrinsics.requireParam("c", call);
+        Checks.requireParam("c", call);
         this.call = call;
     }
 
@@ -24,7 +24,7 @@ public final class EmergencyErrorEvent extends CallEvent {
         if (!(obj instanceof EmergencyErrorEvent))
             return false;
         EmergencyErrorEvent other = (EmergencyErrorEvent) obj;
-        if (!Intrinsics.isEqual(this.call, other.call))
+        if (!Checks.isEqual(this.call, other.call))
             return false;
         return true;
     }

@@ -1,8 +1,8 @@
 package app.events;
 
+import app.text.Checks;
 import com.milalia.eptt.android.sdklisteners.event.CallEvent;
 import com.milalia.eptt.android.service.EmergencyCall;
-import app.text.Intrinsics;
 
 /**
  * Emergency escalation for one call; equality is decided by the call alone.
@@ -13,7 +13,7 @@ public final class EmergencyEscalateEvent extends CallEvent {
     public EmergencyEscalateEvent(EmergencyCall call) {
         super("EmergencyEscalate", call, null);
         // Construction fails on a null call, so every instance holds one.
-        Intrinsics.requireParam("c", call);
+        Checks.requireParam("c", call);
         this.call = call;
     }
 
@@ -24,7 +24,7 @@ public final class EmergencyEscalateEvent extends CallEvent {
         if (!(obj instanceof EmergencyEscalateEvent))
             return false;
         EmergencyEscalateEvent other = (EmergencyEscalateEvent) obj;
-        if (!Intrinsics.isEqual(this.call, other.call))
+        if (!Checks.isEqual(this.call, other.call))
             return false;
         return true;
     }

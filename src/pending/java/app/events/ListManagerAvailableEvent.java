@@ -1,8 +1,8 @@
 package app.events;
 
+import app.text.Checks;
 import com.milalia.eptt.android.sdklisteners.event.ESChatEvent;
 import com.milalia.eptt.android.service.ListRequestDispatcher;
-import app.text.Intrinsics;
 
 /**
  * Announces a ListRequestDispatcher as the list manager; equality delegates to that object's
@@ -23,7 +23,7 @@ public final class ListManagerAvailableEvent extends ESChatEvent {
         if (!(obj instanceof ListManagerAvailableEvent))
             return false;
         ListManagerAvailableEvent other = (ListManagerAvailableEvent) obj;
-        if (!Intrinsics.isEqual(this.listManager, other.listManager))
+        if (!Checks.isEqual(this.listManager, other.listManager))
             return false;
         return true;
     }

@@ -1,8 +1,8 @@
 package app.events;
 
+import app.text.Checks;
 import com.milalia.eptt.android.sdklisteners.event.ESChatEvent;
 import com.milalia.eptt.android.service.MediaSessionSetup;
-import app.text.Intrinsics;
 
 /**
  * Announces a MediaSessionSetup under the locationManager field; equality delegates to that
@@ -23,7 +23,7 @@ public final class LocationManagerAvailableEvent extends ESChatEvent {
         if (!(obj instanceof LocationManagerAvailableEvent))
             return false;
         LocationManagerAvailableEvent other = (LocationManagerAvailableEvent) obj;
-        if (!Intrinsics.isEqual(this.locationManager, other.locationManager))
+        if (!Checks.isEqual(this.locationManager, other.locationManager))
             return false;
         return true;
     }

@@ -1,8 +1,8 @@
 package app.events;
 
+import app.text.Checks;
 import com.milalia.eptt.android.sdklisteners.event.ESChatEvent;
 import com.milalia.eptt.android.service.MessageCache;
-import app.text.Intrinsics;
 
 /**
  * Announces a MessageCache as the message manager; equality delegates to that object's equals.
@@ -22,7 +22,7 @@ public final class MessageManagerAvailableEvent extends ESChatEvent {
         if (!(obj instanceof MessageManagerAvailableEvent))
             return false;
         MessageManagerAvailableEvent other = (MessageManagerAvailableEvent) obj;
-        if (!Intrinsics.isEqual(this.messageManager, other.messageManager))
+        if (!Checks.isEqual(this.messageManager, other.messageManager))
             return false;
         return true;
     }

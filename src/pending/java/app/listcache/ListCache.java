@@ -404,7 +404,7 @@ public final class ListCache {
                 // alert the listeners that we have the list
                 DispatchEventTask task =
                         new DispatchEventTask(this, 4, list);
-                taskRunner.post(task);
+                taskRunner.enqueue(task);
             }
         }
 

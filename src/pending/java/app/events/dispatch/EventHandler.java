@@ -1,6 +1,7 @@
 package app.events.dispatch;
 
-import app.lang.Unit;
+import app.text.Checks;
+import kotlin.Unit;
 
 import app.adapter.RecyclerAdapter;
 
@@ -320,7 +321,7 @@ public final class EventHandler implements FlowCollector {
                             pttButtonSettings.enabled = filterFragment.filterActive;
                             break;
                         } else {
-                            Intrinsics.throwUninitialized("pttButtonSettingActions");
+                            Checks.throwUninitialized("pttButtonSettingActions");
                             throw null;
                         }
                     case ShowBluetoothSettings:
@@ -387,7 +388,7 @@ public final class EventHandler implements FlowCollector {
                 if (dpadKeyEvent.keyCode == dpadImagePickerFragment.getDpadDevice().getLeftSoftKey()) {
                     SoftKeyManager softKeyMng = dpadImagePickerFragment.dpadSoftKeyMng;
                     if (softKeyMng == null) {
-                        Intrinsics.throwUninitialized("dpadSoftKeyMng");
+                        Checks.throwUninitialized("dpadSoftKeyMng");
                         throw null;
                     }
                     // Soft-key presses only act in the ATTACHMENT state. In that state the left
@@ -398,7 +399,7 @@ public final class EventHandler implements FlowCollector {
                 } else if (dpadKeyEvent.keyCode == dpadImagePickerFragment.getDpadDevice().getRightSoftKey()) {
                     SoftKeyManager softKeyMng = dpadImagePickerFragment.dpadSoftKeyMng;
                     if (softKeyMng == null) {
-                        Intrinsics.throwUninitialized("dpadSoftKeyMng");
+                        Checks.throwUninitialized("dpadSoftKeyMng");
                         throw null;
                     }
                     if (softKeyMng.softKeyState.getValue() == SoftKeyStates.ATTACHMENT) {
@@ -725,7 +726,7 @@ public final class EventHandler implements FlowCollector {
                     LocationManagerEventListener locationManagerEventListener = chatEventListener.locationManagerEventListener;
                     if (!ListenerRegistry.isRegistered(locationManagerEventListener)) {
                         Debugger.i("EVL", "locationManagerAvailable register listener=" + locationManagerEventListener);
-                        Intrinsics.checkNotNullParameter("listener", locationManagerEventListener);
+                        Checks.checkNotNullParameter("listener", locationManagerEventListener);
                         if (ServiceBindingManager.bound) {
                             ServiceBinder serviceBinder = ServiceBindingManager.binder;
                             if (serviceBinder != null) {
@@ -759,7 +760,7 @@ public final class EventHandler implements FlowCollector {
                     if (activity != null) {
                         ConfigurationUseCase commonUseCase = settingsFragment.commonUseCase;
                         if (commonUseCase == null) {
-                            Intrinsics.throwUninitialized("commonUseCase");
+                            Checks.throwUninitialized("commonUseCase");
                             throw null;
                         }
                         StringUtil.quitApp(activity, commonUseCase, false, "TestQuit");
@@ -803,7 +804,7 @@ public final class EventHandler implements FlowCollector {
             default:
                 InCallScreenViewModel inCallScreenViewModel = (InCallScreenViewModel) fragment;
                 inCallScreenViewModel.getClass();
-                Intrinsics.checkNotNullParameter("event", messageManagerEvent);
+                Checks.checkNotNullParameter("event", messageManagerEvent);
                 if (messageManagerEvent instanceof ContactUpdateEvent) {
                     ContactUpdateEvent contactUpdateEvent = (ContactUpdateEvent) messageManagerEvent;
                     ((MessageUseCaseImpl) inCallScreenViewModel.messageUseCase).getClass();
@@ -842,7 +843,7 @@ public final class EventHandler implements FlowCollector {
                             int[] channelList = channelInfo.channelList;
                             // If channelList is null, the left side of the comparison is null, so
                             // it matches only when the in-call side is null as well.
-                            if (Intrinsics.areEqual(channelList != null ? ListUtils.toSet(ArrayUtils.asList(channelList)) : noUsers, ListUtils.toSet(inCallScreenViewModel.inCallUserIds))) {
+                            if (Checks.areEqual(channelList != null ? ListUtils.toSet(ArrayUtils.asList(channelList)) : noUsers, ListUtils.toSet(inCallScreenViewModel.inCallUserIds))) {
                                 liveData.postValue(new InCallMessageStatus(messageIds == null || messageIds.length <= 0 ? false : hasMessages, false, false, 6));
                             }
                         }
@@ -873,7 +874,7 @@ public final class EventHandler implements FlowCollector {
                     contactListFragment.getContactListViewModel().refreshDisplayNames();
                     RecyclerAdapter recyclerAdapter = contactListFragment.viewAdapter;
                     if (recyclerAdapter == null) {
-                        Intrinsics.throwUninitialized("viewAdapter");
+                        Checks.throwUninitialized("viewAdapter");
                         throw null;
                     }
                     recyclerAdapter.notifyDataSetChanged();
@@ -899,7 +900,7 @@ public final class EventHandler implements FlowCollector {
                     }
                     RecyclerAdapter membersAdapter = groupMembersFragment.membersAdapter;
                     if (membersAdapter == null) {
-                        Intrinsics.throwUninitialized("membersAdapter");
+                        Checks.throwUninitialized("membersAdapter");
                         throw null;
                     }
                     membersAdapter.notifyDataSetChanged();

@@ -1,12 +1,12 @@
 package app.events.dispatch;
 
+import app.text.Checks;
 import app.injection.ServiceBindingManager;
 
 import app.voice.LogHelper;
 
 import app.collections.ListUtils;
 
-import app.text.Intrinsics;
 
 import app.permission.PermissionRequester;
 
@@ -44,7 +44,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
 /**
  * One class serves two launchers, chosen by kind, and also acts as the service Callback.
@@ -69,7 +69,7 @@ public final class PermissionResultHandler implements ActivityResultCallback, Ca
                 // iteration order.
                 Map map = (Map) obj;
                 BaseActivity baseActivity = this.owner;
-                Intrinsics.checkNotNullParameter("this$0", baseActivity);
+                Checks.checkNotNullParameter("this$0", baseActivity);
                 Debugger.i("BA", "permissionLauncher result.size=" + map.size());
                 baseActivity.getPermissionQueueUseCase();
                 // With no current request in the queue the result is dropped and only logged as
@@ -80,12 +80,12 @@ public final class PermissionResultHandler implements ActivityResultCallback, Ca
                     PermissionIdEnum permissionIdEnum = currentPermissionItemRequest.data.permissionId;
                     PermissionRequester permissionRequester = baseActivity.permissionHandler;
                     if (permissionRequester == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("permissionFactory");
+                        Checks.throwUninitializedPropertyAccessException("permissionFactory");
                         throw null;
                     }
                     Context baseContext = baseActivity.getBaseContext();
-                    Intrinsics.checkNotNullExpressionValue("getBaseContext(...)", baseContext);
-                    Intrinsics.checkNotNullParameter("id", permissionIdEnum);
+                    Checks.checkNotNullExpressionValue("getBaseContext(...)", baseContext);
+                    Checks.checkNotNullParameter("id", permissionIdEnum);
                     Debugger.i("PQC", "processPermissionsResult id=" + permissionIdEnum + " requestCode=9 perms=" + map);
                     ArrayList arrayList = new ArrayList(map.size());
                     Set keySet = map.keySet();
@@ -239,13 +239,13 @@ public final class PermissionResultHandler implements ActivityResultCallback, Ca
                             HashUtil.logTrace("getAskablePermissions: check: ", str2, "PF");
                             ConfigurationUseCase configurationUseCase = permissionRequester.commonUseCase;
                             if (configurationUseCase == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("commonUseCase");
+                                Checks.throwUninitializedPropertyAccessException("commonUseCase");
                                 throw null;
                             }
                             boolean signalingReady = configurationUseCase.isSignalingReady();
                             ConfigurationUseCase configurationUseCase2 = permissionRequester.commonUseCase;
                             if (configurationUseCase2 == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("commonUseCase");
+                                Checks.throwUninitializedPropertyAccessException("commonUseCase");
                                 throw null;
                             }
                             if (!permissionRequester.shouldRequestPermission(str2, signalingReady, configurationUseCase2.isEmergencyActive()) && !PermissionUtils.isPermissionGranted(baseActivity, str2)) {
@@ -297,7 +297,7 @@ public final class PermissionResultHandler implements ActivityResultCallback, Ca
                 // permission again.
                 ActivityResult activityResult = (ActivityResult) obj;
                 BaseActivity baseActivity2 = this.owner;
-                Intrinsics.checkNotNullParameter("this$0", baseActivity2);
+                Checks.checkNotNullParameter("this$0", baseActivity2);
                 Debugger.i("BA", "featureLauncher result=" + activityResult.getResultCode());
                 baseActivity2.getPermissionQueueUseCase();
                 PermissionItemRequest currentPermissionItemRequest2 = PermissionQueueUseCase.getCurrentPermissionItemRequest();
@@ -305,9 +305,9 @@ public final class PermissionResultHandler implements ActivityResultCallback, Ca
                 if (currentPermissionItemRequest2 != null) {
                     baseActivity2.getPermissionQueueUseCase();
                     Context baseContext3 = baseActivity2.getBaseContext();
-                    Intrinsics.checkNotNullExpressionValue("getBaseContext(...)", baseContext3);
+                    Checks.checkNotNullExpressionValue("getBaseContext(...)", baseContext3);
                     PermissionIdEnum permissionIdEnum2 = currentPermissionItemRequest2.data.permissionId;
-                    Intrinsics.checkNotNullParameter("id", permissionIdEnum2);
+                    Checks.checkNotNullParameter("id", permissionIdEnum2);
                     Integer numValueOf = Integer.valueOf(resultCode);
                     Debugger.i("PQC", "processFeatureResult id=" + permissionIdEnum2 + " code=" + numValueOf + " data=" + activityResult.getData());
                     PermissionStateEnum.Companion.getClass();
@@ -333,7 +333,7 @@ public final class PermissionResultHandler implements ActivityResultCallback, Ca
     @Override // com.milalia.eptt.android.service.Callback
     public final void onComplete() {
         BaseActivity baseActivity = this.owner;
-        Intrinsics.checkNotNullParameter("this$0", baseActivity);
+        Checks.checkNotNullParameter("this$0", baseActivity);
         BaseActivity.startChatService(baseActivity);
     }
 }

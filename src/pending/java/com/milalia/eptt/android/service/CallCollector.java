@@ -33,12 +33,12 @@ public class CallCollector implements Comparator<CallCollector> {
     public void startInitiator() {
         emergencyMode = EmergencyMode.INITIATOR;
         CallInstance callInstance = (CallInstance) callState;
-        callInstance.taskRunner.submit(new EscalateToEmergencyTask(callInstance, false, false));
+        callInstance.taskRunner.enqueue(new EscalateToEmergencyTask(callInstance, false, false));
     }
 
     public void cancelEmergency() {
         CallInstance callInstance = (CallInstance) callState;
-        callInstance.taskRunner.submit(new CallActionTask2(callInstance, 2));
+        callInstance.taskRunner.enqueue(new CallActionTask2(callInstance, 2));
     }
 
     public void startTransmit() {
@@ -59,7 +59,7 @@ public class CallCollector implements Comparator<CallCollector> {
         }
 
         CallInstance callInstance = (CallInstance) callState;
-        callInstance.taskRunner.submit(new DeferredAction(callInstance));
+        callInstance.taskRunner.enqueue(new DeferredAction(callInstance));
     }
 
     /**
@@ -71,7 +71,7 @@ public class CallCollector implements Comparator<CallCollector> {
         if (callInstance.getCallMode() == 1) {
             callManager.audioController.startEndlessAlert(false, false);
         }
-        callInstance.taskRunner.submit(new CallActionTask(action, 0, callInstance));
+        callInstance.taskRunner.enqueue(new CallActionTask(action, 0, callInstance));
     }
 
     public int getCapacity() {

@@ -94,6 +94,6 @@ public final class EmergencyCall extends CallCollector {
     }
 
     public void releaseFloor() {
-        callState.taskRunner.submit(new CallActionTask2(callState, 1));
+        callState.taskRunner.enqueue(new CallActionTask2(callState, 1));
     }
 }

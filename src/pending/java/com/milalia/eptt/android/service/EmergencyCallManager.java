@@ -559,7 +559,7 @@ public final class EmergencyCallManager {
     if (current != null && current.isDuplex()) {
       Debugger.i("ESCCallMan", "cancel emergency");
       CallInstance instance = (CallInstance) this.emergencyCall.callState;
-      instance.taskRunner.execute(new CallActionTask2(instance, 2));
+      instance.taskRunner.enqueue(new CallActionTask2(instance, 2));
       this.emergencyCall.emergencyMode = EmergencyMode.NONE;
       this.emergencyCall = null;
       this.audioController.setEmergencyMode(this.getEmergencyMode());
@@ -1029,7 +1029,7 @@ public final class EmergencyCallManager {
         }
 
         CallInstance instance = (CallInstance) callToSelect.callState;
-        instance.taskRunner.execute(new CallActionTask2(instance, 3));
+        instance.taskRunner.enqueue(new CallActionTask2(instance, 3));
         DebugLog.event("SELECTED_AUDIO_TX CALLID=%d INDEX=%d", callToSelect.getCapacity(), index);
       }
 

@@ -16,11 +16,11 @@ import com.milalia.eptt.core.platform.NetworkTypeNames;
 import com.milalia.eptt.core.platform.TimerPlatform;
 import com.milalia.eptt.jcommon.NetworkPlatform;
 
-import app.callstate.CallState2;
-import app.listeners.ListenerRegistry;
-import app.logging.LogHelper;
+import callstate.CallState2;
+import app.talnedor.bridge.ListenerRegistry;
+import app.voice.LogHelper;
 import app.messagedb.TimerScheduler;
-import app.observers.VoiceQualityNotifier;
+import app.listeners.VoiceQualityNotifier;
 import app.signaling.SignalingHandler;
 import app.sod.DataPlane;
 import app.sod.SodDataPath;

@@ -11,7 +11,7 @@ import app.messagedb.TimerScheduler;
 import app.transaction.PostTransaction;
 import app.transaction.Transaction;
 import app.transaction.TransactionProcessor;
-import app.task.Task;
+import app.queue.Task;
 import app.wrapper.ConnectionWrapper;
 import registration.ConnectionEventHandler;
 import registration.RegistrationProcessor;
@@ -55,7 +55,7 @@ public final class DeferredAction extends Task {
     }
 
     @Override // app.task.Task
-    public final void execute() {
+    public final void process() {
         int kind = this.kind;
         Object data = this.data;
         Object first = this.first;
@@ -70,7 +70,7 @@ public final class DeferredAction extends Task {
                 if (callSession == null) {
                     ((CallNotifier) floorRequestContext.notifier).deliverEvent(instanceId, 36, "FloorRequest");
                 } else {
-                    CallHistEntry historyEntry = callSession.historyEntry;
+                    CallHistEntry historyEntry = callSession.histEntry;
                     if (historyEntry != null) {
                         // Asking for the floor counts as answering the call, so the history entry
                         // is no longer marked missed.

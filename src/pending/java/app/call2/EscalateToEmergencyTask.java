@@ -1,6 +1,6 @@
 package app.call2;
 
-import app.tasks.Task;
+import app.queue.Task;
 import com.milalia.eptt.android.service.CallNotifier;
 import com.milalia.eptt.core.common.EmergencyState;
 
@@ -20,20 +20,20 @@ public final class EscalateToEmergencyTask extends Task {
     }
 
     @Override
-    public final void run() {
+    public final void process() {
         CallSession callSession = this.callChannel.callData;
         int instanceId = this.callChannel.instanceId;
         if (callSession == null) {
             ((CallNotifier) this.callChannel.signaller).deliverEvent(instanceId, 36, "EscalateToEmergency");
-        } else if (!callSession.group) {
+        } else if (!callSession.groupCall) {
             ((CallNotifier) this.callChannel.signaller).deliverEvent(instanceId, 33, "EscalateToEmergency");
         } else if (this.forceEmergency || !callSession.emergencyEscalated) {
             callSession.emergencyRequested = true;
             callSession.emergencyEscalated = true;
             // The local participant's flag is set only when localIndex falls inside the
             // participants array.
-            if (!(callSession.participants == null || callSession.localIndex < 0 || callSession.localIndex >= callSession.participants.length)) {
-                callSession.participants[callSession.localIndex].isEmergency = true;
+            if (!(callSession.participants == null || callSession.myIndex < 0 || callSession.myIndex >= callSession.participants.length)) {
+                callSession.participants[callSession.myIndex].isEmergency = true;
             }
             CallController callController = this.callChannel.callProcessor;
             EmergencyState emergencyState = EmergencyState.EMERGENCY;

@@ -1,7 +1,7 @@
 package com.milalia.eptt.android.lib;
 
 import app.ui.binding.AboutBinding;
-import app.ui.binding.AboutBaseBinding2;
+import app.ui.binding.AboutBinding2;
 import app.ui.binding.ConfigCardBinding;
 import app.ui.binding.TextGridBinding;
 import app.ui.binding.SingleTextBinding;
@@ -76,7 +76,6 @@ import app.ui.binding.ScrollingAppBarBinding;
 import app.ui.binding.ImageLabelBinding;
 import app.ui.binding.AppBarPlayerFullBinding;
 import app.ui.binding.ProgressTextBinding;
-import app.ui.binding.ChatWidgetBinding;
 import app.ui.binding.ToolbarRadioBinding;
 import app.ui.binding.ImageTextsBinding;
 import app.ui.binding.ImageListBinding;
@@ -91,6 +90,8 @@ import app.ui.binding.HomeAltBinding;
 import app.ui.binding.HomeBinding;
 
 import android.view.View;
+
+import com.milalia.eptt.android.R;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -110,6 +111,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentContainerView;
@@ -124,7 +126,6 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputEditText;
-import com.milalia.eptt.android.eschatwidget.ESChatWidget;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -310,7 +311,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.permission_list_item, LAYOUT_PERMISSIONLISTITEM);
         layoutIds.put(R.layout.play_back_frag, LAYOUT_PLAYBACKFRAG);
         layoutIds.put(R.layout.play_back_item, LAYOUT_PLAYBACKITEM);
-        layoutIds.put(R.layout.ptt_act, LAYOUT_PTTACT);
         layoutIds.put(R.layout.ptt_button_setting_fragment, LAYOUT_PTTBUTTONSETTINGFRAGMENT);
         layoutIds.put(R.layout.receive_image_text_view, LAYOUT_RECEIVEIMAGETEXTVIEW);
         layoutIds.put(R.layout.receive_image_view, LAYOUT_RECEIVEIMAGEVIEW);
@@ -350,7 +350,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/about_frag_card_view_config_body_0".equals(tag)) {
                     // The second argument is the size of the returned array. Every index cast
                     // below must be smaller than it: here the highest is 11, with size 12.
-                    Object[] bindings = ViewDataBinding.s0(view, 12, null, TextGridBinding.viewsWithIds);
+                    Object[] bindings = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 12, TextGridBinding.sViewsWithIds);
                     TextGridBinding binding = new TextGridBinding(null, view, (TextView) bindings[9],
                             (TextView) bindings[4], (TextView) bindings[10], (TextView) bindings[8],
                             (TextView) bindings[7], (ConstraintLayout) bindings[0], (TextView) bindings[11]);
@@ -359,10 +359,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     binding.dirtyFlags = -1L;
                     // The layout tag on the root is cleared once it has been matched, so it is not
                     // read again as a variant marker.
-                    binding.root.setTag(null);
+                    binding.getRoot().setTag(null);
                     // The binding is stored on the root view, so later lookups on that view find
                     // this instance.
-                    binding.setRootTag(view);
+                    view.setTag(2131296506, binding);
                     // Forces the first refresh to push every bound value into the views.
                     binding.invalidateAll();
                     return binding;
@@ -395,7 +395,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ABOUTFRAGCARDVIEWLEGAL: {
                 if ("layout/about_frag_card_view_legal_0".equals(tag)) {
-                    return new AboutBaseBinding2(view);
+                    return new AboutBinding2(view);
                 }
                 throw new IllegalArgumentException("The tag for about_frag_card_view_legal is invalid. Received: " + tag);
             }
@@ -419,7 +419,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ACTIVATIONFRAG: {
                 if ("layout/activation_frag_0".equals(tag)) {
-                    Object[] bindings = ViewDataBinding.s0(view, 18, null, FormBindingWithExtras.viewsWithIds);
+                    Object[] bindings = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 18, FormBindingWithExtras.VIEW_IDS);
                     // The null argument is a slot this variant's layout does not fill.
                     FormBindingWithExtras binding = new FormBindingWithExtras(null, view,
                             (TextInputEditText) bindings[7], (TextView) bindings[16],
@@ -428,8 +428,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             (Button) bindings[8], (LinearLayout) bindings[4], (ScrollView) bindings[0],
                             (TextView) bindings[17]);
                     binding.dirtyFlags = -1L;
-                    binding.root.setTag(null);
-                    binding.setRootTag(view);
+                    binding.getRoot().setTag(null);
+                    view.setTag(2131296506, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -437,7 +437,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // own binding class. The tags are distinct, so at most one branch matches,
                 // whatever the order of the checks.
                 if ("layout-small-land-ldpi/activation_frag_0".equals(tag)) {
-                    Object[] bindings = ViewDataBinding.s0(view, 13, null, FormBindingImpl.viewsWithIds);
+                    Object[] bindings = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 13, FormBindingImpl.VIEW_IDS);
                     // The null arguments are views that the small ldpi landscape layout does not
                     // contain. The nulls must stay in the same constructor positions.
                     FormBindingImpl binding = new FormBindingImpl(null, view, (TextInputEditText) bindings[7],
@@ -445,13 +445,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             (ImageView) bindings[4], (Button) bindings[8], null, (ScrollView) bindings[0],
                             (TextView) bindings[12]);
                     binding.dirtyFlags = -1L;
-                    binding.root.setTag(null);
-                    binding.setRootTag(view);
+                    binding.getRoot().setTag(null);
+                    view.setTag(2131296506, binding);
                     binding.invalidateAll();
                     return binding;
                 }
                 if ("layout-small-port-ldpi/activation_frag_0".equals(tag)) {
-                    Object[] bindings = ViewDataBinding.s0(view, 13, null, FormBindingAltImpl.viewsWithIds);
+                    Object[] bindings = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 13, FormBindingAltImpl.VIEW_IDS);
                     // Same slot layout as the landscape variant, built with a separate class for
                     // the portrait folder.
                     FormBindingAltImpl binding = new FormBindingAltImpl(null, view, (TextInputEditText) bindings[7],
@@ -459,8 +459,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             (ImageView) bindings[4], (Button) bindings[8], null, (ScrollView) bindings[0],
                             (TextView) bindings[12]);
                     binding.dirtyFlags = -1L;
-                    binding.root.setTag(null);
-                    binding.setRootTag(view);
+                    binding.getRoot().setTag(null);
+                    view.setTag(2131296506, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -480,13 +480,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_AUDIOPATHLISTITEM: {
                 if ("layout/audio_path_list_item_0".equals(tag)) {
-                    Object[] bindings = ViewDataBinding.s0(view, 6, null, CardContentBinding.viewsWithIds);
+                    Object[] bindings = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 6, CardContentBinding.viewIdToIndex);
                     CardContentBinding binding = new CardContentBinding(null, view, (ConstraintLayout) bindings[0],
                             (ImageView) bindings[5], (ImageView) bindings[2], (ImageView) bindings[4],
                             (TextView) bindings[3]);
                     binding.dirtyFlags = -1L;
-                    binding.root.setTag(null);
-                    binding.setRootTag(view);
+                    binding.getRoot().setTag(null);
+                    view.setTag(2131296506, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -494,12 +494,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_AUDIOPATHWIDGETFRAG: {
                 if ("layout/audio_path_widget_frag_0".equals(tag)) {
-                    Object[] bindings = ViewDataBinding.s0(view, 3, null, RecyclerListBinding.viewsWithIds);
+                    Object[] bindings = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 3, RecyclerListBinding.viewIds);
                     RecyclerListBinding binding = new RecyclerListBinding(null, view, (RecyclerView) bindings[2],
                             (ConstraintLayout) bindings[0], (TextView) bindings[1]);
                     binding.dirtyFlags = -1L;
-                    binding.root.setTag(null);
-                    binding.setRootTag(view);
+                    binding.getRoot().setTag(null);
+                    view.setTag(2131296506, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -507,14 +507,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_BLESCANRESULTITEM: {
                 if ("layout/ble_scan_result_item_0".equals(tag)) {
-                    Object[] bindings = ViewDataBinding.s0(view, 4, null, ImageTextPanelBinding.viewsWithIds);
+                    Object[] bindings = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 4, ImageTextPanelBinding.viewIds);
                     // This constructor takes no leading null argument, unlike most others here.
                     // The trailing null is a view absent from this layout.
                     ImageTextPanelBinding binding = new ImageTextPanelBinding(view, (ImageView) bindings[1],
                             (TextView) bindings[2], (TextView) bindings[3], (ConstraintLayout) bindings[0], null);
                     binding.dirtyFlags = -1L;
-                    binding.root.setTag(null);
-                    binding.setRootTag(view);
+                    binding.getRoot().setTag(null);
+                    view.setTag(2131296506, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -522,12 +522,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_CALLWIDGETFRAG: {
                 if ("layout/call_widget_frag_0".equals(tag)) {
-                    Object[] bindings = ViewDataBinding.s0(view, 2, null, ConstraintRecyclerItemBinding.viewsWithIds);
+                    Object[] bindings = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 2, ConstraintRecyclerItemBinding.viewIds);
                     ConstraintRecyclerItemBinding binding = new ConstraintRecyclerItemBinding(null, view,
                             (ConstraintLayout) bindings[0], (RecyclerView) bindings[1]);
                     binding.dirtyFlags = -1L;
-                    binding.root.setTag(null);
-                    binding.setRootTag(view);
+                    binding.getRoot().setTag(null);
+                    view.setTag(2131296506, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -547,15 +547,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_CHANNELLISTITEM: {
                 if ("layout/channel_list_item_0".equals(tag)) {
-                    Object[] bindings = ViewDataBinding.s0(view, 10, null, ProgressButtonsBinding.viewsWithIds);
+                    Object[] bindings = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 10, ProgressButtonsBinding.sViewsWithIds);
                     ProgressButtonsBinding binding = new ProgressButtonsBinding(null, view, (ImageButton) bindings[1],
                             (ImageButton) bindings[2], (ConstraintLayout) bindings[0], (ImageView) bindings[4],
                             (ImageView) bindings[3], (ImageView) bindings[5], (ProgressBar) bindings[6],
                             (ProgressBar) bindings[7], (AppCompatTextView) bindings[8],
                             (AppCompatTextView) bindings[9]);
                     binding.dirtyFlags = -1L;
-                    binding.root.setTag(null);
-                    binding.setRootTag(view);
+                    binding.getRoot().setTag(null);
+                    view.setTag(2131296506, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -569,13 +569,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_CONTACTLISTITEM: {
                 if ("layout/contact_list_item_0".equals(tag)) {
-                    Object[] bindings = ViewDataBinding.s0(view, 4, null, ConstraintImageTextBinding2.viewsWithIds);
+                    Object[] bindings = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 4, ConstraintImageTextBinding2.sViewsWithIds);
                     ConstraintImageTextBinding2 binding = new ConstraintImageTextBinding2(null, view,
                             (ConstraintLayout) bindings[0], (ImageView) bindings[3], (ImageView) bindings[1],
                             (AppCompatTextView) bindings[2]);
                     binding.dirtyFlags = -1L;
-                    binding.root.setTag(null);
-                    binding.setRootTag(view);
+                    binding.getRoot().setTag(null);
+                    view.setTag(2131296506, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -595,12 +595,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_DIALOGCONTACTINFO: {
                 if ("layout/dialog_contact_info_0".equals(tag)) {
-                    Object[] bindings = ViewDataBinding.s0(view, 4, null, ButtonBinding.viewsWithIds);
+                    Object[] bindings = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 4, ButtonBinding.sViewsWithIds);
                     ButtonBinding binding = new ButtonBinding(null, view, (ConstraintLayout) bindings[1],
                             (ConstraintLayout) bindings[0], (TextView) bindings[2], (Button) bindings[3]);
-                    binding.dirtyFlags = -1L;
-                    binding.root.setTag(null);
-                    binding.setRootTag(view);
+                    binding.mDirtyFlags = -1L;
+                    binding.getRoot().setTag(null);
+                    view.setTag(2131296506, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -608,12 +608,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_DPADCHANNELLISTFRAGMENT: {
                 if ("layout/dpad_channel_list_fragment_0".equals(tag)) {
-                    Object[] bindings = ViewDataBinding.s0(view, 2, null, ListItemBinding.viewsWithIds);
+                    Object[] bindings = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 2, ListItemBinding.sViewsWithIds);
                     ListItemBinding binding = new ListItemBinding(null, view, (ConstraintLayout) bindings[0],
                             (RecyclerView) bindings[1]);
-                    binding.dirtyFlags = -1L;
-                    binding.root.setTag(null);
-                    binding.setRootTag(view);
+                    binding.mDirtyFlags = -1L;
+                    binding.getRoot().setTag(null);
+                    view.setTag(2131296506, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -639,14 +639,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_DPADPTTACTIVITY: {
                 if ("layout/dpad_ptt_activity_0".equals(tag)) {
-                    Object[] bindings = ViewDataBinding.s0(view, 8, null, MainActivityBinding.viewsWithIds);
+                    Object[] bindings = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 8, MainActivityBinding.sViewsWithIds);
                     MainActivityBinding binding = new MainActivityBinding(null, view, (ConstraintLayout) bindings[2],
                             (CoordinatorLayout) bindings[1], (AppBarLayout) bindings[4], (DrawerLayout) bindings[0],
                             (FragmentContainerView) bindings[3], (NavigationView) bindings[7],
                             (LinearProgressIndicator) bindings[6], (Toolbar) bindings[5]);
-                    binding.dirtyFlags = -1L;
-                    binding.root.setTag(null);
-                    binding.setRootTag(view);
+                    binding.mDirtyFlags = -1L;
+                    binding.getRoot().setTag(null);
+                    view.setTag(2131296506, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -684,13 +684,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_DPADSENTIMAGETEXTVIEW: {
                 if ("layout/dpad_sent_image_text_view_0".equals(tag)) {
-                    Object[] bindings = ViewDataBinding.s0(view, 7, null, DpadSentTextLayoutBinding.viewsWithIds);
+                    Object[] bindings = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 7, DpadSentTextLayoutBinding.viewIdToIndex);
                     DpadSentTextLayoutBinding binding = new DpadSentTextLayoutBinding(null, view,
                             (ConstraintLayout) bindings[0], (ImageView) bindings[1], (TextView) bindings[4],
                             (TextView) bindings[6], (TextView) bindings[5], (TextView) bindings[3]);
                     binding.dirtyFlags = -1L;
-                    binding.root.setTag(null);
-                    binding.setRootTag(view);
+                    binding.getRoot().setTag(null);
+                    view.setTag(2131296506, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -698,13 +698,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_DPADSENTIMAGEVIEW: {
                 if ("layout/dpad_sent_image_view_0".equals(tag)) {
-                    Object[] bindings = ViewDataBinding.s0(view, 6, null, SummaryCardBindingImpl.viewsWithIds);
+                    Object[] bindings = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 6, SummaryCardBindingImpl.VIEW_IDS);
                     SummaryCardBindingImpl binding = new SummaryCardBindingImpl(null, view,
                             (ConstraintLayout) bindings[0], (ImageView) bindings[5], (TextView) bindings[3],
                             (TextView) bindings[4], (TextView) bindings[2]);
                     binding.dirtyFlags = -1L;
-                    binding.root.setTag(null);
-                    binding.setRootTag(view);
+                    binding.getRoot().setTag(null);
+                    view.setTag(2131296506, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -730,7 +730,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_FRAGMENTMESSAGECOMPOSE: {
                 if ("layout/fragment_message_compose_0".equals(tag)) {
-                    Object[] bindings = ViewDataBinding.s0(view, 21, null, MainLayoutBinding.viewsWithIds);
+                    Object[] bindings = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 21, MainLayoutBinding.viewIdToIndex);
                     MainLayoutBinding binding = new MainLayoutBinding(null, view, (AppBarLayout) bindings[1],
                             (View) bindings[20], (CoordinatorLayout) bindings[0], (TextInputEditText) bindings[18],
                             (Group) bindings[9], (Group) bindings[14], (ImageView) bindings[11],
@@ -739,8 +739,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             (SwipeRefreshLayout) bindings[5], (Toolbar) bindings[2], (TextView) bindings[8],
                             (TextView) bindings[7], (TextView) bindings[3]);
                     binding.dirtyFlags = -1L;
-                    binding.root.setTag(null);
-                    binding.setRootTag(view);
+                    binding.getRoot().setTag(null);
+                    view.setTag(2131296506, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -754,13 +754,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_FRAGMENTVIEWIMAGE: {
                 if ("layout/fragment_view_image_0".equals(tag)) {
-                    Object[] bindings = ViewDataBinding.s0(view, 5, null, AppBarGestureFullBinding.viewsWithIds);
+                    Object[] bindings = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 5, AppBarGestureFullBinding.viewIds);
                     AppBarGestureFullBinding binding = new AppBarGestureFullBinding(null, view,
                             (AppBarLayout) bindings[1], (CoordinatorLayout) bindings[0],
                             (GestureImageView) bindings[4], (Toolbar) bindings[2], (TextView) bindings[3]);
                     binding.dirtyFlags = -1L;
-                    binding.root.setTag(null);
-                    binding.setRootTag(view);
+                    binding.getRoot().setTag(null);
+                    view.setTag(2131296506, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -774,13 +774,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_GROUPLISTITEM: {
                 if ("layout/group_list_item_0".equals(tag)) {
-                    Object[] bindings = ViewDataBinding.s0(view, 5, null, ImageCardDetailBinding.viewsWithIds);
+                    Object[] bindings = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 5, ImageCardDetailBinding.viewIds);
                     ImageCardDetailBinding binding = new ImageCardDetailBinding(null, view, (ImageView) bindings[4],
                             (ConstraintLayout) bindings[0], (ImageView) bindings[1],
                             (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[3]);
                     binding.dirtyFlags = -1L;
-                    binding.root.setTag(null);
-                    binding.setRootTag(view);
+                    binding.getRoot().setTag(null);
+                    view.setTag(2131296506, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -831,7 +831,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * It throws if the view carries no tag, because the tag picks the variant.
      */
     @Override
-    public final ViewDataBinding b(View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // A missing key yields 0, which the check below rejects.
         int localizedLayoutId = layoutIds.get(layoutId);
         if(localizedLayoutId > 0) {
@@ -869,12 +869,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_INCALLSCREENFRAGMENT: {
                 if ("layout/in_call_screen_fragment_0".equals(tag)) {
-                    Object[] bindings = ViewDataBinding.s0(view, 7, null, ListBinding.viewsWithIds);
+                    Object[] bindings = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 7, ListBinding.sViewsWithIds);
                     ListBinding binding = new ListBinding(null, view, (RelativeLayout) bindings[0],
                             (ImageView) bindings[5], (ImageView) bindings[2], (ImageView) bindings[4],
                             (RecyclerView) bindings[6], (ConstraintLayout) bindings[1], (TextView) bindings[3]);
-                    binding.dirtyFlags = -1L;
-                    binding.root.setTag(null);
+                    binding.mDirtyFlags = -1L;
+                    binding.getRoot().setTag(null);
                     // Stores the binding on the root view under this key, which lets later lookups
                     // return the existing instance.
                     view.setTag(2131296506, binding);
@@ -885,11 +885,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_INCALLVIEWLISTITEM: {
                 if ("layout/in_call_view_list_item_0".equals(tag)) {
-                    Object[] bindings = ViewDataBinding.s0(view, 3, null, IconTextBinding.viewsWithIds);
+                    Object[] bindings = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 3, IconTextBinding.sViewsWithIds);
                     IconTextBinding binding = new IconTextBinding(null, view, (ConstraintLayout) bindings[0],
                             (ImageView) bindings[1], (TextView) bindings[2]);
-                    binding.dirtyFlags = -1L;
-                    binding.root.setTag(null);
+                    binding.mDirtyFlags = -1L;
+                    binding.getRoot().setTag(null);
                     view.setTag(2131296506, binding);
                     binding.invalidateAll();
                     return binding;
@@ -898,11 +898,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_LASTSEENVIEW: {
                 if ("layout/last_seen_view_0".equals(tag)) {
-                    Object[] bindings = ViewDataBinding.s0(view, 2, null, SingleViewBinding.viewsWithIds);
+                    Object[] bindings = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 2, SingleViewBinding.sViewsWithIds);
                     // The array has two slots, but only index 0, the root, is used.
                     SingleViewBinding binding = new SingleViewBinding(null, view, (LinearLayout) bindings[0]);
-                    binding.dirtyFlags = -1L;
-                    ((LinearLayout) binding.root).setTag(null);
+                    binding.mDirtyFlags = -1L;
+                    ((LinearLayout) binding.getRoot()).setTag(null);
                     view.setTag(2131296506, binding);
                     binding.invalidateAll();
                     return binding;
@@ -917,10 +917,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_LISTDIVIDERITEM: {
                 if ("layout/list_divider_item_0".equals(tag)) {
-                    Object[] bindings = ViewDataBinding.s0(view, 2, null, SingleLayoutBinding.viewsWithIds);
+                    Object[] bindings = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 2, SingleLayoutBinding.sViewsWithIds);
                     SingleLayoutBinding binding = new SingleLayoutBinding(null, view, (ConstraintLayout) bindings[0]);
                     binding.dirtyFlags = -1L;
-                    binding.root.setTag(null);
+                    binding.getRoot().setTag(null);
                     view.setTag(2131296506, binding);
                     binding.invalidateAll();
                     return binding;
@@ -929,11 +929,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_LISTSEARCHITEM: {
                 if ("layout/list_search_item_0".equals(tag)) {
-                    Object[] bindings = ViewDataBinding.s0(view, 3, null, ImageTextBinding3.viewsWithIds);
+                    Object[] bindings = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 3, ImageTextBinding3.sViewsWithIds);
                     ImageTextBinding3 binding = new ImageTextBinding3(null, view, (ImageButton) bindings[2],
                             (ConstraintLayout) bindings[0], (AppCompatTextView) bindings[1]);
                     binding.dirtyFlags = -1L;
-                    binding.root.setTag(null);
+                    binding.getRoot().setTag(null);
                     view.setTag(2131296506, binding);
                     binding.invalidateAll();
                     return binding;
@@ -942,11 +942,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_MAPBUTTONSFRAG: {
                 if ("layout/map_buttons_frag_0".equals(tag)) {
-                    Object[] bindings = ViewDataBinding.s0(view, 6, null, ThreeButtonBinding.viewsWithIds);
+                    Object[] bindings = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 6, ThreeButtonBinding.sViewsWithIds);
                     ThreeButtonBinding binding = new ThreeButtonBinding(null, view, (ConstraintLayout) bindings[0],
                             (ImageButton) bindings[2], (ImageButton) bindings[3], (ImageButton) bindings[4]);
                     binding.dirtyFlags = -1L;
-                    binding.root.setTag(null);
+                    binding.getRoot().setTag(null);
                     view.setTag(2131296506, binding);
                     binding.invalidateAll();
                     return binding;
@@ -955,12 +955,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_MAPCONFIGURATIONFRAG: {
                 if ("layout/map_configuration_frag_0".equals(tag)) {
-                    Object[] bindings = ViewDataBinding.s0(view, 14, null, PlayerBinding.viewsWithIds);
+                    Object[] bindings = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 14, PlayerBinding.sViewsWithIds);
                     PlayerBinding binding = new PlayerBinding(null, view, (ImageView) bindings[13],
                             (SeekBar) bindings[9], (Button) bindings[8], (Button) bindings[7], (Button) bindings[4],
                             (Button) bindings[3], (Button) bindings[5], (NestedScrollView) bindings[0]);
-                    binding.dirtyFlags = -1L;
-                    binding.root.setTag(null);
+                    binding.mDirtyFlags = -1L;
+                    binding.getRoot().setTag(null);
                     view.setTag(2131296506, binding);
                     binding.invalidateAll();
                     return binding;
@@ -969,12 +969,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_MAPCONTEXTSFRAG: {
                 if ("layout/map_contexts_frag_0".equals(tag)) {
-                    Object[] bindings = ViewDataBinding.s0(view, 11, null, ControlsBinding.viewsWithIds);
+                    Object[] bindings = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 11, ControlsBinding.sViewsWithIds);
                     ControlsBinding binding = new ControlsBinding(null, view, (ImageView) bindings[9],
                             (ImageView) bindings[10], (Button) bindings[5], (Button) bindings[7],
                             (Button) bindings[6], (Button) bindings[8], (NestedScrollView) bindings[0]);
-                    binding.dirtyFlags = -1L;
-                    binding.root.setTag(null);
+                    binding.mDirtyFlags = -1L;
+                    binding.getRoot().setTag(null);
                     view.setTag(2131296506, binding);
                     binding.invalidateAll();
                     return binding;
@@ -1001,11 +1001,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_MESSAGELISTFRAG: {
                 if ("layout/message_list_frag_0".equals(tag)) {
-                    Object[] bindings = ViewDataBinding.s0(view, 3, null, RecyclerTextLayoutBinding.viewsWithIds);
+                    Object[] bindings = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 3, RecyclerTextLayoutBinding.viewIdToIndex);
                     RecyclerTextLayoutBinding binding = new RecyclerTextLayoutBinding(null, view,
                             (CoordinatorLayout) bindings[0], (RecyclerView) bindings[2], (TextView) bindings[1]);
                     binding.dirtyFlags = -1L;
-                    binding.root.setTag(null);
+                    binding.getRoot().setTag(null);
                     view.setTag(2131296506, binding);
                     binding.invalidateAll();
                     return binding;
@@ -1014,13 +1014,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_MESSAGELISTROWRX: {
                 if ("layout/message_list_row_rx_0".equals(tag)) {
-                    Object[] bindings = ViewDataBinding.s0(view, 9, null, ItemGridBindingImpl.viewsWithIds);
+                    Object[] bindings = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 9, ItemGridBindingImpl.VIEW_IDS);
                     ItemGridBindingImpl binding = new ItemGridBindingImpl(null, view, (ImageView) bindings[3],
                             (ImageView) bindings[4], (ImageView) bindings[2], (ConstraintLayout) bindings[8],
                             (ConstraintLayout) bindings[0], (TextView) bindings[5], (TextView) bindings[7],
                             (TextView) bindings[6]);
                     binding.dirtyFlags = -1L;
-                    binding.root.setTag(null);
+                    binding.getRoot().setTag(null);
                     view.setTag(2131296506, binding);
                     binding.invalidateAll();
                     return binding;
@@ -1029,13 +1029,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_MESSAGELISTROWSEND: {
                 if ("layout/message_list_row_send_0".equals(tag)) {
-                    Object[] bindings = ViewDataBinding.s0(view, 10, null, StatusPanelBinding.viewsWithIds);
+                    Object[] bindings = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 10, StatusPanelBinding.viewIdToIndex);
                     StatusPanelBinding binding = new StatusPanelBinding(null, view, (ImageView) bindings[2],
                             (ImageView) bindings[3], (ImageView) bindings[1], (ConstraintLayout) bindings[9],
                             (ConstraintLayout) bindings[0], (TextView) bindings[6], (TextView) bindings[4],
                             (TextView) bindings[7], (TextView) bindings[5], (TextView) bindings[8]);
                     binding.dirtyFlags = -1L;
-                    binding.root.setTag(null);
+                    binding.getRoot().setTag(null);
                     view.setTag(2131296506, binding);
                     binding.invalidateAll();
                     return binding;
@@ -1056,11 +1056,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_PERMISSIONHELPFRAG: {
                 if ("layout/permission_help_frag_0".equals(tag)) {
-                    Object[] bindings = ViewDataBinding.s0(view, 13, null, ScrollContentBinding.viewsWithIds);
+                    Object[] bindings = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 13, ScrollContentBinding.viewIdToIndex);
                     // The array is sized 13, but only the root at index 0 is passed on.
                     ScrollContentBinding binding = new ScrollContentBinding(null, view, (ScrollView) bindings[0]);
                     binding.dirtyFlags = -1L;
-                    binding.root.setTag(null);
+                    binding.getRoot().setTag(null);
                     view.setTag(2131296506, binding);
                     binding.invalidateAll();
                     return binding;
@@ -1069,11 +1069,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_PERMISSIONLISTDIVIDERITEM: {
                 if ("layout/permission_list_divider_item_0".equals(tag)) {
-                    Object[] bindings = ViewDataBinding.s0(view, 2, null, ConstraintLabelItemBinding.viewsWithIds);
+                    Object[] bindings = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 2, ConstraintLabelItemBinding.viewIds);
                     ConstraintLabelItemBinding binding = new ConstraintLabelItemBinding(null, view,
                             (ConstraintLayout) bindings[0], (AppCompatTextView) bindings[1]);
                     binding.dirtyFlags = -1L;
-                    binding.root.setTag(null);
+                    binding.getRoot().setTag(null);
                     view.setTag(2131296506, binding);
                     binding.invalidateAll();
                     return binding;
@@ -1088,11 +1088,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_PERMISSIONLISTITEM: {
                 if ("layout/permission_list_item_0".equals(tag)) {
-                    Object[] bindings = ViewDataBinding.s0(view, 3, null, ImageLabelBinding.viewsWithIds);
+                    Object[] bindings = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 3, ImageLabelBinding.viewIds);
                     ImageLabelBinding binding = new ImageLabelBinding(null, view, (ConstraintLayout) bindings[0],
                             (AppCompatTextView) bindings[2], (ImageView) bindings[1]);
                     binding.dirtyFlags = -1L;
-                    binding.root.setTag(null);
+                    binding.getRoot().setTag(null);
                     view.setTag(2131296506, binding);
                     binding.invalidateAll();
                     return binding;
@@ -1107,36 +1107,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_PLAYBACKITEM: {
                 if ("layout/play_back_item_0".equals(tag)) {
-                    Object[] bindings = ViewDataBinding.s0(view, 6, null, ProgressTextBinding.viewsWithIds);
+                    Object[] bindings = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 6, ProgressTextBinding.sViewsWithIds);
                     ProgressTextBinding binding = new ProgressTextBinding(null, view, (ProgressBar) bindings[5],
                             (ConstraintLayout) bindings[0], (TextView) bindings[3], (TextView) bindings[4],
                             (TextView) bindings[2], (TextView) bindings[1]);
                     binding.dirtyFlags = -1L;
-                    binding.root.setTag(null);
+                    binding.getRoot().setTag(null);
                     view.setTag(2131296506, binding);
                     binding.invalidateAll();
                     return binding;
                 }
                 throw new IllegalArgumentException("The tag for play_back_item is invalid. Received: " + tag);
             }
-            case  LAYOUT_PTTACT: {
-                if ("layout/ptt_act_0".equals(tag)) {
-                    Object[] bindings = ViewDataBinding.s0(view, 11, null, ChatWidgetBinding.viewsWithIds);
-                    ChatWidgetBinding binding = new ChatWidgetBinding(null, view, (ESChatWidget) bindings[3],
-                            (ConstraintLayout) bindings[5], (FragmentContainerView) bindings[8],
-                            (ConstraintLayout) bindings[0], (LinearLayout) bindings[9], (FrameLayout) bindings[1],
-                            (TextView) bindings[7], (TextView) bindings[6], (ImageView) bindings[4]);
-                    binding.dirtyFlags = -1L;
-                    binding.root.setTag(null);
-                    view.setTag(2131296506, binding);
-                    binding.invalidateAll();
-                    return binding;
-                }
-                throw new IllegalArgumentException("The tag for ptt_act is invalid. Received: " + tag);
-            }
             case  LAYOUT_PTTBUTTONSETTINGFRAGMENT: {
                 if ("layout/ptt_button_setting_fragment_0".equals(tag)) {
-                    Object[] bindings = ViewDataBinding.s0(view, 14, null, ToolbarRadioBinding.viewsWithIds);
+                    Object[] bindings = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 14, ToolbarRadioBinding.sViewsWithIds);
                     ToolbarRadioBinding binding = new ToolbarRadioBinding(null, view, (Toolbar) bindings[12],
                             (AppCompatRadioButton) bindings[6], (AppCompatRadioButton) bindings[5],
                             (AppCompatRadioButton) bindings[7], (AppCompatRadioButton) bindings[3],
@@ -1144,7 +1129,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             (LinearProgressIndicator) bindings[13], (NestedScrollView) bindings[0],
                             (TextView) bindings[9]);
                     binding.dirtyFlags = -1L;
-                    binding.root.setTag(null);
+                    binding.getRoot().setTag(null);
                     view.setTag(2131296506, binding);
                     binding.invalidateAll();
                     return binding;
@@ -1171,11 +1156,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_RECENTLISTITEM: {
                 if ("layout/recent_list_item_0".equals(tag)) {
-                    Object[] bindings = ViewDataBinding.s0(view, 4, null, ImageTextBinding2.viewsWithIds);
+                    Object[] bindings = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 4, ImageTextBinding2.sViewsWithIds);
                     ImageTextBinding2 binding = new ImageTextBinding2(view, (ImageView) bindings[1],
                             (TextView) bindings[2], (TextView) bindings[3], (ConstraintLayout) bindings[0], null);
-                    binding.dirtyFlags = -1L;
-                    binding.root.setTag(null);
+                    binding.mDirtyFlags = -1L;
+                    binding.getRoot().setTag(null);
                     view.setTag(2131296506, binding);
                     binding.invalidateAll();
                     return binding;
@@ -1217,28 +1202,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // views. The two tags are distinct, so the order of these checks does not change
                 // the result.
                 if ("layout-land/tab_frag_0".equals(tag)) {
-                    Object[] bindings = ViewDataBinding.s0(view, 12, null, HomeAltBinding.viewsWithIds);
+                    Object[] bindings = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 12, HomeAltBinding.sViewsWithIds);
                     HomeAltBinding binding = new HomeAltBinding(null, view, (Button) bindings[3],
                             (Button) bindings[10], null, (View) bindings[6], (DrawerLayout) bindings[0],
                             (NavigationView) bindings[11], (FragmentContainerView) bindings[7],
                             (LinearLayout) bindings[9], (TabLayout) bindings[2], (Toolbar) bindings[1],
                             (TextView) bindings[8], (ConstraintLayout) bindings[4], (ViewPager2) bindings[5]);
-                    binding.dirtyFlags = -1L;
-                    binding.root.setTag(null);
+                    binding.mDirtyFlags = -1L;
+                    binding.getRoot().setTag(null);
                     view.setTag(2131296506, binding);
                     binding.invalidateAll();
                     return binding;
                 }
                 if ("layout/tab_frag_0".equals(tag)) {
-                    Object[] bindings = ViewDataBinding.s0(view, 10, null, HomeBinding.viewsWithIds);
+                    Object[] bindings = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 10, HomeBinding.sViewsWithIds);
                     // The nulls mark views that only the landscape layout has. They sit in the
                     // same positions where HomeAltBinding receives real views.
                     HomeBinding binding = new HomeBinding(null, view, (Button) bindings[4], (Button) bindings[8],
                             (CoordinatorLayout) bindings[1], null, (DrawerLayout) bindings[0],
                             (NavigationView) bindings[9], null, (LinearLayout) bindings[7], (TabLayout) bindings[3],
                             (Toolbar) bindings[2], (TextView) bindings[6], null, (ViewPager2) bindings[5]);
-                    binding.dirtyFlags = -1L;
-                    binding.root.setTag(null);
+                    binding.mDirtyFlags = -1L;
+                    binding.getRoot().setTag(null);
                     view.setTag(2131296506, binding);
                     binding.invalidateAll();
                     return binding;
@@ -1255,7 +1240,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * returns null.
      */
     @Override
-    public final ViewDataBinding c(View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // Guards views[0] below against an empty array.
         if(views.length == 0) {
             return null;
@@ -1268,5 +1253,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
         }
         return null;
+    }
+
+    /** Layout id for a root tag such as "layout/splash_frag_0", or 0 for a layout not mapped here. */
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null || !tag.endsWith("_0") || tag.indexOf('/') < 0) {
+            return 0;
+        }
+        String name = tag.substring(tag.indexOf('/') + 1, tag.length() - 2);
+        try {
+            int id = R.layout.class.getField(name).getInt(null);
+            return layoutIds.get(id) > 0 ? id : 0;
+        } catch (ReflectiveOperationException e) {
+            return 0;
+        }
+    }
+
+    /** The layouts here bind no variables, so the only BR id is _all. */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return localId == 0 ? "_all" : null;
     }
 }

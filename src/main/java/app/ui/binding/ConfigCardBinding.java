@@ -28,10 +28,10 @@ public final class ConfigCardBinding extends ConfigCardBaseBinding  {
         this(root, mapBindings(null, root, 4, sIncludes, null));
     }
     private ConfigCardBinding(View root, Object[] bindings) {
-        // The body comes from index 3 and the header from index 2, in the base constructor's
-        // parameter order.
+        // The header include (index 2) is a ViewBaseBinding and the body (index 3) the
+        // ConfigHeaderBinding table, in the base constructor's parameter order.
         super(null, root
-            , (ViewBaseBinding) bindings[3], (CardView) bindings[0], (ConfigHeaderBinding) bindings[2]
+            , (ViewBaseBinding) bindings[2], (CardView) bindings[0], (ConfigHeaderBinding) bindings[3]
             );
         // Both includes are linked back before setRootTag and invalidateAll run.
         if (this.bodyInclude != null) {

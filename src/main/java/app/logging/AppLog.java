@@ -28,6 +28,22 @@ public final class AppLog {
         info(tag, msg);
     }
 
+    public static void warning(String tag, String msg) {
+        if (Debugger.getInstance() != null) {
+            Debugger.w(tag, msg);
+        } else {
+            Log.w(tag, msg);
+        }
+    }
+
+    public static void error(String tag, String msg) {
+        if (Debugger.getInstance() != null) {
+            Debugger.e(tag, msg);
+        } else {
+            Log.e(tag, msg);
+        }
+    }
+
     /** Logged at the STATE level, which the Debugger also hands to the observer as an error line. */
     public static void notice(String tag, String msg) {
         if (Debugger.getInstance() != null) {

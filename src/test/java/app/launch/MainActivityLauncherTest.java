@@ -1,6 +1,7 @@
 package app.launch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Context;
 import android.content.Intent;
@@ -29,5 +30,7 @@ public class MainActivityLauncherTest {
         assertEquals("com.milalia.eptt.android.PttActivity", meta.getString("uiMainClassTouch"));
         assertEquals("com.milalia.eptt.android.dpad.DpadPttActivity", meta.getString("uiMainClassDpad"));
         assertEquals(com.milalia.eptt.android.PttActivity.class, util.InjectionHelper.resolveClass(ctx, "uiMainClassTouch"));
+        // The host matches no keypad platform, so the touch main screen is the one to launch.
+        assertFalse(com.milalia.eptt.android.common.tunable.PlatformTunablesHelper.tunables().hasSmallScreenWithKeypad);
     }
 }

@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.common.tunable;
 
-import app.messagedb.TimerScheduler;
+import app.logging.AppLog;
 import app.voice.LogHelper;
 
 import app.util.HashUtil;
@@ -218,7 +218,7 @@ public final class PlatformTunablesResolver {
 
         // match the full signature together with the OS build version first
         String mixedVersionString = LogHelper.appendTwoStrings(new StringBuilder().append(manufacturer).append(".").append(model).append(".").append(version), ".", product);
-        TimerScheduler.logInfo("PTF", LogHelper.newBuilderThree("Try to match ", mixedVersionString, ", version=").append(osBuildVersion).toString());
+        AppLog.info("PTF", LogHelper.newBuilderThree("Try to match ", mixedVersionString, ", version=").append(osBuildVersion).toString());
         classToGet = instance.signatureMap.getWithVersion(mixedVersionString, osBuildVersion);
 
         if (classToGet == null) {
@@ -270,7 +270,7 @@ public final class PlatformTunablesResolver {
 
         if (classToGet != null) {
             try {
-                TimerScheduler.logError("PTF", new StringBuilder("Try to create PlatformTunables for ").append(isFuzzyMatched ? "fuzzy matched " : "").append(classToGet).toString());
+                AppLog.error("PTF", new StringBuilder("Try to create PlatformTunables for ").append(isFuzzyMatched ? "fuzzy matched " : "").append(classToGet).toString());
                 // Needs a public no-arg constructor; a failure falls through to the default
                 // tunables instead of throwing.
                 objToGet = (PlatformTunables) classToGet.newInstance();
@@ -282,7 +282,7 @@ public final class PlatformTunablesResolver {
 
         if (objToGet == null) {
             // Logs the class that could not be created, or "(null)" when nothing matched.
-            TimerScheduler.logError("PTF", new StringBuilder("Use default PlatformTunables for ").append(classToGet == null ? "(null)" : classToGet).toString());
+            AppLog.error("PTF", new StringBuilder("Use default PlatformTunables for ").append(classToGet == null ? "(null)" : classToGet).toString());
             objToGet = new PlatformTunables();
         }
 

@@ -4,13 +4,7 @@ import app.text.Checks;
 
 import android.content.Context;
 
-import async.AppDispatchers;
-
 import com.milalia.eptt.jcommon.Debugger;
-
-import coroutines.ContinuationRef;
-
-import helpers.InjectionHelper;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -18,15 +12,16 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import kotlin.coroutines.Continuation;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
 import kotlin.text.StringsKt;
 
-import launching.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 import app.voice.LogHelper;
 
-import strings.StringUtils;
-
-import util.KtUtils;
 
 public abstract class ExportZipUtil {
     /**
@@ -57,19 +52,18 @@ public abstract class ExportZipUtil {
             FileInputStream fileInputStreamOpenFileInput = context.openFileInput(fileName);
             try {
                 FileInputStream fileInputStream = fileInputStreamOpenFileInput;
-                KtUtils.requireOpen(fileInputStream);
                 // Copies in 8192-byte chunks so large files are never held in memory whole.
-                KtUtils.copyTo(fileInputStream, zipOutputStream, 8192);
+                ByteStreamsKt.copyTo(fileInputStream, zipOutputStream, 8192);
             } catch (Throwable th) {
                 try {
                     throw th;
                 } catch (Throwable th2) {
                     // The input stream is closed with the failure attached before it is rethrown.
-                    InjectionHelper.closeWith(fileInputStreamOpenFileInput, th);
+                    CloseableKt.closeFinally(fileInputStreamOpenFileInput, th);
                     throw th2;
                 }
             }
-            InjectionHelper.closeWith(fileInputStreamOpenFileInput, null);
+            CloseableKt.closeFinally(fileInputStreamOpenFileInput, null);
             zipOutputStream.closeEntry();
             return true;
         } catch (IOException e) {
@@ -78,9 +72,9 @@ public abstract class ExportZipUtil {
         }
     }
 
-    public static final Object decodeExportImages(List list, ContinuationRef continuation) {
+    public static final Object decodeExportImages(List list, Continuation continuation) {
         LogHelper.logWarnInt("decodedExportImages exportSize=", list.size(), "ExportUtil");
-        return CoroutineBuilders.withContext(AppDispatchers.DEFAULT, new ExportUtilKt$decodeExportImages$2(list, null), continuation);
+        return BuildersKt.withContext(Dispatchers.getDefault(), (scope, cont) -> ExportUtilKt.decodeExportImages(list), continuation);
     }
 
     /**
@@ -89,7 +83,7 @@ public abstract class ExportZipUtil {
      */
     public static final String escapeCsvValue(String value) {
         Checks.checkNotNullParameter("value", value);
-        String strReplace = StringUtils.replace(value, "\"", "\"\"");
+        String strReplace = value.replace("\"", "\"\"");
         // Checked after the replace, so any value that had a quote is always wrapped.
         if (!StringsKt.contains(strReplace, ",", false) && !StringsKt.contains(strReplace, "\n", false)
                 && !StringsKt.contains(strReplace, "\"", false)) {
@@ -98,11 +92,11 @@ public abstract class ExportZipUtil {
         return LogHelper.concatThree("\"", strReplace, "\"");
     }
 
-    public static final Object saveDataToCsv(Context context, String fileName, List list, ContinuationRef continuation) {
-        return CoroutineBuilders.withContext(AppDispatchers.IO, new CsvWritterKt$saveDataToCsv$2(context, fileName, list, null), continuation);
+    public static final Object saveDataToCsv(Context context, String fileName, List list, Continuation continuation) {
+        return CsvWritterKt.saveDataToCsv(context, fileName, list, continuation);
     }
 
-    public static final Object saveExportFileToDownloads(Context context, String fileName, String exportName, List list, ContinuationRef continuation, boolean flag) {
-        return CoroutineBuilders.withContext(AppDispatchers.IO, new SaveBitmapToFileKt$saveExportFileToDownloads$2(context, exportName, fileName, list, null, flag), continuation);
+    public static final Object saveExportFileToDownloads(Context context, String fileName, String exportName, List list, Continuation continuation, boolean flag) {
+        return SaveBitmapToFileKt.saveExportFileToDownloads(context, exportName, fileName, list, flag, continuation);
     }
 }

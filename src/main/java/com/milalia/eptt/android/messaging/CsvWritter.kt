@@ -1,13 +1,21 @@
 package com.milalia.eptt.android.messaging
 
 import android.content.Context
-import export.WrapperChatExport
+import app.messaging.ChatMessageExport
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
-fun writeCsvFile(context: Context, fileName: String, rows: List<WrapperChatExport>): Boolean {
+/**
+ * Appends the rows to the CSV file off the main thread; true when they were written.
+ */
+suspend fun saveDataToCsv(context: Context, fileName: String, rows: List<ChatMessageExport>): Boolean =
+    withContext(Dispatchers.IO) { writeCsvFile(context, fileName, rows) }
+
+fun writeCsvFile(context: Context, fileName: String, rows: List<ChatMessageExport>): Boolean {
     val file = File(context.filesDir, fileName)
     try {
         // Append mode, so repeated calls add rows to the same file.

@@ -132,7 +132,7 @@ public final class ActiveCallState extends BaseCallState {
                 // Floor states 1 and 5 keep their floor resend timer running here; every other
                 // floor state has it cancelled.
                 if (!(callState == 1 || callState == 5)) {
-                    ((TimerScheduler) floorControl.controller.platform).cancel(floorControl);
+                    ((TimerScheduler) floorControl.owner.platform).cancel(floorControl);
                 }
                 call.supervisionTimer.kickSupervision();
                 LocationInfo location = call.listener != null ? ((LocationTracker) call.listener).getCurrentLocation(false) : null;
@@ -145,7 +145,7 @@ public final class ActiveCallState extends BaseCallState {
                 // A floor release deferred by onFloorRelease is applied now: the resend timer is
                 // stopped and floor state forced to 2 so the block below runs.
                 if (call.emergencyPending) {
-                    ((TimerScheduler) floorControl.controller.platform).cancel(floorControl);
+                    ((TimerScheduler) floorControl.owner.platform).cancel(floorControl);
                     call.emergencyPending = false;
                     call.callState = 2;
                 }
@@ -161,7 +161,7 @@ public final class ActiveCallState extends BaseCallState {
                     CallTimer floorTimer = call.floorTimer;
                     ((TimerScheduler) floorTimer.controller.platform).cancel(floorTimer);
                     call.setState(0, -1, -1);
-                    call.session.onFloorIdle();
+                    call.session.floorIdleInd();
                 }
                 return;
             }
@@ -176,11 +176,11 @@ public final class ActiveCallState extends BaseCallState {
         switch (stateIndex) {
             case 0:
                 call.callActions.onFloorIdle(callId);
-                call.session.onEmergencyState(emergencyState, size, ids);
+                call.session.emergencyStateInd(emergencyState, size, ids);
                 return;
             case 4:
                 call.callActions.onFloorIdle(callId);
-                call.session.onEmergencyState(emergencyState, size, ids);
+                call.session.emergencyStateInd(emergencyState, size, ids);
                 return;
             default:
                 super.onEmergencyStateMsgInd(callId, emergencyState, size, ids);
@@ -193,7 +193,7 @@ public final class ActiveCallState extends BaseCallState {
         switch (stateIndex) {
             case 0: {
                 FloorMsgResendTimer floorControl = call.floorControl;
-                ((TimerScheduler) floorControl.controller.platform).cancel(floorControl);
+                ((TimerScheduler) floorControl.owner.platform).cancel(floorControl);
                 call.supervisionTimer.kickSupervision();
                 call.callActions.onFloorRelease(callId);
                 // A Taken while already in floor state 3 is only acknowledged; otherwise a pending
@@ -202,14 +202,14 @@ public final class ActiveCallState extends BaseCallState {
                 if (call.callState != 3) {
                     if (call.callState == 1 || call.callState == 5) {
                         DebugLog.event("FLOOR_DENY REASON=REMOTE");
-                        call.session.onFloorDenied();
+                        call.session.floorDenyInd();
                     }
                     // Priority is stored in the first floor argument here, whereas the V13 variant
                     // stores the uid in the second and the name variant stores the uid in the
                     // first.
                     call.setState(3, priority, -1);
                     call.floorTimer.schedulePing();
-                    call.session.onFloorTaken(priority, uid, emergency);
+                    call.session.floorTakenInd(priority, uid, emergency);
                 }
                 return;
             }
@@ -224,20 +224,20 @@ public final class ActiveCallState extends BaseCallState {
         switch (stateIndex) {
             case 0: {
                 FloorMsgResendTimer floorControl = call.floorControl;
-                ((TimerScheduler) floorControl.controller.platform).cancel(floorControl);
+                ((TimerScheduler) floorControl.owner.platform).cancel(floorControl);
                 call.supervisionTimer.kickSupervision();
                 call.callActions.onFloorRelease(callId);
                 DebugLog.debug5(8, "CP[", call.slot, "]: floorTakenV13MsgInd floorTakenUid=", call.pendingArg2, ", uid=", uid);
                 if (call.callState != 3) {
                     if (call.callState == 1 || call.callState == 5) {
                         DebugLog.event("FLOOR_DENY REASON=REMOTE");
-                        call.session.onFloorDenied();
+                        call.session.floorDenyInd();
                     }
                     call.setState(3, -1, uid);
                     call.floorTimer.schedulePing();
-                    call.session.onFloorTakenV13(priority, uid, floorHolderName, emergencyAlert, floorIndicator);
+                    call.session.floorTakenV13Ind(priority, uid, floorHolderName, emergencyAlert, floorIndicator);
                 } else if (call.pendingArg2 == uid && floorHolderName != null) {
-                    call.session.onFloorTakenName(floorHolderName);
+                    call.session.floorTakenNameInd(floorHolderName);
                 }
                 return;
             }
@@ -252,23 +252,23 @@ public final class ActiveCallState extends BaseCallState {
         switch (stateIndex) {
             case 0: {
                 FloorMsgResendTimer floorControl = call.floorControl;
-                ((TimerScheduler) floorControl.controller.platform).cancel(floorControl);
+                ((TimerScheduler) floorControl.owner.platform).cancel(floorControl);
                 call.supervisionTimer.kickSupervision();
                 call.callActions.onFloorRelease(callId);
                 if (call.callState == 3) {
                     // Matches against pendingArg1 because this variant stored the holder uid in
                     // the first floor argument.
                     if (call.pendingArg1 == uid && floorHolderName != null) {
-                        call.session.onFloorTakenName(floorHolderName);
+                        call.session.floorTakenNameInd(floorHolderName);
                     }
                 } else {
                     if (call.callState == 1 || call.callState == 5) {
                         DebugLog.event("FLOOR_DENY REASON=REMOTE");
-                        call.session.onFloorDenied();
+                        call.session.floorDenyInd();
                     }
                     call.setState(3, uid, -1);
                     call.floorTimer.schedulePing();
-                    call.session.onFloorTakenWithName(priority, uid, floorHolderName, emergencyAlert, floorIndicator);
+                    call.session.floorTakenNameInd(priority, uid, floorHolderName, emergencyAlert, floorIndicator);
                 }
                 return;
             }
@@ -283,11 +283,11 @@ public final class ActiveCallState extends BaseCallState {
         switch (stateIndex) {
             case 0:
                 call.callActions.onFloorIdle(callId);
-                call.session.onEmergencyStateV13(emergencyState, emgId, ids);
+                call.session.emergencyStateV13Ind(emergencyState, emgId, ids);
                 return;
             case 4:
                 call.callActions.onFloorIdle(callId);
-                call.session.onEmergencyStateV13(emergencyState, emgId, ids);
+                call.session.emergencyStateV13Ind(emergencyState, emgId, ids);
                 return;
             default:
                 super.onEmergencyStateV13MsgInd(callId, emergencyState, emgId, ids);
@@ -331,7 +331,7 @@ public final class ActiveCallState extends BaseCallState {
                     // Reason 12 with the error report ends the call when the data protocol cannot
                     // start; no acknowledgement is sent in that case.
                     call.changeState(CallState2.IDLE, 12, 0);
-                    call.session.reportError(3, "Could not start data protocol");
+                    call.session.callErrorInd(3, "Could not start data protocol");
                 } else {
                     call.callActions.onTrying(callId);
                     // A duplicate Trying is acknowledged but does not re-enter TRYING or re-raise
@@ -342,7 +342,7 @@ public final class ActiveCallState extends BaseCallState {
                         call.lastTryingId = callId;
                         call.changeState(CallState2.TRYING, 0, 0);
                         if (emergency) {
-                            call.session.onEmergencyState(EmergencyState.EMERGENCY, 0, null);
+                            call.session.emergencyStateInd(EmergencyState.EMERGENCY, 0, null);
                         }
                     }
                 }
@@ -367,7 +367,7 @@ public final class ActiveCallState extends BaseCallState {
                 // On protocol start failure the call stays in IDLE; unlike the Trying path no
                 // state change is made, only the error is reported.
                 if (!call.session.startProtocol(params, dataProtocol, callServer)) {
-                    call.session.reportError(3, "Could not start data protocol");
+                    call.session.callErrorInd(3, "Could not start data protocol");
                     return;
                 }
                 call.lastFloorIdA = callId;
@@ -409,7 +409,7 @@ public final class ActiveCallState extends BaseCallState {
                     timers.dump();
                 }
                 if (!call.session.startProtocol(params, dataProtocol, callServer)) {
-                    call.session.reportError(3, "Could not start data protocol");
+                    call.session.callErrorInd(3, "Could not start data protocol");
                     return;
                 }
                 call.lastFloorIdA = callId;
@@ -543,7 +543,7 @@ public final class ActiveCallState extends BaseCallState {
             case 0:
                 DebugLog.debug2(2, "CP[", call.slot, "]: Timeout waiting for OK");
                 call.changeState(CallState2.IDLE, 12, 2);
-                call.session.reportError(5, null);
+                call.session.callErrorInd(5, null);
                 return;
             case 1:
                 DebugLog.debug2(2, "CP[", call.slot, "]: Timeout waiting for ByeAck");
@@ -557,7 +557,7 @@ public final class ActiveCallState extends BaseCallState {
                 }
                 nextState = CallState2.IDLE;
                 call.changeState(nextState, 0, 0);
-                call.session.reportError(4, null);
+                call.session.callErrorInd(4, null);
                 return;
             case 2:
                 DebugLog.debug2(2, "CP[", call.slot, "]: Timeout waiting for CancelAck");
@@ -575,10 +575,10 @@ public final class ActiveCallState extends BaseCallState {
                 call.changeState(CallState2.IDLE, 0, 0);
                 CallController callController = call;
                 if (callController.callActions.started) {
-                    callController.session.reportError(4, null);
+                    callController.session.callErrorInd(4, null);
                     return;
                 } else {
-                    callController.session.reportError(3, null);
+                    callController.session.callErrorInd(3, null);
                     return;
                 }
             default:
@@ -749,7 +749,7 @@ public final class ActiveCallState extends BaseCallState {
                 DebugLog.debug3(8, "CP[", call.slot, "]: FloorGrant in State/FloorState: Trying/", FloorState.getName(call.callState));
                 call.supervisionTimer.kickSupervision();
                 FloorMsgResendTimer floorControl = call.floorControl;
-                ((TimerScheduler) floorControl.controller.platform).cancel(floorControl);
+                ((TimerScheduler) floorControl.owner.platform).cancel(floorControl);
                 LocationInfo location = call.listener != null ? ((LocationTracker) call.listener).getCurrentLocation(false) : null;
                 // Duration is taken only on the first grant; a repeated grant in floor state 2
                 // keeps the earlier value.
@@ -789,7 +789,7 @@ public final class ActiveCallState extends BaseCallState {
                         return;
                     }
                     call.setState(2, -1, -1);
-                    call.session.onFloorGranted(floorId);
+                    call.session.floorGrantInd(floorId);
                     call.callActions.startSending(floorId);
                     return;
                 }
@@ -803,7 +803,7 @@ public final class ActiveCallState extends BaseCallState {
                 DebugLog.debug3(8, "CP[", call.slot, "]: FloorGrant in State/FloorState: Ringing/", FloorState.getName(call.callState));
                 call.supervisionTimer.kickSupervision();
                 FloorMsgResendTimer floorControl = call.floorControl;
-                ((TimerScheduler) floorControl.controller.platform).cancel(floorControl);
+                ((TimerScheduler) floorControl.owner.platform).cancel(floorControl);
                 LocationInfo location = call.listener != null ? ((LocationTracker) call.listener).getCurrentLocation(false) : null;
                 if (call.callState != 2) {
                     VoiceQualityTxReport vqtr = call.txReport;
@@ -823,13 +823,13 @@ public final class ActiveCallState extends BaseCallState {
                 // pending release is carried out, and otherwise the grant is denied and released.
                 if (call.callState == 2) {
                     DebugLog.debug2(8, "CP[", call.slot, "]: Revoke floor and release it");
-                    ((TimerScheduler) floorControl.controller.platform).cancel(floorControl);
+                    ((TimerScheduler) floorControl.owner.platform).cancel(floorControl);
                     call.supervisionTimer.kickSupervision();
                     call.emergencyPending = false;
                     call.callActions.onTxQuality(call.statusU, call.txReport);
                     call.setState(4, -1, -1);
                     DebugLog.event("FLOOR_REVOKE REASON=STATE");
-                    call.session.onFloorRevoked();
+                    call.session.floorRevokeInd();
                     return;
                 } else if (call.emergencyPending) {
                     DebugLog.debug2(8, "CP[", call.slot, "]: Process pending floor release");
@@ -850,7 +850,7 @@ public final class ActiveCallState extends BaseCallState {
                     call.callActions.onTxQuality(call.statusU, call.txReport);
                     call.setState(4, -1, -1);
                     DebugLog.event("FLOOR_DENY REASON=STATE");
-                    call.session.onFloorDenied();
+                    call.session.floorDenyInd();
                     return;
                 }
             }

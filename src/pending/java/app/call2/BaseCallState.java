@@ -47,75 +47,75 @@ public abstract class BaseCallState {
      */
 
     public void onOkMsgInd(int callId) {
-        DebugLog.debug3(8, "CP[", callProcessor.id, "]: okMsgInd in state ", getState());
+        DebugLog.debug3(8, "CP[", callProcessor.slot, "]: okMsgInd in state ", getState());
     }
 
     public void onByeMsgInd(int callId, int reason, boolean answered) {
-        DebugLog.debug3(8, "CP[", callProcessor.id, "]: byeMsgInd in state ", getState());
+        DebugLog.debug3(8, "CP[", callProcessor.slot, "]: byeMsgInd in state ", getState());
     }
 
     public void onByeAckMsgInd() {
-        DebugLog.debug3(8, "CP[", callProcessor.id, "]: byeAckMsgInd in state ", getState());
+        DebugLog.debug3(8, "CP[", callProcessor.slot, "]: byeAckMsgInd in state ", getState());
     }
 
     public void onCancelMsgInd(int callId, int reason) {
-        DebugLog.debug3(8, "CP[", callProcessor.id, "]: cancelMsgInd in state ", getState());
+        DebugLog.debug3(8, "CP[", callProcessor.slot, "]: cancelMsgInd in state ", getState());
     }
 
     public void onCancelAckMsgInd() {
-        DebugLog.debug3(8, "CP[", callProcessor.id, "]: cancelAckMsgInd in state ", getState());
+        DebugLog.debug3(8, "CP[", callProcessor.slot, "]: cancelAckMsgInd in state ", getState());
     }
 
     public void onFloorGrantMsgInd(int callId, int ownerNetId) {
-        DebugLog.debug3(8, "CP[", callProcessor.id, "]: floorGrantMsgInd in state ", getState());
+        DebugLog.debug3(8, "CP[", callProcessor.slot, "]: floorGrantMsgInd in state ", getState());
     }
 
     public void onFloorDenyMsgInd(int callId) {
-        DebugLog.debug3(8, "CP[", callProcessor.id, "]: floorDenyMsgInd in state ", getState());
+        DebugLog.debug3(8, "CP[", callProcessor.slot, "]: floorDenyMsgInd in state ", getState());
     }
 
     public void onFloorIdleMsgInd(int callId) {
-        DebugLog.debug3(8, "CP[", callProcessor.id, "]: floorIdleMsgInd in state ", getState());
+        DebugLog.debug3(8, "CP[", callProcessor.slot, "]: floorIdleMsgInd in state ", getState());
     }
 
     public void onFloorTakenMsgInd(int callId, int ownerNetId, int rtpStreamPort, boolean update) {
-        DebugLog.debug3(8, "CP[", callProcessor.id, "]: floorTakenMsgInd in state ", getState());
+        DebugLog.debug3(8, "CP[", callProcessor.slot, "]: floorTakenMsgInd in state ", getState());
     }
 
     public void onFloorTakenNameMsgInd(int callId, int ownerNetId, int rtpStreamPort, String ownerName, int audioMode, boolean emergency) {
-        DebugLog.debug3(8, "CP[", callProcessor.id, "]: floorTakenNameMsgInd in state ", getState());
+        DebugLog.debug3(8, "CP[", callProcessor.slot, "]: floorTakenNameMsgInd in state ", getState());
     }
 
     public void onFloorTakenV13MsgInd(int callId, int ownerNetId, int rtpStreamPort, String ownerName, int audioMode, boolean emergency) {
-        DebugLog.debug3(8, "CP[", callProcessor.id, "]: floorTakenV13MsgInd in state ", getState());
+        DebugLog.debug3(8, "CP[", callProcessor.slot, "]: floorTakenV13MsgInd in state ", getState());
     }
 
     public void onFloorRevokeMsgInd(int callId) {
-        DebugLog.debug3(8, "CP[", callProcessor.id, "]: floorRevokeMsgInd in state ", getState());
+        DebugLog.debug3(8, "CP[", callProcessor.slot, "]: floorRevokeMsgInd in state ", getState());
     }
 
     public void onAckMsgInd() {
-        DebugLog.debug3(8, "CP[", callProcessor.id, "]: ackMsgInd in state ", getState());
+        DebugLog.debug3(8, "CP[", callProcessor.slot, "]: ackMsgInd in state ", getState());
     }
 
     public void onVoiceActivityInd() {
-        DebugLog.debug3(8, "CP[", callProcessor.id, "]: voiceActivityInd in state ", getState());
+        DebugLog.debug3(8, "CP[", callProcessor.slot, "]: voiceActivityInd in state ", getState());
     }
 
     public void onNotifyMsgInd(int callId, int reason, int netId[] ) {
-        DebugLog.debug3(8, "CP[", callProcessor.id, "]: notifyMsgInd in state ", getState());
+        DebugLog.debug3(8, "CP[", callProcessor.slot, "]: notifyMsgInd in state ", getState());
     }
 
     public void onTimeout() {
-        DebugLog.debug3(8, "CP[", callProcessor.id, "]: timeout in state ", getState());
+        DebugLog.debug3(8, "CP[", callProcessor.slot, "]: timeout in state ", getState());
     }
 
     public void onRingingMsgInd(int callId) {
-        DebugLog.debug3(8, "CP[", callProcessor.id, "]: ringingMsgInd in state ", getState());
+        DebugLog.debug3(8, "CP[", callProcessor.slot, "]: ringingMsgInd in state ", getState());
     }
 
     public void onRingingAckMsgInd() {
-        DebugLog.debug3(8, "CP[", callProcessor.id, "]: ringingAckMsgInd in state ", getState());
+        DebugLog.debug3(8, "CP[", callProcessor.slot, "]: ringingAckMsgInd in state ", getState());
     }
 
     /**
@@ -129,41 +129,41 @@ public abstract class BaseCallState {
     }
 
     public void dropCall() {
-        DebugLog.debug3(8, "CP[", callProcessor.id, "]: dropCallWithPrejudice in state ", getState());
+        DebugLog.debug3(8, "CP[", callProcessor.slot, "]: dropCallWithPrejudice in state ", getState());
         // Unlike the other defaults, this one acts as well as logs. Any state that does not
         // override it drops straight to IDLE with both extra arguments 0, so dropping a call
         // always ends in IDLE.
         callProcessor.changeState(CallState2.IDLE, 0, 0);
     }
     public boolean floorRequest(String objectName, int callIds[]) {
-        DebugLog.debug3(8, "CP[", callProcessor.id, "]: floorRequest in state ", getState());
+        DebugLog.debug3(8, "CP[", callProcessor.slot, "]: floorRequest in state ", getState());
         // Returning false means a floor request is refused by default. Only states that override
         // this can accept one.
         return false;
     }
 
     public void onEmergencyStateMsgInd(int callId, EmergencyState state, int emergencyStamp, int networkIds[]) {
-        DebugLog.debug3(8, "CP[", callProcessor.id, "]: emergencyStateMsgInd in state ", getState());
+        DebugLog.debug3(8, "CP[", callProcessor.slot, "]: emergencyStateMsgInd in state ", getState());
     }
     public void onEmergencyStateV13MsgInd(int callId, EmergencyState state, int emergencyStamp, int networkIds[]) {
-        DebugLog.debug3(8, "CP[", callProcessor.id, "]: emergencyStateV13MsgInd in state ", getState());
+        DebugLog.debug3(8, "CP[", callProcessor.slot, "]: emergencyStateV13MsgInd in state ", getState());
     }
 
     public void onLocationMsgInd(int callId, LocationInfo locationInfo) {
-        DebugLog.debug3(8, "CP[", callProcessor.id, "]: locationMsgInd in state ", getState());
+        DebugLog.debug3(8, "CP[", callProcessor.slot, "]: locationMsgInd in state ", getState());
     }
     public void onLocationV13MsgInd(int callId, LocationInfo locationInfo) {
-        DebugLog.debug3(8, "CP[", callProcessor.id, "]: locationV13MsgInd in state ", getState());
+        DebugLog.debug3(8, "CP[", callProcessor.slot, "]: locationV13MsgInd in state ", getState());
     }
     public void onAdhocInviteMsgInd(int callId, int method, int protocol, boolean emergency, int serverPort, callinfo.CallParams params, String objectName, CallTimers timers, int localIp, int remoteIp, int minPorts, int maxPorts, int netIds[], int appCfg[], byte[] publicKey) {
-        DebugLog.debug3(8, "CP[", callProcessor.id, "]: adhocInviteMsgInd in state ", getState());
+        DebugLog.debug3(8, "CP[", callProcessor.slot, "]: adhocInviteMsgInd in state ", getState());
     }
 
     public void onGroupInviteMsgInd(int sessionId, int audioMode, int userLogId, boolean chatEnabled, boolean muteMode, boolean persistAudio, callinfo.CallParams params, String objectName, CallTimers timers, int inviteGroupId, int priority, int ipVersion) {
-        DebugLog.debug3(8, "CP[", callProcessor.id, "]: groupInviteMsgInd in state ", getState());
+        DebugLog.debug3(8, "CP[", callProcessor.slot, "]: groupInviteMsgInd in state ", getState());
     }
     public void onTryingMsgInd(int callId, int trying, int error, callinfo.CallParams params, String errorString, CallTimers timers, int needGroupInvite, boolean ipv6) {
-        DebugLog.debug3(8, "CP[", callProcessor.id, "]: tryingMsgInd in state ", getState());
+        DebugLog.debug3(8, "CP[", callProcessor.slot, "]: tryingMsgInd in state ", getState());
     }
     /**
      * Defaults to false so that only states that override this report that audio is being received
@@ -178,14 +178,14 @@ public abstract class BaseCallState {
     }
 
     public void setEmergencyState(EmergencyState req) {
-        DebugLog.debug3(8, "CP[", callProcessor.id, "]: BaseState: setEmergencyState in state: ", getState());
+        DebugLog.debug3(8, "CP[", callProcessor.slot, "]: BaseState: setEmergencyState in state: ", getState());
     }
 
     public void onFloorRelease() {
-        DebugLog.debug3(8, "CP[", callProcessor.id, "]: BaseState: floorRelease in state: ", getState());
+        DebugLog.debug3(8, "CP[", callProcessor.slot, "]: BaseState: floorRelease in state: ", getState());
     }
 
     public void onTalkerNameAckMsgInd() {
-        DebugLog.debug3(8, "CP[", callProcessor.id, "]: talkerNameAckMsgInd in state ", getState());
+        DebugLog.debug3(8, "CP[", callProcessor.slot, "]: talkerNameAckMsgInd in state ", getState());
     }
 }

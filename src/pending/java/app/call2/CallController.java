@@ -71,6 +71,18 @@ public final class CallController {
     public CallTimers timers;
     public DataPlane callActions;
     public int lastFloorRequestId;
+    // Per-message sequence counters (0..255) sent with floor, quality, location and emergency
+    // messages.
+    public int statusT;
+    public int statusU;
+    public int statusV;
+    public int statusW;
+    public int pendingFlagQ;
+    public int pendingFlagR;
+    public int lastTryingId = -1;
+    public int lastTryingSeq = -1;
+    public int lastFloorIdA = -1;
+    public int lastCallIdA = -1;
     public int lastFloorGrantId;
     public int mediaMode;
     public int lastGroupId;
@@ -170,7 +182,7 @@ public final class CallController {
         // Emergency is raised only for the group-call path, because the ad hoc path returns before
         // reaching this check.
         if (this.mtSetupState.pending) {
-            this.session.onEmergencyState(EmergencyState.EMERGENCY, 0, null);
+            this.session.emergencyStateInd(EmergencyState.EMERGENCY, 0, null);
         }
     }
 
@@ -247,13 +259,13 @@ public final class CallController {
                 sendTxReport(true, this.listener != null ? ((LocationTracker) this.listener).getCurrentLocation(false) : null);
             }
             if (finished) {
-                this.session.onCallEnded(reason, extra);
+                this.session.callEndedInd(reason, extra);
             }
         } else if (previous == CallState2.RINGING) {
             ((TimerScheduler) this.ringTimer.owner.platform).cancel(this.ringTimer);
             ((TimerScheduler) this.platform).cancel(this.ringingState.handler);
             if (finished) {
-                this.session.onCallEnded(reason, extra);
+                this.session.callEndedInd(reason, extra);
             }
         } else if (previous == CallState2.MT_SETUP) {
             ((TimerScheduler) this.platform).cancel(this.mtSetupState.handler);
@@ -279,7 +291,7 @@ public final class CallController {
                 sendRxReport(true, this.listener != null ? ((LocationTracker) this.listener).getCurrentLocation(false) : null);
             }
             // Leaving CONNECTED always reports the call as ended, whatever the new state is.
-            this.session.onCallEnded(reason, extra);
+            this.session.callEndedInd(reason, extra);
         } else if (previous == CallState2.BYE) {
             ((TimerScheduler) this.platform).cancel(this.byeState.handler);
             if (this.byeState.lastPacket != null) {
@@ -297,7 +309,7 @@ public final class CallController {
         if (newState == CallState2.IDLE || newState == CallState2.OFFLINE || newState == CallState2.STOPPED) {
             if (this.supervisionActive) {
                 this.supervisionActive = false;
-                this.session.onAudioPathChange(false);
+                this.session.audioPathChangeInd(false);
             }
             ((TimerScheduler) ((CallController) this.resetTask.owner).platform).cancel(this.resetTask);
             ((TimerScheduler) this.floorTimer.owner.platform).cancel(this.floorTimer);
@@ -334,14 +346,14 @@ public final class CallController {
             // going from MT_SETUP to CONNECTED.
             if (!this.supervisionActive) {
                 this.supervisionActive = true;
-                this.session.onAudioPathChange(true);
+                this.session.audioPathChangeInd(true);
             }
             ((TimerScheduler) this.supervisionTimer.owner.platform).schedule(this.supervisionTimer, this.supervisionTimer.owner.timers.supervisionTimer);
             this.currentState = this.mtSetupState;
         } else if (newState == CallState2.CONNECTED) {
             if (!this.supervisionActive) {
                 this.supervisionActive = true;
-                this.session.onAudioPathChange(true);
+                this.session.audioPathChangeInd(true);
             }
             ((TimerScheduler) this.supervisionTimer.owner.platform).schedule(this.supervisionTimer, this.supervisionTimer.owner.timers.supervisionTimer);
             this.currentState = this.connectedState;
@@ -458,6 +470,6 @@ public final class CallController {
         if (signal != null) {
             this.signalReports.addElement(new SignalStrengthReport(signal.timestamp, signal.networkType, signal.signalStrength, location));
         }
-        this.session.onVoiceQualityTxReport(force, this.txReport, this.signalReports);
+        this.session.voiceQualityReportInd(force, this.txReport, this.signalReports);
     }
 }

@@ -226,7 +226,7 @@ public final class CallInstance implements CallInstanceApi {
             DebugLog.debug2(8, "CP[", callController.slot, "]: stop");
             if (callController.supervisionActive) {
                 callController.supervisionActive = false;
-                callController.session.onAudioPathChange(false);
+                callController.session.audioPathChangeInd(false);
             }
             callController.lastFloorIdA = -1;
             callController.lastFloorIdB = -1;

@@ -46,6 +46,10 @@ public final class CallTimer extends NamedTimer {
         }
     }
 
+    public final void stop() {
+        ((TimerScheduler) owner.platform).cancel(this);
+    }
+
     public final void schedulePing() {
         ((TimerScheduler) owner.platform).schedule(this, owner.timers.floorTakenPingTimer);
     }
@@ -80,7 +84,7 @@ public final class CallTimer extends NamedTimer {
                 } else {
                     owner.changeState(CallState2.IDLE, 0, 0);
                 }
-                owner.session.handleEvent(5, null);
+                owner.session.callErrorInd(5, null);
             }
             break;
         // The ping only repeats while the floor state is 3; any other floor state lets it lapse

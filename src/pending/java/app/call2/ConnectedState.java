@@ -34,7 +34,7 @@ public final class ConnectedState extends BaseCallState {
             context.platform.schedule(handler, delay);
         } else {
             context.changeState(CallState2.IDLE, 12, 3);
-            context.session.onCallError(4, null);
+            context.session.callErrorInd(4, null);
         }
     }
 
@@ -81,7 +81,7 @@ public final class ConnectedState extends BaseCallState {
                 DebugLog.debug2(8, "CP[", context.slot, "]: Got floor deny while playing. Re-enter taken state");
                 context.setState(3, -1, -1);
             }
-            context.session.onFloorDeny();
+            context.session.floorDenyInd();
         }
     }
 
@@ -98,7 +98,7 @@ public final class ConnectedState extends BaseCallState {
             && uid == context.pendingArg1) {
             if (context.callState == 3 &&
                 context.pendingArg1 == uid && name != null)
-                context.session.onFloorTakenNameUpdate(name);
+                context.session.floorTakenNameUpdateInd(name);
             return;
         }
 
@@ -107,18 +107,18 @@ public final class ConnectedState extends BaseCallState {
         switch (context.callState) {
             case 3:
             case 4:
-                context.session.onFloorIdle();
+                context.session.floorIdleInd();
                 break;
 
             case 1:
             case 5:
                 DebugLog.event("FLOOR_DENY REASON=REMOTE");
-                context.session.onFloorDeny();
+                context.session.floorDenyInd();
                 break;
 
             case 2:
                 DebugLog.event("FLOOR_REVOKE REASON=OVERRIDE");
-                context.session.onFloorRevoke();
+                context.session.floorRevokeInd();
                 break;
         }
 
@@ -134,7 +134,7 @@ public final class ConnectedState extends BaseCallState {
         }
 
         context.floorTimer.schedulePing();
-        context.session.onFloorTakenName(port, uid, name, override, priority);
+        context.session.floorTakenNameInd(port, uid, name, override, priority);
     }
 
     @Override
@@ -152,7 +152,7 @@ public final class ConnectedState extends BaseCallState {
             && uid == context.pendingArg2) {
             if (context.callState == 3 &&
                 context.pendingArg2 == uid && name != null)
-                context.session.onFloorTakenNameUpdate(name);
+                context.session.floorTakenNameUpdateInd(name);
             return;
         }
 
@@ -161,18 +161,18 @@ public final class ConnectedState extends BaseCallState {
         switch (context.callState) {
             case 3:
             case 4:
-                context.session.onFloorIdle();
+                context.session.floorIdleInd();
                 break;
 
             case 1:
             case 5:
                 DebugLog.event("FLOOR_DENY REASON=REMOTE");
-                context.session.onFloorDeny();
+                context.session.floorDenyInd();
                 break;
 
             case 2:
                 DebugLog.event("FLOOR_REVOKE REASON=OVERRIDE");
-                context.session.onFloorRevoke();
+                context.session.floorRevokeInd();
                 break;
         }
 
@@ -185,7 +185,7 @@ public final class ConnectedState extends BaseCallState {
         }
 
         context.floorTimer.schedulePing();
-        context.session.onFloorTakenV13(port, uid, name, override, priority);
+        context.session.floorTakenV13Ind(port, uid, name, override, priority);
     }
 
     @Override
@@ -205,18 +205,18 @@ public final class ConnectedState extends BaseCallState {
         switch (context.callState) {
             case 3:
             case 4:
-                context.session.onFloorIdle();
+                context.session.floorIdleInd();
                 break;
 
             case 1:
             case 5:
                 DebugLog.event("FLOOR_DENY REASON=REMOTE");
-                context.session.onFloorDeny();
+                context.session.floorDenyInd();
                 break;
 
             case 2:
                 DebugLog.event("FLOOR_REVOKE REASON=OVERRIDE");
-                context.session.onFloorRevoke();
+                context.session.floorRevokeInd();
                 break;
         }
 
@@ -228,7 +228,7 @@ public final class ConnectedState extends BaseCallState {
             context.setState(3, uid, -1);
 
         context.floorTimer.schedulePing();
-        context.session.onFloorTaken(uid, port, override);
+        context.session.floorTakenInd(uid, port, override);
     }
 
     @Override
@@ -264,7 +264,7 @@ public final class ConnectedState extends BaseCallState {
                 context.statusU = (context.statusU + 1) % 256;
             context.floorTimer.stop();
             context.setState(0, -1, -1);
-            context.session.onFloorIdle();
+            context.session.floorIdleInd();
         }
     }
 
@@ -311,10 +311,10 @@ public final class ConnectedState extends BaseCallState {
                 if (context.callState == 5) {
                     context.floorTimer.stop();
                     context.setState(0, -1, -1);
-                    context.session.onFloorIdle();
+                    context.session.floorIdleInd();
                 }
                 context.setState(2, -1, -1);
-                context.session.onFloorGrant(seq);
+                context.session.floorGrantInd(seq);
                 context.callActions.startSending(seq);
             } else {
                 // send tx quality indication
@@ -388,13 +388,13 @@ public final class ConnectedState extends BaseCallState {
     @Override
     public final void onEmergencyStateMsgInd(int seq, EmergencyState type, int uid, int[] to) {
         context.callActions.onFloorIdle(seq);
-        context.session.onEmergencyState(type, uid, to);
+        context.session.emergencyStateInd(type, uid, to);
     }
 
     @Override
     public final void onEmergencyStateV13MsgInd(int seq, EmergencyState state, int uid, int[] to) {
         context.callActions.onFloorIdle(seq);
-        context.session.onEmergencyStateV13(state, uid, to);
+        context.session.emergencyStateV13Ind(state, uid, to);
     }
 
     @Override
@@ -520,7 +520,7 @@ public final class ConnectedState extends BaseCallState {
         if (context.callState == 4) {
             DebugLog.debug2(2, "CP[", context.slot, "]: Floor is being released. Deny this one");
             DebugLog.event("FLOOR_DENY REASON=LOCAL");
-            context.session.onFloorDeny();
+            context.session.floorDenyInd();
             return true;
         }
 
@@ -575,7 +575,7 @@ public final class ConnectedState extends BaseCallState {
         if (context.callState != 0) {
             context.setState(0, -1, -1);
             DebugLog.event("FLOOR_REVOKE REASON=REMOTE");
-            context.session.onFloorRevoke();
+            context.session.floorRevokeInd();
         }
     }
 

@@ -34,6 +34,10 @@ public final class FloorMsgResendTimer extends NamedTimer {
         ((TimerScheduler) owner.platform).schedule(this, owner.timers.floorResendTimer);
     }
 
+    public final void stop() {
+        ((TimerScheduler) owner.platform).cancel(this);
+    }
+
     @Override
     public final void expired() {
         CallController owner = this.owner;
@@ -59,7 +63,7 @@ public final class FloorMsgResendTimer extends NamedTimer {
                 owner.changeState(CallState2.IDLE, 0, 0);
             }
             // Tells the session after the state change, so it sees the controller already idle.
-            owner.session.handleEvent(4, null);
+            owner.session.callErrorInd(4, null);
         }
     }
 }

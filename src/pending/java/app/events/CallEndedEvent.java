@@ -23,10 +23,8 @@ public final class CallEndedEvent extends CallEvent {
     public final boolean isGroupCall;
 
     public CallEndedEvent(EmergencyCall call, boolean byMe, int reason, int dropReason, int callType, boolean isMO, boolean isGroupCall) {
-        // The call is validated before the super call, so a null call fails here rather than
-        // inside the base constructor.
-        Checks.checkParameter("c", call);
         super("Ended", call, null);
+        Checks.checkParameter("c", call);
         this.call = call;
         this.byMe = byMe;
         this.reason = reason;

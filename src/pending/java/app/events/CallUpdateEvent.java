@@ -11,9 +11,8 @@ public final class CallUpdateEvent extends CallEvent {
     public final EmergencyCall call;
 
     public CallUpdateEvent(EmergencyCall call) {
-        // A null call is rejected before the base constructor runs.
-        Checks.checkParameter("c", call);
         super("Update", call, null);
+        Checks.checkParameter("c", call);
         this.call = call;
     }
 

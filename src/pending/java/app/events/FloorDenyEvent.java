@@ -11,9 +11,8 @@ public final class FloorDenyEvent extends CallEvent {
     public final EmergencyCall call;
 
     public FloorDenyEvent(EmergencyCall call) {
-        // A null call is rejected before the base constructor runs.
-        Checks.checkParameter("c", call);
         super("FloorDeny", call, null);
+        Checks.checkParameter("c", call);
         this.call = call;
     }
 

@@ -14,8 +14,8 @@ public final class FloorGrantEvent extends CallEvent {
 
     public FloorGrantEvent(int participantListIndex, EmergencyCall call) {
         // The call must be non-null; the index is not range-checked.
-        Checks.checkParameter("c", call);
         super("FloorGrant", call, null);
+        Checks.checkParameter("c", call);
         this.call = call;
         this.participantListIndex = participantListIndex;
     }

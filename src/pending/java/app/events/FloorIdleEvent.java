@@ -11,9 +11,8 @@ public final class FloorIdleEvent extends CallEvent {
     public final EmergencyCall call;
 
     public FloorIdleEvent(EmergencyCall call) {
-        // A null call is rejected before the base constructor runs.
-        Checks.checkParameter("c", call);
         super("FloorIdle", call, null);
+        Checks.checkParameter("c", call);
         this.call = call;
     }
 

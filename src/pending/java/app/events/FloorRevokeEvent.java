@@ -11,9 +11,8 @@ public final class FloorRevokeEvent extends CallEvent {
     public final EmergencyCall call;
 
     public FloorRevokeEvent(EmergencyCall call) {
-        // A null call is rejected before the base constructor runs.
-        Checks.checkParameter("c", call);
         super("FloorRevoke", call, null);
+        Checks.checkParameter("c", call);
         this.call = call;
     }
 

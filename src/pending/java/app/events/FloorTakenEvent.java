@@ -19,11 +19,9 @@ public final class FloorTakenEvent extends CallEvent {
     public final boolean isSelectedTx;
 
     public FloorTakenEvent(EmergencyCall call, Participant participant, boolean overridePossible, String talkerName, boolean isSelectedRx, boolean isSelectedTx) {
-        // These checks run before the super call, so neither required value can be null once the
-        // object exists.
+        super("FloorTaken", call, null);
         Checks.checkParameter("c", call);
         Checks.checkParameter("participant", participant);
-        super("FloorTaken", call, null);
         this.call = call;
         this.participant = participant;
         this.overridePossible = overridePossible;

@@ -16,8 +16,8 @@ public final class LocationEvent extends CallEvent {
 
     public LocationEvent(EmergencyCall call, int participantUid, LocationInfo locationInfo) {
         // Only the call is validated; locationInfo is not checked.
-        Checks.checkParameter("c", call);
         super("Location", call, null);
+        Checks.checkParameter("c", call);
         this.call = call;
         this.participantUid = participantUid;
         this.locationInfo = locationInfo;

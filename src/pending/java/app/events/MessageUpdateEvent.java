@@ -11,9 +11,8 @@ public final class MessageUpdateEvent extends MessageManagerEvent {
     public final MessageDetails message;
 
     public MessageUpdateEvent(MessageDetails message) {
-        // Validated before the super call, so the hashCode below cannot hit null.
-        Checks.checkParameter("message", message);
         super("MessageUpdate", null);
+        Checks.checkParameter("message", message);
         this.message = message;
     }
 

@@ -12,9 +12,8 @@ public final class StateChangeEvent2 extends CallEvent {
     public final int state;
 
     public StateChangeEvent2(int state, EmergencyCall call) {
-        // A null call is rejected before the base constructor runs.
-        Checks.checkParameter("c", call);
         super("StateChange", call, null);
+        Checks.checkParameter("c", call);
         this.call = call;
         this.state = state;
     }

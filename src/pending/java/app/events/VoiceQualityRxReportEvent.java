@@ -14,8 +14,8 @@ public final class VoiceQualityRxReportEvent extends CallEvent {
 
     public VoiceQualityRxReportEvent(EmergencyCall call, VoiceQualityRxReport report) {
         // Only the call is required; a null report is allowed.
-        Checks.checkParameter("c", call);
         super("VoiceQualityReportRx", call, null);
+        Checks.checkParameter("c", call);
         this.call = call;
         this.report = report;
     }

@@ -14,8 +14,8 @@ public final class VoiceQualityTxReportEvent extends CallEvent {
 
     public VoiceQualityTxReportEvent(EmergencyCall call, VoiceQualityTxReport report) {
         // Only the call is required; a null report is allowed.
-        Checks.checkParameter("c", call);
         super("VoiceQualityReportTx", call, null);
+        Checks.checkParameter("c", call);
         this.call = call;
         this.report = report;
     }

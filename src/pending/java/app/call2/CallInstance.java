@@ -55,6 +55,8 @@ public final class CallInstance implements CallInstanceApi {
     public int pendingEndReason = 0;
     public int pendingEndDetail = 0;
     public boolean pendingIdleChange = false;
+    public boolean pendingStop = false;
+    public boolean inviteHandled = false;
     public boolean callFlag = false;
     public boolean endedByUser = false;
     public int pendingNotifyVersion = -1;

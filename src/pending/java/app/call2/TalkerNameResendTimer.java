@@ -1,7 +1,7 @@
 package app.call2;
 
-import app.call2.CallStateKind;
 import app.messagedb.TimerScheduler;
+import callstate.CallState2;
 import app.voice.LogHelper;
 import com.milalia.eptt.core.platform.DebugLog;
 import com.milalia.eptt.core.platform.NamedTimer;
@@ -21,7 +21,7 @@ public final class TalkerNameResendTimer extends NamedTimer {
 
     @Override
     public final void expired() {
-        DebugLog.debug3(2, "CP[", controller.slot, "]: TalkerNameResendTimer expired in CpState ", controller.stateMachine.getCurrentState());
+        DebugLog.debug3(2, "CP[", controller.slot, "]: TalkerNameResendTimer expired in CpState ", controller.currentState.getState());
         // The count goes up even when the floor is not held, so every expiry uses up one of the
         // allowed resends.
         ++resendCount;
@@ -37,17 +37,17 @@ public final class TalkerNameResendTimer extends NamedTimer {
                 DebugLog.debug2(2, "CP[", controller.slot, "]: floor not granted. Skip talker name resend");
             }
         } else {
-            final CallStateKind state = controller.stateMachine.getCurrentState();
+            final CallState2 state = controller.currentState.getState();
             // Only trying, ringing or connected calls end with reason 12 and cause 3; any other
             // state goes to idle with 0, 0.
-            if (state == CallStateKind.TRYING
-                    || state == CallStateKind.RINGING
-                    || state == CallStateKind.CONNECTED) {
-                controller.changeState(CallStateKind.IDLE, 12, 3);
+            if (state == CallState2.TRYING
+                    || state == CallState2.RINGING
+                    || state == CallState2.CONNECTED) {
+                controller.changeState(CallState2.IDLE, 12, 3);
             } else {
-                controller.changeState(CallStateKind.IDLE, 0, 0);
+                controller.changeState(CallState2.IDLE, 0, 0);
             }
-            controller.session.notifyState(4, null);
+            controller.session.callErrorInd(4, null);
         }
     }
 }

@@ -14,7 +14,7 @@ import com.milalia.eptt.core.platform.DebugLog;
 import com.milalia.eptt.jcommon.NetworkPlatform;
 import java.util.Vector;
 import callstate.CallState2;
-import n2.CallParams;
+import app.callparams.CallParams;
 
 /**
  * One state object serves several call states; stateIndex picks the behaviour in every override,

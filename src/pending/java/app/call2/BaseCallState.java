@@ -1,5 +1,6 @@
 package app.call2;
 
+import app.callparams.CallParams;
 import com.milalia.eptt.android.service.ExpiryTimer;
 import com.milalia.eptt.core.common.CallTimers;
 import com.milalia.eptt.core.common.EmergencyState;
@@ -155,14 +156,14 @@ public abstract class BaseCallState {
     public void onLocationV13MsgInd(int callId, LocationInfo locationInfo) {
         DebugLog.debug3(8, "CP[", callProcessor.slot, "]: locationV13MsgInd in state ", getState());
     }
-    public void onAdhocInviteMsgInd(int callId, int method, int protocol, boolean emergency, int serverPort, callinfo.CallParams params, String objectName, CallTimers timers, int localIp, int remoteIp, int minPorts, int maxPorts, int netIds[], int appCfg[], byte[] publicKey) {
+    public void onAdhocInviteMsgInd(int callId, int method, int protocol, boolean emergency, int serverPort, CallParams params, String objectName, CallTimers timers, int localIp, int remoteIp, int minPorts, int maxPorts, int netIds[], int appCfg[], byte[] publicKey) {
         DebugLog.debug3(8, "CP[", callProcessor.slot, "]: adhocInviteMsgInd in state ", getState());
     }
 
-    public void onGroupInviteMsgInd(int sessionId, int audioMode, int userLogId, boolean chatEnabled, boolean muteMode, boolean persistAudio, callinfo.CallParams params, String objectName, CallTimers timers, int inviteGroupId, int priority, int ipVersion) {
+    public void onGroupInviteMsgInd(int sessionId, int audioMode, int userLogId, boolean chatEnabled, boolean muteMode, boolean persistAudio, CallParams params, String objectName, CallTimers timers, int inviteGroupId, int priority, int ipVersion) {
         DebugLog.debug3(8, "CP[", callProcessor.slot, "]: groupInviteMsgInd in state ", getState());
     }
-    public void onTryingMsgInd(int callId, int trying, int error, callinfo.CallParams params, String errorString, CallTimers timers, int needGroupInvite, boolean ipv6) {
+    public void onTryingMsgInd(int callId, int trying, int error, CallParams params, String errorString, CallTimers timers, int needGroupInvite, boolean ipv6) {
         DebugLog.debug3(8, "CP[", callProcessor.slot, "]: tryingMsgInd in state ", getState());
     }
     /**

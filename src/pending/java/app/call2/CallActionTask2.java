@@ -1,7 +1,7 @@
 package app.call2;
 
 import app.security.SignatureException;
-import app.recording.CallParams;
+import app.callparams.CallParams;
 import app.queue.Task;
 
 import com.milalia.eptt.android.service.CallNotifier;

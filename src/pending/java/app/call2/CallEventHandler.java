@@ -43,7 +43,7 @@ public final class CallEventHandler {
      * emits a SELECTED_TX log line.
      */
     public final void selectTx(int type, int id) {
-        if (callManager.isolationEnabled) {
+        if (callManager.multiCallIsolation) {
             final IsolationState sel = callManager.isolationState;
             // Repeating the current selection does nothing: no isolation update, no log line and
             // no highlight refresh.

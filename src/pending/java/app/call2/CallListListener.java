@@ -81,7 +81,7 @@ public final class CallListListener implements ListCacheListener
                 
                 // The contact list version is passed with the invite, so the invite is resolved
                 // against this list.
-                this.call.handleAdhocInvite(active, reInviteInfo, originatorId, list.version, uids, null, null, isEmergency);
+                this.call.adhocInvite(active, reInviteInfo, originatorId, list.version, uids, null, null, isEmergency);
                 this.call.doPendingUpdates();
             }
             break;

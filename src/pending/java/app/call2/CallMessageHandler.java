@@ -1,7 +1,7 @@
 package app.call2;
 
 import com.milalia.eptt.android.service.LogUtil;
-import app.params.CallParams;
+import app.callparams.CallParams;
 import app.signaling.SignalingConnection;
 import com.milalia.eptt.android.service.CallManagerObserver;
 import com.milalia.eptt.android.service.IndexedSwitchRunnable;

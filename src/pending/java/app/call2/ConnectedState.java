@@ -8,7 +8,7 @@ import com.milalia.eptt.core.common.LocationInfo;
 import com.milalia.eptt.core.common.Packet;
 import com.milalia.eptt.core.common.VoiceQualityTxReport;
 import com.milalia.eptt.core.platform.DebugLog;
-import params.CallParams;
+import app.callparams.CallParams;
 import app.sod.SodDataPath;
 import app.sod.SodDataPlane;
 

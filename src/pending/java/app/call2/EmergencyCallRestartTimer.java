@@ -61,7 +61,7 @@ public final class EmergencyCallRestartTimer extends NamedTimer {
                 break;
 
             default:
-                if (callManager.isolationEnabled) {
+                if (callManager.multiCallIsolation) {
                     // With one call or none there is no highlight to refresh.
                     if (callManager.getCallCount() > 1) {
                         callManager.callIndicator.updateSelectedTx(

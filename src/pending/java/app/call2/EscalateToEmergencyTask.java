@@ -38,11 +38,11 @@ public final class EscalateToEmergencyTask extends Task {
             CallController callController = this.callChannel.callProcessor;
             EmergencyState emergencyState = EmergencyState.EMERGENCY;
             callController.emergencyState = emergencyState;
-            callController.currentState.notifyState(emergencyState);
+            callController.currentState.setEmergencyState(emergencyState);
             // Logging and the UI update happen only when restartCall is set.
             if (this.restartCall) {
                 this.callChannel.logEmergencyCall();
-                this.callChannel.callUi.setEmergency(this.callChannel.callData.emergencyEscalated);
+                this.callChannel.callUi.emergencyStarted(this.callChannel.callData.emergencyEscalated);
             }
         }
     }

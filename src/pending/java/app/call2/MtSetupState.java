@@ -5,7 +5,7 @@ import com.milalia.eptt.core.common.EmergencyState;
 import com.milalia.eptt.core.common.LocationInfo;
 import com.milalia.eptt.core.platform.DebugLog;
 
-import callparams.CallParams;
+import app.callparams.CallParams;
 import callstate.CallState2;
 import app.messagedb.TimerScheduler;
 

@@ -24,7 +24,7 @@ public final class SelectTxTypeTask extends Task {
         FloorRequestContext ctx = owner.findActiveCallByChannel(txId);
 
         // Does nothing unless isolation is enabled and the type or id actually changes.
-        if (owner.isolationEnabled) {
+        if (owner.multiCallIsolation) {
             IsolationState state = owner.isolationState;
             if (state.type != txType || state.id != txId) {
                 owner.updateSingleChannelIsolation(txType, txId);

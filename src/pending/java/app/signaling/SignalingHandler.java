@@ -34,7 +34,7 @@ import registration.PresenceManager;
 import app.queue.Controller;
 import messaging.task.MessageManager;
 import messaging.task.MessageStatusListTask;
-import call.CallParams;
+import app.callparams.CallParams;
 import registration.PacketHandler;
 import registration.RegistrationCallbacks;
 

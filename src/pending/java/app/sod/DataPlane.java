@@ -4,7 +4,7 @@ import app.call2.CallController;
 import app.call2.CallProcMessageRelay;
 import app.messagedb.TimerScheduler;
 
-import callsetup.CallParams;
+import app.callparams.CallParams;
 import callutil.CallUtils;
 import app.queue.Controller;
 import app.voice.storage.PlaybackSink;

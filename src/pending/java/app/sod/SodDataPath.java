@@ -17,7 +17,7 @@ import com.milalia.eptt.jcommon.VoicePrivacy;
 
 import control.CallContext;
 import app.security.SignatureException;
-import session.CallParams;
+import app.callparams.CallParams;
 import signaling.SodSignaling;
 
 import java.util.UUID;
@@ -201,7 +201,7 @@ public final class SodDataPath extends DataPlane {
                             callId);
             // If the connect fails, the transport is closed and cleared so a later update can try
             // again.
-            if (this.transport.connect(peerInfo.addressType, (byte[]) peerInfo.address, peerInfo.port)) {
+            if (this.transport.connect(peerInfo.ipVersion, (byte[]) peerInfo.address, peerInfo.port)) {
                 return;
             }
             this.transport.close();

@@ -1,6 +1,6 @@
 package app.sod;
 
-import call.CallParams;
+import app.callparams.CallParams;
 import com.milalia.eptt.core.common.EmergencyState;
 import com.milalia.eptt.core.common.Helpers;
 import com.milalia.eptt.core.common.LocationInfo;
@@ -707,7 +707,7 @@ public final class SodDataPlane extends DataPlane {
             DebugLog.debug7(8, "DP[", this.channelId, "]: Connect data socket to addr=",
                     Helpers.toHexString((byte[]) this.peerInfo.address), ", port=", this.peerInfo.port, ", callid=", this.headerByte);
             CallParams current = this.peerInfo;
-            if (this.transport.connect(current.addressFamily, (byte[]) current.address, current.port)) {
+            if (this.transport.connect(current.ipVersion, (byte[]) current.address, current.port)) {
                 return;
             }
             // A failed connect drops the socket so the next call starts fresh instead of reusing a

@@ -5,7 +5,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.milalia.eptt.android.common.LocationTracker;
 import com.milalia.eptt.android.fragment.TabFragment;
-import com.milalia.eptt.android.sdklisteners.ChatEventListener;
+import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
 import com.milalia.eptt.android.service.PttListener;
 import com.milalia.eptt.android.service.PttStateMachine;
 import com.milalia.eptt.jcommon.Debugger;
@@ -80,7 +80,7 @@ public final class DelayedAction implements Runnable {
             }
 
             case 4: {
-                var o = (ChatEventListener) (PttListener) payload;
+                var o = (ESChatEventListener) (PttListener) payload;
                 TimerScheduler.logInfo("EVL", "connectedToServer=" + flag);
                 o.readyState.update(flag);
                 o.dispatchEvent(new ConnectedToServerEvent(flag));

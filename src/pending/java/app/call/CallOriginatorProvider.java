@@ -1,10 +1,10 @@
 package app.call;
 
-import app.coroutines.AppCoroutineScope;
-import app.dispatch.CoroutineDispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import dispatch.CoroutineDispatchers;
 import app.events.MessageManagerEventListener;
 import app.images.ImageSendHelper;
-import app.inject.Provider2;
+import javax.inject.Provider;
 import app.messaging.ContactLookup;
 import app.messaging.MessageRepository;
 import app.navigation.CwTabNavigationIn;
@@ -21,23 +21,23 @@ import com.milalia.eptt.android.domain.channels.ChannelListController;
 import com.milalia.eptt.android.viewmodel.InCallScreenViewModel;
 import com.milalia.eptt.android.viewmodel.MessageComposeViewModel;
 
-public final class CallOriginatorProvider implements Provider2 {
+public final class CallOriginatorProvider implements Provider {
     public final int providerIndex;
-    public final Provider2 commonProvider;
-    public final Provider2 groupProvider;
-    public final Provider2 channelProvider;
-    public final Provider2 domainProvider;
-    public final Provider2 serviceProvider;
-    public final Provider2 callUseCaseProvider;
-    public final Provider2 contactProvider;
-    public final Provider2 mapProvider;
-    public final Provider2 recentProvider;
+    public final Provider commonProvider;
+    public final Provider groupProvider;
+    public final Provider channelProvider;
+    public final Provider domainProvider;
+    public final Provider serviceProvider;
+    public final Provider callUseCaseProvider;
+    public final Provider contactProvider;
+    public final Provider mapProvider;
+    public final Provider recentProvider;
 
-    public CallOriginatorProvider(Provider2 provider2, Provider2 provider3,
-                                  Provider2 provider4, Provider2 provider5,
-                                  Provider2 provider6, Provider2 provider7,
-                                  Provider2 provider8, Provider2 provider9,
-                                  Provider2 provider10, int index) {
+    public CallOriginatorProvider(Provider provider2, Provider provider3,
+                                  Provider provider4, Provider provider5,
+                                  Provider provider6, Provider provider7,
+                                  Provider provider8, Provider provider9,
+                                  Provider provider10, int index) {
         this.providerIndex = index;
         this.commonProvider = provider2;
         this.groupProvider = provider3;
@@ -81,7 +81,7 @@ public final class CallOriginatorProvider implements Provider2 {
                 CwTabNavigationIn tabNavigation = (CwTabNavigationIn) callUseCaseProvider.get();
                 MessageManagerEventListener eventListener = (MessageManagerEventListener) contactProvider.get();
                 CoroutineDispatchers dispatchers = (CoroutineDispatchers) mapProvider.get();
-                AppCoroutineScope appScope = (AppCoroutineScope) recentProvider.get();
+                CoroutineScope appScope = (CoroutineScope) recentProvider.get();
                 return new InCallScreenViewModel(marker, messageUseCase, config, callUseCase, channels,
                         tabNavigation, eventListener, dispatchers, appScope);
             }
@@ -95,7 +95,7 @@ public final class CallOriginatorProvider implements Provider2 {
                 Marker marker = (Marker) serviceProvider.get();
                 MessageRepository messageRepository = (MessageRepository) callUseCaseProvider.get();
                 ImageSendHelper imageSendHelper = (ImageSendHelper) contactProvider.get();
-                AppCoroutineScope appScope = (AppCoroutineScope) mapProvider.get();
+                CoroutineScope appScope = (CoroutineScope) mapProvider.get();
                 UiTunables uiTunables = (UiTunables) recentProvider.get();
                 return new MessageComposeViewModel(common, dispatchers, messageUseCase, contactLookup,
                         marker, messageRepository, imageSendHelper, appScope, uiTunables);

@@ -44,11 +44,11 @@ import app.menu.CommonUscHolder;
 import app.events.CallSource;
 import app.events.MessageManagerEventListener;
 import com.milalia.eptt.android.tunables.UiTunables;
-import app.inject.Provider2;
+import javax.inject.Provider;
 import navigation.state.ToolbarHolder;
 import app.dpad.DpadNavigationController;
-import app.coroutines.AppCoroutineScope;
-import app.dispatch.CoroutineDispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import dispatch.CoroutineDispatchers;
 import app.storage.ContextStorage;
 
 import java.util.Map;
@@ -57,19 +57,19 @@ import java.util.Map;
  * Provider that builds one of thirty component types, picked by a fixed selector index, from the
  * single value of a wrapped provider.
  */
-public final class ComponentFactory implements Provider2 {
+public final class ComponentFactory implements Provider {
    /**
     * Index into the switch in get(); any value outside 0 to 28 falls to the default branch rather
     * than failing.
     */
    public final int selector;
-   public final Provider2 provider;
+   public final Provider provider;
 
    /**
     * The selector must match the type the wrapped provider yields, because each branch casts that
     * value and a mismatch throws ClassCastException on get().
     */
-   public ComponentFactory(Provider2 provider, int selector) {
+   public ComponentFactory(Provider provider, int selector) {
       this.selector = selector;
       this.provider = provider;
    }
@@ -79,7 +79,7 @@ public final class ComponentFactory implements Provider2 {
    public final Object get() {
       // Fields are read into locals once so every branch sees the same pair.
       int index = this.selector;
-      Provider2 p = this.provider;
+      Provider p = this.provider;
       // Each call builds a new instance; nothing is cached here, so callers wanting a single
       // shared instance must wrap this provider.
       switch (index) {
@@ -206,7 +206,7 @@ public final class ComponentFactory implements Provider2 {
             return new CommonUscHolder(configurationUseCase);
          }
          case 28: {
-            AppCoroutineScope scope = (AppCoroutineScope)p.get();
+            CoroutineScope scope = (CoroutineScope)p.get();
             return new ChannelSelectorEventListener(scope);
          }
          // Catches selector 29 and every unknown index, so a wrong index still yields a

@@ -20,7 +20,7 @@ import com.milalia.eptt.android.intents.IntentEventListener;
 import com.milalia.eptt.android.navigation.ESChatNavigation;
 import com.milalia.eptt.android.sdklisteners.CallEventListener;
 import com.milalia.eptt.android.sdklisteners.CallManagerEventListener;
-import com.milalia.eptt.android.sdklisteners.ChatEventListener;
+import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
 
 /**
  * Provider for the dpad activity view model: each call to get pulls a fresh value from every
@@ -99,6 +99,6 @@ public final class DpadViewModelFactory implements X5.a_2 {
         Object refreshPresenceUseCase = this.userProvider.get();
         // The first failing provider or cast aborts creation of the view model; no partial
         // instance is returned.
-        return new DpadPttActivityViewModel((ESChatNavigation) navigation, (ChatEventListener) chatEventListener, (CallManagerEventListener) callManagerEventListener, (IntentEventListener) intentEventListener, (ConfigurationHolder) configurationHolder, (ConfigManager) configManager, (CallEventListener) callEventListener, (ConfigurationUseCase) configurationUseCase, (DialogFactory) dialogFactory, (ESChatNavigationGraph) navigationGraph, (ESChatToolbarController) toolbarController, (NetworkStateUseCase) networkStateUseCase, (ChannelListUseCase) channelListUseCase, (ListFocusUseCase) listFocusUseCase, (GroupMemberListUseCase) groupMemberListUseCase, (FatalCrashUseCase) fatalCrashUseCase, (EmergencyUseCase) emergencyUseCase, (InCallScreenCsmToggle) csmToggle, (RefreshPresenceUseCase) refreshPresenceUseCase);
+        return new DpadPttActivityViewModel((ESChatNavigation) navigation, (ESChatEventListener) chatEventListener, (CallManagerEventListener) callManagerEventListener, (IntentEventListener) intentEventListener, (ConfigurationHolder) configurationHolder, (ConfigManager) configManager, (CallEventListener) callEventListener, (ConfigurationUseCase) configurationUseCase, (DialogFactory) dialogFactory, (ESChatNavigationGraph) navigationGraph, (ESChatToolbarController) toolbarController, (NetworkStateUseCase) networkStateUseCase, (ChannelListUseCase) channelListUseCase, (ListFocusUseCase) listFocusUseCase, (GroupMemberListUseCase) groupMemberListUseCase, (FatalCrashUseCase) fatalCrashUseCase, (EmergencyUseCase) emergencyUseCase, (InCallScreenCsmToggle) csmToggle, (RefreshPresenceUseCase) refreshPresenceUseCase);
     }
 }

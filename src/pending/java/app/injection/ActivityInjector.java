@@ -203,7 +203,7 @@ public final class ActivityInjector implements AndroidInjector {
       injectedActivity.wakeLockUseCase = (com.milalia.eptt.android.domain.WakeLockUseCase)this.component.wakeLockUseCaseProvider.get();
       injectedActivity.intentUsc = (IntentHandler)this.component.intentHandlerProvider.get();
       injectedActivity.messageUseCase = (app.network.MessageUseCase)this.component.messageUseCaseProvider.get();
-      injectedActivity.chatEventListener = (com.milalia.eptt.android.sdklisteners.ChatEventListener)this.component.chatEventListenerProvider.get();
+      injectedActivity.chatEventListener = (com.milalia.eptt.android.sdklisteners.ESChatEventListener)this.component.chatEventListenerProvider.get();
       injectedActivity.orientationManager = (screenlayout.OrientationController2)this.component.orientationControllerProvider.get();
       injectedActivity.originateCallContacts = (app.call.SelectedContactsCall)this.component.selectedContactsCallProvider.get();
       injectedActivity.originateCallGroups = (app.call.GroupCall)this.component.groupCallProvider.get();

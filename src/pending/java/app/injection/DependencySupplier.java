@@ -1,12 +1,12 @@
 package app.injection;
 
-import app.di.providers.Provider2;
+import javax.inject.Provider;
 
 /**
  * Provider with the same kind mapping as ServiceSupplier, but it reads its dependencies from a
  * TabFragmentInjectorMap.
  */
-public final class DependencySupplier implements Provider2 {
+public final class DependencySupplier implements Provider {
     /**
      * Kind 0 to 6 each picks its own type; any other value, including a negative one, gives
      * InCallScreenInjectorFactory.

@@ -35,7 +35,7 @@ public final class DpadActivationFragmentInjector2 implements app.di.dpad.DpadAc
         instance.p0 = appComponent.c1.get();
         instance.z0 = appComponent.D3.get();
         com.milalia.eptt.android.navigation.ESChatNavigation eSChatNavigation = appComponent.W1.get();
-        com.milalia.eptt.android.sdklisteners.ChatEventListener chatEventListener = appComponent.R0.get();
+        com.milalia.eptt.android.sdklisteners.ESChatEventListener chatEventListener = appComponent.R0.get();
         instance.A0 = appComponent.F0.get();
         // The device manager comes from a static helper on AppComponent, not from a provider
         // field.

@@ -9,7 +9,7 @@ import com.milalia.eptt.android.domain.PttViewModelUseCase;
 import com.milalia.eptt.android.domain.RefreshPresenceUseCase;
 import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController;
 import com.milalia.eptt.android.navigation.ESChatNavigation;
-import com.milalia.eptt.android.sdklisteners.ChatEventListener;
+import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
 import com.milalia.eptt.android.viewState.AppViewStateManager;
 import app.config.ContextHelper;
 import app.dpad2.SoftKeyManager;
@@ -54,7 +54,7 @@ public final class DpadActivationFragmentInjector8 implements DpadActivationMemb
     instance.refreshPresenceUseCase = (RefreshPresenceUseCase) component.refreshPresenceUseCaseProvider.get();
     instance.contextHelper = (ContextHelper) component.contextHelperProvider.get();
     ESChatNavigation eschatNavigation = (ESChatNavigation) component.navigationProvider.get();
-    ChatEventListener chatEventListener = (ChatEventListener) component.chatEventListenerProvider.get();
+    ESChatEventListener chatEventListener = (ESChatEventListener) component.chatEventListenerProvider.get();
     instance.networkStateUseCase = (NetworkStateUseCase) component.networkStateUseCaseProvider.get();
     // The D-pad device comes from a static AppComponent method rather than a provider field.
     instance.dpadDevice = AppComponent.provideDpadDevice(component);

@@ -6,7 +6,7 @@ import app.calls.CallManager;
 import app.date.DateFormatter;
 import app.device.DeviceManager;
 import app.device.DpadDevice;
-import app.dispatchers.CoroutineDispatchers;
+import dispatch.CoroutineDispatchers;
 import app.dpad.DpadMessageListScope;
 import app.repository.CallRepository;
 import app.repository.ContactRepository;

@@ -12,7 +12,7 @@ import com.milalia.eptt.android.dpad.actions.ScreenActionsController;
 import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController;
 import com.milalia.eptt.android.dpad.settings.DpadPermissionListFragment;
 import com.milalia.eptt.android.navigation.ESChatNavigation;
-import com.milalia.eptt.android.sdklisteners.ChatEventListener;
+import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
 import com.milalia.eptt.android.viewState.AppViewStateManager;
 import screenlayout.OrientationController2;
 
@@ -40,7 +40,7 @@ public final class DpadPermissionListFragmentInjector13 implements DpadPermissio
       fragment.navigation = (ESChatNavigation)this.component.eschatNavigationProvider.get();
       fragment.permissionQueueUseCase = (PermissionQueueUseCase)this.component.permissionQueueUseCaseProvider.get();
       fragment.permissionRequester = (PermissionRequester)this.component.permissionRequesterProvider.get();
-      fragment.chatEventListener = (ChatEventListener)this.component.chatEventListenerProvider.get();
+      fragment.chatEventListener = (ESChatEventListener)this.component.chatEventListenerProvider.get();
       // Unlike its neighbours, dpadDevice comes from a static AppComponent method rather than a
       // provider field.
       fragment.dpadDevice = AppComponent.provideDeviceManager(this.component);

@@ -6,7 +6,7 @@ import com.milalia.eptt.android.domain.RecoverAppOnFatal;
 import com.milalia.eptt.android.dpad.navigation.toolbar.ToolbarController;
 import com.milalia.eptt.android.dpad.settings.DpadSettingsFragment;
 import com.milalia.eptt.android.navigation.AppNavigator;
-import com.milalia.eptt.android.sdklisteners.ChatEventListener;
+import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
 import app.config.ConfigManager;
 import dpadinjection.SettingsMembersInjection;
 import app.settings.listeners.SearchResultsHolder;
@@ -46,7 +46,7 @@ public final class DpadSettingsMembersInjector2 implements SettingsMembersInject
         target.navigation = (AppNavigator) appComponent.navigationProvider.get();
         target.searchResultsHolder = (SearchResultsHolder) appComponent.searchResultsHolderProvider.get();
         target.ninjaCounter = (NinjaCounter) appComponent.ninjaCounterProvider.get();
-        target.chatEventListener = (ChatEventListener) appComponent.chatEventListenerProvider.get();
+        target.chatEventListener = (ESChatEventListener) appComponent.chatEventListenerProvider.get();
         target.configurationUseCase = (ConfigurationUseCase) appComponent.configurationUseCaseProvider.get();
         target.recoverAppOnFatal = (RecoverAppOnFatal) appComponent.recoverAppOnFatalProvider.get();
         target.toolbarController = (ToolbarController) appComponent.toolbarControllerProvider.get();

@@ -1,11 +1,11 @@
 package app.injection;
 
-import app.provider.Provider2;
+import javax.inject.Provider;
 
 /**
  * Provider that builds a new injector factory on every get call and never caches one.
  */
-public final class FactoryProvider2 implements Provider2 {
+public final class FactoryProvider2 implements Provider {
 
     /**
      * Values 0 to 6 pick a named factory; any other value, negative ones included, builds

@@ -1,11 +1,11 @@
 package app.injection;
 
-import app.di.providers.Provider2;
+import javax.inject.Provider;
 
 /**
  * Creates the binding selected by {@code index} from the module's component and provider.
  */
-public final class IndexedFactoryProvider implements Provider2 {
+public final class IndexedFactoryProvider implements Provider {
   /**
    * Chooses which binding get builds; every value outside 0 to 6, negatives included, selects
    * ContextHelperBinding.

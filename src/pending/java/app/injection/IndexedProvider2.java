@@ -1,11 +1,11 @@
 package app.injection;
 
-import provider.Provider2;
+import javax.inject.Provider;
 
 /**
  * Provider that picks which object to construct from a fixed index.
  */
-public final class IndexedProvider2 implements Provider2 {
+public final class IndexedProvider2 implements Provider {
     public final int index;
     public final PttActivityInjector dependencies;
 

@@ -1,11 +1,11 @@
 package app.injection;
 
-import provider.Provider2;
+import javax.inject.Provider;
 
 /**
  * A provider whose fixed index picks which tab-related factory get() builds.
  */
-public final class IndexedServiceProvider implements Provider2 {
+public final class IndexedServiceProvider implements Provider {
     public final int index;
     public final TabFragmentInjector9 holder;
 

@@ -2,7 +2,7 @@ package app.injection;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.coroutines.CoroutineDispatchers;
+import dispatch.CoroutineDispatchers;
 import app.di.members.ChannelScope;
 import app.formatting.DateFormatter;
 import app.messaging.CanSendToGroupChecker;

@@ -23,7 +23,7 @@ import app.network.Marker;
 import app.formatting.DateFormatter;
 import screenlayout.OrientationController2;
 import com.milalia.eptt.android.tunables.UiTunables;
-import app.coroutines.CoroutineDispatchers;
+import dispatch.CoroutineDispatchers;
 
 /**
  * Fills a MessagesListFragment's fields; the fragment arguments come from the InCallDependency

@@ -1,12 +1,12 @@
 package app.injection;
 
-import provider.Provider2;
+import javax.inject.Provider;
 
 /**
  * Provider that builds a new subcomponent factory on every get(), chosen by kind. Nothing is
  * cached.
  */
-public final class ModelProvider implements Provider2 {
+public final class ModelProvider implements Provider {
 
     public final RecentsDependency source;
 

@@ -1,11 +1,11 @@
 package app.injection;
 
-import provider.Provider2;
+import javax.inject.Provider;
 
 /**
  * Same dispatch as ModelProvider, but it reads its components from a RecentsCache.
  */
-public final class ModelProviderAlt implements Provider2 {
+public final class ModelProviderAlt implements Provider {
 
     public final RecentsCache source;
 

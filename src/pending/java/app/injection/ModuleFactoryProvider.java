@@ -2,7 +2,7 @@ package app.injection;
 
 import android.content.Context;
 
-import app.di.providers.Provider2;
+import javax.inject.Provider;
 import com.milalia.eptt.android.BackgroundUseCase;
 import com.milalia.eptt.android.contextmenus.handler.ContextMenuHandler;
 import com.milalia.eptt.android.dialog.DialogFactory;
@@ -22,7 +22,7 @@ import com.milalia.eptt.android.managers.ViewPagerManager;
 import com.milalia.eptt.android.messaging.MessageEventRouter;
 import com.milalia.eptt.android.messaging.MessageRepo;
 import com.milalia.eptt.android.navigation.ESChatNavigation;
-import com.milalia.eptt.android.sdklisteners.ChatEventListener;
+import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
 import com.milalia.eptt.android.viewState.AppViewStateManager;
 import com.milalia.eptt.android.viewmodel.RecentsListViewModel;
 import app.call.CallController;
@@ -30,7 +30,7 @@ import app.call.ChannelCallController;
 import app.call.ContactCallController;
 import app.call.GroupCallController;
 import app.call.MapCallController;
-import app.coroutines.AppCoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.map.MapController;
 import app.network.CallHistoryUseCase;
 import app.network.CallUseCase;
@@ -49,7 +49,7 @@ import screenlayout.OrientationController2;
 /**
  * Creates the binding selected by {@code index} from six providers.
  */
-public final class ModuleFactoryProvider implements Provider2 {
+public final class ModuleFactoryProvider implements Provider {
   /**
    * Picks the type get builds: 0 to 10 map to the cases below, and any other value, including
    * negatives, builds RecentsListViewModel.
@@ -61,20 +61,20 @@ public final class ModuleFactoryProvider implements Provider2 {
    * types of the chosen case, so a provider order that does not match fails with
    * ClassCastException.
    */
-  private final Provider2 first;
+  private final Provider first;
 
-  private final Provider2 second;
+  private final Provider second;
 
-  private final Provider2 third;
+  private final Provider third;
 
-  private final Provider2 fourth;
+  private final Provider fourth;
 
-  private final Provider2 fifth;
+  private final Provider fifth;
 
-  private final Provider2 sixth;
+  private final Provider sixth;
 
-  public ModuleFactoryProvider(Provider2 first, Provider2 second, Provider2 third, Provider2 fourth,
-      Provider2 fifth, Provider2 sixth, int index) {
+  public ModuleFactoryProvider(Provider first, Provider second, Provider third, Provider fourth,
+      Provider fifth, Provider sixth, int index) {
 
     this.index = index;
 
@@ -139,12 +139,12 @@ public final class ModuleFactoryProvider implements Provider2 {
         return mapController;
       }
       // Here the third provider must yield a ChannelCallController, the type case 2 builds.
-      case 6: return new ChannelListUseCase((ChatEventListener) first.get(), (ConfigurationUseCase) second.get(), (ChannelCallController) third.get(), (ChannelStateUseCase) fourth.get(), (UiChannelSelectorObserver) fifth.get(), (BackgroundUseCase) sixth.get());
+      case 6: return new ChannelListUseCase((ESChatEventListener) first.get(), (ConfigurationUseCase) second.get(), (ChannelCallController) third.get(), (ChannelStateUseCase) fourth.get(), (UiChannelSelectorObserver) fifth.get(), (BackgroundUseCase) sixth.get());
       case 7: return new ChannelSelectionHandler((UiChannelSelectorObserver) first.get(), (UiTunables) second.get(), (ESChatNavigation) third.get(), (AppViewStateManager) fourth.get(), (CallUseCase) fifth.get(), (BackgroundUseCase) sixth.get());
       // The first provider must yield an Android Context.
-      case 8: return new ViewPagerManager((Context) first.get(), (ConfigurationUseCase) second.get(), (CallUseCase) third.get(), (DeviceStateManager) fourth.get(), (ChatEventListener) fifth.get(), (OrientationController2) sixth.get());
+      case 8: return new ViewPagerManager((Context) first.get(), (ConfigurationUseCase) second.get(), (CallUseCase) third.get(), (DeviceStateManager) fourth.get(), (ESChatEventListener) fifth.get(), (OrientationController2) sixth.get());
       case 9: return new MessageRepo((MessageEventRouter) first.get(), (MessageUseCase) second.get(), (MessageStore) third.get(), (ConversationUseCase) fourth.get(), (UiTunables) fifth.get(), (NotificationUseCase) sixth.get());
-      case 10: return new MapController((PermissionQueueUseCase) first.get(), (ConfigurationUseCase) second.get(), (AppViewStateManager) third.get(), (OrientationController2) fourth.get(), (LocationUseCase) fifth.get(), (AppCoroutineScope) sixth.get());
+      case 10: return new MapController((PermissionQueueUseCase) first.get(), (ConfigurationUseCase) second.get(), (AppViewStateManager) third.get(), (OrientationController2) fourth.get(), (LocationUseCase) fifth.get(), (CoroutineScope) sixth.get());
       default: return new RecentsListViewModel((RecentCallsUseCase) first.get(), (ContactListUseCase) second.get(), (CallHistoryUseCase) third.get(), (MessageHistoryUseCase) fourth.get(), (RecentsRepository) fifth.get(), (RecentsFormatter) sixth.get());
     }
   }

@@ -1,12 +1,12 @@
 package app.injection;
 
-import app.providers.Provider2;
+import javax.inject.Provider;
 
 /**
  * Provider that creates one of thirty factory or listener types. The type is fixed by the index
  * given at construction.
  */
-public final class ObjectProvider implements Provider2 {
+public final class ObjectProvider implements Provider {
     public final int index;
 
     public final AppComponent component;

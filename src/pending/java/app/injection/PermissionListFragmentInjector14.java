@@ -9,7 +9,7 @@ import com.milalia.eptt.android.dialog.DialogFactory;
 import com.milalia.eptt.android.domain.PermissionQueueUseCase;
 import com.milalia.eptt.android.fragment.PermissionListFragment;
 import com.milalia.eptt.android.navigation.ESChatNavigation;
-import com.milalia.eptt.android.sdklisteners.ChatEventListener;
+import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
 import com.milalia.eptt.android.viewState.AppViewStateManager;
 import screenlayout.OrientationController2;
 
@@ -45,6 +45,6 @@ public final class PermissionListFragmentInjector14 implements AppScope {
         permissionListFragment.navigator = (ESChatNavigation) appComponent.navigationProvider.get();
         permissionListFragment.permissionQueueUseCase = (PermissionQueueUseCase) appComponent.permissionQueueUseCaseProvider.get();
         permissionListFragment.permissionFactory = (PermissionRequester) appComponent.permissionRequesterProvider.get();
-        permissionListFragment.eschatEventListener = (ChatEventListener) appComponent.chatEventListenerProvider.get();
+        permissionListFragment.eschatEventListener = (ESChatEventListener) appComponent.chatEventListenerProvider.get();
     }
 }

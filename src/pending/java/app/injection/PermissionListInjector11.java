@@ -10,7 +10,7 @@ import com.milalia.eptt.android.dpad.actions.ScreenActionsController;
 import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController;
 import com.milalia.eptt.android.dpad.settings.DpadPermissionListFragment;
 import com.milalia.eptt.android.navigation.ESChatNavigation;
-import com.milalia.eptt.android.sdklisteners.ChatEventListener;
+import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
 import com.milalia.eptt.android.viewState.AppViewStateManager;
 
 import app.dpad.DpadPermissionListMembersInjector;
@@ -50,7 +50,7 @@ public final class PermissionListInjector11 implements DpadPermissionListMembers
         fragment.navigation = (ESChatNavigation) app.navigationProvider.get();
         fragment.permissionQueueUseCase = (PermissionQueueUseCase) app.permissionQueueUseCaseProvider.get();
         fragment.permissionRequester = (PermissionRequester) app.permissionRequesterProvider.get();
-        fragment.chatEventListener = (ChatEventListener) app.chatEventListenerProvider.get();
+        fragment.chatEventListener = (ESChatEventListener) app.chatEventListenerProvider.get();
         // The device manager comes from a static helper on AppComponent rather than a provider
         // field.
         fragment.deviceManager = AppComponent.provideDeviceManager(app);

@@ -6,7 +6,7 @@ import com.milalia.eptt.android.dialog.DialogFactory;
 import com.milalia.eptt.android.domain.PermissionQueueUseCase;
 import com.milalia.eptt.android.fragment.PermissionListFragment;
 import com.milalia.eptt.android.navigation.ESChatNavigation;
-import com.milalia.eptt.android.sdklisteners.ChatEventListener;
+import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
 import com.milalia.eptt.android.viewState.AppViewStateManager;
 import app.di.members.AppScope;
 import screenlayout.OrientationController2;
@@ -38,7 +38,7 @@ public final class PermissionListInjector2 implements AppScope {
         instance.permissionQueueUseCase = (PermissionQueueUseCase) this.component.permissionQueueUseCase.get();
         // permissionFactory is filled from the permissionRequester binding.
         instance.permissionFactory = (PermissionRequester) this.component.permissionRequester.get();
-        instance.eschatEventListener = (ChatEventListener) this.component.chatEventListener.get();
+        instance.eschatEventListener = (ESChatEventListener) this.component.chatEventListener.get();
     }
 
     /**

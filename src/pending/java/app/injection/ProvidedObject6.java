@@ -1,11 +1,11 @@
 package app.injection;
 
-import provider.Provider2;
+import javax.inject.Provider;
 
 /**
  * Provider whose index chooses which object get() builds from the module's two components.
  */
-public final class ProvidedObject6 implements Provider2 {
+public final class ProvidedObject6 implements Provider {
     /**
      * Fixed at construction; values 0 to 6 pick a specific type, any other value falls to the
      * default branch.

@@ -1,11 +1,11 @@
 package app.injection;
 
-import app.provider.Provider2;
+import javax.inject.Provider;
 
 /**
  * Provider whose kind, fixed at construction, picks which factory get() builds.
  */
-public final class ServiceFactory2 implements Provider2 {
+public final class ServiceFactory2 implements Provider {
   public final ChannelListController source;
 
   public final int kind;

@@ -1,11 +1,11 @@
 package app.injection;
 
-import app.provider.Provider2;
+import javax.inject.Provider;
 
 /**
  * Provider that builds a new injector factory on each get(), chosen by the fixed index.
  */
-public final class ServiceProvider4 implements Provider2 {
+public final class ServiceProvider4 implements Provider {
    public final int index;
    public final TabFragmentInjector10 module;
 

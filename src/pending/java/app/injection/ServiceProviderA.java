@@ -1,12 +1,12 @@
 package app.injection;
 
-import app.di.providers.Provider2;
+import javax.inject.Provider;
 
 /**
  * Provider whose fixed variant selects one of seven factories, each built from the module's
  * component and self.
  */
-public final class ServiceProviderA implements Provider2 {
+public final class ServiceProviderA implements Provider {
     public final TabMembersInjectorImpl module;
     public final int variant;
 

@@ -1,12 +1,12 @@
 package app.injection;
 
-import app.di.providers.Provider2;
+import javax.inject.Provider;
 
 /**
  * Provider with the same variant mapping as ServiceProviderA, but reading component and self from
  * the light module.
  */
-public final class ServiceProviderB implements Provider2 {
+public final class ServiceProviderB implements Provider {
     public final TabMembersInjectorLightImpl module;
     public final int variant;
 

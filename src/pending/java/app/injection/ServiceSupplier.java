@@ -1,12 +1,12 @@
 package app.injection;
 
-import app.di.providers.Provider2;
+import javax.inject.Provider;
 
 /**
  * Provider that builds one of eight factory types, chosen by kind and wired to the same component
  * and self.
  */
-public final class ServiceSupplier implements Provider2 {
+public final class ServiceSupplier implements Provider {
     /**
      * Kind 0 to 6 each picks its own type; any other value, including a negative one, gives
      * InCallScreenInjectorFactory.

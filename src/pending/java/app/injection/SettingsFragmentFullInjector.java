@@ -10,7 +10,7 @@ import app.settings.listeners.SearchResultsHolder;
 import com.milalia.eptt.android.tunables.UiTunables;
 import com.milalia.eptt.android.domain.RecoverAppOnFatal;
 import com.milalia.eptt.android.navigation.ESChatNavigation;
-import com.milalia.eptt.android.sdklisteners.ChatEventListener;
+import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
 import com.milalia.eptt.android.settings.SettingsFragment;
 import com.milalia.eptt.android.viewState.AppViewStateManager;
 
@@ -43,7 +43,7 @@ public final class SettingsFragmentFullInjector implements ServiceScope {
         instance.navigator = ((ESChatNavigation) component.navigationProvider.get());
         instance.eventHandler = ((SearchResultsHolder) component.searchResultsHolderProvider.get());
         instance.ninjaCounter = ((NinjaCounter) component.ninjaCounterProvider.get());
-        instance.sdkListeners = ((ChatEventListener) component.chatEventListenerProvider.get());
+        instance.sdkListeners = ((ESChatEventListener) component.chatEventListenerProvider.get());
         instance.configurationRepository = ((ConfigurationUseCase) component.configurationUseCaseProvider.get());
         // The provider result is cast to RecoverAppOnFatal, so a mismatched provider throws here.
         instance.domainRepository = ((RecoverAppOnFatal) component.recoverAppOnFatalProvider.get());

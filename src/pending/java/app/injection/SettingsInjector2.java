@@ -12,7 +12,7 @@ import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController;
 import com.milalia.eptt.android.dpad.settings.DpadSettingsFragment;
 import com.milalia.eptt.android.domain.RecoverAppOnFatal;
 import com.milalia.eptt.android.navigation.ESChatNavigation;
-import com.milalia.eptt.android.sdklisteners.ChatEventListener;
+import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
 import com.milalia.eptt.android.viewState.AppViewStateManager;
 
 /**
@@ -42,7 +42,7 @@ public final class SettingsInjector2 implements DpadSettingsSubcomponent {
         instance.navigation = (ESChatNavigation) appComponent.navigationProvider.get();
         instance.searchResultsHolder = (SearchResultsHolder) appComponent.searchResultsHolderProvider.get();
         instance.ninjaCounter = (NinjaCounter) appComponent.ninjaCounterProvider.get();
-        instance.chatEventListener = (ChatEventListener) appComponent.chatEventListenerProvider.get();
+        instance.chatEventListener = (ESChatEventListener) appComponent.chatEventListenerProvider.get();
         instance.configurationUseCase = (ConfigurationUseCase) appComponent.configurationUseCaseProvider.get();
         instance.recoverAppOnFatal = (RecoverAppOnFatal) appComponent.recoverAppOnFatalProvider.get();
         instance.toolbarController = (ESChatToolbarController) appComponent.toolbarControllerProvider.get();

@@ -4,7 +4,7 @@ package app.injection;
  * Hands out one factory per selector, each built from the owner's component and self; every get()
  * call builds a new instance.
  */
-public final class SwitchProvider implements app.provider.Provider2 {
+public final class SwitchProvider implements javax.inject.Provider {
 
     public final int selector;
     public final TabFragmentInjector7 owner;

@@ -1,12 +1,12 @@
 package app.injection;
 
-import app.di.provider.Provider2;
+import javax.inject.Provider;
 
 /**
  * Builds one of eight factories depending on index. A new object is created on every get() call,
  * so nothing is cached here.
  */
-public final class SwitchingProvider implements Provider2 {
+public final class SwitchingProvider implements Provider {
     public final int index;
     public final TabFragmentInjector2 factory;
 

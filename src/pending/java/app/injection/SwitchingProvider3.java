@@ -1,11 +1,11 @@
 package app.injection;
 
-import app.injection.provider.Provider2;
+import javax.inject.Provider;
 
 /**
  * Provider that chooses what to build from a fixed index, so one class can serve eight bindings.
  */
-public final class SwitchingProvider3 implements Provider2 {
+public final class SwitchingProvider3 implements Provider {
   public final ActivityProviderMap2 factories;
 
   // Selects which injector factory get() creates.

@@ -1,7 +1,7 @@
 package app.listsync;
 
 import drawable.ScalableDrawable;
-import inject.Provider2;
+import javax.inject.Provider;
 import java.util.AbstractMap;
 import java.util.LinkedHashMap;
 import org.jetbrains.annotations.NotNull;
@@ -51,7 +51,7 @@ public final class OfflineListState extends RegistrationStateBase {
      * Requires this.target to be a LinkedHashMap, or the cast throws. A later provider for the
      * same class replaces the earlier one.
      */
-    public void registerProvider(@NotNull Class key, @NotNull Provider2 provider) {
+    public void registerProvider(@NotNull Class key, @NotNull Provider provider) {
         AbstractMap abstractMap = (LinkedHashMap) this.target;
         if (provider != null) {
             abstractMap.put(key, provider);

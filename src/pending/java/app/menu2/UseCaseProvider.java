@@ -1,9 +1,9 @@
 package app.menu2;
 
 import app.calls.ui.CallListViewModel;
-import app.coroutine.CoroutineDispatchers;
+import dispatch.CoroutineDispatchers;
 import com.milalia.eptt.android.tunables.UiTunables;
-import app.inject.Provider2;
+import javax.inject.Provider;
 import app.messaging.ContactLookup;
 import app.network.ConfigurationUseCase;
 import app.network.ContactListRepository;
@@ -15,7 +15,7 @@ import app.network.ModuleHolder;
 import app.network.PermissionUseCase;
 import app.network.SignOutNavigator;
 import app.presence.GroupMemberListUseCase;
-import app.scope.AppCoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 
@@ -33,7 +33,7 @@ import com.milalia.eptt.android.domain.channels.ChannelListUseCase;
 import com.milalia.eptt.android.managers.TabFragmentManager;
 import com.milalia.eptt.android.messaging.RemoteContactMessagingUseCase;
 import com.milalia.eptt.android.navigation.ESChatNavigation;
-import com.milalia.eptt.android.sdklisteners.ChatEventListener;
+import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
 import com.milalia.eptt.android.sdklisteners.ListManagerEventListener;
 import com.milalia.eptt.android.viewmodel.AddContactToGroupViewModel;
 import com.milalia.eptt.android.viewmodel.ContactListViewModel;
@@ -42,22 +42,22 @@ import com.milalia.eptt.android.viewmodel.ContactListViewModel;
  * Provider whose index chooses which of nine types get() builds from the same five delegate
  * providers.
  */
-public final class UseCaseProvider implements Provider2 {
+public final class UseCaseProvider implements Provider {
     /**
      * Each delegate's meaning depends on index; the casts in get() fix the expected type per slot.
      */
-    public final Provider2 first;
-    public final Provider2 second;
-    public final Provider2 third;
-    public final Provider2 fourth;
-    public final Provider2 fifth;
+    public final Provider first;
+    public final Provider second;
+    public final Provider third;
+    public final Provider fourth;
+    public final Provider fifth;
     /**
      * Values 0 to 7 select a specific type; any other value, including negatives, falls through to
      * the default branch.
      */
     public final int index;
 
-    public UseCaseProvider(Provider2 first, Provider2 second, Provider2 third, Provider2 fourth, Provider2 fifth, int index) {
+    public UseCaseProvider(Provider first, Provider second, Provider third, Provider fourth, Provider fifth, int index) {
         this.index = index;
         this.first = first;
         this.second = second;
@@ -96,7 +96,7 @@ public final class UseCaseProvider implements Provider2 {
                         (Context) first.get(),
                         (CoroutineDispatchers) second.get(),
                         (EmailSupportUseCase) third.get(),
-                        (AppCoroutineScope) fourth.get(),
+                        (CoroutineScope) fourth.get(),
                         (EventLoggerUseCase) fifth.get());
             case 3:
                 return new ESChatNavigationGraph(
@@ -111,27 +111,27 @@ public final class UseCaseProvider implements Provider2 {
                         (ListenerRegistry) second.get(),
                         (GroupListUseCase) third.get(),
                         (UiTunables) fourth.get(),
-                        (ChatEventListener) fifth.get());
+                        (ESChatEventListener) fifth.get());
             case 5:
                 return new RemoteContactMessagingUseCase(
                         (Context) first.get(),
                         (MessageUseCase) second.get(),
                         (ConfigurationUseCase) third.get(),
-                        (AppCoroutineScope) fourth.get(),
+                        (CoroutineScope) fourth.get(),
                         (CoroutineDispatchers) fifth.get());
             case 6:
                 return new AddContactToGroupViewModel(
                         (DeliveryStatusUpdate) first.get(),
                         (GroupMemberListUseCase) second.get(),
                         (com.milalia.eptt.android.domain.ContactListUseCase) third.get(),
-                        (ChatEventListener) fourth.get(),
+                        (ESChatEventListener) fourth.get(),
                         (ListManagerEventListener) fifth.get());
             case 7:
                 return new ContactListViewModel(
                         (ContactListRepository) first.get(),
                         (ChannelListUseCase) second.get(),
                         (ConfigurationUseCase) third.get(),
-                        (ChatEventListener) fourth.get(),
+                        (ESChatEventListener) fourth.get(),
                         (RefreshPresenceUseCase) fifth.get());
             // Any unmatched index lands here, so a bad index yields a CallListViewModel instead of
             // an error.

@@ -42,7 +42,7 @@ public final class DomainProvider implements X5.a_2 {
                         (ConfigurationUseCase) p1.get(),
                     (com.milalia.eptt.android.domain.ContactListUseCase) p2.get(),
                     (com.milalia.eptt.android.domain.GroupListUseCase) p3.get(),
-                    (com.milalia.eptt.android.sdklisteners.ChatEventListener) p4.get()
+                    (com.milalia.eptt.android.sdklisteners.ESChatEventListener) p4.get()
             );
 
             case 1: {
@@ -60,7 +60,7 @@ public final class DomainProvider implements X5.a_2 {
                 return new com.milalia.eptt.android.domain.channels.UiChannelSelectorObserver(
                         (com.milalia.eptt.android.sdklisteners.ChannelSelectorEventListener) p1
                                 .get(),
-                        (com.milalia.eptt.android.sdklisteners.ChatEventListener) p2.get(),
+                        (com.milalia.eptt.android.sdklisteners.ESChatEventListener) p2.get(),
                         (com.milalia.eptt.android.domain.channels.ChannelListUseCase) p3.get(),
                         (com.milalia.eptt.android.dialog.DialogFactory) p4.get()
                 );
@@ -97,7 +97,7 @@ public final class DomainProvider implements X5.a_2 {
                 com.milalia.eptt.android.viewmodel.AutoCallViewModel instance =
                         new com.milalia.eptt.android.viewmodel.AutoCallViewModel(
                                 (ContextHolder) p1.get(),
-                                (com.milalia.eptt.android.sdklisteners.ChatEventListener) p2.get(),
+                                (com.milalia.eptt.android.sdklisteners.ESChatEventListener) p2.get(),
                                 (com.milalia.eptt.android.sdklisteners.CallManagerEventListener) p3.get(),
                                 (com.milalia.eptt.android.sdklisteners.CallEventListener) p4.get()
                         );

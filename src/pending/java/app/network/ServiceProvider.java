@@ -3,10 +3,10 @@ package app.network;
 import app.channel.control.CallDependencies;
 import app.ui.slide.ChannelListSwipeCallback;
 import app.config.ConfigManager;
-import app.coroutines.AppCoroutineScope;
-import app.dispatchers.CoroutineDispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import dispatch.CoroutineDispatchers;
 import screenlayout.OrientationController2;
-import app.provider.Provider2;
+import javax.inject.Provider;
 import app.tabs.CwTabNavigationIn;
 import app.tabs.TabNavigationManager;
 import com.milalia.eptt.android.tunables.UiTunables;
@@ -25,7 +25,7 @@ import com.milalia.eptt.android.managers.ViewPagerManager;
 import com.milalia.eptt.android.messaging.ImageScaler;
 import com.milalia.eptt.android.sdklisteners.CallEventListener;
 import com.milalia.eptt.android.sdklisteners.CallManagerEventListener;
-import com.milalia.eptt.android.sdklisteners.ChatEventListener;
+import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
 import com.milalia.eptt.android.sdklisteners.ListManagerEventListener;
 import com.milalia.eptt.android.viewState.AppViewStateManager;
 import com.milalia.eptt.android.viewmodel.ActivationViewModel;
@@ -36,15 +36,15 @@ import com.milalia.eptt.android.viewmodel.MessagingViewModel;
  * A single factory class that serves twelve or more bindings. providerId selects what to build,
  * and the meaning and type of each of the three delegate providers depends on that id.
  */
-public final class ServiceProvider implements Provider2
+public final class ServiceProvider implements Provider
 {
     public final int providerId;
 
-    public final Provider2 firstProvider;
-    public final Provider2 secondProvider;
-    public final Provider2 thirdProvider;
+    public final Provider firstProvider;
+    public final Provider secondProvider;
+    public final Provider thirdProvider;
 
-    public ServiceProvider(final Provider2 firstProvider, final Provider2 secondProvider, final Provider2 thirdProvider, final int providerId) {
+    public ServiceProvider(final Provider firstProvider, final Provider secondProvider, final Provider thirdProvider, final int providerId) {
         this.providerId = providerId;
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
@@ -68,16 +68,16 @@ public final class ServiceProvider implements Provider2
                 return new EmailSupportUseCase((MapUseCaseHolder)firstProvider.get(), (PermissionQueueUseCase)secondProvider.get(), (UiTunables)thirdProvider.get());
             }
             case 2 -> {
-                return new CallDependencies((CallEventListener)firstProvider.get(), (CallUseCase)secondProvider.get(), (AppCoroutineScope)thirdProvider.get());
+                return new CallDependencies((CallEventListener)firstProvider.get(), (CallUseCase)secondProvider.get(), (CoroutineScope)thirdProvider.get());
             }
             case 3 -> {
                 return new SendImageHelper((Context)firstProvider.get(), (CoroutineDispatchers)secondProvider.get(), (ImageScaler)thirdProvider.get());
             }
             case 4 -> {
-                return new AppOrientationManager((ConfigurationUseCase)firstProvider.get(), (UiTunables)secondProvider.get(), (ChatEventListener)thirdProvider.get());
+                return new AppOrientationManager((ConfigurationUseCase)firstProvider.get(), (UiTunables)secondProvider.get(), (ESChatEventListener)thirdProvider.get());
             }
             case 5 -> {
-                return new FeatureManager((ConfigurationUseCase)firstProvider.get(), (NewMessageIconManager)secondProvider.get(), (ChatEventListener)thirdProvider.get());
+                return new FeatureManager((ConfigurationUseCase)firstProvider.get(), (NewMessageIconManager)secondProvider.get(), (ESChatEventListener)thirdProvider.get());
             }
             case 6 -> {
                 return new CwTabNavigationIn((ConfigurationUseCase)firstProvider.get(), (CallUseCase)secondProvider.get(), (TabNavigationManager)thirdProvider.get());
@@ -97,7 +97,7 @@ public final class ServiceProvider implements Provider2
                 return new ChannelListSwipeCallback((ViewPagerManager)firstProvider.get(), (CallUseCase)secondProvider.get(), (ChannelListUseCase)thirdProvider.get());
             }
             case 10 -> {
-                return new ActivationViewModel((ConfigurationUseCase)firstProvider.get(), (OauthUseCase)secondProvider.get(), (ChatEventListener)thirdProvider.get());
+                return new ActivationViewModel((ConfigurationUseCase)firstProvider.get(), (OauthUseCase)secondProvider.get(), (ESChatEventListener)thirdProvider.get());
             }
             case 11 -> {
                 return new ListManagerViewModel((DeliveryStatusUpdate)firstProvider.get(), (CoroutineDispatchers)secondProvider.get(), (ListManagerEventListener)thirdProvider.get());

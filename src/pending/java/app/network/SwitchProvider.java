@@ -3,8 +3,8 @@ package app.network;
 import android.content.Context;
 
 import app.channel.control.ChannelItem;
-import app.coroutines.CoroutineDispatchers;
-import app.di.Provider2;
+import dispatch.CoroutineDispatchers;
+import javax.inject.Provider;
 import app.messages.MessageManagerEventListener;
 import com.milalia.eptt.android.tunables.UiTunables;
 
@@ -20,7 +20,7 @@ import com.milalia.eptt.android.domain.channels.UiChannelSelectorObserver;
 import com.milalia.eptt.android.intents.IntentEventListener;
 import com.milalia.eptt.android.messaging.ChannelListMessagingHandler;
 import com.milalia.eptt.android.sdklisteners.CallManagerEventListener;
-import com.milalia.eptt.android.sdklisteners.ChatEventListener;
+import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
 import com.milalia.eptt.android.sdklisteners.ListManagerEventListener;
 import com.milalia.eptt.android.util.SnackBarUtil;
 import com.milalia.eptt.android.viewmodel.ChannelListViewModel;
@@ -31,29 +31,29 @@ import com.milalia.eptt.android.viewmodel.PttActivityViewModel;
  * fit only case 0; in the other cases each provider's position in the constructor call decides
  * what it must supply.
  */
-public final class SwitchProvider implements Provider2 {
+public final class SwitchProvider implements Provider {
 
-   public final Provider2 contextProvider;
+   public final Provider contextProvider;
 
-   public final Provider2 dialogProvider;
+   public final Provider dialogProvider;
 
-   public final Provider2 sessionProvider;
+   public final Provider sessionProvider;
 
-   public final Provider2 settingsProvider;
+   public final Provider settingsProvider;
 
-   public final Provider2 channelProvider;
+   public final Provider channelProvider;
 
-   public final Provider2 domainProvider;
+   public final Provider domainProvider;
 
-   public final Provider2 participantProvider;
+   public final Provider participantProvider;
 
-   public final Provider2 sdkListenerProvider;
+   public final Provider sdkListenerProvider;
 
-   public final Provider2 intentProvider;
+   public final Provider intentProvider;
 
-   public final Provider2 utilProvider;
+   public final Provider utilProvider;
 
-   public final Provider2 messagingProvider;
+   public final Provider messagingProvider;
 
    /**
     * 0 builds DialogUseCase, 1 builds ChannelListViewModel, and any other value builds
@@ -62,7 +62,7 @@ public final class SwitchProvider implements Provider2 {
    public final int selector;
 
    public SwitchProvider(
-      Provider2 contextProvider, Provider2 dialogProvider, Provider2 sessionProvider, Provider2 settingsProvider, Provider2 channelProvider, Provider2 domainProvider, Provider2 participantProvider, Provider2 sdkListenerProvider, Provider2 intentProvider, Provider2 utilProvider, Provider2 messagingProvider, int selector
+      Provider contextProvider, Provider dialogProvider, Provider sessionProvider, Provider settingsProvider, Provider channelProvider, Provider domainProvider, Provider participantProvider, Provider sdkListenerProvider, Provider intentProvider, Provider utilProvider, Provider messagingProvider, int selector
    ) {
       this.selector = selector;
       this.contextProvider = contextProvider;
@@ -81,17 +81,17 @@ public final class SwitchProvider implements Provider2 {
    @Override
    public final Object get() {
       int selector = this.selector;
-      Provider2 messaging = this.messagingProvider;
-      Provider2 util = this.utilProvider;
-      Provider2 intent = this.intentProvider;
-      Provider2 sdkListener = this.sdkListenerProvider;
-      Provider2 participant = this.participantProvider;
-      Provider2 domain = this.domainProvider;
-      Provider2 channel = this.channelProvider;
-      Provider2 settings = this.settingsProvider;
-      Provider2 session = this.sessionProvider;
-      Provider2 dialog = this.dialogProvider;
-      Provider2 context = this.contextProvider;
+      Provider messaging = this.messagingProvider;
+      Provider util = this.utilProvider;
+      Provider intent = this.intentProvider;
+      Provider sdkListener = this.sdkListenerProvider;
+      Provider participant = this.participantProvider;
+      Provider domain = this.domainProvider;
+      Provider channel = this.channelProvider;
+      Provider settings = this.settingsProvider;
+      Provider session = this.sessionProvider;
+      Provider dialog = this.dialogProvider;
+      Provider context = this.contextProvider;
       switch (selector) {
          // Providers are read in field order, context through messaging, and each fills the
          // constructor argument at the same position.
@@ -104,7 +104,7 @@ public final class SwitchProvider implements Provider2 {
                (ChannelListUseCase)channel.get(),
                (ContactListUseCase)domain.get(),
                (CallUseCase)participant.get(),
-               (ChatEventListener)sdkListener.get(),
+               (ESChatEventListener)sdkListener.get(),
                (IntentEventListener)intent.get(),
                (SnackBarUtil)util.get(),
                (UiTunables)messaging.get()
@@ -119,7 +119,7 @@ public final class SwitchProvider implements Provider2 {
                (CallUseCase)settings.get(),
                (ChannelItem)channel.get(),
                (UiChannelSelectorObserver)domain.get(),
-               (ChatEventListener)participant.get(),
+               (ESChatEventListener)participant.get(),
                (CallManagerEventListener)sdkListener.get(),
                (MessageManagerEventListener)intent.get(),
                (CoroutineDispatchers)util.get(),
@@ -132,7 +132,7 @@ public final class SwitchProvider implements Provider2 {
                (DefaultCalleeUseCase)context.get(),
                (ClientCapabilities)dialog.get(),
                (AudioPlayer)session.get(),
-               (ChatEventListener)settings.get(),
+               (ESChatEventListener)settings.get(),
                (CallManagerEventListener)channel.get(),
                (ListManagerEventListener)domain.get(),
                (IntentEventListener)participant.get(),

@@ -122,7 +122,7 @@ public final class SwitchingProvider implements X5.a_2 {
                         (CallUseCase) p1.get(),
                         (com.milalia.eptt.android.domain.channels.ChannelListUseCase) p2.get(),
                     (ConfigurationUseCase) p3.get(),
-                    (com.milalia.eptt.android.sdklisteners.ChatEventListener) p4.get(),
+                    (com.milalia.eptt.android.sdklisteners.ESChatEventListener) p4.get(),
                     (com.milalia.eptt.android.sdklisteners.CallManagerEventListener) p5.get(),
                     (com.milalia.eptt.android.sdklisteners.CallEventListener) p6.get(),
                     (com.milalia.eptt.android.tunables.UiTunables) p7.get()
@@ -136,7 +136,7 @@ public final class SwitchingProvider implements X5.a_2 {
                     (ConfigurationUseCase) p3.get(),
                     (com.milalia.eptt.android.domain.ContactListUseCase) p4.get(),
                     (com.milalia.eptt.android.sdklisteners.LocationManagerEventListener) p5.get(),
-                    (com.milalia.eptt.android.sdklisteners.ChatEventListener) p6.get(),
+                    (com.milalia.eptt.android.sdklisteners.ESChatEventListener) p6.get(),
                     (CallUseCase) p7.get()
             );
 
@@ -178,7 +178,7 @@ public final class SwitchingProvider implements X5.a_2 {
                         (ConfigurationUseCase) p1.get(),
                     (CallUseCase) p2.get(),
                     (com.milalia.eptt.android.domain.channels.ChannelListUseCase) p3.get(),
-                    (com.milalia.eptt.android.sdklisteners.ChatEventListener) p4.get(),
+                    (com.milalia.eptt.android.sdklisteners.ESChatEventListener) p4.get(),
                     (com.milalia.eptt.android.sdklisteners.CallManagerEventListener) p5.get(),
                     (com.milalia.eptt.android.sdklisteners.CallEventListener) p6.get(),
                     (com.milalia.eptt.android.domain.channels.LastTalker) p7.get()
@@ -191,7 +191,7 @@ public final class SwitchingProvider implements X5.a_2 {
                     (com.milalia.eptt.android.domain.DefaultCalleeUseCase) p3.get(),
                     (app.call.GroupCall) p4.get(),
                     (AbstractChannel) p5.get(),
-                    (com.milalia.eptt.android.sdklisteners.ChatEventListener) p6.get(),
+                    (com.milalia.eptt.android.sdklisteners.ESChatEventListener) p6.get(),
                     (com.milalia.eptt.android.sdklisteners.ChannelSelectorEventListener) p7.get()
             );
 

@@ -3,7 +3,7 @@ package app.network;
 import android.content.Context;
 
 import app.channel.control.ChannelItem;
-import coroutines.CoroutineDispatchers;
+import dispatch.CoroutineDispatchers;
 import groupmembers.GroupMemberUtil;
 import app.messaging.CanSendToGroupChecker;
 import intenthandling.IntentHandler;
@@ -13,8 +13,8 @@ import app.map.state.ContactsMapViewModel;
 import app.permission.PermissionHub;
 import app.permission.PermissionRequester;
 import app.presence.PresenceResolver;
-import providers.Provider2;
-import scopes.AppCoroutineScope;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
 import app.dpad2.SoftKeyManager;
 import app.ui.slide.GroupListSwipeCallback;
 import app.ui.slide.GroupMembersSwipeCallback;
@@ -48,7 +48,7 @@ import com.milalia.eptt.android.navigation.AppNavigation;
 import com.milalia.eptt.android.optionmenus.CallViewOptionsMenu;
 import com.milalia.eptt.android.sdklisteners.CallEventListener;
 import com.milalia.eptt.android.sdklisteners.CallManagerEventListener;
-import com.milalia.eptt.android.sdklisteners.ChatEventListener;
+import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
 import com.milalia.eptt.android.util.SnackBarUtil;
 import com.milalia.eptt.android.viewmodel.CallPlaybackViewModel;
 import com.milalia.eptt.android.viewmodel.InitViewModel;
@@ -57,17 +57,17 @@ import com.milalia.eptt.android.viewmodel.InitViewModel;
  * Single provider class that builds one of many objects selected by id, passing the two wrapped
  * providers' results as constructor arguments.
  */
-public final class UseCaseFactory implements Provider2 {
+public final class UseCaseFactory implements Provider {
 
     public final int id;
-    public final Provider2 firstProvider;
-    public final Provider2 secondProvider;
+    public final Provider firstProvider;
+    public final Provider secondProvider;
 
     /**
      * The id must match one of the cases in get(); any unmatched id, including negatives, builds
      * an InitViewModel.
      */
-    public UseCaseFactory(Provider2 firstProvider, Provider2 secondProvider, int id) {
+    public UseCaseFactory(Provider firstProvider, Provider secondProvider, int id) {
         super();
         this.id = id;
         this.firstProvider = firstProvider;
@@ -78,8 +78,8 @@ public final class UseCaseFactory implements Provider2 {
     @Override
     public final Object get() {
          int id = UseCaseFactory.this.id;
-         Provider2 secondProvider = UseCaseFactory.this.secondProvider;
-         Provider2 firstProvider = UseCaseFactory.this.firstProvider;
+         Provider secondProvider = UseCaseFactory.this.secondProvider;
+         Provider firstProvider = UseCaseFactory.this.firstProvider;
          switch (id) {
              case 0: {
                  // firstProvider must supply DefaultCalleeUseCase and secondProvider
@@ -90,13 +90,13 @@ public final class UseCaseFactory implements Provider2 {
                  return new DisplayNameUseCase((CoroutineDispatchers)firstProvider.get(), (CallSource) secondProvider.get());
              }
              case 2: {
-                 return new PermissionQueueUseCase((ConfigurationUseCase)firstProvider.get(), (ChatEventListener)secondProvider.get());
+                 return new PermissionQueueUseCase((ConfigurationUseCase)firstProvider.get(), (ESChatEventListener)secondProvider.get());
              }
              case 3: {
                  return new PermissionUseCase((PermissionRequester)firstProvider.get(), (PermissionHub)secondProvider.get());
              }
              case 4: {
-                 return new PttViewModelUseCase((CoroutineDispatchers) firstProvider.get(), (AppCoroutineScope) secondProvider.get());
+                 return new PttViewModelUseCase((CoroutineDispatchers) firstProvider.get(), (CoroutineScope) secondProvider.get());
              }
              case 5: {
                  return new RecentListUseCase((ConfigurationUseCase) firstProvider.get(), (CoroutineDispatchers)secondProvider.get());
@@ -105,16 +105,16 @@ public final class UseCaseFactory implements Provider2 {
                  return new RecoverAppOnFatal((DialogFactory)firstProvider.get(), (FatalCrashUseCase)secondProvider.get());
              }
              case 7: {
-                 return new TimeChangedUseCase((Context)firstProvider.get(), (AppCoroutineScope) secondProvider.get());
+                 return new TimeChangedUseCase((Context)firstProvider.get(), (CoroutineScope) secondProvider.get());
              }
              case 8: {
                  return new ChannelItem((UiTunables)firstProvider.get(), (CurrentTx) secondProvider.get());
              }
              case 9: {
-                 return new CurrentTx((Context)firstProvider.get(), (ChatEventListener)secondProvider.get());
+                 return new CurrentTx((Context)firstProvider.get(), (ESChatEventListener)secondProvider.get());
              }
              case 10: {
-                 return new LastTalker((AppCoroutineScope)firstProvider.get(), (CallEventListener)secondProvider.get());
+                 return new LastTalker((CoroutineScope)firstProvider.get(), (CallEventListener)secondProvider.get());
              }
              case 11: {
                  return new PresenceResolver((GroupListUseCase)firstProvider.get(), (UiTunables)secondProvider.get());
@@ -144,7 +144,7 @@ public final class UseCaseFactory implements Provider2 {
                  return new CanSendToGroupChecker((AppComponent)firstProvider.get(), (GroupListUseCase)secondProvider.get());
              }
              case 20: {
-                 return new ImageScaler((AppCoroutineScope)firstProvider.get(), (UiTunables)secondProvider.get());
+                 return new ImageScaler((CoroutineScope)firstProvider.get(), (UiTunables)secondProvider.get());
              }
              case 21: {
                  return new CallViewOptionsMenu((Context)firstProvider.get(), (ConfigurationUseCase)secondProvider.get());
@@ -177,7 +177,7 @@ public final class UseCaseFactory implements Provider2 {
              }
              // Catch-all branch: every id outside 0 to 28 lands here rather than failing.
              default: {
-                 return new InitViewModel((ConfigurationUseCase)firstProvider.get(), (ChatEventListener)secondProvider.get());
+                 return new InitViewModel((ConfigurationUseCase)firstProvider.get(), (ESChatEventListener)secondProvider.get());
              }
          }
      }

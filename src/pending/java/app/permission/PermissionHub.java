@@ -1,6 +1,6 @@
 package app.permission;
 
-import app.coroutines.AppCoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.network.ConfigurationUseCase;
 import app.retry.CallHistory;
 import app.text.Intrinsics;
@@ -26,7 +26,7 @@ public final class PermissionHub {
 
    public final LocationUseCase locationUseCase;
 
-   public final AppCoroutineScope appScope;
+   public final CoroutineScope appScope;
 
    public final PermissionBroadcastReceiver batteryOptimizationReceiver;
 
@@ -42,7 +42,7 @@ public final class PermissionHub {
 
    public final CallHistory retryScheduler;
 
-    public PermissionHub(PermissionQueueUseCase permissionQueueUseCase, ConfigurationUseCase permissionUseCase, AppViewStateManager viewStateManager, OrientationController2 orientationManager, LocationUseCase appCoroutine, AppCoroutineScope appScope) {
+    public PermissionHub(PermissionQueueUseCase permissionQueueUseCase, ConfigurationUseCase permissionUseCase, AppViewStateManager viewStateManager, OrientationController2 orientationManager, LocationUseCase appCoroutine, CoroutineScope appScope) {
         super();
         Intrinsics.C("permissionQueueUseCase", permissionQueueUseCase);
        Intrinsics.C("commonUseCase", permissionUseCase);

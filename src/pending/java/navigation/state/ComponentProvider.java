@@ -2,14 +2,14 @@ package navigation.state;
 
 import pager.NewMessageIconManager;
 import pager.ViewPagerManager;
-import inject.Provider2;
+import javax.inject.Provider;
 import app.network.CallUseCase;
 import app.network.ConfigurationUseCase;
 import app.network.MessageUseCase;
 import network.RegistryUseCase;
 import app.dpad2.SoftKeyManager;
 import app.config.ConfigManager;
-import scope.AppCoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import dispatch.CoroutineDispatchers;
 
 import com.milalia.eptt.android.BackgroundUseCase;
@@ -23,7 +23,7 @@ import com.milalia.eptt.android.navigation.ESChatNavigation;
 import com.milalia.eptt.android.pttbutton.PttButtonManager;
 import com.milalia.eptt.android.sdklisteners.CallEventListener;
 import com.milalia.eptt.android.sdklisteners.CallManagerEventListener;
-import com.milalia.eptt.android.sdklisteners.ChatEventListener;
+import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
 import com.milalia.eptt.android.sdklisteners.ListManagerEventListener;
 import com.milalia.eptt.android.sdklisteners.LocationManagerEventListener;
 import com.milalia.eptt.android.sdklisteners.MessageManagerEventListener;
@@ -34,18 +34,18 @@ import com.milalia.eptt.android.viewmodel.TabsViewModel;
  * One provider type serving four products: index picks what get builds, and the eight stored
  * providers are read in constructor order, each case giving them a different meaning.
  */
-public final class ComponentProvider implements Provider2 {
+public final class ComponentProvider implements Provider {
 	public final int index;
-	public final Provider2 eventsProvider;
-	public final Provider2 deviceProvider;
-	public final Provider2 toolbarProvider;
-	public final Provider2 dialogProvider;
-	public final Provider2 navigationProvider;
-	public final Provider2 configProvider;
-	public final Provider2 viewStateProvider;
-	public final Provider2 stateProvider;
+	public final Provider eventsProvider;
+	public final Provider deviceProvider;
+	public final Provider toolbarProvider;
+	public final Provider dialogProvider;
+	public final Provider navigationProvider;
+	public final Provider configProvider;
+	public final Provider viewStateProvider;
+	public final Provider stateProvider;
 
-	 public ComponentProvider(Provider2 eventsProvider, Provider2 deviceProvider, Provider2 toolbarProvider, Provider2 dialogProvider, Provider2 navigationProvider, Provider2 configProvider, Provider2 viewStateProvider, Provider2 stateProvider, int index) {
+	 public ComponentProvider(Provider eventsProvider, Provider deviceProvider, Provider toolbarProvider, Provider dialogProvider, Provider navigationProvider, Provider configProvider, Provider viewStateProvider, Provider stateProvider, int index) {
 		 this.index = index;
 		 this.eventsProvider = eventsProvider;
 		 this.deviceProvider = deviceProvider;
@@ -64,19 +64,19 @@ public final class ComponentProvider implements Provider2 {
 	 @Override
 	 public final Object get() {
 		 int index = this.index;
-		 Provider2 stateProvider = this.stateProvider;
-		 Provider2 viewStateProvider = this.viewStateProvider;
-		 Provider2 configProvider = this.configProvider;
-		 Provider2 navigationProvider = this.navigationProvider;
-		 Provider2 dialogProvider = this.dialogProvider;
-		 Provider2 toolbarProvider = this.toolbarProvider;
-		 Provider2 deviceProvider = this.deviceProvider;
-		 Provider2 eventsProvider = this.eventsProvider;
+		 Provider stateProvider = this.stateProvider;
+		 Provider viewStateProvider = this.viewStateProvider;
+		 Provider configProvider = this.configProvider;
+		 Provider navigationProvider = this.navigationProvider;
+		 Provider dialogProvider = this.dialogProvider;
+		 Provider toolbarProvider = this.toolbarProvider;
+		 Provider deviceProvider = this.deviceProvider;
+		 Provider eventsProvider = this.eventsProvider;
 		 switch (index) {
 			 // Index 0 builds the navigation handler: events, device, toolbar, dialog, navigation,
 			 // soft keys, view state and configuration, in that order.
 			 case 0: {
-				 ChatEventListener chatEventListener = (ChatEventListener) eventsProvider.get();
+				 ESChatEventListener chatEventListener = (ESChatEventListener) eventsProvider.get();
 				 DpadDevice dpadDevice = (DpadDevice) deviceProvider.get();
 				 ESChatToolbarController toolbarController = (ESChatToolbarController) toolbarProvider.get();
 				 DialogFactory dialogFactory = (DialogFactory) dialogProvider.get();
@@ -94,7 +94,7 @@ public final class ComponentProvider implements Provider2 {
 				 CallUseCase callUseCase = (CallUseCase) deviceProvider.get();
 				 ChannelListUseCase channelListUseCase = (ChannelListUseCase) toolbarProvider.get();
 				 AppViewStateManager appViewStateManager = (AppViewStateManager) dialogProvider.get();
-				 ChatEventListener chatEventListener = (ChatEventListener) navigationProvider.get();
+				 ESChatEventListener chatEventListener = (ESChatEventListener) navigationProvider.get();
 				 CallManagerEventListener callManagerEventListener = (CallManagerEventListener) configProvider.get();
 				 CallEventListener callEventListener = (CallEventListener) viewStateProvider.get();
 				 CoroutineDispatchers coroutineDispatchers = (CoroutineDispatchers) stateProvider.get();
@@ -113,7 +113,7 @@ public final class ComponentProvider implements Provider2 {
 				 BackgroundUseCase backgroundUseCase = (BackgroundUseCase) configProvider.get();
 				 CoroutineDispatchers coroutineDispatchers = (CoroutineDispatchers) viewStateProvider.get();
 				 ConfigurationUseCase configurationUseCase = (ConfigurationUseCase) stateProvider.get();
-				 return new ChatEventListener(
+				 return new ESChatEventListener(
 						 listManagerEventListener, messageManagerEventListener, locationManagerEventListener, registry, configManager, backgroundUseCase, coroutineDispatchers, configurationUseCase);
 			 }
 			 // Any other index builds the tabs view model. A provider whose type does not match
@@ -126,8 +126,8 @@ public final class ComponentProvider implements Provider2 {
 				 MessageUseCase messageUseCase = (MessageUseCase) dialogProvider.get();
 				 CoroutineDispatchers coroutineDispatchers = (CoroutineDispatchers) navigationProvider.get();
 				 NewMessageIconManager newMessageIconManager = (NewMessageIconManager) configProvider.get();
-				 AppCoroutineScope appCoroutineScope = (AppCoroutineScope) viewStateProvider.get();
-				 ChatEventListener chatEventListener = (ChatEventListener) stateProvider.get();
+				 CoroutineScope appCoroutineScope = (CoroutineScope) viewStateProvider.get();
+				 ESChatEventListener chatEventListener = (ESChatEventListener) stateProvider.get();
 				 return new TabsViewModel(
 						 viewPagerManager, tabFragmentManager, configurationUseCase, messageUseCase, coroutineDispatchers, newMessageIconManager, appCoroutineScope, chatEventListener);
 			 }

@@ -1,9 +1,9 @@
 package app.injection;
 
-import provider.Provider2;
+import javax.inject.Provider;
 
 /** Creates the child injector factory selected by {@link #index}, built from the owner's state. */
-public final class IndexedProvider4 implements Provider2 {
+public final class IndexedProvider4 implements Provider {
 
     public final TabFragmentMembersInjector2 factoryOwner;
 

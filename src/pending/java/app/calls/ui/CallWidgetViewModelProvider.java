@@ -22,7 +22,7 @@ import com.milalia.eptt.android.domain.channels.ChannelListUseCase;
 import com.milalia.eptt.android.pttbutton.PttButtonUseCase;
 import com.milalia.eptt.android.sdklisteners.CallEventListener;
 import com.milalia.eptt.android.sdklisteners.CallManagerEventListener;
-import com.milalia.eptt.android.sdklisteners.ChatEventListener;
+import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
 import com.milalia.eptt.android.viewState.AppViewStateManager;
 import com.milalia.eptt.android.viewmodel.CallViewModel;
 import screenlayout.OrientationController2;
@@ -123,7 +123,7 @@ public final class CallWidgetViewModelProvider implements X5.a_2 {
         ConfigurationUseCase configurationUseCaseProvider = (ConfigurationUseCase) this.mediaProvider.get();
         DialogFactory dialogFactoryProvider = (DialogFactory) this.dialogProvider.get();
         AppViewStateManager appViewStateManagerProvider = (AppViewStateManager) this.viewStateProvider.get();
-        ChatEventListener chatEventListenerProvider = (ChatEventListener) this.sdkEventProvider.get();
+        ESChatEventListener chatEventListenerProvider = (ESChatEventListener) this.sdkEventProvider.get();
         CallManagerEventListener callManagerEventListenerProvider = (CallManagerEventListener) this.sdkListenerProvider.get();
         CallEventListener callEventListenerProvider = (CallEventListener) this.sdkAdapterProvider.get();
         // channelFocusProvider supplies CallCacheUpdater.

@@ -1,7 +1,7 @@
 package app.channel.control;
 
 import app.network.CallUseCase;
-import app.scope.AppCoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.scope.CoroutineJob;
 import app.text.Intrinsics;
 
@@ -14,7 +14,7 @@ import com.milalia.eptt.android.sdklisteners.CallEventListener;
 public final class CallDependencies {
     public final CallEventListener callEventListener;
     public final CallUseCase callManagerUseCase;
-    public final AppCoroutineScope appScope;
+    public final CoroutineScope appScope;
     public CoroutineJob appScopeJob;
 
     /**
@@ -22,7 +22,7 @@ public final class CallDependencies {
      */
     public CallDependencies(CallEventListener callEventListener,
                             CallUseCase callManagerUseCase,
-                            AppCoroutineScope appScope) {
+                            CoroutineScope appScope) {
         Intrinsics.checkNotNullParameter("callEventListener", callEventListener);
         Intrinsics.checkNotNullParameter("callManagerUseCase", callManagerUseCase);
         Intrinsics.checkNotNullParameter("appScope", appScope);

@@ -1,6 +1,6 @@
 package app.channel.control;
 
-import app.coroutine.scope.AppCoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.flow.FlowFactory;
 import app.injection.ServiceBindingManager;
 import app.text.NullChecks;
@@ -18,10 +18,10 @@ public final class ChannelEventHub {
      * may read.
      */
     public final RxUpdateTimer eventChannel;
-    public final AppCoroutineScope scope;
+    public final CoroutineScope scope;
     public final MutableSharedFlow events;
 
-    public ChannelEventHub(AppCoroutineScope appScope) {
+    public ChannelEventHub(CoroutineScope appScope) {
         NullChecks.checkParameterNotNull("appScope", (Object) appScope);
         this.scope = appScope;
         // The shared flow is built with default arguments and no replay.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.config.ConfigManager;
 import app.di.members.DependencyProvider;
-import app.dispatch.CoroutineDispatchers;
+import dispatch.CoroutineDispatchers;
 import app.injection.DefaultObjectFactory;
 import app.module.ApplicationContextProvider;
 import app.network.CallUseCase;
@@ -128,7 +128,7 @@ public final class ChannelUseCaseProvider implements DependencyProvider {
                 (ConfigManager) sessionManagerProvider.get(),
                 (UiTunables) backgroundStateProvider.get(),
                 (DeliveryStatusUpdate) userRepositoryProvider.get(),
-                (com.milalia.eptt.android.sdklisteners.ChatEventListener) chatEventListenerProvider.get(),
+                (com.milalia.eptt.android.sdklisteners.ESChatEventListener) chatEventListenerProvider.get(),
                 (com.milalia.eptt.android.sdklisteners.CallManagerEventListener) channelEventListenerProvider.get(),
                 (com.milalia.eptt.android.sdklisteners.CallEventListener) callEventListenerProvider.get(),
                 (com.milalia.eptt.android.viewState.AppViewStateManager) viewStateManagerProvider.get(),

@@ -1,7 +1,7 @@
 package app.channel.control;
 
-import app.coroutine.scope.AppCoroutineScope;
-import app.provider.Provider2;
+import kotlinx.coroutines.CoroutineScope;
+import javax.inject.Provider;
 
 import com.milalia.eptt.android.domain.ContactListUseCase;
 
@@ -9,11 +9,11 @@ import com.milalia.eptt.android.domain.ContactListUseCase;
  * Builds a new instance on every get(): kind 0 gives a CallNameResolver, any other kind a
  * ChannelEventHub.
  */
-public final class ProviderFactory implements Provider2 {
-    public final Provider2 provider;
+public final class ProviderFactory implements Provider {
+    public final Provider provider;
     public final int kind;
 
-    public ProviderFactory(Provider2 provider, int kind) {
+    public ProviderFactory(Provider provider, int kind) {
         this.kind = kind;
         this.provider = provider;
     }
@@ -26,7 +26,7 @@ public final class ProviderFactory implements Provider2 {
                 return new CallNameResolver((ContactListUseCase) this.provider.get());
             }
             default: {
-                return new ChannelEventHub((AppCoroutineScope) this.provider.get());
+                return new ChannelEventHub((CoroutineScope) this.provider.get());
             }
         }
     }

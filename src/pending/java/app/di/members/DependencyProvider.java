@@ -24,7 +24,7 @@ import crypto.ListenerRegistry;
 
 import com.milalia.eptt.android.tunables.UiTunables;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 import input.device.Cats22Device;
 import input.device.IsafeTe320Device;
@@ -43,12 +43,12 @@ import java.util.Locale;
  * One provider class serves two bindings, chosen by selector. Source and delegate must match the
  * types that case casts to.
  */
-public final class DependencyProvider implements Provider2 {
+public final class DependencyProvider implements Provider {
     public final int selector;
     public final Object source;
-    public final Provider2 delegate;
+    public final Provider delegate;
 
-    public DependencyProvider(Object s, Provider2 d, int i) {
+    public DependencyProvider(Object s, Provider d, int i) {
         this.selector = i;
         this.source = s;
         this.delegate = d;

@@ -2,9 +2,9 @@ package app.di.members;
 
 import modules.PermissionIconRegistry;
 
-import dispatchers.CoroutineDispatchers;
+import dispatch.CoroutineDispatchers;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * The constructor chosen fixes the selector: the registry form gives 0, and the map forms give 1.
  */
-public final class MapProvider implements Provider2 {
+public final class MapProvider implements Provider {
     public int selector;
     public final Object value;
 

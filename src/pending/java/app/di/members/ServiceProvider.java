@@ -4,7 +4,7 @@ import calls.CallUtils;
 
 import modules.PermissionIconRegistry;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 import app.keystore.StringUtil;
 
@@ -14,7 +14,7 @@ import app.network.AudioDevicesTask;
  * Selector 0 yields the shared StringUtil instance after a null check. Any other value yields a
  * new AudioDevicesTask on each call.
  */
-public final class ServiceProvider implements Provider2 {
+public final class ServiceProvider implements Provider {
     public final int selector;
     public final PermissionIconRegistry module;
 

@@ -1,11 +1,11 @@
 package app.di.scope;
 
-import app.di.Provider2;
+import javax.inject.Provider;
 
 /**
  * Always returns the same object it was given, including null.
  */
-public final class InstanceProvider implements Provider2 {
+public final class InstanceProvider implements Provider {
   public final Object instance;
 
   public InstanceProvider(final Object instance) {

@@ -1,14 +1,14 @@
 package app.di.scope;
 
-import app.di.Provider2;
+import javax.inject.Provider;
 
 // Caches the first value returned by the wrapped provider and returns it on every later call
-public final class ScopedProvider implements Provider2 {
+public final class ScopedProvider implements Provider {
   public static final Object UNINITIALIZED = new Object();
-  public volatile Provider2 delegate;
+  public volatile Provider delegate;
   public volatile Object instance;
 
-  public static Provider2 scope(final Provider2 delegate) {
+  public static Provider scope(final Provider delegate) {
     // Throws NullPointerException on a null delegate.
     delegate.getClass();
 

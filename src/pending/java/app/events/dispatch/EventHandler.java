@@ -116,7 +116,7 @@ import com.milalia.eptt.android.navigation.ESChatNavigation;
 import com.milalia.eptt.android.navigation.ScreenAction;
 import com.milalia.eptt.android.permissions.PermissionIdEnum;
 import com.milalia.eptt.android.sdklisteners.CallEventListener;
-import com.milalia.eptt.android.sdklisteners.ChatEventListener;
+import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
 import com.milalia.eptt.android.sdklisteners.ListManagerEventListener;
 import com.milalia.eptt.android.sdklisteners.LocationManagerEventListener;
 import com.milalia.eptt.android.sdklisteners.MessageManagerEventListener;
@@ -701,7 +701,7 @@ public final class EventHandler implements FlowCollector {
                 return result;
             case 26:
                 if (chatEvent instanceof ListManagerAvailableEvent) {
-                    ChatEventListener chatEventListener = (ChatEventListener) fragment;
+                    ESChatEventListener chatEventListener = (ESChatEventListener) fragment;
                     chatEventListener.listenerUseCase.getClass();
                     ListManagerEventListener listManagerEventListener = chatEventListener.listManagerEventListener;
                     // The isRegistered check lets repeated "manager available" events happen
@@ -712,7 +712,7 @@ public final class EventHandler implements FlowCollector {
                         ListenerRegistry.addListManagerListener(listManagerEventListener);
                     }
                 } else if (chatEvent instanceof MessageManagerAvailableEvent) {
-                    ChatEventListener chatEventListener = (ChatEventListener) fragment;
+                    ESChatEventListener chatEventListener = (ESChatEventListener) fragment;
                     chatEventListener.listenerUseCase.getClass();
                     MessageManagerEventListener messageManagerEventListener = chatEventListener.messageManagerEventListener;
                     if (!ListenerRegistry.isRegistered(messageManagerEventListener)) {
@@ -720,7 +720,7 @@ public final class EventHandler implements FlowCollector {
                         ListenerRegistry.addMessageManagerListener(messageManagerEventListener);
                     }
                 } else if (chatEvent instanceof LocationManagerAvailableEvent) {
-                    ChatEventListener chatEventListener = (ChatEventListener) fragment;
+                    ESChatEventListener chatEventListener = (ESChatEventListener) fragment;
                     chatEventListener.listenerUseCase.getClass();
                     LocationManagerEventListener locationManagerEventListener = chatEventListener.locationManagerEventListener;
                     if (!ListenerRegistry.isRegistered(locationManagerEventListener)) {

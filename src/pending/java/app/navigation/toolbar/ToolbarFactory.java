@@ -1,6 +1,6 @@
 package app.navigation.toolbar;
 
-import app.di.Provider2;
+import javax.inject.Provider;
 import app.di.members.DependencyProvider;
 import app.network.CallUseCase;
 import app.network.ConfigurationUseCase;
@@ -13,37 +13,37 @@ import com.milalia.eptt.android.domain.audiopath.AudioPathUseCase;
 import com.milalia.eptt.android.navigation.ESChatNavigation;
 import com.milalia.eptt.android.sdklisteners.CallEventListener;
 import com.milalia.eptt.android.sdklisteners.CallManagerEventListener;
-import com.milalia.eptt.android.sdklisteners.ChatEventListener;
+import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
 
 /**
  * Builds a new toolbar controller on every get() unless it is wrapped in ScopedProvider.
  */
-public final class ToolbarFactory implements Provider2 {
+public final class ToolbarFactory implements Provider {
     /**
      * The field names do not match the types they supply; the casts in get() decide what each
      * provider must return.
      */
-    public final Provider2 contextProvider;
-    public final Provider2 actionsProvider;
-    public final Provider2 audioPathProvider;
-    public final Provider2 stateProvider;
-    public final Provider2 navigationProvider;
-    public final Provider2 callListenerProvider;
-    public final Provider2 sdkListenerProvider;
-    public final Provider2 eventListenerProvider;
-    public final Provider2 configProvider;
-    public final Provider2 prefsProvider;
+    public final Provider contextProvider;
+    public final Provider actionsProvider;
+    public final Provider audioPathProvider;
+    public final Provider stateProvider;
+    public final Provider navigationProvider;
+    public final Provider callListenerProvider;
+    public final Provider sdkListenerProvider;
+    public final Provider eventListenerProvider;
+    public final Provider configProvider;
+    public final Provider prefsProvider;
 
     public ToolbarFactory(final DependencyProvider contextProvider,
-            final Provider2 actionsProvider,
-            final Provider2 audioPathProvider,
-            final Provider2 stateProvider,
-            final Provider2 navigationProvider,
-            final Provider2 callListenerProvider,
-            final Provider2 sdkListenerProvider,
-            final Provider2 eventListenerProvider,
-            final Provider2 configProvider,
-            final Provider2 prefsProvider) {
+            final Provider actionsProvider,
+            final Provider audioPathProvider,
+            final Provider stateProvider,
+            final Provider navigationProvider,
+            final Provider callListenerProvider,
+            final Provider sdkListenerProvider,
+            final Provider eventListenerProvider,
+            final Provider configProvider,
+            final Provider prefsProvider) {
 
         this.contextProvider = contextProvider;
         this.actionsProvider = actionsProvider;
@@ -65,7 +65,7 @@ public final class ToolbarFactory implements Provider2 {
                 (AudioPathUseCase) audioPathProvider.get(),
                 (CallPlaybackViewModel) stateProvider.get(),
                 (ESChatNavigation) navigationProvider.get(),
-                (ChatEventListener) callListenerProvider.get(),
+                (ESChatEventListener) callListenerProvider.get(),
                 (CallManagerEventListener) sdkListenerProvider.get(),
                 (CallEventListener) eventListenerProvider.get(),
                 (ConfigurationUseCase) configProvider.get(),

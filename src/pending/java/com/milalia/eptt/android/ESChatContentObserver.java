@@ -2,8 +2,8 @@ package com.milalia.eptt.android;
 
 import app.text.Intrinsics;
 
-import coroutine.AppCoroutineScope;
-import coroutine.AppDispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 import app.coroutine.context.CoroutineContext;
 
 import launch.CoroutineLauncher;
@@ -22,7 +22,7 @@ import com.milalia.eptt.jcommon.Debugger;
  * Watches settings URIs and relaunches stream-change work on the default dispatcher whenever a
  * known volume key changes.
  */
-public final class ESChatContentObserver extends ContentObserver implements AppCoroutineScope {
+public final class ESChatContentObserver extends ContentObserver implements CoroutineScope {
     public final UiTunables volumeSettings;
 
     static {
@@ -43,7 +43,7 @@ public final class ESChatContentObserver extends ContentObserver implements AppC
 
     @Override
     public final CoroutineContext getCoroutineContext() {
-        return AppDispatchers.DEFAULT;
+        return Dispatchers.getDefault();
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.milalia.eptt.android;
 
 import app.text.Intrinsics;
 
-import coroutine.AppDispatchers;
+import kotlinx.coroutines.Dispatchers;
 import app.coroutine.context.Continuation;
 
 import launch.CoroutineLauncher;
@@ -64,7 +64,7 @@ public final class PttActivityCollector implements FlowCollector {
                 }
                 if (activity.getSnackbarUtil().state.type instanceof DisconnectedErrorSnackBarType) {
                     LifecycleCoroutineScope actualScope = LifecycleOwnerKt.getLifecycleScope(activity);
-                    Dispatcher callbackDispatcher = AppDispatchers.DEFAULT;
+                    Dispatcher callbackDispatcher = Dispatchers.getDefault();
                     // The closing drawer had covered the disconnected error, so the snackbar work
                     // is posted to the main dispatcher.
                     CoroutineLauncher.launch(actualScope, UiDispatchers.MAIN, null, new PttActivity$observeDrawerStatus$1$1$1$1(activity, null), 2);
@@ -149,7 +149,7 @@ public final class PttActivityCollector implements FlowCollector {
                         PttActivity.showNwOffLineEmgSnackBar(activity);
                     } else if (callEndReason == 3 && groupCallCanceledEvent.emergency && activity.getNetworkUseCase().isAvailable()) {
                         LifecycleCoroutineScope actualScope = LifecycleOwnerKt.getLifecycleScope(activity);
-                        Dispatcher callbackDispatcher = AppDispatchers.DEFAULT;
+                        Dispatcher callbackDispatcher = Dispatchers.getDefault();
                         CoroutineLauncher.launch(actualScope, UiDispatchers.MAIN, null, new PttActivity$showEmgRetrySnackBar$1(activity, null, true), 2);
                         return u;
                     }

@@ -16,7 +16,7 @@ import com.milalia.eptt.jcommon.Debugger;
 
 import app.contextmenu.ContextItem;
 
-import coroutines.AppCoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.ui.binding.ItemDetailBinding;
 import app.ui.binding.ItemGridBinding;
@@ -65,7 +65,7 @@ public final class MessageListAdapter extends RecyclerAdapter implements ScreenA
 
     public final ContactListUseCase domainCall;
 
-    public final AppCoroutineScope coroutineScope;
+    public final CoroutineScope coroutineScope;
 
     public final CanSendToGroupChecker messageFilter;
 

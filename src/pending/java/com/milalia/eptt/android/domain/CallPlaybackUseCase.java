@@ -1,8 +1,8 @@
 package com.milalia.eptt.android.domain;
 
 import app.text.Checks;
-import concurrent.AppCoroutineScope;
-import concurrent.AppDispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 import concurrent.ScopeJob;
 import contexts.ContextUtils;
 import coroutines.ExecutionContext;
@@ -28,7 +28,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /**
  * Handles playback logic for recorded bursts.
  */
-public final class CallPlaybackUseCase implements PlaybackUseCase, AppCoroutineScope {
+public final class CallPlaybackUseCase implements PlaybackUseCase, CoroutineScope {
     public final CoroutineDispatchers threadDispatcher;
     public RecordedTalkBurst currentBurst;
     public final TimerExpiryHandler playBackTimer;
@@ -85,12 +85,12 @@ public final class CallPlaybackUseCase implements PlaybackUseCase, AppCoroutineS
      * mapped to Done.
      */
     public final Object startPlayBack(RecordedTalkBurst burst, SuspendCallback $completion) {
-        return DebugLog.withContext(AppDispatchers.DEFAULT,
+        return DebugLog.withContext(Dispatchers.getDefault(),
                 new CallPlaybackUseCase$startPlayBack$2(this, burst, null), $completion);
     }
 
     public final Object pausePlayBack(SuspendCallback $completion) {
-        Object result = DebugLog.withContext(AppDispatchers.DEFAULT,
+        Object result = DebugLog.withContext(Dispatchers.getDefault(),
                 new CallPlaybackUseCase$pausePlayBack$2(this, null), $completion);
         // A suspended marker must go back to the caller untouched; any completed value collapses
         // to Done.
@@ -98,7 +98,7 @@ public final class CallPlaybackUseCase implements PlaybackUseCase, AppCoroutineS
     }
 
     public final Object stopPlayBack(SuspendCallback $completion) {
-        Object result = DebugLog.withContext(AppDispatchers.DEFAULT,
+        Object result = DebugLog.withContext(Dispatchers.getDefault(),
                 new CallPlaybackUseCase$stopPlayBack$2(this, null), $completion);
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Done.INSTANCE;
     }
@@ -108,6 +108,6 @@ public final class CallPlaybackUseCase implements PlaybackUseCase, AppCoroutineS
         // The app-wide scope job is combined with the default dispatcher, so playback coroutines
         // end when that scope is cancelled.
         ScopeJob job = StringUtil.getScope();
-        return ContextUtils.combine(job, AppDispatchers.DEFAULT);
+        return ContextUtils.combine(job, Dispatchers.getDefault());
     }
 }

@@ -1,8 +1,8 @@
 package com.milalia.eptt.android.domain;
 
 import app.chat.ChatContactItem;
-import concurrent.AppCoroutineScope;
-import concurrent.AppDispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 import contacts.ContactChecks;
 import coroutines.ExecutionContext;
 import debug.DebugLog;
@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.f_2;
 /**
  * Encapsulates logic for maintaining contact list.
  */
-public final class ContactListUseCase implements AppCoroutineScope, ContactListProvider {
+public final class ContactListUseCase implements CoroutineScope, ContactListProvider {
     public boolean refreshPending;
     public final CallSource eschatEventListener;
     public boolean contactsLoaded;
@@ -168,6 +168,6 @@ public final class ContactListUseCase implements AppCoroutineScope, ContactListP
     public final ExecutionContext getCoroutineContext() {
         // Contact coroutines use only the default dispatcher and no app scope job, so they are not
         // cancelled with that scope.
-        return AppDispatchers.DEFAULT;
+        return Dispatchers.getDefault();
     }
 }

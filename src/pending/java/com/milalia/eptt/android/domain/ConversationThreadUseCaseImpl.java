@@ -2,7 +2,7 @@ package com.milalia.eptt.android.domain;
 
 import android.util.LongSparseArray;
 
-import concurrent.AppDispatchers;
+import kotlinx.coroutines.Dispatchers;
 import coroutines.SuspendCallback;
 import debug.DebugLog;
 import dispatch.CoroutineDispatchers;
@@ -30,33 +30,33 @@ public final class ConversationThreadUseCaseImpl implements Marker {
      * ready.
      */
     public final Object getMessageCountForCxt(long cxID, SuspendCallback $completion) {
-        return DebugLog.withContext(AppDispatchers.IO,
+        return DebugLog.withContext(Dispatchers.getIO(),
                 new ConversationThreadUseCaseImpl$getMessageCountForCxt$2(cxID, null), $completion);
     }
 
     public final Object setLastSeenMessageMidForCxt(long cxID, long mID, SuspendCallback $completion) {
         // The lambda takes mID before cxID, the reverse of this method's parameter order.
-        return DebugLog.withContext(AppDispatchers.IO,
+        return DebugLog.withContext(Dispatchers.getIO(),
                 new ConversationThreadUseCaseImpl$setLastSeenMessageMidForCxt$2(mID, cxID, null), $completion);
     }
 
     public final Object getUnOpenedMessageCountForCxt(long cxID, SuspendCallback $completion) {
-        return DebugLog.withContext(AppDispatchers.IO,
+        return DebugLog.withContext(Dispatchers.getIO(),
                 new ConversationThreadUseCaseImpl$getUnOpenedMessageCountForCxt$2(cxID, null), $completion);
     }
 
     public final Object getLastSeenMessageIdForCxt(long cxID, SuspendCallback $completion) {
-        return DebugLog.withContext(AppDispatchers.IO,
+        return DebugLog.withContext(Dispatchers.getIO(),
                 new ConversationThreadUseCaseImpl$getLastSeenMessageIdForCxt$2(cxID, null), $completion);
     }
 
     public final Object getFirstMessageInCxt(long cxID, SuspendCallback $completion) {
-        return DebugLog.withContext(AppDispatchers.IO,
+        return DebugLog.withContext(Dispatchers.getIO(),
                 new ConversationThreadUseCaseImpl$getFirstMessageInCxt$2(cxID, null), $completion);
     }
 
     public final Object getMessagePositionInDb(long cxID, long mID, SuspendCallback $completion) {
-        return DebugLog.withContext(AppDispatchers.IO,
+        return DebugLog.withContext(Dispatchers.getIO(),
                 new ConversationThreadUseCaseImpl$getMessagePositionInDb$2(cxID, mID, null), $completion);
     }
 

@@ -1,7 +1,7 @@
 package com.milalia.eptt.android.domain;
 
-import concurrent.AppCoroutineScope;
-import concurrent.AppDispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 import concurrent.CoroutineJob;
 import coroutines.ExecutionContext;
 import debug.DebugLog;
@@ -23,19 +23,19 @@ import com.milalia.eptt.jcommon.Debugger;
 
 import java.util.Objects;
 
-public final class DefaultCalleeUseCase implements AppCoroutineScope {
+public final class DefaultCalleeUseCase implements CoroutineScope {
     public boolean needsPermission;
     public CoroutineJob initJob;
     public final ConfigurationUseCase common;
     public final ContactListUseCase contacts;
     public final GroupListUseCase groups;
-    public final com.milalia.eptt.android.sdklisteners.ChatEventListener eventListener;
+    public final com.milalia.eptt.android.sdklisteners.ESChatEventListener eventListener;
     public final ActionDispatcher indicationSender;
 
     public DefaultCalleeUseCase(ConfigurationUseCase common,
       ContactListUseCase contacts,
       GroupListUseCase groups,
-      com.milalia.eptt.android.sdklisteners.ChatEventListener eventListener) {
+      com.milalia.eptt.android.sdklisteners.ESChatEventListener eventListener) {
         this.common = common;
         this.contacts = contacts;
         this.groups = groups;
@@ -257,6 +257,6 @@ public final class DefaultCalleeUseCase implements AppCoroutineScope {
     public final ExecutionContext getCoroutineContext() {
         // Work runs on the IO dispatcher within the app scope, so it is cancelled when that scope
         // ends.
-        return AppDispatchers.IO.plus(StringUtil.getScope());
+        return Dispatchers.getIO().plus(StringUtil.getScope());
     }
 }

@@ -15,7 +15,7 @@ import com.milalia.eptt.android.di.base.BaseActivity
 import com.milalia.eptt.android.dialog.DialogFactory
 import com.milalia.eptt.android.domain.channels.ChannelListUseCase
 import com.milalia.eptt.android.intents.IntentEventListener
-import com.milalia.eptt.android.sdklisteners.ChatEventListener
+import com.milalia.eptt.android.sdklisteners.ESChatEventListener
 import com.milalia.eptt.android.service.EmergencyCall
 import com.milalia.eptt.android.util.SnackBarUtil
 import com.milalia.eptt.android.util.ext.showToast
@@ -45,7 +45,7 @@ class DialogUseCase(
     private val channelListUseCase: ChannelListUseCase,
     private val contactListUseCase: ContactListUseCase,
     private val callManagerUseCase: CallUseCase,
-    private val eschatEventListener: ChatEventListener,
+    private val eschatEventListener: ESChatEventListener,
     intentEventListener: IntentEventListener,
     private val snackBarUtil: SnackBarUtil,
     private val uiTunables: UiTunables

@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.domain;
 
-import concurrent.AppCoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import concurrent.CoroutineJob;
 import concurrent.ScopeJob;
 import contexts.ContextUtils;
@@ -18,7 +18,7 @@ import com.milalia.eptt.jcommon.Debugger;
 
 import kotlinx.coroutines.flow.f_2;
 
-public final class DisplayNameUseCase implements AppCoroutineScope {
+public final class DisplayNameUseCase implements CoroutineScope {
     public CoroutineJob startJob;
     /**
      * -1 means no display name setting has been seen yet, so the first value above -1 triggers a

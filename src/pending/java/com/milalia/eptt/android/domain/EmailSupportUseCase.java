@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.domain;
 
-import concurrent.AppDispatchers;
+import kotlinx.coroutines.Dispatchers;
 import coroutines.SuspendCallback;
 import debug.DebugLog;
 import com.milalia.eptt.android.tunables.UiTunables;
@@ -18,7 +18,7 @@ public final class EmailSupportUseCase {
       SuspendCallback $completion) {
         // Runs on the default dispatcher; the argument order of the lambda differs from this
         // method's parameter order.
-        return DebugLog.withContext(AppDispatchers.DEFAULT, new EmailSupportUseCase$emailSupport$2(hasAckknowledgeSupport, subject, this, text, null), $completion);
+        return DebugLog.withContext(Dispatchers.getDefault(), new EmailSupportUseCase$emailSupport$2(hasAckknowledgeSupport, subject, this, text, null), $completion);
     }
 
     public EmailSupportUseCase(MapUseCaseHolder mapSupportUseCase,

@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.domain;
 
-import app.dispatch.CoroutineDispatchers;
+import dispatch.CoroutineDispatchers;
 import app.helper.InjectionHelper;
 import app.messagedb.LogUtil;
 import app.network.BackPressListener;

@@ -3,7 +3,7 @@ package com.milalia.eptt.android.domain;
 import app.contacts.ContactListChecker;
 import app.contacts.DeleteGroupCommand;
 import app.contacts.RemoveGroupCommand;
-import app.dispatch.CoroutineDispatchers;
+import dispatch.CoroutineDispatchers;
 import app.injection.ServiceBindingManager;
 import app.text.StringConcat;
 import app.util.HashUtil;

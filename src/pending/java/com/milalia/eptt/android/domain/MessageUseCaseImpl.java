@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.domain;
 
-import app.dispatch.CoroutineDispatchers;
+import dispatch.CoroutineDispatchers;
 import app.helper.InjectionHelper;
 import app.injection.ServiceBindingManager;
 import app.messaging.ChatMessage;

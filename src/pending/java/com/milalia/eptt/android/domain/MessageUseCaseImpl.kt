@@ -11,7 +11,7 @@ import com.milalia.eptt.jcommon.Debugger
 import j7.CommonUseCase
 import j7.ConvThreadUseCase
 import j7.MessUseCase
-import s7.AppDispatchers
+import dispatch.CoroutineDispatchers
 import t8.MessageTextHelper
 import x6.MessageData
 import x6.MessageDraft
@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
  * chat service and message store are present. When any of them is missing, the method returns -1,
  * false, null or an empty result, or does nothing.
  */
-class MessageUseCaseImpl(private val dispatchers: AppDispatchers,
+class MessageUseCaseImpl(private val dispatchers: CoroutineDispatchers,
                          private val commonUseCase: CommonUseCase,
                          private val convThreadUseCase: ConvThreadUseCase) : MessUseCase {
 

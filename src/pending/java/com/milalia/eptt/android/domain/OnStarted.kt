@@ -1,13 +1,13 @@
 package com.milalia.eptt.android.domain
 
-import com.milalia.eptt.android.sdklisteners.ChatEventListener
+import com.milalia.eptt.android.sdklisteners.ESChatEventListener
 
 class OnStarted(private val useCase: DisplayNameUseCase) {
     /**
      * The collect keeps suspending while the flow is active, and the cast throws if the listener
-     * is not a ChatEventListener.
+     * is not a ESChatEventListener.
      */
-    suspend operator fun invoke() : Unit = (useCase.eschatEventListener as ChatEventListener).eventFlow.collect {
+    suspend operator fun invoke() : Unit = (useCase.eschatEventListener as ESChatEventListener).eventFlow.collect {
         DisplayNameUseCase.eventHandler(useCase, it)
     }
 }

@@ -6,12 +6,12 @@ import d8.RecentCallItem
 import j7.CommonUseCase
 import j7.RecentListUseCase
 import kotlinx.coroutines.withContext
-import s7.AppDispatchers
+import dispatch.CoroutineDispatchers
 import x6.RecentCall
 
 internal class RecentListUseCaseImpl(
     private val commonUseCase: CommonUseCase,
-    private val dispatcher: AppDispatchers
+    private val dispatcher: CoroutineDispatchers
 ) : RecentListUseCase {
 
     /**

@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.domain
 
-import app.coroutine.scope.AppDispatchers
+import kotlinx.coroutines.Dispatchers
 import app.network.PermissionAction
 import kotlinx.coroutines.withContext
 
@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
  * Switches to the main dispatcher so events are handled on the same thread as UI work.
  */
 suspend fun PermissionQueueUseCase.submitPermissionInput(event: PermissionAction) {
-    withContext(AppDispatchers.main) {
+    withContext(Dispatchers.Main) {
         handlePermissionInput(event)
     }
 }

@@ -10,7 +10,7 @@ import android.net.Uri;
 
 import java.util.ArrayList;
 
-import coroutine.AppDispatchers;
+import kotlinx.coroutines.Dispatchers;
 import execution.ContinuationHandle;
 import dispatch.CoroutineDispatchers;
 import imaging.ImageCallback;
@@ -45,13 +45,13 @@ public final class SendImageHelperImpl implements ImageCallback {
         coroutineDispatchers.getClass();
         // Switches to the background dispatcher, so callers may call this from the main thread
         // without blocking it.
-        return CoroutineBuilders.withContext(AppDispatchers.background, new SendImageHelperImpl$processImage$2(this, uri, null), continuation);
+        return CoroutineBuilders.withContext(Dispatchers.getIO(), new SendImageHelperImpl$processImage$2(this, uri, null), continuation);
     }
 
     public final Object processMultipleImages(final ArrayList arrayList, final ContinuationHandle continuation) {
         CoroutineDispatchers coroutineDispatchers = this.dispatcher;
         coroutineDispatchers.getClass();
         // Processes the whole list on the background dispatcher in one context switch.
-        return CoroutineBuilders.withContext(AppDispatchers.background, new SendImageHelperImpl$processMultipleImages$2(arrayList, this, null), continuation);
+        return CoroutineBuilders.withContext(Dispatchers.getIO(), new SendImageHelperImpl$processMultipleImages$2(arrayList, this, null), continuation);
     }
 }

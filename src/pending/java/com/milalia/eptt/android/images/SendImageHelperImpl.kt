@@ -15,7 +15,7 @@ import g0.ImageUtils
 
 import kotlinx.coroutines.withContext
 
-import s7.AppDispatchers
+import dispatch.CoroutineDispatchers
 
 import y7.SendImageHelper
 
@@ -27,7 +27,7 @@ import java.io.InputStream
 
 class SendImageHelperImpl(
     private val cxt: Context,
-    private val dispatcher: AppDispatchers,
+    private val dispatcher: CoroutineDispatchers,
 ) : SendImageHelper {
 
     private var bitmap: Bitmap? = null

@@ -21,8 +21,8 @@ import builders.CoroutineBuilders;
 
 import kotlinx.coroutines.flow.f_2;
 
-import coroutine.AppDispatchers;
-import coroutine.AppCoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
 import dispatch.CoroutineDispatchers;
 import execution.ExecutionContext;
 import flows.FlowFactory;
@@ -34,7 +34,7 @@ import com.milalia.eptt.jcommon.Debugger;
 /**
  * Turns intent callbacks into events on one shared flow, which UI collectors observe.
  */
-public final class IntentEventListener implements CallEventListener, AppCoroutineScope {
+public final class IntentEventListener implements CallEventListener, CoroutineScope {
 
     public final f_2 eventFlow;
     public final CoroutineDispatchers dispatchers;
@@ -124,6 +124,6 @@ public final class IntentEventListener implements CallEventListener, AppCoroutin
         coroutineDispatchers.getClass();
         // A fresh job on every call means the launched coroutines share no parent and are not
         // cancelled together.
-        return AppDispatchers.background.plus(JobFactory.create());
+        return Dispatchers.getIO().plus(JobFactory.create());
     }
 }

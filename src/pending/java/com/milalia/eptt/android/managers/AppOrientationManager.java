@@ -11,27 +11,27 @@ import app.network.ConfigurationUseCase;
 import execution.ExecutionContext;
 
 import builders.CoroutineBuilders;
-import coroutine.AppCoroutineScope;
-import coroutine.AppDispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 import coroutine.CoroutineJob;
 
 import com.milalia.eptt.android.tunables.UiTunables;
 import jobs.JobFactory;
 import views.OrientationState;
 
-import com.milalia.eptt.android.sdklisteners.ChatEventListener;
+import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
 import com.milalia.eptt.core.common.Configuration;
 import com.milalia.eptt.jcommon.Debugger;
 
-public final class AppOrientationManager implements AppCoroutineScope {
+public final class AppOrientationManager implements CoroutineScope {
     public final ConfigurationUseCase commonUseCase;
     public final UiTunables uiTunables;
-    public final ChatEventListener eschatEventListener;
+    public final ESChatEventListener eschatEventListener;
     public int orientation;
     public OrientationState orientationState;
     public CoroutineJob initJob;
 
-    public AppOrientationManager(final ConfigurationUseCase cuc, final UiTunables uiTunable, final ChatEventListener eschatEventListener) {
+    public AppOrientationManager(final ConfigurationUseCase cuc, final UiTunables uiTunable, final ESChatEventListener eschatEventListener) {
         NullChecks.checkParameter("cuc", cuc);
         NullChecks.checkParameter("uiTunable", uiTunable);
         NullChecks.checkParameter("eschatEventListener", eschatEventListener);
@@ -48,7 +48,7 @@ public final class AppOrientationManager implements AppCoroutineScope {
 
     @Override
     public final ExecutionContext getCoroutineContext() {
-        return AppDispatchers.main.plus(JobFactory.create());
+        return Dispatchers.getMain().plus(JobFactory.create());
     }
 
     public final int getAllowedScreenOrientation() {

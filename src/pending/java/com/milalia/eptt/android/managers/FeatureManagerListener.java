@@ -7,8 +7,8 @@ import app.network.ConfigurationUseCase;
 import execution.ExecutionContext;
 
 import builders.CoroutineBuilders;
-import coroutine.AppCoroutineScope;
-import coroutine.AppDispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 import coroutine.CoroutineJob;
 
 import views.TabFragmentHolder;
@@ -19,17 +19,17 @@ import flows.FlowFactory;
 import kotlinx.coroutines.flow.f_2;
 import kotlinx.coroutines.flow.i_2;
 
-import com.milalia.eptt.android.sdklisteners.ChatEventListener;
+import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
 import com.milalia.eptt.jcommon.Debugger;
 
 /**
  * Applies per-feature config results to the pager and the message icon state; the holder must be
  * set before checks run, or they are only logged.
  */
-public final class FeatureManagerListener implements AppCoroutineScope {
+public final class FeatureManagerListener implements CoroutineScope {
     public final ConfigurationUseCase commonUseCase;
     public final NewMessageIconManager messageIconManager;
-    public final ChatEventListener eschatEventListener;
+    public final ESChatEventListener eschatEventListener;
     public TabFragmentHolder tabFragmentHolder;
 
     public final i_2 messageIconState;
@@ -38,7 +38,7 @@ public final class FeatureManagerListener implements AppCoroutineScope {
 
     public FeatureManagerListener(final ConfigurationUseCase cuc,
                                   final NewMessageIconManager messageIconManager,
-                                  final ChatEventListener eschatEventListener) {
+                                  final ESChatEventListener eschatEventListener) {
         NullChecks.checkParameter("cuc", cuc);
         NullChecks.checkParameter("messageIconManager", messageIconManager);
         NullChecks.checkParameter("eschatEventListener", eschatEventListener);
@@ -127,6 +127,6 @@ public final class FeatureManagerListener implements AppCoroutineScope {
 
     @Override
     public final ExecutionContext getCoroutineContext() {
-        return AppDispatchers.background;
+        return Dispatchers.getIO();
     }
 }

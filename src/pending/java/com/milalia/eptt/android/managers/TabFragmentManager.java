@@ -16,8 +16,8 @@ import app.ui.slide.UiTunableState;
 
 import execution.ExecutionContext;
 import builders.CoroutineBuilders;
-import coroutine.AppCoroutineScope;
-import coroutine.AppDispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 import coroutine.CoroutineJob;
 
 import com.milalia.eptt.android.tunables.UiTunables;
@@ -29,7 +29,7 @@ import android.os.Handler;
 
 import com.milalia.eptt.android.domain.GroupListUseCase;
 import com.milalia.eptt.android.fragment.TabFragment;
-import com.milalia.eptt.android.sdklisteners.ChatEventListener;
+import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
 import com.milalia.eptt.core.common.Configuration;
 import com.milalia.eptt.jcommon.Debugger;
 
@@ -39,11 +39,11 @@ import textlog.BuilderLogger;
  * Drives drawer, emergency button and soft PTT state on the tab fragment from configuration; all
  * view changes are posted to the fragment's main handler.
  */
-public final class TabFragmentManager implements AppCoroutineScope {
+public final class TabFragmentManager implements CoroutineScope {
     public final ConfigurationUseCase commonUseCase;
     public final GroupListUseCase groupListUseCase;
     public final UiTunables uiTunables;
-    public final ChatEventListener eschatEventListener;
+    public final ESChatEventListener eschatEventListener;
     public boolean emergencyButtonShown;
     public TabFragmentListener tabFragmentRef;
     public CoroutineJob startJob;
@@ -52,7 +52,7 @@ public final class TabFragmentManager implements AppCoroutineScope {
                               final ListenerRegistry listenerUseCase,
                               final GroupListUseCase groupListUseCase,
                               final UiTunables uiTunables,
-                              final ChatEventListener eschatEventListener) {
+                              final ESChatEventListener eschatEventListener) {
         NullChecks.checkParameter("commonUseCase", commonUseCase);
         NullChecks.checkParameter("listenerUseCase", listenerUseCase);
         NullChecks.checkParameter("groupListUseCase", groupListUseCase);
@@ -195,6 +195,6 @@ public final class TabFragmentManager implements AppCoroutineScope {
 
     @Override
     public final ExecutionContext getCoroutineContext() {
-        return AppDispatchers.background.plus(JobFactory.create());
+        return Dispatchers.getIO().plus(JobFactory.create());
     }
 }

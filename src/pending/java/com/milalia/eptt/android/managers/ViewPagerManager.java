@@ -16,8 +16,8 @@ import builders.DebugLog;
 import app.network.CallUseCase;
 import calls.ClientCapabilities;
 import app.coroutine.context.CoroutineContext;
-import coroutines.AppCoroutineScope;
-import coroutines.AppDispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 import coroutines.CoroutineJob;
 import flows.FlowFactory;
 import functions.UnaryFunction;
@@ -31,7 +31,7 @@ import util.BuilderLog;
 
 import android.content.Context;
 
-import com.milalia.eptt.android.sdklisteners.ChatEventListener;
+import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
 import com.milalia.eptt.android.service.CoreServiceManager;
 import com.milalia.eptt.android.service.ServiceBinder;
 import com.milalia.eptt.android.viewmodel.TabViewModel;
@@ -48,11 +48,11 @@ import kotlin.collections.MapsKt;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class ViewPagerManager implements ViewPagerCallbacks, AppCoroutineScope, FeatureListener {
+public final class ViewPagerManager implements ViewPagerCallbacks, CoroutineScope, FeatureListener {
     public final Context context;
     public final ClientCapabilities userConfig;
     public final CallUseCase callManager;
-    public final ChatEventListener eschatListener;
+    public final ESChatEventListener eschatListener;
     public final OrientationController2 orientationManager;
     public final ConcurrentHashMap fragmentMap;
     public final ConcurrentHashMap pageItems;
@@ -72,7 +72,7 @@ public final class ViewPagerManager implements ViewPagerCallbacks, AppCoroutineS
     public UnreadCountListener view;
     public final UnaryFunction drawerMenus;
 
-    public ViewPagerManager(Context ctx, ClientCapabilities cuc, CallUseCase callMng, FeatureManager featureMng, ChatEventListener eschatEventListener, OrientationController2 orientationManager) {
+    public ViewPagerManager(Context ctx, ClientCapabilities cuc, CallUseCase callMng, FeatureManager featureMng, ESChatEventListener eschatEventListener, OrientationController2 orientationManager) {
         NullChecks.requireNonNullParam("ctx", ctx);
         NullChecks.requireNonNullParam("cuc", cuc);
         NullChecks.requireNonNullParam("callMng", callMng);
@@ -360,7 +360,7 @@ public final class ViewPagerManager implements ViewPagerCallbacks, AppCoroutineS
     @Override
     public final CoroutineContext getCoroutineContext() {
         // Each call builds a new context with a fresh job on the main dispatcher.
-        return AppDispatchers.main.plus(StringUtil.createJob());
+        return Dispatchers.getMain().plus(StringUtil.createJob());
     }
 
     /**

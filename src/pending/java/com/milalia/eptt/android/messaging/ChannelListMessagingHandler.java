@@ -2,7 +2,7 @@ package com.milalia.eptt.android.messaging;
 
 import app.text.Checks;
 
-import async.AppDispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import app.chat.ChatChannelItem;
 
@@ -24,7 +24,7 @@ import launching.CoroutineBuilders;
 
 import app.voice.LogHelper;
 
-import threading.CoroutineDispatchers;
+import dispatch.CoroutineDispatchers;
 
 import app.network.MessageUseCase;
 
@@ -50,7 +50,7 @@ public final class ChannelListMessagingHandler {
      * Event handling runs on the IO dispatcher and suspends the caller until it finishes.
      */
     public final Object onMessageManagerEvent(MessageManagerEvent messageManagerEvent, ContinuationRef continuation) {
-        return CoroutineBuilders.withContext(AppDispatchers.IO, new ChannelListInCallMessaging$onMessageManagerEvent$2(messageManagerEvent, this, null), continuation);
+        return CoroutineBuilders.withContext(Dispatchers.getIO(), new ChannelListInCallMessaging$onMessageManagerEvent$2(messageManagerEvent, this, null), continuation);
     }
 
     /**

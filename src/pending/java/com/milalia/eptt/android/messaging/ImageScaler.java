@@ -4,7 +4,7 @@ import app.text.Checks;
 
 import android.graphics.Bitmap;
 
-import async.AppCoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.milalia.eptt.jcommon.Debugger;
 
@@ -28,12 +28,12 @@ import com.milalia.eptt.android.tunables.UiTunables;
  * the loop between attempts.
  */
 public final class ImageScaler {
-    public final AppCoroutineScope appScope;
+    public final CoroutineScope appScope;
     public final UiTunables uiTunable;
     public final MutableSharedFlow viewStateFlow;
     public boolean scalingCancelled;
 
-    public ImageScaler(AppCoroutineScope appCoroutineScope, UiTunables uiTunables) {
+    public ImageScaler(CoroutineScope appCoroutineScope, UiTunables uiTunables) {
         Checks.checkNotNullParameter("appScope", appCoroutineScope);
         Checks.checkNotNullParameter("uiTunable", uiTunables);
         this.appScope = appCoroutineScope;

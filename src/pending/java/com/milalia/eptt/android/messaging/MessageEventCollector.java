@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.messaging;
 
-import async.AppDispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import com.milalia.eptt.android.sdklisteners.event.MessageManagerEvent;
 import com.milalia.eptt.jcommon.Debugger;
@@ -83,7 +83,7 @@ public final class MessageEventCollector implements ValueCollector {
                                 sb2.append(" tempMid = ");
                                 sb2.append(tmpId);
                                 Debugger.i("MESSREPO", sb2.toString());
-                                CoroutineBuilders.launch(messageRepo, AppDispatchers.IO, null, new MessageRepo$getMessageById$1(mid, tmpId, messageRepo, null), 2);
+                                CoroutineBuilders.launch(messageRepo, Dispatchers.getIO(), null, new MessageRepo$getMessageById$1(mid, tmpId, messageRepo, null), 2);
                                 return unit;
                             case 105:
                                 Debugger.i("MESSREPO", " messageSent group messaging blocked " + result);

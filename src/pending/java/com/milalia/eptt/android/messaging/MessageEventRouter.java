@@ -2,8 +2,8 @@ package com.milalia.eptt.android.messaging;
 
 import app.text.Checks;
 
-import async.AppCoroutineScope;
-import async.AppDispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 import collections.ListUtils;
 
@@ -30,7 +30,7 @@ import models.ServiceCallback;
  * Runs its launched work on the default dispatcher; the repo fields may be null and are checked
  * before each use.
  */
-public final class MessageEventRouter implements AppCoroutineScope {
+public final class MessageEventRouter implements CoroutineScope {
     public final MessageManagerEventListener eventListener;
     public ServiceCallback exportRepo;
     public MessageSink repo;
@@ -117,6 +117,6 @@ public final class MessageEventRouter implements AppCoroutineScope {
 
     @Override
     public final CoroutineCtx getCoroutineContext() {
-        return AppDispatchers.DEFAULT;
+        return Dispatchers.getDefault();
     }
 }

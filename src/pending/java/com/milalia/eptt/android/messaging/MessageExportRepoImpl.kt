@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.messaging
 
-import coroutine.CoroutineDispatchers
+import dispatch.CoroutineDispatchers
 import com.milalia.eptt.core.common.MessageMetaData
 import com.milalia.eptt.jcommon.Debugger
 import app.messaging.AddExportMessages

@@ -3,7 +3,7 @@ package com.milalia.eptt.android.messaging
 import com.milalia.eptt.android.common.MessageDetails
 import com.milalia.eptt.android.util.messaging.PagingDirection
 import com.milalia.eptt.jcommon.Debugger
-import dispatchers.CoroutineDispatchers
+import dispatch.CoroutineDispatchers
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlin.coroutines.CoroutineContext

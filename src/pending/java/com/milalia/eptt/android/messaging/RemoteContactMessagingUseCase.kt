@@ -4,7 +4,7 @@ import app.messaging.RemoteMessageKey
 import app.messaging.RemoteContactUseCase
 import app.network.MessageUseCase
 import app.network.ConfigurationUseCase
-import dispatchers.CoroutineDispatchers
+import dispatch.CoroutineDispatchers
 import app.calls.ui.ToolbarTitle
 import com.milalia.eptt.android.R
 import com.milalia.eptt.android.common.MessageDetails

@@ -26,11 +26,11 @@ import java.util.List;
 
 import kotlinx.coroutines.flow.f_2;
 
-import r6.AppCoroutineScope;
-import r6.AppDispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 import r6.ScopeContext;
 
-import u4.CoroutineDispatchers;
+import dispatch.CoroutineDispatchers;
 
 import u6.FlowFactory;
 import u6.ReadonlyFlow;
@@ -63,7 +63,7 @@ public final class ESChatNavigation {
      * resumeDesiredScreen may leave the permission screen.
      */
     public b_2 backStackEntry;
-    public final AppCoroutineScope appScope;
+    public final CoroutineScope appScope;
     public final Context context;
     public final CallUseCase callMngUsc;
     public final CoroutineDispatchers dispatcher;
@@ -76,7 +76,7 @@ public final class ESChatNavigation {
 
     public ESChatNavigation(
             Context context,
-            AppCoroutineScope appScope,
+            CoroutineScope appScope,
             CallUseCase callMngUsc,
             CoroutineDispatchers dispatcher
     ) {
@@ -522,7 +522,7 @@ public final class ESChatNavigation {
 
     public final void navigateBack() {
         this.dispatcher.getClass();
-        BackgroundDispatcher defaultDispatcher = AppDispatchers.defaultDispatcher;
+        BackgroundDispatcher defaultDispatcher = Dispatchers.getDefault();
         ScopeContext mainDispatcher = ContextHolder.mainDispatcher;
         // Runs on the main dispatcher, while navigateTo uses the scope's default context.
         CoroutineLauncher.launch(this.appScope, mainDispatcher, null, new ESChatNavigation$navigateBack$1(this, null), 2);

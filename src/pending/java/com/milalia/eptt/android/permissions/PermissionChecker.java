@@ -25,7 +25,7 @@ import lang.Unit;
 
 import launcher.CoroutineLauncher;
 
-import coroutines.AppCoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import permissions.PermissionUtils;
 
@@ -863,7 +863,7 @@ public final class PermissionChecker {
      * The final argument 3 leaves the first two launch parameters at their defaults, which are
      * passed here as nulls.
      */
-    public static void launchOutput(PermissionEvent permissionEvent, AppCoroutineScope appCoroutineScope) {
+    public static void launchOutput(PermissionEvent permissionEvent, CoroutineScope appCoroutineScope) {
         CoroutineLauncher.launch(appCoroutineScope, null, null, new PermissionStateEnum$Companion$output$1(permissionEvent, null), 3);
     }
 
@@ -876,7 +876,7 @@ public final class PermissionChecker {
         // Logging the scope calls getCommonUseCase, so logQueue throws if commonUseCase is unset.
         // setState also reaches this through logQueue.
         PermissionScopeEnum permissionScope = getPermissionScope();
-        AppCoroutineScope appCoroutineScope = PermissionStateEnum.uiScope;
+        CoroutineScope appCoroutineScope = PermissionStateEnum.uiScope;
         StringBuilder newBuilderIntBool = LogHelper.newBuilderIntBool("queueSize=", size, " stopping=", stopping, " requestCounter=");
         newBuilderIntBool.append(requestCounter);
         newBuilderIntBool.append(" permScope=");
@@ -904,7 +904,7 @@ public final class PermissionChecker {
      * ContextRequest while idle or already processing. Every other case, including STOPPING, goes
      * to the skip path below.
      */
-    public static void requestState(PermissionStateEnum state, PermissionAction event, AppCoroutineScope uiScope) {
+    public static void requestState(PermissionStateEnum state, PermissionAction event, CoroutineScope uiScope) {
         Intrinsics.checkNotNullParameter("state", state);
         Intrinsics.checkNotNullParameter("event", event);
         Intrinsics.checkNotNullParameter("uiScope", uiScope);

@@ -17,7 +17,7 @@ import app.call2.CallSession;
 import com.milalia.eptt.android.domain.channels.ChannelListUseCase;
 import com.milalia.eptt.android.sdklisteners.CallEventListener;
 import com.milalia.eptt.android.sdklisteners.CallManagerEventListener;
-import com.milalia.eptt.android.sdklisteners.ChatEventListener;
+import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
 import com.milalia.eptt.android.service.CoreServiceManager;
 import com.milalia.eptt.android.service.EmergencyCall;
 import com.milalia.eptt.android.service.ServiceBinder;
@@ -26,11 +26,11 @@ import com.milalia.eptt.jcommon.Debugger;
 
 import app.coroutine.context.CoroutineContext;
 
-import coroutines.AppCoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import coroutines.DefaultDispatchers;
 import coroutines.Job;
 
-import dispatchers.CoroutineDispatchers;
+import dispatch.CoroutineDispatchers;
 
 import flows.FlowFactory;
 
@@ -57,13 +57,13 @@ import app.network.ConfigurationUseCase;
 
 import app.view.state.CallDetailViewState;
 
-public final class PttButtonUseCase implements AppCoroutineScope {
+public final class PttButtonUseCase implements CoroutineScope {
 
     public final ConfigurationUseCase commonUseCase;
     public final CallUseCase callManagerUseCase;
     public final ChannelListUseCase channelListUseCase;
     public final AppViewStateManager viewStateManager;
-    public final ChatEventListener eschatEventListener;
+    public final ESChatEventListener eschatEventListener;
 
     public final CallManagerEventListener eschatCallManagerEventListener;
     public final CallEventListener callEventListener;
@@ -80,7 +80,7 @@ public final class PttButtonUseCase implements AppCoroutineScope {
         CallUseCase callManagerUseCase,
         ChannelListUseCase channelListUseCase,
         AppViewStateManager viewStateManager,
-        ChatEventListener eschatEventListener,
+        ESChatEventListener eschatEventListener,
         CallManagerEventListener eschatCallManagerEventListener,
         CallEventListener callEventListener,
         CoroutineDispatchers dispatchers

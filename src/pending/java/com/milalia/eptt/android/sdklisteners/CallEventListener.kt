@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import s7.AppDispatchers
+import dispatch.CoroutineDispatchers
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -27,7 +27,7 @@ import java.util.concurrent.ConcurrentHashMap
 internal open class CallEventListener(
     private val callManagerUseCase: CallManager,
     private val callManagerEventListener: CallManagerEventListener,
-    private val dispatcher: AppDispatchers,
+    private val dispatcher: CoroutineDispatchers,
 ) : CoroutineScope {
     /**
      * Handlers are keyed by an Int and called synchronously in dispatchEvent, before either flow

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
-import s7.AppDispatchers
+import dispatch.CoroutineDispatchers
 
 /**
  * Each listener callback is turned into an event and pushed onto one shared flow, so collectors
@@ -24,7 +24,7 @@ import s7.AppDispatchers
  */
 class CallManagerEventListener(
     private val common: CommonUseCase,
-    private val dispatcher: AppDispatchers,
+    private val dispatcher: CoroutineDispatchers,
     ) : CallEventsBase(), CoroutineScope, CallManagerListener {
 
     /**

@@ -9,10 +9,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
-import s7.AppDispatchers
+import dispatch.CoroutineDispatchers
 
 class ChannelSelectorEventListener(
-    private val dispatchers: AppDispatchers,
+    private val dispatchers: CoroutineDispatchers,
 ) : CoroutineScope, ChannelSelectorListener {
 
     /**

@@ -20,7 +20,7 @@ import app.voice.LogHelper;
 
 import com.milalia.eptt.android.common.tunable.PlatformTunablesHelper;
 import com.milalia.eptt.android.common.tunable.platforms.Zebra;
-import com.milalia.eptt.android.sdklisteners.ChatEventListener;
+import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
 import com.milalia.eptt.core.common.Configuration;
 import com.milalia.eptt.core.common.List;
 import com.milalia.eptt.core.platform.DebugLog;
@@ -129,10 +129,10 @@ public final class ManagerTask implements Runnable {
                 boolean handled = false;
                 for (final PttListener listener : listeners) {
                     Debugger.i("MO", "Send PTT release to " + listener);
-                    ((ChatEventListener) listener).dispatchEvent(ChatEventSingletonFive.instance);
+                    ((ESChatEventListener) listener).dispatchEvent(ChatEventSingletonFive.instance);
                     // Each listener gets the release event. Any listener that is not in the
                     // background counts as having handled it.
-                    final boolean bln = ((ChatEventListener) listener).backgroundUseCase.isInBackground();
+                    final boolean bln = ((ESChatEventListener) listener).backgroundUseCase.isInBackground();
                     LogHelper.logBool("pttButtonRelease bg=", bln, "EVL");
                     if (!bln) {
                         Debugger.i("MO", "PTT release handled");

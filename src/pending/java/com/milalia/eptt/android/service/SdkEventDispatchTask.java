@@ -7,12 +7,12 @@ import app.events.TransactionProcessorStateChangeEvent;
 import app.events.VoiceCallStateEvent;
 import app.network.ConfigurationUseCase;
 
-import com.milalia.eptt.android.sdklisteners.ChatEventListener;
+import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
 import com.milalia.eptt.jcommon.Debugger;
 
 /**
  * Runnable that wraps one int value in an SDK event chosen by type and dispatches it to a
- * ChatEventListener.
+ * ESChatEventListener.
  */
 public final class SdkEventDispatchTask implements Runnable {
 
@@ -36,24 +36,24 @@ public final class SdkEventDispatchTask implements Runnable {
         // type selects which event wraps the value
         switch (i) {
             case 0:
-                ChatEventListener chatEventListener = (ChatEventListener) pttListener;
+                ESChatEventListener chatEventListener = (ESChatEventListener) pttListener;
                 // Forces a NullPointerException on a null listener before the event is built.
                 chatEventListener.getClass();
                 Debugger.i("EVL", "groupMemberPresenceFailure " + i2);
                 chatEventListener.dispatchEvent(new GroupMemberPresenceFailureEvent(i2));
                 return;
             case 1:
-                ChatEventListener chatEventListener2 = (ChatEventListener) pttListener;
+                ESChatEventListener chatEventListener2 = (ESChatEventListener) pttListener;
                 chatEventListener2.getClass();
                 chatEventListener2.dispatchEvent(new TransactionProcessorStateChangeEvent(i2));
                 return;
             case 2:
-                ChatEventListener chatEventListener3 = (ChatEventListener) pttListener;
+                ESChatEventListener chatEventListener3 = (ESChatEventListener) pttListener;
                 chatEventListener3.getClass();
                 chatEventListener3.dispatchEvent(new VoiceCallStateEvent(i2));
                 return;
             case 3:
-                ChatEventListener chatEventListener4 = (ChatEventListener) pttListener;
+                ESChatEventListener chatEventListener4 = (ESChatEventListener) pttListener;
                 // For session state 4 the listener's signedOut flag is set from the audio-active
                 // default before the event goes out, so handlers see the updated flag.
                 if (i2 == 4) {
@@ -65,7 +65,7 @@ public final class SdkEventDispatchTask implements Runnable {
                 chatEventListener4.dispatchEvent(new SessionStateEvent(i2));
                 return;
             default:
-                ChatEventListener chatEventListener5 = (ChatEventListener) pttListener;
+                ESChatEventListener chatEventListener5 = (ESChatEventListener) pttListener;
                 chatEventListener5.getClass();
                 chatEventListener5.dispatchEvent(new FeatureSupportedEvent(i2));
                 return;

@@ -23,8 +23,8 @@ public final class SdkStatusRunnable2 implements Runnable {
     @Override
     public final void run() {
         int i = this.index;
-        // The cast throws ClassCastException unless the stored listener is a ChatEventListener.
-        com.milalia.eptt.android.sdklisteners.ChatEventListener target = (com.milalia.eptt.android.sdklisteners.ChatEventListener) this.target;
+        // The cast throws ClassCastException unless the stored listener is a ESChatEventListener.
+        com.milalia.eptt.android.sdklisteners.ESChatEventListener target = (com.milalia.eptt.android.sdklisteners.ESChatEventListener) this.target;
         // Throws NullPointerException here when no listener was given, before any event is sent.
         target.getClass();
         switch (i) {

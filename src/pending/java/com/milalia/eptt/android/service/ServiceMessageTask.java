@@ -26,7 +26,7 @@ import com.milalia.eptt.android.common.tunable.PlatformTunablesHelper;
 import com.milalia.eptt.android.common.tunable.platforms.SiyataSD7;
 import com.milalia.eptt.android.common.tunable.platforms.Telox320;
 import com.milalia.eptt.android.common.tunable.platforms.TeloxM6;
-import com.milalia.eptt.android.sdklisteners.ChatEventListener;
+import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
 import com.milalia.eptt.android.sdklisteners.MessageManagerEventListener;
 import com.milalia.eptt.android.settings.SettingsFragment;
 import com.milalia.eptt.core.common.Configuration;
@@ -305,7 +305,7 @@ public final class ServiceMessageTask implements Runnable {
             case 2: {
                 PttListener pttListener3 = (PttListener) this.target;
                 MediaSessionSetup locationManager = (MediaSessionSetup) this.payload;
-                ChatEventListener chatEventListener3 = (ChatEventListener) pttListener3;
+                ESChatEventListener chatEventListener3 = (ESChatEventListener) pttListener3;
                 NullChecks.checkNotNull("lm", locationManager);
                 chatEventListener3.dispatchEvent(new LocationManagerAvailableEvent(locationManager));
                 break;
@@ -313,7 +313,7 @@ public final class ServiceMessageTask implements Runnable {
             case 3: {
                 PttListener pttListener4 = (PttListener) this.target;
                 List list = (List) this.payload;
-                ChatEventListener chatEventListener4 = (ChatEventListener) pttListener4;
+                ESChatEventListener chatEventListener4 = (ESChatEventListener) pttListener4;
                 chatEventListener4.getClass();
                 NullChecks.checkNotNull("list", list);
                 try {
@@ -328,7 +328,7 @@ public final class ServiceMessageTask implements Runnable {
             case 4: {
                 PttListener pttListener1 = (PttListener) this.target;
                 MessageCache messageManager = (MessageCache) this.payload;
-                ChatEventListener chatEventListener1 = (ChatEventListener) pttListener1;
+                ESChatEventListener chatEventListener1 = (ESChatEventListener) pttListener1;
                 chatEventListener1.getClass();
                 NullChecks.checkNotNull("mm", messageManager);
                 chatEventListener1.dispatchEvent(new MessageManagerAvailableEvent(messageManager));
@@ -337,7 +337,7 @@ public final class ServiceMessageTask implements Runnable {
             case 5: {
                 PttListener pttListener2 = (PttListener) this.target;
                 ListRequestDispatcher listManager = (ListRequestDispatcher) this.payload;
-                ChatEventListener chatEventListener2 = (ChatEventListener) pttListener2;
+                ESChatEventListener chatEventListener2 = (ESChatEventListener) pttListener2;
                 NullChecks.checkNotNull("lm", listManager);
                 chatEventListener2.dispatchEvent(new ListManagerAvailableEvent(listManager));
                 break;
@@ -346,7 +346,7 @@ public final class ServiceMessageTask implements Runnable {
             case 6: {
                 PttListener pttListener5 = (PttListener) this.target;
                 Configuration newConfiguration = (Configuration) this.payload;
-                ChatEventListener chatEventListener5 = (ChatEventListener) pttListener5;
+                ESChatEventListener chatEventListener5 = (ESChatEventListener) pttListener5;
                 chatEventListener5.getClass();
                 NullChecks.checkNotNull("configuration", newConfiguration);
                 chatEventListener5.setConfigToUi(newConfiguration);

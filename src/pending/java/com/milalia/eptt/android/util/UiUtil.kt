@@ -15,7 +15,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import listeners.ErrorListener
 import network.NetworkErrors
-import scope.AppCoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.snackbar.ShowErrorSnackBar
 import app.snackbar.ShowNetworkOfflineSnackBar
 
@@ -24,7 +24,7 @@ private const val TAG = "DU"
 /**
  * This method helps to debounce (limit) times of LiveData processing
  */
-fun <T : Any> LiveData<T>.debounce(coroutineScope: AppCoroutineScope): MediatorLiveData<T> {
+fun <T : Any> LiveData<T>.debounce(coroutineScope: CoroutineScope): MediatorLiveData<T> {
     val liveData = this // as a source
     val mediatorLiveData = MediatorLiveData<T>() // as a result
 

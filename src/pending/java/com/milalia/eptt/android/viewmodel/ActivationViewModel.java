@@ -18,7 +18,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
-import com.milalia.eptt.android.sdklisteners.ChatEventListener;
+import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
 import com.milalia.eptt.android.service.CoreServiceManager;
 import com.milalia.eptt.android.service.ServiceBinder;
 import com.milalia.eptt.jcommon.Debugger;
@@ -26,14 +26,14 @@ import com.milalia.eptt.jcommon.Debugger;
 import launching.DebugLog;
 
 import coroutines.CancellableHandle;
-import coroutines.CoroutineDispatchers;
+import dispatch.CoroutineDispatchers;
 import coroutines.CoroutineJob;
 
 public final class ActivationViewModel extends ViewModel {
 
     public final ConfigurationUseCase commonUseCase;
     public final OauthUseCase oauthUseCase;
-    public final ChatEventListener eschatEventListener;
+    public final ESChatEventListener eschatEventListener;
 
     public final SingleLiveEvent activationState;
     public final SingleLiveEvent activationStateFlow;
@@ -52,7 +52,7 @@ public final class ActivationViewModel extends ViewModel {
 
     public ActivationViewModel(ConfigurationUseCase commonUseCase,
                                OauthUseCase oauthUseCase,
-                               ChatEventListener eschatEventListener) {
+                               ESChatEventListener eschatEventListener) {
         super();
         Intrinsics.checkNotNull("commonUseCase", commonUseCase);
         Intrinsics.checkNotNull("oauthUseCase", oauthUseCase);

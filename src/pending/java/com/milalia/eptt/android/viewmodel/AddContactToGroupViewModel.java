@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
 import com.milalia.eptt.android.domain.ContactListUseCase;
-import com.milalia.eptt.android.sdklisteners.ChatEventListener;
+import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
 import com.milalia.eptt.android.sdklisteners.ListManagerEventListener;
 import com.milalia.eptt.core.common.GroupList;
 import com.milalia.eptt.jcommon.Debugger;
@@ -37,7 +37,7 @@ public final class AddContactToGroupViewModel extends ViewModel {
     public final ListManagerUseCase listManagerUseCase;
     public final GroupMemberListUseCase listUseCase;
     public final ContactListUseCase contactUseCase;
-    public final ChatEventListener eschatEventListener;
+    public final ESChatEventListener eschatEventListener;
     public final ListManagerEventListener listManagerEventListener;
 
     public GroupList.Entry selectedGroup;
@@ -55,7 +55,7 @@ public final class AddContactToGroupViewModel extends ViewModel {
     public AddContactToGroupViewModel(ListManagerUseCase listManagerUseCase,
                                       GroupMemberListUseCase groupMembersUseCase,
                                       ContactListUseCase contactUseCase,
-                                      ChatEventListener eschatEventListener,
+                                      ESChatEventListener eschatEventListener,
                                       ListManagerEventListener listManagerEventListener) {
         super();
         Intrinsics.checkNotNull("listMngUsc", listManagerUseCase);

@@ -17,7 +17,7 @@ import com.milalia.eptt.android.service.EmergencyCall;
 import com.milalia.eptt.android.service.ServiceBinder;
 import com.milalia.eptt.android.sdklisteners.CallEventListener;
 import com.milalia.eptt.android.sdklisteners.CallManagerEventListener;
-import com.milalia.eptt.android.sdklisteners.ChatEventListener;
+import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
 import com.milalia.eptt.android.util.datastructures.ModeType;
 import com.milalia.eptt.core.common.AutoCallState;
 import com.milalia.eptt.core.common.AutoCallTesterConfig;
@@ -42,7 +42,7 @@ public final class AutoCallViewModel extends ViewModel {
     public static final ArrayList CONFIG_KEYS = CallUtils.toArrayList(new String[]{"activeModeType", "startupDelay", "burstsPerCall", "interCallTimeout", "recordTimeout", "interBurstDelay", "callNumber", "callSwitch", "emailCondition",});
 
     public final ContextHolder actUseCase;
-    public final ChatEventListener eschatEventListener;
+    public final ESChatEventListener eschatEventListener;
     public final CallManagerEventListener callManagerEventListener;
     public final CallEventListener callEventListener;
     public final MutableLiveData configLive;
@@ -62,7 +62,7 @@ public final class AutoCallViewModel extends ViewModel {
     public AutoCallModeData activeModeState;
 
     public AutoCallViewModel(ContextHolder actUseCase,
-                             ChatEventListener eschatEventListener,
+                             ESChatEventListener eschatEventListener,
                              CallManagerEventListener callManagerEventListener,
                              CallEventListener callEventListener) {
         super();

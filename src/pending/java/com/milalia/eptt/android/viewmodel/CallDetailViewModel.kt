@@ -26,7 +26,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlin.coroutines.CoroutineContext
-import dispatchers.CoroutineDispatchers
+import dispatch.CoroutineDispatchers
 import listeners.CallManagerEventListener
 import app.network.CallUseCase
 import app.network.ConfigurationUseCase

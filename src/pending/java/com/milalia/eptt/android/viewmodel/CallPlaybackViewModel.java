@@ -15,7 +15,7 @@ import app.injection.ServiceBindingManager;
 import app.injection.TimerExpiryHandler;
 import app.voice.LogHelper;
 import scheduling.ListenerRegistry;
-import threading.CoroutineDispatchers;
+import dispatch.CoroutineDispatchers;
 import app.network.CallMarker;
 import app.network.PlaybackUseCase;
 

@@ -34,7 +34,7 @@ import com.milalia.eptt.android.pttbutton.PttButtonUseCase;
 import com.milalia.eptt.android.reason.SetFocusedCallReason;
 import com.milalia.eptt.android.sdklisteners.CallEventListener;
 import com.milalia.eptt.android.sdklisteners.CallManagerEventListener;
-import com.milalia.eptt.android.sdklisteners.ChatEventListener;
+import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
 import com.milalia.eptt.android.sdklisteners.event.ESChatEvent;
 import com.milalia.eptt.android.service.CoreServiceManager;
 import com.milalia.eptt.android.service.EmergencyCall;
@@ -93,7 +93,7 @@ import app.snackbar.SingleLiveEvent;
 
 import support.InjectionHelper;
 
-import tasks.AppCoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import tasks.CancellableTask;
 import tasks.CoroutineJob;
 import tasks.DefaultDispatcher;
@@ -114,7 +114,7 @@ import app.view.state.ViewStateListener;
 
 import app.voice.LogHelper;
 
-public final class CallViewModel extends ResettableViewModel implements ListEntryListener, ChannelTxListener, AppCoroutineScope, PttButtonListener, ViewStateListener {
+public final class CallViewModel extends ResettableViewModel implements ListEntryListener, ChannelTxListener, CoroutineScope, PttButtonListener, ViewStateListener {
 
     public boolean started;
     public boolean ready;
@@ -138,7 +138,7 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
     public final ConfigurationUseCase commonUseCase;
     public final DialogFactory dialogFactory;
     public final AppViewStateManager viewStateManager;
-    public final ChatEventListener eschatEventListener;
+    public final ESChatEventListener eschatEventListener;
     public final CallManagerEventListener callManagerEventListener;
     public final CallEventListener callEventListener;
     public final CallCacheUpdater callEndedUseCase;
@@ -168,7 +168,7 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
     public NamedValue txMode;
     public final MutableLiveData selectionViewStateLive;
 
-    public CallViewModel(SelectedContactsCall originateCallContacts, ChannelCallController originateCallChannels, GroupCall originateCallGroups, GroupMemberCall originateCallGroupMembers, RecentCall originateCallRecents, ContactCallController originateCallClassicMode, GroupListUseCase groupListUseCase, PttButtonUseCase pttButtonUseCase, OrientationController2 orientationManager, ConfigManager configManager, MapCall originateCallMaps, CallUseCase callManager, DefaultCalleeUseCase defaultCallee, ChannelListUseCase channels, ConfigurationUseCase commonUseCase, DialogFactory dialogFactory, AppViewStateManager viewStateManager, ChatEventListener eschatEventListener, CallManagerEventListener callManagerEventListener, CallEventListener callEventListener, CallCacheUpdater callEndedUseCase, RefreshPresenceUseCase refreshPresenceUseCase, BackgroundUseCase backgroundUseCase, DialogUseCase dialogUseCase, ContactListUseCase contactListUseCase) {
+    public CallViewModel(SelectedContactsCall originateCallContacts, ChannelCallController originateCallChannels, GroupCall originateCallGroups, GroupMemberCall originateCallGroupMembers, RecentCall originateCallRecents, ContactCallController originateCallClassicMode, GroupListUseCase groupListUseCase, PttButtonUseCase pttButtonUseCase, OrientationController2 orientationManager, ConfigManager configManager, MapCall originateCallMaps, CallUseCase callManager, DefaultCalleeUseCase defaultCallee, ChannelListUseCase channels, ConfigurationUseCase commonUseCase, DialogFactory dialogFactory, AppViewStateManager viewStateManager, ESChatEventListener eschatEventListener, CallManagerEventListener callManagerEventListener, CallEventListener callEventListener, CallCacheUpdater callEndedUseCase, RefreshPresenceUseCase refreshPresenceUseCase, BackgroundUseCase backgroundUseCase, DialogUseCase dialogUseCase, ContactListUseCase contactListUseCase) {
         contactsOriginator = originateCallContacts;
         channelsOriginator = originateCallChannels;
         groupsOriginator = originateCallGroups;

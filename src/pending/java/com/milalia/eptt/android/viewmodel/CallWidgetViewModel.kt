@@ -14,7 +14,7 @@ import com.milalia.eptt.android.model.CallWidgetBackground
 import com.milalia.eptt.android.model.DwellTimer
 import com.milalia.eptt.android.sdklisteners.CallEventListener
 import com.milalia.eptt.android.sdklisteners.CallManagerEventListener
-import com.milalia.eptt.android.sdklisteners.ChatEventListener
+import com.milalia.eptt.android.sdklisteners.ESChatEventListener
 import com.milalia.eptt.android.sdklisteners.event.CallEvent
 import com.milalia.eptt.android.service.EmergencyCall
 import com.milalia.eptt.jcommon.Debugger
@@ -36,7 +36,7 @@ class CallWidgetViewModel(
     val common: ConfigurationUseCase,
     private val callManager: CallUseCase,
     private val channels: ChannelListUseCase,
-    private val eschatEventListener: ChatEventListener,
+    private val eschatEventListener: ESChatEventListener,
     private val callManagerEventListener: CallManagerEventListener,
     private val callEventListener: CallEventListener,
     private val lastTalker: LastTalker,

@@ -1,7 +1,7 @@
 package com.milalia.eptt.android.viewmodel;
 
-import async.AppCoroutineScope;
-import async.AppDispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 import async.Job;
 import async.ParentJob;
 import app.events.dispatch.ResettableViewModel;
@@ -12,7 +12,7 @@ import contexts.ContextUtils;
 import app.coroutine.context.Continuation;
 import app.coroutine.context.CoroutineContext;
 import diagnostics.DiagnosticLog;
-import dispatchers.CoroutineDispatchers;
+import dispatch.CoroutineDispatchers;
 import flows.FlowFactory;
 import helpers.Coroutines;
 import jobs.Jobs;
@@ -48,7 +48,7 @@ import com.milalia.eptt.android.domain.channels.CurrentTx;
 import com.milalia.eptt.android.domain.channels.UiChannelSelectorObserver;
 import com.milalia.eptt.android.messaging.ChannelListMessagingHandler;
 import com.milalia.eptt.android.sdklisteners.CallManagerEventListener;
-import com.milalia.eptt.android.sdklisteners.ChatEventListener;
+import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
 import com.milalia.eptt.android.service.CoreServiceManager;
 import com.milalia.eptt.android.service.ServiceBinder;
 import com.milalia.eptt.core.common.Configuration;
@@ -71,14 +71,14 @@ import kotlinx.coroutines.flow.f_2;
  * observer, but only while feature key 23 is on; isSetUp tracks that registration. Jobs for
  * feature-gated collectors are kept in fkCollectors, keyed by feature index.
  */
-public final class ChannelListViewModel extends ResettableViewModel implements AppCoroutineScope, ChannelListUiListener, ChannelCallbackListener, ChannelUiCallback, ChannelIdListener {
+public final class ChannelListViewModel extends ResettableViewModel implements CoroutineScope, ChannelListUiListener, ChannelCallbackListener, ChannelUiCallback, ChannelIdListener {
     public final ChannelListUseCase channelsUseCase;
     public final ConfigurationUseCase commonUseCase;
     public final GroupsUseCase groupsUseCase;
     public final CallUseCase callManagerUseCase;
     public final ChannelFilterUseCase filterUseCase;
     public final UiChannelSelectorObserver uiChannelSelectorObserver;
-    public final ChatEventListener eschatEventListener;
+    public final ESChatEventListener eschatEventListener;
     public final CallManagerEventListener callManagerEventListener;
     public final MessageManagerEventListener messageManagerEventListener;
     public final CoroutineDispatchers dispatcher;
@@ -100,7 +100,7 @@ public final class ChannelListViewModel extends ResettableViewModel implements A
      */
     public final ConcurrentHashMap fkCollectors;
 
-    public ChannelListViewModel(ChannelListUseCase channelListUseCase, ConfigurationUseCase configurationUseCase, GroupsUseCase groupsUseCase, CallUseCase callUseCase, ChannelFilterUseCase channelFilterUseCase, UiChannelSelectorObserver uiChannelSelectorObserver, ChatEventListener chatEventListener, CallManagerEventListener callManagerEventListener, MessageManagerEventListener messageManagerEventListener, CoroutineDispatchers coroutineDispatchers, ChannelListMessagingHandler channelListMessagingHandler) {
+    public ChannelListViewModel(ChannelListUseCase channelListUseCase, ConfigurationUseCase configurationUseCase, GroupsUseCase groupsUseCase, CallUseCase callUseCase, ChannelFilterUseCase channelFilterUseCase, UiChannelSelectorObserver uiChannelSelectorObserver, ESChatEventListener chatEventListener, CallManagerEventListener callManagerEventListener, MessageManagerEventListener messageManagerEventListener, CoroutineDispatchers coroutineDispatchers, ChannelListMessagingHandler channelListMessagingHandler) {
         this.channelsUseCase = channelListUseCase;
         this.commonUseCase = configurationUseCase;
         this.groupsUseCase = groupsUseCase;
@@ -189,7 +189,7 @@ public final class ChannelListViewModel extends ResettableViewModel implements A
         // A fresh parent job is created on every call. Cancelling the returned context therefore
         // does not cancel coroutines already launched from an earlier call.
         ParentJob parentJob = Jobs.newParentJob();
-        DefaultScheduler defaultScheduler = AppDispatchers.DEFAULT;
+        DefaultScheduler defaultScheduler = Dispatchers.getDefault();
         return ContextUtils.plus(parentJob, MainDispatchers.MAIN);
     }
 
@@ -254,7 +254,7 @@ public final class ChannelListViewModel extends ResettableViewModel implements A
 
     public final Object launchRetrieveUserSortList(Context context, String str, List list, Continuation continuation) {
         Debugger.i("CHLVM", "launchRetrieveUserSortMap");
-        Object withContext = Coroutines.withContext(AppDispatchers.IO, new ChannelListViewModel$launchRetrieveUserSortList$2(context, str, list, null), continuation);
+        Object withContext = Coroutines.withContext(Dispatchers.getIO(), new ChannelListViewModel$launchRetrieveUserSortList$2(context, str, list, null), continuation);
         // This follows the suspend-function convention: the suspension marker is passed through
         // unchanged, and completion yields Unit instead of the block's result.
         return withContext == CoroutineSingletons.COROUTINE_SUSPENDED ? withContext : Unit.INSTANCE;
@@ -262,7 +262,7 @@ public final class ChannelListViewModel extends ResettableViewModel implements A
 
     public final Object launchStoreUserSortList(Context context, String str, List list, Continuation continuation) {
         Debugger.i("CHLVM", "launchStoreUserSortList");
-        Object withContext = Coroutines.withContext(AppDispatchers.IO, new ChannelListViewModel$launchStoreUserSortList$2(context, str, list, null), continuation);
+        Object withContext = Coroutines.withContext(Dispatchers.getIO(), new ChannelListViewModel$launchStoreUserSortList$2(context, str, list, null), continuation);
         return withContext == CoroutineSingletons.COROUTINE_SUSPENDED ? withContext : Unit.INSTANCE;
     }
 

@@ -21,7 +21,7 @@ import com.milalia.eptt.core.common.Configuration
 import com.milalia.eptt.core.common.ContactList
 import com.milalia.eptt.core.common.GroupList
 import com.milalia.eptt.jcommon.Debugger
-import dispatchers.AppDispatchers
+import dispatch.CoroutineDispatchers
 import filter.FilterUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -58,7 +58,7 @@ class ChannelListViewModel(
     private val eschatEventListener: ESChatEventListener,
     private val callManagerEventListener: CallManagerEventListener,
     private val messageManagerEventListener: MessageManagerEventListener,
-    private val dispatcher: AppDispatchers,
+    private val dispatcher: CoroutineDispatchers,
 ) : BaseViewModel(), CoroutineScope, ChannelListUseCase.ChannelListListener, FilterUseCase.ViewStateListener, UiChannelSelectorObserver.ChannelListListener {
 
     private var setupDone = false

@@ -4,7 +4,7 @@ import app.events.dispatch.ResettableViewModel;
 import app.chat.ChatContactItem;
 import app.contacts.DeleteContactsCommand;
 import app.contacts.ListManagementClient;
-import app.coroutine.AppCoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.coroutine.CancellableHandle;
 import app.coroutine.CoroutineJob;
 import app.coroutine.DispatcherProvider;
@@ -29,7 +29,7 @@ import androidx.lifecycle.Transformations;
 import com.milalia.eptt.android.domain.ContactListUseCaseImpl;
 import com.milalia.eptt.android.domain.RefreshPresenceUseCase;
 import com.milalia.eptt.android.domain.channels.ChannelListUseCase;
-import com.milalia.eptt.android.sdklisteners.ChatEventListener;
+import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
 import com.milalia.eptt.android.service.ContactRequestHandler;
 import com.milalia.eptt.android.service.CoreServiceManager;
 import com.milalia.eptt.android.service.ServiceBinder;
@@ -46,7 +46,7 @@ import kotlin.text.StringsKt;
  * View model for the contact list; it posts the contact list, filter text, search results and
  * configuration as LiveData and runs its coroutines on the main dispatcher.
  */
-public final class ContactListViewModel extends ResettableViewModel implements ContactSearchListener, AppCoroutineScope {
+public final class ContactListViewModel extends ResettableViewModel implements ContactSearchListener, CoroutineScope {
 
     public final ChannelListUseCase channelUseCase;
 
@@ -60,7 +60,7 @@ public final class ContactListViewModel extends ResettableViewModel implements C
 
     public final MutableLiveData contactList;
 
-    public final ChatEventListener eschatEventListener;
+    public final ESChatEventListener eschatEventListener;
 
     public final ArrayList contacts;
 
@@ -92,7 +92,7 @@ public final class ContactListViewModel extends ResettableViewModel implements C
             ContactListUseCase contactListUseCase,
             ChannelListUseCase channels,
             ConfigurationUseCase configurationUseCase,
-            ChatEventListener eschatEventListener,
+            ESChatEventListener eschatEventListener,
             RefreshPresenceUseCase refreshPresenceUseCase
     ) {
         this.contactListUseCase = contactListUseCase;

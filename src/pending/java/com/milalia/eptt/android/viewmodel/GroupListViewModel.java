@@ -3,7 +3,7 @@ package com.milalia.eptt.android.viewmodel;
 import app.events.dispatch.ResettableViewModel;
 import app.call.CallGroupListUseCase;
 import app.calls.ui.ChannelSelected;
-import app.coroutine.AppCoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.coroutine.Cancellable;
 import app.coroutine.CancellableHandle;
 import app.coroutine.CoroutineJob;
@@ -28,7 +28,7 @@ import androidx.lifecycle.Transformations;
 import com.milalia.eptt.android.domain.DefaultCalleeUseCase;
 import com.milalia.eptt.android.domain.GroupListUseCaseImpl;
 import com.milalia.eptt.android.sdklisteners.ChannelSelectorEventListener;
-import com.milalia.eptt.android.sdklisteners.ChatEventListener;
+import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
 import com.milalia.eptt.android.service.CoreServiceManager;
 import com.milalia.eptt.android.service.ServiceBinder;
 import com.milalia.eptt.core.common.Configuration;
@@ -43,7 +43,7 @@ import java.util.HashSet;
  * View model for the group list; it tracks the selected channel and the group list, and runs flow
  * collectors that are controlled by feature key 12.
  */
-public final class GroupListViewModel extends ResettableViewModel implements ChannelSelectorStateListener, AppCoroutineScope {
+public final class GroupListViewModel extends ResettableViewModel implements ChannelSelectorStateListener, CoroutineScope {
 
     public final MutableLiveData configurationLive;
 
@@ -53,7 +53,7 @@ public final class GroupListViewModel extends ResettableViewModel implements Cha
 
     public final CallGroupListUseCase originateCallGroups;
 
-    public final ChatEventListener eschatEventListener;
+    public final ESChatEventListener eschatEventListener;
 
     public final ChannelSelectorEventListener channelSelectorEventListener;
 
@@ -93,7 +93,7 @@ public final class GroupListViewModel extends ResettableViewModel implements Cha
                               DefaultCalleeUseCase defaultCallee,
                               CallGroupListUseCase originateCallGroups,
                               GroupFilterUseCase groupFilterUseCase,
-                              ChatEventListener eschatEventListener,
+                              ESChatEventListener eschatEventListener,
                               ChannelSelectorEventListener channelSelectorEventListener) {
         super();
         this.groupListUseCase = grpListUscCase;

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.calls.ui.InitStateValue;
 import app.contexts.InjectionHelper;
-import app.coroutine.AppCoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.coroutine.CancellableHandle;
 import app.coroutine.CoroutineJob;
 import app.coroutine.context.ExecutionContext;
@@ -21,7 +21,7 @@ import app.messagedb.TimerScheduler;
 import app.network.ConfigurationUseCase;
 import app.text.Checks;
 import app.voice.LogHelper;
-import com.milalia.eptt.android.sdklisteners.ChatEventListener;
+import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
 import com.milalia.eptt.android.service.CoreServiceManager;
 import com.milalia.eptt.android.service.ServiceBinder;
 import com.milalia.eptt.core.common.Configuration;
@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow;
  * publishes the result through state; most checks go through the bound core service and quietly do
  * nothing while it is unbound.
  */
-public final class InitViewModel extends ResettableViewModel implements AppCoroutineScope {
+public final class InitViewModel extends ResettableViewModel implements CoroutineScope {
     public boolean activating;
     public boolean activationChecked;
     public String intentCode;
@@ -48,7 +48,7 @@ public final class InitViewModel extends ResettableViewModel implements AppCorou
 
     public final ConfigurationUseCase commonUseCase;
 
-    public final ChatEventListener eschatEventListener;
+    public final ESChatEventListener eschatEventListener;
 
     public CancellableHandle startJob;
     public boolean rxConfigured;
@@ -66,7 +66,7 @@ public final class InitViewModel extends ResettableViewModel implements AppCorou
      */
     public final MutableLiveData<InitStateValue> publicState = state;
 
-    public InitViewModel(ConfigurationUseCase commonUseCase, ChatEventListener eschatEventListener) {
+    public InitViewModel(ConfigurationUseCase commonUseCase, ESChatEventListener eschatEventListener) {
         Checks.checkNotNullParameter("commonUseCase", commonUseCase);
         Checks.checkNotNullParameter("eschatEventListener", eschatEventListener);
         this.commonUseCase = commonUseCase;
@@ -100,7 +100,7 @@ public final class InitViewModel extends ResettableViewModel implements AppCorou
         return code;
     }
 
-    @Override // app.coroutine.AppCoroutineScope
+    @Override // kotlinx.coroutines.CoroutineScope
     public final ExecutionContext getCoroutineContext() {
         return InjectionHelper.combineContexts(StringUtil.getDispatcher(), MainDispatchers.dispatcher);
     }

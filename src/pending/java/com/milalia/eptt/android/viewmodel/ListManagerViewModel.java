@@ -2,12 +2,12 @@ package com.milalia.eptt.android.viewmodel;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.coroutine.AppCoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.coroutine.LaunchedJob;
 import app.coroutine.context.ExecutionContext;
 import app.coroutine.launch.CoroutineLauncher;
 import app.coroutine.main.MainDispatchers;
-import app.dispatchers.CoroutineDispatchers;
+import dispatch.CoroutineDispatchers;
 import app.events.dispatch.ResettableViewModel;
 import app.injection.ServiceBindingManager;
 import app.keystore.StringUtil;
@@ -32,7 +32,7 @@ import java.util.Iterator;
  * View model for contact and group searches and list-entry requests sent through the core's list
  * request dispatcher; every request is silently dropped while the service is unbound.
  */
-public final class ListManagerViewModel extends ResettableViewModel implements AppCoroutineScope {
+public final class ListManagerViewModel extends ResettableViewModel implements CoroutineScope {
     public final CoroutineDispatchers dispatcher;
     public final ListManagerEventListener listManagerEventListener;
     public boolean listenersRegistered;
@@ -62,7 +62,7 @@ public final class ListManagerViewModel extends ResettableViewModel implements A
         registerListeners(true);
     }
 
-    @Override // app.coroutine.AppCoroutineScope
+    @Override // kotlinx.coroutines.CoroutineScope
     public final ExecutionContext getCoroutineContext() {
         return MainDispatchers.dispatcher.plus(StringUtil.getDispatcher());
     }

@@ -10,7 +10,7 @@ import com.milalia.eptt.core.common.ContactList
 import com.milalia.eptt.core.common.GroupList
 import com.milalia.eptt.core.platform.DebugLog
 import com.milalia.eptt.jcommon.Debugger
-import dispatchers.CoroutineDispatchers
+import dispatch.CoroutineDispatchers
 import com.milalia.eptt.android.images.SendImageHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest

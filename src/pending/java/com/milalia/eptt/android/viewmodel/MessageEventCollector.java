@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.viewmodel;
 
-import app.coroutine.AppDispatchers;
+import kotlinx.coroutines.Dispatchers;
 import app.coroutine.context.Resumable;
 import app.coroutine.launch.CoroutineLauncher;
 import app.events.ContextDeletedEvent;
@@ -61,7 +61,7 @@ public final class MessageEventCollector implements EventCollector {
                         Debugger.i("MESSAGELVM", "MessageListViewModel : mark all as read transaction ");
                         if (result == 0) {
                             Debugger.i("MESSAGELVM", "Success  marking as read : ");
-                            CoroutineLauncher.launch(viewModel, AppDispatchers.background, null, new MessageListViewModel$result$1(viewModel, null), 2);
+                            CoroutineLauncher.launch(viewModel, Dispatchers.getIO(), null, new MessageListViewModel$result$1(viewModel, null), 2);
                         } else {
                             Debugger.i("MESSAGELVM", "Failed to  mark all as read");
                         }

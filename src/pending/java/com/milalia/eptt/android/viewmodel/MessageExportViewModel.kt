@@ -3,7 +3,7 @@ package com.milalia.eptt.android.viewmodel
 import androidx.lifecycle.liveData
 import app.events.dispatch.ResettableViewModel
 import com.milalia.eptt.jcommon.Debugger
-import dispatchers.CoroutineDispatchers
+import dispatch.CoroutineDispatchers
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob

@@ -17,7 +17,7 @@ import com.milalia.eptt.android.domain.channels.InCallScreenCsmToggle;
 import com.milalia.eptt.android.intents.IntentEvent;
 import com.milalia.eptt.android.intents.IntentEventListener;
 import com.milalia.eptt.android.sdklisteners.CallManagerEventListener;
-import com.milalia.eptt.android.sdklisteners.ChatEventListener;
+import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
 import com.milalia.eptt.android.sdklisteners.ListManagerEventListener;
 import com.milalia.eptt.android.sdklisteners.event.CallManagerEvent;
 import com.milalia.eptt.android.sdklisteners.event.ESChatEvent;
@@ -247,7 +247,7 @@ public final class PttActivityViewModel extends ResettableViewModel implements C
         }
     }
 
-    public PttActivityViewModel(DefaultCalleeUseCase defaultCallee, ConfigurationUseCase commonUseCase, ConfigurationHolder configurationUseCase, ChatEventListener eschatEventListener, CallManagerEventListener callManagerEventListener, ListManagerEventListener listManagerEventListener, IntentEventListener intentEventListener, ShowApwMng showApwMng, CoroutineDispatchers dispatcher, FatalCrashUseCase fatalCrashUseCase, InCallScreenCsmToggle inCallScreenCsmToggle) {
+    public PttActivityViewModel(DefaultCalleeUseCase defaultCallee, ConfigurationUseCase commonUseCase, ConfigurationHolder configurationUseCase, ESChatEventListener eschatEventListener, CallManagerEventListener callManagerEventListener, ListManagerEventListener listManagerEventListener, IntentEventListener intentEventListener, ShowApwMng showApwMng, CoroutineDispatchers dispatcher, FatalCrashUseCase fatalCrashUseCase, InCallScreenCsmToggle inCallScreenCsmToggle) {
         super();
 
         this.chatConnectedLive = new MutableLiveData();
@@ -295,7 +295,7 @@ public final class PttActivityViewModel extends ResettableViewModel implements C
     public final ShowApwMng showApwMng;
     public final FatalCrashUseCase fatalCrashUseCase;
     public final InCallScreenCsmToggle inCallScreenCsmToggle;
-    public final ChatEventListener eschatEventListener;
+    public final ESChatEventListener eschatEventListener;
     public final CallManagerEventListener callManagerEventListener;
     public final ListManagerEventListener listManagerEventListener;
     public final IntentEventListener intentEventListener;

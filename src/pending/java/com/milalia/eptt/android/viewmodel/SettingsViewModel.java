@@ -14,24 +14,24 @@ import app.coroutine.context.CoroutineContext;
 
 import dispatching.MainDispatcherHolder;
 
-import com.milalia.eptt.android.sdklisteners.ChatEventListener;
+import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
 
 import com.milalia.eptt.core.common.Configuration;
 
-import coroutines.AppCoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import coroutines.CancellableHandle;
 import coroutines.CoroutineJob;
 
 import launching.DebugLog;
 
-public final class SettingsViewModel extends ResettableViewModel implements AppCoroutineScope {
+public final class SettingsViewModel extends ResettableViewModel implements CoroutineScope {
 
     public final ConfigurationUseCase common;
-    public final ChatEventListener eschatEventListener;
+    public final ESChatEventListener eschatEventListener;
     public final MutableLiveData configLive;
     public CoroutineJob collectJob;
 
-    public SettingsViewModel(ConfigurationUseCase common, ChatEventListener eschatEventListener) {
+    public SettingsViewModel(ConfigurationUseCase common, ESChatEventListener eschatEventListener) {
         super();
         Intrinsics.checkNotNull("common", common);
         Intrinsics.checkNotNull("eschatEventListener", eschatEventListener);

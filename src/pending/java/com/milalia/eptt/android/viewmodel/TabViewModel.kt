@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import o8.SingleLiveEvent
 import q5.DisplayNameFormatter
-import s7.AppDispatchers
+import dispatch.CoroutineDispatchers
 import v8.FragmentConfig
 import v8.UserInfo
 
@@ -33,7 +33,7 @@ class TabViewModel(
     private val tabFragMng: TabFragmentManager,
     private val common: CommonUseCase,
     private val messUsc: MessUseCase,
-    private val dispatcher: AppDispatchers,
+    private val dispatcher: CoroutineDispatchers,
     private val newMessIcon: NewMessageIcon,
     private val appScope: CoroutineScope,
     private val eschatEventListener: ESChatEventListener,

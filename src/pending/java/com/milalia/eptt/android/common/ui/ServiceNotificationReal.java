@@ -44,7 +44,7 @@ import com.milalia.eptt.android.common.tunable.PlatformTunables;
 import com.milalia.eptt.android.common.tunable.PlatformTunablesHelper;
 import com.milalia.eptt.android.common.tunable.platforms.BluebirdRP350;
 import com.milalia.eptt.android.common.tunable.platforms.SonimXP3;
-import com.milalia.eptt.android.sdklisteners.ChatEventListener;
+import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
 import com.milalia.eptt.android.service.ESChatService;
 import com.milalia.eptt.android.service.ESChatServiceNotification;
 import com.milalia.eptt.android.service.ServiceCallback;
@@ -255,9 +255,9 @@ public class ServiceNotificationReal implements ServiceCallback {
             }
             inBackground = true;
             for (ServiceListener listener : listeners) {
-                // Every registered listener is cast to ChatEventListener here, so registering any
+                // Every registered listener is cast to ESChatEventListener here, so registering any
                 // other ServiceListener type makes this loop throw ClassCastException.
-                if (!((ChatEventListener) listener).appState.isInBackground()) {
+                if (!((ESChatEventListener) listener).appState.isInBackground()) {
                     inBackground = false;
                     break;
                 }

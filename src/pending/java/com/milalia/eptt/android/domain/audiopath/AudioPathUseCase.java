@@ -36,14 +36,14 @@ import app.call.CallUtils;
 import app.paths.AudioPathListener;
 import app.paths.AudioPathRegistry;
 
-import app.coroutine.AppCoroutineScope;
-import app.coroutine.AppDispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Keeps an active and an available list of audio paths, both reachable by type through
  * pathsByType, and rebuilds them from the device list the SDK reports.
  */
-public final class AudioPathUseCase implements AppCoroutineScope {
+public final class AudioPathUseCase implements CoroutineScope {
     public final ESChatVoiceEventListener voiceEventListener;
     public final AudioPathRegistry activePaths;
     public final AudioPathRegistry availablePaths;
@@ -76,7 +76,7 @@ public final class AudioPathUseCase implements AppCoroutineScope {
 
     @Override
     public final AppCoroutineContext getCoroutineContext() {
-        return AppDispatchers.main;
+        return Dispatchers.getMain();
     }
 
     /**

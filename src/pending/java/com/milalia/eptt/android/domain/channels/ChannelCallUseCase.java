@@ -22,7 +22,7 @@ import app.async.DebugLog;
 import app.sdk.ChatEventHandler;
 
 import com.milalia.eptt.android.BackgroundUseCase;
-import com.milalia.eptt.android.sdklisteners.ChatEventListener;
+import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
 import com.milalia.eptt.android.sdklisteners.event.ESChatEvent;
 import com.milalia.eptt.core.common.Configuration;
 import com.milalia.eptt.jcommon.Debugger;
@@ -32,14 +32,14 @@ import com.milalia.eptt.jcommon.Debugger;
  * rules in shouldStartCall.
  */
 public final class ChannelCallUseCase implements ChatEventHandler {
-    public final ChatEventListener eschatEventListener;
+    public final ESChatEventListener eschatEventListener;
     public final ConfigurationUseCase common;
     public final ChannelCallController originateCallChannels;
     public final ChannelListUseCase channelListUseCase;
     public final UiChannelSelectorObserver uiChannelSelectorObserver;
     public final BackgroundUseCase backgroundUseCase;
 
-    public ChannelCallUseCase(ChatEventListener chatEventListener, ConfigurationUseCase configurationUseCase, ChannelCallController channelCallController, ChannelListUseCase channelListUseCase, UiChannelSelectorObserver uiChannelSelectorObserver, BackgroundUseCase backgroundUseCase) {
+    public ChannelCallUseCase(ESChatEventListener chatEventListener, ConfigurationUseCase configurationUseCase, ChannelCallController channelCallController, ChannelListUseCase channelListUseCase, UiChannelSelectorObserver uiChannelSelectorObserver, BackgroundUseCase backgroundUseCase) {
         Checks.requireParam("eschatEventListener", chatEventListener);
         Checks.requireParam("common", configurationUseCase);
         Checks.requireParam("originateCallChannels", channelCallController);

@@ -36,7 +36,7 @@ import com.milalia.eptt.jcommon.Debugger
 
 import app.config.ConfigManager
 
-import dispatch.AppDispatchers
+import dispatch.CoroutineDispatchers
 
 import events.EventEmitter
 
@@ -91,7 +91,7 @@ class ChannelListUseCase(
     private val rxUpdateTimer:              RxUpdateTimer,
     private val refreshPresenceUseCase:     RefreshPresenceUseCase,
     private val channelDisplayName:         ChannelDisplayName,
-    private val dispatcher:                 AppDispatchers,
+    private val dispatcher:                 CoroutineDispatchers,
 ) : CoroutineScope, ViewStateListener {
 
     companion object {

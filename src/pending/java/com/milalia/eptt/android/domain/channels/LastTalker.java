@@ -1,7 +1,7 @@
 package com.milalia.eptt.android.domain.channels;
 
 import app.text.Checks;
-import concurrency.AppCoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import concurrency.Job;
 import launcher.CoroutineBuilders;
 
@@ -16,12 +16,12 @@ import java.util.concurrent.ConcurrentHashMap;
  * Runs one coroutine collecting call events for last-talker tracking while registered.
  */
 public final class LastTalker {
-    public final AppCoroutineScope appScope;
+    public final CoroutineScope appScope;
     public final CallEventListener callEventListener;
     public final ConcurrentHashMap handlesByKey;
     public final HashSet listenerHandles;
 
-    public LastTalker(AppCoroutineScope appScope, CallEventListener callEventListener) {
+    public LastTalker(CoroutineScope appScope, CallEventListener callEventListener) {
         Checks.checkParameter("appScope", appScope);
         Checks.checkParameter("callEventListener", callEventListener);
         this.appScope = appScope;

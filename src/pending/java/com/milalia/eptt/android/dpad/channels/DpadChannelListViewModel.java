@@ -27,7 +27,7 @@ import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController;
 import com.milalia.eptt.android.messaging.ChannelListMessagingHandler;
 import com.milalia.eptt.android.navigation.ESChatNavigation;
 import com.milalia.eptt.android.navigation.ESChatScreen;
-import com.milalia.eptt.android.sdklisteners.ChatEventListener;
+import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
 import com.milalia.eptt.core.common.GroupList;
 import com.milalia.eptt.jcommon.Debugger;
 
@@ -53,7 +53,7 @@ public final class DpadChannelListViewModel extends ResettableViewModel implemen
     public final ChannelListUseCase channelListUseCase;
     public final GroupListUseCase groupListUseCase;
     public final CallUseCase callManagerUseCase;
-    public final ChatEventListener eschatEventListener;
+    public final ESChatEventListener eschatEventListener;
     public final ESChatNavigation navigation;
     public final ESChatToolbarController toolbarController;
     public final DpadDevice dpadDevice;
@@ -72,7 +72,7 @@ public final class DpadChannelListViewModel extends ResettableViewModel implemen
             final ChannelListUseCase channelListUseCase,
             final GroupListUseCase groupListUseCase,
             final CallUseCase callManagerUseCase,
-            final ChatEventListener eschatEventListener,
+            final ESChatEventListener eschatEventListener,
             final ESChatNavigation navigation,
             final ESChatToolbarController toolbarController,
             final DpadDevice dpadDevice,

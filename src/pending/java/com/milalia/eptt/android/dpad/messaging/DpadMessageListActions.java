@@ -3,8 +3,8 @@ package com.milalia.eptt.android.dpad.messaging;
 import app.text.Checks;
 
 import app.actions.ActionGroup;
-import app.coroutine.AppCoroutineScope;
-import app.coroutine.CoroutineDispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import dispatch.CoroutineDispatchers;
 import app.coroutine.CoroutineJob;
 import app.coroutine.ParentJob;
 import app.coroutine.builders.CoroutineBuilders;
@@ -29,7 +29,7 @@ import com.milalia.eptt.jcommon.Debugger;
  * Screen-action state for the D-pad message list: tracks whether Delete all and Mark all read are
  * offered, and starts a background job when built.
  */
-public final class DpadMessageListActions implements AppCoroutineScope {
+public final class DpadMessageListActions implements CoroutineScope {
     public final MessageManagerEventListener messMngListener;
     public CoroutineJob job;
     public ActionState actionState;

@@ -27,7 +27,7 @@ import com.milalia.eptt.android.dpad.device.DpadDevice;
 import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController;
 import com.milalia.eptt.android.navigation.ESChatNavigation;
 import com.milalia.eptt.android.navigation.ESChatScreen;
-import com.milalia.eptt.android.sdklisteners.ChatEventListener;
+import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
 import com.milalia.eptt.android.service.CoreServiceManager;
 import com.milalia.eptt.android.service.ServiceBinder;
 import com.milalia.eptt.android.viewState.AppViewStateManager;
@@ -56,7 +56,7 @@ import app.support.ImagePickerHost;
 import navigation.state.ConfigFlags;
 import state.ListRow;
 
-import scope.AppCoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import toolbarui.ActivityRef;
 
@@ -64,9 +64,9 @@ import toolbarui.ActivityRef;
  * Routes navigation destination changes and back-key events for the D-pad UI, and starts the event
  * observers once per handler instance.
  */
-public final class ESChatNavigationEventHandler implements DestinationChangedListener, BackKeyHandler, AppCoroutineScope {
+public final class ESChatNavigationEventHandler implements DestinationChangedListener, BackKeyHandler, CoroutineScope {
 
-    public final ChatEventListener eschatEventListener;
+    public final ESChatEventListener eschatEventListener;
     public final DpadDevice dpadDevice;
     public final ESChatToolbarController toolbarController;
     public final DialogFactory dialogFactory;
@@ -78,7 +78,7 @@ public final class ESChatNavigationEventHandler implements DestinationChangedLis
     public final HashSet eventJobs;
     public ConfigFlags featureConfig;
 
-    public ESChatNavigationEventHandler(ChatEventListener eschatEventListener,
+    public ESChatNavigationEventHandler(ESChatEventListener eschatEventListener,
                                         DpadDevice dpadDevice,
                                         ESChatToolbarController toolbarController,
                                         DialogFactory dialogFactory,

@@ -4,7 +4,7 @@ import com.bumptech.glide.manager.s_2;
 import com.milalia.eptt.android.domain.channels.ChannelListUseCase;
 import com.milalia.eptt.android.sdklisteners.CallEventListener;
 import com.milalia.eptt.android.sdklisteners.CallManagerEventListener;
-import com.milalia.eptt.android.sdklisteners.ChatEventListener;
+import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
 import com.milalia.eptt.android.service.EmergencyCall;
 import com.milalia.eptt.core.common.Configuration;
 import com.milalia.eptt.core.common.Participant;
@@ -39,7 +39,7 @@ public final class MapSdkObserver implements ChannelTxListener, CoroutineScope {
     public final CallUseCase callManagerUseCase;
     public final ChannelListUseCase channelListUseCase;
     public final ConfigurationUseCase commonUseCase;
-    public final ChatEventListener eschatEventListener;
+    public final ESChatEventListener eschatEventListener;
     public final CallManagerEventListener callManagerEventListener;
     public final CallEventListener callEventListener;
 
@@ -55,7 +55,7 @@ public final class MapSdkObserver implements ChannelTxListener, CoroutineScope {
     public boolean started;
     public boolean observersActive;
 
-    public MapSdkObserver(CallUseCase callManagerUseCase, ChannelListUseCase channelListUseCase, ConfigurationUseCase commonUseCase, ChatEventListener eschatEventListener, CallManagerEventListener callManagerEventListener, CallEventListener callEventListener, com.milalia.eptt.android.tunables.UiTunables uiTunables) {
+    public MapSdkObserver(CallUseCase callManagerUseCase, ChannelListUseCase channelListUseCase, ConfigurationUseCase commonUseCase, ESChatEventListener eschatEventListener, CallManagerEventListener callManagerEventListener, CallEventListener callEventListener, com.milalia.eptt.android.tunables.UiTunables uiTunables) {
 
         Intrinsics.checkNotNullParameter("callManagerUseCase", callManagerUseCase);
         Intrinsics.checkNotNullParameter("channelListUseCase", channelListUseCase);

@@ -14,7 +14,7 @@ import app.network.ConfigurationUseCase;
 import com.bumptech.glide.manager.s_2;
 import com.milalia.eptt.android.domain.ContactListUseCase;
 import com.milalia.eptt.android.domain.channels.ChannelListUseCase;
-import com.milalia.eptt.android.sdklisteners.ChatEventListener;
+import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
 import com.milalia.eptt.android.sdklisteners.LocationManagerEventListener;
 import com.milalia.eptt.android.service.CallSession;
 import com.milalia.eptt.android.service.CoreServiceManager;
@@ -36,7 +36,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import coroutines.AppCoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import coroutines.CancellableHandle;
 import coroutines.CoroutineJob;
 import coroutines.EmptyCoroutine;
@@ -48,7 +48,7 @@ import pins.PinLocationSource;
  * Map use case that keeps one pin map per map context, fills it from the contact list, group
  * lists, the active call and location results, and reports pin changes to the map callbacks.
  */
-public final class MapUseCase implements PinListener, MapActions, AppCoroutineScope {
+public final class MapUseCase implements PinListener, MapActions, CoroutineScope {
     public int ownUserId;
     public boolean enabled;
     public MapCallbacks mapCallback;
@@ -59,7 +59,7 @@ public final class MapUseCase implements PinListener, MapActions, AppCoroutineSc
     public final ConfigurationUseCase commonUseCase;
     public final ContactListUseCase contactListUseCase;
     public final LocationManagerEventListener locationManagerEventListener;
-    public final ChatEventListener eschatEventListener;
+    public final ESChatEventListener eschatEventListener;
     public MapContextEnum mapContext;
 
     public MapUseCase(
@@ -68,7 +68,7 @@ public final class MapUseCase implements PinListener, MapActions, AppCoroutineSc
         ConfigurationUseCase commonUseCase,
         ContactListUseCase contactListUseCase,
         LocationManagerEventListener locationManagerEventListener,
-        ChatEventListener eschatEventListener,
+        ESChatEventListener eschatEventListener,
         CallUseCase callManagerUseCase) {
         B2.g_2.C("pinLocationSource", pinLocationSource);
         B2.g_2.C("mapSdkObserverUseCase", mapSdkObserverUseCase);

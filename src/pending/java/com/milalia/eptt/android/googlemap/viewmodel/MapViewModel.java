@@ -14,7 +14,7 @@ import app.network.ConfigurationUseCase;
 
 import app.presence.GroupMemberListUseCase;
 
-import scope.AppCoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import scope.DispatcherProvider;
 
 import app.map.state.ButtonsStateEvent;
@@ -69,7 +69,7 @@ import kotlin.collections.MapsKt;
  * starting context and exposes everything to the view as LiveData. It also receives map and
  * location callbacks and republishes them.
  */
-public final class MapViewModel extends ViewModel implements MapCallbacks, LocationListener, AppCoroutineScope {
+public final class MapViewModel extends ViewModel implements MapCallbacks, LocationListener, CoroutineScope {
     @NonNull
     public final MapUseCase mapUseCase;
 
@@ -181,7 +181,7 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
     public MapContextEnum lastContext;
 
 
-    @Override // scope.AppCoroutineScope
+    @Override // kotlinx.coroutines.CoroutineScope
     @NonNull
     public final CoroutineContext getCoroutineContext() {
         var dispatcher = StringUtil.newJob();

@@ -22,7 +22,7 @@ import com.milalia.eptt.android.navigation.ESChatScreen
 import com.milalia.eptt.android.navigation.ScreenAction
 import com.milalia.eptt.android.sdklisteners.CallEventListener
 import com.milalia.eptt.android.sdklisteners.CallManagerEventListener
-import com.milalia.eptt.android.sdklisteners.ChatEventListener
+import com.milalia.eptt.android.sdklisteners.ESChatEventListener
 import com.milalia.eptt.core.common.Configuration
 import com.milalia.eptt.jcommon.Debugger
 import drawer.ActivityRef
@@ -51,7 +51,7 @@ class ESChatToolbarController(
     private val audioPathUseCase: AudioPathUseCase,
     private val eschatServiceStateMenus: DpadNavigationController,
     private val navigation: ESChatNavigation,
-    private val eschatEventListener: ChatEventListener,
+    private val eschatEventListener: ESChatEventListener,
     private val callManagerEventListener: CallManagerEventListener,
     private val callEventListener: CallEventListener,
     private val commonUseCase: ConfigurationUseCase,

@@ -2,11 +2,11 @@ package functional;
 
 import app.contextmenu.ContextMenus;
 import app.network.ConfigurationUseCase;
-import app.util3.FunctionBase;
+import kotlin.Function;
 
 /**
  * Returns ContextMenus. The last argument is a boxed Boolean, so it can be null.
  */
-public interface ListMenuBuilder extends FunctionBase {
+public interface ListMenuBuilder extends Function {
     ContextMenus createFlow(ConfigurationUseCase p0, Object p1, Object p2, Boolean p3);
 }

@@ -1,8 +1,8 @@
 package app.di.binding;
 
-import app.util3.FunctionBase;
+import kotlin.Function;
 
 /**
  * Adds no members of its own; it only joins the two interfaces.
  */
-public interface CombinedProvider extends CallableBase, FunctionBase {}
+public interface CombinedProvider extends CallableBase, Function {}

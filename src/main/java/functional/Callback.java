@@ -1,10 +1,10 @@
 package functional;
 
-import app.util3.FunctionBase;
+import kotlin.Function;
 
 /**
  * A zero-argument function whose result is untyped, so callers must cast it.
  */
-public interface Callback extends FunctionBase {
+public interface Callback extends Function {
     Object invoke();
 }

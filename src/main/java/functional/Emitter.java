@@ -1,0 +1,9 @@
+package functional;
+
+import kotlin.Function;
+
+/**
+ * Adds no method of its own; its contract is whatever Function declares.
+ */
+public interface Emitter extends Function {
+}

@@ -1,0 +1,9 @@
+package functional;
+
+import kotlin.Function;
+
+/**
+ * Declares no method; any abstract method comes only from Function.
+ */
+public interface ValueProvider extends Function {
+}

@@ -1,3 +1,6 @@
+@file:JvmName("DebugLog")
+@file:JvmMultifileClass
+
 package app.util
 
 import B2.g_2

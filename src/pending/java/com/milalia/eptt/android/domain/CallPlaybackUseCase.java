@@ -7,7 +7,7 @@ import concurrent.ScopeJob;
 import contexts.ContextUtils;
 import coroutines.ExecutionContext;
 import coroutines.SuspendCallback;
-import debug.DebugLog;
+import app.util.DebugLog;
 import dispatch.CoroutineDispatchers;
 import app.keystore.StringUtil;
 import app.injection.ServiceBindingManager;

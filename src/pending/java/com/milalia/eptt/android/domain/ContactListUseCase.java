@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import contacts.ContactChecks;
 import coroutines.ExecutionContext;
-import debug.DebugLog;
+import app.util.DebugLog;
 import events.CallSource;
 import flows.SharedFlows;
 import app.keystore.StringUtil;

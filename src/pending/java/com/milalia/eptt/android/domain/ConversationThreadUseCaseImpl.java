@@ -4,7 +4,7 @@ import android.util.LongSparseArray;
 
 import kotlinx.coroutines.Dispatchers;
 import coroutines.SuspendCallback;
-import debug.DebugLog;
+import app.util.DebugLog;
 import dispatch.CoroutineDispatchers;
 import app.injection.ServiceBindingManager;
 import app.messagedb.ContextBucket;

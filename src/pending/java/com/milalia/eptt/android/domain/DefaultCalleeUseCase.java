@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import concurrent.CoroutineJob;
 import coroutines.ExecutionContext;
-import debug.DebugLog;
+import app.util.DebugLog;
 import app.keystore.StringUtil;
 import indication.ActionDispatcher;
 import app.injection.ServiceBindingManager;

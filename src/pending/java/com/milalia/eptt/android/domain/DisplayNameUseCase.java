@@ -5,7 +5,7 @@ import concurrent.CoroutineJob;
 import concurrent.ScopeJob;
 import contexts.ContextUtils;
 import coroutines.ExecutionContext;
-import debug.DebugLog;
+import app.util.DebugLog;
 import dispatch.CoroutineDispatchers;
 import events.CallSource;
 import flows.SharedFlows;

@@ -2,7 +2,7 @@ package com.milalia.eptt.android.domain;
 
 import kotlinx.coroutines.Dispatchers;
 import coroutines.SuspendCallback;
-import debug.DebugLog;
+import app.util.DebugLog;
 import com.milalia.eptt.android.tunables.UiTunables;
 
 import com.milalia.eptt.android.googlemap.domain.MapUseCaseHolder;

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.messagedb.TimerScheduler;
 
-import builders.DebugLog;
+import app.util.DebugLog;
 
 import com.milalia.eptt.android.PttActivity;
 import com.milalia.eptt.jcommon.Debugger;

@@ -4,7 +4,7 @@ import crop.CropResult;
 
 import refresh.RefreshListener;
 
-import util.DebugLog;
+import app.util.DebugLog;
 
 import app.voice.LogHelper;
 

@@ -12,7 +12,7 @@ import pager.ViewPagerCallbacks;
 import pager.ViewState2;
 
 import app.injection.ServiceBindingManager;
-import builders.DebugLog;
+import app.util.DebugLog;
 import app.network.CallUseCase;
 import calls.ClientCapabilities;
 import app.coroutine.context.CoroutineContext;

@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.pttbutton;
 
-import builders.DebugLog;
+import app.util.DebugLog;
 
 import callbacks.PttStateCallback;
 

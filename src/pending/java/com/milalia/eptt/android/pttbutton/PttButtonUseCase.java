@@ -2,7 +2,7 @@ package com.milalia.eptt.android.pttbutton;
 
 import app.text.Checks;
 
-import builders.DebugLog;
+import app.util.DebugLog;
 
 import callstate.FloorTakenState;
 import callstate.IdleState;

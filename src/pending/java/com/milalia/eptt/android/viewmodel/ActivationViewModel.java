@@ -23,7 +23,7 @@ import com.milalia.eptt.android.service.CoreServiceManager;
 import com.milalia.eptt.android.service.ServiceBinder;
 import com.milalia.eptt.jcommon.Debugger;
 
-import launching.DebugLog;
+import app.util.DebugLog;
 
 import coroutines.CancellableHandle;
 import dispatch.CoroutineDispatchers;

@@ -25,7 +25,7 @@ import java.util.Iterator;
 
 import app.util.HashUtil;
 
-import launching.DebugLog;
+import app.util.DebugLog;
 
 import coroutines.Job;
 

@@ -25,7 +25,7 @@ import com.milalia.eptt.jcommon.Debugger;
 
 import collections.CallUtils;
 
-import launching.DebugLog;
+import app.util.DebugLog;
 
 import viewdata.AutoCallModeData;
 

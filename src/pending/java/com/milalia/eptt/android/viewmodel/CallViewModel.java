@@ -74,7 +74,7 @@ import java.util.Objects;
 
 import app.keystore.StringUtil;
 
-import launcher.DebugLog;
+import app.util.DebugLog;
 
 import mainthread.MainDispatcherHolder;
 

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
 import coroutines.CancellableHandle;
 import coroutines.CoroutineJob;
 
-import launching.DebugLog;
+import app.util.DebugLog;
 
 public final class SettingsViewModel extends ResettableViewModel implements CoroutineScope {
 

@@ -5,7 +5,7 @@ import app.text.Checks;
 
 import app.injection.ServiceBindingManager;
 
-import app.async.DebugLog;
+import app.util.DebugLog;
 
 import app.voice.LogHelper;
 

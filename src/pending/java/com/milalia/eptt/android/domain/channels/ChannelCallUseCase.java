@@ -17,7 +17,7 @@ import app.call.ChannelCallController;
 
 import app.coroutine.CoroutineJob;
 
-import app.async.DebugLog;
+import app.util.DebugLog;
 
 import app.sdk.ChatEventHandler;
 

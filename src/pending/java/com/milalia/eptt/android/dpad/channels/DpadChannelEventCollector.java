@@ -1,7 +1,7 @@
 package com.milalia.eptt.android.dpad.channels;
 
 import app.events.ListDataEvent;
-import app.log.DebugLog;
+import app.util.DebugLog;
 import app.voice.LogHelper;
 
 import com.milalia.eptt.android.domain.RefreshPresenceUseCase$UiRequestReason;

@@ -8,7 +8,7 @@ import app.coroutine.flow.FlowFactory;
 import app.dpad2.SoftKeyManager;
 import app.events.dispatch.ResettableViewModel;
 import app.keystore.StringUtil;
-import app.log.DebugLog;
+import app.util.DebugLog;
 import app.message.MessageManagerEventListener;
 import app.network.CallUseCase;
 import app.text.Checks;

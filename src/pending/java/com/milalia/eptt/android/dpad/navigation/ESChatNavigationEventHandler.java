@@ -34,7 +34,7 @@ import com.milalia.eptt.android.viewState.AppViewStateManager;
 import com.milalia.eptt.core.common.Configuration;
 import com.milalia.eptt.jcommon.Debugger;
 
-import debug.DebugLog;
+import app.util.DebugLog;
 
 import deque.ArrayQueue;
 

@@ -15,7 +15,7 @@ import app.call2.CallInstance;
 import app.call2.CallSession;
 import app.chat.ChatChannelItem;
 import app.channel.control.ChannelTxListener;
-import debug.DebugLog;
+import app.util.DebugLog;
 import app.network.CallUseCase;
 import app.network.ConfigurationUseCase;
 

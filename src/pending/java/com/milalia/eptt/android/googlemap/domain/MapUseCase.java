@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.googlemap.domain;
 
-import builders.DebugLog;
+import app.util.DebugLog;
 import app.injection.ServiceBindingManager;
 import locationrequest.CallLocationRequest;
 import locationrequest.LocationClient;

@@ -8,7 +8,7 @@ import di.InjectionHelper;
 
 import dispatch.MainDispatcherHolder;
 
-import log.DebugLog;
+import app.util.DebugLog;
 
 import app.network.ConfigurationUseCase;
 

@@ -2,7 +2,7 @@ package com.milalia.eptt.android.util.ext;
 
 import app.text.Checks;
 
-import coroutines.DebugLog;
+import app.util.DebugLog;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;

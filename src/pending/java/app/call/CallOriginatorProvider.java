@@ -1,7 +1,7 @@
 package app.call;
 
-import app.coroutines.AppCoroutineScope;
-import app.dispatch.CoroutineDispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import dispatch.CoroutineDispatchers;
 import app.events.MessageManagerEventListener;
 import app.images.ImageSendHelper;
 import javax.inject.Provider;
@@ -81,7 +81,7 @@ public final class CallOriginatorProvider implements Provider {
                 CwTabNavigationIn tabNavigation = (CwTabNavigationIn) callUseCaseProvider.get();
                 MessageManagerEventListener eventListener = (MessageManagerEventListener) contactProvider.get();
                 CoroutineDispatchers dispatchers = (CoroutineDispatchers) mapProvider.get();
-                AppCoroutineScope appScope = (AppCoroutineScope) recentProvider.get();
+                CoroutineScope appScope = (CoroutineScope) recentProvider.get();
                 return new InCallScreenViewModel(marker, messageUseCase, config, callUseCase, channels,
                         tabNavigation, eventListener, dispatchers, appScope);
             }
@@ -95,7 +95,7 @@ public final class CallOriginatorProvider implements Provider {
                 Marker marker = (Marker) serviceProvider.get();
                 MessageRepository messageRepository = (MessageRepository) callUseCaseProvider.get();
                 ImageSendHelper imageSendHelper = (ImageSendHelper) contactProvider.get();
-                AppCoroutineScope appScope = (AppCoroutineScope) mapProvider.get();
+                CoroutineScope appScope = (CoroutineScope) mapProvider.get();
                 UiTunables uiTunables = (UiTunables) recentProvider.get();
                 return new MessageComposeViewModel(common, dispatchers, messageUseCase, contactLookup,
                         marker, messageRepository, imageSendHelper, appScope, uiTunables);

@@ -311,6 +311,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.permission_list_item, LAYOUT_PERMISSIONLISTITEM);
         layoutIds.put(R.layout.play_back_frag, LAYOUT_PLAYBACKFRAG);
         layoutIds.put(R.layout.play_back_item, LAYOUT_PLAYBACKITEM);
+        layoutIds.put(R.layout.ptt_act, LAYOUT_PTTACT);
         layoutIds.put(R.layout.ptt_button_setting_fragment, LAYOUT_PTTBUTTONSETTINGFRAGMENT);
         layoutIds.put(R.layout.receive_image_text_view, LAYOUT_RECEIVEIMAGETEXTVIEW);
         layoutIds.put(R.layout.receive_image_view, LAYOUT_RECEIVEIMAGEVIEW);
@@ -1119,6 +1120,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 throw new IllegalArgumentException("The tag for play_back_item is invalid. Received: " + tag);
             }
+            // ptt_act's case builds ChatWidgetBinding around ESChatWidget; both wait in src/pending,
+            // so ptt_act gives no binding yet.
             case  LAYOUT_PTTBUTTONSETTINGFRAGMENT: {
                 if ("layout/ptt_button_setting_fragment_0".equals(tag)) {
                     Object[] bindings = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 14, ToolbarRadioBinding.sViewsWithIds);

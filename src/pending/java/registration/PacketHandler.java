@@ -13,7 +13,7 @@ import app.signaling.SignalingConnection;
 
 import java.util.HashMap;
 
-import protocol.MessageType;
+import radio.status.MessageType;
 
 /**
  * The presence callbacks directly from the signaling subsystem.

@@ -15,11 +15,10 @@ import java.util.Iterator;
 import java.util.Vector;
 
 import app.client.ClientState;
-import protocol.MessageType;
+import radio.status.MessageType;
 import app.signaling.RxStats;
 import app.signaling.SignalingHandler;
 import app.signaling.TrafficStats;
-import signaling.Transaction;
 import app.signaling.TransactionManager;
 import app.signaling.TxStats;
 import app.messagedb.TimerScheduler;
@@ -71,7 +70,7 @@ public final class PresenceManager {
         synchronized (this.transactions) {
             Iterator it = this.transactions.iterator();
             while (it.hasNext()) {
-                PendingTransaction next = (PendingTransaction) it.next();
+                Transaction next = (Transaction) it.next();
                 if (next != null) {
                     DebugLog.debug1(2, "IP: Transaction Failure, tid=", Integer.valueOf(next.tid));
                     PresenceHandler presenceHandler = this.registrar;
@@ -278,7 +277,7 @@ public final class PresenceManager {
         synchronized (this.transactions) {
             Iterator it = this.transactions.iterator();
             while (it.hasNext()) {
-                PendingTransaction transaction = (PendingTransaction) it.next();
+                Transaction transaction = (Transaction) it.next();
                 if (transaction.msgId == 49 && transaction.type == messageType) {
                     Transaction current = this.transport.currentTransaction;
                     int inFlightTid = current != null ? current.tid : -1;
@@ -303,12 +302,12 @@ public final class PresenceManager {
     public final boolean hasDuplicateTransaction(int msgId, int gid) {
         synchronized (this.transactions) {
             Iterator it = this.transactions.iterator();
-            PendingTransaction transaction;
+            Transaction transaction;
             do {
                 if (!it.hasNext()) {
                     return false;
                 }
-                transaction = (PendingTransaction) it.next();
+                transaction = (Transaction) it.next();
             } while (transaction.msgId != msgId || gid >= 0 && transaction.gid != gid);
             DebugLog.debug3(8, "IP: found dup transaction for msgId=", Integer.valueOf(msgId), ", gid=", Integer.valueOf(gid));
         }
@@ -370,7 +369,7 @@ public final class PresenceManager {
         int tid = this.transport.queueTransaction(data, false);
         if (tid >= 0) {
             synchronized (this.transactions) {
-                this.transactions.add(new PendingTransaction(msgId, seq, tid, gid));
+                this.transactions.add(new Transaction(msgId, seq, tid, gid));
                 return true;
             }
         }
@@ -381,7 +380,7 @@ public final class PresenceManager {
         int tid = this.transport.queueTransaction(data, false);
         if (tid >= 0) {
             synchronized (this.transactions) {
-                this.transactions.add(new PendingTransaction(msgId, seq, tid));
+                this.transactions.add(new Transaction(msgId, seq, tid));
                 return true;
             }
         }
@@ -399,7 +398,7 @@ public final class PresenceManager {
             Iterator it = this.transactions.iterator();
             completed = false;
             while (it.hasNext()) {
-                PendingTransaction transaction = (PendingTransaction) it.next();
+                Transaction transaction = (Transaction) it.next();
                 if (transaction != null) {
                     DebugLog.debug7(64, "IP: check transaction msgid=", Integer.valueOf(transaction.msgId), ", type=", transaction.type, ", seq=", Integer.valueOf(transaction.seq), ", gid=", Integer.valueOf(transaction.gid));
                     if (transaction.msgId == msgId && ((type == null || transaction.type == type) && ((seq < 0 || transaction.seq == seq) && (gid < 0 || transaction.gid == gid)))) {
@@ -418,7 +417,7 @@ public final class PresenceManager {
         int tid = this.transport.queueTransaction(data, false);
         if (tid >= 0) {
             synchronized (this.transactions) {
-                this.transactions.add(new PendingTransaction(type, seq, tid));
+                this.transactions.add(new Transaction(type, seq, tid));
                 return true;
             }
         }

@@ -327,7 +327,7 @@ public final class ActiveCallState extends BaseCallState {
                     timers.sanityCheck();
                     timers.dump();
                 }
-                if (!call.session.startProtocol(params, dataProtocol, callServer)) {
+                if (!call.session.onCallStart(params, dataProtocol, callServer)) {
                     // Reason 12 with the error report ends the call when the data protocol cannot
                     // start; no acknowledgement is sent in that case.
                     call.changeState(CallState2.IDLE, 12, 0);
@@ -366,7 +366,7 @@ public final class ActiveCallState extends BaseCallState {
                 }
                 // On protocol start failure the call stays in IDLE; unlike the Trying path no
                 // state change is made, only the error is reported.
-                if (!call.session.startProtocol(params, dataProtocol, callServer)) {
+                if (!call.session.onCallStart(params, dataProtocol, callServer)) {
                     call.session.callErrorInd(3, "Could not start data protocol");
                     return;
                 }
@@ -408,7 +408,7 @@ public final class ActiveCallState extends BaseCallState {
                     timers.sanityCheck();
                     timers.dump();
                 }
-                if (!call.session.startProtocol(params, dataProtocol, callServer)) {
+                if (!call.session.onCallStart(params, dataProtocol, callServer)) {
                     call.session.callErrorInd(3, "Could not start data protocol");
                     return;
                 }

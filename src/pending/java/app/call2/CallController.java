@@ -192,7 +192,7 @@ public final class CallController {
      */
     public final void setState(int state, int arg1, int arg2) {
         if (state != 2) {
-            ((TimerScheduler) this.floorGrantTask.call.platform).cancel(this.floorGrantTask);
+            ((TimerScheduler) this.floorGrantTask.controller.platform).cancel(this.floorGrantTask);
         }
         this.pendingArg1 = arg1;
         this.pendingArg2 = arg2;
@@ -315,7 +315,7 @@ public final class CallController {
             ((TimerScheduler) this.floorTimer.owner.platform).cancel(this.floorTimer);
             ((TimerScheduler) this.supervisionTimer.owner.platform).cancel(this.supervisionTimer);
             ((TimerScheduler) this.floorControl.owner.platform).cancel(this.floorControl);
-            ((TimerScheduler) this.floorGrantTask.call.platform).cancel(this.floorGrantTask);
+            ((TimerScheduler) this.floorGrantTask.controller.platform).cancel(this.floorGrantTask);
             // callActions is treated as either a SodDataPlane or a SodDataPath. Any other
             // DataPlane type would fail at this cast.
             if (this.callActions instanceof SodDataPlane) {
@@ -360,7 +360,7 @@ public final class CallController {
         } else if (newState == CallState2.BYE) {
             ((TimerScheduler) this.floorTimer.owner.platform).cancel(this.floorTimer);
             ((TimerScheduler) this.floorControl.owner.platform).cancel(this.floorControl);
-            ((TimerScheduler) this.floorGrantTask.call.platform).cancel(this.floorGrantTask);
+            ((TimerScheduler) this.floorGrantTask.controller.platform).cancel(this.floorGrantTask);
             // The resend counter is reset before the resend timer is armed, so every BYE or CANCEL
             // starts a fresh retry sequence.
             this.byeState.counter = 0;
@@ -369,7 +369,7 @@ public final class CallController {
         } else if (newState == CallState2.CANCEL) {
             ((TimerScheduler) this.floorTimer.owner.platform).cancel(this.floorTimer);
             ((TimerScheduler) this.floorControl.owner.platform).cancel(this.floorControl);
-            ((TimerScheduler) this.floorGrantTask.call.platform).cancel(this.floorGrantTask);
+            ((TimerScheduler) this.floorGrantTask.controller.platform).cancel(this.floorGrantTask);
             this.cancelState.counter = 0;
             ((TimerScheduler) this.platform).schedule(this.cancelState.handler, this.timers.resendTimer);
             this.currentState = this.cancelState;

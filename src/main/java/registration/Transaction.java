@@ -1,7 +1,7 @@
 package registration;
 
 import com.milalia.eptt.core.platform.DebugLog;
-import protocol.MessageType;
+import radio.status.MessageType;
 
 /**
  * Holds the identifiers of a single pending transaction.

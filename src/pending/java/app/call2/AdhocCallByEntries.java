@@ -32,7 +32,7 @@ public final class AdhocCallByEntries extends Task {
             // One entry goes to the single-contact path before any of the checks below, so that
             // path must make its own checks.
             if (count == 1) {
-                controller.callTimerContext.submit(new StartAdhocCallFromListEntry(controller, entries[0], 0));
+                controller.callTimerContext.enqueue(new StartAdhocCallFromListEntry(controller, entries[0], 0));
                 return;
             }
             // A local uid of 65535 is treated as unregistered.
@@ -61,7 +61,7 @@ public final class AdhocCallByEntries extends Task {
                 for (int i = 0; i < entries.length; i++) {
                     uids[i] = entries[i].id;
                 }
-                controller.callTimerContext.submit(new AdhocCallByUids(controller, uids));
+                controller.callTimerContext.enqueue(new AdhocCallByUids(controller, uids));
                 return;
             }
 

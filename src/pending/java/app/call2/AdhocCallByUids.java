@@ -32,7 +32,7 @@ public final class AdhocCallByUids extends Task {
             int count = this.uids.length;
             // One uid goes to the single-call path before any of the checks below.
             if (count == 1) {
-                controller.callTimerContext.submit(new StartAdhocCallByUid(controller, uids[0], null));
+                controller.callTimerContext.enqueue(new StartAdhocCallByUid(controller, uids[0], null));
                 return;
             }
             if ((controller.connectionState == 2) || (!controller.connectionManager.isOnline(false)) || (controller.packetSender.localUid == 65535)) {

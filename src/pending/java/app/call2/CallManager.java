@@ -322,7 +322,7 @@ public final class CallManager {
             this.callIndicator.onCallStateChange(this.connectionState);
         }
         if (queue) {
-            this.callTimerContext.post(new CallActionTask(groupId, 1, this));
+            this.callTimerContext.enqueue(new CallActionTask(groupId, 1, this));
         }
         return callSession;
     }

@@ -30,7 +30,7 @@ public final class CallMessageHandler {
     public final CallSession findCallBySeq(int seq) {
         CallSession[] pendingCalls;
         synchronized (callManager.pendingInvites) {
-            pendingCalls = callManager.pendingInvites.toArray(new CallSession[0]);
+            pendingCalls = (CallSession[]) callManager.pendingInvites.toArray(new CallSession[0]);
         }
         for (CallSession pendingCall : pendingCalls) {
             if (pendingCall.callId == seq) {

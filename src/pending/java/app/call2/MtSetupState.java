@@ -60,7 +60,7 @@ public final class MtSetupState extends BaseCallState {
         } else {
             owner.changeState(CallState2.IDLE, 12, 3);
             // Failure is reported after moving to IDLE, so listeners see the call already idle.
-            owner.session.reportFailure(4, null);
+            owner.session.callErrorInd(4, null);
         }
     }
 

@@ -128,8 +128,7 @@ public final class RetryTimer  extends NamedTimer
                     callProcessor.changeState(CallState2.IDLE, 0, 0);
                 }
                 // Notify app layer of failure
-                callProcessor.session.release(
-                        4, null);
+                callProcessor.session.callErrorInd(4, null);
             }
         }
         break;

@@ -2,7 +2,7 @@ package app.chat;
 
 import app.text.Checks;
 import app.util.HashUtil;
-import logging.LogUtil;
+import app.voice.LogHelper;
 
 import com.milalia.eptt.core.common.GroupList;
 
@@ -56,7 +56,7 @@ public final class ChatGroupItem {
         StringBuilder builder = new StringBuilder("ESChatGroup(groupEntry=");
         builder.append(this.entry);
         builder.append(", isSelected=");
-        LogUtil.appendValues(builder, this.selected, ", isFilteredOut=", filtered, ", isSearchResult=");
+        LogHelper.appendBools(builder, this.selected, ", isFilteredOut=", filtered, ", isSearchResult=");
         return builder.append(this.searchResult).append(", isDivider=").append(this.divider).append(")").toString();
     }
 }

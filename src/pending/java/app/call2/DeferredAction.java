@@ -40,7 +40,7 @@ public final class DeferredAction extends Task {
     public final Object second;
     public final Object data;
 
-    public DeferredAction(FloorRequestContext ctx) {
+    public DeferredAction(CallInstance ctx) {
         this.kind = 0;
         this.first = ctx;
         this.second = null;
@@ -62,13 +62,13 @@ public final class DeferredAction extends Task {
         Object second = this.second;
         switch (kind) {
             case 0:
-                FloorRequestContext floorRequestContext = (FloorRequestContext) first;
-                CallSession callSession = floorRequestContext.call;
+                CallInstance floorRequestContext = (CallInstance) first;
+                CallSession callSession = floorRequestContext.callData;
                 int instanceId = floorRequestContext.instanceId;
                 // With no call, the request is answered through the notifier with event 36 rather
                 // than the callback.
                 if (callSession == null) {
-                    ((CallNotifier) floorRequestContext.notifier).deliverEvent(instanceId, 36, "FloorRequest");
+                    ((CallNotifier) floorRequestContext.signaller).deliverEvent(instanceId, 36, "FloorRequest");
                 } else {
                     CallHistEntry historyEntry = callSession.histEntry;
                     if (historyEntry != null) {
@@ -78,13 +78,13 @@ public final class DeferredAction extends Task {
                     }
                     if (callSession.listenOnly) {
                         DebugLog.debug2(8, "CI[", instanceId, "]: cannot request floor in listenOnly call");
-                        if (floorRequestContext.callback != null) {
+                        if (floorRequestContext.callUi != null) {
                             DebugLog.event("FLOOR_DENY REASON=LISTEN_ONLY");
-                            floorRequestContext.callback.onDenied();
+                            floorRequestContext.callUi.floorDenied();
                         }
-                    } else if (!floorRequestContext.callController.callProcessor.floorRequest((String) second, (int[]) data) && floorRequestContext.callback != null) {
+                    } else if (!floorRequestContext.callProcessor.currentState.floorRequest((String) second, (int[]) data) && floorRequestContext.callUi != null) {
                         DebugLog.event("FLOOR_DENY REASON=STATE");
-                        floorRequestContext.callback.onDenied();
+                        floorRequestContext.callUi.floorDenied();
                     }
                 }
                 break;

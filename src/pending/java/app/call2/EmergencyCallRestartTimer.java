@@ -65,8 +65,8 @@ public final class EmergencyCallRestartTimer extends NamedTimer {
                     // With one call or none there is no highlight to refresh.
                     if (callManager.getCallCount() > 1) {
                         callManager.callIndicator.updateSelectedTx(
-                                callManager.isolationState.type,
-                                callManager.isolationState.id);
+                                callManager.isolationState.state,
+                                callManager.isolationState.channel);
                     }
                 }
                 break;

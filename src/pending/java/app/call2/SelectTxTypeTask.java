@@ -2,7 +2,7 @@ package app.call2;
 
 import com.milalia.eptt.core.platform.DebugLog;
 
-import isolation.IsolationState;
+import app.isolation.IsolationState;
 import app.queue.Task;
 
 public final class SelectTxTypeTask extends Task {
@@ -21,24 +21,24 @@ public final class SelectTxTypeTask extends Task {
 
     @Override
     public final void process() {
-        FloorRequestContext ctx = owner.findActiveCallByChannel(txId);
+        CallInstance ctx = owner.findActiveCallByChannel(txId);
 
         // Does nothing unless isolation is enabled and the type or id actually changes.
         if (owner.multiCallIsolation) {
             IsolationState state = owner.isolationState;
-            if (state.type != txType || state.id != txId) {
+            if (state.state != txType || state.channel != txId) {
                 owner.updateSingleChannelIsolation(txType, txId);
-                state.type = txType;
-                state.id = txId;
+                state.state = txType;
+                state.channel = txId;
                 DebugLog.event("SELECTED_TX TYPE=%s ID=%d", new Object[] {
-                        state.type == 1 ? "GROUP" : "NONE",
-                        state.id});
+                        state.state == 1 ? "GROUP" : "NONE",
+                        state.channel});
 
                 // Indicator is updated only with more than one call; force sends 0,0 instead of
                 // the selected values.
                 if (owner.getCallCount() > 1) {
                     if (ctx != null || force) {
-                        owner.callIndicator.setSelectedTx(force ? 0 : state.type, force ? 0 : state.id);
+                        owner.callIndicator.setSelectedTx(force ? 0 : state.state, force ? 0 : state.channel);
                     } else {
                         final EmergencyCallRestartTimer task = owner.singleChannelTask;
                         // Without a matching active call and without force, the shared task is

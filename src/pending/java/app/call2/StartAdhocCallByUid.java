@@ -38,8 +38,8 @@ public final class StartAdhocCallByUid extends Task {
         } else {
 
             // check for existing prospective adhoc mode
-            RemoteUserInfo potentialInvitedUser = owner.getPendingInvite();
-            FloorRequestContext ctx = owner.findCallByUserId(userId);
+            CallSession potentialInvitedUser = owner.getPendingInvite();
+            CallInstance ctx = owner.findCallByUserId(userId);
             // Blocked when any invite is pending or a call with this user exists.
             if (potentialInvitedUser == null && ctx == null) {
 
@@ -72,8 +72,8 @@ public final class StartAdhocCallByUid extends Task {
                 }
 
                 // **** CREATE ADHOC MEMBER ALIAS ****
-                RemoteUserInfo outboundinvite = owner.createAdhocCall(type, userId, name, firstName, lastName, rxFlag);
-                owner.inviteUser(outboundinvite, method);
+                CallSession outboundinvite = owner.createAdhocCall(type, userId, name, firstName, lastName, rxFlag);
+                owner.startPrivateCall(outboundinvite, method);
 
             } else {
 

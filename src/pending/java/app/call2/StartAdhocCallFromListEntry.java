@@ -28,7 +28,7 @@ public final class StartAdhocCallFromListEntry extends Task {
     public final void process() {
 
         List.Entry entry;
-        FloorRequestContext ctx;
+        CallInstance ctx;
 
         int errorViewType;
 
@@ -61,7 +61,7 @@ public final class StartAdhocCallFromListEntry extends Task {
                         owner.serviceCallback.onCallError(-1, 15, "Bad List.Entry");
                     } else {
 
-                        RemoteUserInfo potentialInvitedUser = owner.getPendingInvite();
+                        CallSession potentialInvitedUser = owner.getPendingInvite();
                         ctx = owner.findCallByUserId(listEntry.id);
                         // Only one adhoc invite at a time and one call per user; any pending
                         // invite or existing call for this user blocks a new one.
@@ -110,7 +110,7 @@ public final class StartAdhocCallFromListEntry extends Task {
                             }
 
                             // **** CREATE ADHOC MEMBER ALIAS ****
-                            RemoteUserInfo outboundinvite = owner.createAdhocCall(desiredType, method, name, firstName, lastName, rxFlag);
+                            CallSession outboundinvite = owner.createAdhocCall(desiredType, method, name, firstName, lastName, rxFlag);
 
                             // Overwrites rxMessages after creation so the invite carries the
                             // contact's current flag.
@@ -118,7 +118,7 @@ public final class StartAdhocCallFromListEntry extends Task {
                                 outboundinvite.rxMessages = ((ContactList.Entry)listEntryLive).rxMessages;
                             }
 
-                            owner.inviteUser(outboundinvite, method);
+                            owner.startPrivateCall(outboundinvite, method);
 
                         } else {
 

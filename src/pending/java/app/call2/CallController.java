@@ -82,6 +82,7 @@ public final class CallController {
     public int lastTryingId = -1;
     public int lastTryingSeq = -1;
     public int lastFloorIdA = -1;
+    public int lastFloorIdB = -1;
     public int lastCallIdA = -1;
     public int lastFloorGrantId;
     public int mediaMode;

@@ -33,8 +33,6 @@ import app.sod.SodDataPath;
 import app.sod.SodDataPlane;
 import app.queue.Controller;
 import app.callutil.CallUtils;
-import app.callapi.CallEventListener;
-import app.callapi.CallInstanceApi;
 import app.voice.storage.PlaybackSink;
 import app.callparams.CallParams;
 
@@ -45,7 +43,7 @@ import java.util.Vector;
 
 import callstate.CallState2;
 
-public final class CallInstance implements CallInstanceApi {
+public final class CallInstance {
     public final ListCache contactFetcher;
     public final Controller taskRunner;
     public boolean startCallCalled = false;
@@ -82,8 +80,8 @@ public final class CallInstance implements CallInstanceApi {
     public final PlatformSockets platformSockets;
     public final PlatformCallbacks platformCallbacks;
     public final int instanceId;
-    public CallContext context = null;
-    public CallEventListener signaller = null;
+    public CallStateListener context = null;
+    public CallNotifier signaller = null;
     public CallEventHandler stateListener = null;
     public CallEventDispatcher callUi = null;
     public int state = 0;
@@ -1178,7 +1176,7 @@ public final class CallInstance implements CallInstanceApi {
         if (this.pendingCallEnd) {
             DebugLog.debug2(8, "CI[", i, "]: process pending call end");
             this.pendingCallEnd = false;
-            this.callProcessorListener.onCallEnded(this.pendingEndReason, this.pendingEndDetail);
+            this.callProcessorListener.callEndedInd(this.pendingEndReason, this.pendingEndDetail);
         }
         if (this.pendingIdleChange) {
             DebugLog.debug2(8, "CI[", i, "]: process pending idle state change");

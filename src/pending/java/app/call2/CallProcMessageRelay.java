@@ -282,7 +282,7 @@ public final class CallProcMessageRelay
 
             // Order: tx report, release report, call state 4, then floor state 4.
             callProc.sendTxReport(true, loc);
-            callProc.callActions.sendReleaseReport(callProc.statusU, callProc.txReport);
+            callProc.callActions.onTxQuality(callProc.statusU, callProc.txReport);
             callProc.setState(4,
                     callProc.pendingArg1,
                     callProc.pendingArg2);

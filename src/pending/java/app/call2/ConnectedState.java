@@ -77,7 +77,7 @@ public final class ConnectedState extends BaseCallState {
 
         if (context.callState == 1 || context.callState == 5) {
             DebugLog.event("FLOOR_DENY REASON=REMOTE");
-            if (context.callActions.mode == 5) {
+            if (context.callActions.state == 5) {
                 DebugLog.debug2(8, "CP[", context.slot, "]: Got floor deny while playing. Re-enter taken state");
                 context.setState(3, -1, -1);
             }
@@ -449,7 +449,7 @@ public final class ConnectedState extends BaseCallState {
         }
 
         context.supervisionTimer.kickSupervision();
-        context.callActions.onTrying(seq);
+        context.callActions.sendTryingAck(seq);
 
         // ignore a repeated trying message
         if (seq == context.lastTryingSeq) {

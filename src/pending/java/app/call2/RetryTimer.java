@@ -104,7 +104,7 @@ public final class RetryTimer  extends NamedTimer
             // Each expiry resends and reschedules after 500 ms.
             if (attempts <= callProcessor.timers.maxResends) {
                 // The sequence number statusW goes up by one with every resend.
-                callProcessor.callActions.sendEmergencyState(callProcessor.statusW++,
+                callProcessor.callActions.onEmergencyStateChange(callProcessor.statusW++,
                         callProcessor.emergencyState);
 
                 attempts = 0;

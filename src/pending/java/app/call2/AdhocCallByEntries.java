@@ -209,7 +209,7 @@ public final class AdhocCallByEntries extends Task {
             if (controller.connectionState == 0) {
                 controller.connectionState = 1;
                 if (controller.serviceCallback != null) controller.serviceCallback.stateChange(controller.connectionState);
-                controller.callIndicator.notifyState(controller.connectionState);
+                controller.callIndicator.onCallStateChange(controller.connectionState);
             }
         }
 }

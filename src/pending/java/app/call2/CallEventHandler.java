@@ -47,7 +47,7 @@ public final class CallEventHandler {
             final IsolationState sel = callManager.isolationState;
             // Repeating the current selection does nothing: no isolation update, no log line and
             // no highlight refresh.
-            if (sel.type != type || sel.id != id) {
+            if (sel.state != type || sel.channel != id) {
                 // Listen-only groups never get the TX highlight
                 final GroupList.Entry gEntry = (callManager.groups != null && type == 1)
                         ? callManager.groups.getEntryByGid(id) : null;
@@ -58,8 +58,8 @@ public final class CallEventHandler {
                 // The isolation is updated before the stored selection changes, so at this point
                 // the old type and id can still be read from the state.
                 callManager.updateSingleChannelIsolation(type, id);
-                sel.type = type;
-                sel.id = id;
+                sel.state = type;
+                sel.channel = id;
 
                 // Log selected TX change
                 DebugLog.event("SELECTED_TX TYPE=%s ID=%d",
@@ -69,7 +69,7 @@ public final class CallEventHandler {
                 if (callManager.getCallCount() > 1) {
                     // A listen-only group is shown as type 0, id 0, so the highlight is cleared
                     // while the stored selection still keeps the real gid.
-                    callManager.callIndicator.updateSelectedTx(isListenOnlyGid ? 0 : sel.type, isListenOnlyGid ? 0 : sel.id);
+                    callManager.callIndicator.updateSelectedTx(isListenOnlyGid ? 0 : sel.state, isListenOnlyGid ? 0 : sel.channel);
                 }
             }
         }

@@ -55,6 +55,8 @@ public final class CallInstance {
     public boolean pendingIdleChange = false;
     public boolean pendingStop = false;
     public boolean inviteHandled = false;
+    public boolean callEndHandled = false;
+    public int initialSeq = 0;
     public boolean callFlag = false;
     public boolean endedByUser = false;
     public int pendingNotifyVersion = -1;
@@ -466,7 +468,7 @@ public final class CallInstance {
             this.callData.histEntry.duration = 0;
             CallManager callManager = this.stateListener.callManager;
             CallHistEntry callHistEntry = this.callData.histEntry;
-            callManager.serviceCallback.addCallHistory(callHistEntry);
+            callManager.serviceCallback.addEntry(callHistEntry);
             this.callData.histEntry = null;
             return;
         }
@@ -539,7 +541,7 @@ public final class CallInstance {
                 reason = 2;
             } else {
                 CallEventHandler callEventHandler = this.stateListener;
-                if (!callEventHandler.callManager.callIndicator.blockGroup(getGroupId(), true)) {
+                if (!callEventHandler.callManager.callIndicator.setGroupBlock(getGroupId(), true)) {
                     DebugLog.debug3(2, "CI[", this.instanceId, "]: call end reason user initiated with block failed to block gid=", Integer.valueOf(getGroupId()));
                     reason = 2;
                 }
@@ -706,7 +708,7 @@ public final class CallInstance {
                 if (callEventHandler != null) {
                     CallManager callManager = callEventHandler.callManager;
                     CallHistEntry callHistEntry2 = this.callData.histEntry;
-                    callManager.serviceCallback.addCallHistory(callHistEntry2);
+                    callManager.serviceCallback.addEntry(callHistEntry2);
                 }
                 this.callData.histEntry = null;
                 return;
@@ -813,7 +815,7 @@ public final class CallInstance {
                 if (callEventHandler2 != null) {
                     CallManager callManager2 = callEventHandler2.callManager;
                     CallHistEntry callHistEntry4 = this.callData.histEntry;
-                    callManager2.serviceCallback.addCallHistory(callHistEntry4);
+                    callManager2.serviceCallback.addEntry(callHistEntry4);
                 }
                 this.callData.histEntry = null;
                 return;

@@ -131,7 +131,7 @@ public final class CallMessageHandler {
                     callManager.connectionState = 1;
                     if (callManager.serviceCallback != null)
                         callManager.serviceCallback.stateChange(1);
-                    callManager.callIndicator.setConnectionState(callManager.connectionState);
+                    callManager.callIndicator.onCallStateChange(callManager.connectionState);
                 }
                 // Remove the pending invite
                 synchronized (callManager.pendingInvites) {
@@ -310,7 +310,7 @@ public final class CallMessageHandler {
                 callManager.connectionState = 1;
                 if (callManager.serviceCallback != null)
                     callManager.serviceCallback.stateChange(1);
-                callManager.callIndicator.setConnectionState(callManager.connectionState);
+                callManager.callIndicator.onCallStateChange(callManager.connectionState);
             }
             int networkType = callManager.connectionManager.getNetworkType();
             CallTimers tso = ts;
@@ -526,7 +526,7 @@ public final class CallMessageHandler {
                 callManager.connectionState = 1;
                 if (callManager.serviceCallback != null)
                     callManager.serviceCallback.stateChange(1);
-                callManager.callIndicator.setConnectionState(callManager.connectionState);
+                callManager.callIndicator.onCallStateChange(callManager.connectionState);
             }
             // An invite we sent for the same group is withdrawn in favour of this incoming one. If
             // it was an emergency, the group is recorded and the timeout task is scheduled in 1000
@@ -744,7 +744,7 @@ public final class CallMessageHandler {
                         callManager.connectionState = 0;
                         if (callManager.serviceCallback != null)
                             callManager.serviceCallback.stateChange(0);
-                        callManager.callIndicator.setConnectionState(callManager.connectionState);
+                        callManager.callIndicator.onCallStateChange(callManager.connectionState);
                     }
                 }
             }

@@ -57,14 +57,14 @@ public final class FailureHandler implements TransactionListener {
                     // emergency call timer after one second.
                     if (activeChannelIndex > 0 && callSession.groupId == activeChannelIndex) {
                         DebugLog.debug0(2, "CMI: Failed to setup call. Restart emergency call timer");
-                        callManager.timer.schedule(callManager.timeoutTask, 1000L);
+                        callManager.clock.schedule(callManager.timeoutTask, 1000L);
                     }
                     // Failure code 16 marks a group call and 15 a private call.
                     if (callSession.groupCall) {
-                        callManager.notifier.reportFailure(-1, 16, "Invite failure");
+                        callManager.serviceCallback.deliverEvent(-1, 16, "Invite failure");
                         return;
                     } else {
-                        callManager.notifier.reportFailure(-1, 15, "Invite failure");
+                        callManager.serviceCallback.deliverEvent(-1, 15, "Invite failure");
                         return;
                     }
                 }

@@ -38,7 +38,7 @@ public final class SelectTxTypeTask extends Task {
                 // the selected values.
                 if (owner.getCallCount() > 1) {
                     if (ctx != null || force) {
-                        owner.callIndicator.setSelectedTx(force ? 0 : state.state, force ? 0 : state.channel);
+                        owner.callIndicator.updateSelectedTx(force ? 0 : state.state, force ? 0 : state.channel);
                     } else {
                         final EmergencyCallRestartTimer task = owner.singleChannelTask;
                         // Without a matching active call and without force, the shared task is

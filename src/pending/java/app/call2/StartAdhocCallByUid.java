@@ -33,7 +33,7 @@ public final class StartAdhocCallByUid extends Task {
         if (owner.connectionState == 2 || !owner.connectionManager.isOnline(false) || owner.packetSender.registrationId == 65535) {
 
             DebugLog.debug0(2, "CMI: Cannot do invite when network offline or unregistered");
-            owner.serviceCallback.onCallError(-1, 19, null);
+            owner.serviceCallback.deliverEvent(-1, 19, null);
 
         } else {
 
@@ -80,7 +80,7 @@ public final class StartAdhocCallByUid extends Task {
                 DebugLog.debug0(8, "CMI: Already have an outstanding adhoc invite or call");
                 // Can't have more than one adhoc call per user
                 errorViewType = (ctx != null) ? 62 : 61;
-                owner.serviceCallback.onCallError((ctx != null) ? ctx.instanceId : -1, errorViewType, "uid=" + userId);
+                owner.serviceCallback.deliverEvent((ctx != null) ? ctx.instanceId : -1, errorViewType, "uid=" + userId);
             }
         }
     }

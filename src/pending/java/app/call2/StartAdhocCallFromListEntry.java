@@ -36,7 +36,7 @@ public final class StartAdhocCallFromListEntry extends Task {
         if (listEntry == null) {
 
             DebugLog.debug1(2, "CMI: cannot initiate adhoc call to null List.Entry, type=", type);
-            owner.serviceCallback.onCallError(-1, 15, "Null List.Entry");
+            owner.serviceCallback.deliverEvent(-1, 15, "Null List.Entry");
 
         } else {
             DebugLog.debug3(8, "CMI: startAdhocCall type=", type, ", userId=", listEntry.id);
@@ -48,7 +48,7 @@ public final class StartAdhocCallFromListEntry extends Task {
                 if (owner.packetSender.registrationId == 65535) {
 
                     DebugLog.debug0(2, "CMI: Cannot do invite when network offline or unregistered");
-                    owner.serviceCallback.onCallError(-1, 19, null);
+                    owner.serviceCallback.deliverEvent(-1, 19, null);
                 } else {
 
                     boolean isPotentialContact = listEntry instanceof ContactList.Entry;
@@ -58,7 +58,7 @@ public final class StartAdhocCallFromListEntry extends Task {
                     if (!isPotentialContact && !(listEntry instanceof GroupMemberList.Entry)) {
 
                         DebugLog.debug1(2, "CMI: cannot initiate adhoc call to List.Entry type ", listEntry.getClass().toString());
-                        owner.serviceCallback.onCallError(-1, 15, "Bad List.Entry");
+                        owner.serviceCallback.deliverEvent(-1, 15, "Bad List.Entry");
                     } else {
 
                         CallSession potentialInvitedUser = owner.getPendingInvite();
@@ -125,14 +125,14 @@ public final class StartAdhocCallFromListEntry extends Task {
                             DebugLog.debug0(8, "CMI: Already have an outstanding adhoc invite or call");
                             // Can't have more than one adhoc call per user
                             errorViewType = (ctx != null) ? 62 : 61;
-                            owner.serviceCallback.onCallError((ctx != null) ? ctx.instanceId : -1, errorViewType, "uid=" + listEntry.id);
+                            owner.serviceCallback.deliverEvent((ctx != null) ? ctx.instanceId : -1, errorViewType, "uid=" + listEntry.id);
                         }
                     }
                 }
             } else {
 
                 DebugLog.debug0(2, "CMI: Cannot do invite when network offline or unregistered");
-                owner.serviceCallback.onCallError(-1, 19, null);
+                owner.serviceCallback.deliverEvent(-1, 19, null);
             }
         }
     }

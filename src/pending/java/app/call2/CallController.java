@@ -450,7 +450,7 @@ public final class CallController {
             // The listener list is copied while holding the lock, and each listener is notified on
             // the dispatcher's handler, so no listener callback runs with the registry lock held.
             synchronized (registry) {
-                snapshot = registry.getListeners().toArray(new VoiceQualityNotifier[0]);
+                snapshot = registry.snapshotItems().toArray(new VoiceQualityNotifier[0]);
             }
             VoiceQualityNotifier[] notifiers = (VoiceQualityNotifier[]) snapshot;
             LogHelper.logWithCount(new StringBuilder("deliver to "), notifiers.length, "CallO");

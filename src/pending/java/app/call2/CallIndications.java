@@ -182,7 +182,7 @@ public final class CallIndications {
                     // The listener set is copied while holding the registry lock and posted
                     // outside it. A listener that registers or unregisters during delivery
                     // therefore cannot disturb this loop.
-                    listeners = (VoiceQualityNotifier[]) registry.getListeners().toArray(new VoiceQualityNotifier[0]);
+                    listeners = (VoiceQualityNotifier[]) registry.snapshotItems().toArray(new VoiceQualityNotifier[0]);
                 }
                 Debugger.i("CallO", "deliver to " + listeners.length);
                 for (VoiceQualityNotifier listener : listeners) {
@@ -418,7 +418,7 @@ public final class CallIndications {
             ListenerRegistry registry = dispatcher.listeners;
             VoiceQualityNotifier[] listeners;
             synchronized (registry) {
-                listeners = (VoiceQualityNotifier[]) registry.getListeners().toArray(new VoiceQualityNotifier[0]);
+                listeners = (VoiceQualityNotifier[]) registry.snapshotItems().toArray(new VoiceQualityNotifier[0]);
             }
             Debugger.i("CallO", "deliver to " + listeners.length);
             for (VoiceQualityNotifier listener : listeners) {
@@ -565,7 +565,7 @@ public final class CallIndications {
             ListenerRegistry registry = dispatcher.listeners;
             VoiceQualityNotifier[] listeners;
             synchronized (registry) {
-                listeners = (VoiceQualityNotifier[]) registry.getListeners().toArray(new VoiceQualityNotifier[0]);
+                listeners = (VoiceQualityNotifier[]) registry.snapshotItems().toArray(new VoiceQualityNotifier[0]);
             }
             Debugger.i("CallO", "deliver to " + listeners.length);
             for (VoiceQualityNotifier listener : listeners) {
@@ -721,7 +721,7 @@ public final class CallIndications {
             ListenerRegistry registry = dispatcher.listeners;
             VoiceQualityNotifier[] listeners;
             synchronized (registry) {
-                listeners = (VoiceQualityNotifier[]) registry.getListeners().toArray(new VoiceQualityNotifier[0]);
+                listeners = (VoiceQualityNotifier[]) registry.snapshotItems().toArray(new VoiceQualityNotifier[0]);
             }
             Debugger.i("CallO", "deliver to " + listeners.length);
             for (VoiceQualityNotifier listener : listeners) {
@@ -933,7 +933,7 @@ public final class CallIndications {
             ListenerRegistry registry = dispatcher.listeners;
             VoiceQualityNotifier[] listeners;
             synchronized (registry) {
-                listeners = (VoiceQualityNotifier[]) registry.getListeners().toArray(new VoiceQualityNotifier[0]);
+                listeners = (VoiceQualityNotifier[]) registry.snapshotItems().toArray(new VoiceQualityNotifier[0]);
             }
             Debugger.i("CallO", "deliver to " + listeners.length);
             for (VoiceQualityNotifier listener : listeners) {

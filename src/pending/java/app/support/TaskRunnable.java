@@ -288,7 +288,7 @@ public final class TaskRunnable implements Runnable {
         // The handler list is copied under the registry lock so handlers can register or
         // unregister while calls are delivered.
         synchronized (registry) {
-            handlers = (CallEndHandler[]) registry.getListeners().toArray(new CallEndHandler[0]);
+            handlers = (CallEndHandler[]) registry.snapshotItems().toArray(new CallEndHandler[0]);
         }
         Debugger.i("CMO", "deliver to " + handlers.length);
         boolean handled = false;
@@ -889,7 +889,7 @@ public final class TaskRunnable implements Runnable {
                                         ListenerRegistry registry = notifier.listeners;
                                         CallEndHandler[] handlers;
                                         synchronized (registry) {
-                                            handlers = (CallEndHandler[]) registry.getListeners().toArray(new CallEndHandler[0]);
+                                            handlers = (CallEndHandler[]) registry.snapshotItems().toArray(new CallEndHandler[0]);
                                         }
                                         Debugger.i("CMO", "deliver to " + handlers.length);
                                         // With no handlers yet the record start is remembered as
@@ -1227,7 +1227,7 @@ public final class TaskRunnable implements Runnable {
                         PttListener[] listeners;
                         // Listeners are copied under the lock and each gets its own posted task.
                         synchronized (registry) {
-                            listeners = (PttListener[]) registry.getListeners().toArray(new PttListener[0]);
+                            listeners = (PttListener[]) registry.snapshotItems().toArray(new PttListener[0]);
                         }
                         for (PttListener listener : listeners) {
                             this$0.handler.post(new ServiceMessageTask(listener, 3, result));

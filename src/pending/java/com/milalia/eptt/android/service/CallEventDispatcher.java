@@ -46,7 +46,7 @@ public final class CallEventDispatcher {
         // Listeners are copied under the lock so registration during delivery cannot disturb the
         // loop.
         synchronized (this.listeners) {
-            array = (VoiceQualityNotifier[]) this.listeners.getListeners().toArray(new VoiceQualityNotifier[0]);
+            array = (VoiceQualityNotifier[]) this.listeners.snapshotItems().toArray(new VoiceQualityNotifier[0]);
         }
         LogHelper.appendAndLog(new StringBuilder("deliver to "), array.length, "CallO");
         // Posting rather than calling keeps listener code on the looper thread and off the
@@ -63,7 +63,7 @@ public final class CallEventDispatcher {
     public final void deliverLocation(final int callId, final LocationInfo locationInfo) {
         final VoiceQualityNotifier[] array;
         synchronized (this.listeners) {
-            array = (VoiceQualityNotifier[]) this.listeners.getListeners().toArray(new VoiceQualityNotifier[0]);
+            array = (VoiceQualityNotifier[]) this.listeners.snapshotItems().toArray(new VoiceQualityNotifier[0]);
         }
         LogHelper.appendAndLog(new StringBuilder("deliver to "), array.length, "CallO");
         for (final VoiceQualityNotifier voiceQualityNotifier : array) {
@@ -113,7 +113,7 @@ public final class CallEventDispatcher {
         }
         final VoiceQualityNotifier[] array;
         synchronized (this.listeners) {
-            array = (VoiceQualityNotifier[]) this.listeners.getListeners().toArray(new VoiceQualityNotifier[0]);
+            array = (VoiceQualityNotifier[]) this.listeners.snapshotItems().toArray(new VoiceQualityNotifier[0]);
         }
         LogHelper.appendAndLog(new StringBuilder("deliver to "), array.length, "CallO");
         // Focus and monitor flags are read once, so every listener gets the same values.
@@ -144,7 +144,7 @@ public final class CallEventDispatcher {
         }
         final VoiceQualityNotifier[] array;
         synchronized (this.listeners) {
-            array = (VoiceQualityNotifier[]) this.listeners.getListeners().toArray(new VoiceQualityNotifier[0]);
+            array = (VoiceQualityNotifier[]) this.listeners.snapshotItems().toArray(new VoiceQualityNotifier[0]);
         }
         LogHelper.appendAndLog(new StringBuilder("deliver to "), array.length, "CallO");
         for (final VoiceQualityNotifier voiceQualityNotifier : array) {
@@ -160,7 +160,7 @@ public final class CallEventDispatcher {
         this.callManager.onCallStateChanged(value, this.call);
         final VoiceQualityNotifier[] array;
         synchronized (this.listeners) {
-            array = (VoiceQualityNotifier[]) this.listeners.getListeners().toArray(new VoiceQualityNotifier[0]);
+            array = (VoiceQualityNotifier[]) this.listeners.snapshotItems().toArray(new VoiceQualityNotifier[0]);
         }
         LogHelper.appendAndLog(new StringBuilder("deliver to "), array.length, "CallO");
         for (final VoiceQualityNotifier voiceQualityNotifier : array) {
@@ -176,7 +176,7 @@ public final class CallEventDispatcher {
         Debugger.i("CallO", "callUpdate");
         final VoiceQualityNotifier[] array;
         synchronized (this.listeners) {
-            array = (VoiceQualityNotifier[]) this.listeners.getListeners().toArray(new VoiceQualityNotifier[0]);
+            array = (VoiceQualityNotifier[]) this.listeners.snapshotItems().toArray(new VoiceQualityNotifier[0]);
         }
         LogHelper.appendAndLog(new StringBuilder("deliver to "), array.length, "CallO");
         for (final VoiceQualityNotifier voiceQualityNotifier : array) {
@@ -218,7 +218,7 @@ public final class CallEventDispatcher {
         }
         final VoiceQualityNotifier[] array;
         synchronized (this.listeners) {
-            array = (VoiceQualityNotifier[]) this.listeners.getListeners().toArray(new VoiceQualityNotifier[0]);
+            array = (VoiceQualityNotifier[]) this.listeners.snapshotItems().toArray(new VoiceQualityNotifier[0]);
         }
         LogHelper.appendAndLog(new StringBuilder("deliver to "), array.length, "CallO");
         for (final VoiceQualityNotifier voiceQualityNotifier : array) {
@@ -241,7 +241,7 @@ public final class CallEventDispatcher {
         }
         final VoiceQualityNotifier[] array;
         synchronized (this.listeners) {
-            array = (VoiceQualityNotifier[]) this.listeners.getListeners().toArray(new VoiceQualityNotifier[0]);
+            array = (VoiceQualityNotifier[]) this.listeners.snapshotItems().toArray(new VoiceQualityNotifier[0]);
         }
         LogHelper.appendAndLog(new StringBuilder("deliver to "), array.length, "CallO");
         for (final VoiceQualityNotifier voiceQualityNotifier : array) {
@@ -257,7 +257,7 @@ public final class CallEventDispatcher {
         this.callManager.clearReceiverCall(this.call);
         final VoiceQualityNotifier[] array;
         synchronized (this.listeners) {
-            array = (VoiceQualityNotifier[]) this.listeners.getListeners().toArray(new VoiceQualityNotifier[0]);
+            array = (VoiceQualityNotifier[]) this.listeners.snapshotItems().toArray(new VoiceQualityNotifier[0]);
         }
         LogHelper.appendAndLog(new StringBuilder("deliver to "), array.length, "CallO");
         for (final VoiceQualityNotifier voiceQualityNotifier : array) {

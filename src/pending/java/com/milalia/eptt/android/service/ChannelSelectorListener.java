@@ -49,7 +49,7 @@ public final class ChannelSelectorListener implements ChannelKeyListener {
         synchronized (registry) {
             // Copies the observers under the registry lock, so the posts below run without holding
             // it and a listener that registers or leaves meanwhile does not disturb the loop.
-            lis = (ChannelSelectorObserver[]) registry.getListeners().toArray(new ChannelSelectorObserver[0]);
+            lis = (ChannelSelectorObserver[]) registry.snapshotItems().toArray(new ChannelSelectorObserver[0]);
         }
         ServiceSettingsHolder.logCount(new StringBuilder("deliver to "), lis.length, TAG);
         for (final ChannelSelectorObserver li : lis) {
@@ -152,7 +152,7 @@ public final class ChannelSelectorListener implements ChannelKeyListener {
         final ListenerRegistry registry = service.listeners;
         final ChannelSelectorObserver[] lis;
         synchronized (registry) {
-            lis = (ChannelSelectorObserver[]) registry.getListeners().toArray(new ChannelSelectorObserver[0]);
+            lis = (ChannelSelectorObserver[]) registry.snapshotItems().toArray(new ChannelSelectorObserver[0]);
         }
         ServiceSettingsHolder.logCount(new StringBuilder("deliver to "), lis.length, TAG);
         for (final ChannelSelectorObserver li : lis) {

@@ -36,7 +36,7 @@ public final class ListManagementCallbackAdapter implements StateHolder {
         // The listeners are copied while locked, so each callback is posted to the event looper
         // without holding the lock.
         synchronized (this.listeners) {
-            list = (AbstractServiceBase[]) listeners.getListeners().toArray(
+            list = (AbstractServiceBase[]) listeners.snapshotItems().toArray(
                     new AbstractServiceBase[0]);
         }
         final int len = list.length;
@@ -51,7 +51,7 @@ public final class ListManagementCallbackAdapter implements StateHolder {
         Debugger.i("LMO", "listManagementResult");
         AbstractServiceBase[] list;
         synchronized (this.listeners) {
-            list = (AbstractServiceBase[]) listeners.getListeners().toArray(
+            list = (AbstractServiceBase[]) listeners.snapshotItems().toArray(
                     new AbstractServiceBase[0]);
         }
         final int len = list.length;
@@ -67,7 +67,7 @@ public final class ListManagementCallbackAdapter implements StateHolder {
         Debugger.i("LMO", "searchResults");
         AbstractServiceBase[] list;
         synchronized (this.listeners) {
-            list = (AbstractServiceBase[]) listeners.getListeners().toArray(
+            list = (AbstractServiceBase[]) listeners.snapshotItems().toArray(
                     new AbstractServiceBase[0]);
         }
         final int len = list.length;

@@ -251,7 +251,7 @@ public class ServiceNotificationReal implements ServiceCallback {
             // The listener array is copied under the registry lock so the loop below can iterate
             // without holding it while listeners register or unregister.
             synchronized (registry) {
-                listeners = (ServiceListener[]) registry.getListeners().toArray(new ServiceListener[0]);
+                listeners = (ServiceListener[]) registry.snapshotItems().toArray(new ServiceListener[0]);
             }
             inBackground = true;
             for (ServiceListener listener : listeners) {

@@ -386,7 +386,7 @@ public final class CallController {
                     platformSystem.hashOf(instanceId);
                 }
                 if ((platformSystem.grow(instanceId) & 2) == 2) {
-                    platformSystem.stopReceive(instanceId);
+                    platformSystem.peekByte(instanceId);
                 }
             }
             call.changeState(0);
@@ -438,9 +438,9 @@ public final class CallController {
                             report.dropCount,
                             report.valid > 0 ? report.avgDelay : 0,
                             report.valid > 0 ? report.maxDelay : 0,
-                            call.platformSystem.getUnderflowCount(call.instanceId),
+                            call.platformSystem.countOf(call.instanceId),
                             NetworkTypeNames.getName(((NetworkPlatform) call.networkInfo).getNetworkType()),
-                            call.platformSystem.getVolume()});
+                            call.platformSystem.capacity()});
             CallInstance.logSignalReports(this.signalReports);
         }
         CallUiDispatcher dispatcher = call.callUi;

@@ -56,8 +56,8 @@ public final class CallIndications {
         }
         DebugLog.debug2(8, "CI[", instanceId, "]: floorDenyInd");
         // Record state 1 means local recording is active; a denied floor stops it.
-        if (this.call.platformSystem.getRecordState(this.call.instanceId) == 1) {
-            this.call.platformSystem.stopRecording(this.call.instanceId);
+        if (this.call.platformSystem.grow(this.call.instanceId) == 1) {
+            this.call.platformSystem.hashOf(this.call.instanceId);
         }
         CallEventDispatcher dispatcher = this.call.callUi;
         if (dispatcher != null) {
@@ -100,7 +100,7 @@ public final class CallIndications {
         }
         // The data plane leaves state 0 only when recording starts. If it is already in another
         // state, the grant is logged and the state is left as it is.
-        this.call.platformSystem.startRecording(this.call.instanceId);
+        this.call.platformSystem.find(this.call.instanceId);
         DataPlane dataPlane = this.call.dataProtocol;
         synchronized (dataPlane) {
             if (dataPlane.state == 0) {
@@ -243,9 +243,9 @@ public final class CallIndications {
             return;
         }
         DebugLog.debug3(8, "CI[", this.call.instanceId, "]: floorTakenNameInd, participantIndex=", Integer.valueOf(index));
-        if (this.call.platformSystem.getRecordState(this.call.instanceId) == 1) {
+        if (this.call.platformSystem.grow(this.call.instanceId) == 1) {
             DebugLog.debug2(8, "CI[", this.call.instanceId, "]: stopping record in floor taken");
-            this.call.platformSystem.stopRecording(this.call.instanceId);
+            this.call.platformSystem.hashOf(this.call.instanceId);
         }
         // States 1 to 4 mean the data plane is in record mode, and a floor taken by someone else
         // aborts it. After the abort, only states 2 and 4 are forced back to 0; states 1 and 3 are
@@ -313,7 +313,7 @@ public final class CallIndications {
         this.call.dataProtocol.txSequence = 0;
         this.call.dataProtocol.rxSequence = 0;
         this.call.dataProtocol.startPlaying(sequence);
-        this.call.platformSystem.startPlayback(this.call.instanceId);
+        this.call.platformSystem.endOf(this.call.instanceId);
         CallEventDispatcher dispatcher = this.call.callUi;
         if (dispatcher != null) {
             CallInstance callInstance = this.call;
@@ -327,9 +327,9 @@ public final class CallIndications {
             return;
         }
         DebugLog.debug2(8, "CI[", this.call.instanceId, "]: floorTakenInd");
-        if (this.call.platformSystem.getRecordState(this.call.instanceId) == 1) {
+        if (this.call.platformSystem.grow(this.call.instanceId) == 1) {
             DebugLog.debug2(8, "CI[", this.call.instanceId, "]: stopping record in floor taken");
-            this.call.platformSystem.stopRecording(this.call.instanceId);
+            this.call.platformSystem.hashOf(this.call.instanceId);
         }
         if (this.call.dataProtocol.state == 1 || this.call.dataProtocol.state == 3 || this.call.dataProtocol.state == 4 || this.call.dataProtocol.state == 2) {
             DebugLog.debug2(8, "CI[", this.call.instanceId, "]: stop data protocol record mode");
@@ -388,7 +388,7 @@ public final class CallIndications {
             DebugLog.debug2(8, "CI[", this.call.instanceId, "]: early media taken");
         } else {
             this.call.dataProtocol.startPlaying(sequence);
-            this.call.platformSystem.startPlayback(this.call.instanceId);
+            this.call.platformSystem.endOf(this.call.instanceId);
         }
         CallEventDispatcher dispatcher = this.call.callUi;
         if (dispatcher != null) {
@@ -660,9 +660,9 @@ public final class CallIndications {
         DebugLog.debug2(8, "CI[", this.call.instanceId, "]: floorIdleInd");
         // Record state 1 stops recording. State 2 is playback: it flushes any held packet, but
         // only in plane state 5, then stops playback.
-        if (this.call.platformSystem.getRecordState(this.call.instanceId) == 1) {
-            this.call.platformSystem.stopRecording(this.call.instanceId);
-        } else if (this.call.platformSystem.getRecordState(this.call.instanceId) == 2) {
+        if (this.call.platformSystem.grow(this.call.instanceId) == 1) {
+            this.call.platformSystem.hashOf(this.call.instanceId);
+        } else if (this.call.platformSystem.grow(this.call.instanceId) == 2) {
             DataPlane dataPlane = this.call.dataProtocol;
             synchronized (dataPlane) {
                 if (dataPlane.state == 5) {
@@ -680,7 +680,7 @@ public final class CallIndications {
             // stopVoicePlayback may throw IllegalStateException; it is logged and swallowed so
             // idle handling still clears the talker.
             try {
-                this.call.platformSystem.stopVoicePlayback(this.call.instanceId);
+                this.call.platformSystem.peekByte(this.call.instanceId);
             } catch (IllegalStateException e) {
                 DebugLog.debug2(2, "CI[", this.call.instanceId, "]: floorIdleInd: stopVoicePlayback: ISE");
                 DebugLog.exception(e);
@@ -752,9 +752,9 @@ public final class CallIndications {
             return;
         }
         DebugLog.debug2(8, "CI[", this.call.instanceId, "]: floorTakenV13Ind");
-        if (this.call.platformSystem.getRecordState(this.call.instanceId) == 1) {
+        if (this.call.platformSystem.grow(this.call.instanceId) == 1) {
             DebugLog.debug2(8, "CI[", this.call.instanceId, "]: stopping record in floor taken");
-            this.call.platformSystem.stopRecording(this.call.instanceId);
+            this.call.platformSystem.hashOf(this.call.instanceId);
         }
         if (this.call.dataProtocol.state == 1 || this.call.dataProtocol.state == 3 || this.call.dataProtocol.state == 4 || this.call.dataProtocol.state == 2) {
             DebugLog.debug2(2, "CI[", this.call.instanceId, "]: stop data protocol record mode");
@@ -834,7 +834,7 @@ public final class CallIndications {
         this.call.dataProtocol.txSequence = 0;
         this.call.dataProtocol.rxSequence = 0;
         this.call.dataProtocol.startPlaying(sequence);
-        this.call.platformSystem.startPlayback(this.call.instanceId);
+        this.call.platformSystem.endOf(this.call.instanceId);
         if (this.call.callUi != null) {
             this.call.callUi.floorTaken(this.call.currentTalker, emergency, this.call.currentTalkerName);
         }
@@ -896,8 +896,8 @@ public final class CallIndications {
             return;
         }
         DebugLog.debug2(8, "CI[", this.call.instanceId, "]: floorRevokeInd");
-        if (this.call.platformSystem.getRecordState(this.call.instanceId) == 1) {
-            this.call.platformSystem.stopRecording(this.call.instanceId);
+        if (this.call.platformSystem.grow(this.call.instanceId) == 1) {
+            this.call.platformSystem.hashOf(this.call.instanceId);
         }
         // Revoke always aborts the data plane, whatever its state, unlike the floor taken paths.
         this.call.dataProtocol.abort();

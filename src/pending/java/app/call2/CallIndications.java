@@ -96,7 +96,7 @@ public final class CallIndications {
         if (this.call.sessionKeys != null && this.call.sessionId != null) {
             PlaybackSink playbackSink = this.call.sessionKeys;
             UUID uuid = this.call.sessionId;
-            playbackSink.recordTalker(uuid, System.currentTimeMillis() / 1000, myUserId, sequence);
+            playbackSink.startBurst(uuid, System.currentTimeMillis() / 1000, myUserId, sequence);
         }
         // The data plane leaves state 0 only when recording starts. If it is already in another
         // state, the grant is logged and the state is left as it is.
@@ -149,8 +149,8 @@ public final class CallIndications {
         // The recording session is finished before it is closed. The session id itself is kept,
         // because the history block below still stores it as the recorder uuid.
         if (this.call.sessionKeys != null && this.call.sessionId != null) {
-            this.call.sessionKeys.finishSession(this.call.sessionId);
-            this.call.sessionKeys.closeSession(this.call.sessionId);
+            this.call.sessionKeys.stopBurst(this.call.sessionId);
+            this.call.sessionKeys.endCall(this.call.sessionId);
         }
         // Reasons 7 and 27 trigger a list sync request in addition to the normal end handling; the
         // end processing continues either way.
@@ -306,7 +306,7 @@ public final class CallIndications {
         if (this.call.sessionKeys != null && this.call.sessionId != null && (newTalker || index != this.call.callData.currentIndex)) {
             PlaybackSink playbackSink = this.call.sessionKeys;
             UUID uuid = this.call.sessionId;
-            playbackSink.recordTalker(uuid, System.currentTimeMillis() / 1000, talkerUserId, sequence);
+            playbackSink.startBurst(uuid, System.currentTimeMillis() / 1000, talkerUserId, sequence);
         }
         // Both sequence counters restart at 0 on each new talk burst, before playback starts at
         // the burst's sequence.
@@ -368,7 +368,7 @@ public final class CallIndications {
         if (this.call.sessionKeys != null && this.call.sessionId != null && (newTalker || index != this.call.callData.currentIndex)) {
             PlaybackSink playbackSink = this.call.sessionKeys;
             UUID uuid = this.call.sessionId;
-            playbackSink.recordTalker(uuid, System.currentTimeMillis() / 1000, talkerUserId, sequence);
+            playbackSink.startBurst(uuid, System.currentTimeMillis() / 1000, talkerUserId, sequence);
         }
         this.call.dataProtocol.txSequence = 0;
         this.call.dataProtocol.rxSequence = 0;
@@ -617,7 +617,7 @@ public final class CallIndications {
             }
             PlaybackSink playbackSink = this.call.sessionKeys;
             if (playbackSink != null) {
-                playbackSink.enabled = playbackSink.checkEnabled(false);
+                playbackSink.enabled = playbackSink.ensureStorageBudget(false);
                 // A new recording uuid is created per call only when recording is enabled;
                 // otherwise sessionId is null, which turns off every recordTalker call.
                 UUID uuid = playbackSink.enabled ? UUID.randomUUID() : null;
@@ -829,7 +829,7 @@ public final class CallIndications {
         if (this.call.sessionKeys != null && this.call.sessionId != null && (newTalker || index != this.call.callData.currentIndex)) {
             PlaybackSink playbackSink = this.call.sessionKeys;
             UUID uuid = this.call.sessionId;
-            playbackSink.recordTalker(uuid, System.currentTimeMillis() / 1000, uid, sequence);
+            playbackSink.startBurst(uuid, System.currentTimeMillis() / 1000, uid, sequence);
         }
         this.call.dataProtocol.txSequence = 0;
         this.call.dataProtocol.rxSequence = 0;

@@ -211,8 +211,8 @@ public final class CallInstance {
         // the id are set.
         PlaybackSink playbackSink = this.sessionKeys;
         if (playbackSink != null && this.sessionId != null) {
-            playbackSink.stopSession(this.sessionId);
-            this.sessionKeys.removeSession(this.sessionId);
+            playbackSink.stopBurst(this.sessionId);
+            this.sessionKeys.endCall(this.sessionId);
         }
         this.sessionId = null;
     }

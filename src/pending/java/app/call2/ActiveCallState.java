@@ -300,7 +300,7 @@ public final class ActiveCallState extends BaseCallState {
         switch (stateIndex) {
             case 0: {
                 // protocol version 13 and later identify the call by the group call id
-                boolean useGroupCallId = call.callManager.version >= 13;
+                boolean useGroupCallId = call.callManager.serverProtocolVersion >= 13;
                 if (useGroupCallId && groupCallId != call.callId || !useGroupCallId && uid != call.floorOwnerId) {
                     DebugLog.debug5(8, "CP[", call.slot, "]: CallId mismatch in tryingMsgInd: ",
                             useGroupCallId ? groupCallId : uid, " != ", useGroupCallId ? call.callId : call.floorOwnerId);
@@ -450,7 +450,7 @@ public final class ActiveCallState extends BaseCallState {
             }
             case 4: {
                 // protocol version 13 and later identify the call by the group call id
-                boolean useGroupCallId = call.callManager.version >= 13;
+                boolean useGroupCallId = call.callManager.serverProtocolVersion >= 13;
                 if (useGroupCallId && groupCallId != call.callId || !useGroupCallId && uid != call.floorOwnerId) {
                     DebugLog.debug5(8, "CP[", call.slot, "]: CallId mismatch in adhocInviteMsgInd: ",
                             useGroupCallId ? groupCallId : uid, " != ", useGroupCallId ? call.callId : call.floorOwnerId);

@@ -226,7 +226,7 @@ public final class CallMessageHandler {
                         outPkt = new Packet();
                         outPkt.pack8(61);
                         outPkt.pack8(callSeq);
-                        outPkt.pack16(callManager.packetSender.clientId);
+                        outPkt.pack16(callManager.packetSender.localUid);
                         outPkt.pack32(callIdB);
                         outPkt.pack8(busy);
                     }
@@ -238,7 +238,7 @@ public final class CallMessageHandler {
                     outPkt.pack8(busy);
                     outPkt.pack8(5);
                     outPkt.pack8(57);
-                    outPkt.pack32(callManager.packetSender.clientId);
+                    outPkt.pack32(callManager.packetSender.localUid);
                 }
                 callManager.eventBus.sendResponse(null, outPkt, -1);
 
@@ -455,7 +455,7 @@ public final class CallMessageHandler {
                         outPkt = new Packet();
                         outPkt.pack8(61);
                         outPkt.pack8(callSeq);
-                        outPkt.pack16(callManager.packetSender.clientId);
+                        outPkt.pack16(callManager.packetSender.localUid);
                         outPkt.pack32(callIdB);
                         outPkt.pack8(busy);
                     }
@@ -467,7 +467,7 @@ public final class CallMessageHandler {
                     outPkt.pack8(busy);
                     outPkt.pack8(5);
                     outPkt.pack8(57);
-                    outPkt.pack32(callManager.packetSender.clientId);
+                    outPkt.pack32(callManager.packetSender.localUid);
                 }
                 callManager.eventBus.sendResponse(null, outPkt, -1);
 
@@ -584,7 +584,7 @@ public final class CallMessageHandler {
                     ackPkt = new Packet();
                     ackPkt.pack8(62);
                     ackPkt.pack8(callSeq);
-                    ackPkt.pack16(callManager.packetSender.clientId);
+                    ackPkt.pack16(callManager.packetSender.localUid);
                     ackPkt.pack32(callIdB);
                 }
             } else {
@@ -594,7 +594,7 @@ public final class CallMessageHandler {
                 ackPkt.pack16(callIdA);
                 ackPkt.pack8(5);
                 ackPkt.pack8(57);
-                ackPkt.pack32(callManager.packetSender.clientId);
+                ackPkt.pack32(callManager.packetSender.localUid);
             }
             if (ackPkt != null) {
                 callManager.eventBus.sendResponse(srcConnection, ackPkt, session.transactionId);
@@ -671,7 +671,7 @@ public final class CallMessageHandler {
                         Packet outPkt = new Packet();
                         outPkt.pack8(51);
                         outPkt.pack8(seq);
-                        outPkt.pack16(callManager.packetSender.clientId);
+                        outPkt.pack16(callManager.packetSender.localUid);
                         outPkt.pack8(7);
                         outPkt.pack8(54);
                         outPkt.pack32(session.groupId);

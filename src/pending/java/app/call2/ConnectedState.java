@@ -437,7 +437,7 @@ public final class ConnectedState extends BaseCallState {
     @Override
     public final void onTryingMsgInd(int seq, int port, int uid, CallParams call, String roomName,
                                      CallTimers timers, int priority, boolean retry) {
-        boolean v13 = context.callManager.protocolVersion >= 13;
+        boolean v13 = context.callManager.serverProtocolVersion >= 13;
         // Calls are matched by uid against callId from protocol version 13 on, and by port against
         // floorOwnerId before that; a mismatched message is logged and dropped before it can kick
         // supervision.
@@ -465,7 +465,7 @@ public final class ConnectedState extends BaseCallState {
                              CallTimers timers, int initialSeq, int priority,
                              int incomingSequenceNumber, int mode, int[] offsets,
                              int[] participants, byte[] supported) {
-        boolean v13 = context.callManager.protocolVersion >= 13;
+        boolean v13 = context.callManager.serverProtocolVersion >= 13;
         if (v13 && uid != context.callId || !v13 && port != context.floorOwnerId) {
             DebugLog.debug5(8, "CP[", context.slot, "]: CallId mismatch in adhocInviteMsgInd: ",
                     (v13 ? uid : port),
@@ -487,7 +487,7 @@ public final class ConnectedState extends BaseCallState {
     public final void onGroupInviteMsgInd(int seq, int port, int uid, boolean pending,
                              boolean retry, boolean urgent, CallParams call, String roomName,
                              CallTimers timers, int initialSeq, int incomingSequenceNumber, int priority) {
-        boolean v13 = context.callManager.protocolVersion >= 13;
+        boolean v13 = context.callManager.serverProtocolVersion >= 13;
         if (v13 && uid != context.callId || !v13 && port != context.floorOwnerId) {
             DebugLog.debug5(8, "CP[", context.slot, "]: CallId mismatch in groupInviteMsgInd: ",
                     (v13 ? uid : port),

@@ -66,7 +66,7 @@ public final class ListCacheAdapter implements ListCacheListener {
                     int checkContactPresence = coreManager.checkContactPresence();
                     // From protocol version 14, presence results 5 and 3 hand the list to the idle
                     // location module instead of notifying the service right away.
-                    if (coreManager.networkLayer.protocolVersion >= 14 && (checkContactPresence == 5 || checkContactPresence == 3)) {
+                    if (coreManager.networkLayer.serverProtocolVersion >= 14 && (checkContactPresence == 5 || checkContactPresence == 3)) {
                         coreManager.idleLocationModule.onListReady();
                         return;
                     } else {
@@ -114,7 +114,7 @@ public final class ListCacheAdapter implements ListCacheListener {
                 // run, because both read the new list.
                 coreManager2.enforceSingleChannel();
                 int checkGroupPresence = coreManager2.checkGroupPresence();
-                if (coreManager2.networkLayer.protocolVersion >= 14 && (checkGroupPresence == 5 || checkGroupPresence == 3)) {
+                if (coreManager2.networkLayer.serverProtocolVersion >= 14 && (checkGroupPresence == 5 || checkGroupPresence == 3)) {
                     coreManager2.idleLocationModule.onListReady();
                     return;
                 } else {

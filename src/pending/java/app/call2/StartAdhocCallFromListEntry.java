@@ -45,7 +45,7 @@ public final class StartAdhocCallFromListEntry extends Task {
             if (!(owner.connectionState == 2) && owner.connectionManager.isOnline(false)) {
                 // Registration id 65535 is treated as unregistered and reported with the same
                 // error 19 as offline.
-                if (owner.packetSender.registrationId == 65535) {
+                if (owner.packetSender.localUid == 65535) {
 
                     DebugLog.debug0(2, "CMI: Cannot do invite when network offline or unregistered");
                     owner.serviceCallback.deliverEvent(-1, 19, null);

@@ -159,7 +159,7 @@ public final class ActiveCallState extends BaseCallState {
                         call.statusU = (call.statusU + 1) % 256;
                     }
                     CallTimer floorTimer = call.floorTimer;
-                    ((TimerScheduler) floorTimer.controller.platform).cancel(floorTimer);
+                    ((TimerScheduler) floorTimer.owner.platform).cancel(floorTimer);
                     call.setState(0, -1, -1);
                     call.session.floorIdleInd();
                 }
@@ -422,7 +422,7 @@ public final class ActiveCallState extends BaseCallState {
                     call.mediaMode = 1;
                     callActions.onEmergencyState(0);
                     CallTimer ringTimer = call.ringTimer;
-                    ((TimerScheduler) ringTimer.controller.platform).schedule(ringTimer, 1000L);
+                    ((TimerScheduler) ringTimer.owner.platform).schedule(ringTimer, 1000L);
                     call.changeState(CallState2.RINGING, 0, 0);
                     call.session.protocolHandler.acceptInvite(muted, emergencyState, trackingId, errorCount, groupIds, memberIds, payload, false);
                     return;
@@ -767,7 +767,7 @@ public final class ActiveCallState extends BaseCallState {
                 if (info != null) {
                     signalReports.addElement(new SignalStrengthReport(info.timestamp, info.networkType, info.signalStrength, location));
                 }
-                call.session.reportSignal(false, call.txReport, signalReports);
+                call.session.voiceQualityReportInd(false, call.txReport, signalReports);
                 call.callActions.onTxReport(callId, location, call.txReport);
                 int callState = call.callState;
                 if (callState != 2) {
@@ -817,7 +817,7 @@ public final class ActiveCallState extends BaseCallState {
                 if (info != null) {
                     signalReports.addElement(new SignalStrengthReport(info.timestamp, info.networkType, info.signalStrength, location));
                 }
-                call.session.reportSignal(false, call.txReport, signalReports);
+                call.session.voiceQualityReportInd(false, call.txReport, signalReports);
                 call.callActions.onTxReport(callId, location, call.txReport);
                 // In RINGING the local side must not transmit: a grant already held is revoked, a
                 // pending release is carried out, and otherwise the grant is denied and released.

@@ -176,7 +176,7 @@ public final class CallController {
     public final void notifyConnected() {
         changeState(CallState2.CONNECTED, 0, 0);
         if (this.mtSetupState.ringing) {
-            this.session.call.handleAdhocInvite(this.mtSetupState.muted, this.mtSetupState.resendCount, this.mtSetupState.sequenceNo, this.mtSetupState.errorCount, this.mtSetupState.groupIds, this.mtSetupState.memberIds, this.mtSetupState.payload, false);
+            this.session.call.adhocInvite(this.mtSetupState.muted, this.mtSetupState.resendCount, this.mtSetupState.sequenceNo, this.mtSetupState.errorCount, this.mtSetupState.groupIds, this.mtSetupState.memberIds, this.mtSetupState.payload, false);
             return;
         }
         this.session.call.startGroupCall(this.mtSetupState.sequenceNo, this.mtSetupState.mediaCode, this.mtSetupState.answered, this.mtSetupState.muted, false);

@@ -611,7 +611,7 @@ public final class CallManager {
             pendingInvitesCopy = (CallSession[])pendingInvites.toArray(new CallSession[0]);
         }
         for (CallSession pendingInvite : pendingInvitesCopy) {
-            if (!pendingInvite.group) {
+            if (!pendingInvite.groupCall) {
                 return pendingInvite;
             }
         }

@@ -109,7 +109,7 @@ public final class CallMessageHandler {
         CallSession session = findCallBySeq(callSeq);
         if (callInstance != null) {
             DebugLog.debug1(8, "CMI: Got dup trying for callid ", callIdA);
-            callInstance.onCallAccepted(null, callSeq, callIdA, callIdB, params, speex, tso, supervisionMode, rpsSupported);
+            callInstance.callAccepted(null, callSeq, callIdA, callIdB, params, speex, tso, supervisionMode, rpsSupported);
             // Remove any leftover pending invite.
             if (session != null) {
                 synchronized (callManager.pendingInvites) {
@@ -147,7 +147,7 @@ public final class CallMessageHandler {
                 // value is kept.
                 if (session.expectedVersion < 0) 
                     session.expectedVersion = expectedProtocolVersion;
-                newCall.onCallAccepted(session, callSeq, callIdA, callIdB, params, speex, tso, supervisionMode,
+                newCall.callAccepted(session, callSeq, callIdA, callIdB, params, speex, tso, supervisionMode,
                         rpsSupported);
             }
         } else {
@@ -292,7 +292,7 @@ public final class CallMessageHandler {
                 }
                 // The instance is borrowed only to show the missed invite. Lines 253 to 258 reset
                 // it and return it to the pool.
-                call.handleAdhocInvite(isPriority, alertTime, conversationId, mediaMask, participants, invited, null, true);
+                call.adhocInvite(isPriority, alertTime, conversationId, mediaMask, participants, invited, null, true);
             }
 
             if (call != null) {
@@ -340,7 +340,7 @@ public final class CallMessageHandler {
                             call.callData = new CallSession();
                         }
                         call.callData.convertedToGroup = true;
-                        call.callProcessor.currentState.processGroupInvite(callSeq, callIdA, callIdB, false, isPriority, false,
+                        call.callProcessor.currentState.onGroupInviteMsgInd(callSeq, callIdA, callIdB, false, isPriority, false,
                                 params, speex, tso, startIndex, conversationId, groupId);
                         return;
                     }
@@ -349,7 +349,7 @@ public final class CallMessageHandler {
             if (call.callData == null) {
                 call.callData = new CallSession();
             }
-            call.callProcessor.currentState.processAdhocInvite(callSeq, callIdA, callIdB, isPriority, alertTime, params, speex,
+            call.callProcessor.currentState.onAdhocInviteMsgInd(callSeq, callIdA, callIdB, isPriority, alertTime, params, speex,
                     tso, startIndex, conversationId, mediaMask, inviteReason, participants, invited, encKey);
         }
     }
@@ -558,7 +558,7 @@ public final class CallMessageHandler {
             // Cleared because the reused session may have been marked as converted by an earlier
             // adhoc invite.
             call.callData.convertedToGroup = false;
-            call.callProcessor.currentState.processGroupInvite(callSeq, callIdA, callIdB, isPriority, isEmergency, isMonitor,
+            call.callProcessor.currentState.onGroupInviteMsgInd(callSeq, callIdA, callIdB, isPriority, isEmergency, isMonitor,
                     params, speex, tso, supervisionMode, rpsTimeout, groupId);
         }
     }

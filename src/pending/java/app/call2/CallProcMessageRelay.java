@@ -75,7 +75,7 @@ public final class CallProcMessageRelay
             callProc.currentState.onTimerTick(13);
         }
         else if (txReport == 3) {
-            callProc.session.release(
+            callProc.session.callErrorInd(
                     1,
                     "data protocol error");
         }
@@ -85,7 +85,7 @@ public final class CallProcMessageRelay
                 DebugLog.debug2(2, "CP[", callProc.slot,
                               "]: Recorder error while floor granted. Revoke.");
                 DebugLog.event("FLOOR_REVOKE REASON=ERROR");
-                callProc.session.revokeFloor();
+                callProc.session.floorRevokeInd();
             }
             DebugLog.debug3(2, "CP[", callProc.slot, "]: floorRelease in state: ",
                       callProc.currentState.getState());
@@ -225,7 +225,7 @@ public final class CallProcMessageRelay
         {
             // A nack releases the session unless the call is already stopped.
             if (baseState.getState() != CallState2.STOPPED) {
-                baseState.callProcessor.session.release(
+                baseState.callProcessor.session.callErrorInd(
                         6,
                         null);
             }

@@ -1,5 +1,6 @@
 package app.call2;
 
+import com.milalia.eptt.android.common.LocationTracker;
 import callstate.CallState2;
 import com.milalia.eptt.core.common.CallTimers;
 import com.milalia.eptt.core.common.EmergencyState;
@@ -240,8 +241,8 @@ public final class ConnectedState extends BaseCallState {
         context.supervisionTimer.kickSupervision();
 
         LocationInfo location = null;
-        if (context.locationProvider != null)
-            location = context.locationProvider.getCurrentLocation(false);
+        if (context.listener != null)
+            location = ((LocationTracker) context.listener).getCurrentLocation(false);
 
         if (context.callState == 3) {
             context.sendRxReport(true, location);
@@ -284,8 +285,8 @@ public final class ConnectedState extends BaseCallState {
 
         // start talking
         LocationInfo location = null;
-        if (context.locationProvider != null)
-            location = context.locationProvider.getCurrentLocation(false);
+        if (context.listener != null)
+            location = ((LocationTracker) context.listener).getCurrentLocation(false);
 
         // The request duration is measured only when the grant answers a request; a repeated grant
         // while already talking keeps the old figure.
@@ -473,7 +474,7 @@ public final class ConnectedState extends BaseCallState {
             return;
         }
 
-        context.session.updateInitialSeqNum(initialSeq);
+        context.session.voiceUpdateInd(initialSeq);
 
         if (context.callActions instanceof SodDataPlane)
             ((SodDataPlane) context.callActions).updateDesc(call, roomName);
@@ -495,7 +496,7 @@ public final class ConnectedState extends BaseCallState {
             return;
         }
 
-        context.session.updateInitialSeqNum(initialSeq);
+        context.session.voiceUpdateInd(initialSeq);
 
         if (context.callActions instanceof SodDataPlane)
             ((SodDataPlane) context.callActions).updateDesc(call, roomName);

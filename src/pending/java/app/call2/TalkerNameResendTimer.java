@@ -19,6 +19,10 @@ public final class TalkerNameResendTimer extends NamedTimer {
         this.name = LogHelper.appendIntSuffix(new StringBuilder("CP["), controller.slot, "]: TalkerNameResendTimer");
     }
 
+    public final void stop() {
+        ((TimerScheduler) controller.platform).cancel(this);
+    }
+
     @Override
     public final void expired() {
         DebugLog.debug3(2, "CP[", controller.slot, "]: TalkerNameResendTimer expired in CpState ", controller.currentState.getState());

@@ -429,7 +429,7 @@ public final class CallController {
             return;
         }
         if (force) {
-            Participant participant = call.participant;
+            Participant participant = call.currentTalker;
             DebugLog.event("CALL_RX CALLID=%d UID=%d COUNT=%d DROP=%d AVG=%d MAX=%d UNDERFLOW=%d NETWORK=%s VOLUME=%d%%",
                     new Object[]{
                             call.callProcessor.callId,
@@ -439,9 +439,9 @@ public final class CallController {
                             report.valid > 0 ? report.avgDelay : 0,
                             report.valid > 0 ? report.maxDelay : 0,
                             call.platformSystem.countOf(call.instanceId),
-                            NetworkTypeNames.getName(((NetworkPlatform) call.networkInfo).getNetworkType()),
+                            NetworkTypeNames.getName(((NetworkPlatform) call.platformNetwork).getNetworkType()),
                             call.platformSystem.capacity()});
-            CallInstance.logSignalReports(this.signalReports);
+            CallInstance.outputSignalReports(this.signalReports);
         }
         CallUiDispatcher dispatcher = call.callUi;
         if (dispatcher != null) {

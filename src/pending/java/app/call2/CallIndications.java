@@ -140,7 +140,7 @@ public final class CallIndications {
         this.call.callData.currentIndex = -1;
         this.call.pendingNotifyStates = null;
         this.call.pendingNotifyVersion = -1;
-        this.call.locationByCallerId.clear();
+        this.call.locationByIndex.clear();
         this.call.callEstablished = false;
         this.call.pendingEmergencyVersion = -1;
         this.call.pendingEmergencyIndices = null;

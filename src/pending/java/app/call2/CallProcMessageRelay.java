@@ -146,7 +146,7 @@ public final class CallProcMessageRelay
             }
 
             callProcessor.floorPending = true;
-            final CallInstance instance = callProcessor.session.instance;
+            final CallInstance instance = callProcessor.session.call;
             if (instance.callData == null) {
                 DebugLog.debug2(2,
                           "CI[", instance.instanceId, "]: Drop playToneCommands on invalid call");
@@ -286,7 +286,7 @@ public final class CallProcMessageRelay
             callProc.setState(4,
                     callProc.pendingArg1,
                     callProc.pendingArg2);
-            callProc.floorControl.setFloorState(4);
+            callProc.floorControl.startResend(4);
         }
     }
 }

@@ -353,7 +353,7 @@ public final class ConnectedState extends BaseCallState {
                     "]: list version out of date. Waiting for new list to process locations");
 
             // put this aside for later processing
-            context.session.call.updateLocations.put(uid, location);
+            context.session.call.locationByIndex.put(uid, location);
         } else {
             if (context.session.call.callUi != null)
                 context.session.call.callUi.deliverLocation(session.participants[uid].userId, location);

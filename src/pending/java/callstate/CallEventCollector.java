@@ -10,7 +10,7 @@ import com.milalia.eptt.android.sdklisteners.event.ESChatEvent;
 import com.milalia.eptt.android.service.Call;
 import com.milalia.eptt.jcommon.Debugger;
 
-import app.coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import events.CallAddedEvent;
 import app.events.CallEndedEvent;
@@ -24,9 +24,9 @@ import app.events.FloorIdleEvent;
 import app.events.FloorRevokeEvent;
 import app.events.FloorTakenEvent;
 
-import flow.Collector;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.voice.LogHelper;
 
@@ -34,7 +34,7 @@ import app.voice.LogHelper;
  * Flow collector that sends call, call-manager or chat events to the PTT button controller; kind
  * picks the handler.
  */
-public final class CallEventCollector implements Collector {
+public final class CallEventCollector implements FlowCollector {
 
     private static final String TAG_PBUC = "PBUC";
 

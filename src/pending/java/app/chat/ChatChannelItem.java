@@ -109,7 +109,7 @@ public final class ChatChannelItem {
             if (binder != null) {
                 CoreServiceManager service = binder.connection.service;
                 if (service != null) {
-                    EmergencyCall[] calls = service.callManager.getCalls();
+                    EmergencyCall[] calls = service.callManager.getActiveCalls();
                     boolean found = false;
                     if (calls != null) {
                         for (EmergencyCall active : calls) {
@@ -208,7 +208,7 @@ public final class ChatChannelItem {
             if (binder != null) {
                 CoreServiceManager service = binder.connection.service;
                 if (service != null) {
-                    EmergencyCall[] calls = service.callManager.getCalls();
+                    EmergencyCall[] calls = service.callManager.getActiveCalls();
                     boolean found = false;
                     if (calls != null) {
                         for (EmergencyCall active : calls) {

@@ -41,7 +41,7 @@ import app.network.PermissionEvent;
 
 import app.messaging.model.InCallMessageStatus;
 
-import app.coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.dpad2.SoftKeyManager;
 

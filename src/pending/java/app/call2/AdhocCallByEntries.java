@@ -36,7 +36,7 @@ public final class AdhocCallByEntries extends Task {
                 return;
             }
             // A local uid of 65535 is treated as unregistered.
-            if ((controller.connectionState == 2) || (!controller.connectionManager.isOnline(false)) || (controller.packetSender.localUid == 65535)) {
+            if ((controller.connectionState == 2) || (!controller.connectionManager.updateConnected(false)) || (controller.packetSender.localUid == 65535)) {
                 DebugLog.debug0(2, "CMI: Cannot do invite when network offline or unregistered");
                 controller.serviceCallback.deliverEvent(-1, 19, null);
                 return;

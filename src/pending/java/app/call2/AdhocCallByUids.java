@@ -35,7 +35,7 @@ public final class AdhocCallByUids extends Task {
                 controller.callTimerContext.enqueue(new StartAdhocCallByUid(controller, uids[0], null));
                 return;
             }
-            if ((controller.connectionState == 2) || (!controller.connectionManager.isOnline(false)) || (controller.packetSender.localUid == 65535)) {
+            if ((controller.connectionState == 2) || (!controller.connectionManager.updateConnected(false)) || (controller.packetSender.localUid == 65535)) {
                 DebugLog.debug0(2, "CMI: Cannot do invite when network offline or unregistered");
                 controller.serviceCallback.deliverEvent(-1, 19, null);
                 return;

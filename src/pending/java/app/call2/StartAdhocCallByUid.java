@@ -30,7 +30,7 @@ public final class StartAdhocCallByUid extends Task {
 
         DebugLog.debug3(8, "CMI: startAdhocCall type=", type, ", userId=", userId);
         // Offline, connection state 2 and registration id 65535 all give the same error 19.
-        if (owner.connectionState == 2 || !owner.connectionManager.isOnline(false) || owner.packetSender.localUid == 65535) {
+        if (owner.connectionState == 2 || !owner.connectionManager.updateConnected(false) || owner.packetSender.localUid == 65535) {
 
             DebugLog.debug0(2, "CMI: Cannot do invite when network offline or unregistered");
             owner.serviceCallback.deliverEvent(-1, 19, null);

@@ -42,7 +42,7 @@ public final class StartAdhocCallFromListEntry extends Task {
             DebugLog.debug3(8, "CMI: startAdhocCall type=", type, ", userId=", listEntry.id);
             // Requires a connection state other than 2 and an online connection; otherwise error
             // 19.
-            if (!(owner.connectionState == 2) && owner.connectionManager.isOnline(false)) {
+            if (!(owner.connectionState == 2) && owner.connectionManager.updateConnected(false)) {
                 // Registration id 65535 is treated as unregistered and reported with the same
                 // error 19 as offline.
                 if (owner.packetSender.localUid == 65535) {

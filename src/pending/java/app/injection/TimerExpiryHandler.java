@@ -23,7 +23,7 @@ import com.milalia.eptt.android.service.PlatformServiceBase;
 import com.milalia.eptt.android.service.ServiceBinder;
 import com.milalia.eptt.android.viewmodel.CallPlaybackViewModel;
 import com.milalia.eptt.android.viewmodel.InitViewModel;
-import com.milalia.eptt.android.viewmodel.InitViewModel$InitState$State;
+
 import com.milalia.eptt.jcommon.Debugger;
 import com.milalia.eptt.jcommon.recording.RecordedTalkBurst;
 
@@ -162,7 +162,7 @@ public final class TimerExpiryHandler extends PlatformServiceBase {
                 }
             default:
                 ((InitViewModel) target).state
-                        .postValue(new InitStateValue(InitViewModel$InitState$State.FAILED));
+                        .postValue(new InitStateValue(InitViewModel.InitState.State.FAILED));
                 return;
         }
     }

@@ -5,7 +5,7 @@ import com.milalia.eptt.android.dialog.DialogFactory;
 import com.milalia.eptt.android.navigation.ESChatNavigation;
 import com.milalia.eptt.android.navigation.ESChatScreen;
 import com.milalia.eptt.android.viewmodel.ActivationViewModel;
-import com.milalia.eptt.android.viewmodel.InitViewModel$InitState$State;
+
 import com.milalia.eptt.jcommon.Debugger;
 import app.voice.LogHelper;
 
@@ -51,7 +51,7 @@ public final class SignOutNavigator {
         }
     }
 
-    private final void navigateToOauthScreenIfApplicable(InitViewModel$InitState$State state, boolean force, boolean oauthFailure) {
+    private final void navigateToOauthScreenIfApplicable(InitViewModel.InitState.State state, boolean force, boolean oauthFailure) {
         LogHelper.logInfoBool("navigateToOauthScreenIfApplicable initState=" + state + " force=" + force + " oathFailure=", oauthFailure, "AUC");
         // Skips navigation when already on the OAuth screen, so the screen is not pushed twice.
         if ((this.oauthUseCase.isOauthActive() && this.navigation.getCurrentScreen() != ESChatScreen.OauthScreen && !oauthFailure)) {

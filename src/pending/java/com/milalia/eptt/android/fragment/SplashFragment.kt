@@ -14,8 +14,8 @@ import registration.RegistrationHelper
 import app.view.state.SplashViewState
 
 /**
- * Splash screen. It shows init progress text from InitViewModel and, when resumed in the READY or
- * DONE state, hands off to the main screen.
+ * Splash screen. It shows init progress text from InitViewModel and, when resumed in the REGISTERED
+ * state, hands off to the main screen.
  */
 class SplashFragment : BaseFragment(SplashViewState) {
 
@@ -87,11 +87,10 @@ class SplashFragment : BaseFragment(SplashViewState) {
         Debugger.i(TAG,"onResume registered=$registered,initState=$initState")
         viewStateManager.changeViewState(viewState)
         // This covers init finishing while the fragment was not observing. If the state is already
-        // READY or DONE on resume, the main screen is shown at once without waiting for another
+        // REGISTERED on resume, the main screen is shown at once without waiting for another
         // state change.
         when (initViewModel.publicState.value?.state) {
-            InitViewModel.InitState.State.READY,
-            InitViewModel.InitState.State.DONE -> {
+            InitViewModel.InitState.State.REGISTERED -> {
                 Debugger.i(TAG, "onResume showMain")
                 initViewModel.showMain()
             }

@@ -1,22 +1,28 @@
 package com.milalia.eptt.android.viewmodel;
 
+import androidx.annotation.Keep;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.calls.ui.InitStateValue;
-import app.contexts.InjectionHelper;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.flow.FlowCollector;
+import app.events.SessionStateEvent;
+import app.events.SetConfigEvent;
+import com.milalia.eptt.android.sdklisteners.event.ESChatEvent;
+import com.milalia.eptt.jcommon.Debugger;
 import kotlinx.coroutines.CoroutineScope;
-import app.coroutine.CancellableHandle;
-import app.coroutine.CoroutineJob;
-import app.coroutine.context.ExecutionContext;
-import app.coroutine.launch.CoroutineLauncher;
-import app.coroutine.main.MainDispatchers;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
 import app.events.dispatch.ResettableViewModel;
-import app.flow.FlowFactory;
 import app.handlers.ListenerRegistry;
 import app.injection.ServiceBindingManager;
 import app.injection.TimerExpiryHandler;
-import app.keystore.StringUtil;
 import app.messagedb.TimerScheduler;
 import app.network.ConfigurationUseCase;
 import app.text.Checks;
@@ -29,6 +35,8 @@ import com.milalia.eptt.core.common.SessionState;
 import com.milalia.eptt.core.platform.DebugLog;
 import com.milalia.eptt.jcommon.NetworkPlatform;
 import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 /**
  * View model that walks the startup sequence (key store, consent, activation, registration) and
@@ -44,15 +52,15 @@ public final class InitViewModel extends ResettableViewModel implements Coroutin
     public String pendingIntentCode;
     public int sessionState;
 
-    public InitViewModel$SignOutStateEnum signOutState;
+    private SignOutStateEnum signOutState;
 
     public final ConfigurationUseCase commonUseCase;
 
     public final ESChatEventListener eschatEventListener;
 
-    public CancellableHandle startJob;
+    public Job startJob;
     public boolean rxConfigured;
-    public final MutableSharedFlow signalFlow = FlowFactory.create(0, null, 7);
+    public final MutableSharedFlow signalFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
 
     /**
      * Posted on the core's handler with a 30000 ms delay when activation stalls; removed again
@@ -71,7 +79,7 @@ public final class InitViewModel extends ResettableViewModel implements Coroutin
         Checks.checkNotNullParameter("eschatEventListener", eschatEventListener);
         this.commonUseCase = commonUseCase;
         this.eschatEventListener = eschatEventListener;
-        this.signOutState = InitViewModel$SignOutStateEnum.SIGNED_OUT;
+        this.signOutState = SignOutStateEnum.SIGNED_OUT;
         // Starts observing from the constructor, so bind, unbind and flow callbacks are registered
         // before any caller can use the model.
         startObserving();
@@ -101,8 +109,8 @@ public final class InitViewModel extends ResettableViewModel implements Coroutin
     }
 
     @Override // kotlinx.coroutines.CoroutineScope
-    public final ExecutionContext getCoroutineContext() {
-        return InjectionHelper.combineContexts(StringUtil.getDispatcher(), MainDispatchers.dispatcher);
+    public final CoroutineContext getCoroutineContext() {
+        return SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain());
     }
 
     /**
@@ -133,23 +141,23 @@ public final class InitViewModel extends ResettableViewModel implements Coroutin
                 this.keyStoreIsReady = Checks.areEqual(encryptionDisabled, Boolean.TRUE);
                 TimerScheduler.logInfo("IVM", "checkKeyStore: now keyStoreIsReady=" + this.keyStoreIsReady);
                 if (this.keyStoreIsReady) {
-                    state.postValue(new InitStateValue(InitViewModel$InitState$State.HAS_CONSENT));
+                    state.postValue(new InitStateValue(InitState.State.HAS_CONSENT));
                 } else {
-                    state.postValue(new InitStateValue(InitViewModel$InitState$State.CREATING_KEYSTORE));
+                    state.postValue(new InitStateValue(InitState.State.CREATING_KEYSTORE));
                 }
             }
         }
 
         if (this.keyStoreIsReady) {
             TimerScheduler.logInfo("IVM", "checkConsent is=" + this.state.getValue());
-            state.postValue(new InitStateValue(InitViewModel$InitState$State.HAS_CONSENT));
+            state.postValue(new InitStateValue(InitState.State.HAS_CONSENT));
             if (!this.activationChecked) {
                 InitStateValue current = state.getValue();
                 // Skipped while already ACTIVATING. Because postValue is asynchronous, getValue
                 // may still return the previous value here.
-                if ((current != null ? current.state : null) != InitViewModel$InitState$State.ACTIVATING) {
+                if ((current != null ? current.state : null) != InitState.State.ACTIVATING) {
                     if (isUserActivated()) {
-                        InitViewModel$InitState$State is2 = state.getValue() == null ? null : state.getValue().state;
+                        InitState.State is2 = state.getValue() == null ? null : state.getValue().state;
                         TimerScheduler.logInfo("IVM", "checkActivation: ready is=" + is2 + " rxCfg=" + this.rxConfigured + " bound=" + ServiceBindingManager.bound + " activating=" + this.activating);
 
                         if (ServiceBindingManager.bound) {
@@ -171,7 +179,7 @@ public final class InitViewModel extends ResettableViewModel implements Coroutin
                                         // the old one.
                                         if (this.intentCode != null) {
                                             ConfigurationUseCase.stopCore();
-                                            state.postValue(new InitStateValue(InitViewModel$InitState$State.CORE_STOPPED));
+                                            state.postValue(new InitStateValue(InitState.State.CORE_STOPPED));
                                         }
                                         // The activating flag keeps repeated refreshes from
                                         // starting the core twice; it is cleared only when the
@@ -197,7 +205,7 @@ public final class InitViewModel extends ResettableViewModel implements Coroutin
                         if (this.rxConfigured) {
                             this.isActive = true;
                         }
-                        state.postValue(new InitStateValue(InitViewModel$InitState$State.INACTIVE));
+                        state.postValue(new InitStateValue(InitState.State.INACTIVE));
                     }
                 }
                 LiveData is3 = this.state;
@@ -230,7 +238,7 @@ public final class InitViewModel extends ResettableViewModel implements Coroutin
                 // INITIALIZING is only a placeholder when nothing has been posted yet; an existing
                 // state is left untouched.
                 if (state.getValue() == null) {
-                    state.postValue(new InitStateValue(InitViewModel$InitState$State.INITIALIZING));
+                    state.postValue(new InitStateValue(InitState.State.INITIALIZING));
                 } else {
                     state.getValue();
                 }
@@ -270,9 +278,9 @@ public final class InitViewModel extends ResettableViewModel implements Coroutin
     public final void onCleared() {
         // Cancels the observation job and drops the bind callbacks registered under this
         // instance's hash code, so the cleared model gets no further callbacks.
-        CoroutineJob job = this.startJob;
+        Job job = this.startJob;
         if (job != null) {
-            job.cancel(null);
+            job.cancel((java.util.concurrent.CancellationException) null);
         }
         this.startJob = null;
 
@@ -283,12 +291,49 @@ public final class InitViewModel extends ResettableViewModel implements Coroutin
         // Guarded by startJob so callbacks are not registered twice; the guard only holds while
         // the launched job is kept.
         if (this.startJob == null) {
-            ServiceBindingManager.runWhenBound(hashCode(), 0,
-                    new InitViewModel$onStarted$1(this));
-            ServiceBindingManager.runWhenUnbound(hashCode(), new InitViewModel$onStarted$2(this));
+            ServiceBindingManager.runWhenBound(hashCode(), 0, () -> {
+                TimerScheduler.logInfo("IVM", "init onBind");
+                refreshState(true);
+                return Unit.INSTANCE;
+            });
+            ServiceBindingManager.runWhenUnbound(hashCode(), () -> {
+                TimerScheduler.logInfo("IVM", "init onUnBind");
+                // A configuration seen after a new bind counts as fresh again.
+                this.rxConfigured = false;
+                return Unit.INSTANCE;
+            });
 
-            startJob = CoroutineLauncher.launch(this, null, null,
-                    new InitViewModel$onStarted$3(this, null), 3);
+            Debugger.i("EVL", "collect IVM onStarted");
+            FlowCollector<ESChatEvent> collector = (event, continuation) -> {
+                onChatEvent(event);
+                return Unit.INSTANCE;
+            };
+            startJob = BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> eschatEventListener.getEvents().collect(collector, continuation));
+        }
+    }
+
+    /**
+     * Only session and configuration changes are handled; a configuration refreshes the state
+     * while activation has not started and the core is known, or when an intent code is pending.
+     */
+    private void onChatEvent(ESChatEvent event) {
+        if (event instanceof SessionStateEvent) {
+            this.sessionState = ((SessionStateEvent) event).state;
+            handleSessionStateChange(this.sessionState);
+        } else if (event instanceof SetConfigEvent) {
+            Configuration cfg = ((SetConfigEvent) event).configuration;
+            InitStateValue current = this.state.getValue();
+            InitState.State is = current != null ? current.state : null;
+            TimerScheduler.logInfo("IVM", "onSdkConfigurationChanged: code=" + DebugLog.beSensitive(getActivationCode()) + " intentCode=" + DebugLog.beSensitive(this.intentCode) + " config=" + cfg + " is=" + is + " rxCfg=" + this.rxConfigured);
+            this.rxConfigured = true;
+            if (cfg != null) {
+                if ((is == InitState.State.CREATING_KEYSTORE || is == InitState.State.INITIALIZING || is == InitState.State.HAS_CONSENT || is == InitState.State.INACTIVE || is == InitState.State.CORE_STOPPED) && !"UNKNOWN".equals(getActivationCode())) {
+                    refreshState(true);
+                }
+            } else if (this.intentCode != null) {
+                refreshState(true);
+            }
         }
     }
 
@@ -298,18 +343,18 @@ public final class InitViewModel extends ResettableViewModel implements Coroutin
      */
     public final void handleSessionStateChange(int session) {
         TimerScheduler.logInfo("IVM", "sessionStateChange: is=" + this.state.getValue() + ", s=" + SessionState.getName(session));
-        InitViewModel$InitState$State newState;
+        InitState.State newState;
 
         // Without a state or while the key store is created, only sessions 0, 4 and 14 are handled.
         InitStateValue currentValue = this.state.getValue();
         // Before any state exists, or while the key store is still being created, only 0 and 14
         // (posting INACTIVE) and 4 (falling through to the normal mapping) have any effect; every
         // other number is ignored.
-        if (currentValue == null || currentValue.state == InitViewModel$InitState$State.CREATING_KEYSTORE) {
+        if (currentValue == null || currentValue.state == InitState.State.CREATING_KEYSTORE) {
             switch (session) {
                 case 0:
                 case 14:
-                    this.state.postValue(new InitStateValue(InitViewModel$InitState$State.INACTIVE));
+                    this.state.postValue(new InitStateValue(InitState.State.INACTIVE));
                     return;
                 case 4:
                     break;
@@ -322,7 +367,7 @@ public final class InitViewModel extends ResettableViewModel implements Coroutin
         // posted here is then replaced by the value posted at the end.
         if (this.isActive) {
             if (!isUserActivated() || session == 0 || session == 1) {
-                this.state.postValue(new InitStateValue(InitViewModel$InitState$State.INACTIVE));
+                this.state.postValue(new InitStateValue(InitState.State.INACTIVE));
             }
             LogHelper.logInfoBools("isActive=", this.isActive, ",isActiveSessionState=", isUserActivated() && session != 0 && session != 1, "IVM");
             this.isActive = false;
@@ -330,7 +375,7 @@ public final class InitViewModel extends ResettableViewModel implements Coroutin
 
         switch (session) {
             case 0:
-                newState = InitViewModel$InitState$State.CORE_STOPPED;
+                newState = InitState.State.CORE_STOPPED;
                 break;
             case 1: {
                 ServiceBinder binder = ServiceBindingManager.binder;
@@ -347,7 +392,7 @@ public final class InitViewModel extends ResettableViewModel implements Coroutin
                     }
                 }
                 if (Checks.areEqual(valueCode, true)) {
-                    newState = InitViewModel$InitState$State.INACTIVE;
+                    newState = InitState.State.INACTIVE;
                 } else {
                     newState = scheduleActivationTimeout();
                 }
@@ -361,11 +406,11 @@ public final class InitViewModel extends ResettableViewModel implements Coroutin
                     // none is known.
                     newState = currentInitState.state;
                     if (newState == null) {
-                        newState = InitViewModel$InitState$State.INITIALIZING;
+                        newState = InitState.State.INITIALIZING;
                         break;
                     }
                 } else {
-                    newState = InitViewModel$InitState$State.INITIALIZING;
+                    newState = InitState.State.INITIALIZING;
                 }
                 break;
             }
@@ -373,7 +418,7 @@ public final class InitViewModel extends ResettableViewModel implements Coroutin
             case 5:
             case 6:
             default:
-                newState = InitViewModel$InitState$State.ACTIVATING;
+                newState = InitState.State.ACTIVATING;
                 break;
             case 4:
             case 7:
@@ -395,9 +440,9 @@ public final class InitViewModel extends ResettableViewModel implements Coroutin
                 // session is 4, 7, 8 or 9 here, so the 0 and 1 tests never match; REGISTERED
                 // therefore depends only on activation.
                 if (isUserActivated() && session != 0 && session != 1) {
-                    newState = InitViewModel$InitState$State.REGISTERED;
+                    newState = InitState.State.REGISTERED;
                 } else {
-                    newState = InitViewModel$InitState$State.INACTIVE;
+                    newState = InitState.State.INACTIVE;
                 }
                 break;
             }
@@ -407,7 +452,7 @@ public final class InitViewModel extends ResettableViewModel implements Coroutin
                 newState = scheduleActivationTimeout();
                 break;
             case 14:
-                newState = InitViewModel$InitState$State.INACTIVE;
+                newState = InitState.State.INACTIVE;
                 break;
         }
 
@@ -424,11 +469,15 @@ public final class InitViewModel extends ResettableViewModel implements Coroutin
         this.pendingIntentCode = code;
     }
 
-    public final void setSignOutState(InitViewModel$SignOutStateEnum value) {
+    public final SignOutStateEnum getSignOutState() {
+        return this.signOutState;
+    }
+
+    public final void setSignOutState(SignOutStateEnum value) {
         Checks.checkNotNullParameter("value", value);
         // Only SIGNED_OUT clears activating, which allows the next refresh to start the core
         // again.
-        if (value == InitViewModel$SignOutStateEnum.SIGNED_OUT) {
+        if (value == SignOutStateEnum.SIGNED_OUT) {
             TimerScheduler.logInfo("IVM", "signOutState=" + value + " activating=" + this.activating);
             this.activating = false;
         }
@@ -436,11 +485,11 @@ public final class InitViewModel extends ResettableViewModel implements Coroutin
     }
 
     public final void showMain() {
-        CoroutineLauncher.launch(this, null, null,
-                new InitViewModel$showMain$1(this, null), 3);
+        BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> signalFlow.emit(Unit.INSTANCE, continuation));
     }
 
-    public final InitViewModel$InitState$State scheduleActivationTimeout() {
+    public final InitState.State scheduleActivationTimeout() {
         if (ServiceBindingManager.bound) {
             ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
@@ -455,8 +504,23 @@ public final class InitViewModel extends ResettableViewModel implements Coroutin
                 }
             }
         }
-        return InitViewModel$InitState$State.ACTIVATING;
+        return InitState.State.ACTIVATING;
     }
 
 
+    /** Namespace of the startup steps; each posted step travels in an InitStateValue. */
+    public static final class InitState {
+        @Keep
+        public enum State {
+            INITIALIZING, CREATING_KEYSTORE, HAS_CONSENT, INACTIVE,
+            ACTIVATING, REGISTERED, FAILED, CORE_STOPPED
+        }
+    }
+
+    @Keep
+    public enum SignOutStateEnum {
+        SIGNED_OUT,
+        SIGNING_OUT,
+        SIGNED_IN,
+    }
 }

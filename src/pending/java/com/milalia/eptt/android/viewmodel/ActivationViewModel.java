@@ -1,5 +1,6 @@
 package com.milalia.eptt.android.viewmodel;
 
+import app.events.dispatch.EventHandler;
 import app.injection.ServiceBindingManager;
 
 import app.network.ConfigurationUseCase;
@@ -7,12 +8,12 @@ import usecases.OauthUseCase;
 
 import app.snackbar.SingleLiveEvent;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 
 import app.calls.ui.EnableState;
 import app.calls.ui.InitStateValue;
 
-import app.coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -23,11 +24,12 @@ import com.milalia.eptt.android.service.CoreServiceManager;
 import com.milalia.eptt.android.service.ServiceBinder;
 import com.milalia.eptt.jcommon.Debugger;
 
-import launching.DebugLog;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import coroutines.CancellableHandle;
-import dispatch.CoroutineDispatchers;
-import coroutines.CoroutineJob;
 
 public final class ActivationViewModel extends ViewModel {
 
@@ -41,7 +43,7 @@ public final class ActivationViewModel extends ViewModel {
     public final MutableLiveData buttonLive;
 
     public final MutableLiveData statusLive;
-    public CoroutineJob stateJob;
+    public Job stateJob;
 
     public boolean activationInProgress;
     public boolean loginRequired;
@@ -54,9 +56,9 @@ public final class ActivationViewModel extends ViewModel {
                                OauthUseCase oauthUseCase,
                                ESChatEventListener eschatEventListener) {
         super();
-        Intrinsics.checkNotNull("commonUseCase", commonUseCase);
-        Intrinsics.checkNotNull("oauthUseCase", oauthUseCase);
-        Intrinsics.checkNotNull("eschatEventListener", eschatEventListener);
+        Checks.checkNotNull("commonUseCase", commonUseCase);
+        Checks.checkNotNull("oauthUseCase", oauthUseCase);
+        Checks.checkNotNull("eschatEventListener", eschatEventListener);
 
         this.commonUseCase = commonUseCase;
         this.oauthUseCase = oauthUseCase;
@@ -85,25 +87,25 @@ public final class ActivationViewModel extends ViewModel {
         if (ServiceBindingManager.bound) {
             ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                CoreServiceManager manager = binder.service.coreServiceManager;
+                CoreServiceManager manager = binder.service.coreManager;
                 if (manager != null) {
                     id = manager.getActivationCode();
                 }
             }
         }
 
-        return id == null || Intrinsics.areEqual(id, "UNKNOWN") ? "" : id;
+        return id == null || Checks.areEqual(id, "UNKNOWN") ? "" : id;
     }
 
     /**
      * Runs activation on the default dispatcher and suspends the caller until it finishes.
      */
     public final Object activate(String code, Continuation continuation) {
-        return DebugLog.withContext(CoroutineDispatchers.defaultDispatcher, new ActivationViewModel$activate$2(code, this, null), continuation);
+        return BuildersKt.withContext(Dispatchers.getDefault(), (scope, c) -> ConfigurationUseCase.startCore(code), continuation);
     }
 
     public final void enableActivationButton(InitStateValue initState) {
-        Intrinsics.checkNotNull("initState", initState);
+        Checks.checkNotNull("initState", initState);
 
         Debugger.i("AVM", "enableActivationButton initState=" + initState);
 
@@ -118,7 +120,7 @@ public final class ActivationViewModel extends ViewModel {
         // The null check keeps repeated calls from starting a second collector.
         if (stateJob == null) {
             Debugger.i("EVL", "collect AVM");
-            stateJob = DebugLog.launch(ViewModelKt.getViewModelScope(this), null, null, new ActivationViewModel$onStarted$1(this, null), 3);
+            stateJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> eschatEventListener.getEvents().collect(new EventHandler(28, this), c));
         }
     }
 
@@ -126,9 +128,9 @@ public final class ActivationViewModel extends ViewModel {
     public final void onCleared() {
         // stateJob is launched in the viewModel scope, which also ends here; cancelling it is
         // explicit and the field reset allows a fresh start.
-        CancellableHandle job = stateJob;
+        Job job = stateJob;
         if (job != null) {
-            job.cancel(null);
+            job.cancel((java.util.concurrent.CancellationException) null);
         }
         stateJob = null;
     }

@@ -2,37 +2,37 @@ package com.milalia.eptt.android.di.base;
 
 import android.content.Context;
 
-import app.text.Intrinsics;
-import injection.InjectionHelper;
+import app.text.Checks;
+import dagger.android.support.AndroidSupportInjection;
 
-import com.bumptech.glide.g_2;
+import dagger.android.DispatchingAndroidInjector;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import injector.AndroidInjector;
-import injector.HasAndroidInjector;
+import dagger.android.AndroidInjector;
+import dagger.android.HasAndroidInjector;
 
 /**
  * Bottom sheet fragment that injects its own dependencies when attached.
  */
 abstract public class ESChatBottomSheetFragment extends BottomSheetDialogFragment implements HasAndroidInjector {
-    public g_2 dispatchingAndroidInjector;
+    public DispatchingAndroidInjector<Object> dispatchingAndroidInjector;
 
     @Override
-    public final AndroidInjector androidInjector() {
+    public final AndroidInjector<Object> androidInjector() {
         if (dispatchingAndroidInjector != null) {
             return dispatchingAndroidInjector;
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("dispatchingAndroidInjector");
+            Checks.throwUninitializedPropertyAccessException("dispatchingAndroidInjector");
             throw null;
         }
     }
 
     @Override
     public void onAttach(Context context) {
-        Intrinsics.checkNotNullParameter("context", context);
+        Checks.checkNotNullParameter("context", context);
         // Injection errors are swallowed without any log, so attach always goes on.
         try {
-            InjectionHelper.inject(this);
+            AndroidSupportInjection.inject(this);
         } catch (Exception e) {
         }
         super.onAttach(context);

@@ -5,39 +5,39 @@ import android.content.Context;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.text.Intrinsics;
-import injection.InjectionHelper;
+import app.text.Checks;
+import dagger.android.support.AndroidSupportInjection;
 
-import com.bumptech.glide.g_2;
+import dagger.android.DispatchingAndroidInjector;
 import com.milalia.eptt.jcommon.Debugger;
 
-import injector.AndroidInjector;
-import injector.HasAndroidInjector;
+import dagger.android.AndroidInjector;
+import dagger.android.HasAndroidInjector;
 
 /**
  * Dialog fragment that injects its own dependencies when attached.
  */
 public abstract class BaseDialogFragment extends DialogFragment implements HasAndroidInjector {
     public ViewModelProvider.Factory viewModelFactory;
-    public g_2 dispatchingAndroidInjector;
+    public DispatchingAndroidInjector<Object> dispatchingAndroidInjector;
 
     @Override
-    public final AndroidInjector androidInjector() {
+    public final AndroidInjector<Object> androidInjector() {
         // Reading this before injection has filled it in throws an uninitialized-property
         // exception.
-        g_2 androidInjectorDispatcher = dispatchingAndroidInjector;
+        DispatchingAndroidInjector<Object> androidInjectorDispatcher = dispatchingAndroidInjector;
         if (androidInjectorDispatcher != null) return androidInjectorDispatcher;
-        Intrinsics.throwUninitializedPropertyAccessException("dispatchingAndroidInjector");
+        Checks.throwUninitializedPropertyAccessException("dispatchingAndroidInjector");
         throw null;
     }
 
     @Override
     public final void onAttach(Context context) {
-        Intrinsics.checkNotNullParameter("context", context);
+        Checks.checkNotNullParameter("context", context);
         // An injection failure is logged and attach goes on, so injected fields may stay null and
         // their getters will throw.
         try {
-            InjectionHelper.inject(this);
+            AndroidSupportInjection.inject(this);
         } catch (Exception e) {
             Debugger.e("insetsUtil", "inject error injecting " + e);
         }

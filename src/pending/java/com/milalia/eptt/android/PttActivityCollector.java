@@ -5,7 +5,7 @@ import app.text.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
 import app.coroutine.context.Continuation;
 
-import launch.CoroutineLauncher;
+import app.util.DebugLog;
 
 import scheduling.Dispatcher;
 import dispatch.UiDispatchers;
@@ -67,7 +67,7 @@ public final class PttActivityCollector implements FlowCollector {
                     Dispatcher callbackDispatcher = Dispatchers.getDefault();
                     // The closing drawer had covered the disconnected error, so the snackbar work
                     // is posted to the main dispatcher.
-                    CoroutineLauncher.launch(actualScope, UiDispatchers.MAIN, null, new PttActivity$observeDrawerStatus$1$1$1$1(activity, null), 2);
+                    DebugLog.launch(actualScope, UiDispatchers.MAIN, null, new PttActivity$observeDrawerStatus$1$1$1$1(activity, null), 2);
                     return Unit.INSTANCE;
                 }
                 return Unit.INSTANCE;
@@ -150,7 +150,7 @@ public final class PttActivityCollector implements FlowCollector {
                     } else if (callEndReason == 3 && groupCallCanceledEvent.emergency && activity.getNetworkUseCase().isAvailable()) {
                         LifecycleCoroutineScope actualScope = LifecycleOwnerKt.getLifecycleScope(activity);
                         Dispatcher callbackDispatcher = Dispatchers.getDefault();
-                        CoroutineLauncher.launch(actualScope, UiDispatchers.MAIN, null, new PttActivity$showEmgRetrySnackBar$1(activity, null, true), 2);
+                        DebugLog.launch(actualScope, UiDispatchers.MAIN, null, new PttActivity$showEmgRetrySnackBar$1(activity, null, true), 2);
                         return u;
                     }
                 }

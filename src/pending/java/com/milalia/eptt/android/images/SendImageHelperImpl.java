@@ -2,7 +2,7 @@ package com.milalia.eptt.android.images;
 
 import app.text.NullChecks;
 
-import builders.CoroutineBuilders;
+import app.util.DebugLog;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -45,13 +45,13 @@ public final class SendImageHelperImpl implements ImageCallback {
         coroutineDispatchers.getClass();
         // Switches to the background dispatcher, so callers may call this from the main thread
         // without blocking it.
-        return CoroutineBuilders.withContext(Dispatchers.getIO(), new SendImageHelperImpl$processImage$2(this, uri, null), continuation);
+        return DebugLog.withContext(Dispatchers.getIO(), new SendImageHelperImpl$processImage$2(this, uri, null), continuation);
     }
 
     public final Object processMultipleImages(final ArrayList arrayList, final ContinuationHandle continuation) {
         CoroutineDispatchers coroutineDispatchers = this.dispatcher;
         coroutineDispatchers.getClass();
         // Processes the whole list on the background dispatcher in one context switch.
-        return CoroutineBuilders.withContext(Dispatchers.getIO(), new SendImageHelperImpl$processMultipleImages$2(arrayList, this, null), continuation);
+        return DebugLog.withContext(Dispatchers.getIO(), new SendImageHelperImpl$processMultipleImages$2(arrayList, this, null), continuation);
     }
 }

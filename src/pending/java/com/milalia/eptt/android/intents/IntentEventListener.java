@@ -17,7 +17,7 @@ import app.intents.StartCallEvent;
 import app.intents.ViewMessageByMidEvent;
 import intentevents.ScheduledAction;
 
-import builders.CoroutineBuilders;
+import app.util.DebugLog;
 
 import kotlinx.coroutines.flow.f_2;
 
@@ -52,7 +52,7 @@ public final class IntentEventListener implements CallEventListener, CoroutineSc
         // Registers before launching the collector, so callbacks may arrive before the launched
         // coroutine has started.
         intentProcessor.listener = this;
-        CoroutineBuilders.launch(this, null, null, new IntentEventListener$1(this, null), 3);
+        DebugLog.launch(this, null, null, new IntentEventListener$1(this, null), 3);
     }
 
     @Override
@@ -115,7 +115,7 @@ public final class IntentEventListener implements CallEventListener, CoroutineSc
         NullChecks.checkParameter("event", event);
         // Each event is emitted in its own coroutine, so the order of delivery across rapid calls
         // is not guaranteed.
-        CoroutineBuilders.launch(this, null, null, new IntentEventListener$dispatchEvent$1(this, event, null), 3);
+        DebugLog.launch(this, null, null, new IntentEventListener$dispatchEvent$1(this, event, null), 3);
     }
 
     @Override

@@ -10,7 +10,7 @@ import app.network.ConfigurationUseCase;
 
 import execution.ExecutionContext;
 
-import builders.CoroutineBuilders;
+import app.util.DebugLog;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import coroutine.CoroutineJob;
@@ -42,7 +42,7 @@ public final class AppOrientationManager implements CoroutineScope {
         this.orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
         if (this.initJob == null) {
             // Guarded so the init coroutine is launched at most once per instance.
-            this.initJob = CoroutineBuilders.launch(this, null, null, new AppOrientationManager$init$1(this, null), 3);
+            this.initJob = DebugLog.launch(this, null, null, new AppOrientationManager$init$1(this, null), 3);
         }
     }
 

@@ -6,7 +6,7 @@ import app.network.ConfigurationUseCase;
 
 import execution.ExecutionContext;
 
-import builders.CoroutineBuilders;
+import app.util.DebugLog;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import coroutine.CoroutineJob;
@@ -101,7 +101,7 @@ public final class FeatureManagerListener implements CoroutineScope {
             }
 
             if (featureKey == Feature.MAP) {
-                CoroutineBuilders.launch(manager, null, null, new FeatureManagerListener$doFeatureSupportCheck$1$1(manager, null), 3);
+                DebugLog.launch(manager, null, null, new FeatureManagerListener$doFeatureSupportCheck$1$1(manager, null), 3);
             }
 
             if (featureKey == Feature.MESSAGING && supported) {
@@ -111,7 +111,7 @@ public final class FeatureManagerListener implements CoroutineScope {
                 // Starts collecting icon events only once; repeated messaging checks reuse the
                 // running job.
                 if (msi.collectJob == null) {
-                    collectJob = CoroutineBuilders.launch(manager, null, null, new NewMessageIconManager$collect$1(msi, null), 3);
+                    collectJob = DebugLog.launch(manager, null, null, new NewMessageIconManager$collect$1(msi, null), 3);
                     msi.collectJob = collectJob;
                 }
             } else if (featureKey == Feature.MESSAGING && !supported) {

@@ -15,7 +15,7 @@ import app.ui.slide.DrawerViewState;
 import app.ui.slide.UiTunableState;
 
 import execution.ExecutionContext;
-import builders.CoroutineBuilders;
+import app.util.DebugLog;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import coroutine.CoroutineJob;
@@ -72,7 +72,7 @@ public final class TabFragmentManager implements CoroutineScope {
 
         if (this.startJob == null) {
             // Launched at most once per instance.
-            this.startJob = CoroutineBuilders.launch(this, null, null, new TabFragmentManager$onStarted$1(this, null), 3);
+            this.startJob = DebugLog.launch(this, null, null, new TabFragmentManager$onStarted$1(this, null), 3);
         }
     }
 

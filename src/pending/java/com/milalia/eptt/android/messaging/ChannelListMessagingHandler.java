@@ -20,7 +20,7 @@ import app.messaging.model.InCallMessagingEvent;
 
 import java.util.ArrayList;
 
-import launching.CoroutineBuilders;
+import app.util.DebugLog;
 
 import app.voice.LogHelper;
 
@@ -50,7 +50,7 @@ public final class ChannelListMessagingHandler {
      * Event handling runs on the IO dispatcher and suspends the caller until it finishes.
      */
     public final Object onMessageManagerEvent(MessageManagerEvent messageManagerEvent, ContinuationRef continuation) {
-        return CoroutineBuilders.withContext(Dispatchers.getIO(), new ChannelListInCallMessaging$onMessageManagerEvent$2(messageManagerEvent, this, null), continuation);
+        return DebugLog.withContext(Dispatchers.getIO(), new ChannelListInCallMessaging$onMessageManagerEvent$2(messageManagerEvent, this, null), continuation);
     }
 
     /**

@@ -20,7 +20,7 @@ import java.util.zip.ZipOutputStream;
 
 import kotlin.text.StringsKt;
 
-import launching.CoroutineBuilders;
+import app.util.DebugLog;
 
 import app.voice.LogHelper;
 
@@ -80,7 +80,7 @@ public abstract class ExportZipUtil {
 
     public static final Object decodeExportImages(List list, ContinuationRef continuation) {
         LogHelper.logWarnInt("decodedExportImages exportSize=", list.size(), "ExportUtil");
-        return CoroutineBuilders.withContext(Dispatchers.getDefault(), new ExportUtilKt$decodeExportImages$2(list, null), continuation);
+        return DebugLog.withContext(Dispatchers.getDefault(), new ExportUtilKt$decodeExportImages$2(list, null), continuation);
     }
 
     /**
@@ -99,10 +99,10 @@ public abstract class ExportZipUtil {
     }
 
     public static final Object saveDataToCsv(Context context, String fileName, List list, ContinuationRef continuation) {
-        return CoroutineBuilders.withContext(Dispatchers.getIO(), new CsvWritterKt$saveDataToCsv$2(context, fileName, list, null), continuation);
+        return DebugLog.withContext(Dispatchers.getIO(), new CsvWritterKt$saveDataToCsv$2(context, fileName, list, null), continuation);
     }
 
     public static final Object saveExportFileToDownloads(Context context, String fileName, String exportName, List list, ContinuationRef continuation, boolean flag) {
-        return CoroutineBuilders.withContext(Dispatchers.getIO(), new SaveBitmapToFileKt$saveExportFileToDownloads$2(context, exportName, fileName, list, null, flag), continuation);
+        return DebugLog.withContext(Dispatchers.getIO(), new SaveBitmapToFileKt$saveExportFileToDownloads$2(context, exportName, fileName, list, null, flag), continuation);
     }
 }

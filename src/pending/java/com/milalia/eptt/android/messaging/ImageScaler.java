@@ -16,7 +16,7 @@ import java.io.ByteArrayOutputStream;
 
 import kotlinx.coroutines.flow.MutableSharedFlow;
 
-import launching.CoroutineBuilders;
+import app.util.DebugLog;
 
 import models.ImageViewStateEvent;
 
@@ -44,7 +44,7 @@ public final class ImageScaler {
     public static final void emitImageViewState(ImageScaler imageScaler, ImageViewStateEvent event) {
         Debugger.i("IU", "emitImageViewState viewState = " + event.viewState);
         ImageUtil$emitImageViewState$1 emitBlock = new ImageUtil$emitImageViewState$1(imageScaler, event, null);
-        CoroutineBuilders.launch(imageScaler.appScope, null, null, emitBlock, 3);
+        DebugLog.launch(imageScaler.appScope, null, null, emitBlock, 3);
     }
 
     /**

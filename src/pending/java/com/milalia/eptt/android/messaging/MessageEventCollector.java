@@ -18,7 +18,7 @@ import app.events.SentMessageEvent;
 
 import flows.ValueCollector;
 
-import launching.CoroutineBuilders;
+import app.util.DebugLog;
 
 import app.voice.LogHelper;
 
@@ -83,19 +83,19 @@ public final class MessageEventCollector implements ValueCollector {
                                 sb2.append(" tempMid = ");
                                 sb2.append(tmpId);
                                 Debugger.i("MESSREPO", sb2.toString());
-                                CoroutineBuilders.launch(messageRepo, Dispatchers.getIO(), null, new MessageRepo$getMessageById$1(mid, tmpId, messageRepo, null), 2);
+                                DebugLog.launch(messageRepo, Dispatchers.getIO(), null, new MessageRepo$getMessageById$1(mid, tmpId, messageRepo, null), 2);
                                 return unit;
                             case 105:
                                 Debugger.i("MESSREPO", " messageSent group messaging blocked " + result);
-                                CoroutineBuilders.launch(messageRepo, null, null, new MessageRepo$messageSent$1(messageRepo, null), 3);
+                                DebugLog.launch(messageRepo, null, null, new MessageRepo$messageSent$1(messageRepo, null), 3);
                                 return unit;
                             default:
                                 Debugger.i("MESSREPO", " messageSent errorCode " + result + "  ");
                                 // On an error the mid is still cached, then two separate jobs
                                 // handle the failed send.
                                 messageRepo.cacheRemoteMessagingMid(mid, contextId);
-                                CoroutineBuilders.launch(messageRepo, null, null, new MessageRepo$messageSent$2(messageRepo, messageSent, null), 3);
-                                CoroutineBuilders.launch(messageRepo, null, null, new MessageRepo$messageSent$3(messageRepo, messageSent, null), 3);
+                                DebugLog.launch(messageRepo, null, null, new MessageRepo$messageSent$2(messageRepo, messageSent, null), 3);
+                                DebugLog.launch(messageRepo, null, null, new MessageRepo$messageSent$3(messageRepo, messageSent, null), 3);
                                 return unit;
                         }
                     }
@@ -119,7 +119,7 @@ public final class MessageEventCollector implements ValueCollector {
                         MessageDelivery messageDelivery = new MessageDelivery(deliveryContextId, messageDeliveryStatusUpdateEvent.mid, messageDeliveryStatusUpdateEvent.total, messageDeliveryStatusUpdateEvent.received, messageDeliveryStatusUpdateEvent.opened);
                         MessageRepo messageRepo2 = (MessageRepo) messageSink2;
                         Debugger.i("MESSREPO", "messageDelivery : mess has been delivered in MESSREPO ");
-                        CoroutineBuilders.launch(messageRepo2, null, null, new MessageRepo$messageDelivery$1(messageRepo2, messageDelivery, null), 3);
+                        DebugLog.launch(messageRepo2, null, null, new MessageRepo$messageDelivery$1(messageRepo2, messageDelivery, null), 3);
                     }
                     return unit;
                 }
@@ -144,7 +144,7 @@ public final class MessageEventCollector implements ValueCollector {
                         // A transaction of type 2 with result 105 gets the blocked handling; other
                         // results are only logged.
                         if (transactionType == 2 && resultCode == 105) {
-                            CoroutineBuilders.launch(messageRepo3, null, null, new MessageRepo$messageResult$1(messageRepo3, null), 3);
+                            DebugLog.launch(messageRepo3, null, null, new MessageRepo$messageResult$1(messageRepo3, null), 3);
                         }
                     }
                 }

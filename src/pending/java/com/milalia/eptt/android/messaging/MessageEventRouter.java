@@ -14,7 +14,7 @@ import coroutines.CoroutineCtx;
 
 import java.util.Collection;
 
-import launching.CoroutineBuilders;
+import app.util.DebugLog;
 
 import listeners.MessageManagerEventListener;
 
@@ -55,7 +55,7 @@ public final class MessageEventRouter implements CoroutineScope {
                 // The export repo reacts only to its own context id.
                 if (newContextId == messageExportRepoImpl.context.id) {
                     Debugger.i("MESSEXPREPO", "contextThreadUpDate context thread update size");
-                    CoroutineBuilders.launch(messageExportRepoImpl, null, null, new MessageExportRepoImpl$contextThreadUpDate$1(messageExportRepoImpl, null), 3);
+                    DebugLog.launch(messageExportRepoImpl, null, null, new MessageExportRepoImpl$contextThreadUpDate$1(messageExportRepoImpl, null), 3);
                 }
             }
         }
@@ -71,7 +71,7 @@ public final class MessageEventRouter implements CoroutineScope {
                 sb.append(" hasMore=");
                 sb.append(newMessage.hasMore);
                 Debugger.i("MESSREPO", sb.toString());
-                CoroutineBuilders.launch(messageRepo, null, null, new MessageRepo$newMessage$1(messageRepo, newMessage, null), 3);
+                DebugLog.launch(messageRepo, null, null, new MessageRepo$newMessage$1(messageRepo, newMessage, null), 3);
             }
         }
     }
@@ -96,13 +96,13 @@ public final class MessageEventRouter implements CoroutineScope {
             // with the id.
             if (exportContextId != -1 && messageUpdate.message.channelInfo.lastUpdated == exportContextId) {
                 Debugger.i("MESSEXPREPO", "messageUpdate for context");
-                CoroutineBuilders.launch(messageExportRepoImpl, null, null, new MessageExportRepoImpl$messageUpdate$1$1(messageExportRepoImpl, messageUpdate, null), 3);
+                DebugLog.launch(messageExportRepoImpl, null, null, new MessageExportRepoImpl$messageUpdate$1$1(messageExportRepoImpl, messageUpdate, null), 3);
                 Collection collection = messageExportRepoImpl.pendingMids;
                 // When the last pending mid arrives, the export is told that all pending updates
                 // came in.
                 if (!collection.isEmpty() && ((Number) ListUtils.last(collection)).longValue() == messageUpdate.message.mid) {
                     Debugger.i("MESSEXPREPO", "messageUpdate last pending update message received");
-                    CoroutineBuilders.launch(messageExportRepoImpl, null, null, new MessageExportRepoImpl$messageUpdate$1$2(messageExportRepoImpl, null), 3);
+                    DebugLog.launch(messageExportRepoImpl, null, null, new MessageExportRepoImpl$messageUpdate$1$2(messageExportRepoImpl, null), 3);
                 }
             }
         }
@@ -111,7 +111,7 @@ public final class MessageEventRouter implements CoroutineScope {
             MessageUpdate messageUpdate2 = new MessageUpdate(messageDetails);
             MessageRepo messageRepo = (MessageRepo) messageSink;
             Debugger.i("MESSREPO", "messageUpdate : update in progress");
-            CoroutineBuilders.launch(messageRepo, null, null, new MessageRepo$messageUpdate$1(messageRepo, messageUpdate2, null), 3);
+            DebugLog.launch(messageRepo, null, null, new MessageRepo$messageUpdate$1(messageRepo, messageUpdate2, null), 3);
         }
     }
 

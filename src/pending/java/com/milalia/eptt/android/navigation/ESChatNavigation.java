@@ -48,7 +48,7 @@ import F6.CallUtils;
 import H4.PendingNavigation;
 import H4.ScreenTypeChecker;
 
-import S6.CoroutineLauncher;
+import app.util.DebugLog;
 
 import Z5.Unit;
 
@@ -308,7 +308,7 @@ public final class ESChatNavigation {
                         esChatNavigation.navigateTo(screen);
                         // Launched after navigating to the pending screen, and only when that
                         // screen is not null.
-                        CoroutineLauncher.launch(esChatNavigation.appScope, null, null, new ESChatNavigation$resumeDesiredScreen$2$1(esChatNavigation, null), 3);
+                        DebugLog.launch(esChatNavigation.appScope, null, null, new ESChatNavigation$resumeDesiredScreen$2$1(esChatNavigation, null), 3);
                     } else {
                         Debugger.w("ESNAV", "resumeDesiredScreen pending nav set but with null screen");
                     }
@@ -405,7 +405,7 @@ public final class ESChatNavigation {
     }
 
     public final void collectState() {
-        CoroutineLauncher.launch(this.appScope, null, null, new ESChatNavigation$collectState$1(this, null), 3);
+        DebugLog.launch(this.appScope, null, null, new ESChatNavigation$collectState$1(this, null), 3);
     }
 
     /**
@@ -525,12 +525,12 @@ public final class ESChatNavigation {
         BackgroundDispatcher defaultDispatcher = Dispatchers.getDefault();
         ScopeContext mainDispatcher = ContextHolder.mainDispatcher;
         // Runs on the main dispatcher, while navigateTo uses the scope's default context.
-        CoroutineLauncher.launch(this.appScope, mainDispatcher, null, new ESChatNavigation$navigateBack$1(this, null), 2);
+        DebugLog.launch(this.appScope, mainDispatcher, null, new ESChatNavigation$navigateBack$1(this, null), 2);
     }
 
     public final void navigateTo(ESChatScreen screen) {
         Intrinsics.checkNotNullParameter("screen", screen);
-        CoroutineLauncher.launch(this.appScope, null, null, new ESChatNavigation$navigateTo$1(this, screen, null), 3);
+        DebugLog.launch(this.appScope, null, null, new ESChatNavigation$navigateTo$1(this, screen, null), 3);
     }
 
     public final void navigateToDefaultView(Configuration configuration, boolean skipFkCheck, boolean skipCheckLastSeen) {

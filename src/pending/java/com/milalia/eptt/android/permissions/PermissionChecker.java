@@ -23,7 +23,7 @@ import app.network.ScopeEvent;
 
 import lang.Unit;
 
-import launcher.CoroutineLauncher;
+import app.util.DebugLog;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -864,7 +864,7 @@ public final class PermissionChecker {
      * passed here as nulls.
      */
     public static void launchOutput(PermissionEvent permissionEvent, CoroutineScope appCoroutineScope) {
-        CoroutineLauncher.launch(appCoroutineScope, null, null, new PermissionStateEnum$Companion$output$1(permissionEvent, null), 3);
+        DebugLog.launch(appCoroutineScope, null, null, new PermissionStateEnum$Companion$output$1(permissionEvent, null), 3);
     }
 
     public static void logQueue() {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope;
 import app.coroutine.CancellableHandle;
 import app.coroutine.CoroutineJob;
 import app.coroutine.DispatcherProvider;
-import app.coroutine.builders.CoroutineBuilders;
+import app.util.DebugLog;
 import app.coroutine.context.CoroutineContext;
 import app.coroutine.main.MainDispatcherHolder;
 import app.coroutine.scheduling.SchedulerDispatcher;
@@ -108,7 +108,7 @@ public final class ContactListViewModel extends ResettableViewModel implements C
         Debugger.i("COLVM", "init");
         // The constructor launches its first coroutine and then calls start, so setup may already
         // have run by the time construction returns.
-        CoroutineBuilders.launch(this, null, null, new ContactListViewModel$1(
+        DebugLog.launch(this, null, null, new ContactListViewModel$1(
                 this, null), 3);
         start();
     }
@@ -235,7 +235,7 @@ public final class ContactListViewModel extends ResettableViewModel implements C
         Debugger.i("COLVM", "emitList size=" + list.entries.length);
         // The list is handed to a coroutine on this scope, so observers get it later and never on
         // the calling thread.
-        CoroutineBuilders.launch(this, null, null, new ContactListViewModel$emitList$1(
+        DebugLog.launch(this, null, null, new ContactListViewModel$emitList$1(
                 this, list, null), 3);
     }
 
@@ -245,7 +245,7 @@ public final class ContactListViewModel extends ResettableViewModel implements C
             // The null check keeps repeated calls from starting a second observer while one is
             // running.
             if (this.contactListJob == null) {
-                this.contactListJob = CoroutineBuilders.launch(this, null, null, new ContactListViewModel$observeContactList$1(
+                this.contactListJob = DebugLog.launch(this, null, null, new ContactListViewModel$observeContactList$1(
                         this, null), 3);
             }
         } else {
@@ -409,7 +409,7 @@ public final class ContactListViewModel extends ResettableViewModel implements C
         // The array must have more than 11 entries, or this read throws.
         if (featureKeys[11]) {
             this.observeContactList(true);
-            this.setupJob = CoroutineBuilders.launch(this, null, null, new ContactListViewModel$setup$1(
+            this.setupJob = DebugLog.launch(this, null, null, new ContactListViewModel$setup$1(
                     this, null), 3);
             ((ContactListUseCaseImpl) this.contactListUseCase).searchListener = this;
             this.setupDone = true;

@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.viewmodel;
 
-import app.coroutine.builders.CoroutineBuilders;
+import app.util.DebugLog;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
@@ -21,7 +21,7 @@ public final class EmailSupportViewModel extends ViewModel {
     }
 
     public final void emailSupport(String context) {
-        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(this), null, null, new EmailSupportFragmentViewModel$emailSupport$1(
+        DebugLog.launch(ViewModelKt.getViewModelScope(this), null, null, new EmailSupportFragmentViewModel$emailSupport$1(
                 this, context, null, null), 3);
     }
 }

@@ -8,7 +8,7 @@ import app.coroutine.Cancellable;
 import app.coroutine.CancellableHandle;
 import app.coroutine.CoroutineJob;
 import app.coroutine.DispatcherProvider;
-import app.coroutine.builders.CoroutineBuilders;
+import app.util.DebugLog;
 import app.coroutine.context.CoroutineContext;
 import app.coroutine.main.MainDispatcherHolder;
 import app.coroutine.scheduling.SchedulerDispatcher;
@@ -118,7 +118,7 @@ public final class GroupListViewModel extends ResettableViewModel implements Cha
         // groupJob is always null when the constructor reaches this check, so this coroutine is
         // always started.
         if (this.groupJob == null) {
-            this.groupJob = CoroutineBuilders.launch(this, null, null, new GroupListViewModel$1(
+            this.groupJob = DebugLog.launch(this, null, null, new GroupListViewModel$1(
                     this, null), 3);
         }
     }
@@ -298,10 +298,10 @@ public final class GroupListViewModel extends ResettableViewModel implements Cha
         if (!this.setupDone) {
             Debugger.i("GLVM", "setup");
             this.groupFilterUseCase.listener = this;
-            CoroutineJob flow1 = CoroutineBuilders.launch(this, null, null, new GroupListViewModel$setup$1(this, null), 3);
+            CoroutineJob flow1 = DebugLog.launch(this, null, null, new GroupListViewModel$setup$1(this, null), 3);
             HashSet jobs = this.groupJobs;
             jobs.add(flow1);
-            CoroutineJob flow2 = CoroutineBuilders.launch(this, null, null, new GroupListViewModel$setup$2(this, null), 3);
+            CoroutineJob flow2 = DebugLog.launch(this, null, null, new GroupListViewModel$setup$2(this, null), 3);
             jobs.add(flow2);
             this.setupDone = true;
         }

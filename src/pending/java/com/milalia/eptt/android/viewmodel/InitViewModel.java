@@ -9,7 +9,6 @@ import kotlinx.coroutines.CoroutineScope;
 import app.coroutine.CancellableHandle;
 import app.coroutine.CoroutineJob;
 import app.coroutine.context.ExecutionContext;
-import app.coroutine.launch.CoroutineLauncher;
 import app.coroutine.main.MainDispatchers;
 import app.events.dispatch.ResettableViewModel;
 import app.flow.FlowFactory;
@@ -287,7 +286,7 @@ public final class InitViewModel extends ResettableViewModel implements Coroutin
                     new InitViewModel$onStarted$1(this));
             ServiceBindingManager.runWhenUnbound(hashCode(), new InitViewModel$onStarted$2(this));
 
-            startJob = CoroutineLauncher.launch(this, null, null,
+            startJob = app.util.DebugLog.launch(this, null, null,
                     new InitViewModel$onStarted$3(this, null), 3);
         }
     }
@@ -436,7 +435,7 @@ public final class InitViewModel extends ResettableViewModel implements Coroutin
     }
 
     public final void showMain() {
-        CoroutineLauncher.launch(this, null, null,
+        app.util.DebugLog.launch(this, null, null,
                 new InitViewModel$showMain$1(this, null), 3);
     }
 

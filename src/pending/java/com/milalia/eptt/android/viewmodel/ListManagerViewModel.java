@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import kotlinx.coroutines.CoroutineScope;
 import app.coroutine.LaunchedJob;
 import app.coroutine.context.ExecutionContext;
-import app.coroutine.launch.CoroutineLauncher;
+import app.util.DebugLog;
 import app.coroutine.main.MainDispatchers;
 import dispatch.CoroutineDispatchers;
 import app.events.dispatch.ResettableViewModel;
@@ -111,7 +111,7 @@ public final class ListManagerViewModel extends ResettableViewModel implements C
         // The listenersRegistered flag makes both directions idempotent: registering twice
         // launches only one job, and unregistering twice cancels nothing.
         if (register && !this.listenersRegistered) {
-            this.registeredJobs.add(CoroutineLauncher.launch(this, null, null,
+            this.registeredJobs.add(DebugLog.launch(this, null, null,
                     new ListManagerViewModel$registerListeners$1(this, null), 3));
             this.listenersRegistered = true;
         } else if (!register && this.listenersRegistered) {

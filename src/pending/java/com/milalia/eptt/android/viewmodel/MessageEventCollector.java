@@ -2,7 +2,7 @@ package com.milalia.eptt.android.viewmodel;
 
 import kotlinx.coroutines.Dispatchers;
 import app.coroutine.context.Resumable;
-import app.coroutine.launch.CoroutineLauncher;
+import app.util.DebugLog;
 import app.events.ContextDeletedEvent;
 import app.events.MessageDeliveryStatusUpdateEvent;
 import app.events.MessageErrorEvent;
@@ -61,7 +61,7 @@ public final class MessageEventCollector implements EventCollector {
                         Debugger.i("MESSAGELVM", "MessageListViewModel : mark all as read transaction ");
                         if (result == 0) {
                             Debugger.i("MESSAGELVM", "Success  marking as read : ");
-                            CoroutineLauncher.launch(viewModel, Dispatchers.getIO(), null, new MessageListViewModel$result$1(viewModel, null), 2);
+                            DebugLog.launch(viewModel, Dispatchers.getIO(), null, new MessageListViewModel$result$1(viewModel, null), 2);
                         } else {
                             Debugger.i("MESSAGELVM", "Failed to  mark all as read");
                         }
@@ -76,26 +76,26 @@ public final class MessageEventCollector implements EventCollector {
                     if (sendResult != 0) {
                         if (sendResult != 105) {
                             Debugger.i("MESSAGELVM", "sentMessage failure result=" + MessagingResult.getName(sendResult));
-                            CoroutineLauncher.launch(viewModel, null, null, new MessageListViewModel$onMessageManagerEvent$2$2(viewModel, sentMessageEvent, null), 3);
+                            DebugLog.launch(viewModel, null, null, new MessageListViewModel$onMessageManagerEvent$2$2(viewModel, sentMessageEvent, null), 3);
                         }
                     } else {
                         Debugger.i("MESSAGELVM", "sentMessage success");
-                        CoroutineLauncher.launch(viewModel, null, null, new MessageListViewModel$onMessageManagerEvent$2$1(viewModel, sentMessageEvent, null), 3);
+                        DebugLog.launch(viewModel, null, null, new MessageListViewModel$onMessageManagerEvent$2$1(viewModel, sentMessageEvent, null), 3);
                     }
                     return unit;
                 }
                 if (event instanceof MessageUpdateEvent) {
                     Debugger.i("MESSAGELVM", "messageUpdate : message status update");
-                    CoroutineLauncher.launch(viewModel, null, null, new MessageListViewModel$onMessageManagerEvent$3$1(viewModel, (MessageUpdateEvent) event, null), 3);
+                    DebugLog.launch(viewModel, null, null, new MessageListViewModel$onMessageManagerEvent$3$1(viewModel, (MessageUpdateEvent) event, null), 3);
                     return unit;
                 }
                 if (event instanceof MessageDeliveryStatusUpdateEvent) {
                     Debugger.i("MESSAGELVM", "messageDeliveryStatusUpdate : message status update");
-                    CoroutineLauncher.launch(viewModel, null, null, new MessageListViewModel$onMessageManagerEvent$4$1(viewModel, (MessageDeliveryStatusUpdateEvent) event, null), 3);
+                    DebugLog.launch(viewModel, null, null, new MessageListViewModel$onMessageManagerEvent$4$1(viewModel, (MessageDeliveryStatusUpdateEvent) event, null), 3);
                     return unit;
                 }
                 if (event instanceof ContextDeletedEvent) {
-                    CoroutineLauncher.launch(viewModel, null, null, new MessageListViewModel$onMessageManagerEvent$5$1(viewModel, (ContextDeletedEvent) event, null), 3);
+                    DebugLog.launch(viewModel, null, null, new MessageListViewModel$onMessageManagerEvent$5$1(viewModel, (ContextDeletedEvent) event, null), 3);
                     return unit;
                 }
                 if (event instanceof MessageListUpdateEvent) {
@@ -109,9 +109,9 @@ public final class MessageEventCollector implements EventCollector {
                     // no new messages and the total is 0. A list with messages but none new
                     // triggers nothing.
                     if (newMessageCount > 0) {
-                        CoroutineLauncher.launch(viewModel, null, null, new MessageListViewModel$onMessageManagerEvent$6$1(viewModel, messageListUpdateEvent, null), 3);
+                        DebugLog.launch(viewModel, null, null, new MessageListViewModel$onMessageManagerEvent$6$1(viewModel, messageListUpdateEvent, null), 3);
                     } else if (totalCount == 0) {
-                        CoroutineLauncher.launch(viewModel, null, null, new MessageListViewModel$onMessageManagerEvent$6$2(viewModel, null), 3);
+                        DebugLog.launch(viewModel, null, null, new MessageListViewModel$onMessageManagerEvent$6$2(viewModel, null), 3);
                     }
                     return unit;
                 }
@@ -122,7 +122,7 @@ public final class MessageEventCollector implements EventCollector {
                 MessageErrorEvent messageErrorEvent = (MessageErrorEvent) event;
                 int error = messageErrorEvent.error;
                 Debugger.i("MESSAGELVM", "message error=" + ErrorCode.getName(error) + " extra=" + messageErrorEvent.extra);
-                CoroutineLauncher.launch(viewModel, null, null, new MessageListViewModel$error$1(viewModel, error, null), 3);
+                DebugLog.launch(viewModel, null, null, new MessageListViewModel$error$1(viewModel, error, null), 3);
                 return unit;
             // Cases 1 and default do the same thing, so any eventType other than 0 is treated as a
             // chat event.

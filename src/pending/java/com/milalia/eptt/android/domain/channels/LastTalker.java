@@ -3,7 +3,7 @@ package com.milalia.eptt.android.domain.channels;
 import app.text.Checks;
 import kotlinx.coroutines.CoroutineScope;
 import concurrency.Job;
-import launcher.CoroutineBuilders;
+import app.util.DebugLog;
 
 import com.milalia.eptt.android.sdklisteners.CallEventListener;
 import com.milalia.eptt.jcommon.Debugger;
@@ -52,6 +52,6 @@ public final class LastTalker {
         hashSet.clear();
         LastTalker$registerCallListeners$2 block = new LastTalker$registerCallListeners$2(this, null);
         // Only one job is ever held after registration.
-        hashSet.add(CoroutineBuilders.launch(this.appScope, null, null, block, 3));
+        hashSet.add(DebugLog.launch(this.appScope, null, null, block, 3));
     }
 }

@@ -1,7 +1,7 @@
 package com.milalia.eptt.android.domain.channels;
 
 import app.channel.control.ChannelEventHub;
-import launcher.CoroutineBuilders;
+import app.util.DebugLog;
 
 import com.milalia.eptt.android.service.PlatformServiceBase;
 import com.milalia.eptt.jcommon.Debugger;
@@ -21,6 +21,6 @@ public final class RxUpdateTimer extends PlatformServiceBase {
         Debugger.v("RXUT", "expire");
         ChannelEventHub channelEventHub = this.useCase;
         // The timer callback only launches the work and does not wait for it.
-        CoroutineBuilders.launch(channelEventHub.scope, null, null, new RxUpdateTimer$waitingForRxUpdateTimer$1$expired$1(channelEventHub, null), 3);
+        DebugLog.launch(channelEventHub.scope, null, null, new RxUpdateTimer$waitingForRxUpdateTimer$1$expired$1(channelEventHub, null), 3);
     }
 }

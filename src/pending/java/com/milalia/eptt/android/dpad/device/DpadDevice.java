@@ -4,7 +4,7 @@ import app.text.Checks;
 
 import app.voice.LogHelper;
 
-import launchers.CoroutineLauncher;
+import app.util.DebugLog;
 
 import android.app.Activity;
 import android.view.KeyEvent;
@@ -144,7 +144,7 @@ public class DpadDevice {
         // The notify coroutine is started only on key-up, so each physical press is reported once.
         if (pressed) {
             Debugger.i("DpadDevice", "handle notify key event " + keyCode);
-            CoroutineLauncher.launch(scope, null, null, new DpadDevice$handle$1(this, keyCode, focused, event, null), 3);
+            DebugLog.launch(scope, null, null, new DpadDevice$handle$1(this, keyCode, focused, event, null), 3);
         }
 
         // Back is handled by closing the drawer first, then popping the screen, then finishing the

@@ -12,7 +12,7 @@ import app.messaging.SoftKeyStateHolder;
 
 import results.UnitResult;
 
-import launchers.CoroutineLauncher;
+import app.util.DebugLog;
 
 import flows.ValueCollector;
 
@@ -116,7 +116,7 @@ public final class DpadComposeUiCollector implements ValueCollector {
                             // Without write permission, the export is only logged, but the soft
                             // keys were already cleared above.
                             if (fragment.hasPermission(PermissionIdEnum.WRITE_EXTERNAL_STORAGE)) {
-                                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), null, null,
+                                DebugLog.launch(LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), null, null,
                                         new DpadComposeFragment$displayExportFrag$1(fragment, null), 3);
                                 break;
                             }

@@ -1,0 +1,72 @@
+package app.keystore;
+
+import android.view.View;
+import android.view.Window;
+
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.preference.Preference;
+
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.JobKt;
+
+/**
+ * Small shared helpers: the jobs that scopes add to their dispatcher, log-text building, and
+ * window (keyboard, system bars) and preference text helpers.
+ */
+public final class StringUtil {
+
+    private StringUtil() {
+    }
+
+    /** A new job with no parent, for a scope's coroutine context. */
+    public static CompletableJob createJob() {
+        return JobKt.Job(null);
+    }
+
+    public static CompletableJob newJob() {
+        return createJob();
+    }
+
+    public static CompletableJob getScope() {
+        return createJob();
+    }
+
+    public static CompletableJob getDispatcher() {
+        return createJob();
+    }
+
+    public static CompletableJob getDefault() {
+        return createJob();
+    }
+
+    public static CompletableJob defaultContext() {
+        return createJob();
+    }
+
+    /** {@code prefix + value + suffix}, left open for more text. */
+    public static StringBuilder concatInt(int value, String prefix, String suffix) {
+        return new StringBuilder(prefix).append(value).append(suffix);
+    }
+
+    /** The string {@code resId} from the preference's context. */
+    public static String getString(Preference preference, int resId) {
+        return preference.getContext().getString(resId);
+    }
+
+    /** Hides the soft keyboard of the window that holds {@code view}. */
+    public static void hideKeyboard(View view, Window window) {
+        new WindowInsetsControllerCompat(window, view).hide(WindowInsetsCompat.Type.ime());
+    }
+
+    /** Shows the status and navigation bars when {@code showSystemBars}, else hides them. */
+    public static void setFullscreen(Window window, boolean showSystemBars) {
+        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, window.getDecorView());
+        if (showSystemBars) {
+            controller.show(WindowInsetsCompat.Type.systemBars());
+        } else {
+            controller.hide(WindowInsetsCompat.Type.systemBars());
+            controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+        }
+    }
+}

@@ -42,7 +42,7 @@ public final class EmergencyCallRestartTimer extends NamedTimer {
                             || existing.state == 3)) {
                         DebugLog.debug0(2, "CMI: Emergency group already in call. Escalate ourselves into emergency");
                         EscalateToEmergencyTask escalateToEmergencyTask = new EscalateToEmergencyTask(existing, true, true);
-                        existing.taskRunner.execute(escalateToEmergencyTask);
+                        existing.taskRunner.enqueue(escalateToEmergencyTask);
                         return;
                     } else {
                         // Normal path: start a new emergency group call
@@ -61,7 +61,7 @@ public final class EmergencyCallRestartTimer extends NamedTimer {
                 break;
 
             default:
-                if (callManager.isolationEnabled) {
+                if (callManager.multiCallIsolation) {
                     // With one call or none there is no highlight to refresh.
                     if (callManager.getCallCount() > 1) {
                         callManager.callIndicator.updateSelectedTx(

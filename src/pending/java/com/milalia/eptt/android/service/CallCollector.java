@@ -1,6 +1,5 @@
 package com.milalia.eptt.android.service;
 
-import callapi.CallState2;
 import app.call2.CallActionTask;
 import app.call2.CallActionTask2;
 import app.call2.CallInstance;
@@ -19,14 +18,14 @@ import java.util.Comparator;
  * Each CallCollector (Wrapper) instance wraps a call instance
  *
  */
-public final class CallCollector implements Comparator<CallCollector> {
+public class CallCollector implements Comparator<CallCollector> {
 
     public final EmergencyCallManager callManager;
-    public FloorControl floorControl;
-    public final CallState2 callState;
+    public CallEventDispatcher floorControl;
+    public final CallInstance callState;
     public EmergencyMode emergencyMode = EmergencyMode.NONE;
 
-    public CallCollector(final EmergencyCallManager callManager, final CallState2 instance) {
+    public CallCollector(final EmergencyCallManager callManager, final CallInstance instance) {
         this.callManager = callManager;
         this.callState = instance;
     }
@@ -34,12 +33,12 @@ public final class CallCollector implements Comparator<CallCollector> {
     public void startInitiator() {
         emergencyMode = EmergencyMode.INITIATOR;
         CallInstance callInstance = (CallInstance) callState;
-        callInstance.taskRunner.submit(new EscalateToEmergencyTask(callInstance, false, false));
+        callInstance.taskRunner.enqueue(new EscalateToEmergencyTask(callInstance, false, false));
     }
 
     public void cancelEmergency() {
         CallInstance callInstance = (CallInstance) callState;
-        callInstance.taskRunner.submit(new CallActionTask2(callInstance, 1));
+        callInstance.taskRunner.enqueue(new CallActionTask2(callInstance, 2));
     }
 
     public void startTransmit() {
@@ -56,11 +55,11 @@ public final class CallCollector implements Comparator<CallCollector> {
         // the call being talked on is also the one being heard.
         if (callManager.selectedRxCall != this) {
             Debugger.i("ESCCall", "Auto selecting this call for RX");
-            callManager.setSelectedRxCall(this, false);
+            callManager.setSelectedRxCall((EmergencyCall) this, false);
         }
 
         CallInstance callInstance = (CallInstance) callState;
-        callInstance.taskRunner.submit(new DeferredAction(callInstance));
+        callInstance.taskRunner.enqueue(new DeferredAction(callInstance));
     }
 
     /**
@@ -72,12 +71,12 @@ public final class CallCollector implements Comparator<CallCollector> {
         if (callInstance.getCallMode() == 1) {
             callManager.audioController.startEndlessAlert(false, false);
         }
-        callInstance.taskRunner.submit(new CallActionTask(action, 0, callInstance));
+        callInstance.taskRunner.enqueue(new CallActionTask(action, 0, callInstance));
     }
 
     public int getCapacity() {
         CallInstance callInstance = (CallInstance) callState;
-        final int capacity = callInstance.callProcessor.capacity;
+        final int capacity = callInstance.callProcessor.callId;
         return capacity;
     }
 
@@ -106,7 +105,7 @@ public final class CallCollector implements Comparator<CallCollector> {
      */
     public int getNumber() {
         CallInstance callInstance = (CallInstance) callState;
-        int number = callInstance.callProcessor.number;
+        int number = callInstance.callProcessor.callState;
         // A negative number is clamped so callers always get 0 or more.
         if (number < 0) {
             return 0;
@@ -123,7 +122,7 @@ public final class CallCollector implements Comparator<CallCollector> {
             CallSession info = callInstance.callData;
             // A group entry is only looked up when call data and the group list exist and the call
             // has a group; a group id of zero or less yields null.
-            if (info != null && callInstance.groups != null && info.hasGroup) {
+            if (info != null && callInstance.groups != null && info.groupCall) {
                 if (info.groupId <= 0) {
                     return null;
                 }
@@ -190,7 +189,7 @@ public final class CallCollector implements Comparator<CallCollector> {
                             if (p.userId == callInstance.callData.originatorId) {
                                 return p;
                             }
-                        } else if (!callInstance.callData.hasGroup) {
+                        } else if (!callInstance.callData.groupCall) {
                             if (callInstance.callData.participants.length == 2) {
                                 if (p.userId != callInstance.myUserId) {
                                     return p;

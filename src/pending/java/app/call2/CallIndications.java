@@ -12,7 +12,7 @@ import app.sod.DataPlane;
 import app.sod.EncodedFrame;
 import app.sod.SodDataPath;
 import app.sod.SodDataPlane;
-import app.sodstate.CallUtils;
+import util.CallUtils;
 import app.tasks.ListenerTask;
 
 import com.milalia.eptt.android.service.CallDropTask;

@@ -32,7 +32,7 @@ import app.sod.DataPlane;
 import app.sod.SodDataPath;
 import app.sod.SodDataPlane;
 import app.queue.Controller;
-import app.callutil.CallUtils;
+import util.CallUtils;
 import app.callapi.CallEventListener;
 import app.callapi.CallInstanceApi;
 import app.voice.storage.PlaybackSink;

@@ -5,7 +5,7 @@ import app.call2.CallProcMessageRelay;
 import app.messagedb.TimerScheduler;
 
 import app.callparams.CallParams;
-import callutil.CallUtils;
+import util.CallUtils;
 import app.queue.Controller;
 import app.voice.storage.PlaybackSink;
 import app.security.SignatureException;

@@ -10,7 +10,7 @@ import com.milalia.eptt.android.sdklisteners.event.ESChatEvent;
 import com.milalia.eptt.android.service.Call;
 import com.milalia.eptt.jcommon.Debugger;
 
-import app.coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import events.CallAddedEvent;
 import app.events.CallEndedEvent;
@@ -26,7 +26,7 @@ import app.events.FloorTakenEvent;
 
 import flow.Collector;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.voice.LogHelper;
 

@@ -16,7 +16,7 @@ import decode.DecodeOptions;
 import request.ImageRequestOptions;
 import request.RequestOptionsBase;
 
-import result.UnitValue;
+import kotlin.Unit;
 
 import transform.FitTransformation;
 import transform.ScaleMode;
@@ -108,7 +108,7 @@ public final class ImageLoader {
 
         } catch (Exception e) {
             e.printStackTrace();
-            Debugger.e("GIML", "loadImage fatal error trace=" + UnitValue.INSTANCE);
+            Debugger.e("GIML", "loadImage fatal error trace=" + Unit.INSTANCE);
         }
 
     }

@@ -10,9 +10,9 @@ import app.network.CsCallTarget;
 
 import app.util2.CallTypeHelper;
 
-import app.util3.Unit;
+import kotlin.Unit;
 
-import app.coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.milalia.eptt.android.common.BaseCallHistEntry;
 import com.milalia.eptt.android.common.tunable.PlatformTunablesHelper;
@@ -33,7 +33,7 @@ import input.device.DpadKeyEvent;
 
 import kotlin.collections.EmptyList;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Handles dpad key events for the recents fragment. Only the center key and KEYCODE_CALL do
@@ -59,7 +59,7 @@ public final class KeyEventCollector implements FlowCollector {
         }
 
         // Unit is returned whether or not the key was handled.
-        Unit result = Unit.instance;
+        Unit result = Unit.INSTANCE;
 
         if (key.keyCode == dpadDevice.getCenterKeyCode()) {
             // The center key only acts on KyoceraE4831 tunables, and only while the delete-all
@@ -118,7 +118,7 @@ public final class KeyEventCollector implements FlowCollector {
                                     viewModel.uiState = new CsCallTarget(targetEntry, canStartCsCall);
 
                                     Debugger.s("RLVM", "getCsCallEntry entry=" + targetEntry.username + " canStartCsCall=" + gui);
-                                    found = Unit.instance;
+                                    found = Unit.INSTANCE;
                                 }
                             }
                             if (found == null) {
@@ -143,7 +143,7 @@ public final class KeyEventCollector implements FlowCollector {
                         ContactList.Entry entry = uiState.entry;
                         if (entry != null) {
                             PhoneNumberFormatter.startCall(entry, context);
-                            handled = Unit.instance;
+                            handled = Unit.INSTANCE;
                         }
 
                     } else {
@@ -152,7 +152,7 @@ public final class KeyEventCollector implements FlowCollector {
                         String text = fragment.getString(2131886506);
                         Intrinsics.checkNotNullWithMessage("getString(...)", text);
                         ContextExt.showToast(0, context, text);
-                        handled = Unit.instance;
+                        handled = Unit.INSTANCE;
                     }
                 }
                 // handled also stays null when a call is allowed but the target has no entry, and

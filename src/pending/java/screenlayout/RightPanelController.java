@@ -2,7 +2,7 @@ package screenlayout;
 
 import app.text.Intrinsics;
 
-import app.util3.Unit;
+import kotlin.Unit;
 import app.voice.ObjectUtils;
 import app.view.state.AddContactToGroupViewState;
 import app.view.state.ComposeViewState;
@@ -46,7 +46,7 @@ public final class RightPanelController extends ObjectUtils {
         HostActivity hostActivity = this.hostActivity;
         if (hostActivity != null) {
             FragmentActivityExtKt.popFragmentAndNavBackDefault(hostActivity, false, 3);
-            unit = Unit.instance;
+            unit = Unit.INSTANCE;
         } else {
             unit = null;
         }
@@ -74,7 +74,7 @@ public final class RightPanelController extends ObjectUtils {
             } else if (Intrinsics.equalsNullable(viewState, CreateGroupViewState.instance)) {
                 FragmentActivityExtKt.showCreateGroupFragment(hostActivity, 2131296623);
             }
-            unit = Unit.instance;
+            unit = Unit.INSTANCE;
         } else {
             unit = null;
         }

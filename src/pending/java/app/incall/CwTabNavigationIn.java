@@ -7,7 +7,7 @@ import app.injection.TimerExpiryHandler;
 import app.network.CallUseCase;
 import app.network.ConfigurationUseCase;
 import app.text.Intrinsics;
-import app.util3.Unit;
+import kotlin.Unit;
 import app.view.state.CallDetailViewState;
 import app.voice.LogHelper;
 
@@ -64,7 +64,7 @@ public final class CwTabNavigationIn {
             Unit result = null;
             if (listener != null) {
                 ((InCallScreenFragment) listener).createEndCallDialog();
-                result = Unit.instance;
+                result = Unit.INSTANCE;
             }
             // A null result means no listener was registered, so the dialog is skipped and only
             // logged.

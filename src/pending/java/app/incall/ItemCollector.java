@@ -1,6 +1,6 @@
 package app.incall;
 
-import app.util3.Unit;
+import kotlin.Unit;
 
 import functional.Function1;
 

@@ -14,7 +14,7 @@ import androidx.core.content.FileProvider;
 import functions.Function1;
 import app.injection.DefaultObjectFactory;
 import io.Closeables;
-import lang.Unit;
+import kotlin.Unit;
 import strings.Strings;
 import app.text.Checks;
 import util.StringUtils;

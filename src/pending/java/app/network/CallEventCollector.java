@@ -1,6 +1,6 @@
 package app.network;
 
-import app.coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 import app.events.CallEvent3;
 import app.events.FloorDenyEvent;
 import app.events.FloorGrantEvent;
@@ -11,8 +11,8 @@ import com.milalia.eptt.android.domain.WakeLockUseCase;
 import com.milalia.eptt.android.sdklisteners.event.CallEvent;
 import com.milalia.eptt.android.sdklisteners.event.CallManagerEvent;
 
-import app.flow.FlowCollector;
-import app.base.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
 
 /**
  * Flow collector that refreshes the wake lock on events that affect a call. eventType selects

@@ -6,7 +6,7 @@ import app.voice.VoiceAudio;
 import app.util.CallUtils;
 import app.text.TextBuffer;
 import com.milalia.eptt.android.tunables.UiTunables;
-import app.base.Unit;
+import kotlin.Unit;
 import app.text.Checks;
 
 import com.milalia.eptt.android.domain.CommonUseCase$ReconnectionEnum;

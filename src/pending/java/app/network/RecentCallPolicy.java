@@ -5,7 +5,7 @@ import app.text.Checks;
 import app.calls.CallTypeHelper;
 import app.calls.ContactMapper;
 import app.config.ConfigManager;
-import app.lang.UnitValue;
+import kotlin.Unit;
 import app.messaging.UiMessageReceiver;
 import com.milalia.eptt.android.common.BaseCallHistEntry;
 import com.milalia.eptt.android.common.ui.UiHelpers;
@@ -76,7 +76,7 @@ public final class RecentCallPolicy {
             ArrayList<UiMessageReceiver> receivers = new ArrayList<>();
             try {
                 List<CallHistEntry.Participant> participants = rc.participants;
-                UnitValue done = null;
+                Unit done = null;
                 if (participants != null) {
                     Iterator<CallHistEntry.Participant> iterator = participants.iterator();
                     while (iterator.hasNext()) {
@@ -96,7 +96,7 @@ public final class RecentCallPolicy {
                                     new MessageReceiver(participant.userId, participant.username)));
                         }
                     }
-                    done = UnitValue.VALUE;
+                    done = Unit.INSTANCE;
                 }
                 // done stays null only when the participant list was null, so this warning marks
                 // that case rather than an empty list.

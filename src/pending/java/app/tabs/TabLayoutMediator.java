@@ -6,7 +6,7 @@ import app.incall.TabItem;
 
 import app.voice.LogHelper;
 
-import app.util3.UnitValue;
+import kotlin.Unit;
 
 import app.text.Checks;
 
@@ -87,8 +87,8 @@ public final class TabLayoutMediator {
                 if (i2 >= 0 && i2 < tabDataItems.size()) {
                     final TabItem tabItem = (TabItem) tabDataItems.get(i2);
 
-                    UnitValue unit = UnitValue.instance;
-                    UnitValue kUnit = null;
+                    Unit unit = Unit.INSTANCE;
+                    Unit kUnit = null;
                     if (tabItem != null) {
                         TabLayout parent = newTab0.parent;
                         // The icon lookup needs the parent's context, so a tab without a parent

@@ -1,7 +1,7 @@
 package navigation.state;
 
-import runtime.Unit;
-import app.coroutine.context.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import app.events.SetConfigEvent;
 import app.network.ConfigurationUseCase;
 import com.milalia.eptt.android.dpad.navigation.ESChatNavigationHandler;
@@ -12,7 +12,7 @@ import com.milalia.eptt.android.sdklisteners.event.ESChatEvent;
 import com.milalia.eptt.core.common.Configuration;
 import com.milalia.eptt.jcommon.Debugger;
 import input.device.DpadKeyEvent;
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewParent;

@@ -1,10 +1,10 @@
 package navigation.state;
 
 import listutil.CallUtils;
-import runtime.Unit;
-import app.coroutine.context.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import com.milalia.eptt.jcommon.Debugger;
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import androidx.navigation.NavBackStackEntry;
 

@@ -1,16 +1,16 @@
 package app.calls.ui;
 
-import app.coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 import app.events.AutomatedCallTesterStateChangeEvent;
 import app.events.CallEndedEvent;
 import app.events.NewCallEvent;
-import base.Unit;
+import kotlin.Unit;
 import com.milalia.eptt.android.sdklisteners.event.CallEvent;
 import com.milalia.eptt.android.sdklisteners.event.CallManagerEvent;
 import com.milalia.eptt.android.service.EmergencyCall;
 import com.milalia.eptt.android.viewmodel.AutoCallViewModel;
 import com.milalia.eptt.core.common.AutoCallState;
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * One collector class serves two flows; variant picks the branch, 0 for call-manager events and

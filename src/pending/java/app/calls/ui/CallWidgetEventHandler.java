@@ -3,7 +3,7 @@ package app.calls.ui;
 import androidx.lifecycle.MutableLiveData;
 
 import app.chat.ChatChannelItem;
-import app.coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 import app.events.AdhocCallCanceledEvent;
 import app.events.CallErrorEvent;
 import app.events.GroupCallCanceledEvent;
@@ -18,9 +18,9 @@ import app.text.Intrinsics;
 import app.view.state.ContactListViewState;
 import app.view.state.GroupListViewState;
 import app.voice.LogHelper;
-import base.Unit;
+import kotlin.Unit;
 import contacts.ContactsOriginator;
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import com.milalia.eptt.android.domain.channels.ChannelListUseCase;
 import com.milalia.eptt.android.domain.channels.ChannelListUseCase$TxSelectionType;

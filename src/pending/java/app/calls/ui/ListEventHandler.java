@@ -3,15 +3,15 @@ package app.calls.ui;
 import androidx.lifecycle.MutableLiveData;
 
 import app.chat.ChatContactItem;
-import app.coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 import app.events.ListDataEvent;
 import app.events.ListManagerErrorEvent;
 import app.events.ResultEvent;
 import app.text.Intrinsics;
 import app.voice.LogHelper;
-import base.Unit;
+import kotlin.Unit;
 import collections.ListUtils;
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import com.milalia.eptt.android.domain.ContactListUseCase;
 import com.milalia.eptt.android.sdklisteners.event.ESChatEvent;

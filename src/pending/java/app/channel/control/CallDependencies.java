@@ -2,7 +2,7 @@ package app.channel.control;
 
 import app.network.CallUseCase;
 import kotlinx.coroutines.CoroutineScope;
-import app.scope.CoroutineJob;
+import kotlinx.coroutines.Job;
 import app.text.Intrinsics;
 
 import com.milalia.eptt.android.sdklisteners.CallEventListener;
@@ -15,7 +15,7 @@ public final class CallDependencies {
     public final CallEventListener callEventListener;
     public final CallUseCase callManagerUseCase;
     public final CoroutineScope appScope;
-    public CoroutineJob appScopeJob;
+    public Job appScopeJob;
 
     /**
      * None of the three arguments may be null.

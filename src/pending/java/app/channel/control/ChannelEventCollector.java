@@ -1,13 +1,13 @@
 package app.channel.control;
 
-import app.coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 import app.events.CallEndedEvent;
 import app.events.FloorGrantEvent;
 import app.events.FloorTakenEvent;
 import app.events.SetConfigEvent;
-import app.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import app.text.NullChecks;
-import app.types.Unit;
+import kotlin.Unit;
 
 import com.milalia.eptt.android.domain.channels.CurrentTx;
 import com.milalia.eptt.android.domain.channels.LastTalker;

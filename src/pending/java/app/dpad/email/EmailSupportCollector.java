@@ -12,7 +12,7 @@ import com.milalia.eptt.android.navigation.ESChatScreen;
 import com.milalia.eptt.android.navigation.ScreenAction;
 import com.milalia.eptt.android.navigation.ScreenNavigator;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import coroutines.ResumeCallback;
 
@@ -43,7 +43,7 @@ public final class EmailSupportCollector implements ValueCollector {
 
     @Override
     public final Object emit(Object obj, ResumeCallback continuation) {
-        UnitValue unit = UnitValue.instance;
+        Unit unit = Unit.INSTANCE;
         int id = this.collectorId;
         DpadEmailSupport dpadEmailSupport = this.emailSupport;
         switch (id) {

@@ -41,7 +41,7 @@ import app.network.PermissionEvent;
 
 import app.messaging.model.InCallMessageStatus;
 
-import app.coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.dpad2.SoftKeyManager;
 
@@ -58,7 +58,7 @@ import app.registry.ListenerCollection;
 import app.collections.ArrayUtils;
 import app.collections.ListUtils;
 
-import app.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import input.device.DpadKeyEvent;
 

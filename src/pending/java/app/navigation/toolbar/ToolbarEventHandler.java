@@ -5,9 +5,9 @@ import app.events.CallEndedEvent;
 import app.events.CallEvent3;
 import app.events.GroupCallCanceledEvent;
 import app.events.SetConfigEvent;
-import app.coroutine.context.Continuation;
-import app.flow.FlowCollector;
-import app.util3.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
 
 import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController;
 import com.milalia.eptt.android.navigation.ESChatScreen;

@@ -12,7 +12,7 @@ import com.milalia.eptt.android.navigation.ESChatNavigation;
 import com.milalia.eptt.android.navigation.ESChatScreen;
 import com.milalia.eptt.android.util.ext.FragmentActivityExtKt;
 import com.milalia.eptt.jcommon.Debugger;
-import core.UnitValue;
+import kotlin.Unit;
 import app.network.NinjaCounter;
 import model.NinjaCounterImpl;
 
@@ -34,7 +34,7 @@ public final class AboutClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LegalNoticesFragment tmp;
         int i = AboutFragment.ZERO;
-        UnitValue unit = null;
+        Unit unit = null;
         AboutFragment this$0 = this.fragment;
         switch (this.variant) {
             case 0:
@@ -74,7 +74,7 @@ public final class AboutClickListener implements View.OnClickListener {
                             tmp = new LegalNoticesFragment();
                         }
                         FragmentActivityExtKt.showFragment(activity, tmp, "legal");
-                        unit = UnitValue.INSTANCE;
+                        unit = Unit.INSTANCE;
                     }
                     if (unit == null) {
                         Debugger.w("ABF", "navigateToLegalNoticesFragment skip");
@@ -119,7 +119,7 @@ public final class AboutClickListener implements View.OnClickListener {
                 FragmentActivity hostActivity = this$0.getActivity();
                 if (hostActivity != null) {
                     FragmentActivityExtKt.popFragmentAndNavBack(hostActivity, false, 3);
-                    unit = UnitValue.INSTANCE;
+                    unit = Unit.INSTANCE;
                 }
                 if (unit == null) {
                     Debugger.w("ABF", "popFragmentAndNavBack skip");

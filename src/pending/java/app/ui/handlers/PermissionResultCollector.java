@@ -6,7 +6,7 @@ import app.text.NullChecks;
 import com.milalia.eptt.android.fragment.PermissionListFragment;
 import com.milalia.eptt.android.util.ext.FragmentActivityExtKt;
 import com.milalia.eptt.jcommon.Debugger;
-import core.UnitValue;
+import kotlin.Unit;
 import coroutines.SuspendCallback;
 import events.PermissionsChangedEvent;
 import flow.ValueCollector;
@@ -46,12 +46,12 @@ public final class PermissionResultCollector implements ValueCollector {
                     }
                 }
                 permissionListFragment.refreshPermissions();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 // The event's contents are not used; any change simply triggers a refresh.
                 PermissionsChangedEvent event = (PermissionsChangedEvent) obj;
                 permissionListFragment.refreshPermissions();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -10,7 +10,7 @@ import com.milalia.eptt.android.service.RxBleChatManager;
 import com.milalia.eptt.android.service.ServiceBinder;
 import com.milalia.eptt.android.util.ext.FragmentActivityExtKt;
 import com.milalia.eptt.jcommon.Debugger;
-import core.UnitValue;
+import kotlin.Unit;
 import app.injection.ServiceBindingManager;
 
 /**
@@ -30,7 +30,7 @@ public final class PttSettingClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        UnitValue unit;
+        Unit unit;
         int i = PTTButtonSettingFragment.defaultIndex;
         switch (this.variant) {
             case 0:
@@ -41,7 +41,7 @@ public final class PttSettingClickListener implements View.OnClickListener {
                     // A detached fragment has no activity; the back navigation is then skipped and
                     // only logged.
                     FragmentActivityExtKt.popFragmentAndNavBack(activity, false, 3);
-                    unit = UnitValue.INSTANCE;
+                    unit = Unit.INSTANCE;
                 } else {
                     unit = null;
                 }

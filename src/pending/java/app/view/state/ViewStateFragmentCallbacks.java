@@ -29,7 +29,7 @@ import app.network.ConfigurationUseCase;
 import app.text.Intrinsics;
 import app.voice.LogHelper;
 
-import app.runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Keeps the state manager in step with the fragment lifecycle. Resumed fragments set the current

@@ -3,7 +3,7 @@ package com.milalia.eptt.android;
 import app.text.Intrinsics;
 
 import kotlinx.coroutines.Dispatchers;
-import app.coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.util.DebugLog;
 
@@ -14,9 +14,9 @@ import app.events.CallEvent3;
 import app.events.ChatEventSingletonOne;
 import app.events.GroupCallCanceledEvent;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import common.Unit;
+import kotlin.Unit;
 
 import app.network.ConfigurationUseCase;
 

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import concurrent.ScopeJob;
 import contexts.ContextUtils;
-import coroutines.ExecutionContext;
+import kotlin.coroutines.CoroutineContext;
 import coroutines.SuspendCallback;
 import app.util.DebugLog;
 import dispatch.CoroutineDispatchers;
@@ -104,7 +104,7 @@ public final class CallPlaybackUseCase implements PlaybackUseCase, CoroutineScop
     }
 
     @Override
-    public final ExecutionContext getCoroutineContext() {
+    public final CoroutineContext getCoroutineContext() {
         // The app-wide scope job is combined with the default dispatcher, so playback coroutines
         // end when that scope is cancelled.
         ScopeJob job = StringUtil.getScope();

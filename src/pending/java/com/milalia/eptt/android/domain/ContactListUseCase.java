@@ -4,7 +4,7 @@ import app.chat.ChatContactItem;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import contacts.ContactChecks;
-import coroutines.ExecutionContext;
+import kotlin.coroutines.CoroutineContext;
 import app.util.DebugLog;
 import events.CallSource;
 import flows.SharedFlows;
@@ -165,7 +165,7 @@ public final class ContactListUseCase implements CoroutineScope, ContactListProv
     }
 
     @Override
-    public final ExecutionContext getCoroutineContext() {
+    public final CoroutineContext getCoroutineContext() {
         // Contact coroutines use only the default dispatcher and no app scope job, so they are not
         // cancelled with that scope.
         return Dispatchers.getDefault();

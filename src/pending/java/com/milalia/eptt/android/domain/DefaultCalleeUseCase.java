@@ -2,8 +2,8 @@ package com.milalia.eptt.android.domain;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
-import concurrent.CoroutineJob;
-import coroutines.ExecutionContext;
+import kotlinx.coroutines.Job;
+import kotlin.coroutines.CoroutineContext;
 import app.util.DebugLog;
 import app.keystore.StringUtil;
 import indication.ActionDispatcher;
@@ -25,7 +25,7 @@ import java.util.Objects;
 
 public final class DefaultCalleeUseCase implements CoroutineScope {
     public boolean needsPermission;
-    public CoroutineJob initJob;
+    public Job initJob;
     public final ConfigurationUseCase common;
     public final ContactListUseCase contacts;
     public final GroupListUseCase groups;
@@ -254,7 +254,7 @@ public final class DefaultCalleeUseCase implements CoroutineScope {
     }
 
     @Override
-    public final ExecutionContext getCoroutineContext() {
+    public final CoroutineContext getCoroutineContext() {
         // Work runs on the IO dispatcher within the app scope, so it is cancelled when that scope
         // ends.
         return Dispatchers.getIO().plus(StringUtil.getScope());

@@ -1,10 +1,10 @@
 package com.milalia.eptt.android.domain;
 
 import kotlinx.coroutines.CoroutineScope;
-import concurrent.CoroutineJob;
+import kotlinx.coroutines.Job;
 import concurrent.ScopeJob;
 import contexts.ContextUtils;
-import coroutines.ExecutionContext;
+import kotlin.coroutines.CoroutineContext;
 import app.util.DebugLog;
 import dispatch.CoroutineDispatchers;
 import events.CallSource;
@@ -19,7 +19,7 @@ import com.milalia.eptt.jcommon.Debugger;
 import kotlinx.coroutines.flow.f_2;
 
 public final class DisplayNameUseCase implements CoroutineScope {
-    public CoroutineJob startJob;
+    public Job startJob;
     /**
      * -1 means no display name setting has been seen yet, so the first value above -1 triggers a
      * refresh.
@@ -65,7 +65,7 @@ public final class DisplayNameUseCase implements CoroutineScope {
     }
 
     @Override
-    public final ExecutionContext getCoroutineContext() {
+    public final CoroutineContext getCoroutineContext() {
         ScopeJob job = StringUtil.getScope();
         // Refresh emissions run on the main dispatcher within the app scope.
         return ContextUtils.combine(job, MainDispatchers.MAIN);

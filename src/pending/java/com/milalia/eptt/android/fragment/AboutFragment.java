@@ -17,7 +17,7 @@ import app.ui.handlers.AboutClickListener;
 
 import viewutil.CallUtils;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.content.Intent;

@@ -4,7 +4,7 @@ import app.text.Intrinsics;
 
 import app.ui.binding.ToolbarBaseBinding;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

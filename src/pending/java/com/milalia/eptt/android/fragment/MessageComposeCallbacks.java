@@ -8,7 +8,7 @@ import app.util.DebugLog;
 
 import app.voice.LogHelper;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import android.net.Uri;
 

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.f_2;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineScope;
 import dispatch.CoroutineDispatchers;
-import execution.ExecutionContext;
+import kotlin.coroutines.CoroutineContext;
 import flows.FlowFactory;
 
 import jobs.JobFactory;
@@ -119,7 +119,7 @@ public final class IntentEventListener implements CallEventListener, CoroutineSc
     }
 
     @Override
-    public final ExecutionContext getCoroutineContext() {
+    public final CoroutineContext getCoroutineContext() {
         CoroutineDispatchers coroutineDispatchers = this.dispatchers;
         coroutineDispatchers.getClass();
         // A fresh job on every call means the launched coroutines share no parent and are not

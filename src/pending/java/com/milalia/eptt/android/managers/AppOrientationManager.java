@@ -8,12 +8,12 @@ import app.voice.LogHelper;
 
 import app.network.ConfigurationUseCase;
 
-import execution.ExecutionContext;
+import kotlin.coroutines.CoroutineContext;
 
 import app.util.DebugLog;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
-import coroutine.CoroutineJob;
+import kotlinx.coroutines.Job;
 
 import com.milalia.eptt.android.tunables.UiTunables;
 import jobs.JobFactory;
@@ -29,7 +29,7 @@ public final class AppOrientationManager implements CoroutineScope {
     public final ESChatEventListener eschatEventListener;
     public int orientation;
     public OrientationState orientationState;
-    public CoroutineJob initJob;
+    public Job initJob;
 
     public AppOrientationManager(final ConfigurationUseCase cuc, final UiTunables uiTunable, final ESChatEventListener eschatEventListener) {
         NullChecks.checkParameter("cuc", cuc);
@@ -47,7 +47,7 @@ public final class AppOrientationManager implements CoroutineScope {
     }
 
     @Override
-    public final ExecutionContext getCoroutineContext() {
+    public final CoroutineContext getCoroutineContext() {
         return Dispatchers.getMain().plus(JobFactory.create());
     }
 

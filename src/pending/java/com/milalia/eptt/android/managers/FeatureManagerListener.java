@@ -4,12 +4,12 @@ import app.text.NullChecks;
 
 import app.network.ConfigurationUseCase;
 
-import execution.ExecutionContext;
+import kotlin.coroutines.CoroutineContext;
 
 import app.util.DebugLog;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
-import coroutine.CoroutineJob;
+import kotlinx.coroutines.Job;
 
 import views.TabFragmentHolder;
 import views.ViewState2;
@@ -105,7 +105,7 @@ public final class FeatureManagerListener implements CoroutineScope {
             }
 
             if (featureKey == Feature.MESSAGING && supported) {
-                CoroutineJob collectJob;
+                Job collectJob;
                 NewMessageIconManager msi = manager.messageIconManager;
                 msi.getClass();
                 // Starts collecting icon events only once; repeated messaging checks reuse the
@@ -126,7 +126,7 @@ public final class FeatureManagerListener implements CoroutineScope {
     }
 
     @Override
-    public final ExecutionContext getCoroutineContext() {
+    public final CoroutineContext getCoroutineContext() {
         return Dispatchers.getIO();
     }
 }

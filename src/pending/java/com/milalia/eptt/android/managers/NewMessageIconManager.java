@@ -8,7 +8,7 @@ import com.milalia.eptt.android.sdklisteners.event.MessageManagerEvent;
 import com.milalia.eptt.android.sdklisteners.MessageManagerEventListener;
 
 import actions.ActionDispatcher;
-import coroutine.CoroutineJob;
+import kotlinx.coroutines.Job;
 
 import textlog.BuilderLogger;
 
@@ -19,7 +19,7 @@ import views.MessageEventHandler;
  * collection starts once.
  */
 public final class NewMessageIconManager implements MessageEventHandler {
-    public CoroutineJob collectJob;
+    public Job collectJob;
 
     public final MessageManagerEventListener messageManagerEventListener;
 

@@ -14,11 +14,11 @@ import app.ui.handlers.FragmentActionRunnable;
 import app.ui.slide.DrawerViewState;
 import app.ui.slide.UiTunableState;
 
-import execution.ExecutionContext;
+import kotlin.coroutines.CoroutineContext;
 import app.util.DebugLog;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
-import coroutine.CoroutineJob;
+import kotlinx.coroutines.Job;
 
 import com.milalia.eptt.android.tunables.UiTunables;
 import jobs.JobFactory;
@@ -46,7 +46,7 @@ public final class TabFragmentManager implements CoroutineScope {
     public final ESChatEventListener eschatEventListener;
     public boolean emergencyButtonShown;
     public TabFragmentListener tabFragmentRef;
-    public CoroutineJob startJob;
+    public Job startJob;
 
     public TabFragmentManager(final ConfigurationUseCase commonUseCase,
                               final ListenerRegistry listenerUseCase,
@@ -194,7 +194,7 @@ public final class TabFragmentManager implements CoroutineScope {
     }
 
     @Override
-    public final ExecutionContext getCoroutineContext() {
+    public final CoroutineContext getCoroutineContext() {
         return Dispatchers.getIO().plus(JobFactory.create());
     }
 }

@@ -18,7 +18,7 @@ import calls.ClientCapabilities;
 import app.coroutine.context.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
-import coroutines.CoroutineJob;
+import kotlinx.coroutines.Job;
 import flows.FlowFactory;
 import functions.UnaryFunction;
 import app.keystore.StringUtil;
@@ -68,7 +68,7 @@ public final class ViewPagerManager implements ViewPagerCallbacks, CoroutineScop
     public boolean groupMembersEnabled;
     public ViewState2 viewState;
     public boolean emitted;
-    public CoroutineJob initJob;
+    public Job initJob;
     public UnreadCountListener view;
     public final UnaryFunction drawerMenus;
 

@@ -12,7 +12,7 @@ import com.milalia.eptt.android.domain.channels.ChannelListUseCase;
 import com.milalia.eptt.android.sdklisteners.event.MessageManagerEvent;
 import com.milalia.eptt.jcommon.Debugger;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import coroutines.ContinuationRef;
 
@@ -63,7 +63,7 @@ public final class ChannelListMessagingHandler {
         boolean unopened = inCallMessagingEvent.unopened;
         ChannelInfo channelInfo = inCallMessagingEvent.contextInfo;
         int currentChannel = channelInfo.currentChannel;
-        UnitValue unit = null;
+        Unit unit = null;
         int[] uids = channelInfo.channelList;
         ArrayList arrayList;
         if (uids != null) {
@@ -116,7 +116,7 @@ public final class ChannelListMessagingHandler {
                 adhocChannel.highlighted = unopened;
                 // The warning is logged only when no adhoc channel was updated, even if the
                 // channel in the map was highlighted.
-                unit = UnitValue.INSTANCE;
+                unit = Unit.INSTANCE;
             }
         }
         if (unit == null) {

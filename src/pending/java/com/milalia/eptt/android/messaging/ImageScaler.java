@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import com.milalia.eptt.jcommon.Debugger;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import flows.FlowFactory;
 
@@ -80,7 +80,7 @@ public final class ImageScaler {
 
     public final Bitmap resizeImage(Bitmap bitmap) {
         Bitmap scaledBitmap;
-        UnitValue unit;
+        Unit unit;
         Debugger.v("IU", "resizeImage start");
         if (bitmap != null) {
             int width = bitmap.getWidth();
@@ -197,7 +197,7 @@ public final class ImageScaler {
             sb5.append(" scalingCancelled=");
             sb5.append(this.scalingCancelled);
             Debugger.i("IU", sb5.toString());
-            unit = UnitValue.INSTANCE;
+            unit = Unit.INSTANCE;
         } else {
             scaledBitmap = null;
             unit = null;

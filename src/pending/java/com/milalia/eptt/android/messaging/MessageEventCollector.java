@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers;
 import com.milalia.eptt.android.sdklisteners.event.MessageManagerEvent;
 import com.milalia.eptt.jcommon.Debugger;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import coroutines.ContinuationRef;
 
@@ -40,7 +40,7 @@ public final class MessageEventCollector implements ValueCollector {
     }
 
     public final Object handleEvent(MessageManagerEvent messageManagerEvent) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         int id = this.collectorId;
         MessageEventRouter messageEventRouter = this.router;
         switch (id) {
@@ -155,7 +155,7 @@ public final class MessageEventCollector implements ValueCollector {
     @Override
     public final Object emit(Object obj, ContinuationRef continuation) {
         int id = this.collectorId;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (id) {
             case 0:
                 handleEvent((MessageManagerEvent) obj);

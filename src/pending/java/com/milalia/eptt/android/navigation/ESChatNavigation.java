@@ -50,7 +50,7 @@ import H4.ScreenTypeChecker;
 
 import app.util.DebugLog;
 
-import Z5.Unit;
+import kotlin.Unit;
 
 /**
  * Routes the app between screens and remembers the last viewed screen in the LAST_SEEN_VIEW

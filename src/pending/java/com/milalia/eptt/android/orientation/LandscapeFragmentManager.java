@@ -23,7 +23,7 @@ import app.view.state.ViewImageViewState;
 import app.voice.LogHelper;
 import app.voice.ObjectUtils;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
 import util.CallUtils;
 
@@ -92,7 +92,7 @@ public final class LandscapeFragmentManager extends ObjectUtils {
     }
 
     public final void printFragment(Fragment fragment) {
-        UnitValue unit;
+        Unit unit;
         if (fragment != null) {
             boolean fragmentVisible = fragment.f0();
             boolean fragmentHidden = fragment.d0();
@@ -115,7 +115,7 @@ public final class LandscapeFragmentManager extends ObjectUtils {
             sb.append(" a=");
             sb.append(fa);
             Debugger.i("LA", sb.toString());
-            unit = UnitValue.INSTANCE;
+            unit = Unit.INSTANCE;
         } else {
             unit = null;
         }

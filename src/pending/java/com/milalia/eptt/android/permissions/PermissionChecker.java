@@ -21,7 +21,7 @@ import app.network.PermissionEvent;
 import app.network.PermissionState;
 import app.network.ScopeEvent;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.util.DebugLog;
 

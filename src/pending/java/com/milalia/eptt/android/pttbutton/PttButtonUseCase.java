@@ -28,7 +28,7 @@ import app.coroutine.context.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineScope;
 import coroutines.DefaultDispatchers;
-import coroutines.Job;
+import kotlinx.coroutines.Job;
 
 import dispatch.CoroutineDispatchers;
 
@@ -50,7 +50,7 @@ import scheduling.BackgroundDispatcher;
 
 import text.StringConcat;
 
-import unit.Unit;
+import kotlin.Unit;
 
 import app.network.CallUseCase;
 import app.network.ConfigurationUseCase;

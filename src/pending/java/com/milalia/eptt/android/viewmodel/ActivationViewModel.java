@@ -12,7 +12,7 @@ import app.text.Intrinsics;
 import app.calls.ui.EnableState;
 import app.calls.ui.InitStateValue;
 
-import app.coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -27,7 +27,7 @@ import app.util.DebugLog;
 
 import coroutines.CancellableHandle;
 import dispatch.CoroutineDispatchers;
-import coroutines.CoroutineJob;
+import kotlinx.coroutines.Job;
 
 public final class ActivationViewModel extends ViewModel {
 
@@ -41,7 +41,7 @@ public final class ActivationViewModel extends ViewModel {
     public final MutableLiveData buttonLive;
 
     public final MutableLiveData statusLive;
-    public CoroutineJob stateJob;
+    public Job stateJob;
 
     public boolean activationInProgress;
     public boolean loginRequired;

@@ -27,7 +27,7 @@ import app.util.HashUtil;
 
 import app.util.DebugLog;
 
-import coroutines.Job;
+import kotlinx.coroutines.Job;
 
 /**
  * Holds the group being edited with its members and the contacts queued to add or remove.

@@ -55,7 +55,7 @@ import com.milalia.eptt.jcommon.Debugger;
 
 import app.config.ConfigManager;
 
-import context.ExecutionContext;
+import kotlin.coroutines.CoroutineContext;
 
 import app.channel.control.ChannelTxListener;
 
@@ -95,7 +95,7 @@ import support.InjectionHelper;
 
 import kotlinx.coroutines.CoroutineScope;
 import tasks.CancellableTask;
-import tasks.CoroutineJob;
+import kotlinx.coroutines.Job;
 import tasks.DefaultDispatcher;
 import tasks.FloorControl;
 
@@ -266,7 +266,7 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
     }
 
     @Override
-    public final ExecutionContext getCoroutineContext() {
+    public final CoroutineContext getCoroutineContext() {
         FloorControl job = StringUtil.getDefault();
         DispatcherSource defaultDispatcher = DefaultDispatcher.INSTANCE;
         return InjectionHelper.plus(job, MainDispatcherHolder.dispatcher);
@@ -448,7 +448,7 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
         // The started flag guards the three launches so that the jobs set never holds duplicates
         // of the same loop. onCleared resets the flag and clears the set.
         if (!started) {
-            CoroutineJob firstJob = DebugLog.launch(this, null, null, new CallViewModel$onStarted$1(this, null), 3);
+            Job firstJob = DebugLog.launch(this, null, null, new CallViewModel$onStarted$1(this, null), 3);
             HashSet jobs = this.jobs;
             jobs.add(firstJob);
             jobs.add(DebugLog.launch(this, null, null, new CallViewModel$onStarted$2(this, null), 3));

@@ -9,8 +9,8 @@ import app.events.SessionStateEvent;
 import app.events.SetConfigEvent;
 
 import app.chat.ChatChannelItem;
-import app.coroutine.context.Continuation;
-import flows.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 import helpers.Coroutines;
 import app.text.Intrinsics;
 import app.voice.LogHelper;

@@ -2,14 +2,14 @@ package com.milalia.eptt.android.viewmodel;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
-import async.Job;
+import kotlinx.coroutines.Job;
 import async.ParentJob;
 import app.events.dispatch.ResettableViewModel;
 import app.injection.ServiceBindingManager;
 import callbacks.Callback;
 import app.chat.ChatChannelItem;
 import contexts.ContextUtils;
-import app.coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 import app.coroutine.context.CoroutineContext;
 import diagnostics.DiagnosticLog;
 import dispatch.CoroutineDispatchers;

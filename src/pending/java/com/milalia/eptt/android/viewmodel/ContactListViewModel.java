@@ -6,7 +6,7 @@ import app.contacts.DeleteContactsCommand;
 import app.contacts.ListManagementClient;
 import kotlinx.coroutines.CoroutineScope;
 import app.coroutine.CancellableHandle;
-import app.coroutine.CoroutineJob;
+import kotlinx.coroutines.Job;
 import app.coroutine.DispatcherProvider;
 import app.util.DebugLog;
 import app.coroutine.context.CoroutineContext;
@@ -54,7 +54,7 @@ public final class ContactListViewModel extends ResettableViewModel implements C
 
     public final ContactListUseCase contactListUseCase;
 
-    public CoroutineJob contactListJob;
+    public Job contactListJob;
 
     public final ConfigurationUseCase commonUseCase;
 
@@ -70,7 +70,7 @@ public final class ContactListViewModel extends ResettableViewModel implements C
 
     public final MutableLiveData searchResult;
 
-    public CoroutineJob setupJob;
+    public Job setupJob;
 
     /**
      * True between a successful setup and the next cleanup; setup returns early while it is set,

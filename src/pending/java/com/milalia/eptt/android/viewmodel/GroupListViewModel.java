@@ -6,7 +6,7 @@ import app.calls.ui.ChannelSelected;
 import kotlinx.coroutines.CoroutineScope;
 import app.coroutine.Cancellable;
 import app.coroutine.CancellableHandle;
-import app.coroutine.CoroutineJob;
+import kotlinx.coroutines.Job;
 import app.coroutine.DispatcherProvider;
 import app.util.DebugLog;
 import app.coroutine.context.CoroutineContext;
@@ -75,7 +75,7 @@ public final class GroupListViewModel extends ResettableViewModel implements Cha
 
     public final ConfigurationUseCase commonUseCase;
 
-    public CoroutineJob groupJob;
+    public Job groupJob;
 
     public final MutableLiveData groupsUpdated;
 
@@ -298,10 +298,10 @@ public final class GroupListViewModel extends ResettableViewModel implements Cha
         if (!this.setupDone) {
             Debugger.i("GLVM", "setup");
             this.groupFilterUseCase.listener = this;
-            CoroutineJob flow1 = DebugLog.launch(this, null, null, new GroupListViewModel$setup$1(this, null), 3);
+            Job flow1 = DebugLog.launch(this, null, null, new GroupListViewModel$setup$1(this, null), 3);
             HashSet jobs = this.groupJobs;
             jobs.add(flow1);
-            CoroutineJob flow2 = DebugLog.launch(this, null, null, new GroupListViewModel$setup$2(this, null), 3);
+            Job flow2 = DebugLog.launch(this, null, null, new GroupListViewModel$setup$2(this, null), 3);
             jobs.add(flow2);
             this.setupDone = true;
         }

@@ -7,8 +7,8 @@ import app.calls.ui.InitStateValue;
 import app.contexts.InjectionHelper;
 import kotlinx.coroutines.CoroutineScope;
 import app.coroutine.CancellableHandle;
-import app.coroutine.CoroutineJob;
-import app.coroutine.context.ExecutionContext;
+import kotlinx.coroutines.Job;
+import kotlin.coroutines.CoroutineContext;
 import app.coroutine.main.MainDispatchers;
 import app.events.dispatch.ResettableViewModel;
 import app.flow.FlowFactory;
@@ -100,7 +100,7 @@ public final class InitViewModel extends ResettableViewModel implements Coroutin
     }
 
     @Override // kotlinx.coroutines.CoroutineScope
-    public final ExecutionContext getCoroutineContext() {
+    public final CoroutineContext getCoroutineContext() {
         return InjectionHelper.combineContexts(StringUtil.getDispatcher(), MainDispatchers.dispatcher);
     }
 
@@ -269,7 +269,7 @@ public final class InitViewModel extends ResettableViewModel implements Coroutin
     public final void onCleared() {
         // Cancels the observation job and drops the bind callbacks registered under this
         // instance's hash code, so the cleared model gets no further callbacks.
-        CoroutineJob job = this.startJob;
+        Job job = this.startJob;
         if (job != null) {
             job.cancel(null);
         }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import kotlinx.coroutines.CoroutineScope;
 import app.coroutine.LaunchedJob;
-import app.coroutine.context.ExecutionContext;
+import kotlin.coroutines.CoroutineContext;
 import app.util.DebugLog;
 import app.coroutine.main.MainDispatchers;
 import dispatch.CoroutineDispatchers;
@@ -63,7 +63,7 @@ public final class ListManagerViewModel extends ResettableViewModel implements C
     }
 
     @Override // kotlinx.coroutines.CoroutineScope
-    public final ExecutionContext getCoroutineContext() {
+    public final CoroutineContext getCoroutineContext() {
         return MainDispatchers.dispatcher.plus(StringUtil.getDispatcher());
     }
 

@@ -20,7 +20,7 @@ import com.milalia.eptt.core.common.Configuration;
 
 import kotlinx.coroutines.CoroutineScope;
 import coroutines.CancellableHandle;
-import coroutines.CoroutineJob;
+import kotlinx.coroutines.Job;
 
 import app.util.DebugLog;
 
@@ -29,7 +29,7 @@ public final class SettingsViewModel extends ResettableViewModel implements Coro
     public final ConfigurationUseCase common;
     public final ESChatEventListener eschatEventListener;
     public final MutableLiveData configLive;
-    public CoroutineJob collectJob;
+    public Job collectJob;
 
     public SettingsViewModel(ConfigurationUseCase common, ESChatEventListener eschatEventListener) {
         super();
@@ -48,7 +48,7 @@ public final class SettingsViewModel extends ResettableViewModel implements Coro
 
         // collectJob is always null here, so exactly one collector starts per instance.
         if (collectJob == null) {
-            CoroutineJob job = DebugLog.launch(this, null, null, new SettingsViewModel$1(this, null), 3);
+            Job job = DebugLog.launch(this, null, null, new SettingsViewModel$1(this, null), 3);
             collectJob = job;
         }
     }

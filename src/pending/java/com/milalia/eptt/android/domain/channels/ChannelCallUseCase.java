@@ -15,7 +15,7 @@ import app.messagedb.TimerScheduler;
 
 import app.call.ChannelCallController;
 
-import app.coroutine.CoroutineJob;
+import kotlinx.coroutines.Job;
 
 import app.util.DebugLog;
 
@@ -152,7 +152,7 @@ public final class ChannelCallUseCase implements ChatEventHandler {
         // Channel setup runs only once; repeated registration skips relaunching the job and the
         // bound callback.
         if (!channelListUseCase.channelsInitialized) {
-            CoroutineJob job = DebugLog.launch(channelListUseCase, null, null, new ChannelListUseCase$setup$1(channelListUseCase, null), 3);
+            Job job = DebugLog.launch(channelListUseCase, null, null, new ChannelListUseCase$setup$1(channelListUseCase, null), 3);
             channelListUseCase.jobs[0] = job;
             ServiceBindingManager.runWhenBound(hashCode2, 0, new ChannelListUseCase$setup$2(channelListUseCase));
         }

@@ -3,13 +3,13 @@ package com.milalia.eptt.android.domain.channels;
 import app.injection.ServiceBindingManager;
 import app.chat.ChatChannelItem;
 import control.SelectorSourceSwitchMap;
-import app.coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 import dispatch.ActionDispatcher;
 import app.events.ChannelSelectedEvent;
 import app.events.ChannelSelectorAttachStateChangeEvent;
 import app.events.InvalidChannelSelectionEvent;
 import app.events.SetConfigEvent;
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import app.voice.LogHelper;
 
 import com.milalia.eptt.android.dialog.DialogFactory;

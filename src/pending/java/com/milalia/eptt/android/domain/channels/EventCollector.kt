@@ -1,7 +1,7 @@
 package com.milalia.eptt.android.domain.channels
 
 import com.milalia.eptt.android.sdklisteners.event.ESChatEvent
-import pb.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Values of any type reach this collector; only RxPriorityChanged triggers a reload, others are

@@ -2,7 +2,7 @@ package com.milalia.eptt.android.domain.channels;
 
 import app.text.Checks;
 import kotlinx.coroutines.CoroutineScope;
-import concurrency.Job;
+import kotlinx.coroutines.Job;
 import app.util.DebugLog;
 
 import com.milalia.eptt.android.sdklisteners.CallEventListener;

@@ -5,7 +5,7 @@ import app.text.Checks;
 import app.coroutine.context.AppContinuation;
 import app.coroutine.flow.AppFlowCollector;
 import input.device.DpadKeyEvent;
-import app.lang.UnitValue;
+import kotlin.Unit;
 import app.messaging.view.ActionState;
 import app.ui.binding.AbstractRecyclerBinding;
 import app.ui.recycler.ContactViewHolder;
@@ -32,7 +32,7 @@ public final class DpadActionCollector implements AppFlowCollector {
     // eventType 0 collects screen actions, any other value collects key events.
     @Override
     public final Object emit(Object value, AppContinuation continuation) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         int i = this.eventType;
         DpadMessageListFragment fragment = this.fragment;
         switch (i) {

@@ -5,7 +5,7 @@ import app.text.Checks;
 import app.actions.ActionGroup;
 import kotlinx.coroutines.CoroutineScope;
 import dispatch.CoroutineDispatchers;
-import app.coroutine.CoroutineJob;
+import kotlinx.coroutines.Job;
 import app.coroutine.ParentJob;
 import app.coroutine.builders.CoroutineBuilders;
 import app.coroutine.context.AppCoroutineContext;
@@ -31,7 +31,7 @@ import com.milalia.eptt.jcommon.Debugger;
  */
 public final class DpadMessageListActions implements CoroutineScope {
     public final MessageManagerEventListener messMngListener;
-    public CoroutineJob job;
+    public Job job;
     public ActionState actionState;
 
     public DpadMessageListActions(final MessageUseCase messageUseCase, final MessageManagerEventListener messMngListener) {

@@ -4,7 +4,7 @@ import app.text.Intrinsics;
 
 import app.voice.LogHelper;
 
-import app.coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.milalia.eptt.android.dpad.device.DpadDevice;
 import com.milalia.eptt.android.navigation.ScreenAction;
@@ -12,9 +12,9 @@ import com.milalia.eptt.jcommon.Debugger;
 
 import input.device.DpadKeyEvent;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Routes values from one of two flows into the fragment; the kind value chosen at construction

@@ -28,7 +28,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import r6.A_2;
 import r6.CoroutineScope;
-import r6.Job;
+import kotlinx.coroutines.Job;
 
 /**
  * Ties map pins to call and channel events; observer coroutines run only while the map feature is

@@ -38,7 +38,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import kotlinx.coroutines.CoroutineScope;
 import coroutines.CancellableHandle;
-import coroutines.CoroutineJob;
+import kotlinx.coroutines.Job;
 import coroutines.EmptyCoroutine;
 
 import pins.PinListener;
@@ -52,7 +52,7 @@ public final class MapUseCase implements PinListener, MapActions, CoroutineScope
     public int ownUserId;
     public boolean enabled;
     public MapCallbacks mapCallback;
-    public CoroutineJob sdkListenerJob;
+    public Job sdkListenerJob;
     public s_2 pinAger;
     public final PinLocationSource pinLocationSource;
     public final MapSdkObserver mapSdkObserver;

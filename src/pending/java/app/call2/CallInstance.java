@@ -32,7 +32,7 @@ import app.sod.DataPlane;
 import app.sod.SodDataPath;
 import app.sod.SodDataPlane;
 import app.queue.Controller;
-import app.callutil.CallUtils;
+import util.CallUtils;
 import app.callapi.CallEventListener;
 import app.callapi.CallInstanceApi;
 import app.voice.storage.PlaybackSink;
@@ -55,6 +55,8 @@ public final class CallInstance implements CallInstanceApi {
     public int pendingEndReason = 0;
     public int pendingEndDetail = 0;
     public boolean pendingIdleChange = false;
+    public boolean pendingStop = false;
+    public boolean inviteHandled = false;
     public boolean callFlag = false;
     public boolean endedByUser = false;
     public int pendingNotifyVersion = -1;
@@ -226,7 +228,7 @@ public final class CallInstance implements CallInstanceApi {
             DebugLog.debug2(8, "CP[", callController.slot, "]: stop");
             if (callController.supervisionActive) {
                 callController.supervisionActive = false;
-                callController.session.onAudioPathChange(false);
+                callController.session.audioPathChangeInd(false);
             }
             callController.lastFloorIdA = -1;
             callController.lastFloorIdB = -1;

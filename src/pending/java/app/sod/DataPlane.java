@@ -4,8 +4,8 @@ import app.call2.CallController;
 import app.call2.CallProcMessageRelay;
 import app.messagedb.TimerScheduler;
 
-import callsetup.CallParams;
-import callutil.CallUtils;
+import app.callparams.CallParams;
+import util.CallUtils;
 import app.queue.Controller;
 import app.voice.storage.PlaybackSink;
 import app.security.SignatureException;

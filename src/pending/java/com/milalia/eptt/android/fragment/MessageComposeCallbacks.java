@@ -4,11 +4,11 @@ import crop.CropResult;
 
 import refresh.RefreshListener;
 
-import util.DebugLog;
+import app.util.DebugLog;
 
 import app.voice.LogHelper;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import android.net.Uri;
 

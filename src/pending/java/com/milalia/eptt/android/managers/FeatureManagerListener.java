@@ -4,12 +4,12 @@ import app.text.NullChecks;
 
 import app.network.ConfigurationUseCase;
 
-import execution.ExecutionContext;
+import kotlin.coroutines.CoroutineContext;
 
-import builders.CoroutineBuilders;
+import app.util.DebugLog;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
-import coroutine.CoroutineJob;
+import kotlinx.coroutines.Job;
 
 import views.TabFragmentHolder;
 import views.ViewState2;
@@ -101,17 +101,17 @@ public final class FeatureManagerListener implements CoroutineScope {
             }
 
             if (featureKey == Feature.MAP) {
-                CoroutineBuilders.launch(manager, null, null, new FeatureManagerListener$doFeatureSupportCheck$1$1(manager, null), 3);
+                DebugLog.launch(manager, null, null, new FeatureManagerListener$doFeatureSupportCheck$1$1(manager, null), 3);
             }
 
             if (featureKey == Feature.MESSAGING && supported) {
-                CoroutineJob collectJob;
+                Job collectJob;
                 NewMessageIconManager msi = manager.messageIconManager;
                 msi.getClass();
                 // Starts collecting icon events only once; repeated messaging checks reuse the
                 // running job.
                 if (msi.collectJob == null) {
-                    collectJob = CoroutineBuilders.launch(manager, null, null, new NewMessageIconManager$collect$1(msi, null), 3);
+                    collectJob = DebugLog.launch(manager, null, null, new NewMessageIconManager$collect$1(msi, null), 3);
                     msi.collectJob = collectJob;
                 }
             } else if (featureKey == Feature.MESSAGING && !supported) {
@@ -126,7 +126,7 @@ public final class FeatureManagerListener implements CoroutineScope {
     }
 
     @Override
-    public final ExecutionContext getCoroutineContext() {
+    public final CoroutineContext getCoroutineContext() {
         return Dispatchers.getIO();
     }
 }

@@ -12,7 +12,7 @@ import com.milalia.eptt.android.domain.channels.ChannelListUseCase;
 import com.milalia.eptt.android.sdklisteners.event.MessageManagerEvent;
 import com.milalia.eptt.jcommon.Debugger;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import coroutines.ContinuationRef;
 
@@ -20,7 +20,7 @@ import app.messaging.model.InCallMessagingEvent;
 
 import java.util.ArrayList;
 
-import launching.CoroutineBuilders;
+import app.util.DebugLog;
 
 import app.voice.LogHelper;
 
@@ -50,7 +50,7 @@ public final class ChannelListMessagingHandler {
      * Event handling runs on the IO dispatcher and suspends the caller until it finishes.
      */
     public final Object onMessageManagerEvent(MessageManagerEvent messageManagerEvent, ContinuationRef continuation) {
-        return CoroutineBuilders.withContext(Dispatchers.getIO(), new ChannelListInCallMessaging$onMessageManagerEvent$2(messageManagerEvent, this, null), continuation);
+        return DebugLog.withContext(Dispatchers.getIO(), new ChannelListInCallMessaging$onMessageManagerEvent$2(messageManagerEvent, this, null), continuation);
     }
 
     /**
@@ -63,7 +63,7 @@ public final class ChannelListMessagingHandler {
         boolean unopened = inCallMessagingEvent.unopened;
         ChannelInfo channelInfo = inCallMessagingEvent.contextInfo;
         int currentChannel = channelInfo.currentChannel;
-        UnitValue unit = null;
+        Unit unit = null;
         int[] uids = channelInfo.channelList;
         ArrayList arrayList;
         if (uids != null) {
@@ -116,7 +116,7 @@ public final class ChannelListMessagingHandler {
                 adhocChannel.highlighted = unopened;
                 // The warning is logged only when no adhoc channel was updated, even if the
                 // channel in the map was highlighted.
-                unit = UnitValue.INSTANCE;
+                unit = Unit.INSTANCE;
             }
         }
         if (unit == null) {

@@ -25,9 +25,9 @@ import java.util.Iterator;
 
 import app.util.HashUtil;
 
-import launching.DebugLog;
+import app.util.DebugLog;
 
-import coroutines.Job;
+import kotlinx.coroutines.Job;
 
 /**
  * Holds the group being edited with its members and the contacts queued to add or remove.

@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import kotlinx.coroutines.CoroutineScope;
 import app.coroutine.LaunchedJob;
-import app.coroutine.context.ExecutionContext;
-import app.coroutine.launch.CoroutineLauncher;
+import kotlin.coroutines.CoroutineContext;
+import app.util.DebugLog;
 import app.coroutine.main.MainDispatchers;
 import dispatch.CoroutineDispatchers;
 import app.events.dispatch.ResettableViewModel;
@@ -63,7 +63,7 @@ public final class ListManagerViewModel extends ResettableViewModel implements C
     }
 
     @Override // kotlinx.coroutines.CoroutineScope
-    public final ExecutionContext getCoroutineContext() {
+    public final CoroutineContext getCoroutineContext() {
         return MainDispatchers.dispatcher.plus(StringUtil.getDispatcher());
     }
 
@@ -111,7 +111,7 @@ public final class ListManagerViewModel extends ResettableViewModel implements C
         // The listenersRegistered flag makes both directions idempotent: registering twice
         // launches only one job, and unregistering twice cancels nothing.
         if (register && !this.listenersRegistered) {
-            this.registeredJobs.add(CoroutineLauncher.launch(this, null, null,
+            this.registeredJobs.add(DebugLog.launch(this, null, null,
                     new ListManagerViewModel$registerListeners$1(this, null), 3));
             this.listenersRegistered = true;
         } else if (!register && this.listenersRegistered) {

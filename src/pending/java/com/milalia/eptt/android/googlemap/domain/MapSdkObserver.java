@@ -15,7 +15,7 @@ import app.call2.CallInstance;
 import app.call2.CallSession;
 import app.chat.ChatChannelItem;
 import app.channel.control.ChannelTxListener;
-import debug.DebugLog;
+import app.util.DebugLog;
 import app.network.CallUseCase;
 import app.network.ConfigurationUseCase;
 
@@ -28,7 +28,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import r6.A_2;
 import r6.CoroutineScope;
-import r6.Job;
+import kotlinx.coroutines.Job;
 
 /**
  * Ties map pins to call and channel events; observer coroutines run only while the map feature is

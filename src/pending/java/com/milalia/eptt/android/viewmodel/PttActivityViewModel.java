@@ -37,9 +37,9 @@ import app.events.CallEvent2;
 import app.events.CallHeldEvent;
 import app.events.CallIdleEvent;
 import app.events.ChatEventSingletonThree;
-import events.ErrorEvent;
+import app.events.ErrorEvent;
 import app.events.GroupCallCanceledEvent;
-import events.ListManagerErrorEvent;
+import app.events.ListManagerErrorEvent;
 import app.events.ResultEvent;
 import app.events.SetConfigEvent;
 
@@ -51,6 +51,11 @@ import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import app.snackbar.SingleLiveEvent;
 
@@ -179,7 +184,7 @@ public final class PttActivityViewModel extends ResettableViewModel implements C
     public final CoroutineContext getCoroutineContext() {
         // Coroutines run on the main dispatcher, so handlers launched here may touch LiveData with
         // setValue.
-        return Dispatchers.getMain().plus(s5.b_2.a());
+        return Dispatchers.getMain().plus(SupervisorKt.SupervisorJob(null));
     }
 
     @Override
@@ -202,6 +207,12 @@ public final class PttActivityViewModel extends ResettableViewModel implements C
         }
     }
 
+    /** Collects the flow in this model's scope, handing each value to the handler of that kind. */
+    private Job collectInScope(Flow<?> flow, int kind) {
+        return BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> flow.collect(new PttActivityEventCollector(this, kind), continuation));
+    }
+
     public final void setListening(final boolean listening) {
         // Registering and unregistering only happen on a change of state, so repeated calls with
         // the same value do nothing.
@@ -215,16 +226,16 @@ public final class PttActivityViewModel extends ResettableViewModel implements C
 
             // Each collecting coroutine is kept in activeJobs so unregistering can cancel all of
             // them.
-            activeJobs.add(S6.d_2.p(this, null, null, new PttActivityViewModel$registerListeners$2(this, null), 3));
+            activeJobs.add(collectInScope(eschatEventListener.getEvents(), 0));
 
-            activeJobs.add(S6.d_2.p(this, null, null, new PttActivityViewModel$registerListeners$3(this, null), 3));
+            activeJobs.add(collectInScope(callManagerEventListener.eventFlow, 1));
 
-            activeJobs.add(S6.d_2.p(this, null, null, new PttActivityViewModel$registerListeners$4(this, null), 3));
+            activeJobs.add(collectInScope(listManagerEventListener.eventFlow, 2));
 
-            activeJobs.add(S6.d_2.p(this, null, null, new PttActivityViewModel$registerListeners$5(this, null), 3));
+            activeJobs.add(collectInScope(intentEventListener.eventFlow, 3));
 
 
-            activeJobs.add(S6.d_2.p(this, null, null, new PttActivityViewModel$registerListeners$6(this, null), 3));
+            activeJobs.add(collectInScope(fatalCrashUseCase.fatalState, 4));
 
 
             this.inCallScreenCsmToggle.setRegistered(true);
@@ -235,7 +246,7 @@ public final class PttActivityViewModel extends ResettableViewModel implements C
             Iterator iterator = activeJobs.iterator();
             while (iterator.hasNext()) {
                 Job job = (Job) iterator.next();
-                job.cancel(null);
+                job.cancel((java.util.concurrent.CancellationException) null);
             }
 
             activeJobs.clear();

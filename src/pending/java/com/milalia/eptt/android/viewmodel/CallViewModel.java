@@ -96,6 +96,13 @@ import support.InjectionHelper;
 import kotlinx.coroutines.CoroutineScope;
 import tasks.CancellableTask;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.EmptyCoroutineContext;
+import app.calls.ui.CallEventCollector;
+import app.calls.ui.CallWidgetEventHandler;
 import tasks.DefaultDispatcher;
 import tasks.FloorControl;
 
@@ -448,14 +455,20 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
         // The started flag guards the three launches so that the jobs set never holds duplicates
         // of the same loop. onCleared resets the flag and clears the set.
         if (!started) {
-            Job firstJob = DebugLog.launch(this, null, null, new CallViewModel$onStarted$1(this, null), 3);
+            Job firstJob = collectInScope(eschatEventListener.getEvents(), new CallWidgetEventHandler(this, 0));
             HashSet jobs = this.jobs;
             jobs.add(firstJob);
-            jobs.add(DebugLog.launch(this, null, null, new CallViewModel$onStarted$2(this, null), 3));
-            jobs.add(DebugLog.launch(this, null, null, new CallViewModel$onStarted$3(this, null), 3));
+            jobs.add(collectInScope(callManagerEventListener.eventFlow, new CallWidgetEventHandler(this, 1)));
+            jobs.add(collectInScope(callEventListener.eventFlow, new CallEventCollector(this)));
             started = true;
         }
 
+    }
+
+    /** Collects the flow in this model's scope with the given collector. */
+    private Job collectInScope(Flow<?> flow, FlowCollector collector) {
+        return BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> flow.collect(collector, continuation));
     }
 
     public final void acceptIncomingAlertCall(EmergencyCall lastSwipedCall) {

@@ -1,5 +1,9 @@
 package com.milalia.eptt.android.viewmodel;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
@@ -25,7 +29,7 @@ import app.channel.control.ChannelUpdatedEvent;
 import app.voice.LogHelper;
 import logutil.LogUtils;
 import mainthread.MainDispatchers;
-import messagelisteners.MessageManagerEventListener;
+import com.milalia.eptt.android.sdklisteners.MessageManagerEventListener;
 import scheduling.DefaultScheduler;
 import sets.SetUtils;
 import app.calls.ui.ChannelFocusedState;
@@ -127,7 +131,7 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
         // onStarted runs before the init coroutine and the user-sort default, so feature keys may
         // already register listeners and launch collectors during construction.
         onStarted();
-        Coroutines.launch(this, null, null, new ChannelListViewModel$1(this, null), 3);
+        collectInScope(eschatEventListener.getEvents(), 0);
         // The sort list starts as an empty list rather than null, so readers can rely on a
         // non-null value. setValue is used here, so construction must happen on the main thread.
         if (this.userSortLiveData.getValue() == null) {
@@ -378,8 +382,8 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
             if (!concurrentHashMap.containsKey(num)) {
                 Debugger.i("CHLVM", "setupChannelFkCollectors");
                 concurrentHashMap.put(num, SetUtils.hashSetOf(new Job[]{
-                        Coroutines.launch(this, null, null, new ChannelListViewModel$setupChannelFkCollectors$1(this, null), 3),
-                        Coroutines.launch(this, null, null, new ChannelListViewModel$setupChannelFkCollectors$2(this, null), 3)}));
+                        collectInScope(eschatEventListener.getEvents(), 1),
+                        collectInScope(callManagerEventListener.eventFlow, 2)}));
             }
             // Unlike listener setup and the collectors, the setup coroutine and the
             // preferred-channel selection run on every call while key 23 is on. Repeated
@@ -408,11 +412,17 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
             if (!concurrentHashMap.containsKey(num2)) {
                 Debugger.i("CHLVM", "setupMessageFkCollectors");
                 concurrentHashMap.put(num2, SetUtils.hashSetOf(new Job[]{
-                        Coroutines.launch(this, null, null, new ChannelListViewModel$setupMessageFkCollectors$1(this, null), 3)}));
+                        collectInScope(messageManagerEventListener.eventFlow, 3)}));
             }
         } else {
             cancelFkCollectors(7);
         }
+    }
+
+    /** Collects the flow in this model's scope through ChannelListEventCollector of that kind. */
+    private Job collectInScope(Flow<?> flow, int kind) {
+        return BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> flow.collect(new ChannelListEventCollector(this, kind), continuation));
     }
 
     public final void setupInitialChannelList(Callback callback) {

@@ -3,7 +3,7 @@ package com.milalia.eptt.android.viewmodel;
 import androidx.lifecycle.MutableLiveData;
 
 import kotlinx.coroutines.CoroutineScope;
-import app.coroutine.LaunchedJob;
+import kotlinx.coroutines.Job;
 import kotlin.coroutines.CoroutineContext;
 import app.util.DebugLog;
 import app.coroutine.main.MainDispatchers;
@@ -40,7 +40,7 @@ public final class ListManagerViewModel extends ResettableViewModel implements C
     public final ListManagementUseCase listManagerUseCase;
     public final MutableLiveData results;
     public final SingleLiveEvent contactResults;
-    public ListManagerViewModel$Companion$SearchType searchType;
+    public SearchType searchType;
     /**
      * Holds the listener jobs so unregistering can cancel all of them; cleared after cancelling.
      */
@@ -56,7 +56,7 @@ public final class ListManagerViewModel extends ResettableViewModel implements C
         this.results = new MutableLiveData();
         this.contactResults = new SingleLiveEvent();
         this.groupResults = new SingleLiveEvent();
-        this.searchType = ListManagerViewModel$Companion$SearchType.UNKNOWN;
+        this.searchType = SearchType.UNKNOWN;
         this.registeredJobs = new HashSet();
         // Listeners are registered at construction and unregistered in onCleared.
         registerListeners(true);
@@ -118,7 +118,7 @@ public final class ListManagerViewModel extends ResettableViewModel implements C
             Debugger.i("LMVM", "unregister ");
             Iterator it = this.registeredJobs.iterator();
             while (it.hasNext()) {
-                ((LaunchedJob) it.next()).cancel(null);
+                ((Job) it.next()).cancel((java.util.concurrent.CancellationException) null);
             }
             this.registeredJobs.clear();
             this.listenersRegistered = false;
@@ -131,7 +131,7 @@ public final class ListManagerViewModel extends ResettableViewModel implements C
 
         // The search type is recorded before the bound and empty checks, so it changes even when
         // no request is sent.
-        this.searchType = ListManagerViewModel$Companion$SearchType.CONTACT;
+        this.searchType = SearchType.CONTACT;
         if (ServiceBindingManager.bound) {
             ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
@@ -156,7 +156,7 @@ public final class ListManagerViewModel extends ResettableViewModel implements C
 
     public final void searchGroups(String constraints) {
         Checks.checkNotNullParameter("constraints", constraints);
-        this.searchType = ListManagerViewModel$Companion$SearchType.GROUP;
+        this.searchType = SearchType.GROUP;
         if (ServiceBindingManager.bound) {
             ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
@@ -172,4 +172,8 @@ public final class ListManagerViewModel extends ResettableViewModel implements C
         }
     }
 
+    /** What the last search asked for. */
+    public enum SearchType {
+        CONTACT, GROUP, UNKNOWN
+    }
 }

@@ -28,6 +28,11 @@ import app.util.HashUtil;
 import app.util.DebugLog;
 
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.coroutines.EmptyCoroutineContext;
+import app.calls.ui.ListEventHandler;
 
 /**
  * Holds the group being edited with its members and the contacts queued to add or remove.
@@ -93,13 +98,19 @@ public final class AddContactToGroupViewModel extends ViewModel {
         ((PresenceResolver) this.listUseCase).postGroupEvent(group);
     }
 
+    /** Collects the flow in the view model scope through ListEventHandler of that variant. */
+    private Job collectInViewModelScope(Flow<?> flow, int variant) {
+        return BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> flow.collect(new ListEventHandler(this, variant), continuation));
+    }
+
     public final void observeGroupMemberList() {
         // Both collectors start together and observing goes true only after both jobs are
         // recorded.
         if (!this.observing) {
-            var observeJob = DebugLog.launch(ViewModelKt.getViewModelScope(this), null, null, new AddContactToGroupViewModel$observeGroupMemberList$1(this, null), 3);
+            Job observeJob = collectInViewModelScope(eschatEventListener.getEvents(), 0);
             observeJobs.add(observeJob);
-            observeJob = DebugLog.launch(ViewModelKt.getViewModelScope(this), null, null, new AddContactToGroupViewModel$observeGroupMemberList$2(this, null), 3);
+            observeJob = collectInViewModelScope(listManagerEventListener.eventFlow, 1);
             observeJobs.add(observeJob);
             observing = true;
         }

@@ -1,5 +1,11 @@
 package com.milalia.eptt.android.viewmodel;
 
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.coroutines.EmptyCoroutineContext;
+import app.calls.ui.CallStateCollector;
 import app.injection.ServiceBindingManager;
 
 import androidx.lifecycle.MutableLiveData;
@@ -251,13 +257,19 @@ public final class AutoCallViewModel extends ViewModel {
         modeLive.postValue(activeModeState1);
     }
 
+    /** Collects call manager (mode 0) or call (mode 1) events through CallStateCollector. */
+    private Job collectCallStates(Flow<?> flow, int mode) {
+        return BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> flow.collect(new CallStateCollector(this, mode), continuation));
+    }
+
     public final void observeCoreEvents() {
         // The flag stops repeated calls from starting duplicate collectors; the jobs end with the
         // viewModel scope.
         if (!coreObserversStarted) {
             coreJobs.add(DebugLog.launch(ViewModelKt.getViewModelScope(this), null, null, new ActVm$setCoreObservers$1(this, null), 3));
-            coreJobs.add(DebugLog.launch(ViewModelKt.getViewModelScope(this), null, null, new ActVm$setCoreObservers$2(this, null), 3));
-            coreJobs.add(DebugLog.launch(ViewModelKt.getViewModelScope(this), null, null, new ActVm$setCoreObservers$3(this, null), 3));
+            coreJobs.add(collectCallStates(callManagerEventListener.eventFlow, 0));
+            coreJobs.add(collectCallStates(callEventListener.eventFlow, 1));
 
             coreObserversStarted = true;
         }

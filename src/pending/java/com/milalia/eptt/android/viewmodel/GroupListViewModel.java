@@ -7,6 +7,11 @@ import kotlinx.coroutines.CoroutineScope;
 import app.coroutine.Cancellable;
 import app.coroutine.CancellableHandle;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.coroutines.EmptyCoroutineContext;
+import app.calls.ui.GroupListEventCollector;
 import app.coroutine.DispatcherProvider;
 import app.util.DebugLog;
 import app.coroutine.context.CoroutineContext;
@@ -118,8 +123,7 @@ public final class GroupListViewModel extends ResettableViewModel implements Cha
         // groupJob is always null when the constructor reaches this check, so this coroutine is
         // always started.
         if (this.groupJob == null) {
-            this.groupJob = DebugLog.launch(this, null, null, new GroupListViewModel$1(
-                    this, null), 3);
+            this.groupJob = collectInScope(eschatEventListener.getEvents(), 0);
         }
     }
 
@@ -291,6 +295,12 @@ public final class GroupListViewModel extends ResettableViewModel implements Cha
         }
     }
 
+    /** Collects the flow in this model's scope through GroupListEventCollector of that kind. */
+    private Job collectInScope(Flow<?> flow, int kind) {
+        return BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> flow.collect(new GroupListEventCollector(this, kind), continuation));
+    }
+
     /**
      * Guarded by setupDone, so calling it again does not start duplicate collectors.
      */
@@ -298,10 +308,10 @@ public final class GroupListViewModel extends ResettableViewModel implements Cha
         if (!this.setupDone) {
             Debugger.i("GLVM", "setup");
             this.groupFilterUseCase.listener = this;
-            Job flow1 = DebugLog.launch(this, null, null, new GroupListViewModel$setup$1(this, null), 3);
+            Job flow1 = collectInScope(eschatEventListener.getEvents(), 1);
             HashSet jobs = this.groupJobs;
             jobs.add(flow1);
-            Job flow2 = DebugLog.launch(this, null, null, new GroupListViewModel$setup$2(this, null), 3);
+            Job flow2 = collectInScope(channelSelectorEventListener.eventFlow, 2);
             jobs.add(flow2);
             this.setupDone = true;
         }

@@ -1,7 +1,7 @@
 package com.milalia.eptt.android.di.base
 
 import app.config.PermissionIconRegistry
-import app.snackbar.MessageSnackbar
+import com.google.android.material.snackbar.Snackbar
 import app.util.ListenerRegistry
 import app.calls.ui.AudioPathViewModel
 import app.events.dispatch.ViewStateProvider
@@ -25,7 +25,7 @@ import com.milalia.eptt.android.domain.PttViewModelUseCase
 import com.milalia.eptt.android.domain.RefreshPresenceUseCase
 import com.milalia.eptt.android.permissions.PermissionIdEnum
 import com.milalia.eptt.android.permissions.PermissionScopeEnum
-import com.milalia.eptt.android.util.ext.showToastIfStarted
+import com.milalia.eptt.android.util.ext.FragmentActivityExtKt
 import com.milalia.eptt.android.viewState.AppViewStateManager
 import com.milalia.eptt.android.viewState.ViewState
 import com.milalia.eptt.android.viewmodel.ActivationViewModel
@@ -228,7 +228,7 @@ abstract class BaseFragment(override val viewState: ViewState) : ESChatDaggerFra
      * Returns null when the fragment has no activity, so nothing is shown.
      */
     fun showToast(duration: Int, message: String?): Unit? {
-        return activity?.showToastIfStarted(message, duration)
+        return activity?.let { FragmentActivityExtKt.showToastIfStarted(it, message, duration) }
     }
 
     companion object {
@@ -248,8 +248,8 @@ abstract class BaseFragment(override val viewState: ViewState) : ESChatDaggerFra
             }
         }
 
-        protected fun makeSnackbar(fragment: BaseFragment, msg: String?): MessageSnackbar? {
-            return SnackbarHelper.showSimpleSnackbar(fragment.activity, msg, 0)
+        protected fun makeSnackbar(fragment: BaseFragment, msg: String?): Snackbar? {
+            return SnackbarHelper.showSimpleSnackbar(fragment.activity, msg, 0, 0)
         }
     }
 }

@@ -10,19 +10,24 @@ import app.text.Checks;
 
 import app.keystore.StringUtil;
 
-import app.coroutine.context.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
-import dispatching.MainDispatcherHolder;
+import kotlinx.coroutines.Dispatchers;
 
 import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
 
 import com.milalia.eptt.core.common.Configuration;
 
 import kotlinx.coroutines.CoroutineScope;
-import coroutines.CancellableHandle;
 import kotlinx.coroutines.Job;
 
-import app.util.DebugLog;
+import app.events.SetConfigEvent;
+import com.milalia.eptt.jcommon.Debugger;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class SettingsViewModel extends ResettableViewModel implements CoroutineScope {
 
@@ -48,7 +53,16 @@ public final class SettingsViewModel extends ResettableViewModel implements Coro
 
         // collectJob is always null here, so exactly one collector starts per instance.
         if (collectJob == null) {
-            Job job = DebugLog.launch(this, null, null, new SettingsViewModel$1(this, null), 3);
+            Debugger.i("EVL", "collect SVM onStarted");
+            // Only configuration events update configLive; every other event is ignored.
+            FlowCollector<Object> collector = (event, continuation) -> {
+                if (event instanceof SetConfigEvent) {
+                    configLive.postValue(((SetConfigEvent) event).configuration);
+                }
+                return Unit.INSTANCE;
+            };
+            Job job = BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> eschatEventListener.getEvents().collect(collector, continuation));
             collectJob = job;
         }
     }
@@ -57,15 +71,15 @@ public final class SettingsViewModel extends ResettableViewModel implements Coro
     public final CoroutineContext getCoroutineContext() {
         // Each call joins the main dispatcher with a fresh job, so the context is not one shared
         // parent.
-        return MainDispatcherHolder.mainDispatcher.plus(StringUtil.createJob());
+        return Dispatchers.getMain().plus(StringUtil.createJob());
     }
 
     @Override
     public final void onCleared() {
         // The local copy keeps cancel and the null reset acting on the same job.
-        CancellableHandle job = collectJob;
+        Job job = collectJob;
         if (job != null) {
-            job.cancel(null);
+            job.cancel((java.util.concurrent.CancellationException) null);
         }
         collectJob = null;
     }

@@ -58,7 +58,7 @@ import app.registry.ListenerCollection;
 import app.collections.ArrayUtils;
 import app.collections.ListUtils;
 
-import app.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import input.device.DpadKeyEvent;
 

@@ -6,9 +6,9 @@ import app.contacts.DeleteContactsCommand;
 import app.contacts.ListManagementClient;
 import kotlinx.coroutines.CoroutineScope;
 import app.coroutine.CancellableHandle;
-import app.coroutine.CoroutineJob;
+import kotlinx.coroutines.Job;
 import app.coroutine.DispatcherProvider;
-import app.coroutine.builders.CoroutineBuilders;
+import app.util.DebugLog;
 import app.coroutine.context.CoroutineContext;
 import app.coroutine.main.MainDispatcherHolder;
 import app.coroutine.scheduling.SchedulerDispatcher;
@@ -54,7 +54,7 @@ public final class ContactListViewModel extends ResettableViewModel implements C
 
     public final ContactListUseCase contactListUseCase;
 
-    public CoroutineJob contactListJob;
+    public Job contactListJob;
 
     public final ConfigurationUseCase commonUseCase;
 
@@ -70,7 +70,7 @@ public final class ContactListViewModel extends ResettableViewModel implements C
 
     public final MutableLiveData searchResult;
 
-    public CoroutineJob setupJob;
+    public Job setupJob;
 
     /**
      * True between a successful setup and the next cleanup; setup returns early while it is set,
@@ -108,7 +108,7 @@ public final class ContactListViewModel extends ResettableViewModel implements C
         Debugger.i("COLVM", "init");
         // The constructor launches its first coroutine and then calls start, so setup may already
         // have run by the time construction returns.
-        CoroutineBuilders.launch(this, null, null, new ContactListViewModel$1(
+        DebugLog.launch(this, null, null, new ContactListViewModel$1(
                 this, null), 3);
         start();
     }
@@ -235,7 +235,7 @@ public final class ContactListViewModel extends ResettableViewModel implements C
         Debugger.i("COLVM", "emitList size=" + list.entries.length);
         // The list is handed to a coroutine on this scope, so observers get it later and never on
         // the calling thread.
-        CoroutineBuilders.launch(this, null, null, new ContactListViewModel$emitList$1(
+        DebugLog.launch(this, null, null, new ContactListViewModel$emitList$1(
                 this, list, null), 3);
     }
 
@@ -245,7 +245,7 @@ public final class ContactListViewModel extends ResettableViewModel implements C
             // The null check keeps repeated calls from starting a second observer while one is
             // running.
             if (this.contactListJob == null) {
-                this.contactListJob = CoroutineBuilders.launch(this, null, null, new ContactListViewModel$observeContactList$1(
+                this.contactListJob = DebugLog.launch(this, null, null, new ContactListViewModel$observeContactList$1(
                         this, null), 3);
             }
         } else {
@@ -409,7 +409,7 @@ public final class ContactListViewModel extends ResettableViewModel implements C
         // The array must have more than 11 entries, or this read throws.
         if (featureKeys[11]) {
             this.observeContactList(true);
-            this.setupJob = CoroutineBuilders.launch(this, null, null, new ContactListViewModel$setup$1(
+            this.setupJob = DebugLog.launch(this, null, null, new ContactListViewModel$setup$1(
                     this, null), 3);
             ((ContactListUseCaseImpl) this.contactListUseCase).searchListener = this;
             this.setupDone = true;

@@ -1,6 +1,6 @@
 package chip;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 
 import app.config.ConfigManager;
 
@@ -44,7 +44,7 @@ public final class CallSwitchListener implements CompoundButton.OnCheckedChangeL
             case 1:
                 ActFragment actFragment = (ActFragment) target;
                 int defaultIndex = ActFragment.DEFAULT_INDEX;
-                Intrinsics.checkNotNullNamed("this$0", actFragment);
+                Checks.checkNotNullNamed("this$0", actFragment);
                 // Nothing changes unless auto call mode is enabled. Unchecking also resets the
                 // email condition to NONE.
                 if (actFragment.getViewModel().autoCallMode.enabled) {
@@ -60,7 +60,7 @@ public final class CallSwitchListener implements CompoundButton.OnCheckedChangeL
             default:
                 PTTButtonSettingFragment settingFragment = (PTTButtonSettingFragment) target;
                 int buttonDefaultIndex = PTTButtonSettingFragment.defaultIndex;
-                Intrinsics.checkNotNullNamed("this$0", settingFragment);
+                Checks.checkNotNullNamed("this$0", settingFragment);
                 // Only a checked event is applied. Unchecking a button leaves the configuration
                 // and the views as they are.
                 if (isChecked) {
@@ -90,7 +90,7 @@ public final class CallSwitchListener implements CompoundButton.OnCheckedChangeL
                         ConfigManager configManager = settingFragment.configManager;
                         // configManager must be set before any checked change arrives here.
                         if (configManager == null) {
-                            Intrinsics.throwUninitializedProperty("configManager");
+                            Checks.throwUninitializedProperty("configManager");
                             throw null;
                         }
                         Configuration config = configManager.getConfiguration();

@@ -1,6 +1,6 @@
 package chip;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 
 import android.graphics.Typeface;
 

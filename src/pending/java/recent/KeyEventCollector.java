@@ -1,6 +1,6 @@
 package recent;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 
 import app.snackbar.PhoneNumberFormatter;
 
@@ -54,7 +54,7 @@ public final class KeyEventCollector implements FlowCollector {
         DpadDevice dpadDevice = fragment.dpadDevice;
         // dpadDevice must be set before the first key event arrives.
         if (dpadDevice == null) {
-            Intrinsics.throwUninitializedProperty("dpadDevice");
+            Checks.throwUninitializedProperty("dpadDevice");
             throw null;
         }
 
@@ -74,7 +74,7 @@ public final class KeyEventCollector implements FlowCollector {
             }
         } else {
             if (fragment.dpadDevice == null) {
-                Intrinsics.throwUninitializedProperty("dpadDevice");
+                Checks.throwUninitializedProperty("dpadDevice");
                 throw null;
             }
 
@@ -150,7 +150,7 @@ public final class KeyEventCollector implements FlowCollector {
                         // When a call cannot be started, a toast is shown and the key still counts
                         // as handled.
                         String text = fragment.getString(2131886506);
-                        Intrinsics.checkNotNullWithMessage("getString(...)", text);
+                        Checks.checkNotNullWithMessage("getString(...)", text);
                         ContextExt.showToast(0, context, text);
                         handled = Unit.INSTANCE;
                     }

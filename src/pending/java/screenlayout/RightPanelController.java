@@ -1,6 +1,6 @@
 package screenlayout;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 
 import kotlin.Unit;
 import app.voice.ObjectUtils;
@@ -63,15 +63,15 @@ public final class RightPanelController extends ObjectUtils {
         if (hostActivity != null) {
             // Every listed state opens into the same container; any other state is silently
             // ignored.
-            if (Intrinsics.equalsNullable(viewState, ComposeViewState.instance)) {
+            if (Checks.equalsNullable(viewState, ComposeViewState.instance)) {
                 FragmentActivityExtKt.showMessageComposeFragment(hostActivity, 2131296623);
-            } else if (Intrinsics.equalsNullable(viewState, ViewImageViewState.instance)) {
+            } else if (Checks.equalsNullable(viewState, ViewImageViewState.instance)) {
                 FragmentActivityExtKt.showViewImageFragment(hostActivity, 2131296623);
-            } else if (Intrinsics.equalsNullable(viewState, PlaybackViewState.INSTANCE)) {
+            } else if (Checks.equalsNullable(viewState, PlaybackViewState.INSTANCE)) {
                 FragmentActivityExtKt.showPlayBackFragment(hostActivity, 2131296623);
-            } else if (Intrinsics.equalsNullable(viewState, AddContactToGroupViewState.instance)) {
+            } else if (Checks.equalsNullable(viewState, AddContactToGroupViewState.instance)) {
                 FragmentActivityExtKt.showAddContactToGroupFragment(hostActivity, 2131296623);
-            } else if (Intrinsics.equalsNullable(viewState, CreateGroupViewState.instance)) {
+            } else if (Checks.equalsNullable(viewState, CreateGroupViewState.instance)) {
                 FragmentActivityExtKt.showCreateGroupFragment(hostActivity, 2131296623);
             }
             unit = Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package screenlayout;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,9 +23,9 @@ public final class TabTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         SplitScreenLayout owner = this.owner;
-        Intrinsics.checkNotNullNamed("this$0", owner);
+        Checks.checkNotNullNamed("this$0", owner);
         TabFragment tabFragment = this.tabFragment;
-        Intrinsics.checkNotNullNamed("$tabFragment", tabFragment);
+        Checks.checkNotNullNamed("$tabFragment", tabFragment);
         // dividerWidth holds the last recorded raw X, not a width.
         Debugger.i("LM", "onTouch lastX=" + owner.dividerWidth + " rawX=" + event.getRawX() + " e=" + event);
         int actionMasked = event.getActionMasked();

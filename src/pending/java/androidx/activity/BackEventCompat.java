@@ -2,7 +2,7 @@ package androidx.activity;
 
 import android.window.BackEvent;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 
 public final class BackEventCompat {
     public final float progress;
@@ -15,7 +15,7 @@ public final class BackEventCompat {
      * and never change afterwards.
      */
     public BackEventCompat(BackEvent backEvent) {
-        Intrinsics.checkNotNullParameter("backEvent", backEvent);
+        Checks.checkNotNullParameter("backEvent", backEvent);
         a_2 backEventHelper = a_2.a;
         float touchX = backEventHelper.d(backEvent);
         float touchY = backEventHelper.e(backEvent);

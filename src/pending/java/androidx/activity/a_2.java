@@ -2,7 +2,7 @@ package androidx.activity;
 
 import android.window.BackEvent;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 
 /**
  * Holds every direct call on android.window.BackEvent, a platform class only present from API 34;
@@ -17,22 +17,22 @@ public final class a_2 {
 
     public final float b(BackEvent backEvent) {
         // Each getter rejects a null event before touching the platform object.
-        Intrinsics.checkNotNullParameter("backEvent", backEvent);
+        Checks.checkNotNullParameter("backEvent", backEvent);
         return backEvent.getProgress();
     }
 
     public final int c(BackEvent backEvent) {
-        Intrinsics.checkNotNullParameter("backEvent", backEvent);
+        Checks.checkNotNullParameter("backEvent", backEvent);
         return backEvent.getSwipeEdge();
     }
 
     public final float d(BackEvent backEvent) {
-        Intrinsics.checkNotNullParameter("backEvent", backEvent);
+        Checks.checkNotNullParameter("backEvent", backEvent);
         return backEvent.getTouchX();
     }
 
     public final float e(BackEvent backEvent) {
-        Intrinsics.checkNotNullParameter("backEvent", backEvent);
+        Checks.checkNotNullParameter("backEvent", backEvent);
         return backEvent.getTouchY();
     }
 }

@@ -12,7 +12,7 @@ import app.voice.ChannelAnnouncer;
 import app.voice.LogHelper;
 import app.voice.ServiceTimer;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 
 import app.accessibility.DropdownController;
 import app.accessibility.PopupStateHandler;
@@ -113,7 +113,7 @@ public final class d_2 implements Runnable {
                 return;
             case 4:
                 Object transitioningViews = this.b;
-                Intrinsics.checkNotNullParameter("$transitioningViews", transitioningViews);
+                Checks.checkNotNullParameter("$transitioningViews", transitioningViews);
                 Z_2.a(4, (ArrayList) transitioningViews);
                 return;
             case 5:
@@ -254,7 +254,7 @@ public final class d_2 implements Runnable {
             case 14:
                 z_2 pttActivity = (PttActivity) this.b;
                 int requestFlag = PttActivity.REQUEST_FLAG;
-                Intrinsics.checkNotNullParameter("this$0", pttActivity);
+                Checks.checkNotNullParameter("this$0", pttActivity);
                 // Every lookup step may be absent. A missing fragment, binding, pager or adapter
                 // ends the task quietly.
                 w_2 findFragmentByTag = pttActivity.x.i().D("tabs");
@@ -275,30 +275,30 @@ public final class d_2 implements Runnable {
             case 16:
                 PTTButtonSettingFragment pTTButtonSettingFragment = (PTTButtonSettingFragment) this.b;
                 int defaultIndex = PTTButtonSettingFragment.defaultIndex;
-                Intrinsics.checkNotNullParameter("this$0", pTTButtonSettingFragment);
+                Checks.checkNotNullParameter("this$0", pTTButtonSettingFragment);
                 Debugger.v("BLEPREF", "drawDeviceList");
                 BleDeviceAdapter bleDeviceAdapter = pTTButtonSettingFragment.viewAdapter;
                 if (bleDeviceAdapter == null) {
                     // Reaching the list before viewAdapter is assigned throws rather than drawing
                     // nothing.
-                    Intrinsics.throwUninitializedPropertyAccessException("viewAdapter");
+                    Checks.throwUninitializedPropertyAccessException("viewAdapter");
                     throw null;
                 }
                 Iterable values = pTTButtonSettingFragment.discoveredDevices.values();
-                Intrinsics.checkNotNullExpressionValue("<get-values>(...)", values);
+                Checks.checkNotNullExpressionValue("<get-values>(...)", values);
                 // Presized from the map's size, or 10 when the size cannot be read.
                 ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(values, 10));
                 for (RxBleDevice rxBleDevice : (Iterable<RxBleDevice>) values) {
                     String macAddress = rxBleDevice.getMacAddress();
-                    Intrinsics.checkNotNullExpressionValue("getMacAddress(...)", macAddress);
+                    Checks.checkNotNullExpressionValue("getMacAddress(...)", macAddress);
                     String name = rxBleDevice.getName();
                     // Devices without a name are listed under their MAC address.
                     if (name == null) {
                         name = rxBleDevice.getMacAddress();
                     }
-                    Intrinsics.checkNotNull(name);
+                    Checks.checkNotNull(name);
                     RxBleConnection.RxBleConnectionState connectionState = rxBleDevice.getConnectionState();
-                    Intrinsics.checkNotNullExpressionValue("getConnectionState(...)", connectionState);
+                    Checks.checkNotNullExpressionValue("getConnectionState(...)", connectionState);
                     Context context = pTTButtonSettingFragment.Q();
                     // Without a context or connect permission the flag is forced to false.
                     // Otherwise a missing device or class yields null, which also ends up false.
@@ -313,7 +313,7 @@ public final class d_2 implements Runnable {
                         }
                     }
                     // Only an explicit TRUE sets the flag; null counts as false.
-                    boolean areEqual = Intrinsics.areEqual(bool, Boolean.TRUE);
+                    boolean areEqual = Checks.areEqual(bool, Boolean.TRUE);
                     arrayList.add(new BleDevice(macAddress, name, connectionState, areEqual));
                 }
                 Object[] array = arrayList.toArray(new BleDevice[0]);

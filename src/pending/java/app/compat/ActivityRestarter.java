@@ -1,6 +1,6 @@
 package app.compat;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 
 import android.app.Activity;
 import android.app.Application;
@@ -83,7 +83,7 @@ public final class ActivityRestarter implements Runnable {
                 return;
             default:
                 // Any action other than 0 just finishes the activity.
-                Intrinsics.checkNotNullNamed("$activity", activity);
+                Checks.checkNotNullNamed("$activity", activity);
                 activity.finish();
                 ErrorReporter errorReporter = CrashReporter.errorReporter;
                 return;

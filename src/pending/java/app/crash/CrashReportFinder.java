@@ -2,7 +2,7 @@ package app.crash;
 
 import app.collections.ArrayUtils;
 import app.layout3.ViewComparator;
-import app.text.Intrinsics;
+import app.text.Checks;
 
 import android.content.Context;
 
@@ -16,7 +16,7 @@ public final class CrashReportFinder {
     public final Context context;
 
     public CrashReportFinder(Context context) {
-        Intrinsics.checkNotNullNamed("context", context);
+        Checks.checkNotNullNamed("context", context);
         this.context = context;
     }
 
@@ -27,14 +27,14 @@ public final class CrashReportFinder {
         String name = "ACRA-approved";
         // getDir creates the directory when it does not exist.
         File dir = this.context.getDir(name, 0);
-        Intrinsics.checkNotNullWithMessage("getDir(...)", dir);
+        Checks.checkNotNullWithMessage("getDir(...)", dir);
         Object[] listFiles = dir.listFiles();
         if (listFiles != null) {
             ViewComparator comparator = new ViewComparator(14);
             // Sorts a copy, so the array returned by listFiles is left unchanged.
             if (listFiles.length != 0) {
                 listFiles = Arrays.copyOf(listFiles, listFiles.length);
-                Intrinsics.checkNotNullWithMessage("copyOf(...)", listFiles);
+                Checks.checkNotNullWithMessage("copyOf(...)", listFiles);
                 ArrayUtils.sortArray(listFiles, comparator);
             }
             File[] array_ = (File[]) ArrayUtils.toList(listFiles).toArray(new File[0]);

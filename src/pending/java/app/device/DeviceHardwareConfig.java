@@ -1,6 +1,6 @@
 package app.device;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 
 /**
  * Value object; equality compares both fields and tolerates nulls.
@@ -23,10 +23,10 @@ public final class DeviceHardwareConfig {
             return false;
         }
         DeviceHardwareConfig other = (DeviceHardwareConfig)obj;
-        if (!Intrinsics.equalsNullable(this.hardware, other.hardware)) {
+        if (!Checks.equalsNullable(this.hardware, other.hardware)) {
             return false;
         }
-        if (!Intrinsics.equalsNullable(this.androidRelease, other.androidRelease)) {
+        if (!Checks.equalsNullable(this.androidRelease, other.androidRelease)) {
             return false;
         }
         return true;

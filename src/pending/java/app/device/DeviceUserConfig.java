@@ -1,6 +1,6 @@
 package app.device;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 
 import app.voice.LogUtil;
 
@@ -32,19 +32,19 @@ public final class DeviceUserConfig {
             return false;
         }
         DeviceUserConfig other = (DeviceUserConfig)obj;
-        if (!Intrinsics.equalsNullable(this.userName, other.userName)) {
+        if (!Checks.equalsNullable(this.userName, other.userName)) {
             return false;
         }
-        if (!Intrinsics.equalsNullable(this.fullName, other.fullName)) {
+        if (!Checks.equalsNullable(this.fullName, other.fullName)) {
             return false;
         }
-        if (!Intrinsics.equalsNullable(this.customer, other.customer)) {
+        if (!Checks.equalsNullable(this.customer, other.customer)) {
             return false;
         }
-        if (!Intrinsics.equalsNullable(this.department, other.department)) {
+        if (!Checks.equalsNullable(this.department, other.department)) {
             return false;
         }
-        if (!Intrinsics.equalsNullable(this.server, other.server)) {
+        if (!Checks.equalsNullable(this.server, other.server)) {
             return false;
         }
         return true;

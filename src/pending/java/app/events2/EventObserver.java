@@ -1,6 +1,6 @@
 package app.events2;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 
 import androidx.lifecycle.Observer;
 
@@ -21,7 +21,7 @@ public final class EventObserver implements Observer {
 	@Override
 	public final void onChanged(Object obj) {
 		LiveEvent event = (LiveEvent) obj;
-		Intrinsics.checkNotNullNamed("value", event);
+		Checks.checkNotNullNamed("value", event);
 		Object data = null;
 		if(!event.handled) {
 			event.handled = true;

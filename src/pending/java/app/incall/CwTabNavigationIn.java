@@ -6,7 +6,7 @@ import app.injection.ServiceBindingManager;
 import app.injection.TimerExpiryHandler;
 import app.network.CallUseCase;
 import app.network.ConfigurationUseCase;
-import app.text.Intrinsics;
+import app.text.Checks;
 import kotlin.Unit;
 import app.view.state.CallDetailViewState;
 import app.voice.LogHelper;
@@ -39,16 +39,16 @@ public final class CwTabNavigationIn {
     public final TimerExpiryHandler overrideCallTimer = new TimerExpiryHandler(5, this);
 
     public CwTabNavigationIn(ConfigurationUseCase commonUseCase, CallUseCase callManagerUseCase, ViewPagerManager vpm) {
-        Intrinsics.checkNotNullNamed("commonUseCase", commonUseCase);
-        Intrinsics.checkNotNullNamed("callManagerUseCase", callManagerUseCase);
-        Intrinsics.checkNotNullNamed("vpm", vpm);
+        Checks.checkNotNullNamed("commonUseCase", commonUseCase);
+        Checks.checkNotNullNamed("callManagerUseCase", callManagerUseCase);
+        Checks.checkNotNullNamed("vpm", vpm);
         this.commonUseCase = commonUseCase;
         this.callManagerUseCase = callManagerUseCase;
         this.vpm = vpm;
     }
 
     public final void backOutOfInCallScreen(ViewState navToViewState) {
-        Intrinsics.checkNotNullNamed("viewState", navToViewState);
+        Checks.checkNotNullNamed("viewState", navToViewState);
         Debugger.i("ICSN", "backOutOfInCallScreen navToViewState=" + navToViewState.getName() + " ");
         // With feature 23 on, the channel list is the only target and navToViewState is ignored.
         // Mask 8 only clears the last argument, which is already false.
@@ -59,7 +59,7 @@ public final class CwTabNavigationIn {
         }
         // Only the call detail view asks for an end-call dialog; every other view does nothing
         // here.
-        if (Intrinsics.equalsNullable(navToViewState, CallDetailViewState.instance)) {
+        if (Checks.equalsNullable(navToViewState, CallDetailViewState.instance)) {
             ScheduledAction listener = this.listener;
             Unit result = null;
             if (listener != null) {
@@ -169,12 +169,12 @@ public final class CwTabNavigationIn {
     }
 
     public final void processEndCallReason(int endCallReason, ViewState viewState) {
-        Intrinsics.checkNotNullNamed("viewState", viewState);
+        Checks.checkNotNullNamed("viewState", viewState);
         Debugger.i("ICSN", "processEndCallReason reason=" + endCallReason + " viewState=" + viewState.getName());
         // Any reason other than 17 ends the call immediately.
         if (endCallReason != 17) {
             endCall();
-        } else if (Intrinsics.equalsNullable(viewState, CallDetailViewState.instance)) {
+        } else if (Checks.equalsNullable(viewState, CallDetailViewState.instance)) {
             // Start the override call timer unless it is already pending
             if (ServiceBindingManager.isBound) {
                 ServiceBinder binder = ServiceBindingManager.serviceBinder;

@@ -1,6 +1,6 @@
 package app.incall;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 
 import com.milalia.eptt.android.managers.FragmentTypeEnum;
 
@@ -12,7 +12,7 @@ public final class SwapFragment {
     public final FragmentTypeEnum fragmentType;
 
     public SwapFragment(int position, FragmentTypeEnum fragmentType) {
-        Intrinsics.checkNotNullNamed("fragmentTypeEnumName", fragmentType);
+        Checks.checkNotNullNamed("fragmentTypeEnumName", fragmentType);
         this.position = position;
         this.fragmentType = fragmentType;
     }

@@ -1,6 +1,6 @@
 package app.incall;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 
 /**
  * A tab's icon value, name and content description, compared field by field.
@@ -29,10 +29,10 @@ public final class TabItem {
         if (this.icon != other.icon) {
             return false;
         }
-        if (!Intrinsics.equalsNullable(this.tabName, other.tabName)) {
+        if (!Checks.equalsNullable(this.tabName, other.tabName)) {
             return false;
         }
-        if (!Intrinsics.equalsNullable(this.contentDesc, other.contentDesc)) {
+        if (!Checks.equalsNullable(this.contentDesc, other.contentDesc)) {
             return false;
         }
         return true;

@@ -2,7 +2,7 @@ package app.network;
 
 import app.permission.PermissionItemData;
 import com.milalia.eptt.android.permissions.PermissionSourceEnum;
-import app.text.Intrinsics;
+import app.text.Checks;
 
 /**
  * Busy permission event for one item; the source is always UI.
@@ -16,7 +16,7 @@ public final class BusyState extends PermissionEvent {
      */
     public BusyState(PermissionItemData permissionItemData) {
         PermissionSourceEnum permissionSourceEnum = PermissionSourceEnum.UI;
-        Intrinsics.C("data", permissionItemData);
+        Checks.checkNotNullParameter("data", permissionItemData);
         this.data = permissionItemData;
         this.source = permissionSourceEnum;
     }
@@ -29,7 +29,7 @@ public final class BusyState extends PermissionEvent {
             return false;
         }
         BusyState busyState = (BusyState) obj;
-        return Intrinsics.j(this.data, busyState.data) && this.source == busyState.source;
+        return Checks.areEqual(this.data, busyState.data) && this.source == busyState.source;
     }
 
     public int hashCode() {

@@ -3,7 +3,7 @@ package app.network;
 import app.call.CallUtils;
 import app.chat.CallData;
 import app.contact.ContactMapper;
-import app.text.Intrinsics;
+import app.text.Checks;
 import app.util.ListUtils;
 import com.milalia.eptt.android.domain.ContactListUseCase;
 import com.milalia.eptt.android.service.EmergencyCall;
@@ -33,7 +33,7 @@ public final class CallCacheUpdater {
     public final ContactListUseCase contactListUseCase;
 
     public CallCacheUpdater(ContactListUseCase contactListUseCase) {
-        Intrinsics.C("contactListUseCase", contactListUseCase);
+        Checks.checkNotNullParameter("contactListUseCase", contactListUseCase);
         this.contactListUseCase = contactListUseCase;
         // Starts with an inactive call; -1 marks no active call id.
         this.callState = new CallData(false, 0, 0, false, false, false, null, null, null, false, null, false, -1, 2048);
@@ -79,13 +79,13 @@ public final class CallCacheUpdater {
                 Participant[] participants = emergencyCall.getParticipants();
                 if (participants != null) {
                     participants = (Participant[]) Arrays.copyOf(participants, participants.length);
-                    Intrinsics.B("copyOf(...)", participants);
+                    Checks.checkNotNullExpressionValue("copyOf(...)", participants);
                     ArrayList arrayList = new ArrayList();
                     // Everyone except the local user
                     for (Participant member : participants) {
                         // Boxes userId before comparing, so a null member becomes null and is kept
                         // unless selfUserId is also null.
-                        if (!Intrinsics.j(member != null ? Integer.valueOf(member.userId) : null, selfUserId)) {
+                        if (!Checks.areEqual(member != null ? Integer.valueOf(member.userId) : null, selfUserId)) {
                             arrayList.add(member);
                         }
                     }

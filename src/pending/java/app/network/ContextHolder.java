@@ -2,7 +2,7 @@ package app.network;
 
 import android.content.Context;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 
 /**
  * Wraps a Context, rejecting null at construction.
@@ -11,7 +11,7 @@ public final class ContextHolder {
     public final Context context;
 
     public ContextHolder(Context context) {
-        Intrinsics.C("context", context);
+        Checks.checkNotNullParameter("context", context);
         this.context = context;
     }
 }

@@ -2,7 +2,7 @@ package app.network;
 
 import app.permission.PermissionItemData;
 import com.milalia.eptt.android.permissions.PermissionSourceEnum;
-import app.text.Intrinsics;
+import app.text.Checks;
 
 /**
  * Permission result event for one item; the source is always UI.
@@ -16,7 +16,7 @@ public final class PermissionResultState extends PermissionEvent {
      */
     public PermissionResultState(PermissionItemData permissionItemData) {
         PermissionSourceEnum permissionSourceEnum = PermissionSourceEnum.UI;
-        Intrinsics.C("data", permissionItemData);
+        Checks.checkNotNullParameter("data", permissionItemData);
         this.data = permissionItemData;
         this.source = permissionSourceEnum;
     }
@@ -29,7 +29,7 @@ public final class PermissionResultState extends PermissionEvent {
             return false;
         }
         PermissionResultState permissionResultState = (PermissionResultState) obj;
-        return Intrinsics.j(this.data, permissionResultState.data) && this.source == permissionResultState.source;
+        return Checks.areEqual(this.data, permissionResultState.data) && this.source == permissionResultState.source;
     }
 
     public int hashCode() {

@@ -2,7 +2,7 @@ package app.network;
 
 import app.permission.PermissionHub;
 import app.permission.PermissionRequester;
-import app.text.Intrinsics;
+import app.text.Checks;
 
 /**
  * Holds the permission requester and receiver hub; both must be non-null.
@@ -12,8 +12,8 @@ public final class PermissionUseCase {
     public final PermissionHub permissionReceivers;
 
     public PermissionUseCase(PermissionRequester permissionRequester, PermissionHub permissionHub) {
-        Intrinsics.C("permissionFactory", permissionRequester);
-        Intrinsics.C("permissionReceivers", permissionHub);
+        Checks.checkNotNullParameter("permissionFactory", permissionRequester);
+        Checks.checkNotNullParameter("permissionReceivers", permissionHub);
         this.permissionFactory = permissionRequester;
         this.permissionReceivers = permissionHub;
     }

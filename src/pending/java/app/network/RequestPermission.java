@@ -3,7 +3,7 @@ package app.network;
 import android.content.Context;
 
 import app.permission.PermissionRequester;
-import app.text.Intrinsics;
+import app.text.Checks;
 import com.milalia.eptt.android.permissions.PermissionIdEnum;
 import com.milalia.eptt.android.permissions.PermissionScopeEnum;
 
@@ -28,8 +28,8 @@ public final class RequestPermission extends PermissionAction {
             PermissionRequester permissionFactory) {
         // Only id and scope are null-checked here; a null context or requester makes hashCode
         // throw.
-        Intrinsics.C("id", id);
-        Intrinsics.C("scope", scope);
+        Checks.checkNotNullParameter("id", id);
+        Checks.checkNotNullParameter("scope", scope);
         this.context = context;
         this.id = id;
         this.scope = scope;
@@ -50,13 +50,13 @@ public final class RequestPermission extends PermissionAction {
             RequestPermission that = (RequestPermission) other;
             // Context and requester compare by equals, while the enum fields below compare by
             // identity.
-            if (!Intrinsics.j(this.context, that.context)) {
+            if (!Checks.areEqual(this.context, that.context)) {
                 return false;
             } else if (this.id != that.id) {
                 return false;
             } else if (this.scope != that.scope) {
                 return false;
-            } else if (!Intrinsics.j(this.permissionFactory, that.permissionFactory)) {
+            } else if (!Checks.areEqual(this.permissionFactory, that.permissionFactory)) {
                 return false;
             } else {
                 return true;

@@ -1,7 +1,7 @@
 package app.network;
 
 import app.permission.PermissionItemRequest;
-import app.text.Intrinsics;
+import app.text.Checks;
 
 /**
  * Event asking to show the denied message for a request; equality follows the request.
@@ -23,7 +23,7 @@ public final class ShowPermissionDenied extends PermissionEvent {
         if (!(obj instanceof ShowPermissionDenied)) {
             return false;
         }
-        return Intrinsics.j(this.request, ((ShowPermissionDenied) obj).request);
+        return Checks.areEqual(this.request, ((ShowPermissionDenied) obj).request);
     }
 
     public int hashCode() {

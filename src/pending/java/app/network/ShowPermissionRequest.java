@@ -1,7 +1,7 @@
 package app.network;
 
 import app.permission.PermissionItemRequest;
-import app.text.Intrinsics;
+import app.text.Checks;
 
 /**
  * Event asking to show a permission request; equality follows the request.
@@ -23,7 +23,7 @@ public final class ShowPermissionRequest extends PermissionEvent {
         if (!(obj instanceof ShowPermissionRequest)) {
             return false;
         }
-        return Intrinsics.j(this.request, ((ShowPermissionRequest) obj).request);
+        return Checks.areEqual(this.request, ((ShowPermissionRequest) obj).request);
     }
 
     public int hashCode() {

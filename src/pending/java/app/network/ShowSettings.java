@@ -3,7 +3,7 @@ package app.network;
 import android.content.Context;
 
 import app.permission.PermissionRequester;
-import app.text.Intrinsics;
+import app.text.Checks;
 import com.milalia.eptt.android.permissions.PermissionIdEnum;
 
 /**
@@ -23,7 +23,7 @@ public final class ShowSettings extends PermissionAction {
         PermissionIdEnum id,
         PermissionRequester permissionFactory) {
         // Only id is null-checked; a null context or requester makes hashCode throw.
-        Intrinsics.C("id", id);
+        Checks.checkNotNullParameter("id", id);
         this.context = context;
         this.id = id;
         this.permissionFactory = permissionFactory;
@@ -41,11 +41,11 @@ public final class ShowSettings extends PermissionAction {
             return false;
         } else {
             ShowSettings that = (ShowSettings) other;
-            if (!Intrinsics.j(this.context, that.context)) {
+            if (!Checks.areEqual(this.context, that.context)) {
                 return false;
             } else if (this.id != that.id) {
                 return false;
-            } else if (!Intrinsics.j(this.permissionFactory, that.permissionFactory)) {
+            } else if (!Checks.areEqual(this.permissionFactory, that.permissionFactory)) {
                 return false;
             } else {
                 return true;

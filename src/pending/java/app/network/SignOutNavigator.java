@@ -1,6 +1,6 @@
 package app.network;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 import com.milalia.eptt.android.dialog.DialogFactory;
 import com.milalia.eptt.android.navigation.ESChatNavigation;
 import com.milalia.eptt.android.navigation.ESChatScreen;
@@ -18,11 +18,11 @@ public final class SignOutNavigator {
     public final ESChatNavigation navigation;
 
     public SignOutNavigator(DialogFactory dialogFactory, PermissionUseCase permissionUseCase, ConfigurationUseCase configurationUseCase, ESChatNavigation navigation, OauthUseCase oauthUseCase) {
-        Intrinsics.C("dialogFactory", dialogFactory);
-        Intrinsics.C("permissionUseCase", permissionUseCase);
-        Intrinsics.C("commonUseCase", configurationUseCase);
-        Intrinsics.C("navigation", navigation);
-        Intrinsics.C("oauthUseCase", oauthUseCase);
+        Checks.checkNotNullParameter("dialogFactory", dialogFactory);
+        Checks.checkNotNullParameter("permissionUseCase", permissionUseCase);
+        Checks.checkNotNullParameter("commonUseCase", configurationUseCase);
+        Checks.checkNotNullParameter("navigation", navigation);
+        Checks.checkNotNullParameter("oauthUseCase", oauthUseCase);
         this.dialogFactory = dialogFactory;
         this.commonUseCase = configurationUseCase;
         this.navigation = navigation;
@@ -37,7 +37,7 @@ public final class SignOutNavigator {
      * next screen.
      */
     public final void navigateToSignOutScreen(ActivationViewModel activationViewModel) {
-        Intrinsics.C("activationViewModel", activationViewModel);
+        Checks.checkNotNullParameter("activationViewModel", activationViewModel);
         LogHelper.logInfoBools("navigateToSignOutScreen isOauthActive=", this.oauthUseCase.isOauthActive(), " isOauthFailureActive=", activationViewModel.activationInProgress, "AUC");
         this.dialogFactory.dismissDialog("SIGNING_OUT");
         // OAuth goes to the OAuth screen only when no activation is in progress; otherwise, or

@@ -1,6 +1,6 @@
 package app.permission;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 
 import kotlin.jvm.functions.Function1;
 
@@ -20,7 +20,7 @@ public final class FunctionPredicate implements Predicate {
     @Override
     public final boolean test(Object value) {
         Function1 function = this.function;
-        Intrinsics.C("$tmp0", function);
+        Checks.checkNotNullParameter("$tmp0", function);
         return ((Boolean) function.invoke(value));
     }
 }

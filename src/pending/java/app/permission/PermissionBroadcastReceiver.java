@@ -4,7 +4,7 @@ import app.injection.ServiceBindingManager;
 import app.network.DelayedActionTask;
 import app.network.PermissionRequest;
 import app.retry.CallHistory;
-import app.text.Intrinsics;
+import app.text.Checks;
 import app.voice.LogHelper;
 
 import android.bluetooth.BluetoothAdapter;
@@ -42,8 +42,8 @@ public final class PermissionBroadcastReceiver extends BroadcastReceiver {
         PermissionHub hub = this.manager;
         switch (actionType) {
             case 0: {
-                Intrinsics.C("context", context);
-                Intrinsics.C("intent", intent);
+                Checks.checkNotNullParameter("context", context);
+                Checks.checkNotNullParameter("intent", intent);
                 // Bluetooth-for-PTT is read from the bound service only for the log; it counts as
                 // false when the service is unbound or not yet connected.
                 if (ServiceBindingManager.bound) {
@@ -70,15 +70,15 @@ public final class PermissionBroadcastReceiver extends BroadcastReceiver {
                 return;
             }
             case 1: {
-                Intrinsics.C("context", context);
-                Intrinsics.C("intent", intent);
+                Checks.checkNotNullParameter("context", context);
+                Checks.checkNotNullParameter("intent", intent);
                 PermissionRequest request = new PermissionRequest(context, PermissionIdEnum.DATA_SAVER);
                 PermissionQueueUseCase.submitInput(request, hub.appScope);
                 return;
             }
             case 2: {
-                Intrinsics.C("context", context);
-                Intrinsics.C("intent", intent);
+                Checks.checkNotNullParameter("context", context);
+                Checks.checkNotNullParameter("intent", intent);
                 boolean check;
                 // When the service is unbound both flags default to true, so a location change is
                 // still handled before the service connects.
@@ -160,22 +160,22 @@ public final class PermissionBroadcastReceiver extends BroadcastReceiver {
                 return;
             }
             case 3: {
-                Intrinsics.C("context", context);
-                Intrinsics.C("intent", intent);
+                Checks.checkNotNullParameter("context", context);
+                Checks.checkNotNullParameter("intent", intent);
                 PermissionRequest request = new PermissionRequest(context, PermissionIdEnum.IGNORE_BATTERY_OPTIMIZATIONS);
                 PermissionQueueUseCase.submitInput(request, hub.appScope);
                 return;
             }
             case 4: {
-                Intrinsics.C("context", context);
-                Intrinsics.C("intent", intent);
+                Checks.checkNotNullParameter("context", context);
+                Checks.checkNotNullParameter("intent", intent);
                 PermissionRequest request = new PermissionRequest(context, PermissionIdEnum.POST_NOTIFICATIONS);
                 PermissionQueueUseCase.submitInput(request, hub.appScope);
                 return;
             }
             default: {
-                Intrinsics.C("context", context);
-                Intrinsics.C("intent", intent);
+                Checks.checkNotNullParameter("context", context);
+                Checks.checkNotNullParameter("intent", intent);
                 PermissionRequest request = new PermissionRequest(context, PermissionIdEnum.SCHEDULE_EXACT_ALARM);
                 PermissionQueueUseCase.submitInput(request, hub.appScope);
                 return;

@@ -3,7 +3,7 @@ package app.permission;
 import kotlinx.coroutines.CoroutineScope;
 import app.network.ConfigurationUseCase;
 import app.retry.CallHistory;
-import app.text.Intrinsics;
+import app.text.Checks;
 
 import com.milalia.eptt.android.domain.PermissionQueueUseCase;
 import com.milalia.eptt.android.googlemap.domain.LocationUseCase;
@@ -44,12 +44,12 @@ public final class PermissionHub {
 
     public PermissionHub(PermissionQueueUseCase permissionQueueUseCase, ConfigurationUseCase permissionUseCase, AppViewStateManager viewStateManager, OrientationController2 orientationManager, LocationUseCase appCoroutine, CoroutineScope appScope) {
         super();
-        Intrinsics.C("permissionQueueUseCase", permissionQueueUseCase);
-       Intrinsics.C("commonUseCase", permissionUseCase);
-       Intrinsics.C("viewStateManager", viewStateManager);
-       Intrinsics.C("orientationManager", orientationManager);
-       Intrinsics.C("locationUseCase", appCoroutine);
-       Intrinsics.C("appScope", appScope);
+        Checks.checkNotNullParameter("permissionQueueUseCase", permissionQueueUseCase);
+       Checks.checkNotNullParameter("commonUseCase", permissionUseCase);
+       Checks.checkNotNullParameter("viewStateManager", viewStateManager);
+       Checks.checkNotNullParameter("orientationManager", orientationManager);
+       Checks.checkNotNullParameter("locationUseCase", appCoroutine);
+       Checks.checkNotNullParameter("appScope", appScope);
        this.permissionQueueUseCase = permissionQueueUseCase;
        this.commonUseCase = permissionUseCase;
        this.viewStateManager = viewStateManager;

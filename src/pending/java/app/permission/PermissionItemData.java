@@ -1,6 +1,6 @@
 package app.permission;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 import app.util.HashUtil;
 
 import com.milalia.eptt.android.permissions.PermissionIdEnum;
@@ -16,7 +16,7 @@ public final class PermissionItemData {
     public final int statusImageResId;
 
     public PermissionItemData(PermissionIdEnum id, boolean allowed, boolean dismissed, int statusImageResId) {
-        Intrinsics.C("id", id);
+        Checks.checkNotNullParameter("id", id);
         this.permissionId = id;
         this.allowed = allowed;
         this.dismissed = dismissed;

@@ -1,6 +1,6 @@
 package app.permission;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 import app.util.HashUtil;
 
 import com.milalia.eptt.android.permissions.PermissionScopeEnum;
@@ -20,7 +20,7 @@ public final class PermissionItemRequest {
      * throw.
      */
     public PermissionItemRequest(int id, PermissionItemData data, PermissionScopeEnum requestScope) {
-        Intrinsics.C("requestScope", requestScope);
+        Checks.checkNotNullParameter("requestScope", requestScope);
         this.requestId = id;
         this.requestType = false;
         this.data = data;
@@ -42,7 +42,7 @@ public final class PermissionItemRequest {
                     return false;
                 }
 
-                if (!Intrinsics.j(this.data, request.data)) {
+                if (!Checks.areEqual(this.data, request.data)) {
                     return false;
                 }
 

@@ -2,7 +2,7 @@ package app.permission;
 
 import app.network.ConfigurationUseCase;
 import app.prefs.InjectionHelper;
-import app.text.Intrinsics;
+import app.text.Checks;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -110,8 +110,8 @@ public final class PermissionRequester {
      */
     private final Intent getAppSettingsIntent(PermissionIdEnum id) {
         Intent intent = null;
-        if (!Intrinsics.j(id, PermissionIdEnum.LOCATION_SERVICE) && !Intrinsics.j(id, PermissionIdEnum.LOCATION_SERVICE_BLE_SCAN)) {
-            if (Intrinsics.j(id, PermissionIdEnum.BLUETOOTH_SERVICE)) {
+        if (!Checks.areEqual(id, PermissionIdEnum.LOCATION_SERVICE) && !Checks.areEqual(id, PermissionIdEnum.LOCATION_SERVICE_BLE_SCAN)) {
+            if (Checks.areEqual(id, PermissionIdEnum.BLUETOOTH_SERVICE)) {
                 return (new Intent()).setAction("android.settings.BLUETOOTH_SETTINGS");
             } else {
                 Activity current = this.currentActivity;
@@ -137,7 +137,7 @@ public final class PermissionRequester {
      * once allowed. Ids other than the two audio ids are ignored.
      */
     public final void checkMicrophonePermission(PermissionIdEnum id, boolean granted) {
-        Intrinsics.C("id", id);
+        Checks.checkNotNullParameter("id", id);
         switch (id) {
             case RECORD_AUDIO:
             case RECORD_AUDIO_BG: {
@@ -179,13 +179,13 @@ public final class PermissionRequester {
      */
     public final boolean shouldRequestPermission(String permission, boolean requireAllowed, boolean storageGranted) {
         boolean locationRequest;
-        if ((Intrinsics.j(permission, "android.permission.ACCESS_FINE_LOCATION") || Intrinsics.j(permission, "android.permission.ACCESS_BACKGROUND_LOCATION")) && (!requireAllowed || this.locationAllowed)) {
+        if ((Checks.areEqual(permission, "android.permission.ACCESS_FINE_LOCATION") || Checks.areEqual(permission, "android.permission.ACCESS_BACKGROUND_LOCATION")) && (!requireAllowed || this.locationAllowed)) {
             locationRequest = true;
         } else {
             locationRequest = false;
         }
 
-        boolean storageRequest = Intrinsics.j(permission, "android.permission.WRITE_EXTERNAL_STORAGE") && !storageGranted;
+        boolean storageRequest = Checks.areEqual(permission, "android.permission.WRITE_EXTERNAL_STORAGE") && !storageGranted;
 
         return locationRequest || storageRequest;
     }

@@ -1,6 +1,6 @@
 package app.presence;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 
 /**
  * Value object pairing a message resource id with the group text shown in it. Two failures are
@@ -12,7 +12,7 @@ public final class PresenceFailure {
     public final String groupDisplay;
 
     public PresenceFailure(int resId, String groupDisplay) {
-        Intrinsics.checkNotNull("groupDisplay", groupDisplay);
+        Checks.checkNotNull("groupDisplay", groupDisplay);
         this.resId = resId;
         this.groupDisplay = groupDisplay;
     }
@@ -23,7 +23,7 @@ public final class PresenceFailure {
         if (!(o instanceof PresenceFailure)) return false;
         PresenceFailure other = (PresenceFailure) o;
         if (this.resId != other.resId) return false;
-        return Intrinsics.areEqual(this.groupDisplay, other.groupDisplay);
+        return Checks.areEqual(this.groupDisplay, other.groupDisplay);
     }
 
     @Override

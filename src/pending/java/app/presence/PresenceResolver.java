@@ -5,7 +5,7 @@ import com.milalia.eptt.android.tunables.UiTunables;
 import app.callmanager.CoreManager;
 import app.callmanager.GroupPresenceRequest;
 import app.injection.ServiceBindingManager;
-import app.text.Intrinsics;
+import app.text.Checks;
 import com.milalia.eptt.android.domain.GroupListUseCase;
 import com.milalia.eptt.android.service.CoreServiceManager;
 import com.milalia.eptt.android.service.ServiceBinder;
@@ -22,8 +22,8 @@ public final class PresenceResolver implements GroupMemberListUseCase {
     public final UiTunables uiTunables;
 
     public PresenceResolver(GroupListUseCase groupListUseCase, UiTunables uiTunables) {
-        Intrinsics.checkNotNull("groupListUseCase", groupListUseCase);
-        Intrinsics.checkNotNull("uiTunables", uiTunables);
+        Checks.checkNotNull("groupListUseCase", groupListUseCase);
+        Checks.checkNotNull("uiTunables", uiTunables);
         this.groupListUseCase = groupListUseCase;
         this.uiTunables = uiTunables;
     }

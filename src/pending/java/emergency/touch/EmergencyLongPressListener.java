@@ -3,7 +3,7 @@ package emergency.touch;
 import app.config.ConfigManager;
 import app.injection.ServiceBindingManager;
 import app.network.CallUseCase;
-import app.text.Intrinsics;
+import app.text.Checks;
 
 import com.milalia.eptt.android.domain.emergency.EmergencyTimerTask;
 import com.milalia.eptt.android.domain.emergency.EmergencyUseCase;
@@ -30,9 +30,9 @@ public final class EmergencyLongPressListener implements View.OnTouchListener {
             ConfigManager configManager,
             CallUseCase callManagerUseCase
     ) {
-        Intrinsics.checkNotNull("emergencyUseCase", emergencyUseCase);
-        Intrinsics.checkNotNull("configManager", configManager);
-        Intrinsics.checkNotNull("callManagerUseCase", callManagerUseCase);
+        Checks.checkNotNull("emergencyUseCase", emergencyUseCase);
+        Checks.checkNotNull("configManager", configManager);
+        Checks.checkNotNull("callManagerUseCase", callManagerUseCase);
 
         this.emergencyUseCase = emergencyUseCase;
         this.configManager = configManager;
@@ -82,7 +82,7 @@ public final class EmergencyLongPressListener implements View.OnTouchListener {
             // Any other action, such as UP or CANCEL, ends the press and stops the pending timer.
             default -> {
                 EmergencyTimerTask timer = emergencyUseCase.emergencyCallTimer;
-                Intrinsics.checkNotNull("timer", timer);
+                Checks.checkNotNull("timer", timer);
                 // The pending timer can only be cancelled while the service is bound.
                 if (ServiceBindingManager.isBound) {
                     ServiceBinder binder = ServiceBindingManager.binder;

@@ -3,7 +3,7 @@ package app.calls.ui;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 import audio.AudioPathListener;
 import audio.AudioPathRegistry;
 import util.CallUtils;
@@ -28,7 +28,7 @@ public final class AudioPathViewModel extends ViewModel implements AudioPathList
     public final MutableLiveData availablePathsLive = new MutableLiveData<>();
 
     public AudioPathViewModel(AudioPathUseCase audioPathUseCase) {
-        Intrinsics.checkNotNullParameter("audioPathUseCase", audioPathUseCase);
+        Checks.checkNotNullParameter("audioPathUseCase", audioPathUseCase);
         this.audioPathUseCase = audioPathUseCase;
         Debugger.i("APVM", "init " + hashCode());
         registerListener();
@@ -69,14 +69,14 @@ public final class AudioPathViewModel extends ViewModel implements AudioPathList
             arrayList.add(this);
         }
         AudioPathList$Type audioPathList$Type = AudioPathList$Type.ACTIVE;
-        Intrinsics.checkNotNullParameter("type", audioPathList$Type);
+        Checks.checkNotNullParameter("type", audioPathList$Type);
         // Requests active paths right after registering, so the first result reaches this
         // listener.
         audioPathUseCase.getPathsByType(audioPathList$Type);
     }
 
     public final void setActivePaths(CopyOnWriteArrayList copyOnWriteArrayList) {
-        Intrinsics.checkNotNullParameter("activePaths", copyOnWriteArrayList);
+        Checks.checkNotNullParameter("activePaths", copyOnWriteArrayList);
         AudioPathUseCase audioPathUseCase = this.audioPathUseCase;
         audioPathUseCase.getClass();
         int i = 0;

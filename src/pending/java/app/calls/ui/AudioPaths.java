@@ -1,6 +1,6 @@
 package app.calls.ui;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -12,8 +12,8 @@ public final class AudioPaths {
     public final CopyOnWriteArrayList availablePaths;
 
     public AudioPaths(CopyOnWriteArrayList copyOnWriteArrayList, CopyOnWriteArrayList copyOnWriteArrayList2) {
-        Intrinsics.checkNotNullParameter("activePaths", copyOnWriteArrayList);
-        Intrinsics.checkNotNullParameter("availablePaths", copyOnWriteArrayList2);
+        Checks.checkNotNullParameter("activePaths", copyOnWriteArrayList);
+        Checks.checkNotNullParameter("availablePaths", copyOnWriteArrayList2);
         this.activePaths = copyOnWriteArrayList;
         this.availablePaths = copyOnWriteArrayList2;
     }
@@ -27,7 +27,7 @@ public final class AudioPaths {
             return false;
         }
         AudioPaths audioPaths = (AudioPaths) obj;
-        return Intrinsics.areEqual(this.activePaths, audioPaths.activePaths) && Intrinsics.areEqual(this.availablePaths, audioPaths.availablePaths);
+        return Checks.areEqual(this.activePaths, audioPaths.activePaths) && Checks.areEqual(this.availablePaths, audioPaths.availablePaths);
     }
 
     @Override

@@ -14,7 +14,7 @@ import app.network.ConfigurationUseCase;
 import app.snackbar.GroupMemberAlertCallEvent;
 import app.snackbar.ShowOriginatingAlertCall;
 import app.snackbar.ShowTerminatingAlertCall;
-import app.text.Intrinsics;
+import app.text.Checks;
 import app.view.state.ContactListViewState;
 import app.view.state.GroupListViewState;
 import app.voice.LogHelper;
@@ -97,7 +97,7 @@ public final class CallWidgetEventHandler implements FlowCollector {
                         }
                         // Posts only on change so observers are not woken by an unchanged
                         // configuration.
-                        if (!Intrinsics.areEqual(mutableLiveData.getValue(), Boolean.valueOf(configuration.enableSurveillanceCall.use))) {
+                        if (!Checks.areEqual(mutableLiveData.getValue(), Boolean.valueOf(configuration.enableSurveillanceCall.use))) {
                             mutableLiveData.postValue(Boolean.valueOf(configuration.enableSurveillanceCall.use));
                         }
                         // Brightness is updated only while surveillance calls are enabled;
@@ -168,7 +168,7 @@ public final class CallWidgetEventHandler implements FlowCollector {
                         checkGroupList: {
                             // A speaking call only clears selections on the contact list for group type 6
                             if (emergencyCall.isSpeaking()) {
-                                if (!Intrinsics.areEqual(appViewStateManager.currentState, ContactListViewState.instance)) {
+                                if (!Checks.areEqual(appViewStateManager.currentState, ContactListViewState.instance)) {
                                     break checkGroupList;
                                 }
                                 GroupList.Entry groupEntry = emergencyCall.getGroupEntry();
@@ -178,7 +178,7 @@ public final class CallWidgetEventHandler implements FlowCollector {
                             }
                             // Clearing selections ends the handling here, so the PTT-pressable
                             // update below is skipped.
-                            if (emergencyCall.isMuted() && Intrinsics.areEqual(appViewStateManager.currentState, ContactListViewState.instance)) {
+                            if (emergencyCall.isMuted() && Checks.areEqual(appViewStateManager.currentState, ContactListViewState.instance)) {
                                 ContactsOriginator contactsOriginator = callViewModel.contactsOriginator;
                                 contactsOriginator.getClass();
                                 Debugger.i("OCC", "clearSelections");
@@ -187,7 +187,7 @@ public final class CallWidgetEventHandler implements FlowCollector {
                                 break handled;
                             }
                         }
-                        if (emergencyCall.isSpeaking() && emergencyCall.isMuted() && Intrinsics.areEqual(appViewStateManager.currentState, GroupListViewState.INSTANCE)) {
+                        if (emergencyCall.isSpeaking() && emergencyCall.isMuted() && Checks.areEqual(appViewStateManager.currentState, GroupListViewState.INSTANCE)) {
                             callViewModel.pttPressableLive.postValue(Boolean.TRUE);
                         }
                     }

@@ -1,6 +1,6 @@
 package app.calls.ui;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 
 /**
  * The enable flag is always true from this constructor, so equality in practice turns on initState
@@ -11,7 +11,7 @@ public final class EnableState {
     public final InitStateValue initState;
 
     public EnableState(InitStateValue initState) {
-        Intrinsics.checkNotNullParameter("initState", initState);
+        Checks.checkNotNullParameter("initState", initState);
         this.enable = true;
         this.initState = initState;
     }
@@ -28,7 +28,7 @@ public final class EnableState {
         if (this.enable != enableState.enable) {
             return false;
         }
-        return Intrinsics.areEqual(this.initState, enableState.initState);
+        return Checks.areEqual(this.initState, enableState.initState);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.calls.ui;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 import com.milalia.eptt.android.service.EmergencyCall;
 
 /**
@@ -18,7 +18,7 @@ public final class IncomingClassicCall {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof IncomingClassicCall) && Intrinsics.areEqual(this.call, ((IncomingClassicCall) obj).call);
+        return (obj instanceof IncomingClassicCall) && Checks.areEqual(this.call, ((IncomingClassicCall) obj).call);
     }
 
     @Override

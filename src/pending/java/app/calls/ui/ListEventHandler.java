@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 import app.events.ListDataEvent;
 import app.events.ListManagerErrorEvent;
 import app.events.ResultEvent;
-import app.text.Intrinsics;
+import app.text.Checks;
 import app.voice.LogHelper;
 import kotlin.Unit;
 import collections.ListUtils;
@@ -61,7 +61,7 @@ public final class ListEventHandler implements FlowCollector {
                         // only the latest member list.
                         arrayList.clear();
                         List.Entry[] entries = groupMemberList.entries;
-                        Intrinsics.checkNotNullExpressionValue("entries", entries);
+                        Checks.checkNotNullExpressionValue("entries", entries);
                         int i2 = 0;
                         // The loop variable is unused; entries are read by index through getEntry,
                         // which keeps the index in step with the array length.

@@ -3,7 +3,7 @@ package app.channel.control;
 import app.network.CallUseCase;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
-import app.text.Intrinsics;
+import app.text.Checks;
 
 import com.milalia.eptt.android.sdklisteners.CallEventListener;
 
@@ -23,9 +23,9 @@ public final class CallDependencies {
     public CallDependencies(CallEventListener callEventListener,
                             CallUseCase callManagerUseCase,
                             CoroutineScope appScope) {
-        Intrinsics.checkNotNullParameter("callEventListener", callEventListener);
-        Intrinsics.checkNotNullParameter("callManagerUseCase", callManagerUseCase);
-        Intrinsics.checkNotNullParameter("appScope", appScope);
+        Checks.checkNotNullParameter("callEventListener", callEventListener);
+        Checks.checkNotNullParameter("callManagerUseCase", callManagerUseCase);
+        Checks.checkNotNullParameter("appScope", appScope);
         this.callEventListener = callEventListener;
         this.callManagerUseCase = callManagerUseCase;
         this.appScope = appScope;

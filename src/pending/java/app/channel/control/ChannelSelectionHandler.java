@@ -1,7 +1,7 @@
 package app.channel.control;
 
 import app.chat.ChatChannelItem;
-import app.text.Intrinsics;
+import app.text.Checks;
 import app.view.state.CallDetailViewState;
 import app.view.state.ChannelListViewState;
 
@@ -34,7 +34,7 @@ public final class ChannelSelectionHandler implements ChannelUiCallback {
 
     @Override
     public final void onItemAdded(ChatChannelItem channel) {
-        Intrinsics.checkNotNullParameter("channel", channel);
+        Checks.checkNotNullParameter("channel", channel);
         int channelId = channel.entry.id;
         String log = "onChannelSelected: gid=" + channelId + ",fixed=" + csmToggle.uiTunables.isFixed()
                 + ",available=" + csmToggle.uiTunables.isAvailable()
@@ -94,7 +94,7 @@ public final class ChannelSelectionHandler implements ChannelUiCallback {
         // component check.
         switch (navTarget.kind) {
             case 0:
-                return Intrinsics.areEqual(((AppViewStateManager) navTarget.target).currentViewState,
+                return Checks.areEqual(((AppViewStateManager) navTarget.target).currentViewState,
                         CallDetailViewState.INSTANCE);
             default:
                 return ((ESChatNavigation) navTarget.target).isCurrentScreen(ESChatScreen.CallDetail);

@@ -2,7 +2,7 @@ package app.channel.control;
 
 import app.chat.ChatChannelItem;
 import app.network.CallUseCase;
-import app.text.Intrinsics;
+import app.text.Checks;
 import app.time.Timestamp;
 import com.milalia.eptt.android.domain.channels.ChannelListUseCase;
 import com.milalia.eptt.android.service.EmergencyCall;
@@ -61,7 +61,7 @@ public final class ChannelTxController {
      * call is found.
      */
     public final boolean setTx(ChatChannelItem channel, int reason, boolean userDriven) {
-        Intrinsics.checkNotNullParameter("channel", channel);
+        Checks.checkNotNullParameter("channel", channel);
         int gid = channel.entry.id;
 
         EmergencyCall call;

@@ -1,6 +1,6 @@
 package app.channel.control;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 
 import com.milalia.eptt.android.navigation.ESChatNavigation;
 import com.milalia.eptt.android.viewState.AppViewStateManager;
@@ -14,13 +14,13 @@ public final class NavigationTarget extends NavigationStyle {
     public final Object target;
     public NavigationTarget(AppViewStateManager viewStateManager) {
         this.kind = 0;
-        Intrinsics.checkNotNullParameter("viewStateManager", viewStateManager);
+        Checks.checkNotNullParameter("viewStateManager", viewStateManager);
         this.target = viewStateManager;
     }
 
     public NavigationTarget(ESChatNavigation navigation) {
         this.kind = 1;
-        Intrinsics.checkNotNullParameter("navigation", navigation);
+        Checks.checkNotNullParameter("navigation", navigation);
         this.target = navigation;
     }
 }

@@ -16,7 +16,7 @@ import com.milalia.eptt.android.common.tunable.platforms.SonimXP5S;
 import com.milalia.eptt.android.common.tunable.platforms.Telox320;
 import com.milalia.eptt.android.dpad.device.DpadDevice;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 
 import modules.PermissionIconRegistry;
 
@@ -66,9 +66,9 @@ public final class DependencyProvider implements Provider {
 
                 permissionIconRegistry.getClass();
                 // Null checks throw at once, rather than handing a null context on.
-                Intrinsics.checkNotNullParameter("app", c);
+                Checks.checkNotNullParameter("app", c);
                 Context applicationContext = c.getApplicationContext();
-                Intrinsics.checkNotNullExpressionValue("getApplicationContext(...)", applicationContext);
+                Checks.checkNotNullExpressionValue("getApplicationContext(...)", applicationContext);
                 return applicationContext;
             }
             case 1:
@@ -83,13 +83,13 @@ public final class DependencyProvider implements Provider {
      */
     public static DpadDevice selectDpadImplementation(ListenerRegistry r, UiTunables uiTunables) {
         r.getClass();
-        Intrinsics.checkNotNullParameter("uiTunables", uiTunables);
+        Checks.checkNotNullParameter("uiTunables", uiTunables);
         DpadDevice existing = (DpadDevice)r.dpadDevice;
         if (existing != null) {
             if (existing != null) {
                 return existing;
             } else {
-                Intrinsics.throwUninitializedPropertyAccessException("dpadImplementation");
+                Checks.throwUninitializedPropertyAccessException("dpadImplementation");
                 throw null;
             }
         }
@@ -115,10 +115,10 @@ public final class DependencyProvider implements Provider {
             // One product string is matched after lower-casing with Locale.ROOT, so the test does
             // not depend on the device locale.
             String proLow = Build.PRODUCT;
-            Intrinsics.checkNotNullExpressionValue("PRODUCT", proLow);
+            Checks.checkNotNullExpressionValue("PRODUCT", proLow);
             proLow = proLow.toLowerCase(Locale.ROOT);
-            Intrinsics.checkNotNullExpressionValue("toLowerCase(...)", proLow);
-            if (Intrinsics.areEqual(proLow, "xp5815")) {
+            Checks.checkNotNullExpressionValue("toLowerCase(...)", proLow);
+            if (Checks.areEqual(proLow, "xp5815")) {
                 device = new SonimXP5815Device();
             }
             else {

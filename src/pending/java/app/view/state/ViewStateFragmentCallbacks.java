@@ -26,7 +26,7 @@ import com.milalia.eptt.jcommon.Debugger;
 
 import app.events.dispatch.ViewStateProvider;
 import app.network.ConfigurationUseCase;
-import app.text.Intrinsics;
+import app.text.Checks;
 import app.voice.LogHelper;
 
 import kotlin.Unit;
@@ -45,23 +45,23 @@ public final class ViewStateFragmentCallbacks extends Intrinsics {
 
     @Override
     public final void onFragmentAttached(FragmentManager fm, Fragment f, Context context) {
-        Intrinsics.checkNotNull("fm", fm);
-        Intrinsics.checkNotNull("f", f);
-        Intrinsics.checkNotNull("context", context);
+        Checks.checkNotNull("fm", fm);
+        Checks.checkNotNull("f", f);
+        Checks.checkNotNull("context", context);
         Debugger.i("AVSM", "onFragmentAttached " + f);
     }
 
     @Override
     public final void onFragmentPaused(FragmentManager fm, Fragment f) {
-        Intrinsics.checkNotNull("fm", fm);
-        Intrinsics.checkNotNull("f", f);
+        Checks.checkNotNull("fm", fm);
+        Checks.checkNotNull("f", f);
         Debugger.i("AVSM", "onFragmentPause " + f);
     }
 
     @Override
     public final void onFragmentResumed(FragmentManager fm, Fragment f) {
-        Intrinsics.checkNotNull("fm", fm);
-        Intrinsics.checkNotNull("f", f);
+        Checks.checkNotNull("fm", fm);
+        Checks.checkNotNull("f", f);
         Debugger.i("AVSM", "onFragmentResume " + f + " lockStatus=" + this.stateManager.locked);
         // Dialogs, map overlays, widgets, the splash screen and the tab host never change the view
         // state when they resume.
@@ -71,7 +71,7 @@ public final class ViewStateFragmentCallbacks extends Intrinsics {
             if (this.stateManager.locked) {
                 ViewStateProvider viewStateProvider = (ViewStateProvider)(f instanceof ViewStateProvider ? f : null);
                 ViewState vs = viewStateProvider != null ? viewStateProvider.getViewState() : null;
-                if (vs == null || Intrinsics.areEqual(vs, ComposeViewState.instance) || !vs.getNested() && !vs.getTabState()) {
+                if (vs == null || Checks.areEqual(vs, ComposeViewState.instance) || !vs.getNested() && !vs.getTabState()) {
                     return;
                 }
             }
@@ -120,8 +120,8 @@ public final class ViewStateFragmentCallbacks extends Intrinsics {
 
     @Override
     public final void onFragmentViewDestroyed(FragmentManager fm, Fragment f) {
-        Intrinsics.checkNotNull("fm", fm);
-        Intrinsics.checkNotNull("f", f);
+        Checks.checkNotNull("fm", fm);
+        Checks.checkNotNull("f", f);
         // Widget fragments never affect the lock or the previous state.
         if (f instanceof BaseWidgetFragment) return;
 

@@ -1,6 +1,6 @@
 package com.milalia.eptt.android;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 
 import flow.FlowFactory;
 
@@ -41,7 +41,7 @@ public final class BackgroundUseCase implements DefaultLifecycleObserver {
 
     @Override
     public final void onPause(LifecycleOwner lifecycleOwner) {
-        Intrinsics.checkNotNullParameter("owner", lifecycleOwner);
+        Checks.checkNotNullParameter("owner", lifecycleOwner);
         DebugLog.event("BACKGROUND");
         TimerScheduler.logInfo("BUC", "background");
         BackgroundMode backgroundMode = BackgroundMode.INSTANCE;
@@ -52,7 +52,7 @@ public final class BackgroundUseCase implements DefaultLifecycleObserver {
 
     @Override
     public final void onResume(LifecycleOwner owner) {
-        Intrinsics.checkNotNullParameter("owner", owner);
+        Checks.checkNotNullParameter("owner", owner);
         TimerScheduler.logInfo("BUC", "foreground");
         DebugLog.event("FOREGROUND");
         ForegroundState foregroundState = ForegroundState.INSTANCE;

@@ -1,6 +1,6 @@
 package com.milalia.eptt.android;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
@@ -31,7 +31,7 @@ public final class ESChatContentObserver extends ContentObserver implements Coro
 
     public ESChatContentObserver(UiTunables volumeSettings, Handler handler) {
         super(handler);
-        Intrinsics.checkNotNullParameter("handler", handler);
+        Checks.checkNotNullParameter("handler", handler);
         this.volumeSettings = volumeSettings;
     }
 

@@ -1,6 +1,6 @@
 package com.milalia.eptt.android;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 
 import kotlinx.coroutines.Dispatchers;
 import kotlin.coroutines.Continuation;
@@ -104,12 +104,12 @@ public final class PttActivityCollector implements FlowCollector {
                     FragmentManager childFragmentManager = activity.x.i();
 
                     Iterable fragments = childFragmentManager.c.p();
-                    Intrinsics.checkNotNullExpressionValue("getFragments(...)", fragments);
+                    Checks.checkNotNullExpressionValue("getFragments(...)", fragments);
 
                     // Each fragment tagged "map" gets its own transaction, which is committed
                     // before the loop moves to the next fragment.
                     for (Fragment fragment : (Iterable<Fragment>) fragments) {
-                        if (Intrinsics.areEqual(fragment.C, "map")) {
+                        if (Checks.areEqual(fragment.C, "map")) {
                             int hash = fragment.hashCode();
                             Debugger.i("PTT", "popCachedMapFragment frg=" + fragment + " hash=" + hash);
                             androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(childFragmentManager);
@@ -131,7 +131,7 @@ public final class PttActivityCollector implements FlowCollector {
                     PttActivity.dismissEmergencySnackBar(activity);
                     return u;
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("emergencyUseCase");
+                    Checks.throwUninitializedPropertyAccessException("emergencyUseCase");
                     throw null;
                 }
             case 3:

@@ -2,7 +2,7 @@ package com.milalia.eptt.android.contextmenus;
 
 import app.config.ConfigManager;
 import usecase.ClientCapabilities;
-import app.text.Intrinsics;
+import app.text.Checks;
 
 import com.milalia.eptt.core.common.Configuration;
 import com.milalia.eptt.core.common.ContactList;
@@ -22,8 +22,8 @@ public abstract class ContactListContextMenu {
      * example, [] gives true, [contact] gives true, and [contact, other] gives false.
      */
     public static final boolean isSoleSelection(ContactList.Entry contact, ArrayList<ContactList.Entry> othersSelected) {
-        Intrinsics.checkNotNullParameter("contact", contact);
-        Intrinsics.checkNotNullParameter("otherSelections", othersSelected);
+        Checks.checkNotNullParameter("contact", contact);
+        Checks.checkNotNullParameter("otherSelections", othersSelected);
         return ((othersSelected.size() == 1) && othersSelected.contains(contact)) || othersSelected.isEmpty();
     }
 
@@ -32,7 +32,7 @@ public abstract class ContactListContextMenu {
      * marked show. A null configuration gives false.
      */
     public static final boolean isDefaultCalleeShown(ClientCapabilities common) {
-        Intrinsics.checkNotNullParameter("common", common);
+        Checks.checkNotNullParameter("common", common);
         ConfigManager configManager = common.configurationManager;
 
         Configuration config = configManager.getConfiguration();

@@ -3,7 +3,7 @@ package com.milalia.eptt.android.contextmenus;
 import app.contextmenu.ContextMenus;
 import app.contextmenu.ESChatContextMenu;
 import usecase.ClientCapabilities;
-import app.text.Intrinsics;
+import app.text.Checks;
 
 import android.widget.PopupMenu;
 
@@ -20,12 +20,12 @@ public final class MemberListPopupMenu {
     public final ClientCapabilities common;
 
     public MemberListPopupMenu(ClientCapabilities common) {
-        Intrinsics.checkNotNullParameter("commonUsc", common);
+        Checks.checkNotNullParameter("commonUsc", common);
         this.common = common;
     }
 
     public final void showMenu(PopupMenu menu, GroupMemberList.Entry entry, GroupList.Entry groupEntry) {
-        Intrinsics.checkNotNullParameter("entry", entry);
+        Checks.checkNotNullParameter("entry", entry);
         // The cast assumes memberListContextMenu is the GroupMemberListHandlerKt instance assigned
         // in MemberListContextMenu.
         ContextMenus contextMenus = (ContextMenus) ((GroupMemberListHandlerKt$memberList_context_menu$1) MemberListContextMenu.memberListContextMenu).invoke(entry, common, groupEntry);

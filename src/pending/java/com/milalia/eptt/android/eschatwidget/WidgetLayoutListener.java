@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.eschatwidget;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 
 import android.view.ViewTreeObserver;
 
@@ -34,12 +34,12 @@ public final class WidgetLayoutListener implements ViewTreeObserver.OnGlobalLayo
         try {
             PttActivity pttActivity = eSChatWidget.hostingActivity;
             if (pttActivity == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("hostingActivity");
+                Checks.throwUninitializedPropertyAccessException("hostingActivity");
                 throw null;
             } else if (pttActivity.getBinding().e.getViewTreeObserver().isAlive()) {
                 PttActivity pttActivity2 = eSChatWidget.hostingActivity;
                 if (pttActivity2 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("hostingActivity");
+                    Checks.throwUninitializedPropertyAccessException("hostingActivity");
                     throw null;
                 } else {
                     // Removed before positioning so later layout passes do not schedule the
@@ -53,7 +53,7 @@ public final class WidgetLayoutListener implements ViewTreeObserver.OnGlobalLayo
                         // cancelled when the activity is destroyed.
                         DebugLog.launch(LifecycleOwnerKt.getLifecycleScope(pttActivity3), MainDispatcherLoader.dispatcher, null, new ESChatWidget$setupInitialPosition$1$onGlobalLayout$1(eSChatWidget, null), 2);
                     } else {
-                        Intrinsics.throwUninitializedPropertyAccessException("hostingActivity");
+                        Checks.throwUninitializedPropertyAccessException("hostingActivity");
                         throw null;
                     }
                 }

@@ -24,7 +24,7 @@ import kotlin.NoWhenBranchMatchedException;
 
 import o8.CallStateResources;
 
-import x2.Intrinsics;
+import app.text.Checks;
 
 public final class ESChatChannel {
 
@@ -444,15 +444,15 @@ public final class ESChatChannel {
         // Every state field takes part in the comparison, including UI-only flags such as
         // highlighted and pressable. Two channels for the same entry are unequal if any flag
         // differs.
-        if (!Intrinsics.areEqual(entry, model.entry)) {
+        if (!Checks.areEqual(entry, model.entry)) {
             return false;
-        } else if (!Intrinsics.areEqual(call, model.call)) {
+        } else if (!Checks.areEqual(call, model.call)) {
             return false;
         } else if (rxState != model.rxState) {
             return false;
         } else if (txState != model.txState) {
             return false;
-        } else if (!Intrinsics.areEqual(dwellTimer, model.dwellTimer)) {
+        } else if (!Checks.areEqual(dwellTimer, model.dwellTimer)) {
             return false;
         } else if (active != model.active) {
             return false;
@@ -466,7 +466,7 @@ public final class ESChatChannel {
             return false;
         } else if (storing != model.storing) {
             return false;
-        } else if (!Intrinsics.areEqual(uiTunables, model.uiTunables)) {
+        } else if (!Checks.areEqual(uiTunables, model.uiTunables)) {
             return false;
         } else if (autoSelect != model.autoSelect) {
             return false;

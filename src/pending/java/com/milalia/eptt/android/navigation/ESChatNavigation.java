@@ -6,7 +6,7 @@ import app.messagedb.TimerScheduler;
 
 import W3.CallUseCase;
 
-import B2.Intrinsics;
+import app.text.Checks;
 
 import V0.StringConcat;
 
@@ -80,10 +80,10 @@ public final class ESChatNavigation {
             CallUseCase callMngUsc,
             CoroutineDispatchers dispatcher
     ) {
-        Intrinsics.checkNotNullParameter("context", context);
-        Intrinsics.checkNotNullParameter("appScope", appScope);
-        Intrinsics.checkNotNullParameter("callMngUsc", callMngUsc);
-        Intrinsics.checkNotNullParameter("dispatcher", dispatcher);
+        Checks.checkNotNullParameter("context", context);
+        Checks.checkNotNullParameter("appScope", appScope);
+        Checks.checkNotNullParameter("callMngUsc", callMngUsc);
+        Checks.checkNotNullParameter("dispatcher", dispatcher);
         this.context = context;
         this.appScope = appScope;
         this.callMngUsc = callMngUsc;
@@ -182,7 +182,7 @@ public final class ESChatNavigation {
      * wins; returns null when none are enabled.
      */
     public static ESChatScreen findFirstEnabledTab(Configuration configuration) {
-        Intrinsics.checkNotNullParameter("config", configuration);
+        Checks.checkNotNullParameter("config", configuration);
         ESChatScreen[] screens = ESChatScreen.values();
         ArrayList<ESChatScreen> tabs = new ArrayList<>();
         for (ESChatScreen screen : screens) {
@@ -395,7 +395,7 @@ public final class ESChatNavigation {
     }
 
     public final boolean isLastSeenScreen(ESChatScreen screen) {
-        Intrinsics.checkNotNullParameter("screen", screen);
+        Checks.checkNotNullParameter("screen", screen);
         // The -1 default stands for nothing saved, so no screen counts as last seen.
         Number num = ServiceSettingsHolder.readPref(-1, this.context, "LAST_SEEN_VIEW");
         if (num.intValue() == -1) {
@@ -416,7 +416,7 @@ public final class ESChatNavigation {
         if (controller != null) {
             return controller;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("controller");
+        Checks.throwUninitializedPropertyAccessException("controller");
         throw null;
     }
 
@@ -480,7 +480,7 @@ public final class ESChatNavigation {
     }
 
     public final boolean isCurrentScreen(ESChatScreen screen) {
-        Intrinsics.checkNotNullParameter("screen", screen);
+        Checks.checkNotNullParameter("screen", screen);
         ESChatScreen current = getCurrentScreen();
         return current != null && current.getId() == screen.getId();
     }
@@ -496,11 +496,11 @@ public final class ESChatNavigation {
         }
         // The label is compared with a raw string resource number, so a null back stack entry or
         // label never matches.
-        return Intrinsics.areEqual(label, context.getString(2131887125));
+        return Checks.areEqual(label, context.getString(2131887125));
     }
 
     public final boolean isLastSeenCurrent(ESChatScreen screen) {
-        Intrinsics.checkNotNullParameter("current", screen);
+        Checks.checkNotNullParameter("current", screen);
         int lastViewedId = getLastViewedScreenId("lastSeenIsCurrent");
         ESChatScreen lastSeen = ScreenTypeChecker.findById(lastViewedId);
         return lastSeen != null && lastSeen.getId() == screen.getId();
@@ -529,7 +529,7 @@ public final class ESChatNavigation {
     }
 
     public final void navigateTo(ESChatScreen screen) {
-        Intrinsics.checkNotNullParameter("screen", screen);
+        Checks.checkNotNullParameter("screen", screen);
         DebugLog.launch(this.appScope, null, null, new ESChatNavigation$navigateTo$1(this, screen, null), 3);
     }
 
@@ -601,7 +601,7 @@ public final class ESChatNavigation {
         ESChatScreen eSChatScreenFindByName = ScreenTypeChecker.findByName(route);
         // Screens whose default feature key equals the current screen id are passed over
         for (ESChatScreen eSChatScreen : ESChatScreen.values()) {
-            if (Intrinsics.areEqual(eSChatScreen.getDefaultFk(), eSChatScreenFindByName != null ? Integer.valueOf(eSChatScreenFindByName.getId()) : null)) {
+            if (Checks.areEqual(eSChatScreen.getDefaultFk(), eSChatScreenFindByName != null ? Integer.valueOf(eSChatScreenFindByName.getId()) : null)) {
                 continue;
             }
             if (eSChatScreenFindByName != null && eSChatScreenFindByName.getSaveForCurrentView()) {

@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.permissions;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 
 import app.injection.ServiceBindingManager;
 
@@ -252,13 +252,13 @@ public final class PermissionChecker {
         if (configurationUseCase != null) {
             return configurationUseCase;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("commonUseCase");
+        Checks.throwUninitializedPropertyAccessException("commonUseCase");
         throw null;
     }
 
     public static PermissionItemData createPermissionStatus(Context context, PermissionIdEnum id) {
-        Intrinsics.checkNotNullParameter("context", context);
-        Intrinsics.checkNotNullParameter("id", id);
+        Checks.checkNotNullParameter("context", context);
+        Checks.checkNotNullParameter("id", id);
         boolean isPermissionAllowed = isPermissionAllowed(context, id);
         PermissionStateEnum.Companion.getClass();
         // A fresh status always starts as not dismissed. Its icon reflects the grant and
@@ -302,8 +302,8 @@ public final class PermissionChecker {
      * unknown GPS state counts as allowed.
      */
     public static boolean isPermissionAllowed(Context context, PermissionIdEnum id) {
-        Intrinsics.checkNotNullParameter("context", context);
-        Intrinsics.checkNotNullParameter("id", id);
+        Checks.checkNotNullParameter("context", context);
+        Checks.checkNotNullParameter("id", id);
         TimerScheduler.logInfo(getLogTag(), "isPermissionAllowed id=" + id + " bound=" + ServiceBindingManager.bound + " context=" + context);
         boolean allowed = false;
         switch (id) {
@@ -318,7 +318,7 @@ public final class PermissionChecker {
                         }
                     }
                 }
-                allowed = Intrinsics.areEqual(bool, Boolean.TRUE);
+                allowed = Checks.areEqual(bool, Boolean.TRUE);
                 break;
             case LOCATION_SERVICE_BLE_SCAN:
                 Boolean bool2 = null;
@@ -331,7 +331,7 @@ public final class PermissionChecker {
                         }
                     }
                 }
-                allowed = Intrinsics.areEqual(bool2, Boolean.TRUE);
+                allowed = Checks.areEqual(bool2, Boolean.TRUE);
                 break;
             case LOCATION:
                 Boolean bool3 = null;
@@ -346,7 +346,7 @@ public final class PermissionChecker {
                 }
                 // If GPS is off or unknown, the location permission is treated as allowed.
                 // isPermissionCheckable reports the same case as not checkable.
-                if (Intrinsics.areEqual(bool3, Boolean.TRUE)) {
+                if (Checks.areEqual(bool3, Boolean.TRUE)) {
                     allowed = PermissionUtils.isPermissionGranted(context, "android.permission.ACCESS_COARSE_LOCATION");
                     break;
                 }
@@ -363,9 +363,9 @@ public final class PermissionChecker {
                         }
                     }
                 }
-                if (Intrinsics.areEqual(bool4, Boolean.TRUE)) {
+                if (Checks.areEqual(bool4, Boolean.TRUE)) {
                     String[] denied = PermissionUtils.getDeniedPermissions(context, id.getPermissions());
-                    Intrinsics.checkNotNullExpressionValue("getDeniedPermissions(...)", denied);
+                    Checks.checkNotNullExpressionValue("getDeniedPermissions(...)", denied);
                     allowed = denied.length == 0;
                     break;
                 }
@@ -420,7 +420,7 @@ public final class PermissionChecker {
                 // isPermissionCheckable returning false there.
                 if (Build.VERSION.SDK_INT >= 31) {
                     String[] denied2 = PermissionUtils.getDeniedPermissions(context, id.getPermissions());
-                    Intrinsics.checkNotNullExpressionValue("getDeniedPermissions(...)", denied2);
+                    Checks.checkNotNullExpressionValue("getDeniedPermissions(...)", denied2);
                     allowed = denied2.length == 0;
                     break;
                 }
@@ -468,7 +468,7 @@ public final class PermissionChecker {
                 break;
             case PHONE:
                 String[] denied3 = PermissionUtils.getDeniedPermissions(context, id.getPermissions());
-                Intrinsics.checkNotNullExpressionValue("getDeniedPermissions(...)", denied3);
+                Checks.checkNotNullExpressionValue("getDeniedPermissions(...)", denied3);
                 allowed = denied3.length == 0;
                 break;
             case DATA_SAVER:
@@ -482,7 +482,7 @@ public final class PermissionChecker {
                         }
                     }
                 }
-                allowed = Intrinsics.areEqual(bool8, Boolean.TRUE);
+                allowed = Checks.areEqual(bool8, Boolean.TRUE);
                 break;
             case RECORD_AUDIO:
                 String[] permissions3 = id.getPermissions();
@@ -506,7 +506,7 @@ public final class PermissionChecker {
             case IMEI:
                 if ((Build.VERSION.SDK_INT >= 29 && (PlatformTunablesHelper.tunables() instanceof Sonim)) || (PlatformTunablesHelper.tunables() instanceof SiyataSD7)) {
                     String[] denied4 = PermissionUtils.getDeniedPermissions(context, id.getPermissions());
-                    Intrinsics.checkNotNullExpressionValue("getDeniedPermissions(...)", denied4);
+                    Checks.checkNotNullExpressionValue("getDeniedPermissions(...)", denied4);
                     allowed = denied4.length == 0;
                     break;
                 }
@@ -582,7 +582,7 @@ public final class PermissionChecker {
      */
     public static boolean isPermissionCheckable(PermissionIdEnum id) {
         boolean checkable;
-        Intrinsics.checkNotNullParameter("id", id);
+        Checks.checkNotNullParameter("id", id);
         switch (id) {
             case LOCATION_SERVICE:
             case LOCATION:
@@ -599,7 +599,7 @@ public final class PermissionChecker {
                 }
                 // The location ids are checkable only while GPS is known to be enabled. An unbound
                 // service makes them not checkable.
-                checkable = Intrinsics.areEqual(bool, Boolean.TRUE);
+                checkable = Checks.areEqual(bool, Boolean.TRUE);
                 break;
             case LOCATION_SERVICE_BLE_SCAN:
                 Boolean bool2 = null;
@@ -612,7 +612,7 @@ public final class PermissionChecker {
                         }
                     }
                 }
-                checkable = Intrinsics.areEqual(bool2, Boolean.TRUE);
+                checkable = Checks.areEqual(bool2, Boolean.TRUE);
                 break;
             case BG_LOCATION:
                 if (Build.VERSION.SDK_INT >= 29) {
@@ -668,7 +668,7 @@ public final class PermissionChecker {
                 }
                 // Data saver is checkable only when connectivity is known to be unusable. Usable
                 // or unknown connectivity is not checkable.
-                checkable = Intrinsics.areEqual(bool3, Boolean.FALSE);
+                checkable = Checks.areEqual(bool3, Boolean.FALSE);
                 break;
             case BLUETOOTH:
                 if (Build.VERSION.SDK_INT >= 31) {
@@ -722,8 +722,8 @@ public final class PermissionChecker {
      * in PROVISIONED ones.
      */
     public static boolean isInScope(PermissionIdEnum id, PermissionScopeEnum scope) {
-        Intrinsics.checkNotNullParameter("id", id);
-        Intrinsics.checkNotNullParameter("scope", scope);
+        Checks.checkNotNullParameter("id", id);
+        Checks.checkNotNullParameter("scope", scope);
         if (scope == PermissionScopeEnum.ANY || id.getScope() == scope || (scope == PermissionScopeEnum.PROVISIONED && id.getScope() == PermissionScopeEnum.NECESSARY)) {
             return true;
         }
@@ -734,7 +734,7 @@ public final class PermissionChecker {
      * manage=true refuses partial (user-selected) media access. manage=false accepts it.
      */
     public static boolean hasMediaImagesAccess(Context context, boolean manage) {
-        Intrinsics.checkNotNullParameter("context", context);
+        Checks.checkNotNullParameter("context", context);
         // A full media grant on API 33+ is enough for either mode.
         if ((Build.VERSION.SDK_INT >= 33) && PermissionUtils.isPermissionGranted(context, "android.permission.READ_MEDIA_IMAGES")) {
             return true;
@@ -756,8 +756,8 @@ public final class PermissionChecker {
      * effects. For the listed ids, it pushes the current grants into the core service.
      */
     public static boolean notifySdk(Context context, PermissionIdEnum id, PermissionRequester request) {
-        Intrinsics.checkNotNullParameter("context", context);
-        Intrinsics.checkNotNullParameter("id", id);
+        Checks.checkNotNullParameter("context", context);
+        Checks.checkNotNullParameter("id", id);
         boolean isPermissionGranted = PermissionUtils.isPermissionGranted(context, "android.permission.RECORD_AUDIO");
         switch (id) {
             case IMEI:
@@ -808,7 +808,7 @@ public final class PermissionChecker {
                 // The Bluetooth and phone-state follow-ups run only above API 30.
                 if (apiLevel > 30) {
                     String[] deniedPermissions = PermissionUtils.getDeniedPermissions(context, new String[]{"android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_SCAN"});
-                    Intrinsics.checkNotNullExpressionValue("getDeniedPermissions(...)", deniedPermissions);
+                    Checks.checkNotNullExpressionValue("getDeniedPermissions(...)", deniedPermissions);
                     // Both BLUETOOTH_CONNECT and BLUETOOTH_SCAN must be granted.
                     boolean btGranted = deniedPermissions.length == 0;
                     Debugger.i(getLogTag(), "notifySdk btGranted=" + btGranted);
@@ -905,9 +905,9 @@ public final class PermissionChecker {
      * to the skip path below.
      */
     public static void requestState(PermissionStateEnum state, PermissionAction event, CoroutineScope uiScope) {
-        Intrinsics.checkNotNullParameter("state", state);
-        Intrinsics.checkNotNullParameter("event", event);
-        Intrinsics.checkNotNullParameter("uiScope", uiScope);
+        Checks.checkNotNullParameter("state", state);
+        Checks.checkNotNullParameter("event", event);
+        Checks.checkNotNullParameter("uiScope", uiScope);
         switch (state) {
             case IDLE:
                 if (event instanceof ScopeEvent) {
@@ -997,7 +997,7 @@ public final class PermissionChecker {
     public static void setState(PermissionState state) {
         Debugger.i(getLogTag(), "setState " + PermissionStateEnum.state + " -> " + state);
         // Setting the same state does not reassign it, but the queue is still logged.
-        if (!Intrinsics.areEqual(PermissionStateEnum.state, state)) {
+        if (!Checks.areEqual(PermissionStateEnum.state, state)) {
             PermissionStateEnum.state = state;
         }
         logQueue();

@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.viewState;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 
 import app.voice.LogHelper;
 
@@ -43,13 +43,13 @@ public final class AppViewStateManager implements DestinationChangedListener {
     public final ViewStateFragmentCallbacks fragmentCallbacks;
 
     public AppViewStateManager(ConfigurationUseCase common) {
-        Intrinsics.checkNotNull("common", common);
+        Checks.checkNotNull("common", common);
         this.common = common;
         fragmentCallbacks = new ViewStateFragmentCallbacks(this);
     }
 
     public final void changeViewState(ViewState newState) {
-        Intrinsics.checkNotNull("value", newState);
+        Checks.checkNotNull("value", newState);
         Debugger.i("AVSM", "changing view state " + currentState.getName() + " -> " + newState.getName());
         // The old state is captured before the swap so the queued update can see both the old and
         // the new state.
@@ -71,8 +71,8 @@ public final class AppViewStateManager implements DestinationChangedListener {
 
     @Override
     public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
-        Intrinsics.checkNotNull("controller", controller);
-        Intrinsics.checkNotNull("destination", destination);
+        Checks.checkNotNull("controller", controller);
+        Checks.checkNotNull("destination", destination);
         ESChatScreen screen = ESChatScreen.Companion.fromRoute(destination.i);
         LogHelper.logInfoStrings("onDestinationChanged ", screen != null ? screen.name() : null, "AVSM");
 

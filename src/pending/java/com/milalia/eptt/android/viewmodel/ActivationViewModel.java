@@ -7,7 +7,7 @@ import usecases.OauthUseCase;
 
 import app.snackbar.SingleLiveEvent;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 
 import app.calls.ui.EnableState;
 import app.calls.ui.InitStateValue;
@@ -54,9 +54,9 @@ public final class ActivationViewModel extends ViewModel {
                                OauthUseCase oauthUseCase,
                                ESChatEventListener eschatEventListener) {
         super();
-        Intrinsics.checkNotNull("commonUseCase", commonUseCase);
-        Intrinsics.checkNotNull("oauthUseCase", oauthUseCase);
-        Intrinsics.checkNotNull("eschatEventListener", eschatEventListener);
+        Checks.checkNotNull("commonUseCase", commonUseCase);
+        Checks.checkNotNull("oauthUseCase", oauthUseCase);
+        Checks.checkNotNull("eschatEventListener", eschatEventListener);
 
         this.commonUseCase = commonUseCase;
         this.oauthUseCase = oauthUseCase;
@@ -92,7 +92,7 @@ public final class ActivationViewModel extends ViewModel {
             }
         }
 
-        return id == null || Intrinsics.areEqual(id, "UNKNOWN") ? "" : id;
+        return id == null || Checks.areEqual(id, "UNKNOWN") ? "" : id;
     }
 
     /**
@@ -103,7 +103,7 @@ public final class ActivationViewModel extends ViewModel {
     }
 
     public final void enableActivationButton(InitStateValue initState) {
-        Intrinsics.checkNotNull("initState", initState);
+        Checks.checkNotNull("initState", initState);
 
         Debugger.i("AVM", "enableActivationButton initState=" + initState);
 

@@ -7,7 +7,7 @@ import app.presence.PresenceResolver;
 
 import app.snackbar.SingleLiveEvent;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -58,11 +58,11 @@ public final class AddContactToGroupViewModel extends ViewModel {
                                       ESChatEventListener eschatEventListener,
                                       ListManagerEventListener listManagerEventListener) {
         super();
-        Intrinsics.checkNotNull("listMngUsc", listManagerUseCase);
-        Intrinsics.checkNotNull("grpMembersUsc", groupMembersUseCase);
-        Intrinsics.checkNotNull("contactUsc", contactUseCase);
-        Intrinsics.checkNotNull("eschatEventListener", eschatEventListener);
-        Intrinsics.checkNotNull("listManagerEventListener", listManagerEventListener);
+        Checks.checkNotNull("listMngUsc", listManagerUseCase);
+        Checks.checkNotNull("grpMembersUsc", groupMembersUseCase);
+        Checks.checkNotNull("contactUsc", contactUseCase);
+        Checks.checkNotNull("eschatEventListener", eschatEventListener);
+        Checks.checkNotNull("listManagerEventListener", listManagerEventListener);
 
         this.listManagerUseCase = listManagerUseCase;
         this.listUseCase = groupMembersUseCase;

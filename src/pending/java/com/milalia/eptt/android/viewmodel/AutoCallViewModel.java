@@ -10,7 +10,7 @@ import app.call2.AutoCallTask;
 
 import app.network.ContextHolder;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 
 import com.milalia.eptt.android.service.CoreServiceManager;
 import com.milalia.eptt.android.service.EmergencyCall;
@@ -66,10 +66,10 @@ public final class AutoCallViewModel extends ViewModel {
                              CallManagerEventListener callManagerEventListener,
                              CallEventListener callEventListener) {
         super();
-        Intrinsics.checkNotNull("actUseCase", actUseCase);
-        Intrinsics.checkNotNull("eschatEventListener", eschatEventListener);
-        Intrinsics.checkNotNull("callManagerEventListener", callManagerEventListener);
-        Intrinsics.checkNotNull("callEventListener", callEventListener);
+        Checks.checkNotNull("actUseCase", actUseCase);
+        Checks.checkNotNull("eschatEventListener", eschatEventListener);
+        Checks.checkNotNull("callManagerEventListener", callManagerEventListener);
+        Checks.checkNotNull("callEventListener", callEventListener);
 
         this.actUseCase = actUseCase;
         this.eschatEventListener = eschatEventListener;
@@ -132,7 +132,7 @@ public final class AutoCallViewModel extends ViewModel {
         var switchOnDefault = type.getSwitchOn();
 
         // emailCondition must not be null, so a type without a default fails here.
-        Intrinsics.checkNotNull("emailCondition", emailConditionDefault);
+        Checks.checkNotNull("emailCondition", emailConditionDefault);
         var autoCallModeData = new AutoCallModeData();
         autoCallModeData.contact = null;
         autoCallModeData.modeType = type;
@@ -217,7 +217,7 @@ public final class AutoCallViewModel extends ViewModel {
      * holds a contact.
      */
     public final void setActiveMode(ModeType activeModeIndicated) {
-        Intrinsics.checkNotNull("activeModeIndicated", activeModeIndicated);
+        Checks.checkNotNull("activeModeIndicated", activeModeIndicated);
         var incomingContactEntry = activeModeState.contact;
         // Cleared before switching so the mode left behind does not keep the contact; reselecting
         // the same mode puts it back.

@@ -12,7 +12,7 @@ import app.chat.ChatChannelItem;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import helpers.Coroutines;
-import app.text.Intrinsics;
+import app.text.Checks;
 import app.voice.LogHelper;
 
 import androidx.lifecycle.MutableLiveData;
@@ -74,7 +74,7 @@ public final class ChannelListEventCollector implements FlowCollector {
                     boolean isRecording = call.isRecording();
                     MutableLiveData mutableLiveData = channelListViewModel.userSortEnabledLiveData;
                     if (isRecording) {
-                        if (Intrinsics.areEqual(mutableLiveData.getValue(), Boolean.TRUE)) {
+                        if (Checks.areEqual(mutableLiveData.getValue(), Boolean.TRUE)) {
                             channelListViewModel.setUserSortEnabled(false);
                         }
                     }

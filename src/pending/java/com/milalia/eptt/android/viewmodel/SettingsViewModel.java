@@ -6,7 +6,7 @@ import app.events.dispatch.ResettableViewModel;
 
 import app.network.ConfigurationUseCase;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 
 import app.keystore.StringUtil;
 
@@ -33,8 +33,8 @@ public final class SettingsViewModel extends ResettableViewModel implements Coro
 
     public SettingsViewModel(ConfigurationUseCase common, ESChatEventListener eschatEventListener) {
         super();
-        Intrinsics.checkNotNull("common", common);
-        Intrinsics.checkNotNull("eschatEventListener", eschatEventListener);
+        Checks.checkNotNull("common", common);
+        Checks.checkNotNull("eschatEventListener", eschatEventListener);
         this.common = common;
         this.eschatEventListener = eschatEventListener;
         this.configLive = new MutableLiveData();

@@ -2,7 +2,7 @@ package com.milalia.eptt.android.contextmenus.dsl;
 
 import contextmenu.ContextMenuItemBuilder;
 import app.contextmenu.ESChatContextMenu;
-import app.text.Intrinsics;
+import app.text.Checks;
 
 import functions.Function1;
 
@@ -16,7 +16,7 @@ public final class ContextMenuBuilder {
     public final ArrayList items = new ArrayList();
 
     public final void addItem(Function1 block) {
-        Intrinsics.checkNotNullParameter("block", block);
+        Checks.checkNotNullParameter("block", block);
         ArrayList<ESChatContextMenu> arrayList = items;
 
         ContextMenuItemBuilder builder = new ContextMenuItemBuilder();

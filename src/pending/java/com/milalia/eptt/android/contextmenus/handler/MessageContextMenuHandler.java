@@ -3,7 +3,7 @@ package com.milalia.eptt.android.contextmenus.handler;
 import app.contextmenu.ContextMenus;
 import app.contextmenu.ESChatContextMenu;
 import app.messaging.ChatMessageMetaData;
-import app.text.Intrinsics;
+import app.text.Checks;
 
 import android.view.ContextMenu;
 import android.view.MenuItem;
@@ -31,15 +31,15 @@ public final class MessageContextMenuHandler {
     public final ActionDispatcher secondaryDispatcher;
 
     public MessageContextMenuHandler(UiTunables uiTunables) {
-        Intrinsics.checkNotNullParameter("uiTunable", uiTunables);
+        Checks.checkNotNullParameter("uiTunable", uiTunables);
         this.uiTunables = uiTunables;
         this.primaryDispatcher = new ActionDispatcher();
         this.secondaryDispatcher = new ActionDispatcher();
     }
 
     public final void onMenuItemSelected(MenuItem menu, ChatMessageMetaData data, int position) {
-        Intrinsics.checkNotNullParameter("menu", menu);
-        Intrinsics.checkNotNullParameter("data", data);
+        Checks.checkNotNullParameter("menu", menu);
+        Checks.checkNotNullParameter("data", data);
 
         int itemId = menu.getItemId();
 
@@ -56,7 +56,7 @@ public final class MessageContextMenuHandler {
     }
 
     public final void populateMenu(ContextMenu menu, ChatMessageMetaData data) {
-        Intrinsics.checkNotNullParameter("menu", menu);
+        Checks.checkNotNullParameter("menu", menu);
 
         // Which items are visible depends on the message data and the UI tunables. Hidden items
         // are filtered out below.

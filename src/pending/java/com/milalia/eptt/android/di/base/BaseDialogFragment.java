@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 import injection.InjectionHelper;
 
 import com.bumptech.glide.g_2;
@@ -27,13 +27,13 @@ public abstract class BaseDialogFragment extends DialogFragment implements HasAn
         // exception.
         g_2 androidInjectorDispatcher = dispatchingAndroidInjector;
         if (androidInjectorDispatcher != null) return androidInjectorDispatcher;
-        Intrinsics.throwUninitializedPropertyAccessException("dispatchingAndroidInjector");
+        Checks.throwUninitializedPropertyAccessException("dispatchingAndroidInjector");
         throw null;
     }
 
     @Override
     public final void onAttach(Context context) {
-        Intrinsics.checkNotNullParameter("context", context);
+        Checks.checkNotNullParameter("context", context);
         // An injection failure is logged and attach goes on, so injected fields may stay null and
         // their getters will throw.
         try {

@@ -2,7 +2,7 @@ package com.milalia.eptt.android.di.base;
 
 import android.content.Context;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 import injection.InjectionHelper;
 
 import com.bumptech.glide.g_2;
@@ -22,14 +22,14 @@ abstract public class ESChatBottomSheetFragment extends BottomSheetDialogFragmen
         if (dispatchingAndroidInjector != null) {
             return dispatchingAndroidInjector;
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("dispatchingAndroidInjector");
+            Checks.throwUninitializedPropertyAccessException("dispatchingAndroidInjector");
             throw null;
         }
     }
 
     @Override
     public void onAttach(Context context) {
-        Intrinsics.checkNotNullParameter("context", context);
+        Checks.checkNotNullParameter("context", context);
         // Injection errors are swallowed without any log, so attach always goes on.
         try {
             InjectionHelper.inject(this);

@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.dpad.navigation;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 
 import app.injection.ServiceBindingManager;
 
@@ -86,14 +86,14 @@ public final class ESChatNavigationEventHandler implements DestinationChangedLis
                                         SoftKeyManager dpadSoftKeyMng,
                                         AppViewStateManager appViewStateManager,
                                         ConfigurationUseCase commonUseCase) {
-        Intrinsics.checkParameter("eschatEventListener", eschatEventListener);
-        Intrinsics.checkParameter("dpadDevice", dpadDevice);
-        Intrinsics.checkParameter("toolbarController", toolbarController);
-        Intrinsics.checkParameter("dialogFactory", dialogFactory);
-        Intrinsics.checkParameter("navigation", navigation);
-        Intrinsics.checkParameter("dpadSoftKeyMng", dpadSoftKeyMng);
-        Intrinsics.checkParameter("appViewStateManager", appViewStateManager);
-        Intrinsics.checkParameter("commonUseCase", commonUseCase);
+        Checks.checkParameter("eschatEventListener", eschatEventListener);
+        Checks.checkParameter("dpadDevice", dpadDevice);
+        Checks.checkParameter("toolbarController", toolbarController);
+        Checks.checkParameter("dialogFactory", dialogFactory);
+        Checks.checkParameter("navigation", navigation);
+        Checks.checkParameter("dpadSoftKeyMng", dpadSoftKeyMng);
+        Checks.checkParameter("appViewStateManager", appViewStateManager);
+        Checks.checkParameter("commonUseCase", commonUseCase);
         this.eschatEventListener = eschatEventListener;
         this.dpadDevice = dpadDevice;
         this.toolbarController = toolbarController;
@@ -124,8 +124,8 @@ public final class ESChatNavigationEventHandler implements DestinationChangedLis
 
     @Override
     public final void onDestinationChanged(NavController controller, NavDestination dest, Bundle args) {
-        Intrinsics.checkParameter("controller", controller);
-        Intrinsics.checkParameter("destination", dest);
+        Checks.checkParameter("controller", controller);
+        Checks.checkParameter("destination", dest);
         Debugger.i("ENC", "destinationChanged dest=" + dest + " args=" + args + " c=" + controller);
         appViewStateManager.onDestinationChanged(controller, dest, args);
 
@@ -147,7 +147,7 @@ public final class ESChatNavigationEventHandler implements DestinationChangedLis
                     // With no activity attached yet, applySoftKeys receives a null window.
                     if (activity != null) {
                         window = ((DpadPttActivity) activity).getWindow();
-                        Intrinsics.checkExpression("getWindow(...)", window);
+                        Checks.checkExpression("getWindow(...)", window);
                     } else {
                         window = null;
                     }
@@ -207,9 +207,9 @@ public final class ESChatNavigationEventHandler implements DestinationChangedLis
                               ListRow uiHandler,
                               Toolbar toolbar,
                               ActivityRef toolBarUiHandler) {
-        Intrinsics.checkParameter("activity", activity);
-        Intrinsics.checkParameter("uiHandler", uiHandler);
-        Intrinsics.checkParameter("toolBarUiHandler", toolBarUiHandler);
+        Checks.checkParameter("activity", activity);
+        Checks.checkParameter("uiHandler", uiHandler);
+        Checks.checkParameter("toolBarUiHandler", toolBarUiHandler);
         Debugger.i("ENC", "setupUi");
         // Register a destination changed listener to the nav controller
         NavController tempNavController = navigation.getNavController();

@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.dpad.playback;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 
 import app.voice.LogHelper;
 
@@ -52,7 +52,7 @@ public final class PlaybackEventCollector implements FlowCollector {
                 // uninitialized-property exception.
                 DpadDevice dpadDevice = innerClass.dpadDevice;
                 if (dpadDevice == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("dpadDevice");
+                    Checks.throwUninitializedPropertyAccessException("dpadDevice");
                     throw null;
                 }
                 int i2 = dpadKeyEvent.keyCode;
@@ -63,13 +63,13 @@ public final class PlaybackEventCollector implements FlowCollector {
                     innerClass.forwardPlayBack();
                 } else {
                     if (dpadDevice == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("dpadDevice");
+                        Checks.throwUninitializedPropertyAccessException("dpadDevice");
                         throw null;
                     } else if (i2 == 21) {
                         innerClass.reversePlayBack();
                     } else {
                         if (dpadDevice == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("dpadDevice");
+                            Checks.throwUninitializedPropertyAccessException("dpadDevice");
                             throw null;
                         } else if (i2 == dpadDevice.getButton2KeyCode()) {
                             innerClass.playOrPausePlayBack();

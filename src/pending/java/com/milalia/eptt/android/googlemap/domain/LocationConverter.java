@@ -2,7 +2,7 @@ package com.milalia.eptt.android.googlemap.domain;
 
 import android.location.Location;
 
-import B2.Intrinsics;
+import app.text.Checks;
 import debug.DebugLog;
 
 import com.milalia.eptt.core.common.LocationInfo;
@@ -54,7 +54,7 @@ public abstract class LocationConverter {
                 int[] gids = namedLocationInfo2.gids;
                 if (gids != null) {
                     gids = Arrays.copyOf(gids, gids.length);
-                    Intrinsics.checkNotNullExpressionValue("copyOf(...)", gids);
+                    Checks.checkNotNullExpressionValue("copyOf(...)", gids);
                     namedLocationInfo.gids = gids;
                 }
             }

@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.googlemap.domain;
 
-import B2.Intrinsics;
+import app.text.Checks;
 import debug.DebugLog;
 import app.injection.ServiceBindingManager;
 import app.network.ConfigurationUseCase;
@@ -23,7 +23,7 @@ public final class LocationUseCase implements com.milalia.eptt.core.platform.Loc
      * at all.
      */
     public LocationUseCase(ConfigurationUseCase commonUseCase) {
-        Intrinsics.checkNotNullParameter("commonUseCase", commonUseCase);
+        Checks.checkNotNullParameter("commonUseCase", commonUseCase);
         this.commonUseCase = commonUseCase;
     }
 

@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.googlemap.domain;
 
-import B2.Intrinsics;
+import app.text.Checks;
 
 import com.milalia.eptt.core.common.ContactList;
 import com.milalia.eptt.core.common.Participant;
@@ -114,8 +114,8 @@ public final class MapContext {
         }
         MapContext mapContext = (MapContext) other;
         MapViewState mapViewState = mapContext.view;
-        return Intrinsics.areEqual(this.view, mapViewState)
-                && Intrinsics.areEqual(this.pins, mapContext.pins)
+        return Checks.areEqual(this.view, mapViewState)
+                && Checks.areEqual(this.pins, mapContext.pins)
                 && this.gid == mapContext.gid
                 && this.listenOnly == mapContext.listenOnly
                 && this.canInitiate == mapContext.canInitiate

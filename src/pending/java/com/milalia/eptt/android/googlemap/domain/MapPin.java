@@ -2,7 +2,7 @@ package com.milalia.eptt.android.googlemap.domain;
 
 import android.location.Location;
 
-import B2.Intrinsics;
+import app.text.Checks;
 import map.cluster.ClusterItem;
 import app.voice.LogHelper;
 import maps.marker.MarkerProxy;
@@ -75,7 +75,7 @@ public final class MapPin implements ClusterItem, Comparable {
     @Override
     public final int compareTo(Object other) {
         MapPin mapPin = (MapPin) other;
-        Intrinsics.checkNotNullParameter("other", mapPin);
+        Checks.checkNotNullParameter("other", mapPin);
         int userId = this.participant.userId;
         int i2 = mapPin.participant.userId;
         if (userId < i2) {

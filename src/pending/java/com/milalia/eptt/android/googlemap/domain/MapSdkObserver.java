@@ -9,7 +9,7 @@ import com.milalia.eptt.android.service.EmergencyCall;
 import com.milalia.eptt.core.common.Configuration;
 import com.milalia.eptt.core.common.Participant;
 
-import B2.Intrinsics;
+import app.text.Checks;
 import app.coroutine.context.CoroutineContext;
 import app.call2.CallInstance;
 import app.call2.CallSession;
@@ -57,13 +57,13 @@ public final class MapSdkObserver implements ChannelTxListener, CoroutineScope {
 
     public MapSdkObserver(CallUseCase callManagerUseCase, ChannelListUseCase channelListUseCase, ConfigurationUseCase commonUseCase, ESChatEventListener eschatEventListener, CallManagerEventListener callManagerEventListener, CallEventListener callEventListener, com.milalia.eptt.android.tunables.UiTunables uiTunables) {
 
-        Intrinsics.checkNotNullParameter("callManagerUseCase", callManagerUseCase);
-        Intrinsics.checkNotNullParameter("channelListUseCase", channelListUseCase);
-        Intrinsics.checkNotNullParameter("commonUseCase", commonUseCase);
-        Intrinsics.checkNotNullParameter("eschatEventListener", eschatEventListener);
-        Intrinsics.checkNotNullParameter("callManagerEventListener", callManagerEventListener);
-        Intrinsics.checkNotNullParameter("callEventListener", callEventListener);
-        Intrinsics.checkNotNullParameter("uiTunables", uiTunables);
+        Checks.checkNotNullParameter("callManagerUseCase", callManagerUseCase);
+        Checks.checkNotNullParameter("channelListUseCase", channelListUseCase);
+        Checks.checkNotNullParameter("commonUseCase", commonUseCase);
+        Checks.checkNotNullParameter("eschatEventListener", eschatEventListener);
+        Checks.checkNotNullParameter("callManagerEventListener", callManagerEventListener);
+        Checks.checkNotNullParameter("callEventListener", callEventListener);
+        Checks.checkNotNullParameter("uiTunables", uiTunables);
 
         this.callManagerUseCase = callManagerUseCase;
         this.channelListUseCase = channelListUseCase;
@@ -144,7 +144,7 @@ public final class MapSdkObserver implements ChannelTxListener, CoroutineScope {
                 MapUseCase mapUseCase = (MapUseCase) mapActions;
                 s_2 pinAger = mapUseCase.pinAger;
                 if (pinAger == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("pinAger");
+                    Checks.throwUninitializedPropertyAccessException("pinAger");
                     throw null;
                 }
 

@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.googlemap.domain;
 
-import B2.Intrinsics;
+import app.text.Checks;
 
 /**
  * Holds one MapUseCase instance for sharing; the reference never changes after construction.
@@ -10,7 +10,7 @@ public final class MapUseCaseHolder {
     public final MapUseCase mapUseCase;
 
     public MapUseCaseHolder(MapUseCase mapUseCase) {
-        Intrinsics.checkNotNullParameter("mapUseCase", mapUseCase);
+        Checks.checkNotNullParameter("mapUseCase", mapUseCase);
         this.mapUseCase = mapUseCase;
     }
 }

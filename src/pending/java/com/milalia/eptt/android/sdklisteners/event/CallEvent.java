@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.sdklisteners.event;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 
 import androidx.annotation.Keep;
 
@@ -35,7 +35,7 @@ public abstract class CallEvent {
      * falls back to the formatted participant.
      */
     public final String getCurrentTalkerDisplayName(Participant currentTalker, String name) {
-        if (name != null && !Intrinsics.areEqual(currentTalker.name, name)) {
+        if (name != null && !Checks.areEqual(currentTalker.name, name)) {
             return name;
         }
         return ParticipantNames.formatParticipant(currentTalker);

@@ -4,7 +4,7 @@ import recycler.BaseSmoothScroller;
 import recycler.ListSmoothScroller;
 import recycler.ScrollState;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,8 +29,8 @@ public final class LinearLayoutManagerWithSmoothScroller extends LinearLayoutMan
     // Starts a smooth scroller aimed at the requested position.
     @Override
     public final void B0(RecyclerView recyclerView, ScrollState state, int position) {
-        Intrinsics.checkNotNull("recyclerView", recyclerView);
-        Intrinsics.checkNotNull("state", state);
+        Checks.checkNotNull("recyclerView", recyclerView);
+        Checks.checkNotNull("state", state);
         // A new scroller is built per request because a smooth scroller targets one position and
         // cannot be restarted.
         BaseSmoothScroller smoothScroller = new ListSmoothScroller(this, recyclerView.getContext(), 3);

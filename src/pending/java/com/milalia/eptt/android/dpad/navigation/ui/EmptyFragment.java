@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.dpad.navigation.ui;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 
 import app.ui.binding.BaseBinding;
 
@@ -20,9 +20,9 @@ public final class EmptyFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.checkParameter("inflater", inflater);
+        Checks.checkParameter("inflater", inflater);
         BaseBinding inflated = (BaseBinding) ViewDataBinding.inflateInternal(inflater, 2131492956, container, false, null);
-        Intrinsics.checkExpression("inflate(...)", inflated);
+        Checks.checkExpression("inflate(...)", inflated);
         binding = inflated;
         // The root view of the binding created above becomes the fragment's view.
         return inflated.e;
@@ -34,7 +34,7 @@ public final class EmptyFragment extends Fragment {
         // If the binding was never created, for example because onCreateView did not run, this
         // throws instead of silently skipping cleanup.
         if (binding == null) {
-            Intrinsics.throwUninitialized("binding");
+            Checks.throwUninitialized("binding");
             throw null;
         }
         binding.w0();

@@ -11,7 +11,7 @@ import android.provider.MediaStore;
 
 import androidx.core.content.FileProvider;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.injection.DefaultObjectFactory;
 import io.Closeables;
 import kotlin.Unit;

@@ -9,7 +9,7 @@ import bindings.DpadItemSearchViewBinding;
 
 import app.chat.ChatContactItem;
 
-import events.ActionDispatcher;
+import app.events2.ActionDispatcher;
 
 import app.network.ConfigurationUseCase;
 

@@ -3,7 +3,7 @@ package app.channel.list;
 import B0.Y_2;
 import B0.x0_2;
 
-import app.action.ActionDispatcher;
+import app.events2.ActionDispatcher;
 import app.chat.ChatChannelItem;
 import app.contextmenu.ContextItem;
 import app.diff.ChannelDiffCallback;

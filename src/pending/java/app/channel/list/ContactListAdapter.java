@@ -10,7 +10,7 @@ import app.chat.ChatContactItem;
 
 import app.snackbar.StatusIconMapper;
 
-import app.snackbar.ActionDispatcher;
+import app.events2.ActionDispatcher;
 
 import android.view.LayoutInflater;
 import android.view.View;

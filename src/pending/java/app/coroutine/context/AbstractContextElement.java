@@ -2,7 +2,7 @@ package app.coroutine.context;
 
 import app.text.Checks;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import helpers.InjectionHelper;
 import org.jetbrains.annotations.NotNull;
 

@@ -2,7 +2,7 @@ package app.coroutine.context;
 
 import app.text.Checks;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import org.jetbrains.annotations.NotNull;
 
 /**

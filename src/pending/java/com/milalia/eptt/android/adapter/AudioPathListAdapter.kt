@@ -14,7 +14,7 @@ import com.milalia.eptt.android.domain.audiopath.AudioPath
 import com.milalia.eptt.android.domain.audiopath.AudioPathList
 import com.milalia.eptt.jcommon.Debugger
 import app.diff.MultiTypeDiffCallback
-import dispatch.ActionDispatcher
+import app.events2.ActionDispatcher
 import handlers.RemoveClickListener
 import ui.ItemClickListener
 import java.util.concurrent.CopyOnWriteArrayList

@@ -12,7 +12,7 @@ import com.milalia.eptt.android.fragment.GroupListFragment
 import com.milalia.eptt.core.common.GroupList
 import com.milalia.eptt.jcommon.Debugger
 import app.diff.ChannelMemberDiffCallback
-import dispatch.ActionDispatcher
+import app.events2.ActionDispatcher
 import members.GroupMemberUtil
 import app.chat.ChatGroupItem
 import com.milalia.eptt.android.tunables.UiTunables

@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.contextmenus;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Exposes the message menu builder, called with message data and UI tunables.

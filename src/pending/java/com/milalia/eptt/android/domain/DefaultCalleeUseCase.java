@@ -6,7 +6,7 @@ import kotlinx.coroutines.Job;
 import kotlin.coroutines.CoroutineContext;
 import app.util.DebugLog;
 import app.keystore.StringUtil;
-import indication.ActionDispatcher;
+import app.events2.ActionDispatcher;
 import app.injection.ServiceBindingManager;
 import logs.LogHelper;
 import app.network.ConfigurationUseCase;

@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.domain;
 
-import actions.ActionDispatcher;
+import app.events2.ActionDispatcher;
 
 import com.milalia.eptt.jcommon.Debugger;
 

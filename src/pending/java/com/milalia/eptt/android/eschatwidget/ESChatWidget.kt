@@ -20,7 +20,7 @@ import com.milalia.eptt.android.eschatwidget.ESChatWidgetMode.SingleCall
 import com.milalia.eptt.android.fragment.TabFragment
 import com.milalia.eptt.jcommon.Debugger
 import compat.ColorCompat
-import dispatch.ActionDispatcher
+import app.events2.ActionDispatcher
 import expandable.ExpandableView
 import expansion.ExpandedWidgetHelper
 import extensions.inTransaction

@@ -7,7 +7,7 @@ import app.events.MessageListUpdateEvent;
 import com.milalia.eptt.android.sdklisteners.event.MessageManagerEvent;
 import com.milalia.eptt.android.sdklisteners.MessageManagerEventListener;
 
-import actions.ActionDispatcher;
+import app.events2.ActionDispatcher;
 import kotlinx.coroutines.Job;
 
 import textlog.BuilderLogger;

@@ -4,7 +4,7 @@ import app.text.Checks;
 
 import app.voice.LogHelper;
 
-import viewdata.ActionDispatcher;
+import app.events2.ActionDispatcher;
 
 import app.network.ConfigurationUseCase;
 

@@ -4,7 +4,7 @@ import contextmenu.ContextMenuItemBuilder;
 import app.contextmenu.ESChatContextMenu;
 import app.text.Checks;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 

@@ -3,7 +3,7 @@ package com.milalia.eptt.android.contextmenus.handler
 import android.view.ContextMenu
 import android.view.Menu
 import android.view.MenuItem
-import dispatch.ActionDispatcher
+import app.events2.ActionDispatcher
 import app.network.CallUseCase
 import app.network.ConfigurationUseCase
 import com.milalia.eptt.android.R

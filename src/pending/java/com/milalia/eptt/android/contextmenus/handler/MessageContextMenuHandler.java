@@ -12,7 +12,7 @@ import com.milalia.eptt.android.R;
 import com.milalia.eptt.android.contextmenus.MessageContextMenu;
 
 import com.milalia.eptt.android.tunables.UiTunables;
-import dispatch.ActionDispatcher;
+import app.events2.ActionDispatcher;
 
 import java.util.ArrayList;
 import java.util.Iterator;

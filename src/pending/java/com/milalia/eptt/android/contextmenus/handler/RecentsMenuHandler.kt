@@ -23,7 +23,7 @@ import com.milalia.eptt.core.common.MessageReceiver
 import com.milalia.eptt.jcommon.Debugger
 import com.milalia.eptt.jcommon.lists.ListHelper
 import com.milalia.eptt.android.tunables.UiTunables
-import events.ActionDispatcher
+import app.events2.ActionDispatcher
 import helpers.CallTypeHelper
 
 class RecentsMenuHandler(

@@ -4,7 +4,7 @@ import app.injection.ServiceBindingManager;
 import app.chat.ChatChannelItem;
 import control.SelectorSourceSwitchMap;
 import kotlin.coroutines.Continuation;
-import dispatch.ActionDispatcher;
+import app.events2.ActionDispatcher;
 import app.events.ChannelSelectedEvent;
 import app.events.ChannelSelectorAttachStateChangeEvent;
 import app.events.InvalidChannelSelectionEvent;

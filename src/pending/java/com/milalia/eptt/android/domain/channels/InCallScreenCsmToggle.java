@@ -3,7 +3,7 @@ package com.milalia.eptt.android.domain.channels;
 import app.network.CallUseCase;
 import app.text.Checks;
 import control.CsmToggleChannelListener;
-import dispatch.ActionDispatcher;
+import app.events2.ActionDispatcher;
 import com.milalia.eptt.android.tunables.UiTunables;
 
 import com.milalia.eptt.android.BackgroundUseCase;

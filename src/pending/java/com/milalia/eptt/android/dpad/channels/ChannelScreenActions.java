@@ -2,7 +2,7 @@ package com.milalia.eptt.android.dpad.channels;
 
 import app.actions.ActionGroup;
 import app.channel.filter.ChannelFilterState;
-import app.dispatch.ActionDispatcher;
+import app.events2.ActionDispatcher;
 import app.network.ConfigurationUseCase;
 import app.text.Checks;
 

@@ -8,7 +8,7 @@ import app.contextmenu.ContextMenus;
 import app.contextmenu.ESChatContextMenu;
 import injection.InjectionHelper;
 
-import events.ActionDispatcher;
+import app.events2.ActionDispatcher;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.i_2;
 
 import flows.FlowFactory;
 
-import events.ActionDispatcher;
+import app.events2.ActionDispatcher;
 
 /**
  * Decodes Base64 images with Glide and tracks the outcome of saving them.

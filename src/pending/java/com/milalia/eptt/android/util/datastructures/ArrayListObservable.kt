@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.util.datastructures
 
-import observer.ActionDispatcher
+import app.events2.ActionDispatcher
 import contacts.ContactMapper
 import com.milalia.eptt.android.fragment.GroupMembersFragment
 import com.milalia.eptt.core.common.ContactList

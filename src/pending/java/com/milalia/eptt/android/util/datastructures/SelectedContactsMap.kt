@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.util.datastructures
 
-import observer.ActionDispatcher
+import app.events2.ActionDispatcher
 import com.milalia.eptt.android.fragment.ContactListFragment
 import com.milalia.eptt.core.common.ContactList
 import java.util.concurrent.ConcurrentHashMap

@@ -1,7 +1,7 @@
 package app.diff;
 
-import B2.g_2;
 
+import app.text.Checks;
 import base.DiffCalculator;
 
 import app.chat.ChannelStatus;
@@ -26,8 +26,8 @@ public final class ChannelDiffCallback extends DiffCalculator {
     public final ConfigurationUseCase comparator;
 
     public ChannelDiffCallback(ArrayList oldChannelList, ArrayList newChannelList, ConfigurationUseCase cuc) {
-        g_2.C("oldChannelList", oldChannelList);
-        g_2.C("cuc", cuc);
+        Checks.checkNotNullParameter("oldChannelList", oldChannelList);
+        Checks.checkNotNullParameter("cuc", cuc);
         oldChannels = oldChannelList;
         newChannels = newChannelList;
         comparator = cuc;
@@ -46,11 +46,11 @@ public final class ChannelDiffCallback extends DiffCalculator {
         DwellTimer$State state = dwellTimer$State;
         // The call objects must be equal, and so must their numbers; a null call gives a null
         // number, so two call-less rows pass this check.
-        if (ConfigurationUseCase.isSameGroup(entry, entry2) && chatChannelItem.isCurrentCall() == chatChannelItem2.isCurrentCall() && g_2.j(chatChannelItem.call, chatChannelItem2.call) && g_2.j(emergencyCall != null ? Integer.valueOf(emergencyCall.getNumber()) : null, chatChannelItem2.call != null ? Integer.valueOf(chatChannelItem2.call.getNumber()) : null)) {
+        if (ConfigurationUseCase.isSameGroup(entry, entry2) && chatChannelItem.isCurrentCall() == chatChannelItem2.isCurrentCall() && Checks.areEqual(chatChannelItem.call, chatChannelItem2.call) && Checks.areEqual(emergencyCall != null ? Integer.valueOf(emergencyCall.getNumber()) : null, chatChannelItem2.call != null ? Integer.valueOf(chatChannelItem2.call.getNumber()) : null)) {
             EmergencyCall emergencyCall2 = chatChannelItem.call;
             Boolean valueOf = emergencyCall2 != null ? Boolean.valueOf(emergencyCall2.isRecording()) : null;
             EmergencyCall emergencyCall3 = chatChannelItem2.call;
-            if (g_2.j(valueOf, emergencyCall3 != null ? Boolean.valueOf(emergencyCall3.isRecording()) : null) && chatChannelItem.hasEmergency() == chatChannelItem2.hasEmergency() && chatChannelItem.rxState == chatChannelItem2.rxState && chatChannelItem.txState == chatChannelItem2.txState && g_2.j(chatChannelItem.dwellTimer, chatChannelItem2.dwellTimer)) {
+            if (Checks.areEqual(valueOf, emergencyCall3 != null ? Boolean.valueOf(emergencyCall3.isRecording()) : null) && chatChannelItem.hasEmergency() == chatChannelItem2.hasEmergency() && chatChannelItem.rxState == chatChannelItem2.rxState && chatChannelItem.txState == chatChannelItem2.txState && Checks.areEqual(chatChannelItem.dwellTimer, chatChannelItem2.dwellTimer)) {
                 ChannelStatus channelStatus = chatChannelItem.dwellTimer;
                 // Dwell timer state is compared by reference after the timers have already matched
                 // by equality; a missing timer counts as a null state.

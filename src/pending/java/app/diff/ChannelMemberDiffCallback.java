@@ -1,7 +1,7 @@
 package app.diff;
 
-import B2.g_2;
 
+import app.text.Checks;
 import base.DiffCalculator;
 
 import app.chat.ChatGroupItem;
@@ -20,9 +20,9 @@ public final class ChannelMemberDiffCallback extends DiffCalculator {
     public final ConfigurationUseCase comparator;
 
     public ChannelMemberDiffCallback(ArrayList oldList, ArrayList newList, ConfigurationUseCase cuc) {
-        g_2.C("oldList", oldList);
-        g_2.C("newList", newList);
-        g_2.C("cuc", cuc);
+        Checks.checkNotNullParameter("oldList", oldList);
+        Checks.checkNotNullParameter("newList", newList);
+        Checks.checkNotNullParameter("cuc", cuc);
         this.oldList = oldList;
         this.newList = newList;
         comparator = cuc;
@@ -33,8 +33,8 @@ public final class ChannelMemberDiffCallback extends DiffCalculator {
         ChatGroupItem chatGroupItem = (ChatGroupItem) oldList.get(i);
         ChatGroupItem chatGroupItem2 = (ChatGroupItem) newList.get(i2);
         comparator.getClass();
-        g_2.C("entry", chatGroupItem);
-        g_2.C("other", chatGroupItem2);
+        Checks.checkNotNullParameter("entry", chatGroupItem);
+        Checks.checkNotNullParameter("other", chatGroupItem2);
         // Contents use the same group comparison that ChannelDiffCallback applies first.
         return ConfigurationUseCase.isSameGroup(chatGroupItem.entry, chatGroupItem2.entry);
     }

@@ -1,7 +1,7 @@
 package app.diff;
 
-import B2.g_2;
 
+import app.text.Checks;
 import base.DiffCalculator;
 
 import app.chat.GroupMemberItem;
@@ -21,7 +21,7 @@ public final class GroupMemberDiffCallback extends DiffCalculator {
     public final ConfigurationUseCase comparator;
 
     public GroupMemberDiffCallback(ArrayList oldList, ArrayList newList, ConfigurationUseCase cuc) {
-        g_2.C("oldList", oldList);
+        Checks.checkNotNullParameter("oldList", oldList);
         this.oldList = oldList;
         this.newList = newList;
         comparator = cuc;
@@ -31,26 +31,26 @@ public final class GroupMemberDiffCallback extends DiffCalculator {
     public final boolean areContentsTheSame(int i, int i2) {
         Object obj = this.oldList.get(i);
         // Fails fast on a null list element before the cast.
-        g_2.B("get(...)", obj);
+        Checks.checkNotNullExpressionValue("get(...)", obj);
         GroupMemberItem groupMemberItem = (GroupMemberItem) obj;
         Object obj2 = this.newList.get(i2);
-        g_2.B("get(...)", obj2);
+        Checks.checkNotNullExpressionValue("get(...)", obj2);
         GroupMemberItem groupMemberItem2 = (GroupMemberItem) obj2;
         comparator.getClass();
         boolean z = false;
         GroupMemberList.Entry entry = groupMemberItem.member;
-        g_2.C("entry", entry);
+        Checks.checkNotNullParameter("entry", entry);
         GroupMemberList.Entry entry2 = groupMemberItem2.member;
-        g_2.C("other", entry2);
+        Checks.checkNotNullParameter("other", entry2);
         // The member counts as unchanged only when every nested test passes; z stays false
         // otherwise.
-        if (g_2.j(entry.username, entry2.username))
+        if (Checks.areEqual(entry.username, entry2.username))
             if (entry.userId == entry2.userId)
-                if (g_2.j(entry.firstName, entry2.firstName) && g_2.j(entry.lastName, entry2.lastName))
-                    if (g_2.j(entry.customer, entry2.customer)
-                            && g_2.j(entry.countryCode, entry2.countryCode)
-                            && g_2.j(entry.phoneNumber, entry2.phoneNumber)
-                            && g_2.j(entry.customer, entry2.customer)
+                if (Checks.areEqual(entry.firstName, entry2.firstName) && Checks.areEqual(entry.lastName, entry2.lastName))
+                    if (Checks.areEqual(entry.customer, entry2.customer)
+                            && Checks.areEqual(entry.countryCode, entry2.countryCode)
+                            && Checks.areEqual(entry.phoneNumber, entry2.phoneNumber)
+                            && Checks.areEqual(entry.customer, entry2.customer)
                             && entry.canInitiate == entry2.canInitiate
                             && entry.isReceiver == entry2.isReceiver
                             && entry.talkerPrioirty == entry2.talkerPrioirty

@@ -1,8 +1,8 @@
 package app.diff;
 
-import B0.s_2;
-import B2.g_2;
 
+import app.text.Checks;
+import B0.s_2;
 import app.messaging.ChatMessage;
 import app.messaging.ChatMessageMetaData;
 import app.permission.PermissionItemData;
@@ -35,20 +35,20 @@ public final class MultiTypeDiffCallback extends s_2 {
         this.kind = i;
         switch (i) {
             case 1:
-                g_2.C("oldMessList", list);
-                g_2.C("newMessList", list2);
+                Checks.checkNotNullParameter("oldMessList", list);
+                Checks.checkNotNullParameter("newMessList", list2);
                 this.oldList = list;
                 this.newList = list2;
                 return;
             case 2:
-                g_2.C("oldList", list);
-                g_2.C("newList", list2);
+                Checks.checkNotNullParameter("oldList", list);
+                Checks.checkNotNullParameter("newList", list2);
                 this.oldList = list;
                 this.newList = list2;
                 return;
             default:
-                g_2.C("oldMessList", list);
-                g_2.C("newMessList", list2);
+                Checks.checkNotNullParameter("oldMessList", list);
+                Checks.checkNotNullParameter("newMessList", list2);
                 this.oldList = list;
                 this.newList = list2;
                 return;
@@ -68,7 +68,7 @@ public final class MultiTypeDiffCallback extends s_2 {
                 ChatMessageMetaData chatMessageMetaData2 = (ChatMessageMetaData) list.get(i2);
                 // Participants are compared by content with Arrays.equals, so an array rebuilt
                 // with the same entries still counts as unchanged.
-                if (chatMessageMetaData.mid != chatMessageMetaData2.mid || chatMessageMetaData.opened != chatMessageMetaData2.opened || chatMessageMetaData.received != chatMessageMetaData2.received || chatMessageMetaData.total != chatMessageMetaData2.total || !g_2.j(chatMessageMetaData.summary, chatMessageMetaData2.summary) || !g_2.j(chatMessageMetaData.text, chatMessageMetaData2.text) || !Arrays.equals(chatMessageMetaData.messageParticipants, chatMessageMetaData2.messageParticipants)) {
+                if (chatMessageMetaData.mid != chatMessageMetaData2.mid || chatMessageMetaData.opened != chatMessageMetaData2.opened || chatMessageMetaData.received != chatMessageMetaData2.received || chatMessageMetaData.total != chatMessageMetaData2.total || !Checks.areEqual(chatMessageMetaData.summary, chatMessageMetaData2.summary) || !Checks.areEqual(chatMessageMetaData.text, chatMessageMetaData2.text) || !Arrays.equals(chatMessageMetaData.messageParticipants, chatMessageMetaData2.messageParticipants)) {
                     z3 = false;
                 }
                 return z3;
@@ -77,7 +77,7 @@ public final class MultiTypeDiffCallback extends s_2 {
                 ChatMessage chatMessage2 = (ChatMessage) list.get(i2);
                 // Unlike kind 0, the image is compared here and participants are not, so a change
                 // in participants alone leaves a message looking unchanged.
-                if (chatMessage.mid != chatMessage2.mid || chatMessage.opened != chatMessage2.opened || chatMessage.received != chatMessage2.received || chatMessage.total != chatMessage2.total || !g_2.j(chatMessage.summary, chatMessage2.summary) || !g_2.j(chatMessage.image, chatMessage2.image) || !g_2.j(chatMessage.text, chatMessage2.text)) {
+                if (chatMessage.mid != chatMessage2.mid || chatMessage.opened != chatMessage2.opened || chatMessage.received != chatMessage2.received || chatMessage.total != chatMessage2.total || !Checks.areEqual(chatMessage.summary, chatMessage2.summary) || !Checks.areEqual(chatMessage.image, chatMessage2.image) || !Checks.areEqual(chatMessage.text, chatMessage2.text)) {
                     z3 = false;
                 }
                 return z3;
@@ -99,7 +99,7 @@ public final class MultiTypeDiffCallback extends s_2 {
                 if (permissionItemData2 != null) {
                     newName = Boolean.valueOf(permissionItemData2.dismissed);
                 }
-                if (!g_2.j(supported, supported2) || !g_2.j(valueOf, valueOf2) || !g_2.j(valueOf3, newName)) {
+                if (!Checks.areEqual(supported, supported2) || !Checks.areEqual(valueOf, valueOf2) || !Checks.areEqual(valueOf3, newName)) {
                     z3 = false;
                 }
                 return z3;
@@ -116,17 +116,17 @@ public final class MultiTypeDiffCallback extends s_2 {
                 Boolean available2 = audioDevice2 != null ? audioDevice2.available : null;
                 // Checks stop at the first difference: available, then inUse, isRemoveable,
                 // sortKey4 and name, and a missing path or device reads as null on that side.
-                if (g_2.j(available, available2)) {
+                if (Checks.areEqual(available, available2)) {
                     AudioDevice audioDevice3 = audioPath != null ? audioPath.deviceState : null;
                     Boolean valueOf4 = audioDevice3 != null ? audioDevice3.inUse : null;
                     AudioDevice audioDevice4 = audioPath2 != null ? audioPath2.deviceState : null;
                     Boolean valueOf5 = audioDevice4 != null ? audioDevice4.inUse : null;
-                    if (g_2.j(valueOf4, valueOf5)) {
+                    if (Checks.areEqual(valueOf4, valueOf5)) {
                         AudioDevice audioDevice5 = audioPath != null ? audioPath.deviceState : null;
                         Boolean bool = audioDevice5 != null ? audioDevice5.isRemoveable : null;
                         AudioDevice audioDevice6 = audioPath2 != null ? audioPath2.deviceState : null;
                         Boolean bool2 = audioDevice6 != null ? audioDevice6.isRemoveable : null;
-                        if (!g_2.j(bool, bool2) || !g_2.j(audioPath != null ? Integer.valueOf(audioPath.sortKey4) : null, audioPath2 != null ? Integer.valueOf(audioPath2.sortKey4) : null)) {
+                        if (!Checks.areEqual(bool, bool2) || !Checks.areEqual(audioPath != null ? Integer.valueOf(audioPath.sortKey4) : null, audioPath2 != null ? Integer.valueOf(audioPath2.sortKey4) : null)) {
                             return false;
                         } else {
                             AudioDevice audioDevice7 = audioPath != null ? audioPath.deviceState : null;
@@ -135,7 +135,7 @@ public final class MultiTypeDiffCallback extends s_2 {
                             if (audioDevice8 != null) {
                                 newName = audioDevice8.name;
                             }
-                            return g_2.j(name, newName);
+                            return Checks.areEqual(name, newName);
                         }
                     } else {
                         return false;
@@ -196,7 +196,7 @@ public final class MultiTypeDiffCallback extends s_2 {
                 }
                 // Equal keys still fail when either side is the -1 marker; a null path gives a
                 // null key, and two null keys do count as the same item.
-                if (!g_2.j(obj, obj2) || g_2.j(obj, num) || g_2.j(obj2, num)) {
+                if (!Checks.areEqual(obj, obj2) || Checks.areEqual(obj, num) || Checks.areEqual(obj2, num)) {
                     return false;
                 }
                 return true;
@@ -242,8 +242,8 @@ public final class MultiTypeDiffCallback extends s_2 {
      */
     public MultiTypeDiffCallback(CopyOnWriteArrayList copyOnWriteArrayList, CopyOnWriteArrayList copyOnWriteArrayList2) {
         this.kind = 3;
-        g_2.C("oldList", copyOnWriteArrayList);
-        g_2.C("newList", copyOnWriteArrayList2);
+        Checks.checkNotNullParameter("oldList", copyOnWriteArrayList);
+        Checks.checkNotNullParameter("newList", copyOnWriteArrayList2);
         this.oldList = copyOnWriteArrayList;
         this.newList = copyOnWriteArrayList2;
     }

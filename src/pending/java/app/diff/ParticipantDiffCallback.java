@@ -1,7 +1,7 @@
 package app.diff;
 
-import B2.g_2;
 
+import app.text.Checks;
 import base.DiffCalculator;
 
 import app.network.ConfigurationUseCase;
@@ -26,17 +26,17 @@ public final class ParticipantDiffCallback extends DiffCalculator {
         // Both branches do the same work, so kind affects only the comparisons below.
         switch (kind) {
             case 1:
-                g_2.C("oldList", oldList);
-                g_2.C("newList", newList);
-                g_2.C("cuc", cuc);
+                Checks.checkNotNullParameter("oldList", oldList);
+                Checks.checkNotNullParameter("newList", newList);
+                Checks.checkNotNullParameter("cuc", cuc);
                 this.oldList = oldList;
                 this.newList = newList;
                 this.comparator = cuc;
                 break;
             default:
-                g_2.C("oldList", oldList);
-                g_2.C("newList", newList);
-                g_2.C("cuc", cuc);
+                Checks.checkNotNullParameter("oldList", oldList);
+                Checks.checkNotNullParameter("newList", newList);
+                Checks.checkNotNullParameter("cuc", cuc);
                 this.oldList = oldList;
                 this.newList = newList;
                 this.comparator = cuc;
@@ -52,21 +52,21 @@ public final class ParticipantDiffCallback extends DiffCalculator {
                     Participant participant2 = (Participant) this.newList.get(i2);
                     this.comparator.getClass();
                     com.milalia.eptt.core.common.Participant entry = participant;
-                    g_2.C("entry", entry);
-                    g_2.C("other", participant2);
+                    Checks.checkNotNullParameter("entry", entry);
+                    Checks.checkNotNullParameter("other", participant2);
                     // Participant contents cover name, index, user and call state.
-                    return g_2.j(entry.name, participant2.name) && entry.index == participant2.index && entry.userId == participant2.userId && g_2.j(entry.firstName, participant2.firstName) && g_2.j(entry.lastName, participant2.lastName) && entry.isEmergency == participant2.isEmergency && entry.state == participant2.state && entry.listenOnly == participant2.listenOnly;
+                    return Checks.areEqual(entry.name, participant2.name) && entry.index == participant2.index && entry.userId == participant2.userId && Checks.areEqual(entry.firstName, participant2.firstName) && Checks.areEqual(entry.lastName, participant2.lastName) && entry.isEmergency == participant2.isEmergency && entry.state == participant2.state && entry.listenOnly == participant2.listenOnly;
             }
             default:
             {
                     RecordedTalkBurst entry2 = (RecordedTalkBurst) oldList.get(i);
                     RecordedTalkBurst other = (RecordedTalkBurst) newList.get(i2);
                     comparator.getClass();
-                    g_2.C("entry", entry2);
-                    g_2.C("other", other);
+                    Checks.checkNotNullParameter("entry", entry2);
+                    Checks.checkNotNullParameter("other", other);
                     // Key and nonce arrays are compared by content with Arrays.equals, not by
                     // reference.
-                    return g_2.j(entry2.username, other.username) && entry2.userId == other.userId && g_2.j(entry2.firstName, other.firstName) && g_2.j(entry2.lastName, other.lastName) && entry2.totalFrames == other.totalFrames && g_2.j(entry2.timestamp, other.timestamp) && entry2.isOriginator == other.isOriginator && entry2.error == other.error && g_2.j(entry2.uuid, other.uuid) && entry2.ts == other.ts && entry2.globalSequenceStart == other.globalSequenceStart && Arrays.equals(entry2.key, other.key) && Arrays.equals(entry2.nonce, other.nonce) && entry2.index == other.index && entry2.callFrameStart == other.callFrameStart;
+                    return Checks.areEqual(entry2.username, other.username) && entry2.userId == other.userId && Checks.areEqual(entry2.firstName, other.firstName) && Checks.areEqual(entry2.lastName, other.lastName) && entry2.totalFrames == other.totalFrames && Checks.areEqual(entry2.timestamp, other.timestamp) && entry2.isOriginator == other.isOriginator && entry2.error == other.error && Checks.areEqual(entry2.uuid, other.uuid) && entry2.ts == other.ts && entry2.globalSequenceStart == other.globalSequenceStart && Arrays.equals(entry2.key, other.key) && Arrays.equals(entry2.nonce, other.nonce) && entry2.index == other.index && entry2.callFrameStart == other.callFrameStart;
             }
         }
     }
@@ -81,7 +81,7 @@ public final class ParticipantDiffCallback extends DiffCalculator {
             default:
                 // A talk burst needs both its uuid and its index to match; the same uuid at a new
                 // index is a different item.
-                return g_2.j(((RecordedTalkBurst)this.oldList.get(i)).uuid, ((RecordedTalkBurst)this.newList.get(i2)).uuid) && ((RecordedTalkBurst)this.oldList.get(i)).index == ((RecordedTalkBurst)this.newList.get(i2)).index;
+                return Checks.areEqual(((RecordedTalkBurst)this.oldList.get(i)).uuid, ((RecordedTalkBurst)this.newList.get(i2)).uuid) && ((RecordedTalkBurst)this.oldList.get(i)).index == ((RecordedTalkBurst)this.newList.get(i2)).index;
         }
     }
 

@@ -1,8 +1,8 @@
 package app.diff;
 
-import B0.s_2;
-import B2.g_2;
 
+import app.text.Checks;
+import B0.s_2;
 import chat.InitThread;
 
 import com.milalia.eptt.android.common.BaseCallHistEntry;
@@ -25,8 +25,8 @@ public final class RecentListDiffCallback extends s_2 {
      * The lists are stored, not copied, so changes made to them during a diff change its result.
      */
     public RecentListDiffCallback(ArrayList arrayList, List list) {
-        g_2.C("oldRecentList", arrayList);
-        g_2.C("newRecentList", list);
+        Checks.checkNotNullParameter("oldRecentList", arrayList);
+        Checks.checkNotNullParameter("newRecentList", list);
         this.oldList = arrayList;
         this.newList = list;
     }
@@ -52,16 +52,16 @@ public final class RecentListDiffCallback extends s_2 {
                 if (participant2 != null) {
                     num = Integer.valueOf(participant2.userId);
                 }
-                if (g_2.j(valueOf, num)) {
+                if (Checks.areEqual(valueOf, num)) {
                     String str = participant != null ? participant.username : null;
                     String str2 = participant2 != null ? participant2.username : null;
-                    if (g_2.j(str, str2)) {
+                    if (Checks.areEqual(str, str2)) {
                         String str3 = participant != null ? participant.firstName : null;
                         String str4 = participant2 != null ? participant2.firstName : null;
-                        if (g_2.j(str3, str4)) {
+                        if (Checks.areEqual(str3, str4)) {
                             String str5 = participant != null ? participant.lastName : null;
                             String str6 = participant2 != null ? participant2.lastName : null;
-                            if (g_2.j(str5, str6)) {
+                            if (Checks.areEqual(str5, str6)) {
                                 Collection list2 = baseCallHistEntry.participants;
                                 if (list2 == null) {
                                     list2 = null;
@@ -85,7 +85,7 @@ public final class RecentListDiffCallback extends s_2 {
             }
             // The recorder key and nonce are compared by content, so arrays rebuilt with the same
             // bytes still count as equal.
-            if (baseCallHistEntry.groupId == baseCallHistEntry2.groupId && g_2.j(baseCallHistEntry.groupName, baseCallHistEntry2.groupName) && g_2.j(baseCallHistEntry.voiceRecorderUuid, baseCallHistEntry2.voiceRecorderUuid) && Arrays.equals(baseCallHistEntry.voiceRecorderKey, baseCallHistEntry2.voiceRecorderKey) && Arrays.equals(baseCallHistEntry.voiceRecorderNonce, baseCallHistEntry2.voiceRecorderNonce)) {
+            if (baseCallHistEntry.groupId == baseCallHistEntry2.groupId && Checks.areEqual(baseCallHistEntry.groupName, baseCallHistEntry2.groupName) && Checks.areEqual(baseCallHistEntry.voiceRecorderUuid, baseCallHistEntry2.voiceRecorderUuid) && Arrays.equals(baseCallHistEntry.voiceRecorderKey, baseCallHistEntry2.voiceRecorderKey) && Arrays.equals(baseCallHistEntry.voiceRecorderNonce, baseCallHistEntry2.voiceRecorderNonce)) {
                 z3 = true;
             }
             return z3;

@@ -1,5 +1,7 @@
 package app.incall;
 
+
+import app.text.Checks;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,7 +12,7 @@ public final class DrawerMenu {
     public final List menuDrawers;
 
     public DrawerMenu(ArrayList menuDrawers) {
-        B2.g_2.C("menuDrawers", menuDrawers);
+        Checks.checkNotNullParameter("menuDrawers", menuDrawers);
         // The list is kept as given, not copied, so later changes to it change equality and hash.
         this.menuDrawers = menuDrawers;
     }
@@ -22,7 +24,7 @@ public final class DrawerMenu {
         if (!(obj instanceof DrawerMenu)) {
             return false;
         }
-        if (B2.g_2.j(this.menuDrawers, ((DrawerMenu) obj).menuDrawers)) {
+        if (Checks.areEqual(this.menuDrawers, ((DrawerMenu) obj).menuDrawers)) {
             return true;
         }
         return false;

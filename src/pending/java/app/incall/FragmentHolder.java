@@ -1,5 +1,7 @@
 package app.incall;
 
+
+import app.text.Checks;
 import com.milalia.eptt.android.managers.FragmentTypeEnum;
 
 /**
@@ -9,7 +11,7 @@ public final class FragmentHolder {
     public final FragmentTypeEnum fragmentType;
 
     public FragmentHolder(FragmentTypeEnum fragmentTypeEnum) {
-        B2.g_2.C("fragmentTypeEnumType", fragmentTypeEnum);
+        Checks.checkNotNullParameter("fragmentTypeEnumType", fragmentTypeEnum);
         this.fragmentType = fragmentTypeEnum;
     }
 

@@ -1,5 +1,7 @@
 package app.incall;
 
+
+import app.text.Checks;
 import app.util.HashUtil;
 
 import app.network.ConfigurationUseCase;
@@ -30,7 +32,7 @@ public interface ViewPagerManager {
         FragmentHolder fragmentItem;
         com.milalia.eptt.android.managers.ViewPagerManagerImpl viewPagerManagerImpl = (com.milalia.eptt.android.managers.ViewPagerManagerImpl) viewPagerManager;
         viewPagerManagerImpl.getClass();
-        B2.g_2.C("fragmentTypeEnumName", fragmentTypeEnum);
+        Checks.checkNotNullParameter("fragmentTypeEnumName", fragmentTypeEnum);
         HashUtil.appendBoolAndLog(HashUtil.concatIntString("swipeIntoFragment fragPos=1,displayPos=", displayPos, ",fragTypeEnum=", fragmentTypeEnum.name(), ",setAsCurrent="), true, "VPM");
         ConcurrentHashMap fragmentMap = viewPagerManagerImpl.fragmentMap;
         Integer position = 1;

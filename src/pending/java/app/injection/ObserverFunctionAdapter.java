@@ -1,5 +1,7 @@
 package app.injection;
 
+
+import app.text.Checks;
 import androidx.lifecycle.Observer;
 
 /**
@@ -18,7 +20,7 @@ public final class ObserverFunctionAdapter
         // is unequal.
         if ((obj instanceof Observer) && (obj instanceof i6.e_2))
         {
-            flag = B2.g_2.j(function, ((i6.e_2)obj).getFunctionDelegate());
+            flag = Checks.areEqual(function, ((i6.e_2)obj).getFunctionDelegate());
         } else
         {
             flag = false;

@@ -1,5 +1,7 @@
 package app.intents;
 
+
+import app.text.Checks;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -82,7 +84,7 @@ public final class IntentDispatcher {
                     return;
                 }
                 final Uri data = intent.getData();
-                if (data != null && data.getHost() != null && B2.g_2.j(data.getHost(), "activate")) {
+                if (data != null && data.getHost() != null && Checks.areEqual(data.getHost(), "activate")) {
                     final Uri data2 = intent.getData();
                     if ((data2 != null ? data2.getHost() : null) != null &&
                             StringUtils.textMatches(data2.getHost(), "activate", false)) {
@@ -90,7 +92,7 @@ public final class IntentDispatcher {
                         String dialNumber = null;
                         if (path != null && !path.isEmpty()) {
                             String substring = path.substring(1);
-                            B2.g_2.B(
+                            Checks.checkNotNullExpressionValue(
                                     "substring(...)", substring);
                             dialNumber = kotlin.text.b_2.F0(substring).toString();
                         }
@@ -144,7 +146,7 @@ public final class IntentDispatcher {
                 if (action != null && action.hashCode() == -58484670 &&
                         action.equals("android.intent.action.SEND_MULTIPLE")) {
                     // The comparison result is not used
-                    B2.g_2.j(type, "image/");
+                    Checks.areEqual(type, "image/");
                 }
                 if (text != null || uri != null) {
                     CallEventListener listener2 = this.listener;
@@ -165,7 +167,7 @@ public final class IntentDispatcher {
 
     public final void processExtras(Intent intent, Bundle bundle) {
         final Iterable keys = bundle.keySet();
-        B2.g_2.B(
+        Checks.checkNotNullExpressionValue(
                 "keySet(...)", keys);
         for (final String s : (Iterable<String>) keys) {
             LogHelper.logConcat("processIntentExtras key=", s, "IPR");

@@ -1,7 +1,7 @@
 package app.map2;
 
-import B2.g_2;
 
+import app.text.Checks;
 import app.utils.InjectionHelper;
 
 import app.voice.LogHelper;
@@ -37,7 +37,7 @@ final public class ContextStorage {
     public final HashMap<MapContextEnum, MapState> states;
 
     public ContextStorage(Context context) {
-        g_2.C("context", context);
+        Checks.checkNotNullParameter("context", context);
         this.context = context;
 
         // Sized to the enum's value count, because every constant gets an entry right below.
@@ -183,7 +183,7 @@ final public class ContextStorage {
         // settings mode whose ordinal is beyond MapView.Mode's range throws
         // ArrayIndexOutOfBoundsException. The mode is kept only in memory, not in preferences.
         MapView.Mode mode = MapView.Mode.values()[mapContext.getContext().settings.mapMode.ordinal()];
-        g_2.C("<set-?>", mode);
+        Checks.checkNotNullParameter("<set-?>", mode);
         state.mode = mode;
     }
 

@@ -1,7 +1,7 @@
 package app.menu;
 
-import B2.g_2;
 
+import app.text.Checks;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,7 +21,7 @@ public final class OptionsMenu {
         if (!(other instanceof OptionsMenu)) return false;
 
         OptionsMenu that = (OptionsMenu) other;
-        return g_2.j(this.menus, that.menus);
+        return Checks.areEqual(this.menus, that.menus);
     }
 
     @Override

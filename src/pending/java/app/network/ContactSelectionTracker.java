@@ -1,5 +1,7 @@
 package app.network;
 
+
+import app.text.Checks;
 import com.milalia.eptt.android.domain.DefaultCalleeUseCase;
 import com.milalia.eptt.core.common.ContactList;
 import com.milalia.eptt.core.common.List;
@@ -45,7 +47,7 @@ public final class ContactSelectionTracker implements ListEntryListener {
 
     public ContactSelectionTracker(DefaultCalleeUseCase defaultCalleeUseCase) {
         // Rejects a null use case at construction.
-        B2.g_2.C("defaultCalleeUseCase", defaultCalleeUseCase);
+        Checks.checkNotNullParameter("defaultCalleeUseCase", defaultCalleeUseCase);
         this.calleeUseCase = defaultCalleeUseCase;
     }
 }

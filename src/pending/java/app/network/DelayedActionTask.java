@@ -1,5 +1,7 @@
 package app.network;
 
+
+import app.text.Checks;
 import app.channel.control.ChannelFilterListener;
 import app.channel.control.ChannelItem;
 import app.channel.control.PendingTxChange;
@@ -130,7 +132,7 @@ public final class DelayedActionTask extends PlatformServiceBase {
                 MapViewState mapViewState = MapViewState.INSTANCE;
                 // Tracking starts if either the current view state or the screen state is the map
                 // view.
-                if (B2.g_2.j(viewState, mapViewState) || B2.g_2.j(
+                if (Checks.areEqual(viewState, mapViewState) || Checks.areEqual(
                         ((PermissionHub) callHistory.owner).orientationManager.screenState.getValue(),
                         mapViewState)) {
                     Debugger.i("PR", "startRealTimeTracking");

@@ -1,7 +1,7 @@
 package app.resources;
 
-import B2.g_2;
 
+import app.text.Checks;
 import base.LoaderResult;
 import collections.CollectionUtilsKt;
 import permissions.PermissionUtils;
@@ -140,7 +140,7 @@ public abstract class DynamiteLoaderBase {
      * Default takes no shortcut and always returns null; it only checks that context is non-null.
      */
     public LoaderResult prepareResult(m_2 context, Object obj) {
-        g_2.C("context", context);
+        Checks.checkNotNullParameter("context", context);
         return null;
     }
 

@@ -1,5 +1,7 @@
 package dpad.contacts;
 
+
+import app.text.Checks;
 import injection.AppForegroundStatus;
 import app.injection.ForegroundState;
 import app.injection.ServiceBindingManager;
@@ -50,7 +52,7 @@ public final class DpadScreenActionCollector implements u6.d_2 {
                 Debugger.i("DCOF", "collectForeGroundStatus fgStatus=" + fgStatus + " isConnectedToServer=" + isConnectedToServer);
                 // Presence refresh is requested only when the status equals the foreground state;
                 // other states are only logged.
-                if (B2.g_2.j(fgStatus, ForegroundState.INSTANCE)) {
+                if (Checks.areEqual(fgStatus, ForegroundState.INSTANCE)) {
                     // Zero delay and the false flag are passed as given; the reason marks this as
                     // the resume of the dpad contact list.
                     fragment.getRefreshPresenceUseCase().requestRefresh(0L, false, RefreshPresenceUseCase.UiRequestReason.OnResumeDpadContactListFragment);

@@ -1,5 +1,7 @@
 package app.calls.ui;
 
+
+import app.text.Checks;
 import app.chat.CallData;
 import app.events.CallEndedEvent;
 import app.events.CallUpdateEvent;
@@ -152,7 +154,7 @@ public final class CallEventCollector implements FlowCollector {
                     || event instanceof EmergencyCallEvent && ((EmergencyCallEvent) event).forMe) {
                 EmergencyCall call = event.getCall();
                 PttButtonUseCase localPttButtonUseCase = vm.pttButtonUseCase;
-                B2.g_2.C("call", call);
+                Checks.checkNotNullParameter("call", call);
                 Enum localEnum = localPttButtonUseCase.selectionType;
                 String name = localEnum.name();
                 boolean bool2 = CallUseCase.isInCall();

@@ -1,5 +1,7 @@
 package app.calls.ui;
 
+
+import app.text.Checks;
 import app.chat.ChannelListItem;
 
 /**
@@ -10,7 +12,7 @@ public final class ChannelFocusedState extends CallWidgetUiState {
 
     public ChannelFocusedState(ChannelListItem channel) {
         // Rejects a null channel here, which lets hashCode call channel.hashCode() safely.
-        B2.g_2.C("channel", channel);
+        Checks.checkNotNullParameter("channel", channel);
         this.channel = channel;
     }
 
@@ -28,7 +30,7 @@ public final class ChannelFocusedState extends CallWidgetUiState {
             return false;
         } else {
             ChannelFocusedState that = (ChannelFocusedState) other;
-            if (!B2.g_2.j(this.channel, that.channel)) {
+            if (!Checks.areEqual(this.channel, that.channel)) {
                 return false;
             } else {
                 return true;

@@ -1,5 +1,7 @@
 package app.calls.ui;
 
+
+import app.text.Checks;
 import com.milalia.eptt.android.viewmodel.CallWidgetViewModel$Title;
 
 /**
@@ -24,7 +26,7 @@ public final class RxTalkerTitle extends CallWidgetViewModel$Title {
             return false;
         } else {
             RxTalkerTitle that = (RxTalkerTitle) other;
-            if (!B2.g_2.j(this.talker, that.talker)) {
+            if (!Checks.areEqual(this.talker, that.talker)) {
                 return false;
             } else {
                 return true;

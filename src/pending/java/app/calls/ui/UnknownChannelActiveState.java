@@ -1,5 +1,7 @@
 package app.calls.ui;
 
+
+import app.text.Checks;
 import app.chat.ChannelListItem;
 
 /**
@@ -11,7 +13,7 @@ public final class UnknownChannelActiveState extends CallWidgetUiState {
 
     public UnknownChannelActiveState(ChannelListItem channel) {
         // Rejects a null channel at construction so equals and hashCode never see one.
-        B2.g_2.C("channel", channel);
+        Checks.checkNotNullParameter("channel", channel);
         this.channel = channel;
     }
 
@@ -29,7 +31,7 @@ public final class UnknownChannelActiveState extends CallWidgetUiState {
             return false;
         } else {
             UnknownChannelActiveState that = (UnknownChannelActiveState) other;
-            if (!B2.g_2.j(this.channel, that.channel)) {
+            if (!Checks.areEqual(this.channel, that.channel)) {
                 return false;
             } else {
                 return true;

@@ -1,5 +1,7 @@
 package app.channel.list;
 
+
+import app.text.Checks;
 import app.ui.recycler.ContactViewHolder;
 
 import app.ui.recycler.RecyclerAdapter;
@@ -43,7 +45,7 @@ public final class ContactListAdapter extends RecyclerAdapter {
     public void onBindViewHolder(int position, ContactViewHolder holder) {
         ContactItemViewHolder viewHolder = (ContactItemViewHolder) holder;
         Object chat = this.items.get(position);
-        B2.g_2.B("get(...)", chat);
+        Checks.checkNotNullExpressionValue("get(...)", chat);
 
         ChatContactItem chatItem = (ChatContactItem) chat;
         ConstraintImageTextBaseBinding binding = viewHolder.binding;
@@ -77,12 +79,12 @@ public final class ContactListAdapter extends RecyclerAdapter {
 
     @Override
     public ContactViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
-        B2.g_2.C("parent", parent);
+        Checks.checkNotNullParameter("parent", parent);
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
         ConstraintImageTextBaseBinding selectChatContactsBinding = (ConstraintImageTextBaseBinding) androidx.databinding.e_2.p0(
                 layoutInflater, 2131492918, parent, false, null);
-        B2.g_2.B("inflate(...)", selectChatContactsBinding);
+        Checks.checkNotNullExpressionValue("inflate(...)", selectChatContactsBinding);
         return new ContactItemViewHolder(this, selectChatContactsBinding);
     }
 }

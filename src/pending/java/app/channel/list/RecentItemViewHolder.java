@@ -1,5 +1,7 @@
 package app.channel.list;
 
+
+import app.text.Checks;
 import app.ui.recycler.ContactViewHolder;
 
 import app.ui.binding.ImageTextBaseBinding2;
@@ -79,7 +81,7 @@ public final class RecentItemViewHolder extends ContactViewHolder implements Vie
 
     @Override
     public void onClick(View view) {
-        B2.g_2.C("view", view);
+        Checks.checkNotNullParameter("view", view);
         RecentEntryItem item = this.getItem();
         if (item != null) {
             // The position is read at click time because rows can move after they are bound.
@@ -96,7 +98,7 @@ public final class RecentItemViewHolder extends ContactViewHolder implements Vie
                 BaseRecentListFragment fragment = (BaseRecentListFragment) this.adapter.callback;
                 fragment.getClass();
                 BaseCallHistEntry entry = recentEntryItem.entry;
-                B2.g_2.C("item", entry);
+                Checks.checkNotNullParameter("item", entry);
 
                 RecentsMenuHandler handler = fragment.getMenuHandler();
                 BaseCallHistEntry selected;
@@ -265,7 +267,7 @@ public final class RecentItemViewHolder extends ContactViewHolder implements Vie
 
     @Override
     public boolean onLongClick(View v) {
-        B2.g_2.C("v", v);
+        Checks.checkNotNullParameter("v", v);
         RecentEntryItem item = this.getItem();
         if (item != null) {
             this.adapter.selectedEntry = item.entry;
@@ -346,7 +348,7 @@ public final class RecentItemViewHolder extends ContactViewHolder implements Vie
             int ownUserId = cuc.getUserId();
             cuc.getUsername();
             Context context = this.binding.container.getContext();
-            B2.g_2.B("getContext(...)", context);
+            Checks.checkNotNullExpressionValue("getContext(...)", context);
             if (baseCallHistEntry instanceof DefaultChannel) {
                 CallHistEntry channel = (DefaultChannel) baseCallHistEntry;
                 String groupName = channel.groupName;
@@ -360,7 +362,7 @@ public final class RecentItemViewHolder extends ContactViewHolder implements Vie
                 }
                 if (contactDisplayName == null) {
                     contactDisplayName = channel.groupName;
-                    B2.g_2.B("groupName", contactDisplayName);
+                    Checks.checkNotNullExpressionValue("groupName", contactDisplayName);
                     return contactDisplayName;
                 }
             } else if (isDefaultEntry) {
@@ -377,7 +379,7 @@ public final class RecentItemViewHolder extends ContactViewHolder implements Vie
                         do {
                             if (!iterator.hasNext()) {
                                 String text = builder.toString();
-                                B2.g_2.B("toString(...)", text);
+                                Checks.checkNotNullExpressionValue("toString(...)", text);
                                 return text;
                             }
                             participant = iterator.next();
@@ -388,7 +390,7 @@ public final class RecentItemViewHolder extends ContactViewHolder implements Vie
                     } else {
                         int others = defaultEntry.status - 1;
                         String string = context.getString(others > 1 ? 2131886168 : 2131886167);
-                        B2.g_2.B("getString(...)", string);
+                        Checks.checkNotNullExpressionValue("getString(...)", string);
                         String text = String.format(string, Arrays.copyOf(new Object[]{Integer.valueOf(others)}, 1));
                         builder = new StringBuilder(text);
                     }
@@ -401,12 +403,12 @@ public final class RecentItemViewHolder extends ContactViewHolder implements Vie
                                 originator.lastName);
                     } else {
                         text = context.getString(2131887420);
-                        B2.g_2.B("getString(...)", text);
+                        Checks.checkNotNullExpressionValue("getString(...)", text);
                     }
                     builder = new StringBuilder(text);
                 }
                 contactDisplayName = builder.toString();
-                B2.g_2.B("toString(...)", contactDisplayName);
+                Checks.checkNotNullExpressionValue("toString(...)", contactDisplayName);
                 return contactDisplayName;
             }
             // Entries that are neither channels nor default entries get an empty name.
@@ -432,7 +434,7 @@ public final class RecentItemViewHolder extends ContactViewHolder implements Vie
 
     public String getDefaultExtras() {
         String unknownLabel = this.binding.container.getContext().getString(2131887420);
-        B2.g_2.B("getString(...)", unknownLabel);
+        Checks.checkNotNullExpressionValue("getString(...)", unknownLabel);
         return unknownLabel;
     }
 }

@@ -1,5 +1,7 @@
 package app.channel.list;
 
+
+import app.text.Checks;
 import B0.x0_2;
 
 import app.channel.AvatarLoader;
@@ -268,7 +270,7 @@ public final class RecentListAdapter extends B0.Y_2 {
             if (participants != null && participants.size() > 2) {
                 Iterable<CallHistEntry.Participant> participantList = entry.participants;
                 for (CallHistEntry.Participant participant : participantList) {
-                    if (!B2.g_2.j(ownUsername, participant.username) && !B2.g_2.j(originatorName, participant.username)) {
+                    if (!Checks.areEqual(ownUsername, participant.username) && !Checks.areEqual(originatorName, participant.username)) {
                         if (sb.length() > 0) {
                             sb.append(", ");
                         }

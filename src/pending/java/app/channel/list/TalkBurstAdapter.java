@@ -1,5 +1,7 @@
 package app.channel.list;
 
+
+import app.text.Checks;
 import app.ui.recycler.ContactViewHolder;
 
 import app.ui.recycler.RecyclerAdapter;
@@ -69,7 +71,7 @@ public final class TalkBurstAdapter extends RecyclerAdapter {
     public void onBindViewHolder(int position, ContactViewHolder holder) {
         TalkBurstViewHolder viewHolder = (TalkBurstViewHolder) holder;
         RecordedTalkBurst talkBurst = (RecordedTalkBurst) bursts.get(position);
-        B2.g_2.C("talkBurst", talkBurst);
+        Checks.checkNotNullParameter("talkBurst", talkBurst);
         ProgressStatsBinding binding = viewHolder.binding;
 
         // Set Username
@@ -132,9 +134,9 @@ public final class TalkBurstAdapter extends RecyclerAdapter {
             // Rows that are not playing show the full length, totalFrames * 20 ms, and hide the
             // elapsed text and progress bar.
             timeTotal.setText(format.format(Integer.valueOf(talkBurst.totalFrames * 20)));
-            B2.g_2.B("timeElapsedTv", timeElapsed);
+            Checks.checkNotNullExpressionValue("timeElapsedTv", timeElapsed);
             B2.g_2.c0(timeElapsed, 4);
-            B2.g_2.B("burstProgressBar", progressBar);
+            Checks.checkNotNullExpressionValue("burstProgressBar", progressBar);
             B2.g_2.c0(progressBar, 4);
         }
 
@@ -149,12 +151,12 @@ public final class TalkBurstAdapter extends RecyclerAdapter {
 
     @Override
     public ContactViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
-        B2.g_2.C("parent", parent);
+        Checks.checkNotNullParameter("parent", parent);
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
         ProgressStatsBinding progressStatsBinding = (ProgressStatsBinding) androidx.databinding.e_2.p0(layoutInflater,
                                                                            2131493063, parent, false, null);
-        B2.g_2.B("inflate(...)", progressStatsBinding);
+        Checks.checkNotNullExpressionValue("inflate(...)", progressStatsBinding);
         return new TalkBurstViewHolder(this, progressStatsBinding);
     }
 }

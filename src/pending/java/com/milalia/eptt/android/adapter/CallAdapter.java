@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.adapter;
 
+
+import app.text.Checks;
 import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
@@ -77,7 +79,7 @@ public final class CallAdapter extends RecyclerAdapter {
         try {
             var list = this.participants;
             Object listElement = list.get(position);
-            B2.g_2.B("get(...)", listElement);
+            Checks.checkNotNullExpressionValue("get(...)", listElement);
             vh.bind((Participant) listElement);
         } catch (Exception exception) {
             Debugger.e("ICSA", "onBindViewHolder " + exception.getMessage());
@@ -86,10 +88,10 @@ public final class CallAdapter extends RecyclerAdapter {
 
     @Override
     public final ContactViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
-        B2.g_2.C("parent", parent);
+        Checks.checkNotNullParameter("parent", parent);
         var inflater = LayoutInflater.from(parent.getContext());
         var binding = (IconTextBaseBinding) ViewDataBinding.inflateInternal(inflater, 2131492972, parent, false, null);
-        B2.g_2.B("inflate(...)", binding);
+        Checks.checkNotNullExpressionValue("inflate(...)", binding);
         return new ParticipantViewHolder(this, binding);
     }
 }

@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.adapter;
 
+
+import app.text.Checks;
 import android.view.ContextMenu;
 import android.view.View;
 
@@ -41,7 +43,7 @@ public final class GroupListViewHolderItem extends GroupListViewHolderBase {
         String string = binding.e
                                .getContext()
                                .getString(2131887032);
-        B2.g_2.B("getString(...)", string);
+        Checks.checkNotNullExpressionValue("getString(...)", string);
         this.defaultText = string;
     }
 
@@ -142,7 +144,7 @@ public final class GroupListViewHolderItem extends GroupListViewHolderBase {
                 break;
         }
 
-        B2.g_2.B("favStarGroups", favStarGroups);
+        Checks.checkNotNullExpressionValue("favStarGroups", favStarGroups);
         // The star is shown only while the adapter is not attached. GONE also removes its space
         // from the row.
         if (!adapter.attached) {

@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.adapter;
 
+
+import app.text.Checks;
 import android.widget.TextView;
 
 import app.chat.ChatGroupItem;
@@ -31,8 +33,8 @@ public final class GroupListViewHolderSearchResult extends GroupListViewHolderBa
      * current thread.
      */
     public static void removeGroup$lambda(GroupListAdapter adapter, ChatGroupItem group) {
-        B2.g_2.C("this$0", adapter);
-        B2.g_2.C("$group", group);
+        Checks.checkNotNullParameter("this$0", adapter);
+        Checks.checkNotNullParameter("$group", group);
         GroupListAdapter$GroupListViewHolderSearchResult$bind$1$1 action = new GroupListAdapter$GroupListViewHolderSearchResult$bind$1$1(group);
         adapter.updateRunner.post(action);
         adapter.refreshList();

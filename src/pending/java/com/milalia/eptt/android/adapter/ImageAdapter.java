@@ -126,11 +126,11 @@ public final class ImageAdapter extends RecyclerAdapter {
             // Selection is keyed by adapter position, not by URI index.
             var selectActive = selectedPositions.contains(position);
 
-            B2.g_2.C("uri", model);
+            Checks.checkNotNullParameter("uri", model);
             imageHolder.clickCallback = openAction;
             var binding = imageHolder.binding;
             var selectView = binding.secondImage;
-            B2.g_2.B("ivSelect", selectView);
+            Checks.checkNotNullExpressionValue("ivSelect", selectView);
             // Visibility is set on every bind so a recycled holder does not keep an old selection
             // mark.
             selectView.setVisibility(selectActive ? View.VISIBLE : View.GONE);
@@ -254,29 +254,29 @@ public final class ImageAdapter extends RecyclerAdapter {
 
     @Override
     public final ContactViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
-        B2.g_2.C("parent", parent);
+        Checks.checkNotNullParameter("parent", parent);
         var inflater = LayoutInflater.from(parent.getContext());
         switch (viewType) {
             case 1:
                 // View types 1 to 3 inflate the same layout. They differ only in their action and
                 // in the index 0, 1 or 2.
                 var openViewHolder = (ImageOnlyBinding) ViewDataBinding.inflateInternal(inflater, 2131492914, parent, false, null);
-                B2.g_2.B("inflate(...)", openViewHolder);
+                Checks.checkNotNullExpressionValue("inflate(...)", openViewHolder);
                 var openAction = new ImageAdapter$onCreateViewHolder$1(this);
                 return new ImageTileViewHolder(openViewHolder, openAction, 0);
             case 2:
                 var closeViewHolder = (ImageOnlyBinding) ViewDataBinding.inflateInternal(inflater, 2131492914, parent, false, null);
-                B2.g_2.B("inflate(...)", closeViewHolder);
+                Checks.checkNotNullExpressionValue("inflate(...)", closeViewHolder);
                 var closeAction = new ImageAdapter$onCreateViewHolder$2(this);
                 return new ImageTileViewHolder(closeViewHolder, closeAction, 1);
             case 3:
                 var extraTile = (ImageOnlyBinding) ViewDataBinding.inflateInternal(inflater, 2131492914, parent, false, null);
-                B2.g_2.B("inflate(...)", extraTile);
+                Checks.checkNotNullExpressionValue("inflate(...)", extraTile);
                 var extraTileAction = new ImageAdapter$onCreateViewHolder$3(this);
                 return new ImageTileViewHolder(extraTile, extraTileAction, 2);
             case 4:
                 var imagePair = (ImagePairBaseBinding2) ViewDataBinding.inflateInternal(inflater, 2131492968, parent, false, null);
-                B2.g_2.B("inflate(...)", imagePair);
+                Checks.checkNotNullExpressionValue("inflate(...)", imagePair);
                 return new ImagePairViewHolder(imagePair);
         }
 

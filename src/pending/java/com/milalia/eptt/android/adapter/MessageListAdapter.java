@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.adapter;
 
+
+import app.text.Checks;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,7 +89,7 @@ public final class MessageListAdapter extends RecyclerAdapter implements ScreenA
                               LifecycleCoroutineScope fragmentScope,
                               CanSendToGroupChecker messageFilter) {
         super();
-        B2.g_2.C("fragmentScope", fragmentScope);
+        Checks.checkNotNullParameter("fragmentScope", fragmentScope);
         this.scope = scope;
         this.handler = handler;
         this.context = context;
@@ -122,7 +124,7 @@ public final class MessageListAdapter extends RecyclerAdapter implements ScreenA
     public final int getItemViewType(int position) {
         ChatMessageMetaData message = this.getItemAt(position);
         Integer senderId = message != null ? Integer.valueOf(message.senderUid) : null;
-        return !B2.g_2.j(senderId, this.userId) ? 2 : 1;
+        return !Checks.areEqual(senderId, this.userId) ? 2 : 1;
     }
 
     @Override
@@ -160,13 +162,13 @@ public final class MessageListAdapter extends RecyclerAdapter implements ScreenA
 
     @Override
     public final ContactViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
-        B2.g_2.C("parent", parent);
+        Checks.checkNotNullParameter("parent", parent);
         var inflater = LayoutInflater.from(parent.getContext());
         ContactViewHolder holder = null;
         switch (viewType) {
             case 1:
                 var detailBinding = (ItemDetailBinding) ViewDataBinding.inflateInternal(inflater, 2131493005, parent, false, null);
-                B2.g_2.B("inflate(...)", detailBinding);
+                Checks.checkNotNullExpressionValue("inflate(...)", detailBinding);
 
                 // Holders receive the adapter's own items list rather than a copy, so later
                 // changes to items are visible to them.
@@ -183,7 +185,7 @@ public final class MessageListAdapter extends RecyclerAdapter implements ScreenA
             case 2:
 
                 var gridBinding = (ItemGridBinding) ViewDataBinding.inflateInternal(inflater, 2131493004, parent, false, null);
-                B2.g_2.B("inflate(...)", gridBinding);
+                Checks.checkNotNullExpressionValue("inflate(...)", gridBinding);
 
                 holder = (ContactViewHolder) (new MessageGridHolder(gridBinding,
                         this.scope,

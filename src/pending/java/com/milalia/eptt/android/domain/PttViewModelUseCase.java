@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.domain;
 
+
+import app.text.Checks;
 import com.milalia.eptt.core.common.GroupList;
 
 import dispatch.CoroutineDispatchers;
@@ -22,8 +24,8 @@ public final class PttViewModelUseCase {
     public final kotlinx.coroutines.flow.f_2 eventChannel;
 
     public PttViewModelUseCase(CoroutineDispatchers dispatcher, r6.t_2 appScope) {
-        B2.g_2.C("dispatcher", dispatcher);
-        B2.g_2.C("appScope", appScope);
+        Checks.checkNotNullParameter("dispatcher", dispatcher);
+        Checks.checkNotNullParameter("appScope", appScope);
         this.dispatcher = dispatcher;
         this.appScope = appScope;
 

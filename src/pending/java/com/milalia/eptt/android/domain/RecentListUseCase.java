@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.domain;
 
+
+import app.text.Checks;
 import dispatch.CoroutineDispatchers;
 
 import app.network.ConfigurationUseCase;
@@ -15,8 +17,8 @@ public final class RecentListUseCase implements RecentCallsUseCase {
     public final CoroutineDispatchers dispatcher;
 
     public RecentListUseCase(ConfigurationUseCase commonUseCase, CoroutineDispatchers dispatcher) {
-        B2.g_2.C("commonUseCase", commonUseCase);
-        B2.g_2.C("dispatcher", dispatcher);
+        Checks.checkNotNullParameter("commonUseCase", commonUseCase);
+        Checks.checkNotNullParameter("dispatcher", dispatcher);
         this.commonUseCase = commonUseCase;
         this.dispatcher = dispatcher;
     }

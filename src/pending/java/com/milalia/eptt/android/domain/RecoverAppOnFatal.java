@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.domain;
 
+
+import app.text.Checks;
 import android.content.Context;
 
 import com.milalia.eptt.android.dialog.DialogFactory;
@@ -24,8 +26,8 @@ public final class RecoverAppOnFatal {
     public final TimerExpiryHandler restartTask;
 
     public RecoverAppOnFatal(DialogFactory dialogFactory, FatalCrashUseCase fatalCrashUseCase) {
-        B2.g_2.C("dialogFactory", dialogFactory);
-        B2.g_2.C("fatalCrashUseCase", fatalCrashUseCase);
+        Checks.checkNotNullParameter("dialogFactory", dialogFactory);
+        Checks.checkNotNullParameter("fatalCrashUseCase", fatalCrashUseCase);
         this.dialogFactory = dialogFactory;
         this.fatalCrashUseCase = fatalCrashUseCase;
         // One shared timer task, so a later cancel can find the same instance that was started.
@@ -48,7 +50,7 @@ public final class RecoverAppOnFatal {
                 CoreServiceManager coreServiceManager = serviceBinder.service.coreServiceManager;
                 if (coreServiceManager != null) {
                     ServiceUtil util = coreServiceManager.util;
-                    B2.g_2.B("getUtil(...)", util);
+                    Checks.checkNotNullExpressionValue("getUtil(...)", util);
                     StringUtil.cancelTimer(util, recoverAppOnFatal.restartTask);
                 }
             }
@@ -66,7 +68,7 @@ public final class RecoverAppOnFatal {
      * A null message becomes "Fatal Error".
      */
     public final void showFatalAndScheduleRestartTimer(Context cxt, String message) {
-        B2.g_2.C("cxt", cxt);
+        Checks.checkNotNullParameter("cxt", cxt);
         Debugger.i("RAP", "showFatalAndScheduleRestartTimer app run into a fatal error");
         String string = message == null ? "Fatal Error" : message;
         this.fatalMessage = string;

@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.domain;
 
+
+import app.text.Checks;
 import app.callmanager.CallManagerTask;
 import app.callmanager.CoreManager;
 
@@ -30,7 +32,7 @@ public final class RefreshPresenceUseCase {
     public final kotlinx.coroutines.flow.f_2 refreshRequests;
 
     public RefreshPresenceUseCase(BackgroundUseCase backgroundUseCase) {
-        B2.g_2.C("backgroundUseCase", backgroundUseCase);
+        Checks.checkNotNullParameter("backgroundUseCase", backgroundUseCase);
         this.backgroundUseCase = backgroundUseCase;
         this.refreshRequests = u6.n_2.b(0, null, 7);
     }
@@ -38,7 +40,7 @@ public final class RefreshPresenceUseCase {
     public final void refreshPresence(boolean refreshUserRequested, RefreshPresenceUseCase$UiRequestReason action) {
         boolean z;
         RefreshPresenceUseCase$UiRequestReason reason = action;
-        B2.g_2.C("reason", reason);
+        Checks.checkNotNullParameter("reason", reason);
         if (ServiceBindingManager.bound) {
             ServiceBinder serviceBinder = ServiceBindingManager.binder;
             if (serviceBinder != null) {
@@ -78,7 +80,7 @@ public final class RefreshPresenceUseCase {
      * applied when the timer fires, not now.
      */
     public final void refreshPresenceAfterDelay(long delayMillis, boolean userRequested, RefreshPresenceUseCase$UiRequestReason reason) {
-        B2.g_2.C("reason", reason);
+        Checks.checkNotNullParameter("reason", reason);
         RefreshPresenceUseCase$refreshPresenceForeground$1 refreshPresenceUseCase$refreshPresenceForeground$1 = new RefreshPresenceUseCase$refreshPresenceForeground$1(this, userRequested, reason);
         ServiceBindingManager serviceBindingManager = ServiceBindingManager.INSTANCE;
         TimerExpiryHandler timerExpiryHandler = new TimerExpiryHandler(0, refreshPresenceUseCase$refreshPresenceForeground$1);

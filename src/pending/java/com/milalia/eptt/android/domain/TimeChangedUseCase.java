@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.domain;
 
+
+import app.text.Checks;
 import android.content.Context;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -11,8 +13,8 @@ public final class TimeChangedUseCase {
     public final u6.i_2 timeChangedFlow;
 
     public TimeChangedUseCase(Context context, r6.t_2 appScope) {
-        B2.g_2.C("context", context);
-        B2.g_2.C("appScope", appScope);
+        Checks.checkNotNullParameter("context", context);
+        Checks.checkNotNullParameter("appScope", appScope);
         this.context = context;
         // Shares one broadcast-backed flow in appScope, so every collector uses a single upstream
         // receiver. The -2 capacity with SUSPEND makes slow collectors apply backpressure rather

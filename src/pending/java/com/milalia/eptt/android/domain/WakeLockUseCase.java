@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.domain;
 
+
+import app.text.Checks;
 import com.milalia.eptt.android.sdklisteners.CallEventListener;
 import com.milalia.eptt.android.sdklisteners.CallManagerEventListener;
 import com.milalia.eptt.android.service.CoreServiceManager;
@@ -42,13 +44,13 @@ public final class WakeLockUseCase implements r6.t_2 {
                            CallUseCase callManager,
                            OrientationController2 orientationManager,
                            UiTunables uiTunable) {
-        B2.g_2.C("commonUsc", commonUsc);
-        B2.g_2.C("callMngListener", callMngListener);
-        B2.g_2.C("callEventListener", callEventListener);
-        B2.g_2.C("dispatcher", dispatcher);
-        B2.g_2.C("callManager", callManager);
-        B2.g_2.C("orientationManager", orientationManager);
-        B2.g_2.C("uiTunable", uiTunable);
+        Checks.checkNotNullParameter("commonUsc", commonUsc);
+        Checks.checkNotNullParameter("callMngListener", callMngListener);
+        Checks.checkNotNullParameter("callEventListener", callEventListener);
+        Checks.checkNotNullParameter("dispatcher", dispatcher);
+        Checks.checkNotNullParameter("callManager", callManager);
+        Checks.checkNotNullParameter("orientationManager", orientationManager);
+        Checks.checkNotNullParameter("uiTunable", uiTunable);
         this.commonUseCase = commonUsc;
         this.callManagerListener = callMngListener;
         this.callEventListener = callEventListener;

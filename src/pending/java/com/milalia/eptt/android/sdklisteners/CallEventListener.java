@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.sdklisteners;
 
+
+import app.text.Checks;
 import a6.l_2;
 
 import app.injection.ServiceBindingManager;
@@ -61,9 +63,9 @@ public final class CallEventListener implements t_2 {
                       CallManagerEventListener callManagerEventListener,
                       CoroutineDispatchers dispatcher) {
         super();
-        B2.g_2.C("callManagerUseCase", callManagerUseCase);
-        B2.g_2.C("callManagerEventListener", callManagerEventListener);
-        B2.g_2.C("dispatcher", dispatcher);
+        Checks.checkNotNullParameter("callManagerUseCase", callManagerUseCase);
+        Checks.checkNotNullParameter("callManagerEventListener", callManagerEventListener);
+        Checks.checkNotNullParameter("dispatcher", dispatcher);
         this.callManagerUseCase = callManagerUseCase;
         this.callManagerEventListener = callManagerEventListener;
         this.dispatcher = dispatcher;
@@ -133,7 +135,7 @@ public final class CallEventListener implements t_2 {
      * sees the same state as one attached from the start.
      */
     public final void onNewCall(CallCollector call) {
-        B2.g_2.C("call", call);
+        Checks.checkNotNullParameter("call", call);
         TimerScheduler.logInfo("CEL", "onNewCallEvent index=" + call.getId());
         Debugger.s("CEL", "onNewCallEvent new call title=" + call.getTitle() + " callIndex=" + call.getId() + " isMO=" + call.isMuted());
         int callId = call.getId();
@@ -187,7 +189,7 @@ public final class CallEventListener implements t_2 {
      * Changes the focused call id; a no-op when the id is unchanged.
      */
     public final void setFocusedCall(int callId, SetFocusedCallReason reason) {
-        B2.g_2.C("reason", reason);
+        Checks.checkNotNullParameter("reason", reason);
         kotlinx.coroutines.flow.i_2 focused = this.focusedCall;
         Object previous = focused.getValue();
         int code = reason.getCode();

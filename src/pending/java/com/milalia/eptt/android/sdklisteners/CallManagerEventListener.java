@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.sdklisteners;
 
+
+import app.text.Checks;
 import dispatch.CoroutineDispatchers;
 
 import listeners.CallManagerCallback;
@@ -26,8 +28,8 @@ public final class CallManagerEventListener extends CallEndHandler implements t_
 
     public CallManagerEventListener(BackgroundUseCase backgroundUseCase, CoroutineDispatchers dispatcher) {
         super();
-        B2.g_2.C("backgroundUseCase", backgroundUseCase);
-        B2.g_2.C("dispatcher", dispatcher);
+        Checks.checkNotNullParameter("backgroundUseCase", backgroundUseCase);
+        Checks.checkNotNullParameter("dispatcher", dispatcher);
         this.backgroundUseCase = backgroundUseCase;
         this.dispatcher = dispatcher;
         this.eventFlow = n_2.b(0, null, 7);
@@ -50,7 +52,7 @@ public final class CallManagerEventListener extends CallEndHandler implements t_
      * Emission happens asynchronously, so callers return before subscribers see the event.
      */
     public final void dispatchEvent(CallManagerEvent event) {
-        B2.g_2.C("event", event);
+        Checks.checkNotNullParameter("event", event);
         Debugger.i("CMEL", "dispatchEvent=" + event.getName() + " subCount=" + this.eventFlow.f().getValue());
         S6.d_2.p(this, null, null, new CallManagerEventListener$dispatchEvent$1(this, event, null), 3);
     }

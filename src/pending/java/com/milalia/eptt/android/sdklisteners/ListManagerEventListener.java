@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.sdklisteners;
 
+
+import app.text.Checks;
 import dispatch.CoroutineDispatchers;
 
 import listeners.ListManagerCallback;
@@ -23,7 +25,7 @@ public final class ListManagerEventListener extends AbstractServiceBase implemen
 
     public ListManagerEventListener(CoroutineDispatchers dispatcher) {
         super();
-        B2.g_2.C("dispatcher", dispatcher);
+        Checks.checkNotNullParameter("dispatcher", dispatcher);
         this.dispatcher = dispatcher;
         this.eventFlow = n_2.b(0, null, 7);
     }

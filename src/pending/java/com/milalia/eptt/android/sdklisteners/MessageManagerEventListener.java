@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.sdklisteners;
 
+
+import app.text.Checks;
 import listeners.MessageManagerCallback;
 
 import com.milalia.eptt.android.messaging.RemoteContactMessagingUseCase;
@@ -23,7 +25,7 @@ public final class MessageManagerEventListener extends MessageListener implement
 
     public MessageManagerEventListener(RemoteContactMessagingUseCase remoteContactUsc) {
         super();
-        B2.g_2.C("remoteContactUsc", remoteContactUsc);
+        Checks.checkNotNullParameter("remoteContactUsc", remoteContactUsc);
         this.remoteContactUseCase = remoteContactUsc;
         this.eventFlow = n_2.b(0, null, 7);
     }

@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.settings;
 
+
+import app.text.Checks;
 import loader.LoaderResult;
 
 import app.injection.ServiceBindingManager;
@@ -49,8 +51,8 @@ public final class SettingsClickListener implements PreferenceClickListener {
         SettingsFragment settingsFragment = fragment;
         switch (action) {
             case 0:
-                g_2.C("this$0", settingsFragment);
-                g_2.C("it", preference);
+                Checks.checkNotNullParameter("this$0", settingsFragment);
+                Checks.checkNotNullParameter("it", preference);
                 // With a D-pad, screens open through the navigator instead of fragment
                 // transactions.
                 if (settingsFragment.getDpadConfig().dpadEnabled) {
@@ -68,8 +70,8 @@ public final class SettingsClickListener implements PreferenceClickListener {
                 }
                 return;
             case 1:
-                g_2.C("this$0", settingsFragment);
-                g_2.C("it", preference);
+                Checks.checkNotNullParameter("this$0", settingsFragment);
+                Checks.checkNotNullParameter("it", preference);
                 if (settingsFragment.getDpadConfig().dpadEnabled) {
                     settingsFragment.getNavigator().navigateTo(ESChatScreen.Permissions);
                 } else {
@@ -85,8 +87,8 @@ public final class SettingsClickListener implements PreferenceClickListener {
                 }
                 return;
             case 2:
-                g_2.C("this$0", settingsFragment);
-                g_2.C("it", preference);
+                Checks.checkNotNullParameter("this$0", settingsFragment);
+                Checks.checkNotNullParameter("it", preference);
                 int sequence = SettingsFragment.sequence;
                 S6.d_2.p(LifecycleOwnerKt.getLifecycleScope(settingsFragment), null, null, new SettingsFragment$setupForQuitTest$1(settingsFragment, null), 3);
                 // Shuts the service down only when bound and both the binder and the core service
@@ -110,8 +112,8 @@ public final class SettingsClickListener implements PreferenceClickListener {
                 }
                 return;
             case 3:
-                g_2.C("this$0", settingsFragment);
-                g_2.C("it", preference);
+                Checks.checkNotNullParameter("this$0", settingsFragment);
+                Checks.checkNotNullParameter("it", preference);
                 if (settingsFragment.getDpadConfig().dpadEnabled) {
                     settingsFragment.getNavigator().navigateTo(ESChatScreen.AutoTest);
                 } else {
@@ -139,8 +141,8 @@ public final class SettingsClickListener implements PreferenceClickListener {
                 }
                 return;
             default:
-                g_2.C("this$0", settingsFragment);
-                g_2.C("it", preference);
+                Checks.checkNotNullParameter("this$0", settingsFragment);
+                Checks.checkNotNullParameter("it", preference);
                 Debugger.e("SF", "Crashing the app on purpose");
                 // Without a D-pad the exception escapes and kills the process; with a D-pad it is
                 // caught, and a fatal screen with a restart timer is shown instead.

@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.viewmodel;
 
+
+import app.text.Checks;
 import com.milalia.eptt.android.common.ui.ParticipantNames;
 import com.milalia.eptt.android.model.UiCallFloorStates;
 import com.milalia.eptt.android.sdklisteners.event.CallEvent;
@@ -56,7 +58,7 @@ public final class CallDetailEventCollector implements u6.d_2 {
             case 0:
                 CallManagerEvent event = (CallManagerEvent) obj;
                 callDetailViewModel.getClass();
-                B2.g_2.C("event", event);
+                Checks.checkNotNullParameter("event", event);
                 LogHelper.logInfoStrings("onESChatCallManagerEvent event=", event.getName(), "CDVM");
                 // Only CallEvent3 changes view-model state; the cancel and error events are logged
                 // and otherwise dropped.
@@ -118,7 +120,7 @@ public final class CallDetailEventCollector implements u6.d_2 {
                 EmergencyCall activeCall;
                 CallEvent callEvent = (CallEvent) obj;
                 callDetailViewModel.getClass();
-                B2.g_2.C("event", callEvent);
+                Checks.checkNotNullParameter("event", callEvent);
                 HashUtil.logInt("onCallEvent i=", callEvent.getCall().getId(), "CDVM");
                 if (callEvent instanceof CallEndedEvent) {
                     Debugger.i("CDVM", "onCallEvent i=" + callEvent.getCall().getId() + " call has ended yey!!!");

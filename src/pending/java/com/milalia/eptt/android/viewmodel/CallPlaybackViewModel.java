@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.viewmodel;
 
+
+import app.text.Checks;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -49,8 +51,8 @@ public final class CallPlaybackViewModel extends ViewModel implements CallMarker
 
     public CallPlaybackViewModel(PlaybackUseCase playBackUsc, CoroutineDispatchers threadDispatcher) {
         super();
-        B2.g_2.C("playBackUsc", playBackUsc);
-        B2.g_2.C("threadDispatcher", threadDispatcher);
+        Checks.checkNotNullParameter("playBackUsc", playBackUsc);
+        Checks.checkNotNullParameter("threadDispatcher", threadDispatcher);
         this.playbackUsc = playBackUsc;
         this.threadDispatcher = threadDispatcher;
         this.bursts = new MutableLiveData();
@@ -114,7 +116,7 @@ public final class CallPlaybackViewModel extends ViewModel implements CallMarker
      * handler finds the next burst already set.
      */
     public final void scheduleNextBurst(RecordedTalkBurst recordedTalkBurst) {
-        B2.g_2.C("recordedTalkBurst", recordedTalkBurst);
+        Checks.checkNotNullParameter("recordedTalkBurst", recordedTalkBurst);
         Debugger.w("CPBVM", "playNextBurstWithDelay");
         CallPlaybackUseCase callPlaybackUseCase = (CallPlaybackUseCase) this.playbackUsc;
         callPlaybackUseCase.getClass();
@@ -129,7 +131,7 @@ public final class CallPlaybackViewModel extends ViewModel implements CallMarker
                     ListenerRegistry timers = manager.timers;
                     TimerExpiryHandler timer = callPlaybackUseCase.timer;
                     if (!timers.isScheduled(timer)) {
-                        B2.g_2.C("timer", timer);
+                        Checks.checkNotNullParameter("timer", timer);
                         Debugger.i("CPBUC", "scheduleTimer setting a timer for 1000 ms");
                         if (ServiceBindingManager.bound) {
                             ServiceBinder currentBinder = ServiceBindingManager.binder;

@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.domain.audiopath;
 
+
+import app.text.Checks;
 import com.milalia.eptt.android.common.AudioDevice;
 
 import java.util.HashMap;
@@ -133,7 +135,7 @@ public final class AudioPath implements Comparable {
     @Override
     public final int compareTo(Object other) {
         AudioPath other2 = (AudioPath) other;
-        B2.g_2.C("other", other2);
+        Checks.checkNotNullParameter("other", other2);
 
         // Compares only on the two getters, in order. The first non-zero result decides; sortKey
         // ordering beyond them is not consulted here.

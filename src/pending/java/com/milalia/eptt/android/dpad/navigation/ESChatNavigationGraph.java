@@ -1,7 +1,7 @@
 package com.milalia.eptt.android.dpad.navigation;
 
-import B2.g_2;
 
+import app.text.Checks;
 import app.injection.ServiceBindingManager;
 
 import app.voice.LogHelper;
@@ -199,7 +199,7 @@ public final class ESChatNavigationGraph implements t_2 {
         boolean permissionScreenStarting = navigation.permissionScreenStarting;
         boolean permissionScreenDismissed = navigation.permissionScreenDismissed;
         long threadId = Thread.currentThread().getId();
-        boolean isMainThread = g_2.j(Looper.myLooper(), Looper.getMainLooper());
+        boolean isMainThread = Checks.areEqual(Looper.myLooper(), Looper.getMainLooper());
         // One line records every input to the start-screen decision plus the calling thread, since
         // createGraph can be reached from more than one thread.
         StringBuilder message = HashUtil.startBuilder("create r=", reason, ",c=", configured, ",default=");
@@ -610,7 +610,7 @@ public final class ESChatNavigationGraph implements t_2 {
                 }
 
                 r_2 graph = graphBuilder.c();
-                boolean isMainThread2 = g_2.j(Looper.myLooper(), Looper.getMainLooper());
+                boolean isMainThread2 = Checks.areEqual(Looper.myLooper(), Looper.getMainLooper());
                 // The route list is built only for the log line below and has no effect on the
                 // graph.
                 ArrayList routes = new ArrayList<>(i_2.O0(graph, 10));

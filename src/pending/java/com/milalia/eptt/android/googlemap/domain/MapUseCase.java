@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.googlemap.domain;
 
+
+import app.text.Checks;
 import app.util.DebugLog;
 import app.injection.ServiceBindingManager;
 import locationrequest.CallLocationRequest;
@@ -70,13 +72,13 @@ public final class MapUseCase implements PinListener, MapActions, CoroutineScope
         LocationManagerEventListener locationManagerEventListener,
         ESChatEventListener eschatEventListener,
         CallUseCase callManagerUseCase) {
-        B2.g_2.C("pinLocationSource", pinLocationSource);
-        B2.g_2.C("mapSdkObserverUseCase", mapSdkObserverUseCase);
-        B2.g_2.C("commonUseCase", commonUseCase);
-        B2.g_2.C("contactListUseCase", contactListUseCase);
-        B2.g_2.C("locationManagerEventListener", locationManagerEventListener);
-        B2.g_2.C("eschatEventListener", eschatEventListener);
-        B2.g_2.C("callManagerUseCase", callManagerUseCase);
+        Checks.checkNotNullParameter("pinLocationSource", pinLocationSource);
+        Checks.checkNotNullParameter("mapSdkObserverUseCase", mapSdkObserverUseCase);
+        Checks.checkNotNullParameter("commonUseCase", commonUseCase);
+        Checks.checkNotNullParameter("contactListUseCase", contactListUseCase);
+        Checks.checkNotNullParameter("locationManagerEventListener", locationManagerEventListener);
+        Checks.checkNotNullParameter("eschatEventListener", eschatEventListener);
+        Checks.checkNotNullParameter("callManagerUseCase", callManagerUseCase);
         this.pinLocationSource = pinLocationSource;
         this.mapSdkObserver = mapSdkObserverUseCase;
         this.commonUseCase = commonUseCase;
@@ -160,7 +162,7 @@ public final class MapUseCase implements PinListener, MapActions, CoroutineScope
      * place.
      */
     public static void resetPinStates(MapContextEnum mapContext) {
-        B2.g_2.C("mapContext", mapContext);
+        Checks.checkNotNullParameter("mapContext", mapContext);
         Iterator iterator = mapContext.getContext().pins.values().iterator();
         while (iterator.hasNext()) {
             ((MapPin) iterator.next()).selected = false;
@@ -211,7 +213,7 @@ public final class MapUseCase implements PinListener, MapActions, CoroutineScope
         }
         if (list.getEntryCount() > 0) {
             List.Entry[] entries = list.entries;
-            B2.g_2.B("entries", entries);
+            Checks.checkNotNullExpressionValue("entries", entries);
             // Entries of the list that have no pin yet
             Iterable iterable = a6.l_2.h1(
                 a6.h_2.r0(entries),
@@ -239,7 +241,7 @@ public final class MapUseCase implements PinListener, MapActions, CoroutineScope
                 // pruned.
                 if (pinFactory == null) continue;
                 List.Entry entryById = list.getEntryById(entry5.id);
-                B2.g_2.B("getEntryById(...)", entryById);
+                Checks.checkNotNullExpressionValue("getEntryById(...)", entryById);
                 MapPin pin2 = (MapPin) pinFactory.invoke(entryById);
                 if (pin2 == null) continue;
                 // The key uses the same userId or id rule as the own user check, so a group member
@@ -318,7 +320,7 @@ public final class MapUseCase implements PinListener, MapActions, CoroutineScope
      * ager and the SDK observer state for the new context.
      */
     public final void setMapContext(MapContextEnum context) {
-        B2.g_2.C("mapContext", context);
+        Checks.checkNotNullParameter("mapContext", context);
         MapCallbacks callback = mapCallback;
         if (callback != null) {
             callback.onError(-1, null);
@@ -388,7 +390,7 @@ public final class MapUseCase implements PinListener, MapActions, CoroutineScope
         // are cleared, so at most one pin talks at a time.
         if (!reset) {
             Iterable values = MapContextEnum.CURRENT_SELECTED_TX_CALL.getContext().pins.values();
-            B2.g_2.B("<get-values>(...)", values);
+            Checks.checkNotNullExpressionValue("<get-values>(...)", values);
             mapPin = null;
             Iterator iterator = values.iterator();
             while (iterator.hasNext()) {
@@ -453,7 +455,7 @@ public final class MapUseCase implements PinListener, MapActions, CoroutineScope
      * load their pins from the server or from the call.
      */
     public final void requestPinLocations(MapContextEnum context) {
-        B2.g_2.C("context", context);
+        Checks.checkNotNullParameter("context", context);
         int size = context.getContext().pins.size();
         int currentState = ConfigurationUseCase.getSessionState(this.commonUseCase);
         Debugger.i("MUC", "requestPinLocations mapContext=" + context + " pinSize=" + size + " sessionState=" + currentState);
@@ -520,7 +522,7 @@ public final class MapUseCase implements PinListener, MapActions, CoroutineScope
                                     LocationService locationService = coreServiceManager.locationService;
                                     if (locationService != null) {
                                         Set keys = pinsCopy.keySet();
-                                        B2.g_2.B("<get-keys>(...)", keys);
+                                        Checks.checkNotNullExpressionValue("<get-keys>(...)", keys);
                                         int[] array = a6.l_2.q1(keys);
                                         LocationClient locationClient = locationService.service.session.locationClient;
                                         if (locationClient != null) {
@@ -675,7 +677,7 @@ public final class MapUseCase implements PinListener, MapActions, CoroutineScope
     public final synchronized void switchContext(MapContextEnum context) {
         MapContextEnum current;
         current = this.mapContext;
-        B2.g_2.C("context", context);
+        Checks.checkNotNullParameter("context", context);
         this.mapContext = context;
         resetPinStates(current);
         MapCallbacks callback = this.mapCallback;

@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.googlemap.domain;
 
+
+import app.text.Checks;
 import java.util.Map;
 
 import kotlin.Pair;
@@ -22,7 +24,7 @@ public final class MapViewState {
         // Traffic and 3D both start off. A linked map keeps their order the same in toString.
         Pair[] pairs = new Pair[]{new Pair(MapView$Details.TRAFFIC, Boolean.FALSE), new Pair(MapView$Details.THREE_D, Boolean.FALSE)};
         Map details = MapsKt.linkedMapOf(pairs);
-        B2.g_2.C("mode", mode);
+        Checks.checkNotNullParameter("mode", mode);
         this.lat = 0.0;
         this.lng = 0.0;
         this.zoom = 16f;
@@ -57,7 +59,7 @@ public final class MapViewState {
         if(this.mode != ((MapViewState)other).mode) {
             return false;
         }
-        if(!B2.g_2.j(this.details, ((MapViewState)other).details)) {
+        if(!Checks.areEqual(this.details, ((MapViewState)other).details)) {
             return false;
         }
         return true;

@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.googlemap.domain;
 
+
+import app.text.Checks;
 import com.google.android.gms.maps.model.LatLng;
 
 import helpers.InjectionHelper;
@@ -14,7 +16,7 @@ public final class TrackingLocationTracker {
     public LatLng lastLocation;
 
     public TrackingLocationTracker(ConfigurationUseCase commonUseCase) {
-        B2.g_2.C("commonUseCase", commonUseCase);
+        Checks.checkNotNullParameter("commonUseCase", commonUseCase);
         this.state = TrackingUseCase$State.NORMAL;
         // Double.MAX_VALUE in both coordinates stands for no start location.
         this.lastLocation = new LatLng(Double.MAX_VALUE, Double.MAX_VALUE);

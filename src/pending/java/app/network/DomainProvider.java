@@ -1,5 +1,7 @@
 package app.network;
 
+
+import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 
 /**
@@ -51,7 +53,7 @@ public final class DomainProvider implements X5.a_2 {
                                 (app.coroutines.CoroutineDispatchers) p1.get(),
                                 (ConfigurationUseCase) p2.get(),
                                 (Marker) p3.get(),
-                                (r6.t_2) p4.get()
+                                (CoroutineScope) p4.get()
                         );
                 return instance;
             }
@@ -69,7 +71,7 @@ public final class DomainProvider implements X5.a_2 {
                         (CallUseCase) p1.get(),
                     (com.milalia.eptt.android.domain.channels.ChannelListUseCase) p2.get(),
                     (com.milalia.eptt.android.sdklisteners.CallManagerEventListener) p3.get(),
-                    (r6.t_2) p4.get()
+                    (CoroutineScope) p4.get()
             );
             case 4:
                 return new app.map.state.ContactCallHandler(
@@ -88,7 +90,7 @@ public final class DomainProvider implements X5.a_2 {
             case 6:
                 return new com.milalia.eptt.android.navigation.ESChatNavigation(
                         (Context) p1.get(),
-                    (r6.t_2) p2.get(),
+                    (CoroutineScope) p2.get(),
                     (CallUseCase) p3.get(),
                     (app.coroutines.CoroutineDispatchers) p4.get()
             );

@@ -1,6 +1,8 @@
 package com.milalia.eptt.android.adapter;
 
 
+
+import app.util.DebugLog;
 import app.text.Checks;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -145,7 +147,7 @@ public final class MessageListAdapter extends RecyclerAdapter implements ScreenA
                         longValue, holder, message, null);
                 // The task is handed the fragment scope given to the constructor, along with the
                 // message and the holder being bound.
-                S6.d_2.p(this.coroutineScope, null, null, task, 3);
+                DebugLog.launch(this.coroutineScope, null, null, task, 3);
             } else {
                 Debugger.w("MESSLA", "invalid context Id");
             }

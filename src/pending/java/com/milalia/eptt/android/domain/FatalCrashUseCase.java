@@ -1,5 +1,9 @@
 package com.milalia.eptt.android.domain;
 
+
+import app.util.DebugLog;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 import dispatch.CoroutineDispatchers;
 import app.helper.InjectionHelper;
 import app.messagedb.LogUtil;
@@ -37,14 +41,14 @@ public final class FatalCrashUseCase implements BackPressListener {
 
     public final EmailSupportUseCase emailSupportUseCase;
 
-    public final r6.t_2 appScope;
+    public final CoroutineScope appScope;
 
 
     public FatalCrashUseCase(
             Context cxt,
             CoroutineDispatchers dispatcher,
             EmailSupportUseCase emailSupportUsc,
-            r6.t_2 appScope,
+            CoroutineScope appScope,
             EventLoggerUseCase eventLoggerUseCase
     ) {
         this.context = cxt;
@@ -65,8 +69,8 @@ public final class FatalCrashUseCase implements BackPressListener {
     public final void deleteFatalFile(final String reason) {
         Debugger.i(TAG, "deleteFatalFile" + " reason:" + reason);
 
-        S6.d_2.p(appScope,
-                r6.A_2.b,
+        DebugLog.launch(appScope,
+                Dispatchers.getIO(),
                 null,
                 new FatalCrashUseCase$deleteFatalFile$1(this, null),
                 2
@@ -130,7 +134,7 @@ public final class FatalCrashUseCase implements BackPressListener {
     }
 
     private void emailFatalCrashReport(FatalState fatalState) {
-        S6.d_2.p(appScope,
+        DebugLog.launch(appScope,
                 null, null,
                 new FatalCrashUseCase$emailFatalCrashReport$1(this, fatalState, null),
                 3

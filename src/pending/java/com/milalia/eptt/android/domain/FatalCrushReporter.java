@@ -1,5 +1,9 @@
 package com.milalia.eptt.android.domain;
 
+
+import app.util.DebugLog;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 import android.content.Context;
 
 import app.crash.CrashReportWriter;
@@ -10,7 +14,7 @@ import org.acra.config.CoreConfiguration;
  * Writes crash reports for the crash library on its own coroutine scope, so writing does not block
  * the thread that reports the crash.
  */
-public final class FatalCrushReporter implements CrashReportWriter, r6.t_2 {
+public final class FatalCrushReporter implements CrashReportWriter, CoroutineScope {
     public final CoreConfiguration config;
 
     public FatalCrushReporter(CoreConfiguration config) {
@@ -20,9 +24,9 @@ public final class FatalCrushReporter implements CrashReportWriter, r6.t_2 {
     @Override
     public final void writeToFile(Context ctx, org.acra.data.a_2 reportData) {
         // Fire-and-forget: writeToFile returns before the report reaches the file.
-        S6.d_2.p(
+        DebugLog.launch(
                 this,
-                r6.A_2.b,
+                Dispatchers.getIO(),
                 null,
                 new FatalCrushReporter$writeToFile$1(this,
                         reportData, ctx, null),
@@ -34,6 +38,6 @@ public final class FatalCrushReporter implements CrashReportWriter, r6.t_2 {
     public final b6.h_2 getCoroutineContext() {
         // Each call builds a fresh context from a new job plus the dispatcher, so one failed write
         // does not cancel later ones.
-        return InjectionHelper.withDispatcher(s5.b_2.a(), r6.A_2.b);
+        return InjectionHelper.withDispatcher(s5.b_2.a(), Dispatchers.getIO());
     }
 }

@@ -1,5 +1,8 @@
 package com.milalia.eptt.android.domain;
 
+
+import app.util.DebugLog;
+import kotlinx.coroutines.Dispatchers;
 import app.contacts.ContactListChecker;
 import app.contacts.DeleteGroupCommand;
 import app.contacts.RemoveGroupCommand;
@@ -88,7 +91,7 @@ public final class GroupListUseCase implements app.network.GroupListUseCase {
     }
 
     public final Object channelSelectorAvailable(b6.c_2 continuation) {
-        return S6.d_2.w(r6.A_2.b, new GroupListUseCase$channelSelectorAvailable$2(2, null), continuation);
+        return DebugLog.withContext(Dispatchers.getIO(), new GroupListUseCase$channelSelectorAvailable$2(2, null), continuation);
     }
 
     /**

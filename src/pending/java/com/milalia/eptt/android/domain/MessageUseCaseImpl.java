@@ -1,5 +1,9 @@
 package com.milalia.eptt.android.domain;
 
+
+import app.util.DebugLog;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 import dispatch.CoroutineDispatchers;
 import app.helper.InjectionHelper;
 import app.injection.ServiceBindingManager;
@@ -47,7 +51,7 @@ public final class MessageUseCaseImpl implements MessageUseCase {
 
     public final ConfigurationUseCase commonUseCase;
 
-    public final r6.t_2 appScope;
+    public final CoroutineScope appScope;
 
     public MessagingDestination destination;
 
@@ -55,7 +59,7 @@ public final class MessageUseCaseImpl implements MessageUseCase {
             CoroutineDispatchers dispatcher,
             ConfigurationUseCase commonUsc,
             Marker convThreadUsc,
-            r6.t_2 appScope
+            CoroutineScope appScope
     ) {
         this.dispatcher = dispatcher;
         this.commonUseCase = commonUsc;
@@ -153,19 +157,19 @@ public final class MessageUseCaseImpl implements MessageUseCase {
     }
 
     public final Object deleteAllMessageThreads(b6.c_2 continuation) {
-        return S6.d_2.w(r6.A_2.b, new MessageUseCaseImpl$deleteAllMessageThreads$2(2, null), continuation);
+        return DebugLog.withContext(Dispatchers.getIO(), new MessageUseCaseImpl$deleteAllMessageThreads$2(2, null), continuation);
     }
 
     public final Object deleteMessageThread(long contextId, b6.c_2 continuation) {
-        return S6.d_2.w(r6.A_2.b, new MessageUseCaseImpl$deleteMessageThread$2(contextId, null), continuation);
+        return DebugLog.withContext(Dispatchers.getIO(), new MessageUseCaseImpl$deleteMessageThread$2(contextId, null), continuation);
     }
 
     public final Object emitMessageMetaData(b6.c_2 continuation) {
-        return S6.d_2.w(r6.A_2.b, new MessageUseCaseImpl$emitMessageMetaData$2(2, null), continuation);
+        return DebugLog.withContext(Dispatchers.getIO(), new MessageUseCaseImpl$emitMessageMetaData$2(2, null), continuation);
     }
 
     public final void fetchMessageContent(ChatMessage message) {
-        S6.d_2.p(this.appScope, r6.A_2.b, null,
+        DebugLog.launch(this.appScope, Dispatchers.getIO(), null,
                 new MessageUseCaseImpl$fetchMessageContent$1(this, message, null), 2);
     }
 
@@ -202,14 +206,14 @@ public final class MessageUseCaseImpl implements MessageUseCase {
     }
 
     public final Object getMessageById(long messageId, boolean isUnOpened, b6.c_2 continuation) {
-        return S6.d_2.w(r6.A_2.b,
+        return DebugLog.withContext(Dispatchers.getIO(),
                 new MessageUseCaseImpl$getMessageById$2(messageId, isUnOpened, null), continuation);
     }
 
     public final Object getMessagesByContext(long contextId, int mid, int batch, b6.c_2 continuation) {
         // Context paging passes true for the unopened flag; export passes false.
         boolean unOpened = true;
-        return S6.d_2.w(r6.A_2.b,
+        return DebugLog.withContext(Dispatchers.getIO(),
                 new MessageUseCaseImpl$getMessagesByContext$2(contextId, mid, batch,
                         unOpened, null), continuation);
     }
@@ -217,7 +221,7 @@ public final class MessageUseCaseImpl implements MessageUseCase {
     public final Object getMessagesForExport(long contextId, Date startDate, Date endDate, int mid, int batch,
             b6.c_2 continuation) {
         boolean unOpened = false;
-        return S6.d_2.w(r6.A_2.b,
+        return DebugLog.withContext(Dispatchers.getIO(),
                 new MessageUseCaseImpl$getMessagesForExport$2(contextId, startDate, endDate,
                         batch, mid, unOpened, null), continuation);
     }
@@ -225,29 +229,29 @@ public final class MessageUseCaseImpl implements MessageUseCase {
     public final Object getUnopenedMessages(b6.c_2 continuation) {
         Debugger.i("MESSUSECASE", "getMessageCountFor : getting the total message count");
 
-        return S6.d_2.w(r6.A_2.b, new MessageUseCaseImpl$getUnopenedMessages$2(2, null), continuation);
+        return DebugLog.withContext(Dispatchers.getIO(), new MessageUseCaseImpl$getUnopenedMessages$2(2, null), continuation);
     }
 
     public final Object getUnreadCountForCxtThreads(b6.c_2 continuation) {
-        return S6.d_2.w(r6.A_2.b, new MessageUseCaseImpl$getUnreadCountForCxtThreads$2(2, null), continuation);
+        return DebugLog.withContext(Dispatchers.getIO(), new MessageUseCaseImpl$getUnreadCountForCxtThreads$2(2, null), continuation);
     }
 
     public final Object hasUnOpenedMessages(GroupList.Entry group, b6.c_2 continuation) {
-        return S6.d_2.w(r6.A_2.b, new MessageUseCaseImpl$hasUnOpenedMessages$2(group, this, null), continuation);
+        return DebugLog.withContext(Dispatchers.getIO(), new MessageUseCaseImpl$hasUnOpenedMessages$2(group, this, null), continuation);
     }
 
     public final Object markAllAsRead(long contextId, b6.c_2 continuation) {
-        return S6.d_2.w(r6.A_2.b, new MessageUseCaseImpl$markAllAsRead$4(contextId, null), continuation);
+        return DebugLog.withContext(Dispatchers.getIO(), new MessageUseCaseImpl$markAllAsRead$4(contextId, null), continuation);
     }
 
     public final Object markAllAsRead(b6.c_2 continuation) {
-        return S6.d_2.w(r6.A_2.b, new MessageUseCaseImpl$markAllAsRead$2(2, null), continuation);
+        return DebugLog.withContext(Dispatchers.getIO(), new MessageUseCaseImpl$markAllAsRead$2(2, null), continuation);
     }
 
     public final void markAsRead(long mid) {
         Debugger.i("MESSUSECASE", "markAsRead : marking message as read");
 
-        S6.d_2.p(this.appScope, r6.A_2.b, null, new MessageUseCaseImpl$markAsRead$1(mid, null), 2);
+        DebugLog.launch(this.appScope, Dispatchers.getIO(), null, new MessageUseCaseImpl$markAsRead$1(mid, null), 2);
     }
 
     public final ChatMessageMetaData toMessageSummary(MessageDetails messageDetails) {
@@ -276,7 +280,7 @@ public final class MessageUseCaseImpl implements MessageUseCase {
     }
 
     public final void resetNewMessageCount() {
-        S6.d_2.p(this.appScope, r6.A_2.b, null, new MessageUseCaseImpl$resetNewMessageCount$1(2, null), 2);
+        DebugLog.launch(this.appScope, Dispatchers.getIO(), null, new MessageUseCaseImpl$resetNewMessageCount$1(2, null), 2);
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.domain;
 
+
+import app.util.DebugLog;
 import app.network.ConfigurationUseCase;
 import app.network.PermissionAction;
 import app.permission.PermissionItemData;
@@ -64,7 +66,7 @@ public final class PermissionQueueUseCase implements CoroutineScope {
     ) {
         // The coroutine runs in the caller's uiScope, so cancelling that scope cancels the input
         // handling.
-        S6.d_2.p(uiScope, null, null,
+        DebugLog.launch(uiScope, null, null,
                 new PermissionQueueUseCase$input$1(actionInput, uiScope, null),
                 3
         );

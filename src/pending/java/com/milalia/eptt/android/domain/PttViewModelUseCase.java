@@ -1,12 +1,14 @@
 package com.milalia.eptt.android.domain;
 
 
+
+import app.util.DebugLog;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 import app.text.Checks;
 import com.milalia.eptt.core.common.GroupList;
 
 import dispatch.CoroutineDispatchers;
-
-import r6.A_2;
 
 import app.util.HashUtil;
 
@@ -17,13 +19,13 @@ import app.util.HashUtil;
 public final class PttViewModelUseCase {
     public final CoroutineDispatchers dispatcher;
 
-    public final r6.t_2 appScope;
+    public final CoroutineScope appScope;
 
     public final kotlinx.coroutines.flow.f_2 commandChannel;
 
     public final kotlinx.coroutines.flow.f_2 eventChannel;
 
-    public PttViewModelUseCase(CoroutineDispatchers dispatcher, r6.t_2 appScope) {
+    public PttViewModelUseCase(CoroutineDispatchers dispatcher, CoroutineScope appScope) {
         Checks.checkNotNullParameter("dispatcher", dispatcher);
         Checks.checkNotNullParameter("appScope", appScope);
         this.dispatcher = dispatcher;
@@ -39,10 +41,10 @@ public final class PttViewModelUseCase {
 
     public final void setFragmentPopped() {
         this.dispatcher.getClass();
-        x6.d_2 defaultDispatcher = A_2.a;
-        // Launched on w6.m_2.a, not on the default dispatcher read just above, so the block runs
+        x6.d_2 defaultDispatcher = Dispatchers.getDefault();
+        // Launched on Dispatchers.getMain(), not on the default dispatcher read just above, so the block runs
         // on that dispatcher.
-        S6.d_2.p(this.appScope, w6.m_2.a, null, new PttViewModelUseCaseImpl$setFragmentPopped$1(this, 1, null), 2);
+        DebugLog.launch(this.appScope, Dispatchers.getMain(), null, new PttViewModelUseCaseImpl$setFragmentPopped$1(this, 1, null), 2);
     }
 
     public final void setGroupEntry(GroupList.Entry entry) {
@@ -50,7 +52,7 @@ public final class PttViewModelUseCase {
         HashUtil.logConcat("setGroupEntry current grp entry is entry=", entry.name, "PTTVMUSC");
 
         this.dispatcher.getClass();
-        x6.d_2 defaultDispatcher = A_2.a;
-        S6.d_2.p(this.appScope, w6.m_2.a, null, new PttViewModelUseCaseImpl$setGroupEntry$1(this, entry, null), 2);
+        x6.d_2 defaultDispatcher = Dispatchers.getDefault();
+        DebugLog.launch(this.appScope, Dispatchers.getMain(), null, new PttViewModelUseCaseImpl$setGroupEntry$1(this, entry, null), 2);
     }
 }

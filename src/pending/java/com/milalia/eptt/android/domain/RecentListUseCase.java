@@ -1,13 +1,14 @@
 package com.milalia.eptt.android.domain;
 
 
+
+import app.util.DebugLog;
+import kotlinx.coroutines.Dispatchers;
 import app.text.Checks;
 import dispatch.CoroutineDispatchers;
 
 import app.network.ConfigurationUseCase;
 import app.network.RecentCallsUseCase;
-
-import r6.A_2;
 
 /**
  * Supplies recent calls for a given number, with the lookup done off the caller's context.
@@ -26,7 +27,7 @@ public final class RecentListUseCase implements RecentCallsUseCase {
     @Override
     public final Object getRecentCalls(long number, b6.c_2 continuation) {
         this.dispatcher.getClass();
-        // Suspends the caller until the block finishes on A_2.b and returns its result.
-        return S6.d_2.w(A_2.b, new RecentListUseCaseImpl$getRecentCalls$2(number, null), continuation);
+        // Suspends the caller until the block finishes on Dispatchers.getIO() and returns its result.
+        return DebugLog.withContext(Dispatchers.getIO(), new RecentListUseCaseImpl$getRecentCalls$2(number, null), continuation);
     }
 }

@@ -1,6 +1,9 @@
 package com.milalia.eptt.android.domain;
 
 
+
+import app.util.DebugLog;
+import kotlinx.coroutines.Dispatchers;
 import app.text.Checks;
 import app.callmanager.CallManagerTask;
 import app.callmanager.CoreManager;
@@ -16,8 +19,6 @@ import app.injection.TimerExpiryHandler;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.voice.LogHelper;
-
-import r6.A_2;
 
 import app.util.HashUtil;
 
@@ -90,8 +91,8 @@ public final class RefreshPresenceUseCase {
 
     public final Object setConnectedStatus(boolean z, b6.c_2 continuation) {
         LogHelper.logFlag("setConnectedStatus connected=", z, "RFUSC");
-        x6.d_2 defaultDispatcher = A_2.a;
-        Object objWithContext = S6.d_2.w(w6.m_2.a, new RefreshPresenceUseCase$setConnectedStatus$2(z, this, null), continuation);
+        x6.d_2 defaultDispatcher = Dispatchers.getDefault();
+        Object objWithContext = DebugLog.withContext(Dispatchers.getMain(), new RefreshPresenceUseCase$setConnectedStatus$2(z, this, null), continuation);
         // Passes the suspension marker through; otherwise it returns the unit value.
         return objWithContext == CoroutineSingletons.COROUTINE_SUSPENDED ? objWithContext : Z5.d_2.a;
     }

@@ -1,6 +1,8 @@
 package com.milalia.eptt.android.domain;
 
 
+
+import kotlinx.coroutines.CoroutineScope;
 import app.text.Checks;
 import android.content.Context;
 
@@ -12,7 +14,7 @@ public final class TimeChangedUseCase {
     public final Context context;
     public final u6.i_2 timeChangedFlow;
 
-    public TimeChangedUseCase(Context context, r6.t_2 appScope) {
+    public TimeChangedUseCase(Context context, CoroutineScope appScope) {
         Checks.checkNotNullParameter("context", context);
         Checks.checkNotNullParameter("appScope", appScope);
         this.context = context;

@@ -1,6 +1,10 @@
 package com.milalia.eptt.android.domain;
 
 
+
+import app.util.DebugLog;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 import app.text.Checks;
 import com.milalia.eptt.android.sdklisteners.CallEventListener;
 import com.milalia.eptt.android.sdklisteners.CallManagerEventListener;
@@ -19,7 +23,6 @@ import app.keystore.StringUtil;
 import app.network.CallUseCase;
 import app.network.ConfigurationUseCase;
 
-import r6.A_2;
 import r6.h0_2;
 
 import screenlayout.OrientationController2;
@@ -29,7 +32,7 @@ import com.milalia.eptt.android.tunables.UiTunables;
 /**
  * Is its own coroutine scope; both monitoring jobs are launched in the constructor.
  */
-public final class WakeLockUseCase implements r6.t_2 {
+public final class WakeLockUseCase implements CoroutineScope {
     public final ConfigurationUseCase commonUseCase;
     public final CallManagerEventListener callManagerListener;
     public final CallEventListener callEventListener;
@@ -62,12 +65,12 @@ public final class WakeLockUseCase implements r6.t_2 {
         HashSet jobs = new HashSet<>();
         // The set was just created, so this branch always runs; the set is not kept afterwards.
         if (jobs.isEmpty()) {
-            jobs.add(S6.d_2.p(this, null, null, new WakeLockUseCase$1(this, null), 3));
+            jobs.add(DebugLog.launch(this, null, null, new WakeLockUseCase$1(this, null), 3));
             UiTunables uiTunables = this.uiTunable;
             // The second monitor starts only if the tunable is set when the object is built.
             // Changing it later has no effect.
             if (uiTunables.wakeLockMonitorEnabled) {
-                jobs.add(S6.d_2.p(this, null, null, new WakeLockUseCase$2(this, null), 3));
+                jobs.add(DebugLog.launch(this, null, null, new WakeLockUseCase$2(this, null), 3));
             }
         }
     }
@@ -96,7 +99,7 @@ public final class WakeLockUseCase implements r6.t_2 {
                 }
                 // The display wake is launched whenever a call is active, even when no service is
                 // bound.
-                S6.d_2.p(this, null, null, new WakeLockUseCase$wakeDeviceDisplay$1(this, null), 3);
+                DebugLog.launch(this, null, null, new WakeLockUseCase$wakeDeviceDisplay$1(this, null), 3);
             }
         }
     }
@@ -107,7 +110,7 @@ public final class WakeLockUseCase implements r6.t_2 {
         // no parent and cannot be cancelled together through this scope.
         h0_2 job = StringUtil.createJob();
         this.dispatcher.getClass();
-        x6.d_2 defaultDispatcher = A_2.a;
-        return C2.a_2.e0(job, w6.m_2.a);
+        x6.d_2 defaultDispatcher = Dispatchers.getDefault();
+        return C2.a_2.e0(job, Dispatchers.getMain());
     }
 }

@@ -1,5 +1,9 @@
 package com.milalia.eptt.android.dpad;
 
+
+import app.util.DebugLog;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 import androidx.lifecycle.MutableLiveData;
 
 import app.injection.ServiceBindingManager;
@@ -53,17 +57,14 @@ import com.milalia.eptt.jcommon.Debugger;
 
 import java.util.HashSet;
 
-import r6.A_2;
 import r6.Q_2;
-import r6.t_2;
-
 import u6.n_2;
 
 /**
  * Activity view model. setup starts its jobs once, and onCleared undoes them; activeJobs being
  * non-empty is the marker that setup has run.
  */
-public final class DpadPttActivityViewModel extends ResettableViewModel implements ChannelIdListener, t_2 {
+public final class DpadPttActivityViewModel extends ResettableViewModel implements ChannelIdListener, CoroutineScope {
     public DpadScreen uiHandler;
     public ConfigurationState configurationState;
     public final ESChatNavigation navigation;
@@ -123,7 +124,7 @@ public final class DpadPttActivityViewModel extends ResettableViewModel implemen
         activeJobs = new HashSet<>();
         // Main dispatcher plus a supervisor-style job, so one failing collector does not cancel
         // the others.
-        coroutineContext = A_2.a.plus(s5.b_2.a());
+        coroutineContext = Dispatchers.getDefault().plus(s5.b_2.a());
         uiState = new MutableLiveData<>();
         eventBuffer = new SingleLiveEvent();
         activityState = n_2.c(Boolean.FALSE);
@@ -174,7 +175,7 @@ public final class DpadPttActivityViewModel extends ResettableViewModel implemen
         if (currentHandler != null) {
             ((DpadPttActivity) currentHandler).showSigningIn(false);
         }
-        S6.d_2.p(this, w6.m_2.a, null, new DpadPttActivityViewModel$navigateToActivationScreen$1(this, null), 2);
+        DebugLog.launch(this, Dispatchers.getMain(), null, new DpadPttActivityViewModel$navigateToActivationScreen$1(this, null), 2);
     }
 
     /**
@@ -192,7 +193,7 @@ public final class DpadPttActivityViewModel extends ResettableViewModel implemen
                 if (binder != null) {
                     CoreServiceManager manager = binder.service.manager;
                     if (manager != null) {
-                        S6.d_2.p(this, w6.m_2.a, null,
+                        DebugLog.launch(this, Dispatchers.getMain(), null,
                                 new DpadPttActivityViewModel$onConnected$1$1(manager, this, signInEvent, event, null), 2);
                     }
                 }
@@ -215,15 +216,15 @@ public final class DpadPttActivityViewModel extends ResettableViewModel implemen
             ServiceBindingManager.runWhenBound(hashCode(), Integer.MAX_VALUE,
                     new DpadPttActivityViewModel$setup$1(this));
             Debugger.i("DPAVM", "setup " + hashCode() + ",network=" + networkUseCase.hasActiveTransport());
-            activeJobs.add(S6.d_2.p(this, null, null, new DpadPttActivityViewModel$setup$2(this, null), 3));
-            activeJobs.add(S6.d_2.p(this, null, null, new DpadPttActivityViewModel$setup$3(this, null), 3));
-            activeJobs.add(S6.d_2.p(this, null, null, new DpadPttActivityViewModel$setup$4(this, null), 3));
-            activeJobs.add(S6.d_2.p(this, null, null, new DpadPttActivityViewModel$setup$5(this, null), 3));
-            activeJobs.add(S6.d_2.p(this, null, null, new DpadPttActivityViewModel$setup$6(this, null), 3));
+            activeJobs.add(DebugLog.launch(this, null, null, new DpadPttActivityViewModel$setup$2(this, null), 3));
+            activeJobs.add(DebugLog.launch(this, null, null, new DpadPttActivityViewModel$setup$3(this, null), 3));
+            activeJobs.add(DebugLog.launch(this, null, null, new DpadPttActivityViewModel$setup$4(this, null), 3));
+            activeJobs.add(DebugLog.launch(this, null, null, new DpadPttActivityViewModel$setup$5(this, null), 3));
+            activeJobs.add(DebugLog.launch(this, null, null, new DpadPttActivityViewModel$setup$6(this, null), 3));
             // The toggle is registered between the collectors just as onCleared unregisters it, so
             // the two calls stay paired.
             inCallScreenCsmToggle.setRegistered(true);
-            activeJobs.add(S6.d_2.p(this, null, null, new DpadPttActivityViewModel$setup$7(this, null), 3));
+            activeJobs.add(DebugLog.launch(this, null, null, new DpadPttActivityViewModel$setup$7(this, null), 3));
         }
     }
 

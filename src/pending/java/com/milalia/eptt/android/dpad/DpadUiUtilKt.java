@@ -1,7 +1,7 @@
 package com.milalia.eptt.android.dpad;
 
-import S6.d_2;
 
+import app.util.DebugLog;
 import android.app.Activity;
 
 import androidx.fragment.app.w_2;
@@ -27,7 +27,7 @@ public abstract class DpadUiUtilKt {
         if (PlatformTunablesHelper.tunables() instanceof KyoceraE4831) {
             // Launched in the view lifecycle scope, so the softkey wait ends when the view is
             // destroyed.
-            d_2.p(LifecycleOwnerKt.getLifecycleScope(fragment.Z()), null, null,
+            DebugLog.launch(LifecycleOwnerKt.getLifecycleScope(fragment.Z()), null, null,
                     new DpadUiUtilKt$kyoceraMenuSoftKey$1$1(fragment, callback, null), 3);
         }
     }
@@ -52,19 +52,19 @@ public abstract class DpadUiUtilKt {
      */
     public static final g0_2 requestFocusAfterDrawerClose(w_2 fragment, ToolbarController toolbarController,
             l_2 callback) {
-        return d_2.p(LifecycleOwnerKt.getLifecycleScope(fragment), null, null,
+        return DebugLog.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, null,
                 new DpadUiUtilKt$requestFocusAfterDrawerClose$2(toolbarController, callback, null), 3);
     }
 
     public static final void requestFocusAfterDrawerClose(w_2 fragment, ToolbarController toolbarController,
             RecyclerView viewToFocus) {
-        d_2.p(LifecycleOwnerKt.getLifecycleScope(fragment), null, null,
+        DebugLog.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, null,
                 new DpadUiUtilKt$requestFocusAfterDrawerClose$1(toolbarController, viewToFocus, null), 3);
     }
 
     public static final void rightSoftKey(w_2 fragment, h6.a_2 callback) {
         if (PlatformTunablesHelper.tunables() instanceof KyoceraE4831) {
-            d_2.p(LifecycleOwnerKt.getLifecycleScope(fragment.Z()), null, null,
+            DebugLog.launch(LifecycleOwnerKt.getLifecycleScope(fragment.Z()), null, null,
                     new DpadUiUtilKt$rightSoftKey$1$1(fragment, callback, null), 3);
         }
     }

@@ -1,5 +1,8 @@
 package com.milalia.eptt.android.dpad;
 
+
+import app.util.DebugLog;
+import kotlinx.coroutines.CoroutineScope;
 import app.coroutine.context.h_2;
 
 import jp.kyocera.kcfp.util.KCfpSoftkeyGuide;
@@ -7,8 +10,6 @@ import jp.kyocera.kcfp.util.KCfpSoftkeyGuide;
 import kotlinx.coroutines.flow.f_2;
 
 import r6.h0_2;
-import r6.t_2;
-
 import u6.n_2;
 
 import w6.m_2;
@@ -16,7 +17,7 @@ import w6.m_2;
 /**
  * Singleton bridge from the platform softkey guide into a shared flow of DpadSoftKey values.
  */
-public final class KyoceraSoftKeyManager implements KCfpSoftkeyGuide.SoftkeyEventListener, t_2 {
+public final class KyoceraSoftKeyManager implements KCfpSoftkeyGuide.SoftkeyEventListener, CoroutineScope {
     public static final KyoceraSoftKeyManager INSTANCE = new KyoceraSoftKeyManager();
     /**
      * The flow has no replay, so presses with no collector at that moment are lost.
@@ -36,13 +37,13 @@ public final class KyoceraSoftKeyManager implements KCfpSoftkeyGuide.SoftkeyEven
         // Indexes other than SK1, CSK and SK2 are ignored.
         if (index == KCfpSoftkeyGuide.INDEX_SK1) {
             DpadSoftKey key = DpadSoftKey.LEFT;
-            S6.d_2.p(this, null, null, new KyoceraSoftKeyManager$emitSoftKey$1(key, null), 3);
+            DebugLog.launch(this, null, null, new KyoceraSoftKeyManager$emitSoftKey$1(key, null), 3);
         } else if (index == KCfpSoftkeyGuide.INDEX_CSK) {
             DpadSoftKey key = DpadSoftKey.CENTER;
-            S6.d_2.p(this, null, null, new KyoceraSoftKeyManager$emitSoftKey$1(key, null), 3);
+            DebugLog.launch(this, null, null, new KyoceraSoftKeyManager$emitSoftKey$1(key, null), 3);
         } else if (index == KCfpSoftkeyGuide.INDEX_SK2) {
             DpadSoftKey key = DpadSoftKey.RIGHT;
-            S6.d_2.p(this, null, null, new KyoceraSoftKeyManager$emitSoftKey$1(key, null), 3);
+            DebugLog.launch(this, null, null, new KyoceraSoftKeyManager$emitSoftKey$1(key, null), 3);
         }
     }
 }

@@ -1,6 +1,10 @@
 package com.milalia.eptt.android.sdklisteners;
 
 
+
+import app.util.DebugLog;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 import app.text.Checks;
 import a6.l_2;
 
@@ -32,9 +36,6 @@ import com.milalia.eptt.android.service.EmergencyCallManager;
 import com.milalia.eptt.core.common.Participant;
 import com.milalia.eptt.jcommon.Debugger;
 
-import r6.A_2;
-import r6.t_2;
-
 import u6.n_2;
 
 import java.util.Collection;
@@ -46,7 +47,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Fans call events out to registered handlers synchronously, then to flows via coroutines, and
  * tracks which call is focused.
  */
-public final class CallEventListener implements t_2 {
+public final class CallEventListener implements CoroutineScope {
 
     public final CallUseCase callManagerUseCase;
     public final CallManagerEventListener callManagerEventListener;
@@ -87,8 +88,8 @@ public final class CallEventListener implements t_2 {
         // The set is created empty just above, so this branch always runs and both collectors are
         // launched once per instance.
         if (set.isEmpty()) {
-            set.add(S6.d_2.p(this, null, null, new CallEventListener$2(this, null), 3));
-            set.add(S6.d_2.p(this, null, null, new CallEventListener$3(this, null), 3));
+            set.add(DebugLog.launch(this, null, null, new CallEventListener$2(this, null), 3));
+            set.add(DebugLog.launch(this, null, null, new CallEventListener$3(this, null), 3));
         }
 
     }
@@ -105,11 +106,11 @@ public final class CallEventListener implements t_2 {
         }
 
         // Every event goes to the first emission regardless of focus.
-        S6.d_2.p(this, null, null, new CallEventListener$dispatchEvent$2(this, event, null), 3);
+        DebugLog.launch(this, null, null, new CallEventListener$dispatchEvent$2(this, event, null), 3);
         // The second emission only happens when no call is focused (-1) or the event belongs to
         // the focused call; events for other calls are dropped from it.
         if (((Number) this.focusedCall.getValue()).intValue() == -1 || ((Number) this.focusedCall.getValue()).intValue() == event.getCall().getId()) {
-            S6.d_2.p(this, null, null, new CallEventListener$dispatchEvent$3(this, event, null), 3);
+            DebugLog.launch(this, null, null, new CallEventListener$dispatchEvent$3(this, event, null), 3);
         }
 
     }
@@ -212,6 +213,6 @@ public final class CallEventListener implements t_2 {
     @Override
     public final b6.h_2 getCoroutineContext() {
         this.dispatcher.getClass();
-        return A_2.a.plus(s5.b_2.a());
+        return Dispatchers.getDefault().plus(s5.b_2.a());
     }
 }

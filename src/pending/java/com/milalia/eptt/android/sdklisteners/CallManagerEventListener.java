@@ -1,6 +1,10 @@
 package com.milalia.eptt.android.sdklisteners;
 
 
+
+import app.util.DebugLog;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 import app.text.Checks;
 import dispatch.CoroutineDispatchers;
 
@@ -12,15 +16,12 @@ import com.milalia.eptt.android.service.CallCollector;
 import com.milalia.eptt.android.service.CallEndHandler;
 import com.milalia.eptt.jcommon.Debugger;
 
-import r6.A_2;
-import r6.t_2;
-
 import u6.n_2;
 
 /**
  * Relays call manager callbacks into a shared event flow on its own coroutine scope.
  */
-public final class CallManagerEventListener extends CallEndHandler implements t_2, CallManagerCallback {
+public final class CallManagerEventListener extends CallEndHandler implements CoroutineScope, CallManagerCallback {
 
     public final BackgroundUseCase backgroundUseCase;
     public final kotlinx.coroutines.flow.f_2 eventFlow;
@@ -36,7 +37,7 @@ public final class CallManagerEventListener extends CallEndHandler implements t_
 
         // A collector is launched from the constructor, so this must stay after eventFlow is
         // assigned.
-        S6.d_2.p(this, null, null, new CallManagerEventListener$1(this, null), 3);
+        DebugLog.launch(this, null, null, new CallManagerEventListener$1(this, null), 3);
     }
 
     @Override
@@ -54,12 +55,12 @@ public final class CallManagerEventListener extends CallEndHandler implements t_
     public final void dispatchEvent(CallManagerEvent event) {
         Checks.checkNotNullParameter("event", event);
         Debugger.i("CMEL", "dispatchEvent=" + event.getName() + " subCount=" + this.eventFlow.f().getValue());
-        S6.d_2.p(this, null, null, new CallManagerEventListener$dispatchEvent$1(this, event, null), 3);
+        DebugLog.launch(this, null, null, new CallManagerEventListener$dispatchEvent$1(this, event, null), 3);
     }
 
     @Override
     public final b6.h_2 getCoroutineContext() {
         this.dispatcher.getClass();
-        return A_2.a.plus(s5.b_2.a());
+        return Dispatchers.getDefault().plus(s5.b_2.a());
     }
 }

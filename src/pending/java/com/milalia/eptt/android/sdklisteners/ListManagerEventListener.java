@@ -1,6 +1,10 @@
 package com.milalia.eptt.android.sdklisteners;
 
 
+
+import app.util.DebugLog;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 import app.text.Checks;
 import dispatch.CoroutineDispatchers;
 
@@ -10,15 +14,12 @@ import com.milalia.eptt.android.sdklisteners.event.ListManagerEvent;
 import com.milalia.eptt.android.service.AbstractServiceBase;
 import com.milalia.eptt.jcommon.Debugger;
 
-import r6.A_2;
-import r6.t_2;
-
 import u6.n_2;
 
 /**
  * Relays list manager events into a flow on the scope built from the injected dispatchers.
  */
-public final class ListManagerEventListener extends AbstractServiceBase implements t_2, ListManagerCallback {
+public final class ListManagerEventListener extends AbstractServiceBase implements CoroutineScope, ListManagerCallback {
 
     public final kotlinx.coroutines.flow.f_2 eventFlow;
     public final CoroutineDispatchers dispatcher;
@@ -35,7 +36,7 @@ public final class ListManagerEventListener extends AbstractServiceBase implemen
      */
     public final void dispatchEvent(ListManagerEvent event) {
         Debugger.i("LMEVL", "dispatchEvent event=" + event);
-        S6.d_2.p(this, null, null,
+        DebugLog.launch(this, null, null,
                  new ListManagerEventListener$dispatchEvent$1(this, event, null), 3);
     }
 
@@ -44,6 +45,6 @@ public final class ListManagerEventListener extends AbstractServiceBase implemen
         this.dispatcher.getClass();
         // The dispatcher is only null-checked; the context is built from fixed elements, not from
         // it.
-        return A_2.a.plus(s5.b_2.a());
+        return Dispatchers.getDefault().plus(s5.b_2.a());
     }
 }

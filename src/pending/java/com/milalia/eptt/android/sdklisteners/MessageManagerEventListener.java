@@ -1,6 +1,10 @@
 package com.milalia.eptt.android.sdklisteners;
 
 
+
+import app.util.DebugLog;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 import app.text.Checks;
 import listeners.MessageManagerCallback;
 
@@ -9,16 +13,13 @@ import com.milalia.eptt.android.sdklisteners.event.MessageManagerEvent;
 import com.milalia.eptt.android.service.MessageListener;
 import com.milalia.eptt.jcommon.Debugger;
 
-import r6.A_2;
-import r6.t_2;
-
 import u6.n_2;
 
 /**
  * Relays message manager callbacks into a flow and handles missing receiver metadata
  * asynchronously.
  */
-public final class MessageManagerEventListener extends MessageListener implements t_2, MessageManagerCallback {
+public final class MessageManagerEventListener extends MessageListener implements CoroutineScope, MessageManagerCallback {
 
     public final kotlinx.coroutines.flow.f_2 eventFlow;
     public final RemoteContactMessagingUseCase remoteContactUseCase;
@@ -32,7 +33,7 @@ public final class MessageManagerEventListener extends MessageListener implement
 
     @Override
     public final void updateMissingMetaDataForReceivers(final long msgId) {
-        S6.d_2.p(this, null, null, new MessageManagerEventListener$updateMissingMetaDataForReceivers$1(this, msgId, null),
+        DebugLog.launch(this, null, null, new MessageManagerEventListener$updateMissingMetaDataForReceivers$1(this, msgId, null),
                 3);
     }
 
@@ -45,11 +46,11 @@ public final class MessageManagerEventListener extends MessageListener implement
                 messageMngEvent.getName() +
                 " subCount =" +
                 this.eventFlow.f().getValue());
-        S6.d_2.p(this, null, null, new MessageManagerEventListener$dispatchEvent$1(this, messageMngEvent, null), 3);
+        DebugLog.launch(this, null, null, new MessageManagerEventListener$dispatchEvent$1(this, messageMngEvent, null), 3);
     }
 
     @Override
     public final b6.h_2 getCoroutineContext() {
-        return A_2.a.plus(s5.b_2.a());
+        return Dispatchers.getDefault().plus(s5.b_2.a());
     }
 }

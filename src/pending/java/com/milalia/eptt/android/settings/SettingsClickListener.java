@@ -1,6 +1,8 @@
 package com.milalia.eptt.android.settings;
 
 
+
+import app.util.DebugLog;
 import app.text.Checks;
 import loader.LoaderResult;
 
@@ -90,7 +92,7 @@ public final class SettingsClickListener implements PreferenceClickListener {
                 Checks.checkNotNullParameter("this$0", settingsFragment);
                 Checks.checkNotNullParameter("it", preference);
                 int sequence = SettingsFragment.sequence;
-                S6.d_2.p(LifecycleOwnerKt.getLifecycleScope(settingsFragment), null, null, new SettingsFragment$setupForQuitTest$1(settingsFragment, null), 3);
+                DebugLog.launch(LifecycleOwnerKt.getLifecycleScope(settingsFragment), null, null, new SettingsFragment$setupForQuitTest$1(settingsFragment, null), 3);
                 // Shuts the service down only when bound and both the binder and the core service
                 // manager exist; otherwise only the quit test coroutine is launched.
                 if (ServiceBindingManager.bound) {

@@ -1,6 +1,8 @@
 package com.milalia.eptt.android.viewmodel;
 
 
+
+import app.util.DebugLog;
 import app.text.Checks;
 import com.milalia.eptt.android.common.ui.ParticipantNames;
 import com.milalia.eptt.android.model.UiCallFloorStates;
@@ -149,7 +151,7 @@ public final class CallDetailEventCollector implements u6.d_2 {
                     // following floor and update branches, matched by call id.
                     if (activeCall != null && activeCall.getId() == call3.getId()) {
                         Debugger.i("CDVM", "stateChange=" + ((StateChangeEvent2) callEvent).state);
-                        S6.d_2.p(callDetailViewModel, null, null, new CallDetailViewModel$onCallEvent$2$1(callDetailViewModel, call3, null), 3);
+                        DebugLog.launch(callDetailViewModel, null, null, new CallDetailViewModel$onCallEvent$2$1(callDetailViewModel, call3, null), 3);
                         // Emits the call to the view only while the screen is not yet initialized,
                         // covering the state-1 case skipped in the CallManagerEvent branch.
                         if (call3.getLevel() == 3 && call3.getState() == 1 && !callDetailViewModel.initialized) {
@@ -163,7 +165,7 @@ public final class CallDetailEventCollector implements u6.d_2 {
                     if (activeCall != null && activeCall.getId() == call4.getId()) {
                         Participant[] participants = call4.getParticipants();
                         Debugger.i("CDVM", "update pSize=" + (participants != null ? Integer.valueOf(participants.length) : null));
-                        S6.d_2.p(callDetailViewModel, null, null, new CallDetailViewModel$onCallEvent$3$1(callDetailViewModel, call4, null), 3);
+                        DebugLog.launch(callDetailViewModel, null, null, new CallDetailViewModel$onCallEvent$3$1(callDetailViewModel, call4, null), 3);
                     }
                 } else if (callEvent instanceof FloorGrantEvent) {
                     EmergencyCall call5 = callEvent.getCall();
@@ -199,7 +201,7 @@ public final class CallDetailEventCollector implements u6.d_2 {
                     if (activeCall != null && activeCall.getId() == call9.getId()) {
                         Debugger.s("CDVM", "floorTaken ".concat(ParticipantNames.formatParticipant(((FloorTakenEvent) callEvent).participant)));
                         Debugger.i("CDVM", "floorTaken overridePossible=" + ((FloorTakenEvent) callEvent).overridePossible);
-                        S6.d_2.p(callDetailViewModel, null, null, new CallDetailViewModel$onCallEvent$8$1(callDetailViewModel, call9, callEvent, null), 3);
+                        DebugLog.launch(callDetailViewModel, null, null, new CallDetailViewModel$onCallEvent$8$1(callDetailViewModel, call9, callEvent, null), 3);
                     }
                 } else if (callEvent instanceof EmergencyCallEvent) {
                     Debugger.s("CDVM", "emergencyCall : we are now in an emergency call for ".concat(callEvent.getCall().getTitle()));

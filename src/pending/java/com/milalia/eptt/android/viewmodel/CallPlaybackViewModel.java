@@ -1,6 +1,10 @@
 package com.milalia.eptt.android.viewmodel;
 
 
+
+import app.util.DebugLog;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 import app.text.Checks;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -30,7 +34,7 @@ import kotlin.collections.EmptyList;
  * Holds the filtered talk bursts of one history entry and drives playback through the shared use
  * case, which keeps a back reference to this instance while it is alive.
  */
-public final class CallPlaybackViewModel extends ViewModel implements CallMarker, r6.t_2 {
+public final class CallPlaybackViewModel extends ViewModel implements CallMarker, CoroutineScope {
     public final PlaybackUseCase playbackUsc;
 
     public final MutableLiveData playState;
@@ -46,7 +50,7 @@ public final class CallPlaybackViewModel extends ViewModel implements CallMarker
         r6.h0_2 newContextFrom = s5.b_2.a();
         CoroutineDispatchers coroutineDispatchers = this.threadDispatcher;
         coroutineDispatchers.getClass();
-        return C2.a_2.e0(newContextFrom, r6.A_2.a);
+        return C2.a_2.e0(newContextFrom, Dispatchers.getDefault());
     }
 
     public CallPlaybackViewModel(PlaybackUseCase playBackUsc, CoroutineDispatchers threadDispatcher) {
@@ -108,7 +112,7 @@ public final class CallPlaybackViewModel extends ViewModel implements CallMarker
     }
 
     public final void playBurst(RecordedTalkBurst currentBurst) {
-        S6.d_2.p(this, null, null, new CallPlaybackViewModel$play$1(this, currentBurst, null), 3);
+        DebugLog.launch(this, null, null, new CallPlaybackViewModel$play$1(this, currentBurst, null), 3);
     }
 
     /**
@@ -167,11 +171,11 @@ public final class CallPlaybackViewModel extends ViewModel implements CallMarker
 
     public final void stopPlayback() {
         Debugger.i("CPBVM", "stop play Back ");
-        S6.d_2.p(this, null, null, new CallPlaybackViewModel$stop$1(this, null), 3);
+        DebugLog.launch(this, null, null, new CallPlaybackViewModel$stop$1(this, null), 3);
     }
 
     public final void pause() {
         Debugger.i("CPBVM", "pause playBlack");
-        S6.d_2.p(this, null, null, new CallPlaybackViewModel$pause$1(this, null), 3);
+        DebugLog.launch(this, null, null, new CallPlaybackViewModel$pause$1(this, null), 3);
     }
 }

@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.viewmodel;
 
+
+import app.util.DebugLog;
 import app.chat.ChatChannelItem;
 import app.chat.ChannelStatus;
 import app.events.CallEndedEvent;
@@ -123,7 +125,7 @@ public final class CallWidgetEventCollector implements u6.d_2 {
                     // several calls leaves it unchanged.
                     if (callWidgetViewModel.getActiveCallCount() == 0) {
                         CallWidgetViewModel.updateCallStatus(callWidgetViewModel, null, str, 3);
-                        S6.d_2.p(callWidgetViewModel, null, null, new CallWidgetViewModel$onCallEvent$1$1(callWidgetViewModel, null), 3);
+                        DebugLog.launch(callWidgetViewModel, null, null, new CallWidgetViewModel$onCallEvent$1$1(callWidgetViewModel, null), 3);
                     }
                 } else if (event3 instanceof FloorIdleEvent) {
                     int id = event3.getCall().getId();
@@ -160,7 +162,7 @@ public final class CallWidgetEventCollector implements u6.d_2 {
                     }
                 } else if (event3 instanceof FloorGrantEvent) {
                     Debugger.i("CWVM", "Call[" + event3.getCall().getId() + "] FloorGrant");
-                    S6.d_2.p(callWidgetViewModel, null, null, new CallWidgetViewModel$onCallEvent$3(callWidgetViewModel, event3, null), 3);
+                    DebugLog.launch(callWidgetViewModel, null, null, new CallWidgetViewModel$onCallEvent$3(callWidgetViewModel, event3, null), 3);
                 } else if (event3 instanceof FloorDenyEvent) {
                     CallWidgetViewModel.updateCallStatus(callWidgetViewModel, event3.getCall(), "floorDeny", 1);
                 } else if (event3 instanceof FloorRevokeEvent) {

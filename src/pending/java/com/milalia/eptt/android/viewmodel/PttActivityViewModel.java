@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.viewmodel;
 
+
+import app.util.DebugLog;
 import androidx.lifecycle.MutableLiveData;
 
 import app.events.dispatch.ResettableViewModel;
@@ -84,7 +86,7 @@ public final class PttActivityViewModel extends ResettableViewModel implements C
         } else if (event instanceof SetConfigEvent) {
             // Configuration changes are handled in a coroutine launched on this ViewModel's scope
             // rather than inline in the collector.
-            S6.d_2.p(this, null, null, new PttActivityViewModel$onESChatEvent$1(this, event, null), 3);
+            DebugLog.launch(this, null, null, new PttActivityViewModel$onESChatEvent$1(this, event, null), 3);
         } else if (event instanceof ChatEventSingletonThree) {
             ((FatalCrashUseCaseImpl) fatalCrashUseCase).deleteFatalCrashFile();
 
@@ -215,16 +217,16 @@ public final class PttActivityViewModel extends ResettableViewModel implements C
 
             // Each collecting coroutine is kept in activeJobs so unregistering can cancel all of
             // them.
-            activeJobs.add(S6.d_2.p(this, null, null, new PttActivityViewModel$registerListeners$2(this, null), 3));
+            activeJobs.add(DebugLog.launch(this, null, null, new PttActivityViewModel$registerListeners$2(this, null), 3));
 
-            activeJobs.add(S6.d_2.p(this, null, null, new PttActivityViewModel$registerListeners$3(this, null), 3));
+            activeJobs.add(DebugLog.launch(this, null, null, new PttActivityViewModel$registerListeners$3(this, null), 3));
 
-            activeJobs.add(S6.d_2.p(this, null, null, new PttActivityViewModel$registerListeners$4(this, null), 3));
+            activeJobs.add(DebugLog.launch(this, null, null, new PttActivityViewModel$registerListeners$4(this, null), 3));
 
-            activeJobs.add(S6.d_2.p(this, null, null, new PttActivityViewModel$registerListeners$5(this, null), 3));
+            activeJobs.add(DebugLog.launch(this, null, null, new PttActivityViewModel$registerListeners$5(this, null), 3));
 
 
-            activeJobs.add(S6.d_2.p(this, null, null, new PttActivityViewModel$registerListeners$6(this, null), 3));
+            activeJobs.add(DebugLog.launch(this, null, null, new PttActivityViewModel$registerListeners$6(this, null), 3));
 
 
             this.inCallScreenCsmToggle.setRegistered(true);

@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.viewmodel;
 
+
+import app.util.DebugLog;
 import com.milalia.eptt.android.sdklisteners.event.CallManagerEvent;
 import com.milalia.eptt.android.sdklisteners.event.ESChatEvent;
 import com.milalia.eptt.core.common.Configuration;
@@ -56,7 +58,7 @@ public final class RecentsListEventCollector<T> implements FlowCollector<T> {
                             }
                         }
 
-                        S6.d_2.p(viewModel, null, null, new RecentsListViewModel$onSdkConfigurationChanged$1(viewModel, configuration, null), 3);
+                        DebugLog.launch(viewModel, null, null, new RecentsListViewModel$onSdkConfigurationChanged$1(viewModel, configuration, null), 3);
                     }
                 }
                 return Unit.INSTANCE;
@@ -77,7 +79,7 @@ public final class RecentsListEventCollector<T> implements FlowCollector<T> {
     public Object handleCallEvent(CallManagerEvent event, Continuation $completion) {
         if (event instanceof CallHistoryEvent) {
             // Only call-history events are handled; all other call events are ignored.
-            S6.d_2.p(viewModel, null, null, new RecentsListViewModel$onESChatCallManagerEvent$1(viewModel, event, null), 3);
+            DebugLog.launch(viewModel, null, null, new RecentsListViewModel$onESChatCallManagerEvent$1(viewModel, event, null), 3);
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.domain.channels;
 
+
+import app.util.DebugLog;
 import app.callbacks.NamedCallback;
 
 import com.milalia.eptt.android.tunables.UiTunables;
@@ -76,7 +78,7 @@ public final class RxPriorityManager implements ChannelTxListener {
         // The participant limit is only the initial capacity; the queue grows beyond it.
         rxQueue = new PriorityBlockingQueue<EmergencyCall>(limit, new ComparatorChain(comparators));
         TimerScheduler.logInfo(LOGTAG, "init");
-        S6.d_2.p(useCase, null, null, new ChannelListUseCase$RxPriorityManager$1(this, useCase, null), 3);
+        DebugLog.launch(useCase, null, null, new ChannelListUseCase$RxPriorityManager$1(this, useCase, null), 3);
         ServiceBindingManager.runWhenBound(hashCode(), 0, new ChannelListUseCase$RxPriorityManager$2(this));
         // If the service is already bound, the config is applied right away instead of waiting for
         // the bound callback registered just above.

@@ -1,5 +1,9 @@
 package com.milalia.eptt.android.domain.channels;
 
+
+import app.util.DebugLog;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 import app.injection.ServiceBindingManager;
 
 
@@ -15,16 +19,13 @@ import com.milalia.eptt.android.service.ServiceBinder;
 import com.milalia.eptt.core.common.Configuration;
 import com.milalia.eptt.jcommon.Debugger;
 
-import r6.A_2;
 import r6.Z_2;
 import r6.g0_2;
-import r6.t_2;
-
 /**
  * Collects channel selector events only while channel support is on; collectJob is null whenever
  * no collection is running.
  */
-public final class UiChannelSelectorObserver implements t_2 {
+public final class UiChannelSelectorObserver implements CoroutineScope {
     public g0_2 collectJob;
     public final ChannelSelectorEventListener channelSelectorEventListener;
     public final EschatEventListener eschatEventListener;
@@ -67,7 +68,7 @@ public final class UiChannelSelectorObserver implements t_2 {
             // before the launched coroutine below reacts to later changes.
             collectEvents(true);
         }
-        S6.d_2.p(this, null, null, new UiChannelSelectorObserver$1(this, null), 3);
+        DebugLog.launch(this, null, null, new UiChannelSelectorObserver$1(this, null), 3);
     }
 
     /**
@@ -77,7 +78,7 @@ public final class UiChannelSelectorObserver implements t_2 {
     public final void collectEvents(boolean enabled) {
         LogHelper.logFlags("collectEvents ", enabled, " ", collectJob == null, "CHLSO");
         if (enabled && collectJob == null) {
-            collectJob = S6.d_2.p(this, null, null, new UiChannelSelectorObserver$collectEvents$1(this, null), 3);
+            collectJob = DebugLog.launch(this, null, null, new UiChannelSelectorObserver$collectEvents$1(this, null), 3);
         } else if (!enabled) {
             Z_2 job = collectJob;
             if (job != null) {
@@ -89,6 +90,6 @@ public final class UiChannelSelectorObserver implements t_2 {
 
     @Override
     public final b6.h_2 getCoroutineContext() {
-        return A_2.a;
+        return Dispatchers.getDefault();
     }
 }

@@ -1,8 +1,9 @@
 package com.milalia.eptt.android.domain.emergency;
 
-import app.injection.ServiceBindingManager;
 
-import S6.d_2;
+import app.util.DebugLog;
+import kotlinx.coroutines.CoroutineScope;
+import app.injection.ServiceBindingManager;
 
 import app.network.CallUseCase;
 
@@ -12,8 +13,6 @@ import com.milalia.eptt.android.service.ServiceBinder;
 import com.milalia.eptt.jcommon.Debugger;
 
 import kotlinx.coroutines.flow.i_2;
-
-import r6.t_2;
 
 /**
  * One timer class serves two purposes, picked by kind: 0 is the offline snack bar timer, and any
@@ -37,12 +36,12 @@ public final class EmergencyTimerTask extends PlatformServiceBase {
                 {
                     // Offline snack bar timer
                     boolean offline = (Boolean) useCase.offlineState.getValue();
-                    t_2 appScope = useCase.appScope;
+                    CoroutineScope appScope = useCase.appScope;
                     if (offline) {
-                        d_2.p(appScope, null, null,
+                        DebugLog.launch(appScope, null, null,
                                 new EmergencyUseCase$emgOffLineSnackBarTimer$1$expired$1(useCase, null), 3);
                     } else {
-                        d_2.p(appScope, null, null,
+                        DebugLog.launch(appScope, null, null,
                                 new EmergencyUseCase$emgOffLineSnackBarTimer$1$expired$2(useCase, null), 3);
                     }
                     return;

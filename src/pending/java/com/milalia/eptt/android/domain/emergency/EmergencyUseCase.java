@@ -1,15 +1,14 @@
 package com.milalia.eptt.android.domain.emergency;
 
-import S6.d_2;
 
+import app.util.DebugLog;
+import kotlinx.coroutines.CoroutineScope;
 import app.network.CallUseCase;
 
 import com.milalia.eptt.android.domain.channels.ChannelListUseCase;
 import com.milalia.eptt.android.sdklisteners.CallManagerEventListener;
 
 import kotlinx.coroutines.flow.i_2;
-
-import r6.t_2;
 
 import u6.n_2;
 
@@ -21,21 +20,21 @@ public final class EmergencyUseCase {
     public final CallUseCase callManager;
     public final ChannelListUseCase channelListUseCase;
     public final CallManagerEventListener callManagerEventListener;
-    public final t_2 appScope;
+    public final CoroutineScope appScope;
     public final i_2 offlineState;
     public final kotlinx.coroutines.flow.f_2 emergencyEvents;
     public final EmergencyTimerTask emergencyCallTimer;
     public final EmergencyTimerTask offLineSnackBarTimer;
 
     public EmergencyUseCase(CallUseCase callManager, ChannelListUseCase channelListUseCase,
-            CallManagerEventListener callManagerEventListener, t_2 appScope) {
+            CallManagerEventListener callManagerEventListener, CoroutineScope appScope) {
         this.callManager = callManager;
         this.channelListUseCase = channelListUseCase;
         this.callManagerEventListener = callManagerEventListener;
         this.appScope = appScope;
         offlineState = n_2.c(Boolean.FALSE);
         emergencyEvents = n_2.b(0, null, 7);
-        d_2.p(appScope, null, null, new EmergencyUseCase$1(this, null), 3);
+        DebugLog.launch(appScope, null, null, new EmergencyUseCase$1(this, null), 3);
         // Kind 1 selects the call branch of the timer and kind 0 the snack bar branch; any nonzero
         // kind behaves like 1.
         emergencyCallTimer = new EmergencyTimerTask(this, 1);

@@ -1,6 +1,9 @@
 package com.milalia.eptt.android.dpad.navigation;
 
 
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 import app.text.Checks;
 import app.injection.ServiceBindingManager;
 
@@ -60,10 +63,7 @@ import navigation.state.ChatScreens;
 
 import app.util.HashUtil;
 
-import r6.A_2;
 import r6.h0_2;
-import r6.t_2;
-
 import u6.j_2;
 
 import v0.H_2;
@@ -75,7 +75,7 @@ import v0.s_2;
  * Builds or reuses the navigation graph for the dpad screens and records which screens carry a
  * feature key. It also supplies the coroutine context used by init.
  */
-public final class ESChatNavigationGraph implements t_2 {
+public final class ESChatNavigationGraph implements CoroutineScope {
 
     public final Context appContext;
     public final ESChatNavigation navigator;
@@ -655,14 +655,14 @@ public final class ESChatNavigationGraph implements t_2 {
 
     public final void init() {
         Debugger.i("ESNG", "init");
-        S6.d_2.p(this, null, null, new ESChatNavigationGraph$initLogging$1(this, null), 3);
-        S6.d_2.p(this, null, null, new ESChatNavigationGraph$initLogging$2(this, null), 3);
+        app.util.DebugLog.launch(this, null, null, new ESChatNavigationGraph$initLogging$1(this, null), 3);
+        app.util.DebugLog.launch(this, null, null, new ESChatNavigationGraph$initLogging$2(this, null), 3);
     }
 
     @Override
     public final b6.h_2 getCoroutineContext() {
         h0_2 job = s5.b_2.a();
-        x6.d_2 defaultDispatcher = A_2.a;
-        return C2.a_2.e0(job, w6.m_2.a);
+        x6.d_2 defaultDispatcher = Dispatchers.getDefault();
+        return C2.a_2.e0(job, Dispatchers.getMain());
     }
 }

@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.googlemap.domain;
 
+
+import app.util.DebugLog;
 import app.events.LocationManagerErrorEvent;
 import app.events.LocationResultsEvent;
 import app.events.SetConfigEvent;
@@ -48,7 +50,7 @@ public final class LocationResultsHandler implements u6.d_2 {
                         // The listener job is started only once; a second enabling config while it
                         // runs leaves the existing job in place.
                         if (mapUseCase.sdkListenerJob == null) {
-                            mapUseCase.sdkListenerJob = S6.d_2.p(mapUseCase, null, null, new MapUseCase$registerSdkListeners$1(mapUseCase, null), 3);
+                            mapUseCase.sdkListenerJob = DebugLog.launch(mapUseCase, null, null, new MapUseCase$registerSdkListeners$1(mapUseCase, null), 3);
                         }
                     } else {
                         // The job is cancelled and then cleared, so a later enabling config starts

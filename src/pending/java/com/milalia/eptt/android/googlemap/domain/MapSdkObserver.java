@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.googlemap.domain;
 
+
+import kotlinx.coroutines.Dispatchers;
 import com.bumptech.glide.manager.s_2;
 import com.milalia.eptt.android.domain.channels.ChannelListUseCase;
 import com.milalia.eptt.android.sdklisteners.CallEventListener;
@@ -26,7 +28,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import r6.A_2;
 import r6.CoroutineScope;
 import kotlinx.coroutines.Job;
 
@@ -92,7 +93,7 @@ public final class MapSdkObserver implements ChannelTxListener, CoroutineScope {
 
     @Override
     public final CoroutineContext getCoroutineContext() {
-        return A_2.a;
+        return Dispatchers.getDefault();
     }
 
     @Override

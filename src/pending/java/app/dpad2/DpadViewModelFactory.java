@@ -1,5 +1,7 @@
 package app.dpad2;
 
+import javax.inject.Provider;
+
 import app.config.ConfigManager;
 import app.focus.ListFocusUseCase;
 import app.network.ConfigurationHolder;
@@ -26,33 +28,33 @@ import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
  * Provider for the dpad activity view model: each call to get pulls a fresh value from every
  * provider and passes them to the constructor.
  */
-public final class DpadViewModelFactory implements X5.a_2 {
-    public final X5.a_2 accounts;
-    public final X5.a_2 audio;
-    public final X5.a_2 callEvents;
-    public final X5.a_2 callManagerEvents;
-    public final X5.a_2 channelRepository;
-    public final X5.a_2 channels;
-    public final X5.a_2 dialogs;
-    public final X5.a_2 domain;
-    public final X5.a_2 dpadNavigation;
-    public final X5.a_2 emergency;
-    public final X5.a_2 groups;
-    public final X5.a_2 intentEvents;
-    public final X5.a_2 messaging;
-    public final X5.a_2 navigator;
-    public final X5.a_2 ownerProvider;
-    public final X5.a_2 sdkEvents;
-    public final X5.a_2 settings;
-    public final X5.a_2 toolbar;
-    public final X5.a_2 userProvider;
+public final class DpadViewModelFactory implements Provider {
+    public final Provider accounts;
+    public final Provider audio;
+    public final Provider callEvents;
+    public final Provider callManagerEvents;
+    public final Provider channelRepository;
+    public final Provider channels;
+    public final Provider dialogs;
+    public final Provider domain;
+    public final Provider dpadNavigation;
+    public final Provider emergency;
+    public final Provider groups;
+    public final Provider intentEvents;
+    public final Provider messaging;
+    public final Provider navigator;
+    public final Provider ownerProvider;
+    public final Provider sdkEvents;
+    public final Provider settings;
+    public final Provider toolbar;
+    public final Provider userProvider;
 
     /**
      * Field names do not match what they supply: for example audio supplies the ConfigManager and
      * callEvents the CallManagerEventListener. The casts in get, not the names, show what each
      * provider must return.
      */
-    public DpadViewModelFactory(X5.a_2 navigator, X5.a_2 sdkEvents, X5.a_2 callEvents, X5.a_2 intentEvents, X5.a_2 settings, X5.a_2 audio, X5.a_2 callManagerEvents, X5.a_2 messaging, X5.a_2 dialogs, X5.a_2 dpadNavigation, X5.a_2 toolbar, X5.a_2 ownerProvider, X5.a_2 channels, X5.a_2 accounts, X5.a_2 groups, X5.a_2 domain, X5.a_2 emergency, X5.a_2 channelRepository, X5.a_2 userProvider) {
+    public DpadViewModelFactory(Provider navigator, Provider sdkEvents, Provider callEvents, Provider intentEvents, Provider settings, Provider audio, Provider callManagerEvents, Provider messaging, Provider dialogs, Provider dpadNavigation, Provider toolbar, Provider ownerProvider, Provider channels, Provider accounts, Provider groups, Provider domain, Provider emergency, Provider channelRepository, Provider userProvider) {
         this.navigator = navigator;
         this.sdkEvents = sdkEvents;
         this.callEvents = callEvents;

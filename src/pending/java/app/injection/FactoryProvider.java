@@ -1,10 +1,12 @@
 package app.injection;
 
+import javax.inject.Provider;
+
 /**
  * Supplies one factory per id, each built over the registry's app component and the registry
  * itself.
  */
-public final class FactoryProvider implements X5.a_2 {
+public final class FactoryProvider implements Provider {
     public final int id;
     public final FragmentInjectorRegistry registry;
 

@@ -1,10 +1,12 @@
 package app.injection;
 
+import javax.inject.Provider;
+
 /**
  * Provider that builds one of eight factories, chosen by index, from the same three parts of
  * graph.
  */
-public final class IndexedProvider3 implements X5.a_2 {
+public final class IndexedProvider3 implements Provider {
   public final int index;
   public final TabFragmentMembersInjector graph;
 

@@ -1,9 +1,11 @@
 package app.injection;
 
+import javax.inject.Provider;
+
 /**
  * Supplies one factory per index, each built from the holder's component and self reference.
  */
-public final class ListProviderFactory implements X5.a_2 {
+public final class ListProviderFactory implements Provider {
     public final int index;
     public final ComponentBindingMapProvider holder;
 

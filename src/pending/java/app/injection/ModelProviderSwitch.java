@@ -1,12 +1,14 @@
 package app.injection;
 
+import javax.inject.Provider;
+
 import app.util.HashUtil;
 
 /**
  * Provider that chooses by index between a BackPressListener and a ViewPresenterFactory, each
  * bound to the app component.
  */
-public final class ModelProviderSwitch implements X5.a_2 {
+public final class ModelProviderSwitch implements Provider {
     public final int index;
     public final AppComponent appComponent;
 

@@ -1,10 +1,12 @@
 package app.injection;
 
+import javax.inject.Provider;
+
 /**
  * Lazily builds one of several injector factories, picked by the provider id fixed at
  * construction.
  */
-public final class ModuleInstanceProvider implements X5.a_2 {
+public final class ModuleInstanceProvider implements Provider {
     public final ContactListController2 module;
 
     public final int providerId;

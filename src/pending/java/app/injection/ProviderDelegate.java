@@ -1,11 +1,13 @@
 package app.injection;
 
+import javax.inject.Provider;
+
 /**
  * A provider that builds one of eight injector types, chosen by kind, from the component and
  * dependency held by module.
  */
 public final class ProviderDelegate
-    implements X5.a_2
+    implements Provider
 {
     public final int kind;
     public final GroupMembersCacheB module;

@@ -1,7 +1,9 @@
 package app.injection;
 
+import javax.inject.Provider;
+
 // Creates the fragment injector factory selected by switchingProvider.
-public final class ProviderFactory2 implements X5.a_2 {
+public final class ProviderFactory2 implements Provider {
     public final int switchingProvider;
     public final ViewModelHolderThird module;
 

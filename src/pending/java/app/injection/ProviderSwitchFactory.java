@@ -1,9 +1,11 @@
 package app.injection;
 
+import javax.inject.Provider;
+
 /**
  * Provider whose fixed index picks which factory get() builds.
  */
-public final class ProviderSwitchFactory implements X5.a_2 {
+public final class ProviderSwitchFactory implements Provider {
 
     public final TabFragmentInjector11 module;
 

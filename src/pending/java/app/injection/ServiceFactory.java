@@ -1,9 +1,11 @@
 package app.injection;
 
+import javax.inject.Provider;
+
 /**
  * Creates the injector factory picked by the selector.
  */
-public final class ServiceFactory implements X5.a_2 {
+public final class ServiceFactory implements Provider {
     /**
      * Fixed at construction, so each instance always builds the same kind of factory.
      */

@@ -1,10 +1,12 @@
 package app.injection;
 
+import javax.inject.Provider;
+
 /**
  * Provider that picks one of eight factory or use-case types by index. A new instance is created
  * on every get() call.
  */
-public final class ServiceProvider2 implements X5.a_2 {
+public final class ServiceProvider2 implements Provider {
     public final int index;
     public final InCallPresenter component;
 

@@ -1,9 +1,11 @@
 package app.injection;
 
+import javax.inject.Provider;
+
 /**
  * Provides the object selected by {@code index}.
  */
-public final class ServiceProviderA2 implements X5.a_2 {
+public final class ServiceProviderA2 implements Provider {
 
     /**
      * Chooses which object get creates; 0 to 6 pick their own class and any other value gives

@@ -1,9 +1,11 @@
 package app.injection;
 
+import javax.inject.Provider;
+
 /**
  * Provides the object selected by {@code index}.
  */
-public final class ServiceProviderB2 implements X5.a_2 {
+public final class ServiceProviderB2 implements Provider {
 
     public final int index;
     /**

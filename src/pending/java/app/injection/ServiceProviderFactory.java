@@ -1,10 +1,12 @@
 package app.injection;
 
+import javax.inject.Provider;
+
 /**
  * Indexed provider; the index chosen at construction fixes which injector type each get() call
  * builds.
  */
-public final class ServiceProviderFactory implements X5.a_2 {
+public final class ServiceProviderFactory implements Provider {
     public final int index;
     public final FragmentFactoryMap source;
 

@@ -1,9 +1,11 @@
 package app.injection;
 
+import javax.inject.Provider;
+
 /**
  * Supplies one object per index, each built over the app component's self reference.
  */
-public final class ServiceProviderFactory2 implements X5.a_2 {
+public final class ServiceProviderFactory2 implements Provider {
     public final AppComponent appComponent;
     public final int index;
 

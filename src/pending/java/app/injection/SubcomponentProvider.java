@@ -1,5 +1,7 @@
 package app.injection;
 
+import javax.inject.Provider;
+
 /**
  * Provider that builds a new factory on each get(), chosen by id. Ids 0 to 28 each map to their
  * own factory, and any other id, including a negative one, builds the permission binder factory.
@@ -7,7 +9,7 @@ package app.injection;
  * Every factory receives the module's component and selfRef. No instance is cached, so each call
  * returns a new object.
  */
-public final class SubcomponentProvider implements X5.a_2 {
+public final class SubcomponentProvider implements Provider {
   public final int id;
 
   public final ActivityInjector module;

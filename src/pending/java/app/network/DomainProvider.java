@@ -1,5 +1,7 @@
 package app.network;
 
+import javax.inject.Provider;
+
 
 import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
@@ -8,21 +10,21 @@ import android.content.Context;
  * Same pattern as SwitchingProvider with four providers: caseIndex picks one of eight objects,
  * each get() builds a new one, and argument order must match the casts in that case.
  */
-public final class DomainProvider implements X5.a_2 {
+public final class DomainProvider implements Provider {
     /**
      * Values 0 to 6 pick a case; all others go to the default branch.
      */
     public final int caseIndex;
 
-    public final X5.a_2 provider1;
-    public final X5.a_2 provider2;
-    public final X5.a_2 provider3;
-    public final X5.a_2 provider4;
+    public final Provider provider1;
+    public final Provider provider2;
+    public final Provider provider3;
+    public final Provider provider4;
 
     /**
      * caseIndex comes after the four providers.
      */
-    public DomainProvider(X5.a_2 provider1, X5.a_2 provider2, X5.a_2 provider3, X5.a_2 provider4, int caseIndex) {
+    public DomainProvider(Provider provider1, Provider provider2, Provider provider3, Provider provider4, int caseIndex) {
         this.caseIndex = caseIndex;
         this.provider1 = provider1;
         this.provider2 = provider2;
@@ -32,10 +34,10 @@ public final class DomainProvider implements X5.a_2 {
 
     @Override
     public final Object get() {
-        X5.a_2 p1 = provider1;
-        X5.a_2 p2 = provider2;
-        X5.a_2 p3 = provider3;
-        X5.a_2 p4 = provider4;
+        Provider p1 = provider1;
+        Provider p2 = provider2;
+        Provider p3 = provider3;
+        Provider p4 = provider4;
 
         // A provider of the wrong type throws ClassCastException here.
         switch (caseIndex) {

@@ -1,5 +1,7 @@
 package app.network;
 
+import javax.inject.Provider;
+
 import com.milalia.eptt.android.domain.DialogUseCase;
 
 /**
@@ -7,26 +9,26 @@ import com.milalia.eptt.android.domain.DialogUseCase;
  * providers; which provider feeds which argument differs per case, so the order passed to the
  * constructor must match the case used.
  */
-public final class SwitchingProvider implements X5.a_2 {
+public final class SwitchingProvider implements Provider {
     /**
      * Fixed at construction; values 0 to 11 select a case and every other value, including
      * negatives, falls to the default branch.
      */
     public final int caseIndex;
 
-    public final X5.a_2 provider1;
-    public final X5.a_2 provider2;
-    public final X5.a_2 provider3;
-    public final X5.a_2 provider4;
-    public final X5.a_2 provider5;
-    public final X5.a_2 provider6;
-    public final X5.a_2 provider7;
+    public final Provider provider1;
+    public final Provider provider2;
+    public final Provider provider3;
+    public final Provider provider4;
+    public final Provider provider5;
+    public final Provider provider6;
+    public final Provider provider7;
 
     /**
      * caseIndex comes last, after the seven providers, so swapping argument order silently builds
      * the wrong object or fails a cast.
      */
-    public SwitchingProvider(X5.a_2 p1, X5.a_2 p2, X5.a_2 p3, X5.a_2 p4, X5.a_2 p5, X5.a_2 p6, X5.a_2 p7, int caseIndex) {
+    public SwitchingProvider(Provider p1, Provider p2, Provider p3, Provider p4, Provider p5, Provider p6, Provider p7, int caseIndex) {
         this.caseIndex = caseIndex;
         provider1 = p1;
         provider2 = p2;
@@ -40,13 +42,13 @@ public final class SwitchingProvider implements X5.a_2 {
     @Override
     public final Object get() {
         // Copies the fields into locals once so every case reads the same providers.
-        X5.a_2 p1 = provider1;
-        X5.a_2 p2 = provider2;
-        X5.a_2 p3 = provider3;
-        X5.a_2 p4 = provider4;
-        X5.a_2 p5 = provider5;
-        X5.a_2 p6 = provider6;
-        X5.a_2 p7 = provider7;
+        Provider p1 = provider1;
+        Provider p2 = provider2;
+        Provider p3 = provider3;
+        Provider p4 = provider4;
+        Provider p5 = provider5;
+        Provider p6 = provider6;
+        Provider p7 = provider7;
 
         // A provider whose result does not match the cast in the chosen case throws
         // ClassCastException at this call.

@@ -1,5 +1,7 @@
 package app.calls.ui;
 
+import javax.inject.Provider;
+
 import app.call.ChannelCallController;
 import app.call.ContactCallController;
 import app.call.GroupCall;
@@ -30,46 +32,46 @@ import screenlayout.OrientationController2;
 /**
  * Builds a new CallViewModel on every get() from 25 injected providers.
  */
-public final class CallWidgetViewModelProvider implements X5.a_2 {
-    public final X5.a_2 trackerProvider;
-    public final X5.a_2 timerProvider;
-    public final X5.a_2 sessionProvider;
-    public final X5.a_2 participantProvider;
-    public final X5.a_2 inCallProvider;
-    public final X5.a_2 callEventProvider;
-    public final X5.a_2 domainUseCaseProvider;
-    public final X5.a_2 buttonUseCaseProvider;
-    public final X5.a_2 presenceProvider;
-    public final X5.a_2 settingsProvider;
-    public final X5.a_2 channelStateProvider;
-    public final X5.a_2 callManagerProvider;
-    public final X5.a_2 entryUseCaseProvider;
-    public final X5.a_2 channelsUseCaseProvider;
-    public final X5.a_2 mediaProvider;
-    public final X5.a_2 dialogProvider;
-    public final X5.a_2 viewStateProvider;
-    public final X5.a_2 sdkEventProvider;
-    public final X5.a_2 sdkListenerProvider;
-    public final X5.a_2 sdkAdapterProvider;
-    public final X5.a_2 channelFocusProvider;
-    public final X5.a_2 queryUseCaseProvider;
-    public final X5.a_2 backgroundUseCaseProvider;
-    public final X5.a_2 dialogUseCaseProvider;
-    public final X5.a_2 callUseCaseProvider;
+public final class CallWidgetViewModelProvider implements Provider {
+    public final Provider trackerProvider;
+    public final Provider timerProvider;
+    public final Provider sessionProvider;
+    public final Provider participantProvider;
+    public final Provider inCallProvider;
+    public final Provider callEventProvider;
+    public final Provider domainUseCaseProvider;
+    public final Provider buttonUseCaseProvider;
+    public final Provider presenceProvider;
+    public final Provider settingsProvider;
+    public final Provider channelStateProvider;
+    public final Provider callManagerProvider;
+    public final Provider entryUseCaseProvider;
+    public final Provider channelsUseCaseProvider;
+    public final Provider mediaProvider;
+    public final Provider dialogProvider;
+    public final Provider viewStateProvider;
+    public final Provider sdkEventProvider;
+    public final Provider sdkListenerProvider;
+    public final Provider sdkAdapterProvider;
+    public final Provider channelFocusProvider;
+    public final Provider queryUseCaseProvider;
+    public final Provider backgroundUseCaseProvider;
+    public final Provider dialogUseCaseProvider;
+    public final Provider callUseCaseProvider;
 
     /**
      * Argument order must match the field order; the field names do not match the types they
      * supply, so mistakes compile silently.
      */
-    public CallWidgetViewModelProvider(X5.a_2 trackerProvider, X5.a_2 timerProvider, X5.a_2 sessionProvider,
-                                       X5.a_2 participantProvider, X5.a_2 inCallProvider, X5.a_2 callEventProvider,
-                                       X5.a_2 domainUseCaseProvider, X5.a_2 buttonUseCaseProvider, X5.a_2 presenceProvider,
-                                       X5.a_2 settingsProvider, X5.a_2 channelStateProvider, X5.a_2 callManagerProvider,
-                                       X5.a_2 entryUseCaseProvider, X5.a_2 channelsUseCaseProvider, X5.a_2 mediaProvider,
-                                       X5.a_2 dialogProvider, X5.a_2 viewStateProvider, X5.a_2 sdkEventProvider,
-                                       X5.a_2 sdkListenerProvider, X5.a_2 sdkAdapterProvider, X5.a_2 channelFocusProvider,
-                                       X5.a_2 queryUseCaseProvider, X5.a_2 backgroundUseCaseProvider, X5.a_2 dialogUseCaseProvider,
-                                       X5.a_2 callUseCaseProvider) {
+    public CallWidgetViewModelProvider(Provider trackerProvider, Provider timerProvider, Provider sessionProvider,
+                                       Provider participantProvider, Provider inCallProvider, Provider callEventProvider,
+                                       Provider domainUseCaseProvider, Provider buttonUseCaseProvider, Provider presenceProvider,
+                                       Provider settingsProvider, Provider channelStateProvider, Provider callManagerProvider,
+                                       Provider entryUseCaseProvider, Provider channelsUseCaseProvider, Provider mediaProvider,
+                                       Provider dialogProvider, Provider viewStateProvider, Provider sdkEventProvider,
+                                       Provider sdkListenerProvider, Provider sdkAdapterProvider, Provider channelFocusProvider,
+                                       Provider queryUseCaseProvider, Provider backgroundUseCaseProvider, Provider dialogUseCaseProvider,
+                                       Provider callUseCaseProvider) {
         this.trackerProvider = trackerProvider;
         this.timerProvider = timerProvider;
         this.sessionProvider = sessionProvider;

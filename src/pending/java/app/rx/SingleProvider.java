@@ -1,10 +1,12 @@
 package app.rx;
 
-import io.reactivex.p_2;
+import io.reactivex.Observable;
+
+
 
 /**
  * Single-method provider; implementations return their source from getSingle.
  */
 public interface SingleProvider {
-	p_2 getSingle();
+	Observable getSingle();
 }

@@ -1,9 +1,10 @@
 package app.rx2;
 
+import io.reactivex.Observable;
+
 import io.reactivex.f_2;
 import io.reactivex.internal.operators.mixed.d_2;
 import io.reactivex.internal.operators.mixed.g_2;
-import io.reactivex.p_2;
 
 import app.rxutil.CallUtils;
 
@@ -30,14 +31,14 @@ public final class  DeferredCompletable extends io.reactivex.a_2 {
 
     @Override
     public final void e(io.reactivex.b_2 observer) {
-        // kind 0 subscribes the source as an f_2, any other kind as a p_2
+        // kind 0 subscribes the source as an f_2, any other kind as a Observable
         switch (kind) {
             case 0:
                 f_2 source0 = (f_2) this.source;
                 source0.subscribe(new d_2(observer, mapper, delayErrors));
                 break;
             default:
-                p_2 source = (p_2) this.source;
+                Observable source = (Observable) this.source;
                 // The full subscription is made only when tryScalarSubscribe returns false.
                 if (!CallUtils.tryScalarSubscribe(source, mapper, observer)) {
                     source.subscribe(new g_2(observer, mapper, delayErrors));

@@ -1,9 +1,11 @@
 package app.rxutil;
 
-import io.reactivex.p_2;
+import io.reactivex.Observable;
+
+
 import io.reactivex.w_2;
 
-public final class MaybeToSingle extends p_2 {
+public final class MaybeToSingle extends Observable {
 
     public final io.reactivex.c_2 source;
 

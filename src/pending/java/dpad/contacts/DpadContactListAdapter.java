@@ -1,7 +1,7 @@
 package dpad.contacts;
 
-import B0.Y_2;
-import B0.x0_2;
+import androidx.databinding.ViewDataBinding;
+
 
 import app.ui.binding.ContainerBaseBinding;
 import bindings.DpadItemContactListBinding;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 // Adapter of the dpad contact list: contact rows, search result rows and dividers.
-public final class DpadContactListAdapter extends Y_2 {
+public final class DpadContactListAdapter extends RecyclerView.Adapter {
     /**
      * The item list holds every row type; ids and view types come from the item at each position.
      */
@@ -90,14 +90,14 @@ public final class DpadContactListAdapter extends Y_2 {
     }
 
     @Override
-    public final void g(int position, x0_2 holder) {
+    public final void g(int position, RecyclerView.ViewHolder holder) {
         DpadContactViewHolder h = (DpadContactViewHolder) holder;
         // The holder is assumed to be a dpad contact view holder; any other type fails the cast.
         h.bind((ChatContactItem) this.items.get(position));
     }
 
     @Override
-    public final x0_2 h(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder h(RecyclerView parent, int viewType) {
         DpadContactViewHolder viewHolder;
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         // Divider rows use the contact item layout but a holder that binds nothing.
@@ -105,25 +105,25 @@ public final class DpadContactListAdapter extends Y_2 {
             LayoutInflater dividerInflater = LayoutInflater.from(parent.getContext());
             DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
             int noId = ContainerBaseBinding.NO_ID;
-            ContainerBaseBinding binding = (ContainerBaseBinding) androidx.databinding.e_2.p0(dividerInflater, R.layout.item_dpad_contact_item, parent, false, null);
+            ContainerBaseBinding binding = (ContainerBaseBinding) ViewDataBinding.p0(dividerInflater, R.layout.item_dpad_contact_item, parent, false, null);
             viewHolder = new ContactEntryViewHolder(this, binding);
         } else if (viewType == ContactListAdapter.ViewType.SEARCH_RESULT.ordinal()) {
             LayoutInflater searchInflater = LayoutInflater.from(parent.getContext());
             DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
             int noId = DpadItemSearchViewBinding.NO_ID;
-            DpadItemSearchViewBinding binding = (DpadItemSearchViewBinding) androidx.databinding.e_2.p0(searchInflater, R.layout.dpad_item_search_view, parent, false, null);
+            DpadItemSearchViewBinding binding = (DpadItemSearchViewBinding) ViewDataBinding.p0(searchInflater, R.layout.dpad_item_search_view, parent, false, null);
             viewHolder = new DpadSearchViewHolder(this, binding);
         } else {
             DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
             int noId = DpadItemContactListBinding.NO_ID;
-            DpadItemContactListBinding binding = (DpadItemContactListBinding) androidx.databinding.e_2.p0(layoutInflater, R.layout.dpad_item_contact_list, parent, false, null);
+            DpadItemContactListBinding binding = (DpadItemContactListBinding) ViewDataBinding.p0(layoutInflater, R.layout.dpad_item_contact_list, parent, false, null);
             viewHolder = new DpadContactItemViewHolder(this, binding);
         }
         return viewHolder;
     }
 
     @Override
-    public final void k(x0_2 holder) {
+    public final void k(RecyclerView.ViewHolder holder) {
         DpadContactViewHolder h = (DpadContactViewHolder) holder;
         // Give focus back to the row of the remembered item once it is attached again.
         if (this.focusedItemId > -1) {

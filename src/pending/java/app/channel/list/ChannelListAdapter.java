@@ -1,7 +1,7 @@
 package app.channel.list;
 
-import B0.Y_2;
-import B0.x0_2;
+import androidx.databinding.ViewDataBinding;
+
 
 import app.events2.ActionDispatcher;
 import app.chat.ChatChannelItem;
@@ -30,7 +30,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Recycler adapter for channel rows, divider rows and search result rows. It keeps an
  * id-to-position index so one row can be refreshed by channel id.
  */
-public final class ChannelListAdapter extends Y_2 {
+public final class ChannelListAdapter extends RecyclerView.Adapter {
     public TouchListenerFactory touchListenerFactory;
     public final boolean sorted;
     public int focusedPosition;
@@ -83,39 +83,39 @@ public final class ChannelListAdapter extends Y_2 {
     }
 
     @Override
-    public void g(int position, x0_2 viewHolder) {
+    public void g(int position, RecyclerView.ViewHolder viewHolder) {
         ChannelBaseViewHolder holder = (ChannelBaseViewHolder)viewHolder;
         int itemType = this.c(position);
         holder.bind((ChatChannelItem)this.items.get(position));
     }
 
     @Override
-    public x0_2 h(RecyclerView recyclerView, int itemType) {
+    public RecyclerView.ViewHolder h(RecyclerView recyclerView, int itemType) {
         ChannelBaseViewHolder holder;
         if (itemType == ChannelListAdapter$ViewType.DIVIDER.ordinal()) {
             LayoutInflater layoutInflater = LayoutInflater.from(recyclerView.getContext());
             int bindingId = ContainerBaseBinding.BINDING_ID;
             DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
-            ContainerBaseBinding containerBaseBinding = (ContainerBaseBinding) androidx.databinding.e_2.p0(layoutInflater, 2131492976, recyclerView, false, null);
+            ContainerBaseBinding containerBaseBinding = (ContainerBaseBinding) ViewDataBinding.p0(layoutInflater, 2131492976, recyclerView, false, null);
             holder = new SecurityContext(this, containerBaseBinding);
         } else if (itemType == ChannelListAdapter$ViewType.SEARCH_RESULT.ordinal()) {
             LayoutInflater layoutInflater = LayoutInflater.from(recyclerView.getContext());
             int bindingId = ImageButtonBaseBinding.BINDING_ID;
             DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
-            ImageButtonBaseBinding imageButtonBaseBinding = (ImageButtonBaseBinding) androidx.databinding.e_2.p0(layoutInflater, 2131492977, recyclerView, false, null);
+            ImageButtonBaseBinding imageButtonBaseBinding = (ImageButtonBaseBinding) ViewDataBinding.p0(layoutInflater, 2131492977, recyclerView, false, null);
             holder = new SearchResultViewHolder(this, imageButtonBaseBinding);
         } else {
             LayoutInflater layoutInflater = LayoutInflater.from(recyclerView.getContext());
             int bindingId = ProgressButtonsBaseBinding.BINDING_ID;
             DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
-            ProgressButtonsBaseBinding progressButtonsBaseBinding = (ProgressButtonsBaseBinding) androidx.databinding.e_2.p0(layoutInflater, 2131492916, recyclerView, false, null);
+            ProgressButtonsBaseBinding progressButtonsBaseBinding = (ProgressButtonsBaseBinding) ViewDataBinding.p0(layoutInflater, 2131492916, recyclerView, false, null);
             holder = new ChannelViewHolder(this, progressButtonsBaseBinding);
         }
         return holder;
     }
 
     @Override
-    public void k(x0_2 viewHolder) {
+    public void k(RecyclerView.ViewHolder viewHolder) {
         ChannelBaseViewHolder holder = (ChannelBaseViewHolder)viewHolder;
         // move focus back to the channel that last had it
         if (holder instanceof ChannelViewHolder && ((ChannelViewHolder) holder).focusedChannelId == focusedPosition) {

@@ -1,6 +1,7 @@
 package app.channel.list;
 
-import B0.x0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
 
 import android.view.View;
 
@@ -25,7 +26,7 @@ public final class ClickHandler implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int kind = this.kind;
-        x0_2 viewHolder = this.holder;
+        RecyclerView.ViewHolder viewHolder = this.holder;
         AudioPathListAdapter outer = this.outer;
         switch (kind) {
             case 0:

@@ -1,5 +1,7 @@
 package app.channel.list;
 
+import androidx.databinding.ViewDataBinding;
+
 
 import app.text.Checks;
 import app.ui.recycler.ContactViewHolder;
@@ -82,7 +84,7 @@ public final class ContactListAdapter extends RecyclerAdapter {
         Checks.checkNotNullParameter("parent", parent);
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
-        ConstraintImageTextBaseBinding selectChatContactsBinding = (ConstraintImageTextBaseBinding) androidx.databinding.e_2.p0(
+        ConstraintImageTextBaseBinding selectChatContactsBinding = (ConstraintImageTextBaseBinding) ViewDataBinding.p0(
                 layoutInflater, 2131492918, parent, false, null);
         Checks.checkNotNullExpressionValue("inflate(...)", selectChatContactsBinding);
         return new ContactItemViewHolder(this, selectChatContactsBinding);

@@ -1,7 +1,7 @@
 package app.channel.list;
 
-import B0.Y_2;
-import B0.x0_2;
+import androidx.databinding.ViewDataBinding;
+
 
 import app.events2.ActionDispatcher;
 import app.chat.ChatContactItem;
@@ -31,7 +31,7 @@ import java.util.Iterator;
  * Recycler adapter for contact rows. It stores copies of the items it is given, so later changes
  * to the caller's objects do not reach the list.
  */
-public final class ContactListAdapter2 extends Y_2 {
+public final class ContactListAdapter2 extends RecyclerView.Adapter {
     public ContactActionListener selectionListener;
     public final ServiceCallback2 listener;
     public final ContactSource contactSource;
@@ -80,7 +80,7 @@ public final class ContactListAdapter2 extends Y_2 {
     }
 
     @Override
-    public void g(int position, x0_2 viewHolder) {
+    public void g(int position, RecyclerView.ViewHolder viewHolder) {
         ContactBaseViewHolder holder = (ContactBaseViewHolder) viewHolder;
         int itemType = this.c(position);
         ChatContactItem item = (ChatContactItem) this.contacts.get(position);
@@ -88,25 +88,25 @@ public final class ContactListAdapter2 extends Y_2 {
     }
 
     @Override
-    public x0_2 h(RecyclerView recyclerView, int itemType) {
+    public RecyclerView.ViewHolder h(RecyclerView recyclerView, int itemType) {
         ContactBaseViewHolder holder;
         if (itemType == ContactListAdapter$ViewType.DIVIDER.ordinal()) {
             LayoutInflater layoutInflater = LayoutInflater.from(recyclerView.getContext());
             int bindingId = ContainerBaseBinding.BINDING_ID;
             DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
-            ContainerBaseBinding containerBaseBinding = (ContainerBaseBinding) androidx.databinding.e_2.p0(layoutInflater, 2131492976, recyclerView, false, null);
+            ContainerBaseBinding containerBaseBinding = (ContainerBaseBinding) ViewDataBinding.p0(layoutInflater, 2131492976, recyclerView, false, null);
             holder = new ChannelDividerViewHolder(this, containerBaseBinding);
         } else if (itemType == ContactListAdapter$ViewType.SEARCH_RESULT.ordinal()) {
             LayoutInflater layoutInflater = LayoutInflater.from(recyclerView.getContext());
             int bindingId = ImageButtonBaseBinding.BINDING_ID;
             DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
-            ImageButtonBaseBinding imageButtonBaseBinding = (ImageButtonBaseBinding) androidx.databinding.e_2.p0(layoutInflater, 2131492977, recyclerView, false, null);
+            ImageButtonBaseBinding imageButtonBaseBinding = (ImageButtonBaseBinding) ViewDataBinding.p0(layoutInflater, 2131492977, recyclerView, false, null);
             holder = new ContactSearchResultViewHolder(this, imageButtonBaseBinding);
         } else {
             LayoutInflater layoutInflater = LayoutInflater.from(recyclerView.getContext());
             int bindingId = ConstraintImageTextBaseBinding.BINDING_ID;
             DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
-            ConstraintImageTextBaseBinding constraintImageTextBaseBinding = (ConstraintImageTextBaseBinding) androidx.databinding.e_2.p0(layoutInflater, 2131492918, recyclerView, false, null);
+            ConstraintImageTextBaseBinding constraintImageTextBaseBinding = (ConstraintImageTextBaseBinding) ViewDataBinding.p0(layoutInflater, 2131492918, recyclerView, false, null);
             holder = new ContactEntryViewHolder(this, constraintImageTextBaseBinding);
         }
         return holder;

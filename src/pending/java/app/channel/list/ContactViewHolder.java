@@ -1,6 +1,7 @@
 package app.channel.list;
 
-import B0.x0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
 
 import app.ui.ClickHandler;
 import app.ui.binding.ConstraintImageTextBaseBinding;
@@ -9,7 +10,7 @@ import app.ui.binding.ConstraintImageTextBaseBinding;
  * Plain contact row; a click on the whole row goes to the listener through ClickHandler with code
  * 7.
  */
-public final class ContactViewHolder extends x0_2 {
+public final class ContactViewHolder extends RecyclerView.ViewHolder {
         public static final int VIEW_TYPE = 0;
 
         public final ConstraintImageTextBaseBinding binding;

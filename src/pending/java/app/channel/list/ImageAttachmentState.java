@@ -1,6 +1,7 @@
 package app.channel.list;
 
-import B0.x0_2;
+import androidx.databinding.ViewDataBinding;
+
 
 import images.ImageLoader;
 import app.snackbar2.ClickListenerAdapter;
@@ -20,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Lists the image URIs for sending. onCountChanged receives the new count after each removal.
  */
-public final class ImageAttachmentState extends B0.Y_2 {
+public final class ImageAttachmentState extends RecyclerView.Adapter {
     public ImageAttachmentListener pendingHolder;
     public final h6.l_2 onCountChanged;
     public final Context context;
@@ -40,7 +41,7 @@ public final class ImageAttachmentState extends B0.Y_2 {
     }
 
     @Override
-    public final void g(int i, x0_2 holder) {
+    public final void g(int i, RecyclerView.ViewHolder holder) {
         ImageViewHolder itemViewHolder = (ImageViewHolder) holder;
         Object obj = this.uris.get(i);
         Uri attachUri = (Uri) obj;
@@ -61,9 +62,9 @@ public final class ImageAttachmentState extends B0.Y_2 {
     }
 
     @Override
-    public final x0_2 h(RecyclerView viewGroup, int i) {
+    public final RecyclerView.ViewHolder h(RecyclerView viewGroup, int i) {
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-        ImagePairBaseBinding inflate = (ImagePairBaseBinding) androidx.databinding.e_2.p0(from, 2131492965, viewGroup, false, null);
+        ImagePairBaseBinding inflate = (ImagePairBaseBinding) ViewDataBinding.p0(from, 2131492965, viewGroup, false, null);
         return new ImageViewHolder(this, inflate);
     }
 

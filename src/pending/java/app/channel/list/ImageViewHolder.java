@@ -1,13 +1,14 @@
 package app.channel.list;
 
-import B0.x0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
 
 import app.ui.binding.ImagePairBaseBinding;
 
 /**
  * Holds one attachment row's binding and the adapter that its click listeners receive.
  */
-public final class ImageViewHolder extends x0_2 {
+public final class ImageViewHolder extends RecyclerView.ViewHolder {
     public static final int VIEW_TYPE;
     public final ImageAttachmentState adapter;
     public final ImagePairBaseBinding binding;

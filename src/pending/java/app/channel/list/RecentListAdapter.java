@@ -1,8 +1,9 @@
 package app.channel.list;
 
+import androidx.databinding.ViewDataBinding;
+
 
 import app.text.Checks;
-import B0.x0_2;
 
 import app.channel.AvatarLoader;
 import app.chat.RecentListItem;
@@ -48,7 +49,7 @@ import kotlin.Pair;
  * the item id, the selection key and the lookup in indexOfEntryId, so two entries with the same
  * startTime count as one.
  */
-public final class RecentListAdapter extends B0.Y_2 {
+public final class RecentListAdapter extends RecyclerView.Adapter {
     public BaseCallHistEntry lastEntry;
     public BaseCallHistEntry selectedEntry;
     public final RecentListCallback listener;
@@ -93,7 +94,7 @@ public final class RecentListAdapter extends B0.Y_2 {
     }
 
     @Override
-    public final void g(int i, x0_2 holder) {
+    public final void g(int i, RecyclerView.ViewHolder holder) {
         RecentItemViewHolder itemViewHolder = (RecentItemViewHolder) holder;
         BaseCallHistEntry entry = this.entries.get(i).entry;
 
@@ -305,15 +306,15 @@ public final class RecentListAdapter extends B0.Y_2 {
     }
 
     @Override
-    public final x0_2 h(RecyclerView viewGroup, int i) {
+    public final RecyclerView.ViewHolder h(RecyclerView viewGroup, int i) {
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         ImageTextBaseBinding inflate =
-            (ImageTextBaseBinding) androidx.databinding.e_2.p0(from, 2131493086, viewGroup, false, null);
+            (ImageTextBaseBinding) ViewDataBinding.p0(from, 2131493086, viewGroup, false, null);
         return new RecentItemViewHolder(this, inflate);
     }
 
     @Override
-    public final void k(x0_2 holder) {
+    public final void k(RecyclerView.ViewHolder holder) {
         RecentItemViewHolder itemViewHolder = (RecentItemViewHolder) holder;
         // Only the row whose startTime equals the listener's focused item id requests focus.
         if (itemViewHolder.itemId == listener.getFocusedItemId()) {

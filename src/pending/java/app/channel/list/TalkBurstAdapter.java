@@ -1,5 +1,7 @@
 package app.channel.list;
 
+import androidx.databinding.ViewDataBinding;
+
 
 import app.text.Checks;
 import app.ui.recycler.ContactViewHolder;
@@ -154,7 +156,7 @@ public final class TalkBurstAdapter extends RecyclerAdapter {
         Checks.checkNotNullParameter("parent", parent);
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
-        ProgressStatsBinding progressStatsBinding = (ProgressStatsBinding) androidx.databinding.e_2.p0(layoutInflater,
+        ProgressStatsBinding progressStatsBinding = (ProgressStatsBinding) ViewDataBinding.p0(layoutInflater,
                                                                            2131493063, parent, false, null);
         Checks.checkNotNullExpressionValue("inflate(...)", progressStatsBinding);
         return new TalkBurstViewHolder(this, progressStatsBinding);

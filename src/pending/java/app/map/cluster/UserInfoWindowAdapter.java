@@ -1,5 +1,7 @@
 package app.map.cluster;
 
+import androidx.databinding.ViewDataBinding;
+
 import app.text.NullChecks;
 
 import app.ui.binding.AbstractSingleTextAltBinding;
@@ -78,7 +80,7 @@ public final class UserInfoWindowAdapter implements InfoWindowAdapter, ListRow, 
         this.navigator = navigator;
         LayoutInflater inflater = LayoutInflater.from(fragment.requireContext());
         // Inflated with no parent and not attached. The map attaches the returned view itself.
-        AbstractSingleTextAltBinding binding = (AbstractSingleTextAltBinding) androidx.databinding.e_2.p0(inflater, 2131492988, null, false, null);
+        AbstractSingleTextAltBinding binding = (AbstractSingleTextAltBinding) ViewDataBinding.p0(inflater, 2131492988, null, false, null);
         NullChecks.checkNotNullExpressionValue("inflate(...)", binding);
         this.binding = binding;
         FragmentActivity activity = fragment.getActivity();

@@ -1,11 +1,13 @@
 package app.rx.observable;
 
-import io.reactivex.p_2;
+import io.reactivex.Observable;
+
+
 
 /**
  * Observable base that carries one fixed value set at construction.
  */
-public abstract class ValueObservable extends p_2 {
+public abstract class ValueObservable extends Observable {
    public final Object value;
 
    public ValueObservable(Object value) {

@@ -1,7 +1,6 @@
 package app.ui.slide;
 
 import B0.H_2;
-import B0.x0_2;
 
 import app.channel.list.ChannelListAdapter;
 import app.chat.ChatChannelItem;
@@ -37,8 +36,8 @@ public final class ChannelListReorderCallback extends H_2 {
 
     @Override
     public boolean g(@NonNull RecyclerView recyclerView,
-                     @NonNull x0_2 viewHolder,
-                     @NonNull x0_2 target) {
+                     @NonNull RecyclerView.ViewHolder viewHolder,
+                     @NonNull RecyclerView.ViewHolder target) {
         boolean ret = false;
         fromPosition = viewHolder.d();
         toPosition = target.d();
@@ -111,7 +110,7 @@ public final class ChannelListReorderCallback extends H_2 {
      * Swiping does nothing in this callback.
      */
     @Override
-    public void h(int direction, @NonNull x0_2 viewHolder) {
+    public void h(int direction, @NonNull RecyclerView.ViewHolder viewHolder) {
 
     }
 }

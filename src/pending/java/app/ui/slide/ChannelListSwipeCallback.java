@@ -1,7 +1,6 @@
 package app.ui.slide;
 
 import B0.H_2;
-import B0.x0_2;
 
 import app.chat.ChatChannelItem;
 import app.channel.list.ChannelListAdapter;
@@ -46,7 +45,7 @@ public final class ChannelListSwipeCallback extends H_2 {
      * class flags apply.
      */
     @Override
-    public int d(@NonNull RecyclerView recyclerView, @NonNull x0_2 viewHolder) {
+    public int d(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
         // pos may be -1 for a row being removed; the adapter lookup decides what that yields.
         final int pos = viewHolder.d();
         ChatChannelItem item = null;
@@ -104,8 +103,8 @@ public final class ChannelListSwipeCallback extends H_2 {
      */
     @Override
     public boolean g(@NonNull RecyclerView recyclerView,
-                     @NonNull x0_2 viewHolder,
-                     @NonNull x0_2 target) {
+                     @NonNull RecyclerView.ViewHolder viewHolder,
+                     @NonNull RecyclerView.ViewHolder target) {
         return false;
     }
 
@@ -113,7 +112,7 @@ public final class ChannelListSwipeCallback extends H_2 {
      * Direction 4 is the only swipe direction registered in the constructor.
      */
     @Override
-    public void h(int direction, @NonNull x0_2 viewHolder) {
+    public void h(int direction, @NonNull RecyclerView.ViewHolder viewHolder) {
         final int pos = viewHolder.d();
         if (direction == 4) {
             if (channelAdapter != null) {

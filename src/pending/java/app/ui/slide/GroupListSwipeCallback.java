@@ -1,7 +1,6 @@
 package app.ui.slide;
 
 import B0.H_2;
-import B0.x0_2;
 
 import app.calls.ui.SharedFragmentViewModel;
 import app.chat.ChatGroupItem;
@@ -42,7 +41,7 @@ public final class GroupListSwipeCallback extends H_2 {
     }
 
     @Override
-    public int d(@NonNull RecyclerView recyclerView, @NonNull x0_2 viewHolder) {
+    public int d(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
         final int pos = viewHolder.d();
         GroupList.Entry group = null;
         // Bounds are checked because the position can be -1 or stale after the list changes.
@@ -59,13 +58,13 @@ public final class GroupListSwipeCallback extends H_2 {
 
     @Override
     public boolean g(@NonNull RecyclerView recyclerView,
-                     @NonNull x0_2 viewHolder,
-                     @NonNull x0_2 target) {
+                     @NonNull RecyclerView.ViewHolder viewHolder,
+                     @NonNull RecyclerView.ViewHolder target) {
         return false;
     }
 
     @Override
-    public void h(int direction, @NonNull x0_2 viewHolder) {
+    public void h(int direction, @NonNull RecyclerView.ViewHolder viewHolder) {
         final int pos = viewHolder.d();
         if (direction == 4) {
             if (groupAdapter != null) {

@@ -1,7 +1,6 @@
 package app.ui.slide;
 
 import B0.H_2;
-import B0.x0_2;
 
 import app.network.ConfigurationUseCase;
 
@@ -29,13 +28,13 @@ public final class GroupMembersSwipeCallback extends H_2 {
 
     @Override
     public boolean g(@NonNull RecyclerView recyclerView,
-                     @NonNull x0_2 viewHolder,
-                     @NonNull x0_2 target) {
+                     @NonNull RecyclerView.ViewHolder viewHolder,
+                     @NonNull RecyclerView.ViewHolder target) {
         return false;
     }
 
     @Override
-    public void h(int direction, @NonNull x0_2 viewHolder) {
+    public void h(int direction, @NonNull RecyclerView.ViewHolder viewHolder) {
         if (direction == 4) {
             Debugger.i("GMLSCB", " user swiped to the left ");
             // Page 1 when feature 11 is enabled, else 0.

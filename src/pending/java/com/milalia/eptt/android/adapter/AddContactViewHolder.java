@@ -1,6 +1,7 @@
 package com.milalia.eptt.android.adapter;
 
-import B0.x0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
 
 import adapters.AddContactsAdapter;
 import app.ui.binding.ConstraintImageTextBaseBinding;
@@ -13,7 +14,7 @@ import android.view.View;
  * Row holder for the add-contacts list. A tap on the row toggles the selection of the contact at
  * that index.
  */
-public final class AddContactViewHolder extends x0_2 {
+public final class AddContactViewHolder extends RecyclerView.ViewHolder {
     public final AddContactsAdapter adapter;
     public final ConstraintImageTextBaseBinding binding;
 

@@ -1,12 +1,13 @@
 package com.milalia.eptt.android.adapter;
 
-import B0.x0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
 
 import app.ui.binding.CardBinding;
 
 import com.milalia.eptt.android.domain.audiopath.AudioPath;
 
-public final class AudioPathViewHolder extends x0_2 {
+public final class AudioPathViewHolder extends RecyclerView.ViewHolder {
     public final AudioPathListAdapter parent;
     public final CardBinding binding;
     /**

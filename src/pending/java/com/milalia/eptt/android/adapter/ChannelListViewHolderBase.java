@@ -1,6 +1,7 @@
 package com.milalia.eptt.android.adapter;
 
-import B0.x0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
 
 import app.channel.list.ChannelListAdapter;
 import app.contextmenu.ContextItem;
@@ -9,7 +10,7 @@ import app.chat.ChatChannelItem;
 import android.view.ContextMenu;
 import android.view.View;
 
-public abstract class ChannelListViewHolderBase extends x0_2
+public abstract class ChannelListViewHolderBase extends RecyclerView.ViewHolder
         implements View.OnCreateContextMenuListener {
     public final ChannelListAdapter adapter;
     public final L0.a_2 binding;

@@ -1,6 +1,7 @@
 package com.milalia.eptt.android.adapter;
 
-import B0.x0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
 
 import app.channel.list.ContactListAdapter;
 import app.chat.ChatContactItem;
@@ -22,7 +23,7 @@ import java.util.stream.Collectors;
  * Base for contact rows. Each row gets ClickListenerAdapter kind 5 for taps and this class as its
  * context-menu listener.
  */
-public abstract class ContactListViewHolderBase extends x0_2
+public abstract class ContactListViewHolderBase extends RecyclerView.ViewHolder
         implements View.OnCreateContextMenuListener {
     public final ContactListAdapter adapter;
 

@@ -1,6 +1,7 @@
 package com.milalia.eptt.android.adapter;
 
-import B0.x0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
 
 import app.chat.ChatGroupItem;
 
@@ -10,7 +11,7 @@ import android.view.View;
 /**
  * Base list item view for a {@link GroupListAdapter}.
  */
-public abstract class GroupListViewHolderBase extends x0_2 implements View.OnCreateContextMenuListener {
+public abstract class GroupListViewHolderBase extends RecyclerView.ViewHolder implements View.OnCreateContextMenuListener {
     public final GroupListAdapter adapter;
 
     public GroupListViewHolderBase(final GroupListAdapter adapter, final L0.a_2 binding) {

@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.adapter;
 
+import androidx.databinding.ViewDataBinding;
+
 import app.text.Checks;
 
 import recycler.ContactViewHolder;
@@ -389,13 +391,13 @@ public class MessageThreadAdapter extends RecyclerAdapter {
         Context context = this.context;
         // View types must match getItemViewType. Anything other than 1 or 2 throws.
         if (i == 1) {
-            DetailBaseBinding2 messageItemView = (DetailBaseBinding2) androidx.databinding.e_2.p0(from, R.layout.detail_base_2, recyclerView, false, null);
+            DetailBaseBinding2 messageItemView = (DetailBaseBinding2) ViewDataBinding.p0(from, R.layout.detail_base_2, recyclerView, false, null);
             Checks.checkNotNullExpressionValue("inflate(...)", messageItemView);
             MessageThreadAdapter$onCreateViewHolder$1 listener = new MessageThreadAdapter$onCreateViewHolder$1(this);
             contactViewHolder = new SentMessageViewHolder(messageItemView, dateFormatter, context, listener);
 
         } else if (i == 2) {
-            DetailBaseBinding messageItemView2  = (DetailBaseBinding) androidx.databinding.e_2.p0(from, R.layout.detail_base, recyclerView, false, null);
+            DetailBaseBinding messageItemView2  = (DetailBaseBinding) ViewDataBinding.p0(from, R.layout.detail_base, recyclerView, false, null);
             Checks.checkNotNullExpressionValue("inflate(...)", messageItemView2);
             MessageThreadAdapter$onCreateViewHolder$2 listener = new MessageThreadAdapter$onCreateViewHolder$2(this);
             contactViewHolder = new ReceivedMessageViewHolder(messageItemView2, dateFormatter, context, listener);

@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.adapter;
 
+import androidx.databinding.ViewDataBinding;
+
 import app.text.Checks;
 
 import recycler.ContactViewHolder;
@@ -119,14 +121,14 @@ public final class PermissionListAdapter extends RecyclerAdapter {
         // Every type other than 0, including -1, inflates the header layout.
         if (i == 0) {
             LayoutInflater from = LayoutInflater.from(recyclerView.getContext());
-            ConstraintImageTextBinding permissionItemView = (ConstraintImageTextBinding) androidx.databinding.e_2.p0(from, R.layout.constraint_image_text, recyclerView, false, null);
+            ConstraintImageTextBinding permissionItemView = (ConstraintImageTextBinding) ViewDataBinding.p0(from, R.layout.constraint_image_text, recyclerView, false, null);
             Checks.checkNotNullExpressionValue("inflate(...)", permissionItemView);
             PermissionListAdapter$onCreateViewHolder$1 listener = new PermissionListAdapter$onCreateViewHolder$1(this);
             contactViewHolder = new PermissionItemViewHolder(permissionItemView, listener);
 
         } else {
             LayoutInflater from2 = LayoutInflater.from(recyclerView.getContext());
-            ConstraintLabelBinding permissionScopeHeader = (ConstraintLabelBinding) androidx.databinding.e_2.p0(from2, R.layout.constraint_label, recyclerView, false, null);
+            ConstraintLabelBinding permissionScopeHeader = (ConstraintLabelBinding) ViewDataBinding.p0(from2, R.layout.constraint_label, recyclerView, false, null);
             Checks.checkNotNullExpressionValue("inflate(...)", permissionScopeHeader);
             // Header holders get no click listener. Only permission rows report taps.
             contactViewHolder = new PermissionHeaderViewHolder(permissionScopeHeader);

@@ -1,9 +1,10 @@
 package com.milalia.eptt.android.dpad;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.e_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +25,7 @@ public class DataBinderMapperImpl extends androidx.databinding.a_2 {
     }
 
     @Override
-    public final e_2 b(View view, int layoutId) {
+    public final ViewDataBinding b(View view, int layoutId) {
         // The tag check only throws for layouts listed in tagRequiredLayouts, and that table is
         // created empty, so it never throws as shown.
         if (tagRequiredLayouts.get(layoutId) > 0 && view.getTag() == null) {
@@ -34,7 +35,7 @@ public class DataBinderMapperImpl extends androidx.databinding.a_2 {
     }
 
     @Override
-    public final e_2 c(View[] views, int layoutId) {
+    public final ViewDataBinding c(View[] views, int layoutId) {
         // An empty view array returns null before views[0] is read, which avoids an index error.
         if (views.length == 0) {
             return null;

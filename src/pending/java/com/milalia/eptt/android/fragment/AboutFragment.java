@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.fragment;
 
+import androidx.databinding.ViewDataBinding;
+
 import app.text.Intrinsics;
 
 import app.ui.binding.AbstractSixTextBinding;
@@ -266,7 +268,7 @@ public class AboutFragment extends ESChatDaggerFragment {
         Intrinsics.checkNotNullParameter("inflater", layoutInflater);
         int staticInitValue = AboutBaseBinding.STATIC_INIT_VALUE;
         DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
-        AboutBaseBinding createdInflateBinding = (AboutBaseBinding) androidx.databinding.e_2.p0(layoutInflater, 2131492892, viewGroup, false, null);
+        AboutBaseBinding createdInflateBinding = (AboutBaseBinding) ViewDataBinding.p0(layoutInflater, 2131492892, viewGroup, false, null);
         Intrinsics.checkNotNullExpressionValue("inflate(...)", createdInflateBinding);
         // Stored before getBinding is called, which would throw while the field is null.
         this.binding = createdInflateBinding;

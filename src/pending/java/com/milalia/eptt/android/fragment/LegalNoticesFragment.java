@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.fragment;
 
+import androidx.databinding.ViewDataBinding;
+
 import app.text.Intrinsics;
 
 import app.ui.binding.ToolbarBaseBinding;
@@ -15,7 +17,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.e_2;
+
 import androidx.fragment.app.FragmentActivity;
 
 import app.view.state.LegalViewState;
@@ -74,7 +76,7 @@ public final class LegalNoticesFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter("inflater", layoutInflater);
         int staticInitValue = ToolbarBaseBinding.STATIC_INIT_VALUE;
         DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
-        ToolbarBaseBinding createdInflateBinding = (ToolbarBaseBinding) e_2.p0(layoutInflater, 2131492975, viewGroup, false, null);
+        ToolbarBaseBinding createdInflateBinding = (ToolbarBaseBinding) ViewDataBinding.p0(layoutInflater, 2131492975, viewGroup, false, null);
         Intrinsics.checkNotNullExpressionValue("inflate(...)", createdInflateBinding);
         this.binding = createdInflateBinding;
         // Toolbar setup needs the host activity; without one it is skipped and logged, and the

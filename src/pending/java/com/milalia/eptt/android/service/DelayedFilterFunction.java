@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.service;
 
+import io.reactivex.Observable;
+
 import app.callbacks.ValueMapper;
 import app.injection.AppEventHandler;
 
@@ -20,11 +22,11 @@ public final class DelayedFilterFunction implements ValueMapper {
 	public Object apply(final Object value) {
 		switch (this.mode) {
 			default: {
-				final io.reactivex.p_2 observable = (io.reactivex.p_2)value;
+				final Observable observable = (Observable)value;
 				return observable;
 			}
 			case 0: {
-				final io.reactivex.p_2 observable = (io.reactivex.p_2)value;
+				final Observable observable = (Observable)value;
 				return observable.delay(5L, TimeUnit.SECONDS).filter(new AppEventHandler());
 			}
 		}

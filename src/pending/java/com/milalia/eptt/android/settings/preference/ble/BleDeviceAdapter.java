@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.settings.preference.ble;
 
+import androidx.databinding.ViewDataBinding;
+
 import support.ContactViewHolder;
 import support.DiffCalculator;
 import support.DiffResult;
@@ -34,7 +36,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.e_2;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.polidea.rxandroidble2.RxBleConnection;
@@ -132,7 +134,7 @@ public final class BleDeviceAdapter extends RecyclerAdapter {
         int layoutVersion = ImageTextBinding.layoutVersion;
         DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
         // Inflated with attachToRoot false; the RecyclerView attaches the row itself.
-        ImageTextBinding inflate = (ImageTextBinding) e_2.p0(from, 2131492912, parent, false, null);
+        ImageTextBinding inflate = (ImageTextBinding) ViewDataBinding.p0(from, 2131492912, parent, false, null);
         Checks.checkExpression("inflate(...)", inflate);
         return new BleDeviceViewHolder(this, inflate);
     }

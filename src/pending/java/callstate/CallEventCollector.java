@@ -24,7 +24,7 @@ import app.events.FloorIdleEvent;
 import app.events.FloorRevokeEvent;
 import app.events.FloorTakenEvent;
 
-import flow.Collector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.Unit;
 
@@ -34,7 +34,7 @@ import app.voice.LogHelper;
  * Flow collector that sends call, call-manager or chat events to the PTT button controller; kind
  * picks the handler.
  */
-public final class CallEventCollector implements Collector {
+public final class CallEventCollector implements FlowCollector {
 
     private static final String TAG_PBUC = "PBUC";
 

@@ -30,16 +30,16 @@ public final class StartAdhocCallByUid extends Task {
 
         DebugLog.debug3(8, "CMI: startAdhocCall type=", type, ", userId=", userId);
         // Offline, connection state 2 and registration id 65535 all give the same error 19.
-        if (owner.connectionState == 2 || !owner.connectionManager.isOnline(false) || owner.packetSender.registrationId == 65535) {
+        if (owner.connectionState == 2 || !owner.connectionManager.updateConnected(false) || owner.packetSender.localUid == 65535) {
 
             DebugLog.debug0(2, "CMI: Cannot do invite when network offline or unregistered");
-            owner.serviceCallback.onCallError(-1, 19, null);
+            owner.serviceCallback.deliverEvent(-1, 19, null);
 
         } else {
 
             // check for existing prospective adhoc mode
-            RemoteUserInfo potentialInvitedUser = owner.getPendingInvite();
-            FloorRequestContext ctx = owner.findCallByUserId(userId);
+            CallSession potentialInvitedUser = owner.getPendingInvite();
+            CallInstance ctx = owner.findCallByUserId(userId);
             // Blocked when any invite is pending or a call with this user exists.
             if (potentialInvitedUser == null && ctx == null) {
 
@@ -72,15 +72,15 @@ public final class StartAdhocCallByUid extends Task {
                 }
 
                 // **** CREATE ADHOC MEMBER ALIAS ****
-                RemoteUserInfo outboundinvite = owner.createAdhocCall(type, userId, name, firstName, lastName, rxFlag);
-                owner.inviteUser(outboundinvite, method);
+                CallSession outboundinvite = owner.createAdhocCall(type, userId, name, firstName, lastName, rxFlag);
+                owner.startPrivateCall(outboundinvite, method);
 
             } else {
 
                 DebugLog.debug0(8, "CMI: Already have an outstanding adhoc invite or call");
                 // Can't have more than one adhoc call per user
                 errorViewType = (ctx != null) ? 62 : 61;
-                owner.serviceCallback.onCallError((ctx != null) ? ctx.instanceId : -1, errorViewType, "uid=" + userId);
+                owner.serviceCallback.deliverEvent((ctx != null) ? ctx.instanceId : -1, errorViewType, "uid=" + userId);
             }
         }
     }

@@ -28,7 +28,7 @@ public final class StartAdhocCallFromListEntry extends Task {
     public final void process() {
 
         List.Entry entry;
-        FloorRequestContext ctx;
+        CallInstance ctx;
 
         int errorViewType;
 
@@ -36,19 +36,19 @@ public final class StartAdhocCallFromListEntry extends Task {
         if (listEntry == null) {
 
             DebugLog.debug1(2, "CMI: cannot initiate adhoc call to null List.Entry, type=", type);
-            owner.serviceCallback.onCallError(-1, 15, "Null List.Entry");
+            owner.serviceCallback.deliverEvent(-1, 15, "Null List.Entry");
 
         } else {
             DebugLog.debug3(8, "CMI: startAdhocCall type=", type, ", userId=", listEntry.id);
             // Requires a connection state other than 2 and an online connection; otherwise error
             // 19.
-            if (!(owner.connectionState == 2) && owner.connectionManager.isOnline(false)) {
+            if (!(owner.connectionState == 2) && owner.connectionManager.updateConnected(false)) {
                 // Registration id 65535 is treated as unregistered and reported with the same
                 // error 19 as offline.
-                if (owner.packetSender.registrationId == 65535) {
+                if (owner.packetSender.localUid == 65535) {
 
                     DebugLog.debug0(2, "CMI: Cannot do invite when network offline or unregistered");
-                    owner.serviceCallback.onCallError(-1, 19, null);
+                    owner.serviceCallback.deliverEvent(-1, 19, null);
                 } else {
 
                     boolean isPotentialContact = listEntry instanceof ContactList.Entry;
@@ -58,10 +58,10 @@ public final class StartAdhocCallFromListEntry extends Task {
                     if (!isPotentialContact && !(listEntry instanceof GroupMemberList.Entry)) {
 
                         DebugLog.debug1(2, "CMI: cannot initiate adhoc call to List.Entry type ", listEntry.getClass().toString());
-                        owner.serviceCallback.onCallError(-1, 15, "Bad List.Entry");
+                        owner.serviceCallback.deliverEvent(-1, 15, "Bad List.Entry");
                     } else {
 
-                        RemoteUserInfo potentialInvitedUser = owner.getPendingInvite();
+                        CallSession potentialInvitedUser = owner.getPendingInvite();
                         ctx = owner.findCallByUserId(listEntry.id);
                         // Only one adhoc invite at a time and one call per user; any pending
                         // invite or existing call for this user blocks a new one.
@@ -110,7 +110,7 @@ public final class StartAdhocCallFromListEntry extends Task {
                             }
 
                             // **** CREATE ADHOC MEMBER ALIAS ****
-                            RemoteUserInfo outboundinvite = owner.createAdhocCall(desiredType, method, name, firstName, lastName, rxFlag);
+                            CallSession outboundinvite = owner.createAdhocCall(desiredType, method, name, firstName, lastName, rxFlag);
 
                             // Overwrites rxMessages after creation so the invite carries the
                             // contact's current flag.
@@ -118,21 +118,21 @@ public final class StartAdhocCallFromListEntry extends Task {
                                 outboundinvite.rxMessages = ((ContactList.Entry)listEntryLive).rxMessages;
                             }
 
-                            owner.inviteUser(outboundinvite, method);
+                            owner.startPrivateCall(outboundinvite, method);
 
                         } else {
 
                             DebugLog.debug0(8, "CMI: Already have an outstanding adhoc invite or call");
                             // Can't have more than one adhoc call per user
                             errorViewType = (ctx != null) ? 62 : 61;
-                            owner.serviceCallback.onCallError((ctx != null) ? ctx.instanceId : -1, errorViewType, "uid=" + listEntry.id);
+                            owner.serviceCallback.deliverEvent((ctx != null) ? ctx.instanceId : -1, errorViewType, "uid=" + listEntry.id);
                         }
                     }
                 }
             } else {
 
                 DebugLog.debug0(2, "CMI: Cannot do invite when network offline or unregistered");
-                owner.serviceCallback.onCallError(-1, 19, null);
+                owner.serviceCallback.deliverEvent(-1, 19, null);
             }
         }
     }

@@ -1,5 +1,9 @@
 package app.dpad2;
 
+import kotlin.Unit;
+
+import kotlin.coroutines.Continuation;
+
 import app.events.AdhocCallCanceledEvent;
 import app.events.CallEndedEvent;
 import app.events.CallEnteredEvent;
@@ -58,8 +62,8 @@ public final class DpadEventCollector implements u6.d_2 {
      * suspended marker, and the caller must then wait for resumption.
      */
     @Override
-    public final Object emit(Object value, b6.c_2 continuation) {
-        Z5.d_2 unit = Z5.d_2.a;
+    public final Object emit(Object value, Continuation continuation) {
+        Unit unit = Unit.INSTANCE;
         int kind = this.kind;
         // Starts false so the log reports not connected unless a binder, its core service manager
         // and an online core are all present.

@@ -1,5 +1,11 @@
 package app.dpad2;
 
+import kotlin.jvm.functions.Function1;
+
+import kotlin.Unit;
+
+import kotlin.coroutines.Continuation;
+
 import app.network.PermissionResultState;
 
 /**
@@ -8,18 +14,18 @@ import app.network.PermissionResultState;
 public final class ValueCollector implements u6.d_2 {
     // 0 forwards Boolean values, anything else permission results
     public final int kind;
-    public final h6.l_2 handler;
+    public final Function1 handler;
 
-    public ValueCollector(int kind, h6.l_2 handler) {
+    public ValueCollector(int kind, Function1 handler) {
         this.kind = kind;
         this.handler = handler;
     }
 
     @Override
-    public final Object emit(Object value, b6.c_2 continuation) {
-        Z5.d_2 unit = Z5.d_2.a;
+    public final Object emit(Object value, Continuation continuation) {
+        Unit unit = Unit.INSTANCE;
         int kind = this.kind;
-        h6.l_2 handler = this.handler;
+        Function1 handler = this.handler;
         switch (kind) {
             case 0:
                 // A value of the wrong type for this kind fails here with a ClassCastException.

@@ -1,5 +1,7 @@
 package app.incall;
 
+import kotlin.Unit;
+
 
 import app.text.Checks;
 import app.util.HashUtil;
@@ -83,12 +85,12 @@ public interface ViewPagerManager {
             int position = swapFragment.position;
             ConcurrentHashMap fragmentMap = viewPagerManagerImpl.fragmentMap;
             FragmentHolder fragmentItem = (FragmentHolder) fragmentMap.get(Integer.valueOf(position));
-            Z5.d_2 swapResult;
+            Unit swapResult;
             if (fragmentItem != null) {
                 Debugger.i("VPM", "addOrReplaceFragments swap " + swapFragment.fragmentType + " to position " + position);
                 fragmentMap.replace(Integer.valueOf(position), fragmentItem, com.milalia.eptt.android.managers.ViewPagerManagerImpl.createFragment(swapFragment.fragmentType));
                 Debugger.i("VPM", "fragments were swapped hurray");
-                swapResult = Z5.d_2.a;
+                swapResult = Unit.INSTANCE;
             } else {
                 swapResult = null;
             }

@@ -1,5 +1,7 @@
 package app.injection;
 
+import kotlin.jvm.functions.Function1;
+
 
 import app.text.Checks;
 import androidx.lifecycle.Observer;
@@ -48,9 +50,9 @@ public final class ObserverFunctionAdapter
         function.invoke(obj);
     }
 
-    public final h6.l_2 function;
+    public final Function1 function;
 
-    public ObserverFunctionAdapter(h6.l_2 function1)
+    public ObserverFunctionAdapter(Function1 function1)
     {
         super();
         function = function1;

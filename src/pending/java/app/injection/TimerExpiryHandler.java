@@ -1,5 +1,7 @@
 package app.injection;
 
+import kotlin.Unit;
+
 import app.calls.ui.AudioPathViewModel;
 import app.calls.ui.InitStateValue;
 import app.chat.ChannelStatus;
@@ -45,7 +47,7 @@ public final class TimerExpiryHandler extends PlatformServiceBase {
     @Override
     public final void expired() {
         int kind = this.kind;
-        Z5.d_2 result = null;
+        Unit result = null;
         Object target = this.target;
         switch (kind) {
             case 0:
@@ -64,8 +66,8 @@ public final class TimerExpiryHandler extends PlatformServiceBase {
                     CallMarker playBackJob = callPlaybackUseCase.playBackJob;
                     if (playBackJob != null) {
                         RecordedTalkBurst currentBurst = callPlaybackUseCase.currentBurst;
-                        result = Z5.d_2.a;
-                        Z5.d_2 burstResult;
+                        result = Unit.INSTANCE;
+                        Unit burstResult;
                         if (currentBurst != null) {
                             ((CallPlaybackViewModel) playBackJob).playBurst(currentBurst);
                             burstResult = result;

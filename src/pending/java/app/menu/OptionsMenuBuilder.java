@@ -1,6 +1,7 @@
 package app.menu;
 
-import h6.l_2;
+import kotlin.jvm.functions.Function1;
+
 
 import java.util.ArrayList;
 
@@ -11,7 +12,7 @@ public final class OptionsMenuBuilder {
         this.items = new ArrayList<>();
     }
 
-    public final void addItem(l_2 block) {
+    public final void addItem(Function1 block) {
         ArrayList list = this.items;
         OptionsMenuItemBuilder builder = new OptionsMenuItemBuilder();
         // show defaults to true; the block must set it false to hide the item.

@@ -1,5 +1,9 @@
 package app.network;
 
+import kotlin.Unit;
+
+import kotlin.coroutines.Continuation;
+
 import android.view.View;
 
 import app.errors.ErrorListener;
@@ -31,14 +35,14 @@ public final class ChatEventCollector implements u6.d_2 {
     }
 
     @Override
-    public final Object emit(Object obj11, b6.c_2 continuation11) {
+    public final Object emit(Object obj11, Continuation continuation11) {
         Object a;
         Object a2;
         ESChatEvent event = (ESChatEvent) obj11;
 
         boolean z = event instanceof ErrorEvent;
 
-        Object obj = Z5.d_2.a;
+        Object obj = Unit.INSTANCE;
 
         if (!z) {
             a = obj;

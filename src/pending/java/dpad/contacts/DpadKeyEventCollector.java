@@ -1,5 +1,9 @@
 package dpad.contacts;
 
+import kotlin.Unit;
+
+import kotlin.coroutines.Continuation;
+
 import app.chat.ChatContactItem;
 
 import helpers.InjectionHelper;
@@ -31,12 +35,12 @@ public final class DpadKeyEventCollector implements u6.d_2 {
     }
 
     @Override
-    public final Object emit(Object value, b6.c_2 continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         DpadKeyEvent event = (DpadKeyEvent) value;
         int keyCode = event.keyCode;
         DpadContactFragment fragment = this.fragment;
         Debugger.i("DCOF", "processKeyCode keyCode=" + keyCode + " softKeyState=" + ((SoftKeyStates) fragment.getSoftKeyManager().state.getValue()).name());
-        Z5.d_2 unit = Z5.d_2.a;
+        Unit unit = Unit.INSTANCE;
         // The soft key codes come from the dpad device, so they are checked before the fixed
         // Android key codes below.
         if (keyCode == fragment.getDpadDevice().getLeftSoftKeyCode()) {

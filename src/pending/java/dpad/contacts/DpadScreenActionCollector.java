@@ -1,5 +1,9 @@
 package dpad.contacts;
 
+import kotlin.Unit;
+
+import kotlin.coroutines.Continuation;
+
 
 import app.text.Checks;
 import injection.AppForegroundStatus;
@@ -27,8 +31,8 @@ public final class DpadScreenActionCollector implements u6.d_2 {
     }
 
     @Override
-    public final Object emit(Object value, b6.c_2 continuation) {
-        Z5.d_2 unit = Z5.d_2.a;
+    public final Object emit(Object value, Continuation continuation) {
+        Unit unit = Unit.INSTANCE;
         int collectorKind = kind;
         DpadContactFragment fragment = this.fragment;
         switch (collectorKind) {

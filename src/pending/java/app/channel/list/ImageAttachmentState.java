@@ -1,5 +1,7 @@
 package app.channel.list;
 
+import kotlin.jvm.functions.Function1;
+
 import androidx.databinding.ViewDataBinding;
 
 
@@ -23,12 +25,12 @@ import java.util.ArrayList;
  */
 public final class ImageAttachmentState extends RecyclerView.Adapter {
     public ImageAttachmentListener pendingHolder;
-    public final h6.l_2 onCountChanged;
+    public final Function1 onCountChanged;
     public final Context context;
     public final UiTunables options;
     public ArrayList<Uri> uris;
 
-    public ImageAttachmentState(h6.l_2 onCountChanged, Context context, UiTunables options) {
+    public ImageAttachmentState(Function1 onCountChanged, Context context, UiTunables options) {
         this.onCountChanged = onCountChanged;
         this.context = context;
         this.options = options;

@@ -1,5 +1,7 @@
 package app.channel.list;
 
+import kotlin.Unit;
+
 import androidx.databinding.ViewDataBinding;
 
 
@@ -379,7 +381,7 @@ public final class RecentListAdapter extends RecyclerView.Adapter {
             // keeps the old id.
             if (selectedId != -1L) {
                 Iterator<RecentListItem> it = arrayList.iterator();
-                Z5.d_2 selectionDone;
+                Unit selectionDone;
                 RecentListItem match;
                 do {
                     boolean hasNext = it.hasNext();
@@ -422,7 +424,7 @@ public final class RecentListAdapter extends RecyclerView.Adapter {
                     // toggleSelection sets the same id on the view model again.
                     fragment.getRecentListViewModel().setSelectedId(selectionId);
                     toggleSelection(selection, position);
-                    selectionDone = Z5.d_2.a;
+                    selectionDone = Unit.INSTANCE;
                 }
                 if (selectionDone == null) {
                     Debugger.w("RLV", "no entry to select");

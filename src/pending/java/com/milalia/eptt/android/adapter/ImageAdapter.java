@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.adapter;
 
+import kotlin.jvm.functions.Function1;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -68,9 +70,9 @@ public final class ImageAdapter extends RecyclerAdapter {
 
     public final boolean hasExtraTile;
 
-    public final h6.l_2 onItemClick;
+    public final Function1 onItemClick;
 
-    public final h6.l_2 onItemLongClick;
+    public final Function1 onItemLongClick;
 
     public final Callback onLoadComplete;
 
@@ -78,7 +80,7 @@ public final class ImageAdapter extends RecyclerAdapter {
 
     public HashSet<Integer> selectedPositions;
 
-    public ImageAdapter(Context context, boolean hasExtraTile, h6.l_2 onItemClick, h6.l_2 onItemLongClick, Callback onLoadComplete) {
+    public ImageAdapter(Context context, boolean hasExtraTile, Function1 onItemClick, Function1 onItemLongClick, Callback onLoadComplete) {
         this.context = context;
         // hasFooter and hasHeader are always true here. So there are always two leading tiles, or
         // three with the extra tile.

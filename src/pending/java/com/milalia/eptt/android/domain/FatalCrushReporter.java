@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.domain;
 
+import kotlin.coroutines.CoroutineContext;
+
 
 import app.util.DebugLog;
 import kotlinx.coroutines.CoroutineScope;
@@ -35,7 +37,7 @@ public final class FatalCrushReporter implements CrashReportWriter, CoroutineSco
     }
 
     @Override
-    public final b6.h_2 getCoroutineContext() {
+    public final CoroutineContext getCoroutineContext() {
         // Each call builds a fresh context from a new job plus the dispatcher, so one failed write
         // does not cancel later ones.
         return InjectionHelper.withDispatcher(s5.b_2.a(), Dispatchers.getIO());

@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.domain;
 
+import kotlin.coroutines.Continuation;
+
 
 import app.util.DebugLog;
 import kotlinx.coroutines.Dispatchers;
@@ -90,7 +92,7 @@ public final class GroupListUseCase implements app.network.GroupListUseCase {
         }
     }
 
-    public final Object channelSelectorAvailable(b6.c_2 continuation) {
+    public final Object channelSelectorAvailable(Continuation continuation) {
         return DebugLog.withContext(Dispatchers.getIO(), new GroupListUseCase$channelSelectorAvailable$2(2, null), continuation);
     }
 

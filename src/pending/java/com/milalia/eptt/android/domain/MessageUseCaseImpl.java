@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.domain;
 
+import kotlin.coroutines.Continuation;
+
 
 import app.util.DebugLog;
 import kotlinx.coroutines.CoroutineScope;
@@ -156,15 +158,15 @@ public final class MessageUseCaseImpl implements MessageUseCase {
         return contextId != null ? contextId.longValue() : -1L;
     }
 
-    public final Object deleteAllMessageThreads(b6.c_2 continuation) {
+    public final Object deleteAllMessageThreads(Continuation continuation) {
         return DebugLog.withContext(Dispatchers.getIO(), new MessageUseCaseImpl$deleteAllMessageThreads$2(2, null), continuation);
     }
 
-    public final Object deleteMessageThread(long contextId, b6.c_2 continuation) {
+    public final Object deleteMessageThread(long contextId, Continuation continuation) {
         return DebugLog.withContext(Dispatchers.getIO(), new MessageUseCaseImpl$deleteMessageThread$2(contextId, null), continuation);
     }
 
-    public final Object emitMessageMetaData(b6.c_2 continuation) {
+    public final Object emitMessageMetaData(Continuation continuation) {
         return DebugLog.withContext(Dispatchers.getIO(), new MessageUseCaseImpl$emitMessageMetaData$2(2, null), continuation);
     }
 
@@ -205,12 +207,12 @@ public final class MessageUseCaseImpl implements MessageUseCase {
         return uidArray;
     }
 
-    public final Object getMessageById(long messageId, boolean isUnOpened, b6.c_2 continuation) {
+    public final Object getMessageById(long messageId, boolean isUnOpened, Continuation continuation) {
         return DebugLog.withContext(Dispatchers.getIO(),
                 new MessageUseCaseImpl$getMessageById$2(messageId, isUnOpened, null), continuation);
     }
 
-    public final Object getMessagesByContext(long contextId, int mid, int batch, b6.c_2 continuation) {
+    public final Object getMessagesByContext(long contextId, int mid, int batch, Continuation continuation) {
         // Context paging passes true for the unopened flag; export passes false.
         boolean unOpened = true;
         return DebugLog.withContext(Dispatchers.getIO(),
@@ -219,32 +221,32 @@ public final class MessageUseCaseImpl implements MessageUseCase {
     }
 
     public final Object getMessagesForExport(long contextId, Date startDate, Date endDate, int mid, int batch,
-            b6.c_2 continuation) {
+            Continuation continuation) {
         boolean unOpened = false;
         return DebugLog.withContext(Dispatchers.getIO(),
                 new MessageUseCaseImpl$getMessagesForExport$2(contextId, startDate, endDate,
                         batch, mid, unOpened, null), continuation);
     }
 
-    public final Object getUnopenedMessages(b6.c_2 continuation) {
+    public final Object getUnopenedMessages(Continuation continuation) {
         Debugger.i("MESSUSECASE", "getMessageCountFor : getting the total message count");
 
         return DebugLog.withContext(Dispatchers.getIO(), new MessageUseCaseImpl$getUnopenedMessages$2(2, null), continuation);
     }
 
-    public final Object getUnreadCountForCxtThreads(b6.c_2 continuation) {
+    public final Object getUnreadCountForCxtThreads(Continuation continuation) {
         return DebugLog.withContext(Dispatchers.getIO(), new MessageUseCaseImpl$getUnreadCountForCxtThreads$2(2, null), continuation);
     }
 
-    public final Object hasUnOpenedMessages(GroupList.Entry group, b6.c_2 continuation) {
+    public final Object hasUnOpenedMessages(GroupList.Entry group, Continuation continuation) {
         return DebugLog.withContext(Dispatchers.getIO(), new MessageUseCaseImpl$hasUnOpenedMessages$2(group, this, null), continuation);
     }
 
-    public final Object markAllAsRead(long contextId, b6.c_2 continuation) {
+    public final Object markAllAsRead(long contextId, Continuation continuation) {
         return DebugLog.withContext(Dispatchers.getIO(), new MessageUseCaseImpl$markAllAsRead$4(contextId, null), continuation);
     }
 
-    public final Object markAllAsRead(b6.c_2 continuation) {
+    public final Object markAllAsRead(Continuation continuation) {
         return DebugLog.withContext(Dispatchers.getIO(), new MessageUseCaseImpl$markAllAsRead$2(2, null), continuation);
     }
 

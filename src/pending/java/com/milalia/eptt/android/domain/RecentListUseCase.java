@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.domain;
 
+import kotlin.coroutines.Continuation;
+
 
 
 import app.util.DebugLog;
@@ -25,7 +27,7 @@ public final class RecentListUseCase implements RecentCallsUseCase {
     }
 
     @Override
-    public final Object getRecentCalls(long number, b6.c_2 continuation) {
+    public final Object getRecentCalls(long number, Continuation continuation) {
         this.dispatcher.getClass();
         // Suspends the caller until the block finishes on Dispatchers.getIO() and returns its result.
         return DebugLog.withContext(Dispatchers.getIO(), new RecentListUseCaseImpl$getRecentCalls$2(number, null), continuation);

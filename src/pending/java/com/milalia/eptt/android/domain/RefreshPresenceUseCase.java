@@ -1,5 +1,9 @@
 package com.milalia.eptt.android.domain;
 
+import kotlin.Unit;
+
+import kotlin.coroutines.Continuation;
+
 
 
 import app.util.DebugLog;
@@ -89,11 +93,11 @@ public final class RefreshPresenceUseCase {
         ServiceBindingManager.postTimerCallback(timerExpiryHandler, delayMillis);
     }
 
-    public final Object setConnectedStatus(boolean z, b6.c_2 continuation) {
+    public final Object setConnectedStatus(boolean z, Continuation continuation) {
         LogHelper.logFlag("setConnectedStatus connected=", z, "RFUSC");
         x6.d_2 defaultDispatcher = Dispatchers.getDefault();
         Object objWithContext = DebugLog.withContext(Dispatchers.getMain(), new RefreshPresenceUseCase$setConnectedStatus$2(z, this, null), continuation);
         // Passes the suspension marker through; otherwise it returns the unit value.
-        return objWithContext == CoroutineSingletons.COROUTINE_SUSPENDED ? objWithContext : Z5.d_2.a;
+        return objWithContext == CoroutineSingletons.COROUTINE_SUSPENDED ? objWithContext : Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.domain;
 
+import kotlin.coroutines.CoroutineContext;
+
 
 
 import app.util.DebugLog;
@@ -105,7 +107,7 @@ public final class WakeLockUseCase implements CoroutineScope {
     }
 
     @Override
-    public final b6.h_2 getCoroutineContext() {
+    public final CoroutineContext getCoroutineContext() {
         // A new job is created on every call, so coroutines launched through different calls share
         // no parent and cannot be cancelled together through this scope.
         h0_2 job = StringUtil.createJob();

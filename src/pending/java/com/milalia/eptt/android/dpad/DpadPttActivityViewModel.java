@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.dpad;
 
+import kotlin.coroutines.CoroutineContext;
+
 
 import app.util.DebugLog;
 import kotlinx.coroutines.CoroutineScope;
@@ -87,7 +89,7 @@ public final class DpadPttActivityViewModel extends ResettableViewModel implemen
     public final InCallScreenCsmToggle inCallScreenCsmToggle;
     public final RefreshPresenceUseCase refreshUsc;
     public final HashSet activeJobs;
-    public final b6.h_2 coroutineContext;
+    public final CoroutineContext coroutineContext;
     public final MutableLiveData uiState;
     public final SingleLiveEvent eventBuffer;
     public final kotlinx.coroutines.flow.i_2 activityState;
@@ -156,7 +158,7 @@ public final class DpadPttActivityViewModel extends ResettableViewModel implemen
     }
 
     @Override
-    public final b6.h_2 getCoroutineContext() {
+    public final CoroutineContext getCoroutineContext() {
         return coroutineContext;
     }
 

@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.dpad;
 
+import kotlin.jvm.functions.Function1;
+
 
 import app.util.DebugLog;
 import android.app.Activity;
@@ -12,7 +14,6 @@ import com.milalia.eptt.android.common.tunable.PlatformTunablesHelper;
 import com.milalia.eptt.android.common.tunable.platforms.KyoceraE4831;
 import com.milalia.eptt.android.dpad.navigation.toolbar.ToolbarController;
 
-import h6.l_2;
 
 import jp.kyocera.kcfp.util.KCfpSoftkeyGuide;
 
@@ -51,7 +52,7 @@ public abstract class DpadUiUtilKt {
      * handle.
      */
     public static final g0_2 requestFocusAfterDrawerClose(w_2 fragment, ToolbarController toolbarController,
-            l_2 callback) {
+            Function1 callback) {
         return DebugLog.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, null,
                 new DpadUiUtilKt$requestFocusAfterDrawerClose$2(toolbarController, callback, null), 3);
     }

@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.sdklisteners;
 
+import kotlin.coroutines.CoroutineContext;
+
 
 
 import app.util.DebugLog;
@@ -59,7 +61,7 @@ public final class CallManagerEventListener extends CallEndHandler implements Co
     }
 
     @Override
-    public final b6.h_2 getCoroutineContext() {
+    public final CoroutineContext getCoroutineContext() {
         this.dispatcher.getClass();
         return Dispatchers.getDefault().plus(s5.b_2.a());
     }

@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.sdklisteners;
 
+import kotlin.coroutines.CoroutineContext;
+
 
 
 import app.util.DebugLog;
@@ -41,7 +43,7 @@ public final class ListManagerEventListener extends AbstractServiceBase implemen
     }
 
     @Override
-    public final b6.h_2 getCoroutineContext() {
+    public final CoroutineContext getCoroutineContext() {
         this.dispatcher.getClass();
         // The dispatcher is only null-checked; the context is built from fixed elements, not from
         // it.

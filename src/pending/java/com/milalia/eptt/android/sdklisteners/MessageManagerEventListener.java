@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.sdklisteners;
 
+import kotlin.coroutines.CoroutineContext;
+
 
 
 import app.util.DebugLog;
@@ -50,7 +52,7 @@ public final class MessageManagerEventListener extends MessageListener implement
     }
 
     @Override
-    public final b6.h_2 getCoroutineContext() {
+    public final CoroutineContext getCoroutineContext() {
         return Dispatchers.getDefault().plus(s5.b_2.a());
     }
 }

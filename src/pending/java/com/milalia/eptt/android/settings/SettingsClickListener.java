@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.settings;
 
+import kotlin.Unit;
+
 
 
 import app.util.DebugLog;
@@ -11,7 +13,6 @@ import app.network.ConfigurationUseCase;
 
 import B2.g_2;
 
-import Z5.d_2;
 
 import android.content.Context;
 
@@ -48,7 +49,7 @@ public final class SettingsClickListener implements PreferenceClickListener {
     public final void onPreferenceClick(Preference preference) {
         // unit is set to null only when there is no activity, which leads to the skip warning
         // below.
-        d_2 unit = d_2.a;
+        Unit unit = Unit.INSTANCE;
         int action = actionId;
         SettingsFragment settingsFragment = fragment;
         switch (action) {

@@ -1,5 +1,9 @@
 package com.milalia.eptt.android.viewmodel;
 
+import kotlin.Unit;
+
+import kotlin.coroutines.Continuation;
+
 
 
 import app.util.DebugLog;
@@ -47,10 +51,10 @@ public final class CallDetailEventCollector implements u6.d_2 {
     }
 
     @Override
-    public Object emit(Object obj, b6.c_2 continuation) {
+    public Object emit(Object obj, Continuation continuation) {
         // Every path returns this unit value, including paths that ignore the event, so the flow
         // never sees a suspension marker from here.
-        final Z5.d_2 unit = Z5.d_2.a;
+        final Unit unit = Unit.INSTANCE;
         String coreTitle = null;
         int i = this.kind;
         CallDetailViewModel callDetailViewModel = this.viewModel;

@@ -1,5 +1,9 @@
 package com.milalia.eptt.android.viewmodel;
 
+import kotlin.Unit;
+
+import kotlin.coroutines.CoroutineContext;
+
 
 
 import app.util.DebugLog;
@@ -44,7 +48,7 @@ public final class CallPlaybackViewModel extends ViewModel implements CallMarker
     public final CoroutineDispatchers threadDispatcher;
 
     @Override
-    public final b6.h_2 getCoroutineContext() {
+    public final CoroutineContext getCoroutineContext() {
         // Work launched from this view model runs in a fresh job context combined with the
         // dispatcher element.
         r6.h0_2 newContextFrom = s5.b_2.a();
@@ -88,7 +92,7 @@ public final class CallPlaybackViewModel extends ViewModel implements CallMarker
                 }
             }
             mutableLiveData.postValue(arrayList);
-            result = Z5.d_2.a;
+            result = Unit.INSTANCE;
         } else {
             result = null;
         }

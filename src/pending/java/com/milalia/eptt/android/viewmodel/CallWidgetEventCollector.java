@@ -1,5 +1,9 @@
 package com.milalia.eptt.android.viewmodel;
 
+import kotlin.Unit;
+
+import kotlin.coroutines.Continuation;
+
 
 import app.util.DebugLog;
 import app.chat.ChatChannelItem;
@@ -47,10 +51,10 @@ public final class CallWidgetEventCollector implements u6.d_2 {
     }
 
     @Override
-    public Object emit(Object obj, b6.c_2 continuation) {
+    public Object emit(Object obj, Continuation continuation) {
         DwellTimer$State dwellTimer$State = null;
         EmergencyCall txCall = null;
-        final Z5.d_2 unit = Z5.d_2.a;
+        final Unit unit = Unit.INSTANCE;
         int i = this.kind;
         CallWidgetViewModel callWidgetViewModel = this.viewModel;
         switch (i) {

@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.domain.audiopath;
 
+import kotlin.jvm.functions.Function1;
+
 
 import app.text.Checks;
 import com.milalia.eptt.android.common.AudioDevice;
@@ -139,10 +141,10 @@ public final class AudioPath implements Comparable {
 
         // Compares only on the two getters, in order. The first non-zero result decides; sortKey
         // ordering beyond them is not consulted here.
-        h6.l_2[] getters = {AudioPath$compareTo$1.INSTANCE, AudioPath$compareTo$2.INSTANCE};
+        Function1[] getters = {AudioPath$compareTo$1.INSTANCE, AudioPath$compareTo$2.INSTANCE};
 
         for (int i = 0; i < 2; i++) {
-            h6.l_2 getter = getters[i];
+            Function1 getter = getters[i];
             int then = C2.a_2.y((Comparable) getter.invoke(this), (Comparable) getter.invoke(other2));
             if (then != 0) {
                 return then;

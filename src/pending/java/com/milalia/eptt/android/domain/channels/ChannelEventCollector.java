@@ -1,5 +1,9 @@
 package com.milalia.eptt.android.domain.channels;
 
+import kotlin.Unit;
+
+import kotlin.coroutines.Continuation;
+
 import app.injection.BackgroundEvent;
 import app.injection.BackgroundMode;
 
@@ -21,8 +25,8 @@ public final class ChannelEventCollector implements u6.d_2 {
 
     @Override
     public final Object emit(Object obj,
-                             b6.c_2 continuation) {
-        Z5.d_2 unit = Z5.d_2.a;
+                             Continuation continuation) {
+        Unit unit = Unit.INSTANCE;
          switch (index) {
              case 0: {
                  DwellTimer$State dwellTimerState = (DwellTimer$State) obj;

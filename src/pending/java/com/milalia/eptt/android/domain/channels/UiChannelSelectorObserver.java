@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.domain.channels;
 
+import kotlin.coroutines.CoroutineContext;
+
 
 import app.util.DebugLog;
 import kotlinx.coroutines.CoroutineScope;
@@ -89,7 +91,7 @@ public final class UiChannelSelectorObserver implements CoroutineScope {
     }
 
     @Override
-    public final b6.h_2 getCoroutineContext() {
+    public final CoroutineContext getCoroutineContext() {
         return Dispatchers.getDefault();
     }
 }

@@ -1,5 +1,9 @@
 package com.milalia.eptt.android.dpad.navigation;
 
+import kotlin.Unit;
+
+import kotlin.coroutines.CoroutineContext;
+
 
 
 import kotlinx.coroutines.CoroutineScope;
@@ -635,7 +639,7 @@ public final class ESChatNavigationGraph implements CoroutineScope {
                 return;
             } catch (Exception exception) {
                 exception.printStackTrace();
-                Z5.d_2 trace = Z5.d_2.a;
+                Unit trace = Unit.INSTANCE;
                 Debugger.e("ESNG", "create graph e=" + exception + " trace=" + trace);
                 DebugLog.exception(exception);
                 String errorMessage = exception.getMessage();
@@ -660,7 +664,7 @@ public final class ESChatNavigationGraph implements CoroutineScope {
     }
 
     @Override
-    public final b6.h_2 getCoroutineContext() {
+    public final CoroutineContext getCoroutineContext() {
         h0_2 job = s5.b_2.a();
         x6.d_2 defaultDispatcher = Dispatchers.getDefault();
         return C2.a_2.e0(job, Dispatchers.getMain());

@@ -1,5 +1,9 @@
 package com.milalia.eptt.android.googlemap.domain;
 
+import kotlin.Unit;
+
+import kotlin.coroutines.Continuation;
+
 
 import app.util.DebugLog;
 import app.events.LocationManagerErrorEvent;
@@ -38,7 +42,7 @@ public final class LocationResultsHandler implements u6.d_2 {
     }
 
     @Override
-    public final Object emit(Object obj, b6.c_2 continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         // Type 0 handles chat events; every other value casts obj to LocationManagerEvent, so a
         // mismatched type throws ClassCastException.
         switch (this.collectorType) {
@@ -67,7 +71,7 @@ public final class LocationResultsHandler implements u6.d_2 {
                         mapCallbacks.onSdkStateChanged();
                     }
                 }
-                return Z5.d_2.a;
+                return Unit.INSTANCE;
             default:
                 LocationManagerEvent locationManagerEvent = (LocationManagerEvent) obj;
                 MapUseCase mapUseCase2 = this.useCase;
@@ -206,7 +210,7 @@ public final class LocationResultsHandler implements u6.d_2 {
                         mapCallbacks3.onError(error, extra);
                     }
                 }
-                return Z5.d_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,9 @@
 package com.milalia.eptt.android.googlemap.domain;
 
+import kotlin.jvm.functions.Function1;
+
+import kotlin.coroutines.CoroutineContext;
+
 
 import app.text.Checks;
 import app.util.DebugLog;
@@ -179,7 +183,7 @@ public final class MapUseCase implements PinListener, MapActions, CoroutineScope
         ConcurrentHashMap concurrentHashMap,
         List list,
         h6.p_2 pinUpdater,
-        h6.l_2 pinFactory
+        Function1 pinFactory
     ) {
         // Removal goes through the iterator, which is permitted on a ConcurrentHashMap while it is
         // being iterated.
@@ -446,7 +450,7 @@ public final class MapUseCase implements PinListener, MapActions, CoroutineScope
     }
 
     @Override
-    public final b6.h_2 getCoroutineContext() {
+    public final CoroutineContext getCoroutineContext() {
         return EmptyCoroutine.context;
     }
 

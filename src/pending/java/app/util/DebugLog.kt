@@ -65,7 +65,7 @@ import r6.u_2
 import r6.v_2
 import r6.y_2
 
-fun launchMainActivity(ctx: Context?, finishActivity: Boolean, userDriven: Boolean) {
+fun launchApp(ctx: Context?, finishActivity: Boolean, userDriven: Boolean) {
   val hasNoWayToStartApp = PlatformTunablesHelper.tunables().hasNoWayToStartApp
 
   val provisionedClient = g_2.o(ctx)
@@ -135,7 +135,7 @@ fun DividerDecoration(recyclerView: RecyclerView) {
   }
 }
 
-fun getDrawableBitmap(context: Context, drawableRes: Int): IconHolder? {
+fun bitmapForDrawable(context: Context, drawableRes: Int): IconHolder? {
   var iconHolder: IconHolder? = null
   val drawable = ContextCompat.getDrawable(context, drawableRes)
   if (drawable != null) {
@@ -149,7 +149,7 @@ fun getDrawableBitmap(context: Context, drawableRes: Int): IconHolder? {
   return iconHolder
 }
 
-fun overlayIcon(res: Int, context: Context, bitmapDrawable: BitmapDrawable, addTransparentOverlay: Boolean): IconHolder {
+fun overlayIcon(res: Int, context: Context, bitmapDrawable: Drawable, addTransparentOverlay: Boolean): IconHolder {
   bitmapDrawable.setBounds(0, 0, bitmapDrawable.intrinsicWidth, bitmapDrawable.intrinsicHeight)
   val bitmap = Bitmap.createBitmap(bitmapDrawable.intrinsicWidth, bitmapDrawable.intrinsicHeight, Bitmap.Config.ARGB_8888)
 
@@ -190,7 +190,7 @@ fun View.clearViewTags() {
 
 fun CoroutineContext.cancelJob() { (this[r_2.b] as Q_2?)?.b(null) }
 
-fun Location.applyLocationInfo(locationInfo: LocationInfo?) {
+fun Location.setLocationInfo(locationInfo: LocationInfo?) {
   // Reset first so fields from an earlier fix never survive. If info is null or latitude/longitude
   // are not both valid, the location stays reset.
   reset()

@@ -8,7 +8,7 @@ import compat.ResourceLoader;
 import playservices.PlayServicesAvailability;
 import playservices.PlayServicesRequest;
 
-import util.DebugLog;
+import app.util.DebugLog;
 
 import android.content.Context;
 

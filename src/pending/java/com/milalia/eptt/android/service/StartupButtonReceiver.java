@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.messagedb.TimerScheduler;
-import util.DebugLog;
+import app.util.DebugLog;
 
 import com.milalia.eptt.jcommon.Debugger;
 

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Build;
 
 import app.messagedb.TimerScheduler;
-import util.DebugLog;
+import app.util.DebugLog;
 
 /**
  * Relaunches the app after this package is replaced.

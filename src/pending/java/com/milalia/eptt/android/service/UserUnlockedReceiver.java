@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Build;
 
 import app.messagedb.TimerScheduler;
-import util.DebugLog;
+import app.util.DebugLog;
 
 import com.milalia.eptt.android.common.tunable.PlatformTunablesHelper;
 

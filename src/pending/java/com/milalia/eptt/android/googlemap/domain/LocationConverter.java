@@ -3,7 +3,7 @@ package com.milalia.eptt.android.googlemap.domain;
 import android.location.Location;
 
 import app.text.Checks;
-import debug.DebugLog;
+import app.util.DebugLog;
 
 import com.milalia.eptt.core.common.LocationInfo;
 import com.milalia.eptt.core.common.NamedLocationInfo;

@@ -1,5 +1,11 @@
 package dpad.contacts;
 
+import kotlin.Unit;
+
+import kotlin.coroutines.Continuation;
+
+
+import app.text.Checks;
 import injection.AppForegroundStatus;
 import app.injection.ForegroundState;
 import app.injection.ServiceBindingManager;
@@ -25,8 +31,8 @@ public final class DpadScreenActionCollector implements u6.d_2 {
     }
 
     @Override
-    public final Object emit(Object value, b6.c_2 continuation) {
-        Z5.d_2 unit = Z5.d_2.a;
+    public final Object emit(Object value, Continuation continuation) {
+        Unit unit = Unit.INSTANCE;
         int collectorKind = kind;
         DpadContactFragment fragment = this.fragment;
         switch (collectorKind) {
@@ -50,7 +56,7 @@ public final class DpadScreenActionCollector implements u6.d_2 {
                 Debugger.i("DCOF", "collectForeGroundStatus fgStatus=" + fgStatus + " isConnectedToServer=" + isConnectedToServer);
                 // Presence refresh is requested only when the status equals the foreground state;
                 // other states are only logged.
-                if (B2.g_2.j(fgStatus, ForegroundState.INSTANCE)) {
+                if (Checks.areEqual(fgStatus, ForegroundState.INSTANCE)) {
                     // Zero delay and the false flag are passed as given; the reason marks this as
                     // the resume of the dpad contact list.
                     fragment.getRefreshPresenceUseCase().requestRefresh(0L, false, RefreshPresenceUseCase.UiRequestReason.OnResumeDpadContactListFragment);

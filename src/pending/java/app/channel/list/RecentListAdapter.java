@@ -1,6 +1,11 @@
 package app.channel.list;
 
-import B0.x0_2;
+import kotlin.Unit;
+
+import androidx.databinding.ViewDataBinding;
+
+
+import app.text.Checks;
 
 import app.channel.AvatarLoader;
 import app.chat.RecentListItem;
@@ -46,7 +51,7 @@ import kotlin.Pair;
  * the item id, the selection key and the lookup in indexOfEntryId, so two entries with the same
  * startTime count as one.
  */
-public final class RecentListAdapter extends B0.Y_2 {
+public final class RecentListAdapter extends RecyclerView.Adapter {
     public BaseCallHistEntry lastEntry;
     public BaseCallHistEntry selectedEntry;
     public final RecentListCallback listener;
@@ -91,7 +96,7 @@ public final class RecentListAdapter extends B0.Y_2 {
     }
 
     @Override
-    public final void g(int i, x0_2 holder) {
+    public final void g(int i, RecyclerView.ViewHolder holder) {
         RecentItemViewHolder itemViewHolder = (RecentItemViewHolder) holder;
         BaseCallHistEntry entry = this.entries.get(i).entry;
 
@@ -268,7 +273,7 @@ public final class RecentListAdapter extends B0.Y_2 {
             if (participants != null && participants.size() > 2) {
                 Iterable<CallHistEntry.Participant> participantList = entry.participants;
                 for (CallHistEntry.Participant participant : participantList) {
-                    if (!B2.g_2.j(ownUsername, participant.username) && !B2.g_2.j(originatorName, participant.username)) {
+                    if (!Checks.areEqual(ownUsername, participant.username) && !Checks.areEqual(originatorName, participant.username)) {
                         if (sb.length() > 0) {
                             sb.append(", ");
                         }
@@ -303,15 +308,15 @@ public final class RecentListAdapter extends B0.Y_2 {
     }
 
     @Override
-    public final x0_2 h(RecyclerView viewGroup, int i) {
+    public final RecyclerView.ViewHolder h(RecyclerView viewGroup, int i) {
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         ImageTextBaseBinding inflate =
-            (ImageTextBaseBinding) androidx.databinding.e_2.p0(from, 2131493086, viewGroup, false, null);
+            (ImageTextBaseBinding) ViewDataBinding.p0(from, 2131493086, viewGroup, false, null);
         return new RecentItemViewHolder(this, inflate);
     }
 
     @Override
-    public final void k(x0_2 holder) {
+    public final void k(RecyclerView.ViewHolder holder) {
         RecentItemViewHolder itemViewHolder = (RecentItemViewHolder) holder;
         // Only the row whose startTime equals the listener's focused item id requests focus.
         if (itemViewHolder.itemId == listener.getFocusedItemId()) {
@@ -376,7 +381,7 @@ public final class RecentListAdapter extends B0.Y_2 {
             // keeps the old id.
             if (selectedId != -1L) {
                 Iterator<RecentListItem> it = arrayList.iterator();
-                Z5.d_2 selectionDone;
+                Unit selectionDone;
                 RecentListItem match;
                 do {
                     boolean hasNext = it.hasNext();
@@ -419,7 +424,7 @@ public final class RecentListAdapter extends B0.Y_2 {
                     // toggleSelection sets the same id on the view model again.
                     fragment.getRecentListViewModel().setSelectedId(selectionId);
                     toggleSelection(selection, position);
-                    selectionDone = Z5.d_2.a;
+                    selectionDone = Unit.INSTANCE;
                 }
                 if (selectionDone == null) {
                     Debugger.w("RLV", "no entry to select");

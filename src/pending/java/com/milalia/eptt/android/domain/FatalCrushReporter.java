@@ -1,5 +1,11 @@
 package com.milalia.eptt.android.domain;
 
+import kotlin.coroutines.CoroutineContext;
+
+
+import app.util.DebugLog;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 import android.content.Context;
 
 import app.crash.CrashReportWriter;
@@ -10,7 +16,7 @@ import org.acra.config.CoreConfiguration;
  * Writes crash reports for the crash library on its own coroutine scope, so writing does not block
  * the thread that reports the crash.
  */
-public final class FatalCrushReporter implements CrashReportWriter, r6.t_2 {
+public final class FatalCrushReporter implements CrashReportWriter, CoroutineScope {
     public final CoreConfiguration config;
 
     public FatalCrushReporter(CoreConfiguration config) {
@@ -20,9 +26,9 @@ public final class FatalCrushReporter implements CrashReportWriter, r6.t_2 {
     @Override
     public final void writeToFile(Context ctx, org.acra.data.a_2 reportData) {
         // Fire-and-forget: writeToFile returns before the report reaches the file.
-        S6.d_2.p(
+        DebugLog.launch(
                 this,
-                r6.A_2.b,
+                Dispatchers.getIO(),
                 null,
                 new FatalCrushReporter$writeToFile$1(this,
                         reportData, ctx, null),
@@ -31,9 +37,9 @@ public final class FatalCrushReporter implements CrashReportWriter, r6.t_2 {
     }
 
     @Override
-    public final b6.h_2 getCoroutineContext() {
+    public final CoroutineContext getCoroutineContext() {
         // Each call builds a fresh context from a new job plus the dispatcher, so one failed write
         // does not cancel later ones.
-        return InjectionHelper.withDispatcher(s5.b_2.a(), r6.A_2.b);
+        return InjectionHelper.withDispatcher(s5.b_2.a(), Dispatchers.getIO());
     }
 }

@@ -1,5 +1,10 @@
 package com.milalia.eptt.android.domain;
 
+import kotlin.coroutines.Continuation;
+
+
+import app.util.DebugLog;
+import kotlinx.coroutines.Dispatchers;
 import app.contacts.ContactListChecker;
 import app.contacts.DeleteGroupCommand;
 import app.contacts.RemoveGroupCommand;
@@ -87,8 +92,8 @@ public final class GroupListUseCase implements app.network.GroupListUseCase {
         }
     }
 
-    public final Object channelSelectorAvailable(b6.c_2 continuation) {
-        return S6.d_2.w(r6.A_2.b, new GroupListUseCase$channelSelectorAvailable$2(2, null), continuation);
+    public final Object channelSelectorAvailable(Continuation continuation) {
+        return DebugLog.withContext(Dispatchers.getIO(), new GroupListUseCase$channelSelectorAvailable$2(2, null), continuation);
     }
 
     /**

@@ -1,5 +1,13 @@
 package com.milalia.eptt.android.domain;
 
+import kotlin.coroutines.CoroutineContext;
+
+
+
+import app.util.DebugLog;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import app.text.Checks;
 import com.milalia.eptt.android.sdklisteners.CallEventListener;
 import com.milalia.eptt.android.sdklisteners.CallManagerEventListener;
 import com.milalia.eptt.android.service.CoreServiceManager;
@@ -17,7 +25,6 @@ import app.keystore.StringUtil;
 import app.network.CallUseCase;
 import app.network.ConfigurationUseCase;
 
-import r6.A_2;
 import r6.h0_2;
 
 import screenlayout.OrientationController2;
@@ -27,7 +34,7 @@ import com.milalia.eptt.android.tunables.UiTunables;
 /**
  * Is its own coroutine scope; both monitoring jobs are launched in the constructor.
  */
-public final class WakeLockUseCase implements r6.t_2 {
+public final class WakeLockUseCase implements CoroutineScope {
     public final ConfigurationUseCase commonUseCase;
     public final CallManagerEventListener callManagerListener;
     public final CallEventListener callEventListener;
@@ -42,13 +49,13 @@ public final class WakeLockUseCase implements r6.t_2 {
                            CallUseCase callManager,
                            OrientationController2 orientationManager,
                            UiTunables uiTunable) {
-        B2.g_2.C("commonUsc", commonUsc);
-        B2.g_2.C("callMngListener", callMngListener);
-        B2.g_2.C("callEventListener", callEventListener);
-        B2.g_2.C("dispatcher", dispatcher);
-        B2.g_2.C("callManager", callManager);
-        B2.g_2.C("orientationManager", orientationManager);
-        B2.g_2.C("uiTunable", uiTunable);
+        Checks.checkNotNullParameter("commonUsc", commonUsc);
+        Checks.checkNotNullParameter("callMngListener", callMngListener);
+        Checks.checkNotNullParameter("callEventListener", callEventListener);
+        Checks.checkNotNullParameter("dispatcher", dispatcher);
+        Checks.checkNotNullParameter("callManager", callManager);
+        Checks.checkNotNullParameter("orientationManager", orientationManager);
+        Checks.checkNotNullParameter("uiTunable", uiTunable);
         this.commonUseCase = commonUsc;
         this.callManagerListener = callMngListener;
         this.callEventListener = callEventListener;
@@ -60,12 +67,12 @@ public final class WakeLockUseCase implements r6.t_2 {
         HashSet jobs = new HashSet<>();
         // The set was just created, so this branch always runs; the set is not kept afterwards.
         if (jobs.isEmpty()) {
-            jobs.add(S6.d_2.p(this, null, null, new WakeLockUseCase$1(this, null), 3));
+            jobs.add(DebugLog.launch(this, null, null, new WakeLockUseCase$1(this, null), 3));
             UiTunables uiTunables = this.uiTunable;
             // The second monitor starts only if the tunable is set when the object is built.
             // Changing it later has no effect.
             if (uiTunables.wakeLockMonitorEnabled) {
-                jobs.add(S6.d_2.p(this, null, null, new WakeLockUseCase$2(this, null), 3));
+                jobs.add(DebugLog.launch(this, null, null, new WakeLockUseCase$2(this, null), 3));
             }
         }
     }
@@ -94,18 +101,18 @@ public final class WakeLockUseCase implements r6.t_2 {
                 }
                 // The display wake is launched whenever a call is active, even when no service is
                 // bound.
-                S6.d_2.p(this, null, null, new WakeLockUseCase$wakeDeviceDisplay$1(this, null), 3);
+                DebugLog.launch(this, null, null, new WakeLockUseCase$wakeDeviceDisplay$1(this, null), 3);
             }
         }
     }
 
     @Override
-    public final b6.h_2 getCoroutineContext() {
+    public final CoroutineContext getCoroutineContext() {
         // A new job is created on every call, so coroutines launched through different calls share
         // no parent and cannot be cancelled together through this scope.
         h0_2 job = StringUtil.createJob();
         this.dispatcher.getClass();
-        x6.d_2 defaultDispatcher = A_2.a;
-        return C2.a_2.e0(job, w6.m_2.a);
+        x6.d_2 defaultDispatcher = Dispatchers.getDefault();
+        return C2.a_2.e0(job, Dispatchers.getMain());
     }
 }

@@ -1,7 +1,9 @@
 package com.milalia.eptt.android.dpad;
 
-import S6.d_2;
+import kotlin.jvm.functions.Function1;
 
+
+import app.util.DebugLog;
 import android.app.Activity;
 
 import androidx.fragment.app.w_2;
@@ -12,7 +14,6 @@ import com.milalia.eptt.android.common.tunable.PlatformTunablesHelper;
 import com.milalia.eptt.android.common.tunable.platforms.KyoceraE4831;
 import com.milalia.eptt.android.dpad.navigation.toolbar.ToolbarController;
 
-import h6.l_2;
 
 import jp.kyocera.kcfp.util.KCfpSoftkeyGuide;
 
@@ -27,7 +28,7 @@ public abstract class DpadUiUtilKt {
         if (PlatformTunablesHelper.tunables() instanceof KyoceraE4831) {
             // Launched in the view lifecycle scope, so the softkey wait ends when the view is
             // destroyed.
-            d_2.p(LifecycleOwnerKt.getLifecycleScope(fragment.Z()), null, null,
+            DebugLog.launch(LifecycleOwnerKt.getLifecycleScope(fragment.Z()), null, null,
                     new DpadUiUtilKt$kyoceraMenuSoftKey$1$1(fragment, callback, null), 3);
         }
     }
@@ -51,20 +52,20 @@ public abstract class DpadUiUtilKt {
      * handle.
      */
     public static final g0_2 requestFocusAfterDrawerClose(w_2 fragment, ToolbarController toolbarController,
-            l_2 callback) {
-        return d_2.p(LifecycleOwnerKt.getLifecycleScope(fragment), null, null,
+            Function1 callback) {
+        return DebugLog.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, null,
                 new DpadUiUtilKt$requestFocusAfterDrawerClose$2(toolbarController, callback, null), 3);
     }
 
     public static final void requestFocusAfterDrawerClose(w_2 fragment, ToolbarController toolbarController,
             RecyclerView viewToFocus) {
-        d_2.p(LifecycleOwnerKt.getLifecycleScope(fragment), null, null,
+        DebugLog.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, null,
                 new DpadUiUtilKt$requestFocusAfterDrawerClose$1(toolbarController, viewToFocus, null), 3);
     }
 
     public static final void rightSoftKey(w_2 fragment, h6.a_2 callback) {
         if (PlatformTunablesHelper.tunables() instanceof KyoceraE4831) {
-            d_2.p(LifecycleOwnerKt.getLifecycleScope(fragment.Z()), null, null,
+            DebugLog.launch(LifecycleOwnerKt.getLifecycleScope(fragment.Z()), null, null,
                     new DpadUiUtilKt$rightSoftKey$1$1(fragment, callback, null), 3);
         }
     }

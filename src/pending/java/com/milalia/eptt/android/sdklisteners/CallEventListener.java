@@ -1,5 +1,13 @@
 package com.milalia.eptt.android.sdklisteners;
 
+import kotlin.coroutines.CoroutineContext;
+
+
+
+import app.util.DebugLog;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import app.text.Checks;
 import a6.l_2;
 
 import app.injection.ServiceBindingManager;
@@ -30,9 +38,6 @@ import com.milalia.eptt.android.service.EmergencyCallManager;
 import com.milalia.eptt.core.common.Participant;
 import com.milalia.eptt.jcommon.Debugger;
 
-import r6.A_2;
-import r6.t_2;
-
 import u6.n_2;
 
 import java.util.Collection;
@@ -44,7 +49,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Fans call events out to registered handlers synchronously, then to flows via coroutines, and
  * tracks which call is focused.
  */
-public final class CallEventListener implements t_2 {
+public final class CallEventListener implements CoroutineScope {
 
     public final CallUseCase callManagerUseCase;
     public final CallManagerEventListener callManagerEventListener;
@@ -61,9 +66,9 @@ public final class CallEventListener implements t_2 {
                       CallManagerEventListener callManagerEventListener,
                       CoroutineDispatchers dispatcher) {
         super();
-        B2.g_2.C("callManagerUseCase", callManagerUseCase);
-        B2.g_2.C("callManagerEventListener", callManagerEventListener);
-        B2.g_2.C("dispatcher", dispatcher);
+        Checks.checkNotNullParameter("callManagerUseCase", callManagerUseCase);
+        Checks.checkNotNullParameter("callManagerEventListener", callManagerEventListener);
+        Checks.checkNotNullParameter("dispatcher", dispatcher);
         this.callManagerUseCase = callManagerUseCase;
         this.callManagerEventListener = callManagerEventListener;
         this.dispatcher = dispatcher;
@@ -85,8 +90,8 @@ public final class CallEventListener implements t_2 {
         // The set is created empty just above, so this branch always runs and both collectors are
         // launched once per instance.
         if (set.isEmpty()) {
-            set.add(S6.d_2.p(this, null, null, new CallEventListener$2(this, null), 3));
-            set.add(S6.d_2.p(this, null, null, new CallEventListener$3(this, null), 3));
+            set.add(DebugLog.launch(this, null, null, new CallEventListener$2(this, null), 3));
+            set.add(DebugLog.launch(this, null, null, new CallEventListener$3(this, null), 3));
         }
 
     }
@@ -103,11 +108,11 @@ public final class CallEventListener implements t_2 {
         }
 
         // Every event goes to the first emission regardless of focus.
-        S6.d_2.p(this, null, null, new CallEventListener$dispatchEvent$2(this, event, null), 3);
+        DebugLog.launch(this, null, null, new CallEventListener$dispatchEvent$2(this, event, null), 3);
         // The second emission only happens when no call is focused (-1) or the event belongs to
         // the focused call; events for other calls are dropped from it.
         if (((Number) this.focusedCall.getValue()).intValue() == -1 || ((Number) this.focusedCall.getValue()).intValue() == event.getCall().getId()) {
-            S6.d_2.p(this, null, null, new CallEventListener$dispatchEvent$3(this, event, null), 3);
+            DebugLog.launch(this, null, null, new CallEventListener$dispatchEvent$3(this, event, null), 3);
         }
 
     }
@@ -133,7 +138,7 @@ public final class CallEventListener implements t_2 {
      * sees the same state as one attached from the start.
      */
     public final void onNewCall(CallCollector call) {
-        B2.g_2.C("call", call);
+        Checks.checkNotNullParameter("call", call);
         TimerScheduler.logInfo("CEL", "onNewCallEvent index=" + call.getId());
         Debugger.s("CEL", "onNewCallEvent new call title=" + call.getTitle() + " callIndex=" + call.getId() + " isMO=" + call.isMuted());
         int callId = call.getId();
@@ -187,7 +192,7 @@ public final class CallEventListener implements t_2 {
      * Changes the focused call id; a no-op when the id is unchanged.
      */
     public final void setFocusedCall(int callId, SetFocusedCallReason reason) {
-        B2.g_2.C("reason", reason);
+        Checks.checkNotNullParameter("reason", reason);
         kotlinx.coroutines.flow.i_2 focused = this.focusedCall;
         Object previous = focused.getValue();
         int code = reason.getCode();
@@ -208,8 +213,8 @@ public final class CallEventListener implements t_2 {
     }
 
     @Override
-    public final b6.h_2 getCoroutineContext() {
+    public final CoroutineContext getCoroutineContext() {
         this.dispatcher.getClass();
-        return A_2.a.plus(s5.b_2.a());
+        return Dispatchers.getDefault().plus(s5.b_2.a());
     }
 }

@@ -1,5 +1,13 @@
 package com.milalia.eptt.android.sdklisteners;
 
+import kotlin.coroutines.CoroutineContext;
+
+
+
+import app.util.DebugLog;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import app.text.Checks;
 import dispatch.CoroutineDispatchers;
 
 import listeners.CallManagerCallback;
@@ -10,15 +18,12 @@ import com.milalia.eptt.android.service.CallCollector;
 import com.milalia.eptt.android.service.CallEndHandler;
 import com.milalia.eptt.jcommon.Debugger;
 
-import r6.A_2;
-import r6.t_2;
-
 import u6.n_2;
 
 /**
  * Relays call manager callbacks into a shared event flow on its own coroutine scope.
  */
-public final class CallManagerEventListener extends CallEndHandler implements t_2, CallManagerCallback {
+public final class CallManagerEventListener extends CallEndHandler implements CoroutineScope, CallManagerCallback {
 
     public final BackgroundUseCase backgroundUseCase;
     public final kotlinx.coroutines.flow.f_2 eventFlow;
@@ -26,15 +31,15 @@ public final class CallManagerEventListener extends CallEndHandler implements t_
 
     public CallManagerEventListener(BackgroundUseCase backgroundUseCase, CoroutineDispatchers dispatcher) {
         super();
-        B2.g_2.C("backgroundUseCase", backgroundUseCase);
-        B2.g_2.C("dispatcher", dispatcher);
+        Checks.checkNotNullParameter("backgroundUseCase", backgroundUseCase);
+        Checks.checkNotNullParameter("dispatcher", dispatcher);
         this.backgroundUseCase = backgroundUseCase;
         this.dispatcher = dispatcher;
         this.eventFlow = n_2.b(0, null, 7);
 
         // A collector is launched from the constructor, so this must stay after eventFlow is
         // assigned.
-        S6.d_2.p(this, null, null, new CallManagerEventListener$1(this, null), 3);
+        DebugLog.launch(this, null, null, new CallManagerEventListener$1(this, null), 3);
     }
 
     @Override
@@ -50,14 +55,14 @@ public final class CallManagerEventListener extends CallEndHandler implements t_
      * Emission happens asynchronously, so callers return before subscribers see the event.
      */
     public final void dispatchEvent(CallManagerEvent event) {
-        B2.g_2.C("event", event);
+        Checks.checkNotNullParameter("event", event);
         Debugger.i("CMEL", "dispatchEvent=" + event.getName() + " subCount=" + this.eventFlow.f().getValue());
-        S6.d_2.p(this, null, null, new CallManagerEventListener$dispatchEvent$1(this, event, null), 3);
+        DebugLog.launch(this, null, null, new CallManagerEventListener$dispatchEvent$1(this, event, null), 3);
     }
 
     @Override
-    public final b6.h_2 getCoroutineContext() {
+    public final CoroutineContext getCoroutineContext() {
         this.dispatcher.getClass();
-        return A_2.a.plus(s5.b_2.a());
+        return Dispatchers.getDefault().plus(s5.b_2.a());
     }
 }

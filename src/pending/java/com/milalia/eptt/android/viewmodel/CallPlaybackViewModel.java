@@ -1,5 +1,15 @@
 package com.milalia.eptt.android.viewmodel;
 
+import kotlin.Unit;
+
+import kotlin.coroutines.CoroutineContext;
+
+
+
+import app.util.DebugLog;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import app.text.Checks;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -28,7 +38,7 @@ import kotlin.collections.EmptyList;
  * Holds the filtered talk bursts of one history entry and drives playback through the shared use
  * case, which keeps a back reference to this instance while it is alive.
  */
-public final class CallPlaybackViewModel extends ViewModel implements CallMarker, r6.t_2 {
+public final class CallPlaybackViewModel extends ViewModel implements CallMarker, CoroutineScope {
     public final PlaybackUseCase playbackUsc;
 
     public final MutableLiveData playState;
@@ -38,19 +48,19 @@ public final class CallPlaybackViewModel extends ViewModel implements CallMarker
     public final CoroutineDispatchers threadDispatcher;
 
     @Override
-    public final b6.h_2 getCoroutineContext() {
+    public final CoroutineContext getCoroutineContext() {
         // Work launched from this view model runs in a fresh job context combined with the
         // dispatcher element.
         r6.h0_2 newContextFrom = s5.b_2.a();
         CoroutineDispatchers coroutineDispatchers = this.threadDispatcher;
         coroutineDispatchers.getClass();
-        return C2.a_2.e0(newContextFrom, r6.A_2.a);
+        return C2.a_2.e0(newContextFrom, Dispatchers.getDefault());
     }
 
     public CallPlaybackViewModel(PlaybackUseCase playBackUsc, CoroutineDispatchers threadDispatcher) {
         super();
-        B2.g_2.C("playBackUsc", playBackUsc);
-        B2.g_2.C("threadDispatcher", threadDispatcher);
+        Checks.checkNotNullParameter("playBackUsc", playBackUsc);
+        Checks.checkNotNullParameter("threadDispatcher", threadDispatcher);
         this.playbackUsc = playBackUsc;
         this.threadDispatcher = threadDispatcher;
         this.bursts = new MutableLiveData();
@@ -82,7 +92,7 @@ public final class CallPlaybackViewModel extends ViewModel implements CallMarker
                 }
             }
             mutableLiveData.postValue(arrayList);
-            result = Z5.d_2.a;
+            result = Unit.INSTANCE;
         } else {
             result = null;
         }
@@ -106,7 +116,7 @@ public final class CallPlaybackViewModel extends ViewModel implements CallMarker
     }
 
     public final void playBurst(RecordedTalkBurst currentBurst) {
-        S6.d_2.p(this, null, null, new CallPlaybackViewModel$play$1(this, currentBurst, null), 3);
+        DebugLog.launch(this, null, null, new CallPlaybackViewModel$play$1(this, currentBurst, null), 3);
     }
 
     /**
@@ -114,7 +124,7 @@ public final class CallPlaybackViewModel extends ViewModel implements CallMarker
      * handler finds the next burst already set.
      */
     public final void scheduleNextBurst(RecordedTalkBurst recordedTalkBurst) {
-        B2.g_2.C("recordedTalkBurst", recordedTalkBurst);
+        Checks.checkNotNullParameter("recordedTalkBurst", recordedTalkBurst);
         Debugger.w("CPBVM", "playNextBurstWithDelay");
         CallPlaybackUseCase callPlaybackUseCase = (CallPlaybackUseCase) this.playbackUsc;
         callPlaybackUseCase.getClass();
@@ -129,7 +139,7 @@ public final class CallPlaybackViewModel extends ViewModel implements CallMarker
                     ListenerRegistry timers = manager.timers;
                     TimerExpiryHandler timer = callPlaybackUseCase.timer;
                     if (!timers.isScheduled(timer)) {
-                        B2.g_2.C("timer", timer);
+                        Checks.checkNotNullParameter("timer", timer);
                         Debugger.i("CPBUC", "scheduleTimer setting a timer for 1000 ms");
                         if (ServiceBindingManager.bound) {
                             ServiceBinder currentBinder = ServiceBindingManager.binder;
@@ -165,11 +175,11 @@ public final class CallPlaybackViewModel extends ViewModel implements CallMarker
 
     public final void stopPlayback() {
         Debugger.i("CPBVM", "stop play Back ");
-        S6.d_2.p(this, null, null, new CallPlaybackViewModel$stop$1(this, null), 3);
+        DebugLog.launch(this, null, null, new CallPlaybackViewModel$stop$1(this, null), 3);
     }
 
     public final void pause() {
         Debugger.i("CPBVM", "pause playBlack");
-        S6.d_2.p(this, null, null, new CallPlaybackViewModel$pause$1(this, null), 3);
+        DebugLog.launch(this, null, null, new CallPlaybackViewModel$pause$1(this, null), 3);
     }
 }

@@ -1,5 +1,9 @@
 package com.milalia.eptt.android.domain.audiopath;
 
+import kotlin.jvm.functions.Function1;
+
+
+import app.text.Checks;
 import com.milalia.eptt.android.common.AudioDevice;
 
 import java.util.HashMap;
@@ -133,14 +137,14 @@ public final class AudioPath implements Comparable {
     @Override
     public final int compareTo(Object other) {
         AudioPath other2 = (AudioPath) other;
-        B2.g_2.C("other", other2);
+        Checks.checkNotNullParameter("other", other2);
 
         // Compares only on the two getters, in order. The first non-zero result decides; sortKey
         // ordering beyond them is not consulted here.
-        h6.l_2[] getters = {AudioPath$compareTo$1.INSTANCE, AudioPath$compareTo$2.INSTANCE};
+        Function1[] getters = {AudioPath$compareTo$1.INSTANCE, AudioPath$compareTo$2.INSTANCE};
 
         for (int i = 0; i < 2; i++) {
-            h6.l_2 getter = getters[i];
+            Function1 getter = getters[i];
             int then = C2.a_2.y((Comparable) getter.invoke(this), (Comparable) getter.invoke(other2));
             if (then != 0) {
                 return then;

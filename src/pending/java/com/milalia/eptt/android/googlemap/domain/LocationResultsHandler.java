@@ -1,5 +1,11 @@
 package com.milalia.eptt.android.googlemap.domain;
 
+import kotlin.Unit;
+
+import kotlin.coroutines.Continuation;
+
+
+import app.util.DebugLog;
 import app.events.LocationManagerErrorEvent;
 import app.events.LocationResultsEvent;
 import app.events.SetConfigEvent;
@@ -36,7 +42,7 @@ public final class LocationResultsHandler implements u6.d_2 {
     }
 
     @Override
-    public final Object emit(Object obj, b6.c_2 continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         // Type 0 handles chat events; every other value casts obj to LocationManagerEvent, so a
         // mismatched type throws ClassCastException.
         switch (this.collectorType) {
@@ -48,7 +54,7 @@ public final class LocationResultsHandler implements u6.d_2 {
                         // The listener job is started only once; a second enabling config while it
                         // runs leaves the existing job in place.
                         if (mapUseCase.sdkListenerJob == null) {
-                            mapUseCase.sdkListenerJob = S6.d_2.p(mapUseCase, null, null, new MapUseCase$registerSdkListeners$1(mapUseCase, null), 3);
+                            mapUseCase.sdkListenerJob = DebugLog.launch(mapUseCase, null, null, new MapUseCase$registerSdkListeners$1(mapUseCase, null), 3);
                         }
                     } else {
                         // The job is cancelled and then cleared, so a later enabling config starts
@@ -65,7 +71,7 @@ public final class LocationResultsHandler implements u6.d_2 {
                         mapCallbacks.onSdkStateChanged();
                     }
                 }
-                return Z5.d_2.a;
+                return Unit.INSTANCE;
             default:
                 LocationManagerEvent locationManagerEvent = (LocationManagerEvent) obj;
                 MapUseCase mapUseCase2 = this.useCase;
@@ -204,7 +210,7 @@ public final class LocationResultsHandler implements u6.d_2 {
                         mapCallbacks3.onError(error, extra);
                     }
                 }
-                return Z5.d_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

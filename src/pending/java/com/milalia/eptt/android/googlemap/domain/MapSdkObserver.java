@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.googlemap.domain;
 
+
+import kotlinx.coroutines.Dispatchers;
 import com.bumptech.glide.manager.s_2;
 import com.milalia.eptt.android.domain.channels.ChannelListUseCase;
 import com.milalia.eptt.android.sdklisteners.CallEventListener;
@@ -9,7 +11,7 @@ import com.milalia.eptt.android.service.EmergencyCall;
 import com.milalia.eptt.core.common.Configuration;
 import com.milalia.eptt.core.common.Participant;
 
-import B2.Intrinsics;
+import app.text.Checks;
 import app.coroutine.context.CoroutineContext;
 import app.call2.CallInstance;
 import app.call2.CallSession;
@@ -26,7 +28,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import r6.A_2;
 import r6.CoroutineScope;
 import kotlinx.coroutines.Job;
 
@@ -57,13 +58,13 @@ public final class MapSdkObserver implements ChannelTxListener, CoroutineScope {
 
     public MapSdkObserver(CallUseCase callManagerUseCase, ChannelListUseCase channelListUseCase, ConfigurationUseCase commonUseCase, ESChatEventListener eschatEventListener, CallManagerEventListener callManagerEventListener, CallEventListener callEventListener, com.milalia.eptt.android.tunables.UiTunables uiTunables) {
 
-        Intrinsics.checkNotNullParameter("callManagerUseCase", callManagerUseCase);
-        Intrinsics.checkNotNullParameter("channelListUseCase", channelListUseCase);
-        Intrinsics.checkNotNullParameter("commonUseCase", commonUseCase);
-        Intrinsics.checkNotNullParameter("eschatEventListener", eschatEventListener);
-        Intrinsics.checkNotNullParameter("callManagerEventListener", callManagerEventListener);
-        Intrinsics.checkNotNullParameter("callEventListener", callEventListener);
-        Intrinsics.checkNotNullParameter("uiTunables", uiTunables);
+        Checks.checkNotNullParameter("callManagerUseCase", callManagerUseCase);
+        Checks.checkNotNullParameter("channelListUseCase", channelListUseCase);
+        Checks.checkNotNullParameter("commonUseCase", commonUseCase);
+        Checks.checkNotNullParameter("eschatEventListener", eschatEventListener);
+        Checks.checkNotNullParameter("callManagerEventListener", callManagerEventListener);
+        Checks.checkNotNullParameter("callEventListener", callEventListener);
+        Checks.checkNotNullParameter("uiTunables", uiTunables);
 
         this.callManagerUseCase = callManagerUseCase;
         this.channelListUseCase = channelListUseCase;
@@ -92,7 +93,7 @@ public final class MapSdkObserver implements ChannelTxListener, CoroutineScope {
 
     @Override
     public final CoroutineContext getCoroutineContext() {
-        return A_2.a;
+        return Dispatchers.getDefault();
     }
 
     @Override
@@ -144,7 +145,7 @@ public final class MapSdkObserver implements ChannelTxListener, CoroutineScope {
                 MapUseCase mapUseCase = (MapUseCase) mapActions;
                 s_2 pinAger = mapUseCase.pinAger;
                 if (pinAger == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("pinAger");
+                    Checks.throwUninitializedPropertyAccessException("pinAger");
                     throw null;
                 }
 

@@ -14,9 +14,9 @@ import com.milalia.eptt.android.common.tunable.platforms.TeloM5;
 import com.milalia.eptt.android.tunables.UiTunables;
 import com.milalia.eptt.core.common.GroupList;
 
-import g4.FlowUtils;
+import kotlin.collections.SetsKt;
 
-import j8.Call;
+import com.milalia.eptt.android.service.EmergencyCall;
 
 import java.util.HashSet;
 
@@ -24,7 +24,7 @@ import kotlin.NoWhenBranchMatchedException;
 
 import o8.CallStateResources;
 
-import x2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ESChatChannel {
 
@@ -32,7 +32,7 @@ public final class ESChatChannel {
     public final GroupList.Entry entry;
 
     @Nullable
-    public Call call;
+    public EmergencyCall call;
 
     @NonNull
     public RxState rxState;
@@ -60,13 +60,13 @@ public final class ESChatChannel {
 
     public boolean priority;
 
-    public final HashSet<Integer> allowedTypes = FlowUtils.hashSetOf(
+    public final HashSet<Integer> allowedTypes = SetsKt.hashSetOf(
             3,
             0
     );
 
     // Each set bit in pad replaces the matching argument with its default value
-    public ESChatChannel(@NonNull GroupList.Entry entry, @Nullable Call call, @NonNull RxState rx,
+    public ESChatChannel(@NonNull GroupList.Entry entry, @Nullable EmergencyCall call, @NonNull RxState rx,
                          @NonNull TxState tx, @Nullable DwellTimer timer, boolean active,
                          boolean mailEnabled, boolean highlighted, boolean txBlocked, boolean pinned,
                          boolean storing, @NonNull UiTunables uiTunables, boolean autoSelect,

@@ -2,61 +2,50 @@ package com.milalia.eptt.android.domain.channels
 
 import android.content.Context
 
-import channelmodel.Channel
-import channelmodel.ChannelDwellTimer
-
-import channelsupport.ChannelDisplayName
-import channelsupport.EschatStateListener
-import channelsupport.FocusedActiveChannel
-import channelsupport.PendingContactCall
-import channelsupport.PendingTxJob
-import channelsupport.RxUpdateTimer
-import channelsupport.TxChannelManager
+import app.channel.control.CallDependencies
+import app.channel.control.CallNameResolver
+import app.channel.control.ChannelEventHub
+import app.channel.control.ChannelTxController
+import app.channel.control.PendingAdhocSwap
+import app.channel.control.PendingTxChange
+import app.config.ConfigManager
+import app.events2.ActionDispatcher
+import app.injection.ServiceBindingManager
+import app.messagedb.TimerScheduler
+import app.network.CallUseCase
+import app.network.ConfigurationUseCase
+import app.network.DeliveryStatusUpdate
+import app.network.MessageUseCase
+import app.network.PermissionLimits
+import app.view.state.CallDetailViewState
+import app.view.state.SplashViewState
+import app.view.state.ViewStateListener
 
 import com.milalia.eptt.android.BackgroundUseCase
-import com.milalia.eptt.android.common.ui.DisplayNames
-import com.milalia.eptt.android.domain.Contacts
+import com.milalia.eptt.android.common.ui.ParticipantNames
+import com.milalia.eptt.android.domain.ContactListUseCase
 import com.milalia.eptt.android.domain.DefaultCalleeUseCase
-import com.milalia.eptt.android.domain.Groups
+import com.milalia.eptt.android.domain.GroupListUseCase
 import com.milalia.eptt.android.domain.RefreshPresenceUseCase
+import com.milalia.eptt.android.model.DwellTimer
 import com.milalia.eptt.android.model.DwellTimer.State
+import com.milalia.eptt.android.model.ESChatChannel as Channel
 import com.milalia.eptt.android.model.ESChatChannel.RxState
 import com.milalia.eptt.android.model.ESChatChannel.TxState
 import com.milalia.eptt.android.sdklisteners.CallEventListener
 import com.milalia.eptt.android.sdklisteners.CallManagerEventListener
-import com.milalia.eptt.android.sdklisteners.EschatEventListener
-import com.milalia.eptt.android.service.EsChatCall
-import com.milalia.eptt.android.service.SdkService
+import com.milalia.eptt.android.sdklisteners.ESChatEventListener
+import com.milalia.eptt.android.service.EmergencyCall
+import com.milalia.eptt.android.service.ESChatService
+import com.milalia.eptt.android.tunables.UiTunables
+import com.milalia.eptt.android.viewState.AppViewStateManager
 import com.milalia.eptt.android.viewState.ViewState
-import com.milalia.eptt.android.viewState.ViewStateManager
 import com.milalia.eptt.core.common.ContactList
 import com.milalia.eptt.core.common.GroupList
 import com.milalia.eptt.core.platform.DebugLog
 import com.milalia.eptt.jcommon.Debugger
 
-import app.config.ConfigManager
-
 import dispatch.CoroutineDispatchers
-
-import events.EventEmitter
-
-import listeners.NamedCallListener
-
-import managers.CallManager
-import managers.ChannelLimits
-import managers.Common
-import managers.ListManagerUseCase
-import managers.Messages
-
-import persistence.TraceLog
-
-import sdk.Sdk
-
-import com.milalia.eptt.android.tunables.UiTunables
-
-import app.view.state.CallDetailViewState
-import viewstates.InitialViewState
-import app.view.state.ViewStateListener
 
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
@@ -73,26 +62,47 @@ import kotlinx.coroutines.sync.withLock
 class ChannelListUseCase(
     private val context:                    Context,
     private val currentTX:                  CurrentTX,
-    private val common:                     Common,
-    private val contacts:                   Contacts,
-    private val groups:                     Groups,
-    private val callManager:                CallManager,
-    private val messages:                   Messages,
+    private val common:                     ConfigurationUseCase,
+    private val contacts:                   ContactListUseCase,
+    private val groups:                     GroupListUseCase,
+    private val callManager:                CallUseCase,
+    private val messages:                   MessageUseCase,
     private val configManager:              ConfigManager,
-    private val uiTunables:                 UiTunables,
-    private val listManagerUseCase:         ListManagerUseCase,
-    private val eschatEventListener:        EschatEventListener,
+    val uiTunables:                         UiTunables,
+    private val listManagerUseCase:         DeliveryStatusUpdate,
+    val eschatEventListener:                ESChatEventListener,
     private val callManagerEventListener:   CallManagerEventListener,
     val callEventListener:                  CallEventListener,
-    private val viewStateManager:           ViewStateManager,
+    private val viewStateManager:           AppViewStateManager,
     private val defaultCalleeUseCase:       DefaultCalleeUseCase,
-    private val backgroundUseCase:          BackgroundUseCase,
-    private val focusedActiveChannel:       FocusedActiveChannel,
-    private val rxUpdateTimer:              RxUpdateTimer,
+    val backgroundUseCase:                  BackgroundUseCase,
+    private val focusedActiveChannel:       CallDependencies,
+    private val rxUpdateTimer:              ChannelEventHub,
     private val refreshPresenceUseCase:     RefreshPresenceUseCase,
-    private val channelDisplayName:         ChannelDisplayName,
+    val channelDisplayName:                 CallNameResolver,
     private val dispatcher:                 CoroutineDispatchers,
 ) : CoroutineScope, ViewStateListener {
+
+    /** Who asked for a TX change; only user picks may move TX while dwelling. */
+    enum class TxSelectionType {
+        APP, USER, USER_CSM;
+
+        fun isUserDriven(): Boolean = this != APP
+    }
+
+    enum class Error { SetError, RemoveError, ToggleRxWhileOffline }
+
+    data class ChannelUpdated(val id: Int)
+
+    /** Channel list events; listeners override the ones they handle. */
+    interface ChannelListListener {
+        fun onChannelListChanged() {}
+        fun onChannelUpdate(updateEvent: ChannelUpdated) {}
+        fun onStructureChange() {}
+        fun onAdhocChannelCancelled() {}
+        fun onError(error: Error) {}
+        fun onTxChange(channel: Channel?) {}
+    }
 
     companion object {
         private const val TAG = "CHLUC"
@@ -103,8 +113,8 @@ class ChannelListUseCase(
         private const val ADHOC_GID = -3
         private val DEFAULT_RX_STATE = RxState.ENABLED_UNPRESSABLE
 
-        private fun sdkService(): SdkService? =
-            if (Sdk.isBound) Sdk.connection?.binder?.service else null
+        private fun sdkService(): ESChatService? =
+            if (ServiceBindingManager.bound) ServiceBindingManager.binder?.service else null
 
         fun isClassicModeOnChannelScreen(): Boolean {
             return sdkService()?.settings?.classicModeOnChannelScreen ?: false
@@ -115,12 +125,12 @@ class ChannelListUseCase(
         fun currentAdhocEntry(): GroupList.Entry? = sdkService()?.listenOnlyChannels?.currentEntry()
     }
 
-    var selectedCall: EsChatCall? = null
+    var selectedCall: EmergencyCall? = null
 
     private var dwellJob: Job? = null
 
     // gid of the dwelling channel and its timer
-    private var dwellTimer: Pair<Int, ChannelDwellTimer>? = null
+    private var dwellTimer: Pair<Int, DwellTimer>? = null
         set(value) {
             field = value
             if (value == null) {
@@ -133,25 +143,23 @@ class ChannelListUseCase(
             }
         }
 
-    var pendingTxJob: PendingTxJob? = null
+    var pendingTxJob: PendingTxChange? = null
 
     private var sciUserSelection = false
-
-    var eschatStateListener: EschatStateListener? = null
 
     private var lastSwipedCall: Boolean = false
 
     private var callDetailVisible: Boolean = false
 
-    private var pendingContactCall: PendingContactCall? = null
+    private var pendingContactCall: PendingAdhocSwap? = null
 
     private var channelsInitialized: Boolean = false
 
     val channelState = MutableStateFlow<Channel?>(null)
 
-    private val channelListEvents = EventEmitter<ChannelListListener>()
-    private val callEvents = EventEmitter<ChannelListListener>()
-    private val adaptedEvents = EventEmitter<ChannelListListener>()
+    val channelListEvents = ActionDispatcher()
+    val callEvents = ActionDispatcher()
+    val adaptedEvents = ActionDispatcher()
 
     /**
      * Whether or not the Single Channel Mode is on.
@@ -168,7 +176,7 @@ class ChannelListUseCase(
 
     private val channelMap: ConcurrentHashMap<Int, Channel> = ConcurrentHashMap()
 
-    private val channelTxListener = TxChannelManager(this)
+    private val channelTxListener = ChannelTxController(this)
 
     private val rxPriority = RxPriorityManager(this)
 
@@ -187,7 +195,7 @@ class ChannelListUseCase(
      * Runs before any coroutine is launched, so only the state of the call manager is logged.
      */
     init {
-        TraceLog.i(TAG, "init adhocCall=${callManager.adhocCall() != null}")
+        TimerScheduler.logInfo(TAG, "init adhocCall=${callManager.adhocCall() != null}")
     }
 
     /**
@@ -195,7 +203,7 @@ class ChannelListUseCase(
      * that moment.
      */
     override val coroutineContext: CoroutineContext
-        get() = dispatcher.context()
+        get() = dispatcher.default
 
     fun setPendingState(channel: Channel, tx: Boolean = channel.txPending, rx: Boolean = channel.rxPending) {
         Debugger.v(TAG, "set pending gid=${channel.entry.id} tx=$tx,rx=$rx")
@@ -212,7 +220,7 @@ class ChannelListUseCase(
      * contact channel, or whose pending contact call is for that user. Group calls, null
      * participant lists and calls of three or more are false.
      */
-    fun isAdhocCallInContactChannel(adhoc: EsChatCall): Boolean {
+    fun isAdhocCallInContactChannel(adhoc: EmergencyCall): Boolean {
         if (adhoc.isGroupCall()) return false
 
         // participants() may throw a NullPointerException while the call is torn down; that case
@@ -281,14 +289,14 @@ class ChannelListUseCase(
     fun notifyChannelUpdate(gid: Int) {
         val channel = channelMap[gid]
         Debugger.v(TAG, "notifyChannelUpdate gid=$gid ${channel?.let { "${it.rxPending} ${it.txPending}" }} ")
-        channelListEvents.notify { it.onChannelUpdate(gid) }
+        channelListEvents.dispatch(ChannelUpdatedNotifier(gid))
     }
 
     fun notifyChannelUpdate(channel: Channel) {
         notifyChannelUpdate(channel.entry.id)
     }
 
-    fun notifyCallChannelUpdate(call: EsChatCall) {
+    fun notifyCallChannelUpdate(call: EmergencyCall) {
         channelForCall(call)?.let { notifyChannelUpdate(it) }
     }
 
@@ -310,7 +318,7 @@ class ChannelListUseCase(
      * if an emergency is active, else the user's last pick. Fixed CSM then forces the CSM channel,
      * but only when the call has not ended.
      */
-    fun postCallSelectTx(call: EsChatCall?, ended: Boolean) {
+    fun postCallSelectTx(call: EmergencyCall?, ended: Boolean) {
         Debugger.i(TAG, "postCallSelectTx")
         val inCall = callManager.isInCall()
         run selection@{
@@ -385,10 +393,10 @@ class ChannelListUseCase(
                 channel.rxMessages = false
             }
             groups.remove(groupEntry)
-            channelListEvents.notify { it.onRemovedFromChannelList() }
+            channelListEvents.dispatch { (it as ChannelListListener).onStructureChange() }
         } else if (notify) {
             Debugger.e(TAG, "removeFromChannelList: error: cannot remove ${contact.id}")
-            channelListEvents.notify { it.onRemoveFromChannelListFailed() }
+            channelListEvents.dispatch(RemoveFromChannelListNotifier)
         }
     }
 
@@ -406,7 +414,7 @@ class ChannelListUseCase(
      * Returns whether the call holds TX; selects it for RX only when it holds TX and is the only
      * call. Returns false when the SDK service is not bound.
      */
-    fun selectCall(call: EsChatCall?, isInterrupt: Boolean): Boolean {
+    fun selectCall(call: EmergencyCall?, isInterrupt: Boolean): Boolean {
         val index = call?.index()
         val title = "t=${call?.title()}"
         Debugger.i(TAG, "selectCall: isInterrupt=$isInterrupt i=$index,$title")
@@ -472,7 +480,7 @@ class ChannelListUseCase(
      * Does nothing when the call is already the RX call; channelState takes the channel even when
      * it is null.
      */
-    fun selectForRx(call: EsChatCall, bloop: Boolean, reason: String) {
+    fun selectForRx(call: EmergencyCall, bloop: Boolean, reason: String) {
         if (call.isSelectedRx()) return
         Debugger.i(TAG, "selectForRx call $reason, bloop=$bloop")
         val channel = channelForCall(call)
@@ -551,11 +559,11 @@ class ChannelListUseCase(
         Debugger.v(TAG, "init $channelsInitialized")
         if (channelsInitialized) return
         channelsInitialized = true
-        TraceLog.i(TAG, "init: register eventListener max=${ChannelLimits.max()}")
+        TimerScheduler.logInfo(TAG, "init: register eventListener max=${PermissionLimits.max()}")
         jobs[1] = launch { eschatEventListener.listen(this@ChannelListUseCase) }
-        TraceLog.i(TAG, "register callManager")
+        TimerScheduler.logInfo(TAG, "register callManager")
         jobs[2] = launch { callManagerEventListener.listen(this@ChannelListUseCase) }
-        TraceLog.i(TAG, "register callEvents")
+        TimerScheduler.logInfo(TAG, "register callEvents")
         // Keyed by this object's hashCode, so registering again replaces the earlier entry instead
         // of adding another.
         callEventListener.listeners[hashCode()] = NamedCallListener("ChannelListUseCase") { notifyCallChannelUpdates() }
@@ -578,15 +586,15 @@ class ChannelListUseCase(
             Debugger.i(TAG, "setOnChannelList id=${contact.id},username=${contact.username}")
             listManagerUseCase.addContactToChannelList(contact)
             // an adhoc call with this contact becomes the contact's channel
-            if (adhocChannel()?.displayName() == DisplayNames.forContact(contact, false)) {
+            if (adhocChannel()?.displayName() == ParticipantNames.formatContactEntry(contact, false)) {
                 adhocChannel()?.call?.let { call ->
-                    pendingContactCall = PendingContactCall(call, contact.id, adhocChannel()?.tx, adhocChannel()?.dwellTimer)
+                    pendingContactCall = PendingAdhocSwap(call, contact.id, adhocChannel()?.tx, adhocChannel()?.dwellTimer)
                 }
                 deleteAdhocChannel(true)
             }
         } else {
             Debugger.e(TAG, "setOnChannelList: error channel for contact ${contact.id} exists")
-            channelListEvents.notify { it.onSetOnChannelListFailed() }
+            channelListEvents.dispatch(SetOnChannelListNotifier)
         }
     }
 
@@ -620,7 +628,7 @@ class ChannelListUseCase(
         }
         callDetailVisible = isCallDetail
         // The default group is chosen on every view change except the initial one.
-        if (viewState != InitialViewState) {
+        if (viewState != SplashViewState) {
             selectDefaultGroupForTx("onAppViewStateChange")
         }
     }
@@ -634,7 +642,7 @@ class ChannelListUseCase(
             currentTxChannel()?.let { notifyChannelUpdate(it) }
         }
         adaptGroups(list)
-        channelListEvents.notify { it.onAdapted() }
+        channelListEvents.dispatch(AdaptNotifier)
         rxUpdateTimer.cancel()
     }
 
@@ -666,7 +674,7 @@ class ChannelListUseCase(
 
         validAdhocChannel?.let { adhocChannel ->
             if (adhocChannel.displayName().startsWith("UID:")) {
-                adhocChannel.entry.name = DisplayNames.forParticipant(adhocChannel.call?.originator())
+                adhocChannel.entry.name = ParticipantNames.formatParticipant(adhocChannel.call?.originator())
             }
         }
 
@@ -693,7 +701,7 @@ class ChannelListUseCase(
                 if (entry.groupType == 6) {
                     contacts.contact(entry.uid)?.let { contact ->
                         // fix name for contact group
-                        entry.name = DisplayNames.forContact(contact, false)
+                        entry.name = ParticipantNames.formatContactEntry(contact, false)
                     }
                 }
 
@@ -805,7 +813,7 @@ class ChannelListUseCase(
      * A non-null call cancels dwell and becomes the swiped call. Null with dwell on dwells on the
      * best RX call, or, with no RX calls, on the last call with its timer started.
      */
-    fun swipedCall(call: EsChatCall?) {
+    fun swipedCall(call: EmergencyCall?) {
         Debugger.i(TAG, "swipedCall: Call[${selectedCall?.index()}]((${selectedCall?.title()}) -> Call[${call?.index()}](${call?.title()})")
         selectedCall = call
         if (call != null) {
@@ -847,7 +855,7 @@ class ChannelListUseCase(
         }
     }
 
-    fun shouldDwell(call: EsChatCall): Boolean {
+    fun shouldDwell(call: EmergencyCall): Boolean {
         val isSelectedTx = currentTxChannel()?.call == call
         val best = rxPriority.bestChannel()
         val bestRx = rxPriority.bestRxChannel()
@@ -888,14 +896,14 @@ class ChannelListUseCase(
         return shouldDwell
     }
 
-    fun addAdhocCallToChannel(call: EsChatCall) {
+    fun addAdhocCallToChannel(call: EmergencyCall) {
         Debugger.i(TAG, "addAdhocCallToChannel title=${call.title()},index=${call.index()},floorState=${call.floorState()},callType=${call.callType()},isGroupCall=${call.isGroupCall()},isSelectedRx=${call.isSelectedRx()},state=${call.state()},TXCM.ID=${channelTxListener.txGid.get()},MO=${call.isMo()},TYPE=${call.callType()}")
         addAdhocCallToChannelList(call)
     }
 
-    private fun addAdhocCallToChannelList(call: EsChatCall) {
+    private fun addAdhocCallToChannelList(call: EmergencyCall) {
         val channel = createAdhocChannel(call)
-        channelListEvents.notify { it.onAdhocChannelAdded() }
+        channelListEvents.dispatch(AdhocCallListNotifier)
         notifyChannelUpdate(ADHOC_GID)
         // The adhoc channel is put in the map after the update notice, so that notice may find no
         // channel yet.
@@ -912,7 +920,7 @@ class ChannelListUseCase(
         }
     }
 
-    private fun createAdhocChannel(call: EsChatCall): Channel {
+    private fun createAdhocChannel(call: EmergencyCall): Channel {
         val participants = call.participants()
             ?.filter { it.state == 2 }
             ?.map { "uid${it.userId} name=${it.name}" }
@@ -925,7 +933,7 @@ class ChannelListUseCase(
         entry.name = if (count > 2) {
             context.getString(2131886171, count - 1)
         } else {
-            channelDisplayName.forCall(call).also { Debugger.v(TAG, "createAdhocChannel $it") }
+            channelDisplayName.resolveDisplayName(call).also { Debugger.v(TAG, "createAdhocChannel $it") }
         }
         // The adhoc channel has fixed ids and is never blockable.
         entry.id = ADHOC_GID
@@ -1104,7 +1112,7 @@ class ChannelListUseCase(
     /**
      * A missing dwell duration becomes 0 ms.
      */
-    fun createGidToDwellTimerPair(channel: Channel, timer: ChannelDwellTimer): Pair<Int, ChannelDwellTimer> {
+    fun createGidToDwellTimerPair(channel: Channel, timer: DwellTimer): Pair<Int, DwellTimer> {
         val use = configManager.configuration()?.dwellTimer?.use
         timer.duration = if (use != null) {
             use.toLong()
@@ -1149,7 +1157,7 @@ class ChannelListUseCase(
             }
 
             // Ordinal 2 moves TX to a channel that does not hold it; if the current TX channel's
-            // floor is busy the move is queued in a PendingTxJob, and both channels show TX
+            // floor is busy the move is queued in a PendingTxChange, and both channels show TX
             // pending until it runs.
             2 -> {
                 val txChannel = currentTxChannel()
@@ -1160,7 +1168,7 @@ class ChannelListUseCase(
                         // Only one pending move exists at a time; a newer selection cancels the
                         // older job before replacing it.
                         pendingTxJob?.cancel()
-                        val job = PendingTxJob(this, txChannel, channel)
+                        val job = PendingTxChange(this, txChannel, channel)
                         pendingTxJob = job
                         job.start()
                         channel.csmPending = selectionType == TxSelectionType.USER_CSM
@@ -1242,7 +1250,7 @@ class ChannelListUseCase(
             storeTxChannelToPref(userSetTx)
         }
         // Listeners hear of the change even when no branch above changed anything.
-        adaptedEvents.notify { it.onTxChannelChanged(currentTxChannel()) }
+        adaptedEvents.dispatch { (it as ChannelListListener).onTxChange(currentTxChannel()) }
         Debugger.i(TAG, "transitionTxState: ${entry.id}name=${entry.name},tx=<$txBefore -> ${channel.tx}>")
     }
 
@@ -1262,7 +1270,7 @@ class ChannelListUseCase(
             restoreUserSetTx()
         }
         notifyChannelUpdate(ADHOC_GID)
-        channelListEvents.notify { it.onAdhocChannelDeleted() }
+        channelListEvents.dispatch(DeleteAdhocNotifier)
     }
 
     fun deselectTx(channel: Channel, selectionType: TxSelectionType, reason: String) {
@@ -1329,7 +1337,7 @@ class ChannelListUseCase(
      * An existing dwell is ended first and its channel given TX back; then TX moves to the call's
      * channel and the old TX channel starts a dwell timer if it has none.
      */
-    fun dwell(call: EsChatCall) {
+    fun dwell(call: EmergencyCall) {
         val target = channelForCall(call)?.let {
             "gid=${it.entry.id} tx=${it.tx} ${DebugLog.beSensitive("name=" + it.displayName())}"
         }
@@ -1375,7 +1383,7 @@ class ChannelListUseCase(
             channel.updateTx(TxState.DWELL_TIMER_ACTIVE)
             notifyChannelUpdate(entry.id)
             channelTxListener.setDwellChannel(channel)
-            val timer = ChannelDwellTimer { notifyChannelUpdate(channel) }
+            val timer = DwellTimer { notifyChannelUpdate(channel) }
             dwellTimer = createGidToDwellTimerPair(channel, timer)
             channel.dwellTimer = timer
         }
@@ -1422,7 +1430,7 @@ class ChannelListUseCase(
      * Group calls map by gid, contact one-to-one calls by call index, everything else to the adhoc
      * gid; -2 is the fallback.
      */
-    fun channelForCall(call: EsChatCall): Channel? {
+    fun channelForCall(call: EmergencyCall): Channel? {
         val gid = if (call.isGroupCall()) {
             call.entry()?.id ?: -2
         } else if (isAdhocCallInContactChannel(call)) {
@@ -1463,7 +1471,7 @@ class ChannelListUseCase(
      * 1) outside single channel and classic modes is not selected while dwell is on or the TX
      * channel is active.
      */
-    fun shouldAutoSelectAdhocForTx(call: EsChatCall): Boolean {
+    fun shouldAutoSelectAdhocForTx(call: EmergencyCall): Boolean {
         val isMoEmergency = currentTxChannel()?.let { it.isEmergencyActive() && it.call?.isMo() == true }
         Debugger.v(TAG, "shouldAutoSelectAdhocForTX isMoEmergency=$isMoEmergency isMo=${call.isMo()} callType=${call.callType()} sci=${uiTunables.isSingleChannelMode()} classicOnChannel=${isClassicModeOnChannelScreen()} dwellFk=${uiTunables.isDwellEnabled()} active=${currentTxChannel()?.isActive()}")
         val txChannel = currentTxChannel()

@@ -9,6 +9,6 @@ import com.milalia.eptt.android.domain.channels.ChannelListUseCase.ChannelUpdate
 internal class ChannelUpdatedNotifier(private val channelIndex: Int) :
     (ChannelListListener) -> Unit {
     override fun invoke(listener: ChannelListListener) {
-        listener.onChannelEvent(ChannelUpdated(channelIndex))
+        listener.onChannelUpdate(ChannelUpdated(channelIndex))
     }
 }

@@ -30,7 +30,7 @@ public final class ChatChannelItem {
     public EmergencyCall call;
     public RxState rxState;
     public TxState txState;
-    public CallContext dwellTimer;
+    public ChannelStatus dwellTimer;
     public boolean selected;
     public boolean highlighted;
     public boolean pending;
@@ -46,7 +46,7 @@ public final class ChatChannelItem {
     public final boolean frozen;
     public final HashSet excludedStates;
 
-    public ChatChannelItem(GroupList.Entry entry, EmergencyCall call, RxState rx, TxState tx, CallContext dwellTimer, boolean selected, boolean highlighted, boolean pending, boolean locked, boolean csmUpdate, UiTunables uiTunables, CurrentTx currentTx, boolean pinned, boolean searchResult, boolean divider, boolean ending, boolean disabled, boolean frozen) {
+    public ChatChannelItem(GroupList.Entry entry, EmergencyCall call, RxState rx, TxState tx, ChannelStatus dwellTimer, boolean selected, boolean highlighted, boolean pending, boolean locked, boolean csmUpdate, UiTunables uiTunables, CurrentTx currentTx, boolean pinned, boolean searchResult, boolean divider, boolean ending, boolean disabled, boolean frozen) {
         Checks.checkNotNullParameter("rx", rx);
         Checks.checkNotNullParameter("tx", tx);
         Checks.checkNotNullParameter("uiTunables", uiTunables);
@@ -298,7 +298,7 @@ public final class ChatChannelItem {
                         if (this.txState == TxState.DWELL_TIMER_ACTIVE) {
                             return res;
                         }
-                        CallContext dwellTimer = this.dwellTimer;
+                        ChannelStatus dwellTimer = this.dwellTimer;
                         if ((dwellTimer != null ? dwellTimer.state : null) != State.DWELLING) {
                             return res;
                         }
@@ -476,7 +476,7 @@ public final class ChatChannelItem {
         result = (result + (call == null ? 0 : call.hashCode())) * 31;
         result = (this.rxState.hashCode() + result) * 31;
         result = (this.txState.hashCode() + result) * 31;
-        CallContext dwellTimer = this.dwellTimer;
+        ChannelStatus dwellTimer = this.dwellTimer;
         result = (result + (dwellTimer != null ? dwellTimer.hashCode() : 0)) * 31;
         result = HashUtil.hashBoolean(this.selected, result, 31);
         result = HashUtil.hashBoolean(this.highlighted, result, 31);
@@ -501,7 +501,7 @@ public final class ChatChannelItem {
         boolean pending = this.pending;
         TxState txState = this.txState;
         boolean locked = this.locked;
-        CallContext callContext = this.dwellTimer;
+        ChannelStatus callContext = this.dwellTimer;
         boolean csmUpdate = this.csmUpdate;
         boolean ending = this.ending;
         // The pending and locked flags are printed without labels, directly after rx and tx.

@@ -8,6 +8,8 @@ import app.channel.control.ChannelEventHub
 import app.channel.control.ChannelTxController
 import app.channel.control.PendingAdhocSwap
 import app.channel.control.PendingTxChange
+import app.chat.ChannelStatus
+import app.chat.ChatChannelItem as Channel
 import app.config.ConfigManager
 import app.events2.ActionDispatcher
 import app.injection.ServiceBindingManager
@@ -27,9 +29,7 @@ import com.milalia.eptt.android.domain.ContactListUseCase
 import com.milalia.eptt.android.domain.DefaultCalleeUseCase
 import com.milalia.eptt.android.domain.GroupListUseCase
 import com.milalia.eptt.android.domain.RefreshPresenceUseCase
-import com.milalia.eptt.android.model.DwellTimer
 import com.milalia.eptt.android.model.DwellTimer.State
-import com.milalia.eptt.android.model.ESChatChannel as Channel
 import com.milalia.eptt.android.model.ESChatChannel.RxState
 import com.milalia.eptt.android.model.ESChatChannel.TxState
 import com.milalia.eptt.android.sdklisteners.CallEventListener
@@ -130,7 +130,7 @@ class ChannelListUseCase(
     private var dwellJob: Job? = null
 
     // gid of the dwelling channel and its timer
-    private var dwellTimer: Pair<Int, DwellTimer>? = null
+    private var dwellTimer: Pair<Int, ChannelStatus>? = null
         set(value) {
             field = value
             if (value == null) {
@@ -164,7 +164,7 @@ class ChannelListUseCase(
     /**
      * Whether or not the Single Channel Mode is on.
      */
-    private val singleChannelMode = uiTunables.singleChannel || uiTunables.isSingleChannelMode() || isClassicModeOnChannelScreen()
+    private val singleChannelMode = uiTunables.singleChannel || UiTunables.isSingleChannelMode() || isClassicModeOnChannelScreen()
 
     private val adaptMutex = Mutex()
     private val txMutex = Mutex()
@@ -226,7 +226,7 @@ class ChannelListUseCase(
         // participants() may throw a NullPointerException while the call is torn down; that case
         // is treated like no participants.
         val participants = try {
-            adhoc.participants()?.filter { participant ->
+            adhoc.participants?.filter { participant ->
                 participant.userId != common.ownUserId()
             }
         } catch (e: NullPointerException) {
@@ -268,7 +268,7 @@ class ChannelListUseCase(
     }
 
     fun isDefaultCalleeActive(): Boolean {
-        return defaultCalleeUseCase.isEnabled() && !uiTunables.isFixedCsm()
+        return defaultCalleeUseCase.isEnabled() && !UiTunables.isFixedCsm()
     }
 
     /**
@@ -297,7 +297,7 @@ class ChannelListUseCase(
     }
 
     fun notifyCallChannelUpdate(call: EmergencyCall) {
-        channelForCall(call)?.let { notifyChannelUpdate(it) }
+        findChannelForCall(call)?.let { notifyChannelUpdate(it) }
     }
 
     /**
@@ -325,18 +325,18 @@ class ChannelListUseCase(
             // Nothing is reselected while another call is still up after one ended, or in CSM mode
             // without override.
             if (inCall && ended) return@selection
-            if (uiTunables.isCsmMode() && !uiTunables.isCsmOverride()) return@selection
+            if (UiTunables.isCsmMode() && !UiTunables.isCsmOverride()) return@selection
 
             val dc = isDefaultCalleeActive()
-            val sci = uiTunables.isSingleChannelMode()
-            val callGid = call?.entry()?.id
+            val sci = UiTunables.isSingleChannelMode()
+            val callGid = call?.groupEntry?.id
             val defaultGid = defaultCalleeUseCase.defaultGroupEntry()?.id
             Debugger.i(TAG, "postCallSelectTx: ended: determine tx dc=$dc,sci=$sci,callGid=$callGid,defaultGid=$defaultGid")
 
             // The default callee is skipped when the ended call was on the default group itself,
             // which falls through to the emergency or user-pick rules.
             if (isDefaultCalleeActive()) {
-                if (call?.entry()?.id != defaultCalleeUseCase.defaultGroupEntry()?.id) {
+                if (call?.groupEntry?.id != defaultCalleeUseCase.defaultGroupEntry()?.id) {
                     // The flag is read once and cleared, so only the first call end after a user
                     // pick during a call is skipped.
                     if (sciUserSelection) {
@@ -353,7 +353,7 @@ class ChannelListUseCase(
             }
 
             val callChannels = channelMap.filter { it.value.call != null }.values
-            if (callChannels.any { it.isEmergencyActive() }) {
+            if (callChannels.any { it.hasEmergency() }) {
                 rxPriority.bestChannel()?.let {
                     selectTx(it, TxSelectionType.APP, "ended: (emergency active) tx -> ${it.entry.id}")
                 }
@@ -363,7 +363,7 @@ class ChannelListUseCase(
             Debugger.i(TAG, "ended: tx -> userSet=$userSetTx")
             restoreUserSetTx()
         }
-        if (uiTunables.isFixedCsm() && !ended) {
+        if (UiTunables.isFixedCsm() && !ended) {
             Debugger.i(TAG, "postCallSelectTx: fixed csm")
             selectTxCsm()
         }
@@ -389,7 +389,7 @@ class ChannelListUseCase(
             channel?.call?.end(2)
             if (channel != null) {
                 channel.removed = true
-                channel.rx = RxState.INITIATE_ONLY
+                channel.rxState = RxState.INITIATE_ONLY
                 channel.rxMessages = false
             }
             groups.remove(groupEntry)
@@ -415,8 +415,8 @@ class ChannelListUseCase(
      * call. Returns false when the SDK service is not bound.
      */
     fun selectCall(call: EmergencyCall?, isInterrupt: Boolean): Boolean {
-        val index = call?.index()
-        val title = "t=${call?.title()}"
+        val index = call?.index
+        val title = "t=${call?.title}"
         Debugger.i(TAG, "selectCall: isInterrupt=$isInterrupt i=$index,$title")
         val service = sdkService() ?: return false
         val callService = service.callService
@@ -481,9 +481,9 @@ class ChannelListUseCase(
      * it is null.
      */
     fun selectForRx(call: EmergencyCall, bloop: Boolean, reason: String) {
-        if (call.isSelectedRx()) return
+        if (call.isSelectedForRx()) return
         Debugger.i(TAG, "selectForRx call $reason, bloop=$bloop")
-        val channel = channelForCall(call)
+        val channel = findChannelForCall(call)
         callManager.selectForRx(call, bloop)
         channelState.value = channel
         channel?.let { notifyChannelUpdate(it) }
@@ -506,7 +506,7 @@ class ChannelListUseCase(
         val entry = channel.entry
         val select = entry.id != channelTxListener.txGid.get() &&
                 (!isDwellingWithTxChannel() || selectionType.isUserDriven())
-        Debugger.i(TAG, "selectTx $select id=${entry.id},tx=${channel.tx},selectionType=$selectionType,reason=$reason")
+        Debugger.i(TAG, "selectTx $select id=${entry.id},tx=${channel.txState},selectionType=$selectionType,reason=$reason")
         if (select) {
             transitionTxState(entry.id, selectionType, reason)
         }
@@ -526,7 +526,7 @@ class ChannelListUseCase(
      * listen-only channel number.
      */
     fun selectTxCsm() {
-        if (uiTunables.isFixedCsm()) {
+        if (UiTunables.isFixedCsm()) {
             Debugger.i(TAG, "selectTxCsm ${currentTxGidOrNull()}")
             channelMap.values.find { channel ->
                 channel.entry.channelNumber == currentTxGidOrNull()
@@ -586,9 +586,9 @@ class ChannelListUseCase(
             Debugger.i(TAG, "setOnChannelList id=${contact.id},username=${contact.username}")
             listManagerUseCase.addContactToChannelList(contact)
             // an adhoc call with this contact becomes the contact's channel
-            if (adhocChannel()?.displayName() == ParticipantNames.formatContactEntry(contact, false)) {
+            if (adhocChannel()?.name == ParticipantNames.formatContactEntry(contact, false)) {
                 adhocChannel()?.call?.let { call ->
-                    pendingContactCall = PendingAdhocSwap(call, contact.id, adhocChannel()?.tx, adhocChannel()?.dwellTimer)
+                    pendingContactCall = PendingAdhocSwap(call, contact.id, adhocChannel()?.txState, adhocChannel()?.dwellTimer)
                 }
                 deleteAdhocChannel(true)
             }
@@ -606,15 +606,15 @@ class ChannelListUseCase(
         Debugger.v(TAG, "onAppViewStateChange callDetailVisible=$callDetailVisible viewState=${viewState.name}")
         val isCallDetail = viewState == CallDetailViewState
         if (!isCallDetail && callDetailVisible) {
-            if (!uiTunables.isDwellEnabled()) {
+            if (!UiTunables.isDwellEnabled()) {
                 rxPriority.update(rxPriority.rxCalls, false)
             } else {
                 val channel = dwellingTxChannel
                 if (channel != null) {
                     Debugger.i(TAG, "dismiss call screen and timer is running")
                     val reason = "dismissing call screen and timer is running." +
-                            DebugLog.beSensitive(" name=" + channel.displayName())
-                    if (channel.call?.isSelectedRx() != true) {
+                            DebugLog.beSensitive(" name=" + channel.name)
+                    if (channel.call?.isSelectedForRx() != true) {
                         Debugger.i(TAG, "selectForRx channel $reason,bloop=false")
                         channel.call?.let { call ->
                             callManager.selectForRx(call, false)
@@ -637,7 +637,7 @@ class ChannelListUseCase(
      * Refresh the current TX row before rebuilding only while no TX gid is set.
      */
     fun adapt(list: GroupList) {
-        Debugger.v(TAG, "adapt sci=${uiTunables.isSingleChannelMode()}")
+        Debugger.v(TAG, "adapt sci=${UiTunables.isSingleChannelMode()}")
         if (channelTxListener.txGid.get() == -1) {
             currentTxChannel()?.let { notifyChannelUpdate(it) }
         }
@@ -655,7 +655,7 @@ class ChannelListUseCase(
         val goodGroupIds = HashSet<Int>(list.entries.size)
         val unknownChannel = channelMap[-2]
 
-        Debugger.v(TAG, "adaptGroups: reuse existing adhoc channel: adhocName=${adhocChannel()?.displayName()},title=${adhocChannel()?.call?.title()},index=${adhocChannel()?.call?.index()}")
+        Debugger.v(TAG, "adaptGroups: reuse existing adhoc channel: adhocName=${adhocChannel()?.name},title=${adhocChannel()?.call?.title},index=${adhocChannel()?.call?.index}")
         var validAdhocChannel: Channel? = adhocChannel()
 
         // Only an adhoc call not already shown in a contact channel gets a new adhoc channel.
@@ -663,7 +663,7 @@ class ChannelListUseCase(
             validAdhocChannel = callManager.adhocCall()?.let { adhocCall ->
                 Debugger.v(TAG, "adaptGroups: check if adhoc call is not for a contact channel")
                 if (!isAdhocCallInContactChannel(adhocCall)) {
-                    Debugger.v(TAG, "adaptGroups: show adhoc call index=${adhocCall.index()}")
+                    Debugger.v(TAG, "adaptGroups: show adhoc call index=${adhocCall.index}")
                     addAdhocCallToChannel(adhocCall)
                     channelMap[ADHOC_GID]
                 } else {
@@ -673,8 +673,8 @@ class ChannelListUseCase(
         }
 
         validAdhocChannel?.let { adhocChannel ->
-            if (adhocChannel.displayName().startsWith("UID:")) {
-                adhocChannel.entry.name = ParticipantNames.formatParticipant(adhocChannel.call?.originator())
+            if (adhocChannel.name.startsWith("UID:")) {
+                adhocChannel.entry.name = ParticipantNames.formatParticipant(adhocChannel.call?.originator)
             }
         }
 
@@ -708,8 +708,8 @@ class ChannelListUseCase(
                 channelToUpdate.rxMessages = entry.rxMessages && common.isMessagingEnabled()
                 entry.hasLocation = entry.hasLocation && common.isLocationEnabled()
                 channelToUpdate.call =
-                    callManager.calls()?.firstOrNull { call -> call.gid() == channelToUpdate.entry.id }
-                        ?: if (entry.groupType == 6 && !channelToUpdate.isActive()) {
+                    callManager.calls()?.firstOrNull { call -> call.groupId == channelToUpdate.entry.id }
+                        ?: if (entry.groupType == 6 && !channelToUpdate.isCurrentCall()) {
                             callManager.contactCallParticipant()
                                 ?.takeIf { participant -> entry.uid == participant.userId }
                                 ?.let { callManager.contactCall() }
@@ -720,8 +720,8 @@ class ChannelListUseCase(
                 // Single channel mode wins; groupType 0 can only start calls; blockable receivers
                 // under feature 22 follow the blocked flag; groupType 3 or non-receivers can only
                 // start calls.
-                channelToUpdate.rx = when {
-                    uiTunables.isSingleChannelMode() -> RxState.SINGLE_CHANNEL_MODE
+                channelToUpdate.rxState = when {
+                    UiTunables.isSingleChannelMode() -> RxState.SINGLE_CHANNEL_MODE
                     entry.groupType == 0 -> RxState.INITIATE_ONLY
                     entry.blockable && common.isFeatureEnabled(22) -> {
                         if (entry.isReceiver && entry.groupType != 3) {
@@ -738,7 +738,7 @@ class ChannelListUseCase(
                     else -> DEFAULT_RX_STATE
                 }
 
-                channelToUpdate.updateTx(
+                channelToUpdate.setTxState(
                     when {
                         entry.id == channelTxListener.txGid.get() && !entry.listenOnly -> {
                             Debugger.i(TAG, "set selected ${entry.id} getTxState")
@@ -791,10 +791,10 @@ class ChannelListUseCase(
 
         val adhocChannel = validAdhocChannel
         if (adhocChannel != null) {
-            Debugger.v(TAG, "adapt txGid=${channelTxListener.txGid.get()} active=${adhocChannel.isActive()}")
+            Debugger.v(TAG, "adapt txGid=${channelTxListener.txGid.get()} active=${adhocChannel.isCurrentCall()}")
             // The adhoc channel is deleted when it neither holds TX nor is active; the removal
             // pass above dropped it from the map, so otherwise it is put back.
-            if (channelTxListener.txGid.get() != ADHOC_GID && !adhocChannel.isActive()) {
+            if (channelTxListener.txGid.get() != ADHOC_GID && !adhocChannel.isCurrentCall()) {
                 deleteAdhocChannel(false)
             } else {
                 channelMap[ADHOC_GID] = adhocChannel
@@ -814,29 +814,29 @@ class ChannelListUseCase(
      * best RX call, or, with no RX calls, on the last call with its timer started.
      */
     fun swipedCall(call: EmergencyCall?) {
-        Debugger.i(TAG, "swipedCall: Call[${selectedCall?.index()}]((${selectedCall?.title()}) -> Call[${call?.index()}](${call?.title()})")
+        Debugger.i(TAG, "swipedCall: Call[${selectedCall?.index}]((${selectedCall?.title}) -> Call[${call?.index}](${call?.title})")
         selectedCall = call
         if (call != null) {
-            val channel = channelForCall(call)
+            val channel = findChannelForCall(call)
             Debugger.i(TAG, "swipedCall: gid=${channel?.entry?.id}")
             if (dwellingTxChannel != null) {
                 disableDwell(false)
             }
             callManager.setSwipedCall(call)
-        } else if (uiTunables.isDwellEnabled()) {
+        } else if (UiTunables.isDwellEnabled()) {
             Debugger.v(TAG, "swipedCall: null rxCalls=${rxPriority.rxCalls.size}")
             if (rxPriority.rxCalls.size > 0) {
                 rxPriority.bestRxChannel()?.call?.let { rxCall ->
-                    val index = rxCall.index()
-                    val channel = channelForCall(rxCall)
+                    val index = rxCall.index
+                    val channel = findChannelForCall(rxCall)
                     Debugger.i(TAG, "swipedCall: dwell on Call[$index] gid=${channel?.entry?.id}")
                     disableImplicitDwellTimer()
                     dwell(rxCall)
                 }
             } else {
                 rxPriority.lastCall?.let { lastCall ->
-                    val index = lastCall.index()
-                    val channel = channelForCall(lastCall)
+                    val index = lastCall.index
+                    val channel = findChannelForCall(lastCall)
                     Debugger.i(TAG, "swipedCall: no rx channels, dwell on Call[$index] gid=${channel?.entry?.id}")
                     disableImplicitDwellTimer()
                     dwell(lastCall)
@@ -880,7 +880,7 @@ class ChannelListUseCase(
         var shouldDwell = false
         // Never dwell on the TX call's own channel, while the TX channel is already dwelling, or
         // while a call is swiped; urgent calls dwell only when already the dwell timer's call.
-        if (uiTunables.isDwellEnabled() && !isSelectedTx) {
+        if (UiTunables.isDwellEnabled() && !isSelectedTx) {
             if (owner.currentTxChannel()?.dwellTimer?.state != State.DWELLING) {
                 if ((isHigherPriority && !call.isUrgent()) || dwellTimerChannel?.call == call) {
                     if (selectedCall == null) {
@@ -890,14 +890,14 @@ class ChannelListUseCase(
             }
         }
 
-        val dwellEnabled = uiTunables.isDwellEnabled()
+        val dwellEnabled = UiTunables.isDwellEnabled()
         val dwellTimerCallMatch = dwellTimerChannel?.call == call
-        Debugger.i(TAG, "shouldDwell $shouldDwell,dwellEnabled=$dwellEnabled,selectedTx=${currentTxChannel()?.entry?.id},selectedTxName=${currentTxChannel()?.displayName()},isSelectedTx=$isSelectedTx,isHigherPriority=$isHigherPriority,best=${best?.entry?.id},bestName=${best?.displayName()},bestRxName=${bestRx?.entry?.id},bestRxName=${bestRx?.displayName()},dwellTimerCallMatch=$dwellTimerCallMatch,timerChannel=${dwellTimerChannel?.entry?.id},timerChannelName=${dwellTimerChannel?.displayName()}")
+        Debugger.i(TAG, "shouldDwell $shouldDwell,dwellEnabled=$dwellEnabled,selectedTx=${currentTxChannel()?.entry?.id},selectedTxName=${currentTxChannel()?.name},isSelectedTx=$isSelectedTx,isHigherPriority=$isHigherPriority,best=${best?.entry?.id},bestName=${best?.name},bestRxName=${bestRx?.entry?.id},bestRxName=${bestRx?.name},dwellTimerCallMatch=$dwellTimerCallMatch,timerChannel=${dwellTimerChannel?.entry?.id},timerChannelName=${dwellTimerChannel?.name}")
         return shouldDwell
     }
 
     fun addAdhocCallToChannel(call: EmergencyCall) {
-        Debugger.i(TAG, "addAdhocCallToChannel title=${call.title()},index=${call.index()},floorState=${call.floorState()},callType=${call.callType()},isGroupCall=${call.isGroupCall()},isSelectedRx=${call.isSelectedRx()},state=${call.state()},TXCM.ID=${channelTxListener.txGid.get()},MO=${call.isMo()},TYPE=${call.callType()}")
+        Debugger.i(TAG, "addAdhocCallToChannel title=${call.title},index=${call.index},floorState=${call.floorState},callType=${call.callType},isGroupCall=${call.isGroupCall()},isSelectedRx=${call.isSelectedForRx()},state=${call.state()},TXCM.ID=${channelTxListener.txGid.get()},MO=${call.isMobileOriginated},TYPE=${call.callType}")
         addAdhocCallToChannelList(call)
     }
 
@@ -913,7 +913,7 @@ class ChannelListUseCase(
             selectCall(call, false)
             val adhoc = adhocChannel()
             if (adhoc != null) {
-                selectTx(adhoc, TxSelectionType.APP, "addAdhocCallToChannelList isAlert=${call.callType() == 1}")
+                selectTx(adhoc, TxSelectionType.APP, "addAdhocCallToChannelList isAlert=${call.callType == 1}")
             } else {
                 Debugger.w(TAG, "cannot select adhoc channel because it doesn't exist")
             }
@@ -921,13 +921,13 @@ class ChannelListUseCase(
     }
 
     private fun createAdhocChannel(call: EmergencyCall): Channel {
-        val participants = call.participants()
+        val participants = call.participants
             ?.filter { it.state == 2 }
             ?.map { "uid${it.userId} name=${it.name}" }
-        Debugger.i(TAG, "createAdhocChannel title=${call.title()},originator=${call.originator()?.userId},originatorName=${call.originator()?.name},participants=$participants")
+        Debugger.i(TAG, "createAdhocChannel title=${call.title},originator=${call.originator?.userId},originatorName=${call.originator?.name},participants=$participants")
         val rxMessages = call.hasMessaging() && common.isMessagingEnabled()
         val entry = GroupList.Entry()
-        val count = call.participants()?.size ?: 0
+        val count = call.participants?.size ?: 0
         // With more than two participants the name shows the count less one, e.g. 4 participants
         // give 3.
         entry.name = if (count > 2) {
@@ -941,11 +941,11 @@ class ChannelListUseCase(
         entry.presence = 2
         entry.blockable = false
         entry.rxMessages = rxMessages
-        entry.hasLocation = call.participants()?.any { participant ->
+        entry.hasLocation = call.participants?.any { participant ->
             contacts.contact(participant.userId)?.hasLocationCall == true
         } ?: false
-        val hasNewMessage = messages.hasUnreadMessages(call.participants())
-        val rx = if (uiTunables.isSingleChannelMode()) RxState.SINGLE_CHANNEL_MODE else RxState.ENABLED
+        val hasNewMessage = messages.hasUnreadMessages(call.participants)
+        val rx = if (UiTunables.isSingleChannelMode()) RxState.SINGLE_CHANNEL_MODE else RxState.ENABLED
         val tx = if (channelTxListener.txGid.get() == ADHOC_GID) TxState.SELECTED else TxState.NOT_SELECTED
         return Channel(
             entry,
@@ -972,7 +972,7 @@ class ChannelListUseCase(
         var result = false
         if (channel != null) {
             // Acts when the channel is active or the block state would change.
-            val shouldChange = channel.isActive() || channel.entry.blocked != block
+            val shouldChange = channel.isCurrentCall() || channel.entry.blocked != block
             Debugger.i(TAG, "blockChannel $shouldChange")
             if (shouldChange) {
                 transitionRxState(gid)
@@ -988,16 +988,16 @@ class ChannelListUseCase(
             Debugger.i(TAG, "transitionRxState: id=$gid not in map")
             return
         }
-        Debugger.i(TAG, "transitionRxState: id=$gid, channel=$channel, emergencyActive=${channel.isEmergencyActive()}")
+        Debugger.i(TAG, "transitionRxState: id=$gid, channel=$channel, emergencyActive=${channel.hasEmergency()}")
         // Emergency channels never change RX state.
-        if (channel.isEmergencyActive()) return
+        if (channel.hasEmergency()) return
 
         val entry = channel.entry
         val canToggle = channel.canToggleRx() && common.isFeatureEnabled(22) && entry.blockable && entry.isReceiver
         // groupType 3 is only refreshed, never toggled.
         if (entry.groupType != 3) {
-            if (channel.isActive()) {
-                if (!channel.callEnded) {
+            if (channel.isCurrentCall()) {
+                if (!channel.ending) {
                     // Cause 28 is used when the call ends because a blockable receiver is being
                     // blocked, else 2.
                     endCall(channel, if (!entry.blocked && canToggle) 28 else 2)
@@ -1028,7 +1028,7 @@ class ChannelListUseCase(
         if (call != null) {
             Debugger.i(TAG, "endCall name=${channel.entry.name}")
             call.end(cer)
-            channel.callEnded = true
+            channel.ending = true
         } else {
             Debugger.w(TAG, "endCall: Call not available")
         }
@@ -1042,7 +1042,7 @@ class ChannelListUseCase(
         val storedGid = channelMap[currentTX.gid.get()]?.entry?.id
         if (storedGid != currentTxChannel()?.entry?.id) {
             currentTX.store(gid)
-            Debugger.i(TAG, "storeTxChannelToPref k={${currentTX.key()}}v=${currentTxChannel()?.entry?.id} name=${currentTxChannel()?.displayName()}")
+            Debugger.i(TAG, "storeTxChannelToPref k={${currentTX.key()}}v=${currentTxChannel()?.entry?.id} name=${currentTxChannel()?.name}")
         }
     }
 
@@ -1063,7 +1063,7 @@ class ChannelListUseCase(
      */
     fun toggleBlock(channel: Channel) {
         val entry = channel.entry
-        Debugger.i(TAG, "toggleBlock gid=${entry.id} blocked=${entry.blocked} ${channel.rx} ${DebugLog.beSensitive("name=" + channel.displayName())}")
+        Debugger.i(TAG, "toggleBlock gid=${entry.id} blocked=${entry.blocked} ${channel.rxState} ${DebugLog.beSensitive("name=" + channel.name)}")
         notifyRxChange(channel, true)
         startRxUpdateTimer()
         if (common.isOnline()) {
@@ -1092,9 +1092,9 @@ class ChannelListUseCase(
         // default callee.
         if (selectionType.isUserDriven()) {
             disableImplicitDwellTimer()
-            val userSelection = uiTunables.isSingleChannelMode() && callManager.isInCall() && selectionType.isUserDriven()
+            val userSelection = UiTunables.isSingleChannelMode() && callManager.isInCall() && selectionType.isUserDriven()
             sciUserSelection = userSelection
-            Debugger.v(TAG, "sciUserSelection $userSelection sci=${uiTunables.isSingleChannelMode()},incall=${callManager.isInCall()}")
+            Debugger.v(TAG, "sciUserSelection $userSelection sci=${UiTunables.isSingleChannelMode()},incall=${callManager.isInCall()}")
         }
         val channel = channelMap[gid] ?: return
         // The channel holding TX before the change is kept in lastTxGid; an unknown gid returns
@@ -1103,7 +1103,7 @@ class ChannelListUseCase(
         transitionTxState(channel, selectionType, reason)
         // In single channel mode an adhoc channel that has lost TX is dropped at once; with
         // keepCall false its active call is ended.
-        if (uiTunables.isSingleChannelMode() && adhocChannel()?.tx == TxState.NOT_SELECTED) {
+        if (UiTunables.isSingleChannelMode() && adhocChannel()?.txState == TxState.NOT_SELECTED) {
             Debugger.i(TAG, "transitionTxState: deselecting adhoc channel in SCI mode")
             deleteAdhocChannel(false)
         }
@@ -1112,9 +1112,9 @@ class ChannelListUseCase(
     /**
      * A missing dwell duration becomes 0 ms.
      */
-    fun createGidToDwellTimerPair(channel: Channel, timer: DwellTimer): Pair<Int, DwellTimer> {
+    fun createGidToDwellTimerPair(channel: Channel, timer: ChannelStatus): Pair<Int, ChannelStatus> {
         val use = configManager.configuration()?.dwellTimer?.use
-        timer.duration = if (use != null) {
+        timer.dwellTimeMillis = if (use != null) {
             use.toLong()
         } else {
             Debugger.v(TAG, "createGidToDwellTimerPair: unable to get dwell duration, assign 0 ms")
@@ -1125,23 +1125,23 @@ class ChannelListUseCase(
 
     fun transitionTxState(channel: Channel, selectionType: TxSelectionType, reason: String) {
         val timerChannels = channelMap.filter { it.value.dwellTimer != null }.values
-        val timers = timerChannels.map { "${it.entry.id} ${DebugLog.beSensitive(it.displayName())}" }
-        Debugger.i(TAG, "transitionTxState r=$reason,type=${selectionType.name},gid=${channel.entry.id},name=${channel.displayName()},txChannel=${currentTxChannel()?.entry?.id},txChannelName=${currentTxChannel()?.displayName()},${dwellingTxChannel}=${dwellTimerChannel?.entry?.id},dwellTimerChannelName=${dwellTimerChannel?.displayName()},dwellingTxChannel=${dwellingTxChannel?.entry?.id},dwellingTxChannelName=${dwellingTxChannel?.displayName()},timers=$timers")
+        val timers = timerChannels.map { "${it.entry.id} ${DebugLog.beSensitive(it.name)}" }
+        Debugger.i(TAG, "transitionTxState r=$reason,type=${selectionType.name},gid=${channel.entry.id},name=${channel.name},txChannel=${currentTxChannel()?.entry?.id},txChannelName=${currentTxChannel()?.name},${dwellingTxChannel}=${dwellTimerChannel?.entry?.id},dwellTimerChannelName=${dwellTimerChannel?.name},dwellingTxChannel=${dwellingTxChannel?.entry?.id},dwellingTxChannelName=${dwellingTxChannel?.name},timers=$timers")
 
         // No TX change is allowed while any call holds the floor; in CSM mode without override,
         // only csmPending records whether a CSM pick was the one refused.
         if (callManager.isTransmitting()) {
-            val transmitting = callManager.calls()?.filter { it.floorState() == 2 }?.firstOrNull()
-            Debugger.w(TAG, "transitionTxState: Cannot change TX while transmitting to i=${transmitting?.index()}")
-            if (channel.tx == TxState.NOT_SELECTED) {
-                if (uiTunables.isCsmMode() && !uiTunables.isCsmOverride()) {
-                    channel.csmPending = selectionType == TxSelectionType.USER_CSM
+            val transmitting = callManager.calls()?.filter { it.floorState == 2 }?.firstOrNull()
+            Debugger.w(TAG, "transitionTxState: Cannot change TX while transmitting to i=${transmitting?.index}")
+            if (channel.txState == TxState.NOT_SELECTED) {
+                if (UiTunables.isCsmMode() && !UiTunables.isCsmOverride()) {
+                    channel.csmUpdate = selectionType == TxSelectionType.USER_CSM
                 }
             }
             return
         }
 
-        val txBefore = channel.tx
+        val txBefore = channel.txState
         val entry = channel.entry
         // The branch is picked by TxState ordinal, so reordering the TxState constants silently
         // changes which branch runs.
@@ -1164,29 +1164,29 @@ class ChannelListUseCase(
                 if (txChannel != null) {
                     val txEntry = txChannel.entry
                     if (!txChannel.isTxReleaseReady()) {
-                        Debugger.i(TAG, "transitionTxState: TX change blocked due to floor state. setup listener. gid=${entry.id} ${DebugLog.beSensitive("name=" + channel.displayName())} active=${channel.isActive()} floor=${channel.call?.floorState()}")
+                        Debugger.i(TAG, "transitionTxState: TX change blocked due to floor state. setup listener. gid=${entry.id} ${DebugLog.beSensitive("name=" + channel.name)} active=${channel.isCurrentCall()} floor=${channel.call?.floorState}")
                         // Only one pending move exists at a time; a newer selection cancels the
                         // older job before replacing it.
                         pendingTxJob?.cancel()
                         val job = PendingTxChange(this, txChannel, channel)
                         pendingTxJob = job
                         job.start()
-                        channel.csmPending = selectionType == TxSelectionType.USER_CSM
+                        channel.csmUpdate = selectionType == TxSelectionType.USER_CSM
                         // Both the channel losing TX and the one gaining it are marked pending, so
                         // each row shows the wait.
                         for (pendingChannel in arrayOf(txChannel, channel)) {
                             setPendingState(pendingChannel, tx = true)
-                            Debugger.i(TAG, "set TX pending true: txChannel=${txEntry.id} newTx=${entry.id}txChannelName=${txChannel.displayName()},${DebugLog.beSensitive("newTxName=" + channel.displayName())}")
+                            Debugger.i(TAG, "set TX pending true: txChannel=${txEntry.id} newTx=${entry.id}txChannelName=${txChannel.name},${DebugLog.beSensitive("newTxName=" + channel.name)}")
                             notifyChannelUpdate(pendingChannel)
                         }
                         return
                     }
-                    Debugger.i(TAG, "tx ready disable gid=${txEntry.id} txChannelName=${DebugLog.beSensitive(txChannel.displayName())}")
+                    Debugger.i(TAG, "tx ready disable gid=${txEntry.id} txChannelName=${DebugLog.beSensitive(txChannel.name)}")
                     disableTx(txChannel, false, "moving tx to a new channel")
                     // disableTx already picked MONITOR_ONLY from the entry's listenOnly flag, so
                     // this repeats that result for listen-only entries.
                     if (txEntry.listenOnly) {
-                        txChannel.updateTx(TxState.MONITOR_ONLY)
+                        txChannel.setTxState(TxState.MONITOR_ONLY)
                     }
                     notifyChannelUpdate(txChannel)
                 }
@@ -1194,7 +1194,7 @@ class ChannelListUseCase(
                     disableDwell(false)
                 }
                 val selected = enableTx(channel, selectionType, 10)
-                Debugger.i(TAG, "transitionTxState channel=${entry.id},name=${channel.displayName()},selected=$selected,tx=${channel.tx}")
+                Debugger.i(TAG, "transitionTxState channel=${entry.id},name=${channel.name},selected=$selected,tx=${channel.txState}")
             }
 
             // Ordinal 1 is reached while a dwell timer runs on this channel: dwell ends and TX
@@ -1209,9 +1209,9 @@ class ChannelListUseCase(
             // the manager releases TX, the channel drops back to MONITOR_ONLY and no listen-only
             // channel stays selected.
             4 -> {
-                if (uiTunables.isSingleChannelMode() || isClassicModeOnChannelScreen()) {
+                if (UiTunables.isSingleChannelMode() || isClassicModeOnChannelScreen()) {
                     channelTxListener.release(2)
-                    channel.updateTx(TxState.MONITOR_ONLY)
+                    channel.setTxState(TxState.MONITOR_ONLY)
                     sdkService()?.listenOnlyChannels?.select(null, 2)
                     notifyChannelUpdate(channel)
                 }
@@ -1221,8 +1221,8 @@ class ChannelListUseCase(
             // current TX channel is released first, then the listen-only entry is handed to both
             // the SDK and the TX manager.
             3 -> {
-                if (uiTunables.isSingleChannelMode() || isClassicModeOnChannelScreen()) {
-                    channel.updateTx(TxState.MONITOR_ONLY_SELECTED)
+                if (UiTunables.isSingleChannelMode() || isClassicModeOnChannelScreen()) {
+                    channel.setTxState(TxState.MONITOR_ONLY_SELECTED)
                     currentTxChannel()?.let { txChannel ->
                         disableTx(txChannel, true, "selecting listen only channel in SCI mode")
                         channelTxListener.release(3)
@@ -1232,7 +1232,7 @@ class ChannelListUseCase(
                     channelTxListener.select(channel, 7, selectionType.isUserDriven())
                 }
                 // A user pick of an idle listen-only channel also joins it, whatever the mode.
-                if (selectionType.isUserDriven() && !channel.isActive()) {
+                if (selectionType.isUserDriven() && !channel.isCurrentCall()) {
                     callManager.join(entry, "join listen only channel")
                 }
                 notifyChannelUpdate(channel)
@@ -1243,15 +1243,15 @@ class ChannelListUseCase(
 
         // Only user picks of non-adhoc channels are remembered; -1 records that the user left
         // nothing selected, which restoreUserSetTx turns into clearTx.
-        if (selectionType.isUserDriven() && !channel.isAdhoc()) {
-            val gid = if (channel.isTxSelected()) entry.id else -1
+        if (selectionType.isUserDriven() && !channel.isSystemEntry()) {
+            val gid = if (channel.isTransmitting()) entry.id else -1
             userSetTx = gid
             Debugger.v(TAG, "transitionTxState userSetTx -> $gid")
             storeTxChannelToPref(userSetTx)
         }
         // Listeners hear of the change even when no branch above changed anything.
         adaptedEvents.dispatch { (it as ChannelListListener).onTxChange(currentTxChannel()) }
-        Debugger.i(TAG, "transitionTxState: ${entry.id}name=${entry.name},tx=<$txBefore -> ${channel.tx}>")
+        Debugger.i(TAG, "transitionTxState: ${entry.id}name=${entry.name},tx=<$txBefore -> ${channel.txState}>")
     }
 
     /**
@@ -1261,7 +1261,7 @@ class ChannelListUseCase(
     fun deleteAdhocChannel(keepCall: Boolean) {
         Debugger.i(TAG, "deleteAdhocChannel")
         val adhoc = adhocChannel()
-        if (adhoc != null && adhoc.isActive() && !keepCall) {
+        if (adhoc != null && adhoc.isCurrentCall() && !keepCall) {
             Debugger.i(TAG, "deleting adhoc channel while active. Ending call(${adhoc.call}) with cer=2")
             adhoc.call?.end(2)
         }
@@ -1274,7 +1274,7 @@ class ChannelListUseCase(
     }
 
     fun deselectTx(channel: Channel, selectionType: TxSelectionType, reason: String) {
-        if (channel.isTxSelected()) {
+        if (channel.isTransmitting()) {
             transitionTxState(channel.entry.id, selectionType, reason)
         }
     }
@@ -1285,7 +1285,7 @@ class ChannelListUseCase(
      */
     fun disableDwell(doExpired: Boolean) {
         val timerChannelId = dwellTimerChannel?.entry?.id
-        val name = "name=${dwellTimerChannel?.displayName()}"
+        val name = "name=${dwellTimerChannel?.name}"
         val timerChannels = channelMap.filter { it.value.dwellTimer != null }
         Debugger.i(TAG, "disableDwell on $timerChannelId $name,timerChannels=$timerChannels")
         val txChannel = currentTxChannel()
@@ -1293,13 +1293,13 @@ class ChannelListUseCase(
         if (timerChannel != null) {
             Debugger.w(TAG, "disableDwell doExpired=$doExpired,timer=${timerChannel.dwellTimer}")
             if (doExpired) {
-                timerChannel.dwellTimer?.let { timer -> timer.onExpire(timer) }
+                timerChannel.dwellTimer?.let { timer -> timer.listener.invoke() }
             }
             channelMap[timerChannel.entry.id]?.let { channel ->
                 channel.dwellTimer?.cancel()
                 channel.dwellTimer = null
                 dwellTimer = null
-                channel.updateTx(
+                channel.setTxState(
                     if (channel.entry.id == channelTxListener.txGid.get()) TxState.SELECTED else TxState.NOT_SELECTED
                 )
             }
@@ -1325,12 +1325,12 @@ class ChannelListUseCase(
 
     fun disableTx(channel: Channel, notifyManager: Boolean, reason: String) {
         val entry = channel.entry
-        channelMap[entry.id]?.updateTx(if (entry.listenOnly) TxState.MONITOR_ONLY else TxState.NOT_SELECTED)
+        channelMap[entry.id]?.setTxState(if (entry.listenOnly) TxState.MONITOR_ONLY else TxState.NOT_SELECTED)
         notifyChannelUpdate(channel)
         if (notifyManager) {
             channelTxListener.release(1)
         }
-        Debugger.i(TAG, "disableTx gid=${entry.id},name=${channel.displayName()},result=${channel.tx},txChannelManager=${channelTxListener.txGid.get()},notifyManager=$notifyManager,r=$reason")
+        Debugger.i(TAG, "disableTx gid=${entry.id},name=${channel.name},result=${channel.txState},txChannelManager=${channelTxListener.txGid.get()},notifyManager=$notifyManager,r=$reason")
     }
 
     /**
@@ -1338,15 +1338,15 @@ class ChannelListUseCase(
      * channel and the old TX channel starts a dwell timer if it has none.
      */
     fun dwell(call: EmergencyCall) {
-        val target = channelForCall(call)?.let {
-            "gid=${it.entry.id} tx=${it.tx} ${DebugLog.beSensitive("name=" + it.displayName())}"
+        val target = findChannelForCall(call)?.let {
+            "gid=${it.entry.id} tx=${it.txState} ${DebugLog.beSensitive("name=" + it.name)}"
         }
-        Debugger.i(TAG, "dwell ${target}currentTx=${currentTxChannel()?.entry?.id} ,name=${currentTxChannel()?.displayName()}")
+        Debugger.i(TAG, "dwell ${target}currentTx=${currentTxChannel()?.entry?.id} ,name=${currentTxChannel()?.name}")
 
         val timerChannel = channelMap.values.firstOrNull { it.dwellTimer != null }
         if (timerChannel != null) {
             disableDwell(false)
-            if (!timerChannel.isTxSelected()) {
+            if (!timerChannel.isTransmitting()) {
                 transitionTxState(
                     timerChannel,
                     TxSelectionType.APP,
@@ -1355,13 +1355,13 @@ class ChannelListUseCase(
             }
         }
 
-        val channel = channelForCall(call) ?: return
+        val channel = findChannelForCall(call) ?: return
         val entry = channel.entry
-        Debugger.i(TAG, "dwell ${entry.id} ${DebugLog.beSensitive("name=" + channel.displayName())}")
+        Debugger.i(TAG, "dwell ${entry.id} ${DebugLog.beSensitive("name=" + channel.name)}")
         if (currentTxChannel() == channel) return
         val txChannel = currentTxChannel()
-        if (!channel.isTxSelected()) {
-            Debugger.i(TAG, "dwell ${entry.id} name=${channel.displayName()} tx=${channel.tx}")
+        if (!channel.isTransmitting()) {
+            Debugger.i(TAG, "dwell ${entry.id} name=${channel.name} tx=${channel.txState}")
             transitionTxState(channel, TxSelectionType.APP, "dwell set tx to the non-selected channel")
         }
         if (txChannel != null && txChannel.dwellTimer == null) {
@@ -1376,14 +1376,14 @@ class ChannelListUseCase(
         val entry = channel.entry
         val configuredUse = configManager.configuration()?.dwellTimer?.use
         val dwellConfigured = configuredUse != null && configuredUse > 0
-        Debugger.i(TAG, "enableDwell tx=${entry.id} ${DebugLog.beSensitive("name=" + channel.displayName())} dwellConfigured=$dwellConfigured")
+        Debugger.i(TAG, "enableDwell tx=${entry.id} ${DebugLog.beSensitive("name=" + channel.name)} dwellConfigured=$dwellConfigured")
         val duration = configManager.configuration()?.dwellTimer?.use
         if (duration != null && duration > 0) {
-            Debugger.v(TAG, "channels[${entry.id}].tx = DWELL_TIMER")
-            channel.updateTx(TxState.DWELL_TIMER_ACTIVE)
+            Debugger.v(TAG, "channels[${entry.id}].txState = DWELL_TIMER")
+            channel.setTxState(TxState.DWELL_TIMER_ACTIVE)
             notifyChannelUpdate(entry.id)
             channelTxListener.setDwellChannel(channel)
-            val timer = DwellTimer { notifyChannelUpdate(channel) }
+            val timer = ChannelStatus { notifyChannelUpdate(channel) }
             dwellTimer = createGidToDwellTimerPair(channel, timer)
             channel.dwellTimer = timer
         }
@@ -1395,25 +1395,25 @@ class ChannelListUseCase(
      */
     fun enableTx(channel: Channel, selectionType: TxSelectionType, reason: Int): Boolean {
         val entry = channel.entry
-        Debugger.i(TAG, "enableTx ${entry.id} name=${channel.displayName()}, isUserDriven=${selectionType.isUserDriven()}")
+        Debugger.i(TAG, "enableTx ${entry.id} name=${channel.name}, isUserDriven=${selectionType.isUserDriven()}")
         if (!channelTxListener.select(channel, reason, selectionType.isUserDriven())) return false
 
-        channelMap.values.firstOrNull { it.isTxSelected() }?.let {
-            it.updateTx(TxState.NOT_SELECTED)
+        channelMap.values.firstOrNull { it.isTransmitting() }?.let {
+            it.setTxState(TxState.NOT_SELECTED)
             notifyChannelUpdate(it)
         }
         Debugger.i(TAG, "set selected ${entry.id} enableTx")
-        channelMap[entry.id]?.updateTx(TxState.SELECTED)
+        channelMap[entry.id]?.setTxState(TxState.SELECTED)
         if (selectionType.isUserDriven()) {
             storeTxChannelToPref(currentTxChannel()?.entry?.id ?: -1)
         }
         channel.call?.let { call ->
             val swiped = selectedCall
-            if (swiped == null || swiped.index() == call.index()) {
+            if (swiped == null || swiped.index == call.index) {
                 selectForRx(call, false, "enableTx")
                 val isHighestPriorityRx = rxPriority.bestRxChannel() == channel
                 val areMultipleChannelsActive = rxPriority.rxCalls.size > 1
-                Debugger.i(TAG, "Set selected \$${entry.id} ${DebugLog.beSensitive("name=" + channel.displayName())},selectionType=$selectionType,isHighestPriorityRx=$isHighestPriorityRx,areMultipleChannelsActive=$areMultipleChannelsActive")
+                Debugger.i(TAG, "Set selected \$${entry.id} ${DebugLog.beSensitive("name=" + channel.name)},selectionType=$selectionType,isHighestPriorityRx=$isHighestPriorityRx,areMultipleChannelsActive=$areMultipleChannelsActive")
             }
         }
         notifyChannelUpdate(channel)
@@ -1430,11 +1430,11 @@ class ChannelListUseCase(
      * Group calls map by gid, contact one-to-one calls by call index, everything else to the adhoc
      * gid; -2 is the fallback.
      */
-    fun channelForCall(call: EmergencyCall): Channel? {
+    fun findChannelForCall(call: EmergencyCall): Channel? {
         val gid = if (call.isGroupCall()) {
-            call.entry()?.id ?: -2
+            call.groupEntry?.id ?: -2
         } else if (isAdhocCallInContactChannel(call)) {
-            channelsByUid().firstOrNull { channel -> channel.call?.index() == call.index() }?.entry?.id ?: -2
+            channelsByUid().firstOrNull { channel -> channel.call?.index == call.index }?.entry?.id ?: -2
         } else {
             ADHOC_GID
         }
@@ -1472,15 +1472,15 @@ class ChannelListUseCase(
      * channel is active.
      */
     fun shouldAutoSelectAdhocForTx(call: EmergencyCall): Boolean {
-        val isMoEmergency = currentTxChannel()?.let { it.isEmergencyActive() && it.call?.isMo() == true }
-        Debugger.v(TAG, "shouldAutoSelectAdhocForTX isMoEmergency=$isMoEmergency isMo=${call.isMo()} callType=${call.callType()} sci=${uiTunables.isSingleChannelMode()} classicOnChannel=${isClassicModeOnChannelScreen()} dwellFk=${uiTunables.isDwellEnabled()} active=${currentTxChannel()?.isActive()}")
+        val isMoEmergency = currentTxChannel()?.let { it.hasEmergency() && it.call?.isMobileOriginated == true }
+        Debugger.v(TAG, "shouldAutoSelectAdhocForTX isMoEmergency=$isMoEmergency isMo=${call.isMobileOriginated} callType=${call.callType} sci=${UiTunables.isSingleChannelMode()} classicOnChannel=${isClassicModeOnChannelScreen()} dwellFk=${UiTunables.isDwellEnabled()} active=${currentTxChannel()?.isCurrentCall()}")
         val txChannel = currentTxChannel()
-        if (txChannel != null && txChannel.isEmergencyActive()) {
-            if (txChannel.call?.isMo() == true && !call.isMo()) return false
+        if (txChannel != null && txChannel.hasEmergency()) {
+            if (txChannel.call?.isMobileOriginated == true && !call.isMobileOriginated) return false
         }
-        if (call.callType() == 1 && !call.isMo() && !uiTunables.isSingleChannelMode() && !isClassicModeOnChannelScreen()) {
-            if (uiTunables.isDwellEnabled()) return false
-            if (currentTxChannel()?.isActive() == true) return false
+        if (call.callType == 1 && !call.isMobileOriginated && !UiTunables.isSingleChannelMode() && !isClassicModeOnChannelScreen()) {
+            if (UiTunables.isDwellEnabled()) return false
+            if (currentTxChannel()?.isCurrentCall() == true) return false
         }
         return true
     }

@@ -46,7 +46,7 @@ class ESChatEventListener(
     private val readyState: MutableStateFlow<Boolean> =
         MutableStateFlow(false)
 
-    private val callbackList: ActionDispatcher<PttStateCallback?> =
+    val callbackList: ActionDispatcher<PttStateCallback?> =
         ActionDispatcher()
 
     /**

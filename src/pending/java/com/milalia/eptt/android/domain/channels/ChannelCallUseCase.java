@@ -2,11 +2,7 @@ package com.milalia.eptt.android.domain.channels;
 
 import app.text.Checks;
 
-import app.injection.ServiceBindingManager;
-
 import app.events.PttButtonPressEvent;
-
-import app.voice.LogHelper;
 
 import app.network.ConfigurationUseCase;
 
@@ -15,11 +11,7 @@ import app.messagedb.TimerScheduler;
 
 import app.call.ChannelCallController;
 
-import app.coroutine.CoroutineJob;
-
-import app.util.DebugLog;
-
-import app.sdk.ChatEventHandler;
+import callbacks.PttStateCallback;
 
 import com.milalia.eptt.android.BackgroundUseCase;
 import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
@@ -31,7 +23,7 @@ import com.milalia.eptt.jcommon.Debugger;
  * Handles PTT button presses from chat events, starting a channel call only under the background
  * rules in shouldStartCall.
  */
-public final class ChannelCallUseCase implements ChatEventHandler {
+public final class ChannelCallUseCase implements PttStateCallback {
     public final ESChatEventListener eschatEventListener;
     public final ConfigurationUseCase common;
     public final ChannelCallController originateCallChannels;
@@ -55,7 +47,7 @@ public final class ChannelCallUseCase implements ChatEventHandler {
     }
 
     @Override
-    public final boolean onChatEvent(ESChatEvent eSChatEvent) {
+    public final boolean getReturnResult(ESChatEvent eSChatEvent) {
         Checks.requireParam("event", eSChatEvent);
         // Only PTT press events are acted on; any other event returns false.
         boolean isPttPress = eSChatEvent instanceof PttButtonPressEvent;
@@ -109,8 +101,8 @@ public final class ChannelCallUseCase implements ChatEventHandler {
             builder.append(".floorRequested,result=");
             builder.append(result);
             builder.append(",shouldStartCall=");
-            LogHelper.appendFlags(builder, shouldStartCall, ",canStartCall=", canStartCall, ",background=");
-            LogHelper.appendFlags(builder, background, ",allowedBg=", allowedBg, ",pttBlockBg=");
+            builder.append(shouldStartCall).append(",canStartCall=").append(canStartCall).append(",background=");
+            builder.append(background).append(",allowedBg=").append(allowedBg).append(",pttBlockBg=");
             Debugger.i("CHLCUC", builder.append(pttBlockBg).toString());
             // In background with an active headset connection, the press counts as handled even
             // when no call started, so nothing else processes it.
@@ -144,23 +136,9 @@ public final class ChannelCallUseCase implements ChatEventHandler {
 
     public final void registerListeners() {
         TimerScheduler.logInfo("CHLCUC", "registerListeners");
-        // Registers this handler so onChatEvent receives events.
-        this.eschatEventListener.handlers.register(this);
-        ChannelListUseCase channelListUseCase = this.channelListUseCase;
-        int hashCode2 = channelListUseCase.hashCode();
-        TimerScheduler.logInfo("CHLUC", "setup " + hashCode2 + " " + channelListUseCase.channelsInitialized);
-        // Channel setup runs only once; repeated registration skips relaunching the job and the
-        // bound callback.
-        if (!channelListUseCase.channelsInitialized) {
-            CoroutineJob job = DebugLog.launch(channelListUseCase, null, null, new ChannelListUseCase$setup$1(channelListUseCase, null), 3);
-            channelListUseCase.jobs[0] = job;
-            ServiceBindingManager.runWhenBound(hashCode2, 0, new ChannelListUseCase$setup$2(channelListUseCase));
-        }
-        // When already bound the config is applied now; otherwise the runWhenBound callback
-        // handles it after binding.
-        if (ServiceBindingManager.bound) {
-            channelListUseCase.setConfig();
-        }
+        // Registers this handler so getReturnResult is asked on each PTT press.
+        this.eschatEventListener.getCallbackList().addListener(this);
+        this.channelListUseCase.setup();
         this.uiChannelSelectorObserver.collectEvents(true);
     }
 }

@@ -185,7 +185,8 @@ class ChannelListUseCase(
     private val defaultCalleeListener = DefaultCalleeListener(this)
 
     /**
-     * Slots 1 to 3 hold the listener jobs launched in init; slot 0 is not set here.
+     * Slot 0 holds the event collection launched in setup, slots 1 to 3 the listener jobs
+     * launched in init.
      */
     private val jobs = arrayOfNulls<Job>(4)
 
@@ -533,6 +534,21 @@ class ChannelListUseCase(
             }?.let {
                 selectTx(it, TxSelectionType.USER_CSM, "select csm")
             }
+        }
+    }
+
+    /**
+     * Channel events are collected and the bound callback registered only once; the config is
+     * applied now when bound, else by that callback after binding.
+     */
+    fun setup() {
+        TimerScheduler.logInfo(TAG, "setup ${hashCode()} $channelsInitialized")
+        if (!channelsInitialized) {
+            jobs[0] = launch { collectChannelEvents() }
+            ServiceBindingManager.runWhenBound(hashCode(), 0) { setConfig() }
+        }
+        if (ServiceBindingManager.bound) {
+            setConfig()
         }
     }
 

@@ -2,8 +2,6 @@ package com.milalia.eptt.android.domain.channels;
 
 import app.injection.ServiceBindingManager;
 import app.text.Checks;
-import compat.ColorResourceRefs;
-import injection.InjectionHelper;
 import app.voice.LogHelper;
 import app.support.SystemEventReceiver;
 import app.messagedb.TimerScheduler;
@@ -11,6 +9,10 @@ import app.messagedb.TimerScheduler;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.os.UserManagerCompat;
+import androidx.preference.PreferenceManager;
 
 import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
 import com.milalia.eptt.android.service.CoreServiceManager;
@@ -41,10 +43,10 @@ public final class CurrentTX {
         this.txChannelGid = new AtomicInteger(-1);
         this.unlockReceiver = new SystemEventReceiver(5, this);
         TimerScheduler.logInfo("CHLTX", "setup unlock receiver");
-        ServiceBindingManager.runWhenBound(hashCode(), 0, new CurrentTX$setupUnlockReceiver$1(this));
+        ServiceBindingManager.runWhenBound(hashCode(), 0, new CurrentTxUnlockCallback(this));
         // A locked device cannot read preferences, so the value is loaded on the unlock broadcast
         // instead.
-        if (TimerScheduler.isUserUnlocked(context)) {
+        if (UserManagerCompat.isUserUnlocked(context)) {
             TimerScheduler.logInfo("CHLTX", "read and assign TX from pref");
             syncTxGidWithPref();
         } else {
@@ -53,7 +55,8 @@ public final class CurrentTX {
         }
     }
 
-    public static final void access$updateUnlockReceiver(CurrentTX currentTx, Configuration configuration) {
+    public final void updateUnlockReceiver(Configuration configuration) {
+        CurrentTX currentTx = this;
         TimerScheduler.logInfo("CHLTX", "determine to register unlock receiver fk=" + configuration.featureKeys[23] + ",registered=" + currentTx.receiverRegistered);
         // When feature key 23 is set, the unlock receiver stays registered.
         if (configuration.featureKeys[23]) {
@@ -74,7 +77,7 @@ public final class CurrentTX {
     }
 
     public final int getTxChannelPref() {
-        return InjectionHelper.getPreferences(this.context).getInt("TxChannel", -1);
+        return PreferenceManager.getDefaultSharedPreferences(this.context).getInt("TxChannel", -1);
     }
 
     /**
@@ -90,7 +93,7 @@ public final class CurrentTX {
             SystemEventReceiver systemEventReceiver = this.unlockReceiver;
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("android.intent.action.USER_UNLOCKED");
-            ColorResourceRefs.registerReceiver(context, systemEventReceiver, intentFilter, 4);
+            ContextCompat.registerReceiver(context, systemEventReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
             // Set only after registration succeeds; on failure a later call retries.
             this.receiverRegistered = true;
         } catch (IllegalStateException e11) {
@@ -108,11 +111,11 @@ public final class CurrentTX {
         // until syncTxGidWithPref runs.
         this.txChannelGid.set(gid);
         Context context = this.context;
-        if (!TimerScheduler.isUserUnlocked(context)) {
+        if (!UserManagerCompat.isUserUnlocked(context)) {
             Debugger.w("CHLTX", "unable to write TX gid to pref while device is locked");
             return;
         }
-        SharedPreferences preferences = InjectionHelper.getPreferences(context);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         // The previous value is read only for the log line.
         int i2 = preferences.getInt("TxChannel", -1);
         SharedPreferences.Editor edit = preferences.edit();
@@ -121,8 +124,8 @@ public final class CurrentTX {
         edit.apply();
         String str = null;
         List.Entry entryById = (ServiceBindingManager.bound && (serviceBinder = ServiceBindingManager.binder) != null
-                && (coreServiceManager = serviceBinder.connectManager.coreServiceManager) != null
-                && (groupList = coreServiceManager.groups) != null) ? groupList.getEntryById(gid) : null;
+                && (coreServiceManager = serviceBinder.service.coreManager) != null
+                && (groupList = coreServiceManager.groupList) != null) ? groupList.getEntryById(gid) : null;
         StringBuilder sb2 = new StringBuilder("storeTxChannelToPref ");
         if (entryById != null) {
             str = entryById.getFullyQualifiedName();

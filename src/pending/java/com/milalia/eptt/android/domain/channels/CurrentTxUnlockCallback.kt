@@ -4,7 +4,7 @@ import com.milalia.eptt.jcommon.Debugger
 import app.injection.ServiceBindingManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import r6.A_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Runs only when a service binding exists; otherwise does nothing and leaves the receiver
@@ -16,7 +16,7 @@ internal class CurrentTxUnlockCallback(
     override fun invoke() {
         // Both the bound flag and a non-null manager are required before any work starts.
         if (ServiceBindingManager.bound) {
-            val service = ServiceBindingManager.binder?.service?.manager
+            val service = ServiceBindingManager.binder?.service?.coreManager
             if (service != null) {
                 Debugger.i("CHLTX", "bound with service")
                 // The receiver is updated before collection starts, and only when a configuration
@@ -25,7 +25,7 @@ internal class CurrentTxUnlockCallback(
 
                 // The scope is detached, so collection outlives this call; each invocation starts
                 // another collector.
-                CoroutineScope(A_2.a).launch {
+                CoroutineScope(Dispatchers.Default).launch {
                     CurrentTxUnlockCollector(owner).run()
                 }
             }

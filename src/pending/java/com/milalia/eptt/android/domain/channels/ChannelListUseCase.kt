@@ -213,7 +213,7 @@ class ChannelListUseCase(
     }
 
     fun notifyCallChannelUpdates() {
-        callManager.calls()?.forEach { call -> notifyCallChannelUpdate(call) }
+        CallUseCase.getCalls()?.forEach { call -> notifyCallChannelUpdate(call) }
     }
 
     /**
@@ -321,7 +321,7 @@ class ChannelListUseCase(
      */
     fun postCallSelectTx(call: EmergencyCall?, ended: Boolean) {
         Debugger.i(TAG, "postCallSelectTx")
-        val inCall = callManager.isInCall()
+        val inCall = CallUseCase.hasConnectedCall()
         run selection@{
             // Nothing is reselected while another call is still up after one ended, or in CSM mode
             // without override.
@@ -438,7 +438,7 @@ class ChannelListUseCase(
      * default group is never given TX.
      */
     fun selectDefaultGroupForTx(reason: String) {
-        val select = isDefaultCalleeActive() && !callManager.isInCall()
+        val select = isDefaultCalleeActive() && !CallUseCase.hasConnectedCall()
         val dcType = defaultCalleeUseCase.defaultCalleeType()
         val dc = defaultCalleeUseCase.defaultCallee()
         Debugger.i(TAG, "selectDefaultGroupForTx $select $reason dcType=$dcType,dc=${dc?.id}")
@@ -485,7 +485,7 @@ class ChannelListUseCase(
         if (call.isSelectedForRx()) return
         Debugger.i(TAG, "selectForRx call $reason, bloop=$bloop")
         val channel = findChannelForCall(call)
-        callManager.selectForRx(call, bloop)
+        CallUseCase.setSelectedCallRx(call, bloop)
         channelState.value = channel
         channel?.let { notifyChannelUpdate(it) }
     }
@@ -575,7 +575,7 @@ class ChannelListUseCase(
         Debugger.v(TAG, "init $channelsInitialized")
         if (channelsInitialized) return
         channelsInitialized = true
-        TimerScheduler.logInfo(TAG, "init: register eventListener max=${PermissionLimits.max()}")
+        TimerScheduler.logInfo(TAG, "init: register eventListener max=${PermissionLimits.getCallParticipantLimit()}")
         jobs[1] = launch { eschatEventListener.listen(this@ChannelListUseCase) }
         TimerScheduler.logInfo(TAG, "register callManager")
         jobs[2] = launch { callManagerEventListener.listen(this@ChannelListUseCase) }
@@ -633,7 +633,7 @@ class ChannelListUseCase(
                     if (channel.call?.isSelectedForRx() != true) {
                         Debugger.i(TAG, "selectForRx channel $reason,bloop=false")
                         channel.call?.let { call ->
-                            callManager.selectForRx(call, false)
+                            CallUseCase.setSelectedCallRx(call, false)
                             channelState.value = channel
                         }
                     }
@@ -724,11 +724,11 @@ class ChannelListUseCase(
                 channelToUpdate.rxMessages = entry.rxMessages && common.isMessagingEnabled()
                 entry.hasLocation = entry.hasLocation && common.isLocationEnabled()
                 channelToUpdate.call =
-                    callManager.calls()?.firstOrNull { call -> call.groupId == channelToUpdate.entry.id }
+                    CallUseCase.getCalls()?.firstOrNull { call -> call.groupId == channelToUpdate.entry.id }
                         ?: if (entry.groupType == 6 && !channelToUpdate.isCurrentCall()) {
-                            callManager.contactCallParticipant()
+                            callManager.otherParticipant
                                 ?.takeIf { participant -> entry.uid == participant.userId }
-                                ?.let { callManager.contactCall() }
+                                ?.let { callManager.singleOtherParticipantCall }
                         } else {
                             null
                         }
@@ -838,7 +838,7 @@ class ChannelListUseCase(
             if (dwellingTxChannel != null) {
                 disableDwell(false)
             }
-            callManager.setSwipedCall(call)
+            CallUseCase.setSelectedCall(call)
         } else if (UiTunables.isDwellEnabled()) {
             Debugger.v(TAG, "swipedCall: null rxCalls=${rxPriority.rxCalls.size}")
             if (rxPriority.rxCalls.size > 0) {
@@ -875,7 +875,7 @@ class ChannelListUseCase(
         val isSelectedTx = currentTxChannel()?.call == call
         val best = rxPriority.bestChannel()
         val bestRx = rxPriority.bestRxChannel()
-        val calls = callManager.calls()
+        val calls = CallUseCase.getCalls()
         val owner = rxPriority.useCase
         // With several calls and this one not best, it counts as higher only if it is the best RX
         // call and outranks the dwelling call (none counts as -1); otherwise only when no dwell is
@@ -1108,9 +1108,9 @@ class ChannelListUseCase(
         // default callee.
         if (selectionType.isUserDriven()) {
             disableImplicitDwellTimer()
-            val userSelection = UiTunables.isSingleChannelMode() && callManager.isInCall() && selectionType.isUserDriven()
+            val userSelection = UiTunables.isSingleChannelMode() && CallUseCase.hasConnectedCall() && selectionType.isUserDriven()
             sciUserSelection = userSelection
-            Debugger.v(TAG, "sciUserSelection $userSelection sci=${UiTunables.isSingleChannelMode()},incall=${callManager.isInCall()}")
+            Debugger.v(TAG, "sciUserSelection $userSelection sci=${UiTunables.isSingleChannelMode()},incall=${CallUseCase.hasConnectedCall()}")
         }
         val channel = channelMap[gid] ?: return
         // The channel holding TX before the change is kept in lastTxGid; an unknown gid returns
@@ -1146,8 +1146,8 @@ class ChannelListUseCase(
 
         // No TX change is allowed while any call holds the floor; in CSM mode without override,
         // only csmPending records whether a CSM pick was the one refused.
-        if (callManager.isTransmitting()) {
-            val transmitting = callManager.calls()?.filter { it.floorState == 2 }?.firstOrNull()
+        if (CallUseCase.hasActiveTransmission()) {
+            val transmitting = CallUseCase.getCalls()?.filter { it.floorState == 2 }?.firstOrNull()
             Debugger.w(TAG, "transitionTxState: Cannot change TX while transmitting to i=${transmitting?.index}")
             if (channel.txState == TxState.NOT_SELECTED) {
                 if (UiTunables.isCsmMode() && !UiTunables.isCsmOverride()) {

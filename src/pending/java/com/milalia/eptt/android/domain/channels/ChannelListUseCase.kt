@@ -206,10 +206,10 @@ class ChannelListUseCase(
     override val coroutineContext: CoroutineContext
         get() = dispatcher.default
 
-    fun setPendingState(channel: Channel, tx: Boolean = channel.txPending, rx: Boolean = channel.rxPending) {
+    fun setPendingState(channel: Channel, tx: Boolean = channel.locked, rx: Boolean = channel.pending) {
         Debugger.v(TAG, "set pending gid=${channel.entry.id} tx=$tx,rx=$rx")
-        if (channel.txPending != tx) channel.txPending = tx
-        if (channel.rxPending != rx) channel.rxPending = rx
+        if (channel.locked != tx) channel.locked = tx
+        if (channel.pending != rx) channel.pending = rx
     }
 
     fun notifyCallChannelUpdates() {
@@ -228,7 +228,7 @@ class ChannelListUseCase(
         // is treated like no participants.
         val participants = try {
             adhoc.participants?.filter { participant ->
-                participant.userId != common.ownUserId()
+                participant.userId != common.userId
             }
         } catch (e: NullPointerException) {
             Debugger.e(TAG, "adhoc call null", e)
@@ -269,7 +269,7 @@ class ChannelListUseCase(
     }
 
     fun isDefaultCalleeActive(): Boolean {
-        return defaultCalleeUseCase.isEnabled() && !UiTunables.isFixedCsm()
+        return defaultCalleeUseCase.hasDefaultCallee() && !UiTunables.isFixedCsm()
     }
 
     /**
@@ -289,7 +289,7 @@ class ChannelListUseCase(
 
     fun notifyChannelUpdate(gid: Int) {
         val channel = channelMap[gid]
-        Debugger.v(TAG, "notifyChannelUpdate gid=$gid ${channel?.let { "${it.rxPending} ${it.txPending}" }} ")
+        Debugger.v(TAG, "notifyChannelUpdate gid=$gid ${channel?.let { "${it.pending} ${it.locked}" }} ")
         channelListEvents.dispatch(ChannelUpdatedNotifier(gid))
     }
 
@@ -331,13 +331,13 @@ class ChannelListUseCase(
             val dc = isDefaultCalleeActive()
             val sci = UiTunables.isSingleChannelMode()
             val callGid = call?.groupEntry?.id
-            val defaultGid = defaultCalleeUseCase.defaultGroupEntry()?.id
+            val defaultGid = defaultCalleeUseCase.getDefaultGroup()?.id
             Debugger.i(TAG, "postCallSelectTx: ended: determine tx dc=$dc,sci=$sci,callGid=$callGid,defaultGid=$defaultGid")
 
             // The default callee is skipped when the ended call was on the default group itself,
             // which falls through to the emergency or user-pick rules.
             if (isDefaultCalleeActive()) {
-                if (call?.groupEntry?.id != defaultCalleeUseCase.defaultGroupEntry()?.id) {
+                if (call?.groupEntry?.id != defaultCalleeUseCase.getDefaultGroup()?.id) {
                     // The flag is read once and cleared, so only the first call end after a user
                     // pick during a call is skipped.
                     if (sciUserSelection) {
@@ -345,7 +345,7 @@ class ChannelListUseCase(
                         sciUserSelection = false
                         return@selection
                     }
-                    val dcId = defaultCalleeUseCase.defaultCallee()?.id
+                    val dcId = defaultCalleeUseCase.getDefaultCallee()?.id
                     val dcType = defaultCalleeUseCase.defaultCalleeType()
                     Debugger.i(TAG, "ended: tx -> DC id=$dcId,type=$dcType")
                     selectDefaultGroupForTx("call ended")
@@ -440,10 +440,10 @@ class ChannelListUseCase(
     fun selectDefaultGroupForTx(reason: String) {
         val select = isDefaultCalleeActive() && !CallUseCase.hasConnectedCall()
         val dcType = defaultCalleeUseCase.defaultCalleeType()
-        val dc = defaultCalleeUseCase.defaultCallee()
+        val dc = defaultCalleeUseCase.getDefaultCallee()
         Debugger.i(TAG, "selectDefaultGroupForTx $select $reason dcType=$dcType,dc=${dc?.id}")
         if (!select) return
-        when (val entry = defaultCalleeUseCase.defaultCallee()) {
+        when (val entry = defaultCalleeUseCase.getDefaultCallee()) {
             is GroupList.Entry -> {
                 if (!entry.listenOnly) {
                     Debugger.v(TAG, "selectDefaultGroupForTx select group")
@@ -704,7 +704,7 @@ class ChannelListUseCase(
             val local = channelMap[entry.id]
             // A changed group gets a copy of the local channel with the new entry, keeping its
             // call and states; a new group gets a fresh channel.
-            if (!common.isSameGroup(entry, local?.entry)) {
+            if (!ConfigurationUseCase.isSameGroup(entry, local?.entry)) {
                 val gid = entry.id
                 Debugger.i(TAG, "adaptGroups found group mismatch $gid with local ${channelMap[gid]}")
                 channelMap[gid] = local?.copy(entry = entry)
@@ -1083,7 +1083,7 @@ class ChannelListUseCase(
         notifyRxChange(channel, true)
         startRxUpdateTimer()
         if (common.isOnline()) {
-            common.setBlocked(entry, !entry.blocked)
+            ConfigurationUseCase.setDndState(entry, !entry.blocked)
         } else {
             Debugger.w(TAG, "toggleBlock: ignored because the network is offline.")
             rxUpdateTimer.onExpire { notifyRxChange(channel, false) }

@@ -20,7 +20,7 @@ import app.network.DeliveryStatusUpdate
 import app.network.MessageUseCase
 import app.network.PermissionLimits
 import app.view.state.CallDetailViewState
-import app.view.state.SplashViewState
+import app.view.state.UnknownViewState
 import app.view.state.ViewStateListener
 
 import com.milalia.eptt.android.BackgroundUseCase
@@ -285,7 +285,7 @@ class ChannelListUseCase(
         return common.isFeatureEnabled(23) && common.isFeatureEnabled(4)
     }
 
-    val hasTxChannel get() = currentTxChannel() != null
+    val hasTxChannel get() = txChannel != null
 
     fun notifyChannelUpdate(gid: Int) {
         val channel = channelMap[gid]
@@ -355,7 +355,7 @@ class ChannelListUseCase(
 
             val callChannels = channelMap.filter { it.value.call != null }.values
             if (callChannels.any { it.hasEmergency() }) {
-                rxPriority.bestChannel()?.let {
+                rxPriority.scanForHighestRxPriorityChannel()?.let {
                     selectTx(it, TxSelectionType.APP, "ended: (emergency active) tx -> ${it.entry.id}")
                 }
                 return@selection
@@ -618,12 +618,12 @@ class ChannelListUseCase(
      * When leaving the call screen, RX priority is refreshed if dwell is off; if dwell is on and
      * running, the dwelling TX call is put on RX without a bloop.
      */
-    override fun onAppViewStateChange(viewState: ViewState, previousViewState: ViewState) {
+    override fun onStateChanged(previousViewState: ViewState, viewState: ViewState) {
         Debugger.v(TAG, "onAppViewStateChange callDetailVisible=$callDetailVisible viewState=${viewState.name}")
-        val isCallDetail = viewState == CallDetailViewState
+        val isCallDetail = viewState is CallDetailViewState
         if (!isCallDetail && callDetailVisible) {
             if (!UiTunables.isDwellEnabled()) {
-                rxPriority.update(rxPriority.rxCalls, false)
+                rxPriority.updateRxSelection(rxPriority.rxQueue, false)
             } else {
                 val channel = dwellingTxChannel
                 if (channel != null) {
@@ -644,7 +644,7 @@ class ChannelListUseCase(
         }
         callDetailVisible = isCallDetail
         // The default group is chosen on every view change except the initial one.
-        if (viewState != SplashViewState) {
+        if (viewState !is UnknownViewState) {
             selectDefaultGroupForTx("onAppViewStateChange")
         }
     }
@@ -655,7 +655,7 @@ class ChannelListUseCase(
     fun adapt(list: GroupList) {
         Debugger.v(TAG, "adapt sci=${UiTunables.isSingleChannelMode()}")
         if (channelTxListener.txGid.get() == -1) {
-            currentTxChannel()?.let { notifyChannelUpdate(it) }
+            txChannel?.let { notifyChannelUpdate(it) }
         }
         adaptGroups(list)
         channelListEvents.dispatch(AdaptNotifier)
@@ -840,9 +840,9 @@ class ChannelListUseCase(
             }
             CallUseCase.setSelectedCall(call)
         } else if (UiTunables.isDwellEnabled()) {
-            Debugger.v(TAG, "swipedCall: null rxCalls=${rxPriority.rxCalls.size}")
-            if (rxPriority.rxCalls.size > 0) {
-                rxPriority.bestRxChannel()?.call?.let { rxCall ->
+            Debugger.v(TAG, "swipedCall: null rxCalls=${rxPriority.rxQueue.size}")
+            if (rxPriority.rxQueue.size > 0) {
+                rxPriority.peekRxChannel()?.call?.let { rxCall ->
                     val index = rxCall.index
                     val channel = findChannelForCall(rxCall)
                     Debugger.i(TAG, "swipedCall: dwell on Call[$index] gid=${channel?.entry?.id}")
@@ -850,7 +850,7 @@ class ChannelListUseCase(
                     dwell(rxCall)
                 }
             } else {
-                rxPriority.lastCall?.let { lastCall ->
+                rxPriority.lastBestRxCall?.let { lastCall ->
                     val index = lastCall.index
                     val channel = findChannelForCall(lastCall)
                     Debugger.i(TAG, "swipedCall: no rx channels, dwell on Call[$index] gid=${channel?.entry?.id}")
@@ -872,9 +872,9 @@ class ChannelListUseCase(
     }
 
     fun shouldDwell(call: EmergencyCall): Boolean {
-        val isSelectedTx = currentTxChannel()?.call == call
-        val best = rxPriority.bestChannel()
-        val bestRx = rxPriority.bestRxChannel()
+        val isSelectedTx = txChannel?.call == call
+        val best = rxPriority.scanForHighestRxPriorityChannel()
+        val bestRx = rxPriority.peekRxChannel()
         val calls = CallUseCase.getCalls()
         val owner = rxPriority.useCase
         // With several calls and this one not best, it counts as higher only if it is the best RX
@@ -882,7 +882,7 @@ class ChannelListUseCase(
         // running.
         val isHigherPriority = if ((calls == null || calls.size != 1) && best?.call != call) {
             if (bestRx?.call == call &&
-                rxPriority.priorityOf(call) > (owner.dwellingTxChannel?.call?.let { rxPriority.priorityOf(it) } ?: -1)
+                rxPriority.getScore(call) > (owner.dwellingTxChannel?.call?.let { rxPriority.getScore(it) } ?: -1)
             ) {
                 true
             } else {
@@ -891,13 +891,13 @@ class ChannelListUseCase(
         } else {
             true
         }
-        rxPriority.log("CHLUC shouldDwell")
+        rxPriority.dumpRxQueue("CHLUC shouldDwell")
 
         var shouldDwell = false
         // Never dwell on the TX call's own channel, while the TX channel is already dwelling, or
         // while a call is swiped; urgent calls dwell only when already the dwell timer's call.
         if (UiTunables.isDwellEnabled() && !isSelectedTx) {
-            if (owner.currentTxChannel()?.dwellTimer?.state != State.DWELLING) {
+            if (owner.txChannel?.dwellTimer?.state != State.DWELLING) {
                 if ((isHigherPriority && !call.isUrgent()) || dwellTimerChannel?.call == call) {
                     if (selectedCall == null) {
                         shouldDwell = true
@@ -908,7 +908,7 @@ class ChannelListUseCase(
 
         val dwellEnabled = UiTunables.isDwellEnabled()
         val dwellTimerCallMatch = dwellTimerChannel?.call == call
-        Debugger.i(TAG, "shouldDwell $shouldDwell,dwellEnabled=$dwellEnabled,selectedTx=${currentTxChannel()?.entry?.id},selectedTxName=${currentTxChannel()?.name},isSelectedTx=$isSelectedTx,isHigherPriority=$isHigherPriority,best=${best?.entry?.id},bestName=${best?.name},bestRxName=${bestRx?.entry?.id},bestRxName=${bestRx?.name},dwellTimerCallMatch=$dwellTimerCallMatch,timerChannel=${dwellTimerChannel?.entry?.id},timerChannelName=${dwellTimerChannel?.name}")
+        Debugger.i(TAG, "shouldDwell $shouldDwell,dwellEnabled=$dwellEnabled,selectedTx=${txChannel?.entry?.id},selectedTxName=${txChannel?.name},isSelectedTx=$isSelectedTx,isHigherPriority=$isHigherPriority,best=${best?.entry?.id},bestName=${best?.name},bestRxName=${bestRx?.entry?.id},bestRxName=${bestRx?.name},dwellTimerCallMatch=$dwellTimerCallMatch,timerChannel=${dwellTimerChannel?.entry?.id},timerChannelName=${dwellTimerChannel?.name}")
         return shouldDwell
     }
 
@@ -1019,9 +1019,9 @@ class ChannelListUseCase(
                     endCall(channel, if (!entry.blocked && canToggle) 28 else 2)
                 }
                 // Losing the TX call starts a dwell on the best RX call if shouldDwell allows it.
-                if (channel == currentTxChannel()) {
+                if (channel == txChannel) {
                     disableImplicitDwellTimer()
-                    rxPriority.bestRxChannel()?.call?.let { call ->
+                    rxPriority.peekRxChannel()?.call?.let { call ->
                         if (shouldDwell(call)) {
                             dwell(call)
                         }
@@ -1056,9 +1056,9 @@ class ChannelListUseCase(
      */
     fun storeTxChannelToPref(gid: Int) {
         val storedGid = channelMap[currentTX.gid.get()]?.entry?.id
-        if (storedGid != currentTxChannel()?.entry?.id) {
+        if (storedGid != txChannel?.entry?.id) {
             currentTX.store(gid)
-            Debugger.i(TAG, "storeTxChannelToPref k={${currentTX.key()}}v=${currentTxChannel()?.entry?.id} name=${currentTxChannel()?.name}")
+            Debugger.i(TAG, "storeTxChannelToPref k={${currentTX.key()}}v=${txChannel?.entry?.id} name=${txChannel?.name}")
         }
     }
 
@@ -1097,7 +1097,7 @@ class ChannelListUseCase(
     }
 
     fun clearTx(selectionType: TxSelectionType, reason: String) {
-        currentTxChannel()?.let { deselectTx(it, selectionType, reason) }
+        txChannel?.let { deselectTx(it, selectionType, reason) }
     }
 
     fun transitionTxState(gid: Int, selectionType: TxSelectionType, reason: String) {
@@ -1115,7 +1115,7 @@ class ChannelListUseCase(
         val channel = channelMap[gid] ?: return
         // The channel holding TX before the change is kept in lastTxGid; an unknown gid returns
         // before this point, so lastTxGid stays as it was.
-        currentTxChannel()?.let { lastTxGid.set(it.entry.id) }
+        txChannel?.let { lastTxGid.set(it.entry.id) }
         transitionTxState(channel, selectionType, reason)
         // In single channel mode an adhoc channel that has lost TX is dropped at once; with
         // keepCall false its active call is ended.
@@ -1142,7 +1142,7 @@ class ChannelListUseCase(
     fun transitionTxState(channel: Channel, selectionType: TxSelectionType, reason: String) {
         val timerChannels = channelMap.filter { it.value.dwellTimer != null }.values
         val timers = timerChannels.map { "${it.entry.id} ${DebugLog.beSensitive(it.name)}" }
-        Debugger.i(TAG, "transitionTxState r=$reason,type=${selectionType.name},gid=${channel.entry.id},name=${channel.name},txChannel=${currentTxChannel()?.entry?.id},txChannelName=${currentTxChannel()?.name},${dwellingTxChannel}=${dwellTimerChannel?.entry?.id},dwellTimerChannelName=${dwellTimerChannel?.name},dwellingTxChannel=${dwellingTxChannel?.entry?.id},dwellingTxChannelName=${dwellingTxChannel?.name},timers=$timers")
+        Debugger.i(TAG, "transitionTxState r=$reason,type=${selectionType.name},gid=${channel.entry.id},name=${channel.name},txChannel=${txChannel?.entry?.id},txChannelName=${txChannel?.name},${dwellingTxChannel}=${dwellTimerChannel?.entry?.id},dwellTimerChannelName=${dwellTimerChannel?.name},dwellingTxChannel=${dwellingTxChannel?.entry?.id},dwellingTxChannelName=${dwellingTxChannel?.name},timers=$timers")
 
         // No TX change is allowed while any call holds the floor; in CSM mode without override,
         // only csmPending records whether a CSM pick was the one refused.
@@ -1176,7 +1176,7 @@ class ChannelListUseCase(
             // floor is busy the move is queued in a PendingTxChange, and both channels show TX
             // pending until it runs.
             2 -> {
-                val txChannel = currentTxChannel()
+                val txChannel = this.txChannel
                 if (txChannel != null) {
                     val txEntry = txChannel.entry
                     if (!txChannel.isTxReleaseReady()) {
@@ -1217,7 +1217,7 @@ class ChannelListUseCase(
             // moves here from the current channel.
             1 -> {
                 disableDwell(false)
-                currentTxChannel()?.let { disableTx(it, false, "dwell is active disable tx") }
+                txChannel?.let { disableTx(it, false, "dwell is active disable tx") }
                 enableTx(channel, selectionType, 11)
             }
 
@@ -1239,7 +1239,7 @@ class ChannelListUseCase(
             3 -> {
                 if (UiTunables.isSingleChannelMode() || isClassicModeOnChannelScreen()) {
                     channel.setTxState(TxState.MONITOR_ONLY_SELECTED)
-                    currentTxChannel()?.let { txChannel ->
+                    txChannel?.let { txChannel ->
                         disableTx(txChannel, true, "selecting listen only channel in SCI mode")
                         channelTxListener.release(3)
                         notifyChannelUpdate(txChannel)
@@ -1266,7 +1266,7 @@ class ChannelListUseCase(
             storeTxChannelToPref(userSetTx)
         }
         // Listeners hear of the change even when no branch above changed anything.
-        adaptedEvents.dispatch { (it as ChannelListListener).onTxChange(currentTxChannel()) }
+        adaptedEvents.dispatch { (it as ChannelListListener).onTxChange(txChannel) }
         Debugger.i(TAG, "transitionTxState: ${entry.id}name=${entry.name},tx=<$txBefore -> ${channel.txState}>")
     }
 
@@ -1304,7 +1304,7 @@ class ChannelListUseCase(
         val name = "name=${dwellTimerChannel?.name}"
         val timerChannels = channelMap.filter { it.value.dwellTimer != null }
         Debugger.i(TAG, "disableDwell on $timerChannelId $name,timerChannels=$timerChannels")
-        val txChannel = currentTxChannel()
+        val txChannel = this.txChannel
         val timerChannel = dwellTimerChannel
         if (timerChannel != null) {
             Debugger.w(TAG, "disableDwell doExpired=$doExpired,timer=${timerChannel.dwellTimer}")
@@ -1330,7 +1330,7 @@ class ChannelListUseCase(
      * Only touches a timer on the current TX channel; the dwell gid in the TX manager is left set.
      */
     fun disableImplicitDwellTimer() {
-        val channel = currentTxChannel()
+        val channel = txChannel
         if (channel != null && channel.dwellTimer != null) {
             Debugger.i(TAG, "disableImplicitDwellTimer")
             channel.dwellTimer?.cancel()
@@ -1357,7 +1357,7 @@ class ChannelListUseCase(
         val target = findChannelForCall(call)?.let {
             "gid=${it.entry.id} tx=${it.txState} ${DebugLog.beSensitive("name=" + it.name)}"
         }
-        Debugger.i(TAG, "dwell ${target}currentTx=${currentTxChannel()?.entry?.id} ,name=${currentTxChannel()?.name}")
+        Debugger.i(TAG, "dwell ${target}currentTx=${txChannel?.entry?.id} ,name=${txChannel?.name}")
 
         val timerChannel = channelMap.values.firstOrNull { it.dwellTimer != null }
         if (timerChannel != null) {
@@ -1374,8 +1374,8 @@ class ChannelListUseCase(
         val channel = findChannelForCall(call) ?: return
         val entry = channel.entry
         Debugger.i(TAG, "dwell ${entry.id} ${DebugLog.beSensitive("name=" + channel.name)}")
-        if (currentTxChannel() == channel) return
-        val txChannel = currentTxChannel()
+        if (txChannel == channel) return
+        val txChannel = this.txChannel
         if (!channel.isTransmitting()) {
             Debugger.i(TAG, "dwell ${entry.id} name=${channel.name} tx=${channel.txState}")
             transitionTxState(channel, TxSelectionType.APP, "dwell set tx to the non-selected channel")
@@ -1421,14 +1421,14 @@ class ChannelListUseCase(
         Debugger.i(TAG, "set selected ${entry.id} enableTx")
         channelMap[entry.id]?.setTxState(TxState.SELECTED)
         if (selectionType.isUserDriven()) {
-            storeTxChannelToPref(currentTxChannel()?.entry?.id ?: -1)
+            storeTxChannelToPref(txChannel?.entry?.id ?: -1)
         }
         channel.call?.let { call ->
             val swiped = selectedCall
             if (swiped == null || swiped.index == call.index) {
                 selectForRx(call, false, "enableTx")
-                val isHighestPriorityRx = rxPriority.bestRxChannel() == channel
-                val areMultipleChannelsActive = rxPriority.rxCalls.size > 1
+                val isHighestPriorityRx = rxPriority.peekRxChannel() == channel
+                val areMultipleChannelsActive = rxPriority.rxQueue.size > 1
                 Debugger.i(TAG, "Set selected \$${entry.id} ${DebugLog.beSensitive("name=" + channel.name)},selectionType=$selectionType,isHighestPriorityRx=$isHighestPriorityRx,areMultipleChannelsActive=$areMultipleChannelsActive")
             }
         }
@@ -1478,9 +1478,9 @@ class ChannelListUseCase(
 
     val dwellTimerChannel: Channel? get() = channelMap[channelTxListener.dwellGid.get()]
 
-    val dwellingTxChannel: Channel? get() = if (dwellTimerChannel != null) currentTxChannel() else null
+    val dwellingTxChannel: Channel? get() = if (dwellTimerChannel != null) txChannel else null
 
-    val isIdle get() = dwellTimerChannel == null && currentTxChannel()?.dwellTimer == null
+    val isIdle get() = dwellTimerChannel == null && txChannel?.dwellTimer == null
 
     /**
      * A mobile-originated emergency on TX blocks incoming adhoc calls; an incoming alert (callType
@@ -1488,18 +1488,18 @@ class ChannelListUseCase(
      * channel is active.
      */
     fun shouldAutoSelectAdhocForTx(call: EmergencyCall): Boolean {
-        val isMoEmergency = currentTxChannel()?.let { it.hasEmergency() && it.call?.isMobileOriginated == true }
-        Debugger.v(TAG, "shouldAutoSelectAdhocForTX isMoEmergency=$isMoEmergency isMo=${call.isMobileOriginated} callType=${call.callType} sci=${UiTunables.isSingleChannelMode()} classicOnChannel=${isClassicModeOnChannelScreen()} dwellFk=${UiTunables.isDwellEnabled()} active=${currentTxChannel()?.isCurrentCall()}")
-        val txChannel = currentTxChannel()
+        val isMoEmergency = txChannel?.let { it.hasEmergency() && it.call?.isMobileOriginated == true }
+        Debugger.v(TAG, "shouldAutoSelectAdhocForTX isMoEmergency=$isMoEmergency isMo=${call.isMobileOriginated} callType=${call.callType} sci=${UiTunables.isSingleChannelMode()} classicOnChannel=${isClassicModeOnChannelScreen()} dwellFk=${UiTunables.isDwellEnabled()} active=${txChannel?.isCurrentCall()}")
+        val txChannel = this.txChannel
         if (txChannel != null && txChannel.hasEmergency()) {
             if (txChannel.call?.isMobileOriginated == true && !call.isMobileOriginated) return false
         }
         if (call.callType == 1 && !call.isMobileOriginated && !UiTunables.isSingleChannelMode() && !isClassicModeOnChannelScreen()) {
             if (UiTunables.isDwellEnabled()) return false
-            if (currentTxChannel()?.isCurrentCall() == true) return false
+            if (txChannel?.isCurrentCall() == true) return false
         }
         return true
     }
 
-    fun currentTxChannel(): Channel? = channelMap[channelTxListener.txGid.get()]
+    val txChannel: Channel? get() = channelMap[channelTxListener.txGid.get()]
 }

@@ -8,7 +8,7 @@ import app.channel.control.ChannelComparator;
 import app.channel.control.ComparatorChain;
 import app.channel.control.ChannelTxListener;
 
-import app.chat.Channel;
+import app.chat.ChatChannelItem;
 import app.chat.ChannelStatus;
 import app.injection.ServiceBindingManager;
 import app.messagedb.TimerScheduler;
@@ -46,7 +46,7 @@ public final class RxPriorityManager implements ChannelTxListener {
     public RxPriorityManager(ChannelListUseCase useCase) {
         this.useCase = useCase;
 
-        Channel txChannel = useCase.getTxChannel();
+        ChatChannelItem txChannel = useCase.getTxChannel();
         GroupList.Entry entry = null;
         if (txChannel != null) {
             entry = txChannel.entry;
@@ -86,7 +86,7 @@ public final class RxPriorityManager implements ChannelTxListener {
     }
 
     @Override
-    public final void onTxChanged(Channel userTxChannel) {
+    public final void onTxChanged(ChatChannelItem userTxChannel) {
         if (userTxChannel != null) {
             Debugger.i(LOGTAG,
                     "onTxChange gid=" + userTxChannel.entry.id + "," +
@@ -112,7 +112,7 @@ public final class RxPriorityManager implements ChannelTxListener {
         // Only acts when nothing is queued for RX and the use case is not dwelling on the TX
         // channel; the computed name is not used further.
         if (rxQueue.isEmpty() && !useCase.isDwellingWithTxChannel()) {
-            Channel txChannel = useCase.getTxChannel();
+            ChatChannelItem txChannel = useCase.getTxChannel();
             if (txChannel != null) {
                 GroupList.Entry entry = txChannel.entry;
                 boolean hasAlias = (entry != null ? entry.externalAlias : null) != null &&
@@ -146,7 +146,7 @@ public final class RxPriorityManager implements ChannelTxListener {
         Debugger.i(tag, log + "}");
     }
 
-    public final Channel peekRxChannel() {
+    public final ChatChannelItem peekRxChannel() {
         EmergencyCall head = rxQueue.peek();
         return head != null ? useCase.findChannelForCall(head) : null;
     }
@@ -155,10 +155,10 @@ public final class RxPriorityManager implements ChannelTxListener {
      * Picks the channel with the highest score, and on a tie or lower score the one whose call has
      * the smaller stored timestamp; calls with no channel are skipped.
      */
-    public final Channel scanForHighestRxPriorityChannel() {
+    public final ChatChannelItem scanForHighestRxPriorityChannel() {
         ChannelListUseCase useCase = this.useCase;
         EmergencyCall[] calls = CallManager.getCalls();
-        Channel bestPriorInfo = null;
+        ChatChannelItem bestPriorInfo = null;
 
         if (calls != null) {
             // The first call's channel seeds the search, so it is never null while any call has a
@@ -174,7 +174,7 @@ public final class RxPriorityManager implements ChannelTxListener {
             for (int i = 0; i < allCalls.length; i++) {
                 EmergencyCall nextCall = allCalls[i];
                 try {
-                    Channel nextInfo = useCase.findChannelForCall(nextCall);
+                    ChatChannelItem nextInfo = useCase.findChannelForCall(nextCall);
                     if (nextInfo == null) {
                         continue;
                     }
@@ -242,13 +242,13 @@ public final class RxPriorityManager implements ChannelTxListener {
 
         // Everything from here on only builds the log line and does not change the result.
         int callId = call.getId();
-        Channel userTxChannel = useCase.findChannelForCall(call);
+        ChatChannelItem userTxChannel = useCase.findChannelForCall(call);
         Integer gid;
         gid = userTxChannel != null ? userTxChannel.entry.id : null;
-        Channel userTxChannel2 = useCase.findChannelForCall(call);
+        ChatChannelItem userTxChannel2 = useCase.findChannelForCall(call);
         String name;
         name = userTxChannel2 != null ? userTxChannel2.getName() : null;
-        Channel userTxChannel3 = useCase.findChannelForCall(call);
+        ChatChannelItem userTxChannel3 = useCase.findChannelForCall(call);
         Integer priority = null;
         if (userTxChannel3 != null) {
             GroupList.Entry gid2 = userTxChannel3.entry;
@@ -336,7 +336,7 @@ public final class RxPriorityManager implements ChannelTxListener {
         }
 
         int id = call.getId();
-        Channel userTxChannel = useCase.findChannelForCall(call);
+        ChatChannelItem userTxChannel = useCase.findChannelForCall(call);
         final Object valueToString = userTxChannel != null ? userTxChannel.getName() : null;
         Debugger.i(LOGTAG,
                 "removeExt [i=" + id + LogPrivacy.beSensitive(",ch=" + valueToString) + "] removed=" + remove);
@@ -441,7 +441,7 @@ public final class RxPriorityManager implements ChannelTxListener {
     public final void setupImplicitDwellTimer(EmergencyCall call) {
         int c = call.getId();
         ChannelListUseCase useCase = this.useCase;
-        Channel dwellTimerChannel = useCase.getDwellTimerChannel();
+        ChatChannelItem dwellTimerChannel = useCase.getDwellTimerChannel();
         if (dwellTimerChannel == null) {
             dwellTimerChannel = useCase.getTxChannel();
         }

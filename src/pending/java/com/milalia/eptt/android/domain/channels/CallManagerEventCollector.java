@@ -152,7 +152,7 @@ public final class CallManagerEventCollector implements FlowCollector {
                         if (shouldAutoSelectAdhoc) {
                             // An adhoc call moves TX to -3 only when shouldAutoSelectAdhoc allows
                             // it.
-                            channelListUseCase.selectTxById(-3, ChannelListUseCase$TxSelectionType.APP, "add adhoc call to channel");
+                            channelListUseCase.selectTxById(-3, ChannelListUseCase.TxSelectionType.APP, "add adhoc call to channel");
                         }
                     } else if (chatChannelItem3.isTransmitting()) {
                         String name = chatChannelItem3.getName();
@@ -205,7 +205,7 @@ public final class CallManagerEventCollector implements FlowCollector {
             }
         } else if (callManagerEvent instanceof SelectedGroupTxChangedEvent) {
             SelectedGroupTxChangedEvent selectedGroupTxChangedEvent = (SelectedGroupTxChangedEvent) callManagerEvent;
-            channelListUseCase.selectTxGroup(selectedGroupTxChangedEvent.group, ChannelListUseCase$TxSelectionType.APP, "selectGroupTxChanged " + selectedGroupTxChangedEvent.group.id + " " + DebugLog.beSensitive(selectedGroupTxChangedEvent.group.name));
+            channelListUseCase.selectTxGroup(selectedGroupTxChangedEvent.group, ChannelListUseCase.TxSelectionType.APP, "selectGroupTxChanged " + selectedGroupTxChangedEvent.group.id + " " + DebugLog.beSensitive(selectedGroupTxChangedEvent.group.name));
         } else if (callManagerEvent instanceof AdhocCallCanceledEvent) {
             Debugger.i("CHLUC", "adhocCallCanceled");
             ESChatChannel$RxState defaultRxState = ChannelListUseCase.DEFAULT_RX_STATE;

@@ -356,7 +356,7 @@ class ChannelListUseCase(
             val callChannels = channelMap.filter { it.value.call != null }.values
             if (callChannels.any { it.hasEmergency() }) {
                 rxPriority.scanForHighestRxPriorityChannel()?.let {
-                    selectTx(it, TxSelectionType.APP, "ended: (emergency active) tx -> ${it.entry.id}")
+                    selectTxChannel(it, TxSelectionType.APP, "ended: (emergency active) tx -> ${it.entry.id}")
                 }
                 return@selection
             }
@@ -407,7 +407,7 @@ class ChannelListUseCase(
         if (gid == -1) {
             clearTx(TxSelectionType.APP, "clear TX since user had it set to nothing userSetTx=$gid")
         } else {
-            selectTx(gid, TxSelectionType.APP, "restore user set TX")
+            selectTxById(gid, TxSelectionType.APP, "restore user set TX")
         }
     }
 
@@ -447,7 +447,7 @@ class ChannelListUseCase(
             is GroupList.Entry -> {
                 if (!entry.listenOnly) {
                     Debugger.v(TAG, "selectDefaultGroupForTx select group")
-                    selectTx(entry, TxSelectionType.USER, "Select default group")
+                    selectTxGroup(entry, TxSelectionType.USER, "Select default group")
                 } else {
                     Debugger.i(TAG, "ignore default selection to listen only group")
                 }
@@ -473,7 +473,7 @@ class ChannelListUseCase(
             channel.entry.uid == contact.id && channel.entry.groupType == 6
         }?.let {
             Debugger.i(TAG, "selectTxContact contact found to select")
-            selectTx(it.entry.id, selectionType, reason)
+            selectTxById(it.entry.id, selectionType, reason)
         }
     }
 
@@ -490,10 +490,10 @@ class ChannelListUseCase(
         channel?.let { notifyChannelUpdate(it) }
     }
 
-    fun selectTx(gid: Int, selectionType: TxSelectionType, reason: String) {
+    fun selectTxById(gid: Int, selectionType: TxSelectionType, reason: String) {
         val channel = channelMap[gid]
         if (channel != null) {
-            selectTx(channel, selectionType, reason)
+            selectTxChannel(channel, selectionType, reason)
         } else {
             Debugger.i(TAG, "selectTx: ignored")
         }
@@ -503,7 +503,7 @@ class ChannelListUseCase(
      * Ignores a pick of the channel that already holds TX. While dwelling, only a user-driven pick
      * may move TX.
      */
-    fun selectTx(channel: Channel, selectionType: TxSelectionType, reason: String) {
+    fun selectTxChannel(channel: Channel, selectionType: TxSelectionType, reason: String) {
         val entry = channel.entry
         val select = entry.id != channelTxListener.txGid.get() &&
                 (!isDwellingWithTxChannel() || selectionType.isUserDriven())
@@ -513,10 +513,10 @@ class ChannelListUseCase(
         }
     }
 
-    fun selectTx(group: GroupList.Entry, selectionType: TxSelectionType, reason: String) {
+    fun selectTxGroup(group: GroupList.Entry, selectionType: TxSelectionType, reason: String) {
         val channel = channelMap[group.id]
         if (channel != null) {
-            selectTx(channel, selectionType, reason)
+            selectTxChannel(channel, selectionType, reason)
         } else {
             Debugger.i(TAG, "selectTx failed: group not in channel map. gid=${group.id},name=${group.name},selectionType=$selectionType,r=$reason")
         }
@@ -532,7 +532,7 @@ class ChannelListUseCase(
             channelMap.values.find { channel ->
                 channel.entry.channelNumber == currentTxGidOrNull()
             }?.let {
-                selectTx(it, TxSelectionType.USER_CSM, "select csm")
+                selectTxChannel(it, TxSelectionType.USER_CSM, "select csm")
             }
         }
     }
@@ -929,7 +929,7 @@ class ChannelListUseCase(
             selectCall(call, false)
             val adhoc = adhocChannel()
             if (adhoc != null) {
-                selectTx(adhoc, TxSelectionType.APP, "addAdhocCallToChannelList isAlert=${call.callType == 1}")
+                selectTxChannel(adhoc, TxSelectionType.APP, "addAdhocCallToChannelList isAlert=${call.callType == 1}")
             } else {
                 Debugger.w(TAG, "cannot select adhoc channel because it doesn't exist")
             }

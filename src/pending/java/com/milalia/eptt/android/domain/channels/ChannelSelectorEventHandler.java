@@ -73,15 +73,15 @@ public final class ChannelSelectorEventHandler implements FlowCollector {
                 if (z) {
                     ChannelSelectedEvent channelSelectedEvent = (ChannelSelectedEvent) channelSelectorEvent;
                     ESChatChannelSelectorListener$Source source = channelSelectedEvent.source;
-                    ChannelListUseCase$TxSelectionType channelListUseCase$TxSelectionType;
+                    ChannelListUseCase.TxSelectionType channelListUseCase$TxSelectionType;
                     // Only source case 1 counts as a user CSM selection; every other source is
                     // treated as an app selection.
                     switch (SelectorSourceSwitchMap.$SwitchMap$com$milalia$eptt$android$service$ESChatChannelSelectorListener$Source[source.ordinal()]) {
                         case 1:
-                            channelListUseCase$TxSelectionType = ChannelListUseCase$TxSelectionType.USER_CSM;
+                            channelListUseCase$TxSelectionType = ChannelListUseCase.TxSelectionType.USER_CSM;
                             break;
                         default:
-                            channelListUseCase$TxSelectionType = ChannelListUseCase$TxSelectionType.APP;
+                            channelListUseCase$TxSelectionType = ChannelListUseCase.TxSelectionType.APP;
                             break;
                     }
                     ServiceBinder serviceBinder;
@@ -151,7 +151,7 @@ public final class ChannelSelectorEventHandler implements FlowCollector {
                     if (tXChannel2 != null) {
                         // An invalid selection reselects the current TX channel as a user CSM
                         // choice, if there is one.
-                        channelListUseCase.selectTxIfReceiving(tXChannel2, ChannelListUseCase$TxSelectionType.USER_CSM, "invalid channel was selected from a channel selector");
+                        channelListUseCase.selectTxIfReceiving(tXChannel2, ChannelListUseCase.TxSelectionType.USER_CSM, "invalid channel was selected from a channel selector");
                     }
                     actionDispatcher.dispatch(new UiChannelSelectorObserver$invalidChannelSelected$2(i3));
                 }

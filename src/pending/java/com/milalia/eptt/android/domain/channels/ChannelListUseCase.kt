@@ -176,7 +176,7 @@ class ChannelListUseCase(
 
     private val channelMap: ConcurrentHashMap<Int, Channel> = ConcurrentHashMap()
 
-    private val channelTxListener = ChannelTxController(this)
+    val txController = ChannelTxController(this)
 
     private val rxPriority = RxPriorityManager(this)
 
@@ -505,7 +505,7 @@ class ChannelListUseCase(
      */
     fun selectTxChannel(channel: Channel, selectionType: TxSelectionType, reason: String) {
         val entry = channel.entry
-        val select = entry.id != channelTxListener.txGid.get() &&
+        val select = entry.id != txController.txGid.get() &&
                 (!isDwellingWithTxChannel() || selectionType.isUserDriven())
         Debugger.i(TAG, "selectTx $select id=${entry.id},tx=${channel.txState},selectionType=$selectionType,reason=$reason")
         if (select) {
@@ -654,7 +654,7 @@ class ChannelListUseCase(
      */
     fun adapt(list: GroupList) {
         Debugger.v(TAG, "adapt sci=${UiTunables.isSingleChannelMode()}")
-        if (channelTxListener.txGid.get() == -1) {
+        if (txController.txGid.get() == -1) {
             txChannel?.let { notifyChannelUpdate(it) }
         }
         adaptGroups(list)
@@ -756,13 +756,13 @@ class ChannelListUseCase(
 
                 channelToUpdate.setTxState(
                     when {
-                        entry.id == channelTxListener.txGid.get() && !entry.listenOnly -> {
+                        entry.id == txController.txGid.get() && !entry.listenOnly -> {
                             Debugger.i(TAG, "set selected ${entry.id} getTxState")
                             TxState.SELECTED
                         }
 
                         // pending dwell end, don't update
-                        entry.id == channelTxListener.dwellGid.get()
+                        entry.id == txController.dwellGid.get()
                                 && configManager.configuration()?.dwellTimer?.use?.let { it > 0 } == true -> {
                             TxState.DWELL_TIMER_ACTIVE
                         }
@@ -807,10 +807,10 @@ class ChannelListUseCase(
 
         val adhocChannel = validAdhocChannel
         if (adhocChannel != null) {
-            Debugger.v(TAG, "adapt txGid=${channelTxListener.txGid.get()} active=${adhocChannel.isCurrentCall()}")
+            Debugger.v(TAG, "adapt txGid=${txController.txGid.get()} active=${adhocChannel.isCurrentCall()}")
             // The adhoc channel is deleted when it neither holds TX nor is active; the removal
             // pass above dropped it from the map, so otherwise it is put back.
-            if (channelTxListener.txGid.get() != ADHOC_GID && !adhocChannel.isCurrentCall()) {
+            if (txController.txGid.get() != ADHOC_GID && !adhocChannel.isCurrentCall()) {
                 deleteAdhocChannel(false)
             } else {
                 channelMap[ADHOC_GID] = adhocChannel
@@ -913,7 +913,7 @@ class ChannelListUseCase(
     }
 
     fun addAdhocCallToChannel(call: EmergencyCall) {
-        Debugger.i(TAG, "addAdhocCallToChannel title=${call.title},index=${call.index},floorState=${call.floorState},callType=${call.callType},isGroupCall=${call.isGroupCall()},isSelectedRx=${call.isSelectedForRx()},state=${call.state()},TXCM.ID=${channelTxListener.txGid.get()},MO=${call.isMobileOriginated},TYPE=${call.callType}")
+        Debugger.i(TAG, "addAdhocCallToChannel title=${call.title},index=${call.index},floorState=${call.floorState},callType=${call.callType},isGroupCall=${call.isGroupCall()},isSelectedRx=${call.isSelectedForRx()},state=${call.state()},TXCM.ID=${txController.txGid.get()},MO=${call.isMobileOriginated},TYPE=${call.callType}")
         addAdhocCallToChannelList(call)
     }
 
@@ -962,7 +962,7 @@ class ChannelListUseCase(
         } ?: false
         val hasNewMessage = messages.hasUnreadMessages(call.participants)
         val rx = if (UiTunables.isSingleChannelMode()) RxState.SINGLE_CHANNEL_MODE else RxState.ENABLED
-        val tx = if (channelTxListener.txGid.get() == ADHOC_GID) TxState.SELECTED else TxState.NOT_SELECTED
+        val tx = if (txController.txGid.get() == ADHOC_GID) TxState.SELECTED else TxState.NOT_SELECTED
         return Channel(
             entry,
             call,
@@ -1226,7 +1226,7 @@ class ChannelListUseCase(
             // channel stays selected.
             4 -> {
                 if (UiTunables.isSingleChannelMode() || isClassicModeOnChannelScreen()) {
-                    channelTxListener.release(2)
+                    txController.clearTx(2)
                     channel.setTxState(TxState.MONITOR_ONLY)
                     sdkService()?.listenOnlyChannels?.select(null, 2)
                     notifyChannelUpdate(channel)
@@ -1241,11 +1241,11 @@ class ChannelListUseCase(
                     channel.setTxState(TxState.MONITOR_ONLY_SELECTED)
                     txChannel?.let { txChannel ->
                         disableTx(txChannel, true, "selecting listen only channel in SCI mode")
-                        channelTxListener.release(3)
+                        txController.clearTx(3)
                         notifyChannelUpdate(txChannel)
                     }
                     sdkService()?.listenOnlyChannels?.select(entry, 3)
-                    channelTxListener.select(channel, 7, selectionType.isUserDriven())
+                    txController.setTx(channel, 7, selectionType.isUserDriven())
                 }
                 // A user pick of an idle listen-only channel also joins it, whatever the mode.
                 if (selectionType.isUserDriven() && !channel.isCurrentCall()) {
@@ -1282,7 +1282,7 @@ class ChannelListUseCase(
             adhoc.call?.end(2)
         }
         channelMap.remove(ADHOC_GID)
-        if (channelTxListener.txGid.get() == ADHOC_GID || channelTxListener.txGid.get() == -2) {
+        if (txController.txGid.get() == ADHOC_GID || txController.txGid.get() == -2) {
             restoreUserSetTx()
         }
         notifyChannelUpdate(ADHOC_GID)
@@ -1316,10 +1316,10 @@ class ChannelListUseCase(
                 channel.dwellTimer = null
                 dwellTimer = null
                 channel.setTxState(
-                    if (channel.entry.id == channelTxListener.txGid.get()) TxState.SELECTED else TxState.NOT_SELECTED
+                    if (channel.entry.id == txController.txGid.get()) TxState.SELECTED else TxState.NOT_SELECTED
                 )
             }
-            channelTxListener.setDwellChannel(null)
+            txController.setDwell(null)
             rxPriority.reset()
             notifyChannelUpdate(timerChannel)
         }
@@ -1344,9 +1344,9 @@ class ChannelListUseCase(
         channelMap[entry.id]?.setTxState(if (entry.listenOnly) TxState.MONITOR_ONLY else TxState.NOT_SELECTED)
         notifyChannelUpdate(channel)
         if (notifyManager) {
-            channelTxListener.release(1)
+            txController.clearTx(1)
         }
-        Debugger.i(TAG, "disableTx gid=${entry.id},name=${channel.name},result=${channel.txState},txChannelManager=${channelTxListener.txGid.get()},notifyManager=$notifyManager,r=$reason")
+        Debugger.i(TAG, "disableTx gid=${entry.id},name=${channel.name},result=${channel.txState},txChannelManager=${txController.txGid.get()},notifyManager=$notifyManager,r=$reason")
     }
 
     /**
@@ -1398,7 +1398,7 @@ class ChannelListUseCase(
             Debugger.v(TAG, "channels[${entry.id}].txState = DWELL_TIMER")
             channel.setTxState(TxState.DWELL_TIMER_ACTIVE)
             notifyChannelUpdate(entry.id)
-            channelTxListener.setDwellChannel(channel)
+            txController.setDwell(channel)
             val timer = ChannelStatus { notifyChannelUpdate(channel) }
             dwellTimer = createGidToDwellTimerPair(channel, timer)
             channel.dwellTimer = timer
@@ -1412,7 +1412,7 @@ class ChannelListUseCase(
     fun enableTx(channel: Channel, selectionType: TxSelectionType, reason: Int): Boolean {
         val entry = channel.entry
         Debugger.i(TAG, "enableTx ${entry.id} name=${channel.name}, isUserDriven=${selectionType.isUserDriven()}")
-        if (!channelTxListener.select(channel, reason, selectionType.isUserDriven())) return false
+        if (!txController.setTx(channel, reason, selectionType.isUserDriven())) return false
 
         channelMap.values.firstOrNull { it.isTransmitting() }?.let {
             it.setTxState(TxState.NOT_SELECTED)
@@ -1476,7 +1476,7 @@ class ChannelListUseCase(
         return list
     }
 
-    val dwellTimerChannel: Channel? get() = channelMap[channelTxListener.dwellGid.get()]
+    val dwellTimerChannel: Channel? get() = channelMap[txController.dwellGid.get()]
 
     val dwellingTxChannel: Channel? get() = if (dwellTimerChannel != null) txChannel else null
 
@@ -1501,5 +1501,5 @@ class ChannelListUseCase(
         return true
     }
 
-    val txChannel: Channel? get() = channelMap[channelTxListener.txGid.get()]
+    val txChannel: Channel? get() = channelMap[txController.txGid.get()]
 }

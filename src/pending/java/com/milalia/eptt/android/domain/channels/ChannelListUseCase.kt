@@ -763,7 +763,7 @@ class ChannelListUseCase(
 
                         // pending dwell end, don't update
                         entry.id == txController.dwellGid.get()
-                                && configManager.configuration()?.dwellTimer?.use?.let { it > 0 } == true -> {
+                                && configManager.configuration?.dwellTimer?.use?.let { it > 0 } == true -> {
                             TxState.DWELL_TIMER_ACTIVE
                         }
 
@@ -1055,10 +1055,10 @@ class ChannelListUseCase(
      * the argument, not the current channel.
      */
     fun storeTxChannelToPref(gid: Int) {
-        val storedGid = channelMap[currentTX.gid.get()]?.entry?.id
+        val storedGid = channelMap[currentTX.txChannelGid.get()]?.entry?.id
         if (storedGid != txChannel?.entry?.id) {
-            currentTX.store(gid)
-            Debugger.i(TAG, "storeTxChannelToPref k={${currentTX.key()}}v=${txChannel?.entry?.id} name=${txChannel?.name}")
+            currentTX.setTxChannel(gid)
+            Debugger.i(TAG, "storeTxChannelToPref k={TxChannel}v=${txChannel?.entry?.id} name=${txChannel?.name}")
         }
     }
 
@@ -1129,7 +1129,7 @@ class ChannelListUseCase(
      * A missing dwell duration becomes 0 ms.
      */
     fun createGidToDwellTimerPair(channel: Channel, timer: ChannelStatus): Pair<Int, ChannelStatus> {
-        val use = configManager.configuration()?.dwellTimer?.use
+        val use = configManager.configuration?.dwellTimer?.use
         timer.dwellTimeMillis = if (use != null) {
             use.toLong()
         } else {
@@ -1390,10 +1390,10 @@ class ChannelListUseCase(
      */
     private fun enableDwell(channel: Channel) {
         val entry = channel.entry
-        val configuredUse = configManager.configuration()?.dwellTimer?.use
+        val configuredUse = configManager.configuration?.dwellTimer?.use
         val dwellConfigured = configuredUse != null && configuredUse > 0
         Debugger.i(TAG, "enableDwell tx=${entry.id} ${DebugLog.beSensitive("name=" + channel.name)} dwellConfigured=$dwellConfigured")
-        val duration = configManager.configuration()?.dwellTimer?.use
+        val duration = configManager.configuration?.dwellTimer?.use
         if (duration != null && duration > 0) {
             Debugger.v(TAG, "channels[${entry.id}].txState = DWELL_TIMER")
             channel.setTxState(TxState.DWELL_TIMER_ACTIVE)

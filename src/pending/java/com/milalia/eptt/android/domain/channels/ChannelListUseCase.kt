@@ -36,7 +36,7 @@ import com.milalia.eptt.android.sdklisteners.CallEventListener
 import com.milalia.eptt.android.sdklisteners.CallManagerEventListener
 import com.milalia.eptt.android.sdklisteners.ESChatEventListener
 import com.milalia.eptt.android.service.EmergencyCall
-import com.milalia.eptt.android.service.ESChatService
+import com.milalia.eptt.android.service.CoreServiceManager
 import com.milalia.eptt.android.tunables.UiTunables
 import com.milalia.eptt.android.viewState.AppViewStateManager
 import com.milalia.eptt.android.viewState.ViewState
@@ -113,8 +113,8 @@ class ChannelListUseCase(
         private const val ADHOC_GID = -3
         private val DEFAULT_RX_STATE = RxState.ENABLED_UNPRESSABLE
 
-        private fun sdkService(): ESChatService? =
-            if (ServiceBindingManager.bound) ServiceBindingManager.binder?.service else null
+        private fun sdkService(): CoreServiceManager? =
+            if (ServiceBindingManager.bound) ServiceBindingManager.binder?.service?.coreManager else null
 
         fun isClassicModeOnChannelScreen(): Boolean {
             return sdkService()?.settings?.classicModeOnChannelScreen ?: false
@@ -556,9 +556,9 @@ class ChannelListUseCase(
      * Feature key 23 turns the channel list on or off; with no configuration nothing changes.
      */
     fun setConfig() {
-        val featureKey = sdkService()?.configuration()?.featureKeys?.get(23)
+        val featureKey = sdkService()?.configuration?.featureKeys?.get(23)
         Debugger.i(TAG, "setConfig $featureKey")
-        val configuration = sdkService()?.configuration() ?: return
+        val configuration = sdkService()?.configuration ?: return
         if (configuration.featureKeys?.get(23) == true) {
             init()
             onSdkConfigurationChanged()
@@ -583,10 +583,10 @@ class ChannelListUseCase(
         // Keyed by this object's hashCode, so registering again replaces the earlier entry instead
         // of adding another.
         callEventListener.listeners[hashCode()] = NamedCallListener("ChannelListUseCase") { notifyCallChannelUpdates() }
-        jobs[3] = launch { backgroundUseCase.listen(this@ChannelListUseCase) }
+        jobs[3] = launch { collectBackgroundEvents() }
         viewStateManager.listeners.add(this)
         defaultCalleeUseCase.listeners.add(defaultCalleeListener)
-        focusedActiveChannel.init()
+        launch { FocusedActiveChannelInit(focusedActiveChannel).run() }
     }
 
     private fun onSdkConfigurationChanged() {

@@ -3,42 +3,42 @@ package com.milalia.eptt.android.domain.channels;
 import app.injection.ServiceBindingManager;
 
 
-import events.EventBuffer;
+import app.events2.ActionDispatcher;
+import app.util.DebugLog;
 
-import app.voice.LogHelper;
 
 import com.milalia.eptt.android.dialog.DialogFactory;
 import com.milalia.eptt.android.sdklisteners.ChannelSelectorEventListener;
-import com.milalia.eptt.android.sdklisteners.EschatEventListener;
+import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
 import com.milalia.eptt.android.service.CoreServiceManager;
 import com.milalia.eptt.android.service.ServiceBinder;
 import com.milalia.eptt.core.common.Configuration;
 import com.milalia.eptt.jcommon.Debugger;
 
-import r6.A_2;
-import r6.Z_2;
-import r6.g0_2;
-import r6.t_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 /**
  * Collects channel selector events only while channel support is on; collectJob is null whenever
  * no collection is running.
  */
-public final class UiChannelSelectorObserver implements t_2 {
-    public g0_2 collectJob;
+public final class UiChannelSelectorObserver implements CoroutineScope {
+    public Job collectJob;
     public final ChannelSelectorEventListener channelSelectorEventListener;
-    public final EschatEventListener eschatEventListener;
+    public final ESChatEventListener eschatEventListener;
     public final ChannelListUseCase channels;
     public final DialogFactory dialogFactory;
-    public final EventBuffer eventBuffer;
+    public final ActionDispatcher eventBuffer;
 
     public UiChannelSelectorObserver(ChannelSelectorEventListener channelSelectorEventListener,
-            EschatEventListener eschatEventListener, ChannelListUseCase channels, DialogFactory dialogFactory) {
+            ESChatEventListener eschatEventListener, ChannelListUseCase channels, DialogFactory dialogFactory) {
         this.channelSelectorEventListener = channelSelectorEventListener;
         this.eschatEventListener = eschatEventListener;
         this.channels = channels;
         this.dialogFactory = dialogFactory;
-        eventBuffer = new EventBuffer();
+        eventBuffer = new ActionDispatcher();
         Debugger.i("CHLSO", "init");
         ServiceBinder binder;
         CoreServiceManager manager;
@@ -46,8 +46,8 @@ public final class UiChannelSelectorObserver implements t_2 {
         // Channel support counts as on only when the service is bound, has a manager and a
         // configuration, and feature key 23 is set; an unbound service leaves the flag null, which
         // is treated like off.
-        if (ServiceBindingManager.isBound && (binder = ServiceBindingManager.binder) != null
-                && (manager = binder.service.manager) != null) {
+        if (ServiceBindingManager.bound && (binder = ServiceBindingManager.binder) != null
+                && (manager = binder.service.coreManager) != null) {
             Configuration configuration = manager.getConfiguration();
             boolean enabled = false;
             if (configuration != null) {
@@ -67,7 +67,7 @@ public final class UiChannelSelectorObserver implements t_2 {
             // before the launched coroutine below reacts to later changes.
             collectEvents(true);
         }
-        S6.d_2.p(this, null, null, new UiChannelSelectorObserver$1(this, null), 3);
+        DebugLog.launch(this, null, null, (scope, cont) -> new UiChannelSelectorObserverStart(this).run(cont), 3);
     }
 
     /**
@@ -75,20 +75,20 @@ public final class UiChannelSelectorObserver implements t_2 {
      * job and clears the field so a later enable starts fresh.
      */
     public final void collectEvents(boolean enabled) {
-        LogHelper.logFlags("collectEvents ", enabled, " ", collectJob == null, "CHLSO");
+        Debugger.i("CHLSO", "collectEvents " + enabled + " " + (collectJob == null));
         if (enabled && collectJob == null) {
-            collectJob = S6.d_2.p(this, null, null, new UiChannelSelectorObserver$collectEvents$1(this, null), 3);
+            collectJob = DebugLog.launch(this, null, null, (scope, cont) -> new UiChannelSelectorObserverCollectEvents(this).run(cont), 3);
         } else if (!enabled) {
-            Z_2 job = collectJob;
+            Job job = collectJob;
             if (job != null) {
-                job.b(null);
+                job.cancel(null);
             }
             collectJob = null;
         }
     }
 
     @Override
-    public final b6.h_2 getCoroutineContext() {
-        return A_2.a;
+    public final CoroutineContext getCoroutineContext() {
+        return Dispatchers.getDefault();
     }
 }

@@ -111,18 +111,21 @@ class ChannelListUseCase(
          * unknown-channel key and as the fallback gid for a call with no matching channel.
          */
         private const val ADHOC_GID = -3
-        private val DEFAULT_RX_STATE = RxState.ENABLED_UNPRESSABLE
+        @JvmField
+        val DEFAULT_RX_STATE = RxState.ENABLED_UNPRESSABLE
 
         private fun sdkService(): CoreServiceManager? =
             if (ServiceBindingManager.bound) ServiceBindingManager.binder?.service?.coreManager else null
 
+        @JvmStatic
         fun isClassicModeOnChannelScreen(): Boolean {
             return sdkService()?.settings?.classicModeOnChannelScreen ?: false
         }
 
         fun currentTxGidOrNull(): Int? = sdkService()?.listenOnlyChannels?.currentChannelNumber()
 
-        fun currentAdhocEntry(): GroupList.Entry? = sdkService()?.listenOnlyChannels?.currentEntry()
+        @JvmStatic
+        fun getClassicGroupEntry(): GroupList.Entry? = sdkService()?.listenOnlyChannels?.currentEntry()
     }
 
     var selectedCall: EmergencyCall? = null

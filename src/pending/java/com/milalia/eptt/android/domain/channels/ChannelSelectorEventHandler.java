@@ -2,14 +2,14 @@ package com.milalia.eptt.android.domain.channels;
 
 import app.injection.ServiceBindingManager;
 import app.chat.ChatChannelItem;
-import control.SelectorSourceSwitchMap;
-import app.coroutine.context.Continuation;
-import dispatch.ActionDispatcher;
+import app.channel.control.SourceSwitchMap;
+import kotlin.coroutines.Continuation;
+import app.events2.ActionDispatcher;
 import app.events.ChannelSelectedEvent;
 import app.events.ChannelSelectorAttachStateChangeEvent;
 import app.events.InvalidChannelSelectionEvent;
 import app.events.SetConfigEvent;
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import app.voice.LogHelper;
 
 import com.milalia.eptt.android.dialog.DialogFactory;
@@ -39,7 +39,7 @@ public final class ChannelSelectorEventHandler implements FlowCollector {
         this.observer = uiChannelSelectorObserver;
     }
 
-    @Override // flow.FlowCollector
+    @Override
     public final Object emit(Object obj, Continuation continuation) {
         boolean valueOf = true;
         Unit unit = Unit.INSTANCE;
@@ -76,7 +76,7 @@ public final class ChannelSelectorEventHandler implements FlowCollector {
                     ChannelListUseCase.TxSelectionType channelListUseCase$TxSelectionType;
                     // Only source case 1 counts as a user CSM selection; every other source is
                     // treated as an app selection.
-                    switch (SelectorSourceSwitchMap.$SwitchMap$com$milalia$eptt$android$service$ESChatChannelSelectorListener$Source[source.ordinal()]) {
+                    switch (SourceSwitchMap.$SwitchMap$com$milalia$eptt$android$service$ESChatChannelSelectorListener$Source[source.ordinal()]) {
                         case 1:
                             channelListUseCase$TxSelectionType = ChannelListUseCase.TxSelectionType.USER_CSM;
                             break;
@@ -88,7 +88,7 @@ public final class ChannelSelectorEventHandler implements FlowCollector {
                     CoreServiceManager coreServiceManager;
                     Integer num;
                     if (ServiceBindingManager.bound && (serviceBinder = ServiceBindingManager.binder) != null
-                            && (coreServiceManager = serviceBinder.connectManager.coreServiceManager) != null) {
+                            && (coreServiceManager = serviceBinder.service.coreManager) != null) {
                         num = coreServiceManager.clientManager.getCurrentChannelNumber();
                     } else {
                         num = null;
@@ -112,7 +112,7 @@ public final class ChannelSelectorEventHandler implements FlowCollector {
                             if (ServiceBindingManager.bound) {
                                 ServiceBinder serviceBinder2 = ServiceBindingManager.binder;
                                 if (serviceBinder2 != null) {
-                                    CoreServiceManager coreServiceManager2 = serviceBinder2.connectManager.coreServiceManager;
+                                    CoreServiceManager coreServiceManager2 = serviceBinder2.service.coreManager;
                                     if (coreServiceManager2 != null) {
                                         // Activation happens only while the service is bound; when
                                         // it is not bound, the listen-only activation is skipped
@@ -136,7 +136,7 @@ public final class ChannelSelectorEventHandler implements FlowCollector {
                     ServiceBinder binder;
                     CoreServiceManager coreServiceManager;
                     Integer currentChannelNumber = (ServiceBindingManager.bound && (binder = ServiceBindingManager.binder) != null
-                            && (coreServiceManager = binder.connectManager.coreServiceManager) != null)
+                            && (coreServiceManager = binder.service.coreManager) != null)
                             ? coreServiceManager.clientManager.getCurrentChannelNumber() : null;
                     // -1 is logged when no channel number is available.
                     int intValue = currentChannelNumber != null ? currentChannelNumber.intValue() : -1;

@@ -4,8 +4,8 @@ import com.milalia.eptt.core.platform.DebugLog;
 import com.milalia.eptt.core.platform.NamedTimer;
 import com.milalia.eptt.jcommon.Debugger;
 
-import app.events.EventQueue;
-import app.events.TimerExpiredEvent;
+import app.queue.CallbackEvent;
+import app.queue.TimerObserver;
 
 public final class ExpiryTimerTask implements Runnable {
 
@@ -32,9 +32,9 @@ public final class ExpiryTimerTask implements Runnable {
             if (manager.scheduledFutures.containsKey(this)) {
                 Debugger.i("RU", "expiring timer " + timer.toString());
                 manager.timers.remove(Long.valueOf(id));
-                EventQueue eventQueue = manager.observer;
+                TimerObserver eventQueue = manager.observer;
                 DebugLog.debug1(8, "EQ: timerExpired: ", timer);
-                eventQueue.queue.enqueue(new TimerExpiredEvent(timer));
+                eventQueue.queue.enqueue(new CallbackEvent(timer));
             } else {
                 Debugger.w("RU", "timer " + timer.toString() + " no longer in active timers");
             }

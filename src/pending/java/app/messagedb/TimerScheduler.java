@@ -12,8 +12,8 @@ import android.os.PowerManager;
 import android.os.UserManager;
 import android.util.Log;
 
-import app.events.TimerExpiredEvent;
-import app.events.TimerObserver;
+import app.queue.CallbackEvent;
+import app.queue.TimerObserver;
 import app.voice.ServiceTimer;
 
 import com.milalia.eptt.android.service.AlarmReceiver;
@@ -35,6 +35,7 @@ import java.util.concurrent.TimeUnit;
  * futures and by an exact alarm for the earliest key.
  */
 public final class TimerScheduler implements PlatformMarkerM {
+    static final String LOG_TAG = "ESChat";
     public final ScheduledThreadPoolExecutor executor;
     public final TreeMap timers;
     public final HashMap scheduledFutures;
@@ -101,7 +102,7 @@ public final class TimerScheduler implements PlatformMarkerM {
                         DebugLog.debug1(8, "EQ: timerExpired: ", expired);
                         // Expiry is posted to the observer's event queue instead of being handled
                         // on this thread.
-                        observer.eventQueue.post(new TimerExpiredEvent(expired));
+                        observer.queue.enqueue(new CallbackEvent(expired));
                     } else {
                         Debugger.e("RU", "observer was null when expiring timer " + timer.timer.toString());
                     }
@@ -249,7 +250,7 @@ public final class TimerScheduler implements PlatformMarkerM {
                 Debugger.i("RU", "Acquire wake lock");
                 if (this.wakeLock == null) {
                     // Created once on first use and reused afterwards.
-                    this.wakeLock = this.powerManager.newWakeLock(1, AppConstants.logTag.concat(":TimerWakeLock"));
+                    this.wakeLock = this.powerManager.newWakeLock(1, LOG_TAG.concat(":TimerWakeLock"));
                 }
 
                 if (!this.wakeLock.isHeld()) {
@@ -306,7 +307,7 @@ public final class TimerScheduler implements PlatformMarkerM {
         if (Debugger.getInstance() != null) {
             Debugger.e(route, message);
         } else {
-            Log.e(AppConstants.logTag, route + " " + message);
+            Log.e(LOG_TAG, route + " " + message);
         }
 
     }
@@ -316,7 +317,7 @@ public final class TimerScheduler implements PlatformMarkerM {
             Debugger.w(route, message);
         } else {
             // Warnings go to the error level of the platform log in this fallback.
-            Log.e(AppConstants.logTag, route + " " + message);
+            Log.e(LOG_TAG, route + " " + message);
         }
 
     }
@@ -324,7 +325,7 @@ public final class TimerScheduler implements PlatformMarkerM {
         if (Debugger.getInstance() != null) {
             Debugger.i(route, message);
         } else {
-            Log.i(AppConstants.logTag, route + " " + message);
+            Log.i(LOG_TAG, route + " " + message);
         }
     }
 }

@@ -120,7 +120,7 @@ public final class Controller implements Runnable {
 			DebugLog.debug3(1, "EQ: run KIE: ", kie07.toString(), " for ", taskText);
 			kie07.printStackTrace();
 			this.state = 3;
-			owner.callManager.errorReporter.report(23, kie07.toString());
+			owner.callManager.serviceBridge.reportError(23, kie07.toString());
 		} catch (Exception e) {
 			if (event != null) {
 				taskText = event.toString();
@@ -130,7 +130,7 @@ public final class Controller implements Runnable {
 			DebugLog.debug3(1, "EQ: run E: ", e.toString(), " for ", taskText);
 			DebugLog.exception(e);
 			this.state = 3;
-			owner.callManager.errorReporter.report(18, "EQ(0): " + e.toString());
+			owner.callManager.serviceBridge.reportError(18, "EQ(0): " + e.toString());
 		}
 		DebugLog.debug0(8, "EQ: Exiting");
 	}

@@ -3,7 +3,8 @@ package com.milalia.eptt.android.domain
 import android.app.Application
 import android.content.Context
 import app.messagedb.TimerScheduler
-import reporting.AcraReporter
+import org.acra.ACRA
+import org.acra.config.coreConfiguration
 
 class AcraInitUseCase(private val context: Context) {
 
@@ -17,9 +18,9 @@ class AcraInitUseCase(private val context: Context) {
         if (TimerScheduler.isUserUnlocked2(context)) {
             // The context is cast to Application, so this throws if a non-application context is
             // passed.
-            AcraReporter.init(
+            ACRA.init(
                 context as Application,
-                acraConfig { AcraConfigInitializer.invoke(this) },
+                coreConfiguration { InitializeAcraLambda.invoke(this) },
                 true
             )
             acraInitialized = true

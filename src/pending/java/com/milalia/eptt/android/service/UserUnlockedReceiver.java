@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Build;
 
 import app.messagedb.TimerScheduler;
-import util.DebugLog;
+import app.util.DebugLog;
 
 import com.milalia.eptt.android.common.tunable.PlatformTunablesHelper;
 
@@ -42,7 +42,7 @@ public final class UserUnlockedReceiver extends BroadcastReceiver {
         if (Intent.ACTION_USER_UNLOCKED.equals(action)) {
             // The unlock is checked again rather than assumed; if still locked, the receiver stays
             // registered for a later broadcast.
-            boolean unlocked = TimerScheduler.isUserUnlocked(context);
+            boolean unlocked = TimerScheduler.isUserUnlocked2(context);
             TimerScheduler.logInfo("UUR", "UserUnlockedReceiver: ACTION_USER_UNLOCKED: " +
                     "isUserUnlocked=" + unlocked + ", API=" + Build.VERSION.SDK_INT);
             if (unlocked) {
@@ -61,7 +61,7 @@ public final class UserUnlockedReceiver extends BroadcastReceiver {
             TimerScheduler.logInfo("UUR", "UserUnlockedReceiver: Launch UI now. hasNoWayToStartApp=" +
                     PlatformTunablesHelper.tunables().hasNoWayToStartApp);
             // The UI is launched whether or not auto start ran.
-            DebugLog.launchApp(context, true, false);
+            DebugLog.launchMainActivity(context, true, false);
         }
     }
 }

@@ -5,15 +5,15 @@ import android.content.Context;
 import org.acra.config.CoreConfiguration;
 import org.acra.sender.ReportSenderFactory;
 
-import reports.CrashReportSender;
+import org.acra.sender.ReportSender;
 
 /**
  * Hands ACRA a reporter that forwards each crash report to FatalCrashReporter.
  */
 public final class CustomSenderFactory implements ReportSenderFactory {
     @Override
-    public CrashReportSender create(Context context, CoreConfiguration config) {
-        return new FatalCrashReporter(config);
+    public ReportSender create(Context context, CoreConfiguration config) {
+        return new FatalCrushReporter(config);
     }
 
     @Override

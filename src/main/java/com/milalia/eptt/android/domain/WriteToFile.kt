@@ -10,7 +10,7 @@ import java.io.PrintWriter
  * Formats the crash report with the holder's configured format and content fields, then writes it
  * to one file in the app's files directory.
  */
-private fun writeToFile(
+fun writeToFile(
     configHolder: FatalCrushReporter,
     reportData: CrashReportData,
     context: Context,

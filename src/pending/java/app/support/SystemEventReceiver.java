@@ -6,27 +6,26 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.util.Log;
 
-import app.channels.ClosedResult;
-import app.channels.FailedResult;
-import app.channels.SendScope;
 import app.messagedb.TimerScheduler;
 import app.spcc.SpccClient;
 import app.spcc.SpccConnectionListener;
 import app.text.NullChecks;
 import app.voice.AudioPlayer;
 import app.voice.LogHelper;
-import app.voice.VoiceAudio;
+import app.voice.AudioController;
 
-import com.bumptech.glide.LogFormat;
 import com.polidea.rxandroidble2.RxBleDevice;
-import com.milalia.eptt.android.domain.channels.CurrentTx;
+import com.milalia.eptt.android.domain.channels.CurrentTX;
 import com.milalia.eptt.android.service.CoreServiceManager;
 import com.milalia.eptt.android.service.NetworkStateManager;
 import com.milalia.eptt.android.service.NetworkStateMonitor;
 import com.milalia.eptt.android.service.RxBleChatManager;
 import com.milalia.eptt.jcommon.Debugger;
 
-import kotlinx.coroutines.channels.ChannelSendHelper;
+import kotlin.Unit;
+import kotlinx.coroutines.channels.ChannelResult;
+import kotlinx.coroutines.channels.ChannelsKt;
+import kotlinx.coroutines.channels.SendChannel;
 
 /**
  * One receiver class serves several unrelated broadcasts; kind picks the handler and fixes the
@@ -76,30 +75,30 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                 if (intent != null) {
                     if (intent.getAction() != null) {
                         if (intent.getAction().equals("android.media.ACTION_SCO_AUDIO_STATE_UPDATED")) {
-                            ((VoiceAudio) this.target).btScoState = intent.getIntExtra("android.media.extra.SCO_AUDIO_STATE", -1);
-                            LogFormat.appendAndLog(new StringBuilder("Bluetooth SCO State="), ((VoiceAudio) this.target).btScoState, "Audio");
-                            AudioPlayer callPlayer = ((VoiceAudio) this.target).callPlayer;
+                            ((AudioController) this.target).btScoState = intent.getIntExtra("android.media.extra.SCO_AUDIO_STATE", -1);
+                            LogHelper.appendLogInt(new StringBuilder("Bluetooth SCO State="), ((AudioController) this.target).btScoState, "Audio");
+                            AudioPlayer callPlayer = ((AudioController) this.target).callPlayer;
                             // idle becomes true if either stopped player reports idle; only when
                             // neither does is SCO set up again below.
                             boolean idle;
                             if (callPlayer.stopped) {
                                 idle = callPlayer.isIdle();
-                                ((VoiceAudio) this.target).startPlayerIfNeeded(((VoiceAudio) this.target).callPlayer);
+                                ((AudioController) this.target).startPlayerIfNeeded(((AudioController) this.target).callPlayer);
                             } else {
                                 idle = false;
                             }
-                            AudioPlayer idlePlayer = ((VoiceAudio) this.target).idlePlayer;
+                            AudioPlayer idlePlayer = ((AudioController) this.target).idlePlayer;
                             if (idlePlayer.stopped) {
                                 idle |= idlePlayer.isIdle();
-                                ((VoiceAudio) this.target).startPlayerIfNeeded(((VoiceAudio) this.target).idlePlayer);
+                                ((AudioController) this.target).startPlayerIfNeeded(((AudioController) this.target).idlePlayer);
                             }
                             // State 1 is SCO connected, so a queued channel announcement waits
                             // until the Bluetooth audio link is up.
-                            if (((VoiceAudio) this.target).btScoState == 1) {
-                                ((VoiceAudio) this.target).playPendingChannelAnnouncement();
+                            if (((AudioController) this.target).btScoState == 1) {
+                                ((AudioController) this.target).playPendingChannelAnnouncement();
                             }
                             if (!idle) {
-                                ((VoiceAudio) this.target).setupBtSco(false, ((VoiceAudio) this.target).isInCall() ? ((VoiceAudio) this.target).callPlayer : ((VoiceAudio) this.target).idlePlayer);
+                                ((AudioController) this.target).setupBtSco(false, ((AudioController) this.target).isInCall() ? ((AudioController) this.target).callPlayer : ((AudioController) this.target).idlePlayer);
                                 return;
                             }
                             return;
@@ -130,11 +129,11 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                                 // DATE_CHANGED, TIME_SET and TIMEZONE_CHANGED all push the same
                                 // signal into the channel; a failed send is only logged, with a
                                 // cause only when the channel is closed.
-                                Object result = ChannelSendHelper.trySendBlocking((SendScope) this.target);
-                                if (result instanceof FailedResult) {
-                                    ClosedResult closed = null;
-                                    if (result instanceof ClosedResult) {
-                                        closed = (ClosedResult) result;
+                                Object result = ChannelsKt.trySendBlocking((SendChannel<Object>) this.target, Unit.INSTANCE);
+                                if (result instanceof ChannelResult.Failed) {
+                                    ChannelResult.Closed closed = null;
+                                    if (result instanceof ChannelResult.Closed) {
+                                        closed = (ChannelResult.Closed) result;
                                     }
                                     Debugger.w("TCU", "trySendBlocking fail: " + (closed != null ? closed.cause : null));
                                     return;
@@ -143,11 +142,11 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                             }
                             return;
                         } else if (action.equals("android.intent.action.TIME_SET")) {
-                            Object result = ChannelSendHelper.trySendBlocking((SendScope) this.target);
-                            if (result instanceof FailedResult) {
-                                ClosedResult closed = null;
-                                if (result instanceof ClosedResult) {
-                                    closed = (ClosedResult) result;
+                            Object result = ChannelsKt.trySendBlocking((SendChannel<Object>) this.target, Unit.INSTANCE);
+                            if (result instanceof ChannelResult.Failed) {
+                                ChannelResult.Closed closed = null;
+                                if (result instanceof ChannelResult.Closed) {
+                                    closed = (ChannelResult.Closed) result;
                                 }
                                 Debugger.w("TCU", "trySendBlocking fail: " + (closed != null ? closed.cause : null));
                                 return;
@@ -157,11 +156,11 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                             return;
                         }
                     } else if (action.equals("android.intent.action.TIMEZONE_CHANGED")) {
-                        Object result = ChannelSendHelper.trySendBlocking((SendScope) this.target);
-                        if (result instanceof FailedResult) {
-                            ClosedResult closed = null;
-                            if (result instanceof ClosedResult) {
-                                closed = (ClosedResult) result;
+                        Object result = ChannelsKt.trySendBlocking((SendChannel<Object>) this.target, Unit.INSTANCE);
+                        if (result instanceof ChannelResult.Failed) {
+                            ChannelResult.Closed closed = null;
+                            if (result instanceof ChannelResult.Closed) {
+                                closed = (ChannelResult.Closed) result;
                             }
                             Debugger.w("TCU", "trySendBlocking fail: " + (closed != null ? closed.cause : null));
                             return;
@@ -185,7 +184,7 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                 // other actions are just logged.
                 if (str != null && str.hashCode() == 833559602 && str.equals("android.intent.action.USER_UNLOCKED")) {
                     TimerScheduler.logInfo("CHLTX", "received unlock");
-                    ((CurrentTx) this.target).syncTxGidWithPref();
+                    ((CurrentTX) this.target).syncTxGidWithPref();
                     return;
                 }
                 return;
@@ -204,7 +203,7 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                         ((RxBleChatManager) this.target).unregisterBondReceiver();
                         RxBleChatManager rxBleChatManager = (RxBleChatManager) this.target;
                         Debugger.i("ESCBLE", "retryConnect");
-                        RxBleDevice device = rxBleChatManager.bleDevice;
+                        RxBleDevice device = rxBleChatManager.connectedDevice;
                         if (device != null) {
                             rxBleChatManager.connect(device);
                         }
@@ -225,13 +224,13 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                         // The ringer mode is read fresh from AudioManager, not from the intent
                         // extras.
                         int ringerMode = ((AudioManager) context.getSystemService("audio")).getRingerMode();
-                        StringBuilder builder = LogHelper.buildMessage("ringerModeChange: ", ringerMode, ", inCall=");
-                        NetworkStateManager networkStateManager = networkStateMonitor.stateManager;
-                        Debugger.i("SNM", builder.append(networkStateManager.serviceHost.callManager.isInCall()).toString());
+                        StringBuilder builder = LogHelper.newBuilderIntSuffix("ringerModeChange: ", ringerMode, ", inCall=");
+                        NetworkStateManager networkStateManager = networkStateMonitor.monitor;
+                        Debugger.i("SNM", builder.append(networkStateManager.serviceHost.callManager.hasActiveCalls()).toString());
                         CoreServiceManager coreServiceManager = networkStateManager.serviceHost;
                         // Ringer changes during a call are logged but not applied to preferences.
-                        if (!coreServiceManager.callManager.isInCall()) {
-                            coreServiceManager.preferencesManager.onRingerModeChanged(ringerMode);
+                        if (!coreServiceManager.callManager.hasActiveCalls()) {
+                            coreServiceManager.preferencesManager.setImplicitDnd(ringerMode);
                             return;
                         }
                         return;

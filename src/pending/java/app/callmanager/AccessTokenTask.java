@@ -25,13 +25,13 @@ public final class AccessTokenTask extends Task {
     }
 
     @Override
-    public final void execute() {
+    public final void process() {
         // Check that we're running and not stopping
         if (!manager.coreRunning || manager.configuration == null || manager.deviceStopping) {
             DebugLog.debug5(2, "CM: Cannot setAccessToken when not running=",
                     !manager.coreRunning, ", stopping=", manager.deviceStopping,
                     ", or with no config=", (manager.configuration == null));
-            manager.serviceBridge.onError(18, "setAccessToken");
+            manager.serviceBridge.reportError(18, "setAccessToken");
             return;
         }
 
@@ -43,7 +43,7 @@ public final class AccessTokenTask extends Task {
         if (!valid) {
             DebugLog.debug3(2, "CM: Cannot setAccessToken invalid: config.oauthConfig=",
                     (oauthConfig == null), " provisionConfig=", (manager.provisionInfo == null));
-            manager.serviceBridge.onError(18, "No or bad oauth config");
+            manager.serviceBridge.reportError(18, "No or bad oauth config");
             return;
         }
 

@@ -29,7 +29,7 @@ public final class CallManagerTask extends Task {
     }
 
     @Override
-    public final void execute() {
+    public final void process() {
         CoreManager cm;
         Packet packet;
         RegistrationProcessor registrationProcessor;

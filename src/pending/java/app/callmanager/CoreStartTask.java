@@ -32,12 +32,12 @@ public final class CoreStartTask extends Task {
     }
 
     @Override
-    public final void execute() {
+    public final void process() {
         CoreManager core = this.core;
         // A second start while running only reports an error and changes no state.
         if (core.coreRunning) {
             DebugLog.debug0(8, "CM: Core already running");
-            core.serviceBridge.notifyError(11, "Core already running");
+            core.serviceBridge.reportError(11, "Core already running");
             return;
         }
 
@@ -46,12 +46,13 @@ public final class CoreStartTask extends Task {
             // Applied once per bridge unless the flag says priority was already fixed.
             Process.setThreadPriority(-19);
             Debugger.e("MO", "Core thread priority set to " + Process.getThreadPriority(Process.myTid()));
+            core.serviceBridge.threadPriorityFixed = true;
         }
 
         Configuration.ProvisionInfo provisionInfo = this.provisionInfo;
         // Check to verify valid configuration to start with
         if (provisionInfo.configUrl == null) {
-            core.serviceBridge.notifyError(11, "Bad configuration");
+            core.serviceBridge.reportError(11, "Bad configuration");
             return;
         }
 
@@ -81,7 +82,7 @@ public final class CoreStartTask extends Task {
 
         // If lower layers fail, coreRunning stays false so a later start can retry.
         if (!core.tryStartIdleModules(false)) {
-            core.serviceBridge.notifyError(11, "Failed to start lower layers");
+            core.serviceBridge.reportError(11, "Failed to start lower layers");
             return;
         }
 

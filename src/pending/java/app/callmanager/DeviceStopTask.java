@@ -15,7 +15,7 @@ public final class DeviceStopTask extends Task {
     }
 
     @Override
-    public final void execute() {
+    public final void process() {
         CoreManager callManager = this.callManager;
         // Set before the active check, so even a skipped reset still marks the device as stopping
         // for later tasks.

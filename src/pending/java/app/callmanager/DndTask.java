@@ -28,7 +28,7 @@ public final class DndTask extends Task {
      * Set an entry's DnD block state
      */
     @Override
-    public final void execute() {
+    public final void process() {
         if (!manager.coreRunning || manager.configuration == null || manager.deviceStopping) {
             DebugLog.debug0(2, "CM: Cannot setEntryDnd when not running, " +
                     "stopping or with no config");
@@ -36,22 +36,22 @@ public final class DndTask extends Task {
         }
 
         if (!manager.configuration.featureKeys[22]) {
-            manager.serviceBridge.onError(33, "setEntryDnd");
+            manager.serviceBridge.reportError(33, "setEntryDnd");
             return;
         } else if (manager.listManager == null || dndState == null) {
-            manager.serviceBridge.onError(29, "Entry or lm was null");
+            manager.serviceBridge.reportError(29, "Entry or lm was null");
             return;
         } else {
             // Only contact and group entries can carry DND.
             if (!((dndState.entry instanceof ContactList.Entry) || (dndState.entry instanceof GroupList.Entry))) {
-                manager.serviceBridge.onError(33, "Cannot set DnD on entry type " + dndState.getClass());
+                manager.serviceBridge.reportError(33, "Cannot set DnD on entry type " + dndState.getClass());
                 return;
             }
         }
 
         // Check network
         if (!manager.transport.updateConnected(false)) {
-            manager.serviceBridge.onError(19, null);
+            manager.serviceBridge.reportError(19, null);
             return;
         }
 
@@ -117,7 +117,7 @@ public final class DndTask extends Task {
             if (useBlock) {
                 ((GroupList.Entry) dndState.entry).blocked = true;
             }
-            manager.serviceBridge.onError(29, "Entry ID not set");
+            manager.serviceBridge.reportError(29, "Entry ID not set");
             return;
         }
 

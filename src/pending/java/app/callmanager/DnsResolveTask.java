@@ -26,7 +26,7 @@ public final class DnsResolveTask extends Task {
     }
 
     @Override
-    public final void execute() {
+    public final void process() {
         RegistrationProcessor registrationProcessor = callManager.idleProcessor;
         // A null or empty result is a resolve failure; a ready primary socket means the primary
         // link is still up, so only a disconnect is recorded.

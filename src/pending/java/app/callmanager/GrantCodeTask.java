@@ -25,14 +25,14 @@ public final class GrantCodeTask extends Task {
     }
 
     @Override
-    public final void execute() {
+    public final void process() {
         // Check that we're running and not stopping
         if (!manager.coreRunning || manager.configuration == null || manager.deviceStopping) {
             // Fails before any session state change when the core is not usable.
             DebugLog.debug5(2, "CM: Cannot setGrantCode when not running=",
                     !manager.coreRunning, ", stopping=", manager.deviceStopping,
                     ", or with no config=", (manager.configuration == null));
-            manager.serviceBridge.onError(18, "setGrantCode");
+            manager.serviceBridge.reportError(18, "setGrantCode");
             return;
         }
 
@@ -44,7 +44,7 @@ public final class GrantCodeTask extends Task {
         if (!valid) {
             DebugLog.debug1(2, "CM: Cannot setGrantCode invalid config.oauthConfig=",
                     (manager.configuration.oauthConfig == null));
-            manager.serviceBridge.onError(18, "No or bad oauth config");
+            manager.serviceBridge.reportError(18, "No or bad oauth config");
             return;
         }
 

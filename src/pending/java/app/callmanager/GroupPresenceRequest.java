@@ -21,7 +21,7 @@ public final class GroupPresenceRequest extends Task {
      * Request Presence of a group member list
      */
     @Override
-    public final void execute() {
+    public final void process() {
         // A null entry is rejected silently here, without any callback to the service bridge.
         if (!manager.coreRunning ||
                 manager.configuration == null ||
@@ -34,7 +34,7 @@ public final class GroupPresenceRequest extends Task {
 
         // Check network
         if (!manager.transport.updateConnected(false)) {
-            manager.serviceBridge.onError(19, null);
+            manager.serviceBridge.reportError(19, null);
             return;
         }
 
@@ -45,20 +45,20 @@ public final class GroupPresenceRequest extends Task {
         // error.
         if (matchEntry == null) {
             // The group list may be out of date
-            manager.serviceBridge.onGroupPresenceFailed(entry.id);
+            manager.serviceBridge.reportMemberPresenceFailure(entry.id);
             return;
         }
 
         // Check large group
         if (matchEntry.largeGroup) {
-            manager.serviceBridge.onError(33, "Large Group");
+            manager.serviceBridge.reportError(33, "Large Group");
             return;
         }
 
         // Check group index
         if (matchEntry.serverIndex < 0) {
             // The group list may be out of date
-            manager.serviceBridge.onGroupPresenceFailed(entry.id);
+            manager.serviceBridge.reportMemberPresenceFailure(entry.id);
             return;
         }
 
@@ -73,7 +73,7 @@ public final class GroupPresenceRequest extends Task {
         if (!manager.idleLocationModule.requestGroupPresence(manager.groupList.version,
                 matchEntry.serverIndex + 3, this.entry.id)) {
             // Failed to send query. The group list may not be up to date
-            manager.serviceBridge.onGroupPresenceFailed(entry.id);
+            manager.serviceBridge.reportMemberPresenceFailure(entry.id);
             return;
         }
 

@@ -35,7 +35,7 @@ public final class PresenceHandler {
         if (request == null) {
             DebugLog.debug1(8, "CM: groupPresenceFailureInd could not find request for gid=", groupId);
             // Replies with no matching request are reported as failures and never applied.
-            manager.serviceBridge.onGroupPresenceFailed(groupId);
+            manager.serviceBridge.reportMemberPresenceFailure(groupId);
             return;
         }
 
@@ -44,7 +44,7 @@ public final class PresenceHandler {
         if (group == null) {
             // The member list may be out of date
             DebugLog.debug1(2, "CM: Could not find group, gid=", groupId);
-            manager.serviceBridge.onGroupPresenceFailed(groupId);
+            manager.serviceBridge.reportMemberPresenceFailure(groupId);
             return;
         }
 
@@ -93,7 +93,7 @@ public final class PresenceHandler {
         manager.presenceRequests.remove(list.id);
 
         // Report back to application
-        manager.serviceBridge.onGroupMemberPresence(list);
+        manager.serviceBridge.reportList(list);
     }
 
     /**

@@ -35,18 +35,18 @@ public final class ProvisionTask extends Task {
     }
 
     @Override
-    public final void execute() {
+    public final void process() {
         // Provisioning is refused while the core runs, since it replaces the configuration.
         if (manager.coreRunning) {
             DebugLog.debug0(8, "CM: Core already running");
-            manager.serviceBridge.onError(11, "Core already running");
+            manager.serviceBridge.reportError(11, "Core already running");
             return;
         }
 
         // Check activation code
         if (!Helpers.isStringValidActivationCode(activationCode)) {
             DebugLog.debug1(2, "CM: Bad activation code: ", DebugLog.beSensitive(activationCode));
-            manager.serviceBridge.onError(60, "Bad activation code");
+            manager.serviceBridge.reportError(60, "Bad activation code");
             return;
         }
 
@@ -54,7 +54,7 @@ public final class ProvisionTask extends Task {
         // Unlike StartTask, provisioning needs the network up and stops here without it.
         if (!np.updateConnected(true)) {
             DebugLog.debug0(2, "CM: Network down");
-            manager.serviceBridge.onError(19, "Network down");
+            manager.serviceBridge.reportError(19, "Network down");
             return;
         }
 
@@ -62,11 +62,12 @@ public final class ProvisionTask extends Task {
         manager.deviceStopping = false;
 
         // Start and configure
-        if (!manager.serviceBridge.keepThreadPriority) {
+        if (!manager.serviceBridge.threadPriorityFixed) {
             // Raise the core thread priority
             Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO);
             Debugger.e("MO", "Core thread priority set to " +
                     Process.getThreadPriority(Process.myTid()));
+            manager.serviceBridge.threadPriorityFixed = true;
         }
 
         // A fresh default Configuration is used, because the real one only exists after
@@ -86,7 +87,7 @@ public final class ProvisionTask extends Task {
 
         // Start the signaling system
         if (!manager.tryStartIdleModules(false)) {
-            manager.serviceBridge.onError(11,
+            manager.serviceBridge.reportError(11,
                     "Failed to start lower layers");
             return;
         }

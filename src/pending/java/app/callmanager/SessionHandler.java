@@ -57,7 +57,7 @@ public final class SessionHandler {
 
         // Restart modules
         if (!manager.tryStartIdleModules(/* autoConnect= */ true)) {
-            manager.serviceBridge.onError(18, "Failed to start lower layers");
+            manager.serviceBridge.reportError(18, "Failed to start lower layers");
         }
     }
 
@@ -70,7 +70,7 @@ public final class SessionHandler {
         // The reset does not return early, so the version checks below still run after it.
         if (version < 12) {
             // This server is too old
-            manager.serviceBridge.onError(48, "EPTT Protocol");
+            manager.serviceBridge.reportError(48, "EPTT Protocol");
             manager.reset();
         }
 
@@ -212,7 +212,7 @@ public final class SessionHandler {
             }
         }
 
-        manager.serviceBridge.onError(code, message);
+        manager.serviceBridge.reportError(code, message);
         manager.reset();
     }
 

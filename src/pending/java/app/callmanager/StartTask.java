@@ -33,22 +33,23 @@ public final class StartTask extends Task {
     }
 
     @Override
-    public final void execute() {
+    public final void process() {
         // A running core is left untouched; only its error is reported.
         if (manager.coreRunning) {
             DebugLog.debug0(8, "CM: Core already running");
-            manager.serviceBridge.onError(11, "Core already running");
+            manager.serviceBridge.reportError(11, "Core already running");
             return;
         }
 
         manager.deviceStopping = false;
 
         // Start and configure
-        if (!manager.serviceBridge.keepThreadPriority) {
+        if (!manager.serviceBridge.threadPriorityFixed) {
             // Raise the core thread priority
             Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO);
             Debugger.e("MO", "Core thread priority set to " +
                     Process.getThreadPriority(Process.myTid()));
+            manager.serviceBridge.threadPriorityFixed = true;
         }
 
         // Check basic configuration sanity
@@ -56,7 +57,7 @@ public final class StartTask extends Task {
                 configuration.userToken < 0 || configuration.serverName == null ||
                 configuration.serverPort <= 0 || configuration.serverUrl == null ||
                 configuration.globalToken < 0) {
-            manager.serviceBridge.onError(11, "Bad configuration");
+            manager.serviceBridge.reportError(11, "Bad configuration");
             return;
         }
 
@@ -87,7 +88,7 @@ public final class StartTask extends Task {
 
         // Start the signaling system
         if (!manager.tryStartIdleModules(/* autoConnect= */ true)) {
-            manager.serviceBridge.onError(11, "Failed to start lower layers");
+            manager.serviceBridge.reportError(11, "Failed to start lower layers");
             return;
         }
         manager.coreRunning = true;

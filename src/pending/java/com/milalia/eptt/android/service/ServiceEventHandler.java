@@ -29,6 +29,9 @@ public final class ServiceEventHandler {
 
     public final ArrayList<Object> pendingEntries = new ArrayList<>(10);
 
+    // Set once the core thread priority has been raised, so it is raised once per bridge.
+    public boolean threadPriorityFixed = false;
+
     public boolean paused = false;
 
     public boolean running = true;

@@ -1020,7 +1020,7 @@ public final class CoreManager {
                 ListenerRegistry registry = relay.listeners;
                 PttListener[] listeners;
                 synchronized(registry) {
-                    listeners = (PttListener[])registry.getListeners().toArray(new PttListener[0]);
+                    listeners = (PttListener[])((ArrayList<?>) registry.target).toArray(new PttListener[0]);
                 }
 
                 for (PttListener listener : listeners) {

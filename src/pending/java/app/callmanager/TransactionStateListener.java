@@ -30,7 +30,7 @@ public final class TransactionStateListener implements TransactionObserver {
                     // Listeners are copied under the registry lock so each post runs without
                     // holding it, and changes to the registry cannot disturb the loop.
                     synchronized (registry) {
-                        listeners = registry.getListeners().toArray(new AudioController[0]);
+                        listeners = ((ArrayList<?>) registry.target).toArray(new AudioController[0]);
                     }
                     AudioController[] callbacks = (AudioController[]) listeners;
 

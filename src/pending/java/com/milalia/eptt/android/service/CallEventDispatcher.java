@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.service;
 
+import java.util.ArrayList;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -46,7 +48,7 @@ public final class CallEventDispatcher {
         // Listeners are copied under the lock so registration during delivery cannot disturb the
         // loop.
         synchronized (this.listeners) {
-            array = (VoiceQualityNotifier[]) this.listeners.getListeners().toArray(new VoiceQualityNotifier[0]);
+            array = (VoiceQualityNotifier[]) ((ArrayList<?>) this.listeners.target).toArray(new VoiceQualityNotifier[0]);
         }
         LogHelper.appendAndLog(new StringBuilder("deliver to "), array.length, "CallO");
         // Posting rather than calling keeps listener code on the looper thread and off the
@@ -63,7 +65,7 @@ public final class CallEventDispatcher {
     public final void deliverLocation(final int callId, final LocationInfo locationInfo) {
         final VoiceQualityNotifier[] array;
         synchronized (this.listeners) {
-            array = (VoiceQualityNotifier[]) this.listeners.getListeners().toArray(new VoiceQualityNotifier[0]);
+            array = (VoiceQualityNotifier[]) ((ArrayList<?>) this.listeners.target).toArray(new VoiceQualityNotifier[0]);
         }
         LogHelper.appendAndLog(new StringBuilder("deliver to "), array.length, "CallO");
         for (final VoiceQualityNotifier voiceQualityNotifier : array) {
@@ -113,7 +115,7 @@ public final class CallEventDispatcher {
         }
         final VoiceQualityNotifier[] array;
         synchronized (this.listeners) {
-            array = (VoiceQualityNotifier[]) this.listeners.getListeners().toArray(new VoiceQualityNotifier[0]);
+            array = (VoiceQualityNotifier[]) ((ArrayList<?>) this.listeners.target).toArray(new VoiceQualityNotifier[0]);
         }
         LogHelper.appendAndLog(new StringBuilder("deliver to "), array.length, "CallO");
         // Focus and monitor flags are read once, so every listener gets the same values.
@@ -144,7 +146,7 @@ public final class CallEventDispatcher {
         }
         final VoiceQualityNotifier[] array;
         synchronized (this.listeners) {
-            array = (VoiceQualityNotifier[]) this.listeners.getListeners().toArray(new VoiceQualityNotifier[0]);
+            array = (VoiceQualityNotifier[]) ((ArrayList<?>) this.listeners.target).toArray(new VoiceQualityNotifier[0]);
         }
         LogHelper.appendAndLog(new StringBuilder("deliver to "), array.length, "CallO");
         for (final VoiceQualityNotifier voiceQualityNotifier : array) {
@@ -160,7 +162,7 @@ public final class CallEventDispatcher {
         this.callManager.onCallStateChanged(value, this.call);
         final VoiceQualityNotifier[] array;
         synchronized (this.listeners) {
-            array = (VoiceQualityNotifier[]) this.listeners.getListeners().toArray(new VoiceQualityNotifier[0]);
+            array = (VoiceQualityNotifier[]) ((ArrayList<?>) this.listeners.target).toArray(new VoiceQualityNotifier[0]);
         }
         LogHelper.appendAndLog(new StringBuilder("deliver to "), array.length, "CallO");
         for (final VoiceQualityNotifier voiceQualityNotifier : array) {
@@ -176,7 +178,7 @@ public final class CallEventDispatcher {
         Debugger.i("CallO", "callUpdate");
         final VoiceQualityNotifier[] array;
         synchronized (this.listeners) {
-            array = (VoiceQualityNotifier[]) this.listeners.getListeners().toArray(new VoiceQualityNotifier[0]);
+            array = (VoiceQualityNotifier[]) ((ArrayList<?>) this.listeners.target).toArray(new VoiceQualityNotifier[0]);
         }
         LogHelper.appendAndLog(new StringBuilder("deliver to "), array.length, "CallO");
         for (final VoiceQualityNotifier voiceQualityNotifier : array) {
@@ -218,7 +220,7 @@ public final class CallEventDispatcher {
         }
         final VoiceQualityNotifier[] array;
         synchronized (this.listeners) {
-            array = (VoiceQualityNotifier[]) this.listeners.getListeners().toArray(new VoiceQualityNotifier[0]);
+            array = (VoiceQualityNotifier[]) ((ArrayList<?>) this.listeners.target).toArray(new VoiceQualityNotifier[0]);
         }
         LogHelper.appendAndLog(new StringBuilder("deliver to "), array.length, "CallO");
         for (final VoiceQualityNotifier voiceQualityNotifier : array) {
@@ -241,7 +243,7 @@ public final class CallEventDispatcher {
         }
         final VoiceQualityNotifier[] array;
         synchronized (this.listeners) {
-            array = (VoiceQualityNotifier[]) this.listeners.getListeners().toArray(new VoiceQualityNotifier[0]);
+            array = (VoiceQualityNotifier[]) ((ArrayList<?>) this.listeners.target).toArray(new VoiceQualityNotifier[0]);
         }
         LogHelper.appendAndLog(new StringBuilder("deliver to "), array.length, "CallO");
         for (final VoiceQualityNotifier voiceQualityNotifier : array) {
@@ -257,7 +259,7 @@ public final class CallEventDispatcher {
         this.callManager.clearReceiverCall(this.call);
         final VoiceQualityNotifier[] array;
         synchronized (this.listeners) {
-            array = (VoiceQualityNotifier[]) this.listeners.getListeners().toArray(new VoiceQualityNotifier[0]);
+            array = (VoiceQualityNotifier[]) ((ArrayList<?>) this.listeners.target).toArray(new VoiceQualityNotifier[0]);
         }
         LogHelper.appendAndLog(new StringBuilder("deliver to "), array.length, "CallO");
         for (final VoiceQualityNotifier voiceQualityNotifier : array) {

@@ -270,7 +270,7 @@ public final class CallNotifier implements CallEventListener
       // The listeners are copied under the lock. This lets callbacks register or unregister while
       // delivery is running without breaking the loop.
       synchronized (listeners) {
-        snapshot = listeners.values().toArray(new CallEndHandler[0]);
+        snapshot = ((ArrayList<?>) listeners.target).toArray(new CallEndHandler[0]);
       }
       CallEndHandler[] res = (CallEndHandler[]) snapshot;
       Debugger.i(TAG, "deliver to " + res.length);
@@ -290,7 +290,7 @@ public final class CallNotifier implements CallEventListener
       callController.onCallEnded(null, endReason, ear);
       Object[] snapshot;
       synchronized (listeners) {
-        snapshot = listeners.values().toArray(new CallEndHandler[0]);
+        snapshot = ((ArrayList<?>) listeners.target).toArray(new CallEndHandler[0]);
       }
       CallEndHandler[] res = (CallEndHandler[]) snapshot;
       Debugger.i(TAG, "deliver to " + res.length);
@@ -358,7 +358,7 @@ public final class CallNotifier implements CallEventListener
       callController.onCallEnded(null, endReason, false);
       Object[] snapshot;
       synchronized (listeners) {
-        snapshot = listeners.values().toArray(new CallEndHandler[0]);
+        snapshot = ((ArrayList<?>) listeners.target).toArray(new CallEndHandler[0]);
       }
       CallEndHandler[] res = (CallEndHandler[]) snapshot;
       Debugger.i(TAG, "deliver to " + res.length);
@@ -591,7 +591,7 @@ public final class CallNotifier implements CallEventListener
 
       Object[] snapshot;
       synchronized (listeners) {
-        snapshot = listeners.values().toArray(new CallEndHandler[0]);
+        snapshot = ((ArrayList<?>) listeners.target).toArray(new CallEndHandler[0]);
       }
       CallEndHandler[] res = (CallEndHandler[]) snapshot;
 
@@ -667,7 +667,7 @@ public final class CallNotifier implements CallEventListener
 
       Object[] snapshot;
       synchronized (listeners) {
-        snapshot = listeners.values().toArray(new CallEndHandler[0]);
+        snapshot = ((ArrayList<?>) listeners.target).toArray(new CallEndHandler[0]);
       }
       CallEndHandler[] res = (CallEndHandler[]) snapshot;
       Debugger.i(TAG, "deliver to " + res.length);

@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.service;
 
+import java.util.ArrayList;
+
 import android.os.PowerManager;
 
 import config.App;
@@ -49,7 +51,7 @@ public final class ChannelSelectorListener implements ChannelKeyListener {
         synchronized (registry) {
             // Copies the observers under the registry lock, so the posts below run without holding
             // it and a listener that registers or leaves meanwhile does not disturb the loop.
-            lis = (ChannelSelectorObserver[]) registry.getListeners().toArray(new ChannelSelectorObserver[0]);
+            lis = (ChannelSelectorObserver[]) ((ArrayList<?>) registry.target).toArray(new ChannelSelectorObserver[0]);
         }
         ServiceSettingsHolder.logCount(new StringBuilder("deliver to "), lis.length, TAG);
         for (final ChannelSelectorObserver li : lis) {
@@ -152,7 +154,7 @@ public final class ChannelSelectorListener implements ChannelKeyListener {
         final ListenerRegistry registry = service.listeners;
         final ChannelSelectorObserver[] lis;
         synchronized (registry) {
-            lis = (ChannelSelectorObserver[]) registry.getListeners().toArray(new ChannelSelectorObserver[0]);
+            lis = (ChannelSelectorObserver[]) ((ArrayList<?>) registry.target).toArray(new ChannelSelectorObserver[0]);
         }
         ServiceSettingsHolder.logCount(new StringBuilder("deliver to "), lis.length, TAG);
         for (final ChannelSelectorObserver li : lis) {

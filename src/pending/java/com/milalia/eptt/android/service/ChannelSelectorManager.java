@@ -141,7 +141,7 @@ public final class ChannelSelectorManager {
     public void postToListeners(int cmd) {
         BtScoWaitTask[] ids;
         synchronized (listeners) {
-            ids = (BtScoWaitTask[]) listeners.getAll().toArray(new BtScoWaitTask[0]);
+            ids = (BtScoWaitTask[]) ((ArrayList<?>) listeners.target).toArray(new BtScoWaitTask[0]);
         }
         for (BtScoWaitTask id : ids) {
             handler.post(new DispatchTask(cmd, 6, id));
@@ -162,7 +162,7 @@ public final class ChannelSelectorManager {
             synchronized (listeners) {
                 boolean empty;
                 synchronized (listeners) {
-                    empty = ((ArrayList) listeners.items).isEmpty();
+                    empty = ((ArrayList) listeners.target).isEmpty();
                 }
                 if (!empty) {
                     for (BtScoWaitTask listener : (BtScoWaitTask[]) listeners.toArray(new BtScoWaitTask[0])) {

@@ -165,7 +165,7 @@ public final class EmergencyCallManager {
             // handler that registers or unregisters does not run into the lock or change the loop.
             // The same snapshot pattern appears in the cancel paths below.
             synchronized (registry) {
-              snapshot = registry.getListeners().toArray(new CallEndHandler[0]);
+              snapshot = ((ArrayList<?>) registry.target).toArray(new CallEndHandler[0]);
             }
             CallEndHandler[] handlers = (CallEndHandler[]) snapshot;
             Debugger.i("CMO", "deliver to " + handlers.length);
@@ -499,7 +499,7 @@ public final class EmergencyCallManager {
         ListenerRegistry registry = notifier.listeners;
         Object[] snapshot;
         synchronized (registry) {
-          snapshot = registry.getListeners().toArray(new CallEndHandler[0]);
+          snapshot = ((ArrayList<?>) registry.target).toArray(new CallEndHandler[0]);
         }
         CallEndHandler[] handlers = (CallEndHandler[]) snapshot;
         Debugger.i("CMO", "deliver to " + handlers.length);
@@ -538,7 +538,7 @@ public final class EmergencyCallManager {
         ListenerRegistry registry = notifier.listeners;
         Object[] snapshot;
         synchronized (registry) {
-          snapshot = registry.getListeners().toArray(new CallEndHandler[0]);
+          snapshot = ((ArrayList<?>) registry.target).toArray(new CallEndHandler[0]);
         }
         CallEndHandler[] handlers = (CallEndHandler[]) snapshot;
         Debugger.i("CMO", "deliver to " + handlers.length);
@@ -661,7 +661,7 @@ public final class EmergencyCallManager {
         } else if (groupEntry != null && emergencyConfig != null && groupEntry.id == emergencyConfig.groupId.use) {
           Debugger.w("ESCCallMan", "Escalate me into existing emergency");
           this.emergencyCall.startInitiator();
-          VoiceQualityNotifier[] notifiers = (VoiceQualityNotifier[]) this.emergencyCall.floorControl.listeners.getListeners().toArray(new VoiceQualityNotifier[0]);
+          VoiceQualityNotifier[] notifiers = (VoiceQualityNotifier[]) ((ArrayList<?>) this.emergencyCall.floorControl.listeners.target).toArray(new VoiceQualityNotifier[0]);
 
           for (int index = 0; index < notifiers.length; ++index) {
             VoiceQualityNotifier notifier = notifiers[index];
@@ -1086,7 +1086,7 @@ public final class EmergencyCallManager {
           Debugger.w("ESCCallMan", "escalate current call to emergency");
           this.emergencyCall = existingCall;
           existingCall.startInitiator();
-          VoiceQualityNotifier[] notifiers = (VoiceQualityNotifier[]) this.emergencyCall.floorControl.listeners.getListeners().toArray(new VoiceQualityNotifier[0]);
+          VoiceQualityNotifier[] notifiers = (VoiceQualityNotifier[]) ((ArrayList<?>) this.emergencyCall.floorControl.listeners.target).toArray(new VoiceQualityNotifier[0]);
 
           for (int index = 0; index < notifiers.length; ++index) {
             VoiceQualityNotifier notifier = notifiers[index];

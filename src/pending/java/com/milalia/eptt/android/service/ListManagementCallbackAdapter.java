@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.service;
 
+import java.util.ArrayList;
+
 import android.os.Handler;
 
 import com.milalia.eptt.core.common.ListManagementResponse;
@@ -36,7 +38,7 @@ public final class ListManagementCallbackAdapter implements StateHolder {
         // The listeners are copied while locked, so each callback is posted to the event looper
         // without holding the lock.
         synchronized (this.listeners) {
-            list = (AbstractServiceBase[]) listeners.getListeners().toArray(
+            list = (AbstractServiceBase[]) ((ArrayList<?>) listeners.target).toArray(
                     new AbstractServiceBase[0]);
         }
         final int len = list.length;
@@ -51,7 +53,7 @@ public final class ListManagementCallbackAdapter implements StateHolder {
         Debugger.i("LMO", "listManagementResult");
         AbstractServiceBase[] list;
         synchronized (this.listeners) {
-            list = (AbstractServiceBase[]) listeners.getListeners().toArray(
+            list = (AbstractServiceBase[]) ((ArrayList<?>) listeners.target).toArray(
                     new AbstractServiceBase[0]);
         }
         final int len = list.length;
@@ -67,7 +69,7 @@ public final class ListManagementCallbackAdapter implements StateHolder {
         Debugger.i("LMO", "searchResults");
         AbstractServiceBase[] list;
         synchronized (this.listeners) {
-            list = (AbstractServiceBase[]) listeners.getListeners().toArray(
+            list = (AbstractServiceBase[]) ((ArrayList<?>) listeners.target).toArray(
                     new AbstractServiceBase[0]);
         }
         final int len = list.length;

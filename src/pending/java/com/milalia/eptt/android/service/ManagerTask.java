@@ -201,7 +201,7 @@ public final class ManagerTask implements Runnable {
     private PttListener[] snapshotListeners() {
         final ListenerRegistry registry = owner.listeners;
         synchronized (registry) {
-            return (PttListener[]) registry.getListeners().toArray(new PttListener[0]);
+            return (PttListener[]) ((ArrayList<?>) registry.target).toArray(new PttListener[0]);
         }
     }
 

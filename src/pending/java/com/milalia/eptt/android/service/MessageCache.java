@@ -182,7 +182,7 @@ public final class MessageCache {
                         // Listeners are copied under the registry lock so posting does not hold it
                         // and registrations made during delivery do not disturb the loop.
                         synchronized (registry) {
-                            snapshot = registry.getListeners().toArray(new MessageListener[0]);
+                            snapshot = ((ArrayList<?>) registry.target).toArray(new MessageListener[0]);
                         }
                         MessageListener[] listeners = (MessageListener[]) snapshot;
                         CountLogger.logCount(new StringBuilder("deliver to "), listeners.length, "MMO");
@@ -204,7 +204,7 @@ public final class MessageCache {
             ListenerRegistry registry = (ListenerRegistry) notifier.e;
             Object[] snapshot;
             synchronized (registry) {
-                snapshot = registry.getListeners().toArray(new MessageListener[0]);
+                snapshot = ((ArrayList<?>) registry.target).toArray(new MessageListener[0]);
             }
             MessageListener[] listeners = (MessageListener[]) snapshot;
             CountLogger.logCount(new StringBuilder("deliver to "), listeners.length, "MMO");

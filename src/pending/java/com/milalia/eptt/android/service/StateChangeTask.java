@@ -160,7 +160,7 @@ public final class StateChangeTask implements Runnable {
     private PttListener[] snapshotListeners() {
         final ListenerRegistry registry = owner.listeners;
         synchronized (registry) {
-            return (PttListener[]) registry.getListeners().toArray(new PttListener[0]);
+            return (PttListener[]) ((ArrayList<?>) registry.target).toArray(new PttListener[0]);
         }
     }
 }

@@ -908,11 +908,11 @@ public final class CoreManager {
     public final boolean hasStartupEvent() {
         if (!this.coreRunning) {
             Controller queue = this.eventQueue;
-            Vector events = queue.queue;
+            Vector events = queue.events;
             synchronized(events) {
                 Task current = queue.currentEvent;
                 if (!(current instanceof StartTask) && !(current instanceof CoreStartTask)) {
-                    for (Task event : (Vector<Task>)queue.queue) {
+                    for (Task event : (Vector<Task>)queue.events) {
                         if (!(event instanceof StartTask) && !(event instanceof CoreStartTask)) {
                             continue;
                         }
@@ -1104,21 +1104,21 @@ public final class CoreManager {
         // Drop all queued events but keep the last startup event
         Controller queue = this.eventQueue;
         Task startupEvent = null;
-        synchronized(queue.queue) {
-            while (!queue.queue.isEmpty()) {
-                Task event = (Task)queue.queue.firstElement();
+        synchronized(queue.events) {
+            while (!queue.events.isEmpty()) {
+                Task event = (Task)queue.events.firstElement();
                 if (event instanceof StartTask || event instanceof CoreStartTask) {
                     startupEvent = event;
                 }
 
-                queue.queue.remove(event);
+                queue.events.remove(event);
             }
 
             if (startupEvent != null) {
-                queue.queue.addElement(startupEvent);
+                queue.events.addElement(startupEvent);
                 // notifyAll wakes the event thread, which may be waiting on the queue monitor, so
                 // it picks up the re-added startup event.
-                queue.queue.notifyAll();
+                queue.events.notifyAll();
             }
         }
 

@@ -50,7 +50,7 @@ public final class CallEventDispatcher {
         synchronized (this.listeners) {
             array = (VoiceQualityNotifier[]) ((ArrayList<?>) this.listeners.target).toArray(new VoiceQualityNotifier[0]);
         }
-        LogHelper.appendAndLog(new StringBuilder("deliver to "), array.length, "CallO");
+        LogHelper.appendLogInt(new StringBuilder("deliver to "), array.length, "CallO");
         // Posting rather than calling keeps listener code on the looper thread and off the
         // caller's.
         for (final VoiceQualityNotifier voiceQualityNotifier : array) {
@@ -67,7 +67,7 @@ public final class CallEventDispatcher {
         synchronized (this.listeners) {
             array = (VoiceQualityNotifier[]) ((ArrayList<?>) this.listeners.target).toArray(new VoiceQualityNotifier[0]);
         }
-        LogHelper.appendAndLog(new StringBuilder("deliver to "), array.length, "CallO");
+        LogHelper.appendLogInt(new StringBuilder("deliver to "), array.length, "CallO");
         for (final VoiceQualityNotifier voiceQualityNotifier : array) {
             this.handler.post(new ProfileConnectTask(voiceQualityNotifier, callId, locationInfo, 5));
         }
@@ -117,7 +117,7 @@ public final class CallEventDispatcher {
         synchronized (this.listeners) {
             array = (VoiceQualityNotifier[]) ((ArrayList<?>) this.listeners.target).toArray(new VoiceQualityNotifier[0]);
         }
-        LogHelper.appendAndLog(new StringBuilder("deliver to "), array.length, "CallO");
+        LogHelper.appendLogInt(new StringBuilder("deliver to "), array.length, "CallO");
         // Focus and monitor flags are read once, so every listener gets the same values.
         final boolean isFocused = this.callManager.focusedCall == this.call;
         final boolean isMonitored = this.callManager.txProgrammedCall == this.call;
@@ -148,7 +148,7 @@ public final class CallEventDispatcher {
         synchronized (this.listeners) {
             array = (VoiceQualityNotifier[]) ((ArrayList<?>) this.listeners.target).toArray(new VoiceQualityNotifier[0]);
         }
-        LogHelper.appendAndLog(new StringBuilder("deliver to "), array.length, "CallO");
+        LogHelper.appendLogInt(new StringBuilder("deliver to "), array.length, "CallO");
         for (final VoiceQualityNotifier voiceQualityNotifier : array) {
             this.handler.post(new EmergencyStartedRunnable(3, voiceQualityNotifier, b));
         }
@@ -164,7 +164,7 @@ public final class CallEventDispatcher {
         synchronized (this.listeners) {
             array = (VoiceQualityNotifier[]) ((ArrayList<?>) this.listeners.target).toArray(new VoiceQualityNotifier[0]);
         }
-        LogHelper.appendAndLog(new StringBuilder("deliver to "), array.length, "CallO");
+        LogHelper.appendLogInt(new StringBuilder("deliver to "), array.length, "CallO");
         for (final VoiceQualityNotifier voiceQualityNotifier : array) {
             this.handler.post(new CallEventTask(voiceQualityNotifier, value, 2));
         }
@@ -180,7 +180,7 @@ public final class CallEventDispatcher {
         synchronized (this.listeners) {
             array = (VoiceQualityNotifier[]) ((ArrayList<?>) this.listeners.target).toArray(new VoiceQualityNotifier[0]);
         }
-        LogHelper.appendAndLog(new StringBuilder("deliver to "), array.length, "CallO");
+        LogHelper.appendLogInt(new StringBuilder("deliver to "), array.length, "CallO");
         for (final VoiceQualityNotifier voiceQualityNotifier : array) {
             this.handler.post(new DispatchRunnable2(voiceQualityNotifier, 3));
         }
@@ -222,7 +222,7 @@ public final class CallEventDispatcher {
         synchronized (this.listeners) {
             array = (VoiceQualityNotifier[]) ((ArrayList<?>) this.listeners.target).toArray(new VoiceQualityNotifier[0]);
         }
-        LogHelper.appendAndLog(new StringBuilder("deliver to "), array.length, "CallO");
+        LogHelper.appendLogInt(new StringBuilder("deliver to "), array.length, "CallO");
         for (final VoiceQualityNotifier voiceQualityNotifier : array) {
             this.handler.post(new CallEventTask(voiceQualityNotifier, value, 1));
         }
@@ -245,7 +245,7 @@ public final class CallEventDispatcher {
         synchronized (this.listeners) {
             array = (VoiceQualityNotifier[]) ((ArrayList<?>) this.listeners.target).toArray(new VoiceQualityNotifier[0]);
         }
-        LogHelper.appendAndLog(new StringBuilder("deliver to "), array.length, "CallO");
+        LogHelper.appendLogInt(new StringBuilder("deliver to "), array.length, "CallO");
         for (final VoiceQualityNotifier voiceQualityNotifier : array) {
             this.handler.post(new DispatchRunnable2(voiceQualityNotifier, 2));
         }
@@ -261,7 +261,7 @@ public final class CallEventDispatcher {
         synchronized (this.listeners) {
             array = (VoiceQualityNotifier[]) ((ArrayList<?>) this.listeners.target).toArray(new VoiceQualityNotifier[0]);
         }
-        LogHelper.appendAndLog(new StringBuilder("deliver to "), array.length, "CallO");
+        LogHelper.appendLogInt(new StringBuilder("deliver to "), array.length, "CallO");
         for (final VoiceQualityNotifier voiceQualityNotifier : array) {
             this.handler.post(new DispatchRunnable2(voiceQualityNotifier, 5));
         }

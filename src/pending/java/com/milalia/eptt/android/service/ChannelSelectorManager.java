@@ -193,7 +193,7 @@ public final class ChannelSelectorManager {
         GroupList.Entry selectedCall = currentChannel;
 
         int floorState = 0;
-        EmergencyCall currentCall = selectedCall != null ? owner.callTracker.findActiveCall(selectedCall.id, false) : null;
+        EmergencyCall currentCall = selectedCall != null ? owner.callManager.findActiveCall(selectedCall.id, false) : null;
         if (currentCall != null) {
             floorState = currentCall.getNumber();
         }
@@ -204,15 +204,15 @@ public final class ChannelSelectorManager {
 
         EmergencyCall call;
         EmergencyCall callGroupEntry;
-        boolean emergencyPending = owner.callTracker.isEmergencyActive();
+        boolean emergencyPending = owner.callManager.isEmergencyActive();
         // With exactly one call allowed and an emergency running, the channel may only move to the
         // group of this user's emergency call, or when the target group has its own active
         // emergency call.
-        boolean singleCallMode = owner.callTracker.callManager.getCallCount() == 1;
+        boolean singleCallMode = owner.callManager.callManager.getCallCount() == 1;
         Debugger.v(TAG, "setCurrentChannel group=" + (group != null ? group.id : "(null)") + ", single=" + singleCallMode + ", emergencyCallActive=" + emergencyPending);
         if (singleCallMode && emergencyPending) {
-            call = owner.callTracker.emergencyCall;
-            callGroupEntry = group != null ? owner.callTracker.findActiveCall(group.id, true) : null;
+            call = owner.callManager.emergencyCall;
+            callGroupEntry = group != null ? owner.callManager.findActiveCall(group.id, true) : null;
             Debugger.v(TAG, "setCurrentChannel myEmergencyCall=" + (call != null ? call.getPriority() : "(null)"));
             Debugger.v(TAG, "setCurrentChannel thisGroupEmergencyCall=" + (callGroupEntry != null ? callGroupEntry.getPriority() : "(null)"));
             if (group != null && call != null && call.getPriority() == group.id) {
@@ -226,7 +226,7 @@ public final class ChannelSelectorManager {
         }
 
         if (cancelCall) {
-            CallManager callManager = owner.callTracker.callManager;
+            CallManager callManager = owner.callManager.callManager;
             GroupList callGroups;
             GroupList.Entry txGroup;
             // Prefers the call manager's own entry for the group id, falling back to the passed
@@ -293,8 +293,8 @@ public final class ChannelSelectorManager {
         Debugger.i(TAG, "configOrGroupListChange");
 
         // The selected channel is kept while a call is going on
-        if (owner.callTracker.hasActiveCalls()) {
-            CallTracker callTracker = owner.callTracker;
+        if (owner.callManager.hasActiveCalls()) {
+            CallTracker callTracker = owner.callManager;
             CoreServiceManager trackedService = callTracker.service;
             // Leaves the selection alone in classic mode, when a call is pending, when the current
             // call's group has a positive uid, or when feature 24 is on with an emergency active.
@@ -302,14 +302,14 @@ public final class ChannelSelectorManager {
                 Debugger.i(TAG, "call is active.");
                 return;
             }
-            EmergencyCall activeCall = owner.callTracker.currentCall;
+            EmergencyCall activeCall = owner.callManager.currentCall;
             GroupList.Entry activeGroup;
             if (activeCall != null && (activeGroup = activeCall.getGroupEntry()) != null && activeGroup.uid > 0) {
                 Debugger.i(TAG, "call is active.");
                 return;
             }
-            CoreServiceManager service = owner.callTracker.service;
-            if (service.getConfiguration() != null && service.getConfiguration().featureKeys[24] && owner.callTracker.isEmergencyActive()) {
+            CoreServiceManager service = owner.callManager.service;
+            if (service.getConfiguration() != null && service.getConfiguration().featureKeys[24] && owner.callManager.isEmergencyActive()) {
                 Debugger.i(TAG, "call is active.");
                 return;
             }

@@ -398,8 +398,8 @@ public final class DebugReportBuilder {
             if (connection != null) {
                 // If the primary link is up but has no local address, the backup is still tried,
                 // and a backup that is down gives null.
-                if (!connection.primary.isConnected() || (address = connection.primary.getLocalAddress()) == null) {
-                    address = connection.backup.isConnected() ? connection.backup.getLocalAddress() : null;
+                if (!connection.connectionA.isConnected() || (address = connection.connectionA.getLocalAddress()) == null) {
+                    address = connection.connectionB.isConnected() ? connection.connectionB.getLocalAddress() : null;
                 }
             } else {
                 address = null;
@@ -409,8 +409,8 @@ public final class DebugReportBuilder {
             if (connection != null) {
                 // The port choice checks only isConnected, not the address, so the address and
                 // port can come from different links; with neither up the port is 0.
-                port = connection.primary.isConnected() ? connection.primary.getLocalPort()
-                        : connection.backup.isConnected() ? connection.backup.getLocalPort() : 0;
+                port = connection.connectionA.isConnected() ? connection.connectionA.getLocalPort()
+                        : connection.connectionB.isConnected() ? connection.connectionB.getLocalPort() : 0;
             } else {
                 port = 0;
             }
@@ -418,8 +418,8 @@ public final class DebugReportBuilder {
 
             connection = registration.primaryServer.connection;
             if (connection != null) {
-                if (!connection.primary.isConnected() || (address = connection.primary.getRemoteAddress()) == null) {
-                    address = connection.backup.isConnected() ? connection.backup.getRemoteAddress() : null;
+                if (!connection.connectionA.isConnected() || (address = connection.connectionA.getRemoteAddress()) == null) {
+                    address = connection.connectionB.isConnected() ? connection.connectionB.getRemoteAddress() : null;
                 }
             } else {
                 address = null;
@@ -427,8 +427,8 @@ public final class DebugReportBuilder {
             addressText = address != null ? registration.network.addressToString(address) : "null";
             connection = registration.primaryServer.connection;
             if (connection != null) {
-                port = connection.primary.isConnected() ? connection.primary.getRemotePort()
-                        : connection.backup.isConnected() ? connection.backup.getRemotePort() : 0;
+                port = connection.connectionA.isConnected() ? connection.connectionA.getRemotePort()
+                        : connection.connectionB.isConnected() ? connection.connectionB.getRemotePort() : 0;
             } else {
                 port = 0;
             }
@@ -441,8 +441,8 @@ public final class DebugReportBuilder {
 
             connection = registration.secondaryServer.connection;
             if (connection != null) {
-                if (!connection.primary.isConnected() || (address = connection.primary.getLocalAddress()) == null) {
-                    address = connection.backup.isConnected() ? connection.backup.getLocalAddress() : null;
+                if (!connection.connectionA.isConnected() || (address = connection.connectionA.getLocalAddress()) == null) {
+                    address = connection.connectionB.isConnected() ? connection.connectionB.getLocalAddress() : null;
                 }
             } else {
                 address = null;
@@ -450,8 +450,8 @@ public final class DebugReportBuilder {
             addressText = address != null ? registration.network.addressToString(address) : "null";
             connection = registration.secondaryServer.connection;
             if (connection != null) {
-                port = connection.primary.isConnected() ? connection.primary.getLocalPort()
-                        : connection.backup.isConnected() ? connection.backup.getLocalPort() : 0;
+                port = connection.connectionA.isConnected() ? connection.connectionA.getLocalPort()
+                        : connection.connectionB.isConnected() ? connection.connectionB.getLocalPort() : 0;
             } else {
                 port = 0;
             }
@@ -459,8 +459,8 @@ public final class DebugReportBuilder {
 
             connection = registration.secondaryServer.connection;
             if (connection != null) {
-                if (!connection.primary.isConnected() || (address = connection.primary.getRemoteAddress()) == null) {
-                    address = connection.backup.isConnected() ? connection.backup.getRemoteAddress() : null;
+                if (!connection.connectionA.isConnected() || (address = connection.connectionA.getRemoteAddress()) == null) {
+                    address = connection.connectionB.isConnected() ? connection.connectionB.getRemoteAddress() : null;
                 }
             } else {
                 address = null;
@@ -468,8 +468,8 @@ public final class DebugReportBuilder {
             addressText = address != null ? registration.network.addressToString(address) : "null";
             connection = registration.secondaryServer.connection;
             if (connection != null) {
-                port = connection.primary.isConnected() ? connection.primary.getRemotePort()
-                        : connection.backup.isConnected() ? connection.backup.getRemotePort() : 0;
+                port = connection.connectionA.isConnected() ? connection.connectionA.getRemotePort()
+                        : connection.connectionB.isConnected() ? connection.connectionB.getRemotePort() : 0;
             } else {
                 port = 0;
             }

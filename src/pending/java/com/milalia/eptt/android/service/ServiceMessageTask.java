@@ -306,7 +306,7 @@ public final class ServiceMessageTask implements Runnable {
                 PttListener pttListener3 = (PttListener) this.target;
                 MediaSessionSetup locationManager = (MediaSessionSetup) this.payload;
                 ESChatEventListener chatEventListener3 = (ESChatEventListener) pttListener3;
-                NullChecks.checkNotNull("lm", locationManager);
+                NullChecks.checkNotNullExpressionValue("lm", locationManager);
                 chatEventListener3.dispatchEvent(new LocationManagerAvailableEvent(locationManager));
                 break;
             }
@@ -315,7 +315,7 @@ public final class ServiceMessageTask implements Runnable {
                 List list = (List) this.payload;
                 ESChatEventListener chatEventListener4 = (ESChatEventListener) pttListener4;
                 chatEventListener4.getClass();
-                NullChecks.checkNotNull("list", list);
+                NullChecks.checkNotNullExpressionValue("list", list);
                 try {
                     // A NullPointerException while dispatching the list is logged and swallowed so
                     // the caller's thread keeps running.
@@ -330,7 +330,7 @@ public final class ServiceMessageTask implements Runnable {
                 MessageCache messageManager = (MessageCache) this.payload;
                 ESChatEventListener chatEventListener1 = (ESChatEventListener) pttListener1;
                 chatEventListener1.getClass();
-                NullChecks.checkNotNull("mm", messageManager);
+                NullChecks.checkNotNullExpressionValue("mm", messageManager);
                 chatEventListener1.dispatchEvent(new MessageManagerAvailableEvent(messageManager));
                 break;
             }
@@ -338,7 +338,7 @@ public final class ServiceMessageTask implements Runnable {
                 PttListener pttListener2 = (PttListener) this.target;
                 ListRequestDispatcher listManager = (ListRequestDispatcher) this.payload;
                 ESChatEventListener chatEventListener2 = (ESChatEventListener) pttListener2;
-                NullChecks.checkNotNull("lm", listManager);
+                NullChecks.checkNotNullExpressionValue("lm", listManager);
                 chatEventListener2.dispatchEvent(new ListManagerAvailableEvent(listManager));
                 break;
 
@@ -348,7 +348,7 @@ public final class ServiceMessageTask implements Runnable {
                 Configuration newConfiguration = (Configuration) this.payload;
                 ESChatEventListener chatEventListener5 = (ESChatEventListener) pttListener5;
                 chatEventListener5.getClass();
-                NullChecks.checkNotNull("configuration", newConfiguration);
+                NullChecks.checkNotNullExpressionValue("configuration", newConfiguration);
                 chatEventListener5.setConfigToUi(newConfiguration);
                 break;
             }
@@ -370,14 +370,14 @@ public final class ServiceMessageTask implements Runnable {
                 MessageDeliveryStatus status = (MessageDeliveryStatus) this.payload;
                 MessageManagerEventListener messageManagerEventListener3 = (MessageManagerEventListener) messageListener3;
                 messageManagerEventListener3.getClass();
-                NullChecks.checkNotNull("status", status);
+                NullChecks.checkNotNullExpressionValue("status", status);
                 messageManagerEventListener3.dispatchEvent(new DeliveryStatusEvent(status));
                 break;
             }
             case 9: {
                 SettingsFragment settingsFragment = (SettingsFragment) this.target;
                 String key = (String) this.payload;
-                NullChecks.checkNotNull("this$0", settingsFragment);
+                NullChecks.checkNotNullExpressionValue("this$0", settingsFragment);
                 HashSet hashSet = settingsFragment.groups;
                 ArrayList arrayList = new ArrayList();
                 // Open groups are copied first because setGroupOpen may change the set being
@@ -432,13 +432,13 @@ public final class ServiceMessageTask implements Runnable {
             case 11: {
                 ToastNotifier toastNotifier1 = (ToastNotifier) this.target;
                 String str2 = (String) this.payload;
-                NullChecks.checkNotNull("this$0", toastNotifier1);
-                NullChecks.checkNotNull("$warning", str2);
+                NullChecks.checkNotNullExpressionValue("this$0", toastNotifier1);
+                NullChecks.checkNotNullExpressionValue("$warning", str2);
                 // This branch owns a looper for its toast and stays in Looper.loop() until that
                 // looper is quit.
                 Looper.prepare();
                 Context context1 = toastNotifier1.context;
-                NullChecks.checkNotNull("context", context1);
+                NullChecks.checkNotNullExpressionValue("context", context1);
                 try {
                     // A RuntimeException from showing the toast is reported instead of thrown,
                     // since the toast is itself a crash notice.
@@ -453,9 +453,9 @@ public final class ServiceMessageTask implements Runnable {
             default: {
                 android.support.v4.media.session.n_2 owner = (android.support.v4.media.session.n_2) this.target;
                 String str = (String) this.payload;
-                NullChecks.checkNotNull("this$0", owner);
+                NullChecks.checkNotNullExpressionValue("this$0", owner);
                 Context context2 = (Context) owner.b;
-                NullChecks.checkNotNull("context", context2);
+                NullChecks.checkNotNullExpressionValue("context", context2);
                 try {
                     // Unlike type 11 this branch prepares no looper, so it must run on a thread
                     // that already has one.

@@ -12,7 +12,7 @@ import android.widget.CompoundButton;
 import com.google.android.material.chip.Chip;
 import com.milalia.eptt.android.fragment.ActFragment;
 import com.milalia.eptt.android.fragment.PTTButtonSettingFragment;
-import com.milalia.eptt.android.service.ESChatCallManager;
+import com.milalia.eptt.android.service.EmergencyCallManager;
 import com.milalia.eptt.core.common.Configuration;
 
 /**
@@ -51,9 +51,9 @@ public final class CallSwitchListener implements CompoundButton.OnCheckedChangeL
                     actFragment.getViewModel().autoCallMode.specifiedCallNumber = isChecked;
 
                     AutoCallModeData autoCallModeData = actFragment.getViewModel().autoCallMode;
-                    ESChatCallManager.AutoCallTesterEmailCondition newCondition = isChecked ?
-                            ESChatCallManager.AutoCallTesterEmailCondition.SPECIFIED_CALL_NUMBER
-                            : ESChatCallManager.AutoCallTesterEmailCondition.NONE;
+                    EmergencyCallManager.AutoCallTesterEmailCondition newCondition = isChecked ?
+                            EmergencyCallManager.AutoCallTesterEmailCondition.SPECIFIED_CALL_NUMBER
+                            : EmergencyCallManager.AutoCallTesterEmailCondition.NONE;
                     autoCallModeData.emailCondition = newCondition;
                 }
                 return;

@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.milalia.eptt.android.R
 import com.milalia.eptt.android.di.base.BaseFragment
-import com.milalia.eptt.android.service.ESChatCallManager.AutoCallTesterEmailCondition
+import com.milalia.eptt.android.service.EmergencyCallManager.AutoCallTesterEmailCondition
 import com.milalia.eptt.android.util.datastructures.ModeType
 import com.milalia.eptt.android.viewmodel.AutoCallViewModel
 import com.milalia.eptt.core.common.AutoCallState

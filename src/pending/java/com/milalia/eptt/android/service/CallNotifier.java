@@ -575,15 +575,15 @@ public final class CallNotifier implements CallEventListener
       // historyTrimmed is true only if rows were deleted above.
       if (coreManager.callEvents.state != AutoCallState.DISABLED) {
         ++callController.sentCount;
-        if ((callController.autoCallCondition == ESChatCallManager.AutoCallTesterEmailCondition.CALL_HISTORY_FULL && historyTrimmed)
-                || (callController.autoCallCondition == ESChatCallManager.AutoCallTesterEmailCondition.CALL_RECORDING_STORAGE_FULL && recordingStorageFull)
-                || (callController.autoCallCondition == ESChatCallManager.AutoCallTesterEmailCondition.SPECIFIED_CALL_NUMBER
+        if ((callController.autoCallCondition == EmergencyCallManager.AutoCallTesterEmailCondition.CALL_HISTORY_FULL && historyTrimmed)
+                || (callController.autoCallCondition == EmergencyCallManager.AutoCallTesterEmailCondition.CALL_RECORDING_STORAGE_FULL && recordingStorageFull)
+                || (callController.autoCallCondition == EmergencyCallManager.AutoCallTesterEmailCondition.SPECIFIED_CALL_NUMBER
                 && callController.sentCount >= callController.lastSelectedIndex)) {
           DebugReportBuilder logFileWriter = host.logFileWriter;
           logFileWriter.sendEmailSupport(logFileWriter.buildEmailSubject(false) + "Auto Call Test Results, condition=" + callController.autoCallCondition + ", count=" + callController.sentCount, null);
           callController.coreManager.callTimerContext.execute(new AutoCallTask(callController.coreManager, 0));
           callController.sentCount = 0;
-        } else if (callController.autoCallCondition == ESChatCallManager.AutoCallTesterEmailCondition.NONE && callController.sentCount >= callController.lastSelectedIndex) {
+        } else if (callController.autoCallCondition == EmergencyCallManager.AutoCallTesterEmailCondition.NONE && callController.sentCount >= callController.lastSelectedIndex) {
           coreManager.callTimerContext.execute(new AutoCallTask(coreManager, 0));
           callController.sentCount = 0;
         }

@@ -688,13 +688,6 @@ public class ESChatCallManager {
         return getEmergencyMode() == EmergencyMode.INITIATOR;
     }
 
-    public enum AutoCallTesterEmailCondition {
-        NONE,
-        CALL_RECORDING_STORAGE_FULL,
-        CALL_HISTORY_FULL,
-        SPECIFIED_CALL_NUMBER
-    }
-
     private static final String TAG = "ESCCallMan";
 
 

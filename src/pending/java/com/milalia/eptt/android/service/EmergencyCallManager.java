@@ -64,7 +64,13 @@ public final class EmergencyCallManager {
   public int pendingEndCount = 0;
   public int pendingStartCount = 0;
   public final int[] endReasonCounts;
-  public ESChatCallManager.AutoCallTesterEmailCondition autoCallCondition;
+  public enum AutoCallTesterEmailCondition {
+    NONE,
+    CALL_RECORDING_STORAGE_FULL,
+    CALL_HISTORY_FULL,
+    SPECIFIED_CALL_NUMBER
+  }
+  public AutoCallTesterEmailCondition autoCallCondition;
   public int lastSelectedIndex;
   public int sentCount = 0;
   public int floorAttempts = 0;
@@ -76,7 +82,7 @@ public final class EmergencyCallManager {
     // Sized 18 so that end reasons 1 to 17 can be used directly as indexes. Index 0 is never
     // counted. See onCallEnded.
     this.endReasonCounts = new int[18];
-    this.autoCallCondition = ESChatCallManager.AutoCallTesterEmailCondition.NONE;
+    this.autoCallCondition = AutoCallTesterEmailCondition.NONE;
     this.lastSelectedIndex = -1;
     // A second timeout object limits the emergency voice recording, so cancelling it in cancelEmergencyCall
     // does not affect emergencyRunnable.

@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.util.datastructures;
 
-import com.milalia.eptt.android.service.ESChatCallManager;
+import com.milalia.eptt.android.service.EmergencyCallManager;
 
 /**
  * Each constant is one fixed preset; constructor arguments are positional and must follow the
@@ -21,7 +21,7 @@ public enum ModeType {
            0,
            false,
            false,
-           ESChatCallManager.AutoCallTesterEmailCondition.NONE,
+           EmergencyCallManager.AutoCallTesterEmailCondition.NONE,
            false
     ),
     HISTORY(
@@ -35,7 +35,7 @@ public enum ModeType {
             0,
             false,
             false,
-            ESChatCallManager.AutoCallTesterEmailCondition.NONE,
+            EmergencyCallManager.AutoCallTesterEmailCondition.NONE,
             false
     ),
     RECORDING(
@@ -49,7 +49,7 @@ public enum ModeType {
             0,
             false,
             false,
-            ESChatCallManager.AutoCallTesterEmailCondition.NONE,
+            EmergencyCallManager.AutoCallTesterEmailCondition.NONE,
             false
     ),
     /**
@@ -67,7 +67,7 @@ public enum ModeType {
             1,
             true,
             true,
-            ESChatCallManager.AutoCallTesterEmailCondition.SPECIFIED_CALL_NUMBER,
+            EmergencyCallManager.AutoCallTesterEmailCondition.SPECIFIED_CALL_NUMBER,
             true
     ),
     ;
@@ -88,14 +88,14 @@ public enum ModeType {
     public final int priorityLevel;
     public final boolean recordAudio;
     public final boolean verboseLogging;
-    public final ESChatCallManager.AutoCallTesterEmailCondition emailCondition;
+    public final EmergencyCallManager.AutoCallTesterEmailCondition emailCondition;
     public final boolean notifyOnEnd;
 
     /**
      * All values are stored unchanged with no range checks, so zero or negative timings are
      * accepted as given.
      */
-    ModeType(boolean enabledByDefault, boolean customOnly, int pollCount, int startDelayMs, int intervalMs, int durationMs, int timeoutMs, int priorityLevel, boolean recordAudio, boolean verboseLogging, ESChatCallManager.AutoCallTesterEmailCondition emailCondition, boolean notifyOnEnd) {
+    ModeType(boolean enabledByDefault, boolean customOnly, int pollCount, int startDelayMs, int intervalMs, int durationMs, int timeoutMs, int priorityLevel, boolean recordAudio, boolean verboseLogging, EmergencyCallManager.AutoCallTesterEmailCondition emailCondition, boolean notifyOnEnd) {
         this.enabledByDefault = enabledByDefault;
         this.customOnly = customOnly;
         this.pollCount = pollCount;

@@ -148,7 +148,7 @@ public final class ServiceBindingManager implements ServiceConnection {
         if (bound && binder != null) {
             CoreServiceManager coreManager = binder.service.coreManager;
             if (coreManager != null) {
-                coreManager.recentCallsCache.schedule(timer, delayMs);
+                coreManager.timer.schedule(timer, delayMs);
             }
         }
     }

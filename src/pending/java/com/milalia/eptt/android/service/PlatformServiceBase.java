@@ -1,8 +1,0 @@
-package com.milalia.eptt.android.service;
-
-import com.milalia.eptt.core.platform.PlatformService;
-
-/**
- * Base class for platform services; it adds nothing of its own.
- */
-public abstract class PlatformServiceBase extends PlatformService {}

@@ -369,7 +369,7 @@ public final class CoreManager {
             // No server or config url yet: choose the provisioning server from the activation code prefix
             ServiceEventHandler relay = this.serviceBridge;
             String password;
-            if (relay.destroyed) {
+            if (relay.released) {
                 password = null;
             } else {
                 Debugger.i("MO", "getPassword");
@@ -649,7 +649,7 @@ public final class CoreManager {
                 DebugLog.debug0(8, "CM: password null in config. Get from upper layer");
                 ServiceEventHandler relay = this.serviceBridge;
                 String password;
-                if (relay.destroyed) {
+                if (relay.released) {
                     password = null;
                 } else {
                     Debugger.i("MO", "getPassword");
@@ -1016,7 +1016,7 @@ public final class CoreManager {
         if (this.readyState != newReadyState) {
             this.readyState = newReadyState;
             ServiceEventHandler relay = this.serviceBridge;
-            if (!relay.destroyed) {
+            if (!relay.released) {
                 ListenerRegistry registry = relay.listeners;
                 PttListener[] listeners;
                 synchronized(registry) {

@@ -41,13 +41,12 @@ import java.util.HashSet;
 
 import kotlin.Pair;
 
-import org.acra.ErrorReporter;
+import org.acra.ACRA;
 
 import app.talnedor.bridge.ListenerRegistry;
 
 import permissions.PermissionUtils;
 
-import reporting.ErrorReportingHolder;
 
 import toasts.ToastNotifier;
 
@@ -444,8 +443,7 @@ public final class ServiceMessageTask implements Runnable {
                     // since the toast is itself a crash notice.
                     Toast.makeText(context1, str2, 1).show();
                 } catch (RuntimeException e) {
-                    ErrorReporter errorReporter = ErrorReportingHolder.reporter;
-                    com.bumptech.glide.c_2.S("Could not send crash Toast", e);
+                    ACRA.log.w(ACRA.LOG_TAG, "Could not send crash Toast", e);
                 }
                 Looper.loop();
                 break;
@@ -461,8 +459,7 @@ public final class ServiceMessageTask implements Runnable {
                     // that already has one.
                     Toast.makeText(context2, str, 1).show();
                 } catch (RuntimeException e2) {
-                    ErrorReporter errorReporter2 = ErrorReportingHolder.reporter;
-                    com.bumptech.glide.c_2.S("Could not send crash Toast", e2);
+                    ACRA.log.w(ACRA.LOG_TAG, "Could not send crash Toast", e2);
                 }
                 break;
             }

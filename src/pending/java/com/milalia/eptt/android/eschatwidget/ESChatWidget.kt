@@ -452,7 +452,7 @@ class ESChatWidget : ConstraintLayout, ExpandableView, DefaultLifecycleObserver 
     }
 
     override fun onCreate(owner: LifecycleOwner) {
-        TimerScheduler.i("EWT", "setup visibility observer")
+        TimerScheduler.logInfo("EWT", "setup visibility observer")
         hostingActivity.lifecycleScope.launch(Dispatchers.Main) {
             // collectLatest on a StateFlow applies only the newest value. Rapid show and hide
             // requests collapse into the last one.
@@ -493,7 +493,7 @@ class ESChatWidget : ConstraintLayout, ExpandableView, DefaultLifecycleObserver 
             },
         )
 
-        TimerScheduler.i("EWT", "setup minimize widget listeners")
+        TimerScheduler.logInfo("EWT", "setup minimize widget listeners")
         hostingActivity.binding.childMinimizeWidget.setOnClickListener(
             ChatWidgetCloseClickListener(
                 this,
@@ -502,7 +502,7 @@ class ESChatWidget : ConstraintLayout, ExpandableView, DefaultLifecycleObserver 
     }
 
     override fun onStart(owner: LifecycleOwner) {
-        TimerScheduler.i("EWT", "doPendingSwapFragment $pendingSwapFragment")
+        TimerScheduler.logInfo("EWT", "doPendingSwapFragment $pendingSwapFragment")
         // A swap requested while stopped is replayed here by re-assigning the current mode, and it
         // runs at most once per request.
         if (pendingSwapFragment) {

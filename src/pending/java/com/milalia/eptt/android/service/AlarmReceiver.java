@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import app.util.DebugLog;
+import debug.DebugLog;
 import app.messagedb.TimerScheduler;
 
 /**
@@ -42,7 +42,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                     boolean userUnlocked = TimerScheduler.isUserUnlocked2(context);
                     CoreServiceManager.applyDebugTag(context);
                     TimerScheduler.logWarning(TAG, "Service not running. isUserUnlocked=" + userUnlocked + ", API=" + Build.VERSION.SDK_INT);
-                    DebugLog.launchMainActivity(context, true, false);
+                    DebugLog.launchUi(context, true, false);
                 }
             }
         }

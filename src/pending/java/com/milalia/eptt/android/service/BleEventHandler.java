@@ -80,7 +80,7 @@ public final class BleEventHandler implements ValueConsumer {
                 StringBuilder builder = new StringBuilder("onRegistered device=");
                 RxBleDevice device = bleManager.selectedDevice;
                 // Logs an empty name when no device is selected.
-                LogHelper.appendLogInt(builder, device != null ? device.getName() : "", "ESCBLE");
+                LogHelper.appendLogString(builder, device != null ? device.getName() : "", "ESCBLE");
                 // The follow-up task is posted only when a device is selected; otherwise
                 // registration is just logged.
                 if (bleManager.selectedDevice != null) {

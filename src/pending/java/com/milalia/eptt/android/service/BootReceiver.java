@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import app.util.DebugLog;
+import debug.DebugLog;
 import util.InjectionHelper;
 import app.messagedb.TimerScheduler;
 import app.text.Intrinsics;
@@ -52,7 +52,7 @@ public class BootReceiver extends BroadcastReceiver {
                 if (isUserUnlocked && shouldStart) {
                     if (uiMain != null) {
                         TimerScheduler.logInfo(TAG, "BootReceiver: booted and user unlocked. Start 'er up");
-                        DebugLog.launchMainActivity(
+                        DebugLog.launchUi(
                                 context,true, false);
                     }
                 }
@@ -71,12 +71,12 @@ public class BootReceiver extends BroadcastReceiver {
                 // This device has restrictions as to when an app is allowed to be launched
                 if (PlatformTunablesHelper.tunables().hasNoWayToStartApp) {
                     TimerScheduler.logInfo(TAG, "BootReceiver: No way to start app. Launch UI now.");
-                    DebugLog.launchMainActivity(
+                    DebugLog.launchUi(
                             context,false, false);
                 }
             } else if ("android.intent.action.LOCKED_BOOT_COMPLETED".equals(action)) {
                 TimerScheduler.logInfo(TAG, "BootReceiver: LOCKED_BOOT_COMPLETED: isUserUnlocked=" +  isUserUnlocked + ", API=" + Build.VERSION.SDK_INT);
-                DebugLog.launchMainActivity(
+                DebugLog.launchUi(
                         context,false, false);
             }
         }

@@ -204,7 +204,7 @@ public final class RxBleChatManager {
         }
 
         Debugger.i("ESCBLE", "setState " + oldState.name() + " -> " + newState.name());
-        LogHelper.appendLogInt(new StringBuilder("setState listener registered "), this.listener != null, "ESCBLE");
+        Debugger.i("ESCBLE", "setState listener registered " + (this.listener != null));
         // Posting only on a real change keeps repeated requests for the same state from flooding
         // the handler.
         if (oldState != newState) {

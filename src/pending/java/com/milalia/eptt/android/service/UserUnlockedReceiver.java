@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Build;
 
 import app.messagedb.TimerScheduler;
-import app.util.DebugLog;
+import util.DebugLog;
 
 import com.milalia.eptt.android.common.tunable.PlatformTunablesHelper;
 
@@ -61,7 +61,7 @@ public final class UserUnlockedReceiver extends BroadcastReceiver {
             TimerScheduler.logInfo("UUR", "UserUnlockedReceiver: Launch UI now. hasNoWayToStartApp=" +
                     PlatformTunablesHelper.tunables().hasNoWayToStartApp);
             // The UI is launched whether or not auto start ran.
-            DebugLog.launchMainActivity(context, true, false);
+            DebugLog.launchApp(context, true, false);
         }
     }
 }

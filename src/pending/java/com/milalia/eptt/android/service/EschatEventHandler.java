@@ -14,7 +14,6 @@ public final class EschatEventHandler implements EmergencyActionListener, OtherE
         this.manager = mgr;
     }
 
-    @Override
     public final void onOtherEventFired(int otherEventFired) {
         CoreServiceManager mgr = manager;
         Debugger.i("ESCMan", "otherEventFired=" + otherEventFired);

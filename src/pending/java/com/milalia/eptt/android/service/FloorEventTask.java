@@ -54,7 +54,7 @@ public final class FloorEventTask implements Runnable {
 			// Floor request
 			case 1:
 				// Matching is by identity with the selected call object, not by index.
-				final EmergencyCall tec = m.callManager.getCall(m.selectedCallIndex);
+				final EmergencyCall tec = m.callManager.findCallByIndex(m.selectedCallIndex);
 				final boolean isSelectedCall1 = (c != null &&
 						(c == tec));
 				Utils.logBoolean("floorRequest, isSelectedCall=", "PTTBSM", isSelectedCall1);
@@ -90,7 +90,7 @@ public final class FloorEventTask implements Runnable {
 
 			// Floor grant
 			case 3:
-				final EmergencyCall tec2 = m.callManager.getCall(m.selectedCallIndex);
+				final EmergencyCall tec2 = m.callManager.findCallByIndex(m.selectedCallIndex);
 				final boolean isSelectedCall5 = (c != null &&
 						(c == tec2));
 				Utils.logBoolean("floorGrant, isSelectedCall=", "PTTBSM", isSelectedCall5);
@@ -102,7 +102,7 @@ public final class FloorEventTask implements Runnable {
 
 			// Floor deny
 			case 4:
-				final EmergencyCall tec1 = m.callManager.getCall(m.selectedCallIndex);
+				final EmergencyCall tec1 = m.callManager.findCallByIndex(m.selectedCallIndex);
 				final boolean isSelectedCall3 = (c != null &&
 						(c == tec1));
 				Utils.logBoolean("floorDeny, isSelectedCall=", "PTTBSM", isSelectedCall3);
@@ -115,7 +115,7 @@ public final class FloorEventTask implements Runnable {
 
 			// Floor taken
 			default:
-				final EmergencyCall tec3 = m.callManager.getCall(m.selectedCallIndex);
+				final EmergencyCall tec3 = m.callManager.findCallByIndex(m.selectedCallIndex);
 				final boolean isSelectedCall4 = (c != null &&
 						(c == tec3));
 				Utils.logBoolean("floorTaken, isSelectedCall=", "PTTBSM", isSelectedCall4);
@@ -126,7 +126,7 @@ public final class FloorEventTask implements Runnable {
 
 			// Floor revoke
 			case 5:
-				final EmergencyCall tec4 = m.callManager.getCall(m.selectedCallIndex);
+				final EmergencyCall tec4 = m.callManager.findCallByIndex(m.selectedCallIndex);
 				final boolean isSelectedCall6 = (c != null &&
 						(c == tec4));
 				Utils.logBoolean("floorRevoke, isSelectedCall=", "PTTBSM", isSelectedCall6);
@@ -153,7 +153,7 @@ public final class FloorEventTask implements Runnable {
 
 			// Floor idle
 			case 6:
-				final EmergencyCall tec5 = m.callManager.getCall(m.selectedCallIndex);
+				final EmergencyCall tec5 = m.callManager.findCallByIndex(m.selectedCallIndex);
 				final boolean isSelectedCall7 = (c != null &&
 						(c == tec5));
 

@@ -44,7 +44,7 @@ public final class PttMessageCallback implements Handler.Callback {
         switch (i.what) {
             // Debounced PTT press
             case 1:
-                final EmergencyCall tec = ecm.getCall(m.selectedCallIndex);
+                final EmergencyCall tec = ecm.findCallByIndex(m.selectedCallIndex);
                 Debugger.i("PTTBSM", "doPress, doCallback=" + m.doCallback +
                         ", hasFloor=" + m.hasFloor + ", selectedCallIndex=" +
                         m.selectedCallIndex + ", call=" + tec);
@@ -279,7 +279,7 @@ public final class PttMessageCallback implements Handler.Callback {
                     }
                 }
 
-                final EmergencyCall tEC = ecm.getCall(m.selectedCallIndex);
+                final EmergencyCall tEC = ecm.findCallByIndex(m.selectedCallIndex);
 
                 final int s = (tEC != null ? tEC.getEmergencyState() : 0);
                 // The floor is released if held or requested, or if the selected call's emergency

@@ -103,11 +103,11 @@ public final class PttPressTask implements Runnable {
                             gid = selection.groupId;
                         }
                         boolean alreadyInCall = false;
-                        ArrayList activeCalls = ecm.calls;
+                        ArrayList activeCalls = ecm.activeCalls;
                         // Scans the shared call list under its own lock so it cannot change
                         // mid-iteration.
                         synchronized (activeCalls) {
-                            Iterator iterator = ecm.calls.iterator();
+                            Iterator iterator = ecm.activeCalls.iterator();
                             while (iterator.hasNext()) {
                                 EmergencyCall call = (EmergencyCall) iterator.next();
                                 if (call.isChannel() && call.getGroupId() == gid) {

@@ -396,15 +396,15 @@ final public class ServiceActionTask implements Runnable
                 EmergencyCallManager callManager = this.service.callManager;
                 // The call list is read and walked under its own lock, so it cannot change during
                 // the loop.
-                synchronized (callManager.calls)
+                synchronized (callManager.activeCalls)
                 {
-                    if (callManager.calls.size() > 0)
+                    if (callManager.activeCalls.size() > 0)
                     {
                         Debugger.i("ESCCallMan", "flip closed. send notification to active calls");
                         callManager.notifyFlipClosed();
-                        for (int i = 0; i < callManager.calls.size(); i++)
+                        for (int i = 0; i < callManager.activeCalls.size(); i++)
                         {
-                            ActiveCall call = (ActiveCall) callManager.calls.get(i);
+                            ActiveCall call = (ActiveCall) callManager.activeCalls.get(i);
                             // Only calls in state 1 that are unanswered and not in mode 3 are
                             // rejected. Null entries are skipped.
                             if (call != null && call.getState() == 1 && !call.isAnswered() && call.getMode() != 3)

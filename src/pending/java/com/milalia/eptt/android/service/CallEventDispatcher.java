@@ -91,8 +91,8 @@ public final class CallEventDispatcher {
         final EmergencyCallManager emergencyCallManager = this.callManager;
         final EmergencyCall emergencyCall = this.call;
         Debugger.i("ESCCallMan", "floorTaken");
-        // Only the call tracked as txProgrammedCall notifies the event sink.
-        if (emergencyCall == emergencyCallManager.txProgrammedCall) {
+        // Only the call tracked as selectedTxCall notifies the event sink.
+        if (emergencyCall == emergencyCallManager.selectedTxCall) {
             final CallEventSink eventSink = emergencyCallManager.eventSink;
             eventSink.handler.post(new CallEventSinkTask(eventSink, emergencyCall, 7));
         }
@@ -120,7 +120,7 @@ public final class CallEventDispatcher {
         LogHelper.appendLogInt(new StringBuilder("deliver to "), array.length, "CallO");
         // Focus and monitor flags are read once, so every listener gets the same values.
         final boolean isFocused = this.callManager.focusedCall == this.call;
-        final boolean isMonitored = this.callManager.txProgrammedCall == this.call;
+        final boolean isMonitored = this.callManager.selectedTxCall == this.call;
         for (final VoiceQualityNotifier voiceQualityNotifier : array) {
             this.handler.post(new FloorTakenTask(voiceQualityNotifier, participant, isSelf, talkerName, isFocused, isMonitored));
         }
@@ -194,7 +194,7 @@ public final class CallEventDispatcher {
     }
     
     /**
-     * For the tracked txProgrammedCall, duty mode 0 is switched to 1 on floor grant.
+     * For the tracked selectedTxCall, duty mode 0 is switched to 1 on floor grant.
      */
     public final void floorGranted(final int value) {
         Debugger.i("CallO", "floorGrant");
@@ -202,7 +202,7 @@ public final class CallEventDispatcher {
         final EmergencyCall emergencyCall = this.call;
         Debugger.i("ESCCallMan", "floorGrant call=" + emergencyCall.getId());
         final CoreServiceManager app = emergencyCallManager.app;
-        if (emergencyCall == emergencyCallManager.txProgrammedCall) {
+        if (emergencyCall == emergencyCallManager.selectedTxCall) {
             final CallEventSink eventSink = emergencyCallManager.eventSink;
             eventSink.handler.post(new CallEventSinkTask(eventSink, emergencyCall, 3));
             final ServicePreferences preferences = app.preferences;
@@ -229,7 +229,7 @@ public final class CallEventDispatcher {
     }
     
     /**
-     * Only the tracked txProgrammedCall reaches the event sink; all listeners are notified
+     * Only the tracked selectedTxCall reaches the event sink; all listeners are notified
      * regardless.
      */
     public final void floorDenied() {
@@ -237,7 +237,7 @@ public final class CallEventDispatcher {
         final EmergencyCallManager emergencyCallManager = this.callManager;
         final EmergencyCall emergencyCall = this.call;
         Debugger.i("ESCCallMan", "floorDeny call=" + emergencyCall.getId());
-        if (emergencyCall == emergencyCallManager.txProgrammedCall) {
+        if (emergencyCall == emergencyCallManager.selectedTxCall) {
             final CallEventSink eventSink = emergencyCallManager.eventSink;
             eventSink.handler.post(new CallEventSinkTask(eventSink, emergencyCall, 4));
         }

@@ -220,7 +220,7 @@ public final class CallNotifier implements CallEventListener
   public final void deliverEvent(int instanceId, int type, String context) {
     if (!released) {
       if (type == 36) {
-        CallManager coreManager = callController.coreManager;
+        CallManager coreManager = callController.callManager;
         CallInstance[] calls;
         synchronized (coreManager.calls) {
           // The calls are copied under the collection's lock so that the search runs without
@@ -569,7 +569,7 @@ public final class CallNotifier implements CallEventListener
       boolean recordingStorageFull = configManager != null ? configManager.recordingStore.isFull(false) : false;
 
       EmergencyCallManager callController = this.callController;
-      CallManager coreManager = callController.coreManager;
+      CallManager coreManager = callController.callManager;
       // The auto-call test counts each history entry. When the configured condition is met, it
       // optionally emails the results, schedules another auto call, and resets the count.
       // historyTrimmed is true only if rows were deleted above.
@@ -581,7 +581,7 @@ public final class CallNotifier implements CallEventListener
                 && callController.sentCount >= callController.lastSelectedIndex)) {
           DebugReportBuilder logFileWriter = host.logFileWriter;
           logFileWriter.sendEmailSupport(logFileWriter.buildEmailSubject(false) + "Auto Call Test Results, condition=" + callController.autoCallCondition + ", count=" + callController.sentCount, null);
-          callController.coreManager.callTimerContext.execute(new AutoCallTask(callController.coreManager, 0));
+          callController.callManager.callTimerContext.execute(new AutoCallTask(callController.callManager, 0));
           callController.sentCount = 0;
         } else if (callController.autoCallCondition == EmergencyCallManager.AutoCallTesterEmailCondition.NONE && callController.sentCount >= callController.lastSelectedIndex) {
           coreManager.callTimerContext.execute(new AutoCallTask(coreManager, 0));

@@ -216,7 +216,7 @@ public final class AudioDeviceManager extends AudioDeviceCallback implements Blu
             audioSession.recorder.micSource = config.defaultSoundProfile.micSource.use;
         }
 
-        audioSession.startBluetoothAlwaysOn(true);
+        audioSession.startBluetoothAlwaysOnIfNeeded(true);
     }
 
     /**

@@ -69,7 +69,7 @@ public class CallCollector implements Comparator<CallCollector> {
         CallInstance callInstance = (CallInstance) callState;
         // In call mode 1 an endless alert is started before the floor request task is queued.
         if (callInstance.getCallMode() == 1) {
-            callManager.audioController.startEndlessAlert(false, false);
+            callManager.audioController.startEndlessAlertIfNeeded(false, false);
         }
         callInstance.taskRunner.enqueue(new CallActionTask(action, 0, callInstance));
     }

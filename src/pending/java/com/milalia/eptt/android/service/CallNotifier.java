@@ -611,7 +611,7 @@ public final class CallNotifier implements CallEventListener
       if (!entry.mobileOriginated && entry.missed && playEndlessAlert) {
         Debugger.i(TAG, "playEndlessAlert");
         boolean inWidget = false;
-        host.serviceStateManager.startEndlessAlert(true, inWidget);
+        host.serviceStateManager.startEndlessAlertIfNeeded(true, inWidget);
       }
 
       if (host.chatService != null) {

@@ -230,7 +230,7 @@ public final class EmergencyCallManager {
       this.emergencyCall = null;
     } else if (call.getState() == 1 && state == 3) {
       Debugger.i("ESCCallMan", "Turn off alert call ring");
-      this.audioController.startEndlessAlert(false, false);
+      this.audioController.startEndlessAlertIfNeeded(false, false);
     } else if (state == 3 && call.getNumber() == 0) {
       this.deliverAmrEmergencyAudio();
     }
@@ -331,20 +331,20 @@ public final class EmergencyCallManager {
       // The mode is recomputed after removal, so the ended call no longer contributes to it.
       this.audioController.setEmergencyMode(this.getEmergencyMode());
       PttStateMachine stateMachine = this.eventSink;
-      stateMachine.handler.post(new FloorEventTask(stateMachine, call, 2));
+      stateMachine.mHandler.post(new FloorEventTask(stateMachine, call, 2));
       if (notifyChannels) {
         this.app.coreClientManager.onAllCallsEnded();
       }
     }
 
-    this.audioController.startEndlessAlert(false, false);
+    this.audioController.startEndlessAlertIfNeeded(false, false);
     // Reasons 0, 12, 13 and 17 take the call-lost path. The listed set takes the busy-bonk path.
     // Any other reason plays neither sound.
     if (reason != 12 && reason != 0 && reason != 17 && reason != 13) {
       if (reason == 1 || reason == 3 || reason == 4 || reason == 5 || reason == 6 || reason == 7 || reason == 8 || reason == 9 || reason == 10 || reason == 11 || reason == 14 || reason == 20 || reason == 22 || reason == 23 || reason == 27) {
         if (call != null) {
           PttStateMachine stateMachine = this.eventSink;
-          stateMachine.handler.post(new FloorEventTask(stateMachine, call, 0));
+          stateMachine.mHandler.post(new FloorEventTask(stateMachine, call, 0));
         }
 
         // For a call marked ear, the busy bonk plays only if the initiator sound profile enables
@@ -356,7 +356,7 @@ public final class EmergencyCallManager {
     } else {
       if (call != null) {
         PttStateMachine stateMachine = this.eventSink;
-        stateMachine.handler.post(new FloorEventTask(stateMachine, call, 0));
+        stateMachine.mHandler.post(new FloorEventTask(stateMachine, call, 0));
       }
 
       boolean overrideByMe;
@@ -610,7 +610,7 @@ public final class EmergencyCallManager {
       } else {
         Debugger.i("ESCCallMan", "createESChatCall MO floorRequest for real");
         PttStateMachine stateMachine = this.eventSink;
-        stateMachine.handler.post(new FloorEventTask(stateMachine, call, 1));
+        stateMachine.mHandler.post(new FloorEventTask(stateMachine, call, 1));
         call.startTransmit();
       }
     }
@@ -1043,7 +1043,7 @@ public final class EmergencyCallManager {
       this.selectedTxCall = callToSelect;
       PttStateMachine stateMachine = this.eventSink;
       // The state machine and the audio TX index are updated only after the field is set.
-      stateMachine.handler.post(new DispatchTask(index, 9, stateMachine));
+      stateMachine.mHandler.post(new DispatchTask(index, 9, stateMachine));
 
       this.audioController.selectedCallTx = index;
       ret = true;

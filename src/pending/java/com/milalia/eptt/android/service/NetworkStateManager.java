@@ -292,7 +292,7 @@ public final class NetworkStateManager {
         if (host.serviceStateManager != null) {
             Debugger.i("Audio", "setVoiceCallActive");
             host.serviceStateManager.voiceCallActive = true;
-            host.serviceStateManager.startBluetoothAlwaysOn(false);
+            host.serviceStateManager.startBluetoothAlwaysOnIfNeeded(false);
         }
 
         // Priority defaults to 2, favouring voice, when no configuration is loaded.
@@ -541,7 +541,7 @@ public final class NetworkStateManager {
         if (host.serviceStateManager != null) {
             Debugger.i("Audio", "setVoiceCallActive");
             host.serviceStateManager.voiceCallActive = true;
-            host.serviceStateManager.startBluetoothAlwaysOn(false);
+            host.serviceStateManager.startBluetoothAlwaysOnIfNeeded(false);
         }
 
         // On 1xRTT, CDMA and EVDO 0 or A, voice and data cannot run together. The service is

@@ -374,10 +374,10 @@ final public class ServiceActionTask implements Runnable
                 // is in progress.
                 AudioDeviceManager audioManager = this.service.callAudioManager;
                 audioManager.earpieceAllowed = true;
-                audioManager.voice.flipOpen = true;
-                if (audioManager.voice.isInCall())
+                audioManager.audioSession.flipOpen = true;
+                if (audioManager.audioSession.isInCall())
                 {
-                    audioManager.voice.setupAudio(true, true);
+                    audioManager.audioSession.setupAudio(true, true);
                 }
                 break;
             }
@@ -387,10 +387,10 @@ final public class ServiceActionTask implements Runnable
                 // progress. Alerting calls are then rejected.
                 AudioDeviceManager audioManager = this.service.callAudioManager;
                 audioManager.earpieceAllowed = false;
-                audioManager.voice.flipOpen = false;
-                if (audioManager.voice.isInCall())
+                audioManager.audioSession.flipOpen = false;
+                if (audioManager.audioSession.isInCall())
                 {
-                    audioManager.voice.setupAudio(true, false);
+                    audioManager.audioSession.setupAudio(true, false);
                 }
 
                 EmergencyCallManager callManager = this.service.callManager;

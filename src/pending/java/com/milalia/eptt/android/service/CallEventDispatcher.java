@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.service;
 
+import java.util.ArrayList;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -46,9 +48,9 @@ public final class CallEventDispatcher {
         // Listeners are copied under the lock so registration during delivery cannot disturb the
         // loop.
         synchronized (this.listeners) {
-            array = (VoiceQualityNotifier[]) this.listeners.snapshotItems().toArray(new VoiceQualityNotifier[0]);
+            array = (VoiceQualityNotifier[]) ((ArrayList<?>) this.listeners.target).toArray(new VoiceQualityNotifier[0]);
         }
-        LogHelper.appendAndLog(new StringBuilder("deliver to "), array.length, "CallO");
+        LogHelper.appendLogInt(new StringBuilder("deliver to "), array.length, "CallO");
         // Posting rather than calling keeps listener code on the looper thread and off the
         // caller's.
         for (final VoiceQualityNotifier voiceQualityNotifier : array) {
@@ -63,9 +65,9 @@ public final class CallEventDispatcher {
     public final void deliverLocation(final int callId, final LocationInfo locationInfo) {
         final VoiceQualityNotifier[] array;
         synchronized (this.listeners) {
-            array = (VoiceQualityNotifier[]) this.listeners.snapshotItems().toArray(new VoiceQualityNotifier[0]);
+            array = (VoiceQualityNotifier[]) ((ArrayList<?>) this.listeners.target).toArray(new VoiceQualityNotifier[0]);
         }
-        LogHelper.appendAndLog(new StringBuilder("deliver to "), array.length, "CallO");
+        LogHelper.appendLogInt(new StringBuilder("deliver to "), array.length, "CallO");
         for (final VoiceQualityNotifier voiceQualityNotifier : array) {
             this.handler.post(new ProfileConnectTask(voiceQualityNotifier, callId, locationInfo, 5));
         }
@@ -89,8 +91,8 @@ public final class CallEventDispatcher {
         final EmergencyCallManager emergencyCallManager = this.callManager;
         final EmergencyCall emergencyCall = this.call;
         Debugger.i("ESCCallMan", "floorTaken");
-        // Only the call tracked as txProgrammedCall notifies the event sink.
-        if (emergencyCall == emergencyCallManager.txProgrammedCall) {
+        // Only the call tracked as selectedTxCall notifies the event sink.
+        if (emergencyCall == emergencyCallManager.selectedTxCall) {
             final CallEventSink eventSink = emergencyCallManager.eventSink;
             eventSink.handler.post(new CallEventSinkTask(eventSink, emergencyCall, 7));
         }
@@ -113,12 +115,12 @@ public final class CallEventDispatcher {
         }
         final VoiceQualityNotifier[] array;
         synchronized (this.listeners) {
-            array = (VoiceQualityNotifier[]) this.listeners.snapshotItems().toArray(new VoiceQualityNotifier[0]);
+            array = (VoiceQualityNotifier[]) ((ArrayList<?>) this.listeners.target).toArray(new VoiceQualityNotifier[0]);
         }
-        LogHelper.appendAndLog(new StringBuilder("deliver to "), array.length, "CallO");
+        LogHelper.appendLogInt(new StringBuilder("deliver to "), array.length, "CallO");
         // Focus and monitor flags are read once, so every listener gets the same values.
         final boolean isFocused = this.callManager.focusedCall == this.call;
-        final boolean isMonitored = this.callManager.txProgrammedCall == this.call;
+        final boolean isMonitored = this.callManager.selectedTxCall == this.call;
         for (final VoiceQualityNotifier voiceQualityNotifier : array) {
             this.handler.post(new FloorTakenTask(voiceQualityNotifier, participant, isSelf, talkerName, isFocused, isMonitored));
         }
@@ -144,9 +146,9 @@ public final class CallEventDispatcher {
         }
         final VoiceQualityNotifier[] array;
         synchronized (this.listeners) {
-            array = (VoiceQualityNotifier[]) this.listeners.snapshotItems().toArray(new VoiceQualityNotifier[0]);
+            array = (VoiceQualityNotifier[]) ((ArrayList<?>) this.listeners.target).toArray(new VoiceQualityNotifier[0]);
         }
-        LogHelper.appendAndLog(new StringBuilder("deliver to "), array.length, "CallO");
+        LogHelper.appendLogInt(new StringBuilder("deliver to "), array.length, "CallO");
         for (final VoiceQualityNotifier voiceQualityNotifier : array) {
             this.handler.post(new EmergencyStartedRunnable(3, voiceQualityNotifier, b));
         }
@@ -160,9 +162,9 @@ public final class CallEventDispatcher {
         this.callManager.onCallStateChanged(value, this.call);
         final VoiceQualityNotifier[] array;
         synchronized (this.listeners) {
-            array = (VoiceQualityNotifier[]) this.listeners.snapshotItems().toArray(new VoiceQualityNotifier[0]);
+            array = (VoiceQualityNotifier[]) ((ArrayList<?>) this.listeners.target).toArray(new VoiceQualityNotifier[0]);
         }
-        LogHelper.appendAndLog(new StringBuilder("deliver to "), array.length, "CallO");
+        LogHelper.appendLogInt(new StringBuilder("deliver to "), array.length, "CallO");
         for (final VoiceQualityNotifier voiceQualityNotifier : array) {
             this.handler.post(new CallEventTask(voiceQualityNotifier, value, 2));
         }
@@ -176,9 +178,9 @@ public final class CallEventDispatcher {
         Debugger.i("CallO", "callUpdate");
         final VoiceQualityNotifier[] array;
         synchronized (this.listeners) {
-            array = (VoiceQualityNotifier[]) this.listeners.snapshotItems().toArray(new VoiceQualityNotifier[0]);
+            array = (VoiceQualityNotifier[]) ((ArrayList<?>) this.listeners.target).toArray(new VoiceQualityNotifier[0]);
         }
-        LogHelper.appendAndLog(new StringBuilder("deliver to "), array.length, "CallO");
+        LogHelper.appendLogInt(new StringBuilder("deliver to "), array.length, "CallO");
         for (final VoiceQualityNotifier voiceQualityNotifier : array) {
             this.handler.post(new DispatchRunnable2(voiceQualityNotifier, 3));
         }
@@ -192,7 +194,7 @@ public final class CallEventDispatcher {
     }
     
     /**
-     * For the tracked txProgrammedCall, duty mode 0 is switched to 1 on floor grant.
+     * For the tracked selectedTxCall, duty mode 0 is switched to 1 on floor grant.
      */
     public final void floorGranted(final int value) {
         Debugger.i("CallO", "floorGrant");
@@ -200,7 +202,7 @@ public final class CallEventDispatcher {
         final EmergencyCall emergencyCall = this.call;
         Debugger.i("ESCCallMan", "floorGrant call=" + emergencyCall.getId());
         final CoreServiceManager app = emergencyCallManager.app;
-        if (emergencyCall == emergencyCallManager.txProgrammedCall) {
+        if (emergencyCall == emergencyCallManager.selectedTxCall) {
             final CallEventSink eventSink = emergencyCallManager.eventSink;
             eventSink.handler.post(new CallEventSinkTask(eventSink, emergencyCall, 3));
             final ServicePreferences preferences = app.preferences;
@@ -218,16 +220,16 @@ public final class CallEventDispatcher {
         }
         final VoiceQualityNotifier[] array;
         synchronized (this.listeners) {
-            array = (VoiceQualityNotifier[]) this.listeners.snapshotItems().toArray(new VoiceQualityNotifier[0]);
+            array = (VoiceQualityNotifier[]) ((ArrayList<?>) this.listeners.target).toArray(new VoiceQualityNotifier[0]);
         }
-        LogHelper.appendAndLog(new StringBuilder("deliver to "), array.length, "CallO");
+        LogHelper.appendLogInt(new StringBuilder("deliver to "), array.length, "CallO");
         for (final VoiceQualityNotifier voiceQualityNotifier : array) {
             this.handler.post(new CallEventTask(voiceQualityNotifier, value, 1));
         }
     }
     
     /**
-     * Only the tracked txProgrammedCall reaches the event sink; all listeners are notified
+     * Only the tracked selectedTxCall reaches the event sink; all listeners are notified
      * regardless.
      */
     public final void floorDenied() {
@@ -235,15 +237,15 @@ public final class CallEventDispatcher {
         final EmergencyCallManager emergencyCallManager = this.callManager;
         final EmergencyCall emergencyCall = this.call;
         Debugger.i("ESCCallMan", "floorDeny call=" + emergencyCall.getId());
-        if (emergencyCall == emergencyCallManager.txProgrammedCall) {
+        if (emergencyCall == emergencyCallManager.selectedTxCall) {
             final CallEventSink eventSink = emergencyCallManager.eventSink;
             eventSink.handler.post(new CallEventSinkTask(eventSink, emergencyCall, 4));
         }
         final VoiceQualityNotifier[] array;
         synchronized (this.listeners) {
-            array = (VoiceQualityNotifier[]) this.listeners.snapshotItems().toArray(new VoiceQualityNotifier[0]);
+            array = (VoiceQualityNotifier[]) ((ArrayList<?>) this.listeners.target).toArray(new VoiceQualityNotifier[0]);
         }
-        LogHelper.appendAndLog(new StringBuilder("deliver to "), array.length, "CallO");
+        LogHelper.appendLogInt(new StringBuilder("deliver to "), array.length, "CallO");
         for (final VoiceQualityNotifier voiceQualityNotifier : array) {
             this.handler.post(new DispatchRunnable2(voiceQualityNotifier, 2));
         }
@@ -257,9 +259,9 @@ public final class CallEventDispatcher {
         this.callManager.clearReceiverCall(this.call);
         final VoiceQualityNotifier[] array;
         synchronized (this.listeners) {
-            array = (VoiceQualityNotifier[]) this.listeners.snapshotItems().toArray(new VoiceQualityNotifier[0]);
+            array = (VoiceQualityNotifier[]) ((ArrayList<?>) this.listeners.target).toArray(new VoiceQualityNotifier[0]);
         }
-        LogHelper.appendAndLog(new StringBuilder("deliver to "), array.length, "CallO");
+        LogHelper.appendLogInt(new StringBuilder("deliver to "), array.length, "CallO");
         for (final VoiceQualityNotifier voiceQualityNotifier : array) {
             this.handler.post(new DispatchRunnable2(voiceQualityNotifier, 5));
         }

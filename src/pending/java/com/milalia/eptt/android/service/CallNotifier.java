@@ -220,7 +220,7 @@ public final class CallNotifier implements CallEventListener
   public final void deliverEvent(int instanceId, int type, String context) {
     if (!released) {
       if (type == 36) {
-        CallManager coreManager = callController.coreManager;
+        CallManager coreManager = callController.callManager;
         CallInstance[] calls;
         synchronized (coreManager.calls) {
           // The calls are copied under the collection's lock so that the search runs without
@@ -270,7 +270,7 @@ public final class CallNotifier implements CallEventListener
       // The listeners are copied under the lock. This lets callbacks register or unregister while
       // delivery is running without breaking the loop.
       synchronized (listeners) {
-        snapshot = listeners.values().toArray(new CallEndHandler[0]);
+        snapshot = ((ArrayList<?>) listeners.target).toArray(new CallEndHandler[0]);
       }
       CallEndHandler[] res = (CallEndHandler[]) snapshot;
       Debugger.i(TAG, "deliver to " + res.length);
@@ -290,7 +290,7 @@ public final class CallNotifier implements CallEventListener
       callController.onCallEnded(null, endReason, ear);
       Object[] snapshot;
       synchronized (listeners) {
-        snapshot = listeners.values().toArray(new CallEndHandler[0]);
+        snapshot = ((ArrayList<?>) listeners.target).toArray(new CallEndHandler[0]);
       }
       CallEndHandler[] res = (CallEndHandler[]) snapshot;
       Debugger.i(TAG, "deliver to " + res.length);
@@ -358,7 +358,7 @@ public final class CallNotifier implements CallEventListener
       callController.onCallEnded(null, endReason, false);
       Object[] snapshot;
       synchronized (listeners) {
-        snapshot = listeners.values().toArray(new CallEndHandler[0]);
+        snapshot = ((ArrayList<?>) listeners.target).toArray(new CallEndHandler[0]);
       }
       CallEndHandler[] res = (CallEndHandler[]) snapshot;
       Debugger.i(TAG, "deliver to " + res.length);
@@ -569,21 +569,21 @@ public final class CallNotifier implements CallEventListener
       boolean recordingStorageFull = configManager != null ? configManager.recordingStore.isFull(false) : false;
 
       EmergencyCallManager callController = this.callController;
-      CallManager coreManager = callController.coreManager;
+      CallManager coreManager = callController.callManager;
       // The auto-call test counts each history entry. When the configured condition is met, it
       // optionally emails the results, schedules another auto call, and resets the count.
       // historyTrimmed is true only if rows were deleted above.
       if (coreManager.callEvents.state != AutoCallState.DISABLED) {
         ++callController.sentCount;
-        if ((callController.autoCallCondition == ESChatCallManager.AutoCallTesterEmailCondition.CALL_HISTORY_FULL && historyTrimmed)
-                || (callController.autoCallCondition == ESChatCallManager.AutoCallTesterEmailCondition.CALL_RECORDING_STORAGE_FULL && recordingStorageFull)
-                || (callController.autoCallCondition == ESChatCallManager.AutoCallTesterEmailCondition.SPECIFIED_CALL_NUMBER
+        if ((callController.autoCallCondition == EmergencyCallManager.AutoCallTesterEmailCondition.CALL_HISTORY_FULL && historyTrimmed)
+                || (callController.autoCallCondition == EmergencyCallManager.AutoCallTesterEmailCondition.CALL_RECORDING_STORAGE_FULL && recordingStorageFull)
+                || (callController.autoCallCondition == EmergencyCallManager.AutoCallTesterEmailCondition.SPECIFIED_CALL_NUMBER
                 && callController.sentCount >= callController.lastSelectedIndex)) {
           DebugReportBuilder logFileWriter = host.logFileWriter;
           logFileWriter.sendEmailSupport(logFileWriter.buildEmailSubject(false) + "Auto Call Test Results, condition=" + callController.autoCallCondition + ", count=" + callController.sentCount, null);
-          callController.coreManager.callTimerContext.execute(new AutoCallTask(callController.coreManager, 0));
+          callController.callManager.callTimerContext.execute(new AutoCallTask(callController.callManager, 0));
           callController.sentCount = 0;
-        } else if (callController.autoCallCondition == ESChatCallManager.AutoCallTesterEmailCondition.NONE && callController.sentCount >= callController.lastSelectedIndex) {
+        } else if (callController.autoCallCondition == EmergencyCallManager.AutoCallTesterEmailCondition.NONE && callController.sentCount >= callController.lastSelectedIndex) {
           coreManager.callTimerContext.execute(new AutoCallTask(coreManager, 0));
           callController.sentCount = 0;
         }
@@ -591,7 +591,7 @@ public final class CallNotifier implements CallEventListener
 
       Object[] snapshot;
       synchronized (listeners) {
-        snapshot = listeners.values().toArray(new CallEndHandler[0]);
+        snapshot = ((ArrayList<?>) listeners.target).toArray(new CallEndHandler[0]);
       }
       CallEndHandler[] res = (CallEndHandler[]) snapshot;
 
@@ -611,7 +611,7 @@ public final class CallNotifier implements CallEventListener
       if (!entry.mobileOriginated && entry.missed && playEndlessAlert) {
         Debugger.i(TAG, "playEndlessAlert");
         boolean inWidget = false;
-        host.serviceStateManager.startEndlessAlert(true, inWidget);
+        host.serviceStateManager.startEndlessAlertIfNeeded(true, inWidget);
       }
 
       if (host.chatService != null) {
@@ -667,7 +667,7 @@ public final class CallNotifier implements CallEventListener
 
       Object[] snapshot;
       synchronized (listeners) {
-        snapshot = listeners.values().toArray(new CallEndHandler[0]);
+        snapshot = ((ArrayList<?>) listeners.target).toArray(new CallEndHandler[0]);
       }
       CallEndHandler[] res = (CallEndHandler[]) snapshot;
       Debugger.i(TAG, "deliver to " + res.length);

@@ -42,7 +42,7 @@ public final class UserUnlockedReceiver extends BroadcastReceiver {
         if (Intent.ACTION_USER_UNLOCKED.equals(action)) {
             // The unlock is checked again rather than assumed; if still locked, the receiver stays
             // registered for a later broadcast.
-            boolean unlocked = TimerScheduler.isUserUnlocked(context);
+            boolean unlocked = TimerScheduler.isUserUnlocked2(context);
             TimerScheduler.logInfo("UUR", "UserUnlockedReceiver: ACTION_USER_UNLOCKED: " +
                     "isUserUnlocked=" + unlocked + ", API=" + Build.VERSION.SDK_INT);
             if (unlocked) {

@@ -2,8 +2,8 @@ package app.injection;
 
 import com.milalia.eptt.android.fragment.AboutFragment;
 
-import app.di.android.AndroidInjector;
-import app.di.android.DpadPlayBackInjectorFactory;
+import injector.AndroidInjector;
+import injector.DpadPlayBackInjectorFactory;
 import app.di.members.GroupScope;
 import app.voice.LogHelper;
 

@@ -32,7 +32,7 @@ public final class AboutFragmentAltInjector implements GroupScope {
     }
 
     @Override
-    public final void a(Object host) {
+    public final void inject(Object host) {
         final AboutFragment mInstance = ((AboutFragment)host);
         // The dispatching injector comes from the activity holder. The remaining fields come from
         // the app graph.

@@ -10,8 +10,8 @@ import app.text.Checks;
  * injector; any other value, negative included, gives the injector built from component and
  * module.
  */
-public final class AboutFragmentFactory implements n5.a_2 {
-    public final n5.b_2 provider;
+public final class AboutFragmentFactory implements dagger.android.AndroidInjector.Factory {
+    public final dagger.android.AndroidInjector provider;
     
     public final AppComponent component;
     // Selects which injector this factory creates.
@@ -32,7 +32,7 @@ public final class AboutFragmentFactory implements n5.a_2 {
      * ClassCastException before any null check runs.
      */
     @Override
-	public n5.b_2 a(Object instance) {
+	public dagger.android.AndroidInjector create(Object instance) {
         int i = kind;
         switch (i) {
             case 0:
@@ -97,7 +97,7 @@ public final class AboutFragmentFactory implements n5.a_2 {
         }
     }
 
-    public AboutFragmentFactory(AppComponent component, n5.b_2 provider, int kind) {
+    public AboutFragmentFactory(AppComponent component, dagger.android.AndroidInjector provider, int kind) {
         this.kind = kind;
         this.component = component;
         this.provider = provider;

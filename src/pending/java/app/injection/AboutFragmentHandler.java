@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.AboutFragment;
  */
 public final class AboutFragmentHandler implements GroupScope {
   @Override
-  public final void accept(Object obj1) {
+  public final void inject(Object obj1) {
     // Any argument that is not an AboutFragment fails here with ClassCastException.
     AboutFragment obj = (AboutFragment) obj1;
     throw null;

@@ -6,7 +6,7 @@ import com.milalia.eptt.android.fragment.AboutFragment;
 
 public final class AboutFragmentInjector11 implements GroupScope {
     @Override
-    public final void a(Object object) {
+    public final void inject(Object object) {
         AboutFragment aboutFragment = (AboutFragment)object;
         throw null;
     }

@@ -10,7 +10,7 @@ public final class AboutFragmentInjector12 implements GroupScope {
      * returns.
      */
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         AboutFragment frag = (AboutFragment) instance;
         throw null;
     }

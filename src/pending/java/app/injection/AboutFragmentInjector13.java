@@ -8,7 +8,7 @@ public final class AboutFragmentInjector13 implements GroupScope {
     }
 
     @Override
-    public final void a(Object arg) {
+    public final void inject(Object arg) {
         // The cast rejects any argument that is not an AboutFragment.
         AboutFragment fragment = (AboutFragment) arg;
         throw null;

@@ -8,7 +8,7 @@ import app.di.members.GroupScope;
  */
 public final class AboutFragmentInjector15 implements GroupScope {
   @Override
-  public void a(Object obj) {
+  public void inject(Object obj) {
     // Rejects any other type.
     AboutFragment instance = (AboutFragment) obj;
     throw null;

@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.AboutFragment;
  */
 public final class AboutFragmentInjector16 implements GroupScope {
    @Override
-   public final void injectMembers(Object instance) {
+   public final void inject(Object instance) {
       AboutFragment fragment = (AboutFragment)instance;
       // Always fails after the type check.
       throw null;

@@ -5,7 +5,7 @@ import com.milalia.eptt.android.fragment.AboutFragment;
 
 public final class AboutFragmentInjector17 implements GroupScope {
     @Override
-    public final void a(Object instance) {
+    public final void inject(Object instance) {
         // The cast rejects any instance that is not an AboutFragment with ClassCastException.
         AboutFragment fragment = (AboutFragment) instance;
         throw null;

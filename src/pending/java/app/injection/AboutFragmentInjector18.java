@@ -9,7 +9,7 @@ import app.di.members.GroupScope;
  */
 public final class AboutFragmentInjector18 implements GroupScope {
     @Override
-    public final void a(Object host) {
+    public final void inject(Object host) {
         // The cast fails unless host is an AboutFragment.
         final AboutFragment mInstance = ((AboutFragment)host);
         throw null;

@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.AboutFragment;
  */
 public final class AboutFragmentInjector2 implements GroupScope {
     @Override
-    public final void a(Object target) {
+    public final void inject(Object target) {
         // The cast rejects non-AboutFragment targets with ClassCastException.
         AboutFragment obj = (AboutFragment) target;
         throw null;

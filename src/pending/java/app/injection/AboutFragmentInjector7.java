@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.AboutFragment;
  */
 public final class AboutFragmentInjector7 implements GroupScope {
   @Override
-  public void a(Object instance) {
+  public void inject(Object instance) {
     AboutFragment target = (AboutFragment) instance;
     // Raises a NullPointerException on every call.
     throw null;

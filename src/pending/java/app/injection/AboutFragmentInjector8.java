@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.AboutFragment;
  */
 public final class AboutFragmentInjector8 implements GroupScope {
    @Override
-   public void injectMembers(Object instance) {
+   public void inject(Object instance) {
       AboutFragment injectedFragment = (AboutFragment)instance;
       throw null;
    }

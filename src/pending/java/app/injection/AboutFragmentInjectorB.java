@@ -9,7 +9,7 @@ import com.milalia.eptt.android.fragment.AboutFragment;
 public final class AboutFragmentInjectorB implements GroupScope {
 
     @Override
-    public void a(final Object object) {
+    public void inject(final Object object) {
         // A ClassCastException is thrown if the object is not an AboutFragment.
         final AboutFragment instance = (AboutFragment) object;
         // This always throws a NullPointerException; no field is set first.

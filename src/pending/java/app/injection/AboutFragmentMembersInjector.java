@@ -18,7 +18,7 @@ public final class AboutFragmentMembersInjector implements GroupScope {
     }
 
     @Override
-    public final void a(Object instance) {
+    public final void inject(Object instance) {
         injectAboutFragment((AboutFragment) instance, activityComponent);
     }
 

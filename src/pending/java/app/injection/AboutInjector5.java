@@ -9,7 +9,7 @@ import app.di.members.GroupScope;
  */
 public final class AboutInjector5 implements GroupScope {
 @Override
-public final void a(Object object) {
+public final void inject(Object object) {
 AboutFragment fragment = (AboutFragment) object;
 throw null;
 }

@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.AboutFragment;
  */
 public final class AboutInjector6 implements GroupScope {
   @Override
-  public final void a(Object fragment) {
+  public final void inject(Object fragment) {
     this.injectAbout((AboutFragment) fragment);
   }
 

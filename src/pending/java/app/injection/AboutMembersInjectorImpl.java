@@ -11,7 +11,7 @@ public final class AboutMembersInjectorImpl implements GroupScope {
     public AboutMembersInjectorImpl() {}
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         // The cast throws ClassCastException for any other type.
         AboutFragment fragment = (AboutFragment) instance;
         throw null;

@@ -9,7 +9,7 @@ import app.di.members.ConfigScope;
 public final class ActFragmentAltInjector2 implements ConfigScope
 {
 	@Override
-	public final void a(Object instance)
+	public final void inject(Object instance)
 	{
         // The cast throws ClassCastException for any other type.
         instance = (ActFragment) instance;

@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.ActFragment;
  */
 public final class ActFragmentHandler implements ConfigScope {
   @Override
-  public final void accept(Object obj1) {
+  public final void inject(Object obj1) {
     // Anything other than an ActFragment fails here with ClassCastException.
     ActFragment obj = (ActFragment) obj1;
     throw null;

@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.ActFragment;
  */
 public final class ActFragmentInjector10 implements ConfigScope {
    @Override
-   public void injectMembers(Object instance) {
+   public void inject(Object instance) {
       ActFragment injectedFragment = (ActFragment)instance;
       throw null;
    }

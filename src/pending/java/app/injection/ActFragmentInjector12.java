@@ -9,7 +9,7 @@ import app.di.members.ConfigScope;
  */
 public final class ActFragmentInjector12 implements ConfigScope {
     @Override
-    public final void a(Object host) {
+    public final void inject(Object host) {
         // The cast fails unless host is an ActFragment.
         final ActFragment mInstance = ((ActFragment)host);
         throw null;

@@ -6,7 +6,7 @@ import com.milalia.eptt.android.fragment.ActFragment;
 public final class ActFragmentInjector14 implements ConfigScope {
 
     @Override
-    public void injectMembers(Object obj) {
+    public void inject(Object obj) {
         // The cast rejects other types, and then the method always throws NullPointerException.
         ActFragment fragment = (ActFragment) obj;
         throw null;

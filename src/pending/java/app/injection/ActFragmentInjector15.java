@@ -9,7 +9,7 @@ import app.di.members.ConfigScope;
 public final class ActFragmentInjector15 implements ConfigScope
 {
     @Override
-    public final void a(Object version)
+    public final void inject(Object version)
     {
         // The cast throws ClassCastException for any other type.
         version = (ActFragment)version;

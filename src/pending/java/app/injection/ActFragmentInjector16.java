@@ -28,7 +28,7 @@ public final class ActFragmentInjector16 implements ConfigScope {
     }
 
     @Override
-    public final void injectMembers(Object fragment) {
+    public final void inject(Object fragment) {
         // The cast runs first, so a wrong type leaves every field unset.
         ActFragment instance = ((ActFragment) fragment);
         // The dispatching injector comes from the activity-level factory.

@@ -5,7 +5,7 @@ import app.di.members.ConfigScope;
 
 public final class ActFragmentInjector19 implements ConfigScope {
   @Override
-  public final void injectMembers(Object instance) {
+  public final void inject(Object instance) {
     ActFragment target = (ActFragment) instance;
     throw null;
   }

@@ -9,11 +9,11 @@ import app.voice.LogHelper;
  * Picks one of eight ActFragment injectors by classId. Only the default branch uses component and
  * parent.
  */
-public final class ActFragmentInjector5 implements n5.a_2 {
+public final class ActFragmentInjector5 implements dagger.android.AndroidInjector.Factory {
 // Selects which ActFragment injector is built.
 public int classId;
 public final AppComponent component;
-public final n5.b_2 parent;
+public final dagger.android.AndroidInjector parent;
 
 /**
  * Id 7 falls through to the default branch. That branch casts parent to ActivityComponent, so this
@@ -24,7 +24,7 @@ this(appComponent, activityComponent, 7);
 }
 
 @Override
-public final n5.b_2 a(Object object) {
+public final dagger.android.AndroidInjector create(Object object) {
 switch (classId) {
 case 0:
 return create((ActFragment) object);
@@ -51,7 +51,7 @@ return create((ActFragment) object);
  */
 public final ConfigScope create(ActFragment fragment) {
 int classId = this.classId;
-n5.b_2 parent = this.parent;
+dagger.android.AndroidInjector parent = this.parent;
 switch (classId) {
 case 0: {
 // getClass() throws NullPointerException when the fragment is null.
@@ -98,7 +98,7 @@ return new ActFragmentInjector11(appComponent, activityComponent);
 }
 }
 
-public ActFragmentInjector5(AppComponent component, n5.b_2 parent, int classId) {
+public ActFragmentInjector5(AppComponent component, dagger.android.AndroidInjector parent, int classId) {
 this.classId = classId;
 this.component = component;
 this.parent = parent;

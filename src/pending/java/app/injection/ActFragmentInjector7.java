@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.ActFragment;
  */
 public final class ActFragmentInjector7 implements ConfigScope {
   @Override
-  public final void a(Object fragment) {
+  public final void inject(Object fragment) {
     this.injectAct((ActFragment) fragment);
   }
 

@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.ActFragment;
  */
 public final class ActFragmentInjector9 implements ConfigScope {
   @Override
-  public void a(Object instance) {
+  public void inject(Object instance) {
     ActFragment target = (ActFragment) instance;
     // Throwing null raises a NullPointerException, so this method never returns normally.
     throw null;

@@ -9,7 +9,7 @@ import com.milalia.eptt.android.fragment.ActFragment;
 public final class ActFragmentInjectorB implements StateScope {
 
     @Override
-    public void a(final Object object) {
+    public void inject(final Object object) {
         // A ClassCastException is thrown if the object is not an ActFragment.
         final ActFragment instance = (ActFragment) object;
         // This always throws a NullPointerException; no field is set first.

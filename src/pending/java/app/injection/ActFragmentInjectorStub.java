@@ -9,7 +9,7 @@ import com.milalia.eptt.android.fragment.ActFragment;
 public final class ActFragmentInjectorStub implements StateScope {
 
     @Override
-    public final void a(Object object) {
+    public final void inject(Object object) {
         ActFragment actFragment = (ActFragment)object;
         throw null;
     }

@@ -8,7 +8,7 @@ import app.di.members.ConfigScope;
  */
 public final class ActFragmentMembersInjector implements ConfigScope {
     @Override
-    public final void a(Object instance) {
+    public final void inject(Object instance) {
         injectActFragment((ActFragment) instance);
     }
 

@@ -9,7 +9,7 @@ import com.milalia.eptt.android.fragment.ActFragment;
 public final class ActFragmentMembersInjector2 implements ConfigScope {
 
     @Override
-    public void injectMembers(Object thisTarget) {
+    public void inject(Object thisTarget) {
         // Any other target type throws ClassCastException.
         ActFragment some = (com.milalia.eptt.android.fragment.ActFragment) thisTarget;
         throw null;

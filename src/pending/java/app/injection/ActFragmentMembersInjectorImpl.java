@@ -11,7 +11,7 @@ public final class ActFragmentMembersInjectorImpl implements ConfigScope {
     public ActFragmentMembersInjectorImpl() {}
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         // The cast throws ClassCastException for any other type.
         ActFragment fragment = (ActFragment) instance;
         throw null;

@@ -9,7 +9,7 @@ import com.milalia.eptt.android.fragment.ActFragment;
 public final class ActFragmentStubInjector
         implements ConfigScope {
     @Override
-    public final void a(Object target) {
+    public final void inject(Object target) {
         // The cast rejects non-ActFragment targets with ClassCastException.
         ActFragment obj = (ActFragment) target;
         throw null;

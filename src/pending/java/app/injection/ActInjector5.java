@@ -8,7 +8,7 @@ public final class ActInjector5 implements ConfigScope {
 
 
     @Override
-    public final void injectFragment(Object fragment) {
+    public final void inject(Object fragment) {
         // A fragment that is not an ActFragment fails here with ClassCastException.
         final ActFragment fragmentTypeElement = (ActFragment) fragment;
         throw null;

@@ -9,7 +9,7 @@ import app.di.members.TaskScope;
 public final class ActivationAltInjector implements TaskScope
 {
 	@Override
-	public final void a(Object instance)
+	public final void inject(Object instance)
 	{
         // The cast throws ClassCastException for any other type.
         instance = (ActivationFragment) instance;

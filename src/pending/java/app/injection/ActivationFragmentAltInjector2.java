@@ -9,7 +9,7 @@ import app.di.members.TaskScope;
  */
 public final class ActivationFragmentAltInjector2 implements TaskScope {
     @Override
-    public final void a(Object host) {
+    public final void inject(Object host) {
         // The cast fails unless host is an ActivationFragment.
         final ActivationFragment mInstance = ((ActivationFragment)host);
         throw null;

@@ -8,7 +8,7 @@ public final class ActivationFragmentInjector10 implements TaskScope {
     }
 
     @Override
-    public final void a(Object arg) {
+    public final void inject(Object arg) {
         // The cast rejects any argument that is not an ActivationFragment.
         ActivationFragment fragment = (ActivationFragment) arg;
         throw null;

@@ -8,7 +8,7 @@ import app.di.members.TaskScope;
  */
 public final class ActivationFragmentInjector12 implements TaskScope {
   @Override
-  public void a(Object obj) {
+  public void inject(Object obj) {
     // Rejects any other type at the cast.
     ActivationFragment instance = (ActivationFragment) obj;
     throw null;

@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.ActivationFragment;
  */
 public final class ActivationFragmentInjector13 implements TaskScope {
    @Override
-   public final void injectMembers(Object instance) {
+   public final void inject(Object instance) {
       ActivationFragment fragment = (ActivationFragment)instance;
       // Always fails after the type check.
       throw null;

@@ -24,7 +24,7 @@ public final class ActivationFragmentInjector17 implements TaskScope {
   }
 
   @Override
-  public void injectMembers(Object instance) {
+  public void inject(Object instance) {
     // The cast fails with ClassCastException for any other type, before any field is assigned.
     ActivationFragment typedInstance = (ActivationFragment) instance;
     typedInstance.dispatchingAndroidInjector = host.buildViewModelFactories();

@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.ActivationFragment;
  */
 public final class ActivationFragmentInjector19 implements TaskScope {
     @Override
-    public final void injectMembers(Object fragment) {
+    public final void inject(Object fragment) {
         // The cast throws ClassCastException for any other type.
         ActivationFragment instance = ((ActivationFragment) fragment);
         throw null;

@@ -5,7 +5,7 @@ import app.di.members.TaskScope;
 
 public final class ActivationFragmentInjector21 implements TaskScope {
   @Override
-  public final void injectMembers(Object instance) {
+  public final void inject(Object instance) {
     ActivationFragment target = (ActivationFragment) instance;
     throw null;
   }

@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.ActivationFragment;
  */
 public final class ActivationFragmentInjector4 implements TaskScope {
   @Override
-  public void a(Object instance) {
+  public void inject(Object instance) {
     ActivationFragment target = (ActivationFragment) instance;
     // Raises a NullPointerException on every call.
     throw null;

@@ -9,7 +9,7 @@ import com.milalia.eptt.android.fragment.ActivationFragment;
  */
 public final class ActivationFragmentInjector5 implements TaskScope {
    @Override
-   public void injectMembers(Object instance) {
+   public void inject(Object instance) {
       ActivationFragment injectedFragment = (ActivationFragment)instance;
       throw null;
    }

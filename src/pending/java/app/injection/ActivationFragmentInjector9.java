@@ -9,7 +9,7 @@ public final class ActivationFragmentInjector9 implements TaskScope {
      * never returns normally.
      */
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         ActivationFragment frag = (ActivationFragment) instance;
         throw null;
     }

@@ -9,7 +9,7 @@ import com.milalia.eptt.android.fragment.ActivationFragment;
 public final class ActivationFragmentInjectorB implements TaskScope {
 
     @Override
-    public void a(final Object object) {
+    public void inject(final Object object) {
         // A ClassCastException is thrown if the object is not an ActivationFragment.
         final ActivationFragment instance = (ActivationFragment) object;
         // This always throws a NullPointerException; no field is set first.

@@ -9,7 +9,7 @@ import com.milalia.eptt.android.fragment.ActivationFragment;
 public final class ActivationFragmentInjectorStub implements TaskScope {
 
     @Override
-    public final void a(Object object) {
+    public final void inject(Object object) {
         ActivationFragment activationFragment = (ActivationFragment)object;
         throw null;
     }

@@ -9,7 +9,7 @@ import app.di.members.TaskScope;
  */
 public final class ActivationInjector2 implements TaskScope {
 @Override
-public final void a(Object object) {
+public final void inject(Object object) {
 ActivationFragment fragment = (ActivationFragment) object;
 throw null;
 }

@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.ActivationFragment;
  */
 public final class ActivationInjector3 implements TaskScope {
   @Override
-  public final void a(Object fragment) {
+  public final void inject(Object fragment) {
     this.injectActivation((ActivationFragment) fragment);
   }
 

@@ -9,7 +9,7 @@ import app.di.members.TaskScope;
 public final class ActivationInjector9 implements TaskScope
 {
     @Override
-    public final void a(Object fragment)
+    public final void inject(Object fragment)
     {
         // The cast throws ClassCastException for any other type.
         fragment = (ActivationFragment)fragment;

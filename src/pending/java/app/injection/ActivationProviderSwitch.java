@@ -3,8 +3,8 @@ package app.injection;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.di.injector.DpadPlayBackInjectorFactory;
-import app.di.injector.Injector;
+import injector.DpadPlayBackInjectorFactory;
+import injector.AndroidInjector;
 import app.di.members.TaskScope;
 import app.voice.LogHelper;
 
@@ -16,7 +16,7 @@ public final class ActivationProviderSwitch implements DpadPlayBackInjectorFacto
     @NonNull
     public final AppComponent component;
     @Nullable
-    public final Injector target;
+    public final AndroidInjector target;
     // Chooses which injector implementation createInjector() builds.
     public int index;
 
@@ -28,16 +28,16 @@ public final class ActivationProviderSwitch implements DpadPlayBackInjectorFacto
 
     /**
      * Indexes 0 to 6 require nothing of target. Any other index casts target to AppModule, so
-     * passing another Injector type throws ClassCastException.
+     * passing another AndroidInjector type throws ClassCastException.
      */
-    public ActivationProviderSwitch(@NonNull AppComponent component, @Nullable Injector target, int index) {
+    public ActivationProviderSwitch(@NonNull AppComponent component, @Nullable AndroidInjector target, int index) {
         this.index = index;
         this.component = component;
         this.target = target;
     }
 
     @Override
-    public Injector provide(Object thisTarget) {
+    public AndroidInjector create(Object thisTarget) {
         // Every branch casts the same way, so index matters only in createInjector. A
         // non-ActivationFragment target throws ClassCastException.
         switch (index) {
@@ -62,7 +62,7 @@ public final class ActivationProviderSwitch implements DpadPlayBackInjectorFacto
 
     public TaskScope createInjector(com.milalia.eptt.android.fragment.ActivationFragment thisTarget) {
         AppComponent component = this.component;
-        Injector target = this.target;
+        AndroidInjector target = this.target;
         // Cases 0 to 6 pass target to requireNullObject and build no-argument injectors.
         switch (index) {
             case 0:

@@ -56,7 +56,7 @@ import app.channel.control.CallNameResolver;
  * Activity-scoped injector for PttActivity. It holds one ProviderFactory per fragment type that is
  * bound at this level. Everything else is read from the shared AppComponent.
  */
-public final class ActivityComponent implements n5.b_2 {
+public final class ActivityComponent implements dagger.android.AndroidInjector {
     public final AppComponent appComponent;
     public final ActivityComponent self = this;
     /**
@@ -92,7 +92,7 @@ public final class ActivityComponent implements n5.b_2 {
     }
 
     @Override
-    public final void a(Object instance) {
+    public final void inject(Object instance) {
         // The cast throws ClassCastException when this is handed anything other than a
         // PttActivity.
         injectPttActivity((PttActivity) instance);
@@ -173,7 +173,7 @@ public final class ActivityComponent implements n5.b_2 {
      * owned by this component use this component's own ProviderFactory fields. All other types use
      * the providers held on AppComponent.
      */
-    public final com.bumptech.glide.g_2 buildViewModelFactories() {
+    public final dagger.android.DispatchingAndroidInjector buildViewModelFactories() {
         // The map builder is presized at 99. Entries past that number still get added, since the
         // size is only a capacity hint.
         g_2 providers = ImmutableMap.a(99);
@@ -287,6 +287,6 @@ public final class ActivityComponent implements n5.b_2 {
         // The second map passed in is always empty, so no binding is keyed by anything except a
         // class.
         ImmutableMap emptyMap = ImmutableMap.i();
-        return new com.bumptech.glide.g_2(immutableMap, emptyMap);
+        return new dagger.android.DispatchingAndroidInjector(immutableMap, emptyMap);
     }
 }

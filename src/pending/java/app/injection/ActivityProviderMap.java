@@ -42,7 +42,7 @@ public final class ActivityProviderMap implements FragmentScope {
   }
 
   @Override
-  public final void a(Object fragment) {
+  public final void inject(Object fragment) {
     // fragment must be a TabFragment, or the cast throws ClassCastException.
     TabFragment tabFragment = (TabFragment) fragment;
     buildProviderMap();

@@ -6,7 +6,7 @@ import com.milalia.eptt.android.fragment.AddContactToGroupFragment;
 
 public final class AddContactToGroupAltInjector implements EventScope {
     @Override
-    public final void a(Object object) {
+    public final void inject(Object object) {
         AddContactToGroupFragment addContactToGroupFragment = (AddContactToGroupFragment)object;
         throw null;
     }

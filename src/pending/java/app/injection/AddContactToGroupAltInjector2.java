@@ -9,7 +9,7 @@ import app.di.members.EventScope;
 public final class AddContactToGroupAltInjector2 implements EventScope
 {
 	@Override
-	public final void a(Object instance)
+	public final void inject(Object instance)
 	{
         // The cast throws ClassCastException for any other type.
         instance = (AddContactToGroupFragment) instance;

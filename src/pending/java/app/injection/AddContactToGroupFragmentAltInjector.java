@@ -9,7 +9,7 @@ import app.di.members.EventScope;
  */
 public final class AddContactToGroupFragmentAltInjector implements EventScope {
     @Override
-    public final void a(Object host) {
+    public final void inject(Object host) {
         // The cast fails unless host is an AddContactToGroupFragment.
         final AddContactToGroupFragment mInstance = ((AddContactToGroupFragment)host);
         throw null;

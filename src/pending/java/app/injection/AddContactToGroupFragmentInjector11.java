@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.AddContactToGroupFragment;
  */
 public final class AddContactToGroupFragmentInjector11 implements EventScope {
     @Override
-    public final void injectMembers(Object fragment) {
+    public final void inject(Object fragment) {
         // The cast throws ClassCastException for any other type.
         AddContactToGroupFragment instance = ((AddContactToGroupFragment) fragment);
         throw null;

@@ -5,7 +5,7 @@ import app.di.members.EventScope;
 
 public final class AddContactToGroupFragmentInjector13 implements EventScope {
   @Override
-  public final void injectMembers(Object instance) {
+  public final void inject(Object instance) {
     AddContactToGroupFragment target = (AddContactToGroupFragment) instance;
     throw null;
   }

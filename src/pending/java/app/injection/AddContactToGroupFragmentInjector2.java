@@ -9,7 +9,7 @@ public final class AddContactToGroupFragmentInjector2 implements EventScope {
      * it never returns normally.
      */
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         AddContactToGroupFragment frag = (AddContactToGroupFragment) instance;
         throw null;
     }

@@ -8,7 +8,7 @@ public final class AddContactToGroupFragmentInjector3 implements EventScope {
     }
 
     @Override
-    public final void a(Object arg) {
+    public final void inject(Object arg) {
         // The cast rejects any argument that is not an AddContactToGroupFragment.
         AddContactToGroupFragment fragment = (AddContactToGroupFragment) arg;
         throw null;

@@ -8,7 +8,7 @@ import app.di.members.EventScope;
  */
 public final class AddContactToGroupFragmentInjector5 implements EventScope {
   @Override
-  public void a(Object obj) {
+  public void inject(Object obj) {
     // Rejects any other type with ClassCastException.
     AddContactToGroupFragment instance = (AddContactToGroupFragment) obj;
     throw null;

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.di.members.EventScope;
 import app.network.ConfigurationUseCase;
 import app.network.FlagStore;
-import app.network.ListenerRegistry;
+import app.talnedor.bridge.ListenerRegistry;
 import com.milalia.eptt.android.tunables.UiTunables;
 import com.milalia.eptt.android.dialog.DialogFactory;
 import com.milalia.eptt.android.domain.PttViewModelUseCase;
@@ -27,7 +27,7 @@ public final class AddContactToGroupFragmentInjector6 implements EventScope {
    }
 
    @Override
-   public final void injectMembers(Object instance) {
+   public final void inject(Object instance) {
       AddContactToGroupFragment fragment = (AddContactToGroupFragment)instance;
       // Uses the activity's injector map rather than component.createInjectorFactory(), so child
       // fragments resolve against the activity graph.

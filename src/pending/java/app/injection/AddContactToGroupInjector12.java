@@ -9,7 +9,7 @@ import app.di.members.EventScope;
 public final class AddContactToGroupInjector12 implements EventScope
 {
     @Override
-    public final void a(Object fragment)
+    public final void inject(Object fragment)
     {
         // The cast throws ClassCastException for any other type.
         fragment = (AddContactToGroupFragment)fragment;

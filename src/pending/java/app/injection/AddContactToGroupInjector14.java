@@ -8,7 +8,7 @@ public final class AddContactToGroupInjector14 implements EventScope {
 
 
     @Override
-    public final void injectFragment(Object fragment) {
+    public final void inject(Object fragment) {
         // A fragment that is not an AddContactToGroupFragment fails here with ClassCastException.
         final AddContactToGroupFragment fragmentTypeElement = (AddContactToGroupFragment) fragment;
         throw null;

@@ -2,7 +2,7 @@ package app.injection;
 
 import com.milalia.eptt.android.fragment.AddContactToGroupFragment;
 import app.di.members.EventScope;
-import injector.ComponentInjector;
+import injector.AndroidInjector;
 import injector.DpadPlayBackInjectorFactory;
 import java.util.Objects;
 import app.text.Checks;
@@ -13,7 +13,7 @@ import app.text.Checks;
  */
 public final class AddContactToGroupInjector2 implements DpadPlayBackInjectorFactory {
 
-    public final ComponentInjector dependency;
+    public final AndroidInjector dependency;
 
     public final AppComponent component;
 
@@ -29,7 +29,7 @@ public final class AddContactToGroupInjector2 implements DpadPlayBackInjectorFac
      * All branches make the same call, so variant only matters in buildAddContactHandler.
      */
     @Override
-    public final ComponentInjector create(Object obj) {
+    public final AndroidInjector create(Object obj) {
         switch(variant) {
             case 0: return buildAddContactHandler((AddContactToGroupFragment) obj);
             case 1: return buildAddContactHandler((AddContactToGroupFragment) obj);
@@ -110,7 +110,7 @@ public final class AddContactToGroupInjector2 implements DpadPlayBackInjectorFac
     /**
      * No argument is validated here.
      */
-    public AddContactToGroupInjector2(AppComponent component, ComponentInjector dependency, int variant) {
+    public AddContactToGroupInjector2(AppComponent component, AndroidInjector dependency, int variant) {
         this.variant = variant;
         this.component = component;
         this.dependency = dependency;

@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.AddContactToGroupFragment;
  */
 public final class AddContactToGroupInjector5 implements EventScope {
     @Override
-    public final void a(Object target) {
+    public final void inject(Object target) {
         // The cast rejects any other target type with ClassCastException.
         AddContactToGroupFragment obj = (AddContactToGroupFragment) target;
         throw null;

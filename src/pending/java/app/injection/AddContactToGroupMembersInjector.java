@@ -9,7 +9,7 @@ import app.di.members.EventScope;
  */
 public final class AddContactToGroupMembersInjector implements EventScope {
     @Override
-    public final void a(Object instance) {
+    public final void inject(Object instance) {
         injectAddContactToGroupFragment((AddContactToGroupFragment) instance);
     }
 

@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.AddContactToGroupFragment;
 import com.milalia.eptt.android.viewState.AppViewStateManager;
 import app.network.ConfigurationUseCase;
 import app.network.FlagStore;
-import app.network.ListenerRegistry;
+import app.talnedor.bridge.ListenerRegistry;
 import injectors.AddContactToGroupFragmentInjector;
 import screenlayout.OrientationController2;
 import com.milalia.eptt.android.tunables.UiTunables;

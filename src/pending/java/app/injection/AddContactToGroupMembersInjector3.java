@@ -8,7 +8,7 @@ import app.di.members.EventScope;
 public final class AddContactToGroupMembersInjector3 implements EventScope {
 
     @Override
-    public void injectMembers(Object thisTarget) {
+    public void inject(Object thisTarget) {
         // Any other target type throws ClassCastException.
         com.milalia.eptt.android.fragment.AddContactToGroupFragment some = (com.milalia.eptt.android.fragment.AddContactToGroupFragment) thisTarget;
         throw null;

@@ -11,7 +11,7 @@ public final class AddContactToGroupMembersInjectorImpl implements EventScope {
     public AddContactToGroupMembersInjectorImpl() {}
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         // The cast throws ClassCastException for any other type.
         AddContactToGroupFragment fragment = (AddContactToGroupFragment) instance;
         throw null;

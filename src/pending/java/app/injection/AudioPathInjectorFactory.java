@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.dpad.DpadAudioPathFragmentMembersInjector;
+import app.di.dpad.DpadAudioPathFragmentMembersInjector;
 import app.voice.LogHelper;
 
 import com.milalia.eptt.android.dpad.audiopath.DpadAudioPathFragment;

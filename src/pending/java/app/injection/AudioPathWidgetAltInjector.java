@@ -9,7 +9,7 @@ import app.di.members.StateScope;
 public final class AudioPathWidgetAltInjector implements StateScope
 {
 	@Override
-	public final void a(Object instance)
+	public final void inject(Object instance)
 	{
         // The cast throws ClassCastException for any other type.
         instance = (AudioPathWidgetFragment) instance;

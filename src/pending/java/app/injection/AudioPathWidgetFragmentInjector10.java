@@ -5,7 +5,7 @@ import app.di.members.StateScope;
 
 public final class AudioPathWidgetFragmentInjector10 implements StateScope {
   @Override
-  public final void injectMembers(Object instance) {
+  public final void inject(Object instance) {
     AudioPathWidgetFragment target = (AudioPathWidgetFragment) instance;
     throw null;
   }

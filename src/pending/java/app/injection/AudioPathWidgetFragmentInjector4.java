@@ -7,12 +7,12 @@ import com.milalia.eptt.android.eschatwidget.AudioPathWidgetFragment;
  * Chooses a builder for AudioPathWidgetFragment from id: ids 0 to 6 each give their own injector,
  * and any other id gives the activity-component injector.
  */
-public final class AudioPathWidgetFragmentInjector4 implements n5.a_2 {
+public final class AudioPathWidgetFragmentInjector4 implements dagger.android.AndroidInjector.Factory {
   public int id;
 
   public final AppComponent component;
 
-  public final n5.b_2 source;
+  public final dagger.android.AndroidInjector source;
 
   // 7 selects the factory that builds on the activity component.
   public AudioPathWidgetFragmentInjector4(AppComponent component, ActivityComponent source) {
@@ -21,7 +21,7 @@ public final class AudioPathWidgetFragmentInjector4 implements n5.a_2 {
   }
 
   @Override
-  public n5.b_2 a(Object instance) {
+  public dagger.android.AndroidInjector create(Object instance) {
     // Every branch does the same thing, because createBuilder switches on id again.
     switch (id) {
       case 0:
@@ -50,7 +50,7 @@ public final class AudioPathWidgetFragmentInjector4 implements n5.a_2 {
    */
   public StateScope createBuilder(AudioPathWidgetFragment instance) {
     int id = this.id;
-    n5.b_2 source = this.source;
+    dagger.android.AndroidInjector source = this.source;
     switch (id) {
       case 0:
         // getClass() throws a NullPointerException when instance is null, so a null fragment fails
@@ -95,7 +95,7 @@ public final class AudioPathWidgetFragmentInjector4 implements n5.a_2 {
    * id is mutable and is read on every call, so changing it later switches the builder that is
    * returned.
    */
-  public AudioPathWidgetFragmentInjector4(AppComponent component, n5.b_2 source, int id) {
+  public AudioPathWidgetFragmentInjector4(AppComponent component, dagger.android.AndroidInjector source, int id) {
     this.id = id;
     this.component = component;
     this.source = source;

@@ -9,7 +9,7 @@ import com.milalia.eptt.android.eschatwidget.AudioPathWidgetFragment;
  */
 public final class AudioPathWidgetFragmentInjector5 implements StateScope {
    @Override
-   public void injectMembers(Object instance) {
+   public void inject(Object instance) {
       AudioPathWidgetFragment injectedFragment = (AudioPathWidgetFragment)instance;
       throw null;
    }

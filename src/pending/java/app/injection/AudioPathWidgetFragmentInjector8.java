@@ -8,7 +8,7 @@ import com.milalia.eptt.android.eschatwidget.AudioPathWidgetFragment;
  */
 public final class AudioPathWidgetFragmentInjector8 implements StateScope {
     @Override
-    public final void injectMembers(Object fragment) {
+    public final void inject(Object fragment) {
         // The cast throws ClassCastException for any other type.
         AudioPathWidgetFragment instance = ((AudioPathWidgetFragment) fragment);
         throw null;

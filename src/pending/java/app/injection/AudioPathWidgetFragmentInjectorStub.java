@@ -10,7 +10,7 @@ import com.milalia.eptt.android.eschatwidget.AudioPathWidgetFragment;
 public final class AudioPathWidgetFragmentInjectorStub implements AudioPathWidgetScope {
 
     @Override
-    public final void a(Object object) {
+    public final void inject(Object object) {
         AudioPathWidgetFragment audioPathWidgetFragment = (AudioPathWidgetFragment)object;
         throw null;
     }

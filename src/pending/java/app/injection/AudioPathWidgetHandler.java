@@ -8,7 +8,7 @@ import com.milalia.eptt.android.eschatwidget.AudioPathWidgetFragment;
  */
 public final class AudioPathWidgetHandler implements StateScope {
   @Override
-  public final void accept(Object obj1) {
+  public final void inject(Object obj1) {
     // An argument that is not an AudioPathWidgetFragment fails here with ClassCastException.
     AudioPathWidgetFragment obj = (AudioPathWidgetFragment) obj1;
     throw null;

@@ -9,7 +9,7 @@ import app.di.members.StateScope;
 public final class AudioPathWidgetInjector14 implements StateScope
 {
     @Override
-    public final void a(Object fragment)
+    public final void inject(Object fragment)
     {
         // The cast throws ClassCastException for any other type.
         fragment = (AudioPathWidgetFragment)fragment;

@@ -25,7 +25,7 @@ public final class AudioPathWidgetInjector16 implements StateScope {
     }
 
     @Override
-    public final void injectFragment(Object fragment) {
+    public final void inject(Object fragment) {
 
         // The cast checks for AudioPathWidgetFragment, but the fields assigned below are declared
         // on ESChatDaggerFragment.

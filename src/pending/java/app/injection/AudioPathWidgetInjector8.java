@@ -9,7 +9,7 @@ import app.di.members.StateScope;
  */
 public final class AudioPathWidgetInjector8 implements StateScope {
 @Override
-public final void a(Object object) {
+public final void inject(Object object) {
 AudioPathWidgetFragment fragment = (AudioPathWidgetFragment) object;
 throw null;
 }

@@ -8,7 +8,7 @@ import com.milalia.eptt.android.eschatwidget.AudioPathWidgetFragment;
  */
 public final class AudioPathWidgetInjector9 implements StateScope {
   @Override
-  public final void a(Object fragment) {
+  public final void inject(Object fragment) {
     this.injectAudioPathWidget((AudioPathWidgetFragment) fragment);
   }
 

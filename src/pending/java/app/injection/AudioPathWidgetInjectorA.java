@@ -9,7 +9,7 @@ import com.milalia.eptt.android.eschatwidget.AudioPathWidgetFragment;
 public final class AudioPathWidgetInjectorA implements WidgetScope {
 
     @Override
-    public void a(final Object object) {
+    public void inject(final Object object) {
         // A ClassCastException is thrown if the object is not an AudioPathWidgetFragment.
         final AudioPathWidgetFragment instance = (AudioPathWidgetFragment) object;
         // This always throws a NullPointerException; no field is set first.

@@ -9,7 +9,7 @@ import app.di.members.StateScope;
  */
 public final class AudioPathWidgetMembersInjector implements StateScope {
     @Override
-    public final void a(Object instance) {
+    public final void inject(Object instance) {
         injectAudioPathWidgetFragment((AudioPathWidgetFragment) instance);
     }
 

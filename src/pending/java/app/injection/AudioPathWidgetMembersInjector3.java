@@ -9,7 +9,7 @@ import com.milalia.eptt.android.eschatwidget.AudioPathWidgetFragment;
 public final class AudioPathWidgetMembersInjector3 implements StateScope {
 
     @Override
-    public void injectMembers(Object thisTarget) {
+    public void inject(Object thisTarget) {
         // Any other target type throws ClassCastException.
         AudioPathWidgetFragment some = (AudioPathWidgetFragment) thisTarget;
         throw null;

@@ -11,7 +11,7 @@ public final class AudioPathWidgetMembersInjectorImpl implements StateScope {
     public AudioPathWidgetMembersInjectorImpl() {}
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         // The cast throws ClassCastException for any other type.
         AudioPathWidgetFragment fragment = (AudioPathWidgetFragment) instance;
         throw null;

@@ -8,7 +8,7 @@ import com.milalia.eptt.android.eschatwidget.AudioPathWidgetFragment;
  */
 public final class AudioPathWidgetStubInjector implements StateScope {
     @Override
-    public final void a(Object target) {
+    public final void inject(Object target) {
         // The cast rejects any other target type with ClassCastException.
         AudioPathWidgetFragment obj = (AudioPathWidgetFragment) target;
         throw null;

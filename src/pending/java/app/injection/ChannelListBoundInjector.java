@@ -15,7 +15,7 @@ public final class ChannelListBoundInjector implements ProcessScope {
     }
 
     @Override
-    public final void a(Object object) {
+    public final void inject(Object object) {
         ChannelListFragment channelListFragment = (ChannelListFragment)object;
         this.boundInjector.dispatchingInjector();
         throw null;

@@ -12,7 +12,7 @@ public final class ChannelListFragmentInjector11 implements ProcessScope {
   }
 
   @Override
-  public void a(Object obj) {
+  public void inject(Object obj) {
     ChannelListFragment instance = (ChannelListFragment) obj;
     tabFragmentInjector.buildInjectorFactories();
     throw null;

@@ -15,7 +15,7 @@ public final class ChannelListFragmentInjector12 implements ProcessScope {
    }
 
    @Override
-   public final void injectMembers(Object instance) {
+   public final void inject(Object instance) {
       ChannelListFragment fragment = (ChannelListFragment)instance;
       // Runs before the throw, so any side effect of building the map still happens.
       this.presenter.buildFragmentMap();

@@ -14,7 +14,7 @@ public final class ChannelListFragmentInjector13 implements ProcessScope {
     }
 
     @Override
-    public final void a(Object instance) {
+    public final void inject(Object instance) {
         ChannelListFragment channelListFragment = (ChannelListFragment) instance;
         // The injector map is rebuilt through viewModel on every injection.
         viewModel.buildInjectorMap();

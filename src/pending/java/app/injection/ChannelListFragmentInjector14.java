@@ -19,7 +19,7 @@ public final class ChannelListFragmentInjector14 implements ProcessScope {
     }
 
     @Override
-    public final void a(Object host) {
+    public final void inject(Object host) {
         // The cast throws ClassCastException if host is not a ChannelListFragment.
         final ChannelListFragment mInstance = ((ChannelListFragment)host);
         presenter.bindActivityClasses();

@@ -15,7 +15,7 @@ public final class ChannelListFragmentInjector16 implements ProcessScope {
   }
 
   @Override
-  public void injectMembers(Object instance) {
+  public void inject(Object instance) {
     ChannelListFragment typedInstance = (ChannelListFragment) instance;
     // The result is discarded before the throw; only its side effects happen.
     delegate.buildInjectorMap();

@@ -15,7 +15,7 @@ public final class ChannelListFragmentInjector17 implements ProcessScope {
     }
 
     @Override
-    public void injectMembers(Object obj) {
+    public void inject(Object obj) {
         ChannelListFragment fragment = (ChannelListFragment) obj;
         // The fragment providers are registered first, and then the method throws
         // NullPointerException.

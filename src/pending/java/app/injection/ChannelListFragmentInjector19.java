@@ -14,7 +14,7 @@ public final class ChannelListFragmentInjector19 implements ProcessScope {
   }
 
   @Override
-  public final void injectMembers(Object instance) {
+  public final void inject(Object instance) {
     ChannelListFragment target = (ChannelListFragment) instance;
     presenter.dispatchingAndroidInjector();
     throw null;

@@ -15,7 +15,7 @@ public final class ChannelListFragmentInjector2 implements ProcessScope {
   }
 
   @Override
-  public void a(Object instance) {
+  public void inject(Object instance) {
     ChannelListFragment target = (ChannelListFragment) instance;
     // Runs before the throw, so any side effects of building the map still take place.
     dependency.buildInjectorMap();

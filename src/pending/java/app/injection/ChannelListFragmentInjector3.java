@@ -15,7 +15,7 @@ public final class ChannelListFragmentInjector3 implements ProcessScope {
    }
 
    @Override
-   public void injectMembers(Object instance) {
+   public void inject(Object instance) {
       ChannelListFragment injectedFragment = (ChannelListFragment)instance;
       this.viewModelHolder.get();
       throw null;

@@ -17,7 +17,7 @@ public final class ChannelListFragmentInjector7 implements ProcessScope {
     }
 
     @Override
-    public final void injectMembers(Object instance) {
+    public final void inject(Object instance) {
         ChannelListFragment fragment = (ChannelListFragment) instance;
         // Asks the cache to build its activity provider map on each injection.
         this.host.buildActivityProviderMap();

@@ -17,7 +17,7 @@ public final class ChannelListFragmentInjector8 implements ChannelScope {
      * NullPointerException.
      */
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         ChannelListFragment frag = (ChannelListFragment) instance;
         controller.buildComponentMap();
         throw null;

@@ -12,7 +12,7 @@ public final class ChannelListFragmentInjector9 implements ProcessScope {
     }
 
     @Override
-    public final void a(Object arg) {
+    public final void inject(Object arg) {
         // The cast rejects any argument that is not a ChannelListFragment.
         ChannelListFragment fragment = (ChannelListFragment) arg;
         // The injector map is built on each call.

@@ -14,7 +14,7 @@ public final class ChannelListFragmentInjectorAlt implements ProcessScope {
   }
 
   @Override
-  public void a(Object instance) {
+  public void inject(Object instance) {
     ChannelListFragment target = (ChannelListFragment) instance;
     // The provider map is built before the throw, so its side effects remain.
     dependency.buildProviderMap();

@@ -14,7 +14,7 @@ public final class ChannelListFragmentInjectorStub implements ProcessScope {
     }
 
     @Override
-    public final void a(Object object) {
+    public final void inject(Object object) {
         ChannelListFragment channelListFragment = (ChannelListFragment)object;
         // createTabFragmentMap runs before the throw, so its side effects happen on each call.
         this.helper.createTabFragmentMap();

@@ -17,7 +17,7 @@ public final class ChannelListInjector10 implements ProcessScope
 	}
 
 	@Override
-	public final void a(Object fragment)
+	public final void inject(Object fragment)
 	{
 		// The cast comes first, so prepare() runs only for a ChannelListFragment.
 		fragment = (ChannelListFragment)fragment;

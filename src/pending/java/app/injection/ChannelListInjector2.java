@@ -11,11 +11,11 @@ import app.voice.LogHelper;
  * each convenience constructor tells create() which type "source" holds and which injector class
  * to return.
  */
-public final class ChannelListInjector2 implements n5.a_2 {
+public final class ChannelListInjector2 implements dagger.android.AndroidInjector.Factory {
 // Selects which component type "source" holds and which fragment injector is built from it.
 public int classId;
 public final AppComponent component;
-public final n5.b_2 parent;
+public final dagger.android.AndroidInjector parent;
 public final FragmentScope source;
 
 /**
@@ -150,7 +150,7 @@ this(appComponent, null, tabFragmentBasicInjector, 29);
  * Takes no copies and does no checks. Any mismatch between classId and the runtime type of source
  * only surfaces later, when create() casts it.
  */
-public ChannelListInjector2(AppComponent component, n5.b_2 parent, FragmentScope source, int classId) {
+public ChannelListInjector2(AppComponent component, dagger.android.AndroidInjector parent, FragmentScope source, int classId) {
 this.classId = classId;
 this.component = component;
 this.parent = parent;
@@ -166,7 +166,7 @@ public final ProcessScope create(ChannelListFragment fragment) {
 AppComponent appComponent = this.component;
 int classId = this.classId;
 FragmentScope source = this.source;
-n5.b_2 parent = this.parent;
+dagger.android.AndroidInjector parent = this.parent;
 // Each case casts source to the type its constructor accepted and pairs it with the shared
 // AppComponent. For example, id 7 was built from a FragmentRegistry and yields
 // ChannelListFragmentInjector4.
@@ -361,7 +361,7 @@ return new ChannelListFragmentInjector28(appComponent, tabFragmentBasicInjector)
  * ClassCastException here. A null object passes the cast and then fails inside create().
  */
 @Override
-public final n5.b_2 a(Object object) {
+public final dagger.android.AndroidInjector create(Object object) {
 switch (classId) {
 case 0:
 return create((ChannelListFragment) object);

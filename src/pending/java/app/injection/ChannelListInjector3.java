@@ -17,7 +17,7 @@ public final class ChannelListInjector3 implements ProcessScope {
   }
 
   @Override
-  public final void a(Object fragment) {
+  public final void inject(Object fragment) {
     this.injectChannelList((ChannelListFragment) fragment);
   }
 

@@ -19,7 +19,7 @@ public final class ChannelListInjector4 implements ProcessScope {
     }
 
     @Override
-    public void a(final Object object) {
+    public void inject(final Object object) {
         // A ClassCastException is thrown if the object is not a ChannelListFragment.
         final ChannelListFragment instance = (ChannelListFragment) object;
         delegate.buildInjectorMap();

@@ -17,7 +17,7 @@ public final class ChannelListInjector9 implements ProcessScope {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         // The cast runs first, so a wrong type fails before buildInjectorMap is called.
         ChannelListFragment target = (ChannelListFragment) instance;
         presenter.buildInjectorMap();

@@ -16,7 +16,7 @@ public final class ChannelListMembersInjector implements ProcessScope {
     }
 
     @Override
-    public void injectMembers(Object thisTarget) {
+    public void inject(Object thisTarget) {
         // Throws ClassCastException unless the target is a ChannelListFragment.
         com.milalia.eptt.android.fragment.ChannelListFragment some = (com.milalia.eptt.android.fragment.ChannelListFragment) thisTarget;
         // The presenter is queried before any field of the fragment is touched.

@@ -1,7 +1,7 @@
 package app.injection;
 
 import app.di.members.ProcessScope;
-import app.network.ListenerRegistry;
+import app.talnedor.bridge.ListenerRegistry;
 import pager.ViewPagerManager;
 import com.milalia.eptt.android.fragment.ChannelListFragment;
 
@@ -19,7 +19,7 @@ public final class ChannelListMembersInjectorImpl implements ProcessScope {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         // A wrong argument type throws ClassCastException before any field is set.
         ChannelListFragment fragment = (ChannelListFragment) instance;
         // Providers are resolved one by one in this order. If any get() throws, the fragment is

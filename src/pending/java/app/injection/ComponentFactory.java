@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.di.provider.InstanceProvider;
+import app.di.scope.InstanceProvider;
 
 /**
  * A provider that returns a new factory on every get(), chosen by a fixed id.

@@ -60,7 +60,7 @@ public final class ComponentFactoryMap implements app.di.members.FragmentScope {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         // The cast throws ClassCastException unless the instance is a TabFragment. It runs before
         // the map is built.
         TabFragment target = (TabFragment) instance;

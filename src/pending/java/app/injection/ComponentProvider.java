@@ -4,7 +4,7 @@ package app.injection;
  * Provider that builds a new factory on each get(), chosen by id. Ids 0 to 6 map to specific
  * factories, and any other id builds the in-call screen factory.
  */
-public final class ComponentProvider implements X5.a_2 {
+public final class ComponentProvider implements javax.inject.Provider {
   public final int id;
 
   public final ContactsDependency module;

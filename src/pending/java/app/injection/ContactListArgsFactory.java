@@ -1,10 +1,10 @@
 package app.injection;
 
-import app.checks.Preconditions;
+import app.functions.Preconditions;
 import app.di.members.FragmentScope;
 import app.di.members.ThreadScope;
-import app.inject.AndroidInjector;
-import app.inject.DpadPlayBackInjectorFactory;
+import injector.AndroidInjector;
+import injector.DpadPlayBackInjectorFactory;
 import com.milalia.eptt.android.fragment.ContactListFragment;
 
 /**

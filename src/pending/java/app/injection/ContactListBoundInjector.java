@@ -15,7 +15,7 @@ public final class ContactListBoundInjector implements ThreadScope {
     }
 
     @Override
-    public final void a(Object object) {
+    public final void inject(Object object) {
         ContactListFragment contactListFragment = (ContactListFragment) object;
         this.boundInjector.dispatchingInjector();
         throw null;

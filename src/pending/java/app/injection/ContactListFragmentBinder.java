@@ -14,7 +14,7 @@ public final class ContactListFragmentBinder implements ThreadScope {
     }
 
     @Override
-    public final void injectMembers(Object obj) {
+    public final void inject(Object obj) {
         ContactListFragment instance = (ContactListFragment) obj;
         // Calls presenter.b() after the cast succeeds. A null presenter throws
         // NullPointerException here.

@@ -18,7 +18,7 @@ public final class ContactListFragmentInjector implements ThreadScope {
      * fails before the presenter is touched.
      */
     @Override
-    public final void injectContactListFragment(Object obj) {
+    public final void inject(Object obj) {
         ContactListFragment fragment = (ContactListFragment) obj;
         this.presenter.registerProviders();
         throw null;

@@ -17,7 +17,7 @@ public final class ContactListFragmentInjector11 implements ThreadScope {
     }
 
     @Override
-    public final void injectMembers(Object instance) {
+    public final void inject(Object instance) {
         ContactListFragment fragment = (ContactListFragment) instance;
         // Asks the cache to register its fragment providers on each injection.
         this.host.registerFragmentProviders();

@@ -17,7 +17,7 @@ public final class ContactListFragmentInjector12 implements DomainScope {
      * NullPointerException.
      */
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         ContactListFragment frag = (ContactListFragment) instance;
         controller.registerSubsetProviders();
         throw null;

@@ -12,7 +12,7 @@ public final class ContactListFragmentInjector13 implements ThreadScope {
     }
 
     @Override
-    public final void a(Object arg) {
+    public final void inject(Object arg) {
         // The cast rejects any argument that is not a ContactListFragment.
         ContactListFragment fragment = (ContactListFragment) arg;
         // The injector map is built on each call.

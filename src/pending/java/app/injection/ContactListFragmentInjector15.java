@@ -15,7 +15,7 @@ public final class ContactListFragmentInjector15 implements ThreadScope {
    }
 
    @Override
-   public final void injectMembers(Object instance) {
+   public final void inject(Object instance) {
       ContactListFragment fragment = (ContactListFragment)instance;
       // Runs before the throw, so any registration side effect still happens.
       this.presenter.registerFactories();

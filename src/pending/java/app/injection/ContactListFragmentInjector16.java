@@ -14,7 +14,7 @@ public final class ContactListFragmentInjector16 implements ThreadScope {
     }
 
     @Override
-    public final void a(Object instance) {
+    public final void inject(Object instance) {
         ContactListFragment fragment = (ContactListFragment) instance;
         // The factory map is populated through viewModel on every injection.
         viewModel.populateFactoryMap();

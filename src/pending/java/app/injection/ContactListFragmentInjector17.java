@@ -19,7 +19,7 @@ public final class ContactListFragmentInjector17 implements ThreadScope {
     }
 
     @Override
-    public final void a(Object host) {
+    public final void inject(Object host) {
         // The cast throws ClassCastException if host is not a ContactListFragment.
         final ContactListFragment mInstance = ((ContactListFragment)host);
         presenter.populateProviderMap();

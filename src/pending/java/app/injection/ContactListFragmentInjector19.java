@@ -15,7 +15,7 @@ public final class ContactListFragmentInjector19 implements ThreadScope {
   }
 
   @Override
-  public void injectMembers(Object instance) {
+  public void inject(Object instance) {
     ContactListFragment typedInstance = (ContactListFragment) instance;
     // The built map is discarded before the throw.
     delegate.buildInjectorMap();

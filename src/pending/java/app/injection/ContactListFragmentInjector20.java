@@ -15,7 +15,7 @@ public final class ContactListFragmentInjector20 implements ThreadScope {
     }
 
     @Override
-    public void injectMembers(Object obj) {
+    public void inject(Object obj) {
         ContactListFragment fragment = (ContactListFragment) obj;
         // The provider map is built first, and then the method throws NullPointerException.
         presenter.buildProviderMap();

@@ -18,7 +18,7 @@ public final class ContactListFragmentInjector5 implements ThreadScope {
     }
 
     @Override
-    public final void bind(Object target) {
+    public final void inject(Object target) {
         final ContactListFragment subject = (ContactListFragment) target;
         // Runs after the cast, so a wrong target type stops before the map is built.
         this.helper.buildActivityProviderMap();

@@ -14,7 +14,7 @@ public final class ContactListFragmentInjector7 implements ThreadScope {
   }
 
   @Override
-  public void a(Object instance) {
+  public void inject(Object instance) {
     ContactListFragment target = (ContactListFragment) instance;
     // The map is built before the throw, so its side effects still happen.
     dependency.buildInjectorMap();

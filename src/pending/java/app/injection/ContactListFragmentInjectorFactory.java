@@ -9,7 +9,7 @@ import app.voice.LogHelper;
  * Creates ContactListFragment injectors; state picks which parent object target is cast to and
  * which injector class is returned.
  */
-public final class ContactListFragmentInjectorFactory implements n5.a_2 {
+public final class ContactListFragmentInjectorFactory implements dagger.android.AndroidInjector.Factory {
   public final FragmentScope target;
 
   // Selects which parent component the created injector belongs to.
@@ -17,7 +17,7 @@ public final class ContactListFragmentInjectorFactory implements n5.a_2 {
 
   public final AppComponent component;
 
-  public final n5.b_2 injector;
+  public final dagger.android.AndroidInjector injector;
 
   public ContactListFragmentInjectorFactory(AppComponent appComponent, AppModule appModule,
       ChannelListState channelListState) {
@@ -26,7 +26,7 @@ public final class ContactListFragmentInjectorFactory implements n5.a_2 {
   }
 
   @Override
-  public n5.b_2 a(Object obj) {
+  public dagger.android.AndroidInjector create(Object obj) {
     // All branches delegate identically; the real branching happens in createContactListInjector.
     switch(state) {
       case 0: return createContactListInjector((ContactListFragment) obj);
@@ -44,7 +44,7 @@ public final class ContactListFragmentInjectorFactory implements n5.a_2 {
     AppComponent appcomp = component;
     int st = state;
     FragmentScope tgt = target;
-    n5.b_2 obj = injector;
+    dagger.android.AndroidInjector obj = injector;
     // target must have the type that matches state, or the cast in that branch throws
     // ClassCastException.
     switch(st) {
@@ -148,7 +148,7 @@ public final class ContactListFragmentInjectorFactory implements n5.a_2 {
   /**
    * Callers must pair each state with a matching target type.
    */
-  public ContactListFragmentInjectorFactory(AppComponent appComponent, n5.b_2 injector,
+  public ContactListFragmentInjectorFactory(AppComponent appComponent, dagger.android.AndroidInjector injector,
       FragmentScope target, int state) {
     this.state = state;
     component = appComponent;

@@ -15,7 +15,7 @@ public final class ContactListFragmentMembersInjector implements ThreadScope {
   }
 
   @Override
-  public final void injectMembers(Object instance) {
+  public final void inject(Object instance) {
     ContactListFragment arg = (ContactListFragment) instance;
     // The map that comes back is discarded, and the next line always throws, so no fragment field
     // is set.

@@ -15,7 +15,7 @@ public final class ContactListInjector2 implements ThreadScope {
     }
 
     @Override
-    public final void a(Object target) {
+    public final void inject(Object target) {
         ContactListFragment obj = (ContactListFragment) target;
         // The owner's fragment map is built before anything else happens for this target.
         owner.buildFragmentMap();

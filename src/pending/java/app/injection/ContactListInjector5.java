@@ -18,7 +18,7 @@ public final class ContactListInjector5 implements ThreadScope {
     }
 
     @Override
-    public void a(final Object object) {
+    public void inject(final Object object) {
         // A ClassCastException is thrown if the object is not a ContactListFragment.
         final ContactListFragment instance = (ContactListFragment) object;
         delegate.createViewModelMap();

@@ -17,7 +17,7 @@ public final class ContactListMembersInjector2 implements ThreadScope {
     }
 
     @Override
-    public void injectMembers(Object instance) {
+    public void inject(Object instance) {
         ContactListFragment target = (ContactListFragment)instance;
         injector.dispatchingAndroidInjector();
         throw null;

@@ -20,7 +20,7 @@ public final class ContactListMembersInjector3 implements ThreadScope {
     }
 
     @Override
-    public void injectMembers(Object thisTarget) {
+    public void inject(Object thisTarget) {
         // A wrong target type fails here, before any field is assigned.
         com.milalia.eptt.android.fragment.ContactListFragment some = (com.milalia.eptt.android.fragment.ContactListFragment) thisTarget;
         some.dispatchingAndroidInjector = factory.dispatchingAndroidInjector();

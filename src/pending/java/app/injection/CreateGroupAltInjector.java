@@ -9,7 +9,7 @@ import app.di.members.LoggerScope;
 public final class CreateGroupAltInjector implements LoggerScope
 {
 	@Override
-	public final void a(Object instance)
+	public final void inject(Object instance)
 	{
         // The cast throws ClassCastException for any other type.
         instance = (CreateGroupFragment) instance;

@@ -9,7 +9,7 @@ import app.di.members.LoggerScope;
  */
 public final class CreateGroupFragmentAltInjector implements LoggerScope {
     @Override
-    public final void a(Object host) {
+    public final void inject(Object host) {
         // The cast fails unless host is a CreateGroupFragment.
         final CreateGroupFragment mInstance = ((CreateGroupFragment)host);
         throw null;

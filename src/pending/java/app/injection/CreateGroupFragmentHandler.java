@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.CreateGroupFragment;
  */
 public final class CreateGroupFragmentHandler implements LoggerScope {
   @Override
-  public final void accept(Object obj1) {
+  public final void inject(Object obj1) {
     // An argument that is not a CreateGroupFragment fails here with ClassCastException.
     CreateGroupFragment obj = (CreateGroupFragment) obj1;
     throw null;

@@ -20,7 +20,7 @@ public final class CreateGroupFragmentInjector12 implements LoggerScope {
   }
 
   @Override
-  public void injectMembers(Object instance) {
+  public void inject(Object instance) {
     // A mismatched instance type fails here with ClassCastException, before any field is set.
     CreateGroupFragment typedInstance = (CreateGroupFragment) instance;
     typedInstance.dispatchingAndroidInjector = host.buildInjectorMap();

@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.CreateGroupFragment;
  */
 public final class CreateGroupFragmentInjector14 implements LoggerScope {
     @Override
-    public final void injectMembers(Object fragment) {
+    public final void inject(Object fragment) {
         // The cast throws ClassCastException for any other type.
         CreateGroupFragment instance = ((CreateGroupFragment) fragment);
         throw null;

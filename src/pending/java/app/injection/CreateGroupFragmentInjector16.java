@@ -5,7 +5,7 @@ import app.di.members.LoggerScope;
 
 public final class CreateGroupFragmentInjector16 implements LoggerScope {
   @Override
-  public final void injectMembers(Object instance) {
+  public final void inject(Object instance) {
     CreateGroupFragment target = (CreateGroupFragment) instance;
     throw null;
   }

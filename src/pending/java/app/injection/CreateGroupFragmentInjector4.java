@@ -6,7 +6,7 @@ import com.milalia.eptt.android.fragment.CreateGroupFragment;
 
 public final class CreateGroupFragmentInjector4 implements LoggerScope {
     @Override
-    public final void a(Object object) {
+    public final void inject(Object object) {
         CreateGroupFragment createGroupFragment = (CreateGroupFragment)object;
         throw null;
     }

@@ -9,7 +9,7 @@ import app.di.members.LoggerScope;
  */
 public final class CreateGroupFragmentInjector5 implements LoggerScope {
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         CreateGroupFragment frag = (CreateGroupFragment) instance;
         throw null;
     }

@@ -8,7 +8,7 @@ public final class CreateGroupFragmentInjector6 implements LoggerScope {
     }
 
     @Override
-    public final void a(Object arg) {
+    public final void inject(Object arg) {
         // The cast rejects any argument that is not a CreateGroupFragment.
         CreateGroupFragment fragment = (CreateGroupFragment) arg;
         throw null;

@@ -8,7 +8,7 @@ import app.di.members.LoggerScope;
  */
 public final class CreateGroupFragmentInjector8 implements LoggerScope {
   @Override
-  public void a(Object obj) {
+  public void inject(Object obj) {
     // Rejects any other type at the cast.
     CreateGroupFragment instance = (CreateGroupFragment) obj;
     throw null;

@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.CreateGroupFragment;
  */
 public final class CreateGroupFragmentInjector9 implements LoggerScope {
    @Override
-   public final void injectMembers(Object instance) {
+   public final void inject(Object instance) {
       CreateGroupFragment fragment = (CreateGroupFragment)instance;
       // Always fails after the type check.
       throw null;

@@ -9,7 +9,7 @@ public final class CreateGroupFragmentInjectorAlt implements LoggerScope {
      * NullPointerException.
      */
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         CreateGroupFragment frag = (CreateGroupFragment) instance;
         throw null;
     }

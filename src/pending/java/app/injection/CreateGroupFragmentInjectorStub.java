@@ -9,7 +9,7 @@ import com.milalia.eptt.android.fragment.CreateGroupFragment;
 public final class CreateGroupFragmentInjectorStub implements LoggerScope {
 
     @Override
-    public final void a(Object object) {
+    public final void inject(Object object) {
         CreateGroupFragment createGroupFragment = (CreateGroupFragment)object;
         throw null;
     }

@@ -9,7 +9,7 @@ import app.di.members.LoggerScope;
 public final class CreateGroupInjector10 implements LoggerScope
 {
     @Override
-    public final void a(Object version)
+    public final void inject(Object version)
     {
         // The cast throws ClassCastException for any other type.
         version = (CreateGroupFragment)version;

@@ -8,7 +8,7 @@ public final class CreateGroupInjector12 implements LoggerScope {
 
 
     @Override
-    public final void injectFragment(Object fragment) {
+    public final void inject(Object fragment) {
         // A fragment that is not a CreateGroupFragment fails here with ClassCastException.
         final CreateGroupFragment fragmentTypeElement = (CreateGroupFragment) fragment;
         throw null;

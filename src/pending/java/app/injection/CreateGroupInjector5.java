@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.CreateGroupFragment;
  */
 public final class CreateGroupInjector5 implements LoggerScope {
     @Override
-    public final void a(Object target) {
+    public final void inject(Object target) {
         // The cast rejects any other target type with ClassCastException.
         CreateGroupFragment obj = (CreateGroupFragment) target;
         throw null;

@@ -29,7 +29,7 @@ this.owner = owner;
 }
 
 @Override
-public final void a(Object object) {
+public final void inject(Object object) {
 CreateGroupFragment fragment = (CreateGroupFragment) object;
 // This comes from the activity-level component, so it has to be rebuilt for each owner. It is not
 // shared across activities.

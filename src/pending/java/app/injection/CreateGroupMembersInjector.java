@@ -8,7 +8,7 @@ import app.di.members.LoggerScope;
  */
 public final class CreateGroupMembersInjector implements LoggerScope {
     @Override
-    public final void a(Object instance) {
+    public final void inject(Object instance) {
         injectCreateGroupFragment((CreateGroupFragment) instance);
     }
 

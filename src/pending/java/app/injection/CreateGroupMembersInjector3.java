@@ -9,7 +9,7 @@ import com.milalia.eptt.android.fragment.CreateGroupFragment;
 public final class CreateGroupMembersInjector3 implements LoggerScope {
 
     @Override
-    public void injectMembers(Object thisTarget) {
+    public void inject(Object thisTarget) {
         // Any other target type throws ClassCastException.
         CreateGroupFragment some = (com.milalia.eptt.android.fragment.CreateGroupFragment) thisTarget;
         throw null;

@@ -11,7 +11,7 @@ public final class CreateGroupMembersInjectorImpl implements LoggerScope {
     public CreateGroupMembersInjectorImpl() {}
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         // The cast throws ClassCastException for any other type.
         CreateGroupFragment fragment = (CreateGroupFragment) instance;
         throw null;

@@ -10,7 +10,7 @@ import com.milalia.eptt.android.dpad.settings.PttButtonSettings;
 /**
  * Creates the objects that need no injected dependencies, chosen by the type id.
  */
-public final class DefaultObjectFactory implements X5.a_2 {
+public final class DefaultObjectFactory implements javax.inject.Provider {
     /**
      * Fixed at construction. It selects which object get() creates, and every call creates a new
      * instance.

@@ -3,8 +3,8 @@ package app.injection;
 import app.common.DialogInjector3;
 import app.di.members.FragmentScope;
 import app.di.members.RequestScope;
-import app.inject.Injector;
-import app.inject.InjectorFactory;
+import injector.AndroidInjector;
+import injector.DpadPlayBackInjectorFactory;
 import app.voice.LogHelper;
 import com.milalia.eptt.android.dialog.BaseDialog;
 
@@ -13,7 +13,7 @@ import com.milalia.eptt.android.dialog.BaseDialog;
  * createDialogPresenter builds; the second argument's type only chooses the constructor.
  */
 public final class DialogFactory
-        implements InjectorFactory {
+        implements DpadPlayBackInjectorFactory {
     /**
      * Variant key from 0 to 29. Any value outside 0 to 28 falls through to the default branch of
      * both switches.
@@ -23,7 +23,7 @@ public final class DialogFactory
      * Only the constructor taking an ActivityInjector stores a non-null value here; every other
      * constructor passes null.
      */
-    public final Injector provider;
+    public final AndroidInjector provider;
 
     /**
      * Variant 3. The injector argument is not stored.
@@ -156,13 +156,13 @@ public final class DialogFactory
      * The AppComponent and FragmentScope arguments are dropped; only the variant and the injector
      * are kept.
      */
-    public DialogFactory(AppComponent appComponent, Injector injector, FragmentScope fragmentScope, int variant) {
+    public DialogFactory(AppComponent appComponent, AndroidInjector injector, FragmentScope fragmentScope, int variant) {
         this.variant = variant;
         this.provider = injector;
     }
 
     @Override
-    public final Injector create(Object obj) {
+    public final AndroidInjector create(Object obj) {
         switch (this.variant) {
             case 0:
                 return createDialogPresenter((BaseDialog) obj);
@@ -233,7 +233,7 @@ public final class DialogFactory
      */
     public final RequestScope createDialogPresenter(BaseDialog baseDialog) {
         int variant = this.variant;
-        Injector provider = this.provider;
+        AndroidInjector provider = this.provider;
         switch (variant) {
             case 0:
                 // getClass() dereferences the dialog, so a null dialog throws NullPointerException

@@ -9,7 +9,7 @@ import app.di.dpad.DpadAboutMembersInjection;
  */
 public final class DpadAboutFragmentInjector10 implements DpadAboutMembersInjection {
     @Override
-    public final void a(final Object instance) {
+    public final void inject(final Object instance) {
 	// The cast throws ClassCastException if instance is not a DpadAboutFragment.
 	final DpadAboutFragment mInstance = ((DpadAboutFragment)instance);
 	throw null;

@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.dpad.DpadAboutFragmentMembersInjector;
+import app.di.dpad.DpadAboutFragmentMembersInjector;
 import com.milalia.eptt.android.dpad.about.DpadAboutFragment;
 
 /**
@@ -8,7 +8,7 @@ import com.milalia.eptt.android.dpad.about.DpadAboutFragment;
  */
 public final class DpadAboutFragmentInjector12 implements DpadAboutFragmentMembersInjector {
     @Override
-    public final void injectMembers(Object fragment) {
+    public final void inject(Object fragment) {
         // The cast throws ClassCastException for any other type.
         DpadAboutFragment instance = ((DpadAboutFragment) fragment);
         throw null;

@@ -2,7 +2,7 @@ package app.injection;
 
 import com.milalia.eptt.android.dpad.about.DpadAboutFragment;
 
-import app.dpad.DpadAboutFragmentMembersInjector;
+import app.di.dpad.DpadAboutFragmentMembersInjector;
 
 /**
  * Members injector for DpadAboutFragment.

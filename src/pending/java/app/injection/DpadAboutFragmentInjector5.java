@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.injection.members.DpadAboutMembersInjection;
+import app.di.dpad.DpadAboutMembersInjection;
 import com.milalia.eptt.android.dpad.about.DpadAboutFragment;
 
 /**

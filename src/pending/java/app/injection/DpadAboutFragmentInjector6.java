@@ -8,7 +8,7 @@ import com.milalia.eptt.android.dpad.about.DpadAboutFragment;
  */
 public final class DpadAboutFragmentInjector6 implements DpadAboutMembersInjection {
     @Override
-    public final void injectMembers(Object instance) {
+    public final void inject(Object instance) {
         DpadAboutFragment fragment = (DpadAboutFragment) instance;
         throw null;
     }

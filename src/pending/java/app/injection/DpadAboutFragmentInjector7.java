@@ -3,7 +3,7 @@ package app.injection;
 import com.milalia.eptt.android.dpad.about.DpadAboutFragment;
 import java.util.Objects;
 
-public final class DpadAboutFragmentInjector7 implements n5.a_2 {
+public final class DpadAboutFragmentInjector7 implements dagger.android.AndroidInjector.Factory {
 	
 	public final AppComponent component;
 	
@@ -16,7 +16,7 @@ public final class DpadAboutFragmentInjector7 implements n5.a_2 {
 	 * instance fails with NullPointerException.
 	 */
 	@Override
-	public n5.b_2 a(Object instance) {
+	public dagger.android.AndroidInjector create(Object instance) {
 		Objects.requireNonNull((DpadAboutFragment) instance);
 		return new DpadAboutFragmentInjector8(this.component);
 	}

@@ -3,7 +3,7 @@ package app.injection;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.about.AboutCallback;
-import app.dpad.members.DpadAboutMembersInjection;
+import app.di.dpad.DpadAboutMembersInjection;
 import app.network.NinjaCounter;
 import com.milalia.eptt.android.tunables.UiTunables;
 import com.milalia.eptt.android.dialog.DialogFactory;
@@ -24,7 +24,7 @@ public final class DpadAboutFragmentInjector8 implements DpadAboutMembersInjecti
     }
 
     @Override
-    public final void a(Object arg) {
+    public final void inject(Object arg) {
         // The cast rejects any argument that is not a DpadAboutFragment.
         DpadAboutFragment dpadAboutFragment = (DpadAboutFragment) arg;
         // The dispatching injector is built from the app component here, not from an activity

@@ -1,7 +1,7 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.about.DpadAboutFragment;
-import dpad.DpadAboutFragmentMembersInjector;
+import app.di.dpad.DpadAboutFragmentMembersInjector;
 
 /**
  * The cast fixes the accepted type; a matching argument always ends in NullPointerException.
@@ -9,7 +9,7 @@ import dpad.DpadAboutFragmentMembersInjector;
 public final class DpadAboutFragmentInjectorStub implements DpadAboutFragmentMembersInjector {
 
     @Override
-    public final void a(Object object) {
+    public final void inject(Object object) {
         DpadAboutFragment dpadAboutFragment = (DpadAboutFragment)object;
         throw null;
     }

@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.dpad.members.DpadAboutMembersInjection;
+import app.di.dpad.DpadAboutMembersInjection;
 import com.milalia.eptt.android.dpad.about.DpadAboutFragment;
 
 public final class DpadAboutFragmentStubInjector implements DpadAboutMembersInjection {
@@ -8,7 +8,7 @@ public final class DpadAboutFragmentStubInjector implements DpadAboutMembersInje
     }
 
     @Override
-    public final void a(Object arg) {
+    public final void inject(Object arg) {
         // The cast rejects any argument that is not a DpadAboutFragment, matching the full
         // injector for the same type.
         DpadAboutFragment fragment = (DpadAboutFragment) arg;

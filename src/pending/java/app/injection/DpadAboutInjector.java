@@ -1,7 +1,7 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.about.DpadAboutFragment;
-import dpad.members.DpadAboutMembersInjection;
+import app.di.dpad.DpadAboutMembersInjection;
 
 /**
  * Members injector for DpadAboutFragment; it holds no state.

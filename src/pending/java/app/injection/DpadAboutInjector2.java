@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.dpad.DpadAboutMembersInjection;
+import app.di.dpad.DpadAboutMembersInjection;
 import com.milalia.eptt.android.dpad.about.DpadAboutFragment;
 
 /**
@@ -9,7 +9,7 @@ import com.milalia.eptt.android.dpad.about.DpadAboutFragment;
 public final class DpadAboutInjector2 implements DpadAboutMembersInjection {
 
     @Override
-    public void injectMembers(Object fragment) {
+    public void inject(Object fragment) {
         // Throws ClassCastException for any other object.
         DpadAboutFragment fragment2 = (DpadAboutFragment) fragment;
         throw null;

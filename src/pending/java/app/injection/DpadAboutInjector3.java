@@ -27,7 +27,7 @@ public final class DpadAboutInjector3 implements DpadAboutFragmentMembersInjecto
     }
 
     @Override
-    public final void a(Object target) {
+    public final void inject(Object target) {
         DpadAboutFragment obj = (DpadAboutFragment) target;
         // The dispatching injector comes from the activity-level injector, so child injection
         // resolves within that activity's graph.

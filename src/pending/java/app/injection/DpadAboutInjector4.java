@@ -4,9 +4,9 @@ import com.milalia.eptt.android.dpad.about.DpadAboutFragment;
 
 import java.util.Objects;
 
-import dpadinjection.DpadAboutMembersInjection;
-import injection.ComponentInjector;
-import injection.DpadPlayBackInjectorFactory;
+import app.di.dpad.DpadAboutMembersInjection;
+import injector.AndroidInjector;
+import injector.DpadPlayBackInjectorFactory;
 import app.voice.LogHelper;
 
 /**
@@ -15,7 +15,7 @@ import app.voice.LogHelper;
  */
 public final class DpadAboutInjector4 implements DpadPlayBackInjectorFactory {
     public final AppComponent component;
-    public final ComponentInjector provider;
+    public final AndroidInjector provider;
     // Selects which injector implementation buildFor creates.
     public int variant;
 
@@ -27,14 +27,14 @@ public final class DpadAboutInjector4 implements DpadPlayBackInjectorFactory {
         this(component, provider, 11);
     }
 
-    public DpadAboutInjector4(AppComponent component, ComponentInjector provider, int variant) {
+    public DpadAboutInjector4(AppComponent component, AndroidInjector provider, int variant) {
         this.variant = variant;
         this.component = component;
         this.provider = provider;
     }
 
     @Override
-    public final ComponentInjector inject(Object instance) {
+    public final AndroidInjector create(Object instance) {
         // Every case delegates the same way. The cast throws ClassCastException for anything that
         // is not a DpadAboutFragment, before any variant-specific work runs.
         switch (variant) {

@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.dpad.members.DpadAboutFragmentMembersInjector;
+import app.di.dpad.DpadAboutFragmentMembersInjector;
 import com.milalia.eptt.android.dpad.about.DpadAboutFragment;
 
 /**
@@ -8,7 +8,7 @@ import com.milalia.eptt.android.dpad.about.DpadAboutFragment;
  */
 public final class DpadAboutInjector6 implements DpadAboutFragmentMembersInjector {
    @Override
-   public final void injectMembers(final Object instance) {
+   public final void inject(final Object instance) {
       // An instance of any other type fails with ClassCastException.
       DpadAboutFragment fragment = (DpadAboutFragment)instance;
       throw null;

@@ -16,7 +16,7 @@ public final class DpadActivationFactory implements DpadPlayBackInjectorFactory 
     }
 
     @Override
-    public final AndroidInjector inject(Object object) {
+    public final AndroidInjector create(Object object) {
         ((DpadActivationFragment) object).getClass();
         // The cast above, combined with getClass(), throws on a null or wrongly typed argument
         // before anything is built.

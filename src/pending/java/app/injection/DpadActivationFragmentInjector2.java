@@ -12,7 +12,7 @@ public final class DpadActivationFragmentInjector2 implements app.di.dpad.DpadAc
     }
 
     @Override
-    public final void injectMembers(Object obj) {
+    public final void inject(Object obj) {
         // A non-DpadActivationFragment argument throws ClassCastException before any field is set.
         DpadActivationFragment instance = (DpadActivationFragment) obj;
         // The injector map comes from the activity-level holder, and every other field comes from

@@ -9,7 +9,7 @@ import com.milalia.eptt.android.dpad.activation.DpadActivationFragment;
 public final class DpadActivationFragmentInjector3 implements DpadActivationMembersInjection {
 
     @Override
-    public final void bind(Object target) {
+    public final void inject(Object target) {
         // A target of another type fails here with ClassCastException.
         final DpadActivationFragment subject = (DpadActivationFragment) target;
         throw null;

@@ -8,7 +8,7 @@ import com.milalia.eptt.android.dpad.activation.DpadActivationFragment;
  */
 public final class DpadActivationFragmentInjector4 implements DpadActivationMembersInjection {
   @Override
-  public void a(Object instance) {
+  public void inject(Object instance) {
     DpadActivationFragment target = (DpadActivationFragment) instance;
     // Raises a NullPointerException on every call.
     throw null;

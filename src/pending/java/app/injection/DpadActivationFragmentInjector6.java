@@ -9,7 +9,7 @@ import com.milalia.eptt.android.dpad.activation.DpadActivationFragment;
  */
 public final class DpadActivationFragmentInjector6 implements DpadActivationMembersInjection {
     @Override
-    public final void injectMembers(Object instance) {
+    public final void inject(Object instance) {
         DpadActivationFragment fragment = (DpadActivationFragment) instance;
         throw null;
     }

@@ -19,7 +19,7 @@ import app.network.FlagStore;
 import app.network.NetworkStateUseCase;
 import screenlayout.OrientationController;
 import com.milalia.eptt.android.tunables.UiTunables;
-import app.dpadinjection.DpadActivationMembersInjection;
+import app.di.dpad.DpadActivationMembersInjection;
 
 /**
  * Fills the fields of a DpadActivationFragment from the providers held by the shared AppComponent.
@@ -32,7 +32,7 @@ public final class DpadActivationFragmentInjector8 implements DpadActivationMemb
   }
 
   @Override
-  public void a(Object obj) {
+  public void inject(Object obj) {
     // The cast makes a wrong argument type fail at once with ClassCastException, before any field
     // is written.
     DpadActivationFragment instance = (DpadActivationFragment) obj;

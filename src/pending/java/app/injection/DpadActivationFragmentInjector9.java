@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.dpad.DpadActivationMembersInjection;
+import app.di.dpad.DpadActivationMembersInjection;
 import com.milalia.eptt.android.dpad.activation.DpadActivationFragment;
 
 /**
@@ -8,7 +8,7 @@ import com.milalia.eptt.android.dpad.activation.DpadActivationFragment;
  */
 public final class DpadActivationFragmentInjector9 implements DpadActivationMembersInjection {
    @Override
-   public final void injectMembers(Object instance) {
+   public final void inject(Object instance) {
       DpadActivationFragment fragment = (DpadActivationFragment)instance;
       // Always fails after the type check.
       throw null;

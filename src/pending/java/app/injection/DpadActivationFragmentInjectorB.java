@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.injection.members.DpadActivationMembersInjection;
+import app.di.dpad.DpadActivationMembersInjection;
 import com.milalia.eptt.android.dpad.activation.DpadActivationFragment;
 
 /**

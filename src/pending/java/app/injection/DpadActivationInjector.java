@@ -1,7 +1,7 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.activation.DpadActivationFragment;
-import dpad.members.DpadActivationMembersInjection;
+import app.di.dpad.DpadActivationMembersInjection;
 
 /**
  * Members injector for DpadActivationFragment; it holds no state at all.

@@ -2,7 +2,7 @@ package app.injection;
 
 import com.milalia.eptt.android.dpad.activation.DpadActivationFragment;
 
-import dpadinjection.DpadActivationMembersInjection;
+import app.di.dpad.DpadActivationMembersInjection;
 
 public final class DpadActivationInjector3 implements DpadActivationMembersInjection {
     @Override

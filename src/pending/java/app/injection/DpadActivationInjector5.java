@@ -2,7 +2,7 @@ package app.injection;
 
 import com.milalia.eptt.android.dpad.activation.DpadActivationFragment;
 
-import app.dpad.members.DpadActivationMembersInjection;
+import app.di.dpad.DpadActivationMembersInjection;
 
 /**
  * Members injector for DpadActivationFragment; any other instance type is rejected by the cast.

@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.dpad.members.DpadActivationMembersInjection;
+import app.di.dpad.DpadActivationMembersInjection;
 import com.milalia.eptt.android.dpad.activation.DpadActivationFragment;
 
 /**
@@ -8,7 +8,7 @@ import com.milalia.eptt.android.dpad.activation.DpadActivationFragment;
  */
 public final class DpadActivationInjector6 implements DpadActivationMembersInjection {
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         // The cast throws ClassCastException for any other type.
         DpadActivationFragment target = (DpadActivationFragment) instance;
         // This method always raises NullPointerException and never returns.

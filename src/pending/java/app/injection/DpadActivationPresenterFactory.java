@@ -1,8 +1,8 @@
 package app.injection;
 
-import app.injection.factory.DpadPlayBackInjectorFactory;
-import app.injection.factory.Injector;
-import app.injection.members.DpadActivationMembersInjection;
+import injector.DpadPlayBackInjectorFactory;
+import injector.AndroidInjector;
+import app.di.dpad.DpadActivationMembersInjection;
 import app.voice.LogHelper;
 import com.milalia.eptt.android.dpad.activation.DpadActivationFragment;
 
@@ -12,7 +12,7 @@ import com.milalia.eptt.android.dpad.activation.DpadActivationFragment;
 public final class DpadActivationPresenterFactory implements DpadPlayBackInjectorFactory {
   public final AppComponent component;
 
-  public final Injector presenter;
+  public final AndroidInjector presenter;
 
   // Selects which injector createPresenter builds.
   public int kind;
@@ -25,7 +25,7 @@ public final class DpadActivationPresenterFactory implements DpadPlayBackInjecto
     this(component, presenter, 11);
   }
 
-  public DpadActivationPresenterFactory(AppComponent component, Injector presenter, int kind) {
+  public DpadActivationPresenterFactory(AppComponent component, AndroidInjector presenter, int kind) {
     this.kind = kind;
     this.component = component;
     this.presenter = presenter;
@@ -35,7 +35,7 @@ public final class DpadActivationPresenterFactory implements DpadPlayBackInjecto
    * Every case delegates to createPresenter, which does the branching on kind.
    */
   @Override
-  public Injector create(Object instance) {
+  public AndroidInjector create(Object instance) {
     DpadActivationFragment fragment;
     // The cast throws ClassCastException if the instance is not a DpadActivationFragment.
     fragment = (DpadActivationFragment) instance;

@@ -1,7 +1,7 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.audiopath.DpadAudioPathFragment;
-import dpad.DpadAudioPathFragmentMembersInjector;
+import app.di.dpad.DpadAudioPathFragmentMembersInjector;
 
 /**
  * Members injector for DpadAudioPathFragment that holds no state and no component.

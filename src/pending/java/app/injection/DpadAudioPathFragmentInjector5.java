@@ -1,7 +1,7 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.audiopath.DpadAudioPathFragment;
-import dpadinjectors.DpadAudioPathFragmentMembersInjector;
+import app.di.dpad.DpadAudioPathFragmentMembersInjector;
 
 public final class DpadAudioPathFragmentInjector5 implements DpadAudioPathFragmentMembersInjector {
     /**
@@ -9,7 +9,7 @@ public final class DpadAudioPathFragmentInjector5 implements DpadAudioPathFragme
      * this method never returns normally.
      */
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         DpadAudioPathFragment frag = (DpadAudioPathFragment) instance;
         throw null;
     }

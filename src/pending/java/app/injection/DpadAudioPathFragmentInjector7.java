@@ -2,7 +2,7 @@ package app.injection;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.dpad.DpadAudioPathFragmentMembersInjector;
+import app.di.dpad.DpadAudioPathFragmentMembersInjector;
 import com.milalia.eptt.android.tunables.UiTunables;
 import com.milalia.eptt.android.dialog.DialogFactory;
 import com.milalia.eptt.android.dpad.audiopath.DpadAudioPathFragment;
@@ -22,7 +22,7 @@ public final class DpadAudioPathFragmentInjector7 implements DpadAudioPathFragme
    }
 
    @Override
-   public final void injectMembers(Object instance) {
+   public final void inject(Object instance) {
       // The cast comes first, so a wrong type fails before any assignment.
       DpadAudioPathFragment fragment = (DpadAudioPathFragment)instance;
       fragment.dispatchingAndroidInjector = this.component.createInjectorFactory();

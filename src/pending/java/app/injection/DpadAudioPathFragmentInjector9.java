@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.dpad.DpadAudioPathFragmentMembersInjector;
+import app.di.dpad.DpadAudioPathFragmentMembersInjector;
 import com.milalia.eptt.android.dpad.audiopath.DpadAudioPathFragment;
 
 /**
@@ -8,7 +8,7 @@ import com.milalia.eptt.android.dpad.audiopath.DpadAudioPathFragment;
  */
 public final class DpadAudioPathFragmentInjector9 implements DpadAudioPathFragmentMembersInjector {
   @Override
-  public void injectMembers(Object instance) {
+  public void inject(Object instance) {
     // The cast runs before the throw, so other types fail with ClassCastException.
     DpadAudioPathFragment typedInstance = (DpadAudioPathFragment) instance;
     throw null;

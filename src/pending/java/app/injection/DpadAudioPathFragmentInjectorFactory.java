@@ -5,7 +5,7 @@ import com.milalia.eptt.android.dpad.audiopath.DpadAudioPathFragment;
 /**
  * Creates DpadAudioPathFragment injectors bound to the AppComponent.
  */
-public final class DpadAudioPathFragmentInjectorFactory implements n5.a_2 {
+public final class DpadAudioPathFragmentInjectorFactory implements dagger.android.AndroidInjector.Factory {
   public final AppComponent component;
 
   public DpadAudioPathFragmentInjectorFactory(AppComponent appComponent) {
@@ -13,7 +13,7 @@ public final class DpadAudioPathFragmentInjectorFactory implements n5.a_2 {
   }
 
   @Override
-  public n5.b_2 a(Object obj) {
+  public dagger.android.AndroidInjector create(Object obj) {
     DpadAudioPathFragment injectable = (DpadAudioPathFragment) obj;
     // getClass() makes a null fragment throw NullPointerException before an injector is returned.
     injectable.getClass();

@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.injection.members.DpadAudioPathFragmentMembersInjector;
+import app.di.dpad.DpadAudioPathFragmentMembersInjector;
 import com.milalia.eptt.android.dpad.audiopath.DpadAudioPathFragment;
 
 /**

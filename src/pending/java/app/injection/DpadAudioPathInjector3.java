@@ -9,7 +9,7 @@ import com.milalia.eptt.android.dpad.audiopath.DpadAudioPathFragment;
 public final class DpadAudioPathInjector3 implements DpadAudioPathFragmentMembersInjector {
 
     @Override
-    public void a(final Object object) {
+    public void inject(final Object object) {
         // A ClassCastException is thrown if the object is not a DpadAudioPathFragment.
         final DpadAudioPathFragment instance = (DpadAudioPathFragment) object;
         // This always throws a NullPointerException; no field is set first.

@@ -1,7 +1,7 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.audiopath.DpadAudioPathFragment;
-import dpad.DpadAudioPathFragmentMembersInjector;
+import app.di.dpad.DpadAudioPathFragmentMembersInjector;
 
 /**
  * Members injector for DpadAudioPathFragment.
@@ -10,7 +10,7 @@ public final class DpadAudioPathInjector5
     implements DpadAudioPathFragmentMembersInjector
 {
     @Override
-    public final void a(Object config)
+    public final void inject(Object config)
     {
         // The cast throws ClassCastException for any other argument type.
         config = (DpadAudioPathFragment)config;

@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.dpad.members.DpadAudioPathFragmentMembersInjector;
+import app.di.dpad.DpadAudioPathFragmentMembersInjector;
 import com.milalia.eptt.android.dpad.audiopath.DpadAudioPathFragment;
 
 /**
@@ -8,7 +8,7 @@ import com.milalia.eptt.android.dpad.audiopath.DpadAudioPathFragment;
  */
 public final class DpadAudioPathInjector6 implements DpadAudioPathFragmentMembersInjector {
    @Override
-   public final void injectMembers(final Object instance) {
+   public final void inject(final Object instance) {
       // An instance of any other type fails here with ClassCastException.
       DpadAudioPathFragment fragment = (DpadAudioPathFragment)instance;
       throw null;

@@ -9,7 +9,7 @@ import com.milalia.eptt.android.dpad.audiopath.DpadAudioPathFragment;
 public final class DpadAudioPathMembersInjector implements DpadAudioPathFragmentMembersInjector {
 
     @Override
-    public void injectMembers(Object thisTarget) {
+    public void inject(Object thisTarget) {
         // Any other target type throws ClassCastException.
         DpadAudioPathFragment some = (DpadAudioPathFragment) thisTarget;
         throw null;

@@ -1,7 +1,7 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.audiopath.DpadAudioPathFragment;
-import dpadmembers.DpadAudioPathFragmentMembersInjector;
+import app.di.dpad.DpadAudioPathFragmentMembersInjector;
 
 /**
  * Members injector for DpadAudioPathFragment.
@@ -11,7 +11,7 @@ public final class DpadAudioPathMembersInjectorImpl implements DpadAudioPathFrag
     public DpadAudioPathMembersInjectorImpl() {}
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         // The cast throws ClassCastException for any other type.
         DpadAudioPathFragment fragment = (DpadAudioPathFragment) instance;
         throw null;

@@ -2,7 +2,7 @@ package app.injection;
 
 import com.milalia.eptt.android.dpad.audiopath.DpadAudioPathFragment;
 
-import app.dpad.DpadAudioPathFragmentMembersInjector;
+import app.di.dpad.DpadAudioPathFragmentMembersInjector;
 
 /**
  * Members injector for DpadAudioPathFragment, built by AudioPathInjectorFactory when the selector

@@ -1,7 +1,7 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.channels.DpadChannelsFragment;
-import dpadinjectors.DpadChannelsFragmentInjectorBase;
+import app.di.dpad.DpadChannelsFragmentInjectorBase;
 
 /**
  * Members injector for DpadChannelsFragment that assigns no fields.

@@ -1,7 +1,7 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.channels.DpadChannelsFragment;
-import dpad.DpadChannelsFragmentInjectorBase;
+import app.di.dpad.DpadChannelsFragmentInjectorBase;
 
 /**
  * Stateless members injector for DpadChannelsFragment.

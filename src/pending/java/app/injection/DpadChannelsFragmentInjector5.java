@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.dpad.DpadChannelsFragmentInjectorBase;
+import app.di.dpad.DpadChannelsFragmentInjectorBase;
 import com.milalia.eptt.android.dpad.channels.DpadChannelsFragment;
 
 /**
@@ -8,7 +8,7 @@ import com.milalia.eptt.android.dpad.channels.DpadChannelsFragment;
  */
 public final class DpadChannelsFragmentInjector5 implements DpadChannelsFragmentInjectorBase {
    @Override
-   public final void injectMembers(Object instance) {
+   public final void inject(Object instance) {
       DpadChannelsFragment fragment = (DpadChannelsFragment)instance;
       // Always fails after the type check.
       throw null;

@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.dpadinjectors.DpadChannelsFragmentInjectorBase;
+import app.di.dpad.DpadChannelsFragmentInjectorBase;
 import app.voice.LogHelper;
 import com.milalia.eptt.android.dpad.channels.DpadChannelsFragment;
 
@@ -8,11 +8,11 @@ import com.milalia.eptt.android.dpad.channels.DpadChannelsFragment;
  * Hands out one DpadChannelsFragment injector per call to a. The mode field picks which injector
  * class is built. It is set by the constructor but stays writable afterwards.
  */
-public final class DpadChannelsFragmentInjector6 implements n5.a_2 {
+public final class DpadChannelsFragmentInjector6 implements dagger.android.AndroidInjector.Factory {
     // Selects which DpadChannelsFragment injector this factory builds.
     public int mode;
     public final InjectionComponent component;
-    public final n5.b_2 provider;
+    public final dagger.android.AndroidInjector provider;
 
     /**
      * The two-argument form fixes mode at 11. That is the only mode that uses component and casts
@@ -23,7 +23,7 @@ public final class DpadChannelsFragmentInjector6 implements n5.a_2 {
     }
 
     @Override
-    public final n5.b_2 a(Object instance) {
+    public final dagger.android.AndroidInjector create(Object instance) {
         // Every mode, including values outside 0..17, goes to buildInjector. A
         // non-DpadChannelsFragment instance fails the cast with ClassCastException.
         switch (mode) {
@@ -74,7 +74,7 @@ public final class DpadChannelsFragmentInjector6 implements n5.a_2 {
      */
     public final DpadChannelsFragmentInjectorBase buildInjector(DpadChannelsFragment fragment) {
         int mode = this.mode;
-        n5.b_2 provider = this.provider;
+        dagger.android.AndroidInjector provider = this.provider;
         switch (mode) {
             case 0:
                 {
@@ -207,7 +207,7 @@ public final class DpadChannelsFragmentInjector6 implements n5.a_2 {
      * Mode is not range-checked. Mode and provider must agree: mode 11 needs an ActivityInjector
      * provider.
      */
-    public DpadChannelsFragmentInjector6(InjectionComponent component, n5.b_2 provider, int mode) {
+    public DpadChannelsFragmentInjector6(InjectionComponent component, dagger.android.AndroidInjector provider, int mode) {
         this.mode = mode;
         this.component = component;
         this.provider = provider;

@@ -9,7 +9,7 @@ import app.di.dpad.DpadChannelsFragmentInjectorBase;
  */
 public final class DpadChannelsFragmentInjector7 implements DpadChannelsFragmentInjectorBase {
     @Override
-    public final void a(final Object instance) {
+    public final void inject(final Object instance) {
 	// The cast throws ClassCastException if instance is not a DpadChannelsFragment.
 	final DpadChannelsFragment mInstance = ((DpadChannelsFragment)instance);
 	throw null;

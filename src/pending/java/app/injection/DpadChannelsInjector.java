@@ -1,7 +1,7 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.channels.DpadChannelsFragment;
-import dpadinjectors.DpadChannelsFragmentInjectorBase;
+import app.di.dpad.DpadChannelsFragmentInjectorBase;
 
 /**
  * Member injector for DpadChannelsFragment, keyed by the fragment type.

@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.dpad.members.DpadChannelsFragmentInjectorBase;
+import app.di.dpad.DpadChannelsFragmentInjectorBase;
 import com.milalia.eptt.android.dpad.channels.DpadChannelsFragment;
 
 /**
@@ -8,7 +8,7 @@ import com.milalia.eptt.android.dpad.channels.DpadChannelsFragment;
  */
 public final class DpadChannelsInjector10 implements DpadChannelsFragmentInjectorBase {
    @Override
-   public final void injectMembers(final Object instance) {
+   public final void inject(final Object instance) {
       // An instance of any other type throws ClassCastException.
       DpadChannelsFragment fragment = (DpadChannelsFragment)instance;
       throw null;

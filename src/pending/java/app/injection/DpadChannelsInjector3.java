@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.injection.members.DpadChannelsFragmentInjectorBase;
+import app.di.dpad.DpadChannelsFragmentInjectorBase;
 import com.milalia.eptt.android.dpad.channels.DpadChannelsFragment;
 
 /**

@@ -17,7 +17,7 @@ public final class DpadChannelsInjector4 implements DpadChannelsFragmentInjector
     }
 
     @Override
-    public void a(final Object object) {
+    public void inject(final Object object) {
         // The cast comes first, so a wrong type fails before any field is assigned.
         final DpadChannelsFragment instance = (DpadChannelsFragment) object;
         final AppComponent component = this.component;

@@ -2,9 +2,9 @@ package app.injection;
 
 import com.milalia.eptt.android.dpad.channels.DpadChannelsFragment;
 
-public final class DpadChannelsInjector6 implements dpad.DpadChannelsFragmentInjectorBase {
+public final class DpadChannelsInjector6 implements app.di.dpad.DpadChannelsFragmentInjectorBase {
     @Override
-    public final void a(Object object) {
+    public final void inject(Object object) {
         DpadChannelsFragment dpadChannelsFragment = (DpadChannelsFragment)object;
         throw null;
     }

@@ -2,7 +2,7 @@ package app.injection;
 
 import com.milalia.eptt.android.dpad.channels.DpadChannelsFragment;
 
-import app.dpad.members.DpadChannelsFragmentInjectorBase;
+import app.di.dpad.DpadChannelsFragmentInjectorBase;
 
 /**
  * Members injector for DpadChannelsFragment; any other instance type is rejected by the cast.

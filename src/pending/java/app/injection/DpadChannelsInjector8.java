@@ -5,7 +5,7 @@ import com.milalia.eptt.android.dpad.channels.DpadChannelsFragment;
 /**
  * Factory that returns a new DpadChannelsMembersInjector2 bound to the component on every call.
  */
-public final class DpadChannelsInjector8 implements n5.a_2 {
+public final class DpadChannelsInjector8 implements dagger.android.AndroidInjector.Factory {
     public final AppComponent component;
 
     public DpadChannelsInjector8(AppComponent component) {
@@ -13,7 +13,7 @@ public final class DpadChannelsInjector8 implements n5.a_2 {
     }
 
     @Override
-    public n5.b_2 a(Object instance) {
+    public dagger.android.AndroidInjector create(Object instance) {
         // A non-DpadChannelsFragment instance throws ClassCastException here.
         DpadChannelsFragment target = (DpadChannelsFragment) instance;
         // getClass() makes a null instance throw NullPointerException instead of being accepted

@@ -1,7 +1,7 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.channels.DpadChannelsFragment;
-import dpad.DpadChannelsFragmentInjectorBase;
+import app.di.dpad.DpadChannelsFragmentInjectorBase;
 
 /**
  * Members injector for DpadChannelsFragment.
@@ -10,7 +10,7 @@ public final class DpadChannelsInjector9
     implements DpadChannelsFragmentInjectorBase
 {
     @Override
-    public final void a(Object orientationManager)
+    public final void inject(Object orientationManager)
     {
         // The cast throws ClassCastException for any other type, despite the parameter name.
         orientationManager = (DpadChannelsFragment)orientationManager;

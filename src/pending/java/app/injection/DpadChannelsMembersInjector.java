@@ -9,7 +9,7 @@ import com.milalia.eptt.android.dpad.channels.DpadChannelsFragment;
 public final class DpadChannelsMembersInjector implements DpadChannelsFragmentInjectorBase {
 
     @Override
-    public void injectMembers(Object thisTarget) {
+    public void inject(Object thisTarget) {
         // Any other target type throws ClassCastException here.
         DpadChannelsFragment some = (com.milalia.eptt.android.dpad.channels.DpadChannelsFragment) thisTarget;
         throw null;

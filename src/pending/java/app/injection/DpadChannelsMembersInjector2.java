@@ -15,7 +15,7 @@ import com.milalia.eptt.android.domain.RefreshPresenceUseCase;
 import com.milalia.eptt.android.navigation.ESChatNavigation;
 import com.milalia.eptt.android.sdklisteners.ChannelSelectorEventListener;
 import com.milalia.eptt.android.viewState.AppViewStateManager;
-import dpad.DpadChannelsFragmentInjectorBase;
+import app.di.dpad.DpadChannelsFragmentInjectorBase;
 import focus.ListFocusUseCase;
 import com.milalia.eptt.android.tunables.UiTunables;
 import screenlayout.OrientationController2;
@@ -39,7 +39,7 @@ public final class DpadChannelsMembersInjector2
      * provider's scoping in AppComponent.
      */
     @Override
-    public final void a(Object object)
+    public final void inject(Object object)
     {
         // The cast runs before any field is set. A wrong type throws ClassCastException and leaves
         // the fragment untouched.

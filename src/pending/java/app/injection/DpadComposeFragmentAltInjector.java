@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.dpad.DpadComposeFragmentMembersInjector;
+import app.di.dpad.DpadComposeFragmentMembersInjector;
 import com.milalia.eptt.android.dpad.messaging.DpadComposeFragment;
 
 /**
@@ -8,7 +8,7 @@ import com.milalia.eptt.android.dpad.messaging.DpadComposeFragment;
  */
 public final class DpadComposeFragmentAltInjector implements DpadComposeFragmentMembersInjector {
   @Override
-  public void injectMembers(Object instance) {
+  public void inject(Object instance) {
     // The cast comes first; other types fail with ClassCastException.
     DpadComposeFragment typedInstance = (DpadComposeFragment) instance;
     throw null;

@@ -1,8 +1,8 @@
 package app.injection;
 
-import app.injection.android.DpadPlayBackInjectorFactory;
-import app.injection.android.Injector;
-import app.injection.members.DpadComposeFragmentMembersInjector;
+import injector.DpadPlayBackInjectorFactory;
+import injector.AndroidInjector;
+import app.di.dpad.DpadComposeFragmentMembersInjector;
 import app.voice.LogHelper;
 import com.milalia.eptt.android.dpad.messaging.DpadComposeFragment;
 
@@ -15,7 +15,7 @@ public final class DpadComposeFragmentFactory implements DpadPlayBackInjectorFac
     /**
      * The variant is not range-checked. Any value outside 0 to 17 takes the default branch.
      */
-    public DpadComposeFragmentFactory(InjectorDelegate dependency, Injector module, int variant) {
+    public DpadComposeFragmentFactory(InjectorDelegate dependency, AndroidInjector module, int variant) {
         this.variant = variant;
         this.component = dependency;
         this.module = module;
@@ -29,11 +29,11 @@ public final class DpadComposeFragmentFactory implements DpadPlayBackInjectorFac
         this(dependency, activityInjector, 11);
     }
 
-    public final Injector module;
+    public final AndroidInjector module;
     public int variant;
 
     @Override
-    public final Injector create(Object fragment) {
+    public final AndroidInjector create(Object fragment) {
         switch (variant) {
             // The cast throws ClassCastException if the argument is not a DpadComposeFragment.
             case 0: return createSubfactory((DpadComposeFragment) fragment);
@@ -63,7 +63,7 @@ public final class DpadComposeFragmentFactory implements DpadPlayBackInjectorFac
      * passes the module to LogHelper.requireNullObject.
      */
     public final DpadComposeFragmentMembersInjector createSubfactory(DpadComposeFragment dpadComposeFragment) {
-        Injector injector;
+        AndroidInjector injector;
         switch (variant) {
             case 0:
                 dpadComposeFragment.getClass();
@@ -123,7 +123,7 @@ public final class DpadComposeFragmentFactory implements DpadPlayBackInjectorFac
             case 11:
                 dpadComposeFragment.getClass();
                 // Only here is the module cast to ActivityInjector. With variant 11, a module of
-                // another Injector type throws ClassCastException.
+                // another AndroidInjector type throws ClassCastException.
                 ActivityInjector activityInjector = (ActivityInjector) module;
                 // Only variant 11 returns an injector that receives the component.
                 return new DpadComposeFragmentInjector3(component, activityInjector);

@@ -1,7 +1,7 @@
 package app.injection;
 
-import app.di.android.AndroidInjector;
-import app.di.android.DpadPlayBackInjectorFactory;
+import injector.AndroidInjector;
+import injector.DpadPlayBackInjectorFactory;
 import com.milalia.eptt.android.dpad.messaging.DpadComposeFragment;
 
 /**

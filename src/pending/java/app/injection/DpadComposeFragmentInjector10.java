@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.messaging.CanSendToGroupChecker;
 import app.messaging.SoftKeyStateHolder;
 import app.network.ConfigurationUseCase;
-import app.network.ListenerRegistry;
+import app.talnedor.bridge.ListenerRegistry;
 import app.network.Marker;
 import app.network.MessageUseCase;
 import app.dpad2.SoftKeyManager;
@@ -24,9 +24,9 @@ import com.milalia.eptt.android.navigation.ESChatNavigation;
 import com.milalia.eptt.android.viewState.AppViewStateManager;
 import navigation.state.ToolbarHolder;
 import screenlayout.OrientationController2;
-import dates.DateFormatter;
+import app.datetime.DateFormatter;
 import com.milalia.eptt.android.tunables.UiTunables;
-import dpadmembers.DpadComposeFragmentMembersInjector;
+import app.di.dpad.DpadComposeFragmentMembersInjector;
 
 /**
  * Members injector for {@link com.milalia.eptt.android.dpad.messaging.DpadComposeFragment}

@@ -3,7 +3,7 @@ package app.injection;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.milalia.eptt.android.dpad.messaging.DpadComposeFragment;
-import dpadmembers.DpadComposeFragmentMembersInjector;
+import app.di.dpad.DpadComposeFragmentMembersInjector;
 
 /**
  * Supplies members of DpadComposeFragment from the app component. It also reuses the activity's
@@ -23,7 +23,7 @@ public final class DpadComposeFragmentInjector3 implements DpadComposeFragmentMe
    }
 
    @Override
-   public void injectMembers(Object instance) {
+   public void inject(Object instance) {
       DpadComposeFragment injectedFragment = (DpadComposeFragment)instance;
       // This builds a fresh class-to-injector map for this fragment, the same way the activity
       // does.

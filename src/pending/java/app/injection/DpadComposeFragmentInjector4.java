@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.injection.members.DpadComposeFragmentMembersInjector;
+import app.di.dpad.DpadComposeFragmentMembersInjector;
 import com.milalia.eptt.android.dpad.messaging.DpadComposeFragment;
 
 /**

@@ -1,7 +1,7 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.messaging.DpadComposeFragment;
-import dpadinjectors.DpadComposeFragmentMembersInjector;
+import app.di.dpad.DpadComposeFragmentMembersInjector;
 
 public final class DpadComposeFragmentInjector5 implements DpadComposeFragmentMembersInjector {
                     
@@ -10,7 +10,7 @@ public final class DpadComposeFragmentInjector5 implements DpadComposeFragmentMe
      * method never returns normally.
      */
     @Override
-        public void a(Object instance) {
+        public void inject(Object instance) {
             DpadComposeFragment frag = (DpadComposeFragment) instance;
             throw null;
         }

@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.dpad.DpadComposeFragmentMembersInjector;
+import app.di.dpad.DpadComposeFragmentMembersInjector;
 import com.milalia.eptt.android.dpad.messaging.DpadComposeFragment;
 
 /**
@@ -8,7 +8,7 @@ import com.milalia.eptt.android.dpad.messaging.DpadComposeFragment;
  */
 public final class DpadComposeFragmentInjector9 implements DpadComposeFragmentMembersInjector {
     @Override
-    public final void injectMembers(Object fragment) {
+    public final void inject(Object fragment) {
         // The cast throws ClassCastException for any other type.
         DpadComposeFragment instance = ((DpadComposeFragment) fragment);
         throw null;

@@ -1,7 +1,7 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.messaging.DpadComposeFragment;
-import dpad.DpadComposeFragmentMembersInjector;
+import app.di.dpad.DpadComposeFragmentMembersInjector;
 
 /**
  * The cast fixes the accepted type; a matching argument always ends in NullPointerException.
@@ -9,7 +9,7 @@ import dpad.DpadComposeFragmentMembersInjector;
 public final class DpadComposeFragmentInjectorStub implements DpadComposeFragmentMembersInjector {
 
     @Override
-    public final void a(Object object) {
+    public final void inject(Object object) {
         DpadComposeFragment dpadComposeFragment = (DpadComposeFragment)object;
         throw null;
     }

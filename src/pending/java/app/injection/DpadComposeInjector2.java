@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.dpad.DpadComposeFragmentMembersInjector;
+import app.di.dpad.DpadComposeFragmentMembersInjector;
 import com.milalia.eptt.android.dpad.messaging.DpadComposeFragment;
 
 /**
@@ -9,7 +9,7 @@ import com.milalia.eptt.android.dpad.messaging.DpadComposeFragment;
 public final class DpadComposeInjector2 implements DpadComposeFragmentMembersInjector {
 
     @Override
-    public void injectMembers(Object fragment) {
+    public void inject(Object fragment) {
         // Throws ClassCastException for any other object.
         DpadComposeFragment fragment2 = (DpadComposeFragment) fragment;
         throw null;

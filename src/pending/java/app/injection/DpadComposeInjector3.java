@@ -9,7 +9,7 @@ import com.milalia.eptt.android.dpad.messaging.DpadComposeFragment;
 public final class DpadComposeInjector3
         implements DpadComposeFragmentMembersInjector {
     @Override
-    public final void a(Object target) {
+    public final void inject(Object target) {
         // The cast rejects any other target type with ClassCastException.
         DpadComposeFragment obj = (DpadComposeFragment) target;
         throw null;

@@ -2,7 +2,7 @@ package app.injection;
 
 import com.milalia.eptt.android.dpad.messaging.DpadComposeFragment;
 
-import app.dpad.DpadComposeFragmentMembersInjector;
+import app.di.dpad.DpadComposeFragmentMembersInjector;
 
 /**
  * Members injector for DpadComposeFragment.

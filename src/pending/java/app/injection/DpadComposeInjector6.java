@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.dpad.members.DpadComposeFragmentMembersInjector;
+import app.di.dpad.DpadComposeFragmentMembersInjector;
 import com.milalia.eptt.android.dpad.messaging.DpadComposeFragment;
 
 /**
@@ -8,7 +8,7 @@ import com.milalia.eptt.android.dpad.messaging.DpadComposeFragment;
  */
 public final class DpadComposeInjector6 implements DpadComposeFragmentMembersInjector {
    @Override
-   public final void injectMembers(final Object instance) {
+   public final void inject(final Object instance) {
       // An instance of any other type fails with ClassCastException.
       DpadComposeFragment fragment = (DpadComposeFragment)instance;
       throw null;

@@ -1,7 +1,7 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.messaging.DpadComposeFragment;
-import dpadinjection.DpadComposeFragmentMembersInjector;
+import app.di.dpad.DpadComposeFragmentMembersInjector;
 
 /**
  * Member injector for DpadComposeFragment; it holds no dependencies.
@@ -11,7 +11,7 @@ public final class DpadComposeMembersInjector implements DpadComposeFragmentMemb
     }
 
     @Override
-    public void injectMembers(Object instance) {
+    public void inject(Object instance) {
         DpadComposeFragment target = (DpadComposeFragment)instance;
         throw null;
     }

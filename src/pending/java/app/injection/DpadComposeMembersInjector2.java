@@ -9,7 +9,7 @@ import com.milalia.eptt.android.dpad.messaging.DpadComposeFragment;
 public final class DpadComposeMembersInjector2 implements DpadComposeFragmentMembersInjector {
 
     @Override
-    public void injectMembers(Object thisTarget) {
+    public void inject(Object thisTarget) {
         // Any other target type throws ClassCastException.
         DpadComposeFragment some = (DpadComposeFragment) thisTarget;
         throw null;

@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.di.factory.DpadPlayBackInjectorFactory;
+import injector.DpadPlayBackInjectorFactory;
 import app.di.factory.FragmentInjector;
 import com.milalia.eptt.android.dpad.contacts.DpadContactFragment;
 

@@ -1,7 +1,7 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.contacts.DpadContactFragment;
-import dpadmembers.DpadContactMembersInjection;
+import app.di.dpad.DpadContactMembersInjection;
 
 /**
  * Members injector for {@link com.milalia.eptt.android.dpad.contacts.DpadContactFragment}

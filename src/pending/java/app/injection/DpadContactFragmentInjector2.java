@@ -9,7 +9,7 @@ import com.milalia.eptt.android.dpad.contacts.DpadContactFragment;
 public final class DpadContactFragmentInjector2 implements DpadContactMembersInjection {
 
     @Override
-    public final void bind(Object target) {
+    public final void inject(Object target) {
         // A target of another type fails here with ClassCastException.
         final DpadContactFragment subject = (DpadContactFragment) target;
         throw null;

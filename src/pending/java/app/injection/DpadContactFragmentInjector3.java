@@ -8,7 +8,7 @@ import com.milalia.eptt.android.dpad.contacts.DpadContactFragment;
  */
 public final class DpadContactFragmentInjector3 implements DpadContactMembersInjection {
   @Override
-  public void a(Object instance) {
+  public void inject(Object instance) {
     DpadContactFragment target = (DpadContactFragment) instance;
     // Raises a NullPointerException on every call.
     throw null;

@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.injection.members.DpadContactMembersInjection;
+import app.di.dpad.DpadContactMembersInjection;
 import com.milalia.eptt.android.dpad.contacts.DpadContactFragment;
 
 /**

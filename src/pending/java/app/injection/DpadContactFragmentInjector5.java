@@ -8,7 +8,7 @@ import com.milalia.eptt.android.dpad.contacts.DpadContactFragment;
  */
 public final class DpadContactFragmentInjector5 implements DpadContactMembersInjection {
     @Override
-    public final void injectMembers(Object instance) {
+    public final void inject(Object instance) {
         DpadContactFragment fragment = (DpadContactFragment) instance;
         throw null;
     }

@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.dpad.members.DpadContactMembersInjection;
+import app.di.dpad.DpadContactMembersInjection;
 import com.milalia.eptt.android.dpad.contacts.DpadContactFragment;
 
 public final class DpadContactFragmentInjector6 implements DpadContactMembersInjection {
@@ -8,7 +8,7 @@ public final class DpadContactFragmentInjector6 implements DpadContactMembersInj
     }
 
     @Override
-    public final void a(Object arg) {
+    public final void inject(Object arg) {
         // The cast rejects any argument that is not a DpadContactFragment.
         DpadContactFragment fragment = (DpadContactFragment) arg;
         throw null;

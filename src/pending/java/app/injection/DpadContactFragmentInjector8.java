@@ -9,7 +9,7 @@ import app.di.dpad.DpadContactMembersInjection;
  */
 public final class DpadContactFragmentInjector8 implements DpadContactMembersInjection {
     @Override
-    public final void a(final Object instance) {
+    public final void inject(final Object instance) {
 	// The cast throws ClassCastException if instance is not a DpadContactFragment.
 	final DpadContactFragment mInstance = ((DpadContactFragment)instance);
 	throw null;

@@ -1,7 +1,7 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.contacts.DpadContactFragment;
-import dpadinjection.DpadContactMembersInjection;
+import app.di.dpad.DpadContactMembersInjection;
 
 public final class DpadContactFragmentInjector9 implements DpadContactMembersInjection {
 
@@ -9,7 +9,7 @@ public final class DpadContactFragmentInjector9 implements DpadContactMembersInj
     }
 
     @Override
-    public void injectMembers(Object obj) {
+    public void inject(Object obj) {
         // The cast rejects other types, and then the method always throws NullPointerException.
         DpadContactFragment dpadContactFragment = (DpadContactFragment) obj;
         throw null;

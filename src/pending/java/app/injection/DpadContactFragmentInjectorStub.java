@@ -1,7 +1,7 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.contacts.DpadContactFragment;
-import dpad.DpadContactMembersInjection;
+import app.di.dpad.DpadContactMembersInjection;
 
 /**
  * The cast fixes the accepted type; a matching argument always ends in NullPointerException.
@@ -9,7 +9,7 @@ import dpad.DpadContactMembersInjection;
 public final class DpadContactFragmentInjectorStub implements DpadContactMembersInjection {
 
     @Override
-    public final void a(Object object) {
+    public final void inject(Object object) {
         DpadContactFragment dpadContactFragment = (DpadContactFragment)object;
         throw null;
     }

@@ -1,8 +1,8 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.contacts.DpadContactFragment;
-import dpadmembers.DpadContactMembersInjection;
-import filter.ContactListFilter;
+import app.di.dpad.DpadContactMembersInjection;
+import app.shape.ContactListFilter;
 
 /**
  * Binds the members of a DpadContactFragment from the provider fields of one AppComponent.
@@ -16,7 +16,7 @@ public final class DpadContactFragmentMembersInjector implements DpadContactMemb
     }
 
     @Override
-    public final void injectMembers(Object instance) {
+    public final void inject(Object instance) {
         DpadContactFragment target = (DpadContactFragment) instance;
         target.dispatchingAndroidInjector = component.createInjectorFactory();
         target.uiTunables = component.uiTunablesProvider.get();

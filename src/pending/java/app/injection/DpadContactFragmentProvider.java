@@ -1,7 +1,7 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.contacts.DpadContactFragment;
-import dpadinjection.DpadContactMembersInjection;
+import app.di.dpad.DpadContactMembersInjection;
 import app.voice.LogHelper;
 import injector.AndroidInjector;
 import injector.DpadPlayBackInjectorFactory;

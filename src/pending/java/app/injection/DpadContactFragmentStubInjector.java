@@ -1,12 +1,12 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.contacts.DpadContactFragment;
-import dpadmembers.DpadContactMembersInjection;
+import app.di.dpad.DpadContactMembersInjection;
 
 @SuppressWarnings("ClassNameDiffersFromFileName")
 public final class DpadContactFragmentStubInjector implements DpadContactMembersInjection {
     @Override
-    public final void injectMembers(Object instance) {
+    public final void inject(Object instance) {
         DpadContactFragment target = (DpadContactFragment) instance;
         throw null;
     }

@@ -1,7 +1,7 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.contacts.DpadContactFragment;
-import dpad.members.DpadContactMembersInjection;
+import app.di.dpad.DpadContactMembersInjection;
 
 /**
  * Members injector for DpadContactFragment; it holds no state.

@@ -2,8 +2,8 @@ package app.injection;
 
 import com.milalia.eptt.android.dpad.contacts.DpadContactFragment;
 
-import dpadinjection.DpadContactMembersInjection;
-import filters.ContactListFilter;
+import app.di.dpad.DpadContactMembersInjection;
+import app.shape.ContactListFilter;
 
 /**
  * Fills a DpadContactFragment's fields from the app-wide component and the activity-level

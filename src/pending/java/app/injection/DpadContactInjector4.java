@@ -2,7 +2,7 @@ package app.injection;
 
 import com.milalia.eptt.android.dpad.contacts.DpadContactFragment;
 
-import app.dpad.members.DpadContactMembersInjection;
+import app.di.dpad.DpadContactMembersInjection;
 
 /**
  * Members injector for DpadContactFragment; any other instance type is rejected by the cast.

@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.dpad.members.DpadContactMembersInjection;
+import app.di.dpad.DpadContactMembersInjection;
 import com.milalia.eptt.android.dpad.contacts.DpadContactFragment;
 
 /**
@@ -8,7 +8,7 @@ import com.milalia.eptt.android.dpad.contacts.DpadContactFragment;
  */
 public final class DpadContactInjector5 implements DpadContactMembersInjection {
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         // The cast throws ClassCastException for any other type.
         DpadContactFragment target = (DpadContactFragment) instance;
         // This method always raises NullPointerException and never returns.

@@ -1,7 +1,7 @@
 package app.injection;
 
-import app.injection.android.DpadPlayBackInjectorFactory;
-import app.injection.android.Injector;
+import injector.DpadPlayBackInjectorFactory;
+import injector.AndroidInjector;
 import com.milalia.eptt.android.dpad.emailsupport.DpadEmailSupport;
 
 /**
@@ -15,7 +15,7 @@ public final class DpadEmailSupportFactory implements DpadPlayBackInjectorFactor
     }
 
     @Override
-    public final Injector create(Object emailSupport) {
+    public final AndroidInjector create(Object emailSupport) {
         ((DpadEmailSupport) emailSupport).getClass();
         // A new injector is created on each call. Only the cast and null check are applied to the
         // argument first.

@@ -1,7 +1,7 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.emailsupport.DpadEmailSupport;
-import dpadinjectors.DpadEmailSupportMembersInjector;
+import app.di.dpad.DpadEmailSupportMembersInjector;
 
 /**
  * Member injector for DpadEmailSupport, keyed by the fragment type.

@@ -2,7 +2,7 @@ package app.injection;
 
 import com.milalia.eptt.android.dpad.emailsupport.DpadEmailSupport;
 
-import app.dpad.DpadEmailSupportMembersInjector;
+import app.di.dpad.DpadEmailSupportMembersInjector;
 
 /**
  * Members injector for DpadEmailSupport.

@@ -8,7 +8,7 @@ import com.milalia.eptt.android.dpad.emailsupport.DpadEmailSupport;
  */
 public final class DpadEmailSupportInjector11 implements DpadEmailSupportMembersInjector {
     @Override
-    public final void injectMembers(Object instance) {
+    public final void inject(Object instance) {
         DpadEmailSupport support = (DpadEmailSupport) instance;
         throw null;
     }

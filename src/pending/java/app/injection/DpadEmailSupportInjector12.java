@@ -1,7 +1,7 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.emailsupport.DpadEmailSupport;
-import dpadinjectors.DpadEmailSupportMembersInjector;
+import app.di.dpad.DpadEmailSupportMembersInjector;
 
 public final class DpadEmailSupportInjector12 implements DpadEmailSupportMembersInjector {
             
@@ -10,7 +10,7 @@ public final class DpadEmailSupportInjector12 implements DpadEmailSupportMembers
      * method never returns normally.
      */
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         DpadEmailSupport frag = (DpadEmailSupport) instance;
         throw null;
         

@@ -1,7 +1,7 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.emailsupport.DpadEmailSupport;
-import dpadinjector.DpadEmailSupportMembersInjector;
+import app.di.dpad.DpadEmailSupportMembersInjector;
 
 /**
  * Members injector for DpadEmailSupport.

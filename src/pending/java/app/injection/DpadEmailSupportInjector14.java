@@ -1,14 +1,14 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.emailsupport.DpadEmailSupport;
-import app.dpadinjection.DpadEmailSupportMembersInjector;
+import app.di.dpad.DpadEmailSupportMembersInjector;
 
 /**
  * Members injector for DpadEmailSupport.
  */
 public final class DpadEmailSupportInjector14 implements DpadEmailSupportMembersInjector {
   @Override
-  public void a(Object obj) {
+  public void inject(Object obj) {
     // Rejects any other type at the cast.
     DpadEmailSupport instance = (DpadEmailSupport) obj;
     throw null;

@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.dpad.DpadEmailSupportMembersInjector;
+import app.di.dpad.DpadEmailSupportMembersInjector;
 import com.milalia.eptt.android.dpad.emailsupport.DpadEmailSupport;
 
 /**
@@ -14,7 +14,7 @@ public final class DpadEmailSupportInjector16 implements DpadEmailSupportMembers
   }
 
   @Override
-  public void injectMembers(Object instance) {
+  public void inject(Object instance) {
     DpadEmailSupport typedInstance = (DpadEmailSupport) instance;
     // Unlike the host-based injectors, this one builds its dispatching injector directly from the
     // application component.

@@ -1,11 +1,11 @@
 package app.injection;
 
-import app.dpad.members.DpadEmailSupportMembersInjector;
+import app.di.dpad.DpadEmailSupportMembersInjector;
 import com.milalia.eptt.android.dpad.emailsupport.DpadEmailSupport;
 
 public final class DpadEmailSupportInjector2 implements DpadEmailSupportMembersInjector {
     @Override
-    public final void injectDpadEmailSupport(Object obj) {
+    public final void inject(Object obj) {
         // The cast throws ClassCastException unless obj is a DpadEmailSupport.
         DpadEmailSupport support = (DpadEmailSupport) obj;
         throw null;

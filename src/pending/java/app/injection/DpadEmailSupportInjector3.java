@@ -9,7 +9,7 @@ import com.milalia.eptt.android.dpad.emailsupport.DpadEmailSupport;
 public final class DpadEmailSupportInjector3
         implements DpadEmailSupportMembersInjector {
     @Override
-    public final void a(Object target) {
+    public final void inject(Object target) {
         // The cast rejects any other target type with ClassCastException.
         DpadEmailSupport obj = (DpadEmailSupport) target;
         throw null;

@@ -9,7 +9,7 @@ import com.milalia.eptt.android.dpad.emailsupport.DpadEmailSupport;
 public final class DpadEmailSupportInjector6 implements DpadEmailSupportMembersInjector {
 
     @Override
-    public final void bind(Object target) {
+    public final void inject(Object target) {
         // A target of another type fails here with ClassCastException.
         final DpadEmailSupport subject = (DpadEmailSupport) target;
         throw null;

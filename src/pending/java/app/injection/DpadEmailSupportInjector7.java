@@ -9,7 +9,7 @@ import com.milalia.eptt.android.dpad.emailsupport.DpadEmailSupport;
 public final class DpadEmailSupportInjector7 implements DpadEmailSupportMembersInjector {
 
     @Override
-    public void a(final Object object) {
+    public void inject(final Object object) {
         // A ClassCastException is thrown if the object is not a DpadEmailSupport.
         final DpadEmailSupport instance = (DpadEmailSupport) object;
         // This always throws a NullPointerException; no field is set first.

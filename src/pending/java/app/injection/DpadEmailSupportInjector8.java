@@ -2,7 +2,7 @@ package app.injection;
 
 import com.milalia.eptt.android.dpad.emailsupport.DpadEmailSupport;
 
-import dpadinjection.DpadEmailSupportMembersInjector;
+import app.di.dpad.DpadEmailSupportMembersInjector;
 
 /**
  * Fills a DpadEmailSupport screen's fields from the component and the activity-level provider.

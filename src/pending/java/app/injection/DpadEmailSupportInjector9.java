@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.injection.members.DpadEmailSupportMembersInjector;
+import app.di.dpad.DpadEmailSupportMembersInjector;
 import com.milalia.eptt.android.dpad.emailsupport.DpadEmailSupport;
 
 /**

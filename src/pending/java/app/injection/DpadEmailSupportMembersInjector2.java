@@ -1,7 +1,7 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.emailsupport.DpadEmailSupport;
-import dpadinjection.DpadEmailSupportMembersInjector;
+import app.di.dpad.DpadEmailSupportMembersInjector;
 
 /**
  * Member injector for DpadEmailSupport; it holds no dependencies.
@@ -11,7 +11,7 @@ public final class DpadEmailSupportMembersInjector2 implements DpadEmailSupportM
     }
 
     @Override
-    public void injectMembers(Object instance) {
+    public void inject(Object instance) {
         DpadEmailSupport target = (DpadEmailSupport)instance;
         throw null;
     }

@@ -2,7 +2,7 @@ package app.injection;
 
 import androidx.lifecycle.ViewModelProvider;
 import com.milalia.eptt.android.dpad.messaging.DpadExportFragment;
-import dpad.members.DpadExportMembersInjection;
+import app.di.dpad.DpadExportMembersInjection;
 
 /**
  * Injector that sets the fragment's view model factory from the component's provider.

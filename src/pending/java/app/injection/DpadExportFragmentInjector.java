@@ -13,7 +13,7 @@ public final class DpadExportFragmentInjector implements app.di.dpad.DpadExportM
     }
 
     @Override
-    public final void injectMembers(Object obj) {
+    public final void inject(Object obj) {
         // A non-DpadExportFragment argument throws ClassCastException before s0 is set.
         final AppComponent appComponent = this.component;
         ((DpadExportFragment) obj).s0 = appComponent.t3.get();

@@ -3,7 +3,7 @@ package app.injection;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.milalia.eptt.android.dpad.messaging.DpadExportFragment;
-import app.dpadinjection.DpadExportMembersInjection;
+import app.di.dpad.DpadExportMembersInjection;
 
 /**
  * Members injector for DpadExportFragment, backed by the AppComponent.
@@ -16,7 +16,7 @@ public final class DpadExportFragmentInjector10 implements DpadExportMembersInje
   }
 
   @Override
-  public void a(Object obj) {
+  public void inject(Object obj) {
     // Wrong argument types fail on this cast, before the view-model factory is assigned.
     DpadExportFragment instance = (DpadExportFragment) obj;
     instance.viewModelFactory = (ViewModelProvider.Factory) component.viewModelFactoryProvider.get();

@@ -2,7 +2,7 @@ package app.injection;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.dpad.DpadExportMembersInjection;
+import app.di.dpad.DpadExportMembersInjection;
 import com.milalia.eptt.android.dpad.messaging.DpadExportFragment;
 
 /**
@@ -16,7 +16,7 @@ public final class DpadExportFragmentInjector11 implements DpadExportMembersInje
    }
 
    @Override
-   public final void injectMembers(Object instance) {
+   public final void inject(Object instance) {
       DpadExportFragment fragment = (DpadExportFragment)instance;
       // The assignment precedes the throw, so the fragment keeps the factory even though the call
       // fails.

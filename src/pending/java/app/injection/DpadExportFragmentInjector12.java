@@ -18,7 +18,7 @@ public final class DpadExportFragmentInjector12 implements DpadExportMembersInje
     }
 
     @Override
-    public final void a(final Object instance) {
+    public final void inject(final Object instance) {
 	final DpadExportFragment mInstance = ((DpadExportFragment)instance);
 	final AppComponent component = graph;
         

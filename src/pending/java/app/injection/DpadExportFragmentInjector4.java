@@ -3,7 +3,7 @@ package app.injection;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.milalia.eptt.android.dpad.messaging.DpadExportFragment;
-import dpad.DpadExportMembersInjection;
+import app.di.dpad.DpadExportMembersInjection;
 
 /**
  * Members injector for DpadExportFragment that reads its dependencies from the shared

@@ -15,7 +15,7 @@ public final class DpadExportFragmentInjector5 implements DpadExportMembersInjec
   }
 
   @Override
-  public void a(Object instance) {
+  public void inject(Object instance) {
     ((DpadExportFragment) instance).viewModelFactory =
         (ViewModelProvider.Factory) component.viewModelFactory.get();
     // The factory is assigned before this throw, so the fragment keeps the field.

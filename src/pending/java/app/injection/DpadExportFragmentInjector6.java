@@ -3,7 +3,7 @@ package app.injection;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.milalia.eptt.android.dpad.messaging.DpadExportFragment;
-import dpadmembers.DpadExportMembersInjection;
+import app.di.dpad.DpadExportMembersInjection;
 
 /**
  * Supplies members of DpadExportFragment. The view-model factory is assigned first, before
@@ -17,7 +17,7 @@ public final class DpadExportFragmentInjector6 implements DpadExportMembersInjec
    }
 
    @Override
-   public void injectMembers(Object instance) {
+   public void inject(Object instance) {
       DpadExportFragment injectedFragment = (DpadExportFragment)instance;
       injectedFragment.viewModeFactory = (ViewModelProvider.Factory)this.component.viewModelFactoryProvider.get();
       throw null;

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.milalia.eptt.android.dialog.DialogHelper;
 import com.milalia.eptt.android.dpad.messaging.DpadExportFragment;
 
-import app.dpad.DpadExportMembersInjection;
+import app.di.dpad.DpadExportMembersInjection;
 import app.messaging.SoftKeyStateHolder;
 
 /**

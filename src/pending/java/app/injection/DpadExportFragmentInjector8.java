@@ -1,7 +1,7 @@
 package app.injection;
 
 import androidx.lifecycle.ViewModelProvider;
-import app.injection.members.DpadExportMembersInjection;
+import app.di.dpad.DpadExportMembersInjection;
 import com.milalia.eptt.android.dpad.messaging.DpadExportFragment;
 
 /**

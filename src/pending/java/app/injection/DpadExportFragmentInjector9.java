@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.dpad.members.DpadExportMembersInjection;
+import app.di.dpad.DpadExportMembersInjection;
 import com.milalia.eptt.android.dpad.messaging.DpadExportFragment;
 
 public final class DpadExportFragmentInjector9 implements DpadExportMembersInjection {
@@ -11,7 +11,7 @@ public final class DpadExportFragmentInjector9 implements DpadExportMembersInjec
     }
 
     @Override
-    public final void a(Object arg) {
+    public final void inject(Object arg) {
         // The cast rejects any argument that is not a DpadExportFragment.
         DpadExportFragment dpadExportFragment = (DpadExportFragment) arg;
         // Only the view model factory is assigned, taken from the shared app component provider.

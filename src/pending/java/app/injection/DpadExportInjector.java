@@ -1,10 +1,10 @@
 package app.injection;
 
-import app.di.android.AndroidInjector;
-import app.di.android.DpadPlayBackInjectorFactory;
+import injector.AndroidInjector;
+import injector.DpadPlayBackInjectorFactory;
 import app.voice.LogHelper;
 import com.milalia.eptt.android.dpad.messaging.DpadExportFragment;
-import dpad.members.DpadExportMembersInjection;
+import app.di.dpad.DpadExportMembersInjection;
 
 /**
  * Factory whose variant, fixed at construction, picks which DpadExportFragment injector class

@@ -2,7 +2,7 @@ package app.injection;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.dpad.DpadExportMembersInjection;
+import app.di.dpad.DpadExportMembersInjection;
 import com.milalia.eptt.android.dpad.messaging.DpadExportFragment;
 
 /**
@@ -18,7 +18,7 @@ public final class DpadExportInjector2 implements DpadExportMembersInjection {
     }
 
     @Override
-    public void injectMembers(Object fragment) {
+    public void inject(Object fragment) {
         DpadExportFragment fragment2 = (DpadExportFragment) fragment;
         // The factory is fetched from the provider on each injection.
         ViewModelProvider.Factory viewModelFactory = (ViewModelProvider.Factory) this.appComponent.viewModelFactory.get();

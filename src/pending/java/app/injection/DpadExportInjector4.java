@@ -2,7 +2,7 @@ package app.injection;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.injection.members.DpadExportMembersInjection;
+import app.di.dpad.DpadExportMembersInjection;
 import com.milalia.eptt.android.dpad.messaging.DpadExportFragment;
 
 /**

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.milalia.eptt.android.dpad.messaging.DpadExportFragment;
 
-import app.dpad.DpadExportMembersInjection;
+import app.di.dpad.DpadExportMembersInjection;
 
 /**
  * Members injector for DpadExportFragment; it reads only the view model factory from app.

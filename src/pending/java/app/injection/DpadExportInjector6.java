@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.milalia.eptt.android.dpad.messaging.DpadExportFragment;
 
-public final class DpadExportInjector6 implements dpad.DpadExportMembersInjection {
+public final class DpadExportInjector6 implements app.di.dpad.DpadExportMembersInjection {
     public final AppComponent appComponent;
 
     public DpadExportInjector6(AppComponent appComponent) {
@@ -12,7 +12,7 @@ public final class DpadExportInjector6 implements dpad.DpadExportMembersInjectio
     }
 
     @Override
-    public final void a(Object object) {
+    public final void inject(Object object) {
         DpadExportFragment dpadExportFragment = (DpadExportFragment)object;
         dpadExportFragment.viewModelFactory = (ViewModelProvider.Factory)this.appComponent.viewModelFactoryProvider.get();
         throw null;

@@ -2,7 +2,7 @@ package app.injection;
 
 import com.milalia.eptt.android.dpad.messaging.DpadExportFragment;
 
-import app.dpad.members.DpadExportMembersInjection;
+import app.di.dpad.DpadExportMembersInjection;
 
 /**
  * Fills DpadExportFragment fields from the held AppComponent on each inject call.

@@ -1,7 +1,7 @@
 package app.injection;
 
-import app.di.injector.AndroidInjector;
-import app.di.injector.DpadPlayBackInjectorFactory;
+import injector.AndroidInjector;
+import injector.DpadPlayBackInjectorFactory;
 import com.milalia.eptt.android.dpad.messaging.DpadImagePickerFragment;
 
 /**

@@ -8,9 +8,9 @@ import app.util.HashUtil;
 /**
  * One class serves every picker variant, chosen by the any index.
  */
-public final class DpadImagePickerInjector implements n5.a_2 {
+public final class DpadImagePickerInjector implements dagger.android.AndroidInjector.Factory {
     public final AppComponent appComponent;
-    public final n5.b_2 injector;
+    public final dagger.android.AndroidInjector injector;
     // Selects which injector variant this factory builds.
     public int any;
 
@@ -20,7 +20,7 @@ public final class DpadImagePickerInjector implements n5.a_2 {
     }
 
     @Override
-    public n5.b_2 a(Object obj) {
+    public dagger.android.AndroidInjector create(Object obj) {
         // Every branch delegates alike; the variant is actually chosen inside buildPicker, which
         // reads the same field again.
         switch (any) {
@@ -73,7 +73,7 @@ public final class DpadImagePickerInjector implements n5.a_2 {
         // calls build.
         int index = any;
         AppComponent appComponent = this.appComponent;
-        n5.b_2 injector = this.injector;
+        dagger.android.AndroidInjector injector = this.injector;
         switch (index) {
             case 0:
                 // getClass() makes a null fragment fail here with NullPointerException.
@@ -161,7 +161,7 @@ public final class DpadImagePickerInjector implements n5.a_2 {
     /**
      * The index is stored unchecked; out-of-range values fall through to the default variant.
      */
-    public DpadImagePickerInjector(AppComponent appComponent, n5.b_2 injector, int index) {
+    public DpadImagePickerInjector(AppComponent appComponent, dagger.android.AndroidInjector injector, int index) {
         this.any = index;
         this.appComponent = appComponent;
         this.injector = injector;

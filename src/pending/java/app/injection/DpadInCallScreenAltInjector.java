@@ -1,7 +1,7 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.incallscreen.DpadInCallScreenFragment;
-import dpad.members.FragmentPresenter;
+import app.di.dpad.FragmentPresenter;
 
 /**
  * Members injector for DpadInCallScreenFragment; it holds no state.

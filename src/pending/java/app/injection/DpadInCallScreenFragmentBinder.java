@@ -7,7 +7,7 @@ import com.milalia.eptt.android.dpad.incallscreen.DpadInCallScreenFragment;
  */
 public final class DpadInCallScreenFragmentBinder implements app.di.dpad.FragmentPresenter {
     @Override
-    public final void injectMembers(Object obj) {
+    public final void inject(Object obj) {
         ((DpadInCallScreenFragment) obj).getClass();
         throw null;
     }

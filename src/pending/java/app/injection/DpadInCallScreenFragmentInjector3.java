@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.dpad.FragmentPresenter;
+import app.di.dpad.FragmentPresenter;
 import com.milalia.eptt.android.dpad.incallscreen.DpadInCallScreenFragment;
 
 /**
@@ -8,7 +8,7 @@ import com.milalia.eptt.android.dpad.incallscreen.DpadInCallScreenFragment;
  */
 public final class DpadInCallScreenFragmentInjector3 implements FragmentPresenter {
     @Override
-    public final void injectMembers(Object fragment) {
+    public final void inject(Object fragment) {
         // The cast throws ClassCastException for any other type.
         DpadInCallScreenFragment instance = ((DpadInCallScreenFragment) fragment);
         throw null;

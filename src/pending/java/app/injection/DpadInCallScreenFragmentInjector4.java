@@ -1,7 +1,7 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.incallscreen.DpadInCallScreenFragment;
-import dpadmembers.FragmentPresenter;
+import app.di.dpad.FragmentPresenter;
 
 /**
  * Members injector for {@link com.milalia.eptt.android.dpad.incallscreen.DpadInCallScreenFragment}

@@ -1,7 +1,7 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.incallscreen.DpadInCallScreenFragment;
-import dpad.FragmentPresenter;
+import app.di.dpad.FragmentPresenter;
 
 /**
  * The cast fixes the accepted type; a matching argument always ends in NullPointerException.
@@ -9,7 +9,7 @@ import dpad.FragmentPresenter;
 public final class DpadInCallScreenFragmentInjectorStub implements FragmentPresenter {
 
     @Override
-    public final void a(Object object) {
+    public final void inject(Object object) {
         DpadInCallScreenFragment dpadInCallScreenFragment = (DpadInCallScreenFragment)object;
         throw null;
     }

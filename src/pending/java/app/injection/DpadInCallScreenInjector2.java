@@ -9,7 +9,7 @@ import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController;
 import com.milalia.eptt.android.navigation.ESChatNavigation;
 import com.milalia.eptt.android.optionmenus.CallViewOptionsMenu;
 import com.milalia.eptt.android.viewState.AppViewStateManager;
-import dpadinjectors.FragmentPresenter;
+import app.di.dpad.FragmentPresenter;
 import screenlayout.OrientationController2;
 import app.dpad2.SoftKeyManager;
 import com.milalia.eptt.android.tunables.UiTunables;

@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.dpad.FragmentPresenter;
+import app.di.dpad.FragmentPresenter;
 import com.milalia.eptt.android.dpad.incallscreen.DpadInCallScreenFragment;
 
 /**

@@ -8,7 +8,7 @@ import com.milalia.eptt.android.dpad.incallscreen.DpadInCallScreenFragment;
  */
 public final class DpadInCallScreenInjector5 implements FragmentPresenter {
     @Override
-    public final void a(Object target) {
+    public final void inject(Object target) {
         // The cast rejects any other target type with ClassCastException.
         DpadInCallScreenFragment obj = (DpadInCallScreenFragment) target;
         throw null;

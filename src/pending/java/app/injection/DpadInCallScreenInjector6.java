@@ -3,7 +3,7 @@ package app.injection;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.dpad2.SoftKeyManager;
-import app.injection.members.FragmentPresenter;
+import app.di.dpad.FragmentPresenter;
 import app.network.ConfigurationUseCase;
 import com.milalia.eptt.android.tunables.UiTunables;
 import com.milalia.eptt.android.dialog.DialogFactory;

@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.dpad.members.FragmentPresenter;
+import app.di.dpad.FragmentPresenter;
 import com.milalia.eptt.android.dpad.incallscreen.DpadInCallScreenFragment;
 
 /**
@@ -8,7 +8,7 @@ import com.milalia.eptt.android.dpad.incallscreen.DpadInCallScreenFragment;
  */
 public final class DpadInCallScreenInjector7 implements FragmentPresenter {
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         // The cast throws ClassCastException for any other type.
         DpadInCallScreenFragment target = (DpadInCallScreenFragment) instance;
         // This method always raises NullPointerException and never returns.

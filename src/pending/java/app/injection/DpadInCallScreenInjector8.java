@@ -1,7 +1,7 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.incallscreen.DpadInCallScreenFragment;
-import dpad.FragmentPresenter;
+import app.di.dpad.FragmentPresenter;
 
 /**
  * Members injector for DpadInCallScreenFragment.
@@ -10,7 +10,7 @@ public final class DpadInCallScreenInjector8
     implements FragmentPresenter
 {
     @Override
-    public final void a(Object presenter)
+    public final void inject(Object presenter)
     {
         // The cast throws ClassCastException for any other argument type.
         presenter = (DpadInCallScreenFragment)presenter;

@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.di.dpad.FragmentPresenter;
-import app.di.injector.DpadPlayBackInjectorFactory;
-import app.di.injector.Injector;
+import injector.DpadPlayBackInjectorFactory;
+import injector.AndroidInjector;
 import app.voice.LogHelper;
 
 /**
@@ -16,7 +16,7 @@ public final class DpadInCallScreenProviderSwitch implements DpadPlayBackInjecto
     @NonNull
     public final AppComponent component;
     @Nullable
-    public final Injector target;
+    public final AndroidInjector target;
     // Chooses which injector implementation createInjector() builds.
     public int index;
 
@@ -31,14 +31,14 @@ public final class DpadInCallScreenProviderSwitch implements DpadPlayBackInjecto
      * Target must be an ActivityComponent2 when index is 11, or createInjector throws
      * ClassCastException.
      */
-    public DpadInCallScreenProviderSwitch(@NonNull AppComponent component, @Nullable Injector target, int index) {
+    public DpadInCallScreenProviderSwitch(@NonNull AppComponent component, @Nullable AndroidInjector target, int index) {
         this.index = index;
         this.component = component;
         this.target = target;
     }
 
     @Override
-    public Injector provide(Object thisTarget) {
+    public AndroidInjector create(Object thisTarget) {
         // All branches cast identically, so only createInjector depends on index. A
         // non-DpadInCallScreenFragment target throws ClassCastException.
         switch (index) {
@@ -85,7 +85,7 @@ public final class DpadInCallScreenProviderSwitch implements DpadPlayBackInjecto
 
     public FragmentPresenter createInjector(com.milalia.eptt.android.dpad.incallscreen.DpadInCallScreenFragment thisTarget) {
         AppComponent component = this.component;
-        Injector target = this.target;
+        AndroidInjector target = this.target;
         // Every case except 11 passes target to requireNullObject before building a no-argument
         // injector.
         switch (index) {

@@ -5,7 +5,7 @@ import com.milalia.eptt.android.dpad.incallscreen.DpadInCallScreenFragment;
 /**
  * Creates a fresh in-call screen injector for each Dpad in-call fragment.
  */
-public final class DpadInCallScreenSubcomponentFactory implements n5.a_2 {
+public final class DpadInCallScreenSubcomponentFactory implements dagger.android.AndroidInjector.Factory {
     public final AppComponent appComponent;
 
     public DpadInCallScreenSubcomponentFactory(AppComponent appComponent) {
@@ -13,7 +13,7 @@ public final class DpadInCallScreenSubcomponentFactory implements n5.a_2 {
     }
 
     @Override
-    public final n5.b_2 a(Object obj) {
+    public final dagger.android.AndroidInjector create(Object obj) {
         ((DpadInCallScreenFragment) obj).getClass();
         DpadInCallScreenInjector6 subcomponent = new DpadInCallScreenInjector6(this.appComponent);
 

@@ -1,7 +1,7 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.messaging.DpadMessageListFragment;
-import app.dpadinjection.DpadMessageListFragmentMembersInjector;
+import app.di.dpad.DpadMessageListFragmentMembersInjector;
 
 /**
  * A second DpadMessageListFragment injector with the same contract.
@@ -9,7 +9,7 @@ import app.dpadinjection.DpadMessageListFragmentMembersInjector;
 public final class DpadMessageListFragmentAltInjector
     implements DpadMessageListFragmentMembersInjector {
   @Override
-  public void a(Object obj) {
+  public void inject(Object obj) {
     // Rejects any other type at the cast.
     DpadMessageListFragment instance = (DpadMessageListFragment) obj;
     throw null;

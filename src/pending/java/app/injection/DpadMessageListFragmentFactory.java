@@ -1,7 +1,7 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.messaging.DpadMessageListFragment;
-import dpadinjectors.DpadMessageListFragmentMembersInjector;
+import app.di.dpad.DpadMessageListFragmentMembersInjector;
 import java.util.Objects;
 import app.text.Checks;
 
@@ -10,9 +10,9 @@ import app.text.Checks;
  * branches; any other value, negative included, falls to the default injector. Only kind 11 builds
  * an injector from component and module.
  */
-public final class DpadMessageListFragmentFactory implements n5.a_2 {
+public final class DpadMessageListFragmentFactory implements dagger.android.AndroidInjector.Factory {
     public final AppComponent component;
-    public final n5.b_2 provider;
+    public final dagger.android.AndroidInjector provider;
 
     // Selects which injector this factory creates.
     public int kind;
@@ -32,7 +32,7 @@ public final class DpadMessageListFragmentFactory implements n5.a_2 {
      * instance type fails with ClassCastException.
      */
     @Override
-	public n5.b_2 a(Object instance) {
+	public dagger.android.AndroidInjector create(Object instance) {
         int i = kind;
         switch (i) {
             case 0:
@@ -178,7 +178,7 @@ public final class DpadMessageListFragmentFactory implements n5.a_2 {
             }
     }
 
-    public DpadMessageListFragmentFactory(AppComponent component, n5.b_2 provider, int kind) {
+    public DpadMessageListFragmentFactory(AppComponent component, dagger.android.AndroidInjector provider, int kind) {
         this.kind = kind;
         this.component = component;
         this.provider = provider;

@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.dpad.members.DpadMessageListFragmentMembersInjector;
+import app.di.dpad.DpadMessageListFragmentMembersInjector;
 import com.milalia.eptt.android.dpad.messaging.DpadMessageListFragment;
 
 public final class DpadMessageListFragmentInjector implements DpadMessageListFragmentMembersInjector {
@@ -8,7 +8,7 @@ public final class DpadMessageListFragmentInjector implements DpadMessageListFra
     }
 
     @Override
-    public final void a(Object arg) {
+    public final void inject(Object arg) {
         // The cast rejects any argument that is not a DpadMessageListFragment.
         DpadMessageListFragment fragment = (DpadMessageListFragment) arg;
         throw null;

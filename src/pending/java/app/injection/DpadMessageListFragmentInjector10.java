@@ -1,7 +1,7 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.messaging.DpadMessageListFragment;
-import dpadmembers.DpadMessageListFragmentMembersInjector;
+import app.di.dpad.DpadMessageListFragmentMembersInjector;
 
 /**
  * Members injector for {@link com.milalia.eptt.android.dpad.messaging.DpadMessageListFragment}

@@ -2,10 +2,10 @@ package app.injection;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.calls.CallManager;
-import app.date.DateFormatter;
+import app.call2.CallManager;
+import app.datetime.DateFormatter;
 import app.device.DeviceManager;
-import app.device.DpadDevice;
+import com.milalia.eptt.android.dpad.device.DpadDevice;
 import dispatch.CoroutineDispatchers;
 import app.dpad.DpadMessageListScope;
 import app.repository.CallRepository;

@@ -1,7 +1,7 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.messaging.DpadMessageListFragment;
-import app.dpadinjection.DpadMessageListFragmentMembersInjector;
+import app.di.dpad.DpadMessageListFragmentMembersInjector;
 
 /**
  * Members injector for DpadMessageListFragment.
@@ -9,7 +9,7 @@ import app.dpadinjection.DpadMessageListFragmentMembersInjector;
 public final class DpadMessageListFragmentInjector3
     implements DpadMessageListFragmentMembersInjector {
   @Override
-  public void a(Object obj) {
+  public void inject(Object obj) {
     // Rejects any object that is not a DpadMessageListFragment.
     DpadMessageListFragment instance = (DpadMessageListFragment) obj;
     throw null;

@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.dpad.DpadMessageListFragmentMembersInjector;
+import app.di.dpad.DpadMessageListFragmentMembersInjector;
 import com.milalia.eptt.android.dpad.messaging.DpadMessageListFragment;
 
 /**
@@ -8,7 +8,7 @@ import com.milalia.eptt.android.dpad.messaging.DpadMessageListFragment;
  */
 public final class DpadMessageListFragmentInjector4 implements DpadMessageListFragmentMembersInjector {
    @Override
-   public final void injectMembers(Object instance) {
+   public final void inject(Object instance) {
       DpadMessageListFragment fragment = (DpadMessageListFragment)instance;
       // Always fails after the type check.
       throw null;

@@ -9,7 +9,7 @@ import app.di.dpad.DpadMessageListFragmentMembersInjector;
  */
 public final class DpadMessageListFragmentInjector6 implements DpadMessageListFragmentMembersInjector {
     @Override
-    public final void a(final Object instance) {
+    public final void inject(final Object instance) {
 	// The cast throws ClassCastException if instance is not a DpadMessageListFragment.
 	final DpadMessageListFragment mInstance = ((DpadMessageListFragment)instance);
 	throw null;

@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.injection.members.DpadMessageListFragmentMembersInjector;
+import app.di.dpad.DpadMessageListFragmentMembersInjector;
 import com.milalia.eptt.android.dpad.messaging.DpadMessageListFragment;
 
 /**

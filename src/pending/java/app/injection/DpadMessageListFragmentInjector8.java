@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.dpad.DpadMessageListFragmentMembersInjector;
+import app.di.dpad.DpadMessageListFragmentMembersInjector;
 import com.milalia.eptt.android.dpad.messaging.DpadMessageListFragment;
 
 /**
@@ -8,7 +8,7 @@ import com.milalia.eptt.android.dpad.messaging.DpadMessageListFragment;
  */
 public final class DpadMessageListFragmentInjector8 implements DpadMessageListFragmentMembersInjector {
   @Override
-  public void injectMembers(Object instance) {
+  public void inject(Object instance) {
     // A wrong instance type fails at this cast before the throw.
     DpadMessageListFragment typedInstance = (DpadMessageListFragment) instance;
     throw null;

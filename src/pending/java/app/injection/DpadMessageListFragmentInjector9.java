@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.dpad.DpadMessageListFragmentMembersInjector;
+import app.di.dpad.DpadMessageListFragmentMembersInjector;
 import com.milalia.eptt.android.dpad.messaging.DpadMessageListFragment;
 
 /**
@@ -8,7 +8,7 @@ import com.milalia.eptt.android.dpad.messaging.DpadMessageListFragment;
  */
 public final class DpadMessageListFragmentInjector9 implements DpadMessageListFragmentMembersInjector {
     @Override
-    public final void injectMembers(Object fragment) {
+    public final void inject(Object fragment) {
         // The cast throws ClassCastException for any other type.
         DpadMessageListFragment instance = ((DpadMessageListFragment) fragment);
         throw null;

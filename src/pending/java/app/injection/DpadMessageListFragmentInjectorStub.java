@@ -1,7 +1,7 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.messaging.DpadMessageListFragment;
-import dpad.DpadMessageListFragmentMembersInjector;
+import app.di.dpad.DpadMessageListFragmentMembersInjector;
 
 /**
  * The cast fixes the accepted type, so a DpadMessageListFragment argument always ends in
@@ -10,7 +10,7 @@ import dpad.DpadMessageListFragmentMembersInjector;
 public final class DpadMessageListFragmentInjectorStub implements DpadMessageListFragmentMembersInjector {
 
     @Override
-    public final void a(Object object) {
+    public final void inject(Object object) {
         DpadMessageListFragment dpadMessageListFragment = (DpadMessageListFragment)object;
         throw null;
     }

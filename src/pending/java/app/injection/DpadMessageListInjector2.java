@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.dpad.members.DpadMessageListFragmentMembersInjector;
+import app.di.dpad.DpadMessageListFragmentMembersInjector;
 import com.milalia.eptt.android.dpad.messaging.DpadMessageListFragment;
 
 /**
@@ -8,7 +8,7 @@ import com.milalia.eptt.android.dpad.messaging.DpadMessageListFragment;
  */
 public final class DpadMessageListInjector2 implements DpadMessageListFragmentMembersInjector {
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         // The cast throws ClassCastException for any other type.
         DpadMessageListFragment target = (DpadMessageListFragment) instance;
         // This method always raises NullPointerException and never returns.

@@ -1,7 +1,7 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.messaging.DpadMessageListFragment;
-import dpad.DpadMessageListFragmentMembersInjector;
+import app.di.dpad.DpadMessageListFragmentMembersInjector;
 
 /**
  * Members injector for DpadMessageListFragment.
@@ -10,7 +10,7 @@ public final class DpadMessageListInjector3
     implements DpadMessageListFragmentMembersInjector
 {
     @Override
-    public final void a(Object factory)
+    public final void inject(Object factory)
     {
         // The cast throws ClassCastException for any other type, despite the parameter name.
         factory = (DpadMessageListFragment)factory;

@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.dpad.members.DpadMessageListFragmentMembersInjector;
+import app.di.dpad.DpadMessageListFragmentMembersInjector;
 import com.milalia.eptt.android.dpad.messaging.DpadMessageListFragment;
 
 /**
@@ -8,7 +8,7 @@ import com.milalia.eptt.android.dpad.messaging.DpadMessageListFragment;
  */
 public final class DpadMessageListInjector4 implements DpadMessageListFragmentMembersInjector {
    @Override
-   public final void injectMembers(final Object instance) {
+   public final void inject(final Object instance) {
       // An instance of any other type fails with ClassCastException.
       DpadMessageListFragment fragment = (DpadMessageListFragment)instance;
       throw null;

@@ -2,7 +2,7 @@ package app.injection;
 
 import com.milalia.eptt.android.dpad.messaging.DpadMessageListFragment;
 
-import app.dpad.members.DpadMessageListFragmentMembersInjector;
+import app.di.dpad.DpadMessageListFragmentMembersInjector;
 
 /**
  * Members injector for DpadMessageListFragment; any other instance type is rejected by the cast.

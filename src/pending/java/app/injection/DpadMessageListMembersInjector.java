@@ -3,7 +3,7 @@ package app.injection;
 import androidx.annotation.NonNull;
 
 import app.di.dpad.DpadMessageListFragmentMembersInjector;
-import app.network.ListenerRegistry;
+import app.talnedor.bridge.ListenerRegistry;
 import com.milalia.eptt.android.contextmenus.handler.MessageContextMenuHandler;
 
 /**
@@ -22,7 +22,7 @@ public final class DpadMessageListMembersInjector implements DpadMessageListFrag
     }
 
     @Override
-    public void injectMembers(Object thisTarget) {
+    public void inject(Object thisTarget) {
         // The cast fails with ClassCastException for other fragment types, before any assignment.
         com.milalia.eptt.android.dpad.messaging.DpadMessageListFragment some = (com.milalia.eptt.android.dpad.messaging.DpadMessageListFragment) thisTarget;
         some.dispatchingAndroidInjector = presenter.dispatchingAndroidInjector();

@@ -7,7 +7,7 @@ import com.milalia.eptt.android.dpad.settings.DpadPermissionFragment;
  */
 public final class DpadPermissionFragmentBinder implements app.di.dpad.DpadPermissionMembersInjection {
     @Override
-    public final void injectMembers(Object obj) {
+    public final void inject(Object obj) {
         ((DpadPermissionFragment) obj).getClass();
         throw null;
     }

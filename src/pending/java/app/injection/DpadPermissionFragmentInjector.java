@@ -1,7 +1,7 @@
 package app.injection;
 
 import androidx.lifecycle.ViewModelProvider;
-import app.dpad.members.DpadPermissionMembersInjection;
+import app.di.dpad.DpadPermissionMembersInjection;
 import app.dpad2.SoftKeyManager;
 import app.permission.PermissionRequester;
 import com.milalia.eptt.android.tunables.UiTunables;
@@ -33,7 +33,7 @@ public final class DpadPermissionFragmentInjector implements DpadPermissionMembe
      * that is not scoped gives each field its own instance.
      */
     @Override
-    public final void injectDpadPermissionFragment(Object obj) {
+    public final void inject(Object obj) {
         ((DpadPermissionFragment) obj).permissionMap = this.provider.buildInjectorMap();
         // Every assignment after this line reads from this single component.
         AppComponent appComponent = this.component;

@@ -12,7 +12,7 @@ import com.milalia.eptt.android.dpad.settings.DpadPermissionFragment;
 import com.milalia.eptt.android.navigation.AppNavigation;
 import com.milalia.eptt.android.viewState.AppViewStateManager;
 import com.milalia.eptt.android.tunables.UiTunables;
-import dpadinjectors.DpadPermissionFragmentMembersInjector;
+import app.di.dpad.DpadPermissionFragmentMembersInjector;
 import screenlayout.OrientationController2;
 
 /**

@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.dpad.DpadPermissionFragmentMembersInjector;
+import app.di.dpad.DpadPermissionFragmentMembersInjector;
 import com.milalia.eptt.android.dpad.settings.DpadPermissionFragment;
 
 /**
@@ -8,7 +8,7 @@ import com.milalia.eptt.android.dpad.settings.DpadPermissionFragment;
  */
 public final class DpadPermissionFragmentInjector4 implements DpadPermissionFragmentMembersInjector {
     @Override
-    public final void injectMembers(Object fragment) {
+    public final void inject(Object fragment) {
         // The cast throws ClassCastException for any other type.
         DpadPermissionFragment instance = ((DpadPermissionFragment) fragment);
         throw null;

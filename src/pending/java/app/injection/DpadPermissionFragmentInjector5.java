@@ -1,7 +1,7 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.settings.DpadPermissionFragment;
-import dpadmembers.DpadPermissionFragmentMembersInjector;
+import app.di.dpad.DpadPermissionFragmentMembersInjector;
 
 /**
  * Members injector for {@link com.milalia.eptt.android.dpad.settings.DpadPermissionFragment}

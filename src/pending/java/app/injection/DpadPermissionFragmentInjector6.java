@@ -1,12 +1,12 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.settings.DpadPermissionFragment;
-import dpadmembers.DpadPermissionFragmentMembersInjector;
+import app.di.dpad.DpadPermissionFragmentMembersInjector;
 
 @SuppressWarnings("ClassNameDiffersFromFileName")
 public final class DpadPermissionFragmentInjector6 implements DpadPermissionFragmentMembersInjector {
     @Override
-    public final void injectMembers(Object instance) {
+    public final void inject(Object instance) {
         DpadPermissionFragment target = (DpadPermissionFragment) instance;
         throw null;
     }

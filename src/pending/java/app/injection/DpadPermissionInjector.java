@@ -1,7 +1,7 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.settings.DpadPermissionFragment;
-import dpad.members.ScheduledAction;
+import com.milalia.eptt.android.service.ScheduledAction;
 
 /**
  * Members injector for DpadPermissionFragment; it holds no state.

@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.dpad.members.DpadPermissionFragmentMembersInjector;
+import app.di.dpad.DpadPermissionFragmentMembersInjector;
 import com.milalia.eptt.android.dpad.settings.DpadPermissionFragment;
 
 /**
@@ -8,7 +8,7 @@ import com.milalia.eptt.android.dpad.settings.DpadPermissionFragment;
  */
 public final class DpadPermissionInjector10 implements DpadPermissionFragmentMembersInjector {
    @Override
-   public final void injectMembers(final Object instance) {
+   public final void inject(final Object instance) {
       // An instance of any other type fails with ClassCastException.
       DpadPermissionFragment fragment = (DpadPermissionFragment)instance;
       throw null;

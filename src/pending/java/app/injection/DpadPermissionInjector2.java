@@ -1,7 +1,7 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.settings.DpadPermissionFragment;
-import dpadinjectors.DpadPermissionMembersInjector;
+import app.di.dpad.DpadPermissionMembersInjector;
 
 /**
  * Member injector for DpadPermissionFragment, keyed by the fragment type.

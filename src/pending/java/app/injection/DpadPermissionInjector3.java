@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.dpad.DpadPermissionMembersInjection;
+import app.di.dpad.DpadPermissionMembersInjection;
 import com.milalia.eptt.android.dpad.settings.DpadPermissionFragment;
 
 /**
@@ -9,7 +9,7 @@ import com.milalia.eptt.android.dpad.settings.DpadPermissionFragment;
 public final class DpadPermissionInjector3 implements DpadPermissionMembersInjection {
 
     @Override
-    public void injectMembers(Object fragment) {
+    public void inject(Object fragment) {
         // Throws ClassCastException for any other object.
         DpadPermissionFragment fragment2 = (DpadPermissionFragment) fragment;
         throw null;

@@ -8,7 +8,7 @@ import com.milalia.eptt.android.dpad.settings.DpadPermissionFragment;
  */
 public final class DpadPermissionInjector5 implements DpadPermissionMembersInjector {
     @Override
-    public final void a(Object target) {
+    public final void inject(Object target) {
         // The cast rejects any other target type with ClassCastException.
         DpadPermissionFragment obj = (DpadPermissionFragment) target;
         throw null;

@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.injection.members.DpadPermissionFragmentMembersInjector;
+import app.di.dpad.DpadPermissionFragmentMembersInjector;
 import com.milalia.eptt.android.dpad.settings.DpadPermissionFragment;
 
 /**

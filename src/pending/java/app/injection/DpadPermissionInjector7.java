@@ -2,7 +2,7 @@ package app.injection;
 
 import com.milalia.eptt.android.dpad.settings.DpadPermissionFragment;
 
-public final class DpadPermissionInjector7 implements n5.a_2 {
+public final class DpadPermissionInjector7 implements dagger.android.AndroidInjector.Factory {
     public final AppComponent appComponent;
 
     public DpadPermissionInjector7(AppComponent appComponent) {
@@ -10,7 +10,7 @@ public final class DpadPermissionInjector7 implements n5.a_2 {
     }
 
     @Override
-    public n5.b_2 a(Object obj) {
+    public dagger.android.AndroidInjector create(Object obj) {
         ((DpadPermissionFragment) obj).getClass();
         return new DpadPermissionFragmentInjector3(appComponent);
     }

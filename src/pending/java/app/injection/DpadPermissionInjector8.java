@@ -1,15 +1,15 @@
 package app.injection;
 
-import app.dpad.members.DpadPermissionMembersInjection;
+import app.di.dpad.DpadPermissionMembersInjection;
 import app.voice.LogHelper;
 import com.milalia.eptt.android.dpad.settings.DpadPermissionFragment;
 
 /**
  * Factory that builds one of 19 injectors for a DpadPermissionFragment, chosen by caseIndex.
  */
-public final class DpadPermissionInjector8 implements n5.a_2 {
+public final class DpadPermissionInjector8 implements dagger.android.AndroidInjector.Factory {
     public final AppComponent component;
-    public final n5.b_2 module;
+    public final dagger.android.AndroidInjector module;
     // Selects which injector this factory builds.
     public int caseIndex;
 
@@ -25,7 +25,7 @@ public final class DpadPermissionInjector8 implements n5.a_2 {
     /**
      * caseIndex is not range-checked. Values outside 0 to 17 all go to the default branch.
      */
-    public DpadPermissionInjector8(final AppComponent component, final n5.b_2 module, final int caseIndex) {
+    public DpadPermissionInjector8(final AppComponent component, final dagger.android.AndroidInjector module, final int caseIndex) {
         this.caseIndex = caseIndex;
         this.component = component;
         this.module = module;
@@ -35,7 +35,7 @@ public final class DpadPermissionInjector8 implements n5.a_2 {
      * All cases make the same call, so the result depends only on provideFor.
      */
     @Override
-    public n5.b_2 a(Object instance) {
+    public dagger.android.AndroidInjector create(Object instance) {
         switch (caseIndex) {
             case 0:
                 return provideFor((DpadPermissionFragment) instance);
@@ -85,7 +85,7 @@ public final class DpadPermissionInjector8 implements n5.a_2 {
     public DpadPermissionMembersInjection provideFor(final DpadPermissionFragment instance) {
         int caseIndex = this.caseIndex;
         // Both values are read into locals once, so every check in this call sees the same values.
-        n5.b_2 injector = this.module;
+        dagger.android.AndroidInjector injector = this.module;
         switch (caseIndex) {
             case 0:
                 instance.getClass();

@@ -1,7 +1,7 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.settings.DpadPermissionFragment;
-import dpad.DpadPermissionFragmentMembersInjector;
+import app.di.dpad.DpadPermissionFragmentMembersInjector;
 
 /**
  * Members injector for DpadPermissionFragment.
@@ -10,7 +10,7 @@ public final class DpadPermissionInjector9
     implements DpadPermissionFragmentMembersInjector
 {
     @Override
-    public final void a(Object factory)
+    public final void inject(Object factory)
     {
         // The cast throws ClassCastException for any other argument type.
         factory = (DpadPermissionFragment)factory;

@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.dpad.members.DpadPermissionListMembersInjection;
+import app.di.dpad.DpadPermissionListMembersInjection;
 import com.milalia.eptt.android.dpad.settings.DpadPermissionListFragment;
 
 public final class DpadPermissionListFragmentInjector10 implements DpadPermissionListMembersInjection {
@@ -8,7 +8,7 @@ public final class DpadPermissionListFragmentInjector10 implements DpadPermissio
     }
 
     @Override
-    public final void a(Object arg) {
+    public final void inject(Object arg) {
         // The cast rejects any argument that is not a DpadPermissionListFragment.
         DpadPermissionListFragment fragment = (DpadPermissionListFragment) arg;
         throw null;

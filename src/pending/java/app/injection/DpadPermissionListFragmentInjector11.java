@@ -1,7 +1,7 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.settings.DpadPermissionListFragment;
-import dpadinjector.DpadPermissionListMembersInjector;
+import app.di.dpad.DpadPermissionListMembersInjector;
 
 /**
  * Members injector for DpadPermissionListFragment.

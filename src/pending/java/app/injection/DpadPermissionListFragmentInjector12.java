@@ -1,7 +1,7 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.settings.DpadPermissionListFragment;
-import app.dpadinjection.DpadPermissionListFragmentMembersInjector;
+import app.di.dpad.DpadPermissionListFragmentMembersInjector;
 
 /**
  * Members injector for DpadPermissionListFragment.
@@ -9,7 +9,7 @@ import app.dpadinjection.DpadPermissionListFragmentMembersInjector;
 public final class DpadPermissionListFragmentInjector12
     implements DpadPermissionListFragmentMembersInjector {
   @Override
-  public void a(Object obj) {
+  public void inject(Object obj) {
     // Rejects any object that is not a DpadPermissionListFragment.
     DpadPermissionListFragment instance = (DpadPermissionListFragment) obj;
     throw null;

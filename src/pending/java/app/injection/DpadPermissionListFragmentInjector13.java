@@ -2,7 +2,7 @@ package app.injection;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.dpad.DpadPermissionListMembersInjection;
+import app.di.dpad.DpadPermissionListMembersInjection;
 import app.dpad2.SoftKeyManager;
 import app.permission.PermissionRequester;
 import com.milalia.eptt.android.tunables.UiTunables;
@@ -28,7 +28,7 @@ public final class DpadPermissionListFragmentInjector13 implements DpadPermissio
    }
 
    @Override
-   public final void injectMembers(Object instance) {
+   public final void inject(Object instance) {
       // The cast runs first, so a wrong instance type fails before any field is assigned.
       DpadPermissionListFragment fragment = (DpadPermissionListFragment)instance;
       fragment.dispatchingAndroidInjector = this.component.createInjectorFactory();

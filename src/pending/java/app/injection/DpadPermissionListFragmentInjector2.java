@@ -9,7 +9,7 @@ import com.milalia.eptt.android.dpad.settings.DpadPermissionListFragment;
 public final class DpadPermissionListFragmentInjector2 implements DpadPermissionListMembersInjection {
 
     @Override
-    public final void bind(Object target) {
+    public final void inject(Object target) {
         // A target of another type fails here with ClassCastException.
         final DpadPermissionListFragment subject = (DpadPermissionListFragment) target;
         throw null;

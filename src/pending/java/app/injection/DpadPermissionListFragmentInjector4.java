@@ -8,7 +8,7 @@ import com.milalia.eptt.android.dpad.settings.DpadPermissionListFragment;
  */
 public final class DpadPermissionListFragmentInjector4 implements DpadPermissionListMembersInjection {
   @Override
-  public void a(Object instance) {
+  public void inject(Object instance) {
     DpadPermissionListFragment target = (DpadPermissionListFragment) instance;
     // Raises a NullPointerException on every call.
     throw null;

@@ -1,7 +1,7 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.settings.DpadPermissionListFragment;
-import dpadmembers.DpadPermissionListFragmentMembersInjector;
+import app.di.dpad.DpadPermissionListFragmentMembersInjector;
 
 /**
  * Supplies members of DpadPermissionListFragment. The cast requires an instance of exactly that
@@ -9,7 +9,7 @@ import dpadmembers.DpadPermissionListFragmentMembersInjector;
  */
 public final class DpadPermissionListFragmentInjector5 implements DpadPermissionListFragmentMembersInjector {
    @Override
-   public void injectMembers(Object instance) {
+   public void inject(Object instance) {
       DpadPermissionListFragment injectedFragment = (DpadPermissionListFragment)instance;
       throw null;
    }

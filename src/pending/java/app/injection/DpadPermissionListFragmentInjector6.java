@@ -2,7 +2,7 @@ package app.injection;
 
 import com.milalia.eptt.android.dpad.settings.DpadPermissionListFragment;
 
-import app.dpad.DpadPermissionListMembersInjector;
+import app.di.dpad.DpadPermissionListMembersInjector;
 
 /**
  * Members injector for DpadPermissionListFragment.

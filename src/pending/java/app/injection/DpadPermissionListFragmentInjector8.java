@@ -9,7 +9,7 @@ import com.milalia.eptt.android.dpad.settings.DpadPermissionListFragment;
  */
 public final class DpadPermissionListFragmentInjector8 implements DpadPermissionListMembersInjection {
     @Override
-    public final void injectMembers(Object instance) {
+    public final void inject(Object instance) {
         DpadPermissionListFragment fragment = (DpadPermissionListFragment) instance;
         throw null;
     }

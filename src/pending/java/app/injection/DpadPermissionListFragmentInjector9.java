@@ -1,7 +1,7 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.settings.DpadPermissionListFragment;
-import dpadinjectors.DpadPermissionListFragmentMembersInjector;
+import app.di.dpad.DpadPermissionListFragmentMembersInjector;
 
 public final class DpadPermissionListFragmentInjector9 implements DpadPermissionListFragmentMembersInjector {
     /**
@@ -9,7 +9,7 @@ public final class DpadPermissionListFragmentInjector9 implements DpadPermission
      * so this method never returns normally.
      */
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         DpadPermissionListFragment frag = (DpadPermissionListFragment) instance;
         throw null;
     }

@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.injection.members.DpadPermissionListMembersInjection;
+import app.di.dpad.DpadPermissionListMembersInjection;
 import com.milalia.eptt.android.dpad.settings.DpadPermissionListFragment;
 
 /**

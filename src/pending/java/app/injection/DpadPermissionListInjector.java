@@ -9,7 +9,7 @@ import com.milalia.eptt.android.dpad.settings.DpadPermissionListFragment;
 public final class DpadPermissionListInjector implements DpadPermissionListMembersInjection {
 
     @Override
-    public void a(final Object object) {
+    public void inject(final Object object) {
         // A ClassCastException is thrown if the object is not a DpadPermissionListFragment.
         final DpadPermissionListFragment instance = (DpadPermissionListFragment) object;
         // This always throws a NullPointerException; no field is set first.

@@ -2,7 +2,7 @@ package app.injection;
 
 import com.milalia.eptt.android.dpad.settings.DpadPermissionListFragment;
 
-import dpadinjection.DpadPermissionListMembersInjection;
+import app.di.dpad.DpadPermissionListMembersInjection;
 
 public final class DpadPermissionListInjector2 implements DpadPermissionListMembersInjection {
     @Override

@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.injection.members.DpadPlayBackMembersInjection;
+import app.di.dpad.DpadPlayBackMembersInjection;
 import com.milalia.eptt.android.dpad.playback.DpadPlayBackFragment;
 
 /**

@@ -1,7 +1,7 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.playback.DpadPlayBackFragment;
-import dpadinjectors.DpadPlayBackMembersInjection;
+import app.di.dpad.DpadPlayBackMembersInjection;
 
 /**
  * Members injector for DpadPlayBackFragment that assigns no fields.

@@ -9,7 +9,7 @@ import com.milalia.eptt.android.dpad.playback.DpadPlayBackFragment;
 public final class DpadPlayBackFragmentInjector3 implements DpadPlayBackMembersInjection {
 
     @Override
-    public final void bind(Object target) {
+    public final void inject(Object target) {
         // A target of another type fails here with ClassCastException.
         final DpadPlayBackFragment subject = (DpadPlayBackFragment) target;
         throw null;

@@ -2,7 +2,7 @@ package app.injection;
 
 import androidx.lifecycle.ViewModelProvider;
 import app.dpad2.SoftKeyManager;
-import app.injection.members.DpadPlayBackMembersInjection;
+import app.di.dpad.DpadPlayBackMembersInjection;
 import app.network.CallUseCase;
 import app.network.ConfigurationUseCase;
 import com.milalia.eptt.android.tunables.UiTunables;

@@ -8,7 +8,7 @@ import com.milalia.eptt.android.dpad.playback.DpadPlayBackFragment;
  */
 public final class DpadPlayBackFragmentInjector5 implements DpadPlayBackMembersInjection {
     @Override
-    public final void injectMembers(Object instance) {
+    public final void inject(Object instance) {
         DpadPlayBackFragment fragment = (DpadPlayBackFragment) instance;
         throw null;
     }

@@ -1,7 +1,7 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.playback.DpadPlayBackFragment;
-import dpadinjectors.DpadPlayBackMembersInjection;
+import app.di.dpad.DpadPlayBackMembersInjection;
 
 public final class DpadPlayBackFragmentInjector6 implements DpadPlayBackMembersInjection {
 
@@ -10,7 +10,7 @@ public final class DpadPlayBackFragmentInjector6 implements DpadPlayBackMembersI
      * never returns normally.
      */
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         DpadPlayBackFragment frag = (DpadPlayBackFragment) instance;
         throw null;
     }

@@ -9,7 +9,7 @@ import app.di.dpad.DpadPlayBackMembersInjection;
  */
 public final class DpadPlayBackFragmentInjector9 implements DpadPlayBackMembersInjection {
     @Override
-    public final void a(final Object instance) {
+    public final void inject(final Object instance) {
 	// The cast throws ClassCastException if instance is not a DpadPlayBackFragment.
 	final DpadPlayBackFragment mInstance = ((DpadPlayBackFragment)instance);
 	throw null;

@@ -1,10 +1,10 @@
 package app.injection;
 
-import app.di.android.AndroidInjector;
-import app.di.android.DpadPlayBackInjectorFactory;
+import injector.AndroidInjector;
+import injector.DpadPlayBackInjectorFactory;
 import app.voice.LogHelper;
 import com.milalia.eptt.android.dpad.playback.DpadPlayBackFragment;
-import dpad.members.DpadPlayBackMembersInjection;
+import app.di.dpad.DpadPlayBackMembersInjection;
 
 /**
  * Factory whose variant, fixed at construction, picks which DpadPlayBackFragment injector class

@@ -8,7 +8,7 @@ import com.milalia.eptt.android.dpad.playback.DpadPlayBackFragment;
  */
 public final class DpadPlayBackInjector2 implements DpadPlayBackMembersInjection {
     @Override
-    public final void a(Object target) {
+    public final void inject(Object target) {
         // The cast rejects any other target type with ClassCastException.
         DpadPlayBackFragment obj = (DpadPlayBackFragment) target;
         throw null;

@@ -9,7 +9,7 @@ import com.milalia.eptt.android.dpad.playback.DpadPlayBackFragment;
 public final class DpadPlayBackInjector4 implements DpadPlayBackMembersInjection {
 
     @Override
-    public void a(final Object object) {
+    public void inject(final Object object) {
         // A ClassCastException is thrown if the object is not a DpadPlayBackFragment.
         final DpadPlayBackFragment instance = (DpadPlayBackFragment) object;
         // This always throws a NullPointerException; no field is set first.

@@ -2,7 +2,7 @@ package app.injection;
 
 import com.milalia.eptt.android.dpad.playback.DpadPlayBackFragment;
 
-import dpadinjection.DpadPlayBackMembersInjection;
+import app.di.dpad.DpadPlayBackMembersInjection;
 
 public final class DpadPlayBackInjector5 implements DpadPlayBackMembersInjection {
     @Override

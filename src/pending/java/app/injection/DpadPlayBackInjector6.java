@@ -2,7 +2,7 @@ package app.injection;
 
 import com.milalia.eptt.android.dpad.playback.DpadPlayBackFragment;
 
-import app.dpad.DpadPlayBackMembersInjection;
+import app.di.dpad.DpadPlayBackMembersInjection;
 
 /**
  * Members injector for DpadPlayBackFragment.

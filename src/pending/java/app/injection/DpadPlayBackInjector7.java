@@ -3,7 +3,7 @@ package app.injection;
 import app.network.CallUseCase;
 import com.milalia.eptt.android.dpad.playback.DpadPlayBackFragment;
 
-import app.dpad.members.DpadPlayBackMembersInjection;
+import app.di.dpad.DpadPlayBackMembersInjection;
 
 /**
  * Fills DpadPlayBackFragment fields from the held AppComponent; created by

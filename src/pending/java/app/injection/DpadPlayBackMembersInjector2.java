@@ -1,7 +1,7 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.playback.DpadPlayBackFragment;
-import dpadinjection.DpadPlayBackMembersInjection;
+import app.di.dpad.DpadPlayBackMembersInjection;
 
 /**
  * Member injector for DpadPlayBackFragment; it holds no dependencies.
@@ -11,7 +11,7 @@ public final class DpadPlayBackMembersInjector2 implements DpadPlayBackMembersIn
     }
 
     @Override
-    public void injectMembers(Object instance) {
+    public void inject(Object instance) {
         DpadPlayBackFragment target = (DpadPlayBackFragment)instance;
         throw null;
     }

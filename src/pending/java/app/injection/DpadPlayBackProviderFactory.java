@@ -2,8 +2,8 @@ package app.injection;
 
 import com.milalia.eptt.android.dpad.playback.DpadPlayBackFragment;
 
-import app.injector.AndroidInjector;
-import app.injector.DpadPlayBackInjectorFactory;
+import injector.AndroidInjector;
+import injector.DpadPlayBackInjectorFactory;
 
 /**
  * Builds the members injector for DpadPlayBackFragment, sharing one AppComponent across created

@@ -7,7 +7,7 @@ import com.milalia.eptt.android.dpad.settings.DpadPttButtonSettingFragment;
  */
 public final class DpadPttButtonSettingFragmentBinder implements app.di.dpad.DpadPttButtonSettingMembersInjection {
     @Override
-    public final void injectMembers(Object obj) {
+    public final void inject(Object obj) {
         ((DpadPttButtonSettingFragment) obj).getClass();
         throw null;
     }

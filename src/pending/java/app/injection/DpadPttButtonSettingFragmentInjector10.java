@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.dpad.DpadPttButtonSettingMembersInjection;
+import app.di.dpad.DpadPttButtonSettingMembersInjection;
 import com.milalia.eptt.android.dpad.settings.DpadPttButtonSettingFragment;
 
 /**
@@ -8,7 +8,7 @@ import com.milalia.eptt.android.dpad.settings.DpadPttButtonSettingFragment;
  */
 public final class DpadPttButtonSettingFragmentInjector10 implements DpadPttButtonSettingMembersInjection {
    @Override
-   public final void injectMembers(Object instance) {
+   public final void inject(Object instance) {
       DpadPttButtonSettingFragment fragment = (DpadPttButtonSettingFragment)instance;
       // Always fails after the type check.
       throw null;

@@ -9,7 +9,7 @@ import app.di.dpad.DpadPttButtonSettingMembersInjection;
  */
 public final class DpadPttButtonSettingFragmentInjector11 implements DpadPttButtonSettingMembersInjection {
     @Override
-    public final void a(final Object instance) {
+    public final void inject(final Object instance) {
 	// The cast throws ClassCastException if instance is not a DpadPttButtonSettingFragment.
 	final DpadPttButtonSettingFragment mInstance = ((DpadPttButtonSettingFragment)instance);
 	throw null;

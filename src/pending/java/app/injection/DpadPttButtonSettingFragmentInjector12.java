@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.dpad.DpadPttButtonSettingMembersInjector;
+import app.di.dpad.DpadPttButtonSettingMembersInjector;
 import com.milalia.eptt.android.dpad.settings.DpadPttButtonSettingFragment;
 
 /**
@@ -8,7 +8,7 @@ import com.milalia.eptt.android.dpad.settings.DpadPttButtonSettingFragment;
  */
 public final class DpadPttButtonSettingFragmentInjector12 implements DpadPttButtonSettingMembersInjector {
   @Override
-  public void injectMembers(Object instance) {
+  public void inject(Object instance) {
     // The cast is checked first, so a mismatched instance fails with ClassCastException.
     DpadPttButtonSettingFragment typedInstance = (DpadPttButtonSettingFragment) instance;
     throw null;

@@ -8,7 +8,7 @@ import com.milalia.eptt.android.dpad.settings.DpadPttButtonSettingFragment;
  */
 public final class DpadPttButtonSettingFragmentInjector4 implements DpadPttButtonSettingMembersInjection {
   @Override
-  public void a(Object instance) {
+  public void inject(Object instance) {
     DpadPttButtonSettingFragment target = (DpadPttButtonSettingFragment) instance;
     // Raises a NullPointerException on every call.
     throw null;

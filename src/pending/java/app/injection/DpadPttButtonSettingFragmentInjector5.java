@@ -1,7 +1,7 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.settings.DpadPttButtonSettingFragment;
-import dpadmembers.DpadPttButtonSettingFragmentMembersInjector;
+import app.di.dpad.DpadPttButtonSettingFragmentMembersInjector;
 
 /**
  * Supplies members of DpadPttButtonSettingFragment. The cast requires an instance of exactly that
@@ -9,7 +9,7 @@ import dpadmembers.DpadPttButtonSettingFragmentMembersInjector;
  */
 public final class DpadPttButtonSettingFragmentInjector5 implements DpadPttButtonSettingFragmentMembersInjector {
    @Override
-   public void injectMembers(Object instance) {
+   public void inject(Object instance) {
       DpadPttButtonSettingFragment injectedFragment = (DpadPttButtonSettingFragment)instance;
       throw null;
    }

@@ -2,7 +2,7 @@ package app.injection;
 
 import com.milalia.eptt.android.dpad.settings.DpadPttButtonSettingFragment;
 
-import app.dpad.DpadPttButtonSettingMembersInjector;
+import app.di.dpad.DpadPttButtonSettingMembersInjector;
 
 /**
  * Members injector for DpadPttButtonSettingFragment.

@@ -2,7 +2,7 @@ package app.injection;
 
 import androidx.lifecycle.ViewModelProvider;
 import app.config.ConfigManager;
-import app.injection.members.DpadPttButtonSettingMembersInjection;
+import app.di.dpad.DpadPttButtonSettingMembersInjection;
 import app.network.CallUseCase;
 import app.network.ConfigurationUseCase;
 import app.network.FlagStore;

@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.dpad.members.DpadPttButtonSettingMembersInjection;
+import app.di.dpad.DpadPttButtonSettingMembersInjection;
 import com.milalia.eptt.android.dpad.settings.DpadPttButtonSettingFragment;
 
 public final class DpadPttButtonSettingFragmentInjector8 implements DpadPttButtonSettingMembersInjection {
@@ -8,7 +8,7 @@ public final class DpadPttButtonSettingFragmentInjector8 implements DpadPttButto
     }
 
     @Override
-    public final void a(Object arg) {
+    public final void inject(Object arg) {
         // The cast rejects any argument that is not a DpadPttButtonSettingFragment.
         DpadPttButtonSettingFragment fragment = (DpadPttButtonSettingFragment) arg;
         throw null;

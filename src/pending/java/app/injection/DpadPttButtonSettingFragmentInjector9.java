@@ -1,7 +1,7 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.settings.DpadPttButtonSettingFragment;
-import app.dpadinjection.DpadPttButtonSettingFragmentMembersInjector;
+import app.di.dpad.DpadPttButtonSettingFragmentMembersInjector;
 
 /**
  * Members injector for DpadPttButtonSettingFragment.
@@ -9,7 +9,7 @@ import app.dpadinjection.DpadPttButtonSettingFragmentMembersInjector;
 public final class DpadPttButtonSettingFragmentInjector9
     implements DpadPttButtonSettingFragmentMembersInjector {
   @Override
-  public void a(Object obj) {
+  public void inject(Object obj) {
     // Rejects any object that is not a DpadPttButtonSettingFragment.
     DpadPttButtonSettingFragment instance = (DpadPttButtonSettingFragment) obj;
     throw null;

@@ -1,7 +1,7 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.settings.DpadPttButtonSettingFragment;
-import dpad.DpadPttButtonSettingMembersInjection;
+import app.di.dpad.DpadPttButtonSettingMembersInjection;
 
 /**
  * Unlike the non-dpad settings injector, it needs no activity holder: the dispatching injector
@@ -19,7 +19,7 @@ public final class DpadPttButtonSettingFragmentMembersInjector implements DpadPt
      * the rest stay unset.
      */
     @Override
-    public final void a(Object object) {
+    public final void inject(Object object) {
         DpadPttButtonSettingFragment dpadPttButtonSettingFragment = (DpadPttButtonSettingFragment)object;
         dpadPttButtonSettingFragment.dispatchingAndroidInjector = this.component.createInjectorFactory();
         dpadPttButtonSettingFragment.uiTunables = this.component.uiTunablesProvider.get();

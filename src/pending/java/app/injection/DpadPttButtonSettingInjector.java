@@ -1,8 +1,8 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.settings.DpadPttButtonSettingFragment;
-import dpadinjectors.PttButtonSettingMembersInjector;
-import injector.ComponentInjector;
+import app.injection.PttButtonSettingMembersInjector;
+import injector.AndroidInjector;
 import injector.DpadPlayBackInjectorFactory;
 import java.util.Objects;
 import app.text.Checks;
@@ -13,7 +13,7 @@ import app.text.Checks;
  */
 public final class DpadPttButtonSettingInjector implements DpadPlayBackInjectorFactory {
 
-    public final ComponentInjector dependency;
+    public final AndroidInjector dependency;
 
     public final AppComponent component;
 
@@ -29,7 +29,7 @@ public final class DpadPttButtonSettingInjector implements DpadPlayBackInjectorF
      * Every branch makes the same call, so variant only matters inside buildPttSettingHandler.
      */
     @Override
-    public final ComponentInjector create(Object obj) {
+    public final AndroidInjector create(Object obj) {
         switch(variant) {
             case 0: return buildPttSettingHandler((DpadPttButtonSettingFragment) obj);
             case 1: return buildPttSettingHandler((DpadPttButtonSettingFragment) obj);
@@ -192,7 +192,7 @@ public final class DpadPttButtonSettingInjector implements DpadPlayBackInjectorF
      * No argument is checked here. A null dependency surfaces later, inside
      * buildPttSettingHandler.
      */
-    public DpadPttButtonSettingInjector(AppComponent component, ComponentInjector dependency, int variant) {
+    public DpadPttButtonSettingInjector(AppComponent component, AndroidInjector dependency, int variant) {
         this.variant = variant;
         this.component = component;
         this.dependency = dependency;

@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.dpad.DpadPttButtonSettingMembersInjection;
+import app.di.dpad.DpadPttButtonSettingMembersInjection;
 import com.milalia.eptt.android.dpad.settings.DpadPttButtonSettingFragment;
 
 /**
@@ -9,7 +9,7 @@ import com.milalia.eptt.android.dpad.settings.DpadPttButtonSettingFragment;
 public final class DpadPttButtonSettingInjector2 implements DpadPttButtonSettingMembersInjection {
 
     @Override
-    public void injectMembers(Object fragment) {
+    public void inject(Object fragment) {
         // Throws ClassCastException for any other object.
         DpadPttButtonSettingFragment fragment2 = (DpadPttButtonSettingFragment) fragment;
         throw null;

@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.injection.members.DpadPttButtonSettingFragmentMembersInjector;
+import app.di.dpad.DpadPttButtonSettingFragmentMembersInjector;
 import com.milalia.eptt.android.dpad.settings.DpadPttButtonSettingFragment;
 
 /**

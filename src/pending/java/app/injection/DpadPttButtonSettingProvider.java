@@ -2,8 +2,8 @@ package app.injection;
 
 import androidx.annotation.NonNull;
 
-import app.di.injector.DpadPlayBackInjectorFactory;
-import app.di.injector.Injector;
+import injector.DpadPlayBackInjectorFactory;
+import injector.AndroidInjector;
 import com.milalia.eptt.android.dpad.settings.DpadPttButtonSettingFragment;
 
 /**
@@ -18,7 +18,7 @@ public final class DpadPttButtonSettingProvider implements DpadPlayBackInjectorF
     }
 
     @Override
-    public Injector provide(Object thisTarget) {
+    public AndroidInjector create(Object thisTarget) {
         // The cast only checks the target type; the fragment is not passed to the injector.
         DpadPttButtonSettingFragment some = (DpadPttButtonSettingFragment) thisTarget;
         // A new injector is created on every call.

@@ -16,7 +16,7 @@ public final class DpadRecentFragmentInjector implements DpadRecentMembersInject
     }
 
     @Override
-    public final void a(final Object instance) {
+    public final void inject(final Object instance) {
 	// The cast throws ClassCastException if instance is not a DpadRecentFragment.
 	final DpadRecentFragment mInstance = ((DpadRecentFragment)instance);
 	throw null;

@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.injection.members.DpadRecentMembersInjection;
+import app.di.dpad.DpadRecentMembersInjection;
 import com.milalia.eptt.android.dpad.recent.DpadRecentFragment;
 
 /**

@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.dpad.DpadRecentMembersInjection;
+import app.di.dpad.DpadRecentMembersInjection;
 import com.milalia.eptt.android.dpad.recent.DpadRecentFragment;
 
 /**
@@ -13,7 +13,7 @@ public final class DpadRecentFragmentInjector3 implements DpadRecentMembersInjec
   public DpadRecentFragmentInjector3(AppComponent component) {}
 
   @Override
-  public void injectMembers(Object instance) {
+  public void inject(Object instance) {
     // A wrong instance type fails here before the throw below.
     DpadRecentFragment typedInstance = (DpadRecentFragment) instance;
     throw null;

@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.dpad.DpadRecentMembersInjection;
+import app.di.dpad.DpadRecentMembersInjection;
 import com.milalia.eptt.android.dpad.recent.DpadRecentFragment;
 
 /**
@@ -10,7 +10,7 @@ public final class DpadRecentFragmentInjector4 implements DpadRecentMembersInjec
     public DpadRecentFragmentInjector4(AppComponent component) { }
 
     @Override
-    public final void injectMembers(Object fragment) {
+    public final void inject(Object fragment) {
         // The cast throws ClassCastException for any other type.
         DpadRecentFragment instance = ((DpadRecentFragment) fragment);
         throw null;

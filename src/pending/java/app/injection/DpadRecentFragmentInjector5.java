@@ -1,7 +1,7 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.recent.DpadRecentFragment;
-import dpadmembers.DpadRecentMembersInjection;
+import app.di.dpad.DpadRecentMembersInjection;
 
 public final class DpadRecentFragmentInjector5 implements DpadRecentMembersInjection {
 

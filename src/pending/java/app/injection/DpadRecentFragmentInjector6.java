@@ -1,7 +1,7 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.recent.DpadRecentFragment;
-import dpadmembers.DpadRecentMembersInjection;
+import app.di.dpad.DpadRecentMembersInjection;
 
 @SuppressWarnings("ClassNameDiffersFromFileName")
 public final class DpadRecentFragmentInjector6 implements DpadRecentMembersInjection {
@@ -12,7 +12,7 @@ public final class DpadRecentFragmentInjector6 implements DpadRecentMembersInjec
     }
 
     @Override
-    public final void injectMembers(Object instance) {
+    public final void inject(Object instance) {
         DpadRecentFragment target = (DpadRecentFragment) instance;
         throw null;
     }

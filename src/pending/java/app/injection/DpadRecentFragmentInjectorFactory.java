@@ -7,11 +7,11 @@ import app.di.dpad.DpadRecentMembersInjection;
 /**
  * Builds the DpadRecentFragment members injector chosen by dispatchIndex.
  */
-public final class DpadRecentFragmentInjectorFactory implements n5.a_2 {
+public final class DpadRecentFragmentInjectorFactory implements dagger.android.AndroidInjector.Factory {
 
     public final AppComponent componentGraph;
 
-    public final n5.b_2 provider;
+    public final dagger.android.AndroidInjector provider;
 
     /**
      * This field is not final, so changing it after construction changes which injector later
@@ -29,7 +29,7 @@ public final class DpadRecentFragmentInjectorFactory implements n5.a_2 {
     }
 
     @Override
-    public final n5.b_2 a(Object handler) {
+    public final dagger.android.AndroidInjector create(Object handler) {
 	// Every branch does the same thing, and an unknown index falls into case 0. The real choice is
 	// made in createInjector.
 	switch (dispatchIndex) {
@@ -145,7 +145,7 @@ public final class DpadRecentFragmentInjectorFactory implements n5.a_2 {
      * The caller must pair index 11 with an ActivityInjector provider, or createInjector throws
      * ClassCastException.
      */
-    public DpadRecentFragmentInjectorFactory(AppComponent componentGraph, n5.b_2 provider, int dispatchIndex) {
+    public DpadRecentFragmentInjectorFactory(AppComponent componentGraph, dagger.android.AndroidInjector provider, int dispatchIndex) {
         this.dispatchIndex = dispatchIndex;
         this.componentGraph = componentGraph;
         this.provider = provider;

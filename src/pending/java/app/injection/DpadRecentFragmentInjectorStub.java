@@ -1,7 +1,7 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.recent.DpadRecentFragment;
-import dpad.DpadRecentMembersInjection;
+import app.di.dpad.DpadRecentMembersInjection;
 
 /**
  * The AppComponent argument is ignored; the instance holds no state.
@@ -16,7 +16,7 @@ public final class DpadRecentFragmentInjectorStub implements DpadRecentMembersIn
      * The cast fixes the accepted type; a matching argument always ends in NullPointerException.
      */
     @Override
-    public final void a(Object object) {
+    public final void inject(Object object) {
         DpadRecentFragment dpadRecentFragment = (DpadRecentFragment)object;
         throw null;
     }

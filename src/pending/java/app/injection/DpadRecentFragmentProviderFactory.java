@@ -1,7 +1,7 @@
 package app.injection;
 
-import app.di.factory.ComponentInjector;
-import app.di.factory.DpadPlayBackInjectorFactory;
+import injector.AndroidInjector;
+import injector.DpadPlayBackInjectorFactory;
 import com.milalia.eptt.android.dpad.recent.DpadRecentFragment;
 
 public final class DpadRecentFragmentProviderFactory implements DpadPlayBackInjectorFactory {
@@ -12,7 +12,7 @@ public final class DpadRecentFragmentProviderFactory implements DpadPlayBackInje
     }
 
     @Override
-    public final ComponentInjector create(Object obj) {
+    public final AndroidInjector create(Object obj) {
         ((DpadRecentFragment) obj).getClass();
         return new DpadRecentInjector4(this.component);
     }

@@ -1,7 +1,7 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.recent.DpadRecentFragment;
-import dpad.members.DpadRecentMembersInjection;
+import app.di.dpad.DpadRecentMembersInjection;
 
 /**
  * Members injector for DpadRecentFragment; the component argument is not kept.

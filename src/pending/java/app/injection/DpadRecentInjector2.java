@@ -1,7 +1,7 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.recent.DpadRecentFragment;
-import dpadinjectors.DpadRecentMembersInjection;
+import app.di.dpad.DpadRecentMembersInjection;
 
 /**
  * Member injector for DpadRecentFragment. The component argument is not stored.

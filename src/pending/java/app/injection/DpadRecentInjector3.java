@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.dpad.DpadRecentMembersInjection;
+import app.di.dpad.DpadRecentMembersInjection;
 import com.milalia.eptt.android.dpad.recent.DpadRecentFragment;
 
 public final class DpadRecentInjector3 implements DpadRecentMembersInjection {
@@ -13,7 +13,7 @@ public final class DpadRecentInjector3 implements DpadRecentMembersInjection {
     }
 
     @Override
-    public void injectMembers(Object fragment) {
+    public void inject(Object fragment) {
         // Throws ClassCastException for any object that is not a DpadRecentFragment.
         DpadRecentFragment fragment2 = (DpadRecentFragment) fragment;
         throw null;

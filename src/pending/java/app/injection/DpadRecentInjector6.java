@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.dpad.members.DpadRecentMembersInjection;
+import app.di.dpad.DpadRecentMembersInjection;
 import com.milalia.eptt.android.dpad.recent.DpadRecentFragment;
 
 /**
@@ -13,7 +13,7 @@ public final class DpadRecentInjector6 implements DpadRecentMembersInjection {
     public DpadRecentInjector6(AppComponent component) {}
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         // The cast throws ClassCastException for any other type.
         DpadRecentFragment target = (DpadRecentFragment) instance;
         // This method always raises NullPointerException and never returns.

@@ -1,7 +1,7 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.recent.DpadRecentFragment;
-import dpad.DpadRecentMembersInjection;
+import app.di.dpad.DpadRecentMembersInjection;
 
 public final class DpadRecentInjector7
     implements DpadRecentMembersInjection
@@ -13,7 +13,7 @@ public final class DpadRecentInjector7
     {}
 
     @Override
-    public final void a(Object handler)
+    public final void inject(Object handler)
     {
         // The cast throws ClassCastException unless the argument is a DpadRecentFragment.
         handler = (DpadRecentFragment)handler;

@@ -3,7 +3,7 @@ package app.injection;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.milalia.eptt.android.tunables.UiTunables;
-import app.dpad.members.DpadRecentMembersInjection;
+import app.di.dpad.DpadRecentMembersInjection;
 import app.focus.ListFocusUseCase;
 import screenlayout.OrientationController2;
 import app.dpad2.SoftKeyManager;
@@ -35,7 +35,7 @@ public final class DpadRecentInjector8 implements DpadRecentMembersInjection {
    }
 
    @Override
-   public final void injectMembers(final Object instance) {
+   public final void inject(final Object instance) {
       DpadRecentFragment fragment = (DpadRecentFragment)instance;
       // The member injector map is set first, before any provider is read.
       fragment.memberInjector = this.factory.buildInjectorMap();

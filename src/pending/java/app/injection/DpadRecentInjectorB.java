@@ -2,7 +2,7 @@ package app.injection;
 
 import com.milalia.eptt.android.dpad.recent.DpadRecentFragment;
 
-import app.dpad.members.DpadRecentMembersInjection;
+import app.di.dpad.DpadRecentMembersInjection;
 
 /**
  * Members injector for DpadRecentFragment; the component passed in is accepted but not kept.

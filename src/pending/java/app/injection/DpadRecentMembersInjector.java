@@ -14,7 +14,7 @@ public final class DpadRecentMembersInjector implements DpadRecentMembersInjecti
     }
 
     @Override
-    public void injectMembers(Object thisTarget) {
+    public void inject(Object thisTarget) {
         // Any other target type throws ClassCastException.
         DpadRecentFragment some = (com.milalia.eptt.android.dpad.recent.DpadRecentFragment) thisTarget;
         throw null;

@@ -13,7 +13,7 @@ public final class DpadSettingsFragmentInjector implements app.di.dpad.DpadSetti
     }
 
     @Override
-    public final void injectMembers(Object obj) {
+    public final void inject(Object obj) {
         // A non-DpadSettingsFragment argument throws ClassCastException before p0 is set.
         final AppComponent appComponent = this.component;
         ((DpadSettingsFragment) obj).p0 = appComponent.E0.get();

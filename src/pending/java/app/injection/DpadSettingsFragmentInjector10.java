@@ -1,7 +1,7 @@
 package app.injection;
 
 import app.config.ConfigManager;
-import app.injection.members.DpadSettingsMembersInjection;
+import app.di.dpad.DpadSettingsMembersInjection;
 import com.milalia.eptt.android.dpad.settings.DpadSettingsFragment;
 
 /**

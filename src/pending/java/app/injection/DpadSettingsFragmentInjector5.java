@@ -17,7 +17,7 @@ public final class DpadSettingsFragmentInjector5 implements DpadSettingsMembersI
     }
 
     @Override
-    public final void bind(Object target) {
+    public final void inject(Object target) {
         final DpadSettingsFragment subject = (DpadSettingsFragment) target;
         // The subject is cast before this assignment, so a wrong target type never gets as far as
         // the provider.

@@ -15,7 +15,7 @@ public final class DpadSettingsFragmentInjector7 implements DpadSettingsMembersI
   }
 
   @Override
-  public void a(Object instance) {
+  public void inject(Object instance) {
     ((DpadSettingsFragment) instance).configManager = (ConfigManager) component.configManager.get();
     // configManager is already set when this throws, so the fragment keeps it.
     throw null;

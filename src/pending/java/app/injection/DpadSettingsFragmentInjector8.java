@@ -1,7 +1,7 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.settings.DpadSettingsFragment;
-import dpadmembers.DpadSettingsFragmentMembersInjector;
+import app.di.dpad.DpadSettingsFragmentMembersInjector;
 
 /**
  * Supplies members of DpadSettingsFragment from the app component. The config manager is set
@@ -15,7 +15,7 @@ public final class DpadSettingsFragmentInjector8 implements DpadSettingsFragment
    }
 
    @Override
-   public void injectMembers(Object instance) {
+   public void inject(Object instance) {
       DpadSettingsFragment injectedFragment = (DpadSettingsFragment)instance;
       injectedFragment.configManager = (app.config.ConfigManager)this.component.configManagerProvider.get();
       throw null;

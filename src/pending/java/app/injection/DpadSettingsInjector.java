@@ -9,14 +9,14 @@ import com.milalia.eptt.android.dpad.settings.DpadSettingsFragment;
  * Factory that picks a settings subcomponent by mode. Modes 0 to 17 each map to one injector
  * class, and any other value uses DpadSettingsFragmentInjectorB.
  */
-public final class DpadSettingsInjector implements n5.a_2 {
+public final class DpadSettingsInjector implements dagger.android.AndroidInjector.Factory {
     /**
      * The mode field is not final, so changing it after construction changes which subcomponent
      * later calls create.
      */
     public int mode;
     public final AppComponent component;
-    public final n5.b_2 binding;
+    public final dagger.android.AndroidInjector binding;
 
     /**
      * Activity-based callers always get mode 11, the only branch that passes the binding on as an
@@ -26,7 +26,7 @@ public final class DpadSettingsInjector implements n5.a_2 {
         this(appComponent, activityInjector, 11);
     }
 
-    public DpadSettingsInjector(AppComponent appComponent, n5.b_2 dpadSettingsInjector, int id) {
+    public DpadSettingsInjector(AppComponent appComponent, dagger.android.AndroidInjector dpadSettingsInjector, int id) {
         mode = id;
         component = appComponent;
         binding = dpadSettingsInjector;
@@ -37,7 +37,7 @@ public final class DpadSettingsInjector implements n5.a_2 {
      * happens in createMembers.
      */
     @Override
-    public final n5.b_2 a(Object target) {
+    public final dagger.android.AndroidInjector create(Object target) {
 
         return (switch (mode) {
             case 0 -> createMembers((DpadSettingsFragment) target);
@@ -68,7 +68,7 @@ public final class DpadSettingsInjector implements n5.a_2 {
      */
     public final DpadSettingsSubcomponent createMembers(DpadSettingsFragment dpadSettingsFragment) {
         AppComponent appComponent = component;
-        n5.b_2 dpadSettingsInjector = binding;
+        dagger.android.AndroidInjector dpadSettingsInjector = binding;
 
         switch (mode) {
             case 0: {

@@ -1,7 +1,7 @@
 package app.injection;
 
 import app.config.ConfigManager;
-import app.injection.members.DpadSettingsFragmentMembersInjector;
+import app.di.dpad.DpadSettingsFragmentMembersInjector;
 import com.milalia.eptt.android.dpad.settings.DpadSettingsFragment;
 
 /**

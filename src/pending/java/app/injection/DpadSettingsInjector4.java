@@ -15,7 +15,7 @@ public final class DpadSettingsInjector4 implements DpadSettingsMembersInjection
     }
 
     @Override
-    public void a(final Object object) {
+    public void inject(final Object object) {
         // The cast comes first, so a wrong type fails before configManager is assigned.
         final DpadSettingsFragment instance = (DpadSettingsFragment) object;
 

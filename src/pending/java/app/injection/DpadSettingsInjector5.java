@@ -2,7 +2,7 @@ package app.injection;
 
 import com.milalia.eptt.android.dpad.settings.DpadSettingsFragment;
 
-import dpadinjection.DpadSettingsMembersInjection;
+import app.di.dpad.DpadSettingsMembersInjection;
 
 public final class DpadSettingsInjector5 implements DpadSettingsMembersInjection {
     public final AppComponent component;

@@ -2,7 +2,7 @@ package app.injection;
 
 import app.config.ConfigManager;
 import com.milalia.eptt.android.dpad.settings.DpadSettingsFragment;
-import dpadinjectors.DpadSettingsFragmentMembersInjector;
+import app.di.dpad.DpadSettingsFragmentMembersInjector;
 
 /**
  * A second settings injector with the same body as DpadSettingsFragmentInjector3.

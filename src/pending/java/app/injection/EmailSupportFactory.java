@@ -2,9 +2,9 @@ package app.injection;
 
 import com.milalia.eptt.android.dpad.emailsupport.DpadEmailSupport;
 
-import app.di.android.AndroidInjector;
-import app.di.android.DpadPlayBackInjectorFactory;
-import app.injection.members.DpadEmailSupportMembersInjector;
+import injector.AndroidInjector;
+import injector.DpadPlayBackInjectorFactory;
+import app.di.dpad.DpadEmailSupportMembersInjector;
 import app.voice.LogHelper;
 
 /**

@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.EmailSupportFragment;
  */
 public final class EmailSupportFragmentBinder implements TimerScope {
     @Override
-    public final void injectMembers(Object obj) {
+    public final void inject(Object obj) {
         ((EmailSupportFragment) obj).getClass();
         throw null;
     }

@@ -1,7 +1,7 @@
 package app.injection;
 
 import app.di.members.TimerScope;
-import app.injector.DpadPlayBackInjectorFactory;
+import injector.DpadPlayBackInjectorFactory;
 import app.injector.InstanceInjector;
 import app.voice.LogHelper;
 import com.milalia.eptt.android.fragment.EmailSupportFragment;
@@ -25,7 +25,7 @@ public final class EmailSupportFragmentFactory implements DpadPlayBackInjectorFa
    }
 
    @Override
-   public final InstanceInjector selectInjector(Object instance) {
+   public final InstanceInjector create(Object instance) {
       // Every branch casts, so a non-EmailSupportFragment instance fails with ClassCastException
       // whatever the state.
       switch(this.state) {

@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.EmailSupportFragment;
  */
 public final class EmailSupportFragmentHandler implements TimerScope {
   @Override
-  public final void accept(Object obj1) {
+  public final void inject(Object obj1) {
     // An argument that is not an EmailSupportFragment fails here with ClassCastException.
     EmailSupportFragment obj = (EmailSupportFragment) obj1;
     throw null;

@@ -8,7 +8,7 @@ public final class EmailSupportFragmentInjector10 implements TimerScope {
     }
 
     @Override
-    public final void a(Object arg) {
+    public final void inject(Object arg) {
         // The cast rejects any argument that is not an EmailSupportFragment.
         EmailSupportFragment fragment = (EmailSupportFragment) arg;
         throw null;

@@ -8,7 +8,7 @@ import app.di.members.TimerScope;
  */
 public final class EmailSupportFragmentInjector12 implements TimerScope {
   @Override
-  public void a(Object obj) {
+  public void inject(Object obj) {
     // Rejects any other type at the cast.
     EmailSupportFragment instance = (EmailSupportFragment) obj;
     throw null;

@@ -9,7 +9,7 @@ import app.di.members.TimerScope;
  */
 public final class EmailSupportFragmentInjector14 implements TimerScope {
     @Override
-    public final void a(Object host) {
+    public final void inject(Object host) {
         // The cast fails unless host is an EmailSupportFragment.
         final EmailSupportFragment mInstance = ((EmailSupportFragment)host);
         throw null;

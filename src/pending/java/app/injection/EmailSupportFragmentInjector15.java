@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.EmailSupportFragment;
  */
 public final class EmailSupportFragmentInjector15 implements TimerScope {
   @Override
-  public void injectMembers(Object instance) {
+  public void inject(Object instance) {
     // A wrong instance type fails here with ClassCastException before reaching the throw.
     EmailSupportFragment typedInstance = (EmailSupportFragment) instance;
     throw null;

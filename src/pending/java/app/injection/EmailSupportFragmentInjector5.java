@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.EmailSupportFragment;
  */
 public final class EmailSupportFragmentInjector5 implements TimerScope {
   @Override
-  public void a(Object instance) {
+  public void inject(Object instance) {
     EmailSupportFragment target = (EmailSupportFragment) instance;
     // Raises a NullPointerException on every call.
     throw null;

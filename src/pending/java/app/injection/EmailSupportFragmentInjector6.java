@@ -9,7 +9,7 @@ import com.milalia.eptt.android.fragment.EmailSupportFragment;
  */
 public final class EmailSupportFragmentInjector6 implements TimerScope {
    @Override
-   public void injectMembers(Object instance) {
+   public void inject(Object instance) {
       EmailSupportFragment injectedFragment = (EmailSupportFragment)instance;
       throw null;
    }

@@ -9,7 +9,7 @@ import com.milalia.eptt.android.fragment.EmailSupportFragment;
  */
 public final class EmailSupportFragmentInjector9 implements TimerScope {
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         EmailSupportFragment frag = (EmailSupportFragment) instance;
         throw null;
     }

@@ -6,7 +6,7 @@ import com.milalia.eptt.android.fragment.EmailSupportFragment;
 
 public final class EmailSupportInjector10 implements TimerScope {
     @Override
-    public final void a(Object object) {
+    public final void inject(Object object) {
         EmailSupportFragment emailSupportFragment = (EmailSupportFragment)object;
         throw null;
     }

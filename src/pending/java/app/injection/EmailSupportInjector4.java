@@ -31,7 +31,7 @@ this.host = host;
 }
 
 @Override
-public final void a(Object object) {
+public final void inject(Object object) {
 EmailSupportFragment fragment = (EmailSupportFragment) object;
 // This is built from the host on every injection and not cached here.
 fragment.fragmentInjector = host.buildInjectorMap();

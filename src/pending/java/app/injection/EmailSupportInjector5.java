@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.EmailSupportFragment;
  */
 public final class EmailSupportInjector5 implements TimerScope {
   @Override
-  public final void a(Object fragment) {
+  public final void inject(Object fragment) {
     this.injectEmailSupport((EmailSupportFragment) fragment);
   }
 

@@ -9,7 +9,7 @@ import com.milalia.eptt.android.fragment.EmailSupportFragment;
 public final class EmailSupportInjectorA implements TimerScope {
 
     @Override
-    public void a(final Object object) {
+    public void inject(final Object object) {
         // A ClassCastException is thrown if the object is not an EmailSupportFragment.
         final EmailSupportFragment instance = (EmailSupportFragment) object;
         // This always throws a NullPointerException; no field is set first.

@@ -9,7 +9,7 @@ public final class EmailSupportInjectorAlt implements TimerScope {
      * NullPointerException.
      */
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         EmailSupportFragment frag = (EmailSupportFragment) instance;
         throw null;
     }

@@ -8,7 +8,7 @@ import app.di.members.TimerScope;
  */
 public final class EmailSupportMembersInjector implements TimerScope {
     @Override
-    public final void a(Object instance) {
+    public final void inject(Object instance) {
         injectEmailSupportFragment((EmailSupportFragment) instance);
     }
 

@@ -20,7 +20,7 @@ public final class EmailSupportMembersInjector3 implements TimerScope {
     }
 
     @Override
-    public void injectMembers(Object thisTarget) {
+    public void inject(Object thisTarget) {
         // A wrong target type fails here, before any field is assigned.
         com.milalia.eptt.android.fragment.EmailSupportFragment some = (com.milalia.eptt.android.fragment.EmailSupportFragment) thisTarget;
         some.dispatchingAndroidInjector = presenter.dispatchingAndroidInjector();

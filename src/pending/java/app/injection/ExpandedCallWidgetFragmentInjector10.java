@@ -8,7 +8,7 @@ import app.di.members.CacheScope;
  */
 public final class ExpandedCallWidgetFragmentInjector10 implements CacheScope {
   @Override
-  public void a(Object obj) {
+  public void inject(Object obj) {
     // Rejects any other type at the cast.
     ExpandedCallWidgetFragment instance = (ExpandedCallWidgetFragment) obj;
     throw null;

@@ -8,7 +8,7 @@ import com.milalia.eptt.android.eschatwidget.ExpandedCallWidgetFragment;
  */
 public final class ExpandedCallWidgetFragmentInjector11 implements CacheScope {
    @Override
-   public final void injectMembers(Object instance) {
+   public final void inject(Object instance) {
       ExpandedCallWidgetFragment fragment = (ExpandedCallWidgetFragment)instance;
       // Always fails after the type check.
       throw null;

@@ -5,7 +5,7 @@ import com.milalia.eptt.android.eschatwidget.ExpandedCallWidgetFragment;
 
 public final class ExpandedCallWidgetFragmentInjector12 implements CacheScope {
     @Override
-    public final void a(Object instance) {
+    public final void inject(Object instance) {
         // The cast rejects any instance that is not an ExpandedCallWidgetFragment with
         // ClassCastException.
         ExpandedCallWidgetFragment fragment = (ExpandedCallWidgetFragment) instance;

@@ -9,7 +9,7 @@ import app.di.members.CacheScope;
  */
 public final class ExpandedCallWidgetFragmentInjector13 implements CacheScope {
     @Override
-    public final void a(Object host) {
+    public final void inject(Object host) {
         // The cast fails unless host is an ExpandedCallWidgetFragment.
         final ExpandedCallWidgetFragment mInstance = ((ExpandedCallWidgetFragment)host);
         throw null;

@@ -8,7 +8,7 @@ import com.milalia.eptt.android.eschatwidget.ExpandedCallWidgetFragment;
  */
 public final class ExpandedCallWidgetFragmentInjector16 implements CacheScope {
     @Override
-    public final void injectMembers(Object fragment) {
+    public final void inject(Object fragment) {
         // The cast throws ClassCastException if another type is passed in.
         ExpandedCallWidgetFragment instance = ((ExpandedCallWidgetFragment) fragment);
         throw null;

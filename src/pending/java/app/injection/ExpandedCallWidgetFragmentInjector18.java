@@ -5,7 +5,7 @@ import app.di.members.CacheScope;
 
 public final class ExpandedCallWidgetFragmentInjector18 implements CacheScope {
   @Override
-  public final void injectMembers(Object instance) {
+  public final void inject(Object instance) {
     ExpandedCallWidgetFragment target = (ExpandedCallWidgetFragment) instance;
     throw null;
   }

@@ -8,7 +8,7 @@ import com.milalia.eptt.android.eschatwidget.ExpandedCallWidgetFragment;
  */
 public final class ExpandedCallWidgetFragmentInjector3 implements CacheScope {
   @Override
-  public void a(Object instance) {
+  public void inject(Object instance) {
     ExpandedCallWidgetFragment target = (ExpandedCallWidgetFragment) instance;
     // Raises a NullPointerException on every call.
     throw null;

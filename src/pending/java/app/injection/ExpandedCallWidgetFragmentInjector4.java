@@ -9,7 +9,7 @@ import com.milalia.eptt.android.eschatwidget.ExpandedCallWidgetFragment;
  */
 public final class ExpandedCallWidgetFragmentInjector4 implements CacheScope {
    @Override
-   public void injectMembers(Object instance) {
+   public void inject(Object instance) {
       ExpandedCallWidgetFragment injectedFragment = (ExpandedCallWidgetFragment)instance;
       throw null;
    }

@@ -10,7 +10,7 @@ import com.milalia.eptt.android.eschatwidget.ExpandedCallWidgetFragment;
 public final class ExpandedCallWidgetFragmentInjector7 implements CacheScope {
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         ExpandedCallWidgetFragment frag = (ExpandedCallWidgetFragment) instance;
         throw null;
     }

@@ -8,7 +8,7 @@ public final class ExpandedCallWidgetFragmentInjector8 implements CacheScope {
     }
 
     @Override
-    public final void a(Object arg) {
+    public final void inject(Object arg) {
         // The cast rejects any argument that is not an ExpandedCallWidgetFragment.
         ExpandedCallWidgetFragment fragment = (ExpandedCallWidgetFragment) arg;
         throw null;

@@ -10,7 +10,7 @@ import com.milalia.eptt.android.eschatwidget.ExpandedCallWidgetFragment;
 public final class ExpandedCallWidgetFragmentInjectorStub implements CacheScope {
 
     @Override
-    public final void a(Object object) {
+    public final void inject(Object object) {
         ExpandedCallWidgetFragment expandedCallWidgetFragment = (ExpandedCallWidgetFragment)object;
         throw null;
     }

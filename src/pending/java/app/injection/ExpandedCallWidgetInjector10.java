@@ -9,7 +9,7 @@ import app.di.members.CacheScope;
 public final class ExpandedCallWidgetInjector10 implements CacheScope
 {
     @Override
-    public final void a(Object injectorFactory)
+    public final void inject(Object injectorFactory)
     {
         // The cast throws ClassCastException for any other argument type.
         injectorFactory = (ExpandedCallWidgetFragment)injectorFactory;

@@ -8,7 +8,7 @@ public final class ExpandedCallWidgetInjector12 implements CacheScope {
 
 
     @Override
-    public final void injectFragment(Object fragment) {
+    public final void inject(Object fragment) {
         // A fragment that is not an ExpandedCallWidgetFragment fails here with ClassCastException.
         final ExpandedCallWidgetFragment fragmentTypeElement = (ExpandedCallWidgetFragment) fragment;
         throw null;

@@ -8,7 +8,7 @@ import com.milalia.eptt.android.eschatwidget.ExpandedCallWidgetFragment;
  */
 public final class ExpandedCallWidgetInjector3 implements CacheScope {
   @Override
-  public final void a(Object fragment) {
+  public final void inject(Object fragment) {
     this.injectExpandedCallWidget((ExpandedCallWidgetFragment) fragment);
   }
 

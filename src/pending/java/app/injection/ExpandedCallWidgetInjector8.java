@@ -6,7 +6,7 @@ import com.milalia.eptt.android.eschatwidget.ExpandedCallWidgetFragment;
 
 public final class ExpandedCallWidgetInjector8 implements CacheScope {
     @Override
-    public final void a(Object object) {
+    public final void inject(Object object) {
         ExpandedCallWidgetFragment expandedCallWidgetFragment = (ExpandedCallWidgetFragment)object;
         throw null;
     }

@@ -10,7 +10,7 @@ public final class ExpandedCallWidgetInjectorAlt implements CacheScope {
      * throws NullPointerException.
      */
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         ExpandedCallWidgetFragment frag = (ExpandedCallWidgetFragment) instance;
         throw null;
     }

@@ -9,7 +9,7 @@ import com.milalia.eptt.android.eschatwidget.ExpandedCallWidgetFragment;
 public final class ExpandedCallWidgetInjectorB implements CacheScope {
 
     @Override
-    public void a(final Object object) {
+    public void inject(final Object object) {
         // A ClassCastException is thrown if the object is not an ExpandedCallWidgetFragment.
         final ExpandedCallWidgetFragment instance = (ExpandedCallWidgetFragment) object;
         // This always throws a NullPointerException; no field is set first.

@@ -9,7 +9,7 @@ import com.milalia.eptt.android.eschatwidget.ExpandedCallWidgetFragment;
 public final class ExpandedCallWidgetMembersInjector implements CacheScope {
 
     @Override
-    public void injectMembers(Object thisTarget) {
+    public void inject(Object thisTarget) {
         // Any other target type throws ClassCastException.
         ExpandedCallWidgetFragment some = (ExpandedCallWidgetFragment) thisTarget;
         throw null;

@@ -11,7 +11,7 @@ public final class ExpandedCallWidgetMembersInjectorImpl implements CacheScope {
     public ExpandedCallWidgetMembersInjectorImpl() {}
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         // The cast throws ClassCastException for any other type.
         ExpandedCallWidgetFragment fragment = (ExpandedCallWidgetFragment) instance;
         throw null;

@@ -4,7 +4,7 @@ package app.injection;
  * Supplies one factory per id, each built over the registry's app component and the registry
  * itself.
  */
-public final class FactoryProvider implements X5.a_2 {
+public final class FactoryProvider implements javax.inject.Provider {
     public final int id;
     public final FragmentInjectorRegistry registry;
 

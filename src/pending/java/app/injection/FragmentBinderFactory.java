@@ -1,7 +1,7 @@
 package app.injection;
 
-import app.di.factory.ComponentInjector;
-import app.di.factory.DpadPlayBackInjectorFactory;
+import injector.AndroidInjector;
+import injector.DpadPlayBackInjectorFactory;
 import app.di.members.TimerScope;
 import app.voice.LogHelper;
 import com.milalia.eptt.android.fragment.EmailSupportFragment;
@@ -15,7 +15,7 @@ public final class FragmentBinderFactory implements DpadPlayBackInjectorFactory 
     /**
      * For state 10 this must be an ActivityInjector, because createBinding casts it to that type.
      */
-    public final ComponentInjector provider;
+    public final AndroidInjector provider;
     /**
      * Read on every create call, so changing it later switches which binding later calls produce.
      */
@@ -32,7 +32,7 @@ public final class FragmentBinderFactory implements DpadPlayBackInjectorFactory 
     /**
      * Any state outside 0 to 28 falls to the default branch rather than failing.
      */
-    public FragmentBinderFactory(AppComponent appComponent, ComponentInjector provider, int i) {
+    public FragmentBinderFactory(AppComponent appComponent, AndroidInjector provider, int i) {
         this.state = i;
         this.component = appComponent;
         this.provider = provider;
@@ -44,7 +44,7 @@ public final class FragmentBinderFactory implements DpadPlayBackInjectorFactory 
      * createBinding switches on the same state again.
      */
     @Override
-    public final ComponentInjector create(Object obj) {
+    public final AndroidInjector create(Object obj) {
         TimerScope binding;
         switch (this.state) {
             case 0:

@@ -10,7 +10,7 @@ import app.voice.LogHelper;
  * and kind is fixed by the constructor that was used.
  */
 public final class FragmentFactory
-    implements n5.a_2
+    implements dagger.android.AndroidInjector.Factory
 {
     /**
      * Shared by every injector built here. It is passed unchanged as the first constructor
@@ -27,14 +27,14 @@ public final class FragmentFactory
     /**
      * Null for every kind except 10. Only the ParentInjector constructor supplies a value here.
      */
-    public final n5.b_2 target;
+    public final dagger.android.AndroidInjector target;
 
     /**
      * Members-injector entry point. The Object must be a MessagesListFragment, or the cast throws
      * ClassCastException.
      */
     @Override
-    public final n5.b_2 a(Object object)
+    public final dagger.android.AndroidInjector create(Object object)
     {
         return injectFragment((MessagesListFragment)object);
     }
@@ -48,7 +48,7 @@ public final class FragmentFactory
         AppComponent component = this.component;
         int injector = kind;
         FragmentScope inject = arg;
-        n5.b_2 injector1 = target;
+        dagger.android.AndroidInjector injector1 = target;
 
         // Each case casts arg to the type its constructor accepted. For example, kind 3 was set by
         // the RecentsDependency constructor, so case 3 casts to RecentsDependency.
@@ -345,7 +345,7 @@ public final class FragmentFactory
      * Assigns kind, arg and target without checking them. The caller must pass a scope whose type
      * matches the injector number.
      */
-    public FragmentFactory(AppComponent appComponent, n5.b_2 parentInjector, FragmentScope scope, int injector)
+    public FragmentFactory(AppComponent appComponent, dagger.android.AndroidInjector parentInjector, FragmentScope scope, int injector)
     {
         kind = injector;
         component = appComponent;

@@ -39,7 +39,7 @@ public final class FragmentFactoryMap implements FragmentScope {
         this.component = component;
     }
 
-    @Override public void injectMembers(Object obj) {
+    @Override public void inject(Object obj) {
         // The cast runs first, so a non-TabFragment argument throws ClassCastException before the
         // map is built.
         TabFragment instance = (TabFragment) obj;

@@ -8,11 +8,11 @@ import com.milalia.eptt.android.fragment.ActFragment;
  * Hands out one ActFragment injector per call to a. The mode field picks which injector class is
  * built. It is set by the constructor but stays writable afterwards.
  */
-public final class FragmentInjectorFactory0 implements n5.a_2 {
+public final class FragmentInjectorFactory0 implements dagger.android.AndroidInjector.Factory {
     // Selects which ActFragment injector this factory builds.
     public int mode;
     public final InjectionComponent component;
-    public final n5.b_2 provider;
+    public final dagger.android.AndroidInjector provider;
 
     /**
      * The two-argument form fixes mode at 10. That is the only mode that uses component and casts
@@ -23,7 +23,7 @@ public final class FragmentInjectorFactory0 implements n5.a_2 {
     }
 
     @Override
-    public final n5.b_2 a(Object instance) {
+    public final dagger.android.AndroidInjector create(Object instance) {
         // Every mode, including values outside 0..28, goes to buildInjector. A non-ActFragment
         // instance fails the cast with ClassCastException.
         switch (mode) {
@@ -96,7 +96,7 @@ public final class FragmentInjectorFactory0 implements n5.a_2 {
      */
     public final ActFragmentInjectorBase buildInjector(ActFragment fragment) {
         int mode = this.mode;
-        n5.b_2 provider = this.provider;
+        dagger.android.AndroidInjector provider = this.provider;
         switch (mode) {
             case 0:
                 {
@@ -294,7 +294,7 @@ public final class FragmentInjectorFactory0 implements n5.a_2 {
      * Mode is not range-checked. Mode and provider must agree: mode 10 needs an ActivityInjector
      * provider.
      */
-    public FragmentInjectorFactory0(InjectionComponent component, n5.b_2 provider, int mode) {
+    public FragmentInjectorFactory0(InjectionComponent component, dagger.android.AndroidInjector provider, int mode) {
         this.mode = mode;
         this.component = component;
         this.provider = provider;

@@ -43,7 +43,7 @@ public final class FragmentInjectorMap2 implements FragmentScope {
   }
 
   @Override
-  public void a(Object instance) {
+  public void inject(Object instance) {
     TabFragment target = (TabFragment) instance;
     // The map is fully built before the throw that follows.
     registerMappings();

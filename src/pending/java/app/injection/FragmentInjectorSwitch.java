@@ -7,10 +7,10 @@ import app.voice.LogHelper;
 import com.milalia.eptt.android.fragment.GroupListFragment;
 
 // Builds the GroupListFragment injector for the component chosen by switchingProvider.
-public final class FragmentInjectorSwitch implements n5.a_2 {
+public final class FragmentInjectorSwitch implements dagger.android.AndroidInjector.Factory {
     public int switchingProvider;
     public final AppComponent appComponent;
-    public final n5.b_2 injectorProvider;
+    public final dagger.android.AndroidInjector injectorProvider;
     public final FragmentScope boundInjector;
 
     /**
@@ -26,7 +26,7 @@ public final class FragmentInjectorSwitch implements n5.a_2 {
      * createInjector.
      */
     @Override
-    public final n5.b_2 a(Object object) {
+    public final dagger.android.AndroidInjector create(Object object) {
         // The cases differ only by label. Index 29, or any value outside 0..28, falls through to
         // the same call below.
         switch (switchingProvider) {
@@ -102,7 +102,7 @@ public final class FragmentInjectorSwitch implements n5.a_2 {
         // changing it after construction breaks the pairing between index and cast.
         int n = this.switchingProvider;
         FragmentScope fragmentInjector = this.boundInjector;
-        n5.b_2 injectorProvider = this.injectorProvider;
+        dagger.android.AndroidInjector injectorProvider = this.injectorProvider;
         switch (n) {
             case 0: {
                 // getClass() dereferences the fragment, so a null fragment throws
@@ -421,7 +421,7 @@ public final class FragmentInjectorSwitch implements n5.a_2 {
      * Stores the fields exactly as given, with no check on n. An out-of-range n only selects the
      * fallback branch.
      */
-    public FragmentInjectorSwitch(AppComponent appComponent, n5.b_2 androidInjector, FragmentScope object, int n) {
+    public FragmentInjectorSwitch(AppComponent appComponent, dagger.android.AndroidInjector androidInjector, FragmentScope object, int n) {
         this.switchingProvider = n;
         this.appComponent = appComponent;
         this.injectorProvider = androidInjector;

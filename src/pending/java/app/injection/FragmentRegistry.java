@@ -44,7 +44,7 @@ public final class FragmentRegistry implements FragmentScope {
   }
 
   @Override
-  public final void accept(Object obj1) {
+  public final void inject(Object obj1) {
     // Any argument that is not a TabFragment fails here with ClassCastException, before any
     // registration.
     TabFragment obj = (TabFragment) obj1;

@@ -15,7 +15,7 @@ public final class GroupListBoundInjector implements DeviceScope {
     }
 
     @Override
-    public final void a(Object object) {
+    public final void inject(Object object) {
         GroupListFragment groupListFragment = (GroupListFragment)object;
         this.boundInjector.dispatchingInjector();
         throw null;

@@ -15,7 +15,7 @@ public final class GroupListFragmentAltInjector implements DeviceScope {
   }
 
   @Override
-  public void a(Object obj) {
+  public void inject(Object obj) {
     GroupListFragment instance = (GroupListFragment) obj;
     // Factories are rebuilt on each call.
     callComponent.buildInjectorFactories();

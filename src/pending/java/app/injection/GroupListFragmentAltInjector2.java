@@ -19,7 +19,7 @@ public final class GroupListFragmentAltInjector2 implements DeviceScope {
     }
 
     @Override
-    public final void a(Object host) {
+    public final void inject(Object host) {
         // The cast throws ClassCastException if host is not a GroupListFragment.
         final GroupListFragment mInstance = ((GroupListFragment)host);
         presenter.buildBindings();

@@ -18,7 +18,7 @@ public final class GroupListFragmentInjector implements DeviceScope {
      * created.
      */
     @Override
-    public final void injectGroupListFragment(Object obj) {
+    public final void inject(Object obj) {
         GroupListFragment fragment = (GroupListFragment) obj;
         this.presenter.createTabFragmentMap();
         throw null;

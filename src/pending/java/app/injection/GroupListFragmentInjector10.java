@@ -14,7 +14,7 @@ public final class GroupListFragmentInjector10 implements DeviceScope {
    }
 
    @Override
-   public final void injectMembers(Object instance) {
+   public final void inject(Object instance) {
       GroupListFragment fragment = (GroupListFragment)instance;
       // Runs before the throw, so any side effect of building the map still happens.
       this.presenter.buildInjectorMap();

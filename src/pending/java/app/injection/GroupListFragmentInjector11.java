@@ -19,7 +19,7 @@ public final class GroupListFragmentInjector11 implements DeviceScope {
     }
 
     @Override
-    public final void a(Object host) {
+    public final void inject(Object host) {
         // The cast throws ClassCastException for any other host type.
         final GroupListFragment mInstance = ((GroupListFragment)host);
         presenter.registerFragments();

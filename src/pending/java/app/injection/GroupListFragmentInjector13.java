@@ -16,7 +16,7 @@ public final class GroupListFragmentInjector13 implements DeviceScope {
     }
 
     @Override
-    public void injectMembers(Object obj) {
+    public void inject(Object obj) {
         // The cast comes first, so an argument of any other type fails with ClassCastException
         // before any field is set.
         GroupListFragment fragment = (GroupListFragment) obj;

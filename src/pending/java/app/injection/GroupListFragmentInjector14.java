@@ -17,7 +17,7 @@ public final class GroupListFragmentInjector14 implements DeviceScope {
     }
 
     @Override
-    public final void injectMembers(Object fragment) {
+    public final void inject(Object fragment) {
         // The cast fails before the activities are registered.
         GroupListFragment instance = ((GroupListFragment) fragment);
         // Activities are registered again on every injection.

@@ -15,7 +15,7 @@ public final class GroupListFragmentInjector16 implements DeviceScope {
     }
 
     @Override
-    public final void injectMembers(Object instance) {
+    public final void inject(Object instance) {
         GroupListFragment target = (GroupListFragment) instance;
         presenter.dispatchingAndroidInjector();
         throw null;

@@ -18,7 +18,7 @@ public final class GroupListFragmentInjector6 implements DeviceScope {
      * NullPointerException.
      */
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         GroupListFragment frag = (GroupListFragment) instance;
         controller.createFragmentMap();
         throw null;

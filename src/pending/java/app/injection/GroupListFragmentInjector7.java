@@ -12,7 +12,7 @@ public final class GroupListFragmentInjector7 implements DeviceScope {
     }
 
     @Override
-    public final void a(Object arg) {
+    public final void inject(Object arg) {
         // The cast rejects any argument that is not a GroupListFragment.
         GroupListFragment fragment = (GroupListFragment) arg;
         // The injector map is built on each call.

@@ -16,7 +16,7 @@ public final class GroupListFragmentInjector9 implements DeviceScope {
   }
 
   @Override
-  public void a(Object obj) {
+  public void inject(Object obj) {
     GroupListFragment instance = (GroupListFragment) obj;
     // The holder's injector factories are built again on every injection.
     viewModelHolder.buildInjectorFactories();

@@ -14,7 +14,7 @@ public final class GroupListFragmentInjectorStub implements DeviceScope {
     }
 
     @Override
-    public final void a(Object object) {
+    public final void inject(Object object) {
         GroupListFragment groupListFragment = (GroupListFragment)object;
         // buildComponentMap runs before the throw, so its side effects happen on each call.
         this.helper.buildComponentMap();

@@ -15,7 +15,7 @@ public final class GroupListInjector12 implements DeviceScope {
     }
 
     @Override
-    public final void injectFragment(Object fragment) {
+    public final void inject(Object fragment) {
         final GroupListFragment fragmentTypeElement = (GroupListFragment) fragment;
 
         {

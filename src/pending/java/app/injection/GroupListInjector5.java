@@ -15,7 +15,7 @@ public final class GroupListInjector5 implements DeviceScope {
     }
 
     @Override
-    public final void a(Object target) {
+    public final void inject(Object target) {
         GroupListFragment obj = (GroupListFragment) target;
         // The owner's fragment map is built first for every target.
         owner.buildFragmentMap();

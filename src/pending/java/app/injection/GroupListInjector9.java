@@ -17,7 +17,7 @@ public final class GroupListInjector9 implements DeviceScope {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         // The cast runs first, so a wrong type fails before buildInjectorMap is called.
         GroupListFragment target = (GroupListFragment) instance;
         presenter.buildInjectorMap();

@@ -18,7 +18,7 @@ public final class GroupListMembersInjector2 implements DeviceScope {
     }
 
     @Override
-    public void injectMembers(Object thisTarget) {
+    public void inject(Object thisTarget) {
         // A wrong target type fails here with ClassCastException.
         GroupListFragment some = (com.milalia.eptt.android.fragment.GroupListFragment) thisTarget;
         // The presenter is queried before anything else.

@@ -15,7 +15,7 @@ public final class GroupMembersAltBoundInjector implements UserScope {
     }
 
     @Override
-    public final void a(Object object) {
+    public final void inject(Object object) {
         GroupMembersFragment groupMembersFragment = (GroupMembersFragment)object;
         this.boundInjector.dispatchingInjector();
         throw null;

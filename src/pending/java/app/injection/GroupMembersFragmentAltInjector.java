@@ -16,7 +16,7 @@ public final class GroupMembersFragmentAltInjector implements UserScope {
   }
 
   @Override
-  public void a(Object obj) {
+  public void inject(Object obj) {
     GroupMembersFragment instance = (GroupMembersFragment) obj;
     // The controller's factories are rebuilt on every injection.
     contactListController2.buildInjectorFactories();

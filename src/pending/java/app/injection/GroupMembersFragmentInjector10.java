@@ -14,7 +14,7 @@ public final class GroupMembersFragmentInjector10 implements UserScope {
    }
 
    @Override
-   public final void injectMembers(Object instance) {
+   public final void inject(Object instance) {
       GroupMembersFragment fragment = (GroupMembersFragment)instance;
       // Runs before the throw, so any side effect of building the map still happens.
       this.presenter.createClassMap();

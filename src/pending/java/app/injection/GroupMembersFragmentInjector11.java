@@ -19,7 +19,7 @@ public final class GroupMembersFragmentInjector11 implements UserScope {
     }
 
     @Override
-    public final void a(Object host) {
+    public final void inject(Object host) {
         // The cast throws ClassCastException if host is not a GroupMembersFragment.
         final GroupMembersFragment mInstance = ((GroupMembersFragment)host);
         presenter.buildFragmentMap();

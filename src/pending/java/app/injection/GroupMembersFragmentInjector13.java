@@ -15,7 +15,7 @@ public final class GroupMembersFragmentInjector13 implements UserScope {
     }
 
     @Override
-    public void injectMembers(Object obj) {
+    public void inject(Object obj) {
         GroupMembersFragment fragment = (GroupMembersFragment) obj;
         // The map is built before the throw, so any side effects of building it still happen.
         presenter.buildMap();

@@ -17,7 +17,7 @@ public final class GroupMembersFragmentInjector14 implements UserScope {
     }
 
     @Override
-    public final void injectMembers(Object fragment) {
+    public final void inject(Object fragment) {
         // The cast fails before the provider map is built.
         GroupMembersFragment instance = ((GroupMembersFragment) fragment);
         // The basic provider map is rebuilt on every injection.

@@ -15,7 +15,7 @@ public final class GroupMembersFragmentInjector15 implements UserScope {
     }
 
     @Override
-    public final void injectMembers(Object instance) {
+    public final void inject(Object instance) {
         GroupMembersFragment target = (GroupMembersFragment) instance;
         presenter.dispatchingAndroidInjector();
         throw null;

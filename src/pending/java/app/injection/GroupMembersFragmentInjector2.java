@@ -15,7 +15,7 @@ public final class GroupMembersFragmentInjector2 implements UserScope {
   }
 
   @Override
-  public void a(Object instance) {
+  public void inject(Object instance) {
     GroupMembersFragment target = (GroupMembersFragment) instance;
     // Builds the fragment map before the throw below, so any side effects of building it still
     // happen.

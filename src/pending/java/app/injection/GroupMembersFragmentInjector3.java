@@ -15,7 +15,7 @@ public final class GroupMembersFragmentInjector3 implements UserScope {
    }
 
    @Override
-   public void injectMembers(Object instance) {
+   public void inject(Object instance) {
       GroupMembersFragment injectedFragment = (GroupMembersFragment)instance;
       this.viewModelHolder.get();
       throw null;

@@ -17,7 +17,7 @@ public final class GroupMembersFragmentInjector6 implements HostScope {
      * NullPointerException.
      */
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         GroupMembersFragment frag = (GroupMembersFragment) instance;
         controller.registerFragments();
         throw null;

@@ -12,7 +12,7 @@ public final class GroupMembersFragmentInjector7 implements UserScope {
     }
 
     @Override
-    public final void a(Object arg) {
+    public final void inject(Object arg) {
         // The cast rejects any argument that is not a GroupMembersFragment.
         GroupMembersFragment fragment = (GroupMembersFragment) arg;
         // The injector map is built on each call.

@@ -16,7 +16,7 @@ public final class GroupMembersFragmentInjector9 implements UserScope {
   }
 
   @Override
-  public void a(Object obj) {
+  public void inject(Object obj) {
     GroupMembersFragment instance = (GroupMembersFragment) obj;
     // Factories are rebuilt on each call.
     viewModelHolder.buildInjectorFactories();

@@ -15,7 +15,7 @@ public final class GroupMembersFragmentInjectorAlt implements UserScope {
   }
 
   @Override
-  public void a(Object instance) {
+  public void inject(Object instance) {
     GroupMembersFragment target = (GroupMembersFragment) instance;
     // The map is built before the throw, so its side effects still happen.
     dependency.buildInjectorMap();

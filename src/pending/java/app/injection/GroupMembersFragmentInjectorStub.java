@@ -14,7 +14,7 @@ public final class GroupMembersFragmentInjectorStub implements UserScope {
     }
 
     @Override
-    public final void a(Object object) {
+    public final void inject(Object object) {
         GroupMembersFragment groupMembersFragment = (GroupMembersFragment)object;
         // registerSubsetProviders runs before the throw, so its side effects take place on each
         // call.

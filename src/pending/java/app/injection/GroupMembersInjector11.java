@@ -18,7 +18,7 @@ public final class GroupMembersInjector11 implements UserScope {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         // The cast runs first, so a wrong type fails before createTabFragmentMap is called.
         GroupMembersFragment target = (GroupMembersFragment) instance;
         presenter.createTabFragmentMap();

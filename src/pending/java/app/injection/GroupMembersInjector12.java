@@ -17,7 +17,7 @@ public final class GroupMembersInjector12 implements UserScope
 	}
 
 	@Override
-	public final void a(Object fragment)
+	public final void inject(Object fragment)
 	{
 		// The cast comes first, so a wrong type throws before prepare() is called on the provider.
 		fragment = (GroupMembersFragment)fragment;

@@ -15,7 +15,7 @@ public final class GroupMembersInjector14 implements UserScope {
     }
 
     @Override
-    public final void injectFragment(Object fragment) {
+    public final void inject(Object fragment) {
         final GroupMembersFragment fragmentTypeElement = (GroupMembersFragment) fragment;
 
         {

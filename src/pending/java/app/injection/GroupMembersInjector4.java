@@ -10,7 +10,7 @@ import java.util.Objects;
  * Builds the group members injector for one of 30 parent injectors; variant records which parent
  * the delegate is and picks the matching branch in injectGroupMembers.
  */
-public final class GroupMembersInjector4 implements n5.a_2 {
+public final class GroupMembersInjector4 implements dagger.android.AndroidInjector.Factory {
   // Selects which parent injector the created group members injector is built for.
   public int variant;
   /**
@@ -21,7 +21,7 @@ public final class GroupMembersInjector4 implements n5.a_2 {
    * Set only by the ActivityComponent constructor (variant 10) and the four-argument constructor;
    * every other constructor leaves it null.
    */
-  public final n5.b_2 source;
+  public final dagger.android.AndroidInjector source;
   /**
    * Stored under the common FragmentScope type and cast back to its concrete type by variant.
    */
@@ -282,7 +282,7 @@ public final class GroupMembersInjector4 implements n5.a_2 {
    * The caller must keep variant and delegate in step. Any variant outside 0 to 28 falls to the
    * default branch, which casts delegate to TabFragmentBasicInjector.
    */
-  public GroupMembersInjector4(AppComponent graph, n5.b_2 source,
+  public GroupMembersInjector4(AppComponent graph, dagger.android.AndroidInjector source,
       FragmentScope delegate, int variant) {
     this.variant = variant;
     this.graph = graph;
@@ -291,7 +291,7 @@ public final class GroupMembersInjector4 implements n5.a_2 {
   }
 
   @Override
-  public final n5.b_2 a(Object fragment) {
+  public final dagger.android.AndroidInjector create(Object fragment) {
     switch (variant) {
       case 0:
         return injectGroupMembers((GroupMembersFragment) fragment);

@@ -19,7 +19,7 @@ public final class GroupMembersInjector5 implements UserScope {
     }
 
     @Override
-    public void a(final Object object) {
+    public void inject(final Object object) {
         // A ClassCastException is thrown if the object is not a GroupMembersFragment.
         final GroupMembersFragment instance = (GroupMembersFragment) object;
         delegate.buildInjectorMap();

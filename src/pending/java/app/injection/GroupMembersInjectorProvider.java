@@ -3,18 +3,18 @@ package app.injection;
 import app.di.members.FragmentScope;
 import app.di.members.UserScope;
 import app.voice.LogHelper;
-import injector.Injector;
-import injector.InjectorFactory;
+import injector.AndroidInjector;
+import injector.DpadPlayBackInjectorFactory;
 import com.milalia.eptt.android.fragment.GroupMembersFragment;
 
 /**
  * A factory for GroupMembersFragment injectors. The variant picks which injector class is built
  * and which type membersInjector is cast back to.
  */
-public final class GroupMembersInjectorProvider implements InjectorFactory {
+public final class GroupMembersInjectorProvider implements DpadPlayBackInjectorFactory {
 	public final int variant;
 	public final AppComponent component;
-	public final Injector injectorResult;
+	public final AndroidInjector injectorResult;
 	public final FragmentScope membersInjector;
 
 	public GroupMembersInjectorProvider(AppComponent component, ActivityComponent module, TabFragmentInjector6 membersInjector) {
@@ -27,7 +27,7 @@ public final class GroupMembersInjectorProvider implements InjectorFactory {
 	 * The other constructors all pass through here. The variant must match the runtime type of
 	 * membersInjector, or the cast in createMembersInjector throws.
 	 */
-	public GroupMembersInjectorProvider(AppComponent component, Injector injectorResult, FragmentScope membersInjector, int variant) {
+	public GroupMembersInjectorProvider(AppComponent component, AndroidInjector injectorResult, FragmentScope membersInjector, int variant) {
 		this.variant = variant;
 		this.component = component;
 		this.injectorResult = injectorResult;
@@ -65,7 +65,7 @@ public final class GroupMembersInjectorProvider implements InjectorFactory {
 	}
 
 	@Override // injector.InjectorFactory
-	public Injector create(Object raw) {
+	public AndroidInjector create(Object raw) {
 		// Every case does the same thing. The real dispatch on variant happens in
 		// createMembersInjector.
 		switch (variant) {

@@ -16,7 +16,7 @@ public final class GroupMembersMembersInjector implements UserScope {
     }
 
     @Override
-    public void injectMembers(Object thisTarget) {
+    public void inject(Object thisTarget) {
         // A wrong target type fails here with ClassCastException.
         com.milalia.eptt.android.fragment.GroupMembersFragment some = (com.milalia.eptt.android.fragment.GroupMembersFragment) thisTarget;
         // The presenter is queried first.

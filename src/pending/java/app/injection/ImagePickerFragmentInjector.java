@@ -5,7 +5,7 @@ import com.milalia.eptt.android.dialog.DialogFactory;
 import com.milalia.eptt.android.domain.PermissionQueueUseCase;
 import com.milalia.eptt.android.fragment.ImagePickerFragment;
 import app.di.members.StreamScope;
-import inject.Injector;
+import injector.AndroidInjector;
 import com.milalia.eptt.android.tunables.UiTunables;
 
 /**
@@ -17,7 +17,7 @@ public final class ImagePickerFragmentInjector implements StreamScope {
     // Selects which host component this injector was created for.
     public int variant;
     public final AppComponent appComponent;
-    public final Injector parentComponent;
+    public final AndroidInjector parentComponent;
 
     public ImagePickerFragmentInjector(AppComponent appComponent) {
         // With only an AppComponent, the injector gets variant 0 and no parent component.
@@ -134,7 +134,7 @@ public final class ImagePickerFragmentInjector implements StreamScope {
         // The field and the parent component are copied into locals so that the switch and the
         // branch read one consistent pair of values.
         int variant = this.variant;
-        Injector parentComponent = this.parentComponent;
+        AndroidInjector parentComponent = this.parentComponent;
         switch (variant) {
             case 0:
                 HashUtil.check(parentComponent);
@@ -385,7 +385,7 @@ public final class ImagePickerFragmentInjector implements StreamScope {
      * The canonical constructor. Every other constructor funnels here. No range check is made, so
      * any int is accepted and values outside 0 to 28 fall to the default branches.
      */
-    public ImagePickerFragmentInjector(AppComponent appComponent, Injector parentComponent, int variant) {
+    public ImagePickerFragmentInjector(AppComponent appComponent, AndroidInjector parentComponent, int variant) {
         this.variant = variant;
         this.appComponent = appComponent;
         this.parentComponent = parentComponent;

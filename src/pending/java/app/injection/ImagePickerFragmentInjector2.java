@@ -7,12 +7,12 @@ import com.milalia.eptt.android.fragment.ImagePickerFragment;
  * Chooses an ImagePickerInjector for ImagePickerFragment by id. Ids 0 to 6 pick different
  * constructor overloads, and any other id uses the activity component.
  */
-public final class ImagePickerFragmentInjector2 implements n5.a_2 {
+public final class ImagePickerFragmentInjector2 implements dagger.android.AndroidInjector.Factory {
   public int id;
 
   public final AppComponent component;
 
-  public final n5.b_2 source;
+  public final dagger.android.AndroidInjector source;
 
   // 7 selects the factory that builds on the activity component.
   public ImagePickerFragmentInjector2(AppComponent component, ActivityComponent source) {
@@ -21,7 +21,7 @@ public final class ImagePickerFragmentInjector2 implements n5.a_2 {
   }
 
   @Override
-  public n5.b_2 a(Object instance) {
+  public dagger.android.AndroidInjector create(Object instance) {
     // All branches are the same, because createBuilder switches on id again.
     switch (id) {
       case 0:
@@ -50,7 +50,7 @@ public final class ImagePickerFragmentInjector2 implements n5.a_2 {
   public StreamScope createBuilder(ImagePickerFragment instance) {
     int id = this.id;
     AppComponent component = this.component;
-    n5.b_2 source = this.source;
+    dagger.android.AndroidInjector source = this.source;
     switch (id) {
       case 0:
         // Rejects a null fragment with a NullPointerException before anything is built.
@@ -92,7 +92,7 @@ public final class ImagePickerFragmentInjector2 implements n5.a_2 {
   /**
    * id stays mutable, so later changes alter which overload is built.
    */
-  public ImagePickerFragmentInjector2(AppComponent component, n5.b_2 source, int id) {
+  public ImagePickerFragmentInjector2(AppComponent component, dagger.android.AndroidInjector source, int id) {
     this.id = id;
     this.component = component;
     this.source = source;

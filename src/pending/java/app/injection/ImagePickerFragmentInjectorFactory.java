@@ -3,18 +3,16 @@ package app.injection;
 import app.di.members.StreamScope;
 import app.voice.LogHelper;
 import com.milalia.eptt.android.fragment.ImagePickerFragment;
-import n5.a_2;
-import n5.b_2;
 import app.util.HashUtil;
 
 /**
  * Builds an ImagePickerFragmentInjector whose constructor overload is chosen by caseIndex, fixed
  * when the factory is built.
  */
-public final class ImagePickerFragmentInjectorFactory implements a_2 {
+public final class ImagePickerFragmentInjectorFactory implements dagger.android.AndroidInjector.Factory {
     public final AppComponent component;
 
-    public final b_2 holder;
+    public final dagger.android.AndroidInjector holder;
     public int caseIndex;
 
     /**
@@ -31,7 +29,7 @@ public final class ImagePickerFragmentInjectorFactory implements a_2 {
      * The holder type is only checked later: case 10 casts it, and every other case hands it to
      * requireNullObject.
      */
-    public ImagePickerFragmentInjectorFactory(AppComponent appComponent, b_2 injector, int i) {
+    public ImagePickerFragmentInjectorFactory(AppComponent appComponent, dagger.android.AndroidInjector injector, int i) {
         this.caseIndex = i;
         this.component = appComponent;
         this.holder = injector;
@@ -42,7 +40,7 @@ public final class ImagePickerFragmentInjectorFactory implements a_2 {
      * ClassCastException for any caseIndex.
      */
     @Override
-    public final b_2 a(Object object) {
+    public final dagger.android.AndroidInjector create(Object object) {
         switch (this.caseIndex) {
             case 0:
                 return this.createMembersInjector((ImagePickerFragment) object);

@@ -4,7 +4,7 @@ import com.milalia.eptt.android.fragment.ImagePickerFragment;
 
 import app.util.HashUtil;
 import app.di.members.StreamScope;
-import injection.ComponentInjector;
+import injector.AndroidInjector;
 
 /**
  * Injects an ImagePickerFragment. The variant code is set by whichever constructor overload was
@@ -12,7 +12,7 @@ import injection.ComponentInjector;
  */
 public final class ImagePickerInjector implements StreamScope {
     public final AppComponent component;
-    public final ComponentInjector target;
+    public final AndroidInjector target;
     // Selects which branch of injectInto runs.
     public int variant;
 
@@ -55,7 +55,7 @@ public final class ImagePickerInjector implements StreamScope {
         this(component, provider, 7);
     }
 
-    public ImagePickerInjector(AppComponent component, ComponentInjector target, int variant) {
+    public ImagePickerInjector(AppComponent component, AndroidInjector target, int variant) {
         this.variant = variant;
         this.component = component;
         this.target = target;

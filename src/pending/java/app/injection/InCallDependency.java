@@ -60,7 +60,7 @@ import com.milalia.eptt.android.fragment.RecentsListFragment;
 import com.milalia.eptt.android.fragment.SplashFragment;
 import com.milalia.eptt.android.fragment.TabFragment;
 import com.milalia.eptt.android.fragment.ViewImageFragment;
-import com.milalia.eptt.android.managers.CallManager;
+import app.call2.CallManager;
 import com.milalia.eptt.android.managers.DeviceManager;
 import com.milalia.eptt.android.pttbutton.PttButtonManager;
 import com.milalia.eptt.android.settings.SettingsFragment;
@@ -69,7 +69,7 @@ import com.milalia.eptt.android.viewState.ViewStateManager;
 import alerts.EmergencyAlertHandler;
 import app.config.ConfigManager;
 import location.LocationPermissionHelper;
-import location.LocationTracker;
+import com.milalia.eptt.android.common.LocationTracker;
 import app.di.members.FragmentScope;
 import tabs.TabsController;
 import tabs.TabsTunablesHelper;
@@ -123,7 +123,7 @@ public final class InCallDependency implements FragmentScope {
      * field is set.
      */
     @Override
-    public void injectMembers(Object instance) {
+    public void inject(Object instance) {
         TabFragment fragment = (TabFragment) instance;
         // A fresh dispatching injector is built on every call, so each TabFragment gets its own
         // map rather than a shared one.
@@ -165,7 +165,7 @@ public final class InCallDependency implements FragmentScope {
     }
 
     // Maps every injectable class to the provider of its injector factory.
-    public final com.bumptech.glide.g_2 injectorMapOf_FragmentInjector() {
+    public final dagger.android.DispatchingAndroidInjector injectorMapOf_FragmentInjector() {
         // The expected size is a capacity hint for the builder; it does not limit or check the
         // entry count.
         ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(107);
@@ -283,6 +283,6 @@ public final class InCallDependency implements FragmentScope {
         ImmutableMap map = builder.build();
         // The second map passed on is always empty.
         ImmutableMap emptyMap = ImmutableMap.of();
-        return new com.bumptech.glide.g_2(map, emptyMap);
+        return new dagger.android.DispatchingAndroidInjector(map, emptyMap);
     }
 }

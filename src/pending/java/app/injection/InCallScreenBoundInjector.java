@@ -15,7 +15,7 @@ public final class InCallScreenBoundInjector implements CallScope {
     }
 
     @Override
-    public final void a(Object object) {
+    public final void inject(Object object) {
         InCallScreenFragment inCallScreenFragment = (InCallScreenFragment)object;
         this.boundInjector.dispatchingInjector();
         throw null;

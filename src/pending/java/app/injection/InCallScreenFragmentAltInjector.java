@@ -14,7 +14,7 @@ public final class InCallScreenFragmentAltInjector implements CallScope {
   }
 
   @Override
-  public void a(Object obj) {
+  public void inject(Object obj) {
     InCallScreenFragment instance = (InCallScreenFragment) obj;
     // Factories are rebuilt on each call.
     recentsCache.buildInjectorFactories();

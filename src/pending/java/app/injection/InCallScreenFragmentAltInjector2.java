@@ -19,7 +19,7 @@ public final class InCallScreenFragmentAltInjector2 implements CallScope {
     }
 
     @Override
-    public final void a(Object host) {
+    public final void inject(Object host) {
         // The cast throws ClassCastException for any other host type.
         final InCallScreenFragment mInstance = ((InCallScreenFragment)host);
         presenter.populateFactoryMap();

@@ -3,7 +3,7 @@ package app.injection;
 import com.milalia.eptt.android.fragment.InCallScreenFragment;
 import app.di.members.CallScope;
 import app.di.members.FragmentScope;
-import app.injector.DpadPlayBackInjectorFactory;
+import injector.DpadPlayBackInjectorFactory;
 import app.injector.InstanceInjector;
 import app.voice.LogHelper;
 
@@ -27,7 +27,7 @@ public final class InCallScreenFragmentFactory implements DpadPlayBackInjectorFa
    }
 
    @Override
-   public final InstanceInjector selectInjector(Object instance) {
+   public final InstanceInjector create(Object instance) {
       // Every branch casts, so a non-InCallScreenFragment instance fails with ClassCastException
       // whatever the state.
       switch(this.state) {

@@ -16,7 +16,7 @@ public final class InCallScreenFragmentInjector11 implements CallScope {
   }
 
   @Override
-  public void a(Object obj) {
+  public void inject(Object obj) {
     InCallScreenFragment instance = (InCallScreenFragment) obj;
     // Factories are rebuilt on each call, not cached.
     viewModelHolder.buildInjectorFactories();

@@ -15,7 +15,7 @@ public final class InCallScreenFragmentInjector14 implements CallScope {
     }
 
     @Override
-    public void injectMembers(Object obj) {
+    public void inject(Object obj) {
         InCallScreenFragment fragment = (InCallScreenFragment) obj;
         // The registry builds its fragment map first, and then the method throws
         // NullPointerException.

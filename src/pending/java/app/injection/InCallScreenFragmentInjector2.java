@@ -2,7 +2,7 @@ package app.injection;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.callwidget.CwTabNavigationIn;
+import app.incall.CwTabNavigationIn;
 import app.network.ConfigurationUseCase;
 import app.network.FlagStore;
 import app.subcomponents.InCallScreenFragmentSubcomponent;

@@ -14,7 +14,7 @@ public final class InCallScreenFragmentInjector4 implements CallScope {
   }
 
   @Override
-  public void a(Object instance) {
+  public void inject(Object instance) {
     InCallScreenFragment target = (InCallScreenFragment) instance;
     // Registration runs before the throw, so any side effects still happen.
     dependency.registerFragments();

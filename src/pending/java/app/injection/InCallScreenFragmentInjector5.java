@@ -15,7 +15,7 @@ public final class InCallScreenFragmentInjector5 implements CallScope {
    }
 
    @Override
-   public void injectMembers(Object instance) {
+   public void inject(Object instance) {
       InCallScreenFragment injectedFragment = (InCallScreenFragment)instance;
       this.viewModelHolder.get();
       throw null;

@@ -18,7 +18,7 @@ public final class InCallScreenFragmentInjector8 implements CallScope {
      * NullPointerException.
      */
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         InCallScreenFragment frag = (InCallScreenFragment) instance;
         controller.buildProviderMap();
         throw null;

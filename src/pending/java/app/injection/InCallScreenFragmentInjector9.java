@@ -12,7 +12,7 @@ public final class InCallScreenFragmentInjector9 implements CallScope {
     }
 
     @Override
-    public final void a(Object arg) {
+    public final void inject(Object arg) {
         // The cast rejects any argument that is not an InCallScreenFragment.
         InCallScreenFragment fragment = (InCallScreenFragment) arg;
         // The injector map is built on each call.

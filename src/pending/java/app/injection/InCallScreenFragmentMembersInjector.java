@@ -21,7 +21,7 @@ public final class InCallScreenFragmentMembersInjector implements CallScope {
      * The cast comes first; a wrong type throws before any field is set.
      */
     @Override
-    public final void a(Object object) {
+    public final void inject(Object object) {
         InCallScreenFragment inCallScreenFragment = (InCallScreenFragment)object;
         inCallScreenFragment.dispatchingAndroidInjector = this.holder.buildInjectorMap();
         inCallScreenFragment.uiTunables = this.component.uiTunablesProvider.get();

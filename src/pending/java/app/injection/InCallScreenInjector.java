@@ -15,7 +15,7 @@ public final class InCallScreenInjector implements CallScope {
     }
 
     @Override
-    public final void a(Object target) {
+    public final void inject(Object target) {
         // The cast throws ClassCastException when the target is not an InCallScreenFragment.
         InCallScreenFragment obj = (InCallScreenFragment) target;
         dependency.buildFragmentMap();

@@ -15,7 +15,7 @@ this.component = component;
  * The appComponent constructor argument is not stored. Only the TabFragmentInjector4 is kept.
  */
 @Override
-public final void a(Object object) {
+public final void inject(Object object) {
 InCallScreenFragment fragment = (InCallScreenFragment) object;
 component.registerProviders();
 throw null;

@@ -17,7 +17,7 @@ public final class InCallScreenInjector5 implements CallScope {
   }
 
   @Override
-  public final void a(Object fragment) {
+  public final void inject(Object fragment) {
     this.injectInCallScreen((InCallScreenFragment) fragment);
   }
 

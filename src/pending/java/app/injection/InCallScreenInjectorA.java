@@ -18,7 +18,7 @@ public final class InCallScreenInjectorA implements CallScope {
     }
 
     @Override
-    public void a(final Object object) {
+    public void inject(final Object object) {
         // A ClassCastException is thrown if the object is not an InCallScreenFragment.
         final InCallScreenFragment instance = (InCallScreenFragment) object;
         delegate.buildComponentMap();

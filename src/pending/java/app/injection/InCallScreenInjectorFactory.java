@@ -1,7 +1,7 @@
 package app.injection;
 
-import app.di.inject.AndroidInjector;
-import app.di.inject.DpadPlayBackInjectorFactory;
+import injector.AndroidInjector;
+import injector.DpadPlayBackInjectorFactory;
 import app.di.members.CallScope;
 import app.di.members.FragmentScope;
 import app.voice.LogHelper;
@@ -154,7 +154,7 @@ public final class InCallScreenInjectorFactory implements DpadPlayBackInjectorFa
     }
 
     @Override
-    public final AndroidInjector inject(final Object o) {
+    public final AndroidInjector create(final Object o) {
         // Every branch, including default, does the same thing. The real choice happens in
         // createInjector on caseIndex, and the cast throws ClassCastException if o is not an
         // InCallScreenFragment.

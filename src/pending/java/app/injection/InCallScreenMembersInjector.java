@@ -15,7 +15,7 @@ public final class InCallScreenMembersInjector implements CallScope {
     }
 
     @Override
-    public final void a(Object instance) {
+    public final void inject(Object instance) {
         injectInCallScreenFragment((InCallScreenFragment) instance);
     }
 

@@ -16,7 +16,7 @@ public final class InCallScreenMembersInjector3 implements CallScope {
     }
 
     @Override
-    public void injectMembers(Object thisTarget) {
+    public void inject(Object thisTarget) {
         // A wrong target type fails here with ClassCastException.
         com.milalia.eptt.android.fragment.InCallScreenFragment some = (com.milalia.eptt.android.fragment.InCallScreenFragment) thisTarget;
         // The presenter is queried first.

@@ -15,7 +15,7 @@ public final class InCallScreenSecondaryInjector implements CallScope {
     }
 
     @Override
-    public final void a(Object target) {
+    public final void inject(Object target) {
         InCallScreenFragment obj = (InCallScreenFragment) target;
         // The dependency's fragment map is built before anything else happens for this target.
         dependency.buildFragmentMap();

@@ -4,7 +4,7 @@ package app.injection;
  * Provider that selects a factory by a fixed integer index, so a single class can serve several
  * bindings.
  */
-public final class IndexedProvider implements X5.a_2 {
+public final class IndexedProvider implements javax.inject.Provider {
   /**
    * Chosen once at construction; get() maps 0 to 6 to specific factories, and any other value,
    * including a negative one, falls to FallbackFactory.

@@ -4,7 +4,7 @@ package app.injection;
  * Provider that builds one of eight factories, chosen by index, from the same three parts of
  * graph.
  */
-public final class IndexedProvider3 implements X5.a_2 {
+public final class IndexedProvider3 implements javax.inject.Provider {
   public final int index;
   public final TabFragmentMembersInjector graph;
 

@@ -24,7 +24,7 @@ public final class InjectorFactoryMap implements FragmentScope {
     }
 
     @Override
-    public void injectMembers(Object thisTarget) {
+    public void inject(Object thisTarget) {
         // The cast throws ClassCastException if the target is not a TabFragment, before any map
         // work starts.
         com.milalia.eptt.android.fragment.TabFragment some = (com.milalia.eptt.android.fragment.TabFragment) thisTarget;

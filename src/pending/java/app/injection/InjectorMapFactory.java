@@ -20,7 +20,7 @@ public final class InjectorMapFactory implements FragmentScope {
     public final InjectorMapFactory self = this;
 
     @Override
-    public final void injectMembers(Object instance) {
+    public final void inject(Object instance) {
         TabFragment fragment = (TabFragment) instance;
         buildInjectorMap();
         throw null;

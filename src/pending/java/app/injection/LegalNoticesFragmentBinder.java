@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.LegalNoticesFragment;
  */
 public final class LegalNoticesFragmentBinder implements BufferScope {
     @Override
-    public final void injectMembers(Object obj) {
+    public final void inject(Object obj) {
         ((LegalNoticesFragment) obj).getClass();
         throw null;
     }

@@ -5,7 +5,7 @@ import com.milalia.eptt.android.fragment.LegalNoticesFragment;
 
 public final class LegalNoticesFragmentInjector implements BufferScope {
     @Override
-    public final void injectLegalNoticesFragment(Object obj) {
+    public final void inject(Object obj) {
         // The cast throws ClassCastException unless obj is a LegalNoticesFragment.
         LegalNoticesFragment fragment = (LegalNoticesFragment) obj;
         throw null;

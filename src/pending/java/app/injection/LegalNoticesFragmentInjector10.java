@@ -9,7 +9,7 @@ import app.di.members.BufferScope;
  */
 public final class LegalNoticesFragmentInjector10 implements BufferScope {
     @Override
-    public final void a(Object host) {
+    public final void inject(Object host) {
         // The cast fails unless host is a LegalNoticesFragment.
         final LegalNoticesFragment mInstance = ((LegalNoticesFragment)host);
         throw null;

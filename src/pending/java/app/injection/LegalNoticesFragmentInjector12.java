@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.LegalNoticesFragment;
  */
 public final class LegalNoticesFragmentInjector12 implements BufferScope {
   @Override
-  public void injectMembers(Object instance) {
+  public void inject(Object instance) {
     // The cast is checked first; other types fail with ClassCastException.
     LegalNoticesFragment typedInstance = (LegalNoticesFragment) instance;
     throw null;

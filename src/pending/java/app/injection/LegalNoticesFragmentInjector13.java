@@ -6,7 +6,7 @@ import com.milalia.eptt.android.fragment.LegalNoticesFragment;
 public final class LegalNoticesFragmentInjector13 implements BufferScope {
 
     @Override
-    public void injectMembers(Object obj) {
+    public void inject(Object obj) {
         // The cast rejects other types, and then the method always throws NullPointerException.
         LegalNoticesFragment fragment = (LegalNoticesFragment) obj;
         throw null;

@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.LegalNoticesFragment;
  */
 public final class LegalNoticesFragmentInjector14 implements BufferScope {
     @Override
-    public final void injectMembers(Object fragment) {
+    public final void inject(Object fragment) {
         // The cast throws ClassCastException for any other fragment type.
         LegalNoticesFragment instance = ((LegalNoticesFragment) fragment);
         throw null;

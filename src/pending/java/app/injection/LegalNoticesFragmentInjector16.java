@@ -5,7 +5,7 @@ import app.di.members.BufferScope;
 
 public final class LegalNoticesFragmentInjector16 implements BufferScope {
   @Override
-  public final void injectMembers(Object instance) {
+  public final void inject(Object instance) {
     LegalNoticesFragment target = (LegalNoticesFragment) instance;
     throw null;
   }

@@ -9,7 +9,7 @@ import com.milalia.eptt.android.fragment.LegalNoticesFragment;
  */
 public final class LegalNoticesFragmentInjector4 implements BufferScope {
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         LegalNoticesFragment frag = (LegalNoticesFragment) instance;
         throw null;
     }

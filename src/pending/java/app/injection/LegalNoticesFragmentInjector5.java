@@ -8,7 +8,7 @@ public final class LegalNoticesFragmentInjector5 implements BufferScope {
     }
 
     @Override
-    public final void a(Object arg) {
+    public final void inject(Object arg) {
         // The cast rejects any argument that is not a LegalNoticesFragment.
         LegalNoticesFragment fragment = (LegalNoticesFragment) arg;
         throw null;

@@ -8,7 +8,7 @@ import app.di.members.BufferScope;
  */
 public final class LegalNoticesFragmentInjector7 implements BufferScope {
   @Override
-  public void a(Object obj) {
+  public void inject(Object obj) {
     // Rejects any other type at the cast.
     LegalNoticesFragment instance = (LegalNoticesFragment) obj;
     throw null;

@@ -29,7 +29,7 @@ public final class LegalNoticesFragmentInjector8 implements BufferScope {
    }
 
    @Override
-   public final void injectMembers(Object instance) {
+   public final void inject(Object instance) {
       // The cast runs first, so a wrong instance type fails before any field is assigned.
       LegalNoticesFragment fragment = (LegalNoticesFragment)instance;
       // Child fragments resolve through the activity's injector map, not the component-wide

@@ -5,7 +5,7 @@ import com.milalia.eptt.android.fragment.LegalNoticesFragment;
 
 public final class LegalNoticesFragmentInjector9 implements BufferScope {
     @Override
-    public final void a(Object instance) {
+    public final void inject(Object instance) {
         // The cast rejects any instance that is not a LegalNoticesFragment with
         // ClassCastException.
         LegalNoticesFragment fragment = (LegalNoticesFragment) instance;

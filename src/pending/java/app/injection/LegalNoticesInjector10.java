@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.LegalNoticesFragment;
  */
 public final class LegalNoticesInjector10 implements BufferScope {
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         // The cast throws ClassCastException for any other type, so only a LegalNoticesFragment
         // may be passed.
         LegalNoticesFragment target = (LegalNoticesFragment) instance;

@@ -9,7 +9,7 @@ import app.di.members.BufferScope;
 public final class LegalNoticesInjector11 implements BufferScope
 {
     @Override
-    public final void a(Object version)
+    public final void inject(Object version)
     {
         // The cast throws ClassCastException for any other type.
         version = (LegalNoticesFragment)version;

@@ -8,7 +8,7 @@ public final class LegalNoticesInjector13 implements BufferScope {
 
 
     @Override
-    public final void injectFragment(Object fragment) {
+    public final void inject(Object fragment) {
         // A fragment that is not a LegalNoticesFragment fails here with ClassCastException.
         final LegalNoticesFragment fragmentTypeElement = (LegalNoticesFragment) fragment;
         throw null;

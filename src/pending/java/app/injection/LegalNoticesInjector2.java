@@ -2,7 +2,7 @@ package app.injection;
 
 import com.milalia.eptt.android.fragment.LegalNoticesFragment;
 import app.di.members.BufferScope;
-import injector.ComponentInjector;
+import injector.AndroidInjector;
 import injector.DpadPlayBackInjectorFactory;
 import java.util.Objects;
 import app.text.Checks;
@@ -13,7 +13,7 @@ import app.text.Checks;
  */
 public final class LegalNoticesInjector2 implements DpadPlayBackInjectorFactory {
 
-    public final ComponentInjector dependency;
+    public final AndroidInjector dependency;
 
     public final AppComponent component;
 
@@ -29,7 +29,7 @@ public final class LegalNoticesInjector2 implements DpadPlayBackInjectorFactory 
      * Every branch makes the same call, so variant only matters in buildLegalNoticesHandler.
      */
     @Override
-    public final ComponentInjector create(Object obj) {
+    public final AndroidInjector create(Object obj) {
         switch(variant) {
             case 0: return buildLegalNoticesHandler((LegalNoticesFragment) obj);
             case 1: return buildLegalNoticesHandler((LegalNoticesFragment) obj);
@@ -110,7 +110,7 @@ public final class LegalNoticesInjector2 implements DpadPlayBackInjectorFactory 
     /**
      * No argument is validated here.
      */
-    public LegalNoticesInjector2(AppComponent component, ComponentInjector dependency, int variant) {
+    public LegalNoticesInjector2(AppComponent component, AndroidInjector dependency, int variant) {
         this.variant = variant;
         this.component = component;
         this.dependency = dependency;

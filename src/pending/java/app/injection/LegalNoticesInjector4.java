@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.LegalNoticesFragment;
  */
 public final class LegalNoticesInjector4 implements BufferScope {
     @Override
-    public final void a(Object target) {
+    public final void inject(Object target) {
         // The cast rejects any other target type with ClassCastException.
         LegalNoticesFragment obj = (LegalNoticesFragment) target;
         throw null;

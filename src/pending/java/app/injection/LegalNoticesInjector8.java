@@ -6,7 +6,7 @@ import com.milalia.eptt.android.fragment.LegalNoticesFragment;
 
 public final class LegalNoticesInjector8 implements BufferScope {
     @Override
-    public final void a(Object object) {
+    public final void inject(Object object) {
         LegalNoticesFragment legalNoticesFragment = (LegalNoticesFragment)object;
         throw null;
     }

@@ -9,7 +9,7 @@ public final class LegalNoticesInjectorAlt implements BufferScope {
      * NullPointerException.
      */
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         LegalNoticesFragment frag = (LegalNoticesFragment) instance;
         throw null;
     }

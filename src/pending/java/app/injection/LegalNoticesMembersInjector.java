@@ -8,7 +8,7 @@ import app.di.members.BufferScope;
  */
 public final class LegalNoticesMembersInjector implements BufferScope {
     @Override
-    public final void a(Object instance) {
+    public final void inject(Object instance) {
         injectLegalNoticesFragment((LegalNoticesFragment) instance);
     }
 

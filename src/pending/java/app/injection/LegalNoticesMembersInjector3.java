@@ -9,7 +9,7 @@ import com.milalia.eptt.android.fragment.LegalNoticesFragment;
 public final class LegalNoticesMembersInjector3 implements BufferScope {
 
     @Override
-    public void injectMembers(Object thisTarget) {
+    public void inject(Object thisTarget) {
         // Any other target type throws ClassCastException.
         LegalNoticesFragment some = (com.milalia.eptt.android.fragment.LegalNoticesFragment) thisTarget;
         throw null;

@@ -11,7 +11,7 @@ public final class LegalNoticesMembersInjectorImpl implements BufferScope {
     public LegalNoticesMembersInjectorImpl() {}
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         // The cast throws ClassCastException for any other type.
         LegalNoticesFragment fragment = (LegalNoticesFragment) instance;
         throw null;

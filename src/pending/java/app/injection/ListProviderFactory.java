@@ -3,7 +3,7 @@ package app.injection;
 /**
  * Supplies one factory per index, each built from the holder's component and self reference.
  */
-public final class ListProviderFactory implements X5.a_2 {
+public final class ListProviderFactory implements javax.inject.Provider {
     public final int index;
     public final ComponentBindingMapProvider holder;
 

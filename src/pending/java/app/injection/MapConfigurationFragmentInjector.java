@@ -17,7 +17,7 @@ import com.milalia.eptt.android.tunables.UiTunables;
 /**
  * Fills the base fragment fields of MapConfigurationFragment from the AppComponent providers.
  */
-public final class MapConfigurationFragmentInjector implements n5.b_2 {
+public final class MapConfigurationFragmentInjector implements dagger.android.AndroidInjector {
   public final AppComponent component;
 
   public MapConfigurationFragmentInjector(AppComponent appComponent) {
@@ -25,7 +25,7 @@ public final class MapConfigurationFragmentInjector implements n5.b_2 {
   }
 
   @Override
-  public void a(Object obj) {
+  public void inject(Object obj) {
     // A non-MapConfigurationFragment argument fails here with ClassCastException, before any
     // assignment.
     MapConfigurationFragment instance = (MapConfigurationFragment) obj;

@@ -1,8 +1,8 @@
 package app.injection;
 
 import app.di.members.PolicyScope;
-import app.inject.Injector;
-import app.inject.InjectorFactory;
+import injector.AndroidInjector;
+import injector.DpadPlayBackInjectorFactory;
 import app.voice.LogHelper;
 import com.milalia.eptt.android.fragment.MapFragment;
 
@@ -11,9 +11,9 @@ import com.milalia.eptt.android.fragment.MapFragment;
  * variant at 10.
  */
 public final class MapFragmentFactory
-        implements InjectorFactory {
+        implements DpadPlayBackInjectorFactory {
     public final AppComponent component;
-    public final Injector provider;
+    public final AndroidInjector provider;
     /**
      * Valid range is 0 to 29. Values outside 0 to 28 take the default branch and build
      * MapInjector29.
@@ -31,14 +31,14 @@ public final class MapFragmentFactory
      * Stores the variant, component and injector. Any other variant expects the injector to pass
      * requireNullObject.
      */
-    public MapFragmentFactory(AppComponent appComponent, Injector injector, int variant) {
+    public MapFragmentFactory(AppComponent appComponent, AndroidInjector injector, int variant) {
         this.variant = variant;
         this.component = appComponent;
         this.provider = injector;
     }
 
     @Override
-    public final Injector create(Object obj) {
+    public final AndroidInjector create(Object obj) {
         switch (this.variant) {
             case 0:
                 return createMapPresenter((MapFragment) obj);
@@ -109,7 +109,7 @@ public final class MapFragmentFactory
      */
     public final PolicyScope createMapPresenter(MapFragment mapFragment) {
         int variant = this.variant;
-        Injector provider = this.provider;
+        AndroidInjector provider = this.provider;
         switch (variant) {
             case 0:
                 // Dereferences the fragment so a null argument throws NullPointerException here.

@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.MapFragment;
  */
 public final class MapFragmentHandler implements PolicyScope {
   @Override
-  public final void accept(Object obj1) {
+  public final void inject(Object obj1) {
     // A non-MapFragment argument fails here with ClassCastException.
     MapFragment obj = (MapFragment) obj1;
     throw null;

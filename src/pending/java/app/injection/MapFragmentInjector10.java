@@ -8,7 +8,7 @@ import app.di.members.PolicyScope;
  */
 public final class MapFragmentInjector10 implements PolicyScope {
   @Override
-  public void a(Object obj) {
+  public void inject(Object obj) {
     // Rejects any other type.
     MapFragment instance = (MapFragment) obj;
     throw null;

@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.MapFragment;
  */
 public final class MapFragmentInjector14 implements PolicyScope {
     @Override
-    public final void injectMembers(Object fragment) {
+    public final void inject(Object fragment) {
         // The cast throws ClassCastException on a wrong type.
         MapFragment instance = ((MapFragment) fragment);
         throw null;

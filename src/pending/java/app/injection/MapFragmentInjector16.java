@@ -5,7 +5,7 @@ import app.di.members.PolicyScope;
 
 public final class MapFragmentInjector16 implements PolicyScope {
   @Override
-  public final void injectMembers(Object instance) {
+  public final void inject(Object instance) {
     MapFragment target = (MapFragment) instance;
     throw null;
   }

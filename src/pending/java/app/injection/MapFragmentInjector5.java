@@ -9,7 +9,7 @@ import app.di.members.PolicyScope;
  */
 public final class MapFragmentInjector5 implements PolicyScope {
   @Override
-  public final void injectMembers(Object arg) {
+  public final void inject(Object arg) {
     MapFragment fragment = (MapFragment) arg;
     throw null;
   }

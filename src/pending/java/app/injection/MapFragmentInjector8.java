@@ -10,7 +10,7 @@ public final class MapFragmentInjector8 implements PolicyScope {
      * returns.
      */
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         MapFragment frag = (MapFragment) instance;
         throw null;
     }

@@ -8,7 +8,7 @@ public final class MapFragmentInjector9 implements PolicyScope {
     }
 
     @Override
-    public final void a(Object arg) {
+    public final void inject(Object arg) {
         // The cast rejects any argument that is not a MapFragment.
         MapFragment fragment = (MapFragment) arg;
         throw null;

@@ -9,7 +9,7 @@ import com.milalia.eptt.android.fragment.MapFragment;
 public final class MapFragmentInjectorB implements PolicyScope {
 
     @Override
-    public void a(final Object object) {
+    public void inject(final Object object) {
         // A ClassCastException is thrown if the object is not a MapFragment.
         final MapFragment instance = (MapFragment) object;
         // This always throws a NullPointerException; no field is set first.

@@ -6,7 +6,7 @@ import app.call.MapCall;
 import app.di.members.PolicyScope;
 import app.network.CallUseCase;
 import app.network.ConfigurationUseCase;
-import network.EventLogger;
+import com.milalia.eptt.jcommon.EventLogger;
 import app.network.FlagStore;
 import com.milalia.eptt.android.dialog.DialogFactory;
 import com.milalia.eptt.android.domain.PermissionQueueUseCase;
@@ -17,7 +17,7 @@ import com.milalia.eptt.android.googlemap.domain.TrackingLocationTracker;
 import com.milalia.eptt.android.viewState.AppViewStateManager;
 import com.milalia.eptt.android.tunables.UiTunables;
 import screenlayout.OrientationController2;
-import location.MapLocationSource;
+import app.map2.MapLocationSource;
 
 /**
  * Fills a MapFragment's fields from the app and activity components; each field gets whatever its
@@ -33,7 +33,7 @@ public final class MapFragmentMembersInjector implements PolicyScope {
   }
 
   @Override
-  public final void injectMembers(Object instance) {
+  public final void inject(Object instance) {
     // Passing anything other than a MapFragment fails here with ClassCastException before any
     // field is set.
     MapFragment arg = (MapFragment) instance;

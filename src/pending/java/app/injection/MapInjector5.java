@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.MapFragment;
  */
 public final class MapInjector5 implements PolicyScope {
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         // The cast throws ClassCastException for any other type.
         MapFragment target = (MapFragment) instance;
         // This method always raises NullPointerException and never returns.

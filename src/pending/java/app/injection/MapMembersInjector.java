@@ -9,7 +9,7 @@ import app.di.members.PolicyScope;
 public final class MapMembersInjector implements PolicyScope {
 
     @Override
-    public final void a(Object instance) {
+    public final void inject(Object instance) {
         injectMapFragment((MapFragment) instance);
     }
 

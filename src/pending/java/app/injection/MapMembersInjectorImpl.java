@@ -11,7 +11,7 @@ public final class MapMembersInjectorImpl implements PolicyScope {
     public MapMembersInjectorImpl() {}
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         // The cast throws ClassCastException for any other type.
         MapFragment fragment = (MapFragment) instance;
         throw null;

@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.MapFragment;
  */
 public final class MapStubInjector implements PolicyScope {
     @Override
-    public final void a(Object target) {
+    public final void inject(Object target) {
         // The cast rejects non-MapFragment targets with ClassCastException.
         MapFragment obj = (MapFragment) target;
         throw null;

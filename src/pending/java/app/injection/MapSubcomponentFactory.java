@@ -9,9 +9,9 @@ import app.voice.LogHelper;
  * Creates the injector for a MapFragment. The caseIndex that is fixed at construction picks which
  * injector type gets returned.
  */
-public final class MapSubcomponentFactory implements n5.a_2 {
+public final class MapSubcomponentFactory implements dagger.android.AndroidInjector.Factory {
     public final AppComponent appComponent;
-    public final n5.b_2 activityComponent;
+    public final dagger.android.AndroidInjector activityComponent;
     public int caseIndex;
 
     public MapSubcomponentFactory(AppComponent appComponent, ActivityComponent activityComponent) {
@@ -20,14 +20,14 @@ public final class MapSubcomponentFactory implements n5.a_2 {
         this(appComponent, activityComponent, 7);
     }
 
-    public MapSubcomponentFactory(AppComponent appComponent, n5.b_2 activityComponent, int caseIndex) {
+    public MapSubcomponentFactory(AppComponent appComponent, dagger.android.AndroidInjector activityComponent, int caseIndex) {
         this.caseIndex = caseIndex;
         this.appComponent = appComponent;
         this.activityComponent = activityComponent;
     }
 
     @Override
-    public final n5.b_2 a(Object instance) {
+    public final dagger.android.AndroidInjector create(Object instance) {
         return createSubcomponent((MapFragment) instance);
     }
 
@@ -68,7 +68,7 @@ public final class MapSubcomponentFactory implements n5.a_2 {
                 return new SeventhMapFragmentInjector();
             default:
                 // The cast needs activityComponent to be a real ActivityComponent. If the
-                // three-argument constructor is given some other n5.b_2 and a caseIndex outside 0
+                // three-argument constructor is given some other dagger.android.AndroidInjector and a caseIndex outside 0
                 // to 6, this line throws ClassCastException.
                 Objects.requireNonNull(fragment);
                 return new MapFragmentFieldInjector(appComponent, (ActivityComponent) activityComponent);

@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.MessageComposeFragment;
  */
 public final class MessageComposeFragmentBinder implements RouteScope {
     @Override
-    public final void injectMembers(Object obj) {
+    public final void inject(Object obj) {
         ((MessageComposeFragment) obj).getClass();
         throw null;
     }

@@ -3,8 +3,8 @@ package app.injection;
 import app.di.members.RouteScope;
 import app.voice.LogHelper;
 import com.milalia.eptt.android.fragment.MessageComposeFragment;
-import injection.AndroidInjector;
-import injection.DpadPlayBackInjectorFactory;
+import injector.AndroidInjector;
+import injector.DpadPlayBackInjectorFactory;
 
 /**
  * Picks one of 8 injector types for a MessageComposeFragment: kinds 0 to 6 have their own

@@ -10,7 +10,7 @@ public final class MessageComposeFragmentInjector4 implements RouteScope {
      * never returns normally.
      */
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
 	MessageComposeFragment frag = (MessageComposeFragment) instance;
 	throw null;
     }

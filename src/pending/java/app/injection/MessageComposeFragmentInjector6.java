@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.MessageComposeFragment;
  */
 public final class MessageComposeFragmentInjector6 implements RouteScope {
    @Override
-   public final void injectMembers(Object instance) {
+   public final void inject(Object instance) {
       MessageComposeFragment fragment = (MessageComposeFragment)instance;
       // Always fails after the type check.
       throw null;

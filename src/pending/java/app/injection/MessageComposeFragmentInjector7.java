@@ -9,7 +9,7 @@ import app.di.members.RouteScope;
  */
 public final class MessageComposeFragmentInjector7 implements RouteScope {
     @Override
-    public final void a(Object host) {
+    public final void inject(Object host) {
         // The cast fails unless host is a MessageComposeFragment.
         final MessageComposeFragment mInstance = ((MessageComposeFragment)host);
         throw null;

@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.MessageComposeFragment;
  */
 public final class MessageComposeFragmentInjector8 implements RouteScope {
   @Override
-  public void injectMembers(Object instance) {
+  public void inject(Object instance) {
     // A wrong instance type fails at this cast before the throw below.
     MessageComposeFragment typedInstance = (MessageComposeFragment) instance;
     throw null;

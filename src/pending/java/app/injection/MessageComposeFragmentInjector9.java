@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.MessageComposeFragment;
  */
 public final class MessageComposeFragmentInjector9 implements RouteScope {
     @Override
-    public final void injectMembers(Object fragment) {
+    public final void inject(Object fragment) {
         // The cast throws ClassCastException for any other type.
         MessageComposeFragment instance = ((MessageComposeFragment) fragment);
         throw null;

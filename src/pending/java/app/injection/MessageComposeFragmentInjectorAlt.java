@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.MessageComposeFragment;
  */
 public final class MessageComposeFragmentInjectorAlt implements RouteScope {
   @Override
-  public void a(Object instance) {
+  public void inject(Object instance) {
     MessageComposeFragment target = (MessageComposeFragment) instance;
     // Raises a NullPointerException on every call.
     throw null;

@@ -10,7 +10,7 @@ public final class MessageComposeFragmentInjectorStub implements RouteScope {
      * NullPointerException.
      */
     @Override
-    public final void a(Object object) {
+    public final void inject(Object object) {
         MessageComposeFragment messageComposeFragment = (MessageComposeFragment)object;
         // Throwing null always raises NullPointerException, so every call to this method ends in
         // that exception.

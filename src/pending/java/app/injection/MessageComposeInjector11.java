@@ -9,7 +9,7 @@ import app.di.members.RouteScope;
 public final class MessageComposeInjector11 implements RouteScope
 {
     @Override
-    public final void a(Object instance)
+    public final void inject(Object instance)
     {
         // The cast throws ClassCastException for any other type.
         instance = (MessageComposeFragment)instance;

@@ -8,7 +8,7 @@ public final class MessageComposeInjector13 implements RouteScope {
 
 
     @Override
-    public final void injectFragment(Object fragment) {
+    public final void inject(Object fragment) {
         // A fragment that is not a MessageComposeFragment fails here with ClassCastException.
         final MessageComposeFragment fragmentTypeElement = (MessageComposeFragment) fragment;
         throw null;

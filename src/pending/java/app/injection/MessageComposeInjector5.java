@@ -9,7 +9,7 @@ import app.di.members.RouteScope;
  */
 public final class MessageComposeInjector5 implements RouteScope {
 @Override
-public final void a(Object object) {
+public final void inject(Object object) {
 MessageComposeFragment fragment = (MessageComposeFragment) object;
 throw null;
 }

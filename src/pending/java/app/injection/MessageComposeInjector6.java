@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.MessageComposeFragment;
  */
 public final class MessageComposeInjector6 implements RouteScope {
   @Override
-  public final void a(Object fragment) {
+  public final void inject(Object fragment) {
     this.injectMessageCompose((MessageComposeFragment) fragment);
   }
 

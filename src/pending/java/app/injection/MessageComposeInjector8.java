@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.di.members.RouteScope;
 import app.messaging.CanSendToGroupChecker;
 import app.network.ConfigurationUseCase;
-import app.network.ListenerRegistry;
+import app.talnedor.bridge.ListenerRegistry;
 import app.network.Marker;
 import app.network.MessageUseCase;
 
@@ -20,7 +20,7 @@ import com.milalia.eptt.android.viewState.AppViewStateManager;
 
 import com.milalia.eptt.android.tunables.UiTunables;
 import screenlayout.OrientationController2;
-import app.format.DateFormatter;
+import app.datetime.DateFormatter;
 
 /**
  * Full members injector for MessageComposeFragment. It sets the base fragment fields first, then

@@ -6,7 +6,7 @@ import com.milalia.eptt.android.fragment.MessageComposeFragment;
 
 public final class MessageComposeInjector9 implements RouteScope {
     @Override
-    public final void a(Object object) {
+    public final void inject(Object object) {
         MessageComposeFragment messageComposeFragment = (MessageComposeFragment)object;
         throw null;
     }

@@ -9,7 +9,7 @@ import com.milalia.eptt.android.fragment.MessageComposeFragment;
 public final class MessageComposeInjectorA implements RouteScope {
 
     @Override
-    public void a(final Object object) {
+    public void inject(final Object object) {
         // A ClassCastException is thrown if the object is not a MessageComposeFragment.
         final MessageComposeFragment instance = (MessageComposeFragment) object;
         // This always throws a NullPointerException; no field is set first.

@@ -3,11 +3,9 @@ package app.injection;
 import app.di.members.RouteScope;
 import app.voice.LogHelper;
 import com.milalia.eptt.android.fragment.MessageComposeFragment;
-import n5.a_2;
-import n5.b_2;
 
 // Creates the injector selected by index.
-public final class MessageComposeInjectorFactory implements a_2 {
+public final class MessageComposeInjectorFactory implements dagger.android.AndroidInjector.Factory {
 
     /**
      * Passed only to the index-10 injector. Every other branch ignores it.
@@ -22,7 +20,7 @@ public final class MessageComposeInjectorFactory implements a_2 {
      * Its expected type depends on index. It must be an ActivityComponent2 for index 10. The other
      * indices pass it to LogHelper.requireNullObject instead.
      */
-    public final b_2 delegate;
+    public final dagger.android.AndroidInjector delegate;
 
     /**
      * Defaults to index 10, the only branch that uses both component and the activity component.
@@ -34,7 +32,7 @@ public final class MessageComposeInjectorFactory implements a_2 {
 
     public MessageComposeInjectorFactory(
             AppComponent component,
-            b_2 delegate,
+            dagger.android.AndroidInjector delegate,
             int index) {
         this.index = index;
         this.component = component;
@@ -46,7 +44,7 @@ public final class MessageComposeInjectorFactory implements a_2 {
      * so this switch adds no behaviour of its own.
      */
     @Override
-    public b_2 a(Object instance) {
+    public dagger.android.AndroidInjector create(Object instance) {
         switch (index) {
             case 0:
                 // A non-MessageComposeFragment argument throws ClassCastException here, whatever

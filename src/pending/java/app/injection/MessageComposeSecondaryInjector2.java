@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.MessageComposeFragment;
  */
 public final class MessageComposeSecondaryInjector2 implements RouteScope {
   @Override
-  public final void a(Object fragment) {
+  public final void inject(Object fragment) {
     this.injectMessageComposeSecondary((MessageComposeFragment) fragment);
   }
 

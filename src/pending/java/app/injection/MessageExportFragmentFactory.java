@@ -3,8 +3,8 @@ package app.injection;
 import app.di.members.TokenScope;
 import app.voice.LogHelper;
 import com.milalia.eptt.android.fragment.MessageExportFragment;
-import injection.AndroidInjector;
-import injection.DpadPlayBackInjectorFactory;
+import injector.AndroidInjector;
+import injector.DpadPlayBackInjectorFactory;
 
 /**
  * Picks one of 30 injector types for a MessageExportFragment, chosen by kind: 0 to 28, with any

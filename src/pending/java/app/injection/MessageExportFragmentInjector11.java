@@ -16,7 +16,7 @@ public final class MessageExportFragmentInjector11 implements TokenScope {
   }
 
   @Override
-  public void a(Object obj) {
+  public void inject(Object obj) {
     // The cast fails on a wrong type before the view-model factory is assigned.
     MessageExportFragment instance = (MessageExportFragment) obj;
     instance.viewModelFactory = (ViewModelProvider.Factory) component.viewModelFactoryProvider.get();

@@ -16,7 +16,7 @@ public final class MessageExportFragmentInjector12 implements TokenScope {
    }
 
    @Override
-   public final void injectMembers(Object instance) {
+   public final void inject(Object instance) {
       MessageExportFragment fragment = (MessageExportFragment)instance;
       // This assignment happens before the throw, so the fragment keeps the factory even though
       // the call fails.

@@ -16,7 +16,7 @@ public final class MessageExportFragmentInjector13 implements TokenScope {
     }
 
     @Override
-    public final void a(Object instance) {
+    public final void inject(Object instance) {
         ((MessageExportFragment) instance).viewModelFactory = (ViewModelProvider.Factory) component.viewModelFactoryProvider.get();
         throw null;
     }

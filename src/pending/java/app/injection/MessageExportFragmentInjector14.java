@@ -18,7 +18,7 @@ public final class MessageExportFragmentInjector14 implements TokenScope {
     }
 
     @Override
-    public final void a(Object host) {
+    public final void inject(Object host) {
         final MessageExportFragment mInstance = ((MessageExportFragment)host);
         final AppComponent component = graph;
         

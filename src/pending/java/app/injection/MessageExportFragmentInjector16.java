@@ -14,7 +14,7 @@ public final class MessageExportFragmentInjector16 implements TokenScope {
   }
 
   @Override
-  public void injectMembers(Object instance) {
+  public void inject(Object instance) {
     ((MessageExportFragment) instance).viewModelFactory = this.component.viewModelFactory.get();
     throw null;
   }

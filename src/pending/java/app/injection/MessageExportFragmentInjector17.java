@@ -12,7 +12,7 @@ public final class MessageExportFragmentInjector17 implements TokenScope {
     }
 
     @Override
-    public void injectMembers(Object obj) {
+    public void inject(Object obj) {
         MessageExportFragment fragment = (MessageExportFragment) obj;
         // The view model factory is assigned before the throw, so the fragment keeps it even
         // though the method never returns normally.

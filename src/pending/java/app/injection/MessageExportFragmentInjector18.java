@@ -16,7 +16,7 @@ public final class MessageExportFragmentInjector18 implements TokenScope {
     }
 
     @Override
-    public final void injectMembers(Object fragment) {
+    public final void inject(Object fragment) {
         // The cast fails first on a wrong type, before any field is written.
         MessageExportFragment instance = ((MessageExportFragment) fragment);
         // Each call to get on the provider is a separate lookup, and the result is cast to the

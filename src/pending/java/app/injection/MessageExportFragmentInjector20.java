@@ -11,7 +11,7 @@ public final class MessageExportFragmentInjector20 implements TokenScope {
   }
 
   @Override
-  public final void injectMembers(Object instance) {
+  public final void inject(Object instance) {
     MessageExportFragment target = (MessageExportFragment) instance;
     target.viewModelFactory = component.viewModelFactoryProvider.get();
     throw null;

@@ -15,7 +15,7 @@ public final class MessageExportFragmentInjector4 implements TokenScope {
   }
 
   @Override
-  public void a(Object instance) {
+  public void inject(Object instance) {
     ((MessageExportFragment) instance).viewModelFactory =
         (ViewModelProvider.Factory) component.viewModelFactory.get();
     // The factory is assigned before this throw, so the fragment keeps it even though the call

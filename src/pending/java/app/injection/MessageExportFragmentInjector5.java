@@ -17,7 +17,7 @@ public final class MessageExportFragmentInjector5 implements TokenScope {
    }
 
    @Override
-   public void injectMembers(Object instance) {
+   public void inject(Object instance) {
       MessageExportFragment injectedFragment = (MessageExportFragment)instance;
       injectedFragment.viewModeFactory = (ViewModelProvider.Factory)this.component.viewModelFactoryProvider.get();
       throw null;

@@ -11,7 +11,7 @@ public final class MessageExportFragmentInjector9 implements TokenScope {
     }
 
     @Override
-    public final void a(Object arg) {
+    public final void inject(Object arg) {
         // The cast rejects any argument that is not a MessageExportFragment.
         MessageExportFragment messageExportFragment = (MessageExportFragment) arg;
         // Only the view model factory is assigned, taken from the shared app component provider.

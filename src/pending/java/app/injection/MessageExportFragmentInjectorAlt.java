@@ -16,7 +16,7 @@ public final class MessageExportFragmentInjectorAlt implements TokenScope {
     }
 
     @Override
-    public final void injectMembers(Object fragment) {
+    public final void inject(Object fragment) {
         // The cast fails before the view-model factory is assigned.
         MessageExportFragment instance = ((MessageExportFragment) fragment);
         // The provider result must be a ViewModelProvider.Factory, or the cast throws.

@@ -20,7 +20,7 @@ public final class MessageExportInjector11 implements TokenScope {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         // Passing an object that is not a MessageExportFragment fails at the cast below, before
         // any field is written.
         Object target = instance;

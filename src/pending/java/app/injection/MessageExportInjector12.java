@@ -18,7 +18,7 @@ public final class MessageExportInjector12 implements TokenScope
     }
 
     @Override
-    public final void a(Object fragment)
+    public final void inject(Object fragment)
     {
         ((MessageExportFragment)fragment).viewModelFactory = (ViewModelProvider.Factory)component.viewModelFactory.get();
         throw null;

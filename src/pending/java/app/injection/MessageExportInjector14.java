@@ -21,7 +21,7 @@ public final class MessageExportInjector14 implements TokenScope {
     }
 
     @Override
-    public final void injectFragment(Object fragment) {
+    public final void inject(Object fragment) {
         final MessageExportFragment fragmentTypeElement = (MessageExportFragment) fragment;
         // The single factory comes from the app component, while the factory map is built by the
         // activity component.

@@ -18,7 +18,7 @@ this.component = component;
 }
 
 @Override
-public final void a(Object object) {
+public final void inject(Object object) {
 ((MessageExportFragment) object).viewModelFactory = (ViewModelProvider.Factory)component.viewModelFactoryProvider.get();
 throw null;
 }

@@ -19,7 +19,7 @@ public final class MessageExportInjector3 implements TokenScope {
    * ViewModelProvider.Factory, or the casts throw.
    */
   @Override
-  public final void a(Object fragment) {
+  public final void inject(Object fragment) {
     ((MessageExportFragment) fragment).viewModelFactory = (ViewModelProvider.Factory) this.container.viewModelFactoryProvider.get();
     throw null;
   }

@@ -15,7 +15,7 @@ public final class MessageExportInjector4 implements TokenScope {
     }
 
     @Override
-    public void a(final Object object) {
+    public void inject(final Object object) {
         // The cast comes first, so a wrong type fails before any field is assigned.
         final MessageExportFragment instance = (MessageExportFragment) object;
 

@@ -14,7 +14,7 @@ public final class MessageExportInjector9 implements TokenScope {
     }
 
     @Override
-    public final void a(Object object) {
+    public final void inject(Object object) {
         MessageExportFragment messageExportFragment = (MessageExportFragment)object;
         messageExportFragment.viewModelFactory = (ViewModelProvider.Factory)this.appComponent.viewModelFactoryProvider.get();
         throw null;

@@ -19,7 +19,7 @@ public final class MessageExportInjectorAlt implements TokenScope {
      * this method always ends with NullPointerException.
      */
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         MessageExportFragment frag = (MessageExportFragment) instance;
         frag.viewModelFactory = (ViewModelProvider.Factory) component.viewModelFactoryProvider.get();
         throw null;

@@ -3,17 +3,15 @@ package app.injection;
 import app.di.members.TokenScope;
 import app.voice.LogHelper;
 import com.milalia.eptt.android.fragment.MessageExportFragment;
-import n5.a_2;
-import n5.b_2;
 
 /**
  * Builds one members-injector per call; which concrete injector comes back is fixed by caseIndex,
  * chosen at construction.
  */
-public final class MessageExportInjectorFactory implements a_2 {
+public final class MessageExportInjectorFactory implements dagger.android.AndroidInjector.Factory {
     public final AppComponent component;
 
-    public final b_2 holder;
+    public final dagger.android.AndroidInjector holder;
     public int caseIndex;
 
     /**
@@ -27,7 +25,7 @@ public final class MessageExportInjectorFactory implements a_2 {
         this.caseIndex = 7;
     }
 
-    public MessageExportInjectorFactory(AppComponent appComponent, b_2 injector, int i) {
+    public MessageExportInjectorFactory(AppComponent appComponent, dagger.android.AndroidInjector injector, int i) {
         this.caseIndex = i;
         this.component = appComponent;
         this.holder = injector;
@@ -38,7 +36,7 @@ public final class MessageExportInjectorFactory implements a_2 {
      * with ClassCastException whatever caseIndex is.
      */
     @Override
-    public final b_2 a(Object object) {
+    public final dagger.android.AndroidInjector create(Object object) {
         switch (this.caseIndex) {
             case 0:
                 return this.createMembersInjector((MessageExportFragment) object);

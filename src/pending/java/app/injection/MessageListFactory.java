@@ -2,8 +2,8 @@ package app.injection;
 
 import com.milalia.eptt.android.dpad.messaging.DpadMessageListFragment;
 
-import app.di.android.AndroidInjector;
-import app.di.android.DpadPlayBackInjectorFactory;
+import injector.AndroidInjector;
+import injector.DpadPlayBackInjectorFactory;
 
 /**
  * Factory that always builds the same injector type, with no variant switch.

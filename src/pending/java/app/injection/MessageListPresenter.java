@@ -97,7 +97,7 @@ public final class MessageListPresenter implements FragmentScope {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         // The cast throws ClassCastException for a non-TabFragment argument before the map is
         // built.
         TabFragment fragment = (TabFragment) instance;

@@ -15,7 +15,7 @@ public final class MessagesListBoundInjector implements ChannelScope {
     }
 
     @Override
-    public final void a(Object object) {
+    public final void inject(Object object) {
         MessagesListFragment messagesListFragment = (MessagesListFragment) object;
         this.boundInjector.dispatchingInjector();
         throw null;

@@ -15,7 +15,7 @@ public final class MessagesListFragmentInjector11 implements ChannelScope {
     }
 
     @Override
-    public final void injectMembers(Object instance) {
+    public final void inject(Object instance) {
         MessagesListFragment target = (MessagesListFragment) instance;
         presenter.dispatchingAndroidInjector();
         throw null;

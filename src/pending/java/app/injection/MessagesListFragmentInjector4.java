@@ -14,7 +14,7 @@ public final class MessagesListFragmentInjector4 implements ChannelScope {
   }
 
   @Override
-  public void a(Object instance) {
+  public void inject(Object instance) {
     MessagesListFragment target = (MessagesListFragment) instance;
     // Builds the provider map before the throw, so any side effects still happen.
     dependency.buildProviderMap();

@@ -15,7 +15,7 @@ public final class MessagesListFragmentInjector5 implements ChannelScope {
    }
 
    @Override
-   public void injectMembers(Object instance) {
+   public void inject(Object instance) {
       MessagesListFragment injectedFragment = (MessagesListFragment)instance;
       this.viewModelHolder.get();
       throw null;

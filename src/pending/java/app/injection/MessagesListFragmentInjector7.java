@@ -16,7 +16,7 @@ public final class MessagesListFragmentInjector7 implements MessagesScope {
      * closing NullPointerException.
      */
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         MessagesListFragment frag = (MessagesListFragment) instance;
         controller.registerMappings();
         throw null;

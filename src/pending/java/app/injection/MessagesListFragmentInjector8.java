@@ -4,13 +4,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dispatch.CoroutineDispatchers;
 import app.di.members.ChannelScope;
-import app.formatting.DateFormatter;
+import app.datetime.DateFormatter;
 import app.messaging.CanSendToGroupChecker;
 import app.messaging.MessageRepository;
 import app.network.CallUseCase;
 import app.network.ConfigurationUseCase;
 import app.network.FlagStore;
-import app.network.ListenerRegistry;
+import app.talnedor.bridge.ListenerRegistry;
 import app.network.Marker;
 import com.milalia.eptt.android.tunables.UiTunables;
 import com.milalia.eptt.android.contextmenus.handler.MessageContextMenuHandler;
@@ -39,7 +39,7 @@ public final class MessagesListFragmentInjector8 implements ChannelScope {
     }
 
     @Override
-    public final void a(Object arg) {
+    public final void inject(Object arg) {
         // The cast rejects any argument that is not a MessagesListFragment.
         MessagesListFragment fragment = (MessagesListFragment) arg;
         // The dispatching injector comes from the presenter's map, not from the app component.

@@ -17,7 +17,7 @@ public final class MessagesListFragmentInjector9 implements ChannelScope {
     }
 
     @Override
-    public final void injectMembers(Object fragment) {
+    public final void inject(Object fragment) {
         // The cast fails before the map is created.
         MessagesListFragment instance = ((MessagesListFragment) fragment);
         // The fragment map is created again on every injection.

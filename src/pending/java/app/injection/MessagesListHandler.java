@@ -14,7 +14,7 @@ public final class MessagesListHandler implements ChannelScope {
   }
 
   @Override
-  public final void accept(Object obj1) {
+  public final void inject(Object obj1) {
     // The cast makes any argument that is not a MessagesListFragment fail with ClassCastException.
     MessagesListFragment obj = (MessagesListFragment) obj1;
     // Runs before anything else is done with the fragment.

@@ -17,7 +17,7 @@ public final class MessagesListInjector13 implements ChannelScope
 	}
 
 	@Override
-	public final void a(Object object)
+	public final void inject(Object object)
 	{
 		// The cast comes first, so a wrong type throws before prepare() is called on the provider.
 		object = (MessagesListFragment)object;

@@ -15,7 +15,7 @@ public final class MessagesListInjector15 implements ChannelScope {
     }
 
     @Override
-    public final void injectFragment(Object fragment) {
+    public final void inject(Object fragment) {
         final MessagesListFragment fragmentTypeElement = (MessagesListFragment) fragment;
 
         {

@@ -15,7 +15,7 @@ public final class MessagesListInjector5 implements ChannelScope {
     }
 
     @Override
-    public final void a(Object target) {
+    public final void inject(Object target) {
         // The cast throws ClassCastException when the target is not a MessagesListFragment.
         MessagesListFragment obj = (MessagesListFragment) target;
         dependency.buildFragmentMap();

@@ -15,7 +15,7 @@ this.component = component;
  * The appComponent constructor argument is not kept. Only the TabFragmentInjector12 is used here.
  */
 @Override
-public final void a(Object object) {
+public final void inject(Object object) {
 MessagesListFragment fragment = (MessagesListFragment) object;
 component.bindActivityClasses();
 throw null;

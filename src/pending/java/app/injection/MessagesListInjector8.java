@@ -17,7 +17,7 @@ public final class MessagesListInjector8 implements ChannelScope {
   }
 
   @Override
-  public final void a(Object fragment) {
+  public final void inject(Object fragment) {
     this.injectMessagesList((MessagesListFragment) fragment);
   }
 

@@ -18,7 +18,7 @@ public final class MessagesListInjectorA implements ChannelScope {
     }
 
     @Override
-    public void a(final Object object) {
+    public void inject(final Object object) {
         // A ClassCastException is thrown if the object is not a MessagesListFragment.
         final MessagesListFragment instance = (MessagesListFragment) object;
         delegate.buildInjectorMap();

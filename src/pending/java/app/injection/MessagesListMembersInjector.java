@@ -14,7 +14,7 @@ public final class MessagesListMembersInjector implements ChannelScope {
     }
 
     @Override
-    public final void a(Object instance) {
+    public final void inject(Object instance) {
         injectMessagesListFragment((MessagesListFragment) instance);
     }
 

@@ -15,7 +15,7 @@ public final class MessagesListMembersInjectorImpl implements ChannelScope {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         // A non-MessagesListFragment argument fails here with ClassCastException, before any
         // bindings are built.
         MessagesListFragment fragment = (MessagesListFragment) instance;

@@ -14,7 +14,7 @@ public final class MessagesListSecondaryInjector implements ChannelScope {
     }
 
     @Override
-    public final void a(Object target) {
+    public final void inject(Object target) {
         MessagesListFragment obj = (MessagesListFragment) target;
         // The dependency's fragment map is built before anything else happens for this target.
         dependency.buildFragmentMap();

@@ -6,7 +6,7 @@ import app.util.HashUtil;
  * Provider that chooses by index between a BackPressListener and a ViewPresenterFactory, each
  * bound to the app component.
  */
-public final class ModelProviderSwitch implements X5.a_2 {
+public final class ModelProviderSwitch implements javax.inject.Provider {
     public final int index;
     public final AppComponent appComponent;
 

@@ -4,7 +4,7 @@ package app.injection;
  * Lazily builds one of several injector factories, picked by the provider id fixed at
  * construction.
  */
-public final class ModuleInstanceProvider implements X5.a_2 {
+public final class ModuleInstanceProvider implements javax.inject.Provider {
     public final ContactListController2 module;
 
     public final int providerId;

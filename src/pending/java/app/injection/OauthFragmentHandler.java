@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.OauthFragment;
  */
 public final class OauthFragmentHandler implements ModelScope {
   @Override
-  public final void accept(Object obj1) {
+  public final void inject(Object obj1) {
     // A non-OauthFragment argument fails here with ClassCastException.
     OauthFragment obj = (OauthFragment) obj1;
     throw null;

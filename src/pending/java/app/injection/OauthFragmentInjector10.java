@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.OauthFragment;
  */
 public final class OauthFragmentInjector10 implements ModelScope {
    @Override
-   public final void injectMembers(Object instance) {
+   public final void inject(Object instance) {
       OauthFragment fragment = (OauthFragment)instance;
       // Always fails after the type check.
       throw null;

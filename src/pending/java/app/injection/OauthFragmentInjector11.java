@@ -5,7 +5,7 @@ import com.milalia.eptt.android.fragment.OauthFragment;
 
 public final class OauthFragmentInjector11 implements ModelScope {
     @Override
-    public final void a(Object instance) {
+    public final void inject(Object instance) {
         // The cast rejects any instance that is not an OauthFragment with ClassCastException.
         OauthFragment fragment = (OauthFragment) instance;
         throw null;

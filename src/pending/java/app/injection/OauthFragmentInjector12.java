@@ -9,7 +9,7 @@ import app.di.members.ModelScope;
  */
 public final class OauthFragmentInjector12 implements ModelScope {
     @Override
-    public final void a(Object host) {
+    public final void inject(Object host) {
         // The cast fails unless host is an OauthFragment.
         final OauthFragment mInstance = ((OauthFragment)host);
         throw null;

@@ -20,7 +20,7 @@ public final class OauthFragmentInjector14 implements ModelScope {
   }
 
   @Override
-  public void injectMembers(Object instance) {
+  public void inject(Object instance) {
     // Any other type fails with ClassCastException before any assignment.
     OauthFragment typedInstance = (OauthFragment) instance;
     typedInstance.dispatchingAndroidInjector = host.buildInjectorMap();

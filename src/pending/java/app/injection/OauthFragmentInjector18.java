@@ -5,7 +5,7 @@ import app.di.members.ModelScope;
 
 public final class OauthFragmentInjector18 implements ModelScope {
   @Override
-  public final void injectMembers(Object instance) {
+  public final void inject(Object instance) {
     OauthFragment target = (OauthFragment) instance;
     throw null;
   }

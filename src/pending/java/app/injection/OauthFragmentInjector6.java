@@ -9,7 +9,7 @@ public final class OauthFragmentInjector6 implements ModelScope {
      * returns.
      */
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         OauthFragment frag = (OauthFragment) instance;
         throw null;
     }

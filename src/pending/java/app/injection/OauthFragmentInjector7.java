@@ -8,7 +8,7 @@ public final class OauthFragmentInjector7 implements ModelScope {
     }
 
     @Override
-    public final void a(Object arg) {
+    public final void inject(Object arg) {
         // The cast rejects any argument that is not an OauthFragment.
         OauthFragment fragment = (OauthFragment) arg;
         throw null;

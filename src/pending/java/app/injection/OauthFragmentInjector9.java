@@ -8,7 +8,7 @@ import app.di.members.ModelScope;
  */
 public final class OauthFragmentInjector9 implements ModelScope {
   @Override
-  public void a(Object obj) {
+  public void inject(Object obj) {
     // Rejects any other type.
     OauthFragment instance = (OauthFragment) obj;
     throw null;

@@ -10,7 +10,7 @@ public final class OauthFragmentInjectorAlt implements ModelScope {
      * NullPointerException.
      */
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         OauthFragment frag = (OauthFragment) instance;
         throw null;
     }

@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.OauthFragment;
  */
 public final class OauthFragmentInjectorAlt2 implements ModelScope {
     @Override
-    public final void injectMembers(Object fragment) {
+    public final void inject(Object fragment) {
         // The cast throws ClassCastException on a wrong type.
         OauthFragment instance = ((OauthFragment) fragment);
         throw null;

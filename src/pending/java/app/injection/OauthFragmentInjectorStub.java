@@ -10,7 +10,7 @@ public final class OauthFragmentInjectorStub implements ModelScope {
      * fragment gives NullPointerException.
      */
     @Override
-    public final void a(Object object) {
+    public final void inject(Object object) {
         OauthFragment oauthFragment = (OauthFragment)object;
         throw null;
     }

@@ -12,7 +12,7 @@ public final class OauthInjector10 implements ModelScope
     {}
 
     @Override
-    public final void a(Object fragment)
+    public final void inject(Object fragment)
     {
         // The cast throws ClassCastException for any other type.
         fragment = (OauthFragment)fragment;

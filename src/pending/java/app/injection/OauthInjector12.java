@@ -8,7 +8,7 @@ public final class OauthInjector12 implements ModelScope {
 
 
     @Override
-    public final void injectFragment(Object fragment) {
+    public final void inject(Object fragment) {
         // A fragment that is not an OauthFragment fails here with ClassCastException.
         final OauthFragment fragmentTypeElement = (OauthFragment) fragment;
         throw null;

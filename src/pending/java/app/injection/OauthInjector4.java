@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.OauthFragment;
  */
 public final class OauthInjector4 implements ModelScope {
     @Override
-    public final void a(Object target) {
+    public final void inject(Object target) {
         // The cast rejects non-OauthFragment targets with ClassCastException.
         OauthFragment obj = (OauthFragment) target;
         throw null;

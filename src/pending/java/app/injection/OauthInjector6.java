@@ -32,7 +32,7 @@ this.owner = owner;
 }
 
 @Override
-public final void a(Object object) {
+public final void inject(Object object) {
 OauthFragment fragment = (OauthFragment) object;
 // This is built per injection from the activity-level component.
 fragment.fragmentInjector = owner.buildViewModelFactories();

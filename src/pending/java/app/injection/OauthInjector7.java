@@ -6,7 +6,7 @@ import com.milalia.eptt.android.fragment.OauthFragment;
 
 public final class OauthInjector7 implements ModelScope {
     @Override
-    public final void a(Object object) {
+    public final void inject(Object object) {
         OauthFragment oauthFragment = (OauthFragment)object;
         throw null;
     }

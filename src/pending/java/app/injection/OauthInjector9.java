@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.OauthFragment;
  */
 public final class OauthInjector9 implements ModelScope {
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         // The cast throws ClassCastException for any other type.
         OauthFragment target = (OauthFragment) instance;
         // This method always raises NullPointerException and never returns.

@@ -8,7 +8,7 @@ import app.di.members.ModelScope;
  */
 public final class OauthMembersInjector implements ModelScope {
     @Override
-    public final void a(Object instance) {
+    public final void inject(Object instance) {
         injectOauthFragment((OauthFragment) instance);
     }
 

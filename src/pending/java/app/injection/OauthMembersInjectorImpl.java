@@ -11,7 +11,7 @@ public final class OauthMembersInjectorImpl implements ModelScope {
     public OauthMembersInjectorImpl() {}
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         // The cast throws ClassCastException for any other type.
         OauthFragment fragment = (OauthFragment) instance;
         throw null;

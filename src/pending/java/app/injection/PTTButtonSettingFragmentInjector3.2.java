@@ -31,7 +31,7 @@ public final class PTTButtonSettingFragmentInjector3 implements ViewModelScope {
   }
 
   @Override
-  public void a(Object instance) {
+  public void inject(Object instance) {
     PTTButtonSettingFragment target = (PTTButtonSettingFragment) instance;
     // Built fresh by the activity component each time a fragment is injected.
     target.viewModelFactories = provider.buildViewModelFactories();

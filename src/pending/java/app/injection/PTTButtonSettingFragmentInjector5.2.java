@@ -8,7 +8,7 @@ import app.di.members.ViewModelScope;
  */
 public final class PTTButtonSettingFragmentInjector5 implements ViewModelScope {
   @Override
-  public void a(Object obj) {
+  public void inject(Object obj) {
     // Rejects any other type at the cast.
     PTTButtonSettingFragment instance = (PTTButtonSettingFragment) obj;
     throw null;

@@ -9,7 +9,7 @@ import app.di.members.ViewModelScope;
  */
 public final class PTTButtonSettingFragmentInjector6 implements ViewModelScope {
     @Override
-    public final void a(Object host) {
+    public final void inject(Object host) {
         // The cast fails unless host is a PTTButtonSettingFragment.
         final PTTButtonSettingFragment mInstance = ((PTTButtonSettingFragment)host);
         throw null;

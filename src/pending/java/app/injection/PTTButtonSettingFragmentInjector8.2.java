@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.PTTButtonSettingFragment;
  */
 public final class PTTButtonSettingFragmentInjector8 implements ViewModelScope {
     @Override
-    public final void injectMembers(Object fragment) {
+    public final void inject(Object fragment) {
         // The cast throws ClassCastException when given any other type.
         PTTButtonSettingFragment instance = ((PTTButtonSettingFragment) fragment);
         throw null;

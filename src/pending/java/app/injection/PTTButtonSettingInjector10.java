@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.PTTButtonSettingFragment;
  */
 public final class PTTButtonSettingInjector10 implements ViewModelScope {
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         // The cast throws ClassCastException for any other type.
         PTTButtonSettingFragment target = (PTTButtonSettingFragment) instance;
         // This method always raises NullPointerException and never returns.

@@ -1,7 +1,7 @@
 package app.injection;
 
 import app.di.members.ResourceScope;
-import app.injection.binding.DpadPlayBackInjectorFactory;
+import injector.DpadPlayBackInjectorFactory;
 import app.injection.binding.InstanceBinder;
 import app.util.SeniorDeveloperHelper;
 import com.milalia.eptt.android.fragment.PermissionFragment;

@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.PermissionFragment;
  */
 public final class PermissionFragmentHandler implements ResourceScope {
   @Override
-  public final void accept(Object obj1) {
+  public final void inject(Object obj1) {
     // A non-PermissionFragment argument fails here with ClassCastException.
     PermissionFragment obj = (PermissionFragment) obj1;
     throw null;

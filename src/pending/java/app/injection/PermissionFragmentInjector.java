@@ -5,7 +5,7 @@ import com.milalia.eptt.android.fragment.PermissionFragment;
 
 public final class PermissionFragmentInjector implements ResourceScope {
     @Override
-    public final void injectPermissionFragment(Object obj) {
+    public final void inject(Object obj) {
         // The cast throws ClassCastException unless obj is a PermissionFragment.
         PermissionFragment fragment = (PermissionFragment) obj;
         throw null;

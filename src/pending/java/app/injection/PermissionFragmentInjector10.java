@@ -8,7 +8,7 @@ import app.di.members.ResourceScope;
  */
 public final class PermissionFragmentInjector10 implements ResourceScope {
   @Override
-  public void a(Object obj) {
+  public void inject(Object obj) {
     // Rejects any other type at the cast.
     PermissionFragment instance = (PermissionFragment) obj;
     throw null;

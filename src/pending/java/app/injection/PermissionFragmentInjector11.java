@@ -5,7 +5,7 @@ import com.milalia.eptt.android.fragment.PermissionFragment;
 
 public final class PermissionFragmentInjector11 implements ResourceScope {
     @Override
-    public final void a(Object instance) {
+    public final void inject(Object instance) {
         // The cast rejects any instance that is not a PermissionFragment with ClassCastException.
         PermissionFragment fragment = (PermissionFragment) instance;
         throw null;

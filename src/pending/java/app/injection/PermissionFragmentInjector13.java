@@ -6,7 +6,7 @@ import com.milalia.eptt.android.fragment.PermissionFragment;
 public final class PermissionFragmentInjector13 implements ResourceScope {
 
     @Override
-    public void injectMembers(Object obj) {
+    public void inject(Object obj) {
         // The cast rejects other types, and then the method always throws NullPointerException.
         PermissionFragment fragment = (PermissionFragment) obj;
         throw null;

@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.PermissionFragment;
  */
 public final class PermissionFragmentInjector14 implements ResourceScope {
     @Override
-    public final void injectMembers(Object fragment) {
+    public final void inject(Object fragment) {
         // The cast throws ClassCastException for any other type.
         PermissionFragment instance = ((PermissionFragment) fragment);
         throw null;

@@ -5,7 +5,7 @@ import app.di.members.ResourceScope;
 
 public final class PermissionFragmentInjector16 implements ResourceScope {
   @Override
-  public final void injectMembers(Object instance) {
+  public final void inject(Object instance) {
     PermissionFragment target = (PermissionFragment) instance;
     throw null;
   }

@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.PermissionFragment;
  */
 public final class PermissionFragmentInjector3 implements ResourceScope {
     @Override
-    public final void bind(Object target) {
+    public final void inject(Object target) {
         // A target that is not a PermissionFragment fails this cast first.
         final PermissionFragment subject = (PermissionFragment) target;
         throw null;

@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.PermissionFragment;
  */
 public final class PermissionFragmentInjector7 implements ResourceScope {
     @Override
-    public final void injectMembers(Object instance) {
+    public final void inject(Object instance) {
         PermissionFragment fragment = (PermissionFragment) instance;
         throw null;
     }

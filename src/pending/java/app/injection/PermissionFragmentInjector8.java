@@ -9,7 +9,7 @@ public final class PermissionFragmentInjector8 implements ResourceScope {
      * never returns normally.
      */
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         PermissionFragment frag = (PermissionFragment) instance;
         throw null;
     }

@@ -8,7 +8,7 @@ public final class PermissionFragmentInjector9 implements ResourceScope {
     }
 
     @Override
-    public final void a(Object arg) {
+    public final void inject(Object arg) {
         // The cast rejects any argument that is not a PermissionFragment.
         PermissionFragment fragment = (PermissionFragment) arg;
         throw null;

@@ -9,7 +9,7 @@ import com.milalia.eptt.android.fragment.PermissionFragment;
 public final class PermissionFragmentInjectorB implements ResourceScope {
 
     @Override
-    public void a(final Object object) {
+    public void inject(final Object object) {
         // A ClassCastException is thrown if the object is not a PermissionFragment.
         final PermissionFragment instance = (PermissionFragment) object;
         // This always throws a NullPointerException; no field is set first.

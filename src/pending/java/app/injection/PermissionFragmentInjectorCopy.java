@@ -9,7 +9,7 @@ public final class PermissionFragmentInjectorCopy implements ResourceScope {
      * NullPointerException.
      */
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         PermissionFragment frag = (PermissionFragment) instance;
         throw null;
     }

@@ -9,7 +9,7 @@ import app.di.members.ResourceScope;
  */
 public final class PermissionFragmentSecondInjector implements ResourceScope {
   @Override
-  public final void injectMembers(Object arg) {
+  public final void inject(Object arg) {
     PermissionFragment fragment = (PermissionFragment) arg;
     throw null;
   }

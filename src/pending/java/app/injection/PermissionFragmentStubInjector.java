@@ -8,7 +8,7 @@ public final class PermissionFragmentStubInjector implements ResourceScope {
     }
 
     @Override
-    public final void a(Object arg) {
+    public final void inject(Object arg) {
         // The cast rejects any argument that is not a PermissionFragment, the same type as
         // PermissionFragmentInjector9.
         PermissionFragment fragment = (PermissionFragment) arg;

@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.PermissionFragment;
  */
 public final class PermissionInjector implements ResourceScope {
     @Override
-    public final void a(Object target) {
+    public final void inject(Object target) {
         // The cast rejects any other target type with ClassCastException.
         PermissionFragment obj = (PermissionFragment) target;
         throw null;

@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.PermissionFragment;
  */
 public final class PermissionInjector6 implements ResourceScope {
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         // The cast throws ClassCastException for any other type.
         PermissionFragment target = (PermissionFragment) instance;
         // This method always raises NullPointerException and never returns.

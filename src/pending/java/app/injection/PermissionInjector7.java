@@ -2,13 +2,13 @@ package app.injection;
 
 import com.milalia.eptt.android.dpad.settings.DpadPermissionFragment;
 
-import app.injection.members.DpadPermissionMembersInjector;
+import app.di.dpad.DpadPermissionMembersInjector;
 
 public final class PermissionInjector7 implements DpadPermissionMembersInjector {
 
 
     @Override
-    public final void injectFragment(Object fragment) {
+    public final void inject(Object fragment) {
         // A fragment that is not a DpadPermissionFragment fails here with ClassCastException.
         final DpadPermissionFragment fragmentTypeElement = (DpadPermissionFragment) fragment;
         throw null;

@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.PermissionListFragment;
  */
 public final class PermissionListFragmentBinder implements AppScope {
     @Override
-    public final void injectMembers(Object obj) {
+    public final void inject(Object obj) {
         ((PermissionListFragment) obj).getClass();
         throw null;
     }

@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.PermissionListFragment;
  */
 public final class PermissionListFragmentHandler implements AppScope {
   @Override
-  public final void accept(Object obj1) {
+  public final void inject(Object obj1) {
     // A non-PermissionListFragment argument fails here with ClassCastException.
     PermissionListFragment obj = (PermissionListFragment) obj1;
     throw null;

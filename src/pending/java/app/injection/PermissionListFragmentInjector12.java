@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.PermissionListFragment;
  */
 public final class PermissionListFragmentInjector12 implements AppScope {
     @Override
-    public final void injectMembers(Object instance) {
+    public final void inject(Object instance) {
         PermissionListFragment fragment = (PermissionListFragment) instance;
         throw null;
     }

@@ -10,7 +10,7 @@ public final class PermissionListFragmentInjector13 implements AppScope {
      * never returns normally.
      */
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         PermissionListFragment frag = (PermissionListFragment) instance;
         throw null;
     }

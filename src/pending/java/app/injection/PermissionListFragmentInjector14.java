@@ -28,7 +28,7 @@ public final class PermissionListFragmentInjector14 implements AppScope {
     }
 
     @Override
-    public final void a(Object instance) {
+    public final void inject(Object instance) {
         // The cast throws ClassCastException if any other type is passed, so register this
         // injector only for PermissionListFragment.
         PermissionListFragment permissionListFragment = (PermissionListFragment) instance;

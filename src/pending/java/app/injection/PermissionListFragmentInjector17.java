@@ -5,7 +5,7 @@ import app.di.members.AppScope;
 
 public final class PermissionListFragmentInjector17 implements AppScope {
   @Override
-  public final void injectMembers(Object instance) {
+  public final void inject(Object instance) {
     PermissionListFragment target = (PermissionListFragment) instance;
     throw null;
   }

@@ -9,7 +9,7 @@ import com.milalia.eptt.android.fragment.PermissionListFragment;
 public final class PermissionListFragmentInjector4 implements AppScope {
 
     @Override
-    public final void bind(Object target) {
+    public final void inject(Object target) {
         // A target of another type fails here with ClassCastException.
         final PermissionListFragment subject = (PermissionListFragment) target;
         throw null;

@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.PermissionListFragment;
  */
 public final class PermissionListFragmentInjector6 implements AppScope {
   @Override
-  public void a(Object instance) {
+  public void inject(Object instance) {
     PermissionListFragment target = (PermissionListFragment) instance;
     // Raises a NullPointerException on every call.
     throw null;

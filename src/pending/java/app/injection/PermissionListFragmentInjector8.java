@@ -9,7 +9,7 @@ import app.di.members.AppScope;
  */
 public final class PermissionListFragmentInjector8 implements AppScope {
   @Override
-  public final void injectMembers(Object arg) {
+  public final void inject(Object arg) {
     PermissionListFragment fragment = (PermissionListFragment) arg;
     throw null;
   }

@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.PermissionListFragment;
  */
 public final class PermissionListFragmentInjectorAlt implements AppScope {
     @Override
-    public final void injectMembers(Object fragment) {
+    public final void inject(Object fragment) {
         // The cast throws ClassCastException for any other type.
         PermissionListFragment instance = ((PermissionListFragment) fragment);
         throw null;

@@ -13,7 +13,7 @@ import com.milalia.eptt.android.navigation.ESChatNavigation;
 import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
 import com.milalia.eptt.android.viewState.AppViewStateManager;
 
-import app.dpad.DpadPermissionListMembersInjector;
+import app.di.dpad.DpadPermissionListMembersInjector;
 import app.softkey.DpadSoftKeyManager;
 import com.milalia.eptt.android.tunables.UiTunables;
 import screenlayout.OrientationController2;

@@ -6,7 +6,7 @@ import com.milalia.eptt.android.fragment.PermissionListFragment;
 
 public final class PermissionListInjector13 implements AppScope {
     @Override
-    public final void a(Object object) {
+    public final void inject(Object object) {
         PermissionListFragment permissionListFragment = (PermissionListFragment)object;
         throw null;
     }

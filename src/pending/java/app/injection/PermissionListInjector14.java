@@ -7,9 +7,9 @@ import com.milalia.eptt.android.fragment.PermissionListFragment;
 /**
  * Factory that builds one of 30 injectors for a PermissionListFragment; caseIndex picks which one.
  */
-public final class PermissionListInjector14 implements n5.a_2 {
+public final class PermissionListInjector14 implements dagger.android.AndroidInjector.Factory {
     public final AppComponent component;
-    public final n5.b_2 module;
+    public final dagger.android.AndroidInjector module;
     // Selects which injector this factory builds.
     public int caseIndex;
 
@@ -26,7 +26,7 @@ public final class PermissionListInjector14 implements n5.a_2 {
      * caseIndex is not range-checked. Any value below 0 or above 28, for example 29 or -1, falls
      * through to the final default branch.
      */
-    public PermissionListInjector14(AppComponent component, n5.b_2 module, int caseIndex) {
+    public PermissionListInjector14(AppComponent component, dagger.android.AndroidInjector module, int caseIndex) {
         this.caseIndex = caseIndex;
         this.component = component;
         this.module = module;
@@ -37,7 +37,7 @@ public final class PermissionListInjector14 implements n5.a_2 {
      * is made inside provideFor, and a cast failure happens the same way whatever caseIndex is.
      */
     @Override
-    public n5.b_2 a(Object instance) {
+    public dagger.android.AndroidInjector create(Object instance) {
         switch (caseIndex) {
             case 0:
                 return provideFor((PermissionListFragment) instance);
@@ -110,7 +110,7 @@ public final class PermissionListInjector14 implements n5.a_2 {
         // The field and module are copied to locals once, so every check in this call sees the
         // same values.
         int caseIndex = this.caseIndex;
-        n5.b_2 module = this.module;
+        dagger.android.AndroidInjector module = this.module;
         switch (caseIndex) {
             case 0:
                 instance.getClass();

@@ -9,7 +9,7 @@ import app.di.members.AppScope;
 public final class PermissionListInjector15 implements AppScope
 {
     @Override
-    public final void a(Object activity)
+    public final void inject(Object activity)
     {
         // The cast throws ClassCastException for any other type.
         activity = (PermissionListFragment)activity;

@@ -8,7 +8,7 @@ public final class PermissionListInjector17 implements AppScope {
 
 
     @Override
-    public final void injectFragment(Object fragment) {
+    public final void inject(Object fragment) {
         // A fragment that is not a PermissionListFragment fails here with ClassCastException.
         final PermissionListFragment fragmentTypeElement = (PermissionListFragment) fragment;
         throw null;

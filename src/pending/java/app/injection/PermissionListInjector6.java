@@ -9,7 +9,7 @@ import app.di.members.AppScope;
  */
 public final class PermissionListInjector6 implements AppScope {
 @Override
-public final void a(Object object) {
+public final void inject(Object object) {
 PermissionListFragment fragment = (PermissionListFragment) object;
 throw null;
 }

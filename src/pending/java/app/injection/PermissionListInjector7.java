@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.PermissionListFragment;
  */
 public final class PermissionListInjector7 implements AppScope {
   @Override
-  public final void a(Object fragment) {
+  public final void inject(Object fragment) {
     this.injectPermissionList((PermissionListFragment) fragment);
   }
 

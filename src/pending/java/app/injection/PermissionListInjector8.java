@@ -9,7 +9,7 @@ import com.milalia.eptt.android.fragment.PermissionListFragment;
 public final class PermissionListInjector8 implements AppScope {
 
     @Override
-    public void a(final Object object) {
+    public void inject(final Object object) {
         // A ClassCastException is thrown if the object is not a PermissionListFragment.
         final PermissionListFragment instance = (PermissionListFragment) object;
         // This always throws a NullPointerException; no field is set first.

@@ -5,8 +5,8 @@ import com.milalia.eptt.android.fragment.PermissionListFragment;
 import java.util.Objects;
 
 import app.di.members.AppScope;
-import injection.ComponentInjector;
-import injection.DpadPlayBackInjectorFactory;
+import injector.AndroidInjector;
+import injector.DpadPlayBackInjectorFactory;
 import app.voice.LogHelper;
 
 /**
@@ -14,7 +14,7 @@ import app.voice.LogHelper;
  */
 public final class PermissionListInjector9 implements DpadPlayBackInjectorFactory {
     public final AppComponent component;
-    public final ComponentInjector target;
+    public final AndroidInjector target;
     // Selects which injector implementation buildFor creates.
     public int variant;
 
@@ -26,14 +26,14 @@ public final class PermissionListInjector9 implements DpadPlayBackInjectorFactor
         this(component, provider, 7);
     }
 
-    public PermissionListInjector9(AppComponent component, ComponentInjector target, int variant) {
+    public PermissionListInjector9(AppComponent component, AndroidInjector target, int variant) {
         this.variant = variant;
         this.component = component;
         this.target = target;
     }
 
     @Override
-    public final ComponentInjector inject(Object instance) {
+    public final AndroidInjector create(Object instance) {
         // Every case delegates the same way. The cast rejects anything that is not a
         // PermissionListFragment.
         switch (variant) {

@@ -2,9 +2,9 @@ package app.injection;
 
 import app.voice.LogHelper;
 import com.milalia.eptt.android.dpad.settings.DpadPermissionListFragment;
-import dpadinjectors.DpadPermissionListFragmentMembersInjector;
-import injectors.Injector;
-import injectors.DpadPlayBackInjectorFactory;
+import app.di.dpad.DpadPermissionListFragmentMembersInjector;
+import injector.AndroidInjector;
+import injector.DpadPlayBackInjectorFactory;
 
 /**
  * Chooses a DpadPermissionListFragment members injector from variant. The field is public and not
@@ -14,7 +14,7 @@ import injectors.DpadPlayBackInjectorFactory;
 public final class PermissionListInjectorFactory implements DpadPlayBackInjectorFactory {
     public int variant;
     public final AppComponent component;
-    public final Injector target;
+    public final AndroidInjector target;
 
     /**
      * The two-argument form fixes variant at 11. That is the only branch that uses the component
@@ -25,10 +25,10 @@ public final class PermissionListInjectorFactory implements DpadPlayBackInjector
     }
 
     /**
-     * target is an Injector here, but variant 11 requires it to be an ActivityInjector. Any other
-     * Injector causes a ClassCastException when create is called.
+     * target is an AndroidInjector here, but variant 11 requires it to be an ActivityInjector. Any other
+     * AndroidInjector causes a ClassCastException when create is called.
      */
-    public PermissionListInjectorFactory(AppComponent component, Injector target, int variant) {
+    public PermissionListInjectorFactory(AppComponent component, AndroidInjector target, int variant) {
         this.variant = variant;
         this.component = component;
         this.target = target;
@@ -40,7 +40,7 @@ public final class PermissionListInjectorFactory implements DpadPlayBackInjector
      * switch therefore only forwards to createInjector.
      */
     @Override
-    public final Injector create(Object instance) {
+    public final AndroidInjector create(Object instance) {
         switch (variant) {
 
             case 0:

@@ -8,7 +8,7 @@ import app.di.members.AppScope;
  */
 public final class PermissionListMembersInjector implements AppScope {
     @Override
-    public final void a(Object instance) {
+    public final void inject(Object instance) {
         injectPermissionListFragment((PermissionListFragment) instance);
     }
 

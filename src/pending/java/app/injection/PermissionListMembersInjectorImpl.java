@@ -11,7 +11,7 @@ public final class PermissionListMembersInjectorImpl implements AppScope {
     public PermissionListMembersInjectorImpl() {}
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         // The cast throws ClassCastException for any other type.
         PermissionListFragment fragment = (PermissionListFragment) instance;
         throw null;

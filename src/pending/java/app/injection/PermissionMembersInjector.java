@@ -8,7 +8,7 @@ import app.di.members.ResourceScope;
  */
 public final class PermissionMembersInjector implements ResourceScope {
     @Override
-    public final void a(Object instance) {
+    public final void inject(Object instance) {
         injectPermissionFragment((PermissionFragment) instance);
     }
 

@@ -11,7 +11,7 @@ public final class PermissionMembersInjectorImpl implements ResourceScope {
     public PermissionMembersInjectorImpl() {}
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         // The cast throws ClassCastException for any other type.
         PermissionFragment fragment = (PermissionFragment) instance;
         throw null;

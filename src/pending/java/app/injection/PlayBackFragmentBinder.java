@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.PlayBackFragment;
  */
 public final class PlayBackFragmentBinder implements ActivityScope {
     @Override
-    public final void injectMembers(Object obj) {
+    public final void inject(Object obj) {
         ((PlayBackFragment) obj).getClass();
         throw null;
     }

@@ -2,8 +2,8 @@ package app.injection;
 
 import com.milalia.eptt.android.fragment.PlayBackFragment;
 import components.PlayBackFragmentComponent;
-import inject.DpadPlayBackInjectorFactory;
-import inject.Injector;
+import injector.DpadPlayBackInjectorFactory;
+import injector.AndroidInjector;
 import app.text.Checks;
 
 /**
@@ -15,7 +15,7 @@ public final class PlayBackFragmentFactory implements DpadPlayBackInjectorFactor
     // Selects which host component this factory was created for.
     public int variant;
     public final AppComponent appComponent;
-    public final Injector parentComponent;
+    public final AndroidInjector parentComponent;
 
     public PlayBackFragmentFactory(AppComponent appComponent, VariantTenHost host) {
         // The only convenience constructor: it stores the VariantTenHost as the parent and fixes
@@ -24,7 +24,7 @@ public final class PlayBackFragmentFactory implements DpadPlayBackInjectorFactor
     }
 
     @Override
-    public final Injector create(Object o) {
+    public final AndroidInjector create(Object o) {
         // All cases delegate to createForPlayBack, so the variant is examined there. The cast
         // raises ClassCastException for a non-PlayBackFragment.
         switch (variant) {
@@ -100,7 +100,7 @@ public final class PlayBackFragmentFactory implements DpadPlayBackInjectorFactor
         // The variant and parent are read once into locals, so the whole switch works from the
         // same snapshot.
         int variant = this.variant;
-        Injector parentComponent = this.parentComponent;
+        AndroidInjector parentComponent = this.parentComponent;
         switch (variant) {
             case 0:
                 {
@@ -301,7 +301,7 @@ public final class PlayBackFragmentFactory implements DpadPlayBackInjectorFactor
      * The canonical constructor, with no validation: a null parent or any int variant is stored as
      * given.
      */
-    public PlayBackFragmentFactory(AppComponent appComponent, Injector parentComponent, int variant) {
+    public PlayBackFragmentFactory(AppComponent appComponent, AndroidInjector parentComponent, int variant) {
         this.variant = variant;
         this.appComponent = appComponent;
         this.parentComponent = parentComponent;

@@ -1,7 +1,7 @@
 package app.injection;
 
-import app.di.injector.AndroidInjector;
-import app.di.injector.DpadPlayBackInjectorFactory;
+import injector.AndroidInjector;
+import injector.DpadPlayBackInjectorFactory;
 import app.di.members.ActivityScope;
 import app.voice.LogHelper;
 import com.milalia.eptt.android.fragment.PlayBackFragment;

@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.PlayBackFragment;
  */
 public final class PlayBackFragmentInjector10 implements ActivityScope {
     @Override
-    public final void injectMembers(Object fragment) {
+    public final void inject(Object fragment) {
         // The cast throws ClassCastException for any other type.
         PlayBackFragment instance = ((PlayBackFragment) fragment);
         throw null;

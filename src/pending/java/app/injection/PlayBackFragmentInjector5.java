@@ -10,7 +10,7 @@ public final class PlayBackFragmentInjector5 implements ActivityScope {
      * returns normally.
      */
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         PlayBackFragment frag = (PlayBackFragment) instance;
         throw null;
     }

@@ -9,7 +9,7 @@ import app.di.members.ActivityScope;
  */
 public final class PlayBackFragmentInjector8 implements ActivityScope {
     @Override
-    public final void a(Object host) {
+    public final void inject(Object host) {
         // The cast fails unless host is a PlayBackFragment.
         final PlayBackFragment mInstance = ((PlayBackFragment)host);
         throw null;

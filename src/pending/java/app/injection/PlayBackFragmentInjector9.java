@@ -20,7 +20,7 @@ public final class PlayBackFragmentInjector9 implements ActivityScope {
   }
 
   @Override
-  public void injectMembers(Object instance) {
+  public void inject(Object instance) {
     // Casting first means a wrong type fails before any field changes.
     PlayBackFragment typedInstance = (PlayBackFragment) instance;
     typedInstance.dispatchingAndroidInjector = host.buildInjectorMap();

@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.PlayBackFragment;
  */
 public final class PlayBackFragmentInjectorAlt implements ActivityScope {
   @Override
-  public void a(Object instance) {
+  public void inject(Object instance) {
     PlayBackFragment target = (PlayBackFragment) instance;
     // Raises a NullPointerException on every call.
     throw null;

@@ -10,7 +10,7 @@ public final class PlayBackFragmentInjectorAlt2 implements ActivityScope {
      * NullPointerException.
      */
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         PlayBackFragment frag = (PlayBackFragment) instance;
         throw null;
     }

@@ -10,7 +10,7 @@ public final class PlayBackFragmentInjectorStub implements ActivityScope {
      * NullPointerException.
      */
     @Override
-    public final void a(Object object) {
+    public final void inject(Object object) {
         PlayBackFragment playBackFragment = (PlayBackFragment)object;
         throw null;
     }

@@ -21,7 +21,7 @@ public final class PlayBackFragmentMembersInjector implements ActivityScope {
      * The argument must be a PlayBackFragment or the cast throws before any field is set.
      */
     @Override
-    public final void a(Object object) {
+    public final void inject(Object object) {
         PlayBackFragment playBackFragment = (PlayBackFragment)object;
         // Only the android-injector field comes from the activity holder; every other field is
         // drawn from the app component.

@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.PlayBackFragment;
  */
 public final class PlayBackFragmentSecondaryInjector2 implements ActivityScope {
    @Override
-   public final void injectMembers(Object instance) {
+   public final void inject(Object instance) {
       PlayBackFragment fragment = (PlayBackFragment)instance;
       // Always fails after the type check.
       throw null;

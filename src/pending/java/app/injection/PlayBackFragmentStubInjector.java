@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.PlayBackFragment;
  */
 public final class PlayBackFragmentStubInjector implements ActivityScope {
   @Override
-  public void injectMembers(Object instance) {
+  public void inject(Object instance) {
     // A wrong instance type fails with ClassCastException before the throw.
     PlayBackFragment typedInstance = (PlayBackFragment) instance;
     throw null;

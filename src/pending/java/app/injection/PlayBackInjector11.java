@@ -10,7 +10,7 @@ public final class PlayBackInjector11 implements ActivityScope
      * The argument must be a PlayBackFragment, or the cast throws ClassCastException.
      */
     @Override
-    public final void a(Object version)
+    public final void inject(Object version)
     {
         version = (PlayBackFragment)version;
         throw null;

@@ -8,7 +8,7 @@ public final class PlayBackInjector13 implements ActivityScope {
 
 
     @Override
-    public final void injectFragment(Object fragment) {
+    public final void inject(Object fragment) {
         // A fragment that is not a PlayBackFragment fails here with ClassCastException.
         final PlayBackFragment fragmentTypeElement = (PlayBackFragment) fragment;
         throw null;

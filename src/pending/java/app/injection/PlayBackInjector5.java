@@ -9,7 +9,7 @@ import app.di.members.ActivityScope;
  */
 public final class PlayBackInjector5 implements ActivityScope {
 @Override
-public final void a(Object object) {
+public final void inject(Object object) {
 PlayBackFragment fragment = (PlayBackFragment) object;
 throw null;
 }

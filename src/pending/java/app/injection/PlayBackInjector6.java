@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.PlayBackFragment;
  */
 public final class PlayBackInjector6 implements ActivityScope {
   @Override
-  public final void a(Object fragment) {
+  public final void inject(Object fragment) {
     this.injectPlayBack((PlayBackFragment) fragment);
   }
 

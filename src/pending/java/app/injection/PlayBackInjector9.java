@@ -6,7 +6,7 @@ import com.milalia.eptt.android.fragment.PlayBackFragment;
 
 public final class PlayBackInjector9 implements ActivityScope {
     @Override
-    public final void a(Object object) {
+    public final void inject(Object object) {
         PlayBackFragment playBackFragment = (PlayBackFragment)object;
         throw null;
     }

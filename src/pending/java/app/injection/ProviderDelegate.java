@@ -5,7 +5,7 @@ package app.injection;
  * dependency held by module.
  */
 public final class ProviderDelegate
-    implements X5.a_2
+    implements javax.inject.Provider
 {
     public final int kind;
     public final GroupMembersCacheB module;

@@ -1,7 +1,7 @@
 package app.injection;
 
 // Creates the fragment injector factory selected by switchingProvider.
-public final class ProviderFactory2 implements X5.a_2 {
+public final class ProviderFactory2 implements javax.inject.Provider {
     public final int switchingProvider;
     public final ViewModelHolderThird module;
 

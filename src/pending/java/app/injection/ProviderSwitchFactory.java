@@ -3,7 +3,7 @@ package app.injection;
 /**
  * Provider whose fixed index picks which factory get() builds.
  */
-public final class ProviderSwitchFactory implements X5.a_2 {
+public final class ProviderSwitchFactory implements javax.inject.Provider {
 
     public final TabFragmentInjector11 module;
 

@@ -7,13 +7,13 @@ import app.voice.LogHelper;
 /**
  * Creates the injector for a PTTButtonSettingFragment. The injector type depends on variant.
  */
-public final class PttButtonSettingFactory implements n5.a_2 {
+public final class PttButtonSettingFactory implements dagger.android.AndroidInjector.Factory {
     /**
      * variant is not final, so changing it after construction changes what later calls create.
      */
     public int variant;
     public final AppComponent appComponent;
-    public final n5.b_2 parentComponent;
+    public final dagger.android.AndroidInjector parentComponent;
 
     public PttButtonSettingFactory(AppComponent appComponent, ActivityComponent parentComponent) {
         // The two-argument constructor fixes variant at 7. That value reaches the default branch,
@@ -22,13 +22,13 @@ public final class PttButtonSettingFactory implements n5.a_2 {
     }
 
     @Override
-    public final n5.b_2 a(Object obj) {
+    public final dagger.android.AndroidInjector create(Object obj) {
         // Every branch casts to PTTButtonSettingFragment and delegates to createFor. The switch
         // here therefore does not change the result, because createFor switches on variant again.
         switch (this.variant) {
             case 0:
                 PTTButtonSettingFragment f0 = (PTTButtonSettingFragment) obj;
-                n5.b_2 component0 =
+                dagger.android.AndroidInjector component0 =
                 this.createFor(
                     f0
                 );
@@ -37,7 +37,7 @@ public final class PttButtonSettingFactory implements n5.a_2 {
 
             case 1:
                 PTTButtonSettingFragment f1 = (PTTButtonSettingFragment) obj;
-                n5.b_2 component1 =
+                dagger.android.AndroidInjector component1 =
                 this.createFor(
                     f1
                 );
@@ -46,7 +46,7 @@ public final class PttButtonSettingFactory implements n5.a_2 {
 
             case 2:
                 PTTButtonSettingFragment f2 = (PTTButtonSettingFragment) obj;
-                n5.b_2 component2 =
+                dagger.android.AndroidInjector component2 =
                 this.createFor(
                     f2
                 );
@@ -55,7 +55,7 @@ public final class PttButtonSettingFactory implements n5.a_2 {
 
             case 3:
                 PTTButtonSettingFragment f3 = (PTTButtonSettingFragment) obj;
-                n5.b_2 component3 =
+                dagger.android.AndroidInjector component3 =
                 this.createFor(
                     f3
                 );
@@ -64,7 +64,7 @@ public final class PttButtonSettingFactory implements n5.a_2 {
 
             case 4:
                 PTTButtonSettingFragment f4 = (PTTButtonSettingFragment) obj;
-                n5.b_2 component4 =
+                dagger.android.AndroidInjector component4 =
                 this.createFor(
                     f4
                 );
@@ -73,7 +73,7 @@ public final class PttButtonSettingFactory implements n5.a_2 {
 
             case 5:
                 PTTButtonSettingFragment f5 = (PTTButtonSettingFragment) obj;
-                n5.b_2 component5 =
+                dagger.android.AndroidInjector component5 =
                 this.createFor(
                     f5
                 );
@@ -82,7 +82,7 @@ public final class PttButtonSettingFactory implements n5.a_2 {
 
             case 6:
                 PTTButtonSettingFragment f6 = (PTTButtonSettingFragment) obj;
-                n5.b_2 component6 =
+                dagger.android.AndroidInjector component6 =
                 this.createFor(
                     f6
                 );
@@ -91,7 +91,7 @@ public final class PttButtonSettingFactory implements n5.a_2 {
 
             default:
                 PTTButtonSettingFragment f7 = (PTTButtonSettingFragment) obj;
-                n5.b_2 component7 =
+                dagger.android.AndroidInjector component7 =
                 this.createFor(
                     f7
                 );
@@ -193,7 +193,7 @@ public final class PttButtonSettingFactory implements n5.a_2 {
     /**
      * Full constructor; any int is accepted as variant.
      */
-    public PttButtonSettingFactory(AppComponent appComponent, n5.b_2 parentComponent, int variant) {
+    public PttButtonSettingFactory(AppComponent appComponent, dagger.android.AndroidInjector parentComponent, int variant) {
         this.variant = variant;
         this.appComponent = appComponent;
         this.parentComponent = parentComponent;

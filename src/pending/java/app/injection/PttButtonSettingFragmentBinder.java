@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.PTTButtonSettingFragment;
  */
 public final class PttButtonSettingFragmentBinder implements ViewModelScope {
     @Override
-    public final void injectMembers(Object obj) {
+    public final void inject(Object obj) {
         ((PTTButtonSettingFragment) obj).getClass();
         throw null;
     }

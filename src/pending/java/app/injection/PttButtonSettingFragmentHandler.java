@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.PTTButtonSettingFragment;
  */
 public final class PttButtonSettingFragmentHandler implements ViewModelScope {
   @Override
-  public final void accept(Object obj1) {
+  public final void inject(Object obj1) {
     // A non-PTTButtonSettingFragment argument fails here with ClassCastException.
     PTTButtonSettingFragment obj = (PTTButtonSettingFragment) obj1;
     throw null;

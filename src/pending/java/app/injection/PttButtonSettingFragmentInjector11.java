@@ -5,7 +5,7 @@ import app.di.members.ViewModelScope;
 
 public final class PttButtonSettingFragmentInjector11 implements ViewModelScope {
   @Override
-  public final void injectMembers(Object instance) {
+  public final void inject(Object instance) {
     PTTButtonSettingFragment target = (PTTButtonSettingFragment) instance;
     throw null;
   }

@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.PTTButtonSettingFragment;
  */
 public final class PttButtonSettingFragmentInjector4 implements ViewModelScope {
     @Override
-    public final void bind(Object target) {
+    public final void inject(Object target) {
         // A target of another type fails here with ClassCastException.
         final PTTButtonSettingFragment subject = (PTTButtonSettingFragment) target;
         throw null;

@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.PTTButtonSettingFragment;
  * Factory that picks a PTTButtonSettingFragment injector by step index. Step 10 is the only step
  * that uses the app component and binding.
  */
-public final class PttButtonSettingFragmentInjector5 implements n5.a_2 {
+public final class PttButtonSettingFragmentInjector5 implements dagger.android.AndroidInjector.Factory {
     /**
      * Defaults to 10. The constructor always overwrites it, and both constructors lead to the
      * three-argument one.
@@ -17,7 +17,7 @@ public final class PttButtonSettingFragmentInjector5 implements n5.a_2 {
 
     public final AppComponent appComponent;
 
-    public final n5.b_2 binding;
+    public final dagger.android.AndroidInjector binding;
 
     /**
      * The two-argument form fixes the step at 10, so its ActivityInjector is later cast back and
@@ -31,14 +31,14 @@ public final class PttButtonSettingFragmentInjector5 implements n5.a_2 {
      * The binding must be an ActivityInjector when the step is 10, or the cast in createInjector
      * fails. Other steps call requireNullObject on it.
      */
-    public PttButtonSettingFragmentInjector5(AppComponent appComponent, n5.b_2 binding, int stepIdx) {
+    public PttButtonSettingFragmentInjector5(AppComponent appComponent, dagger.android.AndroidInjector binding, int stepIdx) {
         this.stepIdx = stepIdx;
         this.appComponent = appComponent;
         this.binding = binding;
     }
 
     @Override
-    public final n5.b_2 a(Object instance) {
+    public final dagger.android.AndroidInjector create(Object instance) {
         // Every branch makes the same call, so the choice depends only on stepIdx inside
         // createInjector. The cast rejects any non-PTTButtonSettingFragment argument before any
         // injector is created.
@@ -141,7 +141,7 @@ public final class PttButtonSettingFragmentInjector5 implements n5.a_2 {
         // Copies the step and binding into locals once; neither field can be reassigned, since
         // stepIdx is only set in the constructor.
         int stepIdx = this.stepIdx;
-        n5.b_2 binding = this.binding;
+        dagger.android.AndroidInjector binding = this.binding;
         switch (stepIdx) {
             case 0: {
                 // getClass() throws NullPointerException for a null instance, so every branch

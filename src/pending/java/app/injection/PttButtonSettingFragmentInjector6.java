@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.PTTButtonSettingFragment;
  */
 public final class PttButtonSettingFragmentInjector6 implements ViewModelScope {
    @Override
-   public final void injectMembers(Object instance) {
+   public final void inject(Object instance) {
       PTTButtonSettingFragment fragment = (PTTButtonSettingFragment)instance;
       // Always fails after the type check.
       throw null;

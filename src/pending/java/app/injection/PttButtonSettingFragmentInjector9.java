@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.PTTButtonSettingFragment;
  */
 public final class PttButtonSettingFragmentInjector9 implements ViewModelScope {
   @Override
-  public void injectMembers(Object instance) {
+  public void inject(Object instance) {
     // The cast runs first; other types fail with ClassCastException.
     PTTButtonSettingFragment typedInstance = (PTTButtonSettingFragment) instance;
     throw null;

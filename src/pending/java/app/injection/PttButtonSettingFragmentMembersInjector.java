@@ -22,7 +22,7 @@ public final class PttButtonSettingFragmentMembersInjector implements ViewModelS
      * already set and the later ones untouched.
      */
     @Override
-    public final void a(Object object) {
+    public final void inject(Object object) {
         PTTButtonSettingFragment pTTButtonSettingFragment = (PTTButtonSettingFragment)object;
         pTTButtonSettingFragment.dispatchingAndroidInjector = this.holder.createInjectorFactory();
         pTTButtonSettingFragment.uiTunables = this.component.uiTunablesProvider.get();

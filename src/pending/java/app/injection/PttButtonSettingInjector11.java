@@ -9,7 +9,7 @@ import app.di.members.ViewModelScope;
 public final class PttButtonSettingInjector11 implements ViewModelScope
 {
     @Override
-    public final void a(Object instance)
+    public final void inject(Object instance)
     {
         // The cast throws ClassCastException for any other type.
         instance = (PTTButtonSettingFragment)instance;

@@ -8,7 +8,7 @@ public final class PttButtonSettingInjector12 implements ViewModelScope {
 
 
     @Override
-    public final void injectFragment(Object fragment) {
+    public final void inject(Object fragment) {
         // A fragment that is not a PTTButtonSettingFragment fails here with ClassCastException.
         final PTTButtonSettingFragment fragmentTypeElement = (PTTButtonSettingFragment) fragment;
         throw null;

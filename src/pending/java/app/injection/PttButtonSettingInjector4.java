@@ -9,7 +9,7 @@ import com.milalia.eptt.android.fragment.PTTButtonSettingFragment;
 public final class PttButtonSettingInjector4
         implements ViewModelScope {
     @Override
-    public final void a(Object target) {
+    public final void inject(Object target) {
         // The cast rejects any other target type with ClassCastException.
         PTTButtonSettingFragment obj = (PTTButtonSettingFragment) target;
         throw null;

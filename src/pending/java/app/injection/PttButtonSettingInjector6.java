@@ -9,7 +9,7 @@ import app.di.members.ViewModelScope;
  */
 public final class PttButtonSettingInjector6 implements ViewModelScope {
 @Override
-public final void a(Object object) {
+public final void inject(Object object) {
 PTTButtonSettingFragment fragment = (PTTButtonSettingFragment) object;
 throw null;
 }

@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.PTTButtonSettingFragment;
  */
 public final class PttButtonSettingInjector7 implements ViewModelScope {
   @Override
-  public final void a(Object fragment) {
+  public final void inject(Object fragment) {
     this.injectPttButtonSetting((PTTButtonSettingFragment) fragment);
   }
 

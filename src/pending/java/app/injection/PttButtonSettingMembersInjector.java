@@ -9,7 +9,7 @@ import app.di.members.ViewModelScope;
  */
 public final class PttButtonSettingMembersInjector implements ViewModelScope {
     @Override
-    public final void a(Object instance) {
+    public final void inject(Object instance) {
         injectPTTButtonSettingFragment((PTTButtonSettingFragment) instance);
     }
 

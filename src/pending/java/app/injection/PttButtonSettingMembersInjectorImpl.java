@@ -11,7 +11,7 @@ public final class PttButtonSettingMembersInjectorImpl implements ViewModelScope
     public PttButtonSettingMembersInjectorImpl() {}
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         // The cast throws ClassCastException for any other type.
         PTTButtonSettingFragment fragment = (PTTButtonSettingFragment) instance;
         throw null;

@@ -2,7 +2,7 @@ package app.injection;
 
 import com.milalia.eptt.android.dpad.recent.DpadRecentFragment;
 
-import app.injection.members.DpadRecentMembersInjection;
+import app.di.dpad.DpadRecentMembersInjection;
 
 public final class RecentInjector implements DpadRecentMembersInjection {
     /**
@@ -12,7 +12,7 @@ public final class RecentInjector implements DpadRecentMembersInjection {
     }
 
     @Override
-    public final void injectFragment(Object fragment) {
+    public final void inject(Object fragment) {
         // A fragment that is not a DpadRecentFragment fails here with ClassCastException.
         final DpadRecentFragment fragmentTypeElement = (DpadRecentFragment) fragment;
         throw null;

@@ -15,7 +15,7 @@ public final class RecentsListBoundInjector implements SessionScope {
     }
 
     @Override
-    public final void a(Object object) {
+    public final void inject(Object object) {
         RecentsListFragment recentsListFragment = (RecentsListFragment)object;
         this.boundInjector.dispatchingInjector();
         throw null;

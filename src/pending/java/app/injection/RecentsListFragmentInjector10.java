@@ -12,7 +12,7 @@ public final class RecentsListFragmentInjector10 implements SessionScope {
     }
 
     @Override
-    public final void a(Object arg) {
+    public final void inject(Object arg) {
         // The cast rejects any argument that is not a RecentsListFragment.
         RecentsListFragment fragment = (RecentsListFragment) arg;
         // The injector map is built on every injection call.

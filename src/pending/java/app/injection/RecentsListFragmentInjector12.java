@@ -16,7 +16,7 @@ public final class RecentsListFragmentInjector12 implements SessionScope {
   }
 
   @Override
-  public void a(Object obj) {
+  public void inject(Object obj) {
     RecentsListFragment instance = (RecentsListFragment) obj;
     // The controller's injector factories are built again on every injection.
     channelListController.buildInjectorFactories();

@@ -15,7 +15,7 @@ public final class RecentsListFragmentInjector13 implements SessionScope {
    }
 
    @Override
-   public final void injectMembers(Object instance) {
+   public final void inject(Object instance) {
       RecentsListFragment fragment = (RecentsListFragment)instance;
       // Runs before the throw, so any registration side effect still happens.
       this.presenter.registerFactories();

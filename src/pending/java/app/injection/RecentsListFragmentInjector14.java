@@ -14,7 +14,7 @@ public final class RecentsListFragmentInjector14 implements SessionScope {
     }
 
     @Override
-    public final void a(Object instance) {
+    public final void inject(Object instance) {
         RecentsListFragment fragment = (RecentsListFragment) instance;
         // Fragment providers are registered through the presenter on every injection, after the
         // cast has checked the type.

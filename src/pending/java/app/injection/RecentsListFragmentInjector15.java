@@ -19,7 +19,7 @@ public final class RecentsListFragmentInjector15 implements SessionScope {
     }
 
     @Override
-    public final void a(Object host) {
+    public final void inject(Object host) {
         // The cast throws ClassCastException for any other host type.
         final RecentsListFragment mInstance = ((RecentsListFragment)host);
         presenter.buildProviderMap();

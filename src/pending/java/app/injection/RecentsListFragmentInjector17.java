@@ -15,7 +15,7 @@ public final class RecentsListFragmentInjector17 implements SessionScope {
   }
 
   @Override
-  public void injectMembers(Object instance) {
+  public void inject(Object instance) {
     RecentsListFragment typedInstance = (RecentsListFragment) instance;
     // The map is built for its side effects and discarded before the throw.
     delegate.buildInjectorMap();

@@ -15,7 +15,7 @@ public final class RecentsListFragmentInjector18 implements SessionScope {
     }
 
     @Override
-    public void injectMembers(Object obj) {
+    public void inject(Object obj) {
         RecentsListFragment fragment = (RecentsListFragment) obj;
         // The injector map is built first, and then the method throws NullPointerException.
         presenter.buildInjectorMap();

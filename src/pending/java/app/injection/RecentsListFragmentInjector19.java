@@ -17,7 +17,7 @@ public final class RecentsListFragmentInjector19 implements SessionScope {
     }
 
     @Override
-    public final void injectMembers(Object fragment) {
+    public final void inject(Object fragment) {
         // The cast fails before the registry is touched.
         RecentsListFragment instance = ((RecentsListFragment) fragment);
         // The fragment map is rebuilt on each injection call.

@@ -19,7 +19,7 @@ public final class RecentsListFragmentInjector21 implements SessionScope {
   }
 
   @Override
-  public final void injectMembers(Object instance) {
+  public final void inject(Object instance) {
     RecentsListFragment target = (RecentsListFragment) instance;
     // The dispatching injector comes from the context source, not from the component.
     target.dispatchingAndroidInjector = contextSource.dispatchingAndroidInjector();

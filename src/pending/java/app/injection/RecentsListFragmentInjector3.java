@@ -18,7 +18,7 @@ public final class RecentsListFragmentInjector3 implements SessionScope {
     }
 
     @Override
-    public final void bind(Object target) {
+    public final void inject(Object target) {
         final RecentsListFragment subject = (RecentsListFragment) target;
         // Runs after the cast, so a wrong target type stops before the map is built.
         this.helper.buildFragmentMap();

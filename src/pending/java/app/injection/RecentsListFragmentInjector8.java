@@ -17,7 +17,7 @@ public final class RecentsListFragmentInjector8 implements SessionScope {
     }
 
     @Override
-    public final void injectMembers(Object instance) {
+    public final void inject(Object instance) {
         RecentsListFragment fragment = (RecentsListFragment) instance;
         // Asks the holder to create its view-model map on each injection.
         this.host.createViewModelMap();

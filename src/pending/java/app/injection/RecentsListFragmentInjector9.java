@@ -17,7 +17,7 @@ public final class RecentsListFragmentInjector9 implements SessionScope {
      * NullPointerException.
      */
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         RecentsListFragment frag = (RecentsListFragment) instance;
         controller.createClassMap();
         throw null;

@@ -14,7 +14,7 @@ public final class RecentsListFragmentInjectorStub implements SessionScope {
     }
 
     @Override
-    public final void a(Object object) {
+    public final void inject(Object object) {
         RecentsListFragment recentsListFragment = (RecentsListFragment)object;
         // registerFactories runs before the throw, so any side effects it has still happen on
         // every call.

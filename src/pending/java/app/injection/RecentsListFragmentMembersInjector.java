@@ -33,7 +33,7 @@ public final class RecentsListFragmentMembersInjector implements SessionScope {
   }
 
   @Override
-  public final void injectMembers(Object instance) {
+  public final void inject(Object instance) {
     RecentsListFragment arg = (RecentsListFragment) instance;
     arg.injectorMap = recentsBridge.buildInjectorMap();
     arg.tunables = (UiTunables) appComponent.uiTunablesProvider.get();

@@ -17,7 +17,7 @@ public final class RecentsListInjector2 implements SessionScope {
   }
 
   @Override
-  public final void a(Object fragment) {
+  public final void inject(Object fragment) {
     this.injectRecentsList((RecentsListFragment) fragment);
   }
 

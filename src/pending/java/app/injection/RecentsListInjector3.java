@@ -18,7 +18,7 @@ public final class RecentsListInjector3 implements SessionScope {
     }
 
     @Override
-    public void a(final Object object) {
+    public void inject(final Object object) {
         // A ClassCastException is thrown if the object is not a RecentsListFragment.
         final RecentsListFragment instance = (RecentsListFragment) object;
         delegate.buildBindings();

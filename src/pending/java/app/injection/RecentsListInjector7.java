@@ -18,7 +18,7 @@ public final class RecentsListInjector7 implements SessionScope {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         // The cast runs first, so a wrong type fails before the registry is touched.
         RecentsListFragment target = (RecentsListFragment) instance;
         listPresenter.populateFactoryMap();

@@ -16,7 +16,7 @@ public final class RecentsListInjector8 implements SessionScope
     }
 
     @Override
-    public final void a(Object instance)
+    public final void inject(Object instance)
     {
         // The cast comes first, so a wrong type throws before prepare() is called.
         instance = (RecentsListFragment)instance;

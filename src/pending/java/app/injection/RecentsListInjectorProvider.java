@@ -4,8 +4,8 @@ import java.util.Objects;
 
 import app.di.members.FragmentScope;
 import app.di.members.SessionScope;
-import app.injection.base.AndroidInjector;
-import app.injection.base.DpadPlayBackInjectorFactory;
+import injector.AndroidInjector;
+import injector.DpadPlayBackInjectorFactory;
 import app.voice.LogHelper;
 import com.milalia.eptt.android.fragment.RecentsListFragment;
 
@@ -32,7 +32,7 @@ public final class RecentsListInjectorProvider implements DpadPlayBackInjectorFa
     }
 
     @Override
-    public final AndroidInjector inject(Object instance) {
+    public final AndroidInjector create(Object instance) {
       // Every branch casts the instance to RecentsListFragment, so any other type throws
       // ClassCastException whatever the variant is.
       switch (variant) {

@@ -17,7 +17,7 @@ public final class RecentsListMembersInjector implements SessionScope {
     }
 
     @Override
-    public void injectMembers(Object instance) {
+    public void inject(Object instance) {
         RecentsListFragment target = (RecentsListFragment)instance;
         injector.dispatchingAndroidInjector();
         throw null;

@@ -3,8 +3,8 @@ package app.injection;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.di.injector.DpadPlayBackInjectorFactory;
-import app.di.injector.Injector;
+import injector.DpadPlayBackInjectorFactory;
+import injector.AndroidInjector;
 import app.di.members.FragmentScope;
 import app.di.members.SessionScope;
 import app.voice.LogHelper;
@@ -17,7 +17,7 @@ public final class RecentsListProviderSwitch implements DpadPlayBackInjectorFact
     @NonNull
     public final AppComponent component;
     @Nullable
-    public final Injector target;
+    public final AndroidInjector target;
     @Nullable
     public final FragmentScope delegate;
     // Chooses which injector implementation createInjector() builds.
@@ -43,7 +43,7 @@ public final class RecentsListProviderSwitch implements DpadPlayBackInjectorFact
      * Callers using this constructor directly must pair index with the delegate type. A mismatch
      * fails with ClassCastException in createInjector, not here.
      */
-    public RecentsListProviderSwitch(@NonNull AppComponent component, @Nullable Injector target, @Nullable FragmentScope delegate, int index) {
+    public RecentsListProviderSwitch(@NonNull AppComponent component, @Nullable AndroidInjector target, @Nullable FragmentScope delegate, int index) {
         this.index = index;
         this.component = component;
         this.target = target;
@@ -51,7 +51,7 @@ public final class RecentsListProviderSwitch implements DpadPlayBackInjectorFact
     }
 
     @Override
-    public Injector provide(Object thisTarget) {
+    public AndroidInjector create(Object thisTarget) {
         // Every branch applies the same cast, so only createInjector actually depends on index.
         // Any target other than a RecentsListFragment throws ClassCastException.
         switch (index) {
@@ -76,7 +76,7 @@ public final class RecentsListProviderSwitch implements DpadPlayBackInjectorFact
 
     public SessionScope createInjector(com.milalia.eptt.android.fragment.RecentsListFragment thisTarget) {
         AppComponent component = this.component;
-        Injector target = this.target;
+        AndroidInjector target = this.target;
         FragmentScope delegate = this.delegate;
         // Cases 0 to 6 pass target to requireNullObject; only the default branch leaves it
         // unchecked. Any index outside 0 to 6, not just 7, reaches the default.

@@ -4,7 +4,7 @@ package app.injection;
  * Provider that picks which object to create from a fixed index. A new instance is created on
  * every get() call, so nothing is cached here.
  */
-public final class ScopedProvider implements X5.a_2 {
+public final class ScopedProvider implements javax.inject.Provider {
     public final int index;
     public final GroupListComponent component;
 

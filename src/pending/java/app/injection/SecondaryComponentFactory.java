@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.di.provider.InstanceProvider;
+import app.di.scope.InstanceProvider;
 
 /**
  * Same id-to-factory table as ComponentFactory, but taken from a partial tab injector.

@@ -3,7 +3,7 @@ package app.injection;
 /**
  * Creates the injector factory picked by the selector.
  */
-public final class ServiceFactory implements X5.a_2 {
+public final class ServiceFactory implements javax.inject.Provider {
     /**
      * Fixed at construction, so each instance always builds the same kind of factory.
      */

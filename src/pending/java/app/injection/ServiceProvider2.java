@@ -4,7 +4,7 @@ package app.injection;
  * Provider that picks one of eight factory or use-case types by index. A new instance is created
  * on every get() call.
  */
-public final class ServiceProvider2 implements X5.a_2 {
+public final class ServiceProvider2 implements javax.inject.Provider {
     public final int index;
     public final InCallPresenter component;
 

@@ -3,7 +3,7 @@ package app.injection;
 /**
  * Provides the object selected by {@code index}.
  */
-public final class ServiceProviderA2 implements X5.a_2 {
+public final class ServiceProviderA2 implements javax.inject.Provider {
 
     /**
      * Chooses which object get creates; 0 to 6 pick their own class and any other value gives

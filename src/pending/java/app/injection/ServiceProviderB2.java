@@ -3,7 +3,7 @@ package app.injection;
 /**
  * Provides the object selected by {@code index}.
  */
-public final class ServiceProviderB2 implements X5.a_2 {
+public final class ServiceProviderB2 implements javax.inject.Provider {
 
     public final int index;
     /**

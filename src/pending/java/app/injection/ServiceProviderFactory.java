@@ -4,7 +4,7 @@ package app.injection;
  * Indexed provider; the index chosen at construction fixes which injector type each get() call
  * builds.
  */
-public final class ServiceProviderFactory implements X5.a_2 {
+public final class ServiceProviderFactory implements javax.inject.Provider {
     public final int index;
     public final FragmentFactoryMap source;
 

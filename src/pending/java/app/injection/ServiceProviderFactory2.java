@@ -3,7 +3,7 @@ package app.injection;
 /**
  * Supplies one object per index, each built over the app component's self reference.
  */
-public final class ServiceProviderFactory2 implements X5.a_2 {
+public final class ServiceProviderFactory2 implements javax.inject.Provider {
     public final AppComponent appComponent;
     public final int index;
 

@@ -14,7 +14,7 @@ public final class SessionFragmentInjector4 implements SessionScope {
   }
 
   @Override
-  public void a(Object instance) {
+  public void inject(Object instance) {
     RecentsListFragment target = (RecentsListFragment) instance;
     // Registration runs before the throw, so its side effects still take place.
     dependency.registerFragments();

@@ -14,7 +14,7 @@ public final class SettingsFragmentAltInjector2 implements ServiceScope {
     }
 
     @Override
-    public final void a(Object arg) {
+    public final void inject(Object arg) {
         // The cast rejects any argument that is not a SettingsFragment.
         com.milalia.eptt.android.settings.SettingsFragment fragment = (com.milalia.eptt.android.settings.SettingsFragment) arg;
         // The config manager is read from the app component provider on each injection.

@@ -15,7 +15,7 @@ public final class SettingsFragmentCopyInjector implements ServiceScope {
   }
 
   @Override
-  public void a(Object obj) {
+  public void inject(Object obj) {
     // The cast fails on a wrong type before configurationManager is written.
     SettingsFragment instance = (SettingsFragment) obj;
     instance.configurationManager = (ConfigManager) component.configManagerProvider.get();

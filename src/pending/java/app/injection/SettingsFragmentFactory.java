@@ -7,10 +7,10 @@ import app.text.Checks;
 /**
  * Creates injectors for {@link SettingsFragment} instances.
  */
-public final class SettingsFragmentFactory implements n5.a_2 {
+public final class SettingsFragmentFactory implements dagger.android.AndroidInjector.Factory {
 
     public final AppComponent component;
-    public final n5.b_2 provider;
+    public final dagger.android.AndroidInjector provider;
     /**
      * Selects which injector createInjector builds; values 0 to 28 have their own case, and any
      * other value, including negatives, takes the default branch.
@@ -28,7 +28,7 @@ public final class SettingsFragmentFactory implements n5.a_2 {
     /**
      * The module is stored as given; only variant 10 later casts it to ActivityInjector.
      */
-    public SettingsFragmentFactory(AppComponent component, n5.b_2 module, int variant) {
+    public SettingsFragmentFactory(AppComponent component, dagger.android.AndroidInjector module, int variant) {
         this.variant = variant;
         this.component = component;
 
@@ -37,7 +37,7 @@ public final class SettingsFragmentFactory implements n5.a_2 {
     }
 
     @Override
-    public n5.b_2 a(final Object instance) {
+    public dagger.android.AndroidInjector create(final Object instance) {
         // Every case does the same thing, so the result depends only on variant through
         // createInjector; a ClassCastException follows if the instance is not a SettingsFragment.
         switch (variant) {

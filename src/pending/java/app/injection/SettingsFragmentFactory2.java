@@ -9,8 +9,8 @@ import app.text.Checks;
  * Picks one SettingsFragment members injector from kind. Kinds 0 to 6 map to fixed injectors that
  * all receive the component; any other value gives the full injector, which also takes the module.
  */
-public final class SettingsFragmentFactory2 implements n5.a_2 {
-    public final n5.b_2 provider;
+public final class SettingsFragmentFactory2 implements dagger.android.AndroidInjector.Factory {
+    public final dagger.android.AndroidInjector provider;
     public final AppComponent component;
     // Selects which injector this factory creates.
     public int kind;
@@ -28,7 +28,7 @@ public final class SettingsFragmentFactory2 implements n5.a_2 {
      * the null checks in createMembersInjector run.
      */
     @Override
-    public n5.b_2 a(Object instance) {
+    public dagger.android.AndroidInjector create(Object instance) {
         int i = kind;
             switch (i) {
             case 0:
@@ -93,7 +93,7 @@ public final class SettingsFragmentFactory2 implements n5.a_2 {
             }
         }
 
-    public SettingsFragmentFactory2(AppComponent component, n5.b_2 provider, int kind) {
+    public SettingsFragmentFactory2(AppComponent component, dagger.android.AndroidInjector provider, int kind) {
         this.kind = kind;
         this.component = component;
         this.provider = provider;

@@ -27,7 +27,7 @@ public final class SettingsFragmentFullInjector implements ServiceScope {
     }
 
     @Override
-    public final void injectMembers(Object fragment) {
+    public final void inject(Object fragment) {
         // The cast happens first, so a wrong type fails before any field is set.
         SettingsFragment instance = ((SettingsFragment) fragment);
         instance.configurationManager = ((ConfigManager) component.configManagerProvider.get());

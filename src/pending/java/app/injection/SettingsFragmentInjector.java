@@ -16,7 +16,7 @@ public final class SettingsFragmentInjector implements ServiceScope {
      * before the method ends. Passing a non-SettingsFragment throws ClassCastException.
      */
     @Override
-    public final void injectSettingsFragment(Object obj) {
+    public final void inject(Object obj) {
         ((SettingsFragment) obj).configurationManager = (ConfigManager) this.component.configManagerProvider.get();
         throw null;
     }

@@ -11,7 +11,7 @@ public final class SettingsFragmentInjector10 implements ServiceScope {
     public final AppComponent appComponent;
 
     @Override
-    public final void injectMembers(Object instance) {
+    public final void inject(Object instance) {
         SettingsFragment settingsFragment = (SettingsFragment) instance;
         // Gets a ConfigManager from the provider each time and stores it in the fragment's field.
         settingsFragment.configurationManager = (ConfigManager) this.appComponent.configManagerProvider.get();

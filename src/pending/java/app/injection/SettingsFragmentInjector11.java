@@ -18,7 +18,7 @@ public final class SettingsFragmentInjector11 implements ServiceScope {
      * method always ends with NullPointerException.
      */
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         SettingsFragment frag = (SettingsFragment) instance;
 	frag.configurationManager = (ConfigManager) component.configManagerProvider.get();
         throw null;

@@ -12,7 +12,7 @@ public final class SettingsFragmentInjector12 implements ServiceScope {
     }
 
     @Override
-    public final void a(Object arg) {
+    public final void inject(Object arg) {
         // The cast rejects any argument that is not a SettingsFragment.
         SettingsFragment fragment = (SettingsFragment) arg;
         // The config manager comes from the app component provider.

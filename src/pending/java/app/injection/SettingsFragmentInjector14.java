@@ -15,7 +15,7 @@ public final class SettingsFragmentInjector14 implements ServiceScope {
     }
 
     @Override
-    public final void a(Object instance) {
+    public final void inject(Object instance) {
         ((SettingsFragment) instance).configurationManager = (ConfigManager) component.configManagerProvider.get();
         throw null;
     }

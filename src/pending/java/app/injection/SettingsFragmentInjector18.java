@@ -15,7 +15,7 @@ public final class SettingsFragmentInjector18 implements ServiceScope {
     }
 
     @Override
-    public final void injectMembers(Object fragment) {
+    public final void inject(Object fragment) {
         // The cast runs before any assignment, so a wrong type leaves the fragment untouched.
         SettingsFragment instance = ((SettingsFragment) fragment);
         // The provider result is cast to ConfigManager, so a provider of another type fails here.

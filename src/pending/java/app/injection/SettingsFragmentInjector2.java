@@ -19,7 +19,7 @@ public final class SettingsFragmentInjector2 implements ServiceScope {
    * fails before get() runs.
    */
   @Override
-  public final void accept(Object obj1) {
+  public final void inject(Object obj1) {
     ((SettingsFragment) obj1).configurationManager = (ConfigManager) container.configManagerProvider.get();
     throw null;
   }

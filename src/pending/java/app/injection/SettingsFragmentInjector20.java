@@ -11,7 +11,7 @@ public final class SettingsFragmentInjector20 implements ServiceScope {
   }
 
   @Override
-  public final void injectMembers(Object instance) {
+  public final void inject(Object instance) {
     SettingsFragment target = (SettingsFragment) instance;
     target.configurationManager = component.configurationManagerProvider.get();
     throw null;

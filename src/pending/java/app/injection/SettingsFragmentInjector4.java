@@ -16,7 +16,7 @@ public final class SettingsFragmentInjector4 implements ServiceScope {
     }
 
     @Override
-    public final void bind(Object target) {
+    public final void inject(Object target) {
         final SettingsFragment subject = (SettingsFragment) target;
         // The subject is cast before this assignment, so a wrong target type never gets as far as
         // the provider.

@@ -16,7 +16,7 @@ public final class SettingsFragmentMembersInjector implements ServiceScope {
   }
 
   @Override
-  public final void injectMembers(Object instance) {
+  public final void inject(Object instance) {
     SettingsFragment arg = (SettingsFragment) instance;
     // This assignment runs before the throw below, so its effect stays on the fragment even though
     // injection fails.

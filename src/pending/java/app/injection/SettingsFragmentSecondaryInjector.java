@@ -12,7 +12,7 @@ public final class SettingsFragmentSecondaryInjector implements ServiceScope {
     }
 
     @Override
-    public void injectMembers(Object obj) {
+    public void inject(Object obj) {
         SettingsFragment fragment = (SettingsFragment) obj;
         // The configuration manager is set before the throw, so the fragment keeps it even though
         // the method never returns normally.

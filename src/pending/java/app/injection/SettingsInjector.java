@@ -16,7 +16,7 @@ public final class SettingsInjector
     }
 
     @Override
-    public final void a(Object target) {
+    public final void inject(Object target) {
         SettingsFragment obj = (SettingsFragment) target;
         // The provider result is cast to ConfigManager, so a provider yielding another type fails
         // here before assignment.

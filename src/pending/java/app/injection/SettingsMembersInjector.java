@@ -14,7 +14,7 @@ public final class SettingsMembersInjector implements ServiceScope {
     }
 
     @Override
-    public final void a(Object instance) {
+    public final void inject(Object instance) {
         injectSettingsFragment((SettingsFragment) instance);
     }
 

@@ -16,7 +16,7 @@ public final class SettingsMembersInjectorImpl implements ServiceScope {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         // A wrong argument type throws ClassCastException before the field is assigned.
         SettingsFragment fragment = (SettingsFragment) instance;
         // The provider result is cast to ConfigManager, so a provider of another type fails here

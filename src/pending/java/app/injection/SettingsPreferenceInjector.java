@@ -11,7 +11,7 @@ public final class SettingsPreferenceInjector implements ServiceScope {
     public final AppComponent appComponent;
 
     @Override
-    public final void injectMembers(Object instance) {
+    public final void inject(Object instance) {
         SettingsFragment settingsPreferences = (SettingsFragment) instance;
         // The provider is queried on each injection and its value is cast to ConfigManager.
         settingsPreferences.configurationManager = (ConfigManager) this.appComponent.configManagerProvider.get();

@@ -16,7 +16,7 @@ public final class SettingsPreferencesInjector implements ServiceScope {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         // A non-SettingsFragment instance fails at the cast, before the provider is asked for
         // anything.
         Object target = instance;

@@ -9,7 +9,7 @@ import app.di.members.ReceiverScope;
  */
 public final class SplashFragmentAltInjector implements ReceiverScope {
     @Override
-    public final void a(Object host) {
+    public final void inject(Object host) {
         // The cast fails unless host is a SplashFragment.
         final SplashFragment mInstance = ((SplashFragment)host);
         throw null;

@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.SplashFragment;
  */
 public final class SplashFragmentAltInjector2 implements ReceiverScope {
   @Override
-  public void injectMembers(Object instance) {
+  public void inject(Object instance) {
     // The cast is checked before the throw, so type errors surface first.
     SplashFragment typedInstance = (SplashFragment) instance;
     throw null;

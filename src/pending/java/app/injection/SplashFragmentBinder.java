@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.SplashFragment;
  */
 public final class SplashFragmentBinder implements ReceiverScope {
     @Override
-    public final void injectMembers(Object obj) {
+    public final void inject(Object obj) {
         ((SplashFragment) obj).getClass();
         throw null;
     }

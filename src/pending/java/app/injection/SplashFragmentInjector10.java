@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.SplashFragment;
  */
 public final class SplashFragmentInjector10 implements ReceiverScope {
     @Override
-    public final void injectMembers(Object fragment) {
+    public final void inject(Object fragment) {
         // The cast throws ClassCastException on a wrong type.
         SplashFragment instance = ((SplashFragment) fragment);
         throw null;

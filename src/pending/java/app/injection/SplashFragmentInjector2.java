@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.SplashFragment;
  */
 public final class SplashFragmentInjector2 implements ReceiverScope {
   @Override
-  public void a(Object instance) {
+  public void inject(Object instance) {
     SplashFragment target = (SplashFragment) instance;
     // Raises a NullPointerException on every call.
     throw null;

@@ -8,7 +8,7 @@ public final class SplashFragmentInjector5 implements ReceiverScope {
     }
 
     @Override
-    public final void a(Object arg) {
+    public final void inject(Object arg) {
         // The cast rejects any argument that is not a SplashFragment.
         SplashFragment fragment = (SplashFragment) arg;
         throw null;

@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.SplashFragment;
  */
 public final class SplashFragmentInjector9 implements ReceiverScope {
   @Override
-  public void injectMembers(Object instance) {
+  public void inject(Object instance) {
     // Instances of any other type fail at this cast first.
     SplashFragment typedInstance = (SplashFragment) instance;
     throw null;

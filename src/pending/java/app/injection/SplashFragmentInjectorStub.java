@@ -10,7 +10,7 @@ import com.milalia.eptt.android.fragment.SplashFragment;
 public final class SplashFragmentInjectorStub implements ReceiverScope {
 
     @Override
-    public final void a(Object object) {
+    public final void inject(Object object) {
         SplashFragment splashFragment = (SplashFragment)object;
         throw null;
     }

@@ -20,7 +20,7 @@ public final class SplashFragmentMembersInjector implements ReceiverScope {
      * The cast comes first; a wrong type throws before any field is written.
      */
     @Override
-    public final void a(Object object) {
+    public final void inject(Object object) {
         SplashFragment splashFragment = (SplashFragment)object;
         splashFragment.dispatchingAndroidInjector = this.holder.createInjectorFactory();
         splashFragment.uiTunables = this.component.uiTunablesProvider.get();

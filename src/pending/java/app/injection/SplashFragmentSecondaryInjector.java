@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.SplashFragment;
  */
 public final class SplashFragmentSecondaryInjector implements ReceiverScope {
    @Override
-   public final void injectMembers(Object instance) {
+   public final void inject(Object instance) {
       SplashFragment fragment = (SplashFragment)instance;
       // Always fails after the type check.
       throw null;

@@ -9,7 +9,7 @@ import app.di.members.ReceiverScope;
 public final class SplashInjector11 implements ReceiverScope
 {
     @Override
-    public final void a(Object version)
+    public final void inject(Object version)
     {
         // The cast throws ClassCastException for any other type.
         version = (SplashFragment)version;

@@ -8,7 +8,7 @@ public final class SplashInjector13 implements ReceiverScope {
 
 
     @Override
-    public final void injectFragment(Object fragment) {
+    public final void inject(Object fragment) {
         // A fragment that is not a SplashFragment fails here with ClassCastException.
         final SplashFragment fragmentTypeElement = (SplashFragment) fragment;
         throw null;

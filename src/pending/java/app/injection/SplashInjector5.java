@@ -9,7 +9,7 @@ import app.di.members.ReceiverScope;
  */
 public final class SplashInjector5 implements ReceiverScope {
 @Override
-public final void a(Object object) {
+public final void inject(Object object) {
 SplashFragment fragment = (SplashFragment) object;
 throw null;
 }

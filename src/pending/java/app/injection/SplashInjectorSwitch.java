@@ -21,7 +21,7 @@ public final class SplashInjectorSwitch implements DpadPlayBackInjectorFactory {
    }
 
    @Override
-   public final AndroidInjector inject(Object instance) {
+   public final AndroidInjector create(Object instance) {
       // Every branch does the same thing, so variant only matters inside createInjector.
       switch (this.variant) {
          case 0:

@@ -23,7 +23,7 @@ public final class SplashSubcomponentFactory implements DpadPlayBackInjectorFact
   }
 
   @Override
-  public final AndroidInjector createSubcomponent(Object key) {
+  public final AndroidInjector create(Object key) {
     // Every branch, default included, makes the same call; the variant only matters inside
     // buildSplashSubcomponent.
     switch (variant) {

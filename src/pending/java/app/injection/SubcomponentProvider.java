@@ -7,7 +7,7 @@ package app.injection;
  * Every factory receives the module's component and selfRef. No instance is cached, so each call
  * returns a new object.
  */
-public final class SubcomponentProvider implements X5.a_2 {
+public final class SubcomponentProvider implements javax.inject.Provider {
   public final int id;
 
   public final ActivityInjector module;

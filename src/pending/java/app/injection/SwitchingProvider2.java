@@ -4,7 +4,7 @@ package app.injection;
  * A single provider class serves eight factories, chosen by id. Ids 0 to 6 each map to one
  * factory, and any other id yields InCallScreenInjectorFactory.
  */
-public final class SwitchingProvider2 implements X5.a_2 {
+public final class SwitchingProvider2 implements javax.inject.Provider {
 public final int id;
 public final TabFragmentInjector4 component;
 

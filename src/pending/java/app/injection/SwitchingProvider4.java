@@ -1,12 +1,11 @@
 package app.injection;
 
-import X5.a_2;
 
 /**
  * Each instance is bound to one index and builds a new object of the matching type on every get()
  * call.
  */
-public final class SwitchingProvider4 implements a_2 {
+public final class SwitchingProvider4 implements javax.inject.Provider {
     public final ComponentFactoryMap container;
     public final int index;
 

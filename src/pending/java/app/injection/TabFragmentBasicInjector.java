@@ -25,7 +25,7 @@ public final class TabFragmentBasicInjector implements FragmentScope {
      * provider is read.
      */
     @Override
-    public final void injectTabFragment(Object obj) {
+    public final void inject(Object obj) {
         TabFragment fragment = (TabFragment) obj;
         buildBasicProviderMap();
         throw null;

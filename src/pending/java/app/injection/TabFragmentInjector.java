@@ -43,7 +43,7 @@ public final class TabFragmentInjector implements FragmentScope {
      * provider is touched.
      */
     @Override
-    public final void injectTabFragment(Object obj) {
+    public final void inject(Object obj) {
         TabFragment fragment = (TabFragment) obj;
         buildProviderMap();
         throw null;

@@ -58,7 +58,7 @@ public final class TabFragmentInjector10 implements FragmentScope {
     }
 
     @Override
-    public final void a(Object instance) {
+    public final void inject(Object instance) {
         // The cast rejects any instance that is not a TabFragment with ClassCastException. The map
         // is built on every injection.
         TabFragment fragment = (TabFragment) instance;

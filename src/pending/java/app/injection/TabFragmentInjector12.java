@@ -23,7 +23,7 @@ public final class TabFragmentInjector12 implements FragmentScope {
     }
 
     @Override
-    public void injectMembers(Object obj) {
+    public void inject(Object obj) {
         TabFragment fragment = (TabFragment) obj;
         // The class map is assembled before the throw, so a null provider surfaces here first.
         bindActivityClasses();

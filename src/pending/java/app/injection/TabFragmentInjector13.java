@@ -58,7 +58,7 @@ public final class TabFragmentInjector13 implements FragmentScope {
     }
 
     @Override
-    public final void injectMembers(Object fragment) {
+    public final void inject(Object fragment) {
         // The cast throws on a wrong type before the provider map is built.
         TabFragment instance = ((TabFragment) fragment);
         // The provider map is built on every injection, not cached between calls.

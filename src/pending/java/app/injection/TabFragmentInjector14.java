@@ -38,7 +38,7 @@ public final class TabFragmentInjector14 implements FragmentScope {
     }
 
     @Override
-    public final void injectMembers(Object instance) {
+    public final void inject(Object instance) {
         TabFragment target = (TabFragment) instance;
         this.registerProviders();
         throw null;

@@ -44,7 +44,7 @@ public final class TabFragmentInjector2 implements FragmentScope {
     }
 
     @Override
-    public final void a(Object target) {
+    public final void inject(Object target) {
         // The cast rejects non-TabFragment targets with ClassCastException.
         TabFragment obj = (TabFragment) target;
         // The map is rebuilt on every injection, so each call reads the component providers

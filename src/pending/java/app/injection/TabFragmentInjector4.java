@@ -44,7 +44,7 @@ public final class TabFragmentInjector4 implements FragmentScope {
     }
 
     @Override
-    public final void bind(final Object target) {
+    public final void inject(final Object target) {
         final TabFragment subject = (TabFragment) target;
         // Runs before anything else in bind, so every provider is read from the component first.
         this.registerProviders();

@@ -26,7 +26,7 @@ public final class TabFragmentInjector5 implements FragmentScope {
     }
 
     @Override
-    public void a(final Object object) {
+    public void inject(final Object object) {
         // A ClassCastException is thrown if the object is not a TabFragment.
         final TabFragment instance = (TabFragment) object;
         // buildProviderMap always throws, so the throw after it is never reached.

@@ -28,7 +28,7 @@ public final class TabFragmentInjector8 implements FragmentScope {
      * createViewModelMap never returns normally, so the throw after it is never reached.
      */
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         TabFragment frag = (TabFragment) instance;
         createViewModelMap();
         throw null;

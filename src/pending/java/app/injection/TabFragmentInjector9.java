@@ -63,7 +63,7 @@ public final class TabFragmentInjector9 implements FragmentScope {
   }
 
   @Override
-  public void a(Object obj) {
+  public void inject(Object obj) {
     TabFragment instance = (TabFragment) obj;
     // The map is rebuilt on each injection; ChannelListFragmentInjector11 also calls this method.
     buildInjectorFactories();

@@ -1,7 +1,7 @@
 package app.injection;
 
-import app.di.inject.AndroidInjector;
-import app.di.inject.DpadPlayBackInjectorFactory;
+import injector.AndroidInjector;
+import injector.DpadPlayBackInjectorFactory;
 import app.di.members.FragmentScope;
 import app.util.HashUtil;
 import com.milalia.eptt.android.fragment.TabFragment;
@@ -34,7 +34,7 @@ public final class TabFragmentInjectorFactory implements DpadPlayBackInjectorFac
     }
 
     @Override
-    public AndroidInjector inject(final Object o) {
+    public AndroidInjector create(final Object o) {
         // Every branch is identical, so the real selection happens in createTabDelegate.
         switch (caseIndex) {
             default:

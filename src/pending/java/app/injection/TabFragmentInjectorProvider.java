@@ -2,18 +2,18 @@ package app.injection;
 
 import app.di.members.FragmentScope;
 import app.util.HashUtil;
-import injector.Injector;
-import injector.InjectorFactory;
+import injector.AndroidInjector;
+import injector.DpadPlayBackInjectorFactory;
 import com.milalia.eptt.android.fragment.TabFragment;
 
 /**
  * A factory for TabFragment injectors. The variant, from 0 to 28, picks which FragmentScope class
  * createTabInjector builds.
  */
-public final class TabFragmentInjectorProvider implements InjectorFactory {
+public final class TabFragmentInjectorProvider implements DpadPlayBackInjectorFactory {
 	public final int variant;
 	public final AppComponent component;
-	public final Injector injectorResult;
+	public final AndroidInjector injectorResult;
 
 	public TabFragmentInjectorProvider(AppComponent component, ActivityInjector injectorResult) {
 		// The ActivityInjector constructor always uses variant 10. That is the only variant that
@@ -25,14 +25,14 @@ public final class TabFragmentInjectorProvider implements InjectorFactory {
 	 * Callers of this constructor must pass a null injectorResult for every variant except 10.
 	 * Those variants call requireNullObject on it.
 	 */
-	public TabFragmentInjectorProvider(AppComponent component, Injector injectorResult, int variant) {
+	public TabFragmentInjectorProvider(AppComponent component, AndroidInjector injectorResult, int variant) {
 		this.variant = variant;
 		this.component = component;
 		this.injectorResult = injectorResult;
 	}
 
 	@Override // injector.InjectorFactory
-	public Injector create(Object raw) {
+	public AndroidInjector create(Object raw) {
 		// Every case does the same thing. The real dispatch on variant happens in
 		// createTabInjector.
 		switch (variant) {

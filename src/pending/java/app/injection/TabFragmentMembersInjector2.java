@@ -26,7 +26,7 @@ public final class TabFragmentMembersInjector2 implements FragmentScope {
   }
 
   @Override
-  public final void injectMembers(Object instance) {
+  public final void inject(Object instance) {
     TabFragment arg = (TabFragment) instance;
     // The result is discarded, and the method throws before it returns.
     buildActivityProviderMap();

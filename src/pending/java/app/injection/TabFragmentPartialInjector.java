@@ -20,7 +20,7 @@ public final class TabFragmentPartialInjector implements FragmentScope {
     }
 
     @Override
-    public final void injectMembers(Object instance) {
+    public final void inject(Object instance) {
         TabFragment target = (TabFragment) instance;
         this.registerSubsetProviders();
         throw null;

@@ -7,7 +7,7 @@ import injector.AndroidInjector;
 import app.launch.MainActivityLauncher;
 
 /**
- * Injector whose behaviour is picked by kind; only the default kind completes an injection.
+ * AndroidInjector whose behaviour is picked by kind; only the default kind completes an injection.
  */
 public final class ViewHandlerActivityInjector implements AndroidInjector {
     public int kind;

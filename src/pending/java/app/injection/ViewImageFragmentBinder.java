@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.ViewImageFragment;
  */
 public final class ViewImageFragmentBinder implements ViewScope {
     @Override
-    public final void injectMembers(Object obj) {
+    public final void inject(Object obj) {
         ((ViewImageFragment) obj).getClass();
         throw null;
     }

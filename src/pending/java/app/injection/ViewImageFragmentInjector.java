@@ -5,7 +5,7 @@ import com.milalia.eptt.android.fragment.ViewImageFragment;
 
 public final class ViewImageFragmentInjector implements ViewScope {
     @Override
-    public final void injectViewImageFragment(Object obj) {
+    public final void inject(Object obj) {
         ViewImageFragment fragment = (ViewImageFragment) obj;
         throw null;
     }

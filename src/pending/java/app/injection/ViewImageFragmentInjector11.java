@@ -9,7 +9,7 @@ import app.di.members.ViewScope;
  */
 public final class ViewImageFragmentInjector11 implements ViewScope {
     @Override
-    public final void a(Object host) {
+    public final void inject(Object host) {
         // The cast fails unless host is a ViewImageFragment.
         final ViewImageFragment mInstance = ((ViewImageFragment)host);
         throw null;

@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.ViewImageFragment;
  */
 public final class ViewImageFragmentInjector13 implements ViewScope {
   @Override
-  public void injectMembers(Object instance) {
+  public void inject(Object instance) {
     // A mismatched instance fails here before the throw.
     ViewImageFragment typedInstance = (ViewImageFragment) instance;
     throw null;

@@ -6,7 +6,7 @@ import com.milalia.eptt.android.fragment.ViewImageFragment;
 public final class ViewImageFragmentInjector14 implements ViewScope {
 
     @Override
-    public void injectMembers(Object obj) {
+    public void inject(Object obj) {
         ViewImageFragment fragment = (ViewImageFragment) obj;
         throw null;
     }

@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.ViewImageFragment;
  */
 public final class ViewImageFragmentInjector15 implements ViewScope {
     @Override
-    public final void injectMembers(Object fragment) {
+    public final void inject(Object fragment) {
         // The cast throws ClassCastException on a wrong type.
         ViewImageFragment instance = ((ViewImageFragment) fragment);
         throw null;

@@ -5,7 +5,7 @@ import app.di.members.ViewScope;
 
 public final class ViewImageFragmentInjector17 implements ViewScope {
   @Override
-  public final void injectMembers(Object instance) {
+  public final void inject(Object instance) {
     ViewImageFragment target = (ViewImageFragment) instance;
     throw null;
   }

@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.ViewImageFragment;
  */
 public final class ViewImageFragmentInjector5 implements ViewScope {
     @Override
-    public final void injectMembers(Object instance) {
+    public final void inject(Object instance) {
         ViewImageFragment fragment = (ViewImageFragment) instance;
         throw null;
     }

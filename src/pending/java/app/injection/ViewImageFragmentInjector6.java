@@ -10,7 +10,7 @@ public final class ViewImageFragmentInjector6 implements ViewScope {
      * never returns.
      */
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         ViewImageFragment frag = (ViewImageFragment) instance;
         throw null;
     }

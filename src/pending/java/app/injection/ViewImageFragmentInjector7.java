@@ -8,7 +8,7 @@ public final class ViewImageFragmentInjector7 implements ViewScope {
     }
 
     @Override
-    public final void a(Object arg) {
+    public final void inject(Object arg) {
         // The cast rejects any argument that is not a ViewImageFragment.
         ViewImageFragment fragment = (ViewImageFragment) arg;
         throw null;

@@ -8,7 +8,7 @@ import app.di.members.ViewScope;
  */
 public final class ViewImageFragmentInjector9 implements ViewScope {
   @Override
-  public void a(Object obj) {
+  public void inject(Object obj) {
     // Rejects any other type at the cast.
     ViewImageFragment instance = (ViewImageFragment) obj;
     throw null;

@@ -9,7 +9,7 @@ import com.milalia.eptt.android.fragment.ViewImageFragment;
 public final class ViewImageFragmentInjectorStub implements ViewScope {
 
     @Override
-    public final void a(Object object) {
+    public final void inject(Object object) {
         ViewImageFragment viewImageFragment = (ViewImageFragment)object;
         throw null;
     }

@@ -9,7 +9,7 @@ import app.di.members.ViewScope;
 public final class ViewImageInjector10 implements ViewScope
 {
     @Override
-    public final void a(Object delegate)
+    public final void inject(Object delegate)
     {
         // The cast throws ClassCastException for any other type.
         delegate = (ViewImageFragment)delegate;

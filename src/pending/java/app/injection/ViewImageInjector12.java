@@ -8,7 +8,7 @@ public final class ViewImageInjector12 implements ViewScope {
 
 
     @Override
-    public final void injectFragment(Object fragment) {
+    public final void inject(Object fragment) {
         // A fragment that is not a ViewImageFragment fails here with ClassCastException.
         final ViewImageFragment fragmentTypeElement = (ViewImageFragment) fragment;
         throw null;

@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.ViewImageFragment;
  */
 public final class ViewImageInjector4 implements ViewScope {
     @Override
-    public final void a(Object target) {
+    public final void inject(Object target) {
         // The cast rejects any other target type with ClassCastException.
         ViewImageFragment obj = (ViewImageFragment) target;
         throw null;

@@ -8,7 +8,7 @@ import com.milalia.eptt.android.fragment.ViewImageFragment;
  */
 public final class ViewImageInjector9 implements ViewScope {
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         // The cast throws ClassCastException for any other type.
         ViewImageFragment target = (ViewImageFragment) instance;
         // This method always raises NullPointerException and never returns.

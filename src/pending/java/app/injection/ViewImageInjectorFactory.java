@@ -3,11 +3,9 @@ package app.injection;
 import app.di.members.ViewScope;
 import app.voice.LogHelper;
 import com.milalia.eptt.android.fragment.ViewImageFragment;
-import n5.a_2;
-import n5.b_2;
 
 // Creates the injector selected by index.
-public final class ViewImageInjectorFactory implements a_2 {
+public final class ViewImageInjectorFactory implements dagger.android.AndroidInjector.Factory {
 
     /**
      * Used only by the default branch, where it goes to ViewImageMembersInjector.
@@ -21,7 +19,7 @@ public final class ViewImageInjectorFactory implements a_2 {
      * Must be an AppModule for any index outside 0 to 6. Indices 0 to 6 pass it to
      * LogHelper.requireNullObject instead.
      */
-    public final b_2 delegate;
+    public final dagger.android.AndroidInjector delegate;
 
     /**
      * Defaults to index 7, which takes the default branch. That branch uses both component and
@@ -33,7 +31,7 @@ public final class ViewImageInjectorFactory implements a_2 {
 
     public ViewImageInjectorFactory(
             AppComponent component,
-            b_2 delegate,
+            dagger.android.AndroidInjector delegate,
             int index) {
         this.index = index;
         this.component = component;
@@ -41,7 +39,7 @@ public final class ViewImageInjectorFactory implements a_2 {
     }
 
     @Override
-    public b_2 a(Object instance) {
+    public dagger.android.AndroidInjector create(Object instance) {
         // Every case makes the same call, so the index matters only in createMembersInjector.
         switch (index) {
             case 0:

@@ -9,7 +9,7 @@ import com.milalia.eptt.android.fragment.ViewImageFragment;
 public final class ViewImageMembersInjector2 implements ViewScope {
 
     @Override
-    public void injectMembers(Object thisTarget) {
+    public void inject(Object thisTarget) {
         // The cast fails with ClassCastException for any other type.
         ViewImageFragment some = (ViewImageFragment) thisTarget;
         throw null;

@@ -23,7 +23,7 @@ public final class ViewImageSubcomponentFactory implements DpadPlayBackInjectorF
   }
 
   @Override
-  public final AndroidInjector createSubcomponent(Object key) {
+  public final AndroidInjector create(Object key) {
     // Every branch, default included, makes the same call; the variant only matters inside
     // buildViewImageSubcomponent.
     switch (variant) {

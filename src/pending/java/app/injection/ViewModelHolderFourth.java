@@ -61,7 +61,7 @@ public final class ViewModelHolderFourth implements FragmentScope {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         // The cast throws ClassCastException for a non-TabFragment argument.
         TabFragment fragment = (TabFragment) instance;
         buildInjectorMap();

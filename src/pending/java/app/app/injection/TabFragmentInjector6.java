@@ -158,7 +158,7 @@ public final class TabFragmentInjector6 implements TabFragmentSubcomponent
      * Builds the class-to-provider map used to inject anything this fragment hosts; a class
      * missing from it cannot be injected through this injector.
      */
-    public final com.bumptech.glide.g_2 buildInjectorMap() {
+    public final dagger.android.DispatchingAndroidInjector buildInjectorMap() {
         // The expected size only presizes the builder; adding or removing entries without updating
         // it still works but may cost a resize.
         var generatedBuilder = ImmutableMap.builderWithExpectedSize(107);
@@ -283,6 +283,6 @@ public final class TabFragmentInjector6 implements TabFragmentSubcomponent
         // The second map is always empty here; only the first carries entries.
         var secondInjectorMap = ImmutableMap.of();
 
-        return new com.bumptech.glide.g_2(firstInjectorMap, secondInjectorMap);
+        return new dagger.android.DispatchingAndroidInjector(firstInjectorMap, secondInjectorMap);
     }
 }

@@ -20,7 +20,7 @@ import app.text.Intrinsics;
 
 import modules.PermissionIconRegistry;
 
-import crypto.ListenerRegistry;
+import app.talnedor.bridge.ListenerRegistry;
 
 import com.milalia.eptt.android.tunables.UiTunables;
 

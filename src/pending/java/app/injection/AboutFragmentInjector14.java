@@ -1,12 +1,13 @@
 package app.injection;
 
-import app.di.members.AboutScope;
+import app.di.members.GroupScope;
+
 import com.milalia.eptt.android.fragment.AboutFragment;
 
 /**
  * Members injector for AboutFragment.
  */
-public final class AboutFragmentInjector14 implements AboutScope {
+public final class AboutFragmentInjector14 implements GroupScope {
 
     @Override
     public final void inject(Object instance) {

@@ -1,12 +1,13 @@
 package app.injection;
 
+import app.di.members.GroupScope;
+
 import com.milalia.eptt.android.fragment.AboutFragment;
-import components.AboutFragmentComponent;
 
 /**
  * Stateless members injector for AboutFragment.
  */
-public final class AboutFragmentInjector6 implements AboutFragmentComponent {
+public final class AboutFragmentInjector6 implements GroupScope {
 
     @Override
     public final void inject(Object o) {

@@ -1,12 +1,13 @@
 package app.injection;
 
+import app.di.members.GroupScope;
+
 import com.milalia.eptt.android.fragment.AboutFragment;
-import members.AboutScope;
 
 /**
  * Members injector for AboutFragment under AboutScope; it holds no dependencies.
  */
-public final class AboutInjector8 implements AboutScope {
+public final class AboutInjector8 implements GroupScope {
 
     @Override
     public final void inject(Object instance) {

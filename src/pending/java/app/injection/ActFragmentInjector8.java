@@ -1,12 +1,13 @@
 package app.injection;
 
+import app.di.members.ConfigScope;
+
 import com.milalia.eptt.android.fragment.ActFragment;
-import components.ActFragmentComponent;
 
 /**
  * Stateless members injector for ActFragment.
  */
-public final class ActFragmentInjector8 implements ActFragmentComponent {
+public final class ActFragmentInjector8 implements ConfigScope {
 
     @Override
     public final void inject(Object o) {

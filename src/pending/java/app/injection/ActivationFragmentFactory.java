@@ -19,7 +19,7 @@ public final class ActivationFragmentFactory implements DpadPlayBackInjectorFact
   public int kind;
 
   /**
-   * Only kind 10 reads this as an ActivityComponent2; every other kind hands it to
+   * Only kind 10 reads this as an ActivityInjector; every other kind hands it to
    * LogHelper.requireNullObject instead.
    */
   public final AndroidInjector arg;
@@ -28,7 +28,7 @@ public final class ActivationFragmentFactory implements DpadPlayBackInjectorFact
    * Fixes kind at 10, the one branch that uses the component, so the component passed here is the
    * one the injector gets.
    */
-  public ActivationFragmentFactory(AppComponent container, final ActivityComponent2 component) {
+  public ActivationFragmentFactory(AppComponent container, final ActivityInjector component) {
     this(container, component, 10);
   }
 
@@ -149,9 +149,9 @@ public final class ActivationFragmentFactory implements DpadPlayBackInjectorFact
       case 10:
       {
         fragment.getClass();
-        // The cast throws ClassCastException if arg is not an ActivityComponent2, for example when
+        // The cast throws ClassCastException if arg is not an ActivityInjector, for example when
         // this constructor was given a different injector with kind 10.
-        ActivityComponent2 component = (ActivityComponent2) arg;
+        ActivityInjector component = (ActivityInjector) arg;
         // This is the only branch whose injector receives both the container and the component.
         return new ActivationInjector4(container, component);
       }

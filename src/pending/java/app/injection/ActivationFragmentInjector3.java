@@ -1,12 +1,13 @@
 package app.injection;
 
+import app.di.members.TaskScope;
+
 import com.milalia.eptt.android.fragment.ActivationFragment;
-import components.ActivationFragmentComponent;
 
 /**
  * Stateless members injector for ActivationFragment.
  */
-public final class ActivationFragmentInjector3 implements ActivationFragmentComponent {
+public final class ActivationFragmentInjector3 implements TaskScope {
 
     @Override
     public final void inject(Object o) {

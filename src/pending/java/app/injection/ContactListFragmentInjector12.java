@@ -1,9 +1,10 @@
 package app.injection;
 
-import app.di.members.DomainScope;
+import app.di.members.ThreadScope;
+
 import com.milalia.eptt.android.fragment.ContactListFragment;
 
-public final class ContactListFragmentInjector12 implements DomainScope {
+public final class ContactListFragmentInjector12 implements ThreadScope {
     public final TabFragmentPartialInjector controller;
 
     public ContactListFragmentInjector12(

@@ -1,13 +1,14 @@
 package app.injection;
 
+import app.di.members.ThreadScope;
+
 import com.milalia.eptt.android.fragment.ContactListFragment;
-import components.ContactListFragmentComponent;
 
 /**
  * Members injector for ContactListFragment that is tied to one ContactListParentComponent, which
  * it keeps for the lifetime of the injector.
  */
-public final class ContactListFragmentInjector6 implements ContactListFragmentComponent {
+public final class ContactListFragmentInjector6 implements ThreadScope {
     public final ContactListParentComponent parentComponent;
 
     /**

@@ -1,12 +1,13 @@
 package app.injection;
 
+import app.di.members.ThreadScope;
+
 import com.milalia.eptt.android.fragment.ContactListFragment;
-import injectors.ContactListFragmentInjector;
 
 /**
  * Injects a ContactListFragment through the shared FragmentInjectorMap.
  */
-public final class ContactListMembersInjector implements ContactListFragmentInjector {
+public final class ContactListMembersInjector implements ThreadScope {
     public final FragmentInjectorMap injector;
 
     /**
@@ -17,7 +18,7 @@ public final class ContactListMembersInjector implements ContactListFragmentInje
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void inject(Object obj) {
         ContactListFragment fragment = (ContactListFragment) obj;
 
         this.injector.buildInjectorMap();

@@ -12,9 +12,9 @@ public final class CreateGroupFragmentInjector12 implements LoggerScope {
   /**
    * Only buildInjectorMap is used from the host; the rest comes from the application component.
    */
-  private final ActivityComponent2 host;
+  private final ActivityInjector host;
 
-  public CreateGroupFragmentInjector12(AppComponent component, ActivityComponent2 host) {
+  public CreateGroupFragmentInjector12(AppComponent component, ActivityInjector host) {
     this.component = component;
     this.host = host;
   }

@@ -1,17 +1,18 @@
 package app.injection;
 
+import app.di.dpad.DpadAboutMembersInjection;
+
 import com.milalia.eptt.android.dpad.about.DpadAboutFragment;
-import dpadinjection.MembersInjector;
 
 /**
  * Member injector for DpadAboutFragment; it holds no dependencies.
  */
-public final class DpadAboutMembersInjector implements MembersInjector {
+public final class DpadAboutMembersInjector implements DpadAboutMembersInjection {
     public DpadAboutMembersInjector() {
     }
 
     @Override
-    public void injectMembers(Object instance) {
+    public void inject(Object instance) {
         DpadAboutFragment target = (DpadAboutFragment)instance;
         throw null;
     }

@@ -4,9 +4,9 @@ import com.milalia.eptt.android.dpad.activation.DpadActivationFragment;
 
 public final class DpadActivationFragmentInjector2 implements app.di.dpad.DpadActivationMembersInjection {
     public final AppComponent component;
-    public final ActivityComponent2 viewModelHolder;
+    public final ActivityInjector viewModelHolder;
 
-    public DpadActivationFragmentInjector2(AppComponent component, ActivityComponent2 viewModelHolder) {
+    public DpadActivationFragmentInjector2(AppComponent component, ActivityInjector viewModelHolder) {
         this.component = component;
         this.viewModelHolder = viewModelHolder;
     }

@@ -1,12 +1,13 @@
 package app.injection;
 
-import app.di.dpad.DpadComposeScope;
+import app.di.dpad.DpadComposeFragmentMembersInjector;
+
 import com.milalia.eptt.android.dpad.messaging.DpadComposeFragment;
 
 /**
  * Injector for DpadComposeFragment.
  */
-public final class DpadComposeFragmentInjector implements DpadComposeScope {
+public final class DpadComposeFragmentInjector implements DpadComposeFragmentMembersInjector {
 
   @Override
   public void inject(Object object) {

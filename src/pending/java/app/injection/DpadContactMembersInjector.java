@@ -1,14 +1,15 @@
 package app.injection;
 
+import app.di.dpad.DpadContactMembersInjection;
+
 import com.milalia.eptt.android.dpad.contacts.DpadContactFragment;
-import dpadinjectors.DpadContactFragmentInjector;
 
 /**
  * Injector for DpadContactFragment. The cast fails for other types.
  */
-public final class DpadContactMembersInjector implements DpadContactFragmentInjector {
+public final class DpadContactMembersInjector implements DpadContactMembersInjection {
     @Override
-    public final void a(Object o) {
+    public final void inject(Object o) {
         DpadContactFragment dpadContactFragment = (DpadContactFragment) o;
         throw null;
     }

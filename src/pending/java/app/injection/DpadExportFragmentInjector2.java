@@ -1,14 +1,15 @@
 package app.injection;
 
+import app.di.dpad.DpadExportMembersInjection;
+
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.dpad.DpadExportScope;
 import com.milalia.eptt.android.dpad.messaging.DpadExportFragment;
 
 /**
  * Injector for DpadExportFragment that sets its view-model factory from the app component.
  */
-public final class DpadExportFragmentInjector2 implements DpadExportScope {
+public final class DpadExportFragmentInjector2 implements DpadExportMembersInjection {
   public final AppComponent component;
 
   public DpadExportFragmentInjector2(AppComponent component) {

@@ -1,6 +1,7 @@
 package app.injection;
 
-import app.dpad.DpadInCallScreenScope;
+import app.di.dpad.FragmentPresenter;
+
 import com.milalia.eptt.android.dpad.incallscreen.DpadInCallScreenFragment;
 
 /**
@@ -8,7 +9,7 @@ import com.milalia.eptt.android.dpad.incallscreen.DpadInCallScreenFragment;
  * NullPointerException.
  */
 public final class DpadInCallScreenFragmentInjector6
-        implements DpadInCallScreenScope {
+        implements FragmentPresenter {
 
     @Override
     public final void inject(Object obj) {

@@ -10,7 +10,7 @@ import app.voice.LogHelper;
 
 /**
  * Builds the DpadInCallScreenFragment injector variant selected by index. Index 11, with an
- * ActivityComponent2 target, is the only variant that uses the component.
+ * ActivityInjector target, is the only variant that uses the component.
  */
 public final class DpadInCallScreenProviderSwitch implements DpadPlayBackInjectorFactory {
     @NonNull
@@ -24,11 +24,11 @@ public final class DpadInCallScreenProviderSwitch implements DpadPlayBackInjecto
      * The public constructor always selects index 11, the one branch that reads target instead of
      * passing it to requireNullObject.
      */
-    public DpadInCallScreenProviderSwitch(@NonNull AppComponent component, @Nullable ActivityComponent2 activityComponent) { this(component, activityComponent, 11); }
+    public DpadInCallScreenProviderSwitch(@NonNull AppComponent component, @Nullable ActivityInjector activityComponent) { this(component, activityComponent, 11); }
 
     /**
      * Indexes 0 to 17 select a named case; anything else builds DpadInCallScreenFragmentInjector2.
-     * Target must be an ActivityComponent2 when index is 11, or createInjector throws
+     * Target must be an ActivityInjector when index is 11, or createInjector throws
      * ClassCastException.
      */
     public DpadInCallScreenProviderSwitch(@NonNull AppComponent component, @Nullable AndroidInjector target, int index) {
@@ -123,9 +123,9 @@ public final class DpadInCallScreenProviderSwitch implements DpadPlayBackInjecto
                 LogHelper.requireNullObject(target);
                 return new DpadInCallScreenAltInjector();
             case 11:
-                // A null target casts without error, so a null ActivityComponent2 is handed to the
+                // A null target casts without error, so a null ActivityInjector is handed to the
                 // injector as-is.
-                return new DpadInCallScreenInjector2(component, (ActivityComponent2) target);
+                return new DpadInCallScreenInjector2(component, (ActivityInjector) target);
             case 12:
                 LogHelper.requireNullObject(target);
                 return new DpadInCallScreenInjector3();

@@ -23,7 +23,7 @@ public final class DpadMessageListFragmentFactory implements dagger.android.Andr
      */
     public DpadMessageListFragmentFactory(
             AppComponent component, 
-            ActivityComponent2 module) {
+            ActivityInjector module) {
         this(component, module, 11);
     }
 
@@ -128,13 +128,13 @@ public final class DpadMessageListFragmentFactory implements dagger.android.Andr
                 Objects.requireNonNull(instance);
                 Checks.checkNotNull(provider);
                 return new DpadMessageListInjectorB();
-            // Kind 11 skips the provider null check and casts provider to ActivityComponent2. A
+            // Kind 11 skips the provider null check and casts provider to ActivityInjector. A
             // provider of another type throws ClassCastException, while null passes through to the
             // injector.
             case 11:
                 DpadMessageListFragment mod = instance;
                 Objects.requireNonNull(mod);
-                ActivityComponent2 mod2 = (ActivityComponent2) provider;
+                ActivityInjector mod2 = (ActivityInjector) provider;
                 return new DpadMessageListMembersInjector(this.component, mod2);
             // From kind 12 onward the instance goes through the local mod declared under kind 11.
             // The behaviour is the same as the direct checks in kinds 0 to 10.

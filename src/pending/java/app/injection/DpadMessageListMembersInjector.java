@@ -7,16 +7,16 @@ import app.talnedor.bridge.ListenerRegistry;
 import com.milalia.eptt.android.contextmenus.handler.MessageContextMenuHandler;
 
 /**
- * Fills DpadMessageListFragment fields from the component's providers. The ActivityComponent2
+ * Fills DpadMessageListFragment fields from the component's providers. The ActivityInjector
  * presenter supplies the injector.
  */
 public final class DpadMessageListMembersInjector implements DpadMessageListFragmentMembersInjector {
     @NonNull
     public final AppComponent component;
     @NonNull
-    public final ActivityComponent2 presenter;
+    public final ActivityInjector presenter;
 
-    public DpadMessageListMembersInjector(@NonNull AppComponent component, @NonNull ActivityComponent2 presenter) {
+    public DpadMessageListMembersInjector(@NonNull AppComponent component, @NonNull ActivityInjector presenter) {
         this.component = component;
         this.presenter = presenter;
     }
@@ -25,7 +25,7 @@ public final class DpadMessageListMembersInjector implements DpadMessageListFrag
     public void inject(Object thisTarget) {
         // The cast fails with ClassCastException for other fragment types, before any assignment.
         com.milalia.eptt.android.dpad.messaging.DpadMessageListFragment some = (com.milalia.eptt.android.dpad.messaging.DpadMessageListFragment) thisTarget;
-        some.dispatchingAndroidInjector = presenter.dispatchingAndroidInjector();
+        some.dispatchingAndroidInjector = presenter.buildInjectorMap();
         some.uiTunables = this.component.uiTunablesProvider.get();
         some.dialogFactory = this.component.dialogFactoryProvider.get();
         some.eschatViewModelFactory = this.component.viewModelFactoryProvider.get();

@@ -1,12 +1,13 @@
 package app.injection;
 
-import app.di.dpad.DpadPermissionScope;
+import app.di.dpad.DpadPermissionMembersInjection;
+
 import com.milalia.eptt.android.dpad.settings.DpadPermissionFragment;
 
 /**
  * Injector for DpadPermissionFragment.
  */
-public final class DpadPermissionFragmentInjector2 implements DpadPermissionScope {
+public final class DpadPermissionFragmentInjector2 implements DpadPermissionMembersInjection {
 	@Override
 	public void inject(Object object) {
 		// A wrong argument type fails at this cast.

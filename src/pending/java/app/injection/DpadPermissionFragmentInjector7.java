@@ -1,13 +1,14 @@
 package app.injection;
 
-import app.dpad.DpadPermissionScope;
+import app.di.dpad.DpadPermissionMembersInjection;
+
 import com.milalia.eptt.android.dpad.settings.DpadPermissionFragment;
 
 /**
  * Injector for DpadPermissionFragment. After the cast, inject always throws NullPointerException.
  */
 public final class DpadPermissionFragmentInjector7
-        implements DpadPermissionScope {
+        implements DpadPermissionMembersInjection {
 
     @Override
     public final void inject(Object obj) {

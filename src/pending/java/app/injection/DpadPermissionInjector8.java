@@ -15,10 +15,10 @@ public final class DpadPermissionInjector8 implements dagger.android.AndroidInje
 
     /**
      * The two-argument form fixes caseIndex at 0xb, which is 11. Case 11 is the only branch that
-     * uses component and module, and its ActivityComponent2 cast always holds for this
+     * uses component and module, and its ActivityInjector cast always holds for this
      * constructor.
      */
-    public DpadPermissionInjector8(AppComponent module, ActivityComponent2 injector) {
+    public DpadPermissionInjector8(AppComponent module, ActivityInjector injector) {
         this(module, injector, 0xb);
     }
 
@@ -134,11 +134,11 @@ public final class DpadPermissionInjector8 implements dagger.android.AndroidInje
                 LogHelper.requireNullObject(injector);
                 return new DpadPermissionInjector3();
             // This is the only branch without requireNullObject. Its cast throws
-            // ClassCastException if a non-ActivityComponent2 module came through the
+            // ClassCastException if a non-ActivityInjector module came through the
             // three-argument constructor.
             case 11:
                 instance.getClass();
-                return new DpadPermissionFragmentInjector(component, (ActivityComponent2) injector);
+                return new DpadPermissionFragmentInjector(component, (ActivityInjector) injector);
             case 12:
                 instance.getClass();
                 LogHelper.requireNullObject(injector);

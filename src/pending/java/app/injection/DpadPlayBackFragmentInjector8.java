@@ -1,14 +1,15 @@
 package app.injection;
 
+import app.di.dpad.DpadPlayBackMembersInjection;
+
 import com.milalia.eptt.android.dpad.playback.DpadPlayBackFragment;
-import app.dpadinjection.DpadPlayBackFragmentMembersInjector;
 
 /**
  * Members injector for DpadPlayBackFragment.
  */
-public final class DpadPlayBackFragmentInjector8 implements DpadPlayBackFragmentMembersInjector {
+public final class DpadPlayBackFragmentInjector8 implements DpadPlayBackMembersInjection {
   @Override
-  public void a(Object obj) {
+  public void inject(Object obj) {
     // Rejects any other type at the cast.
     DpadPlayBackFragment instance = (DpadPlayBackFragment) obj;
     throw null;

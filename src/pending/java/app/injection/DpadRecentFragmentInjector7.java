@@ -1,6 +1,7 @@
 package app.injection;
 
-import app.dpad.DpadRecentScope;
+import app.di.dpad.DpadRecentMembersInjection;
+
 import com.milalia.eptt.android.dpad.recent.DpadRecentFragment;
 
 /**
@@ -8,7 +9,7 @@ import com.milalia.eptt.android.dpad.recent.DpadRecentFragment;
  * throws.
  */
 public final class DpadRecentFragmentInjector7
-        implements DpadRecentScope {
+        implements DpadRecentMembersInjection {
 
     public DpadRecentFragmentInjector7(AppComponent appComponent) {
     }

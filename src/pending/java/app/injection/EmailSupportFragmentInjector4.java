@@ -1,12 +1,13 @@
 package app.injection;
 
+import app.di.members.TimerScope;
+
 import com.milalia.eptt.android.fragment.EmailSupportFragment;
-import components.EmailSupportFragmentComponent;
 
 /**
  * Stateless members injector for EmailSupportFragment.
  */
-public final class EmailSupportFragmentInjector4 implements EmailSupportFragmentComponent {
+public final class EmailSupportFragmentInjector4 implements TimerScope {
 
     @Override
     public final void inject(Object o) {

@@ -17,7 +17,7 @@ public final class FragmentInjectorSwitch implements dagger.android.AndroidInjec
      * Index 10 is the only constructor that keeps a non-null injectorProvider, and case 10 is the
      * only branch that skips the requireNullObject check on it.
      */
-    public FragmentInjectorSwitch(AppComponent appComponent, ActivityComponent2 injectorProvider, InCallDependency boundInjector) {
+    public FragmentInjectorSwitch(AppComponent appComponent, ActivityInjector injectorProvider, InCallDependency boundInjector) {
         this(appComponent, injectorProvider, boundInjector, 10);
     }
 

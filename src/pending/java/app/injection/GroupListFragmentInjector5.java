@@ -1,5 +1,7 @@
 package app.injection;
 
+import app.di.members.DeviceScope;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import app.groupmembers.GroupMemberUtil;
@@ -7,7 +9,6 @@ import app.menu2.GroupListPresenter;
 import app.network.CallUseCase;
 import app.network.ConfigurationUseCase;
 import app.network.FlagStore;
-import app.subcomponents.GroupListFragmentSubcomponent;
 import com.milalia.eptt.android.tunables.UiTunables;
 import app.ui.slide.GroupListSwipeCallback;
 import com.milalia.eptt.android.dialog.DialogFactory;
@@ -25,8 +26,8 @@ import screenlayout.OrientationController2;
  * Fills every injected field of a GroupListFragment. Most values come from AppComponent providers,
  * and the fragment's own injector comes from the ChannelListState.
  */
-public final class GroupListFragmentInjector5 implements GroupListFragmentSubcomponent { public final AppComponent component; public final ChannelListState groupDependency; public GroupListFragmentInjector5(AppComponent component, ChannelListState groupDependency) { this.component = component;
-    this.groupDependency = groupDependency;} @Override public final void a(Object o) { GroupListFragment instance = (GroupListFragment) o;
+public final class GroupListFragmentInjector5 implements DeviceScope { public final AppComponent component; public final ChannelListState groupDependency; public GroupListFragmentInjector5(AppComponent component, ChannelListState groupDependency) { this.component = component;
+    this.groupDependency = groupDependency;} @Override public final void inject(Object o) { GroupListFragment instance = (GroupListFragment) o;
     // A fresh child injector is built from groupDependency each time a fragment is injected.
     instance.fragmentInjector = this.groupDependency.buildInjector();
     // Provider results are untyped, so each one is cast to the field's type. A provider of the

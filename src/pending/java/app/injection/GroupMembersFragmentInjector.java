@@ -1,12 +1,13 @@
 package app.injection;
 
+import app.di.members.UserScope;
+
 import com.milalia.eptt.android.fragment.GroupMembersFragment;
-import components.GroupMembersMembersInjection;
 
 /**
  * Members injector for GroupMembersFragment that is tied to one GroupMembersParentComponent.
  */
-public final class GroupMembersFragmentInjector implements GroupMembersMembersInjection {
+public final class GroupMembersFragmentInjector implements UserScope {
     public final GroupMembersParentComponent parentComponent;
 
     /**

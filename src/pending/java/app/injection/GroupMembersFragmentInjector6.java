@@ -1,9 +1,10 @@
 package app.injection;
 
-import app.di.members.HostScope;
+import app.di.members.UserScope;
+
 import com.milalia.eptt.android.fragment.GroupMembersFragment;
 
-public final class GroupMembersFragmentInjector6 implements HostScope {
+public final class GroupMembersFragmentInjector6 implements UserScope {
     public final TabFragmentInjector7 controller;
 
     public GroupMembersFragmentInjector6(

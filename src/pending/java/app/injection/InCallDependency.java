@@ -283,6 +283,6 @@ public final class InCallDependency implements FragmentScope {
         ImmutableMap map = builder.build();
         // The second map passed on is always empty.
         ImmutableMap emptyMap = ImmutableMap.of();
-        return new dagger.android.DispatchingAndroidInjector(map, emptyMap);
+        return dagger.android.DispatchingAndroidInjector_Factory.newInstance(map, emptyMap);
     }
 }

@@ -1,11 +1,12 @@
 package app.injection;
 
+import app.di.members.CallScope;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import app.incall.CwTabNavigationIn;
 import app.network.ConfigurationUseCase;
 import app.network.FlagStore;
-import app.subcomponents.InCallScreenFragmentSubcomponent;
 import com.milalia.eptt.android.tunables.UiTunables;
 import com.milalia.eptt.android.dialog.DialogFactory;
 import com.milalia.eptt.android.domain.ShowApwMng;
@@ -21,8 +22,8 @@ import screenlayout.OrientationController2;
  * Fills every injected field of an InCallScreenFragment. The values come from AppComponent
  * providers plus a child injector built from the InCallDependency.
  */
-public final class InCallScreenFragmentInjector2 implements InCallScreenFragmentSubcomponent { public final AppComponent component; public final InCallDependency inCallDependency; public InCallScreenFragmentInjector2(AppComponent component, InCallDependency inCallDependency) { this.component = component;
-    this.inCallDependency = inCallDependency;} @Override public final void a(Object o) { InCallScreenFragment instance = (InCallScreenFragment) o;
+public final class InCallScreenFragmentInjector2 implements CallScope { public final AppComponent component; public final InCallDependency inCallDependency; public InCallScreenFragmentInjector2(AppComponent component, InCallDependency inCallDependency) { this.component = component;
+    this.inCallDependency = inCallDependency;} @Override public final void inject(Object o) { InCallScreenFragment instance = (InCallScreenFragment) o;
     // A new child injector is built from inCallDependency on each injection.
     instance.fragmentInjector = this.inCallDependency.buildInjector();
     // Every provider value is untyped and is cast to the field's type, so a provider mismatch

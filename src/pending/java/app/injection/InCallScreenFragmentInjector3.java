@@ -1,12 +1,13 @@
 package app.injection;
 
+import app.di.members.CallScope;
+
 import com.milalia.eptt.android.fragment.InCallScreenFragment;
-import components.InCallScreenFragmentComponent;
 
 /**
  * Members injector for InCallScreenFragment that is tied to one InCallScreenParentComponent.
  */
-public final class InCallScreenFragmentInjector3 implements InCallScreenFragmentComponent {
+public final class InCallScreenFragmentInjector3 implements CallScope {
     public final InCallScreenParentComponent parentComponent;
 
     /**

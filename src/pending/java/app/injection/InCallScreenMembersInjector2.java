@@ -1,12 +1,13 @@
 package app.injection;
 
+import app.di.members.CallScope;
+
 import com.milalia.eptt.android.fragment.InCallScreenFragment;
-import injectors.InCallScreenFragmentInjector;
 
 /**
  * Injects an InCallScreenFragment through the call component.
  */
-public final class InCallScreenMembersInjector2 implements InCallScreenFragmentInjector {
+public final class InCallScreenMembersInjector2 implements CallScope {
     public final CallComponent injector;
 
     /**
@@ -17,7 +18,7 @@ public final class InCallScreenMembersInjector2 implements InCallScreenFragmentI
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void inject(Object obj) {
         InCallScreenFragment fragment = (InCallScreenFragment) obj;
         this.injector.buildInjectorMap();
 

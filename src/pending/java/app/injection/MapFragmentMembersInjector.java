@@ -25,9 +25,9 @@ import app.map2.MapLocationSource;
  */
 public final class MapFragmentMembersInjector implements PolicyScope {
   public final AppComponent appComponent;
-  public final ActivityComponent2 activityComponent;
+  public final ActivityInjector activityComponent;
 
-  public MapFragmentMembersInjector(AppComponent appComponent, ActivityComponent2 activityComponent) {
+  public MapFragmentMembersInjector(AppComponent appComponent, ActivityInjector activityComponent) {
     this.appComponent = appComponent;
     this.activityComponent = activityComponent;
   }

@@ -17,7 +17,7 @@ public final class MessageComposeInjectorFactory implements dagger.android.Andro
      */
     public int index;
     /**
-     * Its expected type depends on index. It must be an ActivityComponent2 for index 10. The other
+     * Its expected type depends on index. It must be an ActivityInjector for index 10. The other
      * indices pass it to LogHelper.requireNullObject instead.
      */
     public final dagger.android.AndroidInjector delegate;
@@ -26,7 +26,7 @@ public final class MessageComposeInjectorFactory implements dagger.android.Andro
      * Defaults to index 10, the only branch that uses both component and the activity component.
      * With this constructor the cast at case 10 always succeeds.
      */
-    public MessageComposeInjectorFactory(AppComponent component, ActivityComponent2 activityComponent) {
+    public MessageComposeInjectorFactory(AppComponent component, ActivityInjector activityComponent) {
         this(component, activityComponent, 10);
     }
 
@@ -160,8 +160,8 @@ public final class MessageComposeInjectorFactory implements dagger.android.Andro
             case 10:
                 fragment.getClass();
                 // This is the only branch that casts delegate. A delegate that is not an
-                // ActivityComponent2 throws ClassCastException here.
-                ActivityComponent2 activityComponent = (ActivityComponent2) delegate;
+                // ActivityInjector throws ClassCastException here.
+                ActivityInjector activityComponent = (ActivityInjector) delegate;
                 // The only injector here built with arguments. All the others take none.
                 return new MessageComposeInjector7(component, activityComponent);
             case 11:

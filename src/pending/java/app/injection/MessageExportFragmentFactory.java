@@ -18,7 +18,7 @@ public final class MessageExportFragmentFactory implements DpadPlayBackInjectorF
   public int kind;
 
   /**
-   * Only kind 10 treats this as an ActivityComponent2; the other kinds pass it to
+   * Only kind 10 treats this as an ActivityInjector; the other kinds pass it to
    * LogHelper.requireNullObject.
    */
   public final AndroidInjector arg;
@@ -26,7 +26,7 @@ public final class MessageExportFragmentFactory implements DpadPlayBackInjectorF
   /**
    * Fixes kind at 10, which makes the supplied component reach MessageExportInjector5.
    */
-  public MessageExportFragmentFactory(AppComponent container, final ActivityComponent2 component) {
+  public MessageExportFragmentFactory(AppComponent container, final ActivityInjector component) {
     this(container, component, 10);
   }
 
@@ -150,8 +150,8 @@ public final class MessageExportFragmentFactory implements DpadPlayBackInjectorF
       case 10:
       {
         fragment.getClass();
-        // Throws ClassCastException when arg is not an ActivityComponent2.
-        ActivityComponent2 component = (ActivityComponent2) arg;
+        // Throws ClassCastException when arg is not an ActivityInjector.
+        ActivityInjector component = (ActivityInjector) arg;
         // The only branch that gets both the container and the component.
         return new MessageExportInjector5(container, component);
       }

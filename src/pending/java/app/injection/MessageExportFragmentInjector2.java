@@ -1,16 +1,17 @@
 package app.injection;
 
+import app.di.members.TokenScope;
+
 import androidx.lifecycle.ViewModelProvider;
 
-import app.subcomponents.MessageExportFragmentSubcomponent;
 import com.milalia.eptt.android.fragment.MessageExportFragment;
 
 /**
  * Injects only the view model factory, taken from the AppComponent provider.
  */
-public final class MessageExportFragmentInjector2 implements MessageExportFragmentSubcomponent { public final AppComponent component;
+public final class MessageExportFragmentInjector2 implements TokenScope { public final AppComponent component;
     /**
      * The fragment cast comes first, and the untyped provider value is then cast to
      * ViewModelProvider.Factory.
      */
-    public MessageExportFragmentInjector2(AppComponent component){ this.component = component;} @Override public final void a(Object o) { ((MessageExportFragment) o).viewModelProviderFactory = (ViewModelProvider.Factory)this.component.viewModelFactoryProvider.get(); throw null;} }
+    public MessageExportFragmentInjector2(AppComponent component){ this.component = component;} @Override public final void inject(Object o) { ((MessageExportFragment) o).viewModelProviderFactory = (ViewModelProvider.Factory)this.component.viewModelFactoryProvider.get(); throw null;} }

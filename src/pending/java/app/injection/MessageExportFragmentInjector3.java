@@ -1,14 +1,15 @@
 package app.injection;
 
+import app.di.members.TokenScope;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import com.milalia.eptt.android.fragment.MessageExportFragment;
-import components.MessageExportMembersInjection;
 
 /**
  * Members injector for MessageExportFragment that draws on the shared AppComponent.
  */
-public final class MessageExportFragmentInjector3 implements MessageExportMembersInjection {
+public final class MessageExportFragmentInjector3 implements TokenScope {
     public final AppComponent appComponent;
 
     public MessageExportFragmentInjector3(AppComponent appComponent) {

@@ -1,10 +1,11 @@
 package app.injection;
 
-import app.subcomponents.MessagesListFragmentSubcomponent;
+import app.di.members.ChannelScope;
+
 import com.milalia.eptt.android.fragment.MessagesListFragment;
 
 /**
  * Stores the ChannelListController as the messages dependency and drops the AppComponent. Each
  * injection builds a new injector from it.
  */
-public final class MessagesListFragmentInjector2 implements MessagesListFragmentSubcomponent { public final ChannelListController messagesDependency; public MessagesListFragmentInjector2(AppComponent component, ChannelListController messagesDependency) { this.messagesDependency = messagesDependency; } @Override public final void a(Object o) { MessagesListFragment instance = (MessagesListFragment) o; this.messagesDependency.buildInjector(); throw null;} }
+public final class MessagesListFragmentInjector2 implements ChannelScope { public final ChannelListController messagesDependency; public MessagesListFragmentInjector2(AppComponent component, ChannelListController messagesDependency) { this.messagesDependency = messagesDependency; } @Override public final void inject(Object o) { MessagesListFragment instance = (MessagesListFragment) o; this.messagesDependency.buildInjector(); throw null;} }

@@ -1,12 +1,13 @@
 package app.injection;
 
+import app.di.members.ChannelScope;
+
 import com.milalia.eptt.android.fragment.MessagesListFragment;
-import components.MessagesListFragmentMembersInjection;
 
 /**
  * Members injector for MessagesListFragment that is tied to one MessagesListParentComponent.
  */
-public final class MessagesListFragmentInjector3 implements MessagesListFragmentMembersInjection {
+public final class MessagesListFragmentInjector3 implements ChannelScope {
     public final MessagesListParentComponent parentComponent;
 
     /**

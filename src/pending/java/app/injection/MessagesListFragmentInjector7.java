@@ -1,9 +1,10 @@
 package app.injection;
 
-import app.di.members.MessagesScope;
+import app.di.members.ChannelScope;
+
 import com.milalia.eptt.android.fragment.MessagesListFragment;
 
-public final class MessagesListFragmentInjector7 implements MessagesScope {
+public final class MessagesListFragmentInjector7 implements ChannelScope {
     public final FragmentInjectorMap2 controller;
 
     public MessagesListFragmentInjector7(AppComponent component,

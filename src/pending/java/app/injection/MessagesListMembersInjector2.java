@@ -1,12 +1,13 @@
 package app.injection;
 
+import app.di.members.ChannelScope;
+
 import com.milalia.eptt.android.fragment.MessagesListFragment;
-import injectors.MessagesListFragmentInjector;
 
 /**
  * Injects a MessagesListFragment through the given component.
  */
-public final class MessagesListMembersInjector2 implements MessagesListFragmentInjector {
+public final class MessagesListMembersInjector2 implements ChannelScope {
     public final ContactListController2 component;
 
     /**
@@ -17,7 +18,7 @@ public final class MessagesListMembersInjector2 implements MessagesListFragmentI
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void inject(Object obj) {
         MessagesListFragment messagesListFragment = (MessagesListFragment) obj;
         this.component.buildInjectorMap();
 

@@ -12,9 +12,9 @@ public final class OauthFragmentInjector14 implements ModelScope {
   /**
    * Host is used only for the dispatching injector map.
    */
-  private final ActivityComponent2 host;
+  private final ActivityInjector host;
 
-  public OauthFragmentInjector14(AppComponent component, ActivityComponent2 host) {
+  public OauthFragmentInjector14(AppComponent component, ActivityInjector host) {
     this.component = component;
     this.host = host;
   }

@@ -3,7 +3,7 @@ package app.injection;
 import app.di.members.ResourceScope;
 import injector.DpadPlayBackInjectorFactory;
 import app.injection.binding.InstanceBinder;
-import app.util.SeniorDeveloperHelper;
+import app.voice.LogHelper;
 import com.milalia.eptt.android.fragment.PermissionFragment;
 
 /**
@@ -119,34 +119,34 @@ public final class PermissionBinderFactory implements DpadPlayBackInjectorFactor
             case 0:
                 // Every branch except 10 passes target to this helper before building an injector
                 // that never receives target.
-                SeniorDeveloperHelper.requireNullObject(target);
+                LogHelper.requireNullObject(target);
                 return new PermissionInjector0();
             case 1:
-                SeniorDeveloperHelper.requireNullObject(target);
+                LogHelper.requireNullObject(target);
                 return new PermissionInjector1();
             case 2:
-                SeniorDeveloperHelper.requireNullObject(target);
+                LogHelper.requireNullObject(target);
                 return new PermissionInjector2();
             case 3:
-                SeniorDeveloperHelper.requireNullObject(target);
+                LogHelper.requireNullObject(target);
                 return new PermissionInjector3();
             case 4:
-                SeniorDeveloperHelper.requireNullObject(target);
+                LogHelper.requireNullObject(target);
                 return new PermissionInjector4();
             case 5:
-                SeniorDeveloperHelper.requireNullObject(target);
+                LogHelper.requireNullObject(target);
                 return new PermissionInjector5();
             case 6:
-                SeniorDeveloperHelper.requireNullObject(target);
+                LogHelper.requireNullObject(target);
                 return new PermissionInjector6();
             case 7:
-                SeniorDeveloperHelper.requireNullObject(target);
+                LogHelper.requireNullObject(target);
                 return new PermissionInjector7();
             case 8:
-                SeniorDeveloperHelper.requireNullObject(target);
+                LogHelper.requireNullObject(target);
                 return new PermissionInjector8();
             case 9:
-                SeniorDeveloperHelper.requireNullObject(target);
+                LogHelper.requireNullObject(target);
                 return new PermissionInjector9();
             // Only this branch uses component and target; a target that is not a ParentInjector
             // fails here with ClassCastException.
@@ -155,63 +155,63 @@ public final class PermissionBinderFactory implements DpadPlayBackInjectorFactor
                 return new PermissionInjector10(component, parent);
             }
             case 11:
-                SeniorDeveloperHelper.requireNullObject(target);
+                LogHelper.requireNullObject(target);
                 return new PermissionInjector11();
             case 12:
-                SeniorDeveloperHelper.requireNullObject(target);
+                LogHelper.requireNullObject(target);
                 return new PermissionInjector12();
             case 13:
-                SeniorDeveloperHelper.requireNullObject(target);
+                LogHelper.requireNullObject(target);
                 return new PermissionInjector13();
             case 14:
-                SeniorDeveloperHelper.requireNullObject(target);
+                LogHelper.requireNullObject(target);
                 return new PermissionInjector14();
             case 15:
-                SeniorDeveloperHelper.requireNullObject(target);
+                LogHelper.requireNullObject(target);
                 return new PermissionInjector15();
             case 16:
-                SeniorDeveloperHelper.requireNullObject(target);
+                LogHelper.requireNullObject(target);
                 return new PermissionInjector16();
             case 17:
-                SeniorDeveloperHelper.requireNullObject(target);
+                LogHelper.requireNullObject(target);
                 return new PermissionInjector17();
             case 18:
-                SeniorDeveloperHelper.requireNullObject(target);
+                LogHelper.requireNullObject(target);
                 return new PermissionInjector18();
             case 19:
-                SeniorDeveloperHelper.requireNullObject(target);
+                LogHelper.requireNullObject(target);
                 return new PermissionInjector19();
             case 20:
-                SeniorDeveloperHelper.requireNullObject(target);
+                LogHelper.requireNullObject(target);
                 return new PermissionInjector20();
             case 21:
-                SeniorDeveloperHelper.requireNullObject(target);
+                LogHelper.requireNullObject(target);
                 return new PermissionInjector21();
             case 22:
-                SeniorDeveloperHelper.requireNullObject(target);
+                LogHelper.requireNullObject(target);
                 return new PermissionInjector22();
             case 23:
-                SeniorDeveloperHelper.requireNullObject(target);
+                LogHelper.requireNullObject(target);
                 return new PermissionInjector23();
             case 24:
-                SeniorDeveloperHelper.requireNullObject(target);
+                LogHelper.requireNullObject(target);
                 return new PermissionInjector24();
             case 25:
-                SeniorDeveloperHelper.requireNullObject(target);
+                LogHelper.requireNullObject(target);
                 // Index 25 builds PermissionFragmentInjector3 rather than a class numbered 25.
                 return new PermissionFragmentInjector3();
             case 26:
-                SeniorDeveloperHelper.requireNullObject(target);
+                LogHelper.requireNullObject(target);
                 return new PermissionInjector26();
             case 27:
-                SeniorDeveloperHelper.requireNullObject(target);
+                LogHelper.requireNullObject(target);
                 return new PermissionInjector27();
             case 28:
-                SeniorDeveloperHelper.requireNullObject(target);
+                LogHelper.requireNullObject(target);
                 return new PermissionInjector28();
             // Covers negative indexes and any index above 28.
             default:
-                SeniorDeveloperHelper.requireNullObject(target);
+                LogHelper.requireNullObject(target);
                 return new PermissionInjector29();
         }
     }

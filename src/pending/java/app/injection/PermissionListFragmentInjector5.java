@@ -1,12 +1,13 @@
 package app.injection;
 
+import app.di.members.AppScope;
+
 import com.milalia.eptt.android.fragment.PermissionListFragment;
-import components.PermissionListFragmentComponent;
 
 /**
  * Stateless members injector for PermissionListFragment.
  */
-public final class PermissionListFragmentInjector5 implements PermissionListFragmentComponent {
+public final class PermissionListFragmentInjector5 implements AppScope {
 
     @Override
     public final void inject(Object o) {

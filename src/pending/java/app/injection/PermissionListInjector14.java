@@ -15,10 +15,10 @@ public final class PermissionListInjector14 implements dagger.android.AndroidInj
 
     /**
      * The two-argument form fixes caseIndex at 10. That is the only branch that hands component
-     * and module to the injector it builds. Because module here is always an ActivityComponent2,
+     * and module to the injector it builds. Because module here is always an ActivityInjector,
      * the cast in case 10 cannot fail.
      */
-    public PermissionListInjector14(AppComponent component, ActivityComponent2 module) {
+    public PermissionListInjector14(AppComponent component, ActivityInjector module) {
         this(component, module, 10);
     }
 
@@ -155,11 +155,11 @@ public final class PermissionListInjector14 implements dagger.android.AndroidInj
                 LogHelper.requireNullObject(module);
                 return new PermissionListMembersInjectorImpl();
             // Only this branch skips the requireNullObject call. It casts module to
-            // ActivityComponent2, which throws ClassCastException if the three-argument
+            // ActivityInjector, which throws ClassCastException if the three-argument
             // constructor supplied a different b_2.
             case 10:
                 instance.getClass();
-                return new PermissionListInjector2(component, (ActivityComponent2) module);
+                return new PermissionListInjector2(component, (ActivityInjector) module);
             case 11:
                 instance.getClass();
                 LogHelper.requireNullObject(module);

@@ -12,9 +12,9 @@ public final class PlayBackFragmentInjector9 implements ActivityScope {
   /**
    * Host provides only the injector map for this fragment.
    */
-  private final ActivityComponent2 host;
+  private final ActivityInjector host;
 
-  public PlayBackFragmentInjector9(AppComponent component, ActivityComponent2 host) {
+  public PlayBackFragmentInjector9(AppComponent component, ActivityInjector host) {
     this.component = component;
     this.host = host;
   }

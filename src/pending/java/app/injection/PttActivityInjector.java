@@ -1,7 +1,8 @@
 package app.injection;
 
+import app.di.members.FragmentScope;
+
 import com.google.common.collect.ImmutableMap;
-import app.subcomponents.TabFragmentSubcomponent;
 import com.milalia.eptt.android.PttActivity;
 import com.milalia.eptt.android.dpad.DpadPttActivity;
 import com.milalia.eptt.android.dpad.about.DpadAboutFragment;
@@ -32,7 +33,7 @@ import com.milalia.eptt.android.ui.ViewHandlerActivity;
  * Each entry is keyed by a Class object. Classes that share a simple name in different packages
  * are therefore separate keys.
  */
-public final class PttActivityInjector implements TabFragmentSubcomponent { public final AppComponent component; public final PttActivityInjector self = this; public PttActivityInjector(AppComponent component) { this.component = component; } @Override public final void a(Object o) { TabFragment fragment = (TabFragment) o; registerFragments(); throw null;} public final void registerFragments() {
+public final class PttActivityInjector implements FragmentScope { public final AppComponent component; public final PttActivityInjector self = this; public PttActivityInjector(AppComponent component) { this.component = component; } @Override public final void inject(Object o) { TabFragment fragment = (TabFragment) o; registerFragments(); throw null;} public final void registerFragments() {
     // The size is only a hint for preallocation. This builder receives 77 entries (keys 33 to
     // 109), so the hint of 107 just reserves spare room. Guava's immutable map rejects a duplicate
     // key when it is built, so each class must be put only once.

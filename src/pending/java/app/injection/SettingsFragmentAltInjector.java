@@ -1,12 +1,13 @@
 package app.injection;
 
+import app.di.members.ServiceScope;
+
 import com.milalia.eptt.android.settings.SettingsFragment;
-import members.SettingsScope;
 
 /**
  * Members injector for SettingsFragment with the same wiring as SettingsFragmentInjector9.
  */
-public final class SettingsFragmentAltInjector implements SettingsScope {
+public final class SettingsFragmentAltInjector implements ServiceScope {
 
     public final AppComponent component;
 

@@ -1,13 +1,14 @@
 package app.injection;
 
+import app.di.members.ServiceScope;
+
 import app.config.ConfigManager;
 import com.milalia.eptt.android.settings.SettingsFragment;
-import components.SettingsFragmentComponent;
 
 /**
  * Members injector for SettingsFragment that is backed by the shared AppComponent.
  */
-public final class SettingsFragmentInjector5 implements SettingsFragmentComponent {
+public final class SettingsFragmentInjector5 implements ServiceScope {
     public final AppComponent appComponent;
 
     public SettingsFragmentInjector5(AppComponent appComponent) {

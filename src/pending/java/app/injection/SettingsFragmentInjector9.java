@@ -1,12 +1,13 @@
 package app.injection;
 
+import app.di.members.ServiceScope;
+
 import com.milalia.eptt.android.settings.SettingsFragment;
-import members.SettingsScope;
 
 /**
  * Members injector for SettingsFragment, fed from the application component.
  */
-public final class SettingsFragmentInjector9 implements SettingsScope {
+public final class SettingsFragmentInjector9 implements ServiceScope {
 
     public final AppComponent component;
 

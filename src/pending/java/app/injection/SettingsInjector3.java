@@ -6,14 +6,14 @@ import com.milalia.eptt.android.viewState.AppViewStateManager;
 
 /**
  * Fills SettingsFragment fields from AppComponent, with the dispatching injector taken from
- * ActivityComponent2.
+ * ActivityInjector.
  */
 public final class SettingsInjector3 implements ServiceScope {
   public final AppComponent component;
 
-  public final ActivityComponent2 settingsProvider;
+  public final ActivityInjector settingsProvider;
 
-  public SettingsInjector3(AppComponent component, ActivityComponent2 settingsProvider) {
+  public SettingsInjector3(AppComponent component, ActivityInjector settingsProvider) {
     this.component = component;
     this.settingsProvider = settingsProvider;
   }
@@ -24,7 +24,7 @@ public final class SettingsInjector3 implements ServiceScope {
     SettingsFragment fragment = (SettingsFragment) instance;
     fragment.configurationManager = component.configManager.get();
     // This field comes from settingsProvider, not from the component like the rest.
-    fragment.dispatchingAndroidInjector = settingsProvider.dispatchingAndroidInjector();
+    fragment.dispatchingAndroidInjector = settingsProvider.buildInjectorMap();
     fragment.uiTunables = component.uiTunables.get();
     fragment.viewModelFactory = component.viewModelFactory.get();
     AppViewStateManager viewStateManager = component.appViewStateManager.get();

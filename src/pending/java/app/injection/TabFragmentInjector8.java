@@ -41,52 +41,52 @@ public final class TabFragmentInjector8 implements FragmentScope {
     public void createViewModelMap() {
         // The count passed here is only a sizing hint. It does not limit how many entries can be
         // added.
-        final com.google.common.collect.g_2 builder = ImmutableMap.a(107);
-        builder.b(PttActivity.class, component.pttActivity);
-        builder.b(home.HomePane.class, component.homePane);
-        builder.b(app.ui.base.ptt.PttActivityBase.class, component.pttActivityBase);
-        builder.b(status.StatusPane.class, component.statusPane);
-        builder.b(detail.DetailPane.class, component.detailPane);
-        builder.b(list.ListPane.class, component.listPane);
-        builder.b(app.ui.base.BaseActivity.class, component.baseActivity);
-        builder.b(search.SearchPane.class, component.searchPane);
-        builder.b(history.HistoryPane.class, component.historyPane);
-        builder.b(profile.ProfilePane.class, component.profilePane);
-        builder.b(info.InfoPane.class, component.infoPane);
-        builder.b(options.OptionsPane.class, component.optionsPane);
-        builder.b(activity.BasePttActivity.class, component.basePttActivity);
-        builder.b(action.ActionPane.class, component.actionPane);
+        final ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(107);
+        builder.put(PttActivity.class, component.pttActivity);
+        builder.put(home.HomePane.class, component.homePane);
+        builder.put(app.ui.base.ptt.PttActivityBase.class, component.pttActivityBase);
+        builder.put(status.StatusPane.class, component.statusPane);
+        builder.put(detail.DetailPane.class, component.detailPane);
+        builder.put(list.ListPane.class, component.listPane);
+        builder.put(app.ui.base.BaseActivity.class, component.baseActivity);
+        builder.put(search.SearchPane.class, component.searchPane);
+        builder.put(history.HistoryPane.class, component.historyPane);
+        builder.put(profile.ProfilePane.class, component.profilePane);
+        builder.put(info.InfoPane.class, component.infoPane);
+        builder.put(options.OptionsPane.class, component.optionsPane);
+        builder.put(activity.BasePttActivity.class, component.basePttActivity);
+        builder.put(action.ActionPane.class, component.actionPane);
         // Several keys share a simple name, such as PttActivityBase or BaseDpadPttActivity. Only
         // their packages keep them distinct, so keep the full qualified names when editing.
-        builder.b(tools.ToolsPane.class, component.toolsPane);
-        builder.b(ui.base.viewhandler.PttActivityBase.class, component.viewHandlerActivityBase);
-        builder.b(summary.SummaryPane.class, component.summaryPane);
-        builder.b(entry.EntryPane.class, component.entryPane);
-        builder.b(overview.OverviewPane.class, component.overviewPane);
-        builder.b(MapButtonsFragment.class, component.mapButtonsFragment);
-        builder.b(MapContextsFragment.class, component.mapContextsFragment);
-        builder.b(MapConfigurationFragment.class, component.mapConfigurationFragment);
-        builder.b(DpadPttActivity.class, component.dpadPttActivity);
-        builder.b(app.dpad3.BaseDpadPttActivity.class, component.baseDpadPttActivity);
-        builder.b(dpadbase.DpadPttActivityBase.class, component.dpadPttActivityBase);
-        builder.b(app.dpad4.BaseDpadActivity.class, component.baseDpadActivity);
-        builder.b(dpaddetail.DpadDetailPane.class, component.dpadDetailPane);
-        builder.b(dpadlist.DpadListPane.class, component.dpadListPane);
+        builder.put(tools.ToolsPane.class, component.toolsPane);
+        builder.put(ui.base.viewhandler.PttActivityBase.class, component.viewHandlerActivityBase);
+        builder.put(summary.SummaryPane.class, component.summaryPane);
+        builder.put(entry.EntryPane.class, component.entryPane);
+        builder.put(overview.OverviewPane.class, component.overviewPane);
+        builder.put(MapButtonsFragment.class, component.mapButtonsFragment);
+        builder.put(MapContextsFragment.class, component.mapContextsFragment);
+        builder.put(MapConfigurationFragment.class, component.mapConfigurationFragment);
+        builder.put(DpadPttActivity.class, component.dpadPttActivity);
+        builder.put(app.dpad3.BaseDpadPttActivity.class, component.baseDpadPttActivity);
+        builder.put(dpadbase.DpadPttActivityBase.class, component.dpadPttActivityBase);
+        builder.put(app.dpad4.BaseDpadActivity.class, component.baseDpadActivity);
+        builder.put(dpaddetail.DpadDetailPane.class, component.dpadDetailPane);
+        builder.put(dpadlist.DpadListPane.class, component.dpadListPane);
         // The baseDpadPttActivity, baseDpadPttActivity2 and baseDpadPttActivity3 fields belong to
         // three different classes. Do not swap them.
-        builder.b(dpadroot.DpadRootPane.class, component.dpadRootPane);
-        builder.b(dpad2.BaseDpadPttActivity.class, component.baseDpadPttActivity2);
-        builder.b(app.ptt.dpad.DpadPttBaseActivity.class, component.dpadPttBaseActivity);
-        builder.b(dpadprofile.DpadProfilePane.class, component.dpadProfilePane);
-        builder.b(dpadinfo.DpadInfoPane.class, component.dpadInfoPane);
-        builder.b(app.dpad5.DpadBaseActivity.class, component.dpadBaseActivity);
-        builder.b(app.dpad.BaseDpadPttActivity.class, component.baseDpadPttActivity3);
-        builder.b(dpad.DpadBaseActivity.class, component.dpadBaseActivity2);
-        builder.b(dpadtools.DpadToolsPane.class, component.dpadToolsPane);
-        builder.b(app.ptt.PttBaseActivity.class, component.pttBaseActivity);
-        builder.b(dpadsummary.DpadSummaryPane.class, component.dpadSummaryPane);
-        builder.b(dpadentry.DpadEntryPane.class, component.dpadEntryPane);
-        builder.b(dpadoverview.DpadOverviewPane.class, component.dpadOverviewPane);
+        builder.put(dpadroot.DpadRootPane.class, component.dpadRootPane);
+        builder.put(dpad2.BaseDpadPttActivity.class, component.baseDpadPttActivity2);
+        builder.put(app.ptt.dpad.DpadPttBaseActivity.class, component.dpadPttBaseActivity);
+        builder.put(dpadprofile.DpadProfilePane.class, component.dpadProfilePane);
+        builder.put(dpadinfo.DpadInfoPane.class, component.dpadInfoPane);
+        builder.put(app.dpad5.DpadBaseActivity.class, component.dpadBaseActivity);
+        builder.put(app.dpad.BaseDpadPttActivity.class, component.baseDpadPttActivity3);
+        builder.put(dpad.DpadBaseActivity.class, component.dpadBaseActivity2);
+        builder.put(dpadtools.DpadToolsPane.class, component.dpadToolsPane);
+        builder.put(app.ptt.PttBaseActivity.class, component.pttBaseActivity);
+        builder.put(dpadsummary.DpadSummaryPane.class, component.dpadSummaryPane);
+        builder.put(dpadentry.DpadEntryPane.class, component.dpadEntryPane);
+        builder.put(dpadoverview.DpadOverviewPane.class, component.dpadOverviewPane);
         throw null;
     }
 }

@@ -1,5 +1,7 @@
 package app.injection;
 
+import app.di.members.ViewScope;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import com.milalia.eptt.android.dialog.DialogFactory;
@@ -12,14 +14,13 @@ import com.milalia.eptt.android.viewState.AppViewStateManager;
 import app.network.CallUseCase;
 import app.network.ConfigurationUseCase;
 import app.network.FlagStore;
-import injectors.ViewImageFragmentInjector;
 import screenlayout.OrientationController2;
 import com.milalia.eptt.android.tunables.UiTunables;
 
 /**
  * Fills the fields of a ViewImageFragment from the activity component and from app-wide providers.
  */
-public final class ViewImageMembersInjector implements ViewImageFragmentInjector {
+public final class ViewImageMembersInjector implements ViewScope {
     public final AppComponent appComponent;
     public final ActivityComponent activityComponent;
 
@@ -29,7 +30,7 @@ public final class ViewImageMembersInjector implements ViewImageFragmentInjector
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void inject(Object obj) {
         // Throws ClassCastException for any other fragment type.
         ViewImageFragment fragment = (ViewImageFragment) obj;
 

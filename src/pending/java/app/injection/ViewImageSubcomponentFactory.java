@@ -16,7 +16,7 @@ public final class ViewImageSubcomponentFactory implements DpadPlayBackInjectorF
   public final AppComponent appComponent;
   public final AndroidInjector parentComponent;
 
-  public ViewImageSubcomponentFactory(AppComponent appComponent, ActivityComponent2 activityComponent) {
+  public ViewImageSubcomponentFactory(AppComponent appComponent, ActivityInjector activityComponent) {
     // The two-argument form fixes variant 10, the only branch that returns a
     // ViewImageFragmentInjector and uses the activity component.
     this(appComponent, activityComponent, 10);
@@ -145,9 +145,9 @@ public final class ViewImageSubcomponentFactory implements DpadPlayBackInjectorF
         return new ViewImageStubInjector9();
       case 10:
         keyParam.getClass();
-        // Variant 10 casts parentComponent to ActivityComponent2; a parent of any other type
+        // Variant 10 casts parentComponent to ActivityInjector; a parent of any other type
         // throws ClassCastException here.
-        ActivityComponent2 activityComponent = (ActivityComponent2) parentComponent;
+        ActivityInjector activityComponent = (ActivityInjector) parentComponent;
         AppComponent app = appComponent;
         return new ViewImageFragmentInjector(app, activityComponent);
       case 11:

@@ -283,6 +283,6 @@ public final class TabFragmentInjector6 implements TabFragmentSubcomponent
         // The second map is always empty here; only the first carries entries.
         var secondInjectorMap = ImmutableMap.of();
 
-        return new dagger.android.DispatchingAndroidInjector(firstInjectorMap, secondInjectorMap);
+        return dagger.android.DispatchingAndroidInjector_Factory.newInstance(firstInjectorMap, secondInjectorMap);
     }
 }

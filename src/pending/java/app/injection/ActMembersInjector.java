@@ -1,14 +1,15 @@
 package app.injection;
 
+import app.di.members.ConfigScope;
+
 import com.milalia.eptt.android.fragment.ActFragment;
-import injectors.ActFragmentInjector;
 
 /**
  * Injector for ActFragment. The cast fails for other types.
  */
-public final class ActMembersInjector implements ActFragmentInjector {
+public final class ActMembersInjector implements ConfigScope {
     @Override
-    public final void a(Object obj) {
+    public final void inject(Object obj) {
         ActFragment actFragment = (ActFragment) obj;
 
         throw null;

@@ -1,5 +1,7 @@
 package app.injection;
 
+import app.di.members.EventScope;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import com.milalia.eptt.android.dialog.DialogFactory;
@@ -9,7 +11,6 @@ import com.milalia.eptt.android.viewState.AppViewStateManager;
 import app.network.ConfigurationUseCase;
 import app.network.FlagStore;
 import app.talnedor.bridge.ListenerRegistry;
-import injectors.AddContactToGroupFragmentInjector;
 import screenlayout.OrientationController2;
 import com.milalia.eptt.android.tunables.UiTunables;
 
@@ -17,7 +18,7 @@ import com.milalia.eptt.android.tunables.UiTunables;
  * Fills the fields of an AddContactToGroupFragment from the activity component and app-wide
  * providers.
  */
-public final class AddContactToGroupMembersInjector2 implements AddContactToGroupFragmentInjector {
+public final class AddContactToGroupMembersInjector2 implements EventScope {
     public final AppComponent appComponent;
     public final ActivityComponent fragmentComponent;
 
@@ -27,7 +28,7 @@ public final class AddContactToGroupMembersInjector2 implements AddContactToGrou
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void inject(Object obj) {
         // Throws ClassCastException for any other fragment type.
         AddContactToGroupFragment fragment = (AddContactToGroupFragment) obj;
 

@@ -1,12 +1,13 @@
 package app.injection;
 
+import app.di.members.StateScope;
+
 import com.milalia.eptt.android.eschatwidget.AudioPathWidgetFragment;
-import components.AudioPathWidgetFragmentComponent;
 
 /**
  * Stateless members injector for AudioPathWidgetFragment.
  */
-public final class AudioPathWidgetFragmentInjector3 implements AudioPathWidgetFragmentComponent {
+public final class AudioPathWidgetFragmentInjector3 implements StateScope {
 
     @Override
     public final void inject(Object o) {

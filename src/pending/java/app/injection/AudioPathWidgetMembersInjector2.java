@@ -1,14 +1,15 @@
 package app.injection;
 
+import app.di.members.StateScope;
+
 import com.milalia.eptt.android.eschatwidget.AudioPathWidgetFragment;
-import injectors.AudioPathWidgetFragmentInjector;
 
 /**
  * Injector for AudioPathWidgetFragment. The cast fails for other types.
  */
-public final class AudioPathWidgetMembersInjector2 implements AudioPathWidgetFragmentInjector {
+public final class AudioPathWidgetMembersInjector2 implements StateScope {
     @Override
-    public final void a(Object obj) {
+    public final void inject(Object obj) {
         AudioPathWidgetFragment fragment = (AudioPathWidgetFragment) obj;
 
         throw null;

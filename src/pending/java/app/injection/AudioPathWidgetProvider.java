@@ -31,8 +31,8 @@ public final class AudioPathWidgetProvider implements DpadPlayBackInjectorFactor
      * Every case calls create with the same argument, so the result depends only on the switch
      * inside create.
      */
-    public @Override
-    AndroidInjector provide(Object obj) {
+    @Override
+    public AndroidInjector create(Object obj) {
 
         AudioPathWidgetFragment audioPathWidgetFragment = (AudioPathWidgetFragment) obj;
 

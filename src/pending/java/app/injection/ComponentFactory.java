@@ -1,11 +1,10 @@
 package app.injection;
 
-import app.di.scope.InstanceProvider;
 
 /**
  * A provider that returns a new factory on every get(), chosen by a fixed id.
  */
-public final class ComponentFactory implements InstanceProvider {
+public final class ComponentFactory implements javax.inject.Provider {
    public final int id;
    public final TabFragmentInjector14 source;
 

@@ -1,5 +1,7 @@
 package app.injection;
 
+import app.di.members.FragmentScope;
+
 import com.google.common.collect.ImmutableMap;
 import app.activitybase.PttActivityBase;
 import app.alerts.AlertsActivity;
@@ -47,7 +49,7 @@ import com.milalia.eptt.android.fragment.TabFragment;
 /**
  * Maps activity and fragment classes to the component's injector factory providers.
  */
-public final class ComponentFactoryMap implements app.di.members.FragmentScope {
+public final class ComponentFactoryMap implements FragmentScope {
     public final AppComponent component;
     /**
      * Holds a reference to this same instance.

@@ -1,13 +1,14 @@
 package app.injection;
 
-import app.dpad.DpadAudioPathScope;
+import app.di.dpad.DpadAudioPathFragmentMembersInjector;
+
 import com.milalia.eptt.android.dpad.audiopath.DpadAudioPathFragment;
 
 /**
  * Injector for DpadAudioPathFragment. The cast checks the type, then it always throws.
  */
 public final class DpadAudioPathFragmentInjector10
-        implements DpadAudioPathScope {
+        implements DpadAudioPathFragmentMembersInjector {
 
     @Override
     public final void inject(Object obj) {

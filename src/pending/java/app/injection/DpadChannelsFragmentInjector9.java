@@ -1,6 +1,7 @@
 package app.injection;
 
-import app.dpad.DpadChannelsScope;
+import app.di.dpad.DpadChannelsFragmentInjectorBase;
+
 import com.milalia.eptt.android.dpad.channels.DpadChannelsFragment;
 
 /**
@@ -8,7 +9,7 @@ import com.milalia.eptt.android.dpad.channels.DpadChannelsFragment;
  * NullPointerException.
  */
 public final class DpadChannelsFragmentInjector9
-        implements DpadChannelsScope {
+        implements DpadChannelsFragmentInjectorBase {
 
     @Override
     public final void inject(Object obj) {

@@ -27,8 +27,8 @@ public final class DpadContactFragmentProvider implements DpadPlayBackInjectorFa
         this(appComponent, activityComponent, 11);
     }
 
-    public @Override
-    AndroidInjector provide(Object obj) {
+    @Override
+    public AndroidInjector create(Object obj) {
 
         DpadContactFragment dpadContactFragment = (DpadContactFragment) obj;
 

@@ -1,14 +1,13 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.emailsupport.DpadEmailSupport;
-import dpadinjectors.DpadEmailSupportInjector;
 
 /**
  * Injector for DpadEmailSupport. The cast fails for other types.
  */
-public final class DpadEmailSupportMembersInjector implements DpadEmailSupportInjector {
+public final class DpadEmailSupportMembersInjector implements app.di.dpad.DpadEmailSupportMembersInjector {
     @Override
-    public final void a(Object obj) {
+    public final void inject(Object obj) {
         DpadEmailSupport dpadEmailSupport = (DpadEmailSupport) obj;
         throw null;
     }

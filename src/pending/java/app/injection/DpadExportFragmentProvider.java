@@ -15,8 +15,8 @@ public final class DpadExportFragmentProvider implements DpadPlayBackInjectorFac
     /**
      * Ignores any mode and always returns a new injector built from the app component.
      */
-    public @Override
-    AndroidInjector provide(Object obj) {
+    @Override
+    public AndroidInjector create(Object obj) {
         DpadExportFragment dpadExportFragment = (DpadExportFragment) obj;
         // getClass() throws NullPointerException for a null fragment before the injector is
         // created.

@@ -1,5 +1,7 @@
 package app.injection;
 
+import app.di.dpad.DpadMessageListFragmentMembersInjector;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import app.call2.CallManager;
@@ -7,7 +9,6 @@ import app.datetime.DateFormatter;
 import app.device.DeviceManager;
 import com.milalia.eptt.android.dpad.device.DpadDevice;
 import dispatch.CoroutineDispatchers;
-import app.dpad.DpadMessageListScope;
 import app.repository.CallRepository;
 import app.repository.ContactRepository;
 import app.repository.GroupRepository;
@@ -34,7 +35,7 @@ import com.milalia.eptt.android.viewState.AppViewState;
  * AppComponent providers.
  */
 public final class DpadMessageListFragmentInjector12
-        implements DpadMessageListScope {
+        implements DpadMessageListFragmentMembersInjector {
 
     public final AppComponent component;
 

@@ -1,12 +1,12 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.settings.DpadPermissionFragment;
-import com.milalia.eptt.android.service.ScheduledAction;
+import app.di.dpad.DpadPermissionMembersInjection;
 
 /**
  * Members injector for DpadPermissionFragment; it holds no state.
  */
-public final class DpadPermissionAltInjector implements ScheduledAction {
+public final class DpadPermissionAltInjector implements DpadPermissionMembersInjection {
 
     public DpadPermissionAltInjector() {
     }

@@ -1,12 +1,13 @@
 package app.injection;
 
+import app.di.members.CacheScope;
+
 import com.milalia.eptt.android.eschatwidget.ExpandedCallWidgetFragment;
-import components.ExpandedCallWidgetFragmentComponent;
 
 /**
  * Stateless members injector for ExpandedCallWidgetFragment.
  */
-public final class ExpandedCallWidgetFragmentInjector2 implements ExpandedCallWidgetFragmentComponent {
+public final class ExpandedCallWidgetFragmentInjector2 implements CacheScope {
 
     @Override
     public final void inject(Object o) {

@@ -1,5 +1,7 @@
 package app.injection;
 
+import app.di.members.FragmentScope;
+
 import com.google.common.collect.ImmutableMap;
 import com.milalia.eptt.android.PttActivity;
 import com.milalia.eptt.android.dpad.DpadPttActivity;
@@ -25,13 +27,12 @@ import com.milalia.eptt.android.fragment.MapConfigurationFragment;
 import com.milalia.eptt.android.fragment.MapContextsFragment;
 import com.milalia.eptt.android.fragment.TabFragment;
 import com.milalia.eptt.android.ui.ViewHandlerActivity;
-import injectors.TabFragmentInjector;
 
 /**
  * Maps each injectable activity or fragment class to the provider of its injector factory. Keys
  * are exact classes, so a subclass needs its own entry.
  */
-public final class FragmentInjectorMap implements TabFragmentInjector {
+public final class FragmentInjectorMap implements FragmentScope {
     public final AppComponent appComponent;
     public final FragmentInjectorMap self;
 
@@ -143,7 +144,7 @@ public final class FragmentInjectorMap implements TabFragmentInjector {
      * Injects a TabFragment. The map of injector providers is built first, on every call.
      */
     @Override
-    public final void a(Object obj) {
+    public final void inject(Object obj) {
         // The cast throws ClassCastException when the argument is not a TabFragment.
         TabFragment fragment = (TabFragment) obj;
         buildInjectorMap();

@@ -1,12 +1,13 @@
 package app.injection;
 
+import app.di.members.DeviceScope;
+
 import com.milalia.eptt.android.fragment.GroupListFragment;
-import injectors.GroupListFragmentInjector;
 
 /**
  * Injects a GroupListFragment through its group component.
  */
-public final class GroupListMembersInjector implements GroupListFragmentInjector {
+public final class GroupListMembersInjector implements DeviceScope {
     public final GroupListComponent component;
 
     /**
@@ -17,7 +18,7 @@ public final class GroupListMembersInjector implements GroupListFragmentInjector
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void inject(Object obj) {
         GroupListFragment groupListFragment = (GroupListFragment) obj;
         this.component.buildInjectorMap();
 

@@ -1,5 +1,7 @@
 package app.injection;
 
+import app.di.members.BufferScope;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import com.milalia.eptt.android.dialog.DialogFactory;
@@ -11,14 +13,13 @@ import com.milalia.eptt.android.viewState.AppViewStateManager;
 import app.network.CallUseCase;
 import app.network.ConfigurationUseCase;
 import app.network.FlagStore;
-import injectors.LegalNoticesFragmentInjector;
 import screenlayout.OrientationController2;
 import com.milalia.eptt.android.tunables.UiTunables;
 
 /**
  * Fills the fields of a LegalNoticesFragment from the activity component and app-wide providers.
  */
-public final class LegalNoticesMembersInjector2 implements LegalNoticesFragmentInjector {
+public final class LegalNoticesMembersInjector2 implements BufferScope {
     public final AppComponent appComponent;
     public final ActivityComponent fragmentComponent;
 
@@ -28,7 +29,7 @@ public final class LegalNoticesMembersInjector2 implements LegalNoticesFragmentI
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void inject(Object obj) {
         // Throws ClassCastException for any other fragment type.
         LegalNoticesFragment fragment = (LegalNoticesFragment) obj;
 

@@ -1,14 +1,15 @@
 package app.injection;
 
+import app.di.members.PolicyScope;
+
 import com.milalia.eptt.android.fragment.MapFragment;
-import injectors.MapFragmentInjector;
 
 /**
  * Injector for MapFragment. The cast fails for other types.
  */
-public final class MapMembersInjector2 implements MapFragmentInjector {
+public final class MapMembersInjector2 implements PolicyScope {
     @Override
-    public final void a(Object obj) {
+    public final void inject(Object obj) {
         MapFragment mapFragment = (MapFragment) obj;
 
         throw null;

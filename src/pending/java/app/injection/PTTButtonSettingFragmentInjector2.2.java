@@ -1,7 +1,8 @@
 package app.injection;
 
+import app.di.members.ViewModelScope;
+
 import com.milalia.eptt.android.fragment.PTTButtonSettingFragment;
-import components.PTTButtonSettingFragmentComponent;
 
 /**
  * Stateless members injector for PTTButtonSettingFragment.

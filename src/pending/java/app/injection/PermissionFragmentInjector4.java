@@ -1,12 +1,13 @@
 package app.injection;
 
+import app.di.members.ResourceScope;
+
 import com.milalia.eptt.android.fragment.PermissionFragment;
-import components.PermissionFragmentComponent;
 
 /**
  * Stateless members injector for PermissionFragment.
  */
-public final class PermissionFragmentInjector4 implements PermissionFragmentComponent {
+public final class PermissionFragmentInjector4 implements ResourceScope {
 
     @Override
     public final void inject(Object o) {

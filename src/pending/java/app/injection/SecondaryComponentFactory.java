@@ -1,11 +1,10 @@
 package app.injection;
 
-import app.di.scope.InstanceProvider;
 
 /**
  * Same id-to-factory table as ComponentFactory, but taken from a partial tab injector.
  */
-public final class SecondaryComponentFactory implements InstanceProvider {
+public final class SecondaryComponentFactory implements javax.inject.Provider {
    public final int id;
    public final TabFragmentPartialInjector source;
 

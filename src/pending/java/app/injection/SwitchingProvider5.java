@@ -1,11 +1,9 @@
 package app.injection;
 
-import providers.ValueProvider;
-
 /**
  * Switching provider for fields in FragmentProviderMap.
  */
-public final class SwitchingProvider5 implements ValueProvider {
+public final class SwitchingProvider5 implements javax.inject.Provider {
 	public final int variant;
 	public final FragmentProviderMap providerScope;
 
@@ -14,7 +12,7 @@ public final class SwitchingProvider5 implements ValueProvider {
 		this.providerScope = providerScope;
 	}
 
-	@Override // providers.ValueProvider
+	@Override
 	public Object get() {
 		// The variant is fixed when this provider is built, so each instance always returns the
 		// same kind of factory. Any value outside 0 to 6 falls through to FragmentInjectorSwitch.

@@ -41,7 +41,7 @@ public final class AboutFragmentAltInjector implements GroupScope {
         
         // Each value is read from its provider on every injection. Each cast assumes the matching
         // binding's type and throws ClassCastException otherwise.
-        mInstance.uiTunables = (UiTunables)component.uiTunables.get();
+        mInstance.uiTunables = (UiTunables)component.uiTunablesProvider.get();
         mInstance.dialogFactory = (DialogFactory)component.dialogFactory.get();
         mInstance.eschatViewModelFactory = (ViewModelProvider.Factory)component.viewModelFactory.get();
         mInstance.orientationManager = (OrientationController2)component.orientationController.get();

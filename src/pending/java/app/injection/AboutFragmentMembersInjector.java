@@ -25,7 +25,7 @@ public final class AboutFragmentMembersInjector implements GroupScope {
     private AboutFragment injectAboutFragment(AboutFragment arg, ActivityInjector aActivityComponent) {
         // This map is rebuilt from the activity injector every time a fragment is injected.
         arg.dispatchingAndroidInjector = aActivityComponent.buildInjectorMap();
-        arg.uiTunables = appComponent.uiTunables.get();
+        arg.uiTunables = appComponent.uiTunablesProvider.get();
         arg.dialogFactory = appComponent.dialogFactory.get();
         arg.viewModelFactory = appComponent.viewModelFactory.get();
         arg.orientationController = appComponent.orientationController.get();

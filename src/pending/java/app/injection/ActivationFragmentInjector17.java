@@ -28,15 +28,15 @@ public final class ActivationFragmentInjector17 implements TaskScope {
     // The cast fails with ClassCastException for any other type, before any field is assigned.
     ActivationFragment typedInstance = (ActivationFragment) instance;
     typedInstance.dispatchingAndroidInjector = host.buildViewModelFactories();
-    typedInstance.uiTunables = this.component.uiTunables.get();
+    typedInstance.uiTunables = this.component.uiTunablesProvider.get();
     typedInstance.dialogFactory = this.component.dialogFactory.get();
     typedInstance.eschatViewModelFactory = this.component.viewModelFactory.get();
     typedInstance.orientationManager = this.component.orientationController.get();
     // The same viewStateManager provider feeds both appViewState and viewStateManager below.
     typedInstance.appViewState = this.component.viewStateManager.get();
-    typedInstance.permissionQueueUseCase = this.component.permissionQueueUseCase.get();
+    typedInstance.permissionQueueUseCase = this.component.permissionQueueUseCaseProvider.get();
     typedInstance.viewStateManager = this.component.viewStateManager.get();
-    typedInstance.configurationUseCase = this.component.configurationUseCase.get();
+    typedInstance.configurationUseCase = this.component.configurationUseCaseProvider.get();
     typedInstance.callUseCase = this.component.callUseCase.get();
     typedInstance.flagStore = this.component.flagStore.get();
     typedInstance.pttViewModelUseCase = this.component.pttViewModelUseCase.get();
@@ -45,9 +45,9 @@ public final class ActivationFragmentInjector17 implements TaskScope {
     // These two results are discarded, but the provider calls still run, and any side effect of
     // creating them happens during injection.
     this.component.eschatNavigation.get();
-    this.component.chatEventListener.get();
+    this.component.chatEventListenerProvider.get();
     // networkStateUseCase is assigned last, after the discarded navigation and chat-listener
     // lookups.
-    typedInstance.networkStateUseCase = this.component.networkStateUseCase.get();
+    typedInstance.networkStateUseCase = this.component.networkStateUseCaseProvider.get();
   }
 }

@@ -106,28 +106,28 @@ public final class ActivityComponent implements dagger.android.AndroidInjector {
         // Runs first. It builds a fresh class-to-provider map on every injection rather than
         // caching one.
         arg.androidInjector = buildViewModelFactories();
-        arg.launcher = appComponent.mainActivityLauncher.get();
+        arg.launcher = appComponent.mainActivityLauncherProvider.get();
         AppComponent appComponent = this.appComponent;
         // Both eschatFactory and viewModelFactory come from the same viewModelFactory provider.
         arg.eschatFactory = appComponent.viewModelFactory.get();
         arg.viewModelFactory = this.appComponent.viewModelFactory.get();
         arg.permissionHandler = this.appComponent.permissionRequester.get();
         arg.permissionUseCase = appComponent.permissionUseCase.get();
-        arg.permissionQueueUseCase = this.appComponent.permissionQueueUseCase.get();
+        arg.permissionQueueUseCase = this.appComponent.permissionQueueUseCaseProvider.get();
         arg.dialogFactory = this.appComponent.dialogFactory.get();
         // configurationUseCase, callUseCase, viewStateManager and contactListUseCase are each
         // fetched again further down. Two fields, callManagerUseCase and callManager, are both
         // read from callUseCase.
-        arg.commonUseCase = this.appComponent.configurationUseCase.get();
+        arg.commonUseCase = this.appComponent.configurationUseCaseProvider.get();
         arg.callManagerUseCase = this.appComponent.callUseCase.get();
         arg.dialogUseCase = this.appComponent.dialogUseCase.get();
-        arg.uiTunables = this.appComponent.uiTunables.get();
+        arg.uiTunables = this.appComponent.uiTunablesProvider.get();
         arg.fatalCrashUseCase = this.appComponent.fatalCrashUseCase.get();
         arg.navigation = this.appComponent.navigation.get();
         arg.viewStateManager = this.appComponent.viewStateManager.get();
         arg.eventLogger = this.appComponent.eventLogger.get();
         // Fetched from its provider but not stored on the activity.
-        TimeChangedUseCase timeChangedUseCase = this.appComponent.timeChangedUseCase.get();
+        TimeChangedUseCase timeChangedUseCase = this.appComponent.timeChangedUseCaseProvider.get();
         arg.intentProcessor = this.appComponent.intentProcessor.get();
         arg.contactListUseCase = this.appComponent.contactListUseCase.get();
         arg.groupListUseCase = this.appComponent.groupListUseCase.get();
@@ -137,26 +137,26 @@ public final class ActivityComponent implements dagger.android.AndroidInjector {
         // The widget helper is built here with new and never taken from a provider. Each injection
         // therefore gets its own ChatWidgetUpdater and CallNameResolver, although the
         // collaborators it is given still come from the app-level providers.
-        arg.callWidgetHelper = new ChatWidgetUpdater(this.appComponent.configurationUseCase.get(), this.appComponent.callUseCase.get(), this.appComponent.viewStateManager.get(), new CallNameResolver(this.appComponent.contactListUseCase.get()));
-        arg.appOrienMngListener = this.appComponent.coroutineDispatchers.get();
+        arg.callWidgetHelper = new ChatWidgetUpdater(this.appComponent.configurationUseCaseProvider.get(), this.appComponent.callUseCase.get(), this.appComponent.viewStateManager.get(), new CallNameResolver(this.appComponent.contactListUseCase.get()));
+        arg.appOrienMngListener = this.appComponent.coroutineDispatchersProvider.get();
         arg.orientationManager = this.appComponent.orientationController.get();
-        arg.channelListUseCase = this.appComponent.channelListUseCase.get();
+        arg.channelListUseCase = this.appComponent.channelListUseCaseProvider.get();
 
         // This is the same AppComponent as this.appComponent, held in a local so the rest of the
         // assignments read shorter.
         AppComponent appComponent2 = this.appComponent;
         arg.emergencyViewState = appComponent2.cwTabNavigationIn.get();
         arg.vpm = appComponent2.viewPagerManager.get();
-        arg.eschatEventListener = appComponent2.chatEventListener.get();
-        arg.backgroundUseCase = appComponent2.backgroundUseCase.get();
+        arg.eschatEventListener = appComponent2.chatEventListenerProvider.get();
+        arg.backgroundUseCase = appComponent2.backgroundUseCaseProvider.get();
         arg.snackbarUtil = appComponent2.snackBarUtil.get();
         arg.activationUseCase = appComponent2.activationUseCase.get();
         arg.intentUsc = appComponent2.intentHandler.get();
         arg.wakeLockUseCase = appComponent2.wakeLockUseCase.get();
-        arg.networkUseCase = appComponent2.networkStateUseCase.get();
+        arg.networkUseCase = appComponent2.networkStateUseCaseProvider.get();
         arg.oauthUseCase = appComponent2.moduleHolder.get();
         arg.callEndedUseCase = appComponent2.emergencyUseCase.get();
-        arg.callManagerEventListener = appComponent2.callManagerEventListener.get();
+        arg.callManagerEventListener = appComponent2.callManagerEventListenerProvider.get();
         // Fetched from its provider but not stored on the activity.
         CallEventListener callEventListener = appComponent2.callEventListener.get();
         arg.featureManager = appComponent2.featureManager.get();

@@ -34,7 +34,7 @@ public final class AudioPathWidgetInjector16 implements StateScope {
         fragmentTypeElement.dispatchingAndroidInjector = provider.buildInjectorMap();
         // Each value comes from its provider at injection time, and every cast fails if the
         // provider yields a different type.
-        fragmentTypeElement.uiTunables = (UiTunables) app.uiTunables.get();
+        fragmentTypeElement.uiTunables = (UiTunables) app.uiTunablesProvider.get();
         fragmentTypeElement.dialogFactory = ((DialogFactory) app.dialogFactory.get());
         fragmentTypeElement.eschatViewModelFactory = ((ViewModelProvider.Factory) app.viewModelFactory.get());
         fragmentTypeElement.orientationManager = ((OrientationController2) app.orientationController.get());

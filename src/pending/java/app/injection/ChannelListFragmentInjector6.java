@@ -26,7 +26,7 @@ public final class ChannelListFragmentInjector6 implements ProcessScope {
         ChannelListFragment dependencies = fragment;
         dependencies.androidInjector = helper.androidInjector();
         ChannelListFragment tunables = fragment;
-        tunables.uiTunables = component.uiTunables.get();
+        tunables.uiTunables = component.uiTunablesProvider.get();
         ChannelListFragment dialogs = fragment;
         dialogs.dialogFactory = component.dialogFactory.get();
         ChannelListFragment classFactory = fragment;
@@ -38,11 +38,11 @@ public final class ChannelListFragmentInjector6 implements ProcessScope {
         // get() calls.
         view.appViewState = component.appViewStateManager.get();
         ChannelListFragment permission = fragment;
-        permission.permissionQueueUseCase = component.permissionQueueUseCase.get();
+        permission.permissionQueueUseCase = component.permissionQueueUseCaseProvider.get();
         ChannelListFragment viewState = fragment;
         viewState.viewStateManager = component.appViewStateManager.get();
         ChannelListFragment common = fragment;
-        common.configurationUseCase = component.configurationUseCase.get();
+        common.configurationUseCase = component.configurationUseCaseProvider.get();
         ChannelListFragment call = fragment;
         call.callUseCase = component.callUseCase.get();
         ChannelListFragment flag = fragment;
@@ -54,9 +54,9 @@ public final class ChannelListFragmentInjector6 implements ProcessScope {
         ChannelListFragment pttControl = fragment;
         // common receives configurationUseCase again, in addition to the configurationUseCase
         // field.
-        pttControl.common = component.configurationUseCase.get();
+        pttControl.common = component.configurationUseCaseProvider.get();
         // The result is discarded; the provider is still called at this point in the sequence.
-        component.listenerRegistry.get();
+        component.listenerRegistryProvider.get();
         ChannelListFragment menuHandler = fragment;
         menuHandler.menuHandler = component.channelContextMenu.get();
         // The result is discarded; the provider is still called between menuHandler and
@@ -69,7 +69,7 @@ public final class ChannelListFragmentInjector6 implements ProcessScope {
         ChannelListFragment state = fragment;
         state.contactUsecase = component.contactListUseCase.get();
         ChannelListFragment channel = fragment;
-        channel.channels = component.channelListUseCase.get();
+        channel.channels = component.channelListUseCaseProvider.get();
         ChannelListFragment channelList = fragment;
         channelList.emergencyUseCase = component.emergencyUseCase.get();
     }

@@ -25,31 +25,31 @@ public final class ChannelListMembersInjectorImpl implements ProcessScope {
         // Providers are resolved one by one in this order. If any get() throws, the fragment is
         // left partly injected.
         fragment.listState = channelListState.getState();
-        fragment.uiTunables = component.uiTunables.get();
+        fragment.uiTunables = component.uiTunablesProvider.get();
         fragment.dialogFactory = component.dialogFactory.get();
         fragment.viewModelFactory = component.viewModelFactory.get();
         fragment.orientationController = component.orientationController.get();
         fragment.viewStateManager = component.appViewStateManager.get();
-        fragment.permissionQueueUseCase = component.permissionQueueUseCase.get();
+        fragment.permissionQueueUseCase = component.permissionQueueUseCaseProvider.get();
         // A second get() on the same provider. Whether it returns the same instance as
         // viewStateManager depends on that provider's scope.
         fragment.viewStateManager2 = component.appViewStateManager.get();
-        fragment.configurationUseCase = component.configurationUseCase.get();
+        fragment.configurationUseCase = component.configurationUseCaseProvider.get();
         fragment.callUseCase = component.callUseCase.get();
         fragment.flagStore = component.flagStore.get();
         fragment.pttViewModelUseCase = component.pttViewModelUseCase.get();
         fragment.refreshPresenceUseCase = component.refreshPresenceUseCase.get();
         // Comes from the same provider as configurationUseCase, in a separate get() call.
-        fragment.common = component.configurationUseCase.get();
+        fragment.common = component.configurationUseCaseProvider.get();
         // Resolved here but not kept on the fragment.
-        ListenerRegistry listenerRegistry = component.listenerRegistry.get();
+        ListenerRegistry listenerRegistry = component.listenerRegistryProvider.get();
         fragment.menuHandler = component.channelContextMenu.get();
         // Resolved but never assigned to the fragment. The get() call still runs.
         ViewPagerManager viewPagerManager = component.viewPagerManager.get();
         fragment.swipeCallBack = component.swipeCallback.get();
         fragment.userSortDragCallback = component.reorderCallback.get();
         fragment.contactUsecase = component.contactListUseCase.get();
-        fragment.channels = component.channelListUseCase.get();
+        fragment.channels = component.channelListUseCaseProvider.get();
         fragment.emergencyUseCase = component.emergencyUseCase.get();
     }
 

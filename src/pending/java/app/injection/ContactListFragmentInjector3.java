@@ -52,13 +52,13 @@ public final class ContactListFragmentInjector3 implements ThreadScope {
         ((ContactListFragment) instance).orientationManager = orientationManager;
         AppViewStateManager appViewState = (AppViewStateManager) component.appViewState.get();
         ((ContactListFragment) instance).appViewState = appViewState;
-        PermissionQueueUseCase permissionQueueUseCase = (PermissionQueueUseCase) component.permissionQueueUseCase.get();
+        PermissionQueueUseCase permissionQueueUseCase = (PermissionQueueUseCase) component.permissionQueueUseCaseProvider.get();
         ((ContactListFragment) instance).permissionQueueUseCase = permissionQueueUseCase;
         // appViewState is read again for a second field. The two fields share an object only if
         // that provider returns one shared instance.
         AppViewStateManager viewStateManager = (AppViewStateManager) component.appViewState.get();
         ((ContactListFragment) instance).viewStateManager = viewStateManager;
-        ConfigurationUseCase commonUseCase = (ConfigurationUseCase) component.configurationUseCase.get();
+        ConfigurationUseCase commonUseCase = (ConfigurationUseCase) component.configurationUseCaseProvider.get();
         ((ContactListFragment) instance).commonUseCase = commonUseCase;
         CallUseCase callUseCase = (CallUseCase) component.callUseCase.get();
         ((ContactListFragment) instance).callUseCase = callUseCase;
@@ -70,7 +70,7 @@ public final class ContactListFragmentInjector3 implements ThreadScope {
         ((ContactListFragment) instance).refreshPresenceUseCase = refreshPresenceUseCase;
         // configurationUseCase was already read for commonUseCase. This second get() fills a
         // separate field from the same provider.
-        ConfigurationUseCase configurationUseCase = (ConfigurationUseCase) component.configurationUseCase.get();
+        ConfigurationUseCase configurationUseCase = (ConfigurationUseCase) component.configurationUseCaseProvider.get();
         ((ContactListFragment) instance).configurationUseCase = configurationUseCase;
         ContextMenuHandler contextMenuHandler = (ContextMenuHandler) component.contextMenuHandler.get();
         ((ContactListFragment) instance).contextMenuHandler = contextMenuHandler;

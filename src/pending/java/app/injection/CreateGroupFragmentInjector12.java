@@ -24,7 +24,7 @@ public final class CreateGroupFragmentInjector12 implements LoggerScope {
     // A mismatched instance type fails here with ClassCastException, before any field is set.
     CreateGroupFragment typedInstance = (CreateGroupFragment) instance;
     typedInstance.dispatchingAndroidInjector = host.buildInjectorMap();
-    typedInstance.uiTunables = this.component.uiTunables.get();
+    typedInstance.uiTunables = this.component.uiTunablesProvider.get();
     typedInstance.dialogFactory = this.component.dialogFactory.get();
     typedInstance.eschatViewModelFactory = this.component.viewModelFactory.get();
     typedInstance.orientationManager = this.component.orientationController.get();
@@ -32,7 +32,7 @@ public final class CreateGroupFragmentInjector12 implements LoggerScope {
     typedInstance.groupListUseCase = this.component.groupListUseCase.get();
     // commonUseCase receives the configurationUseCase binding, and backPressUseCase on the next
     // line receives flagStore; the field names differ from the bindings they hold.
-    typedInstance.commonUseCase = this.component.configurationUseCase.get();
+    typedInstance.commonUseCase = this.component.configurationUseCaseProvider.get();
     typedInstance.backPressUseCase = this.component.flagStore.get();
     typedInstance.pttVmUseCase = this.component.pttViewModelUseCase.get();
     typedInstance.refreshPresenceUseCase = this.component.refreshPresenceUseCase.get();

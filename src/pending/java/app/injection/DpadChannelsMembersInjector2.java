@@ -47,7 +47,7 @@ public final class DpadChannelsMembersInjector2
 
         // A new injector factory is created on each call, not taken from a provider.
         instance.dispatchingAndroidInjector = handler.createInjectorFactory();
-        instance.uiTunables = (UiTunables)handler.uiTunables.get();
+        instance.uiTunables = (UiTunables)handler.uiTunablesProvider.get();
         instance.dialogFactory = (DialogFactory)handler.dialogFactory.get();
         instance.eschatViewModelFactory = (ViewModelProvider.Factory)handler.viewModelFactory.get();
         instance.orientationManager = (OrientationController2)handler.orientationController.get();
@@ -58,11 +58,11 @@ public final class DpadChannelsMembersInjector2
         instance.dpadSoftKeyMng = (SoftKeyManager)handler.softKeyManager.get();
         instance.screenActions = (ChannelScreenActions)handler.channelScreenActions.get();
         instance.menuHandler = (ChannelContextMenu)handler.channelContextMenu.get();
-        instance.commonUseCase = (ConfigurationUseCase)handler.configurationUseCase.get();
+        instance.commonUseCase = (ConfigurationUseCase)handler.configurationUseCaseProvider.get();
         // The result is discarded, so this line runs only for its effect on the component. It
         // comes before the listener lookup below, so keep that order.
         AppComponent.provideDeviceManager(handler);
-        instance.csmEventListener = (ChannelSelectorEventListener)handler.channelSelectorEventListener.get();
+        instance.csmEventListener = (ChannelSelectorEventListener)handler.channelSelectorEventListenerProvider.get();
         instance.listFocusUseCase = (ListFocusUseCase)handler.listFocusUseCase.get();
         instance.callManagerUseCase = (CallUseCase)handler.callUseCase.get();
         // The last assignment. Adding a field means adding a line here, or that field stays unset.

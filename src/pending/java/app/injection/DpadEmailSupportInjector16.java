@@ -19,15 +19,15 @@ public final class DpadEmailSupportInjector16 implements DpadEmailSupportMembers
     // Unlike the host-based injectors, this one builds its dispatching injector directly from the
     // application component.
     typedInstance.dispatchingAndroidInjector = this.component.createInjectorFactory();
-    typedInstance.uiTunables = this.component.uiTunables.get();
+    typedInstance.uiTunables = this.component.uiTunablesProvider.get();
     typedInstance.dialogFactory = this.component.dialogFactory.get();
     typedInstance.eschatViewModelFactory = this.component.viewModelFactory.get();
     typedInstance.orientationManager = this.component.orientationController.get();
     typedInstance.appViewState = this.component.viewStateManager.get();
-    typedInstance.permissionQueueUseCase = this.component.permissionQueueUseCase.get();
+    typedInstance.permissionQueueUseCase = this.component.permissionQueueUseCaseProvider.get();
     // appViewState and viewStateManager share the viewStateManager provider.
     typedInstance.viewStateManager = this.component.viewStateManager.get();
-    typedInstance.configurationUseCase = this.component.configurationUseCase.get();
+    typedInstance.configurationUseCase = this.component.configurationUseCaseProvider.get();
     typedInstance.callUseCase = this.component.callUseCase.get();
     typedInstance.flagStore = this.component.flagStore.get();
     typedInstance.pttViewModelUseCase = this.component.pttViewModelUseCase.get();
@@ -40,7 +40,7 @@ public final class DpadEmailSupportInjector16 implements DpadEmailSupportMembers
     typedInstance.toolbarController = this.component.toolbarController.get();
     // commonUseCase3 takes another value from the configurationUseCase provider, already used
     // above for configurationUseCase.
-    typedInstance.commonUseCase3 = this.component.configurationUseCase.get();
+    typedInstance.commonUseCase3 = this.component.configurationUseCaseProvider.get();
     // customDrawer is filled from the toolbarHolder binding.
     typedInstance.customDrawer = this.component.toolbarHolder.get();
   }

@@ -31,12 +31,12 @@ public final class DpadInCallScreenInjector2 implements FragmentPresenter {
         DpadInCallScreenFragment instance = (DpadInCallScreenFragment) obj;
         // The injector map comes from the activity-level provider, not the application component.
         instance.dispatchingAndroidInjector = this.provider.buildInjectorMap();
-        instance.uiTunables = (UiTunables) this.component.uiTunables.get();
+        instance.uiTunables = (UiTunables) this.component.uiTunablesProvider.get();
         instance.dialogFactory = (DialogFactory) this.component.dialogFactory.get();
         instance.eschatViewModelFactory = (ViewModelProvider.Factory) this.component.viewModelFactory.get();
         instance.orientationManager = (OrientationController2) this.component.orientationController.get();
         instance.appViewState = (AppViewStateManager) this.component.appViewStateManager.get();
-        instance.callUseCase = (ConfigurationUseCase) this.component.configurationUseCase.get();
+        instance.callUseCase = (ConfigurationUseCase) this.component.configurationUseCaseProvider.get();
         instance.optionMenuManager = (CallViewOptionsMenu) this.component.callViewOptionsMenu.get();
         instance.navigator = (ESChatNavigation) this.component.navigation.get();
         // The device manager comes from a static factory call on the component rather than a
@@ -51,7 +51,7 @@ public final class DpadInCallScreenInjector2 implements FragmentPresenter {
         instance.secondaryNavigation = (ESChatNavigation) this.component.navigation.get();
         // callStateHolder and callUseCase are both filled from configurationUseCase, each with its
         // own get() call.
-        instance.callStateHolder = (ConfigurationUseCase) this.component.configurationUseCase.get();
+        instance.callStateHolder = (ConfigurationUseCase) this.component.configurationUseCaseProvider.get();
     }
 
     /**

@@ -34,7 +34,7 @@ public final class DpadPermissionFragmentInjector3 implements DpadPermissionFrag
         ((DpadPermissionFragment) instance).dispatchingAndroidInjector = component.createInjectorFactory();
         // Each provider is read with its own get() call, so scoping in the component decides
         // whether these objects are shared or new per fragment.
-        UiTunables uiTunables = (UiTunables) component.uiTunables.get();
+        UiTunables uiTunables = (UiTunables) component.uiTunablesProvider.get();
         ((DpadPermissionFragment) instance).uiTunables = uiTunables;
         DialogFactory dialogFactory = (DialogFactory) component.dialogFactory.get();
         ((DpadPermissionFragment) instance).dialogFactory = dialogFactory;
@@ -48,7 +48,7 @@ public final class DpadPermissionFragmentInjector3 implements DpadPermissionFrag
         ((DpadPermissionFragment) instance).appViewState = appViewState;
         AppNavigation navigation = (AppNavigation) component.navigation.get();
         ((DpadPermissionFragment) instance).navigation = navigation;
-        PermissionQueueUseCase permissionQueueUseCase = (PermissionQueueUseCase) component.permissionQueueUseCase.get();
+        PermissionQueueUseCase permissionQueueUseCase = (PermissionQueueUseCase) component.permissionQueueUseCaseProvider.get();
         ((DpadPermissionFragment) instance).permissionQueueUseCase = permissionQueueUseCase;
         PermissionRequester permissionRequester = (PermissionRequester) component.permissionRequester.get();
         ((DpadPermissionFragment) instance).permissionRequester = permissionRequester;

@@ -22,13 +22,13 @@ public final class DpadPlayBackInjector7 implements DpadPlayBackMembersInjection
     DpadPlayBackFragment fragment = (DpadPlayBackFragment) instance;
     // A new dispatching injector is created per injection rather than shared.
     fragment.dispatchingAndroidInjector = component.createInjector();
-    fragment.uiTunables = component.uiTunables.get();
+    fragment.uiTunables = component.uiTunablesProvider.get();
     fragment.dialogFactory = component.dialogFactory.get();
     // The fragment's eschatViewModelFactory comes from the component's viewModelFactory provider.
     fragment.eschatViewModelFactory = component.viewModelFactory.get();
     fragment.orientationManager = component.orientationController.get();
     fragment.appViewState = component.appViewStateManager.get();
-    fragment.configurationUseCase = component.configurationUseCase.get();
+    fragment.configurationUseCase = component.configurationUseCaseProvider.get();
     CallUseCase callUseCase = component.callUseCase.get();
     // The device manager comes from a static helper on AppComponent that receives the component.
     fragment.dpadDevice = AppComponent.provideDeviceManager(component);

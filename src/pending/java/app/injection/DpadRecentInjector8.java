@@ -40,7 +40,7 @@ public final class DpadRecentInjector8 implements DpadRecentMembersInjection {
       // The member injector map is set first, before any provider is read.
       fragment.memberInjector = this.factory.buildInjectorMap();
       AppComponent appComponent = this.component;
-      fragment.uiTunables = (UiTunables)appComponent.uiTunables.get();
+      fragment.uiTunables = (UiTunables)appComponent.uiTunablesProvider.get();
       fragment.dialogFactory = (DialogFactory)appComponent.dialogFactory.get();
       fragment.viewModelFactory = (ViewModelProvider.Factory)appComponent.viewModelFactory.get();
       fragment.orientationManager = (OrientationController2)appComponent.orientationController.get();
@@ -48,12 +48,12 @@ public final class DpadRecentInjector8 implements DpadRecentMembersInjection {
       // Each get() call is made separately, so the contact and group use cases are fetched more
       // than once here. Whether those calls return the same object depends on each provider's
       // scope. The argument order must match the RecentsMenuHandler constructor exactly.
-      fragment.menuHandler = new RecentsMenuHandler((GroupListUseCase)appComponent.groupListUseCase.get(), (ConfigurationUseCase)appComponent.configurationUseCase.get(), this.createUseCases(), (ContactListUseCase)appComponent.contactListUseCase.get(), (ContactListUseCase)appComponent.contactListUseCase.get(), AppComponent.provideDomain(appComponent), (GroupListUseCase)appComponent.groupListUseCase.get(), (CallUseCase)appComponent.callUseCase.get(), (DialogUseCase)appComponent.dialogUseCase.get(), (UiTunables)appComponent.uiTunables.get());
+      fragment.menuHandler = new RecentsMenuHandler((GroupListUseCase)appComponent.groupListUseCase.get(), (ConfigurationUseCase)appComponent.configurationUseCaseProvider.get(), this.createUseCases(), (ContactListUseCase)appComponent.contactListUseCase.get(), (ContactListUseCase)appComponent.contactListUseCase.get(), AppComponent.provideDomain(appComponent), (GroupListUseCase)appComponent.groupListUseCase.get(), (CallUseCase)appComponent.callUseCase.get(), (DialogUseCase)appComponent.dialogUseCase.get(), (UiTunables)appComponent.uiTunablesProvider.get());
       fragment.historyUseCase = (GroupListUseCase)appComponent.groupListUseCase.get();
       fragment.contactListUseCase = (ContactListUseCase)appComponent.contactListUseCase.get();
       // The field is named callUseCase but receives the configuration use case. The field type
       // must accept a ConfigurationUseCase.
-      fragment.callUseCase = (ConfigurationUseCase)appComponent.configurationUseCase.get();
+      fragment.callUseCase = (ConfigurationUseCase)appComponent.configurationUseCaseProvider.get();
       fragment.playbackUseCase = AppComponent.provideDomain(appComponent);
       // createUseCases() builds a new RecentCallPolicy on every call, so this policy is a
       // different instance from the one given to the menu handler.
@@ -72,6 +72,6 @@ public final class DpadRecentInjector8 implements DpadRecentMembersInjection {
     */
    public final RecentCallPolicy createUseCases() {
       AppComponent appComponent = this.component;
-      return new RecentCallPolicy((ConfigurationUseCase)appComponent.configurationUseCase.get(), (ContactListUseCase)appComponent.contactListUseCase.get(), (GroupListUseCase)appComponent.groupListUseCase.get(), (DefaultCalleeUseCase)appComponent.defaultCalleeUseCase.get());
+      return new RecentCallPolicy((ConfigurationUseCase)appComponent.configurationUseCaseProvider.get(), (ContactListUseCase)appComponent.contactListUseCase.get(), (GroupListUseCase)appComponent.groupListUseCase.get(), (DefaultCalleeUseCase)appComponent.defaultCalleeUseCase.get());
    }
 }

@@ -20,7 +20,7 @@ public final class DpadSettingsFragmentInjector3 implements DpadSettingsFragment
      */
     @Override
     public final void inject(Object instance) {
-        ((DpadSettingsFragment) instance).configurationManager = (ConfigManager) component.configManager.get();
+        ((DpadSettingsFragment) instance).configurationManager = (ConfigManager) component.configManagerProvider.get();
         throw null;
     }
 

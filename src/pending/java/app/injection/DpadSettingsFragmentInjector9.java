@@ -19,7 +19,7 @@ public final class DpadSettingsFragmentInjector9 implements DpadSettingsMembersI
     public final void inject(java.lang.Object instance) {
         final DpadSettingsFragment self = (DpadSettingsFragment) instance;
         // The config manager field is assigned before anything else runs in this method.
-        self.configurationManager = (ConfigManager) component.configManager.get();
+        self.configurationManager = (ConfigManager) component.configManagerProvider.get();
         throw null;
     }
 }

@@ -22,7 +22,7 @@ public final class DpadSettingsSecondaryInjector implements DpadSettingsFragment
      */
     @Override
     public final void inject(Object instance) {
-        ((DpadSettingsFragment) instance).configurationManager = (ConfigManager) component.configManager.get();
+        ((DpadSettingsFragment) instance).configurationManager = (ConfigManager) component.configManagerProvider.get();
         throw null;
     }
 }

@@ -31,16 +31,16 @@ public final class ExpandedCallWidgetInjector2 implements CacheScope {
         // This field is sourced from buildViewModelFactories on the activity component, not from
         // the application component.
         instance.dispatchingAndroidInjector = this.provider.buildViewModelFactories();
-        instance.uiTunables = (UiTunables) this.component.uiTunables.get();
+        instance.uiTunables = (UiTunables) this.component.uiTunablesProvider.get();
         instance.dialogFactory = (DialogFactory) this.component.dialogFactory.get();
         instance.eschatViewModelFactory = (ViewModelProvider.Factory) this.component.viewModelFactory.get();
         instance.orientationManager = (OrientationController2) this.component.orientationController.get();
         instance.appViewState = (AppViewStateManager) this.component.appViewStateManager.get();
         // The provider is still invoked even though the result goes to a local variable rather
         // than a field.
-        ChannelListUseCase channelListUseCase = (ChannelListUseCase) this.component.channelListUseCase.get();
-        instance.configurationManager = (ConfigManager) this.component.configManager.get();
-        instance.commonUseCase = (ConfigurationUseCase) this.component.configurationUseCase.get();
+        ChannelListUseCase channelListUseCase = (ChannelListUseCase) this.component.channelListUseCaseProvider.get();
+        instance.configurationManager = (ConfigManager) this.component.configManagerProvider.get();
+        instance.commonUseCase = (ConfigurationUseCase) this.component.configurationUseCaseProvider.get();
         instance.emergencyUseCase = (EmergencyUseCase) this.component.emergencyUseCase.get();
         ContactListUseCase contactListUseCase = (ContactListUseCase) this.component.contactListUseCase.get();
     }

@@ -51,7 +51,7 @@ public final class GroupMembersInjector3 implements UserScope {
         // and are provided afresh on each inject call.
         fragment2.fragmentArgs = this.groupMembersArgs.provide();
 
-        UiTunables uiTunables3 = (UiTunables) this.appComponent.uiTunables.get();
+        UiTunables uiTunables3 = (UiTunables) this.appComponent.uiTunablesProvider.get();
         fragment2.uiTunables = uiTunables3;
 
         DialogFactory dialogFactory3 = (DialogFactory) this.appComponent.dialogFactory.get();

@@ -28,7 +28,7 @@ public final class MapFragmentFieldInjector implements PolicyScope {
         // component.
         instances.androidInjector = provider.androidInjector();
         MapFragment target = fragment;
-        target.uiTunables = component.uiTunables.get();
+        target.uiTunables = component.uiTunablesProvider.get();
         MapFragment instancE = fragment;
         instancE.dialogFactory = component.dialogFactory.get();
         MapFragment activities = fragment;
@@ -40,11 +40,11 @@ public final class MapFragmentFieldInjector implements PolicyScope {
         // get() calls.
         fragments.appViewState = component.appViewStateManager.get();
         MapFragment views = fragment;
-        views.permissionQueueUseCase = component.permissionQueueUseCase.get();
+        views.permissionQueueUseCase = component.permissionQueueUseCaseProvider.get();
         MapFragment viewState = fragment;
         viewState.viewStateManager = component.appViewStateManager.get();
         MapFragment classViewState = fragment;
-        classViewState.configurationUseCase = component.configurationUseCase.get();
+        classViewState.configurationUseCase = component.configurationUseCaseProvider.get();
         MapFragment callClass = fragment;
         callClass.callUseCase = component.callUseCase.get();
         MapFragment fieldCallUseCase = fragment;

@@ -49,7 +49,7 @@ public final class MessagesListInjector3 implements ChannelScope {
         // Provided afresh on each inject call, before any component lookups.
         fragment2.fragmentArgs = this.messagesListArgs.provide();
 
-        UiTunables uiTunables3 = (UiTunables) this.appComponent.uiTunables.get();
+        UiTunables uiTunables3 = (UiTunables) this.appComponent.uiTunablesProvider.get();
         fragment2.uiTunables = uiTunables3;
 
         DialogFactory dialogFactory3 = (DialogFactory) this.appComponent.dialogFactory.get();
@@ -97,12 +97,12 @@ public final class MessagesListInjector3 implements ChannelScope {
 
         // Fetched but never assigned to the fragment.
         ListenerRegistry listenerRegistry = (ListenerRegistry)
-                this.appComponent.listenerRegistry.get();
+                this.appComponent.listenerRegistryProvider.get();
 
         // A new handler is created for each injection rather than taken from a provider. It gets
         // its own uiTunables lookup, separate from the one assigned above.
         MessageContextMenuHandler messageContextMenuHandler = new MessageContextMenuHandler(
-                (UiTunables) this.appComponent.uiTunables.get());
+                (UiTunables) this.appComponent.uiTunablesProvider.get());
         fragment2.menuHandler = messageContextMenuHandler;
 
         CoroutineDispatchers coroutineDispatchers = (CoroutineDispatchers) this.appComponent

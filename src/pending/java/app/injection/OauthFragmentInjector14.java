@@ -24,21 +24,21 @@ public final class OauthFragmentInjector14 implements ModelScope {
     // Any other type fails with ClassCastException before any assignment.
     OauthFragment typedInstance = (OauthFragment) instance;
     typedInstance.dispatchingAndroidInjector = host.buildInjectorMap();
-    typedInstance.uiTunables = this.component.uiTunables.get();
+    typedInstance.uiTunables = this.component.uiTunablesProvider.get();
     typedInstance.dialogFactory = this.component.dialogFactory.get();
     typedInstance.eschatViewModelFactory = this.component.viewModelFactory.get();
     typedInstance.orientationManager = this.component.orientationController.get();
     // appViewState and viewStateManager both come from the viewStateManager provider.
     typedInstance.appViewState = this.component.viewStateManager.get();
-    typedInstance.permissionQueueUseCase = this.component.permissionQueueUseCase.get();
+    typedInstance.permissionQueueUseCase = this.component.permissionQueueUseCaseProvider.get();
     typedInstance.viewStateManager = this.component.viewStateManager.get();
-    typedInstance.configurationUseCase = this.component.configurationUseCase.get();
+    typedInstance.configurationUseCase = this.component.configurationUseCaseProvider.get();
     typedInstance.callUseCase = this.component.callUseCase.get();
     typedInstance.flagStore = this.component.flagStore.get();
     typedInstance.pttViewModelUseCase = this.component.pttViewModelUseCase.get();
     typedInstance.refreshPresenceUseCase = this.component.refreshPresenceUseCase.get();
     typedInstance.useCase = this.component.useCase.get();
     // The result is discarded; only the provider call's side effects remain.
-    this.component.networkStateUseCase.get();
+    this.component.networkStateUseCaseProvider.get();
   }
 }

@@ -23,7 +23,7 @@ public final class PermissionInjectorB implements ResourceScope {
     PermissionFragment fragment = (PermissionFragment) instance;
     // Unlike the other fields, this one comes from stateProvider, not from the component.
     fragment.dispatchingAndroidInjector = stateProvider.dispatchingAndroidInjector();
-    fragment.uiTunables = component.uiTunables.get();
+    fragment.uiTunables = component.uiTunablesProvider.get();
     fragment.dialogFactory = component.dialogFactory.get();
     fragment.eschatViewModelFactory = component.viewModelFactory.get();
     fragment.orientationManager = component.orientationController.get();
@@ -32,7 +32,7 @@ public final class PermissionInjectorB implements ResourceScope {
     fragment.appViewState = component.appViewStateManager.get();
     fragment.navigationController = component.navigation.get();
     // The permission queue and requester fields are filled from separate component providers.
-    fragment.permissionQueueUseCase = component.permissionQueueUseCase.get();
+    fragment.permissionQueueUseCase = component.permissionQueueUseCaseProvider.get();
     fragment.permissionFactory = component.permissionRequester.get();
     fragment.viewStateManager = component.appViewStateManager.get();
   }

@@ -24,13 +24,13 @@ public final class PlayBackFragmentInjector9 implements ActivityScope {
     // Casting first means a wrong type fails before any field changes.
     PlayBackFragment typedInstance = (PlayBackFragment) instance;
     typedInstance.dispatchingAndroidInjector = host.buildInjectorMap();
-    typedInstance.uiTunables = this.component.uiTunables.get();
+    typedInstance.uiTunables = this.component.uiTunablesProvider.get();
     typedInstance.dialogFactory = this.component.dialogFactory.get();
     typedInstance.eschatViewModelFactory = this.component.viewModelFactory.get();
     typedInstance.orientationManager = this.component.orientationController.get();
     typedInstance.appViewState = this.component.viewStateManager.get();
     // commonUseCase holds the configurationUseCase binding.
-    typedInstance.commonUseCase = this.component.configurationUseCase.get();
+    typedInstance.commonUseCase = this.component.configurationUseCaseProvider.get();
     // The call use case is fetched and dropped, so its provider still runs at this point in the
     // order.
     this.component.callUseCase.get();

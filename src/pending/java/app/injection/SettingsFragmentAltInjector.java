@@ -19,7 +19,7 @@ public final class SettingsFragmentAltInjector implements ServiceScope {
     public final void inject(Object instance) {
         SettingsFragment fragment = (SettingsFragment) instance;
         // The configuration manager comes from its provider on each inject call.
-        fragment.configurationManager = component.configManager.get();
+        fragment.configurationManager = component.configManagerProvider.get();
         throw null;
     }
 }

@@ -16,7 +16,7 @@ public final class SettingsFragmentInjector16 implements ServiceScope {
         SettingsFragment fragment = (SettingsFragment) obj;
         // The configuration manager is set before the throw, so the fragment keeps it even though
         // the method never returns normally.
-        fragment.configurationManager = component.configManager.get();
+        fragment.configurationManager = component.configManagerProvider.get();
         throw null;
     }
 }

@@ -19,7 +19,7 @@ public final class SettingsFragmentInjector3 implements ServiceScope {
      */
     @Override
     public final void inject(Object instance) {
-        ((SettingsFragment) instance).configurationManager = (ConfigManager) component.configManager.get();
+        ((SettingsFragment) instance).configurationManager = (ConfigManager) component.configManagerProvider.get();
         throw null;
     }
 }

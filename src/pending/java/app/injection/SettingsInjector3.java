@@ -22,10 +22,10 @@ public final class SettingsInjector3 implements ServiceScope {
   public void inject(Object instance) {
     // Wrong type fails with ClassCastException; null fails at the first field write.
     SettingsFragment fragment = (SettingsFragment) instance;
-    fragment.configurationManager = component.configManager.get();
+    fragment.configurationManager = component.configManagerProvider.get();
     // This field comes from settingsProvider, not from the component like the rest.
     fragment.dispatchingAndroidInjector = settingsProvider.buildInjectorMap();
-    fragment.uiTunables = component.uiTunables.get();
+    fragment.uiTunables = component.uiTunablesProvider.get();
     fragment.viewModelFactory = component.viewModelFactory.get();
     AppViewStateManager viewStateManager = component.appViewStateManager.get();
     fragment.navigator = component.navigation.get();
@@ -33,8 +33,8 @@ public final class SettingsInjector3 implements ServiceScope {
     fragment.eventHandler = component.searchResultsHolder.get();
     fragment.ninjaCounter = component.ninjaCounter.get();
     // sdkListeners is filled from chatEventListener, and the next field from configurationUseCase.
-    fragment.sdkListeners = component.chatEventListener.get();
-    fragment.configurationRepository = component.configurationUseCase.get();
+    fragment.sdkListeners = component.chatEventListenerProvider.get();
+    fragment.configurationRepository = component.configurationUseCaseProvider.get();
     // domainRepository is filled from the recoverAppOnFatal provider; every get() here runs once
     // per inject call.
     fragment.domainRepository = component.recoverAppOnFatal.get();

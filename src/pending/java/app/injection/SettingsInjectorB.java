@@ -18,7 +18,7 @@ public final class SettingsInjectorB implements ServiceScope {
     // Wrong type fails with ClassCastException; null fails on the next field write.
     SettingsFragment fragment = (SettingsFragment) instance;
     // configManager's get() runs once per inject call.
-    fragment.configurationManager = component.configManager.get();
+    fragment.configurationManager = component.configManagerProvider.get();
     throw null;
   }
 }

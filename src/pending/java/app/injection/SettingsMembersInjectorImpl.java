@@ -21,7 +21,7 @@ public final class SettingsMembersInjectorImpl implements ServiceScope {
         SettingsFragment fragment = (SettingsFragment) instance;
         // The provider result is cast to ConfigManager, so a provider of another type fails here
         // at runtime.
-        fragment.configurationManager = (ConfigManager) component.configManager.get();
+        fragment.configurationManager = (ConfigManager) component.configManagerProvider.get();
         throw null;
     }
 

@@ -1,9 +1,10 @@
 package app.injection;
 
-import com.milalia.eptt.android.fragment.ContactListFragment;
-import di.ContactListFragmentSubcomponent;
+import app.di.members.ThreadScope;
 
-public final class ContactListFragmentInjector8 implements ContactListFragmentSubcomponent
+import com.milalia.eptt.android.fragment.ContactListFragment;
+
+public final class ContactListFragmentInjector8 implements ThreadScope
 {
     public final ActivityMapInjector controller;
 

@@ -1,9 +1,10 @@
 package app.injection;
 
-import com.milalia.eptt.android.fragment.PermissionListFragment;
-import di.PermissionListFragmentSubcomponent;
+import app.di.members.AppScope;
 
-public final class PermissionListFragmentInjector7 implements PermissionListFragmentSubcomponent
+import com.milalia.eptt.android.fragment.PermissionListFragment;
+
+public final class PermissionListFragmentInjector7 implements AppScope
 {
 
 	@Override

@@ -1,9 +1,10 @@
 package app.injection;
 
-import com.milalia.eptt.android.fragment.PlayBackFragment;
-import di.PlayBackFragmentSubcomponent;
+import app.di.members.ActivityScope;
 
-public final class PlayBackFragmentInjector3 implements PlayBackFragmentSubcomponent
+import com.milalia.eptt.android.fragment.PlayBackFragment;
+
+public final class PlayBackFragmentInjector3 implements ActivityScope
 {
 	@Override
 	public final void inject(final Object instance)

@@ -1,9 +1,10 @@
 package app.injection;
 
-import com.milalia.eptt.android.fragment.RecentsListFragment;
-import di.RecentsListFragmentSubcomponent;
+import app.di.members.SessionScope;
 
-public final class RecentsListFragmentInjector5 implements RecentsListFragmentSubcomponent
+import com.milalia.eptt.android.fragment.RecentsListFragment;
+
+public final class RecentsListFragmentInjector5 implements SessionScope
 {
     public final TabFragmentInjector4 presenter;
     

@@ -1,10 +1,11 @@
 package app.injection;
 
+import app.di.members.ServiceScope;
+
 import com.milalia.eptt.android.settings.SettingsFragment;
 import app.config.ConfigManager;
-import di.SettingsFragmentSubcomponent;
 
-public final class SettingsFragmentInjector7 implements SettingsFragmentSubcomponent
+public final class SettingsFragmentInjector7 implements ServiceScope
 {
 	public final AppComponent component;
 

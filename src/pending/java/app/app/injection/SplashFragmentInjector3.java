@@ -1,9 +1,10 @@
 package app.injection;
 
-import com.milalia.eptt.android.fragment.SplashFragment;
-import di.SplashFragmentSubcomponent;
+import app.di.members.ReceiverScope;
 
-public final class SplashFragmentInjector3 implements SplashFragmentSubcomponent
+import com.milalia.eptt.android.fragment.SplashFragment;
+
+public final class SplashFragmentInjector3 implements ReceiverScope
 {
 	@Override
 	public final void inject(final Object instance)

@@ -1,5 +1,7 @@
 package app.injection;
 
+import app.di.members.FragmentScope;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.common.collect.ImmutableMap;
@@ -66,7 +68,6 @@ import com.milalia.eptt.android.settings.SettingsFragment;
 import com.milalia.eptt.android.ui.ViewHandlerActivity;
 import com.milalia.eptt.android.viewState.AppViewStateManager;
 import app.config.ConfigManager;
-import di.TabFragmentSubcomponent;
 import emergency.touch.EmergencyLongPressListener;
 import orientation.LandscapeManager;
 import screenlayout.OrientationController2;
@@ -80,7 +81,7 @@ import app.network.NetworkStateUseCase;
  * Fragment-level injector for TabFragment that fills its fields from the app component and
  * supplies the per-class injector map for its child fragments and dialogs.
  */
-public final class TabFragmentInjector6 implements TabFragmentSubcomponent
+public final class TabFragmentInjector6 implements FragmentScope
 {
 
     /**

@@ -1,12 +1,13 @@
 package app.injection;
 
-import app.di.members.StateScope;
+import app.di.members.ConfigScope;
+
 import com.milalia.eptt.android.fragment.ActFragment;
 
 /**
  * Injector for {@link ActFragment} instances.
  */
-public final class ActFragmentInjectorA implements StateScope {
+public final class ActFragmentInjectorA implements ConfigScope {
 
     @Override
     public void inject(final Object object) {

@@ -1,9 +1,10 @@
 package app.injection;
 
-import app.di.members.ChannelScope;
+import app.di.members.ProcessScope;
+
 import com.milalia.eptt.android.fragment.ChannelListFragment;
 
-public final class ChannelListFragmentInjector8 implements ChannelScope {
+public final class ChannelListFragmentInjector8 implements ProcessScope {
     public final ActivityProviderMap2 controller;
 
     public ChannelListFragmentInjector8(

@@ -1,13 +1,14 @@
 package app.injection;
 
+import app.di.dpad.DpadAboutMembersInjection;
+
 import com.milalia.eptt.android.dpad.about.DpadAboutFragment;
 
-import app.di.dpad.DpadAboutFragmentMembersInjector;
 
 /**
  * Members injector for DpadAboutFragment.
  */
-public final class DpadAboutFragmentInjector4 implements DpadAboutFragmentMembersInjector {
+public final class DpadAboutFragmentInjector4 implements DpadAboutMembersInjection {
     @Override
     public final void inject(java.lang.Object instance) {
         // The cast throws ClassCastException for any other instance type.

@@ -1,12 +1,13 @@
 package app.injection;
 
+import app.di.dpad.DpadAboutMembersInjection;
+
 import com.milalia.eptt.android.dpad.about.DpadAboutFragment;
-import app.di.dpad.DpadAboutFragmentMembersInjector;
 
 /**
  * Members injector for DpadAboutFragment.
  */
-public final class DpadAboutFragmentInjector9 implements DpadAboutFragmentMembersInjector {
+public final class DpadAboutFragmentInjector9 implements DpadAboutMembersInjection {
   @Override
   public void inject(Object obj) {
     // Rejects any other type at the cast.

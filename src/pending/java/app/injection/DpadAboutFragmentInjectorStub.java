@@ -1,12 +1,13 @@
 package app.injection;
 
+import app.di.dpad.DpadAboutMembersInjection;
+
 import com.milalia.eptt.android.dpad.about.DpadAboutFragment;
-import app.di.dpad.DpadAboutFragmentMembersInjector;
 
 /**
  * The cast fixes the accepted type; a matching argument always ends in NullPointerException.
  */
-public final class DpadAboutFragmentInjectorStub implements DpadAboutFragmentMembersInjector {
+public final class DpadAboutFragmentInjectorStub implements DpadAboutMembersInjection {
 
     @Override
     public final void inject(Object object) {

@@ -1,8 +1,9 @@
 package app.injection;
 
+import app.di.dpad.DpadAboutMembersInjection;
+
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.dpad.DpadAboutFragmentMembersInjector;
 import app.network.NinjaCounter;
 import screenlayout.OrientationController2;
 import com.milalia.eptt.android.tunables.UiTunables;
@@ -17,7 +18,7 @@ import com.milalia.eptt.android.viewState.AppViewStateManager;
  * Fills every injectable field of DpadAboutFragment, using the activity injector for Android
  * injection and the AppComponent for everything else.
  */
-public final class DpadAboutInjector3 implements DpadAboutFragmentMembersInjector {
+public final class DpadAboutInjector3 implements DpadAboutMembersInjection {
     public final ActivityInjector resolver;
     public final AppComponent component;
 

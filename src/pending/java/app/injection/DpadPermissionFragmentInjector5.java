@@ -1,12 +1,13 @@
 package app.injection;
 
+import app.di.dpad.DpadPermissionMembersInjection;
+
 import com.milalia.eptt.android.dpad.settings.DpadPermissionFragment;
-import app.di.dpad.DpadPermissionFragmentMembersInjector;
 
 /**
  * Members injector for {@link com.milalia.eptt.android.dpad.settings.DpadPermissionFragment}
  */
-public final class DpadPermissionFragmentInjector5 implements DpadPermissionFragmentMembersInjector {
+public final class DpadPermissionFragmentInjector5 implements DpadPermissionMembersInjection {
 
 	/**
 	 * This injector takes no dependencies.

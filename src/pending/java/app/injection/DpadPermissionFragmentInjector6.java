@@ -1,10 +1,11 @@
 package app.injection;
 
+import app.di.dpad.DpadPermissionMembersInjection;
+
 import com.milalia.eptt.android.dpad.settings.DpadPermissionFragment;
-import app.di.dpad.DpadPermissionFragmentMembersInjector;
 
 @SuppressWarnings("ClassNameDiffersFromFileName")
-public final class DpadPermissionFragmentInjector6 implements DpadPermissionFragmentMembersInjector {
+public final class DpadPermissionFragmentInjector6 implements DpadPermissionMembersInjection {
     @Override
     public final void inject(Object instance) {
         DpadPermissionFragment target = (DpadPermissionFragment) instance;

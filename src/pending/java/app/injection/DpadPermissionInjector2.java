@@ -1,12 +1,13 @@
 package app.injection;
 
+import app.di.dpad.DpadPermissionMembersInjection;
+
 import com.milalia.eptt.android.dpad.settings.DpadPermissionFragment;
-import app.di.dpad.DpadPermissionMembersInjector;
 
 /**
  * Member injector for DpadPermissionFragment, keyed by the fragment type.
  */
-public final class DpadPermissionInjector2 implements DpadPermissionMembersInjector {
+public final class DpadPermissionInjector2 implements DpadPermissionMembersInjection {
 
     @Override
     public final void inject(Object obj) {

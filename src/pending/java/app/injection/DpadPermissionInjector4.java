@@ -1,9 +1,10 @@
 package app.injection;
 
-import app.di.dpad.DpadPermissionFragmentMembersInjector;
+import app.di.dpad.DpadPermissionMembersInjection;
+
 import com.milalia.eptt.android.dpad.settings.DpadPermissionFragment;
 
-public final class DpadPermissionInjector4 implements DpadPermissionFragmentMembersInjector {
+public final class DpadPermissionInjector4 implements DpadPermissionMembersInjection {
     /**
      * The cast rejects anything that is not a DpadPermissionFragment instance.
      */

@@ -1,12 +1,13 @@
 package app.injection;
 
-import app.di.dpad.DpadPermissionFragmentMembersInjector;
+import app.di.dpad.DpadPermissionMembersInjection;
+
 import com.milalia.eptt.android.dpad.settings.DpadPermissionFragment;
 
 /**
  * Members injector for DpadPermissionFragment. It holds no dependencies.
  */
-public final class DpadPermissionInjector6 implements DpadPermissionFragmentMembersInjector {
+public final class DpadPermissionInjector6 implements DpadPermissionMembersInjection {
     @Override
     public final void inject(Object target) {
       // Any other target type throws ClassCastException.

@@ -1,13 +1,14 @@
 package app.injection;
 
+import app.di.dpad.DpadPermissionMembersInjection;
+
 import com.milalia.eptt.android.dpad.settings.DpadPermissionFragment;
-import app.di.dpad.DpadPermissionFragmentMembersInjector;
 
 /**
  * Members injector for DpadPermissionFragment.
  */
 public final class DpadPermissionInjector9
-    implements DpadPermissionFragmentMembersInjector
+    implements DpadPermissionMembersInjection
 {
     @Override
     public final void inject(Object factory)

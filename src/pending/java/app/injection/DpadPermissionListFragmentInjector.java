@@ -1,9 +1,10 @@
 package app.injection;
 
-import app.dpadsubcomponents.DpadPermissionListFragmentSubcomponent;
+import app.di.dpad.DpadPermissionListFragmentMembersInjector;
+
 import com.milalia.eptt.android.dpad.settings.DpadPermissionListFragment;
 
 /**
  * The cast rejects any object that is not a DpadPermissionListFragment with ClassCastException.
  */
-public final class DpadPermissionListFragmentInjector implements DpadPermissionListFragmentSubcomponent { @Override public final void a(Object o) { DpadPermissionListFragment instance = (DpadPermissionListFragment) o; throw null;} }
+public final class DpadPermissionListFragmentInjector implements DpadPermissionListFragmentMembersInjector { @Override public final void inject(Object o) { DpadPermissionListFragment instance = (DpadPermissionListFragment) o; throw null;} }

@@ -1,9 +1,10 @@
 package app.injection;
 
-import app.di.dpad.DpadPermissionListMembersInjection;
+import app.di.dpad.DpadPermissionListFragmentMembersInjector;
+
 import com.milalia.eptt.android.dpad.settings.DpadPermissionListFragment;
 
-public final class DpadPermissionListFragmentInjector10 implements DpadPermissionListMembersInjection {
+public final class DpadPermissionListFragmentInjector10 implements DpadPermissionListFragmentMembersInjector {
     public DpadPermissionListFragmentInjector10() {
     }
 

@@ -1,12 +1,13 @@
 package app.injection;
 
+import app.di.dpad.DpadPermissionListFragmentMembersInjector;
+
 import com.milalia.eptt.android.dpad.settings.DpadPermissionListFragment;
-import app.di.dpad.DpadPermissionListMembersInjector;
 
 /**
  * Members injector for DpadPermissionListFragment.
  */
-public final class DpadPermissionListFragmentInjector11 implements DpadPermissionListMembersInjector {
+public final class DpadPermissionListFragmentInjector11 implements DpadPermissionListFragmentMembersInjector {
 
     @Override
     public final void inject(Object instance) {

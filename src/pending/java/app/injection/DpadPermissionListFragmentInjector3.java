@@ -1,12 +1,13 @@
 package app.injection;
 
+import app.di.dpad.DpadPermissionListFragmentMembersInjector;
+
 import com.milalia.eptt.android.dpad.settings.DpadPermissionListFragment;
-import dpad.DpadPermissionListFragmentComponent;
 
 /**
  * Stateless members injector for DpadPermissionListFragment.
  */
-public final class DpadPermissionListFragmentInjector3 implements DpadPermissionListFragmentComponent {
+public final class DpadPermissionListFragmentInjector3 implements DpadPermissionListFragmentMembersInjector {
 
     @Override
     public final void inject(Object o) {

@@ -1,13 +1,14 @@
 package app.injection;
 
+import app.di.dpad.DpadPermissionListFragmentMembersInjector;
+
 import com.milalia.eptt.android.dpad.settings.DpadPermissionListFragment;
 
-import app.di.dpad.DpadPermissionListMembersInjector;
 
 /**
  * Members injector for DpadPermissionListFragment.
  */
-public final class DpadPermissionListFragmentInjector6 implements DpadPermissionListMembersInjector {
+public final class DpadPermissionListFragmentInjector6 implements DpadPermissionListFragmentMembersInjector {
     @Override
     public final void inject(java.lang.Object instance) {
         // The cast throws ClassCastException for any other instance type.

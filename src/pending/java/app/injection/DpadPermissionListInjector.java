@@ -1,12 +1,13 @@
 package app.injection;
 
-import app.di.dpad.DpadPermissionListMembersInjection;
+import app.di.dpad.DpadPermissionListFragmentMembersInjector;
+
 import com.milalia.eptt.android.dpad.settings.DpadPermissionListFragment;
 
 /**
  * Injector for {@link DpadPermissionListFragment} instances.
  */
-public final class DpadPermissionListInjector implements DpadPermissionListMembersInjection {
+public final class DpadPermissionListInjector implements DpadPermissionListFragmentMembersInjector {
 
     @Override
     public void inject(final Object object) {

@@ -1,10 +1,11 @@
 package app.injection;
 
+import app.di.dpad.DpadPermissionListFragmentMembersInjector;
+
 import com.milalia.eptt.android.dpad.settings.DpadPermissionListFragment;
 
-import app.di.dpad.DpadPermissionListMembersInjection;
 
-public final class DpadPermissionListInjector2 implements DpadPermissionListMembersInjection {
+public final class DpadPermissionListInjector2 implements DpadPermissionListFragmentMembersInjector {
     @Override
     public final void inject(Object instance) {
         // The cast rejects anything that is not a DpadPermissionListFragment with

@@ -1,8 +1,10 @@
 package app.injection;
 
+import app.di.dpad.DpadPermissionListFragmentMembersInjector;
+
 import com.milalia.eptt.android.dpad.settings.DpadPermissionListFragment;
 
-public final class DpadPermissionListInjector3 implements app.di.dpad.DpadPermissionListMembersInjection {
+public final class DpadPermissionListInjector3 implements DpadPermissionListFragmentMembersInjector {
     @Override
     public final void inject(Object object) {
         DpadPermissionListFragment dpadPermissionListFragment = (DpadPermissionListFragment)object;

@@ -1,17 +1,18 @@
 package app.injection;
 
+import app.di.dpad.DpadPermissionListFragmentMembersInjector;
+
 import com.milalia.eptt.android.dpad.settings.DpadPermissionListFragment;
-import dpadinjection.PermissionListMembersInjection;
 
 /**
  * Member injector for DpadPermissionListFragment; it holds no dependencies.
  */
-public final class DpadPermissionListMembersInjector implements PermissionListMembersInjection {
+public final class DpadPermissionListMembersInjector implements DpadPermissionListFragmentMembersInjector {
     public DpadPermissionListMembersInjector() {
     }
 
     @Override
-    public void injectMembers(Object instance) {
+    public void inject(Object instance) {
         DpadPermissionListFragment target = (DpadPermissionListFragment)instance;
         throw null;
     }

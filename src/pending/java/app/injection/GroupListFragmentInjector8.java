@@ -1,12 +1,13 @@
 package app.injection;
 
-import app.di.members.GroupScope;
+import app.di.members.DeviceScope;
+
 import com.milalia.eptt.android.fragment.GroupListFragment;
 
 /**
  * Injects GroupListFragment using the factories supplied by host.
  */
-public final class GroupListFragmentInjector8 implements GroupScope {
+public final class GroupListFragmentInjector8 implements DeviceScope {
     public final GroupListHost host;
 
     /**

@@ -1,13 +1,14 @@
 package app.injection;
 
+import app.di.members.UserScope;
+
 import com.milalia.eptt.android.fragment.GroupMembersFragment;
-import app.di.members.GroupScope;
 
 /**
  * Members injector for GroupMembersFragment under GroupScope; the argument must be a
  * GroupMembersFragment.
  */
-public final class GroupMembersInjector7 implements GroupScope {
+public final class GroupMembersInjector7 implements UserScope {
 
     public final ContactsPresenter helper;
 

@@ -1,12 +1,13 @@
 package app.injection;
 
+import app.di.members.AppScope;
+
 import com.milalia.eptt.android.fragment.PermissionListFragment;
-import app.di.members.ServiceScope;
 
 /**
  * Members injector for PermissionListFragment under ServiceScope; it holds no dependencies.
  */
-public final class PermissionListInjector10 implements ServiceScope {
+public final class PermissionListInjector10 implements AppScope {
 
     @Override
     public final void inject(Object instance) {

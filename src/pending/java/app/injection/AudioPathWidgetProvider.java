@@ -21,7 +21,7 @@ public final class AudioPathWidgetProvider implements DpadPlayBackInjectorFactor
 
     public final AndroidInjector parentInjector;
 
-    public AudioPathWidgetProvider(AppComponent appComponent, ActivityComponent activityComponent) {
+    public AudioPathWidgetProvider(AppComponent appComponent, ActivityInjector activityComponent) {
         // The two-argument form fixes mode at 10, the only branch that uses the component and the
         // activity component.
         this(appComponent, activityComponent, 10);
@@ -157,9 +157,9 @@ public final class AudioPathWidgetProvider implements DpadPlayBackInjectorFactor
                 return new AudioPathWidgetInjectorForMode9();
             case 10:
                 audioPathWidgetFragment1.getClass();
-                // Mode 10 casts the parent injector to ActivityComponent. A parent of another type
+                // Mode 10 casts the parent injector to ActivityInjector. A parent of another type
                 // fails here with ClassCastException.
-                ActivityComponent activityComponent = (ActivityComponent) androidInjector1;
+                ActivityInjector activityComponent = (ActivityInjector) androidInjector1;
                 // Only this branch passes the app component and the activity component on to the
                 // injector.
                 return new AudioPathWidgetInjectorForMode10(component, activityComponent);

@@ -14,7 +14,7 @@ public final class DpadActivationFragmentInjector11 implements DpadActivationMem
 	public DpadActivationFragmentInjector11() {
 	}
 
-	@Override // dpadmembers.DpadActivationMembersInjection
+	@Override // app.di.dpad.DpadActivationMembersInjection
 	public void inject(Object raw) {
 		DpadActivationFragment target = (DpadActivationFragment) raw;
 		// Throwing null raises a NullPointerException, so inject never returns normally for a

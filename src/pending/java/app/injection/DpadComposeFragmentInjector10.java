@@ -41,7 +41,7 @@ public final class DpadComposeFragmentInjector10 implements DpadComposeFragmentM
 		this.component = component;
 	}
 
-	@Override // dpadmembers.DpadComposeFragmentMembersInjector
+	@Override // app.di.dpad.DpadComposeFragmentMembersInjector
 	public void inject(Object raw) {
 		// The cast throws ClassCastException if this is given anything other than a
 		// DpadComposeFragment.

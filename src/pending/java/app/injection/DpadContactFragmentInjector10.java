@@ -14,7 +14,7 @@ public final class DpadContactFragmentInjector10 implements DpadContactMembersIn
 	public DpadContactFragmentInjector10() {
 	}
 
-	@Override // dpadmembers.DpadContactMembersInjection
+	@Override // app.di.dpad.DpadContactMembersInjection
 	public void inject(Object raw) {
 		DpadContactFragment target = (DpadContactFragment) raw;
 		// Throwing null raises a NullPointerException, so inject never returns normally for a

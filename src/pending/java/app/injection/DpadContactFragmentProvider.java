@@ -21,7 +21,7 @@ public final class DpadContactFragmentProvider implements DpadPlayBackInjectorFa
 
     public final AndroidInjector parentInjector;
 
-    public DpadContactFragmentProvider(AppComponent appComponent, ActivityComponent activityComponent) {
+    public DpadContactFragmentProvider(AppComponent appComponent, ActivityInjector activityComponent) {
         // The two-argument form fixes mode at 11, the only branch that passes the component and
         // the activity component on.
         this(appComponent, activityComponent, 11);
@@ -136,9 +136,9 @@ public final class DpadContactFragmentProvider implements DpadPlayBackInjectorFa
                 return new DpadContactFragmentInjector3();
             case 11:
                 dpadContactFragment1.getClass();
-                // Mode 11 casts the parent injector to ActivityComponent. A parent of another type
+                // Mode 11 casts the parent injector to ActivityInjector. A parent of another type
                 // fails here with ClassCastException.
-                ActivityComponent activityComponent = (ActivityComponent) androidInjector1;
+                ActivityInjector activityComponent = (ActivityInjector) androidInjector1;
                 return new DpadContactInjector3(component, activityComponent);
             case 12:
                 dpadContactFragment1.getClass();

@@ -14,7 +14,7 @@ public final class DpadInCallScreenFragmentInjector4 implements FragmentPresente
 	public DpadInCallScreenFragmentInjector4() {
 	}
 
-	@Override // dpadmembers.FragmentPresenter
+	@Override // app.di.dpad.FragmentPresenter
 	public void inject(Object raw) {
 		DpadInCallScreenFragment target = (DpadInCallScreenFragment) raw;
 		// Throwing null raises a NullPointerException, so inject never returns normally for a

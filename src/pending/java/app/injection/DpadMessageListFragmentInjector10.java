@@ -14,7 +14,7 @@ public final class DpadMessageListFragmentInjector10 implements DpadMessageListF
 	public DpadMessageListFragmentInjector10() {
 	}
 
-	@Override // dpadmembers.DpadMessageListFragmentMembersInjector
+	@Override // app.di.dpad.DpadMessageListFragmentMembersInjector
 	public void inject(Object raw) {
 		DpadMessageListFragment target = (DpadMessageListFragment) raw;
 		// Throwing null raises a NullPointerException, so inject never returns normally for a

@@ -15,7 +15,7 @@ public final class DpadPermissionFragmentInjector5 implements DpadPermissionMemb
 	public DpadPermissionFragmentInjector5() {
 	}
 
-	@Override // dpadmembers.DpadPermissionFragmentMembersInjector
+	@Override // app.di.dpad.DpadPermissionMembersInjection
 	public void inject(Object raw) {
 		DpadPermissionFragment target = (DpadPermissionFragment) raw;
 		// Throwing null raises a NullPointerException, so inject never returns normally for a

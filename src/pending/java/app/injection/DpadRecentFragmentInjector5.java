@@ -11,7 +11,7 @@ public final class DpadRecentFragmentInjector5 implements DpadRecentMembersInjec
 	public DpadRecentFragmentInjector5(AppComponent component) {
 	}
 
-	@Override // dpadmembers.DpadRecentMembersInjection
+	@Override // app.di.dpad.DpadRecentMembersInjection
 	public void inject(Object raw) {
 		DpadRecentFragment target = (DpadRecentFragment) raw;
 		// Throwing null raises a NullPointerException, so inject never returns normally for a

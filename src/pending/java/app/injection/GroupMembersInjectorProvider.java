@@ -64,7 +64,7 @@ public final class GroupMembersInjectorProvider implements DpadPlayBackInjectorF
 		this(component, null, membersInjector, 6);
 	}
 
-	@Override // injector.InjectorFactory
+	@Override // injector.DpadPlayBackInjectorFactory
 	public AndroidInjector create(Object raw) {
 		// Every case does the same thing. The real dispatch on variant happens in
 		// createMembersInjector.

@@ -31,7 +31,7 @@ public final class TabFragmentInjectorProvider implements DpadPlayBackInjectorFa
 		this.injectorResult = injectorResult;
 	}
 
-	@Override // injector.InjectorFactory
+	@Override // injector.DpadPlayBackInjectorFactory
 	public AndroidInjector create(Object raw) {
 		// Every case does the same thing. The real dispatch on variant happens in
 		// createTabInjector.

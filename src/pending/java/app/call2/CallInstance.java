@@ -33,8 +33,6 @@ import app.sod.SodDataPath;
 import app.sod.SodDataPlane;
 import app.queue.Controller;
 import app.callutil.CallUtils;
-import app.callapi.CallEventListener;
-import app.callapi.CallInstanceApi;
 import app.voice.storage.PlaybackSink;
 import app.callparams.CallParams;
 
@@ -45,7 +43,7 @@ import java.util.Vector;
 
 import callstate.CallState2;
 
-public final class CallInstance implements CallInstanceApi {
+public final class CallInstance {
     public final ListCache contactFetcher;
     public final Controller taskRunner;
     public boolean startCallCalled = false;
@@ -57,6 +55,8 @@ public final class CallInstance implements CallInstanceApi {
     public boolean pendingIdleChange = false;
     public boolean pendingStop = false;
     public boolean inviteHandled = false;
+    public boolean callEndHandled = false;
+    public int initialSeq = 0;
     public boolean callFlag = false;
     public boolean endedByUser = false;
     public int pendingNotifyVersion = -1;
@@ -82,8 +82,8 @@ public final class CallInstance implements CallInstanceApi {
     public final PlatformSockets platformSockets;
     public final PlatformCallbacks platformCallbacks;
     public final int instanceId;
-    public CallContext context = null;
-    public CallEventListener signaller = null;
+    public CallStateListener context = null;
+    public CallNotifier signaller = null;
     public CallEventHandler stateListener = null;
     public CallEventDispatcher callUi = null;
     public int state = 0;
@@ -211,8 +211,8 @@ public final class CallInstance implements CallInstanceApi {
         // the id are set.
         PlaybackSink playbackSink = this.sessionKeys;
         if (playbackSink != null && this.sessionId != null) {
-            playbackSink.stopSession(this.sessionId);
-            this.sessionKeys.removeSession(this.sessionId);
+            playbackSink.stopBurst(this.sessionId);
+            this.sessionKeys.endCall(this.sessionId);
         }
         this.sessionId = null;
     }
@@ -468,7 +468,7 @@ public final class CallInstance implements CallInstanceApi {
             this.callData.histEntry.duration = 0;
             CallManager callManager = this.stateListener.callManager;
             CallHistEntry callHistEntry = this.callData.histEntry;
-            callManager.serviceCallback.addCallHistory(callHistEntry);
+            callManager.serviceCallback.addEntry(callHistEntry);
             this.callData.histEntry = null;
             return;
         }
@@ -541,7 +541,7 @@ public final class CallInstance implements CallInstanceApi {
                 reason = 2;
             } else {
                 CallEventHandler callEventHandler = this.stateListener;
-                if (!callEventHandler.callManager.callIndicator.blockGroup(getGroupId(), true)) {
+                if (!callEventHandler.callManager.callIndicator.setGroupBlock(getGroupId(), true)) {
                     DebugLog.debug3(2, "CI[", this.instanceId, "]: call end reason user initiated with block failed to block gid=", Integer.valueOf(getGroupId()));
                     reason = 2;
                 }
@@ -708,7 +708,7 @@ public final class CallInstance implements CallInstanceApi {
                 if (callEventHandler != null) {
                     CallManager callManager = callEventHandler.callManager;
                     CallHistEntry callHistEntry2 = this.callData.histEntry;
-                    callManager.serviceCallback.addCallHistory(callHistEntry2);
+                    callManager.serviceCallback.addEntry(callHistEntry2);
                 }
                 this.callData.histEntry = null;
                 return;
@@ -815,7 +815,7 @@ public final class CallInstance implements CallInstanceApi {
                 if (callEventHandler2 != null) {
                     CallManager callManager2 = callEventHandler2.callManager;
                     CallHistEntry callHistEntry4 = this.callData.histEntry;
-                    callManager2.serviceCallback.addCallHistory(callHistEntry4);
+                    callManager2.serviceCallback.addEntry(callHistEntry4);
                 }
                 this.callData.histEntry = null;
                 return;
@@ -1178,7 +1178,7 @@ public final class CallInstance implements CallInstanceApi {
         if (this.pendingCallEnd) {
             DebugLog.debug2(8, "CI[", i, "]: process pending call end");
             this.pendingCallEnd = false;
-            this.callProcessorListener.onCallEnded(this.pendingEndReason, this.pendingEndDetail);
+            this.callProcessorListener.callEndedInd(this.pendingEndReason, this.pendingEndDetail);
         }
         if (this.pendingIdleChange) {
             DebugLog.debug2(8, "CI[", i, "]: process pending idle state change");

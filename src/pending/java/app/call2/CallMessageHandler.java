@@ -30,7 +30,7 @@ public final class CallMessageHandler {
     public final CallSession findCallBySeq(int seq) {
         CallSession[] pendingCalls;
         synchronized (callManager.pendingInvites) {
-            pendingCalls = callManager.pendingInvites.toArray(new CallSession[0]);
+            pendingCalls = (CallSession[]) callManager.pendingInvites.toArray(new CallSession[0]);
         }
         for (CallSession pendingCall : pendingCalls) {
             if (pendingCall.callId == seq) {
@@ -109,7 +109,7 @@ public final class CallMessageHandler {
         CallSession session = findCallBySeq(callSeq);
         if (callInstance != null) {
             DebugLog.debug1(8, "CMI: Got dup trying for callid ", callIdA);
-            callInstance.onCallAccepted(null, callSeq, callIdA, callIdB, params, speex, tso, supervisionMode, rpsSupported);
+            callInstance.callAccepted(null, callSeq, callIdA, callIdB, params, speex, tso, supervisionMode, rpsSupported);
             // Remove any leftover pending invite.
             if (session != null) {
                 synchronized (callManager.pendingInvites) {
@@ -131,7 +131,7 @@ public final class CallMessageHandler {
                     callManager.connectionState = 1;
                     if (callManager.serviceCallback != null)
                         callManager.serviceCallback.stateChange(1);
-                    callManager.callIndicator.setConnectionState(callManager.connectionState);
+                    callManager.callIndicator.onCallStateChange(callManager.connectionState);
                 }
                 // Remove the pending invite
                 synchronized (callManager.pendingInvites) {
@@ -147,7 +147,7 @@ public final class CallMessageHandler {
                 // value is kept.
                 if (session.expectedVersion < 0) 
                     session.expectedVersion = expectedProtocolVersion;
-                newCall.onCallAccepted(session, callSeq, callIdA, callIdB, params, speex, tso, supervisionMode,
+                newCall.callAccepted(session, callSeq, callIdA, callIdB, params, speex, tso, supervisionMode,
                         rpsSupported);
             }
         } else {
@@ -226,7 +226,7 @@ public final class CallMessageHandler {
                         outPkt = new Packet();
                         outPkt.pack8(61);
                         outPkt.pack8(callSeq);
-                        outPkt.pack16(callManager.packetSender.clientId);
+                        outPkt.pack16(callManager.packetSender.localUid);
                         outPkt.pack32(callIdB);
                         outPkt.pack8(busy);
                     }
@@ -238,7 +238,7 @@ public final class CallMessageHandler {
                     outPkt.pack8(busy);
                     outPkt.pack8(5);
                     outPkt.pack8(57);
-                    outPkt.pack32(callManager.packetSender.clientId);
+                    outPkt.pack32(callManager.packetSender.localUid);
                 }
                 callManager.eventBus.sendResponse(null, outPkt, -1);
 
@@ -292,7 +292,7 @@ public final class CallMessageHandler {
                 }
                 // The instance is borrowed only to show the missed invite. Lines 253 to 258 reset
                 // it and return it to the pool.
-                call.handleAdhocInvite(isPriority, alertTime, conversationId, mediaMask, participants, invited, null, true);
+                call.adhocInvite(isPriority, alertTime, conversationId, mediaMask, participants, invited, null, true);
             }
 
             if (call != null) {
@@ -310,7 +310,7 @@ public final class CallMessageHandler {
                 callManager.connectionState = 1;
                 if (callManager.serviceCallback != null)
                     callManager.serviceCallback.stateChange(1);
-                callManager.callIndicator.setConnectionState(callManager.connectionState);
+                callManager.callIndicator.onCallStateChange(callManager.connectionState);
             }
             int networkType = callManager.connectionManager.getNetworkType();
             CallTimers tso = ts;
@@ -340,7 +340,7 @@ public final class CallMessageHandler {
                             call.callData = new CallSession();
                         }
                         call.callData.convertedToGroup = true;
-                        call.callProcessor.currentState.processGroupInvite(callSeq, callIdA, callIdB, false, isPriority, false,
+                        call.callProcessor.currentState.onGroupInviteMsgInd(callSeq, callIdA, callIdB, false, isPriority, false,
                                 params, speex, tso, startIndex, conversationId, groupId);
                         return;
                     }
@@ -349,7 +349,7 @@ public final class CallMessageHandler {
             if (call.callData == null) {
                 call.callData = new CallSession();
             }
-            call.callProcessor.currentState.processAdhocInvite(callSeq, callIdA, callIdB, isPriority, alertTime, params, speex,
+            call.callProcessor.currentState.onAdhocInviteMsgInd(callSeq, callIdA, callIdB, isPriority, alertTime, params, speex,
                     tso, startIndex, conversationId, mediaMask, inviteReason, participants, invited, encKey);
         }
     }
@@ -455,7 +455,7 @@ public final class CallMessageHandler {
                         outPkt = new Packet();
                         outPkt.pack8(61);
                         outPkt.pack8(callSeq);
-                        outPkt.pack16(callManager.packetSender.clientId);
+                        outPkt.pack16(callManager.packetSender.localUid);
                         outPkt.pack32(callIdB);
                         outPkt.pack8(busy);
                     }
@@ -467,7 +467,7 @@ public final class CallMessageHandler {
                     outPkt.pack8(busy);
                     outPkt.pack8(5);
                     outPkt.pack8(57);
-                    outPkt.pack32(callManager.packetSender.clientId);
+                    outPkt.pack32(callManager.packetSender.localUid);
                 }
                 callManager.eventBus.sendResponse(null, outPkt, -1);
 
@@ -526,7 +526,7 @@ public final class CallMessageHandler {
                 callManager.connectionState = 1;
                 if (callManager.serviceCallback != null)
                     callManager.serviceCallback.stateChange(1);
-                callManager.callIndicator.setConnectionState(callManager.connectionState);
+                callManager.callIndicator.onCallStateChange(callManager.connectionState);
             }
             // An invite we sent for the same group is withdrawn in favour of this incoming one. If
             // it was an emergency, the group is recorded and the timeout task is scheduled in 1000
@@ -558,7 +558,7 @@ public final class CallMessageHandler {
             // Cleared because the reused session may have been marked as converted by an earlier
             // adhoc invite.
             call.callData.convertedToGroup = false;
-            call.callProcessor.currentState.processGroupInvite(callSeq, callIdA, callIdB, isPriority, isEmergency, isMonitor,
+            call.callProcessor.currentState.onGroupInviteMsgInd(callSeq, callIdA, callIdB, isPriority, isEmergency, isMonitor,
                     params, speex, tso, supervisionMode, rpsTimeout, groupId);
         }
     }
@@ -584,7 +584,7 @@ public final class CallMessageHandler {
                     ackPkt = new Packet();
                     ackPkt.pack8(62);
                     ackPkt.pack8(callSeq);
-                    ackPkt.pack16(callManager.packetSender.clientId);
+                    ackPkt.pack16(callManager.packetSender.localUid);
                     ackPkt.pack32(callIdB);
                 }
             } else {
@@ -594,7 +594,7 @@ public final class CallMessageHandler {
                 ackPkt.pack16(callIdA);
                 ackPkt.pack8(5);
                 ackPkt.pack8(57);
-                ackPkt.pack32(callManager.packetSender.clientId);
+                ackPkt.pack32(callManager.packetSender.localUid);
             }
             if (ackPkt != null) {
                 callManager.eventBus.sendResponse(srcConnection, ackPkt, session.transactionId);
@@ -671,7 +671,7 @@ public final class CallMessageHandler {
                         Packet outPkt = new Packet();
                         outPkt.pack8(51);
                         outPkt.pack8(seq);
-                        outPkt.pack16(callManager.packetSender.clientId);
+                        outPkt.pack16(callManager.packetSender.localUid);
                         outPkt.pack8(7);
                         outPkt.pack8(54);
                         outPkt.pack32(session.groupId);
@@ -744,7 +744,7 @@ public final class CallMessageHandler {
                         callManager.connectionState = 0;
                         if (callManager.serviceCallback != null)
                             callManager.serviceCallback.stateChange(0);
-                        callManager.callIndicator.setConnectionState(callManager.connectionState);
+                        callManager.callIndicator.onCallStateChange(callManager.connectionState);
                     }
                 }
             }

@@ -24,7 +24,7 @@ public final class ChannelListFragmentInjector6 implements ProcessScope {
         // get() per step.
         ChannelListFragment fragment = (ChannelListFragment) instance;
         ChannelListFragment dependencies = fragment;
-        dependencies.androidInjector = helper.androidInjector();
+        dependencies.androidInjector = helper.injectorMapOf_FragmentInjector();
         ChannelListFragment tunables = fragment;
         tunables.uiTunables = component.uiTunablesProvider.get();
         ChannelListFragment dialogs = fragment;

@@ -32,7 +32,7 @@ public final class DpadAboutInjector3 implements DpadAboutMembersInjection {
         DpadAboutFragment obj = (DpadAboutFragment) target;
         // The dispatching injector comes from the activity-level injector, so child injection
         // resolves within that activity's graph.
-        obj.androidInjector = resolver.dispatchingInjector();
+        obj.androidInjector = resolver.buildInjectorMap();
         // Each provider result is cast to its field type; a provider bound to the wrong type fails
         // with ClassCastException at that line.
         obj.uiTunables = (UiTunables) component.uiTunablesProvider.get();

@@ -20,7 +20,7 @@ public final class DpadExportInjector7 implements DpadExportMembersInjection {
     DpadExportFragment fragment = (DpadExportFragment) instance;
     fragment.viewModelFactory = component.viewModelFactory.get();
     // A new dispatching injector is created per injection rather than shared.
-    fragment.dispatchingAndroidInjector = component.createInjector();
+    fragment.dispatchingAndroidInjector = component.createInjectorFactory();
     fragment.dialogFactory = component.dialogFactory.get();
     // Each get() runs per call, so sharing between fragments depends on each provider.
     fragment.softKeyState = component.softKeyStateHolder.get();

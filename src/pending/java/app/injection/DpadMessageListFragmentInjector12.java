@@ -50,7 +50,7 @@ public final class DpadMessageListFragmentInjector12
         DpadMessageListFragment fragment = (DpadMessageListFragment) obj;
         AppComponent appComponent = this.component;
         // The Android injector is set first, ahead of the provider-backed fields.
-        fragment.androidInjector = appComponent.dispatchingInjector();
+        fragment.androidInjector = appComponent.createInjectorFactory();
         // Whether repeated get() calls return the same instance depends on each provider's scoping
         // in AppComponent.
         fragment.uiTunables = (UiTunables) appComponent.uiTunablesProvider.get();

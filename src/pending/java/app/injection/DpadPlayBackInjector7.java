@@ -21,7 +21,7 @@ public final class DpadPlayBackInjector7 implements DpadPlayBackMembersInjection
     // Wrong type fails with ClassCastException; null fails at the first field write.
     DpadPlayBackFragment fragment = (DpadPlayBackFragment) instance;
     // A new dispatching injector is created per injection rather than shared.
-    fragment.dispatchingAndroidInjector = component.createInjector();
+    fragment.dispatchingAndroidInjector = component.createInjectorFactory();
     fragment.uiTunables = component.uiTunablesProvider.get();
     fragment.dialogFactory = component.dialogFactory.get();
     // The fragment's eschatViewModelFactory comes from the component's viewModelFactory provider.

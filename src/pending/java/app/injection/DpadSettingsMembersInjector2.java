@@ -37,7 +37,7 @@ public final class DpadSettingsMembersInjector2 implements SettingsMembersInject
         target.configManager = (ConfigManager) appComponent.configManagerProvider.get();
         // The injector map comes from the activity component, so nested fragments are resolved in
         // that activity's scope.
-        target.injectorMap = activityComponent.dispatchingAndroidInjector();
+        target.injectorMap = activityComponent.buildViewModelFactories();
         target.uiTunables = (UiTunables) appComponent.uiTunablesProvider.get();
         target.viewModelFactory = (ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get();
         // The value is fetched but not assigned, so only the provider's side effects, such as

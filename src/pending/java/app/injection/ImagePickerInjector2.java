@@ -130,7 +130,7 @@ public final class ImagePickerInjector2 implements DpadImagePickerSubcomponent {
         }
         // The cast holds only because kind 11 is set solely by the constructor that receives an
         // ActivityInjector.
-        instance.fragmentMap = ((ActivityInjector) arg).createFragmentMap();
+        instance.fragmentMap = ((ActivityInjector) arg).buildInjectorMap();
         AppComponent appComponent = component;
         instance.uiTunables = (UiTunables) appComponent.uiTunablesProvider.get();
         instance.dialogFactory = (DialogFactory) appComponent.dialogFactoryProvider.get();

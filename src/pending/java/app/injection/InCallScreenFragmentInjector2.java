@@ -25,7 +25,7 @@ import screenlayout.OrientationController2;
 public final class InCallScreenFragmentInjector2 implements CallScope { public final AppComponent component; public final InCallDependency inCallDependency; public InCallScreenFragmentInjector2(AppComponent component, InCallDependency inCallDependency) { this.component = component;
     this.inCallDependency = inCallDependency;} @Override public final void inject(Object o) { InCallScreenFragment instance = (InCallScreenFragment) o;
     // A new child injector is built from inCallDependency on each injection.
-    instance.fragmentInjector = this.inCallDependency.buildInjector();
+    instance.fragmentInjector = this.inCallDependency.injectorMapOf_FragmentInjector();
     // Every provider value is untyped and is cast to the field's type, so a provider mismatch
     // fails with ClassCastException.
     instance.uiTunables = (UiTunables)this.component.uiTunablesProvider.get();

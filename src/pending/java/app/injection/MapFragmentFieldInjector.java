@@ -26,7 +26,7 @@ public final class MapFragmentFieldInjector implements PolicyScope {
         MapFragment instances = fragment;
         // The Android injector is taken from the activity-level component, not the application
         // component.
-        instances.androidInjector = provider.androidInjector();
+        instances.androidInjector = provider.buildViewModelFactories();
         MapFragment target = fragment;
         target.uiTunables = component.uiTunablesProvider.get();
         MapFragment instancE = fragment;

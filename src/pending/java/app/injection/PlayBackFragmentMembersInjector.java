@@ -25,7 +25,7 @@ public final class PlayBackFragmentMembersInjector implements ActivityScope {
         PlayBackFragment playBackFragment = (PlayBackFragment)object;
         // Only the android-injector field comes from the activity holder; every other field is
         // drawn from the app component.
-        playBackFragment.dispatchingAndroidInjector = this.holder.createInjectorFactory();
+        playBackFragment.dispatchingAndroidInjector = this.holder.buildViewModelFactories();
         playBackFragment.uiTunables = this.component.uiTunablesProvider.get();
         playBackFragment.dialogFactory = this.component.dialogFactoryProvider.get();
         playBackFragment.eschatViewModelFactory = this.component.viewModelFactoryProvider.get();

@@ -24,7 +24,7 @@ public final class PttButtonSettingFragmentMembersInjector implements ViewModelS
     @Override
     public final void inject(Object object) {
         PTTButtonSettingFragment pTTButtonSettingFragment = (PTTButtonSettingFragment)object;
-        pTTButtonSettingFragment.dispatchingAndroidInjector = this.holder.createInjectorFactory();
+        pTTButtonSettingFragment.dispatchingAndroidInjector = this.holder.buildInjectorMap();
         pTTButtonSettingFragment.uiTunables = this.component.uiTunablesProvider.get();
         pTTButtonSettingFragment.dialogFactory = this.component.dialogFactoryProvider.get();
         pTTButtonSettingFragment.eschatViewModelFactory = this.component.viewModelFactoryProvider.get();

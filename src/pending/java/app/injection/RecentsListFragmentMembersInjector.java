@@ -35,7 +35,7 @@ public final class RecentsListFragmentMembersInjector implements SessionScope {
   @Override
   public final void inject(Object instance) {
     RecentsListFragment arg = (RecentsListFragment) instance;
-    arg.injectorMap = recentsBridge.buildInjectorMap();
+    arg.injectorMap = recentsBridge.injectorMapOf_FragmentInjector();
     arg.tunables = (UiTunables) appComponent.uiTunablesProvider.get();
     arg.dialogFactory = (DialogFactory) appComponent.dialogFactoryProvider.get();
     arg.viewModelFactory = (ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get();

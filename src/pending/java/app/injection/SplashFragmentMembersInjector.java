@@ -22,7 +22,7 @@ public final class SplashFragmentMembersInjector implements ReceiverScope {
     @Override
     public final void inject(Object object) {
         SplashFragment splashFragment = (SplashFragment)object;
-        splashFragment.dispatchingAndroidInjector = this.holder.createInjectorFactory();
+        splashFragment.dispatchingAndroidInjector = this.holder.buildInjectorMap();
         splashFragment.uiTunables = this.component.uiTunablesProvider.get();
         splashFragment.dialogFactory = this.component.dialogFactoryProvider.get();
         splashFragment.eschatViewModelFactory = this.component.viewModelFactoryProvider.get();

@@ -18,14 +18,14 @@ public final class AboutFragmentMembersInjector implements GroupScope {
     }
 
     @Override
-    public final void a(Object instance) {
+    public final void inject(Object instance) {
         injectAboutFragment((AboutFragment) instance, activityComponent);
     }
 
     private AboutFragment injectAboutFragment(AboutFragment arg, ActivityInjector aActivityComponent) {
         // This map is rebuilt from the activity injector every time a fragment is injected.
         arg.dispatchingAndroidInjector = aActivityComponent.buildInjectorMap();
-        arg.uiTunables = appComponent.uiTunables.get();
+        arg.uiTunables = appComponent.uiTunablesProvider.get();
         arg.dialogFactory = appComponent.dialogFactory.get();
         arg.viewModelFactory = appComponent.viewModelFactory.get();
         arg.orientationController = appComponent.orientationController.get();

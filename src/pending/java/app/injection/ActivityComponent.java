@@ -2,7 +2,6 @@ package app.injection;
 
 import app.audiopath.ChatWidgetUpdater;
 import com.google.common.collect.ImmutableMap;
-import com.google.common.collect.g_2;
 import com.milalia.eptt.android.PttActivity;
 import com.milalia.eptt.android.domain.TimeChangedUseCase;
 import com.milalia.eptt.android.dpad.DpadPttActivity;
@@ -56,7 +55,7 @@ import app.channel.control.CallNameResolver;
  * Activity-scoped injector for PttActivity. It holds one ProviderFactory per fragment type that is
  * bound at this level. Everything else is read from the shared AppComponent.
  */
-public final class ActivityComponent implements n5.b_2 {
+public final class ActivityComponent implements injector.AndroidInjector {
     public final AppComponent appComponent;
     public final ActivityComponent self = this;
     /**
@@ -92,7 +91,7 @@ public final class ActivityComponent implements n5.b_2 {
     }
 
     @Override
-    public final void a(Object instance) {
+    public final void inject(Object instance) {
         // The cast throws ClassCastException when this is handed anything other than a
         // PttActivity.
         injectPttActivity((PttActivity) instance);
@@ -107,28 +106,28 @@ public final class ActivityComponent implements n5.b_2 {
         // Runs first. It builds a fresh class-to-provider map on every injection rather than
         // caching one.
         arg.androidInjector = buildViewModelFactories();
-        arg.launcher = appComponent.mainActivityLauncher.get();
+        arg.launcher = appComponent.mainActivityLauncherProvider.get();
         AppComponent appComponent = this.appComponent;
         // Both eschatFactory and viewModelFactory come from the same viewModelFactory provider.
         arg.eschatFactory = appComponent.viewModelFactory.get();
         arg.viewModelFactory = this.appComponent.viewModelFactory.get();
         arg.permissionHandler = this.appComponent.permissionRequester.get();
         arg.permissionUseCase = appComponent.permissionUseCase.get();
-        arg.permissionQueueUseCase = this.appComponent.permissionQueueUseCase.get();
+        arg.permissionQueueUseCase = this.appComponent.permissionQueueUseCaseProvider.get();
         arg.dialogFactory = this.appComponent.dialogFactory.get();
         // configurationUseCase, callUseCase, viewStateManager and contactListUseCase are each
         // fetched again further down. Two fields, callManagerUseCase and callManager, are both
         // read from callUseCase.
-        arg.commonUseCase = this.appComponent.configurationUseCase.get();
+        arg.commonUseCase = this.appComponent.configurationUseCaseProvider.get();
         arg.callManagerUseCase = this.appComponent.callUseCase.get();
         arg.dialogUseCase = this.appComponent.dialogUseCase.get();
-        arg.uiTunables = this.appComponent.uiTunables.get();
+        arg.uiTunables = this.appComponent.uiTunablesProvider.get();
         arg.fatalCrashUseCase = this.appComponent.fatalCrashUseCase.get();
         arg.navigation = this.appComponent.navigation.get();
         arg.viewStateManager = this.appComponent.viewStateManager.get();
         arg.eventLogger = this.appComponent.eventLogger.get();
         // Fetched from its provider but not stored on the activity.
-        TimeChangedUseCase timeChangedUseCase = this.appComponent.timeChangedUseCase.get();
+        TimeChangedUseCase timeChangedUseCase = this.appComponent.timeChangedUseCaseProvider.get();
         arg.intentProcessor = this.appComponent.intentProcessor.get();
         arg.contactListUseCase = this.appComponent.contactListUseCase.get();
         arg.groupListUseCase = this.appComponent.groupListUseCase.get();
@@ -138,26 +137,26 @@ public final class ActivityComponent implements n5.b_2 {
         // The widget helper is built here with new and never taken from a provider. Each injection
         // therefore gets its own ChatWidgetUpdater and CallNameResolver, although the
         // collaborators it is given still come from the app-level providers.
-        arg.callWidgetHelper = new ChatWidgetUpdater(this.appComponent.configurationUseCase.get(), this.appComponent.callUseCase.get(), this.appComponent.viewStateManager.get(), new CallNameResolver(this.appComponent.contactListUseCase.get()));
-        arg.appOrienMngListener = this.appComponent.coroutineDispatchers.get();
+        arg.callWidgetHelper = new ChatWidgetUpdater(this.appComponent.configurationUseCaseProvider.get(), this.appComponent.callUseCase.get(), this.appComponent.viewStateManager.get(), new CallNameResolver(this.appComponent.contactListUseCase.get()));
+        arg.appOrienMngListener = this.appComponent.coroutineDispatchersProvider.get();
         arg.orientationManager = this.appComponent.orientationController.get();
-        arg.channelListUseCase = this.appComponent.channelListUseCase.get();
+        arg.channelListUseCase = this.appComponent.channelListUseCaseProvider.get();
 
         // This is the same AppComponent as this.appComponent, held in a local so the rest of the
         // assignments read shorter.
         AppComponent appComponent2 = this.appComponent;
         arg.emergencyViewState = appComponent2.cwTabNavigationIn.get();
         arg.vpm = appComponent2.viewPagerManager.get();
-        arg.eschatEventListener = appComponent2.chatEventListener.get();
-        arg.backgroundUseCase = appComponent2.backgroundUseCase.get();
+        arg.eschatEventListener = appComponent2.chatEventListenerProvider.get();
+        arg.backgroundUseCase = appComponent2.backgroundUseCaseProvider.get();
         arg.snackbarUtil = appComponent2.snackBarUtil.get();
         arg.activationUseCase = appComponent2.activationUseCase.get();
         arg.intentUsc = appComponent2.intentHandler.get();
         arg.wakeLockUseCase = appComponent2.wakeLockUseCase.get();
-        arg.networkUseCase = appComponent2.networkStateUseCase.get();
+        arg.networkUseCase = appComponent2.networkStateUseCaseProvider.get();
         arg.oauthUseCase = appComponent2.moduleHolder.get();
         arg.callEndedUseCase = appComponent2.emergencyUseCase.get();
-        arg.callManagerEventListener = appComponent2.callManagerEventListener.get();
+        arg.callManagerEventListener = appComponent2.callManagerEventListenerProvider.get();
         // Fetched from its provider but not stored on the activity.
         CallEventListener callEventListener = appComponent2.callEventListener.get();
         arg.featureManager = appComponent2.featureManager.get();
@@ -173,120 +172,120 @@ public final class ActivityComponent implements n5.b_2 {
      * owned by this component use this component's own ProviderFactory fields. All other types use
      * the providers held on AppComponent.
      */
-    public final com.bumptech.glide.g_2 buildViewModelFactories() {
+    public final dagger.android.DispatchingAndroidInjector buildViewModelFactories() {
         // The map builder is presized at 99. Entries past that number still get added, since the
         // size is only a capacity hint.
-        g_2 providers = ImmutableMap.a(99);
+        ImmutableMap.Builder providers = ImmutableMap.builderWithExpectedSize(99);
         // providers and factories point to the same builder, so putting entries through either
         // name fills a single map.
-        g_2 factories = providers;
-        providers.b(PttActivity.class, appComponent.pttActivityProvider);
-        factories.b(main.ActivityBase.class, appComponent.mainActivityBaseProvider);
-        factories.b(tab.PttActivityBase.class, appComponent.tabPttActivityBaseProvider);
-        factories.b(pages.ActivityBase.class, appComponent.pagesActivityBaseProvider);
-        factories.b(recent.ActivityBase.class, appComponent.recentActivityBaseProvider);
-        factories.b(export.ActivityBase.class, appComponent.exportActivityBaseProvider);
-        factories.b(search.BaseActivity.class, appComponent.searchBaseActivityProvider);
-        factories.b(panels.ActivityBase.class, appComponent.panelsActivityBaseProvider);
-        factories.b(views.ActivityBase.class, appComponent.viewsActivityBaseProvider);
-        factories.b(permissions.ActivityBase.class, appComponent.permissionsActivityBaseProvider);
-        factories.b(permissionlist.ActivityBase.class, appComponent.permissionListActivityBaseProvider);
-        factories.b(sections.ActivityBase.class, appComponent.sectionsActivityBaseProvider);
-        factories.b(activity.BasePttActivity.class, appComponent.partsBasePttActivityProvider);
-        factories.b(cards.ActivityBase.class, appComponent.cardsActivityBaseProvider);
-        factories.b(oauth.ActivityBase.class, appComponent.oauthActivityBaseProvider);
-        factories.b(widgets.PttActivityBase.class, appComponent.widgetsPttActivityBaseProvider);
-        factories.b(chat.ActivityBase.class, appComponent.chatActivityBaseProvider);
-        factories.b(contacts.ActivityBase.class, appComponent.contactsActivityBaseProvider);
-        factories.b(splash.ActivityBase.class, appComponent.splashActivityBaseProvider);
-        factories.b(MapButtonsFragment.class, appComponent.mapButtonsFragmentProvider);
-        factories.b(MapContextsFragment.class, appComponent.mapContextsFragmentProvider);
-        factories.b(MapConfigurationFragment.class, appComponent.mapConfigurationFragmentProvider);
-        factories.b(DpadPttActivity.class, appComponent.dpadPttActivityProvider);
-        factories.b(dpadmain.BaseDpadPttActivity.class, appComponent.dpadMainBaseDpadPttActivityProvider);
-        factories.b(dpadtab.DpadTabActivityBase.class, appComponent.dpadTabActivityBaseProvider);
-        factories.b(app.dpad4.BaseDpadActivity.class, appComponent.dpadPagesBaseDpadActivityProvider);
-        factories.b(dpadrecent.DpadRecentActivityBase.class, appComponent.dpadRecentActivityBaseProvider);
-        factories.b(dpadexport.DpadExportActivityBase.class, appComponent.dpadExportActivityBaseProvider);
-        factories.b(dpadsearch.SearchActivityBase.class, appComponent.dpadSearchActivityBaseProvider);
-        factories.b(dpadpanels.BaseDpadPttActivity.class, appComponent.dpadPanelsBaseDpadPttActivityProvider);
-        factories.b(app.ptt.dpad.DpadPttBaseActivity.class, appComponent.dpadViewsDpadPttBaseActivityProvider);
-        factories.b(dpadpermissions.PermissionActivityBase.class, appComponent.dpadPermissionActivityBaseProvider);
-        factories.b(dpadpermissionlist.PermissionListActivityBase.class, appComponent.dpadPermissionListActivityBaseProvider);
-        factories.b(dpadsections.DpadBaseActivity.class, appComponent.dpadSectionsDpadBaseActivityProvider);
-        factories.b(dpadparts.BaseDpadPttActivity.class, appComponent.dpadPartsBaseDpadPttActivityProvider);
-        factories.b(dpadcards.DpadBaseActivity.class, appComponent.dpadCardsDpadBaseActivityProvider);
-        factories.b(dpadoauth.OauthActivityBase.class, appComponent.dpadOauthActivityBaseProvider);
-        factories.b(app.ptt.PttBaseActivity.class, appComponent.dpadWidgetsPttBaseActivityProvider);
-        factories.b(dpadchat.ChatActivityBase.class, appComponent.dpadChatActivityBaseProvider);
-        factories.b(dpadcontacts.ContactsActivityBase.class, appComponent.dpadContactsActivityBaseProvider);
-        factories.b(dpadsplash.SplashActivityBase.class, appComponent.dpadSplashActivityBaseProvider);
-        factories.b(DpadContactFragment.class, appComponent.dpadContactFragmentProvider);
-        factories.b(DpadMessageListFragment.class, appComponent.dpadMessageListFragmentProvider);
-        factories.b(DpadComposeFragment.class, appComponent.dpadComposeFragmentProvider);
-        factories.b(DpadChannelsFragment.class, appComponent.dpadChannelsFragmentProvider);
-        factories.b(DpadRecentFragment.class, appComponent.dpadRecentFragmentProvider);
-        factories.b(DpadPlayBackFragment.class, appComponent.dpadPlayBackFragmentProvider);
-        factories.b(DpadInCallScreenFragment.class, appComponent.dpadInCallScreenFragmentProvider);
-        factories.b(DpadImagePickerFragment.class, appComponent.dpadImagePickerFragmentProvider);
-        factories.b(DpadAudioPathFragment.class, appComponent.dpadAudioPathFragmentProvider);
-        factories.b(DpadEmailSupport.class, appComponent.dpadEmailSupportProvider);
-        factories.b(DpadAboutFragment.class, appComponent.dpadAboutFragmentProvider);
-        factories.b(DpadSettingsFragment.class, appComponent.dpadSettingsFragmentProvider);
-        factories.b(DpadActivationFragment.class, appComponent.dpadActivationFragmentProvider);
-        factories.b(DpadPttButtonSettingFragment.class, appComponent.dpadPttButtonSettingFragmentProvider);
-        factories.b(DpadPermissionFragment.class, appComponent.dpadPermissionFragmentProvider);
-        factories.b(DpadPermissionListFragment.class, appComponent.dpadPermissionListFragmentProvider);
-        factories.b(DpadExportFragment.class, appComponent.dpadExportFragmentProvider);
-        factories.b(ViewHandlerActivity.class, appComponent.viewHandlerActivityProvider);
-        factories.b(main.ViewHandlerActivityBase.class, appComponent.mainViewHandlerActivityBaseProvider);
-        factories.b(tab.ViewHandlerActivityBase.class, appComponent.tabViewHandlerActivityBaseProvider);
-        factories.b(pages.ViewHandlerActivityBase.class, appComponent.pagesViewHandlerActivityBaseProvider);
-        factories.b(recent.ViewHandlerActivityBase.class, appComponent.recentViewHandlerActivityBaseProvider);
-        factories.b(export.ViewHandlerActivityBase.class, appComponent.exportViewHandlerActivityBaseProvider);
-        factories.b(search.BaseViewHandlerActivity.class, appComponent.searchBaseViewHandlerActivityProvider);
-        factories.b(panels.ViewHandlerActivityBase.class, appComponent.panelsViewHandlerActivityBaseProvider);
-        factories.b(views.ViewHandlerActivityBase.class, appComponent.viewsViewHandlerActivityBaseProvider);
-        factories.b(permissions.ViewHandlerActivityBase.class, appComponent.permissionsViewHandlerActivityBaseProvider);
-        factories.b(permissionlist.ViewHandlerActivityBase.class, appComponent.permissionListViewHandlerActivityBaseProvider);
-        factories.b(sections.ViewHandlerActivityBase.class, appComponent.sectionsViewHandlerActivityBaseProvider);
-        factories.b(parts.BaseViewHandlerActivity.class, appComponent.partsBaseViewHandlerActivityProvider);
-        factories.b(cards.ViewHandlerActivityBase.class, appComponent.cardsViewHandlerActivityBaseProvider);
-        factories.b(oauth.ViewHandlerActivityBase.class, appComponent.oauthViewHandlerActivityBaseProvider);
-        factories.b(widgets.ViewHandlerActivityBase.class, appComponent.widgetsViewHandlerActivityBaseProvider);
-        factories.b(chat.ViewHandlerActivityBase.class, appComponent.chatViewHandlerActivityBaseProvider);
-        factories.b(contacts.ViewHandlerActivityBase.class, appComponent.contactsViewHandlerActivityBaseProvider);
-        factories.b(splash.ViewHandlerActivityBase.class, appComponent.splashViewHandlerActivityBaseProvider);
+        ImmutableMap.Builder factories = providers;
+        providers.put(PttActivity.class, appComponent.pttActivityProvider);
+        factories.put(main.ActivityBase.class, appComponent.mainActivityBaseProvider);
+        factories.put(tab.PttActivityBase.class, appComponent.tabPttActivityBaseProvider);
+        factories.put(pages.ActivityBase.class, appComponent.pagesActivityBaseProvider);
+        factories.put(recent.ActivityBase.class, appComponent.recentActivityBaseProvider);
+        factories.put(export.ActivityBase.class, appComponent.exportActivityBaseProvider);
+        factories.put(search.BaseActivity.class, appComponent.searchBaseActivityProvider);
+        factories.put(panels.ActivityBase.class, appComponent.panelsActivityBaseProvider);
+        factories.put(views.ActivityBase.class, appComponent.viewsActivityBaseProvider);
+        factories.put(permissions.ActivityBase.class, appComponent.permissionsActivityBaseProvider);
+        factories.put(permissionlist.ActivityBase.class, appComponent.permissionListActivityBaseProvider);
+        factories.put(sections.ActivityBase.class, appComponent.sectionsActivityBaseProvider);
+        factories.put(activity.BasePttActivity.class, appComponent.partsBasePttActivityProvider);
+        factories.put(cards.ActivityBase.class, appComponent.cardsActivityBaseProvider);
+        factories.put(oauth.ActivityBase.class, appComponent.oauthActivityBaseProvider);
+        factories.put(widgets.PttActivityBase.class, appComponent.widgetsPttActivityBaseProvider);
+        factories.put(chat.ActivityBase.class, appComponent.chatActivityBaseProvider);
+        factories.put(contacts.ActivityBase.class, appComponent.contactsActivityBaseProvider);
+        factories.put(splash.ActivityBase.class, appComponent.splashActivityBaseProvider);
+        factories.put(MapButtonsFragment.class, appComponent.mapButtonsFragmentProvider);
+        factories.put(MapContextsFragment.class, appComponent.mapContextsFragmentProvider);
+        factories.put(MapConfigurationFragment.class, appComponent.mapConfigurationFragmentProvider);
+        factories.put(DpadPttActivity.class, appComponent.dpadPttActivityProvider);
+        factories.put(dpadmain.BaseDpadPttActivity.class, appComponent.dpadMainBaseDpadPttActivityProvider);
+        factories.put(dpadtab.DpadTabActivityBase.class, appComponent.dpadTabActivityBaseProvider);
+        factories.put(app.dpad4.BaseDpadActivity.class, appComponent.dpadPagesBaseDpadActivityProvider);
+        factories.put(dpadrecent.DpadRecentActivityBase.class, appComponent.dpadRecentActivityBaseProvider);
+        factories.put(dpadexport.DpadExportActivityBase.class, appComponent.dpadExportActivityBaseProvider);
+        factories.put(dpadsearch.SearchActivityBase.class, appComponent.dpadSearchActivityBaseProvider);
+        factories.put(dpadpanels.BaseDpadPttActivity.class, appComponent.dpadPanelsBaseDpadPttActivityProvider);
+        factories.put(app.ptt.dpad.DpadPttBaseActivity.class, appComponent.dpadViewsDpadPttBaseActivityProvider);
+        factories.put(dpadpermissions.PermissionActivityBase.class, appComponent.dpadPermissionActivityBaseProvider);
+        factories.put(dpadpermissionlist.PermissionListActivityBase.class, appComponent.dpadPermissionListActivityBaseProvider);
+        factories.put(dpadsections.DpadBaseActivity.class, appComponent.dpadSectionsDpadBaseActivityProvider);
+        factories.put(dpadparts.BaseDpadPttActivity.class, appComponent.dpadPartsBaseDpadPttActivityProvider);
+        factories.put(dpadcards.DpadBaseActivity.class, appComponent.dpadCardsDpadBaseActivityProvider);
+        factories.put(dpadoauth.OauthActivityBase.class, appComponent.dpadOauthActivityBaseProvider);
+        factories.put(app.ptt.PttBaseActivity.class, appComponent.dpadWidgetsPttBaseActivityProvider);
+        factories.put(dpadchat.ChatActivityBase.class, appComponent.dpadChatActivityBaseProvider);
+        factories.put(dpadcontacts.ContactsActivityBase.class, appComponent.dpadContactsActivityBaseProvider);
+        factories.put(dpadsplash.SplashActivityBase.class, appComponent.dpadSplashActivityBaseProvider);
+        factories.put(DpadContactFragment.class, appComponent.dpadContactFragmentProvider);
+        factories.put(DpadMessageListFragment.class, appComponent.dpadMessageListFragmentProvider);
+        factories.put(DpadComposeFragment.class, appComponent.dpadComposeFragmentProvider);
+        factories.put(DpadChannelsFragment.class, appComponent.dpadChannelsFragmentProvider);
+        factories.put(DpadRecentFragment.class, appComponent.dpadRecentFragmentProvider);
+        factories.put(DpadPlayBackFragment.class, appComponent.dpadPlayBackFragmentProvider);
+        factories.put(DpadInCallScreenFragment.class, appComponent.dpadInCallScreenFragmentProvider);
+        factories.put(DpadImagePickerFragment.class, appComponent.dpadImagePickerFragmentProvider);
+        factories.put(DpadAudioPathFragment.class, appComponent.dpadAudioPathFragmentProvider);
+        factories.put(DpadEmailSupport.class, appComponent.dpadEmailSupportProvider);
+        factories.put(DpadAboutFragment.class, appComponent.dpadAboutFragmentProvider);
+        factories.put(DpadSettingsFragment.class, appComponent.dpadSettingsFragmentProvider);
+        factories.put(DpadActivationFragment.class, appComponent.dpadActivationFragmentProvider);
+        factories.put(DpadPttButtonSettingFragment.class, appComponent.dpadPttButtonSettingFragmentProvider);
+        factories.put(DpadPermissionFragment.class, appComponent.dpadPermissionFragmentProvider);
+        factories.put(DpadPermissionListFragment.class, appComponent.dpadPermissionListFragmentProvider);
+        factories.put(DpadExportFragment.class, appComponent.dpadExportFragmentProvider);
+        factories.put(ViewHandlerActivity.class, appComponent.viewHandlerActivityProvider);
+        factories.put(main.ViewHandlerActivityBase.class, appComponent.mainViewHandlerActivityBaseProvider);
+        factories.put(tab.ViewHandlerActivityBase.class, appComponent.tabViewHandlerActivityBaseProvider);
+        factories.put(pages.ViewHandlerActivityBase.class, appComponent.pagesViewHandlerActivityBaseProvider);
+        factories.put(recent.ViewHandlerActivityBase.class, appComponent.recentViewHandlerActivityBaseProvider);
+        factories.put(export.ViewHandlerActivityBase.class, appComponent.exportViewHandlerActivityBaseProvider);
+        factories.put(search.BaseViewHandlerActivity.class, appComponent.searchBaseViewHandlerActivityProvider);
+        factories.put(panels.ViewHandlerActivityBase.class, appComponent.panelsViewHandlerActivityBaseProvider);
+        factories.put(views.ViewHandlerActivityBase.class, appComponent.viewsViewHandlerActivityBaseProvider);
+        factories.put(permissions.ViewHandlerActivityBase.class, appComponent.permissionsViewHandlerActivityBaseProvider);
+        factories.put(permissionlist.ViewHandlerActivityBase.class, appComponent.permissionListViewHandlerActivityBaseProvider);
+        factories.put(sections.ViewHandlerActivityBase.class, appComponent.sectionsViewHandlerActivityBaseProvider);
+        factories.put(parts.BaseViewHandlerActivity.class, appComponent.partsBaseViewHandlerActivityProvider);
+        factories.put(cards.ViewHandlerActivityBase.class, appComponent.cardsViewHandlerActivityBaseProvider);
+        factories.put(oauth.ViewHandlerActivityBase.class, appComponent.oauthViewHandlerActivityBaseProvider);
+        factories.put(widgets.ViewHandlerActivityBase.class, appComponent.widgetsViewHandlerActivityBaseProvider);
+        factories.put(chat.ViewHandlerActivityBase.class, appComponent.chatViewHandlerActivityBaseProvider);
+        factories.put(contacts.ViewHandlerActivityBase.class, appComponent.contactsViewHandlerActivityBaseProvider);
+        factories.put(splash.ViewHandlerActivityBase.class, appComponent.splashViewHandlerActivityBaseProvider);
         // From this line on, the entries use this component's own ProviderFactory fields. Each one
         // must line up with the ProviderFactory case index of its fragment type.
-        factories.b(ActivationFragment.class, activationFragmentProvider);
-        factories.b(SplashFragment.class, splashFragmentProvider);
-        factories.b(OauthFragment.class, oauthFragmentProvider);
-        factories.b(AboutFragment.class, aboutFragmentProvider);
-        factories.b(ActFragment.class, actFragmentProvider);
-        factories.b(LegalNoticesFragment.class, legalNoticesFragmentProvider);
-        factories.b(EmailSupportFragment.class, emailSupportFragmentProvider);
-        factories.b(PlayBackFragment.class, playBackFragmentProvider);
-        factories.b(CreateGroupFragment.class, createGroupFragmentProvider);
-        factories.b(TabFragment.class, tabFragmentProvider);
-        factories.b(ExpandedCallWidgetFragment.class, expandedCallWidgetFragmentProvider);
-        factories.b(AddContactToGroupFragment.class, addContactToGroupFragmentProvider);
-        factories.b(ImagePickerFragment.class, imagePickerFragmentProvider);
-        factories.b(AudioPathWidgetFragment.class, audioPathWidgetFragmentProvider);
-        factories.b(MessageComposeFragment.class, messageComposeFragmentProvider);
-        factories.b(ViewImageFragment.class, viewImageFragmentProvider);
-        factories.b(SettingsFragment.class, settingsFragmentProvider);
-        factories.b(MapFragment.class, mapFragmentProvider);
-        factories.b(PTTButtonSettingFragment.class, pttButtonSettingFragmentProvider);
-        factories.b(PermissionFragment.class, permissionFragmentProvider);
-        factories.b(PermissionListFragment.class, permissionListFragmentProvider);
-        factories.b(MessageExportFragment.class, messageExportFragmentProvider);
+        factories.put(ActivationFragment.class, activationFragmentProvider);
+        factories.put(SplashFragment.class, splashFragmentProvider);
+        factories.put(OauthFragment.class, oauthFragmentProvider);
+        factories.put(AboutFragment.class, aboutFragmentProvider);
+        factories.put(ActFragment.class, actFragmentProvider);
+        factories.put(LegalNoticesFragment.class, legalNoticesFragmentProvider);
+        factories.put(EmailSupportFragment.class, emailSupportFragmentProvider);
+        factories.put(PlayBackFragment.class, playBackFragmentProvider);
+        factories.put(CreateGroupFragment.class, createGroupFragmentProvider);
+        factories.put(TabFragment.class, tabFragmentProvider);
+        factories.put(ExpandedCallWidgetFragment.class, expandedCallWidgetFragmentProvider);
+        factories.put(AddContactToGroupFragment.class, addContactToGroupFragmentProvider);
+        factories.put(ImagePickerFragment.class, imagePickerFragmentProvider);
+        factories.put(AudioPathWidgetFragment.class, audioPathWidgetFragmentProvider);
+        factories.put(MessageComposeFragment.class, messageComposeFragmentProvider);
+        factories.put(ViewImageFragment.class, viewImageFragmentProvider);
+        factories.put(SettingsFragment.class, settingsFragmentProvider);
+        factories.put(MapFragment.class, mapFragmentProvider);
+        factories.put(PTTButtonSettingFragment.class, pttButtonSettingFragmentProvider);
+        factories.put(PermissionFragment.class, permissionFragmentProvider);
+        factories.put(PermissionListFragment.class, permissionListFragmentProvider);
+        factories.put(MessageExportFragment.class, messageExportFragmentProvider);
         // ImmutableMap builders reject duplicate keys when they build, so registering any class
         // twice fails here at runtime.
-        ImmutableMap immutableMap = factories.a();
+        ImmutableMap immutableMap = factories.build();
         // The second map passed in is always empty, so no binding is keyed by anything except a
         // class.
-        ImmutableMap emptyMap = ImmutableMap.i();
-        return new com.bumptech.glide.g_2(immutableMap, emptyMap);
+        ImmutableMap emptyMap = ImmutableMap.of();
+        return dagger.android.DispatchingAndroidInjector_Factory.newInstance(immutableMap, emptyMap);
     }
 }

@@ -42,7 +42,7 @@ public final class ActivityProviderMap implements FragmentScope {
   }
 
   @Override
-  public final void a(Object fragment) {
+  public final void inject(Object fragment) {
     // fragment must be a TabFragment, or the cast throws ClassCastException.
     TabFragment tabFragment = (TabFragment) fragment;
     buildProviderMap();
@@ -55,89 +55,89 @@ public final class ActivityProviderMap implements FragmentScope {
     // graph. A class should appear only once; the list covers the PTT screens, the map fragments,
     // the D-pad activity and its screens and fragments, and the view handler activity and its
     // screens. The builder is created with 107 as its argument.
-    com.google.common.collect.g_2 builder = ImmutableMap.a(107);
+    ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(107);
     // Activity entries come before their screens for each of the three groups: PTT, D-pad and view
     // handler.
-    builder.b(PttActivity.class, graph.pttActivityInjectorProvider);
-    builder.b(app.screens.first.FirstPttScreen.class, graph.firstPttScreenInjectorProvider);
-    builder.b(app.screens.second.SecondPttScreen.class, graph.secondPttScreenInjectorProvider);
-    builder.b(app.screens.third.ThirdPttScreen.class, graph.thirdPttScreenInjectorProvider);
-    builder.b(app.screens.fourth.FourthPttScreen.class, graph.fourthPttScreenInjectorProvider);
-    builder.b(app.screens.fifth.FifthPttScreen.class, graph.fifthPttScreenInjectorProvider);
-    builder.b(app.screens.sixth.SixthPttScreen.class, graph.sixthPttScreenInjectorProvider);
-    builder.b(app.screens.seventh.SeventhPttScreen.class, graph.seventhPttScreenInjectorProvider);
-    builder.b(app.screens.eighth.EighthPttScreen.class, graph.eighthPttScreenInjectorProvider);
-    builder.b(app.screens.ninth.NinthPttScreen.class, graph.ninthPttScreenInjectorProvider);
-    builder.b(app.screens.tenth.TenthPttScreen.class, graph.tenthPttScreenInjectorProvider);
-    builder.b(app.screens.eleventh.EleventhPttScreen.class, graph.eleventhPttScreenInjectorProvider);
-    builder.b(app.screens.twelfth.TwelfthPttScreen.class, graph.twelfthPttScreenInjectorProvider);
-    builder.b(app.screens.thirteenth.ThirteenthPttScreen.class, graph.thirteenthPttScreenInjectorProvider);
-    builder.b(app.screens.fourteenth.FourteenthPttScreen.class, graph.fourteenthPttScreenInjectorProvider);
-    builder.b(app.screens.fifteenth.FifteenthPttScreen.class, graph.fifteenthPttScreenInjectorProvider);
-    builder.b(app.screens.sixteenth.SixteenthPttScreen.class, graph.sixteenthPttScreenInjectorProvider);
-    builder.b(app.screens.seventeenth.SeventeenthPttScreen.class, graph.seventeenthPttScreenInjectorProvider);
-    builder.b(app.screens.eighteenth.EighteenthPttScreen.class, graph.eighteenthPttScreenInjectorProvider);
+    builder.put(PttActivity.class, graph.pttActivityInjectorProvider);
+    builder.put(app.screens.first.FirstPttScreen.class, graph.firstPttScreenInjectorProvider);
+    builder.put(app.screens.second.SecondPttScreen.class, graph.secondPttScreenInjectorProvider);
+    builder.put(app.screens.third.ThirdPttScreen.class, graph.thirdPttScreenInjectorProvider);
+    builder.put(app.screens.fourth.FourthPttScreen.class, graph.fourthPttScreenInjectorProvider);
+    builder.put(app.screens.fifth.FifthPttScreen.class, graph.fifthPttScreenInjectorProvider);
+    builder.put(app.screens.sixth.SixthPttScreen.class, graph.sixthPttScreenInjectorProvider);
+    builder.put(app.screens.seventh.SeventhPttScreen.class, graph.seventhPttScreenInjectorProvider);
+    builder.put(app.screens.eighth.EighthPttScreen.class, graph.eighthPttScreenInjectorProvider);
+    builder.put(app.screens.ninth.NinthPttScreen.class, graph.ninthPttScreenInjectorProvider);
+    builder.put(app.screens.tenth.TenthPttScreen.class, graph.tenthPttScreenInjectorProvider);
+    builder.put(app.screens.eleventh.EleventhPttScreen.class, graph.eleventhPttScreenInjectorProvider);
+    builder.put(app.screens.twelfth.TwelfthPttScreen.class, graph.twelfthPttScreenInjectorProvider);
+    builder.put(app.screens.thirteenth.ThirteenthPttScreen.class, graph.thirteenthPttScreenInjectorProvider);
+    builder.put(app.screens.fourteenth.FourteenthPttScreen.class, graph.fourteenthPttScreenInjectorProvider);
+    builder.put(app.screens.fifteenth.FifteenthPttScreen.class, graph.fifteenthPttScreenInjectorProvider);
+    builder.put(app.screens.sixteenth.SixteenthPttScreen.class, graph.sixteenthPttScreenInjectorProvider);
+    builder.put(app.screens.seventeenth.SeventeenthPttScreen.class, graph.seventeenthPttScreenInjectorProvider);
+    builder.put(app.screens.eighteenth.EighteenthPttScreen.class, graph.eighteenthPttScreenInjectorProvider);
     // The map fragment entries sit between the PTT screens and the D-pad activity.
-    builder.b(MapButtonsFragment.class, graph.mapButtonsFragmentInjectorProvider);
-    builder.b(MapContextsFragment.class, graph.mapContextsFragmentInjectorProvider);
-    builder.b(MapConfigurationFragment.class, graph.mapConfigurationFragmentInjectorProvider);
-    builder.b(DpadPttActivity.class, graph.dpadPttActivityInjectorProvider);
-    builder.b(app.screens.firstdpad.FirstDpadScreen.class, graph.firstDpadScreenInjectorProvider);
-    builder.b(app.screens.seconddpad.SecondDpadScreen.class, graph.secondDpadScreenInjectorProvider);
-    builder.b(app.screens.thirddpad.ThirdDpadScreen.class, graph.thirdDpadScreenInjectorProvider);
-    builder.b(app.screens.fourthdpad.FourthDpadScreen.class, graph.fourthDpadScreenInjectorProvider);
-    builder.b(app.screens.fifthdpad.FifthDpadScreen.class, graph.fifthDpadScreenInjectorProvider);
-    builder.b(app.screens.sixthdpad.SixthDpadScreen.class, graph.sixthDpadScreenInjectorProvider);
-    builder.b(app.screens.seventhdpad.SeventhDpadScreen.class, graph.seventhDpadScreenInjectorProvider);
-    builder.b(app.screens.eighthdpad.EighthDpadScreen.class, graph.eighthDpadScreenInjectorProvider);
-    builder.b(app.screens.ninthdpad.NinthDpadScreen.class, graph.ninthDpadScreenInjectorProvider);
-    builder.b(app.screens.tenthdpad.TenthDpadScreen.class, graph.tenthDpadScreenInjectorProvider);
-    builder.b(app.screens.eleventhdpad.EleventhDpadScreen.class, graph.eleventhDpadScreenInjectorProvider);
-    builder.b(app.screens.twelfthdpad.TwelfthDpadScreen.class, graph.twelfthDpadScreenInjectorProvider);
-    builder.b(app.screens.thirteenthdpad.ThirteenthDpadScreen.class, graph.thirteenthDpadScreenInjectorProvider);
-    builder.b(app.screens.fourteenthdpad.FourteenthDpadScreen.class, graph.fourteenthDpadScreenInjectorProvider);
-    builder.b(app.screens.fifteenthdpad.FifteenthDpadScreen.class, graph.fifteenthDpadScreenInjectorProvider);
-    builder.b(app.screens.sixteenthdpad.SixteenthDpadScreen.class, graph.sixteenthDpadScreenInjectorProvider);
-    builder.b(app.screens.seventeenthdpad.SeventeenthDpadScreen.class, graph.seventeenthDpadScreenInjectorProvider);
-    builder.b(app.screens.eighteenthdpad.EighteenthDpadScreen.class, graph.eighteenthDpadScreenInjectorProvider);
-    builder.b(DpadContactFragment.class, graph.dpadContactFragmentInjectorProvider);
-    builder.b(DpadMessageListFragment.class, graph.dpadMessageListFragmentInjectorProvider);
-    builder.b(DpadComposeFragment.class, graph.dpadComposeFragmentInjectorProvider);
-    builder.b(DpadChannelsFragment.class, graph.dpadChannelsFragmentInjectorProvider);
-    builder.b(DpadRecentFragment.class, graph.dpadRecentFragmentInjectorProvider);
-    builder.b(DpadPlayBackFragment.class, graph.dpadPlayBackFragmentInjectorProvider);
-    builder.b(DpadInCallScreenFragment.class, graph.dpadInCallScreenFragmentInjectorProvider);
-    builder.b(DpadImagePickerFragment.class, graph.dpadImagePickerFragmentInjectorProvider);
-    builder.b(DpadAudioPathFragment.class, graph.dpadAudioPathFragmentInjectorProvider);
-    builder.b(DpadEmailSupport.class, graph.dpadEmailSupportInjectorProvider);
-    builder.b(DpadAboutFragment.class, graph.dpadAboutFragmentInjectorProvider);
-    builder.b(DpadSettingsFragment.class, graph.dpadSettingsFragmentInjectorProvider);
-    builder.b(DpadActivationFragment.class, graph.dpadActivationFragmentInjectorProvider);
-    builder.b(DpadPttButtonSettingFragment.class, graph.dpadPttButtonSettingFragmentInjectorProvider);
-    builder.b(DpadPermissionFragment.class, graph.dpadPermissionFragmentInjectorProvider);
-    builder.b(DpadPermissionListFragment.class, graph.dpadPermissionListFragmentInjectorProvider);
-    builder.b(DpadExportFragment.class, graph.dpadExportFragmentInjectorProvider);
+    builder.put(MapButtonsFragment.class, graph.mapButtonsFragmentInjectorProvider);
+    builder.put(MapContextsFragment.class, graph.mapContextsFragmentInjectorProvider);
+    builder.put(MapConfigurationFragment.class, graph.mapConfigurationFragmentInjectorProvider);
+    builder.put(DpadPttActivity.class, graph.dpadPttActivityInjectorProvider);
+    builder.put(app.screens.firstdpad.FirstDpadScreen.class, graph.firstDpadScreenInjectorProvider);
+    builder.put(app.screens.seconddpad.SecondDpadScreen.class, graph.secondDpadScreenInjectorProvider);
+    builder.put(app.screens.thirddpad.ThirdDpadScreen.class, graph.thirdDpadScreenInjectorProvider);
+    builder.put(app.screens.fourthdpad.FourthDpadScreen.class, graph.fourthDpadScreenInjectorProvider);
+    builder.put(app.screens.fifthdpad.FifthDpadScreen.class, graph.fifthDpadScreenInjectorProvider);
+    builder.put(app.screens.sixthdpad.SixthDpadScreen.class, graph.sixthDpadScreenInjectorProvider);
+    builder.put(app.screens.seventhdpad.SeventhDpadScreen.class, graph.seventhDpadScreenInjectorProvider);
+    builder.put(app.screens.eighthdpad.EighthDpadScreen.class, graph.eighthDpadScreenInjectorProvider);
+    builder.put(app.screens.ninthdpad.NinthDpadScreen.class, graph.ninthDpadScreenInjectorProvider);
+    builder.put(app.screens.tenthdpad.TenthDpadScreen.class, graph.tenthDpadScreenInjectorProvider);
+    builder.put(app.screens.eleventhdpad.EleventhDpadScreen.class, graph.eleventhDpadScreenInjectorProvider);
+    builder.put(app.screens.twelfthdpad.TwelfthDpadScreen.class, graph.twelfthDpadScreenInjectorProvider);
+    builder.put(app.screens.thirteenthdpad.ThirteenthDpadScreen.class, graph.thirteenthDpadScreenInjectorProvider);
+    builder.put(app.screens.fourteenthdpad.FourteenthDpadScreen.class, graph.fourteenthDpadScreenInjectorProvider);
+    builder.put(app.screens.fifteenthdpad.FifteenthDpadScreen.class, graph.fifteenthDpadScreenInjectorProvider);
+    builder.put(app.screens.sixteenthdpad.SixteenthDpadScreen.class, graph.sixteenthDpadScreenInjectorProvider);
+    builder.put(app.screens.seventeenthdpad.SeventeenthDpadScreen.class, graph.seventeenthDpadScreenInjectorProvider);
+    builder.put(app.screens.eighteenthdpad.EighteenthDpadScreen.class, graph.eighteenthDpadScreenInjectorProvider);
+    builder.put(DpadContactFragment.class, graph.dpadContactFragmentInjectorProvider);
+    builder.put(DpadMessageListFragment.class, graph.dpadMessageListFragmentInjectorProvider);
+    builder.put(DpadComposeFragment.class, graph.dpadComposeFragmentInjectorProvider);
+    builder.put(DpadChannelsFragment.class, graph.dpadChannelsFragmentInjectorProvider);
+    builder.put(DpadRecentFragment.class, graph.dpadRecentFragmentInjectorProvider);
+    builder.put(DpadPlayBackFragment.class, graph.dpadPlayBackFragmentInjectorProvider);
+    builder.put(DpadInCallScreenFragment.class, graph.dpadInCallScreenFragmentInjectorProvider);
+    builder.put(DpadImagePickerFragment.class, graph.dpadImagePickerFragmentInjectorProvider);
+    builder.put(DpadAudioPathFragment.class, graph.dpadAudioPathFragmentInjectorProvider);
+    builder.put(DpadEmailSupport.class, graph.dpadEmailSupportInjectorProvider);
+    builder.put(DpadAboutFragment.class, graph.dpadAboutFragmentInjectorProvider);
+    builder.put(DpadSettingsFragment.class, graph.dpadSettingsFragmentInjectorProvider);
+    builder.put(DpadActivationFragment.class, graph.dpadActivationFragmentInjectorProvider);
+    builder.put(DpadPttButtonSettingFragment.class, graph.dpadPttButtonSettingFragmentInjectorProvider);
+    builder.put(DpadPermissionFragment.class, graph.dpadPermissionFragmentInjectorProvider);
+    builder.put(DpadPermissionListFragment.class, graph.dpadPermissionListFragmentInjectorProvider);
+    builder.put(DpadExportFragment.class, graph.dpadExportFragmentInjectorProvider);
     // The view handler screens reuse the same screen packages as the PTT screens but are distinct
     // classes, so they do not collide as keys.
-    builder.b(ViewHandlerActivity.class, graph.viewHandlerActivityInjectorProvider);
-    builder.b(app.screens.first.FirstViewHandlerScreen.class, graph.firstViewHandlerScreenInjectorProvider);
-    builder.b(app.screens.second.SecondViewHandlerScreen.class, graph.secondViewHandlerScreenInjectorProvider);
-    builder.b(app.screens.third.ThirdViewHandlerScreen.class, graph.thirdViewHandlerScreenInjectorProvider);
-    builder.b(app.screens.fourth.FourthViewHandlerScreen.class, graph.fourthViewHandlerScreenInjectorProvider);
-    builder.b(app.screens.fifth.FifthViewHandlerScreen.class, graph.fifthViewHandlerScreenInjectorProvider);
-    builder.b(app.screens.sixth.SixthViewHandlerScreen.class, graph.sixthViewHandlerScreenInjectorProvider);
-    builder.b(app.screens.seventh.SeventhViewHandlerScreen.class, graph.seventhViewHandlerScreenInjectorProvider);
-    builder.b(app.screens.eighth.EighthViewHandlerScreen.class, graph.eighthViewHandlerScreenInjectorProvider);
-    builder.b(app.screens.ninth.NinthViewHandlerScreen.class, graph.ninthViewHandlerScreenInjectorProvider);
-    builder.b(app.screens.tenth.TenthViewHandlerScreen.class, graph.tenthViewHandlerScreenInjectorProvider);
-    builder.b(app.screens.eleventh.EleventhViewHandlerScreen.class, graph.eleventhViewHandlerScreenInjectorProvider);
-    builder.b(app.screens.twelfth.TwelfthViewHandlerScreen.class, graph.twelfthViewHandlerScreenInjectorProvider);
-    builder.b(app.screens.thirteenth.ThirteenthViewHandlerScreen.class, graph.thirteenthViewHandlerScreenInjectorProvider);
-    builder.b(app.screens.fourteenth.FourteenthViewHandlerScreen.class, graph.fourteenthViewHandlerScreenInjectorProvider);
-    builder.b(app.screens.fifteenth.FifteenthViewHandlerScreen.class, graph.fifteenthViewHandlerScreenInjectorProvider);
-    builder.b(app.screens.sixteenth.SixteenthViewHandlerScreen.class, graph.sixteenthViewHandlerScreenInjectorProvider);
-    builder.b(app.screens.seventeenth.SeventeenthViewHandlerScreen.class, graph.seventeenthViewHandlerScreenInjectorProvider);
-    builder.b(app.screens.eighteenth.EighteenthViewHandlerScreen.class, graph.eighteenthViewHandlerScreenInjectorProvider);
+    builder.put(ViewHandlerActivity.class, graph.viewHandlerActivityInjectorProvider);
+    builder.put(app.screens.first.FirstViewHandlerScreen.class, graph.firstViewHandlerScreenInjectorProvider);
+    builder.put(app.screens.second.SecondViewHandlerScreen.class, graph.secondViewHandlerScreenInjectorProvider);
+    builder.put(app.screens.third.ThirdViewHandlerScreen.class, graph.thirdViewHandlerScreenInjectorProvider);
+    builder.put(app.screens.fourth.FourthViewHandlerScreen.class, graph.fourthViewHandlerScreenInjectorProvider);
+    builder.put(app.screens.fifth.FifthViewHandlerScreen.class, graph.fifthViewHandlerScreenInjectorProvider);
+    builder.put(app.screens.sixth.SixthViewHandlerScreen.class, graph.sixthViewHandlerScreenInjectorProvider);
+    builder.put(app.screens.seventh.SeventhViewHandlerScreen.class, graph.seventhViewHandlerScreenInjectorProvider);
+    builder.put(app.screens.eighth.EighthViewHandlerScreen.class, graph.eighthViewHandlerScreenInjectorProvider);
+    builder.put(app.screens.ninth.NinthViewHandlerScreen.class, graph.ninthViewHandlerScreenInjectorProvider);
+    builder.put(app.screens.tenth.TenthViewHandlerScreen.class, graph.tenthViewHandlerScreenInjectorProvider);
+    builder.put(app.screens.eleventh.EleventhViewHandlerScreen.class, graph.eleventhViewHandlerScreenInjectorProvider);
+    builder.put(app.screens.twelfth.TwelfthViewHandlerScreen.class, graph.twelfthViewHandlerScreenInjectorProvider);
+    builder.put(app.screens.thirteenth.ThirteenthViewHandlerScreen.class, graph.thirteenthViewHandlerScreenInjectorProvider);
+    builder.put(app.screens.fourteenth.FourteenthViewHandlerScreen.class, graph.fourteenthViewHandlerScreenInjectorProvider);
+    builder.put(app.screens.fifteenth.FifteenthViewHandlerScreen.class, graph.fifteenthViewHandlerScreenInjectorProvider);
+    builder.put(app.screens.sixteenth.SixteenthViewHandlerScreen.class, graph.sixteenthViewHandlerScreenInjectorProvider);
+    builder.put(app.screens.seventeenth.SeventeenthViewHandlerScreen.class, graph.seventeenthViewHandlerScreenInjectorProvider);
+    builder.put(app.screens.eighteenth.EighteenthViewHandlerScreen.class, graph.eighteenthViewHandlerScreenInjectorProvider);
     throw null;
   }
 }

@@ -1,9 +1,10 @@
 package app.injection;
 
-import app.di.members.ChannelScope;
+import app.di.members.ProcessScope;
+
 import com.milalia.eptt.android.fragment.ChannelListFragment;
 
-public final class ChannelListFragmentInjector8 implements ChannelScope {
+public final class ChannelListFragmentInjector8 implements ProcessScope {
     public final ActivityProviderMap2 controller;
 
     public ChannelListFragmentInjector8(
@@ -17,7 +18,7 @@ public final class ChannelListFragmentInjector8 implements ChannelScope {
      * NullPointerException.
      */
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
         ChannelListFragment frag = (ChannelListFragment) instance;
         controller.buildComponentMap();
         throw null;

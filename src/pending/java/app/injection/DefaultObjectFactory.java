@@ -12,7 +12,7 @@ import com.milalia.eptt.android.dpad.settings.PttButtonSettings;
 /**
  * Creates the objects that need no injected dependencies, chosen by the type id.
  */
-public final class DefaultObjectFactory implements Provider {
+public final class DefaultObjectFactory implements javax.inject.Provider {
     /**
      * Fixed at construction. It selects which object get() creates, and every call creates a new
      * instance.

@@ -1,14 +1,15 @@
 package app.injection;
 
+import app.di.dpad.DpadAboutMembersInjection;
+
 import com.milalia.eptt.android.dpad.about.DpadAboutFragment;
-import dpadmembers.DpadAboutFragmentMembersInjector;
 
 /**
  * Supplies members of a DpadAboutFragment. The instance must be of that type or the cast fails.
  */
-public final class DpadAboutFragmentInjector3 implements DpadAboutFragmentMembersInjector {
+public final class DpadAboutFragmentInjector3 implements DpadAboutMembersInjection {
    @Override
-   public void injectMembers(Object instance) {
+   public void inject(Object instance) {
       DpadAboutFragment injectedFragment = (DpadAboutFragment)instance;
       throw null;
    }

@@ -1,14 +1,15 @@
 package app.injection;
 
+import app.di.dpad.DpadAboutMembersInjection;
+
 import com.milalia.eptt.android.dpad.about.DpadAboutFragment;
-import app.dpadinjection.DpadAboutFragmentMembersInjector;
 
 /**
  * Members injector for DpadAboutFragment.
  */
-public final class DpadAboutFragmentInjector9 implements DpadAboutFragmentMembersInjector {
+public final class DpadAboutFragmentInjector9 implements DpadAboutMembersInjection {
   @Override
-  public void a(Object obj) {
+  public void inject(Object obj) {
     // Rejects any other type at the cast.
     DpadAboutFragment instance = (DpadAboutFragment) obj;
     throw null;

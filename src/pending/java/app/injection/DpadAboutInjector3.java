@@ -1,8 +1,9 @@
 package app.injection;
 
+import app.di.dpad.DpadAboutMembersInjection;
+
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.dpad.DpadAboutFragmentMembersInjector;
 import app.network.NinjaCounter;
 import screenlayout.OrientationController2;
 import com.milalia.eptt.android.tunables.UiTunables;
@@ -17,7 +18,7 @@ import com.milalia.eptt.android.viewState.AppViewStateManager;
  * Fills every injectable field of DpadAboutFragment, using the activity injector for Android
  * injection and the AppComponent for everything else.
  */
-public final class DpadAboutInjector3 implements DpadAboutFragmentMembersInjector {
+public final class DpadAboutInjector3 implements DpadAboutMembersInjection {
     public final ActivityInjector resolver;
     public final AppComponent component;
 
@@ -27,11 +28,11 @@ public final class DpadAboutInjector3 implements DpadAboutFragmentMembersInjecto
     }
 
     @Override
-    public final void a(Object target) {
+    public final void inject(Object target) {
         DpadAboutFragment obj = (DpadAboutFragment) target;
         // The dispatching injector comes from the activity-level injector, so child injection
         // resolves within that activity's graph.
-        obj.androidInjector = resolver.dispatchingInjector();
+        obj.androidInjector = resolver.buildInjectorMap();
         // Each provider result is cast to its field type; a provider bound to the wrong type fails
         // with ClassCastException at that line.
         obj.uiTunables = (UiTunables) component.uiTunablesProvider.get();

@@ -4,15 +4,15 @@ import com.milalia.eptt.android.dpad.activation.DpadActivationFragment;
 
 public final class DpadActivationFragmentInjector2 implements app.di.dpad.DpadActivationMembersInjection {
     public final AppComponent component;
-    public final ActivityComponent2 viewModelHolder;
+    public final ActivityInjector viewModelHolder;
 
-    public DpadActivationFragmentInjector2(AppComponent component, ActivityComponent2 viewModelHolder) {
+    public DpadActivationFragmentInjector2(AppComponent component, ActivityInjector viewModelHolder) {
         this.component = component;
         this.viewModelHolder = viewModelHolder;
     }
 
     @Override
-    public final void injectMembers(Object obj) {
+    public final void inject(Object obj) {
         // A non-DpadActivationFragment argument throws ClassCastException before any field is set.
         DpadActivationFragment instance = (DpadActivationFragment) obj;
         // The injector map comes from the activity-level holder, and every other field comes from

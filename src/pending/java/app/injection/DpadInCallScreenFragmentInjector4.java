@@ -1,7 +1,7 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.incallscreen.DpadInCallScreenFragment;
-import dpadmembers.FragmentPresenter;
+import app.di.dpad.FragmentPresenter;
 
 /**
  * Members injector for {@link com.milalia.eptt.android.dpad.incallscreen.DpadInCallScreenFragment}
@@ -14,7 +14,7 @@ public final class DpadInCallScreenFragmentInjector4 implements FragmentPresente
 	public DpadInCallScreenFragmentInjector4() {
 	}
 
-	@Override // dpadmembers.FragmentPresenter
+	@Override // app.di.dpad.FragmentPresenter
 	public void inject(Object raw) {
 		DpadInCallScreenFragment target = (DpadInCallScreenFragment) raw;
 		// Throwing null raises a NullPointerException, so inject never returns normally for a

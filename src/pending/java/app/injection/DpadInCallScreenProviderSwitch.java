@@ -4,19 +4,19 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.di.dpad.FragmentPresenter;
-import app.di.injector.DpadPlayBackInjectorFactory;
-import app.di.injector.Injector;
+import injector.DpadPlayBackInjectorFactory;
+import injector.AndroidInjector;
 import app.voice.LogHelper;
 
 /**
  * Builds the DpadInCallScreenFragment injector variant selected by index. Index 11, with an
- * ActivityComponent2 target, is the only variant that uses the component.
+ * ActivityInjector target, is the only variant that uses the component.
  */
 public final class DpadInCallScreenProviderSwitch implements DpadPlayBackInjectorFactory {
     @NonNull
     public final AppComponent component;
     @Nullable
-    public final Injector target;
+    public final AndroidInjector target;
     // Chooses which injector implementation createInjector() builds.
     public int index;
 
@@ -24,21 +24,21 @@ public final class DpadInCallScreenProviderSwitch implements DpadPlayBackInjecto
      * The public constructor always selects index 11, the one branch that reads target instead of
      * passing it to requireNullObject.
      */
-    public DpadInCallScreenProviderSwitch(@NonNull AppComponent component, @Nullable ActivityComponent2 activityComponent) { this(component, activityComponent, 11); }
+    public DpadInCallScreenProviderSwitch(@NonNull AppComponent component, @Nullable ActivityInjector activityComponent) { this(component, activityComponent, 11); }
 
     /**
      * Indexes 0 to 17 select a named case; anything else builds DpadInCallScreenFragmentInjector2.
-     * Target must be an ActivityComponent2 when index is 11, or createInjector throws
+     * Target must be an ActivityInjector when index is 11, or createInjector throws
      * ClassCastException.
      */
-    public DpadInCallScreenProviderSwitch(@NonNull AppComponent component, @Nullable Injector target, int index) {
+    public DpadInCallScreenProviderSwitch(@NonNull AppComponent component, @Nullable AndroidInjector target, int index) {
         this.index = index;
         this.component = component;
         this.target = target;
     }
 
     @Override
-    public Injector provide(Object thisTarget) {
+    public AndroidInjector create(Object thisTarget) {
         // All branches cast identically, so only createInjector depends on index. A
         // non-DpadInCallScreenFragment target throws ClassCastException.
         switch (index) {
@@ -85,7 +85,7 @@ public final class DpadInCallScreenProviderSwitch implements DpadPlayBackInjecto
 
     public FragmentPresenter createInjector(com.milalia.eptt.android.dpad.incallscreen.DpadInCallScreenFragment thisTarget) {
         AppComponent component = this.component;
-        Injector target = this.target;
+        AndroidInjector target = this.target;
         // Every case except 11 passes target to requireNullObject before building a no-argument
         // injector.
         switch (index) {
@@ -123,9 +123,9 @@ public final class DpadInCallScreenProviderSwitch implements DpadPlayBackInjecto
                 LogHelper.requireNullObject(target);
                 return new DpadInCallScreenAltInjector();
             case 11:
-                // A null target casts without error, so a null ActivityComponent2 is handed to the
+                // A null target casts without error, so a null ActivityInjector is handed to the
                 // injector as-is.
-                return new DpadInCallScreenInjector2(component, (ActivityComponent2) target);
+                return new DpadInCallScreenInjector2(component, (ActivityInjector) target);
             case 12:
                 LogHelper.requireNullObject(target);
                 return new DpadInCallScreenInjector3();

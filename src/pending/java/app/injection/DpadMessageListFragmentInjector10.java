@@ -1,7 +1,7 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.messaging.DpadMessageListFragment;
-import dpadmembers.DpadMessageListFragmentMembersInjector;
+import app.di.dpad.DpadMessageListFragmentMembersInjector;
 
 /**
  * Members injector for {@link com.milalia.eptt.android.dpad.messaging.DpadMessageListFragment}
@@ -14,7 +14,7 @@ public final class DpadMessageListFragmentInjector10 implements DpadMessageListF
 	public DpadMessageListFragmentInjector10() {
 	}
 
-	@Override // dpadmembers.DpadMessageListFragmentMembersInjector
+	@Override // app.di.dpad.DpadMessageListFragmentMembersInjector
 	public void inject(Object raw) {
 		DpadMessageListFragment target = (DpadMessageListFragment) raw;
 		// Throwing null raises a NullPointerException, so inject never returns normally for a

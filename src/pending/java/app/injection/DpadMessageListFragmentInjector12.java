@@ -1,13 +1,14 @@
 package app.injection;
 
+import app.di.dpad.DpadMessageListFragmentMembersInjector;
+
 import androidx.lifecycle.ViewModelProvider;
 
-import app.calls.CallManager;
-import app.date.DateFormatter;
+import app.call2.CallManager;
+import app.datetime.DateFormatter;
 import app.device.DeviceManager;
-import app.device.DpadDevice;
+import com.milalia.eptt.android.dpad.device.DpadDevice;
 import dispatch.CoroutineDispatchers;
-import app.dpad.DpadMessageListScope;
 import app.repository.CallRepository;
 import app.repository.ContactRepository;
 import app.repository.GroupRepository;
@@ -34,7 +35,7 @@ import com.milalia.eptt.android.viewState.AppViewState;
  * AppComponent providers.
  */
 public final class DpadMessageListFragmentInjector12
-        implements DpadMessageListScope {
+        implements DpadMessageListFragmentMembersInjector {
 
     public final AppComponent component;
 
@@ -49,7 +50,7 @@ public final class DpadMessageListFragmentInjector12
         DpadMessageListFragment fragment = (DpadMessageListFragment) obj;
         AppComponent appComponent = this.component;
         // The Android injector is set first, ahead of the provider-backed fields.
-        fragment.androidInjector = appComponent.dispatchingInjector();
+        fragment.androidInjector = appComponent.createInjectorFactory();
         // Whether repeated get() calls return the same instance depends on each provider's scoping
         // in AppComponent.
         fragment.uiTunables = (UiTunables) appComponent.uiTunablesProvider.get();

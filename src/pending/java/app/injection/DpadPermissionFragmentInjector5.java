@@ -1,12 +1,13 @@
 package app.injection;
 
+import app.di.dpad.DpadPermissionMembersInjection;
+
 import com.milalia.eptt.android.dpad.settings.DpadPermissionFragment;
-import dpadmembers.DpadPermissionFragmentMembersInjector;
 
 /**
  * Members injector for {@link com.milalia.eptt.android.dpad.settings.DpadPermissionFragment}
  */
-public final class DpadPermissionFragmentInjector5 implements DpadPermissionFragmentMembersInjector {
+public final class DpadPermissionFragmentInjector5 implements DpadPermissionMembersInjection {
 
 	/**
 	 * This injector takes no dependencies.
@@ -14,7 +15,7 @@ public final class DpadPermissionFragmentInjector5 implements DpadPermissionFrag
 	public DpadPermissionFragmentInjector5() {
 	}
 
-	@Override // dpadmembers.DpadPermissionFragmentMembersInjector
+	@Override // app.di.dpad.DpadPermissionMembersInjection
 	public void inject(Object raw) {
 		DpadPermissionFragment target = (DpadPermissionFragment) raw;
 		// Throwing null raises a NullPointerException, so inject never returns normally for a

@@ -1,12 +1,13 @@
 package app.injection;
 
+import app.di.dpad.DpadPermissionMembersInjection;
+
 import com.milalia.eptt.android.dpad.settings.DpadPermissionFragment;
-import dpadmembers.DpadPermissionFragmentMembersInjector;
 
 @SuppressWarnings("ClassNameDiffersFromFileName")
-public final class DpadPermissionFragmentInjector6 implements DpadPermissionFragmentMembersInjector {
+public final class DpadPermissionFragmentInjector6 implements DpadPermissionMembersInjection {
     @Override
-    public final void injectMembers(Object instance) {
+    public final void inject(Object instance) {
         DpadPermissionFragment target = (DpadPermissionFragment) instance;
         throw null;
     }

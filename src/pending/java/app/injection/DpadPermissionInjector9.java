@@ -1,16 +1,17 @@
 package app.injection;
 
+import app.di.dpad.DpadPermissionMembersInjection;
+
 import com.milalia.eptt.android.dpad.settings.DpadPermissionFragment;
-import dpad.DpadPermissionFragmentMembersInjector;
 
 /**
  * Members injector for DpadPermissionFragment.
  */
 public final class DpadPermissionInjector9
-    implements DpadPermissionFragmentMembersInjector
+    implements DpadPermissionMembersInjection
 {
     @Override
-    public final void a(Object factory)
+    public final void inject(Object factory)
     {
         // The cast throws ClassCastException for any other argument type.
         factory = (DpadPermissionFragment)factory;

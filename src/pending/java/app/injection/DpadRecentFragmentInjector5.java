@@ -1,7 +1,7 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.recent.DpadRecentFragment;
-import dpadmembers.DpadRecentMembersInjection;
+import app.di.dpad.DpadRecentMembersInjection;
 
 public final class DpadRecentFragmentInjector5 implements DpadRecentMembersInjection {
 
@@ -11,7 +11,7 @@ public final class DpadRecentFragmentInjector5 implements DpadRecentMembersInjec
 	public DpadRecentFragmentInjector5(AppComponent component) {
 	}
 
-	@Override // dpadmembers.DpadRecentMembersInjection
+	@Override // app.di.dpad.DpadRecentMembersInjection
 	public void inject(Object raw) {
 		DpadRecentFragment target = (DpadRecentFragment) raw;
 		// Throwing null raises a NullPointerException, so inject never returns normally for a

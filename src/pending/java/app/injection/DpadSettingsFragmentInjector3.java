@@ -2,7 +2,7 @@ package app.injection;
 
 import app.config.ConfigManager;
 import com.milalia.eptt.android.dpad.settings.DpadSettingsFragment;
-import dpadinjectors.DpadSettingsFragmentMembersInjector;
+import app.di.dpad.DpadSettingsFragmentMembersInjector;
 
 /**
  * Sets the configuration manager on a DpadSettingsFragment.
@@ -20,7 +20,7 @@ public final class DpadSettingsFragmentInjector3 implements DpadSettingsFragment
      */
     @Override
     public final void inject(Object instance) {
-        ((DpadSettingsFragment) instance).configurationManager = (ConfigManager) component.configManager.get();
+        ((DpadSettingsFragment) instance).configurationManager = (ConfigManager) component.configManagerProvider.get();
         throw null;
     }
 

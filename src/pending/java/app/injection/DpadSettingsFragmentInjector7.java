@@ -15,8 +15,8 @@ public final class DpadSettingsFragmentInjector7 implements DpadSettingsMembersI
   }
 
   @Override
-  public void a(Object instance) {
-    ((DpadSettingsFragment) instance).configManager = (ConfigManager) component.configManager.get();
+  public void inject(Object instance) {
+    ((DpadSettingsFragment) instance).configManager = (ConfigManager) component.configManagerProvider.get();
     // configManager is already set when this throws, so the fragment keeps it.
     throw null;
   }

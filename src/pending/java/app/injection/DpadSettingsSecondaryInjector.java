@@ -2,7 +2,7 @@ package app.injection;
 
 import app.config.ConfigManager;
 import com.milalia.eptt.android.dpad.settings.DpadSettingsFragment;
-import dpadinjectors.DpadSettingsFragmentMembersInjector;
+import app.di.dpad.DpadSettingsFragmentMembersInjector;
 
 /**
  * A second settings injector with the same body as DpadSettingsFragmentInjector3.
@@ -22,7 +22,7 @@ public final class DpadSettingsSecondaryInjector implements DpadSettingsFragment
      */
     @Override
     public final void inject(Object instance) {
-        ((DpadSettingsFragment) instance).configurationManager = (ConfigManager) component.configManager.get();
+        ((DpadSettingsFragment) instance).configurationManager = (ConfigManager) component.configManagerProvider.get();
         throw null;
     }
 }

@@ -6,7 +6,7 @@ import javax.inject.Provider;
  * Supplies one factory per id, each built over the registry's app component and the registry
  * itself.
  */
-public final class FactoryProvider implements Provider {
+public final class FactoryProvider implements javax.inject.Provider {
     public final int id;
     public final FragmentInjectorRegistry registry;
 

@@ -14,12 +14,12 @@ import com.milalia.eptt.android.domain.channels.ChannelListUseCase;
 import com.milalia.eptt.android.fragment.GroupMembersFragment;
 import com.milalia.eptt.android.managers.ViewPagerManager;
 import com.milalia.eptt.android.viewState.AppViewStateManager;
-import app.navigation.CwTabNavigationIn;
+import app.incall.CwTabNavigationIn;
 import screenlayout.OrientationController2;
 import app.network.CallUseCase;
 import app.network.ConfigurationUseCase;
 import app.network.FlagStore;
-import app.network.ListenerRegistry;
+import app.talnedor.bridge.ListenerRegistry;
 import app.util.GroupMemberUtil;
 import com.milalia.eptt.android.tunables.UiTunables;
 import app.ui.slide.GroupMembersSwipeCallback;
@@ -51,7 +51,7 @@ public final class GroupMembersInjector3 implements UserScope {
         // and are provided afresh on each inject call.
         fragment2.fragmentArgs = this.groupMembersArgs.provide();
 
-        UiTunables uiTunables3 = (UiTunables) this.appComponent.uiTunables.get();
+        UiTunables uiTunables3 = (UiTunables) this.appComponent.uiTunablesProvider.get();
         fragment2.uiTunables = uiTunables3;
 
         DialogFactory dialogFactory3 = (DialogFactory) this.appComponent.dialogFactory.get();

@@ -6,7 +6,7 @@ import javax.inject.Provider;
  * Provider that builds one of eight factories, chosen by index, from the same three parts of
  * graph.
  */
-public final class IndexedProvider3 implements Provider {
+public final class IndexedProvider3 implements javax.inject.Provider {
   public final int index;
   public final TabFragmentMembersInjector graph;
 

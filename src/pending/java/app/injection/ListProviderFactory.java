@@ -5,7 +5,7 @@ import javax.inject.Provider;
 /**
  * Supplies one factory per index, each built from the holder's component and self reference.
  */
-public final class ListProviderFactory implements Provider {
+public final class ListProviderFactory implements javax.inject.Provider {
     public final int index;
     public final ComponentBindingMapProvider holder;
 

@@ -3,11 +3,9 @@ package app.injection;
 import app.di.members.RouteScope;
 import app.voice.LogHelper;
 import com.milalia.eptt.android.fragment.MessageComposeFragment;
-import n5.a_2;
-import n5.b_2;
 
 // Creates the injector selected by index.
-public final class MessageComposeInjectorFactory implements a_2 {
+public final class MessageComposeInjectorFactory implements dagger.android.AndroidInjector.Factory {
 
     /**
      * Passed only to the index-10 injector. Every other branch ignores it.
@@ -19,22 +17,22 @@ public final class MessageComposeInjectorFactory implements a_2 {
      */
     public int index;
     /**
-     * Its expected type depends on index. It must be an ActivityComponent2 for index 10. The other
+     * Its expected type depends on index. It must be an ActivityInjector for index 10. The other
      * indices pass it to LogHelper.requireNullObject instead.
      */
-    public final b_2 delegate;
+    public final dagger.android.AndroidInjector delegate;
 
     /**
      * Defaults to index 10, the only branch that uses both component and the activity component.
      * With this constructor the cast at case 10 always succeeds.
      */
-    public MessageComposeInjectorFactory(AppComponent component, ActivityComponent2 activityComponent) {
+    public MessageComposeInjectorFactory(AppComponent component, ActivityInjector activityComponent) {
         this(component, activityComponent, 10);
     }
 
     public MessageComposeInjectorFactory(
             AppComponent component,
-            b_2 delegate,
+            dagger.android.AndroidInjector delegate,
             int index) {
         this.index = index;
         this.component = component;
@@ -46,7 +44,7 @@ public final class MessageComposeInjectorFactory implements a_2 {
      * so this switch adds no behaviour of its own.
      */
     @Override
-    public b_2 a(Object instance) {
+    public dagger.android.AndroidInjector create(Object instance) {
         switch (index) {
             case 0:
                 // A non-MessageComposeFragment argument throws ClassCastException here, whatever
@@ -162,8 +160,8 @@ public final class MessageComposeInjectorFactory implements a_2 {
             case 10:
                 fragment.getClass();
                 // This is the only branch that casts delegate. A delegate that is not an
-                // ActivityComponent2 throws ClassCastException here.
-                ActivityComponent2 activityComponent = (ActivityComponent2) delegate;
+                // ActivityInjector throws ClassCastException here.
+                ActivityInjector activityComponent = (ActivityInjector) delegate;
                 // The only injector here built with arguments. All the others take none.
                 return new MessageComposeInjector7(component, activityComponent);
             case 11:

@@ -6,7 +6,7 @@ import javax.inject.Provider;
  * Lazily builds one of several injector factories, picked by the provider id fixed at
  * construction.
  */
-public final class ModuleInstanceProvider implements Provider {
+public final class ModuleInstanceProvider implements javax.inject.Provider {
     public final ContactListController2 module;
 
     public final int providerId;

@@ -7,18 +7,18 @@ import com.milalia.eptt.android.fragment.PermissionListFragment;
 /**
  * Factory that builds one of 30 injectors for a PermissionListFragment; caseIndex picks which one.
  */
-public final class PermissionListInjector14 implements n5.a_2 {
+public final class PermissionListInjector14 implements dagger.android.AndroidInjector.Factory {
     public final AppComponent component;
-    public final n5.b_2 module;
+    public final dagger.android.AndroidInjector module;
     // Selects which injector this factory builds.
     public int caseIndex;
 
     /**
      * The two-argument form fixes caseIndex at 10. That is the only branch that hands component
-     * and module to the injector it builds. Because module here is always an ActivityComponent2,
+     * and module to the injector it builds. Because module here is always an ActivityInjector,
      * the cast in case 10 cannot fail.
      */
-    public PermissionListInjector14(AppComponent component, ActivityComponent2 module) {
+    public PermissionListInjector14(AppComponent component, ActivityInjector module) {
         this(component, module, 10);
     }
 
@@ -26,7 +26,7 @@ public final class PermissionListInjector14 implements n5.a_2 {
      * caseIndex is not range-checked. Any value below 0 or above 28, for example 29 or -1, falls
      * through to the final default branch.
      */
-    public PermissionListInjector14(AppComponent component, n5.b_2 module, int caseIndex) {
+    public PermissionListInjector14(AppComponent component, dagger.android.AndroidInjector module, int caseIndex) {
         this.caseIndex = caseIndex;
         this.component = component;
         this.module = module;
@@ -37,7 +37,7 @@ public final class PermissionListInjector14 implements n5.a_2 {
      * is made inside provideFor, and a cast failure happens the same way whatever caseIndex is.
      */
     @Override
-    public n5.b_2 a(Object instance) {
+    public dagger.android.AndroidInjector create(Object instance) {
         switch (caseIndex) {
             case 0:
                 return provideFor((PermissionListFragment) instance);
@@ -110,7 +110,7 @@ public final class PermissionListInjector14 implements n5.a_2 {
         // The field and module are copied to locals once, so every check in this call sees the
         // same values.
         int caseIndex = this.caseIndex;
-        n5.b_2 module = this.module;
+        dagger.android.AndroidInjector module = this.module;
         switch (caseIndex) {
             case 0:
                 instance.getClass();
@@ -155,11 +155,11 @@ public final class PermissionListInjector14 implements n5.a_2 {
                 LogHelper.requireNullObject(module);
                 return new PermissionListMembersInjectorImpl();
             // Only this branch skips the requireNullObject call. It casts module to
-            // ActivityComponent2, which throws ClassCastException if the three-argument
+            // ActivityInjector, which throws ClassCastException if the three-argument
             // constructor supplied a different b_2.
             case 10:
                 instance.getClass();
-                return new PermissionListInjector2(component, (ActivityComponent2) module);
+                return new PermissionListInjector2(component, (ActivityInjector) module);
             case 11:
                 instance.getClass();
                 LogHelper.requireNullObject(module);

@@ -12,25 +12,25 @@ public final class PlayBackFragmentInjector9 implements ActivityScope {
   /**
    * Host provides only the injector map for this fragment.
    */
-  private final ActivityComponent2 host;
+  private final ActivityInjector host;
 
-  public PlayBackFragmentInjector9(AppComponent component, ActivityComponent2 host) {
+  public PlayBackFragmentInjector9(AppComponent component, ActivityInjector host) {
     this.component = component;
     this.host = host;
   }
 
   @Override
-  public void injectMembers(Object instance) {
+  public void inject(Object instance) {
     // Casting first means a wrong type fails before any field changes.
     PlayBackFragment typedInstance = (PlayBackFragment) instance;
     typedInstance.dispatchingAndroidInjector = host.buildInjectorMap();
-    typedInstance.uiTunables = this.component.uiTunables.get();
+    typedInstance.uiTunables = this.component.uiTunablesProvider.get();
     typedInstance.dialogFactory = this.component.dialogFactory.get();
     typedInstance.eschatViewModelFactory = this.component.viewModelFactory.get();
     typedInstance.orientationManager = this.component.orientationController.get();
     typedInstance.appViewState = this.component.viewStateManager.get();
     // commonUseCase holds the configurationUseCase binding.
-    typedInstance.commonUseCase = this.component.configurationUseCase.get();
+    typedInstance.commonUseCase = this.component.configurationUseCaseProvider.get();
     // The call use case is fetched and dropped, so its provider still runs at this point in the
     // order.
     this.component.callUseCase.get();

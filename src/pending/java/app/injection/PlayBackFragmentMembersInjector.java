@@ -21,11 +21,11 @@ public final class PlayBackFragmentMembersInjector implements ActivityScope {
      * The argument must be a PlayBackFragment or the cast throws before any field is set.
      */
     @Override
-    public final void a(Object object) {
+    public final void inject(Object object) {
         PlayBackFragment playBackFragment = (PlayBackFragment)object;
         // Only the android-injector field comes from the activity holder; every other field is
         // drawn from the app component.
-        playBackFragment.dispatchingAndroidInjector = this.holder.createInjectorFactory();
+        playBackFragment.dispatchingAndroidInjector = this.holder.buildViewModelFactories();
         playBackFragment.uiTunables = this.component.uiTunablesProvider.get();
         playBackFragment.dialogFactory = this.component.dialogFactoryProvider.get();
         playBackFragment.eschatViewModelFactory = this.component.viewModelFactoryProvider.get();

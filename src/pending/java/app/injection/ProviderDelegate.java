@@ -7,7 +7,7 @@ import javax.inject.Provider;
  * dependency held by module.
  */
 public final class ProviderDelegate
-    implements Provider
+    implements javax.inject.Provider
 {
     public final int kind;
     public final GroupMembersCacheB module;

@@ -3,7 +3,7 @@ package app.injection;
 import javax.inject.Provider;
 
 // Creates the fragment injector factory selected by switchingProvider.
-public final class ProviderFactory2 implements Provider {
+public final class ProviderFactory2 implements javax.inject.Provider {
     public final int switchingProvider;
     public final ViewModelHolderThird module;
 

@@ -5,7 +5,7 @@ import javax.inject.Provider;
 /**
  * Provider whose fixed index picks which factory get() builds.
  */
-public final class ProviderSwitchFactory implements Provider {
+public final class ProviderSwitchFactory implements javax.inject.Provider {
 
     public final TabFragmentInjector11 module;
 

@@ -22,9 +22,9 @@ public final class PttButtonSettingFragmentMembersInjector implements ViewModelS
      * already set and the later ones untouched.
      */
     @Override
-    public final void a(Object object) {
+    public final void inject(Object object) {
         PTTButtonSettingFragment pTTButtonSettingFragment = (PTTButtonSettingFragment)object;
-        pTTButtonSettingFragment.dispatchingAndroidInjector = this.holder.createInjectorFactory();
+        pTTButtonSettingFragment.dispatchingAndroidInjector = this.holder.buildInjectorMap();
         pTTButtonSettingFragment.uiTunables = this.component.uiTunablesProvider.get();
         pTTButtonSettingFragment.dialogFactory = this.component.dialogFactoryProvider.get();
         pTTButtonSettingFragment.eschatViewModelFactory = this.component.viewModelFactoryProvider.get();

@@ -6,7 +6,7 @@ import javax.inject.Provider;
  * Provider that picks which object to create from a fixed index. A new instance is created on
  * every get() call, so nothing is cached here.
  */
-public final class ScopedProvider implements Provider {
+public final class ScopedProvider implements javax.inject.Provider {
     public final int index;
     public final GroupListComponent component;
 

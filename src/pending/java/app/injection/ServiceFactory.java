@@ -5,7 +5,7 @@ import javax.inject.Provider;
 /**
  * Creates the injector factory picked by the selector.
  */
-public final class ServiceFactory implements Provider {
+public final class ServiceFactory implements javax.inject.Provider {
     /**
      * Fixed at construction, so each instance always builds the same kind of factory.
      */

@@ -6,7 +6,7 @@ import javax.inject.Provider;
  * Provider that picks one of eight factory or use-case types by index. A new instance is created
  * on every get() call.
  */
-public final class ServiceProvider2 implements Provider {
+public final class ServiceProvider2 implements javax.inject.Provider {
     public final int index;
     public final InCallPresenter component;
 

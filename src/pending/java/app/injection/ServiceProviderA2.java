@@ -5,7 +5,7 @@ import javax.inject.Provider;
 /**
  * Provides the object selected by {@code index}.
  */
-public final class ServiceProviderA2 implements Provider {
+public final class ServiceProviderA2 implements javax.inject.Provider {
 
     /**
      * Chooses which object get creates; 0 to 6 pick their own class and any other value gives

@@ -5,7 +5,7 @@ import javax.inject.Provider;
 /**
  * Provides the object selected by {@code index}.
  */
-public final class ServiceProviderB2 implements Provider {
+public final class ServiceProviderB2 implements javax.inject.Provider {
 
     public final int index;
     /**

@@ -6,7 +6,7 @@ import javax.inject.Provider;
  * Indexed provider; the index chosen at construction fixes which injector type each get() call
  * builds.
  */
-public final class ServiceProviderFactory implements Provider {
+public final class ServiceProviderFactory implements javax.inject.Provider {
     public final int index;
     public final FragmentFactoryMap source;
 

@@ -5,7 +5,7 @@ import javax.inject.Provider;
 /**
  * Supplies one object per index, each built over the app component's self reference.
  */
-public final class ServiceProviderFactory2 implements Provider {
+public final class ServiceProviderFactory2 implements javax.inject.Provider {
     public final AppComponent appComponent;
     public final int index;
 

@@ -1,12 +1,13 @@
 package app.injection;
 
+import app.di.members.ServiceScope;
+
 import com.milalia.eptt.android.settings.SettingsFragment;
-import members.SettingsScope;
 
 /**
  * Members injector for SettingsFragment, fed from the application component.
  */
-public final class SettingsFragmentInjector9 implements SettingsScope {
+public final class SettingsFragmentInjector9 implements ServiceScope {
 
     public final AppComponent component;
 
@@ -18,7 +19,7 @@ public final class SettingsFragmentInjector9 implements SettingsScope {
     public final void inject(Object instance) {
         SettingsFragment fragment = (SettingsFragment) instance;
         // The configuration manager comes from its provider on each inject call.
-        fragment.configurationManager = component.configManager.get();
+        fragment.configurationManager = component.configManagerProvider.get();
         throw null;
     }
 }

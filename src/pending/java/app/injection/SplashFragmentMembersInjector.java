@@ -20,9 +20,9 @@ public final class SplashFragmentMembersInjector implements ReceiverScope {
      * The cast comes first; a wrong type throws before any field is written.
      */
     @Override
-    public final void a(Object object) {
+    public final void inject(Object object) {
         SplashFragment splashFragment = (SplashFragment)object;
-        splashFragment.dispatchingAndroidInjector = this.holder.createInjectorFactory();
+        splashFragment.dispatchingAndroidInjector = this.holder.buildInjectorMap();
         splashFragment.uiTunables = this.component.uiTunablesProvider.get();
         splashFragment.dialogFactory = this.component.dialogFactoryProvider.get();
         splashFragment.eschatViewModelFactory = this.component.viewModelFactoryProvider.get();

@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * Every factory receives the module's component and selfRef. No instance is cached, so each call
  * returns a new object.
  */
-public final class SubcomponentProvider implements Provider {
+public final class SubcomponentProvider implements javax.inject.Provider {
   public final int id;
 
   public final ActivityInjector module;

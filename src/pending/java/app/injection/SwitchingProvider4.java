@@ -1,12 +1,11 @@
 package app.injection;
 
-import javax.inject.Provider;
 
 /**
  * Each instance is bound to one index and builds a new object of the matching type on every get()
  * call.
  */
-public final class SwitchingProvider4 implements Provider {
+public final class SwitchingProvider4 implements javax.inject.Provider {
     public final ComponentFactoryMap container;
     public final int index;
 

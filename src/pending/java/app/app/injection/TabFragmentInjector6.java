@@ -1,5 +1,7 @@
 package app.injection;
 
+import app.di.members.FragmentScope;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.common.collect.ImmutableMap;
@@ -66,7 +68,6 @@ import com.milalia.eptt.android.settings.SettingsFragment;
 import com.milalia.eptt.android.ui.ViewHandlerActivity;
 import com.milalia.eptt.android.viewState.AppViewStateManager;
 import app.config.ConfigManager;
-import di.TabFragmentSubcomponent;
 import emergency.touch.EmergencyLongPressListener;
 import orientation.LandscapeManager;
 import screenlayout.OrientationController2;
@@ -80,7 +81,7 @@ import app.network.NetworkStateUseCase;
  * Fragment-level injector for TabFragment that fills its fields from the app component and
  * supplies the per-class injector map for its child fragments and dialogs.
  */
-public final class TabFragmentInjector6 implements TabFragmentSubcomponent
+public final class TabFragmentInjector6 implements FragmentScope
 {
 
     /**
@@ -158,7 +159,7 @@ public final class TabFragmentInjector6 implements TabFragmentSubcomponent
      * Builds the class-to-provider map used to inject anything this fragment hosts; a class
      * missing from it cannot be injected through this injector.
      */
-    public final com.bumptech.glide.g_2 buildInjectorMap() {
+    public final dagger.android.DispatchingAndroidInjector buildInjectorMap() {
         // The expected size only presizes the builder; adding or removing entries without updating
         // it still works but may cost a resize.
         var generatedBuilder = ImmutableMap.builderWithExpectedSize(107);
@@ -283,6 +284,6 @@ public final class TabFragmentInjector6 implements TabFragmentSubcomponent
         // The second map is always empty here; only the first carries entries.
         var secondInjectorMap = ImmutableMap.of();
 
-        return new com.bumptech.glide.g_2(firstInjectorMap, secondInjectorMap);
+        return dagger.android.DispatchingAndroidInjector_Factory.newInstance(firstInjectorMap, secondInjectorMap);
     }
 }

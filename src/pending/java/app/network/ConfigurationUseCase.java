@@ -20,6 +20,7 @@ import com.milalia.eptt.core.common.GroupList;
 import com.milalia.eptt.core.common.Helpers;
 import com.milalia.eptt.core.common.List;
 import com.milalia.eptt.core.common.MessageTemplate;
+import com.milalia.eptt.core.common.SessionState;
 import com.milalia.eptt.jcommon.Debugger;
 
 import java.util.Arrays;
@@ -724,6 +725,16 @@ public final class ConfigurationUseCase {
      */
     public static int getCurrentState(ConfigurationUseCase useCase) {
         return getCurrentStateOr(-1);
+    }
+
+    /**
+     * Whether the core's session is registered: IDLE, or, with includeUpdates, also the UPDATE,
+     * LIST_SYNC and CONFIG_UPDATE states a registered session passes through.
+     */
+    public static boolean isRegistered(boolean includeUpdates) {
+        int state = getCurrentStateOr(-1);
+        return state == SessionState.IDLE || (includeUpdates
+                && (state == SessionState.UPDATE || state == SessionState.LIST_SYNC || state == SessionState.CONFIG_UPDATE));
     }
 
     public static int getCurrentStateOr(int defaultVal) {

@@ -12,24 +12,23 @@ import android.view.View
 import android.view.View.OnFocusChangeListener
 import android.view.ViewGroup
 
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 
-import color.resolveColor
-import com.bumptech.glide.d_2
 import app.config.ContextHelper
 import app.ui.binding.FormBinding
 import app.ui.handlers.ActivationClickListener
 import app.ui.handlers.ActivationEditorActionListener
 import app.ui.handlers.ActivationFocusListener
-import insets.App
 import app.voice.LogHelper
 import app.messagedb.TimerScheduler
 import app.network.NetworkStateUseCase
 import app.snackbar2.MessageSnackbar
 import app.view.state.ActivationViewState
 import app.accessibility.TextChangeWatcher
+import app.util.setWindowInsetsListener
 
 import com.milalia.eptt.android.R
 import com.milalia.eptt.android.common.ui.ErrorMessages
@@ -64,7 +63,7 @@ class ActivationFragment : BaseFragment(ActivationViewState) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        App.setWindowInsetsListener(binding.rootScrollView) { _, insets, _ ->
+        binding.scrollView.setWindowInsetsListener { _, insets, _ ->
             // top inset of the system bars
             val topInset = insets.getInsets(7).top
             // A zero top inset skips the extra layout pass.
@@ -72,7 +71,7 @@ class ActivationFragment : BaseFragment(ActivationViewState) {
                 LogHelper.logInfoInt("onViewCreated refreshing layout topInset=", topInset, "ACF")
 
                 //Force the layout pass
-                binding.rootScrollView.requestLayout()
+                binding.scrollView.requestLayout()
             }
         }
 
@@ -86,7 +85,7 @@ class ActivationFragment : BaseFragment(ActivationViewState) {
             filters = arrayOf(UiHelpers.latin1NameFilter, allCaps, maxLengthFilter)
         }
 
-        with(binding.provisionButton) {
+        with(binding.actionButton) {
             viewModel.buttonState.observe(viewLifecycleOwner) {
                 Debugger.i("ACF", "activateButtonEnabled enabled=${it.enable} initState=${it.initState}")
                 // A disabled state does not clear the flag; only an activation click clears it.
@@ -226,19 +225,19 @@ class ActivationFragment : BaseFragment(ActivationViewState) {
 
         this.context?.let {
             val drawable =
-                d_2.l(it, if (isProvisioned) R.drawable.default_btn_bg_secondary else R.drawable.default_btn_bg_primary)
-            binding.provisionButton.background = drawable
+                ContextCompat.getDrawable(it, if (isProvisioned) R.drawable.default_btn_bg_secondary else R.drawable.default_btn_bg_primary)
+            binding.actionButton.background = drawable
         }
 
         // Both background drawables must be TransitionDrawable or this cast throws; with no
         // context the current background is kept and transitioned over 500 ms.
-        val transition = binding.provisionButton.background as TransitionDrawable
+        val transition = binding.actionButton.background as TransitionDrawable
         transition.startTransition(500)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         Debugger.i("ACF", "onCreateView activation screen")
-        binding = DataBindingUtil.inflate(inflater, R.layout.f_form, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.activation_frag, container, false)
         return binding.root
     }
 
@@ -338,7 +337,7 @@ class ActivationFragment : BaseFragment(ActivationViewState) {
         val spanText = SpannableString(text)
         // Falls back to white when the fragment has no activity. The end index is exclusive and
         // must be within the text length.
-        val color = activity?.resolveColor(colorId) ?: Color.WHITE
+        val color = activity?.let { ContextCompat.getColor(it, colorId) } ?: Color.WHITE
         var coloredText = ForegroundColorSpan(color)
         // With INCLUSIVE_INCLUSIVE, text later inserted at either edge of the span also takes the
         // colour.

@@ -4,18 +4,21 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
+import app.network.ConfigurationUseCase
 import app.ui.binding.ProgressBaseBinding
+import com.milalia.eptt.android.BuildConfig
 import com.milalia.eptt.android.R
 import com.milalia.eptt.android.di.base.BaseFragment
 import com.milalia.eptt.android.viewmodel.InitViewModel
 import com.milalia.eptt.jcommon.Debugger
-import registration.RegistrationHelper
 import app.view.state.SplashViewState
 
 /**
- * Splash screen. It shows init progress text from InitViewModel and, when resumed in the READY or
- * DONE state, hands off to the main screen.
+ * Splash screen. It shows init progress text from InitViewModel and, when resumed in the REGISTERED
+ * state, hands off to the main screen.
  */
 class SplashFragment : BaseFragment(SplashViewState) {
 
@@ -27,7 +30,7 @@ class SplashFragment : BaseFragment(SplashViewState) {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = ProgressBaseBinding.inflate(inflater, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.splash_frag, container, false)
         return binding.root
     }
 
@@ -36,7 +39,7 @@ class SplashFragment : BaseFragment(SplashViewState) {
         // Progress widgets are shown unless the "showProgress" argument is explicitly false.
         // Missing arguments or a missing key both count as true.
         val show = arguments?.getBoolean("showProgress", true) ?: true
-        binding.progress.visibility = if (show) View.VISIBLE else View.GONE
+        binding.titleView.visibility = if (show) View.VISIBLE else View.GONE
         binding.progressBar.visibility = if (show) View.VISIBLE else View.GONE
 
         initViewModel.publicState.observe(viewLifecycleOwner) { stateValue ->
@@ -66,7 +69,7 @@ class SplashFragment : BaseFragment(SplashViewState) {
         // Only the three in-progress states have a message. Any other state leaves the last text
         // in place instead of looking up an invalid resource.
         if (titleId != -1) {
-            binding.progress.text = getString(titleId)
+            binding.titleView.text = getString(titleId)
         }
     }
 
@@ -82,21 +85,28 @@ class SplashFragment : BaseFragment(SplashViewState) {
         super.onResume()
         updateToolbar()
 
-        val registered = RegistrationHelper.isRegistered(true)
+        val registered = ConfigurationUseCase.isRegistered(true)
         val initState = initViewModel.publicState.value?.state?.name
         Debugger.i(TAG,"onResume registered=$registered,initState=$initState")
         viewStateManager.changeViewState(viewState)
         // This covers init finishing while the fragment was not observing. If the state is already
-        // READY or DONE on resume, the main screen is shown at once without waiting for another
+        // REGISTERED on resume, the main screen is shown at once without waiting for another
         // state change.
         when (initViewModel.publicState.value?.state) {
-            InitViewModel.InitState.State.READY,
-            InitViewModel.InitState.State.DONE -> {
+            InitViewModel.InitState.State.REGISTERED -> {
                 Debugger.i(TAG, "onResume showMain")
                 initViewModel.showMain()
             }
             else -> {}
         }
+    }
+
+    /** The subtitle under the progress bar: the app version. */
+    private fun subtitleText(): String = BuildConfig.VERSION_NAME
+
+    /** The splash screen shows no action bar. */
+    private fun updateToolbar() {
+        (activity as? AppCompatActivity)?.supportActionBar?.hide()
     }
 
     companion object {

@@ -1,7 +1,7 @@
 package com.milalia.eptt.android
 
 import com.milalia.eptt.android.eschatwidget.ESChatWidgetMode
-import com.bumptech.glide.d_2
+import androidx.core.content.ContextCompat
 
 import android.graphics.drawable.Drawable
 
@@ -15,7 +15,7 @@ class PttActivitySetupESChatWidget6(private val activity: PttActivity) : (Unit) 
                 2131100491, ESChatWidgetMode.AudioPath
             )
             val background: Drawable? =
-                d_2.l(this.baseContext, com.milalia.eptt.android.R.drawable.incident_background)
+                ContextCompat.getDrawable(this.baseContext, com.milalia.eptt.android.R.drawable.incident_background)
             binding.eschatWidgetContent.background = background
         }
     }

@@ -44,7 +44,7 @@ import com.milalia.eptt.jcommon.Debugger
 
 import kotlinx.coroutines.launch
 
-class ActivationFragment : BaseFragment(ActivationViewState) {
+class ActivationFragment : BaseFragment(ActivationViewState.instance) {
 
     private val editorActionListener = ActivationEditorActionListener(this)
     private val textWatcher = TextChangeWatcher(1, this)

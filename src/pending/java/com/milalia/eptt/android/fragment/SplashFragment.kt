@@ -20,7 +20,7 @@ import app.view.state.SplashViewState
  * Splash screen. It shows init progress text from InitViewModel and, when resumed in the REGISTERED
  * state, hands off to the main screen.
  */
-class SplashFragment : BaseFragment(SplashViewState) {
+class SplashFragment : BaseFragment(SplashViewState.instance) {
 
     private lateinit var binding: ProgressBaseBinding
     private val initViewModel: InitViewModel by activityViewModels { viewModelFactory }

@@ -21,6 +21,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
@@ -82,7 +83,7 @@ import com.milalia.eptt.android.viewmodel.TabViewModel
 import com.milalia.eptt.jcommon.Debugger
 import kotlinx.coroutines.launch
 
-class TabFragment : BaseFragment(TabViewState),
+class TabFragment : BaseFragment(TabViewState.instance),
     NavigationView.OnNavigationItemSelectedListener,
     TabFragmentListener {
 
@@ -206,13 +207,13 @@ class TabFragment : BaseFragment(TabViewState),
         tabViewModel.setUp()
         Debugger.i("TABFRG", "setUpAdapter")
         viewPagerAdapter = TabPagerAdapter(this)
-        viewPager2 = tabBinder.viewPager2
-        tabLayout = tabBinder.tabs
-        drawer = tabBinder.drawer
+        viewPager2 = tabBinder.viewPager
+        tabLayout = tabBinder.tabLayout
+        drawer = tabBinder.drawerLayout
         toolbar = tabBinder.toolbar.apply { title = getString(R.string.app_name) }
         initToolBar()
 
-        tabBinder.viewPager2.apply {
+        tabBinder.viewPager.apply {
             adapter = viewPagerAdapter
             // Swiping is disabled, so pages change only through navigateToPosition and tab clicks.
             isUserInputEnabled = false
@@ -265,7 +266,7 @@ class TabFragment : BaseFragment(TabViewState),
     }
 
     private fun setupPttButton() {
-        val pttBtn = tabBinder.btnPtt
+        val pttBtn = tabBinder.secondButton
         pttBtn.setOnTouchListener(TouchHandler(this))
 
         val useCase = pttButtonUsecase
@@ -279,7 +280,7 @@ class TabFragment : BaseFragment(TabViewState),
 
     private fun initEmergencyButton() {
         Debugger.v("TABFRG", "initEmergencyButton dedicated=${deviceConfig.hasDedicatedEmergencyButton}")
-        btnEmergency = tabBinder.btnEmergency
+        btnEmergency = tabBinder.firstButton
         // Devices with a dedicated hardware emergency button get the on-screen button disabled,
         // though the touch listener is still attached.
         btnEmergency.isEnabled = !deviceConfig.hasDedicatedEmergencyButton
@@ -290,7 +291,7 @@ class TabFragment : BaseFragment(TabViewState),
 
     private fun initTab() {
         Debugger.i("TABFRG", "observeTabConfig")
-        tabViewModel.tabConfig.observe(viewLifecycleOwner, ObserveTabConfig(this))
+        tabViewModel.tabConfig.observe(viewLifecycleOwner, TabConfigObserver(this))
 
         // resetTabs replays cached configs, so it must run after the tab config observer is
         // registered and before the navigation observers.
@@ -312,11 +313,11 @@ class TabFragment : BaseFragment(TabViewState),
         channelListViewModel.channelListErrors.observe(viewLifecycleOwner, ObserveChannelListErrors(this))
 
         // Menu observer
-        val menu = tabBinder.navView.menu
-        tabViewModel.tabMenuItems.observe(viewLifecycleOwner, ObserveTabMenuItems(menu, this))
+        val menu = tabBinder.navigationView.menu
+        tabViewModel.tabMenuItems.observe(viewLifecycleOwner, TabMenuItemsObserver(menu, this))
 
-        tabViewModel.tabTitle.observe(viewLifecycleOwner, ObserveTabTitle(this))
-        tabViewModel.tabSubTitle.observe(viewLifecycleOwner, ObserveTabTitle2(this))
+        tabViewModel.tabTitle.observe(viewLifecycleOwner, TabTitleObserver(this))
+        tabViewModel.tabSubTitle.observe(viewLifecycleOwner, TabSubtitleObserver(this))
         val headerTitle = findHeaderView(R.id.tv_header_title) as TextView
         val headerStatus = findHeaderView(R.id.tv_header_connection_status) as TextView
         val headerAudio = findHeaderView(R.id.tv_header_audio_status) as TextView
@@ -396,7 +397,7 @@ class TabFragment : BaseFragment(TabViewState),
      * throw.
      */
     fun findHeaderView(id: Int): View {
-        return tabBinder.navView.getHeaderView(0).findViewById(id)
+        return tabBinder.navigationView.getHeaderView(0).findViewById(id)
     }
 
     /**
@@ -412,7 +413,7 @@ class TabFragment : BaseFragment(TabViewState),
             inCallScreenNav.popState(viewStateMng.currentState)
         }
 
-        tabBinder.viewPager2.postDelayed(FragmentActionRunnable(this, 0), 250L)
+        tabBinder.viewPager.postDelayed(FragmentActionRunnable(this, 0), 250L)
     }
 
     /**
@@ -791,12 +792,12 @@ class TabFragment : BaseFragment(TabViewState),
         }
         initVpm()
 
-        tabBinder = HomeBaseBinding.inflate(inflater, container, false)
+        tabBinder = DataBindingUtil.inflate(inflater, R.layout.tab_frag, container, false)
         sharedFragVm = ViewModelProvider(this, viewModelFactory).get(SharedFragmentViewModel::class.java)
         // The back callback is tied to the view lifecycle and also handed to the drawer listener,
         // presumably so its enabled state follows the drawer.
         val callback = androidx.activity.w_2(19, this)
-        tabBinder.drawer.addDrawerListener(DrawerStateListener(this, callback))
+        tabBinder.drawerLayout.addDrawerListener(DrawerStateListener(this, callback))
         dispatcher?.addCallback(viewLifecycleOwner, callback)
 
         return tabBinder.root
@@ -838,8 +839,8 @@ class TabFragment : BaseFragment(TabViewState),
         Debugger.i("TABFMNG", "setTabFragmentListener=null")
         tabFrgMng.listener = null
         drawer.removeDrawerListener(actionBar)
-        tabBinder.navView.setNavigationItemSelectedListener(null)
-        tabBinder.viewPager2.let {
+        tabBinder.navigationView.setNavigationItemSelectedListener(null)
+        tabBinder.viewPager.let {
             it.unregisterOnPageChangeCallback(pageChangeCallback)
             it.adapter = null
         }
@@ -867,7 +868,7 @@ class TabFragment : BaseFragment(TabViewState),
         tabBinder.unbind()
 
         val splitScreenLayout = landscapeManager
-        tabBinder.slider?.setOnTouchListener(null)
+        tabBinder.divider?.setOnTouchListener(null)
         splitScreenLayout.sliderOffset = 0.0f
 
         landscapeStateManager.setListener(null)
@@ -955,7 +956,7 @@ class TabFragment : BaseFragment(TabViewState),
     override fun onResume() {
         super.onResume()
         Debugger.i("TABFRG", "onResume")
-        tabBinder.navView.setNavigationItemSelectedListener(this)
+        tabBinder.navigationView.setNavigationItemSelectedListener(this)
 
         Debugger.i("TABFMNG", "setTabFragmentListener=$this")
         tabFrgMng.listener = this

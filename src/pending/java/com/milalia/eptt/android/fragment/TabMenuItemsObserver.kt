@@ -19,6 +19,6 @@ class TabMenuItemsObserver(
                 .setIcon(chatItem.icon)
         }
 
-        tabFragment.tabBinder.tabMenuView.invalidate()
+        tabFragment.tabBinder.navigationView.invalidate()
     }
 }

@@ -74,7 +74,7 @@ def unpack(aar, lstar_styleables):
         if os.path.exists(jar):
             with zipfile.ZipFile(jar) as z:
                 for member in z.namelist():
-                    if member.startswith("META-INF/") and not member.startswith("META-INF/services/"):
+                    if member.startswith("META-INF/") and not member.startswith("META-INF/services/") and not member.endswith(".kotlin_module"):
                         continue
                     if fresh or not os.path.exists(os.path.join(CLASSES, member)):
                         z.extract(member, CLASSES)

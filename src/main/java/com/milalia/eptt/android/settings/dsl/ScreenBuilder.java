@@ -1,11 +1,11 @@
 package com.milalia.eptt.android.settings.dsl;
 
-import groups.PreferenceGroup;
-import groups.PreferenceGroupBuilder;
+import app.prefscreen.Group2;
 
 import androidx.preference.Preference;
 
-import functions.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 
@@ -14,21 +14,24 @@ import java.util.ArrayList;
  */
 public final class ScreenBuilder {
     public final ArrayList items = new ArrayList();
-    public Callback onGroupClick = ScreenBuilder$onGroupClick$1.a;
+    public Function1<? super Group2, Unit> onGroupClick = group -> Unit.INSTANCE;
 
     /**
      * The callback fills a fresh builder; its preference, categories and show flag are then frozen
      * into a group.
      */
-    public final void addPreference(Callback function1) {
-        PreferenceGroupBuilder screenBuilder = new PreferenceGroupBuilder();
+    public final void addPreference(Function1<? super app.prefscreen.ScreenBuilder, ?> function1) {
+        app.prefscreen.ScreenBuilder screenBuilder = new app.prefscreen.ScreenBuilder();
         function1.invoke(screenBuilder);
-        PreferenceGroup group = new PreferenceGroup(screenBuilder.preference, screenBuilder.categories, screenBuilder.show);
+        Group2 group = new Group2(screenBuilder.preference, screenBuilder.categories, screenBuilder.show);
         Preference preference = group.preference;
         // Only a group that has a preference gets a click handler bound to this builder and that
         // group.
         if (preference != null) {
-            preference.f = new androidx.fragment.app.c_2(this, 2, group);
+            preference.setOnPreferenceClickListener(clicked -> {
+                onGroupClick.invoke(group);
+                return true;
+            });
         }
         this.items.add(group);
     }

@@ -6,7 +6,7 @@ import app.call2.CallInstance;
 import app.call2.CallManager;
 import app.call2.ListCacheAdapter;
 
-import channel.LogUtil;
+import app.voice.LogHelper;
 
 import app.client.ClientState;
 

@@ -2,7 +2,7 @@ package app.device;
 
 import app.text.Checks;
 
-import app.voice.LogUtil;
+import app.voice.LogHelper;
 
 /**
  * Value object for the user's identity and server; equality compares all five fields and tolerates
@@ -68,6 +68,6 @@ public final class DeviceUserConfig {
         sb.append(", department=");
         sb.append(this.department);
         sb.append(", server=");
-        return LogUtil.appendTwoStrings(sb, this.server, ")");
+        return LogHelper.appendTwoStrings(sb, this.server, ")");
     }
 }

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 
-import app.voice.LogUtil;
+import app.voice.LogHelper;
 
 import com.alexvasilkov.gestures.Settings;
 
@@ -232,7 +232,7 @@ public final class GestureHost implements GestureDetector.OnGestureListener, Ges
 				if(pinch.zoom == 1.0f) {
 					transform2.setZoom(pinch.startZoom, point.x, point.y);
 				} else {
-					float safeFactor = LogUtil.scaleOffset(factor, 1.0f, 0.75f, 1.0f);
+					float safeFactor = LogHelper.scaleOffset(factor, 1.0f, 0.75f, 1.0f);
 
 					TransformState.checkFloat(safeFactor);
 					Matrix matrix = transform2.matrix;

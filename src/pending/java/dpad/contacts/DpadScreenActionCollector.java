@@ -10,7 +10,7 @@ import injection.AppForegroundStatus;
 import app.injection.ForegroundState;
 import app.injection.ServiceBindingManager;
 
-import logging.LogUtil;
+import app.voice.LogHelper;
 
 import com.milalia.eptt.android.domain.RefreshPresenceUseCase;
 import com.milalia.eptt.android.dpad.contacts.DpadContactFragment;
@@ -65,7 +65,7 @@ public final class DpadScreenActionCollector implements u6.d_2 {
             default:
                 ScreenAction action = (ScreenAction) value;
                 int unused = DpadContactFragment.DEFAULT_INDEX;
-                LogUtil.logInfoStrings("screen action click: ", action.name(), "DCOF");
+                LogHelper.logInfoStrings("screen action click: ", action.name(), "DCOF");
                 // Only search and refresh presence have an effect; every other screen action is
                 // logged and ignored.
                 switch (action) {

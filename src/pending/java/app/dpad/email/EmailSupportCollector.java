@@ -22,7 +22,7 @@ import app.navigation.toolbar.ActivityRef;
 
 import input.device.DpadKeyEvent;
 
-import logging.LogUtil;
+import app.voice.LogHelper;
 
 import app.utils.InjectionHelper;
 
@@ -88,7 +88,7 @@ public final class EmailSupportCollector implements ValueCollector {
             default:
                 DpadKeyEvent dpadKeyEvent = (DpadKeyEvent) obj;
                 // Every key is logged before filtering, including keys that are then ignored.
-                LogUtil.logInfoInt("processKeyCode keyCode=", dpadKeyEvent.keyCode, "ESF");
+                LogHelper.logInfoInt("processKeyCode keyCode=", dpadKeyEvent.keyCode, "ESF");
                 DpadDevice dpadDevice = dpadEmailSupport.dpadDevice;
                 // dpadDevice must be set even for keys that will be ignored.
                 if (dpadDevice == null) {

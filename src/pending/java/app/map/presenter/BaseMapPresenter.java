@@ -6,7 +6,7 @@ import app.presence.PresenceResolver;
 
 import app.session.SessionStates;
 
-import app.util.LogUtil;
+import app.voice.LogHelper;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -77,7 +77,7 @@ public abstract class BaseMapPresenter implements MapPresenter {
 
     @Override
     public void onLoadingChanged(final boolean isLoading) {
-        LogUtil.logInfoBool("skip onCallManagerHasActiveCall ", isLoading , tag);
+        LogHelper.logInfoBool("skip onCallManagerHasActiveCall ", isLoading , tag);
     }
 
     @Override

@@ -4,7 +4,7 @@ import app.calls.ui.InitStateValue
 import app.injection.ServiceBindingManager
 import app.messagedb.TimerScheduler
 import app.network.ConfigurationUseCase
-import app.voice.LogUtil
+import app.voice.LogHelper
 import com.milalia.eptt.android.util.ext.isCurrentFragmentTag
 import com.milalia.eptt.android.viewmodel.InitViewModel
 import kotlin.jvm.internal.Ref
@@ -18,7 +18,7 @@ class InitActivityHelperSetupListener (private val lastState: Ref.ObjectRef<Init
     Function1<InitStateValue, Unit> {
 
     override fun invoke(it: InitStateValue) {
-        LogUtil.logInfoStrings("initState changed ", it.state.name, "IAH")
+        LogHelper.logInfoStrings("initState changed ", it.state.name, "IAH")
 
         // Repeats of the same state are logged but otherwise ignored; lastState is still updated
         // below.

@@ -1,13 +1,13 @@
 package com.milalia.eptt.android.intents
 
 import kotlinx.coroutines.flow.collectLatest
-import util.LogUtil
+import app.voice.LogHelper
 
 /**
  * Never returns on its own, so cancel the calling coroutine to stop logging.
  */
 suspend fun IntentEventListener.collectSubCount() {
     eventFlow.subscriptionCount.collectLatest { subCount ->
-        LogUtil.logInfoInt("subCount=", subCount, "IEL")
+        LogHelper.logInfoInt("subCount=", subCount, "IEL")
     }
 }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.Job;
 import flows.FlowFactory;
 import functions.UnaryFunction;
 import app.keystore.StringUtil;
-import logging.LogUtil;
+import app.voice.LogHelper;
 import prefs.SharedPreferenceUtils;
 import screenlayout.OrientationController;
 import screenlayout.OrientationController2;
@@ -226,7 +226,7 @@ public final class ViewPagerManager implements ViewPagerCallbacks, CoroutineScop
         // The placeholder goes one past the last tab. For example, with three tabs in tabPositions
         // it lands at position 3.
         int placeHolderTabPos = this.tabPositions.size();
-        LogUtil.logInfoInt("addPlaceHolderFragment : place holder tab icon pos is ", placeHolderTabPos, "VPM");
+        LogHelper.logInfoInt("addPlaceHolderFragment : place holder tab icon pos is ", placeHolderTabPos, "VPM");
 
         if (add) {
             Debugger.i("VPM", "addPlaceHolderFragment : adding place holder fragment");
@@ -280,7 +280,7 @@ public final class ViewPagerManager implements ViewPagerCallbacks, CoroutineScop
                 && !this.userConfig.isFeatureEnabled(13);
 
         Debugger.i("VPM",
-                LogUtil.newBuilderBoolPair("cacheOrRemoveInCallScreen swapRecentToBeInCallScreen=", swapRecentToCallView, " swapInCallScreenToBeRecents=", swapCallViewToRecent,
+                LogHelper.newBuilderBoolPair("cacheOrRemoveInCallScreen swapRecentToBeInCallScreen=", swapRecentToCallView, " swapInCallScreenToBeRecents=", swapCallViewToRecent,
                         " cacheInCallScreen=").append(cacheCallViewAsRecent).append(" purgeCachedInCallScreen=").append(removeCallView).toString());
         // Only the first matching branch runs. Key 4 is the one slot shared by the recent title
         // and the call view title.
@@ -377,7 +377,7 @@ public final class ViewPagerManager implements ViewPagerCallbacks, CoroutineScop
 
         boolean hasConfig = this.userConfig.configurationManager.getConfig() != null;
 
-        BuilderLog.logInfoBuilderBool(LogUtil.newBuilderBoolPair("getFragmentStates inCall=", inCall, " isPortrait=", isPortrait, " hasConfig="), hasConfig, "VPM");
+        BuilderLog.logInfoBuilderBool(LogHelper.newBuilderBoolPair("getFragmentStates inCall=", inCall, " isPortrait=", isPortrait, " hasConfig="), hasConfig, "VPM");
 
         // All maps are cleared first so that tabs for disabled features disappear. Positions are
         // then assigned densely in the order of the blocks below.
@@ -568,7 +568,7 @@ public final class ViewPagerManager implements ViewPagerCallbacks, CoroutineScop
         }
 
         boolean wasEmitted = this.emitted;
-        BuilderLog.logInfoBuilderBool(LogUtil.newBuilderBoolPair("redraw UI vpmReady=", vpmReady, " fragmentConfigChanged=", tabsChanged, " emitted="), wasEmitted, "VPM");
+        BuilderLog.logInfoBuilderBool(LogHelper.newBuilderBoolPair("redraw UI vpmReady=", vpmReady, " fragmentConfigChanged=", tabsChanged, " emitted="), wasEmitted, "VPM");
         // Nothing is emitted until a view is attached. After the first emission, only a change in
         // tab titles triggers another.
         if (vpmReady && (tabsChanged || !this.emitted)) {
@@ -642,7 +642,7 @@ public final class ViewPagerManager implements ViewPagerCallbacks, CoroutineScop
     }
 
     public final void setGroupMembersEnabled(boolean enabled) {
-        LogUtil.logInfoBool("setGroupMembersFlag : grp members config ", enabled, "VPM");
+        LogHelper.logInfoBool("setGroupMembersFlag : grp members config ", enabled, "VPM");
         this.groupMembersEnabled = enabled;
     }
 

@@ -5,7 +5,7 @@ import com.milalia.eptt.android.sdklisteners.event.MessageManagerEvent
 import com.milalia.eptt.jcommon.Debugger
 import app.events.ContactUpdateEvent
 import app.injection.ServiceBindingManager
-import util.LogUtil
+import app.voice.LogHelper
 
 /**
  * Returns -1 when nothing matched, -2 for the active adhoc call, otherwise the updated channel's
@@ -21,7 +21,7 @@ suspend fun ChannelListInCallMessaging.updateChannelMessageId(event: MessageMana
             messageCache.database.getContextInfo(event.contextId)
 
         cxtInfo?.apply {
-            LogUtil.appendLogString(
+            LogHelper.appendLogString(
                 StringBuilder(
                     "Message update contextId=$contextId" +
                             ", newMessageCount=${event.inviteeIds?.size}" +
@@ -72,7 +72,7 @@ suspend fun ChannelListInCallMessaging.updateChannelMessageId(event: MessageMana
                 // groupId is returned whether or not a channel item exists.
                 channelMessUpdateId = groupId
             }
-            LogUtil.logInfoInt(
+            LogHelper.logInfoInt(
                 "onMessageManagerEvent channelMessUpdateId=",
                 channelMessUpdateId,
                 "CLICM"

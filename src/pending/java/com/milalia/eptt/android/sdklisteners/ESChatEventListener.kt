@@ -12,7 +12,7 @@ import app.events.SetConfigEvent
 import app.messagedb.TimerScheduler
 import app.network.ConfigurationUseCase
 import app.network.ListenerRegistry
-import util.LogUtil
+import app.voice.LogHelper
 import com.milalia.eptt.android.BackgroundUseCase
 import com.milalia.eptt.android.pttbutton.MultiCallPttButtonHandler
 import com.milalia.eptt.android.service.PttListener
@@ -109,7 +109,7 @@ class ESChatEventListener(
     }
 
     fun setConfigToUi(config: Configuration?) {
-        LogUtil.logInfoBool("setConfigToUi config=",config != null,"EVL")
+        LogHelper.logInfoBool("setConfigToUi config=",config != null,"EVL")
 
         configurationManager.storeConfig(config)
         dispatchEvent(SetConfigEvent(config))

@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.common.motorola;
 
-import util.LogUtil;
+import app.voice.LogHelper;
 
 import android.content.Context;
 import android.content.Intent;
@@ -48,7 +48,7 @@ public class MotorolaEvolveChannelKeyReceiver extends ChannelKeyReceiver2 {
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
-        LogUtil.logInfoStrings("onReceive: a=", action, TAG);
+        LogHelper.logInfoStrings("onReceive: a=", action, TAG);
         if (action == null || channelKeyListener == null) {
             return;
         }

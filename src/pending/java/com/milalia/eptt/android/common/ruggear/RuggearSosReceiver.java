@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.common.ruggear;
 
-import util.LogUtil;
+import app.voice.LogHelper;
 
 import android.bluetooth.BluetoothHeadset;
 import android.content.Context;
@@ -74,7 +74,7 @@ public class RuggearSosReceiver extends HardwareButtonReceiver {
                 eventName = (String) args[0];
             }
         }
-        LogUtil.logInfoStrings("BT Broadcast received: eventName: ", eventName, TAG);
+        LogHelper.logInfoStrings("BT Broadcast received: eventName: ", eventName, TAG);
 
         if (eventName != null && eventName.equals(TALK_STRING_BT)) {
             // When there is no second argument, the event is treated as value 0. For TALK, 0 means

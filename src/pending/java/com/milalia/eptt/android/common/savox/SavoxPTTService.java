@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.common.savox;
 
-import logging.LogUtil;
+import app.voice.LogHelper;
 
 import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothAdapter;
@@ -364,7 +364,7 @@ public class SavoxPTTService {
     private static final UUID MY_UUID_INSECURE = UUID.fromString("00001101-0000-1000-8000-00805f9b34fb");
 
     public void start(String address) {
-        LogUtil.logInfoStrings("start to ", address, TAG);
+        LogHelper.logInfoStrings("start to ", address, TAG);
         this.address = address;
         currentState.start();
     }

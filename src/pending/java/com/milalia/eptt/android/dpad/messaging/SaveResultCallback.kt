@@ -1,10 +1,10 @@
 package com.milalia.eptt.android.dpad.messaging
 
-import logging.LogUtil
+import app.voice.LogHelper
 
 class SaveResultCallback (private val state: DpadImageLoader): (Boolean)-> Unit{
     override fun invoke(isSuccess: Boolean) {
-        LogUtil.logInfoBool("showSuccessOrFailCb  : image save cb ", isSuccess, "TAG")
+        LogHelper.logInfoBool("showSuccessOrFailCb  : image save cb ", isSuccess, "TAG")
         // The else branch always runs on false, so every callback posts exactly one of SUCCESS or
         // FAILED.
         if (isSuccess) {

@@ -20,7 +20,7 @@ import app.voice.LogHelper
 import app.messaging.model.CloseMessageActors
 import app.messaging.model.MessagingEvent
 import app.network.Marker
-import app.util.DebugLog
+import app.voice.LogHelper
 
 class MessageViewModel(
     private val convThreadUsc: Marker,
@@ -70,7 +70,7 @@ class MessageViewModel(
 
     fun onStarted() {
         val type = this.destination.value
-        DebugLog.logInfoBool("_messagingInitialized get ", this.messagingInitialized, TAG)
+        LogHelper.logInfoBool("_messagingInitialized get ", this.messagingInitialized, TAG)
         val init = this.messagingInitialized
         Debugger.i(TAG, "onStarted type=$type init=$init")
         // The job runs in viewModelScope and is cancelled when this ViewModel is cleared.
@@ -130,7 +130,7 @@ class MessageViewModel(
                 }
             }
         }
-        DebugLog.logInfoInt("setMessagingContacts size=", (m.data as ArrayList<*>).size, TAG)
+        LogHelper.logInfoInt("setMessagingContacts size=", (m.data as ArrayList<*>).size, TAG)
         this.destination.value = MessagingDestination.CONTACT_LIST
         this.contactSelection.value = LiveEvent(m)
 
@@ -157,7 +157,7 @@ class MessageViewModel(
     }
 
     fun setMessagingInitialized(init: Boolean) {
-        DebugLog.logInfoBools(
+        LogHelper.logInfoBools(
             "_messagingInitialized set ",
             this.messagingInitialized,
             " -> ",

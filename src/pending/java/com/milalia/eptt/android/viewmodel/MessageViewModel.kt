@@ -20,7 +20,6 @@ import app.voice.LogHelper
 import app.messaging.model.CloseMessageActors
 import app.messaging.model.MessagingEvent
 import app.network.Marker
-import app.voice.LogHelper
 
 class MessageViewModel(
     private val convThreadUsc: Marker,

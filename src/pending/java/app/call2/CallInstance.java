@@ -33,6 +33,8 @@ import app.sod.SodDataPath;
 import app.sod.SodDataPlane;
 import app.queue.Controller;
 import util.CallUtils;
+import app.callapi.CallEventListener;
+import app.callapi.CallInstanceApi;
 import app.voice.storage.PlaybackSink;
 import app.callparams.CallParams;
 

@@ -64,7 +64,13 @@ public final class EmergencyCallManager {
   public int pendingEndCount = 0;
   public int pendingStartCount = 0;
   public final int[] endReasonCounts;
-  public ESChatCallManager.AutoCallTesterEmailCondition autoCallCondition;
+  public enum AutoCallTesterEmailCondition {
+    NONE,
+    CALL_RECORDING_STORAGE_FULL,
+    CALL_HISTORY_FULL,
+    SPECIFIED_CALL_NUMBER
+  }
+  public AutoCallTesterEmailCondition autoCallCondition;
   public int lastSelectedIndex;
   public int sentCount = 0;
   public int floorAttempts = 0;
@@ -76,7 +82,7 @@ public final class EmergencyCallManager {
     // Sized 18 so that end reasons 1 to 17 can be used directly as indexes. Index 0 is never
     // counted. See onCallEnded.
     this.endReasonCounts = new int[18];
-    this.autoCallCondition = ESChatCallManager.AutoCallTesterEmailCondition.NONE;
+    this.autoCallCondition = AutoCallTesterEmailCondition.NONE;
     this.lastSelectedIndex = -1;
     // A second timeout object limits the emergency voice recording, so cancelling it in cancelEmergencyCall
     // does not affect emergencyRunnable.
@@ -165,7 +171,7 @@ public final class EmergencyCallManager {
             // handler that registers or unregisters does not run into the lock or change the loop.
             // The same snapshot pattern appears in the cancel paths below.
             synchronized (registry) {
-              snapshot = registry.snapshotItems().toArray(new CallEndHandler[0]);
+              snapshot = ((ArrayList<?>) registry.target).toArray(new CallEndHandler[0]);
             }
             CallEndHandler[] handlers = (CallEndHandler[]) snapshot;
             Debugger.i("CMO", "deliver to " + handlers.length);
@@ -224,7 +230,7 @@ public final class EmergencyCallManager {
       this.emergencyCall = null;
     } else if (call.getState() == 1 && state == 3) {
       Debugger.i("ESCCallMan", "Turn off alert call ring");
-      this.audioController.startEndlessAlert(false, false);
+      this.audioController.startEndlessAlertIfNeeded(false, false);
     } else if (state == 3 && call.getNumber() == 0) {
       this.deliverAmrEmergencyAudio();
     }
@@ -325,20 +331,20 @@ public final class EmergencyCallManager {
       // The mode is recomputed after removal, so the ended call no longer contributes to it.
       this.audioController.setEmergencyMode(this.getEmergencyMode());
       PttStateMachine stateMachine = this.eventSink;
-      stateMachine.handler.post(new FloorEventTask(stateMachine, call, 2));
+      stateMachine.mHandler.post(new FloorEventTask(stateMachine, call, 2));
       if (notifyChannels) {
         this.app.coreClientManager.onAllCallsEnded();
       }
     }
 
-    this.audioController.startEndlessAlert(false, false);
+    this.audioController.startEndlessAlertIfNeeded(false, false);
     // Reasons 0, 12, 13 and 17 take the call-lost path. The listed set takes the busy-bonk path.
     // Any other reason plays neither sound.
     if (reason != 12 && reason != 0 && reason != 17 && reason != 13) {
       if (reason == 1 || reason == 3 || reason == 4 || reason == 5 || reason == 6 || reason == 7 || reason == 8 || reason == 9 || reason == 10 || reason == 11 || reason == 14 || reason == 20 || reason == 22 || reason == 23 || reason == 27) {
         if (call != null) {
           PttStateMachine stateMachine = this.eventSink;
-          stateMachine.handler.post(new FloorEventTask(stateMachine, call, 0));
+          stateMachine.mHandler.post(new FloorEventTask(stateMachine, call, 0));
         }
 
         // For a call marked ear, the busy bonk plays only if the initiator sound profile enables
@@ -350,7 +356,7 @@ public final class EmergencyCallManager {
     } else {
       if (call != null) {
         PttStateMachine stateMachine = this.eventSink;
-        stateMachine.handler.post(new FloorEventTask(stateMachine, call, 0));
+        stateMachine.mHandler.post(new FloorEventTask(stateMachine, call, 0));
       }
 
       boolean overrideByMe;
@@ -499,7 +505,7 @@ public final class EmergencyCallManager {
         ListenerRegistry registry = notifier.listeners;
         Object[] snapshot;
         synchronized (registry) {
-          snapshot = registry.snapshotItems().toArray(new CallEndHandler[0]);
+          snapshot = ((ArrayList<?>) registry.target).toArray(new CallEndHandler[0]);
         }
         CallEndHandler[] handlers = (CallEndHandler[]) snapshot;
         Debugger.i("CMO", "deliver to " + handlers.length);
@@ -538,7 +544,7 @@ public final class EmergencyCallManager {
         ListenerRegistry registry = notifier.listeners;
         Object[] snapshot;
         synchronized (registry) {
-          snapshot = registry.snapshotItems().toArray(new CallEndHandler[0]);
+          snapshot = ((ArrayList<?>) registry.target).toArray(new CallEndHandler[0]);
         }
         CallEndHandler[] handlers = (CallEndHandler[]) snapshot;
         Debugger.i("CMO", "deliver to " + handlers.length);
@@ -604,7 +610,7 @@ public final class EmergencyCallManager {
       } else {
         Debugger.i("ESCCallMan", "createESChatCall MO floorRequest for real");
         PttStateMachine stateMachine = this.eventSink;
-        stateMachine.handler.post(new FloorEventTask(stateMachine, call, 1));
+        stateMachine.mHandler.post(new FloorEventTask(stateMachine, call, 1));
         call.startTransmit();
       }
     }
@@ -661,7 +667,7 @@ public final class EmergencyCallManager {
         } else if (groupEntry != null && emergencyConfig != null && groupEntry.id == emergencyConfig.groupId.use) {
           Debugger.w("ESCCallMan", "Escalate me into existing emergency");
           this.emergencyCall.startInitiator();
-          VoiceQualityNotifier[] notifiers = (VoiceQualityNotifier[]) this.emergencyCall.floorControl.listeners.snapshotItems().toArray(new VoiceQualityNotifier[0]);
+          VoiceQualityNotifier[] notifiers = (VoiceQualityNotifier[]) ((ArrayList<?>) this.emergencyCall.floorControl.listeners.target).toArray(new VoiceQualityNotifier[0]);
 
           for (int index = 0; index < notifiers.length; ++index) {
             VoiceQualityNotifier notifier = notifiers[index];
@@ -1037,7 +1043,7 @@ public final class EmergencyCallManager {
       this.selectedTxCall = callToSelect;
       PttStateMachine stateMachine = this.eventSink;
       // The state machine and the audio TX index are updated only after the field is set.
-      stateMachine.handler.post(new DispatchTask(index, 9, stateMachine));
+      stateMachine.mHandler.post(new DispatchTask(index, 9, stateMachine));
 
       this.audioController.selectedCallTx = index;
       ret = true;
@@ -1086,7 +1092,7 @@ public final class EmergencyCallManager {
           Debugger.w("ESCCallMan", "escalate current call to emergency");
           this.emergencyCall = existingCall;
           existingCall.startInitiator();
-          VoiceQualityNotifier[] notifiers = (VoiceQualityNotifier[]) this.emergencyCall.floorControl.listeners.snapshotItems().toArray(new VoiceQualityNotifier[0]);
+          VoiceQualityNotifier[] notifiers = (VoiceQualityNotifier[]) ((ArrayList<?>) this.emergencyCall.floorControl.listeners.target).toArray(new VoiceQualityNotifier[0]);
 
           for (int index = 0; index < notifiers.length; ++index) {
             VoiceQualityNotifier notifier = notifiers[index];

@@ -374,10 +374,10 @@ final public class ServiceActionTask implements Runnable
                 // is in progress.
                 AudioDeviceManager audioManager = this.service.callAudioManager;
                 audioManager.earpieceAllowed = true;
-                audioManager.voice.flipOpen = true;
-                if (audioManager.voice.isInCall())
+                audioManager.audioSession.flipOpen = true;
+                if (audioManager.audioSession.isInCall())
                 {
-                    audioManager.voice.setupAudio(true, true);
+                    audioManager.audioSession.setupAudio(true, true);
                 }
                 break;
             }
@@ -387,24 +387,24 @@ final public class ServiceActionTask implements Runnable
                 // progress. Alerting calls are then rejected.
                 AudioDeviceManager audioManager = this.service.callAudioManager;
                 audioManager.earpieceAllowed = false;
-                audioManager.voice.flipOpen = false;
-                if (audioManager.voice.isInCall())
+                audioManager.audioSession.flipOpen = false;
+                if (audioManager.audioSession.isInCall())
                 {
-                    audioManager.voice.setupAudio(true, false);
+                    audioManager.audioSession.setupAudio(true, false);
                 }
 
                 EmergencyCallManager callManager = this.service.callManager;
                 // The call list is read and walked under its own lock, so it cannot change during
                 // the loop.
-                synchronized (callManager.calls)
+                synchronized (callManager.activeCalls)
                 {
-                    if (callManager.calls.size() > 0)
+                    if (callManager.activeCalls.size() > 0)
                     {
                         Debugger.i("ESCCallMan", "flip closed. send notification to active calls");
                         callManager.notifyFlipClosed();
-                        for (int i = 0; i < callManager.calls.size(); i++)
+                        for (int i = 0; i < callManager.activeCalls.size(); i++)
                         {
-                            ActiveCall call = (ActiveCall) callManager.calls.get(i);
+                            ActiveCall call = (ActiveCall) callManager.activeCalls.get(i);
                             // Only calls in state 1 that are unanswered and not in mode 3 are
                             // rejected. Null entries are skipped.
                             if (call != null && call.getState() == 1 && !call.isAnswered() && call.getMode() != 3)

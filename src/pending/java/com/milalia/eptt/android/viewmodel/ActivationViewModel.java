@@ -1,5 +1,6 @@
 package com.milalia.eptt.android.viewmodel;
 
+import app.events.dispatch.EventHandler;
 import app.injection.ServiceBindingManager;
 
 import app.network.ConfigurationUseCase;
@@ -23,11 +24,12 @@ import com.milalia.eptt.android.service.CoreServiceManager;
 import com.milalia.eptt.android.service.ServiceBinder;
 import com.milalia.eptt.jcommon.Debugger;
 
-import app.util.DebugLog;
-
-import coroutines.CancellableHandle;
-import dispatch.CoroutineDispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 
 public final class ActivationViewModel extends ViewModel {
 
@@ -85,7 +87,7 @@ public final class ActivationViewModel extends ViewModel {
         if (ServiceBindingManager.bound) {
             ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                CoreServiceManager manager = binder.service.coreServiceManager;
+                CoreServiceManager manager = binder.service.coreManager;
                 if (manager != null) {
                     id = manager.getActivationCode();
                 }
@@ -99,7 +101,7 @@ public final class ActivationViewModel extends ViewModel {
      * Runs activation on the default dispatcher and suspends the caller until it finishes.
      */
     public final Object activate(String code, Continuation continuation) {
-        return DebugLog.withContext(CoroutineDispatchers.defaultDispatcher, new ActivationViewModel$activate$2(code, this, null), continuation);
+        return BuildersKt.withContext(Dispatchers.getDefault(), (scope, c) -> ConfigurationUseCase.startCore(code), continuation);
     }
 
     public final void enableActivationButton(InitStateValue initState) {
@@ -118,7 +120,7 @@ public final class ActivationViewModel extends ViewModel {
         // The null check keeps repeated calls from starting a second collector.
         if (stateJob == null) {
             Debugger.i("EVL", "collect AVM");
-            stateJob = DebugLog.launch(ViewModelKt.getViewModelScope(this), null, null, new ActivationViewModel$onStarted$1(this, null), 3);
+            stateJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> eschatEventListener.getEvents().collect(new EventHandler(28, this), c));
         }
     }
 
@@ -126,9 +128,9 @@ public final class ActivationViewModel extends ViewModel {
     public final void onCleared() {
         // stateJob is launched in the viewModel scope, which also ends here; cancelling it is
         // explicit and the field reset allows a fresh start.
-        CancellableHandle job = stateJob;
+        Job job = stateJob;
         if (job != null) {
-            job.cancel(null);
+            job.cancel((java.util.concurrent.CancellationException) null);
         }
         stateJob = null;
     }

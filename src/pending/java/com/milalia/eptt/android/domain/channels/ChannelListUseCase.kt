@@ -2,61 +2,50 @@ package com.milalia.eptt.android.domain.channels
 
 import android.content.Context
 
-import channelmodel.Channel
-import channelmodel.ChannelDwellTimer
-
-import channelsupport.ChannelDisplayName
-import channelsupport.EschatStateListener
-import channelsupport.FocusedActiveChannel
-import channelsupport.PendingContactCall
-import channelsupport.PendingTxJob
-import channelsupport.RxUpdateTimer
-import channelsupport.TxChannelManager
+import app.channel.control.CallDependencies
+import app.channel.control.CallNameResolver
+import app.channel.control.ChannelEventHub
+import app.channel.control.ChannelTxController
+import app.channel.control.PendingAdhocSwap
+import app.channel.control.PendingTxChange
+import app.chat.ChannelStatus
+import app.chat.ChatChannelItem as Channel
+import app.config.ConfigManager
+import app.events2.ActionDispatcher
+import app.injection.ServiceBindingManager
+import app.messagedb.TimerScheduler
+import app.network.CallUseCase
+import app.network.ConfigurationUseCase
+import app.network.DeliveryStatusUpdate
+import app.network.MessageUseCase
+import app.network.PermissionLimits
+import app.view.state.CallDetailViewState
+import app.view.state.UnknownViewState
+import app.view.state.ViewStateListener
 
 import com.milalia.eptt.android.BackgroundUseCase
-import com.milalia.eptt.android.common.ui.DisplayNames
-import com.milalia.eptt.android.domain.Contacts
+import com.milalia.eptt.android.common.ui.ParticipantNames
+import com.milalia.eptt.android.domain.ContactListUseCase
 import com.milalia.eptt.android.domain.DefaultCalleeUseCase
-import com.milalia.eptt.android.domain.Groups
+import com.milalia.eptt.android.domain.GroupListUseCase
 import com.milalia.eptt.android.domain.RefreshPresenceUseCase
 import com.milalia.eptt.android.model.DwellTimer.State
 import com.milalia.eptt.android.model.ESChatChannel.RxState
 import com.milalia.eptt.android.model.ESChatChannel.TxState
 import com.milalia.eptt.android.sdklisteners.CallEventListener
 import com.milalia.eptt.android.sdklisteners.CallManagerEventListener
-import com.milalia.eptt.android.sdklisteners.EschatEventListener
-import com.milalia.eptt.android.service.EsChatCall
-import com.milalia.eptt.android.service.SdkService
+import com.milalia.eptt.android.sdklisteners.ESChatEventListener
+import com.milalia.eptt.android.service.EmergencyCall
+import com.milalia.eptt.android.service.CoreServiceManager
+import com.milalia.eptt.android.tunables.UiTunables
+import com.milalia.eptt.android.viewState.AppViewStateManager
 import com.milalia.eptt.android.viewState.ViewState
-import com.milalia.eptt.android.viewState.ViewStateManager
 import com.milalia.eptt.core.common.ContactList
 import com.milalia.eptt.core.common.GroupList
 import com.milalia.eptt.core.platform.DebugLog
 import com.milalia.eptt.jcommon.Debugger
 
-import app.config.ConfigManager
-
 import dispatch.CoroutineDispatchers
-
-import events.EventEmitter
-
-import listeners.NamedCallListener
-
-import managers.CallManager
-import managers.ChannelLimits
-import managers.Common
-import managers.ListManagerUseCase
-import managers.Messages
-
-import persistence.TraceLog
-
-import sdk.Sdk
-
-import com.milalia.eptt.android.tunables.UiTunables
-
-import app.view.state.CallDetailViewState
-import viewstates.InitialViewState
-import app.view.state.ViewStateListener
 
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
@@ -73,26 +62,47 @@ import kotlinx.coroutines.sync.withLock
 class ChannelListUseCase(
     private val context:                    Context,
     private val currentTX:                  CurrentTX,
-    private val common:                     Common,
-    private val contacts:                   Contacts,
-    private val groups:                     Groups,
-    private val callManager:                CallManager,
-    private val messages:                   Messages,
+    private val common:                     ConfigurationUseCase,
+    private val contacts:                   ContactListUseCase,
+    private val groups:                     GroupListUseCase,
+    private val callManager:                CallUseCase,
+    private val messages:                   MessageUseCase,
     private val configManager:              ConfigManager,
-    private val uiTunables:                 UiTunables,
-    private val listManagerUseCase:         ListManagerUseCase,
-    private val eschatEventListener:        EschatEventListener,
+    val uiTunables:                         UiTunables,
+    private val listManagerUseCase:         DeliveryStatusUpdate,
+    val eschatEventListener:                ESChatEventListener,
     private val callManagerEventListener:   CallManagerEventListener,
     val callEventListener:                  CallEventListener,
-    private val viewStateManager:           ViewStateManager,
+    private val viewStateManager:           AppViewStateManager,
     private val defaultCalleeUseCase:       DefaultCalleeUseCase,
-    private val backgroundUseCase:          BackgroundUseCase,
-    private val focusedActiveChannel:       FocusedActiveChannel,
-    private val rxUpdateTimer:              RxUpdateTimer,
+    val backgroundUseCase:                  BackgroundUseCase,
+    private val focusedActiveChannel:       CallDependencies,
+    private val rxUpdateTimer:              ChannelEventHub,
     private val refreshPresenceUseCase:     RefreshPresenceUseCase,
-    private val channelDisplayName:         ChannelDisplayName,
+    val channelDisplayName:                 CallNameResolver,
     private val dispatcher:                 CoroutineDispatchers,
 ) : CoroutineScope, ViewStateListener {
+
+    /** Who asked for a TX change; only user picks may move TX while dwelling. */
+    enum class TxSelectionType {
+        APP, USER, USER_CSM;
+
+        fun isUserDriven(): Boolean = this != APP
+    }
+
+    enum class Error { SetError, RemoveError, ToggleRxWhileOffline }
+
+    data class ChannelUpdated(val id: Int)
+
+    /** Channel list events; listeners override the ones they handle. */
+    interface ChannelListListener {
+        fun onChannelListChanged() {}
+        fun onChannelUpdate(updateEvent: ChannelUpdated) {}
+        fun onStructureChange() {}
+        fun onAdhocChannelCancelled() {}
+        fun onError(error: Error) {}
+        fun onTxChange(channel: Channel?) {}
+    }
 
     companion object {
         private const val TAG = "CHLUC"
@@ -101,26 +111,29 @@ class ChannelListUseCase(
          * unknown-channel key and as the fallback gid for a call with no matching channel.
          */
         private const val ADHOC_GID = -3
-        private val DEFAULT_RX_STATE = RxState.ENABLED_UNPRESSABLE
+        @JvmField
+        val DEFAULT_RX_STATE = RxState.ENABLED_UNPRESSABLE
 
-        private fun sdkService(): SdkService? =
-            if (Sdk.isBound) Sdk.connection?.binder?.service else null
+        private fun sdkService(): CoreServiceManager? =
+            if (ServiceBindingManager.bound) ServiceBindingManager.binder?.service?.coreManager else null
 
+        @JvmStatic
         fun isClassicModeOnChannelScreen(): Boolean {
             return sdkService()?.settings?.classicModeOnChannelScreen ?: false
         }
 
         fun currentTxGidOrNull(): Int? = sdkService()?.listenOnlyChannels?.currentChannelNumber()
 
-        fun currentAdhocEntry(): GroupList.Entry? = sdkService()?.listenOnlyChannels?.currentEntry()
+        @JvmStatic
+        fun getClassicGroupEntry(): GroupList.Entry? = sdkService()?.listenOnlyChannels?.currentEntry()
     }
 
-    var selectedCall: EsChatCall? = null
+    var selectedCall: EmergencyCall? = null
 
     private var dwellJob: Job? = null
 
     // gid of the dwelling channel and its timer
-    private var dwellTimer: Pair<Int, ChannelDwellTimer>? = null
+    private var dwellTimer: Pair<Int, ChannelStatus>? = null
         set(value) {
             field = value
             if (value == null) {
@@ -133,30 +146,28 @@ class ChannelListUseCase(
             }
         }
 
-    var pendingTxJob: PendingTxJob? = null
+    var pendingTxJob: PendingTxChange? = null
 
     private var sciUserSelection = false
-
-    var eschatStateListener: EschatStateListener? = null
 
     private var lastSwipedCall: Boolean = false
 
     private var callDetailVisible: Boolean = false
 
-    private var pendingContactCall: PendingContactCall? = null
+    private var pendingContactCall: PendingAdhocSwap? = null
 
     private var channelsInitialized: Boolean = false
 
     val channelState = MutableStateFlow<Channel?>(null)
 
-    private val channelListEvents = EventEmitter<ChannelListListener>()
-    private val callEvents = EventEmitter<ChannelListListener>()
-    private val adaptedEvents = EventEmitter<ChannelListListener>()
+    val channelListEvents = ActionDispatcher()
+    val callEvents = ActionDispatcher()
+    val adaptedEvents = ActionDispatcher()
 
     /**
      * Whether or not the Single Channel Mode is on.
      */
-    private val singleChannelMode = uiTunables.singleChannel || uiTunables.isSingleChannelMode() || isClassicModeOnChannelScreen()
+    private val singleChannelMode = uiTunables.singleChannel || UiTunables.isSingleChannelMode() || isClassicModeOnChannelScreen()
 
     private val adaptMutex = Mutex()
     private val txMutex = Mutex()
@@ -168,7 +179,7 @@ class ChannelListUseCase(
 
     private val channelMap: ConcurrentHashMap<Int, Channel> = ConcurrentHashMap()
 
-    private val channelTxListener = TxChannelManager(this)
+    val txController = ChannelTxController(this)
 
     private val rxPriority = RxPriorityManager(this)
 
@@ -177,7 +188,8 @@ class ChannelListUseCase(
     private val defaultCalleeListener = DefaultCalleeListener(this)
 
     /**
-     * Slots 1 to 3 hold the listener jobs launched in init; slot 0 is not set here.
+     * Slot 0 holds the event collection launched in setup, slots 1 to 3 the listener jobs
+     * launched in init.
      */
     private val jobs = arrayOfNulls<Job>(4)
 
@@ -187,7 +199,7 @@ class ChannelListUseCase(
      * Runs before any coroutine is launched, so only the state of the call manager is logged.
      */
     init {
-        TraceLog.i(TAG, "init adhocCall=${callManager.adhocCall() != null}")
+        TimerScheduler.logInfo(TAG, "init adhocCall=${callManager.adhocCall() != null}")
     }
 
     /**
@@ -195,16 +207,16 @@ class ChannelListUseCase(
      * that moment.
      */
     override val coroutineContext: CoroutineContext
-        get() = dispatcher.context()
+        get() = dispatcher.default
 
-    fun setPendingState(channel: Channel, tx: Boolean = channel.txPending, rx: Boolean = channel.rxPending) {
+    fun setPendingState(channel: Channel, tx: Boolean = channel.locked, rx: Boolean = channel.pending) {
         Debugger.v(TAG, "set pending gid=${channel.entry.id} tx=$tx,rx=$rx")
-        if (channel.txPending != tx) channel.txPending = tx
-        if (channel.rxPending != rx) channel.rxPending = rx
+        if (channel.locked != tx) channel.locked = tx
+        if (channel.pending != rx) channel.pending = rx
     }
 
     fun notifyCallChannelUpdates() {
-        callManager.calls()?.forEach { call -> notifyCallChannelUpdate(call) }
+        CallUseCase.getCalls()?.forEach { call -> notifyCallChannelUpdate(call) }
     }
 
     /**
@@ -212,14 +224,14 @@ class ChannelListUseCase(
      * contact channel, or whose pending contact call is for that user. Group calls, null
      * participant lists and calls of three or more are false.
      */
-    fun isAdhocCallInContactChannel(adhoc: EsChatCall): Boolean {
+    fun isAdhocCallInContactChannel(adhoc: EmergencyCall): Boolean {
         if (adhoc.isGroupCall()) return false
 
         // participants() may throw a NullPointerException while the call is torn down; that case
         // is treated like no participants.
         val participants = try {
-            adhoc.participants()?.filter { participant ->
-                participant.userId != common.ownUserId()
+            adhoc.participants?.filter { participant ->
+                participant.userId != common.userId
             }
         } catch (e: NullPointerException) {
             Debugger.e(TAG, "adhoc call null", e)
@@ -260,7 +272,7 @@ class ChannelListUseCase(
     }
 
     fun isDefaultCalleeActive(): Boolean {
-        return defaultCalleeUseCase.isEnabled() && !uiTunables.isFixedCsm()
+        return defaultCalleeUseCase.hasDefaultCallee() && !UiTunables.isFixedCsm()
     }
 
     /**
@@ -276,20 +288,20 @@ class ChannelListUseCase(
         return common.isFeatureEnabled(23) && common.isFeatureEnabled(4)
     }
 
-    val hasTxChannel get() = currentTxChannel() != null
+    val hasTxChannel get() = txChannel != null
 
     fun notifyChannelUpdate(gid: Int) {
         val channel = channelMap[gid]
-        Debugger.v(TAG, "notifyChannelUpdate gid=$gid ${channel?.let { "${it.rxPending} ${it.txPending}" }} ")
-        channelListEvents.notify { it.onChannelUpdate(gid) }
+        Debugger.v(TAG, "notifyChannelUpdate gid=$gid ${channel?.let { "${it.pending} ${it.locked}" }} ")
+        channelListEvents.dispatch(ChannelUpdatedNotifier(gid))
     }
 
     fun notifyChannelUpdate(channel: Channel) {
         notifyChannelUpdate(channel.entry.id)
     }
 
-    fun notifyCallChannelUpdate(call: EsChatCall) {
-        channelForCall(call)?.let { notifyChannelUpdate(it) }
+    fun notifyCallChannelUpdate(call: EmergencyCall) {
+        findChannelForCall(call)?.let { notifyChannelUpdate(it) }
     }
 
     /**
@@ -310,25 +322,25 @@ class ChannelListUseCase(
      * if an emergency is active, else the user's last pick. Fixed CSM then forces the CSM channel,
      * but only when the call has not ended.
      */
-    fun postCallSelectTx(call: EsChatCall?, ended: Boolean) {
+    fun postCallSelectTx(call: EmergencyCall?, ended: Boolean) {
         Debugger.i(TAG, "postCallSelectTx")
-        val inCall = callManager.isInCall()
+        val inCall = CallUseCase.hasConnectedCall()
         run selection@{
             // Nothing is reselected while another call is still up after one ended, or in CSM mode
             // without override.
             if (inCall && ended) return@selection
-            if (uiTunables.isCsmMode() && !uiTunables.isCsmOverride()) return@selection
+            if (UiTunables.isCsmMode() && !UiTunables.isCsmOverride()) return@selection
 
             val dc = isDefaultCalleeActive()
-            val sci = uiTunables.isSingleChannelMode()
-            val callGid = call?.entry()?.id
-            val defaultGid = defaultCalleeUseCase.defaultGroupEntry()?.id
+            val sci = UiTunables.isSingleChannelMode()
+            val callGid = call?.groupEntry?.id
+            val defaultGid = defaultCalleeUseCase.getDefaultGroup()?.id
             Debugger.i(TAG, "postCallSelectTx: ended: determine tx dc=$dc,sci=$sci,callGid=$callGid,defaultGid=$defaultGid")
 
             // The default callee is skipped when the ended call was on the default group itself,
             // which falls through to the emergency or user-pick rules.
             if (isDefaultCalleeActive()) {
-                if (call?.entry()?.id != defaultCalleeUseCase.defaultGroupEntry()?.id) {
+                if (call?.groupEntry?.id != defaultCalleeUseCase.getDefaultGroup()?.id) {
                     // The flag is read once and cleared, so only the first call end after a user
                     // pick during a call is skipped.
                     if (sciUserSelection) {
@@ -336,7 +348,7 @@ class ChannelListUseCase(
                         sciUserSelection = false
                         return@selection
                     }
-                    val dcId = defaultCalleeUseCase.defaultCallee()?.id
+                    val dcId = defaultCalleeUseCase.getDefaultCallee()?.id
                     val dcType = defaultCalleeUseCase.defaultCalleeType()
                     Debugger.i(TAG, "ended: tx -> DC id=$dcId,type=$dcType")
                     selectDefaultGroupForTx("call ended")
@@ -345,9 +357,9 @@ class ChannelListUseCase(
             }
 
             val callChannels = channelMap.filter { it.value.call != null }.values
-            if (callChannels.any { it.isEmergencyActive() }) {
-                rxPriority.bestChannel()?.let {
-                    selectTx(it, TxSelectionType.APP, "ended: (emergency active) tx -> ${it.entry.id}")
+            if (callChannels.any { it.hasEmergency() }) {
+                rxPriority.scanForHighestRxPriorityChannel()?.let {
+                    selectTxChannel(it, TxSelectionType.APP, "ended: (emergency active) tx -> ${it.entry.id}")
                 }
                 return@selection
             }
@@ -355,7 +367,7 @@ class ChannelListUseCase(
             Debugger.i(TAG, "ended: tx -> userSet=$userSetTx")
             restoreUserSetTx()
         }
-        if (uiTunables.isFixedCsm() && !ended) {
+        if (UiTunables.isFixedCsm() && !ended) {
             Debugger.i(TAG, "postCallSelectTx: fixed csm")
             selectTxCsm()
         }
@@ -381,14 +393,14 @@ class ChannelListUseCase(
             channel?.call?.end(2)
             if (channel != null) {
                 channel.removed = true
-                channel.rx = RxState.INITIATE_ONLY
+                channel.rxState = RxState.INITIATE_ONLY
                 channel.rxMessages = false
             }
             groups.remove(groupEntry)
-            channelListEvents.notify { it.onRemovedFromChannelList() }
+            channelListEvents.dispatch { (it as ChannelListListener).onStructureChange() }
         } else if (notify) {
             Debugger.e(TAG, "removeFromChannelList: error: cannot remove ${contact.id}")
-            channelListEvents.notify { it.onRemoveFromChannelListFailed() }
+            channelListEvents.dispatch(RemoveFromChannelListNotifier)
         }
     }
 
@@ -398,7 +410,7 @@ class ChannelListUseCase(
         if (gid == -1) {
             clearTx(TxSelectionType.APP, "clear TX since user had it set to nothing userSetTx=$gid")
         } else {
-            selectTx(gid, TxSelectionType.APP, "restore user set TX")
+            selectTxById(gid, TxSelectionType.APP, "restore user set TX")
         }
     }
 
@@ -406,9 +418,9 @@ class ChannelListUseCase(
      * Returns whether the call holds TX; selects it for RX only when it holds TX and is the only
      * call. Returns false when the SDK service is not bound.
      */
-    fun selectCall(call: EsChatCall?, isInterrupt: Boolean): Boolean {
-        val index = call?.index()
-        val title = "t=${call?.title()}"
+    fun selectCall(call: EmergencyCall?, isInterrupt: Boolean): Boolean {
+        val index = call?.index
+        val title = "t=${call?.title}"
         Debugger.i(TAG, "selectCall: isInterrupt=$isInterrupt i=$index,$title")
         val service = sdkService() ?: return false
         val callService = service.callService
@@ -429,16 +441,16 @@ class ChannelListUseCase(
      * default group is never given TX.
      */
     fun selectDefaultGroupForTx(reason: String) {
-        val select = isDefaultCalleeActive() && !callManager.isInCall()
+        val select = isDefaultCalleeActive() && !CallUseCase.hasConnectedCall()
         val dcType = defaultCalleeUseCase.defaultCalleeType()
-        val dc = defaultCalleeUseCase.defaultCallee()
+        val dc = defaultCalleeUseCase.getDefaultCallee()
         Debugger.i(TAG, "selectDefaultGroupForTx $select $reason dcType=$dcType,dc=${dc?.id}")
         if (!select) return
-        when (val entry = defaultCalleeUseCase.defaultCallee()) {
+        when (val entry = defaultCalleeUseCase.getDefaultCallee()) {
             is GroupList.Entry -> {
                 if (!entry.listenOnly) {
                     Debugger.v(TAG, "selectDefaultGroupForTx select group")
-                    selectTx(entry, TxSelectionType.USER, "Select default group")
+                    selectTxGroup(entry, TxSelectionType.USER, "Select default group")
                 } else {
                     Debugger.i(TAG, "ignore default selection to listen only group")
                 }
@@ -464,7 +476,7 @@ class ChannelListUseCase(
             channel.entry.uid == contact.id && channel.entry.groupType == 6
         }?.let {
             Debugger.i(TAG, "selectTxContact contact found to select")
-            selectTx(it.entry.id, selectionType, reason)
+            selectTxById(it.entry.id, selectionType, reason)
         }
     }
 
@@ -472,19 +484,19 @@ class ChannelListUseCase(
      * Does nothing when the call is already the RX call; channelState takes the channel even when
      * it is null.
      */
-    fun selectForRx(call: EsChatCall, bloop: Boolean, reason: String) {
-        if (call.isSelectedRx()) return
+    fun selectForRx(call: EmergencyCall, bloop: Boolean, reason: String) {
+        if (call.isSelectedForRx()) return
         Debugger.i(TAG, "selectForRx call $reason, bloop=$bloop")
-        val channel = channelForCall(call)
-        callManager.selectForRx(call, bloop)
+        val channel = findChannelForCall(call)
+        CallUseCase.setSelectedCallRx(call, bloop)
         channelState.value = channel
         channel?.let { notifyChannelUpdate(it) }
     }
 
-    fun selectTx(gid: Int, selectionType: TxSelectionType, reason: String) {
+    fun selectTxById(gid: Int, selectionType: TxSelectionType, reason: String) {
         val channel = channelMap[gid]
         if (channel != null) {
-            selectTx(channel, selectionType, reason)
+            selectTxChannel(channel, selectionType, reason)
         } else {
             Debugger.i(TAG, "selectTx: ignored")
         }
@@ -494,20 +506,20 @@ class ChannelListUseCase(
      * Ignores a pick of the channel that already holds TX. While dwelling, only a user-driven pick
      * may move TX.
      */
-    fun selectTx(channel: Channel, selectionType: TxSelectionType, reason: String) {
+    fun selectTxChannel(channel: Channel, selectionType: TxSelectionType, reason: String) {
         val entry = channel.entry
-        val select = entry.id != channelTxListener.txGid.get() &&
+        val select = entry.id != txController.txGid.get() &&
                 (!isDwellingWithTxChannel() || selectionType.isUserDriven())
-        Debugger.i(TAG, "selectTx $select id=${entry.id},tx=${channel.tx},selectionType=$selectionType,reason=$reason")
+        Debugger.i(TAG, "selectTx $select id=${entry.id},tx=${channel.txState},selectionType=$selectionType,reason=$reason")
         if (select) {
             transitionTxState(entry.id, selectionType, reason)
         }
     }
 
-    fun selectTx(group: GroupList.Entry, selectionType: TxSelectionType, reason: String) {
+    fun selectTxGroup(group: GroupList.Entry, selectionType: TxSelectionType, reason: String) {
         val channel = channelMap[group.id]
         if (channel != null) {
-            selectTx(channel, selectionType, reason)
+            selectTxChannel(channel, selectionType, reason)
         } else {
             Debugger.i(TAG, "selectTx failed: group not in channel map. gid=${group.id},name=${group.name},selectionType=$selectionType,r=$reason")
         }
@@ -518,13 +530,28 @@ class ChannelListUseCase(
      * listen-only channel number.
      */
     fun selectTxCsm() {
-        if (uiTunables.isFixedCsm()) {
+        if (UiTunables.isFixedCsm()) {
             Debugger.i(TAG, "selectTxCsm ${currentTxGidOrNull()}")
             channelMap.values.find { channel ->
                 channel.entry.channelNumber == currentTxGidOrNull()
             }?.let {
-                selectTx(it, TxSelectionType.USER_CSM, "select csm")
+                selectTxChannel(it, TxSelectionType.USER_CSM, "select csm")
             }
+        }
+    }
+
+    /**
+     * Channel events are collected and the bound callback registered only once; the config is
+     * applied now when bound, else by that callback after binding.
+     */
+    fun setup() {
+        TimerScheduler.logInfo(TAG, "setup ${hashCode()} $channelsInitialized")
+        if (!channelsInitialized) {
+            jobs[0] = launch { collectChannelEvents() }
+            ServiceBindingManager.runWhenBound(hashCode(), 0) { setConfig() }
+        }
+        if (ServiceBindingManager.bound) {
+            setConfig()
         }
     }
 
@@ -532,9 +559,9 @@ class ChannelListUseCase(
      * Feature key 23 turns the channel list on or off; with no configuration nothing changes.
      */
     fun setConfig() {
-        val featureKey = sdkService()?.configuration()?.featureKeys?.get(23)
+        val featureKey = sdkService()?.configuration?.featureKeys?.get(23)
         Debugger.i(TAG, "setConfig $featureKey")
-        val configuration = sdkService()?.configuration() ?: return
+        val configuration = sdkService()?.configuration ?: return
         if (configuration.featureKeys?.get(23) == true) {
             init()
             onSdkConfigurationChanged()
@@ -551,18 +578,18 @@ class ChannelListUseCase(
         Debugger.v(TAG, "init $channelsInitialized")
         if (channelsInitialized) return
         channelsInitialized = true
-        TraceLog.i(TAG, "init: register eventListener max=${ChannelLimits.max()}")
+        TimerScheduler.logInfo(TAG, "init: register eventListener max=${PermissionLimits.getCallParticipantLimit()}")
         jobs[1] = launch { eschatEventListener.listen(this@ChannelListUseCase) }
-        TraceLog.i(TAG, "register callManager")
+        TimerScheduler.logInfo(TAG, "register callManager")
         jobs[2] = launch { callManagerEventListener.listen(this@ChannelListUseCase) }
-        TraceLog.i(TAG, "register callEvents")
+        TimerScheduler.logInfo(TAG, "register callEvents")
         // Keyed by this object's hashCode, so registering again replaces the earlier entry instead
         // of adding another.
         callEventListener.listeners[hashCode()] = NamedCallListener("ChannelListUseCase") { notifyCallChannelUpdates() }
-        jobs[3] = launch { backgroundUseCase.listen(this@ChannelListUseCase) }
+        jobs[3] = launch { collectBackgroundEvents() }
         viewStateManager.listeners.add(this)
         defaultCalleeUseCase.listeners.add(defaultCalleeListener)
-        focusedActiveChannel.init()
+        launch { FocusedActiveChannelInit(focusedActiveChannel).run() }
     }
 
     private fun onSdkConfigurationChanged() {
@@ -578,15 +605,15 @@ class ChannelListUseCase(
             Debugger.i(TAG, "setOnChannelList id=${contact.id},username=${contact.username}")
             listManagerUseCase.addContactToChannelList(contact)
             // an adhoc call with this contact becomes the contact's channel
-            if (adhocChannel()?.displayName() == DisplayNames.forContact(contact, false)) {
+            if (adhocChannel()?.name == ParticipantNames.formatContactEntry(contact, false)) {
                 adhocChannel()?.call?.let { call ->
-                    pendingContactCall = PendingContactCall(call, contact.id, adhocChannel()?.tx, adhocChannel()?.dwellTimer)
+                    pendingContactCall = PendingAdhocSwap(call, contact.id, adhocChannel()?.txState, adhocChannel()?.dwellTimer)
                 }
                 deleteAdhocChannel(true)
             }
         } else {
             Debugger.e(TAG, "setOnChannelList: error channel for contact ${contact.id} exists")
-            channelListEvents.notify { it.onSetOnChannelListFailed() }
+            channelListEvents.dispatch(SetOnChannelListNotifier)
         }
     }
 
@@ -594,22 +621,22 @@ class ChannelListUseCase(
      * When leaving the call screen, RX priority is refreshed if dwell is off; if dwell is on and
      * running, the dwelling TX call is put on RX without a bloop.
      */
-    override fun onAppViewStateChange(viewState: ViewState, previousViewState: ViewState) {
+    override fun onStateChanged(previousViewState: ViewState, viewState: ViewState) {
         Debugger.v(TAG, "onAppViewStateChange callDetailVisible=$callDetailVisible viewState=${viewState.name}")
-        val isCallDetail = viewState == CallDetailViewState
+        val isCallDetail = viewState is CallDetailViewState
         if (!isCallDetail && callDetailVisible) {
-            if (!uiTunables.isDwellEnabled()) {
-                rxPriority.update(rxPriority.rxCalls, false)
+            if (!UiTunables.isDwellEnabled()) {
+                rxPriority.updateRxSelection(rxPriority.rxQueue, false)
             } else {
                 val channel = dwellingTxChannel
                 if (channel != null) {
                     Debugger.i(TAG, "dismiss call screen and timer is running")
                     val reason = "dismissing call screen and timer is running." +
-                            DebugLog.beSensitive(" name=" + channel.displayName())
-                    if (channel.call?.isSelectedRx() != true) {
+                            DebugLog.beSensitive(" name=" + channel.name)
+                    if (channel.call?.isSelectedForRx() != true) {
                         Debugger.i(TAG, "selectForRx channel $reason,bloop=false")
                         channel.call?.let { call ->
-                            callManager.selectForRx(call, false)
+                            CallUseCase.setSelectedCallRx(call, false)
                             channelState.value = channel
                         }
                     }
@@ -620,7 +647,7 @@ class ChannelListUseCase(
         }
         callDetailVisible = isCallDetail
         // The default group is chosen on every view change except the initial one.
-        if (viewState != InitialViewState) {
+        if (viewState !is UnknownViewState) {
             selectDefaultGroupForTx("onAppViewStateChange")
         }
     }
@@ -629,12 +656,12 @@ class ChannelListUseCase(
      * Refresh the current TX row before rebuilding only while no TX gid is set.
      */
     fun adapt(list: GroupList) {
-        Debugger.v(TAG, "adapt sci=${uiTunables.isSingleChannelMode()}")
-        if (channelTxListener.txGid.get() == -1) {
-            currentTxChannel()?.let { notifyChannelUpdate(it) }
+        Debugger.v(TAG, "adapt sci=${UiTunables.isSingleChannelMode()}")
+        if (txController.txGid.get() == -1) {
+            txChannel?.let { notifyChannelUpdate(it) }
         }
         adaptGroups(list)
-        channelListEvents.notify { it.onAdapted() }
+        channelListEvents.dispatch(AdaptNotifier)
         rxUpdateTimer.cancel()
     }
 
@@ -647,7 +674,7 @@ class ChannelListUseCase(
         val goodGroupIds = HashSet<Int>(list.entries.size)
         val unknownChannel = channelMap[-2]
 
-        Debugger.v(TAG, "adaptGroups: reuse existing adhoc channel: adhocName=${adhocChannel()?.displayName()},title=${adhocChannel()?.call?.title()},index=${adhocChannel()?.call?.index()}")
+        Debugger.v(TAG, "adaptGroups: reuse existing adhoc channel: adhocName=${adhocChannel()?.name},title=${adhocChannel()?.call?.title},index=${adhocChannel()?.call?.index}")
         var validAdhocChannel: Channel? = adhocChannel()
 
         // Only an adhoc call not already shown in a contact channel gets a new adhoc channel.
@@ -655,7 +682,7 @@ class ChannelListUseCase(
             validAdhocChannel = callManager.adhocCall()?.let { adhocCall ->
                 Debugger.v(TAG, "adaptGroups: check if adhoc call is not for a contact channel")
                 if (!isAdhocCallInContactChannel(adhocCall)) {
-                    Debugger.v(TAG, "adaptGroups: show adhoc call index=${adhocCall.index()}")
+                    Debugger.v(TAG, "adaptGroups: show adhoc call index=${adhocCall.index}")
                     addAdhocCallToChannel(adhocCall)
                     channelMap[ADHOC_GID]
                 } else {
@@ -665,8 +692,8 @@ class ChannelListUseCase(
         }
 
         validAdhocChannel?.let { adhocChannel ->
-            if (adhocChannel.displayName().startsWith("UID:")) {
-                adhocChannel.entry.name = DisplayNames.forParticipant(adhocChannel.call?.originator())
+            if (adhocChannel.name.startsWith("UID:")) {
+                adhocChannel.entry.name = ParticipantNames.formatParticipant(adhocChannel.call?.originator)
             }
         }
 
@@ -680,7 +707,7 @@ class ChannelListUseCase(
             val local = channelMap[entry.id]
             // A changed group gets a copy of the local channel with the new entry, keeping its
             // call and states; a new group gets a fresh channel.
-            if (!common.isSameGroup(entry, local?.entry)) {
+            if (!ConfigurationUseCase.isSameGroup(entry, local?.entry)) {
                 val gid = entry.id
                 Debugger.i(TAG, "adaptGroups found group mismatch $gid with local ${channelMap[gid]}")
                 channelMap[gid] = local?.copy(entry = entry)
@@ -693,18 +720,18 @@ class ChannelListUseCase(
                 if (entry.groupType == 6) {
                     contacts.contact(entry.uid)?.let { contact ->
                         // fix name for contact group
-                        entry.name = DisplayNames.forContact(contact, false)
+                        entry.name = ParticipantNames.formatContactEntry(contact, false)
                     }
                 }
 
                 channelToUpdate.rxMessages = entry.rxMessages && common.isMessagingEnabled()
                 entry.hasLocation = entry.hasLocation && common.isLocationEnabled()
                 channelToUpdate.call =
-                    callManager.calls()?.firstOrNull { call -> call.gid() == channelToUpdate.entry.id }
-                        ?: if (entry.groupType == 6 && !channelToUpdate.isActive()) {
-                            callManager.contactCallParticipant()
+                    CallUseCase.getCalls()?.firstOrNull { call -> call.groupId == channelToUpdate.entry.id }
+                        ?: if (entry.groupType == 6 && !channelToUpdate.isCurrentCall()) {
+                            callManager.otherParticipant
                                 ?.takeIf { participant -> entry.uid == participant.userId }
-                                ?.let { callManager.contactCall() }
+                                ?.let { callManager.singleOtherParticipantCall }
                         } else {
                             null
                         }
@@ -712,8 +739,8 @@ class ChannelListUseCase(
                 // Single channel mode wins; groupType 0 can only start calls; blockable receivers
                 // under feature 22 follow the blocked flag; groupType 3 or non-receivers can only
                 // start calls.
-                channelToUpdate.rx = when {
-                    uiTunables.isSingleChannelMode() -> RxState.SINGLE_CHANNEL_MODE
+                channelToUpdate.rxState = when {
+                    UiTunables.isSingleChannelMode() -> RxState.SINGLE_CHANNEL_MODE
                     entry.groupType == 0 -> RxState.INITIATE_ONLY
                     entry.blockable && common.isFeatureEnabled(22) -> {
                         if (entry.isReceiver && entry.groupType != 3) {
@@ -730,16 +757,16 @@ class ChannelListUseCase(
                     else -> DEFAULT_RX_STATE
                 }
 
-                channelToUpdate.updateTx(
+                channelToUpdate.setTxState(
                     when {
-                        entry.id == channelTxListener.txGid.get() && !entry.listenOnly -> {
+                        entry.id == txController.txGid.get() && !entry.listenOnly -> {
                             Debugger.i(TAG, "set selected ${entry.id} getTxState")
                             TxState.SELECTED
                         }
 
                         // pending dwell end, don't update
-                        entry.id == channelTxListener.dwellGid.get()
-                                && configManager.configuration()?.dwellTimer?.use?.let { it > 0 } == true -> {
+                        entry.id == txController.dwellGid.get()
+                                && configManager.configuration?.dwellTimer?.use?.let { it > 0 } == true -> {
                             TxState.DWELL_TIMER_ACTIVE
                         }
 
@@ -783,10 +810,10 @@ class ChannelListUseCase(
 
         val adhocChannel = validAdhocChannel
         if (adhocChannel != null) {
-            Debugger.v(TAG, "adapt txGid=${channelTxListener.txGid.get()} active=${adhocChannel.isActive()}")
+            Debugger.v(TAG, "adapt txGid=${txController.txGid.get()} active=${adhocChannel.isCurrentCall()}")
             // The adhoc channel is deleted when it neither holds TX nor is active; the removal
             // pass above dropped it from the map, so otherwise it is put back.
-            if (channelTxListener.txGid.get() != ADHOC_GID && !adhocChannel.isActive()) {
+            if (txController.txGid.get() != ADHOC_GID && !adhocChannel.isCurrentCall()) {
                 deleteAdhocChannel(false)
             } else {
                 channelMap[ADHOC_GID] = adhocChannel
@@ -805,30 +832,30 @@ class ChannelListUseCase(
      * A non-null call cancels dwell and becomes the swiped call. Null with dwell on dwells on the
      * best RX call, or, with no RX calls, on the last call with its timer started.
      */
-    fun swipedCall(call: EsChatCall?) {
-        Debugger.i(TAG, "swipedCall: Call[${selectedCall?.index()}]((${selectedCall?.title()}) -> Call[${call?.index()}](${call?.title()})")
+    fun swipedCall(call: EmergencyCall?) {
+        Debugger.i(TAG, "swipedCall: Call[${selectedCall?.index}]((${selectedCall?.title}) -> Call[${call?.index}](${call?.title})")
         selectedCall = call
         if (call != null) {
-            val channel = channelForCall(call)
+            val channel = findChannelForCall(call)
             Debugger.i(TAG, "swipedCall: gid=${channel?.entry?.id}")
             if (dwellingTxChannel != null) {
                 disableDwell(false)
             }
-            callManager.setSwipedCall(call)
-        } else if (uiTunables.isDwellEnabled()) {
-            Debugger.v(TAG, "swipedCall: null rxCalls=${rxPriority.rxCalls.size}")
-            if (rxPriority.rxCalls.size > 0) {
-                rxPriority.bestRxChannel()?.call?.let { rxCall ->
-                    val index = rxCall.index()
-                    val channel = channelForCall(rxCall)
+            CallUseCase.setSelectedCall(call)
+        } else if (UiTunables.isDwellEnabled()) {
+            Debugger.v(TAG, "swipedCall: null rxCalls=${rxPriority.rxQueue.size}")
+            if (rxPriority.rxQueue.size > 0) {
+                rxPriority.peekRxChannel()?.call?.let { rxCall ->
+                    val index = rxCall.index
+                    val channel = findChannelForCall(rxCall)
                     Debugger.i(TAG, "swipedCall: dwell on Call[$index] gid=${channel?.entry?.id}")
                     disableImplicitDwellTimer()
                     dwell(rxCall)
                 }
             } else {
-                rxPriority.lastCall?.let { lastCall ->
-                    val index = lastCall.index()
-                    val channel = channelForCall(lastCall)
+                rxPriority.lastBestRxCall?.let { lastCall ->
+                    val index = lastCall.index
+                    val channel = findChannelForCall(lastCall)
                     Debugger.i(TAG, "swipedCall: no rx channels, dwell on Call[$index] gid=${channel?.entry?.id}")
                     disableImplicitDwellTimer()
                     dwell(lastCall)
@@ -847,18 +874,18 @@ class ChannelListUseCase(
         }
     }
 
-    fun shouldDwell(call: EsChatCall): Boolean {
-        val isSelectedTx = currentTxChannel()?.call == call
-        val best = rxPriority.bestChannel()
-        val bestRx = rxPriority.bestRxChannel()
-        val calls = callManager.calls()
+    fun shouldDwell(call: EmergencyCall): Boolean {
+        val isSelectedTx = txChannel?.call == call
+        val best = rxPriority.scanForHighestRxPriorityChannel()
+        val bestRx = rxPriority.peekRxChannel()
+        val calls = CallUseCase.getCalls()
         val owner = rxPriority.useCase
         // With several calls and this one not best, it counts as higher only if it is the best RX
         // call and outranks the dwelling call (none counts as -1); otherwise only when no dwell is
         // running.
         val isHigherPriority = if ((calls == null || calls.size != 1) && best?.call != call) {
             if (bestRx?.call == call &&
-                rxPriority.priorityOf(call) > (owner.dwellingTxChannel?.call?.let { rxPriority.priorityOf(it) } ?: -1)
+                rxPriority.getScore(call) > (owner.dwellingTxChannel?.call?.let { rxPriority.getScore(it) } ?: -1)
             ) {
                 true
             } else {
@@ -867,13 +894,13 @@ class ChannelListUseCase(
         } else {
             true
         }
-        rxPriority.log("CHLUC shouldDwell")
+        rxPriority.dumpRxQueue("CHLUC shouldDwell")
 
         var shouldDwell = false
         // Never dwell on the TX call's own channel, while the TX channel is already dwelling, or
         // while a call is swiped; urgent calls dwell only when already the dwell timer's call.
-        if (uiTunables.isDwellEnabled() && !isSelectedTx) {
-            if (owner.currentTxChannel()?.dwellTimer?.state != State.DWELLING) {
+        if (UiTunables.isDwellEnabled() && !isSelectedTx) {
+            if (owner.txChannel?.dwellTimer?.state != State.DWELLING) {
                 if ((isHigherPriority && !call.isUrgent()) || dwellTimerChannel?.call == call) {
                     if (selectedCall == null) {
                         shouldDwell = true
@@ -882,20 +909,20 @@ class ChannelListUseCase(
             }
         }
 
-        val dwellEnabled = uiTunables.isDwellEnabled()
+        val dwellEnabled = UiTunables.isDwellEnabled()
         val dwellTimerCallMatch = dwellTimerChannel?.call == call
-        Debugger.i(TAG, "shouldDwell $shouldDwell,dwellEnabled=$dwellEnabled,selectedTx=${currentTxChannel()?.entry?.id},selectedTxName=${currentTxChannel()?.displayName()},isSelectedTx=$isSelectedTx,isHigherPriority=$isHigherPriority,best=${best?.entry?.id},bestName=${best?.displayName()},bestRxName=${bestRx?.entry?.id},bestRxName=${bestRx?.displayName()},dwellTimerCallMatch=$dwellTimerCallMatch,timerChannel=${dwellTimerChannel?.entry?.id},timerChannelName=${dwellTimerChannel?.displayName()}")
+        Debugger.i(TAG, "shouldDwell $shouldDwell,dwellEnabled=$dwellEnabled,selectedTx=${txChannel?.entry?.id},selectedTxName=${txChannel?.name},isSelectedTx=$isSelectedTx,isHigherPriority=$isHigherPriority,best=${best?.entry?.id},bestName=${best?.name},bestRxName=${bestRx?.entry?.id},bestRxName=${bestRx?.name},dwellTimerCallMatch=$dwellTimerCallMatch,timerChannel=${dwellTimerChannel?.entry?.id},timerChannelName=${dwellTimerChannel?.name}")
         return shouldDwell
     }
 
-    fun addAdhocCallToChannel(call: EsChatCall) {
-        Debugger.i(TAG, "addAdhocCallToChannel title=${call.title()},index=${call.index()},floorState=${call.floorState()},callType=${call.callType()},isGroupCall=${call.isGroupCall()},isSelectedRx=${call.isSelectedRx()},state=${call.state()},TXCM.ID=${channelTxListener.txGid.get()},MO=${call.isMo()},TYPE=${call.callType()}")
+    fun addAdhocCallToChannel(call: EmergencyCall) {
+        Debugger.i(TAG, "addAdhocCallToChannel title=${call.title},index=${call.index},floorState=${call.floorState},callType=${call.callType},isGroupCall=${call.isGroupCall()},isSelectedRx=${call.isSelectedForRx()},state=${call.state()},TXCM.ID=${txController.txGid.get()},MO=${call.isMobileOriginated},TYPE=${call.callType}")
         addAdhocCallToChannelList(call)
     }
 
-    private fun addAdhocCallToChannelList(call: EsChatCall) {
+    private fun addAdhocCallToChannelList(call: EmergencyCall) {
         val channel = createAdhocChannel(call)
-        channelListEvents.notify { it.onAdhocChannelAdded() }
+        channelListEvents.dispatch(AdhocCallListNotifier)
         notifyChannelUpdate(ADHOC_GID)
         // The adhoc channel is put in the map after the update notice, so that notice may find no
         // channel yet.
@@ -905,27 +932,27 @@ class ChannelListUseCase(
             selectCall(call, false)
             val adhoc = adhocChannel()
             if (adhoc != null) {
-                selectTx(adhoc, TxSelectionType.APP, "addAdhocCallToChannelList isAlert=${call.callType() == 1}")
+                selectTxChannel(adhoc, TxSelectionType.APP, "addAdhocCallToChannelList isAlert=${call.callType == 1}")
             } else {
                 Debugger.w(TAG, "cannot select adhoc channel because it doesn't exist")
             }
         }
     }
 
-    private fun createAdhocChannel(call: EsChatCall): Channel {
-        val participants = call.participants()
+    private fun createAdhocChannel(call: EmergencyCall): Channel {
+        val participants = call.participants
             ?.filter { it.state == 2 }
             ?.map { "uid${it.userId} name=${it.name}" }
-        Debugger.i(TAG, "createAdhocChannel title=${call.title()},originator=${call.originator()?.userId},originatorName=${call.originator()?.name},participants=$participants")
+        Debugger.i(TAG, "createAdhocChannel title=${call.title},originator=${call.originator?.userId},originatorName=${call.originator?.name},participants=$participants")
         val rxMessages = call.hasMessaging() && common.isMessagingEnabled()
         val entry = GroupList.Entry()
-        val count = call.participants()?.size ?: 0
+        val count = call.participants?.size ?: 0
         // With more than two participants the name shows the count less one, e.g. 4 participants
         // give 3.
         entry.name = if (count > 2) {
             context.getString(2131886171, count - 1)
         } else {
-            channelDisplayName.forCall(call).also { Debugger.v(TAG, "createAdhocChannel $it") }
+            channelDisplayName.resolveDisplayName(call).also { Debugger.v(TAG, "createAdhocChannel $it") }
         }
         // The adhoc channel has fixed ids and is never blockable.
         entry.id = ADHOC_GID
@@ -933,12 +960,12 @@ class ChannelListUseCase(
         entry.presence = 2
         entry.blockable = false
         entry.rxMessages = rxMessages
-        entry.hasLocation = call.participants()?.any { participant ->
+        entry.hasLocation = call.participants?.any { participant ->
             contacts.contact(participant.userId)?.hasLocationCall == true
         } ?: false
-        val hasNewMessage = messages.hasUnreadMessages(call.participants())
-        val rx = if (uiTunables.isSingleChannelMode()) RxState.SINGLE_CHANNEL_MODE else RxState.ENABLED
-        val tx = if (channelTxListener.txGid.get() == ADHOC_GID) TxState.SELECTED else TxState.NOT_SELECTED
+        val hasNewMessage = messages.hasUnreadMessages(call.participants)
+        val rx = if (UiTunables.isSingleChannelMode()) RxState.SINGLE_CHANNEL_MODE else RxState.ENABLED
+        val tx = if (txController.txGid.get() == ADHOC_GID) TxState.SELECTED else TxState.NOT_SELECTED
         return Channel(
             entry,
             call,
@@ -964,7 +991,7 @@ class ChannelListUseCase(
         var result = false
         if (channel != null) {
             // Acts when the channel is active or the block state would change.
-            val shouldChange = channel.isActive() || channel.entry.blocked != block
+            val shouldChange = channel.isCurrentCall() || channel.entry.blocked != block
             Debugger.i(TAG, "blockChannel $shouldChange")
             if (shouldChange) {
                 transitionRxState(gid)
@@ -980,24 +1007,24 @@ class ChannelListUseCase(
             Debugger.i(TAG, "transitionRxState: id=$gid not in map")
             return
         }
-        Debugger.i(TAG, "transitionRxState: id=$gid, channel=$channel, emergencyActive=${channel.isEmergencyActive()}")
+        Debugger.i(TAG, "transitionRxState: id=$gid, channel=$channel, emergencyActive=${channel.hasEmergency()}")
         // Emergency channels never change RX state.
-        if (channel.isEmergencyActive()) return
+        if (channel.hasEmergency()) return
 
         val entry = channel.entry
         val canToggle = channel.canToggleRx() && common.isFeatureEnabled(22) && entry.blockable && entry.isReceiver
         // groupType 3 is only refreshed, never toggled.
         if (entry.groupType != 3) {
-            if (channel.isActive()) {
-                if (!channel.callEnded) {
+            if (channel.isCurrentCall()) {
+                if (!channel.ending) {
                     // Cause 28 is used when the call ends because a blockable receiver is being
                     // blocked, else 2.
                     endCall(channel, if (!entry.blocked && canToggle) 28 else 2)
                 }
                 // Losing the TX call starts a dwell on the best RX call if shouldDwell allows it.
-                if (channel == currentTxChannel()) {
+                if (channel == txChannel) {
                     disableImplicitDwellTimer()
-                    rxPriority.bestRxChannel()?.call?.let { call ->
+                    rxPriority.peekRxChannel()?.call?.let { call ->
                         if (shouldDwell(call)) {
                             dwell(call)
                         }
@@ -1020,7 +1047,7 @@ class ChannelListUseCase(
         if (call != null) {
             Debugger.i(TAG, "endCall name=${channel.entry.name}")
             call.end(cer)
-            channel.callEnded = true
+            channel.ending = true
         } else {
             Debugger.w(TAG, "endCall: Call not available")
         }
@@ -1031,10 +1058,10 @@ class ChannelListUseCase(
      * the argument, not the current channel.
      */
     fun storeTxChannelToPref(gid: Int) {
-        val storedGid = channelMap[currentTX.gid.get()]?.entry?.id
-        if (storedGid != currentTxChannel()?.entry?.id) {
-            currentTX.store(gid)
-            Debugger.i(TAG, "storeTxChannelToPref k={${currentTX.key()}}v=${currentTxChannel()?.entry?.id} name=${currentTxChannel()?.displayName()}")
+        val storedGid = channelMap[currentTX.txChannelGid.get()]?.entry?.id
+        if (storedGid != txChannel?.entry?.id) {
+            currentTX.setTxChannel(gid)
+            Debugger.i(TAG, "storeTxChannelToPref k={TxChannel}v=${txChannel?.entry?.id} name=${txChannel?.name}")
         }
     }
 
@@ -1055,11 +1082,11 @@ class ChannelListUseCase(
      */
     fun toggleBlock(channel: Channel) {
         val entry = channel.entry
-        Debugger.i(TAG, "toggleBlock gid=${entry.id} blocked=${entry.blocked} ${channel.rx} ${DebugLog.beSensitive("name=" + channel.displayName())}")
+        Debugger.i(TAG, "toggleBlock gid=${entry.id} blocked=${entry.blocked} ${channel.rxState} ${DebugLog.beSensitive("name=" + channel.name)}")
         notifyRxChange(channel, true)
         startRxUpdateTimer()
         if (common.isOnline()) {
-            common.setBlocked(entry, !entry.blocked)
+            ConfigurationUseCase.setDndState(entry, !entry.blocked)
         } else {
             Debugger.w(TAG, "toggleBlock: ignored because the network is offline.")
             rxUpdateTimer.onExpire { notifyRxChange(channel, false) }
@@ -1073,7 +1100,7 @@ class ChannelListUseCase(
     }
 
     fun clearTx(selectionType: TxSelectionType, reason: String) {
-        currentTxChannel()?.let { deselectTx(it, selectionType, reason) }
+        txChannel?.let { deselectTx(it, selectionType, reason) }
     }
 
     fun transitionTxState(gid: Int, selectionType: TxSelectionType, reason: String) {
@@ -1084,18 +1111,18 @@ class ChannelListUseCase(
         // default callee.
         if (selectionType.isUserDriven()) {
             disableImplicitDwellTimer()
-            val userSelection = uiTunables.isSingleChannelMode() && callManager.isInCall() && selectionType.isUserDriven()
+            val userSelection = UiTunables.isSingleChannelMode() && CallUseCase.hasConnectedCall() && selectionType.isUserDriven()
             sciUserSelection = userSelection
-            Debugger.v(TAG, "sciUserSelection $userSelection sci=${uiTunables.isSingleChannelMode()},incall=${callManager.isInCall()}")
+            Debugger.v(TAG, "sciUserSelection $userSelection sci=${UiTunables.isSingleChannelMode()},incall=${CallUseCase.hasConnectedCall()}")
         }
         val channel = channelMap[gid] ?: return
         // The channel holding TX before the change is kept in lastTxGid; an unknown gid returns
         // before this point, so lastTxGid stays as it was.
-        currentTxChannel()?.let { lastTxGid.set(it.entry.id) }
+        txChannel?.let { lastTxGid.set(it.entry.id) }
         transitionTxState(channel, selectionType, reason)
         // In single channel mode an adhoc channel that has lost TX is dropped at once; with
         // keepCall false its active call is ended.
-        if (uiTunables.isSingleChannelMode() && adhocChannel()?.tx == TxState.NOT_SELECTED) {
+        if (UiTunables.isSingleChannelMode() && adhocChannel()?.txState == TxState.NOT_SELECTED) {
             Debugger.i(TAG, "transitionTxState: deselecting adhoc channel in SCI mode")
             deleteAdhocChannel(false)
         }
@@ -1104,9 +1131,9 @@ class ChannelListUseCase(
     /**
      * A missing dwell duration becomes 0 ms.
      */
-    fun createGidToDwellTimerPair(channel: Channel, timer: ChannelDwellTimer): Pair<Int, ChannelDwellTimer> {
-        val use = configManager.configuration()?.dwellTimer?.use
-        timer.duration = if (use != null) {
+    fun createGidToDwellTimerPair(channel: Channel, timer: ChannelStatus): Pair<Int, ChannelStatus> {
+        val use = configManager.configuration?.dwellTimer?.use
+        timer.dwellTimeMillis = if (use != null) {
             use.toLong()
         } else {
             Debugger.v(TAG, "createGidToDwellTimerPair: unable to get dwell duration, assign 0 ms")
@@ -1117,23 +1144,23 @@ class ChannelListUseCase(
 
     fun transitionTxState(channel: Channel, selectionType: TxSelectionType, reason: String) {
         val timerChannels = channelMap.filter { it.value.dwellTimer != null }.values
-        val timers = timerChannels.map { "${it.entry.id} ${DebugLog.beSensitive(it.displayName())}" }
-        Debugger.i(TAG, "transitionTxState r=$reason,type=${selectionType.name},gid=${channel.entry.id},name=${channel.displayName()},txChannel=${currentTxChannel()?.entry?.id},txChannelName=${currentTxChannel()?.displayName()},${dwellingTxChannel}=${dwellTimerChannel?.entry?.id},dwellTimerChannelName=${dwellTimerChannel?.displayName()},dwellingTxChannel=${dwellingTxChannel?.entry?.id},dwellingTxChannelName=${dwellingTxChannel?.displayName()},timers=$timers")
+        val timers = timerChannels.map { "${it.entry.id} ${DebugLog.beSensitive(it.name)}" }
+        Debugger.i(TAG, "transitionTxState r=$reason,type=${selectionType.name},gid=${channel.entry.id},name=${channel.name},txChannel=${txChannel?.entry?.id},txChannelName=${txChannel?.name},${dwellingTxChannel}=${dwellTimerChannel?.entry?.id},dwellTimerChannelName=${dwellTimerChannel?.name},dwellingTxChannel=${dwellingTxChannel?.entry?.id},dwellingTxChannelName=${dwellingTxChannel?.name},timers=$timers")
 
         // No TX change is allowed while any call holds the floor; in CSM mode without override,
         // only csmPending records whether a CSM pick was the one refused.
-        if (callManager.isTransmitting()) {
-            val transmitting = callManager.calls()?.filter { it.floorState() == 2 }?.firstOrNull()
-            Debugger.w(TAG, "transitionTxState: Cannot change TX while transmitting to i=${transmitting?.index()}")
-            if (channel.tx == TxState.NOT_SELECTED) {
-                if (uiTunables.isCsmMode() && !uiTunables.isCsmOverride()) {
-                    channel.csmPending = selectionType == TxSelectionType.USER_CSM
+        if (CallUseCase.hasActiveTransmission()) {
+            val transmitting = CallUseCase.getCalls()?.filter { it.floorState == 2 }?.firstOrNull()
+            Debugger.w(TAG, "transitionTxState: Cannot change TX while transmitting to i=${transmitting?.index}")
+            if (channel.txState == TxState.NOT_SELECTED) {
+                if (UiTunables.isCsmMode() && !UiTunables.isCsmOverride()) {
+                    channel.csmUpdate = selectionType == TxSelectionType.USER_CSM
                 }
             }
             return
         }
 
-        val txBefore = channel.tx
+        val txBefore = channel.txState
         val entry = channel.entry
         // The branch is picked by TxState ordinal, so reordering the TxState constants silently
         // changes which branch runs.
@@ -1149,36 +1176,36 @@ class ChannelListUseCase(
             }
 
             // Ordinal 2 moves TX to a channel that does not hold it; if the current TX channel's
-            // floor is busy the move is queued in a PendingTxJob, and both channels show TX
+            // floor is busy the move is queued in a PendingTxChange, and both channels show TX
             // pending until it runs.
             2 -> {
-                val txChannel = currentTxChannel()
+                val txChannel = this.txChannel
                 if (txChannel != null) {
                     val txEntry = txChannel.entry
                     if (!txChannel.isTxReleaseReady()) {
-                        Debugger.i(TAG, "transitionTxState: TX change blocked due to floor state. setup listener. gid=${entry.id} ${DebugLog.beSensitive("name=" + channel.displayName())} active=${channel.isActive()} floor=${channel.call?.floorState()}")
+                        Debugger.i(TAG, "transitionTxState: TX change blocked due to floor state. setup listener. gid=${entry.id} ${DebugLog.beSensitive("name=" + channel.name)} active=${channel.isCurrentCall()} floor=${channel.call?.floorState}")
                         // Only one pending move exists at a time; a newer selection cancels the
                         // older job before replacing it.
                         pendingTxJob?.cancel()
-                        val job = PendingTxJob(this, txChannel, channel)
+                        val job = PendingTxChange(this, txChannel, channel)
                         pendingTxJob = job
                         job.start()
-                        channel.csmPending = selectionType == TxSelectionType.USER_CSM
+                        channel.csmUpdate = selectionType == TxSelectionType.USER_CSM
                         // Both the channel losing TX and the one gaining it are marked pending, so
                         // each row shows the wait.
                         for (pendingChannel in arrayOf(txChannel, channel)) {
                             setPendingState(pendingChannel, tx = true)
-                            Debugger.i(TAG, "set TX pending true: txChannel=${txEntry.id} newTx=${entry.id}txChannelName=${txChannel.displayName()},${DebugLog.beSensitive("newTxName=" + channel.displayName())}")
+                            Debugger.i(TAG, "set TX pending true: txChannel=${txEntry.id} newTx=${entry.id}txChannelName=${txChannel.name},${DebugLog.beSensitive("newTxName=" + channel.name)}")
                             notifyChannelUpdate(pendingChannel)
                         }
                         return
                     }
-                    Debugger.i(TAG, "tx ready disable gid=${txEntry.id} txChannelName=${DebugLog.beSensitive(txChannel.displayName())}")
+                    Debugger.i(TAG, "tx ready disable gid=${txEntry.id} txChannelName=${DebugLog.beSensitive(txChannel.name)}")
                     disableTx(txChannel, false, "moving tx to a new channel")
                     // disableTx already picked MONITOR_ONLY from the entry's listenOnly flag, so
                     // this repeats that result for listen-only entries.
                     if (txEntry.listenOnly) {
-                        txChannel.updateTx(TxState.MONITOR_ONLY)
+                        txChannel.setTxState(TxState.MONITOR_ONLY)
                     }
                     notifyChannelUpdate(txChannel)
                 }
@@ -1186,14 +1213,14 @@ class ChannelListUseCase(
                     disableDwell(false)
                 }
                 val selected = enableTx(channel, selectionType, 10)
-                Debugger.i(TAG, "transitionTxState channel=${entry.id},name=${channel.displayName()},selected=$selected,tx=${channel.tx}")
+                Debugger.i(TAG, "transitionTxState channel=${entry.id},name=${channel.name},selected=$selected,tx=${channel.txState}")
             }
 
             // Ordinal 1 is reached while a dwell timer runs on this channel: dwell ends and TX
             // moves here from the current channel.
             1 -> {
                 disableDwell(false)
-                currentTxChannel()?.let { disableTx(it, false, "dwell is active disable tx") }
+                txChannel?.let { disableTx(it, false, "dwell is active disable tx") }
                 enableTx(channel, selectionType, 11)
             }
 
@@ -1201,9 +1228,9 @@ class ChannelListUseCase(
             // the manager releases TX, the channel drops back to MONITOR_ONLY and no listen-only
             // channel stays selected.
             4 -> {
-                if (uiTunables.isSingleChannelMode() || isClassicModeOnChannelScreen()) {
-                    channelTxListener.release(2)
-                    channel.updateTx(TxState.MONITOR_ONLY)
+                if (UiTunables.isSingleChannelMode() || isClassicModeOnChannelScreen()) {
+                    txController.clearTx(2)
+                    channel.setTxState(TxState.MONITOR_ONLY)
                     sdkService()?.listenOnlyChannels?.select(null, 2)
                     notifyChannelUpdate(channel)
                 }
@@ -1213,18 +1240,18 @@ class ChannelListUseCase(
             // current TX channel is released first, then the listen-only entry is handed to both
             // the SDK and the TX manager.
             3 -> {
-                if (uiTunables.isSingleChannelMode() || isClassicModeOnChannelScreen()) {
-                    channel.updateTx(TxState.MONITOR_ONLY_SELECTED)
-                    currentTxChannel()?.let { txChannel ->
+                if (UiTunables.isSingleChannelMode() || isClassicModeOnChannelScreen()) {
+                    channel.setTxState(TxState.MONITOR_ONLY_SELECTED)
+                    txChannel?.let { txChannel ->
                         disableTx(txChannel, true, "selecting listen only channel in SCI mode")
-                        channelTxListener.release(3)
+                        txController.clearTx(3)
                         notifyChannelUpdate(txChannel)
                     }
                     sdkService()?.listenOnlyChannels?.select(entry, 3)
-                    channelTxListener.select(channel, 7, selectionType.isUserDriven())
+                    txController.setTx(channel, 7, selectionType.isUserDriven())
                 }
                 // A user pick of an idle listen-only channel also joins it, whatever the mode.
-                if (selectionType.isUserDriven() && !channel.isActive()) {
+                if (selectionType.isUserDriven() && !channel.isCurrentCall()) {
                     callManager.join(entry, "join listen only channel")
                 }
                 notifyChannelUpdate(channel)
@@ -1235,15 +1262,15 @@ class ChannelListUseCase(
 
         // Only user picks of non-adhoc channels are remembered; -1 records that the user left
         // nothing selected, which restoreUserSetTx turns into clearTx.
-        if (selectionType.isUserDriven() && !channel.isAdhoc()) {
-            val gid = if (channel.isTxSelected()) entry.id else -1
+        if (selectionType.isUserDriven() && !channel.isSystemEntry()) {
+            val gid = if (channel.isTransmitting()) entry.id else -1
             userSetTx = gid
             Debugger.v(TAG, "transitionTxState userSetTx -> $gid")
             storeTxChannelToPref(userSetTx)
         }
         // Listeners hear of the change even when no branch above changed anything.
-        adaptedEvents.notify { it.onTxChannelChanged(currentTxChannel()) }
-        Debugger.i(TAG, "transitionTxState: ${entry.id}name=${entry.name},tx=<$txBefore -> ${channel.tx}>")
+        adaptedEvents.dispatch { (it as ChannelListListener).onTxChange(txChannel) }
+        Debugger.i(TAG, "transitionTxState: ${entry.id}name=${entry.name},tx=<$txBefore -> ${channel.txState}>")
     }
 
     /**
@@ -1253,20 +1280,20 @@ class ChannelListUseCase(
     fun deleteAdhocChannel(keepCall: Boolean) {
         Debugger.i(TAG, "deleteAdhocChannel")
         val adhoc = adhocChannel()
-        if (adhoc != null && adhoc.isActive() && !keepCall) {
+        if (adhoc != null && adhoc.isCurrentCall() && !keepCall) {
             Debugger.i(TAG, "deleting adhoc channel while active. Ending call(${adhoc.call}) with cer=2")
             adhoc.call?.end(2)
         }
         channelMap.remove(ADHOC_GID)
-        if (channelTxListener.txGid.get() == ADHOC_GID || channelTxListener.txGid.get() == -2) {
+        if (txController.txGid.get() == ADHOC_GID || txController.txGid.get() == -2) {
             restoreUserSetTx()
         }
         notifyChannelUpdate(ADHOC_GID)
-        channelListEvents.notify { it.onAdhocChannelDeleted() }
+        channelListEvents.dispatch(DeleteAdhocNotifier)
     }
 
     fun deselectTx(channel: Channel, selectionType: TxSelectionType, reason: String) {
-        if (channel.isTxSelected()) {
+        if (channel.isTransmitting()) {
             transitionTxState(channel.entry.id, selectionType, reason)
         }
     }
@@ -1277,25 +1304,25 @@ class ChannelListUseCase(
      */
     fun disableDwell(doExpired: Boolean) {
         val timerChannelId = dwellTimerChannel?.entry?.id
-        val name = "name=${dwellTimerChannel?.displayName()}"
+        val name = "name=${dwellTimerChannel?.name}"
         val timerChannels = channelMap.filter { it.value.dwellTimer != null }
         Debugger.i(TAG, "disableDwell on $timerChannelId $name,timerChannels=$timerChannels")
-        val txChannel = currentTxChannel()
+        val txChannel = this.txChannel
         val timerChannel = dwellTimerChannel
         if (timerChannel != null) {
             Debugger.w(TAG, "disableDwell doExpired=$doExpired,timer=${timerChannel.dwellTimer}")
             if (doExpired) {
-                timerChannel.dwellTimer?.let { timer -> timer.onExpire(timer) }
+                timerChannel.dwellTimer?.let { timer -> timer.listener.invoke() }
             }
             channelMap[timerChannel.entry.id]?.let { channel ->
                 channel.dwellTimer?.cancel()
                 channel.dwellTimer = null
                 dwellTimer = null
-                channel.updateTx(
-                    if (channel.entry.id == channelTxListener.txGid.get()) TxState.SELECTED else TxState.NOT_SELECTED
+                channel.setTxState(
+                    if (channel.entry.id == txController.txGid.get()) TxState.SELECTED else TxState.NOT_SELECTED
                 )
             }
-            channelTxListener.setDwellChannel(null)
+            txController.setDwell(null)
             rxPriority.reset()
             notifyChannelUpdate(timerChannel)
         }
@@ -1306,7 +1333,7 @@ class ChannelListUseCase(
      * Only touches a timer on the current TX channel; the dwell gid in the TX manager is left set.
      */
     fun disableImplicitDwellTimer() {
-        val channel = currentTxChannel()
+        val channel = txChannel
         if (channel != null && channel.dwellTimer != null) {
             Debugger.i(TAG, "disableImplicitDwellTimer")
             channel.dwellTimer?.cancel()
@@ -1317,28 +1344,28 @@ class ChannelListUseCase(
 
     fun disableTx(channel: Channel, notifyManager: Boolean, reason: String) {
         val entry = channel.entry
-        channelMap[entry.id]?.updateTx(if (entry.listenOnly) TxState.MONITOR_ONLY else TxState.NOT_SELECTED)
+        channelMap[entry.id]?.setTxState(if (entry.listenOnly) TxState.MONITOR_ONLY else TxState.NOT_SELECTED)
         notifyChannelUpdate(channel)
         if (notifyManager) {
-            channelTxListener.release(1)
+            txController.clearTx(1)
         }
-        Debugger.i(TAG, "disableTx gid=${entry.id},name=${channel.displayName()},result=${channel.tx},txChannelManager=${channelTxListener.txGid.get()},notifyManager=$notifyManager,r=$reason")
+        Debugger.i(TAG, "disableTx gid=${entry.id},name=${channel.name},result=${channel.txState},txChannelManager=${txController.txGid.get()},notifyManager=$notifyManager,r=$reason")
     }
 
     /**
      * An existing dwell is ended first and its channel given TX back; then TX moves to the call's
      * channel and the old TX channel starts a dwell timer if it has none.
      */
-    fun dwell(call: EsChatCall) {
-        val target = channelForCall(call)?.let {
-            "gid=${it.entry.id} tx=${it.tx} ${DebugLog.beSensitive("name=" + it.displayName())}"
+    fun dwell(call: EmergencyCall) {
+        val target = findChannelForCall(call)?.let {
+            "gid=${it.entry.id} tx=${it.txState} ${DebugLog.beSensitive("name=" + it.name)}"
         }
-        Debugger.i(TAG, "dwell ${target}currentTx=${currentTxChannel()?.entry?.id} ,name=${currentTxChannel()?.displayName()}")
+        Debugger.i(TAG, "dwell ${target}currentTx=${txChannel?.entry?.id} ,name=${txChannel?.name}")
 
         val timerChannel = channelMap.values.firstOrNull { it.dwellTimer != null }
         if (timerChannel != null) {
             disableDwell(false)
-            if (!timerChannel.isTxSelected()) {
+            if (!timerChannel.isTransmitting()) {
                 transitionTxState(
                     timerChannel,
                     TxSelectionType.APP,
@@ -1347,13 +1374,13 @@ class ChannelListUseCase(
             }
         }
 
-        val channel = channelForCall(call) ?: return
+        val channel = findChannelForCall(call) ?: return
         val entry = channel.entry
-        Debugger.i(TAG, "dwell ${entry.id} ${DebugLog.beSensitive("name=" + channel.displayName())}")
-        if (currentTxChannel() == channel) return
-        val txChannel = currentTxChannel()
-        if (!channel.isTxSelected()) {
-            Debugger.i(TAG, "dwell ${entry.id} name=${channel.displayName()} tx=${channel.tx}")
+        Debugger.i(TAG, "dwell ${entry.id} ${DebugLog.beSensitive("name=" + channel.name)}")
+        if (txChannel == channel) return
+        val txChannel = this.txChannel
+        if (!channel.isTransmitting()) {
+            Debugger.i(TAG, "dwell ${entry.id} name=${channel.name} tx=${channel.txState}")
             transitionTxState(channel, TxSelectionType.APP, "dwell set tx to the non-selected channel")
         }
         if (txChannel != null && txChannel.dwellTimer == null) {
@@ -1366,16 +1393,16 @@ class ChannelListUseCase(
      */
     private fun enableDwell(channel: Channel) {
         val entry = channel.entry
-        val configuredUse = configManager.configuration()?.dwellTimer?.use
+        val configuredUse = configManager.configuration?.dwellTimer?.use
         val dwellConfigured = configuredUse != null && configuredUse > 0
-        Debugger.i(TAG, "enableDwell tx=${entry.id} ${DebugLog.beSensitive("name=" + channel.displayName())} dwellConfigured=$dwellConfigured")
-        val duration = configManager.configuration()?.dwellTimer?.use
+        Debugger.i(TAG, "enableDwell tx=${entry.id} ${DebugLog.beSensitive("name=" + channel.name)} dwellConfigured=$dwellConfigured")
+        val duration = configManager.configuration?.dwellTimer?.use
         if (duration != null && duration > 0) {
-            Debugger.v(TAG, "channels[${entry.id}].tx = DWELL_TIMER")
-            channel.updateTx(TxState.DWELL_TIMER_ACTIVE)
+            Debugger.v(TAG, "channels[${entry.id}].txState = DWELL_TIMER")
+            channel.setTxState(TxState.DWELL_TIMER_ACTIVE)
             notifyChannelUpdate(entry.id)
-            channelTxListener.setDwellChannel(channel)
-            val timer = ChannelDwellTimer { notifyChannelUpdate(channel) }
+            txController.setDwell(channel)
+            val timer = ChannelStatus { notifyChannelUpdate(channel) }
             dwellTimer = createGidToDwellTimerPair(channel, timer)
             channel.dwellTimer = timer
         }
@@ -1387,25 +1414,25 @@ class ChannelListUseCase(
      */
     fun enableTx(channel: Channel, selectionType: TxSelectionType, reason: Int): Boolean {
         val entry = channel.entry
-        Debugger.i(TAG, "enableTx ${entry.id} name=${channel.displayName()}, isUserDriven=${selectionType.isUserDriven()}")
-        if (!channelTxListener.select(channel, reason, selectionType.isUserDriven())) return false
+        Debugger.i(TAG, "enableTx ${entry.id} name=${channel.name}, isUserDriven=${selectionType.isUserDriven()}")
+        if (!txController.setTx(channel, reason, selectionType.isUserDriven())) return false
 
-        channelMap.values.firstOrNull { it.isTxSelected() }?.let {
-            it.updateTx(TxState.NOT_SELECTED)
+        channelMap.values.firstOrNull { it.isTransmitting() }?.let {
+            it.setTxState(TxState.NOT_SELECTED)
             notifyChannelUpdate(it)
         }
         Debugger.i(TAG, "set selected ${entry.id} enableTx")
-        channelMap[entry.id]?.updateTx(TxState.SELECTED)
+        channelMap[entry.id]?.setTxState(TxState.SELECTED)
         if (selectionType.isUserDriven()) {
-            storeTxChannelToPref(currentTxChannel()?.entry?.id ?: -1)
+            storeTxChannelToPref(txChannel?.entry?.id ?: -1)
         }
         channel.call?.let { call ->
             val swiped = selectedCall
-            if (swiped == null || swiped.index() == call.index()) {
+            if (swiped == null || swiped.index == call.index) {
                 selectForRx(call, false, "enableTx")
-                val isHighestPriorityRx = rxPriority.bestRxChannel() == channel
-                val areMultipleChannelsActive = rxPriority.rxCalls.size > 1
-                Debugger.i(TAG, "Set selected \$${entry.id} ${DebugLog.beSensitive("name=" + channel.displayName())},selectionType=$selectionType,isHighestPriorityRx=$isHighestPriorityRx,areMultipleChannelsActive=$areMultipleChannelsActive")
+                val isHighestPriorityRx = rxPriority.peekRxChannel() == channel
+                val areMultipleChannelsActive = rxPriority.rxQueue.size > 1
+                Debugger.i(TAG, "Set selected \$${entry.id} ${DebugLog.beSensitive("name=" + channel.name)},selectionType=$selectionType,isHighestPriorityRx=$isHighestPriorityRx,areMultipleChannelsActive=$areMultipleChannelsActive")
             }
         }
         notifyChannelUpdate(channel)
@@ -1422,11 +1449,11 @@ class ChannelListUseCase(
      * Group calls map by gid, contact one-to-one calls by call index, everything else to the adhoc
      * gid; -2 is the fallback.
      */
-    fun channelForCall(call: EsChatCall): Channel? {
+    fun findChannelForCall(call: EmergencyCall): Channel? {
         val gid = if (call.isGroupCall()) {
-            call.entry()?.id ?: -2
+            call.groupEntry?.id ?: -2
         } else if (isAdhocCallInContactChannel(call)) {
-            channelsByUid().firstOrNull { channel -> channel.call?.index() == call.index() }?.entry?.id ?: -2
+            channelsByUid().firstOrNull { channel -> channel.call?.index == call.index }?.entry?.id ?: -2
         } else {
             ADHOC_GID
         }
@@ -1452,30 +1479,30 @@ class ChannelListUseCase(
         return list
     }
 
-    val dwellTimerChannel: Channel? get() = channelMap[channelTxListener.dwellGid.get()]
+    val dwellTimerChannel: Channel? get() = channelMap[txController.dwellGid.get()]
 
-    val dwellingTxChannel: Channel? get() = if (dwellTimerChannel != null) currentTxChannel() else null
+    val dwellingTxChannel: Channel? get() = if (dwellTimerChannel != null) txChannel else null
 
-    val isIdle get() = dwellTimerChannel == null && currentTxChannel()?.dwellTimer == null
+    val isIdle get() = dwellTimerChannel == null && txChannel?.dwellTimer == null
 
     /**
      * A mobile-originated emergency on TX blocks incoming adhoc calls; an incoming alert (callType
      * 1) outside single channel and classic modes is not selected while dwell is on or the TX
      * channel is active.
      */
-    fun shouldAutoSelectAdhocForTx(call: EsChatCall): Boolean {
-        val isMoEmergency = currentTxChannel()?.let { it.isEmergencyActive() && it.call?.isMo() == true }
-        Debugger.v(TAG, "shouldAutoSelectAdhocForTX isMoEmergency=$isMoEmergency isMo=${call.isMo()} callType=${call.callType()} sci=${uiTunables.isSingleChannelMode()} classicOnChannel=${isClassicModeOnChannelScreen()} dwellFk=${uiTunables.isDwellEnabled()} active=${currentTxChannel()?.isActive()}")
-        val txChannel = currentTxChannel()
-        if (txChannel != null && txChannel.isEmergencyActive()) {
-            if (txChannel.call?.isMo() == true && !call.isMo()) return false
+    fun shouldAutoSelectAdhocForTx(call: EmergencyCall): Boolean {
+        val isMoEmergency = txChannel?.let { it.hasEmergency() && it.call?.isMobileOriginated == true }
+        Debugger.v(TAG, "shouldAutoSelectAdhocForTX isMoEmergency=$isMoEmergency isMo=${call.isMobileOriginated} callType=${call.callType} sci=${UiTunables.isSingleChannelMode()} classicOnChannel=${isClassicModeOnChannelScreen()} dwellFk=${UiTunables.isDwellEnabled()} active=${txChannel?.isCurrentCall()}")
+        val txChannel = this.txChannel
+        if (txChannel != null && txChannel.hasEmergency()) {
+            if (txChannel.call?.isMobileOriginated == true && !call.isMobileOriginated) return false
         }
-        if (call.callType() == 1 && !call.isMo() && !uiTunables.isSingleChannelMode() && !isClassicModeOnChannelScreen()) {
-            if (uiTunables.isDwellEnabled()) return false
-            if (currentTxChannel()?.isActive() == true) return false
+        if (call.callType == 1 && !call.isMobileOriginated && !UiTunables.isSingleChannelMode() && !isClassicModeOnChannelScreen()) {
+            if (UiTunables.isDwellEnabled()) return false
+            if (txChannel?.isCurrentCall() == true) return false
         }
         return true
     }
 
-    fun currentTxChannel(): Channel? = channelMap[channelTxListener.txGid.get()]
+    val txChannel: Channel? get() = channelMap[txController.txGid.get()]
 }

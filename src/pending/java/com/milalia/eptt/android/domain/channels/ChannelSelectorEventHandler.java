@@ -2,7 +2,7 @@ package com.milalia.eptt.android.domain.channels;
 
 import app.injection.ServiceBindingManager;
 import app.chat.ChatChannelItem;
-import control.SelectorSourceSwitchMap;
+import app.channel.control.SourceSwitchMap;
 import kotlin.coroutines.Continuation;
 import app.events2.ActionDispatcher;
 import app.events.ChannelSelectedEvent;
@@ -39,7 +39,7 @@ public final class ChannelSelectorEventHandler implements FlowCollector {
         this.observer = uiChannelSelectorObserver;
     }
 
-    @Override // flow.FlowCollector
+    @Override
     public final Object emit(Object obj, Continuation continuation) {
         boolean valueOf = true;
         Unit unit = Unit.INSTANCE;
@@ -73,22 +73,22 @@ public final class ChannelSelectorEventHandler implements FlowCollector {
                 if (z) {
                     ChannelSelectedEvent channelSelectedEvent = (ChannelSelectedEvent) channelSelectorEvent;
                     ESChatChannelSelectorListener$Source source = channelSelectedEvent.source;
-                    ChannelListUseCase$TxSelectionType channelListUseCase$TxSelectionType;
+                    ChannelListUseCase.TxSelectionType channelListUseCase$TxSelectionType;
                     // Only source case 1 counts as a user CSM selection; every other source is
                     // treated as an app selection.
-                    switch (SelectorSourceSwitchMap.$SwitchMap$com$milalia$eptt$android$service$ESChatChannelSelectorListener$Source[source.ordinal()]) {
+                    switch (SourceSwitchMap.$SwitchMap$com$milalia$eptt$android$service$ESChatChannelSelectorListener$Source[source.ordinal()]) {
                         case 1:
-                            channelListUseCase$TxSelectionType = ChannelListUseCase$TxSelectionType.USER_CSM;
+                            channelListUseCase$TxSelectionType = ChannelListUseCase.TxSelectionType.USER_CSM;
                             break;
                         default:
-                            channelListUseCase$TxSelectionType = ChannelListUseCase$TxSelectionType.APP;
+                            channelListUseCase$TxSelectionType = ChannelListUseCase.TxSelectionType.APP;
                             break;
                     }
                     ServiceBinder serviceBinder;
                     CoreServiceManager coreServiceManager;
                     Integer num;
                     if (ServiceBindingManager.bound && (serviceBinder = ServiceBindingManager.binder) != null
-                            && (coreServiceManager = serviceBinder.connectManager.coreServiceManager) != null) {
+                            && (coreServiceManager = serviceBinder.service.coreManager) != null) {
                         num = coreServiceManager.clientManager.getCurrentChannelNumber();
                     } else {
                         num = null;
@@ -112,7 +112,7 @@ public final class ChannelSelectorEventHandler implements FlowCollector {
                             if (ServiceBindingManager.bound) {
                                 ServiceBinder serviceBinder2 = ServiceBindingManager.binder;
                                 if (serviceBinder2 != null) {
-                                    CoreServiceManager coreServiceManager2 = serviceBinder2.connectManager.coreServiceManager;
+                                    CoreServiceManager coreServiceManager2 = serviceBinder2.service.coreManager;
                                     if (coreServiceManager2 != null) {
                                         // Activation happens only while the service is bound; when
                                         // it is not bound, the listen-only activation is skipped
@@ -136,7 +136,7 @@ public final class ChannelSelectorEventHandler implements FlowCollector {
                     ServiceBinder binder;
                     CoreServiceManager coreServiceManager;
                     Integer currentChannelNumber = (ServiceBindingManager.bound && (binder = ServiceBindingManager.binder) != null
-                            && (coreServiceManager = binder.connectManager.coreServiceManager) != null)
+                            && (coreServiceManager = binder.service.coreManager) != null)
                             ? coreServiceManager.clientManager.getCurrentChannelNumber() : null;
                     // -1 is logged when no channel number is available.
                     int intValue = currentChannelNumber != null ? currentChannelNumber.intValue() : -1;
@@ -151,7 +151,7 @@ public final class ChannelSelectorEventHandler implements FlowCollector {
                     if (tXChannel2 != null) {
                         // An invalid selection reselects the current TX channel as a user CSM
                         // choice, if there is one.
-                        channelListUseCase.selectTxIfReceiving(tXChannel2, ChannelListUseCase$TxSelectionType.USER_CSM, "invalid channel was selected from a channel selector");
+                        channelListUseCase.selectTxIfReceiving(tXChannel2, ChannelListUseCase.TxSelectionType.USER_CSM, "invalid channel was selected from a channel selector");
                     }
                     actionDispatcher.dispatch(new UiChannelSelectorObserver$invalidChannelSelected$2(i3));
                 }

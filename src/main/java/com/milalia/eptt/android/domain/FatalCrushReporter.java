@@ -1,22 +1,22 @@
 package com.milalia.eptt.android.domain;
 
-import kotlin.coroutines.CoroutineContext;
-
-
-import app.util.DebugLog;
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.Dispatchers;
 import android.content.Context;
 
-import app.crash.CrashReportWriter;
-import app.helper.InjectionHelper;
+import app.util.DebugLog;
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 import org.acra.config.CoreConfiguration;
+import org.acra.data.CrashReportData;
+import org.acra.sender.ReportSender;
 
 /**
  * Writes crash reports for the crash library on its own coroutine scope, so writing does not block
  * the thread that reports the crash.
  */
-public final class FatalCrushReporter implements CrashReportWriter, CoroutineScope {
+public final class FatalCrushReporter implements ReportSender, CoroutineScope {
     public final CoreConfiguration config;
 
     public FatalCrushReporter(CoreConfiguration config) {
@@ -24,14 +24,16 @@ public final class FatalCrushReporter implements CrashReportWriter, CoroutineSco
     }
 
     @Override
-    public final void writeToFile(Context ctx, org.acra.data.a_2 reportData) {
-        // Fire-and-forget: writeToFile returns before the report reaches the file.
+    public final void send(Context ctx, CrashReportData reportData) {
+        // Fire-and-forget: send returns before the report reaches the file.
         DebugLog.launch(
                 this,
                 Dispatchers.getIO(),
                 null,
-                new FatalCrushReporter$writeToFile$1(this,
-                        reportData, ctx, null),
+                (scope, continuation) -> {
+                    WriteToFileKt.writeToFile(this, reportData, ctx);
+                    return Unit.INSTANCE;
+                },
                 2
         );
     }
@@ -40,6 +42,6 @@ public final class FatalCrushReporter implements CrashReportWriter, CoroutineSco
     public final CoroutineContext getCoroutineContext() {
         // Each call builds a fresh context from a new job plus the dispatcher, so one failed write
         // does not cancel later ones.
-        return InjectionHelper.withDispatcher(s5.b_2.a(), Dispatchers.getIO());
+        return JobKt.Job(null).plus(Dispatchers.getIO());
     }
 }

@@ -22,7 +22,7 @@ import listeners.ListenerRegistry;
 
 import app.messagedb.TimerScheduler;
 
-import settings.InjectionHelper;
+import util.InjectionHelper;
 
 import android.Manifest;
 import android.annotation.TargetApi;

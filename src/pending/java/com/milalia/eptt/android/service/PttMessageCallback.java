@@ -81,7 +81,7 @@ public final class PttMessageCallback implements Handler.Callback {
                 // doCallback comes from the latest press task and decides whether apps and
                 // listeners hear about the press.
                 if (m.doCallback) {
-                    final CoreServiceManager csm = m.serviceHolder.manager;
+                    final CoreServiceManager csm = m.serviceHolder.service;
                     final boolean requestingFloor = m.requestingFloor;
                     boolean isSuspended = false;
                     // isPackageSuspended exists only from API 28, so older releases treat the
@@ -99,7 +99,7 @@ public final class PttMessageCallback implements Handler.Callback {
                         final boolean canRecordNow = PermissionUtils.
                                 isPermissionGranted(csm.context,
                                         Manifest.permission.RECORD_AUDIO);
-                        final AudioController v = csm.voiceAudio;
+                        final AudioController v = csm.serviceStateManager;
                         final boolean hasRecordPermission = v.recordPermission;
                         // The cached record permission is brought in line with the live grant
                         // before the press is relayed.
@@ -110,9 +110,9 @@ public final class PttMessageCallback implements Handler.Callback {
                             v.setRecordPermission(false);
                         }
 
-                        final ServiceEventHandler scr = csm.callbackRelay;
-                        final boolean ready = scr.manager.registration.isReady();
-                        final CoreServiceManager relayManager = scr.manager;
+                        final ServiceEventHandler scr = csm.coreEventHandler;
+                        final boolean ready = scr.service.registration.isReady();
+                        final CoreServiceManager relayManager = scr.service;
                         final Configuration configuration = relayManager.getConfiguration();
                         Debugger.i("MO", "PushToReady?".concat(
                                 configuration != null && configuration.enablePushToReady.use ? "Yes" : "No"));
@@ -214,7 +214,7 @@ public final class PttMessageCallback implements Handler.Callback {
                                                 }
                                             }
                                         }
-                                        final AudioController va = relayManager.voiceAudio;
+                                        final AudioController va = relayManager.serviceStateManager;
                                         final Configuration.SoundProfile profile = va.getSoundProfile();
                                         if (va.notifyPlayer != null && va.notReadyTone != null
                                                 && profile.playReadyTone.use) {
@@ -234,13 +234,13 @@ public final class PttMessageCallback implements Handler.Callback {
 
                         // Key listeners and other apps are told of the press even when
                         // push-to-ready dropped it.
-                        final ESChatService service = csm.service;
+                        final ESChatService service = csm.chatService;
                         if (service != null) {
                             final PttKeyListener listener = service.pttKeyListener;
                             if (listener != null) {
                                 listener.pttKeyPressed();
                             }
-                            csm.service.broadcaster.notifyApps(null, "com.milalia.eptt.android.PTT_PRESS");
+                            csm.chatService.broadcaster.notifyApps(null, "com.milalia.eptt.android.PTT_PRESS");
                         }
                     } else {
                         Debugger.w("ESCMan", "PTT pressed: Ignored " +
@@ -253,7 +253,7 @@ public final class PttMessageCallback implements Handler.Callback {
             case 2:
                 DebugLog.event("PTT_RELEASE");
 
-                final CoreServiceManager rsm = m.serviceHolder.manager;
+                final CoreServiceManager rsm = m.serviceHolder.service;
                 boolean isSuspended = false;
 
                 // Same API 28 guard as for the press.
@@ -268,12 +268,12 @@ public final class PttMessageCallback implements Handler.Callback {
                 } else {
                     Debugger.i("ESCMan", "PTT released");
 
-                    final ServiceEventHandler scr = rsm.callbackRelay;
+                    final ServiceEventHandler scr = rsm.coreEventHandler;
                     // The release is relayed and broadcast before floor handling, unless the
                     // package is suspended.
                     scr.handler.post(new RelayTask(scr, 5));
 
-                    final ESChatService service = rsm.service;
+                    final ESChatService service = rsm.chatService;
                     if (service != null) {
                         service.broadcaster.notifyApps(null, "com.milalia.eptt.android.PTT_RELEASE");
                     }

@@ -1,8 +1,8 @@
 package screenlayout;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 
-import app.util3.Unit;
+import kotlin.Unit;
 import app.voice.ObjectUtils;
 import app.view.state.AddContactToGroupViewState;
 import app.view.state.ComposeViewState;
@@ -46,7 +46,7 @@ public final class RightPanelController extends ObjectUtils {
         HostActivity hostActivity = this.hostActivity;
         if (hostActivity != null) {
             FragmentActivityExtKt.popFragmentAndNavBackDefault(hostActivity, false, 3);
-            unit = Unit.instance;
+            unit = Unit.INSTANCE;
         } else {
             unit = null;
         }
@@ -63,18 +63,18 @@ public final class RightPanelController extends ObjectUtils {
         if (hostActivity != null) {
             // Every listed state opens into the same container; any other state is silently
             // ignored.
-            if (Intrinsics.equalsNullable(viewState, ComposeViewState.instance)) {
+            if (Checks.equalsNullable(viewState, ComposeViewState.instance)) {
                 FragmentActivityExtKt.showMessageComposeFragment(hostActivity, 2131296623);
-            } else if (Intrinsics.equalsNullable(viewState, ViewImageViewState.instance)) {
+            } else if (Checks.equalsNullable(viewState, ViewImageViewState.instance)) {
                 FragmentActivityExtKt.showViewImageFragment(hostActivity, 2131296623);
-            } else if (Intrinsics.equalsNullable(viewState, PlaybackViewState.INSTANCE)) {
+            } else if (Checks.equalsNullable(viewState, PlaybackViewState.INSTANCE)) {
                 FragmentActivityExtKt.showPlayBackFragment(hostActivity, 2131296623);
-            } else if (Intrinsics.equalsNullable(viewState, AddContactToGroupViewState.instance)) {
+            } else if (Checks.equalsNullable(viewState, AddContactToGroupViewState.instance)) {
                 FragmentActivityExtKt.showAddContactToGroupFragment(hostActivity, 2131296623);
-            } else if (Intrinsics.equalsNullable(viewState, CreateGroupViewState.instance)) {
+            } else if (Checks.equalsNullable(viewState, CreateGroupViewState.instance)) {
                 FragmentActivityExtKt.showCreateGroupFragment(hostActivity, 2131296623);
             }
-            unit = Unit.instance;
+            unit = Unit.INSTANCE;
         } else {
             unit = null;
         }

@@ -159,7 +159,7 @@ public final class ActiveCallState extends BaseCallState {
                         call.statusU = (call.statusU + 1) % 256;
                     }
                     CallTimer floorTimer = call.floorTimer;
-                    ((TimerScheduler) floorTimer.controller.platform).cancel(floorTimer);
+                    ((TimerScheduler) floorTimer.owner.platform).cancel(floorTimer);
                     call.setState(0, -1, -1);
                     call.session.floorIdleInd();
                 }
@@ -300,13 +300,13 @@ public final class ActiveCallState extends BaseCallState {
         switch (stateIndex) {
             case 0: {
                 // protocol version 13 and later identify the call by the group call id
-                boolean useGroupCallId = call.callManager.version >= 13;
+                boolean useGroupCallId = call.callManager.serverProtocolVersion >= 13;
                 if (useGroupCallId && groupCallId != call.callId || !useGroupCallId && uid != call.floorOwnerId) {
                     DebugLog.debug5(8, "CP[", call.slot, "]: CallId mismatch in tryingMsgInd: ",
                             useGroupCallId ? groupCallId : uid, " != ", useGroupCallId ? call.callId : call.floorOwnerId);
                 } else {
                     call.supervisionTimer.kickSupervision();
-                    call.callActions.onTrying(callId);
+                    call.callActions.sendTryingAck(callId);
                     if (callId == call.lastTryingId) {
                         DebugLog.debug3(8, "CP[", call.slot, "]: tryingMsgInd dup: ", callId);
                     } else {
@@ -327,13 +327,13 @@ public final class ActiveCallState extends BaseCallState {
                     timers.sanityCheck();
                     timers.dump();
                 }
-                if (!call.session.startProtocol(params, dataProtocol, callServer)) {
+                if (!call.session.onCallStart(params, dataProtocol, callServer)) {
                     // Reason 12 with the error report ends the call when the data protocol cannot
                     // start; no acknowledgement is sent in that case.
                     call.changeState(CallState2.IDLE, 12, 0);
                     call.session.callErrorInd(3, "Could not start data protocol");
                 } else {
-                    call.callActions.onTrying(callId);
+                    call.callActions.sendTryingAck(callId);
                     // A duplicate Trying is acknowledged but does not re-enter TRYING or re-raise
                     // the emergency notice.
                     if (callId == call.lastTryingId) {
@@ -366,7 +366,7 @@ public final class ActiveCallState extends BaseCallState {
                 }
                 // On protocol start failure the call stays in IDLE; unlike the Trying path no
                 // state change is made, only the error is reported.
-                if (!call.session.startProtocol(params, dataProtocol, callServer)) {
+                if (!call.session.onCallStart(params, dataProtocol, callServer)) {
                     call.session.callErrorInd(3, "Could not start data protocol");
                     return;
                 }
@@ -408,7 +408,7 @@ public final class ActiveCallState extends BaseCallState {
                     timers.sanityCheck();
                     timers.dump();
                 }
-                if (!call.session.startProtocol(params, dataProtocol, callServer)) {
+                if (!call.session.onCallStart(params, dataProtocol, callServer)) {
                     call.session.callErrorInd(3, "Could not start data protocol");
                     return;
                 }
@@ -422,7 +422,7 @@ public final class ActiveCallState extends BaseCallState {
                     call.mediaMode = 1;
                     callActions.onEmergencyState(0);
                     CallTimer ringTimer = call.ringTimer;
-                    ((TimerScheduler) ringTimer.controller.platform).schedule(ringTimer, 1000L);
+                    ((TimerScheduler) ringTimer.owner.platform).schedule(ringTimer, 1000L);
                     call.changeState(CallState2.RINGING, 0, 0);
                     call.session.protocolHandler.acceptInvite(muted, emergencyState, trackingId, errorCount, groupIds, memberIds, payload, false);
                     return;
@@ -450,7 +450,7 @@ public final class ActiveCallState extends BaseCallState {
             }
             case 4: {
                 // protocol version 13 and later identify the call by the group call id
-                boolean useGroupCallId = call.callManager.version >= 13;
+                boolean useGroupCallId = call.callManager.serverProtocolVersion >= 13;
                 if (useGroupCallId && groupCallId != call.callId || !useGroupCallId && uid != call.floorOwnerId) {
                     DebugLog.debug5(8, "CP[", call.slot, "]: CallId mismatch in adhocInviteMsgInd: ",
                             useGroupCallId ? groupCallId : uid, " != ", useGroupCallId ? call.callId : call.floorOwnerId);
@@ -767,7 +767,7 @@ public final class ActiveCallState extends BaseCallState {
                 if (info != null) {
                     signalReports.addElement(new SignalStrengthReport(info.timestamp, info.networkType, info.signalStrength, location));
                 }
-                call.session.reportSignal(false, call.txReport, signalReports);
+                call.session.voiceQualityReportInd(false, call.txReport, signalReports);
                 call.callActions.onTxReport(callId, location, call.txReport);
                 int callState = call.callState;
                 if (callState != 2) {
@@ -817,7 +817,7 @@ public final class ActiveCallState extends BaseCallState {
                 if (info != null) {
                     signalReports.addElement(new SignalStrengthReport(info.timestamp, info.networkType, info.signalStrength, location));
                 }
-                call.session.reportSignal(false, call.txReport, signalReports);
+                call.session.voiceQualityReportInd(false, call.txReport, signalReports);
                 call.callActions.onTxReport(callId, location, call.txReport);
                 // In RINGING the local side must not transmit: a grant already held is revoked, a
                 // pending release is carried out, and otherwise the grant is denied and released.

@@ -32,11 +32,11 @@ public final class AdhocCallByEntries extends Task {
             // One entry goes to the single-contact path before any of the checks below, so that
             // path must make its own checks.
             if (count == 1) {
-                controller.callTimerContext.submit(new StartAdhocCallFromListEntry(controller, entries[0], 0));
+                controller.callTimerContext.enqueue(new StartAdhocCallFromListEntry(controller, entries[0], 0));
                 return;
             }
             // A local uid of 65535 is treated as unregistered.
-            if ((controller.connectionState == 2) || (!controller.connectionManager.isOnline(false)) || (controller.packetSender.localUid == 65535)) {
+            if ((controller.connectionState == 2) || (!controller.connectionManager.updateConnected(false)) || (controller.packetSender.localUid == 65535)) {
                 DebugLog.debug0(2, "CMI: Cannot do invite when network offline or unregistered");
                 controller.serviceCallback.deliverEvent(-1, 19, null);
                 return;
@@ -61,7 +61,7 @@ public final class AdhocCallByEntries extends Task {
                 for (int i = 0; i < entries.length; i++) {
                     uids[i] = entries[i].id;
                 }
-                controller.callTimerContext.submit(new AdhocCallByUids(controller, uids));
+                controller.callTimerContext.enqueue(new AdhocCallByUids(controller, uids));
                 return;
             }
 
@@ -209,7 +209,7 @@ public final class AdhocCallByEntries extends Task {
             if (controller.connectionState == 0) {
                 controller.connectionState = 1;
                 if (controller.serviceCallback != null) controller.serviceCallback.stateChange(controller.connectionState);
-                controller.callIndicator.notifyState(controller.connectionState);
+                controller.callIndicator.onCallStateChange(controller.connectionState);
             }
         }
 }

@@ -32,10 +32,10 @@ public final class AdhocCallByUids extends Task {
             int count = this.uids.length;
             // One uid goes to the single-call path before any of the checks below.
             if (count == 1) {
-                controller.callTimerContext.submit(new StartAdhocCallByUid(controller, uids[0], null));
+                controller.callTimerContext.enqueue(new StartAdhocCallByUid(controller, uids[0], null));
                 return;
             }
-            if ((controller.connectionState == 2) || (!controller.connectionManager.isOnline(false)) || (controller.packetSender.localUid == 65535)) {
+            if ((controller.connectionState == 2) || (!controller.connectionManager.updateConnected(false)) || (controller.packetSender.localUid == 65535)) {
                 DebugLog.debug0(2, "CMI: Cannot do invite when network offline or unregistered");
                 controller.serviceCallback.deliverEvent(-1, 19, null);
                 return;
@@ -197,7 +197,7 @@ public final class AdhocCallByUids extends Task {
             if (controller.connectionState == 0) {
                 controller.connectionState = 1;
                 if (controller.serviceCallback != null) controller.serviceCallback.stateChange(controller.connectionState);
-                controller.callIndicator.notifyState(controller.connectionState);
+                controller.callIndicator.onCallStateChange(controller.connectionState);
             }
         }
 }

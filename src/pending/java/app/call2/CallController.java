@@ -82,6 +82,7 @@ public final class CallController {
     public int lastTryingId = -1;
     public int lastTryingSeq = -1;
     public int lastFloorIdA = -1;
+    public int lastFloorIdB = -1;
     public int lastCallIdA = -1;
     public int lastFloorGrantId;
     public int mediaMode;
@@ -175,7 +176,7 @@ public final class CallController {
     public final void notifyConnected() {
         changeState(CallState2.CONNECTED, 0, 0);
         if (this.mtSetupState.ringing) {
-            this.session.call.handleAdhocInvite(this.mtSetupState.muted, this.mtSetupState.resendCount, this.mtSetupState.sequenceNo, this.mtSetupState.errorCount, this.mtSetupState.groupIds, this.mtSetupState.memberIds, this.mtSetupState.payload, false);
+            this.session.call.adhocInvite(this.mtSetupState.muted, this.mtSetupState.resendCount, this.mtSetupState.sequenceNo, this.mtSetupState.errorCount, this.mtSetupState.groupIds, this.mtSetupState.memberIds, this.mtSetupState.payload, false);
             return;
         }
         this.session.call.startGroupCall(this.mtSetupState.sequenceNo, this.mtSetupState.mediaCode, this.mtSetupState.answered, this.mtSetupState.muted, false);
@@ -192,7 +193,7 @@ public final class CallController {
      */
     public final void setState(int state, int arg1, int arg2) {
         if (state != 2) {
-            ((TimerScheduler) this.floorGrantTask.call.platform).cancel(this.floorGrantTask);
+            ((TimerScheduler) this.floorGrantTask.controller.platform).cancel(this.floorGrantTask);
         }
         this.pendingArg1 = arg1;
         this.pendingArg2 = arg2;
@@ -315,7 +316,7 @@ public final class CallController {
             ((TimerScheduler) this.floorTimer.owner.platform).cancel(this.floorTimer);
             ((TimerScheduler) this.supervisionTimer.owner.platform).cancel(this.supervisionTimer);
             ((TimerScheduler) this.floorControl.owner.platform).cancel(this.floorControl);
-            ((TimerScheduler) this.floorGrantTask.call.platform).cancel(this.floorGrantTask);
+            ((TimerScheduler) this.floorGrantTask.controller.platform).cancel(this.floorGrantTask);
             // callActions is treated as either a SodDataPlane or a SodDataPath. Any other
             // DataPlane type would fail at this cast.
             if (this.callActions instanceof SodDataPlane) {
@@ -360,7 +361,7 @@ public final class CallController {
         } else if (newState == CallState2.BYE) {
             ((TimerScheduler) this.floorTimer.owner.platform).cancel(this.floorTimer);
             ((TimerScheduler) this.floorControl.owner.platform).cancel(this.floorControl);
-            ((TimerScheduler) this.floorGrantTask.call.platform).cancel(this.floorGrantTask);
+            ((TimerScheduler) this.floorGrantTask.controller.platform).cancel(this.floorGrantTask);
             // The resend counter is reset before the resend timer is armed, so every BYE or CANCEL
             // starts a fresh retry sequence.
             this.byeState.counter = 0;
@@ -369,7 +370,7 @@ public final class CallController {
         } else if (newState == CallState2.CANCEL) {
             ((TimerScheduler) this.floorTimer.owner.platform).cancel(this.floorTimer);
             ((TimerScheduler) this.floorControl.owner.platform).cancel(this.floorControl);
-            ((TimerScheduler) this.floorGrantTask.call.platform).cancel(this.floorGrantTask);
+            ((TimerScheduler) this.floorGrantTask.controller.platform).cancel(this.floorGrantTask);
             this.cancelState.counter = 0;
             ((TimerScheduler) this.platform).schedule(this.cancelState.handler, this.timers.resendTimer);
             this.currentState = this.cancelState;
@@ -385,7 +386,7 @@ public final class CallController {
                     platformSystem.hashOf(instanceId);
                 }
                 if ((platformSystem.grow(instanceId) & 2) == 2) {
-                    platformSystem.stopReceive(instanceId);
+                    platformSystem.peekByte(instanceId);
                 }
             }
             call.changeState(0);
@@ -428,7 +429,7 @@ public final class CallController {
             return;
         }
         if (force) {
-            Participant participant = call.participant;
+            Participant participant = call.currentTalker;
             DebugLog.event("CALL_RX CALLID=%d UID=%d COUNT=%d DROP=%d AVG=%d MAX=%d UNDERFLOW=%d NETWORK=%s VOLUME=%d%%",
                     new Object[]{
                             call.callProcessor.callId,
@@ -437,10 +438,10 @@ public final class CallController {
                             report.dropCount,
                             report.valid > 0 ? report.avgDelay : 0,
                             report.valid > 0 ? report.maxDelay : 0,
-                            call.platformSystem.getUnderflowCount(call.instanceId),
-                            NetworkTypeNames.getName(((NetworkPlatform) call.networkInfo).getNetworkType()),
-                            call.platformSystem.getVolume()});
-            CallInstance.logSignalReports(this.signalReports);
+                            call.platformSystem.countOf(call.instanceId),
+                            NetworkTypeNames.getName(((NetworkPlatform) call.platformNetwork).getNetworkType()),
+                            call.platformSystem.capacity()});
+            CallInstance.outputSignalReports(this.signalReports);
         }
         CallUiDispatcher dispatcher = call.callUi;
         if (dispatcher != null) {
@@ -449,7 +450,7 @@ public final class CallController {
             // The listener list is copied while holding the lock, and each listener is notified on
             // the dispatcher's handler, so no listener callback runs with the registry lock held.
             synchronized (registry) {
-                snapshot = registry.getListeners().toArray(new VoiceQualityNotifier[0]);
+                snapshot = registry.snapshotItems().toArray(new VoiceQualityNotifier[0]);
             }
             VoiceQualityNotifier[] notifiers = (VoiceQualityNotifier[]) snapshot;
             LogHelper.logWithCount(new StringBuilder("deliver to "), notifiers.length, "CallO");

@@ -12,7 +12,7 @@ import app.sod.DataPlane;
 import app.sod.EncodedFrame;
 import app.sod.SodDataPath;
 import app.sod.SodDataPlane;
-import app.sodstate.CallUtils;
+import util.CallUtils;
 import app.tasks.ListenerTask;
 
 import com.milalia.eptt.android.service.CallDropTask;
@@ -56,8 +56,8 @@ public final class CallIndications {
         }
         DebugLog.debug2(8, "CI[", instanceId, "]: floorDenyInd");
         // Record state 1 means local recording is active; a denied floor stops it.
-        if (this.call.platformSystem.getRecordState(this.call.instanceId) == 1) {
-            this.call.platformSystem.stopRecording(this.call.instanceId);
+        if (this.call.platformSystem.grow(this.call.instanceId) == 1) {
+            this.call.platformSystem.hashOf(this.call.instanceId);
         }
         CallEventDispatcher dispatcher = this.call.callUi;
         if (dispatcher != null) {
@@ -96,11 +96,11 @@ public final class CallIndications {
         if (this.call.sessionKeys != null && this.call.sessionId != null) {
             PlaybackSink playbackSink = this.call.sessionKeys;
             UUID uuid = this.call.sessionId;
-            playbackSink.recordTalker(uuid, System.currentTimeMillis() / 1000, myUserId, sequence);
+            playbackSink.startBurst(uuid, System.currentTimeMillis() / 1000, myUserId, sequence);
         }
         // The data plane leaves state 0 only when recording starts. If it is already in another
         // state, the grant is logged and the state is left as it is.
-        this.call.platformSystem.startRecording(this.call.instanceId);
+        this.call.platformSystem.find(this.call.instanceId);
         DataPlane dataPlane = this.call.dataProtocol;
         synchronized (dataPlane) {
             if (dataPlane.state == 0) {
@@ -140,7 +140,7 @@ public final class CallIndications {
         this.call.callData.currentIndex = -1;
         this.call.pendingNotifyStates = null;
         this.call.pendingNotifyVersion = -1;
-        this.call.locationByCallerId.clear();
+        this.call.locationByIndex.clear();
         this.call.callEstablished = false;
         this.call.pendingEmergencyVersion = -1;
         this.call.pendingEmergencyIndices = null;
@@ -149,8 +149,8 @@ public final class CallIndications {
         // The recording session is finished before it is closed. The session id itself is kept,
         // because the history block below still stores it as the recorder uuid.
         if (this.call.sessionKeys != null && this.call.sessionId != null) {
-            this.call.sessionKeys.finishSession(this.call.sessionId);
-            this.call.sessionKeys.closeSession(this.call.sessionId);
+            this.call.sessionKeys.stopBurst(this.call.sessionId);
+            this.call.sessionKeys.endCall(this.call.sessionId);
         }
         // Reasons 7 and 27 trigger a list sync request in addition to the normal end handling; the
         // end processing continues either way.
@@ -182,7 +182,7 @@ public final class CallIndications {
                     // The listener set is copied while holding the registry lock and posted
                     // outside it. A listener that registers or unregisters during delivery
                     // therefore cannot disturb this loop.
-                    listeners = (VoiceQualityNotifier[]) registry.getListeners().toArray(new VoiceQualityNotifier[0]);
+                    listeners = (VoiceQualityNotifier[]) registry.snapshotItems().toArray(new VoiceQualityNotifier[0]);
                 }
                 Debugger.i("CallO", "deliver to " + listeners.length);
                 for (VoiceQualityNotifier listener : listeners) {
@@ -243,9 +243,9 @@ public final class CallIndications {
             return;
         }
         DebugLog.debug3(8, "CI[", this.call.instanceId, "]: floorTakenNameInd, participantIndex=", Integer.valueOf(index));
-        if (this.call.platformSystem.getRecordState(this.call.instanceId) == 1) {
+        if (this.call.platformSystem.grow(this.call.instanceId) == 1) {
             DebugLog.debug2(8, "CI[", this.call.instanceId, "]: stopping record in floor taken");
-            this.call.platformSystem.stopRecording(this.call.instanceId);
+            this.call.platformSystem.hashOf(this.call.instanceId);
         }
         // States 1 to 4 mean the data plane is in record mode, and a floor taken by someone else
         // aborts it. After the abort, only states 2 and 4 are forced back to 0; states 1 and 3 are
@@ -306,14 +306,14 @@ public final class CallIndications {
         if (this.call.sessionKeys != null && this.call.sessionId != null && (newTalker || index != this.call.callData.currentIndex)) {
             PlaybackSink playbackSink = this.call.sessionKeys;
             UUID uuid = this.call.sessionId;
-            playbackSink.recordTalker(uuid, System.currentTimeMillis() / 1000, talkerUserId, sequence);
+            playbackSink.startBurst(uuid, System.currentTimeMillis() / 1000, talkerUserId, sequence);
         }
         // Both sequence counters restart at 0 on each new talk burst, before playback starts at
         // the burst's sequence.
         this.call.dataProtocol.txSequence = 0;
         this.call.dataProtocol.rxSequence = 0;
         this.call.dataProtocol.startPlaying(sequence);
-        this.call.platformSystem.startPlayback(this.call.instanceId);
+        this.call.platformSystem.endOf(this.call.instanceId);
         CallEventDispatcher dispatcher = this.call.callUi;
         if (dispatcher != null) {
             CallInstance callInstance = this.call;
@@ -327,9 +327,9 @@ public final class CallIndications {
             return;
         }
         DebugLog.debug2(8, "CI[", this.call.instanceId, "]: floorTakenInd");
-        if (this.call.platformSystem.getRecordState(this.call.instanceId) == 1) {
+        if (this.call.platformSystem.grow(this.call.instanceId) == 1) {
             DebugLog.debug2(8, "CI[", this.call.instanceId, "]: stopping record in floor taken");
-            this.call.platformSystem.stopRecording(this.call.instanceId);
+            this.call.platformSystem.hashOf(this.call.instanceId);
         }
         if (this.call.dataProtocol.state == 1 || this.call.dataProtocol.state == 3 || this.call.dataProtocol.state == 4 || this.call.dataProtocol.state == 2) {
             DebugLog.debug2(8, "CI[", this.call.instanceId, "]: stop data protocol record mode");
@@ -368,7 +368,7 @@ public final class CallIndications {
         if (this.call.sessionKeys != null && this.call.sessionId != null && (newTalker || index != this.call.callData.currentIndex)) {
             PlaybackSink playbackSink = this.call.sessionKeys;
             UUID uuid = this.call.sessionId;
-            playbackSink.recordTalker(uuid, System.currentTimeMillis() / 1000, talkerUserId, sequence);
+            playbackSink.startBurst(uuid, System.currentTimeMillis() / 1000, talkerUserId, sequence);
         }
         this.call.dataProtocol.txSequence = 0;
         this.call.dataProtocol.rxSequence = 0;
@@ -388,7 +388,7 @@ public final class CallIndications {
             DebugLog.debug2(8, "CI[", this.call.instanceId, "]: early media taken");
         } else {
             this.call.dataProtocol.startPlaying(sequence);
-            this.call.platformSystem.startPlayback(this.call.instanceId);
+            this.call.platformSystem.endOf(this.call.instanceId);
         }
         CallEventDispatcher dispatcher = this.call.callUi;
         if (dispatcher != null) {
@@ -418,7 +418,7 @@ public final class CallIndications {
             ListenerRegistry registry = dispatcher.listeners;
             VoiceQualityNotifier[] listeners;
             synchronized (registry) {
-                listeners = (VoiceQualityNotifier[]) registry.getListeners().toArray(new VoiceQualityNotifier[0]);
+                listeners = (VoiceQualityNotifier[]) registry.snapshotItems().toArray(new VoiceQualityNotifier[0]);
             }
             Debugger.i("CallO", "deliver to " + listeners.length);
             for (VoiceQualityNotifier listener : listeners) {
@@ -565,7 +565,7 @@ public final class CallIndications {
             ListenerRegistry registry = dispatcher.listeners;
             VoiceQualityNotifier[] listeners;
             synchronized (registry) {
-                listeners = (VoiceQualityNotifier[]) registry.getListeners().toArray(new VoiceQualityNotifier[0]);
+                listeners = (VoiceQualityNotifier[]) registry.snapshotItems().toArray(new VoiceQualityNotifier[0]);
             }
             Debugger.i("CallO", "deliver to " + listeners.length);
             for (VoiceQualityNotifier listener : listeners) {
@@ -617,7 +617,7 @@ public final class CallIndications {
             }
             PlaybackSink playbackSink = this.call.sessionKeys;
             if (playbackSink != null) {
-                playbackSink.enabled = playbackSink.checkEnabled(false);
+                playbackSink.enabled = playbackSink.ensureStorageBudget(false);
                 // A new recording uuid is created per call only when recording is enabled;
                 // otherwise sessionId is null, which turns off every recordTalker call.
                 UUID uuid = playbackSink.enabled ? UUID.randomUUID() : null;
@@ -660,9 +660,9 @@ public final class CallIndications {
         DebugLog.debug2(8, "CI[", this.call.instanceId, "]: floorIdleInd");
         // Record state 1 stops recording. State 2 is playback: it flushes any held packet, but
         // only in plane state 5, then stops playback.
-        if (this.call.platformSystem.getRecordState(this.call.instanceId) == 1) {
-            this.call.platformSystem.stopRecording(this.call.instanceId);
-        } else if (this.call.platformSystem.getRecordState(this.call.instanceId) == 2) {
+        if (this.call.platformSystem.grow(this.call.instanceId) == 1) {
+            this.call.platformSystem.hashOf(this.call.instanceId);
+        } else if (this.call.platformSystem.grow(this.call.instanceId) == 2) {
             DataPlane dataPlane = this.call.dataProtocol;
             synchronized (dataPlane) {
                 if (dataPlane.state == 5) {
@@ -680,7 +680,7 @@ public final class CallIndications {
             // stopVoicePlayback may throw IllegalStateException; it is logged and swallowed so
             // idle handling still clears the talker.
             try {
-                this.call.platformSystem.stopVoicePlayback(this.call.instanceId);
+                this.call.platformSystem.peekByte(this.call.instanceId);
             } catch (IllegalStateException e) {
                 DebugLog.debug2(2, "CI[", this.call.instanceId, "]: floorIdleInd: stopVoicePlayback: ISE");
                 DebugLog.exception(e);
@@ -721,7 +721,7 @@ public final class CallIndications {
             ListenerRegistry registry = dispatcher.listeners;
             VoiceQualityNotifier[] listeners;
             synchronized (registry) {
-                listeners = (VoiceQualityNotifier[]) registry.getListeners().toArray(new VoiceQualityNotifier[0]);
+                listeners = (VoiceQualityNotifier[]) registry.snapshotItems().toArray(new VoiceQualityNotifier[0]);
             }
             Debugger.i("CallO", "deliver to " + listeners.length);
             for (VoiceQualityNotifier listener : listeners) {
@@ -752,9 +752,9 @@ public final class CallIndications {
             return;
         }
         DebugLog.debug2(8, "CI[", this.call.instanceId, "]: floorTakenV13Ind");
-        if (this.call.platformSystem.getRecordState(this.call.instanceId) == 1) {
+        if (this.call.platformSystem.grow(this.call.instanceId) == 1) {
             DebugLog.debug2(8, "CI[", this.call.instanceId, "]: stopping record in floor taken");
-            this.call.platformSystem.stopRecording(this.call.instanceId);
+            this.call.platformSystem.hashOf(this.call.instanceId);
         }
         if (this.call.dataProtocol.state == 1 || this.call.dataProtocol.state == 3 || this.call.dataProtocol.state == 4 || this.call.dataProtocol.state == 2) {
             DebugLog.debug2(2, "CI[", this.call.instanceId, "]: stop data protocol record mode");
@@ -829,12 +829,12 @@ public final class CallIndications {
         if (this.call.sessionKeys != null && this.call.sessionId != null && (newTalker || index != this.call.callData.currentIndex)) {
             PlaybackSink playbackSink = this.call.sessionKeys;
             UUID uuid = this.call.sessionId;
-            playbackSink.recordTalker(uuid, System.currentTimeMillis() / 1000, uid, sequence);
+            playbackSink.startBurst(uuid, System.currentTimeMillis() / 1000, uid, sequence);
         }
         this.call.dataProtocol.txSequence = 0;
         this.call.dataProtocol.rxSequence = 0;
         this.call.dataProtocol.startPlaying(sequence);
-        this.call.platformSystem.startPlayback(this.call.instanceId);
+        this.call.platformSystem.endOf(this.call.instanceId);
         if (this.call.callUi != null) {
             this.call.callUi.floorTaken(this.call.currentTalker, emergency, this.call.currentTalkerName);
         }
@@ -896,8 +896,8 @@ public final class CallIndications {
             return;
         }
         DebugLog.debug2(8, "CI[", this.call.instanceId, "]: floorRevokeInd");
-        if (this.call.platformSystem.getRecordState(this.call.instanceId) == 1) {
-            this.call.platformSystem.stopRecording(this.call.instanceId);
+        if (this.call.platformSystem.grow(this.call.instanceId) == 1) {
+            this.call.platformSystem.hashOf(this.call.instanceId);
         }
         // Revoke always aborts the data plane, whatever its state, unlike the floor taken paths.
         this.call.dataProtocol.abort();
@@ -933,7 +933,7 @@ public final class CallIndications {
             ListenerRegistry registry = dispatcher.listeners;
             VoiceQualityNotifier[] listeners;
             synchronized (registry) {
-                listeners = (VoiceQualityNotifier[]) registry.getListeners().toArray(new VoiceQualityNotifier[0]);
+                listeners = (VoiceQualityNotifier[]) registry.snapshotItems().toArray(new VoiceQualityNotifier[0]);
             }
             Debugger.i("CallO", "deliver to " + listeners.length);
             for (VoiceQualityNotifier listener : listeners) {

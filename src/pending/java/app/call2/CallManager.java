@@ -322,7 +322,7 @@ public final class CallManager {
             this.callIndicator.onCallStateChange(this.connectionState);
         }
         if (queue) {
-            this.callTimerContext.post(new CallActionTask(groupId, 1, this));
+            this.callTimerContext.enqueue(new CallActionTask(groupId, 1, this));
         }
         return callSession;
     }
@@ -611,7 +611,7 @@ public final class CallManager {
             pendingInvitesCopy = (CallSession[])pendingInvites.toArray(new CallSession[0]);
         }
         for (CallSession pendingInvite : pendingInvitesCopy) {
-            if (!pendingInvite.group) {
+            if (!pendingInvite.groupCall) {
                 return pendingInvite;
             }
         }

@@ -1,5 +1,6 @@
 package app.call2;
 
+import com.milalia.eptt.android.common.LocationTracker;
 import callstate.CallState2;
 import com.milalia.eptt.core.common.CallTimers;
 import com.milalia.eptt.core.common.EmergencyState;
@@ -77,7 +78,7 @@ public final class ConnectedState extends BaseCallState {
 
         if (context.callState == 1 || context.callState == 5) {
             DebugLog.event("FLOOR_DENY REASON=REMOTE");
-            if (context.callActions.mode == 5) {
+            if (context.callActions.state == 5) {
                 DebugLog.debug2(8, "CP[", context.slot, "]: Got floor deny while playing. Re-enter taken state");
                 context.setState(3, -1, -1);
             }
@@ -240,8 +241,8 @@ public final class ConnectedState extends BaseCallState {
         context.supervisionTimer.kickSupervision();
 
         LocationInfo location = null;
-        if (context.locationProvider != null)
-            location = context.locationProvider.getCurrentLocation(false);
+        if (context.listener != null)
+            location = ((LocationTracker) context.listener).getCurrentLocation(false);
 
         if (context.callState == 3) {
             context.sendRxReport(true, location);
@@ -284,8 +285,8 @@ public final class ConnectedState extends BaseCallState {
 
         // start talking
         LocationInfo location = null;
-        if (context.locationProvider != null)
-            location = context.locationProvider.getCurrentLocation(false);
+        if (context.listener != null)
+            location = ((LocationTracker) context.listener).getCurrentLocation(false);
 
         // The request duration is measured only when the grant answers a request; a repeated grant
         // while already talking keeps the old figure.
@@ -352,7 +353,7 @@ public final class ConnectedState extends BaseCallState {
                     "]: list version out of date. Waiting for new list to process locations");
 
             // put this aside for later processing
-            context.session.call.updateLocations.put(uid, location);
+            context.session.call.locationByIndex.put(uid, location);
         } else {
             if (context.session.call.callUi != null)
                 context.session.call.callUi.deliverLocation(session.participants[uid].userId, location);
@@ -437,7 +438,7 @@ public final class ConnectedState extends BaseCallState {
     @Override
     public final void onTryingMsgInd(int seq, int port, int uid, CallParams call, String roomName,
                                      CallTimers timers, int priority, boolean retry) {
-        boolean v13 = context.callManager.protocolVersion >= 13;
+        boolean v13 = context.callManager.serverProtocolVersion >= 13;
         // Calls are matched by uid against callId from protocol version 13 on, and by port against
         // floorOwnerId before that; a mismatched message is logged and dropped before it can kick
         // supervision.
@@ -449,7 +450,7 @@ public final class ConnectedState extends BaseCallState {
         }
 
         context.supervisionTimer.kickSupervision();
-        context.callActions.onTrying(seq);
+        context.callActions.sendTryingAck(seq);
 
         // ignore a repeated trying message
         if (seq == context.lastTryingSeq) {
@@ -465,7 +466,7 @@ public final class ConnectedState extends BaseCallState {
                              CallTimers timers, int initialSeq, int priority,
                              int incomingSequenceNumber, int mode, int[] offsets,
                              int[] participants, byte[] supported) {
-        boolean v13 = context.callManager.protocolVersion >= 13;
+        boolean v13 = context.callManager.serverProtocolVersion >= 13;
         if (v13 && uid != context.callId || !v13 && port != context.floorOwnerId) {
             DebugLog.debug5(8, "CP[", context.slot, "]: CallId mismatch in adhocInviteMsgInd: ",
                     (v13 ? uid : port),
@@ -473,7 +474,7 @@ public final class ConnectedState extends BaseCallState {
             return;
         }
 
-        context.session.updateInitialSeqNum(initialSeq);
+        context.session.voiceUpdateInd(initialSeq);
 
         if (context.callActions instanceof SodDataPlane)
             ((SodDataPlane) context.callActions).updateDesc(call, roomName);
@@ -487,7 +488,7 @@ public final class ConnectedState extends BaseCallState {
     public final void onGroupInviteMsgInd(int seq, int port, int uid, boolean pending,
                              boolean retry, boolean urgent, CallParams call, String roomName,
                              CallTimers timers, int initialSeq, int incomingSequenceNumber, int priority) {
-        boolean v13 = context.callManager.protocolVersion >= 13;
+        boolean v13 = context.callManager.serverProtocolVersion >= 13;
         if (v13 && uid != context.callId || !v13 && port != context.floorOwnerId) {
             DebugLog.debug5(8, "CP[", context.slot, "]: CallId mismatch in groupInviteMsgInd: ",
                     (v13 ? uid : port),
@@ -495,7 +496,7 @@ public final class ConnectedState extends BaseCallState {
             return;
         }
 
-        context.session.updateInitialSeqNum(initialSeq);
+        context.session.voiceUpdateInd(initialSeq);
 
         if (context.callActions instanceof SodDataPlane)
             ((SodDataPlane) context.callActions).updateDesc(call, roomName);

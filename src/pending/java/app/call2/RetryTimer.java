@@ -104,7 +104,7 @@ public final class RetryTimer  extends NamedTimer
             // Each expiry resends and reschedules after 500 ms.
             if (attempts <= callProcessor.timers.maxResends) {
                 // The sequence number statusW goes up by one with every resend.
-                callProcessor.callActions.sendEmergencyState(callProcessor.statusW++,
+                callProcessor.callActions.onEmergencyStateChange(callProcessor.statusW++,
                         callProcessor.emergencyState);
 
                 attempts = 0;
@@ -128,8 +128,7 @@ public final class RetryTimer  extends NamedTimer
                     callProcessor.changeState(CallState2.IDLE, 0, 0);
                 }
                 // Notify app layer of failure
-                callProcessor.session.release(
-                        4, null);
+                callProcessor.session.callErrorInd(4, null);
             }
         }
         break;

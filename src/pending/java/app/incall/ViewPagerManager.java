@@ -1,5 +1,9 @@
 package app.incall;
 
+import kotlin.Unit;
+
+
+import app.text.Checks;
 import app.util.HashUtil;
 
 import app.network.ConfigurationUseCase;
@@ -30,7 +34,7 @@ public interface ViewPagerManager {
         FragmentHolder fragmentItem;
         com.milalia.eptt.android.managers.ViewPagerManagerImpl viewPagerManagerImpl = (com.milalia.eptt.android.managers.ViewPagerManagerImpl) viewPagerManager;
         viewPagerManagerImpl.getClass();
-        B2.g_2.C("fragmentTypeEnumName", fragmentTypeEnum);
+        Checks.checkNotNullParameter("fragmentTypeEnumName", fragmentTypeEnum);
         HashUtil.appendBoolAndLog(HashUtil.concatIntString("swipeIntoFragment fragPos=1,displayPos=", displayPos, ",fragTypeEnum=", fragmentTypeEnum.name(), ",setAsCurrent="), true, "VPM");
         ConcurrentHashMap fragmentMap = viewPagerManagerImpl.fragmentMap;
         Integer position = 1;
@@ -81,12 +85,12 @@ public interface ViewPagerManager {
             int position = swapFragment.position;
             ConcurrentHashMap fragmentMap = viewPagerManagerImpl.fragmentMap;
             FragmentHolder fragmentItem = (FragmentHolder) fragmentMap.get(Integer.valueOf(position));
-            Z5.d_2 swapResult;
+            Unit swapResult;
             if (fragmentItem != null) {
                 Debugger.i("VPM", "addOrReplaceFragments swap " + swapFragment.fragmentType + " to position " + position);
                 fragmentMap.replace(Integer.valueOf(position), fragmentItem, com.milalia.eptt.android.managers.ViewPagerManagerImpl.createFragment(swapFragment.fragmentType));
                 Debugger.i("VPM", "fragments were swapped hurray");
-                swapResult = Z5.d_2.a;
+                swapResult = Unit.INSTANCE;
             } else {
                 swapResult = null;
             }

@@ -1,5 +1,9 @@
 package app.injection;
 
+import kotlin.jvm.functions.Function1;
+
+
+import app.text.Checks;
 import androidx.lifecycle.Observer;
 
 /**
@@ -18,7 +22,7 @@ public final class ObserverFunctionAdapter
         // is unequal.
         if ((obj instanceof Observer) && (obj instanceof i6.e_2))
         {
-            flag = B2.g_2.j(function, ((i6.e_2)obj).getFunctionDelegate());
+            flag = Checks.areEqual(function, ((i6.e_2)obj).getFunctionDelegate());
         } else
         {
             flag = false;
@@ -46,9 +50,9 @@ public final class ObserverFunctionAdapter
         function.invoke(obj);
     }
 
-    public final h6.l_2 function;
+    public final Function1 function;
 
-    public ObserverFunctionAdapter(h6.l_2 function1)
+    public ObserverFunctionAdapter(Function1 function1)
     {
         super();
         function = function1;

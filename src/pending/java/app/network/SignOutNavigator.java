@@ -1,11 +1,11 @@
 package app.network;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 import com.milalia.eptt.android.dialog.DialogFactory;
 import com.milalia.eptt.android.navigation.ESChatNavigation;
 import com.milalia.eptt.android.navigation.ESChatScreen;
 import com.milalia.eptt.android.viewmodel.ActivationViewModel;
-import com.milalia.eptt.android.viewmodel.InitViewModel$InitState$State;
+
 import com.milalia.eptt.jcommon.Debugger;
 import app.voice.LogHelper;
 
@@ -18,11 +18,11 @@ public final class SignOutNavigator {
     public final ESChatNavigation navigation;
 
     public SignOutNavigator(DialogFactory dialogFactory, PermissionUseCase permissionUseCase, ConfigurationUseCase configurationUseCase, ESChatNavigation navigation, OauthUseCase oauthUseCase) {
-        Intrinsics.C("dialogFactory", dialogFactory);
-        Intrinsics.C("permissionUseCase", permissionUseCase);
-        Intrinsics.C("commonUseCase", configurationUseCase);
-        Intrinsics.C("navigation", navigation);
-        Intrinsics.C("oauthUseCase", oauthUseCase);
+        Checks.checkNotNullParameter("dialogFactory", dialogFactory);
+        Checks.checkNotNullParameter("permissionUseCase", permissionUseCase);
+        Checks.checkNotNullParameter("commonUseCase", configurationUseCase);
+        Checks.checkNotNullParameter("navigation", navigation);
+        Checks.checkNotNullParameter("oauthUseCase", oauthUseCase);
         this.dialogFactory = dialogFactory;
         this.commonUseCase = configurationUseCase;
         this.navigation = navigation;
@@ -37,7 +37,7 @@ public final class SignOutNavigator {
      * next screen.
      */
     public final void navigateToSignOutScreen(ActivationViewModel activationViewModel) {
-        Intrinsics.C("activationViewModel", activationViewModel);
+        Checks.checkNotNullParameter("activationViewModel", activationViewModel);
         LogHelper.logInfoBools("navigateToSignOutScreen isOauthActive=", this.oauthUseCase.isOauthActive(), " isOauthFailureActive=", activationViewModel.activationInProgress, "AUC");
         this.dialogFactory.dismissDialog("SIGNING_OUT");
         // OAuth goes to the OAuth screen only when no activation is in progress; otherwise, or
@@ -51,7 +51,7 @@ public final class SignOutNavigator {
         }
     }
 
-    private final void navigateToOauthScreenIfApplicable(InitViewModel$InitState$State state, boolean force, boolean oauthFailure) {
+    private final void navigateToOauthScreenIfApplicable(InitViewModel.InitState.State state, boolean force, boolean oauthFailure) {
         LogHelper.logInfoBool("navigateToOauthScreenIfApplicable initState=" + state + " force=" + force + " oathFailure=", oauthFailure, "AUC");
         // Skips navigation when already on the OAuth screen, so the screen is not pushed twice.
         if ((this.oauthUseCase.isOauthActive() && this.navigation.getCurrentScreen() != ESChatScreen.OauthScreen && !oauthFailure)) {

@@ -3,15 +3,15 @@ package app.calls.ui;
 import androidx.lifecycle.MutableLiveData;
 
 import app.chat.ChatContactItem;
-import app.coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 import app.events.ListDataEvent;
 import app.events.ListManagerErrorEvent;
 import app.events.ResultEvent;
-import app.text.Intrinsics;
+import app.text.Checks;
 import app.voice.LogHelper;
-import base.Unit;
+import kotlin.Unit;
 import collections.ListUtils;
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import com.milalia.eptt.android.domain.ContactListUseCase;
 import com.milalia.eptt.android.sdklisteners.event.ESChatEvent;
@@ -61,7 +61,7 @@ public final class ListEventHandler implements FlowCollector {
                         // only the latest member list.
                         arrayList.clear();
                         List.Entry[] entries = groupMemberList.entries;
-                        Intrinsics.checkNotNullExpressionValue("entries", entries);
+                        Checks.checkNotNullExpressionValue("entries", entries);
                         int i2 = 0;
                         // The loop variable is unused; entries are read by index through getEntry,
                         // which keeps the index in step with the array length.

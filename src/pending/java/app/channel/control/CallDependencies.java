@@ -2,8 +2,8 @@ package app.channel.control;
 
 import app.network.CallUseCase;
 import kotlinx.coroutines.CoroutineScope;
-import app.scope.CoroutineJob;
-import app.text.Intrinsics;
+import kotlinx.coroutines.Job;
+import app.text.Checks;
 
 import com.milalia.eptt.android.sdklisteners.CallEventListener;
 
@@ -15,7 +15,7 @@ public final class CallDependencies {
     public final CallEventListener callEventListener;
     public final CallUseCase callManagerUseCase;
     public final CoroutineScope appScope;
-    public CoroutineJob appScopeJob;
+    public Job appScopeJob;
 
     /**
      * None of the three arguments may be null.
@@ -23,9 +23,9 @@ public final class CallDependencies {
     public CallDependencies(CallEventListener callEventListener,
                             CallUseCase callManagerUseCase,
                             CoroutineScope appScope) {
-        Intrinsics.checkNotNullParameter("callEventListener", callEventListener);
-        Intrinsics.checkNotNullParameter("callManagerUseCase", callManagerUseCase);
-        Intrinsics.checkNotNullParameter("appScope", appScope);
+        Checks.checkNotNullParameter("callEventListener", callEventListener);
+        Checks.checkNotNullParameter("callManagerUseCase", callManagerUseCase);
+        Checks.checkNotNullParameter("appScope", appScope);
         this.callEventListener = callEventListener;
         this.callManagerUseCase = callManagerUseCase;
         this.appScope = appScope;

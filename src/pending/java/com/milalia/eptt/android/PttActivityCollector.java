@@ -1,11 +1,11 @@
 package com.milalia.eptt.android;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 
 import kotlinx.coroutines.Dispatchers;
-import app.coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
-import launch.CoroutineLauncher;
+import app.util.DebugLog;
 
 import scheduling.Dispatcher;
 import dispatch.UiDispatchers;
@@ -14,9 +14,9 @@ import app.events.CallEvent3;
 import app.events.ChatEventSingletonOne;
 import app.events.GroupCallCanceledEvent;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import common.Unit;
+import kotlin.Unit;
 
 import app.network.ConfigurationUseCase;
 
@@ -67,7 +67,7 @@ public final class PttActivityCollector implements FlowCollector {
                     Dispatcher callbackDispatcher = Dispatchers.getDefault();
                     // The closing drawer had covered the disconnected error, so the snackbar work
                     // is posted to the main dispatcher.
-                    CoroutineLauncher.launch(actualScope, UiDispatchers.MAIN, null, new PttActivity$observeDrawerStatus$1$1$1$1(activity, null), 2);
+                    DebugLog.launch(actualScope, UiDispatchers.MAIN, null, new PttActivity$observeDrawerStatus$1$1$1$1(activity, null), 2);
                     return Unit.INSTANCE;
                 }
                 return Unit.INSTANCE;
@@ -104,12 +104,12 @@ public final class PttActivityCollector implements FlowCollector {
                     FragmentManager childFragmentManager = activity.x.i();
 
                     Iterable fragments = childFragmentManager.c.p();
-                    Intrinsics.checkNotNullExpressionValue("getFragments(...)", fragments);
+                    Checks.checkNotNullExpressionValue("getFragments(...)", fragments);
 
                     // Each fragment tagged "map" gets its own transaction, which is committed
                     // before the loop moves to the next fragment.
                     for (Fragment fragment : (Iterable<Fragment>) fragments) {
-                        if (Intrinsics.areEqual(fragment.C, "map")) {
+                        if (Checks.areEqual(fragment.C, "map")) {
                             int hash = fragment.hashCode();
                             Debugger.i("PTT", "popCachedMapFragment frg=" + fragment + " hash=" + hash);
                             androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(childFragmentManager);
@@ -131,7 +131,7 @@ public final class PttActivityCollector implements FlowCollector {
                     PttActivity.dismissEmergencySnackBar(activity);
                     return u;
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("emergencyUseCase");
+                    Checks.throwUninitializedPropertyAccessException("emergencyUseCase");
                     throw null;
                 }
             case 3:
@@ -150,7 +150,7 @@ public final class PttActivityCollector implements FlowCollector {
                     } else if (callEndReason == 3 && groupCallCanceledEvent.emergency && activity.getNetworkUseCase().isAvailable()) {
                         LifecycleCoroutineScope actualScope = LifecycleOwnerKt.getLifecycleScope(activity);
                         Dispatcher callbackDispatcher = Dispatchers.getDefault();
-                        CoroutineLauncher.launch(actualScope, UiDispatchers.MAIN, null, new PttActivity$showEmgRetrySnackBar$1(activity, null, true), 2);
+                        DebugLog.launch(actualScope, UiDispatchers.MAIN, null, new PttActivity$showEmgRetrySnackBar$1(activity, null, true), 2);
                         return u;
                     }
                 }

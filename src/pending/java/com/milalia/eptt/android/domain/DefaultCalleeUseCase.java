@@ -2,11 +2,11 @@ package com.milalia.eptt.android.domain;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
-import concurrent.CoroutineJob;
-import coroutines.ExecutionContext;
+import kotlinx.coroutines.Job;
+import kotlin.coroutines.CoroutineContext;
 import app.util.DebugLog;
 import app.keystore.StringUtil;
-import indication.ActionDispatcher;
+import app.events2.ActionDispatcher;
 import app.injection.ServiceBindingManager;
 import logs.LogHelper;
 import app.network.ConfigurationUseCase;
@@ -25,7 +25,7 @@ import java.util.Objects;
 
 public final class DefaultCalleeUseCase implements CoroutineScope {
     public boolean needsPermission;
-    public CoroutineJob initJob;
+    public Job initJob;
     public final ConfigurationUseCase common;
     public final ContactListUseCase contacts;
     public final GroupListUseCase groups;
@@ -254,7 +254,7 @@ public final class DefaultCalleeUseCase implements CoroutineScope {
     }
 
     @Override
-    public final ExecutionContext getCoroutineContext() {
+    public final CoroutineContext getCoroutineContext() {
         // Work runs on the IO dispatcher within the app scope, so it is cancelled when that scope
         // ends.
         return Dispatchers.getIO().plus(StringUtil.getScope());

@@ -1,11 +1,16 @@
 package com.milalia.eptt.android.domain;
 
+import kotlin.coroutines.Continuation;
+
+
+
+import app.util.DebugLog;
+import kotlinx.coroutines.Dispatchers;
+import app.text.Checks;
 import dispatch.CoroutineDispatchers;
 
 import app.network.ConfigurationUseCase;
 import app.network.RecentCallsUseCase;
-
-import r6.A_2;
 
 /**
  * Supplies recent calls for a given number, with the lookup done off the caller's context.
@@ -15,16 +20,16 @@ public final class RecentListUseCase implements RecentCallsUseCase {
     public final CoroutineDispatchers dispatcher;
 
     public RecentListUseCase(ConfigurationUseCase commonUseCase, CoroutineDispatchers dispatcher) {
-        B2.g_2.C("commonUseCase", commonUseCase);
-        B2.g_2.C("dispatcher", dispatcher);
+        Checks.checkNotNullParameter("commonUseCase", commonUseCase);
+        Checks.checkNotNullParameter("dispatcher", dispatcher);
         this.commonUseCase = commonUseCase;
         this.dispatcher = dispatcher;
     }
 
     @Override
-    public final Object getRecentCalls(long number, b6.c_2 continuation) {
+    public final Object getRecentCalls(long number, Continuation continuation) {
         this.dispatcher.getClass();
-        // Suspends the caller until the block finishes on A_2.b and returns its result.
-        return S6.d_2.w(A_2.b, new RecentListUseCaseImpl$getRecentCalls$2(number, null), continuation);
+        // Suspends the caller until the block finishes on Dispatchers.getIO() and returns its result.
+        return DebugLog.withContext(Dispatchers.getIO(), new RecentListUseCaseImpl$getRecentCalls$2(number, null), continuation);
     }
 }

@@ -1,5 +1,14 @@
 package com.milalia.eptt.android.domain;
 
+import kotlin.Unit;
+
+import kotlin.coroutines.Continuation;
+
+
+
+import app.util.DebugLog;
+import kotlinx.coroutines.Dispatchers;
+import app.text.Checks;
 import app.callmanager.CallManagerTask;
 import app.callmanager.CoreManager;
 
@@ -15,8 +24,6 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.voice.LogHelper;
 
-import r6.A_2;
-
 import app.util.HashUtil;
 
 /**
@@ -30,7 +37,7 @@ public final class RefreshPresenceUseCase {
     public final kotlinx.coroutines.flow.f_2 refreshRequests;
 
     public RefreshPresenceUseCase(BackgroundUseCase backgroundUseCase) {
-        B2.g_2.C("backgroundUseCase", backgroundUseCase);
+        Checks.checkNotNullParameter("backgroundUseCase", backgroundUseCase);
         this.backgroundUseCase = backgroundUseCase;
         this.refreshRequests = u6.n_2.b(0, null, 7);
     }
@@ -38,7 +45,7 @@ public final class RefreshPresenceUseCase {
     public final void refreshPresence(boolean refreshUserRequested, RefreshPresenceUseCase$UiRequestReason action) {
         boolean z;
         RefreshPresenceUseCase$UiRequestReason reason = action;
-        B2.g_2.C("reason", reason);
+        Checks.checkNotNullParameter("reason", reason);
         if (ServiceBindingManager.bound) {
             ServiceBinder serviceBinder = ServiceBindingManager.binder;
             if (serviceBinder != null) {
@@ -78,7 +85,7 @@ public final class RefreshPresenceUseCase {
      * applied when the timer fires, not now.
      */
     public final void refreshPresenceAfterDelay(long delayMillis, boolean userRequested, RefreshPresenceUseCase$UiRequestReason reason) {
-        B2.g_2.C("reason", reason);
+        Checks.checkNotNullParameter("reason", reason);
         RefreshPresenceUseCase$refreshPresenceForeground$1 refreshPresenceUseCase$refreshPresenceForeground$1 = new RefreshPresenceUseCase$refreshPresenceForeground$1(this, userRequested, reason);
         ServiceBindingManager serviceBindingManager = ServiceBindingManager.INSTANCE;
         TimerExpiryHandler timerExpiryHandler = new TimerExpiryHandler(0, refreshPresenceUseCase$refreshPresenceForeground$1);
@@ -86,11 +93,11 @@ public final class RefreshPresenceUseCase {
         ServiceBindingManager.postTimerCallback(timerExpiryHandler, delayMillis);
     }
 
-    public final Object setConnectedStatus(boolean z, b6.c_2 continuation) {
+    public final Object setConnectedStatus(boolean z, Continuation continuation) {
         LogHelper.logFlag("setConnectedStatus connected=", z, "RFUSC");
-        x6.d_2 defaultDispatcher = A_2.a;
-        Object objWithContext = S6.d_2.w(w6.m_2.a, new RefreshPresenceUseCase$setConnectedStatus$2(z, this, null), continuation);
+        x6.d_2 defaultDispatcher = Dispatchers.getDefault();
+        Object objWithContext = DebugLog.withContext(Dispatchers.getMain(), new RefreshPresenceUseCase$setConnectedStatus$2(z, this, null), continuation);
         // Passes the suspension marker through; otherwise it returns the unit value.
-        return objWithContext == CoroutineSingletons.COROUTINE_SUSPENDED ? objWithContext : Z5.d_2.a;
+        return objWithContext == CoroutineSingletons.COROUTINE_SUSPENDED ? objWithContext : Unit.INSTANCE;
     }
 }

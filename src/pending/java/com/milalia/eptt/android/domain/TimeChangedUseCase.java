@@ -1,5 +1,9 @@
 package com.milalia.eptt.android.domain;
 
+
+
+import kotlinx.coroutines.CoroutineScope;
+import app.text.Checks;
 import android.content.Context;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -10,9 +14,9 @@ public final class TimeChangedUseCase {
     public final Context context;
     public final u6.i_2 timeChangedFlow;
 
-    public TimeChangedUseCase(Context context, r6.t_2 appScope) {
-        B2.g_2.C("context", context);
-        B2.g_2.C("appScope", appScope);
+    public TimeChangedUseCase(Context context, CoroutineScope appScope) {
+        Checks.checkNotNullParameter("context", context);
+        Checks.checkNotNullParameter("appScope", appScope);
         this.context = context;
         // Shares one broadcast-backed flow in appScope, so every collector uses a single upstream
         // receiver. The -2 capacity with SUSPEND makes slow collectors apply backpressure rather

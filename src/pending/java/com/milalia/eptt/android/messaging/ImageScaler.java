@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import com.milalia.eptt.jcommon.Debugger;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import flows.FlowFactory;
 
@@ -16,7 +16,7 @@ import java.io.ByteArrayOutputStream;
 
 import kotlinx.coroutines.flow.MutableSharedFlow;
 
-import launching.CoroutineBuilders;
+import app.util.DebugLog;
 
 import models.ImageViewStateEvent;
 
@@ -44,7 +44,7 @@ public final class ImageScaler {
     public static final void emitImageViewState(ImageScaler imageScaler, ImageViewStateEvent event) {
         Debugger.i("IU", "emitImageViewState viewState = " + event.viewState);
         ImageUtil$emitImageViewState$1 emitBlock = new ImageUtil$emitImageViewState$1(imageScaler, event, null);
-        CoroutineBuilders.launch(imageScaler.appScope, null, null, emitBlock, 3);
+        DebugLog.launch(imageScaler.appScope, null, null, emitBlock, 3);
     }
 
     /**
@@ -80,7 +80,7 @@ public final class ImageScaler {
 
     public final Bitmap resizeImage(Bitmap bitmap) {
         Bitmap scaledBitmap;
-        UnitValue unit;
+        Unit unit;
         Debugger.v("IU", "resizeImage start");
         if (bitmap != null) {
             int width = bitmap.getWidth();
@@ -197,7 +197,7 @@ public final class ImageScaler {
             sb5.append(" scalingCancelled=");
             sb5.append(this.scalingCancelled);
             Debugger.i("IU", sb5.toString());
-            unit = UnitValue.INSTANCE;
+            unit = Unit.INSTANCE;
         } else {
             scaledBitmap = null;
             unit = null;

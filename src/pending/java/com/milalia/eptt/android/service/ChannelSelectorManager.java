@@ -141,7 +141,7 @@ public final class ChannelSelectorManager {
     public void postToListeners(int cmd) {
         BtScoWaitTask[] ids;
         synchronized (listeners) {
-            ids = (BtScoWaitTask[]) ((ArrayList<?>) listeners.target).toArray(new BtScoWaitTask[0]);
+            ids = (BtScoWaitTask[]) listeners.snapshotItems().toArray(new BtScoWaitTask[0]);
         }
         for (BtScoWaitTask id : ids) {
             handler.post(new DispatchTask(cmd, 6, id));

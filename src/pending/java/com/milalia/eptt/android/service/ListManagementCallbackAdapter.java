@@ -38,7 +38,7 @@ public final class ListManagementCallbackAdapter implements StateHolder {
         // The listeners are copied while locked, so each callback is posted to the event looper
         // without holding the lock.
         synchronized (this.listeners) {
-            list = (AbstractServiceBase[]) ((ArrayList<?>) listeners.target).toArray(
+            list = (AbstractServiceBase[]) listeners.snapshotItems().toArray(
                     new AbstractServiceBase[0]);
         }
         final int len = list.length;
@@ -53,7 +53,7 @@ public final class ListManagementCallbackAdapter implements StateHolder {
         Debugger.i("LMO", "listManagementResult");
         AbstractServiceBase[] list;
         synchronized (this.listeners) {
-            list = (AbstractServiceBase[]) ((ArrayList<?>) listeners.target).toArray(
+            list = (AbstractServiceBase[]) listeners.snapshotItems().toArray(
                     new AbstractServiceBase[0]);
         }
         final int len = list.length;
@@ -69,7 +69,7 @@ public final class ListManagementCallbackAdapter implements StateHolder {
         Debugger.i("LMO", "searchResults");
         AbstractServiceBase[] list;
         synchronized (this.listeners) {
-            list = (AbstractServiceBase[]) ((ArrayList<?>) listeners.target).toArray(
+            list = (AbstractServiceBase[]) listeners.snapshotItems().toArray(
                     new AbstractServiceBase[0]);
         }
         final int len = list.length;

@@ -66,7 +66,7 @@ public final class ServiceEventHandler {
         ListenerRegistry registry = listeners;
         final Object[] objs;
         synchronized (registry) {
-            objs = ((ArrayList<?>) registry.target).toArray(new PttListener[0]);
+            objs = registry.snapshotItems().toArray(new PttListener[0]);
         }
         for (PttListener listener : (PttListener[]) objs) {
             // Each listener gets its own posted task, so listeners are notified one by one on the
@@ -94,7 +94,7 @@ public final class ServiceEventHandler {
         ListenerRegistry registry = listeners;
         Object[] objs;
         synchronized (registry) {
-            objs = ((ArrayList<?>) registry.target).toArray(new PttListener[0]);
+            objs = registry.snapshotItems().toArray(new PttListener[0]);
         }
         PttListener[] listenersArray = (PttListener[]) objs;
 

@@ -1,5 +1,11 @@
 package com.milalia.eptt.android.viewmodel;
 
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.coroutines.EmptyCoroutineContext;
+import app.calls.ui.CallStateCollector;
 import app.injection.ServiceBindingManager;
 
 import androidx.lifecycle.MutableLiveData;
@@ -10,7 +16,7 @@ import app.call2.AutoCallTask;
 
 import app.network.ContextHolder;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 
 import com.milalia.eptt.android.service.CoreServiceManager;
 import com.milalia.eptt.android.service.EmergencyCall;
@@ -66,10 +72,10 @@ public final class AutoCallViewModel extends ViewModel {
                              CallManagerEventListener callManagerEventListener,
                              CallEventListener callEventListener) {
         super();
-        Intrinsics.checkNotNull("actUseCase", actUseCase);
-        Intrinsics.checkNotNull("eschatEventListener", eschatEventListener);
-        Intrinsics.checkNotNull("callManagerEventListener", callManagerEventListener);
-        Intrinsics.checkNotNull("callEventListener", callEventListener);
+        Checks.checkNotNull("actUseCase", actUseCase);
+        Checks.checkNotNull("eschatEventListener", eschatEventListener);
+        Checks.checkNotNull("callManagerEventListener", callManagerEventListener);
+        Checks.checkNotNull("callEventListener", callEventListener);
 
         this.actUseCase = actUseCase;
         this.eschatEventListener = eschatEventListener;
@@ -132,7 +138,7 @@ public final class AutoCallViewModel extends ViewModel {
         var switchOnDefault = type.getSwitchOn();
 
         // emailCondition must not be null, so a type without a default fails here.
-        Intrinsics.checkNotNull("emailCondition", emailConditionDefault);
+        Checks.checkNotNull("emailCondition", emailConditionDefault);
         var autoCallModeData = new AutoCallModeData();
         autoCallModeData.contact = null;
         autoCallModeData.modeType = type;
@@ -217,7 +223,7 @@ public final class AutoCallViewModel extends ViewModel {
      * holds a contact.
      */
     public final void setActiveMode(ModeType activeModeIndicated) {
-        Intrinsics.checkNotNull("activeModeIndicated", activeModeIndicated);
+        Checks.checkNotNull("activeModeIndicated", activeModeIndicated);
         var incomingContactEntry = activeModeState.contact;
         // Cleared before switching so the mode left behind does not keep the contact; reselecting
         // the same mode puts it back.
@@ -251,13 +257,19 @@ public final class AutoCallViewModel extends ViewModel {
         modeLive.postValue(activeModeState1);
     }
 
+    /** Collects call manager (mode 0) or call (mode 1) events through CallStateCollector. */
+    private Job collectCallStates(Flow<?> flow, int mode) {
+        return BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> flow.collect(new CallStateCollector(this, mode), continuation));
+    }
+
     public final void observeCoreEvents() {
         // The flag stops repeated calls from starting duplicate collectors; the jobs end with the
         // viewModel scope.
         if (!coreObserversStarted) {
             coreJobs.add(DebugLog.launch(ViewModelKt.getViewModelScope(this), null, null, new ActVm$setCoreObservers$1(this, null), 3));
-            coreJobs.add(DebugLog.launch(ViewModelKt.getViewModelScope(this), null, null, new ActVm$setCoreObservers$2(this, null), 3));
-            coreJobs.add(DebugLog.launch(ViewModelKt.getViewModelScope(this), null, null, new ActVm$setCoreObservers$3(this, null), 3));
+            coreJobs.add(collectCallStates(callManagerEventListener.eventFlow, 0));
+            coreJobs.add(collectCallStates(callEventListener.eventFlow, 1));
 
             coreObserversStarted = true;
         }

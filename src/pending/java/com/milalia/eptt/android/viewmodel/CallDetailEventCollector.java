@@ -1,5 +1,13 @@
 package com.milalia.eptt.android.viewmodel;
 
+import kotlin.Unit;
+
+import kotlin.coroutines.Continuation;
+
+
+
+import app.util.DebugLog;
+import app.text.Checks;
 import com.milalia.eptt.android.common.ui.ParticipantNames;
 import com.milalia.eptt.android.model.UiCallFloorStates;
 import com.milalia.eptt.android.sdklisteners.event.CallEvent;
@@ -43,10 +51,10 @@ public final class CallDetailEventCollector implements u6.d_2 {
     }
 
     @Override
-    public Object emit(Object obj, b6.c_2 continuation) {
+    public Object emit(Object obj, Continuation continuation) {
         // Every path returns this unit value, including paths that ignore the event, so the flow
         // never sees a suspension marker from here.
-        final Z5.d_2 unit = Z5.d_2.a;
+        final Unit unit = Unit.INSTANCE;
         String coreTitle = null;
         int i = this.kind;
         CallDetailViewModel callDetailViewModel = this.viewModel;
@@ -56,7 +64,7 @@ public final class CallDetailEventCollector implements u6.d_2 {
             case 0:
                 CallManagerEvent event = (CallManagerEvent) obj;
                 callDetailViewModel.getClass();
-                B2.g_2.C("event", event);
+                Checks.checkNotNullParameter("event", event);
                 LogHelper.logInfoStrings("onESChatCallManagerEvent event=", event.getName(), "CDVM");
                 // Only CallEvent3 changes view-model state; the cancel and error events are logged
                 // and otherwise dropped.
@@ -118,7 +126,7 @@ public final class CallDetailEventCollector implements u6.d_2 {
                 EmergencyCall activeCall;
                 CallEvent callEvent = (CallEvent) obj;
                 callDetailViewModel.getClass();
-                B2.g_2.C("event", callEvent);
+                Checks.checkNotNullParameter("event", callEvent);
                 HashUtil.logInt("onCallEvent i=", callEvent.getCall().getId(), "CDVM");
                 if (callEvent instanceof CallEndedEvent) {
                     Debugger.i("CDVM", "onCallEvent i=" + callEvent.getCall().getId() + " call has ended yey!!!");
@@ -147,7 +155,7 @@ public final class CallDetailEventCollector implements u6.d_2 {
                     // following floor and update branches, matched by call id.
                     if (activeCall != null && activeCall.getId() == call3.getId()) {
                         Debugger.i("CDVM", "stateChange=" + ((StateChangeEvent2) callEvent).state);
-                        S6.d_2.p(callDetailViewModel, null, null, new CallDetailViewModel$onCallEvent$2$1(callDetailViewModel, call3, null), 3);
+                        DebugLog.launch(callDetailViewModel, null, null, new CallDetailViewModel$onCallEvent$2$1(callDetailViewModel, call3, null), 3);
                         // Emits the call to the view only while the screen is not yet initialized,
                         // covering the state-1 case skipped in the CallManagerEvent branch.
                         if (call3.getLevel() == 3 && call3.getState() == 1 && !callDetailViewModel.initialized) {
@@ -161,7 +169,7 @@ public final class CallDetailEventCollector implements u6.d_2 {
                     if (activeCall != null && activeCall.getId() == call4.getId()) {
                         Participant[] participants = call4.getParticipants();
                         Debugger.i("CDVM", "update pSize=" + (participants != null ? Integer.valueOf(participants.length) : null));
-                        S6.d_2.p(callDetailViewModel, null, null, new CallDetailViewModel$onCallEvent$3$1(callDetailViewModel, call4, null), 3);
+                        DebugLog.launch(callDetailViewModel, null, null, new CallDetailViewModel$onCallEvent$3$1(callDetailViewModel, call4, null), 3);
                     }
                 } else if (callEvent instanceof FloorGrantEvent) {
                     EmergencyCall call5 = callEvent.getCall();
@@ -197,7 +205,7 @@ public final class CallDetailEventCollector implements u6.d_2 {
                     if (activeCall != null && activeCall.getId() == call9.getId()) {
                         Debugger.s("CDVM", "floorTaken ".concat(ParticipantNames.formatParticipant(((FloorTakenEvent) callEvent).participant)));
                         Debugger.i("CDVM", "floorTaken overridePossible=" + ((FloorTakenEvent) callEvent).overridePossible);
-                        S6.d_2.p(callDetailViewModel, null, null, new CallDetailViewModel$onCallEvent$8$1(callDetailViewModel, call9, callEvent, null), 3);
+                        DebugLog.launch(callDetailViewModel, null, null, new CallDetailViewModel$onCallEvent$8$1(callDetailViewModel, call9, callEvent, null), 3);
                     }
                 } else if (callEvent instanceof EmergencyCallEvent) {
                     Debugger.s("CDVM", "emergencyCall : we are now in an emergency call for ".concat(callEvent.getCall().getTitle()));

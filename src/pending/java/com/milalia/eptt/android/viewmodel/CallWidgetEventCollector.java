@@ -1,5 +1,11 @@
 package com.milalia.eptt.android.viewmodel;
 
+import kotlin.Unit;
+
+import kotlin.coroutines.Continuation;
+
+
+import app.util.DebugLog;
 import app.chat.ChatChannelItem;
 import app.chat.ChannelStatus;
 import app.events.CallEndedEvent;
@@ -45,10 +51,10 @@ public final class CallWidgetEventCollector implements u6.d_2 {
     }
 
     @Override
-    public Object emit(Object obj, b6.c_2 continuation) {
+    public Object emit(Object obj, Continuation continuation) {
         DwellTimer$State dwellTimer$State = null;
         EmergencyCall txCall = null;
-        final Z5.d_2 unit = Z5.d_2.a;
+        final Unit unit = Unit.INSTANCE;
         int i = this.kind;
         CallWidgetViewModel callWidgetViewModel = this.viewModel;
         switch (i) {
@@ -123,7 +129,7 @@ public final class CallWidgetEventCollector implements u6.d_2 {
                     // several calls leaves it unchanged.
                     if (callWidgetViewModel.getActiveCallCount() == 0) {
                         CallWidgetViewModel.updateCallStatus(callWidgetViewModel, null, str, 3);
-                        S6.d_2.p(callWidgetViewModel, null, null, new CallWidgetViewModel$onCallEvent$1$1(callWidgetViewModel, null), 3);
+                        DebugLog.launch(callWidgetViewModel, null, null, new CallWidgetViewModel$onCallEvent$1$1(callWidgetViewModel, null), 3);
                     }
                 } else if (event3 instanceof FloorIdleEvent) {
                     int id = event3.getCall().getId();
@@ -160,7 +166,7 @@ public final class CallWidgetEventCollector implements u6.d_2 {
                     }
                 } else if (event3 instanceof FloorGrantEvent) {
                     Debugger.i("CWVM", "Call[" + event3.getCall().getId() + "] FloorGrant");
-                    S6.d_2.p(callWidgetViewModel, null, null, new CallWidgetViewModel$onCallEvent$3(callWidgetViewModel, event3, null), 3);
+                    DebugLog.launch(callWidgetViewModel, null, null, new CallWidgetViewModel$onCallEvent$3(callWidgetViewModel, event3, null), 3);
                 } else if (event3 instanceof FloorDenyEvent) {
                     CallWidgetViewModel.updateCallStatus(callWidgetViewModel, event3.getCall(), "floorDeny", 1);
                 } else if (event3 instanceof FloorRevokeEvent) {

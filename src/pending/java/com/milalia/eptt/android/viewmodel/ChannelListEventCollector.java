@@ -9,10 +9,10 @@ import app.events.SessionStateEvent;
 import app.events.SetConfigEvent;
 
 import app.chat.ChatChannelItem;
-import app.coroutine.context.Continuation;
-import flows.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 import helpers.Coroutines;
-import app.text.Intrinsics;
+import app.text.Checks;
 import app.voice.LogHelper;
 
 import androidx.lifecycle.MutableLiveData;
@@ -74,7 +74,7 @@ public final class ChannelListEventCollector implements FlowCollector {
                     boolean isRecording = call.isRecording();
                     MutableLiveData mutableLiveData = channelListViewModel.userSortEnabledLiveData;
                     if (isRecording) {
-                        if (Intrinsics.areEqual(mutableLiveData.getValue(), Boolean.TRUE)) {
+                        if (Checks.areEqual(mutableLiveData.getValue(), Boolean.TRUE)) {
                             channelListViewModel.setUserSortEnabled(false);
                         }
                     }

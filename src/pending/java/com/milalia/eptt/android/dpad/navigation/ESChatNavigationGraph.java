@@ -1,7 +1,14 @@
 package com.milalia.eptt.android.dpad.navigation;
 
-import B2.g_2;
+import kotlin.Unit;
 
+import kotlin.coroutines.CoroutineContext;
+
+
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import app.text.Checks;
 import app.injection.ServiceBindingManager;
 
 import app.voice.LogHelper;
@@ -60,10 +67,7 @@ import navigation.state.ChatScreens;
 
 import app.util.HashUtil;
 
-import r6.A_2;
 import r6.h0_2;
-import r6.t_2;
-
 import u6.j_2;
 
 import v0.H_2;
@@ -75,7 +79,7 @@ import v0.s_2;
  * Builds or reuses the navigation graph for the dpad screens and records which screens carry a
  * feature key. It also supplies the coroutine context used by init.
  */
-public final class ESChatNavigationGraph implements t_2 {
+public final class ESChatNavigationGraph implements CoroutineScope {
 
     public final Context appContext;
     public final ESChatNavigation navigator;
@@ -199,7 +203,7 @@ public final class ESChatNavigationGraph implements t_2 {
         boolean permissionScreenStarting = navigation.permissionScreenStarting;
         boolean permissionScreenDismissed = navigation.permissionScreenDismissed;
         long threadId = Thread.currentThread().getId();
-        boolean isMainThread = g_2.j(Looper.myLooper(), Looper.getMainLooper());
+        boolean isMainThread = Checks.areEqual(Looper.myLooper(), Looper.getMainLooper());
         // One line records every input to the start-screen decision plus the calling thread, since
         // createGraph can be reached from more than one thread.
         StringBuilder message = HashUtil.startBuilder("create r=", reason, ",c=", configured, ",default=");
@@ -610,7 +614,7 @@ public final class ESChatNavigationGraph implements t_2 {
                 }
 
                 r_2 graph = graphBuilder.c();
-                boolean isMainThread2 = g_2.j(Looper.myLooper(), Looper.getMainLooper());
+                boolean isMainThread2 = Checks.areEqual(Looper.myLooper(), Looper.getMainLooper());
                 // The route list is built only for the log line below and has no effect on the
                 // graph.
                 ArrayList routes = new ArrayList<>(i_2.O0(graph, 10));
@@ -635,7 +639,7 @@ public final class ESChatNavigationGraph implements t_2 {
                 return;
             } catch (Exception exception) {
                 exception.printStackTrace();
-                Z5.d_2 trace = Z5.d_2.a;
+                Unit trace = Unit.INSTANCE;
                 Debugger.e("ESNG", "create graph e=" + exception + " trace=" + trace);
                 DebugLog.exception(exception);
                 String errorMessage = exception.getMessage();
@@ -655,14 +659,14 @@ public final class ESChatNavigationGraph implements t_2 {
 
     public final void init() {
         Debugger.i("ESNG", "init");
-        S6.d_2.p(this, null, null, new ESChatNavigationGraph$initLogging$1(this, null), 3);
-        S6.d_2.p(this, null, null, new ESChatNavigationGraph$initLogging$2(this, null), 3);
+        app.util.DebugLog.launch(this, null, null, new ESChatNavigationGraph$initLogging$1(this, null), 3);
+        app.util.DebugLog.launch(this, null, null, new ESChatNavigationGraph$initLogging$2(this, null), 3);
     }
 
     @Override
-    public final b6.h_2 getCoroutineContext() {
+    public final CoroutineContext getCoroutineContext() {
         h0_2 job = s5.b_2.a();
-        x6.d_2 defaultDispatcher = A_2.a;
-        return C2.a_2.e0(job, w6.m_2.a);
+        x6.d_2 defaultDispatcher = Dispatchers.getDefault();
+        return C2.a_2.e0(job, Dispatchers.getMain());
     }
 }

@@ -1,10 +1,10 @@
 package com.milalia.eptt.android.dpad.playback;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 
 import app.voice.LogHelper;
 
-import app.coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.milalia.eptt.android.dpad.device.DpadDevice;
 import com.milalia.eptt.android.navigation.ScreenAction;
@@ -12,9 +12,9 @@ import com.milalia.eptt.jcommon.Debugger;
 
 import input.device.DpadKeyEvent;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Routes values from one of two flows into the fragment; the kind value chosen at construction
@@ -52,7 +52,7 @@ public final class PlaybackEventCollector implements FlowCollector {
                 // uninitialized-property exception.
                 DpadDevice dpadDevice = innerClass.dpadDevice;
                 if (dpadDevice == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("dpadDevice");
+                    Checks.throwUninitializedPropertyAccessException("dpadDevice");
                     throw null;
                 }
                 int i2 = dpadKeyEvent.keyCode;
@@ -63,13 +63,13 @@ public final class PlaybackEventCollector implements FlowCollector {
                     innerClass.forwardPlayBack();
                 } else {
                     if (dpadDevice == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("dpadDevice");
+                        Checks.throwUninitializedPropertyAccessException("dpadDevice");
                         throw null;
                     } else if (i2 == 21) {
                         innerClass.reversePlayBack();
                     } else {
                         if (dpadDevice == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("dpadDevice");
+                            Checks.throwUninitializedPropertyAccessException("dpadDevice");
                             throw null;
                         } else if (i2 == dpadDevice.getButton2KeyCode()) {
                             innerClass.playOrPausePlayBack();

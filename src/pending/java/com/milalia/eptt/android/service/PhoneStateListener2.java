@@ -7,9 +7,9 @@ import com.milalia.eptt.android.common.ReceiverListener;
 import com.milalia.eptt.jcommon.Debugger;
 
 public final class PhoneStateListener2 extends PhoneStateListener implements ReceiverListener {
-    public final PhoneStateMonitor owner;
+    public final NetworkStateManager owner;
 
-    public PhoneStateListener2(PhoneStateMonitor owner) {
+    public PhoneStateListener2(NetworkStateManager owner) {
         this.owner = owner;
     }
 

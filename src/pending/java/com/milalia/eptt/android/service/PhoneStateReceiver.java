@@ -62,11 +62,11 @@ public final class PhoneStateReceiver extends ListenerReceiver {
         	if (callState != lastCallState) {
         	    Debugger.i("PSR", "CallStateChange: " + callState);
         		if (callState == TelephonyManager.CALL_STATE_OFFHOOK) {
-        			listener.onCallOffhook();
+        			listener.onIdle();
         		} else if (callState == TelephonyManager.CALL_STATE_RINGING) {
-        			listener.onCallRinging();
+        			listener.onStart();
         		} else if (callState == TelephonyManager.CALL_STATE_IDLE) {
-        			listener.onCallIdle();
+        			listener.onFinish();
         		}
                 lastCallState = callState;
     		}

@@ -643,7 +643,7 @@ final public class ServiceActionTask implements Runnable
                     // -1 means no call state has been seen yet.
                     snm.stateHandler.lastCallState = -1;
                     ContextCompat.registerReceiver(c, snm.stateHandler, new IntentFilter("android.intent.action.PHONE_STATE"), 4);
-                    PhoneSignalListener psl = new PhoneSignalListener(snm);
+                    PhoneStateListener2 psl = new PhoneStateListener2(snm);
                     snm.stateHandler.setListener(psl);
                     int events = Build.VERSION.SDK_INT >= 28 ? 524736 : 448;
 

@@ -2,6 +2,8 @@ package com.milalia.eptt.android.service;
 
 import android.os.Bundle;
 
+import com.milalia.eptt.android.service.EmergencyCallManager.AutoCallTesterEmailCondition;
+
 import audio.CallAudioManager;
 import audio.TonePlayer;
 

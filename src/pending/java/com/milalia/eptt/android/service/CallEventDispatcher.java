@@ -48,7 +48,7 @@ public final class CallEventDispatcher {
         // Listeners are copied under the lock so registration during delivery cannot disturb the
         // loop.
         synchronized (this.listeners) {
-            array = (VoiceQualityNotifier[]) ((ArrayList<?>) this.listeners.target).toArray(new VoiceQualityNotifier[0]);
+            array = (VoiceQualityNotifier[]) this.listeners.snapshotItems().toArray(new VoiceQualityNotifier[0]);
         }
         LogHelper.appendLogInt(new StringBuilder("deliver to "), array.length, "CallO");
         // Posting rather than calling keeps listener code on the looper thread and off the
@@ -65,7 +65,7 @@ public final class CallEventDispatcher {
     public final void deliverLocation(final int callId, final LocationInfo locationInfo) {
         final VoiceQualityNotifier[] array;
         synchronized (this.listeners) {
-            array = (VoiceQualityNotifier[]) ((ArrayList<?>) this.listeners.target).toArray(new VoiceQualityNotifier[0]);
+            array = (VoiceQualityNotifier[]) this.listeners.snapshotItems().toArray(new VoiceQualityNotifier[0]);
         }
         LogHelper.appendLogInt(new StringBuilder("deliver to "), array.length, "CallO");
         for (final VoiceQualityNotifier voiceQualityNotifier : array) {
@@ -115,7 +115,7 @@ public final class CallEventDispatcher {
         }
         final VoiceQualityNotifier[] array;
         synchronized (this.listeners) {
-            array = (VoiceQualityNotifier[]) ((ArrayList<?>) this.listeners.target).toArray(new VoiceQualityNotifier[0]);
+            array = (VoiceQualityNotifier[]) this.listeners.snapshotItems().toArray(new VoiceQualityNotifier[0]);
         }
         LogHelper.appendLogInt(new StringBuilder("deliver to "), array.length, "CallO");
         // Focus and monitor flags are read once, so every listener gets the same values.
@@ -146,7 +146,7 @@ public final class CallEventDispatcher {
         }
         final VoiceQualityNotifier[] array;
         synchronized (this.listeners) {
-            array = (VoiceQualityNotifier[]) ((ArrayList<?>) this.listeners.target).toArray(new VoiceQualityNotifier[0]);
+            array = (VoiceQualityNotifier[]) this.listeners.snapshotItems().toArray(new VoiceQualityNotifier[0]);
         }
         LogHelper.appendLogInt(new StringBuilder("deliver to "), array.length, "CallO");
         for (final VoiceQualityNotifier voiceQualityNotifier : array) {
@@ -162,7 +162,7 @@ public final class CallEventDispatcher {
         this.callManager.onCallStateChanged(value, this.call);
         final VoiceQualityNotifier[] array;
         synchronized (this.listeners) {
-            array = (VoiceQualityNotifier[]) ((ArrayList<?>) this.listeners.target).toArray(new VoiceQualityNotifier[0]);
+            array = (VoiceQualityNotifier[]) this.listeners.snapshotItems().toArray(new VoiceQualityNotifier[0]);
         }
         LogHelper.appendLogInt(new StringBuilder("deliver to "), array.length, "CallO");
         for (final VoiceQualityNotifier voiceQualityNotifier : array) {
@@ -178,7 +178,7 @@ public final class CallEventDispatcher {
         Debugger.i("CallO", "callUpdate");
         final VoiceQualityNotifier[] array;
         synchronized (this.listeners) {
-            array = (VoiceQualityNotifier[]) ((ArrayList<?>) this.listeners.target).toArray(new VoiceQualityNotifier[0]);
+            array = (VoiceQualityNotifier[]) this.listeners.snapshotItems().toArray(new VoiceQualityNotifier[0]);
         }
         LogHelper.appendLogInt(new StringBuilder("deliver to "), array.length, "CallO");
         for (final VoiceQualityNotifier voiceQualityNotifier : array) {
@@ -220,7 +220,7 @@ public final class CallEventDispatcher {
         }
         final VoiceQualityNotifier[] array;
         synchronized (this.listeners) {
-            array = (VoiceQualityNotifier[]) ((ArrayList<?>) this.listeners.target).toArray(new VoiceQualityNotifier[0]);
+            array = (VoiceQualityNotifier[]) this.listeners.snapshotItems().toArray(new VoiceQualityNotifier[0]);
         }
         LogHelper.appendLogInt(new StringBuilder("deliver to "), array.length, "CallO");
         for (final VoiceQualityNotifier voiceQualityNotifier : array) {
@@ -243,7 +243,7 @@ public final class CallEventDispatcher {
         }
         final VoiceQualityNotifier[] array;
         synchronized (this.listeners) {
-            array = (VoiceQualityNotifier[]) ((ArrayList<?>) this.listeners.target).toArray(new VoiceQualityNotifier[0]);
+            array = (VoiceQualityNotifier[]) this.listeners.snapshotItems().toArray(new VoiceQualityNotifier[0]);
         }
         LogHelper.appendLogInt(new StringBuilder("deliver to "), array.length, "CallO");
         for (final VoiceQualityNotifier voiceQualityNotifier : array) {
@@ -259,7 +259,7 @@ public final class CallEventDispatcher {
         this.callManager.clearReceiverCall(this.call);
         final VoiceQualityNotifier[] array;
         synchronized (this.listeners) {
-            array = (VoiceQualityNotifier[]) ((ArrayList<?>) this.listeners.target).toArray(new VoiceQualityNotifier[0]);
+            array = (VoiceQualityNotifier[]) this.listeners.snapshotItems().toArray(new VoiceQualityNotifier[0]);
         }
         LogHelper.appendLogInt(new StringBuilder("deliver to "), array.length, "CallO");
         for (final VoiceQualityNotifier voiceQualityNotifier : array) {

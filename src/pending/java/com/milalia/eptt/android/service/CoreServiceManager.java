@@ -1107,7 +1107,7 @@ public final class CoreServiceManager {
         PttListener[] all;
         synchronized (listeners) {
             // The listeners are copied under the lock, so callbacks are posted without holding it.
-            all = ((java.util.ArrayList<?>) listeners.target).toArray(new PttListener[0]);
+            all = listeners.snapshotItems().toArray(new PttListener[0]);
         }
         for (PttListener listener : all) {
             eventHandler.handler.post(listener::onStateChanged);

@@ -171,7 +171,7 @@ public final class EmergencyCallManager {
             // handler that registers or unregisters does not run into the lock or change the loop.
             // The same snapshot pattern appears in the cancel paths below.
             synchronized (registry) {
-              snapshot = ((ArrayList<?>) registry.target).toArray(new CallEndHandler[0]);
+              snapshot = registry.snapshotItems().toArray(new CallEndHandler[0]);
             }
             CallEndHandler[] handlers = (CallEndHandler[]) snapshot;
             Debugger.i("CMO", "deliver to " + handlers.length);
@@ -505,7 +505,7 @@ public final class EmergencyCallManager {
         ListenerRegistry registry = notifier.listeners;
         Object[] snapshot;
         synchronized (registry) {
-          snapshot = ((ArrayList<?>) registry.target).toArray(new CallEndHandler[0]);
+          snapshot = registry.snapshotItems().toArray(new CallEndHandler[0]);
         }
         CallEndHandler[] handlers = (CallEndHandler[]) snapshot;
         Debugger.i("CMO", "deliver to " + handlers.length);
@@ -544,7 +544,7 @@ public final class EmergencyCallManager {
         ListenerRegistry registry = notifier.listeners;
         Object[] snapshot;
         synchronized (registry) {
-          snapshot = ((ArrayList<?>) registry.target).toArray(new CallEndHandler[0]);
+          snapshot = registry.snapshotItems().toArray(new CallEndHandler[0]);
         }
         CallEndHandler[] handlers = (CallEndHandler[]) snapshot;
         Debugger.i("CMO", "deliver to " + handlers.length);
@@ -667,7 +667,7 @@ public final class EmergencyCallManager {
         } else if (groupEntry != null && emergencyConfig != null && groupEntry.id == emergencyConfig.groupId.use) {
           Debugger.w("ESCCallMan", "Escalate me into existing emergency");
           this.emergencyCall.startInitiator();
-          VoiceQualityNotifier[] notifiers = (VoiceQualityNotifier[]) ((ArrayList<?>) this.emergencyCall.floorControl.listeners.target).toArray(new VoiceQualityNotifier[0]);
+          VoiceQualityNotifier[] notifiers = (VoiceQualityNotifier[]) this.emergencyCall.floorControl.listeners.snapshotItems().toArray(new VoiceQualityNotifier[0]);
 
           for (int index = 0; index < notifiers.length; ++index) {
             VoiceQualityNotifier notifier = notifiers[index];
@@ -1092,7 +1092,7 @@ public final class EmergencyCallManager {
           Debugger.w("ESCCallMan", "escalate current call to emergency");
           this.emergencyCall = existingCall;
           existingCall.startInitiator();
-          VoiceQualityNotifier[] notifiers = (VoiceQualityNotifier[]) ((ArrayList<?>) this.emergencyCall.floorControl.listeners.target).toArray(new VoiceQualityNotifier[0]);
+          VoiceQualityNotifier[] notifiers = (VoiceQualityNotifier[]) this.emergencyCall.floorControl.listeners.snapshotItems().toArray(new VoiceQualityNotifier[0]);
 
           for (int index = 0; index < notifiers.length; ++index) {
             VoiceQualityNotifier notifier = notifiers[index];

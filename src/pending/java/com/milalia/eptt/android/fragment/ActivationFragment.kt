@@ -86,7 +86,7 @@ class ActivationFragment : BaseFragment(ActivationViewState.instance) {
         }
 
         with(binding.actionButton) {
-            viewModel.buttonState.observe(viewLifecycleOwner) {
+            viewModel.buttonStateLive.observe(viewLifecycleOwner) {
                 Debugger.i("ACF", "activateButtonEnabled enabled=${it.enable} initState=${it.initState}")
                 // A disabled state does not clear the flag; only an activation click clears it.
                 if (it.enable) {
@@ -99,7 +99,7 @@ class ActivationFragment : BaseFragment(ActivationViewState.instance) {
                 // Any activation result, including errors, re-enables activation and closes both
                 // progress dialogs.
                 allowActivation = true
-                dialogFactory().dismissDialogs(
+                dialogFactory.dismissDialogs(
                         "SIGNING_IN",
                         "SIGNING_OUT"
                 )
@@ -190,15 +190,15 @@ class ActivationFragment : BaseFragment(ActivationViewState.instance) {
         // A stored activation code takes precedence over the device id; when both are empty, only
         // the IMEI is left as a fallback.
         val id = if (code.isNullOrEmpty()) {
-            viewModel.deviceIdOrEmpty
+            ActivationViewModel.deviceIdOrEmpty
         } else {
             code
         }
         TimerScheduler.logInfo("ACF", "attemptAutoProvision newActivationCode=${beSensitive(code)}" +
-                " code=${beSensitive(viewModel.deviceIdOrEmpty)}")
+                " code=${beSensitive(ActivationViewModel.deviceIdOrEmpty)}")
 
         // Dismissed before activating, so it cannot remain on top of the signing-in progress.
-        dialogFactory().dismissDialog("REACTIVATE_DIALOG")
+        dialogFactory.dismissDialog("REACTIVATE_DIALOG")
         if (id.isEmpty()) {
             val imei = imei
             if (imei != null) {
@@ -247,8 +247,8 @@ class ActivationFragment : BaseFragment(ActivationViewState.instance) {
         with(binding) {
             fab?.setOnClickListener(null)
             fab?.setOnFocusChangeListener(null)
-            provisionButton.setOnFocusChangeListener(null)
-            provisionButton.setOnClickListener(null)
+            actionButton.setOnFocusChangeListener(null)
+            actionButton.setOnClickListener(null)
             subtitle.setOnFocusChangeListener(null)
             image?.setOnClickListener(null)
             image?.setOnFocusChangeListener(null)
@@ -258,7 +258,7 @@ class ActivationFragment : BaseFragment(ActivationViewState.instance) {
         // Observers are removed while viewLifecycleOwner is still available, before the super
         // call.
         with(viewModel) {
-            buttonState.removeObservers(viewLifecycleOwner)
+            buttonStateLive.removeObservers(viewLifecycleOwner)
             activationStateFlow.removeObservers(this@ActivationFragment.viewLifecycleOwner)
         }
         super.onDestroyView()
@@ -266,15 +266,15 @@ class ActivationFragment : BaseFragment(ActivationViewState.instance) {
 
     override fun onResume() {
         super.onResume()
-        dialogFactory().dismissDialog("SIGNING_OUT")
+        dialogFactory.dismissDialog("SIGNING_OUT")
         val binding = binding
         var code = viewModel.activationCode
         TimerScheduler.logInfo("ACF", "onResume newActivationCode=${beSensitive(code)}" +
-                " code=${beSensitive(viewModel.deviceIdOrEmpty)}" +
+                " code=${beSensitive(ActivationViewModel.deviceIdOrEmpty)}" +
                 " pendingActivation=${viewModel.activationEnabled}")
         // The device id may also be empty; the field is then cleared and does not take focus.
         if (code.isNullOrEmpty()) {
-            code = viewModel.deviceIdOrEmpty
+            code = ActivationViewModel.deviceIdOrEmpty
         }
         with(binding.inputText) {
             setText(code)
@@ -324,7 +324,7 @@ class ActivationFragment : BaseFragment(ActivationViewState.instance) {
 
     fun showSigningInDialog() {
         context?.run {
-            dialogFactory().showProgressDialog(
+            dialogFactory.showProgressDialog(
                     getString(R.string.dialog_activating_network_header),
                     getString(R.string.dialog_activating_network_message),
                     "SIGNING_IN",
@@ -387,7 +387,7 @@ class ActivationFragment : BaseFragment(ActivationViewState.instance) {
         // shown.
         if (!networkUseCase.hasActiveTransport()) {
             Debugger.i("ACF", "showNetworkOfflineErrorDialog")
-            dialogFactory().showYesDialog(
+            dialogFactory.showYesDialog(
                     getString(R.string.dialog_provision_title),
                     ErrorMessages.getErrorDescription(this.context, 19, true),
                     getString(R.string.ok),
@@ -419,7 +419,7 @@ class ActivationFragment : BaseFragment(ActivationViewState.instance) {
     }
 
     fun displayExitDialog() {
-        dialogFactory().showExitDialog {
+        dialogFactory.showExitDialog {
             quitApp(activity, false, "quitDialog")
         }
     }
@@ -431,7 +431,7 @@ class ActivationFragment : BaseFragment(ActivationViewState.instance) {
         val title = getString(R.string.dialog_provision_instructions_title)
         val detail = getString(R.string.dialog_provision_instructions, getString(R.string.app_name), getString(R.string.app_name))
         val buttonLabel = context?.getString(R.string.ok)
-        dialogFactory().showNoOpDialog(title, detail, "PROVISION_INSTRUCTIONS", buttonLabel)
+        dialogFactory.showNoOpDialog(title, detail, "PROVISION_INSTRUCTIONS", buttonLabel)
     }
 
     companion object {

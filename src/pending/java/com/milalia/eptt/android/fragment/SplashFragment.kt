@@ -23,7 +23,7 @@ import app.view.state.SplashViewState
 class SplashFragment : BaseFragment(SplashViewState.instance) {
 
     private lateinit var binding: ProgressBaseBinding
-    private val initViewModel: InitViewModel by activityViewModels { viewModelFactory }
+    private val initViewModel: InitViewModel by activityViewModels { eschatViewModelFactory }
 
     override fun onCreateView(
         inflater: LayoutInflater,

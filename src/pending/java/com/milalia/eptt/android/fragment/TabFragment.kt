@@ -774,7 +774,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
 
     private fun setUpTabViewModel(): TabViewModel {
         Debugger.i("TABFRG", "setUpTabViewModel TabVm created")
-        return ViewModelProvider(this, viewModelFactory).get(TabViewModel::class.java)
+        return ViewModelProvider(this, eschatViewModelFactory).get(TabViewModel::class.java)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -793,7 +793,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
         initVpm()
 
         tabBinder = DataBindingUtil.inflate(inflater, R.layout.tab_frag, container, false)
-        sharedFragVm = ViewModelProvider(this, viewModelFactory).get(SharedFragmentViewModel::class.java)
+        sharedFragVm = ViewModelProvider(this, eschatViewModelFactory).get(SharedFragmentViewModel::class.java)
         // The back callback is tied to the view lifecycle and also handed to the drawer listener,
         // presumably so its enabled state follows the drawer.
         val callback = androidx.activity.w_2(19, this)

@@ -2,7 +2,7 @@ package com.milalia.eptt.android.fragment
 
 import android.view.Menu
 import com.milalia.eptt.android.R
-import tabs.MenuItem2
+import app.incall.MenuItem2
 
 class TabMenuItemsObserver(
     private val menu: Menu,
@@ -15,8 +15,8 @@ class TabMenuItemsObserver(
         menu.removeGroup(R.id.group_tab)
 
         menuItems!!.forEach { chatItem ->
-            menu.add(R.id.group_tab, chatItem.itemId, chatItem.order, chatItem.title)
-                .setIcon(chatItem.icon)
+            menu.add(R.id.group_tab, chatItem.menuId, chatItem.menuPosition, chatItem.menuTitle)
+                .setIcon(chatItem.menuIcon)
         }
 
         tabFragment.tabBinder.navigationView.invalidate()

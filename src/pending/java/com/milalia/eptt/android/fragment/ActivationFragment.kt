@@ -57,7 +57,7 @@ class ActivationFragment : BaseFragment(ActivationViewState.instance) {
     var lightMode = false
     var allowActivation = false
 
-    val viewModel by viewModels<ActivationViewModel> { createViewModel() }
+    val viewModel by viewModels<ActivationViewModel> { eschatViewModelFactory }
 
     var activationCallback: MessageSnackbar? = null
 

@@ -234,7 +234,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
         // Only checked when no service is bound yet
         if (!ServiceBindingManager.isBound) {
             ServiceBindingManager.serviceManager?.connection?.service?.let { service ->
-                ServiceBindingManager.requestActiveCalls(service.hashCode(), 0, CheckActiveCalls(this))
+                ServiceBindingManager.requestActiveCalls(service.hashCode(), 0, CheckActiveCallsCallback(this))
             }
         }
 
@@ -275,7 +275,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
         // changes.
         updatePttButtonUi(pttBtn, useCase.uiStateFor(floorState.value))
 
-        floorState.asLiveData().observe(viewLifecycleOwner, ObserveSetupPttButton(useCase, pttBtn, this))
+        floorState.asLiveData().observe(viewLifecycleOwner, PttButtonStateCallback(useCase, pttBtn, this))
     }
 
     private fun initEmergencyButton() {
@@ -286,7 +286,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
         btnEmergency.isEnabled = !deviceConfig.hasDedicatedEmergencyButton
         btnEmergency.setOnTouchListener(emergencyLongPressListener)
 
-        tabViewModel.fragmentConfig.observe(viewLifecycleOwner, ObserveFragmentConfig(this))
+        tabViewModel.fragmentConfig.observe(viewLifecycleOwner, FragmentConfigObserver(this))
     }
 
     private fun initTab() {
@@ -300,17 +300,17 @@ class TabFragment : BaseFragment(TabViewState.instance),
 
         observeOnLifecycle(
             channelListViewModel.navigateToChannelItemEvents.asLiveData(),
-            ObserveNavigateToChannelItemEvents(this)
+            NavigateToChannelItemEventsObserver(this)
         )
-        observeOnLifecycle(tabViewModel.navigateToTabEvents, ObserveNavigateToTabEvents(this))
-        observeOnLifecycle(pttActivityViewModel.navigateToTabEvents, ObserveNavigateToTabEvents2(this))
+        observeOnLifecycle(tabViewModel.navigateToTabEvents, NavigateToTabEventsObserver(this))
+        observeOnLifecycle(pttActivityViewModel.navigateToTabEvents, NavigateToTabEventsSecondObserver(this))
         observeOnLifecycle(
             channelListViewModel.channelSelectorEvents.asLiveData(),
-            ObserveChannelSelectorEvents(this)
+            ChannelSelectorEventHandler(this)
         )
 
         Debugger.v("TABFRG", "observeChannelListErrors")
-        channelListViewModel.channelListErrors.observe(viewLifecycleOwner, ObserveChannelListErrors(this))
+        channelListViewModel.channelListErrors.observe(viewLifecycleOwner, ChannelListErrorHandler(this))
 
         // Menu observer
         val menu = tabBinder.navigationView.menu
@@ -323,39 +323,39 @@ class TabFragment : BaseFragment(TabViewState.instance),
         val headerAudio = findHeaderView(R.id.tv_header_audio_status) as TextView
         tabViewModel.headerState.observe(
             viewLifecycleOwner,
-            ObserveHeaderState(headerTitle, headerStatus, this, headerAudio)
+            HeaderStateObserver(headerTitle, headerStatus, this, headerAudio)
         )
 
-        tabViewModel.defaultView.observe(viewLifecycleOwner, ObserveDefaultView(this))
-        callWidgetViewModel.incomingCallInClassic.observe(viewLifecycleOwner, ObserveIncomingCallInClassic(this))
+        tabViewModel.defaultView.observe(viewLifecycleOwner, DefaultViewHandler(this))
+        callWidgetViewModel.incomingCallInClassic.observe(viewLifecycleOwner, IncomingCallInClassicObserver(this))
         pttActivityViewModel.navToMessageListAfterCallEnds.observe(
             viewLifecycleOwner,
-            ObserveNavToMessageListAfterCallEnds(this)
+            NavToMessageListAfterCallEndsObserver(this)
         )
-        appViewModel.callState.observe(viewLifecycleOwner, ObserveCallState(this))
+        appViewModel.callState.observe(viewLifecycleOwner, ObserveCallStateHandler(this))
         // The emergency button and divider collectors run on the view lifecycle scope and stop
         // with the view, while the popped-fragment collector below uses the fragment scope and
         // outlives view recreation.
-        viewLifecycleOwner.lifecycleScope.launch(block = ObserveEmergencyButtonState(this, null))
+        viewLifecycleOwner.lifecycleScope.launch { EmergencyButtonStateObserver(this@TabFragment).observe() }
 
         Debugger.i("TABFRG", "observeFragPopped")
-        lifecycleScope.launch(block = CollectPoppedFragment(this, null))
+        lifecycleScope.launch { collectPoppedFragment() }
 
-        callWidgetViewModel.callStateLiveData().observe(viewLifecycleOwner, ObserveClassicCallEnd(this))
-        messagingViewModel.backingOutEvent.observe(viewLifecycleOwner, ObserveComposeFragmentBeingPopped(this))
+        callWidgetViewModel.callStateLiveData().observe(viewLifecycleOwner, ClassicCallEndHandler(this))
+        messagingViewModel.backingOutEvent.observe(viewLifecycleOwner, ComposeFragmentPoppedHandler(this))
 
         Debugger.i("TABFRG", "observeNavToRecentListAfterCallEnds")
         tabViewModel.navToRecentListAfterCallEnds.observe(
             viewLifecycleOwner,
-            ObserveNavToRecentListAfterCallEnds(this)
+            NavToRecentListAfterCallEndsObserver(this)
         )
-        callWidgetViewModel.callStateLiveData().observe(viewLifecycleOwner, ObserveInCallScreenCallState(this))
+        callWidgetViewModel.callStateLiveData().observe(viewLifecycleOwner, InCallScreenCallStateObserver(this))
 
         checkOngoingClassicCall()
 
-        viewLifecycleOwner.lifecycleScope.launch(block = CollectViewPagerDividerState(this, null))
-        viewLifecycleOwner.lifecycleScope.launch(block = CollectEmergencyRetryState(this, null))
-        viewLifecycleOwner.lifecycleScope.launch(block = OnViewCreated(this, null))
+        viewLifecycleOwner.lifecycleScope.launch { collectViewPagerDividerState() }
+        viewLifecycleOwner.lifecycleScope.launch { collectEmergencyRetryState() }
+        viewLifecycleOwner.lifecycleScope.launch { runViewCreatedTask() }
     }
 
     /**
@@ -454,7 +454,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
         setAudioPathIcon(audioPathViewModel.iconResId())
 
         // Observe AudioPath and set Icon
-        audioVm.audioPath.observe(viewLifecycleOwner, ObserveInitHeader(audioVm, this))
+        audioVm.audioPath.observe(viewLifecycleOwner, AudioPathsHeaderHandler(audioVm, this))
 
         initRiderDevice()
 
@@ -552,7 +552,8 @@ class TabFragment : BaseFragment(TabViewState.instance),
     }
 
     fun <T> observeOnLifecycle(data: LiveData<T>, action: (T) -> Unit) {
-        data.observe(viewLifecycleOwner, ObserveOnLifecycle(data, action))
+        @Suppress("UNCHECKED_CAST")
+        data.observe(viewLifecycleOwner, OnLifecycleObserver(data as LiveData<Any?>, action as (Any) -> Unit))
     }
 
     /**
@@ -877,7 +878,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
 
     override fun observeOffTabNavigation() {
         Debugger.i("FRAGCONFIG", "observeOffTabNavigation")
-        pttActivityViewModel.offTabNavigation.observe(viewLifecycleOwner, ObserveOffTabNavigation(this))
+        pttActivityViewModel.offTabNavigation.observe(viewLifecycleOwner, OffTabNavigationObserver(this))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -190,12 +190,12 @@ class ActivationFragment : BaseFragment(ActivationViewState.instance) {
         // A stored activation code takes precedence over the device id; when both are empty, only
         // the IMEI is left as a fallback.
         val id = if (code.isNullOrEmpty()) {
-            ActivationViewModel.deviceIdOrEmpty
+            ActivationViewModel.getDeviceIdOrEmpty()
         } else {
             code
         }
         TimerScheduler.logInfo("ACF", "attemptAutoProvision newActivationCode=${beSensitive(code)}" +
-                " code=${beSensitive(ActivationViewModel.deviceIdOrEmpty)}")
+                " code=${beSensitive(ActivationViewModel.getDeviceIdOrEmpty())}")
 
         // Dismissed before activating, so it cannot remain on top of the signing-in progress.
         dialogFactory.dismissDialog("REACTIVATE_DIALOG")
@@ -270,11 +270,11 @@ class ActivationFragment : BaseFragment(ActivationViewState.instance) {
         val binding = binding
         var code = viewModel.activationCode
         TimerScheduler.logInfo("ACF", "onResume newActivationCode=${beSensitive(code)}" +
-                " code=${beSensitive(ActivationViewModel.deviceIdOrEmpty)}" +
+                " code=${beSensitive(ActivationViewModel.getDeviceIdOrEmpty())}" +
                 " pendingActivation=${viewModel.activationEnabled}")
         // The device id may also be empty; the field is then cleared and does not take focus.
         if (code.isNullOrEmpty()) {
-            code = ActivationViewModel.deviceIdOrEmpty
+            code = ActivationViewModel.getDeviceIdOrEmpty()
         }
         with(binding.inputText) {
             setText(code)

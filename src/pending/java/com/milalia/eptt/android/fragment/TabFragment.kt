@@ -45,7 +45,6 @@ import screenlayout.SplitScreenLayout
 import app.snackbar.MessageSnackbar
 import app.ui.binding.HomeBaseBinding
 import app.ui.handlers.ActivationFocusListener
-import app.ui.handlers.CachedFragmentConfigRunnable
 import app.ui.handlers.DrawerStateListener
 import app.ui.handlers.FragmentActionRunnable
 import app.ui.handlers.FragmentSetLocationModeListener
@@ -190,7 +189,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
     fun updateEmergencyButtonLabel() {
         val binder = tabBinder
         binder.btnEmergency.text =
-            if (!callUseCase.isEmergencyCallActive() && !emergencyUseCase.emergencyActive.value) {
+            if (!callManagerUseCase.isEmergencyCallActive() && !emergencyUseCase.emergencyActive.value) {
                 getString(R.string.home_navigation_emergency_start)
             } else {
                 getString(R.string.home_navigation_emergency_end)
@@ -303,7 +302,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
             NavigateToChannelItemEventsObserver(this)
         )
         observeOnLifecycle(tabViewModel.navigateToTabEvents, NavigateToTabEventsObserver(this))
-        observeOnLifecycle(pttActivityViewModel.navigateToTabEvents, NavigateToTabEventsSecondObserver(this))
+        observeOnLifecycle(pttVm.navigateToTabEvents, NavigateToTabEventsSecondObserver(this))
         observeOnLifecycle(
             channelListViewModel.channelSelectorEvents.asLiveData(),
             ChannelSelectorEventHandler(this)
@@ -328,7 +327,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
 
         tabViewModel.defaultView.observe(viewLifecycleOwner, DefaultViewHandler(this))
         callWidgetViewModel.incomingCallInClassic.observe(viewLifecycleOwner, IncomingCallInClassicObserver(this))
-        pttActivityViewModel.navToMessageListAfterCallEnds.observe(
+        pttVm.navToMessageListAfterCallEnds.observe(
             viewLifecycleOwner,
             NavToMessageListAfterCallEndsObserver(this)
         )
@@ -342,7 +341,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
         lifecycleScope.launch { collectPoppedFragment() }
 
         callWidgetViewModel.callStateLiveData().observe(viewLifecycleOwner, ClassicCallEndHandler(this))
-        messagingViewModel.backingOutEvent.observe(viewLifecycleOwner, ComposeFragmentPoppedHandler(this))
+        messageViewModel.backingOutEvent.observe(viewLifecycleOwner, ComposeFragmentPoppedHandler(this))
 
         Debugger.i("TABFRG", "observeNavToRecentListAfterCallEnds")
         tabViewModel.navToRecentListAfterCallEnds.observe(
@@ -374,7 +373,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
                 callWidgetViewModel.callUseCase.getCall(callId)
             }
         } else {
-            callUseCase.getActiveCall()
+            callManagerUseCase.getActiveCall()
         }
 
         if (ongoingCall != null) {
@@ -565,7 +564,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
 
         Debugger.i("TABFRG", "readCachedFragmentConfig reading cached fragment config")
         tabViewModel.fragmentConfig.value?.let { config ->
-            mainHandler.post(CachedFragmentConfigRunnable(this, config))
+            mainHandler.post { FragmentConfigObserver(this).invoke(config) }
         }
 
         val tabConfig = tabViewModel.tabConfig.value
@@ -576,12 +575,12 @@ class TabFragment : BaseFragment(TabViewState.instance),
             Debugger.w("TABFRG", "readCachedTabConfig tabConfig is null")
         }
 
-        val offTabNavigation = pttActivityViewModel.offTabNavigation.value ?: false
-        val composePopped = messagingViewModel.backingOutEvent.value?.composePopped ?: false
+        val offTabNavigation = pttVm.offTabNavigation.value ?: false
+        val composePopped = messageViewModel.backingOutEvent.value?.composePopped ?: false
         resumeToDesiredTab(offTabNavigation, composePopped)
 
         Debugger.v("BF", "setOffTabNavigation=false")
-        pttActivityViewModel.offTabNavigation.value = false
+        pttVm.offTabNavigation.value = false
     }
 
     /**
@@ -595,19 +594,19 @@ class TabFragment : BaseFragment(TabViewState.instance),
 
         val viewPagerManager = vpm as ViewPagerManagerImpl
         val lastSeenViewState = PreferenceHelper.getInt(-1, viewPagerManager.context, "LAST_SEEN_VIEW")
-        val resumeInCallScreen = callUseCase.isInCall() && !commonUseCase.isFeatureEnabled(23)
+        val resumeInCallScreen = callManagerUseCase.isInCall() && !commonUseCase.isFeatureEnabled(23)
 
-        val pttVm = pttActivityViewModel
+        val pttVm = pttVm
         Debugger.i("PAVM", "callWasCanceled get ${pttVm.callWasCanceled}")
         val callWasCanceled = pttVm.callWasCanceled
         pttVm.callWasCanceled = false
 
         val defaultTabAvailable = tabViewModel.commonUseCase.isDefaultTabEnabled() &&
-            !callUseCase.isInCall() && !callWasCanceled
+            !callManagerUseCase.isInCall() && !callWasCanceled
         val offTabNavWithoutCompose = offTabNav && !composePopped
         val resumeGrpMemberScreen = viewPagerManager.hasGroupMembersTab() && lastSeenViewState == 8 && !offTabNav
         val resumePriorScreenB4OffTabNav = offTabNavWithoutCompose &&
-            (!callUseCase.isInCall() || callWasCanceled) && !tabViewModel.commonUseCase.isDefaultTabEnabled()
+            (!callManagerUseCase.isInCall() || callWasCanceled) && !tabViewModel.commonUseCase.isDefaultTabEnabled()
         val resumeDefaultTab = defaultTabAvailable && !offTabNav && !composePopped &&
             !callWasCanceled && !resumeGrpMemberScreen
         val resumeCurrentTab = (!tabViewModel.commonUseCase.isDefaultTabEnabled() && !offTabNav && !composePopped) ||
@@ -631,13 +630,13 @@ class TabFragment : BaseFragment(TabViewState.instance),
                 viewPagerManager.positionOf(lastSeenView)
             }
             composePopped -> {
-                val event = messagingViewModel.backingOutEvent.value
+                val event = messageViewModel.backingOutEvent.value
                 Debugger.i(
                     "TABFRG",
                     "resumeToDesiredTab pickMessageBackUpDestination input=${event?.destination}"
                 )
                 if (landscapeStateManager.isLandscape()) {
-                    val destination = messagingViewModel.backingOutEvent.value?.destination
+                    val destination = messageViewModel.backingOutEvent.value?.destination
                         ?: MessagingDestination.MESSAGE_LIST
                     // In landscape, compose back-out returns to the event's destination,
                     // defaulting to the message list, and index 2 is used when the destination is
@@ -747,7 +746,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
         // After any drawer action the compose back-out flag is cleared, and the visible view is
         // recorded as the channel tab to return to, falling back to the pager manager's current
         // view when the state has no index.
-        messagingViewModel.backingOutEvent.value?.composePopped = false
+        messageViewModel.backingOutEvent.value?.composePopped = false
 
         val visibleView = ViewStateMaps.viewPagerIndexes[appViewModel.currentViewState.value]
             ?: (vpm as ViewPagerManagerImpl).currentVisibleView
@@ -858,7 +857,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
 
         sharedFragVm.events.removeObservers(viewLifecycleOwner)
         audioPathViewModel.audioPath.removeObservers(viewLifecycleOwner)
-        messagingViewModel.backingOutEvent.removeObservers(viewLifecycleOwner)
+        messageViewModel.backingOutEvent.removeObservers(viewLifecycleOwner)
         recentsViewModel.navigationEvents.asLiveData().removeObservers(viewLifecycleOwner)
         callWidgetViewModel.incomingCallInClassic.removeObservers(viewLifecycleOwner)
         channelListViewModel.let { vm ->
@@ -878,7 +877,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
 
     override fun observeOffTabNavigation() {
         Debugger.i("FRAGCONFIG", "observeOffTabNavigation")
-        pttActivityViewModel.offTabNavigation.observe(viewLifecycleOwner, OffTabNavigationObserver(this))
+        pttVm.offTabNavigation.observe(viewLifecycleOwner, OffTabNavigationObserver(this))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -943,7 +942,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
         Debugger.i("TABFRG", "onPause called in Tab Fragment")
         // The compose back-out flag is cleared on pause so a later resume does not treat a stale
         // back-out as fresh.
-        messagingViewModel.backingOutEvent.value?.composePopped = false
+        messageViewModel.backingOutEvent.value?.composePopped = false
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {
@@ -984,20 +983,20 @@ class TabFragment : BaseFragment(TabViewState.instance),
         // The resume-to-tab logic is skipped for a single resume when a non-main landscape
         // fragment or an intent navigation is in progress, and both flags are cleared so that the
         // next resume runs it again.
-        if (!pttActivityViewModel.resumingNonMainLandscapeFrag && !pttActivityViewModel.intentNavEvent) {
+        if (!pttVm.resumingNonMainLandscapeFrag && !pttVm.intentNavEvent) {
             Debugger.i("TABFRG", "resumeCurrentScreen resuming current screen")
-            val offTabNavigation = pttActivityViewModel.offTabNavigation.value ?: false
-            val composePopped = messagingViewModel.backingOutEvent.value?.composePopped ?: false
+            val offTabNavigation = pttVm.offTabNavigation.value ?: false
+            val composePopped = messageViewModel.backingOutEvent.value?.composePopped ?: false
             resumeToDesiredTab(offTabNavigation, composePopped)
         } else {
             Debugger.i("TABFRG", "resumeCurrentScreen remaining non main landscape screen")
-            pttActivityViewModel.resumingNonMainLandscapeFrag = false
-            pttActivityViewModel.intentNavEvent = false
+            pttVm.resumingNonMainLandscapeFrag = false
+            pttVm.intentNavEvent = false
         }
         Debugger.i(
             "TABFRG",
-            "resumeCurrentScreen resumingNonMainLandScapeFrag=${pttActivityViewModel.resumingNonMainLandscapeFrag} " +
-                "intentNavEvent=${pttActivityViewModel.intentNavEvent}"
+            "resumeCurrentScreen resumingNonMainLandScapeFrag=${pttVm.resumingNonMainLandscapeFrag} " +
+                "intentNavEvent=${pttVm.intentNavEvent}"
         )
 
         val emergency = emergencyUseCase

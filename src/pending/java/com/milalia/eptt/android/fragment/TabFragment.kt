@@ -45,7 +45,6 @@ import screenlayout.SplitScreenLayout
 import app.snackbar.MessageSnackbar
 import app.ui.binding.HomeBaseBinding
 import app.ui.handlers.ActivationFocusListener
-import app.ui.handlers.CachedFragmentConfigRunnable
 import app.ui.handlers.DrawerStateListener
 import app.ui.handlers.FragmentActionRunnable
 import app.ui.handlers.FragmentSetLocationModeListener
@@ -190,7 +189,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
     fun updateEmergencyButtonLabel() {
         val binder = tabBinder
         binder.btnEmergency.text =
-            if (!callUseCase.isEmergencyCallActive() && !emergencyUseCase.emergencyActive.value) {
+            if (!callManagerUseCase.isEmergencyCallActive() && !emergencyUseCase.emergencyActive.value) {
                 getString(R.string.home_navigation_emergency_start)
             } else {
                 getString(R.string.home_navigation_emergency_end)
@@ -234,7 +233,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
         // Only checked when no service is bound yet
         if (!ServiceBindingManager.isBound) {
             ServiceBindingManager.serviceManager?.connection?.service?.let { service ->
-                ServiceBindingManager.requestActiveCalls(service.hashCode(), 0, CheckActiveCalls(this))
+                ServiceBindingManager.requestActiveCalls(service.hashCode(), 0, CheckActiveCallsCallback(this))
             }
         }
 
@@ -275,7 +274,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
         // changes.
         updatePttButtonUi(pttBtn, useCase.uiStateFor(floorState.value))
 
-        floorState.asLiveData().observe(viewLifecycleOwner, ObserveSetupPttButton(useCase, pttBtn, this))
+        floorState.asLiveData().observe(viewLifecycleOwner, PttButtonStateCallback(useCase, pttBtn, this))
     }
 
     private fun initEmergencyButton() {
@@ -286,7 +285,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
         btnEmergency.isEnabled = !deviceConfig.hasDedicatedEmergencyButton
         btnEmergency.setOnTouchListener(emergencyLongPressListener)
 
-        tabViewModel.fragmentConfig.observe(viewLifecycleOwner, ObserveFragmentConfig(this))
+        tabViewModel.fragmentConfig.observe(viewLifecycleOwner, FragmentConfigObserver(this))
     }
 
     private fun initTab() {
@@ -300,17 +299,17 @@ class TabFragment : BaseFragment(TabViewState.instance),
 
         observeOnLifecycle(
             channelListViewModel.navigateToChannelItemEvents.asLiveData(),
-            ObserveNavigateToChannelItemEvents(this)
+            NavigateToChannelItemEventsObserver(this)
         )
-        observeOnLifecycle(tabViewModel.navigateToTabEvents, ObserveNavigateToTabEvents(this))
-        observeOnLifecycle(pttActivityViewModel.navigateToTabEvents, ObserveNavigateToTabEvents2(this))
+        observeOnLifecycle(tabViewModel.navigateToTabEvents, NavigateToTabEventsObserver(this))
+        observeOnLifecycle(pttVm.navigateToTabEvents, NavigateToTabEventsSecondObserver(this))
         observeOnLifecycle(
             channelListViewModel.channelSelectorEvents.asLiveData(),
-            ObserveChannelSelectorEvents(this)
+            ChannelSelectorEventHandler(this)
         )
 
         Debugger.v("TABFRG", "observeChannelListErrors")
-        channelListViewModel.channelListErrors.observe(viewLifecycleOwner, ObserveChannelListErrors(this))
+        channelListViewModel.channelListErrors.observe(viewLifecycleOwner, ChannelListErrorHandler(this))
 
         // Menu observer
         val menu = tabBinder.navigationView.menu
@@ -323,39 +322,39 @@ class TabFragment : BaseFragment(TabViewState.instance),
         val headerAudio = findHeaderView(R.id.tv_header_audio_status) as TextView
         tabViewModel.headerState.observe(
             viewLifecycleOwner,
-            ObserveHeaderState(headerTitle, headerStatus, this, headerAudio)
+            HeaderStateObserver(headerTitle, headerStatus, this, headerAudio)
         )
 
-        tabViewModel.defaultView.observe(viewLifecycleOwner, ObserveDefaultView(this))
-        callWidgetViewModel.incomingCallInClassic.observe(viewLifecycleOwner, ObserveIncomingCallInClassic(this))
-        pttActivityViewModel.navToMessageListAfterCallEnds.observe(
+        tabViewModel.defaultView.observe(viewLifecycleOwner, DefaultViewHandler(this))
+        callWidgetViewModel.incomingCallInClassic.observe(viewLifecycleOwner, IncomingCallInClassicObserver(this))
+        pttVm.navToMessageListAfterCallEnds.observe(
             viewLifecycleOwner,
-            ObserveNavToMessageListAfterCallEnds(this)
+            NavToMessageListAfterCallEndsObserver(this)
         )
-        appViewModel.callState.observe(viewLifecycleOwner, ObserveCallState(this))
+        appViewModel.callState.observe(viewLifecycleOwner, ObserveCallStateHandler(this))
         // The emergency button and divider collectors run on the view lifecycle scope and stop
         // with the view, while the popped-fragment collector below uses the fragment scope and
         // outlives view recreation.
-        viewLifecycleOwner.lifecycleScope.launch(block = ObserveEmergencyButtonState(this, null))
+        viewLifecycleOwner.lifecycleScope.launch { EmergencyButtonStateObserver(this@TabFragment).observe() }
 
         Debugger.i("TABFRG", "observeFragPopped")
-        lifecycleScope.launch(block = CollectPoppedFragment(this, null))
+        lifecycleScope.launch { collectPoppedFragment() }
 
-        callWidgetViewModel.callStateLiveData().observe(viewLifecycleOwner, ObserveClassicCallEnd(this))
-        messagingViewModel.backingOutEvent.observe(viewLifecycleOwner, ObserveComposeFragmentBeingPopped(this))
+        callWidgetViewModel.callStateLiveData().observe(viewLifecycleOwner, ClassicCallEndHandler(this))
+        messageViewModel.backingOutEvent.observe(viewLifecycleOwner, ComposeFragmentPoppedHandler(this))
 
         Debugger.i("TABFRG", "observeNavToRecentListAfterCallEnds")
         tabViewModel.navToRecentListAfterCallEnds.observe(
             viewLifecycleOwner,
-            ObserveNavToRecentListAfterCallEnds(this)
+            NavToRecentListAfterCallEndsObserver(this)
         )
-        callWidgetViewModel.callStateLiveData().observe(viewLifecycleOwner, ObserveInCallScreenCallState(this))
+        callWidgetViewModel.callStateLiveData().observe(viewLifecycleOwner, InCallScreenCallStateObserver(this))
 
         checkOngoingClassicCall()
 
-        viewLifecycleOwner.lifecycleScope.launch(block = CollectViewPagerDividerState(this, null))
-        viewLifecycleOwner.lifecycleScope.launch(block = CollectEmergencyRetryState(this, null))
-        viewLifecycleOwner.lifecycleScope.launch(block = OnViewCreated(this, null))
+        viewLifecycleOwner.lifecycleScope.launch { collectViewPagerDividerState() }
+        viewLifecycleOwner.lifecycleScope.launch { collectEmergencyRetryState() }
+        viewLifecycleOwner.lifecycleScope.launch { runViewCreatedTask() }
     }
 
     /**
@@ -374,7 +373,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
                 callWidgetViewModel.callUseCase.getCall(callId)
             }
         } else {
-            callUseCase.getActiveCall()
+            callManagerUseCase.getActiveCall()
         }
 
         if (ongoingCall != null) {
@@ -454,7 +453,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
         setAudioPathIcon(audioPathViewModel.iconResId())
 
         // Observe AudioPath and set Icon
-        audioVm.audioPath.observe(viewLifecycleOwner, ObserveInitHeader(audioVm, this))
+        audioVm.audioPath.observe(viewLifecycleOwner, AudioPathsHeaderHandler(audioVm, this))
 
         initRiderDevice()
 
@@ -552,7 +551,8 @@ class TabFragment : BaseFragment(TabViewState.instance),
     }
 
     fun <T> observeOnLifecycle(data: LiveData<T>, action: (T) -> Unit) {
-        data.observe(viewLifecycleOwner, ObserveOnLifecycle(data, action))
+        @Suppress("UNCHECKED_CAST")
+        data.observe(viewLifecycleOwner, OnLifecycleObserver(data as LiveData<Any?>, action as (Any) -> Unit))
     }
 
     /**
@@ -564,7 +564,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
 
         Debugger.i("TABFRG", "readCachedFragmentConfig reading cached fragment config")
         tabViewModel.fragmentConfig.value?.let { config ->
-            mainHandler.post(CachedFragmentConfigRunnable(this, config))
+            mainHandler.post { FragmentConfigObserver(this).invoke(config) }
         }
 
         val tabConfig = tabViewModel.tabConfig.value
@@ -575,12 +575,12 @@ class TabFragment : BaseFragment(TabViewState.instance),
             Debugger.w("TABFRG", "readCachedTabConfig tabConfig is null")
         }
 
-        val offTabNavigation = pttActivityViewModel.offTabNavigation.value ?: false
-        val composePopped = messagingViewModel.backingOutEvent.value?.composePopped ?: false
+        val offTabNavigation = pttVm.offTabNavigation.value ?: false
+        val composePopped = messageViewModel.backingOutEvent.value?.composePopped ?: false
         resumeToDesiredTab(offTabNavigation, composePopped)
 
         Debugger.v("BF", "setOffTabNavigation=false")
-        pttActivityViewModel.offTabNavigation.value = false
+        pttVm.offTabNavigation.value = false
     }
 
     /**
@@ -594,19 +594,19 @@ class TabFragment : BaseFragment(TabViewState.instance),
 
         val viewPagerManager = vpm as ViewPagerManagerImpl
         val lastSeenViewState = PreferenceHelper.getInt(-1, viewPagerManager.context, "LAST_SEEN_VIEW")
-        val resumeInCallScreen = callUseCase.isInCall() && !commonUseCase.isFeatureEnabled(23)
+        val resumeInCallScreen = callManagerUseCase.isInCall() && !commonUseCase.isFeatureEnabled(23)
 
-        val pttVm = pttActivityViewModel
+        val pttVm = pttVm
         Debugger.i("PAVM", "callWasCanceled get ${pttVm.callWasCanceled}")
         val callWasCanceled = pttVm.callWasCanceled
         pttVm.callWasCanceled = false
 
         val defaultTabAvailable = tabViewModel.commonUseCase.isDefaultTabEnabled() &&
-            !callUseCase.isInCall() && !callWasCanceled
+            !callManagerUseCase.isInCall() && !callWasCanceled
         val offTabNavWithoutCompose = offTabNav && !composePopped
         val resumeGrpMemberScreen = viewPagerManager.hasGroupMembersTab() && lastSeenViewState == 8 && !offTabNav
         val resumePriorScreenB4OffTabNav = offTabNavWithoutCompose &&
-            (!callUseCase.isInCall() || callWasCanceled) && !tabViewModel.commonUseCase.isDefaultTabEnabled()
+            (!callManagerUseCase.isInCall() || callWasCanceled) && !tabViewModel.commonUseCase.isDefaultTabEnabled()
         val resumeDefaultTab = defaultTabAvailable && !offTabNav && !composePopped &&
             !callWasCanceled && !resumeGrpMemberScreen
         val resumeCurrentTab = (!tabViewModel.commonUseCase.isDefaultTabEnabled() && !offTabNav && !composePopped) ||
@@ -630,13 +630,13 @@ class TabFragment : BaseFragment(TabViewState.instance),
                 viewPagerManager.positionOf(lastSeenView)
             }
             composePopped -> {
-                val event = messagingViewModel.backingOutEvent.value
+                val event = messageViewModel.backingOutEvent.value
                 Debugger.i(
                     "TABFRG",
                     "resumeToDesiredTab pickMessageBackUpDestination input=${event?.destination}"
                 )
                 if (landscapeStateManager.isLandscape()) {
-                    val destination = messagingViewModel.backingOutEvent.value?.destination
+                    val destination = messageViewModel.backingOutEvent.value?.destination
                         ?: MessagingDestination.MESSAGE_LIST
                     // In landscape, compose back-out returns to the event's destination,
                     // defaulting to the message list, and index 2 is used when the destination is
@@ -746,7 +746,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
         // After any drawer action the compose back-out flag is cleared, and the visible view is
         // recorded as the channel tab to return to, falling back to the pager manager's current
         // view when the state has no index.
-        messagingViewModel.backingOutEvent.value?.composePopped = false
+        messageViewModel.backingOutEvent.value?.composePopped = false
 
         val visibleView = ViewStateMaps.viewPagerIndexes[appViewModel.currentViewState.value]
             ?: (vpm as ViewPagerManagerImpl).currentVisibleView
@@ -774,7 +774,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
 
     private fun setUpTabViewModel(): TabViewModel {
         Debugger.i("TABFRG", "setUpTabViewModel TabVm created")
-        return ViewModelProvider(this, viewModelFactory).get(TabViewModel::class.java)
+        return ViewModelProvider(this, eschatViewModelFactory).get(TabViewModel::class.java)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -793,7 +793,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
         initVpm()
 
         tabBinder = DataBindingUtil.inflate(inflater, R.layout.tab_frag, container, false)
-        sharedFragVm = ViewModelProvider(this, viewModelFactory).get(SharedFragmentViewModel::class.java)
+        sharedFragVm = ViewModelProvider(this, eschatViewModelFactory).get(SharedFragmentViewModel::class.java)
         // The back callback is tied to the view lifecycle and also handed to the drawer listener,
         // presumably so its enabled state follows the drawer.
         val callback = androidx.activity.w_2(19, this)
@@ -857,7 +857,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
 
         sharedFragVm.events.removeObservers(viewLifecycleOwner)
         audioPathViewModel.audioPath.removeObservers(viewLifecycleOwner)
-        messagingViewModel.backingOutEvent.removeObservers(viewLifecycleOwner)
+        messageViewModel.backingOutEvent.removeObservers(viewLifecycleOwner)
         recentsViewModel.navigationEvents.asLiveData().removeObservers(viewLifecycleOwner)
         callWidgetViewModel.incomingCallInClassic.removeObservers(viewLifecycleOwner)
         channelListViewModel.let { vm ->
@@ -877,7 +877,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
 
     override fun observeOffTabNavigation() {
         Debugger.i("FRAGCONFIG", "observeOffTabNavigation")
-        pttActivityViewModel.offTabNavigation.observe(viewLifecycleOwner, ObserveOffTabNavigation(this))
+        pttVm.offTabNavigation.observe(viewLifecycleOwner, OffTabNavigationObserver(this))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -942,7 +942,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
         Debugger.i("TABFRG", "onPause called in Tab Fragment")
         // The compose back-out flag is cleared on pause so a later resume does not treat a stale
         // back-out as fresh.
-        messagingViewModel.backingOutEvent.value?.composePopped = false
+        messageViewModel.backingOutEvent.value?.composePopped = false
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {
@@ -983,20 +983,20 @@ class TabFragment : BaseFragment(TabViewState.instance),
         // The resume-to-tab logic is skipped for a single resume when a non-main landscape
         // fragment or an intent navigation is in progress, and both flags are cleared so that the
         // next resume runs it again.
-        if (!pttActivityViewModel.resumingNonMainLandscapeFrag && !pttActivityViewModel.intentNavEvent) {
+        if (!pttVm.resumingNonMainLandscapeFrag && !pttVm.intentNavEvent) {
             Debugger.i("TABFRG", "resumeCurrentScreen resuming current screen")
-            val offTabNavigation = pttActivityViewModel.offTabNavigation.value ?: false
-            val composePopped = messagingViewModel.backingOutEvent.value?.composePopped ?: false
+            val offTabNavigation = pttVm.offTabNavigation.value ?: false
+            val composePopped = messageViewModel.backingOutEvent.value?.composePopped ?: false
             resumeToDesiredTab(offTabNavigation, composePopped)
         } else {
             Debugger.i("TABFRG", "resumeCurrentScreen remaining non main landscape screen")
-            pttActivityViewModel.resumingNonMainLandscapeFrag = false
-            pttActivityViewModel.intentNavEvent = false
+            pttVm.resumingNonMainLandscapeFrag = false
+            pttVm.intentNavEvent = false
         }
         Debugger.i(
             "TABFRG",
-            "resumeCurrentScreen resumingNonMainLandScapeFrag=${pttActivityViewModel.resumingNonMainLandscapeFrag} " +
-                "intentNavEvent=${pttActivityViewModel.intentNavEvent}"
+            "resumeCurrentScreen resumingNonMainLandScapeFrag=${pttVm.resumingNonMainLandscapeFrag} " +
+                "intentNavEvent=${pttVm.intentNavEvent}"
         )
 
         val emergency = emergencyUseCase

@@ -13,11 +13,11 @@ import android.os.Looper;
 import com.milalia.eptt.android.common.LocationTracker;
 import com.milalia.eptt.jcommon.Debugger;
 
-import debuglog.DebugLog;
+import app.util.HashUtil;
 
 import app.messagedb.TimerScheduler;
 
-import permission.PermissionUtil;
+import androidx.core.content.ContextCompat;
 
 /**
  * This implementation uses the Android Open Source Platform's location updating framework
@@ -39,10 +39,10 @@ public final class LocationUpdater extends LocationTracker implements LocationUp
 
     public final boolean isLocationPermissionGranted() {
         Debugger.i("AOSPL", "isLocationPermissionGranted: " + Build.VERSION.SDK_INT + ", " +
-                PermissionUtil.checkPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) + ", " +
-                PermissionUtil.checkPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION));
+                ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) + ", " +
+                ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION));
         // Only fine location counts as granted; coarse is logged but ignored.
-        return PermissionUtil.checkPermission(
+        return ContextCompat.checkSelfPermission(
                 context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
@@ -67,7 +67,7 @@ public final class LocationUpdater extends LocationTracker implements LocationUp
 
     @Override
     public final void onLocationTimeout() {
-        DebugLog.logBool(new StringBuilder("reconnect: awaitPerm="), awaitPermission, "AOSPL");
+        HashUtil.appendAndLog(new StringBuilder("reconnect: awaitPerm="), awaitPermission, "AOSPL");
         // Retries initialisation only while a previous attempt was blocked by missing permission.
         if (awaitPermission) {
             initLocation();

@@ -9,7 +9,7 @@ import android.location.LocationManager;
 import com.milalia.eptt.android.common.LocationTracker;
 import com.milalia.eptt.jcommon.Debugger;
 
-import flaglog.FlagLogger;
+import app.util.HashUtil;
 import app.messagedb.TimerScheduler;
 
 /*
@@ -53,7 +53,7 @@ public class LocationUpdatesBroadcastReceiver extends BroadcastReceiver {
                     // The cast assumes the registered listener is a LocationUpdater; any other
                     // LocationUpdatesListener would throw ClassCastException here.
                     LocationUpdater updater = (LocationUpdater) listener;
-                    FlagLogger.logFlag("onLocationAvailability: ", "AOSPL", enabled);
+                    HashUtil.appendAndLog(new StringBuilder("onLocationAvailability: "), enabled, "AOSPL");
                     if (updater.locationManager != null) {
                         Debugger.i("AOSPL",
                                 "onLocationAvailability: gps="
@@ -79,9 +79,9 @@ public class LocationUpdatesBroadcastReceiver extends BroadcastReceiver {
                     Debugger.s("AOSPL",
                             "onLocationChanged: " + location.getLatitude() + " x "
                             + location.getLongitude() + ": " + location.getAccuracy());
-                    // The tracker is notified before the new location is stored.
-                    tracker.onLocationUpdate();
-                    tracker.setLocation(location);
+                    // The change timer is stopped before the new location is stored.
+                    tracker.stopLocChangeTimer();
+                    tracker.newLocation(location);
                 }
 
             } else if (LocationManager.PROVIDERS_CHANGED_ACTION.equals(action)) {

@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.gps.location;
 
-import logging.DebugLog;
+import app.util.HashUtil;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -39,7 +39,7 @@ public class LocationUpdatesBroadcastReceiver extends BroadcastReceiver {
                 // the registered listener is always the location updates controller
                 final LocationTracker tracker = (LocationUpdatesController) listener;
                 final boolean available = availability.isLocationAvailable();
-                DebugLog.appendAndLog(new StringBuilder("onLocationAvailability: avail=").append(available)
+                HashUtil.appendAndLog(new StringBuilder("onLocationAvailability: avail=").append(available)
                         .append(", core=").append(tracker.coreRequest)
                         .append(", coreActive=").append(tracker.coreActive)
                         .append(", ui="), tracker.uiRequest, "GPSL");
@@ -64,7 +64,7 @@ public class LocationUpdatesBroadcastReceiver extends BroadcastReceiver {
                 // The timer is stopped before the fix is delivered and restarted after it, so each
                 // fix resets the change timeout.
                 tracker.stopLocChangeTimer();
-                tracker.updateLocation(result.getLastLocation());
+                tracker.newLocation(result.getLastLocation());
                 if (tracker.isLocationDesired()) {
                     tracker.startLocChangeTimer();
                 }

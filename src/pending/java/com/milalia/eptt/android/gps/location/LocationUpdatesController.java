@@ -1,38 +1,8 @@
 package com.milalia.eptt.android.gps.location;
 
-import apicall.RequestBuilder;
-
-import apiclient.ClientDefaults;
-import apiclient.ClientHandle;
-import apiclient.ClientPolicy;
-import apiclient.RequestCall;
-
 import app.messagedb.LogcatObserver;
-import appcore.TrackerCallback;
-
-import calls.IntentCall;
-
-import executor.TaskExecutor;
-
-import app.location.LocationClient;
-
-import locationapi.LocationClientApi;
-
-import logging.DebugLog;
-
-import permissions.PermissionUtil;
-
-import playservices.PlayServices;
-import playservices.PlayServicesConstants;
-
-import tasks.CompleteListener;
-import tasks.FailureListener;
-import tasks.ListenerEntry;
-import tasks.MainExecutors;
-import tasks.PendingTask;
-
-import app.voice.LogHelper;
-import app.voice.ObjectUtils;
+import app.messagedb.TimerScheduler;
+import app.util.HashUtil;
 
 import android.Manifest;
 import android.app.PendingIntent;
@@ -41,21 +11,27 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Looper;
-import android.os.WorkSource;
 
+import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.milalia.eptt.android.common.LocationTracker;
-import com.milalia.eptt.core.platform.Platform;
+import com.milalia.eptt.core.platform.DebugLog;
 import com.milalia.eptt.jcommon.Debugger;
 
 import java.io.PrintWriter;
-import java.util.Iterator;
-import java.util.Set;
-import java.util.concurrent.Executor;
 
 public final class LocationUpdatesController extends LocationTracker
-        implements CompleteListener, FailureListener, LocationUpdatesListener {
+        implements OnCompleteListener<Void>, OnFailureListener, LocationUpdatesListener {
 
     private static final String TAG = "GPSL";
 
@@ -66,7 +42,7 @@ public final class LocationUpdatesController extends LocationTracker
      */
     public static boolean isGooglePlayServicesInstalled(final Context context) {
         try {
-            playServicesStatus = PlayServices.instance.checkAvailability(context, PlayServicesConstants.versionCode);
+            playServicesStatus = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
             if (playServicesStatus == 0) {
                 Debugger.i(TAG, "GooglePlayServices installed");
                 return true;
@@ -86,35 +62,24 @@ public final class LocationUpdatesController extends LocationTracker
     public static int playServicesStatus;
 
     public static boolean isLocationAvailable(final Context context) {
-        final int status = PlayServices.instance.checkAvailability(context, PlayServicesConstants.versionCode);
+        final int status = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
         if (status != 0) {
-            com.bumptech.glide.d_2.a(status, "isLocationAvailable = ", TAG);
+            HashUtil.appendAndLog(new StringBuilder("isLocationAvailable = "), status, TAG);
         }
         return (status == 0);
     }
 
     public static void dumpClients() {
-        // Runs only when bit 8 of the platform filter is set. With any client present it logs one
-        // line and then throws, so callers must not enable that bit in normal operation.
-        if ((Platform.getFilter() & 8) == 8) {
+        // Runs only when bit 8 of the platform filter is set.
+        if ((DebugLog.getFilter() & 8) == 8) {
             final PrintWriter writer = new PrintWriter(System.out, true);
-            final String prefix = LogcatObserver.tag.concat(" GPSL dumpAll: ");
-            final Set clients = ClientHandle.clients;
-            synchronized (clients) {
-                final Iterator iterator = clients.iterator();
-                if (iterator.hasNext()) {
-                    iterator.next();
-                    writer.append(prefix).append("GoogleApiClient#").println(0);
-                    // dumping a client is not supported
-                    throw new UnsupportedOperationException((String) null);
-                }
-            }
+            GoogleApiClient.dumpAll(LogcatObserver.tag.concat(" GPSL dumpAll: "), null, writer, null);
         }
     }
 
     public LocationUpdatesBroadcastReceiver updatesReceiver;
     public PendingIntent locationPendingIntent;
-    public LocationClientApi locationClient;
+    public FusedLocationProviderClient locationClient;
     public LocationRequest locationRequest;
     public boolean locationRequested;
     public boolean awaitingPermission;
@@ -143,10 +108,11 @@ public final class LocationUpdatesController extends LocationTracker
         return locationPendingIntent;
     }
 
-    public final void handleFailure(final Exception e) {
+    @Override
+    public final void onFailure(final Exception e) {
         Debugger.i(TAG, "onFailure");
         if (e instanceof ApiException) {
-            Debugger.w(TAG, "onFailure: " + e.getMessage() + "(StatusCode: " + ((ApiException)e).a.b + ")");
+            Debugger.w(TAG, "onFailure: " + e.getMessage() + "(StatusCode: " + ((ApiException)e).getStatusCode() + ")");
         } else {
             Debugger.w(TAG, "onFailure: " + e.getMessage());
         }
@@ -154,24 +120,21 @@ public final class LocationUpdatesController extends LocationTracker
     }
 
     @Override
-    public final void onComplete(final PendingTask task) {
+    public final void onComplete(final Task<Void> task) {
         final boolean success = task.isSuccessful();
-        boolean completed;
-        synchronized (task.lock) {
-            completed = task.complete;
-        }
+        final boolean completed = task.isComplete();
         Debugger.i(TAG, "onComplete: success=" + success + ", completed=" + completed + ", canceled=false, e=" + task.getException());
         dumpClients();
     }
 
     public final boolean isLocationPermissionGranted() {
         Debugger.i(TAG, "isLocationPermissionGranted: " + Build.VERSION.SDK_INT + ", " +
-                PermissionUtil.checkPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) + ", " +
-                PermissionUtil.checkPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION));
+                ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) + ", " +
+                ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION));
 
         // Only fine location decides the result; the coarse permission is logged but not enough on
         // its own.
-        return PermissionUtil.checkPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED;
     }
 
@@ -191,24 +154,15 @@ public final class LocationUpdatesController extends LocationTracker
                 locationRequest = null;
 
                 if (locationClient == null) {
-                    locationClient = new LocationClient(context, LocationClient.api, ClientDefaults.defaultOptions, ClientPolicy.defaultSettings);
+                    locationClient = LocationServices.getFusedLocationProviderClient(context);
                 }
                 if (locationClient != null) {
-                    final PendingIntent pendingIntent = getPendingIntent();
-                    final RequestBuilder builder = new RequestBuilder();
-                    builder.remoteCall = new IntentCall(13, pendingIntent);
-                    builder.methodKey = 2418;
-                    final PendingTask task = ((LocationClient) locationClient).doRequest(1, builder.build());
-                    final TaskExecutor executor = MainExecutors.main;
                     // Registers this controller for completion and failure callbacks on the main
                     // executor. These callbacks only log and dump clients; they do not change the
                     // state of the request.
-                    task.listeners.enqueue(new ListenerEntry((Executor) executor, (CompleteListener) this));
-                    task.flushListeners();
-                    task.listeners.enqueue(new ListenerEntry(executor, this));
-                    task.flushListeners();
-                    task.listeners.enqueue(new ListenerEntry(executor, (FailureListener) this));
-                    task.flushListeners();
+                    locationClient.removeLocationUpdates(getPendingIntent())
+                            .addOnCompleteListener(TaskExecutors.MAIN_THREAD, this)
+                            .addOnFailureListener(TaskExecutors.MAIN_THREAD, this);
                 }
             }
         } catch (final IllegalStateException e) {
@@ -218,7 +172,7 @@ public final class LocationUpdatesController extends LocationTracker
 
     @Override
     public void startLocationUpdates() {
-        LogHelper.appendAndLog(new StringBuilder("startLocClient: ").append(locationClient).append(", "), lastSampleTime, TAG);
+        HashUtil.appendAndLog(new StringBuilder("startLocClient: ").append(locationClient).append(", "), lastSampleTime, TAG);
 
         // realStopped is cleared outside the lock. Only startSensors runs under the controller
         // monitor.
@@ -256,7 +210,7 @@ public final class LocationUpdatesController extends LocationTracker
 
     @Override
     public void onLocationTimeout() {
-        DebugLog.appendAndLog(new StringBuilder("reconnect: client=").append(locationClient)
+        HashUtil.appendAndLog(new StringBuilder("reconnect: client=").append(locationClient)
                 .append(", locDesired=").append(isLocationDesired())
                 .append(", resolving=").append(false)
                 .append(", awaitPerm="), awaitingPermission, TAG);
@@ -283,7 +237,7 @@ public final class LocationUpdatesController extends LocationTracker
         // requestLocationUpdates.
         activeSampleTime = 2000;
         idleSampleTime = 2000;
-        LogHelper.appendAndLog(new StringBuilder("setDefaultLocSampleTime: "), activeSampleTime, TAG);
+        HashUtil.appendAndLog(new StringBuilder("setDefaultLocSampleTime: "), activeSampleTime, TAG);
     }
 
     @Override
@@ -325,7 +279,7 @@ public final class LocationUpdatesController extends LocationTracker
             return true;
         }
 
-        DebugLog.appendAndLog(new StringBuilder("setLocationRequest: ").append(interval)
+        HashUtil.appendAndLog(new StringBuilder("setLocationRequest: ").append(interval)
                 .append(" <- ").append(lastSampleTime)
                 .append(", core=").append(coreRequest)
                 .append(", coreActive=").append(coreActive)
@@ -334,26 +288,9 @@ public final class LocationUpdatesController extends LocationTracker
         // minimum loc update time
         lastSampleTime = (interval > 2000L ? interval : 2000L);
 
-        WorkSource wsEmpty = new WorkSource();
-        LocationRequest request = new LocationRequest(102, 3600000L,600000L, 0L, Long.MAX_VALUE,
-                Long.MAX_VALUE, Integer.MAX_VALUE, 0.0F, true, 3600000L, 0, 0,
-                false, wsEmpty, (String)null);
-
-        ObjectUtils.checkArgument("intervalMillis must be greater than or equal to 0", interval >= 0L);
-        long previousInterval = request.b;
-        if (request.c == previousInterval / 6L) {
-            request.c = interval / 6L;
-        }
-        if (request.i == previousInterval) {
-            request.i = interval;
-        }
-        request.b = interval;
-        // The fastest interval is fixed at 2000 ms whatever the interval is, which overrides the
-        // scaled value set just above.
-        request.c = 2000L;
-        com.bumptech.glide.c_2.T(priority);
-        request.a = priority;
-        locationRequest = request;
+        // The fastest interval is fixed at 2000 ms whatever the interval is.
+        locationRequest = LocationRequest.create().setInterval(interval).setFastestInterval(2000L)
+                .setPriority(priority);
 
         // Kick off locationClient if neccessary
         try {
@@ -369,22 +306,12 @@ public final class LocationUpdatesController extends LocationTracker
                     dumpClients();
 
                     if (locationClient == null) {
-                        locationClient = new LocationClient(context, LocationClient.api, ClientDefaults.defaultOptions, ClientPolicy.defaultSettings);
+                        locationClient = LocationServices.getFusedLocationProviderClient(context);
                     }
                     if (locationClient != null) {
-                        final LocationRequest currentRequest = locationRequest;
-                        final PendingIntent pendingIntent = getPendingIntent();
-                        final RequestBuilder builder = new RequestBuilder();
-                        builder.remoteCall = new RequestCall(pendingIntent, currentRequest, 5);
-                        builder.methodKey = 2417;
-                        final PendingTask task = ((LocationClient) locationClient).doRequest(1, builder.build());
-                        final TaskExecutor executor = MainExecutors.main;
-                        task.listeners.enqueue(new ListenerEntry((Executor) executor, (CompleteListener) this));
-                        task.flushListeners();
-                        task.listeners.enqueue(new ListenerEntry(executor, this));
-                        task.flushListeners();
-                        task.listeners.enqueue(new ListenerEntry(executor, (FailureListener) this));
-                        task.flushListeners();
+                        locationClient.requestLocationUpdates(locationRequest, getPendingIntent())
+                                .addOnCompleteListener(TaskExecutors.MAIN_THREAD, this)
+                                .addOnFailureListener(TaskExecutors.MAIN_THREAD, this);
                         // These are set as soon as the call is queued, not when it completes. A
                         // later asynchronous failure is only logged and leaves locationRequested
                         // true.
@@ -403,7 +330,7 @@ public final class LocationUpdatesController extends LocationTracker
 
         } catch (final IllegalStateException e) {
             Debugger.w(TAG, "Fail requestLocationUpdates: " + e);
-            Platform.exception(e);
+            DebugLog.exception(e);
             // The request is cleared after the exception so that the next call builds and submits
             // a new one.
             locationRequested = false;
@@ -412,7 +339,7 @@ public final class LocationUpdatesController extends LocationTracker
         return ok;
     }
 
-    public LocationUpdatesController(Context context, TrackerCallback callback, Looper looper) {
+    public LocationUpdatesController(Context context, TimerScheduler callback, Looper looper) {
         super(context, callback, looper);
     }
 }

@@ -12,26 +12,22 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.maps.android.ui.RotationLayout;
-import com.milalia.eptt.android.common.ui.NameFormatter;
+import com.milalia.eptt.android.common.ui.ParticipantNames;
 import com.milalia.eptt.android.googlemap.domain.MapContextEnum;
 import com.milalia.eptt.android.googlemap.domain.MapPin;
 import com.milalia.eptt.core.common.Participant;
 import com.milalia.eptt.jcommon.Debugger;
 
-import maps.marker.IconHolder;
-import maps.marker.MarkerProxy;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.Marker;
 
-import map.cluster.Cluster;
-import map.cluster.MapClusterManager;
-import map.cluster.PinItem;
+import com.google.maps.android.clustering.Cluster;
+import com.google.maps.android.clustering.ClusterManager;
+import com.google.maps.android.clustering.view.DefaultClusterRenderer;
+import com.google.maps.android.ui.IconGenerator;
 
-import render.ClusterManagerImpl;
-
-import app.map.icon.BubbleIconFactory;
 import app.map.icon.RotatedTextView;
-
-import maps.CameraListener;
 
 import calls.CallUtils;
 
@@ -43,7 +39,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 
-public final class ClusterRendererImpl extends ClusterManagerImpl {
+public final class ClusterRendererImpl extends DefaultClusterRenderer<MapPin> {
 
 	public static final HashMap normalIcons;
 	public static final HashMap talkingIcons;
@@ -51,14 +47,14 @@ public final class ClusterRendererImpl extends ClusterManagerImpl {
 	public static final HashMap selectedContextIcons;
 
 	public final Context context;
-	public final BubbleIconFactory clusterIconFactory;
-	public final IconHolder defaultClusterDescriptor;
+	public final IconGenerator clusterIconFactory;
+	public final BitmapDescriptor defaultClusterDescriptor;
 	/**
 	 * The shared dot color and factory text are overwritten on every call, so each descriptor must
 	 * be built before the next call changes them. During construction the fallback descriptor is
 	 * still null.
 	 */
-	public final IconHolder createClusterDescriptor(int markerSize, boolean hasTalking, boolean hasSelected) {
+	public final BitmapDescriptor createClusterDescriptor(int markerSize, boolean hasTalking, boolean hasSelected) {
 		final ShapeDrawable dotDrawable = ClusterRendererImpl.this.dotDrawable;
 		final Paint paint = dotDrawable != null ? dotDrawable.getPaint() : null;
 		final Context myContext = context;
@@ -66,27 +62,16 @@ public final class ClusterRendererImpl extends ClusterManagerImpl {
 			paint.setColor(myContext.getColor(hasTalking ? 2131100219 : 2131100218));
 		}
 
-		BubbleIconFactory myFactory = clusterIconFactory;
+		IconGenerator myFactory = clusterIconFactory;
 		if (myFactory != null) {
-			String s;
 			// Values below the first bucket show exactly; others get a "+". For example, with a
 			// first bucket of 10, 7 shows "7" and 20 shows "20+".
-			if (markerSize < BUCKETS[0]) {
-				s = String.valueOf(markerSize);
-			} else {
-				s = markerSize + "+";
-			}
-
-			final TextView myTextView = myFactory.textView;
-			if (myTextView != null) {
-				myTextView.setText(s);
-			}
-			myFactory.makeBitmap();
+			myFactory.makeIcon(getClusterText(markerSize));
 		}
 
-		IconHolder icon;
+		BitmapDescriptor icon;
 		try {
-			icon =  DebugLog.overlayIcon(hasSelected ? 2131230925 : -1, myContext, (Drawable)(new BitmapDrawable(myContext.getResources(), myFactory != null ? myFactory.makeBitmap() : null)), hasSelected);
+			icon =  DebugLog.overlayIcon(hasSelected ? 2131230925 : -1, myContext, (Drawable)(new BitmapDrawable(myContext.getResources(), myFactory != null ? myFactory.makeIcon() : null)), hasSelected);
 		} catch (Exception e) {
 			// Any failure while building the overlay falls back to the default descriptor.
 			Debugger.w("MPR", "Fail getDescriptorForCluster " + e);
@@ -99,7 +84,7 @@ public final class ClusterRendererImpl extends ClusterManagerImpl {
 	/**
 	 * Null pins are skipped, and an empty cluster yields false.
 	 */
-	public static boolean hasTalkingPins(Cluster cluster) {
+	public static boolean hasTalkingPins(Cluster<MapPin> cluster) {
 		Collection <MapPin> clusterItems = cluster.getItems();
 		if (!clusterItems.isEmpty()) {
 			for (final MapPin pin : clusterItems) {
@@ -121,9 +106,9 @@ public final class ClusterRendererImpl extends ClusterManagerImpl {
 	public final ShapeDrawable dotDrawable;
 
 	@Override
-	public final IconHolder getDescriptorForCluster(Cluster cluster) {
+	public final BitmapDescriptor getDescriptorForCluster(Cluster<MapPin> cluster) {
 		// The bucket, not the exact size, is passed on, so the label shows the bucket.
-		int bucket = ClusterManagerImpl.getBucket(cluster);
+		int bucket = getBucket(cluster);
 		boolean hasTalking = hasTalkingPins(cluster);
 		Collection clusterItems = cluster.getItems();
 		boolean clusterHasSelected = false;
@@ -153,25 +138,20 @@ public final class ClusterRendererImpl extends ClusterManagerImpl {
 	}
 
 	@Override
-	public final void onBeforeClusterItemRendered(PinItem item, MarkerOptions options) {
-		MapPin pin = (MapPin) item;
-		options.i = false;
-		options.b = ClusterRendererImpl.getPinTitle(pin);
-		options.d = getUserIcon(pin);
-		options.r = getMarkerScale(pin);
+	public final void onBeforeClusterItemRendered(MapPin pin, MarkerOptions options) {
+		options.flat(false).title(ClusterRendererImpl.getPinTitle(pin)).icon(getUserIcon(pin)).zIndex(getMarkerScale(pin));
 	}
 
 	@Override
-	public final void onBeforeClusterRendered(Cluster cluster, MarkerOptions markerOptions) {
+	public final void onBeforeClusterRendered(Cluster<MapPin> cluster, MarkerOptions markerOptions) {
 		Context context = this.context;
 		// The title combines the cluster size with the formatted sum over its items.
-		markerOptions.b = context.getString(2131886415, cluster.getSize(), CallUtils.formatValue(context, CallUtils.calculateSum(cluster.getItems())));
-		markerOptions.d = getDescriptorForCluster(cluster);
+		markerOptions.title(context.getString(2131886415, cluster.getSize(), CallUtils.formatValue(context, CallUtils.calculateSum(cluster.getItems()))));
+		markerOptions.icon(getDescriptorForCluster(cluster));
 	}
 
 	@Override
-	public final void onClusterItemUpdated(PinItem item, MarkerProxy marker) {
-		MapPin pin = (MapPin) item;
+	public final void onClusterItemUpdated(MapPin pin, Marker marker) {
 		marker.hideInfoWindow();
 		marker.setTitle(ClusterRendererImpl.getPinTitle(pin));
 		marker.setIcon(getUserIcon(pin));
@@ -180,7 +160,7 @@ public final class ClusterRendererImpl extends ClusterManagerImpl {
 	}
 
 	@Override
-	public final void onClusterUpdated(Cluster cluster, MarkerProxy marker) {
+	public final void onClusterUpdated(Cluster<MapPin> cluster, Marker marker) {
 		final Context context = this.context;
 		marker.setTitle(context.getString(2131886415, cluster.getSize(), CallUtils.formatValue(context, CallUtils.calculateSum(cluster.getItems()))));
 		marker.setIcon(getDescriptorForCluster(cluster));
@@ -190,7 +170,7 @@ public final class ClusterRendererImpl extends ClusterManagerImpl {
 	}
 
 	@Override
-	public final boolean shouldRenderAsCluster(Cluster cluster) {
+	public final boolean shouldRenderAsCluster(Cluster<MapPin> cluster) {
 		// In the selected-call context, a cluster holding a talking pin is never grouped.
 		if (this.mapContext != MapContextEnum.CURRENT_SELECTED_TX_CALL || !ClusterRendererImpl.hasTalkingPins(cluster)) {
 			StringBuilder sb = new StringBuilder("shouldClusterBasedOnZoom zoom=");
@@ -210,7 +190,7 @@ public final class ClusterRendererImpl extends ClusterManagerImpl {
 		return false;
 	}
 
-	public final IconHolder getUserIcon(final MapPin pin) {
+	public final BitmapDescriptor getUserIcon(final MapPin pin) {
 		final MapContextEnum mapContext = this.mapContext;
 		final String name = pin.participant.name;
 		final boolean talking = pin.talking;
@@ -230,25 +210,25 @@ public final class ClusterRendererImpl extends ClusterManagerImpl {
 		// Other pins are looked up by state, falling back to key 1.
 		if (this.mapContext == MapContextEnum.CURRENT_SELECTED_TX_CALL) {
 			if(pin.talking){
-				return (IconHolder) ClusterRendererImpl.selectedCallIcons.get(4097);
+				return (BitmapDescriptor) ClusterRendererImpl.selectedCallIcons.get(4097);
 			}else{
 				if(pin.participant.isEmergency){
-					return (IconHolder) ClusterRendererImpl.selectedCallIcons.get(4098);
+					return (BitmapDescriptor) ClusterRendererImpl.selectedCallIcons.get(4098);
 				}else{
 					final Object fallback = ClusterRendererImpl.selectedCallIcons.get(1);
 					final Object icon = ClusterRendererImpl.selectedCallIcons.get(pin.participant.state);
-					return (IconHolder) (icon != null ? icon : fallback);
+					return (BitmapDescriptor) (icon != null ? icon : fallback);
 				}
 			}
 		} else if (pin.selected) {
 			// Outside that context, the lookup is by state, falling back to key 0.
 			final Object fallback = ClusterRendererImpl.talkingIcons.get(0);
 			final Object icon = ClusterRendererImpl.talkingIcons.get(pin.participant.state);
-			return (IconHolder) (icon != null ? icon : fallback);
+			return (BitmapDescriptor) (icon != null ? icon : fallback);
 		} else {
 			final Object fallback = ClusterRendererImpl.normalIcons.get(0);
 			final Object icon = ClusterRendererImpl.normalIcons.get(pin.participant.state);
-			return (IconHolder) (icon != null ? icon : fallback);
+			return (BitmapDescriptor) (icon != null ? icon : fallback);
 		}
 	}
 
@@ -259,7 +239,7 @@ public final class ClusterRendererImpl extends ClusterManagerImpl {
 				pin.participant.isEmergency ? 2.0F : 1.0F;
 	}
 
-	public ClusterRendererImpl(final Context context, final CameraListener cameraListener, final MapClusterManager clusterManager) {
+	public ClusterRendererImpl(final Context context, final GoogleMap cameraListener, final ClusterManager<MapPin> clusterManager) {
 		super(context, cameraListener, clusterManager);
 		this.context = context;
 		// The defaults are zoom 16, max 20 and cluster factor 0.8, and at least 3 items are needed
@@ -267,31 +247,17 @@ public final class ClusterRendererImpl extends ClusterManagerImpl {
 		this.zoom = 16;
 		this.maxZoomLevel = 20;
 		this.clusterZoomLevel = (float)( 8D / 10);
-		minClusterSize = 3;
+		setMinClusterSize(3);
 		this.density = context.getResources().getDisplayMetrics().density;
-		final BubbleIconFactory clusterIconFactory = new BubbleIconFactory(context);
+		final IconGenerator clusterIconFactory = new IconGenerator(context);
 		final View myView = new RotatedTextView(context);
 		myView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
 		myView.setId(2131296367);
 		final int n = (int) (12 * density);
 		myView.setPadding(n, n, n, n);
-		final RotationLayout rotationLayout = clusterIconFactory.rotationLayout;
-		rotationLayout.removeAllViews();
-		rotationLayout.addView(myView);
-		// The text view is found by the id set just above. A non-TextView leaves the factory with
-		// no text view, so labels are skipped.
-		final View viewById = rotationLayout.findViewById(2131296367);
-		TextView textView;
-		if (viewById instanceof TextView) {
-			textView = (TextView) viewById;
-		} else {
-			textView = null;
-		}
-
-		clusterIconFactory.textView = textView;
-		if (textView != null) {
-			textView.setTextAppearance(this.context, 2131952800);
-		}
+		// The factory finds its text view by the id set just above.
+		clusterIconFactory.setContentView(myView);
+		clusterIconFactory.setTextAppearance(this.context, 2131952800);
 
 		// Two ovals are stacked: the outer one has a fixed color, and the inner one is inset 3 dp
 		// and recolored per cluster.
@@ -319,20 +285,20 @@ public final class ClusterRendererImpl extends ClusterManagerImpl {
 		Participant participant = pin.participant;
 		if (participant != null) {
 			// A null participant gives an empty title.
-			name = NameFormatter.formatName(participant.name, participant.firstName, participant.lastName).concat("");
+			name = ParticipantNames.formatName(participant.name, participant.firstName, participant.lastName).concat("");
 		} else {
 			name = "";
 		}
 		return name;
 	}
 
-	public final IconHolder getContextIcon(MapPin pin) {
-		IconHolder holder;
+	public final BitmapDescriptor getContextIcon(MapPin pin) {
+		BitmapDescriptor holder;
 		// Talking pins in the selected-call context use key 4097; every other pin uses 4096.
 		if (this.mapContext == MapContextEnum.CURRENT_SELECTED_TX_CALL && pin.talking) {
-			holder = (IconHolder) selectedContextIcons.get(4097);
+			holder = (BitmapDescriptor) selectedContextIcons.get(4097);
 		} else {
-			holder = (IconHolder) selectedContextIcons.get(4096);
+			holder = (BitmapDescriptor) selectedContextIcons.get(4096);
 		}
 		return holder;
 	}

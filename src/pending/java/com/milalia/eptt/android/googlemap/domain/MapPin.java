@@ -2,10 +2,10 @@ package com.milalia.eptt.android.googlemap.domain;
 
 import android.location.Location;
 
-import B2.Intrinsics;
-import map.cluster.ClusterItem;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.maps.android.clustering.ClusterItem;
 import app.voice.LogHelper;
-import maps.marker.MarkerProxy;
+import com.google.android.gms.maps.model.Marker;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.milalia.eptt.android.common.ui.ParticipantNames;
@@ -28,7 +28,7 @@ public final class MapPin implements ClusterItem, Comparable {
     public final boolean clusterable;
 
     public boolean talking;
-    public MarkerProxy marker;
+    public Marker marker;
 
     public MapPin() {
         this.participant = new Participant();
@@ -54,6 +54,11 @@ public final class MapPin implements ClusterItem, Comparable {
         return new LatLng(Double.MAX_VALUE, Double.MAX_VALUE);
     }
 
+    // ClusterItem asks for a snippet; pins show none.
+    public final String getSnippet() {
+        return null;
+    }
+
     public final String getTitle() {
         return ParticipantNames.formatParticipant(this.participant);
     }
@@ -75,7 +80,7 @@ public final class MapPin implements ClusterItem, Comparable {
     @Override
     public final int compareTo(Object other) {
         MapPin mapPin = (MapPin) other;
-        Intrinsics.checkNotNullParameter("other", mapPin);
+        Intrinsics.checkNotNullParameter(mapPin, "other");
         int userId = this.participant.userId;
         int i2 = mapPin.participant.userId;
         if (userId < i2) {
@@ -113,7 +118,7 @@ public final class MapPin implements ClusterItem, Comparable {
         Location alocation = this.location;
         boolean selected = this.selected;
         boolean talking = this.talking;
-        MarkerProxy marker = this.marker;
+        Marker marker = this.marker;
         StringBuilder sb2 = new StringBuilder("MapPin(p=");
         sb2.append(p);
         sb2.append(", location=");
@@ -125,7 +130,7 @@ public final class MapPin implements ClusterItem, Comparable {
         sb2.append(", hidden=");
         sb2.append(this.hidden);
         sb2.append(", clusterable=");
-        LogHelper.appendBooleans(sb2, this.clusterable, ", talking=", talking, ", marker=");
+        LogHelper.appendBools(sb2, this.clusterable, ", talking=", talking, ", marker=");
         sb2.append(marker);
         sb2.append(")");
         return sb2.toString();

@@ -8,7 +8,7 @@ import com.milalia.eptt.android.googlemap.domain.MapCallbacks;
 import com.milalia.eptt.android.googlemap.domain.MapContextEnum;
 import com.milalia.eptt.android.googlemap.domain.MapPin;
 import com.milalia.eptt.android.googlemap.domain.MapUseCase;
-import com.milalia.eptt.android.googlemap.domain.MapView$Mode;
+import com.milalia.eptt.android.googlemap.domain.MapView;
 import com.milalia.eptt.android.googlemap.viewmodel.MapViewModel;
 import com.milalia.eptt.android.googlemap.viewmodel.MapViewModel$Listener$GeoButtonStateEnum;
 import com.milalia.eptt.android.googlemap.viewmodel.MapViewModel$Listener$ShowAllButtonStateEnum;
@@ -268,7 +268,7 @@ public final class MapStateMachine implements MapPresenter, MapCallbacks {
     }
 
     @Override
-    public void setMapMode(MapView$Mode mode) {
+    public void setMapMode(MapView.Mode mode) {
         Checks.requireParam("mode", mode);
         MapPresenter mapState = this.state;
 
@@ -623,7 +623,7 @@ public final class MapStateMachine implements MapPresenter, MapCallbacks {
     }
 
     @Override // MapCallbacks
-    public void onModeChanged(MapView$Mode mode) {
+    public void onModeChanged(MapView.Mode mode) {
         Checks.requireParam("mode", mode);
         MapPresenter mapState = this.state;
 

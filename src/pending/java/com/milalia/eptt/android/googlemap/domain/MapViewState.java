@@ -15,10 +15,10 @@ public final class MapViewState {
     public float zoom;
     public float clusteringZoomPercentage;
     public final Map details;
-    public MapView$Mode mode;
+    public MapView.Mode mode;
 
     public MapViewState() {
-        MapView$Mode mode = MapView$Mode.STANDARD;
+        MapView.Mode mode = MapView.Mode.STANDARD;
         // Traffic and 3D both start off. A linked map keeps their order the same in toString.
         Pair[] pairs = new Pair[]{new Pair(MapView$Details.TRAFFIC, Boolean.FALSE), new Pair(MapView$Details.THREE_D, Boolean.FALSE)};
         Map details = MapsKt.linkedMapOf(pairs);

@@ -46,7 +46,7 @@ import com.milalia.eptt.android.googlemap.domain.LocationUseCase$Listener$Failur
 import com.milalia.eptt.android.googlemap.domain.LocationUseCase$Listener$TrackMeButtonStateEnum;
 import com.milalia.eptt.android.googlemap.domain.MapContextEnum;
 import com.milalia.eptt.android.googlemap.domain.MapView$Details;
-import com.milalia.eptt.android.googlemap.domain.MapView$Mode;
+import com.milalia.eptt.android.googlemap.domain.MapView;
 import com.milalia.eptt.android.googlemap.domain.LocationUseCase;
 import com.milalia.eptt.android.googlemap.domain.MapPin;
 import com.milalia.eptt.android.googlemap.domain.MapCallbacks;
@@ -302,10 +302,10 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
                     SharedPreferences prefs2 = InjectionHelper.getPreferences(mapPreferences.context);
 
                     //region restore mapType
-                    int mapOrdinal = prefs2.getInt((key2 + ".mapType"), MapView$Mode.STANDARD.ordinal());
+                    int mapOrdinal = prefs2.getInt((key2 + ".mapType"), MapView.Mode.STANDARD.ordinal());
                     // The stored ordinal indexes values() with no bounds check. A saved ordinal
                     // beyond the current Mode constants throws ArrayIndexOutOfBoundsException.
-                    MapView$Mode mode2 = MapView$Mode.values()[mapOrdinal];
+                    MapView.Mode mode2 = MapView.Mode.values()[mapOrdinal];
                     entry.mode = mode2;
                     //endregion
 
@@ -738,7 +738,7 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
     }
 
     @Override
-    public final void onModeChanged(@NonNull MapView$Mode mapType) {
+    public final void onModeChanged(@NonNull MapView.Mode mapType) {
         Intrinsics.checkNotNullParameter("mode", mapType);
         updateMapState();
     }
@@ -756,7 +756,7 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
             if (m != null) {
                 var kl = getController().getContext().getContext().viewState;
                 var mp = k;
-                MapView$Mode mode1 = kl.mode;
+                MapView.Mode mode1 = kl.mode;
                 Intrinsics.checkNotNullParameter("<set-?>", mode1);
                 mp.mode = mode1;
                 var jk = mp.details;

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 
 import kotlin.enums.EnumEntriesKt;
 
-import app.lists.ExtendedList;
+import kotlin.enums.EnumEntries;
 
 /**
  * Three visibility levels for a map context button; the constant order fixes each ordinal.
@@ -18,9 +18,9 @@ public enum ButtonStateEnum {
 
 
     @NonNull
-    private static final ExtendedList<ButtonStateEnum> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<ButtonStateEnum> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static ExtendedList<ButtonStateEnum> getEntries() {
+    public static EnumEntries<ButtonStateEnum> getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.googlemap.domain;
 
-import android.support.v4.media.b_2;
+import kotlin.collections.MapsKt;
 
 import androidx.annotation.Keep;
 
@@ -8,7 +8,7 @@ import java.util.Map;
 
 import kotlin.Pair;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MapView {
 
@@ -47,7 +47,7 @@ public final class MapView {
         mode = ((mask & 16) != 0) ? Mode.STANDARD : mode;
         // The default details map lists TRAFFIC and THREE_D as false, so lookups for either key
         // find an entry.
-        Map detailsMap = (mask & 32) != 0 ? kotlin.collections.a_2.g0(new Pair[]{
+        Map detailsMap = (mask & 32) != 0 ? MapsKt.mapOf(new Pair[]{
                 new Pair<>(Details.TRAFFIC, Boolean.FALSE),
                 new Pair<>(Details.THREE_D, Boolean.FALSE)
         }) : map;
@@ -71,15 +71,15 @@ public final class MapView {
             return false;
         } else {
             MapView that = (MapView) other;
-            // Doubles and floats are compared through boxed equality, consistent with the
+            // Doubles and floats are compared as Double.compare does, consistent with the
             // bit-based hash; 0.0 and -0.0 count as different.
-            if (!Intrinsics.areEqual(this.lat, that.lat)) {
+            if (Double.compare(this.lat, that.lat) != 0) {
                 return false;
-            } else if (!Intrinsics.areEqual(this.lng, that.lng)) {
+            } else if (Double.compare(this.lng, that.lng) != 0) {
                 return false;
-            } else if (!Intrinsics.areEqual(this.zoom, that.zoom)) {
+            } else if (Float.compare(this.zoom, that.zoom) != 0) {
                 return false;
-            } else if (!Intrinsics.areEqual(this.clusteringZoomPercentage, that.clusteringZoomPercentage)) {
+            } else if (Float.compare(this.clusteringZoomPercentage, that.clusteringZoomPercentage) != 0) {
                 return false;
             } else if (this.mode != that.mode) {
                 return false;
@@ -105,7 +105,7 @@ public final class MapView {
 
     @Override
     public String toString() {
-        StringBuilder builder = b_2.f("MapView(lat=");
+        StringBuilder builder = new StringBuilder("MapView(lat=");
         builder.append(this.lat);
         builder.append(", lng=");
         builder.append(this.lng);

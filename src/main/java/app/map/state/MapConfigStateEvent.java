@@ -1,6 +1,6 @@
 package app.map.state;
 
-import com.milalia.eptt.android.googlemap.domain.MapView$Mode;
+import com.milalia.eptt.android.googlemap.domain.MapView;
 
 import java.util.Map;
 
@@ -13,14 +13,14 @@ public final class MapConfigStateEvent {
      * Config side nav state: the selected map mode plus a map of detail toggles; both are required
      * non-null at construction.
      */
-    public MapView$Mode enabledMode;
+    public MapView.Mode enabledMode;
     /**
      * The map reference is stored as given, so later changes to it by the caller show up in
      * equals, hashCode and toString.
      */
     public final Map enabledDetails;
 
-    public MapConfigStateEvent(MapView$Mode enabledMode, Map enabledDetails) {
+    public MapConfigStateEvent(MapView.Mode enabledMode, Map enabledDetails) {
         Checks.requireParam("enabledMode", enabledMode);
         Checks.requireParam("enabledDetails", enabledDetails);
         this.enabledMode = enabledMode;

@@ -25,7 +25,7 @@ import app.map.state.MapStateMachine;
 
 import storage.ContextStorage;
 
-import app.text.Checks;
+import app.text.Intrinsics;
 
 import app.keystore.StringUtil;
 
@@ -46,7 +46,7 @@ import com.milalia.eptt.android.googlemap.domain.LocationUseCase$Listener$Failur
 import com.milalia.eptt.android.googlemap.domain.LocationUseCase$Listener$TrackMeButtonStateEnum;
 import com.milalia.eptt.android.googlemap.domain.MapContextEnum;
 import com.milalia.eptt.android.googlemap.domain.MapView$Details;
-import com.milalia.eptt.android.googlemap.domain.MapView$Mode;
+import com.milalia.eptt.android.googlemap.domain.MapView;
 import com.milalia.eptt.android.googlemap.domain.LocationUseCase;
 import com.milalia.eptt.android.googlemap.domain.MapPin;
 import com.milalia.eptt.android.googlemap.domain.MapCallbacks;
@@ -129,7 +129,7 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
     public final MapStateMachine getController() {
         MapStateMachine mapstatemachine = controller;
         if (mapstatemachine == null) {
-            Checks.throwUninitializedPropertyAccessException("controller");
+            Intrinsics.throwUninitializedPropertyAccessException("controller");
             throw null;
         }
         return mapstatemachine;
@@ -193,13 +193,13 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
                         @NonNull GroupMemberListUseCase groupMemberUseCase, @NonNull RefreshPresenceUseCase refreshPresenceUseCase) {
         super();
 
-        Checks.checkNotNullParameter("locationUseCase", locationUseCase);
-        Checks.checkNotNullParameter("mapUseCase", mapUseCase);
-        Checks.checkNotNullParameter("mapPreferences", mapPreferences);
-        Checks.checkNotNullParameter("commonUseCase", commonUseCase);
-        Checks.checkNotNullParameter("groupListUseCase", groupListUseCase);
-        Checks.checkNotNullParameter("groupMemberUseCase", groupMemberUseCase);
-        Checks.checkNotNullParameter("refreshPresenceUseCase", refreshPresenceUseCase);
+        Intrinsics.checkNotNullParameter("locationUseCase", locationUseCase);
+        Intrinsics.checkNotNullParameter("mapUseCase", mapUseCase);
+        Intrinsics.checkNotNullParameter("mapPreferences", mapPreferences);
+        Intrinsics.checkNotNullParameter("commonUseCase", commonUseCase);
+        Intrinsics.checkNotNullParameter("groupListUseCase", groupListUseCase);
+        Intrinsics.checkNotNullParameter("groupMemberUseCase", groupMemberUseCase);
+        Intrinsics.checkNotNullParameter("refreshPresenceUseCase", refreshPresenceUseCase);
         this.locationUseCase = locationUseCase;
         this.mapUseCase = mapUseCase;
         this.mapPreferences = mapPreferences;
@@ -302,10 +302,10 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
                     SharedPreferences prefs2 = InjectionHelper.getPreferences(mapPreferences.context);
 
                     //region restore mapType
-                    int mapOrdinal = prefs2.getInt((key2 + ".mapType"), MapView$Mode.STANDARD.ordinal());
+                    int mapOrdinal = prefs2.getInt((key2 + ".mapType"), MapView.Mode.STANDARD.ordinal());
                     // The stored ordinal indexes values() with no bounds check. A saved ordinal
                     // beyond the current Mode constants throws ArrayIndexOutOfBoundsException.
-                    MapView$Mode mode2 = MapView$Mode.values()[mapOrdinal];
+                    MapView.Mode mode2 = MapView.Mode.values()[mapOrdinal];
                     entry.mode = mode2;
                     //endregion
 
@@ -394,7 +394,7 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
                     Debugger.i("MP", string2);
 
                     var ll = kk.getContext().viewState;
-                    Checks.checkNotNullParameter("<set-?>", mode);
+                    Intrinsics.checkNotNullParameter("<set-?>", mode);
                     ll.mode = mode;
                     // Only TRAFFIC and THREE_D go into details; the indoor flag is logged but not
                     // applied.
@@ -455,7 +455,7 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
 
         LocationUseCase$Listener$TrackMeButtonStateEnum trackMeEnum = LocationUseCase$Listener$TrackMeButtonStateEnum.NORMAL;
 
-        Checks.checkNotNullParameter("trackMeState", trackMeEnum);
+        Intrinsics.checkNotNullParameter("trackMeState", trackMeEnum);
 
         // After the synchronous setValue calls, the same states are posted again. These posts are
         // delivered on a later main-loop pass.
@@ -494,7 +494,7 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
 
     @Override
     public final void onResultsReceived(@NonNull Map<MapView$Details, Boolean> details) {
-        Checks.checkNotNullParameter("details", details);
+        Intrinsics.checkNotNullParameter("details", details);
         updateMapState();
     }
 
@@ -600,14 +600,14 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
     @Override
     public final void onLocationUpdated(@NonNull LocationInfo location, @NonNull LocationUseCase$Listener$TrackMeButtonStateEnum trackMeButtonState) {
 
-        Checks.checkNotNullParameter("info", location);
-        Checks.checkNotNullParameter("trackMeState", trackMeButtonState);
+        Intrinsics.checkNotNullParameter("info", location);
+        Intrinsics.checkNotNullParameter("trackMeState", trackMeButtonState);
         DebugLog.launch(this, null, null, new MapViewModel$onTrackingLocation$1(this, location, trackMeButtonState, null), 3);
     }
 
     @Override
     public final void onFailure(@NonNull LocationUseCase$Listener$Failure failure) {
-        Checks.checkNotNullParameter("failure", failure);
+        Intrinsics.checkNotNullParameter("failure", failure);
         DebugLog.launch(this, null, null, new MapViewModel$onTrackingFailure$1(this, failure, null), 3);
     }
 
@@ -654,7 +654,7 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
 
     @Override
     public final void onContextLoaded(@NonNull MapContextEnum context) {
-        Checks.checkNotNullParameter("context", context);
+        Intrinsics.checkNotNullParameter("context", context);
         // Dismiss and close are reset only for the context on screen. The loaded context is always
         // published.
         if (context == getController().getContext()) {
@@ -666,7 +666,7 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
 
     @Override
     public final void onContextReset(@NonNull MapContextEnum context) {
-        Checks.checkNotNullParameter("context", context);
+        Intrinsics.checkNotNullParameter("context", context);
 
         onContextLoaded(context);
 
@@ -679,13 +679,13 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
 
     @Override
     public final void onContextHidden(@NonNull MapContextEnum context) {
-        Checks.checkNotNullParameter("context", context);
+        Intrinsics.checkNotNullParameter("context", context);
         pendingContext.postValue(context);
     }
 
     @Override
     public final void onContextSwitched(@NonNull MapContextEnum context) {
-        Checks.checkNotNullParameter("context", context);
+        Intrinsics.checkNotNullParameter("context", context);
 
         MapContextEnum ctx = context;
         MutableLiveData<ContextsStateEvent> ctxEvent = buttonStates;
@@ -720,7 +720,7 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
 
     @Override
     public final void onResultsUpdated(@NonNull MapContextEnum mapContext, int memberCount) {
-        Checks.checkNotNullParameter("context", mapContext);
+        Intrinsics.checkNotNullParameter("context", mapContext);
         // The member count is published on the zoomLevel stream.
         this.zoomLevel.postValue(memberCount);
         this.contextChanged.postValue(mapContext);
@@ -738,8 +738,8 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
     }
 
     @Override
-    public final void onModeChanged(@NonNull MapView$Mode mapType) {
-        Checks.checkNotNullParameter("mode", mapType);
+    public final void onModeChanged(@NonNull MapView.Mode mapType) {
+        Intrinsics.checkNotNullParameter("mode", mapType);
         updateMapState();
     }
 
@@ -756,8 +756,8 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
             if (m != null) {
                 var kl = getController().getContext().getContext().viewState;
                 var mp = k;
-                MapView$Mode mode1 = kl.mode;
-                Checks.checkNotNullParameter("<set-?>", mode1);
+                MapView.Mode mode1 = kl.mode;
+                Intrinsics.checkNotNullParameter("<set-?>", mode1);
                 mp.mode = mode1;
                 var jk = mp.details;
                 // Clearing before putAll drops details that the active context no longer has.

@@ -41,7 +41,7 @@ import com.milalia.eptt.android.sdklisteners.ListManagerEventListener;
 
 import app.launch.MainActivityLauncher;
 import app.menu.CommonUscHolder;
-import app.events.CallSource;
+import events.CallSource;
 import app.events.MessageManagerEventListener;
 import com.milalia.eptt.android.tunables.UiTunables;
 import javax.inject.Provider;

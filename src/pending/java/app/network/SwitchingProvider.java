@@ -203,7 +203,7 @@ public final class SwitchingProvider implements Provider {
                     (CallUseCase) p2.get(),
                     (app.members.MemberListHelper) p3.get(),
                     (GroupManager) p4.get(),
-                    (app.data.CallSource) p5.get(),
+                    (events.CallSource) p5.get(),
                     (app.data.PresenceRepository) p6.get(),
                     (app.data.CallManagerRepository) p7.get()
             );
@@ -213,7 +213,7 @@ public final class SwitchingProvider implements Provider {
                 return new com.milalia.eptt.android.viewmodel.MessageListViewModel(
                         (MessageUseCase) p1.get(),
                     (app.coroutines.CoroutineDispatchers) p2.get(),
-                    (app.data.CallSource) p3.get(),
+                    (events.CallSource) p3.get(),
                     (app.data.MessageManagerEventListener) p4.get(),
                     (Marker) p5.get(),
                     (GroupManager) p6.get(),

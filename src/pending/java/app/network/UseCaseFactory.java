@@ -7,7 +7,7 @@ import dispatch.CoroutineDispatchers;
 import groupmembers.GroupMemberUtil;
 import app.messaging.CanSendToGroupChecker;
 import intenthandling.IntentHandler;
-import listeners.CallSource;
+import events.CallSource;
 import listeners.MessageManagerEventListener;
 import app.map.state.ContactsMapViewModel;
 import app.permission.PermissionHub;

@@ -1,17 +1,15 @@
 package com.milalia.eptt.android.sdklisteners
 
-import callbacks.CallSource
+import events.CallSource
 import callbacks.PttStateCallback
 import app.config.ConfigManager
-import coroutine.ScopeHolder
-import debug.DebugLog
 import app.events2.ActionDispatcher
 import dispatch.CoroutineDispatchers
 import app.events.PttButtonPressEvent
 import app.events.SetConfigEvent
 import app.messagedb.TimerScheduler
 import app.network.ConfigurationUseCase
-import app.network.ListenerRegistry
+import app.talnedor.bridge.ListenerRegistry
 import app.voice.LogHelper
 import com.milalia.eptt.android.BackgroundUseCase
 import com.milalia.eptt.android.pttbutton.MultiCallPttButtonHandler
@@ -20,6 +18,8 @@ import com.milalia.eptt.android.sdklisteners.event.ESChatEvent
 import com.milalia.eptt.core.common.Configuration
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -43,16 +43,20 @@ class ESChatEventListener(
     private val eventFlow: MutableSharedFlow<ESChatEvent> =
         MutableSharedFlow()
 
+    val events: SharedFlow<ESChatEvent> = eventFlow
+
+    private val job = SupervisorJob()
+
     private val readyState: MutableStateFlow<Boolean> =
         MutableStateFlow(false)
 
-    val callbackList: ActionDispatcher<PttStateCallback?> =
+    val callbackList: ActionDispatcher =
         ActionDispatcher()
 
     /**
      * Callbacks updated whenever a new configuration is applied.
      */
-    private val pendingCallbacks = HashSet<PttStateCallback>()
+    val pendingCallbacks = HashSet<PttStateCallback>()
 
     /**
      * These collectors run for as long as the scope does and forward list and message events into
@@ -71,7 +75,7 @@ class ESChatEventListener(
      * Returns true when at least one subscribed callback reports that it consumed the press. Null
      * subscribers count as not consuming it.
      */
-    override fun getReturnResult(ptt: Boolean): Boolean {
+    override fun handlePttPress(ptt: Boolean): Boolean {
         TimerScheduler.logInfo(
             "EVL",
             "ptt press floor=$ptt"
@@ -85,9 +89,9 @@ class ESChatEventListener(
 
         // see if the press was consumed
         var result = false
-        DebugLog.debug("EVL", "getReturnResult subs=${callbackList.subscribers.size}")
+        TimerScheduler.logInfo("EVL", "getReturnResult subs=${callbackList.listeners.size}")
         callbackList.dispatch {
-            if (it?.getReturnResult(event) == true) {
+            if ((it as PttStateCallback?)?.getReturnResult(event) == true) {
                 result = true
             }
         }
@@ -95,7 +99,7 @@ class ESChatEventListener(
         return result
     }
 
-    override fun ready() {
+    override fun onStateChanged() {
         launch {
             TimerScheduler.logInfo("EVL", "ready")
         }
@@ -143,5 +147,5 @@ class ESChatEventListener(
     }
 
     override val coroutineContext: CoroutineContext
-        get() = dispatchers.default + ScopeHolder.context()
+        get() = dispatchers.default + job
 }

@@ -7,7 +7,6 @@ import app.util.DebugLog;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import dispatch.CoroutineDispatchers;
-import app.helper.InjectionHelper;
 import app.injection.ServiceBindingManager;
 import app.messaging.ChatMessage;
 import app.messaging.ChatMessageMetaData;
@@ -18,7 +17,7 @@ import app.messagedb.ResultHolder;
 import app.network.ConfigurationUseCase;
 import app.network.Marker;
 import app.network.MessageUseCase;
-import app.registry.ListenerRegistry;
+import app.talnedor.bridge.ListenerRegistry;
 import app.voice.LogHelper;
 import messaging.task.MessageManager;
 import messaging.task.SendMessageTask;
@@ -389,9 +388,9 @@ public final class MessageUseCaseImpl implements MessageUseCase {
                                         "add outgoing message for context=" + pending.contextId
                                         + " to messages in db as tmp mid=" + pending.startTime
                                         + " to remoteContact=" + pending.remoteContact);
-                                // The database write is posted to the worker, so it may finish
+                                // The database write runs on the database executor, so it may finish
                                 // after the network send is queued.
-                                database.worker.post(new AddOutgoingMessageTask(database, pending, localUid,
+                                database.db.execute(new AddOutgoingMessageTask(database, pending, localUid,
                                         outgoingMessage), null);
                                 // pendingMessages is shared with other threads and must be changed
                                 // under its own lock.
@@ -413,7 +412,7 @@ public final class MessageUseCaseImpl implements MessageUseCase {
                                     listenerArray = registry.getListeners().toArray(emptyListeners);
                                 }
                                 MessageListener[] listeners = (MessageListener[]) listenerArray;
-                                InjectionHelper.appendLogInt(new StringBuilder("deliver to "), listeners.length, "MMO");
+                                LogHelper.appendLogInt(new StringBuilder("deliver to "), listeners.length, "MMO");
                                 for (MessageListener listener : listeners) {
                                     ((Handler) notifier.f).post(
                                             new ChannelNotifier(listener, pendingContextId, metadataPending));

@@ -8,7 +8,7 @@ import app.util.DebugLog;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import app.text.Checks;
-import a6.l_2;
+import kotlin.collections.CollectionsKt;
 
 import app.injection.ServiceBindingManager;
 
@@ -18,9 +18,8 @@ import dispatch.CoroutineDispatchers;
 
 import app.events.EmergencyCallEvent;
 
-import events.StateChangeEvent;
+import app.events.StateChangeEvent2;
 
-import listeners.EventHandler;
 
 import app.listeners.VoiceQualityNotifier;
 
@@ -38,7 +37,13 @@ import com.milalia.eptt.android.service.EmergencyCallManager;
 import com.milalia.eptt.core.common.Participant;
 import com.milalia.eptt.jcommon.Debugger;
 
-import u6.n_2;
+import com.milalia.eptt.android.service.EmergencyCall;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import java.util.Collection;
 import java.util.HashSet;
@@ -53,14 +58,14 @@ public final class CallEventListener implements CoroutineScope {
 
     public final CallUseCase callManagerUseCase;
     public final CallManagerEventListener callManagerEventListener;
-    public final kotlinx.coroutines.flow.f_2 eventFlow;
-    public final kotlinx.coroutines.flow.f_2 changeFlow;
+    public final MutableSharedFlow eventFlow;
+    public final MutableSharedFlow changeFlow;
     public final ConcurrentHashMap callListeners;
     public final ConcurrentHashMap handlers;
     public final CoroutineDispatchers dispatcher;
 
     // Index of the focused call, -1 when no call is focused
-    public final kotlinx.coroutines.flow.i_2 focusedCall = n_2.c(-1);
+    public final MutableStateFlow focusedCall = StateFlowKt.MutableStateFlow(-1);
 
     public CallEventListener(CallUseCase callManagerUseCase,
                       CallManagerEventListener callManagerEventListener,
@@ -73,8 +78,8 @@ public final class CallEventListener implements CoroutineScope {
         this.callManagerEventListener = callManagerEventListener;
         this.dispatcher = dispatcher;
         this.handlers = new ConcurrentHashMap();
-        this.eventFlow = n_2.b(0, null, 7);
-        this.changeFlow = n_2.b(0, null, 7);
+        this.eventFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+        this.changeFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         this.callListeners = new ConcurrentHashMap(4);
         // Runs last so every field, including both flows and the listener map, is assigned before
         // existing calls are registered.
@@ -97,12 +102,12 @@ public final class CallEventListener implements CoroutineScope {
     }
 
     public final void dispatchEvent(CallEvent event) {
-        Debugger.v("CEL", "dispatchEvent=" + event.getName() + " subCount=" + this.eventFlow.f().getValue());
+        Debugger.v("CEL", "dispatchEvent=" + event.getName() + " subCount=" + this.eventFlow.getSubscriptionCount().getValue());
 
         Collection values = this.handlers.values();
         // Iterates a copy of the handler values, so a handler that adds or removes handlers during
         // its callback does not disturb this loop.
-        for (EventHandler handler : (List<EventHandler>) l_2.r1(values)) {
+        for (EventHandler handler : (List<EventHandler>) CollectionsKt.toList(values)) {
             TimerScheduler.logInfo("CEL", "dispatchEvent=" + event.getName() + " -> handler=" + handler.name);
             handler.callback.invoke(event);
         }
@@ -127,7 +132,7 @@ public final class CallEventListener implements CoroutineScope {
         if (calls != null) {
             for (CallCollector call : calls) {
                 TimerScheduler.logInfo("CEL", "call found i=" + call.getId());
-                this.onNewCall(call);
+                this.onNewCall((EmergencyCall) call);
             }
         }
 
@@ -137,7 +142,7 @@ public final class CallEventListener implements CoroutineScope {
      * Registers a per-call notifier and replays the call's current state to it, so a late listener
      * sees the same state as one attached from the start.
      */
-    public final void onNewCall(CallCollector call) {
+    public final void onNewCall(EmergencyCall call) {
         Checks.checkNotNullParameter("call", call);
         TimerScheduler.logInfo("CEL", "onNewCallEvent index=" + call.getId());
         Debugger.s("CEL", "onNewCallEvent new call title=" + call.getTitle() + " callIndex=" + call.getId() + " isMO=" + call.isMuted());
@@ -149,15 +154,15 @@ public final class CallEventListener implements CoroutineScope {
         floorControl.getClass();
         Debugger.v("CallO", "hasListener, value=" + notifier);
         // Guard against attaching the same notifier twice when onNewCall runs again for a call.
-        if (!floorControl.listeners.contains(notifier)) {
+        if (!floorControl.listeners.containsItem(notifier)) {
             CallEventDispatcher callControl = call.floorControl;
             callControl.getClass();
             Debugger.v("CallO", "addListener, priority=0 value=" + notifier);
-            callControl.listeners.add(notifier);
+            callControl.listeners.addItem(notifier);
             int level = callControl.call.getLevel();
             // Level 0 is not replayed; any other level is sent as a state change.
             if (level != 0) {
-                notifier.listener.dispatchEvent(new StateChangeEvent(level, notifier.call));
+                notifier.listener.dispatchEvent(new StateChangeEvent2(level, notifier.call));
             }
 
             if (callControl.call.isRecording()) {
@@ -193,7 +198,7 @@ public final class CallEventListener implements CoroutineScope {
      */
     public final void setFocusedCall(int callId, SetFocusedCallReason reason) {
         Checks.checkNotNullParameter("reason", reason);
-        kotlinx.coroutines.flow.i_2 focused = this.focusedCall;
+        MutableStateFlow focused = this.focusedCall;
         Object previous = focused.getValue();
         int code = reason.getCode();
         Debugger.i("CEL", "setFocusedCall " + previous + " -> " + callId + " (r=" + code + ")");
@@ -206,7 +211,7 @@ public final class CallEventListener implements CoroutineScope {
             // Only -1 (clear focus) or an id that resolves to a current call is accepted; unknown
             // ids are logged and ignored.
             if (callId == -1 || useCase != null) {
-                focused.h(callId);
+                focused.setValue(callId);
             }
         }
 
@@ -215,6 +220,6 @@ public final class CallEventListener implements CoroutineScope {
     @Override
     public final CoroutineContext getCoroutineContext() {
         this.dispatcher.getClass();
-        return Dispatchers.getDefault().plus(s5.b_2.a());
+        return Dispatchers.getDefault().plus(SupervisorKt.SupervisorJob(null));
     }
 }

@@ -113,11 +113,11 @@ public final class CallEventListener implements CoroutineScope {
         }
 
         // Every event goes to the first emission regardless of focus.
-        DebugLog.launch(this, null, null, new CallEventListener$dispatchEvent$2(this, event, null), 3);
+        DebugLog.launch(this, null, null, (scope, c) -> this.eventFlow.emit(event, c), 3);
         // The second emission only happens when no call is focused (-1) or the event belongs to
         // the focused call; events for other calls are dropped from it.
         if (((Number) this.focusedCall.getValue()).intValue() == -1 || ((Number) this.focusedCall.getValue()).intValue() == event.getCall().getId()) {
-            DebugLog.launch(this, null, null, new CallEventListener$dispatchEvent$3(this, event, null), 3);
+            DebugLog.launch(this, null, null, (scope, c) -> this.changeFlow.emit(event, c), 3);
         }
 
     }

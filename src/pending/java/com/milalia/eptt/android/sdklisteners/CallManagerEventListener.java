@@ -10,7 +10,6 @@ import kotlinx.coroutines.Dispatchers;
 import app.text.Checks;
 import dispatch.CoroutineDispatchers;
 
-import listeners.CallManagerCallback;
 
 import com.milalia.eptt.android.BackgroundUseCase;
 import com.milalia.eptt.android.sdklisteners.event.CallManagerEvent;
@@ -18,15 +17,18 @@ import com.milalia.eptt.android.service.CallCollector;
 import com.milalia.eptt.android.service.CallEndHandler;
 import com.milalia.eptt.jcommon.Debugger;
 
-import u6.n_2;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 /**
  * Relays call manager callbacks into a shared event flow on its own coroutine scope.
  */
-public final class CallManagerEventListener extends CallEndHandler implements CoroutineScope, CallManagerCallback {
+public final class CallManagerEventListener extends CallEndHandler implements CoroutineScope {
 
     public final BackgroundUseCase backgroundUseCase;
-    public final kotlinx.coroutines.flow.f_2 eventFlow;
+    public final MutableSharedFlow eventFlow;
     public final CoroutineDispatchers dispatcher;
 
     public CallManagerEventListener(BackgroundUseCase backgroundUseCase, CoroutineDispatchers dispatcher) {
@@ -35,7 +37,7 @@ public final class CallManagerEventListener extends CallEndHandler implements Co
         Checks.checkNotNullParameter("dispatcher", dispatcher);
         this.backgroundUseCase = backgroundUseCase;
         this.dispatcher = dispatcher;
-        this.eventFlow = n_2.b(0, null, 7);
+        this.eventFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
 
         // A collector is launched from the constructor, so this must stay after eventFlow is
         // assigned.
@@ -56,13 +58,13 @@ public final class CallManagerEventListener extends CallEndHandler implements Co
      */
     public final void dispatchEvent(CallManagerEvent event) {
         Checks.checkNotNullParameter("event", event);
-        Debugger.i("CMEL", "dispatchEvent=" + event.getName() + " subCount=" + this.eventFlow.f().getValue());
-        DebugLog.launch(this, null, null, new CallManagerEventListener$dispatchEvent$1(this, event, null), 3);
+        Debugger.i("CMEL", "dispatchEvent=" + event.getName() + " subCount=" + this.eventFlow.getSubscriptionCount().getValue());
+        DebugLog.launch(this, null, null, (scope, c) -> this.eventFlow.emit(event, c), 3);
     }
 
     @Override
     public final CoroutineContext getCoroutineContext() {
         this.dispatcher.getClass();
-        return Dispatchers.getDefault().plus(s5.b_2.a());
+        return Dispatchers.getDefault().plus(SupervisorKt.SupervisorJob(null));
     }
 }

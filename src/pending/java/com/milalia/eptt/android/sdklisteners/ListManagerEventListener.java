@@ -10,27 +10,29 @@ import kotlinx.coroutines.Dispatchers;
 import app.text.Checks;
 import dispatch.CoroutineDispatchers;
 
-import listeners.ListManagerCallback;
 
 import com.milalia.eptt.android.sdklisteners.event.ListManagerEvent;
 import com.milalia.eptt.android.service.AbstractServiceBase;
 import com.milalia.eptt.jcommon.Debugger;
 
-import u6.n_2;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 /**
  * Relays list manager events into a flow on the scope built from the injected dispatchers.
  */
-public final class ListManagerEventListener extends AbstractServiceBase implements CoroutineScope, ListManagerCallback {
+public final class ListManagerEventListener extends AbstractServiceBase implements CoroutineScope {
 
-    public final kotlinx.coroutines.flow.f_2 eventFlow;
+    public final MutableSharedFlow eventFlow;
     public final CoroutineDispatchers dispatcher;
 
     public ListManagerEventListener(CoroutineDispatchers dispatcher) {
         super();
         Checks.checkNotNullParameter("dispatcher", dispatcher);
         this.dispatcher = dispatcher;
-        this.eventFlow = n_2.b(0, null, 7);
+        this.eventFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
     }
 
     /**
@@ -39,7 +41,7 @@ public final class ListManagerEventListener extends AbstractServiceBase implemen
     public final void dispatchEvent(ListManagerEvent event) {
         Debugger.i("LMEVL", "dispatchEvent event=" + event);
         DebugLog.launch(this, null, null,
-                 new ListManagerEventListener$dispatchEvent$1(this, event, null), 3);
+                 (scope, c) -> this.eventFlow.emit(event, c), 3);
     }
 
     @Override
@@ -47,6 +49,6 @@ public final class ListManagerEventListener extends AbstractServiceBase implemen
         this.dispatcher.getClass();
         // The dispatcher is only null-checked; the context is built from fixed elements, not from
         // it.
-        return Dispatchers.getDefault().plus(s5.b_2.a());
+        return Dispatchers.getDefault().plus(SupervisorKt.SupervisorJob(null));
     }
 }

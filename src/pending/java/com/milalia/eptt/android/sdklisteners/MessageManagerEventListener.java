@@ -8,33 +8,35 @@ import app.util.DebugLog;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import app.text.Checks;
-import listeners.MessageManagerCallback;
 
 import com.milalia.eptt.android.messaging.RemoteContactMessagingUseCase;
 import com.milalia.eptt.android.sdklisteners.event.MessageManagerEvent;
 import com.milalia.eptt.android.service.MessageListener;
 import com.milalia.eptt.jcommon.Debugger;
 
-import u6.n_2;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 /**
  * Relays message manager callbacks into a flow and handles missing receiver metadata
  * asynchronously.
  */
-public final class MessageManagerEventListener extends MessageListener implements CoroutineScope, MessageManagerCallback {
+public final class MessageManagerEventListener extends MessageListener implements CoroutineScope {
 
-    public final kotlinx.coroutines.flow.f_2 eventFlow;
+    public final MutableSharedFlow eventFlow;
     public final RemoteContactMessagingUseCase remoteContactUseCase;
 
     public MessageManagerEventListener(RemoteContactMessagingUseCase remoteContactUsc) {
         super();
         Checks.checkNotNullParameter("remoteContactUsc", remoteContactUsc);
         this.remoteContactUseCase = remoteContactUsc;
-        this.eventFlow = n_2.b(0, null, 7);
+        this.eventFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
     }
 
     @Override
-    public final void updateMissingMetaDataForReceivers(final long msgId) {
+    public final void onEvent(final long msgId) {
         DebugLog.launch(this, null, null, new MessageManagerEventListener$updateMissingMetaDataForReceivers$1(this, msgId, null),
                 3);
     }
@@ -47,12 +49,12 @@ public final class MessageManagerEventListener extends MessageListener implement
                 "dispatchEvent messageMngEvent=" +
                 messageMngEvent.getName() +
                 " subCount =" +
-                this.eventFlow.f().getValue());
-        DebugLog.launch(this, null, null, new MessageManagerEventListener$dispatchEvent$1(this, messageMngEvent, null), 3);
+                this.eventFlow.getSubscriptionCount().getValue());
+        DebugLog.launch(this, null, null, (scope, c) -> this.eventFlow.emit(messageMngEvent, c), 3);
     }
 
     @Override
     public final CoroutineContext getCoroutineContext() {
-        return Dispatchers.getDefault().plus(s5.b_2.a());
+        return Dispatchers.getDefault().plus(SupervisorKt.SupervisorJob(null));
     }
 }

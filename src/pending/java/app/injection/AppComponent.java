@@ -7,12 +7,25 @@ import app.call.ChannelCallController;
 import app.launch.MainActivityLauncher;
 import app.network.ConfigurationHolder;
 import app.network.ConfigurationUseCase;
-import app.network.ListenerRegistry;
+import app.channel.control.CallDependencies;
+import app.channel.control.CallNameResolver;
+import app.channel.control.ChannelEventHub;
+import app.network.CallUseCase;
+import app.network.DeliveryStatusUpdate;
+import app.network.MessageUseCase;
 import app.network.NetworkStateUseCase;
+import app.talnedor.bridge.ListenerRegistry;
 
 import com.milalia.eptt.android.BackgroundUseCase;
 import com.milalia.eptt.android.PttApp;
+import com.milalia.eptt.android.dialog.DialogFactory;
 import com.milalia.eptt.android.domain.AcraInitUseCase;
+import com.milalia.eptt.android.domain.ContactListUseCase;
+import com.milalia.eptt.android.domain.ConversationThreadUseCaseImpl;
+import com.milalia.eptt.android.domain.DefaultCalleeUseCase;
+import com.milalia.eptt.android.domain.GroupListUseCase;
+import com.milalia.eptt.android.domain.MessageUseCaseImpl;
+import com.milalia.eptt.android.domain.RefreshPresenceUseCase;
 import com.milalia.eptt.android.domain.PermissionQueueUseCase;
 import com.milalia.eptt.android.domain.TimeChangedUseCase;
 import com.milalia.eptt.android.domain.channels.ChannelCallUseCase;
@@ -20,6 +33,7 @@ import com.milalia.eptt.android.domain.channels.ChannelListUseCase;
 import com.milalia.eptt.android.domain.channels.CurrentTX;
 import com.milalia.eptt.android.domain.channels.UiChannelSelectorObserver;
 import com.milalia.eptt.android.messaging.RemoteContactMessagingUseCase;
+import com.milalia.eptt.android.sdklisteners.CallEventListener;
 import com.milalia.eptt.android.sdklisteners.CallManagerEventListener;
 import com.milalia.eptt.android.sdklisteners.ChannelSelectorEventListener;
 import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
@@ -28,6 +42,7 @@ import com.milalia.eptt.android.sdklisteners.ListManagerEventListener;
 import com.milalia.eptt.android.sdklisteners.LocationManagerEventListener;
 import com.milalia.eptt.android.sdklisteners.MessageManagerEventListener;
 import com.milalia.eptt.android.tunables.UiTunables;
+import com.milalia.eptt.android.viewState.AppViewStateManager;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -82,6 +97,16 @@ public final class AppComponent {
     public final Provider<ESChatVoiceEventListener> esChatVoiceEventListenerProvider;
     public final Provider<PermissionQueueUseCase> permissionQueueUseCaseProvider;
     public final Provider<CurrentTX> currentTxProvider;
+    public final Provider<ContactListUseCase> contactListUseCaseProvider;
+    public final Provider<GroupListUseCase> groupListUseCaseProvider;
+    public final Provider<DefaultCalleeUseCase> defaultCalleeUseCaseProvider;
+    public final Provider<CallUseCase> callUseCaseProvider;
+    public final Provider<MessageUseCase> messageUseCaseProvider;
+    public final Provider<DeliveryStatusUpdate> deliveryStatusUpdateProvider;
+    public final Provider<CallEventListener> callEventListenerProvider;
+    public final Provider<AppViewStateManager> appViewStateManagerProvider;
+    public final Provider<RefreshPresenceUseCase> refreshPresenceUseCaseProvider;
+    public final Provider<DialogFactory> dialogFactoryProvider;
     public final Provider<ChannelListUseCase> channelListUseCaseProvider;
     public final Provider<UiChannelSelectorObserver> uiChannelSelectorObserverProvider;
     public final Provider<ChannelCallUseCase> channelCallUseCaseProvider;
@@ -121,7 +146,7 @@ public final class AppComponent {
             return launcher;
         });
         backgroundUseCaseProvider = DoubleCheck.provider(BackgroundUseCase::new);
-        listenerRegistryProvider = DoubleCheck.provider(ListenerRegistry::new);
+        listenerRegistryProvider = DoubleCheck.provider(() -> new ListenerRegistry(18));
         listManagerEventListenerProvider = DoubleCheck.provider(
                 () -> new ListManagerEventListener(coroutineDispatchersProvider.get()));
         remoteContactMessagingUseCaseProvider = DoubleCheck.provider(() -> new RemoteContactMessagingUseCase(
@@ -143,14 +168,37 @@ public final class AppComponent {
         permissionQueueUseCaseProvider = DoubleCheck.provider(() -> new PermissionQueueUseCase(
                 configurationUseCaseProvider.get(), chatEventListenerProvider.get()));
         currentTxProvider = DoubleCheck.provider(() -> new CurrentTX(contextProvider.get(), chatEventListenerProvider.get()));
+        contactListUseCaseProvider = DoubleCheck.provider(() -> new ContactListUseCase(chatEventListenerProvider.get()));
+        groupListUseCaseProvider = DoubleCheck.provider(() -> new GroupListUseCase(coroutineDispatchersProvider.get()));
+        defaultCalleeUseCaseProvider = DoubleCheck.provider(() -> new DefaultCalleeUseCase(
+                configurationUseCaseProvider.get(), contactListUseCaseProvider.get(), groupListUseCaseProvider.get(),
+                chatEventListenerProvider.get()));
+        callUseCaseProvider = DoubleCheck.provider(
+                () -> new CallUseCase(defaultCalleeUseCaseProvider.get(), configurationUseCaseProvider.get()));
+        messageUseCaseProvider = DoubleCheck.provider(() -> new MessageUseCaseImpl(coroutineDispatchersProvider.get(),
+                configurationUseCaseProvider.get(), new ConversationThreadUseCaseImpl(coroutineDispatchersProvider.get()),
+                appScopeProvider.get()));
+        deliveryStatusUpdateProvider = DoubleCheck.provider(DeliveryStatusUpdate::new);
+        callEventListenerProvider = DoubleCheck.provider(() -> new CallEventListener(callUseCaseProvider.get(),
+                callManagerEventListenerProvider.get(), coroutineDispatchersProvider.get()));
+        appViewStateManagerProvider = DoubleCheck.provider(
+                () -> new AppViewStateManager(configurationUseCaseProvider.get()));
+        refreshPresenceUseCaseProvider = DoubleCheck.provider(
+                () -> new RefreshPresenceUseCase(backgroundUseCaseProvider.get()));
+        dialogFactoryProvider = DoubleCheck.provider(DialogFactory::new);
         channelListUseCaseProvider = DoubleCheck.provider(() -> new ChannelListUseCase(
                 contextProvider.get(), currentTxProvider.get(), configurationUseCaseProvider.get(),
-                configManagerProvider.get(), uiTunablesProvider.get(), chatEventListenerProvider.get(),
-                callManagerEventListenerProvider.get(), backgroundUseCaseProvider.get(),
-                coroutineDispatchersProvider.get()));
+                contactListUseCaseProvider.get(), groupListUseCaseProvider.get(), callUseCaseProvider.get(),
+                messageUseCaseProvider.get(), configManagerProvider.get(), uiTunablesProvider.get(),
+                deliveryStatusUpdateProvider.get(), chatEventListenerProvider.get(),
+                callManagerEventListenerProvider.get(), callEventListenerProvider.get(),
+                appViewStateManagerProvider.get(), defaultCalleeUseCaseProvider.get(), backgroundUseCaseProvider.get(),
+                new CallDependencies(callEventListenerProvider.get(), callUseCaseProvider.get(), appScopeProvider.get()),
+                new ChannelEventHub(appScopeProvider.get()), refreshPresenceUseCaseProvider.get(),
+                new CallNameResolver(contactListUseCaseProvider.get()), coroutineDispatchersProvider.get()));
         uiChannelSelectorObserverProvider = DoubleCheck.provider(() -> new UiChannelSelectorObserver(
                 channelSelectorEventListenerProvider.get(), chatEventListenerProvider.get(),
-                channelListUseCaseProvider.get()));
+                channelListUseCaseProvider.get(), dialogFactoryProvider.get()));
         channelCallUseCaseProvider = DoubleCheck.provider(() -> new ChannelCallUseCase(
                 chatEventListenerProvider.get(), configurationUseCaseProvider.get(), new ChannelCallController(),
                 channelListUseCaseProvider.get(), uiChannelSelectorObserverProvider.get(),

@@ -25,7 +25,7 @@ public final class AudioPath implements Comparable {
      * Output type 18 has a name and a label but no icon in any of the icon maps, so icon lookups
      * for it come back empty.
      */
-    public static final HashMap typeNames = kotlin.collections.b_2.A(new Pair[]{
+    public static final HashMap typeNames = kotlin.collections.MapsKt.hashMapOf(new Pair[]{
             new Pair<>(2, "Speaker"),
             new Pair<>(1, "Earpiece"),
             new Pair<>(3, "Wired Headset"),
@@ -35,7 +35,7 @@ public final class AudioPath implements Comparable {
             new Pair<>(8, "BT A2DP"),
             new Pair<>(18, "Telephony")
     });
-    public static final HashMap iconResIdsA = kotlin.collections.b_2.A(new Pair[]{
+    public static final HashMap iconResIdsA = kotlin.collections.MapsKt.hashMapOf(new Pair[]{
             new Pair<>(2, 2131231030),
             new Pair<>(1, 2131231015),
             new Pair<>(3, 2131231018),
@@ -44,7 +44,7 @@ public final class AudioPath implements Comparable {
             new Pair<>(7, 2131231011),
             new Pair<>(8, 2131231011)
     });
-    public static final HashMap iconResIdsB = kotlin.collections.b_2.A(new Pair[]{
+    public static final HashMap iconResIdsB = kotlin.collections.MapsKt.hashMapOf(new Pair[]{
             new Pair<>(2, 2131231032),
             new Pair<>(1, 2131231017),
             new Pair<>(3, 2131231020),
@@ -53,7 +53,7 @@ public final class AudioPath implements Comparable {
             new Pair<>(7, 2131231013),
             new Pair<>(8, 2131231013)
     });
-    public static final HashMap iconResIdsC = kotlin.collections.b_2.A(new Pair[]{
+    public static final HashMap iconResIdsC = kotlin.collections.MapsKt.hashMapOf(new Pair[]{
             new Pair<>(2, 2131231031),
             new Pair<>(1, 2131231016),
             new Pair<>(3, 2131231019),
@@ -62,7 +62,7 @@ public final class AudioPath implements Comparable {
             new Pair<>(7, 2131231012),
             new Pair<>(8, 2131231012)
     });
-    public static final HashMap iconResIdsD = kotlin.collections.b_2.A(new Pair[]{
+    public static final HashMap iconResIdsD = kotlin.collections.MapsKt.hashMapOf(new Pair[]{
             new Pair<>(2, 2131231029),
             new Pair<>(1, 2131231027),
             new Pair<>(3, 2131231028),
@@ -71,7 +71,7 @@ public final class AudioPath implements Comparable {
             new Pair<>(7, 2131231025),
             new Pair<>(8, 2131231025)
     });
-    public static final HashMap labelResIds = kotlin.collections.b_2.A(new Pair[]{
+    public static final HashMap labelResIds = kotlin.collections.MapsKt.hashMapOf(new Pair[]{
             new Pair<>(2, 2131887352),
             new Pair<>(1, 2131886590),
             new Pair<>(3, 2131886786),
@@ -141,11 +141,11 @@ public final class AudioPath implements Comparable {
 
         // Compares only on the two getters, in order. The first non-zero result decides; sortKey
         // ordering beyond them is not consulted here.
-        Function1[] getters = {AudioPath$compareTo$1.INSTANCE, AudioPath$compareTo$2.INSTANCE};
+        Function1[] getters = {AudioPathCompareTo1.INSTANCE, AudioPathCompareTo2.INSTANCE};
 
         for (int i = 0; i < 2; i++) {
             Function1 getter = getters[i];
-            int then = C2.a_2.y((Comparable) getter.invoke(this), (Comparable) getter.invoke(other2));
+            int then = kotlin.comparisons.ComparisonsKt.compareValues((Comparable) getter.invoke(this), (Comparable) getter.invoke(other2));
             if (then != 0) {
                 return then;
             }

@@ -1,6 +1,5 @@
 package com.milalia.eptt.android.domain.audiopath;
 
-import android.support.v4.media.b_2;
 
 import androidx.annotation.Keep;
 
@@ -8,7 +7,7 @@ import com.milalia.eptt.android.R;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AudioPathList {
     @Keep
@@ -71,7 +70,7 @@ public final class AudioPathList {
 
     @Override
     public String toString() {
-        StringBuilder builder = b_2.f("AudioPathList(type=");
+        StringBuilder builder = new StringBuilder("AudioPathList(type=");
         builder.append(this.type);
         builder.append(", name=");
         builder.append(this.name);

@@ -3,6 +3,7 @@ package keystore
 import android.content.Context
 import androidx.preference.ListPreference
 import androidx.preference.Preference
+import androidx.preference.TwoStatePreference
 
 fun Preference.getString(id: Int): String = context.getString(id)
 
@@ -13,4 +14,15 @@ fun ListPreference.setupEntries(context: Context, current: Int, vararg pairs: Pa
     entries = pairs.map { context.getText(it.first) }.toTypedArray()
     entryValues = pairs.map { it.second.toString() }.toTypedArray()
     value = current.toString()
+}
+
+fun setupKeyAndTitle(preference: Preference, key: String, titled: Preference, titleId: Int) {
+    preference.key = key
+    titled.title = titled.getString(titleId)
+}
+
+/** Sets the switch's summary when on, then when off. */
+fun setupSummaries(on: TwoStatePreference, onId: Int, off: TwoStatePreference, offId: Int) {
+    on.summaryOn = on.getString(onId)
+    off.summaryOff = off.getString(offId)
 }

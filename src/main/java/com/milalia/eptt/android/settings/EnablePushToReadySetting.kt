@@ -5,7 +5,8 @@ import androidx.preference.SwitchPreference
 import com.milalia.eptt.android.R
 import com.milalia.eptt.core.common.Configuration
 import app.prefscreen.SettingBuilder
-import app.util.HashUtil
+import keystore.setupKeyAndTitle
+import keystore.setupSummaries
 
 /**
  * Builds the single push-to-ready switch from configuration.enablePushToReady.
@@ -22,14 +23,14 @@ private class EnablePushToReadySetting(
             param = configuration.enablePushToReady
 
             preference = SwitchPreference(context, null).apply {
-                HashUtil.setKeyAndTitle(this, "enablePushToReady", this, R.string.enable_push_to_ready)
-                HashUtil.setTitleAndSummary(this, R.string.enable_push_to_ready_label, this, R.string.enable_push_to_ready_desc)
+                setupKeyAndTitle(this, "enablePushToReady", this, R.string.enable_push_to_ready)
+                setupSummaries(this, R.string.enable_push_to_ready_label, this, R.string.enable_push_to_ready_desc)
 
-                // The use value passed to G sets the switch's value. The show value passed to C
+                // The use value sets the switch's value. The show value
                 // follows it, so the field's show flag reaches the preference as well as its use
                 // value.
-                G(configuration.enablePushToReady.use)
-                C(configuration.enablePushToReady.show)
+                isChecked = configuration.enablePushToReady.use
+                isVisible = configuration.enablePushToReady.show
             }
         }
     }

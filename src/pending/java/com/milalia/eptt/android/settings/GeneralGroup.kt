@@ -1,5 +1,6 @@
 package com.milalia.eptt.android.settings
 
+import com.milalia.eptt.android.R
 import androidx.core.content.ContextCompat
 import androidx.preference.Preference
 import android.content.Context
@@ -24,9 +25,9 @@ class GeneralGroup(
             title = text(R.string.general_settings_title)
             icon = ContextCompat.getDrawable(context, R.drawable.title_ic_general_settings_24px)
         }
-        addCategory(ConfigurationGroup(context, configuration))
-        addCategory(FragmentGroup(context, fragment, configuration))
-        addCategory(AudioGroup(context, fragment, configuration))
+        addCategory(CallSettingsCategory(context, configuration))
+        addCategory(LockSettingsCategory(context, fragment, configuration))
+        addCategory(PttSettingsCategory(context, fragment, configuration))
         Unit
     }
 }

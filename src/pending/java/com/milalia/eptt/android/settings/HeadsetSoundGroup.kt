@@ -7,17 +7,18 @@ import androidx.preference.SeekBarPreference
 import androidx.preference.SwitchPreference
 import com.milalia.eptt.android.R
 import com.milalia.eptt.core.common.Configuration
-import compat.DrawableLoader
-import app.keystore.StringUtil
+import androidx.core.content.ContextCompat
+import keystore.getString
+import keystore.setupKeyAndTitle
+import keystore.setupSummaries
 import app.prefscreen.ScreenBuilder
-import app.util.HashUtil
 
 /**
  * Builds the headset sound screen from the headset sound profile of the given configuration. Each
  * setting binds one profile field as its param and builds its preference from that same field's
  * value.
  */
-private class HeadsetSoundGroup(
+internal class HeadsetSoundGroup(
     private val context: Context,
     private val fragment: SettingsFragment,
     private val configuration: Configuration,
@@ -35,43 +36,43 @@ private class HeadsetSoundGroup(
             // Entry preference for the group. The key "headsetSound" and the headset title reuse
             // the same string resource as the category heading below.
             preference = Preference(context, null).apply {
-                z("headsetSound")
-                B(StringUtil.getString(this, R.string.prefs_headset_title))
-                y(DrawableLoader.getDrawable(this@HeadsetSoundGroup.context, R.drawable.ic_headset))
+                key = "headsetSound"
+                title = getString(R.string.prefs_headset_title)
+                icon = ContextCompat.getDrawable(this@HeadsetSoundGroup.context, R.drawable.ic_headset)
             }
 
             // The category holds every headset setting. Settings are added in the order they are
             // declared here.
             addCategory { category ->
                 category.apply {
-                    preferenceCategory = PreferenceCategory(context, null).apply {
-                        B(StringUtil.getString(this, R.string.prefs_headset_title))
+                    preference = PreferenceCategory(context, null).apply {
+                        title = getString(R.string.prefs_headset_title)
                     }
 
-                    // The three seek bars (ring gain, minimum call volume, tone gain) all pass 100
-                    // to G and read their value from the matching profile field's use. Keep the
+                    // The three seek bars (ring gain, minimum call volume, tone gain) all set max
+                    // to 100 and read their value from the matching profile field's use. Keep the
                     // three consistent when changing one.
                     addSetting { setting ->
                         setting.run {
-                            // param and the value passed to J both come from ringGain. If the
+                            // param and the value both come from ringGain. If the
                             // param is changed, the value source must change with it.
                             param = configuration.headsetSoundProfile.ringGain
                             preference = SeekBarPreference(context, null).apply {
                                 // Keys in this group end in "Headset". That separates them from
                                 // other keys naming the same feature.
-                                z("ringGainHeadset")
-                                B(StringUtil.getString(this, R.string.ring_gain))
-                                A(StringUtil.getString(this, R.string.ring_gain_desc))
-                                I()
-                                H()
-                                G(100)
-                                J(configuration.headsetSoundProfile.ringGain.use, true)
+                                key = "ringGainHeadset"
+                                title = getString(R.string.ring_gain)
+                                summary = getString(R.string.ring_gain_desc)
+                                showSeekBarValue = true
+                                updatesContinuously = true
+                                max = 100
+                                value = configuration.headsetSoundProfile.ringGain.use
                             }
                         }
                     }
 
                     // Every switch here follows one pattern: the key and title set through
-                    // HashUtil, then the label and description, then G with the profile field's
+                    // setupKeyAndTitle, then the two summaries, then isChecked from the profile field's
                     // use. A new switch should copy the full pattern.
                     addSetting { setting ->
                         setting.run {
@@ -79,9 +80,9 @@ private class HeadsetSoundGroup(
                             // switch shows one field while binding another.
                             param = configuration.headsetSoundProfile.ringOnIncomingCall
                             preference = SwitchPreference(context, null).apply {
-                                HashUtil.setKeyAndTitle(this, "ringOnIncomingCallHeadset", this, R.string.ring_on_incoming_call)
-                                HashUtil.setTitleAndSummary(this, R.string.ring_on_incoming_call_label, this, R.string.ring_on_incoming_call_desc)
-                                G(configuration.headsetSoundProfile.ringOnIncomingCall.use)
+                                setupKeyAndTitle(this, "ringOnIncomingCallHeadset", this, R.string.ring_on_incoming_call)
+                                setupSummaries(this, R.string.ring_on_incoming_call_label, this, R.string.ring_on_incoming_call_desc)
+                                isChecked = configuration.headsetSoundProfile.ringOnIncomingCall.use
                             }
                         }
                     }
@@ -90,9 +91,9 @@ private class HeadsetSoundGroup(
                         setting.run {
                             param = configuration.headsetSoundProfile.vibrateOnIncomingCall
                             preference = SwitchPreference(context, null).apply {
-                                HashUtil.setKeyAndTitle(this, "vibrateOnIncomingCallHeadset", this, R.string.vibrate_on_incoming_call)
-                                HashUtil.setTitleAndSummary(this, R.string.vibrate_on_incoming_call_label, this, R.string.vibrate_on_incoming_call_desc)
-                                G(configuration.headsetSoundProfile.vibrateOnIncomingCall.use)
+                                setupKeyAndTitle(this, "vibrateOnIncomingCallHeadset", this, R.string.vibrate_on_incoming_call)
+                                setupSummaries(this, R.string.vibrate_on_incoming_call_label, this, R.string.vibrate_on_incoming_call_desc)
+                                isChecked = configuration.headsetSoundProfile.vibrateOnIncomingCall.use
                             }
                         }
                     }
@@ -103,15 +104,15 @@ private class HeadsetSoundGroup(
                         setting.run {
                             param = configuration.headsetSoundProfile.callVolume
                             preference = SeekBarPreference(context, null).apply {
-                                z("minimumCallVolumeHeadset")
-                                B(StringUtil.getString(this, R.string.min_vol))
-                                A(StringUtil.getString(this, R.string.min_vol_desc))
-                                H()
-                                G(100)
-                                J(configuration.headsetSoundProfile.callVolume.use, true)
-                                // This block calls I() after J, where the other seek bars call it
-                                // before H.
-                                I()
+                                key = "minimumCallVolumeHeadset"
+                                title = getString(R.string.min_vol)
+                                summary = getString(R.string.min_vol_desc)
+                                updatesContinuously = true
+                                max = 100
+                                value = configuration.headsetSoundProfile.callVolume.use
+                                // This block sets showSeekBarValue after the value, where the other seek bars set
+                                // it first.
+                                showSeekBarValue = true
                             }
                         }
                     }
@@ -120,13 +121,13 @@ private class HeadsetSoundGroup(
                         setting.run {
                             param = configuration.headsetSoundProfile.toneGain
                             preference = SeekBarPreference(context, null).apply {
-                                z("toneGainHeadset")
-                                B(StringUtil.getString(this, R.string.tone_gain))
-                                A(StringUtil.getString(this, R.string.tone_gain_desc))
-                                I()
-                                H()
-                                G(100)
-                                J(configuration.headsetSoundProfile.toneGain.use, true)
+                                key = "toneGainHeadset"
+                                title = getString(R.string.tone_gain)
+                                summary = getString(R.string.tone_gain_desc)
+                                showSeekBarValue = true
+                                updatesContinuously = true
+                                max = 100
+                                value = configuration.headsetSoundProfile.toneGain.use
                             }
                         }
                     }
@@ -137,9 +138,9 @@ private class HeadsetSoundGroup(
                         setting.run {
                             param = configuration.headsetSoundProfile.playGrantTone
                             preference = SwitchPreference(context, null).apply {
-                                HashUtil.setKeyAndTitle(this, "playGrantToneHeadset", this, R.string.play_grant_tone)
-                                HashUtil.setTitleAndSummary(this, R.string.play_grant_tone_label, this, R.string.play_grant_tone_desc)
-                                G(configuration.headsetSoundProfile.playGrantTone.use)
+                                setupKeyAndTitle(this, "playGrantToneHeadset", this, R.string.play_grant_tone)
+                                setupSummaries(this, R.string.play_grant_tone_label, this, R.string.play_grant_tone_desc)
+                                isChecked = configuration.headsetSoundProfile.playGrantTone.use
                             }
                         }
                     }
@@ -148,9 +149,9 @@ private class HeadsetSoundGroup(
                         setting.run {
                             param = configuration.headsetSoundProfile.vibrateOnGrant
                             preference = SwitchPreference(context, null).apply {
-                                HashUtil.setKeyAndTitle(this, "vibrateOnGrantHeadset", this, R.string.vibrate_on_grant)
-                                HashUtil.setTitleAndSummary(this, R.string.vibrate_on_grant_label, this, R.string.vibrate_on_grant_desc)
-                                G(configuration.headsetSoundProfile.vibrateOnGrant.use)
+                                setupKeyAndTitle(this, "vibrateOnGrantHeadset", this, R.string.vibrate_on_grant)
+                                setupSummaries(this, R.string.vibrate_on_grant_label, this, R.string.vibrate_on_grant_desc)
+                                isChecked = configuration.headsetSoundProfile.vibrateOnGrant.use
                             }
                         }
                     }
@@ -159,9 +160,9 @@ private class HeadsetSoundGroup(
                         setting.run {
                             param = configuration.headsetSoundProfile.playTakenTone
                             preference = SwitchPreference(context, null).apply {
-                                HashUtil.setKeyAndTitle(this, "playTakenToneHeadset", this, R.string.play_taken_tone)
-                                HashUtil.setTitleAndSummary(this, R.string.play_taken_tone_label, this, R.string.play_taken_tone_desc)
-                                G(configuration.headsetSoundProfile.playTakenTone.use)
+                                setupKeyAndTitle(this, "playTakenToneHeadset", this, R.string.play_taken_tone)
+                                setupSummaries(this, R.string.play_taken_tone_label, this, R.string.play_taken_tone_desc)
+                                isChecked = configuration.headsetSoundProfile.playTakenTone.use
                             }
                         }
                     }
@@ -170,9 +171,9 @@ private class HeadsetSoundGroup(
                         setting.run {
                             param = configuration.headsetSoundProfile.playIdleTone
                             preference = SwitchPreference(context, null).apply {
-                                HashUtil.setKeyAndTitle(this, "playIdleToneHeadset", this, R.string.play_idle_tone)
-                                HashUtil.setTitleAndSummary(this, R.string.play_idle_tone_label, this, R.string.play_idle_tone_desc)
-                                G(configuration.headsetSoundProfile.playIdleTone.use)
+                                setupKeyAndTitle(this, "playIdleToneHeadset", this, R.string.play_idle_tone)
+                                setupSummaries(this, R.string.play_idle_tone_label, this, R.string.play_idle_tone_desc)
+                                isChecked = configuration.headsetSoundProfile.playIdleTone.use
                             }
                         }
                     }
@@ -181,9 +182,9 @@ private class HeadsetSoundGroup(
                         setting.run {
                             param = configuration.headsetSoundProfile.playDenyTone
                             preference = SwitchPreference(context, null).apply {
-                                HashUtil.setKeyAndTitle(this, "playDenyToneHeadset", this, R.string.play_deny_tone)
-                                HashUtil.setTitleAndSummary(this, R.string.play_deny_tone_label, this, R.string.play_deny_tone_desc)
-                                G(configuration.headsetSoundProfile.playDenyTone.use)
+                                setupKeyAndTitle(this, "playDenyToneHeadset", this, R.string.play_deny_tone)
+                                setupSummaries(this, R.string.play_deny_tone_label, this, R.string.play_deny_tone_desc)
+                                isChecked = configuration.headsetSoundProfile.playDenyTone.use
                             }
                         }
                     }
@@ -192,9 +193,9 @@ private class HeadsetSoundGroup(
                         setting.run {
                             param = configuration.headsetSoundProfile.playRevokeTone
                             preference = SwitchPreference(context, null).apply {
-                                HashUtil.setKeyAndTitle(this, "playRevokeToneHeadset", this, R.string.play_revoke_tone)
-                                HashUtil.setTitleAndSummary(this, R.string.play_revoke_tone_label, this, R.string.play_revoke_tone_desc)
-                                G(configuration.headsetSoundProfile.playRevokeTone.use)
+                                setupKeyAndTitle(this, "playRevokeToneHeadset", this, R.string.play_revoke_tone)
+                                setupSummaries(this, R.string.play_revoke_tone_label, this, R.string.play_revoke_tone_desc)
+                                isChecked = configuration.headsetSoundProfile.playRevokeTone.use
                             }
                         }
                     }
@@ -203,9 +204,9 @@ private class HeadsetSoundGroup(
                         setting.run {
                             param = configuration.headsetSoundProfile.playCallLostTone
                             preference = SwitchPreference(context, null).apply {
-                                HashUtil.setKeyAndTitle(this, "playCallLostToneHeadset", this, R.string.play_call_lost_tone)
-                                HashUtil.setTitleAndSummary(this, R.string.play_call_lost_tone_label, this, R.string.play_call_lost_tone_desc)
-                                G(configuration.headsetSoundProfile.playCallLostTone.use)
+                                setupKeyAndTitle(this, "playCallLostToneHeadset", this, R.string.play_call_lost_tone)
+                                setupSummaries(this, R.string.play_call_lost_tone_label, this, R.string.play_call_lost_tone_desc)
+                                isChecked = configuration.headsetSoundProfile.playCallLostTone.use
                             }
                         }
                     }
@@ -217,9 +218,9 @@ private class HeadsetSoundGroup(
                             // profile.
                             param = configuration.headsetSoundProfile.playBusyBonk
                             preference = SwitchPreference(context, null).apply {
-                                HashUtil.setKeyAndTitle(this, "playBusyBonkToneHeadset", this, R.string.play_busy_bonk_tone)
-                                HashUtil.setTitleAndSummary(this, R.string.play_busy_bonk_tone_label, this, R.string.play_busy_bonk_tone_desc)
-                                G(configuration.headsetSoundProfile.playBusyBonk.use)
+                                setupKeyAndTitle(this, "playBusyBonkToneHeadset", this, R.string.play_busy_bonk_tone)
+                                setupSummaries(this, R.string.play_busy_bonk_tone_label, this, R.string.play_busy_bonk_tone_desc)
+                                isChecked = configuration.headsetSoundProfile.playBusyBonk.use
                             }
                         }
                     }
@@ -228,9 +229,9 @@ private class HeadsetSoundGroup(
                         setting.run {
                             param = configuration.headsetSoundProfile.playChannelSounds
                             preference = SwitchPreference(context, null).apply {
-                                HashUtil.setKeyAndTitle(this, "playChannelSoundsHeadset", this, R.string.play_channel_sounds)
-                                HashUtil.setTitleAndSummary(this, R.string.play_channel_sounds_label, this, R.string.play_channel_sounds_desc)
-                                G(configuration.headsetSoundProfile.playChannelSounds.use)
+                                setupKeyAndTitle(this, "playChannelSoundsHeadset", this, R.string.play_channel_sounds)
+                                setupSummaries(this, R.string.play_channel_sounds_label, this, R.string.play_channel_sounds_desc)
+                                isChecked = configuration.headsetSoundProfile.playChannelSounds.use
                             }
                         }
                     }
@@ -241,9 +242,9 @@ private class HeadsetSoundGroup(
                             // the other keys in this group.
                             param = configuration.headsetSoundProfile.playInterruptTone
                             preference = SwitchPreference(context, null).apply {
-                                HashUtil.setKeyAndTitle(this, "playChannelInterruptTone", this, R.string.play_channel_interrupt_tone)
-                                HashUtil.setTitleAndSummary(this, R.string.play_channel_interrupt_tone_desc, this, R.string.play_channel_interrupt_tone_label)
-                                G(configuration.headsetSoundProfile.playInterruptTone.use)
+                                setupKeyAndTitle(this, "playChannelInterruptTone", this, R.string.play_channel_interrupt_tone)
+                                setupSummaries(this, R.string.play_channel_interrupt_tone_desc, this, R.string.play_channel_interrupt_tone_label)
+                                isChecked = configuration.headsetSoundProfile.playInterruptTone.use
                             }
                         }
                     }

@@ -6,9 +6,11 @@ import androidx.preference.PreferenceCategory
 import androidx.preference.SwitchPreference
 import com.milalia.eptt.core.common.Configuration
 import app.prefscreen.CategoryBuilder
-import prefsetup.setupKeyAndTitle
-import prefsetup.setupSummaries
-import prefutil.getString
+import com.milalia.eptt.android.R
+import keystore.getString
+import keystore.setupEntries
+import keystore.setupKeyAndTitle
+import keystore.setupSummaries
 
 /**
  * Builds the PTT button category for the given fragment and configuration.
@@ -18,31 +20,31 @@ internal class PttSettingsCategory(private val context: Context,
                                    private val configuration: Configuration
 ) : (CategoryBuilder) -> Unit {
     override fun invoke(builder: CategoryBuilder) {
-        builder.preference = PreferenceCategory(context, null).also { it.B(it.getString(R.string.ptt_button)) }
+        builder.preference = PreferenceCategory(context, null).also { it.setTitle(it.getString(R.string.ptt_button)) }
 
         // Plain preference opening a separate screen through the click listener rather than
         // holding a value itself.
-        builder.addSetting {
+        builder.addSetting { with(it) {
             param = configuration.headsetSoundProfile.headsetType
             preference = Preference(context, null).also {
-                it.z("pttButton")
-                it.B(it.getString(R.string.ptt_button_label))
-                it.A(it.getString(R.string.ptt_button_summary))
+                it.setKey("pttButton")
+                it.setTitle(it.getString(R.string.ptt_button_label))
+                it.setSummary(it.getString(R.string.ptt_button_summary))
                 // Index 0 tells the shared listener which action this preference triggers.
-                it.f = SettingsClickListener(fragment, 0)
+                it.onPreferenceClickListener = SettingsClickListener(fragment, 0)
             }
-        }
+        } }
 
-        builder.addSetting {
+        builder.addSetting { with(it) {
             param = configuration.blockPttStartWhenInBackground
             preference = SwitchPreference(context, null).also {
                 setupKeyAndTitle(it, "blockPttStartWhenInBackground", it, R.string.block_ptt_start_in_background)
                 setupSummaries(it, R.string.ptt_activates_app_summary, it, R.string.ptt_activates_app_summary_2)
-                it.G(configuration.blockPttStartWhenInBackground.use)
+                it.setChecked(configuration.blockPttStartWhenInBackground.use)
                 // Visibility follows the parameter's show flag, so the switch can stay hidden
                 // while still bound.
-                it.C(configuration.blockPttStartWhenInBackground.show)
+                it.setVisible(configuration.blockPttStartWhenInBackground.show)
             }
-        }
+        } }
     }
 }

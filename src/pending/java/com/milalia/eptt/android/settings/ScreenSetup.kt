@@ -11,7 +11,8 @@ import com.milalia.eptt.android.settings.dsl.ScreenBuilder
 import com.milalia.eptt.core.common.Configuration
 import com.milalia.eptt.jcommon.Debugger
 import app.injection.AppEventHandler
-import preferences.setEntries
+import com.milalia.eptt.android.R
+import keystore.setupEntries
 
 /**
  * Builds the settings tree: top-level preferences, each opening a screen of categories, as a
@@ -23,7 +24,7 @@ internal class ScreenSetup(
 ) : (ScreenBuilder) -> Unit {
     override fun invoke(screen: ScreenBuilder) {
         with(screen) {
-            onGroupClick = ScreenGroupClick(fragment)
+            onGroupClick = GroupToggleAction(fragment)
 
             val context = fragment.context
             // Without a context no Preference can be created, so the screen is left with only the
@@ -31,35 +32,35 @@ internal class ScreenSetup(
             if (context == null) {
                 Debugger.w("SF", "context null")
             } else {
-                addPreference(SettingsItem1(context, fragment, configuration))
-                addPreference(SettingsItem2(context, configuration))
-                addPreference(SettingsItem3(context, fragment, configuration))
+                addPreference(GeneralGroup(context, fragment, configuration))
+                addPreference(DefaultSoundGroup(context, configuration))
+                addPreference(HeadsetSoundGroup(context, fragment, configuration))
 
                 // Advanced screen; categories appear in the order they are added here.
-                addPreference {
+                addPreference { with(it) {
                     preference = Preference(context).apply {
                         setTitle(R.string.pref_advanced_title)
                         setIcon(ContextCompat.getDrawable(context, R.drawable.ic_security_white_24dp))
                     }
 
-                    addCategory(GroupItem2(context, fragment))
+                    addCategory(SettingsCategory2(context, fragment))
 
-                    addCategory(GroupItem3(context, configuration))
-                    addCategory(GroupItem4(context, fragment, configuration))
-                    addCategory(GroupItem5(context, configuration))
+                    addCategory(SettingsCategory3(context, configuration))
+                    addCategory(SettingsCategory4(context, fragment, configuration))
+                    addCategory(SettingsCategory5(context, configuration))
 
-                    addCategory(GroupItem6(context, fragment, configuration))
+                    addCategory(SettingsCategory6(context, fragment, configuration))
 
-                    addCategory(GroupItem7(context, configuration))
+                    addCategory(SettingsCategory7(context, configuration))
 
-                    addCategory(GroupItem8(context, configuration))
+                    addCategory(SettingsCategory8(context, configuration))
 
                     // Volume boost category for the headset sound profile.
-                    addCategory {
+                    addCategory { with(it) {
                         preference = PreferenceCategory(context).apply {
                             setTitle(R.string.pref_category_volume_boost)
                         }
-                        addSetting {
+                        addSetting { with(it) {
                             param = configuration.headsetSoundProfile.volumeBoost
                             preference = SeekBarPreference(context).apply {
                                 key = "volumeBoostHeadset"
@@ -74,8 +75,8 @@ internal class ScreenSetup(
                                 max = 120
                                 value = configuration.headsetSoundProfile.volumeBoost.use
                             }
-                        }
-                        addSetting {
+                        } }
+                        addSetting { with(it) {
                             param = configuration.headsetSoundProfile.playReadyTone
                             preference = SwitchPreference(context).apply {
                                 key = "playReadyToneHeadset"
@@ -87,32 +88,32 @@ internal class ScreenSetup(
                             // Disabled unless the preference keyed "enablePushToReady" is on, so
                             // that key must exist in the same hierarchy.
                             dependency = "enablePushToReady"
-                        }
-                    }
+                        } }
+                    } }
 
-                    addCategory(GroupItem10(context, configuration))
-                }
+                    addCategory(SettingsCategory10(context, configuration))
+                } }
 
                 // Test screen; each entry below is shown only when fragment.ninjaCounter reports
                 // unlocked.
-                addPreference {
+                addPreference { with(it) {
                     preference = Preference(context).apply {
                         setTitle(R.string.pref_test_title)
                     }
 
-                    addCategory {
+                    addCategory { with(it) {
                         preference = PreferenceCategory(context)
-                        addSetting {
+                        addSetting { with(it) {
                             // show is read once while the tree is built, so unlocking later takes
                             // effect only when the screen is set up again.
                             show = fragment.ninjaCounter.isUnlocked()
                             preference = Preference(context).apply {
                                 setTitle("Quit app")
-                                onPreferenceClickListener = SettingsClickListener(fragment, 2)
+                                onPreferenceClickListener = SettingsClickListener(this@ScreenSetup.fragment, 2)
                             }
-                        }
+                        } }
 
-                        addSetting {
+                        addSetting { with(it) {
                             show = fragment.ninjaCounter.isUnlocked()
                             preference = ListPreference(context).apply {
                                 key = "networkType"
@@ -121,7 +122,7 @@ internal class ScreenSetup(
                                 isPersistent = false
                                 // Entry titles paired with their values; 2 is passed ahead of the
                                 // pairs, matching the value of the first pair.
-                                setEntries(
+                                setupEntries(
                                     context,
                                     2,
                                     Pair(R.string.pref_network_type_entry_4g, 2),
@@ -130,39 +131,39 @@ internal class ScreenSetup(
                                 )
                                 onPreferenceChangeListener = AppEventHandler()
                             }
-                        }
+                        } }
 
                         // Replaces the category preference set above before the next settings are
                         // added.
                         preference = PreferenceCategory(context)
-                        addSetting {
+                        addSetting { with(it) {
                             show = fragment.ninjaCounter.isUnlocked()
                             // Logs the visibility flag and the fragment's activity, which may be
                             // null.
                             Debugger.w("SF", "autoCallTester show=$show activity=${fragment.activity}")
                             preference = Preference(context).apply {
                                 setTitle(R.string.automate_test_call)
-                                onPreferenceClickListener = SettingsClickListener(fragment, 3)
+                                onPreferenceClickListener = SettingsClickListener(this@ScreenSetup.fragment, 3)
                             }
-                        }
+                        } }
 
-                        addSetting {
+                        addSetting { with(it) {
                             show = fragment.ninjaCounter.isUnlocked()
                             preference = Preference(context).apply {
                                 setTitle("Crash the App")
-                                onPreferenceClickListener = SettingsClickListener(fragment, 4)
+                                onPreferenceClickListener = SettingsClickListener(this@ScreenSetup.fragment, 4)
                             }
-                        }
+                        } }
 
-                        addSetting {
+                        addSetting { with(it) {
                             show = fragment.ninjaCounter.isUnlocked()
                             preference = Preference(context).apply {
                                 setTitle("Stop the service")
                                 onPreferenceClickListener = SettingsActionListener(2, context)
                             }
-                        }
-                    }
-                }
+                        } }
+                    } }
+                } }
             }
         }
     }

@@ -1,18 +1,7 @@
 package com.milalia.eptt.android.settings;
 
-import kotlin.Unit;
-
-
-
-import app.util.DebugLog;
-import app.text.Checks;
-import loader.LoaderResult;
-
 import app.injection.ServiceBindingManager;
 import app.network.ConfigurationUseCase;
-
-import B2.g_2;
-
 
 import android.content.Context;
 
@@ -29,13 +18,15 @@ import com.milalia.eptt.android.service.ServiceBinder;
 import com.milalia.eptt.android.util.ext.FragmentActivityExtKt;
 import com.milalia.eptt.jcommon.Debugger;
 
-import preferences.PreferenceClickListener;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * One listener class serves several settings entries; actionId picks the action, and any value
  * outside 0 to 3 deliberately crashes the app.
  */
-public final class SettingsClickListener implements PreferenceClickListener {
+public final class SettingsClickListener implements Preference.OnPreferenceClickListener {
 
     public final int actionId;
     public final SettingsFragment fragment;
@@ -46,7 +37,7 @@ public final class SettingsClickListener implements PreferenceClickListener {
     }
 
     @Override
-    public final void onPreferenceClick(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         // unit is set to null only when there is no activity, which leads to the skip warning
         // below.
         Unit unit = Unit.INSTANCE;
@@ -54,16 +45,16 @@ public final class SettingsClickListener implements PreferenceClickListener {
         SettingsFragment settingsFragment = fragment;
         switch (action) {
             case 0:
-                Checks.checkNotNullParameter("this$0", settingsFragment);
-                Checks.checkNotNullParameter("it", preference);
+                Intrinsics.checkNotNullParameter("this$0", settingsFragment);
+                Intrinsics.checkNotNullParameter("it", preference);
                 // With a D-pad, screens open through the navigator instead of fragment
                 // transactions.
                 if (settingsFragment.getDpadConfig().dpadEnabled) {
                     settingsFragment.getNavigator().navigateTo(ESChatScreen.PttButtonSetting);
                 } else {
-                    FragmentActivity activity = settingsFragment.O();
+                    FragmentActivity activity = settingsFragment.getActivity();
                     if (activity != null) {
-                        FragmentActivityExtKt.showPttButtonSettingFragment(activity);
+                        FragmentActivityExtKt.showPttButtonSetting(activity);
                     } else {
                         unit = null;
                     }
@@ -71,14 +62,14 @@ public final class SettingsClickListener implements PreferenceClickListener {
                         Debugger.w("SF", "navigateToPTTButtonSettingFragment skip");
                     }
                 }
-                return;
+                return true;
             case 1:
-                Checks.checkNotNullParameter("this$0", settingsFragment);
-                Checks.checkNotNullParameter("it", preference);
+                Intrinsics.checkNotNullParameter("this$0", settingsFragment);
+                Intrinsics.checkNotNullParameter("it", preference);
                 if (settingsFragment.getDpadConfig().dpadEnabled) {
                     settingsFragment.getNavigator().navigateTo(ESChatScreen.Permissions);
                 } else {
-                    FragmentActivity activity2 = settingsFragment.O();
+                    FragmentActivity activity2 = settingsFragment.getActivity();
                     if (activity2 != null) {
                         FragmentActivityExtKt.showPermissionListFragment(activity2);
                     } else {
@@ -88,12 +79,12 @@ public final class SettingsClickListener implements PreferenceClickListener {
                         Debugger.w("SF", "navigateToPermissionListFragment skip");
                     }
                 }
-                return;
+                return true;
             case 2:
-                Checks.checkNotNullParameter("this$0", settingsFragment);
-                Checks.checkNotNullParameter("it", preference);
+                Intrinsics.checkNotNullParameter("this$0", settingsFragment);
+                Intrinsics.checkNotNullParameter("it", preference);
                 int sequence = SettingsFragment.sequence;
-                DebugLog.launch(LifecycleOwnerKt.getLifecycleScope(settingsFragment), null, null, new SettingsFragment$setupForQuitTest$1(settingsFragment, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(settingsFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> SettingsFragmentSetupForQuitTestKt.setupForQuitTest(settingsFragment, continuation));
                 // Shuts the service down only when bound and both the binder and the core service
                 // manager exist; otherwise only the quit test coroutine is launched.
                 if (ServiceBindingManager.bound) {
@@ -104,7 +95,7 @@ public final class SettingsClickListener implements PreferenceClickListener {
                             ConfigurationUseCase commonUseCase = settingsFragment.commonUseCase;
                             // Throws when commonUseCase was never injected.
                             if (commonUseCase == null) {
-                                g_2.h0("commonUseCase");
+                                Intrinsics.throwUninitializedPropertyAccessException("commonUseCase");
                                 throw null;
                             }
                             // Cleared before shutdown so the quit is not treated as a sign-out.
@@ -113,28 +104,28 @@ public final class SettingsClickListener implements PreferenceClickListener {
                         }
                     }
                 }
-                return;
+                return true;
             case 3:
-                Checks.checkNotNullParameter("this$0", settingsFragment);
-                Checks.checkNotNullParameter("it", preference);
+                Intrinsics.checkNotNullParameter("this$0", settingsFragment);
+                Intrinsics.checkNotNullParameter("it", preference);
                 if (settingsFragment.getDpadConfig().dpadEnabled) {
                     settingsFragment.getNavigator().navigateTo(ESChatScreen.AutoTest);
                 } else {
-                    FragmentActivity activity3 = settingsFragment.O();
+                    FragmentActivity activity3 = settingsFragment.getActivity();
                     if (activity3 != null) {
-                        LoaderResult autoCallTestFragment = activity3.x;
+                        androidx.fragment.app.FragmentManager autoCallTestFragment = activity3.getSupportFragmentManager();
                         ActFragment actFragment = null;
-                        Fragment found = autoCallTestFragment.i().C(2131296623);
+                        Fragment found = autoCallTestFragment.findFragmentById(2131296623);
                         // An existing fragment is reused only when its p flag is false; otherwise
                         // a new ActFragment is made.
-                        if (found != null && !found.p) {
-                            Fragment current = autoCallTestFragment.i().C(2131296623);
+                        if (found != null && !found.isRemoving()) {
+                            Fragment current = autoCallTestFragment.findFragmentById(2131296623);
                             actFragment = current instanceof ActFragment ? (ActFragment) current : null;
                         }
                         if (actFragment == null) {
                             actFragment = new ActFragment();
                         }
-                        FragmentActivityExtKt.addFragmentToMainBackstack(activity3, actFragment, "auto call test screen");
+                        FragmentActivityExtKt.addAndAddToBackstack(activity3, actFragment, "auto call test screen", 2131296623);
                     } else {
                         unit = null;
                     }
@@ -142,10 +133,10 @@ public final class SettingsClickListener implements PreferenceClickListener {
                         Debugger.w("SF", "navigateToAutoCallTestFragment skip");
                     }
                 }
-                return;
+                return true;
             default:
-                Checks.checkNotNullParameter("this$0", settingsFragment);
-                Checks.checkNotNullParameter("it", preference);
+                Intrinsics.checkNotNullParameter("this$0", settingsFragment);
+                Intrinsics.checkNotNullParameter("it", preference);
                 Debugger.e("SF", "Crashing the app on purpose");
                 // Without a D-pad the exception escapes and kills the process; with a D-pad it is
                 // caught, and a fatal screen with a restart timer is shown instead.
@@ -156,18 +147,18 @@ public final class SettingsClickListener implements PreferenceClickListener {
                         Debugger.i("SF", "recoverDpadAppOnFatal kill the app");
                         throw new Exception("Crash the App");
                     } catch (Exception e) {
-                        Context context = settingsFragment.Q();
+                        Context context = settingsFragment.getContext();
                         // With no context attached nothing is shown and the method just returns.
                         if (context != null) {
                             RecoverAppOnFatal recoverAppOnFatal = settingsFragment.recoverAppOnFatal;
                             if (recoverAppOnFatal != null) {
                                 recoverAppOnFatal.showFatalAndScheduleRestartTimer(context, e.getMessage());
                             } else {
-                                g_2.h0("recoverAppOnFatal");
+                                Intrinsics.throwUninitializedPropertyAccessException("recoverAppOnFatal");
                                 throw null;
                             }
                         }
-                        return;
+                        return true;
                     }
                 }
         }

@@ -1,5 +1,6 @@
 package com.milalia.eptt.android.settings
 
+import com.milalia.eptt.android.R
 import android.content.Context
 import androidx.preference.Preference
 import keystore.getString
@@ -24,7 +25,7 @@ class SettingsSetting2_2(
 
         setting.preference = Preference(context).apply {
             title = getString(R.string.pref_categ_permissions_standard_title)
-            onPreferenceClickListener = SettingsClickListener(fragment, 1)
+            onPreferenceClickListener = SettingsClickListener(this@SettingsSetting2_2.fragment, 1)
         }
     }
 }

@@ -12,8 +12,6 @@ import app.callmanager.CallManagerTask
 import app.calls.CallUtils
 import app.injection.ServiceBindingManager
 import app.logging.AppLog
-import app.preference.PreferenceChangeListener
-import app.preference.PreferenceClickListener
 import app.prefscreen.Setting
 import app.ui.ClickListener
 import com.google.android.material.sidesheet.SideSheetBehavior
@@ -21,7 +19,6 @@ import com.milalia.eptt.android.service.ESChatService
 import com.milalia.eptt.android.service.NetworkStateManager
 import com.milalia.eptt.core.common.Configuration
 import com.milalia.eptt.jcommon.Debugger
-import java.io.Serializable
 
 /**
  * One listener type serves several roles; each callback casts target to the type it needs, so a
@@ -29,9 +26,9 @@ import java.io.Serializable
  */
 class SettingsActionListener(
     val kind: Int,
-    val target: Any) : ClickListener, PreferenceChangeListener, PreferenceClickListener {
+    val target: Any) : ClickListener, Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener {
 
-    override fun onPreferenceChange(preference: Preference, newValue: Serializable?) {
+    override fun onPreferenceChange(preference: Preference, newValue: Any): Boolean {
         val setting = target as Setting
         Debugger.v("SF", "change pref " + preference.key + ": " + newValue)
 
@@ -61,6 +58,7 @@ class SettingsActionListener(
                 }
             }
         }
+        return true
     }
 
     /**
@@ -72,7 +70,7 @@ class SettingsActionListener(
         return true
     }
 
-    override fun onPreferenceClick(preference: Preference) {
+    override fun onPreferenceClick(preference: Preference): Boolean {
         val context = target as Context
         Debugger.w("SF", "Stopping the service on purpose")
         AppLog.i("ESC", "app.unbind: bound=" + ServiceBindingManager.bound)
@@ -80,11 +78,12 @@ class SettingsActionListener(
         // twice.
         if (ServiceBindingManager.bound) {
             ServiceBindingManager.bound = false
-            ServiceBindingManager.service = null
-            context.unbindService(ServiceBindingManager)
+            ServiceBindingManager.binder = null
+            context.unbindService(ServiceBindingManager.INSTANCE)
         }
         // Runs even when no binding was held, so the service is stopped either way.
         context.stopService(Intent(context, ESChatService::class.java))
+        return true
     }
 
     /**

@@ -5,23 +5,21 @@ import app.text.NullChecks;
 import android.database.MatrixCursor;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.l1_2;
 
 import app.search.SearchSuggestionsAdapter;
 
 import com.milalia.eptt.android.settings.SettingsFragment;
 
-import app.collections.CallUtils;
-
 import java.util.AbstractMap;
 import java.util.Iterator;
 
-import kotlin.text.b_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Query-text listener for the settings search that rebuilds the suggestion list on each change.
  */
-public final class SearchQueryListener implements l1_2 {
+public final class SearchQueryListener implements SearchView.OnQueryTextListener {
    public final SearchSuggestionsAdapter callback;
    public final SearchView searchView;
    public final SettingsFragment fragment;
@@ -34,7 +32,7 @@ public final class SearchQueryListener implements l1_2 {
 
    // Offers every settings key that matches the current query as a suggestion
    @Override
-   public final void a(String text) {
+   public final boolean onQueryTextChange(String text) {
       // Column names follow the search-suggestion convention, so the adapter can bind the matching
       // key text.
       MatrixCursor c = new MatrixCursor(new String[]{"_id", "suggest_text_1"});
@@ -50,7 +48,7 @@ public final class SearchQueryListener implements l1_2 {
             Object key = iterator.next();
             // Guards against the counter wrapping past Integer.MAX_VALUE on an oversized key set.
             if (i < 0) {
-               CallUtils.throwIndexOverflow();
+               CollectionsKt.throwIndexOverflow();
                throw null;
             }
 
@@ -59,7 +57,7 @@ public final class SearchQueryListener implements l1_2 {
             CharSequence query = this.searchView.getQuery();
             NullChecks.checkNotNullExpressionValue("getQuery(...)", query);
             // The final argument requests a case-insensitive match of the query inside the key.
-            if (b_2.q0(search, query, true)) {
+            if (StringsKt.contains(search, query, true)) {
                c.addRow(new Object[]{i, search});
             }
          }
@@ -67,10 +65,11 @@ public final class SearchQueryListener implements l1_2 {
 
       // Called on every path, so stale suggestions are always replaced.
       this.callback.changeCursor(c);
+      return false;
    }
 
    @Override
-   public final boolean b(String text) {
+   public final boolean onQueryTextSubmit(String text) {
       // Submitting hides the keyboard; returning false leaves the default submit handling in
       // place.
       NullChecks.hideKeyboard(this.searchView);

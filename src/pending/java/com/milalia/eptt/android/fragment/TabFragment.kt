@@ -138,9 +138,9 @@ class TabFragment : BaseFragment(TabViewState.instance),
      */
     fun resolveSubtitleToDestination(title: String?, subTitle: String?): String {
         val state = landscapeStateManager.viewStates.current()
-        return if (state == MapViewState) {
+        return if (state == MapViewState.INSTANCE) {
             formatTitle(title ?: "", getString(R.string.acc_map) + " " + (subTitle ?: ""))
-        } else if (state == CallDetailViewState || state == ViewImageViewState) {
+        } else if (state == CallDetailViewState.instance || state == ViewImageViewState.instance) {
             formatTitle(title ?: "", getString(R.string.call_detail) + " " + (subTitle ?: ""))
         } else {
             val resolvedTitle = title ?: getString(R.string.app_name)
@@ -163,7 +163,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
         if (landscapeStateManager.isLandscape()) {
             navigateToPosition(tabViewModel.viewPagerPosition(position))
         } else if (viewType == 3) {
-            landscapeStateManager.showScreen(MapViewState, true)
+            landscapeStateManager.showScreen(MapViewState.INSTANCE, true)
         }
     }
 

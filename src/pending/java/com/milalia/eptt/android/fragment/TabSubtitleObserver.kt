@@ -15,8 +15,7 @@ class TabSubtitleObserver(
             // merged with the current tab title.
             if (!tabFragment.tabNavigator.isSplitScreen()) {
                 Debugger.i("TABFRG", "tabSubtitle=$tabSubtitle")
-                resultTitle = resolveTabTitle(
-                    tabFragment,
+                resultTitle = tabFragment.resolveSubtitleToDestination(
                     tabFragment.tabViewModel.tabTitle.value,
                     tabSubtitle
                 )

@@ -13,10 +13,9 @@ class TabTitleObserver(
 
                 // The title is combined with the current subtitle so that either update gives the
                 // same toolbar text.
-                val resolvedTitle = resolveTabTitle(
-                    tabFragment,
+                val resolvedTitle = tabFragment.resolveSubtitleToDestination(
                     tabTitle,
-                    tabViewModel.tabSubtitle.value
+                    tabViewModel.tabSubTitle.value
                 )
 
                 tabBinder.toolbar.setTitle(resolvedTitle)

@@ -2,15 +2,15 @@ package app.network;
 
 import app.injection.ServiceBindingManager;
 
-import arrays.ArrayHelpers;
+import kotlin.collections.ArraysKt;
 import callcontrol.CallController;
 import callcontrol.OriginateAdhocCallTask;
 import callcontrol.OriginateGroupCallTask;
 import app.text.Checks;
-import contacts.ContactMapper;
-import functions.Invokable;
-import logging.LogHelpers;
-import results.Done;
+import app.util2.ContactMapper;
+import kotlin.jvm.functions.Function1;
+import app.voice.LogHelper;
+import kotlin.Unit;
 
 import com.milalia.eptt.android.domain.DefaultCalleeUseCase;
 import com.milalia.eptt.android.service.CoreServiceManager;
@@ -96,7 +96,7 @@ public final class CallUseCase {
     public static EmergencyCall getFirstCall() {
         EmergencyCall[] calls = getCalls();
         if (calls != null) {
-            return ArrayHelpers.firstOrNull(calls);
+            return ArraysKt.firstOrNull(calls);
         } else {
             return null;
         }
@@ -276,13 +276,13 @@ public final class CallUseCase {
     }
 
     /**
-     * Returns null when the service is unreachable and nothing is queued; Done only means the task
+     * Returns null when the service is unreachable and nothing is queued; Unit only means the task
      * was posted, not that the call started.
      */
-    public static Done startAdhocCall(ContactList.Entry[] entries)
+    public static Unit startAdhocCall(ContactList.Entry[] entries)
     {
         Checks.checkParameter("entries", entries);
-        Done out = null;
+        Unit out = null;
         if (ServiceBindingManager.bound) {
             ServiceBinder b = ServiceBindingManager.binder;
             if (b != null) {
@@ -310,7 +310,7 @@ public final class CallUseCase {
                     // Origination runs on the controller queue, so this returns before the call
                     // exists.
                     controller.queue.post(new OriginateAdhocCallTask(controller, dedupedList));
-                    out = Done.INSTANCE;
+                    out = Unit.INSTANCE;
                 }
             }
         }
@@ -355,7 +355,7 @@ public final class CallUseCase {
      * Does nothing when the service is unreachable or there are no calls; the action runs once per
      * call in array order.
      */
-    public static void forEachCall(Invokable action) {
+    public static void forEachCall(Function1 action) {
         if (ServiceBindingManager.bound) {
             ServiceBinder b = ServiceBindingManager.binder;
             if (b != null) {
@@ -363,7 +363,7 @@ public final class CallUseCase {
                 if (sm != null) {
                     EmergencyCall[] calls = sm.callManager.getCalls();
                     if (calls != null) {
-                        for (EmergencyCall call : ArrayHelpers.toList(calls)) {
+                        for (EmergencyCall call : ArraysKt.toList(calls)) {
                             action.invoke(call);
                         }
                     }
@@ -428,7 +428,7 @@ public final class CallUseCase {
             if (b != null) {
                 CoreServiceManager sm = b.service.serviceManager;
                 if (sm != null) {
-                    LogHelpers.logJoined("setSelectedGroupTx ", e != null ? e.name : null, "CMUC");
+                    LogHelper.logInfoStrings("setSelectedGroupTx ", e != null ? e.name : null, "CMUC");
                     out = sm.coreClientManager.selectGroupTx(e, fromDetectKey);
                 }
             }

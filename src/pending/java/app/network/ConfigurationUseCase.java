@@ -3,7 +3,7 @@ package app.network;
 import app.config.ConfigManager;
 import app.injection.ServiceBindingManager;
 import app.voice.VoiceAudio;
-import app.util.CallUtils;
+import kotlin.collections.SetsKt;
 import app.text.TextBuffer;
 import com.milalia.eptt.android.tunables.UiTunables;
 import kotlin.Unit;
@@ -63,7 +63,7 @@ public final class ConfigurationUseCase {
         this.appSwitcherText = (TextBuffer) obj;
         // Core states 11, 12 and 13 are the ones for which reconnection is skipped.
         // getReconnectionMode lists the same three values, so both places must change together.
-        obj = CallUtils.newHashSet(new Integer[]{11, 13, 12});
+        obj = SetsKt.hashSetOf(new Integer[]{11, 13, 12});
         this.skippedReconnectCodes = (HashSet) obj;
         // This holds the same three states plus 0 and 1. isInBlockedState reports true only when
         // the core state is none of these five.

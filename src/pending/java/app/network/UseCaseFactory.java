@@ -6,9 +6,9 @@ import app.channel.control.ChannelItem;
 import dispatch.CoroutineDispatchers;
 import groupmembers.GroupMemberUtil;
 import app.messaging.CanSendToGroupChecker;
-import intenthandling.IntentHandler;
+import app.injection.IntentHandler;
 import events.CallSource;
-import listeners.MessageManagerEventListener;
+import com.milalia.eptt.android.sdklisteners.MessageManagerEventListener;
 import app.map.state.ContactsMapViewModel;
 import app.permission.PermissionHub;
 import app.permission.PermissionRequester;
@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
 import app.dpad2.SoftKeyManager;
 import app.ui.slide.GroupListSwipeCallback;
 import app.ui.slide.GroupMembersSwipeCallback;
-import tabs.CwTabNavigationIn;
+import app.incall.CwTabNavigationIn;
 import tabs.ViewPagerManager;
 import com.milalia.eptt.android.tunables.UiTunables;
 
@@ -34,7 +34,7 @@ import com.milalia.eptt.android.domain.RecentListUseCase;
 import com.milalia.eptt.android.domain.RecoverAppOnFatal;
 import com.milalia.eptt.android.domain.TimeChangedUseCase;
 import com.milalia.eptt.android.domain.channels.ChannelListUseCase;
-import com.milalia.eptt.android.domain.channels.CurrentTx;
+import com.milalia.eptt.android.domain.channels.CurrentTX;
 import com.milalia.eptt.android.domain.channels.LastTalker;
 import com.milalia.eptt.android.dpad.activation.ActivationScreenAction;
 import com.milalia.eptt.android.dpad.channels.ChannelScreenActions;
@@ -108,10 +108,10 @@ public final class UseCaseFactory implements Provider {
                  return new TimeChangedUseCase((Context)firstProvider.get(), (CoroutineScope) secondProvider.get());
              }
              case 8: {
-                 return new ChannelItem((UiTunables)firstProvider.get(), (CurrentTx) secondProvider.get());
+                 return new ChannelItem((UiTunables)firstProvider.get(), (CurrentTX) secondProvider.get());
              }
              case 9: {
-                 return new CurrentTx((Context)firstProvider.get(), (ESChatEventListener)secondProvider.get());
+                 return new CurrentTX((Context)firstProvider.get(), (ESChatEventListener)secondProvider.get());
              }
              case 10: {
                  return new LastTalker((CoroutineScope)firstProvider.get(), (CallEventListener)secondProvider.get());

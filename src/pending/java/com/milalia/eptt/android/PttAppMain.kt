@@ -5,7 +5,7 @@ import app.config.ConfigManager
 import app.injection.ServiceBindingManager
 import app.launch.MainActivityLauncher
 import app.network.ConfigurationUseCase
-import app.network.ListenerRegistry
+import app.talnedor.bridge.ListenerRegistry
 
 import android.app.Activity
 import android.app.ActivityManager
@@ -36,7 +36,7 @@ import com.milalia.eptt.android.sdklisteners.MessageManagerEventListener
 import com.milalia.eptt.android.service.ESChatManager
 import com.milalia.eptt.android.service.ESChatService
 import com.milalia.eptt.core.common.Configuration
-import com.milalia.eptt.core.platform.SensitiveData
+import com.milalia.eptt.core.platform.DebugLog
 import com.milalia.eptt.jcommon.Debugger
 
 import java.text.SimpleDateFormat
@@ -364,8 +364,8 @@ open class PttAppMain : Application(), DefaultLifecycleObserver, Application.Act
                 ServiceBindingManager.binder?.service?.coreManager?.let { manager ->
                     manager.disconnect()
                     val activationCode = ConfigurationUseCase.getActivationDisplayName()
-                    // The activation code reaches the log only through SensitiveData.beSensitive.
-                    val sensitiveCode = SensitiveData.beSensitive(activationCode)
+                    // The activation code reaches the log only through DebugLog.beSensitive.
+                    val sensitiveCode = DebugLog.beSensitive(activationCode)
                     Debugger.w(PTTAPP, "reconnect: reconState=$reconState ac=$sensitiveCode")
                     when (reconState) {
                         `CommonUseCase$ReconnectionEnum`.RECONNECT_FULL_CONFIG -> manager.reconnectFullConfig()

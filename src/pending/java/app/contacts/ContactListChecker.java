@@ -4,7 +4,7 @@ import app.callmanager.ManagerRef;
 import app.control.Controller;
 import app.messagedb.EcDsaKeyStore;
 import app.messagedb.TimerScheduler;
-import app.registry.ListenerRegistry;
+import app.talnedor.bridge.ListenerRegistry;
 import app.state.StateHolder;
 import app.transaction.TransactionProcessor;
 

@@ -9,7 +9,7 @@ import app.network.ConfigurationUseCase;
 import app.network.ContactListRepository;
 import app.network.DeliveryStatusUpdate;
 import app.network.EventLoggerUseCase;
-import app.network.ListenerRegistry;
+import app.talnedor.bridge.ListenerRegistry;
 import app.network.MessageUseCase;
 import app.network.ModuleHolder;
 import app.network.PermissionUseCase;

@@ -1,6 +1,6 @@
 package app.state;
 
-import app.registry.ListenerRegistry;
+import app.talnedor.bridge.ListenerRegistry;
 
 public final class StateHolder {
 

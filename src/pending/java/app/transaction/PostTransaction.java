@@ -1,7 +1,7 @@
 package app.transaction;
 
 import app.callmanager.TransactionStateListener;
-import app.registry.ListenerRegistry;
+import app.talnedor.bridge.ListenerRegistry;
 import app.security.SignatureException;
 import app.wrapper.ConnectionWrapper;
 

@@ -12,7 +12,7 @@ import app.network.EventLoggerUseCase;
 import app.network.FatalReport;
 import app.network.FatalState;
 import app.network.NoFatalState;
-import app.registry.ListenerRegistry;
+import app.talnedor.bridge.ListenerRegistry;
 
 import android.content.Context;
 

@@ -5,7 +5,7 @@ import app.text.NullChecks;
 import views.TabFragmentListener;
 import sdkevents.StatusListener;
 
-import app.network.ListenerRegistry;
+import app.talnedor.bridge.ListenerRegistry;
 import app.network.ConfigurationUseCase;
 
 import app.voice.LogHelper;

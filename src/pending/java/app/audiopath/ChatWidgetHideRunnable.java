@@ -20,6 +20,6 @@ public final class ChatWidgetHideRunnable implements Runnable {
         ESChatWidget eSChatWidget = this.widget;
         Checks.checkParameter("this$0", eSChatWidget);
         eSChatWidget.setVisibility(0);
-        ESChatWidget.applyExpandedConstraints(eSChatWidget);
+        eSChatWidget.applyExpandedConstraints();
     }
 }

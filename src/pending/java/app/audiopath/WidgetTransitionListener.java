@@ -1,14 +1,13 @@
 package app.audiopath;
 
-import transitions.SceneTransition;
-import transitions.TransitionCallback;
+import androidx.transition.Transition;
 
 import app.text.Checks;
 
 import com.milalia.eptt.android.eschatwidget.ESChatWidget;
 import com.milalia.eptt.jcommon.Debugger;
 
-public final class WidgetTransitionListener implements TransitionCallback {
+public final class WidgetTransitionListener implements Transition.TransitionListener {
     public final ESChatWidget widget;
 
     public WidgetTransitionListener(ESChatWidget eSChatWidget) {
@@ -16,22 +15,22 @@ public final class WidgetTransitionListener implements TransitionCallback {
     }
 
     @Override
-    public final void onTransitionStart(SceneTransition transition) {
+    public final void onTransitionStart(Transition transition) {
         Checks.checkParameter("transition", transition);
     }
 
     @Override
-    public final void onTransitionCancel(SceneTransition transition) {
+    public final void onTransitionCancel(Transition transition) {
         Checks.checkParameter("transition", transition);
     }
 
     @Override
-    public final void onTransitionPause(SceneTransition transition) {
+    public final void onTransitionPause(Transition transition) {
         Checks.checkParameter("transition", transition);
     }
 
     @Override
-    public final void onTransitionResume(SceneTransition transition) {
+    public final void onTransitionResume(Transition transition) {
         Checks.checkParameter("transition", transition);
     }
 
@@ -40,10 +39,10 @@ public final class WidgetTransitionListener implements TransitionCallback {
      * user last dragged it to. The other callbacks only check their argument.
      */
     @Override
-    public final void onTransitionEnd(SceneTransition transition) {
+    public final void onTransitionEnd(Transition transition) {
         Checks.checkParameter("transition", transition);
         ESChatWidget eSChatWidget = this.widget;
         Debugger.i("EWT", "min transition end: move to " + eSChatWidget.userPos);
-        eSChatWidget.animate().x(((Number) eSChatWidget.userPos.first).floatValue()).y(((Number) eSChatWidget.userPos.second).floatValue()).setDuration(500L).start();
+        eSChatWidget.animate().x(((Number) eSChatWidget.userPos.getFirst()).floatValue()).y(((Number) eSChatWidget.userPos.getSecond()).floatValue()).setDuration(500L).start();
     }
 }

@@ -19,13 +19,12 @@ import com.milalia.eptt.android.eschatwidget.ESChatWidgetMode.None
 import com.milalia.eptt.android.eschatwidget.ESChatWidgetMode.SingleCall
 import com.milalia.eptt.android.fragment.TabFragment
 import com.milalia.eptt.jcommon.Debugger
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import app.events2.ActionDispatcher
-import expandable.ExpandableView
-import expansion.ExpandedWidgetHelper
-import extensions.inTransaction
-import extensions.modifyConstraints
-import extensions.preferencesOf
+import com.google.android.material.expandable.ExpandableTransformationWidget
+import com.google.android.material.expandable.ExpandableWidgetHelper
+import androidx.fragment.app.commit
+import androidx.preference.PreferenceManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -34,7 +33,7 @@ import app.messagedb.TimerScheduler
 import app.view.state.CallDetailViewState
 import app.view.state.UnknownViewState
 import app.ui.slide.DragTouchListener
-import transition.DefaultTransition
+import androidx.transition.AutoTransition
 import app.audiopath.ChatWidgetCloseClickListener
 import app.audiopath.ChatWidgetHideRunnable
 import app.audiopath.WidgetTransitionListener
@@ -42,7 +41,7 @@ import app.audiopath.WidgetTransitionListener
 /**
  * The PTT draggable chat widget.
  */
-class ESChatWidget : ConstraintLayout, ExpandableView, DefaultLifecycleObserver {
+class ESChatWidget : ConstraintLayout, ExpandableTransformationWidget, DefaultLifecycleObserver {
     private lateinit var hostingActivity: PttActivity
 
     /**
@@ -56,7 +55,8 @@ class ESChatWidget : ConstraintLayout, ExpandableView, DefaultLifecycleObserver 
      * This is recomputed on each global layout and is (0, 0) until the first one.
      */
     private var defaultPos = Pair(0f, 0f)
-    private var userPos = Pair(INIT_X_POS, INIT_Y_POS)
+    @JvmField
+    var userPos = Pair(INIT_X_POS, INIT_Y_POS)
 
     var loading = false
 
@@ -130,7 +130,7 @@ class ESChatWidget : ConstraintLayout, ExpandableView, DefaultLifecycleObserver 
             lifecycle.addObserver(this@ESChatWidget)
         }
 
-        expandedWidgetHelper = ExpandedWidgetHelper(this)
+        expandedWidgetHelper = ExpandableWidgetHelper(this)
 
         setOnTouchListener(draggableTouchListener)
     }
@@ -168,7 +168,7 @@ class ESChatWidget : ConstraintLayout, ExpandableView, DefaultLifecycleObserver 
         fragmentContainer.visibility = if (visible) VISIBLE else GONE
     }
 
-    fun setExpanded(expanded: Boolean) {
+    override fun setExpanded(expanded: Boolean): Boolean {
         val oldExpanded = isExpanded()
         expandedWidgetHelper.setExpanded(expanded)
         Debugger.i("EWT", "setExpanded $oldExpanded -> $expanded, loading=$loading")
@@ -194,13 +194,13 @@ class ESChatWidget : ConstraintLayout, ExpandableView, DefaultLifecycleObserver 
                 }
             } else {
                 Debugger.i("EWT", "minimize min=$userPos")
-                parentLayout.modifyConstraints(DefaultTransition().apply {
+                parentLayout.modifyConstraints(AutoTransition().apply {
                     addListener(minimizedConstraints)
                 }) {
-                    getConstraint(R.id.childConstraintLayout).layout.widthDefault = 1
-                    getConstraint(R.id.childConstraintLayout).layout.heightDefault = 1
+                    getConstraint(R.id.eschat_widget).layout.widthDefault = 1
+                    getConstraint(R.id.eschat_widget).layout.heightDefault = 1
                     this@ESChatWidget.setBackgroundColor(
-                        ColorCompat.getColor(context, R.color.transparent_75),
+                        ContextCompat.getColor(context, R.color.transparent_75),
                     )
                 }
 
@@ -238,6 +238,7 @@ class ESChatWidget : ConstraintLayout, ExpandableView, DefaultLifecycleObserver 
         } else {
             Debugger.i("EWT", "setExpanded: Ignore change")
         }
+        return expanded != oldExpanded
     }
 
     /**
@@ -344,7 +345,7 @@ class ESChatWidget : ConstraintLayout, ExpandableView, DefaultLifecycleObserver 
     }
 
     private fun getSharedPreferences(): SharedPreferences? =
-        preferencesOf(hostingActivity.baseContext)
+        PreferenceManager.getDefaultSharedPreferences(hostingActivity.baseContext)
 
     /**
      * Portrait and landscape keep separate keys, such as WIDGET_X and WIDGET_X_L. A position saved
@@ -415,39 +416,39 @@ class ESChatWidget : ConstraintLayout, ExpandableView, DefaultLifecycleObserver 
         )
 
         // Sides: 3 top, 4 bottom, 6 start, 7 end; target 0 is the parent.
-        parentLayout.modifyConstraints(DefaultTransition()) {
+        parentLayout.modifyConstraints(AutoTransition()) {
             getConstraint(R.id.child_title).apply {
                 // INVISIBLE keeps the title's space so the widget ends above the PTT button area.
                 // GONE gives that space back.
                 propertySet.visibility = if (adjustForPttButtonArea) INVISIBLE else GONE
             }
             // The old constraints are dropped so that only the connections below apply.
-            constraints.remove(R.id.childConstraintLayout)
-            connect(3, 0, 3)
+            clear(R.id.eschat_widget)
+            connect(R.id.eschat_widget, 3, 0, 3)
             if (hostingActivity.orientationManager.isPortrait()) {
                 this@ESChatWidget.setBackgroundColor(
-                    ColorCompat.getColor(
+                    ContextCompat.getColor(
                         context,
                         R.color.gray_900,
                     ),
                 )
-                connect(7, 0, 7)
+                connect(R.id.eschat_widget, 7, 0, 7)
             } else {
                 // In landscape the widget does not span the full width. The bias of 0.15 puts it
                 // toward the start side.
-                getConstraint(R.id.childConstraintLayout).layout.widthDefault = 1
+                getConstraint(R.id.eschat_widget).layout.widthDefault = 1
                 this@ESChatWidget.setBackgroundColor(
-                    ColorCompat.getColor(
+                    ContextCompat.getColor(
                         context,
                         R.color.transparent_75,
                     ),
                 )
-                getConstraint(R.id.childConstraintLayout).layout.horizontalBias = 0.15f
-                connect(7, 0, 7)
+                getConstraint(R.id.eschat_widget).layout.horizontalBias = 0.15f
+                connect(R.id.eschat_widget, 7, 0, 7)
             }
-            connect(6, 0, 6)
-            connect(4, R.id.child_title, 3)
-            getConstraint(R.id.childConstraintLayout).layout.verticalBias = 0.5f
+            connect(R.id.eschat_widget, 6, 0, 6)
+            connect(R.id.eschat_widget, 4, R.id.child_title, 3)
+            getConstraint(R.id.eschat_widget).layout.verticalBias = 0.5f
         }
     }
 
@@ -464,7 +465,7 @@ class ESChatWidget : ConstraintLayout, ExpandableView, DefaultLifecycleObserver 
             }
         }
 
-        hostingActivity.binding.childConstraintLayout.viewTreeObserver.addOnGlobalLayoutListener(
+        hostingActivity.binding.eschatWidget.viewTreeObserver.addOnGlobalLayoutListener(
             object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     hostingActivity.lifecycleScope.launch {
@@ -527,7 +528,7 @@ class ESChatWidget : ConstraintLayout, ExpandableView, DefaultLifecycleObserver 
                         // Each fragment is removed in its own transaction. An
                         // IllegalStateException, for example after state has been saved, skips
                         // only that fragment.
-                        supportFragmentManager.inTransaction {
+                        supportFragmentManager.commit {
                             remove(fragment)
                         }
                     } catch (e: IllegalStateException) {
@@ -552,7 +553,7 @@ class ESChatWidget : ConstraintLayout, ExpandableView, DefaultLifecycleObserver 
         private const val INIT_Y_POS = 0f
     }
 
-    private lateinit var expandedWidgetHelper: ExpandedWidgetHelper
+    private lateinit var expandedWidgetHelper: ExpandableWidgetHelper
     private val minimizedConstraints = WidgetTransitionListener(this)
     /**
      * This starts as false, so the widget stays hidden until a show request is collected.
@@ -561,9 +562,9 @@ class ESChatWidget : ConstraintLayout, ExpandableView, DefaultLifecycleObserver 
 
     override fun isExpanded(): Boolean = expandedWidgetHelper.isExpanded
 
-    override var expandedComponentIdHint: Int
-        get() = expandedWidgetHelper.expandedComponentIdHint
-        set(value) {
-            expandedWidgetHelper.expandedComponentIdHint = value
-        }
+    override fun getExpandedComponentIdHint(): Int = expandedWidgetHelper.expandedComponentIdHint
+
+    override fun setExpandedComponentIdHint(value: Int) {
+        expandedWidgetHelper.expandedComponentIdHint = value
+    }
 }

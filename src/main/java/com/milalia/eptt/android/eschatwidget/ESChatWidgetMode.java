@@ -5,7 +5,9 @@ import androidx.annotation.Keep;
 import com.milalia.eptt.android.R;
 import com.milalia.eptt.android.viewState.ViewState;
 
-import runtime.Intrinsics;
+import app.view.state.CallDetailViewState;
+
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public enum ESChatWidgetMode {
@@ -52,7 +54,7 @@ public enum ESChatWidgetMode {
             true,
             true,
             true,
-            ViewState.CallScreen.INSTANCE,
+            CallDetailViewState.instance,
             Boolean.TRUE,
             "com.milalia.eptt.android.eschatwidget.CallWidgetFragment",
             true
@@ -68,7 +70,7 @@ public enum ESChatWidgetMode {
             false,
             false,
             false,
-            ViewState.CallScreen.INSTANCE,
+            CallDetailViewState.instance,
             Boolean.TRUE,
             null,
             false

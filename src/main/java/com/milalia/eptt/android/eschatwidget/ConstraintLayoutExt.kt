@@ -1,0 +1,18 @@
+package com.milalia.eptt.android.eschatwidget
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.transition.Transition
+import androidx.transition.TransitionManager
+
+/**
+ * Copies this layout's constraints into a [ConstraintSet], lets [change] edit them, then applies
+ * the result, animated by [transition].
+ */
+fun ConstraintLayout.modifyConstraints(transition: Transition, change: ConstraintSet.() -> Unit) {
+    val set = ConstraintSet()
+    set.clone(this)
+    set.change()
+    TransitionManager.beginDelayedTransition(this, transition)
+    set.applyTo(this)
+}

@@ -7,12 +7,14 @@ import androidx.transition.TransitionManager
 
 /**
  * Copies this layout's constraints into a [ConstraintSet], lets [change] edit them, then applies
- * the result, animated by [transition].
+ * the result, animated by [transition] when one is given.
  */
-fun ConstraintLayout.modifyConstraints(transition: Transition, change: ConstraintSet.() -> Unit) {
+fun ConstraintLayout.modifyConstraints(transition: Transition? = null, change: ConstraintSet.() -> Unit) {
     val set = ConstraintSet()
     set.clone(this)
     set.change()
-    TransitionManager.beginDelayedTransition(this, transition)
+    if (transition != null) {
+        TransitionManager.beginDelayedTransition(this, transition)
+    }
     set.applyTo(this)
 }

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import app.audiopath.AudioPathSwipeCallback
 import app.audiopath.AudioPathTouchListener
 import callbacks.CallContext
-import constraints.modifyConstraints
 import app.ui.binding.RecyclerBinding
 import debug.DebugLog
 import app.calls.ui.AudioPathViewModel

@@ -27,7 +27,6 @@ import com.milalia.eptt.android.viewmodel.PttActivityViewModel
 import com.milalia.eptt.core.common.GroupList
 import com.milalia.eptt.jcommon.Debugger
 import app.config.ConfigManager
-import constraints.modifyConstraints
 import debug.DebugLog
 import app.messaging.model.DefaultMessagingEvent
 import app.messaging.model.MessagingEvent
@@ -125,7 +124,7 @@ class ExpandedCallWidgetFragment : BaseWidgetFragment(), ChannelActionListener,
         // The list's top margin is set from the portrait dimension on every configuration change,
         // whatever the new orientation.
         binding.cwRoot.modifyConstraints(null) {
-            targetConstraint(R.id.list_rv).layout.apply {
+            getConstraint(R.id.list_rv).layout.apply {
                 with(R.dimen.call_widget_button_frame_margin_portrait) {
                     topMargin = resources.getDimension(this).toInt()
                 }

@@ -4,17 +4,17 @@ import app.text.Checks;
 
 import androidx.lifecycle.Observer;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
-import adapters.FunctionDelegateHolder;
+import kotlin.jvm.internal.FunctionAdapter;
 
-import lambdas.CallableFunction;
+import kotlin.Function;
 
-public final class ObserverFunctionWrapper implements Observer, FunctionDelegateHolder {
-    public final UnaryFunction function;
+public final class ObserverFunctionWrapper implements Observer, FunctionAdapter {
+    public final Function1 function;
     public final int kind;
 
-    public ObserverFunctionWrapper(int kind, UnaryFunction function) {
+    public ObserverFunctionWrapper(int kind, Function1 function) {
         this.kind = kind;
         // Both branches do the same thing; kind is kept only as a tag.
         switch (kind) {
@@ -29,7 +29,7 @@ public final class ObserverFunctionWrapper implements Observer, FunctionDelegate
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        UnaryFunction function = this.function;
+        Function1 function = this.function;
         int kind = this.kind;
         switch (kind) {
             case 0:
@@ -42,23 +42,23 @@ public final class ObserverFunctionWrapper implements Observer, FunctionDelegate
     }
 
     /**
-     * Equal to any Observer that is also a FunctionDelegateHolder wrapping an equal function, even
+     * Equal to any Observer that is also a FunctionAdapter wrapping an equal function, even
      * when its kind differs.
      */
     public final boolean equals(Object obj) {
         int kind = this.kind;
         boolean result = false;
-        UnaryFunction function = this.function;
+        Function1 function = this.function;
         switch (kind) {
             case 0: {
-                if (obj instanceof Observer && (obj instanceof FunctionDelegateHolder)) {
-                    result = Checks.areEqual(function, ((FunctionDelegateHolder) obj).getFunctionDelegate());
+                if (obj instanceof Observer && (obj instanceof FunctionAdapter)) {
+                    result = Checks.areEqual(function, ((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 break;
             }
             default: {
-                if (obj instanceof Observer && (obj instanceof FunctionDelegateHolder)) {
-                    result = Checks.areEqual(function, ((FunctionDelegateHolder) obj).getFunctionDelegate());
+                if (obj instanceof Observer && (obj instanceof FunctionAdapter)) {
+                    result = Checks.areEqual(function, ((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 break;
             }
@@ -66,8 +66,8 @@ public final class ObserverFunctionWrapper implements Observer, FunctionDelegate
         return result;
     }
 
-    @Override // adapters.FunctionDelegateHolder
-    public final CallableFunction getFunctionDelegate() {
+    @Override // kotlin.jvm.internal.FunctionAdapter
+    public final Function getFunctionDelegate() {
         return this.function;
     }
 
@@ -76,7 +76,7 @@ public final class ObserverFunctionWrapper implements Observer, FunctionDelegate
      */
     @Override
     public final int hashCode() {
-        UnaryFunction function = this.function;
+        Function1 function = this.function;
         int kind = this.kind;
         switch (kind) {
             case 0:

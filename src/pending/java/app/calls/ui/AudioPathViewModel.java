@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.text.Checks;
-import audio.AudioPathListener;
+import com.milalia.eptt.android.domain.audiopath.AudioPathListener;
 import audio.AudioPathRegistry;
 import util.CallUtils;
 

@@ -9,9 +9,9 @@ import app.util.DebugLog;
 
 import app.voice.LogHelper;
 
-import app.collections.CollectionUtilsKt;
+import kotlin.collections.CollectionsKt;
 
-import app.coroutine.context.AppCoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 import com.milalia.eptt.android.common.AudioDevice;
 import com.milalia.eptt.android.common.tunable.PlatformTunablesHelper;
@@ -31,10 +31,7 @@ import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.call.CallUtils;
 
-import app.paths.AudioPathListener;
-import app.paths.AudioPathRegistry;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
@@ -45,9 +42,9 @@ import kotlinx.coroutines.Dispatchers;
  */
 public final class AudioPathUseCase implements CoroutineScope {
     public final ESChatVoiceEventListener voiceEventListener;
-    public final AudioPathRegistry activePaths;
-    public final AudioPathRegistry availablePaths;
-    public final HashMap<Integer, AudioPathRegistry> pathsByType;
+    public final AudioPathList activePaths;
+    public final AudioPathList availablePaths;
+    public final HashMap<Integer, AudioPathList> pathsByType;
     public final ArrayList<AudioPathListener> listeners;
     /**
      * Next position handed to a path in setPathsFromSdk; it restarts at 0 on every rebuild, so
@@ -59,23 +56,23 @@ public final class AudioPathUseCase implements CoroutineScope {
         Checks.requireParam("voiceEventListener", eSChatVoiceEventListener);
         this.voiceEventListener = eSChatVoiceEventListener;
         this.pathsByType = new HashMap<>(2);
-        AudioPathRegistry audioPathRegistry = new AudioPathRegistry(AudioPathList.Type.ACTIVE, 2131886287);
+        AudioPathList audioPathRegistry = new AudioPathList(AudioPathList.Type.ACTIVE, 2131886287, null, 4);
         this.activePaths = audioPathRegistry;
-        AudioPathRegistry audioPathRegistry2 = new AudioPathRegistry(AudioPathList.Type.AVAILABLE, 2131886288);
+        AudioPathList audioPathRegistry2 = new AudioPathList(AudioPathList.Type.AVAILABLE, 2131886288, null, 4);
         this.availablePaths = audioPathRegistry2;
         this.listeners = new ArrayList<>();
         // Keyed by enum ordinal, so getPathsByType finds a registry only for ACTIVE and AVAILABLE;
         // any other type gets null.
         this.pathsByType.put(AudioPathList.Type.ACTIVE.ordinal(), audioPathRegistry);
         this.pathsByType.put(AudioPathList.Type.AVAILABLE.ordinal(), audioPathRegistry2);
-        DebugLog.launch(this, null, null, new AudioPathUseCase$listenToSdk$1(this, null), 3);
+        DebugLog.launch(this, null, null, AudioPathSdkEventsKt.listenToSdk(this), 3);
         // Fills the lists at once when the service is already bound, without waiting for the first
         // SDK event.
         getPathsByType(AudioPathList.Type.ACTIVE);
     }
 
     @Override
-    public final AppCoroutineContext getCoroutineContext() {
+    public final CoroutineContext getCoroutineContext() {
         return Dispatchers.getMain();
     }
 
@@ -104,7 +101,7 @@ public final class AudioPathUseCase implements CoroutineScope {
                 // The index counts up from 0 over a finite list, so this overflow guard only trips
                 // past Integer.MAX_VALUE entries.
                 if (index < 0) {
-                    CallUtils.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 AudioPath audioPath2 = (AudioPath) item;
@@ -119,7 +116,7 @@ public final class AudioPathUseCase implements CoroutineScope {
      * Refreshes both lists from the SDK before every lookup when a core service manager is
      * reachable; if not, it returns whatever was stored last.
      */
-    public final AudioPathRegistry getPathsByType(AudioPathList.Type type) {
+    public final AudioPathList getPathsByType(AudioPathList.Type type) {
         Checks.requireParam("type", type);
         ArrayList<AudioDevice> arrayList = null;
         // Reads the binder only while bound, so an unbound manager is treated the same as no
@@ -140,7 +137,7 @@ public final class AudioPathUseCase implements CoroutineScope {
      * changes and false is returned when the path is not in the active list.
      */
     public final boolean removePath(AudioPath audioPath) {
-        boolean removed = CollectionUtilsKt.removeMatching(this.activePaths.paths, new AudioPathUseCase$removePath$1(audioPath));
+        boolean removed = CollectionsKt.removeAll(this.activePaths.paths, (kotlin.jvm.functions.Function1<AudioPath, Boolean>) path -> Checks.areEqual(path.key, audioPath.key));
         if (removed) {
             this.availablePaths.paths.add(audioPath);
             storePaths(true);
@@ -155,7 +152,7 @@ public final class AudioPathUseCase implements CoroutineScope {
     public final void setPathsFromSdk(ArrayList<AudioDevice> arrayList) {
         // Reset together with the clear below so positions match the new list.
         this.pathCounter = 0;
-        Iterator<Map.Entry<Integer, AudioPathRegistry>> it = this.pathsByType.entrySet().iterator();
+        Iterator<Map.Entry<Integer, AudioPathList>> it = this.pathsByType.entrySet().iterator();
         while (it.hasNext()) {
             it.next().getValue().paths.clear();
         }
@@ -164,12 +161,12 @@ public final class AudioPathUseCase implements CoroutineScope {
             if (audioDevice != null) {
                 Debugger.i("APUC", "setPathsFromSdk: device in=[" + audioDevice.hasInput + "." + audioDevice.inputType + "] out=[" + audioDevice.hasOutput + "." + audioDevice.outputType + "] name=" + audioDevice.name + " avail=" + audioDevice.available + " use=" + audioDevice.inUse + " rem=" + audioDevice.isRemoveable);
                 CopyOnWriteArrayList<AudioPath> pathList = this.activePaths.paths;
-                Object icon = AudioPath.iconIds.get(audioDevice.outputType);
+                Object icon = AudioPath.iconResIdsA.get(audioDevice.outputType);
                 // Output types with no icon in the table fall back to the default icon ids.
                 int intValue = ((Number) (icon != null ? icon : 2131231030)).intValue();
-                Object selectedIcon = AudioPath.selectedIconIds.get(audioDevice.outputType);
+                Object selectedIcon = AudioPath.iconResIdsB.get(audioDevice.outputType);
                 int intValue2 = ((Number) (selectedIcon != null ? selectedIcon : 2131231032)).intValue();
-                Object unselectedIcon = AudioPath.unselectedIconIds.get(audioDevice.outputType);
+                Object unselectedIcon = AudioPath.iconResIdsC.get(audioDevice.outputType);
                 int intValue3 = ((Number) (unselectedIcon != null ? unselectedIcon : 2131231031)).intValue();
                 int position = this.pathCounter;
                 this.pathCounter = position + 1;
@@ -187,7 +184,7 @@ public final class AudioPathUseCase implements CoroutineScope {
     public final void storePaths(boolean pushToSdk) {
         boolean applied;
         ArrayList<AudioPathListener> arrayList = this.listeners;
-        AudioPathRegistry audioPathRegistry = this.activePaths;
+        AudioPathList audioPathRegistry = this.activePaths;
         if (pushToSdk && ServiceBindingManager.bound) {
             ServiceBinder binder = ServiceBindingManager.binder;
             CoreServiceManager coreServiceManager = binder != null ? binder.service.coreServiceManager : null;

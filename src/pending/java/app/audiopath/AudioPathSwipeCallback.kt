@@ -1,8 +1,7 @@
 package app.audiopath
 
-import B0.H_2
-import B0.x0_2
 import app.injection.TimerExpiryHandler
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.milalia.eptt.android.domain.audiopath.AudioPath
 import com.milalia.eptt.android.eschatwidget.AudioPathWidgetFragment
@@ -11,12 +10,12 @@ import java.util.concurrent.CopyOnWriteArrayList
 /**
  * Drag-and-swipe callback for the audio path list; each gesture edits the fragment's adapter.
  */
-class AudioPathSwipeCallback(val fragment: AudioPathWidgetFragment) : H_2(3, 0) {
+class AudioPathSwipeCallback(val fragment: AudioPathWidgetFragment) : ItemTouchHelper.SimpleCallback(3, 0) {
 
     val swipeHelper: TimerExpiryHandler = TimerExpiryHandler(3, fragment)
-    override fun g(recyclerView: RecyclerView, viewHolder: x0_2, target: x0_2): Boolean {
-        val fromPosition = viewHolder.d()
-        val toPosition = target.d()
+    override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
+        val fromPosition = viewHolder.bindingAdapterPosition
+        val toPosition = target.bindingAdapterPosition
         return if (fromPosition != toPosition) {
             fragment.viewAdapter.moveItem(fromPosition, toPosition)
             recyclerView.isFocusable = false
@@ -30,8 +29,8 @@ class AudioPathSwipeCallback(val fragment: AudioPathWidgetFragment) : H_2(3, 0) 
      * Works on a copy of the list, minus the item, and hands that copy to the adapter. A position
      * outside the list leaves the data untouched.
      */
-    override fun h(direction: Int, viewHolder: x0_2) {
-        val position = viewHolder.d()
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
+        val position = viewHolder.bindingAdapterPosition
         val adapter = fragment.viewAdapter
         if (position >= 0 && position < adapter.audioPaths.size) {
             @Suppress("UNCHECKED_CAST")
@@ -40,6 +39,6 @@ class AudioPathSwipeCallback(val fragment: AudioPathWidgetFragment) : H_2(3, 0) 
             adapter.updateAudioPathsList(list, true)
         }
         // notify the list that one item was removed at the position
-        fragment.recyclerView.adapter?.a?.f(position, 1)
+        fragment.recyclerView.adapter?.notifyItemRangeRemoved(position, 1)
     }
 }

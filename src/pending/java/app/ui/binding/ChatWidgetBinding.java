@@ -65,6 +65,16 @@ public final class ChatWidgetBinding extends ChatWidgetBaseBinding {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     public ChatWidgetBinding(Object obj, View view, ESChatWidget esChatWidget, ConstraintLayout constraintLayout, FragmentContainerView fragmentContainerView, ConstraintLayout constraintLayout2, LinearLayout linearLayout, FrameLayout frameLayout, TextView textView, TextView textView2, ImageView imageView) {
         // The views pass straight to the parent in the same order, so the two parameter lists must
         // stay aligned.

@@ -157,8 +157,8 @@ class ESChatWidget : ConstraintLayout, ExpandableTransformationWidget, DefaultLi
                 "updateCallMode channelMode=$channelMode ${previousMode.name} -> ${newMode.name}",
             )
             mode = newMode
-            listeners.notify {
-                onNewMode(mode)
+            listeners.dispatch {
+                (it as ESChatWidgetListener).onNewMode(mode)
             }
         }
     }
@@ -232,8 +232,8 @@ class ESChatWidget : ConstraintLayout, ExpandableTransformationWidget, DefaultLi
             // Dragging is allowed only while minimized. The expanded widget stays fixed at the
             // origin.
             draggableTouchListener.enabled = !expanded
-            listeners.notify {
-                onExpanded(mode, expanded)
+            listeners.dispatch {
+                (it as ESChatWidgetListener).onExpanded(mode, expanded)
             }
         } else {
             Debugger.i("EWT", "setExpanded: Ignore change")

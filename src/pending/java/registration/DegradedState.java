@@ -109,6 +109,6 @@ public final class DegradedState extends RegistrationStateBase {
     public final void scheduleReRegistration() {
         RegistrationProcessor registrationProcessor = this.owner;
         ExpiryTask task = new ExpiryTask(registrationProcessor, 1);
-        registrationProcessor.taskExecutor.execute(task);
+        registrationProcessor.taskExecutor.enqueue(task);
     }
 }

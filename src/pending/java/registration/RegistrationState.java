@@ -7,7 +7,7 @@ import com.milalia.eptt.core.platform.DebugLog;
 
 import app.signaling.SignalingConnection;
 
-import statemachine.RegistrationStateBase;
+import states.RegistrationStateBase;
 
 
 /**
@@ -63,7 +63,7 @@ public final class RegistrationState extends RegistrationStateBase {
                     // from cleared counters, then the expiry task is queued.
                     this.context.resetRegistration();
                     this.context.changeState(radio.status.RegistrationState.UNREGISTERED);
-                    this.context.taskExecutor.execute(new ExpiryTask(this.context, 0));
+                    this.context.taskExecutor.enqueue(new ExpiryTask(this.context, 0));
                     return true;
                 }
 
@@ -582,7 +582,7 @@ public final class RegistrationState extends RegistrationStateBase {
             case 2:
                 // UNREGISTERED queues an expiry task with argument 0, IDLE (case 6) with argument
                 // 1.
-                this.context.taskExecutor.execute(new ExpiryTask(this.context, 0));
+                this.context.taskExecutor.enqueue(new ExpiryTask(this.context, 0));
                 break;
             case 3:
                 this.context.reRequestRequired = true;
@@ -593,7 +593,7 @@ public final class RegistrationState extends RegistrationStateBase {
             case 5:
                 break;
             case 6:
-                this.context.taskExecutor.execute(new ExpiryTask(this.context, 1));
+                this.context.taskExecutor.enqueue(new ExpiryTask(this.context, 1));
                 break;
             case 7:
                 this.context.reRequestRequired = true;

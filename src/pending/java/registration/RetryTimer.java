@@ -3,7 +3,7 @@ package registration;
 import com.milalia.eptt.core.platform.DebugLog;
 import radio.status.RegistrationState;
 import app.signaling.SignalingConnection;
-import state.RegistrationStateBase;
+import states.RegistrationStateBase;
 
 /**
  * Registration states for secondary-only and disconnected operation.

@@ -72,7 +72,7 @@ import app.signaling.TransactionManager;
 
 import state.RegistrationState;
 
-import statemachine.RegistrationStateBase;
+import states.RegistrationStateBase;
 
 import sync.SyncState;
 

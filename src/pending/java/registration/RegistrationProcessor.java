@@ -4,9 +4,9 @@ import app.callmanager.InitThread;
 import app.messagedb.EcDsaKeyStore;
 import app.messagedb.TimerScheduler;
 import app.queue.Controller;
-import app.queue.Task;
 import app.signaling.SignalingConnection;
 import app.signaling.SignalingHandler;
+import com.milalia.eptt.android.common.LocationTracker;
 import com.milalia.eptt.core.common.Configuration;
 import com.milalia.eptt.core.common.PlatformInfo;
 import com.milalia.eptt.core.common.ServiceStates;
@@ -34,6 +34,7 @@ public class RegistrationProcessor {
     public InitThread stateHandler;
     public InitThread registrationStateHandler;
     public VoicePrivacy keyManager;
+    public LocationTracker location;
 
     public Configuration config;
     public PlatformInfo platformInfo;
@@ -139,14 +140,22 @@ public class RegistrationProcessor {
     }
 
     /** Answering an authentication challenge needs the native library's keys; refused. */
-    public void handleAuthenticate(int method, byte[] challenge, int iterations) {
+    public boolean handleAuthenticate(int method, byte[] challenge, int iterations) {
         this.challenge = challenge;
         serverAuthenticated = false;
+        return false;
+    }
+
+    /** A register acknowledgement is only taken with the native library's signature check; the stand-in refuses it. */
+    public boolean handleRegisterAck(SignalingConnection connection, int requestType, int reasonCode, boolean success,
+            int expiryPeriod, int reRegisterTime, int transactionId, boolean pushEnabled, boolean encrypted) {
+        return false;
     }
 
     /** Key agreement needs the native library; it fails, so no signing keys exist. */
-    public void handleKeyAgreement(int result, int mode, byte[] signingKeyToDevice, byte[] signingKeyFromDevice, byte[] nonce) {
+    public boolean handleKeyAgreement(int result, int mode, byte[] signingKeyToDevice, byte[] signingKeyFromDevice, byte[] nonce) {
         keyAgreed = false;
+        return false;
     }
 
 }

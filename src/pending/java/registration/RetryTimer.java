@@ -78,7 +78,7 @@ public final class RetryTimer extends RegistrationStateBase {
             } else {
                 // If the register failed because processing was stopped, the state is left as is.
                 if (owner.currentState != owner.stoppedState) {
-                    if (owner.primarySocket.isConnected(false)) {
+                    if (owner.primarySocket.isReady(false)) {
                         owner.changeState(RegistrationState.DISCONNECTED);
                     } else {
                         owner.changeState(RegistrationState.UNREGISTERED);
@@ -99,7 +99,7 @@ public final class RetryTimer extends RegistrationStateBase {
         case 0:
             // this connection is our secondary connection.
             if (connection == owner.secondarySocket) {
-                if (owner.primarySocket.isConnected(false)) {
+                if (owner.primarySocket.isReady(false)) {
                     owner.changeState(RegistrationState.DISCONNECTED);
                 } else {
                     owner.changeState(RegistrationState.UNREGISTERED);
@@ -108,7 +108,7 @@ public final class RetryTimer extends RegistrationStateBase {
             break;
         default:
             DebugLog.debug2(2, "RP: ", RegistrationState.DISCONNECTED, ".disconnected is weird");
-            if (!owner.primarySocket.isConnected(false)) {
+            if (!owner.primarySocket.isReady(false)) {
                 owner.changeState(RegistrationState.UNREGISTERED);
             } else {
                 owner.startAutoRetryTimer();
@@ -121,10 +121,10 @@ public final class RetryTimer extends RegistrationStateBase {
     public void schedule() {
         switch (variant) {
         case 0:
-            owner.taskExecutor.submit(new RegistrationTask(owner, 0));
+            owner.taskExecutor.enqueue(new RegistrationTask(owner, 0));
             break;
         default:
-            owner.taskExecutor.submit(new RegistrationTask(owner, 0));
+            owner.taskExecutor.enqueue(new RegistrationTask(owner, 0));
             break;
         }
     }

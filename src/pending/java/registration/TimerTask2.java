@@ -68,7 +68,7 @@ public final class TimerTask2 extends NamedTimer {
                     // The location check that serves as keep-alive is made only on a connected
                     // primary socket while the client is idle. The timer is rescheduled
                     // regardless.
-                    if (owner.primarySocket.isConnected(true)) {
+                    if (owner.primarySocket.isReady(true)) {
                         CoreManager manager = owner.stateHandler.manager;
                         if (manager.stateMachine.state == ClientState.IDLE) {
                             manager.idleLocationModule.checkLocation();

@@ -27,11 +27,11 @@ public final class ConnectionCallbacks implements ConnectionListener, StreamList
         // Index 0 reports that the transport connected; any other index resumes the voice flow.
         switch (index) {
             case 0:
-                owner.cryptoCallbacks.post(new DispatchEventTask(owner, 2, owner.transport));
+                owner.cryptoCallbacks.enqueue(new DispatchEventTask(owner, 2, owner.transport));
                 break;
 
             default:
-                owner.cryptoCallbacks.post(new FlowTask(owner, 1));
+                owner.cryptoCallbacks.enqueue(new FlowTask(owner, 1));
                 break;
         }
     }
@@ -39,33 +39,33 @@ public final class ConnectionCallbacks implements ConnectionListener, StreamList
     @Override
     public void onStop() {
         // Stop always means the recording finished, which is FlowTask kind 0.
-        owner.cryptoCallbacks.post(new FlowTask(owner, 0));
+        owner.cryptoCallbacks.enqueue(new FlowTask(owner, 0));
     }
 
     @Override
     public void onStatusCode(int c,
                              String message) {
-        owner.cryptoCallbacks.post(new PlayerErrorTask(owner, c, message, 0));
+        owner.cryptoCallbacks.enqueue(new PlayerErrorTask(owner, c, message, 0));
     }
 
     @Override
     public void onText(String s) {
         // Text from the stream is treated as a UDP socket error for the current transport.
-        owner.cryptoCallbacks.post(new SocketErrorTask(0, s, owner, owner.transport));
+        owner.cryptoCallbacks.enqueue(new SocketErrorTask(0, s, owner, owner.transport));
     }
 
     @Override
     public void onPacket(Packet p) {
-        owner.cryptoCallbacks.post(new DeferredAction(owner, owner.transport, p, 1));
+        owner.cryptoCallbacks.enqueue(new DeferredAction(owner, owner.transport, p, 1));
     }
 
     @Override
     public void onData(ByteBuf msg) {
-        owner.cryptoCallbacks.post(new DispatchEventTask(owner, 0, msg));
+        owner.cryptoCallbacks.enqueue(new DispatchEventTask(owner, 0, msg));
     }
 
     @Override
     public void onSamples(short[] audioBuffer) {
-        owner.cryptoCallbacks.post(new DispatchEventTask(owner, 1, audioBuffer));
+        owner.cryptoCallbacks.enqueue(new DispatchEventTask(owner, 1, audioBuffer));
     }
 }

@@ -50,7 +50,7 @@ public final class DispatchEventTask extends Task {
     }
 
     @Override
-    public void run() {
+    public void process() {
         int limit = 0;
         final Object localArg = arg;
         ByteChunk ip = null;

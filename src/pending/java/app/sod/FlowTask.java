@@ -19,7 +19,7 @@ public final class FlowTask extends Task {
     }
 
     @Override
-    public void run() {
+    public void process() {
         switch (kind) {
             case 0:
                 DebugLog.debug3(8, "DP[", owner.channelId, "]: recordComplete in state ",

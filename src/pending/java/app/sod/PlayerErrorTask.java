@@ -32,7 +32,7 @@ public final class PlayerErrorTask extends Task {
     }
 
     @Override
-    public void run() {
+    public void process() {
         switch (kind) {
             default:
                 ListCache listCache = (ListCache) owner;

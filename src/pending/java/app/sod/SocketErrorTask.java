@@ -29,7 +29,7 @@ public final class SocketErrorTask extends Task {
     }
 
     @Override
-    public void run() {
+    public void process() {
         switch (kind) {
             default:
                 SignalingConnection sgc = (SignalingConnection) owner;

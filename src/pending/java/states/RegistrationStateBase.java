@@ -101,6 +101,14 @@ public abstract class RegistrationStateBase {
     public void onCheckIn() {
     }
 
+    public void handleRegistrationResult(int serverProtocolVersion, int sessionId, boolean isAlias, int createDate,
+            int navigationMode, int lifetime, boolean validSessionId, boolean sessionChanged) {
+    }
+
+    public void handleChallenge(int challenge, int challengeSequence, byte[] challengeExpandA, byte[] challengeK,
+            byte[] challengeR) {
+    }
+
     public void handleServerData(int id, byte[] data, int length) {
     }
 }

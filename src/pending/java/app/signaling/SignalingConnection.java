@@ -10,7 +10,7 @@ import app.queue.Controller;
 import app.security.SignatureException;
 import app.talnedor.bridge.ListenerRegistry;
 import registration.ConnectionEventHandler;
-import services.CryptoProvider;
+import com.milalia.eptt.jcommon.VoicePrivacy;
 import app.messagedb.TimerScheduler;
 import net.ConnectionState;
 
@@ -22,7 +22,7 @@ public final class SignalingConnection {
 
     public final int connectionId;
     public ConnectionEventHandler listener;
-    public final CryptoProvider crypto;
+    public final VoicePrivacy crypto;
     public final TimerScheduler clock;
     public long lastTxTime;
     public long pendingSince; // Time when first packet in current outgoing burst was sent
@@ -39,7 +39,7 @@ public final class SignalingConnection {
     public final ListenerRegistry retryTimer;
     public final Controller config;
 
-    public SignalingConnection(int connectionId, Controller config, NetworkPlatform addressFormatter, TimerScheduler clock, CryptoProvider crypto) {
+    public SignalingConnection(int connectionId, Controller config, NetworkPlatform addressFormatter, TimerScheduler clock, VoicePrivacy crypto) {
         this.retryTimer = new ListenerRegistry(27, this);
         this.listener = null;
         this.signingEnabled = false;
@@ -86,7 +86,7 @@ public final class SignalingConnection {
             }
             // The MAC covers p.len bytes, so it has to be computed before the signature IE is
             // appended.
-            byte[] signatureData = this.crypto.engine.signSignalingPacketHmac(this.connectionId, p.data, p.len, this.crypto.callMask[this.connectionId]);
+            byte[] signatureData = this.crypto.vp.signSignalingPacketHmac(this.connectionId, p.data, p.len, this.crypto.callMask[this.connectionId]);
             if (signatureData == null) {
                 throw new SignatureException("MAC key invalid");
             }
@@ -109,10 +109,10 @@ public final class SignalingConnection {
             boolean sent = false;
             // Connection A is preferred; B is used only when A is not connected.
             if (tcpConnectionPair.connectionA.isConnected()) {
-                this.tcpSocket.connectionA.send(p);
+                this.tcpSocket.connectionA.queuePacket(p);
                 sent = true;
             } else if (this.tcpSocket.connectionB.isConnected()) {
-                this.tcpSocket.connectionB.send(p);
+                this.tcpSocket.connectionB.queuePacket(p);
                 sent = true;
             }
             if (sent) {
@@ -198,7 +198,7 @@ public final class SignalingConnection {
                         for (; i < headerData.length + headerLen; i++) {
                             signedData[i] = headerData[i - headerLen];
                         }
-                        verified = this.crypto.engine.verifyDsaSignatureInternal(signedData, headerLen + headerData.length, r, s);
+                        verified = this.crypto.vp.verifyDsaSignatureInternal(signedData, headerLen + headerData.length, r, s);
                         break;
                     default:
                         // Any other IE is skipped using its length; the type byte is already

@@ -39,4 +39,14 @@ public class JniVoicePrivacy {
     public byte[] decryptRecordedVoiceBlob(int length, byte[] data, int dataLength) {
         return null;
     }
+
+    /** No MAC key is held, so nothing is signed: null. */
+    public byte[] signSignalingPacketHmac(int id, byte[] data, int length, int sequenceNumber) {
+        return null;
+    }
+
+    /** No server key is held, so no DSA signature verifies. */
+    public boolean verifyDsaSignatureInternal(byte[] data, int length, byte[] r, byte[] s) {
+        return false;
+    }
 }

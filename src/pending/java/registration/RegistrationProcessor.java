@@ -28,6 +28,8 @@ public class RegistrationProcessor {
     public final EcDsaKeyStore certificateManager;
     public final SignalingConnection primaryConnection;
     public final SignalingConnection secondaryConnection;
+    public final ConnectionEventHandler primaryServer;
+    public final ConnectionEventHandler secondaryServer;
     public SignalingConnection primarySocket;
     public SignalingConnection secondarySocket;
     public SignalingConnection lsPrimary;
@@ -79,6 +81,10 @@ public class RegistrationProcessor {
         this.primarySocket = primaryConnection;
         this.secondarySocket = secondaryConnection;
         this.lsPrimary = primaryConnection;
+        this.primaryServer = new ConnectionEventHandler(this, primaryConnection);
+        this.secondaryServer = new ConnectionEventHandler(this, secondaryConnection);
+        primaryConnection.listener = primaryServer;
+        secondaryConnection.listener = secondaryServer;
     }
 
     /** Moves to the state object that reports {@code state}. */

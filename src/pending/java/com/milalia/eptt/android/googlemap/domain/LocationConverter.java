@@ -2,8 +2,8 @@ package com.milalia.eptt.android.googlemap.domain;
 
 import android.location.Location;
 
-import B2.Intrinsics;
-import debug.DebugLog;
+import kotlin.jvm.internal.Intrinsics;
+import app.util.DebugLog;
 
 import com.milalia.eptt.core.common.LocationInfo;
 import com.milalia.eptt.core.common.NamedLocationInfo;
@@ -32,7 +32,7 @@ public abstract class LocationConverter {
         }
 
         Location location2 = new Location(name);
-        DebugLog.setLocationInfo(location2, location);
+        DebugLog.applyLocationInfo(location2, location);
         location2.setTime(System.currentTimeMillis());
         return location2;
     }
@@ -54,7 +54,7 @@ public abstract class LocationConverter {
                 int[] gids = namedLocationInfo2.gids;
                 if (gids != null) {
                     gids = Arrays.copyOf(gids, gids.length);
-                    Intrinsics.checkNotNullExpressionValue("copyOf(...)", gids);
+                    Intrinsics.checkNotNullExpressionValue(gids, "copyOf(...)");
                     namedLocationInfo.gids = gids;
                 }
             }

@@ -4,15 +4,15 @@ import androidx.annotation.Keep;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import geo.GeoUtils;
+import com.google.maps.android.SphericalUtil;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import usecase.CommonUseCase;
+import app.network.ConfigurationUseCase;
 
 public final class TrackingUseCase {
 
-    public TrackingUseCase(CommonUseCase commonUseCase) {
+    public TrackingUseCase(ConfigurationUseCase commonUseCase) {
         super();
         Intrinsics.checkNotNullParameter(commonUseCase, "commonUseCase");
         this.state = TrackingUseCase.State.NORMAL;
@@ -35,12 +35,12 @@ public final class TrackingUseCase {
     }
 
     /**
-     * True only in TRACKING once the location is more than 100 of GeoUtils' distance units away,
+     * True only in TRACKING once the location is more than 100 m away,
      * so the sentinel location is never measured against.
      */
     public final boolean isMovedBeyondThreshold(LatLng location) {
         return this.state == TrackingUseCase.State.TRACKING
-                && GeoUtils.distanceBetween(location, this.trackedLocation) > 100.0;
+                && SphericalUtil.computeDistanceBetween(location, this.trackedLocation) > 100.0;
     }
 
     @Keep

@@ -4,6 +4,7 @@ import java.util.Map;
 
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Camera and display settings of the map. Equality and hashing cover all six fields.
@@ -20,9 +21,9 @@ public final class MapViewState {
     public MapViewState() {
         MapView.Mode mode = MapView.Mode.STANDARD;
         // Traffic and 3D both start off. A linked map keeps their order the same in toString.
-        Pair[] pairs = new Pair[]{new Pair(MapView$Details.TRAFFIC, Boolean.FALSE), new Pair(MapView$Details.THREE_D, Boolean.FALSE)};
+        Pair[] pairs = new Pair[]{new Pair(MapView.Details.TRAFFIC, Boolean.FALSE), new Pair(MapView.Details.THREE_D, Boolean.FALSE)};
         Map details = MapsKt.linkedMapOf(pairs);
-        B2.g_2.C("mode", mode);
+        Intrinsics.checkNotNullParameter(mode, "mode");
         this.lat = 0.0;
         this.lng = 0.0;
         this.zoom = 16f;
@@ -57,7 +58,7 @@ public final class MapViewState {
         if(this.mode != ((MapViewState)other).mode) {
             return false;
         }
-        if(!B2.g_2.j(this.details, ((MapViewState)other).details)) {
+        if(!Intrinsics.areEqual(this.details, ((MapViewState)other).details)) {
             return false;
         }
         return true;

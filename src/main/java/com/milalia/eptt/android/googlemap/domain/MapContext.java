@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.googlemap.domain;
 
-import B2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.milalia.eptt.core.common.ContactList;
 import com.milalia.eptt.core.common.Participant;
@@ -19,7 +19,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class MapContext {
 
     public final MapViewState view;
-    public final ConcurrentHashMap pins;
+    public final ConcurrentHashMap<Integer, MapPin> pins;
 
     public int gid;
 
@@ -49,7 +49,7 @@ public final class MapContext {
     public final ArrayList getContactList() {
         final HashMap hashMap = new HashMap(0);
         final ArrayList arrayList = new ArrayList(0);
-        runLocked(new MapContext$getGeoSelection$1(this, hashMap));
+        runLocked(new MapContextGeoSelection(this, hashMap));
         if (!hashMap.isEmpty()) {
             for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
                 MapPin mapPin = (MapPin) entry.getValue();
@@ -67,7 +67,7 @@ public final class MapContext {
         return arrayList;
     }
 
-    public final synchronized void runLocked(h6.Function0 callback) {
+    public final synchronized void runLocked(kotlin.jvm.functions.Function0 callback) {
         callback.invoke();
     }
 

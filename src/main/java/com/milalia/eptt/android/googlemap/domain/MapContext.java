@@ -38,8 +38,8 @@ public final class MapContext {
      * Returns a snapshot so callers can iterate or edit it without affecting the live pins until
      * they merge it back.
      */
-    public final synchronized ConcurrentHashMap getPinsCopy() {
-        return new ConcurrentHashMap(pins);
+    public final synchronized ConcurrentHashMap<Integer, MapPin> getPinsCopy() {
+        return new ConcurrentHashMap<>(pins);
     }
 
     /**

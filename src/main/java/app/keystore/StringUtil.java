@@ -1,5 +1,11 @@
 package app.keystore;
 
+import com.milalia.eptt.core.common.LocationInfo;
+
+import java.util.ArrayList;
+
+import debug.DebugRows;
+
 import android.view.View;
 import android.view.Window;
 
@@ -12,7 +18,8 @@ import kotlinx.coroutines.JobKt;
 
 /**
  * Small shared helpers: the jobs that scopes add to their dispatcher, log-text building, and
- * window (keyboard, system bars) and preference text helpers.
+ * window (keyboard, system bars) and preference text helpers, and debug report rows for a
+ * location report.
  */
 public final class StringUtil {
 
@@ -68,5 +75,13 @@ public final class StringUtil {
             controller.hide(WindowInsetsCompat.Type.systemBars());
             controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
         }
+    }
+
+    public static ArrayList<ArrayList<String>> describeLocation(LocationInfo info) {
+        final ArrayList<ArrayList<String>> rows = new ArrayList<>();
+        rows.add(DebugRows.toRow("locationInfo", "valid=" + info.valid + ", lat=" + info.latitude
+                + ", lng=" + info.longitude + ", alt=" + info.altitude + ", heading=" + info.heading
+                + ", acc=" + info.accuracy + ", speed=" + info.speed + ", t=" + info.timestamp));
+        return rows;
     }
 }

@@ -2,7 +2,7 @@ package com.milalia.eptt.android.googlemap.domain;
 
 import android.location.Location;
 
-import app.text.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.DebugLog;
 
 import com.milalia.eptt.core.common.LocationInfo;
@@ -32,7 +32,7 @@ public abstract class LocationConverter {
         }
 
         Location location2 = new Location(name);
-        DebugLog.setLocationInfo(location2, location);
+        DebugLog.applyLocationInfo(location2, location);
         location2.setTime(System.currentTimeMillis());
         return location2;
     }
@@ -54,7 +54,7 @@ public abstract class LocationConverter {
                 int[] gids = namedLocationInfo2.gids;
                 if (gids != null) {
                     gids = Arrays.copyOf(gids, gids.length);
-                    Checks.checkNotNullExpressionValue("copyOf(...)", gids);
+                    Intrinsics.checkNotNullExpressionValue(gids, "copyOf(...)");
                     namedLocationInfo.gids = gids;
                 }
             }

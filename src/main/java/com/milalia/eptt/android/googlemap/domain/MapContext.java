@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.googlemap.domain;
 
-import app.text.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.milalia.eptt.core.common.ContactList;
 import com.milalia.eptt.core.common.Participant;
@@ -19,7 +19,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class MapContext {
 
     public final MapViewState view;
-    public final ConcurrentHashMap pins;
+    public final ConcurrentHashMap<Integer, MapPin> pins;
 
     public int gid;
 
@@ -38,8 +38,8 @@ public final class MapContext {
      * Returns a snapshot so callers can iterate or edit it without affecting the live pins until
      * they merge it back.
      */
-    public final synchronized ConcurrentHashMap getPinsCopy() {
-        return new ConcurrentHashMap(pins);
+    public final synchronized ConcurrentHashMap<Integer, MapPin> getPinsCopy() {
+        return new ConcurrentHashMap<>(pins);
     }
 
     /**
@@ -49,7 +49,7 @@ public final class MapContext {
     public final ArrayList getContactList() {
         final HashMap hashMap = new HashMap(0);
         final ArrayList arrayList = new ArrayList(0);
-        runLocked(new MapContext$getGeoSelection$1(this, hashMap));
+        runLocked(new MapContextGeoSelection(this, hashMap));
         if (!hashMap.isEmpty()) {
             for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
                 MapPin mapPin = (MapPin) entry.getValue();
@@ -67,7 +67,7 @@ public final class MapContext {
         return arrayList;
     }
 
-    public final synchronized void runLocked(h6.Function0 callback) {
+    public final synchronized void runLocked(kotlin.jvm.functions.Function0 callback) {
         callback.invoke();
     }
 
@@ -114,8 +114,8 @@ public final class MapContext {
         }
         MapContext mapContext = (MapContext) other;
         MapViewState mapViewState = mapContext.view;
-        return Checks.areEqual(this.view, mapViewState)
-                && Checks.areEqual(this.pins, mapContext.pins)
+        return Intrinsics.areEqual(this.view, mapViewState)
+                && Intrinsics.areEqual(this.pins, mapContext.pins)
                 && this.gid == mapContext.gid
                 && this.listenOnly == mapContext.listenOnly
                 && this.canInitiate == mapContext.canInitiate

@@ -31,7 +31,7 @@ import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController;
 import com.milalia.eptt.android.googlemap.domain.LocationUseCase;
 import com.milalia.eptt.android.googlemap.domain.MapUseCase;
 import com.milalia.eptt.android.googlemap.domain.MapUseCaseHolder;
-import com.milalia.eptt.android.googlemap.domain.TrackingLocationTracker;
+import com.milalia.eptt.android.googlemap.domain.TrackingUseCase;
 import com.milalia.eptt.android.managers.NewMessageIconManager;
 import com.milalia.eptt.android.messaging.MessageEventRouter;
 import com.milalia.eptt.android.sdklisteners.ChannelSelectorEventListener;
@@ -176,7 +176,7 @@ public final class ComponentFactory implements Provider {
          }
          case 21: {
             ConfigurationUseCase configurationUseCase = (ConfigurationUseCase)p.get();
-            return new TrackingLocationTracker(configurationUseCase);
+            return new TrackingUseCase(configurationUseCase);
          }
          case 22: {
             Context context = (Context)p.get();

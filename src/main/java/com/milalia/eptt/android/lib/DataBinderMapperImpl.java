@@ -1121,7 +1121,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for play_back_item is invalid. Received: " + tag);
             }
             // ptt_act's case builds ChatWidgetBinding around ESChatWidget; both wait in src/pending,
-            // so ptt_act gives no binding yet.
+            // so ptt_act gives no binding yet (the case is in src/pending/.../lib/DataBinderMapperImpl.2.java).
             case  LAYOUT_PTTBUTTONSETTINGFRAGMENT: {
                 if ("layout/ptt_button_setting_fragment_0".equals(tag)) {
                     Object[] bindings = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 14, ToolbarRadioBinding.sViewsWithIds);

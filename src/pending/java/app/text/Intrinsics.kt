@@ -21,7 +21,8 @@ import app.actions.ActionGroup
 import app.injection.ServiceBindingManager
 import app.injection.TimerExpiryHandler
 import app.messagedb.TimerScheduler
-import channelsupport.ChannelFactory
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.newCoroutineContext
 import com.milalia.eptt.android.dpad.actions.dsl.ActionBuilder
 import com.milalia.eptt.core.common.List
 import com.milalia.eptt.core.platform.DebugLog
@@ -30,9 +31,9 @@ import coroutinecore.BaseCoroutine
 import coroutinecore.FailureResult
 import coroutineutil.CoroutineHandlers
 import coroutineutil.CoroutineLauncher
-import coroutineutil.CoroutineScopeX
-import disposables.DisposableResource
-import exceptionhandling.PlatformExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import io.reactivex.disposables.Disposable
+import kotlinx.coroutines.CoroutineExceptionHandler
 import imagepicker.ViewModelProviderFactory
 import java.io.FileInputStream
 import java.io.IOException
@@ -51,7 +52,7 @@ import kotlinx.coroutines.internal.DiagnosticCoroutineContextException
 import listevents.ListEventData
 import listevents.ListEventType
 import listevents.ListTransitionState
-import observers.CountDownLatchWrapper
+import java.util.concurrent.CountDownLatch
 import recycler.SuppressibleItemAnimator
 
 abstract class Intrinsics {
@@ -418,7 +419,7 @@ abstract class Intrinsics {
             // is reported as is; otherwise it is wrapped with e attached as suppressed.
             for (handler in CoroutineHandlers.handlers) {
                 try {
-                    (handler as PlatformExceptionHandler).handleException(context, e)
+                    (handler as CoroutineExceptionHandler).handleException(context, e)
                 } catch (e2: Throwable) {
                     val sourceException = if (e === e2) e else {
                         RuntimeException("Exception while trying to handle coroutine exception", e2).apply { addSuppressed(e) }
@@ -554,7 +555,7 @@ abstract class Intrinsics {
 
         @JvmStatic
         fun cancelNotification(context: Context, notificationId: Int) {
-            context.getSystemService(NotificationManager::class.java)
+            context.getSystemService(NotificationManager::class.java)!!
                 .cancel(notificationId)
         }
 
@@ -661,7 +662,7 @@ abstract class Intrinsics {
         }
 
         @JvmStatic
-        fun awaitSubscription(countDownLatch: CountDownLatchWrapper, parent: DisposableResource) {
+        fun awaitSubscription(countDownLatch: CountDownLatch, parent: Disposable) {
             // A latch already at zero returns without blocking.
             if (countDownLatch.count == 0L) return
             try {
@@ -678,15 +679,15 @@ abstract class Intrinsics {
         /** Bit 0 of [defaultsMask] replaces [context] with the empty context. */
         @JvmStatic
         fun launchInScope(
-            scope: CoroutineScopeX,
+            scope: CoroutineScope,
             context: CoroutineContext?,
             block: Function2<Any?, Continuation<Any?>, Any?>,
             defaultsMask: Int
         ): MessageActor {
             val coroutineContext = if ((defaultsMask and 1) != 0) EmptyCoroutineContext else context
             val start = CoroutineStart.DEFAULT
-            val newContext = kotlinx.coroutines.a_2.c(scope, coroutineContext)
-            val channel = ChannelFactory.createChannel(0, null, 6)
+            val newContext = scope.newCoroutineContext(coroutineContext!!)
+            val channel = Channel<Any?>(0)
             val actor = MessageActor(newContext, channel, true)
             // The actor is started at once with the default start mode and is returned already
             // running.

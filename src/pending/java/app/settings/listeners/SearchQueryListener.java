@@ -72,7 +72,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
    public final boolean onQueryTextSubmit(String text) {
       // Submitting hides the keyboard; returning false leaves the default submit handling in
       // place.
-      NullChecks.hideKeyboard(this.searchView);
+      app.text.Intrinsics.hideKeyboard(this.searchView);
       return false;
    }
 }

@@ -234,7 +234,7 @@ public final class FragmentActionRunnable implements Runnable {
                 Checks.checkValue("txtConfigureFrags", txtConfigureFrags);
                 Map fragmentConfig = handleFragmentConfig.fragmentConfig;
                 // the "configure tabs" hint is shown only while no tab is configured
-                RuntimeChecks.setVisible(txtConfigureFrags, fragmentConfig.isEmpty());
+                app.text.Intrinsics.setViewVisible(txtConfigureFrags, fragmentConfig.isEmpty());
 
                 // With no tabs configured the title becomes a fixed string; a failure there is
                 // logged and the rest still runs.
@@ -298,9 +298,9 @@ public final class FragmentActionRunnable implements Runnable {
                 menuItem = fragment.getTabBinder().navigationView.getMenu().findItem(2131296897);
                 Checks.checkValue("findItem(...)", menuItem);
                 menuItem.setVisible(drawerState.deactivateClient);
-                RuntimeChecks.setVisible(fragment.findHeaderView(2131296544), drawerState.drawerDnd);
-                RuntimeChecks.setVisible(fragment.findHeaderView(2131296566), drawerState.dutyMode);
-                RuntimeChecks.setVisible(fragment.findHeaderView(2131296776), drawerState.allowLocation);
+                app.text.Intrinsics.setViewVisible(fragment.findHeaderView(2131296544), drawerState.drawerDnd);
+                app.text.Intrinsics.setViewVisible(fragment.findHeaderView(2131296566), drawerState.dutyMode);
+                app.text.Intrinsics.setViewVisible(fragment.findHeaderView(2131296776), drawerState.allowLocation);
                 return;
             }
             // Any other kind applies UI tunables: the emergency button shows when showEmgBtn is
@@ -315,10 +315,10 @@ public final class FragmentActionRunnable implements Runnable {
                 Debugger.v("TABFRG", "setUiTunableState " + uiTunableState);
                 Button btnEmergency = homeBaseBinding.btnEmergency;
                 Checks.checkValue("btnEmergency",btnEmergency);
-                RuntimeChecks.setVisible(btnEmergency, uiTunableState.showEmgBtn);
+                app.text.Intrinsics.setViewVisible(btnEmergency, uiTunableState.showEmgBtn);
                 Button btnPtt = homeBaseBinding.btnPtt;
                 Checks.checkValue("btnPtt",btnPtt);
-                RuntimeChecks.setVisible(btnPtt, !uiTunableState.disablePttBtn);
+                app.text.Intrinsics.setViewVisible(btnPtt, !uiTunableState.disablePttBtn);
                 return;
             }
         }

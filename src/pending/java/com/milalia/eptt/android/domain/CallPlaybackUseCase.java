@@ -62,10 +62,10 @@ public final class CallPlaybackUseCase implements PlaybackUseCase, CoroutineScop
 
     public final void cancelTimer() {
         TimerExpiryHandler timer = this.playBackTimer;
-        Debugger.i("CPBUC", "cancelTimer playBackTimerRunning=" + Checks.isTimerRunning(timer));
+        Debugger.i("CPBUC", "cancelTimer playBackTimerRunning=" + app.text.Intrinsics.isEnabledForDevice(timer));
         // Removing the timer needs a bound service; if it is unbound, a running timer is left as
         // it is.
-        if (Checks.isTimerRunning(timer)) {
+        if (app.text.Intrinsics.isEnabledForDevice(timer)) {
             Debugger.i("CPBUC", "cancelTimer canceling timer");
             if (ServiceBindingManager.bound) {
                 ServiceBinder binder = ServiceBindingManager.binder;

@@ -49,7 +49,7 @@ public final class MessageComposeCallbacks implements RefreshListener, ActivityR
                 if (index != -1 && destinationUri != null) {
                     fragment.getImagesAdapter().removeAt(index);
                     Group imageAttachmentView = fragment.imageAttachmentView;
-                    Intrinsics.setVisible(imageAttachmentView, true);
+                    Intrinsics.setViewVisible(imageAttachmentView, true);
                     // The cropped image is appended to the end, so after a crop it moves from its
                     // old position to the last slot.
                     fragment.getImagesAdapter().imageUris.add(destinationUri);

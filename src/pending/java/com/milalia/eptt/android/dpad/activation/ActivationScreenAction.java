@@ -26,7 +26,7 @@ public final class ActivationScreenAction {
      */
     public final ActionGroup layout() {
         Object buildLayout;
-        buildLayout = Checks.buildLayout(new ActivationScreenAction$layout$1(this));
+        buildLayout = app.text.Intrinsics.actions(new ActivationScreenAction$layout$1(this));
         return (ActionGroup)buildLayout;
     }
 }

@@ -83,7 +83,7 @@ public final class DpadMessageThreadAdapter extends MessageThreadAdapter {
                 binding.textC.setText(dateFormatter.formatDate(timestamp2));
                 TextView textC = binding.textC;
                 Checks.checkNotNullExpressionValue("txtMessageTimeStamp", textC);
-                KotlinUtils.setVisible(textC, c);
+                app.text.Intrinsics.setViewVisible(textC, c);
                 TextView textB = binding.textB;
                 UiHelpers.addLinksSafely(textB);
                 Debugger.i("SendMessVH", "bindSentMessage showDateBar=" + c);
@@ -108,11 +108,11 @@ public final class DpadMessageThreadAdapter extends MessageThreadAdapter {
                     String base64Encoded = message.image;
                     if (i8 != 2) {
                         Checks.checkNotNullExpressionValue("fullMessageGroup", fullMessageGroup);
-                        KotlinUtils.setVisible(fullMessageGroup, true);
+                        app.text.Intrinsics.setViewVisible(fullMessageGroup, true);
                         Checks.checkNotNullExpressionValue("imageSentGroup", textSentGroup);
-                        KotlinUtils.setVisible(textSentGroup, false);
+                        app.text.Intrinsics.setViewVisible(textSentGroup, false);
                         Checks.checkNotNullExpressionValue("textSentGroup", group);
-                        KotlinUtils.setVisible(group, false);
+                        app.text.Intrinsics.setViewVisible(group, false);
                         DpadSentTextBinding includeA = binding.includeA;
                         includeA.textView4.setText(dateFormatter.formatTime(timestamp2));
                         TextView txtRead = includeA.textView3;
@@ -137,11 +137,11 @@ public final class DpadMessageThreadAdapter extends MessageThreadAdapter {
                         }
                     } else {
                         Checks.checkNotNullExpressionValue("imageSentGroup", textSentGroup);
-                        KotlinUtils.setVisible(textSentGroup, true);
+                        app.text.Intrinsics.setViewVisible(textSentGroup, true);
                         Checks.checkNotNullExpressionValue("textSentGroup", group);
-                        KotlinUtils.setVisible(group, false);
+                        app.text.Intrinsics.setViewVisible(group, false);
                         Checks.checkNotNullExpressionValue("fullMessageGroup", fullMessageGroup);
-                        KotlinUtils.setVisible(fullMessageGroup, false);
+                        app.text.Intrinsics.setViewVisible(fullMessageGroup, false);
                         SummaryCardBinding includeB = binding.includeB;
                         includeB.detail.setText(dateFormatter.formatTime(timestamp2));
                         TextView txtReadImageSent = includeB.subtitle;
@@ -160,11 +160,11 @@ public final class DpadMessageThreadAdapter extends MessageThreadAdapter {
                 } else {
                     Debugger.i("SendMessVH", " message of type text " + i8);
                     Checks.checkNotNullExpressionValue("textSentGroup", group);
-                    KotlinUtils.setVisible(group, true);
+                    app.text.Intrinsics.setViewVisible(group, true);
                     Checks.checkNotNullExpressionValue("imageSentGroup", textSentGroup);
-                    KotlinUtils.setVisible(textSentGroup, false);
+                    app.text.Intrinsics.setViewVisible(textSentGroup, false);
                     Checks.checkNotNullExpressionValue("fullMessageGroup", fullMessageGroup);
-                    KotlinUtils.setVisible(fullMessageGroup, false);
+                    app.text.Intrinsics.setViewVisible(fullMessageGroup, false);
                     binding.textF.setText(dateFormatter.formatTime(timestamp2));
                     TextView txtRead2 = binding.textE;
                     Checks.checkNotNullExpressionValue("txtRead", txtRead2);
@@ -193,7 +193,7 @@ public final class DpadMessageThreadAdapter extends MessageThreadAdapter {
             DetailBaseBinding5 binding2 = receivedMessageViewHolder.binding;
             TextView txtMessageTimeStamp = binding2.subtitleView;
             Checks.checkNotNullExpressionValue("txtMessageTimeStamp", txtMessageTimeStamp);
-            KotlinUtils.setVisible(txtMessageTimeStamp, c2);
+            app.text.Intrinsics.setViewVisible(txtMessageTimeStamp, c2);
             binding2.subtitleView.setText(dateFormatter2.formatDate(timestamp4));
             TextView textView = binding2.titleView;
             UiHelpers.addLinksSafely(textView);
@@ -208,26 +208,26 @@ public final class DpadMessageThreadAdapter extends MessageThreadAdapter {
             int i9 = message.type;
             if (i9 == 1) {
                 Checks.checkNotNullExpressionValue("rxImagedGroup", rxImagedGroup);
-                KotlinUtils.setVisible(rxImagedGroup, false);
+                app.text.Intrinsics.setViewVisible(rxImagedGroup, false);
                 Checks.checkNotNullExpressionValue("fullRxMessageGroup", fullRxMessageGroup);
-                KotlinUtils.setVisible(fullRxMessageGroup, false);
+                app.text.Intrinsics.setViewVisible(fullRxMessageGroup, false);
                 String time = dateFormatter2.formatTime(timestamp4);
                 binding2.footnoteView.setText(time);
                 String rxUser = ParticipantNames.formatMessageParticipant(messageParticipant);
                 binding2.valueView.setText(rxUser);
                 Checks.checkNotNullExpressionValue("rxTextGroup", rxTextGroup);
-                KotlinUtils.setVisible(rxTextGroup, true);
+                app.text.Intrinsics.setViewVisible(rxTextGroup, true);
                 Checks.checkNotNullExpressionValue("txtMessageContent", textView);
                 textView.setText(str3.length() > 0 ? str3 : str4.length() > 0 ? str4 : str4.length() == 0 && str3.length() == 0 ? " " : textView.getContext().getString(2131886849));
             } else {
                 Context context2 = receivedMessageViewHolder.context;
                 if (i9 != 2) {
                     Checks.checkNotNullExpressionValue("fullRxMessageGroup", fullRxMessageGroup);
-                    KotlinUtils.setVisible(fullRxMessageGroup, true);
+                    app.text.Intrinsics.setViewVisible(fullRxMessageGroup, true);
                     Checks.checkNotNullExpressionValue("rxTextGroup", rxTextGroup);
-                    KotlinUtils.setVisible(rxTextGroup, false);
+                    app.text.Intrinsics.setViewVisible(rxTextGroup, false);
                     Checks.checkNotNullExpressionValue("rxImagedGroup", rxImagedGroup);
-                    KotlinUtils.setVisible(rxImagedGroup, false);
+                    app.text.Intrinsics.setViewVisible(rxImagedGroup, false);
                     CardHeaderBaseBinding fullRxMessageLayout = binding2.headerLayout;
                     fullRxMessageLayout.detailView.setText(dateFormatter2.formatTime(timestamp4));
                     String rxUser2 = ParticipantNames.formatMessageParticipant(messageParticipant);
@@ -255,11 +255,11 @@ public final class DpadMessageThreadAdapter extends MessageThreadAdapter {
                     }
                 } else {
                     Checks.checkNotNullExpressionValue("rxImagedGroup", rxImagedGroup);
-                    KotlinUtils.setVisible(rxImagedGroup, true);
+                    app.text.Intrinsics.setViewVisible(rxImagedGroup, true);
                     Checks.checkNotNullExpressionValue("rxTextGroup", rxTextGroup);
-                    KotlinUtils.setVisible(rxTextGroup, false);
+                    app.text.Intrinsics.setViewVisible(rxTextGroup, false);
                     Checks.checkNotNullExpressionValue("fullRxMessageGroup", fullRxMessageGroup);
-                    KotlinUtils.setVisible(fullRxMessageGroup, false);
+                    app.text.Intrinsics.setViewVisible(fullRxMessageGroup, false);
                     CardFooterBaseBinding rxImagedLayout = binding2.footerLayout;
                     rxImagedLayout.subtitleView.setText(dateFormatter2.formatTime(timestamp4));
                     String rxUser3 = ParticipantNames.formatMessageParticipant(messageParticipant);

@@ -518,7 +518,7 @@ abstract class Intrinsics {
             if (ServiceBindingManager.bound) {
                 val binder = ServiceBindingManager.binder
                 if (binder != null) {
-                    val coreEventHandler = binder.service.coreEventHandler
+                    val coreEventHandler = binder.service.coreManager
                     if (coreEventHandler != null) {
                         enabled = coreEventHandler.recentCallsCache.isEnabledFor(timerExpiryHandler)
                     }

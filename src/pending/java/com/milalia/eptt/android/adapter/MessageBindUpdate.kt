@@ -6,7 +6,7 @@ import holders.MessageBindHelpers
 import holders.ReceivedMessageHolder
 import holders.SentMessageHolder
 import app.messaging.ChatMessageMetaData
-import viewutils.setVisible
+import app.text.Intrinsics
 
 import com.milalia.eptt.android.common.ui.UiHelpers
 import com.milalia.eptt.jcommon.Debugger
@@ -32,9 +32,9 @@ internal suspend fun bindMessageUpdate(
       val members = if (it.memberCount > 0) it.memberCount - 1 else 0
       val delivered = if (it.deliveredCount > 0) it.deliveredCount - 1 else 0
       val read = if (it.readCount > 0) it.readCount - 1 else 0
-      setVisible(binding.imvMessBlockedSend, !openLocked)
+      Intrinsics.setViewVisible(binding.imvMessBlockedSend, !openLocked)
       binding.txtTimestampSend.text = sentHolder.timeFormatter.format(it.timestamp)
-      setVisible(binding.newMessageIndicatorSend, unopenedMessCnt > 0)
+      Intrinsics.setViewVisible(binding.newMessageIndicatorSend, unopenedMessCnt > 0)
       val context = sentHolder.context
       binding.txtDeliveredSend.text = context.getString(2131886543, delivered, members)
       binding.txtReadSend.text = context.getString(2131887215, read, members)
@@ -68,10 +68,10 @@ internal suspend fun bindMessageUpdate(
       binding.q0()
       val summary = binding.txtReceiveSummary
       UiHelpers.prepareSummary(summary)
-      setVisible(binding.imvMessBlockedRx, !openLocked)
+      Intrinsics.setViewVisible(binding.imvMessBlockedRx, !openLocked)
       binding.txtTimestampRx.text = receiveHolder.timeFormatter.format(it.timestamp)
       binding.imvNewMessageRx.setImageResource(if (unopenedMessCnt > 0) 2131231093 else 2131231092)
-      setVisible(binding.newMessageIndicatorRx, unopenedMessCnt > 0)
+      Intrinsics.setViewVisible(binding.newMessageIndicatorRx, unopenedMessCnt > 0)
       MessageBindHelpers.bindAttachment(it, binding.imvAttachmentIconRx, summary, receiveHolder.context)
       val status = MessageBindHelpers.statusText(it, receiveHolder.userUseCase, receiveHolder.groupUseCase, receiveHolder.contactUseCase)
       val statusView = binding.txtStatusRx

@@ -32,7 +32,7 @@ import dates.DateFormatter
 
 import helpers.reportError
 import helpers.setUpList
-import helpers.setVisible
+import app.text.Intrinsics
 
 import com.milalia.eptt.android.R
 import com.milalia.eptt.android.adapter.MessageListAdapter
@@ -126,7 +126,7 @@ abstract class BaseMessageListFragment :
 
         _messageListVm.messageMetaData.observe(viewLifecycleOwner) { it ->
             it?.let { newData ->
-                messageBinding.txtEmptyMessageThread.setVisible(false)
+                Intrinsics.setViewVisible(messageBinding.txtEmptyMessageThread, false)
                 val adapter = messageListAdapter
                 // Diff against a copy of the old items, then swap in the new list
                 val diffResult = DiffCalculator.calculate(

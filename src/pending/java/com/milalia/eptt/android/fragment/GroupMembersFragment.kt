@@ -54,7 +54,7 @@ import app.view.state.AddContactToGroupViewState
 import app.view.state.GroupMembersViewState
 import app.ui.slide.GroupMembersSwipeCallback
 import ui.addDivider
-import viewext.setVisible
+import app.text.Intrinsics
 import java.util.ArrayList
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -135,7 +135,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState), SelectionListe
         pendingMemberList.clear()
         memberList.clear()
         currentGroup?.let { mainViewModel.reloadGroup(it) }
-        grpMemberBinding.txtLoadingGrpMembers.setVisible(false)
+        Intrinsics.setViewVisible(grpMemberBinding.txtLoadingGrpMembers, false)
         groupMembersVm.groupMembers.postValue(ArrayList())
         // Pager swiping is turned off during a refresh; onViewCreated turns it back on.
         vpm.setSwipeEnabled(false)
@@ -166,7 +166,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState), SelectionListe
         // previous group, while the adapter, selection state and view model move to the new group.
         currentGroup?.let { prevGroup ->
             grpMemberBinding.txtLoadingGrpMembers.apply {
-                setVisible(false)
+                Intrinsics.setViewVisible(this, false)
                 text = getString(R.string.def_sessionDialogStatus)
             }
             grpMemberBinding.imageView.background = grpMemberUtilImpl.getPresenceDrawable(prevGroup)
@@ -182,7 +182,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState), SelectionListe
             groupMembersVm.refreshGroupPresence()
         } ?: run {
             grpMemberBinding.txtLoadingGrpMembers.apply {
-                setVisible(true)
+                Intrinsics.setViewVisible(this, true)
                 text = getString(R.string.def_sessionDialogStatus)
             }
         }
@@ -490,7 +490,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState), SelectionListe
                 }
 
                 toastEvent is FlagState -> {
-                    grpMemberBinding.txtLoadingGrpMembers.setVisible(toastEvent.value)
+                    Intrinsics.setViewVisible(grpMemberBinding.txtLoadingGrpMembers, toastEvent.value)
                 }
             }
         }

@@ -85,7 +85,7 @@ import usecases.RecentUseCase
 import viewext.applyListDefaults
 import viewext.hide
 import viewext.isImageSizeAllowed
-import viewext.setVisible
+import app.text.Intrinsics
 import viewext.show
 
 open class MessageComposeFragment :
@@ -227,7 +227,7 @@ open class MessageComposeFragment :
 
     // Target of the attached images adapter's count callback
     private fun imageAttachedCount(count: Int) {
-        imageAttachmentView.setVisible(count > 0)
+        Intrinsics.setViewVisible(imageAttachmentView, count > 0)
     }
 
     /**
@@ -313,7 +313,7 @@ open class MessageComposeFragment :
             processMessagingContacts(it)
         })
         composeVm.messageViewState.observe(viewLifecycleOwner) {
-            emptyConversationGroup.setVisible(it)
+            Intrinsics.setViewVisible(emptyConversationGroup, it)
         }
         composeVm.messageViewEvent.observe(viewLifecycleOwner) {
             threadAdapter.updateViewState(it)
@@ -970,7 +970,7 @@ open class MessageComposeFragment :
         }
         txtPullToLoadPrevious.text =
             if (uiTunables.limitedMode) getString(2131887280) else getString(2131887204)
-        txtPullToLoadPrevious.setVisible(enabled)
+        Intrinsics.setViewVisible(txtPullToLoadPrevious, enabled)
     }
 
     /**
@@ -1152,7 +1152,7 @@ open class MessageComposeFragment :
 
     //IMAGE ATTACHMENT
     fun hideImageScaling() {
-        imageAttachmentView.setVisible(false)
+        Intrinsics.setViewVisible(imageAttachmentView, false)
         alertDialogHelper.dismiss("TAG_SCALING_IMAGE")
         imageUtil.setImageScaling(false)
     }
@@ -1167,7 +1167,7 @@ open class MessageComposeFragment :
         // An empty list leaves the attachment row unchanged.
         if (uris.isNotEmpty()) {
             val currentImages = ArrayList<Uri>()
-            imageAttachmentView.setVisible(true)
+            Intrinsics.setViewVisible(imageAttachmentView, true)
             // The adapter is rebuilt from a fresh copy after each accepted image. Every image over
             // the size limit shows its own alert, and that alert hides the row again if nothing
             // was accepted. The adapter ends up with only the images accepted from this call.
@@ -1187,7 +1187,7 @@ open class MessageComposeFragment :
                     message = getString(R.string.image_size_error),
                     buttonTitle = getString(R.string.alert_ok),
                     tag = "TAG_MAX_IMAGE_SIZE"
-                ) { imageAttachmentView.setVisible(imagesAdapter.images.isNotEmpty()) }
+                ) { Intrinsics.setViewVisible(imageAttachmentView, imagesAdapter.images.isNotEmpty()) }
             }
         }
     }

@@ -11,7 +11,7 @@ import app.messaging.SentComposeState
 import app.messaging.ShowComposeState
 import app.messaging.ShowJumpState
 import views.makeVisible
-import views.setVisible
+import app.text.Intrinsics
 import com.milalia.eptt.android.R
 import com.milalia.eptt.android.messaging.ComposeState
 import com.milalia.eptt.jcommon.Debugger
@@ -42,7 +42,7 @@ internal class ObserveMessageViewState(
                     )
             }
             is ShowComposeState -> {
-                fragment.emptyConversation.setVisible(state.showEmptyMessage)
+                Intrinsics.setViewVisible(fragment.emptyConversation, state.showEmptyMessage)
                 fragment.composeBinding.edtMessageCompose.hint = fragment.getString(R.string.type_message)
             }
             is ResetComposeState -> {
@@ -56,7 +56,7 @@ internal class ObserveMessageViewState(
                 fragment.pendingImageUri = null
                 // Clearing the text makes the hint visible again.
                 fragment.messComposeEdt.setText(null) // will set to the hint
-                fragment.imageAttachmentView.setVisible(false)
+                Intrinsics.setViewVisible(fragment.imageAttachmentView, false)
 
                 // Bring down keyboard
                 fragment.composeBinding.edtMessageCompose.run {

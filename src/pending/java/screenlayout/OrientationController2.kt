@@ -7,11 +7,10 @@ import com.milalia.eptt.android.di.base.BaseActivity
 import com.milalia.eptt.android.di.base.BaseFragment
 import com.milalia.eptt.android.fragment.MapFragment
 import com.milalia.eptt.android.orientation.LandscapeFragmentManager
-import com.milalia.eptt.android.orientation.OrientationManager.Companion.WakeLockEnum
+import com.milalia.eptt.android.orientation.`OrientationManager$Companion$WakeLockEnum` as WakeLockEnum
 import com.milalia.eptt.android.viewState.AppViewStateManager
 import com.milalia.eptt.android.viewState.ViewState
 import com.milalia.eptt.jcommon.Debugger
-import compat.AudioFocusBuilders
 import android.app.KeyguardManager
 import android.content.Context
 import android.content.pm.ActivityInfo
@@ -36,15 +35,15 @@ class OrientationController2(
      * activity only through setActivity.
      */
     private val portraitStrategy =
-        CallPlaybackViewModel().also {
-            it.activity = activity
+        RightPanelController().also {
+            it.hostActivity = activity
         }
 
     private val landscapeStrategy =
         LandscapeFragmentManager(
-            activity = activity,
-            configurationUseCase = commonUseCase,
-            viewStateManager = viewStateManager,
+            activity,
+            commonUseCase,
+            viewStateManager,
         )
 
     lateinit var uiTunables: UiTunables
@@ -69,7 +68,7 @@ class OrientationController2(
 
     fun setActivity(activity: BaseActivity?) {
         this.activity = activity
-        portraitStrategy.activity = activity
+        portraitStrategy.hostActivity = activity
         landscapeStrategy.activity = activity
         // A new activity drops the old fragment, so later orientation checks use this activity.
         fragment = null
@@ -135,7 +134,7 @@ class OrientationController2(
                 ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE,
                 ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE,
                 ->
-                    if (uiTunables.platform is ImpulseWirelessVM3 || uiTunables.lockedLandscape) {
+                    if (uiTunables.platformTunables is ImpulseWirelessVM3 || uiTunables.lockedLandscape) {
                         portraitStrategy
                     } else {
                         landscapeStrategy
@@ -186,10 +185,8 @@ class OrientationController2(
                         // unlocking; older versions use FLAG_DISMISS_KEYGUARD.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             if (mergedUnlock) {
-                                AudioFocusBuilders.requestKeyguardDismiss(
-                                    getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager,
-                                    this,
-                                )
+                                (getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager)
+                                    .requestDismissKeyguard(this, null)
                             }
                             0
                         } else {

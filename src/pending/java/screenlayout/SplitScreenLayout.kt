@@ -28,15 +28,15 @@ class SplitScreenLayout(
         // listed platforms.
         if (!isPortrait) {
             if (lockSplitScreenSlider) {
-                val layoutParams = tabFragment.binder.divider?.layoutParams
+                val layoutParams = tabFragment.tabBinder.divider?.layoutParams
                 // A locked slider gets the unused width and no touch listener, so the split cannot
                 // be dragged.
                 layoutParams?.width = tabFragment.resources.getDimension(R.dimen.default_divider_width_unused).toInt()
-                tabFragment.binder.divider?.setOnTouchListener(null)
+                tabFragment.tabBinder.divider?.setOnTouchListener(null)
             } else {
-                val layoutParams = tabFragment.binder.divider?.layoutParams
+                val layoutParams = tabFragment.tabBinder.divider?.layoutParams
                 layoutParams?.width = tabFragment.resources.getDimension(R.dimen.default_divider_width).toInt()
-                tabFragment.binder.divider?.setOnTouchListener(DividerTouchListener(tabFragment, this))
+                tabFragment.tabBinder.divider?.setOnTouchListener(TabTouchListener(tabFragment, this))
             }
             // Stored weights win, and 0.45/0.1/0.45 is the default when no context or no stored
             // value exists.
@@ -54,8 +54,8 @@ class SplitScreenLayout(
                     0.45f,
                 )
             applyWeights(tabFragment, weights)
-        } else if (uiTunables.platform is ImpulseWirelessVM3 || uiTunables.lockedLandscape) {
-            tabFragment.binder.divider?.visibility = View.GONE
+        } else if (uiTunables.platformTunables is ImpulseWirelessVM3 || uiTunables.lockedLandscape) {
+            tabFragment.tabBinder.divider?.visibility = View.GONE
             tabFragment.binder.rightPane?.visibility = View.GONE
         }
     }
@@ -124,7 +124,7 @@ class SplitScreenLayout(
                     // nothing changes.
                     0.0f
                 }
-            val div = fragment.binder.divider?.width?.toFloat() ?: 0.0f
+            val div = fragment.tabBinder.divider?.width?.toFloat() ?: 0.0f
             // The drag is ignored within 20 px plus one divider width of the left edge, or within
             // one divider width of the right edge.
             if (x > div + 20.0f && x < s - div) {

@@ -4,7 +4,7 @@ import app.chat.CallDetailState
 import usecases.CallManagerUseCase
 
 import com.milalia.eptt.android.model.UiCallState
-import com.milalia.eptt.android.orientation.OrientationManager.Companion.WakeLockEnum
+import com.milalia.eptt.android.orientation.`OrientationManager$Companion$WakeLockEnum` as WakeLockEnum
 import com.milalia.eptt.jcommon.Debugger
 
 /** Releases the screen lock on call state updates, with CALL as reason for an ended call while the speakerphone is off */

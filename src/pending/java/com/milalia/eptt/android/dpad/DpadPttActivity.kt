@@ -68,7 +68,7 @@ import logging.LogUtil
 import app.messaging.model.MessagingEvent
 import app.events.CallEndedEvent
 import network.NetworkMessages
-import orientation.OrientationManager
+import screenlayout.OrientationController2 as OrientationManager
 import originate.GroupInitCallLaunch
 import originate.SelectedContactsController
 import permission.PermissionHost

@@ -8,7 +8,7 @@ import app.events2.ActionDispatcher;
 
 import app.network.ConfigurationUseCase;
 
-import observers.CallObserver;
+import app.input.CallObserver;
 
 import android.os.Bundle;
 
@@ -22,12 +22,11 @@ import app.view.state.ViewStateFragmentCallbacks;
 import com.milalia.eptt.android.navigation.ESChatScreen;
 import com.milalia.eptt.jcommon.Debugger;
 
-import navigation.DestinationChangedListener;
 
 /**
  * Tracks the current view state from navigation changes and hands each transition to stateQueue.
  */
-public final class AppViewStateManager implements DestinationChangedListener {
+public final class AppViewStateManager implements NavController.OnDestinationChangedListener {
 
     public final ConfigurationUseCase common;
     /**
@@ -73,7 +72,7 @@ public final class AppViewStateManager implements DestinationChangedListener {
     public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
         Checks.checkNotNull("controller", controller);
         Checks.checkNotNull("destination", destination);
-        ESChatScreen screen = ESChatScreen.Companion.fromRoute(destination.i);
+        ESChatScreen screen = ESChatScreen.Companion.fromRoute(destination.getRoute());
         LogHelper.logInfoStrings("onDestinationChanged ", screen != null ? screen.name() : null, "AVSM");
 
         // Routes with no matching screen leave the current state as it is.

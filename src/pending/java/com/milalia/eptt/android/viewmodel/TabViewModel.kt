@@ -29,16 +29,16 @@ import v8.FragmentConfig
 import v8.UserInfo
 
 class TabViewModel(
-    private val vpm: ViewPagerManager,
+    val viewPagerManager: ViewPagerManager,
     private val tabFragMng: TabFragmentManager,
-    private val common: CommonUseCase,
+    val commonUseCase: CommonUseCase,
     private val messUsc: MessUseCase,
     private val dispatcher: CoroutineDispatchers,
     private val newMessIcon: NewMessageIcon,
     private val appScope: CoroutineScope,
     private val eschatEventListener: ESChatEventListener,
 ) : BaseViewModel(), TabCallbacks, TabConfigCallbacks {
-    var selectedTab = 0
+    var selectedChannelTabPosition = 0
     private var startJob: Job? = null
     val loadingState = SingleLiveEvent<Boolean>()
 
@@ -55,23 +55,23 @@ class TabViewModel(
      * The backing StateFlow starts at 0 and conflates equal values, so setting the same default
      * view again emits nothing new.
      */
-    val defaultViewLiveData: LiveData<Int> = defaultViewChannel.asLiveData()
+    val defaultView: LiveData<Int> = defaultViewChannel.asLiveData()
 
     //setTabIcons
     val tabIconChannel = MutableSharedFlow<Map<Int, TabIcon>>()
     /**
-     * With no replay, icon maps emitted while tabIconLiveData has no active observer are not
+     * With no replay, icon maps emitted while tabConfig has no active observer are not
      * delivered.
      */
-    val tabIconLiveData: LiveData<Map<Int, TabIcon>> = tabIconChannel.asLiveData()
+    val tabConfig: LiveData<Map<Int, TabIcon>> = tabIconChannel.asLiveData()
 
     //setTabConfigs
     val tabConfigs: MutableLiveData<List<TabConfig>> = MutableLiveData()
 
-    val tabPosition = SingleLiveEvent<Int>()
+    val navigateToTabEvents = SingleLiveEvent<Int>()
 
-    val titleLiveData: MutableLiveData<String> = MutableLiveData()
-    val subtitleLiveData: MutableLiveData<String> = MutableLiveData()
+    val tabTitle: MutableLiveData<String> = MutableLiveData()
+    val tabSubTitle: MutableLiveData<String> = MutableLiveData()
     val userInfoLiveData: MutableLiveData<UserInfo> = MutableLiveData()
 
     init {
@@ -94,7 +94,7 @@ class TabViewModel(
 
     override fun onMessageCountChanged(newMessageCount: Int) {
         // Any positive count shows the indicator; zero or a negative count clears it.
-        vpm.setNewMessageIndicator(newMessageCount > 0)
+        viewPagerManager.setNewMessageIndicator(newMessageCount > 0)
     }
 
     @Synchronized
@@ -131,12 +131,12 @@ class TabViewModel(
         }
     }
 
-    fun getConfiguration(): Configuration? = common.getConfiguration()
+    fun getConfiguration(): Configuration? = commonUseCase.getConfiguration()
 
-    fun getFragmentIndex(menuId: Int): Int = vpm.getFragmentIndex(menuId)
+    fun getFragmentIndex(menuId: Int): Int = viewPagerManager.getFragmentIndex(menuId)
 
     fun updateUserInfo() {
-        val configuration = common.getConfiguration()
+        val configuration = commonUseCase.getConfiguration()
         // A null configuration leaves userInfoLiveData unchanged.
         configuration?.let {
             val name = DisplayNameFormatter.format(it.username, it.firstname, it.lastname)
@@ -147,7 +147,7 @@ class TabViewModel(
     }
 
     fun setCurrentPosition(position: Int) {
-        tabPosition.postValue(position)
+        navigateToTabEvents.postValue(position)
     }
 
     fun onStarted() {
@@ -166,9 +166,9 @@ class TabViewModel(
             }
         }
         Debugger.i(TAG, "setUpTabFragment")
-        vpm.setUpTabs(false)
+        viewPagerManager.setUpTabs(false)
         Debugger.i(TAG, "registerListeners")
-        vpm.registerListener(this)
+        viewPagerManager.registerListener(this)
         newMessIcon.getNotifier().addListener(this)
         tabFragMng.ensureStarted()
         // These pull the current message count and user info right away instead of waiting for a
@@ -180,7 +180,7 @@ class TabViewModel(
     fun updateMessagingIcon(): Int {
         val newMessCount = messUsc.getNewMessageCount()
         Debugger.i(TAG, "setMessagingIcon newMessCount=$newMessCount")
-        vpm.setNewMessageIndicator(newMessCount > 0)
+        viewPagerManager.setNewMessageIndicator(newMessCount > 0)
         return newMessCount
     }
 

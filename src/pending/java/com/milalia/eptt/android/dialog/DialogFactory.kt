@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 import com.milalia.eptt.android.R
 import com.milalia.eptt.android.di.base.BaseActivity
 import com.milalia.eptt.jcommon.Debugger
-import widget.SearchEditTextWrapper
+import dpad.contacts.FragmentHolder
 
 /**
  * Builds and shows BaseDialog-based dialogs on the attached activity's fragment manager, each
@@ -339,7 +339,7 @@ class DialogFactory {
      * The toAddTag parameter is not used; the dialog is always shown and dismissed under
      * "CONTACT_SEARCH".
      */
-    fun showContactSearchDialog(title: String, listener: Function1<Any?, Bundle>?, noListener: () -> Unit, contactWrapper: SearchEditTextWrapper?, searchWrapper: SearchEditTextWrapper?, toAddTag: String? = "CONTACT_SEARCH"){
+    fun showContactSearchDialog(title: String, listener: Function1<Any?, Bundle>?, noListener: () -> Unit, contactWrapper: FragmentHolder?, searchWrapper: FragmentHolder?, toAddTag: String? = "CONTACT_SEARCH"){
         dismissDialog("CONTACT_SEARCH")
 
         host?.let{

@@ -39,4 +39,14 @@ class UiTunables {
       }
     }
   }
+
+  companion object {
+    /**
+     * Single channel mode ("sci" in ChannelListUseCase) is the core's single channel isolation;
+     * false until the service is bound.
+     */
+    @JvmStatic
+    fun isSingleChannelMode(): Boolean =
+      ServiceBindingManager.binder?.service?.coreManager?.coreClient?.isSingleChannelIsolation() == true
+  }
 }

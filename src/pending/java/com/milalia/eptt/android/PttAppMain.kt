@@ -33,7 +33,7 @@ import com.milalia.eptt.android.sdklisteners.ESChatVoiceEventListener
 import com.milalia.eptt.android.sdklisteners.ListManagerEventListener
 import com.milalia.eptt.android.sdklisteners.LocationManagerEventListener
 import com.milalia.eptt.android.sdklisteners.MessageManagerEventListener
-import com.milalia.eptt.android.service.ESChatManager
+import com.milalia.eptt.android.service.CoreServiceManager
 import com.milalia.eptt.android.service.ESChatService
 import com.milalia.eptt.core.common.Configuration
 import com.milalia.eptt.core.platform.DebugLog
@@ -293,9 +293,9 @@ open class PttAppMain : Application(), DefaultLifecycleObserver, Application.Act
                     launcher.getMainActivityClass(baseContext, unlocked)
                     // Without a ready keystore, the activity launch is deferred until the
                     // asynchronous keystore creation calls back.
-                    if (!ESChatManager.isKeyStoreReady()) {
+                    if (!CoreServiceManager.isKeyStoreReady()) {
                         AppLog.info(PTTAPP, "init keystore not ready")
-                        ESChatManager.createKeyStoreAsync(this@PttAppMain) {
+                        CoreServiceManager.createKeyStoreAsync(this@PttAppMain) {
                             launchMainActivity(this@PttAppMain)
                         }
                     } else {

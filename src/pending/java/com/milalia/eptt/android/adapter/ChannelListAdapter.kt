@@ -23,7 +23,7 @@ import diff.ChannelDiffCallback
 import format.DisplayNameFormatter
 import listener.ListenerNotifier
 import touch.ChannelTouchListener
-import usecase.CommonUseCase
+import com.milalia.eptt.android.domain.CommonUseCase
 import java.util.HashMap
 
 /**

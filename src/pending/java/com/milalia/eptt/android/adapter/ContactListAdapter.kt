@@ -20,7 +20,7 @@ import format.DisplayNameFormatter
 import icons.PresenceIcons
 import listeners.ListenerNotifier
 import model.ContactItem
-import usecase.CommonUseCase
+import com.milalia.eptt.android.domain.CommonUseCase
 import views.LayoutBinding
 
 class ContactListAdapter(

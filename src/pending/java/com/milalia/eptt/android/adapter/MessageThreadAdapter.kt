@@ -18,7 +18,8 @@ import image.ImageLoader
 import listener.ThreadAdapterListener
 import newmessage.NewMessageCount
 import ui.ViewStateHelper
-import usecase.CommonUseCase
+import com.milalia.eptt.android.domain.CommonUseCase
+import com.milalia.eptt.android.domain.getConfiguration
 import usecase.ConvThreadUseCase
 import usecase.MessUseCase
 import views.ReceiveMessageViewBinding

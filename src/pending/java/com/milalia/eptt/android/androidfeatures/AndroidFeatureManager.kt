@@ -33,7 +33,9 @@ import com.milalia.eptt.android.tunables.UiTunables
 import com.milalia.eptt.android.util.ext.showActivityToastDefaults
 import com.milalia.eptt.jcommon.Debugger
 
-import usecase.CommonUseCase
+import com.milalia.eptt.android.domain.CommonUseCase
+import com.milalia.eptt.android.domain.configuration
+import com.milalia.eptt.android.domain.isLocationEnabled
 
 import k0.q_2
 

@@ -5,7 +5,9 @@ import com.milalia.eptt.android.domain.DefaultCalleeUseCase
 import com.milalia.eptt.android.domain.channels.ChannelListUseCase
 import com.milalia.eptt.core.common.ContactList
 import menudsl.root
-import usecase.CommonUseCase
+import com.milalia.eptt.android.domain.CommonUseCase
+import com.milalia.eptt.android.domain.getConfiguration
+import com.milalia.eptt.android.domain.isLocationEnabled
 import util.isLocked
 
 val contact_list_context_menu: ContactListContextMenuCallback =

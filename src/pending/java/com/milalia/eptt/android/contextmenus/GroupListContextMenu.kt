@@ -4,7 +4,7 @@ import com.milalia.eptt.android.R
 import com.milalia.eptt.android.domain.DefaultCalleeUseCase
 import com.milalia.eptt.core.common.GroupList
 import menudsl.root
-import usecases.CommonUseCase
+import com.milalia.eptt.android.domain.CommonUseCase
 
 /**
  * Builds the group context menu for one entry; displayOnly disables every item, so the menu can be

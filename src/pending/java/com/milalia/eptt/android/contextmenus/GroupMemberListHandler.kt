@@ -5,7 +5,8 @@ import com.milalia.eptt.core.common.GroupList
 import com.milalia.eptt.core.common.GroupMemberList
 import com.milalia.eptt.jcommon.lists.ListHelper
 import menudsl.root
-import usecases.CommonUseCase
+import com.milalia.eptt.android.domain.CommonUseCase
+import com.milalia.eptt.android.domain.getConfiguration
 import util.ViewStateHelper
 
 val memberList_context_menu = { memberEntry: GroupMemberList.Entry, cuc: CommonUseCase, entry: GroupList.Entry ->

@@ -8,7 +8,7 @@ import com.milalia.eptt.core.common.ContactList
 import com.milalia.eptt.core.common.GroupList
 import e4.ContextMenuDsl
 import j7.CallManager
-import j7.CommonUseCase
+import com.milalia.eptt.android.domain.CommonUseCase
 import j7.ConfigurationUseCase
 import j7.GroupListUseCase
 import j7.PermissionUseCase

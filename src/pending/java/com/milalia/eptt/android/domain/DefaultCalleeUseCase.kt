@@ -9,7 +9,7 @@ import com.milalia.eptt.core.common.ContactList
 import com.milalia.eptt.core.common.GroupList
 import com.milalia.eptt.core.common.List
 import com.milalia.eptt.jcommon.Debugger
-import j7.CommonUseCase
+import com.milalia.eptt.android.domain.CommonUseCase
 import j7.GroupListUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job

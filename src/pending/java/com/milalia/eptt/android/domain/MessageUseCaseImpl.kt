@@ -8,7 +8,7 @@ import com.milalia.eptt.core.common.GroupList
 import com.milalia.eptt.core.common.OutgoingMessage
 import com.milalia.eptt.core.common.Participant
 import com.milalia.eptt.jcommon.Debugger
-import j7.CommonUseCase
+import com.milalia.eptt.android.domain.CommonUseCase
 import j7.ConvThreadUseCase
 import j7.MessUseCase
 import dispatch.CoroutineDispatchers

@@ -3,7 +3,7 @@ package com.milalia.eptt.android.domain
 import com.milalia.eptt.android.ESChatServiceConnection
 import com.milalia.eptt.jcommon.Debugger
 import d8.RecentCallItem
-import j7.CommonUseCase
+import com.milalia.eptt.android.domain.CommonUseCase
 import j7.RecentListUseCase
 import kotlinx.coroutines.withContext
 import dispatch.CoroutineDispatchers

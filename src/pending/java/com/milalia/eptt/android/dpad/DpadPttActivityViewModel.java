@@ -32,7 +32,7 @@ import app.presence.GroupMemberListUseCase;
 import app.dpad2.DpadScreen;
 import app.dpad2.ErrorEvent;
 
-import usecase.CommonUseCase;
+import com.milalia.eptt.android.domain.CommonUseCase;
 import app.network.ConfigurationUseCase;
 import app.network.NetworkStateUseCase;
 

@@ -24,7 +24,7 @@ import com.milalia.eptt.android.viewmodel.ChannelListViewModel
 import com.milalia.eptt.android.viewmodel.MessageViewModel
 import com.milalia.eptt.android.viewmodel.PttActivityViewModel
 import com.milalia.eptt.jcommon.Debugger
-import domain.CommonUseCase
+import com.milalia.eptt.android.domain.CommonUseCase
 import messaging.KeyboardAction
 import messaging.MessageTarget
 import widget.RecyclerViewHelper

@@ -25,7 +25,7 @@ import navigation.InCallScreenNavigator
 import prefs.PreferenceUtils
 import shared.SharedFragViewModel
 import usecase.BackPressUseCase
-import usecase.CommonUseCase
+import com.milalia.eptt.android.domain.CommonUseCase
 import views.GroupsView
 import views.InCallScreenView
 import views.ViewPages

@@ -8,7 +8,10 @@ import com.milalia.eptt.android.tunables.UiTunables
 import com.milalia.eptt.core.common.Configuration
 import com.milalia.eptt.jcommon.Debugger
 
-import j7.CommonUseCase
+import com.milalia.eptt.android.domain.CommonUseCase
+import com.milalia.eptt.android.domain.configuration
+import com.milalia.eptt.android.domain.dutyMode
+import com.milalia.eptt.android.domain.locationMode
 import j7.ListenerUseCase
 
 import kotlin.coroutines.CoroutineContext

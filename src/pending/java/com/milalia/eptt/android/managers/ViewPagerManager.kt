@@ -27,7 +27,7 @@ import com.milalia.eptt.jcommon.Debugger
 import f8.WidgetStateController
 
 import j7.CallManager
-import j7.CommonUseCase
+import com.milalia.eptt.android.domain.CommonUseCase
 
 import kotlin.coroutines.CoroutineContext
 

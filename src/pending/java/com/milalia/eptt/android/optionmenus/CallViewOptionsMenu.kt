@@ -4,7 +4,7 @@ import com.milalia.eptt.android.R
 
 import menu.OptionsMenu
 
-import usecase.CommonUseCase
+import com.milalia.eptt.android.domain.CommonUseCase
 
 import client.Call
 

@@ -19,7 +19,7 @@ import com.milalia.eptt.android.util.ext.showViewImage
 import com.milalia.eptt.android.viewState.AppViewStateManager
 import com.milalia.eptt.android.viewState.ViewState
 import com.milalia.eptt.jcommon.Debugger
-import usecase.CommonUseCase
+import com.milalia.eptt.android.domain.CommonUseCase
 
 internal class Landscape(baseFragment: BaseFragment?, val featureFlags: CommonUseCase, val viewStateManager: AppViewStateManager) : q_2(baseFragment) {
     private val baseFragment = baseFragment

@@ -20,7 +20,8 @@ import com.milalia.eptt.jcommon.Debugger
 import preferences.getBooleanPreference
 import preferences.putBooleanPreference
 
-import usecase.CommonUseCase
+import com.milalia.eptt.android.domain.CommonUseCase
+import com.milalia.eptt.android.domain.configuration
 
 import util.PermissionUtils
 

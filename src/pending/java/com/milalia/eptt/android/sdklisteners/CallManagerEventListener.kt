@@ -7,7 +7,7 @@ import com.milalia.eptt.core.common.CallHistEntry
 import com.milalia.eptt.core.common.GroupList
 import com.milalia.eptt.jcommon.Debugger
 import i8.CallManagerListener
-import j7.CommonUseCase
+import com.milalia.eptt.android.domain.CommonUseCase
 import j8.Call
 import j8.CallEventsBase
 import kotlinx.coroutines.CoroutineScope

@@ -20,7 +20,7 @@ import com.milalia.eptt.android.fragment.SplashFragment
 import com.milalia.eptt.android.fragment.TabFragment
 import com.milalia.eptt.android.settings.SettingsFragment
 import com.milalia.eptt.jcommon.Debugger
-import j7.CommonUseCase
+import com.milalia.eptt.android.domain.CommonUseCase
 import q8.ListenerNotifier
 
 class AppViewStateManager(

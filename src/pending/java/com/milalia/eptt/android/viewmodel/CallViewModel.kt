@@ -54,7 +54,9 @@ import recents.isGroupRecent
 import sdk.Call
 import sdk.CallState
 import usecase.CallManager
-import usecase.CommonUseCase
+import com.milalia.eptt.android.domain.CommonUseCase
+import com.milalia.eptt.android.domain.getConfiguration
+import com.milalia.eptt.android.domain.isChannelMode
 import usecase.GroupListUseCase
 import usecase.Listener
 

@@ -37,7 +37,9 @@ import maps.replaceContents
 import org.json.JSONObject
 import prefs.getPreferences
 import prefs.putPreference
-import usecase.CommonUseCase
+import com.milalia.eptt.android.domain.CommonUseCase
+import com.milalia.eptt.android.domain.configuration
+import com.milalia.eptt.android.domain.getConfiguration
 import usecase.GroupListUseCase
 import usecase.MessUseCase
 import java.util.concurrent.ConcurrentHashMap

@@ -14,7 +14,9 @@ import com.milalia.eptt.core.common.Configuration
 import com.milalia.eptt.core.common.ContactList
 import com.milalia.eptt.jcommon.Debugger
 
-import usecases.CommonUseCase
+import com.milalia.eptt.android.domain.CommonUseCase
+import com.milalia.eptt.android.domain.configuration
+import com.milalia.eptt.android.domain.getConfiguration
 import usecases.ContactListUseCase
 
 import kotlinx.coroutines.CoroutineScope

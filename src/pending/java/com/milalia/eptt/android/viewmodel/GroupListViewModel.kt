@@ -25,7 +25,9 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import livedata.SingleLiveEvent
-import usecase.CommonUseCase
+import com.milalia.eptt.android.domain.CommonUseCase
+import com.milalia.eptt.android.domain.configuration
+import com.milalia.eptt.android.domain.getConfiguration
 import usecase.GroupFilterUseCase
 import usecase.GroupListUseCase
 

@@ -18,7 +18,7 @@ import eventlisteners.CallManagerEventListener
 import eventlisteners.EschatEventListener
 import eventlisteners.ListManagerEventListener
 import usecases.CallManager
-import usecases.CommonUseCase
+import com.milalia.eptt.android.domain.CommonUseCase
 import usecases.GroupListUseCase
 import groupmembers.GroupMembersUseCase
 import livedata.SingleLiveEvent

@@ -16,7 +16,7 @@ import com.milalia.eptt.jcommon.Debugger
 import d8.ErrorInfo
 import d8.StatusInfo
 import g7.BaseViewModel
-import j7.CommonUseCase
+import com.milalia.eptt.android.domain.CommonUseCase
 import j7.ConfigurationUseCase
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope

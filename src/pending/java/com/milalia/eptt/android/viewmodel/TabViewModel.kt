@@ -15,7 +15,8 @@ import com.milalia.eptt.android.sdklisteners.event.ESChatEvent
 import com.milalia.eptt.core.common.Configuration
 import com.milalia.eptt.jcommon.Debugger
 import g7.BaseViewModel
-import j7.CommonUseCase
+import com.milalia.eptt.android.domain.CommonUseCase
+import com.milalia.eptt.android.domain.getConfiguration
 import j7.MessUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job

@@ -29,7 +29,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import platform.DeviceInfo
 import softkey.DpadSoftKeyManager
-import usecase.CommonUseCase
+import com.milalia.eptt.android.domain.CommonUseCase
 
 @Suppress("RedundantOverride", "DEPRECATION")
 class DpadEmailSupport : EmailSupportFragment() {

@@ -13,7 +13,9 @@ import com.milalia.eptt.core.common.LocationInfo
 import com.milalia.eptt.core.common.Participant
 import com.milalia.eptt.jcommon.Debugger
 import usecases.CallManager
-import usecases.CommonUseCase
+import com.milalia.eptt.android.domain.CommonUseCase
+import com.milalia.eptt.android.domain.configuration
+import com.milalia.eptt.android.domain.getConfiguration
 import calls.Call
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope

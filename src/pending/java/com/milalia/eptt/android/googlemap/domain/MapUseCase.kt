@@ -24,7 +24,8 @@ import locationrequest.LocationsRequest
 import locationsdk.LocationApi
 import pinlocation.PinLocationSource
 import session.Call
-import usecase.CommonUseCase
+import com.milalia.eptt.android.domain.CommonUseCase
+import com.milalia.eptt.android.domain.configuration
 
 /**
  * Tracks the map context, builds its pins and forwards SDK events to the listener.

@@ -16,7 +16,8 @@ import com.milalia.eptt.core.common.NamedLocationInfo
 import com.milalia.eptt.jcommon.Debugger
 import d8.ErrorInfo
 import e4.LocationHelper
-import j7.CommonUseCase
+import com.milalia.eptt.android.domain.CommonUseCase
+import com.milalia.eptt.android.domain.configuration
 import j7.GroupListUseCase
 import j8.Call
 import n4.MapCallback

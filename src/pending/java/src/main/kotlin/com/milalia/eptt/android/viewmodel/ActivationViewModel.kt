@@ -12,7 +12,7 @@ import errors.ErrorInfo
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import livedata.SingleLiveEvent
-import usecase.CommonUseCase
+import com.milalia.eptt.android.domain.CommonUseCase
 import usecase.ConfigurationUseCase
 
 private const val LT = "AVM"

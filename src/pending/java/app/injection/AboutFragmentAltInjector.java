@@ -42,13 +42,13 @@ public final class AboutFragmentAltInjector implements GroupScope {
         // Each value is read from its provider on every injection. Each cast assumes the matching
         // binding's type and throws ClassCastException otherwise.
         mInstance.uiTunables = (UiTunables)component.uiTunablesProvider.get();
-        mInstance.dialogFactory = (DialogFactory)component.dialogFactory.get();
-        mInstance.eschatViewModelFactory = (ViewModelProvider.Factory)component.viewModelFactory.get();
-        mInstance.orientationManager = (OrientationController2)component.orientationController.get();
-        mInstance.appViewState = (AppViewStateManager)component.appViewState.get();
-        mInstance.navigationHelper = (ESChatNavigation)component.navigation.get();
+        mInstance.dialogFactory = (DialogFactory)component.dialogFactoryProvider.get();
+        mInstance.eschatViewModelFactory = (ViewModelProvider.Factory)component.viewModelFactoryProvider.get();
+        mInstance.orientationManager = (OrientationController2)component.orientationControllerProvider.get();
+        mInstance.appViewState = (AppViewStateManager)component.appViewStateManagerProvider.get();
+        mInstance.navigationHelper = (ESChatNavigation)component.navigationProvider.get();
         // A new AboutUseCase is created per injection rather than taken from the graph.
         mInstance.aboutUseCase = new AboutUseCase();
-        mInstance.pendingDialog = (NinjaCounter)component.ninjaCounter.get();
+        mInstance.pendingDialog = (NinjaCounter)component.ninjaCounterProvider.get();
     }
 }

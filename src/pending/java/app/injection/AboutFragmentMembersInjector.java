@@ -26,15 +26,15 @@ public final class AboutFragmentMembersInjector implements GroupScope {
         // This map is rebuilt from the activity injector every time a fragment is injected.
         arg.dispatchingAndroidInjector = aActivityComponent.buildInjectorMap();
         arg.uiTunables = appComponent.uiTunablesProvider.get();
-        arg.dialogFactory = appComponent.dialogFactory.get();
-        arg.viewModelFactory = appComponent.viewModelFactory.get();
-        arg.orientationController = appComponent.orientationController.get();
-        arg.viewStateManager = appComponent.viewStateManager.get();
-        arg.navigationHelper = appComponent.navigation.get();
+        arg.dialogFactory = appComponent.dialogFactoryProvider.get();
+        arg.viewModelFactory = appComponent.viewModelFactoryProvider.get();
+        arg.orientationController = appComponent.orientationControllerProvider.get();
+        arg.viewStateManager = appComponent.appViewStateManagerProvider.get();
+        arg.navigationHelper = appComponent.navigationProvider.get();
         // AboutUseCase is created directly, so each AboutFragment gets its own instance and never
         // a shared one.
         arg.aboutUseCase = new AboutUseCase();
-        arg.pendingDialog = appComponent.ninjaCounter.get();
+        arg.pendingDialog = appComponent.ninjaCounterProvider.get();
         return arg;
     }
 }

@@ -29,22 +29,22 @@ public final class ActivationFragmentInjector17 implements TaskScope {
     ActivationFragment typedInstance = (ActivationFragment) instance;
     typedInstance.dispatchingAndroidInjector = host.buildViewModelFactories();
     typedInstance.uiTunables = this.component.uiTunablesProvider.get();
-    typedInstance.dialogFactory = this.component.dialogFactory.get();
-    typedInstance.eschatViewModelFactory = this.component.viewModelFactory.get();
-    typedInstance.orientationManager = this.component.orientationController.get();
+    typedInstance.dialogFactory = this.component.dialogFactoryProvider.get();
+    typedInstance.eschatViewModelFactory = this.component.viewModelFactoryProvider.get();
+    typedInstance.orientationManager = this.component.orientationControllerProvider.get();
     // The same viewStateManager provider feeds both appViewState and viewStateManager below.
-    typedInstance.appViewState = this.component.viewStateManager.get();
+    typedInstance.appViewState = this.component.appViewStateManagerProvider.get();
     typedInstance.permissionQueueUseCase = this.component.permissionQueueUseCaseProvider.get();
-    typedInstance.viewStateManager = this.component.viewStateManager.get();
+    typedInstance.viewStateManager = this.component.appViewStateManagerProvider.get();
     typedInstance.configurationUseCase = this.component.configurationUseCaseProvider.get();
-    typedInstance.callUseCase = this.component.callUseCase.get();
-    typedInstance.flagStore = this.component.flagStore.get();
-    typedInstance.pttViewModelUseCase = this.component.pttViewModelUseCase.get();
-    typedInstance.refreshPresenceUseCase = this.component.refreshPresenceUseCase.get();
-    typedInstance.contextHelper = this.component.contextHelper.get();
+    typedInstance.callUseCase = this.component.callUseCaseProvider.get();
+    typedInstance.flagStore = this.component.flagStoreProvider.get();
+    typedInstance.pttViewModelUseCase = this.component.pttViewModelUseCaseProvider.get();
+    typedInstance.refreshPresenceUseCase = this.component.refreshPresenceUseCaseProvider.get();
+    typedInstance.contextHelper = this.component.contextHelperProvider.get();
     // These two results are discarded, but the provider calls still run, and any side effect of
     // creating them happens during injection.
-    this.component.eschatNavigation.get();
+    this.component.navigationProvider.get();
     this.component.chatEventListenerProvider.get();
     // networkStateUseCase is assigned last, after the discarded navigation and chat-listener
     // lookups.

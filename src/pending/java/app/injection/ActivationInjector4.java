@@ -36,7 +36,7 @@ public final class ActivationInjector4 implements TaskScope {
         // contextHelper is set before the unassigned lookups below.
         injectee.contextHelper = component.contextHelperProvider.get();
         // These providers are resolved, but their values are not assigned.
-        component.eSChatNavigationProvider.get();
+        component.navigationProvider.get();
         component.chatEventListenerProvider.get();
         // Assigned last, after the discarded lookups. Those lookups still invoke their providers.
         injectee.networkStateUseCase = component.networkStateUseCaseProvider.get();

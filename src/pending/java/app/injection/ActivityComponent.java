@@ -109,60 +109,60 @@ public final class ActivityComponent implements injector.AndroidInjector {
         arg.launcher = appComponent.mainActivityLauncherProvider.get();
         AppComponent appComponent = this.appComponent;
         // Both eschatFactory and viewModelFactory come from the same viewModelFactory provider.
-        arg.eschatFactory = appComponent.viewModelFactory.get();
-        arg.viewModelFactory = this.appComponent.viewModelFactory.get();
-        arg.permissionHandler = this.appComponent.permissionRequester.get();
-        arg.permissionUseCase = appComponent.permissionUseCase.get();
+        arg.eschatFactory = appComponent.viewModelFactoryProvider.get();
+        arg.viewModelFactory = this.appComponent.viewModelFactoryProvider.get();
+        arg.permissionHandler = this.appComponent.permissionRequesterProvider.get();
+        arg.permissionUseCase = appComponent.permissionUseCaseProvider.get();
         arg.permissionQueueUseCase = this.appComponent.permissionQueueUseCaseProvider.get();
-        arg.dialogFactory = this.appComponent.dialogFactory.get();
+        arg.dialogFactory = this.appComponent.dialogFactoryProvider.get();
         // configurationUseCase, callUseCase, viewStateManager and contactListUseCase are each
         // fetched again further down. Two fields, callManagerUseCase and callManager, are both
         // read from callUseCase.
         arg.commonUseCase = this.appComponent.configurationUseCaseProvider.get();
-        arg.callManagerUseCase = this.appComponent.callUseCase.get();
-        arg.dialogUseCase = this.appComponent.dialogUseCase.get();
+        arg.callManagerUseCase = this.appComponent.callUseCaseProvider.get();
+        arg.dialogUseCase = this.appComponent.dialogUseCaseProvider.get();
         arg.uiTunables = this.appComponent.uiTunablesProvider.get();
         arg.fatalCrashUseCase = this.appComponent.fatalCrashUseCase.get();
-        arg.navigation = this.appComponent.navigation.get();
-        arg.viewStateManager = this.appComponent.viewStateManager.get();
-        arg.eventLogger = this.appComponent.eventLogger.get();
+        arg.navigation = this.appComponent.navigationProvider.get();
+        arg.viewStateManager = this.appComponent.appViewStateManagerProvider.get();
+        arg.eventLogger = this.appComponent.eventLoggerProvider.get();
         // Fetched from its provider but not stored on the activity.
         TimeChangedUseCase timeChangedUseCase = this.appComponent.timeChangedUseCaseProvider.get();
-        arg.intentProcessor = this.appComponent.intentProcessor.get();
-        arg.contactListUseCase = this.appComponent.contactListUseCase.get();
-        arg.groupListUseCase = this.appComponent.groupListUseCase.get();
-        arg.callWidgetScreenHolder = this.appComponent.messageUseCase.get();
-        arg.callManager = this.appComponent.callUseCase.get();
-        arg.appOrientationManager = this.appComponent.appOrientationManager.get();
+        arg.intentProcessor = this.appComponent.intentProcessorProvider.get();
+        arg.contactListUseCase = this.appComponent.contactListUseCaseProvider.get();
+        arg.groupListUseCase = this.appComponent.groupListUseCaseProvider.get();
+        arg.callWidgetScreenHolder = this.appComponent.messageUseCaseProvider.get();
+        arg.callManager = this.appComponent.callUseCaseProvider.get();
+        arg.appOrientationManager = this.appComponent.appOrientationManagerProvider.get();
         // The widget helper is built here with new and never taken from a provider. Each injection
         // therefore gets its own ChatWidgetUpdater and CallNameResolver, although the
         // collaborators it is given still come from the app-level providers.
-        arg.callWidgetHelper = new ChatWidgetUpdater(this.appComponent.configurationUseCaseProvider.get(), this.appComponent.callUseCase.get(), this.appComponent.viewStateManager.get(), new CallNameResolver(this.appComponent.contactListUseCase.get()));
+        arg.callWidgetHelper = new ChatWidgetUpdater(this.appComponent.configurationUseCaseProvider.get(), this.appComponent.callUseCaseProvider.get(), this.appComponent.appViewStateManagerProvider.get(), new CallNameResolver(this.appComponent.contactListUseCaseProvider.get()));
         arg.appOrienMngListener = this.appComponent.coroutineDispatchersProvider.get();
-        arg.orientationManager = this.appComponent.orientationController.get();
+        arg.orientationManager = this.appComponent.orientationControllerProvider.get();
         arg.channelListUseCase = this.appComponent.channelListUseCaseProvider.get();
 
         // This is the same AppComponent as this.appComponent, held in a local so the rest of the
         // assignments read shorter.
         AppComponent appComponent2 = this.appComponent;
-        arg.emergencyViewState = appComponent2.cwTabNavigationIn.get();
-        arg.vpm = appComponent2.viewPagerManager.get();
+        arg.emergencyViewState = appComponent2.cwTabNavigationInProvider.get();
+        arg.vpm = appComponent2.viewPagerManagerProvider.get();
         arg.eschatEventListener = appComponent2.chatEventListenerProvider.get();
         arg.backgroundUseCase = appComponent2.backgroundUseCaseProvider.get();
         arg.snackbarUtil = appComponent2.snackBarUtil.get();
-        arg.activationUseCase = appComponent2.activationUseCase.get();
-        arg.intentUsc = appComponent2.intentHandler.get();
-        arg.wakeLockUseCase = appComponent2.wakeLockUseCase.get();
+        arg.activationUseCase = appComponent2.activationUseCaseProvider.get();
+        arg.intentUsc = appComponent2.intentHandlerProvider.get();
+        arg.wakeLockUseCase = appComponent2.wakeLockUseCaseProvider.get();
         arg.networkUseCase = appComponent2.networkStateUseCaseProvider.get();
         arg.oauthUseCase = appComponent2.moduleHolder.get();
-        arg.callEndedUseCase = appComponent2.emergencyUseCase.get();
+        arg.callEndedUseCase = appComponent2.emergencyUseCaseProvider.get();
         arg.callManagerEventListener = appComponent2.callManagerEventListenerProvider.get();
         // Fetched from its provider but not stored on the activity.
-        CallEventListener callEventListener = appComponent2.callEventListener.get();
+        CallEventListener callEventListener = appComponent2.callEventListenerProvider.get();
         arg.featureManager = appComponent2.featureManager.get();
-        arg.backPressUseCase = appComponent2.flagStore.get();
-        arg.refreshPresenceUseCase = appComponent2.refreshPresenceUseCase.get();
-        arg.initViewModel2 = appComponent2.callCacheUpdater.get();
+        arg.backPressUseCase = appComponent2.flagStoreProvider.get();
+        arg.refreshPresenceUseCase = appComponent2.refreshPresenceUseCaseProvider.get();
+        arg.initViewModel2 = appComponent2.callCacheUpdaterProvider.get();
         return arg;
     }
 

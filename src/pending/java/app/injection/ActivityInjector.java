@@ -185,7 +185,7 @@ public final class ActivityInjector implements AndroidInjector {
       injectedActivity.uiTunables = (com.milalia.eptt.android.tunables.UiTunables)this.component.uiTunablesProvider.get();
       injectedActivity.activityUseCase = (network.ActivityUseCase)this.component.activityUseCaseProvider.get();
       injectedActivity.navigation = (com.milalia.eptt.android.navigation.ESChatNavigation)this.component.navigationProvider.get();
-      injectedActivity.viewStateManager = (com.milalia.eptt.android.viewState.AppViewStateManager)this.component.viewStateManagerProvider.get();
+      injectedActivity.viewStateManager = (com.milalia.eptt.android.viewState.AppViewStateManager)this.component.appViewStateManagerProvider.get();
       injectedActivity.activityStateUseCase = (network.ActivityStateUseCase)this.component.activityStateUseCaseProvider.get();
       com.milalia.eptt.android.domain.TimeChangedUseCase somethingForTimeChanges = (com.milalia.eptt.android.domain.TimeChangedUseCase)this.component.timeChangedUseCaseProvider.get();
       injectedActivity.navEventHandler = (com.milalia.eptt.android.dpad.navigation.ESChatNavigationHandler)this.component.navigationHandlerProvider.get();

@@ -77,20 +77,20 @@ public final class ActivityMapInjector implements FragmentScope {
         AppComponent component = this.component;
         // Each key is a Class object, so lookups must use the exact runtime class. A subclass does
         // not match its parent's entry.
-        builder.put(pttActivityClass, component.pttActivityInjector);
+        builder.put(pttActivityClass, component.pttActivityInjectorProvider);
         builder.put(ActivityOne.class, component.activityOneInjector);
         builder.put(PttActivityFifteen.class, component.pttActivityFifteenInjector);
         builder.put(ActivityTwo.class, component.activityTwoInjector);
         builder.put(ActivityThree.class, component.activityThreeInjector);
         builder.put(ActivityFour.class, component.activityFourInjector);
         // Base classes such as BaseActivity get their own entries, separate from their subclasses.
-        builder.put(BaseActivity.class, component.baseActivityInjector);
+        builder.put(BaseActivity.class, component.baseActivityInjectorProvider);
         builder.put(ActivityFive.class, component.activityFiveInjector);
         builder.put(ActivitySix.class, component.activitySixInjector);
         builder.put(ActivitySeven.class, component.activitySevenInjector);
         builder.put(ActivityEight.class, component.activityEightInjector);
         builder.put(ActivityNine.class, component.activityNineInjector);
-        builder.put(BasePttActivity.class, component.basePttActivityInjector);
+        builder.put(BasePttActivity.class, component.basePttActivityInjectorProvider);
         builder.put(ActivityTen.class, component.activityTenInjector);
         builder.put(ActivityEleven.class, component.activityElevenInjector);
         builder.put(PttTabActivity.class, component.pttTabActivityInjector);
@@ -99,12 +99,12 @@ public final class ActivityMapInjector implements FragmentScope {
         builder.put(ActivityFourteen.class, component.activityFourteenInjector);
         // These map fragment classes, not activities, alongside the activity entries in the same
         // map.
-        builder.put(MapButtonsFragment.class, component.mapButtonsFragmentInjector);
-        builder.put(MapContextsFragment.class, component.mapContextsFragmentInjector);
-        builder.put(MapConfigurationFragment.class, component.mapConfigurationFragmentInjector);
+        builder.put(MapButtonsFragment.class, component.mapButtonsFragmentInjectorProvider);
+        builder.put(MapContextsFragment.class, component.mapContextsFragmentInjectorProvider);
+        builder.put(MapConfigurationFragment.class, component.mapConfigurationFragmentInjectorProvider);
         // The Dpad entries are separate keys from their non-Dpad counterparts even where the names
         // mirror each other.
-        builder.put(DpadPttActivity.class, component.dpadPttActivityInjector);
+        builder.put(DpadPttActivity.class, component.dpadPttActivityInjectorProvider);
         builder.put(DpadActivityOne.class, component.dpadActivityOneInjector);
         builder.put(ActivityFifteen.class, component.activityFifteenInjector);
         builder.put(DpadActivityTwo.class, component.dpadActivityTwoInjector);

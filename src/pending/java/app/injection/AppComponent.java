@@ -2,6 +2,40 @@ package app.injection;
 
 import android.content.Context;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.call.SelectedContactsCall;
+import app.di.members.DependencyProvider;
+import app.di.members.MapRegistry;
+import app.dpad2.SoftKeyManager;
+import app.network.CallCacheUpdater;
+import app.network.FlagStore;
+import app.network.PermissionUseCase;
+import app.network.StateHolder;
+import app.permission.PermissionHub;
+import app.permission.PermissionRequester;
+import app.settings.listeners.SearchResultsHolder;
+
+import com.milalia.eptt.android.domain.PttViewModelUseCase;
+import com.milalia.eptt.android.domain.WakeLockUseCase;
+import com.milalia.eptt.android.domain.audiopath.AudioPathUseCase;
+import com.milalia.eptt.android.domain.emergency.EmergencyUseCase;
+import com.milalia.eptt.android.dpad.actions.ScreenActionsController;
+import com.milalia.eptt.android.dpad.activation.ActivationScreenAction;
+import com.milalia.eptt.android.dpad.channels.ChannelScreenActions;
+import com.milalia.eptt.android.dpad.contacts.ContactDpadScreenActions;
+import com.milalia.eptt.android.dpad.device.DpadDevice;
+import com.milalia.eptt.android.dpad.incallscreen.IncallScreenActions;
+import com.milalia.eptt.android.dpad.messaging.DpadMessageListActions;
+import com.milalia.eptt.android.dpad.playback.PlaybackLayoutHolder;
+import com.milalia.eptt.android.dpad.settings.PttButtonSettings;
+import com.milalia.eptt.android.googlemap.domain.LocationUseCase;
+import com.milalia.eptt.android.navigation.ESChatNavigation;
+
+import screenlayout.OrientationController2;
+
+
 import app.config.ConfigManager;
 import app.call.ChannelCallController;
 import app.launch.MainActivityLauncher;
@@ -112,6 +146,27 @@ public final class AppComponent {
     public final Provider<ChannelCallUseCase> channelCallUseCaseProvider;
     public final Provider<AcraInitUseCase> acraInitUseCaseProvider;
     public final Provider<TimeChangedUseCase> timeChangedUseCaseProvider;
+    /** The view models the factory can create, keyed by class; the view-model bindings fill it. */
+    public final Map<Class<?>, Provider<ViewModel>> viewModelProviders = new HashMap<>();
+    public final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+    public final Provider<OrientationController2> orientationControllerProvider;
+    public final Provider<ESChatNavigation> navigationProvider;
+    public final Provider<FlagStore> flagStoreProvider;
+    public final Provider<PttViewModelUseCase> pttViewModelUseCaseProvider;
+    public final Provider<EmergencyUseCase> emergencyUseCaseProvider;
+    public final Provider<SoftKeyManager> softKeyManagerProvider;
+    public final Provider<PermissionRequester> permissionRequesterProvider;
+    public final Provider<LocationUseCase> locationUseCaseProvider;
+    public final Provider<PermissionHub> permissionHubProvider;
+    public final Provider<PermissionUseCase> permissionUseCaseProvider;
+    public final Provider<AudioPathUseCase> audioPathUseCaseProvider;
+    public final Provider<ScreenActionsController> screenActionsControllerProvider;
+    public final Provider<StateHolder> stateHolderProvider;
+    public final Provider<SearchResultsHolder> searchResultsHolderProvider;
+    public final Provider<SelectedContactsCall> selectedContactsCallProvider;
+    public final Provider<CallCacheUpdater> callCacheUpdaterProvider;
+    public final Provider<IntentHandler> intentHandlerProvider;
+    public final Provider<WakeLockUseCase> wakeLockUseCaseProvider;
 
     /** The injector factory of each activity, fragment, service and receiver class injected. */
     public final Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactories = new HashMap<>();
@@ -206,6 +261,60 @@ public final class AppComponent {
         acraInitUseCaseProvider = DoubleCheck.provider(() -> new AcraInitUseCase(contextProvider.get()));
         timeChangedUseCaseProvider = DoubleCheck.provider(
                 () -> new TimeChangedUseCase(contextProvider.get(), appScopeProvider.get()));
+        viewModelFactoryProvider = DoubleCheck.provider(() -> new MapRegistry(viewModelProviders));
+        orientationControllerProvider = DoubleCheck.provider(() -> new OrientationController2(
+                configurationUseCaseProvider.get(), appViewStateManagerProvider.get()));
+        navigationProvider = DoubleCheck.provider(() -> new ESChatNavigation(contextProvider.get(),
+                appScopeProvider.get(), callUseCaseProvider.get(), coroutineDispatchersProvider.get()));
+        flagStoreProvider = DoubleCheck.provider(FlagStore::new);
+        pttViewModelUseCaseProvider = DoubleCheck.provider(
+                () -> new PttViewModelUseCase(coroutineDispatchersProvider.get(), appScopeProvider.get()));
+        emergencyUseCaseProvider = DoubleCheck.provider(() -> new EmergencyUseCase(callUseCaseProvider.get(),
+                channelListUseCaseProvider.get(), callManagerEventListenerProvider.get(), appScopeProvider.get()));
+        softKeyManagerProvider = DoubleCheck.provider(
+                () -> new SoftKeyManager(contextProvider.get(), uiTunablesProvider.get()));
+        permissionRequesterProvider = DoubleCheck.provider(() -> {
+            PermissionRequester requester = new PermissionRequester();
+            requester.commonUseCase = configurationUseCaseProvider.get();
+            requester.dialogManager = dialogFactoryProvider.get();
+            return requester;
+        });
+        locationUseCaseProvider = DoubleCheck.provider(() -> new LocationUseCase(configurationUseCaseProvider.get()));
+        permissionHubProvider = DoubleCheck.provider(() -> new PermissionHub(permissionQueueUseCaseProvider.get(),
+                configurationUseCaseProvider.get(), appViewStateManagerProvider.get(),
+                orientationControllerProvider.get(), locationUseCaseProvider.get(), appScopeProvider.get()));
+        permissionUseCaseProvider = DoubleCheck.provider(
+                () -> new PermissionUseCase(permissionRequesterProvider.get(), permissionHubProvider.get()));
+        audioPathUseCaseProvider = DoubleCheck.provider(
+                () -> new AudioPathUseCase(esChatVoiceEventListenerProvider.get()));
+        screenActionsControllerProvider = DoubleCheck.provider(() -> new ScreenActionsController(
+                new ActivationScreenAction(uiTunablesProvider.get(), configurationUseCaseProvider.get()),
+                new ChannelScreenActions(channelListUseCaseProvider.get(), configurationUseCaseProvider.get()),
+                new ContactDpadScreenActions(configurationUseCaseProvider.get()),
+                new DpadMessageListActions(messageUseCaseProvider.get(), messageManagerEventListenerProvider.get()),
+                new PlaybackLayoutHolder(),
+                new IncallScreenActions(callUseCaseProvider.get(), navigationProvider.get()),
+                new PttButtonSettings()));
+        stateHolderProvider = DoubleCheck.provider(StateHolder::new);
+        searchResultsHolderProvider = DoubleCheck.provider(SearchResultsHolder::new);
+        selectedContactsCallProvider = DoubleCheck.provider(SelectedContactsCall::new);
+        callCacheUpdaterProvider = DoubleCheck.provider(() -> new CallCacheUpdater(contactListUseCaseProvider.get()));
+        intentHandlerProvider = DoubleCheck.provider(() -> new IntentHandler(dialogFactoryProvider.get(),
+                configurationUseCaseProvider.get(), callUseCaseProvider.get(), groupListUseCaseProvider.get(),
+                contactListUseCaseProvider.get(), permissionQueueUseCaseProvider.get()));
+        wakeLockUseCaseProvider = DoubleCheck.provider(() -> new WakeLockUseCase(configurationUseCaseProvider.get(),
+                callManagerEventListenerProvider.get(), callEventListenerProvider.get(),
+                coroutineDispatchersProvider.get(), callUseCaseProvider.get(), orientationControllerProvider.get(),
+                uiTunablesProvider.get()));
+    }
+
+    /**
+     * The key-handling device of this phone, picked from the platform tunables on the first call
+     * and cached on the listener registry after that.
+     */
+    public static DpadDevice provideDeviceManager(AppComponent component) {
+        return DependencyProvider.selectDpadImplementation(component.listenerRegistryProvider.get(),
+                component.uiTunablesProvider.get());
     }
 
     /**

@@ -35,6 +35,6 @@ public final class AudioPathWidgetInjector12 implements StateScope {
         fragment.dialogFactory = (DialogFactory) app.dialogFactoryProvider.get();
         fragment.eschatViewModelFactory = (ViewModelProvider.Factory) app.viewModelFactoryProvider.get();
         fragment.orientationManager = (OrientationController2) app.orientationControllerProvider.get();
-        fragment.appViewState = (AppViewStateManager) app.appViewStateProvider.get();
+        fragment.appViewState = (AppViewStateManager) app.appViewStateManagerProvider.get();
     }
 }

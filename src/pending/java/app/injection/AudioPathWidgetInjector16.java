@@ -35,10 +35,10 @@ public final class AudioPathWidgetInjector16 implements StateScope {
         // Each value comes from its provider at injection time, and every cast fails if the
         // provider yields a different type.
         fragmentTypeElement.uiTunables = (UiTunables) app.uiTunablesProvider.get();
-        fragmentTypeElement.dialogFactory = ((DialogFactory) app.dialogFactory.get());
-        fragmentTypeElement.eschatViewModelFactory = ((ViewModelProvider.Factory) app.viewModelFactory.get());
-        fragmentTypeElement.orientationManager = ((OrientationController2) app.orientationController.get());
-        fragmentTypeElement.appViewState = ((AppViewStateManager) app.appViewStateManager.get());
+        fragmentTypeElement.dialogFactory = ((DialogFactory) app.dialogFactoryProvider.get());
+        fragmentTypeElement.eschatViewModelFactory = ((ViewModelProvider.Factory) app.viewModelFactoryProvider.get());
+        fragmentTypeElement.orientationManager = ((OrientationController2) app.orientationControllerProvider.get());
+        fragmentTypeElement.appViewState = ((AppViewStateManager) app.appViewStateManagerProvider.get());
     }
 
 

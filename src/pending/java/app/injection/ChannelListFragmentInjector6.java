@@ -28,29 +28,29 @@ public final class ChannelListFragmentInjector6 implements ProcessScope {
         ChannelListFragment tunables = fragment;
         tunables.uiTunables = component.uiTunablesProvider.get();
         ChannelListFragment dialogs = fragment;
-        dialogs.dialogFactory = component.dialogFactory.get();
+        dialogs.dialogFactory = component.dialogFactoryProvider.get();
         ChannelListFragment classFactory = fragment;
-        classFactory.viewModelFactory = component.viewModelFactory.get();
+        classFactory.viewModelFactory = component.viewModelFactoryProvider.get();
         ChannelListFragment controller = fragment;
-        controller.orientationController = component.orientationController.get();
+        controller.orientationController = component.orientationControllerProvider.get();
         ChannelListFragment view = fragment;
         // appViewState and viewStateManager both come from appViewStateManager, through separate
         // get() calls.
-        view.appViewState = component.appViewStateManager.get();
+        view.appViewState = component.appViewStateManagerProvider.get();
         ChannelListFragment permission = fragment;
         permission.permissionQueueUseCase = component.permissionQueueUseCaseProvider.get();
         ChannelListFragment viewState = fragment;
-        viewState.viewStateManager = component.appViewStateManager.get();
+        viewState.viewStateManager = component.appViewStateManagerProvider.get();
         ChannelListFragment common = fragment;
         common.configurationUseCase = component.configurationUseCaseProvider.get();
         ChannelListFragment call = fragment;
-        call.callUseCase = component.callUseCase.get();
+        call.callUseCase = component.callUseCaseProvider.get();
         ChannelListFragment flag = fragment;
-        flag.flagStore = component.flagStore.get();
+        flag.flagStore = component.flagStoreProvider.get();
         ChannelListFragment useCase = fragment;
-        useCase.pttViewModelUseCase = component.pttViewModelUseCase.get();
+        useCase.pttViewModelUseCase = component.pttViewModelUseCaseProvider.get();
         ChannelListFragment presence = fragment;
-        presence.refreshPresenceUseCase = component.refreshPresenceUseCase.get();
+        presence.refreshPresenceUseCase = component.refreshPresenceUseCaseProvider.get();
         ChannelListFragment pttControl = fragment;
         // common receives configurationUseCase again, in addition to the configurationUseCase
         // field.
@@ -67,10 +67,10 @@ public final class ChannelListFragmentInjector6 implements ProcessScope {
         ChannelListFragment orderCallBack = fragment;
         orderCallBack.userSortDragCallback = component.channelReorderCallback.get();
         ChannelListFragment state = fragment;
-        state.contactUsecase = component.contactListUseCase.get();
+        state.contactUsecase = component.contactListUseCaseProvider.get();
         ChannelListFragment channel = fragment;
         channel.channels = component.channelListUseCaseProvider.get();
         ChannelListFragment channelList = fragment;
-        channelList.emergencyUseCase = component.emergencyUseCase.get();
+        channelList.emergencyUseCase = component.emergencyUseCaseProvider.get();
     }
 }

@@ -26,31 +26,31 @@ public final class ChannelListMembersInjectorImpl implements ProcessScope {
         // left partly injected.
         fragment.listState = channelListState.getState();
         fragment.uiTunables = component.uiTunablesProvider.get();
-        fragment.dialogFactory = component.dialogFactory.get();
-        fragment.viewModelFactory = component.viewModelFactory.get();
-        fragment.orientationController = component.orientationController.get();
-        fragment.viewStateManager = component.appViewStateManager.get();
+        fragment.dialogFactory = component.dialogFactoryProvider.get();
+        fragment.viewModelFactory = component.viewModelFactoryProvider.get();
+        fragment.orientationController = component.orientationControllerProvider.get();
+        fragment.viewStateManager = component.appViewStateManagerProvider.get();
         fragment.permissionQueueUseCase = component.permissionQueueUseCaseProvider.get();
         // A second get() on the same provider. Whether it returns the same instance as
         // viewStateManager depends on that provider's scope.
-        fragment.viewStateManager2 = component.appViewStateManager.get();
+        fragment.viewStateManager2 = component.appViewStateManagerProvider.get();
         fragment.configurationUseCase = component.configurationUseCaseProvider.get();
-        fragment.callUseCase = component.callUseCase.get();
-        fragment.flagStore = component.flagStore.get();
-        fragment.pttViewModelUseCase = component.pttViewModelUseCase.get();
-        fragment.refreshPresenceUseCase = component.refreshPresenceUseCase.get();
+        fragment.callUseCase = component.callUseCaseProvider.get();
+        fragment.flagStore = component.flagStoreProvider.get();
+        fragment.pttViewModelUseCase = component.pttViewModelUseCaseProvider.get();
+        fragment.refreshPresenceUseCase = component.refreshPresenceUseCaseProvider.get();
         // Comes from the same provider as configurationUseCase, in a separate get() call.
         fragment.common = component.configurationUseCaseProvider.get();
         // Resolved here but not kept on the fragment.
         ListenerRegistry listenerRegistry = component.listenerRegistryProvider.get();
         fragment.menuHandler = component.channelContextMenu.get();
         // Resolved but never assigned to the fragment. The get() call still runs.
-        ViewPagerManager viewPagerManager = component.viewPagerManager.get();
-        fragment.swipeCallBack = component.swipeCallback.get();
+        ViewPagerManager viewPagerManager = component.viewPagerManagerProvider.get();
+        fragment.swipeCallBack = component.swipeCallbackProvider.get();
         fragment.userSortDragCallback = component.reorderCallback.get();
-        fragment.contactUsecase = component.contactListUseCase.get();
+        fragment.contactUsecase = component.contactListUseCaseProvider.get();
         fragment.channels = component.channelListUseCaseProvider.get();
-        fragment.emergencyUseCase = component.emergencyUseCase.get();
+        fragment.emergencyUseCase = component.emergencyUseCaseProvider.get();
     }
 
 }

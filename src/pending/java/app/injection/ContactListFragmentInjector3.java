@@ -42,43 +42,43 @@ public final class ContactListFragmentInjector3 implements ThreadScope {
 
         // Each field is fetched with its own get() call and assigned in order. If one provider
         // fails, the earlier fields stay set and the later ones stay unset.
-        UiTunables uiTunables = (UiTunables) component.uiTunables.get ();
+        UiTunables uiTunables = (UiTunables) component.uiTunablesProvider.get ();
         ((ContactListFragment) instance).uiTunables = uiTunables;
-        DialogFactory dialogFactory = (DialogFactory) component.dialogFactory.get();
+        DialogFactory dialogFactory = (DialogFactory) component.dialogFactoryProvider.get();
         ((ContactListFragment) instance).dialogFactory = dialogFactory;
-        ViewModelProvider.Factory viewModelFactory = (ViewModelProvider.Factory) component.viewModelFactory.get();
+        ViewModelProvider.Factory viewModelFactory = (ViewModelProvider.Factory) component.viewModelFactoryProvider.get();
         ((ContactListFragment) instance).viewModelFactory = viewModelFactory;
-        OrientationController2 orientationManager = (OrientationController2) component.orientationManager.get();
+        OrientationController2 orientationManager = (OrientationController2) component.orientationControllerProvider.get();
         ((ContactListFragment) instance).orientationManager = orientationManager;
-        AppViewStateManager appViewState = (AppViewStateManager) component.appViewState.get();
+        AppViewStateManager appViewState = (AppViewStateManager) component.appViewStateManagerProvider.get();
         ((ContactListFragment) instance).appViewState = appViewState;
         PermissionQueueUseCase permissionQueueUseCase = (PermissionQueueUseCase) component.permissionQueueUseCaseProvider.get();
         ((ContactListFragment) instance).permissionQueueUseCase = permissionQueueUseCase;
         // appViewState is read again for a second field. The two fields share an object only if
         // that provider returns one shared instance.
-        AppViewStateManager viewStateManager = (AppViewStateManager) component.appViewState.get();
+        AppViewStateManager viewStateManager = (AppViewStateManager) component.appViewStateManagerProvider.get();
         ((ContactListFragment) instance).viewStateManager = viewStateManager;
         ConfigurationUseCase commonUseCase = (ConfigurationUseCase) component.configurationUseCaseProvider.get();
         ((ContactListFragment) instance).commonUseCase = commonUseCase;
-        CallUseCase callUseCase = (CallUseCase) component.callUseCase.get();
+        CallUseCase callUseCase = (CallUseCase) component.callUseCaseProvider.get();
         ((ContactListFragment) instance).callUseCase = callUseCase;
-        FlagStore flagStore = (FlagStore) component.flagStore.get();
+        FlagStore flagStore = (FlagStore) component.flagStoreProvider.get();
         ((ContactListFragment) instance).flagStore = flagStore;
-        PttViewModelUseCase pttViewModelUseCase = (PttViewModelUseCase) component.pttViewModelUseCase.get();
+        PttViewModelUseCase pttViewModelUseCase = (PttViewModelUseCase) component.pttViewModelUseCaseProvider.get();
         ((ContactListFragment) instance).pttViewModelUseCase = pttViewModelUseCase;
-        RefreshPresenceUseCase refreshPresenceUseCase = (RefreshPresenceUseCase) component.refreshPresenceUseCase.get();
+        RefreshPresenceUseCase refreshPresenceUseCase = (RefreshPresenceUseCase) component.refreshPresenceUseCaseProvider.get();
         ((ContactListFragment) instance).refreshPresenceUseCase = refreshPresenceUseCase;
         // configurationUseCase was already read for commonUseCase. This second get() fills a
         // separate field from the same provider.
         ConfigurationUseCase configurationUseCase = (ConfigurationUseCase) component.configurationUseCaseProvider.get();
         ((ContactListFragment) instance).configurationUseCase = configurationUseCase;
-        ContextMenuHandler contextMenuHandler = (ContextMenuHandler) component.contextMenuHandler.get();
+        ContextMenuHandler contextMenuHandler = (ContextMenuHandler) component.contextMenuHandlerProvider.get();
         ((ContactListFragment) instance).contextMenuHandler = contextMenuHandler;
-        DefaultCalleeUseCase defaultCalleeUseCase = (DefaultCalleeUseCase) component.defaultCalleeUseCase.get();
+        DefaultCalleeUseCase defaultCalleeUseCase = (DefaultCalleeUseCase) component.defaultCalleeUseCaseProvider.get();
         ((ContactListFragment) instance).defaultCalleeUseCase = defaultCalleeUseCase;
-        DisplayNameUseCase displayNameUseCase = (DisplayNameUseCase) component.displayNameUseCase.get();
+        DisplayNameUseCase displayNameUseCase = (DisplayNameUseCase) component.displayNameUseCaseProvider.get();
         ((ContactListFragment) instance).displayNameUseCase = displayNameUseCase;
-        ContactSelectionTracker contactSelectionTracker = (ContactSelectionTracker) component.contactSelectionTracker.get();
+        ContactSelectionTracker contactSelectionTracker = (ContactSelectionTracker) component.contactSelectionTrackerProvider.get();
         ((ContactListFragment) instance).contactSelectionTracker = contactSelectionTracker;
 
     }

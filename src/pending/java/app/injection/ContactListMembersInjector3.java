@@ -27,19 +27,19 @@ public final class ContactListMembersInjector3 implements ThreadScope {
         some.uiTunables = this.component.uiTunablesProvider.get();
         some.dialogFactory = this.component.dialogFactoryProvider.get();
         some.eschatViewModelFactory = this.component.viewModelFactoryProvider.get();
-        some.orientationManager = this.component.orientationManagerProvider.get();
-        some.appViewState = this.component.appViewStateProvider.get();
+        some.orientationManager = this.component.orientationControllerProvider.get();
+        some.appViewState = this.component.appViewStateManagerProvider.get();
         some.permissionQueueUseCase = this.component.permissionQueueUseCaseProvider.get();
         // viewStateManager draws from the same provider as appViewState. Whether both fields get
         // one instance depends on that provider's scoping.
-        some.viewStateManager = this.component.appViewStateProvider.get();
-        some.commonUseCase = this.component.commonUseCaseProvider.get();
-        some.callManagerUseCase = this.component.callManagerUseCaseProvider.get();
-        some.sessionUseCase = this.component.sessionUseCaseProvider.get();
+        some.viewStateManager = this.component.appViewStateManagerProvider.get();
+        some.commonUseCase = this.component.configurationUseCaseProvider.get();
+        some.callManagerUseCase = this.component.callUseCaseProvider.get();
+        some.sessionUseCase = this.component.flagStoreProvider.get();
         some.channelUseCase = this.component.channelUseCaseProvider.get();
         some.refreshPresenceUseCase = this.component.refreshPresenceUseCaseProvider.get();
         // contactsCommonUseCase likewise shares commonUseCaseProvider with commonUseCase.
-        some.contactsCommonUseCase = this.component.commonUseCaseProvider.get();
+        some.contactsCommonUseCase = this.component.configurationUseCaseProvider.get();
         some.contextMenuHandler = this.component.contextMenuHandlerProvider.get();
         some.defaultCalleeUseCase = this.component.defaultCalleeUseCaseProvider.get();
         some.displayNameUseCase = this.component.displayNameUseCaseProvider.get();

@@ -25,16 +25,16 @@ public final class CreateGroupFragmentInjector12 implements LoggerScope {
     CreateGroupFragment typedInstance = (CreateGroupFragment) instance;
     typedInstance.dispatchingAndroidInjector = host.buildInjectorMap();
     typedInstance.uiTunables = this.component.uiTunablesProvider.get();
-    typedInstance.dialogFactory = this.component.dialogFactory.get();
-    typedInstance.eschatViewModelFactory = this.component.viewModelFactory.get();
-    typedInstance.orientationManager = this.component.orientationController.get();
-    typedInstance.appViewState = this.component.viewStateManager.get();
-    typedInstance.groupListUseCase = this.component.groupListUseCase.get();
+    typedInstance.dialogFactory = this.component.dialogFactoryProvider.get();
+    typedInstance.eschatViewModelFactory = this.component.viewModelFactoryProvider.get();
+    typedInstance.orientationManager = this.component.orientationControllerProvider.get();
+    typedInstance.appViewState = this.component.appViewStateManagerProvider.get();
+    typedInstance.groupListUseCase = this.component.groupListUseCaseProvider.get();
     // commonUseCase receives the configurationUseCase binding, and backPressUseCase on the next
     // line receives flagStore; the field names differ from the bindings they hold.
     typedInstance.commonUseCase = this.component.configurationUseCaseProvider.get();
-    typedInstance.backPressUseCase = this.component.flagStore.get();
-    typedInstance.pttVmUseCase = this.component.pttViewModelUseCase.get();
-    typedInstance.refreshPresenceUseCase = this.component.refreshPresenceUseCase.get();
+    typedInstance.backPressUseCase = this.component.flagStoreProvider.get();
+    typedInstance.pttVmUseCase = this.component.pttViewModelUseCaseProvider.get();
+    typedInstance.refreshPresenceUseCase = this.component.refreshPresenceUseCaseProvider.get();
   }
 }

@@ -34,7 +34,7 @@ public final class DpadAboutFragmentInjector8 implements DpadAboutMembersInjecti
         dpadAboutFragment.dialogFactory = (DialogFactory) appComponent.dialogFactoryProvider.get();
         dpadAboutFragment.eschatViewModelFactory = (ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get();
         dpadAboutFragment.orientationManager = (screenlayout.OrientationController2) appComponent.orientationControllerProvider.get();
-        dpadAboutFragment.appViewState = (AppViewStateManager) appComponent.viewStateManagerProvider.get();
+        dpadAboutFragment.appViewState = (AppViewStateManager) appComponent.appViewStateManagerProvider.get();
         dpadAboutFragment.navigation = (ESChatNavigation) appComponent.navigationProvider.get();
         // A new AboutCallback is created for each injected fragment instead of being taken from a
         // provider, so fragments never share one.

@@ -25,21 +25,21 @@ public final class DpadChannelsInjector4 implements DpadChannelsFragmentInjector
         instance.injector = module.buildInjectorMap();
         instance.uiTunables = component.uiTunablesProvider.get();
         instance.dialogFactory = component.dialogFactoryProvider.get();
-        instance.viewModelFactory = component.vmFactoryProvider.get();
+        instance.viewModelFactory = component.viewModelFactoryProvider.get();
         instance.orientationController = component.orientationControllerProvider.get();
         instance.appViewStateManager = component.appViewStateManagerProvider.get();
         instance.navigation = component.navigationProvider.get();
         instance.toolbarController = component.toolbarControllerProvider.get();
         instance.refreshPresenceUseCase = component.refreshPresenceUseCaseProvider.get();
         instance.softKeyManager = component.softKeyManagerProvider.get();
-        instance.screenActions = component.screenActionsProvider.get();
+        instance.screenActions = component.screenActionsControllerProvider.get();
         instance.menuHandler = component.menuHandlerProvider.get();
-        instance.commonUseCase = component.commonUseCaseProvider.get();
+        instance.commonUseCase = component.configurationUseCaseProvider.get();
         // Called only for its effect; its result is not stored on the instance.
         AppComponent.provideDeviceManager(component);
         instance.csmEventListener = component.csmEventListenerProvider.get();
         instance.listFocusUseCase = component.listFocusUseCaseProvider.get();
-        instance.callManagerUseCase = component.callManagerUseCaseProvider.get();
+        instance.callManagerUseCase = component.callUseCaseProvider.get();
         // Unlike most injectors here, this one returns normally once all fields are assigned.
         instance.eventListener = component.eventListenerProvider.get();
     }

@@ -48,14 +48,14 @@ public final class DpadChannelsMembersInjector2
         // A new injector factory is created on each call, not taken from a provider.
         instance.dispatchingAndroidInjector = handler.createInjectorFactory();
         instance.uiTunables = (UiTunables)handler.uiTunablesProvider.get();
-        instance.dialogFactory = (DialogFactory)handler.dialogFactory.get();
-        instance.eschatViewModelFactory = (ViewModelProvider.Factory)handler.viewModelFactory.get();
-        instance.orientationManager = (OrientationController2)handler.orientationController.get();
-        instance.appViewState = (AppViewStateManager)handler.viewStateManager.get();
-        instance.navigation = (ESChatNavigation)handler.navigation.get();
-        instance.toolbarController = (ESChatToolbarController)handler.toolbarController.get();
-        instance.refreshPresenceUseCase = (RefreshPresenceUseCase)handler.refreshPresenceUseCase.get();
-        instance.dpadSoftKeyMng = (SoftKeyManager)handler.softKeyManager.get();
+        instance.dialogFactory = (DialogFactory)handler.dialogFactoryProvider.get();
+        instance.eschatViewModelFactory = (ViewModelProvider.Factory)handler.viewModelFactoryProvider.get();
+        instance.orientationManager = (OrientationController2)handler.orientationControllerProvider.get();
+        instance.appViewState = (AppViewStateManager)handler.appViewStateManagerProvider.get();
+        instance.navigation = (ESChatNavigation)handler.navigationProvider.get();
+        instance.toolbarController = (ESChatToolbarController)handler.toolbarControllerProvider.get();
+        instance.refreshPresenceUseCase = (RefreshPresenceUseCase)handler.refreshPresenceUseCaseProvider.get();
+        instance.dpadSoftKeyMng = (SoftKeyManager)handler.softKeyManagerProvider.get();
         instance.screenActions = (ChannelScreenActions)handler.channelScreenActions.get();
         instance.menuHandler = (ChannelContextMenu)handler.channelContextMenu.get();
         instance.commonUseCase = (ConfigurationUseCase)handler.configurationUseCaseProvider.get();
@@ -63,8 +63,8 @@ public final class DpadChannelsMembersInjector2
         // comes before the listener lookup below, so keep that order.
         AppComponent.provideDeviceManager(handler);
         instance.csmEventListener = (ChannelSelectorEventListener)handler.channelSelectorEventListenerProvider.get();
-        instance.listFocusUseCase = (ListFocusUseCase)handler.listFocusUseCase.get();
-        instance.callManagerUseCase = (CallUseCase)handler.callUseCase.get();
+        instance.listFocusUseCase = (ListFocusUseCase)handler.listFocusUseCaseProvider.get();
+        instance.callManagerUseCase = (CallUseCase)handler.callUseCaseProvider.get();
         // The last assignment. Adding a field means adding a line here, or that field stays unset.
         instance.channelEventHub = (ChannelEventHub)handler.channelEventHub.get();
     }

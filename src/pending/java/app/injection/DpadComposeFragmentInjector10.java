@@ -55,7 +55,7 @@ public final class DpadComposeFragmentInjector10 implements DpadComposeFragmentM
 		target.dialogFactory = (DialogFactory) component.dialogFactoryProvider.get();
 		target.viewModelFactory = (ViewModelProvider.Factory) component.viewModelFactoryProvider.get();
 		target.orientationController = (OrientationController2) component.orientationControllerProvider.get();
-		target.viewStateManager = (AppViewStateManager) component.viewStateManagerProvider.get();
+		target.viewStateManager = (AppViewStateManager) component.appViewStateManagerProvider.get();
 		target.dateFormatter = (DateFormatter) component.dateFormatterProvider.get();
 		target.imageScaler = (ImageScaler) component.imageScalerProvider.get();
 		target.messageUseCase = (MessageUseCase) component.messageUseCaseProvider.get();

@@ -34,7 +34,7 @@ public final class DpadComposeFragmentInjector3 implements DpadComposeFragmentMe
       // provider.
       injectedFragment.viewModelFactory = (ViewModelProvider.Factory)this.component.viewModelFactoryProvider.get();
       injectedFragment.orientationController = (screenlayout.OrientationController2)this.component.orientationControllerProvider.get();
-      injectedFragment.viewStateManager = (com.milalia.eptt.android.viewState.AppViewStateManager)this.component.viewStateManagerProvider.get();
+      injectedFragment.viewStateManager = (com.milalia.eptt.android.viewState.AppViewStateManager)this.component.appViewStateManagerProvider.get();
       injectedFragment.dateFormatter = (format.DateFormatter)this.component.dateFormatterProvider.get();
       injectedFragment.imageScaler = (com.milalia.eptt.android.messaging.ImageScaler)this.component.imageScalerProvider.get();
       injectedFragment.messageUseCase = (app.network.MessageUseCase)this.component.messageUseCaseProvider.get();

@@ -22,8 +22,8 @@ public final class DpadContactFragmentMembersInjector implements DpadContactMemb
         target.uiTunables = component.uiTunablesProvider.get();
         target.dialogFactory = component.dialogFactoryProvider.get();
         target.eschatViewModelFactory = component.viewModelFactoryProvider.get();
-        target.orientationManager = component.orientationManagerProvider.get();
-        target.appViewState = component.appViewStateProvider.get();
+        target.orientationManager = component.orientationControllerProvider.get();
+        target.appViewState = component.appViewStateManagerProvider.get();
         target.navigation = component.navigationProvider.get();
         target.toolbarController = component.toolbarControllerProvider.get();
         target.refreshPresenceUseCase = component.refreshPresenceUseCaseProvider.get();

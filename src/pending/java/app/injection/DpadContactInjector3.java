@@ -29,8 +29,8 @@ public final class DpadContactInjector3 implements DpadContactMembersInjection {
         injectee.eschatViewModelFactory = component.viewModelFactoryProvider.get();
         injectee.orientationManager = component.controllerProvider.get();
         injectee.appViewState = component.appViewStateManagerProvider.get();
-        injectee.navigation = component.eSChatNavigationProvider.get();
-        injectee.toolbarController = component.eSChatToolbarControllerProvider.get();
+        injectee.navigation = component.navigationProvider.get();
+        injectee.toolbarController = component.toolbarControllerProvider.get();
         injectee.refreshPresenceUseCase = component.refreshPresenceUseCaseProvider.get();
         injectee.softKeyManager = component.softKeyManagerProvider.get();
         injectee.menuHandler = component.contextMenuHandlerProvider.get();

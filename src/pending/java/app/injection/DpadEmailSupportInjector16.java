@@ -20,28 +20,28 @@ public final class DpadEmailSupportInjector16 implements DpadEmailSupportMembers
     // application component.
     typedInstance.dispatchingAndroidInjector = this.component.createInjectorFactory();
     typedInstance.uiTunables = this.component.uiTunablesProvider.get();
-    typedInstance.dialogFactory = this.component.dialogFactory.get();
-    typedInstance.eschatViewModelFactory = this.component.viewModelFactory.get();
-    typedInstance.orientationManager = this.component.orientationController.get();
-    typedInstance.appViewState = this.component.viewStateManager.get();
+    typedInstance.dialogFactory = this.component.dialogFactoryProvider.get();
+    typedInstance.eschatViewModelFactory = this.component.viewModelFactoryProvider.get();
+    typedInstance.orientationManager = this.component.orientationControllerProvider.get();
+    typedInstance.appViewState = this.component.appViewStateManagerProvider.get();
     typedInstance.permissionQueueUseCase = this.component.permissionQueueUseCaseProvider.get();
     // appViewState and viewStateManager share the viewStateManager provider.
-    typedInstance.viewStateManager = this.component.viewStateManager.get();
+    typedInstance.viewStateManager = this.component.appViewStateManagerProvider.get();
     typedInstance.configurationUseCase = this.component.configurationUseCaseProvider.get();
-    typedInstance.callUseCase = this.component.callUseCase.get();
-    typedInstance.flagStore = this.component.flagStore.get();
-    typedInstance.pttViewModelUseCase = this.component.pttViewModelUseCase.get();
-    typedInstance.refreshPresenceUseCase = this.component.refreshPresenceUseCase.get();
-    typedInstance.eschatNavigation = this.component.eschatNavigation.get();
-    typedInstance.dpadSoftKeyMng = this.component.softKeyManager.get();
+    typedInstance.callUseCase = this.component.callUseCaseProvider.get();
+    typedInstance.flagStore = this.component.flagStoreProvider.get();
+    typedInstance.pttViewModelUseCase = this.component.pttViewModelUseCaseProvider.get();
+    typedInstance.refreshPresenceUseCase = this.component.refreshPresenceUseCaseProvider.get();
+    typedInstance.eschatNavigation = this.component.navigationProvider.get();
+    typedInstance.dpadSoftKeyMng = this.component.softKeyManagerProvider.get();
     // dpadDevice comes from a static helper on the component, not from a provider field.
     typedInstance.dpadDevice = AppComponent.provideDeviceManager(this.component);
-    typedInstance.screenActionsController = this.component.screenActionsController.get();
-    typedInstance.toolbarController = this.component.toolbarController.get();
+    typedInstance.screenActionsController = this.component.screenActionsControllerProvider.get();
+    typedInstance.toolbarController = this.component.toolbarControllerProvider.get();
     // commonUseCase3 takes another value from the configurationUseCase provider, already used
     // above for configurationUseCase.
     typedInstance.commonUseCase3 = this.component.configurationUseCaseProvider.get();
     // customDrawer is filled from the toolbarHolder binding.
-    typedInstance.customDrawer = this.component.toolbarHolder.get();
+    typedInstance.customDrawer = this.component.toolbarHolderProvider.get();
   }
 }

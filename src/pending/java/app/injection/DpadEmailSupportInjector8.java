@@ -34,11 +34,11 @@ public final class DpadEmailSupportInjector8 implements DpadEmailSupportMembersI
         injectee.flagStore = component.flagStoreProvider.get();
         injectee.pttViewModelUseCase = component.pttViewModelUseCaseProvider.get();
         injectee.refreshPresenceUseCase = component.refreshPresenceUseCaseProvider.get();
-        injectee.navigation = component.eSChatNavigationProvider.get();
+        injectee.navigation = component.navigationProvider.get();
         injectee.dpadSoftKeyMng = component.softKeyManagerProvider.get();
         injectee.dpadDevice = AppComponent.dpadDeviceManager(component);
         injectee.screenActionsController = component.screenActionsControllerProvider.get();
-        injectee.toolbarController = component.eSChatToolbarControllerProvider.get();
+        injectee.toolbarController = component.toolbarControllerProvider.get();
         // configurationUseCaseProvider also feeds configurationUseCase above, so two fields draw
         // from the same provider.
         injectee.commonUseCase3 = component.configurationUseCaseProvider.get();

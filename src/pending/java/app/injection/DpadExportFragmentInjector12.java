@@ -24,7 +24,7 @@ public final class DpadExportFragmentInjector12 implements DpadExportMembersInje
         
         // The factory is fetched from the provider on each injection. The cast assumes the binding
         // yields a ViewModelProvider.Factory.
-        mInstance.viewModelFactory = (ViewModelProvider.Factory)component.viewModelFactory.get();
+        mInstance.viewModelFactory = (ViewModelProvider.Factory)component.viewModelFactoryProvider.get();
         throw null;
     }
 }

@@ -17,7 +17,7 @@ public final class DpadExportFragmentInjector5 implements DpadExportMembersInjec
   @Override
   public void inject(Object instance) {
     ((DpadExportFragment) instance).viewModelFactory =
-        (ViewModelProvider.Factory) component.viewModelFactory.get();
+        (ViewModelProvider.Factory) component.viewModelFactoryProvider.get();
     // The factory is assigned before this throw, so the fragment keeps the field.
     throw null;
   }

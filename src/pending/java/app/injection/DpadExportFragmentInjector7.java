@@ -26,10 +26,10 @@ public final class DpadExportFragmentInjector7 implements DpadExportMembersInjec
         final DpadExportFragment self = (DpadExportFragment) instance;
         // Each provider is read at injection time, so the fragment receives whatever instance the
         // provider yields on that call.
-        self.viewModelFactory = (ViewModelProvider.Factory) component.viewModelFactory.get();
+        self.viewModelFactory = (ViewModelProvider.Factory) component.viewModelFactoryProvider.get();
         // A fresh injector map is built for every inject call rather than shared.
         self.dispatchingAndroidInjector = helper.buildInjectorMap();
-        self.dialogFactory = (DialogHelper) component.dialogFactory.get();
-        self.softKeyState = (SoftKeyStateHolder) component.softKeyStateHolder.get();
+        self.dialogFactory = (DialogHelper) component.dialogFactoryProvider.get();
+        self.softKeyState = (SoftKeyStateHolder) component.softKeyStateHolderProvider.get();
     }
 }

@@ -21,7 +21,7 @@ public final class DpadExportInjector2 implements DpadExportMembersInjection {
     public void inject(Object fragment) {
         DpadExportFragment fragment2 = (DpadExportFragment) fragment;
         // The factory is fetched from the provider on each injection.
-        ViewModelProvider.Factory viewModelFactory = (ViewModelProvider.Factory) this.appComponent.viewModelFactory.get();
+        ViewModelProvider.Factory viewModelFactory = (ViewModelProvider.Factory) this.appComponent.viewModelFactoryProvider.get();
         // Assigned before the throw below, so the field is already set when the exception
         // propagates.
         fragment2.viewModelFactory = viewModelFactory;

@@ -18,11 +18,11 @@ public final class DpadExportInjector7 implements DpadExportMembersInjection {
   public void inject(Object instance) {
     // Wrong type fails with ClassCastException; null fails at the first field write.
     DpadExportFragment fragment = (DpadExportFragment) instance;
-    fragment.viewModelFactory = component.viewModelFactory.get();
+    fragment.viewModelFactory = component.viewModelFactoryProvider.get();
     // A new dispatching injector is created per injection rather than shared.
     fragment.dispatchingAndroidInjector = component.createInjectorFactory();
-    fragment.dialogFactory = component.dialogFactory.get();
+    fragment.dialogFactory = component.dialogFactoryProvider.get();
     // Each get() runs per call, so sharing between fragments depends on each provider.
-    fragment.softKeyState = component.softKeyStateHolder.get();
+    fragment.softKeyState = component.softKeyStateHolderProvider.get();
   }
 }

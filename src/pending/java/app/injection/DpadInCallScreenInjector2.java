@@ -32,23 +32,23 @@ public final class DpadInCallScreenInjector2 implements FragmentPresenter {
         // The injector map comes from the activity-level provider, not the application component.
         instance.dispatchingAndroidInjector = this.provider.buildInjectorMap();
         instance.uiTunables = (UiTunables) this.component.uiTunablesProvider.get();
-        instance.dialogFactory = (DialogFactory) this.component.dialogFactory.get();
-        instance.eschatViewModelFactory = (ViewModelProvider.Factory) this.component.viewModelFactory.get();
-        instance.orientationManager = (OrientationController2) this.component.orientationController.get();
-        instance.appViewState = (AppViewStateManager) this.component.appViewStateManager.get();
+        instance.dialogFactory = (DialogFactory) this.component.dialogFactoryProvider.get();
+        instance.eschatViewModelFactory = (ViewModelProvider.Factory) this.component.viewModelFactoryProvider.get();
+        instance.orientationManager = (OrientationController2) this.component.orientationControllerProvider.get();
+        instance.appViewState = (AppViewStateManager) this.component.appViewStateManagerProvider.get();
         instance.callUseCase = (ConfigurationUseCase) this.component.configurationUseCaseProvider.get();
-        instance.optionMenuManager = (CallViewOptionsMenu) this.component.callViewOptionsMenu.get();
-        instance.navigator = (ESChatNavigation) this.component.navigation.get();
+        instance.optionMenuManager = (CallViewOptionsMenu) this.component.callViewOptionsMenuProvider.get();
+        instance.navigator = (ESChatNavigation) this.component.navigationProvider.get();
         // The device manager comes from a static factory call on the component rather than a
         // provider field.
         instance.dpadDevice = AppComponent.provideDeviceManager(this.component);
-        instance.dpadSoftKeyManager = (SoftKeyManager) this.component.softKeyManager.get();
+        instance.dpadSoftKeyManager = (SoftKeyManager) this.component.softKeyManagerProvider.get();
         // navigation.get() is called separately for navigator, navigation and secondaryNavigation,
         // so the three share one instance only if that binding is scoped.
-        instance.navigation = (ESChatNavigation) this.component.navigation.get();
-        instance.toolBarController = (ESChatToolbarController) this.component.toolbarController.get();
-        instance.screenActions = (ScreenActionsController) this.component.screenActionsController.get();
-        instance.secondaryNavigation = (ESChatNavigation) this.component.navigation.get();
+        instance.navigation = (ESChatNavigation) this.component.navigationProvider.get();
+        instance.toolBarController = (ESChatToolbarController) this.component.toolbarControllerProvider.get();
+        instance.screenActions = (ScreenActionsController) this.component.screenActionsControllerProvider.get();
+        instance.secondaryNavigation = (ESChatNavigation) this.component.navigationProvider.get();
         // callStateHolder and callUseCase are both filled from configurationUseCase, each with its
         // own get() call.
         instance.callStateHolder = (ConfigurationUseCase) this.component.configurationUseCaseProvider.get();

@@ -59,9 +59,9 @@ public final class DpadMessageListFragmentInjector12
         fragment.coroutineDispatchers = (CoroutineDispatchers) appComponent.coroutineDispatchersProvider.get();
         // appViewStateProvider is read twice, for appViewState and for viewState. The two fields
         // hold the same instance only if that provider is scoped.
-        fragment.appViewState = (AppViewState) appComponent.appViewStateProvider.get();
+        fragment.appViewState = (AppViewState) appComponent.appViewStateManagerProvider.get();
         fragment.messageUseCase = (MessageUseCase) appComponent.messageUseCaseProvider.get();
-        fragment.viewState = (AppViewState) appComponent.appViewStateProvider.get();
+        fragment.viewState = (AppViewState) appComponent.appViewStateManagerProvider.get();
         fragment.messageRepository = (MessageRepository) appComponent.messageRepositoryProvider.get();
         fragment.contactRepository = (ContactRepository) appComponent.contactRepositoryProvider.get();
         fragment.groupRepository = (GroupRepository) appComponent.groupRepositoryProvider.get();

@@ -29,14 +29,14 @@ public final class DpadMessageListMembersInjector implements DpadMessageListFrag
         some.uiTunables = this.component.uiTunablesProvider.get();
         some.dialogFactory = this.component.dialogFactoryProvider.get();
         some.eschatViewModelFactory = this.component.viewModelFactoryProvider.get();
-        some.orientationManager = this.component.orientationManagerProvider.get();
-        some.appViewState = this.component.appViewStateProvider.get();
+        some.orientationManager = this.component.orientationControllerProvider.get();
+        some.appViewState = this.component.appViewStateManagerProvider.get();
         some.permissionQueueUseCase = this.component.permissionQueueUseCaseProvider.get();
         // viewStateManager shares appViewStateProvider with appViewState.
-        some.viewStateManager = this.component.appViewStateProvider.get();
-        some.commonUseCase = this.component.commonUseCaseProvider.get();
-        some.callManagerUseCase = this.component.callManagerUseCaseProvider.get();
-        some.sessionUseCase = this.component.sessionUseCaseProvider.get();
+        some.viewStateManager = this.component.appViewStateManagerProvider.get();
+        some.commonUseCase = this.component.configurationUseCaseProvider.get();
+        some.callManagerUseCase = this.component.callUseCaseProvider.get();
+        some.sessionUseCase = this.component.flagStoreProvider.get();
         some.channelUseCase = this.component.channelUseCaseProvider.get();
         some.refreshPresenceUseCase = this.component.refreshPresenceUseCaseProvider.get();
 
@@ -45,7 +45,7 @@ public final class DpadMessageListMembersInjector implements DpadMessageListFrag
         // Each injection creates a new MessageContextMenuHandler, built from a separate
         // uiTunablesProvider.get() call, not the instance assigned above.
         some.menuHandler = new MessageContextMenuHandler(this.component.uiTunablesProvider.get());
-        some.dispatcher = this.component.dispatcherProvider.get();
+        some.dispatcher = this.component.coroutineDispatchersProvider.get();
         some.appManager = this.component.appManagerProvider.get();
         some.messRepo = this.component.messageRepositoryProvider.get();
         some.dateFor = this.component.dateForProvider.get();

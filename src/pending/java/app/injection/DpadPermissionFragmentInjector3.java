@@ -36,32 +36,32 @@ public final class DpadPermissionFragmentInjector3 implements DpadPermissionFrag
         // whether these objects are shared or new per fragment.
         UiTunables uiTunables = (UiTunables) component.uiTunablesProvider.get();
         ((DpadPermissionFragment) instance).uiTunables = uiTunables;
-        DialogFactory dialogFactory = (DialogFactory) component.dialogFactory.get();
+        DialogFactory dialogFactory = (DialogFactory) component.dialogFactoryProvider.get();
         ((DpadPermissionFragment) instance).dialogFactory = dialogFactory;
-        ViewModelProvider.Factory viewModelFactory = (ViewModelProvider.Factory) component.viewModelFactory.get();
+        ViewModelProvider.Factory viewModelFactory = (ViewModelProvider.Factory) component.viewModelFactoryProvider.get();
         ((DpadPermissionFragment) instance).viewModelFactory = viewModelFactory;
         // Fields are set one after another, so a failing provider leaves the earlier fields
         // assigned and the later ones unset.
-        OrientationController2 orientationManager = (OrientationController2) component.orientationManager.get();
+        OrientationController2 orientationManager = (OrientationController2) component.orientationControllerProvider.get();
         ((DpadPermissionFragment) instance).orientationManager = orientationManager;
-        AppViewStateManager appViewState = (AppViewStateManager) component.appViewState.get();
+        AppViewStateManager appViewState = (AppViewStateManager) component.appViewStateManagerProvider.get();
         ((DpadPermissionFragment) instance).appViewState = appViewState;
-        AppNavigation navigation = (AppNavigation) component.navigation.get();
+        AppNavigation navigation = (AppNavigation) component.navigationProvider.get();
         ((DpadPermissionFragment) instance).navigation = navigation;
         PermissionQueueUseCase permissionQueueUseCase = (PermissionQueueUseCase) component.permissionQueueUseCaseProvider.get();
         ((DpadPermissionFragment) instance).permissionQueueUseCase = permissionQueueUseCase;
-        PermissionRequester permissionRequester = (PermissionRequester) component.permissionRequester.get();
+        PermissionRequester permissionRequester = (PermissionRequester) component.permissionRequesterProvider.get();
         ((DpadPermissionFragment) instance).permissionRequester = permissionRequester;
         // appViewState is read a second time here for viewStateManager. The two fields hold the
         // same object only if that provider returns a shared instance.
-        AppViewStateManager viewStateManager = (AppViewStateManager) component.appViewState.get();
+        AppViewStateManager viewStateManager = (AppViewStateManager) component.appViewStateManagerProvider.get();
         ((DpadPermissionFragment) instance).viewStateManager = viewStateManager;
         ((DpadPermissionFragment) instance).dpadDevice = AppComponent.provideDeviceManager(component);
-        SoftKeyManager dpadSoftKeyManager = (SoftKeyManager) component.dpadSoftKeyManager.get();
+        SoftKeyManager dpadSoftKeyManager = (SoftKeyManager) component.dpadSoftKeyManagerProvider.get();
         ((DpadPermissionFragment) instance).dpadSoftKeyManager = dpadSoftKeyManager;
-        AppToolbarController toolBarController = (AppToolbarController) component.toolBarController.get();
+        AppToolbarController toolBarController = (AppToolbarController) component.toolbarControllerProvider.get();
         ((DpadPermissionFragment) instance).toolBarController = toolBarController;
-        ScreenActionsController screenActions = (ScreenActionsController) component.screenActions.get();
+        ScreenActionsController screenActions = (ScreenActionsController) component.screenActionsProvider.get();
         ((DpadPermissionFragment) instance).screenActions = screenActions;
 
     }

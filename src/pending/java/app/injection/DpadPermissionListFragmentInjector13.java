@@ -37,7 +37,7 @@ public final class DpadPermissionListFragmentInjector13 implements DpadPermissio
       fragment.eschatViewModelFactory = (ViewModelProvider.Factory)this.component.viewModelFactoryProvider.get();
       fragment.orientationManager = (OrientationController2)this.component.orientationControllerProvider.get();
       fragment.appViewState = (AppViewStateManager)this.component.appViewStateManagerProvider.get();
-      fragment.navigation = (ESChatNavigation)this.component.eschatNavigationProvider.get();
+      fragment.navigation = (ESChatNavigation)this.component.navigationProvider.get();
       fragment.permissionQueueUseCase = (PermissionQueueUseCase)this.component.permissionQueueUseCaseProvider.get();
       fragment.permissionRequester = (PermissionRequester)this.component.permissionRequesterProvider.get();
       fragment.chatEventListener = (ESChatEventListener)this.component.chatEventListenerProvider.get();

@@ -69,11 +69,11 @@ public final class DpadPlayBackFragmentInjector4 implements DpadPlayBackMembersI
   }
 
   private void injectOrientationManager(DpadPlayBackFragment instance) {
-    instance.orientationManager = ((OrientationController2) component.orientationManagerProvider.get());
+    instance.orientationManager = ((OrientationController2) component.orientationControllerProvider.get());
   }
 
   private void injectAppViewState(DpadPlayBackFragment instance) {
-    instance.appViewState = ((AppViewStateManager) component.appViewStateProvider.get());
+    instance.appViewState = ((AppViewStateManager) component.appViewStateManagerProvider.get());
   }
 
   private void injectCommonUseCase(DpadPlayBackFragment instance) {
@@ -91,7 +91,7 @@ public final class DpadPlayBackFragmentInjector4 implements DpadPlayBackMembersI
   }
 
   private void injectNavigation(DpadPlayBackFragment instance) {
-    instance.navigation = ((ESChatNavigation) component.eschatNavigationProvider.get());
+    instance.navigation = ((ESChatNavigation) component.navigationProvider.get());
   }
 
   private void injectDpadSoftKeyMng(DpadPlayBackFragment instance) {

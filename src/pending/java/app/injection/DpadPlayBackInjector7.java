@@ -23,19 +23,19 @@ public final class DpadPlayBackInjector7 implements DpadPlayBackMembersInjection
     // A new dispatching injector is created per injection rather than shared.
     fragment.dispatchingAndroidInjector = component.createInjectorFactory();
     fragment.uiTunables = component.uiTunablesProvider.get();
-    fragment.dialogFactory = component.dialogFactory.get();
+    fragment.dialogFactory = component.dialogFactoryProvider.get();
     // The fragment's eschatViewModelFactory comes from the component's viewModelFactory provider.
-    fragment.eschatViewModelFactory = component.viewModelFactory.get();
-    fragment.orientationManager = component.orientationController.get();
-    fragment.appViewState = component.appViewStateManager.get();
+    fragment.eschatViewModelFactory = component.viewModelFactoryProvider.get();
+    fragment.orientationManager = component.orientationControllerProvider.get();
+    fragment.appViewState = component.appViewStateManagerProvider.get();
     fragment.configurationUseCase = component.configurationUseCaseProvider.get();
-    CallUseCase callUseCase = component.callUseCase.get();
+    CallUseCase callUseCase = component.callUseCaseProvider.get();
     // The device manager comes from a static helper on AppComponent that receives the component.
     fragment.dpadDevice = AppComponent.provideDeviceManager(component);
-    fragment.toolbarController = component.toolbarController.get();
-    fragment.navigation = component.navigation.get();
+    fragment.toolbarController = component.toolbarControllerProvider.get();
+    fragment.navigation = component.navigationProvider.get();
     // Each get() runs per inject call, so whether fragments share objects depends on each
     // provider.
-    fragment.dpadSoftKeyMng = component.softKeyManager.get();
+    fragment.dpadSoftKeyMng = component.softKeyManagerProvider.get();
   }
 }

@@ -80,11 +80,11 @@ public final class DpadPttButtonSettingFragmentInjector7 implements DpadPttButto
   }
 
   private void injectOrientationManager(DpadPttButtonSettingFragment instance) {
-    instance.orientationManager = ((OrientationController2) component.orientationManagerProvider.get());
+    instance.orientationManager = ((OrientationController2) component.orientationControllerProvider.get());
   }
 
   private void injectAppViewState(DpadPttButtonSettingFragment instance) {
-    instance.appViewState = ((AppViewStateManager) component.appViewStateProvider.get());
+    instance.appViewState = ((AppViewStateManager) component.appViewStateManagerProvider.get());
   }
 
   private void injectPermissionQueueUseCase(DpadPttButtonSettingFragment instance) {
@@ -96,7 +96,7 @@ public final class DpadPttButtonSettingFragmentInjector7 implements DpadPttButto
    * if that provider returns a shared instance.
    */
   private void injectViewStateManager(DpadPttButtonSettingFragment instance) {
-    instance.viewStateManager = ((AppViewStateManager) component.appViewStateProvider.get());
+    instance.viewStateManager = ((AppViewStateManager) component.appViewStateManagerProvider.get());
   }
 
   private void injectCommonUseCase(DpadPttButtonSettingFragment instance) {
@@ -139,6 +139,6 @@ public final class DpadPttButtonSettingFragmentInjector7 implements DpadPttButto
   }
 
   private void injectNavigationController(DpadPttButtonSettingFragment instance) {
-    instance.navigationController = ((ESChatNavigation) component.eschatNavigationProvider.get());
+    instance.navigationController = ((ESChatNavigation) component.navigationProvider.get());
   }
 }

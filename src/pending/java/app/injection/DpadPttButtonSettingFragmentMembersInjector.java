@@ -28,9 +28,9 @@ public final class DpadPttButtonSettingFragmentMembersInjector implements DpadPt
         dpadPttButtonSettingFragment.orientationManager = this.component.orientationControllerProvider.get();
         // appViewState and viewStateManager both come from viewStateManagerProvider, drawn once
         // per field.
-        dpadPttButtonSettingFragment.appViewState = this.component.viewStateManagerProvider.get();
+        dpadPttButtonSettingFragment.appViewState = this.component.appViewStateManagerProvider.get();
         dpadPttButtonSettingFragment.permissionQueueUseCase = this.component.permissionQueueUseCaseProvider.get();
-        dpadPttButtonSettingFragment.viewStateManager = this.component.viewStateManagerProvider.get();
+        dpadPttButtonSettingFragment.viewStateManager = this.component.appViewStateManagerProvider.get();
         dpadPttButtonSettingFragment.commonUseCase = this.component.configurationUseCaseProvider.get();
         dpadPttButtonSettingFragment.callManagerUseCase = this.component.callUseCaseProvider.get();
         dpadPttButtonSettingFragment.sessionUseCase = this.component.flagStoreProvider.get();
@@ -40,8 +40,8 @@ public final class DpadPttButtonSettingFragmentMembersInjector implements DpadPt
         dpadPttButtonSettingFragment.viewCallback = this.component.stateHolderProvider.get();
         // Beyond the fields the non-dpad settings injector sets, this also fills the toolbar,
         // button-action and navigation fields.
-        dpadPttButtonSettingFragment.toolbarController = this.component.esChatToolbarControllerProvider.get();
+        dpadPttButtonSettingFragment.toolbarController = this.component.toolbarControllerProvider.get();
         dpadPttButtonSettingFragment.pttButtonSettingActions = this.component.pttButtonSettingsProvider.get();
-        dpadPttButtonSettingFragment.navigationController = this.component.esChatNavigationProvider.get();
+        dpadPttButtonSettingFragment.navigationController = this.component.navigationProvider.get();
     }
 }

@@ -41,16 +41,16 @@ public final class DpadRecentInjector8 implements DpadRecentMembersInjection {
       fragment.memberInjector = this.factory.buildInjectorMap();
       AppComponent appComponent = this.component;
       fragment.uiTunables = (UiTunables)appComponent.uiTunablesProvider.get();
-      fragment.dialogFactory = (DialogFactory)appComponent.dialogFactory.get();
-      fragment.viewModelFactory = (ViewModelProvider.Factory)appComponent.viewModelFactory.get();
-      fragment.orientationManager = (OrientationController2)appComponent.orientationController.get();
-      fragment.appViewState = (AppViewStateManager)appComponent.appViewStateManager.get();
+      fragment.dialogFactory = (DialogFactory)appComponent.dialogFactoryProvider.get();
+      fragment.viewModelFactory = (ViewModelProvider.Factory)appComponent.viewModelFactoryProvider.get();
+      fragment.orientationManager = (OrientationController2)appComponent.orientationControllerProvider.get();
+      fragment.appViewState = (AppViewStateManager)appComponent.appViewStateManagerProvider.get();
       // Each get() call is made separately, so the contact and group use cases are fetched more
       // than once here. Whether those calls return the same object depends on each provider's
       // scope. The argument order must match the RecentsMenuHandler constructor exactly.
-      fragment.menuHandler = new RecentsMenuHandler((GroupListUseCase)appComponent.groupListUseCase.get(), (ConfigurationUseCase)appComponent.configurationUseCaseProvider.get(), this.createUseCases(), (ContactListUseCase)appComponent.contactListUseCase.get(), (ContactListUseCase)appComponent.contactListUseCase.get(), AppComponent.provideDomain(appComponent), (GroupListUseCase)appComponent.groupListUseCase.get(), (CallUseCase)appComponent.callUseCase.get(), (DialogUseCase)appComponent.dialogUseCase.get(), (UiTunables)appComponent.uiTunablesProvider.get());
-      fragment.historyUseCase = (GroupListUseCase)appComponent.groupListUseCase.get();
-      fragment.contactListUseCase = (ContactListUseCase)appComponent.contactListUseCase.get();
+      fragment.menuHandler = new RecentsMenuHandler((GroupListUseCase)appComponent.groupListUseCaseProvider.get(), (ConfigurationUseCase)appComponent.configurationUseCaseProvider.get(), this.createUseCases(), (ContactListUseCase)appComponent.contactListUseCaseProvider.get(), (ContactListUseCase)appComponent.contactListUseCaseProvider.get(), AppComponent.provideDomain(appComponent), (GroupListUseCase)appComponent.groupListUseCaseProvider.get(), (CallUseCase)appComponent.callUseCaseProvider.get(), (DialogUseCase)appComponent.dialogUseCaseProvider.get(), (UiTunables)appComponent.uiTunablesProvider.get());
+      fragment.historyUseCase = (GroupListUseCase)appComponent.groupListUseCaseProvider.get();
+      fragment.contactListUseCase = (ContactListUseCase)appComponent.contactListUseCaseProvider.get();
       // The field is named callUseCase but receives the configuration use case. The field type
       // must accept a ConfigurationUseCase.
       fragment.callUseCase = (ConfigurationUseCase)appComponent.configurationUseCaseProvider.get();
@@ -58,12 +58,12 @@ public final class DpadRecentInjector8 implements DpadRecentMembersInjection {
       // createUseCases() builds a new RecentCallPolicy on every call, so this policy is a
       // different instance from the one given to the menu handler.
       fragment.recentCallUseCase = this.createUseCases();
-      fragment.dpadSoftKeyManager = (SoftKeyManager)appComponent.softKeyManager.get();
-      fragment.navigation = (ESChatNavigation)appComponent.navigation.get();
+      fragment.dpadSoftKeyManager = (SoftKeyManager)appComponent.softKeyManagerProvider.get();
+      fragment.navigation = (ESChatNavigation)appComponent.navigationProvider.get();
       fragment.dpadDevice = AppComponent.provideDeviceManager(appComponent);
-      fragment.screenActions = (ScreenActionsController)appComponent.screenActionsController.get();
-      fragment.toolbarController = (ESChatToolbarController)appComponent.toolbarController.get();
-      fragment.listFocusUseCase = (ListFocusUseCase)appComponent.listFocusUseCase.get();
+      fragment.screenActions = (ScreenActionsController)appComponent.screenActionsControllerProvider.get();
+      fragment.toolbarController = (ESChatToolbarController)appComponent.toolbarControllerProvider.get();
+      fragment.listFocusUseCase = (ListFocusUseCase)appComponent.listFocusUseCaseProvider.get();
    }
 
    /**
@@ -72,6 +72,6 @@ public final class DpadRecentInjector8 implements DpadRecentMembersInjection {
     */
    public final RecentCallPolicy createUseCases() {
       AppComponent appComponent = this.component;
-      return new RecentCallPolicy((ConfigurationUseCase)appComponent.configurationUseCaseProvider.get(), (ContactListUseCase)appComponent.contactListUseCase.get(), (GroupListUseCase)appComponent.groupListUseCase.get(), (DefaultCalleeUseCase)appComponent.defaultCalleeUseCase.get());
+      return new RecentCallPolicy((ConfigurationUseCase)appComponent.configurationUseCaseProvider.get(), (ContactListUseCase)appComponent.contactListUseCaseProvider.get(), (GroupListUseCase)appComponent.groupListUseCaseProvider.get(), (DefaultCalleeUseCase)appComponent.defaultCalleeUseCaseProvider.get());
    }
 }

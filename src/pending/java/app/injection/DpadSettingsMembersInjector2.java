@@ -42,7 +42,7 @@ public final class DpadSettingsMembersInjector2 implements SettingsMembersInject
         target.viewModelFactory = (ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get();
         // The value is fetched but not assigned, so only the provider's side effects, such as
         // creating a scoped instance, take place here.
-        appComponent.viewStateManagerProvider.get();
+        appComponent.appViewStateManagerProvider.get();
         target.navigation = (AppNavigator) appComponent.navigationProvider.get();
         target.searchResultsHolder = (SearchResultsHolder) appComponent.searchResultsHolderProvider.get();
         target.ninjaCounter = (NinjaCounter) appComponent.ninjaCounterProvider.get();

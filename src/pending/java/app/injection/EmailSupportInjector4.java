@@ -39,7 +39,7 @@ AppComponent appComponent = this.component;
 fragment.uiTunables = (UiTunables)appComponent.uiTunablesProvider.get();
 fragment.dialogFactory = (DialogFactory)appComponent.dialogFactoryProvider.get();
 fragment.eschatViewModelFactory = (ViewModelProvider.Factory)appComponent.viewModelFactoryProvider.get();
-fragment.orientationManager = (OrientationController2)appComponent.orientationController2Provider.get();
+fragment.orientationManager = (OrientationController2)appComponent.orientationControllerProvider.get();
 fragment.appViewState = (AppViewStateManager)appComponent.appViewStateManagerProvider.get();
 fragment.permissionQueueUseCase = (PermissionQueueUseCase)appComponent.permissionQueueUseCaseProvider.get();
 // This is a second, separate get() on the same provider as appViewState. Both fields hold one
@@ -52,6 +52,6 @@ fragment.callManagerUseCase = (CallUseCase)appComponent.callUseCaseProvider.get(
 fragment.sessionUseCase = (FlagStore)appComponent.flagStoreProvider.get();
 fragment.channelUseCase = (PttViewModelUseCase)appComponent.pttViewModelUseCaseProvider.get();
 fragment.refreshPresenceUseCase = (RefreshPresenceUseCase)appComponent.refreshPresenceUseCaseProvider.get();
-fragment.navigator = (ESChatNavigation)appComponent.eschatNavigationProvider.get();
+fragment.navigator = (ESChatNavigation)appComponent.navigationProvider.get();
 }
 }

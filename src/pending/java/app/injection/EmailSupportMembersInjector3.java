@@ -27,14 +27,14 @@ public final class EmailSupportMembersInjector3 implements TimerScope {
         some.uiTunables = this.component.uiTunablesProvider.get();
         some.dialogFactory = this.component.dialogFactoryProvider.get();
         some.eschatViewModelFactory = this.component.viewModelFactoryProvider.get();
-        some.orientationManager = this.component.orientationManagerProvider.get();
-        some.appViewState = this.component.appViewStateProvider.get();
+        some.orientationManager = this.component.orientationControllerProvider.get();
+        some.appViewState = this.component.appViewStateManagerProvider.get();
         some.permissionQueueUseCase = this.component.permissionQueueUseCaseProvider.get();
         // viewStateManager draws from the same provider as appViewState.
-        some.viewStateManager = this.component.appViewStateProvider.get();
-        some.commonUseCase = this.component.commonUseCaseProvider.get();
-        some.callManagerUseCase = this.component.callManagerUseCaseProvider.get();
-        some.sessionUseCase = this.component.sessionUseCaseProvider.get();
+        some.viewStateManager = this.component.appViewStateManagerProvider.get();
+        some.commonUseCase = this.component.configurationUseCaseProvider.get();
+        some.callManagerUseCase = this.component.callUseCaseProvider.get();
+        some.sessionUseCase = this.component.flagStoreProvider.get();
         some.channelUseCase = this.component.channelUseCaseProvider.get();
         some.refreshPresenceUseCase = this.component.refreshPresenceUseCaseProvider.get();
         // navigator is the only field specific to this fragment.

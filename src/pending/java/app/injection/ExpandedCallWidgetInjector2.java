@@ -32,17 +32,17 @@ public final class ExpandedCallWidgetInjector2 implements CacheScope {
         // the application component.
         instance.dispatchingAndroidInjector = this.provider.buildViewModelFactories();
         instance.uiTunables = (UiTunables) this.component.uiTunablesProvider.get();
-        instance.dialogFactory = (DialogFactory) this.component.dialogFactory.get();
-        instance.eschatViewModelFactory = (ViewModelProvider.Factory) this.component.viewModelFactory.get();
-        instance.orientationManager = (OrientationController2) this.component.orientationController.get();
-        instance.appViewState = (AppViewStateManager) this.component.appViewStateManager.get();
+        instance.dialogFactory = (DialogFactory) this.component.dialogFactoryProvider.get();
+        instance.eschatViewModelFactory = (ViewModelProvider.Factory) this.component.viewModelFactoryProvider.get();
+        instance.orientationManager = (OrientationController2) this.component.orientationControllerProvider.get();
+        instance.appViewState = (AppViewStateManager) this.component.appViewStateManagerProvider.get();
         // The provider is still invoked even though the result goes to a local variable rather
         // than a field.
         ChannelListUseCase channelListUseCase = (ChannelListUseCase) this.component.channelListUseCaseProvider.get();
         instance.configurationManager = (ConfigManager) this.component.configManagerProvider.get();
         instance.commonUseCase = (ConfigurationUseCase) this.component.configurationUseCaseProvider.get();
-        instance.emergencyUseCase = (EmergencyUseCase) this.component.emergencyUseCase.get();
-        ContactListUseCase contactListUseCase = (ContactListUseCase) this.component.contactListUseCase.get();
+        instance.emergencyUseCase = (EmergencyUseCase) this.component.emergencyUseCaseProvider.get();
+        ContactListUseCase contactListUseCase = (ContactListUseCase) this.component.contactListUseCaseProvider.get();
     }
 
     /**

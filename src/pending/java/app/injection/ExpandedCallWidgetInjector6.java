@@ -38,7 +38,7 @@ public final class ExpandedCallWidgetInjector6 implements CacheScope {
         fragment.dialogFactory = (DialogFactory) app.dialogFactoryProvider.get();
         fragment.eschatViewModelFactory = (ViewModelProvider.Factory) app.viewModelFactoryProvider.get();
         fragment.orientationManager = (OrientationController2) app.orientationControllerProvider.get();
-        fragment.appViewState = (AppViewStateManager) app.appViewStateProvider.get();
+        fragment.appViewState = (AppViewStateManager) app.appViewStateManagerProvider.get();
         // The result is held only in a local and is not assigned to the fragment; the provider is
         // still invoked.
         ChannelListUseCase channelListUseCase = (ChannelListUseCase) app.channelListUseCaseProvider.get();

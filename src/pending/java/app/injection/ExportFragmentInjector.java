@@ -21,7 +21,7 @@ public final class ExportFragmentInjector implements DpadExportMembersInjection 
      */
     @Override
     public final void inject(Object instance) {
-        ((DpadExportFragment) instance).viewModelFactory = (ViewModelProvider.Factory) component.viewModelFactory.get();
+        ((DpadExportFragment) instance).viewModelFactory = (ViewModelProvider.Factory) component.viewModelFactoryProvider.get();
         throw null;
     }
 }

@@ -62,12 +62,12 @@ public final class FragmentInjectorMap2 implements FragmentScope {
     ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(107);
 
     builder.put(
-        PttActivity.class, component.pttActivity);
+        PttActivity.class, component.pttActivityProvider);
     builder.put(
         panel.PttPanel.class,
         component.pttPanel);
     builder.put(
-        activitybase.PttActivityBase.class, component.pttActivityBase);
+        activitybase.PttActivityBase.class, component.pttActivityBaseProvider);
     builder.put(
         sheet.PttSheet.class,
         component.pttSheet);
@@ -79,7 +79,7 @@ public final class FragmentInjectorMap2 implements FragmentScope {
         component.pttPage);
     builder.put(
         base.BaseActivity.class,
-        component.baseActivity);
+        component.baseActivityProvider);
     builder.put(
         pane.PttPane.class,
         component.pttPane);
@@ -97,7 +97,7 @@ public final class FragmentInjectorMap2 implements FragmentScope {
         component.pttTab);
     builder.put(
         activity.BasePttActivity.class,
-        component.basePttActivity);
+        component.basePttActivityProvider);
     builder.put(
         overlay.PttOverlay.class,
         component.pttOverlay);
@@ -119,19 +119,19 @@ public final class FragmentInjectorMap2 implements FragmentScope {
         component.pttLayer);
     builder.put(
         MapButtonsFragment.class,
-        component.mapButtonsFragment);
+        component.mapButtonsFragmentProvider);
     builder.put(
         MapContextsFragment.class,
-        component.mapContextsFragment);
+        component.mapContextsFragmentProvider);
     builder.put(
         MapConfigurationFragment.class,
-        component.mapConfigurationFragment);
+        component.mapConfigurationFragmentProvider);
     builder.put(
         DpadPttActivity.class,
-        component.dpadPttActivity);
+        component.dpadPttActivityProvider);
     builder.put(
         dpadpanel.BaseDpadPttActivity.class,
-        component.baseDpadPttActivity3);
+        component.baseDpadPttActivity3Provider);
     builder.put(
         dpadactivitybase.DpadActivityBase.class,
         component.dpadActivityBase);
@@ -150,10 +150,10 @@ public final class FragmentInjectorMap2 implements FragmentScope {
     // DpadPane maps to baseDpadPttActivity2, not to a dpadPane provider.
     builder.put(
         dpadpane.DpadPane.class,
-        component.baseDpadPttActivity2);
+        component.baseDpadPttActivity2Provider);
     builder.put(
         app.ptt.dpad.DpadPttBaseActivity.class,
-        component.dpadPttBaseActivity);
+        component.dpadPttBaseActivityProvider);
     builder.put(
         dpadsection.DpadSection.class,
         component.dpadSection);
@@ -166,17 +166,17 @@ public final class FragmentInjectorMap2 implements FragmentScope {
     // DpadPttBase maps to baseDpadPttActivity.
     builder.put(
         dpadpttbase.DpadPttBase.class,
-        component.baseDpadPttActivity);
+        component.baseDpadPttActivityProvider);
     // DpadOverlay maps to the dpadBaseActivity provider.
     builder.put(
         dpadoverlay.DpadOverlay.class,
-        component.dpadBaseActivity);
+        component.dpadBaseActivityProvider);
     builder.put(
         dpadbanner.DpadBanner.class,
         component.dpadBanner);
     builder.put(
         app.ptt.PttBaseActivity.class,
-        component.pttBaseActivity);
+        component.pttBaseActivityProvider);
     builder.put(
         dpaddrawer.DpadDrawer.class,
         component.dpadDrawer);
@@ -188,63 +188,63 @@ public final class FragmentInjectorMap2 implements FragmentScope {
         component.dpadLayer);
     builder.put(
         DpadContactFragment.class,
-        component.dpadContactFragment);
+        component.dpadContactFragmentProvider);
     builder.put(
         DpadMessageListFragment.class,
-        component.dpadMessageListFragment);
+        component.dpadMessageListFragmentProvider);
     builder.put(
         DpadComposeFragment.class,
-        component.dpadComposeFragment);
+        component.dpadComposeFragmentProvider);
     builder.put(
         DpadChannelsFragment.class,
-        component.dpadChannelsFragment);
+        component.dpadChannelsFragmentProvider);
     builder.put(
         DpadRecentFragment.class,
-        component.dpadRecentFragment);
+        component.dpadRecentFragmentProvider);
     builder.put(
         DpadPlayBackFragment.class,
-        component.dpadPlayBackFragment);
+        component.dpadPlayBackFragmentProvider);
     builder.put(
         DpadInCallScreenFragment.class,
-        component.dpadInCallScreenFragment);
+        component.dpadInCallScreenFragmentProvider);
     builder.put(
         DpadImagePickerFragment.class,
-        component.dpadImagePickerFragment);
+        component.dpadImagePickerFragmentProvider);
     builder.put(
         DpadAudioPathFragment.class,
-        component.dpadAudioPathFragment);
+        component.dpadAudioPathFragmentProvider);
     builder.put(
         DpadEmailSupport.class,
-        component.dpadEmailSupport);
+        component.dpadEmailSupportProvider);
     builder.put(
         DpadAboutFragment.class,
-        component.dpadAboutFragment);
+        component.dpadAboutFragmentProvider);
     builder.put(
         DpadSettingsFragment.class,
-        component.dpadSettingsFragment);
+        component.dpadSettingsFragmentProvider);
     builder.put(
         DpadActivationFragment.class,
-        component.dpadActivationFragment);
+        component.dpadActivationFragmentProvider);
     builder.put(
         DpadPttButtonSettingFragment.class,
-        component.dpadPttButtonSettingFragment);
+        component.dpadPttButtonSettingFragmentProvider);
     builder.put(
         DpadPermissionFragment.class,
-        component.dpadPermissionFragment);
+        component.dpadPermissionFragmentProvider);
     builder.put(
         DpadPermissionListFragment.class,
-        component.dpadPermissionListFragment);
+        component.dpadPermissionListFragmentProvider);
     builder.put(
         DpadExportFragment.class,
-        component.dpadExportFragment);
+        component.dpadExportFragmentProvider);
     builder.put(
         ViewHandlerActivity.class,
-        component.viewHandlerActivity);
+        component.viewHandlerActivityProvider);
     builder.put(
         panel.ViewHandlerPanel.class,
         component.viewHandlerPanel);
     builder.put(
-        activitybase.ViewHandlerActivityBase.class, component.viewHandlerActivityBase);
+        activitybase.ViewHandlerActivityBase.class, component.viewHandlerActivityBaseProvider);
     builder.put(
         sheet.ViewHandlerSheet.class,
         component.viewHandlerSheet);
@@ -256,7 +256,7 @@ public final class FragmentInjectorMap2 implements FragmentScope {
         component.viewHandlerPage);
     builder.put(
         base.BaseViewHandlerActivity.class,
-        component.baseViewHandlerActivity);
+        component.baseViewHandlerActivityProvider);
     builder.put(
         pane.ViewHandlerPane.class,
         component.viewHandlerPane);

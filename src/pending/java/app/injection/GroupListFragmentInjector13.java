@@ -26,25 +26,25 @@ public final class GroupListFragmentInjector13 implements DeviceScope {
         // Each get() asks its provider once per injection. Whether fragments share an instance
         // depends on how that provider is scoped.
         fragment.uiTunables = component.uiTunablesProvider.get();
-        fragment.dialogFactory = component.dialogFactory.get();
-        fragment.viewModelFactory = component.viewModelFactory.get();
-        fragment.orientationController = component.orientationController.get();
-        fragment.appViewState = component.appViewState.get();
+        fragment.dialogFactory = component.dialogFactoryProvider.get();
+        fragment.viewModelFactory = component.viewModelFactoryProvider.get();
+        fragment.orientationController = component.orientationControllerProvider.get();
+        fragment.appViewState = component.appViewStateManagerProvider.get();
         fragment.permissionQueueUseCase = component.permissionQueueUseCaseProvider.get();
         // viewStateManager and appViewState are both filled from the same appViewState provider.
-        fragment.viewStateManager = component.appViewState.get();
+        fragment.viewStateManager = component.appViewStateManagerProvider.get();
         fragment.configurationUseCase = component.configurationUseCaseProvider.get();
-        fragment.callUseCase = component.callUseCase.get();
-        fragment.flagStore = component.flagStore.get();
-        fragment.pttViewModelUseCase = component.pttViewModelUseCase.get();
-        fragment.refreshPresenceUseCase = component.refreshPresenceUseCase.get();
+        fragment.callUseCase = component.callUseCaseProvider.get();
+        fragment.flagStore = component.flagStoreProvider.get();
+        fragment.pttViewModelUseCase = component.pttViewModelUseCaseProvider.get();
+        fragment.refreshPresenceUseCase = component.refreshPresenceUseCaseProvider.get();
         // A new presenter is built on every injection. It asks the configuration, group list and
         // default callee providers separately from the fragment's own fields below.
-        fragment.menuHandler = new GroupListPresenter(component.configurationUseCaseProvider.get(), component.groupListUseCase.get(), component.defaultCalleeUseCase.get(), component.dialogUseCase.get());
-        fragment.swipeCallback = component.swipeCallback.get();
-        fragment.defaultCalleeUseCase = component.defaultCalleeUseCase.get();
-        fragment.groupMemberUtil = component.groupMemberUtil.get();
-        fragment.groupListUseCase = component.groupListUseCase.get();
+        fragment.menuHandler = new GroupListPresenter(component.configurationUseCaseProvider.get(), component.groupListUseCaseProvider.get(), component.defaultCalleeUseCaseProvider.get(), component.dialogUseCaseProvider.get());
+        fragment.swipeCallback = component.swipeCallbackProvider.get();
+        fragment.defaultCalleeUseCase = component.defaultCalleeUseCaseProvider.get();
+        fragment.groupMemberUtil = component.groupMemberUtilProvider.get();
+        fragment.groupListUseCase = component.groupListUseCaseProvider.get();
         // commonUseCase4 is filled from the configuration provider, the same one behind
         // configurationUseCase.
         fragment.commonUseCase4 = component.configurationUseCaseProvider.get();

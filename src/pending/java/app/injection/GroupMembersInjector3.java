@@ -54,108 +54,108 @@ public final class GroupMembersInjector3 implements UserScope {
         UiTunables uiTunables3 = (UiTunables) this.appComponent.uiTunablesProvider.get();
         fragment2.uiTunables = uiTunables3;
 
-        DialogFactory dialogFactory3 = (DialogFactory) this.appComponent.dialogFactory.get();
+        DialogFactory dialogFactory3 = (DialogFactory) this.appComponent.dialogFactoryProvider.get();
         fragment2.dialogFactory = dialogFactory3;
 
         ViewModelProvider.Factory eschatViewModelFactory3 = (ViewModelProvider.Factory)
-                this.appComponent.viewModelFactory.get();
+                this.appComponent.viewModelFactoryProvider.get();
         fragment2.eschatViewModelFactory = eschatViewModelFactory3;
 
         // Taken from orientationController2, although the target field is named
         // orientationManager.
         OrientationController2 orientationManager2 = (OrientationController2) this.appComponent
-                .orientationController2.get();
+                .orientationControllerProvider.get();
         fragment2.orientationManager = orientationManager2;
 
         // appViewState and viewStateManager, below, are both filled from the same viewStateManager
         // provider, through two separate get calls.
         AppViewStateManager appViewState3 = (AppViewStateManager) this.appComponent
-                .viewStateManager.get();
+                .appViewStateManagerProvider.get();
         fragment2.appViewState = appViewState3;
 
         PermissionQueueUseCase permissionQueueUseCase3 = (PermissionQueueUseCase) this.appComponent
-                .permissionQueueUseCase.get();
+                .permissionQueueUseCaseProvider.get();
         fragment2.permissionQueueUseCase = permissionQueueUseCase3;
 
         AppViewStateManager viewStateManager3 = (AppViewStateManager) this.appComponent
-                .viewStateManager.get();
+                .appViewStateManagerProvider.get();
         fragment2.viewStateManager = viewStateManager3;
 
         ConfigurationUseCase configurationUseCase3 = (ConfigurationUseCase) this.appComponent
-                .configurationUseCase.get();
+                .configurationUseCaseProvider.get();
         fragment2.configurationUseCase = configurationUseCase3;
 
-        CallUseCase callManagerUseCase3 = (CallUseCase) this.appComponent.callUseCase.get();
+        CallUseCase callManagerUseCase3 = (CallUseCase) this.appComponent.callUseCaseProvider.get();
         fragment2.callManagerUseCase = callManagerUseCase3;
 
-        FlagStore flagStore3 = (FlagStore) this.appComponent.flagStore.get();
+        FlagStore flagStore3 = (FlagStore) this.appComponent.flagStoreProvider.get();
         fragment2.flagStore = flagStore3;
 
         PttViewModelUseCase pttViewModelUseCase3 = (PttViewModelUseCase) this.appComponent
-                .pttViewModelUseCase.get();
+                .pttViewModelUseCaseProvider.get();
         fragment2.pttViewModelUseCase = pttViewModelUseCase3;
 
         RefreshPresenceUseCase refreshPresenceUseCase3 = (RefreshPresenceUseCase) this.appComponent
-                .refreshPresenceUseCase.get();
+                .refreshPresenceUseCaseProvider.get();
         fragment2.refreshPresenceUseCase = refreshPresenceUseCase3;
 
         MemberListPopupMenu memberListPopupMenu = (MemberListPopupMenu) this.appComponent
-                .memberListPopupMenu.get();
+                .memberListPopupMenuProvider.get();
         fragment2.menuHandler = memberListPopupMenu;
 
         // The ViewPagerManager is stored in voicePresenceManager; the field name does not match
         // its type.
-        ViewPagerManager viewPagerManager = (ViewPagerManager) this.appComponent.viewPagerManager
+        ViewPagerManager viewPagerManager = (ViewPagerManager) this.appComponent.viewPagerManagerProvider
                 .get();
         fragment2.voicePresenceManager = viewPagerManager;
 
         // Fetched but never assigned. It is kept only for any effect the get call has.
         ListenerRegistry listenerRegistry = (ListenerRegistry) this.appComponent
-                .listenerRegistry.get();
+                .listenerRegistryProvider.get();
 
         GroupMembersSwipeCallback groupMembersSwipeCallback = (GroupMembersSwipeCallback)
                 this.appComponent.groupMembersSwipeCallback.get();
         fragment2.swipeCallback = groupMembersSwipeCallback;
 
         ChannelListUseCase channelListUseCase = (ChannelListUseCase) this.appComponent
-                .channelListUseCase.get();
+                .channelListUseCaseProvider.get();
         fragment2.channelUseCase2 = channelListUseCase;
 
         GroupMemberListUseCase groupMemberListUseCase = (GroupMemberListUseCase) this.appComponent
-                .groupMemberListUseCase.get();
+                .groupMemberListUseCaseProvider.get();
         fragment2.memberUseCase = groupMemberListUseCase;
 
         // The CommonUscHolder goes into optionsMenuHolder.
         CommonUscHolder commonUscHolder = (CommonUscHolder) this.appComponent
-                .commonUscHolder.get();
+                .commonUscHolderProvider.get();
         fragment2.optionsMenuHolder = commonUscHolder;
 
         GroupListUseCase groupListUseCase = (GroupListUseCase) this.appComponent
-                .groupListUseCase.get();
+                .groupListUseCaseProvider.get();
         fragment2.groupListUseCase = groupListUseCase;
 
         GroupMemberUtil groupMemberUtil = (GroupMemberUtil) this.appComponent
-                .groupMemberUtil.get();
+                .groupMemberUtilProvider.get();
         fragment2.groupMemberUtil = groupMemberUtil;
 
         // The tab navigation goes into inCallScreenNav.
         CwTabNavigationIn cwTabNavigationIn = (CwTabNavigationIn) this.appComponent
-                .cwTabNavigationIn.get();
+                .cwTabNavigationInProvider.get();
         fragment2.inCallScreenNav = cwTabNavigationIn;
 
         DisplayNameUseCase displayNameUseCase = (DisplayNameUseCase) this.appComponent
-                .displayNameUseCase.get();
+                .displayNameUseCaseProvider.get();
         fragment2.displayNameUseCase = displayNameUseCase;
 
         // A second get from the same provider; whether memberUseCase and this field hold the same
         // instance depends on the provider's scoping.
         GroupMemberListUseCase groupMemberListUseCase2 = (GroupMemberListUseCase) this.appComponent
-                .groupMemberListUseCase.get();
+                .groupMemberListUseCaseProvider.get();
         fragment2.groupMemberUseCaseAlt = groupMemberListUseCase2;
 
         // Same here: a repeat of the groupListUseCase fetch above, stored in the alternate field.
         GroupListUseCase groupListUseCase2 = (GroupListUseCase) this.appComponent
-                .groupListUseCase.get();
+                .groupListUseCaseProvider.get();
         fragment2.groupListUseCaseAlt = groupListUseCase2;
     }
 }

@@ -52,9 +52,9 @@ public final class GroupMembersInjector9 implements UserScope {
         instance.orientationController = (OrientationController2) appComponent.orientationControllerProvider.get();
         // viewStateManager and appViewStateManager each call get() on the same provider. They
         // share one instance only if that provider is scoped.
-        instance.viewStateManager = (AppViewStateManager) appComponent.viewStateManagerProvider.get();
+        instance.viewStateManager = (AppViewStateManager) appComponent.appViewStateManagerProvider.get();
         instance.permissionQueueUseCase = (PermissionQueueUseCase) appComponent.permissionQueueUseCaseProvider.get();
-        instance.appViewStateManager = (AppViewStateManager) appComponent.viewStateManagerProvider.get();
+        instance.appViewStateManager = (AppViewStateManager) appComponent.appViewStateManagerProvider.get();
         instance.configurationUseCase = (ConfigurationUseCase) appComponent.configurationUseCaseProvider.get();
         instance.callUseCase = (CallUseCase) appComponent.callUseCaseProvider.get();
         instance.flagStore = (FlagStore) appComponent.flagStoreProvider.get();

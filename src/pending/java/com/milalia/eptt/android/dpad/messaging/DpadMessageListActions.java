@@ -13,7 +13,7 @@ import app.coroutine.dispatch.Dispatcher;
 import app.coroutine.main.MainDispatchers;
 import app.injection.ServiceBindingManager;
 import app.keystore.StringUtil;
-import app.messaging.events.MessageManagerEventListener;
+import com.milalia.eptt.android.sdklisteners.MessageManagerEventListener;
 import app.messaging.view.ActionState;
 import app.network.MessageUseCase;
 import app.settings.InjectionHelper;

@@ -49,6 +49,6 @@ public final class AboutFragmentAltInjector implements GroupScope {
         mInstance.navigationHelper = (ESChatNavigation)component.navigationProvider.get();
         // A new AboutUseCase is created per injection rather than taken from the graph.
         mInstance.aboutUseCase = new AboutUseCase();
-        mInstance.pendingDialog = (NinjaCounter)component.ninjaCounterProvider.get();
+        mInstance.ninjaCounter = (NinjaCounter)component.ninjaCounterProvider.get();
     }
 }

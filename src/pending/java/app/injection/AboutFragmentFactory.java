@@ -23,7 +23,7 @@ public final class AboutFragmentFactory implements dagger.android.AndroidInjecto
      */
     public AboutFragmentFactory(
             AppComponent component, 
-            AppModule module) {
+            ActivityComponent module) {
         this(component, module, 7);
     }
 
@@ -89,11 +89,11 @@ public final class AboutFragmentFactory implements dagger.android.AndroidInjecto
                 Objects.requireNonNull(instance);
                 Checks.checkNotNull(provider);
                 return new AboutFragmentInjector18();
-            // A provider that is not an AppModule throws ClassCastException here. A null provider
+            // A provider that is not an ActivityComponent throws ClassCastException here. A null provider
             // passes the cast.
             default:
                 Objects.requireNonNull(instance);
-                return new AboutFragmentAltInjector(component, (AppModule) provider);
+                return new AboutFragmentAltInjector(component, (ActivityComponent) provider);
         }
     }
 

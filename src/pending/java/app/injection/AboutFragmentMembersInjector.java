@@ -27,14 +27,14 @@ public final class AboutFragmentMembersInjector implements GroupScope {
         arg.dispatchingAndroidInjector = aActivityComponent.buildInjectorMap();
         arg.uiTunables = appComponent.uiTunablesProvider.get();
         arg.dialogFactory = appComponent.dialogFactoryProvider.get();
-        arg.viewModelFactory = appComponent.viewModelFactoryProvider.get();
-        arg.orientationController = appComponent.orientationControllerProvider.get();
-        arg.viewStateManager = appComponent.appViewStateManagerProvider.get();
+        arg.eschatViewModelFactory = appComponent.viewModelFactoryProvider.get();
+        arg.orientationManager = appComponent.orientationControllerProvider.get();
+        arg.appViewState = appComponent.appViewStateManagerProvider.get();
         arg.navigationHelper = appComponent.navigationProvider.get();
         // AboutUseCase is created directly, so each AboutFragment gets its own instance and never
         // a shared one.
         arg.aboutUseCase = new AboutUseCase();
-        arg.pendingDialog = appComponent.ninjaCounterProvider.get();
+        arg.ninjaCounter = appComponent.ninjaCounterProvider.get();
         return arg;
     }
 }

@@ -30,11 +30,11 @@ public final class ActFragmentInjector11 implements ConfigScope {
         injectee.permissionQueueUseCase = component.permissionQueueUseCaseProvider.get();
         // This is the same provider as appViewState, so the two fields get whatever that
         // provider's scoping yields.
-        injectee.viewState = component.appViewStateManagerProvider.get();
-        injectee.configurationUseCase = component.configurationUseCaseProvider.get();
-        injectee.callUseCase = component.callUseCaseProvider.get();
-        injectee.flagStore = component.flagStoreProvider.get();
-        injectee.pttViewModelUseCase = component.pttViewModelUseCaseProvider.get();
+        injectee.viewStateManager = component.appViewStateManagerProvider.get();
+        injectee.commonUsc = component.configurationUseCaseProvider.get();
+        injectee.callManagerUseCase = component.callUseCaseProvider.get();
+        injectee.sessionUseCase = component.flagStoreProvider.get();
+        injectee.channelUseCase = component.pttViewModelUseCaseProvider.get();
         injectee.refreshPresenceUseCase = component.refreshPresenceUseCaseProvider.get();
     }
 }

@@ -37,17 +37,17 @@ public final class ActFragmentInjector16 implements ConfigScope {
         // its field type.
         instance.uiTunables = ((UiTunables) component.uiTunablesProvider.get());
         instance.dialogFactory = ((DialogFactory) component.dialogFactoryProvider.get());
-        instance.viewModelFactory = ((ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
-        instance.orientationController = ((OrientationController2) component.orientationControllerProvider.get());
+        instance.eschatViewModelFactory = ((ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
+        instance.orientationManager = ((OrientationController2) component.orientationControllerProvider.get());
         // This field and appViewStateManager below are filled by two separate get calls on the
         // same provider.
         instance.viewStateManager = ((AppViewStateManager) component.appViewStateManagerProvider.get());
         instance.permissionQueueUseCase = ((PermissionQueueUseCase) component.permissionQueueUseCaseProvider.get());
-        instance.appViewStateManager = ((AppViewStateManager) component.appViewStateManagerProvider.get());
-        instance.configurationUseCase = ((ConfigurationUseCase) component.configurationUseCaseProvider.get());
-        instance.callUseCase = ((CallUseCase) component.callUseCaseProvider.get());
-        instance.flagStore = ((FlagStore) component.flagStoreProvider.get());
-        instance.pttViewModelUseCase = ((PttViewModelUseCase) component.pttViewModelUseCaseProvider.get());
+        instance.appViewState = ((AppViewStateManager) component.appViewStateManagerProvider.get());
+        instance.commonUsc = ((ConfigurationUseCase) component.configurationUseCaseProvider.get());
+        instance.callManagerUseCase = ((CallUseCase) component.callUseCaseProvider.get());
+        instance.sessionUseCase = ((FlagStore) component.flagStoreProvider.get());
+        instance.channelUseCase = ((PttViewModelUseCase) component.pttViewModelUseCaseProvider.get());
         instance.refreshPresenceUseCase = ((RefreshPresenceUseCase) component.refreshPresenceUseCaseProvider.get());
     }
 }

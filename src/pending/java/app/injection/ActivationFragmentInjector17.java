@@ -36,18 +36,18 @@ public final class ActivationFragmentInjector17 implements TaskScope {
     typedInstance.appViewState = this.component.appViewStateManagerProvider.get();
     typedInstance.permissionQueueUseCase = this.component.permissionQueueUseCaseProvider.get();
     typedInstance.viewStateManager = this.component.appViewStateManagerProvider.get();
-    typedInstance.configurationUseCase = this.component.configurationUseCaseProvider.get();
-    typedInstance.callUseCase = this.component.callUseCaseProvider.get();
-    typedInstance.flagStore = this.component.flagStoreProvider.get();
-    typedInstance.pttViewModelUseCase = this.component.pttViewModelUseCaseProvider.get();
+    typedInstance.commonUsc = this.component.configurationUseCaseProvider.get();
+    typedInstance.callManagerUseCase = this.component.callUseCaseProvider.get();
+    typedInstance.sessionUseCase = this.component.flagStoreProvider.get();
+    typedInstance.channelUseCase = this.component.pttViewModelUseCaseProvider.get();
     typedInstance.refreshPresenceUseCase = this.component.refreshPresenceUseCaseProvider.get();
-    typedInstance.contextHelper = this.component.contextHelperProvider.get();
+    typedInstance.metaData = this.component.contextHelperProvider.get();
     // These two results are discarded, but the provider calls still run, and any side effect of
     // creating them happens during injection.
     this.component.navigationProvider.get();
     this.component.chatEventListenerProvider.get();
     // networkStateUseCase is assigned last, after the discarded navigation and chat-listener
     // lookups.
-    typedInstance.networkStateUseCase = this.component.networkStateUseCaseProvider.get();
+    typedInstance.networkUseCase = this.component.networkStateUseCaseProvider.get();
   }
 }

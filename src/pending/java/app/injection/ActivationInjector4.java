@@ -27,18 +27,18 @@ public final class ActivationInjector4 implements TaskScope {
         injectee.appViewState = component.appViewStateManagerProvider.get();
         injectee.permissionQueueUseCase = component.permissionQueueUseCaseProvider.get();
         // This reuses the provider that already fed appViewState.
-        injectee.viewState = component.appViewStateManagerProvider.get();
-        injectee.configurationUseCase = component.configurationUseCaseProvider.get();
-        injectee.callUseCase = component.callUseCaseProvider.get();
-        injectee.flagStore = component.flagStoreProvider.get();
-        injectee.pttViewModelUseCase = component.pttViewModelUseCaseProvider.get();
+        injectee.viewStateManager = component.appViewStateManagerProvider.get();
+        injectee.commonUsc = component.configurationUseCaseProvider.get();
+        injectee.callManagerUseCase = component.callUseCaseProvider.get();
+        injectee.sessionUseCase = component.flagStoreProvider.get();
+        injectee.channelUseCase = component.pttViewModelUseCaseProvider.get();
         injectee.refreshPresenceUseCase = component.refreshPresenceUseCaseProvider.get();
         // contextHelper is set before the unassigned lookups below.
-        injectee.contextHelper = component.contextHelperProvider.get();
+        injectee.metaData = component.contextHelperProvider.get();
         // These providers are resolved, but their values are not assigned.
         component.navigationProvider.get();
         component.chatEventListenerProvider.get();
         // Assigned last, after the discarded lookups. Those lookups still invoke their providers.
-        injectee.networkStateUseCase = component.networkStateUseCaseProvider.get();
+        injectee.networkUseCase = component.networkStateUseCaseProvider.get();
     }
 }

@@ -22,12 +22,12 @@ public final class ActivationProviderSwitch implements DpadPlayBackInjectorFacto
 
     /**
      * Index 7 matches no case, so this constructor always selects the default
-     * ActivationFragmentInjector17 with the given AppModule.
+     * ActivationFragmentInjector17 with the given ActivityComponent.
      */
-    public ActivationProviderSwitch(@NonNull AppComponent component, @Nullable AppModule appModule) { this(component, appModule, 7); }
+    public ActivationProviderSwitch(@NonNull AppComponent component, @Nullable ActivityComponent appModule) { this(component, appModule, 7); }
 
     /**
-     * Indexes 0 to 6 require nothing of target. Any other index casts target to AppModule, so
+     * Indexes 0 to 6 require nothing of target. Any other index casts target to ActivityComponent, so
      * passing another AndroidInjector type throws ClassCastException.
      */
     public ActivationProviderSwitch(@NonNull AppComponent component, @Nullable AndroidInjector target, int index) {
@@ -87,8 +87,8 @@ public final class ActivationProviderSwitch implements DpadPlayBackInjectorFacto
                 LogHelper.requireNullObject(target);
                 return new ActivationFragmentInjector21();
             default:
-                // A null target casts without error and reaches the injector as a null AppModule.
-                return new ActivationFragmentInjector17(component, (AppModule) target);
+                // A null target casts without error and reaches the injector as a null ActivityComponent.
+                return new ActivationFragmentInjector17(component, (ActivityComponent) target);
         }
     }
 }

@@ -110,7 +110,7 @@ public final class ActivityComponent implements injector.AndroidInjector {
         AppComponent appComponent = this.appComponent;
         // Both eschatFactory and viewModelFactory come from the same viewModelFactory provider.
         arg.eschatFactory = appComponent.viewModelFactoryProvider.get();
-        arg.viewModelFactory = this.appComponent.viewModelFactoryProvider.get();
+        arg.eschatViewModelFactory = this.appComponent.viewModelFactoryProvider.get();
         arg.permissionHandler = this.appComponent.permissionRequesterProvider.get();
         arg.permissionUseCase = appComponent.permissionUseCaseProvider.get();
         arg.permissionQueueUseCase = this.appComponent.permissionQueueUseCaseProvider.get();

@@ -34,17 +34,17 @@ public final class AddContactToGroupMembersInjector2 implements EventScope {
 
         // View model factories come from the activity component. All later fields come from
         // appComponent.
-        fragment.viewModelFactories = this.fragmentComponent.buildViewModelFactories();
+        fragment.eschatViewModelFactory = this.fragmentComponent.buildViewModelFactories();
         fragment.uiTunables = (UiTunables) this.appComponent.uiTunablesProvider.get();
         fragment.dialogFactory = (DialogFactory) this.appComponent.dialogFactoryProvider.get();
         fragment.viewModelFactory = (ViewModelProvider.Factory) this.appComponent.viewModelFactoryProvider.get();
-        fragment.orientationController = (OrientationController2) this.appComponent.orientationControllerProvider.get();
-        fragment.appViewStateManager = (AppViewStateManager) this.appComponent.appViewStateManagerProvider.get();
+        fragment.orientationManager = (OrientationController2) this.appComponent.orientationControllerProvider.get();
+        fragment.appViewState = (AppViewStateManager) this.appComponent.appViewStateManagerProvider.get();
         // The listener registry is fetched but never assigned to the fragment. The provider is
         // still invoked, so any side effects of creating it still happen.
         ListenerRegistry listenerRegistry = (ListenerRegistry) this.appComponent.listenerRegistryProvider.get();
-        fragment.configurationUseCase = (ConfigurationUseCase) this.appComponent.configurationUseCaseProvider.get();
-        fragment.flagStore = (FlagStore) this.appComponent.flagStoreProvider.get();
-        fragment.pttViewModelUseCase = (PttViewModelUseCase) this.appComponent.pttViewModelUseCaseProvider.get();
+        fragment.commonUseCase = (ConfigurationUseCase) this.appComponent.configurationUseCaseProvider.get();
+        fragment.backPressUseCase = (FlagStore) this.appComponent.flagStoreProvider.get();
+        fragment.pttVmUseCaseImpl = (PttViewModelUseCase) this.appComponent.pttViewModelUseCaseProvider.get();
     }
 }

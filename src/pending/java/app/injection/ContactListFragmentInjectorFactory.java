@@ -19,7 +19,7 @@ public final class ContactListFragmentInjectorFactory implements dagger.android.
 
   public final dagger.android.AndroidInjector injector;
 
-  public ContactListFragmentInjectorFactory(AppComponent appComponent, AppModule appModule,
+  public ContactListFragmentInjectorFactory(AppComponent appComponent, ActivityComponent appModule,
       ChannelListState channelListState) {
     // Passes 7, which reaches the default branch.
     this(appComponent, appModule, channelListState, 7);
@@ -99,7 +99,7 @@ public final class ContactListFragmentInjectorFactory implements dagger.android.
         return new ContactListInjector8(appcomp, contactCache);
       }
 
-      // This branch skips the injector check, since the AppModule constructor may store a non-null
+      // This branch skips the injector check, since the ActivityComponent constructor may store a non-null
       // injector.
       default: {
         injectable.getClass();

@@ -39,10 +39,10 @@ public final class ContactListMembersInjector3 implements ThreadScope {
         some.channelUseCase = this.component.channelUseCaseProvider.get();
         some.refreshPresenceUseCase = this.component.refreshPresenceUseCaseProvider.get();
         // contactsCommonUseCase likewise shares commonUseCaseProvider with commonUseCase.
-        some.contactsCommonUseCase = this.component.configurationUseCaseProvider.get();
-        some.contextMenuHandler = this.component.contextMenuHandlerProvider.get();
-        some.defaultCalleeUseCase = this.component.defaultCalleeUseCaseProvider.get();
+        some.commonUsc = this.component.configurationUseCaseProvider.get();
+        some.menuHandler = this.component.contextMenuHandlerProvider.get();
+        some.defaultCalleeUsc = this.component.defaultCalleeUseCaseProvider.get();
         some.displayNameUseCase = this.component.displayNameUseCaseProvider.get();
-        some.contactSelectionTracker = this.component.contactSelectionTrackerProvider.get();
+        some.contactDefaultCalleeUseCase = this.component.contactSelectionTrackerProvider.get();
     }
 }

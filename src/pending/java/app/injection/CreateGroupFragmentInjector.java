@@ -13,9 +13,9 @@ public final class CreateGroupFragmentInjector implements AndroidInjector.Factor
 
     /**
      * Uses mode 7, which reaches the default branch, so the module becomes the provider that is
-     * later cast back to AppModule.
+     * later cast back to ActivityComponent.
      */
-    public CreateGroupFragmentInjector(AppComponent component, AppModule module) {
+    public CreateGroupFragmentInjector(AppComponent component, ActivityComponent module) {
         this(component, module, 7);
     }
 
@@ -86,9 +86,9 @@ public final class CreateGroupFragmentInjector implements AndroidInjector.Factor
             }
             default: {
                 instance.getClass();
-                // The cast requires provider to be an AppModule here. The two-argument constructor
+                // The cast requires provider to be an ActivityComponent here. The two-argument constructor
                 // guarantees that, but the three-argument one does not.
-                return new Og(this.component, (AppModule) this.provider);
+                return new Og(this.component, (ActivityComponent) this.provider);
             }
         }
     }

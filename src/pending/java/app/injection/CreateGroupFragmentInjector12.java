@@ -33,8 +33,8 @@ public final class CreateGroupFragmentInjector12 implements LoggerScope {
     // commonUseCase receives the configurationUseCase binding, and backPressUseCase on the next
     // line receives flagStore; the field names differ from the bindings they hold.
     typedInstance.commonUseCase = this.component.configurationUseCaseProvider.get();
-    typedInstance.backPressUseCase = this.component.flagStoreProvider.get();
-    typedInstance.pttVmUseCase = this.component.pttViewModelUseCaseProvider.get();
+    typedInstance.backPressUsc = this.component.flagStoreProvider.get();
+    typedInstance.pttVmUseCaseImpl = this.component.pttViewModelUseCaseProvider.get();
     typedInstance.refreshPresenceUseCase = this.component.refreshPresenceUseCaseProvider.get();
   }
 }

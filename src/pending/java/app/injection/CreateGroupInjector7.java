@@ -33,7 +33,7 @@ public final void inject(Object object) {
 CreateGroupFragment fragment = (CreateGroupFragment) object;
 // This comes from the activity-level component, so it has to be rebuilt for each owner. It is not
 // shared across activities.
-fragment.fragmentInjector = owner.buildViewModelFactories();
+fragment.dispatchingAndroidInjector = owner.buildViewModelFactories();
 AppComponent appComponent = this.component;
 // Each get() call runs at every injection. Whether two fragments share an instance depends on how
 // each provider is scoped.
@@ -44,8 +44,8 @@ fragment.orientationManager = (OrientationController2)appComponent.orientationCo
 fragment.appViewState = (AppViewStateManager)appComponent.appViewStateManagerProvider.get();
 fragment.groupListUseCase = (GroupListUseCase)appComponent.groupListUseCaseProvider.get();
 fragment.commonUseCase = (ConfigurationUseCase)appComponent.configurationUseCaseProvider.get();
-fragment.backPressUseCase = (FlagStore)appComponent.flagStoreProvider.get();
-fragment.pttVmUseCase = (PttViewModelUseCase)appComponent.pttViewModelUseCaseProvider.get();
+fragment.backPressUsc = (FlagStore)appComponent.flagStoreProvider.get();
+fragment.pttVmUseCaseImpl = (PttViewModelUseCase)appComponent.pttViewModelUseCaseProvider.get();
 fragment.refreshPresenceUseCase = (RefreshPresenceUseCase)appComponent.refreshPresenceUseCaseProvider.get();
 }
 }

@@ -22,16 +22,16 @@ public final class DpadChannelsInjector4 implements DpadChannelsFragmentInjector
         final DpadChannelsFragment instance = (DpadChannelsFragment) object;
         final AppComponent component = this.component;
         // The injector map is built from the module on every call to a.
-        instance.injector = module.buildInjectorMap();
+        instance.dispatchingAndroidInjector = module.buildInjectorMap();
         instance.uiTunables = component.uiTunablesProvider.get();
         instance.dialogFactory = component.dialogFactoryProvider.get();
-        instance.viewModelFactory = component.viewModelFactoryProvider.get();
-        instance.orientationController = component.orientationControllerProvider.get();
-        instance.appViewStateManager = component.appViewStateManagerProvider.get();
+        instance.eschatViewModelFactory = component.viewModelFactoryProvider.get();
+        instance.orientationManager = component.orientationControllerProvider.get();
+        instance.appViewState = component.appViewStateManagerProvider.get();
         instance.navigation = component.navigationProvider.get();
         instance.toolbarController = component.toolbarControllerProvider.get();
         instance.refreshPresenceUseCase = component.refreshPresenceUseCaseProvider.get();
-        instance.softKeyManager = component.softKeyManagerProvider.get();
+        instance.dpadSoftKeyMng = component.softKeyManagerProvider.get();
         instance.screenActions = component.screenActionsControllerProvider.get();
         instance.menuHandler = component.menuHandlerProvider.get();
         instance.commonUseCase = component.configurationUseCaseProvider.get();

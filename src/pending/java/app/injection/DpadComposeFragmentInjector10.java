@@ -48,37 +48,37 @@ public final class DpadComposeFragmentInjector10 implements DpadComposeFragmentM
 		DpadComposeFragment target = (DpadComposeFragment) raw;
 		// Unlike SplashFragmentInjector11, the android injector here comes from the app component,
 		// because this injector is built with no activity component.
-		target.androidInjector = component.createInjectorFactory();
+		target.dispatchingAndroidInjector = component.createInjectorFactory();
 		// The assignments run in a fixed order, and each provider's get() is called once per
 		// inject. A provider that throws leaves the fields after it unset.
 		target.uiTunables = (UiTunables) component.uiTunablesProvider.get();
 		target.dialogFactory = (DialogFactory) component.dialogFactoryProvider.get();
-		target.viewModelFactory = (ViewModelProvider.Factory) component.viewModelFactoryProvider.get();
-		target.orientationController = (OrientationController2) component.orientationControllerProvider.get();
-		target.viewStateManager = (AppViewStateManager) component.appViewStateManagerProvider.get();
-		target.dateFormatter = (DateFormatter) component.dateFormatterProvider.get();
-		target.imageScaler = (ImageScaler) component.imageScalerProvider.get();
-		target.messageUseCase = (MessageUseCase) component.messageUseCaseProvider.get();
-		target.listenerRegistry = (ListenerRegistry) component.listenerRegistryProvider.get();
-		target.configurationUseCase = (ConfigurationUseCase) component.configurationUseCaseProvider.get();
-		target.marker = (Marker) component.markerProvider.get();
-		target.messageEventRouter = (MessageEventRouter) component.messageEventRouterProvider.get();
-		target.remoteContactMessagingUseCase = (RemoteContactMessagingUseCase) component.remoteContactMessagingUseCaseProvider.get();
+		target.eschatViewModelFactory = (ViewModelProvider.Factory) component.viewModelFactoryProvider.get();
+		target.orientationManager = (OrientationController2) component.orientationControllerProvider.get();
+		target.appViewState = (AppViewStateManager) component.appViewStateManagerProvider.get();
+		target.dateFor = (DateFormatter) component.dateFormatterProvider.get();
+		target.imageUtil = (ImageScaler) component.imageScalerProvider.get();
+		target.messUsc = (MessageUseCase) component.messageUseCaseProvider.get();
+		target.listenerUseCase = (ListenerRegistry) component.listenerRegistryProvider.get();
+		target.commUsc = (ConfigurationUseCase) component.configurationUseCaseProvider.get();
+		target.recentUseCase = (Marker) component.markerProvider.get();
+		target.messServiceApi = (MessageEventRouter) component.messageEventRouterProvider.get();
+		target.remoteContactUsc = (RemoteContactMessagingUseCase) component.remoteContactMessagingUseCaseProvider.get();
 		target.permissionQueueUseCase = (PermissionQueueUseCase) component.permissionQueueUseCaseProvider.get();
-		target.canSendToGroupChecker = (CanSendToGroupChecker) component.canSendToGroupCheckerProvider.get();
-		target.groupListUseCase = (GroupListUseCase) component.groupListUseCaseProvider.get();
+		target.grpMessagingBlocked = (CanSendToGroupChecker) component.canSendToGroupCheckerProvider.get();
+		target.grpListUseCase = (GroupListUseCase) component.groupListUseCaseProvider.get();
 		// The device manager goes through a static helper on AppComponent rather than a provider
 		// field, so it is read through that helper on every inject.
-		target.deviceManager = AppComponent.provideDeviceManager(component);
-		target.softKeyManager = (SoftKeyManager) component.softKeyManagerProvider.get();
-		target.dpadContextMenuBuilder = (DpadContextMenuBuilder) component.dpadContextMenuBuilderProvider.get();
+		target.dpadDevice = AppComponent.provideDeviceManager(component);
+		target.dpadSoftKeyMng = (SoftKeyManager) component.softKeyManagerProvider.get();
+		target.dpadMenuHandler = (DpadContextMenuBuilder) component.dpadContextMenuBuilderProvider.get();
 		target.dpadImageLoader = (DpadImageLoader) component.dpadImageLoaderProvider.get();
-		target.screenActionsController = (ScreenActionsController) component.screenActionsControllerProvider.get();
-		target.toolbarHolder = (ToolbarHolder) component.toolbarHolderProvider.get();
+		target.screenActions = (ScreenActionsController) component.screenActionsControllerProvider.get();
+		target.customDrawer = (ToolbarHolder) component.toolbarHolderProvider.get();
 		// Unlike in SplashFragmentInjector11, the navigation instance is stored on the fragment
 		// here.
-		target.navigation = (ESChatNavigation) component.navigationProvider.get();
+		target.esChatNavigation = (ESChatNavigation) component.navigationProvider.get();
 		target.toolbarController = (ESChatToolbarController) component.toolbarControllerProvider.get();
-		target.softKeyStateHolder = (SoftKeyStateHolder) component.softKeyStateHolderProvider.get();
+		target.softKeyStateUsc = (SoftKeyStateHolder) component.softKeyStateHolderProvider.get();
 	}
 }

@@ -27,34 +27,34 @@ public final class DpadComposeFragmentInjector3 implements DpadComposeFragmentMe
       DpadComposeFragment injectedFragment = (DpadComposeFragment)instance;
       // This builds a fresh class-to-injector map for this fragment, the same way the activity
       // does.
-      injectedFragment.androidInjector = this.activityInjector.buildInjectorMap();
+      injectedFragment.dispatchingAndroidInjector = this.activityInjector.buildInjectorMap();
       injectedFragment.uiTunables = (com.milalia.eptt.android.tunables.UiTunables)this.component.uiTunablesProvider.get();
       injectedFragment.dialogFactory = (com.milalia.eptt.android.dialog.DialogFactory)this.component.dialogFactoryProvider.get();
       // The fragment and the activity draw their view-model factory from the same component
       // provider.
-      injectedFragment.viewModelFactory = (ViewModelProvider.Factory)this.component.viewModelFactoryProvider.get();
-      injectedFragment.orientationController = (screenlayout.OrientationController2)this.component.orientationControllerProvider.get();
-      injectedFragment.viewStateManager = (com.milalia.eptt.android.viewState.AppViewStateManager)this.component.appViewStateManagerProvider.get();
-      injectedFragment.dateFormatter = (format.DateFormatter)this.component.dateFormatterProvider.get();
-      injectedFragment.imageScaler = (com.milalia.eptt.android.messaging.ImageScaler)this.component.imageScalerProvider.get();
-      injectedFragment.messageUseCase = (app.network.MessageUseCase)this.component.messageUseCaseProvider.get();
-      injectedFragment.listenerRegistry = (app.network.ListenerRegistry)this.component.listenerRegistryProvider.get();
-      injectedFragment.configurationUseCase = (app.network.ConfigurationUseCase)this.component.configurationUseCaseProvider.get();
-      injectedFragment.marker = (app.network.Marker)this.component.markerProvider.get();
-      injectedFragment.messageEventRouter = (com.milalia.eptt.android.messaging.MessageEventRouter)this.component.messageEventRouterProvider.get();
-      injectedFragment.remoteContactMessagingUseCase = (com.milalia.eptt.android.messaging.RemoteContactMessagingUseCase)this.component.remoteContactMessagingUseCaseProvider.get();
+      injectedFragment.eschatViewModelFactory = (ViewModelProvider.Factory)this.component.viewModelFactoryProvider.get();
+      injectedFragment.orientationManager = (screenlayout.OrientationController2)this.component.orientationControllerProvider.get();
+      injectedFragment.appViewState = (com.milalia.eptt.android.viewState.AppViewStateManager)this.component.appViewStateManagerProvider.get();
+      injectedFragment.dateFor = (format.DateFormatter)this.component.dateFormatterProvider.get();
+      injectedFragment.imageUtil = (com.milalia.eptt.android.messaging.ImageScaler)this.component.imageScalerProvider.get();
+      injectedFragment.messUsc = (app.network.MessageUseCase)this.component.messageUseCaseProvider.get();
+      injectedFragment.listenerUseCase = (app.network.ListenerRegistry)this.component.listenerRegistryProvider.get();
+      injectedFragment.commUsc = (app.network.ConfigurationUseCase)this.component.configurationUseCaseProvider.get();
+      injectedFragment.recentUseCase = (app.network.Marker)this.component.markerProvider.get();
+      injectedFragment.messServiceApi = (com.milalia.eptt.android.messaging.MessageEventRouter)this.component.messageEventRouterProvider.get();
+      injectedFragment.remoteContactUsc = (com.milalia.eptt.android.messaging.RemoteContactMessagingUseCase)this.component.remoteContactMessagingUseCaseProvider.get();
       injectedFragment.permissionQueueUseCase = (com.milalia.eptt.android.domain.PermissionQueueUseCase)this.component.permissionQueueUseCaseProvider.get();
-      injectedFragment.canSendToGroupChecker = (app.messaging.CanSendToGroupChecker)this.component.canSendToGroupCheckerProvider.get();
-      injectedFragment.groupListUseCase = (com.milalia.eptt.android.domain.GroupListUseCase)this.component.groupListUseCaseProvider.get();
+      injectedFragment.grpMessagingBlocked = (app.messaging.CanSendToGroupChecker)this.component.canSendToGroupCheckerProvider.get();
+      injectedFragment.grpListUseCase = (com.milalia.eptt.android.domain.GroupListUseCase)this.component.groupListUseCaseProvider.get();
       // The device manager comes from a static component method rather than from a provider field.
       injectedFragment.dpadDevice = AppComponent.provideDeviceManager(this.component);
-      injectedFragment.softKeyManager = (app.dpad2.SoftKeyManager)this.component.softKeyManagerProvider.get();
-      injectedFragment.contextMenuBuilder = (com.milalia.eptt.android.dpad.messaging.DpadContextMenuBuilder)this.component.contextMenuBuilderProvider.get();
-      injectedFragment.imageLoader = (com.milalia.eptt.android.dpad.messaging.DpadImageLoader)this.component.imageLoaderProvider.get();
-      injectedFragment.screenActionsController = (com.milalia.eptt.android.dpad.actions.ScreenActionsController)this.component.screenActionsControllerProvider.get();
-      injectedFragment.toolbarHolder = (navigation.state.ToolbarHolder)this.component.toolbarHolderProvider.get();
-      injectedFragment.navigation = (com.milalia.eptt.android.navigation.ESChatNavigation)this.component.navigationProvider.get();
+      injectedFragment.dpadSoftKeyMng = (app.dpad2.SoftKeyManager)this.component.softKeyManagerProvider.get();
+      injectedFragment.dpadMenuHandler = (com.milalia.eptt.android.dpad.messaging.DpadContextMenuBuilder)this.component.contextMenuBuilderProvider.get();
+      injectedFragment.dpadImageLoader = (com.milalia.eptt.android.dpad.messaging.DpadImageLoader)this.component.imageLoaderProvider.get();
+      injectedFragment.screenActions = (com.milalia.eptt.android.dpad.actions.ScreenActionsController)this.component.screenActionsControllerProvider.get();
+      injectedFragment.customDrawer = (navigation.state.ToolbarHolder)this.component.toolbarHolderProvider.get();
+      injectedFragment.esChatNavigation = (com.milalia.eptt.android.navigation.ESChatNavigation)this.component.navigationProvider.get();
       injectedFragment.toolbarController = (com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController)this.component.toolbarControllerProvider.get();
-      injectedFragment.softKeyStateHolder = (app.messaging.SoftKeyStateHolder)this.component.softKeyStateHolderProvider.get();
+      injectedFragment.softKeyStateUsc = (app.messaging.SoftKeyStateHolder)this.component.softKeyStateHolderProvider.get();
    }
 }

@@ -27,12 +27,12 @@ public final class DpadEmailSupportInjector16 implements DpadEmailSupportMembers
     typedInstance.permissionQueueUseCase = this.component.permissionQueueUseCaseProvider.get();
     // appViewState and viewStateManager share the viewStateManager provider.
     typedInstance.viewStateManager = this.component.appViewStateManagerProvider.get();
-    typedInstance.configurationUseCase = this.component.configurationUseCaseProvider.get();
-    typedInstance.callUseCase = this.component.callUseCaseProvider.get();
-    typedInstance.flagStore = this.component.flagStoreProvider.get();
-    typedInstance.pttViewModelUseCase = this.component.pttViewModelUseCaseProvider.get();
+    typedInstance.commonUsc = this.component.configurationUseCaseProvider.get();
+    typedInstance.callManagerUseCase = this.component.callUseCaseProvider.get();
+    typedInstance.sessionUseCase = this.component.flagStoreProvider.get();
+    typedInstance.channelUseCase = this.component.pttViewModelUseCaseProvider.get();
     typedInstance.refreshPresenceUseCase = this.component.refreshPresenceUseCaseProvider.get();
-    typedInstance.eschatNavigation = this.component.navigationProvider.get();
+    typedInstance.navigation = this.component.navigationProvider.get();
     typedInstance.dpadSoftKeyMng = this.component.softKeyManagerProvider.get();
     // dpadDevice comes from a static helper on the component, not from a provider field.
     typedInstance.dpadDevice = AppComponent.provideDeviceManager(this.component);
@@ -40,7 +40,7 @@ public final class DpadEmailSupportInjector16 implements DpadEmailSupportMembers
     typedInstance.toolbarController = this.component.toolbarControllerProvider.get();
     // commonUseCase3 takes another value from the configurationUseCase provider, already used
     // above for configurationUseCase.
-    typedInstance.commonUseCase3 = this.component.configurationUseCaseProvider.get();
+    typedInstance.commonUseCase = this.component.configurationUseCaseProvider.get();
     // customDrawer is filled from the toolbarHolder binding.
     typedInstance.customDrawer = this.component.toolbarHolderProvider.get();
   }

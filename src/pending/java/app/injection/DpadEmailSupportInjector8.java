@@ -28,11 +28,11 @@ public final class DpadEmailSupportInjector8 implements DpadEmailSupportMembersI
         injectee.permissionQueueUseCase = component.permissionQueueUseCaseProvider.get();
         // appViewStateManagerProvider is read twice, for appViewState and viewState. Whether both
         // fields share one object depends on how that provider is scoped.
-        injectee.viewState = component.appViewStateManagerProvider.get();
-        injectee.configurationUseCase = component.configurationUseCaseProvider.get();
-        injectee.callUseCase = component.callUseCaseProvider.get();
-        injectee.flagStore = component.flagStoreProvider.get();
-        injectee.pttViewModelUseCase = component.pttViewModelUseCaseProvider.get();
+        injectee.viewStateManager = component.appViewStateManagerProvider.get();
+        injectee.commonUsc = component.configurationUseCaseProvider.get();
+        injectee.callManagerUseCase = component.callUseCaseProvider.get();
+        injectee.sessionUseCase = component.flagStoreProvider.get();
+        injectee.channelUseCase = component.pttViewModelUseCaseProvider.get();
         injectee.refreshPresenceUseCase = component.refreshPresenceUseCaseProvider.get();
         injectee.navigation = component.navigationProvider.get();
         injectee.dpadSoftKeyMng = component.softKeyManagerProvider.get();
@@ -41,7 +41,7 @@ public final class DpadEmailSupportInjector8 implements DpadEmailSupportMembersI
         injectee.toolbarController = component.toolbarControllerProvider.get();
         // configurationUseCaseProvider also feeds configurationUseCase above, so two fields draw
         // from the same provider.
-        injectee.commonUseCase3 = component.configurationUseCaseProvider.get();
+        injectee.commonUseCase = component.configurationUseCaseProvider.get();
         // customDrawer is taken from the toolbar holder provider.
         injectee.customDrawer = component.toolbarHolderProvider.get();
     }

@@ -19,7 +19,7 @@ public final class DpadExportFragmentInjector6 implements DpadExportMembersInjec
    @Override
    public void inject(Object instance) {
       DpadExportFragment injectedFragment = (DpadExportFragment)instance;
-      injectedFragment.viewModeFactory = (ViewModelProvider.Factory)this.component.viewModelFactoryProvider.get();
+      injectedFragment.viewModelFactory = (ViewModelProvider.Factory)this.component.viewModelFactoryProvider.get();
       throw null;
    }
 }

@@ -16,11 +16,11 @@ public final class DpadImagePickerInjector2 implements dpad.DpadImagePickerMembe
     @Override
     public final void a(Object object) {
         DpadImagePickerFragment dpadImagePickerFragment = (DpadImagePickerFragment)object;
-        dpadImagePickerFragment.injectorFactory = this.appComponent.createInjectorFactory();
+        dpadImagePickerFragment.dispatchingAndroidInjector = this.appComponent.createInjectorFactory();
         dpadImagePickerFragment.uiTunables = (UiTunables)this.appComponent.uiTunablesProvider.get();
         dpadImagePickerFragment.dialogFactory = (com.milalia.eptt.android.dialog.DialogFactory)this.appComponent.dialogFactoryProvider.get();
         dpadImagePickerFragment.permissionQueueUseCase = (PermissionQueueUseCase)this.appComponent.permissionQueueUseCaseProvider.get();
-        dpadImagePickerFragment.softKeyManager = (SoftKeyManager)this.appComponent.softKeyManagerProvider.get();
+        dpadImagePickerFragment.dpadSoftKeyMng = (SoftKeyManager)this.appComponent.softKeyManagerProvider.get();
         // dpadDevice comes from a static helper on AppComponent rather than from a provider field.
         dpadImagePickerFragment.dpadDevice = AppComponent.provideDeviceManager(this.appComponent);
     }

@@ -100,7 +100,7 @@ public final class DpadPttButtonSettingFragmentInjector7 implements DpadPttButto
   }
 
   private void injectCommonUseCase(DpadPttButtonSettingFragment instance) {
-    instance.commonUseCase = ((ConfigurationUseCase) component.configurationUseCaseProvider.get());
+    instance.commonUsc = ((ConfigurationUseCase) component.configurationUseCaseProvider.get());
   }
 
   private void injectCallManagerUseCase(DpadPttButtonSettingFragment instance) {
@@ -127,7 +127,7 @@ public final class DpadPttButtonSettingFragmentInjector7 implements DpadPttButto
   }
 
   private void injectStateHolder(DpadPttButtonSettingFragment instance) {
-    instance.stateHolder = ((StateHolder) component.stateHolderProvider.get());
+    instance.permissionManager = ((StateHolder) component.stateHolderProvider.get());
   }
 
   private void injectToolbarController(DpadPttButtonSettingFragment instance) {

@@ -31,13 +31,13 @@ public final class DpadPttButtonSettingFragmentMembersInjector implements DpadPt
         dpadPttButtonSettingFragment.appViewState = this.component.appViewStateManagerProvider.get();
         dpadPttButtonSettingFragment.permissionQueueUseCase = this.component.permissionQueueUseCaseProvider.get();
         dpadPttButtonSettingFragment.viewStateManager = this.component.appViewStateManagerProvider.get();
-        dpadPttButtonSettingFragment.commonUseCase = this.component.configurationUseCaseProvider.get();
+        dpadPttButtonSettingFragment.commonUsc = this.component.configurationUseCaseProvider.get();
         dpadPttButtonSettingFragment.callManagerUseCase = this.component.callUseCaseProvider.get();
         dpadPttButtonSettingFragment.sessionUseCase = this.component.flagStoreProvider.get();
         dpadPttButtonSettingFragment.channelUseCase = this.component.pttViewModelUseCaseProvider.get();
         dpadPttButtonSettingFragment.refreshPresenceUseCase = this.component.refreshPresenceUseCaseProvider.get();
         dpadPttButtonSettingFragment.configManager = this.component.configManagerProvider.get();
-        dpadPttButtonSettingFragment.viewCallback = this.component.stateHolderProvider.get();
+        dpadPttButtonSettingFragment.permissionManager = this.component.stateHolderProvider.get();
         // Beyond the fields the non-dpad settings injector sets, this also fills the toolbar,
         // button-action and navigation fields.
         dpadPttButtonSettingFragment.toolbarController = this.component.toolbarControllerProvider.get();

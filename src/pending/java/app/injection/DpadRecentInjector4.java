@@ -39,16 +39,16 @@ public final class DpadRecentInjector4 implements DpadRecentMembersInjection {
     @Override
     public void inject(final Object o) {
         final DpadRecentFragment dpadRecentFragment = (DpadRecentFragment) o;
-        dpadRecentFragment.injectorFactory = this.component.createInjectorFactory();
+        dpadRecentFragment.dispatchingAndroidInjector = this.component.createInjectorFactory();
         dpadRecentFragment.uiTunables = (UiTunables) this.component.uiTunablesProvider.get();
         dpadRecentFragment.dialogFactory = (DialogFactory) this.component.dialogFactoryProvider.get();
-        dpadRecentFragment.viewModelFactory = (ViewModelProvider.Factory) this.component.viewModelFactoryProvider.get();
-        dpadRecentFragment.orientationController = (OrientationController2) this.component.orientationControllerProvider.get();
-        dpadRecentFragment.appViewStateManager = (AppViewStateManager) this.component.appViewStateManagerProvider.get();
+        dpadRecentFragment.eschatViewModelFactory = (ViewModelProvider.Factory) this.component.viewModelFactoryProvider.get();
+        dpadRecentFragment.orientationManager = (OrientationController2) this.component.orientationControllerProvider.get();
+        dpadRecentFragment.appViewState = (AppViewStateManager) this.component.appViewStateManagerProvider.get();
         // The handler receives its own RecentCallPolicy from createHandler. That object is
         // separate from the one stored in recentCallPolicy below, because each createHandler call
         // builds a new policy.
-        dpadRecentFragment.recentsMenuHandler = new RecentsMenuHandler((GroupListUseCase) this.component.groupListUseCaseProvider.get(),
+        dpadRecentFragment.menuHandler = new RecentsMenuHandler((GroupListUseCase) this.component.groupListUseCaseProvider.get(),
                 (ConfigurationUseCase) this.component.configurationUseCaseProvider.get(), this.createHandler(),
                 (ContactListUseCase) this.component.contactListUseCaseProvider.get(),
                 (ContactListUseCase) this.component.contactListUseCaseProvider.get(), AppComponent.provideDomain(this.component),
@@ -57,17 +57,17 @@ public final class DpadRecentInjector4 implements DpadRecentMembersInjection {
         // The use cases are fetched again here rather than reused from the handler arguments.
         // Whether the fragment shares instances with the handler therefore depends on each
         // provider's scope.
-        dpadRecentFragment.groupListUseCase = (GroupListUseCase) this.component.groupListUseCaseProvider.get();
+        dpadRecentFragment.historyUseCase = (GroupListUseCase) this.component.groupListUseCaseProvider.get();
         dpadRecentFragment.contactListUseCase = (ContactListUseCase) this.component.contactListUseCaseProvider.get();
-        dpadRecentFragment.configurationUseCase = (ConfigurationUseCase) this.component.configurationUseCaseProvider.get();
-        dpadRecentFragment.domain = AppComponent.provideDomain(this.component);
+        dpadRecentFragment.cuc = (ConfigurationUseCase) this.component.configurationUseCaseProvider.get();
+        dpadRecentFragment.playBackUsc = AppComponent.provideDomain(this.component);
         // This is a second createHandler call, so it produces a policy separate from the one
         // passed into RecentsMenuHandler.
-        dpadRecentFragment.recentCallPolicy = this.createHandler();
-        dpadRecentFragment.softKeyManager = (SoftKeyManager) this.component.softKeyManagerProvider.get();
+        dpadRecentFragment.recentCallUsc = this.createHandler();
+        dpadRecentFragment.dpadSoftKeyMng = (SoftKeyManager) this.component.softKeyManagerProvider.get();
         dpadRecentFragment.navigation = (ESChatNavigation) this.component.navigationProvider.get();
-        dpadRecentFragment.deviceManager = AppComponent.provideDeviceManager(this.component);
-        dpadRecentFragment.screenActionsController = (ScreenActionsController) this.component.screenActionsControllerProvider.get();
+        dpadRecentFragment.dpadDevice = AppComponent.provideDeviceManager(this.component);
+        dpadRecentFragment.screenActions = (ScreenActionsController) this.component.screenActionsControllerProvider.get();
         dpadRecentFragment.toolbarController = (ESChatToolbarController) this.component.toolbarControllerProvider.get();
         dpadRecentFragment.listFocusUseCase = (ListFocusUseCase) this.component.listFocusUseCaseProvider.get();
     }

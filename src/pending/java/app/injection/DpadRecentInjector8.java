@@ -38,11 +38,11 @@ public final class DpadRecentInjector8 implements DpadRecentMembersInjection {
    public final void inject(final Object instance) {
       DpadRecentFragment fragment = (DpadRecentFragment)instance;
       // The member injector map is set first, before any provider is read.
-      fragment.memberInjector = this.factory.buildInjectorMap();
+      fragment.dispatchingAndroidInjector = this.factory.buildInjectorMap();
       AppComponent appComponent = this.component;
       fragment.uiTunables = (UiTunables)appComponent.uiTunablesProvider.get();
       fragment.dialogFactory = (DialogFactory)appComponent.dialogFactoryProvider.get();
-      fragment.viewModelFactory = (ViewModelProvider.Factory)appComponent.viewModelFactoryProvider.get();
+      fragment.eschatViewModelFactory = (ViewModelProvider.Factory)appComponent.viewModelFactoryProvider.get();
       fragment.orientationManager = (OrientationController2)appComponent.orientationControllerProvider.get();
       fragment.appViewState = (AppViewStateManager)appComponent.appViewStateManagerProvider.get();
       // Each get() call is made separately, so the contact and group use cases are fetched more
@@ -53,12 +53,12 @@ public final class DpadRecentInjector8 implements DpadRecentMembersInjection {
       fragment.contactListUseCase = (ContactListUseCase)appComponent.contactListUseCaseProvider.get();
       // The field is named callUseCase but receives the configuration use case. The field type
       // must accept a ConfigurationUseCase.
-      fragment.callUseCase = (ConfigurationUseCase)appComponent.configurationUseCaseProvider.get();
-      fragment.playbackUseCase = AppComponent.provideDomain(appComponent);
+      fragment.cuc = (ConfigurationUseCase)appComponent.configurationUseCaseProvider.get();
+      fragment.playBackUsc = AppComponent.provideDomain(appComponent);
       // createUseCases() builds a new RecentCallPolicy on every call, so this policy is a
       // different instance from the one given to the menu handler.
-      fragment.recentCallUseCase = this.createUseCases();
-      fragment.dpadSoftKeyManager = (SoftKeyManager)appComponent.softKeyManagerProvider.get();
+      fragment.recentCallUsc = this.createUseCases();
+      fragment.dpadSoftKeyMng = (SoftKeyManager)appComponent.softKeyManagerProvider.get();
       fragment.navigation = (ESChatNavigation)appComponent.navigationProvider.get();
       fragment.dpadDevice = AppComponent.provideDeviceManager(appComponent);
       fragment.screenActions = (ScreenActionsController)appComponent.screenActionsControllerProvider.get();

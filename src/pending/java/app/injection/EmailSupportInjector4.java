@@ -34,7 +34,7 @@ this.host = host;
 public final void inject(Object object) {
 EmailSupportFragment fragment = (EmailSupportFragment) object;
 // This is built from the host on every injection and not cached here.
-fragment.fragmentInjector = host.buildInjectorMap();
+fragment.dispatchingAndroidInjector = host.buildInjectorMap();
 AppComponent appComponent = this.component;
 fragment.uiTunables = (UiTunables)appComponent.uiTunablesProvider.get();
 fragment.dialogFactory = (DialogFactory)appComponent.dialogFactoryProvider.get();
@@ -45,13 +45,13 @@ fragment.permissionQueueUseCase = (PermissionQueueUseCase)appComponent.permissio
 // This is a second, separate get() on the same provider as appViewState. Both fields hold one
 // instance only if that provider is scoped.
 fragment.viewStateManager = (AppViewStateManager)appComponent.appViewStateManagerProvider.get();
-fragment.commonUseCase = (ConfigurationUseCase)appComponent.configurationUseCaseProvider.get();
+fragment.commonUsc = (ConfigurationUseCase)appComponent.configurationUseCaseProvider.get();
 fragment.callManagerUseCase = (CallUseCase)appComponent.callUseCaseProvider.get();
 // The provider field names differ from the fragment field names. The FlagStore goes into
 // sessionUseCase and the PttViewModelUseCase into channelUseCase.
 fragment.sessionUseCase = (FlagStore)appComponent.flagStoreProvider.get();
 fragment.channelUseCase = (PttViewModelUseCase)appComponent.pttViewModelUseCaseProvider.get();
 fragment.refreshPresenceUseCase = (RefreshPresenceUseCase)appComponent.refreshPresenceUseCaseProvider.get();
-fragment.navigator = (ESChatNavigation)appComponent.navigationProvider.get();
+fragment.navigation = (ESChatNavigation)appComponent.navigationProvider.get();
 }
 }

@@ -6,15 +6,15 @@ import app.di.members.TimerScope;
 
 /**
  * Fills EmailSupportFragment fields from the component's providers, plus the injector from the
- * AppModule presenter.
+ * ActivityComponent presenter.
  */
 public final class EmailSupportMembersInjector3 implements TimerScope {
     @NonNull
     public final AppComponent component;
     @NonNull
-    public final AppModule presenter;
+    public final ActivityComponent presenter;
 
-    public EmailSupportMembersInjector3(@NonNull AppComponent component, @NonNull AppModule presenter) {
+    public EmailSupportMembersInjector3(@NonNull AppComponent component, @NonNull ActivityComponent presenter) {
         this.component = component;
         this.presenter = presenter;
     }
@@ -23,7 +23,7 @@ public final class EmailSupportMembersInjector3 implements TimerScope {
     public void inject(Object thisTarget) {
         // A wrong target type fails here, before any field is assigned.
         com.milalia.eptt.android.fragment.EmailSupportFragment some = (com.milalia.eptt.android.fragment.EmailSupportFragment) thisTarget;
-        some.dispatchingAndroidInjector = presenter.dispatchingAndroidInjector();
+        some.dispatchingAndroidInjector = presenter.buildViewModelFactories();
         some.uiTunables = this.component.uiTunablesProvider.get();
         some.dialogFactory = this.component.dialogFactoryProvider.get();
         some.eschatViewModelFactory = this.component.viewModelFactoryProvider.get();
@@ -32,12 +32,12 @@ public final class EmailSupportMembersInjector3 implements TimerScope {
         some.permissionQueueUseCase = this.component.permissionQueueUseCaseProvider.get();
         // viewStateManager draws from the same provider as appViewState.
         some.viewStateManager = this.component.appViewStateManagerProvider.get();
-        some.commonUseCase = this.component.configurationUseCaseProvider.get();
+        some.commonUsc = this.component.configurationUseCaseProvider.get();
         some.callManagerUseCase = this.component.callUseCaseProvider.get();
         some.sessionUseCase = this.component.flagStoreProvider.get();
         some.channelUseCase = this.component.channelUseCaseProvider.get();
         some.refreshPresenceUseCase = this.component.refreshPresenceUseCaseProvider.get();
         // navigator is the only field specific to this fragment.
-        some.navigator = this.component.navigationProvider.get();
+        some.navigation = this.component.navigationProvider.get();
     }
 }

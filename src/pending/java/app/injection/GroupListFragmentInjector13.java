@@ -21,32 +21,32 @@ public final class GroupListFragmentInjector13 implements DeviceScope {
         // before any field is set.
         GroupListFragment fragment = (GroupListFragment) obj;
         // The fragment map comes from the tab provider, not from the app component.
-        fragment.fragmentMap = provider.createFragmentMap();
+        fragment.dispatchingAndroidInjector = provider.createFragmentMap();
         AppComponent component = this.component;
         // Each get() asks its provider once per injection. Whether fragments share an instance
         // depends on how that provider is scoped.
         fragment.uiTunables = component.uiTunablesProvider.get();
         fragment.dialogFactory = component.dialogFactoryProvider.get();
-        fragment.viewModelFactory = component.viewModelFactoryProvider.get();
-        fragment.orientationController = component.orientationControllerProvider.get();
+        fragment.eschatViewModelFactory = component.viewModelFactoryProvider.get();
+        fragment.orientationManager = component.orientationControllerProvider.get();
         fragment.appViewState = component.appViewStateManagerProvider.get();
         fragment.permissionQueueUseCase = component.permissionQueueUseCaseProvider.get();
         // viewStateManager and appViewState are both filled from the same appViewState provider.
         fragment.viewStateManager = component.appViewStateManagerProvider.get();
-        fragment.configurationUseCase = component.configurationUseCaseProvider.get();
-        fragment.callUseCase = component.callUseCaseProvider.get();
-        fragment.flagStore = component.flagStoreProvider.get();
-        fragment.pttViewModelUseCase = component.pttViewModelUseCaseProvider.get();
+        fragment.commonUsc = component.configurationUseCaseProvider.get();
+        fragment.callManagerUseCase = component.callUseCaseProvider.get();
+        fragment.sessionUseCase = component.flagStoreProvider.get();
+        fragment.channelUseCase = component.pttViewModelUseCaseProvider.get();
         fragment.refreshPresenceUseCase = component.refreshPresenceUseCaseProvider.get();
         // A new presenter is built on every injection. It asks the configuration, group list and
         // default callee providers separately from the fragment's own fields below.
         fragment.menuHandler = new GroupListPresenter(component.configurationUseCaseProvider.get(), component.groupListUseCaseProvider.get(), component.defaultCalleeUseCaseProvider.get(), component.dialogUseCaseProvider.get());
-        fragment.swipeCallback = component.swipeCallbackProvider.get();
-        fragment.defaultCalleeUseCase = component.defaultCalleeUseCaseProvider.get();
-        fragment.groupMemberUtil = component.groupMemberUtilProvider.get();
+        fragment.swipeCallBack = component.swipeCallbackProvider.get();
+        fragment.defaultCalleeUsc = component.defaultCalleeUseCaseProvider.get();
+        fragment.grpMemberUtilImpl = component.groupMemberUtilProvider.get();
         fragment.groupListUseCase = component.groupListUseCaseProvider.get();
         // commonUseCase4 is filled from the configuration provider, the same one behind
         // configurationUseCase.
-        fragment.commonUseCase4 = component.configurationUseCaseProvider.get();
+        fragment.commonUseCase = component.configurationUseCaseProvider.get();
     }
 }

@@ -16,7 +16,7 @@ public final class GroupListFragmentInjector2 implements AndroidInjector.Factory
     /**
      * Mode 7 reaches the default branch, which needs factory to be a ChannelListState.
      */
-    public GroupListFragmentInjector2(AppComponent component, AppModule provider, ChannelListState factory) {
+    public GroupListFragmentInjector2(AppComponent component, ActivityComponent provider, ChannelListState factory) {
         this.mode = 7;
         this.component = component;
         this.provider = provider;

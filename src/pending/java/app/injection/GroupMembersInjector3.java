@@ -83,17 +83,17 @@ public final class GroupMembersInjector3 implements UserScope {
 
         ConfigurationUseCase configurationUseCase3 = (ConfigurationUseCase) this.appComponent
                 .configurationUseCaseProvider.get();
-        fragment2.configurationUseCase = configurationUseCase3;
+        fragment2.commonUsc = configurationUseCase3;
 
         CallUseCase callManagerUseCase3 = (CallUseCase) this.appComponent.callUseCaseProvider.get();
         fragment2.callManagerUseCase = callManagerUseCase3;
 
         FlagStore flagStore3 = (FlagStore) this.appComponent.flagStoreProvider.get();
-        fragment2.flagStore = flagStore3;
+        fragment2.sessionUseCase = flagStore3;
 
         PttViewModelUseCase pttViewModelUseCase3 = (PttViewModelUseCase) this.appComponent
                 .pttViewModelUseCaseProvider.get();
-        fragment2.pttViewModelUseCase = pttViewModelUseCase3;
+        fragment2.channelUseCase = pttViewModelUseCase3;
 
         RefreshPresenceUseCase refreshPresenceUseCase3 = (RefreshPresenceUseCase) this.appComponent
                 .refreshPresenceUseCaseProvider.get();
@@ -107,7 +107,7 @@ public final class GroupMembersInjector3 implements UserScope {
         // its type.
         ViewPagerManager viewPagerManager = (ViewPagerManager) this.appComponent.viewPagerManagerProvider
                 .get();
-        fragment2.voicePresenceManager = viewPagerManager;
+        fragment2.vpm = viewPagerManager;
 
         // Fetched but never assigned. It is kept only for any effect the get call has.
         ListenerRegistry listenerRegistry = (ListenerRegistry) this.appComponent
@@ -115,7 +115,7 @@ public final class GroupMembersInjector3 implements UserScope {
 
         GroupMembersSwipeCallback groupMembersSwipeCallback = (GroupMembersSwipeCallback)
                 this.appComponent.groupMembersSwipeCallback.get();
-        fragment2.swipeCallback = groupMembersSwipeCallback;
+        fragment2.swipeCallBack = groupMembersSwipeCallback;
 
         ChannelListUseCase channelListUseCase = (ChannelListUseCase) this.appComponent
                 .channelListUseCaseProvider.get();
@@ -136,7 +136,7 @@ public final class GroupMembersInjector3 implements UserScope {
 
         GroupMemberUtil groupMemberUtil = (GroupMemberUtil) this.appComponent
                 .groupMemberUtilProvider.get();
-        fragment2.groupMemberUtil = groupMemberUtil;
+        fragment2.grpMemberUtilImpl = groupMemberUtil;
 
         // The tab navigation goes into inCallScreenNav.
         CwTabNavigationIn cwTabNavigationIn = (CwTabNavigationIn) this.appComponent
@@ -156,6 +156,6 @@ public final class GroupMembersInjector3 implements UserScope {
         // Same here: a repeat of the groupListUseCase fetch above, stored in the alternate field.
         GroupListUseCase groupListUseCase2 = (GroupListUseCase) this.appComponent
                 .groupListUseCaseProvider.get();
-        fragment2.groupListUseCaseAlt = groupListUseCase2;
+        fragment2.grpListUsc = groupListUseCase2;
     }
 }

@@ -44,37 +44,37 @@ public final class GroupMembersInjector9 implements UserScope {
         GroupMembersFragment instance = (GroupMembersFragment) obj;
         // The fragment map is built first from the parent, independently of the app component
         // providers below.
-        instance.fragmentMap = provider.createFragmentMap();
+        instance.dispatchingAndroidInjector = provider.createFragmentMap();
         AppComponent appComponent = component;
         instance.uiTunables = (UiTunables) appComponent.uiTunablesProvider.get();
         instance.dialogFactory = (DialogFactory) appComponent.dialogFactoryProvider.get();
-        instance.viewModelFactory = (ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get();
-        instance.orientationController = (OrientationController2) appComponent.orientationControllerProvider.get();
+        instance.eschatViewModelFactory = (ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get();
+        instance.orientationManager = (OrientationController2) appComponent.orientationControllerProvider.get();
         // viewStateManager and appViewStateManager each call get() on the same provider. They
         // share one instance only if that provider is scoped.
         instance.viewStateManager = (AppViewStateManager) appComponent.appViewStateManagerProvider.get();
         instance.permissionQueueUseCase = (PermissionQueueUseCase) appComponent.permissionQueueUseCaseProvider.get();
-        instance.appViewStateManager = (AppViewStateManager) appComponent.appViewStateManagerProvider.get();
-        instance.configurationUseCase = (ConfigurationUseCase) appComponent.configurationUseCaseProvider.get();
-        instance.callUseCase = (CallUseCase) appComponent.callUseCaseProvider.get();
-        instance.flagStore = (FlagStore) appComponent.flagStoreProvider.get();
-        instance.pttViewModelUseCase = (PttViewModelUseCase) appComponent.pttViewModelUseCaseProvider.get();
+        instance.appViewState = (AppViewStateManager) appComponent.appViewStateManagerProvider.get();
+        instance.commonUsc = (ConfigurationUseCase) appComponent.configurationUseCaseProvider.get();
+        instance.callManagerUseCase = (CallUseCase) appComponent.callUseCaseProvider.get();
+        instance.sessionUseCase = (FlagStore) appComponent.flagStoreProvider.get();
+        instance.channelUseCase = (PttViewModelUseCase) appComponent.pttViewModelUseCaseProvider.get();
         instance.refreshPresenceUseCase = (RefreshPresenceUseCase) appComponent.refreshPresenceUseCaseProvider.get();
-        instance.memberListPopupMenu = (MemberListPopupMenu) appComponent.memberListPopupMenuProvider.get();
-        instance.viewPagerManager = (ViewPagerManager) appComponent.viewPagerManagerProvider.get();
+        instance.menuHandler = (MemberListPopupMenu) appComponent.memberListPopupMenuProvider.get();
+        instance.vpm = (ViewPagerManager) appComponent.viewPagerManagerProvider.get();
         // The listener registry is fetched but not assigned to the fragment.
         ListenerRegistry listenerRegistry = (ListenerRegistry) appComponent.listenerRegistryProvider.get();
-        instance.swipeCallback = (GroupMembersSwipeCallback) appComponent.swipeCallbackProvider.get();
+        instance.swipeCallBack = (GroupMembersSwipeCallback) appComponent.swipeCallbackProvider.get();
         instance.channelListUseCase = (ChannelListUseCase) appComponent.channelListUseCaseProvider.get();
         instance.groupMemberListUseCase = (GroupMemberListUseCase) appComponent.groupMemberListUseCaseProvider.get();
         instance.commonUscHolder = (CommonUscHolder) appComponent.commonUscHolderProvider.get();
         instance.groupListUseCase = (GroupListUseCase) appComponent.groupListUseCaseProvider.get();
-        instance.groupMemberUtil = (GroupMemberUtil) appComponent.groupMemberUtilProvider.get();
-        instance.tabNavigation = (CwTabNavigationIn) appComponent.tabNavigationProvider.get();
+        instance.grpMemberUtilImpl = (GroupMemberUtil) appComponent.groupMemberUtilProvider.get();
+        instance.inCallScreenNav = (CwTabNavigationIn) appComponent.tabNavigationProvider.get();
         instance.displayNameUseCase = (DisplayNameUseCase) appComponent.displayNameUseCaseProvider.get();
         // memberListUseCase and groupsUseCase repeat earlier providers under second field names,
         // with the same scoping caveat as the view state managers.
         instance.memberListUseCase = (GroupMemberListUseCase) appComponent.groupMemberListUseCaseProvider.get();
-        instance.groupsUseCase = (GroupListUseCase) appComponent.groupListUseCaseProvider.get();
+        instance.grpListUsc = (GroupListUseCase) appComponent.groupListUseCaseProvider.get();
     }
 }

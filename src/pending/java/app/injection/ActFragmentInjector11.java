@@ -25,7 +25,7 @@ public final class ActFragmentInjector11 implements ConfigScope {
         injectee.uiTunables = component.uiTunablesProvider.get();
         injectee.dialogFactory = component.dialogFactoryProvider.get();
         injectee.eschatViewModelFactory = component.viewModelFactoryProvider.get();
-        injectee.orientationManager = component.controllerProvider.get();
+        injectee.orientationManager = component.orientationControllerProvider.get();
         injectee.appViewState = component.appViewStateManagerProvider.get();
         injectee.permissionQueueUseCase = component.permissionQueueUseCaseProvider.get();
         // This is the same provider as appViewState, so the two fields get whatever that

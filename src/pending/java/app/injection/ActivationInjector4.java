@@ -23,7 +23,7 @@ public final class ActivationInjector4 implements TaskScope {
         injectee.uiTunables = component.uiTunablesProvider.get();
         injectee.dialogFactory = component.dialogFactoryProvider.get();
         injectee.eschatViewModelFactory = component.viewModelFactoryProvider.get();
-        injectee.orientationManager = component.controllerProvider.get();
+        injectee.orientationManager = component.orientationControllerProvider.get();
         injectee.appViewState = component.appViewStateManagerProvider.get();
         injectee.permissionQueueUseCase = component.permissionQueueUseCaseProvider.get();
         // This reuses the provider that already fed appViewState.

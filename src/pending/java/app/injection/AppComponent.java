@@ -5,6 +5,18 @@ import android.content.Context;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
+import app.config.ContextHelper;
+import app.datetime.DateFormatter;
+import app.menu.CommonUscHolder;
+import app.messaging.CanSendToGroupChecker;
+import app.messaging.SoftKeyStateHolder;
+import app.network.ContactSelectionTracker;
+import com.milalia.eptt.android.domain.CallPlaybackUseCase;
+import com.milalia.eptt.android.domain.DisplayNameUseCase;
+import com.milalia.eptt.android.managers.NewMessageIconManager;
+import com.milalia.eptt.android.messaging.ImageScaler;
+import com.milalia.eptt.android.messaging.MessageEventRouter;
+import com.milalia.eptt.android.optionmenus.CallViewOptionsMenu;
 import app.call.SelectedContactsCall;
 import app.di.members.DependencyProvider;
 import app.di.members.MapRegistry;
@@ -135,6 +147,7 @@ public final class AppComponent {
     public final Provider<GroupListUseCase> groupListUseCaseProvider;
     public final Provider<DefaultCalleeUseCase> defaultCalleeUseCaseProvider;
     public final Provider<CallUseCase> callUseCaseProvider;
+    public final Provider<ConversationThreadUseCaseImpl> conversationThreadUseCaseProvider;
     public final Provider<MessageUseCase> messageUseCaseProvider;
     public final Provider<DeliveryStatusUpdate> deliveryStatusUpdateProvider;
     public final Provider<CallEventListener> callEventListenerProvider;
@@ -167,6 +180,17 @@ public final class AppComponent {
     public final Provider<CallCacheUpdater> callCacheUpdaterProvider;
     public final Provider<IntentHandler> intentHandlerProvider;
     public final Provider<WakeLockUseCase> wakeLockUseCaseProvider;
+    public final Provider<ImageScaler> imageScalerProvider;
+    public final Provider<DateFormatter> dateFormatterProvider;
+    public final Provider<CanSendToGroupChecker> canSendToGroupCheckerProvider;
+    public final Provider<MessageEventRouter> messageEventRouterProvider;
+    public final Provider<ContextHelper> contextHelperProvider;
+    public final Provider<ContactSelectionTracker> contactSelectionTrackerProvider;
+    public final Provider<SoftKeyStateHolder> softKeyStateHolderProvider;
+    public final Provider<CallViewOptionsMenu> callViewOptionsMenuProvider;
+    public final Provider<CommonUscHolder> commonUscHolderProvider;
+    public final Provider<DisplayNameUseCase> displayNameUseCaseProvider;
+    public final Provider<NewMessageIconManager> newMessageIconManagerProvider;
 
     /** The injector factory of each activity, fragment, service and receiver class injected. */
     public final Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactories = new HashMap<>();
@@ -230,9 +254,10 @@ public final class AppComponent {
                 chatEventListenerProvider.get()));
         callUseCaseProvider = DoubleCheck.provider(
                 () -> new CallUseCase(defaultCalleeUseCaseProvider.get(), configurationUseCaseProvider.get()));
+        conversationThreadUseCaseProvider = DoubleCheck.provider(
+                () -> new ConversationThreadUseCaseImpl(coroutineDispatchersProvider.get()));
         messageUseCaseProvider = DoubleCheck.provider(() -> new MessageUseCaseImpl(coroutineDispatchersProvider.get(),
-                configurationUseCaseProvider.get(), new ConversationThreadUseCaseImpl(coroutineDispatchersProvider.get()),
-                appScopeProvider.get()));
+                configurationUseCaseProvider.get(), conversationThreadUseCaseProvider.get(), appScopeProvider.get()));
         deliveryStatusUpdateProvider = DoubleCheck.provider(DeliveryStatusUpdate::new);
         callEventListenerProvider = DoubleCheck.provider(() -> new CallEventListener(callUseCaseProvider.get(),
                 callManagerEventListenerProvider.get(), coroutineDispatchersProvider.get()));
@@ -306,6 +331,24 @@ public final class AppComponent {
                 callManagerEventListenerProvider.get(), callEventListenerProvider.get(),
                 coroutineDispatchersProvider.get(), callUseCaseProvider.get(), orientationControllerProvider.get(),
                 uiTunablesProvider.get()));
+        imageScalerProvider = DoubleCheck.provider(
+                () -> new ImageScaler(appScopeProvider.get(), uiTunablesProvider.get()));
+        dateFormatterProvider = DoubleCheck.provider(() -> new DateFormatter(contextProvider.get()));
+        canSendToGroupCheckerProvider = DoubleCheck.provider(
+                () -> new CanSendToGroupChecker(messageUseCaseProvider.get(), groupListUseCaseProvider.get()));
+        messageEventRouterProvider = DoubleCheck.provider(
+                () -> new MessageEventRouter(messageManagerEventListenerProvider.get()));
+        contextHelperProvider = DoubleCheck.provider(() -> new ContextHelper(contextProvider.get()));
+        contactSelectionTrackerProvider = DoubleCheck.provider(
+                () -> new ContactSelectionTracker(defaultCalleeUseCaseProvider.get()));
+        softKeyStateHolderProvider = DoubleCheck.provider(SoftKeyStateHolder::new);
+        callViewOptionsMenuProvider = DoubleCheck.provider(
+                () -> new CallViewOptionsMenu(contextProvider.get(), configurationUseCaseProvider.get()));
+        commonUscHolderProvider = DoubleCheck.provider(() -> new CommonUscHolder(configurationUseCaseProvider.get()));
+        displayNameUseCaseProvider = DoubleCheck.provider(
+                () -> new DisplayNameUseCase(coroutineDispatchersProvider.get(), chatEventListenerProvider.get()));
+        newMessageIconManagerProvider = DoubleCheck.provider(
+                () -> new NewMessageIconManager(messageManagerEventListenerProvider.get()));
     }
 
     /**
@@ -315,6 +358,11 @@ public final class AppComponent {
     public static DpadDevice provideDeviceManager(AppComponent component) {
         return DependencyProvider.selectDpadImplementation(component.listenerRegistryProvider.get(),
                 component.uiTunablesProvider.get());
+    }
+
+    /** A new call-playback use case for each screen that plays recorded calls. */
+    public static CallPlaybackUseCase provideDomain(AppComponent component) {
+        return new CallPlaybackUseCase(component.coroutineDispatchersProvider.get());
     }
 
     /**

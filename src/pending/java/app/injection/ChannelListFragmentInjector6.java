@@ -24,15 +24,15 @@ public final class ChannelListFragmentInjector6 implements ProcessScope {
         // get() per step.
         ChannelListFragment fragment = (ChannelListFragment) instance;
         ChannelListFragment dependencies = fragment;
-        dependencies.androidInjector = helper.injectorMapOf_FragmentInjector();
+        dependencies.dispatchingAndroidInjector = helper.injectorMapOf_FragmentInjector();
         ChannelListFragment tunables = fragment;
         tunables.uiTunables = component.uiTunablesProvider.get();
         ChannelListFragment dialogs = fragment;
         dialogs.dialogFactory = component.dialogFactoryProvider.get();
         ChannelListFragment classFactory = fragment;
-        classFactory.viewModelFactory = component.viewModelFactoryProvider.get();
+        classFactory.eschatViewModelFactory = component.viewModelFactoryProvider.get();
         ChannelListFragment controller = fragment;
-        controller.orientationController = component.orientationControllerProvider.get();
+        controller.orientationManager = component.orientationControllerProvider.get();
         ChannelListFragment view = fragment;
         // appViewState and viewStateManager both come from appViewStateManager, through separate
         // get() calls.

@@ -27,8 +27,8 @@ public final class ChannelListMembersInjectorImpl implements ProcessScope {
         fragment.listState = channelListState.getState();
         fragment.uiTunables = component.uiTunablesProvider.get();
         fragment.dialogFactory = component.dialogFactoryProvider.get();
-        fragment.viewModelFactory = component.viewModelFactoryProvider.get();
-        fragment.orientationController = component.orientationControllerProvider.get();
+        fragment.eschatViewModelFactory = component.viewModelFactoryProvider.get();
+        fragment.orientationManager = component.orientationControllerProvider.get();
         fragment.viewStateManager = component.appViewStateManagerProvider.get();
         fragment.permissionQueueUseCase = component.permissionQueueUseCaseProvider.get();
         // A second get() on the same provider. Whether it returns the same instance as

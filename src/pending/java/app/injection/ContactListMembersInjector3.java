@@ -36,7 +36,7 @@ public final class ContactListMembersInjector3 implements ThreadScope {
         some.commonUseCase = this.component.configurationUseCaseProvider.get();
         some.callManagerUseCase = this.component.callUseCaseProvider.get();
         some.sessionUseCase = this.component.flagStoreProvider.get();
-        some.channelUseCase = this.component.channelUseCaseProvider.get();
+        some.channelUseCase = this.component.pttViewModelUseCaseProvider.get();
         some.refreshPresenceUseCase = this.component.refreshPresenceUseCaseProvider.get();
         // contactsCommonUseCase likewise shares commonUseCaseProvider with commonUseCase.
         some.commonUsc = this.component.configurationUseCaseProvider.get();

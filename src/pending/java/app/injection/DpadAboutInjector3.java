@@ -32,14 +32,14 @@ public final class DpadAboutInjector3 implements DpadAboutMembersInjection {
         DpadAboutFragment obj = (DpadAboutFragment) target;
         // The dispatching injector comes from the activity-level injector, so child injection
         // resolves within that activity's graph.
-        obj.androidInjector = resolver.buildInjectorMap();
+        obj.dispatchingAndroidInjector = resolver.buildInjectorMap();
         // Each provider result is cast to its field type; a provider bound to the wrong type fails
         // with ClassCastException at that line.
         obj.uiTunables = (UiTunables) component.uiTunablesProvider.get();
         obj.dialogFactory = (DialogFactory) component.dialogFactoryProvider.get();
-        obj.viewModelFactory = (ViewModelProvider.Factory) component.viewModelFactoryProvider.get();
-        obj.orientationController = (OrientationController2) component.orientationControllerProvider.get();
-        obj.appViewStateManager = (AppViewStateManager) component.appViewStateManagerProvider.get();
+        obj.eschatViewModelFactory = (ViewModelProvider.Factory) component.viewModelFactoryProvider.get();
+        obj.orientationManager = (OrientationController2) component.orientationControllerProvider.get();
+        obj.appViewState = (AppViewStateManager) component.appViewStateManagerProvider.get();
         obj.navigation = (ESChatNavigation) component.navigationProvider.get();
         // ViewHelper is constructed directly rather than taken from a provider, so each injection
         // gets a new instance.

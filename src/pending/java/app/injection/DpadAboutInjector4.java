@@ -117,7 +117,7 @@ public final class DpadAboutInjector4 implements DpadPlayBackInjectorFactory {
             case 10:
                 Objects.requireNonNull(target);
                 LogHelper.requireNullObject(provider);
-                return new DpadAboutFragmentInjector8();
+                return new DpadAboutFragmentInjector8(component);
             case 9:
                 Objects.requireNonNull(target);
                 LogHelper.requireNullObject(provider);
@@ -157,7 +157,7 @@ public final class DpadAboutInjector4 implements DpadPlayBackInjectorFactory {
             case 0:
                 Objects.requireNonNull(target);
                 LogHelper.requireNullObject(provider);
-                return new DpadAboutFragmentInjector7();
+                return new DpadAboutFragmentInjector7(component);
             // Reached for any variant above 17 or below 0. inject maps those codes, and also 0,
             // through its own default to this method.
             default:

@@ -16,16 +16,25 @@ import screenlayout.OrientationController2;
  */
 public final class DpadAudioPathFragmentInjector7 implements DpadAudioPathFragmentMembersInjector {
    public final AppComponent component;
+   /** The D-pad activity's injector; null when built at the application level. */
+   public final ActivityInjector activityInjector;
 
    public DpadAudioPathFragmentInjector7(AppComponent component) {
+      this(component, null);
+   }
+
+   public DpadAudioPathFragmentInjector7(AppComponent component, ActivityInjector activityInjector) {
       this.component = component;
+      this.activityInjector = activityInjector;
    }
 
    @Override
    public final void inject(Object instance) {
       // The cast comes first, so a wrong type fails before any assignment.
       DpadAudioPathFragment fragment = (DpadAudioPathFragment)instance;
-      fragment.dispatchingAndroidInjector = this.component.createInjectorFactory();
+      // Nested fragments resolve in the activity's graph when there is one.
+      fragment.dispatchingAndroidInjector = activityInjector != null
+            ? activityInjector.buildInjectorMap() : this.component.createInjectorFactory();
       fragment.uiTunables = (UiTunables)this.component.uiTunablesProvider.get();
       fragment.dialogFactory = (DialogFactory)this.component.dialogFactoryProvider.get();
       fragment.eschatViewModelFactory = (ViewModelProvider.Factory)this.component.viewModelFactoryProvider.get();

@@ -35,12 +35,12 @@ public final class DpadComposeFragmentInjector3 implements DpadComposeFragmentMe
       injectedFragment.eschatViewModelFactory = (ViewModelProvider.Factory)this.component.viewModelFactoryProvider.get();
       injectedFragment.orientationManager = (screenlayout.OrientationController2)this.component.orientationControllerProvider.get();
       injectedFragment.appViewState = (com.milalia.eptt.android.viewState.AppViewStateManager)this.component.appViewStateManagerProvider.get();
-      injectedFragment.dateFor = (format.DateFormatter)this.component.dateFormatterProvider.get();
+      injectedFragment.dateFor = (app.datetime.DateFormatter)this.component.dateFormatterProvider.get();
       injectedFragment.imageUtil = (com.milalia.eptt.android.messaging.ImageScaler)this.component.imageScalerProvider.get();
       injectedFragment.messUsc = (app.network.MessageUseCase)this.component.messageUseCaseProvider.get();
-      injectedFragment.listenerUseCase = (app.network.ListenerRegistry)this.component.listenerRegistryProvider.get();
+      injectedFragment.listenerUseCase = (app.talnedor.bridge.ListenerRegistry)this.component.listenerRegistryProvider.get();
       injectedFragment.commUsc = (app.network.ConfigurationUseCase)this.component.configurationUseCaseProvider.get();
-      injectedFragment.recentUseCase = (app.network.Marker)this.component.markerProvider.get();
+      injectedFragment.recentUseCase = (app.network.Marker)this.component.conversationThreadUseCaseProvider.get();
       injectedFragment.messServiceApi = (com.milalia.eptt.android.messaging.MessageEventRouter)this.component.messageEventRouterProvider.get();
       injectedFragment.remoteContactUsc = (com.milalia.eptt.android.messaging.RemoteContactMessagingUseCase)this.component.remoteContactMessagingUseCaseProvider.get();
       injectedFragment.permissionQueueUseCase = (com.milalia.eptt.android.domain.PermissionQueueUseCase)this.component.permissionQueueUseCaseProvider.get();

@@ -27,7 +27,7 @@ public final class DpadContactInjector3 implements DpadContactMembersInjection {
         injectee.uiTunables = component.uiTunablesProvider.get();
         injectee.dialogFactory = component.dialogFactoryProvider.get();
         injectee.eschatViewModelFactory = component.viewModelFactoryProvider.get();
-        injectee.orientationManager = component.controllerProvider.get();
+        injectee.orientationManager = component.orientationControllerProvider.get();
         injectee.appViewState = component.appViewStateManagerProvider.get();
         injectee.navigation = component.navigationProvider.get();
         injectee.toolbarController = component.toolbarControllerProvider.get();
@@ -39,7 +39,7 @@ public final class DpadContactInjector3 implements DpadContactMembersInjection {
         injectee.connectionUseCase = component.configurationUseCaseProvider.get();
         // The device manager comes from a static accessor on AppComponent, not from a provider
         // field.
-        injectee.dpadDevice = AppComponent.dpadDeviceManager(component);
+        injectee.dpadDevice = AppComponent.provideDeviceManager(component);
         injectee.originateCallContacts = component.selectedContactsCallProvider.get();
         injectee.domainService = component.defaultCalleeUseCaseProvider.get();
         injectee.listFocusUseCase = component.listFocusUseCaseProvider.get();

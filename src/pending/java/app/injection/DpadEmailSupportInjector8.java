@@ -23,7 +23,7 @@ public final class DpadEmailSupportInjector8 implements DpadEmailSupportMembersI
         injectee.uiTunables = component.uiTunablesProvider.get();
         injectee.dialogFactory = component.dialogFactoryProvider.get();
         injectee.eschatViewModelFactory = component.viewModelFactoryProvider.get();
-        injectee.orientationManager = component.controllerProvider.get();
+        injectee.orientationManager = component.orientationControllerProvider.get();
         injectee.appViewState = component.appViewStateManagerProvider.get();
         injectee.permissionQueueUseCase = component.permissionQueueUseCaseProvider.get();
         // appViewStateManagerProvider is read twice, for appViewState and viewState. Whether both
@@ -36,7 +36,7 @@ public final class DpadEmailSupportInjector8 implements DpadEmailSupportMembersI
         injectee.refreshPresenceUseCase = component.refreshPresenceUseCaseProvider.get();
         injectee.navigation = component.navigationProvider.get();
         injectee.dpadSoftKeyMng = component.softKeyManagerProvider.get();
-        injectee.dpadDevice = AppComponent.dpadDeviceManager(component);
+        injectee.dpadDevice = AppComponent.provideDeviceManager(component);
         injectee.screenActionsController = component.screenActionsControllerProvider.get();
         injectee.toolbarController = component.toolbarControllerProvider.get();
         // configurationUseCaseProvider also feeds configurationUseCase above, so two fields draw

@@ -35,9 +35,9 @@ public final class DpadInCallScreenInjector6 implements FragmentPresenter {
       // yields another type fails here with ClassCastException.
       fragment.softKeyManager = (SoftKeyManager) component.softKeyManagerProvider.get();
       fragment.dialogFactory = (DialogFactory) component.dialogFactoryProvider.get();
-      fragment.viewModelFactory = (ViewModelProvider.Factory) component.viewModelFactoryProvider.get();
+      fragment.eschatViewModelFactory = (ViewModelProvider.Factory) component.viewModelFactoryProvider.get();
       fragment.configurationUseCase = (ConfigurationUseCase) component.configurationUseCaseProvider.get();
-      fragment.appViewStateManager = (AppViewStateManager) component.appViewStateManagerProvider.get();
+      fragment.appViewState = (AppViewStateManager) component.appViewStateManagerProvider.get();
       fragment.uiTunables = (UiTunables) component.uiTunablesProvider.get();
       fragment.optionsMenu = (CallViewOptionsMenu) component.callViewOptionsMenuProvider.get();
       // navigation, dpadNavigation and callNavigation all read navigationProvider, with separate
@@ -45,7 +45,7 @@ public final class DpadInCallScreenInjector6 implements FragmentPresenter {
       fragment.navigation = (ESChatNavigation) component.navigationProvider.get();
       // The injector is built from the component, not read from a provider.
       fragment.injector = AppComponent.buildInjector(component);
-      fragment.orientationController = (OrientationController2) component.orientationControllerProvider.get();
+      fragment.orientationManager = (OrientationController2) component.orientationControllerProvider.get();
       fragment.dpadNavigation = (ESChatNavigation) component.navigationProvider.get();
       fragment.toolbarController = (ESChatToolbarController) component.toolbarControllerProvider.get();
       fragment.screenActionsController = (ScreenActionsController) component.screenActionsControllerProvider.get();

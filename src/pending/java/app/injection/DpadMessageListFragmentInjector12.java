@@ -25,7 +25,7 @@ import com.milalia.eptt.android.domain.ReadMessageUseCase;
 import com.milalia.eptt.android.domain.SendMessageUseCase;
 import com.milalia.eptt.android.dpad.messaging.DpadMessageListFragment;
 import com.milalia.eptt.android.dpad.messaging.DpadMessagingController;
-import com.milalia.eptt.android.dpad.navigation.toolbar.ToolbarController;
+import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController;
 import app.dpad2.SoftKeyManager;
 import com.milalia.eptt.android.navigation.Navigator;
 import com.milalia.eptt.android.viewState.AppViewState;
@@ -50,12 +50,12 @@ public final class DpadMessageListFragmentInjector12
         DpadMessageListFragment fragment = (DpadMessageListFragment) obj;
         AppComponent appComponent = this.component;
         // The Android injector is set first, ahead of the provider-backed fields.
-        fragment.androidInjector = appComponent.createInjectorFactory();
+        fragment.dispatchingAndroidInjector = appComponent.createInjectorFactory();
         // Whether repeated get() calls return the same instance depends on each provider's scoping
         // in AppComponent.
         fragment.uiTunables = (UiTunables) appComponent.uiTunablesProvider.get();
         fragment.dialogManager = (DialogManager) appComponent.dialogManagerProvider.get();
-        fragment.viewModelFactory = (ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get();
+        fragment.eschatViewModelFactory = (ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get();
         fragment.coroutineDispatchers = (CoroutineDispatchers) appComponent.coroutineDispatchersProvider.get();
         // appViewStateProvider is read twice, for appViewState and for viewState. The two fields
         // hold the same instance only if that provider is scoped.
@@ -86,7 +86,7 @@ public final class DpadMessageListFragmentInjector12
         // field.
         fragment.messageListHelper = AppComponent.messageListHelper(appComponent);
         fragment.dpadMessagingController = (DpadMessagingController) appComponent.dpadMessagingControllerProvider.get();
-        fragment.toolbarController = (ToolbarController) appComponent.toolbarControllerProvider.get();
+        fragment.toolbarController = (ESChatToolbarController) appComponent.toolbarControllerProvider.get();
         fragment.navigator = (Navigator) appComponent.navigatorProvider.get();
     }
 }

@@ -34,10 +34,10 @@ public final class DpadMessageListMembersInjector implements DpadMessageListFrag
         some.permissionQueueUseCase = this.component.permissionQueueUseCaseProvider.get();
         // viewStateManager shares appViewStateProvider with appViewState.
         some.viewStateManager = this.component.appViewStateManagerProvider.get();
-        some.commonUseCase = this.component.configurationUseCaseProvider.get();
+        some.commonUsc = this.component.configurationUseCaseProvider.get();
         some.callManagerUseCase = this.component.callUseCaseProvider.get();
         some.sessionUseCase = this.component.flagStoreProvider.get();
-        some.channelUseCase = this.component.channelUseCaseProvider.get();
+        some.channelUseCase = this.component.pttViewModelUseCaseProvider.get();
         some.refreshPresenceUseCase = this.component.refreshPresenceUseCaseProvider.get();
 
         ListenerRegistry listenerRegistry = this.component.listenerRegistryProvider.get();
@@ -46,13 +46,13 @@ public final class DpadMessageListMembersInjector implements DpadMessageListFrag
         // uiTunablesProvider.get() call, not the instance assigned above.
         some.menuHandler = new MessageContextMenuHandler(this.component.uiTunablesProvider.get());
         some.dispatcher = this.component.coroutineDispatchersProvider.get();
-        some.appManager = this.component.appManagerProvider.get();
+        some.appManager = this.component.newMessageIconManagerProvider.get();
         some.messRepo = this.component.messageRepositoryProvider.get();
-        some.dateFor = this.component.dateForProvider.get();
-        some.conversationThreadUseCase = this.component.conversationThreadUseCaseProvider.get();
-        some.contactListUseCase = this.component.contactListUseCaseProvider.get();
-        some.groupListUseCase = this.component.groupListUseCaseProvider.get();
-        some.groupMessageBlocked = this.component.groupMessageBlockedProvider.get();
+        some.dateFor = this.component.dateFormatterProvider.get();
+        some.convThreadUsc = this.component.conversationThreadUseCaseProvider.get();
+        some.contactLstUsc = this.component.contactListUseCaseProvider.get();
+        some.groupLstUsc = this.component.groupListUseCaseProvider.get();
+        some.groupMessBlocked = this.component.canSendToGroupCheckerProvider.get();
         some.dpadSoftKeyManager = this.component.dpadSoftKeyManagerProvider.get();
         // The device manager comes from a static AppComponent method instead of a provider field.
         some.dpadDevice = AppComponent.provideDeviceManager(component);

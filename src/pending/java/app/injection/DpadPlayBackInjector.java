@@ -128,7 +128,7 @@ public final class DpadPlayBackInjector implements DpadPlayBackInjectorFactory {
         case 3:
             lhs.getClass();
             LogHelper.requireNullObject(dependency);
-            return new DpadPlayBackInjector7();
+            return new DpadPlayBackInjector7(component);
         case 2:
             lhs.getClass();
             LogHelper.requireNullObject(dependency);

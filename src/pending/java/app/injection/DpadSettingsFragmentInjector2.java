@@ -1,13 +1,13 @@
 package app.injection;
 
 import app.config.ConfigManager;
-import app.di.dpad.DpadSettingsScope;
+import app.di.dpad.DpadSettingsMembersInjection;
 import com.milalia.eptt.android.dpad.settings.DpadSettingsFragment;
 
 /**
  * Injector for DpadSettingsFragment that supplies its ConfigManager.
  */
-public final class DpadSettingsFragmentInjector2 implements DpadSettingsScope {
+public final class DpadSettingsFragmentInjector2 implements DpadSettingsMembersInjection {
   public final AppComponent component;
 
   public DpadSettingsFragmentInjector2(AppComponent component) {

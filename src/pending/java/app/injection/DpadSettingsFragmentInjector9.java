@@ -3,12 +3,12 @@ package app.injection;
 import com.milalia.eptt.android.dpad.settings.DpadSettingsFragment;
 
 import app.config.ConfigManager;
-import app.dpad.DpadSettingsMembersInjector;
+import app.di.dpad.DpadSettingsMembersInjection;
 
 /**
  * Injects DpadSettingsFragment from the app component.
  */
-public final class DpadSettingsFragmentInjector9 implements DpadSettingsMembersInjector {
+public final class DpadSettingsFragmentInjector9 implements DpadSettingsMembersInjection {
     public final AppComponent component;
 
     public DpadSettingsFragmentInjector9(AppComponent component) {

@@ -2,7 +2,7 @@ package app.injection;
 
 import app.text.Checks;
 
-import app.di.dpad.DpadSettingsSubcomponent;
+import injector.AndroidInjector;
 import com.milalia.eptt.android.dpad.settings.DpadSettingsFragment;
 
 /**
@@ -66,7 +66,7 @@ public final class DpadSettingsInjector implements dagger.android.AndroidInjecto
      * Returns a new subcomponent on each call. The mode read here is the current field value, not
      * the one used at construction.
      */
-    public final DpadSettingsSubcomponent createMembers(DpadSettingsFragment dpadSettingsFragment) {
+    public final AndroidInjector createMembers(DpadSettingsFragment dpadSettingsFragment) {
         AppComponent appComponent = component;
         dagger.android.AndroidInjector dpadSettingsInjector = binding;
 

@@ -2,12 +2,12 @@ package app.injection;
 
 import com.milalia.eptt.android.dpad.settings.DpadSettingsFragment;
 import app.config.ConfigManager;
-import dpadinjectors.DpadSettingsFragmentInjector;
+import app.di.dpad.DpadSettingsMembersInjection;
 
 /**
  * Injects a DpadSettingsFragment using app-wide providers.
  */
-public final class DpadSettingsMembersInjector implements DpadSettingsFragmentInjector {
+public final class DpadSettingsMembersInjector implements DpadSettingsMembersInjection {
     public final AppComponent appComponent;
 
     public DpadSettingsMembersInjector(AppComponent appComponent) {
@@ -15,7 +15,7 @@ public final class DpadSettingsMembersInjector implements DpadSettingsFragmentIn
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void inject(Object obj) {
         DpadSettingsFragment fragment = (DpadSettingsFragment) obj;
 
         // The config manager is assigned before any further step, so it is already set on the

@@ -112,7 +112,7 @@ public final class EmailSupportFactory
                 {
                     fragment.getClass();
                     LogHelper.requireNullObject(helper);
-                    return new DpadEmailSupportInjector16();
+                    return new DpadEmailSupportInjector16(owner);
                 }
             }
 

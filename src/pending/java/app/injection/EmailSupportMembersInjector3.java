@@ -35,7 +35,7 @@ public final class EmailSupportMembersInjector3 implements TimerScope {
         some.commonUsc = this.component.configurationUseCaseProvider.get();
         some.callManagerUseCase = this.component.callUseCaseProvider.get();
         some.sessionUseCase = this.component.flagStoreProvider.get();
-        some.channelUseCase = this.component.channelUseCaseProvider.get();
+        some.channelUseCase = this.component.pttViewModelUseCaseProvider.get();
         some.refreshPresenceUseCase = this.component.refreshPresenceUseCaseProvider.get();
         // navigator is the only field specific to this fragment.
         some.navigation = this.component.navigationProvider.get();

@@ -16,7 +16,7 @@ import java.util.Collection;
 
 import app.util.DebugLog;
 
-import listeners.MessageManagerEventListener;
+import com.milalia.eptt.android.sdklisteners.MessageManagerEventListener;
 
 import app.voice.LogHelper;
 

@@ -179,7 +179,7 @@ public final class ActivityComponent implements injector.AndroidInjector {
         // providers and factories point to the same builder, so putting entries through either
         // name fills a single map.
         ImmutableMap.Builder factories = providers;
-        providers.put(PttActivity.class, appComponent.pttActivityProvider);
+        providers.put(PttActivity.class, appComponent.pttActivityInjectorProvider);
         factories.put(main.ActivityBase.class, appComponent.mainActivityBaseProvider);
         factories.put(tab.PttActivityBase.class, appComponent.tabPttActivityBaseProvider);
         factories.put(pages.ActivityBase.class, appComponent.pagesActivityBaseProvider);
@@ -198,10 +198,10 @@ public final class ActivityComponent implements injector.AndroidInjector {
         factories.put(chat.ActivityBase.class, appComponent.chatActivityBaseProvider);
         factories.put(contacts.ActivityBase.class, appComponent.contactsActivityBaseProvider);
         factories.put(splash.ActivityBase.class, appComponent.splashActivityBaseProvider);
-        factories.put(MapButtonsFragment.class, appComponent.mapButtonsFragmentProvider);
-        factories.put(MapContextsFragment.class, appComponent.mapContextsFragmentProvider);
-        factories.put(MapConfigurationFragment.class, appComponent.mapConfigurationFragmentProvider);
-        factories.put(DpadPttActivity.class, appComponent.dpadPttActivityProvider);
+        factories.put(MapButtonsFragment.class, appComponent.mapButtonsFragmentInjectorProvider);
+        factories.put(MapContextsFragment.class, appComponent.mapContextsFragmentInjectorProvider);
+        factories.put(MapConfigurationFragment.class, appComponent.mapConfigurationFragmentInjectorProvider);
+        factories.put(DpadPttActivity.class, appComponent.dpadPttActivityInjectorProvider);
         factories.put(dpadmain.BaseDpadPttActivity.class, appComponent.dpadMainBaseDpadPttActivityProvider);
         factories.put(dpadtab.DpadTabActivityBase.class, appComponent.dpadTabActivityBaseProvider);
         factories.put(app.dpad4.BaseDpadActivity.class, appComponent.dpadPagesBaseDpadActivityProvider);
@@ -237,7 +237,7 @@ public final class ActivityComponent implements injector.AndroidInjector {
         factories.put(DpadPermissionFragment.class, appComponent.dpadPermissionFragmentProvider);
         factories.put(DpadPermissionListFragment.class, appComponent.dpadPermissionListFragmentProvider);
         factories.put(DpadExportFragment.class, appComponent.dpadExportFragmentProvider);
-        factories.put(ViewHandlerActivity.class, appComponent.viewHandlerActivityProvider);
+        factories.put(ViewHandlerActivity.class, appComponent.viewHandlerActivityInjectorProvider);
         factories.put(main.ViewHandlerActivityBase.class, appComponent.mainViewHandlerActivityBaseProvider);
         factories.put(tab.ViewHandlerActivityBase.class, appComponent.tabViewHandlerActivityBaseProvider);
         factories.put(pages.ViewHandlerActivityBase.class, appComponent.pagesViewHandlerActivityBaseProvider);

@@ -41,7 +41,7 @@ public final class ActivityProviderMap2 implements FragmentScope {
         final ImmutableMap.Builder<Class<?>, Object> injectorBuilder = ImmutableMap.builderWithExpectedSize(107);
         // ImmutableMap.Builder.put throws NullPointerException on a null value, so every provider
         // field read here must already be set on the component.
-        injectorBuilder.put(PttActivity.class, component.pttActivityProvider);
+        injectorBuilder.put(PttActivity.class, component.pttActivityInjectorProvider);
         injectorBuilder.put(pttfirst.PttFirstTarget.class, component.pttFirstTargetProvider);
         injectorBuilder.put(pttsecond.PttSecondTarget.class, component.pttSecondTargetProvider);
         injectorBuilder.put(pttthird.PttThirdTarget.class, component.pttThirdTargetProvider);
@@ -62,10 +62,10 @@ public final class ActivityProviderMap2 implements FragmentScope {
         injectorBuilder.put(ptteighteenth.PttEighteenthTarget.class, component.pttEighteenthTargetProvider);
         // The three map fragments sit between the Ptt and Dpad activity groups. Order matters only
         // for iteration order, since ImmutableMap keeps insertion order.
-        injectorBuilder.put(MapButtonsFragment.class, component.mapButtonsFragmentProvider);
-        injectorBuilder.put(MapContextsFragment.class, component.mapContextsFragmentProvider);
-        injectorBuilder.put(MapConfigurationFragment.class, component.mapConfigurationFragmentProvider);
-        injectorBuilder.put(DpadPttActivity.class, component.dpadPttActivityProvider);
+        injectorBuilder.put(MapButtonsFragment.class, component.mapButtonsFragmentInjectorProvider);
+        injectorBuilder.put(MapContextsFragment.class, component.mapContextsFragmentInjectorProvider);
+        injectorBuilder.put(MapConfigurationFragment.class, component.mapConfigurationFragmentInjectorProvider);
+        injectorBuilder.put(DpadPttActivity.class, component.dpadPttActivityInjectorProvider);
         injectorBuilder.put(dpadfirst.DpadFirstTarget.class, component.dpadFirstTargetProvider);
         injectorBuilder.put(dpadsecond.DpadSecondTarget.class, component.dpadSecondTargetProvider);
         injectorBuilder.put(dpadthird.DpadThirdTarget.class, component.dpadThirdTargetProvider);

@@ -63,6 +63,12 @@ import app.network.NetworkStateUseCase;
 import app.talnedor.bridge.ListenerRegistry;
 
 import com.milalia.eptt.android.BackgroundUseCase;
+import com.milalia.eptt.android.PttActivity;
+import com.milalia.eptt.android.dpad.DpadPttActivity;
+import com.milalia.eptt.android.fragment.MapButtonsFragment;
+import com.milalia.eptt.android.fragment.MapConfigurationFragment;
+import com.milalia.eptt.android.fragment.MapContextsFragment;
+import com.milalia.eptt.android.ui.ViewHandlerActivity;
 import com.milalia.eptt.android.PttApp;
 import com.milalia.eptt.android.dialog.DialogFactory;
 import com.milalia.eptt.android.domain.AcraInitUseCase;
@@ -194,6 +200,13 @@ public final class AppComponent {
 
     /** The injector factory of each activity, fragment, service and receiver class injected. */
     public final Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactories = new HashMap<>();
+    /** The injector factories of the activities, and of the map fragments, bound at this level. */
+    public final Provider<AndroidInjector.Factory<?>> pttActivityInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadPttActivityInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> viewHandlerActivityInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> mapButtonsFragmentInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> mapContextsFragmentInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> mapConfigurationFragmentInjectorProvider;
 
     public AppComponent(FlavorModule flavorModule, FlavorModule appModule, TunableFormatsModule tunableFormatsModule,
             PttApp application) {
@@ -349,6 +362,19 @@ public final class AppComponent {
                 () -> new DisplayNameUseCase(coroutineDispatchersProvider.get(), chatEventListenerProvider.get()));
         newMessageIconManagerProvider = DoubleCheck.provider(
                 () -> new NewMessageIconManager(messageManagerEventListenerProvider.get()));
+        // Each activity gets its own activity-level injector, which builds its fragments' injectors.
+        pttActivityInjectorProvider = () -> instance -> new ActivityComponent(this);
+        dpadPttActivityInjectorProvider = () -> instance -> new ActivityInjector(this);
+        viewHandlerActivityInjectorProvider = () -> instance -> new ViewHandlerActivityInjector(this);
+        mapButtonsFragmentInjectorProvider = () -> instance -> new MapButtonsFragmentInjector(this);
+        mapContextsFragmentInjectorProvider = () -> instance -> new MapContextsFragmentInjector(this);
+        mapConfigurationFragmentInjectorProvider = () -> instance -> new MapConfigurationFragmentInjector(this);
+        injectorFactories.put(PttActivity.class, pttActivityInjectorProvider);
+        injectorFactories.put(DpadPttActivity.class, dpadPttActivityInjectorProvider);
+        injectorFactories.put(ViewHandlerActivity.class, viewHandlerActivityInjectorProvider);
+        injectorFactories.put(MapButtonsFragment.class, mapButtonsFragmentInjectorProvider);
+        injectorFactories.put(MapContextsFragment.class, mapContextsFragmentInjectorProvider);
+        injectorFactories.put(MapConfigurationFragment.class, mapConfigurationFragmentInjectorProvider);
     }
 
     /**

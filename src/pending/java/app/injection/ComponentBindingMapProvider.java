@@ -118,7 +118,7 @@ public final class ComponentBindingMapProvider implements FragmentScope {
         // listed twice would make building the map fail with IllegalArgumentException. Classes
         // with the same simple name from different packages, such as the two PttActivityBase
         // types, are distinct keys.
-        bindings.put(PttActivity.class, component.pttActivityProvider)
+        bindings.put(PttActivity.class, component.pttActivityInjectorProvider)
                 .put(ScreenActivity1.class, component.screenActivity1Provider)
                 .put(PttActivityBase.class, component.pttActivityBaseProvider)
                 .put(ScreenActivity2.class, component.screenActivity2Provider)
@@ -137,10 +137,10 @@ public final class ComponentBindingMapProvider implements FragmentScope {
                 .put(ScreenActivity12.class, component.screenActivity12Provider)
                 .put(ScreenActivity13.class, component.screenActivity13Provider)
                 .put(ScreenActivity14.class, component.screenActivity14Provider)
-                .put(MapButtonsFragment.class, component.mapButtonsFragmentProvider)
-                .put(MapContextsFragment.class, component.mapContextsFragmentProvider)
-                .put(MapConfigurationFragment.class, component.mapConfigurationFragmentProvider)
-                .put(DpadPttActivity.class, component.dpadPttActivityProvider)
+                .put(MapButtonsFragment.class, component.mapButtonsFragmentInjectorProvider)
+                .put(MapContextsFragment.class, component.mapContextsFragmentInjectorProvider)
+                .put(MapConfigurationFragment.class, component.mapConfigurationFragmentInjectorProvider)
+                .put(DpadPttActivity.class, component.dpadPttActivityInjectorProvider)
                 .put(BaseDpadPttActivity.class, component.baseDpadPttActivityProvider)
                 .put(ScreenActivity15.class, component.screenActivity15Provider)
                 .put(BaseDpadActivity.class, component.baseDpadActivityProvider)
@@ -176,7 +176,7 @@ public final class ComponentBindingMapProvider implements FragmentScope {
                 .put(DpadPermissionFragment.class, component.dpadPermissionFragmentProvider)
                 .put(DpadPermissionListFragment.class, component.dpadPermissionListFragmentProvider)
                 .put(DpadExportFragment.class, component.dpadExportFragmentProvider)
-                .put(ViewHandlerActivity.class, component.viewHandlerActivityProvider)
+                .put(ViewHandlerActivity.class, component.viewHandlerActivityInjectorProvider)
                 .put(ScreenViewHandler1.class, component.screenViewHandler1Provider)
                 .put(ViewHandlerActivityBase.class, component.viewHandlerActivityBaseProvider)
                 .put(ScreenViewHandler2.class, component.screenViewHandler2Provider)

@@ -61,7 +61,7 @@ public final class DpadPermissionFragmentInjector3 implements DpadPermissionFrag
         ((DpadPermissionFragment) instance).dpadSoftKeyManager = dpadSoftKeyManager;
         AppToolbarController toolBarController = (AppToolbarController) component.toolbarControllerProvider.get();
         ((DpadPermissionFragment) instance).toolBarController = toolBarController;
-        ScreenActionsController screenActions = (ScreenActionsController) component.screenActionsProvider.get();
+        ScreenActionsController screenActions = (ScreenActionsController) component.screenActionsControllerProvider.get();
         ((DpadPermissionFragment) instance).screenActions = screenActions;
 
     }

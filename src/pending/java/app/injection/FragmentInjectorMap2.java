@@ -62,7 +62,7 @@ public final class FragmentInjectorMap2 implements FragmentScope {
     ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(107);
 
     builder.put(
-        PttActivity.class, component.pttActivityProvider);
+        PttActivity.class, component.pttActivityInjectorProvider);
     builder.put(
         panel.PttPanel.class,
         component.pttPanel);
@@ -119,16 +119,16 @@ public final class FragmentInjectorMap2 implements FragmentScope {
         component.pttLayer);
     builder.put(
         MapButtonsFragment.class,
-        component.mapButtonsFragmentProvider);
+        component.mapButtonsFragmentInjectorProvider);
     builder.put(
         MapContextsFragment.class,
-        component.mapContextsFragmentProvider);
+        component.mapContextsFragmentInjectorProvider);
     builder.put(
         MapConfigurationFragment.class,
-        component.mapConfigurationFragmentProvider);
+        component.mapConfigurationFragmentInjectorProvider);
     builder.put(
         DpadPttActivity.class,
-        component.dpadPttActivityProvider);
+        component.dpadPttActivityInjectorProvider);
     builder.put(
         dpadpanel.BaseDpadPttActivity.class,
         component.baseDpadPttActivity3Provider);
@@ -239,7 +239,7 @@ public final class FragmentInjectorMap2 implements FragmentScope {
         component.dpadExportFragmentProvider);
     builder.put(
         ViewHandlerActivity.class,
-        component.viewHandlerActivityProvider);
+        component.viewHandlerActivityInjectorProvider);
     builder.put(
         panel.ViewHandlerPanel.class,
         component.viewHandlerPanel);

@@ -4,34 +4,34 @@ import com.milalia.eptt.android.fragment.MapFragment;
 import com.milalia.eptt.android.viewState.ViewState;
 
 /**
- * Controls which fragment one screen region shows.
+ * Controls which fragment the right screen region shows.
  */
 public interface OrientationController {
     /**
-     * Helper function to show a fragment with default params
+     * Helper function to show a right fragment with default params
      */
-    public static void showFragmentWithDefaults(OrientationController controller, ViewState viewState, boolean addToBackStack, int flags) {
-        // Flag bit 2 forces addToBackStack to false; clearViewState is always false.
-        controller.showFragment(viewState, (flags & 2) != 0 ? false : addToBackStack, false);
+    public static void showRightFragmentWithDefaults(OrientationController controller, ViewState viewState, boolean needHidePager, int flags) {
+        // Flag bit 2 forces needHidePager to false; alwaysUpdate is always false.
+        controller.showRightFragment(viewState, (flags & 2) != 0 ? false : needHidePager, false);
     }
 
-    Integer getContainerId();
+    Integer getTitleResId();
 
-    void dismiss();
+    void hideRightFragments();
 
-    ViewState getViewState();
+    ViewState getRightViewState();
 
     /**
      * Pop the fragment/view controlled by this controller.
      */
-    void popFragment(boolean popEntireStack);
+    void popRightFragment(boolean active);
 
     /**
      * Show a destination fragment for the given view state.
      */
-    void showFragment(ViewState viewState, boolean addToBackStack, boolean clearViewState);
+    void showRightFragment(ViewState state, boolean needHidePager, boolean alwaysUpdate);
 
-    void attachMapFragment(MapFragment mapFragment);
+    void setMapFragment(MapFragment mapFragment);
 
-    void reset();
+    void checkRightFragment();
 }

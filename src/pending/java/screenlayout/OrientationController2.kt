@@ -1,7 +1,6 @@
 package screenlayout
 
 import app.network.ConfigurationUseCase
-import app.voice.ObjectUtils
 import com.milalia.eptt.android.common.tunable.platforms.ImpulseWirelessVM3
 import com.milalia.eptt.android.di.base.BaseActivity
 import com.milalia.eptt.android.di.base.BaseFragment
@@ -50,7 +49,7 @@ class OrientationController2(
     /**
      * Portrait is the default until processOrientation picks a strategy.
      */
-    private var current: ObjectUtils = portraitStrategy
+    private var current: OrientationController = portraitStrategy
 
     private val wakeLockStates =
         HashMap<WakeLockEnum, Boolean>(

@@ -3,7 +3,6 @@ package screenlayout;
 import app.text.Checks;
 
 import kotlin.Unit;
-import app.voice.ObjectUtils;
 import app.view.state.AddContactToGroupViewState;
 import app.view.state.ComposeViewState;
 import app.view.state.CreateGroupViewState;
@@ -11,7 +10,7 @@ import app.view.state.PlaybackViewState;
 import app.view.state.UnknownViewState;
 import app.view.state.ViewImageViewState;
 
-import com.milalia.eptt.android.di.base.HostActivity;
+import com.milalia.eptt.android.di.base.BaseActivity;
 import com.milalia.eptt.android.fragment.MapFragment;
 import com.milalia.eptt.android.util.ext.FragmentActivityExtKt;
 import com.milalia.eptt.android.viewState.ViewState;
@@ -21,31 +20,31 @@ import com.milalia.eptt.jcommon.Debugger;
  * Controller for the right panel; it has no container or state and only shows a fixed set of
  * fragments.
  */
-public final class RightPanelController extends ObjectUtils {
-    public HostActivity hostActivity;
+public final class RightPanelController implements OrientationController {
+    public BaseActivity hostActivity;
 
     @Override
-    public final Integer getContainerId() {
-        // Null: this controller reports no container.
+    public final Integer getTitleResId() {
+        // Null: this controller reports no title.
         return null;
     }
 
     @Override
-    public final void dismiss() {}
+    public final void hideRightFragments() {}
 
     @Override
-    public final ViewState getViewState() {
+    public final ViewState getRightViewState() {
         // Always reports the unknown view state, whatever is shown.
         return UnknownViewState.instance;
     }
 
     @Override
-    public final void popFragment(boolean popEntireStack) {
-        // popEntireStack is not consulted; the same default pop always runs.
+    public final void popRightFragment(boolean active) {
+        // active is not consulted; the same default pop always runs.
         Unit unit;
-        HostActivity hostActivity = this.hostActivity;
+        BaseActivity hostActivity = this.hostActivity;
         if (hostActivity != null) {
-            FragmentActivityExtKt.popFragmentAndNavBackDefault(hostActivity, false, 3);
+            FragmentActivityExtKt.popFragmentAndNavBack$default(hostActivity, false, 3);
             unit = Unit.INSTANCE;
         } else {
             unit = null;
@@ -57,9 +56,9 @@ public final class RightPanelController extends ObjectUtils {
     }
 
     @Override
-    public final void showFragment(ViewState viewState, boolean addToBackStack, boolean clearViewState) {
+    public final void showRightFragment(ViewState viewState, boolean needHidePager, boolean alwaysUpdate) {
         Unit unit;
-        HostActivity hostActivity = this.hostActivity;
+        BaseActivity hostActivity = this.hostActivity;
         if (hostActivity != null) {
             // Every listed state opens into the same container; any other state is silently
             // ignored.
@@ -85,8 +84,8 @@ public final class RightPanelController extends ObjectUtils {
     }
 
     @Override
-    public final void attachMapFragment(MapFragment mapFragment) {}
+    public final void setMapFragment(MapFragment mapFragment) {}
 
     @Override
-    public final void reset() {}
+    public final void checkRightFragment() {}
 }

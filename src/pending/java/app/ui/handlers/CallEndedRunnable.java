@@ -39,7 +39,7 @@ public final class CallEndedRunnable implements Runnable {
                 // p3 is passed as the smoothScroll flag.
                 tf.getViewPager2().setCurrentItem(p2, p3);
                 OrientationController orient = tf.getOrientationManager();
-                OrientationController.applyOrientation(orient, null, false, 6);
+                OrientationController.showRightFragmentWithDefaults(orient, null, false, 6);
                 return;
             }
             default: {

@@ -282,7 +282,7 @@ public final class FragmentActionRunnable implements Runnable {
                 TabMode tabMode = fragment.getCommonUseCase2().useDefaultTabs() ? TabMode.DEFAULT : TabMode.CURRENT;
                 // These values are computed only for this log line.
                 Debugger.i("ACTIVETAB", "activeTab=" + position + " inCall=" + onSpeakerphone + " appMode=" + actMode + " tabMode=" + tabMode);
-                OrientationController.refresh(fragment.getOrientationManager(), null, false, 6);
+                OrientationController.showRightFragmentWithDefaults(fragment.getOrientationManager(), null, false, 6);
                 return;
             }
             // Kind 6 sets drawer menu items and header views from the drawer state flags.

@@ -29,7 +29,7 @@ public final class TabActionRunnable implements Runnable {
                         target.getViewPager2().setCurrentItem(target.getTabViewModel().pageAt(1), false);
 
                         OrientationController orientMan = target.getOrientationManager();
-                        OrientationController.applyOrientation(orientMan, null, false, 6);
+                        OrientationController.showRightFragmentWithDefaults(orientMan, null, false, 6);
 
                         return;
             }

@@ -1,7 +1,7 @@
 package com.milalia.eptt.android.fragment
 
 import app.channel.list.ContactListAdapter
-import adapter.ContactListListener
+import app.menu2.ContactListListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -38,7 +38,7 @@ import app.ui.binding.ListScreenBinding
 import app.diff.ContactDiffCallback
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import navigation.ViewStateProvider
+import app.events.dispatch.ViewStateProvider
 import app.calls.ui.AddMemberSuccessState
 import app.calls.ui.MessageResource
 import support.DebugLog

@@ -41,7 +41,7 @@ import app.messaging.model.InCallMessageStatus
 import app.messaging.model.InCallMessagingEvent
 import app.events.dispatch.ViewStateProvider
 import app.injection.ServiceBindingManager
-import texts.ResourceHelper
+import app.util2.ResourceHelper
 import app.network.ConfigurationUseCase
 import app.view.state.CallDetailViewState
 import app.view.state.ComposeViewState

@@ -24,11 +24,11 @@ import app.view.state.MessageViewState
 
 import listdiff.DiffCalculator
 
-import tabs.TabLifecycleListener
+import app.incall.TabLifecycleListener
 
-import snackbar.MessageSnackbar
+import app.snackbar2.MessageSnackbar
 
-import dates.DateFormatter
+import app.datetime.DateFormatter
 
 import helpers.reportError
 import helpers.setUpList

@@ -13,7 +13,7 @@ import com.milalia.eptt.android.di.base.BaseFragment
 import com.milalia.eptt.android.viewState.ViewState
 import com.milalia.eptt.android.viewmodel.InitViewModel
 import eptt.app.core.common.databinding.fragment.ConsentFragBinding
-import eptt.app.core.common.service.ServiceStates
+import com.milalia.eptt.core.common.ServiceStates
 
 class ConsentFragment : BaseFragment(ViewState.CONSENT), View.OnClickListener {
 

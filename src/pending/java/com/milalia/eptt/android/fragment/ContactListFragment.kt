@@ -32,7 +32,7 @@ import com.milalia.eptt.core.common.ContactList
 import com.milalia.eptt.core.common.ListManagementResponse
 import com.milalia.eptt.core.platform.DebugLog
 import com.milalia.eptt.jcommon.Debugger
-import contactinfo.ContactMapper
+import app.util2.ContactMapper
 import app.channel.list.ContactActionListener
 import app.channel.list.ContactListAdapter2
 import contactlist.ContactListAdapterListener

@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.fragment
 
-import flows.InjectionHelper
+import util.InjectionHelper
 
 class EmergencyButtonStateCollector(
     private val tabFragment: TabFragment

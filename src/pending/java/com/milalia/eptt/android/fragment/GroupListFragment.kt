@@ -21,7 +21,7 @@ import com.milalia.eptt.android.contextmenus.groupListContextMenu
 import com.milalia.eptt.android.di.base.BaseFragment
 import com.milalia.eptt.android.domain.DefaultCalleeUseCase
 import com.milalia.eptt.android.domain.GroupListUseCase
-import com.milalia.eptt.android.domain.RefreshPresenceUseCase.UiRequestReason
+import com.milalia.eptt.android.domain.UiRequestReason
 import com.milalia.eptt.android.util.messaging.MessagingDestination
 import com.milalia.eptt.android.util.view.LinearLayoutManagerWithSmoothScroller
 import com.milalia.eptt.android.viewState.ViewState

@@ -46,8 +46,8 @@ import app.calls.ui.FlagState
 import app.calls.ui.GroupPresenceError
 import app.calls.ui.SharedFragmentViewModel
 import app.calls.ui.SuccessState
-import navigation.CwTabNavigationIn
-import prefs.InjectionHelper
+import app.incall.CwTabNavigationIn
+import util.InjectionHelper
 import presence.GroupMemberUtil
 import selection.SelectionListener
 import app.view.state.AddContactToGroupViewState

@@ -13,13 +13,13 @@ import com.milalia.eptt.android.R
 import com.milalia.eptt.android.domain.AudioPathWindowManager
 import com.milalia.eptt.android.domain.channels.ChannelSelectionUseCase
 import com.milalia.eptt.android.managers.ViewPagerManager
-import com.milalia.eptt.android.service.CallSession
+import app.call2.CallSession
 import com.milalia.eptt.android.util.ext.addBackPressCallback
 import com.milalia.eptt.android.viewState.ViewState
 import com.milalia.eptt.android.viewmodel.CallViewModel
 import com.milalia.eptt.android.viewmodel.TabViewModel
 import com.milalia.eptt.jcommon.Debugger
-import core.CoreManager
+import app.callmanager.CoreManager
 import navigation.InCallScreenNavListener
 import navigation.InCallScreenNavigator
 import prefs.PreferenceUtils

@@ -5,7 +5,7 @@ import com.milalia.eptt.jcommon.Debugger
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import mapping.WhenMappings
-import v4.ClusterRendererImpl
+import app.map.cluster2.ClusterRendererImpl
 
 internal class InitMapViewModel13(val fragment: MapFragment) : Lambda<Unit>(1), (GeoButtonStateEnum?) -> Unit {
 

@@ -34,7 +34,7 @@ import gmap.GoogleMapController;
 import gmap.IconRegistry;
 
 import v4.ClusterManagerController;
-import v4.ClusterRendererImpl;
+import app.map.cluster2.ClusterRendererImpl;
 
 import observers.ObserverWrapper;
 

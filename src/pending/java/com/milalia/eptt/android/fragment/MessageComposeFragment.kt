@@ -65,11 +65,11 @@ import events.MessageMarker
 import events.MessagesRead
 import events.MessagingContextData
 import app.messaging.model.MessagingEvent
-import formatting.DateFormatter
+import app.datetime.DateFormatter
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import livedata.EventObserver
-import messages.ContactMapper
+import app.events2.EventObserver
+import app.util2.ContactMapper
 import messages.GroupMessagingBlocked
 import messages.ReceivedMessage
 import recipients.RecipientUtil

@@ -30,11 +30,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import permissionevents.DismissAllowedEvent
-import permissionevents.DismissEvent
+import app.intents.DismissEvent
 import permissionevents.PopEvent
 import permissionevents.RequestEvent
 import permissionevents.ShowSettingsEvent
-import permissionqueue.PermissionFactory
+import com.milalia.eptt.android.permissions.PermissionFactory
 import app.network.PermissionRequest
 import viewstates.PermissionRequestState
 

@@ -35,14 +35,14 @@ import app.config.ConfigParser
 import emergency.touch.EmergencyLongPressListener
 import app.injection.ServiceBindingManager
 import app.messaging.model.DestinationIndexMap
-import app.navigation.CwTabNavigationIn
+import app.incall.CwTabNavigationIn
 import app.navigation.TabFragmentListener
 import app.navigation.ViewPagerManager
 import app.network.ConfigurationUseCase
 import app.network.NetworkStateUseCase
 import app.prefs.PreferenceHelper
 import screenlayout.SplitScreenLayout
-import app.snackbar.MessageSnackbar
+import app.snackbar2.MessageSnackbar
 import app.ui.binding.HomeBaseBinding
 import app.ui.handlers.ActivationFocusListener
 import app.ui.handlers.DrawerStateListener

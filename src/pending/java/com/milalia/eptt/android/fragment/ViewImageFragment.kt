@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.calls.ui.MessageViewModel
+import com.milalia.eptt.android.viewmodel.MessageViewModel
 import app.injection.ServiceBindingManager
 import app.messaging.ImageSaver
 import app.ui.binding.AppBarGestureBinding

@@ -481,7 +481,7 @@ public final class ViewPagerManager implements ViewPagerCallbacks, CoroutineScop
                 Debugger.v("VPM", "getFragmentStates : Adding Map in landscape");
 
                 // In landscape no map tab is added and pos is not advanced.
-                OrientationController.setOrientation$default(this.orientationManager, null, false, 6);
+                OrientationController.showRightFragmentWithDefaults(this.orientationManager, null, false, 6);
             }
         }
 

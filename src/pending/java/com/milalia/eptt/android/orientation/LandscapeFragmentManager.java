@@ -21,7 +21,6 @@ import app.view.state.SettingsViewState;
 import app.view.state.SplashViewState;
 import app.view.state.ViewImageViewState;
 import app.voice.LogHelper;
-import app.voice.ObjectUtils;
 
 import kotlin.Unit;
 
@@ -32,21 +31,18 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentContainerView;
-import androidx.fragment.app.K_2;
-import androidx.fragment.app.P_2;
-import androidx.fragment.app.Q_2;
-import androidx.fragment.app.Y_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.milalia.eptt.android.PttActivity;
 import com.milalia.eptt.android.R;
 import com.milalia.eptt.android.di.base.BaseActivity;
 import com.milalia.eptt.android.fragment.MapFragment;
+import com.milalia.eptt.android.fragment.SplashFragment;
 import com.milalia.eptt.android.util.ext.FragmentActivityExtKt;
 import com.milalia.eptt.android.viewState.AppViewStateManager;
 import com.milalia.eptt.android.viewState.ViewState;
 import com.milalia.eptt.jcommon.Debugger;
-
-import functions.Callback;
 
 import java.util.ArrayList;
 
@@ -54,7 +50,7 @@ import java.util.ArrayList;
  * Drives the right-hand pane in landscape: tracks which view state the pane shows, and swaps
  * fragments only when the activity view and fragment manager allow it.
  */
-public final class LandscapeFragmentManager extends ObjectUtils {
+public final class LandscapeFragmentManager implements OrientationController {
 
     /**
      * Every tag a right-pane fragment may carry; the tags used in showRightFragment and
@@ -68,7 +64,6 @@ public final class LandscapeFragmentManager extends ObjectUtils {
     public ViewState rightViewState;
 
     public LandscapeFragmentManager(BaseActivity activity, ConfigurationUseCase commonUseCase, AppViewStateManager viewStateManager) {
-        super();
         Checks.checkNotNull("commonUseCase", commonUseCase);
         Checks.checkNotNull("viewStateManager", viewStateManager);
         this.activity = activity;
@@ -82,11 +77,25 @@ public final class LandscapeFragmentManager extends ObjectUtils {
     public final void hideRightFragmentByTag(String tag, boolean remove) {
         BaseActivity act = activity;
         if (act != null) {
-            Q_2 fm = act.x.i();
+            FragmentManager fm = act.getSupportFragmentManager();
             if (fm != null) {
                 // The hide is deferred through runWhenViewReady, so it is silently skipped if the
                 // right container is missing or the manager reports it cannot commit.
-                runWhenViewReady(fm, "hideRightFragmentByTag", new Landscape$hideRightFragmentByTag$1$1(fm, tag, remove));
+                runWhenViewReady(fm, "hideRightFragmentByTag", () -> {
+                    Fragment f = fm.findFragmentByTag(tag);
+                    if (f != null) {
+                        Debugger.i("LA", "hideRightFragmentByTag found tag=" + tag + " f=" + f + " remove=" + remove);
+                        FragmentTransaction tx = fm.beginTransaction();
+                        tx.setReorderingAllowed(true);
+                        if (remove) {
+                            fm.executePendingTransactions();
+                            tx.remove(f);
+                        } else {
+                            tx.detach(f);
+                        }
+                        tx.commit();
+                    }
+                });
             }
         }
     }
@@ -94,14 +103,14 @@ public final class LandscapeFragmentManager extends ObjectUtils {
     public final void printFragment(Fragment fragment) {
         Unit unit;
         if (fragment != null) {
-            boolean fragmentVisible = fragment.f0();
-            boolean fragmentHidden = fragment.d0();
-            boolean fragmentDetached = fragment.E;
-            boolean fragmentAdded = fragment.c0();
-            boolean fragmentRemoving = fragment.p;
-            boolean fragmentInLayout = fragment.s;
+            boolean fragmentVisible = fragment.isVisible();
+            boolean fragmentHidden = fragment.isHidden();
+            boolean fragmentDetached = fragment.isDetached();
+            boolean fragmentAdded = fragment.isAdded();
+            boolean fragmentRemoving = fragment.isRemoving();
+            boolean fragmentInLayout = fragment.isInLayout();
             BaseActivity activity = this.activity;
-            FragmentActivity fa = fragment.O();
+            FragmentActivity fa = fragment.getActivity();
             StringBuilder sb = new StringBuilder("printFragment f=");
             sb.append(fragment);
             sb.append(" isVisible=");
@@ -131,15 +140,15 @@ public final class LandscapeFragmentManager extends ObjectUtils {
      * passes; otherwise it just logs. A NullPointerException during the check or the process is
      * logged and swallowed, so the process may have run part way.
      */
-    public final void runWhenViewReady(Q_2 fragmentManager, String processName, Callback process) {
+    public final void runWhenViewReady(FragmentManager fragmentManager, String processName, Runnable process) {
         FragmentContainerView view = null;
         try {
             ImagePickerHost host = activity;
             if (host != null) {
                 view = (FragmentContainerView) host.findViewById(R.id.fragment_container_right);
             }
-            if (!fragmentManager.N() && view != null) {
-                process.invoke();
+            if (!fragmentManager.isStateSaved() && view != null) {
+                process.run();
             } else {
                 Debugger.w("LA", "Skipped process " + processName + " v=" + view);
             }
@@ -148,7 +157,7 @@ public final class LandscapeFragmentManager extends ObjectUtils {
         }
     }
 
-    public final void showFragment(ViewState state, String tag, boolean force, Callback viewInfo) {
+    public final void showFragment(ViewState state, String tag, boolean force, Runnable viewInfo) {
         // Without force, a request for the state already shown is ignored, compared by name, so
         // the fragment is not rebuilt.
         if (!force && Checks.areEqual(rightViewState.getName(), state.getName())) {
@@ -164,7 +173,7 @@ public final class LandscapeFragmentManager extends ObjectUtils {
             hideRightFragmentByTag("view_image", true);
         }
         hideRightFragmentByTag(tag, true);
-        viewInfo.invoke();
+        viewInfo.run();
         // The state is recorded even if the deferred hide was skipped, so rightViewState can
         // differ from what is on screen.
         rightViewState = state;
@@ -177,9 +186,26 @@ public final class LandscapeFragmentManager extends ObjectUtils {
             printFragment(mapFragment);
             BaseActivity act = activity;
             if (act != null) {
-                Q_2 fm = act.x.i();
+                FragmentManager fm = act.getSupportFragmentManager();
                 if (fm != null) {
-                    runWhenViewReady(fm, "showRightMapFragment", new Landscape$showRightMapFragment$1$1(this, fm));
+                    runWhenViewReady(fm, "showRightMapFragment", () -> {
+                        Debugger.i("LA", "showRightMapFragment mapFragment=" + mapFragment + " findByTag=" + fm.findFragmentByTag("map"));
+                        // With no cached MapFragment nothing is committed, but the state is still
+                        // set to the map.
+                        MapFragment mf = mapFragment;
+                        if (mf != null) {
+                            FragmentTransaction tx = fm.beginTransaction();
+                            fm.executePendingTransactions();
+                            tx.setReorderingAllowed(true);
+                            // A map fragment detached before is attached again.
+                            if (mf.isDetached()) {
+                                tx.attach(mf);
+                            }
+                            tx.replace(R.id.fragment_container_right, mf, "map");
+                            tx.commit();
+                        }
+                        rightViewState = MapViewState.INSTANCE;
+                    });
                 }
             }
         } else {
@@ -188,9 +214,20 @@ public final class LandscapeFragmentManager extends ObjectUtils {
             args.putBoolean("showProgress", false);
             BaseActivity act2 = activity;
             if (act2 != null) {
-                Q_2 fm2 = act2.x.i();
+                FragmentManager fm2 = act2.getSupportFragmentManager();
                 if (fm2 != null) {
-                    runWhenViewReady(fm2, "showRightFragment", new Landscape$showMap$$inlined$showRightFragment$1(this, splashView, fm2, args));
+                    runWhenViewReady(fm2, "showRightFragment", () -> {
+                        // An existing splash is kept; it is only added when absent, so it is not
+                        // restarted.
+                        if (fm2.findFragmentByTag("splash") == null) {
+                            Debugger.i("LA", "showRightFragment state=" + splashView.getName() + " tag=splash frag=" + SplashFragment.class);
+                            FragmentTransaction tx = fm2.beginTransaction();
+                            tx.setReorderingAllowed(true);
+                            tx.replace(R.id.fragment_container_right, SplashFragment.class, args, "splash");
+                            tx.commit();
+                        }
+                        rightViewState = splashView;
+                    });
                 }
             }
         }
@@ -241,15 +278,35 @@ public final class LandscapeFragmentManager extends ObjectUtils {
                 Debugger.i("LA", sb3.toString());
 
                 if (Checks.areEqual(state, ComposeViewState.INSTANCE)) {
-                    showFragment(state, "compose", force, new Landscape$processRightFragment$1(this));
+                    showFragment(state, "compose", force, () -> {
+                        if (activity != null) {
+                            FragmentActivityExtKt.showMessageComposeFragment(activity, R.id.fragment_container_right);
+                        }
+                    });
                 } else if (Checks.areEqual(state, ViewImageViewState.INSTANCE)) {
-                    showFragment(state, "view_image", force, new Landscape$processRightFragment$2(this));
+                    showFragment(state, "view_image", force, () -> {
+                        if (activity != null) {
+                            FragmentActivityExtKt.showViewImageFragment(activity, R.id.fragment_container_right);
+                        }
+                    });
                 } else if (Checks.areEqual(state, PlaybackViewState.INSTANCE)) {
-                    showFragment(state, "playback", force, new Landscape$processRightFragment$3(this));
+                    showFragment(state, "playback", force, () -> {
+                        if (activity != null) {
+                            FragmentActivityExtKt.showPlayBackFragment(activity, R.id.fragment_container_right);
+                        }
+                    });
                 } else if (Checks.areEqual(state, AddContactToGroupViewState.INSTANCE)) {
-                    showFragment(state, "add contact to group", force, new Landscape$processRightFragment$4(this));
+                    showFragment(state, "add contact to group", force, () -> {
+                        if (activity != null) {
+                            FragmentActivityExtKt.showAddContactToGroupFragment(activity, R.id.fragment_container_right);
+                        }
+                    });
                 } else if (Checks.areEqual(state, CreateGroupViewState.INSTANCE)) {
-                    showFragment(state, "create group", force, new Landscape$processRightFragment$5(this));
+                    showFragment(state, "create group", force, () -> {
+                        if (activity != null) {
+                            FragmentActivityExtKt.showCreateGroupFragment(activity, R.id.fragment_container_right);
+                        }
+                    });
                 } else if (state != null) {
                     showMapFragment();
                 } else {
@@ -271,12 +328,23 @@ public final class LandscapeFragmentManager extends ObjectUtils {
     public final void hideRightFragments() {
         BaseActivity act = activity;
         // Only the tracked state is reset; the fragments are hidden without being removed.
-        Debugger.i("LA", "hideRightFragments remove=false fm=" + String.valueOf(act != null ? act.x.i() : null));
+        Debugger.i("LA", "hideRightFragments remove=false fm=" + String.valueOf(act != null ? act.getSupportFragmentManager() : null));
         BaseActivity act2 = activity;
         if (act2 != null) {
-            Q_2 fm = act2.x.i();
+            FragmentManager fm = act2.getSupportFragmentManager();
             if (fm != null) {
-                runWhenViewReady(fm, "hideRightFragments", new Landscape$hideRightFragments$1$1(fm, false));
+                runWhenViewReady(fm, "hideRightFragments", () -> {
+                    // Every right-pane fragment found is detached, not removed.
+                    FragmentTransaction tx = fm.beginTransaction();
+                    tx.setReorderingAllowed(true);
+                    for (String tag : rightFragmentTags) {
+                        Fragment f = fm.findFragmentByTag(tag);
+                        if (f != null) {
+                            tx.detach(f);
+                        }
+                    }
+                    tx.commit();
+                });
             }
         }
         // This runs even if the deferred hide was skipped, so a later request for the old state is
@@ -313,25 +381,24 @@ public final class LandscapeFragmentManager extends ObjectUtils {
 
         BaseActivity act = activity;
         if (act != null) {
-            P_2 fm = act.x.i();
+            FragmentManager fm = act.getSupportFragmentManager();
             // Back-stack entries are visited by index up to the count read once before the loop;
             // hiding only schedules work through runWhenViewReady, so the list is not changed
             // during the loop.
-            if (fm != null && fm.E() > 0) {
-                int backStackCount = fm.E();
+            if (fm != null && fm.getBackStackEntryCount() > 0) {
+                int backStackCount = fm.getBackStackEntryCount();
                 for (int i2 = 0; i2 < backStackCount; i2++) {
-                    K_2 backStackFragment = (K_2) fm.d.get(i2);
-                    Y_2 backStackRecord = (androidx.fragment.app.a_2) backStackFragment;
+                    FragmentManager.BackStackEntry backStackRecord = fm.getBackStackEntryAt(i2);
 
-                    Debugger.i("LA", "checkRightFragment found tag=" + backStackRecord.k + " f=" + backStackFragment);
+                    Debugger.i("LA", "checkRightFragment found tag=" + backStackRecord.getName() + " f=" + backStackRecord);
 
-                    String tag = backStackRecord.k;
+                    String tag = backStackRecord.getName();
                     if (tag != null) {
                         switch (tag) {
                             case "view_image":
                             case "compose":
                                 if (!commonUseCase.canCompose()) {
-                                    hideRightFragmentByTag(backStackRecord.k, false);
+                                    hideRightFragmentByTag(backStackRecord.getName(), false);
                                 }
                                 break;
                             case "create group":
@@ -342,7 +409,7 @@ public final class LandscapeFragmentManager extends ObjectUtils {
                                         && (commonUseCase.isFeatureEnabled(12) || commonUseCase.isFeatureEnabled(23))) {
                                     break;
                                 }
-                                hideRightFragmentByTag(backStackRecord.k, false);
+                                hideRightFragmentByTag(backStackRecord.getName(), false);
                                 break;
                             case "playback":
                                 // Playback stays only when feature 13 is enabled and the last
@@ -354,7 +421,7 @@ public final class LandscapeFragmentManager extends ObjectUtils {
                                         break;
                                     }
                                 }
-                                hideRightFragmentByTag(backStackRecord.k, false);
+                                hideRightFragmentByTag(backStackRecord.getName(), false);
                                 break;
                             default:
                                 break;
@@ -367,18 +434,18 @@ public final class LandscapeFragmentManager extends ObjectUtils {
 
         BaseActivity act2 = activity;
         if (act2 != null) {
-            P_2 fm2 = act2.x.i();
+            FragmentManager fm2 = act2.getSupportFragmentManager();
             if (fm2 != null) {
                 // Added fragments are searched by tag rather than through the back stack, since
                 // the map may be shown without a back-stack entry.
-                Iterable frgs = fm2.c.p();
+                Iterable<Fragment> frgs = fm2.getFragments();
                 if (frgs != null) {
-                    for (Fragment f : (Iterable<Fragment>) frgs) {
-                        String tag = f.C;
+                    for (Fragment f : frgs) {
+                        String tag = f.getTag();
                         // The hash test is only a quick check before the exact equals on "map".
                         if (tag != null && tag.hashCode() == 107868 && tag.equals("map") &&
                                 !commonUseCase.canTransmit()) {
-                            hideRightFragmentByTag(f.C, false);
+                            hideRightFragmentByTag(f.getTag(), false);
                             // The map is hidden without removal, and showMapFragment then shows
                             // the splash view because transmit is not allowed.
                             showMapFragment();

@@ -2,9 +2,9 @@ package com.milalia.eptt.android.orientation;
 
 import androidx.annotation.Keep;
 
-import app.lists.ExtendedList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import kotlin.enums.a_2;
 
 @Keep
 public enum OrientationManager$Companion$WakeLockEnum {
@@ -16,13 +16,13 @@ public enum OrientationManager$Companion$WakeLockEnum {
      * Entries follow declaration order: CALL, MAP, CANCELED. Reordering the constants reorders
      * this list.
      */
-    public static ExtendedList getEntries() {
+    public static EnumEntries<OrientationManager$Companion$WakeLockEnum> getEntries() {
         return $ENTRIES;
     }
 
-    private static final ExtendedList $ENTRIES;
+    private static final EnumEntries<OrientationManager$Companion$WakeLockEnum> $ENTRIES;
 
     static {
-        $ENTRIES = a_2.a(values());
+        $ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 }

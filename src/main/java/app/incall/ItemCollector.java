@@ -2,7 +2,7 @@ package app.incall;
 
 import kotlin.Unit;
 
-import functional.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 

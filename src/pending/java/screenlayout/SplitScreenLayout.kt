@@ -11,13 +11,16 @@ import com.milalia.eptt.android.R
 import com.milalia.eptt.android.common.tunable.platforms.ImpulseWirelessVM3
 import com.milalia.eptt.android.fragment.TabFragment
 import com.milalia.eptt.jcommon.Debugger
-import settings.getPreferences
+import androidx.preference.PreferenceManager
 import com.milalia.eptt.android.tunables.UiTunables
 
 class SplitScreenLayout(
     val uiTunables: UiTunables,
 ) {
-    private var dividerWidth = 0f
+    // Last raw X of the divider drag; TabTouchListener reads and sets it.
+    @JvmField
+    var dividerWidth = 0f
+
     fun init(
         tabFragment: TabFragment,
         isPortrait: Boolean,
@@ -42,7 +45,7 @@ class SplitScreenLayout(
             // value exists.
             val weights =
                 tabFragment.context?.let {
-                    val preferences = getPreferences(it)
+                    val preferences = PreferenceManager.getDefaultSharedPreferences(it)
                     floatArrayOf(
                         preferences.getFloat("landscape.weights.left", 0.45f),
                         preferences.getFloat("landscape.weights.div", 0.1f),
@@ -61,6 +64,7 @@ class SplitScreenLayout(
     }
 
     companion object {
+        @JvmStatic
         fun applyWeights(
             fragment: TabFragment,
             weights: FloatArray,
@@ -96,6 +100,7 @@ class SplitScreenLayout(
             }
         }
 
+        @JvmStatic
         fun splitScreen(
             fragment: TabFragment,
             x: Float,
@@ -140,7 +145,7 @@ class SplitScreenLayout(
                 fragment.context?.let {
                     // Weights are saved before being applied so init restores the same split
                     // later.
-                    val edit = getPreferences(it).edit()
+                    val edit = PreferenceManager.getDefaultSharedPreferences(it).edit()
                     edit.putFloat("landscape.weights.left", arrayOf[0])
                     edit.putFloat("landscape.weights.div", arrayOf[1])
                     edit.putFloat("landscape.weights.right", arrayOf[2])

@@ -1,6 +1,6 @@
 package app.incall;
 
-import app.collections.CallUtils;
+import kotlin.collections.CollectionsKt;
 import app.talnedor.bridge.ListenerRegistry;
 import app.injection.ServiceBindingManager;
 import app.injection.TimerExpiryHandler;
@@ -13,7 +13,7 @@ import app.voice.LogHelper;
 
 import com.milalia.eptt.android.fragment.InCallScreenFragment;
 import com.milalia.eptt.android.managers.FragmentTypeEnum;
-import com.milalia.eptt.android.managers.ViewPagerManagerImpl;
+import com.milalia.eptt.android.managers.ViewPagerManager;
 import com.milalia.eptt.android.service.CoreServiceManager;
 import com.milalia.eptt.android.service.ServiceBinder;
 import com.milalia.eptt.android.viewState.ViewState;
@@ -83,7 +83,7 @@ public final class CwTabNavigationIn {
             return;
         }
         Debugger.i("ICSN", "navToGroupMemberList backing from member list frag " + backingFromFrag + " ");
-        ArrayList list = CallUtils.arrayListOf(new SwapFragment[]{new SwapFragment(1,
+        ArrayList list = CollectionsKt.arrayListOf(new SwapFragment[]{new SwapFragment(1,
                     FragmentTypeEnum.GROUP_LIST_FRAGMENT)});
         ViewPagerManager.addOrReplaceFragments(vpm, list, false,
                 false, 0, false, backingFromFrag, 30);
@@ -103,7 +103,7 @@ public final class CwTabNavigationIn {
                 // The flag is cleared before navigating, so a second endCall falls through to the
                 // other branch.
                 callFromGroupMembers = false;
-                ArrayList list = CallUtils.arrayListOf(new SwapFragment[]{
+                ArrayList list = CollectionsKt.arrayListOf(new SwapFragment[]{
                         new SwapFragment(1, FragmentTypeEnum.GROUP_MEMBERS_FRAGMENT)
                     });
                 ViewPagerManager.addOrReplaceFragments(vpm, list, true,
@@ -133,7 +133,7 @@ public final class CwTabNavigationIn {
                 ((ViewPagerManagerImpl) this.vpm).addPlaceHolderFragment(false);
                 ((ViewPagerManagerImpl) this.vpm).cacheOrRemoveInCallScreen(false);
             } else {
-                ArrayList list = CallUtils.arrayListOf(new SwapFragment[]{
+                ArrayList list = CollectionsKt.arrayListOf(new SwapFragment[]{
                         new SwapFragment(4, FragmentTypeEnum.RECENT_LIST_FRAGMENT)
                     });
                 ViewPagerManager.addOrReplaceFragments(vpm, list, false,
@@ -150,7 +150,7 @@ public final class CwTabNavigationIn {
             if (this.commonUseCase.isFeatureEnabled(13)) {
                 Debugger.i("ICSN", "navToInCallScreenFromIncomingCall recent screen enabled");
                 Debugger.i("ICSN", "navToInCallScreen inCall=" + inCall + " mapTabCall=" + mapTabCall);
-                ArrayList list = CallUtils.arrayListOf(new SwapFragment[]{
+                ArrayList list = CollectionsKt.arrayListOf(new SwapFragment[]{
                         new SwapFragment(4, FragmentTypeEnum.CALL_VIEW_FRAGMENT)
                     });
                 ViewPagerManager.addOrReplaceFragments(vpm, list, true,
@@ -176,10 +176,10 @@ public final class CwTabNavigationIn {
             endCall();
         } else if (Checks.equalsNullable(viewState, CallDetailViewState.instance)) {
             // Start the override call timer unless it is already pending
-            if (ServiceBindingManager.isBound) {
-                ServiceBinder binder = ServiceBindingManager.serviceBinder;
+            if (ServiceBindingManager.bound) {
+                ServiceBinder binder = ServiceBindingManager.binder;
                 if (binder != null) {
-                    CoreServiceManager service = binder.service.coreServiceManager;
+                    CoreServiceManager service = binder.service.coreManager;
                     if (service != null) {
                         ListenerRegistry registry = service.listenerRegistry;
                         if (!registry.isScheduled(this.overrideCallTimer)) {
@@ -208,7 +208,7 @@ public final class CwTabNavigationIn {
         LogHelper.logInfoBool(" navToChannelModeInCallScreen : member screen flag ", isFromGroupMembersFrag, "ICSN");
         // Recorded so that endCall later returns to group members rather than the channel list.
         this.callFromGroupMembers = isFromGroupMembersFrag;
-        ArrayList list = CallUtils.arrayListOf(new SwapFragment[]{
+        ArrayList list = CollectionsKt.arrayListOf(new SwapFragment[]{
                 new SwapFragment(1, FragmentTypeEnum.CALL_VIEW_FRAGMENT)
             });
         ViewPagerManager.addOrReplaceFragments(vpm, list, true,
@@ -217,7 +217,7 @@ public final class CwTabNavigationIn {
 
     public final void navToRecentAndGroupMembers() {
         // Both fragments go in one call, at positions 4 and 1, in this order.
-        ArrayList list = CallUtils.arrayListOf(
+        ArrayList list = CollectionsKt.arrayListOf(
                 new SwapFragment[]{
                     new SwapFragment(4, FragmentTypeEnum.RECENT_LIST_FRAGMENT),
                     new SwapFragment(1, FragmentTypeEnum.GROUP_MEMBERS_FRAGMENT)
@@ -247,7 +247,7 @@ public final class CwTabNavigationIn {
         }
         cwTabNavigationIn.getClass();
         Debugger.i("ICSN", " navToChannelListScreen incall=" + backFromInCallScreen + " inCallViewState=" + customTabIndex + " setCurrentTab=" + backingFromFrag + " backFrmGrpMemberScreen =" + backingFromMemberListFrag);
-        ArrayList list = CallUtils.arrayListOf(new SwapFragment[]{
+        ArrayList list = CollectionsKt.arrayListOf(new SwapFragment[]{
                 new SwapFragment(1, FragmentTypeEnum.CHANNEL_LIST_FRAGMENT)
             });
         ViewPagerManager.addOrReplaceFragments(cwTabNavigationIn.vpm, list, backingFromFrag,

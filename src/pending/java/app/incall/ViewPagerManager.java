@@ -10,7 +10,8 @@ import app.network.ConfigurationUseCase;
 import app.ui.slide.ViewPagerState;
 import app.voice.LogHelper;
 
-import lists.ListUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import com.milalia.eptt.android.managers.FragmentTypeEnum;
 import com.milalia.eptt.android.util.AppMode;
@@ -32,7 +33,7 @@ public interface ViewPagerManager {
      */
     public static void swapFragment(ViewPagerManager viewPagerManager, int displayPos, FragmentTypeEnum fragmentTypeEnum) {
         FragmentHolder fragmentItem;
-        com.milalia.eptt.android.managers.ViewPagerManagerImpl viewPagerManagerImpl = (com.milalia.eptt.android.managers.ViewPagerManagerImpl) viewPagerManager;
+        com.milalia.eptt.android.managers.ViewPagerManager viewPagerManagerImpl = (com.milalia.eptt.android.managers.ViewPagerManager) viewPagerManager;
         viewPagerManagerImpl.getClass();
         Checks.checkNotNullParameter("fragmentTypeEnumName", fragmentTypeEnum);
         HashUtil.appendBoolAndLog(HashUtil.concatIntString("swipeIntoFragment fragPos=1,displayPos=", displayPos, ",fragTypeEnum=", fragmentTypeEnum.name(), ",setAsCurrent="), true, "VPM");
@@ -45,12 +46,12 @@ public interface ViewPagerManager {
         if (fragmentItem != null) {
             // replace with the old value succeeds only if slot 1 still holds fragmentItem, so a
             // concurrent change in between leaves the map as that change left it.
-            fragmentMap.replace(position, fragmentItem, com.milalia.eptt.android.managers.ViewPagerManagerImpl.createFragment(fragmentTypeEnum));
-            UnreadCountListener unreadCountListener = viewPagerManagerImpl.view;
+            fragmentMap.replace(position, fragmentItem, com.milalia.eptt.android.managers.ViewPagerManager.createFragment(fragmentTypeEnum));
+            TabViewModel unreadCountListener = (TabViewModel) viewPagerManagerImpl.view;
             // State is published only while a view is attached.
             if (unreadCountListener != null) {
-                ViewPagerState viewPagerState = new ViewPagerState(viewPagerManagerImpl.resolveViewPos(-1, false), true, kotlin.collections.b_2.F(fragmentMap), displayPos);
-                ((TabViewModel) unreadCountListener).setViewPagerState(viewPagerState);
+                ViewPagerState viewPagerState = new ViewPagerState(viewPagerManagerImpl.resolveViewPos(-1, false), true, MapsKt.toMap(fragmentMap), displayPos);
+                unreadCountListener.setViewPagerState(viewPagerState);
             }
         }
     }
@@ -76,7 +77,7 @@ public interface ViewPagerManager {
         if ((defaultsMask & 32) != 0) {
             backFromGroupMemberScreen = false;
         }
-        com.milalia.eptt.android.managers.ViewPagerManagerImpl viewPagerManagerImpl = (com.milalia.eptt.android.managers.ViewPagerManagerImpl) viewPagerManager;
+        com.milalia.eptt.android.managers.ViewPagerManager viewPagerManagerImpl = (com.milalia.eptt.android.managers.ViewPagerManager) viewPagerManager;
         viewPagerManagerImpl.getClass();
         Debugger.i("VPM", "addOrReplaceFragments setCurrentTab=" + setCurrentTab + " inCall=" + inCall + " backFrmGrpMemberScreen=" + backFromGroupMemberScreen);
         Iterator it = swapFragments.iterator();
@@ -88,7 +89,7 @@ public interface ViewPagerManager {
             Unit swapResult;
             if (fragmentItem != null) {
                 Debugger.i("VPM", "addOrReplaceFragments swap " + swapFragment.fragmentType + " to position " + position);
-                fragmentMap.replace(Integer.valueOf(position), fragmentItem, com.milalia.eptt.android.managers.ViewPagerManagerImpl.createFragment(swapFragment.fragmentType));
+                fragmentMap.replace(Integer.valueOf(position), fragmentItem, com.milalia.eptt.android.managers.ViewPagerManager.createFragment(swapFragment.fragmentType));
                 Debugger.i("VPM", "fragments were swapped hurray");
                 swapResult = Unit.INSTANCE;
             } else {
@@ -98,7 +99,7 @@ public interface ViewPagerManager {
                 Debugger.i("VPM", "addOrReplaceFragments : fragment=" + swapFragment.fragmentType + " not found at pos not=" + position);
             }
         }
-        UnreadCountListener unreadCountListener = viewPagerManagerImpl.view;
+        TabViewModel unreadCountListener = (TabViewModel) viewPagerManagerImpl.view;
         int currentPos = -1;
         ConfigurationUseCase configurationUseCase = viewPagerManagerImpl.userConfig;
         // The swaps above happen even when no view is attached; only the state push is skipped.
@@ -113,17 +114,17 @@ public interface ViewPagerManager {
                 // Feature 11 moves the return position from the group member screen from 0 to 1.
                 curPos = configurationUseCase.isFeatureEnabled(11) ? 1 : 0;
             } else if (setCurrentTab) {
-                curPos = ((SwapFragment) ListUtils.pickElement(swapFragments)).position;
+                curPos = ((SwapFragment) CollectionsKt.first(swapFragments)).position;
             } else {
                 curPos = -1;
             }
             Debugger.i("VPM", "addOrReplaceFragments curPos=" + curPos);
-            ViewPagerState viewPagerState = new ViewPagerState(viewPagerManagerImpl.resolveViewPos(viewPos, inCall), true, kotlin.collections.b_2.F(viewPagerManagerImpl.fragmentMap), curPos);
-            ((TabViewModel) unreadCountListener).setViewPagerState(viewPagerState);
+            ViewPagerState viewPagerState = new ViewPagerState(viewPagerManagerImpl.resolveViewPos(viewPos, inCall), true, MapsKt.toMap(viewPagerManagerImpl.fragmentMap), curPos);
+            unreadCountListener.setViewPagerState(viewPagerState);
         }
         // currentPos and appMode feed only the log line below.
         if (setCurrentTab)
-            currentPos = ((SwapFragment) ListUtils.pickElement(swapFragments)).position;
+            currentPos = ((SwapFragment) CollectionsKt.first(swapFragments)).position;
 
         AppMode appMode;
         if (configurationUseCase.isFeatureEnabled(23)) {
@@ -140,6 +141,6 @@ public interface ViewPagerManager {
      * Passes false to refreshFragmentStates.
      */
     public static void refreshFragments(ViewPagerManager viewPagerManager) {
-        ((com.milalia.eptt.android.managers.ViewPagerManagerImpl) viewPagerManager).refreshFragmentStates(false);
+        ((com.milalia.eptt.android.managers.ViewPagerManager) viewPagerManager).refreshFragmentStates(false);
     }
 }

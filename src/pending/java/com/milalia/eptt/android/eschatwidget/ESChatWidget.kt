@@ -225,7 +225,7 @@ class ESChatWidget : ConstraintLayout, ExpandableTransformationWidget, DefaultLi
             if (mode.showOnActiveCalls == true) {
                 setVisibilityWithReason(
                     "setExpanded $expanded",
-                    hasActiveCalls && hostingActivity.callViewModel.ready.value != CallDetailViewState,
+                    hasActiveCalls && hostingActivity.callViewModel.ready.value != CallDetailViewState.instance,
                 )
             }
 
@@ -352,11 +352,11 @@ class ESChatWidget : ConstraintLayout, ExpandableTransformationWidget, DefaultLi
      * in one orientation is never applied in the other.
      */
     private val xPosPref: String get() {
-        return if (hostingActivity.orientationManager.isPortrait()) WIDGET_X else "${WIDGET_X}_L"
+        return if (hostingActivity.orientationManager.isPortraitActive()) WIDGET_X else "${WIDGET_X}_L"
     }
 
     private val yPosPref: String get() {
-        return if (hostingActivity.orientationManager.isPortrait()) WIDGET_Y else "${WIDGET_Y}_L"
+        return if (hostingActivity.orientationManager.isPortraitActive()) WIDGET_Y else "${WIDGET_Y}_L"
     }
 
     private fun storePosition() {
@@ -397,7 +397,7 @@ class ESChatWidget : ConstraintLayout, ExpandableTransformationWidget, DefaultLi
         // The PTT button area is reserved only in the tab state or the unknown state, and only
         // while the tab fragment's PTT button is visible. A missing or different fragment counts
         // as not visible.
-        val adjustForPttButtonArea = (hostingActivity.viewStateManager.viewState == UnknownViewState || hostingActivity.viewStateManager.viewState.tabState) && hostingActivity.supportFragmentManager.findFragmentByTag("tabs")
+        val adjustForPttButtonArea = (hostingActivity.viewStateManager.viewState == UnknownViewState.instance || hostingActivity.viewStateManager.viewState.tabState) && hostingActivity.supportFragmentManager.findFragmentByTag("tabs")
             .let {
                 if (it is TabFragment) {
                     it.tabBinder
@@ -425,7 +425,7 @@ class ESChatWidget : ConstraintLayout, ExpandableTransformationWidget, DefaultLi
             // The old constraints are dropped so that only the connections below apply.
             clear(R.id.eschat_widget)
             connect(R.id.eschat_widget, 3, 0, 3)
-            if (hostingActivity.orientationManager.isPortrait()) {
+            if (hostingActivity.orientationManager.isPortraitActive()) {
                 this@ESChatWidget.setBackgroundColor(
                     ContextCompat.getColor(
                         context,

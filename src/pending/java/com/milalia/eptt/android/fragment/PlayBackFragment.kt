@@ -90,7 +90,7 @@ class PlayBackFragment : BasePlayBackFragment(), ViewStateProvider {
         // In landscape the fragment's own toolbar serves as the action bar and its navigation
         // button stops playback; in portrait the app bar is hidden and the title is shown through
         // the shared tab view model instead.
-        if (orientationManager.isLandscape()) {
+        if (!orientationManager.isPortraitActive()) {
             (activity as? p_2)?.run {
                 M(binding.toolbar)
                 K()?.J(true)
@@ -116,7 +116,7 @@ class PlayBackFragment : BasePlayBackFragment(), ViewStateProvider {
 
         // Cleared in landscape so only the playback items appear; in portrait the inflated items
         // are added to the existing menu.
-        if (orientationManager.isLandscape()) {
+        if (!orientationManager.isPortraitActive()) {
             menu.clear()
         }
 
@@ -124,7 +124,7 @@ class PlayBackFragment : BasePlayBackFragment(), ViewStateProvider {
         val deleteItem = menu.findItem(R.id.action_delete)
         deleteItem?.isVisible = true
 
-        val isLandscape = orientationManager.isLandscape()
+        val isLandscape = !orientationManager.isPortraitActive()
 
         val apwItem = menu.findItem(R.id.action_apw)
         apwItem?.isVisible = isLandscape

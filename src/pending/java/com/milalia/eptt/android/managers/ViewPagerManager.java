@@ -48,7 +48,7 @@ import kotlin.collections.MapsKt;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class ViewPagerManager implements ViewPagerCallbacks, CoroutineScope, FeatureListener {
+public final class ViewPagerManager implements app.incall.ViewPagerManager, ViewPagerCallbacks, CoroutineScope, FeatureListener {
     public final Context context;
     public final ClientCapabilities userConfig;
     public final CallUseCase callManager;

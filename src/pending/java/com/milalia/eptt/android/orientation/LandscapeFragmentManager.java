@@ -16,7 +16,7 @@ import app.view.state.MapViewState;
 import app.view.state.PermissionViewState;
 import app.view.state.PermissionsViewState;
 import app.view.state.PlaybackViewState;
-import app.view.state.PttButtonViewState;
+import app.view.state.PTTButtonViewState;
 import app.view.state.SettingsViewState;
 import app.view.state.SplashViewState;
 import app.view.state.ViewImageViewState;
@@ -24,7 +24,7 @@ import app.voice.LogHelper;
 
 import kotlin.Unit;
 
-import util.CallUtils;
+import kotlin.collections.CollectionsKt;
 
 import android.os.Bundle;
 
@@ -71,7 +71,7 @@ public final class LandscapeFragmentManager implements OrientationController {
         this.viewStateManager = viewStateManager;
         // Starts on the splash state, so the first request for any other state is not skipped as a
         // repeat.
-        rightViewState = SplashViewState.INSTANCE;
+        rightViewState = SplashViewState.instance;
     }
 
     public final void hideRightFragmentByTag(String tag, boolean remove) {
@@ -209,7 +209,7 @@ public final class LandscapeFragmentManager implements OrientationController {
                 }
             }
         } else {
-            SplashViewState splashView = SplashViewState.INSTANCE;
+            SplashViewState splashView = SplashViewState.instance;
             Bundle args = new Bundle(1);
             args.putBoolean("showProgress", false);
             BaseActivity act2 = activity;
@@ -251,14 +251,14 @@ public final class LandscapeFragmentManager implements OrientationController {
             ViewState current = viewStateManager.currentState;
             // These full-screen states also take over the right pane, so requests arriving in them
             // are logged and dropped.
-            if (Checks.areEqual(current, AboutViewState.INSTANCE)
-                    || Checks.areEqual(current, AutoCallTesterViewState.INSTANCE)
-                    || Checks.areEqual(current, EmailSupportViewState.INSTANCE)
+            if (Checks.areEqual(current, AboutViewState.instance)
+                    || Checks.areEqual(current, AutoCallTesterViewState.instance)
+                    || Checks.areEqual(current, EmailSupportViewState.instance)
                     || Checks.areEqual(current, LegalViewState.INSTANCE)
                     || Checks.areEqual(current, PermissionViewState.INSTANCE)
                     || Checks.areEqual(current, SettingsViewState.INSTANCE)
                     || Checks.areEqual(current, PermissionsViewState.INSTANCE)
-                    || Checks.areEqual(current, PttButtonViewState.INSTANCE)) {
+                    || Checks.areEqual(current, PTTButtonViewState.INSTANCE)) {
                 String str = viewStateManager.currentState.getName();
                 String name = rightViewState.getName();
                 String str2 = state != null ? state.getName() : null;
@@ -277,13 +277,13 @@ public final class LandscapeFragmentManager implements OrientationController {
                 sb3.append(force);
                 Debugger.i("LA", sb3.toString());
 
-                if (Checks.areEqual(state, ComposeViewState.INSTANCE)) {
+                if (Checks.areEqual(state, ComposeViewState.instance)) {
                     showFragment(state, "compose", force, () -> {
                         if (activity != null) {
                             FragmentActivityExtKt.showMessageComposeFragment(activity, R.id.fragment_container_right);
                         }
                     });
-                } else if (Checks.areEqual(state, ViewImageViewState.INSTANCE)) {
+                } else if (Checks.areEqual(state, ViewImageViewState.instance)) {
                     showFragment(state, "view_image", force, () -> {
                         if (activity != null) {
                             FragmentActivityExtKt.showViewImageFragment(activity, R.id.fragment_container_right);
@@ -295,13 +295,13 @@ public final class LandscapeFragmentManager implements OrientationController {
                             FragmentActivityExtKt.showPlayBackFragment(activity, R.id.fragment_container_right);
                         }
                     });
-                } else if (Checks.areEqual(state, AddContactToGroupViewState.INSTANCE)) {
+                } else if (Checks.areEqual(state, AddContactToGroupViewState.instance)) {
                     showFragment(state, "add contact to group", force, () -> {
                         if (activity != null) {
                             FragmentActivityExtKt.showAddContactToGroupFragment(activity, R.id.fragment_container_right);
                         }
                     });
-                } else if (Checks.areEqual(state, CreateGroupViewState.INSTANCE)) {
+                } else if (Checks.areEqual(state, CreateGroupViewState.instance)) {
                     showFragment(state, "create group", force, () -> {
                         if (activity != null) {
                             FragmentActivityExtKt.showCreateGroupFragment(activity, R.id.fragment_container_right);
@@ -349,7 +349,7 @@ public final class LandscapeFragmentManager implements OrientationController {
         }
         // This runs even if the deferred hide was skipped, so a later request for the old state is
         // not skipped as a repeat.
-        rightViewState = SplashViewState.INSTANCE;
+        rightViewState = SplashViewState.instance;
     }
 
     /**
@@ -360,15 +360,15 @@ public final class LandscapeFragmentManager implements OrientationController {
         ViewState state = rightViewState;
         if (Checks.areEqual(state, MapViewState.INSTANCE)) {
             return Integer.valueOf(2131886889);
-        } else if (Checks.areEqual(state, ComposeViewState.INSTANCE)) {
+        } else if (Checks.areEqual(state, ComposeViewState.instance)) {
             return Integer.valueOf(2131887055);
-        } else if (Checks.areEqual(state, ViewImageViewState.INSTANCE)) {
+        } else if (Checks.areEqual(state, ViewImageViewState.instance)) {
             return Integer.valueOf(2131887447);
         } else if (Checks.areEqual(state, PlaybackViewState.INSTANCE)) {
             return Integer.valueOf(2131887171);
-        } else if (Checks.areEqual(state, AddContactToGroupViewState.INSTANCE)) {
+        } else if (Checks.areEqual(state, AddContactToGroupViewState.instance)) {
             return Integer.valueOf(2131886157);
-        } else if (Checks.areEqual(state, CreateGroupViewState.INSTANCE)) {
+        } else if (Checks.areEqual(state, CreateGroupViewState.instance)) {
             return Integer.valueOf(2131886498);
         } else {
             return null;
@@ -465,8 +465,8 @@ public final class LandscapeFragmentManager implements OrientationController {
         }
         // Leaving the image viewer goes back to compose; leaving any other fragment goes to the
         // map.
-        ViewState nextState = Checks.areEqual(rightViewState, ViewImageViewState.INSTANCE)
-                ? ComposeViewState.INSTANCE
+        ViewState nextState = Checks.areEqual(rightViewState, ViewImageViewState.instance)
+                ? ComposeViewState.instance
                 : MapViewState.INSTANCE;
 
         OrientationController.showRightFragmentWithDefaults(this, nextState, false, 6);
@@ -478,6 +478,6 @@ public final class LandscapeFragmentManager implements OrientationController {
     }
 
     static {
-        rightFragmentTags = CallUtils.arrayListOf(new String[]{"add contact to group", "channels", "compose", "view_image", "contacts", "create group", "groups", "map", "message", "playback", "recents", "splash"});
+        rightFragmentTags = CollectionsKt.arrayListOf(new String[]{"add contact to group", "channels", "compose", "view_image", "contacts", "create group", "groups", "map", "message", "playback", "recents", "splash"});
     }
 }

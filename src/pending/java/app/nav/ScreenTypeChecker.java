@@ -14,7 +14,7 @@ public final class ScreenTypeChecker {
     /**
      * Linear search by id. Returns the first match, or null when none matches.
      */
-    public static ESChatScreen fromId(int id) {
+    public static ESChatScreen findById(int id) {
         for (ESChatScreen ESChatScreen : ESChatScreen.values()) {
             if (ESChatScreen.getId() == id) {
                 return ESChatScreen;
@@ -26,7 +26,7 @@ public final class ScreenTypeChecker {
     /**
      * Matches the exact, case-sensitive enum constant name. A null name or no match gives null.
      */
-    public static ESChatScreen fromName(String name) {
+    public static ESChatScreen findByName(String name) {
         for (ESChatScreen ESChatScreen : ESChatScreen.values()) {
             if (Checks.equalsNullable(ESChatScreen.name(), name)) {
                 return ESChatScreen;
@@ -40,7 +40,7 @@ public final class ScreenTypeChecker {
      * configuration with featureKeys exists and that flag is set. A key past the array's end
      * throws.
      */
-    public static boolean isFeatureEnabled(ESChatScreen ESChatScreen, Configuration indexer) {
+    public static boolean isEnabledInConfig(ESChatScreen ESChatScreen, Configuration indexer) {
         Checks.checkNotNullNamed("<this>", ESChatScreen);
         return ESChatScreen.getFk() != null ?
                 (indexer != null && indexer.featureKeys != null) ?
@@ -56,14 +56,22 @@ public final class ScreenTypeChecker {
         if (ServiceBindingManager.bound) {
             ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                CoreServiceManager manager = binder.connection.coreServiceManager;
+                CoreServiceManager manager = binder.service.coreManager;
                 if (manager != null) {
                     indexer = manager.getConfiguration();
                 }
             }
         }
 
-        return isFeatureEnabled(ESChatScreen, indexer);
+        return isEnabledInConfig(ESChatScreen, indexer);
+    }
+
+    /**
+     * A screen reached from the tabs or the drawer; back navigation that lands anywhere else
+     * resets navigation to its start.
+     */
+    public static boolean isTopLevel(ScreenTypeChecker checker, ESChatScreen screen) {
+        return screen.isTab() || screen.getDrawerMenuId() != null;
     }
 
 }

@@ -4,7 +4,8 @@ import com.milalia.eptt.android.R
 import com.milalia.eptt.android.model.ESChatChannel
 import common.Common
 import menu.ContextMenuModel
-import util.root
+import menudsl.root
+import menudsl.context_menu
 
 // Context menu for a channel list row; every entry is disabled while in selection mode.
 val channel_list_context_menu: (Common, ESChatChannel, Boolean) -> ContextMenuModel = { common, channel, inSelectionMode ->

@@ -5,6 +5,7 @@ import com.milalia.eptt.android.domain.DefaultCalleeUseCase
 import com.milalia.eptt.android.domain.channels.ChannelListUseCase
 import com.milalia.eptt.core.common.ContactList
 import menudsl.root
+import menudsl.context_menu
 import com.milalia.eptt.android.domain.CommonUseCase
 import com.milalia.eptt.android.domain.getConfiguration
 import com.milalia.eptt.android.domain.isLocationEnabled

@@ -4,6 +4,7 @@ import com.milalia.eptt.android.R
 import com.milalia.eptt.android.domain.DefaultCalleeUseCase
 import com.milalia.eptt.core.common.GroupList
 import menudsl.root
+import menudsl.context_menu
 import com.milalia.eptt.android.domain.CommonUseCase
 
 /**

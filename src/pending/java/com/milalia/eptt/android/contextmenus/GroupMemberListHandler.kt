@@ -5,6 +5,7 @@ import com.milalia.eptt.core.common.GroupList
 import com.milalia.eptt.core.common.GroupMemberList
 import com.milalia.eptt.jcommon.lists.ListHelper
 import menudsl.root
+import menudsl.context_menu
 import com.milalia.eptt.android.domain.CommonUseCase
 import com.milalia.eptt.android.domain.getConfiguration
 import util.ViewStateHelper

@@ -3,7 +3,8 @@ package com.milalia.eptt.android.contextmenus
 import c8.Message
 import com.milalia.eptt.android.R
 import d7.ContextMenu
-import e4.root
+import menudsl.root
+import menudsl.context_menu
 
 val message_context_menu: (Message) -> ContextMenu = { message ->
     root {

@@ -13,18 +13,18 @@ val call_view_options_menu = fun(call: Call, cuc: CommonUseCase, isEmergency: Bo
         id = R.id.options_menu_end_call
         title = R.string.end_call
         // Ending a restricted call is allowed only for an emergency, and never in limited mode.
-        enabled = (!call.isRestricted() || isEmergency) && !cuc.isLimitedMode()
+        show = (!call.isRestricted() || isEmergency) && !cuc.isLimitedMode()
     }
     options_menu {
         id = R.id.options_menu_ack_emergency
         title = R.string.emergency_call_acknowledge_menu
-        enabled = call.needsAcknowledgement() && !call.isAcknowledged()
+        show = call.needsAcknowledgement() && !call.isAcknowledged()
     }
     options_menu {
         id = R.id.options_menu_block_calls
         title = R.string.block_calls
         // A call with no group entry counts as blockable and not already blocked.
-        enabled = call.isBlockingAllowed() && cuc.isFeatureEnabled(22) && !call.isOutgoing() && !call.isRestricted() &&
+        show = call.isBlockingAllowed() && cuc.isFeatureEnabled(22) && !call.isOutgoing() && !call.isRestricted() &&
                 (call.groupEntry()?.blockable ?: true) &&
                 !((call.groupEntry()?.blocked ?: false) || cuc.isLimitedMode())
     }

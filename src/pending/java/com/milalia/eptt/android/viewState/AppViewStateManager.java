@@ -19,6 +19,7 @@ import app.view.state.UnknownViewState;
 
 import app.view.state.ViewStateFragmentCallbacks;
 
+import app.nav.ScreenTypeChecker;
 import com.milalia.eptt.android.navigation.ESChatScreen;
 import com.milalia.eptt.jcommon.Debugger;
 
@@ -72,7 +73,7 @@ public final class AppViewStateManager implements NavController.OnDestinationCha
     public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
         Checks.checkNotNull("controller", controller);
         Checks.checkNotNull("destination", destination);
-        ESChatScreen screen = ESChatScreen.Companion.fromRoute(destination.getRoute());
+        ESChatScreen screen = ScreenTypeChecker.findByName(destination.getRoute());
         LogHelper.logInfoStrings("onDestinationChanged ", screen != null ? screen.name() : null, "AVSM");
 
         // Routes with no matching screen leave the current state as it is.

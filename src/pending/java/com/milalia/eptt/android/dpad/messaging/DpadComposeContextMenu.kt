@@ -1,6 +1,7 @@
 package com.milalia.eptt.android.dpad.messaging
 
-import util.root
+import menudsl.root
+import menudsl.context_menu
 
 /**
  * Two context menu entries; the numeric ids and titles are resource identifiers and must match the
@@ -9,12 +10,12 @@ import util.root
 val dpad_compose_context_menu = {
     root {
         context_menu {
-            id = 2131296503
-            title = 2131887260
+            itemId = 2131296503
+            titleResId = 2131887260
         }
         context_menu {
-            id = 2131296504
-            title = 2131887318
+            itemId = 2131296504
+            titleResId = 2131887318
         }
     }
 }

@@ -26,6 +26,7 @@ import com.milalia.eptt.android.dpad.DpadPttActivity;
 import com.milalia.eptt.android.dpad.device.DpadDevice;
 import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController;
 import com.milalia.eptt.android.navigation.ESChatNavigation;
+import app.nav.ScreenTypeChecker;
 import com.milalia.eptt.android.navigation.ESChatScreen;
 import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
 import com.milalia.eptt.android.service.CoreServiceManager;
@@ -136,7 +137,7 @@ public final class ESChatNavigationEventHandler implements DestinationChangedLis
 
         // Destinations that match no ESChatScreen get only the view-state update and the drawer
         // call above, with no toolbar, menu or dialog changes.
-        ESChatScreen esChatScreen = ESChatScreen.Companion.findScreen(dest.i);
+        ESChatScreen esChatScreen = ScreenTypeChecker.findByName(dest.i);
         if (esChatScreen != null) {
             // Soft keys are applied here only for screens without their own soft keys, and only in
             // soft-key mode.

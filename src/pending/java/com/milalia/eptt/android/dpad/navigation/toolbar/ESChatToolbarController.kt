@@ -18,6 +18,7 @@ import com.milalia.eptt.android.domain.audiopath.AudioPathUseCase
 import com.milalia.eptt.android.dpad.DpadPttActivity
 import com.milalia.eptt.android.dpad.actions.ScreenActionsController
 import com.milalia.eptt.android.navigation.ESChatNavigation
+import app.nav.ScreenTypeChecker
 import com.milalia.eptt.android.navigation.ESChatScreen
 import com.milalia.eptt.android.navigation.ScreenAction
 import com.milalia.eptt.android.sdklisteners.CallEventListener
@@ -436,13 +437,13 @@ class ESChatToolbarController(
                     // If the current screen is not among the tabs, indexOf returns -1. The takeIf
                     // check then yields null going back, and going forward it selects the first
                     // tab.
-                    ESChatScreen.fromId(currentScreen.id)
+                    ScreenTypeChecker.findById(currentScreen.id)
                         ?.let { sortedTabs.indexOf(it) }
                         ?.takeIf { it > 0 }
                         ?.let { sortedTabs[it - 1] }
                 } else {
                     val sortedTabs = tabs.sortedBy { it.order }
-                    ESChatScreen.fromId(currentScreen.id)
+                    ScreenTypeChecker.findById(currentScreen.id)
                         ?.let { sortedTabs.indexOf(it) }
                         ?.takeIf { it < sortedTabs.size - 1 }
                         ?.let { sortedTabs[it + 1] }

@@ -2,7 +2,8 @@ package com.milalia.eptt.android.managers;
 
 import androidx.annotation.Keep;
 
-import app.lists.ExtendedList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 @Keep
 public enum FragmentTypeEnum {
@@ -16,9 +17,9 @@ public enum FragmentTypeEnum {
     MESSAGE_LIST_FRAGMENT;
 
     // kotlin auto gen
-    public static ExtendedList getEntries() {
+    public static EnumEntries<FragmentTypeEnum> getEntries() {
         return $ENTRIES;
     }
 
-    private final static ExtendedList $ENTRIES = kotlin.enums.a_2.a(values());
+    private final static EnumEntries<FragmentTypeEnum> $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -2,7 +2,8 @@ package com.milalia.eptt.android.dpad.messaging;
 
 import androidx.annotation.Keep;
 
-import app.lists.ExtendedList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Kept from shrinking, so the constant names stay usable by name at runtime.
@@ -16,9 +17,9 @@ public enum ImageSaveState {
      */
     DEFAULT;
 
-    private static final ExtendedList ENTRIES = kotlin.enums.a_2.a(values());
+    private static final EnumEntries<ImageSaveState> ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static ExtendedList getEntries() {
+    public static EnumEntries<ImageSaveState> getEntries() {
         return ENTRIES;
     }
 }

@@ -1,6 +1,8 @@
 package app.contextmenu;
 
-import app.functions.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import app.text.Checks;
 
 public final class ESChatContextMenu {
@@ -9,12 +11,12 @@ public final class ESChatContextMenu {
     public final int order;
     public final int title;
     public final boolean show;
-    public final Callback action;
+    public final Function0<Unit> action;
 
     /**
      * groupId and order are always 0 here; only id, title, show and action vary between instances.
      */
-    public ESChatContextMenu(int id, int title, boolean show, Callback action) {
+    public ESChatContextMenu(int id, int title, boolean show, Function0<Unit> action) {
 
         // action must be non-null, which lets hashCode call action.hashCode() without a null
         // check.

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
@@ -21,15 +22,15 @@ public final class EmptyFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Checks.checkParameter("inflater", inflater);
-        BaseBinding inflated = (BaseBinding) ViewDataBinding.inflateInternal(inflater, 2131492956, container, false, null);
+        BaseBinding inflated = DataBindingUtil.inflate(inflater, 2131492956, container, false);
         Checks.checkExpression("inflate(...)", inflated);
         binding = inflated;
         // The root view of the binding created above becomes the fragment's view.
-        return inflated.e;
+        return inflated.getRoot();
     }
 
     @Override
-    public final void p0() {
+    public final void onDestroyView() {
         ViewDataBinding binding = this.binding;
         // If the binding was never created, for example because onCreateView did not run, this
         // throws instead of silently skipping cleanup.
@@ -37,7 +38,7 @@ public final class EmptyFragment extends Fragment {
             Checks.throwUninitialized("binding");
             throw null;
         }
-        binding.w0();
-        I = true;
+        binding.unbind();
+        super.onDestroyView();
     }
 }

@@ -1,6 +1,6 @@
 package navigation.state;
 
-import listutil.CallUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import com.milalia.eptt.jcommon.Debugger;
@@ -28,7 +28,7 @@ public final class VisibleEntriesLogger implements FlowCollector {
 			int nextIndex = index + 1;
 			// Index goes negative only after int overflow, which would take more entries than a
 			// list can hold; the check then throws.
-			if (index < 0) CallUtils.throwIndexOverflow();
+			if (index < 0) CollectionsKt.throwIndexOverflow();
 			Debugger.v("ESNG", "navController.visibleEntries[" + index + "] " + (NavBackStackEntry) entry);
 			index = nextIndex;
 		}

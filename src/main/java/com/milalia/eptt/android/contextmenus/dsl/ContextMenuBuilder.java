@@ -1,6 +1,5 @@
 package com.milalia.eptt.android.contextmenus.dsl;
 
-import contextmenu.ContextMenuItemBuilder;
 import app.contextmenu.ESChatContextMenu;
 import app.text.Checks;
 
@@ -13,18 +12,17 @@ import java.util.ArrayList;
  */
 public final class ContextMenuBuilder {
 
-    public final ArrayList items = new ArrayList();
+    public final ArrayList<ESChatContextMenu> items = new ArrayList<>();
 
     public final void addItem(Function1 block) {
         Checks.checkNotNullParameter("block", block);
         ArrayList<ESChatContextMenu> arrayList = items;
 
-        ContextMenuItemBuilder builder = new ContextMenuItemBuilder();
-        // Items are visible by default. The block must set show to false to hide one.
-        builder.show = true;
+        ESChatContextMenuBuilder builder = new ESChatContextMenuBuilder();
+        // Items are visible by default. The block must set enabled to false to hide one.
+        builder.setEnabled(true);
         block.invoke(builder);
 
-        // Every item gets the same shared action instance.
-        arrayList.add(new ESChatContextMenu(builder.title, builder.id, builder.show, ESChatContextMenuBuilder$action$1.INSTANCE));
+        arrayList.add(new ESChatContextMenu(builder.getItemId(), builder.getTitleResId(), builder.getEnabled(), builder.getAction()));
     }
 }

@@ -3,6 +3,7 @@ package app.incall;
 import kotlin.Unit;
 
 
+import app.listeners.UnreadCountListener;
 import app.text.Checks;
 import app.util.HashUtil;
 

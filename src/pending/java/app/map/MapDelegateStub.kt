@@ -27,8 +27,8 @@ import map.cluster.MapClusterManager
 import clusterrender.BaseClusterRenderer
 import markers.ParcelUtils
 import googlemap.CameraListener
-import mapcluster.ClusterManagerController
-import mapcluster.ClusterRendererImpl
+import app.map.cluster2.ClusterManagerController
+import app.map.cluster2.ClusterRendererImpl
 
 abstract class MapDelegateStub(descriptor: String, id: Int) :
     MarkerStubBase(descriptor, id) {

@@ -2,7 +2,7 @@ package app.map2;
 
 
 import app.text.Checks;
-import app.utils.InjectionHelper;
+import util.InjectionHelper;
 
 import app.voice.LogHelper;
 

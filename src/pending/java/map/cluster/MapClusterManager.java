@@ -15,7 +15,7 @@ import app.map.bridge.CameraIdleListener;
 import app.map.bridge.InfoWindowClickListener;
 import app.map.bridge.MarkerClickListener;
 import maps.marker.MarkerProxy;
-import markerstore.MarkerCollection;
+import maps.markers.MarkerCollection;
 import markerstore.MarkerStore;
 import render.ClusterManagerBase;
 import render.ClusterManagerImpl;

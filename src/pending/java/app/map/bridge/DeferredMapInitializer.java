@@ -17,7 +17,7 @@ import app.voice.ValueChecks;
 import delegate.MapDelegateHolder;
 import remote.DeferredDelegateHelper;
 import remote.RemoteLoaderStub;
-import support.CallUtils;
+import util.CallUtils;
 
 /**
  * Creates the remote fragment delegate once an activity and a listener are both set, then replays

@@ -1,7 +1,7 @@
 package app.map.bridge;
 
 import app.map.LocationSourceDelegateBinder;
-import location.MapLocationSource;
+import app.map2.MapLocationSource;
 
 /**
  * Binder stub under the location source delegate descriptor, holding the source.

@@ -20,7 +20,7 @@ import markers.ParcelUtils;
 import remote.FragmentLifecycleDelegate;
 import remote.RemoteLoader;
 import remote.RemoteLoaderStub;
-import support.CallUtils;
+import util.CallUtils;
 
 /**
  * Forwards the fragment lifecycle calls to the remote map fragment delegate.

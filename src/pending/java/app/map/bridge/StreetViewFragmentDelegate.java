@@ -18,7 +18,7 @@ import markers.ParcelUtils;
 import remote.FragmentLifecycleDelegate;
 import remote.RemoteLoader;
 import remote.RemoteLoaderStub;
-import support.CallUtils;
+import util.CallUtils;
 
 /**
  * Forwards the fragment lifecycle to the remote street view delegate as numbered transactions.

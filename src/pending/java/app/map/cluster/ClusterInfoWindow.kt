@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.appcompat.widget.PopupMenu
 import androidx.lifecycle.ViewModelProvider
-import app.call.CallUtils
+import util.CallUtils
 import app.map.bridge.InfoWindowAdapter
 import app.map.state.ContactListViewModel
 import app.messaging.model.MessagingEvent

@@ -23,7 +23,7 @@ import maps.marker.MarkerProxy;
 
 import app.res.StringConcat;
 
-import app.util.CallUtils;
+import util.CallUtils;
 
 import map.cluster.ClusterRendererFactory;
 import map.cluster.CallContext;

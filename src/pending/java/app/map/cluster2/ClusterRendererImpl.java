@@ -29,7 +29,7 @@ import com.google.maps.android.ui.IconGenerator;
 
 import app.map.icon.RotatedTextView;
 
-import calls.CallUtils;
+import util.CallUtils;
 
 import app.voice.LogHelper;
 

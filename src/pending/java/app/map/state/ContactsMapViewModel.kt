@@ -1,7 +1,7 @@
 package app.map.state
 
 import androidx.lifecycle.ViewModel
-import app.contacts.ContactMapper
+import app.util2.ContactMapper
 import app.network.CallUseCase
 import com.milalia.eptt.android.googlemap.domain.MapContextEnum
 import com.milalia.eptt.android.googlemap.domain.MapPin

@@ -7,7 +7,7 @@ import pager.FeatureListener;
 import pager.FragmentHolder;
 import pager.MenuItem2;
 import pager.TabItem;
-import pager.UnreadCountListener;
+import app.listeners.UnreadCountListener;
 import pager.ViewPagerCallbacks;
 import pager.ViewState2;
 
@@ -587,7 +587,7 @@ public final class ViewPagerManager implements ViewPagerCallbacks, CoroutineScop
                 }
 
                 TabViewModel viewModel = (TabViewModel) this.view;
-                viewModel.menuItemsLiveData.postValue(visibleMenuItems);
+                viewModel.tabMenuItems.postValue(visibleMenuItems);
 
                 // A copy of fragmentMap is passed so that later rebuilds do not change the state
                 // already emitted.
@@ -694,7 +694,7 @@ public final class ViewPagerManager implements ViewPagerCallbacks, CoroutineScop
                 }
             }
             TabViewModel drawerViewModel = (TabViewModel) this.view;
-            drawerViewModel.menuItemsLiveData.postValue(visibleMenuItems);
+            drawerViewModel.tabMenuItems.postValue(visibleMenuItems);
         }
     }
 

@@ -29,7 +29,7 @@ import com.milalia.eptt.core.common.AutoCallState;
 import com.milalia.eptt.core.common.AutoCallTesterConfig;
 import com.milalia.eptt.jcommon.Debugger;
 
-import collections.CallUtils;
+import util.CallUtils;
 
 import app.util.DebugLog;
 

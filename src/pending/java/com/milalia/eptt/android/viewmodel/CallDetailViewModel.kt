@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlin.coroutines.CoroutineContext
 import dispatch.CoroutineDispatchers
-import listeners.CallManagerEventListener
+import com.milalia.eptt.android.sdklisteners.CallManagerEventListener
 import app.network.CallUseCase
 import app.network.ConfigurationUseCase
 

@@ -63,8 +63,8 @@ import app.events.dispatch.ResettableViewModel;
 
 import app.events.PttButtonPressEvent;
 
-import helpers.CallTypeHelper;
-import helpers.ResourceHelper;
+import app.util2.CallTypeHelper;
+import app.util2.ResourceHelper;
 
 import app.injection.ServiceBindingManager;
 
@@ -91,7 +91,7 @@ import schedulers.DispatcherSource;
 
 import app.snackbar.SingleLiveEvent;
 
-import support.InjectionHelper;
+import util.InjectionHelper;
 
 import kotlinx.coroutines.CoroutineScope;
 import tasks.CancellableTask;
@@ -103,7 +103,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.EmptyCoroutineContext;
 import app.calls.ui.CallEventCollector;
 import app.calls.ui.CallWidgetEventHandler;
-import tasks.DefaultDispatcher;
+import app.dispatch.DefaultDispatcher;
 import tasks.FloorControl;
 
 import app.calls.ui.ControlMode;

@@ -2,7 +2,7 @@ package com.milalia.eptt.android.viewmodel
 
 import androidx.annotation.Keep
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import app.events.dispatch.ResettableViewModel
 import callsummary.CallSummary
 import com.milalia.eptt.android.ESChatServiceConnection
 import com.milalia.eptt.android.dialog.DialogFactory
@@ -27,10 +27,10 @@ import com.milalia.eptt.core.common.GroupList
 import com.milalia.eptt.core.common.GroupMemberList
 import com.milalia.eptt.core.common.List
 import com.milalia.eptt.jcommon.Debugger
-import config.ConfigManager
+import app.config.ConfigManager
 import events.AlertCallEvent
 import events.AlertEvent
-import events.SingleLiveEvent
+import app.snackbar.SingleLiveEvent
 import events.describeCallEnd
 import format.username
 import kotlin.coroutines.CoroutineContext
@@ -48,16 +48,16 @@ import originatecall.OriginateCallGroupMembers
 import originatecall.OriginateCallGroups
 import originatecall.OriginateCallMaps
 import originatecall.OriginateCallRecents
-import recents.RecentCall
+import app.call.RecentCall
 import recents.isAdhocRecent
 import recents.isGroupRecent
 import sdk.Call
-import sdk.CallState
-import usecase.CallManager
+import com.milalia.eptt.core.common.CallState
+import app.call2.CallManager
 import com.milalia.eptt.android.domain.CommonUseCase
 import com.milalia.eptt.android.domain.getConfiguration
 import com.milalia.eptt.android.domain.isChannelMode
-import usecase.GroupListUseCase
+import com.milalia.eptt.android.domain.GroupListUseCase
 import usecase.Listener
 
 class CallViewModel(
@@ -83,7 +83,7 @@ class CallViewModel(
                     private val eschatEventListener: ESChatEventListener,
                     private val callManagerEventListener: CallManagerEventListener,
                     private val callEventListener: CallEventListener,
-): BaseViewModel(),
+): ResettableViewModel(),
         DefaultCalleeUseCase.DefaultCalleeListener, ChannelListUseCase.ChannelListListener, CoroutineScope,
         ESChatEventListener.ReturnResultListener, AppViewStateManager.ViewStateListener {
     var started = false

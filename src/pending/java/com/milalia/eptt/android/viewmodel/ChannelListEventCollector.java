@@ -21,7 +21,7 @@ import com.milalia.eptt.android.domain.GroupsUseCase;
 import com.milalia.eptt.android.sdklisteners.event.CallManagerEvent;
 import com.milalia.eptt.android.sdklisteners.event.ESChatEvent;
 import com.milalia.eptt.android.sdklisteners.event.MessageManagerEvent;
-import com.milalia.eptt.android.service.CallSession;
+import app.call2.CallSession;
 import com.milalia.eptt.core.common.Configuration;
 import com.milalia.eptt.core.common.ContactList;
 import com.milalia.eptt.core.common.GroupList;

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
-import base.BaseViewModel
+import app.events.dispatch.ResettableViewModel
 import com.milalia.eptt.android.ESChatServiceConnection
 import com.milalia.eptt.android.domain.channels.ChannelListUseCase
 import com.milalia.eptt.android.domain.channels.sdklisteners.UiChannelSelectorObserver
@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import livedata.SingleLiveEvent
+import app.snackbar.SingleLiveEvent
 import logging.logInfo
 import maps.replaceContents
 import org.json.JSONObject
@@ -40,7 +40,7 @@ import prefs.putPreference
 import com.milalia.eptt.android.domain.CommonUseCase
 import com.milalia.eptt.android.domain.configuration
 import com.milalia.eptt.android.domain.getConfiguration
-import usecase.GroupListUseCase
+import com.milalia.eptt.android.domain.GroupListUseCase
 import usecase.MessUseCase
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.CoroutineContext
@@ -61,7 +61,7 @@ class ChannelListViewModel(
     private val callManagerEventListener: CallManagerEventListener,
     private val messageManagerEventListener: MessageManagerEventListener,
     private val dispatcher: CoroutineDispatchers,
-) : BaseViewModel(), CoroutineScope, ChannelListUseCase.ChannelListListener, FilterUseCase.ViewStateListener, UiChannelSelectorObserver.ChannelListListener {
+) : ResettableViewModel(), CoroutineScope, ChannelListUseCase.ChannelListListener, FilterUseCase.ViewStateListener, UiChannelSelectorObserver.ChannelListListener {
 
     private var setupDone = false
     private val channelMapLiveData = SingleLiveEvent<Map<Int, ESChatChannel>>()

@@ -17,7 +17,7 @@ import app.keystore.StringUtil;
 import app.lang.VoidResult;
 import app.util.HashUtil;
 import app.network.ConfigurationUseCase;
-import app.network.ContactListUseCase;
+import com.milalia.eptt.android.domain.ContactListUseCase;
 import app.network.ContactSearchListener;
 import app.network.DelayedActionTask;
 import app.voice.LogHelper;

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.liveData
 
-import base.BaseViewModel
+import app.events.dispatch.ResettableViewModel
 
 import com.milalia.eptt.android.ESChatServiceConnection
 import com.milalia.eptt.android.domain.channels.ChannelListUseCase
@@ -17,7 +17,7 @@ import com.milalia.eptt.jcommon.Debugger
 import com.milalia.eptt.android.domain.CommonUseCase
 import com.milalia.eptt.android.domain.configuration
 import com.milalia.eptt.android.domain.getConfiguration
-import usecases.ContactListUseCase
+import com.milalia.eptt.android.domain.ContactListUseCase
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -34,7 +34,7 @@ class ContactListViewModel(
     private val channels: ChannelListUseCase,
     private val common: CommonUseCase,
     private val eschatEventListener: ESChatEventListener
-) : BaseViewModel(), ContactListUseCase.Listener, CoroutineScope {
+) : ResettableViewModel(), ContactListUseCase.Listener, CoroutineScope {
     /**
      * Set only while set up; cancelled and cleared by cleanup so a later setup starts a fresh
      * collector.

@@ -23,7 +23,7 @@ import app.lang.VoidResult;
 import app.network.ChannelSelectorStateListener;
 import app.network.ConfigurationUseCase;
 import app.network.GroupFilterUseCase;
-import app.network.GroupListUseCase;
+import com.milalia.eptt.android.domain.GroupListUseCase;
 import app.snackbar.SingleLiveEvent;
 
 import androidx.lifecycle.LiveData;

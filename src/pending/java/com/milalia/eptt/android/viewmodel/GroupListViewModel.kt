@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.liveData
-import base.BaseViewModel
+import app.events.dispatch.ResettableViewModel
 import calls.OriginateCallGroups
 import channelselector.ChannelSelectionState
 import com.milalia.eptt.android.ESChatServiceConnection
@@ -24,12 +24,12 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import livedata.SingleLiveEvent
+import app.snackbar.SingleLiveEvent
 import com.milalia.eptt.android.domain.CommonUseCase
 import com.milalia.eptt.android.domain.configuration
 import com.milalia.eptt.android.domain.getConfiguration
 import usecase.GroupFilterUseCase
-import usecase.GroupListUseCase
+import com.milalia.eptt.android.domain.GroupListUseCase
 
 class GroupListViewModel(
     private val grpListUscCase: GroupListUseCase,
@@ -39,7 +39,7 @@ class GroupListViewModel(
     val groupFilterUseCase: GroupFilterUseCase,
     private val eschatEventListener: ESChatEventListener,
     private val channelSelectorEventListener: ChannelSelectorEventListener,
-) : BaseViewModel(), GroupFilterUseCase.Listener, CoroutineScope {
+) : ResettableViewModel(), GroupFilterUseCase.Listener, CoroutineScope {
 
     /**
      * A fresh SupervisorJob is created on every read, so launched coroutines share no parent and

@@ -15,8 +15,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.voice.LogHelper
-import messaging.MessageManagerEventListener
-import navigation.CwTabNavigationIn
+import com.milalia.eptt.android.sdklisteners.MessageManagerEventListener
+import app.incall.CwTabNavigationIn
 import app.network.CallUseCase
 import app.network.ConfigurationUseCase
 import app.network.Marker

@@ -3,14 +3,14 @@ package com.milalia.eptt.android.viewmodel
 import androidx.annotation.Keep
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import app.events.dispatch.ResettableViewModel
 import com.milalia.eptt.android.ESChatServiceConnection
 import com.milalia.eptt.android.sdklisteners.ESChatEventListener
 import com.milalia.eptt.core.common.Configuration
 import com.milalia.eptt.core.common.SessionState
 import com.milalia.eptt.jcommon.Debugger
 import core.ExpiringTimerTask
-import keystore.KeyStoreHelper
+import app.keystore.KeyStoreHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -29,7 +29,7 @@ import kotlin.coroutines.CoroutineContext
 class InitViewModel(
     private val commonUseCase: CommonUseCase,
     private val eventListener: ESChatEventListener
-) : BaseViewModel(), CoroutineScope {
+) : ResettableViewModel(), CoroutineScope {
 
     companion object {
         private const val log = "IVM"

@@ -2,7 +2,7 @@ package com.milalia.eptt.android.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import app.events.dispatch.ResettableViewModel
 import com.milalia.eptt.android.ESChatServiceConnection
 import com.milalia.eptt.android.sdklisteners.ESChatEventListener
 import com.milalia.eptt.android.sdklisteners.ListManagerEventListener
@@ -12,14 +12,14 @@ import com.milalia.eptt.core.common.ContactList
 import com.milalia.eptt.core.common.ListManagementResponse
 import com.milalia.eptt.jcommon.Debugger
 import kotlinx.coroutines.launch
-import livedata.SingleLiveEvent
+import app.snackbar.SingleLiveEvent
 import usecase.ListManager
 
 class ListManagerViewModel(
     private val listManagerUseCase: ListManager,
     private val eschatEventListener: ESChatEventListener,
     private val listManagerEventListener: ListManagerEventListener
-) : BaseViewModel() {
+) : ResettableViewModel() {
 
     val contacts = MutableLiveData<List<ContactList.Entry>>()
 

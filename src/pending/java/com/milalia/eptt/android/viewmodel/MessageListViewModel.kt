@@ -11,12 +11,12 @@ import events.MessageManagerAvailable
 import events.RegistrationEvent
 
 import usecase.ConversationThreadUseCase
-import usecase.GroupListUseCase
+import com.milalia.eptt.android.domain.GroupListUseCase
 import app.network.MessageUseCase
 
 import dispatchers.DispatcherProvider
-import listeners.ESChatEventListener
-import listeners.MessageManagerEventListener
+import com.milalia.eptt.android.sdklisteners.ESChatEventListener
+import com.milalia.eptt.android.sdklisteners.MessageManagerEventListener
 import app.snackbar.SingleLiveEvent
 import util.runAsync
 

@@ -35,7 +35,7 @@ import app.events.AdhocCallCanceledEvent;
 import app.events.CallConnectedEvent;
 import app.events.CallEndedEvent2;
 import app.events.CallErrorEvent;
-import app.events.CallEvent2;
+import app.chat.CallEvent2;
 import app.events.CallHeldEvent;
 import app.events.CallIdleEvent;
 import app.events.ChatEventSingletonThree;

@@ -15,15 +15,15 @@ import com.milalia.eptt.core.common.ListManagementResult
 import com.milalia.eptt.jcommon.Debugger
 import d8.ErrorInfo
 import d8.StatusInfo
-import g7.BaseViewModel
+import app.events.dispatch.ResettableViewModel
 import com.milalia.eptt.android.domain.CommonUseCase
-import j7.ConfigurationUseCase
+import app.network.ConfigurationUseCase
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import o8.SingleLiveEvent
+import app.snackbar.SingleLiveEvent
 import p8.CallStatus
 import q8.Event
 
@@ -34,7 +34,7 @@ class PttActivityViewModel(
     val eschatEventListener: ESChatEventListener,
     val callManagerEventListener: CallManagerEventListener,
     val listManagerEventListener: ListManagerEventListener,
-) : BaseViewModel(), CoroutineScope {
+) : ResettableViewModel(), CoroutineScope {
 
     companion object {
         private const val LTAG = "PAVM"

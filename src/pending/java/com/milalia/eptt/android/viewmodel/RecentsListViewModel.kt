@@ -4,12 +4,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.events.dispatch.ResettableViewModel
 import app.injection.ServiceBindingManager
-import app.listeners.CallManagerEventListener
+import com.milalia.eptt.android.sdklisteners.CallManagerEventListener
 import app.listeners.EschatEventListener
 import app.logging.Logger
-import app.network.ContactListUseCase
+import com.milalia.eptt.android.domain.ContactListUseCase
 import app.network.CsCallTarget
-import app.network.GroupListUseCase
+import com.milalia.eptt.android.domain.GroupListUseCase
 import app.network.RecentCallsUseCase
 import app.snackbar.ClearRecentItemsEvent
 import app.snackbar.Command

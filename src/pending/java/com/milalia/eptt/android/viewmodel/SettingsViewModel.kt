@@ -5,7 +5,7 @@ import com.milalia.eptt.android.sdklisteners.ESChatEventListener
 import com.milalia.eptt.android.sdklisteners.event.ESChatEvent
 import com.milalia.eptt.core.common.Configuration
 import com.milalia.eptt.jcommon.Debugger
-import g7.BaseViewModel
+import app.events.dispatch.ResettableViewModel
 import com.milalia.eptt.android.domain.CommonUseCase
 import com.milalia.eptt.android.domain.configuration
 import com.milalia.eptt.android.domain.getConfiguration
@@ -19,7 +19,7 @@ import kotlin.coroutines.CoroutineContext
 class SettingsViewModel(
     private val common: CommonUseCase,
     private val eschatEventListener: ESChatEventListener,
-) : BaseViewModel(), CoroutineScope {
+) : ResettableViewModel(), CoroutineScope {
 
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + SupervisorJob()

@@ -3,18 +3,18 @@ package com.milalia.eptt.android.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
-import b8.NewMessageIcon
-import b8.TabCallbacks
-import b8.TabConfig
-import b8.TabConfigCallbacks
-import b8.TabIcon
-import b8.ViewPagerManager
+import app.events.SetConfigEvent
+import app.incall.MenuItem2
+import app.listeners.UnreadCountListener
+import app.ui.slide.HeaderState
+import app.ui.slide.ViewPagerState
+import com.milalia.eptt.android.common.ui.ParticipantNames
 import com.milalia.eptt.android.managers.TabFragmentManager
+import com.milalia.eptt.android.managers.ViewPagerManager
 import com.milalia.eptt.android.sdklisteners.ESChatEventListener
-import com.milalia.eptt.android.sdklisteners.event.ESChatEvent
 import com.milalia.eptt.core.common.Configuration
 import com.milalia.eptt.jcommon.Debugger
-import g7.BaseViewModel
+import app.events.dispatch.ResettableViewModel
 import com.milalia.eptt.android.domain.CommonUseCase
 import com.milalia.eptt.android.domain.getConfiguration
 import j7.MessUseCase
@@ -23,11 +23,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import o8.SingleLiveEvent
-import q5.DisplayNameFormatter
+import app.snackbar.SingleLiveEvent
 import dispatch.CoroutineDispatchers
-import v8.FragmentConfig
-import v8.UserInfo
 
 class TabViewModel(
     val viewPagerManager: ViewPagerManager,
@@ -38,17 +35,17 @@ class TabViewModel(
     private val newMessIcon: NewMessageIcon,
     private val appScope: CoroutineScope,
     private val eschatEventListener: ESChatEventListener,
-) : BaseViewModel(), TabCallbacks, TabConfigCallbacks {
+) : ResettableViewModel(), UnreadCountListener {
     var selectedChannelTabPosition = 0
     private var startJob: Job? = null
-    val loadingState = SingleLiveEvent<Boolean>()
+    val loadingState = SingleLiveEvent()
 
     /**
      * A replay of one lets a LiveData observer that starts late still receive the most recent
      * FragmentConfig.
      */
-    val fragmentConfigChannel = MutableSharedFlow<FragmentConfig>(1)
-    val fragmentConfigLiveData: LiveData<FragmentConfig> = fragmentConfigChannel.asLiveData()
+    val fragmentConfigChannel = MutableSharedFlow<ViewPagerState>(1)
+    val fragmentConfig: LiveData<ViewPagerState> = fragmentConfigChannel.asLiveData()
 
     //setDefaultView
     val defaultViewChannel = MutableStateFlow(0)
@@ -59,35 +56,35 @@ class TabViewModel(
     val defaultView: LiveData<Int> = defaultViewChannel.asLiveData()
 
     //setTabIcons
-    val tabIconChannel = MutableSharedFlow<Map<Int, TabIcon>>()
+    val tabIconChannel = MutableSharedFlow<Map<*, *>>()
     /**
      * With no replay, icon maps emitted while tabConfig has no active observer are not
      * delivered.
      */
-    val tabConfig: LiveData<Map<Int, TabIcon>> = tabIconChannel.asLiveData()
+    val tabConfig: LiveData<Map<*, *>> = tabIconChannel.asLiveData()
 
-    //setTabConfigs
-    val tabConfigs: MutableLiveData<List<TabConfig>> = MutableLiveData()
+    // drawer menu items, posted by the view pager manager
+    val tabMenuItems: MutableLiveData<List<MenuItem2>> = MutableLiveData()
 
-    val navigateToTabEvents = SingleLiveEvent<Int>()
+    val navigateToTabEvents = SingleLiveEvent()
 
     val tabTitle: MutableLiveData<String> = MutableLiveData()
     val tabSubTitle: MutableLiveData<String> = MutableLiveData()
-    val userInfoLiveData: MutableLiveData<UserInfo> = MutableLiveData()
+    val headerState: MutableLiveData<HeaderState> = MutableLiveData()
 
     init {
         Debugger.i(TAG, "init")
-        onStarted()
+        setUp()
     }
 
     @Synchronized
-    override fun onFragmentConfig(fragmentConfig: FragmentConfig) {
-        Debugger.i(TAG, "fragmentConfig currentPosition=${fragmentConfig.currentPosition}")
-        appScope.launch(context = dispatcher.getDispatcher()) {
-            fragmentConfigChannel.emit(fragmentConfig)
-            for (i in fragmentConfig.fragments) {
+    fun setViewPagerState(viewPagerState: ViewPagerState) {
+        Debugger.i(TAG, "fragmentConfig currentPosition=${viewPagerState.currentPosition}")
+        appScope.launch(context = dispatcher.main) {
+            fragmentConfigChannel.emit(viewPagerState)
+            for (i in viewPagerState.fragmentConfig.entries) {
                 val fragKey = i.key
-                val fragment = i.value.fragment
+                val fragment = i.value
                 Debugger.i(TAG, "fragmentConfig fragKey=$fragKey, fragment=$fragment")
             }
         }
@@ -95,12 +92,12 @@ class TabViewModel(
 
     override fun onMessageCountChanged(newMessageCount: Int) {
         // Any positive count shows the indicator; zero or a negative count clears it.
-        viewPagerManager.setNewMessageIndicator(newMessageCount > 0)
+        viewPagerManager.updateMessageIcon(newMessageCount > 0)
     }
 
     @Synchronized
-    override fun setTabIcons(tabIcon: Map<Int, TabIcon>) {
-        appScope.launch(context = dispatcher.getDispatcher()) {
+    fun setPageItems(tabIcon: Map<*, *>) {
+        appScope.launch(context = dispatcher.main) {
             // An empty map is dropped, which leaves the previously emitted icons in place.
             if (tabIcon.isNullOrEmpty()) {
                 Debugger.i(TAG, "tabIconConfig null/empty tabIcon=$tabIcon")
@@ -111,13 +108,9 @@ class TabViewModel(
         }
     }
 
-    override fun setTabConfigs(configs: List<TabConfig>) {
-        tabConfigs.postValue(configs)
-    }
-
     override fun onCleared() {
         Debugger.i(TAG, "onCleared")
-        // This undoes the addListener from onStarted. startJob runs in appScope rather than a
+        // This undoes the addListener from setUp. startJob runs in appScope rather than a
         // view-model scope, so it has to be cancelled here.
         newMessIcon.getNotifier().removeListener(this)
         startJob?.cancel()
@@ -125,25 +118,25 @@ class TabViewModel(
     }
 
     @Synchronized
-    override fun setDefaultView(defaultView: Int) {
+    fun emitDefaultView(defaultView: Int) {
         Debugger.i(TAG, "defaultView defaultView=$defaultView")
-        appScope.launch(context = dispatcher.getDispatcher()) {
+        appScope.launch(context = dispatcher.main) {
             defaultViewChannel.value = defaultView
         }
     }
 
     fun getConfiguration(): Configuration? = commonUseCase.getConfiguration()
 
-    fun getFragmentIndex(menuId: Int): Int = viewPagerManager.getFragmentIndex(menuId)
+    fun viewPagerPosition(viewId: Int): Int = viewPagerManager.getTabPosition(viewId)
 
     fun updateUserInfo() {
         val configuration = commonUseCase.getConfiguration()
         // A null configuration leaves userInfoLiveData unchanged.
         configuration?.let {
-            val name = DisplayNameFormatter.format(it.username, it.firstname, it.lastname)
+            val name = ParticipantNames.formatName(it.username, it.firstname, it.lastname)
             val customer = it.customer
             val department = it.department
-            userInfoLiveData.postValue(UserInfo(name, customer, department))
+            headerState.postValue(HeaderState(name, customer, department))
         }
     }
 
@@ -151,27 +144,27 @@ class TabViewModel(
         navigateToTabEvents.postValue(position)
     }
 
-    fun onStarted() {
-        Debugger.i(TAG, "onStarted called for TabViewModel")
-        // The null check keeps repeated onStarted calls from adding a second event collector. The
+    fun setUp() {
+        Debugger.i(TAG, "setUp called for TabViewModel")
+        // The null check keeps repeated setUp calls from adding a second event collector. The
         // tab setup and listener registration below still run on every call.
         if (startJob == null) {
 
             startJob = appScope.launch {
                 Debugger.i("EVL", "collect TABVM onStarted")
                 eschatEventListener.events.collect { event ->
-                    if (event is ESChatEvent.ConfigChanged) {
+                    if (event is SetConfigEvent) {
                         updateUserInfo()
                     }
                 }
             }
         }
         Debugger.i(TAG, "setUpTabFragment")
-        viewPagerManager.setUpTabs(false)
+        viewPagerManager.refreshFragmentStates(false)
         Debugger.i(TAG, "registerListeners")
-        viewPagerManager.registerListener(this)
+        viewPagerManager.view = this
         newMessIcon.getNotifier().addListener(this)
-        tabFragMng.ensureStarted()
+        tabFragMng.onStarted()
         // These pull the current message count and user info right away instead of waiting for a
         // listener callback or a ConfigChanged event.
         updateMessagingIcon()
@@ -181,7 +174,7 @@ class TabViewModel(
     fun updateMessagingIcon(): Int {
         val newMessCount = messUsc.getNewMessageCount()
         Debugger.i(TAG, "setMessagingIcon newMessCount=$newMessCount")
-        viewPagerManager.setNewMessageIndicator(newMessCount > 0)
+        viewPagerManager.updateMessageIcon(newMessCount > 0)
         return newMessCount
     }
 

@@ -12,7 +12,7 @@ import com.milalia.eptt.core.common.Configuration
 import com.milalia.eptt.core.common.LocationInfo
 import com.milalia.eptt.core.common.Participant
 import com.milalia.eptt.jcommon.Debugger
-import usecases.CallManager
+import app.call2.CallManager
 import com.milalia.eptt.android.domain.CommonUseCase
 import com.milalia.eptt.android.domain.configuration
 import com.milalia.eptt.android.domain.getConfiguration

@@ -4,7 +4,7 @@ package com.milalia.eptt.android.googlemap.domain;
 import app.text.Checks;
 import com.google.android.gms.maps.model.LatLng;
 
-import helpers.InjectionHelper;
+import util.InjectionHelper;
 import app.network.ConfigurationUseCase;
 
 /**

@@ -4,7 +4,7 @@ import app.chat.ErrorEvent;
 
 import app.coroutine.context.CoroutineContext;
 
-import di.InjectionHelper;
+import util.InjectionHelper;
 
 import dispatch.MainDispatcherHolder;
 
@@ -23,7 +23,7 @@ import app.map.state.MapConfigStateEvent;
 import state.MapStateCallback;
 import app.map.state.MapStateMachine;
 
-import storage.ContextStorage;
+import app.map2.ContextStorage;
 
 import app.text.Intrinsics;
 

@@ -18,14 +18,14 @@ import d8.ErrorInfo
 import e4.LocationHelper
 import com.milalia.eptt.android.domain.CommonUseCase
 import com.milalia.eptt.android.domain.configuration
-import j7.GroupListUseCase
+import com.milalia.eptt.android.domain.GroupListUseCase
 import j8.Call
 import n4.MapCallback
 import o7.GroupMemberUseCase
 import u7.AllContactsState
 import u7.ContactsState
 import u7.GroupState
-import u7.MapState
+import app.map2.MapState
 import u7.TxSelectedCallState
 import v7.MapPreferences
 import x7.ButtonModel

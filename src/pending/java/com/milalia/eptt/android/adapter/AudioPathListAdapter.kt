@@ -1,12 +1,11 @@
 package com.milalia.eptt.android.adapter
 
-import B0.Y_2
-import B0.s_2
-import B0.x0_2
 import android.graphics.drawable.Drawable
 import android.os.Build
 import android.view.LayoutInflater
 import androidx.core.view.isVisible
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.CardBinding
 import com.milalia.eptt.android.R
@@ -25,7 +24,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  */
 class AudioPathListAdapter(
     val reorderable: Boolean,
-) : Y_2() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     companion object {
         // Drawables keyed by their resource id
         val iconResources = HashMap<Int, Drawable>(14)
@@ -47,23 +46,23 @@ class AudioPathListAdapter(
     val audioPaths = CopyOnWriteArrayList<AudioPath>()
     var mode: AudioPathList.Type = AudioPathList.Type.UNINITIALIZED
 
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return audioPaths.size
     }
 
-    override fun c(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         // Every row shares one view type, the ordinal of the current mode, so a mode change makes
         // rows bind with the new mode's layout rules.
         return mode.ordinal
     }
 
-    override fun h(parent: RecyclerView, viewType: Int): x0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         val binding = CardBinding.inflate(layoutInflater, parent, false)
         return AudioPathViewHolder(this, binding)
     }
 
-    override fun g(position: Int, holder: x0_2) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val audioPathHolder = holder as AudioPathViewHolder
         audioPathHolder.viewType = mode.ordinal
         val audioPath = audioPaths[position]
@@ -142,12 +141,12 @@ class AudioPathListAdapter(
         // The diff must be computed before audioPaths is overwritten, because the callback
         // compares the old contents with the new list.
         val callback = MultiTypeDiffCallback(audioPaths, list)
-        val diff = s_2.c(callback)
+        val diff = DiffUtil.calculateDiff(callback)
         audioPaths.apply {
             clear()
             addAll(list)
         }
-        diff.a(this@AudioPathListAdapter)
+        diff.dispatchUpdatesTo(this@AudioPathListAdapter)
         if (postUpdate) {
             val runner = mainThreadRunner
             // Only user-driven moves pass true; mode-triggered refreshes pass false so listeners

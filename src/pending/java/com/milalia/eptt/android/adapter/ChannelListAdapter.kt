@@ -19,9 +19,9 @@ import contextmenu.ContextMenuTarget
 import databinding.ChannelListItemBinding
 import databinding.DividerItemBinding
 import databinding.SearchResultItemBinding
-import diff.ChannelDiffCallback
+import app.diff.ChannelDiffCallback
 import format.DisplayNameFormatter
-import listener.ListenerNotifier
+import listeners.ListenerNotifier
 import touch.ChannelTouchListener
 import com.milalia.eptt.android.domain.CommonUseCase
 import java.util.HashMap

@@ -1,9 +1,8 @@
 package com.milalia.eptt.android.adapter
 
-import B0.Y_2
-import B0.s_2
-import B0.x0_2
 import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ContainerBaseBinding
 import app.ui.binding.ImageButtonBaseBinding
@@ -17,7 +16,7 @@ import members.GroupMemberUtil
 import app.chat.ChatGroupItem
 import com.milalia.eptt.android.tunables.UiTunables
 import ui.GroupItemDividerViewHolder
-import ui.GroupListListener
+import app.menu2.GroupListListener
 import app.network.ConfigurationUseCase
 
 /**
@@ -28,7 +27,7 @@ class GroupListAdapter(
     val listener: GroupListListener,
     val entryRenderer: GroupMemberUtil,
     val filterRenderer: UiTunables,
-) : Y_2() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var attached = false
     var selectedGroup: GroupList.Entry? = null
     val attachedStateRunner: ActionDispatcher = ActionDispatcher()
@@ -37,15 +36,15 @@ class GroupListAdapter(
     val items: ArrayList<ChatGroupItem> = ArrayList()
     val pendingItems: ArrayList<ChatGroupItem> = ArrayList()
 
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return items.size
     }
 
     /**
      * Dividers take precedence over search results; view types come from this adapter's and
-     * ContactListAdapter's ViewType enums, and h compares against ContactListAdapter's.
+     * ContactListAdapter's ViewType enums, and onCreateViewHolder compares against ContactListAdapter's.
      */
-    override fun c(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         return if (items[position].divider) {
             ViewType.DIVIDER.ordinal
         } else {
@@ -57,10 +56,10 @@ class GroupListAdapter(
         }
     }
 
-    override fun h(
-        parent: RecyclerView,
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
         viewType: Int
-    ): x0_2 {
+    ): RecyclerView.ViewHolder {
         if (viewType == ContactListAdapter.ViewType.DIVIDER.ordinal) {
             return GroupItemDividerViewHolder(
                 this,
@@ -81,8 +80,8 @@ class GroupListAdapter(
         }
     }
 
-    override fun g(position: Int, holder: x0_2) {
-        c(position)
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        getItemViewType(position)
         val vh = holder as GroupItemViewHolder
         vh.bind(items[position])
     }
@@ -108,7 +107,7 @@ class GroupListAdapter(
             attachedStateRunner.dispatch { it.onSelectorDetached() }
             setSelectedGroup(null)
         }
-        d()
+        notifyDataSetChanged()
     }
 
     suspend fun setFilteredList(
@@ -117,11 +116,11 @@ class GroupListAdapter(
     ) {
         // The diff is computed against the unfiltered list, while items then receives only
         // non-hidden entries.
-        val diff = s_2.c(ChannelMemberDiffCallback(items, list, configuration))
+        val diff = DiffUtil.calculateDiff(ChannelMemberDiffCallback(items, list, configuration))
         items.removeAll(items)
         // Hidden entries are not shown
         items.addAll(list.filter { !it.hidden })
-        diff.a(this)
+        diff.dispatchUpdatesTo(this)
         // Assumes the listener is a GroupListFragment; any other listener type throws
         // ClassCastException here.
         attached = (listener as GroupListFragment).isSelectorAttached()
@@ -130,7 +129,7 @@ class GroupListAdapter(
     fun setSelectedGroup(
         group: GroupList.Entry?
     ) {
-        d()
+        notifyDataSetChanged()
         selectedGroup = group
     }
 }

@@ -1,7 +1,7 @@
 package com.milalia.eptt.android.adapter
 
 import com.milalia.eptt.android.adapter.GroupListAdapter.GroupListCallback
-import com.milalia.eptt.android.adapter.GroupListAdapter.GroupListViewHolderItem
+import com.milalia.eptt.android.adapter.GroupListViewHolderItem
 import com.milalia.eptt.core.common.GroupList
 
 /**

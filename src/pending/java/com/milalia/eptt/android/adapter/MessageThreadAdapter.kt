@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 import chat.MessageItem
 import com.milalia.eptt.android.R
 import com.milalia.eptt.jcommon.Debugger
-import date.DateFormatter
+import app.datetime.DateFormatter
 import formatting.DisplayNameFormatter
-import image.ImageLoader
+import images.ImageLoader
 import listener.ThreadAdapterListener
 import newmessage.NewMessageCount
 import ui.ViewStateHelper

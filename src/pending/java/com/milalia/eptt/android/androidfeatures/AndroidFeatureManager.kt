@@ -49,7 +49,7 @@ import location.LocationUtil
 
 import mb.b0_2
 
-import notifier.ListenerNotifier
+import listeners.ListenerNotifier
 
 class AndroidFeatureManager constructor(
     private val commonUseCase: CommonUseCase,

@@ -10,7 +10,7 @@ import e4.ContextMenuDsl
 import j7.CallManager
 import com.milalia.eptt.android.domain.CommonUseCase
 import j7.ConfigurationUseCase
-import j7.GroupListUseCase
+import com.milalia.eptt.android.domain.GroupListUseCase
 import j7.PermissionUseCase
 import x6.RecentCall
 

@@ -10,14 +10,14 @@ import com.milalia.eptt.core.common.GroupList
 import com.milalia.eptt.core.common.List
 import com.milalia.eptt.jcommon.Debugger
 import com.milalia.eptt.android.domain.CommonUseCase
-import j7.GroupListUseCase
+import com.milalia.eptt.android.domain.GroupListUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 import mb.b0_2
-import q8.ListenerNotifier
+import listeners.ListenerNotifier
 
 /**
  * Tracks the default callee held by the chat service, applies the one carried in SDK configuration

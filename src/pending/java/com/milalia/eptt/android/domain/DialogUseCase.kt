@@ -191,10 +191,10 @@ class DialogUseCase(
         dialogFactory.showYesDialog(
             title = title,
             message = message,
-            positiveLabel = context.getString(R.string.ok),
-            positiveOp = {
+            yesButton = context.getString(R.string.ok),
+            yesListener = {
             },
-            tag = "ERROR"
+            dialogTag = "ERROR"
         )
     }
 
@@ -208,14 +208,14 @@ class DialogUseCase(
         dialogFactory.showYesNoDialog(
             title = title,
             message = message,
-            positiveLabel = positiveButtonLabel,
-            positiveOp = {},
-            negativeLabel = negativeButtonLabel,
-            negativeOp = {
+            yesButton = positiveButtonLabel,
+            yesListener = {},
+            noButton = negativeButtonLabel,
+            noListener = {
                 sendMessageAlertOp()
                 Debugger.i(TAG, "showContactRejectedCallDialog sendMessageAlertOp invoked")
             },
-            tag = "TAG_ALERT_CALL_TERMINATOR_REJECTED_CALL"
+            dialogTag = "TAG_ALERT_CALL_TERMINATOR_REJECTED_CALL"
         )
     }
 
@@ -226,9 +226,9 @@ class DialogUseCase(
         dialogFactory.showYesDialog(
             title = title,
             message = message,
-            positiveLabel = positiveButtonLabel,
-            positiveOp = { },
-            tag = "TAG_MAX_CONTACTS_SELECTED"
+            yesButton = positiveButtonLabel,
+            yesListener = { },
+            dialogTag = "TAG_MAX_CONTACTS_SELECTED"
         )
     }
 
@@ -246,13 +246,13 @@ class DialogUseCase(
         dialogFactory.showYesNoDialog(
             title = title,
             message = message,
-            positiveLabel = positiveButtonLabel,
-            positiveOp = {},
-            negativeLabel = negativeButtonLabel,
-            negativeOp = {
+            yesButton = positiveButtonLabel,
+            yesListener = {},
+            noButton = negativeButtonLabel,
+            noListener = {
                 sendMessageAlertOp()
             },
-            tag = "CONTACT_UNAVAILABLE"
+            dialogTag = "CONTACT_UNAVAILABLE"
         )
     }
 
@@ -272,17 +272,17 @@ class DialogUseCase(
         dialogFactory.showYesNoDialog(
             title = callLabel,
             message = message,
-            positiveLabel = yesButtonLabel,
-            positiveOp = {},
-            negativeLabel = noButtonLabel,
-            negativeOp = {
+            yesButton = yesButtonLabel,
+            yesListener = {},
+            noButton = noButtonLabel,
+            noListener = {
                 if (callData.callType == 1) {
                     sendMessageAlertOp()
                 } else {
                     sendMessageOp(callData)
                 }
             },
-            tag = "CONTACT_UNAVAILABLE"
+            dialogTag = "CONTACT_UNAVAILABLE"
         )
     }
 
@@ -296,13 +296,13 @@ class DialogUseCase(
         dialogFactory.showYesNoDialog(
             title = callLabel,
             message = message,
-            positiveLabel = yesButtonLabel,
-            positiveOp = {},
-            negativeLabel = noButtonLabel,
-            negativeOp = {
+            yesButton = yesButtonLabel,
+            yesListener = {},
+            noButton = noButtonLabel,
+            noListener = {
                 sendMessageAlertOp()
             },
-            tag = "TAG_ALERT_CALL_TERMINATOR_DID_NOT_ANSWER_CALL"
+            dialogTag = "TAG_ALERT_CALL_TERMINATOR_DID_NOT_ANSWER_CALL"
         )
     }
 
@@ -320,10 +320,10 @@ class DialogUseCase(
         dialogFactory.showYesCancelDialog(
             title = "",
             message = title,
-            yesLabel = positiveButtonLabel,
-            tag = "TAG_MISSED_CALL_ENDLESS_ALERT",
-            yesOp = ::dismiss,
-            cancelOp = ::dismiss
+            yesButton = positiveButtonLabel,
+            dialogTag = "TAG_MISSED_CALL_ENDLESS_ALERT",
+            yesListener = ::dismiss,
+            cancelListener = ::dismiss
         )
     }
 
@@ -341,10 +341,10 @@ class DialogUseCase(
         dialogFactory.showYesCancelDialog(
             title = "",
             message = prompt,
-            yesLabel = label,
-            tag = "TAG_ALERT_CALL_ALERTING",
-            yesOp = { call.requestFloor(2) },
-            cancelOp = { call.requestFloor(2) })
+            yesButton = label,
+            dialogTag = "TAG_ALERT_CALL_ALERTING",
+            yesListener = { call.requestFloor(2) },
+            cancelListener = { call.requestFloor(2) })
     }
 
     fun showBlockContactDialog(contact: ContactList.Entry, block: Boolean) {
@@ -392,8 +392,8 @@ class DialogUseCase(
         dialogFactory.showYesNoDialog(
             title = title,
             message = message,
-            positiveLabel = positiveLabel,
-            positiveOp = {
+            yesButton = positiveLabel,
+            yesListener = {
                 val toast = context.getString(R.string.channel_deleted)
                 showToastWithCheck(context, toast)
                 groupListUseCase.notifyGroupAdded(channel.entry)
@@ -408,9 +408,9 @@ class DialogUseCase(
                     }
                 }
             },
-            negativeLabel = negativeLabel,
-            negativeOp = {},
-            tag = "TAG_DELETE_CHANNEL"
+            noButton = negativeLabel,
+            noListener = {},
+            dialogTag = "TAG_DELETE_CHANNEL"
         )
     }
 
@@ -422,15 +422,15 @@ class DialogUseCase(
         dialogFactory.showYesNoDialog(
             title = title,
             message = message,
-            positiveLabel = positiveLabel,
-            positiveOp = {
+            yesButton = positiveLabel,
+            yesListener = {
                 val toast = context.getString(R.string.channel_removed)
                 showToastWithCheck(context, toast)
                 groupListUseCase.notifyGroupRemoved(channel.entry)
             },
-            negativeLabel = negativeLabel,
-            negativeOp = {},
-            tag = "TAG_REMOVE_CHANNEL"
+            noButton = negativeLabel,
+            noListener = {},
+            dialogTag = "TAG_REMOVE_CHANNEL"
         )
     }
 
@@ -442,15 +442,15 @@ class DialogUseCase(
         dialogFactory.showYesNoDialog(
             title = title,
             message = message,
-            positiveLabel = positiveLabel,
-            positiveOp = {
+            yesButton = positiveLabel,
+            yesListener = {
                 val toast = context.getString(R.string.group_deleted)
                 showToastWithCheck(context, toast)
                 groupListUseCase.notifyGroupAdded(group)
             },
-            negativeLabel = negativeLabel,
-            negativeOp = {},
-            tag = "TAG_DELETE_GROUP"
+            noButton = negativeLabel,
+            noListener = {},
+            dialogTag = "TAG_DELETE_GROUP"
         )
     }
 
@@ -462,15 +462,15 @@ class DialogUseCase(
         dialogFactory.showYesNoDialog(
             title = title,
             message = message,
-            positiveLabel = positiveLabel,
-            positiveOp = {
+            yesButton = positiveLabel,
+            yesListener = {
                 val toast = context.getString(R.string.group_removed)
                 showToastWithCheck(context, toast)
                 groupListUseCase.notifyGroupRemoved(group)
             },
-            negativeLabel = negativeLabel,
-            negativeOp = {},
-            tag = "TAG_REMOVE_GROUP"
+            noButton = negativeLabel,
+            noListener = {},
+            dialogTag = "TAG_REMOVE_GROUP"
         )
     }
 
@@ -528,20 +528,20 @@ class DialogUseCase(
         dialogFactory.showYesNoDialog(
             title = "",
             message = message,
-            positiveLabel = positiveButtonLabel,
-            positiveOp = {
+            yesButton = positiveButtonLabel,
+            yesListener = {
                 Debugger.i(TAG, "accept incoming alert call through yes button")
                 acceptCallOp(call)
             },
-            negativeLabel = negativeButtonLabel,
-            negativeOp = {
+            noButton = negativeButtonLabel,
+            noListener = {
                 Debugger.i(TAG, "reject incoming alert call through no button")
                 // rejecting the call
                 AndroidResourceHelper.stopAlertTone()
                 ServiceSettingsHolder.resetState()
                 call.requestFloor(15)
             },
-            tag = "TAG_ALERT_CALL_BEING_ALERTED"
+            dialogTag = "TAG_ALERT_CALL_BEING_ALERTED"
         )
     }
 
@@ -555,14 +555,14 @@ class DialogUseCase(
         dialogFactory.showYesNoDialog(
             title = buttonName,
             message = title,
-            positiveLabel = positiveButtonLabel,
-            positiveOp = {
+            yesButton = positiveButtonLabel,
+            yesListener = {
                 op()
             },
-            negativeLabel = negativeButtonLabel,
-            negativeOp = {
+            noButton = negativeButtonLabel,
+            noListener = {
             },
-            tag = "TAG_BLOCK_CONTACT_OR_GROUP"
+            dialogTag = "TAG_BLOCK_CONTACT_OR_GROUP"
         )
     }
 

@@ -24,7 +24,7 @@ import com.milalia.eptt.jcommon.Debugger;
  * Static helpers do nothing when the service is unbound, when the binder, core manager or chat
  * manager is null, or when the group is not known to the core.
  */
-public final class GroupListUseCase implements app.network.GroupListUseCase {
+public final class GroupListUseCase {
     public final CoroutineDispatchers threadDispatcher;
 
     public GroupListUseCase(CoroutineDispatchers threadDispatcher) {

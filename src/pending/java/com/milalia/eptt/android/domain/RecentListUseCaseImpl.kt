@@ -4,10 +4,10 @@ import com.milalia.eptt.android.ESChatServiceConnection
 import com.milalia.eptt.jcommon.Debugger
 import d8.RecentCallItem
 import com.milalia.eptt.android.domain.CommonUseCase
-import j7.RecentListUseCase
+import com.milalia.eptt.android.domain.RecentListUseCase
 import kotlinx.coroutines.withContext
 import dispatch.CoroutineDispatchers
-import x6.RecentCall
+import app.call.RecentCall
 
 internal class RecentListUseCaseImpl(
     private val commonUseCase: CommonUseCase,

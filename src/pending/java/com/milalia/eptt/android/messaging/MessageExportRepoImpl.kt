@@ -13,7 +13,7 @@ import app.messaging.ExportEvent
 import app.messaging.ExportState
 import app.messaging.ExportThread
 import app.messaging.GetIncompleteMessages
-import export.ServiceCallback
+import com.milalia.eptt.android.service.ServiceCallback
 import app.messaging.UpDateMessagesInQueue
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -25,9 +25,9 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.milalia.eptt.android.tunables.UiTunables
-import app.network.ContactListUseCase
+import com.milalia.eptt.android.domain.ContactListUseCase
 import usecase.ConvThreadUseCase
-import usecase.GroupListUseCase
+import com.milalia.eptt.android.domain.GroupListUseCase
 import app.network.MessageUseCase
 import java.util.Date
 

@@ -7,7 +7,7 @@ import com.milalia.eptt.core.common.Participant
 import com.milalia.eptt.core.common.VoiceQualityRxReport
 import com.milalia.eptt.core.common.VoiceQualityTxReport
 import com.milalia.eptt.jcommon.Debugger
-import j7.CallManager
+import app.call2.CallManager
 import j8.Call
 import j8.CallListener
 import kotlin.coroutines.CoroutineContext

@@ -4,7 +4,7 @@ import androidx.fragment.app.i0_2
 import com.milalia.eptt.android.sdklisteners.event.ChannelSelectorEvent
 import com.milalia.eptt.core.common.GroupList
 import com.milalia.eptt.jcommon.Debugger
-import j8.ChannelSelectorListener
+import com.milalia.eptt.android.service.ChannelSelectorListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch

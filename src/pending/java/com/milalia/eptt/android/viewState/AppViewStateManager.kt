@@ -21,7 +21,7 @@ import com.milalia.eptt.android.fragment.TabFragment
 import com.milalia.eptt.android.settings.SettingsFragment
 import com.milalia.eptt.jcommon.Debugger
 import com.milalia.eptt.android.domain.CommonUseCase
-import q8.ListenerNotifier
+import listeners.ListenerNotifier
 
 class AppViewStateManager(
     val common: CommonUseCase,

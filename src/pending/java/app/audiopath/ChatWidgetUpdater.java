@@ -1,7 +1,7 @@
 package app.audiopath;
 
 import app.channel.control.CallNameResolver;
-import callstatus.CallStatusEvent;
+import app.chat.CallStatusEvent;
 import callstatus.GroupCallDetail;
 import callstatus.SingleCallDetail;
 import app.network.CallUseCase;

@@ -2,12 +2,12 @@ package app.call;
 
 import kotlinx.coroutines.CoroutineScope;
 import dispatch.CoroutineDispatchers;
-import app.events.MessageManagerEventListener;
+import com.milalia.eptt.android.sdklisteners.MessageManagerEventListener;
 import app.images.ImageSendHelper;
 import javax.inject.Provider;
 import app.messaging.ContactLookup;
 import app.messaging.MessageRepository;
-import app.navigation.CwTabNavigationIn;
+import app.incall.CwTabNavigationIn;
 import app.network.CallUseCase;
 import app.network.ConfigurationUseCase;
 import app.network.Marker;

@@ -10,7 +10,7 @@ import app.network.CallUseCase;
 import app.network.ConfigurationUseCase;
 import app.network.PermissionLimits;
 import com.milalia.eptt.android.tunables.UiTunables;
-import app.util.CallUtils;
+import util.CallUtils;
 import app.voice.LogHelper;
 import com.milalia.eptt.android.domain.ContactListUseCase;
 import com.milalia.eptt.android.domain.DefaultCalleeUseCase;

@@ -3,7 +3,7 @@ package app.callmanager;
 import app.call2.CallStateCallback;
 import app.client.ClientState;
 import app.location.LocationReporter;
-import app.protocol.MessageType;
+import radio.status.MessageType;
 import registration.PresenceManager;
 import registration.RegistrationProcessor;
 import app.signaling.LocationConfig;

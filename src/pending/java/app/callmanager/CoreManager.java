@@ -6,7 +6,7 @@ import app.call2.CallInstance;
 import app.call2.CallManager;
 import app.call2.ListCacheAdapter;
 
-import channel.LogUtil;
+import com.milalia.eptt.android.service.LogUtil;
 
 import app.client.ClientState;
 

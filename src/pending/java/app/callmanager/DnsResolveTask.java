@@ -1,6 +1,6 @@
 package app.callmanager;
 
-import app.protocol.RegistrationState;
+import radio.status.RegistrationState;
 import registration.RegistrationProcessor;
 import app.signaling.SignalingConnection;
 import app.queue.Task;

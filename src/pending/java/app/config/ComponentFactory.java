@@ -42,14 +42,14 @@ import com.milalia.eptt.android.sdklisteners.ListManagerEventListener;
 import app.launch.MainActivityLauncher;
 import app.menu.CommonUscHolder;
 import events.CallSource;
-import app.events.MessageManagerEventListener;
+import com.milalia.eptt.android.sdklisteners.MessageManagerEventListener;
 import com.milalia.eptt.android.tunables.UiTunables;
 import javax.inject.Provider;
 import navigation.state.ToolbarHolder;
 import app.dpad.DpadNavigationController;
 import kotlinx.coroutines.CoroutineScope;
 import dispatch.CoroutineDispatchers;
-import app.storage.ContextStorage;
+import app.map2.ContextStorage;
 
 import java.util.Map;
 

@@ -10,9 +10,9 @@ import com.milalia.eptt.jcommon.RealJsonParser;
 import app.messagedb.DbKeyGuard;
 import app.messagedb.EcDsaKeyStore;
 import app.listsync.ListClient;
-import app.liststate.State;
+import com.milalia.eptt.android.model.State;
 import app.sod.DispatchEventTask;
-import app.task.Controller;
+import app.queue.Controller;
 import app.transaction.TransactionProcessor;
 
 import java.util.Vector;

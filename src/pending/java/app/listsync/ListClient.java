@@ -6,7 +6,7 @@ import app.transaction.TransactionProcessor;
 import com.milalia.eptt.jcommon.NetworkPlatform;
 import com.milalia.eptt.jcommon.RealJsonParser;
 import org.jetbrains.annotations.NotNull;
-import registry.ListenerRegistry;
+import app.talnedor.bridge.ListenerRegistry;
 
 /**
  * Holds the list client's endpoint, parser, settings and request queue. The status starts at 5, so

@@ -7,8 +7,8 @@ import android.os.Parcelable;
 import com.google.android.gms.internal.location.zzl;
 
 import app.ipc.MarkerStubBase;
-import app.tasks.ResultCallback;
-import app.util.CallUtils;
+import functional.ResultCallback;
+import util.CallUtils;
 
 /**
  * Receives fused location provider results over binder and forwards them to the stored callback.

@@ -2,7 +2,7 @@ package app.location;
 
 import java.util.NoSuchElementException;
 
-import app.util.CallUtils;
+import util.CallUtils;
 
 /**
  * Random-access, read-only list iterator; subclasses provide elementAt, and the cursor always

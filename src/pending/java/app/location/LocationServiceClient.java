@@ -11,7 +11,7 @@ import com.google.android.gms.common.internal.zzk;
 import app.client.ClientConfig;
 import app.client.ServiceClient;
 import app.collection.SimpleMap;
-import app.connection.ConnectionListener;
+import com.milalia.eptt.core.platform.ConnectionListener;
 import app.connection.FailureListener;
 import remote.format.FeatureList;
 

@@ -1,7 +1,7 @@
 package app.location;
 
 import app.connection.BinderStub;
-import app.tasks.ResultCallback;
+import functional.ResultCallback;
 
 public final class StatusCallbackStub extends BinderStub {
 

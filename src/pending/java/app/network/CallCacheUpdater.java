@@ -1,8 +1,8 @@
 package app.network;
 
-import app.call.CallUtils;
+import util.CallUtils;
 import app.chat.CallData;
-import app.contact.ContactMapper;
+import app.util2.ContactMapper;
 import app.text.Checks;
 import app.util.ListUtils;
 import com.milalia.eptt.android.domain.ContactListUseCase;

@@ -3,7 +3,7 @@ package app.network;
 import app.injection.ServiceBindingManager;
 
 import kotlin.collections.ArraysKt;
-import callcontrol.CallController;
+import app.call2.CallController;
 import callcontrol.OriginateAdhocCallTask;
 import callcontrol.OriginateGroupCallTask;
 import app.text.Checks;

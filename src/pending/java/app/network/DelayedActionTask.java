@@ -6,7 +6,7 @@ import app.channel.control.ChannelFilterListener;
 import app.channel.control.ChannelItem;
 import app.channel.control.PendingTxChange;
 import app.chat.ChatChannelItem;
-import app.history.CallHistory;
+import eptt.dispatch.CallHistory;
 import app.injection.ServiceBindingManager;
 import app.permission.PermissionHub;
 import app.util.HashUtil;

@@ -2,8 +2,8 @@ package app.network;
 
 import app.text.Checks;
 
-import app.calls.CallTypeHelper;
-import app.calls.ContactMapper;
+import app.util2.CallTypeHelper;
+import app.util2.ContactMapper;
 import app.config.ConfigManager;
 import kotlin.Unit;
 import app.messaging.UiMessageReceiver;

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope;
 import dispatch.CoroutineDispatchers;
 import screenlayout.OrientationController2;
 import javax.inject.Provider;
-import app.tabs.CwTabNavigationIn;
+import app.incall.CwTabNavigationIn;
 import app.tabs.TabNavigationManager;
 import com.milalia.eptt.android.tunables.UiTunables;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.channel.control.ChannelItem;
 import dispatch.CoroutineDispatchers;
 import javax.inject.Provider;
-import app.messages.MessageManagerEventListener;
+import com.milalia.eptt.android.sdklisteners.MessageManagerEventListener;
 import com.milalia.eptt.android.tunables.UiTunables;
 
 import com.milalia.eptt.android.dialog.DialogFactory;

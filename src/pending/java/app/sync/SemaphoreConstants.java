@@ -2,7 +2,7 @@ package app.sync;
 
 import com.google.gson.internal.e_2;
 
-import app.util.CallUtils;
+import util.CallUtils;
 
 public abstract class SemaphoreConstants {
 

@@ -3,7 +3,7 @@ package app.transaction;
 import app.callmanager.TransactionStateListener;
 import app.messagedb.EcDsaKeyStore;
 import app.messagedb.TimerScheduler;
-import app.task.Controller;
+import app.queue.Controller;
 import app.voice.ServiceTimer;
 import app.wrapper.ConnectionWrapper;
 

@@ -5,7 +5,7 @@ import android.media.AudioManager;
 import com.milalia.eptt.core.common.Configuration;
 import com.milalia.eptt.jcommon.Debugger;
 
-import sync.DebugLog;
+import com.milalia.eptt.core.platform.DebugLog;
 
 public final class AlertTask implements Runnable {
     public final VoiceAudio controller;

@@ -42,7 +42,7 @@ import com.milalia.eptt.opus.Opus;
 
 import app.support.SystemEventReceiver;
 import compat.ColorResourceRefs;
-import observer.CallObserver;
+import app.input.CallObserver;
 
 import java.io.File;
 import java.util.ArrayList;

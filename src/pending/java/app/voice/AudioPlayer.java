@@ -13,7 +13,7 @@ import com.milalia.eptt.jcommon.Debugger;
 import com.milalia.eptt.opus.Opus;
 
 import voice.codec.VoiceCodec;
-import helpers.CallUtils;
+import util.CallUtils;
 
 import java.util.Arrays;
 import java.util.Vector;

@@ -7,8 +7,8 @@ import com.milalia.eptt.android.service.SettingsHolder;
 import com.milalia.eptt.jcommon.Debugger;
 
 import app.messagedb.TimerScheduler;
-import support.ScheduledAction;
-import sync.DebugLog;
+import com.milalia.eptt.android.service.ScheduledAction;
+import com.milalia.eptt.core.platform.DebugLog;
 import app.util.HashUtil;
 
 /**

@@ -3,7 +3,7 @@ package app.crypto.keys;
 import app.text.Intrinsics;
 
 import crypto.Aead;
-import crypto.KeysetEntry;
+import app.talnedor.bridge.KeysetEntry;
 import crypto.Prefixes;
 
 import android.support.v4.media.session.n_2;

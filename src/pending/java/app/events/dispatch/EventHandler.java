@@ -29,7 +29,7 @@ import app.events.AudioDevicesEvent;
 import app.events.MessageListUpdateEvent;
 import app.events.ContactUpdateEvent;
 
-import app.network.ListenerRegistry;
+import app.talnedor.bridge.ListenerRegistry;
 import app.network.ContextRequest;
 import app.network.ConfigurationUseCase;
 import app.network.BusyState;

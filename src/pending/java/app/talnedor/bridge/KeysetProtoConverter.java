@@ -1,6 +1,6 @@
 package app.talnedor.bridge;
 
-import app.keyset.AudioDeviceManager;
+import com.milalia.eptt.android.service.AudioDeviceManager;
 import app.keyset.KeySummary;
 import app.keyset.KeysetSummary;
 import app.keyset.OauthUseCase;

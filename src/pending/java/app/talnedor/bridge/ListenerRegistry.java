@@ -22,7 +22,7 @@ import android.support.v4.media.session.PrimitiveSet;
 import android.util.JsonReader;
 import android.util.Log;
 
-import androidx.appcompat.widget.ServiceHolder;
+import com.milalia.eptt.android.service.ServiceHolder;
 import androidx.emoji2.text.CallbackRunnable;
 
 import com.google.crypto.tink.proto.KeyData$KeyMaterialType;
@@ -46,7 +46,7 @@ import com.milalia.eptt.android.common.EmergencyMode;
 import com.milalia.eptt.android.common.ReceiverListener;
 import com.milalia.eptt.android.common.EmergencyListener;
 import com.milalia.eptt.android.common.RockerSwitchListener;
-import com.milalia.eptt.android.service.CallObserver;
+import app.input.CallObserver;
 import com.milalia.eptt.android.service.EmergencyButtonController;
 import com.milalia.eptt.android.service.EmergencyCall;
 import com.milalia.eptt.android.service.EmergencyCallManager;

@@ -362,20 +362,20 @@ open class PttAppMain : Application(), DefaultLifecycleObserver, Application.Act
                 // The manager is disconnected before the reconnect is chosen. Any other reconState
                 // still disconnects but does not reconnect.
                 ServiceBindingManager.binder?.service?.coreManager?.let { manager ->
-                    manager.disconnect()
+                    manager.stopCore()
                     val activationCode = ConfigurationUseCase.getActivationDisplayName()
                     // The activation code reaches the log only through DebugLog.beSensitive.
                     val sensitiveCode = DebugLog.beSensitive(activationCode)
                     Debugger.w(PTTAPP, "reconnect: reconState=$reconState ac=$sensitiveCode")
                     when (reconState) {
-                        `CommonUseCase$ReconnectionEnum`.RECONNECT_FULL_CONFIG -> manager.reconnectFullConfig()
+                        `CommonUseCase$ReconnectionEnum`.RECONNECT_FULL_CONFIG -> manager.startCore()
                         // If no activation code is stored, this falls back to a full configuration
                         // reconnect.
                         `CommonUseCase$ReconnectionEnum`.RECONNECT_NO_PROV_CONFIG ->
                             if (activationCode != null) {
-                                manager.reconnectNoProvConfig(activationCode)
+                                manager.startCoreWithActivationCode(activationCode)
                             } else {
-                                manager.reconnectFullConfig()
+                                manager.startCore()
                             }
                         else -> {}
                     }

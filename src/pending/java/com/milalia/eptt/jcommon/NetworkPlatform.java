@@ -17,7 +17,7 @@ import app.callmanager.CoreManager;
 import app.callmanager.DnsResolveTask;
 import app.compat.PermissionHelper;
 import app.keystore.StringUtil;
-import app.socket.ContactListFilter;
+import app.shape.ContactListFilter;
 
 import com.milalia.eptt.android.service.NetworkStateManager;
 import com.milalia.eptt.android.service.WakeLockReleaser;

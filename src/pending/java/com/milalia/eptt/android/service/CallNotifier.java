@@ -32,7 +32,7 @@ import app.call2.AutoCallTask;
 import app.call2.CallInstance;
 import app.call2.CallManager;
 import callevents.CallEventListener;
-import callutil.CallUtils;
+import util.CallUtils;
 import eptt.dispatch.CallHistory;
 import util.InjectionHelper;
 import permissions.PermissionUtils;

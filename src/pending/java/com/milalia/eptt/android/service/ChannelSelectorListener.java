@@ -6,7 +6,7 @@ import android.os.PowerManager;
 
 import config.App;
 import app.talnedor.bridge.ListenerRegistry;
-import log.LogUtil;
+import com.milalia.eptt.android.service.LogUtil;
 import settings.ServiceSettingsHolder;
 import tasks.DispatchTask;
 import app.voice.LogHelper;

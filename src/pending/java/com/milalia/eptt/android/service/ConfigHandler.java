@@ -6,7 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
 import app.keystore.KeyStoreHelper;
-import logging.LogUtil;
+import com.milalia.eptt.android.service.LogUtil;
 
 import com.milalia.eptt.core.common.Configuration;
 import com.milalia.eptt.core.common.FeatureKey;

@@ -10,7 +10,7 @@ import audio.TonePlayer;
 import callapi.CommandBus;
 
 import callcontrol.CallCommandBus;
-import callcontrol.CallSession;
+import app.call2.CallSession;
 import callcontrol.CancelEmergencyTask;
 import callcontrol.SelectTxTask;
 import callcontrol.SendContactsTask;

@@ -31,7 +31,7 @@ import operation.PendingOperation;
 import permissions.PermissionUtils;
 import app.settings.SettingsActionListener;
 import app.support.SystemEventReceiver;
-import utils.CallUtils;
+import util.CallUtils;
 import app.voice.ServiceTimer;
 import app.voice.AudioController;
 

@@ -4,7 +4,7 @@ import com.milalia.eptt.core.platform.NamedTimer;
 import com.milalia.eptt.jcommon.Debugger;
 import com.milalia.eptt.jcommon.EmergencyVoiceSender;
 
-import logging.LogUtil;
+import com.milalia.eptt.android.service.LogUtil;
 import app.voice.AudioController;
 
 public final class ScheduledAction extends NamedTimer {

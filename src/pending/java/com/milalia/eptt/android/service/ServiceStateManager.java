@@ -7,7 +7,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 
-import calls.CallUtils;
+import util.CallUtils;
 import androidx.core.content.ContextCompat;
 
 import com.google.gson.Gson;

@@ -3,7 +3,7 @@ package com.milalia.eptt.android.service;
 import android.net.ConnectivityManager;
 
 import app.talnedor.bridge.ListenerRegistry;
-import log.LogUtil;
+import com.milalia.eptt.android.service.LogUtil;
 import app.voice.LogHelper;
 import voice.ObserverRegistration;
 

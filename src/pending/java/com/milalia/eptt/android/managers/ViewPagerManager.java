@@ -7,7 +7,7 @@ import pager.FeatureListener;
 import pager.FragmentHolder;
 import pager.MenuItem2;
 import pager.TabItem;
-import pager.UnreadCountListener;
+import app.listeners.UnreadCountListener;
 import pager.ViewPagerCallbacks;
 import pager.ViewState2;
 
@@ -48,7 +48,7 @@ import kotlin.collections.MapsKt;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class ViewPagerManager implements ViewPagerCallbacks, CoroutineScope, FeatureListener {
+public final class ViewPagerManager implements app.incall.ViewPagerManager, ViewPagerCallbacks, CoroutineScope, FeatureListener {
     public final Context context;
     public final ClientCapabilities userConfig;
     public final CallUseCase callManager;
@@ -481,7 +481,7 @@ public final class ViewPagerManager implements ViewPagerCallbacks, CoroutineScop
                 Debugger.v("VPM", "getFragmentStates : Adding Map in landscape");
 
                 // In landscape no map tab is added and pos is not advanced.
-                OrientationController.setOrientation$default(this.orientationManager, null, false, 6);
+                OrientationController.showRightFragmentWithDefaults(this.orientationManager, null, false, 6);
             }
         }
 
@@ -587,7 +587,7 @@ public final class ViewPagerManager implements ViewPagerCallbacks, CoroutineScop
                 }
 
                 TabViewModel viewModel = (TabViewModel) this.view;
-                viewModel.menuItemsLiveData.postValue(visibleMenuItems);
+                viewModel.tabMenuItems.postValue(visibleMenuItems);
 
                 // A copy of fragmentMap is passed so that later rebuilds do not change the state
                 // already emitted.
@@ -694,7 +694,7 @@ public final class ViewPagerManager implements ViewPagerCallbacks, CoroutineScop
                 }
             }
             TabViewModel drawerViewModel = (TabViewModel) this.view;
-            drawerViewModel.menuItemsLiveData.postValue(visibleMenuItems);
+            drawerViewModel.tabMenuItems.postValue(visibleMenuItems);
         }
     }
 

@@ -7,7 +7,7 @@ import com.milalia.eptt.android.fragment.AboutFragment;
 import com.milalia.eptt.android.navigation.ESChatNavigation;
 import com.milalia.eptt.android.viewState.AppViewStateManager;
 
-import app.usecase.AboutUseCase;
+import usecase.AboutUseCaseImpl;
 
 import com.milalia.eptt.android.tunables.UiTunables;
 
@@ -47,8 +47,8 @@ public final class AboutFragmentAltInjector implements GroupScope {
         mInstance.orientationManager = (OrientationController2)component.orientationControllerProvider.get();
         mInstance.appViewState = (AppViewStateManager)component.appViewStateManagerProvider.get();
         mInstance.navigationHelper = (ESChatNavigation)component.navigationProvider.get();
-        // A new AboutUseCase is created per injection rather than taken from the graph.
-        mInstance.aboutUseCase = new AboutUseCase();
+        // A new AboutUseCaseImpl is created per injection rather than taken from the graph.
+        mInstance.aboutUseCase = new AboutUseCaseImpl();
         mInstance.ninjaCounter = (NinjaCounter)component.ninjaCounterProvider.get();
     }
 }

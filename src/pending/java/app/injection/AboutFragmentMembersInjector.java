@@ -1,6 +1,6 @@
 package app.injection;
 
-import about.AboutUseCase;
+import usecase.AboutUseCaseImpl;
 import com.milalia.eptt.android.fragment.AboutFragment;
 import app.di.members.GroupScope;
 
@@ -31,9 +31,9 @@ public final class AboutFragmentMembersInjector implements GroupScope {
         arg.orientationManager = appComponent.orientationControllerProvider.get();
         arg.appViewState = appComponent.appViewStateManagerProvider.get();
         arg.navigationHelper = appComponent.navigationProvider.get();
-        // AboutUseCase is created directly, so each AboutFragment gets its own instance and never
+        // AboutUseCaseImpl is created directly, so each AboutFragment gets its own instance and never
         // a shared one.
-        arg.aboutUseCase = new AboutUseCase();
+        arg.aboutUseCase = new AboutUseCaseImpl();
         arg.ninjaCounter = appComponent.ninjaCounterProvider.get();
         return arg;
     }

@@ -23,6 +23,7 @@ import app.di.members.MapRegistry;
 import app.dpad2.SoftKeyManager;
 import app.network.CallCacheUpdater;
 import app.network.FlagStore;
+import app.network.NinjaCounter;
 import app.network.PermissionUseCase;
 import app.network.StateHolder;
 import app.permission.PermissionHub;
@@ -44,6 +45,8 @@ import com.milalia.eptt.android.dpad.playback.PlaybackLayoutHolder;
 import com.milalia.eptt.android.dpad.settings.PttButtonSettings;
 import com.milalia.eptt.android.googlemap.domain.LocationUseCase;
 import com.milalia.eptt.android.navigation.ESChatNavigation;
+
+import model.NinjaCounterImpl;
 
 import screenlayout.OrientationController2;
 
@@ -197,6 +200,8 @@ public final class AppComponent {
     public final Provider<CommonUscHolder> commonUscHolderProvider;
     public final Provider<DisplayNameUseCase> displayNameUseCaseProvider;
     public final Provider<NewMessageIconManager> newMessageIconManagerProvider;
+    /** One tap counter for the app, so taps on the about screen unlock the test settings. */
+    public final Provider<NinjaCounter> ninjaCounterProvider;
 
     /** The injector factory of each activity, fragment, service and receiver class injected. */
     public final Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactories = new HashMap<>();
@@ -362,6 +367,7 @@ public final class AppComponent {
                 () -> new DisplayNameUseCase(coroutineDispatchersProvider.get(), chatEventListenerProvider.get()));
         newMessageIconManagerProvider = DoubleCheck.provider(
                 () -> new NewMessageIconManager(messageManagerEventListenerProvider.get()));
+        ninjaCounterProvider = DoubleCheck.provider(NinjaCounterImpl::new);
         // Each activity gets its own activity-level injector, which builds its fragments' injectors.
         pttActivityInjectorProvider = () -> instance -> new ActivityComponent(this);
         dpadPttActivityInjectorProvider = () -> instance -> new ActivityInjector(this);

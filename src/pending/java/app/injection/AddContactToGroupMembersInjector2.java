@@ -32,12 +32,12 @@ public final class AddContactToGroupMembersInjector2 implements EventScope {
         // Throws ClassCastException for any other fragment type.
         AddContactToGroupFragment fragment = (AddContactToGroupFragment) obj;
 
-        // View model factories come from the activity component. All later fields come from
+        // The injector map comes from the activity component. All later fields come from
         // appComponent.
-        fragment.eschatViewModelFactory = this.fragmentComponent.buildViewModelFactories();
+        fragment.dispatchingAndroidInjector = this.fragmentComponent.buildViewModelFactories();
         fragment.uiTunables = (UiTunables) this.appComponent.uiTunablesProvider.get();
         fragment.dialogFactory = (DialogFactory) this.appComponent.dialogFactoryProvider.get();
-        fragment.viewModelFactory = (ViewModelProvider.Factory) this.appComponent.viewModelFactoryProvider.get();
+        fragment.eschatViewModelFactory = (ViewModelProvider.Factory) this.appComponent.viewModelFactoryProvider.get();
         fragment.orientationManager = (OrientationController2) this.appComponent.orientationControllerProvider.get();
         fragment.appViewState = (AppViewStateManager) this.appComponent.appViewStateManagerProvider.get();
         // The listener registry is fetched but never assigned to the fragment. The provider is

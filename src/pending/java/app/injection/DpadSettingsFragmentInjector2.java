@@ -19,7 +19,7 @@ public final class DpadSettingsFragmentInjector2 implements DpadSettingsMembersI
     DpadSettingsFragment instance = ((DpadSettingsFragment) object);
     // The configManager field is set from the component's provider on every call; the result must
     // be a ConfigManager, or the cast throws.
-    instance.configManager = (ConfigManager) component.configManagerProvider.get();
+    instance.configurationManager = (ConfigManager) component.configManagerProvider.get();
     throw null;
   }
 }

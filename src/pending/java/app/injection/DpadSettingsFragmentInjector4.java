@@ -12,4 +12,4 @@ public final class DpadSettingsFragmentInjector4 implements DpadSettingsMembersI
      * The provider returns an untyped value, which is cast to ConfigManager. A wrong fragment type
      * fails at the first cast.
      */
-    public DpadSettingsFragmentInjector4(AppComponent component) { this.component = component;} @Override public final void inject(Object o) { ((DpadSettingsFragment) o).configManager = (ConfigManager)this.component.configManagerProvider.get(); throw null;} }
+    public DpadSettingsFragmentInjector4(AppComponent component) { this.component = component;} @Override public final void inject(Object o) { ((DpadSettingsFragment) o).configurationManager = (ConfigManager)this.component.configManagerProvider.get(); throw null;} }

@@ -21,7 +21,7 @@ public final class DpadSettingsFragmentInjector5 implements DpadSettingsMembersI
         final DpadSettingsFragment subject = (DpadSettingsFragment) target;
         // The subject is cast before this assignment, so a wrong target type never gets as far as
         // the provider.
-        subject.configManager = (ConfigManager) component.configManagerProvider.get();
+        subject.configurationManager = (ConfigManager) component.configManagerProvider.get();
         throw null;
     }
 }

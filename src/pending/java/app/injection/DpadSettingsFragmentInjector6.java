@@ -16,7 +16,7 @@ public final class DpadSettingsFragmentInjector6 implements DpadSettingsMembersI
 
     @Override
     public final void inject(Object o) {
-        ((DpadSettingsFragment) o).configManager = (ConfigManager) appComponent.configManagerProvider.get();
+        ((DpadSettingsFragment) o).configurationManager = (ConfigManager) appComponent.configManagerProvider.get();
         throw null;
     }
 }

@@ -16,7 +16,7 @@ public final class DpadSettingsFragmentInjector7 implements DpadSettingsMembersI
 
   @Override
   public void inject(Object instance) {
-    ((DpadSettingsFragment) instance).configManager = (ConfigManager) component.configManagerProvider.get();
+    ((DpadSettingsFragment) instance).configurationManager = (ConfigManager) component.configManagerProvider.get();
     // configManager is already set when this throws, so the fragment keeps it.
     throw null;
   }

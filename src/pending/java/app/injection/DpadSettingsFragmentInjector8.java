@@ -17,7 +17,7 @@ public final class DpadSettingsFragmentInjector8 implements DpadSettingsFragment
    @Override
    public void inject(Object instance) {
       DpadSettingsFragment injectedFragment = (DpadSettingsFragment)instance;
-      injectedFragment.configManager = (app.config.ConfigManager)this.component.configManagerProvider.get();
+      injectedFragment.configurationManager = (app.config.ConfigManager)this.component.configManagerProvider.get();
       throw null;
    }
 }

@@ -20,7 +20,7 @@ public final class DpadSettingsInjector2 implements DpadSettingsFragmentMembersI
 
     @Override
     public final void inject(Object target) {
-      ((DpadSettingsFragment) target).configManager = (ConfigManager) component.configManagerProvider.get();
+      ((DpadSettingsFragment) target).configurationManager = (ConfigManager) component.configManagerProvider.get();
       throw null;
     }
 }

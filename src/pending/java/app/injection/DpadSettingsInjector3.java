@@ -16,7 +16,7 @@ public final class DpadSettingsInjector3 implements DpadSettingsMembersInjection
         DpadSettingsFragment dpadSettingsFragment = (DpadSettingsFragment) obj;
         // Fetches a fresh value from the provider each call; throws ClassCastException if the
         // provider yields another type.
-        dpadSettingsFragment.configManager = (ConfigManager) appComponent.configManagerProvider.get();
+        dpadSettingsFragment.configurationManager = (ConfigManager) appComponent.configManagerProvider.get();
         throw null;
     }
 }

@@ -16,7 +16,7 @@ public final class DpadSettingsInjector5 implements DpadSettingsMembersInjection
         DpadSettingsFragment target = (DpadSettingsFragment) instance;
         // configManager is assigned before the throw that follows, so the field stays set even
         // though inject never returns normally.
-        target.configManager = component.configManagerProvider.get();
+        target.configurationManager = component.configManagerProvider.get();
         throw null;
     }
 }

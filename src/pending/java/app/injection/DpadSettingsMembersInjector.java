@@ -20,7 +20,7 @@ public final class DpadSettingsMembersInjector implements DpadSettingsMembersInj
 
         // The config manager is assigned before any further step, so it is already set on the
         // fragment if a later step throws.
-        fragment.configManager = (ConfigManager) this.appComponent.configManagerProvider.get();
+        fragment.configurationManager = (ConfigManager) this.appComponent.configManagerProvider.get();
         throw null;
     }
 }

@@ -34,20 +34,20 @@ public final class DpadSettingsMembersInjector2 implements DpadSettingsMembersIn
     @Override
     public void inject(Object instance) {
         DpadSettingsFragment target = (DpadSettingsFragment)instance;
-        target.configManager = (ConfigManager) appComponent.configManagerProvider.get();
+        target.configurationManager = (ConfigManager) appComponent.configManagerProvider.get();
         // The injector map comes from the activity component, so nested fragments are resolved in
         // that activity's scope.
-        target.injectorMap = activityInjector.buildInjectorMap();
+        target.dispatchingAndroidInjector = activityInjector.buildInjectorMap();
         target.uiTunables = (UiTunables) appComponent.uiTunablesProvider.get();
         target.viewModelFactory = (ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get();
         // The value is fetched but not assigned, so only the provider's side effects, such as
         // creating a scoped instance, take place here.
         appComponent.appViewStateManagerProvider.get();
-        target.navigation = (ESChatNavigation) appComponent.navigationProvider.get();
-        target.searchResultsHolder = (SearchResultsHolder) appComponent.searchResultsHolderProvider.get();
+        target.navigator = (ESChatNavigation) appComponent.navigationProvider.get();
+        target.eventHandler = (SearchResultsHolder) appComponent.searchResultsHolderProvider.get();
         target.ninjaCounter = (NinjaCounter) appComponent.ninjaCounterProvider.get();
-        target.chatEventListener = (ESChatEventListener) appComponent.chatEventListenerProvider.get();
-        target.configurationUseCase = (ConfigurationUseCase) appComponent.configurationUseCaseProvider.get();
+        target.eschatEventListener = (ESChatEventListener) appComponent.chatEventListenerProvider.get();
+        target.commonUseCase = (ConfigurationUseCase) appComponent.configurationUseCaseProvider.get();
         target.recoverAppOnFatal = (RecoverAppOnFatal) appComponent.recoverAppOnFatalProvider.get();
         target.toolbarController = (ESChatToolbarController) appComponent.toolbarControllerProvider.get();
     }

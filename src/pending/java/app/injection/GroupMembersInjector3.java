@@ -47,9 +47,9 @@ public final class GroupMembersInjector3 implements UserScope {
     public void inject(Object fragment) {
         GroupMembersFragment fragment2 = (GroupMembersFragment) fragment;
 
-        // The fragment arguments come from the per-instance dependency, not from the component,
-        // and are provided afresh on each inject call.
-        fragment2.fragmentArgs = this.groupMembersArgs.provide();
+        // The injector map comes from the per-instance parent dependency, not from the component,
+        // and is provided afresh on each inject call.
+        fragment2.dispatchingAndroidInjector = this.groupMembersArgs.provide();
 
         UiTunables uiTunables3 = (UiTunables) this.appComponent.uiTunablesProvider.get();
         fragment2.uiTunables = uiTunables3;
@@ -119,16 +119,16 @@ public final class GroupMembersInjector3 implements UserScope {
 
         ChannelListUseCase channelListUseCase = (ChannelListUseCase) this.appComponent
                 .channelListUseCaseProvider.get();
-        fragment2.channelUseCase2 = channelListUseCase;
+        fragment2.channelUse = channelListUseCase;
 
         GroupMemberListUseCase groupMemberListUseCase = (GroupMemberListUseCase) this.appComponent
                 .groupMemberListUseCaseProvider.get();
-        fragment2.memberUseCase = groupMemberListUseCase;
+        fragment2.memberUsc = groupMemberListUseCase;
 
-        // The CommonUscHolder goes into optionsMenuHolder.
+        // The CommonUscHolder goes into optionsMenu.
         CommonUscHolder commonUscHolder = (CommonUscHolder) this.appComponent
                 .commonUscHolderProvider.get();
-        fragment2.optionsMenuHolder = commonUscHolder;
+        fragment2.optionsMenu = commonUscHolder;
 
         GroupListUseCase groupListUseCase = (GroupListUseCase) this.appComponent
                 .groupListUseCaseProvider.get();
@@ -147,11 +147,11 @@ public final class GroupMembersInjector3 implements UserScope {
                 .displayNameUseCaseProvider.get();
         fragment2.displayNameUseCase = displayNameUseCase;
 
-        // A second get from the same provider; whether memberUseCase and this field hold the same
+        // A second get from the same provider; whether memberUsc and this field hold the same
         // instance depends on the provider's scoping.
         GroupMemberListUseCase groupMemberListUseCase2 = (GroupMemberListUseCase) this.appComponent
                 .groupMemberListUseCaseProvider.get();
-        fragment2.groupMemberUseCaseAlt = groupMemberListUseCase2;
+        fragment2.groupMemberUseCase = groupMemberListUseCase2;
 
         // Same here: a repeat of the groupListUseCase fetch above, stored in the alternate field.
         GroupListUseCase groupListUseCase2 = (GroupListUseCase) this.appComponent

@@ -65,16 +65,16 @@ public final class GroupMembersInjector9 implements UserScope {
         // The listener registry is fetched but not assigned to the fragment.
         ListenerRegistry listenerRegistry = (ListenerRegistry) appComponent.listenerRegistryProvider.get();
         instance.swipeCallBack = (GroupMembersSwipeCallback) appComponent.swipeCallbackProvider.get();
-        instance.channelListUseCase = (ChannelListUseCase) appComponent.channelListUseCaseProvider.get();
-        instance.groupMemberListUseCase = (GroupMemberListUseCase) appComponent.groupMemberListUseCaseProvider.get();
-        instance.commonUscHolder = (CommonUscHolder) appComponent.commonUscHolderProvider.get();
+        instance.channelUse = (ChannelListUseCase) appComponent.channelListUseCaseProvider.get();
+        instance.memberUsc = (GroupMemberListUseCase) appComponent.groupMemberListUseCaseProvider.get();
+        instance.optionsMenu = (CommonUscHolder) appComponent.commonUscHolderProvider.get();
         instance.groupListUseCase = (GroupListUseCase) appComponent.groupListUseCaseProvider.get();
         instance.grpMemberUtilImpl = (GroupMemberUtil) appComponent.groupMemberUtilProvider.get();
         instance.inCallScreenNav = (CwTabNavigationIn) appComponent.tabNavigationProvider.get();
         instance.displayNameUseCase = (DisplayNameUseCase) appComponent.displayNameUseCaseProvider.get();
         // memberListUseCase and groupsUseCase repeat earlier providers under second field names,
         // with the same scoping caveat as the view state managers.
-        instance.memberListUseCase = (GroupMemberListUseCase) appComponent.groupMemberListUseCaseProvider.get();
+        instance.groupMemberUseCase = (GroupMemberListUseCase) appComponent.groupMemberListUseCaseProvider.get();
         instance.grpListUsc = (GroupListUseCase) appComponent.groupListUseCaseProvider.get();
     }
 }

@@ -97,7 +97,7 @@ public final class AddContactToGroupInjector2 implements DpadPlayBackInjectorFac
                 {
                     Objects.requireNonNull(instance);
                     ActivityComponent details = (ActivityComponent) dependency;
-                    return new AddContactToGroupSubcomponentBuilder(component, details);
+                    return new AddContactToGroupMembersInjector2(component, details);
                 }
         }
     }

@@ -162,7 +162,7 @@ public final class AudioPathWidgetProvider implements DpadPlayBackInjectorFactor
                 ActivityInjector activityComponent = (ActivityInjector) androidInjector1;
                 // Only this branch passes the app component and the activity component on to the
                 // injector.
-                return new AudioPathWidgetInjectorForMode10(component, activityComponent);
+                return new AudioPathWidgetInjector16(component, activityComponent);
             case 11:
                 audioPathWidgetFragment1.getClass();
                 LogHelper.requireNullObject(androidInjector1);

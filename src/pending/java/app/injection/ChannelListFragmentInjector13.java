@@ -9,7 +9,7 @@ public final class ChannelListFragmentInjector13 implements ProcessScope {
     /**
      * The component argument is not kept; only viewModel is stored.
      */
-    public ChannelListFragmentInjector13(InjectionComponent component, TabFragmentInjector11 viewModel) {
+    public ChannelListFragmentInjector13(AppComponent component, TabFragmentInjector11 viewModel) {
         this.viewModel = viewModel;
     }
 

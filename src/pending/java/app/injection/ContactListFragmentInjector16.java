@@ -9,7 +9,7 @@ public final class ContactListFragmentInjector16 implements ThreadScope {
     /**
      * The component argument is not kept; only viewModel is stored.
      */
-    public ContactListFragmentInjector16(InjectionComponent component, InjectorRegistry viewModel) {
+    public ContactListFragmentInjector16(AppComponent component, InjectorRegistry viewModel) {
         this.viewModel = viewModel;
     }
 

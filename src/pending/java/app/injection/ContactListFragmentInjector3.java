@@ -47,7 +47,7 @@ public final class ContactListFragmentInjector3 implements ThreadScope {
         DialogFactory dialogFactory = (DialogFactory) component.dialogFactoryProvider.get();
         ((ContactListFragment) instance).dialogFactory = dialogFactory;
         ViewModelProvider.Factory viewModelFactory = (ViewModelProvider.Factory) component.viewModelFactoryProvider.get();
-        ((ContactListFragment) instance).viewModelFactory = viewModelFactory;
+        ((ContactListFragment) instance).eschatViewModelFactory = viewModelFactory;
         OrientationController2 orientationManager = (OrientationController2) component.orientationControllerProvider.get();
         ((ContactListFragment) instance).orientationManager = orientationManager;
         AppViewStateManager appViewState = (AppViewStateManager) component.appViewStateManagerProvider.get();
@@ -59,27 +59,27 @@ public final class ContactListFragmentInjector3 implements ThreadScope {
         AppViewStateManager viewStateManager = (AppViewStateManager) component.appViewStateManagerProvider.get();
         ((ContactListFragment) instance).viewStateManager = viewStateManager;
         ConfigurationUseCase commonUseCase = (ConfigurationUseCase) component.configurationUseCaseProvider.get();
-        ((ContactListFragment) instance).commonUseCase = commonUseCase;
+        ((ContactListFragment) instance).commonUsc = commonUseCase;
         CallUseCase callUseCase = (CallUseCase) component.callUseCaseProvider.get();
-        ((ContactListFragment) instance).callUseCase = callUseCase;
+        ((ContactListFragment) instance).callManagerUseCase = callUseCase;
         FlagStore flagStore = (FlagStore) component.flagStoreProvider.get();
-        ((ContactListFragment) instance).flagStore = flagStore;
+        ((ContactListFragment) instance).sessionUseCase = flagStore;
         PttViewModelUseCase pttViewModelUseCase = (PttViewModelUseCase) component.pttViewModelUseCaseProvider.get();
-        ((ContactListFragment) instance).pttViewModelUseCase = pttViewModelUseCase;
+        ((ContactListFragment) instance).channelUseCase = pttViewModelUseCase;
         RefreshPresenceUseCase refreshPresenceUseCase = (RefreshPresenceUseCase) component.refreshPresenceUseCaseProvider.get();
         ((ContactListFragment) instance).refreshPresenceUseCase = refreshPresenceUseCase;
         // configurationUseCase was already read for commonUseCase. This second get() fills a
         // separate field from the same provider.
         ConfigurationUseCase configurationUseCase = (ConfigurationUseCase) component.configurationUseCaseProvider.get();
-        ((ContactListFragment) instance).configurationUseCase = configurationUseCase;
+        ((ContactListFragment) instance).commonUseCase = configurationUseCase;
         ContextMenuHandler contextMenuHandler = (ContextMenuHandler) component.contextMenuHandlerProvider.get();
-        ((ContactListFragment) instance).contextMenuHandler = contextMenuHandler;
+        ((ContactListFragment) instance).menuHandler = contextMenuHandler;
         DefaultCalleeUseCase defaultCalleeUseCase = (DefaultCalleeUseCase) component.defaultCalleeUseCaseProvider.get();
-        ((ContactListFragment) instance).defaultCalleeUseCase = defaultCalleeUseCase;
+        ((ContactListFragment) instance).defaultCalleeUsc = defaultCalleeUseCase;
         DisplayNameUseCase displayNameUseCase = (DisplayNameUseCase) component.displayNameUseCaseProvider.get();
         ((ContactListFragment) instance).displayNameUseCase = displayNameUseCase;
         ContactSelectionTracker contactSelectionTracker = (ContactSelectionTracker) component.contactSelectionTrackerProvider.get();
-        ((ContactListFragment) instance).contactSelectionTracker = contactSelectionTracker;
+        ((ContactListFragment) instance).contactDefaultCalleeUseCase = contactSelectionTracker;
 
     }
 }

@@ -88,7 +88,7 @@ public final class CreateGroupFragmentInjector implements AndroidInjector.Factor
                 instance.getClass();
                 // The cast requires provider to be an ActivityComponent here. The two-argument constructor
                 // guarantees that, but the three-argument one does not.
-                return new Og(this.component, (ActivityComponent) this.provider);
+                return new CreateGroupInjector7(this.component, (ActivityComponent) this.provider);
             }
         }
     }

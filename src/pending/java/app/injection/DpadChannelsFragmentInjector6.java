@@ -11,14 +11,14 @@ import com.milalia.eptt.android.dpad.channels.DpadChannelsFragment;
 public final class DpadChannelsFragmentInjector6 implements dagger.android.AndroidInjector.Factory {
     // Selects which DpadChannelsFragment injector this factory builds.
     public int mode;
-    public final InjectionComponent component;
+    public final AppComponent component;
     public final dagger.android.AndroidInjector provider;
 
     /**
      * The two-argument form fixes mode at 11. That is the only mode that uses component and casts
      * the provider to ActivityInjector.
      */
-    public DpadChannelsFragmentInjector6(InjectionComponent component, ActivityInjector parent) {
+    public DpadChannelsFragmentInjector6(AppComponent component, ActivityInjector parent) {
         this(component, parent, 11);
     }
 
@@ -153,8 +153,8 @@ public final class DpadChannelsFragmentInjector6 implements dagger.android.Andro
                     // possible through the three-argument constructor, throws ClassCastException
                     // here.
                     ActivityInjector parent = (ActivityInjector) provider;
-                    InjectionComponent component = this.component;
-                    return new DpadChannelsFragmentInjectorImpl11(component, parent);
+                    AppComponent component = this.component;
+                    return new DpadChannelsInjector4(component, parent);
                 }
             case 12:
                 {
@@ -207,7 +207,7 @@ public final class DpadChannelsFragmentInjector6 implements dagger.android.Andro
      * Mode is not range-checked. Mode and provider must agree: mode 11 needs an ActivityInjector
      * provider.
      */
-    public DpadChannelsFragmentInjector6(InjectionComponent component, dagger.android.AndroidInjector provider, int mode) {
+    public DpadChannelsFragmentInjector6(AppComponent component, dagger.android.AndroidInjector provider, int mode) {
         this.mode = mode;
         this.component = component;
         this.provider = provider;

@@ -14,9 +14,9 @@ public final class DpadExportFragmentInjector implements app.di.dpad.DpadExportM
 
     @Override
     public final void inject(Object obj) {
-        // A non-DpadExportFragment argument throws ClassCastException before s0 is set.
+        // A non-DpadExportFragment argument throws ClassCastException before viewModelFactory is set.
         final AppComponent appComponent = this.component;
-        ((DpadExportFragment) obj).s0 = appComponent.t3.get();
+        ((DpadExportFragment) obj).viewModelFactory = appComponent.viewModelFactoryProvider.get();
         throw null;
     }
 }

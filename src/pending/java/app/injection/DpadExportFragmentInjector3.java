@@ -13,4 +13,4 @@ public final class DpadExportFragmentInjector3 implements DpadExportMembersInjec
      * The provider's result is untyped, so it is cast to ViewModelProvider.Factory. The fragment
      * cast happens first.
      */
-    public DpadExportFragmentInjector3(AppComponent component){ this.component = component;} @Override public final void inject(Object o) { ((DpadExportFragment) o).viewModelProviderFactory = (ViewModelProvider.Factory)this.component.viewModelFactoryProvider.get(); throw null;} }
+    public DpadExportFragmentInjector3(AppComponent component){ this.component = component;} @Override public final void inject(Object o) { ((DpadExportFragment) o).viewModelFactory = (ViewModelProvider.Factory)this.component.viewModelFactoryProvider.get(); throw null;} }

@@ -1,7 +1,6 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.settings.DpadPttButtonSettingFragment;
-import app.injection.PttButtonSettingMembersInjector;
 import injector.AndroidInjector;
 import injector.DpadPlayBackInjectorFactory;
 import java.util.Objects;
@@ -56,7 +55,7 @@ public final class DpadPttButtonSettingInjector implements DpadPlayBackInjectorF
     /**
      * Every branch rejects a null fragment with NullPointerException before building anything.
      */
-    public final PttButtonSettingMembersInjector buildPttSettingHandler(DpadPttButtonSettingFragment instance) {
+    public final AndroidInjector buildPttSettingHandler(DpadPttButtonSettingFragment instance) {
         // Any variant outside 0 to 17, including negatives, falls to the default slot.
         switch(variant) {
             case 0:
@@ -135,7 +134,7 @@ public final class DpadPttButtonSettingInjector implements DpadPlayBackInjectorF
                     // Throws ClassCastException unless dependency is an ActivityInjector, which
                     // the two-argument constructor ensures.
                     ActivityInjector details = (ActivityInjector) dependency;
-                    return new PttButtonSettingSubcomponentBuilder(component, details);
+                    return new DpadPttButtonSettingFragmentInjector7(component, details);
                 }
             case 12:
                 {

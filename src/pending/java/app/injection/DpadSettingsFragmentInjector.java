@@ -14,9 +14,10 @@ public final class DpadSettingsFragmentInjector implements app.di.dpad.DpadSetti
 
     @Override
     public final void inject(Object obj) {
-        // A non-DpadSettingsFragment argument throws ClassCastException before p0 is set.
+        // A non-DpadSettingsFragment argument throws ClassCastException before configurationManager
+        // is set.
         final AppComponent appComponent = this.component;
-        ((DpadSettingsFragment) obj).p0 = appComponent.E0.get();
+        ((DpadSettingsFragment) obj).configurationManager = appComponent.configManagerProvider.get();
         throw null;
     }
 }

@@ -11,14 +11,14 @@ import com.milalia.eptt.android.fragment.ActFragment;
 public final class FragmentInjectorFactory0 implements dagger.android.AndroidInjector.Factory {
     // Selects which ActFragment injector this factory builds.
     public int mode;
-    public final InjectionComponent component;
+    public final AppComponent component;
     public final dagger.android.AndroidInjector provider;
 
     /**
      * The two-argument form fixes mode at 10. That is the only mode that uses component and casts
      * the provider to ActivityInjector.
      */
-    public FragmentInjectorFactory0(InjectionComponent component, ActivityInjector parent) {
+    public FragmentInjectorFactory0(AppComponent component, ActivityInjector parent) {
         this(component, parent, 10);
     }
 
@@ -169,8 +169,8 @@ public final class FragmentInjectorFactory0 implements dagger.android.AndroidInj
                     // possible through the three-argument constructor, throws ClassCastException
                     // here.
                     ActivityInjector parent = (ActivityInjector) provider;
-                    InjectionComponent component = this.component;
-                    return new ActFragmentInjectorImpl10(component, parent);
+                    AppComponent component = this.component;
+                    return new ActFragmentInjector16(component, parent);
                 }
             case 11:
                 {
@@ -294,7 +294,7 @@ public final class FragmentInjectorFactory0 implements dagger.android.AndroidInj
      * Mode is not range-checked. Mode and provider must agree: mode 10 needs an ActivityInjector
      * provider.
      */
-    public FragmentInjectorFactory0(InjectionComponent component, dagger.android.AndroidInjector provider, int mode) {
+    public FragmentInjectorFactory0(AppComponent component, dagger.android.AndroidInjector provider, int mode) {
         this.mode = mode;
         this.component = component;
         this.provider = provider;

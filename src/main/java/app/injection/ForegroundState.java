@@ -3,7 +3,7 @@ package app.injection;
 /**
  * Single shared row value; its text form is "Foreground".
  */
-public final class ForegroundState extends ListRow {
+public final class ForegroundState {
     public static final ForegroundState INSTANCE = new ForegroundState();
 
     @Override

@@ -3,7 +3,7 @@ package app.injection;
 /**
  * Singleton row; use INSTANCE rather than constructing new copies.
  */
-public final class BackgroundMode extends ListRow {
+public final class BackgroundMode {
     public static final BackgroundMode INSTANCE = new BackgroundMode();
 
     @Override

@@ -1,5 +1,6 @@
 package app.injection;
 
+import app.voice.LogHelper;
 import app.di.members.StateScope;
 import com.milalia.eptt.android.eschatwidget.AudioPathWidgetFragment;
 
@@ -44,9 +45,9 @@ public final class AudioPathWidgetFragmentInjector4 implements dagger.android.An
   }
 
   /**
-   * Each of ids 0 to 6 calls V0.y_2.q on source and builds an injector without arguments. The
-   * default branch casts source to ActivityComponent, so there source must be one, or a
-   * ClassCastException follows.
+   * Each of ids 0 to 6 calls LogHelper.requireNullObject on source and builds an injector
+   * without arguments. The default branch casts source to ActivityComponent, so there source
+   * must be one, or a ClassCastException follows.
    */
   public StateScope createBuilder(AudioPathWidgetFragment instance) {
     int id = this.id;
@@ -56,31 +57,31 @@ public final class AudioPathWidgetFragmentInjector4 implements dagger.android.An
         // getClass() throws a NullPointerException when instance is null, so a null fragment fails
         // here.
         instance.getClass();
-        V0.y_2.q(source);
+        LogHelper.requireNullObject(source);
         return new AudioPathWidgetInjector5();
       case 1:
         instance.getClass();
-        V0.y_2.q(source);
+        LogHelper.requireNullObject(source);
         return new AudioPathWidgetInjector6();
       case 2:
         instance.getClass();
-        V0.y_2.q(source);
+        LogHelper.requireNullObject(source);
         return new AudioPathWidgetInjector7();
       case 3:
         instance.getClass();
-        V0.y_2.q(source);
+        LogHelper.requireNullObject(source);
         return new AudioPathWidgetInjector8();
       case 4:
         instance.getClass();
-        V0.y_2.q(source);
+        LogHelper.requireNullObject(source);
         return new AudioPathWidgetInjector9();
       case 5:
         instance.getClass();
-        V0.y_2.q(source);
+        LogHelper.requireNullObject(source);
         return new AudioPathWidgetInjector10();
       case 6:
         instance.getClass();
-        V0.y_2.q(source);
+        LogHelper.requireNullObject(source);
         return new AudioPathWidgetInjector11();
       default:
         instance.getClass();

@@ -1,12 +1,12 @@
 package app.injection;
 
-import app.di.members.WidgetScope;
+import app.di.members.StateScope;
 import com.milalia.eptt.android.eschatwidget.AudioPathWidgetFragment;
 
 /**
  * Injector for {@link AudioPathWidgetFragment} instances.
  */
-public final class AudioPathWidgetInjectorA implements WidgetScope {
+public final class AudioPathWidgetInjectorA implements StateScope {
 
     @Override
     public void inject(final Object object) {

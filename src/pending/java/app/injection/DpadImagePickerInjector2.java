@@ -6,7 +6,7 @@ import com.milalia.eptt.android.tunables.UiTunables;
 import com.milalia.eptt.android.domain.PermissionQueueUseCase;
 import com.milalia.eptt.android.dpad.messaging.DpadImagePickerFragment;
 
-public final class DpadImagePickerInjector2 implements dpad.DpadImagePickerMembersInjection {
+public final class DpadImagePickerInjector2 implements app.di.dpad.DpadImagePickerMembersInjection {
     public final AppComponent appComponent;
 
     public DpadImagePickerInjector2(AppComponent appComponent) {
@@ -14,7 +14,7 @@ public final class DpadImagePickerInjector2 implements dpad.DpadImagePickerMembe
     }
 
     @Override
-    public final void a(Object object) {
+    public final void inject(Object object) {
         DpadImagePickerFragment dpadImagePickerFragment = (DpadImagePickerFragment)object;
         dpadImagePickerFragment.dispatchingAndroidInjector = this.appComponent.createInjectorFactory();
         dpadImagePickerFragment.uiTunables = (UiTunables)this.appComponent.uiTunablesProvider.get();

@@ -1,12 +1,12 @@
 package app.injection;
 
 import com.milalia.eptt.android.dpad.settings.DpadPttButtonSettingFragment;
-import dpad.DpadPttButtonSettingFragmentComponent;
+import app.di.dpad.DpadPttButtonSettingMembersInjection;
 
 /**
  * Stateless members injector for DpadPttButtonSettingFragment.
  */
-public final class DpadPttButtonSettingFragmentInjector3 implements DpadPttButtonSettingFragmentComponent {
+public final class DpadPttButtonSettingFragmentInjector3 implements DpadPttButtonSettingMembersInjection {
 
     @Override
     public final void inject(Object o) {

@@ -1,5 +1,6 @@
 package app.injection;
 
+import app.voice.LogHelper;
 import com.milalia.eptt.android.dpad.recent.DpadRecentFragment;
 
 import app.di.dpad.DpadRecentMembersInjection;
@@ -81,62 +82,62 @@ public final class DpadRecentFragmentInjectorFactory implements dagger.android.A
     public final DpadRecentMembersInjection createInjector(final DpadRecentFragment mInstance) {
         switch (dispatchIndex) {
 	case 0:
-        V0.y_2.q(provider);
+        LogHelper.requireNullObject(provider);
         return new DpadRecentFragmentInjector(componentGraph);
 	case 1:
-        V0.y_2.q(provider);
+        LogHelper.requireNullObject(provider);
         return new DpadRecentFragmentInjector2(componentGraph);
 	case 2:
-        V0.y_2.q(provider);
+        LogHelper.requireNullObject(provider);
         return new DpadRecentFragmentInjector3(componentGraph);
 	case 3:
-        V0.y_2.q(provider);
+        LogHelper.requireNullObject(provider);
         return new DpadRecentInjector5(componentGraph);
 	case 4:
-        V0.y_2.q(provider);
+        LogHelper.requireNullObject(provider);
         return new DpadRecentInjectorB(componentGraph);
 	case 5:
-        V0.y_2.q(provider);
+        LogHelper.requireNullObject(provider);
         return new DpadRecentMembersInjector(componentGraph);
 	case 6:
-        V0.y_2.q(provider);
+        LogHelper.requireNullObject(provider);
         return new DpadRecentFragmentInjectorStub(componentGraph);
 	case 7:
-        V0.y_2.q(provider);
+        LogHelper.requireNullObject(provider);
         return new DpadRecentInjector6(componentGraph);
 	case 8:
-        V0.y_2.q(provider);
+        LogHelper.requireNullObject(provider);
         return new DpadRecentInjector7(componentGraph);
 	case 9:
-        V0.y_2.q(provider);
+        LogHelper.requireNullObject(provider);
         return new DpadRecentFragmentInjector4(componentGraph);
 	case 10:
-        V0.y_2.q(provider);
+        LogHelper.requireNullObject(provider);
         return new DpadRecentFragmentInjector5(componentGraph);
 	// This branch hands on the provider itself instead of passing it to V0.y_2.q. The cast fails
 	// unless the provider is an ActivityInjector, as the two-argument constructor ensures.
 	case 11:
         return new DpadRecentInjector8(componentGraph, (ActivityInjector) provider);
 	case 12:
-        V0.y_2.q(provider);
+        LogHelper.requireNullObject(provider);
         return new DpadRecentFragmentInjector6(componentGraph);
 	case 13:
-        V0.y_2.q(provider);
+        LogHelper.requireNullObject(provider);
         return new RecentInjector(componentGraph);
 	case 14:
-        V0.y_2.q(provider);
+        LogHelper.requireNullObject(provider);
         return new DpadRecentFragmentInjector7(componentGraph);
 	case 15:
-        V0.y_2.q(provider);
+        LogHelper.requireNullObject(provider);
         return new DpadRecentInjector(componentGraph);
 	case 16:
-        V0.y_2.q(provider);
+        LogHelper.requireNullObject(provider);
         return new DpadRecentAltInjector(componentGraph);
 	case 17:
-        V0.y_2.q(provider);
+        LogHelper.requireNullObject(provider);
         return new DpadRecentInjector2(componentGraph);
 	default:
-        V0.y_2.q(provider);
+        LogHelper.requireNullObject(provider);
         return new DpadRecentInjector3(componentGraph);
 	}
     }

@@ -40,6 +40,7 @@ import com.milalia.eptt.android.dpad.channels.ChannelScreenActions;
 import com.milalia.eptt.android.dpad.contacts.ContactDpadScreenActions;
 import com.milalia.eptt.android.dpad.device.DpadDevice;
 import com.milalia.eptt.android.dpad.incallscreen.IncallScreenActions;
+import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController;
 import com.milalia.eptt.android.dpad.messaging.DpadMessageListActions;
 import com.milalia.eptt.android.dpad.playback.PlaybackLayoutHolder;
 import com.milalia.eptt.android.dpad.settings.PttButtonSettings;
@@ -47,6 +48,10 @@ import com.milalia.eptt.android.googlemap.domain.LocationUseCase;
 import com.milalia.eptt.android.navigation.ESChatNavigation;
 
 import model.NinjaCounterImpl;
+
+import drawer.DpadNavigationController;
+
+import navigation.state.ToolbarHolder;
 
 import screenlayout.OrientationController2;
 
@@ -182,7 +187,11 @@ public final class AppComponent {
     public final Provider<PermissionHub> permissionHubProvider;
     public final Provider<PermissionUseCase> permissionUseCaseProvider;
     public final Provider<AudioPathUseCase> audioPathUseCaseProvider;
+    public final Provider<PttButtonSettings> pttButtonSettingsProvider;
     public final Provider<ScreenActionsController> screenActionsControllerProvider;
+    public final Provider<DpadNavigationController> dpadNavigationControllerProvider;
+    public final Provider<ESChatToolbarController> toolbarControllerProvider;
+    public final Provider<ToolbarHolder> toolbarHolderProvider;
     public final Provider<StateHolder> stateHolderProvider;
     public final Provider<SearchResultsHolder> searchResultsHolderProvider;
     public final Provider<SelectedContactsCall> selectedContactsCallProvider;
@@ -330,6 +339,7 @@ public final class AppComponent {
                 () -> new PermissionUseCase(permissionRequesterProvider.get(), permissionHubProvider.get()));
         audioPathUseCaseProvider = DoubleCheck.provider(
                 () -> new AudioPathUseCase(esChatVoiceEventListenerProvider.get()));
+        pttButtonSettingsProvider = DoubleCheck.provider(PttButtonSettings::new);
         screenActionsControllerProvider = DoubleCheck.provider(() -> new ScreenActionsController(
                 new ActivationScreenAction(uiTunablesProvider.get(), configurationUseCaseProvider.get()),
                 new ChannelScreenActions(channelListUseCaseProvider.get(), configurationUseCaseProvider.get()),
@@ -337,7 +347,15 @@ public final class AppComponent {
                 new DpadMessageListActions(messageUseCaseProvider.get(), messageManagerEventListenerProvider.get()),
                 new PlaybackLayoutHolder(),
                 new IncallScreenActions(callUseCaseProvider.get(), navigationProvider.get()),
-                new PttButtonSettings()));
+                pttButtonSettingsProvider.get()));
+        dpadNavigationControllerProvider = DoubleCheck.provider(
+                () -> new DpadNavigationController(configurationUseCaseProvider.get()));
+        toolbarControllerProvider = DoubleCheck.provider(() -> new ESChatToolbarController(contextProvider.get(),
+                screenActionsControllerProvider.get(), audioPathUseCaseProvider.get(),
+                dpadNavigationControllerProvider.get(), navigationProvider.get(), chatEventListenerProvider.get(),
+                callManagerEventListenerProvider.get(), callEventListenerProvider.get(),
+                configurationUseCaseProvider.get(), callUseCaseProvider.get()));
+        toolbarHolderProvider = DoubleCheck.provider(() -> new ToolbarHolder(toolbarControllerProvider.get()));
         stateHolderProvider = DoubleCheck.provider(StateHolder::new);
         searchResultsHolderProvider = DoubleCheck.provider(SearchResultsHolder::new);
         selectedContactsCallProvider = DoubleCheck.provider(SelectedContactsCall::new);

@@ -168,6 +168,7 @@ public final class AppComponent {
     public final Provider<AppViewStateManager> appViewStateManagerProvider;
     public final Provider<RefreshPresenceUseCase> refreshPresenceUseCaseProvider;
     public final Provider<DialogFactory> dialogFactoryProvider;
+    public final Provider<ChannelEventHub> channelEventHubProvider;
     public final Provider<ChannelListUseCase> channelListUseCaseProvider;
     public final Provider<UiChannelSelectorObserver> uiChannelSelectorObserverProvider;
     public final Provider<ChannelCallUseCase> channelCallUseCaseProvider;
@@ -188,6 +189,7 @@ public final class AppComponent {
     public final Provider<PermissionUseCase> permissionUseCaseProvider;
     public final Provider<AudioPathUseCase> audioPathUseCaseProvider;
     public final Provider<PttButtonSettings> pttButtonSettingsProvider;
+    public final Provider<ChannelScreenActions> channelScreenActionsProvider;
     public final Provider<ScreenActionsController> screenActionsControllerProvider;
     public final Provider<DpadNavigationController> dpadNavigationControllerProvider;
     public final Provider<ESChatToolbarController> toolbarControllerProvider;
@@ -293,6 +295,7 @@ public final class AppComponent {
         refreshPresenceUseCaseProvider = DoubleCheck.provider(
                 () -> new RefreshPresenceUseCase(backgroundUseCaseProvider.get()));
         dialogFactoryProvider = DoubleCheck.provider(DialogFactory::new);
+        channelEventHubProvider = DoubleCheck.provider(() -> new ChannelEventHub(appScopeProvider.get()));
         channelListUseCaseProvider = DoubleCheck.provider(() -> new ChannelListUseCase(
                 contextProvider.get(), currentTxProvider.get(), configurationUseCaseProvider.get(),
                 contactListUseCaseProvider.get(), groupListUseCaseProvider.get(), callUseCaseProvider.get(),
@@ -301,7 +304,7 @@ public final class AppComponent {
                 callManagerEventListenerProvider.get(), callEventListenerProvider.get(),
                 appViewStateManagerProvider.get(), defaultCalleeUseCaseProvider.get(), backgroundUseCaseProvider.get(),
                 new CallDependencies(callEventListenerProvider.get(), callUseCaseProvider.get(), appScopeProvider.get()),
-                new ChannelEventHub(appScopeProvider.get()), refreshPresenceUseCaseProvider.get(),
+                channelEventHubProvider.get(), refreshPresenceUseCaseProvider.get(),
                 new CallNameResolver(contactListUseCaseProvider.get()), coroutineDispatchersProvider.get()));
         uiChannelSelectorObserverProvider = DoubleCheck.provider(() -> new UiChannelSelectorObserver(
                 channelSelectorEventListenerProvider.get(), chatEventListenerProvider.get(),
@@ -340,9 +343,11 @@ public final class AppComponent {
         audioPathUseCaseProvider = DoubleCheck.provider(
                 () -> new AudioPathUseCase(esChatVoiceEventListenerProvider.get()));
         pttButtonSettingsProvider = DoubleCheck.provider(PttButtonSettings::new);
+        channelScreenActionsProvider = DoubleCheck.provider(() -> new ChannelScreenActions(
+                channelListUseCaseProvider.get(), configurationUseCaseProvider.get()));
         screenActionsControllerProvider = DoubleCheck.provider(() -> new ScreenActionsController(
                 new ActivationScreenAction(uiTunablesProvider.get(), configurationUseCaseProvider.get()),
-                new ChannelScreenActions(channelListUseCaseProvider.get(), configurationUseCaseProvider.get()),
+                channelScreenActionsProvider.get(),
                 new ContactDpadScreenActions(configurationUseCaseProvider.get()),
                 new DpadMessageListActions(messageUseCaseProvider.get(), messageManagerEventListenerProvider.get()),
                 new PlaybackLayoutHolder(),

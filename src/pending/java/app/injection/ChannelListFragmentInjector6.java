@@ -58,7 +58,7 @@ public final class ChannelListFragmentInjector6 implements ProcessScope {
         // The result is discarded; the provider is still called at this point in the sequence.
         component.listenerRegistryProvider.get();
         ChannelListFragment menuHandler = fragment;
-        menuHandler.menuHandler = component.channelContextMenu.get();
+        menuHandler.menuHandler = component.channelContextMenuProvider.get();
         // The result is discarded; the provider is still called between menuHandler and
         // swipeCallBack.
         component.channelListDependency.get();

@@ -43,7 +43,7 @@ public final class ChannelListMembersInjectorImpl implements ProcessScope {
         fragment.common = component.configurationUseCaseProvider.get();
         // Resolved here but not kept on the fragment.
         ListenerRegistry listenerRegistry = component.listenerRegistryProvider.get();
-        fragment.menuHandler = component.channelContextMenu.get();
+        fragment.menuHandler = component.channelContextMenuProvider.get();
         // Resolved but never assigned to the fragment. The get() call still runs.
         ViewPagerManager viewPagerManager = component.viewPagerManagerProvider.get();
         fragment.swipeCallBack = component.swipeCallbackProvider.get();

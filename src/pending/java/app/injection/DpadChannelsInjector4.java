@@ -32,15 +32,15 @@ public final class DpadChannelsInjector4 implements DpadChannelsFragmentInjector
         instance.toolbarController = component.toolbarControllerProvider.get();
         instance.refreshPresenceUseCase = component.refreshPresenceUseCaseProvider.get();
         instance.dpadSoftKeyMng = component.softKeyManagerProvider.get();
-        instance.screenActions = component.screenActionsControllerProvider.get();
-        instance.menuHandler = component.menuHandlerProvider.get();
+        instance.screenActions = component.channelScreenActionsProvider.get();
+        instance.menuHandler = component.channelContextMenuProvider.get();
         instance.commonUseCase = component.configurationUseCaseProvider.get();
         // Called only for its effect; its result is not stored on the instance.
         AppComponent.provideDeviceManager(component);
-        instance.csmEventListener = component.csmEventListenerProvider.get();
+        instance.csmEventListener = component.channelSelectorEventListenerProvider.get();
         instance.listFocusUseCase = component.listFocusUseCaseProvider.get();
         instance.callManagerUseCase = component.callUseCaseProvider.get();
         // Unlike most injectors here, this one returns normally once all fields are assigned.
-        instance.eventListener = component.eventListenerProvider.get();
+        instance.channelEventHub = component.channelEventHubProvider.get();
     }
 }

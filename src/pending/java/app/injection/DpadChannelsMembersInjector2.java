@@ -57,7 +57,7 @@ public final class DpadChannelsMembersInjector2
         instance.refreshPresenceUseCase = (RefreshPresenceUseCase)handler.refreshPresenceUseCaseProvider.get();
         instance.dpadSoftKeyMng = (SoftKeyManager)handler.softKeyManagerProvider.get();
         instance.screenActions = (ChannelScreenActions)handler.channelScreenActions.get();
-        instance.menuHandler = (ChannelContextMenu)handler.channelContextMenu.get();
+        instance.menuHandler = (ChannelContextMenu)handler.channelContextMenuProvider.get();
         instance.commonUseCase = (ConfigurationUseCase)handler.configurationUseCaseProvider.get();
         // The result is discarded, so this line runs only for its effect on the component. It
         // comes before the listener lookup below, so keep that order.

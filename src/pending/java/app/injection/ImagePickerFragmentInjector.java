@@ -118,7 +118,7 @@ public final class ImagePickerFragmentInjector implements StreamScope {
                 injectImagePickerFragment((ImagePickerFragment) o);
                 return;
             default:
-                // Variant 29, set by the VariantTwentyNineHost constructor, has no case of its own
+                // Variant 29, set by the ModuleBase constructor, has no case of its own
                 // and lands here, as does any out-of-range value.
                 injectImagePickerFragment((ImagePickerFragment) o);
                 return;
@@ -168,11 +168,11 @@ public final class ImagePickerFragmentInjector implements StreamScope {
                 throw null;
             case 10:
                 {
-                    // Case 10 requires parentComponent to be a VariantTenHost. Only the
-                    // VariantTenHost constructor stores one, so building a variant-10 injector
+                    // Case 10 requires parentComponent to be an ActivityInjector. Only the
+                    // ActivityInjector constructor stores one, so building a variant-10 injector
                     // through the three-argument constructor with any other parent fails here with
                     // ClassCastException.
-                    fragment.fragmentInjector = ((VariantTenHost) parentComponent).fragmentInjector();
+                    fragment.dispatchingAndroidInjector = ((ActivityInjector) parentComponent).buildInjectorMap();
                     // The remaining three fields come from AppComponent providers and are fetched
                     // fresh on each injection. They are independent of one another, so their order
                     // carries no meaning.
@@ -260,43 +260,43 @@ public final class ImagePickerFragmentInjector implements StreamScope {
      * This is the only overload that keeps its host argument, storing it as the parent for variant
      * 10.
      */
-    public ImagePickerFragmentInjector(AppComponent appComponent, VariantTenHost host) {
+    public ImagePickerFragmentInjector(AppComponent appComponent, ActivityInjector host) {
         this(appComponent, host, 10);
     }
 
     /**
      * Each host-typed overload below discards its host and only fixes the variant number. For
-     * example, VariantTwentySevenHost gives 27 with a null parent.
+     * example, FragmentInjectorBase4 gives 27 with a null parent.
      */
-    public ImagePickerFragmentInjector(AppComponent appComponent, VariantTwentySevenHost host) {
+    public ImagePickerFragmentInjector(AppComponent appComponent, FragmentInjectorBase4 host) {
         this(appComponent, null, 27);
     }
 
-    public ImagePickerFragmentInjector(AppComponent appComponent, VariantNineteenHost host) {
+    public ImagePickerFragmentInjector(AppComponent appComponent, InjectorBase12 host) {
         this(appComponent, null, 19);
     }
 
-    public ImagePickerFragmentInjector(AppComponent appComponent, VariantTwelveHost host) {
+    public ImagePickerFragmentInjector(AppComponent appComponent, ComponentBase4 host) {
         this(appComponent, null, 12);
     }
 
-    public ImagePickerFragmentInjector(AppComponent appComponent, VariantTwentyTwoHost host) {
+    public ImagePickerFragmentInjector(AppComponent appComponent, BaseFragmentInjectorModule host) {
         this(appComponent, null, 22);
     }
 
-    public ImagePickerFragmentInjector(AppComponent appComponent, VariantElevenHost host) {
+    public ImagePickerFragmentInjector(AppComponent appComponent, ComponentBaseAlt host) {
         this(appComponent, null, 11);
     }
 
-    public ImagePickerFragmentInjector(AppComponent appComponent, VariantTwentyFourHost host) {
+    public ImagePickerFragmentInjector(AppComponent appComponent, InjectorBase13 host) {
         this(appComponent, null, 24);
     }
 
-    public ImagePickerFragmentInjector(AppComponent appComponent, VariantEightHost host) {
+    public ImagePickerFragmentInjector(AppComponent appComponent, FragmentInjectorBase5 host) {
         this(appComponent, null, 8);
     }
 
-    public ImagePickerFragmentInjector(AppComponent appComponent, VariantThirteenHost host) {
+    public ImagePickerFragmentInjector(AppComponent appComponent, ComponentBase6 host) {
         this(appComponent, null, 13);
     }
 
@@ -304,71 +304,71 @@ public final class ImagePickerFragmentInjector implements StreamScope {
      * 29 lies outside the explicit cases 0 to 28, so both switches treat it through their default
      * branch.
      */
-    public ImagePickerFragmentInjector(AppComponent appComponent, VariantTwentyNineHost host) {
+    public ImagePickerFragmentInjector(AppComponent appComponent, ModuleBase host) {
         this(appComponent, null, 29);
     }
 
-    public ImagePickerFragmentInjector(AppComponent appComponent, VariantSeventeenHost host) {
+    public ImagePickerFragmentInjector(AppComponent appComponent, BaseFragmentInjector host) {
         this(appComponent, null, 17);
     }
 
-    public ImagePickerFragmentInjector(AppComponent appComponent, VariantTwentyOneHost host) {
+    public ImagePickerFragmentInjector(AppComponent appComponent, BaseInjector host) {
         this(appComponent, null, 21);
     }
 
-    public ImagePickerFragmentInjector(AppComponent appComponent, VariantTwentyHost host) {
+    public ImagePickerFragmentInjector(AppComponent appComponent, FragmentModuleBase host) {
         this(appComponent, null, 20);
     }
 
-    public ImagePickerFragmentInjector(AppComponent appComponent, VariantFourHost host) {
+    public ImagePickerFragmentInjector(AppComponent appComponent, InjectorBase3 host) {
         this(appComponent, null, 4);
     }
 
-    public ImagePickerFragmentInjector(AppComponent appComponent, VariantFourteenHost host) {
+    public ImagePickerFragmentInjector(AppComponent appComponent, InjectorBase4 host) {
         this(appComponent, null, 14);
     }
 
-    public ImagePickerFragmentInjector(AppComponent appComponent, VariantFiveHost host) {
+    public ImagePickerFragmentInjector(AppComponent appComponent, ModuleBase3 host) {
         this(appComponent, null, 5);
     }
 
-    public ImagePickerFragmentInjector(AppComponent appComponent, VariantTwentySixHost host) {
+    public ImagePickerFragmentInjector(AppComponent appComponent, InjectorBase8 host) {
         this(appComponent, null, 26);
     }
 
-    public ImagePickerFragmentInjector(AppComponent appComponent, VariantSixHost host) {
+    public ImagePickerFragmentInjector(AppComponent appComponent, ComponentBase2 host) {
         this(appComponent, null, 6);
     }
 
-    public ImagePickerFragmentInjector(AppComponent appComponent, VariantSixteenHost host) {
+    public ImagePickerFragmentInjector(AppComponent appComponent, InjectorBase5 host) {
         this(appComponent, null, 16);
     }
 
-    public ImagePickerFragmentInjector(AppComponent appComponent, VariantNineHost host) {
+    public ImagePickerFragmentInjector(AppComponent appComponent, AbstractModule host) {
         this(appComponent, null, 9);
     }
 
-    public ImagePickerFragmentInjector(AppComponent appComponent, VariantTwentyEightHost host) {
+    public ImagePickerFragmentInjector(AppComponent appComponent, BaseFragmentHandler host) {
         this(appComponent, null, 28);
     }
 
-    public ImagePickerFragmentInjector(AppComponent appComponent, VariantSevenHost host) {
+    public ImagePickerFragmentInjector(AppComponent appComponent, AbstractBinder host) {
         this(appComponent, null, 7);
     }
 
-    public ImagePickerFragmentInjector(AppComponent appComponent, VariantTwentyThreeHost host) {
+    public ImagePickerFragmentInjector(AppComponent appComponent, StubInjectorB host) {
         this(appComponent, null, 23);
     }
 
-    public ImagePickerFragmentInjector(AppComponent appComponent, VariantTwentyFiveHost host) {
+    public ImagePickerFragmentInjector(AppComponent appComponent, InjectorBase6 host) {
         this(appComponent, null, 25);
     }
 
-    public ImagePickerFragmentInjector(AppComponent appComponent, VariantFifteenHost host) {
+    public ImagePickerFragmentInjector(AppComponent appComponent, BaseServiceFactory host) {
         this(appComponent, null, 15);
     }
 
-    public ImagePickerFragmentInjector(AppComponent appComponent, VariantEighteenHost host) {
+    public ImagePickerFragmentInjector(AppComponent appComponent, FragmentInjectorBase host) {
         this(appComponent, null, 18);
     }
 

@@ -130,14 +130,14 @@ public final class InCallDependency implements FragmentScope {
         fragment.dispatchingAndroidInjector = injectorMapOf_FragmentInjector();
         fragment.uiTunables = (UiTunables) appComponent.uiTunablesProvider.get();
         fragment.dialogFactory = (DialogFactory) appComponent.dialogFactoryProvider.get();
-        fragment.viewModelFactory = (ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get();
+        fragment.eschatViewModelFactory = (ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get();
         fragment.tabsController = (TabsController) appComponent.tabsControllerProvider.get();
-        fragment.viewStateManager = (ViewStateManager) appComponent.viewStateManagerProvider.get();
+        fragment.viewStateManager = (ViewStateManager) appComponent.appViewStateManagerProvider.get();
         fragment.userUseCase = (UserUseCase) appComponent.userUseCaseProvider.get();
         // The same provider feeds viewStateManager, screenViewStateManager and
         // tabViewStateManager; whether they are one object depends on that provider's scoping.
-        fragment.screenViewStateManager = (ViewStateManager) appComponent.viewStateManagerProvider.get();
-        fragment.configurationUseCase = (ConfigurationUseCase) appComponent.configurationUseCaseProvider.get();
+        fragment.screenViewStateManager = (ViewStateManager) appComponent.appViewStateManagerProvider.get();
+        fragment.commonUsc = (ConfigurationUseCase) appComponent.configurationUseCaseProvider.get();
         fragment.alertUseCase = (AlertUseCase) appComponent.alertUseCaseProvider.get();
         fragment.groupUseCase = (GroupUseCase) appComponent.groupUseCaseProvider.get();
         fragment.channelUseCase = (ChannelUseCase) appComponent.channelUseCaseProvider.get();
@@ -148,7 +148,7 @@ public final class InCallDependency implements FragmentScope {
         fragment.locationPermissionHelper = (LocationPermissionHelper) appComponent.locationPermissionHelperProvider.get();
         fragment.callManager = (CallManager) appComponent.callManagerProvider.get();
         fragment.tabLocationPermissionHelper = (LocationPermissionHelper) appComponent.locationPermissionHelperProvider.get();
-        fragment.tabViewStateManager = (ViewStateManager) appComponent.viewStateManagerProvider.get();
+        fragment.tabViewStateManager = (ViewStateManager) appComponent.appViewStateManagerProvider.get();
         // Built directly rather than taken from a provider, so each TabFragment gets a new
         // TabsTunablesHelper.
         fragment.tabsTunablesHelper = new TabsTunablesHelper((UiTunables) appComponent.uiTunablesProvider.get());

@@ -28,7 +28,7 @@ public final class InCallScreenFragmentMembersInjector implements CallScope {
         inCallScreenFragment.dialogFactory = this.component.dialogFactoryProvider.get();
         inCallScreenFragment.eschatViewModelFactory = this.component.viewModelFactoryProvider.get();
         inCallScreenFragment.orientationManager = this.component.orientationControllerProvider.get();
-        inCallScreenFragment.appViewState = this.component.viewStateManagerProvider.get();
+        inCallScreenFragment.appViewState = this.component.appViewStateManagerProvider.get();
         // callUseCase and commonUseCase both come from configurationUseCaseProvider, drawn
         // separately.
         inCallScreenFragment.callUseCase = this.component.configurationUseCaseProvider.get();

@@ -43,10 +43,10 @@ public final class LegalNoticesFragmentInjector8 implements BufferScope {
       fragment.permissionQueueUseCase = (PermissionQueueUseCase)this.component.permissionQueueUseCaseProvider.get();
       // viewStateManager and appViewState above both come from appViewStateManagerProvider.
       fragment.viewStateManager = (AppViewStateManager)this.component.appViewStateManagerProvider.get();
-      fragment.configurationUseCase = (ConfigurationUseCase)this.component.configurationUseCaseProvider.get();
-      fragment.callUseCase = (CallUseCase)this.component.callUseCaseProvider.get();
-      fragment.flagStore = (FlagStore)this.component.flagStoreProvider.get();
-      fragment.pttViewModelUseCase = (PttViewModelUseCase)this.component.pttViewModelUseCaseProvider.get();
+      fragment.commonUsc = (ConfigurationUseCase)this.component.configurationUseCaseProvider.get();
+      fragment.callManagerUseCase = (CallUseCase)this.component.callUseCaseProvider.get();
+      fragment.sessionUseCase = (FlagStore)this.component.flagStoreProvider.get();
+      fragment.channelUseCase = (PttViewModelUseCase)this.component.pttViewModelUseCaseProvider.get();
       fragment.refreshPresenceUseCase = (RefreshPresenceUseCase)this.component.refreshPresenceUseCaseProvider.get();
    }
 }

@@ -53,43 +53,43 @@ public final class LegalNoticesInjector2 implements DpadPlayBackInjectorFactory 
                     // Variants 0 to 6 only null-check dependency. Nothing reaches the returned
                     // slot.
                     Checks.notNull(dependency);
-                    return new LegalNoticesInjectorSlot0();
+                    return new LegalNoticesFragmentBinder();
                 }
             case 1:
                 {
                     Objects.requireNonNull(instance);
                     Checks.notNull(dependency);
-                    return new LegalNoticesInjectorSlot1();
+                    return new LegalNoticesFragmentInjector();
                 }
             case 2:
                 {
                     Objects.requireNonNull(instance);
                     Checks.notNull(dependency);
-                    return new LegalNoticesInjectorSlot2();
+                    return new LegalNoticesFragmentInjector10();
                 }
             case 3:
                 {
                     Objects.requireNonNull(instance);
                     Checks.notNull(dependency);
-                    return new LegalNoticesInjectorSlot3();
+                    return new LegalNoticesFragmentInjector11();
                 }
             case 4:
                 {
                     Objects.requireNonNull(instance);
                     Checks.notNull(dependency);
-                    return new LegalNoticesInjectorSlot4();
+                    return new LegalNoticesFragmentInjector12();
                 }
             case 5:
                 {
                     Objects.requireNonNull(instance);
                     Checks.notNull(dependency);
-                    return new LegalNoticesInjectorSlot5();
+                    return new LegalNoticesFragmentInjector13();
                 }
             case 6:
                 {
                     Objects.requireNonNull(instance);
                     Checks.notNull(dependency);
-                    return new LegalNoticesInjectorSlot6();
+                    return new LegalNoticesFragmentInjector14();
                 }
             // Covers 7, larger values and negatives. It throws ClassCastException unless
             // dependency is an ActivityComponent.

@@ -35,20 +35,20 @@ public final class LegalNoticesMembersInjector2 implements BufferScope {
 
         // View model factories come from the activity component. Every field after this comes from
         // appComponent.
-        fragment.viewModelFactories = this.fragmentComponent.buildViewModelFactories();
+        fragment.dispatchingAndroidInjector = this.fragmentComponent.buildViewModelFactories();
         fragment.uiTunables = (UiTunables) this.appComponent.uiTunablesProvider.get();
         fragment.dialogFactory = (DialogFactory) this.appComponent.dialogFactoryProvider.get();
-        fragment.viewModelFactory = (ViewModelProvider.Factory) this.appComponent.viewModelFactoryProvider.get();
-        fragment.orientationController = (OrientationController2) this.appComponent.orientationControllerProvider.get();
-        fragment.appViewStateManager = (AppViewStateManager) this.appComponent.appViewStateManagerProvider.get();
+        fragment.eschatViewModelFactory = (ViewModelProvider.Factory) this.appComponent.viewModelFactoryProvider.get();
+        fragment.orientationManager = (OrientationController2) this.appComponent.orientationControllerProvider.get();
+        fragment.appViewState = (AppViewStateManager) this.appComponent.appViewStateManagerProvider.get();
         fragment.permissionQueueUseCase = (PermissionQueueUseCase) this.appComponent.permissionQueueUseCaseProvider.get();
         // viewStateManager is filled from the same provider as appViewStateManager, so both depend
         // on that provider's scoping.
         fragment.viewStateManager = (AppViewStateManager) this.appComponent.appViewStateManagerProvider.get();
-        fragment.configurationUseCase = (ConfigurationUseCase) this.appComponent.configurationUseCaseProvider.get();
-        fragment.callUseCase = (CallUseCase) this.appComponent.callUseCaseProvider.get();
-        fragment.flagStore = (FlagStore) this.appComponent.flagStoreProvider.get();
-        fragment.pttViewModelUseCase = (PttViewModelUseCase) this.appComponent.pttViewModelUseCaseProvider.get();
+        fragment.commonUsc = (ConfigurationUseCase) this.appComponent.configurationUseCaseProvider.get();
+        fragment.callManagerUseCase = (CallUseCase) this.appComponent.callUseCaseProvider.get();
+        fragment.sessionUseCase = (FlagStore) this.appComponent.flagStoreProvider.get();
+        fragment.channelUseCase = (PttViewModelUseCase) this.appComponent.pttViewModelUseCaseProvider.get();
         fragment.refreshPresenceUseCase = (RefreshPresenceUseCase) this.appComponent.refreshPresenceUseCaseProvider.get();
     }
 }

@@ -31,19 +31,19 @@ public final class MapButtonsFragmentInjector implements AndroidInjector {
         MapButtonsFragment fragment = (MapButtonsFragment) instance;
         AppComponent component = this.component;
         // A fresh injector factory is created on each inject call, not shared between fragments.
-        fragment.androidInjector = component.createInjectorFactory();
+        fragment.dispatchingAndroidInjector = component.createInjectorFactory();
         fragment.uiTunables = (UiTunables) component.uiTunablesProvider.get();
         fragment.dialogFactory = (DialogFactory) component.dialogFactoryProvider.get();
-        fragment.viewModelFactory = (ViewModelProvider.Factory) component.viewModelFactoryProvider.get();
-        fragment.orientationController = (OrientationController2) component.orientationControllerProvider.get();
-        fragment.appViewStateManager = (AppViewStateManager) component.appViewStateManagerProvider.get();
+        fragment.eschatViewModelFactory = (ViewModelProvider.Factory) component.viewModelFactoryProvider.get();
+        fragment.orientationManager = (OrientationController2) component.orientationControllerProvider.get();
+        fragment.appViewState = (AppViewStateManager) component.appViewStateManagerProvider.get();
         fragment.permissionQueueUseCase = (PermissionQueueUseCase) component.permissionQueueUseCaseProvider.get();
         // This is a second get() call on the same provider. The two view-state fields hold one
         // object only if that provider returns the same instance each time.
         fragment.viewStateManager = (AppViewStateManager) component.appViewStateManagerProvider.get();
-        fragment.callUseCase = (CallUseCase) component.callUseCaseProvider.get();
-        fragment.configurationUseCase = (ConfigurationUseCase) component.configurationUseCaseProvider.get();
-        fragment.flagStore = (FlagStore) component.flagStoreProvider.get();
+        fragment.callManagerUseCase = (CallUseCase) component.callUseCaseProvider.get();
+        fragment.commonUsc = (ConfigurationUseCase) component.configurationUseCaseProvider.get();
+        fragment.sessionUseCase = (FlagStore) component.flagStoreProvider.get();
         fragment.refreshPresenceUseCase = (RefreshPresenceUseCase) component.refreshPresenceUseCaseProvider.get();
         // Fields are assigned in sequence, so if a provider throws, the fields set before it stay
         // set.

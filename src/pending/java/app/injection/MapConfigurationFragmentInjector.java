@@ -39,10 +39,10 @@ public final class MapConfigurationFragmentInjector implements injector.AndroidI
     instance.permissionQueueUseCase = (PermissionQueueUseCase) component.permissionQueueUseCaseProvider.get();
     // This is the same provider as appViewState, so both fields are filled from one source.
     instance.viewStateManager = (AppViewStateManager) component.appViewStateManagerProvider.get();
-    instance.configurationUseCase = (ConfigurationUseCase) component.configurationUseCaseProvider.get();
-    instance.callUseCase = (CallUseCase) component.callUseCaseProvider.get();
-    instance.flagStore = (FlagStore) component.flagStoreProvider.get();
-    instance.pttViewModelUseCase = (PttViewModelUseCase) component.pttViewModelUseCaseProvider.get();
+    instance.commonUsc = (ConfigurationUseCase) component.configurationUseCaseProvider.get();
+    instance.callManagerUseCase = (CallUseCase) component.callUseCaseProvider.get();
+    instance.sessionUseCase = (FlagStore) component.flagStoreProvider.get();
+    instance.channelUseCase = (PttViewModelUseCase) component.pttViewModelUseCaseProvider.get();
     instance.refreshPresenceUseCase = (RefreshPresenceUseCase) component.refreshPresenceUseCaseProvider.get();
   }
 }

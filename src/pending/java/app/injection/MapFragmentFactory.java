@@ -115,11 +115,11 @@ public final class MapFragmentFactory
                 // Dereferences the fragment so a null argument throws NullPointerException here.
                 mapFragment.getClass();
                 LogHelper.requireNullObject(provider);
-                return new MapInjector0();
+                return new MapFragmentHandler();
             case 1:
                 mapFragment.getClass();
                 LogHelper.requireNullObject(provider);
-                return new MapInjector1();
+                return new MapFragmentInjector();
             case 2:
                 mapFragment.getClass();
                 LogHelper.requireNullObject(provider);
@@ -139,82 +139,82 @@ public final class MapFragmentFactory
             case 6:
                 mapFragment.getClass();
                 LogHelper.requireNullObject(provider);
-                return new MapInjector6();
+                return new MapFragmentInjector10();
             case 7:
                 mapFragment.getClass();
                 LogHelper.requireNullObject(provider);
-                return new MapInjector7();
+                return new MapFragmentInjector11();
             case 8:
                 mapFragment.getClass();
                 LogHelper.requireNullObject(provider);
-                return new MapInjector8();
+                return new MapFragmentInjector12();
             case 9:
                 mapFragment.getClass();
                 LogHelper.requireNullObject(provider);
-                return new MapInjector9();
+                return new MapFragmentInjector13();
             case 10:
                 mapFragment.getClass();
                 // The provider is cast without a null check. A non-ActivityInjector provider
                 // throws ClassCastException here.
                 ActivityInjector activityInjector = (ActivityInjector) provider;
                 AppComponent appComponent = component;
-                return new MapInjector10(appComponent, activityInjector);
+                return new MapFragmentMembersInjector(appComponent, activityInjector);
             case 11:
                 mapFragment.getClass();
                 LogHelper.requireNullObject(provider);
-                return new MapInjector11();
+                return new MapFragmentInjector14();
             case 12:
                 mapFragment.getClass();
                 LogHelper.requireNullObject(provider);
-                return new MapInjector12();
+                return new MapFragmentInjector15();
             case 13:
                 mapFragment.getClass();
                 LogHelper.requireNullObject(provider);
-                return new MapInjector13();
+                return new MapFragmentInjector16();
             case 14:
                 mapFragment.getClass();
                 LogHelper.requireNullObject(provider);
-                return new MapInjector14();
+                return new MapFragmentInjector2();
             case 15:
                 mapFragment.getClass();
                 LogHelper.requireNullObject(provider);
-                return new MapInjector15();
+                return new MapFragmentInjector3();
             case 16:
                 mapFragment.getClass();
                 LogHelper.requireNullObject(provider);
-                return new MapInjector16();
+                return new MapFragmentInjector4();
             case 17:
                 mapFragment.getClass();
                 LogHelper.requireNullObject(provider);
-                return new MapInjector17();
+                return new MapFragmentInjector5();
             case 18:
                 mapFragment.getClass();
                 LogHelper.requireNullObject(provider);
-                return new MapInjector18();
+                return new MapFragmentInjector6();
             case 19:
                 mapFragment.getClass();
                 LogHelper.requireNullObject(provider);
-                return new MapInjector19();
+                return new MapFragmentInjector7();
             case 20:
                 mapFragment.getClass();
                 LogHelper.requireNullObject(provider);
-                return new MapInjector20();
+                return new MapFragmentInjector8();
             case 21:
                 mapFragment.getClass();
                 LogHelper.requireNullObject(provider);
-                return new MapInjector21();
+                return new MapFragmentInjector9();
             case 22:
                 mapFragment.getClass();
                 LogHelper.requireNullObject(provider);
-                return new MapInjector22();
+                return new MapFragmentInjectorA();
             case 23:
                 mapFragment.getClass();
                 LogHelper.requireNullObject(provider);
-                return new MapInjector23();
+                return new MapFragmentInjectorAlt();
             case 24:
                 mapFragment.getClass();
                 LogHelper.requireNullObject(provider);
-                return new MapInjector24();
+                return new MapFragmentInjectorAlt2();
             case 25:
                 mapFragment.getClass();
                 // Variant 25 builds MapFragmentInjector17, breaking the MapInjectorN naming
@@ -224,20 +224,20 @@ public final class MapFragmentFactory
             case 26:
                 mapFragment.getClass();
                 LogHelper.requireNullObject(provider);
-                return new MapInjector26();
+                return new MapFragmentInjectorB();
             case 27:
                 mapFragment.getClass();
                 LogHelper.requireNullObject(provider);
-                return new MapInjector27();
+                return new MapFragmentSecondaryInjector();
             case 28:
                 mapFragment.getClass();
                 LogHelper.requireNullObject(provider);
-                return new MapInjector28();
+                return new MapFragmentSecondaryInjector2();
             // Reached for variant 29 and for any value outside 0 to 28.
             default:
                 mapFragment.getClass();
                 LogHelper.requireNullObject(provider);
-                return new MapInjector29();
+                return new MapFragmentSecondaryInjector3();
         }
     }
 }

@@ -42,16 +42,16 @@ public final class MapFragmentMembersInjector implements PolicyScope {
     arg.injectorMap = activityComponent.buildInjectorMap();
     arg.tunables = (UiTunables) appComponent.uiTunablesProvider.get();
     arg.dialogFactory = (DialogFactory) appComponent.dialogFactoryProvider.get();
-    arg.viewModelFactory = (ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get();
-    arg.orientationController = (OrientationController2) appComponent.orientationControllerProvider.get();
-    arg.appViewStateManager = (AppViewStateManager) appComponent.appViewStateManagerProvider.get();
+    arg.eschatViewModelFactory = (ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get();
+    arg.orientationManager = (OrientationController2) appComponent.orientationControllerProvider.get();
+    arg.appViewState = (AppViewStateManager) appComponent.appViewStateManagerProvider.get();
     arg.permissionQueue = (PermissionQueueUseCase) appComponent.permissionQueueUseCaseProvider.get();
     // This reads the same provider as appViewStateManager; whether both fields hold one instance
     // depends on that provider's scoping.
     arg.mapViewStateManager = (AppViewStateManager) appComponent.appViewStateManagerProvider.get();
     arg.configUseCase = (ConfigurationUseCase) appComponent.configurationUseCaseProvider.get();
-    arg.callUseCase = (CallUseCase) appComponent.callUseCaseProvider.get();
-    arg.flagStore = (FlagStore) appComponent.flagStoreProvider.get();
+    arg.callManagerUseCase = (CallUseCase) appComponent.callUseCaseProvider.get();
+    arg.sessionUseCase = (FlagStore) appComponent.flagStoreProvider.get();
     arg.pttViewModel = (PttViewModelUseCase) appComponent.pttViewModelUseCaseProvider.get();
     arg.presenceUseCase = (RefreshPresenceUseCase) appComponent.refreshPresenceUseCaseProvider.get();
     arg.locationSource = (MapLocationSource) appComponent.mapLocationSourceProvider.get();

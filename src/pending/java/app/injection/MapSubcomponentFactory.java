@@ -41,31 +41,31 @@ public final class MapSubcomponentFactory implements dagger.android.AndroidInjec
             case 0:
                 Objects.requireNonNull(fragment);
                 LogHelper.requireNullObject(activityComponent);
-                return new FirstMapFragmentInjector();
+                return new MapFragmentHandler();
             case 1:
                 Objects.requireNonNull(fragment);
                 LogHelper.requireNullObject(activityComponent);
-                return new SecondMapFragmentInjector();
+                return new MapFragmentInjector();
             case 2:
                 Objects.requireNonNull(fragment);
                 LogHelper.requireNullObject(activityComponent);
-                return new ThirdMapFragmentInjector();
+                return new MapFragmentInjector10();
             case 3:
                 Objects.requireNonNull(fragment);
                 LogHelper.requireNullObject(activityComponent);
-                return new FourthMapFragmentInjector();
+                return new MapFragmentInjector11();
             case 4:
                 Objects.requireNonNull(fragment);
                 LogHelper.requireNullObject(activityComponent);
-                return new FifthMapFragmentInjector();
+                return new MapFragmentInjector12();
             case 5:
                 Objects.requireNonNull(fragment);
                 LogHelper.requireNullObject(activityComponent);
-                return new SixthMapFragmentInjector();
+                return new MapFragmentInjector13();
             case 6:
                 Objects.requireNonNull(fragment);
                 LogHelper.requireNullObject(activityComponent);
-                return new SeventhMapFragmentInjector();
+                return new MapFragmentInjector14();
             default:
                 // The cast needs activityComponent to be a real ActivityComponent. If the
                 // three-argument constructor is given some other dagger.android.AndroidInjector and a caseIndex outside 0

@@ -27,7 +27,7 @@ public final class MessageExportInjector14 implements TokenScope {
         // activity component.
         fragmentTypeElement.viewModelFactory = ((ViewModelProvider.Factory) app.viewModelFactory.get());
         // A new map is built on every injection.
-        fragmentTypeElement.viewModelFactories = provider.buildViewModelFactories();
+        fragmentTypeElement.dispatchingAndroidInjector = provider.buildViewModelFactories();
         fragmentTypeElement.dialogFactory = ((DialogFactory) app.dialogFactory.get());
     }
 

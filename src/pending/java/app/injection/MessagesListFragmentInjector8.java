@@ -50,9 +50,9 @@ public final class MessagesListFragmentInjector8 implements ChannelScope {
         fragment.orientationManager = (screenlayout.OrientationController2) appComponent.orientationControllerProvider.get();
         // appViewState here and viewStateManager just below read the same provider, so both fields
         // refer to whatever that provider returns.
-        fragment.appViewState = (AppViewStateManager) appComponent.viewStateManagerProvider.get();
+        fragment.appViewState = (AppViewStateManager) appComponent.appViewStateManagerProvider.get();
         fragment.permissionQueueUseCase = (PermissionQueueUseCase) appComponent.permissionQueueUseCaseProvider.get();
-        fragment.viewStateManager = (com.milalia.eptt.android.viewState.AppViewStateManager) appComponent.viewStateManagerProvider.get();
+        fragment.viewStateManager = (com.milalia.eptt.android.viewState.AppViewStateManager) appComponent.appViewStateManagerProvider.get();
         fragment.commonUseCase = (ConfigurationUseCase) appComponent.configurationUseCaseProvider.get();
         fragment.callManagerUseCase = (CallUseCase) appComponent.callUseCaseProvider.get();
         // The session field is typed as a FlagStore from the flag store provider, and the channel

@@ -32,10 +32,10 @@ public final class OauthFragmentInjector14 implements ModelScope {
     typedInstance.appViewState = this.component.viewStateManager.get();
     typedInstance.permissionQueueUseCase = this.component.permissionQueueUseCaseProvider.get();
     typedInstance.viewStateManager = this.component.viewStateManager.get();
-    typedInstance.configurationUseCase = this.component.configurationUseCaseProvider.get();
-    typedInstance.callUseCase = this.component.callUseCase.get();
-    typedInstance.flagStore = this.component.flagStore.get();
-    typedInstance.pttViewModelUseCase = this.component.pttViewModelUseCase.get();
+    typedInstance.commonUsc = this.component.configurationUseCaseProvider.get();
+    typedInstance.callManagerUseCase = this.component.callUseCase.get();
+    typedInstance.sessionUseCase = this.component.flagStore.get();
+    typedInstance.channelUseCase = this.component.pttViewModelUseCase.get();
     typedInstance.refreshPresenceUseCase = this.component.refreshPresenceUseCase.get();
     typedInstance.useCase = this.component.useCase.get();
     // The result is discarded; only the provider call's side effects remain.

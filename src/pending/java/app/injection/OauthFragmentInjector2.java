@@ -52,37 +52,37 @@ public final class OauthFragmentInjector2 implements AndroidInjector.Factory {
                 // Throws NullPointerException when instance is null, before any handler is built.
                 instance.getClass();
                 LogHelper.requireNullObject(this.provider);
-                return new Hm();
+                return new OauthFragmentHandler();
             }
             case 1: {
                 instance.getClass();
                 LogHelper.requireNullObject(this.provider);
-                return new Im();
+                return new OauthFragmentInjector();
             }
             case 2: {
                 instance.getClass();
                 LogHelper.requireNullObject(this.provider);
-                return new Jm();
+                return new OauthFragmentInjector10();
             }
             case 3: {
                 instance.getClass();
                 LogHelper.requireNullObject(this.provider);
-                return new Km();
+                return new OauthFragmentInjector11();
             }
             case 4: {
                 instance.getClass();
                 LogHelper.requireNullObject(this.provider);
-                return new Lm();
+                return new OauthFragmentInjector12();
             }
             case 5: {
                 instance.getClass();
                 LogHelper.requireNullObject(this.provider);
-                return new Mm();
+                return new OauthFragmentInjector13();
             }
             case 6: {
                 instance.getClass();
                 LogHelper.requireNullObject(this.provider);
-                return new Nm();
+                return new OauthFragmentInjector15();
             }
             default: {
                 instance.getClass();

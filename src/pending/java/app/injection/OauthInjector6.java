@@ -35,7 +35,7 @@ this.owner = owner;
 public final void inject(Object object) {
 OauthFragment fragment = (OauthFragment) object;
 // This is built per injection from the activity-level component.
-fragment.fragmentInjector = owner.buildViewModelFactories();
+fragment.dispatchingAndroidInjector = owner.buildViewModelFactories();
 AppComponent appComponent = this.component;
 fragment.uiTunables = (UiTunables)appComponent.uiTunablesProvider.get();
 fragment.dialogFactory = (DialogFactory)appComponent.dialogFactoryProvider.get();
@@ -46,7 +46,7 @@ fragment.permissionQueueUseCase = (PermissionQueueUseCase)appComponent.permissio
 // This is a second get() on the provider that filled appViewState. Both fields share an instance
 // only if that provider is scoped.
 fragment.viewStateManager = (AppViewStateManager)appComponent.appViewStateManagerProvider.get();
-fragment.commonUseCase = (ConfigurationUseCase)appComponent.configurationUseCaseProvider.get();
+fragment.commonUsc = (ConfigurationUseCase)appComponent.configurationUseCaseProvider.get();
 fragment.callManagerUseCase = (CallUseCase)appComponent.callUseCaseProvider.get();
 // The FlagStore goes into sessionUseCase and the PttViewModelUseCase into channelUseCase, despite
 // the field names.

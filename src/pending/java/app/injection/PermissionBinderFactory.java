@@ -2,7 +2,7 @@ package app.injection;
 
 import app.di.members.ResourceScope;
 import injector.DpadPlayBackInjectorFactory;
-import app.injection.binding.InstanceBinder;
+import injector.AndroidInjector;
 import app.voice.LogHelper;
 import com.milalia.eptt.android.fragment.PermissionFragment;
 
@@ -21,18 +21,18 @@ public final class PermissionBinderFactory implements DpadPlayBackInjectorFactor
     public final AppComponent component;
 
     /**
-     * For variant 10 this must be a ParentInjector, because createBinder casts it to that type.
+     * For variant 10 this must be an ActivityInjector, because createBinder casts it to that type.
      */
-    public final InstanceBinder target;
+    public final AndroidInjector target;
 
-    public PermissionBinderFactory(final AppComponent component, final InstanceBinder target, final int index) {
+    public PermissionBinderFactory(final AppComponent component, final AndroidInjector target, final int index) {
         this.index = index;
         this.component = component;
         this.target = target;
     }
 
     // Variant 10 is the only one that hands the parent injector on to what it builds.
-    public PermissionBinderFactory(final AppComponent component, final ParentInjector parent) {
+    public PermissionBinderFactory(final AppComponent component, final ActivityInjector parent) {
         this(component, parent, 10);
     }
 
@@ -41,7 +41,7 @@ public final class PermissionBinderFactory implements DpadPlayBackInjectorFactor
      * ClassCastException whatever the index.
      */
     @Override
-    public final InstanceBinder create(final Object o) {
+    public final AndroidInjector create(final Object o) {
         switch (index) {
             case 0:
                 return createBinder((PermissionFragment) o);
@@ -120,10 +120,10 @@ public final class PermissionBinderFactory implements DpadPlayBackInjectorFactor
                 // Every branch except 10 passes target to this helper before building an injector
                 // that never receives target.
                 LogHelper.requireNullObject(target);
-                return new PermissionInjector0();
+                return new PermissionFragmentCopyInjector();
             case 1:
                 LogHelper.requireNullObject(target);
-                return new PermissionInjector1();
+                return new PermissionFragmentHandler();
             case 2:
                 LogHelper.requireNullObject(target);
                 return new PermissionInjector2();
@@ -144,75 +144,75 @@ public final class PermissionBinderFactory implements DpadPlayBackInjectorFactor
                 return new PermissionInjector7();
             case 8:
                 LogHelper.requireNullObject(target);
-                return new PermissionInjector8();
+                return new PermissionFragmentInjector();
             case 9:
                 LogHelper.requireNullObject(target);
-                return new PermissionInjector9();
-            // Only this branch uses component and target; a target that is not a ParentInjector
+                return new PermissionFragmentInjector10();
+            // Only this branch uses component and target; a target that is not an ActivityInjector
             // fails here with ClassCastException.
             case 10: {
-                final ParentInjector parent = (ParentInjector) target;
-                return new PermissionInjector10(component, parent);
+                final ActivityInjector parent = (ActivityInjector) target;
+                return new PermissionFragmentInjector12(component, parent);
             }
             case 11:
                 LogHelper.requireNullObject(target);
-                return new PermissionInjector11();
+                return new PermissionFragmentInjector11();
             case 12:
                 LogHelper.requireNullObject(target);
-                return new PermissionInjector12();
+                return new PermissionFragmentInjector13();
             case 13:
                 LogHelper.requireNullObject(target);
-                return new PermissionInjector13();
+                return new PermissionFragmentInjector14();
             case 14:
                 LogHelper.requireNullObject(target);
-                return new PermissionInjector14();
+                return new PermissionFragmentInjector15();
             case 15:
                 LogHelper.requireNullObject(target);
-                return new PermissionInjector15();
+                return new PermissionFragmentInjector16();
             case 16:
                 LogHelper.requireNullObject(target);
-                return new PermissionInjector16();
+                return new PermissionFragmentInjector17();
             case 17:
                 LogHelper.requireNullObject(target);
-                return new PermissionInjector17();
+                return new PermissionFragmentInjector2();
             case 18:
                 LogHelper.requireNullObject(target);
-                return new PermissionInjector18();
+                return new PermissionFragmentInjector4();
             case 19:
                 LogHelper.requireNullObject(target);
-                return new PermissionInjector19();
+                return new PermissionFragmentInjector5();
             case 20:
                 LogHelper.requireNullObject(target);
-                return new PermissionInjector20();
+                return new PermissionFragmentInjector6();
             case 21:
                 LogHelper.requireNullObject(target);
-                return new PermissionInjector21();
+                return new PermissionFragmentInjector7();
             case 22:
                 LogHelper.requireNullObject(target);
-                return new PermissionInjector22();
+                return new PermissionFragmentInjector8();
             case 23:
                 LogHelper.requireNullObject(target);
-                return new PermissionInjector23();
+                return new PermissionFragmentInjector9();
             case 24:
                 LogHelper.requireNullObject(target);
-                return new PermissionInjector24();
+                return new PermissionFragmentInjectorA();
             case 25:
                 LogHelper.requireNullObject(target);
                 // Index 25 builds PermissionFragmentInjector3 rather than a class numbered 25.
                 return new PermissionFragmentInjector3();
             case 26:
                 LogHelper.requireNullObject(target);
-                return new PermissionInjector26();
+                return new PermissionFragmentInjectorAlt();
             case 27:
                 LogHelper.requireNullObject(target);
-                return new PermissionInjector27();
+                return new PermissionFragmentInjectorAlt2();
             case 28:
                 LogHelper.requireNullObject(target);
-                return new PermissionInjector28();
+                return new PermissionFragmentInjectorB();
             // Covers negative indexes and any index above 28.
             default:
                 LogHelper.requireNullObject(target);
-                return new PermissionInjector29();
+                return new PermissionFragmentInjectorCopy();
         }
     }
 }

@@ -17,10 +17,10 @@ import screenlayout.OrientationController2;
  * injector map comes from the activity injector.
  */
 public final class PermissionFragmentInjector12 implements ResourceScope {
-    public final InjectorDelegate component;
+    public final AppComponent component;
     public final ActivityInjector dependency;
 
-    public PermissionFragmentInjector12(InjectorDelegate component, ActivityInjector dependency) {
+    public PermissionFragmentInjector12(AppComponent component, ActivityInjector dependency) {
         this.component = component;
         this.dependency = dependency;
     }
@@ -31,17 +31,17 @@ public final class PermissionFragmentInjector12 implements ResourceScope {
         // A fresh injector map is built on each call, so child fragments resolve against the
         // activity's bindings.
         fragment.dispatchingAndroidInjector = dependency.buildInjectorMap();
-        fragment.uiTunables = (UiTunables) component.uiTunables.get();
-        fragment.dialogFactory = (DialogFactory) component.dialogFactory.get();
+        fragment.uiTunables = (UiTunables) component.uiTunablesProvider.get();
+        fragment.dialogFactory = (DialogFactory) component.dialogFactoryProvider.get();
         // The same factory provider also serves other fragments, such as MessageExportFragment.
-        fragment.eschatViewModelFactory = (ViewModelProvider.Factory) component.appViewModelFactoryProvider.get();
-        fragment.orientationManager = (OrientationController2) component.orientationManager.get();
-        fragment.appViewState = (AppViewStateManager) component.viewStateManager.get();
-        fragment.navigationController = (ESChatNavigation) component.navigation.get();
-        fragment.permissionQueueUseCase = (PermissionQueueUseCase) component.permissionQueueUseCase.get();
-        fragment.permissionFactory = (PermissionRequester) component.permissionRequester.get();
-        // viewStateManager and appViewState both read component.viewStateManager. Whether they
+        fragment.eschatViewModelFactory = (ViewModelProvider.Factory) component.viewModelFactoryProvider.get();
+        fragment.orientationManager = (OrientationController2) component.orientationControllerProvider.get();
+        fragment.appViewState = (AppViewStateManager) component.appViewStateManagerProvider.get();
+        fragment.navigationController = (ESChatNavigation) component.navigationProvider.get();
+        fragment.permissionQueueUseCase = (PermissionQueueUseCase) component.permissionQueueUseCaseProvider.get();
+        fragment.permissionFactory = (PermissionRequester) component.permissionRequesterProvider.get();
+        // viewStateManager and appViewState both read component.appViewStateManagerProvider. Whether they
         // share one instance depends on that provider's scoping.
-        fragment.viewStateManager = (AppViewStateManager) component.viewStateManager.get();
+        fragment.viewStateManager = (AppViewStateManager) component.appViewStateManagerProvider.get();
     }
 }

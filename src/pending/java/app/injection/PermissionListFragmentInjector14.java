@@ -41,7 +41,7 @@ public final class PermissionListFragmentInjector14 implements AppScope {
         permissionListFragment.dialogFactory = (DialogFactory) appComponent.dialogFactoryProvider.get();
         permissionListFragment.eschatViewModelFactory = (ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get();
         permissionListFragment.orientationManager = (OrientationController2) appComponent.orientationControllerProvider.get();
-        permissionListFragment.appViewState = (AppViewStateManager) appComponent.viewStateManagerProvider.get();
+        permissionListFragment.appViewState = (AppViewStateManager) appComponent.appViewStateManagerProvider.get();
         permissionListFragment.navigator = (ESChatNavigation) appComponent.navigationProvider.get();
         permissionListFragment.permissionQueueUseCase = (PermissionQueueUseCase) appComponent.permissionQueueUseCaseProvider.get();
         permissionListFragment.permissionFactory = (PermissionRequester) appComponent.permissionRequesterProvider.get();

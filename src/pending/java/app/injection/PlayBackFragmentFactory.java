@@ -1,13 +1,13 @@
 package app.injection;
 
 import com.milalia.eptt.android.fragment.PlayBackFragment;
-import components.PlayBackFragmentComponent;
+import app.di.members.ActivityScope;
 import injector.DpadPlayBackInjectorFactory;
 import injector.AndroidInjector;
 import app.text.Checks;
 
 /**
- * Builds a PlayBackFragmentComponent for a fragment, choosing the component class by the variant
+ * Builds the PlayBackFragment injector for a fragment, choosing the injector class by the variant
  * fixed at construction. Only variant 10 holds a real parent component and passes state into the
  * component it creates; every other variant returns a component constructed with no arguments.
  */
@@ -17,8 +17,8 @@ public final class PlayBackFragmentFactory implements DpadPlayBackInjectorFactor
     public final AppComponent appComponent;
     public final AndroidInjector parentComponent;
 
-    public PlayBackFragmentFactory(AppComponent appComponent, VariantTenHost host) {
-        // The only convenience constructor: it stores the VariantTenHost as the parent and fixes
+    public PlayBackFragmentFactory(AppComponent appComponent, ActivityInjector host) {
+        // The only convenience constructor: it stores the ActivityInjector as the parent and fixes
         // variant 10.
         this(appComponent, host, 10);
     }
@@ -96,7 +96,7 @@ public final class PlayBackFragmentFactory implements DpadPlayBackInjectorFactor
      * Returns a new component on every call; nothing is cached between calls. The fragment is used
      * only for its null check and contributes no state to the result.
      */
-    public final PlayBackFragmentComponent createForPlayBack(PlayBackFragment fragment) {
+    public final ActivityScope createForPlayBack(PlayBackFragment fragment) {
         // The variant and parent are read once into locals, so the whole switch works from the
         // same snapshot.
         int variant = this.variant;
@@ -111,180 +111,180 @@ public final class PlayBackFragmentFactory implements DpadPlayBackInjectorFactor
                     // three-argument constructor received, which the convenience constructor never
                     // sets.
                     Checks.verify(parentComponent);
-                    return new VariantZeroPlayBackComponent();
+                    return new PlayBackAltInjector();
                 }
             case 1:
                 {
                     fragment.getClass();
                     Checks.verify(parentComponent);
-                    return new VariantOnePlayBackComponent();
+                    return new PlayBackFragmentAltInjector();
                 }
             case 2:
                 {
                     fragment.getClass();
                     Checks.verify(parentComponent);
-                    return new VariantTwoPlayBackComponent();
+                    return new PlayBackFragmentBinder();
                 }
             case 3:
                 {
                     fragment.getClass();
                     Checks.verify(parentComponent);
-                    return new VariantThreePlayBackComponent();
+                    return new PlayBackFragmentInjector();
                 }
             case 4:
                 {
                     fragment.getClass();
                     Checks.verify(parentComponent);
-                    return new VariantFourPlayBackComponent();
+                    return new PlayBackFragmentInjector10();
                 }
             case 5:
                 {
                     fragment.getClass();
                     Checks.verify(parentComponent);
-                    return new VariantFivePlayBackComponent();
+                    return new PlayBackFragmentInjector2();
                 }
             case 6:
                 {
                     fragment.getClass();
                     Checks.verify(parentComponent);
-                    return new VariantSixPlayBackComponent();
+                    return new PlayBackFragmentInjector3();
                 }
             case 7:
                 {
                     fragment.getClass();
                     Checks.verify(parentComponent);
-                    return new VariantSevenPlayBackComponent();
+                    return new PlayBackFragmentInjector4();
                 }
             case 8:
                 {
                     fragment.getClass();
                     Checks.verify(parentComponent);
-                    return new VariantEightPlayBackComponent();
+                    return new PlayBackFragmentInjector5();
                 }
             case 9:
                 {
                     fragment.getClass();
                     Checks.verify(parentComponent);
-                    return new VariantNinePlayBackComponent();
+                    return new PlayBackFragmentInjector6();
                 }
             case 10:
                 {
                     fragment.getClass();
-                    // The cast requires a VariantTenHost parent; any other parent with variant 10
+                    // The cast requires an ActivityInjector parent; any other parent with variant 10
                     // fails here with ClassCastException.
-                    VariantTenHost host = (VariantTenHost) parentComponent;
+                    ActivityInjector host = (ActivityInjector) parentComponent;
                     AppComponent appComponent = this.appComponent;
                     // Only this component is given the AppComponent and the host, so only variant
                     // 10 yields a component wired to real dependencies.
-                    return new VariantTenPlayBackComponent(appComponent, host);
+                    return new PlayBackFragmentInjector9(appComponent, host);
                 }
             case 11:
                 {
                     fragment.getClass();
                     Checks.verify(parentComponent);
-                    return new VariantElevenPlayBackComponent();
+                    return new PlayBackFragmentInjector7();
                 }
             case 12:
                 {
                     fragment.getClass();
                     Checks.verify(parentComponent);
-                    return new VariantTwelvePlayBackComponent();
+                    return new PlayBackFragmentInjector8();
                 }
             case 13:
                 {
                     fragment.getClass();
                     Checks.verify(parentComponent);
-                    return new VariantThirteenPlayBackComponent();
+                    return new PlayBackFragmentInjectorAlt();
                 }
             case 14:
                 {
                     fragment.getClass();
                     Checks.verify(parentComponent);
-                    return new VariantFourteenPlayBackComponent();
+                    return new PlayBackFragmentInjectorAlt2();
                 }
             case 15:
                 {
                     fragment.getClass();
                     Checks.verify(parentComponent);
-                    return new VariantFifteenPlayBackComponent();
+                    return new PlayBackFragmentInjectorAlt3();
                 }
             case 16:
                 {
                     fragment.getClass();
                     Checks.verify(parentComponent);
-                    return new VariantSixteenPlayBackComponent();
+                    return new PlayBackFragmentInjectorB();
                 }
             case 17:
                 {
                     fragment.getClass();
                     Checks.verify(parentComponent);
-                    return new VariantSeventeenPlayBackComponent();
+                    return new PlayBackFragmentInjectorStub();
                 }
             case 18:
                 {
                     fragment.getClass();
                     Checks.verify(parentComponent);
-                    return new VariantEighteenPlayBackComponent();
+                    return new PlayBackFragmentSecondaryInjector();
                 }
             case 19:
                 {
                     fragment.getClass();
                     Checks.verify(parentComponent);
-                    return new VariantNineteenPlayBackComponent();
+                    return new PlayBackFragmentSecondaryInjector2();
                 }
             case 20:
                 {
                     fragment.getClass();
                     Checks.verify(parentComponent);
-                    return new VariantTwentyPlayBackComponent();
+                    return new PlayBackFragmentStubInjector();
                 }
             case 21:
                 {
                     fragment.getClass();
                     Checks.verify(parentComponent);
-                    return new VariantTwentyOnePlayBackComponent();
+                    return new PlayBackInjector();
                 }
             case 22:
                 {
                     fragment.getClass();
                     Checks.verify(parentComponent);
-                    return new VariantTwentyTwoPlayBackComponent();
+                    return new PlayBackInjector10();
                 }
             case 23:
                 {
                     fragment.getClass();
                     Checks.verify(parentComponent);
-                    return new VariantTwentyThreePlayBackComponent();
+                    return new PlayBackInjector11();
                 }
             case 24:
                 {
                     fragment.getClass();
                     Checks.verify(parentComponent);
-                    return new VariantTwentyFourPlayBackComponent();
+                    return new PlayBackInjector12();
                 }
             case 25:
                 {
                     fragment.getClass();
                     Checks.verify(parentComponent);
-                    return new VariantTwentyFivePlayBackComponent();
+                    return new PlayBackInjector13();
                 }
             case 26:
                 {
                     fragment.getClass();
                     Checks.verify(parentComponent);
-                    return new VariantTwentySixPlayBackComponent();
+                    return new PlayBackInjector2();
                 }
             case 27:
                 {
                     fragment.getClass();
                     Checks.verify(parentComponent);
-                    return new VariantTwentySevenPlayBackComponent();
+                    return new PlayBackInjector3();
                 }
             case 28:
                 {
                     fragment.getClass();
                     Checks.verify(parentComponent);
-                    return new VariantTwentyEightPlayBackComponent();
+                    return new PlayBackInjector4();
                 }
             default:
                 {
@@ -292,7 +292,7 @@ public final class PlayBackFragmentFactory implements DpadPlayBackInjectorFactor
                     Checks.verify(parentComponent);
                     // The default branch builds the variant-29 component, so out-of-range variants
                     // also produce that type.
-                    return new VariantTwentyNinePlayBackComponent();
+                    return new PlayBackInjector5();
                 }
         }
     }

@@ -30,7 +30,7 @@ public final class PlayBackFragmentMembersInjector implements ActivityScope {
         playBackFragment.dialogFactory = this.component.dialogFactoryProvider.get();
         playBackFragment.eschatViewModelFactory = this.component.viewModelFactoryProvider.get();
         playBackFragment.orientationManager = this.component.orientationControllerProvider.get();
-        playBackFragment.appViewState = this.component.viewStateManagerProvider.get();
+        playBackFragment.appViewState = this.component.appViewStateManagerProvider.get();
         playBackFragment.commonUseCase = this.component.configurationUseCaseProvider.get();
         // The value is not stored, but the provider is still resolved.
         this.component.callUseCaseProvider.get();

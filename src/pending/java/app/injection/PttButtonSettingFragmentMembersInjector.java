@@ -29,12 +29,12 @@ public final class PttButtonSettingFragmentMembersInjector implements ViewModelS
         pTTButtonSettingFragment.dialogFactory = this.component.dialogFactoryProvider.get();
         pTTButtonSettingFragment.eschatViewModelFactory = this.component.viewModelFactoryProvider.get();
         pTTButtonSettingFragment.orientationManager = this.component.orientationControllerProvider.get();
-        pTTButtonSettingFragment.appViewState = this.component.viewStateManagerProvider.get();
+        pTTButtonSettingFragment.appViewState = this.component.appViewStateManagerProvider.get();
         pTTButtonSettingFragment.permissionQueueUseCase = this.component.permissionQueueUseCaseProvider.get();
         // viewStateManager and appViewState both come from viewStateManagerProvider; they share an
         // instance only if that provider returns one.
-        pTTButtonSettingFragment.viewStateManager = this.component.viewStateManagerProvider.get();
-        pTTButtonSettingFragment.commonUseCase = this.component.configurationUseCaseProvider.get();
+        pTTButtonSettingFragment.viewStateManager = this.component.appViewStateManagerProvider.get();
+        pTTButtonSettingFragment.commonUsc = this.component.configurationUseCaseProvider.get();
         pTTButtonSettingFragment.callManagerUseCase = this.component.callUseCaseProvider.get();
         // sessionUseCase is taken from flagStoreProvider, the same provider InCallScreenFragment
         // uses for backPressUseCase.

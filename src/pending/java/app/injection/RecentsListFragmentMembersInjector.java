@@ -38,9 +38,9 @@ public final class RecentsListFragmentMembersInjector implements SessionScope {
     arg.injectorMap = recentsBridge.injectorMapOf_FragmentInjector();
     arg.tunables = (UiTunables) appComponent.uiTunablesProvider.get();
     arg.dialogFactory = (DialogFactory) appComponent.dialogFactoryProvider.get();
-    arg.viewModelFactory = (ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get();
-    arg.orientationController = (OrientationController2) appComponent.orientationControllerProvider.get();
-    arg.appViewStateManager = (AppViewStateManager) appComponent.appViewStateManagerProvider.get();
+    arg.eschatViewModelFactory = (ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get();
+    arg.orientationManager = (OrientationController2) appComponent.orientationControllerProvider.get();
+    arg.appViewState = (AppViewStateManager) appComponent.appViewStateManagerProvider.get();
     // The menu handler receives its own call to buildRecentsFilter, separate from the one stored
     // in arg.filter; the contact and group use cases are each passed twice, in the argument order
     // the constructor expects.

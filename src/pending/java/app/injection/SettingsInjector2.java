@@ -38,7 +38,7 @@ public final class SettingsInjector2 implements DpadSettingsSubcomponent {
         instance.viewModelFactory = (ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get();
         // The view state manager is fetched, so its provider still runs, but the result is not
         // stored on the fragment.
-        AppViewStateManager viewStateManager = (AppViewStateManager) appComponent.viewStateManagerProvider.get();
+        AppViewStateManager viewStateManager = (AppViewStateManager) appComponent.appViewStateManagerProvider.get();
         instance.navigation = (ESChatNavigation) appComponent.navigationProvider.get();
         instance.searchResultsHolder = (SearchResultsHolder) appComponent.searchResultsHolderProvider.get();
         instance.ninjaCounter = (NinjaCounter) appComponent.ninjaCounterProvider.get();

@@ -36,20 +36,20 @@ public final class SplashFragmentInjector11 implements ReceiverScope {
 		SplashFragment target = (SplashFragment) raw;
 		// The android injector comes from the activity component. Every other field comes from the
 		// app component.
-		target.androidInjector = module.buildViewModelFactories();
+		target.dispatchingAndroidInjector = module.buildViewModelFactories();
 		target.uiTunables = (UiTunables) component.uiTunablesProvider.get();
 		target.dialogFactory = (DialogFactory) component.dialogFactoryProvider.get();
-		target.viewModelFactory = (ViewModelProvider.Factory) component.viewModelFactoryProvider.get();
-		target.orientationController = (OrientationController2) component.orientationControllerProvider.get();
+		target.eschatViewModelFactory = (ViewModelProvider.Factory) component.viewModelFactoryProvider.get();
+		target.orientationManager = (OrientationController2) component.orientationControllerProvider.get();
 		// viewStateManager and appViewStateManager are both read from the same provider. Whether
 		// they end up as one instance depends on how that provider is scoped.
-		target.viewStateManager = (AppViewStateManager) component.viewStateManagerProvider.get();
+		target.viewStateManager = (AppViewStateManager) component.appViewStateManagerProvider.get();
 		target.permissionQueueUseCase = (PermissionQueueUseCase) component.permissionQueueUseCaseProvider.get();
-		target.appViewStateManager = (AppViewStateManager) component.viewStateManagerProvider.get();
-		target.configurationUseCase = (ConfigurationUseCase) component.configurationUseCaseProvider.get();
-		target.callUseCase = (CallUseCase) component.callUseCaseProvider.get();
-		target.flagStore = (FlagStore) component.flagStoreProvider.get();
-		target.pttViewModelUseCase = (PttViewModelUseCase) component.pttViewModelUseCaseProvider.get();
+		target.appViewState = (AppViewStateManager) component.appViewStateManagerProvider.get();
+		target.commonUsc = (ConfigurationUseCase) component.configurationUseCaseProvider.get();
+		target.callManagerUseCase = (CallUseCase) component.callUseCaseProvider.get();
+		target.sessionUseCase = (FlagStore) component.flagStoreProvider.get();
+		target.channelUseCase = (PttViewModelUseCase) component.pttViewModelUseCaseProvider.get();
 		target.refreshPresenceUseCase = (RefreshPresenceUseCase) component.refreshPresenceUseCaseProvider.get();
 		// The navigation provider is still called, so any creation work it does happens here, but
 		// its result is not stored on the fragment.

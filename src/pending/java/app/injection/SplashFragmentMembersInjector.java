@@ -27,11 +27,11 @@ public final class SplashFragmentMembersInjector implements ReceiverScope {
         splashFragment.dialogFactory = this.component.dialogFactoryProvider.get();
         splashFragment.eschatViewModelFactory = this.component.viewModelFactoryProvider.get();
         splashFragment.orientationManager = this.component.orientationControllerProvider.get();
-        splashFragment.appViewState = this.component.viewStateManagerProvider.get();
+        splashFragment.appViewState = this.component.appViewStateManagerProvider.get();
         splashFragment.permissionQueueUseCase = this.component.permissionQueueUseCaseProvider.get();
         // Drawn from the same provider as appViewState above, once per field.
-        splashFragment.viewStateManager = this.component.viewStateManagerProvider.get();
-        splashFragment.commonUseCase = this.component.configurationUseCaseProvider.get();
+        splashFragment.viewStateManager = this.component.appViewStateManagerProvider.get();
+        splashFragment.commonUsc = this.component.configurationUseCaseProvider.get();
         splashFragment.callManagerUseCase = this.component.callUseCaseProvider.get();
         splashFragment.sessionUseCase = this.component.flagStoreProvider.get();
         splashFragment.channelUseCase = this.component.pttViewModelUseCaseProvider.get();

@@ -18,7 +18,7 @@ public final class SplashSubcomponentFactory implements DpadPlayBackInjectorFact
 
   public SplashSubcomponentFactory(AppComponent appComponent, ActivityInjector activityComponent) {
     // The two-argument form fixes variant 10, the only branch that returns a
-    // SplashFragmentInjector and uses the activity component.
+    // SplashFragmentMembersInjector and uses the activity component.
     this(appComponent, activityComponent, 10);
   }
 
@@ -106,127 +106,127 @@ public final class SplashSubcomponentFactory implements DpadPlayBackInjectorFact
         // Every variant except 10 hands parentComponent to Checks.requireNullObject before
         // returning a stub injector.
         Checks.requireNullObject(parentComponent);
-        return new SplashStubInjector0();
+        return new SplashAltInjector();
       case 1:
         keyParam.getClass();
         Checks.requireNullObject(parentComponent);
-        return new SplashStubInjector1();
+        return new SplashBackupInjector();
       case 2:
         keyParam.getClass();
         Checks.requireNullObject(parentComponent);
-        return new SplashStubInjector2();
+        return new SplashFragmentAltInjector();
       case 3:
         keyParam.getClass();
         Checks.requireNullObject(parentComponent);
-        return new SplashStubInjector3();
+        return new SplashFragmentAltInjector2();
       case 4:
         keyParam.getClass();
         Checks.requireNullObject(parentComponent);
-        return new SplashStubInjector4();
+        return new SplashFragmentBinder();
       case 5:
         keyParam.getClass();
         Checks.requireNullObject(parentComponent);
-        return new SplashStubInjector5();
+        return new SplashFragmentInjector();
       case 6:
         keyParam.getClass();
         Checks.requireNullObject(parentComponent);
-        return new SplashStubInjector6();
+        return new SplashFragmentInjector10();
       case 7:
         keyParam.getClass();
         Checks.requireNullObject(parentComponent);
-        return new SplashStubInjector7();
+        return new SplashFragmentInjector2();
       case 8:
         keyParam.getClass();
         Checks.requireNullObject(parentComponent);
-        return new SplashStubInjector8();
+        return new SplashFragmentInjector3();
       case 9:
         keyParam.getClass();
         Checks.requireNullObject(parentComponent);
-        return new SplashStubInjector9();
+        return new SplashFragmentInjector4();
       case 10:
         keyParam.getClass();
         // Variant 10 casts parentComponent to ActivityInjector; a parent of any other type
         // throws ClassCastException here.
         ActivityInjector activityComponent = (ActivityInjector) parentComponent;
         AppComponent app = appComponent;
-        return new SplashFragmentInjector(app, activityComponent);
+        return new SplashFragmentMembersInjector(app, activityComponent);
       case 11:
         keyParam.getClass();
         Checks.requireNullObject(parentComponent);
-        return new SplashStubInjector11();
+        return new SplashFragmentInjector5();
       case 12:
         keyParam.getClass();
         Checks.requireNullObject(parentComponent);
-        return new SplashStubInjector12();
+        return new SplashFragmentInjector6();
       case 13:
         keyParam.getClass();
         Checks.requireNullObject(parentComponent);
-        return new SplashStubInjector13();
+        return new SplashFragmentInjector7();
       case 14:
         keyParam.getClass();
         Checks.requireNullObject(parentComponent);
-        return new SplashStubInjector14();
+        return new SplashFragmentInjector8();
       case 15:
         keyParam.getClass();
         Checks.requireNullObject(parentComponent);
-        return new SplashStubInjector15();
+        return new SplashFragmentInjector9();
       case 16:
         keyParam.getClass();
         Checks.requireNullObject(parentComponent);
-        return new SplashStubInjector16();
+        return new SplashFragmentInjectorAlt();
       case 17:
         keyParam.getClass();
         Checks.requireNullObject(parentComponent);
-        return new SplashStubInjector17();
+        return new SplashFragmentInjectorB();
       case 18:
         keyParam.getClass();
         Checks.requireNullObject(parentComponent);
-        return new SplashStubInjector18();
+        return new SplashFragmentInjectorStub();
       case 19:
         keyParam.getClass();
         Checks.requireNullObject(parentComponent);
-        return new SplashStubInjector19();
+        return new SplashFragmentSecondaryInjector();
       case 20:
         keyParam.getClass();
         Checks.requireNullObject(parentComponent);
-        return new SplashStubInjector20();
+        return new SplashInjector();
       case 21:
         keyParam.getClass();
         Checks.requireNullObject(parentComponent);
-        return new SplashStubInjector21();
+        return new SplashInjector10();
       case 22:
         keyParam.getClass();
         Checks.requireNullObject(parentComponent);
-        return new SplashStubInjector22();
+        return new SplashInjector11();
       case 23:
         keyParam.getClass();
         Checks.requireNullObject(parentComponent);
-        return new SplashStubInjector23();
+        return new SplashInjector12();
       case 24:
         keyParam.getClass();
         Checks.requireNullObject(parentComponent);
-        return new SplashStubInjector24();
+        return new SplashInjector13();
       case 25:
         keyParam.getClass();
         Checks.requireNullObject(parentComponent);
-        return new SplashStubInjector25();
+        return new SplashInjector2();
       case 26:
         keyParam.getClass();
         Checks.requireNullObject(parentComponent);
-        return new SplashStubInjector26();
+        return new SplashInjector3();
       case 27:
         keyParam.getClass();
         Checks.requireNullObject(parentComponent);
-        return new SplashStubInjector27();
+        return new SplashInjector4();
       case 28:
         keyParam.getClass();
         Checks.requireNullObject(parentComponent);
-        return new SplashStubInjector28();
+        return new SplashInjector5();
       // Any variant outside 0 to 28, negative values included, ends up here.
       default:
         keyParam.getClass();
         Checks.requireNullObject(parentComponent);
-        return new SplashStubInjectorDefault();
+        return new SplashInjector6();
     }
   }
 

@@ -33,20 +33,20 @@ public final class ViewImageFragmentFullInjector implements ViewScope {
         ViewImageFragment fragment = (ViewImageFragment) instance;
         // The injector map comes from helper rather than from the component, unlike the other
         // fields.
-        fragment.androidInjector = helper.buildInjectorMap();
+        fragment.dispatchingAndroidInjector = helper.buildInjectorMap();
         AppComponent component = this.component;
         fragment.uiTunables = (UiTunables) component.uiTunablesProvider.get();
         fragment.dialogFactory = (DialogFactory) component.dialogFactoryProvider.get();
         fragment.viewModelFactory = (ViewModelProvider.Factory) component.viewModelFactoryProvider.get();
-        fragment.orientationController = (OrientationController2) component.orientationControllerProvider.get();
-        fragment.appViewStateManager = (AppViewStateManager) component.appViewStateManagerProvider.get();
+        fragment.orientationManager = (OrientationController2) component.orientationControllerProvider.get();
+        fragment.appViewState = (AppViewStateManager) component.appViewStateManagerProvider.get();
         fragment.permissionQueueUseCase = (PermissionQueueUseCase) component.permissionQueueUseCaseProvider.get();
         // This is a second get() call on the same provider. The fields hold one object only if
         // that provider returns the same instance each time.
         fragment.viewStateManager = (AppViewStateManager) component.appViewStateManagerProvider.get();
-        fragment.callUseCase = (CallUseCase) component.callUseCaseProvider.get();
-        fragment.configurationUseCase = (ConfigurationUseCase) component.configurationUseCaseProvider.get();
-        fragment.flagStore = (FlagStore) component.flagStoreProvider.get();
+        fragment.callManagerUseCase = (CallUseCase) component.callUseCaseProvider.get();
+        fragment.commonUsc = (ConfigurationUseCase) component.configurationUseCaseProvider.get();
+        fragment.sessionUseCase = (FlagStore) component.flagStoreProvider.get();
         fragment.refreshPresenceUseCase = (RefreshPresenceUseCase) component.refreshPresenceUseCaseProvider.get();
         fragment.fragmentUseCase = (FragmentUseCase) component.fragmentUseCaseProvider.get();
         // This is also a separate get() on the general view-model factory provider.

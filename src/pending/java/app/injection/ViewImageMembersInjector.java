@@ -36,20 +36,20 @@ public final class ViewImageMembersInjector implements ViewScope {
 
         // View model factories come from the activity component. Every other field below comes
         // from appComponent providers.
-        fragment.viewModelFactories = this.activityComponent.buildViewModelFactories();
+        fragment.dispatchingAndroidInjector = this.activityComponent.buildViewModelFactories();
         fragment.uiTunables = (UiTunables) this.appComponent.uiTunablesProvider.get();
         fragment.dialogFactory = (DialogFactory) this.appComponent.dialogFactoryProvider.get();
         fragment.viewModelFactory = (ViewModelProvider.Factory) this.appComponent.viewModelFactoryProvider.get();
-        fragment.orientationController = (OrientationController2) this.appComponent.orientationControllerProvider.get();
-        fragment.appViewStateManager = (AppViewStateManager) this.appComponent.appViewStateManagerProvider.get();
+        fragment.orientationManager = (OrientationController2) this.appComponent.orientationControllerProvider.get();
+        fragment.appViewState = (AppViewStateManager) this.appComponent.appViewStateManagerProvider.get();
         fragment.permissionQueueUseCase = (PermissionQueueUseCase) this.appComponent.permissionQueueUseCaseProvider.get();
         // appViewStateManager and viewStateManager are both filled from the same provider. Whether
         // they share one instance depends on that provider's scoping.
         fragment.viewStateManager = (AppViewStateManager) this.appComponent.appViewStateManagerProvider.get();
-        fragment.configurationUseCase = (ConfigurationUseCase) this.appComponent.configurationUseCaseProvider.get();
-        fragment.callUseCase = (CallUseCase) this.appComponent.callUseCaseProvider.get();
-        fragment.flagStore = (FlagStore) this.appComponent.flagStoreProvider.get();
-        fragment.pttViewModelUseCase = (PttViewModelUseCase) this.appComponent.pttViewModelUseCaseProvider.get();
+        fragment.commonUsc = (ConfigurationUseCase) this.appComponent.configurationUseCaseProvider.get();
+        fragment.callManagerUseCase = (CallUseCase) this.appComponent.callUseCaseProvider.get();
+        fragment.sessionUseCase = (FlagStore) this.appComponent.flagStoreProvider.get();
+        fragment.channelUseCase = (PttViewModelUseCase) this.appComponent.pttViewModelUseCaseProvider.get();
         fragment.refreshPresenceUseCase = (RefreshPresenceUseCase) this.appComponent.refreshPresenceUseCaseProvider.get();
         // imageViewModelFactory uses the same provider as viewModelFactory.
         fragment.imageViewModelFactory = (ViewModelProvider.Factory) this.appComponent.viewModelFactoryProvider.get();

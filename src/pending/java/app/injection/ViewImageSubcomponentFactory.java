@@ -18,7 +18,7 @@ public final class ViewImageSubcomponentFactory implements DpadPlayBackInjectorF
 
   public ViewImageSubcomponentFactory(AppComponent appComponent, ActivityInjector activityComponent) {
     // The two-argument form fixes variant 10, the only branch that returns a
-    // ViewImageFragmentInjector and uses the activity component.
+    // ViewImageFragmentFullInjector and uses the activity component.
     this(appComponent, activityComponent, 10);
   }
 
@@ -106,127 +106,127 @@ public final class ViewImageSubcomponentFactory implements DpadPlayBackInjectorF
         // Every variant except 10 hands parentComponent to Checks.requireNullObject before
         // returning a stub injector.
         Checks.requireNullObject(parentComponent);
-        return new ViewImageStubInjector0();
+        return new ViewImageFragmentBinder();
       case 1:
         keyParam.getClass();
         Checks.requireNullObject(parentComponent);
-        return new ViewImageStubInjector1();
+        return new ViewImageFragmentInjector();
       case 2:
         keyParam.getClass();
         Checks.requireNullObject(parentComponent);
-        return new ViewImageStubInjector2();
+        return new ViewImageFragmentInjector10();
       case 3:
         keyParam.getClass();
         Checks.requireNullObject(parentComponent);
-        return new ViewImageStubInjector3();
+        return new ViewImageFragmentInjector11();
       case 4:
         keyParam.getClass();
         Checks.requireNullObject(parentComponent);
-        return new ViewImageStubInjector4();
+        return new ViewImageFragmentInjector12();
       case 5:
         keyParam.getClass();
         Checks.requireNullObject(parentComponent);
-        return new ViewImageStubInjector5();
+        return new ViewImageFragmentInjector13();
       case 6:
         keyParam.getClass();
         Checks.requireNullObject(parentComponent);
-        return new ViewImageStubInjector6();
+        return new ViewImageFragmentInjector14();
       case 7:
         keyParam.getClass();
         Checks.requireNullObject(parentComponent);
-        return new ViewImageStubInjector7();
+        return new ViewImageFragmentInjector15();
       case 8:
         keyParam.getClass();
         Checks.requireNullObject(parentComponent);
-        return new ViewImageStubInjector8();
+        return new ViewImageFragmentInjector16();
       case 9:
         keyParam.getClass();
         Checks.requireNullObject(parentComponent);
-        return new ViewImageStubInjector9();
+        return new ViewImageFragmentInjector17();
       case 10:
         keyParam.getClass();
         // Variant 10 casts parentComponent to ActivityInjector; a parent of any other type
         // throws ClassCastException here.
         ActivityInjector activityComponent = (ActivityInjector) parentComponent;
         AppComponent app = appComponent;
-        return new ViewImageFragmentInjector(app, activityComponent);
+        return new ViewImageFragmentFullInjector(app, activityComponent);
       case 11:
         keyParam.getClass();
         Checks.requireNullObject(parentComponent);
-        return new ViewImageStubInjector11();
+        return new ViewImageFragmentInjector2();
       case 12:
         keyParam.getClass();
         Checks.requireNullObject(parentComponent);
-        return new ViewImageStubInjector12();
+        return new ViewImageFragmentInjector3();
       case 13:
         keyParam.getClass();
         Checks.requireNullObject(parentComponent);
-        return new ViewImageStubInjector13();
+        return new ViewImageFragmentInjector4();
       case 14:
         keyParam.getClass();
         Checks.requireNullObject(parentComponent);
-        return new ViewImageStubInjector14();
+        return new ViewImageFragmentInjector5();
       case 15:
         keyParam.getClass();
         Checks.requireNullObject(parentComponent);
-        return new ViewImageStubInjector15();
+        return new ViewImageFragmentInjector6();
       case 16:
         keyParam.getClass();
         Checks.requireNullObject(parentComponent);
-        return new ViewImageStubInjector16();
+        return new ViewImageFragmentInjector7();
       case 17:
         keyParam.getClass();
         Checks.requireNullObject(parentComponent);
-        return new ViewImageStubInjector17();
+        return new ViewImageFragmentInjector8();
       case 18:
         keyParam.getClass();
         Checks.requireNullObject(parentComponent);
-        return new ViewImageStubInjector18();
+        return new ViewImageFragmentInjector9();
       case 19:
         keyParam.getClass();
         Checks.requireNullObject(parentComponent);
-        return new ViewImageStubInjector19();
+        return new ViewImageFragmentInjectorB();
       case 20:
         keyParam.getClass();
         Checks.requireNullObject(parentComponent);
-        return new ViewImageStubInjector20();
+        return new ViewImageFragmentInjectorStub();
       case 21:
         keyParam.getClass();
         Checks.requireNullObject(parentComponent);
-        return new ViewImageStubInjector21();
+        return new ViewImageInjector();
       case 22:
         keyParam.getClass();
         Checks.requireNullObject(parentComponent);
-        return new ViewImageStubInjector22();
+        return new ViewImageInjector10();
       case 23:
         keyParam.getClass();
         Checks.requireNullObject(parentComponent);
-        return new ViewImageStubInjector23();
+        return new ViewImageInjector11();
       case 24:
         keyParam.getClass();
         Checks.requireNullObject(parentComponent);
-        return new ViewImageStubInjector24();
+        return new ViewImageInjector12();
       case 25:
         keyParam.getClass();
         Checks.requireNullObject(parentComponent);
-        return new ViewImageStubInjector25();
+        return new ViewImageInjector2();
       case 26:
         keyParam.getClass();
         Checks.requireNullObject(parentComponent);
-        return new ViewImageStubInjector26();
+        return new ViewImageInjector3();
       case 27:
         keyParam.getClass();
         Checks.requireNullObject(parentComponent);
-        return new ViewImageStubInjector27();
+        return new ViewImageInjector4();
       case 28:
         keyParam.getClass();
         Checks.requireNullObject(parentComponent);
-        return new ViewImageStubInjector28();
+        return new ViewImageInjector5();
       // Any variant outside 0 to 28, negative values included, lands in this branch.
       default:
         keyParam.getClass();
         Checks.requireNullObject(parentComponent);
-        return new ViewImageStubInjectorDefault();
+        return new ViewImageInjector6();
     }
   }
 

@@ -69,7 +69,7 @@ import com.milalia.eptt.android.ui.ViewHandlerActivity;
 import com.milalia.eptt.android.viewState.AppViewStateManager;
 import app.config.ConfigManager;
 import emergency.touch.EmergencyLongPressListener;
-import orientation.LandscapeManager;
+import screenlayout.SplitScreenLayout;
 import screenlayout.OrientationController2;
 import com.milalia.eptt.android.tunables.UiTunables;
 import app.network.CallUseCase;
@@ -119,39 +119,39 @@ public final class TabFragmentInjector6 implements FragmentScope
     @Override
     public final void inject(final Object instance)
     {
-        ((TabFragment) instance).androidInjector = buildInjectorMap();
+        ((TabFragment) instance).dispatchingAndroidInjector = buildInjectorMap();
 
         ((TabFragment) instance).uiTunables = ((UiTunables) this.component.uiTunablesProvider.get());
         ((TabFragment) instance).dialogFactory = ((DialogFactory) this.component.dialogFactoryProvider.get());
-        ((TabFragment) instance).viewModelFactory = ((ViewModelProvider.Factory) this.component.viewModelFactoryProvider.get());
-        ((TabFragment) instance).orientationController = ((OrientationController2) this.component.orientationControllerProvider.get());
-        ((TabFragment) instance).viewState = ((AppViewStateManager) this.component.appViewStateManagerProvider.get());
+        ((TabFragment) instance).eschatViewModelFactory = ((ViewModelProvider.Factory) this.component.viewModelFactoryProvider.get());
+        ((TabFragment) instance).orientationManager = ((OrientationController2) this.component.orientationControllerProvider.get());
+        ((TabFragment) instance).appViewState = ((AppViewStateManager) this.component.appViewStateManagerProvider.get());
         ((TabFragment) instance).permissionQueueUseCase = ((PermissionQueueUseCase) this.component.permissionQueueUseCaseProvider.get());
         ((TabFragment) instance).viewStateManager = ((AppViewStateManager) this.component.appViewStateManagerProvider.get());
-        ((TabFragment) instance).configurationUseCase = ((ConfigurationUseCase) this.component.configurationUseCaseProvider.get());
-        ((TabFragment) instance).callUseCase = ((CallUseCase) this.component.callUseCaseProvider.get());
-        ((TabFragment) instance).flagStore = ((FlagStore) this.component.flagStoreProvider.get());
-        ((TabFragment) instance).pttViewModelUseCase = ((PttViewModelUseCase) this.component.pttViewModelUseCaseProvider.get());
+        ((TabFragment) instance).commonUsc = ((ConfigurationUseCase) this.component.configurationUseCaseProvider.get());
+        ((TabFragment) instance).callManagerUseCase = ((CallUseCase) this.component.callUseCaseProvider.get());
+        ((TabFragment) instance).sessionUseCase = ((FlagStore) this.component.flagStoreProvider.get());
+        ((TabFragment) instance).channelUseCase = ((PttViewModelUseCase) this.component.pttViewModelUseCaseProvider.get());
         ((TabFragment) instance).refreshPresenceUseCase = ((RefreshPresenceUseCase) this.component.refreshPresenceUseCaseProvider.get());
-        ((TabFragment) instance).commonUseCase5 = ((ConfigurationUseCase) this.component.configurationUseCaseProvider.get());
-        ((TabFragment) instance).vpm = ((navigation.ViewPagerManager) this.component.viewPagerManagerProvider.get());
-        ((TabFragment) instance).cwTabNavigator = ((navigation.CwTabNavigationIn) this.component.cwTabNavigationProvider.get());
-        ((TabFragment) instance).appOrientationManager = ((AppOrientationManager) this.component.appOrientationManagerProvider.get());
-        ((TabFragment) instance).inCallScreenNavigator = ((navigation.CwTabNavigationIn) this.component.cwTabNavigationProvider.get());
-        ((TabFragment) instance).viewStateManager2 = ((AppViewStateManager) this.component.appViewStateManagerProvider.get());
+        ((TabFragment) instance).commonUseCase = ((ConfigurationUseCase) this.component.configurationUseCaseProvider.get());
+        ((TabFragment) instance).vpm = ((app.incall.ViewPagerManager) this.component.viewPagerManagerProvider.get());
+        ((TabFragment) instance).cwTabNavIn = ((app.incall.CwTabNavigationIn) this.component.cwTabNavigationProvider.get());
+        ((TabFragment) instance).appOrienMng = ((AppOrientationManager) this.component.appOrientationManagerProvider.get());
+        ((TabFragment) instance).inCallScreenNav = ((app.incall.CwTabNavigationIn) this.component.cwTabNavigationProvider.get());
+        ((TabFragment) instance).viewStateMng = ((AppViewStateManager) this.component.appViewStateManagerProvider.get());
 
-        ((TabFragment) instance).landscapeManager = new LandscapeManager((UiTunables) this.component.uiTunablesProvider.get());
-        ((TabFragment) instance).pttButtonUseCase =
+        ((TabFragment) instance).landscapeManager = new SplitScreenLayout((UiTunables) this.component.uiTunablesProvider.get());
+        ((TabFragment) instance).pttButtonUsecase =
                 (PttButtonUseCase) this.component.pttButtonUseCaseProvider.get();
-        ((TabFragment) instance).tabFragmentManager =
+        ((TabFragment) instance).tabFrgMng =
                 (com.milalia.eptt.android.managers.TabFragmentManager) this.component.tabFragmentManagerProvider.get();
-        ((TabFragment) instance).domainUseCase =
+        ((TabFragment) instance).showApwMng =
                 (ShowApwMng) this.component.showApwMngProvider.get();
         ((TabFragment) instance).emergencyUseCase =
                 (EmergencyUseCase) this.component.emergencyUseCaseProvider.get();
         ((TabFragment) instance).emergencyLongPressListener =
                 new EmergencyLongPressListener((EmergencyUseCase) this.component.emergencyUseCaseProvider.get(), (ConfigManager) this.component.configManagerProvider.get(), (CallUseCase) this.component.callUseCaseProvider.get());
-        ((TabFragment) instance).callStateHandler =
+        ((TabFragment) instance).networkStateUseCase =
                 (NetworkStateUseCase) this.component.networkStateUseCaseProvider.get();
     }
 

@@ -34,20 +34,20 @@ public final class PTTButtonSettingFragmentInjector3 implements ViewModelScope {
   public void inject(Object instance) {
     PTTButtonSettingFragment target = (PTTButtonSettingFragment) instance;
     // Built fresh by the activity component each time a fragment is injected.
-    target.viewModelFactories = provider.buildViewModelFactories();
+    target.dispatchingAndroidInjector = provider.buildViewModelFactories();
     target.uiTunables = (UiTunables) component.uiTunablesProvider.get();
     target.dialogFactory = (DialogFactory) component.dialogFactory.get();
-    target.viewModelFactory = (ViewModelProvider.Factory) component.viewModelFactory.get();
-    target.orientationController = (OrientationController2) component.orientationController2.get();
+    target.eschatViewModelFactory = (ViewModelProvider.Factory) component.viewModelFactory.get();
+    target.orientationManager = (OrientationController2) component.orientationController2.get();
     // viewStateManager and appViewStateManager both read the same provider. Whether they end up as
     // one object depends on that provider's scoping.
     target.viewStateManager = (AppViewStateManager) component.viewStateManager.get();
     target.permissionQueueUseCase = (PermissionQueueUseCase) component.permissionQueueUseCaseProvider.get();
-    target.appViewStateManager = (AppViewStateManager) component.viewStateManager.get();
-    target.configurationUseCase = (ConfigurationUseCase) component.configurationUseCaseProvider.get();
-    target.callUseCase = (CallUseCase) component.callUseCase.get();
-    target.flagStore = (FlagStore) component.flagStore.get();
-    target.pttViewModelUseCase = (PttViewModelUseCase) component.pttViewModelUseCase.get();
+    target.appViewState = (AppViewStateManager) component.viewStateManager.get();
+    target.commonUsc = (ConfigurationUseCase) component.configurationUseCaseProvider.get();
+    target.callManagerUseCase = (CallUseCase) component.callUseCase.get();
+    target.sessionUseCase = (FlagStore) component.flagStore.get();
+    target.channelUseCase = (PttViewModelUseCase) component.pttViewModelUseCase.get();
     target.refreshPresenceUseCase = (RefreshPresenceUseCase) component.refreshPresenceUseCase.get();
     target.configManager = (ConfigManager) component.configManagerProvider.get();
     // The field named viewCallback is filled from the stateHolder provider.

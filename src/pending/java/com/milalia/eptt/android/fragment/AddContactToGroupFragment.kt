@@ -220,7 +220,7 @@ class AddContactToGroupFragment : ESChatDaggerFragment(), ContactListListener, V
         super.onDestroyView()
     }
 
-    override fun getViewState(): ViewState = AddContactToGroupViewState
+    override fun getViewState(): ViewState = AddContactToGroupViewState.instance
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         if (orientationManager.isTablet()) {

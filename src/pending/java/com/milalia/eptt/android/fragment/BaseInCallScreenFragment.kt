@@ -444,7 +444,7 @@ abstract class BaseInCallScreenFragment(
             navigator.navigateTo(ESChatScreen.Compose)
         } else {
             activity?.invalidateOptionsMenu()
-            viewStateManager.updateViewState(ComposeViewState, true, messageOpened)
+            viewStateManager.updateViewState(ComposeViewState.instance, true, messageOpened)
         }
     }
 

@@ -61,7 +61,7 @@ import dispatch.CoroutineDispatchers
 private const val TAG = "BMESFR"
 
 abstract class BaseMessageListFragment :
-    BaseFragment(MessageViewState),
+    BaseFragment(MessageViewState.INSTANCE),
     AudioDevicesTask, ChannelUpdateListener,
     CoroutineScope, TabLifecycleListener {
     val _messageListVm: MessageListViewModel by viewModels { eschatViewModelFactory }
@@ -184,7 +184,7 @@ abstract class BaseMessageListFragment :
         if (!uiTunables.selectionMode) {
             viewLifecycleOwner.lifecycleScope.launch {
                 orientationManager.updateState(
-                    ComposeViewState,
+                    ComposeViewState.instance,
                     true,
                     messageViewModel.handleMessageClick(MessagingDestination.MESSAGE_LIST, message)
                 )

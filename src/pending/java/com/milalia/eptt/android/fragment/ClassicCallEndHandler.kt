@@ -19,12 +19,12 @@ class ClassicCallEndHandler(
             if (!fragment.featureRepo.isEnabled(23)) {
                 // Only a call ended while the map view was the current command returns to that
                 // call's tab.
-                if (fragment.sharedFragVm.commands.value == MapViewState) {
+                if (fragment.sharedFragVm.commands.value == MapViewState.INSTANCE) {
                     Debugger.i(
                         "TABFRG", "observeClassicCallEnd callOrigin=" +
                             "${fragment.sharedFragVm.commands.value}"
                     )
-                    fragment.cwTabNavIn.openTab(callDetail.callId, TabViewState)
+                    fragment.cwTabNavIn.openTab(callDetail.callId, TabViewState.instance)
                 }
             }
         }

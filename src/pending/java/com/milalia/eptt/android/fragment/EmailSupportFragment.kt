@@ -44,7 +44,7 @@ import app.injection.ServiceBindingManager
 import app.view.state.EmailSupportViewState
 import windowinsets.doOnApplyWindowInsets
 
-open class EmailSupportFragment : BaseFragment(EmailSupportViewState) {
+open class EmailSupportFragment : BaseFragment(EmailSupportViewState.instance) {
 
     lateinit var binding : InputFormBinding
 

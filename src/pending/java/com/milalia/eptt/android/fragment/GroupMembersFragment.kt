@@ -59,7 +59,7 @@ import java.util.ArrayList
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-class GroupMembersFragment : BaseFragment(GroupMembersViewState), SelectionListener, MemberItemListener {
+class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), SelectionListener, MemberItemListener {
 
     private lateinit var grpMemberBinding: SwipeRecyclerTextBaseBinding
 
@@ -268,7 +268,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState), SelectionListe
                 }
                 currentGroup?.let { pttVmUseCaseImpl.setTargetGroup(it) }
 
-                orientationManager.navigate(AddContactToGroupViewState, true, addContactExist)
+                orientationManager.navigate(AddContactToGroupViewState.instance, true, addContactExist)
                 return true
             }
 
@@ -422,7 +422,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState), SelectionListe
                 val callType = call.getCallType()
                 // For call type 0 the PTT screen opens only while this screen is current; type 1
                 // opens the call detail instead.
-                if (callType == 0 && call.isActive() && mainViewModel.currentScreen.value == GroupMembersViewState) {
+                if (callType == 0 && call.isActive() && mainViewModel.currentScreen.value == GroupMembersViewState.INSTANCE) {
                     inCallScreenNav.showPttScreen(true)
                 } else if (callType == 1 && call.isActive()) {
                     inCallScreenNav.navigateToCall(openDetail = true)

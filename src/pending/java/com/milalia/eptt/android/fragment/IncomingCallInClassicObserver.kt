@@ -40,13 +40,13 @@ class IncomingCallInClassicObserver(
 
                 // The user is sent to the in-call screen only from a tab view state that is not
                 // already CallDetailViewState; any other state is only logged.
-                if (viewStateManager2.current.getTabState() && viewStateManager2.current != CallDetailViewState) {
+                if (viewStateManager2.current.getTabState() && viewStateManager2.current != CallDetailViewState.instance) {
                     Debugger.i(
                         "TABFRG",
                         "observeIncomingCallInClassic : nav user to in call screen"
                     )
                     val navigator = cwTabNavIn
-                    val inMapView = viewState == MapViewState
+                    val inMapView = viewState == MapViewState.INSTANCE
                     callUseCase
                     // The map flag comes from viewState, while the check above reads
                     // viewStateManager2.current.

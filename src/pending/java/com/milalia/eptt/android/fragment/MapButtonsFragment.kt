@@ -19,7 +19,7 @@ import com.milalia.eptt.android.googlemap.viewmodel.MapViewModel.Listener.ShowAl
 import app.ui.binding.ToolbarBaseBinding2
 import app.view.state.MapViewState
 
-class MapButtonsFragment : BaseFragment(MapViewState), View.OnClickListener {
+class MapButtonsFragment : BaseFragment(MapViewState.INSTANCE), View.OnClickListener {
 
     lateinit var mapViewModel: MapViewModel
     lateinit var binding: ToolbarBaseBinding2

@@ -30,7 +30,7 @@ import com.milalia.eptt.android.googlemap.viewmodel.MapViewModel
  * Map context picker: four context buttons plus clear and secondary image controls, with highlight
  * and enablement driven by MapViewModel LiveData.
  */
-class MapContextsFragment : BaseFragment(MapViewState), View.OnClickListener {
+class MapContextsFragment : BaseFragment(MapViewState.INSTANCE), View.OnClickListener {
 	lateinit var binding: ControlsBaseBinding
 	lateinit var mapViewModel: MapViewModel
 	lateinit var showMapViewModel: ContactsMapViewModel

@@ -59,7 +59,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
 
-class MapFragment : BaseFragment(MapViewState)
+class MapFragment : BaseFragment(MapViewState.INSTANCE)
 , MapCallListener
 , MapViewListener
 , MapReadyCallback
@@ -82,13 +82,13 @@ class MapFragment : BaseFragment(MapViewState)
     internal lateinit var clusterManagerController: ClusterManagerController
 
     private lateinit var tabViewModel: TabViewModel
-    private lateinit var mapViewModel: MapViewModel
+    lateinit var mapViewModel: MapViewModel
     private lateinit var mapContextViewModel: ContactsMapViewModel
 
     private var supportMapFragment: SupportMapFragment? = null
     internal var googleMap: GoogleMapsProxy? = null
     private var mapSettings: ClusterRendererImpl? = null
-    private var cameraPosition: CameraPosition? = null
+    var cameraPosition: CameraPosition? = null
     private var mapLoaded = false
     private var mapShown = false
     private var redrawPending = false
@@ -119,10 +119,10 @@ class MapFragment : BaseFragment(MapViewState)
         super.onStop()
     }
 
-    private fun addPin(pin: MapPin): Boolean {
+    fun addPin(pin: MapPin): Boolean {
         // In the CURRENT_SELECTED_TX_CALL context a pin is shown only when its participant state
         // is 2; in every other context being displayable is enough.
-        if (pin.isDisplayable() && (mapViewModel.presenter.getContext() != MapContextEnum.CURRENT_SELECTED_TX_CALL
+        if (pin.isDisplayable() && (mapViewModel.controller.getContext() != MapContextEnum.CURRENT_SELECTED_TX_CALL
                     || pin.participant.state == 2)) {
             val controller = clusterManagerController
             val manager = controller.clusterManager
@@ -185,8 +185,8 @@ class MapFragment : BaseFragment(MapViewState)
         }, false)
     }
 
-    private fun syncMapSettings() {
-        mapSettings?.markerScale = mapViewModel.presenter.getContext().getContext().camera.markerScale
+    fun syncMapSettings() {
+        mapSettings?.markerScale = mapViewModel.controller.getContext().context.camera.markerScale
         googleMap?.let { map ->
             mapSettings?.zoom = map.getCameraPosition().zoom
             mapSettings?.minZoom = map.getMinZoomLevel()
@@ -203,7 +203,7 @@ class MapFragment : BaseFragment(MapViewState)
                     map.animateCamera(
                         MapFragmentHelper.newLatLngZoom(LatLng(
                             loc.latitude, loc.longitude),
-                            mapViewModel.presenter.getContext().getContext().camera.zoom))
+                            mapViewModel.controller.getContext().context.camera.zoom))
                 } catch (e: Exception) {
                     Debugger.w("MF", "Fail centerOn " + e + " loc=" + loc +
                             " isVisible=" + isVisible +
@@ -271,21 +271,21 @@ class MapFragment : BaseFragment(MapViewState)
     }
 
     private fun clearLocations(mapContext: MapContextEnum, hide: Boolean) {
-        val size = mapContext.getContext().pins.size
+        val size = mapContext.context.pins.size
         Debugger.i("MF", "clearLocations mapContext=$mapContext hide=$hide size=$size")
         drawOnMap({
             if (hide) {
-                hidePins(mapContext.getContext().pins.values)
+                hidePins(mapContext.context.pins.values)
             }
         }, true)
     }
 
     @Synchronized
-    private fun drawOnMap(redraw: () -> Unit, toast: Boolean) {
+    fun drawOnMap(redraw: () -> Unit, toast: Boolean) {
         // Drawing is deferred rather than dropped: redrawPending makes the next redrawOnMap replay
         // the current context once the map is ready.
         if (isMapReady) {
-            mapViewModel.presenter.getContext().getContext().runOnMap {
+            mapViewModel.controller.getContext().context.runOnMap {
                 redraw()
                 if (toast) {
                     showNoPinsToast()
@@ -313,7 +313,7 @@ class MapFragment : BaseFragment(MapViewState)
                     cameraPosition = CameraPosition(
                         this, zoom, pos.tilt, pos.bearing)
                     updateCameraState()
-                    mapViewModel.presenter.getContext().getContext().runOnMap {
+                    mapViewModel.controller.getContext().context.runOnMap {
                         activity?.invalidateOptionsMenu()
                     }
                     syncMapSettings()
@@ -351,8 +351,8 @@ class MapFragment : BaseFragment(MapViewState)
         get() {
             // Ready means the map object exists and is shown, and, outside the CONTACTS context,
             // an initial location is known; CONTACTS needs no location to draw.
-            val result = googleMap != null && mapShown && (mapViewModel.presenter
-                .getContext() == MapContextEnum.CONTACTS || mapViewModel.presenter.hasInitialLocation())
+            val result = googleMap != null && mapShown && (mapViewModel.controller
+                .getContext() == MapContextEnum.CONTACTS || mapViewModel.controller.hasInitialLocation())
             return result
         }
 
@@ -380,8 +380,8 @@ class MapFragment : BaseFragment(MapViewState)
         val map = googleMap
         if (map != null) {
             if (isMapReady) {
-                val cameraProps = mapViewModel.presenter.getContext().getContext().camera
-                val mapContext = mapViewModel.presenter.getContext()
+                val cameraProps = mapViewModel.controller.getContext().context.camera
+                val mapContext = mapViewModel.controller.getContext()
                 Debugger.s(
                     "MF",
                     "moveCameraToMapContext " + mapContext + " " + "(" + cameraProps.latitude + "," + cameraProps.longitude + ") " + "z=" + cameraProps.zoom
@@ -392,15 +392,15 @@ class MapFragment : BaseFragment(MapViewState)
                 map.moveCamera(camera)
                 applyMapType(MapAppearance(
                     cameraProps.mode, cameraProps.details))
-                showAllPinsOnScreen(mapViewModel.presenter.getContext())
+                showAllPinsOnScreen(mapViewModel.controller.getContext())
             } else {
                 Debugger.w(
                     "MF", "moveCameraToMapContext skip shown=" + mapShown +
-                            ", hasInitLoc=" + mapViewModel.presenter.hasInitialLocation()
+                            ", hasInitLoc=" + mapViewModel.controller.hasInitialLocation()
                 )
             }
         }
-        mapViewModel.presenter.refreshTracking()
+        mapViewModel.controller.refreshTracking()
     }
 
     /**
@@ -433,10 +433,10 @@ class MapFragment : BaseFragment(MapViewState)
         // anew instead of being lost.
         if (redrawPending && isVisible) {
             redrawPending = false
-            val context = mapViewModel.presenter.getContext()
+            val context = mapViewModel.controller.getContext()
             mapContextChanged(context)
             showContext(context)
-            mapViewModel.presenter.refreshTracking()
+            mapViewModel.controller.refreshTracking()
         }
     }
 
@@ -496,24 +496,24 @@ class MapFragment : BaseFragment(MapViewState)
             mapLoaded = true
             redrawOnMap()
         }
-        mapViewModel.presenter.resume()
+        mapViewModel.controller.resume()
         orientationManager.setWakeLock(true, OrientationManager.Companion.WakeLockEnum.MAP)
     }
 
     private fun setContextData(mapContext: MapContextEnum) {
-        val size = mapContext.getContext().pins.size
+        val size = mapContext.context.pins.size
         Debugger.i("MF", "setContextData mapContext=" + mapContext +
                 " size=" + size +
                 " isVisible=" + isVisible)
         mapSettings?.let { ms ->
-            ms.markerScale = mapContext.getContext()?.camera?.markerScale ?: 0.8f
+            ms.markerScale = mapContext.context?.camera?.markerScale ?: 0.8f
             ms.mapContext = mapContext
         }
         mainViewModel.setMapContext(mapContext)
         updateTabTitle(mapContext)
     }
 
-    private fun applyMapType(details: MapAppearance) {
+    fun applyMapType(details: MapAppearance) {
         googleMap?.let { map ->
             val mapType = modeToId[details.mode] ?: 1
             // Each map setting is written only when it differs from the current value, so
@@ -536,10 +536,10 @@ class MapFragment : BaseFragment(MapViewState)
         syncMapSettings()
     }
 
-    private fun showAllPinsOnScreen(mapContext: MapContextEnum?) {
+    fun showAllPinsOnScreen(mapContext: MapContextEnum?) {
         if (mapContext != null) {
-            if (!mapContext.getContext().pins.isEmpty()) {
-                val pins = mapContext.getContext().pins
+            if (!mapContext.context.pins.isEmpty()) {
+                val pins = mapContext.context.pins
                 // When the cluster controller is not initialized yet, only the context pins are
                 // used for the bounds.
                 val clusterItems: ArrayList<MarkerProxy>? = if (::clusterManagerController.isInitialized) {
@@ -581,7 +581,7 @@ class MapFragment : BaseFragment(MapViewState)
                     // Fitting all pins moves the camera, so any tracking other than NORMAL is
                     // stopped first so that the two do not compete for the camera.
                     if (mapViewModel.trackMeButtonState.value != LocationUseCase.Listener.TrackMeButtonStateEnum.NORMAL) {
-                        mapViewModel.presenter.stopTracking()
+                        mapViewModel.controller.stopTracking()
                     }
                     shown = try {
                         googleMap?.animateCamera(MapFragmentHelper.newLatLngBounds(item, mapPaddingTop))
@@ -647,13 +647,13 @@ class MapFragment : BaseFragment(MapViewState)
     }
 
     private fun updateTabTitle(mapContext: MapContextEnum?) {
-        if (isActiveFragment) {
+        if (isActiveFragment()) {
             val title = when (mapContext) {
                 MapContextEnum.CURRENT_SELECTED_TX_CALL -> {
                     var text = ""
                     val context = context
                     if (context != null) {
-                        val call = mapViewModel.presenter.getCurrentCall()
+                        val call = mapViewModel.controller.getCurrentCall()
                         if (call != null) {
                             text = ":" + ContactUtils.getDisplayName(call, context)
                         }
@@ -668,7 +668,7 @@ class MapFragment : BaseFragment(MapViewState)
                 }
 
                 MapContextEnum.GROUP -> {
-                    val groupInfo = mapViewModel.presenter.getGroup(mapContext.getContext().groupId)
+                    val groupInfo = mapViewModel.controller.getGroup(mapContext.context.groupId)
                     if (groupInfo != null) {
                         // A non-empty external alias is appended after "::" to the group name.
                         val suffix = if (!groupInfo.externalAlias.isNullOrEmpty()) {
@@ -696,8 +696,8 @@ class MapFragment : BaseFragment(MapViewState)
     }
 
     private fun printContext(mapContext: MapContextEnum) {
-        Debugger.v("MF", "printContext pins.size=" + mapContext.getContext().pins.size)
-        val pins = mapContext.getContext().pins.values
+        Debugger.v("MF", "printContext pins.size=" + mapContext.context.pins.size)
+        val pins = mapContext.context.pins.values
         for (v in pins) {
             val t = v.participant.name
             val lat = v.location?.latitude
@@ -710,7 +710,7 @@ class MapFragment : BaseFragment(MapViewState)
 
     // The marker is hidden and its icon cleared before removal, and the pin's reference is dropped
     // even when no marker existed.
-    private fun hideSelfPin(e: MapPin) {
+    fun hideSelfPin(e: MapPin) {
         val marker = e.marker
         if (marker != null) {
             Debugger.s("MF", "hideSelfPin " + e.participant.name)
@@ -728,7 +728,7 @@ class MapFragment : BaseFragment(MapViewState)
             null
         }
 
-    private fun hidePins(pins: Collection<MapPin>) {
+    fun hidePins(pins: Collection<MapPin>) {
         val size = pins.size
         val mClusters = markers2?.size
         val users: ArrayList<MarkerProxy>? = if (::clusterManagerController.isInitialized) {
@@ -756,27 +756,27 @@ class MapFragment : BaseFragment(MapViewState)
     fun showContextPins(mapContext: MapContextEnum) {
         setContextData(mapContext)
         if (isVisible) {
-            val size = mapContext.getContext().pins.size
+            val size = mapContext.context.pins.size
             Debugger.i("MF", "showContextPins mapContext=$mapContext size=$size")
             printContext(mapContext)
             drawOnMap({
-                for (pin in mapContext.getContext().pins.values) {
+                for (pin in mapContext.context.pins.values) {
                     addPin(pin)
                 }
             }, true)
             // An empty context shows the toast right away, even when the draw above was deferred.
-            if (mapContext.getContext().pins.size <= 0) {
+            if (mapContext.context.pins.size <= 0) {
                 showNoPinsToast()
             }
-            mapViewModel.presenter.getContext().getContext().runOnMap {
+            mapViewModel.controller.getContext().context.runOnMap {
                 activity?.invalidateOptionsMenu()
             }
         }
     }
 
-    private fun updateCameraState() {
-        mapViewModel.presenter.saveCameraPosition(
-            cameraPosition, googleMap, mapViewModel.presenter.getContext())
+    fun updateCameraState() {
+        mapViewModel.controller.saveCameraPosition(
+            cameraPosition, googleMap, mapViewModel.controller.getContext())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -844,12 +844,12 @@ class MapFragment : BaseFragment(MapViewState)
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.show_settings -> {
-                mapViewModel.presenter.showSettings()
+                mapViewModel.controller.showSettings()
             }
 
             R.id.follow_me -> {
                 showToast(Toast.LENGTH_SHORT, getString(R.string.follow_me_enabled_toast))
-                mapViewModel.presenter.refreshTracking()
+                mapViewModel.controller.refreshTracking()
             }
         }
         return false
@@ -870,16 +870,16 @@ class MapFragment : BaseFragment(MapViewState)
         val size = menu.size()
         Debugger.i(
             "MF",
-            "onPrepareOptionsMenu menu.size=" + size + " frag=" + this + " isVisible=" + isVisible + " isCurrentViewState=" + isActiveFragment
+            "onPrepareOptionsMenu menu.size=" + size + " frag=" + this + " isVisible=" + isVisible + " isCurrentViewState=" + isActiveFragment()
         )
         // Menu items are shown when the fragment is visible in dual pane or is the active
         // fragment; && binds tighter than ||.
-        if (isVisible && orientationManager.isDualPane() || isActiveFragment) {
+        if (isVisible && orientationManager.isDualPane() || isActiveFragment()) {
             var item = menu.findItem(R.id.show_settings)
             item?.isVisible = true
             item = menu.findItem(R.id.follow_me)
             item?.isVisible = true
-            updateTabTitle(mapViewModel.presenter.getContext())
+            updateTabTitle(mapViewModel.controller.getContext())
         }
     }
 
@@ -887,9 +887,9 @@ class MapFragment : BaseFragment(MapViewState)
         Debugger.i("MF", "onResume $this")
         super.onResume()
         setHasOptionsMenu(true)
-        mapViewModel.mapUseCase.listener = mapViewModel.presenter
+        mapViewModel.mapUseCase.listener = mapViewModel.controller
         val locationUseCase = mapViewModel.locationUseCase
-        locationUseCase.listener = mapViewModel.presenter
+        locationUseCase.listener = mapViewModel.controller
         locationUseCase.start()
         mapViewModel.listener = this
         // Observers are tied to viewLifecycleOwner, so they end with the view.
@@ -904,7 +904,7 @@ class MapFragment : BaseFragment(MapViewState)
         mapViewModel.mapAppearanceEvent.observe(viewLifecycleOwner, Observer<MapAppearance> { applyMapType(it) })
         mapViewModel.showAllPinsRequested.observe(viewLifecycleOwner, Observer<Boolean> {
             if (it == true) {
-                showAllPinsOnScreen(mapViewModel.presenter.getContext())
+                showAllPinsOnScreen(mapViewModel.controller.getContext())
             }
         })
         mapViewModel.moveCameraRequested.observe(viewLifecycleOwner, Observer<Boolean> {
@@ -915,17 +915,17 @@ class MapFragment : BaseFragment(MapViewState)
         mapViewModel.selfPinEvent.observe(viewLifecycleOwner, Observer<Any?> { addSelfPin() })
         mapViewModel.redrawEvent.observe(viewLifecycleOwner, Observer<Any?> { redrawOnMap() })
         mapViewModel.tabTitleEvent.observe(viewLifecycleOwner, Observer<Any?> {
-            updateTabTitle(mapViewModel.presenter.getContext())
+            updateTabTitle(mapViewModel.controller.getContext())
         })
         mapViewModel.cameraEvent.observe(viewLifecycleOwner, Observer<Any?> { updateCameraState() })
         mapViewModel.trackMeButtonState.observe(viewLifecycleOwner, Observer<Any?> {
             activity?.invalidateOptionsMenu()
         })
         mapViewModel.showAllPinsEvent.observe(viewLifecycleOwner, Observer<Any?> {
-            showAllPinsOnScreen(mapViewModel.presenter.getContext())
+            showAllPinsOnScreen(mapViewModel.controller.getContext())
         })
         mapViewModel.centerOnEvent.observe(viewLifecycleOwner, Observer<MapPin> { centerOn(it) })
-        val setupContext = mapViewModel.presenter.getContext()
+        val setupContext = mapViewModel.controller.getContext()
         Debugger.i("MVM", "setup context=$setupContext")
         // Both one-shot request flags are reset before setup, so a value left from earlier does
         // not fire the camera or fit-all action again.
@@ -935,7 +935,7 @@ class MapFragment : BaseFragment(MapViewState)
         // Every change of the PTT connection runs the map startup again, which includes the Play
         // Services check.
         mainViewModel.pttConnected.observe(viewLifecycleOwner, Observer<Any?> { resumeMap() })
-        val context = mapViewModel.presenter.getContext()
+        val context = mapViewModel.controller.getContext()
         if (eventLogger == null) {
             throw IllegalStateException("eventLogger")
         }
@@ -953,7 +953,7 @@ class MapFragment : BaseFragment(MapViewState)
             MapView.Mode.TERRAIN to 3
         )
 
-        private val borderDrawables = HashMap<MapViewModel.Listener.BorderStateEnum, Drawable>()
+        val borderDrawables = HashMap<MapViewModel.Listener.BorderStateEnum, Drawable>()
 
         @JvmStatic
         var instance: MapFragment? = null

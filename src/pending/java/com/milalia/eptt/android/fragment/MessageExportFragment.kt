@@ -93,7 +93,7 @@ class MessageExportFragment : BaseExportFragment(), View.OnClickListener {
 
     // handle setting of UI elements
     private fun observeMessageExportState() {
-        exportViewModel.messageExportState.observe(viewLifecycleOwner) {
+        exportViewModel.messageExportState().observe(viewLifecycleOwner) {
             Debugger.i("MESSEXPFRAG", "observeMessageExportState exportState=$it")
             val uiState = it.mapExportState()
             setUiExportState(this, uiState)
@@ -102,7 +102,7 @@ class MessageExportFragment : BaseExportFragment(), View.OnClickListener {
 
     private fun observeExportTextMessages(context: Context?) {
         (context)?.let { cxt ->
-            exportViewModel.exportMessages.observe(viewLifecycleOwner) { (threadId, messages) ->
+            exportViewModel.exportMessages().observe(viewLifecycleOwner) { (threadId, messages) ->
                 LogHelper.logInfoInt("observeExportTextMessages messages=", messages.size, "MESSEXPFRAG")
 
                 // Each emission starts its own coroutine tied to the view lifecycle, so leaving
@@ -137,7 +137,7 @@ class MessageExportFragment : BaseExportFragment(), View.OnClickListener {
 
     private fun observeAndDecodeExportImages(context: Context?) {
         (context)?.let { cxt ->
-            exportViewModel.messageExport.observe(viewLifecycleOwner) {
+            exportViewModel.messageExport().observe(viewLifecycleOwner) {
                 Debugger.i("MESSEXPFRAG", "observeAndDecodeExportImages")
                 viewLifecycleOwner.lifecycleScope.launch {
                     // Emissions with no images and no CSV flag are skipped, so nothing is zipped

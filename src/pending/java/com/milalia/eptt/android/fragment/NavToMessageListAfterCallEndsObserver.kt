@@ -16,7 +16,7 @@ class NavToMessageListAfterCallEndsObserver(
             // then two navigations are issued in order.
             if (participants != null && participants.isNotEmpty()) {
                 tabNavigator.navigate(
-                    ComposeViewState,
+                    ComposeViewState.instance,
                     true,
                     messageViewModel.participantsDestination(participants)
                 )
@@ -31,7 +31,7 @@ class NavToMessageListAfterCallEndsObserver(
                 // navigation.
                 if (entry != null) {
                     tabNavigator.navigate(
-                        ComposeViewState,
+                        ComposeViewState.instance,
                         true,
                         messageViewModel.eventDestination(
                             MessagingEvent(

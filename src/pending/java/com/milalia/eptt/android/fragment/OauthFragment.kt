@@ -19,7 +19,7 @@ import app.injection.ServiceBindingManager
 import app.view.state.OauthViewState
 import usecase.OauthUseCase
 
-class OauthFragment(private val url: String?, private val responseType: String?) : BaseFragment(OauthViewState) {
+class OauthFragment(private val url: String?, private val responseType: String?) : BaseFragment(OauthViewState.INSTANCE) {
 
     lateinit var useCase: OauthUseCase
     lateinit var binding: WebPageBinding

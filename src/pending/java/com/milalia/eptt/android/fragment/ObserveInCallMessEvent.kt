@@ -26,7 +26,7 @@ internal class ObserveInCallMessEvent(
 
         LogHelper.logInfoStrings(
             "observeInCallMessEvent inCallMessEvent defaultDestination=",
-            (fragment.recentViewModel.messageUseCase as MessageUseCaseImpl).destination.name, "MCF"
+            (fragment.recentViewModel.messageUseCase as MessageUseCaseImpl).destination().name, "MCF"
         )
     }
 }

@@ -181,5 +181,5 @@ class PlayBackFragment : BasePlayBackFragment(), ViewStateProvider {
     }
 
     override val viewState: ViewState
-        get() = PlaybackViewState
+        get() = PlaybackViewState.INSTANCE
 }

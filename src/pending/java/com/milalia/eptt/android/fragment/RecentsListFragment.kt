@@ -52,7 +52,7 @@ class RecentsListFragment : BaseRecentListFragment(),
     }
 
     override val viewState: ViewState
-        get() = RecentsListViewState
+        get() = RecentsListViewState.INSTANCE
 
     @Inject
     lateinit var viewStateManager: AppViewStateManager
@@ -97,7 +97,7 @@ class RecentsListFragment : BaseRecentListFragment(),
         val playState = playRecentCall(recentCall)
         Debugger.i(TAG, "onPlayClick onPlayClick playState =${playState.showPlayBackScreen} playBackChanged = ${playState.playBackChanged}")
         if (playState.showPlayBackScreen) {
-            viewStateController.updateCallDeadlineTimer(PlaybackViewState,
+            viewStateController.updateCallDeadlineTimer(PlaybackViewState.INSTANCE,
                 playState.showPlayBackScreen, playState.playBackChanged)
         }
     }
@@ -181,7 +181,7 @@ class RecentsListFragment : BaseRecentListFragment(),
     private fun updatePttButtonDisplay() {
         val isPttPressable = mainViewModel.pttButtonState().isPttPressable()
         val canStartCall = mainViewModel.pttButtonState().canStartCall()
-        val currentViewState = RecentsListViewState
+        val currentViewState = RecentsListViewState.INSTANCE
 
         Debugger.i(
             TAG,

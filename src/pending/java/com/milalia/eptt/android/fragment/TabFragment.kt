@@ -122,7 +122,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
 
     private val dispatcher by lazy { activity?.onBackPressedDispatcher }
 
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
 
     private val pageChangeCallback = androidx.viewpager2.adapter.d_2(2, this)
 

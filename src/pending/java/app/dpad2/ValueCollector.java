@@ -5,13 +5,14 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import app.network.PermissionResultState;
 
 /**
  * Passes each emitted value to the handler, cast according to kind.
  */
-public final class ValueCollector implements u6.d_2 {
+public final class ValueCollector implements FlowCollector<Object> {
     // 0 forwards Boolean values, anything else permission results
     public final int kind;
     public final Function1 handler;

@@ -15,7 +15,7 @@ import dispatch.CoroutineDispatchers;
 import com.milalia.eptt.android.BackgroundUseCase;
 import com.milalia.eptt.android.dialog.DialogFactory;
 import com.milalia.eptt.android.dpad.device.DpadDevice;
-import com.milalia.eptt.android.dpad.navigation.ESChatNavigationHandler;
+import com.milalia.eptt.android.dpad.navigation.ESChatNavigationEventHandler;
 import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController;
 import com.milalia.eptt.android.domain.channels.ChannelListUseCase;
 import com.milalia.eptt.android.managers.TabFragmentManager;
@@ -84,7 +84,7 @@ public final class ComponentProvider implements Provider {
 				 SoftKeyManager softKeyManager = (SoftKeyManager) configProvider.get();
 				 AppViewStateManager appViewStateManager = (AppViewStateManager) viewStateProvider.get();
 				 ConfigurationUseCase configurationUseCase = (ConfigurationUseCase) stateProvider.get();
-				 return new ESChatNavigationHandler(
+				 return new ESChatNavigationEventHandler(
 						 chatEventListener, dpadDevice, toolbarController, dialogFactory, navigation, softKeyManager, appViewStateManager, configurationUseCase);
 			 }
 			 // Index 1 builds the PTT button manager; here eventsProvider must supply the

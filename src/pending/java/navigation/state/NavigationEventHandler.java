@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import app.events.SetConfigEvent;
 import app.network.ConfigurationUseCase;
-import com.milalia.eptt.android.dpad.navigation.ESChatNavigationHandler;
+import com.milalia.eptt.android.dpad.navigation.ESChatNavigationEventHandler;
 import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController;
 import com.milalia.eptt.android.navigation.ESChatNavigation;
 import com.milalia.eptt.android.navigation.ESChatScreen;
@@ -25,9 +25,9 @@ import androidx.appcompat.widget.Toolbar;
  */
 public final class NavigationEventHandler implements FlowCollector {
 	public final int mode;
-	public final ESChatNavigationHandler navigation;
+	public final ESChatNavigationEventHandler navigation;
 
-	public NavigationEventHandler(ESChatNavigationHandler navigation, int mode) {
+	public NavigationEventHandler(ESChatNavigationEventHandler navigation, int mode) {
 		this.mode = mode;
 		this.navigation = navigation;
 	}
@@ -36,14 +36,14 @@ public final class NavigationEventHandler implements FlowCollector {
 	public final Object emit(Object value, Continuation continuation) {
 		Unit unit = Unit.INSTANCE;
 		int mode = this.mode;
-		ESChatNavigationHandler navigation = this.navigation;
+		ESChatNavigationEventHandler navigation = this.navigation;
 		switch (mode) {
 			case 0: {
 				ESChatEvent eSChatEvent = (ESChatEvent) value;
 				if (eSChatEvent instanceof SetConfigEvent) {
 					Configuration configuration = ((SetConfigEvent) eSChatEvent).configuration;
 					if (configuration != null) {
-						ConfigFlags newConfig = ESChatNavigationHandler.createFeatureConfig(configuration);
+						ConfigFlags newConfig = ESChatNavigationEventHandler.createFeatureConfig(configuration);
 						ConfigFlags existingConfig = navigation.featureConfig;
 						// A missing previous config counts as different, so the first
 						// configuration always rebuilds the screen and drawer.

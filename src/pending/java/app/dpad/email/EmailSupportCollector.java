@@ -7,7 +7,7 @@ import com.milalia.eptt.android.dpad.DpadPttActivity;
 import com.milalia.eptt.android.dpad.SoftKeyStates;
 import com.milalia.eptt.android.dpad.device.DpadDevice;
 import com.milalia.eptt.android.dpad.emailsupport.DpadEmailSupport;
-import com.milalia.eptt.android.dpad.navigation.toolbar.ToolbarController;
+import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController;
 import com.milalia.eptt.android.navigation.ESChatScreen;
 import com.milalia.eptt.android.navigation.ScreenAction;
 import com.milalia.eptt.android.navigation.ScreenNavigator;
@@ -51,7 +51,7 @@ public final class EmailSupportCollector implements ValueCollector {
                 // Only EmailSupportSend and Activate do anything. Every other action is ignored.
                 if (((ScreenAction) obj) != ScreenAction.EmailSupportSend) {
                     if (((ScreenAction) obj) == ScreenAction.Activate) {
-                        ToolbarController toolbarController = dpadEmailSupport.toolbarController;
+                        ESChatToolbarController toolbarController = dpadEmailSupport.toolbarController;
                         if (toolbarController == null) {
                             // The following throw is reached only if this call returns. It then
                             // ends the branch with NullPointerException.

@@ -10,7 +10,7 @@ import async.ResumeCallback;
 import com.google.android.material.textfield.TextInputEditText;
 import com.milalia.eptt.android.dpad.SoftKeyStates;
 import com.milalia.eptt.android.dpad.activation.DpadActivationFragment;
-import com.milalia.eptt.android.dpad.navigation.toolbar.ToolbarController;
+import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController;
 import com.milalia.eptt.android.navigation.ScreenAction;
 import com.milalia.eptt.jcommon.Debugger;
 
@@ -41,7 +41,7 @@ public final class DpadActivationEmitter implements ValueCollector {
             case 0:
                 ScreenAction screenAction = (ScreenAction) obj;
                 Debugger.i("DPAF", " observeScreenAction screenAction = " + screenAction);
-                ToolbarController toolbarController = this.fragment.toolbarController;
+                ESChatToolbarController toolbarController = this.fragment.toolbarController;
                 if (toolbarController != null) {
                     // The drawer is closed with an empty title before every action, including
                     // unhandled ones.

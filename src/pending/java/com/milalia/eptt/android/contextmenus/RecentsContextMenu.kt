@@ -6,13 +6,14 @@ import com.milalia.eptt.android.domain.ContactListUseCase
 import com.milalia.eptt.android.domain.DefaultCalleeUseCase
 import com.milalia.eptt.core.common.ContactList
 import com.milalia.eptt.core.common.GroupList
-import e4.ContextMenuDsl
-import j7.CallManager
+import menudsl.root
+import menudsl.context_menu
+import app.call2.CallManager
 import com.milalia.eptt.android.domain.CommonUseCase
-import j7.ConfigurationUseCase
-import j7.GroupListUseCase
-import j7.PermissionUseCase
-import x6.RecentCall
+import app.network.ConfigurationUseCase
+import com.milalia.eptt.android.domain.GroupListUseCase
+import app.network.PermissionUseCase
+import app.call.RecentCall
 
 /**
  * Builds the recents context menu; each item's enabled flag depends on the recent call and the use
@@ -30,8 +31,8 @@ val recentsListContextMenu = {
     _: CallManager,
     _: ConfigurationUseCase
     ->
-    ContextMenuDsl.menu {
-        add {
+    root {
+        context_menu {
             itemId = R.id.playback
             titleResId = R.string.playback
             // Playback needs a positive recording setting and recorded talk bursts; a missing
@@ -55,18 +56,18 @@ val recentsListContextMenu = {
             }
         }
 
-        add {
+        context_menu {
             itemId = R.id.delete_call
             titleResId = R.string.delete_call
         }
 
-        add {
+        context_menu {
             itemId = R.id.add_to_contact_list
             titleResId = R.string.add_to_contact_list
             enabled = canAlertCall(recentCall) && contextUseCase.hasFeature(3) && !contactListUseCase.isContact(i0_2.C0(recentCall))
         }
 
-        add {
+        context_menu {
             itemId = R.id.send_message
             titleResId = R.string.messages
             // Both branches share the feature, permission and received-message checks; they differ
@@ -77,7 +78,7 @@ val recentsListContextMenu = {
             }
         }
 
-        add {
+        context_menu {
             itemId = R.id.show_on_map
             titleResId = R.string.show_on_map
             enabled = when (i0_2.W(recentCall)) {
@@ -89,7 +90,7 @@ val recentsListContextMenu = {
             }
         }
 
-        add {
+        context_menu {
             itemId = R.id.block_calls
             titleResId = R.string.block_calls
             // When restricted, the call falls to the contact branch even if W is true, so it needs
@@ -115,7 +116,7 @@ val recentsListContextMenu = {
             }
         }
 
-        add {
+        context_menu {
             itemId = R.id.unblock_calls
             titleResId = R.string.unblock_calls
             // Mirrors blocking, but requires the entry to be blocked instead of not blocked.
@@ -129,13 +130,13 @@ val recentsListContextMenu = {
             }
         }
 
-        add {
+        context_menu {
             itemId = R.id.alert_call
             titleResId = R.string.alert_call
             enabled = canAlertCall(recentCall)
         }
 
-        add {
+        context_menu {
             itemId = R.id.set_default_callee
             titleResId = R.string.set_default_callee
             enabled = when (i0_2.W(recentCall)) {
@@ -149,7 +150,7 @@ val recentsListContextMenu = {
             }
         }
 
-        add {
+        context_menu {
             itemId = R.id.remove_default_callee
             titleResId = R.string.remove_default_callee
             enabled = when (i0_2.W(recentCall)) {

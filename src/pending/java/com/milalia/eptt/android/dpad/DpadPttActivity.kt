@@ -30,7 +30,7 @@ import com.milalia.eptt.android.domain.WakeLockUseCase
 import com.milalia.eptt.android.domain.emergency.EmergencyUseCase
 import com.milalia.eptt.android.dpad.device.DpadDevice
 import com.milalia.eptt.android.dpad.navigation.ESChatNavigationGraph
-import com.milalia.eptt.android.dpad.navigation.NavUiController
+import com.milalia.eptt.android.dpad.navigation.ESChatNavigationEventHandler
 import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController
 import com.milalia.eptt.android.navigation.ESChatScreen
 import com.milalia.eptt.android.sdklisteners.SdkCallListener
@@ -55,7 +55,7 @@ import app.events.AdhocCallCanceledEvent
 import events.CallStateChangedEvent
 import app.events.GroupCallCanceledEvent
 import helper.NotificationUtils
-import injection.IntentDispatcher
+import app.intents.IntentDispatcher
 import app.injection.ServiceBindingManager
 import intentprocessing.IntentData
 import intentprocessing.IntentDelegate
@@ -73,7 +73,7 @@ import originate.GroupInitCallLaunch
 import originate.SelectedContactsController
 import permission.PermissionHost
 import presence.PresenceUseCase
-import screen.DpadView
+import app.dpad2.DpadScreen
 import app.snackbar.EmergencyOffLineSnackBarType
 import app.snackbar.NetworkOffLineSnackBarType
 import app.snackbar.NoneSnackBarType
@@ -89,7 +89,7 @@ import usecase.SettingsUseCase
 /**
  * Main activity for DPad devices.
  */
-class DpadPttActivity : ImagePickerHost(), DpadView, NavigationViewHost, PermissionHost, ControllerErrorView,
+class DpadPttActivity : ImagePickerHost(), DpadScreen, NavigationViewHost, PermissionHost, ControllerErrorView,
     IntentDelegate {
 
     @Inject
@@ -106,7 +106,7 @@ class DpadPttActivity : ImagePickerHost(), DpadView, NavigationViewHost, Permiss
     var snackBar: Snackbar? = null
 
     @Inject
-    lateinit var navEventHandler: NavUiController
+    lateinit var navEventHandler: ESChatNavigationEventHandler
 
     @Inject
     lateinit var dpadDevice: DpadDevice

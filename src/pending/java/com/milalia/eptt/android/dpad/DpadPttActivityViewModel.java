@@ -45,7 +45,7 @@ import com.milalia.eptt.android.domain.channels.ChannelListUseCase;
 import com.milalia.eptt.android.domain.channels.InCallScreenCsmToggle;
 import com.milalia.eptt.android.domain.emergency.EmergencyUseCase;
 import com.milalia.eptt.android.dpad.navigation.NavigationGraph;
-import com.milalia.eptt.android.dpad.navigation.toolbar.ToolbarController;
+import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController;
 import com.milalia.eptt.android.intents.IntentEventListener;
 import com.milalia.eptt.android.navigation.ESChatNavigation;
 import com.milalia.eptt.android.navigation.ESChatScreen;
@@ -79,7 +79,7 @@ public final class DpadPttActivityViewModel extends ResettableViewModel implemen
     public final CommonUseCase commonUseCase;
     public final DialogFactory dialogFactory;
     public final NavigationGraph navigationGraph;
-    public final ToolbarController toolbarController;
+    public final ESChatToolbarController toolbarController;
     public final NetworkStateUseCase networkUseCase;
     public final ChannelListUseCase channelListUseCase;
     public final ListFocusUseCase listFocusUseCase;
@@ -98,7 +98,7 @@ public final class DpadPttActivityViewModel extends ResettableViewModel implemen
             CallManagerEventListener callManagerEventListener, IntentEventListener intentEventListener,
             ConfigurationUseCase configurationUseCase, ConfigManager configManager,
             CallEventListener callEventListener, CommonUseCase commonUseCase, DialogFactory dialogFactory,
-            NavigationGraph navigationGraph, ToolbarController toolbarController, NetworkStateUseCase networkUseCase,
+            NavigationGraph navigationGraph, ESChatToolbarController toolbarController, NetworkStateUseCase networkUseCase,
             ChannelListUseCase channelListUseCase, ListFocusUseCase listFocusUseCase,
             GroupMemberListUseCase groupMemberListUseCase, FatalCrashUseCase fatalCrashUseCase,
             EmergencyUseCase emgUseCase, InCallScreenCsmToggle inCallScreenCsmToggle,

@@ -9,6 +9,9 @@ import app.dpad2.SoftKeyActionCollector
 import app.dpad2.ValueCollector
 import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController
 import app.events.dispatch.EventHandler
+import com.milalia.eptt.android.common.tunable.PlatformTunablesHelper
+import com.milalia.eptt.android.common.tunable.platforms.KyoceraE4831
+import jp.kyocera.kcfp.util.KCfpSoftkeyGuide
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -18,6 +21,18 @@ fun Fragment.kyoceraMenuSoftKey(onSoftKey: () -> Unit) = viewLifecycleOwner.life
     // return, so soft keys are ignored while the view is stopped.
     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
         KyoceraSoftKeyManager.softKeyEvents.collect(SoftKeyActionCollector(onSoftKey, 0))
+    }
+}
+
+/**
+ * On the Kyocera platform, registers the listener for the left and right soft keys of the
+ * fragment's window. Elsewhere, or with a null listener, nothing is registered.
+ */
+fun Fragment.setKyoceraSoftKeyListener(listener: KCfpSoftkeyGuide.SoftkeyEventListener?) {
+    if (PlatformTunablesHelper.tunables() is KyoceraE4831 && listener != null) {
+        val guide = KCfpSoftkeyGuide.getSoftkeyGuide(activity?.window)
+        guide.setSoftkeyEventListener(KCfpSoftkeyGuide.INDEX_SK1, listener)
+        guide.setSoftkeyEventListener(KCfpSoftkeyGuide.INDEX_SK2, listener)
     }
 }
 

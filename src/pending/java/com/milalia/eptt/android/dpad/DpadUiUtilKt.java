@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.milalia.eptt.android.common.tunable.PlatformTunablesHelper;
 import com.milalia.eptt.android.common.tunable.platforms.KyoceraE4831;
-import com.milalia.eptt.android.dpad.navigation.toolbar.ToolbarController;
+import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController;
 
 
 import jp.kyocera.kcfp.util.KCfpSoftkeyGuide;
@@ -51,13 +51,13 @@ public abstract class DpadUiUtilKt {
      * Returns the job so the caller can cancel the wait; the RecyclerView overload below gives no
      * handle.
      */
-    public static final g0_2 requestFocusAfterDrawerClose(w_2 fragment, ToolbarController toolbarController,
+    public static final g0_2 requestFocusAfterDrawerClose(w_2 fragment, ESChatToolbarController toolbarController,
             Function1 callback) {
         return DebugLog.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, null,
                 new DpadUiUtilKt$requestFocusAfterDrawerClose$2(toolbarController, callback, null), 3);
     }
 
-    public static final void requestFocusAfterDrawerClose(w_2 fragment, ToolbarController toolbarController,
+    public static final void requestFocusAfterDrawerClose(w_2 fragment, ESChatToolbarController toolbarController,
             RecyclerView viewToFocus) {
         DebugLog.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, null,
                 new DpadUiUtilKt$requestFocusAfterDrawerClose$1(toolbarController, viewToFocus, null), 3);

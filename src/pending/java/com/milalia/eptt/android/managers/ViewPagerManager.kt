@@ -26,7 +26,7 @@ import com.milalia.eptt.jcommon.Debugger
 
 import f8.WidgetStateController
 
-import j7.CallManager
+import app.call2.CallManager
 import com.milalia.eptt.android.domain.CommonUseCase
 
 import kotlin.coroutines.CoroutineContext

@@ -46,7 +46,7 @@ import C2.ServiceSettingsHolder;
 import F6.CallUtils;
 
 import H4.PendingNavigation;
-import H4.ScreenTypeChecker;
+import app.nav.ScreenTypeChecker;
 
 import app.util.DebugLog;
 

@@ -2,7 +2,7 @@ package com.milalia.eptt.android.optionmenus
 
 import com.milalia.eptt.android.R
 
-import menu.OptionsMenu
+import app.menu.OptionsMenu
 
 import com.milalia.eptt.android.domain.CommonUseCase
 

@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.contextmenus.handler
 
-import app.menu2.ContactSelectionListener
+import dpad.contacts.ContactSelectionListener
 import com.milalia.eptt.android.dpad.contacts.DpadContactFragment
 
 /**

@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.contextmenus.handler
 
-import menu.ContactListListener
+import app.menu2.ContactListListener
 
 /**
  * Sends a copy of otherContacts as an array, so the listener never receives the handler's list

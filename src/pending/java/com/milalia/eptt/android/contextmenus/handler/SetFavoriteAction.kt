@@ -1,7 +1,7 @@
 package com.milalia.eptt.android.contextmenus.handler
 
 import android.widget.Toast
-import app.menu2.ContactSelectionListener
+import dpad.contacts.ContactSelectionListener
 import com.milalia.eptt.android.R
 import com.milalia.eptt.android.dpad.contacts.DpadContactFragment
 import com.milalia.eptt.android.util.ext.showToastIfStarted

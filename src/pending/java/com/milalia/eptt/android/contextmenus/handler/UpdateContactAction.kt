@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.contextmenus.handler
 
-import menu.ContactListListener
+import app.menu2.ContactListListener
 import com.milalia.eptt.core.common.ContactList
 
 /**

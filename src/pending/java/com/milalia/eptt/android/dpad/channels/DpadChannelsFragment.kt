@@ -15,7 +15,7 @@ import app.menu2.ChannelContextMenu
 import app.menu2.ChannelMenuListener
 import app.messaging.model.MessagingEvent
 import app.chat.ChatChannelItem
-import observers.ChannelAdapterDataObserver
+import app.tabs.ChannelAdapterDataObserver
 import settings.ServiceSettingsHolder
 import app.dpad2.SoftKeyManager
 import app.network.CallUseCase
@@ -161,7 +161,7 @@ class DpadChannelsFragment :
         viewAdapter.focusedPosition = listFocusUseCase.focusedPosition
 
         // Restore the list focus once the drawer is closed
-        screenJob = requestFocusAfterDrawerClose(this, toolbarController) { drawerOpen ->
+        screenJob = lifecycleScope.requestFocusAfterDrawerClose(toolbarController) { drawerOpen ->
             if (!drawerOpen && this@DpadChannelsFragment.view != null) {
                 binding.recyclerView.requestFocus()
                 renderChannelFocus(listFocusUseCase.focusedPosition)
@@ -188,7 +188,7 @@ class DpadChannelsFragment :
             toolbarController.drawerSetupDone = false
         }
 
-        setKyoceraSoftKeyListener(this, KyoceraSoftKeyManager)
+        setKyoceraSoftKeyListener(KyoceraSoftKeyManager.getInstance())
 
         Debugger.v(TAG, "observeInCallMessagingEvent")
         messageViewModel.inCallMessagingEvent.observe(viewLifecycleOwner) {
@@ -438,7 +438,7 @@ class DpadChannelsFragment :
      */
     private fun destroyView() {
         Debugger.i(TAG, "destroyView")
-        setKyoceraSoftKeyListener(this, null)
+        setKyoceraSoftKeyListener(null)
         // Cancels the drawer-close focus job so its callback cannot touch binding after the view
         // is gone.
         screenJob?.cancel()

@@ -5,7 +5,7 @@ import android.view.View
 import com.milalia.eptt.android.adapter.ContactListAdapter
 import com.milalia.eptt.android.common.ui.ParticipantNames
 import com.milalia.eptt.jcommon.Debugger
-import contactlist.DpadContactListAdapter
+import dpad.contacts.DpadContactListAdapter
 import dpad.contacts.DpadFragmentHolder
 import app.ui.binding.ConstraintImageTextBaseBinding
 import app.chat.ChatContactItem

@@ -2,8 +2,8 @@ package com.milalia.eptt.android.dpad.contacts
 
 import android.view.ContextMenu
 import com.milalia.eptt.android.adapter.ContactListAdapter
-import contactlist.ContactListListener
-import contactlist.DpadContactListAdapter
+import app.menu2.ContactListListener
+import dpad.contacts.DpadContactListAdapter
 import app.chat.ChatContactItem
 
 /**

@@ -13,7 +13,7 @@ import android.view.View;
 import androidx.lifecycle.LifecycleCoroutineScope;
 
 import com.milalia.eptt.android.dpad.DpadPttActivity;
-import com.milalia.eptt.android.dpad.navigation.ESChatNavigationHandler;
+import com.milalia.eptt.android.dpad.navigation.ESChatNavigationEventHandler;
 import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController;
 import com.milalia.eptt.android.navigation.ESChatNavigation;
 import com.milalia.eptt.android.navigation.ESChatScreen;
@@ -153,7 +153,7 @@ public class DpadDevice {
             LogHelper.logInfoBool("back ", pressed, "DpadDevice");
             BackKeyHandler handler = this.backKeyHandler;
             if (handler != null) {
-                ESChatNavigationHandler navigationHandler = (ESChatNavigationHandler) handler;
+                ESChatNavigationEventHandler navigationHandler = (ESChatNavigationEventHandler) handler;
                 LogHelper.logInfoBool("process back key release=", pressed, "ENC");
                 ESChatToolbarController toolbarController = navigationHandler.toolbarController;
                 // The drawer is closed on both down and up, and either event returns true.

@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.milalia.eptt.android.R
-import com.milalia.eptt.android.dpad.DefaultSoftKeyListener
+import com.milalia.eptt.android.dpad.KyoceraSoftKeyManager
 import com.milalia.eptt.android.dpad.SoftKeyStates
 import com.milalia.eptt.android.dpad.kyoceraMenuSoftKey
 import com.milalia.eptt.android.dpad.rightSoftKey
@@ -119,7 +119,7 @@ class DpadEmailSupport : EmailSupportFragment() {
             }
         }
 
-        setKyoceraSoftKeyListener(DefaultSoftKeyListener)
+        setKyoceraSoftKeyListener(KyoceraSoftKeyManager.getInstance())
         kyoceraMenuSoftKey {
             toolbarController.openDrawer("", true)
         }

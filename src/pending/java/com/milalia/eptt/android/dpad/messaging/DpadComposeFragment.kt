@@ -10,15 +10,15 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.milalia.eptt.android.adapter.MessageThreadAdapter
-import com.milalia.eptt.android.dpad.DeviceSoftKeyManager
+import com.milalia.eptt.android.dpad.KyoceraSoftKeyManager
 import com.milalia.eptt.android.dpad.SoftKeyStates
 import com.milalia.eptt.android.dpad.actions.ScreenActionsController
 import com.milalia.eptt.android.dpad.actions.dsl.action_group
 import com.milalia.eptt.android.dpad.device.DpadDevice
-import com.milalia.eptt.android.dpad.menuSoftKey
+import com.milalia.eptt.android.dpad.kyoceraMenuSoftKey
 import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController
 import com.milalia.eptt.android.dpad.rightSoftKey
-import com.milalia.eptt.android.dpad.setSoftKeyListener
+import com.milalia.eptt.android.dpad.setKyoceraSoftKeyListener
 import com.milalia.eptt.android.fragment.MessageComposeFragment
 import com.milalia.eptt.android.navigation.ESChatNavigation
 import com.milalia.eptt.android.navigation.ESChatScreen
@@ -35,7 +35,7 @@ import listeners.TitleUpdater
 import app.network.PermissionRequest
 import app.dpad2.SoftKeyManager
 import app.messaging.SoftKeyStateHolder
-import app.calls.ui.MessageViewModel
+import com.milalia.eptt.android.viewmodel.MessageViewModel
 
 class DpadComposeFragment : MessageComposeFragment(), DpadTitleListener, TitleUpdater {
     @Inject
@@ -137,11 +137,11 @@ class DpadComposeFragment : MessageComposeFragment(), DpadTitleListener, TitleUp
             }
         }
 
-        setSoftKeyListener(this, DeviceSoftKeyManager)
-        menuSoftKey(this) {
+        setKyoceraSoftKeyListener(KyoceraSoftKeyManager.getInstance())
+        kyoceraMenuSoftKey {
             toolbarController.openDrawer("", true)
         }
-        rightSoftKey(this) {
+        rightSoftKey {
             runSoftKeyAction()
         }
 
@@ -367,7 +367,7 @@ class DpadComposeFragment : MessageComposeFragment(), DpadTitleListener, TitleUp
     override fun onDestroyView() {
         super.onDestroyView()
         Debugger.i(TAG, "onDestroyView called for Dpad Compose")
-        setSoftKeyListener(this, null)
+        setKyoceraSoftKeyListener(null)
         composeBinding.w0()
         dpadImageLoader.saveEvents.unregister(this)
         dpadMenuHandler.menuItems.unregister(this)

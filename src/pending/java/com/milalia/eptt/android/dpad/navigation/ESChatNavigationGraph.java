@@ -15,14 +15,18 @@ import app.voice.LogHelper;
 
 import app.network.ConfigurationUseCase;
 
-import a6.c_2;
-import a6.i_2;
 
 import android.content.Context;
 import android.os.Looper;
 
-import androidx.navigation.d_2;
-import androidx.navigation.f_2;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.NavGraphBuilder;
+import androidx.navigation.NavigatorProvider;
+import androidx.navigation.fragment.FragmentNavigator;
+import androidx.navigation.fragment.FragmentNavigatorDestinationBuilder;
 
 import com.milalia.eptt.android.domain.RecoverAppOnFatal;
 import com.milalia.eptt.android.dpad.about.DpadAboutFragment;
@@ -54,7 +58,9 @@ import com.milalia.eptt.core.common.Configuration;
 import com.milalia.eptt.core.platform.DebugLog;
 import com.milalia.eptt.jcommon.Debugger;
 
-import i6.h_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.JobKt;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -67,13 +73,7 @@ import navigation.state.ChatScreens;
 
 import app.util.HashUtil;
 
-import r6.h0_2;
-import u6.j_2;
 
-import v0.H_2;
-import v0.q_2;
-import v0.r_2;
-import v0.s_2;
 
 /**
  * Builds or reuses the navigation graph for the dpad screens and records which screens carry a
@@ -114,8 +114,8 @@ public final class ESChatNavigationGraph implements CoroutineScope {
             if (ServiceBindingManager.bound) {
                 ServiceBinder binder = ServiceBindingManager.binder;
                 if (binder != null) {
-                    CoreServiceManager service = binder.connection.service;
-                    if (service != null) config = service.getConfig();
+                    CoreServiceManager manager = binder.service.coreManager;
+                    if (manager != null) config = manager.getConfiguration();
                     else config = null;
                 } else config = null;
             } else config = null;
@@ -137,19 +137,18 @@ public final class ESChatNavigationGraph implements CoroutineScope {
      * Writes the back stack size and then each entry's destination route, in stack order, tagged
      * with reason so the before/after calls around setGraph can be told apart.
      */
-    public static void logBackStack(d_2 navController, String reason) {
-        j_2 backStack = navController.i;
-        Debugger.i("ESNG", "currentBackStack size=" + ((List) backStack.a.getValue()).size() + " reason=" + reason);
+    public static void logBackStack(NavController navController, String reason) {
+        List<NavBackStackEntry> backStack = navController.getCurrentBackStack().getValue();
+        Debugger.i("ESNG", "currentBackStack size=" + backStack.size() + " reason=" + reason);
         int i = 0;
-        for (Object value : (Iterable) backStack.a.getValue()) {
+        for (NavBackStackEntry value : backStack) {
             int index = i + 1;
             // The counter turns negative only if it overflows past Integer.MAX_VALUE, so this
             // branch is not reached for any real back stack.
             if (i < 0) {
-                F6.a_2.v0();
-                throw null;
+                CollectionsKt.throwIndexOverflow();
             }
-            Debugger.i("ESNG", "currentBackStack[" + i + "]=" + ((androidx.navigation.b_2) value).b.d);
+            Debugger.i("ESNG", "currentBackStack[" + i + "]=" + value.getDestination().getLabel());
             i = index;
         }
     }
@@ -223,9 +222,9 @@ public final class ESChatNavigationGraph implements CoroutineScope {
             // This probe reads the controller's current graph. The catch below treats an
             // IllegalStateException from it as "no graph set yet" and builds a full graph instead
             // of reusing the existing one.
-            Debugger.i("ESNG", "create check graph=" + getNavController().h());
+            Debugger.i("ESNG", "create check graph=" + getNavController().getGraph());
             logBackStack(getNavController(), "use existing graph");
-            for (ESChatScreen next : (Iterable<ESChatScreen>) (c_2) ChatScreens.chatScreens) {
+            for (ESChatScreen next : ChatScreens.chatScreens) {
                 if (next.getFk() != null) {
                     enabledScreens.add(next);
                 }
@@ -237,12 +236,12 @@ public final class ESChatNavigationGraph implements CoroutineScope {
         } catch (IllegalStateException stateException) {
             Debugger.i("ESNG", "create new graph per e=" + stateException);
             try {
-                d_2 navController = getNavController();
+                NavController navController = getNavController();
                 String startName = chosenScreen.name();
-                H_2 navigatorProvider = navController.w;
+                NavigatorProvider navigatorProvider = navController.getNavigatorProvider();
                 // The start destination is given by the chosen screen's enum name. It therefore
                 // depends on the permission decision and start-screen fallback made above.
-                s_2 graphBuilder = new s_2(navigatorProvider, startName);
+                NavGraphBuilder graphBuilder = new NavGraphBuilder(navigatorProvider, startName, null);
 
                 // For this screen and the other screens without a feature-key lookup, the log
                 // always prints fk=null, whatever getFk() returns. Only ContactList, ChannelList,
@@ -253,10 +252,9 @@ public final class ESChatNavigationGraph implements CoroutineScope {
                 splashScreen.getFk();
                 Debugger.i("ESNG", "addScreen " + splashName + ": ignoreFk=" + splashIgnoreFk + " fk=" + null);
                 String splashRoute = splashScreen.getRoute();
-                x0.m_2 splashDestination = new x0.m_2((androidx.navigation.fragment.b_2) graphBuilder.e()
-                        .b(androidx.navigation.fragment.b_2.class), splashRoute, h_2.a(SplashFragment.class));
-                splashDestination.b(this.appContext.getString(splashScreen.getTitle()));
-                graphBuilder.d(splashDestination);
+                FragmentNavigatorDestinationBuilder splashDestination = new FragmentNavigatorDestinationBuilder(graphBuilder.getProvider().getNavigator(FragmentNavigator.class), splashRoute, Reflection.getOrCreateKotlinClass(SplashFragment.class));
+                splashDestination.setLabel(this.appContext.getString(splashScreen.getTitle()));
+                graphBuilder.destination(splashDestination);
                 // A screen joins fkEnabledScreens when it has any feature key at all. Whether
                 // config enables that key plays no part.
                 if (splashScreen.getFk() != null) {
@@ -269,10 +267,9 @@ public final class ESChatNavigationGraph implements CoroutineScope {
                 activationScreen.getFk();
                 Debugger.i("ESNG", "addScreen " + activationName + ": ignoreFk=" + activationIgnoreFk + " fk=" + null);
                 String activationRoute = activationScreen.getRoute();
-                x0.m_2 activationDestination = new x0.m_2((androidx.navigation.fragment.b_2) graphBuilder.e()
-                        .b(androidx.navigation.fragment.b_2.class), activationRoute, h_2.a(DpadActivationFragment.class));
-                activationDestination.b(this.appContext.getString(activationScreen.getTitle()));
-                graphBuilder.d(activationDestination);
+                FragmentNavigatorDestinationBuilder activationDestination = new FragmentNavigatorDestinationBuilder(graphBuilder.getProvider().getNavigator(FragmentNavigator.class), activationRoute, Reflection.getOrCreateKotlinClass(DpadActivationFragment.class));
+                activationDestination.setLabel(this.appContext.getString(activationScreen.getTitle()));
+                graphBuilder.destination(activationDestination);
                 if (activationScreen.getFk() != null) {
                     this.fkEnabledScreens.add(activationScreen);
                 }
@@ -283,10 +280,9 @@ public final class ESChatNavigationGraph implements CoroutineScope {
                 oauthScreen.getFk();
                 Debugger.i("ESNG", "addScreen " + oauthName + ": ignoreFk=" + oauthIgnoreFk + " fk=" + null);
                 String oauthRoute = oauthScreen.getRoute();
-                x0.m_2 oauthDestination = new x0.m_2((androidx.navigation.fragment.b_2) graphBuilder.e()
-                        .b(androidx.navigation.fragment.b_2.class), oauthRoute, h_2.a(OauthFragment.class));
-                oauthDestination.b(this.appContext.getString(oauthScreen.getTitle()));
-                graphBuilder.d(oauthDestination);
+                FragmentNavigatorDestinationBuilder oauthDestination = new FragmentNavigatorDestinationBuilder(graphBuilder.getProvider().getNavigator(FragmentNavigator.class), oauthRoute, Reflection.getOrCreateKotlinClass(OauthFragment.class));
+                oauthDestination.setLabel(this.appContext.getString(oauthScreen.getTitle()));
+                graphBuilder.destination(oauthDestination);
                 if (oauthScreen.getFk() != null) {
                     this.fkEnabledScreens.add(oauthScreen);
                 }
@@ -297,10 +293,9 @@ public final class ESChatNavigationGraph implements CoroutineScope {
                 emptyScreen.getFk();
                 Debugger.i("ESNG", "addScreen " + emptyName + ": ignoreFk=" + emptyIgnoreFk + " fk=" + null);
                 String emptyRoute = emptyScreen.getRoute();
-                x0.m_2 emptyDestination = new x0.m_2((androidx.navigation.fragment.b_2) graphBuilder.e()
-                        .b(androidx.navigation.fragment.b_2.class), emptyRoute, h_2.a(EmptyFragment.class));
-                emptyDestination.b(this.appContext.getString(emptyScreen.getTitle()));
-                graphBuilder.d(emptyDestination);
+                FragmentNavigatorDestinationBuilder emptyDestination = new FragmentNavigatorDestinationBuilder(graphBuilder.getProvider().getNavigator(FragmentNavigator.class), emptyRoute, Reflection.getOrCreateKotlinClass(EmptyFragment.class));
+                emptyDestination.setLabel(this.appContext.getString(emptyScreen.getTitle()));
+                graphBuilder.destination(emptyDestination);
                 if (emptyScreen.getFk() != null) {
                     this.fkEnabledScreens.add(emptyScreen);
                 }
@@ -330,10 +325,9 @@ public final class ESChatNavigationGraph implements CoroutineScope {
                 }
                 Debugger.i("ESNG", "addScreen " + contactName + ": ignoreFk=" + contactIgnoreFk + " fk=" + contactEnabled);
                 String contactRoute = contactScreen.getRoute();
-                x0.m_2 contactDestination = new x0.m_2((androidx.navigation.fragment.b_2) graphBuilder.e()
-                        .b(androidx.navigation.fragment.b_2.class), contactRoute, h_2.a(DpadContactFragment.class));
-                contactDestination.b(this.appContext.getString(contactScreen.getTitle()));
-                graphBuilder.d(contactDestination);
+                FragmentNavigatorDestinationBuilder contactDestination = new FragmentNavigatorDestinationBuilder(graphBuilder.getProvider().getNavigator(FragmentNavigator.class), contactRoute, Reflection.getOrCreateKotlinClass(DpadContactFragment.class));
+                contactDestination.setLabel(this.appContext.getString(contactScreen.getTitle()));
+                graphBuilder.destination(contactDestination);
                 if (contactScreen.getFk() != null) {
                     this.fkEnabledScreens.add(contactScreen);
                 }
@@ -356,10 +350,9 @@ public final class ESChatNavigationGraph implements CoroutineScope {
                 }
                 Debugger.i("ESNG", "addScreen " + channelName + ": ignoreFk=" + channelIgnoreFk + " fk=" + channelEnabled);
                 String channelRoute = channelScreen.getRoute();
-                x0.m_2 channelDestination = new x0.m_2((androidx.navigation.fragment.b_2) graphBuilder.e()
-                        .b(androidx.navigation.fragment.b_2.class), channelRoute, h_2.a(DpadChannelsFragment.class));
-                channelDestination.b(this.appContext.getString(channelScreen.getTitle()));
-                graphBuilder.d(channelDestination);
+                FragmentNavigatorDestinationBuilder channelDestination = new FragmentNavigatorDestinationBuilder(graphBuilder.getProvider().getNavigator(FragmentNavigator.class), channelRoute, Reflection.getOrCreateKotlinClass(DpadChannelsFragment.class));
+                channelDestination.setLabel(this.appContext.getString(channelScreen.getTitle()));
+                graphBuilder.destination(channelDestination);
                 if (channelScreen.getFk() != null) {
                     this.fkEnabledScreens.add(channelScreen);
                 }
@@ -382,10 +375,9 @@ public final class ESChatNavigationGraph implements CoroutineScope {
                 }
                 Debugger.i("ESNG", "addScreen " + messageListName + ": ignoreFk=" + messageListIgnoreFk + " fk=" + messageListEnabled);
                 String messageListRoute = messageListScreen.getRoute();
-                x0.m_2 messageListDestination = new x0.m_2((androidx.navigation.fragment.b_2) graphBuilder.e()
-                        .b(androidx.navigation.fragment.b_2.class), messageListRoute, h_2.a(DpadMessageListFragment.class));
-                messageListDestination.b(this.appContext.getString(messageListScreen.getTitle()));
-                graphBuilder.d(messageListDestination);
+                FragmentNavigatorDestinationBuilder messageListDestination = new FragmentNavigatorDestinationBuilder(graphBuilder.getProvider().getNavigator(FragmentNavigator.class), messageListRoute, Reflection.getOrCreateKotlinClass(DpadMessageListFragment.class));
+                messageListDestination.setLabel(this.appContext.getString(messageListScreen.getTitle()));
+                graphBuilder.destination(messageListDestination);
                 if (messageListScreen.getFk() != null) {
                     this.fkEnabledScreens.add(messageListScreen);
                 }
@@ -408,10 +400,9 @@ public final class ESChatNavigationGraph implements CoroutineScope {
                 }
                 Debugger.i("ESNG", "addScreen " + composeName + ": ignoreFk=" + composeIgnoreFk + " fk=" + composeEnabled);
                 String composeRoute = composeScreen.getRoute();
-                x0.m_2 composeDestination = new x0.m_2((androidx.navigation.fragment.b_2) graphBuilder.e()
-                        .b(androidx.navigation.fragment.b_2.class), composeRoute, h_2.a(DpadComposeFragment.class));
-                composeDestination.b(this.appContext.getString(composeScreen.getTitle()));
-                graphBuilder.d(composeDestination);
+                FragmentNavigatorDestinationBuilder composeDestination = new FragmentNavigatorDestinationBuilder(graphBuilder.getProvider().getNavigator(FragmentNavigator.class), composeRoute, Reflection.getOrCreateKotlinClass(DpadComposeFragment.class));
+                composeDestination.setLabel(this.appContext.getString(composeScreen.getTitle()));
+                graphBuilder.destination(composeDestination);
                 if (composeScreen.getFk() != null) {
                     this.fkEnabledScreens.add(composeScreen);
                 }
@@ -434,10 +425,9 @@ public final class ESChatNavigationGraph implements CoroutineScope {
                 }
                 Debugger.i("ESNG", "addScreen " + recentName + ": ignoreFk=" + recentIgnoreFk + " fk=" + recentEnabled);
                 String recentRoute = recentScreen.getRoute();
-                x0.m_2 recentDestination = new x0.m_2((androidx.navigation.fragment.b_2) graphBuilder.e()
-                        .b(androidx.navigation.fragment.b_2.class), recentRoute, h_2.a(DpadRecentFragment.class));
-                recentDestination.b(this.appContext.getString(recentScreen.getTitle()));
-                graphBuilder.d(recentDestination);
+                FragmentNavigatorDestinationBuilder recentDestination = new FragmentNavigatorDestinationBuilder(graphBuilder.getProvider().getNavigator(FragmentNavigator.class), recentRoute, Reflection.getOrCreateKotlinClass(DpadRecentFragment.class));
+                recentDestination.setLabel(this.appContext.getString(recentScreen.getTitle()));
+                graphBuilder.destination(recentDestination);
                 if (recentScreen.getFk() != null) {
                     this.fkEnabledScreens.add(recentScreen);
                 }
@@ -460,10 +450,9 @@ public final class ESChatNavigationGraph implements CoroutineScope {
                 }
                 Debugger.i("ESNG", "addScreen " + playbackName + ": ignoreFk=" + playbackIgnoreFk + " fk=" + playbackEnabled);
                 String playbackRoute = playbackScreen.getRoute();
-                x0.m_2 playbackDestination = new x0.m_2((androidx.navigation.fragment.b_2) graphBuilder.e()
-                        .b(androidx.navigation.fragment.b_2.class), playbackRoute, h_2.a(DpadPlayBackFragment.class));
-                playbackDestination.b(this.appContext.getString(playbackScreen.getTitle()));
-                graphBuilder.d(playbackDestination);
+                FragmentNavigatorDestinationBuilder playbackDestination = new FragmentNavigatorDestinationBuilder(graphBuilder.getProvider().getNavigator(FragmentNavigator.class), playbackRoute, Reflection.getOrCreateKotlinClass(DpadPlayBackFragment.class));
+                playbackDestination.setLabel(this.appContext.getString(playbackScreen.getTitle()));
+                graphBuilder.destination(playbackDestination);
                 if (playbackScreen.getFk() != null) {
                     this.fkEnabledScreens.add(playbackScreen);
                 }
@@ -479,10 +468,9 @@ public final class ESChatNavigationGraph implements CoroutineScope {
                 callDetailScreen.getFk();
                 Debugger.i("ESNG", "addScreen " + callDetailName + ": ignoreFk=" + callDetailIgnoreFk + " fk=" + null);
                 String callDetailRoute = callDetailScreen.getRoute();
-                x0.m_2 callDetailDestination = new x0.m_2((androidx.navigation.fragment.b_2) graphBuilder.e()
-                        .b(androidx.navigation.fragment.b_2.class), callDetailRoute, h_2.a(DpadInCallScreenFragment.class));
-                callDetailDestination.b(this.appContext.getString(callDetailScreen.getTitle()));
-                graphBuilder.d(callDetailDestination);
+                FragmentNavigatorDestinationBuilder callDetailDestination = new FragmentNavigatorDestinationBuilder(graphBuilder.getProvider().getNavigator(FragmentNavigator.class), callDetailRoute, Reflection.getOrCreateKotlinClass(DpadInCallScreenFragment.class));
+                callDetailDestination.setLabel(this.appContext.getString(callDetailScreen.getTitle()));
+                graphBuilder.destination(callDetailDestination);
                 if (callDetailScreen.getFk() != null) {
                     this.fkEnabledScreens.add(callDetailScreen);
                 }
@@ -493,10 +481,9 @@ public final class ESChatNavigationGraph implements CoroutineScope {
                 settingsScreen.getFk();
                 Debugger.i("ESNG", "addScreen " + settingsName + ": ignoreFk=" + settingsIgnoreFk + " fk=" + null);
                 String settingsRoute = settingsScreen.getRoute();
-                x0.m_2 settingsDestination = new x0.m_2((androidx.navigation.fragment.b_2) graphBuilder.e()
-                        .b(androidx.navigation.fragment.b_2.class), settingsRoute, h_2.a(DpadSettingsFragment.class));
-                settingsDestination.b(this.appContext.getString(settingsScreen.getTitle()));
-                graphBuilder.d(settingsDestination);
+                FragmentNavigatorDestinationBuilder settingsDestination = new FragmentNavigatorDestinationBuilder(graphBuilder.getProvider().getNavigator(FragmentNavigator.class), settingsRoute, Reflection.getOrCreateKotlinClass(DpadSettingsFragment.class));
+                settingsDestination.setLabel(this.appContext.getString(settingsScreen.getTitle()));
+                graphBuilder.destination(settingsDestination);
                 if (settingsScreen.getFk() != null) {
                     this.fkEnabledScreens.add(settingsScreen);
                 }
@@ -507,10 +494,9 @@ public final class ESChatNavigationGraph implements CoroutineScope {
                 pttButtonScreen.getFk();
                 Debugger.i("ESNG", "addScreen " + pttButtonName + ": ignoreFk=" + pttButtonIgnoreFk + " fk=" + null);
                 String pttButtonRoute = pttButtonScreen.getRoute();
-                x0.m_2 pttButtonDestination = new x0.m_2((androidx.navigation.fragment.b_2) graphBuilder.e()
-                        .b(androidx.navigation.fragment.b_2.class), pttButtonRoute, h_2.a(DpadPttButtonSettingFragment.class));
-                pttButtonDestination.b(this.appContext.getString(pttButtonScreen.getTitle()));
-                graphBuilder.d(pttButtonDestination);
+                FragmentNavigatorDestinationBuilder pttButtonDestination = new FragmentNavigatorDestinationBuilder(graphBuilder.getProvider().getNavigator(FragmentNavigator.class), pttButtonRoute, Reflection.getOrCreateKotlinClass(DpadPttButtonSettingFragment.class));
+                pttButtonDestination.setLabel(this.appContext.getString(pttButtonScreen.getTitle()));
+                graphBuilder.destination(pttButtonDestination);
                 if (pttButtonScreen.getFk() != null) {
                     this.fkEnabledScreens.add(pttButtonScreen);
                 }
@@ -521,10 +507,9 @@ public final class ESChatNavigationGraph implements CoroutineScope {
                 permissionsScreen.getFk();
                 Debugger.i("ESNG", "addScreen " + permissionsName + ": ignoreFk=" + permissionsIgnoreFk + " fk=" + null);
                 String permissionsRoute = permissionsScreen.getRoute();
-                x0.m_2 permissionsDestination = new x0.m_2((androidx.navigation.fragment.b_2) graphBuilder.e()
-                        .b(androidx.navigation.fragment.b_2.class), permissionsRoute, h_2.a(DpadPermissionListFragment.class));
-                permissionsDestination.b(this.appContext.getString(permissionsScreen.getTitle()));
-                graphBuilder.d(permissionsDestination);
+                FragmentNavigatorDestinationBuilder permissionsDestination = new FragmentNavigatorDestinationBuilder(graphBuilder.getProvider().getNavigator(FragmentNavigator.class), permissionsRoute, Reflection.getOrCreateKotlinClass(DpadPermissionListFragment.class));
+                permissionsDestination.setLabel(this.appContext.getString(permissionsScreen.getTitle()));
+                graphBuilder.destination(permissionsDestination);
                 if (permissionsScreen.getFk() != null) {
                     this.fkEnabledScreens.add(permissionsScreen);
                 }
@@ -535,10 +520,9 @@ public final class ESChatNavigationGraph implements CoroutineScope {
                 permissionScreen.getFk();
                 Debugger.i("ESNG", "addScreen " + permissionName + ": ignoreFk=" + permissionIgnoreFk + " fk=" + null);
                 String permissionRoute = permissionScreen.getRoute();
-                x0.m_2 permissionDestination = new x0.m_2((androidx.navigation.fragment.b_2) graphBuilder.e()
-                        .b(androidx.navigation.fragment.b_2.class), permissionRoute, h_2.a(DpadPermissionFragment.class));
-                permissionDestination.b(this.appContext.getString(permissionScreen.getTitle()));
-                graphBuilder.d(permissionDestination);
+                FragmentNavigatorDestinationBuilder permissionDestination = new FragmentNavigatorDestinationBuilder(graphBuilder.getProvider().getNavigator(FragmentNavigator.class), permissionRoute, Reflection.getOrCreateKotlinClass(DpadPermissionFragment.class));
+                permissionDestination.setLabel(this.appContext.getString(permissionScreen.getTitle()));
+                graphBuilder.destination(permissionDestination);
                 if (permissionScreen.getFk() != null) {
                     this.fkEnabledScreens.add(permissionScreen);
                 }
@@ -549,10 +533,9 @@ public final class ESChatNavigationGraph implements CoroutineScope {
                 autoTestScreen.getFk();
                 Debugger.i("ESNG", "addScreen " + autoTestName + ": ignoreFk=" + autoTestIgnoreFk + " fk=" + null);
                 String autoTestRoute = autoTestScreen.getRoute();
-                x0.m_2 autoTestDestination = new x0.m_2((androidx.navigation.fragment.b_2) graphBuilder.e()
-                        .b(androidx.navigation.fragment.b_2.class), autoTestRoute, h_2.a(ActFragment.class));
-                autoTestDestination.b(this.appContext.getString(autoTestScreen.getTitle()));
-                graphBuilder.d(autoTestDestination);
+                FragmentNavigatorDestinationBuilder autoTestDestination = new FragmentNavigatorDestinationBuilder(graphBuilder.getProvider().getNavigator(FragmentNavigator.class), autoTestRoute, Reflection.getOrCreateKotlinClass(ActFragment.class));
+                autoTestDestination.setLabel(this.appContext.getString(autoTestScreen.getTitle()));
+                graphBuilder.destination(autoTestDestination);
                 if (autoTestScreen.getFk() != null) {
                     this.fkEnabledScreens.add(autoTestScreen);
                 }
@@ -563,10 +546,9 @@ public final class ESChatNavigationGraph implements CoroutineScope {
                 emailSupportScreen.getFk();
                 Debugger.i("ESNG", "addScreen " + emailSupportName + ": ignoreFk=" + emailSupportIgnoreFk + " fk=" + null);
                 String emailSupportRoute = emailSupportScreen.getRoute();
-                x0.m_2 emailSupportDestination = new x0.m_2((androidx.navigation.fragment.b_2) graphBuilder.e()
-                        .b(androidx.navigation.fragment.b_2.class), emailSupportRoute, h_2.a(DpadEmailSupport.class));
-                emailSupportDestination.b(this.appContext.getString(emailSupportScreen.getTitle()));
-                graphBuilder.d(emailSupportDestination);
+                FragmentNavigatorDestinationBuilder emailSupportDestination = new FragmentNavigatorDestinationBuilder(graphBuilder.getProvider().getNavigator(FragmentNavigator.class), emailSupportRoute, Reflection.getOrCreateKotlinClass(DpadEmailSupport.class));
+                emailSupportDestination.setLabel(this.appContext.getString(emailSupportScreen.getTitle()));
+                graphBuilder.destination(emailSupportDestination);
                 if (emailSupportScreen.getFk() != null) {
                     this.fkEnabledScreens.add(emailSupportScreen);
                 }
@@ -577,10 +559,9 @@ public final class ESChatNavigationGraph implements CoroutineScope {
                 aboutScreen.getFk();
                 Debugger.i("ESNG", "addScreen " + aboutName + ": ignoreFk=" + aboutIgnoreFk + " fk=" + null);
                 String aboutRoute = aboutScreen.getRoute();
-                x0.m_2 aboutDestination = new x0.m_2((androidx.navigation.fragment.b_2) graphBuilder.e()
-                        .b(androidx.navigation.fragment.b_2.class), aboutRoute, h_2.a(DpadAboutFragment.class));
-                aboutDestination.b(this.appContext.getString(aboutScreen.getTitle()));
-                graphBuilder.d(aboutDestination);
+                FragmentNavigatorDestinationBuilder aboutDestination = new FragmentNavigatorDestinationBuilder(graphBuilder.getProvider().getNavigator(FragmentNavigator.class), aboutRoute, Reflection.getOrCreateKotlinClass(DpadAboutFragment.class));
+                aboutDestination.setLabel(this.appContext.getString(aboutScreen.getTitle()));
+                graphBuilder.destination(aboutDestination);
                 if (aboutScreen.getFk() != null) {
                     this.fkEnabledScreens.add(aboutScreen);
                 }
@@ -591,10 +572,9 @@ public final class ESChatNavigationGraph implements CoroutineScope {
                 audioPathScreen.getFk();
                 Debugger.i("ESNG", "addScreen " + audioPathName + ": ignoreFk=" + audioPathIgnoreFk + " fk=" + null);
                 String audioPathRoute = audioPathScreen.getRoute();
-                x0.m_2 audioPathDestination = new x0.m_2((androidx.navigation.fragment.b_2) graphBuilder.e()
-                        .b(androidx.navigation.fragment.b_2.class), audioPathRoute, h_2.a(DpadAudioPathFragment.class));
-                audioPathDestination.b(this.appContext.getString(audioPathScreen.getTitle()));
-                graphBuilder.d(audioPathDestination);
+                FragmentNavigatorDestinationBuilder audioPathDestination = new FragmentNavigatorDestinationBuilder(graphBuilder.getProvider().getNavigator(FragmentNavigator.class), audioPathRoute, Reflection.getOrCreateKotlinClass(DpadAudioPathFragment.class));
+                audioPathDestination.setLabel(this.appContext.getString(audioPathScreen.getTitle()));
+                graphBuilder.destination(audioPathDestination);
                 if (audioPathScreen.getFk() != null) {
                     this.fkEnabledScreens.add(audioPathScreen);
                 }
@@ -605,26 +585,20 @@ public final class ESChatNavigationGraph implements CoroutineScope {
                 legalNoticeScreen.getFk();
                 Debugger.i("ESNG", "addScreen " + legalNoticeName + ": ignoreFk=" + legalNoticeIgnoreFk + " fk=" + null);
                 String legalNoticeRoute = legalNoticeScreen.getRoute();
-                x0.m_2 legalNoticeDestination = new x0.m_2((androidx.navigation.fragment.b_2) graphBuilder.e()
-                        .b(androidx.navigation.fragment.b_2.class), legalNoticeRoute, h_2.a(LegalNoticesFragment.class));
-                legalNoticeDestination.b(this.appContext.getString(legalNoticeScreen.getTitle()));
-                graphBuilder.d(legalNoticeDestination);
+                FragmentNavigatorDestinationBuilder legalNoticeDestination = new FragmentNavigatorDestinationBuilder(graphBuilder.getProvider().getNavigator(FragmentNavigator.class), legalNoticeRoute, Reflection.getOrCreateKotlinClass(LegalNoticesFragment.class));
+                legalNoticeDestination.setLabel(this.appContext.getString(legalNoticeScreen.getTitle()));
+                graphBuilder.destination(legalNoticeDestination);
                 if (legalNoticeScreen.getFk() != null) {
                     this.fkEnabledScreens.add(legalNoticeScreen);
                 }
 
-                r_2 graph = graphBuilder.c();
+                NavGraph graph = graphBuilder.build();
                 boolean isMainThread2 = Checks.areEqual(Looper.myLooper(), Looper.getMainLooper());
                 // The route list is built only for the log line below and has no effect on the
                 // graph.
-                ArrayList routes = new ArrayList<>(i_2.O0(graph, 10));
-                Iterator iterator = graph.iterator();
-                while (true) {
-                    q_2 graphIterator = (q_2) iterator;
-                    if (!graphIterator.hasNext()) {
-                        break;
-                    }
-                    routes.add(((f_2) graphIterator.next()).d);
+                ArrayList<CharSequence> routes = new ArrayList<>();
+                for (NavDestination destination : graph) {
+                    routes.add(destination.getLabel());
                 }
                 TimerScheduler.logInfo("ESNG", "create fkEnabledScreens=" + enabledScreens + " isMainThread=" + isMainThread2 + " navGraph=" + routes);
                 // Logging the back stack on both sides of setGraph shows what the new graph
@@ -632,7 +606,7 @@ public final class ESChatNavigationGraph implements CoroutineScope {
                 logBackStack(getNavController(), "pre setGraph");
                 // The graph is installed only after every destination has been added. A failure
                 // anywhere above leaves the controller's previous state untouched.
-                getNavController().v(graph);
+                getNavController().setGraph(graph);
                 logBackStack(getNavController(), "after setGraph");
                 // Returning here keeps the success path clear of the fatal-recovery handling
                 // below.
@@ -653,20 +627,18 @@ public final class ESChatNavigationGraph implements CoroutineScope {
      * The controller belongs to the navigator. This class never holds its own reference, so each
      * call reads the navigator's current controller.
      */
-    public final d_2 getNavController() {
+    public final NavController getNavController() {
         return this.navigator.getNavController();
     }
 
     public final void init() {
         Debugger.i("ESNG", "init");
-        app.util.DebugLog.launch(this, null, null, new ESChatNavigationGraph$initLogging$1(this, null), 3);
-        app.util.DebugLog.launch(this, null, null, new ESChatNavigationGraph$initLogging$2(this, null), 3);
+        app.util.DebugLog.launch(this, null, null, new ESChatNavigationGraphInitLogging1(this), 3);
+        app.util.DebugLog.launch(this, null, null, new ESChatNavigationGraphInitLogging2(this), 3);
     }
 
     @Override
     public final CoroutineContext getCoroutineContext() {
-        h0_2 job = s5.b_2.a();
-        x6.d_2 defaultDispatcher = Dispatchers.getDefault();
-        return C2.a_2.e0(job, Dispatchers.getMain());
+        return JobKt.Job(null).plus(Dispatchers.getMain());
     }
 }

@@ -1,6 +1,7 @@
 package com.milalia.eptt.android.dpad.navigation
 
 import androidx.navigation.NavController
+import kotlinx.coroutines.CoroutineScope
 import navigation.state.VisibleEntriesLogger
 
 /**
@@ -8,9 +9,9 @@ import navigation.state.VisibleEntriesLogger
  */
 internal class ESChatNavigationGraphInitLogging1(
   private val graph: ESChatNavigationGraph,
-) : suspend () -> Unit {
-  override suspend operator fun invoke() {
-    val navController: NavController = graph.navHost.navController
+) : suspend (CoroutineScope) -> Unit {
+  override suspend operator fun invoke(scope: CoroutineScope) {
+    val navController: NavController = graph.getNavController()
     // Suspends until the flow completes or the coroutine is cancelled, so run this concurrently.
     navController.visibleEntries.collect(VisibleEntriesLogger)
   }

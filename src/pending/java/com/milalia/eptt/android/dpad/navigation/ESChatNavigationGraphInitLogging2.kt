@@ -1,6 +1,7 @@
 package com.milalia.eptt.android.dpad.navigation
 
 import androidx.navigation.NavController
+import kotlinx.coroutines.CoroutineScope
 import app.events.dispatch.EventHandler
 
 /**
@@ -8,9 +9,9 @@ import app.events.dispatch.EventHandler
  */
 internal class ESChatNavigationGraphInitLogging2(
   private val graph: ESChatNavigationGraph,
-) : suspend () -> Unit {
-  override suspend operator fun invoke() {
-    val navController: NavController = graph.navHost.navController
+) : suspend (CoroutineScope) -> Unit {
+  override suspend operator fun invoke(scope: CoroutineScope) {
+    val navController: NavController = graph.getNavController()
     // The flow re-emits on every navigation, so this collect suspends until cancelled.
     navController.currentBackStackEntryFlow.collect(
       EventHandler(10, graph),

@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.messaging.UiMessageReceiver
-import observer.ChannelAdapterDataObserver
+import app.tabs.ChannelAdapterDataObserver
 import settings.ServiceSettingsHolder
 import app.dpad2.SoftKeyManager
 import app.keystore.StringUtil
@@ -150,10 +150,10 @@ class DpadRecentFragment : BaseRecentListFragment() {
             viewAdapter.registerObserver(this)
         }
 
-        setKyoceraSoftKeyListener(this, KyoceraSoftKeyManager.instance)
+        setKyoceraSoftKeyListener(KyoceraSoftKeyManager.getInstance())
         // The menu soft key opens the drawer; opening it sets skipNextFocus through the drawer
         // state callback in setupView.
-        kyoceraMenuSoftKey(this) { toolbarController.openDrawer("", true) }
+        kyoceraMenuSoftKey { toolbarController.openDrawer("", true) }
 
         Debugger.v("DRF", "setup processKeyCode")
         // DPAD specific key code handling
@@ -168,7 +168,7 @@ class DpadRecentFragment : BaseRecentListFragment() {
 
     private fun setupView() {
         // Accessibility for the drawer to close and put focus back on the fragment
-        keyHandler = requestFocusAfterDrawerClose(this, toolbarController) { open ->
+        keyHandler = lifecycleScope.requestFocusAfterDrawerClose(toolbarController) { open ->
             Debugger.v("DRF", "onDrawerStateChange open=$open")
             // The view may already be gone when the drawer closes, so focus is restored only while
             // it exists. If the focused row is not bound, nothing is focused.
@@ -258,7 +258,7 @@ class DpadRecentFragment : BaseRecentListFragment() {
 
     private fun cleanUpFragmentResources() {
         Debugger.v("DRF", "cleanUpFragmentResources")
-        setKyoceraSoftKeyListener(this, null)
+        setKyoceraSoftKeyListener(null)
 
         viewAdapter.itemListeners.unregister(this)
         datasetObserver?.let { viewAdapter.unregisterObserver(it) }

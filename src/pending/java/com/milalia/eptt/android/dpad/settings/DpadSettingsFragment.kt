@@ -2,9 +2,10 @@ package com.milalia.eptt.android.dpad.settings
 
 import android.os.Bundle
 import android.view.View
-import com.milalia.eptt.android.dpad.SoftKeyManager
-import com.milalia.eptt.android.dpad.menuSoftKey
-import com.milalia.eptt.android.dpad.setSoftKeyListener
+import app.dpad2.SoftKeyManager
+import com.milalia.eptt.android.dpad.KyoceraSoftKeyManager
+import com.milalia.eptt.android.dpad.kyoceraMenuSoftKey
+import com.milalia.eptt.android.dpad.setKyoceraSoftKeyListener
 import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController
 import com.milalia.eptt.android.settings.SettingsFragment
 
@@ -15,14 +16,14 @@ class DpadSettingsFragment : SettingsFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Soft-key events reach this screen only while its view exists; cleared again in
         // onDestroyView.
-        setSoftKeyListener(SoftKeyManager)
+        setKyoceraSoftKeyListener(KyoceraSoftKeyManager.getInstance())
         // The menu soft key opens the drawer with an empty title.
-        menuSoftKey { toolbarController.openDrawer("", true) }
+        kyoceraMenuSoftKey { toolbarController.openDrawer("", true) }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Dropping the listener stops soft keys from reaching a destroyed view.
-        setSoftKeyListener(null)
+        setKyoceraSoftKeyListener(null)
     }
 }

@@ -50,7 +50,7 @@ import controller.ControllerError
 import controller.ControllerErrorView
 import controller.GroupPresenceError
 import app.ui.binding.DpadPttBinding
-import drawer.NavigationViewHost
+import app.navigation.toolbar.ActivityRef
 import app.events.AdhocCallCanceledEvent
 import events.CallStateChangedEvent
 import app.events.GroupCallCanceledEvent
@@ -89,7 +89,7 @@ import usecase.SettingsUseCase
 /**
  * Main activity for DPad devices.
  */
-class DpadPttActivity : ImagePickerHost(), DpadScreen, NavigationViewHost, PermissionHost, ControllerErrorView,
+class DpadPttActivity : ImagePickerHost(), DpadScreen, ActivityRef, PermissionHost, ControllerErrorView,
     IntentDelegate {
 
     @Inject

@@ -59,7 +59,7 @@ import state.ListRow;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import toolbarui.ActivityRef;
+import app.navigation.toolbar.ActivityRef;
 
 /**
  * Routes navigation destination changes and back-key events for the D-pad UI, and starts the event

@@ -2,22 +2,22 @@ package com.milalia.eptt.android.dpad.navigation.toolbar;
 
 import app.injection.ServiceBindingManager;
 
-import presence.ListenerRegistry;
+import app.talnedor.bridge.ListenerRegistry;
 
 import androidx.annotation.Keep;
 
-import app.lists.ExtendedList;
 
 import com.milalia.eptt.android.R;
 import com.milalia.eptt.android.service.CoreServiceManager;
 import com.milalia.eptt.android.service.ServiceBinder;
 import com.milalia.eptt.android.service.ServiceRefreshTask;
 import com.milalia.eptt.android.service.ServiceStateManager;
-import com.milalia.eptt.core.platform.PlatformLog;
+import com.milalia.eptt.core.platform.DebugLog;
 
+import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import toolbarui.ServiceStateValues;
+import app.navigation.toolbar.ServiceStateValues;
 
 /**
  * Each toggle stores its menu id, on and off titles, on and off SDK values, and a feature key
@@ -45,9 +45,9 @@ public enum ESChatServiceStateMenuItem {
             if (ServiceBindingManager.bound) {
                 ServiceBinder binder = ServiceBindingManager.binder;
                 if (binder != null) {
-                    CoreServiceManager csm = binder.service.coreServiceManager;
+                    CoreServiceManager csm = binder.service.coreManager;
                     if (csm != null) {
-                        isCurrentStateSet = csm.presenceManager.getDndState() == getServiceStateValues().onValue;
+                        isCurrentStateSet = csm.presenceManager.getDndState() == getServiceStateValues().onState;
                     }
                 }
             }
@@ -61,7 +61,7 @@ public enum ESChatServiceStateMenuItem {
             if (ServiceBindingManager.bound) {
                 ServiceBinder binder = ServiceBindingManager.binder;
                 if (binder != null) {
-                    CoreServiceManager csm = binder.service.coreServiceManager;
+                    CoreServiceManager csm = binder.service.coreManager;
                     if (csm != null) {
                         csm.presenceManager.setDndState(getStateValue(turnOn));
                     }
@@ -85,9 +85,9 @@ public enum ESChatServiceStateMenuItem {
             if (ServiceBindingManager.bound) {
                 ServiceBinder binder = ServiceBindingManager.binder;
                 if (binder != null) {
-                    CoreServiceManager csm = binder.service.coreServiceManager;
+                    CoreServiceManager csm = binder.service.coreManager;
                     if (csm != null) {
-                        isCurrentStateSet = ((ServiceStateManager) csm.presenceManager.serviceState).settings.dutyMode == getServiceStateValues().onValue;
+                        isCurrentStateSet = ((ServiceStateManager) csm.presenceManager.serviceState).settings.dutyMode == getServiceStateValues().onState;
                     }
                 }
             }
@@ -99,13 +99,13 @@ public enum ESChatServiceStateMenuItem {
             if (ServiceBindingManager.bound) {
                 ServiceBinder binder = ServiceBindingManager.binder;
                 if (binder != null) {
-                    CoreServiceManager csm = binder.service.coreServiceManager;
+                    CoreServiceManager csm = binder.service.coreManager;
                     if (csm != null) {
                         ListenerRegistry registry = csm.presenceManager;
                         int stateValue = getStateValue(turnOn);
-                        // The log tests for 1, which matches Duty's on value; changing onValue
+                        // The log tests for 1, which matches Duty's on value; changing onState
                         // would make this log wrong.
-                        PlatformLog.event("SERVICE_STATE DUTY_MODE=%s",
+                        DebugLog.event("SERVICE_STATE DUTY_MODE=%s",
                                 stateValue == 1 ? "ON" : "OFF");
                         ((ServiceStateManager) registry.serviceState).setDutyMode(stateValue);
                     }
@@ -129,9 +129,9 @@ public enum ESChatServiceStateMenuItem {
             if (ServiceBindingManager.bound) {
                 ServiceBinder binder = ServiceBindingManager.binder;
                 if (binder != null) {
-                    CoreServiceManager csm = binder.service.coreServiceManager;
+                    CoreServiceManager csm = binder.service.coreManager;
                     if (csm != null) {
-                        isCurrentStateSet = ((ServiceStateManager) csm.presenceManager.serviceState).locationState == getServiceStateValues().onValue;
+                        isCurrentStateSet = ((ServiceStateManager) csm.presenceManager.serviceState).locationState == getServiceStateValues().onState;
                     }
                 }
             }
@@ -143,11 +143,11 @@ public enum ESChatServiceStateMenuItem {
             if (ServiceBindingManager.bound) {
                 ServiceBinder binder = ServiceBindingManager.binder;
                 if (binder != null) {
-                    CoreServiceManager csm = binder.service.coreServiceManager;
+                    CoreServiceManager csm = binder.service.coreManager;
                     if (csm != null) {
                         ListenerRegistry registry = csm.presenceManager;
                         int stateValue = getStateValue(turnOn);
-                        PlatformLog.event("SERVICE_STATE LOCATION=%s",
+                        DebugLog.event("SERVICE_STATE LOCATION=%s",
                                 stateValue == 1 ? "ON" : "OFF");
                         ServiceStateManager stateManager = (ServiceStateManager) registry.serviceState;
                         // The state is written directly, then a refresh task is posted to the
@@ -163,11 +163,11 @@ public enum ESChatServiceStateMenuItem {
     /**
      * The same cached, unmodifiable entries list is returned on every call.
      */
-    public static ExtendedList getEntries() {
+    public static EnumEntries<ESChatServiceStateMenuItem> getEntries() {
         return $ENTRIES;
     }
 
-    private static final ExtendedList $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<ESChatServiceStateMenuItem> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private final int id;
     private final ServiceStateValues serviceStateValues;
@@ -192,14 +192,14 @@ public enum ESChatServiceStateMenuItem {
     }
 
     public final int getTitle(boolean isChecked) {
-        return isChecked ? serviceStateValues.onTitle : serviceStateValues.offTitle;
+        return isChecked ? serviceStateValues.onText : serviceStateValues.offText;
     }
 
     /**
      * The value sent to the SDK follows this item's own on and off values, not a plain 1 or 0.
      */
     public final int getStateValue(boolean isChecked) {
-        return isChecked ? serviceStateValues.onValue : serviceStateValues.offValue;
+        return isChecked ? serviceStateValues.onState : serviceStateValues.offState;
     }
 
     public abstract boolean isChecked();

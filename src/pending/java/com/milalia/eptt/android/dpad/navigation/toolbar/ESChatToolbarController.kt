@@ -26,7 +26,7 @@ import com.milalia.eptt.android.sdklisteners.CallManagerEventListener
 import com.milalia.eptt.android.sdklisteners.ESChatEventListener
 import com.milalia.eptt.core.common.Configuration
 import com.milalia.eptt.jcommon.Debugger
-import drawer.ActivityRef
+import app.navigation.toolbar.ActivityRef
 import drawer.DpadNavigationController
 import app.injection.ServiceBindingManager
 import kotlin.coroutines.CoroutineContext
@@ -37,14 +37,13 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import app.support.e_2
-import app.support.p_2
-import app.keystore.b_2
+import androidx.appcompat.app.ActionBarDrawerToggle
+import app.support.ImagePickerHost
+import app.ui.drawer.DrawerStateListener
+import kotlinx.coroutines.SupervisorJob
 import tabs.TabRequest
 import app.network.CallUseCase
 import app.network.ConfigurationUseCase
-import y2.c_2
-import y2.d_2
 
 class ESChatToolbarController(
     private val context: Context,
@@ -57,26 +56,26 @@ class ESChatToolbarController(
     private val callEventListener: CallEventListener,
     private val commonUseCase: ConfigurationUseCase,
     private val callManagerUseCase: CallUseCase,
-) : d_2, CoroutineScope {
+) : NavigationView.OnNavigationItemSelectedListener, CoroutineScope {
 
     private val screenActionFlow = MutableSharedFlow<ScreenAction>()
     val drawerOpenState = MutableStateFlow(false)
     var activity: ActivityRef? = null
     var toolbar: Toolbar? = null
     var drawerSetupDone = false
-    var drawerCallback: e_2? = null
+    var drawerToggle: ActionBarDrawerToggle? = null
     var drawerLayout: DrawerLayout? = null
     private val observeJobs: HashSet<Job> = HashSet()
     private val connectedCountState = MutableStateFlow(0)
 
     private var screenActionsJob : Job? = null
 
-    var toolbarMenuHelper: p_2? = null
+    var hostActivity: ImagePickerHost? = null
 
-    val drawerHelper = c_2(this)
+    val drawerListener = DrawerStateListener(this)
 
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Main + b_2.a()
+        get() = Dispatchers.Main + SupervisorJob()
 
     fun collectAppScreenActions(enable: Boolean) {
         // Cancelling the previous collector first means at most one collector is ever attached to
@@ -232,7 +231,7 @@ class ESChatToolbarController(
     }
 
     private fun setupDrawer(config: Configuration?){
-        // Without an activity, no menu work is done, but drawerCallback still runs at the end.
+        // Without an activity, no menu work is done, but drawerToggle still syncs at the end.
         val uiHandler = activity != null
         val current = navigation.getCurrentScreen()
         val registered = commonUseCase.isAudioActiveDefault()
@@ -316,7 +315,7 @@ class ESChatToolbarController(
             Debugger.w("ETC", "setupDrawer uiHandler is null")
         }
 
-        drawerCallback?.f()
+        drawerToggle?.syncState()
     }
 
     private fun setMenuItemVisible(navView: NavigationView, resId: Int, visible: Boolean) {
@@ -335,7 +334,7 @@ class ESChatToolbarController(
      * Items are resolved in this order: a drawer screen, the sign-out item, then a ScreenAction
      * with the same id. Only an id matching none of these returns false.
      */
-    override fun i(item: MenuItem): Boolean {
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
         val itemId = item.itemId
         val screen = ESChatScreen.values().firstOrNull { it.drawerMenuId == itemId }
         var handled = true
@@ -406,7 +405,7 @@ class ESChatToolbarController(
             if (!screen.hideToolbar) {
                 (activity as DpadPttActivity?)?.showToolbar()
                 toolbar.title = toolbar.context.getString(screen.title)
-                toolbarMenuHelper?.M(toolbar)
+                hostActivity?.setToolbar(toolbar)
                 toolbar.invalidate()
             } else {
                 (activity as DpadPttActivity?)?.hideToolbar()

@@ -1,9 +1,9 @@
 package app.calls.ui;
 
-import com.milalia.eptt.android.viewmodel.CallWidgetViewModel$Title;
+import com.milalia.eptt.android.viewmodel.CallWidgetViewModel;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class AlertTitle extends CallWidgetViewModel$Title {
+public final class AlertTitle extends CallWidgetViewModel.Title {
 
     /**
      * Shared singleton holding only the alert string resource id.
@@ -11,6 +11,6 @@ public final class AlertTitle extends CallWidgetViewModel$Title {
     public static final AlertTitle instance = new AlertTitle(2131887409, null);
 
     public AlertTitle(int stringResourceId, DefaultConstructorMarker marker) {
-        super(stringResourceId, marker);
+        super(stringResourceId);
     }
 }

@@ -1,9 +1,9 @@
 package app.calls.ui;
 
-import com.milalia.eptt.android.viewmodel.CallWidgetViewModel$Title;
+import com.milalia.eptt.android.viewmodel.CallWidgetViewModel;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class ConnectingTitle extends CallWidgetViewModel$Title {
+public final class ConnectingTitle extends CallWidgetViewModel.Title {
 
     /**
      * Shared singleton holding only the connecting string resource id.
@@ -11,6 +11,6 @@ public final class ConnectingTitle extends CallWidgetViewModel$Title {
     public static final ConnectingTitle instance = new ConnectingTitle(2131886399, null);
 
     public ConnectingTitle(int stringResourceId, DefaultConstructorMarker marker) {
-        super(stringResourceId, marker);
+        super(stringResourceId);
     }
 }

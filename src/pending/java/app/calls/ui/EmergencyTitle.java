@@ -1,9 +1,9 @@
 package app.calls.ui;
 
-import com.milalia.eptt.android.viewmodel.CallWidgetViewModel$Title;
+import com.milalia.eptt.android.viewmodel.CallWidgetViewModel;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class EmergencyTitle extends CallWidgetViewModel$Title {
+public final class EmergencyTitle extends CallWidgetViewModel.Title {
 
     /**
      * Shared singleton holding only the emergency string resource id.
@@ -11,6 +11,6 @@ public final class EmergencyTitle extends CallWidgetViewModel$Title {
     public static final EmergencyTitle instance = new EmergencyTitle(2131886371, null);
 
     public EmergencyTitle(int stringResourceId, DefaultConstructorMarker marker) {
-        super(stringResourceId, marker);
+        super(stringResourceId);
     }
 }

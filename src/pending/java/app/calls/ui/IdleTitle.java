@@ -1,18 +1,18 @@
 package app.calls.ui;
 
-import com.milalia.eptt.android.viewmodel.CallWidgetViewModel$Title;
+import com.milalia.eptt.android.viewmodel.CallWidgetViewModel;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Call widget title for the idle state.
  */
-public final class IdleTitle extends CallWidgetViewModel$Title {
+public final class IdleTitle extends CallWidgetViewModel.Title {
     /**
      * Shared singleton; the title carries no data beyond its string resource id.
      */
     public static final IdleTitle instance = new IdleTitle(2131886368, null);
 
     public IdleTitle(int stringResourceId, DefaultConstructorMarker marker) {
-        super(stringResourceId, marker);
+        super(stringResourceId);
     }
 }

@@ -2,16 +2,16 @@ package app.calls.ui;
 
 
 import app.text.Checks;
-import com.milalia.eptt.android.viewmodel.CallWidgetViewModel$Title;
+import com.milalia.eptt.android.viewmodel.CallWidgetViewModel;
 
 /**
  * Call widget title naming the last talker.
  */
-public final class LastTalkerTitle extends CallWidgetViewModel$Title {
+public final class LastTalkerTitle extends CallWidgetViewModel.Title {
     public final String talker;
 
     public LastTalkerTitle(String talker) {
-        super(2131886369, null);
+        super(2131886369);
         this.talker = talker;
     }
 

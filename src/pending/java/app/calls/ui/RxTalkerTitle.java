@@ -2,16 +2,16 @@ package app.calls.ui;
 
 
 import app.text.Checks;
-import com.milalia.eptt.android.viewmodel.CallWidgetViewModel$Title;
+import com.milalia.eptt.android.viewmodel.CallWidgetViewModel;
 
 /**
  * Call widget title naming the talker currently being received.
  */
-public final class RxTalkerTitle extends CallWidgetViewModel$Title {
+public final class RxTalkerTitle extends CallWidgetViewModel.Title {
     public final String talker;
 
     public RxTalkerTitle(String talker) {
-        super(2131886370, null);
+        super(2131886370);
         this.talker = talker;
     }
 

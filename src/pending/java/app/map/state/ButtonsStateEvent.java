@@ -4,9 +4,8 @@ import app.text.Checks;
 
 import app.util.HashUtil;
 
-import com.milalia.eptt.android.googlemap.domain.LocationUseCase$Listener$TrackMeButtonStateEnum;
-import com.milalia.eptt.android.googlemap.viewmodel.MapViewModel$Listener$GeoButtonStateEnum;
-import com.milalia.eptt.android.googlemap.viewmodel.MapViewModel$Listener$ShowAllButtonStateEnum;
+import com.milalia.eptt.android.googlemap.domain.LocationUseCase;
+import com.milalia.eptt.android.googlemap.viewmodel.MapViewModel;
 
 // Map buttons
 public final class ButtonsStateEvent {
@@ -15,13 +14,13 @@ public final class ButtonsStateEvent {
      * Value snapshot of the map button states; all three enum fields are required non-null, and
      * the two booleans are fixed true.
      */
-    public final MapViewModel$Listener$GeoButtonStateEnum geoSelectButton;
+    public final MapViewModel.Listener.GeoButtonStateEnum geoSelectButton;
     public final boolean configureButton;
-    public final MapViewModel$Listener$ShowAllButtonStateEnum showAllButton;
+    public final MapViewModel.Listener.ShowAllButtonStateEnum showAllButton;
     public final boolean refreshButton;
-    public final LocationUseCase$Listener$TrackMeButtonStateEnum triMeButton;
+    public final LocationUseCase.Listener.TrackMeButtonStateEnum triMeButton;
 
-    public ButtonsStateEvent(MapViewModel$Listener$GeoButtonStateEnum geoSelectButton, MapViewModel$Listener$ShowAllButtonStateEnum showAllButton, LocationUseCase$Listener$TrackMeButtonStateEnum triMeButton) {
+    public ButtonsStateEvent(MapViewModel.Listener.GeoButtonStateEnum geoSelectButton, MapViewModel.Listener.ShowAllButtonStateEnum showAllButton, LocationUseCase.Listener.TrackMeButtonStateEnum triMeButton) {
         Checks.requireParam("geoSelectButton", geoSelectButton);
         Checks.requireParam("showAllButton", showAllButton);
         Checks.requireParam("triMeButton", triMeButton);
@@ -75,11 +74,11 @@ public final class ButtonsStateEvent {
      * names as the code.
      */
     public final String toString() {
-        MapViewModel$Listener$GeoButtonStateEnum geoButtonStateEnum = this.geoSelectButton;
+        MapViewModel.Listener.GeoButtonStateEnum geoButtonStateEnum = this.geoSelectButton;
         boolean configure = this.configureButton;
-        MapViewModel$Listener$ShowAllButtonStateEnum showAllButtonStateEnum = this.showAllButton;
+        MapViewModel.Listener.ShowAllButtonStateEnum showAllButtonStateEnum = this.showAllButton;
         boolean refresh = this.refreshButton;
-        LocationUseCase$Listener$TrackMeButtonStateEnum trackMeButtonStateEnum = this.triMeButton;
+        LocationUseCase.Listener.TrackMeButtonStateEnum trackMeButtonStateEnum = this.triMeButton;
         StringBuilder sb = new StringBuilder("ButtonsStateEvent(geoSelectButton=");
         sb.append(geoButtonStateEnum);
         sb.append(", configureButton=");

@@ -2,16 +2,13 @@ package app.map.state;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.milalia.eptt.android.googlemap.domain.LocationListener;
-import com.milalia.eptt.android.googlemap.domain.LocationUseCase$Listener$Failure;
-import com.milalia.eptt.android.googlemap.domain.LocationUseCase$Listener$TrackMeButtonStateEnum;
+import com.milalia.eptt.android.googlemap.domain.LocationUseCase;
 import com.milalia.eptt.android.googlemap.domain.MapCallbacks;
 import com.milalia.eptt.android.googlemap.domain.MapContextEnum;
 import com.milalia.eptt.android.googlemap.domain.MapPin;
 import com.milalia.eptt.android.googlemap.domain.MapUseCase;
 import com.milalia.eptt.android.googlemap.domain.MapView;
 import com.milalia.eptt.android.googlemap.viewmodel.MapViewModel;
-import com.milalia.eptt.android.googlemap.viewmodel.MapViewModel$Listener$GeoButtonStateEnum;
-import com.milalia.eptt.android.googlemap.viewmodel.MapViewModel$Listener$ShowAllButtonStateEnum;
 import com.milalia.eptt.core.common.GroupList;
 import com.milalia.eptt.core.common.LocationInfo;
 import com.milalia.eptt.jcommon.Debugger;
@@ -83,7 +80,7 @@ public final class MapStateMachine implements MapPresenter, MapCallbacks {
     }
 
     @Override
-    public void setTrackMeButtonState(LocationUseCase$Listener$TrackMeButtonStateEnum s) {
+    public void setTrackMeButtonState(LocationUseCase.Listener.TrackMeButtonStateEnum s) {
         Checks.requireParam("s", s);
         MapPresenter mapState = this.state;
 
@@ -97,7 +94,7 @@ public final class MapStateMachine implements MapPresenter, MapCallbacks {
     }
 
     @Override
-    public void setShowAllButtonState(MapViewModel$Listener$ShowAllButtonStateEnum s) {
+    public void setShowAllButtonState(MapViewModel.Listener.ShowAllButtonStateEnum s) {
         Checks.requireParam("s", s);
         MapPresenter mapState = this.state;
 
@@ -109,7 +106,7 @@ public final class MapStateMachine implements MapPresenter, MapCallbacks {
     }
 
     @Override
-    public void setGeoButtonState(MapViewModel$Listener$GeoButtonStateEnum s) {
+    public void setGeoButtonState(MapViewModel.Listener.GeoButtonStateEnum s) {
         Checks.requireParam("s", s);
         MapPresenter mapState = this.state;
 
@@ -121,7 +118,7 @@ public final class MapStateMachine implements MapPresenter, MapCallbacks {
     }
 
     @Override
-    public void setContactsGeoButtonState(MapViewModel$Listener$GeoButtonStateEnum geoButtonStateEnum) {
+    public void setContactsGeoButtonState(MapViewModel.Listener.GeoButtonStateEnum geoButtonStateEnum) {
         Checks.requireParam("s", geoButtonStateEnum);
         MapPresenter mapState = this.state;
 
@@ -692,7 +689,7 @@ public final class MapStateMachine implements MapPresenter, MapCallbacks {
     }
 
     @Override // LocationListener
-    public void onFailure(LocationUseCase$Listener$Failure failure) {
+    public void onFailure(LocationUseCase.Listener.Failure failure) {
         Checks.requireParam("failure", failure);
         MapPresenter mapState = this.state;
 
@@ -704,7 +701,7 @@ public final class MapStateMachine implements MapPresenter, MapCallbacks {
     }
 
     @Override // LocationListener
-    public void onLocationUpdated(LocationInfo locationInfo, LocationUseCase$Listener$TrackMeButtonStateEnum trackMeButtonStateEnum) {
+    public void onLocationUpdated(LocationInfo locationInfo, LocationUseCase.Listener.TrackMeButtonStateEnum trackMeButtonStateEnum) {
         Checks.requireParam("info", locationInfo);
         Checks.requireParam("trackMeState", trackMeButtonStateEnum);
         MapPresenter mapState = this.state;

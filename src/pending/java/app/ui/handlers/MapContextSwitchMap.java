@@ -1,8 +1,8 @@
 package app.ui.handlers;
 
-import com.milalia.eptt.android.googlemap.domain.LocationUseCase$Listener$TrackMeButtonStateEnum;
+import com.milalia.eptt.android.googlemap.domain.LocationUseCase;
 import com.milalia.eptt.android.googlemap.domain.MapContextEnum;
-import com.milalia.eptt.android.googlemap.viewmodel.MapViewModel$Listener$GeoButtonStateEnum;
+import com.milalia.eptt.android.googlemap.viewmodel.MapViewModel;
 
 /**
  * The case numbers here are independent of MapButtonStateSwitchMap; for example TRACK is 1 here
@@ -10,8 +10,8 @@ import com.milalia.eptt.android.googlemap.viewmodel.MapViewModel$Listener$GeoBut
  */
 public abstract class MapContextSwitchMap {
     public static final int[] $SwitchMap$com$milalia$eptt$android$googlemap$domain$MapContextEnum;
-    public static final int[] $SwitchMap$com$milalia$eptt$android$googlemap$viewmodel$MapViewModel$Listener$GeoButtonStateEnum;
-    public static final int[] $SwitchMap$com$milalia$eptt$android$googlemap$domain$LocationUseCase$Listener$TrackMeButtonStateEnum;
+    public static final int[] $SwitchMap$com$milalia$eptt$android$googlemap$viewmodel$MapViewModel.Listener.GeoButtonStateEnum;
+    public static final int[] $SwitchMap$com$milalia$eptt$android$googlemap$domain$LocationUseCase.Listener.TrackMeButtonStateEnum;
 
     static {
         // Map context: CURRENT_SELECTED_TX_CALL 1, CONTACTS 2, GROUP 3, ALL_CONTACTS 4.
@@ -30,23 +30,23 @@ public abstract class MapContextSwitchMap {
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$milalia$eptt$android$googlemap$domain$MapContextEnum = contextMapping;
         // Only SELECTED (1) and NORMAL (2) are listed; DISABLED and any other constant read as 0.
-        int[] geoMapping = new int[MapViewModel$Listener$GeoButtonStateEnum.values().length];
+        int[] geoMapping = new int[MapViewModel.Listener.GeoButtonStateEnum.values().length];
         try {
-            geoMapping[MapViewModel$Listener$GeoButtonStateEnum.SELECTED.ordinal()] = 1;
+            geoMapping[MapViewModel.Listener.GeoButtonStateEnum.SELECTED.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            geoMapping[MapViewModel$Listener$GeoButtonStateEnum.NORMAL.ordinal()] = 2;
+            geoMapping[MapViewModel.Listener.GeoButtonStateEnum.NORMAL.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$com$milalia$eptt$android$googlemap$viewmodel$MapViewModel$Listener$GeoButtonStateEnum = geoMapping;
+        $SwitchMap$com$milalia$eptt$android$googlemap$viewmodel$MapViewModel.Listener.GeoButtonStateEnum = geoMapping;
         // Only TRACK (1) and CENTER (2) are listed; NORMAL reads as 0 and falls to the default
         // branch.
-        int[] trackMeMapping = new int[LocationUseCase$Listener$TrackMeButtonStateEnum.values().length];
+        int[] trackMeMapping = new int[LocationUseCase.Listener.TrackMeButtonStateEnum.values().length];
         try {
-            trackMeMapping[LocationUseCase$Listener$TrackMeButtonStateEnum.TRACK.ordinal()] = 1;
+            trackMeMapping[LocationUseCase.Listener.TrackMeButtonStateEnum.TRACK.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            trackMeMapping[LocationUseCase$Listener$TrackMeButtonStateEnum.CENTER.ordinal()] = 2;
+            trackMeMapping[LocationUseCase.Listener.TrackMeButtonStateEnum.CENTER.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$com$milalia$eptt$android$googlemap$domain$LocationUseCase$Listener$TrackMeButtonStateEnum = trackMeMapping;
+        $SwitchMap$com$milalia$eptt$android$googlemap$domain$LocationUseCase.Listener.TrackMeButtonStateEnum = trackMeMapping;
     }
 }

@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import com.milalia.eptt.android.ESChatServiceConnection
 import com.milalia.eptt.jcommon.Debugger
 
-import client.ExpiringTimerTask
+import com.milalia.eptt.core.platform.NamedTimer
 
 /**
  * Encapsulates a dwell timer that invokes [expired] when it runs out.
@@ -18,7 +18,7 @@ class DwellTimer(private val expired: DwellTimer.() -> Unit = { }) {
     var startedAt = 0L
     var duration = 0L
 
-    private val listener = object : ExpiringTimerTask {
+    private val listener = object : NamedTimer() {
         override fun expired() {
             this@DwellTimer.expired.invoke(this@DwellTimer)
             // The state is reset only after the callback runs, so the callback still sees RUNNING
@@ -38,7 +38,7 @@ class DwellTimer(private val expired: DwellTimer.() -> Unit = { }) {
             val serviceHolder = ESChatServiceConnection.binder
             val chatService = serviceHolder?.service?.chatService
             if (chatService != null) {
-                chatService.timerScheduler.queue.delete(listener)
+                chatService.timerScheduler.cancel(listener)
             }
         }
         Debugger.v("DT", "clear ${state.name} -> ${State.NONE}")

@@ -18,6 +18,9 @@ import androidx.navigation.NavDestination;
 import app.view.state.UnknownViewState;
 
 import app.view.state.ViewStateFragmentCallbacks;
+import app.view.state.ViewStateListener;
+
+import kotlin.Unit;
 
 import com.milalia.eptt.android.navigation.ESChatScreen;
 import com.milalia.eptt.jcommon.Debugger;
@@ -54,16 +57,18 @@ public final class AppViewStateManager implements NavController.OnDestinationCha
         // the new state.
         ViewState prev = currentState;
         currentState = newState;
-        AppViewStateManager$state$1 stateUpdate = new AppViewStateManager$state$1(this, prev);
         // The update runs through the dispatcher, so listeners may see it after currentState has
         // already changed.
-        stateQueue.dispatch(stateUpdate);
+        stateQueue.dispatch(listener -> {
+            ((ViewStateListener) listener).onStateChanged(prev, currentState);
+            return Unit.INSTANCE;
+        });
     }
 
     /**
      * Static so callers outside the instance can flip the lock; it only stores and logs the flag.
      */
-    public static final void setLock(AppViewStateManager manager, boolean lock) {
+    public static final void setLocked(AppViewStateManager manager, boolean lock) {
         manager.mLock = lock;
         LogHelper.logInfoBool("lock ", lock, "AVSM");
     }

@@ -24,7 +24,8 @@ import com.milalia.eptt.jcommon.recording.RecordedTalkBurst;
 import app.injection.ServiceBindingManager;
 import app.injection.TimerExpiryHandler;
 import app.voice.LogHelper;
-import scheduling.ListenerRegistry;
+import app.keystore.StringUtil;
+import app.messagedb.TimerScheduler;
 import dispatch.CoroutineDispatchers;
 import app.network.CallMarker;
 import app.network.PlaybackUseCase;
@@ -32,7 +33,7 @@ import app.network.PlaybackUseCase;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.EmptyList;
+import java.util.Collections;
 
 /**
  * Holds the filtered talk bursts of one history entry and drives playback through the shared use
@@ -51,10 +52,9 @@ public final class CallPlaybackViewModel extends ViewModel implements CallMarker
     public final CoroutineContext getCoroutineContext() {
         // Work launched from this view model runs in a fresh job context combined with the
         // dispatcher element.
-        r6.h0_2 newContextFrom = s5.b_2.a();
         CoroutineDispatchers coroutineDispatchers = this.threadDispatcher;
         coroutineDispatchers.getClass();
-        return C2.a_2.e0(newContextFrom, Dispatchers.getDefault());
+        return StringUtil.createJob().plus(Dispatchers.getDefault());
     }
 
     public CallPlaybackViewModel(PlaybackUseCase playBackUsc, CoroutineDispatchers threadDispatcher) {
@@ -83,7 +83,7 @@ public final class CallPlaybackViewModel extends ViewModel implements CallMarker
             CallRecordingPlayer player = ((CallPlaybackUseCase) playbackUseCase).getPlayer();
             List allRecordedTalkBursts = player != null ? player.player.getRecordedTalkBursts(callHistEntry) : null;
             if (allRecordedTalkBursts == null) {
-                allRecordedTalkBursts = EmptyList.a;
+                allRecordedTalkBursts = Collections.emptyList();
             }
             ArrayList arrayList = new ArrayList();
             for (Object obj : allRecordedTalkBursts) {
@@ -116,7 +116,7 @@ public final class CallPlaybackViewModel extends ViewModel implements CallMarker
     }
 
     public final void playBurst(RecordedTalkBurst currentBurst) {
-        DebugLog.launch(this, null, null, new CallPlaybackViewModel$play$1(this, currentBurst, null), 3);
+        DebugLog.launch(this, null, null, (scope, c) -> ((CallPlaybackUseCase) this.playbackUsc).startPlayBack(currentBurst, c), 3);
     }
 
     /**
@@ -128,25 +128,25 @@ public final class CallPlaybackViewModel extends ViewModel implements CallMarker
         Debugger.w("CPBVM", "playNextBurstWithDelay");
         CallPlaybackUseCase callPlaybackUseCase = (CallPlaybackUseCase) this.playbackUsc;
         callPlaybackUseCase.getClass();
-        callPlaybackUseCase.nextBurst = recordedTalkBurst;
-        callPlaybackUseCase.resetPlayback();
+        callPlaybackUseCase.currentBurst = recordedTalkBurst;
+        callPlaybackUseCase.cancelTimer();
         // A one-second timer is set only while the core service is bound and the timer is not already set
         if (ServiceBindingManager.bound) {
             ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                CoreServiceManager manager = binder.connection.coreServiceManager;
+                CoreServiceManager manager = binder.service.coreManager;
                 if (manager != null) {
-                    ListenerRegistry timers = manager.timers;
-                    TimerExpiryHandler timer = callPlaybackUseCase.timer;
-                    if (!timers.isScheduled(timer)) {
+                    TimerScheduler timers = manager.timer;
+                    TimerExpiryHandler timer = callPlaybackUseCase.playBackTimer;
+                    if (!timers.hasTimer(timer)) {
                         Checks.checkNotNullParameter("timer", timer);
                         Debugger.i("CPBUC", "scheduleTimer setting a timer for 1000 ms");
                         if (ServiceBindingManager.bound) {
                             ServiceBinder currentBinder = ServiceBindingManager.binder;
                             if (currentBinder != null) {
-                                CoreServiceManager currentManager = currentBinder.connection.coreServiceManager;
+                                CoreServiceManager currentManager = currentBinder.service.coreManager;
                                 if (currentManager != null) {
-                                    currentManager.timers.schedule(timer, 1000L);
+                                    currentManager.timer.schedule(timer, 1000L);
                                 }
                             }
                         }
@@ -175,11 +175,11 @@ public final class CallPlaybackViewModel extends ViewModel implements CallMarker
 
     public final void stopPlayback() {
         Debugger.i("CPBVM", "stop play Back ");
-        DebugLog.launch(this, null, null, new CallPlaybackViewModel$stop$1(this, null), 3);
+        DebugLog.launch(this, null, null, (scope, c) -> ((CallPlaybackUseCase) this.playbackUsc).stopPlayBack(c), 3);
     }
 
     public final void pause() {
         Debugger.i("CPBVM", "pause playBlack");
-        DebugLog.launch(this, null, null, new CallPlaybackViewModel$pause$1(this, null), 3);
+        DebugLog.launch(this, null, null, (scope, c) -> ((CallPlaybackUseCase) this.playbackUsc).pausePlayBack(c), 3);
     }
 }

@@ -57,7 +57,7 @@ class CallWidgetViewModel(
             CallWidgetBackground.Idle
         }
 
-    val widgetState = MutableStateFlow<WidgetState>(ConnectingTitle)
+    val widgetState = MutableStateFlow<WidgetState>(ConnectingTitle.instance)
 
     fun onDwellStateChanged(state: DwellTimer.State) {
         Debugger.i(TAG, "onDwellState $state")
@@ -224,6 +224,12 @@ class CallWidgetViewModel(
             )
         }
     }
+
+    /**
+     * The call widget's title: the string resource shown, with the talker's name for the talker
+     * titles.
+     */
+    abstract class Title(val resId: Int)
 
     companion object {
         private const val TAG = "CWVM"

@@ -295,10 +295,10 @@ public final class ContactListViewModel extends ResettableViewModel implements C
                 DelayedActionTask task = useCase.searchTask = new DelayedActionTask(0, searchString, useCase);
                 // The search task is stored before the service check, so a later call can still
                 // cancel it even if it was never scheduled.
-                if (ServiceBindingManager.serviceConnected) {
-                    ServiceBinder binder = ServiceBindingManager.serviceBinder;
+                if (ServiceBindingManager.bound) {
+                    ServiceBinder binder = ServiceBindingManager.binder;
                     if (binder != null) {
-                        CoreServiceManager service = binder.connection.coreService;
+                        CoreServiceManager service = binder.service.coreManager;
                         if (service != null) {
                             service.searchScheduler.schedule(task, searchDelay);
                         }
@@ -320,10 +320,10 @@ public final class ContactListViewModel extends ResettableViewModel implements C
 
     public final void removeFromChannelList(ContactList.Entry[] entries) {
 
-        if (ServiceBindingManager.serviceConnected) {
-            ServiceBinder binder = ServiceBindingManager.serviceBinder;
+        if (ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                CoreServiceManager service = binder.connection.coreService;
+                CoreServiceManager service = binder.service.coreManager;
                 if (service != null) {
                     ContactRequestHandler handler = service.contactHandler;
                     if (handler != null) {
@@ -381,10 +381,10 @@ public final class ContactListViewModel extends ResettableViewModel implements C
 
     public final void setFavoriteContact(ContactList.Entry contact, boolean state) {
 
-        if (ServiceBindingManager.serviceConnected) {
-            ServiceBinder binder = ServiceBindingManager.serviceBinder;
+        if (ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                CoreServiceManager service = binder.connection.coreService;
+                CoreServiceManager service = binder.service.coreManager;
                 if (service != null) {
                     Debugger.s("CLUC", "setFavoriteContact name=" + contact.username + ", state=" + state);
                     ContactRequestHandler handler = service.contactHandler;
@@ -426,10 +426,10 @@ public final class ContactListViewModel extends ResettableViewModel implements C
     public final void start() {
         Debugger.i("COLVM", "onStart this=" + this);
 
-        if (ServiceBindingManager.serviceConnected) {
-            ServiceBinder binder = ServiceBindingManager.serviceBinder;
+        if (ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                CoreServiceManager service = binder.connection.coreService;
+                CoreServiceManager service = binder.service.coreManager;
                 if (service != null) {
                     Configuration config = service.getConfiguration();
                     if (config != null) {

@@ -145,13 +145,13 @@ public final class GroupListViewModel extends ResettableViewModel implements Cha
      * the service is not connected or no channel is selected, nothing changes.
      */
     public final void applyCurrentCsmSelectedChannel() {
-        boolean connected = ServiceBindingManager.serviceConnected;
+        boolean connected = ServiceBindingManager.bound;
         String noName = null;
         GroupList.Entry selected = null;
         if (connected) {
-            ServiceBinder binder = ServiceBindingManager.serviceBinder;
+            ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                CoreServiceManager service = binder.connection.coreService;
+                CoreServiceManager service = binder.service.coreManager;
                 if (service != null) {
                     int channelNumber = service.channelSelector.getSelectedChannelNumber();
                     List.Entry current = service.channelSelector.getSelectedChannel();
@@ -244,10 +244,10 @@ public final class GroupListViewModel extends ResettableViewModel implements Cha
         if (configuration != null) {
             this.configurationLive.postValue(configuration);
         }
-        if (ServiceBindingManager.serviceConnected) {
-            ServiceBinder binder = ServiceBindingManager.serviceBinder;
+        if (ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                CoreServiceManager coreServiceManager = binder.connection.coreService;
+                CoreServiceManager coreServiceManager = binder.service.coreManager;
                 if (coreServiceManager != null) {
                     Configuration config = coreServiceManager.getConfiguration();
                     if (config != null) {

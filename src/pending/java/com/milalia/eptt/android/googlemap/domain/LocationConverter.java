@@ -32,7 +32,7 @@ public abstract class LocationConverter {
         }
 
         Location location2 = new Location(name);
-        DebugLog.applyLocationInfo(location2, location);
+        DebugLog.setLocationInfo(location2, location);
         location2.setTime(System.currentTimeMillis());
         return location2;
     }

@@ -8,11 +8,11 @@ import com.milalia.eptt.core.common.LocationInfo;
  */
 public interface LocationListener {
 
-    void onLocationUpdated(LocationInfo info, LocationUseCase$Listener$TrackMeButtonStateEnum state);
+    void onLocationUpdated(LocationInfo info, LocationUseCase.Listener.TrackMeButtonStateEnum state);
 
     void onRealTimeTrackingChanged(boolean tracking);
 
     void onReset();
 
-    void onFailure(LocationUseCase$Listener$Failure failure);
+    void onFailure(LocationUseCase.Listener.Failure failure);
 }

@@ -5,6 +5,7 @@ import debug.DebugLog;
 import app.injection.ServiceBindingManager;
 import app.network.ConfigurationUseCase;
 
+import com.milalia.eptt.android.R;
 import com.milalia.eptt.android.common.LocationTracker;
 import com.milalia.eptt.android.service.CoreServiceManager;
 import com.milalia.eptt.android.service.MediaSessionSetup;
@@ -12,6 +13,36 @@ import com.milalia.eptt.android.service.ServiceBinder;
 import com.milalia.eptt.core.common.LocationInfo;
 
 public final class LocationUseCase implements com.milalia.eptt.core.platform.LocationListener {
+
+    /**
+     * The states the use case reports to its listener: the track-me button state and the reasons
+     * location fails.
+     */
+    public interface Listener {
+
+        enum TrackMeButtonStateEnum {
+            NORMAL,
+            TRACK,
+            CENTER
+        }
+
+        enum Failure {
+            FK_REPORT_LOCATION_DISABLED(R.string.fk_report_location_disabled),
+            OS_LOCATION_DISABLED(R.string.os_location_disabled),
+            INVALID_LAT_LON(R.string.invalid_lat_lon);
+
+            private final int uiText;
+
+            Failure(int uiText) {
+                this.uiText = uiText;
+            }
+
+            /** The string resource shown to the user for this failure. */
+            public int getUiText() {
+                return uiText;
+            }
+        }
+    }
 
     public final ConfigurationUseCase commonUseCase;
 
@@ -87,7 +118,7 @@ public final class LocationUseCase implements com.milalia.eptt.core.platform.Loc
             // wins over a disabled OS location.
             if (!commonUseCase.canTransmit()) {
                 if (listener != null) {
-                    listener.onFailure(LocationUseCase$Listener$Failure.FK_REPORT_LOCATION_DISABLED);
+                    listener.onFailure(LocationUseCase.Listener.Failure.FK_REPORT_LOCATION_DISABLED);
                 }
                 return;
             }
@@ -108,7 +139,7 @@ public final class LocationUseCase implements com.milalia.eptt.core.platform.Loc
             if (locationDisabled != null && locationDisabled) {
                 // OS location disabled; early out
                 if (listener != null) {
-                    listener.onFailure(LocationUseCase$Listener$Failure.OS_LOCATION_DISABLED);
+                    listener.onFailure(LocationUseCase.Listener.Failure.OS_LOCATION_DISABLED);
                 }
                 return;
             }
@@ -162,7 +193,7 @@ public final class LocationUseCase implements com.milalia.eptt.core.platform.Loc
                 if ((i & i3) == i3) {
                     LocationListener locationListener = this.listener;
                     if (locationListener != null) {
-                        locationListener.onLocationUpdated(location, LocationUseCase$Listener$TrackMeButtonStateEnum.NORMAL);
+                        locationListener.onLocationUpdated(location, LocationUseCase.Listener.TrackMeButtonStateEnum.NORMAL);
                         return;
                     }
                     return;
@@ -172,7 +203,7 @@ public final class LocationUseCase implements com.milalia.eptt.core.platform.Loc
 
         LocationListener locationListener2 = this.listener;
         if (locationListener2 != null) {
-            locationListener2.onFailure(LocationUseCase$Listener$Failure.INVALID_LAT_LON);
+            locationListener2.onFailure(LocationUseCase.Listener.Failure.INVALID_LAT_LON);
         }
     }
 }

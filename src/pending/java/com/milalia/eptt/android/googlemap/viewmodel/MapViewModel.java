@@ -31,6 +31,7 @@ import app.keystore.StringUtil;
 
 import app.voice.LogHelper;
 
+import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.MutableLiveData;
@@ -42,12 +43,9 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.milalia.eptt.android.domain.GroupListUseCase;
 import com.milalia.eptt.android.domain.RefreshPresenceUseCase;
-import com.milalia.eptt.android.googlemap.domain.LocationUseCase$Listener$Failure;
-import com.milalia.eptt.android.googlemap.domain.LocationUseCase$Listener$TrackMeButtonStateEnum;
-import com.milalia.eptt.android.googlemap.domain.MapContextEnum;
-import com.milalia.eptt.android.googlemap.domain.MapView$Details;
-import com.milalia.eptt.android.googlemap.domain.MapView;
 import com.milalia.eptt.android.googlemap.domain.LocationUseCase;
+import com.milalia.eptt.android.googlemap.domain.MapContextEnum;
+import com.milalia.eptt.android.googlemap.domain.MapView;
 import com.milalia.eptt.android.googlemap.domain.MapPin;
 import com.milalia.eptt.android.googlemap.domain.MapCallbacks;
 import com.milalia.eptt.android.googlemap.domain.MapUseCase;
@@ -70,6 +68,33 @@ import kotlin.collections.MapsKt;
  * location callbacks and republishes them.
  */
 public final class MapViewModel extends ViewModel implements MapCallbacks, LocationListener, CoroutineScope {
+
+    /**
+     * The map button and border states the view model publishes.
+     */
+    public interface Listener {
+
+        @Keep
+        enum GeoButtonStateEnum {
+            DISABLED,
+            NORMAL,
+            SELECTED
+        }
+
+        @Keep
+        enum ShowAllButtonStateEnum {
+            DISABLED,
+            SHOW_ALL,
+            SHOW_ALL_TALKER
+        }
+
+        @Keep
+        enum BorderStateEnum {
+            NONE,
+            CALL,
+            TALKING
+        }
+    }
     @NonNull
     public final MapUseCase mapUseCase;
 
@@ -110,7 +135,7 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
     public final MutableLiveData<Integer> zoomLevel;
 
     @NonNull
-    public final MutableLiveData<MapViewModel$Listener$BorderStateEnum> borderState;
+    public final MutableLiveData<MapViewModel.Listener.BorderStateEnum> borderState;
 
     @NonNull
     public final MutableLiveData<MapContextEnum> pendingContext;
@@ -148,16 +173,16 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
     public final MutableLiveData<ButtonsStateEvent> gpsButtonState;
 
     @NonNull
-    public final MutableLiveData<MapViewModel$Listener$GeoButtonStateEnum> geoButtonState;
+    public final MutableLiveData<MapViewModel.Listener.GeoButtonStateEnum> geoButtonState;
 
     @NonNull
     public final MutableLiveData<Boolean> trackingState;
 
     @NonNull
-    public final MutableLiveData<LocationUseCase$Listener$TrackMeButtonStateEnum> trackMeState;
+    public final MutableLiveData<LocationUseCase.Listener.TrackMeButtonStateEnum> trackMeState;
 
     @NonNull
-    public final MutableLiveData<MapViewModel$Listener$ShowAllButtonStateEnum> showAllButtonState;
+    public final MutableLiveData<MapViewModel.Listener.ShowAllButtonStateEnum> showAllButtonState;
 
     @NonNull
     public final MutableLiveData<MapContextEnum> presenceState;
@@ -398,8 +423,8 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
                     ll.mode = mode;
                     // Only TRAFFIC and THREE_D go into details; the indoor flag is logged but not
                     // applied.
-                    kk.getContext().viewState.details.put(MapView$Details.TRAFFIC, traffic);
-                    kk.getContext().viewState.details.put(MapView$Details.THREE_D, buildings);
+                    kk.getContext().viewState.details.put(MapView.Details.TRAFFIC, traffic);
+                    kk.getContext().viewState.details.put(MapView.Details.THREE_D, buildings);
                     kk.getContext().viewState.clusterZoom = czoom;
                     //endregion
                 }
@@ -429,7 +454,7 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
         // context. Every getController() call above this line would throw.
         controller = new MapStateMachine(this);
 
-        gpsButtonState.setValue(new ButtonsStateEvent(MapViewModel$Listener$GeoButtonStateEnum.NORMAL, MapViewModel$Listener$ShowAllButtonStateEnum.SHOW_ALL, LocationUseCase$Listener$TrackMeButtonStateEnum.NORMAL));
+        gpsButtonState.setValue(new ButtonsStateEvent(MapViewModel.Listener.GeoButtonStateEnum.NORMAL, MapViewModel.Listener.ShowAllButtonStateEnum.SHOW_ALL, LocationUseCase.Listener.TrackMeButtonStateEnum.NORMAL));
 
         // The starting event enables the first button only. update() then adjusts it for the
         // controller's current context.
@@ -441,25 +466,25 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
 
 
         MapViewState mapViewState = getController().getContext().getContext().viewState;
-        Boolean trafficEnabled = (Boolean) mapViewState.details.get(MapView$Details.TRAFFIC);
-        Boolean threeDEnabled = (Boolean) mapViewState.details.get(MapView$Details.THREE_D);
+        Boolean trafficEnabled = (Boolean) mapViewState.details.get(MapView.Details.TRAFFIC);
+        Boolean threeDEnabled = (Boolean) mapViewState.details.get(MapView.Details.THREE_D);
         // Missing detail flags are published as false, so the view never gets a null value.
-        MapConfigStateEvent mapConfigStatEnum = new MapConfigStateEvent(mapViewState.mode, MapsKt.linkedMapOf(new Pair(MapView$Details.TRAFFIC, trafficEnabled != null ? trafficEnabled : false), new Pair(MapView$Details.THREE_D, threeDEnabled != null ? threeDEnabled : false)));
+        MapConfigStateEvent mapConfigStatEnum = new MapConfigStateEvent(mapViewState.mode, MapsKt.linkedMapOf(new Pair(MapView.Details.TRAFFIC, trafficEnabled != null ? trafficEnabled : false), new Pair(MapView.Details.THREE_D, threeDEnabled != null ? threeDEnabled : false)));
 
         this.mapState.setValue(mapConfigStatEnum);
 
-        geoButtonState.setValue(MapViewModel$Listener$GeoButtonStateEnum.NORMAL);
+        geoButtonState.setValue(MapViewModel.Listener.GeoButtonStateEnum.NORMAL);
 
-        this.showAllButtonState.setValue(MapViewModel$Listener$ShowAllButtonStateEnum.SHOW_ALL);
-        this.trackMeState.setValue(LocationUseCase$Listener$TrackMeButtonStateEnum.NORMAL);
+        this.showAllButtonState.setValue(MapViewModel.Listener.ShowAllButtonStateEnum.SHOW_ALL);
+        this.trackMeState.setValue(LocationUseCase.Listener.TrackMeButtonStateEnum.NORMAL);
 
-        LocationUseCase$Listener$TrackMeButtonStateEnum trackMeEnum = LocationUseCase$Listener$TrackMeButtonStateEnum.NORMAL;
+        LocationUseCase.Listener.TrackMeButtonStateEnum trackMeEnum = LocationUseCase.Listener.TrackMeButtonStateEnum.NORMAL;
 
         Intrinsics.checkNotNullParameter("trackMeState", trackMeEnum);
 
         // After the synchronous setValue calls, the same states are posted again. These posts are
         // delivered on a later main-loop pass.
-        gpsButtonState.postValue(new ButtonsStateEvent(MapViewModel$Listener$GeoButtonStateEnum.NORMAL, MapViewModel$Listener$ShowAllButtonStateEnum.SHOW_ALL, LocationUseCase$Listener$TrackMeButtonStateEnum.NORMAL));
+        gpsButtonState.postValue(new ButtonsStateEvent(MapViewModel.Listener.GeoButtonStateEnum.NORMAL, MapViewModel.Listener.ShowAllButtonStateEnum.SHOW_ALL, LocationUseCase.Listener.TrackMeButtonStateEnum.NORMAL));
 
         MapContextEnum ct = getController().getContext();
 
@@ -493,7 +518,7 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
     }
 
     @Override
-    public final void onResultsReceived(@NonNull Map<MapView$Details, Boolean> details) {
+    public final void onResultsReceived(@NonNull Map<MapView.Details, Boolean> details) {
         Intrinsics.checkNotNullParameter("details", details);
         updateMapState();
     }
@@ -527,7 +552,7 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
             getController().changeContext(lastContext);
         } else {
             this.currentContext.postValue(getController().getContext());
-            this.borderState.postValue(MapViewModel$Listener$BorderStateEnum.NONE);
+            this.borderState.postValue(MapViewModel.Listener.BorderStateEnum.NONE);
         }
     }
 
@@ -562,7 +587,7 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
             }
             livedata.postValue(this.participantState.getValue());
             getController().changeContext(ctx);
-            this.borderState.postValue(MapViewModel$Listener$BorderStateEnum.CALL);
+            this.borderState.postValue(MapViewModel.Listener.BorderStateEnum.CALL);
         }
     }
 
@@ -598,7 +623,7 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
     }
 
     @Override
-    public final void onLocationUpdated(@NonNull LocationInfo location, @NonNull LocationUseCase$Listener$TrackMeButtonStateEnum trackMeButtonState) {
+    public final void onLocationUpdated(@NonNull LocationInfo location, @NonNull LocationUseCase.Listener.TrackMeButtonStateEnum trackMeButtonState) {
 
         Intrinsics.checkNotNullParameter("info", location);
         Intrinsics.checkNotNullParameter("trackMeState", trackMeButtonState);
@@ -606,7 +631,7 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
     }
 
     @Override
-    public final void onFailure(@NonNull LocationUseCase$Listener$Failure failure) {
+    public final void onFailure(@NonNull LocationUseCase.Listener.Failure failure) {
         Intrinsics.checkNotNullParameter("failure", failure);
         DebugLog.launch(this, null, null, new MapViewModel$onTrackingFailure$1(this, failure, null), 3);
     }

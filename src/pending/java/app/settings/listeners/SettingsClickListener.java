@@ -18,8 +18,6 @@ public final class SettingsClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      // The value read here is never used; only the navigation below has an effect.
-      int initialValue = SettingsFragment.initialValue;
       NullChecks.checkNotNullParameter("this$0", this.fragment);
       this.fragment.navigateUp();
    }

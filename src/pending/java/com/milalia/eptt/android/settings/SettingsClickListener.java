@@ -49,7 +49,7 @@ public final class SettingsClickListener implements Preference.OnPreferenceClick
                 Intrinsics.checkNotNullParameter("it", preference);
                 // With a D-pad, screens open through the navigator instead of fragment
                 // transactions.
-                if (settingsFragment.getDpadConfig().dpadEnabled) {
+                if (settingsFragment.uiTunables.isDpad) {
                     settingsFragment.getNavigator().navigateTo(ESChatScreen.PttButtonSetting);
                 } else {
                     FragmentActivity activity = settingsFragment.getActivity();
@@ -66,7 +66,7 @@ public final class SettingsClickListener implements Preference.OnPreferenceClick
             case 1:
                 Intrinsics.checkNotNullParameter("this$0", settingsFragment);
                 Intrinsics.checkNotNullParameter("it", preference);
-                if (settingsFragment.getDpadConfig().dpadEnabled) {
+                if (settingsFragment.uiTunables.isDpad) {
                     settingsFragment.getNavigator().navigateTo(ESChatScreen.Permissions);
                 } else {
                     FragmentActivity activity2 = settingsFragment.getActivity();
@@ -83,7 +83,6 @@ public final class SettingsClickListener implements Preference.OnPreferenceClick
             case 2:
                 Intrinsics.checkNotNullParameter("this$0", settingsFragment);
                 Intrinsics.checkNotNullParameter("it", preference);
-                int sequence = SettingsFragment.sequence;
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(settingsFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> SettingsFragmentSetupForQuitTestKt.setupForQuitTest(settingsFragment, continuation));
                 // Shuts the service down only when bound and both the binder and the core service
                 // manager exist; otherwise only the quit test coroutine is launched.
@@ -108,7 +107,7 @@ public final class SettingsClickListener implements Preference.OnPreferenceClick
             case 3:
                 Intrinsics.checkNotNullParameter("this$0", settingsFragment);
                 Intrinsics.checkNotNullParameter("it", preference);
-                if (settingsFragment.getDpadConfig().dpadEnabled) {
+                if (settingsFragment.uiTunables.isDpad) {
                     settingsFragment.getNavigator().navigateTo(ESChatScreen.AutoTest);
                 } else {
                     FragmentActivity activity3 = settingsFragment.getActivity();
@@ -140,7 +139,7 @@ public final class SettingsClickListener implements Preference.OnPreferenceClick
                 Debugger.e("SF", "Crashing the app on purpose");
                 // Without a D-pad the exception escapes and kills the process; with a D-pad it is
                 // caught, and a fatal screen with a restart timer is shown instead.
-                if (!settingsFragment.getDpadConfig().dpadEnabled) {
+                if (!settingsFragment.uiTunables.isDpad) {
                     throw rethrow(new Exception("Crash the App"));
                 } else {
                     try {

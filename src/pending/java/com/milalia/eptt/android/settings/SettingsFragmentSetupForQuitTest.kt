@@ -7,5 +7,5 @@ import app.events.dispatch.EventHandler
  * with code 27 and this fragment.
  */
 suspend fun SettingsFragment.setupForQuitTest() {
-    eschatEventListener.eventFlow.collect(EventHandler(27, this@setupForQuitTest))
+    eschatEventListener.events.collect(EventHandler(27, this@setupForQuitTest))
 }

@@ -2,7 +2,7 @@ package app.diff;
 
 
 import app.text.Checks;
-import base.DiffCalculator;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.chat.ChannelStatus;
 import app.chat.ChatChannelItem;
@@ -20,7 +20,7 @@ import java.util.List;
  * Diffs chat channel rows. Identity is the group entry id; contents compare group data, call state
  * and every display field.
  */
-public final class ChannelDiffCallback extends DiffCalculator {
+public final class ChannelDiffCallback extends DiffUtil.Callback {
     public final List oldChannels;
     public final List newChannels;
     public final ConfigurationUseCase comparator;

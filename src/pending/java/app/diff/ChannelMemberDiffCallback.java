@@ -2,7 +2,7 @@ package app.diff;
 
 
 import app.text.Checks;
-import base.DiffCalculator;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.chat.ChatGroupItem;
 
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Group rows: identity by entry id, contents delegated to isSameGroup.
  */
-public final class ChannelMemberDiffCallback extends DiffCalculator {
+public final class ChannelMemberDiffCallback extends DiffUtil.Callback {
     public final List oldList;
     public final List newList;
     public final ConfigurationUseCase comparator;

@@ -2,9 +2,8 @@ package app.diff;
 
 
 import app.text.Checks;
-import B2.g_2;
 
-import base.DiffCalculator;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.chat.ChatContactItem;
 
@@ -18,7 +17,7 @@ import java.util.List;
 /**
  * Diffs contact rows by entry id, then by every shown contact field.
  */
-public final class ContactDiffCallback extends DiffCalculator {
+public final class ContactDiffCallback extends DiffUtil.Callback {
     public final List oldContacts;
     public final List newContacts;
     public final ConfigurationUseCase comparator;
@@ -49,7 +48,7 @@ public final class ContactDiffCallback extends DiffCalculator {
         ContactList.Entry entry = chatContactItem.entry;
         String str = entry.username;
         ContactList.Entry entry2 = chatContactItem2.entry;
-        // Strings are compared null-tolerantly with g_2.j; enums and primitives are compared with
+        // Strings are compared null-tolerantly with Checks.areEqual; enums and primitives are compared with
         // ==. Any field change triggers a rebind.
         return Checks.areEqual(str, entry2.username) && Checks.areEqual(entry.firstName, entry2.firstName) && Checks.areEqual(entry.lastName, entry2.lastName) && entry.hasPresence == entry2.hasPresence && Checks.areEqual(entry.countryCode, entry2.countryCode) && Checks.areEqual(entry.phoneNumber, entry2.phoneNumber) && Checks.areEqual(entry.emailAddress, entry2.emailAddress) && Checks.areEqual(entry.customer, entry2.customer) && entry.networkType == entry2.networkType && Checks.areEqual(entry.networkDisplayName, entry2.networkDisplayName) && Checks.areEqual(entry.externalAlias, entry2.externalAlias) && entry.rxMessages == entry2.rxMessages && entry.hasLocationIdle == entry2.hasLocationIdle && entry.hasLocationCall == entry2.hasLocationCall && entry.rxAlertCalls == entry2.rxAlertCalls && entry.rxBargeCalls == entry2.rxBargeCalls && entry.rxMultiAdhocCalls == entry2.rxMultiAdhocCalls && entry.blocked == entry2.blocked && entry.favorite == entry2.favorite && entry.presence == entry2.presence;
     }

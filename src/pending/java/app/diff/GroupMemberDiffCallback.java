@@ -2,7 +2,7 @@ package app.diff;
 
 
 import app.text.Checks;
-import base.DiffCalculator;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.chat.GroupMemberItem;
 
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Diffs group members by member id; only oldList is null-checked.
  */
-public final class GroupMemberDiffCallback extends DiffCalculator {
+public final class GroupMemberDiffCallback extends DiffUtil.Callback {
     public final ArrayList oldList;
     public final ArrayList newList;
     public final ConfigurationUseCase comparator;

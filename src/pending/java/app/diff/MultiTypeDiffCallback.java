@@ -2,7 +2,7 @@ package app.diff;
 
 
 import app.text.Checks;
-import B0.s_2;
+import androidx.recyclerview.widget.DiffUtil;
 import app.messaging.ChatMessage;
 import app.messaging.ChatMessageMetaData;
 import app.permission.PermissionItemData;
@@ -16,11 +16,11 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * One diff callback serving four list kinds, chosen by kind; a(i, i2) decides whether old item i
- * and new item i2 look the same, b(i, i2) whether they are the same item, d() gives the new size
- * and e() the old size.
+ * One diff callback serving four list kinds, chosen by kind; areContentsTheSame(i, i2) decides whether old item i
+ * and new item i2 look the same, areItemsTheSame(i, i2) whether they are the same item, getNewListSize() gives the new size
+ * and getOldListSize() the old size.
  */
-public final class MultiTypeDiffCallback extends s_2 {
+public final class MultiTypeDiffCallback extends DiffUtil.Callback {
     // 0: message metadata, 1: messages, 2: permission items, 3: audio paths
     public final int kind;
     public final List oldList;
@@ -56,7 +56,7 @@ public final class MultiTypeDiffCallback extends s_2 {
     }
 
     @Override
-    public final boolean a(int i, int i2) {
+    public final boolean areContentsTheSame(int i, int i2) {
         int i3 = this.kind;
         Object newName = null;
         List list = this.newList;
@@ -147,7 +147,7 @@ public final class MultiTypeDiffCallback extends s_2 {
     }
 
     @Override
-    public final boolean b(int i, int i2) {
+    public final boolean areItemsTheSame(int i, int i2) {
         int i3 = this.kind;
         List list = this.newList;
         boolean z2 = false;
@@ -204,7 +204,7 @@ public final class MultiTypeDiffCallback extends s_2 {
     }
 
     @Override
-    public final int d() {
+    public final int getNewListSize() {
         int i = this.kind;
         List list = this.newList;
         switch (i) {
@@ -221,7 +221,7 @@ public final class MultiTypeDiffCallback extends s_2 {
     }
 
     @Override
-    public final int e() {
+    public final int getOldListSize() {
         int i = this.kind;
         List list = this.oldList;
         switch (i) {

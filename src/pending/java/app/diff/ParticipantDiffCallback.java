@@ -2,7 +2,7 @@ package app.diff;
 
 
 import app.text.Checks;
-import base.DiffCalculator;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.network.ConfigurationUseCase;
 
@@ -12,7 +12,7 @@ import com.milalia.eptt.jcommon.recording.RecordedTalkBurst;
 import java.util.Arrays;
 import java.util.List;
 
-public final class ParticipantDiffCallback extends DiffCalculator {
+public final class ParticipantDiffCallback extends DiffUtil.Callback {
     public final List oldList;
     public final List newList;
     public final ConfigurationUseCase comparator;

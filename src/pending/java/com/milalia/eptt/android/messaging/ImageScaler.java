@@ -10,15 +10,15 @@ import com.milalia.eptt.jcommon.Debugger;
 
 import kotlin.Unit;
 
-import flows.FlowFactory;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 import java.io.ByteArrayOutputStream;
 
 import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
-import app.util.DebugLog;
 
-import models.ImageViewStateEvent;
+import app.messaging.NamedEvent;
 
 import com.milalia.eptt.android.tunables.UiTunables;
 
@@ -38,13 +38,12 @@ public final class ImageScaler {
         Checks.checkNotNullParameter("uiTunable", uiTunables);
         this.appScope = appCoroutineScope;
         this.uiTunable = uiTunables;
-        this.viewStateFlow = FlowFactory.createSharedFlow$default(0, null, 7);
+        this.viewStateFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
     }
 
-    public static final void emitImageViewState(ImageScaler imageScaler, ImageViewStateEvent event) {
-        Debugger.i("IU", "emitImageViewState viewState = " + event.viewState);
-        ImageUtil$emitImageViewState$1 emitBlock = new ImageUtil$emitImageViewState$1(imageScaler, event, null);
-        DebugLog.launch(imageScaler.appScope, null, null, emitBlock, 3);
+    public static final void emitImageViewState(ImageScaler imageScaler, NamedEvent event) {
+        Debugger.i("IU", "emitImageViewState viewState = " + event.name);
+        ImageUtilEmitImageViewStateKt.emitImageViewState(imageScaler, event);
     }
 
     /**
@@ -85,14 +84,12 @@ public final class ImageScaler {
         if (bitmap != null) {
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
-            ImageUtil$resizeImage$1$1 imageUtil$resizeImage$1$1 = new ImageUtil$resizeImage$1$1(this);
             if (this.uiTunable.debugLogging) {
-                imageUtil$resizeImage$1$1.invoke();
+                ResizeImageShowSizeDialogKt.resizeImageShowSizeDialog(this);
             }
             int jpegSize = getJpegSize(bitmap);
-            ImageUtil$resizeImage$1$2 imageUtil$resizeImage$1$2 = new ImageUtil$resizeImage$1$2(this);
             if (this.uiTunable.debugLogging) {
-                imageUtil$resizeImage$1$2.invoke();
+                ResizeImageHideSizeDialogKt.resizeImageHideSizeDialog(this);
             }
             int sizeKb = jpegSize / 1024;
             StringBuilder sb = new StringBuilder("resizeImage loop start width=");
@@ -103,9 +100,8 @@ public final class ImageScaler {
             sb.append(sizeKb);
             sb.append(" ");
             Debugger.i("IU", sb.toString());
-            ImageUtil$resizeImage$1$3 imageUtil$resizeImage$1$3 = new ImageUtil$resizeImage$1$3(jpegSize, this);
             if (this.uiTunable.debugLogging) {
-                imageUtil$resizeImage$1$3.invoke();
+                ResizeImageScalingDialogKt.resizeImageScalingDialog(this, jpegSize);
             }
             int currentSize = jpegSize;
             int count = 0;
@@ -179,9 +175,8 @@ public final class ImageScaler {
                 }
                 count++;
             }
-            ImageUtil$resizeImage$1$5 imageUtil$resizeImage$1$5 = new ImageUtil$resizeImage$1$5(this);
             if (this.uiTunable.debugLogging) {
-                imageUtil$resizeImage$1$5.invoke();
+                ResizeImageViewStateKt.resizeImageViewState(this);
             }
             int finalKb = currentSize / 1024;
             Integer finalWidth = scaledBitmap != null ? Integer.valueOf(scaledBitmap.getWidth()) : null;

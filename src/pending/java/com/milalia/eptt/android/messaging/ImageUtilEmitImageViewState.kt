@@ -6,6 +6,6 @@ import kotlinx.coroutines.launch
 /**
  * Emits on appScope so callers need not suspend; returns before delivery.
  */
-fun ImageUtil.emitImageViewState(viewState: NamedEvent) {
+fun ImageScaler.emitImageViewState(viewState: NamedEvent) {
     appScope.launch { viewStateFlow.emit(viewState) }
 }

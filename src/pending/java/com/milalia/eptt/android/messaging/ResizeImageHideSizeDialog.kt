@@ -5,6 +5,6 @@ import app.messaging.ImageDialogEvent
 /**
  * Asks the view, through viewStateFlow, to hide the size dialog.
  */
-fun ImageUtil.resizeImageHideSizeDialog() {
+fun ImageScaler.resizeImageHideSizeDialog() {
     emitImageViewState(ImageDialogEvent.HIDE_SIZE_DIALOG)
 }

@@ -5,6 +5,6 @@ import app.messaging.ImageDialogEvent
 /**
  * Asks the view, through viewStateFlow, to show the size dialog.
  */
-fun ImageUtil.resizeImageShowSizeDialog() {
+fun ImageScaler.resizeImageShowSizeDialog() {
     emitImageViewState(ImageDialogEvent.SHOW_SIZE_DIALOG)
 }

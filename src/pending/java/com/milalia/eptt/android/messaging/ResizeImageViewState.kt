@@ -4,7 +4,7 @@ import app.messaging.ImageDialogEvent
 import app.messaging.NamedEvent
 import app.voice.LogHelper
 
-fun ImageUtil.resizeImageViewState() {
+fun ImageScaler.resizeImageViewState() {
     // Cancellation takes precedence: the cancel state replaces hiding the scaling dialog.
     val imageViewState: NamedEvent = when {
         scalingCancelled -> ImageDialogEvent.IMAGE_CANCEL_STATE

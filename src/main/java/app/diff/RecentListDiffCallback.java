@@ -2,8 +2,8 @@ package app.diff;
 
 
 import app.text.Checks;
-import B0.s_2;
-import chat.InitThread;
+import androidx.recyclerview.widget.DiffUtil;
+import app.chat.RecentListItem;
 
 import com.milalia.eptt.android.common.BaseCallHistEntry;
 import com.milalia.eptt.core.common.CallHistEntry;
@@ -14,10 +14,10 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * Diff callback for the recent call list; items are InitThread entries, matched by the entry start
+ * Diff callback for the recent call list; items are RecentListItem entries, matched by the entry start
  * time and compared field by field.
  */
-public final class RecentListDiffCallback extends s_2 {
+public final class RecentListDiffCallback extends DiffUtil.Callback {
     public final List oldList;
     public final List newList;
 
@@ -32,16 +32,16 @@ public final class RecentListDiffCallback extends s_2 {
     }
 
     @Override
-    public final boolean a(int i, int i2) {
+    public final boolean areContentsTheSame(int i, int i2) {
         List arrayList = this.oldList;
-        boolean z2 = ((InitThread) arrayList.get(i)).selected;
+        boolean z2 = ((RecentListItem) arrayList.get(i)).selected;
         List list = this.newList;
         boolean z3 = false;
         // Selection state and index are checked first; any difference in these returns false
         // before the call entry is looked at.
-        if (z2 == ((InitThread) list.get(i2)).selected && ((InitThread) arrayList.get(i)).index == ((InitThread) list.get(i2)).index) {
-            BaseCallHistEntry baseCallHistEntry = ((InitThread) arrayList.get(i)).entry;
-            BaseCallHistEntry baseCallHistEntry2 = ((InitThread) list.get(i2)).entry;
+        if (z2 == ((RecentListItem) list.get(i2)).selected && ((RecentListItem) arrayList.get(i)).position == ((RecentListItem) list.get(i2)).position) {
+            BaseCallHistEntry baseCallHistEntry = ((RecentListItem) arrayList.get(i)).entry;
+            BaseCallHistEntry baseCallHistEntry2 = ((RecentListItem) list.get(i2)).entry;
             // Entry fields are compared by value; when they all agree, the originator fields are
             // then checked one by one, with null on both sides counting as equal.
             if (baseCallHistEntry.startTime == baseCallHistEntry2.startTime && baseCallHistEntry.status == baseCallHistEntry2.status && baseCallHistEntry.callType == baseCallHistEntry2.callType && baseCallHistEntry.callAnswerType == baseCallHistEntry2.callAnswerType && baseCallHistEntry.mobileOriginated == baseCallHistEntry2.mobileOriginated && baseCallHistEntry.missed == baseCallHistEntry2.missed && baseCallHistEntry.endReason == baseCallHistEntry2.endReason && baseCallHistEntry.duration == baseCallHistEntry2.duration && baseCallHistEntry.timestamp == baseCallHistEntry2.timestamp) {
@@ -94,19 +94,19 @@ public final class RecentListDiffCallback extends s_2 {
     }
 
     @Override
-    public final boolean b(int i, int i2) {
+    public final boolean areItemsTheSame(int i, int i2) {
         // Two entries with the same start time count as the same item even if other fields differ;
         // a.(i, i2) then decides whether a redraw is needed.
-        return ((InitThread) this.oldList.get(i)).entry.startTime == ((InitThread) this.newList.get(i2)).entry.startTime;
+        return ((RecentListItem) this.oldList.get(i)).entry.startTime == ((RecentListItem) this.newList.get(i2)).entry.startTime;
     }
 
     @Override
-    public final int d() {
+    public final int getNewListSize() {
         return this.newList.size();
     }
 
     @Override
-    public final int e() {
+    public final int getOldListSize() {
         return this.oldList.size();
     }
 }

@@ -36,7 +36,7 @@ class AudioPathSwipeCallback(val fragment: AudioPathWidgetFragment) : ItemTouchH
             @Suppress("UNCHECKED_CAST")
             val list = adapter.audioPaths.clone() as CopyOnWriteArrayList<AudioPath>
             list.removeAt(position)
-            adapter.updateAudioPathsList(list, true)
+            adapter.setListData(list, true)
         }
         // notify the list that one item was removed at the position
         fragment.recyclerView.adapter?.notifyItemRangeRemoved(position, 1)

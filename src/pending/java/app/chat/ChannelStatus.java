@@ -40,7 +40,7 @@ public final class ChannelStatus { // DwellTimer
             if (ServiceBindingManager.bound) {
                 ServiceBinder binder = ServiceBindingManager.binder;
                 if (binder != null) {
-                    CoreServiceManager coreService = binder.service.coreService;
+                    CoreServiceManager coreService = binder.service.coreManager;
                     if (coreService != null) {
                         coreService.recentCallsCache.remove(expiryTask);
                     }
@@ -71,7 +71,7 @@ public final class ChannelStatus { // DwellTimer
                 if(ServiceBindingManager.bound) {
                     ServiceBinder binder = ServiceBindingManager.binder;
                     if(binder != null) {
-                        CoreServiceManager coreService = binder.service.coreService;
+                        CoreServiceManager coreService = binder.service.coreManager;
                         if(coreService != null) {
                             startedAt = System.currentTimeMillis();
                             coreService.recentCallsCache.schedule(expiryTask, dwellTimeMillis);

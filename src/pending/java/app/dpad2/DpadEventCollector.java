@@ -81,7 +81,7 @@ public final class DpadEventCollector implements u6.d_2 {
                     if (state == 3 || state == 10 || state == 15) {
                         ServiceBinder serviceBinder = ServiceBindingManager.binder;
                         if (serviceBinder != null) {
-                            CoreServiceManager coreServiceManager = serviceBinder.service.coreServiceManager;
+                            CoreServiceManager coreServiceManager = serviceBinder.service.coreManager;
                             if (coreServiceManager != null && coreServiceManager.isCoreOnline()) {
                                 connected = true;
                             }

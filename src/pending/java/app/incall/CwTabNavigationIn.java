@@ -179,7 +179,7 @@ public final class CwTabNavigationIn {
             if (ServiceBindingManager.isBound) {
                 ServiceBinder binder = ServiceBindingManager.serviceBinder;
                 if (binder != null) {
-                    CoreServiceManager service = binder.service.coreServiceManager;
+                    CoreServiceManager service = binder.service.coreManager;
                     if (service != null) {
                         ListenerRegistry registry = service.listenerRegistry;
                         if (!registry.isScheduled(this.overrideCallTimer)) {

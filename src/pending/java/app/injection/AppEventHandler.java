@@ -114,7 +114,7 @@ public final class AppEventHandler implements PreferenceChangeListener, EventCal
          if (ServiceBindingState.isBound) {
             ServiceBinder binder = ServiceBindingState.connection;
             if (binder != null) {
-               CoreServiceManager manager = binder.service.coreServiceManager;
+               CoreServiceManager manager = binder.service.coreManager;
                if (manager != null) {
                   LogHelper.logValue("forceNetworkType t=", type, "SF");
                   NetworkStateManager networkState = manager.networkStateManager;

@@ -4,10 +4,10 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import app.injection.ServiceBindingManager
-import com.bumptech.glide.manager.r_2
+import android.net.Network
 import com.milalia.eptt.android.domain.OnlineState
 import com.milalia.eptt.jcommon.Debugger
-import u6.n_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class NetworkStateUseCase(
     context: Context
@@ -21,17 +21,17 @@ class NetworkStateUseCase(
                 if (!ServiceBindingManager.bound) false
                 else {
                     ServiceBindingManager.binder?.service?.let { svc ->
-                        val eventHandler = svc.coreEventHandler
+                        val eventHandler = svc.coreManager
                         // Also refreshes the platform's connected state as a side effect, logging
                         // only when shouldLog is true.
-                        eventHandler?.telephonyHelper?.networkPlatform?.updateConnected(shouldLog)
+                        eventHandler?.telephonyHelper?.networkMonitor?.updateConnected(shouldLog)
                     }
                 } ?: false
             return isOnline
         }
     }
     val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-    val onlineState = n_2.c(OnlineState.DEFAULT)
+    val onlineState = MutableStateFlow(OnlineState.DEFAULT)
     var initialized = false
     init {
         Debugger.i("NWUSC", "init in setNetworkOnLineState")
@@ -46,7 +46,15 @@ class NetworkStateUseCase(
     /**
      * Declared after init, so it is created only once the initial state has been set.
      */
-    val networkCallback = r_2(1, this)
+    val networkCallback = object : ConnectivityManager.NetworkCallback() {
+        override fun onAvailable(network: Network) {
+            setOnlineState(if (checkServiceOnline(true)) OnlineState.ONLINE else OnlineState.OFFLINE)
+        }
+
+        override fun onLost(network: Network) {
+            setOnlineState(if (hasActiveTransport() && checkServiceOnline(true)) OnlineState.ONLINE else OnlineState.OFFLINE)
+        }
+    }
 
     /**
      * Whether the active network uses a Wi-Fi, cellular, Ethernet or Bluetooth transport.
@@ -64,7 +72,7 @@ class NetworkStateUseCase(
 
     fun setOnlineState(onlineState: OnlineState) {
         Debugger.i("NWUSC", "setNetworkOnLineState onlineState=$onlineState")
-        this.onlineState.h(onlineState)
+        this.onlineState.value = onlineState
     }
 
 }

@@ -45,7 +45,7 @@ public final class DpadScreenActionCollector implements u6.d_2 {
                 if (bindingActive) {
                     ServiceBinder serviceBinder = ServiceBindingManager.binder;
                     if (serviceBinder != null) {
-                        CoreServiceManager coreServiceManager = serviceBinder.service.coreServiceManager;
+                        CoreServiceManager coreServiceManager = serviceBinder.service.coreManager;
                         if (coreServiceManager != null) {
                             coreOnline = coreServiceManager.isCoreOnline();
                         }

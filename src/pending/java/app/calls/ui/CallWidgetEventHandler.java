@@ -121,7 +121,7 @@ public final class CallWidgetEventHandler implements FlowCollector {
                     // its wakeLock flag all present and set.
                     if (ServiceBindingManager.bound) {
                         ServiceBinder serviceBinder = ServiceBindingManager.binder;
-                        CoreServiceManager coreServiceManager = serviceBinder != null ? serviceBinder.service.coreServiceManager : null;
+                        CoreServiceManager coreServiceManager = serviceBinder != null ? serviceBinder.service.coreManager : null;
                         if (coreServiceManager != null) {
                             Configuration configuration2 = callViewModel.configManager.getConfiguration();
                             if (configuration2 != null) {
@@ -206,7 +206,7 @@ public final class CallWidgetEventHandler implements FlowCollector {
                     if (channelListUseCase2.getTxChannel() == null || ChannelListUseCase.isClassicModeOnChannelScreen() || emergencyCall.isMuted() || emergencyCall.isRecording()) {
                         if (ServiceBindingManager.bound) {
                             ServiceBinder serviceBinder2 = ServiceBindingManager.binder;
-                            CoreServiceManager coreServiceManager2 = serviceBinder2 != null ? serviceBinder2.service.coreServiceManager : null;
+                            CoreServiceManager coreServiceManager2 = serviceBinder2 != null ? serviceBinder2.service.coreManager : null;
                             if (coreServiceManager2 != null) {
                                 coreServiceManager2.callManager.handleNewCall(emergencyCall);
                             }

@@ -2,15 +2,15 @@ package app.calls.ui;
 
 
 import app.text.Checks;
-import app.chat.ChannelListItem;
+import app.chat.ChatChannelItem;
 
 /**
  * UI state for a channel that holds focus; equality and hash depend only on the channel.
  */
 public final class ChannelFocusedState extends CallWidgetUiState {
-    public final ChannelListItem channel;
+    public final ChatChannelItem channel;
 
-    public ChannelFocusedState(ChannelListItem channel) {
+    public ChannelFocusedState(ChatChannelItem channel) {
         // Rejects a null channel here, which lets hashCode call channel.hashCode() safely.
         Checks.checkNotNullParameter("channel", channel);
         this.channel = channel;

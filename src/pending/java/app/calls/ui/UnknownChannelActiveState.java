@@ -2,16 +2,16 @@ package app.calls.ui;
 
 
 import app.text.Checks;
-import app.chat.ChannelListItem;
+import app.chat.ChatChannelItem;
 
 /**
  * UI state for an active channel that is not recognised; equality and hash depend only on the
  * channel.
  */
 public final class UnknownChannelActiveState extends CallWidgetUiState {
-    public final ChannelListItem channel;
+    public final ChatChannelItem channel;
 
-    public UnknownChannelActiveState(ChannelListItem channel) {
+    public UnknownChannelActiveState(ChatChannelItem channel) {
         // Rejects a null channel at construction so equals and hashCode never see one.
         Checks.checkNotNullParameter("channel", channel);
         this.channel = channel;

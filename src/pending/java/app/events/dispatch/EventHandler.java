@@ -586,7 +586,7 @@ public final class EventHandler implements FlowCollector {
                         if (ServiceBindingManager.bound) {
                             ServiceBinder serviceBinder = ServiceBindingManager.binder;
                             if (serviceBinder != null) {
-                                CoreServiceManager coreServiceManager = serviceBinder.service.coreServiceManager;
+                                CoreServiceManager coreServiceManager = serviceBinder.service.coreManager;
                                 if (coreServiceManager != null) {
                                     locationEnabled = coreServiceManager.serviceHandlerManager.isLocationEnabled(true);
                                 }
@@ -730,7 +730,7 @@ public final class EventHandler implements FlowCollector {
                         if (ServiceBindingManager.bound) {
                             ServiceBinder serviceBinder = ServiceBindingManager.binder;
                             if (serviceBinder != null) {
-                                CoreServiceManager coreServiceManager = serviceBinder.service.coreServiceManager;
+                                CoreServiceManager coreServiceManager = serviceBinder.service.coreManager;
                                 if (coreServiceManager != null) {
                                     MediaSessionSetup contactsManager = coreServiceManager.contactsManager;
                                     // Under the ListenerRegistry check there is a second duplicate
@@ -814,7 +814,7 @@ public final class EventHandler implements FlowCollector {
                     if (bound) {
                         ServiceBinder serviceBinder = ServiceBindingManager.binder;
                         if (serviceBinder != null) {
-                            CoreServiceManager coreServiceManager = serviceBinder.service.coreServiceManager;
+                            CoreServiceManager coreServiceManager = serviceBinder.service.coreManager;
                             if (coreServiceManager != null) {
                                 MessageCache messageCache = coreServiceManager.messageManager;
                                 if (messageCache != null) {

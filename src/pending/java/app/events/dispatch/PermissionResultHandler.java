@@ -198,7 +198,7 @@ public final class PermissionResultHandler implements ActivityResultCallback, Ca
                         if (ServiceBindingManager.bound) {
                             ServiceBinder serviceBinder = ServiceBindingManager.binder;
                             if (serviceBinder != null) {
-                                CoreServiceManager coreServiceManager = serviceBinder.service.coreServiceManager;
+                                CoreServiceManager coreServiceManager = serviceBinder.service.coreManager;
                                 if (coreServiceManager != null) {
                                     LocationTracker locationTracker = coreServiceManager.locationTracker;
                                     if (locationTracker != null) {

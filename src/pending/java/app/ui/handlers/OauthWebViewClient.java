@@ -65,7 +65,7 @@ public final class OauthWebViewClient extends WebViewClient {
                     if (ServiceBindingManager.bound) {
                         ServiceBinder serviceBinder = ServiceBindingManager.binder;
                         if (serviceBinder != null) {
-                            CoreServiceManager coreServiceManager = serviceBinder.service.coreEventHandler;
+                            CoreServiceManager coreServiceManager = serviceBinder.service.coreManager;
                             if (coreServiceManager != null) {
                                 CoreManager coreManager = coreServiceManager.coreManager;
                                 coreManager.taskQueue.enqueue(new GrantCodeTask(coreManager, queryParameter));
@@ -96,7 +96,7 @@ public final class OauthWebViewClient extends WebViewClient {
                     if (ServiceBindingManager.bound) {
                         ServiceBinder serviceBinder = ServiceBindingManager.binder;
                         if (serviceBinder != null) {
-                            CoreServiceManager coreServiceManager = serviceBinder.service.coreEventHandler;
+                            CoreServiceManager coreServiceManager = serviceBinder.service.coreManager;
                             if (coreServiceManager != null) {
                                 CoreManager coreManager = coreServiceManager.coreManager;
                                 coreManager.taskQueue.enqueue(new AccessTokenTask(coreManager, queryParameter2));

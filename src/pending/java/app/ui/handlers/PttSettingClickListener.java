@@ -57,7 +57,7 @@ public final class PttSettingClickListener implements View.OnClickListener {
                 if (ServiceBindingManager.bound) {
                     ServiceBinder serviceBinder = ServiceBindingManager.binder;
                     if (serviceBinder != null) {
-                        CoreServiceManager coreServiceManager = serviceBinder.service.coreEventHandler;
+                        CoreServiceManager coreServiceManager = serviceBinder.service.coreManager;
                         if (coreServiceManager != null) {
                             PTTButtonSettingFragment.stopScan();
                             RxBleChatManager bleButtonManager = coreServiceManager.bleButtonManager;
@@ -78,7 +78,7 @@ public final class PttSettingClickListener implements View.OnClickListener {
                 if (ServiceBindingManager.bound) {
                     ServiceBinder serviceBinder2 = ServiceBindingManager.binder;
                     if (serviceBinder2 != null) {
-                        CoreServiceManager coreServiceManager2 = serviceBinder2.service.coreEventHandler;
+                        CoreServiceManager coreServiceManager2 = serviceBinder2.service.coreManager;
                         if (coreServiceManager2 != null) {
                             PTTButtonSettingFragment.stopScan();
                             RxBleChatManager bleButtonManager2 = coreServiceManager2.bleButtonManager;

@@ -59,7 +59,7 @@ class ViewClickListener(val fragment: Any, val type: Int, val item:Any) : View.O
 
                                 //send config to the core
                                 if (ServiceBindingManager.bound) {
-                                   ServiceBindingManager.binder?.service?.core?.apply {
+                                   ServiceBindingManager.binder?.service?.coreManager?.apply {
                                        val autoCallTester = callManager.coreManager.autoCallTester
                                        // Values are written into the tester's own config object,
                                        // then read back so the log shows what the core holds.
@@ -80,7 +80,7 @@ class ViewClickListener(val fragment: Any, val type: Int, val item:Any) : View.O
 
                                 //set the tester group in the core
                                 if (ServiceBindingManager.bound) {
-                                    ServiceBindingManager.binder?.service?.core?.apply {
+                                    ServiceBindingManager.binder?.service?.coreManager?.apply {
                                         val coreManager = callManager.coreManager
                                         // The tester group is set by a queued task, so it waits
                                         // behind tasks already in the queue.
@@ -94,7 +94,7 @@ class ViewClickListener(val fragment: Any, val type: Int, val item:Any) : View.O
                                 // The email settings are copied onto the call manager before the
                                 // test starts.
                                 if (ServiceBindingManager.bound) {
-                                    ServiceBindingManager.binder?.service?.core?.apply {
+                                    ServiceBindingManager.binder?.service?.coreManager?.apply {
                                         callManager.emailCondition = emailCondition
                                         callManager.emailAfterCallNum = emailAfterCallNum
                                     }
@@ -116,7 +116,7 @@ class ViewClickListener(val fragment: Any, val type: Int, val item:Any) : View.O
 
                                 //start it; null when the service or core is not available
                                 if (ServiceBindingManager.bound) {
-                                    ServiceBindingManager.binder?.service?.core?.apply {
+                                    ServiceBindingManager.binder?.service?.coreManager?.apply {
                                         // sentCount is reset before queuing the start task, so
                                         // counting begins from zero.
                                         callManager.sentCount = 0

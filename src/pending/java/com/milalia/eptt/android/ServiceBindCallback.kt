@@ -14,7 +14,7 @@ class ServiceBindCallback(private val activity: PttActivity): () -> Unit {
         // The error listener is only attached while bound; any null along the binder chain skips
         // it.
         if (ServiceBindingManager.isBound) {
-            ServiceBindingManager.binder?.service?.coreEventHandler?.bleButtonManager
+            ServiceBindingManager.binder?.service?.coreManager?.bleButtonManager
                 ?.errorListener = CallObserver(6, activity)
         }
         // Recents are refreshed on every bind, whether or not the listener was set.

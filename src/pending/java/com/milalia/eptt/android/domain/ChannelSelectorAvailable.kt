@@ -11,7 +11,7 @@ import com.milalia.eptt.android.service.CoreService
 fun channelSelectorAvailable(): Boolean {
     // A bound service with no selector yields null, which the outer elvis turns into false.
     return (if (ServiceBindingManager.bound) {
-        val service: CoreService? = ServiceBindingManager.binder?.service?.coreService
+        val service: CoreService? = ServiceBindingManager.binder?.service?.coreManager
         val manager: ChannelSelectorManager? = service?.coreClientManager
         manager?.isAnyReceiverAvailable()
     } else false) ?: false

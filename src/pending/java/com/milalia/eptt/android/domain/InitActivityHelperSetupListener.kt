@@ -23,8 +23,8 @@ class InitActivityHelperSetupListener (private val lastState: Ref.ObjectRef<Init
         // Repeats of the same state are logged but otherwise ignored; lastState is still updated
         // below.
         if (lastState.element != it) {
-            val serviceConfig = if (ServiceBindingManager.bound) ServiceBindingManager.binder?.service?.coreService?.configuration else null
-            val serviceConnected = if (ServiceBindingManager.bound) ServiceBindingManager.binder?.service?.coreService?.isCoreOnline else null
+            val serviceConfig = if (ServiceBindingManager.bound) ServiceBindingManager.binder?.service?.coreManager?.configuration else null
+            val serviceConnected = if (ServiceBindingManager.bound) ServiceBindingManager.binder?.service?.coreManager?.isCoreOnline else null
             TimerScheduler.logInfo("IAH", "${it.state} config=$serviceConfig,connected=$serviceConnected")
 
             with(helper) {
@@ -45,13 +45,13 @@ class InitActivityHelperSetupListener (private val lastState: Ref.ObjectRef<Init
                         InitViewModel.InitState.State.DEACTIVATED -> {
                             // Only acts when the bound service has no configuration
                             if ((if (ServiceBindingManager.bound) {
-                                ServiceBindingManager.binder?.service?.coreService?.let { core -> core.configuration == null }
+                                ServiceBindingManager.binder?.service?.coreManager?.let { core -> core.configuration == null }
                             } else null) == true) {
 
                                 // The same check is made again after the outer one passed; the
                                 // state is posted even if this second check fails.
                                 if ((if (ServiceBindingManager.bound) {
-                                    ServiceBindingManager.binder?.service?.coreService?.let { core -> core.configuration == null }
+                                    ServiceBindingManager.binder?.service?.coreManager?.let { core -> core.configuration == null }
                                 } else null) == true) {
                                     activityHolder.activity.showSignedOutScreen()
                                 }
@@ -67,7 +67,7 @@ class InitActivityHelperSetupListener (private val lastState: Ref.ObjectRef<Init
                         InitViewModel.InitState.State.DISCONNECTED -> {
                             // Only acts when the bound service has no configuration
                             if ((if (ServiceBindingManager.bound) {
-                                ServiceBindingManager.binder?.service?.coreService?.let { core -> core.configuration == null }
+                                ServiceBindingManager.binder?.service?.coreManager?.let { core -> core.configuration == null }
                             } else null) == true) {
                                 activityHolder.activity.apply {
                                     showSignedOutScreen()

@@ -51,7 +51,7 @@ class MessageUseCaseImpl(private val dispatchers: CoroutineDispatchers,
         if (candidate.isBound) {
             val binder = candidate.binder;
             if (binder != null) {
-                val chatServiceslot = binder.service.chatService
+                val chatServiceslot = binder.service.coreManager
                 chatServiceslot?.let {
                     Debugger.i("MESSUSECASE", "sendMessage: contextId=${outgoingMessage.contextId},text=${outgoingMessage.text}")
                     val storeslot = it.messageStore
@@ -136,7 +136,7 @@ class MessageUseCaseImpl(private val dispatchers: CoroutineDispatchers,
         if (candidate.isBound) {
             val binder = candidate.binder;
             if (binder != null) {
-                val chatServiceslot = binder.service.chatService
+                val chatServiceslot = binder.service.coreManager
                 chatServiceslot?.let {
                     val storeslot = it.messageStore
 
@@ -185,7 +185,7 @@ class MessageUseCaseImpl(private val dispatchers: CoroutineDispatchers,
                     val binder = candidate.binder;
                     if (binder != null) {
 
-                        val chatServiceslot = binder.service.chatService
+                        val chatServiceslot = binder.service.coreManager
                         chatServiceslot?.let {
                             val storeslot = it.messageStore
                             storeslot?.let {
@@ -225,7 +225,7 @@ class MessageUseCaseImpl(private val dispatchers: CoroutineDispatchers,
                 if (candidate.isBound) {
                     val binder = candidate.binder;
                     if (binder != null) {
-                        val chatServiceslot = binder.service.chatService
+                        val chatServiceslot = binder.service.coreManager
 
                         chatServiceslot?.let {
                             val storeslot = it.messageStore
@@ -259,7 +259,7 @@ class MessageUseCaseImpl(private val dispatchers: CoroutineDispatchers,
         if (candidate.isBound) {
             val binder = candidate.binder;
             if (binder != null) {
-                val chatServiceslot = binder.service.chatService
+                val chatServiceslot = binder.service.coreManager
                 chatServiceslot?.let {
                     val storeslot = it.messageStore
 
@@ -335,7 +335,7 @@ class MessageUseCaseImpl(private val dispatchers: CoroutineDispatchers,
         if (candidate.isBound) {
             val binder = candidate.binder;
             binder?.let {
-                val chatServiceslot = binder.service.chatService
+                val chatServiceslot = binder.service.coreManager
                 chatServiceslot?.let {
                     val storeslot = it.messageStore
 
@@ -396,7 +396,7 @@ class MessageUseCaseImpl(private val dispatchers: CoroutineDispatchers,
         if (candidate.isBound) {
             val binder = candidate.binder;
             binder?.let {
-                val chatServiceslot = binder.service.chatService
+                val chatServiceslot = binder.service.coreManager
                 chatServiceslot?.let {
                     val storeslot = it.messageStore
                     storeslot?.let {
@@ -453,7 +453,7 @@ class MessageUseCaseImpl(private val dispatchers: CoroutineDispatchers,
         if (candidate.isBound) {
             val binder = candidate.binder;
             binder?.let {
-                val chatServiceslot = binder.service.chatService
+                val chatServiceslot = binder.service.coreManager
                 chatServiceslot?.let {
                     val storeslot = it.messageStore
                     storeslot?.let {
@@ -481,7 +481,7 @@ class MessageUseCaseImpl(private val dispatchers: CoroutineDispatchers,
         if (candidate.isBound) {
             val binder = candidate.binder;
             binder?.let {
-                val chatServiceslot = binder.service.chatService
+                val chatServiceslot = binder.service.coreManager
                 chatServiceslot?.let {
                     val storeslot = it.messageStore
                     storeslot?.let {
@@ -518,7 +518,7 @@ class MessageUseCaseImpl(private val dispatchers: CoroutineDispatchers,
         if (candidate.isBound) {
             val binder = candidate.binder;
             binder?.let {
-                val chatServiceslot = binder.service.chatService
+                val chatServiceslot = binder.service.coreManager
                 chatServiceslot?.let {
                     val storeslot = it.messageStore
                     storeslot?.let {
@@ -548,7 +548,7 @@ class MessageUseCaseImpl(private val dispatchers: CoroutineDispatchers,
         if (candidate.isBound) {
             val binder = candidate.binder;
             binder?.let {
-                val chatServiceslot = binder.service.chatService
+                val chatServiceslot = binder.service.coreManager
                 chatServiceslot?.let {
                     val storeslot = it.messageStore
                     storeslot?.let {
@@ -573,7 +573,7 @@ class MessageUseCaseImpl(private val dispatchers: CoroutineDispatchers,
         if (candidate.isBound) {
             val binder = candidate.binder;
             binder?.let {
-                val chatServiceslot = binder.service.chatService
+                val chatServiceslot = binder.service.coreManager
                 chatServiceslot?.let {
                     val storeslot = it.messageStore
                     storeslot?.setCurrentThread(null)
@@ -589,7 +589,7 @@ class MessageUseCaseImpl(private val dispatchers: CoroutineDispatchers,
         if (candidate.isBound) {
             val binder = candidate.binder;
             binder?.let {
-                val chatServiceslot = binder.service.chatService
+                val chatServiceslot = binder.service.coreManager
                 chatServiceslot?.let {
                     val storeslot = it.messageStore
                     storeslot?.let {
@@ -614,7 +614,7 @@ class MessageUseCaseImpl(private val dispatchers: CoroutineDispatchers,
         if (candidate.isBound) {
             val binder = candidate.binder;
             binder?.let {
-                val chatServiceslot = binder.service.chatService
+                val chatServiceslot = binder.service.coreManager
                 chatServiceslot?.let {
                     val logs = StringBuilder()
                     logs.append("getMessagesByContext : values for querying db :")
@@ -647,7 +647,7 @@ class MessageUseCaseImpl(private val dispatchers: CoroutineDispatchers,
             if (candidate.isBound) {
                 val binder = candidate.binder;
                 binder?.let {
-                    val chatServiceslot = binder.service.chatService
+                    val chatServiceslot = binder.service.coreManager
                     chatServiceslot?.let {
                         val storeslot = it.messageStore
                         storeslot?.apply {
@@ -686,7 +686,7 @@ class MessageUseCaseImpl(private val dispatchers: CoroutineDispatchers,
         if (candidate.isBound) {
             val binder = candidate.binder;
             binder?.let {
-                val chatServiceslot = binder.service.chatService
+                val chatServiceslot = binder.service.coreManager
                 chatServiceslot?.let {
                     // Kind 1 counts as empty when its text is empty, and kind 2 when its payload
                     // is null. Every other kind never triggers a reload.
@@ -731,7 +731,7 @@ class MessageUseCaseImpl(private val dispatchers: CoroutineDispatchers,
                 if (candidate.isBound) {
                     val binder = candidate.binder;
                     binder?.let {
-                        val chatServiceslot = binder.service.chatService
+                        val chatServiceslot = binder.service.coreManager
                         chatServiceslot?.let {
                             val storeslot = it.messageStore
                             storeslot?.let { messageStore ->
@@ -763,7 +763,7 @@ class MessageUseCaseImpl(private val dispatchers: CoroutineDispatchers,
                 if (candidate.isBound) {
                     val binder = candidate.binder;
                     binder?.let {
-                        val chatServiceslot = binder.service.chatService
+                        val chatServiceslot = binder.service.coreManager
                         chatServiceslot?.let {
                             Debugger.i("MESSUSECASE", "deleteAllMessageThreads : nuking  all messages ")
 

@@ -17,7 +17,7 @@ private class RefreshPresenceForeground(
     override fun invoke() {
         // Any missing binder, service or manager along this chain counts as not connected.
         val isConnectedToServer = ServiceBindingManager.bound &&
-                ServiceBindingManager.binder?.service?.coreServiceManager?.isCoreOnline() ?: false
+                ServiceBindingManager.binder?.service?.coreManager?.isCoreOnline() ?: false
 
         val fgStatus = useCase.backgroundUseCase.foregroundState.value
         Debugger.i(

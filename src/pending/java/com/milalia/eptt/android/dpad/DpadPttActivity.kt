@@ -526,7 +526,7 @@ class DpadPttActivity : ImagePickerHost(), DpadView, NavigationViewHost, Permiss
         super.onConfigurationChanged(newConfig)
         var isFlipClosed: Boolean? = null
         if (ServiceBindingManager.isBound) {
-            val core = ServiceBindingManager.binder?.service?.core
+            val core = ServiceBindingManager.binder?.service?.coreManager
             if (core != null) {
                 // 2 -> flip closed
                 isFlipClosed = core.flipState == 2
@@ -607,7 +607,7 @@ class DpadPttActivity : ImagePickerHost(), DpadView, NavigationViewHost, Permiss
         // With a bound core that is inactive and has no session, activation starts. Otherwise home
         // is shown, and the offline bar is shown at once when there is no network.
         if (ServiceBindingManager.isBound) {
-            val core = ServiceBindingManager.binder?.service?.core
+            val core = ServiceBindingManager.binder?.service?.coreManager
             if (core != null) {
                 if (!core.isActive() && core.activeSession() == null) {
                     activationUseCase.activate(activationViewModel)
@@ -809,7 +809,7 @@ class DpadPttActivity : ImagePickerHost(), DpadView, NavigationViewHost, Permiss
         }
 
         if (ServiceBindingManager.isBound) {
-            if (ServiceBindingManager.binder?.service?.core != null) {
+            if (ServiceBindingManager.binder?.service?.coreManager != null) {
                 requestUseCase.execute(ContextRequest(baseContext), lifecycleScope)
             }
         }
@@ -968,7 +968,7 @@ class DpadPttActivity : ImagePickerHost(), DpadView, NavigationViewHost, Permiss
      */
     override fun isServiceCallActive(): Boolean {
         if (ServiceBindingManager.isBound) {
-            val core = ServiceBindingManager.binder?.service?.core
+            val core = ServiceBindingManager.binder?.service?.coreManager
             if (core != null) {
                 return core.isCallActive()
             }

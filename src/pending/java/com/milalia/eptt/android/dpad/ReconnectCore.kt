@@ -14,7 +14,7 @@ private fun DpadPttActivity.reconnectCore(reconnectionState: CommonUseCase.Recon
     } else {
         null
     }
-    binder?.service?.core?.let {
+    binder?.service?.coreManager?.let {
         // Shutdown core
         it.stopCore()
 

@@ -128,7 +128,7 @@ public class AboutFragment extends ESChatDaggerFragment {
             // Live configuration is used only when the service is bound and has a configuration;
             // otherwise the use case's default info is shown.
             if (z && (serviceBinder = ServiceBindingManager.binder) != null
-                    && (coreServiceManager = serviceBinder.service.coreEventHandler) != null
+                    && (coreServiceManager = serviceBinder.service.coreManager) != null
                     && (configuration = coreServiceManager.getConfiguration()) != null) {
                 String userName = configuration.username;
                 Intrinsics.checkNotNullExpressionValue("username", userName);

@@ -307,7 +307,7 @@ class ActFragment : BaseFragment(DefaultFragmentOptions) {
             // once, and the list is filled later through stateLive.
             val activityCE =
                 if (ServiceBindingManager.isBound()) {
-                    ServiceBindingManager.binder?.service?.coreEventHandler
+                    ServiceBindingManager.binder?.service?.coreManager
                 } else {
                     null
                 }

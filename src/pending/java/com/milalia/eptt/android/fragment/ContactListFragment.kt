@@ -143,7 +143,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
         // The service configuration read here is not used further
         commonUseCase.run {
             if (ServiceBindingManager.bound) {
-                ServiceBindingManager.binder?.service?.coreEventHandler?.chatManager?.listRequestDispatcher?.service?.config
+                ServiceBindingManager.binder?.service?.coreManager?.chatManager?.listRequestDispatcher?.service?.config
             }
         }
 

@@ -461,14 +461,14 @@ class CreateGroupFragment : ESChatDaggerFragment(),
                     // The request is only sent when isRsAvail() is true and every link from
                     // serviceBinder to chatManager is non-null; otherwise nothing is sent.
                     if (isRsAvail()) {
-                        serviceBinder?.service?.coreEventHandler?.chatManager?.notifyContactList(
+                        serviceBinder?.service?.coreManager?.chatManager?.notifyContactList(
                             groupName,
                             items.toTypedArray()
                         )
                     }
                 } else if (isBroadcastGroup) {
                     if (isRsAvail()) {
-                        serviceBinder?.service?.coreEventHandler?.chatManager?.createBroadcastGroup(
+                        serviceBinder?.service?.coreManager?.chatManager?.createBroadcastGroup(
                             groupName,
                             items.toTypedArray()
                         )

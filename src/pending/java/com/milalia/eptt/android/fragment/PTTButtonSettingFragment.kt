@@ -126,7 +126,7 @@ open class PTTButtonSettingFragment : BaseFragment<PttButtonViewState>(PttButton
         // Only used for logging. It reads the core service's config, while getHeadsetType reads
         // ConfigManager.
         val headsetType = if (CoreServiceManager.bound) {
-            CoreServiceManager.binder?.service?.coreEventHandler?.config?.headsetSoundProfile?.headsetType?.use
+            CoreServiceManager.binder?.service?.coreManager?.config?.headsetSoundProfile?.headsetType?.use
         } else {
             null
         }
@@ -168,7 +168,7 @@ open class PTTButtonSettingFragment : BaseFragment<PttButtonViewState>(PttButton
         setUpList(rv)
         viewAdapter.setOnRowClickedListener { device ->
             if (CoreServiceManager.bound) {
-                CoreServiceManager.binder?.service?.coreEventHandler?.let { handler ->
+                CoreServiceManager.binder?.service?.coreManager?.let { handler ->
                     stopScan()
                     // The short delay lets the stopScan above take effect before the core handler
                     // starts Bluetooth for the tapped device; the call is posted on the list
@@ -260,7 +260,7 @@ open class PTTButtonSettingFragment : BaseFragment<PttButtonViewState>(PttButton
         permissionRequested = false
         if (isBleHeadset()) {
             val state = if (CoreServiceManager.bound) {
-                CoreServiceManager.binder?.service?.coreEventHandler?.bleButtonManager?.bleClient?.state
+                CoreServiceManager.binder?.service?.coreManager?.bleButtonManager?.bleClient?.state
             } else {
                 null
             }
@@ -285,7 +285,7 @@ open class PTTButtonSettingFragment : BaseFragment<PttButtonViewState>(PttButton
             // SPP mode must not keep a BLE scan or BLE button connection alive, so both are
             // stopped before permissions are requested.
             if (CoreServiceManager.bound) {
-                CoreServiceManager.binder?.service?.coreEventHandler?.let { handler ->
+                CoreServiceManager.binder?.service?.coreManager?.let { handler ->
                     stopScan()
                     handler.bleButtonManager?.disconnect()
                 }
@@ -369,11 +369,11 @@ open class PTTButtonSettingFragment : BaseFragment<PttButtonViewState>(PttButton
             with(binding.toolbar.menu) {
                 filterEnabledMenuItem?.let { menu ->
                     menu.isVisible = visible && CoreServiceManager.bound &&
-                        CoreServiceManager.binder?.service?.coreEventHandler?.bleButtonManager?.isScanning() == true
+                        CoreServiceManager.binder?.service?.coreManager?.bleButtonManager?.isScanning() == true
                 }
                 filterDisabledMenuItem?.let { menu ->
                     menu.isVisible = visible && CoreServiceManager.bound &&
-                        CoreServiceManager.binder?.service?.coreEventHandler?.bleButtonManager?.isScanning() == false
+                        CoreServiceManager.binder?.service?.coreManager?.bleButtonManager?.isScanning() == false
                 }
                 filterToggleMenuItem?.isVisible = visible
             }
@@ -424,7 +424,7 @@ open class PTTButtonSettingFragment : BaseFragment<PttButtonViewState>(PttButton
 
     private fun showRequestLocationPermission() {
         if (CoreServiceManager.bound) {
-            CoreServiceManager.binder?.service?.coreEventHandler?.let { handler ->
+            CoreServiceManager.binder?.service?.coreManager?.let { handler ->
                 val context = context
                 if (context != null) {
                     // The permission list comes from the BLE client. If it is null, the dialog
@@ -455,7 +455,7 @@ open class PTTButtonSettingFragment : BaseFragment<PttButtonViewState>(PttButton
         val hasPermissions = requestBluetoothPermissions()
         Debugger.i(TAG, "startScan hasPermissions=$hasPermissions")
         if (hasPermissions && CoreServiceManager.bound) {
-            CoreServiceManager.binder?.service?.coreEventHandler?.let { handler ->
+            CoreServiceManager.binder?.service?.coreManager?.let { handler ->
                 if (handler.bleButtonManager?.isScanning() == false) {
                     handler.bleButtonManager?.scanBle(0L, true)
                     discoveredDevices.clear()
@@ -487,7 +487,7 @@ open class PTTButtonSettingFragment : BaseFragment<PttButtonViewState>(PttButton
         if (CoreServiceManager.bound) {
             // The listener is detached so BLE callbacks stop reaching a fragment whose binding is
             // being released. onResume attaches it again.
-            CoreServiceManager.binder?.service?.coreEventHandler?.bleButtonManager?.listener = null
+            CoreServiceManager.binder?.service?.coreManager?.bleButtonManager?.listener = null
         }
         locationPermissionLauncher.unregister()
         binding.unbind()
@@ -522,7 +522,7 @@ open class PTTButtonSettingFragment : BaseFragment<PttButtonViewState>(PttButton
             radio.isChecked = true
         }
         if (CoreServiceManager.bound) {
-            CoreServiceManager.binder?.service?.coreEventHandler?.let { handler ->
+            CoreServiceManager.binder?.service?.coreManager?.let { handler ->
                 handler.bleButtonManager?.listener = this
                 // In BLE mode the last known device is shown if there is one; otherwise a scan
                 // starts. The view is made visible in both cases.
@@ -537,7 +537,7 @@ open class PTTButtonSettingFragment : BaseFragment<PttButtonViewState>(PttButton
                     updateViewVisibility(true)
                 } else if (binding.secondRadio.isChecked) {
                     if (CoreServiceManager.bound) {
-                        CoreServiceManager.binder?.service?.coreEventHandler?.run {
+                        CoreServiceManager.binder?.service?.coreManager?.run {
                             stopScan()
                             bleButtonManager?.disconnect()
                         }
@@ -572,7 +572,7 @@ open class PTTButtonSettingFragment : BaseFragment<PttButtonViewState>(PttButton
         val isScanning: Boolean
             get() {
                 val scanning = if (CoreServiceManager.bound) {
-                    CoreServiceManager.binder?.service?.coreEventHandler?.bleButtonManager?.isScanning()
+                    CoreServiceManager.binder?.service?.coreManager?.bleButtonManager?.isScanning()
                 } else {
                     null
                 }
@@ -597,7 +597,7 @@ open class PTTButtonSettingFragment : BaseFragment<PttButtonViewState>(PttButton
                 "showBondedDevices devices=" + discoveredDevices.values.map { "${it.name},supported=${isPttDevice(it)}" }
             )
             if (CoreServiceManager.bound) {
-                CoreServiceManager.binder?.service?.coreEventHandler?.let { handler ->
+                CoreServiceManager.binder?.service?.coreManager?.let { handler ->
                     val validDevices: Iterable<RxBleDevice>? = if (filter) {
                         // drop unsupported devices, then keep bonded devices that are connected, supported or preferred
                         discoveredDevices.filterNot { isPttDevice(it.value) }
@@ -642,7 +642,7 @@ open class PTTButtonSettingFragment : BaseFragment<PttButtonViewState>(PttButton
         fun stopScan() {
             Debugger.i(TAG, "stopScan")
             if (CoreServiceManager.bound) {
-                CoreServiceManager.binder?.service?.coreEventHandler?.let { handler ->
+                CoreServiceManager.binder?.service?.coreManager?.let { handler ->
                     if (handler.bleButtonManager?.isScanning() == true) {
                         // scanBle is asked to stop only when a scan is actually running.
                         handler.bleButtonManager?.scanBle(0L, false)

@@ -492,7 +492,7 @@ public final class ViewPagerManager implements ViewPagerCallbacks, CoroutineScop
             CoreServiceManager man;
             // ask the bound service's feature manager, if it is loaded
             if (ServiceBindingManager.bound && (binder = ServiceBindingManager.binder) != null
-                    && (man = binder.service.coreService) != null) {
+                    && (man = binder.service.coreManager) != null) {
                 // The feature flag comes from the bound service, if it is loaded.
                 recentConfig = man.serviceHandlerManager.isFeatureEnabled(13);
             } else {

@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.messaging
 
-import channel.ChannelListItem
+import app.chat.ChatChannelItem
 import com.milalia.eptt.android.sdklisteners.event.MessageManagerEvent
 import com.milalia.eptt.jcommon.Debugger
 import app.events.ContactUpdateEvent
@@ -16,7 +16,7 @@ suspend fun ChannelListInCallMessaging.updateChannelMessageId(event: MessageMana
     if (event is ContactUpdateEvent) {
         // An unbound service counts as no message manager, so the result stays -1.
         val messageCache = if (ServiceBindingManager.bound)
-            ServiceBindingManager.binder?.service?.coreEventHandler?.messageManager else null
+            ServiceBindingManager.binder?.service?.coreManager?.messageManager else null
         val cxtInfo = if (messageCache == null) null else
             messageCache.database.getContextInfo(event.contextId)
 
@@ -33,7 +33,7 @@ suspend fun ChannelListInCallMessaging.updateChannelMessageId(event: MessageMana
             // A negative groupId marks an adhoc context, which is matched by its uids instead.
             if (groupId < 0) {
                 // Find the entry by its uids, otherwise fall back to the active adhoc channel
-                val channelListItem: ChannelListItem? =
+                val channelListItem: ChatChannelItem? =
                     uids?.let { channelListUseCase.findAdhocItem(it) }
                 if (channelListItem != null) {
                     val existingListItem =

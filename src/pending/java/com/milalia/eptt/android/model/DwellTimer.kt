@@ -58,7 +58,7 @@ class DwellTimer(private val expired: DwellTimer.() -> Unit = { }) {
                 // NONE.
                 if (ESChatServiceConnection.bound) {
                     val serviceHolder = ESChatServiceConnection.binder ?: return
-                    val chatService = serviceHolder.service.chatService ?: return
+                    val chatService = serviceHolder.service.coreManager ?: return
                     startedAt = System.currentTimeMillis()
                     chatService.timerScheduler.schedule(listener, duration)
                     Debugger.v("DT", "start ${state.name} -> ${DwellTimer.State.RUNNING}")

@@ -108,7 +108,7 @@ public final class AutoCallViewModel extends ViewModel {
         if (ServiceBindingManager.bound) {
             ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                coreEventHandler = binder.service.coreServiceManager;
+                coreEventHandler = binder.service.coreManager;
             }
         }
 
@@ -191,7 +191,7 @@ public final class AutoCallViewModel extends ViewModel {
         if (ServiceBindingManager.bound) {
             ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                var coreEventHandler = binder.service.coreServiceManager;
+                var coreEventHandler = binder.service.coreManager;
                 if (coreEventHandler != null) {
                     autoCallState = coreEventHandler.callManager.connectionManager.callEvents.autoCallState;
                 }
@@ -203,7 +203,7 @@ public final class AutoCallViewModel extends ViewModel {
         if (autoCallState != AutoCallState.DISABLED && ServiceBindingManager.bound) {
             ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                var coreEventHandler = binder.service.coreServiceManager;
+                var coreEventHandler = binder.service.coreManager;
                 if (coreEventHandler != null) {
                     var callListener = coreEventHandler.callManager.connectionManager;
                     // Task argument 0 is what this code sends to turn auto-call off.

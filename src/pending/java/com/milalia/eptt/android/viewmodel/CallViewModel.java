@@ -740,7 +740,7 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
             if (ServiceBindingManager.bound) {
                 ServiceBinder binder = ServiceBindingManager.binder;
                 if (binder != null) {
-                    CoreServiceManager coreServiceManager = binder.service.coreServiceManager;
+                    CoreServiceManager coreServiceManager = binder.service.coreManager;
                     if (coreServiceManager != null && coreServiceManager.callManager.callRegistry.getCountOfCallsCreated() > 1) {
                         buffer.append(" determine call TX: ");
                         EmergencyCallManager emergencyCallManager = coreServiceManager.callManager;
@@ -911,7 +911,7 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
                 if (ServiceBindingManager.bound) {
                     ServiceBinder binder = ServiceBindingManager.binder;
                     if (binder != null) {
-                        CoreServiceManager coreServiceManager = binder.service.coreServiceManager;
+                        CoreServiceManager coreServiceManager = binder.service.coreManager;
                         if (coreServiceManager != null) {
                             Debugger.i("CVM", "updateMode setSelectedCallTx -> null");
                             coreServiceManager.callManager.setSelectedTxCall(null);
@@ -928,7 +928,7 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
                     if (txChannel.isCurrentCall() && ServiceBindingManager.bound) {
                         ServiceBinder binder = ServiceBindingManager.binder;
                         if (binder != null) {
-                            CoreServiceManager coreServiceManager = binder.service.coreServiceManager;
+                            CoreServiceManager coreServiceManager = binder.service.coreManager;
                             if (coreServiceManager != null) {
                                 EmergencyCall txCall = txChannel.call;
                                 Debugger.i("CVM", "updateMode setSelectedCallTx -> index="

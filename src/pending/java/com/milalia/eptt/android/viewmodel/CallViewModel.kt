@@ -244,7 +244,7 @@ class CallViewModel(
                         // is reachable. Otherwise the new call is handled without waking the
                         // device.
                         if (ESChatServiceConnection.isBound) {
-                            ESChatServiceConnection.binder?.service?.core?.let {
+                            ESChatServiceConnection.binder?.service?.coreManager?.let {
                                 val isWakeLockEnabled = configManager.getConfig()?.headsetSoundProfile?.wakeLock?.use ?: false
                                 if (isWakeLockEnabled) {
                                     it.acquireWakeLock()
@@ -380,7 +380,7 @@ class CallViewModel(
 
         // Update activeCalls, only while the service is bound
         if( ESChatServiceConnection.isBound)
-            ESChatServiceConnection.binder?.service?.core?.let {
+            ESChatServiceConnection.binder?.service?.coreManager?.let {
                 it.callControl.getActiveCalls()?.let { altActiveCalls ->
                     activeCalls.keys.removeAll(activeCalls.keys.minus(altActiveCalls))
                 }
@@ -725,7 +725,7 @@ class CallViewModel(
                 && viewStateManager.currentViewState != ViewState.Maps) {
                 //Clear tx channel so select groups can work properly
                 if( ESChatServiceConnection.isBound) {
-                    ESChatServiceConnection.binder?.service?.core?.let {
+                    ESChatServiceConnection.binder?.service?.coreManager?.let {
                         Debugger.i(TAG, "setSelectedCallTx -> null")
                         it.callControl.setSelectedCallTx(null)
                     }
@@ -738,7 +738,7 @@ class CallViewModel(
                     Debugger.i(TAG, "updateMode TX channel inCall=${it.isInCall()}")
                     if (it.isInCall()) {
                         if( ESChatServiceConnection.isBound) {
-                            ESChatServiceConnection.binder?.service?.core?.let { core ->
+                            ESChatServiceConnection.binder?.service?.coreManager?.let { core ->
                                 Debugger.i(TAG, "setSelectedCallTx -> index=${it.call?.getIndex()}")
                                 Debugger.s(TAG, "setSelectedCallTX -> $it")
                                 core.callControl.setSelectedCallTx(it.call)

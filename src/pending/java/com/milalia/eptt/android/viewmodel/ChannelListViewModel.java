@@ -309,7 +309,7 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
         if (ServiceBindingManager.bound) {
             ServiceBinder serviceBinder = ServiceBindingManager.binder;
             if (serviceBinder != null) {
-                CoreServiceManager coreServiceManager = serviceBinder.service.coreServiceManager;
+                CoreServiceManager coreServiceManager = serviceBinder.service.coreManager;
                 if (coreServiceManager != null) {
                     Configuration configuration2 = coreServiceManager.getConfiguration();
                     if (configuration2 != null) {

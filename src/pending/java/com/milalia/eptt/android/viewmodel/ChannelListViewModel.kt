@@ -105,7 +105,7 @@ class ChannelListViewModel(
                         // channels of departments whose name matches
                         val groupList =
                             if (ESChatServiceConnection.bound)
-                                ESChatServiceConnection.binder?.service?.chatService?.groupList
+                                ESChatServiceConnection.binder?.service?.coreManager?.groupList
                             else
                                 null
                         groupList?.departmentList?.departments
@@ -113,7 +113,7 @@ class ChannelListViewModel(
                             ?.forEach { department ->
                                 val departmentGroupList =
                                     if (ESChatServiceConnection.bound)
-                                        ESChatServiceConnection.binder?.service?.chatService?.groupList
+                                        ESChatServiceConnection.binder?.service?.coreManager?.groupList
                                     else
                                         null
                                 // A department whose name matches the word adds its member
@@ -203,7 +203,7 @@ class ChannelListViewModel(
         // once the service is bound, pull the feature keys from its configuration
         ESChatServiceConnection.runWhenBound(hashCode, 0) {
             if (ESChatServiceConnection.bound) {
-                ESChatServiceConnection.binder?.service?.chatService?.let { svc ->
+                ESChatServiceConnection.binder?.service?.coreManager?.let { svc ->
                     svc.getConfiguration()?.let { config ->
                         config.featureKeys?.let { applyFeatureKeys(it) }
                     }
@@ -333,7 +333,7 @@ class ChannelListViewModel(
             is MessageManagerEvent.MessageIdListEvent -> {
                 val messageManager =
                     if (ESChatServiceConnection.bound)
-                        ESChatServiceConnection.binder?.service?.chatService?.messageManager
+                        ESChatServiceConnection.binder?.service?.coreManager?.messageManager
                     else
                         null
 
@@ -412,7 +412,7 @@ class ChannelListViewModel(
     private fun messagesHasUnread(): Boolean {
         val messageManager = (
             if (ESChatServiceConnection.bound)
-                ESChatServiceConnection.binder?.service?.chatService?.messageManager
+                ESChatServiceConnection.binder?.service?.coreManager?.messageManager
             else
                 null
             ) ?: return false
@@ -679,7 +679,7 @@ class ChannelListViewModel(
         }
 
         if (ESChatServiceConnection.bound) {
-            ESChatServiceConnection.binder?.service?.chatService?.let { svc ->
+            ESChatServiceConnection.binder?.service?.coreManager?.let { svc ->
                 // apply the feature keys now if the configuration is already available;
                 // otherwise the configuration event applies them later
                 svc.getConfiguration()?.let { config ->

@@ -72,7 +72,7 @@ class ContactListViewModel(
         // repeats no-ops.
         ESChatServiceConnection.runWhenBound(hash, 0) {
             if (ESChatServiceConnection.bound) {
-                ESChatServiceConnection.binder?.service?.chatService?.configuration?.run {
+                ESChatServiceConnection.binder?.service?.coreManager?.configuration?.run {
                     featureKeys?.let { setup(it) }
                 }
             }
@@ -112,7 +112,7 @@ class ContactListViewModel(
 
     override fun getCurrentChannelId(): Int {
         return ESChatServiceConnection
-            .run { if (bound) binder?.service?.chatService?.channelUseCase?.currentChannelId() else null }
+            .run { if (bound) binder?.service?.coreManager?.channelUseCase?.currentChannelId() else null }
             ?: -1
     }
 
@@ -177,7 +177,7 @@ class ContactListViewModel(
         Debugger.i("COLVM", "onStart this=$this")
 
         ESChatServiceConnection
-            .run { if (bound) binder?.service?.chatService else null }
+            .run { if (bound) binder?.service?.coreManager else null }
             ?.configuration
             ?.run {
                 featureKeys?.let { setup(it) }

@@ -33,7 +33,7 @@ internal suspend fun LiveDataScope<ArrayList<GroupListItem>?>.emitFilteredGroups
                 // Items may be added several times across words; only membership is used later.
                 filterResults.addAll(allGroups.filter { item -> item.matches(w) })
                 val chatService = if (ESChatServiceConnection.bound) {
-                    ESChatServiceConnection.binder?.service?.chatService
+                    ESChatServiceConnection.binder?.service?.coreManager
                 } else {
                     null
                 }

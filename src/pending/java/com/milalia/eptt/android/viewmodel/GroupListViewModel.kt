@@ -199,7 +199,7 @@ class GroupListViewModel(
          initialize from SDK
          */
         if (ESChatServiceConnection.bound) {
-            ESChatServiceConnection.binder?.service?.chatService?.also { chatService ->
+            ESChatServiceConnection.binder?.service?.coreManager?.also { chatService ->
                 val config = chatService.configuration
                 config?.featureKeys?.also {
                     // feature key 12 enables the group list handling

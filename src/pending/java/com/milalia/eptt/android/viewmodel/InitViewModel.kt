@@ -161,7 +161,7 @@ class InitViewModel(
         checkKeyStore {
             checkConsent {
                 checkActivation {
-                    (if (ESChatServiceConnection.bound) ESChatServiceConnection.binder?.service?.chatService else null)?.run {
+                    (if (ESChatServiceConnection.bound) ESChatServiceConnection.binder?.service?.coreManager else null)?.run {
                         val session = sessionState()
                         // Session value 0 is skipped here, so an unbound or not yet started
                         // session leaves the posted state as is.
@@ -187,7 +187,7 @@ class InitViewModel(
                 // Counts as ready only when bound with a chat service and KeyStoreHelper reports
                 // true; a null result counts as not ready.
                 keyStoreReady = (if (ESChatServiceConnection.bound &&
-                    ESChatServiceConnection.binder?.service?.chatService != null
+                    ESChatServiceConnection.binder?.service?.coreManager != null
                 ) {
                     KeyStoreHelper.isReady()
                 } else {
@@ -225,7 +225,7 @@ class InitViewModel(
                     )
                     mutableState.postValue(InitState(InitState.State.ACTIVATING))
                     if (ESChatServiceConnection.bound) {
-                        ESChatServiceConnection.binder?.service?.chatService?.run {
+                        ESChatServiceConnection.binder?.service?.coreManager?.run {
                             // An intent code takes precedence over the service's core name for the
                             // start request.
                             val use = intentCode ?: coreName
@@ -244,7 +244,7 @@ class InitViewModel(
                                 if (activate && !activating) {
                                     activating = true
                                     val coreRunning = ESChatServiceConnection.bound &&
-                                            ESChatServiceConnection.binder?.service?.chatService?.isCoreRunning() == true
+                                            ESChatServiceConnection.binder?.service?.coreManager?.isCoreRunning() == true
                                     if (!coreRunning) {
                                         logDebug(log, "checkActivation startCore")
                                         commonUseCase.startCore(use)
@@ -273,7 +273,7 @@ class InitViewModel(
 
     val coreName: String
         get() = (if (ESChatServiceConnection.bound) {
-            ESChatServiceConnection.binder?.service?.chatService?.coreName
+            ESChatServiceConnection.binder?.service?.coreManager?.coreName
         } else {
             // "UNKNOWN" marks a missing core; EventCollector compares against this exact string.
             null
@@ -317,7 +317,7 @@ class InitViewModel(
                     InitState.State.CORE_STOPPED
                 1 -> {
                     ((if (ESChatServiceConnection.bound) {
-                        ESChatServiceConnection.binder?.service?.chatService?.activation?.start(true)
+                        ESChatServiceConnection.binder?.service?.coreManager?.activation?.start(true)
                     } else {
                         null
                     }) == true).let {
@@ -328,7 +328,7 @@ class InitViewModel(
                 }
                 4, 7, 8, 9 -> {
                     if (ESChatServiceConnection.bound) {
-                        ESChatServiceConnection.binder?.service?.chatService?.retryTimer?.timer?.cancel(keyStoreExpiryListener)
+                        ESChatServiceConnection.binder?.service?.coreManager?.retryTimer?.timer?.cancel(keyStoreExpiryListener)
                     }
                     InitState.State.REGISTERED
                 }
@@ -345,7 +345,7 @@ class InitViewModel(
 
     private fun startActivationTimeout(): InitState.State {
         if (ESChatServiceConnection.bound) {
-            ESChatServiceConnection.binder?.service?.chatService?.retryTimer?.run {
+            ESChatServiceConnection.binder?.service?.coreManager?.retryTimer?.run {
                 // Checks before scheduling so repeated session changes keep one pending timeout
                 // instead of stacking them.
                 val b = contains(keyStoreExpiryListener)

@@ -90,7 +90,7 @@ class ListManagerViewModel(
         this.searchType = SearchType.GROUP
 
         if (ESChatServiceConnection.bound) {
-            val chatService = ESChatServiceConnection.binder?.service?.chatService
+            val chatService = ESChatServiceConnection.binder?.service?.coreManager
 
             // The name is trimmed before the blank check and again when passed, so " abc "
             // searches for "abc" and whitespace-only input sends nothing.
@@ -107,7 +107,7 @@ class ListManagerViewModel(
      */
     fun submitLmEntry(lmEntry: ListManagementResponse.LmEntry): Unit? {
         if (ESChatServiceConnection.bound) {
-            val chatService = ESChatServiceConnection.binder?.service?.chatService
+            val chatService = ESChatServiceConnection.binder?.service?.coreManager
             val favoriteManager = chatService?.favoriteManager
             return favoriteManager?.submitEntry(lmEntry)
         }

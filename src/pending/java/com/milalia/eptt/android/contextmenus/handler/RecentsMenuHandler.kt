@@ -83,7 +83,7 @@ class RecentsMenuHandler(
                         // assumes the group is still in the list.
                         val entry = gluc.getGroupEntry(groupId) as GroupList.Entry
                         if (ServiceBindingManager.isBound) {
-                            ServiceBindingManager.sBinder?.service?.coreEventHandler?.let {
+                            ServiceBindingManager.sBinder?.service?.coreManager?.let {
                                 // DND is only raised when the core handler still knows the group
                                 // by both id and name. The state is built with false for this
                                 // entry.
@@ -126,7 +126,7 @@ class RecentsMenuHandler(
                         // The list management entry is only sent while the service is bound, but
                         // the follow-up action is posted either way.
                         if (ServiceBindingManager.isBound) {
-                            ServiceBindingManager.sBinder?.service?.coreEventHandler?.chatManager?.let { listDispatcher ->
+                            ServiceBindingManager.sBinder?.service?.coreManager?.chatManager?.let { listDispatcher ->
                                 val lmEntry = ListManagementResponse.LmEntry()
                                 lmEntry.id = socialNet.id
                                 lmEntry.name = socialNet.username

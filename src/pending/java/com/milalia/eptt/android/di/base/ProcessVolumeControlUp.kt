@@ -7,5 +7,5 @@ internal fun processVolumeControlUp(stream: Int) {
   logDebug("BA", "processVolumeControl KEYCODE_VOLUME_UP stream=$stream")
   // When unbound, or any link in the chain is null, the key press only logs.
   if (ServiceBindingManager.bound)
-    ServiceBindingManager.binder?.service?.coreServiceManager?.callAudioManager?.adjustVolume(true)
+    ServiceBindingManager.binder?.service?.coreManager?.callAudioManager?.adjustVolume(true)
 }

@@ -64,7 +64,7 @@ class AudioPathUseCase(voiceEventListener: ESChatVoiceEventListener) : Coroutine
     fun fetchPathsForType(type: AudioPathList.Type): AudioPathList? {
         val binder = ESChatServiceConnection.binder
         if (ESChatServiceConnection.bound && binder != null) {
-            val service = binder.service.esChatService
+            val service = binder.service.coreManager
             if (service != null) {
                 service.audioPathManager.devices()?.let { setPathsFromSdk(it) }
             }
@@ -124,7 +124,7 @@ class AudioPathUseCase(voiceEventListener: ESChatVoiceEventListener) : Coroutine
     fun storePaths(apply: Boolean) {
         val binder = ESChatServiceConnection.binder
         if (apply && ESChatServiceConnection.bound && binder != null) {
-            binder.service.esChatService?.let { service ->
+            binder.service.coreManager?.let { service ->
                 val reorderedList = ArrayList<AudioDevice>()
                 // The active list order is the preference order sent to the manager, first entry
                 // first.

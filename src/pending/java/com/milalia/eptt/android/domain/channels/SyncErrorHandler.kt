@@ -15,7 +15,7 @@ internal class SyncErrorHandler(
     override fun invoke(error: Throwable) {
         val binder            = ESChatServiceConnection.binder
         // Without a bound service connection csm stays null, which counts as inactive.
-        val csm               = if (ESChatServiceConnection.bound) binder?.service?.chatService?.csm else null
+        val csm               = if (ESChatServiceConnection.bound) binder?.service?.coreManager?.csm else null
         val csmCurrentEntry   = csm?.currentEntry()
         val csmActive         = csm?.isCsmActive ?: false
         Debugger.i("CHLUC", "sync: csm=$csmActive, current=${csmCurrentEntry != null}")

@@ -46,7 +46,7 @@ public final class DpadMessageListActions implements CoroutineScope {
         // Each lookup walks the bound service chain and yields null if the service is unbound or
         // any link is missing; a null count is then treated as 0, so both actions start hidden.
         if (ServiceBindingManager.isBound && (binder = ServiceBindingManager.binder) != null
-                && (coreEventHandler = binder.service.coreEventHandler) != null
+                && (coreEventHandler = binder.service.coreManager) != null
                 && (messageManager = coreEventHandler.messageManager) != null) {
             totalMessageCount = messageManager.getTotalMessageCount();
         } else {
@@ -58,7 +58,7 @@ public final class DpadMessageListActions implements CoroutineScope {
         MessageCache messageManager2;
         Integer pendingTotal;
         if (ServiceBindingManager.isBound && (binder2 = ServiceBindingManager.binder) != null
-                && (coreEventHandler2 = binder2.service.coreEventHandler) != null
+                && (coreEventHandler2 = binder2.service.coreManager) != null
                 && (messageManager2 = coreEventHandler2.messageManager) != null) {
             pendingTotal = messageManager2.getPendingTotal();
         } else {

@@ -110,7 +110,7 @@ public final class ESChatNavigationEventHandler implements DestinationChangedLis
         if (ServiceBindingManager.bound) {
             ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                CoreServiceManager csm = binder.service.coreServiceManager;
+                CoreServiceManager csm = binder.service.coreManager;
                 if (csm != null) {
                     Configuration configuration = csm.getConfiguration();
                     if (configuration != null) {

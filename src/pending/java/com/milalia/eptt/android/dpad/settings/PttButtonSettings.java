@@ -38,7 +38,7 @@ public final class PttButtonSettings {
         if (bound) {
             ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                CoreServiceManager coreService = binder.service.coreEventHandler;
+                CoreServiceManager coreService = binder.service.coreManager;
                 if (coreService != null) {
                     rxBleChatManager = coreService.bleButtonManager;
                     if (rxBleChatManager != null) {
@@ -63,7 +63,7 @@ public final class PttButtonSettings {
         if (bound) {
             ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                CoreServiceManager coreService = binder.service.coreEventHandler;
+                CoreServiceManager coreService = binder.service.coreManager;
                 if (coreService != null) {
                     Configuration configuration = coreService.getConfiguration();
                     if (configuration != null) {

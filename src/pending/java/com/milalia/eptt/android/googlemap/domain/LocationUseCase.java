@@ -45,7 +45,7 @@ public final class LocationUseCase implements com.milalia.eptt.core.platform.Loc
         if (serviceBinder == null) {
             return;
         }
-        coreServiceManager = serviceBinder.service.coreEventHandler;
+        coreServiceManager = serviceBinder.service.coreManager;
         if (coreServiceManager == null) {
             return;
         }
@@ -81,7 +81,7 @@ public final class LocationUseCase implements com.milalia.eptt.core.platform.Loc
         if (serviceBinder == null) {
             return;
         }
-        CoreServiceManager coreEventHandler = serviceBinder.service.coreEventHandler;
+        CoreServiceManager coreEventHandler = serviceBinder.service.coreManager;
         if (coreEventHandler != null) {
             // Transmission permission is checked before OS providers, so a disabled report setting
             // wins over a disabled OS location.
@@ -98,7 +98,7 @@ public final class LocationUseCase implements com.milalia.eptt.core.platform.Loc
             if (ServiceBindingManager.bound) {
                 ServiceBinder serviceBinder2 = ServiceBindingManager.binder;
                 if (serviceBinder2 != null) {
-                    coreServiceManager = serviceBinder2.service.coreEventHandler;
+                    coreServiceManager = serviceBinder2.service.coreManager;
                     if (coreServiceManager != null) {
                         locationDisabled = !coreServiceManager.callStateMonitor.checkLocationProviders(false, true);
                     }

@@ -41,7 +41,7 @@ public final class PinExpiryTask extends PlatformServiceBase {
         if (registry.b && ServiceBindingManager.bound) {
             ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                CoreServiceManager coreServiceManager = binder.service.coreServiceManager;
+                CoreServiceManager coreServiceManager = binder.service.coreManager;
                 if (coreServiceManager != null) {
                     HashMap tasks = (HashMap) registry.c;
                     PlatformServiceBase registered = (PlatformServiceBase) tasks.get(uid);

@@ -45,7 +45,7 @@ class UiChannelSelectorObserver(
     private val tempUnblockedIds = HashSet<Int>()
 
     init {
-        val chatService = if (ESChatServiceConnection.isBound) ESChatServiceConnection.binder?.service?.chatService else null
+        val chatService = if (ESChatServiceConnection.isBound) ESChatServiceConnection.binder?.service?.coreManager else null
         // feature key 23 enables channels
         if (chatService?.configuration()?.featureKeys?.get(23) == true) {
             Debugger.i(TAG, "init channelsEnabled")
@@ -105,7 +105,7 @@ class UiChannelSelectorObserver(
                                     // Skipped when the service is not bound; selection below still
                                     // goes ahead.
                                     if (ESChatServiceConnection.isBound) {
-                                        ESChatServiceConnection.binder?.service?.chatService
+                                        ESChatServiceConnection.binder?.service?.coreManager
                                             ?.channelState
                                             ?.setListenOnly(channel.entry)
                                     }
@@ -161,7 +161,7 @@ class UiChannelSelectorObserver(
                             // Chat is enabled exactly while a channel selector is attached.
                             uiTunables.chatEnabled = isAttached
                             uiTunables.chatVisible = ESChatServiceConnection.isBound &&
-                                    ESChatServiceConnection.binder?.service?.chatService?.channelState?.isChatVisible() == true
+                                    ESChatServiceConnection.binder?.service?.coreManager?.channelState?.isChatVisible() == true
                             // Temporarily unblocked ids are dropped without being re-blocked here.
                             tempUnblockedIds.clear()
                             notifier.notify { onAttachStateChanged(isAttached) }
@@ -195,7 +195,7 @@ class UiChannelSelectorObserver(
      */
     private fun currentChannelNumber(): Int? {
         return if (ESChatServiceConnection.isBound) {
-            ESChatServiceConnection.binder?.service?.chatService?.channelState?.currentChannelNumber()
+            ESChatServiceConnection.binder?.service?.coreManager?.channelState?.currentChannelNumber()
         } else null
     }
 

@@ -45,7 +45,7 @@ public enum ESChatServiceStateMenuItem {
             if (ServiceBindingManager.bound) {
                 ServiceBinder binder = ServiceBindingManager.binder;
                 if (binder != null) {
-                    CoreServiceManager csm = binder.service.coreServiceManager;
+                    CoreServiceManager csm = binder.service.coreManager;
                     if (csm != null) {
                         isCurrentStateSet = csm.presenceManager.getDndState() == getServiceStateValues().onValue;
                     }
@@ -61,7 +61,7 @@ public enum ESChatServiceStateMenuItem {
             if (ServiceBindingManager.bound) {
                 ServiceBinder binder = ServiceBindingManager.binder;
                 if (binder != null) {
-                    CoreServiceManager csm = binder.service.coreServiceManager;
+                    CoreServiceManager csm = binder.service.coreManager;
                     if (csm != null) {
                         csm.presenceManager.setDndState(getStateValue(turnOn));
                     }
@@ -85,7 +85,7 @@ public enum ESChatServiceStateMenuItem {
             if (ServiceBindingManager.bound) {
                 ServiceBinder binder = ServiceBindingManager.binder;
                 if (binder != null) {
-                    CoreServiceManager csm = binder.service.coreServiceManager;
+                    CoreServiceManager csm = binder.service.coreManager;
                     if (csm != null) {
                         isCurrentStateSet = ((ServiceStateManager) csm.presenceManager.serviceState).settings.dutyMode == getServiceStateValues().onValue;
                     }
@@ -99,7 +99,7 @@ public enum ESChatServiceStateMenuItem {
             if (ServiceBindingManager.bound) {
                 ServiceBinder binder = ServiceBindingManager.binder;
                 if (binder != null) {
-                    CoreServiceManager csm = binder.service.coreServiceManager;
+                    CoreServiceManager csm = binder.service.coreManager;
                     if (csm != null) {
                         ListenerRegistry registry = csm.presenceManager;
                         int stateValue = getStateValue(turnOn);
@@ -129,7 +129,7 @@ public enum ESChatServiceStateMenuItem {
             if (ServiceBindingManager.bound) {
                 ServiceBinder binder = ServiceBindingManager.binder;
                 if (binder != null) {
-                    CoreServiceManager csm = binder.service.coreServiceManager;
+                    CoreServiceManager csm = binder.service.coreManager;
                     if (csm != null) {
                         isCurrentStateSet = ((ServiceStateManager) csm.presenceManager.serviceState).locationState == getServiceStateValues().onValue;
                     }
@@ -143,7 +143,7 @@ public enum ESChatServiceStateMenuItem {
             if (ServiceBindingManager.bound) {
                 ServiceBinder binder = ServiceBindingManager.binder;
                 if (binder != null) {
-                    CoreServiceManager csm = binder.service.coreServiceManager;
+                    CoreServiceManager csm = binder.service.coreManager;
                     if (csm != null) {
                         ListenerRegistry registry = csm.presenceManager;
                         int stateValue = getStateValue(turnOn);

@@ -50,7 +50,7 @@ public final class RegistrationCallbacks implements ClientCallbacks {
         owner.challengeSequence = -1;
         try {
             byte[] challenge = owner.challenge;
-            if (!voicePrivacy.vp.verifyDsaSignatureInternal(challenge, challenge.length, signatureR, signatureS)) {
+            if (!voicePrivacy.nativeVoicePrivacy.verifyDsaSignatureInternal(challenge, challenge.length, signatureR, signatureS)) {
                 DebugLog.debug0(1, "RP: Server ChallengeResponse failed");
             } else {
                 owner.serverAuthenticated = true;

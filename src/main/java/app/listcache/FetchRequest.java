@@ -1,10 +1,10 @@
 package app.listcache;
 
 /**
- * A queued list request, keyed by type and gid; version is the list version the fetch expects.
+ * A queued list request, keyed by list type and group id; version is the list version the fetch expects.
  */
 public final class FetchRequest {
     public int version;
-    public int type;
-    public int gid;
+    public int listType;
+    public int groupId;
 }

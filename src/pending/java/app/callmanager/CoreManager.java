@@ -70,7 +70,7 @@ import app.signaling.SignalingConnection;
 import app.signaling.SignalingHandler;
 import app.signaling.TransactionManager;
 
-import state.RegistrationState;
+import radio.status.RegistrationState;
 
 import states.RegistrationStateBase;
 
@@ -450,7 +450,7 @@ public final class CoreManager {
             return;
         }
 
-        RegistrationState registrationState = this.idleProcessor.stateMachine.getRegistrationState();
+        RegistrationState registrationState = (RegistrationState) this.idleProcessor.stateMachine.getState();
         ClientState clientState = this.stpPrimaryChannel.state;
         SyncState syncState = this.lowPowerModule.stateMachine.getState();
         boolean lowerLayerUp = this.transport.isLowerLayerUp(false);
@@ -1294,7 +1294,7 @@ public final class CoreManager {
 
         RegistrationStateBase regMachine = this.idleProcessor.stateMachine;
         DebugLog.debug0(8, "RP: stop");
-        RegistrationState regState = regMachine.getRegistrationState();
+        RegistrationState regState = (RegistrationState) regMachine.getState();
         if (regState != RegistrationState.STOPPED) {
             ((RegistrationProcessor)regMachine.owner).setRegistrationState(RegistrationState.STOPPED);
         }

@@ -12,12 +12,12 @@ public final class DbErrorObserver {
     }
 
     /**
-     * Reports a database error to the cache by posting a task on its dispatcher, so it is handled
-     * on the dispatcher's thread rather than the caller's.
+     * Reports a database error to the cache by posting a task on its task runner, so it is handled
+     * on the task runner thread rather than the caller's.
      */
-    public void onError(final int status, final String strCode) {
+    public void notifyStatus(final int status, final String strCode) {
         DebugLog.debug3(2, "LC.DbObserver.error: ", String.valueOf(status), ": ", strCode);
         final ListCache cache = this.cache;
-        cache.dispatcher.post(new PlayerErrorTask(cache, status, strCode, 1));
+        cache.taskRunner.enqueue(new PlayerErrorTask(cache, status, strCode, 1));
     }
 }

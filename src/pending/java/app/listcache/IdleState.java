@@ -2,8 +2,8 @@ package app.listcache;
 
 import app.listsync.ListClient;
 import app.listsync.ListJsonRequest;
-import app.storage.FileStore;
-import app.tasks.FileWriteTask;
+import app.messagedb.DbKeyGuard;
+import app.filewrite.FileWriteTask;
 import app.text.ListCacheState;
 import app.transaction.Transaction;
 
@@ -87,15 +87,15 @@ public final class IdleState extends ListCacheState {
             str = "members-" + gid;
         }
         final String fn = str + ".txt";
-        final FileStore source = cache.source;
+        final DbKeyGuard source = cache.source;
         // Only one load runs at a time; while one is active, a busy task is started instead of a
         // second load.
-        if(source.loadTask != null) {
-            Debugger.i("RDB", "DB: Busy: " + source.loadTask);
+        if(source.groupsCache != null) {
+            Debugger.i("RDB", "DB: Busy: " + source.groupsCache);
             new Thread(new androidx.activity.i_2(19, source)).start();
         } else {
-            source.loadTask = new android.support.v4.media.f_2(source, source, fn, 8);
-            new Thread(source.loadTask).start();
+            source.groupsCache = new android.support.v4.media.CallPlaybackViewModel(source, source, fn, 8);
+            new Thread(source.groupsCache).start();
         }
         return true;
     }
@@ -132,13 +132,13 @@ public final class IdleState extends ListCacheState {
         if(str != null) {
             fn = fn + ".txt";
             final byte[] bytes = str.getBytes();
-            final FileStore source = cache.source;
-            if(source.storeTask == null) {
-                source.storeTask = new FileWriteTask(source, source, fn, bytes, 1);
-                new Thread(source.storeTask).start();
+            final DbKeyGuard source = cache.source;
+            if(source.listCache == null) {
+                source.listCache = new FileWriteTask(source, source, fn, bytes, 1);
+                new Thread(source.listCache).start();
                 return true;
             }
-            Debugger.i("RDB", "DB: Busy: " + source.storeTask);
+            Debugger.i("RDB", "DB: Busy: " + source.listCache);
         }
         DebugLog.debug0(1, "LC: Failed to packList");
         list.dirtyState = 2;

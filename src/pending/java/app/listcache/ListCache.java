@@ -10,7 +10,7 @@ import com.milalia.eptt.jcommon.RealJsonParser;
 import app.messagedb.DbKeyGuard;
 import app.messagedb.EcDsaKeyStore;
 import app.listsync.ListClient;
-import com.milalia.eptt.android.model.State;
+import app.text.ListCacheState;
 import app.sod.DispatchEventTask;
 import app.queue.Controller;
 import app.transaction.TransactionProcessor;
@@ -43,7 +43,11 @@ public final class ListCache {
     public final FetchState loadingState = new FetchState(this);
 
     // current state of the ListCache
-    public State state = idleState;
+    public ListCacheState state = idleState;
+
+    // list type and group id the current state works on; -1 when none
+    public int currentType = -1;
+    public int currentGid = -1;
 
     public int retryCount = 0;
 
@@ -409,9 +413,9 @@ public final class ListCache {
         }
 
         // make sure the state is idle
-        if (state.getStateId() != 0) {
+        if (state.stateId() != 0) {
             DebugLog.debug1(2, "LC: ListCache not idle: ",
-                    String.valueOf(state.getStateId()));
+                    String.valueOf(state.stateId()));
             return;
         }
 
@@ -611,7 +615,7 @@ public final class ListCache {
      */
     public final void onStateChange(int state) {
         DebugLog.debug3(4, "LC: StateChange: ",
-                this.state.getStateId(), "->", state);
+                this.state.stateId(), "->", state);
 
         // An unknown state id keeps the current state object, but listeners are still told the new
         // id.

@@ -1,6 +1,6 @@
 package app.listcache;
 
-import app.storage.FileStore;
+import app.messagedb.DbKeyGuard;
 import app.text.ListCacheState;
 
 import com.milalia.eptt.core.common.ContactList;
@@ -97,7 +97,7 @@ public final class LoadState extends ListCacheState {
                             final int listGid = list instanceof GroupMemberList ? glist.id : 0;
                             final int listType = list.type;
                             final String fn = (listType == 0 ? "contacts" : listType == 1 ? "groups" : "members-" + listGid) + ".txt";
-                            final FileStore source = cache.source;
+                            final DbKeyGuard source = cache.source;
                             // dump corrupt file
                             try {
                                 source.context.deleteFile(fn);

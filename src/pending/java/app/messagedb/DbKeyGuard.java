@@ -14,7 +14,7 @@ import app.keystore.KeyStoreHelper;
 public final class DbKeyGuard {
     public final Context context;
     public DbErrorObserver contactsCache = null;
-    public android.support.v4.media.f_2 groupsCache = null;
+    public android.support.v4.media.CallPlaybackViewModel groupsCache = null;
     public FileWriteTask listCache = null;
 
     public DbKeyGuard(Context ctx) {

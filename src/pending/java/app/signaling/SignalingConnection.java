@@ -86,7 +86,7 @@ public final class SignalingConnection {
             }
             // The MAC covers p.len bytes, so it has to be computed before the signature IE is
             // appended.
-            byte[] signatureData = this.crypto.vp.signSignalingPacketHmac(this.connectionId, p.data, p.len, this.crypto.callMask[this.connectionId]);
+            byte[] signatureData = this.crypto.nativeVoicePrivacy.signSignalingPacketHmac(this.connectionId, p.data, p.len, this.crypto.callMask[this.connectionId]);
             if (signatureData == null) {
                 throw new SignatureException("MAC key invalid");
             }
@@ -198,7 +198,7 @@ public final class SignalingConnection {
                         for (; i < headerData.length + headerLen; i++) {
                             signedData[i] = headerData[i - headerLen];
                         }
-                        verified = this.crypto.vp.verifyDsaSignatureInternal(signedData, headerLen + headerData.length, r, s);
+                        verified = this.crypto.nativeVoicePrivacy.verifyDsaSignatureInternal(signedData, headerLen + headerData.length, r, s);
                         break;
                     default:
                         // Any other IE is skipped using its length; the type byte is already

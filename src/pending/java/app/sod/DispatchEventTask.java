@@ -184,7 +184,7 @@ public final class DispatchEventTask extends Task {
             case 5:
                 ListCache listCache2 = (ListCache) target;
                 byte[] err = (byte[]) localArg;
-                listCache2.state.handleData(err);
+                listCache2.state.onLoadData(err);
                 break;
 
             default:

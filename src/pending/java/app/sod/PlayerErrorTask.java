@@ -37,8 +37,8 @@ public final class PlayerErrorTask extends Task {
             default:
                 ListCache listCache = (ListCache) owner;
 
-                DebugLog.debug3(8, "LC: State(", listCache.state.getName(), "): dbError: ", code);
-                listCache.state.onDbError(code, message);
+                DebugLog.debug3(8, "LC: State(", listCache.state.stateId(), "): dbError: ", code);
+                listCache.state.onError(code, message);
                 break;
 
             case 0:

@@ -49,4 +49,55 @@ public class JniVoicePrivacy {
     public boolean verifyDsaSignatureInternal(byte[] data, int length, byte[] r, byte[] s) {
         return false;
     }
+
+    public void setDebugFilter(int filter) {
+    }
+
+    /** No key store: no key is generated. */
+    public byte[] generateEcDsaKey() {
+        return null;
+    }
+
+    public boolean setEcDsaKey(byte[] privateKey, byte[] publicKey) {
+        return false;
+    }
+
+    /** No server key is held, so no server public key is valid: 0. */
+    public int isServerPublicKeyValid(String serverName) {
+        return 0;
+    }
+
+    /** A fresh random nonce per web service transaction. */
+    public byte[] getTransactionNonce() {
+        byte[] nonce = new byte[16];
+        new java.security.SecureRandom().nextBytes(nonce);
+        return nonce;
+    }
+
+    public boolean setKey(int instanceId, byte[] key, byte[] nonce) {
+        return false;
+    }
+
+    public void setGlobalSequenceStart(int channelId, int sequenceStart) {
+    }
+
+    public byte[] encryptVoiceBlob(int channelId, int sequenceNumber, byte[] data, int dataLength) {
+        return null;
+    }
+
+    public byte[] decryptVoiceBlob(int channelId, int sequenceNumber, byte[] data, int dataLength) {
+        return null;
+    }
+
+    public byte[] decryptCallData(int channelId, byte[] data, int offset, int length, int senderId, int messageType) {
+        return null;
+    }
+
+    public byte[] signSodPacketHmac(int channelId, byte[] data, int length, int sequenceNumber) {
+        return null;
+    }
+
+    public byte[] reWrapRecordedCallKey(byte[] key) {
+        return null;
+    }
 }

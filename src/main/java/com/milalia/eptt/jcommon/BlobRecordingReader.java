@@ -142,7 +142,7 @@ public final class BlobRecordingReader {
                         System.arraycopy(bytes, ndx + 3, sb.data, 0, blobLen + padLen);
                         ndx += 3 + blobLen + padLen;
 
-                        byte[] decrypted = ((PlaybackBinding) source).keys.vp.decryptRecordedVoiceBlob(recBlobLen, sb.data, sb.offset + sb.limit);
+                        byte[] decrypted = ((PlaybackBinding) source).keys.nativeVoicePrivacy.decryptRecordedVoiceBlob(recBlobLen, sb.data, sb.offset + sb.limit);
 
                         if (decrypted == null) {
                             throw new JniException("JNI Failure");

@@ -15,7 +15,7 @@ public abstract class VoicePrivacy implements VoicePrivacyProvider {
 
     public int crypto_protocol_version = 3;
 
-    public final JniVoicePrivacy vp;
+    public final JniVoicePrivacy nativeVoicePrivacy;
 
     // Replay windows for rejecting duplicate SOD packets, one per call id
     public final ReplayWindow[] cgi_replay_windows = new ReplayWindow[8];
@@ -35,8 +35,8 @@ public abstract class VoicePrivacy implements VoicePrivacyProvider {
         for (int i = 0; i < cgi_replay_windows.length; i++) {
             cgi_replay_windows[i] = new ReplayWindow();
         }
-        vp = new JniVoicePrivacy();
-        vp.init();
+        nativeVoicePrivacy = new JniVoicePrivacy();
+        nativeVoicePrivacy.init();
     }
 
     /**
@@ -45,7 +45,7 @@ public abstract class VoicePrivacy implements VoicePrivacyProvider {
      */
     public final boolean establishKeys(byte[] reservedNonce, byte[] serverNonce, byte[] groupId, int groupIDLen, boolean caller) {
         Debugger.i("RVP", "keyAgreement");
-        if(vp.keyAgreement(reservedNonce, serverNonce, groupId, groupIDLen, 0, caller)) {
+        if(nativeVoicePrivacy.keyAgreement(reservedNonce, serverNonce, groupId, groupIDLen, 0, caller)) {
             for (int i=0; i<callMask.length; i++) {
                 callMask[i] = 0;
                 lastCallSequence[i] = -1;
@@ -67,7 +67,7 @@ public abstract class VoicePrivacy implements VoicePrivacyProvider {
      * windows as they are.
      */
     public final void applyIdleNonce(byte[] keyingMaterial) {
-        vp.setIdleNonce(keyingMaterial);
+        nativeVoicePrivacy.setIdleNonce(keyingMaterial);
         for (int i=0; i<callMask.length; i++) {
             callMask[i] = 0;
             lastCallSequence[i] = -1;
@@ -101,7 +101,7 @@ public abstract class VoicePrivacy implements VoicePrivacyProvider {
             Debugger.i("EIC", "Sequence number replication on call " + id + ", " + sequenceNumber + " <= " + cgi_replay_windows[id]);
             return false;
         }
-        retval = vp.verifySodHmacSignature(id, pkt.data, signatureStartIndex, sequenceNumber, signature);
+        retval = nativeVoicePrivacy.verifySodHmacSignature(id, pkt.data, signatureStartIndex, sequenceNumber, signature);
         if (retval == true) {
             // The window is advanced only after the signature verifies, so a packet that fails
             // verification does not use up its sequence number.
@@ -119,7 +119,7 @@ public abstract class VoicePrivacy implements VoicePrivacyProvider {
             Debugger.i("EIC", "Sequence number replication " + sequenceNumber + " <= " + lastCallSequence[id]);
             return false;
         }
-        boolean retval = vp.verifySignalingHmacSignature(id, pkt.data, signatureStartIndex, sequenceNumber, signature);
+        boolean retval = nativeVoicePrivacy.verifySignalingHmacSignature(id, pkt.data, signatureStartIndex, sequenceNumber, signature);
         if(retval == true) {
             lastCallSequence[id] = sequenceNumber;
         }
@@ -134,7 +134,7 @@ public abstract class VoicePrivacy implements VoicePrivacyProvider {
             return false;
         }
 
-        byte b[] = vp.decryptIdleMessage(data, 0, data.length, sequenceNumber);
+        byte b[] = nativeVoicePrivacy.decryptIdleMessage(data, 0, data.length, sequenceNumber);
 
         // output is same length as input
         if (b != null) {

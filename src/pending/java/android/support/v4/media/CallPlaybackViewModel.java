@@ -217,7 +217,7 @@ public final class CallPlaybackViewModel implements Runnable {
                 } else {
                     ListCache listCache = dbKeyGuard2.contactsCache.cache;
                     // The decrypted bytes go to the list cache on its own task runner as event 5.
-                    listCache.taskRunner.execute(new DispatchEventTask(listCache, 5, bArr));
+                    listCache.taskRunner.enqueue(new DispatchEventTask(listCache, 5, bArr));
                     return;
                 }
             // Any kind not listed above schedules arg2 on the worker and swaps the result into the

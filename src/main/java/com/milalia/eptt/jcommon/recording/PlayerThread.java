@@ -34,7 +34,7 @@ public final class PlayerThread extends Thread {
             DebugLog.debug1(32, "RCP: nonce=", Helpers.toHexString(burst.nonce));
 
             // Set the recorded call key in the native layer.
-            if (!player.keys.vp.setRecordedCallKey(burst.key, burst.nonce, burst.globalSequenceStart)) {
+            if (!player.keys.nativeVoicePrivacy.setRecordedCallKey(burst.key, burst.nonce, burst.globalSequenceStart)) {
                 throw new SignatureException("JNI Failure");
             }
 

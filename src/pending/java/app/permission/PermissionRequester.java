@@ -47,9 +47,10 @@ public final class PermissionRequester {
 
     /**
      * Passes the whole list to the permission launcher in one launch; requestCode is only logged
-     * here. With no launcher registered nothing is requested and only a warning is written.
+     * here. With no launcher registered nothing is requested, a warning is written and false is
+     * returned.
      */
-    public final void requestPermissions(ArrayList permissions, int requestCode) {
+    public final boolean requestPermissions(ArrayList permissions, int requestCode) {
         Activity context = this.currentActivity;
         Activity activity = this.activity;
         int size = permissions.size();
@@ -69,6 +70,7 @@ public final class PermissionRequester {
         if (launched == null) {
             Debugger.w("PF", "Fail requestPermissions permissionLauncher null");
         }
+        return launched != null;
     }
 
     /**

@@ -2,12 +2,12 @@ package app.snackbar;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import com.milalia.eptt.android.util.SnackBarUtil$SnackBarType;
+import com.milalia.eptt.android.util.SnackBarUtil;
 
 /**
  * Snack bar type for an AMR emergency.
  */
-public final class AmrEmergencySnackBarType extends SnackBarUtil$SnackBarType {
+public final class AmrEmergencySnackBarType extends SnackBarUtil.SnackBarType {
 
     /**
      * Type code 2; every instance compares equal to this shared one.
@@ -16,7 +16,7 @@ public final class AmrEmergencySnackBarType extends SnackBarUtil$SnackBarType {
             new AmrEmergencySnackBarType(2, null);
 
     public AmrEmergencySnackBarType(int type, DefaultConstructorMarker marker) {
-        super(type, marker);
+        super(type);
     }
 
     @Override

@@ -2,18 +2,18 @@ package app.snackbar;
 
 import app.voice.LogHelper;
 
-import com.milalia.eptt.android.util.SnackBarUtil$SnackBarType;
+import com.milalia.eptt.android.util.SnackBarUtil;
 
 /**
  * Snack bar type for a disconnected state, carrying the error code.
  */
-public final class DisconnectedErrorSnackBarType extends SnackBarUtil$SnackBarType {
+public final class DisconnectedErrorSnackBarType extends SnackBarUtil.SnackBarType {
 
     public final int error;
 
     public DisconnectedErrorSnackBarType(int error) {
         // Always type code 6; the error code is the only state that sets instances apart.
-        super(6, null);
+        super(6);
         this.error = error;
     }
 

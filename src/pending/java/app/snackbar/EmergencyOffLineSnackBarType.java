@@ -2,12 +2,12 @@ package app.snackbar;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import com.milalia.eptt.android.util.SnackBarUtil$SnackBarType;
+import com.milalia.eptt.android.util.SnackBarUtil;
 
 /**
  * Snack bar type for an emergency while offline.
  */
-public final class EmergencyOffLineSnackBarType extends SnackBarUtil$SnackBarType {
+public final class EmergencyOffLineSnackBarType extends SnackBarUtil.SnackBarType {
 
     /**
      * Type code 5; every instance compares equal to this shared one.
@@ -16,7 +16,7 @@ public final class EmergencyOffLineSnackBarType extends SnackBarUtil$SnackBarTyp
             new EmergencyOffLineSnackBarType(5, null);
 
     public EmergencyOffLineSnackBarType(int type, DefaultConstructorMarker marker) {
-        super(type, marker);
+        super(type);
     }
 
     @Override

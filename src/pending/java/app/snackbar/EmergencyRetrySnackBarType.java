@@ -2,12 +2,12 @@ package app.snackbar;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import com.milalia.eptt.android.util.SnackBarUtil$SnackBarType;
+import com.milalia.eptt.android.util.SnackBarUtil;
 
 /**
  * Snack bar type for an emergency retry.
  */
-public final class EmergencyRetrySnackBarType extends SnackBarUtil$SnackBarType {
+public final class EmergencyRetrySnackBarType extends SnackBarUtil.SnackBarType {
 
     /**
      * Type code 3; every instance compares equal to this shared one.
@@ -16,7 +16,7 @@ public final class EmergencyRetrySnackBarType extends SnackBarUtil$SnackBarType 
             new EmergencyRetrySnackBarType(3, null);
 
     public EmergencyRetrySnackBarType(int type, DefaultConstructorMarker marker) {
-        super(type, marker);
+        super(type);
     }
 
     @Override

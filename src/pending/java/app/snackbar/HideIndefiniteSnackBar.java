@@ -2,16 +2,16 @@ package app.snackbar;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import com.milalia.eptt.android.util.SnackBarUtil$SnackBarEvent;
+import com.milalia.eptt.android.util.SnackBarUtil;
 
 /**
  * Stateless singleton event: equality is by type, and the hash is a fixed constant.
  */
-public final class HideIndefiniteSnackBar extends SnackBarUtil$SnackBarEvent {
+public final class HideIndefiniteSnackBar extends SnackBarUtil.SnackBarEvent {
     public static final HideIndefiniteSnackBar INSTANCE = new HideIndefiniteSnackBar(null);
 
     public HideIndefiniteSnackBar(DefaultConstructorMarker marker) {
-        super(marker);
+        super();
     }
 
     @Override

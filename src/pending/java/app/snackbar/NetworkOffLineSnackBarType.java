@@ -2,12 +2,12 @@ package app.snackbar;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import com.milalia.eptt.android.util.SnackBarUtil$SnackBarType;
+import com.milalia.eptt.android.util.SnackBarUtil;
 
 /**
  * Snack bar type for a network that is offline.
  */
-public final class NetworkOffLineSnackBarType extends SnackBarUtil$SnackBarType {
+public final class NetworkOffLineSnackBarType extends SnackBarUtil.SnackBarType {
 
     /**
      * Type code 1; every instance compares equal to this shared one.
@@ -16,7 +16,7 @@ public final class NetworkOffLineSnackBarType extends SnackBarUtil$SnackBarType 
             new NetworkOffLineSnackBarType(1, null);
 
     public NetworkOffLineSnackBarType(int type, DefaultConstructorMarker marker) {
-        super(type, marker);
+        super(type);
     }
 
     @Override

@@ -2,12 +2,12 @@ package app.snackbar;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import com.milalia.eptt.android.util.SnackBarUtil$SnackBarType;
+import com.milalia.eptt.android.util.SnackBarUtil;
 
 /**
  * Snack bar type that stands for no snack bar.
  */
-public final class NoneSnackBarType extends SnackBarUtil$SnackBarType {
+public final class NoneSnackBarType extends SnackBarUtil.SnackBarType {
 
     /**
      * Type code 4; all instances are equal.
@@ -15,7 +15,7 @@ public final class NoneSnackBarType extends SnackBarUtil$SnackBarType {
     public static final NoneSnackBarType NONE = new NoneSnackBarType(4, null);
 
     public NoneSnackBarType(int type, DefaultConstructorMarker marker) {
-        super(type, marker);
+        super(type);
     }
 
     @Override

@@ -6,18 +6,18 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 
-import com.milalia.eptt.android.util.SnackBarUtil$SnackBarEvent;
+import com.milalia.eptt.android.util.SnackBarUtil;
 
 /**
  * Event fired to show an offline emergency call snack bar for a view.
  */
-public final class OffLineEmgCallSnackBarEvent extends SnackBarUtil$SnackBarEvent {
+public final class OffLineEmgCallSnackBarEvent extends SnackBarUtil.SnackBarEvent {
 
     public final View view;
 
     public OffLineEmgCallSnackBarEvent(LinearLayout view) {
         // The superclass receives null; only the view sets this event apart.
-        super(null);
+        super();
         this.view = view;
     }
 

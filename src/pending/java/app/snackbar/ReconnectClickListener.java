@@ -3,7 +3,7 @@ package app.snackbar;
 import android.view.View;
 
 import app.text.Checks;
-import app.util.Callback;
+import kotlin.jvm.functions.Function0;
 import app.error.ErrorListener;
 
 import com.milalia.eptt.android.domain.CommonUseCase$ReconnectionEnum;
@@ -15,11 +15,11 @@ import com.milalia.eptt.jcommon.Debugger;
  */
 public final class ReconnectClickListener implements View.OnClickListener {
     public final int error;
-    public final Callback isConnected;
+    public final Function0 isConnected;
     public final SnackBarUtil utilHandler;
     public final View view;
 
-    public ReconnectClickListener(SnackBarUtil snackbarutil, View view1, int i, Callback callback) {
+    public ReconnectClickListener(SnackBarUtil snackbarutil, View view1, int i, Function0 callback) {
         utilHandler = snackbarutil;
         view = view1;
         error = i;

@@ -2,16 +2,16 @@ package app.snackbar;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import com.milalia.eptt.android.util.SnackBarUtil$SnackBarEvent;
+import com.milalia.eptt.android.util.SnackBarUtil;
 
 /**
  * Stateless singleton event: all instances are equal, and the hash is fixed.
  */
-public final class ResetAmrStateEvent extends SnackBarUtil$SnackBarEvent {
+public final class ResetAmrStateEvent extends SnackBarUtil.SnackBarEvent {
     public static final ResetAmrStateEvent INSTANCE = new ResetAmrStateEvent(null);
 
     public ResetAmrStateEvent(DefaultConstructorMarker marker) {
-        super(marker);
+        super();
     }
 
     @Override

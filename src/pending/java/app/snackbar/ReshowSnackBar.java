@@ -5,18 +5,18 @@ import android.widget.LinearLayout;
 
 import app.text.Checks;
 
-import com.milalia.eptt.android.util.SnackBarUtil$SnackBarEvent;
+import com.milalia.eptt.android.util.SnackBarUtil;
 
 /**
  * Event to show the snackbar again on a layout. The view may be null, and null views compare
  * equal.
  */
-public final class ReshowSnackBar extends SnackBarUtil$SnackBarEvent {
+public final class ReshowSnackBar extends SnackBarUtil.SnackBarEvent {
     public final View view;
 
     public ReshowSnackBar(LinearLayout linearlayout) {
         // Passes null for the ConstructorMarker, the same as the other view-based events.
-        super(null);
+        super();
         view = linearlayout;
     }
 

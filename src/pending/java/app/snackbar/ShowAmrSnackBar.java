@@ -5,17 +5,17 @@ import android.widget.LinearLayout;
 
 import app.text.Checks;
 
-import com.milalia.eptt.android.util.SnackBarUtil$SnackBarEvent;
+import com.milalia.eptt.android.util.SnackBarUtil;
 
 /**
  * AMR snackbar event. Both fields are nullable and both take part in equality.
  */
-public final class ShowAmrSnackBar extends SnackBarUtil$SnackBarEvent {
+public final class ShowAmrSnackBar extends SnackBarUtil.SnackBarEvent {
     public final String emeState;
     public final View view;
 
     public ShowAmrSnackBar(LinearLayout linearlayout, String s) {
-        super(null);
+        super();
         view = linearlayout;
         emeState = s;
     }

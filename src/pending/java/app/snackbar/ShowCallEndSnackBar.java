@@ -7,12 +7,12 @@ import app.chat.CallData;
 import app.text.Checks;
 import app.util.HashUtil;
 
-import com.milalia.eptt.android.util.SnackBarUtil$SnackBarEvent;
+import com.milalia.eptt.android.util.SnackBarUtil;
 
 /**
  * Call-end snackbar event. Only the CallData is required; the view and the strings may be null.
  */
-public final class ShowCallEndSnackBar extends SnackBarUtil$SnackBarEvent {
+public final class ShowCallEndSnackBar extends SnackBarUtil.SnackBarEvent {
     public final String callTitle;
     public final boolean doMessage;
     public final CallData event;
@@ -20,7 +20,7 @@ public final class ShowCallEndSnackBar extends SnackBarUtil$SnackBarEvent {
     public final View view;
 
     public ShowCallEndSnackBar(LinearLayout linearlayout, String s, String s1, boolean flag, CallData calldata) {
-        super(null);
+        super();
         // The event is checked because hashCode dereferences it without a guard.
         Checks.checkNotNullParam("event", calldata);
         view = linearlayout;

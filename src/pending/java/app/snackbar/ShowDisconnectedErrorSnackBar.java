@@ -4,21 +4,21 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import app.text.Checks;
-import app.util.Callback;
+import kotlin.jvm.functions.Function0;
 import app.util.HashUtil;
 
-import com.milalia.eptt.android.util.SnackBarUtil$SnackBarEvent;
+import com.milalia.eptt.android.util.SnackBarUtil;
 
 /**
  * Disconnected-error event. Its callback is what ReconnectClickListener invokes on retry.
  */
-public final class ShowDisconnectedErrorSnackBar extends SnackBarUtil$SnackBarEvent {
-    public final Callback isConnected;
+public final class ShowDisconnectedErrorSnackBar extends SnackBarUtil.SnackBarEvent {
+    public final Function0 isConnected;
     public final int error;
     public final View view;
 
-    public ShowDisconnectedErrorSnackBar(LinearLayout linearlayout, int i, Callback callback) {
-        super(null);
+    public ShowDisconnectedErrorSnackBar(LinearLayout linearlayout, int i, Function0 callback) {
+        super();
         view = linearlayout;
         error = i;
         // The callback is not checked here, but hashCode dereferences it, so passing null makes
@@ -56,7 +56,7 @@ public final class ShowDisconnectedErrorSnackBar extends SnackBarUtil$SnackBarEv
     public final String toString() {
         View view1 = view;
         int i = error;
-        Callback callback = isConnected;
+        Function0 callback = isConnected;
         return (new StringBuilder("ShowDisconnectedErrorSnackBar(view=")).append(view1).append(", error=").append(i).append(", isConnected=").append(callback).append(")").toString();
     }
 }

@@ -5,16 +5,16 @@ import android.widget.LinearLayout;
 
 import app.text.Checks;
 
-import com.milalia.eptt.android.util.SnackBarUtil$SnackBarEvent;
+import com.milalia.eptt.android.util.SnackBarUtil;
 
 /**
  * Emergency retry event, identified only by its view, which may be null.
  */
-public final class ShowEmergencyRetrySnackBar extends SnackBarUtil$SnackBarEvent {
+public final class ShowEmergencyRetrySnackBar extends SnackBarUtil.SnackBarEvent {
     public final View view;
 
     public ShowEmergencyRetrySnackBar(LinearLayout linearlayout) {
-        super(null);
+        super();
         view = linearlayout;
     }
 

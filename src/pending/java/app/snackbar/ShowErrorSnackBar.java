@@ -4,17 +4,17 @@ import android.view.View;
 
 import app.text.Checks;
 
-import com.milalia.eptt.android.util.SnackBarUtil$SnackBarEvent;
+import com.milalia.eptt.android.util.SnackBarUtil;
 
 /**
  * Plain error snackbar event: a view and an error code.
  */
-public final class ShowErrorSnackBar extends SnackBarUtil$SnackBarEvent {
+public final class ShowErrorSnackBar extends SnackBarUtil.SnackBarEvent {
     public final int error;
     public final View view;
 
     public ShowErrorSnackBar(View view1, int i) {
-        super(null);
+        super();
         view = view1;
         error = i;
     }

@@ -5,19 +5,19 @@ import android.view.View;
 import app.text.Checks;
 import app.util.HashUtil;
 
-import com.milalia.eptt.android.util.SnackBarUtil$SnackBarEvent;
+import com.milalia.eptt.android.util.SnackBarUtil;
 
 /**
  * Offline snackbar event. extra must not be null; the error and the view may be null.
  */
-public final class ShowNetworkOfflineSnackBar extends SnackBarUtil$SnackBarEvent {
+public final class ShowNetworkOfflineSnackBar extends SnackBarUtil.SnackBarEvent {
     public final Integer error;
     public final String extra;
     public final int sessionState;
     public final View view;
 
     public ShowNetworkOfflineSnackBar(Integer integer, View view1, int i, String s) {
-        super(null);
+        super();
         // extra is checked because hashCode uses it without a null guard.
         Checks.checkNotNullParam("extra", s);
         error = integer;

@@ -1,10 +1,10 @@
 package app.snackbar;
 
 import app.text.Checks;
-import app.util.Callback;
+import kotlin.jvm.functions.Function0;
 import app.util.HashUtil;
 
-import com.milalia.eptt.android.util.SnackBarUtil$SnackBarType;
+import com.milalia.eptt.android.util.SnackBarUtil;
 
 /**
  * Snapshot of snackbar inputs; snackBarType is the only mutable field, so the hash changes when it
@@ -13,18 +13,15 @@ import com.milalia.eptt.android.util.SnackBarUtil$SnackBarType;
 public final class SnackBarData {
     public final Integer error;
     public final String extra;
-    public final Callback isConnected;
+    public final Function0 isConnected;
     public final int sessionState;
-    public SnackBarUtil$SnackBarType snackBarType;
+    public SnackBarUtil.SnackBarType snackBarType;
 
     /**
-     * The last argument is a defaults mask. Only bit 8 is read, and the type always starts as
-     * NONE.
+     * The type always starts as NONE; isConnected may be null.
      */
-    public SnackBarData(Integer integer, int i, String s, Callback callback, int j) {
+    public SnackBarData(Integer integer, int i, String s, Function0 callback) {
         NoneSnackBarType nonesnackbartype = NoneSnackBarType.NONE;
-        // bit 8 of the defaults mask: no isConnected callback was given
-        callback = ((j & 8) == 0) ? callback : null;
         // extra must not be null; error and the callback may be null.
         Checks.checkNotNullParam("extra", s);
         Checks.checkNotNullParam("snackBarType", nonesnackbartype);
@@ -38,7 +35,7 @@ public final class SnackBarData {
     /**
      * Changing the type after the object is put in a hashed collection breaks lookup there.
      */
-    public final void setSnackBarType(SnackBarUtil$SnackBarType snackbartype) {
+    public final void setSnackBarType(SnackBarUtil.SnackBarType snackbartype) {
         Checks.checkNotNullParam("<set-?>", snackbartype);
         snackBarType = snackbartype;
     }
@@ -78,14 +75,14 @@ flag = true;        return flag;
         // extra and snackBarType are dereferenced without a null check; the constructor and setter
         // keep both non-null.
         int k = (extra.hashCode() + j) * 31;
-        Callback callback = isConnected;
+        Function0 callback = isConnected;
         int l = (k + (callback != null ? callback.hashCode() : 0)) * 31;
         return snackBarType.hashCode() + l;
     }
 
     @Override
     public final String toString() {
-        SnackBarUtil$SnackBarType snackbartype = snackBarType;
+        SnackBarUtil.SnackBarType snackbartype = snackBarType;
         return (new StringBuilder("SnackBarData(error=")).append(error).append(", sessionState=").append(sessionState).append(", extra=").append(extra).append(", isConnected=").append(isConnected).append(", snackBarType=").append(snackbartype).append(")").toString();
     }
 }

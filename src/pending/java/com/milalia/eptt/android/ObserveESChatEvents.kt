@@ -118,7 +118,7 @@ private fun PttActivity.handleESChatEvent(event: ESChatEvent) {
             reloadSdkConfiguration()
             // The config request runs in lifecycleScope, so it is cancelled if the activity is
             // destroyed.
-            RequestExecutor.execute(ContextRequest(baseContext, null, 6), lifecycleScope)
+            RequestExecutor.execute(ContextRequest(baseContext), lifecycleScope)
             Debugger.i("PTT", "closeAllMenus")
             closeOptionsMenu()
             closeContextMenu()

@@ -4,10 +4,9 @@ import app.text.Checks;
 
 import app.injection.ServiceBindingManager;
 
-import compat.NotificationAccess;
-import compat.NotificationChecker;
+import app.compat.NotificationHelper;
+import app.compat.NotificationManagerHolder;
 
-import app.permission.FunctionPredicate;
 import app.permission.PermissionItemData;
 import app.permission.PermissionItemRequest;
 import app.permission.PermissionRequester;
@@ -23,19 +22,15 @@ import app.network.ScopeEvent;
 
 import kotlin.Unit;
 
-import app.util.DebugLog;
-
 import kotlinx.coroutines.CoroutineScope;
 
 import permissions.PermissionUtils;
 
 import app.messagedb.TimerScheduler;
 
-import strings.StringConcat;
+import app.util.HashUtil;
 
-import calls.CallUtils;
-
-import prefs.PreferenceHelper;
+import androidx.preference.PreferenceManager;
 
 import com.milalia.eptt.android.common.tunable.PlatformTunablesHelper;
 import com.milalia.eptt.android.common.tunable.platforms.SiyataSD7;
@@ -69,8 +64,7 @@ public final class PermissionChecker {
      * Prunes the shared queue to the given scope, then re-checks every in-scope id. Pruning runs
      * first so entries left from a wider scope are not processed under a narrower one.
      */
-    public static final void checkAllPermissions(PermissionChecker permissionChecker, Context context, PermissionScopeEnum scope) {
-        permissionChecker.getClass();
+    public static void setScope(Context context, PermissionScopeEnum scope) {
         Debugger.i(getLogTag(), "checkAllPermissions scope=" + scope);
         Iterator iterator = PermissionStateEnum.queue.iterator();
         while (iterator.hasNext()) {
@@ -79,10 +73,8 @@ public final class PermissionChecker {
             // A null entry leaves unit null, so the check below removes it. A non-null entry is
             // removed only when it is out of scope.
             if (permissionItemRequest != null) {
-                PermissionChecker companion = PermissionStateEnum.Companion;
                 PermissionItemData permissionItemData = permissionItemRequest.data;
                 PermissionIdEnum permissionIdEnum = permissionItemData.permissionId;
-                companion.getClass();
                 if (!isInScope(permissionIdEnum, scope)) {
                     Debugger.i(getLogTag(), "checkAllPermissions remove p=" + permissionItemData.permissionId);
                     iterator.remove();
@@ -113,8 +105,7 @@ public final class PermissionChecker {
      * Runs only once per stop: stopped is set right after the queue is cleared. While stopping is
      * unset, or stopped is already set, this does nothing.
      */
-    public static final void finishStopping(PermissionChecker permissionChecker) {
-        permissionChecker.getClass();
+    public static void completeStop() {
         if (PermissionStateEnum.stopping && !PermissionStateEnum.stopped) {
             PermissionState permissionState = PermissionStateEnum.state;
             PermissionStateEnum permissionStateEnum = PermissionStateEnum.AWAIT_USER_RESPONSE;
@@ -293,7 +284,7 @@ public final class PermissionChecker {
     public static String getLogTag() {
         // The tag includes the current state's tag, so log lines from the same method change tag
         // as the state changes.
-        return StringConcat.concat("PSE.", PermissionStateEnum.state.getTag());
+        return HashUtil.concat("PSE.", PermissionStateEnum.state.getTag());
     }
 
     /**
@@ -405,7 +396,7 @@ public final class PermissionChecker {
                         if (coreServiceManager5 != null) {
                             DeviceCapabilities deviceCapabilities = coreServiceManager5.deviceCapabilities;
                             deviceCapabilities.getClass();
-                            bool5 = NotificationChecker.areNotificationsEnabled(new NotificationAccess(deviceCapabilities.context).notificationManager);
+                            bool5 = NotificationHelper.areNotificationsEnabled(new NotificationManagerHolder(deviceCapabilities.context).notificationManager);
                         }
                     }
                 }
@@ -781,7 +772,8 @@ public final class PermissionChecker {
                             if (contextWrapper != null) {
                                 Context baseContext = contextWrapper.getBaseContext();
                                 if (baseContext != null) {
-                                    PreferenceHelper.putBoolean(baseContext, "MICROPHONE_PERMISSION_WAS_ALLOWED", true);
+                                    PreferenceManager.getDefaultSharedPreferences(baseContext).edit()
+                                            .putBoolean("MICROPHONE_PERMISSION_WAS_ALLOWED", true).apply();
                                 }
                             }
                             request.micEverGranted = true;
@@ -799,7 +791,7 @@ public final class PermissionChecker {
                         if (coreServiceManager != null) {
                             AudioDeviceManager audioDeviceManager = coreServiceManager.callAudioManager;
                             audioDeviceManager.getClass();
-                            CallUtils.logFlag("setRecordingAllowed=", "ESCVoice", isPermissionGranted);
+                            LogHelper.logInfoBool("setRecordingAllowed=", isPermissionGranted, "ESCVoice");
                             audioDeviceManager.voiceRecorder.setRecordingAllowed(isPermissionGranted);
                         }
                     }
@@ -818,7 +810,7 @@ public final class PermissionChecker {
                         if (serviceBinder2 != null) {
                             CoreServiceManager coreServiceManager2 = serviceBinder2.service.coreServiceManager;
                             if (coreServiceManager2 != null) {
-                                com.bumptech.glide.c_2.a(new StringBuilder("setBluetoothConnectAllowed=").append(btGranted)
+                                LogHelper.appendLogInt(new StringBuilder("setBluetoothConnectAllowed=").append(btGranted)
                                         .append(", need=").append(coreServiceManager2.genericButtonFailed).append(", api="), apiLevel, "ESCMan");
                                 // The failed flag is cleared before reconnecting, so a later
                                 // notify does not retry the button connections again. Nothing
@@ -839,7 +831,7 @@ public final class PermissionChecker {
                         if (serviceBinder3 != null) {
                             CoreServiceManager coreServiceManager3 = serviceBinder3.service.coreServiceManager;
                             if (coreServiceManager3 != null) {
-                                com.bumptech.glide.c_2.a(new StringBuilder("setReadPhoneStateAllowed=").append(readPhoneStateGranted)
+                                LogHelper.appendLogInt(new StringBuilder("setReadPhoneStateAllowed=").append(readPhoneStateGranted)
                                         .append(", api="), apiLevel, "ESCMan");
                                 NetworkStateManager networkStateManager = coreServiceManager3.telephonyHelper;
                                 networkStateManager.getClass();
@@ -860,11 +852,10 @@ public final class PermissionChecker {
     }
 
     /**
-     * The final argument 3 leaves the first two launch parameters at their defaults, which are
-     * passed here as nulls.
+     * Emits the event to the permission UI on the main thread.
      */
     public static void launchOutput(PermissionEvent permissionEvent, CoroutineScope appCoroutineScope) {
-        DebugLog.launch(appCoroutineScope, null, null, new PermissionStateEnum$Companion$output$1(permissionEvent, null), 3);
+        PermissionStateEnum.output(permissionEvent, appCoroutineScope);
     }
 
     public static void logQueue() {
@@ -896,7 +887,7 @@ public final class PermissionChecker {
      */
     public static boolean removeIdFromQueue(PermissionIdEnum id) {
         ConcurrentLinkedQueue<PermissionItemRequest> concurrentLinkedQueue = PermissionStateEnum.queue;
-        return concurrentLinkedQueue.removeIf(new FunctionPredicate(new PermissionStateEnum$Companion$removeIdFromQueue$1(id)));
+        return concurrentLinkedQueue.removeIf(request -> request.data.permissionId == id);
     }
 
     /**
@@ -951,8 +942,7 @@ public final class PermissionChecker {
                 break;
         }
         String logTag = getLogTag();
-        PermissionChecker companion = PermissionStateEnum.Companion;
-        companion.getClass();
+        PermissionStateEnum.Companion companion = PermissionStateEnum.Companion;
         TimerScheduler.logWarning(logTag, "requestState curState=" + String.valueOf(PermissionStateEnum.state) + " skip: state=" + state
                 + " event=" + event + " uiScope=" + uiScope);
         logQueue();
@@ -983,15 +973,14 @@ public final class PermissionChecker {
     }
 
     /**
-     * Forces IDLE and then processes a new ContextRequest. The final argument 6 leaves the second
-     * and third constructor parameters at their defaults.
+     * Forces IDLE and then processes a new ContextRequest with the current scope.
      */
     public static void reset(Context context) {
         TimerScheduler.logInfo(getLogTag(), "reset: " + context);
         PermissionStateEnum.Companion.getClass();
         PermissionStateEnum permissionStateEnum = PermissionStateEnum.IDLE;
         setState(permissionStateEnum);
-        PermissionStateEnum.state.process(context, new ContextRequest(context, null, 6));
+        PermissionStateEnum.state.process(context, new ContextRequest(context));
     }
 
     public static void setState(PermissionState state) {

@@ -14,8 +14,8 @@ import com.milalia.eptt.jcommon.Debugger
 import app.network.BusyState
 import app.network.ConfigurationUseCase
 import app.network.ContextRequest
-import domain.FloorControl
 import app.network.PermissionAction
+import app.network.PermissionEvent
 import app.network.PermissionResultState
 import app.network.PermissionState
 import app.network.ScopeEvent
@@ -25,9 +25,23 @@ import java.util.concurrent.ConcurrentLinkedQueue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.messagedb.TimerScheduler
+import com.milalia.eptt.android.permissions.PermissionChecker.checkPermission
+import com.milalia.eptt.android.permissions.PermissionChecker.completeStop
+import com.milalia.eptt.android.permissions.PermissionChecker.getLogTag
+import com.milalia.eptt.android.permissions.PermissionChecker.getPermissionIconRes
+import com.milalia.eptt.android.permissions.PermissionChecker.getPermissionScope
+import com.milalia.eptt.android.permissions.PermissionChecker.isInScope
+import com.milalia.eptt.android.permissions.PermissionChecker.isPermissionAllowed
+import com.milalia.eptt.android.permissions.PermissionChecker.isPermissionCheckable
+import com.milalia.eptt.android.permissions.PermissionChecker.logQueue
+import com.milalia.eptt.android.permissions.PermissionChecker.reset
+import com.milalia.eptt.android.permissions.PermissionChecker.setScope
+import com.milalia.eptt.android.permissions.PermissionChecker.setState
 import app.permission.PermissionItemData
 import app.permission.PermissionItemRequest
 import app.permission.PermissionRequester
@@ -303,7 +317,7 @@ enum class PermissionStateEnum : PermissionState {
             // otherwise processed is false and the item is dropped below.
             val inScope = isInScope(permissionId, scope)
             val canCheck = isPermissionCheckable(permissionId)
-            Debugger.i(listenerId, "requestPermission id=$permissionId inScope=$inScope checkable=$canCheck")
+            Debugger.i(getLogTag(), "requestPermission id=$permissionId inScope=$inScope checkable=$canCheck")
             val processed = if (inScope && canCheck) {
                 // The ordinal is the request code, so reordering PermissionIdEnum entries changes
                 // the codes that come back in the OS result.
@@ -419,7 +433,7 @@ enum class PermissionStateEnum : PermissionState {
                     }
                     PermissionTypeEnum.PERMISSION -> {
                         val permissions = permissionId.permissions
-                        requester.requestPermissionArray(permissions, permissionRequestCode)
+                        requester.requestPermissions(permissions.toCollection(ArrayList()), permissionRequestCode)
                         /*
                          * End PERMISSION
                          */
@@ -543,7 +557,7 @@ enum class PermissionStateEnum : PermissionState {
                     }
                 }
                 PermissionResultEnum.ALLOWED -> {
-                    Debugger.i(listenerId, "checkQueuedPermissions scope=$scope size=${queue.size}")
+                    Debugger.i(getLogTag(), "checkQueuedPermissions scope=$scope size=${queue.size}")
                     // One grant can cover other queued ids in the same scope, so each is checked
                     // again here.
                     for (item in queue) {
@@ -573,7 +587,7 @@ enum class PermissionStateEnum : PermissionState {
             scope: PermissionScopeEnum,
             permissionId: PermissionIdEnum
         ): PermissionResultEnum {
-            Debugger.w(listenerId, "checkPermissionAllowed skip id=$permissionId scope=$scope")
+            Debugger.w(getLogTag(), "checkPermissionAllowed skip id=$permissionId scope=$scope")
             return PermissionResultEnum.SKIPPED
         }
 
@@ -586,7 +600,7 @@ enum class PermissionStateEnum : PermissionState {
         }
 
         override fun process(context: Context, environment: PermissionAction?) {
-            Debugger.w(listenerId, "process stopping=${stopping} queueSize=${queue.size} uiScope=${uiScope}")
+            Debugger.w(getLogTag(), "process stopping=${stopping} queueSize=${queue.size} uiScope=${uiScope}")
             uiScope?.let {
                 stop(it)
             }
@@ -636,7 +650,7 @@ enum class PermissionStateEnum : PermissionState {
         // An ALLOWED result while idle or waiting on the user resets the machine rather than
         // emitting busy. Either way the caller always gets BUSY from this base version.
         if ((state == IDLE || state == AWAIT_USER_RESPONSE) && permissionResult == PermissionResultEnum.ALLOWED) {
-            TimerScheduler.logInfo(listenerId, "checkPermissionAllowedWhileBusy reset id=$permissionId allowed=$permissionResult")
+            TimerScheduler.logInfo(getLogTag(), "checkPermissionAllowedWhileBusy reset id=$permissionId allowed=$permissionResult")
             reset(context)
         } else {
             state.emitBusy(permissionId, false, permissionResult == PermissionResultEnum.ALLOWED, false)
@@ -731,23 +745,32 @@ enum class PermissionStateEnum : PermissionState {
          * All enum states share this companion state, so the queue, flags and scope are global to
          * the machine, not per state.
          */
+        @JvmField
         var uiScope: CoroutineScope? = null
+        @JvmField
         var stopping: Boolean = false
+        @JvmField
         var stopped: Boolean = false
+        @JvmField
         var connectedToServer: Boolean = false
         lateinit var commonUseCase: ConfigurationUseCase
 
+        @JvmField
         val queue = ConcurrentLinkedQueue<PermissionItemRequest>()
         /**
          * The machine starts in STOPPING, so checks are SKIPPED until it is moved to another
          * state.
          */
+        @JvmField
         var state: PermissionState = STOPPING
+        @JvmField
         var requestCounter: Int = 0
 
-        internal val _listenerEventFlow = MutableSharedFlow<FloorControl>()
+        internal val _listenerEventFlow = MutableSharedFlow<PermissionEvent>()
+        val listenerEventFlow: SharedFlow<PermissionEvent> = _listenerEventFlow.asSharedFlow()
 
-        fun output(event: FloorControl, scope: CoroutineScope) {
+        @JvmStatic
+        fun output(event: PermissionEvent, scope: CoroutineScope) {
             // The emit runs on Main whatever dispatcher the scope uses, so collectors receive
             // events on the main thread.
             scope.launch {

@@ -2,7 +2,6 @@ package com.milalia.eptt.android.util
 
 import app.network.ConfigurationUseCase
 import widget.AudioSink
-import widget.MessageSnackbar
 import app.snackbar.AmrEmergencySnackBarType
 import app.snackbar.AmrSnackBarCallback
 import app.snackbar.DisconnectedErrorSnackBarType
@@ -30,7 +29,7 @@ import app.chat.CallData
 import app.keystore.StringUtil
 import com.milalia.eptt.android.R
 import com.milalia.eptt.android.common.ui.ErrorMessages
-import com.milalia.eptt.android.domain.CommonUseCase
+import com.milalia.eptt.android.domain.`CommonUseCase$ReconnectionEnum`
 import com.milalia.eptt.jcommon.Debugger
 import android.graphics.Typeface
 import android.text.Spannable
@@ -50,22 +49,22 @@ class SnackBarUtil(
 ) {
 
     var snackBarHandler: ErrorListener? = null
-    var snackBar: MessageSnackbar? = null
+    var snackBar: Snackbar? = null
     private var amrReason: String? = null
     /**
      * Holds the type of the indefinite bar now showing plus the inputs needed to rebuild it in
      * reshowSnackBar; NoneSnackBarType means no indefinite bar is up.
      */
     private var snackBarData: SnackBarData =
-        SnackBarData(error = -1, sessionState = -1, extra = "")
+        SnackBarData(-1, -1, "", null)
 
     private fun showErrorSnackBar(view: View?, error: Int) {
         Debugger.i(TAG, "showErrorSnackBar error=$error")
         // A short error bar is shown only when no indefinite bar is up, so it never replaces an
         // offline, emergency or disconnected bar.
         if (snackBarData.snackBarType is NoneSnackBarType && view != null) {
-            snackBar?.dismiss(3)
-            snackBar = MessageSnackbar.make(
+            snackBar?.dismiss()
+            snackBar = Snackbar.make(
                 view,
                 ErrorMessages.getErrorDescription(view.context, error, true),
                 3000
@@ -86,8 +85,8 @@ class SnackBarUtil(
         // Only an indefinite bar is dismissed here; a timed bar shown while the type is
         // NoneSnackBarType is left to expire on its own.
         if (snackBarData.snackBarType !is NoneSnackBarType) {
-            snackBarData.setSnackBarType(NoneSnackBarType)
-            snackBar?.dismiss(3)
+            snackBarData.setSnackBarType(NoneSnackBarType.NONE)
+            snackBar?.dismiss()
             snackBar = null
         }
     }
@@ -149,7 +148,7 @@ class SnackBarUtil(
         when (barType) {
             // The error, session state and extra stored by the last showNetworkOffLineSnackBar
             // call are passed back in, so the text matches the first showing.
-            NetworkOffLineSnackBarType -> {
+            NetworkOffLineSnackBarType.NETWORK_OFF_LINE -> {
                 val currentView = view
                 currentView?.let {
                     showNetworkOffLineSnackBar(
@@ -165,13 +164,13 @@ class SnackBarUtil(
                     "reshow networkOffLineSnackBar error=$error,sessionState=$sessionState,view=$currentView"
                 )
             }
-            AmrEmergencySnackBarType -> {
+            AmrEmergencySnackBarType.AMR_EMERGENCY -> {
                 // If amrReason was cleared by resetAmrState, showAmrSnackBar does nothing and the
                 // type stays AmrEmergencySnackBarType.
                 showAmrSnackBar(view, amrReason)
                 Debugger.i(TAG, "reshow amr state = $amrReason")
             }
-            EmergencyRetrySnackBarType -> {
+            EmergencyRetrySnackBarType.EMERGENCY_RETRY -> {
                 Debugger.i(TAG, "reshow emergencySnackBar ")
                 // The type must be reset to NoneSnackBarType first, because
                 // showEmergencyRetrySnackBar returns early when any indefinite type is set.
@@ -180,7 +179,7 @@ class SnackBarUtil(
             }
             // This branch does not clear the type, so showEmergencyOffLineSnackBar returns at its
             // NoneSnackBarType check and shows nothing.
-            EmergencyOffLineSnackBarType -> {
+            EmergencyOffLineSnackBarType.EMERGENCY_OFF_LINE_STATE -> {
                 Debugger.i(TAG, "reshow emergency offline SnackBar ")
                 showEmergencyOffLineSnackBar(view)
             }
@@ -220,7 +219,7 @@ class SnackBarUtil(
             amrReason = reason
             // Unlike the other indefinite bars, this one does not check the current type, so it
             // replaces whatever bar is showing.
-            snackBar?.dismiss(3)
+            snackBar?.dismiss()
             val msg1 = view.context.getString(2131886600)
             val spannableStr = SpannableStringBuilder()
             spannableStr.append(
@@ -237,7 +236,7 @@ class SnackBarUtil(
             )
             // Message
             spannableStr.append(reason)
-            snackBar = MessageSnackbar.make(view, spannableStr, BaseTransientBottomBar.LENGTH_INDEFINITE)
+            snackBar = Snackbar.make(view, spannableStr, BaseTransientBottomBar.LENGTH_INDEFINITE)
             snackBar?.setAnchorView(view)
             snackBar?.view?.findViewById<TextView>(R.id.snackbar_text)?.apply {
                 maxLines = 5
@@ -248,7 +247,7 @@ class SnackBarUtil(
             snackBar?.addCallback(AmrSnackBarCallback(reason))
             snackBar?.show()
             snackBarData.setSnackBarType(
-                AmrEmergencySnackBarType
+                AmrEmergencySnackBarType.AMR_EMERGENCY
             )
         }
     }
@@ -266,7 +265,7 @@ class SnackBarUtil(
             return
         }
         if (view != null && reason != null) {
-            snackBar?.dismiss(3)
+            snackBar?.dismiss()
             val spannableStr = SpannableStringBuilder()
             if (callTitle != null && callTitle.isNotEmpty()) {
                 // Title
@@ -288,7 +287,7 @@ class SnackBarUtil(
                 spannableStr.append(reason)
             }
 
-            snackBar = MessageSnackbar.make(view, spannableStr, 3000)
+            snackBar = Snackbar.make(view, spannableStr, 3000)
             snackBar?.setAnchorView(view)
             snackBar?.view?.findViewById<TextView>(R.id.snackbar_text)?.apply {
                 maxLines = 5
@@ -314,7 +313,7 @@ class SnackBarUtil(
     fun showDisconnectedErrorSnackBar(
         view: View?,
         error: Int,
-        isConnected: () -> CommonUseCase.ReconnectionEnum
+        isConnected: () -> `CommonUseCase$ReconnectionEnum`
     ) {
         val barType = snackBarData.snackBarType
         Debugger.i(
@@ -327,14 +326,9 @@ class SnackBarUtil(
             if (view != null) {
                 // The stored isConnected and error are what reshowSnackBar later passes back to
                 // this method.
-                snackBarData = SnackBarData(
-                    error = error,
-                    sessionState = -1,
-                    extra = "",
-                    isConnected = isConnected
-                )
-                snackBar?.dismiss(3)
-                snackBar = MessageSnackbar.make(
+                snackBarData = SnackBarData(error, -1, "", isConnected)
+                snackBar?.dismiss()
+                snackBar = Snackbar.make(
                     view,
                     ErrorMessages.getErrorDescription(
                         view.context, error,
@@ -375,8 +369,8 @@ class SnackBarUtil(
                 return
             }
 
-            snackBar?.dismiss(3)
-            snackBar = MessageSnackbar.make(view, view.context.getString(2131886607), Snackbar.LENGTH_INDEFINITE)
+            snackBar?.dismiss()
+            snackBar = Snackbar.make(view, view.context.getString(2131886607), Snackbar.LENGTH_INDEFINITE)
             snackBar?.setAnchorView(view)
             snackBar?.view?.findViewById<TextView>(R.id.snackbar_text)?.apply {
                 maxLines = 10
@@ -387,7 +381,7 @@ class SnackBarUtil(
             snackBar?.addCallback(SnackBarLoggingCallback(1))
             snackBar?.show()
 
-            snackBarData.setSnackBarType(EmergencyOffLineSnackBarType)
+            snackBarData.setSnackBarType(EmergencyOffLineSnackBarType.EMERGENCY_OFF_LINE_STATE)
         } else {
             Debugger.i(TAG, "showEmergencyOffLineSnackBar snack bar view is null")
         }
@@ -401,8 +395,8 @@ class SnackBarUtil(
             if (snackBarData.snackBarType !is NoneSnackBarType) {
                 return
             }
-            snackBar?.dismiss(3)
-            snackBar = MessageSnackbar.make(view, view.context.getString(2131886597), Snackbar.LENGTH_INDEFINITE)
+            snackBar?.dismiss()
+            snackBar = Snackbar.make(view, view.context.getString(2131886597), Snackbar.LENGTH_INDEFINITE)
             snackBar?.setAnchorView(view)
             snackBar?.view?.findViewById<TextView>(R.id.snackbar_text)?.apply {
                 maxLines = 10
@@ -414,7 +408,7 @@ class SnackBarUtil(
             snackBar?.addCallback(SnackBarLoggingCallback(2))
             snackBar?.show()
             snackBarData.setSnackBarType(
-                EmergencyRetrySnackBarType
+                EmergencyRetrySnackBarType.EMERGENCY_RETRY
             )
         }
     }
@@ -426,11 +420,7 @@ class SnackBarUtil(
     fun showNetworkOffLineSnackBar(error: Int?, view: View, sessionState: Int, extra: String?) {
         // The inputs are saved before building the bar so that reshowSnackBar can rebuild the same
         // text.
-        snackBarData = SnackBarData(
-            error = error,
-            sessionState = sessionState,
-            extra = extra
-        )
+        snackBarData = SnackBarData(error, sessionState, extra ?: "", null)
         // A non-null error takes priority over the session state for the text; the session state
         // is used only when error is null.
         val errorDescription =
@@ -445,8 +435,8 @@ class SnackBarUtil(
                     sessionState
                 )
             }
-        snackBar?.dismiss(3)
-        snackBar = MessageSnackbar.make(view, errorDescription, Snackbar.LENGTH_INDEFINITE)
+        snackBar?.dismiss()
+        snackBar = Snackbar.make(view, errorDescription, Snackbar.LENGTH_INDEFINITE)
         snackBar?.setAnchorView(view)
         snackBar?.view?.findViewById<TextView>(R.id.snackbar_text)?.apply {
             maxLines = 10
@@ -461,10 +451,16 @@ class SnackBarUtil(
         }
         snackBar?.addCallback(SnackBarLoggingCallback(3))
         snackBarData.setSnackBarType(
-            NetworkOffLineSnackBarType
+            NetworkOffLineSnackBarType.NETWORK_OFF_LINE
         )
         snackBar?.show()
     }
+
+    /** Which indefinite bar is up; [code] is its type number in the logs. */
+    abstract class SnackBarType(val code: Int)
+
+    /** An input to [processSnackBarEvent]. */
+    abstract class SnackBarEvent
 
     companion object {
         private const val TAG = "SNBU"

@@ -1,5 +1,9 @@
 package com.milalia.eptt.android.util.ext
 
+import android.content.Context
+import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
+import android.os.Build
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
@@ -23,5 +27,23 @@ fun Fragment.collectPermissionResult(onResult:(PermissionStateEnum)->Unit) {
                 // Results emitted while the fragment is stopped are not delivered here.
                 onResult(it)
             }
+    }
+}
+
+/**
+ * This app's package info, or null when there is no package manager or the package is not found.
+ */
+fun Context.getPackageInfoCompat(flags: Int): PackageInfo? {
+    val pm = packageManager ?: return null
+    return try {
+        // Android 13 (API 33) and later take the flags as PackageInfoFlags.
+        if (Build.VERSION.SDK_INT >= 33) {
+            pm.getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(flags.toLong()))
+        } else {
+            @Suppress("DEPRECATION")
+            pm.getPackageInfo(packageName, flags)
+        }
+    } catch (e: PackageManager.NameNotFoundException) {
+        null
     }
 }

@@ -1,6 +1,6 @@
 package app.intents;
 
-import text.FontCallback;
+import app.text.Checks;
 
 import com.milalia.eptt.android.intents.IntentEvent;
 
@@ -20,7 +20,7 @@ public final class ComposeMessageEvent extends IntentEvent {
         if (this != other) {
             if (other instanceof ComposeMessageEvent) {
                 ComposeMessageEvent otherComposeMessageEvent = (ComposeMessageEvent) other;
-                if (FontCallback.areEqual(this.data, otherComposeMessageEvent.data)) {
+                if (Checks.areEqual(this.data, otherComposeMessageEvent.data)) {
                     return true;
                 }
             }

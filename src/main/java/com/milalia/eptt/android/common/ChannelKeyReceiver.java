@@ -83,7 +83,7 @@ public final class ChannelKeyReceiver extends ChannelKeyReceiver2 {
             // Missing or negative channel numbers (default -1) are ignored.
             if (channelNumber >= 0) {
                 if (channelKeyListener != null) {
-                    channelKeyListener.onSelect(this, channelNumber);
+                    channelKeyListener.onChannelKey(this, channelNumber);
                 }
             }
             break;

@@ -2,7 +2,8 @@ package com.milalia.eptt.android.util;
 
 import androidx.annotation.Keep;
 
-import entries.EntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 @Keep
 public enum AppMode {
@@ -12,9 +13,9 @@ public enum AppMode {
     /**
      * Built once from values(), in declaration order.
      */
-    private static final EntryList $ENTRIES = kotlin.enums.a_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,7 +1,6 @@
 package app.snackbar;
 
-import app.widget.MessageSnackbar;
-import app.widget.SnackBarCallback;
+import com.google.android.material.snackbar.Snackbar;
 
 import com.milalia.eptt.jcommon.Debugger;
 
@@ -18,7 +17,7 @@ import com.milalia.eptt.jcommon.Debugger;
  *   <li>other = simple snack bar</li>
  * </ul>
  */
-public final class SnackBarLoggingCallback extends SnackBarCallback {
+public final class SnackBarLoggingCallback extends Snackbar.Callback {
 
     /**
      * Selects the log message; codes outside 0 to 3 log under the "ESB" tag with the snack bar and
@@ -31,32 +30,30 @@ public final class SnackBarLoggingCallback extends SnackBarCallback {
     }
 
     @Override
-    public void onDismissed(int event, Object snackBarObj) {
+    public void onDismissed(Snackbar snackBarObj, int event) {
         // Every branch makes the same call; logDismissed itself switches on the type.
         switch (type) {
-            // The cast throws for any object that is not a MessageSnackbar, whatever the type
-            // code.
-            case 0 -> logDismissed((MessageSnackbar) snackBarObj, event);
-            case 1 -> logDismissed((MessageSnackbar) snackBarObj, event);
-            case 2 -> logDismissed((MessageSnackbar) snackBarObj, event);
-            case 3 -> logDismissed((MessageSnackbar) snackBarObj, event);
-            default -> logDismissed((MessageSnackbar) snackBarObj, event);
+            case 0 -> logDismissed(snackBarObj, event);
+            case 1 -> logDismissed(snackBarObj, event);
+            case 2 -> logDismissed(snackBarObj, event);
+            case 3 -> logDismissed(snackBarObj, event);
+            default -> logDismissed(snackBarObj, event);
         }
     }
 
     @Override
-    public void onShown(Object snackBarObj) {
+    public void onShown(Snackbar snackBarObj) {
         // As in onDismissed, the message is picked inside logShown.
         switch (type) {
-            case 0 -> logShown((MessageSnackbar) snackBarObj);
-            case 1 -> logShown((MessageSnackbar) snackBarObj);
-            case 2 -> logShown((MessageSnackbar) snackBarObj);
-            case 3 -> logShown((MessageSnackbar) snackBarObj);
-            default -> logShown((MessageSnackbar) snackBarObj);
+            case 0 -> logShown(snackBarObj);
+            case 1 -> logShown(snackBarObj);
+            case 2 -> logShown(snackBarObj);
+            case 3 -> logShown(snackBarObj);
+            default -> logShown(snackBarObj);
         }
     }
 
-    public final void logDismissed(MessageSnackbar snackBar, int event) {
+    public final void logDismissed(Snackbar snackBar, int event) {
         switch (type) {
             case 0 -> Debugger.i("SNBU", "disconnectedErrorSnackBar onDismissed");
             case 1 -> Debugger.i("SNBU", "showEmergencyOffLineSnackBar onDismissed");
@@ -67,7 +64,7 @@ public final class SnackBarLoggingCallback extends SnackBarCallback {
         }
     }
 
-    public final void logShown(MessageSnackbar snackBar) {
+    public final void logShown(Snackbar snackBar) {
         switch (type) {
             case 0 -> Debugger.i("SNBU", "disconnectedErrorSnackBar onShown");
             case 1 -> Debugger.i("SNBU", "showEmergencyOffLineSnackBar onShown");

@@ -69,9 +69,9 @@ public class MotorolaEvolveButtonReceiver extends HardwareButtonReceiver {
         // the broadcast is ignored.
         int buttonAction = intent.getIntExtra(SOS_KEY, -1);
         if (buttonAction == ACTION_DOWN) {
-            emergencyListener.onEmergencyPressed();
+            emergencyListener.onEmergencyStart();
         } else if (buttonAction == ACTION_UP) {
-            emergencyListener.onEmergencyReleased();
+            emergencyListener.onEmergencyEnd();
         }
     }
 

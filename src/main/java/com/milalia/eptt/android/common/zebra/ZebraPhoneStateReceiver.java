@@ -40,15 +40,15 @@ public class ZebraPhoneStateReceiver extends ListenerReceiver {
                 Debugger.i(TAG, "state=" + state + ", number=" + phoneNumber);
                 switch (state) {
                     case "IDLE":
-                        listener.onCallIdle();
+                        listener.onFinish();
                         break;
                     case "CALLING":
                     // An outgoing call ("CALLING") is reported the same way as an incoming ring.
                     case "RINGING":
-                        listener.onCallRinging();
+                        listener.onStart();
                         break;
                     case "ACTIVE":
-                        listener.onCallActive();
+                        listener.onIdle();
                         break;
                     default:
                         break;

@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import app.text.Checks;
-import app.text.StringConcat;
+import app.util.HashUtil;
 import app.util.HashUtil;
 
 import com.milalia.eptt.core.common.GroupList;
@@ -46,7 +46,7 @@ public final class GroupSpinnerAdapter extends ArrayAdapter {
 
             // Shows "name::alias" when the group has an external alias
             String aliasSuffix = externalAlias != null && externalAlias.length() != 0
-                ? StringConcat.concat("::", group != null ? group.externalAlias : null)
+                ? HashUtil.concat("::", group != null ? group.externalAlias : null)
                 : "";
             label.setText(group != null ? HashUtil.withAlias(group.getName(), aliasSuffix) : "");
         }

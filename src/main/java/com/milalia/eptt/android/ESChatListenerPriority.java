@@ -2,7 +2,8 @@ package com.milalia.eptt.android;
 
 import androidx.annotation.Keep;
 
-import app.lists.ExtendedList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 @Keep
 public enum ESChatListenerPriority {
@@ -17,13 +18,13 @@ public enum ESChatListenerPriority {
     /**
      * Built once from values(), so the list follows declaration order.
      */
-    private static final ExtendedList entries = kotlin.enums.a_2.a(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     private ESChatListenerPriority(int priority) {
         this.priority = priority;
     }
 
-    public static ExtendedList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

@@ -83,16 +83,16 @@ public class TeloM5ChannelKeyReceiver extends ChannelKeyReceiver2 {
             // null check, since switching on a null string throws.
             switch (a) {
                 case CHANNEL_1:
-                    this.channelKeyListener.onChannelSelected(this, 1);
+                    this.channelKeyListener.onChannelKey(this, 1);
                     break;
                 case CHANNEL_2:
-                    this.channelKeyListener.onChannelSelected(this, 2);
+                    this.channelKeyListener.onChannelKey(this, 2);
                     break;
                 case CHANNEL_3:
-                    this.channelKeyListener.onChannelSelected(this, 3);
+                    this.channelKeyListener.onChannelKey(this, 3);
                     break;
                 case CHANNEL_4:
-                    this.channelKeyListener.onChannelSelected(this, 4);
+                    this.channelKeyListener.onChannelKey(this, 4);
                     break;
             }
         }

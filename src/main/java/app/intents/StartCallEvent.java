@@ -1,6 +1,6 @@
 package app.intents;
 
-import text.FontCallback;
+import app.text.Checks;
 
 import com.milalia.eptt.android.intents.IntentEvent;
 
@@ -20,7 +20,7 @@ public final class StartCallEvent extends IntentEvent {
         if (this != other) {
             if (other instanceof StartCallEvent) {
                 StartCallEvent otherStartCallEvent = (StartCallEvent) other;
-                if (FontCallback.areEqual(this.data, otherStartCallEvent.data)) {
+                if (Checks.areEqual(this.data, otherStartCallEvent.data)) {
                     return true;
                 }
             }

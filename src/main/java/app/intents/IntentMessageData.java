@@ -1,6 +1,6 @@
 package app.intents;
 
-import text.FontCallback;
+import app.text.Checks;
 
 import app.voice.LogHelper;
 
@@ -36,10 +36,10 @@ public final class IntentMessageData {
             if (other instanceof IntentMessageData) {
                 IntentMessageData otherMessageData = (IntentMessageData) other;
                 // Every field takes part in equality, including the mutable text and imageUri.
-                if (FontCallback.areEqual(this.users, otherMessageData.users)
-                        && FontCallback.areEqual(this.group, otherMessageData.group)
-                        && FontCallback.areEqual(this.text, otherMessageData.text)
-                        && FontCallback.areEqual(this.imageUri, otherMessageData.imageUri)) {
+                if (Checks.areEqual(this.users, otherMessageData.users)
+                        && Checks.areEqual(this.group, otherMessageData.group)
+                        && Checks.areEqual(this.text, otherMessageData.text)
+                        && Checks.areEqual(this.imageUri, otherMessageData.imageUri)) {
                     return this.requestCode == otherMessageData.requestCode;
                 }
             }

@@ -1,13 +1,12 @@
 package app.snackbar;
 
 import app.voice.LogHelper;
-import app.widget.MessageSnackbar;
-import app.widget.SnackBarCallback;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Logs when the AMR snack bar is shown or dismissed.
  */
-public final class AmrSnackBarCallback extends SnackBarCallback {
+public final class AmrSnackBarCallback extends Snackbar.Callback {
 
     public final String label;
 
@@ -16,16 +15,13 @@ public final class AmrSnackBarCallback extends SnackBarCallback {
     }
 
     @Override
-    public void onDismissed(int event, Object snackBarObj) {
-        // The cast fails with ClassCastException if the callback object is not a MessageSnackbar.
-        MessageSnackbar snackBar = (MessageSnackbar) snackBarObj;
+    public void onDismissed(Snackbar snackBarObj, int event) {
         // The label is logged as the emergency state under the "SNBU" tag.
         LogHelper.appendLogString(new StringBuilder("AmrSnackBar onDismissed emeState = "), label, "SNBU");
     }
 
     @Override
-    public void onShown(Object snackBarObj) {
-        MessageSnackbar snackBar = (MessageSnackbar) snackBarObj;
+    public void onShown(Snackbar snackBarObj) {
         LogHelper.appendLogString(new StringBuilder("AmrSnackBar onShown emeState = "), label, "SNBU");
     }
 }

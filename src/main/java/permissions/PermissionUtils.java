@@ -18,7 +18,7 @@ import android.os.Build;
 
 import com.milalia.eptt.jcommon.Debugger;
 
-import compat.PermissionUtil;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -138,7 +138,7 @@ public abstract class PermissionUtils {
             // Starts at -1 so that a failed check counts as not granted.
             int r = -1;
             try {
-                r = PermissionUtil.checkPermission(context.getApplicationContext(), permission);
+                r = ContextCompat.checkSelfPermission(context.getApplicationContext(), permission);
                 Debugger.i(TAG_PH, "checkPermission: p=" + permission + ", r=" + r);
             } catch (Exception e) {
                 Debugger.w(TAG_PH, "Fail checkPermission: p=" + permission + ", e=" + e);

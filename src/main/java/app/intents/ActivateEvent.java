@@ -1,6 +1,6 @@
 package app.intents;
 
-import text.FontCallback;
+import app.text.Checks;
 
 import app.voice.LogHelper;
 
@@ -15,7 +15,7 @@ public final class ActivateEvent extends IntentEvent {
     public ActivateEvent(String activationCode) {
         super(null);
         // Rejecting null here keeps hashCode from throwing.
-        FontCallback.checkParameterNotNull("activationCode", activationCode);
+        Checks.checkParameterNotNull("activationCode", activationCode);
         this.activationCode = activationCode;
     }
 
@@ -24,7 +24,7 @@ public final class ActivateEvent extends IntentEvent {
         if (this != other) {
             if (other instanceof ActivateEvent) {
                 ActivateEvent otherActivateEvent = (ActivateEvent) other;
-                if (FontCallback.areEqual(this.activationCode, otherActivateEvent.activationCode)) {
+                if (Checks.areEqual(this.activationCode, otherActivateEvent.activationCode)) {
                     return true;
                 }
             }

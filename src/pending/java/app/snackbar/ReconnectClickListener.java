@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.text.Checks;
 import kotlin.jvm.functions.Function0;
-import app.error.ErrorListener;
+import listeners.ErrorListener;
 
 import com.milalia.eptt.android.domain.CommonUseCase$ReconnectionEnum;
 import com.milalia.eptt.android.util.SnackBarUtil;
@@ -15,11 +15,11 @@ import com.milalia.eptt.jcommon.Debugger;
  */
 public final class ReconnectClickListener implements View.OnClickListener {
     public final int error;
-    public final Function0 isConnected;
+    public final Function0<CommonUseCase$ReconnectionEnum> isConnected;
     public final SnackBarUtil utilHandler;
     public final View view;
 
-    public ReconnectClickListener(SnackBarUtil snackbarutil, View view1, int i, Function0 callback) {
+    public ReconnectClickListener(SnackBarUtil snackbarutil, View view1, int i, Function0<CommonUseCase$ReconnectionEnum> callback) {
         utilHandler = snackbarutil;
         view = view1;
         error = i;

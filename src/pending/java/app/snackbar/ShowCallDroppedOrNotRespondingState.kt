@@ -2,7 +2,8 @@ package app.snackbar
 
 import app.chat.CallData
 import app.snackbar.ShowCallEndSnackBar
-import resource.ResourceHelper
+import com.milalia.eptt.android.PttActivity
+import app.util2.ResourceHelper
 import com.milalia.eptt.android.common.ui.ErrorMessages
 
 /**
@@ -12,13 +13,13 @@ import com.milalia.eptt.android.common.ui.ErrorMessages
 internal suspend fun showCallDroppedOrNotRespondingState(activity: PttActivity, state: CallData) {
   activity.snackbarUtil.processSnackBarEvent(
     ShowCallEndSnackBar(
-      layoutView = activity.snackbarAnchor,
-      message = ErrorMessages.getCallStatusMessage(activity,
+      activity.snackbarAnchor,
+      ErrorMessages.getCallStatusMessage(activity,
         state.isPrivate,
         state.isEmergency,
         state.callType,
         state.reasonCode),
-      id = ResourceHelper.getCallTitle(state, activity),
-      drawableId = state.doMessage,
-      callData = state))
+      ResourceHelper.getGroupTitle(state, activity),
+      state.doMessage,
+      state))
 }

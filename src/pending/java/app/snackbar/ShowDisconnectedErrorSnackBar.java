@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import app.text.Checks;
+import com.milalia.eptt.android.domain.CommonUseCase$ReconnectionEnum;
 import kotlin.jvm.functions.Function0;
 import app.util.HashUtil;
 
@@ -13,11 +14,11 @@ import com.milalia.eptt.android.util.SnackBarUtil;
  * Disconnected-error event. Its callback is what ReconnectClickListener invokes on retry.
  */
 public final class ShowDisconnectedErrorSnackBar extends SnackBarUtil.SnackBarEvent {
-    public final Function0 isConnected;
+    public final Function0<CommonUseCase$ReconnectionEnum> isConnected;
     public final int error;
     public final View view;
 
-    public ShowDisconnectedErrorSnackBar(LinearLayout linearlayout, int i, Function0 callback) {
+    public ShowDisconnectedErrorSnackBar(LinearLayout linearlayout, int i, Function0<CommonUseCase$ReconnectionEnum> callback) {
         super();
         view = linearlayout;
         error = i;
@@ -56,7 +57,7 @@ public final class ShowDisconnectedErrorSnackBar extends SnackBarUtil.SnackBarEv
     public final String toString() {
         View view1 = view;
         int i = error;
-        Function0 callback = isConnected;
+        Function0<CommonUseCase$ReconnectionEnum> callback = isConnected;
         return (new StringBuilder("ShowDisconnectedErrorSnackBar(view=")).append(view1).append(", error=").append(i).append(", isConnected=").append(callback).append(")").toString();
     }
 }

@@ -1,6 +1,7 @@
 package app.snackbar
 
 import app.snackbar.ShowDisconnectedErrorSnackBar
+import com.milalia.eptt.android.PttActivity
 
 /**
  * The callback gives the disconnected-error snackbar a way to sign the user out.

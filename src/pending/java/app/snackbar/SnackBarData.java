@@ -1,6 +1,7 @@
 package app.snackbar;
 
 import app.text.Checks;
+import com.milalia.eptt.android.domain.CommonUseCase$ReconnectionEnum;
 import kotlin.jvm.functions.Function0;
 import app.util.HashUtil;
 
@@ -13,14 +14,14 @@ import com.milalia.eptt.android.util.SnackBarUtil;
 public final class SnackBarData {
     public final Integer error;
     public final String extra;
-    public final Function0 isConnected;
+    public final Function0<CommonUseCase$ReconnectionEnum> isConnected;
     public final int sessionState;
     public SnackBarUtil.SnackBarType snackBarType;
 
     /**
      * The type always starts as NONE; isConnected may be null.
      */
-    public SnackBarData(Integer integer, int i, String s, Function0 callback) {
+    public SnackBarData(Integer integer, int i, String s, Function0<CommonUseCase$ReconnectionEnum> callback) {
         NoneSnackBarType nonesnackbartype = NoneSnackBarType.NONE;
         // extra must not be null; error and the callback may be null.
         Checks.checkNotNullParam("extra", s);
@@ -75,7 +76,7 @@ flag = true;        return flag;
         // extra and snackBarType are dereferenced without a null check; the constructor and setter
         // keep both non-null.
         int k = (extra.hashCode() + j) * 31;
-        Function0 callback = isConnected;
+        Function0<CommonUseCase$ReconnectionEnum> callback = isConnected;
         int l = (k + (callback != null ? callback.hashCode() : 0)) * 31;
         return snackBarType.hashCode() + l;
     }

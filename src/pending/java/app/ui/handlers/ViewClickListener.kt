@@ -25,14 +25,14 @@ class ViewClickListener(val fragment: Any, val type: Int, val item:Any) : View.O
                     with(item as AppCompatButton) {
                         // With no groups the button is deselected and nothing starts.
                         if (groups.isEmpty()) {
-                            showToast(Toast.LENGTH_SHORT, U().getString(2131886129))
+                            showToast(Toast.LENGTH_SHORT, requireContext().getString(2131886129))
                             isSelected = false
                             return
                         }
 
                         // Clears focus and hides the keyboard before toggling. With no activity
                         // this is only logged.
-                        O()?.also { activity ->
+                        activity?.also { activity ->
 
                             activity.currentFocus?.let { currentFocus ->
                                 currentFocus.clearFocus()
@@ -45,7 +45,7 @@ class ViewClickListener(val fragment: Any, val type: Int, val item:Any) : View.O
                         if (isSelected) {
                             //stop the auto-call
                             AutoCallViewModel.disableAutoCall(viewModel)
-                            text = V(2131886140)
+                            text = getString(2131886140)
                         } else {
                             //start the auto-call
                             viewModel.activeModeState.selectedGroup?.let { group ->
@@ -132,7 +132,7 @@ class ViewClickListener(val fragment: Any, val type: Int, val item:Any) : View.O
                                 Debugger.i("ACTVM", "startTest: no selected group")
                                 AutoCallViewModel.disableAutoCall(viewModel)
                             }
-                            text = V(2131886141)
+                            text = getString(2131886141)
                         }
                         isSelected = !isSelected
                     }

@@ -263,7 +263,7 @@ public final class PermissionChecker {
      */
     public static PermissionScopeEnum getPermissionScope() {
         getCommonUseCase();
-        boolean isAudioActive$default = ConfigurationUseCase.isAudioActive$default(true);
+        boolean isAudioActive$default = ConfigurationUseCase.isAudioActive(true);
         getCommonUseCase();
         int statusCode = ConfigurationUseCase.getCurrentStateOr(0);
         String logTag = getLogTag();
@@ -355,8 +355,8 @@ public final class PermissionChecker {
                     }
                 }
                 if (Checks.areEqual(bool4, Boolean.TRUE)) {
-                    String[] denied = PermissionUtils.getDeniedPermissions(context, id.getPermissions());
-                    Checks.checkNotNullExpressionValue("getDeniedPermissions(...)", denied);
+                    String[] denied = PermissionUtils.getMissingPermissions(context, id.getPermissions());
+                    Checks.checkNotNullExpressionValue("getMissingPermissions(...)", denied);
                     allowed = denied.length == 0;
                     break;
                 }
@@ -410,8 +410,8 @@ public final class PermissionChecker {
                 // Below API 31, Bluetooth needs no runtime grant, so it is allowed. This matches
                 // isPermissionCheckable returning false there.
                 if (Build.VERSION.SDK_INT >= 31) {
-                    String[] denied2 = PermissionUtils.getDeniedPermissions(context, id.getPermissions());
-                    Checks.checkNotNullExpressionValue("getDeniedPermissions(...)", denied2);
+                    String[] denied2 = PermissionUtils.getMissingPermissions(context, id.getPermissions());
+                    Checks.checkNotNullExpressionValue("getMissingPermissions(...)", denied2);
                     allowed = denied2.length == 0;
                     break;
                 }
@@ -458,8 +458,8 @@ public final class PermissionChecker {
                 allowed = hasMediaImagesAccess(context, true);
                 break;
             case PHONE:
-                String[] denied3 = PermissionUtils.getDeniedPermissions(context, id.getPermissions());
-                Checks.checkNotNullExpressionValue("getDeniedPermissions(...)", denied3);
+                String[] denied3 = PermissionUtils.getMissingPermissions(context, id.getPermissions());
+                Checks.checkNotNullExpressionValue("getMissingPermissions(...)", denied3);
                 allowed = denied3.length == 0;
                 break;
             case DATA_SAVER:
@@ -496,8 +496,8 @@ public final class PermissionChecker {
             // queues it.
             case IMEI:
                 if ((Build.VERSION.SDK_INT >= 29 && (PlatformTunablesHelper.tunables() instanceof Sonim)) || (PlatformTunablesHelper.tunables() instanceof SiyataSD7)) {
-                    String[] denied4 = PermissionUtils.getDeniedPermissions(context, id.getPermissions());
-                    Checks.checkNotNullExpressionValue("getDeniedPermissions(...)", denied4);
+                    String[] denied4 = PermissionUtils.getMissingPermissions(context, id.getPermissions());
+                    Checks.checkNotNullExpressionValue("getMissingPermissions(...)", denied4);
                     allowed = denied4.length == 0;
                     break;
                 }
@@ -799,8 +799,8 @@ public final class PermissionChecker {
                 int apiLevel = Build.VERSION.SDK_INT;
                 // The Bluetooth and phone-state follow-ups run only above API 30.
                 if (apiLevel > 30) {
-                    String[] deniedPermissions = PermissionUtils.getDeniedPermissions(context, new String[]{"android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_SCAN"});
-                    Checks.checkNotNullExpressionValue("getDeniedPermissions(...)", deniedPermissions);
+                    String[] deniedPermissions = PermissionUtils.getMissingPermissions(context, new String[]{"android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_SCAN"});
+                    Checks.checkNotNullExpressionValue("getMissingPermissions(...)", deniedPermissions);
                     // Both BLUETOOTH_CONNECT and BLUETOOTH_SCAN must be granted.
                     boolean btGranted = deniedPermissions.length == 0;
                     Debugger.i(getLogTag(), "notifySdk btGranted=" + btGranted);

@@ -23,7 +23,7 @@ import app.snackbar.ShowNetworkOfflineSnackBar
 import app.snackbar.SnackBarData
 import app.snackbar.SnackBarLoggingCallback
 import com.milalia.eptt.android.tunables.UiTunables
-import error.ErrorListener
+import listeners.ErrorListener
 import error.NetworkStateEnum
 import app.chat.CallData
 import app.keystore.StringUtil
@@ -55,8 +55,9 @@ class SnackBarUtil(
      * Holds the type of the indefinite bar now showing plus the inputs needed to rebuild it in
      * reshowSnackBar; NoneSnackBarType means no indefinite bar is up.
      */
-    private var snackBarData: SnackBarData =
+    var snackBarData: SnackBarData =
         SnackBarData(-1, -1, "", null)
+        private set
 
     private fun showErrorSnackBar(view: View?, error: Int) {
         Debugger.i(TAG, "showErrorSnackBar error=$error")
@@ -184,7 +185,7 @@ class SnackBarUtil(
                 showEmergencyOffLineSnackBar(view)
             }
             is DisconnectedErrorSnackBarType -> {
-                val isRegistered = commonUseCase.isAudioActive(false)
+                val isRegistered = ConfigurationUseCase.isAudioActive(false)
 
                 Debugger.i(
                     TAG,

@@ -1,6 +1,8 @@
 package app.injection;
 
 import app.di.members.StreamScope;
+import app.util.HashUtil;
+import app.voice.LogHelper;
 import com.milalia.eptt.android.fragment.ImagePickerFragment;
 
 /**
@@ -55,32 +57,32 @@ public final class ImagePickerFragmentInjector2 implements dagger.android.Androi
       case 0:
         // Rejects a null fragment with a NullPointerException before anything is built.
         instance.getClass();
-        V0.y_2.q(source);
+        LogHelper.requireNullObject(source);
         return new ImagePickerInjector(component);
       case 1:
         instance.getClass();
-        V0.y_2.q(source);
+        LogHelper.requireNullObject(source);
         return new ImagePickerInjector(component, 0);
       case 2:
         instance.getClass();
-        V0.y_2.q(source);
+        LogHelper.requireNullObject(source);
         return new ImagePickerInjector(component, (Object) null);
       case 3:
         instance.getClass();
-        V0.y_2.q(source);
-        return new ImagePickerInjector(component, (support.OverloadMarker) null);
+        LogHelper.requireNullObject(source);
+        return new ImagePickerInjector(component, (HashUtil) null);
       case 4:
         instance.getClass();
-        V0.y_2.q(source);
-        return new ImagePickerInjector(component, (ImagePickerInjectorOption) null);
+        LogHelper.requireNullObject(source);
+        return new ImagePickerInjector(component, (BaseFragmentInjector2) null);
       case 5:
         instance.getClass();
-        V0.y_2.q(source);
-        return new ImagePickerInjector(component, (ImagePickerInjectorFlag) null);
+        LogHelper.requireNullObject(source);
+        return new ImagePickerInjector(component, (InjectorBaseC) null);
       case 6:
         instance.getClass();
-        V0.y_2.q(source);
-        return new ImagePickerInjector(component, (ImagePickerInjectorTag) null);
+        LogHelper.requireNullObject(source);
+        return new ImagePickerInjector(component, (InjectorBaseA) null);
       default:
         instance.getClass();
         // Needs source to be an ActivityComponent; otherwise a ClassCastException is thrown.

@@ -35,7 +35,7 @@ public final class InCallScreenFragmentInjector2 implements CallScope { public f
     instance.appViewStateManager = (AppViewStateManager)this.component.appViewStateManagerProvider.get();
     instance.configurationUseCase = (ConfigurationUseCase)this.component.configurationUseCaseProvider.get();
     instance.callViewOptionsMenu = (CallViewOptionsMenu)this.component.callViewOptionsMenuProvider.get();
-    instance.eschatNavigation = (ESChatNavigation)this.component.eschatNavigationProvider.get();
+    instance.eschatNavigation = (ESChatNavigation)this.component.navigationProvider.get();
     instance.cwTabNavigationIn = (CwTabNavigationIn)this.component.cwTabNavigationInProvider.get();
     instance.viewPagerManager = (ViewPagerManager)this.component.viewPagerManagerProvider.get();
     instance.channelListUseCase = (ChannelListUseCase)this.component.channelListUseCaseProvider.get();

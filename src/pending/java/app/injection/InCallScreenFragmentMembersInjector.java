@@ -33,7 +33,7 @@ public final class InCallScreenFragmentMembersInjector implements CallScope {
         // separately.
         inCallScreenFragment.callUseCase = this.component.configurationUseCaseProvider.get();
         inCallScreenFragment.optionMenuManager = this.component.callViewOptionsMenuProvider.get();
-        inCallScreenFragment.navigator = this.component.esChatNavigationProvider.get();
+        inCallScreenFragment.navigator = this.component.navigationProvider.get();
         inCallScreenFragment.inCallScreenNav = this.component.cwTabNavigationInProvider.get();
         inCallScreenFragment.vpm = this.component.viewPagerManagerProvider.get();
         inCallScreenFragment.channelLstUsc = this.component.channelListUseCaseProvider.get();

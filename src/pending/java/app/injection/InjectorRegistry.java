@@ -64,79 +64,79 @@ public final class InjectorRegistry implements FragmentScope {
     ImmutableMap.Builder<Class<?>, Object> builder = ImmutableMap.builderWithExpectedSize(107);
     // Keys are exact Class objects, so a subclass of a listed type does not match its parent's
     // entry.
-    builder.put(PttActivity.class, component.pttActivityInjector);
+    builder.put(PttActivity.class, component.pttActivityInjectorProvider);
     // The alpha to romeo targets are distinct classes in different packages that share the simple
     // name PttTarget, hence the fully qualified names.
-    builder.put(targets.alpha.PttTarget.class, component.alphaPttTargetInjector);
-    builder.put(targets.bravo.PttTarget.class, component.pttActivityBaseInjector);
+    builder.put(targets.alpha.PttTarget.class, component.alphaPttTargetInjectorProvider);
+    builder.put(targets.bravo.PttTarget.class, component.pttActivityBaseInjectorProvider);
     builder.put(targets.charlie.PttTarget.class, component.charliePttTargetInjector);
-    builder.put(targets.delta.PttTarget.class, component.deltaPttTargetInjector);
+    builder.put(targets.delta.PttTarget.class, component.deltaPttTargetInjectorProvider);
     builder.put(targets.echo.PttTarget.class, component.echoPttTargetInjector);
-    builder.put(targets.foxtrot.PttTarget.class, component.baseActivityInjector);
+    builder.put(targets.foxtrot.PttTarget.class, component.baseActivityInjectorProvider);
     builder.put(targets.golf.PttTarget.class, component.golfPttTargetInjector);
     builder.put(targets.hotel.PttTarget.class, component.hotelPttTargetInjector);
     builder.put(targets.india.PttTarget.class, component.indiaPttTargetInjector);
     builder.put(targets.juliett.PttTarget.class, component.juliettPttTargetInjector);
     builder.put(targets.kilo.PttTarget.class, component.kiloPttTargetInjector);
-    builder.put(targets.lima.PttTarget.class, component.basePttActivityInjector);
+    builder.put(targets.lima.PttTarget.class, component.basePttActivityInjectorProvider);
     builder.put(targets.mike.PttTarget.class, component.mikePttTargetInjector);
     builder.put(targets.november.PttTarget.class, component.novemberPttTargetInjector);
     builder.put(targets.oscar.PttTarget.class, component.viewHandlerPttBaseInjector);
     builder.put(targets.papa.PttTarget.class, component.papaPttTargetInjector);
     builder.put(targets.quebec.PttTarget.class, component.quebecPttTargetInjector);
     builder.put(targets.romeo.PttTarget.class, component.romeoPttTargetInjector);
-    builder.put(MapButtonsFragment.class, component.mapButtonsFragmentInjector);
-    builder.put(MapContextsFragment.class, component.mapContextsFragmentInjector);
-    builder.put(MapConfigurationFragment.class, component.mapConfigurationFragmentInjector);
-    builder.put(DpadPttActivity.class, component.dpadPttActivityInjector);
+    builder.put(MapButtonsFragment.class, component.mapButtonsFragmentInjectorProvider);
+    builder.put(MapContextsFragment.class, component.mapContextsFragmentInjectorProvider);
+    builder.put(MapConfigurationFragment.class, component.mapConfigurationFragmentInjectorProvider);
+    builder.put(DpadPttActivity.class, component.dpadPttActivityInjectorProvider);
     // The dpadtargets packages repeat the same pattern with DpadTarget. Some entries point at
     // shared base injectors rather than per-target ones.
     builder.put(dpadtargets.alpha.DpadTarget.class, component.baseDpadPttActivityInjector);
     builder.put(dpadtargets.bravo.DpadTarget.class, component.bravoDpadTargetInjector);
-    builder.put(dpadtargets.charlie.DpadTarget.class, component.baseDpadActivityInjector);
+    builder.put(dpadtargets.charlie.DpadTarget.class, component.baseDpadActivityInjectorProvider);
     builder.put(dpadtargets.delta.DpadTarget.class, component.deltaDpadTargetInjector);
     builder.put(dpadtargets.echo.DpadTarget.class, component.echoDpadTargetInjector);
     builder.put(dpadtargets.foxtrot.DpadTarget.class, component.foxtrotDpadTargetInjector);
     // baseDpadPttActivityInjector2 is a separate component field from the one used for alpha, not
     // the same injector reused.
     builder.put(dpadtargets.golf.DpadTarget.class, component.baseDpadPttActivityInjector2);
-    builder.put(dpadtargets.hotel.DpadTarget.class, component.dpadPttBaseActivityInjector);
+    builder.put(dpadtargets.hotel.DpadTarget.class, component.dpadPttBaseActivityInjectorProvider);
     builder.put(dpadtargets.india.DpadTarget.class, component.indiaDpadTargetInjector);
     builder.put(dpadtargets.juliett.DpadTarget.class, component.juliettDpadTargetInjector);
-    builder.put(dpadtargets.kilo.DpadTarget.class, component.dpadBaseActivityInjector);
+    builder.put(dpadtargets.kilo.DpadTarget.class, component.dpadBaseActivityInjectorProvider);
     builder.put(dpadtargets.lima.DpadTarget.class, component.baseDpadPttActivityInjector3);
     builder.put(dpadtargets.mike.DpadTarget.class, component.dpadBaseActivityInjector2);
     builder.put(dpadtargets.november.DpadTarget.class, component.novemberDpadTargetInjector);
-    builder.put(dpadtargets.oscar.DpadTarget.class, component.pttBaseActivityInjector);
+    builder.put(dpadtargets.oscar.DpadTarget.class, component.pttBaseActivityInjectorProvider);
     builder.put(dpadtargets.papa.DpadTarget.class, component.papaDpadTargetInjector);
     builder.put(dpadtargets.quebec.DpadTarget.class, component.quebecDpadTargetInjector);
     builder.put(dpadtargets.romeo.DpadTarget.class, component.romeoDpadTargetInjector);
-    builder.put(DpadContactFragment.class, component.dpadContactFragmentInjector);
-    builder.put(DpadMessageListFragment.class, component.dpadMessageListFragmentInjector);
-    builder.put(DpadComposeFragment.class, component.dpadComposeFragmentInjector);
-    builder.put(DpadChannelsFragment.class, component.dpadChannelsFragmentInjector);
-    builder.put(DpadRecentFragment.class, component.dpadRecentFragmentInjector);
-    builder.put(DpadPlayBackFragment.class, component.dpadPlayBackFragmentInjector);
-    builder.put(DpadInCallScreenFragment.class, component.dpadInCallScreenFragmentInjector);
-    builder.put(DpadImagePickerFragment.class, component.dpadImagePickerFragmentInjector);
-    builder.put(DpadAudioPathFragment.class, component.dpadAudioPathFragmentInjector);
-    builder.put(DpadEmailSupport.class, component.dpadEmailSupportInjector);
-    builder.put(DpadAboutFragment.class, component.dpadAboutFragmentInjector);
-    builder.put(DpadSettingsFragment.class, component.dpadSettingsFragmentInjector);
-    builder.put(DpadActivationFragment.class, component.dpadActivationFragmentInjector);
-    builder.put(DpadPttButtonSettingFragment.class, component.dpadPttButtonSettingFragmentInjector);
-    builder.put(DpadPermissionFragment.class, component.dpadPermissionFragmentInjector);
-    builder.put(DpadPermissionListFragment.class, component.dpadPermissionListFragmentInjector);
-    builder.put(DpadExportFragment.class, component.dpadExportFragmentInjector);
-    builder.put(ViewHandlerActivity.class, component.viewHandlerActivityInjector);
+    builder.put(DpadContactFragment.class, component.dpadContactFragmentInjectorProvider);
+    builder.put(DpadMessageListFragment.class, component.dpadMessageListFragmentInjectorProvider);
+    builder.put(DpadComposeFragment.class, component.dpadComposeFragmentInjectorProvider);
+    builder.put(DpadChannelsFragment.class, component.dpadChannelsFragmentInjectorProvider);
+    builder.put(DpadRecentFragment.class, component.dpadRecentFragmentInjectorProvider);
+    builder.put(DpadPlayBackFragment.class, component.dpadPlayBackFragmentInjectorProvider);
+    builder.put(DpadInCallScreenFragment.class, component.dpadInCallScreenFragmentInjectorProvider);
+    builder.put(DpadImagePickerFragment.class, component.dpadImagePickerFragmentInjectorProvider);
+    builder.put(DpadAudioPathFragment.class, component.dpadAudioPathFragmentInjectorProvider);
+    builder.put(DpadEmailSupport.class, component.dpadEmailSupportInjectorProvider);
+    builder.put(DpadAboutFragment.class, component.dpadAboutFragmentInjectorProvider);
+    builder.put(DpadSettingsFragment.class, component.dpadSettingsFragmentInjectorProvider);
+    builder.put(DpadActivationFragment.class, component.dpadActivationFragmentInjectorProvider);
+    builder.put(DpadPttButtonSettingFragment.class, component.dpadPttButtonSettingFragmentInjectorProvider);
+    builder.put(DpadPermissionFragment.class, component.dpadPermissionFragmentInjectorProvider);
+    builder.put(DpadPermissionListFragment.class, component.dpadPermissionListFragmentInjectorProvider);
+    builder.put(DpadExportFragment.class, component.dpadExportFragmentInjectorProvider);
+    builder.put(ViewHandlerActivity.class, component.viewHandlerActivityInjectorProvider);
     // ViewHandlerTarget classes reuse the targets packages, yet they are separate keys from the
     // PttTarget classes in those same packages.
-    builder.put(targets.alpha.ViewHandlerTarget.class, component.alphaViewHandlerTargetInjector);
-    builder.put(targets.bravo.ViewHandlerTarget.class, component.viewHandlerActivityBaseInjector);
+    builder.put(targets.alpha.ViewHandlerTarget.class, component.alphaViewHandlerTargetInjectorProvider);
+    builder.put(targets.bravo.ViewHandlerTarget.class, component.viewHandlerActivityBaseInjectorProvider);
     builder.put(targets.charlie.ViewHandlerTarget.class, component.charlieViewHandlerTargetInjector);
-    builder.put(targets.delta.ViewHandlerTarget.class, component.deltaViewHandlerTargetInjector);
+    builder.put(targets.delta.ViewHandlerTarget.class, component.deltaViewHandlerTargetInjectorProvider);
     builder.put(targets.echo.ViewHandlerTarget.class, component.echoViewHandlerTargetInjector);
-    builder.put(targets.foxtrot.ViewHandlerTarget.class, component.baseViewHandlerActivityInjector);
+    builder.put(targets.foxtrot.ViewHandlerTarget.class, component.baseViewHandlerActivityInjectorProvider);
     builder.put(targets.golf.ViewHandlerTarget.class, component.golfViewHandlerTargetInjector);
     builder.put(targets.hotel.ViewHandlerTarget.class, component.hotelViewHandlerTargetInjector);
     builder.put(targets.india.ViewHandlerTarget.class, component.indiaViewHandlerTargetInjector);

@@ -97,7 +97,7 @@ public final class LegalNoticesInjector2 implements DpadPlayBackInjectorFactory 
                 {
                     Objects.requireNonNull(instance);
                     ActivityComponent details = (ActivityComponent) dependency;
-                    return new LegalNoticesSubcomponentBuilder(component, details);
+                    return new LegalNoticesMembersInjector2(component, details);
                 }
         }
     }

@@ -30,33 +30,33 @@ public final class MapFragmentFieldInjector implements PolicyScope {
         MapFragment target = fragment;
         target.uiTunables = component.uiTunablesProvider.get();
         MapFragment instancE = fragment;
-        instancE.dialogFactory = component.dialogFactory.get();
+        instancE.dialogFactoryProvider = component.dialogFactoryProvider.get();
         MapFragment activities = fragment;
-        activities.viewModelFactory = component.viewModelFactory.get();
+        activities.viewModelFactoryProvider = component.viewModelFactoryProvider.get();
         MapFragment activity = fragment;
-        activity.orientationController = component.orientationController.get();
+        activity.orientationControllerProvider = component.orientationControllerProvider.get();
         MapFragment fragments = fragment;
         // appViewState and viewStateManager both read appViewStateManager, through two separate
         // get() calls.
-        fragments.appViewState = component.appViewStateManager.get();
+        fragments.appViewState = component.appViewStateManagerProvider.get();
         MapFragment views = fragment;
         views.permissionQueueUseCase = component.permissionQueueUseCaseProvider.get();
         MapFragment viewState = fragment;
-        viewState.viewStateManager = component.appViewStateManager.get();
+        viewState.viewStateManager = component.appViewStateManagerProvider.get();
         MapFragment classViewState = fragment;
         classViewState.configurationUseCase = component.configurationUseCaseProvider.get();
         MapFragment callClass = fragment;
-        callClass.callUseCase = component.callUseCase.get();
+        callClass.callUseCaseProvider = component.callUseCaseProvider.get();
         MapFragment fieldCallUseCase = fragment;
-        fieldCallUseCase.flagStore = component.flagStore.get();
+        fieldCallUseCase.flagStoreProvider = component.flagStoreProvider.get();
         MapFragment instructionFlagStore = fragment;
-        instructionFlagStore.pttViewModelUseCase = component.pttViewModelUseCase.get();
+        instructionFlagStore.pttViewModelUseCaseProvider = component.pttViewModelUseCaseProvider.get();
         MapFragment instruction = fragment;
-        instruction.refreshPresenceUseCase = component.refreshPresenceUseCase.get();
+        instruction.refreshPresenceUseCaseProvider = component.refreshPresenceUseCaseProvider.get();
         MapFragment refresh = fragment;
-        refresh.mapLocationSource = component.mapLocationSource.get();
+        refresh.mapLocationSourceProvider = component.mapLocationSourceProvider.get();
         MapFragment location = fragment;
-        location.trackingUseCase = component.trackingLocationTracker.get();
+        location.trackingUseCase = component.trackingLocationTrackerProvider.get();
         MapFragment tracking = fragment;
         // eventLogger is filled from mapContextSettings, as wired here.
         tracking.eventLogger = component.mapContextSettings.get();

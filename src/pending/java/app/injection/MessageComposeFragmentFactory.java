@@ -20,7 +20,7 @@ public final class MessageComposeFragmentFactory implements DpadPlayBackInjector
    * Kind 7 is not one of the listed cases, so it falls through to the default branch, the only one
    * that uses the module.
    */
-  public MessageComposeFragmentFactory(AppComponent container, final AppModule module) {
+  public MessageComposeFragmentFactory(AppComponent container, final ActivityComponent module) {
     this(container, module, 7);
   }
 
@@ -99,8 +99,8 @@ public final class MessageComposeFragmentFactory implements DpadPlayBackInjector
       default:
       {
         fragment.getClass();
-        // Throws ClassCastException when arg is not an AppModule.
-        AppModule module = (AppModule) arg;
+        // Throws ClassCastException when arg is not an ActivityComponent.
+        ActivityComponent module = (ActivityComponent) arg;
         return new MessageComposeInjector8(container, module);
       }
     }

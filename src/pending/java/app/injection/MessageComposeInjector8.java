@@ -46,7 +46,7 @@ public final class MessageComposeInjector8 implements RouteScope {
         fragment.dialogFactory = (DialogFactory) app.dialogFactoryProvider.get();
         fragment.eschatViewModelFactory = (ViewModelProvider.Factory) app.viewModelFactoryProvider.get();
         fragment.orientationManager = (OrientationController2) app.orientationControllerProvider.get();
-        fragment.appViewState = (AppViewStateManager) app.appViewStateProvider.get();
+        fragment.appViewState = (AppViewStateManager) app.appViewStateManagerProvider.get();
         fragment.dateFormatter = (DateFormatter) app.dateFormatterProvider.get();
         fragment.imageUtil = (ImageScaler) app.imageScalerProvider.get();
         fragment.messageUseCase = (MessageUseCase) app.messageUseCaseProvider.get();

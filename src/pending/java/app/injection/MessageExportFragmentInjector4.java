@@ -17,7 +17,7 @@ public final class MessageExportFragmentInjector4 implements TokenScope {
   @Override
   public void inject(Object instance) {
     ((MessageExportFragment) instance).viewModelFactory =
-        (ViewModelProvider.Factory) component.viewModelFactory.get();
+        (ViewModelProvider.Factory) component.viewModelFactoryProvider.get();
     // The factory is assigned before this throw, so the fragment keeps it even though the call
     // ends with a NullPointerException.
     throw null;

@@ -25,10 +25,10 @@ public final class MessageExportInjector14 implements TokenScope {
         final MessageExportFragment fragmentTypeElement = (MessageExportFragment) fragment;
         // The single factory comes from the app component, while the factory map is built by the
         // activity component.
-        fragmentTypeElement.viewModelFactory = ((ViewModelProvider.Factory) app.viewModelFactory.get());
+        fragmentTypeElement.viewModelFactoryProvider = ((ViewModelProvider.Factory) app.viewModelFactoryProvider.get());
         // A new map is built on every injection.
         fragmentTypeElement.dispatchingAndroidInjector = provider.buildViewModelFactories();
-        fragmentTypeElement.dialogFactory = ((DialogFactory) app.dialogFactory.get());
+        fragmentTypeElement.dialogFactoryProvider = ((DialogFactory) app.dialogFactoryProvider.get());
     }
 
 }

@@ -52,47 +52,47 @@ public final class MessagesListInjector3 implements ChannelScope {
         UiTunables uiTunables3 = (UiTunables) this.appComponent.uiTunablesProvider.get();
         fragment2.uiTunables = uiTunables3;
 
-        DialogFactory dialogFactory3 = (DialogFactory) this.appComponent.dialogFactory.get();
+        DialogFactory dialogFactory3 = (DialogFactory) this.appComponent.dialogFactoryProvider.get();
         fragment2.dialogFactory = dialogFactory3;
 
         ViewModelProvider.Factory eschatViewModelFactory3 = (ViewModelProvider.Factory)
-                this.appComponent.viewModelFactory.get();
+                this.appComponent.viewModelFactoryProvider.get();
         fragment2.eschatViewModelFactory = eschatViewModelFactory3;
 
         OrientationController2 orientationManager2 = (OrientationController2) this.appComponent
-                .orientationController2.get();
+                .orientationControllerProvider.get();
         fragment2.orientationManager = orientationManager2;
 
         // appViewState and viewStateManager, below, come from the same provider, through separate
         // get calls.
         AppViewStateManager appViewState3 = (AppViewStateManager) this.appComponent
-                .viewStateManager.get();
+                .appViewStateManagerProvider.get();
         fragment2.appViewState = appViewState3;
 
         PermissionQueueUseCase permissionQueueUseCase3 = (PermissionQueueUseCase) this.appComponent
-                .permissionQueueUseCase.get();
+                .permissionQueueUseCaseProvider.get();
         fragment2.permissionQueueUseCase = permissionQueueUseCase3;
 
         AppViewStateManager viewStateManager3 = (AppViewStateManager) this.appComponent
-                .viewStateManager.get();
+                .appViewStateManagerProvider.get();
         fragment2.viewStateManager = viewStateManager3;
 
         ConfigurationUseCase configurationUseCase3 = (ConfigurationUseCase) this.appComponent
-                .configurationUseCase.get();
+                .configurationUseCaseProvider.get();
         fragment2.configurationUseCase = configurationUseCase3;
 
-        CallUseCase callManagerUseCase3 = (CallUseCase) this.appComponent.callUseCase.get();
+        CallUseCase callManagerUseCase3 = (CallUseCase) this.appComponent.callUseCaseProvider.get();
         fragment2.callManagerUseCase = callManagerUseCase3;
 
-        FlagStore flagStore3 = (FlagStore) this.appComponent.flagStore.get();
+        FlagStore flagStore3 = (FlagStore) this.appComponent.flagStoreProvider.get();
         fragment2.flagStore = flagStore3;
 
         PttViewModelUseCase pttViewModelUseCase3 = (PttViewModelUseCase) this.appComponent
-                .pttViewModelUseCase.get();
+                .pttViewModelUseCaseProvider.get();
         fragment2.pttViewModelUseCase = pttViewModelUseCase3;
 
         RefreshPresenceUseCase refreshPresenceUseCase3 = (RefreshPresenceUseCase)
-                this.appComponent.refreshPresenceUseCase.get();
+                this.appComponent.refreshPresenceUseCaseProvider.get();
         fragment2.refreshPresenceUseCase = refreshPresenceUseCase3;
 
         // Fetched but never assigned to the fragment.
@@ -106,36 +106,36 @@ public final class MessagesListInjector3 implements ChannelScope {
         fragment2.menuHandler = messageContextMenuHandler;
 
         CoroutineDispatchers coroutineDispatchers = (CoroutineDispatchers) this.appComponent
-                .coroutineDispatchers.get();
+                .coroutineDispatchersProvider.get();
         fragment2.dispatcher = coroutineDispatchers;
 
         NewMessageIconManager newMessageIconManager = (NewMessageIconManager)
-                this.appComponent.newMessageIconManager.get();
+                this.appComponent.newMessageIconManagerProvider.get();
         // The NewMessageIconManager goes into appManager.
         fragment2.appManager = newMessageIconManager;
 
         MessageRepository messageRepository = (MessageRepository) this.appComponent
-                .messageRepository.get();
+                .messageRepositoryProvider.get();
         fragment2.messRepo = messageRepository;
 
-        DateFormatter dateFormatter = (DateFormatter) this.appComponent.dateFormatter.get();
+        DateFormatter dateFormatter = (DateFormatter) this.appComponent.dateFormatterProvider.get();
         fragment2.dateFor = dateFormatter;
 
         // The Marker goes into conversationThreadUseCase.
-        Marker marker = (Marker) this.appComponent.marker.get();
+        Marker marker = (Marker) this.appComponent.markerProvider.get();
         fragment2.conversationThreadUseCase = marker;
 
         ContactListUseCase contactListUseCase = (ContactListUseCase) this.appComponent
-                .contactListUseCase.get();
+                .contactListUseCaseProvider.get();
         fragment2.contactListUseCase = contactListUseCase;
 
         GroupListUseCase groupListUseCase = (GroupListUseCase) this.appComponent
-                .groupListUseCase.get();
+                .groupListUseCaseProvider.get();
         fragment2.groupListUseCase = groupListUseCase;
 
         // The checker goes into groupMessageBlocked.
         CanSendToGroupChecker canSendToGroupChecker = (CanSendToGroupChecker)
-                this.appComponent.canSendToGroupChecker.get();
+                this.appComponent.canSendToGroupCheckerProvider.get();
         fragment2.groupMessageBlocked = canSendToGroupChecker;
     }
 }

@@ -25,19 +25,19 @@ public final class OauthFragmentInjector14 implements ModelScope {
     OauthFragment typedInstance = (OauthFragment) instance;
     typedInstance.dispatchingAndroidInjector = host.buildInjectorMap();
     typedInstance.uiTunables = this.component.uiTunablesProvider.get();
-    typedInstance.dialogFactory = this.component.dialogFactory.get();
-    typedInstance.eschatViewModelFactory = this.component.viewModelFactory.get();
-    typedInstance.orientationManager = this.component.orientationController.get();
+    typedInstance.dialogFactoryProvider = this.component.dialogFactoryProvider.get();
+    typedInstance.eschatViewModelFactory = this.component.viewModelFactoryProvider.get();
+    typedInstance.orientationManager = this.component.orientationControllerProvider.get();
     // appViewState and viewStateManager both come from the viewStateManager provider.
-    typedInstance.appViewState = this.component.viewStateManager.get();
+    typedInstance.appViewState = this.component.appViewStateManagerProvider.get();
     typedInstance.permissionQueueUseCase = this.component.permissionQueueUseCaseProvider.get();
-    typedInstance.viewStateManager = this.component.viewStateManager.get();
+    typedInstance.appViewStateManagerProvider = this.component.appViewStateManagerProvider.get();
     typedInstance.commonUsc = this.component.configurationUseCaseProvider.get();
-    typedInstance.callManagerUseCase = this.component.callUseCase.get();
-    typedInstance.sessionUseCase = this.component.flagStore.get();
-    typedInstance.channelUseCase = this.component.pttViewModelUseCase.get();
-    typedInstance.refreshPresenceUseCase = this.component.refreshPresenceUseCase.get();
-    typedInstance.useCase = this.component.useCase.get();
+    typedInstance.callManagerUseCase = this.component.callUseCaseProvider.get();
+    typedInstance.sessionUseCase = this.component.flagStoreProvider.get();
+    typedInstance.channelUseCase = this.component.pttViewModelUseCaseProvider.get();
+    typedInstance.refreshPresenceUseCaseProvider = this.component.refreshPresenceUseCaseProvider.get();
+    typedInstance.useCase = this.component.oauthUseCaseProvider.get();
     // The result is discarded; only the provider call's side effects remain.
     this.component.networkStateUseCaseProvider.get();
   }

@@ -13,9 +13,9 @@ public final class OauthFragmentInjector2 implements AndroidInjector.Factory {
 
     /**
      * Uses mode 7, which reaches the default branch, so the module becomes the provider that is
-     * later cast back to AppModule.
+     * later cast back to ActivityComponent.
      */
-    public OauthFragmentInjector2(AppComponent component, AppModule module) {
+    public OauthFragmentInjector2(AppComponent component, ActivityComponent module) {
         this(component, module, 7);
     }
 
@@ -86,9 +86,9 @@ public final class OauthFragmentInjector2 implements AndroidInjector.Factory {
             }
             default: {
                 instance.getClass();
-                // Requires provider to be an AppModule, which the two-argument constructor
+                // Requires provider to be an ActivityComponent, which the two-argument constructor
                 // guarantees.
-                return new Om(this.component, (AppModule) this.provider);
+                return new OauthInjector6(this.component, (ActivityComponent) this.provider);
             }
         }
     }

@@ -10,7 +10,7 @@ import com.milalia.eptt.android.fragment.OauthFragment;
 import com.milalia.eptt.android.viewState.AppViewStateManager;
 
 import app.di.members.ModelScope;
-import app.network.AudioDeviceUseCase;
+import usecase.OauthUseCase;
 import app.network.CallUseCase;
 import app.network.ConfigurationUseCase;
 import app.network.FlagStore;
@@ -40,7 +40,7 @@ AppComponent appComponent = this.component;
 fragment.uiTunables = (UiTunables)appComponent.uiTunablesProvider.get();
 fragment.dialogFactory = (DialogFactory)appComponent.dialogFactoryProvider.get();
 fragment.eschatViewModelFactory = (ViewModelProvider.Factory)appComponent.viewModelFactoryProvider.get();
-fragment.orientationManager = (OrientationController2)appComponent.orientationController2Provider.get();
+fragment.orientationManager = (OrientationController2)appComponent.orientationControllerProvider.get();
 fragment.appViewState = (AppViewStateManager)appComponent.appViewStateManagerProvider.get();
 fragment.permissionQueueUseCase = (PermissionQueueUseCase)appComponent.permissionQueueUseCaseProvider.get();
 // This is a second get() on the provider that filled appViewState. Both fields share an instance
@@ -53,7 +53,7 @@ fragment.callManagerUseCase = (CallUseCase)appComponent.callUseCaseProvider.get(
 fragment.sessionUseCase = (FlagStore)appComponent.flagStoreProvider.get();
 fragment.channelUseCase = (PttViewModelUseCase)appComponent.pttViewModelUseCaseProvider.get();
 fragment.refreshPresenceUseCase = (RefreshPresenceUseCase)appComponent.refreshPresenceUseCaseProvider.get();
-fragment.useCase = (AudioDeviceUseCase)appComponent.audioDeviceUseCaseProvider.get();
+fragment.useCase = (OauthUseCase)appComponent.oauthUseCaseProvider.get();
 NetworkStateUseCase networkStateUseCase = (NetworkStateUseCase)appComponent.networkStateUseCaseProvider.get();
 }
 }

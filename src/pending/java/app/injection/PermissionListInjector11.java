@@ -46,7 +46,7 @@ public final class PermissionListInjector11 implements DpadPermissionListMembers
         fragment.dialogFactory = (DialogFactory) app.dialogFactoryProvider.get();
         fragment.eschatViewModelFactory = (ViewModelProvider.Factory) app.viewModelFactoryProvider.get();
         fragment.orientationManager = (OrientationController2) app.orientationControllerProvider.get();
-        fragment.appViewState = (AppViewStateManager) app.appViewStateProvider.get();
+        fragment.appViewState = (AppViewStateManager) app.appViewStateManagerProvider.get();
         fragment.navigation = (ESChatNavigation) app.navigationProvider.get();
         fragment.permissionQueueUseCase = (PermissionQueueUseCase) app.permissionQueueUseCaseProvider.get();
         fragment.permissionRequester = (PermissionRequester) app.permissionRequesterProvider.get();

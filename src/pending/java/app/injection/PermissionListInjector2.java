@@ -30,14 +30,14 @@ public final class PermissionListInjector2 implements AppScope {
         // The injector map comes from the activity-level provider.
         instance.dispatchingAndroidInjector = this.provider.buildInjectorMap();
         instance.uiTunables = (UiTunables) this.component.uiTunablesProvider.get();
-        instance.dialogFactory = (DialogFactory) this.component.dialogFactory.get();
-        instance.eschatViewModelFactory = (ViewModelProvider.Factory) this.component.viewModelFactory.get();
-        instance.orientationManager = (OrientationController2) this.component.orientationController.get();
-        instance.appViewState = (AppViewStateManager) this.component.appViewStateManager.get();
-        instance.navigator = (ESChatNavigation) this.component.navigation.get();
+        instance.dialogFactoryProvider = (DialogFactory) this.component.dialogFactoryProvider.get();
+        instance.eschatViewModelFactory = (ViewModelProvider.Factory) this.component.viewModelFactoryProvider.get();
+        instance.orientationManager = (OrientationController2) this.component.orientationControllerProvider.get();
+        instance.appViewState = (AppViewStateManager) this.component.appViewStateManagerProvider.get();
+        instance.navigator = (ESChatNavigation) this.component.navigationProvider.get();
         instance.permissionQueueUseCase = (PermissionQueueUseCase) this.component.permissionQueueUseCaseProvider.get();
         // permissionFactory is filled from the permissionRequester binding.
-        instance.permissionFactory = (PermissionRequester) this.component.permissionRequester.get();
+        instance.permissionFactory = (PermissionRequester) this.component.permissionRequesterProvider.get();
         instance.eschatEventListener = (ESChatEventListener) this.component.chatEventListenerProvider.get();
     }
 

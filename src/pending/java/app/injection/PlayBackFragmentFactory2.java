@@ -41,9 +41,9 @@ public final class PlayBackFragmentFactory2 implements DpadPlayBackInjectorFacto
 
     /**
      * The two-argument form sets variant to 7, which no case matches, so it lands in the default
-     * branch that uses the AppModule delegate.
+     * branch that uses the ActivityComponent delegate.
      */
-    public PlayBackFragmentFactory2(AppComponent _appComponent, AppModule _currentBuilder) {
+    public PlayBackFragmentFactory2(AppComponent _appComponent, ActivityComponent _currentBuilder) {
         this(_appComponent, _currentBuilder, 7);
     }
 
@@ -84,11 +84,11 @@ public final class PlayBackFragmentFactory2 implements DpadPlayBackInjectorFacto
                 fragment.getClass();
                 LogHelper.requireNullObject(this.delegate);
                 return new PlayBackInjectorB();
-            // Also reached for any value outside 0 to 6. The cast to AppModule only holds when
+            // Also reached for any value outside 0 to 6. The cast to ActivityComponent only holds when
             // delegate came in through the two-argument constructor.
             default:
                 fragment.getClass();
-                AppModule _delegate = (AppModule) this.delegate;
+                ActivityComponent _delegate = (ActivityComponent) this.delegate;
                 AppComponent _appComponent = this.dependencies;
                 return new PlayBackFragmentMembersInjector(_appComponent, _delegate);
         }

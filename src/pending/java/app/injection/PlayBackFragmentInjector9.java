@@ -25,16 +25,16 @@ public final class PlayBackFragmentInjector9 implements ActivityScope {
     PlayBackFragment typedInstance = (PlayBackFragment) instance;
     typedInstance.dispatchingAndroidInjector = host.buildInjectorMap();
     typedInstance.uiTunables = this.component.uiTunablesProvider.get();
-    typedInstance.dialogFactory = this.component.dialogFactory.get();
-    typedInstance.eschatViewModelFactory = this.component.viewModelFactory.get();
-    typedInstance.orientationManager = this.component.orientationController.get();
-    typedInstance.appViewState = this.component.viewStateManager.get();
+    typedInstance.dialogFactoryProvider = this.component.dialogFactoryProvider.get();
+    typedInstance.eschatViewModelFactory = this.component.viewModelFactoryProvider.get();
+    typedInstance.orientationManager = this.component.orientationControllerProvider.get();
+    typedInstance.appViewState = this.component.appViewStateManagerProvider.get();
     // commonUseCase holds the configurationUseCase binding.
     typedInstance.commonUseCase = this.component.configurationUseCaseProvider.get();
     // The call use case is fetched and dropped, so its provider still runs at this point in the
     // order.
-    this.component.callUseCase.get();
+    this.component.callUseCaseProvider.get();
     // apwManager is filled from the showApwMng binding, last in the sequence.
-    typedInstance.apwManager = this.component.showApwMng.get();
+    typedInstance.apwManager = this.component.showApwMngProvider.get();
   }
 }

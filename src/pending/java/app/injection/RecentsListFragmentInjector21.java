@@ -26,8 +26,8 @@ public final class RecentsListFragmentInjector21 implements SessionScope {
     target.uiTunables = component.uiTunablesProvider.get();
     target.dialogFactory = component.dialogFactoryProvider.get();
     target.eschatViewModelFactory = component.viewModelFactoryProvider.get();
-    target.orientationManager = component.orientationManagerProvider.get();
-    target.appViewState = component.appViewStateProvider.get();
+    target.orientationManager = component.orientationControllerProvider.get();
+    target.appViewState = component.appViewStateManagerProvider.get();
     // The menu handler is built here with its own RecentCallPolicy from createHandler, separate
     // from the one assigned to recentCallPolicy below.
     target.menuHandler = new RecentsMenuHandler(component.groupListUseCaseProvider.get(), component.connectionUseCaseProvider.get(), createHandler(), component.contactListUseCaseProvider.get(), component.contactListUseCaseProvider.get(), AppComponent.provideDomain(component), component.groupListUseCaseProvider.get(),
@@ -40,7 +40,7 @@ public final class RecentsListFragmentInjector21 implements SessionScope {
     // createHandler is called again, so this is a second RecentCallPolicy instance, not the one
     // held by the menu handler.
     target.recentCallPolicy = createHandler();
-    target.viewStateManager = component.appViewStateProvider.get();
+    target.viewStateManager = component.appViewStateManagerProvider.get();
     target.displayNameUseCase = component.displayNameUseCaseProvider.get();
   }
 

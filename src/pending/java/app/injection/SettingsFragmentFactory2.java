@@ -19,7 +19,7 @@ public final class SettingsFragmentFactory2 implements dagger.android.AndroidInj
      * Passes kind 7, which reaches the default branch, so this constructor always produces the
      * full injector with the given module.
      */
-    public SettingsFragmentFactory2(AppComponent component, AppModule module) {
+    public SettingsFragmentFactory2(AppComponent component, ActivityComponent module) {
         this(component, module, 7);
     }
 
@@ -85,11 +85,11 @@ public final class SettingsFragmentFactory2 implements dagger.android.AndroidInj
                 Objects.requireNonNull(instance);
                 Checks.checkNotNull(provider);
                 return new SettingsPreferencesInjector(component);
-            // A provider that is not an AppModule throws ClassCastException at this cast. A null
+            // A provider that is not an ActivityComponent throws ClassCastException at this cast. A null
             // provider passes it.
             default:
                 Objects.requireNonNull(instance);
-                return new SettingsFragmentFullInjector(component, (AppModule) provider);
+                return new SettingsFragmentFullInjector(component, (ActivityComponent) provider);
             }
         }
 

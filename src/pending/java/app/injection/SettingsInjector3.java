@@ -26,17 +26,17 @@ public final class SettingsInjector3 implements ServiceScope {
     // This field comes from settingsProvider, not from the component like the rest.
     fragment.dispatchingAndroidInjector = settingsProvider.buildInjectorMap();
     fragment.uiTunables = component.uiTunablesProvider.get();
-    fragment.viewModelFactory = component.viewModelFactory.get();
-    AppViewStateManager viewStateManager = component.appViewStateManager.get();
-    fragment.navigator = component.navigation.get();
+    fragment.viewModelFactoryProvider = component.viewModelFactoryProvider.get();
+    AppViewStateManager viewStateManager = component.appViewStateManagerProvider.get();
+    fragment.navigator = component.navigationProvider.get();
     // The fragment's eventHandler is filled from the component's searchResultsHolder provider.
-    fragment.eventHandler = component.searchResultsHolder.get();
-    fragment.ninjaCounter = component.ninjaCounter.get();
+    fragment.eventHandler = component.searchResultsHolderProvider.get();
+    fragment.ninjaCounterProvider = component.ninjaCounterProvider.get();
     // sdkListeners is filled from chatEventListener, and the next field from configurationUseCase.
     fragment.sdkListeners = component.chatEventListenerProvider.get();
     fragment.configurationRepository = component.configurationUseCaseProvider.get();
     // domainRepository is filled from the recoverAppOnFatal provider; every get() here runs once
     // per inject call.
-    fragment.domainRepository = component.recoverAppOnFatal.get();
+    fragment.domainRepository = component.recoverAppOnFatalProvider.get();
   }
 }

@@ -37,6 +37,6 @@ public final class SplashFragmentMembersInjector implements ReceiverScope {
         splashFragment.channelUseCase = this.component.pttViewModelUseCaseProvider.get();
         splashFragment.refreshPresenceUseCase = this.component.refreshPresenceUseCaseProvider.get();
         // The value is not stored, but the provider is still resolved.
-        this.component.esChatNavigationProvider.get();
+        this.component.navigationProvider.get();
     }
 }

@@ -42,48 +42,48 @@ public final class TabFragmentInjector8 implements FragmentScope {
         // The count passed here is only a sizing hint. It does not limit how many entries can be
         // added.
         final ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(107);
-        builder.put(PttActivity.class, component.pttActivity);
+        builder.put(PttActivity.class, component.pttActivityProvider);
         builder.put(home.HomePane.class, component.homePane);
-        builder.put(app.ui.base.ptt.PttActivityBase.class, component.pttActivityBase);
+        builder.put(app.ui.base.ptt.PttActivityBase.class, component.pttActivityBaseProvider);
         builder.put(status.StatusPane.class, component.statusPane);
         builder.put(detail.DetailPane.class, component.detailPane);
         builder.put(list.ListPane.class, component.listPane);
-        builder.put(app.ui.base.BaseActivity.class, component.baseActivity);
+        builder.put(app.ui.base.BaseActivity.class, component.baseActivityProvider);
         builder.put(search.SearchPane.class, component.searchPane);
         builder.put(history.HistoryPane.class, component.historyPane);
         builder.put(profile.ProfilePane.class, component.profilePane);
         builder.put(info.InfoPane.class, component.infoPane);
         builder.put(options.OptionsPane.class, component.optionsPane);
-        builder.put(activity.BasePttActivity.class, component.basePttActivity);
+        builder.put(activity.BasePttActivity.class, component.basePttActivityProvider);
         builder.put(action.ActionPane.class, component.actionPane);
         // Several keys share a simple name, such as PttActivityBase or BaseDpadPttActivity. Only
         // their packages keep them distinct, so keep the full qualified names when editing.
         builder.put(tools.ToolsPane.class, component.toolsPane);
-        builder.put(ui.base.viewhandler.PttActivityBase.class, component.viewHandlerActivityBase);
+        builder.put(ui.base.viewhandler.PttActivityBase.class, component.viewHandlerActivityBaseProvider);
         builder.put(summary.SummaryPane.class, component.summaryPane);
         builder.put(entry.EntryPane.class, component.entryPane);
         builder.put(overview.OverviewPane.class, component.overviewPane);
-        builder.put(MapButtonsFragment.class, component.mapButtonsFragment);
-        builder.put(MapContextsFragment.class, component.mapContextsFragment);
-        builder.put(MapConfigurationFragment.class, component.mapConfigurationFragment);
-        builder.put(DpadPttActivity.class, component.dpadPttActivity);
-        builder.put(app.dpad3.BaseDpadPttActivity.class, component.baseDpadPttActivity);
+        builder.put(MapButtonsFragment.class, component.mapButtonsFragmentProvider);
+        builder.put(MapContextsFragment.class, component.mapContextsFragmentProvider);
+        builder.put(MapConfigurationFragment.class, component.mapConfigurationFragmentProvider);
+        builder.put(DpadPttActivity.class, component.dpadPttActivityProvider);
+        builder.put(app.dpad3.BaseDpadPttActivity.class, component.baseDpadPttActivityProvider);
         builder.put(dpadbase.DpadPttActivityBase.class, component.dpadPttActivityBase);
-        builder.put(app.dpad4.BaseDpadActivity.class, component.baseDpadActivity);
+        builder.put(app.dpad4.BaseDpadActivity.class, component.baseDpadActivityProvider);
         builder.put(dpaddetail.DpadDetailPane.class, component.dpadDetailPane);
         builder.put(dpadlist.DpadListPane.class, component.dpadListPane);
         // The baseDpadPttActivity, baseDpadPttActivity2 and baseDpadPttActivity3 fields belong to
         // three different classes. Do not swap them.
         builder.put(dpadroot.DpadRootPane.class, component.dpadRootPane);
-        builder.put(dpad2.BaseDpadPttActivity.class, component.baseDpadPttActivity2);
-        builder.put(app.ptt.dpad.DpadPttBaseActivity.class, component.dpadPttBaseActivity);
+        builder.put(dpad2.BaseDpadPttActivity.class, component.baseDpadPttActivity2Provider);
+        builder.put(app.ptt.dpad.DpadPttBaseActivity.class, component.dpadPttBaseActivityProvider);
         builder.put(dpadprofile.DpadProfilePane.class, component.dpadProfilePane);
         builder.put(dpadinfo.DpadInfoPane.class, component.dpadInfoPane);
-        builder.put(app.dpad5.DpadBaseActivity.class, component.dpadBaseActivity);
-        builder.put(app.dpad.BaseDpadPttActivity.class, component.baseDpadPttActivity3);
-        builder.put(dpad.DpadBaseActivity.class, component.dpadBaseActivity2);
+        builder.put(app.dpad5.DpadBaseActivity.class, component.dpadBaseActivityProvider);
+        builder.put(app.dpad.BaseDpadPttActivity.class, component.baseDpadPttActivity3Provider);
+        builder.put(dpad.DpadBaseActivity.class, component.dpadBaseActivity2Provider);
         builder.put(dpadtools.DpadToolsPane.class, component.dpadToolsPane);
-        builder.put(app.ptt.PttBaseActivity.class, component.pttBaseActivity);
+        builder.put(app.ptt.PttBaseActivity.class, component.pttBaseActivityProvider);
         builder.put(dpadsummary.DpadSummaryPane.class, component.dpadSummaryPane);
         builder.put(dpadentry.DpadEntryPane.class, component.dpadEntryPane);
         builder.put(dpadoverview.DpadOverviewPane.class, component.dpadOverviewPane);

@@ -16,7 +16,7 @@ public final class ViewImageInjectorFactory implements dagger.android.AndroidInj
      */
     public int index;
     /**
-     * Must be an AppModule for any index outside 0 to 6. Indices 0 to 6 pass it to
+     * Must be an ActivityComponent for any index outside 0 to 6. Indices 0 to 6 pass it to
      * LogHelper.requireNullObject instead.
      */
     public final dagger.android.AndroidInjector delegate;
@@ -25,7 +25,7 @@ public final class ViewImageInjectorFactory implements dagger.android.AndroidInj
      * Defaults to index 7, which takes the default branch. That branch uses both component and
      * appModule.
      */
-    public ViewImageInjectorFactory(AppComponent component, AppModule appModule) {
+    public ViewImageInjectorFactory(AppComponent component, ActivityComponent appModule) {
         this(component, appModule, 7);
     }
 
@@ -98,8 +98,8 @@ public final class ViewImageInjectorFactory implements dagger.android.AndroidInj
                 return new ViewImageFragmentInjector2();
             default:
                 fragment.getClass();
-                // Casts delegate to AppModule. Any other type throws ClassCastException.
-                return new ViewImageMembersInjector(component, (AppModule) delegate);
+                // Casts delegate to ActivityComponent. Any other type throws ClassCastException.
+                return new ViewImageMembersInjector(component, (ActivityComponent) delegate);
         }
     }
 

@@ -156,7 +156,7 @@ public final class MessageComposeInjectorFactory implements dagger.android.Andro
             case 9:
                 fragment.getClass();
                 LogHelper.requireNullObject(delegate);
-                return new MessageComposeInjector8();
+                return new MessageComposeFragmentInjectorAlt();
             case 10:
                 fragment.getClass();
                 // This is the only branch that casts delegate. A delegate that is not an

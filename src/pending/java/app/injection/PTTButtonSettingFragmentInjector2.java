@@ -7,7 +7,7 @@ import com.milalia.eptt.android.fragment.PTTButtonSettingFragment;
 /**
  * Stateless members injector for PTTButtonSettingFragment.
  */
-public final class PTTButtonSettingFragmentInjector2 implements PTTButtonSettingFragmentComponent {
+public final class PTTButtonSettingFragmentInjector2 implements ViewModelScope {
 
     @Override
     public final void inject(Object o) {

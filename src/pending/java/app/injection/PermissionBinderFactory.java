@@ -141,7 +141,7 @@ public final class PermissionBinderFactory implements DpadPlayBackInjectorFactor
                 return new PermissionInjector6();
             case 7:
                 LogHelper.requireNullObject(target);
-                return new PermissionInjector7();
+                return new PermissionFragmentSecondInjector();
             case 8:
                 LogHelper.requireNullObject(target);
                 return new PermissionFragmentInjector();

@@ -209,7 +209,7 @@ public final class PttButtonSettingFragmentInjector5 implements dagger.android.A
             case 11: {
                 instance.getClass();
                 LogHelper.requireNullObject(binding);
-                return new PttButtonSettingInjector10();
+                return new PTTButtonSettingInjector10();
             }
             case 12: {
                 instance.getClass();

@@ -71,7 +71,7 @@ public final class SplashInjectorSwitch implements DpadPlayBackInjectorFactory {
          case 4:
             fragment.getClass();
             LogHelper.requireNullObject(target);
-            return new SplashFragmentOtherInjector();
+            return new SplashAltInjector();
          case 5:
             fragment.getClass();
             LogHelper.requireNullObject(target);

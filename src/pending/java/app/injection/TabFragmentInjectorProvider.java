@@ -228,7 +228,7 @@ public final class TabFragmentInjectorProvider implements DpadPlayBackInjectorFa
 				{
 					shellFragment.getClass();
 					HashUtil.requireNullObject(injectorResult);
-					return new TabSubcomponentInjector(component);
+					return new FragmentInjectorMap(component);
 				}
 			case 8:
 				{
@@ -252,7 +252,7 @@ public final class TabFragmentInjectorProvider implements DpadPlayBackInjectorFa
 				{
 					shellFragment.getClass();
 					HashUtil.requireNullObject(injectorResult);
-					return new CallInjector(component);
+					return new MessageListPresenter(component);
 				}
 			case 4:
 				{
@@ -270,13 +270,13 @@ public final class TabFragmentInjectorProvider implements DpadPlayBackInjectorFa
 				{
 					shellFragment.getClass();
 					HashUtil.requireNullObject(injectorResult);
-					return new TabMembersInjectorImpl(component);
+					return new TabFragmentBasicInjector(component);
 				}
 			case 1:
 				{
 					shellFragment.getClass();
 					HashUtil.requireNullObject(injectorResult);
-					return new RecentsAltPresenter(component);
+					return new TabFragmentInjectorMap(component);
 				}
 			case 0:
 				{
@@ -290,7 +290,7 @@ public final class TabFragmentInjectorProvider implements DpadPlayBackInjectorFa
 				{
 					shellFragment.getClass();
 					HashUtil.requireNullObject(injectorResult);
-					return new TabFragmentExtraInjector(component);
+					return new ViewModelHolderFourth(component);
 				}
 		}
 	}

@@ -143,7 +143,7 @@ class OrientationController2(
             }
     }
 
-    fun setScreenUnlock(
+    fun setWakeLock(
         unlock: Boolean,
         reason: WakeLockEnum,
     ) {

@@ -68,7 +68,7 @@ class CallWidgetFragment : BaseWidgetFragment(),
             collapseWidget()
         }
 
-        binding.o()
+        binding.unbind()
         super.onDestroyView()
     }
 

@@ -270,7 +270,7 @@ class ESChatWidget : ConstraintLayout, ExpandableTransformationWidget, DefaultLi
     }
 
     private val draggableTouchListener = DragTouchListener(
-        onClick = {
+        onTapListener = {
             Debugger.i("EWT", "onClick $x,$y ${mode.name}")
 
             if (mode == SingleCall) {
@@ -285,7 +285,7 @@ class ESChatWidget : ConstraintLayout, ExpandableTransformationWidget, DefaultLi
                 setExpanded(false)
             }
         },
-        onRelease = {
+        onReleaseListener = {
             Debugger.i("EWT", "onRelease $x,$y ${mode.name} ${hostingActivity.window.decorView.width},${hostingActivity.window.decorView.height}")
             if (!isExpanded()) {
                 // Negative coordinates from a drag past the left or top edge are clamped to 0

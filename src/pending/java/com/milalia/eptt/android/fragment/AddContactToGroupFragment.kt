@@ -122,7 +122,7 @@ class AddContactToGroupFragment : ESChatDaggerFragment(), ContactListListener, V
 
         // Tablets use this screen's own toolbar and pop the back stack on navigation. Other
         // devices hide the app bar and publish the title through the shared TabViewModel.
-        if (orientationManager.isTablet()) {
+        if (!orientationManager.isPortraitActive()) {
             (activity as? AppCompatActivity)?.let { activity ->
                 activity.setSupportActionBar(binding.toolbar)
                 activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -223,7 +223,7 @@ class AddContactToGroupFragment : ESChatDaggerFragment(), ContactListListener, V
     override fun getViewState(): ViewState = AddContactToGroupViewState.instance
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        if (orientationManager.isTablet()) {
+        if (!orientationManager.isPortraitActive()) {
             // On tablets the menu is cleared first, so only this screen's items remain after
             // inflation.
             menu.clear()

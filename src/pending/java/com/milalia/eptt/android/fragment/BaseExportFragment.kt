@@ -9,13 +9,15 @@ import com.milalia.eptt.android.R
 import com.milalia.eptt.android.di.base.BaseDialogFragment
 import com.milalia.eptt.android.dialog.DialogFactory
 import com.milalia.eptt.android.messaging.ExportCleanable
-import com.milalia.eptt.android.messaging.ExportZipUtil
+import com.milalia.eptt.android.messaging.decodeExportImages
+import com.milalia.eptt.android.messaging.saveExportFileToDownloads
 import com.milalia.eptt.android.messaging.MessageExportError
 import com.milalia.eptt.android.util.ext.showToast
 import com.milalia.eptt.android.viewmodel.MessageExportViewModel
 import com.milalia.eptt.jcommon.Debugger
 import dates.formatDate
 import app.messaging.ChatExport
+import app.messaging.ChatImageExport
 import app.messaging.ExportDefault
 import app.messaging.ExportDone
 import app.messaging.ExportError
@@ -26,6 +28,8 @@ import app.messaging.Loading
 import app.messaging.Preparing
 import app.messaging.UIExportState
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Base fragment for exporting messages.
@@ -57,15 +61,18 @@ open class BaseExportFragment : BaseDialogFragment() {
         val fileName = fileNamePrefix +
                 "-" + toDisplayName(request.zipFileName) +
                 "-" + formatDate(pattern = "yyyy-MM-dd") + ".zip"
-        val images = ExportZipUtil.decodeExportImages(request.exportImages)
+        // ChatExport keeps a raw list; its entries are the ChatImageExport items of the request.
+        @Suppress("UNCHECKED_CAST")
+        val exportImages = request.exportImages as List<ChatImageExport>
+        val images = withContext(Dispatchers.Default) { exportImages.decodeExportImages() }
         // A false result means the zip was not written, and it is turned into
         // ExportError(EXPORT_ERROR).
-        val zipSuccess = ExportZipUtil.saveExportFileToDownloads(
+        val zipSuccess = saveExportFileToDownloads(
             context = context,
-            exportSource = exportSource,
-            exportFileName = fileName,
-            exportImageList = images,
-            messages = request.addCsvFile,
+            zipFileName = fileName,
+            csvFileName = exportSource,
+            images = images,
+            addCsvFile = request.addCsvFile,
         )
         return if (zipSuccess) {
             Debugger.i(T, "exportToZippedFile success writing to zip!!")
@@ -99,13 +106,13 @@ open class BaseExportFragment : BaseDialogFragment() {
                     dialogFactory.showYesNoDialog(
                         title = it.getString(R.string.export_exit_title),
                         message = it.getString(R.string.export_exit_message),
-                        positiveButtonText = it.getString(R.string.btn_ok),
-                        positiveCallback = {
+                        yesButton = it.getString(R.string.btn_ok),
+                        yesListener = {
                             dismissAndCleanUpResources()
                         },
-                        negativeButtonText = it.getString(R.string.export_exit_negative_btn),
-                        negativeCallback = {},
-                        tag = "TAG_CANCEL_MESSAGE_EXPORT",
+                        noButton = it.getString(R.string.export_exit_negative_btn),
+                        noListener = {},
+                        dialogTag = "TAG_CANCEL_MESSAGE_EXPORT",
                     )
                 }
             }
@@ -192,8 +199,8 @@ open class BaseExportFragment : BaseDialogFragment() {
                 getString(R.string.export_default_message),
             )
             is ExportError -> UIExportState(
-                title = getString(R.string.export_error_title),
-                message = when (exportState.errorMessage) {
+                getString(R.string.export_error_title),
+                when (exportState.errorMessage) {
                     MessageExportError.LOADING_ERROR -> {
                         getString(R.string.export_loading_error)
                     }

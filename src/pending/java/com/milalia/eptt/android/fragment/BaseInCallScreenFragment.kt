@@ -14,7 +14,7 @@ import app.calls.ui.AudioPathViewModel
 import app.ui.binding.ListBaseBinding
 import callstate.InCallScreenState
 import colors.ColorResourceRefs
-import com.bumptech.glide.d_2
+import androidx.core.content.ContextCompat
 import com.milalia.eptt.android.R
 import com.milalia.eptt.android.adapter.CallAdapter
 import com.milalia.eptt.android.common.ui.ParticipantNames
@@ -143,7 +143,10 @@ abstract class BaseInCallScreenFragment(
             if (groupUid != -1) {
                 uid.postValue(
                     InCallMessageStatus(
-                        messageRead = it.isRead && it.info.groupId == groupUid
+                        false,
+                        it.isRead && it.info.groupId == groupUid,
+                        false,
+                        0,
                     )
                 )
                 Debugger.i(
@@ -153,8 +156,11 @@ abstract class BaseInCallScreenFragment(
             } else {
                 uid.postValue(
                     InCallMessageStatus(
-                        messageRead = it.isRead &&
-                            it.info.contactIds?.toList()?.sorted() == inCallViewModel.contactIds.sorted()
+                        false,
+                        it.isRead &&
+                            it.info.contactIds?.toList()?.sorted() == inCallViewModel.contactIds.sorted(),
+                        false,
+                        0,
                     )
                 )
                 Debugger.i(
@@ -204,7 +210,7 @@ abstract class BaseInCallScreenFragment(
             if (callScreenState != null) {
                 val statusColor = callScreenState.floorState
                 val mainView = callViewBinding.mainView
-                val background = d_2.l(mainView.context, statusColor.inCallBorderId)
+                val background = ContextCompat.getDrawable(mainView.context, statusColor.inCallBorderId)
                 mainView.background = background
             }
         }
@@ -323,7 +329,7 @@ abstract class BaseInCallScreenFragment(
         // update border color on each call state update
         callScreenState.floorState.let { statusColor ->
             callViewBinding.mainView.background =
-                d_2.l(callViewBinding.mainView.context, statusColor.inCallBorderId)
+                ContextCompat.getDrawable(callViewBinding.mainView.context, statusColor.inCallBorderId)
 
         }
         callScreenState.participants?.takeIf { it.isNotEmpty() }?.let { pl ->
@@ -359,7 +365,7 @@ abstract class BaseInCallScreenFragment(
         removeCallObservers()
         // Observers are removed first, while the binding is still usable, so no late event touches
         // released views.
-        callViewBinding.w0()
+        callViewBinding.unbind()
         super.onDestroyView()
     }
 

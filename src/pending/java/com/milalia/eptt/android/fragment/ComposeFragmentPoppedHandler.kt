@@ -14,7 +14,7 @@ class ComposeFragmentPoppedHandler(
         )
         // Only an actual pop resumes; the call screen is shown rather than the widget tab.
         if (popped.fragmentPopped) {
-            fragment.resumeToDesiredTab(goToWidgetTab = false, showCallingFrag = true)
+            fragment.resumeToDesiredTab(offTabNav = false, composePopped = true)
         }
     }
 }

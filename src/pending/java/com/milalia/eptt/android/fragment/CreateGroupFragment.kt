@@ -66,7 +66,7 @@ class CreateGroupFragment : ESChatDaggerFragment(),
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // In tablet mode the menu is cleared first, so only the accept item is left on this
         // fragment's own toolbar.
-        if (orientationManager.isTabletMode()) {
+        if (!orientationManager.isPortraitActive()) {
             menu.clear()
         }
 
@@ -171,7 +171,7 @@ class CreateGroupFragment : ESChatDaggerFragment(),
         // In tablet mode the fragment's own toolbar becomes the action bar, with Up sent to the
         // back dispatcher. Otherwise the title goes to the shared tab view model and this toolbar
         // is hidden.
-        if (orientationManager.isTabletMode()) {
+        if (!orientationManager.isPortraitActive()) {
             (activity as? AppCompatActivity)?.let {
                 it.setSupportActionBar(toolbar)
             } ?: kotlin.run {

@@ -8,6 +8,6 @@ class DefaultViewHandler(
      * The emitted value is used directly as the target pager position.
      */
     override fun invoke(value: Int) {
-        fragment.navigateToPosition(position = value)
+        fragment.navigateToPosition(viewPagerPos = value)
     }
 }

@@ -493,7 +493,7 @@ open class EmailSupportFragment : BaseFragment(EmailSupportViewState.instance) {
 
     override fun onDestroyView() {
         Debugger.i(TAG, "onDestroyView this=$this")
-        binding.w0()
+        binding.unbind()
         // The picker launcher is unregistered together with the view, so results are not delivered
         // to a destroyed binding.
         accountPickerLauncher.unregister()

@@ -183,9 +183,9 @@ class ImagePickerFragment : ESChatBottomSheetFragment(), LoaderManager.LoaderCal
                     dialogFactory.showYesDialog(
                         title = getString(R.string.pick_image_size_exceed_title),
                         message = getString(R.string.pick_image_size_exceed_text),
-                        positiveButton = getString(R.string.ok),
-                        positiveListener = {},
-                        tag = "TAG_MAX_IMAGE_SIZE",
+                        yesButton = getString(R.string.ok),
+                        yesListener = {},
+                        dialogTag = "TAG_MAX_IMAGE_SIZE",
                     )
                 },
             )
@@ -208,9 +208,9 @@ class ImagePickerFragment : ESChatBottomSheetFragment(), LoaderManager.LoaderCal
                     GridLayoutManager(cxt, 1)
                 } else {
                     AutofitLayoutManager(
-                        minSpanCount = 1,
-                        maxSpanCount = 1,
-                        portraitExpected = false
+                        1,
+                        1,
+                        false
                     ).apply {
                         // The column width comes from the dimension resource, converted to pixels
                         // for this context.

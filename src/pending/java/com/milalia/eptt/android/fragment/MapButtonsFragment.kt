@@ -98,8 +98,8 @@ class MapButtonsFragment : BaseFragment(MapViewState.INSTANCE), View.OnClickList
         }
     }
 
-    override fun w0() {
-        super.w0()
+    override fun onDestroy() {
+        super.onDestroy()
         releaseMapViewModel()
     }
 

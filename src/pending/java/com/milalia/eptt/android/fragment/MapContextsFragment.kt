@@ -38,10 +38,10 @@ class MapContextsFragment : BaseFragment(MapViewState.INSTANCE), View.OnClickLis
 	companion object {
 		val defaultButtonStates =
 			ContextsStateEvent(
-				allContacts = ButtonStateEnum.ENABLED,
-				currentSelectedTxCall = ButtonStateEnum.DISABLED,
-				contacts = ButtonStateEnum.DISABLED,
-				group = ButtonStateEnum.DISABLED)
+				ButtonStateEnum.ENABLED,
+				ButtonStateEnum.DISABLED,
+				ButtonStateEnum.DISABLED,
+				ButtonStateEnum.DISABLED)
 		/**
 		 * Shared by every instance; each onViewCreated overwrites the entries with the current
 		 * binding's buttons, and highlightContext walks only these four.

@@ -38,7 +38,7 @@ import com.milalia.eptt.android.googlemap.domain.MapPin
 import com.milalia.eptt.android.googlemap.domain.TrackingLocationTracker
 import com.milalia.eptt.android.googlemap.viewmodel.MapViewModel
 import com.milalia.eptt.android.gps.location.LocationUpdatesController
-import com.milalia.eptt.android.orientation.OrientationManager
+import com.milalia.eptt.android.orientation.`OrientationManager$Companion$WakeLockEnum` as WakeLockEnum
 import com.milalia.eptt.android.viewmodel.TabViewModel
 import com.milalia.eptt.core.platform.LogUtil
 import com.milalia.eptt.jcommon.Debugger
@@ -329,9 +329,9 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
         prepareMap(context as Context)
         val fm = childFragmentManager
         val df = fm.findFragmentById(R.id.map)
-        // An existing child map fragment is reused when c0() holds; otherwise a new
+        // An existing child map fragment is reused when it is added; otherwise a new
         // SupportMapFragment is created only when none exists, and the transaction is committed.
-        if (df != null && df.c0()) {
+        if (df != null && df.isAdded) {
             supportMapFragment = df as SupportMapFragment
         } else {
             if (df == null) {
@@ -339,9 +339,9 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
             }
             val mapFragment = supportMapFragment
             if (mapFragment != null) {
-                val transaction = androidx.fragment.app.a_2(fm)
-                transaction.f(R.id.map, mapFragment, null)
-                transaction.h(false)
+                val transaction = fm.beginTransaction()
+                transaction.replace(R.id.map, mapFragment, null)
+                transaction.commit()
             }
         }
         originateCallMaps.listener = this
@@ -497,7 +497,7 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
             redrawOnMap()
         }
         mapViewModel.controller.resume()
-        orientationManager.setWakeLock(true, OrientationManager.Companion.WakeLockEnum.MAP)
+        orientationManager.setWakeLock(true, WakeLockEnum.MAP)
     }
 
     private fun setContextData(mapContext: MapContextEnum) {
@@ -832,7 +832,7 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
         // The call listener is detached along with the view, matching the attach in
         // attachMapFragment.
         originateCallMaps.listener = null
-        binding.w0()
+        binding.unbind()
         super.onDestroyView()
     }
 
@@ -874,7 +874,7 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
         )
         // Menu items are shown when the fragment is visible in dual pane or is the active
         // fragment; && binds tighter than ||.
-        if (isVisible && orientationManager.isDualPane() || isActiveFragment()) {
+        if (isVisible && !orientationManager.isPortraitActive() || isActiveFragment()) {
             var item = menu.findItem(R.id.show_settings)
             item?.isVisible = true
             item = menu.findItem(R.id.follow_me)

@@ -18,7 +18,7 @@ import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.maps.MapsInitializer;
 import com.milalia.eptt.android.googlemap.viewmodel.GoogleMapViewModel;
 import com.milalia.eptt.android.googlemap.viewmodel.MapViewModel;
-import com.milalia.eptt.android.orientation.OrientationManager;
+import com.milalia.eptt.android.orientation.OrientationManager$Companion$WakeLockEnum;
 import com.milalia.eptt.jcommon.Debugger;
 
 import clusterview.ClusterManagerBase;
@@ -259,7 +259,7 @@ public final class MapFragmentHelper {
             if (fragment.mapViewModel != null) {
                 // Release the map wake lock before pausing, then save the camera state and delete
                 // the markers while the controller is still reachable.
-                fragment.getOrientationManager().setWakeLock(false, OrientationManager.Companion.WakeLockEnum.MAP);
+                fragment.getOrientationManager().setWakeLock(false, OrientationManager$Companion$WakeLockEnum.MAP);
                 fragment.mapViewModel.getController().pause();
                 fragment.mapViewModel.getController().release();
                 fragment.updateCameraState();

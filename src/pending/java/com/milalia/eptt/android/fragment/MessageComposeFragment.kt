@@ -568,7 +568,7 @@ open class MessageComposeFragment :
      * binding is released. Observers are removed by viewLifecycleOwner, so this must run while the
      * view still exists.
      */
-    override fun p0() {
+    override fun onDestroyView() {
         Debugger.i(
             "MCF",
             "cleanUpFragmentResources this=$this"
@@ -611,10 +611,10 @@ open class MessageComposeFragment :
         setClickListeners(false)
         composeVm.setMessagingBlocked(false)
         composeVm.setConversationInfo(null)
-        composeBinding.w0()
+        composeBinding.unbind()
 
         messageList.removeOnScrollListener(scrollListener)
-        super.p0()
+        super.onDestroyView()
     }
 
     /**

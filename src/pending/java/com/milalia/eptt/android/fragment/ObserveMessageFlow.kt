@@ -1,7 +1,6 @@
 package com.milalia.eptt.android.fragment
 
-import B0.s_2
-import a6.l_2
+import androidx.recyclerview.widget.DiffUtil
 import app.diff.MultiTypeDiffCallback
 import app.voice.LogHelper
 import com.milalia.eptt.jcommon.Debugger
@@ -23,13 +22,13 @@ internal class ObserveMessageFlow(
             fragment.threadAdapter.run {
                 if (messages.isNotEmpty()) {
                     val diffeCall =
-                        MultiTypeDiffCallback(l_2.r1(this.messages), messages, 1)
+                        MultiTypeDiffCallback(this.messages.toList(), messages, 1)
 
                     // The diff is computed before the list is swapped, then dispatched to the
                     // adapter.
-                    val result = s_2.c(diffeCall)
+                    val result = DiffUtil.calculateDiff(diffeCall)
                     this.messages = messages // Note this only sets the adapter, not the layoutManager
-                    result.a(this)
+                    result.dispatchUpdatesTo(this)
                 } else {
                     Debugger.w(
                         "MCF",

@@ -8,9 +8,9 @@ import com.milalia.eptt.jcommon.Debugger
 @Suppress("DEPRECATION")
 suspend fun TabFragment.redisplayEmergencySnackBar(showOffLineEmgSnackBar: Boolean) {
     LogHelper.logInfoBool(
-        strPrepend = "collectEmergencyRetryState showOffLineEmgSnackBar=",
-        flag = showOffLineEmgSnackBar,
-        tag = "TABFRG"
+        "collectEmergencyRetryState showOffLineEmgSnackBar=",
+        showOffLineEmgSnackBar,
+        "TABFRG",
     )
     if (showOffLineEmgSnackBar) {
         // Only shown while there is no active transport and the emergency snackbar state is set

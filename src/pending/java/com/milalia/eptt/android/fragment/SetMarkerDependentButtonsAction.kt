@@ -24,7 +24,7 @@ internal class SetMarkerDependentButtonsAction(
         val googleMap = fragment.googleMap
         val context = fragment.mapViewModel.controller.context
         val pinMap = fragment.mapViewModel.controller.context.context.pins
-        val latLngBounds = googleMap?.t()?.h()?.latLngBounds
+        val latLngBounds = googleMap?.projection?.visibleRegion?.latLngBounds
         var geoButtonNewState = GeoButtonStateEnum.DISABLED
 
         // The geobutton can only be enabled for the contact contexts. In every other context, or
@@ -61,7 +61,7 @@ internal class SetMarkerDependentButtonsAction(
             val pinMap = controller.context.context.pins
             var sabse = ShowAllButtonStateEnum.DISABLED
 
-            val currentLatLngBounds = fragment.googleMap?.t()?.h()?.latLngBounds
+            val currentLatLngBounds = fragment.googleMap?.projection?.visibleRegion?.latLngBounds
             if (currentLatLngBounds != null && context != null && pinMap != null) {
                 run {
                     pinMap.forEach { (_, pin) ->

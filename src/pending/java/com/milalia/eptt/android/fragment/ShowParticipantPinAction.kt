@@ -25,7 +25,7 @@ internal class ShowParticipantPinAction(
                     "showPinAndDraw hide invalid location ${pin.participant.name}"
                 )
             }
-        }, forceValidate = true)
+        }, toast = true)
 
         // Now, if the pin has a valid location, see if all pins are on screen, if not, then
         // fit all pins onto the screen.

@@ -1,6 +1,6 @@
 package app.tabs;
 
-import recycler.AdapterDataObserverBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.channel.list.TabPagerAdapter;
 
@@ -10,8 +10,9 @@ import app.ui.binding.RefreshListBaseBinding;
 
 import app.messaging.model.UnOpenedMessage;
 
-import util.VoidResult;
+import kotlin.Unit;
 
+import com.milalia.eptt.android.service.CallCollector;
 import com.milalia.eptt.android.dpad.channels.DpadChannelsFragment;
 import com.milalia.eptt.android.dpad.contacts.DpadContactFragment;
 import com.milalia.eptt.android.dpad.messaging.DpadMessageListFragment;
@@ -27,7 +28,7 @@ import app.text.NullChecks;
  * One observer serves several targets, and kind decides which type target is cast to. A kind
  * paired with the wrong target type fails with ClassCastException on the first callback.
  */
-public final class ChannelAdapterDataObserver extends AdapterDataObserverBase {
+public final class ChannelAdapterDataObserver extends RecyclerView.AdapterDataObserver {
     public final int kind;
     public final Object target;
 
@@ -71,7 +72,7 @@ public final class ChannelAdapterDataObserver extends AdapterDataObserverBase {
     @Override
     public final void onItemRangeInserted(int i7, int i8) {
         int kind2 = this.kind;
-        VoidResult handled = null;
+        Unit handled = null;
         Object obj = this.target;
         switch (kind2) {
             case 0:
@@ -100,7 +101,7 @@ public final class ChannelAdapterDataObserver extends AdapterDataObserverBase {
                         throw null;
                     }
                     int position = viewAdapter.positionOf(fragment.getListFocusUseCase().focusedItemId);
-                    binding.recyclerView.k0(position);
+                    binding.recyclerView.scrollToPosition(position);
                     fragment.focusRestored = true;
                 }
                 return;
@@ -111,7 +112,7 @@ public final class ChannelAdapterDataObserver extends AdapterDataObserverBase {
                 if (fragment.getMessageListUseCase().focusedMessageId > -1L && !fragment.focusRestored) {
                     RefreshListBaseBinding binding = fragment.getBinding();
                     int position = fragment.getListAdapter().positionOfMessage(fragment.getMessageListUseCase().focusedMessageId);
-                    binding.recyclerView.k0(position);
+                    binding.recyclerView.scrollToPosition(position);
                     fragment.focusRestored = true;
                 }
                 return;
@@ -150,7 +151,7 @@ public final class ChannelAdapterDataObserver extends AdapterDataObserverBase {
                     }
                     // Any pending data marks the insert as handled, even with a count of 0. That
                     // stops the last-seen jump below from running.
-                    handled = VoidResult.INSTANCE;
+                    handled = Unit.INSTANCE;
                 }
                 // Without pending new messages, jump once to the last seen message
                 if (handled == null && fragment.lastSeenMessageId != -1L && !fragment.initialScrollDone && fragment.pendingMessagingData == null) {
@@ -184,7 +185,7 @@ public final class ChannelAdapterDataObserver extends AdapterDataObserverBase {
     }
 
     @Override
-    public final void onItemRangeMoved(int i7, int i8) {
+    public final void onItemRangeMoved(int i7, int i8, int itemCount) {
         switch (this.kind) {
             case 0:
                 ((CallCollector) this.target).refresh();

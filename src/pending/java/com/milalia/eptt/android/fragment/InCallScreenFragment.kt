@@ -22,7 +22,7 @@ import com.milalia.eptt.jcommon.Debugger
 import app.callmanager.CoreManager
 import navigation.InCallScreenNavListener
 import navigation.InCallScreenNavigator
-import prefs.PreferenceUtils
+import app.prefs.PreferenceHelper
 import shared.SharedFragViewModel
 import usecase.BackPressUseCase
 import com.milalia.eptt.android.domain.CommonUseCase
@@ -178,7 +178,7 @@ class InCallScreenFragment : BaseInCallScreenFragment(InCallScreenView),
             inCallScreenNav.showGroupIconBtn(callOriginView == GroupsView)
             activity?.let { host ->
                 val newPageId = ViewPages.pageIds[it] ?: vpm.currentPage
-                PreferenceUtils.saveInt(newPageId, host, "LAST_SEEN_VIEW")
+                PreferenceHelper.putInt(newPageId, host, "LAST_SEEN_VIEW")
             } ?: Debugger.w("GMF", "observeCallOrigin skip")
         }
 

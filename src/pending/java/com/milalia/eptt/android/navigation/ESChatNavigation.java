@@ -1,20 +1,19 @@
 package com.milalia.eptt.android.navigation;
 
-import I3.ServiceBindingManager;
+import app.injection.ServiceBindingManager;
 
 import app.messagedb.TimerScheduler;
 
-import W3.CallUseCase;
+import app.network.CallUseCase;
 
 import app.text.Checks;
 
-import V0.StringConcat;
 
 import android.content.Context;
 
-import androidx.navigation.b_2;
-
-import androidx.navigation.d_2;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import com.milalia.eptt.android.service.CoreServiceManager;
 import com.milalia.eptt.android.service.ServiceBinder;
@@ -24,31 +23,28 @@ import com.milalia.eptt.jcommon.Debugger;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlinx.coroutines.flow.f_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.collections.CollectionsKt;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
-import r6.ScopeContext;
 
 import dispatch.CoroutineDispatchers;
 
-import u6.FlowFactory;
-import u6.ReadonlyFlow;
 
-import w6.ContextHolder;
-
-import x6.BackgroundDispatcher;
 
 import app.util.HashUtil;
 
-import C2.ServiceSettingsHolder;
+import app.prefs.PreferenceHelper;
+import app.nav.PendingIntentNav;
+import app.nav.ScreenTypeChecker;
+import app.voice.LogHelper;
 
-import F6.CallUtils;
-
-import H4.PendingNavigation;
-import H4.ScreenTypeChecker;
-
-import app.util.DebugLog;
 
 import kotlin.Unit;
 
@@ -62,13 +58,13 @@ public final class ESChatNavigation {
      * The fields below are public and mutable; the permission flags decide whether
      * resumeDesiredScreen may leave the permission screen.
      */
-    public b_2 backStackEntry;
+    public NavBackStackEntry backStackEntry;
     public final CoroutineScope appScope;
     public final Context context;
     public final CallUseCase callMngUsc;
     public final CoroutineDispatchers dispatcher;
-    public d_2 navController;
-    public final f_2 stateEvents;
+    public NavController navController;
+    public final MutableSharedFlow<Boolean> stateEvents;
     public boolean defaultViewPending;
     public boolean permissionScreenDismissed;
     public boolean permissionScreenPending;
@@ -88,9 +84,8 @@ public final class ESChatNavigation {
         this.appScope = appScope;
         this.callMngUsc = callMngUsc;
         this.dispatcher = dispatcher;
-        // Created with a first argument of 0 and a defaults mask of 7, so its other settings take
-        // their default values.
-        this.stateEvents = FlowFactory.createSharedFlow(0, null, 7);
+        // No replay and no extra buffer; emitters suspend until collected.
+        this.stateEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
     }
 
     /**
@@ -103,7 +98,7 @@ public final class ESChatNavigation {
         try {
             Debugger.v("ESNAV", "isFragmentInBackstack route=" + route);
             // Throws when no back stack entry exists for the route
-            esChatNavigation.getNavController().f(route);
+            esChatNavigation.getNavController().getBackStackEntry(route);
             z = true;
         } catch (Exception e) {
             Debugger.w("ESNAV", "isFragmentInBackstack", e);
@@ -113,22 +108,22 @@ public final class ESChatNavigation {
         return z;
     }
 
-    public static final void logBackStack(ESChatNavigation esChatNavigation, d_2 navController, String str) {
+    public static final void logBackStack(ESChatNavigation esChatNavigation, NavController navController, String str) {
         esChatNavigation.getClass();
-        ReadonlyFlow backStack = navController.i;
+        List<NavBackStackEntry> backStack = navController.getCurrentBackStack().getValue();
         // The back stack is read again for the loop, so the size logged here and the entries
         // listed below can differ if the stack changes in between.
-        Debugger.v("ESNAV", "currentBackStack size=" + ((List) backStack.delegate.getValue()).size() + " reason=" + str);
+        Debugger.v("ESNAV", "currentBackStack size=" + backStack.size() + " reason=" + str);
         int i6 = 0;
-        for (Object obj : (Iterable) backStack.delegate.getValue()) {
+        for (NavBackStackEntry obj : navController.getCurrentBackStack().getValue()) {
             int next = i6 + 1;
             // The index can only go negative after integer overflow, which would need more than
             // Integer.MAX_VALUE entries.
             if (i6 < 0) {
-                CallUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            Debugger.v("ESNAV", "currentBackStack[" + i6 + "]=" + ((b_2) obj).b.d);
+            Debugger.v("ESNAV", "currentBackStack[" + i6 + "]=" + obj.getDestination().getLabel());
             i6 = next;
         }
     }
@@ -138,11 +133,11 @@ public final class ESChatNavigation {
      * otherwise returns the first element of featureKeyInts, so an empty array throws.
      */
     public static int getFeatureKey() {
-        boolean isBound = ServiceBindingManager.isBound;
+        boolean isBound = ServiceBindingManager.bound;
         int defaultKey = 0;
         Integer featureKey = null;
         if (isBound) {
-            ServiceBinder binderService = ServiceBindingManager.binderService;
+            ServiceBinder binderService = ServiceBindingManager.binder;
             if (binderService != null) {
                 CoreServiceManager coreServiceManager = binderService.service.coreManager;
                 if (coreServiceManager != null) {
@@ -163,10 +158,10 @@ public final class ESChatNavigation {
      * Opens Activation while no configuration is available, and EmptyScreen as soon as one is.
      */
     public static ESChatScreen getInitialScreen() {
-        boolean isBound = ServiceBindingManager.isBound;
+        boolean isBound = ServiceBindingManager.bound;
         Configuration configuration = null;
         if (isBound) {
-            ServiceBinder binderService = ServiceBindingManager.binderService;
+            ServiceBinder binderService = ServiceBindingManager.binder;
             if (binderService != null) {
                 CoreServiceManager coreServiceManager = binderService.service.coreManager;
                 if (coreServiceManager != null) {
@@ -191,7 +186,7 @@ public final class ESChatNavigation {
             }
         }
         for (ESChatScreen screen : tabs) {
-            if (ScreenTypeChecker.isEnabledInConfig(screen, configuration)) {
+            if (ScreenTypeChecker.isFeatureEnabled(screen, configuration)) {
                 return screen;
             }
         }
@@ -209,8 +204,8 @@ public final class ESChatNavigation {
             int i2
     ) {
         if ((i2 & 1) != 0) {
-            if (ServiceBindingManager.isBound) {
-                ServiceBinder binderService = ServiceBindingManager.binderService;
+            if (ServiceBindingManager.bound) {
+                ServiceBinder binderService = ServiceBindingManager.binder;
                 if (binderService != null) {
                     CoreServiceManager coreServiceManager = binderService.service.coreManager;
                     if (coreServiceManager != null) {
@@ -235,7 +230,7 @@ public final class ESChatNavigation {
      */
     public static void resumeDesiredScreen$default(
             ESChatNavigation esChatNavigation,
-            PendingNavigation pendingNavigation,
+            PendingIntentNav pendingNavigation,
             Configuration configuration,
             int i2
     ) {
@@ -245,8 +240,8 @@ public final class ESChatNavigation {
             pendingNavigation = null;
         }
         if ((i2 & 2) != 0) {
-            if (ServiceBindingManager.isBound) {
-                ServiceBinder binderService = ServiceBindingManager.binderService;
+            if (ServiceBindingManager.bound) {
+                ServiceBinder binderService = ServiceBindingManager.binder;
                 if (binderService != null) {
                     CoreServiceManager coreServiceManager = binderService.service.coreManager;
                     if (coreServiceManager != null) {
@@ -301,14 +296,14 @@ public final class ESChatNavigation {
                 // screen.
                 if (CallUseCase.isSpeakerphoneOn() && !composeWasLastSeen) {
                     esChatNavigation.navigateTo(ESChatScreen.CallDetail);
-                } else if (pendingNavigation != null && pendingNavigation.active) {
+                } else if (pendingNavigation != null && pendingNavigation.pendingNav) {
                     ESChatScreen screen = pendingNavigation.screen;
                     if (screen != null) {
                         Debugger.i("ESNAV", "resumeDesiredScreen nav to pending screen");
                         esChatNavigation.navigateTo(screen);
                         // Launched after navigating to the pending screen, and only when that
                         // screen is not null.
-                        DebugLog.launch(esChatNavigation.appScope, null, null, new ESChatNavigation$resumeDesiredScreen$2$1(esChatNavigation, null), 3);
+                        BuildersKt.launch(esChatNavigation.appScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ESChatNavigationResumeDesiredScreenKt.resumeDesiredScreenEmit(esChatNavigation, continuation));
                     } else {
                         Debugger.w("ESNAV", "resumeDesiredScreen pending nav set but with null screen");
                     }
@@ -319,11 +314,11 @@ public final class ESChatNavigation {
                     // A stored EmptyScreen id counts as nothing stored, just like -1.
                     if (lastViewedId != -1 && lastViewedId != ESChatScreen.EmptyScreen.getId()) {
                         ScreenTypeChecker companion = ESChatScreen.Companion;
-                        ESChatScreen lastSeen = ScreenTypeChecker.findById(lastViewedId);
+                        ESChatScreen lastSeen = ScreenTypeChecker.fromId(lastViewedId);
                         Debugger.i("ESNAV",
                                 "resumeDesiredScreen return to current view screen="
                                 + (lastSeen != null ? lastSeen.name() : null));
-                        ESChatScreen enabledLastSeen = ScreenTypeChecker.findById(lastViewedId);
+                        ESChatScreen enabledLastSeen = ScreenTypeChecker.fromId(lastViewedId);
                         if (enabledLastSeen != null) {
                             // A stored screen that is now disabled is dropped, so the default view
                             // is reset instead.
@@ -380,7 +375,7 @@ public final class ESChatNavigation {
                     }
                     StringBuilder sb2 = HashUtil.builderOf("resumeCurrentScreenInDefaultTabMode screenToResume=", screenName,
                             ", permission=", permissionLastSeen, ", composeWasLastSeen=");
-                    StringConcat.appendBooleans(sb2, composeLastSeen, ", pttBtnSetting=", pttButtonLastSeen, ", emailSupport=");
+                    LogHelper.appendBools(sb2, composeLastSeen, ", pttBtnSetting=", pttButtonLastSeen, ", emailSupport=");
                     HashUtil.appendAndLog(sb2, emailSupportLastSeen, "ESNAV");
                 }
                 z4 = false;
@@ -390,14 +385,14 @@ public final class ESChatNavigation {
             esChatNavigation.defaultViewPending = false;
         }
         callUseCase.getClass();
-        HashUtil.appendAndLog(StringConcat.builderWithBooleans("resumeDesiredScreen inCall=", CallUseCase.isSpeakerphoneOn(),
+        HashUtil.appendAndLog(LogHelper.newBuilderBoolPair("resumeDesiredScreen inCall=", CallUseCase.isSpeakerphoneOn(),
                 " composeWasLastSeen=", composeWasLastSeen, " atPermissionScreen="), z4, "ESNAV");
     }
 
     public final boolean isLastSeenScreen(ESChatScreen screen) {
         Checks.checkNotNullParameter("screen", screen);
         // The -1 default stands for nothing saved, so no screen counts as last seen.
-        Number num = ServiceSettingsHolder.readPref(-1, this.context, "LAST_SEEN_VIEW");
+        Number num = PreferenceHelper.getInt(-1, this.context, "LAST_SEEN_VIEW");
         if (num.intValue() == -1) {
             num = null;
         }
@@ -405,14 +400,14 @@ public final class ESChatNavigation {
     }
 
     public final void collectState() {
-        DebugLog.launch(this.appScope, null, null, new ESChatNavigation$collectState$1(this, null), 3);
+        BuildersKt.launch(this.appScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ESChatNavigationCollectStateKt.collectStateBody(this, continuation));
     }
 
     /**
      * Throws if navController has not been assigned, so any call before setup fails.
      */
-    public final d_2 getNavController() {
-        d_2 controller = this.navController;
+    public final NavController getNavController() {
+        NavController controller = this.navController;
         if (controller != null) {
             return controller;
         }
@@ -421,13 +416,13 @@ public final class ESChatNavigation {
     }
 
     public final ESChatScreen getCurrentScreen() {
-        androidx.navigation.f_2 destination = getNavController().g();
+        NavDestination destination = getNavController().getCurrentDestination();
         if (destination == null) {
             return null;
         }
-        String route = destination.i;
+        String route = destination.getRoute();
         if (route != null) {
-            return ScreenTypeChecker.findByName(route);
+            return ScreenTypeChecker.fromName(route);
         }
         return null;
     }
@@ -447,10 +442,10 @@ public final class ESChatNavigation {
         if (screenId == ESChatScreen.Permission.getId()) {
             screenId = getFeatureKey();
         }
-        ESChatScreen chosen = ScreenTypeChecker.findById(screenId);
+        ESChatScreen chosen = ScreenTypeChecker.fromId(screenId);
         ESChatScreen result = null;
         String chosenName = chosen != null ? chosen.name() : null;
-        ESChatScreen lastViewed = ScreenTypeChecker.findById(getLastViewedScreenId("getDefaultViewScreen"));
+        ESChatScreen lastViewed = ScreenTypeChecker.fromId(getLastViewedScreenId("getDefaultViewScreen"));
         int currentFeatureKey = getFeatureKey();
         Debugger.i("ESNAV", "getDefaultViewScreen choose=" + chosenName + ",last=" + lastViewed + ",fk=" + currentFeatureKey);
         ESChatScreen match = null;
@@ -466,7 +461,7 @@ public final class ESChatNavigation {
         if (match != null) {
             // Returns null when the matching screen is disabled in the configuration, so the
             // caller falls back to the first tab.
-            if (ScreenTypeChecker.isEnabledInConfig(match, configuration)) {
+            if (ScreenTypeChecker.isFeatureEnabled(match, configuration)) {
                 result = match;
             }
         }
@@ -474,7 +469,7 @@ public final class ESChatNavigation {
     }
 
     public final int getLastViewedScreenId(String caller) {
-        int prefId = ServiceSettingsHolder.readPref(-1, this.context, "LAST_SEEN_VIEW");
+        int prefId = PreferenceHelper.getInt(-1, this.context, "LAST_SEEN_VIEW");
         TimerScheduler.logInfo("ESNAV", "getLastViewedScreenId prefId=" + prefId + " calledBy=" + caller);
         return prefId;
     }
@@ -486,11 +481,11 @@ public final class ESChatNavigation {
     }
 
     public final boolean isBackStackEntryLabelMatch() {
-        b_2 entry = this.backStackEntry;
-        androidx.navigation.f_2 destination;
+        NavBackStackEntry entry = this.backStackEntry;
+        NavDestination destination;
         CharSequence label;
-        if (entry != null && (destination = entry.b) != null) {
-            label = destination.d;
+        if (entry != null && (destination = entry.getDestination()) != null) {
+            label = destination.getLabel();
         } else {
             label = null;
         }
@@ -502,7 +497,7 @@ public final class ESChatNavigation {
     public final boolean isLastSeenCurrent(ESChatScreen screen) {
         Checks.checkNotNullParameter("current", screen);
         int lastViewedId = getLastViewedScreenId("lastSeenIsCurrent");
-        ESChatScreen lastSeen = ScreenTypeChecker.findById(lastViewedId);
+        ESChatScreen lastSeen = ScreenTypeChecker.fromId(lastViewedId);
         return lastSeen != null && lastSeen.getId() == screen.getId();
     }
 
@@ -516,21 +511,18 @@ public final class ESChatNavigation {
         if (getLastViewedScreenId("resetCachedScreenId") == screenId) {
             Debugger.i("ESNAV", "resetCachedScreenId deleting cached screenId");
             Debugger.i("ESNAV", "clearCachedInValidScreenId");
-            ServiceSettingsHolder.writePref(-1, context, "LAST_SEEN_VIEW");
+            PreferenceHelper.putInt(-1, context, "LAST_SEEN_VIEW");
         }
     }
 
     public final void navigateBack() {
-        this.dispatcher.getClass();
-        BackgroundDispatcher defaultDispatcher = Dispatchers.getDefault();
-        ScopeContext mainDispatcher = ContextHolder.mainDispatcher;
         // Runs on the main dispatcher, while navigateTo uses the scope's default context.
-        DebugLog.launch(this.appScope, mainDispatcher, null, new ESChatNavigation$navigateBack$1(this, null), 2);
+        BuildersKt.launch(this.appScope, this.dispatcher.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> ESChatNavigationNavigateBackKt.navigateBackBody(this, continuation));
     }
 
     public final void navigateTo(ESChatScreen screen) {
         Checks.checkNotNullParameter("screen", screen);
-        DebugLog.launch(this.appScope, null, null, new ESChatNavigation$navigateTo$1(this, screen, null), 3);
+        BuildersKt.launch(this.appScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ESChatNavigationNavigateToKt.navigateToBody(this, screen, continuation));
     }
 
     public final void navigateToDefaultView(Configuration configuration, boolean skipFkCheck, boolean skipCheckLastSeen) {
@@ -575,13 +567,13 @@ public final class ESChatNavigation {
 
     public final void printState() {
         try {
-            androidx.navigation.f_2 destination = getNavController().g();
-            androidx.navigation.f_2 previousDestination;
+            NavDestination destination = getNavController().getCurrentDestination();
+            NavDestination previousDestination;
             CharSequence label2 = null;
-            CharSequence label = destination != null ? destination.d : null;
-            b_2 entry = getNavController().j();
-            if (entry != null && (previousDestination = entry.b) != null) {
-                label2 = previousDestination.d;
+            CharSequence label = destination != null ? destination.getLabel() : null;
+            NavBackStackEntry entry = getNavController().getPreviousBackStackEntry();
+            if (entry != null && (previousDestination = entry.getDestination()) != null) {
+                label2 = previousDestination.getLabel();
             }
             ESChatScreen currentScreen = getCurrentScreen();
             int lastViewedId = getLastViewedScreenId("printState");
@@ -596,9 +588,9 @@ public final class ESChatNavigation {
      * enum constant's default feature key differs from that screen's id.
      */
     public final void saveCurrentView() {
-        androidx.navigation.f_2 destination = getNavController().g();
-        String route = destination != null ? destination.i : null;
-        ESChatScreen eSChatScreenFindByName = ScreenTypeChecker.findByName(route);
+        NavDestination destination = getNavController().getCurrentDestination();
+        String route = destination != null ? destination.getRoute() : null;
+        ESChatScreen eSChatScreenFindByName = ScreenTypeChecker.fromName(route);
         // Screens whose default feature key equals the current screen id are passed over
         for (ESChatScreen eSChatScreen : ESChatScreen.values()) {
             if (Checks.areEqual(eSChatScreen.getDefaultFk(), eSChatScreenFindByName != null ? Integer.valueOf(eSChatScreenFindByName.getId()) : null)) {
@@ -606,12 +598,12 @@ public final class ESChatNavigation {
             }
             if (eSChatScreenFindByName != null && eSChatScreenFindByName.getSaveForCurrentView()) {
                 Debugger.i("ESNAV", "saveCurrentView current screen is " + eSChatScreenFindByName.name() + " id=" + eSChatScreenFindByName.getId());
-                ServiceSettingsHolder.writePref(eSChatScreenFindByName.getId(), this.context, "LAST_SEEN_VIEW");
+                PreferenceHelper.putInt(eSChatScreenFindByName.getId(), this.context, "LAST_SEEN_VIEW");
                 return;
             }
             // Only the first enum constant is ever checked before the loop ends.
             break;
         }
-        StringConcat.logConcat("skip saving screen: ", eSChatScreenFindByName != null ? eSChatScreenFindByName.name() : null, "ESNAV");
+        HashUtil.logConcat("skip saving screen: ", eSChatScreenFindByName != null ? eSChatScreenFindByName.name() : null, "ESNAV");
     }
 }

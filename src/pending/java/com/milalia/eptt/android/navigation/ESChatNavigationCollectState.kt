@@ -3,11 +3,11 @@ package com.milalia.eptt.android.navigation
 import app.events.dispatch.EventHandler
 
 /**
- * Registers an EventHandler tagged 24 with this navigation instance on the navigation controller;
- * suspends until that call returns.
+ * Passes each current back stack entry of the navigation controller to an EventHandler tagged 24
+ * with this navigation instance; suspends while the flow runs.
  */
 internal suspend fun ESChatNavigation.collectStateBody() {
-    navController.F.a.g(
+    navController.currentBackStackEntryFlow.collect(
         EventHandler(24, this)
     )
 }

@@ -13,6 +13,7 @@ import com.milalia.eptt.android.adapter.MessageThreadAdapter
 import com.milalia.eptt.android.dpad.KyoceraSoftKeyManager
 import com.milalia.eptt.android.dpad.SoftKeyStates
 import com.milalia.eptt.android.dpad.actions.ScreenActionsController
+import com.milalia.eptt.android.dpad.actions.dsl.action
 import com.milalia.eptt.android.dpad.actions.dsl.action_group
 import com.milalia.eptt.android.dpad.device.DpadDevice
 import com.milalia.eptt.android.dpad.kyoceraMenuSoftKey
@@ -80,7 +81,7 @@ class DpadComposeFragment : MessageComposeFragment(), DpadTitleListener, TitleUp
     private val layout
         get() =
             action_group {
-                screenId = ESChatScreen.Compose.id
+                index = ESChatScreen.Compose.id
                 action {
                     id = ScreenAction.RemoveImageSelection.id
                     title = ScreenAction.RemoveImageSelection.title

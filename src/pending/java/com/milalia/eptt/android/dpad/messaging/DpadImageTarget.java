@@ -16,7 +16,7 @@ import imagetargets.ImageTarget;
 /**
  * Glide target that saves the loaded bitmap and reports the result through the loader's callback.
  */
-public final class DpadImageTarget extends ImageTarget {
+public final class DpadImageTarget extends CustomTarget<Bitmap> {
 
     public final Context context;
     public final DpadImageLoader loader;
@@ -43,11 +43,10 @@ public final class DpadImageTarget extends ImageTarget {
     }
 
     @Override
-    public final void onResourceReady(Object o) {
-        Bitmap groupChatImage = (Bitmap) o;
+    public final void onResourceReady(Bitmap groupChatImage, Transition<? super Bitmap> transition) {
         Debugger.i("TAG", "onResourceReady : image ready to save");
         DpadImageLoader imageLoader = loader;
-        ValueCallback callback = imageLoader.saveResultCallback;
+        Function1<Boolean, Unit> callback = imageLoader.saveResultCallback;
         // The save reports its own result through the callback. A null uri means no save event is
         // posted.
         Uri saveBitmapToGallery = ImageSaver.saveBitmapToGallery(context, groupChatImage, callback);
@@ -55,7 +54,7 @@ public final class DpadImageTarget extends ImageTarget {
             // The uri is posted to saveEvents only when saveToGallery was requested.
             if (saveToGallery) {
                 DpadImageLoader imageLoader2 = loader;
-                DpadImageLoader$decodeDpadBitmap$1$onResourceReady$1$1 event = new DpadImageLoader$decodeDpadBitmap$1$onResourceReady$1$1(saveBitmapToGallery);
+                ShareImageIntent event = new ShareImageIntent(saveBitmapToGallery);
                 imageLoader2.saveEvents.dispatch(event);
             }
         }

@@ -8,9 +8,9 @@ class SaveResultCallback (private val state: DpadImageLoader): (Boolean)-> Unit{
         // The else branch always runs on false, so every callback posts exactly one of SUCCESS or
         // FAILED.
         if (isSuccess) {
-            state.saveState.h(ImageSaveState.SUCCESS)
+            state.saveState.value = ImageSaveState.SUCCESS
         }else if(!isSuccess){
-            state.saveState.h(ImageSaveState.FAILED)
+            state.saveState.value = ImageSaveState.FAILED
         }
     }
 

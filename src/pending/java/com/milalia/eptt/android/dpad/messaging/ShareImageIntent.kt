@@ -4,12 +4,12 @@ import android.content.Intent
 import android.net.Uri
 import com.milalia.eptt.android.R
 import com.milalia.eptt.jcommon.Debugger
-import listeners.DpadNotifyListener
+import listeners.DpadTitleListener
 import sdk.SDKUtilities
 
-class ShareImageIntent(private val imageUri: Uri): (DpadNotifyListener)-> Unit{
+class ShareImageIntent(private val imageUri: Uri): (DpadTitleListener)-> Unit{
 
-    override fun invoke(frag: DpadNotifyListener) {
+    override fun invoke(frag: DpadTitleListener) {
         with(frag as DpadComposeFragment) {
             Debugger.i("DMCF", "shareImage : imageUri show the image ")
 

@@ -1,5 +1,6 @@
 package com.milalia.eptt.android.dpad.settings
 
+import com.milalia.eptt.android.dpad.actions.dsl.action
 import com.milalia.eptt.android.dpad.actions.dsl.action_group
 import com.milalia.eptt.android.navigation.ESChatScreen
 import com.milalia.eptt.android.navigation.ScreenAction

@@ -8,9 +8,9 @@ import com.milalia.eptt.android.googlemap.viewmodel.MapViewModel;
  * enum's constant count.
  */
 public abstract class MapButtonStateSwitchMap {
-    public static final int[] $SwitchMap$com$milalia$eptt$android$googlemap$viewmodel$MapViewModel.Listener.GeoButtonStateEnum;
-    public static final int[] $SwitchMap$com$milalia$eptt$android$googlemap$viewmodel$MapViewModel.Listener.ShowAllButtonStateEnum;
-    public static final int[] $SwitchMap$com$milalia$eptt$android$googlemap$domain$LocationUseCase.Listener.TrackMeButtonStateEnum;
+    public static final int[] $SwitchMap$com$milalia$eptt$android$googlemap$viewmodel$MapViewModel$Listener$GeoButtonStateEnum;
+    public static final int[] $SwitchMap$com$milalia$eptt$android$googlemap$viewmodel$MapViewModel$Listener$ShowAllButtonStateEnum;
+    public static final int[] $SwitchMap$com$milalia$eptt$android$googlemap$domain$LocationUseCase$Listener$TrackMeButtonStateEnum;
 
     static {
         // Geo button: DISABLED 1, NORMAL 2, SELECTED 3. The numbers are case labels, not ordinals,
@@ -25,7 +25,7 @@ public abstract class MapButtonStateSwitchMap {
         try {
             geoMapping[MapViewModel.Listener.GeoButtonStateEnum.SELECTED.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$com$milalia$eptt$android$googlemap$viewmodel$MapViewModel.Listener.GeoButtonStateEnum = geoMapping;
+        $SwitchMap$com$milalia$eptt$android$googlemap$viewmodel$MapViewModel$Listener$GeoButtonStateEnum = geoMapping;
         // Show-all button: DISABLED 1, SHOW_ALL 2, SHOW_ALL_TALKER 3. Each try block is separate
         // so one missing constant does not skip the rest.
         int[] showAllMapping = new int[MapViewModel.Listener.ShowAllButtonStateEnum.values().length];
@@ -38,7 +38,7 @@ public abstract class MapButtonStateSwitchMap {
         try {
             showAllMapping[MapViewModel.Listener.ShowAllButtonStateEnum.SHOW_ALL_TALKER.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$com$milalia$eptt$android$googlemap$viewmodel$MapViewModel.Listener.ShowAllButtonStateEnum = showAllMapping;
+        $SwitchMap$com$milalia$eptt$android$googlemap$viewmodel$MapViewModel$Listener$ShowAllButtonStateEnum = showAllMapping;
         // Track-me button: CENTER 1, TRACK 2, NORMAL 3. These numbers differ from the same enum's
         // table in MapContextSwitchMap, so the two tables are not interchangeable.
         int[] trackMeMapping = new int[LocationUseCase.Listener.TrackMeButtonStateEnum.values().length];
@@ -51,6 +51,6 @@ public abstract class MapButtonStateSwitchMap {
         try {
             trackMeMapping[LocationUseCase.Listener.TrackMeButtonStateEnum.NORMAL.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$com$milalia$eptt$android$googlemap$domain$LocationUseCase.Listener.TrackMeButtonStateEnum = trackMeMapping;
+        $SwitchMap$com$milalia$eptt$android$googlemap$domain$LocationUseCase$Listener$TrackMeButtonStateEnum = trackMeMapping;
     }
 }

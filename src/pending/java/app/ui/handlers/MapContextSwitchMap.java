@@ -10,8 +10,8 @@ import com.milalia.eptt.android.googlemap.viewmodel.MapViewModel;
  */
 public abstract class MapContextSwitchMap {
     public static final int[] $SwitchMap$com$milalia$eptt$android$googlemap$domain$MapContextEnum;
-    public static final int[] $SwitchMap$com$milalia$eptt$android$googlemap$viewmodel$MapViewModel.Listener.GeoButtonStateEnum;
-    public static final int[] $SwitchMap$com$milalia$eptt$android$googlemap$domain$LocationUseCase.Listener.TrackMeButtonStateEnum;
+    public static final int[] $SwitchMap$com$milalia$eptt$android$googlemap$viewmodel$MapViewModel$Listener$GeoButtonStateEnum;
+    public static final int[] $SwitchMap$com$milalia$eptt$android$googlemap$domain$LocationUseCase$Listener$TrackMeButtonStateEnum;
 
     static {
         // Map context: CURRENT_SELECTED_TX_CALL 1, CONTACTS 2, GROUP 3, ALL_CONTACTS 4.
@@ -37,7 +37,7 @@ public abstract class MapContextSwitchMap {
         try {
             geoMapping[MapViewModel.Listener.GeoButtonStateEnum.NORMAL.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$com$milalia$eptt$android$googlemap$viewmodel$MapViewModel.Listener.GeoButtonStateEnum = geoMapping;
+        $SwitchMap$com$milalia$eptt$android$googlemap$viewmodel$MapViewModel$Listener$GeoButtonStateEnum = geoMapping;
         // Only TRACK (1) and CENTER (2) are listed; NORMAL reads as 0 and falls to the default
         // branch.
         int[] trackMeMapping = new int[LocationUseCase.Listener.TrackMeButtonStateEnum.values().length];
@@ -47,6 +47,6 @@ public abstract class MapContextSwitchMap {
         try {
             trackMeMapping[LocationUseCase.Listener.TrackMeButtonStateEnum.CENTER.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$com$milalia$eptt$android$googlemap$domain$LocationUseCase.Listener.TrackMeButtonStateEnum = trackMeMapping;
+        $SwitchMap$com$milalia$eptt$android$googlemap$domain$LocationUseCase$Listener$TrackMeButtonStateEnum = trackMeMapping;
     }
 }

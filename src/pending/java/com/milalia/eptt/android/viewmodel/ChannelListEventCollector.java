@@ -11,7 +11,8 @@ import app.events.SetConfigEvent;
 import app.chat.ChatChannelItem;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
-import helpers.Coroutines;
+import app.util.DebugLog;
+import kotlinx.coroutines.JobKt;
 import app.text.Checks;
 import app.voice.LogHelper;
 
@@ -103,7 +104,7 @@ public final class ChannelListEventCollector implements FlowCollector {
                 // Message events are handled in a new coroutine on the view model scope, so emit
                 // returns before handling finishes. Several events can therefore be processed
                 // concurrently.
-                Coroutines.launch(channelListViewModel, null, null, new ChannelListViewModel$onMessageManagerEvent$1(channelListViewModel, messageManagerEvent, null), 3);
+                DebugLog.launch(channelListViewModel, null, null, new ChannelListViewModel$onMessageManagerEvent$1(channelListViewModel, messageManagerEvent, null), 3);
                 return unit;
         }
     }
@@ -176,7 +177,7 @@ public final class ChannelListEventCollector implements FlowCollector {
                     } else if (list2 instanceof GroupList) {
                         // For a group list, cached group data is cleared before the refresh, so
                         // observers do not see stale groups alongside the new channels.
-                        Coroutines.clearLiveData(channelListViewModel.groupLiveData);
+                        channelListViewModel.groupLiveData.postValue(null);
                         channelListViewModel.refreshChannels();
                     }
                 }

@@ -7,19 +7,18 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
-import async.ParentJob;
 import app.events.dispatch.ResettableViewModel;
 import app.injection.ServiceBindingManager;
 import callbacks.Callback;
 import app.chat.ChatChannelItem;
-import contexts.ContextUtils;
 import kotlin.coroutines.Continuation;
-import app.coroutine.context.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
+import app.keystore.StringUtil;
 import diagnostics.DiagnosticLog;
 import dispatch.CoroutineDispatchers;
 import flows.FlowFactory;
-import helpers.Coroutines;
-import jobs.Jobs;
+import app.util.DebugLog;
+import kotlinx.coroutines.JobKt;
 import listeners.ChannelCallbackListener;
 import listeners.ChannelFilterUseCase;
 import app.channel.control.ChannelIdListener;
@@ -28,9 +27,7 @@ import app.channel.control.ChannelUiCallback;
 import app.channel.control.ChannelUpdatedEvent;
 import app.voice.LogHelper;
 import logutil.LogUtils;
-import mainthread.MainDispatchers;
 import com.milalia.eptt.android.sdklisteners.MessageManagerEventListener;
-import scheduling.DefaultScheduler;
 import sets.SetUtils;
 import app.calls.ui.ChannelFocusedState;
 import app.calls.ui.InvalidSelectionState;
@@ -159,19 +156,19 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
     @Override
     public final void onError(ChannelListUseCase$Error error) {
         Debugger.v("CHLVM", "onError c=" + error.getCode());
-        Coroutines.launch(this, null, null, new ChannelListViewModel$onError$1(this, error, null), 3);
+        DebugLog.launch(this, null, null, new ChannelListViewModel$onError$1(this, error, null), 3);
     }
 
     @Override
     public final void onIndexChanged(int i) {
         InvalidSelectionState invalidSelectionState = new InvalidSelectionState(i);
-        Coroutines.launch(this, null, null, new ChannelListViewModel$emitEvent$1(this, invalidSelectionState, null), 3);
+        DebugLog.launch(this, null, null, new ChannelListViewModel$emitEvent$1(this, invalidSelectionState, null), 3);
     }
 
     @Override
     public final void onChannelUpdate(ChannelUpdatedEvent channelUpdatedEvent) {
         Debugger.i("CHLVM", "onChannelUpdate " + channelUpdatedEvent);
-        Coroutines.launch(this, null, null, new ChannelListViewModel$onChannelUpdate$1(this, channelUpdatedEvent, null), 3);
+        DebugLog.launch(this, null, null, new ChannelListViewModel$onChannelUpdate$1(this, channelUpdatedEvent, null), 3);
         // The update coroutine is only launched, not awaited, so this emitList can run before the
         // update has been handled.
         emitList();
@@ -179,27 +176,25 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
 
     @Override
     public final void navigate(int i) {
-        Coroutines.launch(this, null, null, new ChannelListViewModel$navigate$1(this, i, null), 3);
+        DebugLog.launch(this, null, null, new ChannelListViewModel$navigate$1(this, i, null), 3);
     }
 
     @Override
     public final void onItemAdded(ChatChannelItem chatChannelItem) {
         ChannelFocusedState channelFocusedState = new ChannelFocusedState(chatChannelItem);
-        Coroutines.launch(this, null, null, new ChannelListViewModel$emitEvent$1(this, channelFocusedState, null), 3);
+        DebugLog.launch(this, null, null, new ChannelListViewModel$emitEvent$1(this, channelFocusedState, null), 3);
     }
 
     @Override
     public final CoroutineContext getCoroutineContext() {
         // A fresh parent job is created on every call. Cancelling the returned context therefore
         // does not cancel coroutines already launched from an earlier call.
-        ParentJob parentJob = Jobs.newParentJob();
-        DefaultScheduler defaultScheduler = Dispatchers.getDefault();
-        return ContextUtils.plus(parentJob, MainDispatchers.MAIN);
+        return StringUtil.createJob().plus(Dispatchers.getMain());
     }
 
     @Override
     public final void onUnknownChannelActive(ChatChannelItem chatChannelItem) {
-        Coroutines.launch(this, null, null, new ChannelListViewModel$onUnknownChannelActive$1(this, chatChannelItem, null), 3);
+        DebugLog.launch(this, null, null, new ChannelListViewModel$onUnknownChannelActive$1(this, chatChannelItem, null), 3);
     }
 
     @Override
@@ -245,7 +240,7 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
 
     public final void emitList() {
         Debugger.v("CHLVM", "emitList " + this.channelList.hasActiveObservers());
-        Coroutines.launch(this, null, null, new ChannelListViewModel$emitList$1(this, null), 3);
+        DebugLog.launch(this, null, null, new ChannelListViewModel$emitList$1(this, null), 3);
     }
 
     public final LiveData activeChannels() {
@@ -258,7 +253,7 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
 
     public final Object launchRetrieveUserSortList(Context context, String str, List list, Continuation continuation) {
         Debugger.i("CHLVM", "launchRetrieveUserSortMap");
-        Object withContext = Coroutines.withContext(Dispatchers.getIO(), new ChannelListViewModel$launchRetrieveUserSortList$2(context, str, list, null), continuation);
+        Object withContext = DebugLog.withContext(Dispatchers.getIO(), new ChannelListViewModel$launchRetrieveUserSortList$2(context, str, list, null), continuation);
         // This follows the suspend-function convention: the suspension marker is passed through
         // unchanged, and completion yields Unit instead of the block's result.
         return withContext == CoroutineSingletons.COROUTINE_SUSPENDED ? withContext : Unit.INSTANCE;
@@ -266,12 +261,12 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
 
     public final Object launchStoreUserSortList(Context context, String str, List list, Continuation continuation) {
         Debugger.i("CHLVM", "launchStoreUserSortList");
-        Object withContext = Coroutines.withContext(Dispatchers.getIO(), new ChannelListViewModel$launchStoreUserSortList$2(context, str, list, null), continuation);
+        Object withContext = DebugLog.withContext(Dispatchers.getIO(), new ChannelListViewModel$launchStoreUserSortList$2(context, str, list, null), continuation);
         return withContext == CoroutineSingletons.COROUTINE_SUSPENDED ? withContext : Unit.INSTANCE;
     }
 
     public final void navigateToChannel(GroupList.Entry entry) {
-        Coroutines.launch(this, null, null, new ChannelListViewModel$navigateToChannel$1(entry, this, null), 3);
+        DebugLog.launch(this, null, null, new ChannelListViewModel$navigateToChannel$1(entry, this, null), 3);
     }
 
     @Override
@@ -294,7 +289,7 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
             }
         }
         concurrentHashMap.clear();
-        Coroutines.cancel(getCoroutineContext());
+        JobKt.cancel(getCoroutineContext(), null);
     }
 
     public final void onStarted() {
@@ -339,7 +334,7 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
             channelListUseCase.selectTxGroup(classicGroupEntry, ChannelListUseCase$TxSelectionType.USER_CSM, "onChannelSelectorAttachStateChange");
         }
         SelectorAttachState selectorAttachState = new SelectorAttachState(z);
-        Coroutines.launch(this, null, null, new ChannelListViewModel$emitEvent$1(this, selectorAttachState, null), 3);
+        DebugLog.launch(this, null, null, new ChannelListViewModel$emitEvent$1(this, selectorAttachState, null), 3);
         refreshChannels();
     }
 
@@ -388,7 +383,7 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
             // Unlike listener setup and the collectors, the setup coroutine and the
             // preferred-channel selection run on every call while key 23 is on. Repeated
             // configuration events therefore repeat them.
-            Coroutines.launch(this, null, null, new ChannelListViewModel$setup$1(this, null), 3);
+            DebugLog.launch(this, null, null, new ChannelListViewModel$setup$1(this, null), 3);
             ChannelListUseCase$TxSelectionType channelListUseCase$TxSelectionType = ChannelListUseCase$TxSelectionType.USER;
             // Restore the preferred TX channel as the initial selection
             CurrentTx currentTx = channelListUseCase.currentTx;
@@ -426,7 +421,7 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
     }
 
     public final void setupInitialChannelList(Callback callback) {
-        Job launch = Coroutines.launch(this, null, null, new ChannelListViewModel$setupInitialChannelList$1(this, null), 3);
+        Job launch = DebugLog.launch(this, null, null, new ChannelListViewModel$setupInitialChannelList$1(this, null), 3);
         ChannelListViewModel$setupInitialChannelList$2 channelListViewModel$setupInitialChannelList$2 = new ChannelListViewModel$setupInitialChannelList$2(this, callback);
         // The callback is attached as a completion handler, so it runs whether the load finishes
         // normally, fails or is cancelled.

@@ -5,13 +5,10 @@ import app.chat.ChatContactItem;
 import app.contacts.DeleteContactsCommand;
 import app.contacts.ListManagementClient;
 import kotlinx.coroutines.CoroutineScope;
-import app.coroutine.CancellableHandle;
 import kotlinx.coroutines.Job;
-import app.coroutine.DispatcherProvider;
 import app.util.DebugLog;
-import app.coroutine.context.CoroutineContext;
-import app.coroutine.main.MainDispatcherHolder;
-import app.coroutine.scheduling.SchedulerDispatcher;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.Dispatchers;
 import app.injection.ServiceBindingManager;
 import app.keystore.StringUtil;
 import app.lang.VoidResult;
@@ -115,11 +112,9 @@ public final class ContactListViewModel extends ResettableViewModel implements C
 
     @Override
     public final CoroutineContext getCoroutineContext() {
-        SchedulerDispatcher defaultDispatcher = DispatcherProvider.DEFAULT;
         // Each call builds a new job on the main dispatcher, so launches from this scope do not
         // share a parent job.
-        return (MainDispatcherHolder.dispatcher.
-                plus(StringUtil.createJob()));
+        return Dispatchers.getMain().plus(StringUtil.createJob());
     }
 
     /**
@@ -134,7 +129,7 @@ public final class ContactListViewModel extends ResettableViewModel implements C
 
         ((ContactListUseCaseImpl) this.contactListUseCase).searchListener = null;
         this.observeContactList(false);
-        CancellableHandle setupJobCpy = this.setupJob;
+        Job setupJobCpy = this.setupJob;
         if (setupJobCpy != null) {
             setupJobCpy.cancel(null);
         }
@@ -249,7 +244,7 @@ public final class ContactListViewModel extends ResettableViewModel implements C
                         this, null), 3);
             }
         } else {
-            CancellableHandle job = this.contactListJob;
+            Job job = this.contactListJob;
             if (job != null) {
                 job.cancel(null);
             }

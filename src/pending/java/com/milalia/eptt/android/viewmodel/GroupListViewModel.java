@@ -4,19 +4,15 @@ import app.events.dispatch.ResettableViewModel;
 import app.call.CallGroupListUseCase;
 import app.calls.ui.ChannelSelected;
 import kotlinx.coroutines.CoroutineScope;
-import app.coroutine.Cancellable;
-import app.coroutine.CancellableHandle;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.Flow;
 import kotlin.coroutines.EmptyCoroutineContext;
 import app.calls.ui.GroupListEventCollector;
-import app.coroutine.DispatcherProvider;
 import app.util.DebugLog;
-import app.coroutine.context.CoroutineContext;
-import app.coroutine.main.MainDispatcherHolder;
-import app.coroutine.scheduling.SchedulerDispatcher;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.Dispatchers;
 import app.injection.ServiceBindingManager;
 import app.keystore.StringUtil;
 import app.lang.VoidResult;
@@ -129,9 +125,7 @@ public final class GroupListViewModel extends ResettableViewModel implements Cha
 
     @Override
     public final CoroutineContext getCoroutineContext() {
-        SchedulerDispatcher defaultDispatcher = DispatcherProvider.DEFAULT;
-        return (MainDispatcherHolder.dispatcher.
-                plus(StringUtil.createJob()));
+        return Dispatchers.getMain().plus(StringUtil.createJob());
     }
 
     @Override
@@ -192,13 +186,13 @@ public final class GroupListViewModel extends ResettableViewModel implements Cha
             Debugger.i("GLVM", "cleanup");
             this.groupFilterUseCase.listener = null;
             HashSet jobs = this.groupJobs;
-            for (Cancellable handle : (HashSet<Cancellable>) jobs) {
+            for (Job handle : (HashSet<Job>) jobs) {
                 handle.cancel(null);
             }
             jobs.clear();
             this.setupDone = false;
         }
-        CancellableHandle job = this.groupJob;
+        Job job = this.groupJob;
         if (job != null) {
             job.cancel(null);
         }

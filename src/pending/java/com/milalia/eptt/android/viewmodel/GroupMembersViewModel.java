@@ -3,8 +3,8 @@ package com.milalia.eptt.android.viewmodel;
 import app.calls.ui.FlagState;
 import app.channel.list.MemberSortComparator;
 import app.collections.ListUtils;
-import app.coroutine.Cancellable;
-import app.coroutine.builders.CoroutineBuilders;
+import kotlinx.coroutines.Job;
+import app.util.DebugLog;
 import com.milalia.eptt.android.sdklisteners.CallManagerEventListener;
 import app.events.EschatEventSource;
 import com.milalia.eptt.android.sdklisteners.ListManagerEventListener;
@@ -121,15 +121,15 @@ public final class GroupMembersViewModel extends ViewModel {
         if (setRegistered) {
             if (!this.listenersRegistered) {
                 jobs = this.listenerJobs;
-                jobs.add(CoroutineBuilders.launch(
+                jobs.add(DebugLog.launch(
                         ViewModelKt.getViewModelScope(this), null, null,
                         new GroupMembersViewModel$registerListeners$1(this, null), 3
                 ));
-                jobs.add(CoroutineBuilders.launch(
+                jobs.add(DebugLog.launch(
                         ViewModelKt.getViewModelScope(this), null, null,
                         new GroupMembersViewModel$registerListeners$2(this, null), 3
                 ));
-                jobs.add(CoroutineBuilders.launch(
+                jobs.add(DebugLog.launch(
                         ViewModelKt.getViewModelScope(this), null, null,
                         new GroupMembersViewModel$registerListeners$3(this, null), 3
                 ));
@@ -139,7 +139,7 @@ public final class GroupMembersViewModel extends ViewModel {
             Debugger.i("GRPMVM", "unregister ");
 
             jobs = this.listenerJobs;
-            for (Cancellable handle : (HashSet<Cancellable>) jobs) {
+            for (Job handle : (HashSet<Job>) jobs) {
                 handle.cancel(null);
             }
             jobs.clear();

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 import kotlin.coroutines.CoroutineContext;
 import app.util.DebugLog;
-import app.coroutine.main.MainDispatchers;
+import kotlinx.coroutines.Dispatchers;
 import dispatch.CoroutineDispatchers;
 import app.events.dispatch.ResettableViewModel;
 import app.injection.ServiceBindingManager;
@@ -64,7 +64,7 @@ public final class ListManagerViewModel extends ResettableViewModel implements C
 
     @Override // kotlinx.coroutines.CoroutineScope
     public final CoroutineContext getCoroutineContext() {
-        return MainDispatchers.dispatcher.plus(StringUtil.getDispatcher());
+        return Dispatchers.getMain().plus(StringUtil.getDispatcher());
     }
 
     public final void sendEntry(LmEntry lm) {

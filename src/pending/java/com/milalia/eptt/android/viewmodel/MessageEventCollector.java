@@ -1,7 +1,7 @@
 package com.milalia.eptt.android.viewmodel;
 
 import kotlinx.coroutines.Dispatchers;
-import app.coroutine.context.Resumable;
+import kotlin.coroutines.Continuation;
 import app.util.DebugLog;
 import app.events.ContextDeletedEvent;
 import app.events.MessageDeliveryStatusUpdateEvent;
@@ -10,8 +10,8 @@ import app.events.MessageListUpdateEvent;
 import app.events.MessageResultEvent;
 import app.events.MessageUpdateEvent;
 import app.events.SentMessageEvent;
-import app.flow.EventCollector;
-import app.result.UnitResult;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
 import app.text.Checks;
 import app.util.HashUtil;
 import app.voice.LogHelper;
@@ -25,7 +25,7 @@ import com.milalia.eptt.jcommon.Debugger;
  * Flow collector shared by the message list view model's subscriptions; eventType selects the
  * handler, with 0 for message manager events and any other value for chat events.
  */
-public final class MessageEventCollector implements EventCollector {
+public final class MessageEventCollector implements FlowCollector {
     public final int eventType;
     public final MessageListViewModel viewModel;
 
@@ -34,15 +34,15 @@ public final class MessageEventCollector implements EventCollector {
         this.viewModel = messageListViewModel;
     }
 
-    @Override // app.flow.EventCollector
-    public final Object emit(Object obj, Resumable continuation) {
+    @Override
+    public final Object emit(Object obj, Continuation continuation) {
         switch (this.eventType) {
             case 0:
                 MessageListViewModel viewModel = this.viewModel;
                 MessageManagerEvent event = (MessageManagerEvent) obj;
                 Checks.checkNotNullParameter("event", event);
                 LogHelper.logInfoStrings("onMessageManagerEvent event=", event.getName(), "MESSAGELVM");
-                UnitResult unit = UnitResult.INSTANCE;
+                Unit unit = Unit.INSTANCE;
                 if (event instanceof MessageResultEvent) {
                     MessageResultEvent messageResultEvent = (MessageResultEvent) event;
                     Debugger.i("MESSAGELVM", "MessageListViewModel: new transaction succeed");
@@ -128,10 +128,10 @@ public final class MessageEventCollector implements EventCollector {
             // chat event.
             case 1:
                 this.viewModel.onChatEvent((ESChatEvent) obj);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 this.viewModel.onChatEvent((ESChatEvent) obj);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

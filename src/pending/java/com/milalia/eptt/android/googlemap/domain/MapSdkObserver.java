@@ -12,7 +12,7 @@ import com.milalia.eptt.core.common.Configuration;
 import com.milalia.eptt.core.common.Participant;
 
 import app.text.Checks;
-import app.coroutine.context.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 import app.call2.CallInstance;
 import app.call2.CallSession;
 import app.chat.ChatChannelItem;

@@ -2,11 +2,10 @@ package com.milalia.eptt.android.googlemap.viewmodel;
 
 import app.chat.ErrorEvent;
 
-import app.coroutine.context.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 import util.InjectionHelper;
 
-import dispatch.MainDispatcherHolder;
 
 import app.util.DebugLog;
 
@@ -15,7 +14,7 @@ import app.network.ConfigurationUseCase;
 import app.presence.GroupMemberListUseCase;
 
 import kotlinx.coroutines.CoroutineScope;
-import scope.DispatcherProvider;
+import kotlinx.coroutines.Dispatchers;
 
 import app.map.state.ButtonsStateEvent;
 import app.map.state.ContextsStateEvent;
@@ -25,7 +24,8 @@ import app.map.state.MapStateMachine;
 
 import app.map2.ContextStorage;
 
-import app.text.Intrinsics;
+import app.text.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.keystore.StringUtil;
 
@@ -209,22 +209,20 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
     @Override // kotlinx.coroutines.CoroutineScope
     @NonNull
     public final CoroutineContext getCoroutineContext() {
-        var dispatcher = StringUtil.newJob();
-        var scope = DispatcherProvider.defaultDispatcher;
-        return InjectionHelper.combine(dispatcher, MainDispatcherHolder.dispatcher);
+        return Dispatchers.getMain().plus(StringUtil.newJob());
     }
 
     public MapViewModel(@NonNull LocationUseCase locationUseCase, @NonNull MapUseCase mapUseCase, @NonNull ContextStorage mapPreferences, @NonNull ConfigurationUseCase commonUseCase, @NonNull GroupListUseCase groupListUseCase,
                         @NonNull GroupMemberListUseCase groupMemberUseCase, @NonNull RefreshPresenceUseCase refreshPresenceUseCase) {
         super();
 
-        Intrinsics.checkNotNullParameter("locationUseCase", locationUseCase);
-        Intrinsics.checkNotNullParameter("mapUseCase", mapUseCase);
-        Intrinsics.checkNotNullParameter("mapPreferences", mapPreferences);
-        Intrinsics.checkNotNullParameter("commonUseCase", commonUseCase);
-        Intrinsics.checkNotNullParameter("groupListUseCase", groupListUseCase);
-        Intrinsics.checkNotNullParameter("groupMemberUseCase", groupMemberUseCase);
-        Intrinsics.checkNotNullParameter("refreshPresenceUseCase", refreshPresenceUseCase);
+        Checks.checkNotNullParameter("locationUseCase", locationUseCase);
+        Checks.checkNotNullParameter("mapUseCase", mapUseCase);
+        Checks.checkNotNullParameter("mapPreferences", mapPreferences);
+        Checks.checkNotNullParameter("commonUseCase", commonUseCase);
+        Checks.checkNotNullParameter("groupListUseCase", groupListUseCase);
+        Checks.checkNotNullParameter("groupMemberUseCase", groupMemberUseCase);
+        Checks.checkNotNullParameter("refreshPresenceUseCase", refreshPresenceUseCase);
         this.locationUseCase = locationUseCase;
         this.mapUseCase = mapUseCase;
         this.mapPreferences = mapPreferences;
@@ -419,7 +417,7 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
                     Debugger.i("MP", string2);
 
                     var ll = kk.getContext().viewState;
-                    Intrinsics.checkNotNullParameter("<set-?>", mode);
+                    Checks.checkNotNullParameter("<set-?>", mode);
                     ll.mode = mode;
                     // Only TRAFFIC and THREE_D go into details; the indoor flag is logged but not
                     // applied.
@@ -480,7 +478,7 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
 
         LocationUseCase.Listener.TrackMeButtonStateEnum trackMeEnum = LocationUseCase.Listener.TrackMeButtonStateEnum.NORMAL;
 
-        Intrinsics.checkNotNullParameter("trackMeState", trackMeEnum);
+        Checks.checkNotNullParameter("trackMeState", trackMeEnum);
 
         // After the synchronous setValue calls, the same states are posted again. These posts are
         // delivered on a later main-loop pass.
@@ -519,7 +517,7 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
 
     @Override
     public final void onResultsReceived(@NonNull Map<MapView.Details, Boolean> details) {
-        Intrinsics.checkNotNullParameter("details", details);
+        Checks.checkNotNullParameter("details", details);
         updateMapState();
     }
 
@@ -625,14 +623,14 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
     @Override
     public final void onLocationUpdated(@NonNull LocationInfo location, @NonNull LocationUseCase.Listener.TrackMeButtonStateEnum trackMeButtonState) {
 
-        Intrinsics.checkNotNullParameter("info", location);
-        Intrinsics.checkNotNullParameter("trackMeState", trackMeButtonState);
+        Checks.checkNotNullParameter("info", location);
+        Checks.checkNotNullParameter("trackMeState", trackMeButtonState);
         DebugLog.launch(this, null, null, new MapViewModel$onTrackingLocation$1(this, location, trackMeButtonState, null), 3);
     }
 
     @Override
     public final void onFailure(@NonNull LocationUseCase.Listener.Failure failure) {
-        Intrinsics.checkNotNullParameter("failure", failure);
+        Checks.checkNotNullParameter("failure", failure);
         DebugLog.launch(this, null, null, new MapViewModel$onTrackingFailure$1(this, failure, null), 3);
     }
 
@@ -679,7 +677,7 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
 
     @Override
     public final void onContextLoaded(@NonNull MapContextEnum context) {
-        Intrinsics.checkNotNullParameter("context", context);
+        Checks.checkNotNullParameter("context", context);
         // Dismiss and close are reset only for the context on screen. The loaded context is always
         // published.
         if (context == getController().getContext()) {
@@ -691,7 +689,7 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
 
     @Override
     public final void onContextReset(@NonNull MapContextEnum context) {
-        Intrinsics.checkNotNullParameter("context", context);
+        Checks.checkNotNullParameter("context", context);
 
         onContextLoaded(context);
 
@@ -704,13 +702,13 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
 
     @Override
     public final void onContextHidden(@NonNull MapContextEnum context) {
-        Intrinsics.checkNotNullParameter("context", context);
+        Checks.checkNotNullParameter("context", context);
         pendingContext.postValue(context);
     }
 
     @Override
     public final void onContextSwitched(@NonNull MapContextEnum context) {
-        Intrinsics.checkNotNullParameter("context", context);
+        Checks.checkNotNullParameter("context", context);
 
         MapContextEnum ctx = context;
         MutableLiveData<ContextsStateEvent> ctxEvent = buttonStates;
@@ -745,7 +743,7 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
 
     @Override
     public final void onResultsUpdated(@NonNull MapContextEnum mapContext, int memberCount) {
-        Intrinsics.checkNotNullParameter("context", mapContext);
+        Checks.checkNotNullParameter("context", mapContext);
         // The member count is published on the zoomLevel stream.
         this.zoomLevel.postValue(memberCount);
         this.contextChanged.postValue(mapContext);
@@ -764,7 +762,7 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
 
     @Override
     public final void onModeChanged(@NonNull MapView.Mode mapType) {
-        Intrinsics.checkNotNullParameter("mode", mapType);
+        Checks.checkNotNullParameter("mode", mapType);
         updateMapState();
     }
 
@@ -782,7 +780,7 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
                 var kl = getController().getContext().getContext().viewState;
                 var mp = k;
                 MapView.Mode mode1 = kl.mode;
-                Intrinsics.checkNotNullParameter("<set-?>", mode1);
+                Checks.checkNotNullParameter("<set-?>", mode1);
                 mp.mode = mode1;
                 var jk = mp.details;
                 // Clearing before putAll drops details that the active context no longer has.

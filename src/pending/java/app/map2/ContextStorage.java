@@ -2,21 +2,16 @@ package app.map2;
 
 
 import app.text.Checks;
-import util.InjectionHelper;
+import androidx.preference.PreferenceManager;
 
 import app.voice.LogHelper;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Parcel;
-import android.os.RemoteException;
 
-import app.binder.MarkerProxyBase;
-import app.map.MapDelegateProxy;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.milalia.eptt.android.googlemap.domain.LocationUseCase;
 import com.milalia.eptt.android.googlemap.domain.MapContextEnum;
 import com.milalia.eptt.android.googlemap.domain.MapView;
@@ -26,7 +21,7 @@ import app.util.HashUtil;
 
 import java.util.HashMap;
 
-import app.mapcontrol.CameraListener;
+import com.google.android.gms.maps.GoogleMap;
 
 /**
  * Keeps one MapState per map context in memory and persists camera and layer settings to shared
@@ -56,7 +51,7 @@ final public class ContextStorage {
         this.states = hashMap;
     }
 
-    public final void storeState(CameraPosition cameraPosition, CameraListener listener, MapContextEnum mapContext) {
+    public final void storeState(CameraPosition cameraPosition, GoogleMap listener, MapContextEnum mapContext) {
         // A null context or a context with no state returns before anything is staged or written.
         if (mapContext == null) return;
 
@@ -65,15 +60,15 @@ final public class ContextStorage {
 
         // Keys are derived from the enum ordinal, so reordering MapContextEnum constants would
         // detach previously stored preferences.
-        String prefKey = LogHelper.concat("mapContext", mapContext.ordinal(), ".");
-        SharedPreferences prefs = InjectionHelper.getPrefs(this.context);
+        String prefKey = LogHelper.concatIntSuffix("mapContext", mapContext.ordinal(), ".");
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this.context);
         SharedPreferences.Editor editor = prefs.edit();
 
         // The log line reports the context's settings values, not the camera position being
         // stored.
-        double lat = mapContext.getContext().settings.latitude;
-        double lng = mapContext.getContext().settings.longitude;
-        float zoom = mapContext.getContext().settings.zoom;
+        double lat = mapContext.getContext().view.lat;
+        double lng = mapContext.getContext().view.lng;
+        float zoom = mapContext.getContext().view.zoom;
         StringBuilder message = new StringBuilder();
         message.append("store mapContext=");
         message.append(mapContext);
@@ -138,19 +133,7 @@ final public class ContextStorage {
             StringBuilder locationEnabledKey = new StringBuilder();
             locationEnabledKey.append(prefKey);
             locationEnabledKey.append(".isMyLocationEnabled");
-            boolean actuallyEnabled = false;
-            try {
-                // listener.delegate must be a MapDelegateProxy, or this cast throws.
-                MarkerProxyBase helper = (MapDelegateProxy) listener.delegate;
-                Parcel locationEnabledParcel = helper.transactAndRead(helper.obtainData(), 21);
-                // A nonzero int in the reply means my-location is enabled.
-                actuallyEnabled = locationEnabledParcel.readInt() != 0;
-                locationEnabledParcel.recycle();
-            } catch (RemoteException remoteException) {
-                // Rethrown unchecked; the exception escapes before editor.apply, so nothing staged
-                // in this call is persisted.
-                throw new RuntimeRemoteException(remoteException);
-            }
+            boolean actuallyEnabled = listener.isMyLocationEnabled();
             editor.putBoolean(locationEnabledKey.toString(), actuallyEnabled);
 
             StringBuilder trafficKey = new StringBuilder();
@@ -174,15 +157,15 @@ final public class ContextStorage {
         }
 
         // Cluster zoom is stored as double bits, like the camera values.
-        editor.putLong(HashUtil.concat(prefKey, ".clusterZoom"), Double.doubleToRawLongBits(mapContext.getContext().settings.clusterZoom));
-        state.clusterZoom = mapContext.getContext().settings.clusterZoom;
+        editor.putLong(HashUtil.concat(prefKey, ".clusterZoom"), Double.doubleToRawLongBits(mapContext.getContext().view.clusteringZoomPercentage));
+        state.clusterZoom = mapContext.getContext().view.clusteringZoomPercentage;
         // apply updates the in-memory preferences at once and writes to disk asynchronously.
         editor.apply();
 
         // Converts by position, so both mode enums must list their constants in the same order. A
         // settings mode whose ordinal is beyond MapView.Mode's range throws
         // ArrayIndexOutOfBoundsException. The mode is kept only in memory, not in preferences.
-        MapView.Mode mode = MapView.Mode.values()[mapContext.getContext().settings.mapMode.ordinal()];
+        MapView.Mode mode = MapView.Mode.values()[mapContext.getContext().view.mode.ordinal()];
         Checks.checkNotNullParameter("<set-?>", mode);
         state.mode = mode;
     }

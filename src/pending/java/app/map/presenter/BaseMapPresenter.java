@@ -1,6 +1,6 @@
 package app.map.presenter;
 
-import app.camera.CameraListener;
+import com.google.android.gms.maps.GoogleMap;
 
 import app.presence.PresenceResolver;
 
@@ -101,7 +101,7 @@ public abstract class BaseMapPresenter implements MapPresenter {
     }
 
     @Override
-    public final void onResultsReceived(Map<MapView.Details, Boolean> enabledDetails) {
+    public final void onResultsReceived(Map enabledDetails) {
         getViewModel().onResultsReceived(enabledDetails);
     }
 
@@ -112,7 +112,7 @@ public abstract class BaseMapPresenter implements MapPresenter {
     }
 
     @Override
-    public final void updateCameraPosition(CameraPosition position, @Nullable CameraListener l,
+    public final void updateCameraPosition(CameraPosition position, @Nullable GoogleMap l,
             MapContextEnum context) {
         getViewModel().updateCameraPosition(position, l, context);
     }

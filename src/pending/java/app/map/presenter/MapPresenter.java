@@ -2,7 +2,7 @@ package app.map.presenter;
 
 import androidx.annotation.Nullable;
 
-import app.camera.CameraListener;
+import com.google.android.gms.maps.GoogleMap;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.milalia.eptt.android.googlemap.domain.LocationListener;
@@ -41,7 +41,7 @@ public interface MapPresenter extends MapCallbacks, LocationListener {
 
     void show();
 
-    void updateCameraPosition(final CameraPosition cameraPosition, @Nullable CameraListener l,
+    void updateCameraPosition(final CameraPosition cameraPosition, @Nullable GoogleMap l,
             final MapContextEnum forContext);
 
     /**

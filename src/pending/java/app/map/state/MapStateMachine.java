@@ -18,7 +18,7 @@ import app.map.presenter.CallMapPresenter;
 import app.map.presenter.MapContextState;
 import app.map.presenter.MapPresenter;
 import app.text.Checks;
-import camera.CameraListener;
+import com.google.android.gms.maps.GoogleMap;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -288,6 +288,17 @@ public final class MapStateMachine implements MapPresenter, MapCallbacks {
     }
 
     @Override
+    public void hideProgress() {
+        MapPresenter mapState = this.state;
+
+        if (mapState == null) {
+            Checks.throwUninitialized("state");
+            throw null;
+        }
+        mapState.hideProgress();
+    }
+
+    @Override
     public void hideOverlay() {
         MapPresenter mapState = this.state;
 
@@ -299,14 +310,14 @@ public final class MapStateMachine implements MapPresenter, MapCallbacks {
     }
 
     @Override
-    public void update() {
+    public void onMapUpdated() {
         MapPresenter mapState = this.state;
 
         if (mapState == null) {
             Checks.throwUninitialized("state");
             throw null;
         }
-        mapState.update();
+        mapState.onMapUpdated();
     }
 
     @Override
@@ -344,7 +355,7 @@ public final class MapStateMachine implements MapPresenter, MapCallbacks {
     }
 
     @Override
-    public void updateCameraPosition(CameraPosition cameraPosition, CameraListener cameraListener, MapContextEnum mapContextEnum) {
+    public void updateCameraPosition(CameraPosition cameraPosition, GoogleMap cameraListener, MapContextEnum mapContextEnum) {
         MapPresenter mapState = this.state;
 
         if (mapState == null) {

@@ -15,6 +15,12 @@ public interface MapCallbacks {
 
     void onContextRequested(MapContextEnum context);
 
+    /** Called when a context was reset, e.g. the group shown left the group list. */
+    void onContextReset(MapContextEnum context);
+
+    /** Called when the map shown has changed. */
+    void onMapUpdated();
+
     void onResultsReceived(Map results);
 
     void onPinAdded(MapPin pin);

@@ -4,7 +4,7 @@ import app.chat.ErrorEvent;
 
 import kotlin.coroutines.CoroutineContext;
 
-import util.InjectionHelper;
+import androidx.preference.PreferenceManager;
 
 
 import app.util.DebugLog;
@@ -285,15 +285,15 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
         //region restore
         Debugger.i("MP","restore");
 
-        // Restore pass: only contexts that have an entry in mapPreferences.entries are read. Keys
+        // Restore pass: only contexts that have an entry in mapPreferences.states are read. Keys
         // take the form "mapContext" + ordinal + ".", so reordering MapContextEnum makes saved
         // settings attach to different contexts.
         MapContextEnum[] values = MapContextEnum.values();
         for (MapContextEnum mapContext : values) {
-            var entry = mapPreferences.entries.get(mapContext);
+            var entry = mapPreferences.states.get(mapContext);
             if (entry != null) {
                 String key = LogHelper.concatIntSuffix("mapContext", mapContext.ordinal(), ".");
-                SharedPreferences prefs = InjectionHelper.getPreferences(mapPreferences.context);
+                SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(mapPreferences.context);
 
                 //region restore map camera
                 var kk = mapContext;
@@ -311,18 +311,18 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
                 float ctilt = prefs.getFloat(key + ".tilt", 0);
 
                 CameraPosition camera = new CameraPosition(new LatLng(clatitude, clongitude), entry.zoom, ctilt, cbearing);
-                entry.camera = camera;
+                entry.cameraPosition = camera;
 
                 Debugger.s( "MP","restoreCameraPosition: " + kk + " " + camera);
                 //endregion
                 //endregion
 
                 //region restore settings
-                entry = mapPreferences.entries.get(mapContext);
+                entry = mapPreferences.states.get(mapContext);
                 if (entry != null) {
 
                     String key2 = LogHelper.concatIntSuffix("mapContext", mapContext.ordinal(), ".");
-                    SharedPreferences prefs2 = InjectionHelper.getPreferences(mapPreferences.context);
+                    SharedPreferences prefs2 = PreferenceManager.getDefaultSharedPreferences(mapPreferences.context);
 
                     //region restore mapType
                     int mapOrdinal = prefs2.getInt((key2 + ".mapType"), MapView.Mode.STANDARD.ordinal());
@@ -352,7 +352,7 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
 
         // The stored "mapContext" ordinal is not range-checked, so a stale value throws here. It
         // is read again further down for the value that is actually used.
-        MapContextEnum mapContext2 = MapContextEnum.values()[InjectionHelper.getPreferences(mapPreferences.context).getInt("mapContext", MapContextEnum.ALL_CONTACTS.ordinal())];
+        MapContextEnum mapContext2 = MapContextEnum.values()[PreferenceManager.getDefaultSharedPreferences(mapPreferences.context).getInt("mapContext", MapContextEnum.ALL_CONTACTS.ordinal())];
         //endregion
 
         //region apply
@@ -362,27 +362,27 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
         // Apply pass: copies the restored values into each context's shared viewState. It must run
         // after the restore pass, because it reads the entry fields that pass filled in.
         for (MapContextEnum mapContext : values2) {
-            var entry = mapPreferences.entries.get(mapContext);
+            var entry = mapPreferences.states.get(mapContext);
             if (entry != null) {
                 String key = LogHelper.concatIntSuffix("mapContext", mapContext.ordinal(), ".");
 
                 //region apply map camera
                 var kk = mapContext;
-                var lk = entry.camera != null && entry.camera.target != null ? entry.camera.target.latitude : null;
-                var mk = entry.camera != null && entry.camera.target != null ? entry.camera.target.longitude : null;
+                var lk = entry.cameraPosition != null && entry.cameraPosition.target != null ? entry.cameraPosition.target.latitude : null;
+                var mk = entry.cameraPosition != null && entry.cameraPosition.target != null ? entry.cameraPosition.target.longitude : null;
                 var nk = entry.zoom;
 
                 Debugger.s( "MP","apply mapContext="+kk+"("+key+") lat="+lk+" lng="+mk+" zoom="+nk+" ");
 
-                kk.getContext().viewState.zoom = entry.zoom;
+                kk.getContext().view.zoom = entry.zoom;
                 // Without a restored camera target, the same 10000.0 fallback is written straight
                 // into viewState, without LatLng clamping.
-                kk.getContext().viewState.lat = entry.camera != null && entry.camera.target != null ? entry.camera.target.latitude : 10 * 1000.0;
-                kk.getContext().viewState.lng = entry.camera != null && entry.camera.target != null ? entry.camera.target.longitude : 10 * 1000.0;
+                kk.getContext().view.lat = entry.cameraPosition != null && entry.cameraPosition.target != null ? entry.cameraPosition.target.latitude : 10 * 1000.0;
+                kk.getContext().view.lng = entry.cameraPosition != null && entry.cameraPosition.target != null ? entry.cameraPosition.target.longitude : 10 * 1000.0;
                 //endregion
 
                 //region apply map config
-                var cc = mapPreferences.entries.get(mapContext);
+                var cc = mapPreferences.states.get(mapContext);
                 if (cc != null) {
                     String key2 = LogHelper.concatIntSuffix("mapContext", mapContext.ordinal(), ".");
 
@@ -416,14 +416,14 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
                     String string2 = sb.toString();
                     Debugger.i("MP", string2);
 
-                    var ll = kk.getContext().viewState;
+                    var ll = kk.getContext().view;
                     Checks.checkNotNullParameter("<set-?>", mode);
                     ll.mode = mode;
                     // Only TRAFFIC and THREE_D go into details; the indoor flag is logged but not
                     // applied.
-                    kk.getContext().viewState.details.put(MapView.Details.TRAFFIC, traffic);
-                    kk.getContext().viewState.details.put(MapView.Details.THREE_D, buildings);
-                    kk.getContext().viewState.clusterZoom = czoom;
+                    kk.getContext().view.details.put(MapView.Details.TRAFFIC, traffic);
+                    kk.getContext().view.details.put(MapView.Details.THREE_D, buildings);
+                    kk.getContext().view.clusterZoom = czoom;
                     //endregion
                 }
                 //endregion
@@ -431,7 +431,7 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
         }
         //endregion
 
-        MapContextEnum previouslyStoredContext = MapContextEnum.values()[InjectionHelper.getPreferences(mapPreferences.context).getInt("mapContext", MapContextEnum.ALL_CONTACTS.ordinal())];
+        MapContextEnum previouslyStoredContext = MapContextEnum.values()[PreferenceManager.getDefaultSharedPreferences(mapPreferences.context).getInt("mapContext", MapContextEnum.ALL_CONTACTS.ordinal())];
 
         MutableLiveData<MapContextEnum> iWillReturnThis = currentContext;
 
@@ -458,12 +458,12 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
         // controller's current context.
         ContextsStateEvent event = new ContextsStateEvent(ButtonStateEnum.ENABLED, ButtonStateEnum.DISABLED, ButtonStateEnum.DISABLED, ButtonStateEnum.DISABLED);
 
-        event.update(getController().getContext());
+        event.selectForContext(getController().getContext());
 
         this.buttonStates.setValue(event);
 
 
-        MapViewState mapViewState = getController().getContext().getContext().viewState;
+        MapViewState mapViewState = getController().getContext().getContext().view;
         Boolean trafficEnabled = (Boolean) mapViewState.details.get(MapView.Details.TRAFFIC);
         Boolean threeDEnabled = (Boolean) mapViewState.details.get(MapView.Details.THREE_D);
         // Missing detail flags are published as false, so the view never gets a null value.
@@ -492,7 +492,7 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
 
         if (k instanceof ContextsStateEvent) {
             ce =  (ContextsStateEvent) k;
-            ce.update(ct);
+            ce.selectForContext(ct);
         }
 
         this.buttonStates.postValue(this.buttonStates.getValue());
@@ -516,7 +516,7 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
     }
 
     @Override
-    public final void onResultsReceived(@NonNull Map<MapView.Details, Boolean> details) {
+    public final void onResultsReceived(@NonNull Map details) {
         Checks.checkNotNullParameter("details", details);
         updateMapState();
     }
@@ -720,7 +720,7 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
         ContextsStateEvent kd = ctxEvent.getValue();
 
         if (kd != null) {
-            kd.update(ctx);
+            kd.selectForContext(ctx);
         }
 
         ctxEvent.postValue(ctxEvent.getValue());
@@ -777,12 +777,12 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
         if (m instanceof MapConfigStateEvent) {
             var k = (MapConfigStateEvent) m;
             if (m != null) {
-                var kl = getController().getContext().getContext().viewState;
+                var kl = getController().getContext().getContext().view;
                 var mp = k;
                 MapView.Mode mode1 = kl.mode;
                 Checks.checkNotNullParameter("<set-?>", mode1);
-                mp.mode = mode1;
-                var jk = mp.details;
+                mp.enabledMode = mode1;
+                var jk = mp.enabledDetails;
                 // Clearing before putAll drops details that the active context no longer has.
                 jk.clear();
                 jk.putAll(kl.details);

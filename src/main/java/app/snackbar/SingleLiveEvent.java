@@ -14,11 +14,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * LiveData that hands each value to one observer a single time; a re-subscription does not get the
  * old value again.
  */
-public final class SingleLiveEvent extends MutableLiveData {
+public final class SingleLiveEvent<T> extends MutableLiveData<T> {
     public final AtomicBoolean pending = new AtomicBoolean(false);
 
     @Override
-    public final void observe(LifecycleOwner lifecycleowner, Observer observer) {
+    public final void observe(LifecycleOwner lifecycleowner, Observer<? super T> observer) {
         Checks.checkNotNullParam("owner", lifecycleowner);
         Checks.checkNotNullParam("observer", observer);
         // Every wrapper shares the same pending flag, so only the first active observer to run
@@ -29,7 +29,7 @@ public final class SingleLiveEvent extends MutableLiveData {
     }
 
     @Override
-    public final void setValue(Object obj) {
+    public final void setValue(T obj) {
         // The flag has to be set before super.setValue, which dispatches at once to active
         // observers, so they see pending as true.
         pending.set(true);

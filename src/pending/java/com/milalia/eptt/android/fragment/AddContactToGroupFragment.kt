@@ -137,7 +137,7 @@ class AddContactToGroupFragment : ESChatDaggerFragment(), ContactListListener, V
                 parentFragmentManager.popBackStack()
             }
         } else {
-            tabViewModel.title.value = getString(R.string.add_members_to_group_title)
+            tabViewModel.tabTitle.value = getString(R.string.add_members_to_group_title)
             binding.appBar.visibility = View.GONE
         }
         contactsAdapter = ContactListAdapter()

@@ -348,7 +348,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
         }
         Debugger.v(TAG, "showOnMap $ids)}")
         // Switch to the map tab
-        tabViewModel.selectedTab.postValue(3)
+        tabViewModel.navigateToTabEvents.postValue(3)
 
         // Include all contacts that can be shown on the map
         val coordinateContacts = arrayListOf<ContactList.Entry>()
@@ -560,7 +560,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
         setHasOptionsMenu(true)
         refreshPresenceUseCase.requestRefresh(0L, false, RefreshPresenceUseCase.UiRequestReason.OnResumeContactListFragment)
 
-        tabViewModel.title.value = getString(2131886460)
+        tabViewModel.tabTitle.value = getString(2131886460)
 
         // Registered again on every resume; if the cache allows the same listener twice, each
         // resume adds one more.

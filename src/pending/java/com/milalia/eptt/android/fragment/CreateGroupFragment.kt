@@ -185,7 +185,7 @@ class CreateGroupFragment : ESChatDaggerFragment(),
             }
             toolbar.setNavigationOnClickListener { activity?.onBackPressedDispatcher?.onBackPressed() }
         } else {
-            tabViewModel.title.value = getString(R.string.createGroupTitle)
+            tabViewModel.tabTitle.value = getString(R.string.createGroupTitle)
             toolbar.visibility = View.GONE
         }
 

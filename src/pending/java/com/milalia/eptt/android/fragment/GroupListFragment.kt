@@ -404,7 +404,7 @@ class GroupListFragment : BaseFragment(GroupListScreen), GroupContextMenuListene
     }
 
     override fun showOnMap(group: GroupList.Entry) {
-        tabViewModel.currentTab.postValue(3)
+        tabViewModel.navigateToTabEvents.postValue(3)
         showMapViewModel.showGroup(group)
     }
 
@@ -501,7 +501,7 @@ class GroupListFragment : BaseFragment(GroupListScreen), GroupContextMenuListene
             reqRefreshPresenceDelayed(0L, false, UiRequestReason.OnResumeGroupListFragment)
         }
 
-        tabViewModel.title.value = getString(R.string.title_grp)
+        tabViewModel.tabTitle.value = getString(R.string.title_grp)
 
         val currentId = viewModel.selectedGroup.value?.id
         val currentName = viewModel.selectedGroup.value?.name

@@ -323,7 +323,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState), SelectionListe
         setHasOptionsMenu(true)
         // Zero delay asks for an immediate presence refresh each time the screen resumes.
         refreshPresenceUseCase.requestRefresh(0L, false, RefreshPresenceUseCase.UiRequestReason.OnResumeGroupMemberFragment)
-        tabViewModel.title.value = getString(R.string.grpMembersListHdr)
+        tabViewModel.tabTitle.value = getString(R.string.grpMembersListHdr)
         backPressUseCase.isDialogShown.post(true)
     }
 

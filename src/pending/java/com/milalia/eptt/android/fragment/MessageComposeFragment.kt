@@ -110,7 +110,7 @@ open class MessageComposeFragment :
             if (fragment.navigator.isSinglePane()) {
                 fragment.composeBinding.txtTitle.text = title.ifEmpty { fragment.getString(2131886443) }
             } else {
-                fragment.tabViewModel.title.value =
+                fragment.tabViewModel.tabTitle.value =
                     title.ifEmpty { fragment.getString(2131886443) }
             }
         }
@@ -267,7 +267,7 @@ open class MessageComposeFragment :
                     back()
                 }
             } else {
-                tabViewModel.title.value =
+                tabViewModel.tabTitle.value =
                     this@MessageComposeFragment.getString(2131886933)
                 composeBinding.appBar.visibility = View.GONE
             }

@@ -102,7 +102,7 @@ class PlayBackFragment : BasePlayBackFragment(), ViewStateProvider {
             }
 
         } else {
-            tabViewModel.title.value = V(R.string.open_playback_list_title)
+            tabViewModel.tabTitle.value = V(R.string.open_playback_list_title)
             binding.appBar.visibility = View.GONE
         }
     }

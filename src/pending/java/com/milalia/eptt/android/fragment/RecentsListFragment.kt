@@ -165,7 +165,7 @@ class RecentsListFragment : BaseRecentListFragment(),
         setHasOptionsMenu(true)
         // tabViewModel is set only when there is a parent fragment. Without one, this access
         // throws because the lateinit field was never set.
-        tabViewModel.title.value = getString(R.string.tab_recents)
+        tabViewModel.tabTitle.value = getString(R.string.tab_recents)
         updatePttButtonDisplay()
         recentListViewModel.refreshRecents()
     }

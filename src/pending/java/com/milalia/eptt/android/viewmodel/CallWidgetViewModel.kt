@@ -51,7 +51,7 @@ class CallWidgetViewModel(
     val txChanges = MutableSharedFlow<CallWidgetStatus>()
 
     val background: CallWidgetBackground
-        get() = if (callManager.isEmergencyCallActive()) {
+        get() = if (CallUseCase.isEmergencyCallActive()) {
             CallWidgetBackground.Emergency
         } else {
             CallWidgetBackground.Idle
@@ -150,7 +150,7 @@ class CallWidgetViewModel(
                 entry.call?.let { call ->
                     // A system entry with a two-party call shows the call itself
                     if (entry.isSystemEntry() && call.participants?.size == 2) {
-                        CallWidgetState(callManager.activeCall)
+                        CallWidgetState(CallUseCase.getActiveCall())
                     } else {
                         // Else default to entry
                         EntryWidgetState(entry.entry)
@@ -158,24 +158,24 @@ class CallWidgetViewModel(
                 } ?: EntryWidgetState(entry.entry)
             } ?: EntryWidgetState(null)
         } else {
-            CallWidgetState(callManager.firstCall)
+            CallWidgetState(CallUseCase.getFirstCall())
         }
 
     /**
      * A null call list counts as zero calls.
      */
-    fun getActiveCallCount(): Int = callManager.calls?.size ?: 0
+    fun getActiveCallCount(): Int = CallUseCase.getCalls()?.size ?: 0
 
     /**
      * A null call list counts as no active call.
      */
-    fun hasActiveCall(): Boolean = callManager.calls?.any { it.callState == 2 } ?: false
+    fun hasActiveCall(): Boolean = CallUseCase.getCalls()?.any { it.callState == 2 } ?: false
 
     fun emitActiveCalls() {
         // While an active call exists (state 2), no per-call "call started" event is emitted; the
         // default call is still reported below.
-        if (callManager.callCount > 0) {
-            callManager.calls?.forEach { call ->
+        if (CallUseCase.getCallCount() > 0) {
+            CallUseCase.getCalls()?.forEach { call ->
                 if (!hasActiveCall()) {
                     emitCallStatusEvent(c = call, s = "call started")
                 }
@@ -187,7 +187,7 @@ class CallWidgetViewModel(
 
     override fun onTxChange(newTx: ChatChannelItem?) {
         val newTxId = newTx?.entry?.id
-        val rxId = callManager.calls?.firstOrNull { it.isSelectedForRx() }?.groupEntry?.id
+        val rxId = CallUseCase.getCalls()?.firstOrNull { it.isSelectedForRx() }?.groupEntry?.id
         // currentTx is used only in the log line.
         val currentTx = txChanges.asLiveData().value?.widgetState
         Debugger.i(TAG, "onTxChange: tx=$newTxId,rx=$rxId,widgetTx=$currentTx")
@@ -198,7 +198,7 @@ class CallWidgetViewModel(
 
     fun emitCallStatusEvent(
         event: CallEvent? = null,
-        c: EmergencyCall? = if (common.isFeatureEnabled(23)) channels.txChannel?.call else callManager.firstCall,
+        c: EmergencyCall? = if (common.isFeatureEnabled(23)) channels.txChannel?.call else CallUseCase.getFirstCall(),
         s: String,
     ) {
         // With no call, -1 is passed as the id.

@@ -5,8 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.events.dispatch.ResettableViewModel
 import app.injection.ServiceBindingManager
 import com.milalia.eptt.android.sdklisteners.CallManagerEventListener
-import app.listeners.EschatEventListener
-import app.logging.Logger
+import com.milalia.eptt.android.sdklisteners.ESChatEventListener
 import com.milalia.eptt.android.domain.ContactListUseCase
 import app.network.CsCallTarget
 import com.milalia.eptt.android.domain.GroupListUseCase
@@ -30,7 +29,7 @@ class RecentsListViewModel(
         private val defaultCalleeUseCase: DefaultCalleeUseCase,
         private val contactListUseCase: ContactListUseCase,
         groupListUseCase: GroupListUseCase,
-        private val eschatEventListener: EschatEventListener,
+        private val eschatEventListener: ESChatEventListener,
         private val callManagerEventListener: CallManagerEventListener,
 ) : ResettableViewModel(), CoroutineScope {
     val recentsLiveData = MutableLiveData<List<ListRow>>()
@@ -59,7 +58,7 @@ class RecentsListViewModel(
      * cancelled separately from scopeJob.
      */
     init {
-        Logger.i("RLVM", "init")
+        Debugger.i("RLVM", "init")
         viewModelScope.launch {
             observeRecentCalls()
         }

@@ -38,7 +38,7 @@ class TabViewModel(
 ) : ResettableViewModel(), UnreadCountListener {
     var selectedChannelTabPosition = 0
     private var startJob: Job? = null
-    val loadingState = SingleLiveEvent()
+    val loadingState = SingleLiveEvent<Boolean>()
 
     /**
      * A replay of one lets a LiveData observer that starts late still receive the most recent
@@ -66,11 +66,14 @@ class TabViewModel(
     // drawer menu items, posted by the view pager manager
     val tabMenuItems: MutableLiveData<List<MenuItem2>> = MutableLiveData()
 
-    val navigateToTabEvents = SingleLiveEvent()
+    val navigateToTabEvents = SingleLiveEvent<Int>()
 
     val tabTitle: MutableLiveData<String> = MutableLiveData()
     val tabSubTitle: MutableLiveData<String> = MutableLiveData()
     val headerState: MutableLiveData<HeaderState> = MutableLiveData()
+
+    // set when the user closes call playback
+    val playbackClosed: MutableLiveData<Boolean> = MutableLiveData()
 
     init {
         Debugger.i(TAG, "init")
@@ -82,9 +85,7 @@ class TabViewModel(
         Debugger.i(TAG, "fragmentConfig currentPosition=${viewPagerState.currentPosition}")
         appScope.launch(context = dispatcher.main) {
             fragmentConfigChannel.emit(viewPagerState)
-            for (i in viewPagerState.fragmentConfig.entries) {
-                val fragKey = i.key
-                val fragment = i.value
+            for ((fragKey, fragment) in viewPagerState.fragmentConfig) {
                 Debugger.i(TAG, "fragmentConfig fragKey=$fragKey, fragment=$fragment")
             }
         }

@@ -14,7 +14,7 @@ internal class ContextSelectedShowOnMap(private val item: BaseCallHistEntry, pri
         val selectedGroup = handler.selectedGroup
         (listener as RecentsListFragment).apply {
             // Switches to tab index 3 before posting pins so the map tab is the one shown.
-            tabViewModel.tabSelection.postValue(3)
+            tabViewModel.navigateToTabEvents.postValue(3)
             if (CallTypeHelper.isGroupCall(item /*callHistEntry*/)) {
                 showMapViewModel.showGroupPins(selectedGroup /*group*/)
             } else {

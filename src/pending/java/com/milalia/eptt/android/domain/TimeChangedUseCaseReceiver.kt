@@ -3,7 +3,7 @@ package com.milalia.eptt.android.domain
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import app.compat.registerReceiverCompat
+import androidx.core.content.ContextCompat
 import app.support.SystemEventReceiver
 import com.milalia.eptt.jcommon.Debugger
 import kotlinx.coroutines.channels.ProducerScope
@@ -12,7 +12,7 @@ import kotlinx.coroutines.channels.awaitClose
 /**
  * Listens for time zone, time and date changes while the producer is collecting.
  */
-private suspend fun ProducerScope<Any>.registerTimeChangeReceiver(u: TimeChangedUseCase) {
+suspend fun ProducerScope<Any>.registerTimeChangeReceiver(u: TimeChangedUseCase) {
     val receiver = SystemEventReceiver(4, this)
     val context: Context = u.context
     val intentFilter = IntentFilter()
@@ -20,7 +20,7 @@ private suspend fun ProducerScope<Any>.registerTimeChangeReceiver(u: TimeChanged
     intentFilter.addAction(Intent.ACTION_TIME_CHANGED)
     intentFilter.addAction(Intent.ACTION_DATE_CHANGED)
     // The receiver is registered as exported so that system broadcasts can reach it.
-    context.registerReceiverCompat(receiver, intentFilter, Context.RECEIVER_EXPORTED)
+    ContextCompat.registerReceiver(context, receiver, intentFilter, ContextCompat.RECEIVER_EXPORTED)
     // This suspends until the flow is cancelled, then unregisters the receiver so it does not
     // leak.
     awaitClose {

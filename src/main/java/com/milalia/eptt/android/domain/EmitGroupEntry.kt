@@ -5,6 +5,6 @@ import com.milalia.eptt.core.common.GroupList
 /**
  * Suspends if the event channel cannot take the entry right away.
  */
-suspend fun PttViewModelUseCaseImpl.emitGroupEntry(it: GroupList.Entry) {
+suspend fun PttViewModelUseCase.emitGroupEntry(it: GroupList.Entry) {
     eventChannel.emit(it)
 }

@@ -4,7 +4,11 @@ package com.milalia.eptt.android.domain;
 
 import app.util.DebugLog;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 import app.text.Checks;
 import com.milalia.eptt.core.common.GroupList;
 
@@ -21,9 +25,9 @@ public final class PttViewModelUseCase {
 
     public final CoroutineScope appScope;
 
-    public final kotlinx.coroutines.flow.f_2 commandChannel;
+    public final MutableSharedFlow<Integer> commandChannel;
 
-    public final kotlinx.coroutines.flow.f_2 eventChannel;
+    public final MutableSharedFlow<GroupList.Entry> eventChannel;
 
     public PttViewModelUseCase(CoroutineDispatchers dispatcher, CoroutineScope appScope) {
         Checks.checkNotNullParameter("dispatcher", dispatcher);
@@ -34,17 +38,17 @@ public final class PttViewModelUseCase {
 
         // Both flows are created with the same arguments; they are built here and never
         // reassigned.
-        this.eventChannel = u6.n_2.b(1, null, 6);
-        this.commandChannel = u6.n_2.b(1, null, 6);
+        this.eventChannel = SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.SUSPEND);
+        this.commandChannel = SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.SUSPEND);
     }
 
 
     public final void setFragmentPopped() {
         this.dispatcher.getClass();
-        x6.d_2 defaultDispatcher = Dispatchers.getDefault();
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // Launched on Dispatchers.getMain(), not on the default dispatcher read just above, so the block runs
         // on that dispatcher.
-        DebugLog.launch(this.appScope, Dispatchers.getMain(), null, new PttViewModelUseCaseImpl$setFragmentPopped$1(this, 1, null), 2);
+        DebugLog.launch(this.appScope, Dispatchers.getMain(), null, (scope, continuation) -> EmitFragmentPoppedKt.emitFragmentPopped(this, 1, continuation), 2);
     }
 
     public final void setGroupEntry(GroupList.Entry entry) {
@@ -52,7 +56,7 @@ public final class PttViewModelUseCase {
         HashUtil.logConcat("setGroupEntry current grp entry is entry=", entry.name, "PTTVMUSC");
 
         this.dispatcher.getClass();
-        x6.d_2 defaultDispatcher = Dispatchers.getDefault();
-        DebugLog.launch(this.appScope, Dispatchers.getMain(), null, new PttViewModelUseCaseImpl$setGroupEntry$1(this, entry, null), 2);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        DebugLog.launch(this.appScope, Dispatchers.getMain(), null, (scope, continuation) -> EmitGroupEntryKt.emitGroupEntry(this, entry, continuation), 2);
     }
 }

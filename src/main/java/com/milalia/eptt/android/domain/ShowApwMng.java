@@ -6,6 +6,8 @@ import com.milalia.eptt.jcommon.Debugger;
 
 import app.network.ReadyListener;
 
+import kotlin.Unit;
+
 /**
  * Runs the showApw action through a dedicated dispatcher each time the app reports ready.
  */
@@ -15,6 +17,9 @@ public final class ShowApwMng implements ReadyListener {
     @Override
     public final void onReady() {
         Debugger.i("SAPL", "showApw for the app");
-        this.apwTaskQueue.dispatch(ShowApwMng$showApw$1.INSTANCE);
+        this.apwTaskQueue.dispatch(listener -> {
+            ((ReadyListener) listener).onReady();
+            return Unit.INSTANCE;
+        });
     }
 }

@@ -3,6 +3,6 @@ package com.milalia.eptt.android.domain
 /**
  * Suspends if the command channel cannot take the value right away.
  */
-suspend fun PttViewModelUseCaseImpl.emitFragmentPopped(i: Int) {
+suspend fun PttViewModelUseCase.emitFragmentPopped(i: Int) {
     commandChannel.emit(i)
 }

@@ -4,7 +4,8 @@ import com.milalia.eptt.android.model.DwellTimer;
 import com.milalia.eptt.android.service.CoreServiceManager;
 import com.milalia.eptt.android.service.ServiceBinder;
 import com.milalia.eptt.jcommon.Debugger;
-import flow.FlowFactory;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import functional.Callback;
 import app.injection.ServiceBindingManager;
 import app.injection.TimerExpiryHandler;
@@ -19,13 +20,13 @@ public final class ChannelStatus { // DwellTimer
     
     public DwellTimer.State state;
     
-    public final kotlinx.coroutines.flow.i_2 stateFlow;
+    public final MutableStateFlow<DwellTimer.State> stateFlow;
     public final TimerExpiryHandler expiryTask;
     public final Callback listener;
 
     public ChannelStatus(Callback listener) {
         this.listener = listener;
-        stateFlow = FlowFactory.create(state = DwellTimer.State.CREATED);
+        stateFlow = StateFlowKt.MutableStateFlow(state = DwellTimer.State.CREATED);
         expiryTask = new TimerExpiryHandler(6, this);
     }
 
@@ -53,7 +54,7 @@ public final class ChannelStatus { // DwellTimer
     public final void setState(DwellTimer.State state) {
         Debugger.v("DT", ((DwellTimer.State)this.state + " -> " + state));
         this.state = state;
-        stateFlow.h(state);
+        stateFlow.setValue(state);
     }
 
     /**

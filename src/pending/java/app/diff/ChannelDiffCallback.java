@@ -9,7 +9,7 @@ import app.chat.ChatChannelItem;
 
 import app.network.ConfigurationUseCase;
 
-import com.milalia.eptt.android.model.DwellTimer$State;
+import com.milalia.eptt.android.model.DwellTimer;
 import com.milalia.eptt.android.service.EmergencyCall;
 import com.milalia.eptt.core.common.GroupList;
 
@@ -42,8 +42,8 @@ public final class ChannelDiffCallback extends DiffUtil.Callback {
         // Only forces a null check on comparator; isSameGroup is static.
         comparator.getClass();
         EmergencyCall emergencyCall = chatChannelItem.call;
-        DwellTimer$State dwellTimer$State = null;
-        DwellTimer$State state = dwellTimer$State;
+        DwellTimer.State dwellTimer$State = null;
+        DwellTimer.State state = dwellTimer$State;
         // The call objects must be equal, and so must their numbers; a null call gives a null
         // number, so two call-less rows pass this check.
         if (ConfigurationUseCase.isSameGroup(entry, entry2) && chatChannelItem.isCurrentCall() == chatChannelItem2.isCurrentCall() && Checks.areEqual(chatChannelItem.call, chatChannelItem2.call) && Checks.areEqual(emergencyCall != null ? Integer.valueOf(emergencyCall.getNumber()) : null, chatChannelItem2.call != null ? Integer.valueOf(chatChannelItem2.call.getNumber()) : null)) {
@@ -54,7 +54,7 @@ public final class ChannelDiffCallback extends DiffUtil.Callback {
                 ChannelStatus channelStatus = chatChannelItem.dwellTimer;
                 // Dwell timer state is compared by reference after the timers have already matched
                 // by equality; a missing timer counts as a null state.
-                DwellTimer$State dwellTimer$State2 = channelStatus != null ? channelStatus.state : dwellTimer$State;
+                DwellTimer.State dwellTimer$State2 = channelStatus != null ? channelStatus.state : dwellTimer$State;
                 ChannelStatus channelStatus2 = chatChannelItem2.dwellTimer;
                 // Any difference in a shown icon, resource or flag marks the row as changed so it
                 // is redrawn.

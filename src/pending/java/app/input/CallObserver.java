@@ -44,7 +44,7 @@ import com.milalia.eptt.android.PttAppMain;
 import com.milalia.eptt.android.common.BleButton;
 import com.milalia.eptt.android.di.base.BaseActivity;
 import com.milalia.eptt.android.domain.RefreshPresenceUseCase;
-import com.milalia.eptt.android.domain.RefreshPresenceUseCase$UiRequestReason;
+import com.milalia.eptt.android.domain.UiRequestReason;
 import com.milalia.eptt.android.fragment.ChannelListFragment;
 import com.milalia.eptt.android.fragment.ContactListFragment;
 import com.milalia.eptt.android.fragment.CreateGroupFragment;
@@ -162,7 +162,7 @@ public final class CallObserver
                 int channelListIndex = ChannelListFragment.defaultIndex;
                 NullChecks.checkNotNullNamed("this$0", channelListFragment);
                 channelListFragment.getRefreshPresenceUseCase()
-                        .refreshPresence(true, RefreshPresenceUseCase$UiRequestReason.SwipeDownChannelList);
+                        .refreshPresence(true, UiRequestReason.SwipeDownChannelList);
                 ChannelListBinding channelListBinding = channelListFragment.binding;
                 if (channelListBinding != null) {
                     channelListBinding.refresh.setRefreshing(false);
@@ -177,7 +177,7 @@ public final class CallObserver
                 NullChecks.checkNotNullNamed("this$0", contactListFragment);
                 Debugger.i("COLF", "onRefresh");
                 contactListFragment.getRefreshPresenceUseCase()
-                        .refreshPresence(true, RefreshPresenceUseCase$UiRequestReason.SwipeDownContactList);
+                        .refreshPresence(true, UiRequestReason.SwipeDownContactList);
                 ContactListBinding contactListBinding = contactListFragment.binding;
                 if (contactListBinding != null) {
                     contactListBinding.refreshLayout.setRefreshing(false);
@@ -196,7 +196,7 @@ public final class CallObserver
                 // null here; null ends in the throw below.
                 if (refreshPresenceUseCase != null) {
                     refreshPresenceUseCase.refreshPresence(
-                            true, RefreshPresenceUseCase$UiRequestReason.SwipeDownCreateGroupFragment);
+                            true, UiRequestReason.SwipeDownCreateGroupFragment);
                     CreateGroupBinding createGroupBinding = createGroupFragment.binding;
                     if (createGroupBinding != null) {
                         createGroupBinding.refreshLayout.setRefreshing(false);
@@ -216,7 +216,7 @@ public final class CallObserver
                 // branches do the reverse.
                 groupListFragment.getBinding().refreshLayout.setRefreshing(false);
                 groupListFragment.getRefreshPresenceUseCase()
-                        .refreshPresence(true, RefreshPresenceUseCase$UiRequestReason.SwipeDownGroupList);
+                        .refreshPresence(true, UiRequestReason.SwipeDownGroupList);
                 break;
             default:
                 GroupMembersFragment groupMembersFragment = (GroupMembersFragment) obj;
@@ -225,7 +225,7 @@ public final class CallObserver
                 // Group members also reload their view model before presence is refreshed.
                 groupMembersFragment.getGroupMembersVm().refresh();
                 groupMembersFragment.getRefreshPresenceUseCase()
-                        .refreshPresence(true, RefreshPresenceUseCase$UiRequestReason.SwipeDownGroupMembers);
+                        .refreshPresence(true, UiRequestReason.SwipeDownGroupMembers);
                 GroupMembersBinding groupMembersBinding = groupMembersFragment.grpMemberBinding;
                 if (groupMembersBinding != null) {
                     groupMembersBinding.refreshLayout.setRefreshing(false);

@@ -9,7 +9,7 @@ import app.events.EmergencyCallEvent;
 import app.events.EmergencyEscalateEvent;
 import app.events.StateChangeEvent2;
 import app.network.CallUseCase;
-import com.milalia.eptt.android.domain.RefreshPresenceUseCase$UiRequestReason;
+import com.milalia.eptt.android.domain.UiRequestReason;
 import com.milalia.eptt.android.pttbutton.EntrySelectionType;
 import com.milalia.eptt.android.pttbutton.PttButtonUseCase;
 import com.milalia.eptt.android.sdklisteners.event.CallEvent;
@@ -90,7 +90,7 @@ public final class CallEventCollector implements FlowCollector {
             // of several calls leaves surveillance and presence untouched.
             if (!CallUseCase.isInCall()) {
                 vm.surveillanceLive.postValue(Boolean.FALSE);
-                RefreshPresenceUseCase$UiRequestReason reason2 = RefreshPresenceUseCase$UiRequestReason.OnCallEnd;
+                UiRequestReason reason2 = UiRequestReason.OnCallEnd;
                 vm.refreshPresenceUseCase.refreshPresenceAfterDelay(1000L, true, reason2);
             }
             EmergencyCall call = cee.getCall();

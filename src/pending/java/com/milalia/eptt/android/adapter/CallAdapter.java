@@ -1,6 +1,8 @@
 package com.milalia.eptt.android.adapter;
 
 
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
 import app.text.Checks;
 import android.view.LayoutInflater;
 
@@ -19,15 +21,13 @@ import java.util.List;
 
 import app.network.ConfigurationUseCase;
 
-import recycler.ContactViewHolder;
-import recycler.RecyclerAdapter;
 
 import com.milalia.eptt.android.tunables.UiTunables;
 
 import viewholders.ParticipantOrderComparator;
 import viewholders.ParticipantViewHolder;
 
-public final class CallAdapter extends RecyclerAdapter {
+public final class CallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final UiTunables partsState;
 
@@ -72,7 +72,7 @@ public final class CallAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(int position, ContactViewHolder holder) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         var vh = (ParticipantViewHolder) holder;
         // Bind failures, such as a bad index or a non-Participant element, are logged and
         // swallowed. The row then keeps whatever it showed before, instead of breaking the list.
@@ -87,10 +87,10 @@ public final class CallAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final ContactViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Checks.checkNotNullParameter("parent", parent);
         var inflater = LayoutInflater.from(parent.getContext());
-        var binding = (IconTextBaseBinding) ViewDataBinding.inflateInternal(inflater, 2131492972, parent, false, null);
+        var binding = (IconTextBaseBinding) DataBindingUtil.inflate(inflater, 2131492972, parent, false);
         Checks.checkNotNullExpressionValue("inflate(...)", binding);
         return new ParticipantViewHolder(this, binding);
     }

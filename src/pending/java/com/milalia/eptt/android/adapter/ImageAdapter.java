@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.adapter;
 
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
 import kotlin.jvm.functions.Function1;
 
 import android.app.Activity;
@@ -46,8 +48,6 @@ import app.voice.LogHelper;
 
 import maps.CompactMap;
 
-import recycler.ContactViewHolder;
-import recycler.RecyclerAdapter;
 
 import requests.RequestOptionsBase;
 
@@ -60,7 +60,7 @@ import viewholders.ImageTileViewHolder;
  * Shows image URIs after a fixed set of leading tiles: position 0, position 1 and, with
  * hasExtraTile, position 2.
  */
-public final class ImageAdapter extends RecyclerAdapter {
+public final class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final Context context;
 
@@ -116,7 +116,7 @@ public final class ImageAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(int position, ContactViewHolder holder) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // All leading tiles are subtracted. With the extra tile, position 3 maps to URI 0; without
         // it, position 2 does.
         var adjustedPosition = position - (this.hasFooter ? 1 : 0) - (this.hasHeader ? 1 : 0) - (this.hasExtraTile ? 1 : 0);
@@ -255,29 +255,29 @@ public final class ImageAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final ContactViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Checks.checkNotNullParameter("parent", parent);
         var inflater = LayoutInflater.from(parent.getContext());
         switch (viewType) {
             case 1:
                 // View types 1 to 3 inflate the same layout. They differ only in their action and
                 // in the index 0, 1 or 2.
-                var openViewHolder = (ImageOnlyBinding) ViewDataBinding.inflateInternal(inflater, 2131492914, parent, false, null);
+                var openViewHolder = (ImageOnlyBinding) DataBindingUtil.inflate(inflater, 2131492914, parent, false);
                 Checks.checkNotNullExpressionValue("inflate(...)", openViewHolder);
                 var openAction = new ImageAdapter$onCreateViewHolder$1(this);
                 return new ImageTileViewHolder(openViewHolder, openAction, 0);
             case 2:
-                var closeViewHolder = (ImageOnlyBinding) ViewDataBinding.inflateInternal(inflater, 2131492914, parent, false, null);
+                var closeViewHolder = (ImageOnlyBinding) DataBindingUtil.inflate(inflater, 2131492914, parent, false);
                 Checks.checkNotNullExpressionValue("inflate(...)", closeViewHolder);
                 var closeAction = new ImageAdapter$onCreateViewHolder$2(this);
                 return new ImageTileViewHolder(closeViewHolder, closeAction, 1);
             case 3:
-                var extraTile = (ImageOnlyBinding) ViewDataBinding.inflateInternal(inflater, 2131492914, parent, false, null);
+                var extraTile = (ImageOnlyBinding) DataBindingUtil.inflate(inflater, 2131492914, parent, false);
                 Checks.checkNotNullExpressionValue("inflate(...)", extraTile);
                 var extraTileAction = new ImageAdapter$onCreateViewHolder$3(this);
                 return new ImageTileViewHolder(extraTile, extraTileAction, 2);
             case 4:
-                var imagePair = (ImagePairBaseBinding2) ViewDataBinding.inflateInternal(inflater, 2131492968, parent, false, null);
+                var imagePair = (ImagePairBaseBinding2) DataBindingUtil.inflate(inflater, 2131492968, parent, false);
                 Checks.checkNotNullExpressionValue("inflate(...)", imagePair);
                 return new ImagePairViewHolder(imagePair);
         }

@@ -2,6 +2,8 @@ package com.milalia.eptt.android.adapter;
 
 
 
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
 import app.util.DebugLog;
 import app.text.Checks;
 import android.content.Context;
@@ -40,8 +42,6 @@ import app.messaging.ChatMessageMetaData;
 import app.network.ConfigurationUseCase;
 import app.network.Marker;
 
-import recycler.ContactViewHolder;
-import recycler.RecyclerAdapter;
 
 import viewholders.ChannelSelectionListener;
 import viewholders.MessageLongClickListener;
@@ -51,7 +51,7 @@ import app.channel.list.ScreenActionHandler;
  * Chat messages: view type 1 uses the detail layout and type 2 the grid layout, chosen by
  * comparing the sender with the configured user id.
  */
-public final class MessageListAdapter extends RecyclerAdapter implements ScreenActionHandler {
+public final class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ScreenActionHandler {
 
     public ScreenActionHandler delegate;
 
@@ -130,7 +130,7 @@ public final class MessageListAdapter extends RecyclerAdapter implements ScreenA
     }
 
     @Override
-    public final void onBindViewHolder(int position, ContactViewHolder holder) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ChatMessageMetaData message = this.getItemAt(position);
         if (message != null) {
             long contextId = message.cxtInfo.contextId;
@@ -163,18 +163,18 @@ public final class MessageListAdapter extends RecyclerAdapter implements ScreenA
     }
 
     @Override
-    public final ContactViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Checks.checkNotNullParameter("parent", parent);
         var inflater = LayoutInflater.from(parent.getContext());
-        ContactViewHolder holder = null;
+        RecyclerView.ViewHolder holder = null;
         switch (viewType) {
             case 1:
-                var detailBinding = (ItemDetailBinding) ViewDataBinding.inflateInternal(inflater, 2131493005, parent, false, null);
+                var detailBinding = (ItemDetailBinding) DataBindingUtil.inflate(inflater, 2131493005, parent, false);
                 Checks.checkNotNullExpressionValue("inflate(...)", detailBinding);
 
                 // Holders receive the adapter's own items list rather than a copy, so later
                 // changes to items are visible to them.
-                holder = (ContactViewHolder) (new MessageDetailHolder(detailBinding,
+                holder = (RecyclerView.ViewHolder) (new MessageDetailHolder(detailBinding,
                         this.scope,
                         this.userId,
                         this.items,
@@ -186,10 +186,10 @@ public final class MessageListAdapter extends RecyclerAdapter implements ScreenA
 
             case 2:
 
-                var gridBinding = (ItemGridBinding) ViewDataBinding.inflateInternal(inflater, 2131493004, parent, false, null);
+                var gridBinding = (ItemGridBinding) DataBindingUtil.inflate(inflater, 2131493004, parent, false);
                 Checks.checkNotNullExpressionValue("inflate(...)", gridBinding);
 
-                holder = (ContactViewHolder) (new MessageGridHolder(gridBinding,
+                holder = (RecyclerView.ViewHolder) (new MessageGridHolder(gridBinding,
                         this.scope,
                         this.userId,
                         this.handler,
@@ -209,7 +209,7 @@ public final class MessageListAdapter extends RecyclerAdapter implements ScreenA
     }
 
     @Override
-    public final void onViewAttachedToWindow(ContactViewHolder holder) {
+    public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         // When a holder comes back on screen, focus is restored to the row whose message id
         // matches lastFocusedId.
         final boolean isGrid = holder instanceof MessageGridHolder;

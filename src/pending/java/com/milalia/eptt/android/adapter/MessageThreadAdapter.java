@@ -1,11 +1,11 @@
 package com.milalia.eptt.android.adapter;
 
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
 import androidx.databinding.ViewDataBinding;
 
 import app.text.Checks;
 
-import recycler.ContactViewHolder;
-import recycler.RecyclerAdapter;
 
 import app.ui.binding.DetailBaseBinding;
 import app.ui.binding.DetailBaseBinding2;
@@ -14,7 +14,7 @@ import app.ui.binding.ImageTextsBaseBinding;
 import app.ui.binding.InfoBaseBinding;
 import app.ui.binding.ItemBaseBinding;
 
-import dates.DateFormatter;
+import app.datetime.DateFormatter;
 
 import app.messaging.ChatMessage;
 
@@ -25,7 +25,7 @@ import app.network.MessageUseCase;
 
 import app.messaging.model.UnOpenedMessage;
 
-import util.ViewChecks;
+import androidx.core.view.ViewKt;
 
 import app.chat.labels.ReceivedClickListener;
 import app.chat.labels.ReceivedMessageViewHolder;
@@ -67,7 +67,7 @@ import kotlin.collections.EmptyList;
  * type 1) and all others to a received layout (view type 2). Binding a row also fetches its
  * content and may mark it as read.
  */
-public class MessageThreadAdapter extends RecyclerAdapter {
+public class MessageThreadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Replaced as a whole rather than edited in place. It starts as the empty list so the counts
@@ -131,7 +131,7 @@ public class MessageThreadAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(final int i, ContactViewHolder contactViewHolder) {
+    public void onBindViewHolder(RecyclerView.ViewHolder contactViewHolder, final int i) {
         ChatMessage message = getMessage(i);
         // The row above supplies the previous timestamp for the date bar. The first row has none,
         // so 0 is passed.
@@ -141,7 +141,7 @@ public class MessageThreadAdapter extends RecyclerAdapter {
         }
         if (message != null) {
 
-            int viewType = contactViewHolder.viewType;
+            int viewType = contactViewHolder.getItemViewType();
             if (viewType == 1) {
                 SentMessageViewHolder sentMessageViewHolder = (SentMessageViewHolder) contactViewHolder;
                 DetailBaseBinding2 messageItemView = sentMessageViewHolder.binding;
@@ -154,7 +154,7 @@ public class MessageThreadAdapter extends RecyclerAdapter {
                 boolean zShouldShowDateBar = DateFormatter.shouldShowDateBar(j2, j);
                 TextView txtMessageTimeStamp = messageItemView.valueView;
                 Checks.checkNotNullExpressionValue("txtMessageTimeStamp", txtMessageTimeStamp);
-                ViewChecks.setVisible(txtMessageTimeStamp, zShouldShowDateBar);
+                ViewKt.setVisible(txtMessageTimeStamp, zShouldShowDateBar);
                 Debugger.v("SendMessVH", "bindSentMessage showDateBar=" + zShouldShowDateBar);
                 TextView txtMessageContent = messageItemView.subtitleView;
                 UiHelpers.addLinksSafely(txtMessageContent);
@@ -182,11 +182,11 @@ public class MessageThreadAdapter extends RecyclerAdapter {
                 if (type == 1) {
                     Debugger.i("SendMessVH", " message of type text " + type);
                     Checks.checkNotNullExpressionValue("textSentGroup", textSentGroup);
-                    ViewChecks.setVisible(textSentGroup, true);
+                    ViewKt.setVisible(textSentGroup, true);
                     Checks.checkNotNullExpressionValue("imageSentGroup", imageSentGroup);
-                    ViewChecks.setVisible(imageSentGroup, false);
+                    ViewKt.setVisible(imageSentGroup, false);
                     Checks.checkNotNullExpressionValue("fullMessageGroup", fullMessageGroup);
-                    ViewChecks.setVisible(fullMessageGroup, false);
+                    ViewKt.setVisible(fullMessageGroup, false);
 
                     String strFormatTime = dateFormatter.formatTime(j);
                     messageItemView.footerView.setText(strFormatTime);
@@ -208,11 +208,11 @@ public class MessageThreadAdapter extends RecyclerAdapter {
                     String messageImage = message.image;
                     if (type != 2) {
                         Checks.checkNotNullExpressionValue("fullMessageGroup", fullMessageGroup);
-                        ViewChecks.setVisible(fullMessageGroup, true);
+                        ViewKt.setVisible(fullMessageGroup, true);
                         Checks.checkNotNullExpressionValue("imageSentGroup", imageSentGroup);
-                        ViewChecks.setVisible(imageSentGroup, false);
+                        ViewKt.setVisible(imageSentGroup, false);
                         Checks.checkNotNullExpressionValue("textSentGroup", textSentGroup);
-                        ViewChecks.setVisible(textSentGroup, false);
+                        ViewKt.setVisible(textSentGroup, false);
 
                         itemBaseBinding.labelView.setText(dateFormatter.formatTime(j));
                         TextView txtRead2 = itemBaseBinding.valueView;
@@ -236,11 +236,11 @@ public class MessageThreadAdapter extends RecyclerAdapter {
                         }
                     } else {
                         Checks.checkNotNullExpressionValue("imageSentGroup", imageSentGroup);
-                        ViewChecks.setVisible(imageSentGroup, true);
+                        ViewKt.setVisible(imageSentGroup, true);
                         Checks.checkNotNullExpressionValue("textSentGroup", textSentGroup);
-                        ViewChecks.setVisible(textSentGroup, false);
+                        ViewKt.setVisible(textSentGroup, false);
                         Checks.checkNotNullExpressionValue("fullMessageGroup", fullMessageGroup);
-                        ViewChecks.setVisible(fullMessageGroup, false);
+                        ViewKt.setVisible(fullMessageGroup, false);
                         imageMessageItemView.valueView.setText(dateFormatter.formatTime(j));
                         TextView txtReadImageSent = imageMessageItemView.subtitleView;
                         Checks.checkNotNullExpressionValue("txtReadImageSent", txtReadImageSent);
@@ -281,7 +281,7 @@ public class MessageThreadAdapter extends RecyclerAdapter {
                     DetailBaseBinding messageItemView2 = receivedMessageViewHolder.binding;
                     TextView txtMessageTimeStamp2 = messageItemView2.textB;
                     Checks.checkNotNullExpressionValue("txtMessageTimeStamp", txtMessageTimeStamp2);
-                    ViewChecks.setVisible(txtMessageTimeStamp2, zShouldShowDateBar2);
+                    ViewKt.setVisible(txtMessageTimeStamp2, zShouldShowDateBar2);
                     String str4 = dateFormatter2.formatDate(j3);
                     messageItemView2.textB.setText(str4);
                     TextView txtMessageContent = messageItemView2.textA;
@@ -301,11 +301,11 @@ public class MessageThreadAdapter extends RecyclerAdapter {
                         Context context3 = receivedMessageViewHolder.context;
                         if (messageType != 2) {
                             Checks.checkNotNullExpressionValue("fullRxMessageGroup", fullRxMessageGroup);
-                            ViewChecks.setVisible(fullRxMessageGroup, true);
+                            ViewKt.setVisible(fullRxMessageGroup, true);
                             Checks.checkNotNullExpressionValue("rxTextGroup", rxTextGroup);
-                            ViewChecks.setVisible(rxTextGroup, false);
+                            ViewKt.setVisible(rxTextGroup, false);
                             Checks.checkNotNullExpressionValue("rxImagedGroup", rxImagedGroup);
-                            ViewChecks.setVisible(rxImagedGroup, false);
+                            ViewKt.setVisible(rxImagedGroup, false);
 
                             fullMessageItemView.detailView.setText(dateFormatter2.formatTime(j3));
                             String str = ParticipantNames.formatMessageParticipant(sender);
@@ -323,11 +323,11 @@ public class MessageThreadAdapter extends RecyclerAdapter {
                             }
                         } else {
                             Checks.checkNotNullExpressionValue("rxImagedGroup", rxImagedGroup);
-                            ViewChecks.setVisible(rxImagedGroup, true);
+                            ViewKt.setVisible(rxImagedGroup, true);
                             Checks.checkNotNullExpressionValue("rxTextGroup", rxTextGroup);
-                            ViewChecks.setVisible(rxTextGroup, false);
+                            ViewKt.setVisible(rxTextGroup, false);
                             Checks.checkNotNullExpressionValue("fullRxMessageGroup", fullRxMessageGroup);
-                            ViewChecks.setVisible(fullRxMessageGroup, false);
+                            ViewKt.setVisible(fullRxMessageGroup, false);
 
                             imageText.subtitleView.setText(dateFormatter2.formatTime(j3));
                             String str = ParticipantNames.formatMessageParticipant(sender);
@@ -340,15 +340,15 @@ public class MessageThreadAdapter extends RecyclerAdapter {
                         }
                     } else {
                         Checks.checkNotNullExpressionValue("rxImagedGroup", rxImagedGroup);
-                        ViewChecks.setVisible(rxImagedGroup, false);
+                        ViewKt.setVisible(rxImagedGroup, false);
                         Checks.checkNotNullExpressionValue("fullRxMessageGroup", fullRxMessageGroup);
-                        ViewChecks.setVisible(fullRxMessageGroup, false);
+                        ViewKt.setVisible(fullRxMessageGroup, false);
                         final String strFormatTime3 = dateFormatter2.formatTime(j3);
                         messageItemView2.textE.setText(strFormatTime3);
                         String str = ParticipantNames.formatMessageParticipant(sender);
                         messageItemView2.textD.setText(str);
                         Checks.checkNotNullExpressionValue("rxTextGroup", rxTextGroup);
-                        ViewChecks.setVisible(rxTextGroup, true);
+                        ViewKt.setVisible(rxTextGroup, true);
                         Checks.checkNotNullExpressionValue("txtMessageContent", txtMessageContent);
                         txtMessageContent.setText(text.length() > 0 ? text
                                 : contentText.length() > 0 ? contentText
@@ -383,21 +383,21 @@ public class MessageThreadAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public ContactViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         Checks.checkNotNullParameter("parent", recyclerView);
         LayoutInflater from = LayoutInflater.from(recyclerView.getContext());
-        ContactViewHolder contactViewHolder;
+        RecyclerView.ViewHolder contactViewHolder;
         DateFormatter dateFormatter = this.timeFormatter;
         Context context = this.context;
         // View types must match getItemViewType. Anything other than 1 or 2 throws.
         if (i == 1) {
-            DetailBaseBinding2 messageItemView = (DetailBaseBinding2) ViewDataBinding.p0(from, R.layout.detail_base_2, recyclerView, false, null);
+            DetailBaseBinding2 messageItemView = (DetailBaseBinding2) DataBindingUtil.inflate(from, R.layout.detail_base_2, recyclerView, false);
             Checks.checkNotNullExpressionValue("inflate(...)", messageItemView);
             MessageThreadAdapter$onCreateViewHolder$1 listener = new MessageThreadAdapter$onCreateViewHolder$1(this);
             contactViewHolder = new SentMessageViewHolder(messageItemView, dateFormatter, context, listener);
 
         } else if (i == 2) {
-            DetailBaseBinding messageItemView2  = (DetailBaseBinding) ViewDataBinding.p0(from, R.layout.detail_base, recyclerView, false, null);
+            DetailBaseBinding messageItemView2  = (DetailBaseBinding) DataBindingUtil.inflate(from, R.layout.detail_base, recyclerView, false);
             Checks.checkNotNullExpressionValue("inflate(...)", messageItemView2);
             MessageThreadAdapter$onCreateViewHolder$2 listener = new MessageThreadAdapter$onCreateViewHolder$2(this);
             contactViewHolder = new ReceivedMessageViewHolder(messageItemView2, dateFormatter, context, listener);
@@ -409,7 +409,7 @@ public class MessageThreadAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onViewRecycled(ContactViewHolder contactViewHolder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder contactViewHolder) {
         Checks.checkNotNullParameter("holder", contactViewHolder);
         if ((contactViewHolder instanceof SentMessageViewHolder)) {
             View view = contactViewHolder.itemView;
@@ -418,7 +418,7 @@ public class MessageThreadAdapter extends RecyclerAdapter {
             Group groupHeader = view.findViewById(R.id.fullMessageGroup);
             Checks.checkNotNull(groupHeader);
             if (groupHeader.getVisibility() == View.VISIBLE) {
-                ViewChecks.hideView(groupHeader);
+                groupHeader.setVisibility(View.GONE);
             }
 
         } else if ((contactViewHolder instanceof ReceivedMessageViewHolder)) {
@@ -426,7 +426,7 @@ public class MessageThreadAdapter extends RecyclerAdapter {
             Group fullMessageGroup = view.findViewById(R.id.fullRxMessageGroup);
             Checks.checkNotNull(fullMessageGroup);
             if (fullMessageGroup.getVisibility() == View.VISIBLE) {
-                ViewChecks.hideView(fullMessageGroup);
+                fullMessageGroup.setVisibility(View.GONE);
             }
         }
     }
@@ -437,9 +437,9 @@ public class MessageThreadAdapter extends RecyclerAdapter {
             // The banner is shown only once, on the row whose id matches lastMessageId, and only
             // while the count is positive. Every other row hides its banner group.
             if (newMessageCount.newMessCount <= 0 || this.newMessageCountShown || messageAtPosition.mid != newMessageCount.lastMessageId) {
-                ViewChecks.hideView(maximizedViewGroup);
+                maximizedViewGroup.setVisibility(View.GONE);
             } else {
-                ViewChecks.showView(maximizedViewGroup);
+                maximizedViewGroup.setVisibility(View.VISIBLE);
                 this.newMessageCountShown = true;
                 Debugger.i("MESTHADR", "resetNewMessageCount");
                 // Clearing the count makes later binds skip the check entirely.

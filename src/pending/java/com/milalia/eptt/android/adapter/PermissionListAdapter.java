@@ -1,11 +1,11 @@
 package com.milalia.eptt.android.adapter;
 
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
 import androidx.databinding.ViewDataBinding;
 
 import app.text.Checks;
 
-import recycler.ContactViewHolder;
-import recycler.RecyclerAdapter;
 
 import app.ui.binding.ConstraintImageTextBinding;
 import app.ui.binding.ConstraintLabelBinding;
@@ -37,7 +37,7 @@ import java.util.HashMap;
  * Lists permissions grouped under scope headers. Header entries share the item type and are marked
  * by a negative statusImageResId.
  */
-public final class PermissionListAdapter extends RecyclerAdapter {
+public final class PermissionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList permissions;
     public final Callback listener;
 
@@ -75,7 +75,7 @@ public final class PermissionListAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(int i, ContactViewHolder contactViewHolder) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder contactViewHolder, int i) {
         int viewType = contactViewHolder.viewType;
         if (viewType == 0) {
             PermissionItemViewHolder permissionItemViewHolder = (PermissionItemViewHolder) contactViewHolder;
@@ -115,20 +115,20 @@ public final class PermissionListAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final ContactViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         Checks.checkNotNullParameter("parent", recyclerView);
-        ContactViewHolder contactViewHolder;
+        RecyclerView.ViewHolder contactViewHolder;
         // Every type other than 0, including -1, inflates the header layout.
         if (i == 0) {
             LayoutInflater from = LayoutInflater.from(recyclerView.getContext());
-            ConstraintImageTextBinding permissionItemView = (ConstraintImageTextBinding) ViewDataBinding.p0(from, R.layout.constraint_image_text, recyclerView, false, null);
+            ConstraintImageTextBinding permissionItemView = (ConstraintImageTextBinding) DataBindingUtil.inflate(from, R.layout.constraint_image_text, recyclerView, false);
             Checks.checkNotNullExpressionValue("inflate(...)", permissionItemView);
             PermissionListAdapter$onCreateViewHolder$1 listener = new PermissionListAdapter$onCreateViewHolder$1(this);
             contactViewHolder = new PermissionItemViewHolder(permissionItemView, listener);
 
         } else {
             LayoutInflater from2 = LayoutInflater.from(recyclerView.getContext());
-            ConstraintLabelBinding permissionScopeHeader = (ConstraintLabelBinding) ViewDataBinding.p0(from2, R.layout.constraint_label, recyclerView, false, null);
+            ConstraintLabelBinding permissionScopeHeader = (ConstraintLabelBinding) DataBindingUtil.inflate(from2, R.layout.constraint_label, recyclerView, false);
             Checks.checkNotNullExpressionValue("inflate(...)", permissionScopeHeader);
             // Header holders get no click listener. Only permission rows report taps.
             contactViewHolder = new PermissionHeaderViewHolder(permissionScopeHeader);

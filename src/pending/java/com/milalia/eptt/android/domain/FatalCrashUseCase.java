@@ -1,5 +1,9 @@
 package com.milalia.eptt.android.domain;
 
+import kotlinx.coroutines.flow.StateFlowKt;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 
 import app.util.DebugLog;
 import kotlinx.coroutines.CoroutineScope;
@@ -35,7 +39,7 @@ public final class FatalCrashUseCase implements BackPressListener {
      */
     public boolean appUpgraded;
 
-    public final kotlinx.coroutines.flow.i_2 fatalState;
+    public final MutableStateFlow<FatalState> fatalState;
 
     public final EventLoggerUseCase eventLoggerUseCase;
 
@@ -59,7 +63,7 @@ public final class FatalCrashUseCase implements BackPressListener {
 
         // The state starts as NoFatalState, so no report exists until setFatalCrashState stores a
         // FatalReport.
-        fatalState = u6.n_2.c(NoFatalState.INSTANCE);
+        fatalState = StateFlowKt.MutableStateFlow(NoFatalState.INSTANCE);
     }
 
     /**

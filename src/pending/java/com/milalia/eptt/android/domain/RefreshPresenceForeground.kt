@@ -4,7 +4,7 @@ import app.injection.ForegroundState
 import app.injection.ServiceBindingManager
 import com.milalia.eptt.jcommon.Debugger
 
-private class RefreshPresenceForeground(
+internal class RefreshPresenceForeground(
     private val useCase: RefreshPresenceUseCase,
     private val force: Boolean,
     private val reason: UiRequestReason

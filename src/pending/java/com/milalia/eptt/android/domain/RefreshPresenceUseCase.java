@@ -7,7 +7,11 @@ import kotlin.coroutines.Continuation;
 
 
 import app.util.DebugLog;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 import app.text.Checks;
 import app.callmanager.CallManagerTask;
 import app.callmanager.CoreManager;
@@ -33,18 +37,18 @@ import app.util.HashUtil;
 public final class RefreshPresenceUseCase {
     public final BackgroundUseCase backgroundUseCase;
     public long lastRefreshTime;
-    public RefreshPresenceUseCase$UiRequestReason lastRequestReason;
-    public final kotlinx.coroutines.flow.f_2 refreshRequests;
+    public UiRequestReason lastRequestReason;
+    public final MutableSharedFlow<Boolean> refreshRequests;
 
     public RefreshPresenceUseCase(BackgroundUseCase backgroundUseCase) {
         Checks.checkNotNullParameter("backgroundUseCase", backgroundUseCase);
         this.backgroundUseCase = backgroundUseCase;
-        this.refreshRequests = u6.n_2.b(0, null, 7);
+        this.refreshRequests = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
     }
 
-    public final void refreshPresence(boolean refreshUserRequested, RefreshPresenceUseCase$UiRequestReason action) {
+    public final void refreshPresence(boolean refreshUserRequested, UiRequestReason action) {
         boolean z;
-        RefreshPresenceUseCase$UiRequestReason reason = action;
+        UiRequestReason reason = action;
         Checks.checkNotNullParameter("reason", reason);
         if (ServiceBindingManager.bound) {
             ServiceBinder serviceBinder = ServiceBindingManager.binder;
@@ -84,19 +88,19 @@ public final class RefreshPresenceUseCase {
      * Calls the foreground refresh through a one-shot timer after delayMillis; the throttle is
      * applied when the timer fires, not now.
      */
-    public final void refreshPresenceAfterDelay(long delayMillis, boolean userRequested, RefreshPresenceUseCase$UiRequestReason reason) {
+    public final void refreshPresenceAfterDelay(long delayMillis, boolean userRequested, UiRequestReason reason) {
         Checks.checkNotNullParameter("reason", reason);
-        RefreshPresenceUseCase$refreshPresenceForeground$1 refreshPresenceUseCase$refreshPresenceForeground$1 = new RefreshPresenceUseCase$refreshPresenceForeground$1(this, userRequested, reason);
+        RefreshPresenceForeground refreshPresenceForeground = new RefreshPresenceForeground(this, userRequested, reason);
         ServiceBindingManager serviceBindingManager = ServiceBindingManager.INSTANCE;
-        TimerExpiryHandler timerExpiryHandler = new TimerExpiryHandler(0, refreshPresenceUseCase$refreshPresenceForeground$1);
+        TimerExpiryHandler timerExpiryHandler = new TimerExpiryHandler(0, refreshPresenceForeground);
         Debugger.v("ESC", "runTimer " + delayMillis);
         ServiceBindingManager.postTimerCallback(timerExpiryHandler, delayMillis);
     }
 
     public final Object setConnectedStatus(boolean z, Continuation continuation) {
         LogHelper.logFlag("setConnectedStatus connected=", z, "RFUSC");
-        x6.d_2 defaultDispatcher = Dispatchers.getDefault();
-        Object objWithContext = DebugLog.withContext(Dispatchers.getMain(), new RefreshPresenceUseCase$setConnectedStatus$2(z, this, null), continuation);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        Object objWithContext = DebugLog.withContext(Dispatchers.getMain(), (scope, cont) -> SetConnectedStatusKt.setConnectedStatus(this, z, cont), continuation);
         // Passes the suspension marker through; otherwise it returns the unit value.
         return objWithContext == CoroutineSingletons.COROUTINE_SUSPENDED ? objWithContext : Unit.INSTANCE;
     }

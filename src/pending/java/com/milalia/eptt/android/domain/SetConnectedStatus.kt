@@ -3,7 +3,7 @@ package com.milalia.eptt.android.domain
 /**
  * Only a transition to connected emits a refresh request. A disconnect emits nothing.
  */
-private suspend fun RefreshPresenceUseCase.setConnectedStatus(connected: Boolean) {
+suspend fun RefreshPresenceUseCase.setConnectedStatus(connected: Boolean) {
     if (connected) {
         refreshRequests.emit(true)
     }

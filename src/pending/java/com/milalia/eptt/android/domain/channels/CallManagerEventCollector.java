@@ -17,10 +17,9 @@ import com.milalia.eptt.android.tunables.UiTunables;
 import app.view.state.ContactListViewState;
 import app.view.state.RecentsListViewState;
 
-import com.milalia.eptt.android.domain.RefreshPresenceUseCase$UiRequestReason;
-import com.milalia.eptt.android.model.DwellTimer$State;
-import com.milalia.eptt.android.model.ESChatChannel$RxState;
-import com.milalia.eptt.android.model.ESChatChannel$TxState;
+import com.milalia.eptt.android.domain.UiRequestReason;
+import com.milalia.eptt.android.model.DwellTimer;
+import com.milalia.eptt.android.model.ESChatChannel;
 import com.milalia.eptt.android.sdklisteners.event.CallManagerEvent;
 import com.milalia.eptt.android.service.EmergencyCall;
 import com.milalia.eptt.android.viewState.ViewState;
@@ -62,8 +61,8 @@ public final class CallManagerEventCollector implements FlowCollector {
             int i2 = emergencyCall.getIndex();
             String sensitiveThree = LogHelper.concatSensitiveThree("channel=", findChannelForCall != null ? findChannelForCall.getName() : null, ",");
             boolean isGroupCall = emergencyCall.isGroupCall();
-            ESChatChannel$TxState txState = findChannelForCall != null ? findChannelForCall.txState : null;
-            ESChatChannel$RxState rxState = findChannelForCall != null ? findChannelForCall.rxState : null;
+            ESChatChannel.TxState txState = findChannelForCall != null ? findChannelForCall.txState : null;
+            ESChatChannel.RxState rxState = findChannelForCall != null ? findChannelForCall.rxState : null;
             Debugger.i("CHLUC", HashUtil.concatWithInt("addCallToChannel index=", i2, ",", sensitiveThree, "groupCall=").append(isGroupCall)
                     .append(",tx=").append(txState).append(",rx=").append(rxState).toString());
             TxController txController = channelListUseCase.txController;
@@ -94,10 +93,10 @@ public final class CallManagerEventCollector implements FlowCollector {
                     entry2.presence = 2;
                     entry2.rxMessages = false;
                     channelListUseCase.uiTunables.getClass();
-                    ESChatChannel$RxState eSChatChannel$RxState = UiTunables.isSingleChannelMode() ? ESChatChannel$RxState.SINGLE_CHANNEL_MODE : ESChatChannel$RxState.ENABLED;
+                    ESChatChannel.RxState eSChatChannel$RxState = UiTunables.isSingleChannelMode() ? ESChatChannel.RxState.SINGLE_CHANNEL_MODE : ESChatChannel.RxState.ENABLED;
                     // The placeholder channel is shown as TX-selected only when the current TX gid
                     // is -3, the same id used for adhoc TX selection below.
-                    ESChatChannel$TxState eSChatChannel$TxState = txController.txGid.get() == -3 ? ESChatChannel$TxState.SELECTED : ESChatChannel$TxState.NOT_SELECTED;
+                    ESChatChannel.TxState eSChatChannel$TxState = txController.txGid.get() == -3 ? ESChatChannel.TxState.SELECTED : ESChatChannel.TxState.NOT_SELECTED;
                     // The call is attached at construction, so no separate call assignment or
                     // per-channel dispatch is needed as in the known-group branch.
                     ChatChannelItem chatChannelItem2 = new ChatChannelItem(entry2, emergencyCall, eSChatChannel$RxState, eSChatChannel$TxState, false, false, channelListUseCase.uiTunables, channelListUseCase.txStore, false, false, 259056);
@@ -129,14 +128,14 @@ public final class CallManagerEventCollector implements FlowCollector {
                     }
                 }
             }
-            channelListUseCase.refreshPresenceUseCase.refresh(false, RefreshPresenceUseCase$UiRequestReason.ShowChannelAsActive);
+            channelListUseCase.refreshPresenceUseCase.refreshPresence(false, UiRequestReason.ShowChannelAsActive);
             // The channel is looked up again because the steps above may have just created or
             // filled it.
             ChatChannelItem chatChannelItem3 = channelListUseCase.findChannelForCall(emergencyCall);
             if (chatChannelItem3 != null) {
                 ChatChannelItem tXChannel = channelListUseCase.getTXChannel();
                 ChannelStatus channelStatus;
-                DwellTimer$State dwellTimer$State;
+                DwellTimer.State dwellTimer$State;
                 if (tXChannel != null && (channelStatus = tXChannel.dwellTimer) != null) {
                     dwellTimer$State = channelStatus.state;
                 } else {
@@ -144,7 +143,7 @@ public final class CallManagerEventCollector implements FlowCollector {
                 }
                 // While the TX channel's dwell timer is dwelling, TX selection for a new call is
                 // skipped entirely.
-                if (dwellTimer$State != DwellTimer$State.DWELLING) {
+                if (dwellTimer$State != DwellTimer.State.DWELLING) {
                     if (chatChannelItem3.isSystemEntry()) {
                         boolean shouldAutoSelectAdhoc = channelListUseCase.shouldAutoSelectAdhoc(emergencyCall);
                         HashUtil.appendAndLog(HashUtil.concatWithFlag("selectTxOnCallStartIfApplicable: adhoc call ", DebugLog.beSensitive("title=".concat(emergencyCall.getTitle())),
@@ -208,7 +207,7 @@ public final class CallManagerEventCollector implements FlowCollector {
             channelListUseCase.selectTxGroup(selectedGroupTxChangedEvent.group, ChannelListUseCase.TxSelectionType.APP, "selectGroupTxChanged " + selectedGroupTxChangedEvent.group.id + " " + DebugLog.beSensitive(selectedGroupTxChangedEvent.group.name));
         } else if (callManagerEvent instanceof AdhocCallCanceledEvent) {
             Debugger.i("CHLUC", "adhocCallCanceled");
-            ESChatChannel$RxState defaultRxState = ChannelListUseCase.DEFAULT_RX_STATE;
+            ESChatChannel.RxState defaultRxState = ChannelListUseCase.DEFAULT_RX_STATE;
             // Cancelling an adhoc call reruns post-call TX selection with no call.
             channelListUseCase.postCallSelectTx(null, false);
         }

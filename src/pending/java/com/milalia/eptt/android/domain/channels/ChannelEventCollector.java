@@ -7,13 +7,15 @@ import kotlin.coroutines.Continuation;
 import app.injection.BackgroundEvent;
 import app.injection.BackgroundMode;
 
-import com.milalia.eptt.android.model.DwellTimer$State;
-import com.milalia.eptt.android.model.ESChatChannel$RxState;
+import com.milalia.eptt.android.model.DwellTimer;
+import com.milalia.eptt.android.model.ESChatChannel;
+
+import kotlinx.coroutines.flow.FlowCollector;
 import com.milalia.eptt.jcommon.Debugger;
 
 import java.util.Objects;
 
-public final class ChannelEventCollector implements u6.d_2 {
+public final class ChannelEventCollector implements FlowCollector<Object> {
 
     public final int index;
     public final ChannelListUseCase useCase;
@@ -29,13 +31,13 @@ public final class ChannelEventCollector implements u6.d_2 {
         Unit unit = Unit.INSTANCE;
          switch (index) {
              case 0: {
-                 DwellTimer$State dwellTimerState = (DwellTimer$State) obj;
+                 DwellTimer.State dwellTimerState = (DwellTimer.State) obj;
                  useCase.callEvents.post(new ChannelListUseCase$dwellTimer$1$1$1(dwellTimerState));
                  break;
              }
              default: {
                  final BackgroundEvent event = (BackgroundEvent) obj;
-                 ESChatChannel$RxState rxState = ChannelListUseCase.rxState;
+                 ESChatChannel.RxState rxState = ChannelListUseCase.rxState;
                  Debugger.i("CHLUC", "Received event " + event);
                  // Only entering background mode triggers a refresh; other background events are
                  // only logged.

@@ -17,7 +17,7 @@ import app.messagedb.TimerScheduler;
 import app.network.CallManager;
 import app.network.PermissionLimits;
 
-import com.milalia.eptt.android.model.ESChatChannel$RxState;
+import com.milalia.eptt.android.model.ESChatChannel;
 import com.milalia.eptt.android.service.CoreServiceManager;
 import com.milalia.eptt.android.service.EmergencyCall;
 import com.milalia.eptt.android.service.ServiceBinder;
@@ -69,7 +69,7 @@ public final class RxPriorityManager implements ChannelTxListener {
                 this, useCase, 1);
         Comparator<EmergencyCall> descendingScoreComparator = new ChannelComparator(
                 this, useCase, 0);
-        ESChatChannel$RxState rxState = ChannelListUseCase.rxState;
+        ESChatChannel.RxState rxState = ChannelListUseCase.rxState;
         final int limit = PermissionLimits.getCallParticipantLimit();
         final ArrayList comparators = F6.a_2.g(new Comparator[]{
                 ascendingTimeComparator,

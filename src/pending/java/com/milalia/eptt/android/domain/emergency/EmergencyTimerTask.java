@@ -12,7 +12,7 @@ import com.milalia.eptt.android.service.PlatformServiceBase;
 import com.milalia.eptt.android.service.ServiceBinder;
 import com.milalia.eptt.jcommon.Debugger;
 
-import kotlinx.coroutines.flow.i_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One timer class serves two purposes, picked by kind: 0 is the offline snack bar timer, and any
@@ -50,7 +50,7 @@ public final class EmergencyTimerTask extends PlatformServiceBase {
                 {
                     // Emergency call timer
                     boolean hasConnectedCall = CallUseCase.hasConnectedCall();
-                    i_2 offlineState = useCase.offlineState;
+                    MutableStateFlow<Boolean> offlineState = useCase.offlineState;
                     if (!hasConnectedCall && !(Boolean) offlineState.getValue()) {
                         if (ServiceBindingManager.isBound) {
                             ServiceBinder binder = ServiceBindingManager.binder;

@@ -8,9 +8,12 @@ import app.network.CallUseCase;
 import com.milalia.eptt.android.domain.channels.ChannelListUseCase;
 import com.milalia.eptt.android.sdklisteners.CallManagerEventListener;
 
-import kotlinx.coroutines.flow.i_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import u6.n_2;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Holds the emergency state shared by both timers: the offline flag starts false, and the events
@@ -21,8 +24,8 @@ public final class EmergencyUseCase {
     public final ChannelListUseCase channelListUseCase;
     public final CallManagerEventListener callManagerEventListener;
     public final CoroutineScope appScope;
-    public final i_2 offlineState;
-    public final kotlinx.coroutines.flow.f_2 emergencyEvents;
+    public final MutableStateFlow<Boolean> offlineState;
+    public final MutableSharedFlow<Object> emergencyEvents;
     public final EmergencyTimerTask emergencyCallTimer;
     public final EmergencyTimerTask offLineSnackBarTimer;
 
@@ -32,8 +35,8 @@ public final class EmergencyUseCase {
         this.channelListUseCase = channelListUseCase;
         this.callManagerEventListener = callManagerEventListener;
         this.appScope = appScope;
-        offlineState = n_2.c(Boolean.FALSE);
-        emergencyEvents = n_2.b(0, null, 7);
+        offlineState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        emergencyEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         DebugLog.launch(appScope, null, null, new EmergencyUseCase$1(this, null), 3);
         // Kind 1 selects the call branch of the timer and kind 0 the snack bar branch; any nonzero
         // kind behaves like 1.

@@ -4,7 +4,7 @@ import app.events.ListDataEvent;
 import app.util.DebugLog;
 import app.voice.LogHelper;
 
-import com.milalia.eptt.android.domain.RefreshPresenceUseCase$UiRequestReason;
+import com.milalia.eptt.android.domain.UiRequestReason;
 import com.milalia.eptt.android.navigation.ScreenAction;
 import com.milalia.eptt.android.sdklisteners.event.ESChatEvent;
 import com.milalia.eptt.android.sdklisteners.event.MessageManagerEvent;
@@ -80,7 +80,7 @@ public final class DpadChannelEventCollector implements FlowCollector {
                         DebugLog.launch(viewModel, Dispatchers.getMain(), null, new DpadChannelListViewModel$onScreenActionClick$2(viewModel, null), 2);
                         break;
                     case RefreshPresence:
-                        viewModel.refreshPresenceUseCase.refreshPresence(true, RefreshPresenceUseCase$UiRequestReason.ScreenActionDpadChannelList);
+                        viewModel.refreshPresenceUseCase.refreshPresence(true, UiRequestReason.ScreenActionDpadChannelList);
                         break;
                     default:
                         break;

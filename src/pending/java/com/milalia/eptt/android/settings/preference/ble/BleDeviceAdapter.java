@@ -1,11 +1,10 @@
 package com.milalia.eptt.android.settings.preference.ble;
 
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
 import androidx.databinding.ViewDataBinding;
 
-import support.ContactViewHolder;
-import support.DiffCalculator;
-import support.DiffResult;
-import support.RecyclerAdapter;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.text.Checks;
 
@@ -35,7 +34,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.DataBinderMapperImpl;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,7 +43,7 @@ import com.polidea.rxandroidble2.RxBleConnection;
  * Lists Bluetooth LE devices. Every update goes through setDevices so the rows get diffed rather
  * than fully redrawn.
  */
-public final class BleDeviceAdapter extends RecyclerAdapter {
+public final class BleDeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public BleDevice[] devices;
     public BleDeviceClickListener clickListener;
 
@@ -56,7 +54,7 @@ public final class BleDeviceAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(int position, ContactViewHolder contactViewHolder) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder contactViewHolder, int position) {
         BleDeviceViewHolder holder = (BleDeviceViewHolder) contactViewHolder;
         BleDevice device = this.devices[position];
         Checks.checkParameter("device", device);
@@ -96,9 +94,9 @@ public final class BleDeviceAdapter extends RecyclerAdapter {
         Integer icon;
         // The prefix checks run before the map lookup, so an "ASB" or "APTT" name never takes its
         // icon from the map, even if the name is listed there.
-        if (kotlin.text.b_2.q0(deviceName, "ASB", false)) {
+        if (kotlin.text.StringsKt.startsWith(deviceName, "ASB", false)) {
             icon = 2131230896;
-        } else if (kotlin.text.b_2.q0(deviceName, "APTT", false)) {
+        } else if (kotlin.text.StringsKt.startsWith(deviceName, "APTT", false)) {
             icon = 2131230895;
         } else if (holder.icons.containsKey(deviceName)) {
             icon = (Integer) holder.icons.get(deviceName);
@@ -128,13 +126,11 @@ public final class BleDeviceAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final ContactViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Checks.checkParameter("parent", parent);
         LayoutInflater from = LayoutInflater.from(parent.getContext());
-        int layoutVersion = ImageTextBinding.layoutVersion;
-        DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
         // Inflated with attachToRoot false; the RecyclerView attaches the row itself.
-        ImageTextBinding inflate = (ImageTextBinding) ViewDataBinding.p0(from, 2131492912, parent, false, null);
+        ImageTextBinding inflate = (ImageTextBinding) DataBindingUtil.inflate(from, 2131492912, parent, false);
         Checks.checkExpression("inflate(...)", inflate);
         return new BleDeviceViewHolder(this, inflate);
     }
@@ -149,8 +145,8 @@ public final class BleDeviceAdapter extends RecyclerAdapter {
         // The diff has to be worked out while the old array is still held. The array is swapped
         // next, and the diff is dispatched only after that, so the adapter's callbacks see the new
         // contents.
-        DiffResult diffResult = DiffCalculator.calculate(new DeviceDiffCallback(this.devices, value));
+        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DeviceDiffCallback(this.devices, value));
         this.devices = value;
-        diffResult.dispatchTo(this);
+        diffResult.dispatchUpdatesTo(this);
     }
 }

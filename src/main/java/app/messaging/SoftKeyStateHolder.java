@@ -1,12 +1,13 @@
 package app.messaging;
 
-import flow.FlowFactory;
-import flow.ReadOnlyFlow;
 import app.voice.LogHelper;
 
 import com.milalia.eptt.android.messaging.ResumeSoftKey;
 
-import kotlinx.coroutines.flow.i_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Holds the soft-key state as a mutable flow exposed through a read-only view.
@@ -15,16 +16,16 @@ public final class SoftKeyStateHolder {
 	/**
 	 * Starts as DEFAULT before any emission.
 	 */
-	public final i_2 mutableSoftKeyState = FlowFactory.create( ResumeSoftKey.DEFAULT );
-	public final ReadOnlyFlow softKeyState;
+	public final MutableStateFlow<ResumeSoftKey> mutableSoftKeyState = StateFlowKt.MutableStateFlow( ResumeSoftKey.DEFAULT );
+	public final StateFlow<ResumeSoftKey> softKeyState;
 
 
-	public SoftKeyStateHolder() { softKeyState = new ReadOnlyFlow( mutableSoftKeyState ); }
+	public SoftKeyStateHolder() { softKeyState = FlowKt.asStateFlow( mutableSoftKeyState ); }
 
 	public final void setSoftKeyState( ResumeSoftKey softKeyState ) {
 		// The argument must be non-null, since name() is called on it.
 		LogHelper.logInfoStrings( "emitSoftKeyState softKeyState=", softKeyState.name(), "RSKS" );
-		mutableSoftKeyState.h( softKeyState );
+		mutableSoftKeyState.setValue( softKeyState );
 
 	}
 }

@@ -211,7 +211,7 @@ public final class CoreManager {
         // the link is up in states 4 to 8; the request manager runs from the start.
         this.transactionManager.pause();
         this.listController = new ListCache(this.eventQueue, keyGuard, transport, certificateManager, jsonParser, this.transactionManager);
-        this.listController.stateListeners.add(new ListCacheAdapter(1, this));
+        this.listController.listeners.add(new ListCacheAdapter(1, this));
         this.callManager = new CallManager(this.eventQueue, scheduler, transport, voiceAudio, this.networkLayer, certificateManager, this.listController, this.stpSecondaryChannel);
         CallStateListener stateListener = new CallStateListener(this);
         this.callManager.callIndicator = stateListener;
@@ -313,7 +313,7 @@ public final class CoreManager {
                 while (cm.channelCalls.size() > keep) {
                     CallInstance call = (CallInstance)cm.channelCalls.firstElement();
                     call.stopCall();
-                    call.listCache.stateListeners.remove(call.listListener);
+                    call.listCache.listeners.remove(call.listListener);
                     cm.channelCalls.remove(call);
                 }
             } else if (callCount < maxCalls) {

@@ -24,7 +24,7 @@ import java.util.function.Predicate;
  */
 public final class ListCache {
     // registered listeners
-    public final Vector listeners = new Vector();
+    public final Vector<ListCacheListener> listeners = new Vector<>();
 
     // current contact and group lists
     public ContactList contacts = null;

@@ -70,7 +70,7 @@ public final class ListProtocol {
         // in case 2, session state 4 rises to 8. Reordering SyncState breaks this mapping.
         switch (state.ordinal()) {
             case 1: {
-                if (cs.callManager.sessionState == 8 && cs.callManager.listController.state.getValue() != 3) {
+                if (cs.callManager.sessionState == 8 && cs.callManager.listController.state.stateId() != 3) {
                     cs.callManager.setSessionState(4);
                 }
                 break;

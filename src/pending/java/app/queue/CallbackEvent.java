@@ -27,7 +27,7 @@ public final class CallbackEvent extends Task {
 				return;
 			default:
 				ListCache home = (ListCache) obj;
-				home.state.onCallback();
+				home.state.onStoreComplete();
 				return;
 		}
 	}

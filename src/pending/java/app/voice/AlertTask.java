@@ -5,7 +5,7 @@ import android.media.AudioManager;
 import com.milalia.eptt.core.common.Configuration;
 import com.milalia.eptt.jcommon.Debugger;
 
-import com.milalia.eptt.core.platform.DebugLog;
+import com.milalia.eptt.android.service.LogUtil;
 
 public final class AlertTask implements Runnable {
     public final VoiceAudio controller;
@@ -23,7 +23,7 @@ public final class AlertTask implements Runnable {
         switch(this.kind) {
             case 0: {
                 VoiceAudio controller = this.controller;
-                DebugLog.logFlag(new StringBuilder("playEndlessAlert, enabled="), this.controller.endlessAlertActive, "Audio");
+                LogUtil.logFlag(new StringBuilder("playEndlessAlert, enabled="), this.controller.endlessAlertActive, "Audio");
                 if(controller.endlessAlertActive) {
                     int ringerMode = this.controller.audioManager.getRingerMode();
                     Configuration.SoundProfile profile = controller.getSoundProfile();
@@ -38,7 +38,7 @@ public final class AlertTask implements Runnable {
                     // also occurs in vibrate mode.
                     boolean soundFlag = ringerMode == AudioManager.RINGER_MODE_NORMAL && !controller.voiceCallActive;
                     boolean vibrateFlag = ringerMode == AudioManager.RINGER_MODE_NORMAL && profile.vibrateOnIncomingCall.use || ringerMode == AudioManager.RINGER_MODE_VIBRATE;
-                    DebugLog.logFlag(LogHelper.newBuilderIntBool("playEndlessAlert: rm=", ringerMode, ", play=", soundFlag, ", vib="), vibrateFlag, "Audio");
+                    LogUtil.logFlag(LogHelper.newBuilderIntBool("playEndlessAlert: rm=", ringerMode, ", play=", soundFlag, ", vib="), vibrateFlag, "Audio");
 
                     if(vibrateFlag) {
                         controller.vibrator.vibrate(2000L);

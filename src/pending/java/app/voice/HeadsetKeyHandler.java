@@ -8,7 +8,7 @@ import com.milalia.eptt.jcommon.Debugger;
 
 import app.messagedb.TimerScheduler;
 import com.milalia.eptt.android.service.ScheduledAction;
-import com.milalia.eptt.core.platform.DebugLog;
+import com.milalia.eptt.android.service.LogUtil;
 import app.util.HashUtil;
 
 /**
@@ -80,7 +80,7 @@ public final class HeadsetKeyHandler {
             if (pressMode == 1) {
                 state.onEvent(keyCode);
             } else {
-                DebugLog.logFlag(new StringBuilder(" processToggleHeadsetButtonEvent: buttonStatePressed="), buttonPressed, "WHP");
+                LogUtil.logFlag(new StringBuilder(" processToggleHeadsetButtonEvent: buttonStatePressed="), buttonPressed, "WHP");
                 if (buttonPressed) {
                     Debugger.i("WHP", "Default button release");
                     PttStateMachine pttFSM = (PttStateMachine) service.settings.pttStateMachine;

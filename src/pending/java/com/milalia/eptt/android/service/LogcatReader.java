@@ -38,7 +38,7 @@ public final class LogcatReader implements Runnable {
             }
             // The file is written before the process exit is checked, so a failed exit still
             // leaves whatever output was captured.
-            DebugReportBuilder.writeLogFile(log, path);
+            DebugReportBuilder.writeTextToFile(log, path);
             process.waitFor();
             Debugger.s("ESCSM", "storeLogcatFile: done path=" + path + " exitValue=" + process.exitValue());
         } catch (IOException | InterruptedException e) {

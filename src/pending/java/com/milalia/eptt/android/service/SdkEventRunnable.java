@@ -28,10 +28,10 @@ public final class SdkEventRunnable implements Runnable {
   public void run() {
     switch (this.kind) {
     case 0:
-      ((MessageManagerEventListener) listener).dispatch(new MessageListUpdateEvent(callId, status, reason, enabled));
+      ((MessageManagerEventListener) listener).dispatchEvent(new MessageListUpdateEvent(callId, status, reason, enabled));
       break;
     default:
-      ((MessageManagerEventListener) listener).dispatch(new MessageListUpdateEvent(callId, status, reason, enabled));
+      ((MessageManagerEventListener) listener).dispatchEvent(new MessageListUpdateEvent(callId, status, reason, enabled));
       break;
     }
   }

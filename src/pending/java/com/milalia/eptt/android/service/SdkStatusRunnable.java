@@ -23,6 +23,6 @@ public final class SdkStatusRunnable implements Runnable {
   public void run() {
     // A null info is sent as start time -1.
     final long startTime = null != info ? info.startTime : -1L;
-    ((MessageManagerEventListener) listener).dispatch(new SentMessageEvent(timeMillis, startTime, durationMillis, count));
+    ((MessageManagerEventListener) listener).dispatchEvent(new SentMessageEvent(timeMillis, startTime, durationMillis, count));
   }
 }

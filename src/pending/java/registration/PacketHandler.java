@@ -37,7 +37,7 @@ public final class PacketHandler implements ClientCallbacks {
         // If no SERVICE_STATES transaction matched, any plain message-49 transaction with this
         // request id is closed instead. The service state is reported only on a typed match.
         if (session.completeTransactions(49, MessageType.SERVICE_STATES, requestId, -1)) {
-            session.registrar.manager.serviceHandler.reportServiceState();
+            session.registrar.manager.serviceBridge.reportServiceState();
         } else {
             session.completeTransactions(49, null, requestId, -1);
         }
@@ -58,12 +58,12 @@ public final class PacketHandler implements ClientCallbacks {
         // this gid. Only the map entry removal depends on it.
         if (map.get(gid) == null) {
             DebugLog.debug1(8, "CM: groupPresenceFailureInd could not find request for gid=", gid);
-            manager.serviceHandler.onGroupPresenceFailure(gid);
+            manager.serviceBridge.onGroupPresenceFailure(gid);
         } else {
             // The key is boxed explicitly so the Object overload of remove is used. An int would
             // select remove by index where that overload exists.
             map.remove(Integer.valueOf(gid));
-            manager.serviceHandler.onGroupPresenceFailure(gid);
+            manager.serviceBridge.onGroupPresenceFailure(gid);
         }
         session.onTransactionsEmpty();
     }
@@ -145,7 +145,7 @@ public final class PacketHandler implements ClientCallbacks {
 
         CoreManager manager = session.registrar.manager;
         manager.setSessionState(9);
-        Configuration configuration = manager.config;
+        Configuration configuration = manager.configuration;
         String username;
         // The username is only for the log line, so a missing configuration or username logs as
         // "(null)".
@@ -162,7 +162,7 @@ public final class PacketHandler implements ClientCallbacks {
         // counted.
         long elapsed = System.currentTimeMillis() - session.lastUpdateTime;
         session.completeTransactions(44, null, requestId, -1);
-        ServiceEventHandler serviceHandler = session.registrar.manager.serviceHandler;
+        ServiceEventHandler serviceHandler = session.registrar.manager.serviceBridge;
         // No metrics task is posted once the service handler is destroyed.
         if (!serviceHandler.destroyed) {
             serviceHandler.handler.post(new MetricsTask(0, elapsed, serviceHandler));

@@ -37,7 +37,7 @@ public final class AudioPathTouchListener implements View.OnTouchListener {
                 if (binder != null) {
                     CoreServiceManager service = binder.holder.coreService;
                     if (service != null) {
-                        service.scheduler.cancel(task);
+                        service.timer.cancel(task);
                     }
                 }
             }
@@ -48,7 +48,7 @@ public final class AudioPathTouchListener implements View.OnTouchListener {
                 if (binder != null) {
                     CoreServiceManager service = binder.holder.coreService;
                     if (service != null) {
-                        service.scheduler.schedule(task, 1000L);
+                        service.timer.schedule(task, 1000L);
                     }
                 }
             }

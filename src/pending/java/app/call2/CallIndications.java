@@ -188,7 +188,7 @@ public final class CallIndications {
                 for (VoiceQualityNotifier listener : listeners) {
                     dispatcher.handler.post(new CallDropTask(listener, detail, 0));
                 }
-                CallRecordingPlayer callRecordingPlayer = dispatcher.callManager.app.recordingPlayer;
+                CallRecordingPlayer callRecordingPlayer = dispatcher.callManager.app.configManager;
                 if (callRecordingPlayer != null) {
                     callRecordingPlayer.talkBurstStore.setEnabled(true);
                 }

@@ -76,7 +76,7 @@ public final class ListCacheAdapter implements ListCacheListener {
                 }
                 if (listType2 != 1) {
                     GroupMemberList members2 = (GroupMemberList) list;
-                    PresenceRequest presenceRequest = (PresenceRequest) coreManager.presenceRequests.get(members2.id);
+                    PresenceRequest presenceRequest = (PresenceRequest) coreManager.requestMap.get(members2.id);
                     // Only a group with an outstanding presence request marked for retry is
                     // refetched; the flag is cleared first so a later update for the same list
                     // does not retry again.
@@ -88,7 +88,7 @@ public final class ListCacheAdapter implements ListCacheListener {
                     // A negative index means the group is no longer in the group list, so its
                     // pending request is dropped and the member is reported removed.
                     if (serverIndexOfEntry < 0) {
-                        coreManager.presenceRequests.remove(Integer.valueOf(members2.id));
+                        coreManager.requestMap.remove(Integer.valueOf(members2.id));
                         coreManager.serviceBridge.notifyMemberRemoved(members2.id);
                         return;
                     }
@@ -100,7 +100,7 @@ public final class ListCacheAdapter implements ListCacheListener {
                     if (coreManager.idleLocationModule.checkMemberPresence(groupListVersion, serverIndexOfEntry + 3, members2.id)) {
                         return;
                     }
-                    coreManager.presenceRequests.remove(Integer.valueOf(members2.id));
+                    coreManager.requestMap.remove(Integer.valueOf(members2.id));
                     coreManager.serviceBridge.notifyMemberRemoved(members2.id);
                     return;
                 }
@@ -145,8 +145,8 @@ public final class ListCacheAdapter implements ListCacheListener {
                 if (tid == 4 && status == 3) {
                     DebugLog.debug1(2, "CM: tried to fetch a large group list, gid=", errorId);
                     CoreManager coreManager = (CoreManager) target;
-                    if (coreManager.presenceRequests.containsKey(errorId)) {
-                        coreManager.presenceRequests.remove(Integer.valueOf(errorId));
+                    if (coreManager.requestMap.containsKey(errorId)) {
+                        coreManager.requestMap.remove(Integer.valueOf(errorId));
                         coreManager.serviceBridge.notifyMemberRemoved(errorId);
                         return;
                     }

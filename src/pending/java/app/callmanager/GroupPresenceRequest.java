@@ -80,6 +80,6 @@ public final class GroupPresenceRequest extends Task {
         PresenceRequest request = new PresenceRequest();
         // The map entry is what lets PresenceHandler accept the reply; it is only stored once the
         // query has actually been sent, so a failed send leaves no entry.
-        manager.presenceRequests.put(entry.id, request);
+        manager.requestMap.put(entry.id, request);
     }
 }

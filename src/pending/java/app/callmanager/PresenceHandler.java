@@ -31,7 +31,7 @@ public final class PresenceHandler {
                 presenceVersion, ", gid=", groupId);
 
         // Check that there was a request for this presence info
-        PresenceRequest request = (PresenceRequest) manager.presenceRequests.get(groupId);
+        PresenceRequest request = (PresenceRequest) manager.requestMap.get(groupId);
         if (request == null) {
             DebugLog.debug1(8, "CM: groupPresenceFailureInd could not find request for gid=", groupId);
             // Replies with no matching request are reported as failures and never applied.
@@ -90,7 +90,7 @@ public final class PresenceHandler {
 
         // The request is removed under the list id; this matches the key used when storing only if
         // list.id equals groupId.
-        manager.presenceRequests.remove(list.id);
+        manager.requestMap.remove(list.id);
 
         // Report back to application
         manager.serviceBridge.reportList(list);

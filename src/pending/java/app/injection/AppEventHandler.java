@@ -117,7 +117,7 @@ public final class AppEventHandler implements PreferenceChangeListener, EventCal
                CoreServiceManager manager = binder.service.coreManager;
                if (manager != null) {
                   LogHelper.logValue("forceNetworkType t=", type, "SF");
-                  NetworkStateManager networkState = manager.networkStateManager;
+                  NetworkStateManager networkState = manager.telephonyHelper;
                   HashMap networkTypes = NetworkStateManager.networkTypes;
                   if (networkTypes.containsKey(type)) {
                      // Type 7 uses mode 99 and every other type uses mode 0. For example, type 7
@@ -128,7 +128,7 @@ public final class AppEventHandler implements PreferenceChangeListener, EventCal
                      if (networkState.sonimManager.csmService != null && network != null) {
                         networkState.networkForced = true;
                         networkState.forceNetwork(mode, network);
-                        NetworkPlatform platform = networkState.platform;
+                        NetworkPlatform platform = networkState.networkMonitor;
                         // Cached addresses are cleared after forcing so that later sockets resolve
                         // again on the new network.
                         DualUdpSocket.addressCache.clear();
@@ -137,7 +137,7 @@ public final class AppEventHandler implements PreferenceChangeListener, EventCal
                            CoreManager coreManager = ((CoreListener)listener).manager;
                            // Task code 4 is queued on the core manager after the network is
                            // forced.
-                           coreManager.taskQueue.enqueue(new CallManagerTask(coreManager, 4));
+                           coreManager.eventQueue.enqueue(new CallManagerTask(coreManager, 4));
                         }
                      }
                   } else {

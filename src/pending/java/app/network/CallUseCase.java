@@ -48,7 +48,7 @@ public final class CallUseCase {
         if (ServiceBindingManager.bound) {
             ServiceBinder b = ServiceBindingManager.binder;
             if (b != null) {
-                CoreServiceManager sm = b.service.serviceManager;
+                CoreServiceManager sm = b.service.coreManager;
                 if (sm != null) {
                     calls = sm.callManager.getCalls();
                 }
@@ -116,7 +116,7 @@ public final class CallUseCase {
         if (ServiceBindingManager.bound) {
             ServiceBinder b = ServiceBindingManager.binder;
             if (b != null) {
-                CoreServiceManager sm = b.service.serviceManager;
+                CoreServiceManager sm = b.service.coreManager;
                 if (sm != null) {
                     status = sm.callManager.isSpeakerphoneOn();
                 }
@@ -132,7 +132,7 @@ public final class CallUseCase {
         if (ServiceBindingManager.bound) {
             ServiceBinder b = ServiceBindingManager.binder;
             if (b != null) {
-                CoreServiceManager sm = b.service.serviceManager;
+                CoreServiceManager sm = b.service.coreManager;
                 if (sm != null) {
                     status = sm.callManager.isRecordingActive() ;
                 }
@@ -286,7 +286,7 @@ public final class CallUseCase {
         if (ServiceBindingManager.bound) {
             ServiceBinder b = ServiceBindingManager.binder;
             if (b != null) {
-                CoreServiceManager sm = b.service.serviceManager;
+                CoreServiceManager sm = b.service.coreManager;
                 if (sm != null) {
                     // Duplicate contact ids keep the first entry seen, so {a, b, a} sends [a, b]
                     // in the original order.
@@ -323,7 +323,7 @@ public final class CallUseCase {
         if (ServiceBindingManager.bound) {
             ServiceBinder b = ServiceBindingManager.binder;
             if (b != null) {
-                CoreServiceManager sm = b.service.serviceManager;
+                CoreServiceManager sm = b.service.coreManager;
                 if (sm != null) {
                     // Originates directly through the call manager rather than posting to the
                     // controller queue as group and ad hoc calls do.
@@ -341,7 +341,7 @@ public final class CallUseCase {
         if (ServiceBindingManager.bound) {
             ServiceBinder b = ServiceBindingManager.binder;
             if (b != null) {
-                CoreServiceManager sm = b.service.serviceManager;
+                CoreServiceManager sm = b.service.coreManager;
                 if (sm != null) {
                     Debugger.i("CMUC", "originateGroupCall ".concat(reason));
                     CallController controller = sm.callManager.controller;
@@ -359,7 +359,7 @@ public final class CallUseCase {
         if (ServiceBindingManager.bound) {
             ServiceBinder b = ServiceBindingManager.binder;
             if (b != null) {
-                CoreServiceManager sm = b.service.serviceManager;
+                CoreServiceManager sm = b.service.coreManager;
                 if (sm != null) {
                     EmergencyCall[] calls = sm.callManager.getCalls();
                     if (calls != null) {
@@ -376,7 +376,7 @@ public final class CallUseCase {
         if (ServiceBindingManager.bound) {
             ServiceBinder b = ServiceBindingManager.binder;
             if (b != null) {
-                CoreServiceManager sm = b.service.serviceManager;
+                CoreServiceManager sm = b.service.coreManager;
                 if (sm != null) {
                     Integer i = callIn != null ? callIn.getId() : null;
                     Debugger.i("CMUC", "setSelectedCall i=" +  i);
@@ -396,7 +396,7 @@ public final class CallUseCase {
         if (ServiceBindingManager.bound) {
             ServiceBinder b = ServiceBindingManager.binder;
             if (b != null) {
-                CoreServiceManager sm = b.service.serviceManager;
+                CoreServiceManager sm = b.service.coreManager;
                 if (sm != null) {
                     Integer i = callIn != null ? callIn.getId() : null;
                     Debugger.i("CMUC", "setSelectedCallRX i=" + i);
@@ -426,7 +426,7 @@ public final class CallUseCase {
         if (ServiceBindingManager.bound) {
             ServiceBinder b = ServiceBindingManager.binder;
             if (b != null) {
-                CoreServiceManager sm = b.service.serviceManager;
+                CoreServiceManager sm = b.service.coreManager;
                 if (sm != null) {
                     LogHelper.logInfoStrings("setSelectedGroupTx ", e != null ? e.name : null, "CMUC");
                     out = sm.coreClientManager.selectGroupTx(e, fromDetectKey);

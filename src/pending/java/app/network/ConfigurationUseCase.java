@@ -265,7 +265,7 @@ public final class ConfigurationUseCase {
                         if (binder != null) {
                             CoreServiceManager manager = binder.service.coreManager;
                             if (manager != null) {
-                                provisionInfo = manager.provisioning.getProvisionInfo();
+                                provisionInfo = manager.configStore.getProvisionInfo();
                             }
                         }
                     }
@@ -711,7 +711,7 @@ public final class ConfigurationUseCase {
             if (binder != null) {
                 CoreServiceManager manager = binder.service.coreManager;
                 if (manager != null) {
-                    callState = manager.audioController.voiceAudio.getCallState();
+                    callState = manager.serviceStateManager.voiceAudio.getCallState();
                 }
             }
         }
@@ -797,8 +797,8 @@ public final class ConfigurationUseCase {
                     // The resume call comes before the focus decision and before the foreground
                     // flag is set. Audio focus is requested when the tunable asks for it on
                     // foreground, or when a call or playback is active.
-                    manager.audioController.voiceAudio.resume();
-                    VoiceAudio voiceAudio = manager.audioController.voiceAudio;
+                    manager.serviceStateManager.voiceAudio.resume();
+                    VoiceAudio voiceAudio = manager.serviceStateManager.voiceAudio;
                     Debugger.i("Audio", "leaveBackground");
                     if (voiceAudio.tunables.acquireAudioFocusOnForeground || voiceAudio.isCallActive() || voiceAudio.isPlaybackActive()) {
                         voiceAudio.setAudioFocus(true);
@@ -861,8 +861,8 @@ public final class ConfigurationUseCase {
                     if (manager.isStarted()) {
                         manager.stopCore();
                     }
-                    manager.provisioning.setEnabled(false);
-                    manager.provisioning.clear();
+                    manager.configStore.setEnabled(false);
+                    manager.configStore.clear();
                 }
             }
         }

@@ -147,11 +147,11 @@ public final class PermissionBroadcastReceiver extends BroadcastReceiver {
                                         if (currentBinder != null) {
                                             CoreServiceManager currentService = currentBinder.connection.service;
                                             if (currentService != null) {
-                                                currentService.scheduler.cancel((DelayedActionTask) retryScheduler.task);
+                                                currentService.timer.cancel((DelayedActionTask) retryScheduler.task);
                                             }
                                         }
                                     }
-                                    service.scheduler.schedule((DelayedActionTask) retryScheduler.task, 1000L);
+                                    service.timer.schedule((DelayedActionTask) retryScheduler.task, 1000L);
                                 }
                             }
                         }

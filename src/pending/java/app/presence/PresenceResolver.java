@@ -66,9 +66,9 @@ public final class PresenceResolver implements GroupMemberListUseCase {
         if (!ServiceBindingManager.bound) return;
         ServiceBinder serviceBinder = ServiceBindingManager.binder;
         if (serviceBinder == null) return;
-        CoreServiceManager serviceManager = serviceBinder.service.serviceManager;
+        CoreServiceManager serviceManager = serviceBinder.service.coreManager;
         if (serviceManager != null) {
-            CoreManager coreManager = serviceManager.core;
+            CoreManager coreManager = serviceManager.coreClient;
             coreManager.eventQueue.post(new GroupPresenceRequest(coreManager, entry));
         }
     }

@@ -133,7 +133,7 @@ public final class SignalingHandler {
         manager.contactListVersion = contactListVersion;
         System.arraycopy(presenceStates, 0, manager.contactPresence = new int[presenceCount], 0, presenceCount);
         if (manager.contactListState() == 1) {
-            manager.callbacks.notifyPresence(manager.contactList);
+            manager.serviceBridge.notifyPresence(manager.contactList);
         }
     }
 
@@ -1157,7 +1157,7 @@ public final class SignalingHandler {
                             manager.startMessaging();
                             if (manager.messagingAllowed) {
                                 manager.messagingStarted = true;
-                                ServiceEventHandler relay = manager.callbacks;
+                                ServiceEventHandler relay = manager.serviceBridge;
                                 if (!relay.stopped) {
                                     relay.handler.post(new ManagerTask(relay, 2));
                                 }
@@ -1169,14 +1169,14 @@ public final class SignalingHandler {
                             manager.startLocation();
                             if (manager.configuration.featureKeys[1]) {
                                 manager.locationStarted = true;
-                                ServiceEventHandler relay = manager.callbacks;
+                                ServiceEventHandler relay = manager.serviceBridge;
                                 if (!relay.stopped) {
                                     relay.handler.post(new ManagerTask(relay, 3));
                                 }
                             }
                         }
                     }
-                    ServiceEventHandler relay = manager.callbacks;
+                    ServiceEventHandler relay = manager.serviceBridge;
                     if (!relay.stopped) {
                         Debugger.i("MO", "featureSupported: " + x3);
                         relay.handler.post(new StateChangeTask(relay, x3, 1));
@@ -1201,7 +1201,7 @@ public final class SignalingHandler {
                     }
                     PresenceHandler presence = callListener.session.presenceHandler;
                     DebugLog.debug5(8, "CM: ListVersion: ", type2, ":", oot2, " Version ", version);
-                    presence.manager.listCache.onListVersion(type2, oot2, version);
+                    presence.manager.listController.onListVersion(type2, oot2, version);
                     break;
                 }
                 case 51: {
@@ -1226,22 +1226,22 @@ public final class SignalingHandler {
                         CoreManager manager = configListener.session.sessionHandler.manager;
                         if (i == 0) {
                             if (subVersion < 5) {
-                                manager.callbacks.notifyError(48, "List Syncer");
+                                manager.serviceBridge.notifyError(48, "List Syncer");
                                 manager.disconnect();
                             } else {
                                 DebugLog.debug1(8, "CM: setListSyncerVersion: ", subVersion);
                                 manager.listSyncerVersion = subVersion;
-                                ListCache cache = manager.listCache;
+                                ListCache cache = manager.listController;
                                 cache.syncerVersion = subVersion;
                                 cache.listSyncer.version = subVersion;
                             }
                         } else if (i == 1) {
                             if (subVersion < 3) {
-                                manager.callbacks.notifyError(48, "List Syncer");
+                                manager.serviceBridge.notifyError(48, "List Syncer");
                                 manager.disconnect();
                             } else {
                                 DebugLog.debug1(8, "CM: setVoicePrivacyVersion: ", subVersion);
-                                VoicePrivacy voicePrivacy = manager.voicePrivacy;
+                                VoicePrivacy voicePrivacy = manager.certificateManager;
                                 if (subVersion == 3) {
                                     voicePrivacy.version = subVersion;
                                     voicePrivacy.crypto.setVoicePrivacyVersion(subVersion);
@@ -1249,20 +1249,20 @@ public final class SignalingHandler {
                             }
                         } else if (i == 2) {
                             if (subVersion < 4) {
-                                manager.callbacks.notifyError(48, "List Manager");
+                                manager.serviceBridge.notifyError(48, "List Manager");
                                 manager.disconnect();
                             } else {
                                 DebugLog.debug1(8, "CM: setListManagerVersion=", subVersion);
                                 if (manager.listManager == null) {
                                     Controller controller = manager.controller;
-                                    TransactionProcessor processor = manager.transactionProcessor;
+                                    TransactionProcessor processor = manager.transactionManager;
                                     NetworkPlatform platform = manager.transport;
                                     RealJsonParser parser = manager.jsonParser;
-                                    EcDsaKeyStore keyStore = manager.voicePrivacy;
+                                    EcDsaKeyStore keyStore = manager.certificateManager;
                                     TimerScheduler scheduler = manager.clock;
-                                    (manager.listManager = new ContactListChecker(controller, platform, parser, keyStore, processor, scheduler)).listener = manager.listManagerListener;
+                                    (manager.listManager = new ContactListChecker(controller, platform, parser, keyStore, processor, scheduler)).networkMonitor = manager.listManagerListener;
                                     manager.startListManager();
-                                    ServiceEventHandler relay = manager.callbacks;
+                                    ServiceEventHandler relay = manager.serviceBridge;
                                     if (!relay.stopped) {
                                         relay.handler.post(new ManagerTask(relay, 4));
                                     }
@@ -1273,7 +1273,7 @@ public final class SignalingHandler {
                             }
                         } else if (i == 3) {
                             if (subVersion < 2) {
-                                manager.callbacks.notifyError(48, "Location Manager");
+                                manager.serviceBridge.notifyError(48, "Location Manager");
                                 manager.disconnect();
                             } else {
                                 Configuration configuration = manager.configuration;
@@ -1286,48 +1286,48 @@ public final class SignalingHandler {
                                 }
                                 DebugLog.debug3(8, "CM: setLocationManagerVersion=", subVersion, ", allowed=", allowed);
                                 if (allowed && manager.locationManager == null) {
-                                    TransactionProcessor processor = manager.transactionProcessor;
+                                    TransactionProcessor processor = manager.transactionManager;
                                     Controller controller = manager.controller;
                                     NetworkPlatform platform = manager.transport;
                                     RealJsonParser parser = manager.jsonParser;
-                                    EcDsaKeyStore keyStore = manager.voicePrivacy;
+                                    EcDsaKeyStore keyStore = manager.certificateManager;
                                     manager.locationManager = new LocationManager2(controller, platform, parser, keyStore, processor);
                                     manager.startLocation();
                                 }
                                 if (allowed && manager.locationSupported && !manager.locationStarted && manager.configuration.featureKeys[1]) {
                                     manager.locationStarted = true;
-                                    ServiceEventHandler relay = manager.callbacks;
+                                    ServiceEventHandler relay = manager.serviceBridge;
                                     if (!relay.stopped) {
                                         relay.handler.post(new ManagerTask(relay, 3));
                                     }
                                 }
                                 if (allowed && manager.configuration.featureKeys[19]) {
-                                    if (manager.presenceManager == null) {
+                                    if (manager.locationTracker == null) {
                                         TimerScheduler scheduler = manager.clock;
-                                        (manager.presenceManager = new PresenceManager(scheduler)).listener = new CallEventHandler(manager);
+                                        (manager.locationTracker = new PresenceManager(scheduler)).listener = new CallEventHandler(manager);
                                     }
                                     manager.startPresence();
                                 }
                             }
                         } else if (i == 4) {
                             if (subVersion < 2) {
-                                manager.callbacks.notifyError(48, "Message Message");
+                                manager.serviceBridge.notifyError(48, "Message Message");
                                 manager.disconnect();
                             } else {
                                 Configuration configuration = manager.configuration;
                                 boolean allowed = configuration != null && configuration.featureKeys[7];
                                 DebugLog.debug3(8, "CM: setMessageManagerVersion=", subVersion, ", allowed=", allowed);
                                 if (allowed && manager.messageManager == null) {
-                                    ListCache cache = manager.listCache;
+                                    ListCache cache = manager.listController;
                                     Controller controller = manager.controller;
                                     NetworkPlatform platform = manager.transport;
                                     RealJsonParser parser = manager.jsonParser;
-                                    EcDsaKeyStore keyStore = manager.voicePrivacy;
-                                    TransactionProcessor processor = manager.transactionProcessor;
+                                    EcDsaKeyStore keyStore = manager.certificateManager;
+                                    TransactionProcessor processor = manager.transactionManager;
                                     manager.messageManager = new MessageManager(controller, platform, parser, keyStore, processor, cache);
                                     manager.startMessaging();
                                     if (manager.messagingSupported && manager.messagingAllowed) {
-                                        ServiceEventHandler relay = manager.callbacks;
+                                        ServiceEventHandler relay = manager.serviceBridge;
                                         if (!relay.stopped) {
                                             relay.handler.post(new ManagerTask(relay, 2));
                                         }
@@ -1335,7 +1335,7 @@ public final class SignalingHandler {
                                 }
                             }
                         } else if (i == 5 && subVersion < 1) {
-                            manager.callbacks.notifyError(48, "Config Updater");
+                            manager.serviceBridge.notifyError(48, "Config Updater");
                             manager.disconnect();
                         }
                     }
@@ -1399,7 +1399,7 @@ public final class SignalingHandler {
                         }
                     }
                     if (manager.groupListState() == 1) {
-                        manager.callbacks.notifyPresence(manager.groupList);
+                        manager.serviceBridge.notifyPresence(manager.groupList);
                     }
                     break;
                 }

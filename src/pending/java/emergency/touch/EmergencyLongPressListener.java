@@ -89,7 +89,7 @@ public final class EmergencyLongPressListener implements View.OnTouchListener {
                     if (binder != null) {
                         CoreServiceManager manager = binder.service.coreManager;
                         if (manager != null) {
-                            manager.timerManager.cancel(timer);
+                            manager.timer.cancel(timer);
                         }
                     }
                 }

@@ -90,7 +90,7 @@ public final class EmergencyRxLongPressListener implements View.OnTouchListener 
                         if (binder != null) {
                             CoreServiceManager manager = binder.service.coreManager;
                             if (manager != null) {
-                                manager.timerManager.cancel(rxTimer);
+                                manager.timer.cancel(rxTimer);
                             }
                         }
                     }

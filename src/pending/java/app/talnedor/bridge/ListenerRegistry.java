@@ -605,7 +605,7 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
     public final void onIncomingCall() {
         NetworkStateManager networkStateManager = (NetworkStateManager) this.target;
         networkStateManager.callState = 1;
-        VoiceAudio audio = networkStateManager.service.audio;
+        VoiceAudio audio = networkStateManager.serviceHost.audio;
         if (audio != null) {
             Debugger.i("Audio", "setVoiceCallActive");
             // Audio is marked active and rerouted before the EPTT call is considered for ending.
@@ -776,7 +776,7 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
     public final void onCallAnswered() {
         NetworkStateManager networkStateManager = (NetworkStateManager) this.target;
         networkStateManager.callState = 2;
-        VoiceAudio audio = networkStateManager.service.audio;
+        VoiceAudio audio = networkStateManager.serviceHost.audio;
         if (audio != null) {
             Debugger.i("Audio", "setVoiceCallActive");
             audio.voiceCallActive = true;
@@ -821,7 +821,7 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
                             break;
                     }
                     objectArray[1] = typeName;
-                    objectArray[2] = NetworkNames.describe(((NetworkPlatform) ((ContactListChecker) this.target).network).getNetworkType());
+                    objectArray[2] = NetworkNames.describe(((NetworkPlatform) ((ContactListChecker) this.target).transport).getNetworkType());
                     DebugLog.event("LIST_MANAGER ERROR=%s TYPE=%s NETWORK=%s", objectArray);
                     if (transaction instanceof WebserviceTask) {
                         KeyCreationCallback callback = ((WebserviceTask) transaction).callback;
@@ -838,10 +838,10 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
                     // error reports 14.
                     if (error != 3 && error != 4 && error != 7) {
                         if (error != 6) {
-                            ((ContactListChecker) this.target).listener.onResult(14);
+                            ((ContactListChecker) this.target).networkMonitor.onResult(14);
                         }
                     } else {
-                        ((ContactListChecker) this.target).listener.onResult(2);
+                        ((ContactListChecker) this.target).networkMonitor.onResult(2);
                     }
                     return;
                 }
@@ -849,7 +849,7 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
                 {
                     DebugLog.event("LIST_SYNCER ERROR=%s NETWORK=%s",
                             TransactionProcessorError.getName(error),
-                            NetworkNames.describe(((ListClient) this.target).network.getNetworkType()));
+                            NetworkNames.describe(((ListClient) this.target).transport.getNetworkType()));
                     // Error 5 is the only case passed on with retry set to 1.
                     int retry = error == 5 ? 1 : 0;
                     ((ListClient) this.target).owner.service.listSyncer.onSyncError(retry, string);
@@ -928,12 +928,12 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
                             ConfigListener listener = registrar.listener;
                             DebugLog.debug0(8, "CM: Got access token. Try to get config");
                             CoreManager coreManager = listener.core;
-                            if (coreManager.running) {
+                            if (coreManager.coreRunning) {
                                 coreManager.setState(10);
                                 coreManager.clearSession();
                                 DebugLog.event("CONFIG_UPDATE ACCESS_TOKEN NETWORK=%s",
-                                        NetworkNames.describe(coreManager.network.getNetworkType()));
-                                coreManager.configFetcher.requestConfigWithToken(coreManager.config.oauthConfig.configUrl,
+                                        NetworkNames.describe(coreManager.transport.getNetworkType()));
+                                coreManager.configFetcher.requestConfigWithToken(coreManager.configuration.oauthConfig.configUrl,
                                         coreManager.provisionInfo.deviceToken, token.access_token, null, null);
                             } else {
                                 DebugLog.debug0(2, "CM: Core not running. Drop access token.");
@@ -967,11 +967,11 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
                                     ConfigListener listener = registrar.listener;
                                     DebugLog.debug1(32, "CM: provisionConfigInd: ", provisionInfo);
                                     CoreManager coreManager = listener.core;
-                                    if (coreManager.running) {
+                                    if (coreManager.coreRunning) {
                                         DebugLog.event("CONFIG_UPDATE PROVISION_CONFIG NETWORK=%s",
-                                                NetworkNames.describe(coreManager.network.getNetworkType()));
+                                                NetworkNames.describe(coreManager.transport.getNetworkType()));
                                         coreManager.provisionInfo = provisionInfo;
-                                        ServiceCallbackRelay relay = coreManager.callbacks;
+                                        ServiceCallbackRelay relay = coreManager.serviceBridge;
                                         if (!relay.stopped) {
                                             relay.handler.post(new ServiceMessageTask(relay, 0, provisionInfo));
                                         }
@@ -990,15 +990,15 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
                                 ConfigListener listener = registrar.listener;
                                 DebugLog.debug0(8, "CM: oauthConfigInd");
                                 CoreManager coreManager = listener.core;
-                                if (coreManager.running) {
-                                    coreManager.config = configuration;
+                                if (coreManager.coreRunning) {
+                                    coreManager.configuration = configuration;
                                     DebugLog.setFilter(configuration.featureKeyInts[5]);
-                                    Helpers.setSystemEncoding(coreManager.config.encoding);
+                                    Helpers.setSystemEncoding(coreManager.configuration.encoding);
                                     coreManager.setState(15);
                                     coreManager.retryCount = 0;
                                     DebugLog.event("CONFIG_UPDATE OAUTH_CONFIG NETWORK=%s",
-                                            NetworkNames.describe(coreManager.network.getNetworkType()));
-                                    ServiceCallbackRelay relay = coreManager.callbacks;
+                                            NetworkNames.describe(coreManager.transport.getNetworkType()));
+                                    ServiceCallbackRelay relay = coreManager.serviceBridge;
                                     Configuration.OauthConfig oauthConfig = configuration.oauthConfig;
                                     String oauthUrl = oauthConfig.oauthUrl;
                                     String accessUrl = oauthConfig.accessUrl;
@@ -1020,7 +1020,7 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
                                     ConfigListener listener = registrar.listener;
                                     DebugLog.debug1(32, "CM: userConfigInd: ", configuration);
                                     CoreManager coreManager = listener.core;
-                                    if (!coreManager.running) {
+                                    if (!coreManager.coreRunning) {
                                         DebugLog.debug0(2, "CM: Core not running. Drop user config.");
                                     } else if (coreManager.state == 10 && (configuration.userId <= 0
                                             || configuration.username == null || configuration.userToken < 0
@@ -1028,24 +1028,24 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
                                             || configuration.serverUrl == null || configuration.globalToken < 0)) {
                                         DebugLog.debug0(1, "CM: Invalid client config during provisioning. Bail out.");
                                         coreManager.setState(1);
-                                        coreManager.callbacks.reportError(38, null);
+                                        coreManager.serviceBridge.reportError(38, null);
                                         coreManager.stop();
                                     } else {
-                                        Configuration current = coreManager.config;
+                                        Configuration current = coreManager.configuration;
                                         if (current != null) {
                                             String listUrl = current.listUrl;
                                             // The type-2 queue is purged when the list URL changes
                                             // from a non-null value, or when the server URL
                                             // changes from a non-null value.
                                             if (listUrl == null || listUrl.equals(configuration.listUrl)) {
-                                                String serverUrl = coreManager.config.serverUrl;
+                                                String serverUrl = coreManager.configuration.serverUrl;
                                                 if (serverUrl != null && !serverUrl.equals(configuration.serverUrl)) {
                                                     DebugLog.debug0(2, "CM: URL change detected. Cleanup transaction processor queue");
-                                                    coreManager.transactionProcessor.purge(new int[]{2});
+                                                    coreManager.transactionManager.purge(new int[]{2});
                                                 }
                                             } else {
                                                 DebugLog.debug0(2, "CM: URL change detected. Cleanup transaction processor queue");
-                                                coreManager.transactionProcessor.purge(new int[]{2});
+                                                coreManager.transactionManager.purge(new int[]{2});
                                             }
                                         }
                                         Helpers.setSystemEncoding(configuration.encoding);
@@ -1056,13 +1056,13 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
                                         // current one, so the old config is still installed during
                                         // applyFeatures.
                                         coreManager.applyFeatures(configuration);
-                                        coreManager.config = configuration;
+                                        coreManager.configuration = configuration;
                                         coreManager.retryCount = 0;
                                         coreManager.onConfigApplied();
                                         DebugLog.event("CONFIG_UPDATE USER_CONFIG NETWORK=%s",
-                                                NetworkNames.describe(coreManager.network.getNetworkType()));
-                                        ServiceCallbackRelay relay = coreManager.callbacks;
-                                        Configuration stored = coreManager.config;
+                                                NetworkNames.describe(coreManager.transport.getNetworkType()));
+                                        ServiceCallbackRelay relay = coreManager.serviceBridge;
+                                        Configuration stored = coreManager.configuration;
                                         if (!relay.stopped) {
                                             Debugger.i("MO", "storeConfiguration");
                                             relay.handler.post(new ServiceMessageTask(relay, 1, stored));
@@ -1071,7 +1071,7 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
                                         // credentials, registration starts only while the core is
                                         // still running.
                                         if (coreManager.hasCredentials()) {
-                                            if (coreManager.running) {
+                                            if (coreManager.coreRunning) {
                                                 coreManager.registrar.start();
                                             }
                                         } else {
@@ -1290,8 +1290,8 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
             NetworkStateManager networkStateManager = (NetworkStateManager) this.target;
             // An active emergency call keeps priority over an incoming voice call. Any other
             // active call is ended with reason 11, and only then is true returned.
-            if (networkStateManager.service.callManager.emergencyCall == null
-                    || !networkStateManager.service.callManager.emergencyCall.isActive()) {
+            if (networkStateManager.serviceHost.callManager.emergencyCall == null
+                    || !networkStateManager.serviceHost.callManager.emergencyCall.isActive()) {
                 Debugger.i("SNM GPSL", "Voice has priority. Ending EPTT call");
                 ((NetworkStateManager) this.target).service.callManager.endCall(11, false);
                 return true;

@@ -67,8 +67,8 @@ public final class OauthWebViewClient extends WebViewClient {
                         if (serviceBinder != null) {
                             CoreServiceManager coreServiceManager = serviceBinder.service.coreManager;
                             if (coreServiceManager != null) {
-                                CoreManager coreManager = coreServiceManager.coreManager;
-                                coreManager.taskQueue.enqueue(new GrantCodeTask(coreManager, queryParameter));
+                                CoreManager coreManager = coreServiceManager.coreClient;
+                                coreManager.eventQueue.enqueue(new GrantCodeTask(coreManager, queryParameter));
                             }
                         }
                     }
@@ -98,8 +98,8 @@ public final class OauthWebViewClient extends WebViewClient {
                         if (serviceBinder != null) {
                             CoreServiceManager coreServiceManager = serviceBinder.service.coreManager;
                             if (coreServiceManager != null) {
-                                CoreManager coreManager = coreServiceManager.coreManager;
-                                coreManager.taskQueue.enqueue(new AccessTokenTask(coreManager, queryParameter2));
+                                CoreManager coreManager = coreServiceManager.coreClient;
+                                coreManager.eventQueue.enqueue(new AccessTokenTask(coreManager, queryParameter2));
                             }
                         }
                     }

@@ -72,7 +72,7 @@ public final class NetworkPlatform implements NetworkTypeNames {
             long timestamp = System.currentTimeMillis();
             NetworkStateManager manager = releaser.stateManager;
             int networkType = manager.networkType;
-            Context context = manager.context;
+            Context context = manager.appContext;
             int dbm = 0;
             // Network type 1 is treated as WiFi here. The RSSI comes from the current connection
             // info, and any failure leaves dbm at 0.

@@ -71,7 +71,7 @@ public final class ConversationThreadUseCaseImpl implements Marker {
                 CoreServiceManager manager = binder.service.coreManager;
                 if (manager != null) {
                     Debugger.i("CONVTUS", "resetNewMessageCountForCxt");
-                    MessageCache cache = manager.messageCache;
+                    MessageCache cache = manager.messageManager;
                     if (cache != null) {
                         // Holding the cache lock keeps the index found in the scan valid for the
                         // later keyAt and remove calls.

@@ -217,7 +217,7 @@ public final class DefaultCalleeUseCase implements CoroutineScope {
                                             CoreServiceManager manager1 = binder1.service.coreManager;
                                             if (manager1 != null) {
                                                 LogHelper.logText("setFavorite contact name=", contact.username, "DCUC");
-                                                ListRequestDispatcher dispatcher = manager1.listRequestDispatcher;
+                                                ListRequestDispatcher dispatcher = manager1.chatManager;
                                                 if (dispatcher != null) {
                                                     dispatcher.setContactFavorite(contact, true);
                                                 }
@@ -232,7 +232,7 @@ public final class DefaultCalleeUseCase implements CoroutineScope {
                                             CoreServiceManager manager1 = binder1.service.coreManager;
                                             if (manager1 != null) {
                                                 LogHelper.logText("setFavorite group name=", group.name, "DCUC");
-                                                ListRequestDispatcher dispatcher = manager1.listRequestDispatcher;
+                                                ListRequestDispatcher dispatcher = manager1.chatManager;
                                                 if (dispatcher != null) {
                                                     dispatcher.setGroupFavorite(group, true);
                                                 }

@@ -142,7 +142,7 @@ public final class DpadPttActivityViewModel extends ResettableViewModel implemen
         if (ServiceBindingManager.isBound) {
             ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                CoreServiceManager manager = binder.service.manager;
+                CoreServiceManager manager = binder.service.coreManager;
                 if (manager != null) {
                     hasConfiguration = manager.getConfiguration() != null;
                 }
@@ -193,7 +193,7 @@ public final class DpadPttActivityViewModel extends ResettableViewModel implemen
             if (ServiceBindingManager.isBound) {
                 ServiceBinder binder = ServiceBindingManager.binder;
                 if (binder != null) {
-                    CoreServiceManager manager = binder.service.manager;
+                    CoreServiceManager manager = binder.service.coreManager;
                     if (manager != null) {
                         DebugLog.launch(this, Dispatchers.getMain(), null,
                                 new DpadPttActivityViewModel$onConnected$1$1(manager, this, signInEvent, event, null), 2);

@@ -314,7 +314,7 @@ public final class PermissionChecker {
                     if (serviceBinder != null) {
                         CoreServiceManager coreServiceManager = serviceBinder.service.coreManager;
                         if (coreServiceManager != null) {
-                            bool = coreServiceManager.deviceCapabilities.isLocationAvailable(false, false);
+                            bool = coreServiceManager.callStateMonitor.isLocationAvailable(false, false);
                         }
                     }
                 }
@@ -327,7 +327,7 @@ public final class PermissionChecker {
                     if (serviceBinder2 != null) {
                         CoreServiceManager coreServiceManager2 = serviceBinder2.service.coreManager;
                         if (coreServiceManager2 != null) {
-                            bool2 = coreServiceManager2.deviceCapabilities.isLocationAvailable(true, false);
+                            bool2 = coreServiceManager2.callStateMonitor.isLocationAvailable(true, false);
                         }
                     }
                 }
@@ -340,7 +340,7 @@ public final class PermissionChecker {
                     if (serviceBinder3 != null) {
                         CoreServiceManager coreServiceManager3 = serviceBinder3.service.coreManager;
                         if (coreServiceManager3 != null) {
-                            bool3 = coreServiceManager3.deviceCapabilities.isGpsEnabled(false, false);
+                            bool3 = coreServiceManager3.callStateMonitor.isGpsEnabled(false, false);
                         }
                     }
                 }
@@ -359,7 +359,7 @@ public final class PermissionChecker {
                     if (serviceBinder4 != null) {
                         CoreServiceManager coreServiceManager4 = serviceBinder4.service.coreManager;
                         if (coreServiceManager4 != null) {
-                            bool4 = coreServiceManager4.deviceCapabilities.isGpsEnabled(false, false);
+                            bool4 = coreServiceManager4.callStateMonitor.isGpsEnabled(false, false);
                         }
                     }
                 }
@@ -403,7 +403,7 @@ public final class PermissionChecker {
                     if (serviceBinder5 != null) {
                         CoreServiceManager coreServiceManager5 = serviceBinder5.service.coreManager;
                         if (coreServiceManager5 != null) {
-                            DeviceCapabilities deviceCapabilities = coreServiceManager5.deviceCapabilities;
+                            DeviceCapabilities deviceCapabilities = coreServiceManager5.callStateMonitor;
                             deviceCapabilities.getClass();
                             bool5 = NotificationChecker.areNotificationsEnabled(new NotificationAccess(deviceCapabilities.context).notificationManager);
                         }
@@ -433,7 +433,7 @@ public final class PermissionChecker {
                     if (serviceBinder6 != null) {
                         CoreServiceManager coreServiceManager6 = serviceBinder6.service.coreManager;
                         if (coreServiceManager6 != null) {
-                            BluetoothAdapter adapter = ((BluetoothManager) coreServiceManager6.deviceCapabilities.context.getSystemService("bluetooth")).getAdapter();
+                            BluetoothAdapter adapter = ((BluetoothManager) coreServiceManager6.callStateMonitor.context.getSystemService("bluetooth")).getAdapter();
                             // A device with no Bluetooth adapter reports the service as off, not
                             // as unknown.
                             bool6 = adapter != null && adapter.isEnabled();
@@ -451,7 +451,7 @@ public final class PermissionChecker {
                     if (serviceBinder7 != null) {
                         CoreServiceManager coreServiceManager7 = serviceBinder7.service.coreManager;
                         if (coreServiceManager7 != null) {
-                            Context context2 = coreServiceManager7.deviceCapabilities.context;
+                            Context context2 = coreServiceManager7.callStateMonitor.context;
                             bool7 = ((PowerManager) context2.getSystemService("power")).isIgnoringBatteryOptimizations(context2.getPackageName());
                         }
                     }
@@ -478,7 +478,7 @@ public final class PermissionChecker {
                     if (serviceBinder8 != null) {
                         CoreServiceManager coreServiceManager8 = serviceBinder8.service.coreManager;
                         if (coreServiceManager8 != null) {
-                            bool8 = coreServiceManager8.deviceCapabilities.isConnectivityUsable();
+                            bool8 = coreServiceManager8.callStateMonitor.isConnectivityUsable();
                         }
                     }
                 }
@@ -521,7 +521,7 @@ public final class PermissionChecker {
                     if (serviceBinder9 != null) {
                         CoreServiceManager coreServiceManager9 = serviceBinder9.service.coreManager;
                         if (coreServiceManager9 != null) {
-                            DeviceCapabilities deviceCapabilities2 = coreServiceManager9.deviceCapabilities;
+                            DeviceCapabilities deviceCapabilities2 = coreServiceManager9.callStateMonitor;
                             boolean canSchedule = true;
                             // Exact-alarm scheduling is queried only above API 30. Older versions
                             // count as allowed whenever the service is bound.
@@ -547,7 +547,7 @@ public final class PermissionChecker {
                     if (serviceBinder10 != null) {
                         CoreServiceManager coreServiceManager10 = serviceBinder10.service.coreManager;
                         if (coreServiceManager10 != null) {
-                            DeviceCapabilities deviceCapabilities3 = coreServiceManager10.deviceCapabilities;
+                            DeviceCapabilities deviceCapabilities3 = coreServiceManager10.callStateMonitor;
                             bool10 = deviceCapabilities3.overlayAlwaysAllowed || Settings.canDrawOverlays(deviceCapabilities3.context);
                         }
                     }
@@ -593,7 +593,7 @@ public final class PermissionChecker {
                     if (serviceBinder != null) {
                         CoreServiceManager coreServiceManager = serviceBinder.service.coreManager;
                         if (coreServiceManager != null) {
-                            bool = coreServiceManager.deviceCapabilities.isGpsEnabled(false, false);
+                            bool = coreServiceManager.callStateMonitor.isGpsEnabled(false, false);
                         }
                     }
                 }
@@ -608,7 +608,7 @@ public final class PermissionChecker {
                     if (serviceBinder2 != null) {
                         CoreServiceManager coreServiceManager2 = serviceBinder2.service.coreManager;
                         if (coreServiceManager2 != null) {
-                            bool2 = coreServiceManager2.deviceCapabilities.isGpsEnabled(true, false);
+                            bool2 = coreServiceManager2.callStateMonitor.isGpsEnabled(true, false);
                         }
                     }
                 }
@@ -645,7 +645,7 @@ public final class PermissionChecker {
                     if (serviceBinder4 != null) {
                         CoreServiceManager coreServiceManager4 = serviceBinder4.service.coreManager;
                         if (coreServiceManager4 != null) {
-                            bool4 = coreServiceManager4.deviceCapabilities.isOverlaySupported();
+                            bool4 = coreServiceManager4.callStateMonitor.isOverlaySupported();
                         }
                     }
                 }
@@ -662,7 +662,7 @@ public final class PermissionChecker {
                     if (serviceBinder3 != null) {
                         CoreServiceManager coreServiceManager3 = serviceBinder3.service.coreManager;
                         if (coreServiceManager3 != null) {
-                            bool3 = coreServiceManager3.deviceCapabilities.isConnectivityUsable();
+                            bool3 = coreServiceManager3.callStateMonitor.isConnectivityUsable();
                         }
                     }
                 }

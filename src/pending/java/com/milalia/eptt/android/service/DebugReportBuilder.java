@@ -380,7 +380,7 @@ public final class DebugReportBuilder {
             // adding a line; only the last subsection's value for a repeated key survives.
             coreStatus.putAll(mainStatus);
 
-            final RegistrationProcessor registration = core.registrationProcessor;
+            final RegistrationProcessor registration = core.idleProcessor;
             final LinkedHashMap<String,String> registrationStatus = new LinkedHashMap<String,String>(15);
             registrationStatus.put("RegisterProc", null);
             registrationStatus.put("lowerLayerUp", String.valueOf(registration.lowerLayerUp));
@@ -478,14 +478,14 @@ public final class DebugReportBuilder {
             registrationStatus.put("sLast Use", String.valueOf(registration.secondaryServer.lastUse));
             coreStatus.putAll(registrationStatus);
 
-            final ListProtocol listProtocol = core.listProtocol;
+            final ListProtocol listProtocol = core.lowPowerModule;
             final LinkedHashMap<String,String> listProcStatus = new LinkedHashMap<String,String>(3);
             listProcStatus.put("ListProc", null);
             listProcStatus.put("State", listProtocol.state.getCurrent().toString());
             listProcStatus.put("SessionToken", Integer.toString(0));
             coreStatus.putAll(listProcStatus);
 
-            final ListCache listCache = core.listCache;
+            final ListCache listCache = core.listController;
             final LinkedHashMap<String,String> listCacheStatus = new LinkedHashMap<String,String>(4);
             listCacheStatus.put("ListCache", null);
             listCacheStatus.put("State", String.valueOf(listCache.state.getValue()));
@@ -493,7 +493,7 @@ public final class DebugReportBuilder {
             listCacheStatus.put("CurrentGid", Integer.toString(listCache.currentGid));
             coreStatus.putAll(listCacheStatus);
 
-            final SignalingHandler protocol = core.protocol;
+            final SignalingHandler protocol = core.networkLayer;
             final LinkedHashMap<String,String> protocolStatus = new LinkedHashMap<String,String>(3);
             protocolStatus.put("EpttProtocol", null);
             protocolStatus.put("UID", Integer.toString(protocol.uid));
@@ -501,7 +501,7 @@ public final class DebugReportBuilder {
             protocolStatus.put("ProtocolVersion", Integer.toString(protocol.protocolVersion));
             coreStatus.putAll(protocolStatus);
 
-            final TransactionProcessor transactionProcessor = core.transactionProcessor;
+            final TransactionProcessor transactionProcessor = core.transactionManager;
             final LinkedHashMap<String,String> transactionStatus = new LinkedHashMap<String,String>(3);
             transactionStatus.put("TransactionProcessor", null);
             transactionStatus.put("State", TransactionProcessorState.getName(transactionProcessor.state));
@@ -675,8 +675,8 @@ public final class DebugReportBuilder {
         sb.append(formatStatusSection(name, "CoreMain", coreStatus));
 
         // These four fields are appended with no separators between them.
-        sb.append("IsLowerLayerUp: ").append(service.telephonyHelper.platform != null &&
-                service.telephonyHelper.platform.isLowerLayerUp(false)).append("ServerError: ").append(service.serverError)
+        sb.append("IsLowerLayerUp: ").append(service.telephonyHelper.networkMonitor != null &&
+                service.telephonyHelper.networkMonitor.isLowerLayerUp(false)).append("ServerError: ").append(service.serverError)
                 .append("ErrorBits: 0x").append(Integer.toHexString(service.errorBits))
                 .append("DisplayFailureNotification: ").append(service.serviceFailed);
 

@@ -41,7 +41,7 @@ public final class NetworkStateMonitor
     if (platformListener != null)
     {
       CoreManager coreManager = ((CoreListener) platformListener).coreManager;
-      coreManager.taskQueue.enqueue(new CallManagerTask(coreManager, 4));
+      coreManager.eventQueue.enqueue(new CallManagerTask(coreManager, 4));
     }
     // When not connected, mobile type 0 with subtypes 4 to 7 is left as it is; any other network
     // is treated as coming up.
@@ -75,7 +75,7 @@ public final class NetworkStateMonitor
     if (platformListener != null)
     {
       CoreManager coreManager = ((CoreListener) platformListener).coreManager;
-      coreManager.taskQueue.enqueue(new CallManagerTask(coreManager, 3));
+      coreManager.eventQueue.enqueue(new CallManagerTask(coreManager, 3));
     }
     // In headless mode a core that is not running is started once the network is up, only if an
     // activation code exists.
@@ -92,7 +92,7 @@ public final class NetworkStateMonitor
     boolean flag;
     // Airplane mode sets flag bit 2 and always marks the network unavailable; otherwise bit 1 is
     // set.
-    if (Settings.System.getInt(this.monitor.context.getContentResolver(), "airplane_mode_on", 0) != 0)
+    if (Settings.System.getInt(this.monitor.appContext.getContentResolver(), "airplane_mode_on", 0) != 0)
       flag = true;
     else
       flag = false;
@@ -105,7 +105,7 @@ public final class NetworkStateMonitor
     else
     {
       this.monitor.serviceHost.errorFlags |= 1;
-      WifiManager wifiManager = (WifiManager)this.monitor.context.getApplicationContext().getSystemService("wifi");
+      WifiManager wifiManager = (WifiManager)this.monitor.appContext.getApplicationContext().getSystemService("wifi");
       // Wifi enabled but with network id -1 means no network is joined, so the network is also
       // marked unavailable.
       if ((wifiManager != null) && (wifiManager.isWifiEnabled()) && (wifiManager.getConnectionInfo() != null) && (wifiManager.getConnectionInfo().getNetworkId() == -1))
@@ -120,7 +120,7 @@ public final class NetworkStateMonitor
       if (platformListener != null)
       {
         CoreManager coreManager = ((CoreListener) platformListener).coreManager;
-        coreManager.taskQueue.enqueue(new NetworkLossTask(coreManager, 2));
+        coreManager.eventQueue.enqueue(new NetworkLossTask(coreManager, 2));
       }
     }
     else
@@ -129,7 +129,7 @@ public final class NetworkStateMonitor
       if (platformListener != null)
       {
         CoreManager coreManager = ((CoreListener) platformListener).coreManager;
-        coreManager.taskQueue.enqueue(new NetworkLossTask(coreManager, 0));
+        coreManager.eventQueue.enqueue(new NetworkLossTask(coreManager, 0));
       }
     }
   }

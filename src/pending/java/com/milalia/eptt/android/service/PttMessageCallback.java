@@ -158,7 +158,7 @@ public final class PttMessageCallback implements Handler.Callback {
                                         final Configuration primeConfig = monitorManager.getConfiguration();
                                         if (primeConfig != null) {
                                             final AddressPair addresses =
-                                                    monitorManager.core.network.serverInfo.addresses;
+                                                    monitorManager.coreClient.network.serverInfo.addresses;
                                             NetAddress address;
                                             if (addresses != null) {
                                                 // The primary address is used when set and non-null,

@@ -39,7 +39,7 @@ public final class PttPressTask implements Runnable {
         ServiceEventHandler owner = this.owner;
         boolean floorRequested = this.floorRequested;
         boolean playReadyTone = this.playReadyTone;
-        EmergencyCallManager ecm = owner.service.emergencyCallManager;
+        EmergencyCallManager ecm = owner.service.callManager;
         final boolean channelMode = ecm.isAmrFeatureEnabled();
         final boolean inCall = ecm.isInCall();
         // Nothing at all happens during an emergency unless channel mode is on.

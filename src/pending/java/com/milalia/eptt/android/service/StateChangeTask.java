@@ -46,7 +46,7 @@ public final class StateChangeTask implements Runnable {
                     }
                     owner.service.releaseResources();
                     final String[] permissions = {"android.permission.RECORD_AUDIO"};
-                    final ESChatService esChatService = owner.service.esChatService;
+                    final ESChatService esChatService = owner.service.chatService;
                     if (esChatService != null) {
                         esChatService.requestPermissions(permissions, 0);
                     }
@@ -82,7 +82,7 @@ public final class StateChangeTask implements Runnable {
                     final CoreServiceManager coreService = owner.service;
                     final NetworkStateManager network = coreService.telephonyHelper;
                     final ConnectivityManager connectivity =
-                            (ConnectivityManager) network.context.getSystemService("connectivity");
+                            (ConnectivityManager) network.appContext.getSystemService("connectivity");
                     if (connectivity != null && network.telephonyManager != null) {
                         // Background restriction and telephony data state are only logged here,
                         // for diagnosis. Nothing else depends on them.
@@ -103,7 +103,7 @@ public final class StateChangeTask implements Runnable {
                                 ? dataState != 2 ? dataState != 3 ? Integer.toString(dataState) : "SUSPENDED"
                                 : "CONNECTED" : "CONNECTING" : "DISCONNECTED").toString());
                     }
-                    final ESChatService esChatService = coreService.esChatService;
+                    final ESChatService esChatService = coreService.chatService;
                     if (esChatService != null) {
                         final int state = coreService.getCoreState();
                         final SessionCallback callback = esChatService.sessionCallback;

@@ -300,7 +300,7 @@ public final class ContactListViewModel extends ResettableViewModel implements C
                     if (binder != null) {
                         CoreServiceManager service = binder.connection.coreService;
                         if (service != null) {
-                            service.searchScheduler.schedule(task, searchDelay);
+                            service.timer.schedule(task, searchDelay);
                         }
                     }
                 }

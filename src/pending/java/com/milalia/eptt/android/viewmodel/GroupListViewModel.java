@@ -153,13 +153,13 @@ public final class GroupListViewModel extends ResettableViewModel implements Cha
             if (binder != null) {
                 CoreServiceManager service = binder.connection.coreService;
                 if (service != null) {
-                    int channelNumber = service.channelSelector.getSelectedChannelNumber();
-                    List.Entry current = service.channelSelector.getSelectedChannel();
+                    int channelNumber = service.coreClientManager.getSelectedChannelNumber();
+                    List.Entry current = service.coreClientManager.getSelectedChannel();
                     Integer currentId = current != null ? Integer.valueOf(current.id) : null;
-                    GroupList.Entry currentGroup = service.channelSelector.getSelectedChannel();
+                    GroupList.Entry currentGroup = service.coreClientManager.getSelectedChannel();
                     String currentName = currentGroup != null ? currentGroup.name : noName;
                     Debugger.s("GLUC", "applyCurrentCsmSelectedChannel chanNum=" + channelNumber + " id=" + currentId + " name=" + currentName);
-                    selected = service.channelSelector.getSelectedChannel();
+                    selected = service.coreClientManager.getSelectedChannel();
                 }
             }
         }

@@ -381,7 +381,7 @@ public final class InitViewModel extends ResettableViewModel implements Coroutin
                 ServiceBinder binder = ServiceBindingManager.binder;
                 Boolean valueCode = null;
                 if (ServiceBindingManager.bound && binder != null && binder.service.coreManager != null) {
-                    NetworkPlatform listener = binder.service.coreManager.telephonyHelper.listener;
+                    NetworkPlatform listener = binder.service.coreManager.telephonyHelper.networkMonitor;
                     if (listener != null) {
                         // An unbound service leaves valueCode null, which schedules the activation
                         // timeout instead of going INACTIVE.

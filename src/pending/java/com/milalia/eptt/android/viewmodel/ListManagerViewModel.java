@@ -73,7 +73,7 @@ public final class ListManagerViewModel extends ResettableViewModel implements C
             if (binder != null) {
                 CoreServiceManager cm = binder.service.coreManager;
                 if (cm != null) {
-                    ListRequestDispatcher requests = cm.listRequestDispatcher;
+                    ListRequestDispatcher requests = cm.chatManager;
                     if (requests != null) {
                         requests.sendEntry(lm);
                     }
@@ -88,7 +88,7 @@ public final class ListManagerViewModel extends ResettableViewModel implements C
             if (binder != null) {
                 CoreServiceManager cm = binder.service.coreManager;
                 if (cm != null) {
-                    ListRequestDispatcher requests = cm.listRequestDispatcher;
+                    ListRequestDispatcher requests = cm.chatManager;
                     if (requests != null) {
                         ListSession session = requests.owner.client.listSession;
                         if (session != null) {
@@ -139,7 +139,7 @@ public final class ListManagerViewModel extends ResettableViewModel implements C
                 // Blank or whitespace-only constraints send nothing; the trimmed text is what gets
                 // searched, e.g. "  bob " is sent as "bob".
                 if (cm != null && StringsKt.trim((CharSequence) constraints).toString().length() > 0) {
-                    ListRequestDispatcher requests = cm.listRequestDispatcher;
+                    ListRequestDispatcher requests = cm.chatManager;
                     if (requests != null) {
                         requests.search(false, StringsKt.trim((CharSequence) constraints).toString());
                     }
@@ -162,7 +162,7 @@ public final class ListManagerViewModel extends ResettableViewModel implements C
             if (binder != null) {
                 CoreServiceManager cm = binder.service.coreManager;
                 if (cm != null && StringsKt.trim((CharSequence) constraints).toString().length() > 0) {
-                    ListRequestDispatcher requests = cm.listRequestDispatcher;
+                    ListRequestDispatcher requests = cm.chatManager;
                     if (requests != null) {
                         // true selects a group search; searchContacts passes false.
                         requests.search(true, StringsKt.trim((CharSequence) constraints).toString());

@@ -191,7 +191,7 @@ public class ServiceNotificationReal implements ServiceCallback {
         int icon = 2131231372;
         int message = 2131887081;
 
-        Configuration config = service.coreService.getConfiguration();
+        Configuration config = service.coreManager.getConfiguration();
 
         if (status == ESChatServiceNotification.Status.ERROR) {
             icon = 2131231371;
@@ -244,7 +244,7 @@ public class ServiceNotificationReal implements ServiceCallback {
         // update the service state accordingly
         // The app counts as in background only when every registered listener reports so
         boolean inBackground = false;
-        ServiceCallbackRelay callbackRelay = service.coreService.callbackRelay;
+        ServiceCallbackRelay callbackRelay = service.coreManager.callbackRelay;
         if (callbackRelay != null) {
             ListenerRegistry registry = callbackRelay.listenerRegistry;
             ServiceListener[] listeners;
@@ -285,7 +285,7 @@ public class ServiceNotificationReal implements ServiceCallback {
                 }
             }
         } else {
-            Configuration foregroundConfig = service.coreService.getConfiguration();
+            Configuration foregroundConfig = service.coreManager.getConfiguration();
             // From Android 11 on, the foreground service type is built from permissions: data sync
             // is always set, and microphone, connected device and location are added unless
             // Android 14 or later lacks the permission they need.
@@ -311,7 +311,7 @@ public class ServiceNotificationReal implements ServiceCallback {
                 } else {
                     foregroundServiceType |= ServiceInfo.FOREGROUND_SERVICE_TYPE_CONNECTED_DEVICE;
                 }
-                ServiceListenerAdapter serviceAdapter = service.coreService.serviceAdapter;
+                ServiceListenerAdapter serviceAdapter = service.coreManager.serviceAdapter;
                 boolean locationFeatureEnabled = serviceAdapter != null && serviceAdapter.hasLocationOrMapFeature(true);
                 boolean locationPermissionGranted =
                         PermissionUtils.isPermissionGranted(service.getBaseContext(), Manifest.permission.ACCESS_FINE_LOCATION) ||
@@ -339,7 +339,7 @@ public class ServiceNotificationReal implements ServiceCallback {
             if (foregroundConfig != null && foregroundConfig.featureKeys[27] && sdkInt >= Build.VERSION_CODES.O
                     && System.currentTimeMillis() - service.lastForegroundRefresh > 720000L) {
                 service.lastForegroundRefresh = System.currentTimeMillis();
-                service.coreService.maintainForegroundService();
+                service.coreManager.maintainForegroundService();
             }
         }
 
@@ -641,7 +641,7 @@ public class ServiceNotificationReal implements ServiceCallback {
                 ? (NotificationManager)service.getSystemService(Context.NOTIFICATION_SERVICE) : null;
 
         if (service != null && notificationManager != null) {
-            Configuration configuration = service.coreService.getConfiguration();
+            Configuration configuration = service.coreManager.getConfiguration();
 
             LogHelper.appendAndLog(new StringBuilder("missedCallNotify mo=").append(entry.mobileOriginated)
                     .append(", missed=").append(entry.missed)

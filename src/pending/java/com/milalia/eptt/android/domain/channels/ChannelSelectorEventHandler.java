@@ -89,7 +89,7 @@ public final class ChannelSelectorEventHandler implements FlowCollector {
                     Integer num;
                     if (ServiceBindingManager.bound && (serviceBinder = ServiceBindingManager.binder) != null
                             && (coreServiceManager = serviceBinder.service.coreManager) != null) {
-                        num = coreServiceManager.clientManager.getCurrentChannelNumber();
+                        num = coreServiceManager.coreClientManager.getCurrentChannelNumber();
                     } else {
                         num = null;
                     }
@@ -117,7 +117,7 @@ public final class ChannelSelectorEventHandler implements FlowCollector {
                                         // Activation happens only while the service is bound; when
                                         // it is not bound, the listen-only activation is skipped
                                         // without notice.
-                                        coreServiceManager2.clientManager.activateGroup(entry2, 1);
+                                        coreServiceManager2.coreClientManager.activateGroup(entry2, 1);
                                     }
                                 }
                             }
@@ -137,7 +137,7 @@ public final class ChannelSelectorEventHandler implements FlowCollector {
                     CoreServiceManager coreServiceManager;
                     Integer currentChannelNumber = (ServiceBindingManager.bound && (binder = ServiceBindingManager.binder) != null
                             && (coreServiceManager = binder.service.coreManager) != null)
-                            ? coreServiceManager.clientManager.getCurrentChannelNumber() : null;
+                            ? coreServiceManager.coreClientManager.getCurrentChannelNumber() : null;
                     // -1 is logged when no channel number is available.
                     int intValue = currentChannelNumber != null ? currentChannelNumber.intValue() : -1;
                     List.Entry classicGroupEntry = ChannelListUseCase.getClassicGroupEntry();

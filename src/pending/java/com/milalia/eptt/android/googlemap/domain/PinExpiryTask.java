@@ -48,7 +48,7 @@ public final class PinExpiryTask extends PlatformServiceBase {
                     if (registered != null) {
                         // The registered timer is cancelled before its entry is removed so it does
                         // not fire again for this uid.
-                        coreServiceManager.timerService.cancel(registered);
+                        coreServiceManager.timer.cancel(registered);
                         removed = (PlatformServiceBase) tasks.remove(Integer.valueOf(uid));
                     }
                     if (removed == null) {

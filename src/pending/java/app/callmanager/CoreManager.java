@@ -327,10 +327,10 @@ public final class CoreManager {
         String username = this.configuration.username;
         String firstname = this.configuration.firstname;
         String lastname = this.configuration.lastname;
-        cm.userId = userId;
-        cm.username = username;
-        cm.firstname = firstname;
-        cm.lastname = lastname;
+        cm.localUserId = userId;
+        cm.localName = username;
+        cm.localFirstName = firstname;
+        cm.localLastName = lastname;
         CallInstance[] channelCalls;
         CallInstance[] activeChannels;
         synchronized(cm.activeChannels) {

@@ -616,9 +616,9 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
         // yieldToVoiceCall returns false when no call was ended, either because no call was active
         // or because an emergency call holds priority.
         if (!yieldToVoiceCall()) {
-            Debugger.e("SNM GPSL", "incomingCall callManager=" + ((NetworkStateManager) this.target).service.callManager);
+            Debugger.e("SNM GPSL", "incomingCall callManager=" + ((NetworkStateManager) this.target).app.callManager);
         }
-        ServiceCallbackRelay callbacks = ((NetworkStateManager) this.target).service.callbacks;
+        ServiceCallbackRelay callbacks = ((NetworkStateManager) this.target).app.callbacks;
         if (callbacks != null) {
             callbacks.onCallStateChanged(1);
         }
@@ -724,7 +724,7 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
     @Override
     public final void onCallIdle() {
         Debugger.i("SNM GPSL", "call idle: " + ((NetworkStateManager) this.target).pendingChange + ", "
-                + ((NetworkStateManager) this.target).service.audio + ", " + ((NetworkStateManager) this.target).service.callbacks);
+                + ((NetworkStateManager) this.target).app.audio + ", " + ((NetworkStateManager) this.target).app.callbacks);
         NetworkStateManager networkStateManager = (NetworkStateManager) this.target;
         networkStateManager.callState = 0;
         // A network change that was held back while a call was active is applied now that the call
@@ -740,11 +740,11 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
                 }
             }
         }
-        VoiceAudio audio = ((NetworkStateManager) this.target).service.audio;
+        VoiceAudio audio = ((NetworkStateManager) this.target).app.audio;
         if (audio != null) {
             audio.endVoiceCall();
         }
-        ServiceCallbackRelay callbacks = ((NetworkStateManager) this.target).service.callbacks;
+        ServiceCallbackRelay callbacks = ((NetworkStateManager) this.target).app.callbacks;
         if (callbacks != null) {
             callbacks.onCallStateChanged(0);
         }
@@ -783,9 +783,9 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
             audio.updateRouting(false);
         }
         if (!yieldToVoiceCall()) {
-            Debugger.e("SNM GPSL", "answeredCall callManager=" + ((NetworkStateManager) this.target).service.callManager);
+            Debugger.e("SNM GPSL", "answeredCall callManager=" + ((NetworkStateManager) this.target).app.callManager);
         }
-        ServiceCallbackRelay callbacks = ((NetworkStateManager) this.target).service.callbacks;
+        ServiceCallbackRelay callbacks = ((NetworkStateManager) this.target).app.callbacks;
         if (callbacks != null) {
             callbacks.onCallStateChanged(2);
         }
@@ -1285,7 +1285,7 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
     }
 
     public final boolean yieldToVoiceCall() {
-        EmergencyCallManager callManager = ((NetworkStateManager) this.target).service.callManager;
+        EmergencyCallManager callManager = ((NetworkStateManager) this.target).app.callManager;
         if (callManager != null && callManager.isCallActive()) {
             NetworkStateManager networkStateManager = (NetworkStateManager) this.target;
             // An active emergency call keeps priority over an incoming voice call. Any other
@@ -1293,7 +1293,7 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
             if (networkStateManager.serviceHost.callManager.emergencyCall == null
                     || !networkStateManager.serviceHost.callManager.emergencyCall.isActive()) {
                 Debugger.i("SNM GPSL", "Voice has priority. Ending EPTT call");
-                ((NetworkStateManager) this.target).service.callManager.endCall(11, false);
+                ((NetworkStateManager) this.target).app.callManager.endCall(11, false);
                 return true;
             }
         }

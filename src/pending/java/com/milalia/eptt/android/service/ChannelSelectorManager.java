@@ -231,7 +231,7 @@ public final class ChannelSelectorManager {
             GroupList.Entry txGroup;
             // Prefers the call manager's own entry for the group id, falling back to the passed
             // entry when the list or entry is missing.
-            if (group == null || (callGroups = callManager.groupList) == null
+            if (group == null || (callGroups = callManager.groups) == null
                     || (txGroup = callGroups.getEntryByGid(group.id)) == null) {
                 txGroup = group;
             }
@@ -308,7 +308,7 @@ public final class ChannelSelectorManager {
                 Debugger.i(TAG, "call is active.");
                 return;
             }
-            CoreServiceManager service = owner.callManager.service;
+            CoreServiceManager service = owner.callManager.app;
             if (service.getConfiguration() != null && service.getConfiguration().featureKeys[24] && owner.callManager.isEmergencyActive()) {
                 Debugger.i(TAG, "call is active.");
                 return;

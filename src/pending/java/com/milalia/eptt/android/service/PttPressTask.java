@@ -129,7 +129,7 @@ public final class PttPressTask implements Runnable {
                             Debugger.i("ESCCallMan", "startDefaultCall: channel: gid=" + gid);
                             if (entry != null) {
                                 CallManager callManager = ecm.callManager;
-                                callManager.commandQueue.enqueue(new SelectGroupTask(callManager, entry, false));
+                                callManager.callTimerContext.enqueue(new SelectGroupTask(callManager, entry, false));
                                 started = true;
                             }
                         }
@@ -142,7 +142,7 @@ public final class PttPressTask implements Runnable {
                             if (entry instanceof GroupList.Entry) {
                                 CallManager callManager = ecm.callManager;
                                 GroupList.Entry groupEntry = (GroupList.Entry) entry;
-                                callManager.commandQueue.enqueue(new SelectGroupTask(callManager, groupEntry, false));
+                                callManager.callTimerContext.enqueue(new SelectGroupTask(callManager, groupEntry, false));
                             } else if (entry instanceof ContactList.Entry) {
                                 int id = entry.id;
                                 String username = ((ContactList.Entry) entry).username;

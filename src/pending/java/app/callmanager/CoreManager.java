@@ -197,7 +197,7 @@ public final class CoreManager {
         this.idleLocationModule = new IdleLocationModule(scheduler, transport, this.networkLayer, this.stpPrimaryChannel);
         this.idleLocationModule.handler = new PresenceHandler(this);
         this.lowPowerModule = new ListProtocol(scheduler, this.networkLayer, this.stpPrimaryChannel);
-        this.lowPowerModule.syncStatusHandler = new CallEventHandler(this);
+        this.lowPowerModule.machine = new CallEventHandler(this);
         this.requestManager = new TransactionProcessor(this.eventQueue, transport, scheduler, certificateManager);
         this.requestManager.transactionListener = new TransactionStateListener(this, 1);
         this.requestManager.resume();
@@ -313,7 +313,7 @@ public final class CoreManager {
                 while (cm.channelCalls.size() > keep) {
                     CallInstance call = (CallInstance)cm.channelCalls.firstElement();
                     call.stopCall();
-                    call.listCache.listeners.remove(call.listListener);
+                    call.contactFetcher.listeners.remove(call.listListener);
                     cm.channelCalls.remove(call);
                 }
             } else if (callCount < maxCalls) {
@@ -452,7 +452,7 @@ public final class CoreManager {
 
         RegistrationState registrationState = (RegistrationState) this.idleProcessor.stateMachine.getState();
         ClientState clientState = this.stpPrimaryChannel.state;
-        SyncState syncState = this.lowPowerModule.stateMachine.getState();
+        SyncState syncState = this.lowPowerModule.state.getState();
         boolean lowerLayerUp = this.transport.isLowerLayerUp(false);
         TransactionProcessor tm = this.transactionManager;
         int tmState = tm.state;
@@ -744,7 +744,7 @@ public final class CoreManager {
             stpPc.setState(ClientState.OFFLINE);
         }
 
-        if (!this.lowPowerModule.stateMachine.canStart()) {
+        if (!this.lowPowerModule.state.canStart()) {
             return false;
         }
 
@@ -1183,11 +1183,11 @@ public final class CoreManager {
             }
 
             if (vplibError == 0) {
-                vplibError = privacy.vpLib.setIntermediatePublicKeyCertificate(certBundle);
+                vplibError = privacy.nativeVoicePrivacy.setIntermediatePublicKeyCertificate(certBundle);
             }
 
             if (vplibError == 0) {
-                vplibError = privacy.vpLib.setServerPublicKeyCertificate(this.configuration.certificate);
+                vplibError = privacy.nativeVoicePrivacy.setServerPublicKeyCertificate(this.configuration.certificate);
             }
 
             if (vplibError != 0) {
@@ -1263,7 +1263,7 @@ public final class CoreManager {
             cm.callIndicator.onCallManagerStateChanged(cm.callManagerState);
         }
 
-        RegistrationStateBase syncMachine = this.lowPowerModule.stateMachine;
+        RegistrationStateBase syncMachine = this.lowPowerModule.state;
         SyncState syncState = syncMachine.getState();
         if (syncState != SyncState.STOPPED) {
             DebugLog.debug0(8, "LP: stop");
@@ -1271,9 +1271,9 @@ public final class CoreManager {
             lp.requestVersion = -1;
             lp.contactListVersion = -1;
             lp.groupListVersion = -1;
-            lp.scheduler.cancel(lp.fetcher.timeoutTask);
+            lp.context.cancel(lp.fetcher.timeoutTask);
             ListProtocol lpRetry = (ListProtocol)syncMachine.owner;
-            lpRetry.scheduler.cancel(lpRetry.retryTask);
+            lpRetry.context.cancel(lpRetry.retryTask);
             // During list sync, status 3 is reported before stopping so waiting work finishes.
             if (syncMachine.getState() == SyncState.LIST_SYNC) {
                 ((ListProtocol)syncMachine.owner).syncStatusHandler.onSyncStatus(3);

@@ -69,7 +69,7 @@ public final class PresenceResolver implements GroupMemberListUseCase {
         CoreServiceManager serviceManager = serviceBinder.service.coreManager;
         if (serviceManager != null) {
             CoreManager coreManager = serviceManager.coreClient;
-            coreManager.eventQueue.post(new GroupPresenceRequest(coreManager, entry));
+            coreManager.eventQueue.enqueue(new GroupPresenceRequest(coreManager, entry));
         }
     }
 }

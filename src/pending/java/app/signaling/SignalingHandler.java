@@ -530,7 +530,7 @@ public final class SignalingHandler {
                                     int offset = packet.loc;
                                     int len = size - 5;
                                     byte[] encrypted = packet.data;
-                                    byte[] plaintext = cipher.crypto.decryptIdleMessage(encrypted, offset, len, cipherTimerSeed);
+                                    byte[] plaintext = cipher.nativeVoicePrivacy.decryptIdleMessage(encrypted, offset, len, cipherTimerSeed);
 
                                     if (plaintext != null) {
                                         System.arraycopy(plaintext, 0, packet.data, offset, len);
@@ -816,7 +816,7 @@ public final class SignalingHandler {
                     if (securityEnabled) {
                         int offset = packet.loc;
                         int len = size - 5;
-                        byte[] decrypted = cipher.crypto.decryptIdleMessage(packet.data, offset, len, timer);
+                        byte[] decrypted = cipher.nativeVoicePrivacy.decryptIdleMessage(packet.data, offset, len, timer);
                         if (decrypted == null) {
                             DebugLog.debug0(2, "EP: Failed to decrypt ListRowBundle IE");
                             return;
@@ -1244,7 +1244,7 @@ public final class SignalingHandler {
                                 VoicePrivacy voicePrivacy = manager.certificateManager;
                                 if (subVersion == 3) {
                                     voicePrivacy.version = subVersion;
-                                    voicePrivacy.crypto.setVoicePrivacyVersion(subVersion);
+                                    voicePrivacy.nativeVoicePrivacy.setVoicePrivacyVersion(subVersion);
                                 }
                             }
                         } else if (i == 2) {

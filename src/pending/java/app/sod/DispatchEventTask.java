@@ -106,9 +106,9 @@ public final class DispatchEventTask extends Task {
                         // The lock keeps the primary and secondary channels from changing during
                         // the lookup.
                         synchronized (dualSocket.lock) {
-                            UdpChannel primary = dualSocket.primary;
+                            UdpChannel primary = dualSocket.socketA;
                             if (primary != null && primary.isConnected()) {
-                                UdpChannel channel = dualSocket.primary;
+                                UdpChannel channel = dualSocket.socketA;
                                 ByteChunk address;
                                 InetAddress remoteAddress;
                                 if (channel.isConnected() && (remoteAddress = channel.socket.getRemoteAddress()) != null) {
@@ -126,9 +126,9 @@ public final class DispatchEventTask extends Task {
                                     break lookup;
                                 }
                             }
-                            UdpChannel secondary = dualSocket.secondary;
+                            UdpChannel secondary = dualSocket.socketB;
                             if (secondary != null && secondary.isConnected()) {
-                                UdpChannel channel = dualSocket.secondary;
+                                UdpChannel channel = dualSocket.socketB;
                                 ByteChunk address;
                                 InetAddress remoteAddress;
                                 if (channel.isConnected() && (remoteAddress = channel.socket.getRemoteAddress()) != null) {

@@ -319,7 +319,7 @@ public final class SodDataPlane extends DataPlane {
             // The signature covers everything up to origLen, including the MAC counter just
             // written over the sequence field, so the receiver reads that field back as the
             // counter it verifies against.
-            byte[] HMAC_sig = voicePrivacy.crypto.signSodPacketHmac(channelId, packet.data, origLen, voicePrivacy.macCounters[channelId]);
+            byte[] HMAC_sig = voicePrivacy.nativeVoicePrivacy.signSodPacketHmac(channelId, packet.data, origLen, voicePrivacy.macCounters[channelId]);
             if (HMAC_sig == null) {
                 throw new SignatureException("MAC key invalid");
             }
@@ -674,8 +674,8 @@ public final class SodDataPlane extends DataPlane {
             int trafficClass = this.trafficClass;
             // Only values 1..255 are applied; 0 or out-of-range values keep the channel default.
             if (trafficClass > 0 && trafficClass < 256) {
-                socket.primaryChannel.trafficClass = trafficClass;
-                socket.secondaryChannel.trafficClass = trafficClass;
+                socket.socketA.trafficClass = trafficClass;
+                socket.socketB.trafficClass = trafficClass;
             }
             // A DNS name takes priority over a raw address; connection happens asynchronously on
             // the sender thread started below.
@@ -692,7 +692,7 @@ public final class SodDataPlane extends DataPlane {
                 dnsSocket.resolved = false;
                 dnsSocket.usingDns = true;
                 // connect by host name on the primary channel
-                UdpChannel channel = dnsSocket.primaryChannel;
+                UdpChannel channel = dnsSocket.socketA;
                 dnsSocket.activeChannel = channel;
                 DebugLog.debug7(64, "UDP[", channel.owner.id, "]: connect ", channel.name, " socket to ",
                         DebugLog.beSensitive(host), ":", port);

@@ -1010,7 +1010,7 @@ public final class TaskRunnable implements Runnable {
                                             callManager.bufferModeGroupId = groupId;
                                         }
                                         final CallManager callManager2 = callManager.callManager;
-                                        callManager2.callTimerContext.post(new SelectGroupTask(callManager2, entry, isEmergencyFlag));
+                                        callManager2.callTimerContext.enqueue(new SelectGroupTask(callManager2, entry, isEmergencyFlag));
                                     } else {
                                         Debugger.w("SIH", "Could not find group " + groupId + " to start call to");
                                     }

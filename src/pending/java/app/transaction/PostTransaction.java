@@ -161,7 +161,7 @@ public final class PostTransaction extends Transaction {
                 // Signed as ISO Latin-1 bytes, so non-Latin characters will not match what was
                 // sent if sent encoded differently.
                 byte[] signData = Helpers.stringToByteArray(sb.toString(), "iso-latin-1");
-                if (!voicePrivacy.jni.signListManagementTransaction(signData, signData.length, nonce, 4, hmac, 48)) {
+                if (!voicePrivacy.nativeVoicePrivacy.signListManagementTransaction(signData, signData.length, nonce, 4, hmac, 48)) {
                     throw new SignatureException("JNI Failure");
                 }
             } catch (SignatureException e) {

@@ -82,7 +82,7 @@ public abstract class WebServiceTransaction extends Transaction {
             // Default charset bytes; the server must verify with the same encoding named in the
             // ENCODING header.
             byte[] bodyData = stringData.getBytes();
-            if (!voicePrivacy.jni.signTransaction(bodyData, bodyData.length, hmac)) {
+            if (!voicePrivacy.nativeVoicePrivacy.signTransaction(bodyData, bodyData.length, hmac)) {
                 throw new SignatureException("JNI Failure");
             }
         } catch (SignatureException e) {
@@ -113,7 +113,7 @@ public abstract class WebServiceTransaction extends Transaction {
             VoicePrivacy voicePrivacy = processor.signer;
             // The send sequence is advanced before encrypting, even if encryption then fails.
             int nextSequence = ++voicePrivacy.sendSequence;
-            byte[] encrypted = voicePrivacy.jni.encryptIdleMessage(binaryData, 0, binaryData.length, nextSequence);
+            byte[] encrypted = voicePrivacy.nativeVoicePrivacy.encryptIdleMessage(binaryData, 0, binaryData.length, nextSequence);
             int result = -1;
             if (encrypted != null) {
                 // On null the plain bytes are sent and sequence becomes -1.
@@ -205,7 +205,7 @@ public abstract class WebServiceTransaction extends Transaction {
             VoicePrivacy voicePrivacy = processor.signer;
             byte[] jsonBytes = jsonData.getBytes();
             // The verified sequence is recorded only after the HMAC matches the JSON.
-            success = voicePrivacy.jni.verifyTransaction(jsonBytes, jsonBytes.length, hmacData);
+            success = voicePrivacy.nativeVoicePrivacy.verifyTransaction(jsonBytes, jsonBytes.length, hmacData);
             if (success) {
                 voicePrivacy.lastVerifiedSequence = sequence;
             }

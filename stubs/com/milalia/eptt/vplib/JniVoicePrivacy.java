@@ -100,4 +100,34 @@ public class JniVoicePrivacy {
     public byte[] reWrapRecordedCallKey(byte[] key) {
         return null;
     }
+
+    /** No certificate store: error 6, as for a missing certificate. */
+    public int setIntermediatePublicKeyCertificate(String certBundle) {
+        return 6;
+    }
+
+    public int setServerPublicKeyCertificate(String certificate) {
+        return 6;
+    }
+
+    public void setVoicePrivacyVersion(int version) {
+    }
+
+    public byte[] encryptIdleMessage(byte[] data, int offset, int length, int sequenceNumber) {
+        return null;
+    }
+
+    /** No MAC key is held, so nothing is signed. */
+    public boolean signTransaction(byte[] data, int length, byte[] hmac) {
+        return false;
+    }
+
+    public boolean signListManagementTransaction(byte[] data, int length, byte[] nonce, int nonceLength, byte[] hmac,
+            int hmacLength) {
+        return false;
+    }
+
+    public boolean verifyTransaction(byte[] data, int length, byte[] hmac) {
+        return false;
+    }
 }

@@ -296,7 +296,7 @@ public final class NetworkPlatform implements NetworkTypeNames {
         PlatformMarkerG currentListener = this.listener;
         if (currentListener != null) {
             CoreManager manager = ((CoreListener) currentListener).manager;
-            manager.eventQueue.post(new DnsResolveTask(manager, platformMarkerJ, host, byteChunkArr));
+            manager.eventQueue.enqueue(new DnsResolveTask(manager, platformMarkerJ, host, byteChunkArr));
         }
     }
 

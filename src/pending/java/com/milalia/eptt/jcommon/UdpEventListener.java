@@ -18,7 +18,7 @@ public final class UdpEventListener {
      */
     public final void onConnected(final UdpChannel source) {
         DebugLog.debug4(8, "UDP[", conn.id, "]: Socket ", (source == conn.socketA) ? "A" : "B", " Connected");
-        final ConnectionListener sink = conn.sink;
+        final ConnectionListener sink = conn.listener;
         if (sink != null) {
             if (!connected) {
                 sink.onStarted();
@@ -46,7 +46,7 @@ public final class UdpEventListener {
             conn.socketA.flush();
         }
 
-        final ConnectionListener sink = conn.sink;
+        final ConnectionListener sink = conn.listener;
         if (sink != null) {
             sink.onPacket(p);
         }
@@ -72,7 +72,7 @@ public final class UdpEventListener {
                     Debugger.e("SNM", "Network error: ".concat(NetworkErrors.getErrorText(1)));
                 }
 
-                final ConnectionListener sink = conn.sink;
+                final ConnectionListener sink = conn.listener;
                 if (sink != null) {
                     sink.onText(msg);
                 }

@@ -62,7 +62,7 @@ public final class RefreshPresenceUseCase {
                         this.lastRequestReason = reason;
                         if (z) {
                             CoreManager coreClient = coreServiceManager.coreClient;
-                            coreClient.eventQueue.post(new CallManagerTask(coreClient, 0));
+                            coreClient.eventQueue.enqueue(new CallManagerTask(coreClient, 0));
                             // The time is stamped only when a refresh is actually posted, so
                             // skipped requests never push the window forward.
                             this.lastRefreshTime = jCurrentTimeMillis;

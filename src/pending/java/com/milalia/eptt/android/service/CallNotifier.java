@@ -581,10 +581,10 @@ public final class CallNotifier implements CallEventListener
                 && callController.sentCount >= callController.lastSelectedIndex)) {
           DebugReportBuilder logFileWriter = host.logFileWriter;
           logFileWriter.sendEmailSupport(logFileWriter.buildEmailSubject(false) + "Auto Call Test Results, condition=" + callController.autoCallCondition + ", count=" + callController.sentCount, null);
-          callController.callManager.callTimerContext.execute(new AutoCallTask(callController.callManager, 0));
+          callController.callManager.callTimerContext.enqueue(new AutoCallTask(callController.callManager, 0));
           callController.sentCount = 0;
         } else if (callController.autoCallCondition == EmergencyCallManager.AutoCallTesterEmailCondition.NONE && callController.sentCount >= callController.lastSelectedIndex) {
-          coreManager.callTimerContext.execute(new AutoCallTask(coreManager, 0));
+          coreManager.callTimerContext.enqueue(new AutoCallTask(coreManager, 0));
           callController.sentCount = 0;
         }
       }

@@ -799,12 +799,12 @@ public final class EmergencyCallManager {
 
   public final void startGroupCall(int type, List.Entry entry) {
     CallManager manager = this.callManager;
-    manager.callTimerContext.execute(new StartAdhocCallFromListEntry(manager, entry, type));
+    manager.callTimerContext.enqueue(new StartAdhocCallFromListEntry(manager, entry, type));
   }
 
   public final void startPrivateCall(int userId, String username) {
     CallManager manager = this.callManager;
-    manager.callTimerContext.execute(new StartAdhocCallByUid(manager, userId, username));
+    manager.callTimerContext.enqueue(new StartAdhocCallByUid(manager, userId, username));
   }
 
   public final void handleCallRequest(BaseCallHistEntry request) {
@@ -816,7 +816,7 @@ public final class EmergencyCallManager {
       if (groups != null) {
         GroupList.Entry groupEntry = groups.getEntryByGid(request.groupId);
         if (groupEntry != null) {
-          manager.callTimerContext.execute(new SelectGroupTask(manager, groupEntry, false));
+          manager.callTimerContext.enqueue(new SelectGroupTask(manager, groupEntry, false));
           errorCode = -1;
         } else if (!request.groupName.startsWith("COCL")) {
           errorCode = 16;
@@ -897,7 +897,7 @@ public final class EmergencyCallManager {
 
               if (entries.size() > 0) {
                 ContactList.Entry[] contactEntries = entries.toArray(new ContactList.Entry[0]);
-                manager.callTimerContext.execute(new AdhocCallByEntries(manager, contactEntries));
+                manager.callTimerContext.enqueue(new AdhocCallByEntries(manager, contactEntries));
                 return;
               }
             }
@@ -1106,7 +1106,7 @@ public final class EmergencyCallManager {
           this.outputNotifier.groupCallEarSent = false;
           CallManager manager = this.callManager;
           GroupList.Entry entry = (GroupList.Entry) groupEntry;
-          manager.callTimerContext.execute(new SelectGroupTask(manager, entry, true));
+          manager.callTimerContext.enqueue(new SelectGroupTask(manager, entry, true));
         }
 
         return true;

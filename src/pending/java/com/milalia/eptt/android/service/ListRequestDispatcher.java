@@ -52,7 +52,7 @@ public final class ListRequestDispatcher {
         ContactListChecker lm = service.coreClient.listManager;
         if (lm != null) {
             AddContactCommand command = new AddContactCommand(lm, e);
-            lm.taskQueue.enqueue(command);
+            lm.controller.enqueue(command);
         } else {
             fallbackListener.onStatus(17, null);
         }
@@ -62,7 +62,7 @@ public final class ListRequestDispatcher {
         ContactListChecker listManager = service.coreClient.listManager;
         if (listManager != null) {
             CreatePersonalGroupCommand command = new CreatePersonalGroupCommand(listManager, contactMembers, groupName);
-            listManager.taskQueue.enqueue(command);
+            listManager.controller.enqueue(command);
         } else {
             fallbackListener.onStatus(17, null);
         }
@@ -72,7 +72,7 @@ public final class ListRequestDispatcher {
         ContactListChecker listManager = service.coreClient.listManager;
         if (listManager != null) {
             SearchCommand command = new SearchCommand(listManager, queryGrp, text);
-            listManager.taskQueue.enqueue(command);
+            listManager.controller.enqueue(command);
         } else {
             fallbackListener.onStatus(17, null);
         }
@@ -87,7 +87,7 @@ public final class ListRequestDispatcher {
         if (lm != null) {
             int id = ci.id;
             SetFavoriteContactCommand command = new SetFavoriteContactCommand(lm, id, b);
-            lm.taskQueue.enqueue(command);
+            lm.controller.enqueue(command);
         } else {
             fallbackListener.onStatus(17, null);
         }
@@ -98,7 +98,7 @@ public final class ListRequestDispatcher {
         if (lm != null) {
             int id = gi.id;
             SetFavoriteGroupCommand command = new SetFavoriteGroupCommand(lm, id, b);
-            lm.taskQueue.enqueue(command);
+            lm.controller.enqueue(command);
         } else {
             fallbackListener.onStatus(17, null);
         }

@@ -567,7 +567,7 @@ public final class NetworkStateManager {
             final PlatformListener listener = networkMonitor.listener;
             if(listener != null) {
                 final CoreManager manager = ((CoreListener) listener).manager;
-                manager.eventQueue.post(new CallActionTask(manager, 1));
+                manager.eventQueue.enqueue(new CallActionTask(manager, 1));
             }
             return;
         }

@@ -482,7 +482,7 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
             // call's runner.
             lastSwipedCall.callManager.floorControl.releaseFloor(false, false);
             CallInstance callInstance = (CallInstance) lastSwipedCall.callState;
-            callInstance.taskRunner.post(new CallActionTask2(callInstance, 0));
+            callInstance.taskRunner.enqueue(new CallActionTask2(callInstance, 0));
         }
 
         // With feature 23 on, accepting an alert moves TX to the ad-hoc channel when one exists.

@@ -72,7 +72,7 @@ public final class NetworkPlatform implements NetworkTypeNames {
             long timestamp = System.currentTimeMillis();
             NetworkStateManager manager = releaser.stateManager;
             int networkType = manager.networkType;
-            Context context = manager.context;
+            Context context = manager.appContext;
             int dbm = 0;
             // Network type 1 is treated as WiFi here. The RSSI comes from the current connection
             // info, and any failure leaves dbm at 0.
@@ -296,7 +296,7 @@ public final class NetworkPlatform implements NetworkTypeNames {
         PlatformMarkerG currentListener = this.listener;
         if (currentListener != null) {
             CoreManager manager = ((CoreListener) currentListener).manager;
-            manager.eventQueue.post(new DnsResolveTask(manager, platformMarkerJ, host, byteChunkArr));
+            manager.eventQueue.enqueue(new DnsResolveTask(manager, platformMarkerJ, host, byteChunkArr));
         }
     }
 

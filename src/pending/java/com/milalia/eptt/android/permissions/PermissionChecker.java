@@ -305,7 +305,7 @@ public final class PermissionChecker {
                     if (serviceBinder != null) {
                         CoreServiceManager coreServiceManager = serviceBinder.service.coreManager;
                         if (coreServiceManager != null) {
-                            bool = coreServiceManager.deviceCapabilities.isLocationAvailable(false, false);
+                            bool = coreServiceManager.callStateMonitor.isLocationAvailable(false, false);
                         }
                     }
                 }
@@ -318,7 +318,7 @@ public final class PermissionChecker {
                     if (serviceBinder2 != null) {
                         CoreServiceManager coreServiceManager2 = serviceBinder2.service.coreManager;
                         if (coreServiceManager2 != null) {
-                            bool2 = coreServiceManager2.deviceCapabilities.isLocationAvailable(true, false);
+                            bool2 = coreServiceManager2.callStateMonitor.isLocationAvailable(true, false);
                         }
                     }
                 }
@@ -331,7 +331,7 @@ public final class PermissionChecker {
                     if (serviceBinder3 != null) {
                         CoreServiceManager coreServiceManager3 = serviceBinder3.service.coreManager;
                         if (coreServiceManager3 != null) {
-                            bool3 = coreServiceManager3.deviceCapabilities.isGpsEnabled(false, false);
+                            bool3 = coreServiceManager3.callStateMonitor.isGpsEnabled(false, false);
                         }
                     }
                 }
@@ -350,7 +350,7 @@ public final class PermissionChecker {
                     if (serviceBinder4 != null) {
                         CoreServiceManager coreServiceManager4 = serviceBinder4.service.coreManager;
                         if (coreServiceManager4 != null) {
-                            bool4 = coreServiceManager4.deviceCapabilities.isGpsEnabled(false, false);
+                            bool4 = coreServiceManager4.callStateMonitor.isGpsEnabled(false, false);
                         }
                     }
                 }
@@ -394,7 +394,7 @@ public final class PermissionChecker {
                     if (serviceBinder5 != null) {
                         CoreServiceManager coreServiceManager5 = serviceBinder5.service.coreManager;
                         if (coreServiceManager5 != null) {
-                            DeviceCapabilities deviceCapabilities = coreServiceManager5.deviceCapabilities;
+                            DeviceCapabilities deviceCapabilities = coreServiceManager5.callStateMonitor;
                             deviceCapabilities.getClass();
                             bool5 = NotificationHelper.areNotificationsEnabled(new NotificationManagerHolder(deviceCapabilities.context).notificationManager);
                         }
@@ -424,7 +424,7 @@ public final class PermissionChecker {
                     if (serviceBinder6 != null) {
                         CoreServiceManager coreServiceManager6 = serviceBinder6.service.coreManager;
                         if (coreServiceManager6 != null) {
-                            BluetoothAdapter adapter = ((BluetoothManager) coreServiceManager6.deviceCapabilities.context.getSystemService("bluetooth")).getAdapter();
+                            BluetoothAdapter adapter = ((BluetoothManager) coreServiceManager6.callStateMonitor.context.getSystemService("bluetooth")).getAdapter();
                             // A device with no Bluetooth adapter reports the service as off, not
                             // as unknown.
                             bool6 = adapter != null && adapter.isEnabled();
@@ -442,7 +442,7 @@ public final class PermissionChecker {
                     if (serviceBinder7 != null) {
                         CoreServiceManager coreServiceManager7 = serviceBinder7.service.coreManager;
                         if (coreServiceManager7 != null) {
-                            Context context2 = coreServiceManager7.deviceCapabilities.context;
+                            Context context2 = coreServiceManager7.callStateMonitor.context;
                             bool7 = ((PowerManager) context2.getSystemService("power")).isIgnoringBatteryOptimizations(context2.getPackageName());
                         }
                     }
@@ -469,7 +469,7 @@ public final class PermissionChecker {
                     if (serviceBinder8 != null) {
                         CoreServiceManager coreServiceManager8 = serviceBinder8.service.coreManager;
                         if (coreServiceManager8 != null) {
-                            bool8 = coreServiceManager8.deviceCapabilities.isConnectivityUsable();
+                            bool8 = coreServiceManager8.callStateMonitor.isConnectivityUsable();
                         }
                     }
                 }
@@ -512,7 +512,7 @@ public final class PermissionChecker {
                     if (serviceBinder9 != null) {
                         CoreServiceManager coreServiceManager9 = serviceBinder9.service.coreManager;
                         if (coreServiceManager9 != null) {
-                            DeviceCapabilities deviceCapabilities2 = coreServiceManager9.deviceCapabilities;
+                            DeviceCapabilities deviceCapabilities2 = coreServiceManager9.callStateMonitor;
                             boolean canSchedule = true;
                             // Exact-alarm scheduling is queried only above API 30. Older versions
                             // count as allowed whenever the service is bound.
@@ -538,7 +538,7 @@ public final class PermissionChecker {
                     if (serviceBinder10 != null) {
                         CoreServiceManager coreServiceManager10 = serviceBinder10.service.coreManager;
                         if (coreServiceManager10 != null) {
-                            DeviceCapabilities deviceCapabilities3 = coreServiceManager10.deviceCapabilities;
+                            DeviceCapabilities deviceCapabilities3 = coreServiceManager10.callStateMonitor;
                             bool10 = deviceCapabilities3.overlayAlwaysAllowed || Settings.canDrawOverlays(deviceCapabilities3.context);
                         }
                     }
@@ -584,7 +584,7 @@ public final class PermissionChecker {
                     if (serviceBinder != null) {
                         CoreServiceManager coreServiceManager = serviceBinder.service.coreManager;
                         if (coreServiceManager != null) {
-                            bool = coreServiceManager.deviceCapabilities.isGpsEnabled(false, false);
+                            bool = coreServiceManager.callStateMonitor.isGpsEnabled(false, false);
                         }
                     }
                 }
@@ -599,7 +599,7 @@ public final class PermissionChecker {
                     if (serviceBinder2 != null) {
                         CoreServiceManager coreServiceManager2 = serviceBinder2.service.coreManager;
                         if (coreServiceManager2 != null) {
-                            bool2 = coreServiceManager2.deviceCapabilities.isGpsEnabled(true, false);
+                            bool2 = coreServiceManager2.callStateMonitor.isGpsEnabled(true, false);
                         }
                     }
                 }
@@ -636,7 +636,7 @@ public final class PermissionChecker {
                     if (serviceBinder4 != null) {
                         CoreServiceManager coreServiceManager4 = serviceBinder4.service.coreManager;
                         if (coreServiceManager4 != null) {
-                            bool4 = coreServiceManager4.deviceCapabilities.isOverlaySupported();
+                            bool4 = coreServiceManager4.callStateMonitor.isOverlaySupported();
                         }
                     }
                 }
@@ -653,7 +653,7 @@ public final class PermissionChecker {
                     if (serviceBinder3 != null) {
                         CoreServiceManager coreServiceManager3 = serviceBinder3.service.coreManager;
                         if (coreServiceManager3 != null) {
-                            bool3 = coreServiceManager3.deviceCapabilities.isConnectivityUsable();
+                            bool3 = coreServiceManager3.callStateMonitor.isConnectivityUsable();
                         }
                     }
                 }

@@ -295,7 +295,7 @@ public final class ContactListViewModel extends ResettableViewModel implements C
                     if (binder != null) {
                         CoreServiceManager service = binder.service.coreManager;
                         if (service != null) {
-                            service.searchScheduler.schedule(task, searchDelay);
+                            service.timer.schedule(task, searchDelay);
                         }
                     }
                 }

@@ -211,7 +211,7 @@ public final class w_2 extends OnBackPressedCallback {
                 if (mActivity == null) {
                     unit = null;
                 } else {
-                    FragmentActivityExtKt.popFragmentWithFlags$default(mActivity, false, 3);
+                    FragmentActivityExtKt.popFragmentAndNavBack(mActivity, false, true);
                 }
                 if (unit == null) {
                     Debugger.w("ABF", "handleOnBackPressed skip");
@@ -222,7 +222,7 @@ public final class w_2 extends OnBackPressedCallback {
                 ActFragment actFragment = (ActFragment) target;
                 FragmentActivity mActivity2 = actFragment.getActivity();
                 if (mActivity2 != null) {
-                    FragmentActivityExtKt.popFragmentWithFlags$default(mActivity2, false, 3);
+                    FragmentActivityExtKt.popFragmentAndNavBack(mActivity2, false, true);
                     break;
                 }
                 break;
@@ -268,7 +268,7 @@ public final class w_2 extends OnBackPressedCallback {
                 if (mActivity3 == null) {
                     unit = null;
                 } else {
-                    FragmentActivityExtKt.popFragmentWithFlags$default(mActivity3, false, 3);
+                    FragmentActivityExtKt.popFragmentAndNavBack(mActivity3, false, true);
                 }
                 if (unit == null) {
                     Debugger.w("ESF", "handleOnBackPressed activity null skipping");
@@ -399,7 +399,7 @@ public final class w_2 extends OnBackPressedCallback {
                 if (mActivity4 == null) {
                     unit = null;
                 } else {
-                    FragmentActivityExtKt.popFragmentWithFlags$default(mActivity4, false, 3);
+                    FragmentActivityExtKt.popFragmentAndNavBack(mActivity4, false, true);
                 }
                 if (unit == null) {
                     Debugger.w("BLEPREF", "backPressCallback popFragmentAndNavBack skip");

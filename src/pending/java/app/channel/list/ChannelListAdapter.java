@@ -1,5 +1,6 @@
 package app.channel.list;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 
@@ -96,19 +97,19 @@ public final class ChannelListAdapter extends RecyclerView.Adapter {
             LayoutInflater layoutInflater = LayoutInflater.from(recyclerView.getContext());
             int bindingId = ContainerBaseBinding.BINDING_ID;
             DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
-            ContainerBaseBinding containerBaseBinding = (ContainerBaseBinding) ViewDataBinding.p0(layoutInflater, 2131492976, recyclerView, false, null);
+            ContainerBaseBinding containerBaseBinding = (ContainerBaseBinding) DataBindingUtil.inflate(layoutInflater, 2131492976, recyclerView, false);
             holder = new SecurityContext(this, containerBaseBinding);
         } else if (itemType == ChannelListAdapter$ViewType.SEARCH_RESULT.ordinal()) {
             LayoutInflater layoutInflater = LayoutInflater.from(recyclerView.getContext());
             int bindingId = ImageButtonBaseBinding.BINDING_ID;
             DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
-            ImageButtonBaseBinding imageButtonBaseBinding = (ImageButtonBaseBinding) ViewDataBinding.p0(layoutInflater, 2131492977, recyclerView, false, null);
+            ImageButtonBaseBinding imageButtonBaseBinding = (ImageButtonBaseBinding) DataBindingUtil.inflate(layoutInflater, 2131492977, recyclerView, false);
             holder = new SearchResultViewHolder(this, imageButtonBaseBinding);
         } else {
             LayoutInflater layoutInflater = LayoutInflater.from(recyclerView.getContext());
             int bindingId = ProgressButtonsBaseBinding.BINDING_ID;
             DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
-            ProgressButtonsBaseBinding progressButtonsBaseBinding = (ProgressButtonsBaseBinding) ViewDataBinding.p0(layoutInflater, 2131492916, recyclerView, false, null);
+            ProgressButtonsBaseBinding progressButtonsBaseBinding = (ProgressButtonsBaseBinding) DataBindingUtil.inflate(layoutInflater, 2131492916, recyclerView, false);
             holder = new ChannelViewHolder(this, progressButtonsBaseBinding);
         }
         return holder;

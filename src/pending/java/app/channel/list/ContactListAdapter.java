@@ -1,5 +1,6 @@
 package app.channel.list;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 
@@ -84,8 +85,7 @@ public final class ContactListAdapter extends RecyclerAdapter {
         Checks.checkNotNullParameter("parent", parent);
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
-        ConstraintImageTextBaseBinding selectChatContactsBinding = (ConstraintImageTextBaseBinding) ViewDataBinding.p0(
-                layoutInflater, 2131492918, parent, false, null);
+        ConstraintImageTextBaseBinding selectChatContactsBinding = (ConstraintImageTextBaseBinding) DataBindingUtil.inflate(layoutInflater, 2131492918, parent, false);
         Checks.checkNotNullExpressionValue("inflate(...)", selectChatContactsBinding);
         return new ContactItemViewHolder(this, selectChatContactsBinding);
     }

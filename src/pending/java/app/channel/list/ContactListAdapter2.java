@@ -1,5 +1,6 @@
 package app.channel.list;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 
@@ -94,19 +95,19 @@ public final class ContactListAdapter2 extends RecyclerView.Adapter {
             LayoutInflater layoutInflater = LayoutInflater.from(recyclerView.getContext());
             int bindingId = ContainerBaseBinding.BINDING_ID;
             DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
-            ContainerBaseBinding containerBaseBinding = (ContainerBaseBinding) ViewDataBinding.p0(layoutInflater, 2131492976, recyclerView, false, null);
+            ContainerBaseBinding containerBaseBinding = (ContainerBaseBinding) DataBindingUtil.inflate(layoutInflater, 2131492976, recyclerView, false);
             holder = new ChannelDividerViewHolder(this, containerBaseBinding);
         } else if (itemType == ContactListAdapter$ViewType.SEARCH_RESULT.ordinal()) {
             LayoutInflater layoutInflater = LayoutInflater.from(recyclerView.getContext());
             int bindingId = ImageButtonBaseBinding.BINDING_ID;
             DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
-            ImageButtonBaseBinding imageButtonBaseBinding = (ImageButtonBaseBinding) ViewDataBinding.p0(layoutInflater, 2131492977, recyclerView, false, null);
+            ImageButtonBaseBinding imageButtonBaseBinding = (ImageButtonBaseBinding) DataBindingUtil.inflate(layoutInflater, 2131492977, recyclerView, false);
             holder = new ContactSearchResultViewHolder(this, imageButtonBaseBinding);
         } else {
             LayoutInflater layoutInflater = LayoutInflater.from(recyclerView.getContext());
             int bindingId = ConstraintImageTextBaseBinding.BINDING_ID;
             DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
-            ConstraintImageTextBaseBinding constraintImageTextBaseBinding = (ConstraintImageTextBaseBinding) ViewDataBinding.p0(layoutInflater, 2131492918, recyclerView, false, null);
+            ConstraintImageTextBaseBinding constraintImageTextBaseBinding = (ConstraintImageTextBaseBinding) DataBindingUtil.inflate(layoutInflater, 2131492918, recyclerView, false);
             holder = new ContactEntryViewHolder(this, constraintImageTextBaseBinding);
         }
         return holder;

@@ -1,5 +1,6 @@
 package app.channel.list;
 
+import androidx.databinding.DataBindingUtil;
 import kotlin.jvm.functions.Function1;
 
 import androidx.databinding.ViewDataBinding;
@@ -66,7 +67,7 @@ public final class ImageAttachmentState extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder h(RecyclerView viewGroup, int i) {
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-        ImagePairBaseBinding inflate = (ImagePairBaseBinding) ViewDataBinding.p0(from, 2131492965, viewGroup, false, null);
+        ImagePairBaseBinding inflate = (ImagePairBaseBinding) DataBindingUtil.inflate(from, 2131492965, viewGroup, false);
         return new ImageViewHolder(this, inflate);
     }
 

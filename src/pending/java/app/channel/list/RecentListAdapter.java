@@ -1,5 +1,6 @@
 package app.channel.list;
 
+import androidx.databinding.DataBindingUtil;
 import kotlin.Unit;
 
 import androidx.databinding.ViewDataBinding;
@@ -311,7 +312,7 @@ public final class RecentListAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder h(RecyclerView viewGroup, int i) {
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         ImageTextBaseBinding inflate =
-            (ImageTextBaseBinding) ViewDataBinding.p0(from, 2131493086, viewGroup, false, null);
+            (ImageTextBaseBinding) DataBindingUtil.inflate(from, 2131493086, viewGroup, false);
         return new RecentItemViewHolder(this, inflate);
     }
 

@@ -1,5 +1,6 @@
 package app.channel.list;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 
@@ -156,8 +157,7 @@ public final class TalkBurstAdapter extends RecyclerAdapter {
         Checks.checkNotNullParameter("parent", parent);
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
-        ProgressStatsBinding progressStatsBinding = (ProgressStatsBinding) ViewDataBinding.p0(layoutInflater,
-                                                                           2131493063, parent, false, null);
+        ProgressStatsBinding progressStatsBinding = (ProgressStatsBinding) DataBindingUtil.inflate(layoutInflater, 2131493063, parent, false);
         Checks.checkNotNullExpressionValue("inflate(...)", progressStatsBinding);
         return new TalkBurstViewHolder(this, progressStatsBinding);
     }

@@ -58,14 +58,14 @@ public final class AboutClickListener implements View.OnClickListener {
             case 3:
                 NullChecks.checkParameter("this$0", this$0);
                 // Without navigation the legal notices fragment is shown directly, reusing the one
-                // already in the container if it is a LegalNoticesFragment and the p flag is
-                // clear, otherwise a new instance.
+                // already in the container if it is a LegalNoticesFragment not being removed,
+                // otherwise a new instance.
                 if (!this$0.getAboutConfig().useNavigation) {
                     FragmentActivity activity = this$0.getActivity();
                     if (activity != null) {
-                        Fragment existing = activity.x.getFragmentManager().findFragmentById(2131296623);
-                        if (existing != null && !existing.p) {
-                            Fragment found = activity.x.getFragmentManager().findFragmentById(2131296623);
+                        Fragment existing = activity.getSupportFragmentManager().findFragmentById(2131296623);
+                        if (existing != null && !existing.isRemoving()) {
+                            Fragment found = activity.getSupportFragmentManager().findFragmentById(2131296623);
                             tmp = found instanceof LegalNoticesFragment ? (LegalNoticesFragment) found : null;
                         } else {
                             tmp = null;
@@ -73,7 +73,7 @@ public final class AboutClickListener implements View.OnClickListener {
                         if (tmp == null) {
                             tmp = new LegalNoticesFragment();
                         }
-                        FragmentActivityExtKt.showFragment(activity, tmp, "legal");
+                        FragmentActivityExtKt.addFragmentToMainBackstack(activity, tmp, "legal");
                         unit = Unit.INSTANCE;
                     }
                     if (unit == null) {
@@ -118,7 +118,7 @@ public final class AboutClickListener implements View.OnClickListener {
                 NullChecks.checkParameter("this$0", this$0);
                 FragmentActivity hostActivity = this$0.getActivity();
                 if (hostActivity != null) {
-                    FragmentActivityExtKt.popFragmentAndNavBack(hostActivity, false, 3);
+                    FragmentActivityExtKt.popFragmentAndNavBack(hostActivity, false, true);
                     unit = Unit.INSTANCE;
                 }
                 if (unit == null) {

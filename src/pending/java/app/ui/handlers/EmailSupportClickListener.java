@@ -44,7 +44,7 @@ public final class EmailSupportClickListener implements View.OnClickListener {
                 FragmentActivity activity = fragment.getActivity();
                 if (activity != null) {
                     // With no activity attached the click does nothing.
-                    FragmentActivityExtKt.closeScreen(activity, false, 3);
+                    FragmentActivityExtKt.popFragmentAndNavBack(activity, false, true);
                     return;
                 }
                 return;

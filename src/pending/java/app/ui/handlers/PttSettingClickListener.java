@@ -40,7 +40,7 @@ public final class PttSettingClickListener implements View.OnClickListener {
                 if (activity != null) {
                     // A detached fragment has no activity; the back navigation is then skipped and
                     // only logged.
-                    FragmentActivityExtKt.popFragmentAndNavBack(activity, false, 3);
+                    FragmentActivityExtKt.popFragmentAndNavBack(activity, false, true);
                     unit = Unit.INSTANCE;
                 } else {
                     unit = null;

@@ -87,7 +87,7 @@ public final class ContactInfoDialog extends DialogFragment {
         LayoutInflater from = LayoutInflater.from(H0());
         int i = ButtonBaseBinding.ROOT_INDEX;
         DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.a;
-        ButtonBaseBinding buttonBaseBinding = (ButtonBaseBinding) ViewDataBinding.inflateInternal(from, 2131492940, null, false, null);
+        ButtonBaseBinding buttonBaseBinding = (ButtonBaseBinding) DataBindingUtil.inflate(from, 2131492940, null, false);
         Intrinsics.B("inflate(...)", buttonBaseBinding);
         View view = buttonBaseBinding.constraintTwo;
         Intrinsics.B("diagContactInfoRoot", view);

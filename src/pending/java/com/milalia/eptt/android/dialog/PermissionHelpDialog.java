@@ -37,7 +37,7 @@ public final class PermissionHelpDialog extends DialogFragment {
             LayoutInflater layoutInflater = activity.getLayoutInflater();
             int i = ScrollBinding.ROOT_INDEX;
             DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.a;
-            ScrollBinding scrollBinding = (ScrollBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131493058, null, false, null);
+            ScrollBinding scrollBinding = (ScrollBinding) DataBindingUtil.inflate(layoutInflater, 2131493058, null, false);
             Intrinsics.B("inflate(...)", scrollBinding);
             // The binding is kept in a field so code outside this method can reach the inflated
             // views.

@@ -48,5 +48,21 @@ class UiTunables {
     @JvmStatic
     fun isSingleChannelMode(): Boolean =
       ServiceBindingManager.binder?.service?.coreManager?.coreClient?.isSingleChannelIsolation() == true
+
+    /**
+     * Dwell (staying on a scanned channel for a while after its call) is on when the configuration
+     * gives a dwell time; false until the service is bound.
+     */
+    @JvmStatic
+    fun isDwellEnabled(): Boolean =
+      (ServiceBindingManager.binder?.service?.coreManager?.getConfiguration()?.dwellTimer?.use ?: 0) > 0
+
+    /**
+     * The channel selector knob has fixed (finite) positions, so its position picks the tx
+     * channel; false until the service is bound.
+     */
+    @JvmStatic
+    fun isFixedCsm(): Boolean =
+      ServiceBindingManager.binder?.service?.coreManager?.coreClientManager?.isFiniteChannelAvailable() == true
   }
 }

@@ -2,22 +2,14 @@ package com.milalia.eptt.android.util.ext;
 
 import app.text.Checks;
 
-import collections.ListUtils;
-
 import android.content.Context;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.N_2;
-import androidx.fragment.app.P_2;
-import androidx.fragment.app.Q_2;
+import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
-
-import support.LoaderResult;
-
-import helpers.InjectionHelper;
 
 import com.milalia.eptt.android.PttActivity;
 import com.milalia.eptt.android.R;
@@ -36,7 +28,6 @@ import com.milalia.eptt.android.fragment.PlayBackFragment;
 import com.milalia.eptt.android.fragment.ViewImageFragment;
 import com.milalia.eptt.jcommon.Debugger;
 
-import java.util.Iterator;
 import java.util.List;
 
 public abstract class FragmentActivityExtKt {
@@ -44,24 +35,35 @@ public abstract class FragmentActivityExtKt {
      * The callback is tied to the fragment's lifecycle, so it stops being called once the fragment
      * is gone.
      */
-    public static final void addBackPressCallback(FragmentActivity fragmentActivity, Fragment fragment, androidx.activity.w_2 backPress) {
+    public static final void addBackPressCallback(FragmentActivity fragmentActivity, Fragment fragment, OnBackPressedCallback backPress) {
         Checks.checkParameter("frag", fragment);
         Checks.checkParameter("backPress", backPress);
-        fragmentActivity.b().a(fragment, backPress);
+        fragmentActivity.getOnBackPressedDispatcher().addCallback(fragment, backPress);
     }
 
     public static final void addFragment(FragmentActivity fragmentActivity, BaseFragment baseFragment, String tag) {
         Checks.checkParameter("<this>", fragmentActivity);
-        Q_2 manager = fragmentActivity.x.getSupportFragmentManager();
+        FragmentManager manager = fragmentActivity.getSupportFragmentManager();
         Checks.checkExpression("getSupportFragmentManager(...)", manager);
-        InjectionHelper.commit(manager, new FragmentActivityExtKt$add$1(baseFragment, tag));
+        // Overlays the main container without a back stack entry.
+        manager.beginTransaction().add(R.id.fragment_container, baseFragment, tag).commit();
     }
 
     public static final void addFragmentToBackstack(int containerId, Fragment fragment, FragmentActivity fragmentActivity, String tag) {
         Checks.checkParameter("<this>", fragmentActivity);
-        Q_2 manager = fragmentActivity.x.getSupportFragmentManager();
+        FragmentManager manager = fragmentActivity.getSupportFragmentManager();
         Checks.checkExpression("getSupportFragmentManager(...)", manager);
-        InjectionHelper.commit(manager, new FragmentActivityExtKt$addAndAddToBackstack$1(containerId, fragment, fragmentActivity, tag));
+        // A fragment with this tag that is still visible is not added again. The tag doubles as
+        // the back stack entry name, which isCurrentFragmentTag compares against.
+        if (manager.findFragmentByTag(tag) == null || !fragment.isVisible()) {
+            Debugger.i("FRGACTEXT", "addAndAddToBackstack add f=" + fragment);
+            manager.beginTransaction()
+                    .add(containerId, fragment, tag)
+                    .setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out)
+                    .setReorderingAllowed(true)
+                    .addToBackStack(tag)
+                    .commit();
+        }
     }
 
     /**
@@ -74,14 +76,14 @@ public abstract class FragmentActivityExtKt {
     public static final Fragment getCurrentFragment(FragmentActivity fragmentActivity) {
         Fragment current;
         Checks.checkParameter("<this>", fragmentActivity);
-        LoaderResult loaderResult = fragmentActivity.x;
+        FragmentManager manager = fragmentActivity.getSupportFragmentManager();
         // Returns null when the back stack is empty, even if fragments are attached. Otherwise it
         // returns the last fragment the manager lists, which is not necessarily the entry that was
         // pushed last.
-        if (loaderResult.getSupportFragmentManager().E() > 0) {
-            List fragments = loaderResult.getSupportFragmentManager().c.p();
+        if (manager.getBackStackEntryCount() > 0) {
+            List<Fragment> fragments = manager.getFragments();
             Checks.checkExpression("getFragments(...)", fragments);
-            current = (Fragment) ListUtils.last(fragments);
+            current = fragments.get(fragments.size() - 1);
         } else {
             current = null;
         }
@@ -90,18 +92,17 @@ public abstract class FragmentActivityExtKt {
 
     public static final boolean isCurrentFragmentTag(FragmentActivity fragmentActivity, String tag) {
         Checks.checkParameter("<this>", fragmentActivity);
-        LoaderResult loaderResult = fragmentActivity.x;
+        FragmentManager manager = fragmentActivity.getSupportFragmentManager();
         // Compare the tag of the top back stack entry
-        return loaderResult.getSupportFragmentManager().E() > 0
-                && Checks.areEqual(((androidx.fragment.app.a_2) loaderResult.getSupportFragmentManager().d.get(loaderResult.getSupportFragmentManager().E() - 1)).k, tag);
+        int count = manager.getBackStackEntryCount();
+        return count > 0 && Checks.areEqual(manager.getBackStackEntryAt(count - 1).getName(), tag);
     }
 
     public static final void popAllFragments(FragmentActivity fragmentActivity) {
         Checks.checkParameter("<this>", fragmentActivity);
-        P_2 manager = fragmentActivity.x.getSupportFragmentManager();
-        // Pops every back stack entry. The -1 id together with flag 1 means inclusive, with no
-        // stop entry.
-        manager.w(new N_2(manager, null, -1, 1), false);
+        FragmentManager manager = fragmentActivity.getSupportFragmentManager();
+        // Pops every back stack entry: no stop entry, inclusive.
+        manager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     public static final void popFragmentAndNavBack(FragmentActivity fragmentActivity, boolean tabNavigation, boolean updateNavigation) {
@@ -113,52 +114,44 @@ public abstract class FragmentActivityExtKt {
                 behaviorActivity.setOffTabNavigation(!tabNavigation);
             }
         }
-        LoaderResult loaderResult = fragmentActivity.x;
+        FragmentManager manager = fragmentActivity.getSupportFragmentManager();
         // Popping once state has been saved would throw, so the call is logged and skipped.
-        if (loaderResult.getSupportFragmentManager().N()) {
+        if (manager.isStateSaved()) {
             Debugger.w("FRGACTEXT", "popFragmentAndNavBack skip " + tabNavigation + " " + updateNavigation);
             return;
         }
-        loaderResult.getSupportFragmentManager().Q();
-    }
-
-    public static void popFragmentAndNavBack$default(FragmentActivity fragmentActivity, boolean tabNavigation, int mask) {
-        // Bit 0 of the mask means tabNavigation was not passed and defaults to false.
-        // updateNavigation is always true here.
-        popFragmentAndNavBack(fragmentActivity, (mask & 1) != 0 ? false : tabNavigation, true);
+        manager.popBackStack();
     }
 
     public static final void printFragmentStack(FragmentActivity fragmentActivity) {
         Checks.checkParameter("<this>", fragmentActivity);
-        LoaderResult loaderResult = fragmentActivity.x;
-        Debugger.v("FRGACTEXT", "printFragmentStack size=" + loaderResult.getSupportFragmentManager().c.p().size());
-        Iterable fragments = loaderResult.getSupportFragmentManager().c.p();
+        List<Fragment> fragments = fragmentActivity.getSupportFragmentManager().getFragments();
         Checks.checkExpression("getFragments(...)", fragments);
-        Iterator it = fragments.iterator();
-        while (it.hasNext()) {
-            Debugger.v("FRGACTEXT", "printFragmentStack " + (Fragment) it.next());
+        Debugger.v("FRGACTEXT", "printFragmentStack size=" + fragments.size());
+        for (Fragment fragment : fragments) {
+            Debugger.v("FRGACTEXT", "printFragmentStack " + fragment);
         }
     }
 
     public static final void replaceFragment(FragmentActivity fragmentActivity, BaseFragment baseFragment, String tag) {
         Checks.checkParameter("<this>", fragmentActivity);
-        Q_2 manager = fragmentActivity.x.getSupportFragmentManager();
+        FragmentManager manager = fragmentActivity.getSupportFragmentManager();
         Checks.checkExpression("getSupportFragmentManager(...)", manager);
-        InjectionHelper.commit(manager, new FragmentActivityExtKt$replace$1(baseFragment, tag));
+        manager.beginTransaction().replace(R.id.fragment_container, baseFragment, tag).commit();
     }
 
     /**
      * The show* helpers reuse the fragment of the requested type when it is what the main
      * container currently shows. Otherwise they create a new one. The container is checked twice:
-     * once for presence and the p flag, and once for the type.
+     * once for presence (and not being removed), and once for the type.
      */
     public static final void showAboutFragment(FragmentActivity fragmentActivity) {
         Checks.checkParameter("<this>", fragmentActivity);
-        LoaderResult loaderResult = fragmentActivity.x;
-        Fragment current = loaderResult.getSupportFragmentManager().C(R.id.fragment_container);
+        FragmentManager manager = fragmentActivity.getSupportFragmentManager();
+        Fragment current = manager.findFragmentById(R.id.fragment_container);
         Fragment fragment = null;
-        if (current != null && !current.p) {
-            Fragment found = loaderResult.getSupportFragmentManager().C(R.id.fragment_container);
+        if (current != null && !current.isRemoving()) {
+            Fragment found = manager.findFragmentById(R.id.fragment_container);
             fragment = found instanceof AboutFragment ? (AboutFragment) found : null;
         }
         // A reused instance is pushed again under the same tag, so the back stack can hold it more
@@ -168,11 +161,11 @@ public abstract class FragmentActivityExtKt {
 
     public static final void showActivationFragment(FragmentActivity fragmentActivity) {
         Checks.checkParameter("<this>", fragmentActivity);
-        LoaderResult loaderResult = fragmentActivity.x;
-        Fragment current = loaderResult.getSupportFragmentManager().C(R.id.fragment_container);
+        FragmentManager manager = fragmentActivity.getSupportFragmentManager();
+        Fragment current = manager.findFragmentById(R.id.fragment_container);
         ActivationFragment fragment = null;
-        if (current != null && !current.p) {
-            Fragment found = loaderResult.getSupportFragmentManager().C(R.id.fragment_container);
+        if (current != null && !current.isRemoving()) {
+            Fragment found = manager.findFragmentById(R.id.fragment_container);
             fragment = found instanceof ActivationFragment ? (ActivationFragment) found : null;
         }
         if (fragment == null) {
@@ -189,22 +182,22 @@ public abstract class FragmentActivityExtKt {
      * container.
      */
     public static final void showAddContactToGroupFragment(BaseActivity behaviorActivity, int containerId) {
-        LoaderResult loaderResult = behaviorActivity.x;
-        Fragment current = loaderResult.getSupportFragmentManager().C(R.id.fragment_container);
+        FragmentManager manager = behaviorActivity.getSupportFragmentManager();
+        Fragment current = manager.findFragmentById(R.id.fragment_container);
         Fragment fragment = null;
-        if (current != null && !current.p) {
-            Fragment found = loaderResult.getSupportFragmentManager().C(R.id.fragment_container);
+        if (current != null && !current.isRemoving()) {
+            Fragment found = manager.findFragmentById(R.id.fragment_container);
             fragment = found instanceof AddContactToGroupFragment ? (AddContactToGroupFragment) found : null;
         }
         addFragmentToBackstack(containerId, fragment == null ? new AddContactToGroupFragment() : fragment, behaviorActivity, "add contact to group");
     }
 
     public static final void showCreateGroupFragment(BaseActivity behaviorActivity, int containerId) {
-        LoaderResult loaderResult = behaviorActivity.x;
-        Fragment current = loaderResult.getSupportFragmentManager().C(R.id.fragment_container);
+        FragmentManager manager = behaviorActivity.getSupportFragmentManager();
+        Fragment current = manager.findFragmentById(R.id.fragment_container);
         Fragment fragment = null;
-        if (current != null && !current.p) {
-            Fragment found = loaderResult.getSupportFragmentManager().C(R.id.fragment_container);
+        if (current != null && !current.isRemoving()) {
+            Fragment found = manager.findFragmentById(R.id.fragment_container);
             fragment = found instanceof CreateGroupFragment ? (CreateGroupFragment) found : null;
         }
         addFragmentToBackstack(containerId, fragment == null ? new CreateGroupFragment() : fragment, behaviorActivity, "create group");
@@ -212,11 +205,11 @@ public abstract class FragmentActivityExtKt {
 
     public static final void showEmailSupportFragment(FragmentActivity fragmentActivity) {
         Checks.checkParameter("<this>", fragmentActivity);
-        LoaderResult loaderResult = fragmentActivity.x;
-        Fragment current = loaderResult.getSupportFragmentManager().C(R.id.fragment_container);
+        FragmentManager manager = fragmentActivity.getSupportFragmentManager();
+        Fragment current = manager.findFragmentById(R.id.fragment_container);
         Fragment fragment = null;
-        if (current != null && !current.p) {
-            Fragment found = loaderResult.getSupportFragmentManager().C(R.id.fragment_container);
+        if (current != null && !current.isRemoving()) {
+            Fragment found = manager.findFragmentById(R.id.fragment_container);
             fragment = found instanceof EmailSupportFragment ? (EmailSupportFragment) found : null;
         }
         addFragmentToMainBackstack(fragmentActivity, fragment == null ? new EmailSupportFragment() : fragment, "email_support");
@@ -226,10 +219,10 @@ public abstract class FragmentActivityExtKt {
         MessageComposeFragment fragment = null;
         // An existing compose fragment is only reused in the main container
         if (containerId == R.id.fragment_container) {
-            LoaderResult loaderResult = behaviorActivity.x;
-            Fragment current = loaderResult.getSupportFragmentManager().C(containerId);
-            if (current != null && !current.p) {
-                Fragment found = loaderResult.getSupportFragmentManager().C(containerId);
+            FragmentManager manager = behaviorActivity.getSupportFragmentManager();
+            Fragment current = manager.findFragmentById(containerId);
+            if (current != null && !current.isRemoving()) {
+                Fragment found = manager.findFragmentById(containerId);
                 fragment = found instanceof MessageComposeFragment ? (MessageComposeFragment) found : null;
             }
         }
@@ -238,11 +231,11 @@ public abstract class FragmentActivityExtKt {
 
     public static final void showPermissionFragment(FragmentActivity fragmentActivity) {
         Checks.checkParameter("<this>", fragmentActivity);
-        LoaderResult loaderResult = fragmentActivity.x;
-        Fragment current = loaderResult.getSupportFragmentManager().C(R.id.fragment_container);
+        FragmentManager manager = fragmentActivity.getSupportFragmentManager();
+        Fragment current = manager.findFragmentById(R.id.fragment_container);
         Fragment fragment = null;
-        if (current != null && !current.p) {
-            Fragment found = loaderResult.getSupportFragmentManager().C(R.id.fragment_container);
+        if (current != null && !current.isRemoving()) {
+            Fragment found = manager.findFragmentById(R.id.fragment_container);
             fragment = found instanceof PermissionFragment ? (PermissionFragment) found : null;
         }
         addFragmentToMainBackstack(fragmentActivity, fragment == null ? new PermissionFragment() : fragment, "permission");
@@ -250,22 +243,22 @@ public abstract class FragmentActivityExtKt {
 
     public static final void showPermissionListFragment(FragmentActivity fragmentActivity) {
         Checks.checkParameter("<this>", fragmentActivity);
-        LoaderResult loaderResult = fragmentActivity.x;
-        Fragment current = loaderResult.getSupportFragmentManager().C(R.id.fragment_container);
+        FragmentManager manager = fragmentActivity.getSupportFragmentManager();
+        Fragment current = manager.findFragmentById(R.id.fragment_container);
         Fragment fragment = null;
-        if (current != null && !current.p) {
-            Fragment found = loaderResult.getSupportFragmentManager().C(R.id.fragment_container);
+        if (current != null && !current.isRemoving()) {
+            Fragment found = manager.findFragmentById(R.id.fragment_container);
             fragment = found instanceof PermissionListFragment ? (PermissionListFragment) found : null;
         }
         addFragmentToMainBackstack(fragmentActivity, fragment == null ? new PermissionListFragment() : fragment, "permissions");
     }
 
     public static final void showPlayBackFragment(BaseActivity behaviorActivity, int containerId) {
-        LoaderResult loaderResult = behaviorActivity.x;
-        Fragment current = loaderResult.getSupportFragmentManager().C(R.id.fragment_container);
+        FragmentManager manager = behaviorActivity.getSupportFragmentManager();
+        Fragment current = manager.findFragmentById(R.id.fragment_container);
         Fragment fragment = null;
-        if (current != null && !current.p) {
-            Fragment found = loaderResult.getSupportFragmentManager().C(R.id.fragment_container);
+        if (current != null && !current.isRemoving()) {
+            Fragment found = manager.findFragmentById(R.id.fragment_container);
             fragment = found instanceof PlayBackFragment ? (PlayBackFragment) found : null;
         }
         addFragmentToBackstack(containerId, fragment == null ? new PlayBackFragment() : fragment, behaviorActivity, "playback");
@@ -273,11 +266,11 @@ public abstract class FragmentActivityExtKt {
 
     public static final void showPttButtonSettingFragment(FragmentActivity fragmentActivity) {
         Checks.checkParameter("<this>", fragmentActivity);
-        LoaderResult loaderResult = fragmentActivity.x;
-        Fragment current = loaderResult.getSupportFragmentManager().C(R.id.fragment_container);
+        FragmentManager manager = fragmentActivity.getSupportFragmentManager();
+        Fragment current = manager.findFragmentById(R.id.fragment_container);
         Fragment fragment = null;
-        if (current != null && !current.p) {
-            Fragment found = loaderResult.getSupportFragmentManager().C(R.id.fragment_container);
+        if (current != null && !current.isRemoving()) {
+            Fragment found = manager.findFragmentById(R.id.fragment_container);
             fragment = found instanceof PTTButtonSettingFragment ? (PTTButtonSettingFragment) found : null;
         }
         // Tagged "bluetooth_fragment" rather than after the class name. The tag is what
@@ -297,20 +290,20 @@ public abstract class FragmentActivityExtKt {
      */
     public static final void showToastIfStarted(FragmentActivity fragmentActivity, String message, int duration) {
         Checks.checkParameter("<this>", fragmentActivity);
-        LifecycleRegistry lifecycleRegistry = fragmentActivity.d;
-        if (lifecycleRegistry.getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+        Lifecycle lifecycle = fragmentActivity.getLifecycle();
+        if (lifecycle.getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             showToast(duration, fragmentActivity, message);
         } else {
-            Debugger.w("FRGACTEXT", "showToastMess don't show toast activity lifecycle = " + lifecycleRegistry.getCurrentState());
+            Debugger.w("FRGACTEXT", "showToastMess don't show toast activity lifecycle = " + lifecycle.getCurrentState());
         }
     }
 
     public static final void showViewImageFragment(BaseActivity behaviorActivity, int containerId) {
-        LoaderResult loaderResult = behaviorActivity.x;
-        Fragment current = loaderResult.getSupportFragmentManager().C(R.id.fragment_container);
+        FragmentManager manager = behaviorActivity.getSupportFragmentManager();
+        Fragment current = manager.findFragmentById(R.id.fragment_container);
         Fragment fragment = null;
-        if (current != null && !current.p) {
-            Fragment found = loaderResult.getSupportFragmentManager().C(R.id.fragment_container);
+        if (current != null && !current.isRemoving()) {
+            Fragment found = manager.findFragmentById(R.id.fragment_container);
             fragment = found instanceof ViewImageFragment ? (ViewImageFragment) found : null;
         }
         addFragmentToBackstack(containerId, fragment == null ? new ViewImageFragment() : fragment, behaviorActivity, "view_image");

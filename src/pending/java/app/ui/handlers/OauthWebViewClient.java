@@ -65,10 +65,10 @@ public final class OauthWebViewClient extends WebViewClient {
                     if (ServiceBindingManager.bound) {
                         ServiceBinder serviceBinder = ServiceBindingManager.binder;
                         if (serviceBinder != null) {
-                            CoreServiceManager coreServiceManager = serviceBinder.service.coreEventHandler;
+                            CoreServiceManager coreServiceManager = serviceBinder.service.coreManager;
                             if (coreServiceManager != null) {
-                                CoreManager coreManager = coreServiceManager.coreManager;
-                                coreManager.taskQueue.enqueue(new GrantCodeTask(coreManager, queryParameter));
+                                CoreManager coreManager = coreServiceManager.coreClient;
+                                coreManager.eventQueue.enqueue(new GrantCodeTask(coreManager, queryParameter));
                             }
                         }
                     }
@@ -96,10 +96,10 @@ public final class OauthWebViewClient extends WebViewClient {
                     if (ServiceBindingManager.bound) {
                         ServiceBinder serviceBinder = ServiceBindingManager.binder;
                         if (serviceBinder != null) {
-                            CoreServiceManager coreServiceManager = serviceBinder.service.coreEventHandler;
+                            CoreServiceManager coreServiceManager = serviceBinder.service.coreManager;
                             if (coreServiceManager != null) {
-                                CoreManager coreManager = coreServiceManager.coreManager;
-                                coreManager.taskQueue.enqueue(new AccessTokenTask(coreManager, queryParameter2));
+                                CoreManager coreManager = coreServiceManager.coreClient;
+                                coreManager.eventQueue.enqueue(new AccessTokenTask(coreManager, queryParameter2));
                             }
                         }
                     }

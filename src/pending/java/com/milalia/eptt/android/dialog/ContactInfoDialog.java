@@ -87,7 +87,7 @@ public final class ContactInfoDialog extends DialogFragment {
         LayoutInflater from = LayoutInflater.from(H0());
         int i = ButtonBaseBinding.ROOT_INDEX;
         DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.a;
-        ButtonBaseBinding buttonBaseBinding = (ButtonBaseBinding) ViewDataBinding.inflateInternal(from, 2131492940, null, false, null);
+        ButtonBaseBinding buttonBaseBinding = (ButtonBaseBinding) DataBindingUtil.inflate(from, 2131492940, null, false);
         Intrinsics.B("inflate(...)", buttonBaseBinding);
         View view = buttonBaseBinding.constraintTwo;
         Intrinsics.B("diagContactInfoRoot", view);
@@ -104,7 +104,7 @@ public final class ContactInfoDialog extends DialogFragment {
         // Any missing link in the chain (unbound service, no binder, manager or contact list)
         // gives a null entry, and the dialog shows the not-available text instead of details.
         if (ServiceBindingManager.bound && (serviceBinder = ServiceBindingManager.binder) != null
-                && (coreServiceManager = serviceBinder.service.manager) != null
+                && (coreServiceManager = serviceBinder.service.coreManager) != null
                 && (contactList = coreServiceManager.contactList) != null) {
             entryByUid = contactList.getEntryByUid(this.entryUid);
         } else {
@@ -294,7 +294,7 @@ public final class ContactInfoDialog extends DialogFragment {
             // earlier lookup. If the service has unbound in between, the department shows the
             // "none" string instead of failing.
             if (ServiceBindingManager.bound && (currentBinder = ServiceBindingManager.binder) != null
-                    && (currentManager = currentBinder.service.manager) != null) {
+                    && (currentManager = currentBinder.service.coreManager) != null) {
                 contacts = currentManager.contactList;
             } else {
                 contacts = null;

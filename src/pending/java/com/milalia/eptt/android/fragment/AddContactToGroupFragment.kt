@@ -122,7 +122,7 @@ class AddContactToGroupFragment : ESChatDaggerFragment(), ContactListListener, V
 
         // Tablets use this screen's own toolbar and pop the back stack on navigation. Other
         // devices hide the app bar and publish the title through the shared TabViewModel.
-        if (orientationManager.isTablet()) {
+        if (!orientationManager.isPortraitActive()) {
             (activity as? AppCompatActivity)?.let { activity ->
                 activity.setSupportActionBar(binding.toolbar)
                 activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -137,7 +137,7 @@ class AddContactToGroupFragment : ESChatDaggerFragment(), ContactListListener, V
                 parentFragmentManager.popBackStack()
             }
         } else {
-            tabViewModel.title.value = getString(R.string.add_members_to_group_title)
+            tabViewModel.tabTitle.value = getString(R.string.add_members_to_group_title)
             binding.appBar.visibility = View.GONE
         }
         contactsAdapter = ContactListAdapter()
@@ -220,10 +220,10 @@ class AddContactToGroupFragment : ESChatDaggerFragment(), ContactListListener, V
         super.onDestroyView()
     }
 
-    override fun getViewState(): ViewState = AddContactToGroupViewState
+    override fun getViewState(): ViewState = AddContactToGroupViewState.instance
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        if (orientationManager.isTablet()) {
+        if (!orientationManager.isPortraitActive()) {
             // On tablets the menu is cleared first, so only this screen's items remain after
             // inflation.
             menu.clear()

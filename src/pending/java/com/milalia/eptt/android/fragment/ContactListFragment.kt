@@ -143,7 +143,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
         // The service configuration read here is not used further
         commonUseCase.run {
             if (ServiceBindingManager.bound) {
-                ServiceBindingManager.binder?.service?.coreEventHandler?.chatManager?.listRequestDispatcher?.service?.config
+                ServiceBindingManager.binder?.service?.coreManager?.chatManager?.listRequestDispatcher?.service?.config
             }
         }
 
@@ -348,7 +348,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
         }
         Debugger.v(TAG, "showOnMap $ids)}")
         // Switch to the map tab
-        tabViewModel.selectedTab.postValue(3)
+        tabViewModel.navigateToTabEvents.postValue(3)
 
         // Include all contacts that can be shown on the map
         val coordinateContacts = arrayListOf<ContactList.Entry>()
@@ -560,7 +560,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
         setHasOptionsMenu(true)
         refreshPresenceUseCase.requestRefresh(0L, false, RefreshPresenceUseCase.UiRequestReason.OnResumeContactListFragment)
 
-        tabViewModel.title.value = getString(2131886460)
+        tabViewModel.tabTitle.value = getString(2131886460)
 
         // Registered again on every resume; if the cache allows the same listener twice, each
         // resume adds one more.

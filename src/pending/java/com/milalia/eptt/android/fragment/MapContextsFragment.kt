@@ -30,7 +30,7 @@ import com.milalia.eptt.android.googlemap.viewmodel.MapViewModel
  * Map context picker: four context buttons plus clear and secondary image controls, with highlight
  * and enablement driven by MapViewModel LiveData.
  */
-class MapContextsFragment : BaseFragment(MapViewState), View.OnClickListener {
+class MapContextsFragment : BaseFragment(MapViewState.INSTANCE), View.OnClickListener {
 	lateinit var binding: ControlsBaseBinding
 	lateinit var mapViewModel: MapViewModel
 	lateinit var showMapViewModel: ContactsMapViewModel
@@ -38,10 +38,10 @@ class MapContextsFragment : BaseFragment(MapViewState), View.OnClickListener {
 	companion object {
 		val defaultButtonStates =
 			ContextsStateEvent(
-				allContacts = ButtonStateEnum.ENABLED,
-				currentSelectedTxCall = ButtonStateEnum.DISABLED,
-				contacts = ButtonStateEnum.DISABLED,
-				group = ButtonStateEnum.DISABLED)
+				ButtonStateEnum.ENABLED,
+				ButtonStateEnum.DISABLED,
+				ButtonStateEnum.DISABLED,
+				ButtonStateEnum.DISABLED)
 		/**
 		 * Shared by every instance; each onViewCreated overwrites the entries with the current
 		 * binding's buttons, and highlightContext walks only these four.

@@ -482,7 +482,7 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
             // call's runner.
             lastSwipedCall.callManager.floorControl.releaseFloor(false, false);
             CallInstance callInstance = (CallInstance) lastSwipedCall.callState;
-            callInstance.taskRunner.post(new CallActionTask2(callInstance, 0));
+            callInstance.taskRunner.enqueue(new CallActionTask2(callInstance, 0));
         }
 
         // With feature 23 on, accepting an alert moves TX to the ad-hoc channel when one exists.
@@ -740,7 +740,7 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
             if (ServiceBindingManager.bound) {
                 ServiceBinder binder = ServiceBindingManager.binder;
                 if (binder != null) {
-                    CoreServiceManager coreServiceManager = binder.service.coreServiceManager;
+                    CoreServiceManager coreServiceManager = binder.service.coreManager;
                     if (coreServiceManager != null && coreServiceManager.callManager.callRegistry.getCountOfCallsCreated() > 1) {
                         buffer.append(" determine call TX: ");
                         EmergencyCallManager emergencyCallManager = coreServiceManager.callManager;
@@ -911,7 +911,7 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
                 if (ServiceBindingManager.bound) {
                     ServiceBinder binder = ServiceBindingManager.binder;
                     if (binder != null) {
-                        CoreServiceManager coreServiceManager = binder.service.coreServiceManager;
+                        CoreServiceManager coreServiceManager = binder.service.coreManager;
                         if (coreServiceManager != null) {
                             Debugger.i("CVM", "updateMode setSelectedCallTx -> null");
                             coreServiceManager.callManager.setSelectedTxCall(null);
@@ -928,7 +928,7 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
                     if (txChannel.isCurrentCall() && ServiceBindingManager.bound) {
                         ServiceBinder binder = ServiceBindingManager.binder;
                         if (binder != null) {
-                            CoreServiceManager coreServiceManager = binder.service.coreServiceManager;
+                            CoreServiceManager coreServiceManager = binder.service.coreManager;
                             if (coreServiceManager != null) {
                                 EmergencyCall txCall = txChannel.call;
                                 Debugger.i("CVM", "updateMode setSelectedCallTx -> index="

@@ -5,13 +5,10 @@ import app.chat.ChatContactItem;
 import app.contacts.DeleteContactsCommand;
 import app.contacts.ListManagementClient;
 import kotlinx.coroutines.CoroutineScope;
-import app.coroutine.CancellableHandle;
 import kotlinx.coroutines.Job;
-import app.coroutine.DispatcherProvider;
 import app.util.DebugLog;
-import app.coroutine.context.CoroutineContext;
-import app.coroutine.main.MainDispatcherHolder;
-import app.coroutine.scheduling.SchedulerDispatcher;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.Dispatchers;
 import app.injection.ServiceBindingManager;
 import app.keystore.StringUtil;
 import app.lang.VoidResult;
@@ -115,11 +112,9 @@ public final class ContactListViewModel extends ResettableViewModel implements C
 
     @Override
     public final CoroutineContext getCoroutineContext() {
-        SchedulerDispatcher defaultDispatcher = DispatcherProvider.DEFAULT;
         // Each call builds a new job on the main dispatcher, so launches from this scope do not
         // share a parent job.
-        return (MainDispatcherHolder.dispatcher.
-                plus(StringUtil.createJob()));
+        return Dispatchers.getMain().plus(StringUtil.createJob());
     }
 
     /**
@@ -134,7 +129,7 @@ public final class ContactListViewModel extends ResettableViewModel implements C
 
         ((ContactListUseCaseImpl) this.contactListUseCase).searchListener = null;
         this.observeContactList(false);
-        CancellableHandle setupJobCpy = this.setupJob;
+        Job setupJobCpy = this.setupJob;
         if (setupJobCpy != null) {
             setupJobCpy.cancel(null);
         }
@@ -249,7 +244,7 @@ public final class ContactListViewModel extends ResettableViewModel implements C
                         this, null), 3);
             }
         } else {
-            CancellableHandle job = this.contactListJob;
+            Job job = this.contactListJob;
             if (job != null) {
                 job.cancel(null);
             }
@@ -295,12 +290,12 @@ public final class ContactListViewModel extends ResettableViewModel implements C
                 DelayedActionTask task = useCase.searchTask = new DelayedActionTask(0, searchString, useCase);
                 // The search task is stored before the service check, so a later call can still
                 // cancel it even if it was never scheduled.
-                if (ServiceBindingManager.serviceConnected) {
-                    ServiceBinder binder = ServiceBindingManager.serviceBinder;
+                if (ServiceBindingManager.bound) {
+                    ServiceBinder binder = ServiceBindingManager.binder;
                     if (binder != null) {
-                        CoreServiceManager service = binder.connection.coreService;
+                        CoreServiceManager service = binder.service.coreManager;
                         if (service != null) {
-                            service.searchScheduler.schedule(task, searchDelay);
+                            service.timer.schedule(task, searchDelay);
                         }
                     }
                 }
@@ -320,10 +315,10 @@ public final class ContactListViewModel extends ResettableViewModel implements C
 
     public final void removeFromChannelList(ContactList.Entry[] entries) {
 
-        if (ServiceBindingManager.serviceConnected) {
-            ServiceBinder binder = ServiceBindingManager.serviceBinder;
+        if (ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                CoreServiceManager service = binder.connection.coreService;
+                CoreServiceManager service = binder.service.coreManager;
                 if (service != null) {
                     ContactRequestHandler handler = service.contactHandler;
                     if (handler != null) {
@@ -381,10 +376,10 @@ public final class ContactListViewModel extends ResettableViewModel implements C
 
     public final void setFavoriteContact(ContactList.Entry contact, boolean state) {
 
-        if (ServiceBindingManager.serviceConnected) {
-            ServiceBinder binder = ServiceBindingManager.serviceBinder;
+        if (ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                CoreServiceManager service = binder.connection.coreService;
+                CoreServiceManager service = binder.service.coreManager;
                 if (service != null) {
                     Debugger.s("CLUC", "setFavoriteContact name=" + contact.username + ", state=" + state);
                     ContactRequestHandler handler = service.contactHandler;
@@ -426,10 +421,10 @@ public final class ContactListViewModel extends ResettableViewModel implements C
     public final void start() {
         Debugger.i("COLVM", "onStart this=" + this);
 
-        if (ServiceBindingManager.serviceConnected) {
-            ServiceBinder binder = ServiceBindingManager.serviceBinder;
+        if (ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                CoreServiceManager service = binder.connection.coreService;
+                CoreServiceManager service = binder.service.coreManager;
                 if (service != null) {
                     Configuration config = service.getConfiguration();
                     if (config != null) {

@@ -11,12 +11,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.milalia.eptt.android.R
-import com.milalia.eptt.android.dpad.DefaultSoftKeyListener
+import com.milalia.eptt.android.dpad.KyoceraSoftKeyManager
 import com.milalia.eptt.android.dpad.SoftKeyStates
 import com.milalia.eptt.android.dpad.kyoceraMenuSoftKey
 import com.milalia.eptt.android.dpad.rightSoftKey
 import com.milalia.eptt.android.dpad.setKyoceraSoftKeyListener
 import com.milalia.eptt.android.dpad.actions.ScreenActionsController
+import com.milalia.eptt.android.dpad.actions.dsl.action
 import com.milalia.eptt.android.dpad.actions.dsl.action_group
 import com.milalia.eptt.android.dpad.device.DpadDevice
 import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController
@@ -119,7 +120,7 @@ class DpadEmailSupport : EmailSupportFragment() {
             }
         }
 
-        setKyoceraSoftKeyListener(DefaultSoftKeyListener)
+        setKyoceraSoftKeyListener(KyoceraSoftKeyManager.getInstance())
         kyoceraMenuSoftKey {
             toolbarController.openDrawer("", true)
         }

@@ -59,7 +59,7 @@ import state.ListRow;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import toolbarui.ActivityRef;
+import app.navigation.toolbar.ActivityRef;
 
 /**
  * Routes navigation destination changes and back-key events for the D-pad UI, and starts the event
@@ -111,7 +111,7 @@ public final class ESChatNavigationEventHandler implements DestinationChangedLis
         if (ServiceBindingManager.bound) {
             ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                CoreServiceManager csm = binder.service.coreServiceManager;
+                CoreServiceManager csm = binder.service.coreManager;
                 if (csm != null) {
                     Configuration configuration = csm.getConfiguration();
                     if (configuration != null) {

@@ -41,14 +41,14 @@ public final class PinExpiryTask extends PlatformServiceBase {
         if (registry.b && ServiceBindingManager.bound) {
             ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                CoreServiceManager coreServiceManager = binder.service.coreServiceManager;
+                CoreServiceManager coreServiceManager = binder.service.coreManager;
                 if (coreServiceManager != null) {
                     HashMap tasks = (HashMap) registry.c;
                     PlatformServiceBase registered = (PlatformServiceBase) tasks.get(uid);
                     if (registered != null) {
                         // The registered timer is cancelled before its entry is removed so it does
                         // not fire again for this uid.
-                        coreServiceManager.timerService.cancel(registered);
+                        coreServiceManager.timer.cancel(registered);
                         removed = (PlatformServiceBase) tasks.remove(Integer.valueOf(uid));
                     }
                     if (removed == null) {

@@ -1,0 +1,21 @@
+package com.milalia.eptt.android.util;
+
+import androidx.annotation.Keep;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+@Keep
+public enum AppMode {
+    CLASSIC,
+    CHANNEL;
+
+    /**
+     * Built once from values(), in declaration order.
+     */
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

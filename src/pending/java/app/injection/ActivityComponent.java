@@ -122,7 +122,7 @@ public final class ActivityComponent implements injector.AndroidInjector {
         arg.callManagerUseCase = this.appComponent.callUseCaseProvider.get();
         arg.dialogUseCase = this.appComponent.dialogUseCaseProvider.get();
         arg.uiTunables = this.appComponent.uiTunablesProvider.get();
-        arg.fatalCrashUseCase = this.appComponent.fatalCrashUseCase.get();
+        arg.fatalCrashUseCase = this.appComponent.fatalCrashUseCaseProvider.get();
         arg.navigation = this.appComponent.navigationProvider.get();
         arg.viewStateManager = this.appComponent.appViewStateManagerProvider.get();
         arg.eventLogger = this.appComponent.eventLoggerProvider.get();
@@ -149,17 +149,17 @@ public final class ActivityComponent implements injector.AndroidInjector {
         arg.vpm = appComponent2.viewPagerManagerProvider.get();
         arg.eschatEventListener = appComponent2.chatEventListenerProvider.get();
         arg.backgroundUseCase = appComponent2.backgroundUseCaseProvider.get();
-        arg.snackbarUtil = appComponent2.snackBarUtil.get();
+        arg.snackbarUtil = appComponent2.snackBarUtilProvider.get();
         arg.activationUseCase = appComponent2.activationUseCaseProvider.get();
         arg.intentUsc = appComponent2.intentHandlerProvider.get();
         arg.wakeLockUseCase = appComponent2.wakeLockUseCaseProvider.get();
         arg.networkUseCase = appComponent2.networkStateUseCaseProvider.get();
-        arg.oauthUseCase = appComponent2.moduleHolder.get();
+        arg.oauthUseCase = appComponent2.moduleHolderProvider.get();
         arg.callEndedUseCase = appComponent2.emergencyUseCaseProvider.get();
         arg.callManagerEventListener = appComponent2.callManagerEventListenerProvider.get();
         // Fetched from its provider but not stored on the activity.
         CallEventListener callEventListener = appComponent2.callEventListenerProvider.get();
-        arg.featureManager = appComponent2.featureManager.get();
+        arg.featureManager = appComponent2.featureManagerProvider.get();
         arg.backPressUseCase = appComponent2.flagStoreProvider.get();
         arg.refreshPresenceUseCase = appComponent2.refreshPresenceUseCaseProvider.get();
         arg.initViewModel2 = appComponent2.callCacheUpdaterProvider.get();

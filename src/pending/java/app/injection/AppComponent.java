@@ -17,6 +17,7 @@ import com.milalia.eptt.android.managers.NewMessageIconManager;
 import com.milalia.eptt.android.messaging.ImageScaler;
 import com.milalia.eptt.android.messaging.MessageEventRouter;
 import com.milalia.eptt.android.optionmenus.CallViewOptionsMenu;
+import com.milalia.eptt.android.util.SnackBarUtil;
 import app.call.SelectedContactsCall;
 import app.di.members.DependencyProvider;
 import app.di.members.MapRegistry;
@@ -211,6 +212,7 @@ public final class AppComponent {
     public final Provider<CommonUscHolder> commonUscHolderProvider;
     public final Provider<DisplayNameUseCase> displayNameUseCaseProvider;
     public final Provider<NewMessageIconManager> newMessageIconManagerProvider;
+    public final Provider<SnackBarUtil> snackBarUtilProvider;
     /** One tap counter for the app, so taps on the about screen unlock the test settings. */
     public final Provider<NinjaCounter> ninjaCounterProvider;
 
@@ -391,6 +393,8 @@ public final class AppComponent {
         newMessageIconManagerProvider = DoubleCheck.provider(
                 () -> new NewMessageIconManager(messageManagerEventListenerProvider.get()));
         ninjaCounterProvider = DoubleCheck.provider(NinjaCounterImpl::new);
+        snackBarUtilProvider = DoubleCheck.provider(
+                () -> new SnackBarUtil(uiTunablesProvider.get(), configurationUseCaseProvider.get()));
         // Each activity gets its own activity-level injector, which builds its fragments' injectors.
         pttActivityInjectorProvider = () -> instance -> new ActivityComponent(this);
         dpadPttActivityInjectorProvider = () -> instance -> new ActivityInjector(this);

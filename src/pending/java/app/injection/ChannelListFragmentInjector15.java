@@ -9,7 +9,7 @@ import com.milalia.eptt.android.fragment.ChannelListFragment;
 public final class ChannelListFragmentInjector15 implements ProcessScope {
     public final InjectorFactoryMap delegate;
 
-    public ChannelListFragmentInjector15(InjectorDelegate component, InjectorFactoryMap delegate) {
+    public ChannelListFragmentInjector15(AppComponent component, InjectorFactoryMap delegate) {
         this.delegate = delegate;
     }
 

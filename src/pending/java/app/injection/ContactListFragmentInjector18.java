@@ -9,7 +9,7 @@ import com.milalia.eptt.android.fragment.ContactListFragment;
 public final class ContactListFragmentInjector18 implements ThreadScope {
     public final FragmentInjectorRegistry delegate;
 
-    public ContactListFragmentInjector18(InjectorDelegate component, FragmentInjectorRegistry delegate) {
+    public ContactListFragmentInjector18(AppComponent component, FragmentInjectorRegistry delegate) {
         this.delegate = delegate;
     }
 

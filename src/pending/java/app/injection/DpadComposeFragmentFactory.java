@@ -10,12 +10,12 @@ import com.milalia.eptt.android.dpad.messaging.DpadComposeFragment;
  * Creates the members injector for DpadComposeFragment. The injector class is chosen by variant.
  */
 public final class DpadComposeFragmentFactory implements DpadPlayBackInjectorFactory {
-    public final InjectorDelegate component;
+    public final AppComponent component;
 
     /**
      * The variant is not range-checked. Any value outside 0 to 17 takes the default branch.
      */
-    public DpadComposeFragmentFactory(InjectorDelegate dependency, AndroidInjector module, int variant) {
+    public DpadComposeFragmentFactory(AppComponent dependency, AndroidInjector module, int variant) {
         this.variant = variant;
         this.component = dependency;
         this.module = module;
@@ -25,7 +25,7 @@ public final class DpadComposeFragmentFactory implements DpadPlayBackInjectorFac
      * This convenience constructor fixes variant 11, the only branch that uses the component and
      * the activity injector.
      */
-    public DpadComposeFragmentFactory(InjectorDelegate dependency, ActivityInjector activityInjector) {
+    public DpadComposeFragmentFactory(AppComponent dependency, ActivityInjector activityInjector) {
         this(dependency, activityInjector, 11);
     }
 

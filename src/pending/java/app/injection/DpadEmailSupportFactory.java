@@ -8,9 +8,9 @@ import com.milalia.eptt.android.dpad.emailsupport.DpadEmailSupport;
  * Factory that returns a DpadEmailSupport injector bound to the component.
  */
 public final class DpadEmailSupportFactory implements DpadPlayBackInjectorFactory {
-    public final InjectorDelegate component;
+    public final AppComponent component;
 
-    public DpadEmailSupportFactory(InjectorDelegate component) {
+    public DpadEmailSupportFactory(AppComponent component) {
         this.component = component;
     }
 

@@ -8,7 +8,7 @@ import com.milalia.eptt.android.dpad.recent.DpadRecentFragment;
  */
 public final class DpadRecentFragmentInjector2 implements DpadRecentMembersInjection {
 
-    public DpadRecentFragmentInjector2(InjectorDelegate component) {
+    public DpadRecentFragmentInjector2(AppComponent component) {
     }
 
     @Override

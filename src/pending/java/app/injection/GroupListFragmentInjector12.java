@@ -9,7 +9,7 @@ import com.milalia.eptt.android.fragment.GroupListFragment;
 public final class GroupListFragmentInjector12 implements DeviceScope {
     public final TabFragmentInjector4 delegate;
 
-    public GroupListFragmentInjector12(InjectorDelegate component, TabFragmentInjector4 delegate) {
+    public GroupListFragmentInjector12(AppComponent component, TabFragmentInjector4 delegate) {
         this.delegate = delegate;
     }
 

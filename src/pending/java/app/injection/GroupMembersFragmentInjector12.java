@@ -9,7 +9,7 @@ import com.milalia.eptt.android.fragment.GroupMembersFragment;
 public final class GroupMembersFragmentInjector12 implements UserScope {
     public final TabFragmentInjector12 delegate;
 
-    public GroupMembersFragmentInjector12(InjectorDelegate component, TabFragmentInjector12 delegate) {
+    public GroupMembersFragmentInjector12(AppComponent component, TabFragmentInjector12 delegate) {
         this.delegate = delegate;
     }
 

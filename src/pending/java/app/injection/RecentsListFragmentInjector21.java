@@ -11,9 +11,9 @@ import app.network.RecentCallPolicy;
 public final class RecentsListFragmentInjector21 implements SessionScope {
   public final AppComponent component;
 
-  public final ChannelListState contextSource;
+  public final TabFragmentInjector6 contextSource;
 
-  public RecentsListFragmentInjector21(AppComponent component, ChannelListState contextSource) {
+  public RecentsListFragmentInjector21(AppComponent component, TabFragmentInjector6 contextSource) {
     this.component = component;
     this.contextSource = contextSource;
   }
@@ -22,7 +22,7 @@ public final class RecentsListFragmentInjector21 implements SessionScope {
   public final void inject(Object instance) {
     RecentsListFragment target = (RecentsListFragment) instance;
     // The dispatching injector comes from the context source, not from the component.
-    target.dispatchingAndroidInjector = contextSource.dispatchingAndroidInjector();
+    target.dispatchingAndroidInjector = contextSource.buildInjectorMap();
     target.uiTunables = component.uiTunablesProvider.get();
     target.dialogFactory = component.dialogFactoryProvider.get();
     target.eschatViewModelFactory = component.viewModelFactoryProvider.get();
@@ -34,7 +34,7 @@ public final class RecentsListFragmentInjector21 implements SessionScope {
         component.callUseCaseProvider.get(), component.dialogUseCaseProvider.get(), component.uiTunablesProvider.get());
     target.groupListUseCase = component.groupListUseCaseProvider.get();
     target.contactListUseCase = component.contactListUseCaseProvider.get();
-    target.configurationUseCase = component.connectionUseCaseProvider.get();
+    target.cuc = component.connectionUseCaseProvider.get();
     // The domain comes from the static AppComponent method rather than a provider field.
     target.domainService = AppComponent.provideDomain(component);
     // createHandler is called again, so this is a second RecentCallPolicy instance, not the one

@@ -25,9 +25,9 @@ public final class RecentsListProviderSwitch implements DpadPlayBackInjectorFact
 
     /**
      * Index 7 matches no case, so createInjector takes its default branch and builds the
-     * ChannelListState injector. This is the only constructor that can set target.
+     * TabFragmentInjector6 injector. This is the only constructor that can set target.
      */
-    public RecentsListProviderSwitch(@NonNull AppComponent component, @Nullable AppModule appModule, @Nullable ChannelListState delegate) { this(component, appModule, delegate, 7); }
+    public RecentsListProviderSwitch(@NonNull AppComponent component, @Nullable ActivityComponent appModule, @Nullable TabFragmentInjector6 delegate) { this(component, appModule, delegate, 7); }
     /**
      * Each single-delegate constructor fixes index to its delegate type. The cast in
      * createInjector then always matches, and target stays null.
@@ -103,9 +103,9 @@ public final class RecentsListProviderSwitch implements DpadPlayBackInjectorFact
                 LogHelper.requireNullObject(target);
                 return new ContactCacheRecentsInjector(component, (ContactCache) delegate);
             default:
-                // A null delegate casts without error, so a null ChannelListState reaches the
+                // A null delegate casts without error, so a null TabFragmentInjector6 reaches the
                 // injector unchanged.
-                return new ChannelListStateRecentsInjector(component, (ChannelListState) delegate);
+                return new RecentsListFragmentInjector21(component, (TabFragmentInjector6) delegate);
         }
     }
 }

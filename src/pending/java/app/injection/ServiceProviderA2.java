@@ -8,8 +8,8 @@ import javax.inject.Provider;
 public final class ServiceProviderA2 implements javax.inject.Provider {
 
     /**
-     * Chooses which object get creates; 0 to 6 pick their own class and any other value gives
-     * ProvidedObject7.
+     * Chooses which object get creates; 0 to 6 pick their own child factory and any other value gives
+     * the InCallScreenFragment one.
      */
     public final int index;
     public final TabFragmentInjector6 module;
@@ -27,30 +27,22 @@ public final class ServiceProviderA2 implements javax.inject.Provider {
         // Each call creates a new object, so nothing is shared between calls.
         switch (index) {
             case 0:
-                return new ProvidedObject0(module.component, module.parentScope,
-                        module.scope);
+                return new BaseDialogInjector2(module.component, module.module, module.self);
             case 1:
-                return new ProvidedObject1(module.component, module.parentScope,
-                        module.scope);
+                return new ContactListFragmentInjectorFactory(module.component, module.module, module.self);
             case 2:
-                return new ProvidedObject2(module.component, module.parentScope,
-                        module.scope);
+                return new ChannelListPresenterFactory(module.component, module.module, module.self);
             case 3:
-                return new ProvidedObject3(module.component, module.parentScope,
-                        module.scope);
+                return new MessagesListPresenterFactory(module.component, module.module, module.self);
             case 4:
-                return new ProvidedObject4(module.component, module.parentScope,
-                        module.scope);
+                return new RecentsListProviderSwitch(module.component, module.module, module.self);
             case 5:
-                return new ProvidedObject5(module.component, module.parentScope,
-                        module.scope);
+                return new GroupMembersInjectorProvider(module.component, module.module, module.self);
             case 6:
-                return new ProvidedObject6(module.component, module.parentScope,
-                        module.scope);
-            // Negative indexes and indexes above 6 fall back to ProvidedObject7.
+                return new GroupListFragmentInjector2(module.component, module.module, module.self);
+            // Negative indexes and indexes above 6 fall back to the InCallScreenFragment factory.
             default:
-                return new ProvidedObject7(module.component, module.parentScope,
-                        module.scope);
+                return new InCallScreenFragmentFactory(module.component, module.module, module.self);
         }
     }
 }

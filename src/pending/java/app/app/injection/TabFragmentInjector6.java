@@ -280,7 +280,7 @@ public final class TabFragmentInjector6 implements FragmentScope
         generatedBuilder.put(GroupListFragment.class, this.groupListProvider);
         generatedBuilder.put(InCallScreenFragment.class, this.inCallScreenProvider);
 
-        var firstInjectorMap = generatedBuilder.a();
+        var firstInjectorMap = generatedBuilder.build();
         // The second map is always empty here; only the first carries entries.
         var secondInjectorMap = ImmutableMap.of();
 

@@ -22,7 +22,7 @@ public final class ProviderDelegate
             // Each call builds a new object, so callers that need one instance must keep it
             // themselves.
             case 0:
-                return new DialogInjectorFactory(module.component, module.dependency);
+                return new app.injection.DialogFactory(module.component, module.dependency);
             case 1:
                 return new ContactListArgsFactory(module.component, module.dependency);
             case 2:

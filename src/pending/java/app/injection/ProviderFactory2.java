@@ -21,7 +21,7 @@ public final class ProviderFactory2 implements javax.inject.Provider {
         ViewModelHolderThird viewModelHolderThird = this.module;
         switch (n) {
             case 0: {
-                return new DialogInjectorFactory(viewModelHolderThird.appComponent, viewModelHolderThird.holder);
+                return new app.injection.DialogFactory(viewModelHolderThird.appComponent, viewModelHolderThird.holder);
             }
             case 1: {
 

@@ -22,7 +22,7 @@ public final class ProviderSwitchFactory implements javax.inject.Provider {
         // other value, negative included, yields InCallScreenInjectorFactory.
         switch (dispatchIndex) {
 	case 0:
-        return new DialogInjectorFactory(module.component, module.self);
+        return new app.injection.DialogFactory(module.component, module.self);
 	case 1:
         return new ContactListArgsFactory(module.component, module.self);
 	case 2:

@@ -20,13 +20,13 @@ public final class SecondaryComponentFactory implements javax.inject.Provider {
       switch (this.id) {
          case 0:
             // A new instance is built on each get(); nothing is cached.
-            return new DialogInjectorFactory(this.source.component, this.source.self);
+            return new app.injection.DialogFactory(this.source.component, this.source.self);
          case 1:
             return new ContactListArgsFactory(this.source.component, this.source.self);
          case 2:
             return new ChannelListInjector2(this.source.component, this.source.self);
          case 3:
-            return new FragmentInjectorFactory(this.source.component, this.source.self);
+            return new FragmentFactory(this.source.component, this.source.self);
          case 4:
             return new RecentsListInjectorProvider(this.source.component, this.source.self);
          case 5:

@@ -25,7 +25,7 @@ public final class ServiceFactory implements javax.inject.Provider {
     public Object get() {
         switch (selector) {
             case 0:
-                return new ScreenInjectorFactory(dependencies.component, dependencies.self);
+                return new app.injection.DialogFactory(dependencies.component, dependencies.self);
             case 1:
                 return new ContactListArgsFactory(dependencies.component, dependencies.self);
             case 2:

@@ -22,7 +22,7 @@ public final class ServiceFactory2 implements Provider {
   public Object get() {
     switch (kind) {
       case 0:
-      return new DialogInjectorFactory(source.component, source.parent);
+      return new app.injection.DialogFactory(source.component, source.parent);
 
       case 1:
       return new ContactListArgsFactory(source.component, source.parent);

@@ -23,7 +23,7 @@ public final class ServiceProvider2 implements javax.inject.Provider {
             case 0:
                 // Every created object receives the app component and the in-call presenter
                 // itself.
-                DialogInjectorFactory factory0 = new DialogInjectorFactory(
+                app.injection.DialogFactory factory0 = new app.injection.DialogFactory(
                     this.component.appComponent,
                     this.component.self
                 );

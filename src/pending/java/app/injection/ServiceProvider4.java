@@ -21,13 +21,13 @@ public final class ServiceProvider4 implements Provider {
       // InCallScreenInjectorFactory.
       switch(this.index) {
       case 0:
-         return new DialogInjectorFactory(module.component, module.self);
+         return new app.injection.DialogFactory(module.component, module.self);
       case 1:
          return new ContactListArgsFactory(module.component, module.self);
       case 2:
          return new ChannelListInjector2(module.component, module.self);
       case 3:
-         return new FragmentInjectorFactory(module.component, module.self);
+         return new FragmentFactory(module.component, module.self);
       case 4:
          return new RecentsListInjectorProvider(module.component, module.self);
       case 5:

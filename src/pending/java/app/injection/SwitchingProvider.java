@@ -20,7 +20,7 @@ public final class SwitchingProvider implements Provider {
         // Indexes 0 to 6 map to their own factory types. Every other value, including negatives,
         // yields an InCallScreenInjectorFactory.
         switch (index) {
-            case 0: return new DialogInjectorFactory(factory.component, factory.self);
+            case 0: return new app.injection.DialogFactory(factory.component, factory.self);
             case 1: return new ContactListArgsFactory(factory.component, factory.self);
             case 2: return new ChannelListInjector2(factory.component, factory.self);
             case 3: return new FragmentFactory(factory.component, factory.self);

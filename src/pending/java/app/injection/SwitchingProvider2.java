@@ -26,7 +26,7 @@ int i = this.id;
 TabFragmentInjector4 tabFragmentInjector4 = this.component;
 switch (i) {
 case 0:
-return new DialogInjectorFactory(tabFragmentInjector4.component, tabFragmentInjector4.self);
+return new app.injection.DialogFactory(tabFragmentInjector4.component, tabFragmentInjector4.self);
 case 1:
 return new ContactListArgsFactory(tabFragmentInjector4.component, tabFragmentInjector4.self);
 case 2:

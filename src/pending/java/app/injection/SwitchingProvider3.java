@@ -24,7 +24,7 @@ public final class SwitchingProvider3 implements Provider {
   public Object get() {
     switch (index) {
       case 0:
-      return new ScreenInjectorFactory(factories.component, factories.self);
+      return new app.injection.DialogFactory(factories.component, factories.self);
       case 1:
       return new ContactListArgsFactory(factories.component, factories.self);
       case 2:

@@ -32,7 +32,7 @@ public final class SwitchingProvider5 implements javax.inject.Provider {
 			case 2:
 				return new ContactListArgsFactory(providerScope.component, providerScope.self);
 			case 1:
-				return new DialogInjectorFactory(providerScope.component, providerScope.self);
+				return new app.injection.DialogFactory(providerScope.component, providerScope.self);
 			case 0:
 				return new GroupMembersInjector4(providerScope.component, providerScope.self);
 		}

@@ -22,16 +22,16 @@ public final class IndexedProvider4 implements Provider {
     public final Object get() {
         int index = this.index;
         return switch (index) {
-            case 0 -> new DialogInjectorFactory(factoryOwner.component, factoryOwner.self);
-            case 1 -> new ContactListArgsFactory(factoryOwner.component, factoryOwner.self);
-            case 2 -> new ChannelListInjector2(factoryOwner.component, factoryOwner.self);
-            case 3 -> new MessagesListInjectorFactory(factoryOwner.component, factoryOwner.self);
-            case 4 -> new RecentsListInjectorProvider(factoryOwner.component, factoryOwner.self);
-            case 5 -> new GroupMembersInjector4(factoryOwner.component, factoryOwner.self);
-            case 6 -> new FragmentInjectorSwitch(factoryOwner.component, factoryOwner.self);
+            case 0 -> new app.injection.DialogFactory(factoryOwner.appComponent, factoryOwner.self);
+            case 1 -> new ContactListArgsFactory(factoryOwner.appComponent, factoryOwner.self);
+            case 2 -> new ChannelListInjector2(factoryOwner.appComponent, factoryOwner.self);
+            case 3 -> new MessagesListInjectorFactory(factoryOwner.appComponent, factoryOwner.self);
+            case 4 -> new RecentsListInjectorProvider(factoryOwner.appComponent, factoryOwner.self);
+            case 5 -> new GroupMembersInjector4(factoryOwner.appComponent, factoryOwner.self);
+            case 6 -> new FragmentInjectorSwitch(factoryOwner.appComponent, factoryOwner.self);
             // Any index other than 0 through 6, negative ones included, falls through to the
             // in-call screen factory rather than failing.
-            default -> new InCallScreenInjectorFactory(factoryOwner.component, factoryOwner.self);
+            default -> new InCallScreenInjectorFactory(factoryOwner.appComponent, factoryOwner.self);
         };
     }
 }

@@ -30,11 +30,11 @@ public final class MapFragmentFieldInjector implements PolicyScope {
         MapFragment target = fragment;
         target.uiTunables = component.uiTunablesProvider.get();
         MapFragment instancE = fragment;
-        instancE.dialogFactoryProvider = component.dialogFactoryProvider.get();
+        instancE.dialogFactory = component.dialogFactoryProvider.get();
         MapFragment activities = fragment;
-        activities.viewModelFactoryProvider = component.viewModelFactoryProvider.get();
+        activities.viewModelFactory = component.viewModelFactoryProvider.get();
         MapFragment activity = fragment;
-        activity.orientationControllerProvider = component.orientationControllerProvider.get();
+        activity.orientationController = component.orientationControllerProvider.get();
         MapFragment fragments = fragment;
         // appViewState and viewStateManager both read appViewStateManager, through two separate
         // get() calls.
@@ -46,15 +46,15 @@ public final class MapFragmentFieldInjector implements PolicyScope {
         MapFragment classViewState = fragment;
         classViewState.configurationUseCase = component.configurationUseCaseProvider.get();
         MapFragment callClass = fragment;
-        callClass.callUseCaseProvider = component.callUseCaseProvider.get();
+        callClass.callUseCase = component.callUseCaseProvider.get();
         MapFragment fieldCallUseCase = fragment;
-        fieldCallUseCase.flagStoreProvider = component.flagStoreProvider.get();
+        fieldCallUseCase.flagStore = component.flagStoreProvider.get();
         MapFragment instructionFlagStore = fragment;
-        instructionFlagStore.pttViewModelUseCaseProvider = component.pttViewModelUseCaseProvider.get();
+        instructionFlagStore.pttViewModelUseCase = component.pttViewModelUseCaseProvider.get();
         MapFragment instruction = fragment;
-        instruction.refreshPresenceUseCaseProvider = component.refreshPresenceUseCaseProvider.get();
+        instruction.refreshPresenceUseCase = component.refreshPresenceUseCaseProvider.get();
         MapFragment refresh = fragment;
-        refresh.mapLocationSourceProvider = component.mapLocationSourceProvider.get();
+        refresh.mapLocationSource = component.mapLocationSourceProvider.get();
         MapFragment location = fragment;
         location.trackingUseCase = component.trackingLocationTrackerProvider.get();
         MapFragment tracking = fragment;

@@ -21,7 +21,7 @@ public final class MessageExportFragmentInjector implements TokenScope {
      */
     @Override
     public final void inject(Object instance) {
-        ((MessageExportFragment) instance).viewModelFactoryProvider = (ViewModelProvider.Factory) component.viewModelFactoryProvider.get();
+        ((MessageExportFragment) instance).viewModelFactory = (ViewModelProvider.Factory) component.viewModelFactoryProvider.get();
         throw null;
     }
 }

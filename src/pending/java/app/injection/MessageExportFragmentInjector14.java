@@ -24,7 +24,7 @@ public final class MessageExportFragmentInjector14 implements TokenScope {
         
         // The factory is read from the provider on every injection. The cast assumes the binding
         // yields a ViewModelProvider.Factory.
-        mInstance.viewModelFactoryProvider = (ViewModelProvider.Factory)component.viewModelFactoryProvider.get();
+        mInstance.viewModelFactory = (ViewModelProvider.Factory)component.viewModelFactoryProvider.get();
         throw null;
     }
 }

@@ -15,7 +15,7 @@ public final class MessageExportFragmentInjector16 implements TokenScope {
 
   @Override
   public void inject(Object instance) {
-    ((MessageExportFragment) instance).viewModelFactoryProvider = this.component.viewModelFactoryProvider.get();
+    ((MessageExportFragment) instance).viewModelFactory = this.component.viewModelFactoryProvider.get();
     throw null;
   }
 }

@@ -16,7 +16,7 @@ public final class MessageExportFragmentInjector17 implements TokenScope {
         MessageExportFragment fragment = (MessageExportFragment) obj;
         // The view model factory is assigned before the throw, so the fragment keeps it even
         // though the method never returns normally.
-        fragment.viewModelFactoryProvider = component.viewModelFactoryProvider.get();
+        fragment.viewModelFactory = component.viewModelFactoryProvider.get();
         throw null;
     }
 }

@@ -20,7 +20,7 @@ public final class MessageExportFragmentInjector6 implements TokenScope {
     public final void inject(java.lang.Object instance) {
         final MessageExportFragment self = (MessageExportFragment) instance;
         // The factory is read from its provider at injection time.
-        self.viewModelFactoryProvider = (ViewModelProvider.Factory) component.viewModelFactoryProvider.get();
+        self.viewModelFactory = (ViewModelProvider.Factory) component.viewModelFactoryProvider.get();
         throw null;
     }
 }

@@ -20,7 +20,7 @@ public final class MessageExportInjector12 implements TokenScope
     @Override
     public final void inject(Object fragment)
     {
-        ((MessageExportFragment)fragment).viewModelFactoryProvider = (ViewModelProvider.Factory)component.viewModelFactoryProvider.get();
+        ((MessageExportFragment)fragment).viewModelFactory = (ViewModelProvider.Factory)component.viewModelFactoryProvider.get();
         throw null;
     }
 }

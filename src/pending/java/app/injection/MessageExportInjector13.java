@@ -17,7 +17,7 @@ public final class MessageExportInjector13 implements TokenScope {
 
    @Override
    public final void inject(final Object instance) {
-      ((MessageExportFragment)instance).viewModelFactoryProvider = (ViewModelProvider.Factory)this.component.viewModelFactoryProvider.get();
+      ((MessageExportFragment)instance).viewModelFactory = (ViewModelProvider.Factory)this.component.viewModelFactoryProvider.get();
       throw null;
    }
 }

@@ -25,10 +25,10 @@ public final class MessageExportInjector14 implements TokenScope {
         final MessageExportFragment fragmentTypeElement = (MessageExportFragment) fragment;
         // The single factory comes from the app component, while the factory map is built by the
         // activity component.
-        fragmentTypeElement.viewModelFactoryProvider = ((ViewModelProvider.Factory) app.viewModelFactoryProvider.get());
+        fragmentTypeElement.viewModelFactory = ((ViewModelProvider.Factory) app.viewModelFactoryProvider.get());
         // A new map is built on every injection.
         fragmentTypeElement.dispatchingAndroidInjector = provider.buildViewModelFactories();
-        fragmentTypeElement.dialogFactoryProvider = ((DialogFactory) app.dialogFactoryProvider.get());
+        fragmentTypeElement.dialogFactory = ((DialogFactory) app.dialogFactoryProvider.get());
     }
 
 }

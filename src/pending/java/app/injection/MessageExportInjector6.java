@@ -19,7 +19,7 @@ public final class MessageExportInjector6 implements TokenScope {
         MessageExportFragment fragment = (MessageExportFragment) instance;
         // The factory is taken from its provider at injection time, so each inject call does a
         // fresh get().
-        fragment.viewModelFactoryProvider = component.viewModelFactoryProvider.get();
+        fragment.viewModelFactory = component.viewModelFactoryProvider.get();
         throw null;
     }
 }

@@ -18,7 +18,7 @@ public final class MessageExportInjectorB2 implements TokenScope {
     // Any other type fails with ClassCastException; a null instance fails on the next line.
     MessageExportFragment fragment = (MessageExportFragment) instance;
     // A new get() runs on every injection, so reuse depends on the provider.
-    fragment.viewModelFactoryProvider = component.viewModelFactoryProvider.get();
+    fragment.viewModelFactory = component.viewModelFactoryProvider.get();
     throw null;
   }
 }

@@ -25,18 +25,18 @@ public final class OauthFragmentInjector14 implements ModelScope {
     OauthFragment typedInstance = (OauthFragment) instance;
     typedInstance.dispatchingAndroidInjector = host.buildInjectorMap();
     typedInstance.uiTunables = this.component.uiTunablesProvider.get();
-    typedInstance.dialogFactoryProvider = this.component.dialogFactoryProvider.get();
+    typedInstance.dialogFactory = this.component.dialogFactoryProvider.get();
     typedInstance.eschatViewModelFactory = this.component.viewModelFactoryProvider.get();
     typedInstance.orientationManager = this.component.orientationControllerProvider.get();
     // appViewState and viewStateManager both come from the viewStateManager provider.
     typedInstance.appViewState = this.component.appViewStateManagerProvider.get();
     typedInstance.permissionQueueUseCase = this.component.permissionQueueUseCaseProvider.get();
-    typedInstance.appViewStateManagerProvider = this.component.appViewStateManagerProvider.get();
+    typedInstance.viewStateManager = this.component.appViewStateManagerProvider.get();
     typedInstance.commonUsc = this.component.configurationUseCaseProvider.get();
     typedInstance.callManagerUseCase = this.component.callUseCaseProvider.get();
     typedInstance.sessionUseCase = this.component.flagStoreProvider.get();
     typedInstance.channelUseCase = this.component.pttViewModelUseCaseProvider.get();
-    typedInstance.refreshPresenceUseCaseProvider = this.component.refreshPresenceUseCaseProvider.get();
+    typedInstance.refreshPresenceUseCase = this.component.refreshPresenceUseCaseProvider.get();
     typedInstance.useCase = this.component.oauthUseCaseProvider.get();
     // The result is discarded; only the provider call's side effects remain.
     this.component.networkStateUseCaseProvider.get();

@@ -36,19 +36,19 @@ public final class PTTButtonSettingFragmentInjector3 implements ViewModelScope {
     // Built fresh by the activity component each time a fragment is injected.
     target.dispatchingAndroidInjector = provider.buildViewModelFactories();
     target.uiTunables = (UiTunables) component.uiTunablesProvider.get();
-    target.dialogFactoryProvider = (DialogFactory) component.dialogFactoryProvider.get();
+    target.dialogFactory = (DialogFactory) component.dialogFactoryProvider.get();
     target.eschatViewModelFactory = (ViewModelProvider.Factory) component.viewModelFactoryProvider.get();
     target.orientationManager = (OrientationController2) component.orientationControllerProvider.get();
     // viewStateManager and appViewStateManager both read the same provider. Whether they end up as
     // one object depends on that provider's scoping.
-    target.appViewStateManagerProvider = (AppViewStateManager) component.appViewStateManagerProvider.get();
+    target.viewStateManager = (AppViewStateManager) component.appViewStateManagerProvider.get();
     target.permissionQueueUseCase = (PermissionQueueUseCase) component.permissionQueueUseCaseProvider.get();
     target.appViewState = (AppViewStateManager) component.appViewStateManagerProvider.get();
     target.commonUsc = (ConfigurationUseCase) component.configurationUseCaseProvider.get();
     target.callManagerUseCase = (CallUseCase) component.callUseCaseProvider.get();
     target.sessionUseCase = (FlagStore) component.flagStoreProvider.get();
     target.channelUseCase = (PttViewModelUseCase) component.pttViewModelUseCaseProvider.get();
-    target.refreshPresenceUseCaseProvider = (RefreshPresenceUseCase) component.refreshPresenceUseCaseProvider.get();
+    target.refreshPresenceUseCase = (RefreshPresenceUseCase) component.refreshPresenceUseCaseProvider.get();
     target.configManager = (ConfigManager) component.configManagerProvider.get();
     // The field named viewCallback is filled from the stateHolder provider.
     target.viewCallback = (StateHolder) component.stateHolderProvider.get();

@@ -24,7 +24,7 @@ public final class PermissionInjectorB implements ResourceScope {
     // Unlike the other fields, this one comes from stateProvider, not from the component.
     fragment.dispatchingAndroidInjector = stateProvider.buildViewModelFactories();
     fragment.uiTunables = component.uiTunablesProvider.get();
-    fragment.dialogFactoryProvider = component.dialogFactoryProvider.get();
+    fragment.dialogFactory = component.dialogFactoryProvider.get();
     fragment.eschatViewModelFactory = component.viewModelFactoryProvider.get();
     fragment.orientationManager = component.orientationControllerProvider.get();
     // appViewState and viewStateManager each get their own get() call on the same provider; they

@@ -30,7 +30,7 @@ public final class PermissionListInjector2 implements AppScope {
         // The injector map comes from the activity-level provider.
         instance.dispatchingAndroidInjector = this.provider.buildInjectorMap();
         instance.uiTunables = (UiTunables) this.component.uiTunablesProvider.get();
-        instance.dialogFactoryProvider = (DialogFactory) this.component.dialogFactoryProvider.get();
+        instance.dialogFactory = (DialogFactory) this.component.dialogFactoryProvider.get();
         instance.eschatViewModelFactory = (ViewModelProvider.Factory) this.component.viewModelFactoryProvider.get();
         instance.orientationManager = (OrientationController2) this.component.orientationControllerProvider.get();
         instance.appViewState = (AppViewStateManager) this.component.appViewStateManagerProvider.get();

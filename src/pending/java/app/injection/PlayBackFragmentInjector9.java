@@ -25,7 +25,7 @@ public final class PlayBackFragmentInjector9 implements ActivityScope {
     PlayBackFragment typedInstance = (PlayBackFragment) instance;
     typedInstance.dispatchingAndroidInjector = host.buildInjectorMap();
     typedInstance.uiTunables = this.component.uiTunablesProvider.get();
-    typedInstance.dialogFactoryProvider = this.component.dialogFactoryProvider.get();
+    typedInstance.dialogFactory = this.component.dialogFactoryProvider.get();
     typedInstance.eschatViewModelFactory = this.component.viewModelFactoryProvider.get();
     typedInstance.orientationManager = this.component.orientationControllerProvider.get();
     typedInstance.appViewState = this.component.appViewStateManagerProvider.get();

@@ -26,12 +26,12 @@ public final class SettingsInjector3 implements ServiceScope {
     // This field comes from settingsProvider, not from the component like the rest.
     fragment.dispatchingAndroidInjector = settingsProvider.buildInjectorMap();
     fragment.uiTunables = component.uiTunablesProvider.get();
-    fragment.viewModelFactoryProvider = component.viewModelFactoryProvider.get();
+    fragment.viewModelFactory = component.viewModelFactoryProvider.get();
     AppViewStateManager viewStateManager = component.appViewStateManagerProvider.get();
     fragment.navigator = component.navigationProvider.get();
     // The fragment's eventHandler is filled from the component's searchResultsHolder provider.
     fragment.eventHandler = component.searchResultsHolderProvider.get();
-    fragment.ninjaCounterProvider = component.ninjaCounterProvider.get();
+    fragment.ninjaCounter = component.ninjaCounterProvider.get();
     // sdkListeners is filled from chatEventListener, and the next field from configurationUseCase.
     fragment.sdkListeners = component.chatEventListenerProvider.get();
     fragment.configurationRepository = component.configurationUseCaseProvider.get();

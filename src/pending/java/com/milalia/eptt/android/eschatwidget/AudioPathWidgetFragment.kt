@@ -15,9 +15,10 @@ import app.audiopath.AudioPathSwipeCallback
 import app.audiopath.AudioPathTouchListener
 import callbacks.CallContext
 import app.ui.binding.RecyclerBinding
-import debug.DebugLog
+import app.util.DividerDecoration
 import app.calls.ui.AudioPathViewModel
 import com.milalia.eptt.android.adapter.AudioPathListAdapter
+import com.milalia.eptt.android.R
 import com.milalia.eptt.android.di.base.BaseWidgetFragment
 import com.milalia.eptt.android.domain.audiopath.AudioPathList.Type
 import com.milalia.eptt.android.util.ext.showToastIfStarted
@@ -51,7 +52,7 @@ class AudioPathWidgetFragment : BaseWidgetFragment(), CallContext {
         }
         (recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
-        DebugLog.attachDecorations(recyclerView)
+        DividerDecoration(recyclerView)
         recyclerView.adapter = viewAdapter
         recyclerView.requestFocus()
 

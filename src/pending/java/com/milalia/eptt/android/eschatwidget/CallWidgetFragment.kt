@@ -41,10 +41,10 @@ class CallWidgetFragment : BaseWidgetFragment(),
      * first time the ViewModel is referenced (such as from a function)
      * it will get initialized.
      */
-    private val callViewModel: CallViewModel by activityViewModels { viewModelFactory }
-    val channelListViewModel: ChannelListViewModel by activityViewModels { viewModelFactory }
-    val messageViewModel: MessageViewModel by activityViewModels { viewModelFactory }
-    private val pttActivityViewModel: PttActivityViewModel by activityViewModels { viewModelFactory }
+    private val callViewModel: CallViewModel by activityViewModels { eschatViewModelFactory }
+    val channelListViewModel: ChannelListViewModel by activityViewModels { eschatViewModelFactory }
+    val messageViewModel: MessageViewModel by activityViewModels { eschatViewModelFactory }
+    private val pttActivityViewModel: PttActivityViewModel by activityViewModels { eschatViewModelFactory }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -27,7 +27,7 @@ import com.milalia.eptt.android.viewmodel.PttActivityViewModel
 import com.milalia.eptt.core.common.GroupList
 import com.milalia.eptt.jcommon.Debugger
 import app.config.ConfigManager
-import debug.DebugLog
+import app.util.DividerDecoration
 import app.messaging.model.DefaultMessagingEvent
 import app.messaging.model.MessagingEvent
 import emergency.touch.EmergencyRxLongPressListener
@@ -77,7 +77,7 @@ class ExpandedCallWidgetFragment : BaseWidgetFragment(), ChannelActionListener,
             viewAdapter = ChannelListAdapter(commonUseCase)
             layoutManager = LinearLayoutManagerWithSmoothScroller()
             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-            DebugLog.log(this)
+            DividerDecoration(this)
             adapter = viewAdapter
         }
 

@@ -30,7 +30,7 @@ import app.ui.handlers.ModeRadioCheckListener
 import app.ui.handlers.NumberFieldWatcher
 import app.ui.handlers.ViewClickListener
 import app.injection.ServiceBindingManager
-import options.DefaultFragmentOptions
+import app.view.state.AutoCallTesterViewState
 import util.hide
 
 /**
@@ -38,7 +38,7 @@ import util.hide
  * group, the email switch, a group spinner and a start/stop button. Field edits are written back
  * in onPause.
  */
-class ActFragment : BaseFragment(DefaultFragmentOptions) {
+class ActFragment : BaseFragment(AutoCallTesterViewState.instance) {
     @Keep
     enum class Field {
         VOICE_BURSTS_PER_CALL,
@@ -306,7 +306,7 @@ class ActFragment : BaseFragment(DefaultFragmentOptions) {
             // The value is null when the service is not bound. updateGroupList then returns at
             // once, and the list is filled later through stateLive.
             val activityCE =
-                if (ServiceBindingManager.isBound()) {
+                if (ServiceBindingManager.bound) {
                     ServiceBindingManager.binder?.service?.coreEventHandler
                 } else {
                     null

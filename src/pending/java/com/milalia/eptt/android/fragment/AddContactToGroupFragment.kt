@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 import app.events.dispatch.ViewStateProvider
 import app.calls.ui.AddMemberSuccessState
 import app.calls.ui.MessageResource
-import support.DebugLog
+import app.util.DividerDecoration
 import app.network.ConfigurationUseCase
 import app.network.FlagStore
 import app.view.state.AddContactToGroupViewState
@@ -144,7 +144,7 @@ class AddContactToGroupFragment : ESChatDaggerFragment(), ContactListListener, V
 
         binding.list.apply {
             layoutManager = LinearLayoutManager(requireContext())
-            DebugLog.d(this)
+            DividerDecoration(this)
             adapter = contactsAdapter
         }
         // Registered here and removed in onDestroyView, so the sorter holds no reference to this

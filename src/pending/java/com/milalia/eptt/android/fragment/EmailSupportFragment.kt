@@ -441,7 +441,7 @@ open class EmailSupportFragment : BaseFragment(EmailSupportViewState.instance) {
                 binding.emailAdr.text
                     ?.toString()?.trim()?.let { primaryEmail ->
                         var secondaryEmails: String? = null
-                        (if (ServiceBindingManager.isBound) ServiceBindingManager.binder?.service?.coreServiceManager?.emailAddresses else null)?.forEach {
+                        (if (ServiceBindingManager.bound) ServiceBindingManager.binder?.service?.coreManager?.emailAddresses else null)?.forEach {
                             // Null entries and entries equal to the typed address are left out, so
                             // the primary address never repeats in the secondary list.
                             if (it != null && primaryEmail != it) {

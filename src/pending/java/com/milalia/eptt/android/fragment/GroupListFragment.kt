@@ -43,7 +43,7 @@ import app.menu2.GroupListPresenter
 import menu.GroupMenuCallback
 import messaging.MessagingRequest
 import app.ui.handlers.FragmentQueryListener
-import screens.GroupListScreen
+import app.view.state.GroupListViewState
 import screens.MessagingScreen
 import screens.SearchScreen
 import app.calls.ui.ChannelSelected
@@ -56,7 +56,7 @@ import app.ui.slide.GroupSwipeListener
 import app.network.ConfigurationUseCase
 import viewutil.applyListStyle
 
-class GroupListFragment : BaseFragment(GroupListScreen), GroupContextMenuListener, GroupMenuCallback,
+class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContextMenuListener, GroupMenuCallback,
         GroupDefaultCalleeProvider, GroupSwipeListener {
 
     private val itemTouchHelper: ItemTouchHelper by lazy { ItemTouchHelper(swipeCallBack) }
@@ -77,7 +77,7 @@ class GroupListFragment : BaseFragment(GroupListScreen), GroupContextMenuListene
     lateinit var menuHandler: GroupListPresenter
 
     lateinit var viewModel: GroupListViewModel
-    private val tabViewModel : TabViewModel by viewModels { viewModelFactory }
+    private val tabViewModel : TabViewModel by viewModels { eschatViewModelFactory }
     private lateinit var showMapViewModel: ContactsMapViewModel
     lateinit var binding: SwipeRecyclerBinding
 
@@ -134,14 +134,14 @@ class GroupListFragment : BaseFragment(GroupListScreen), GroupContextMenuListene
         parentFragment?.let {
             // The shared model is scoped to the parent fragment; with no parent fragment,
             // activityViewModel stays uninitialised.
-            activityViewModel = ViewModelProvider(it, viewModelFactory).get(SharedFragmentViewModel::class.java)
+            activityViewModel = ViewModelProvider(it, eschatViewModelFactory).get(SharedFragmentViewModel::class.java)
         }
 
         // Both models are scoped to the activity, so their state outlives this view;
         // viewModel.start() below would throw if there were no activity.
         activity?.let { gmActivity ->
-            showMapViewModel = ViewModelProvider(gmActivity, viewModelFactory).get(ContactsMapViewModel::class.java)
-            viewModel = ViewModelProvider(gmActivity, viewModelFactory).get(GroupListViewModel::class.java)
+            showMapViewModel = ViewModelProvider(gmActivity, eschatViewModelFactory).get(ContactsMapViewModel::class.java)
+            viewModel = ViewModelProvider(gmActivity, eschatViewModelFactory).get(GroupListViewModel::class.java)
         }
         viewModel.start()
         dialogUseCase.setSearchExpandData(true)

@@ -73,7 +73,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
     private val pendingMemberList = ArrayList<GroupMemberList.Entry>()
     private var memberList = ArrayList<GroupMemberList.Entry>()
     private var activeMenu: Menu? = null
-    private val groupMembersVm: GroupMembersViewModel by viewModels { viewModelFactory }
+    private val groupMembersVm: GroupMembersViewModel by viewModels { eschatViewModelFactory }
 
     lateinit var tabViewModel: TabViewModel
 
@@ -229,8 +229,8 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
         // Both view models are scoped to the parent fragment so sibling tabs share them; without a
         // parent they stay unset and later access throws UninitializedPropertyAccessException.
         parentFragment?.let {
-            tabViewModel = ViewModelProvider(it, viewModelFactory)[TabViewModel::class.java]
-            sharedFragVm = ViewModelProvider(it, viewModelFactory)[SharedFragmentViewModel::class.java]
+            tabViewModel = ViewModelProvider(it, eschatViewModelFactory)[TabViewModel::class.java]
+            sharedFragVm = ViewModelProvider(it, eschatViewModelFactory)[SharedFragmentViewModel::class.java]
         }
         return grpMemberBinding.root
     }

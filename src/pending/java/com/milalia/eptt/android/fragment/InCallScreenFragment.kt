@@ -27,10 +27,10 @@ import shared.SharedFragViewModel
 import usecase.BackPressUseCase
 import com.milalia.eptt.android.domain.CommonUseCase
 import views.GroupsView
-import views.InCallScreenView
+import app.view.state.CallDetailViewState
 import views.ViewPages
 
-class InCallScreenFragment : BaseInCallScreenFragment(InCallScreenView),
+class InCallScreenFragment : BaseInCallScreenFragment(CallDetailViewState.instance),
     View.OnClickListener,
     InCallScreenNavListener {
 
@@ -140,7 +140,7 @@ class InCallScreenFragment : BaseInCallScreenFragment(InCallScreenView),
                     // screen.
                     currentCall?.let {
                         if (inCallStateData.call == it) {
-                            inCallScreenNav.onEndCallClick(inCallStateData.callEndState, InCallScreenView)
+                            inCallScreenNav.onEndCallClick(inCallStateData.callEndState, CallDetailViewState.instance)
                             closeInCallScreen()
                             userAtInCallScreen(false)
                             // The menu captured in onCreateOptionsMenu is cleared so stale call

@@ -1,5 +1,6 @@
 package com.milalia.eptt.android.fragment
 
+import app.view.state.MapViewState
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -23,7 +24,7 @@ import kotlin.math.roundToInt
 /**
  * A fragment that is used for map configuration
  */
-class MapConfigurationFragment : BaseFragment(), View.OnClickListener, SeekBar.OnSeekBarChangeListener {
+class MapConfigurationFragment : BaseFragment(MapViewState.INSTANCE), View.OnClickListener, SeekBar.OnSeekBarChangeListener {
 
     private lateinit var mapViewModel: MapViewModel
     private lateinit var binding: PlayerBaseBinding

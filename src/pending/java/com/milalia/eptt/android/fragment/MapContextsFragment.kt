@@ -52,8 +52,8 @@ class MapContextsFragment : BaseFragment(MapViewState.INSTANCE), View.OnClickLis
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		activity?.also { fa ->
-			mapViewModel = ViewModelProvider(fa, viewModelFactory).get(MapViewModel::class.java)
-			showMapViewModel = ViewModelProvider(fa, viewModelFactory).get(ContactsMapViewModel::class.java)
+			mapViewModel = ViewModelProvider(fa, eschatViewModelFactory).get(MapViewModel::class.java)
+			showMapViewModel = ViewModelProvider(fa, eschatViewModelFactory).get(ContactsMapViewModel::class.java)
 		}
 
 		// The cast throws if the fragment is not attached.

@@ -187,13 +187,13 @@ open class MessageComposeFragment :
         )
     }
 
-    val messageViewModel: SharedMessageViewModel by activityViewModels { viewModelFactory }
+    val messageViewModel: SharedMessageViewModel by activityViewModels { eschatViewModelFactory }
 
-    val composeVm: MessageComposeViewModel by viewModels { viewModelFactory }
+    val composeVm: MessageComposeViewModel by viewModels { eschatViewModelFactory }
 
-    val conversationUiVm: ConversationUiViewModel by viewModels { viewModelFactory }
+    val conversationUiVm: ConversationUiViewModel by viewModels { eschatViewModelFactory }
 
-    val tabViewModel: TabViewModel by activityViewModels { viewModelFactory }
+    val tabViewModel: TabViewModel by activityViewModels { eschatViewModelFactory }
 
     val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {

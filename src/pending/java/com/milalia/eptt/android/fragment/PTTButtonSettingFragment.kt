@@ -29,6 +29,7 @@ import com.milalia.eptt.android.settings.preference.ble.BleDeviceAdapter
 import com.milalia.eptt.android.util.ext.observePermissionResults
 import com.milalia.eptt.jcommon.Debugger
 import app.config.ConfigManager
+import app.injection.ServiceBindingManager
 import com.milalia.eptt.android.service.CoreServiceManager
 import core.SettingsResultCallback
 import app.ui.binding.ToolbarListBaseBinding
@@ -125,8 +126,8 @@ open class PTTButtonSettingFragment : BaseFragment<PttButtonViewState>(PttButton
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Only used for logging. It reads the core service's config, while getHeadsetType reads
         // ConfigManager.
-        val headsetType = if (CoreServiceManager.bound) {
-            CoreServiceManager.binder?.service?.coreEventHandler?.config?.headsetSoundProfile?.headsetType?.use
+        val headsetType = if (ServiceBindingManager.bound) {
+            ServiceBindingManager.binder?.service?.coreManager?.configuration?.headsetSoundProfile?.headsetType?.use
         } else {
             null
         }
@@ -167,8 +168,8 @@ open class PTTButtonSettingFragment : BaseFragment<PttButtonViewState>(PttButton
         rv.layoutManager = LinearLayoutManager(rv.context)
         setUpList(rv)
         viewAdapter.setOnRowClickedListener { device ->
-            if (CoreServiceManager.bound) {
-                CoreServiceManager.binder?.service?.coreEventHandler?.let { handler ->
+            if (ServiceBindingManager.bound) {
+                ServiceBindingManager.binder?.service?.coreManager?.let { handler ->
                     stopScan()
                     // The short delay lets the stopScan above take effect before the core handler
                     // starts Bluetooth for the tapped device; the call is posted on the list
@@ -259,8 +260,8 @@ open class PTTButtonSettingFragment : BaseFragment<PttButtonViewState>(PttButton
         // startScan may request permissions again.
         permissionRequested = false
         if (isBleHeadset()) {
-            val state = if (CoreServiceManager.bound) {
-                CoreServiceManager.binder?.service?.coreEventHandler?.bleButtonManager?.bleClient?.state
+            val state = if (ServiceBindingManager.bound) {
+                ServiceBindingManager.binder?.service?.coreManager?.bleButtonManager?.bleClient?.state
             } else {
                 null
             }
@@ -284,8 +285,8 @@ open class PTTButtonSettingFragment : BaseFragment<PttButtonViewState>(PttButton
         } else if (isSppHeadset()) {
             // SPP mode must not keep a BLE scan or BLE button connection alive, so both are
             // stopped before permissions are requested.
-            if (CoreServiceManager.bound) {
-                CoreServiceManager.binder?.service?.coreEventHandler?.let { handler ->
+            if (ServiceBindingManager.bound) {
+                ServiceBindingManager.binder?.service?.coreManager?.let { handler ->
                     stopScan()
                     handler.bleButtonManager?.disconnect()
                 }
@@ -368,12 +369,12 @@ open class PTTButtonSettingFragment : BaseFragment<PttButtonViewState>(PttButton
         if (!viewCallback.isEvChat) {
             with(binding.toolbar.menu) {
                 filterEnabledMenuItem?.let { menu ->
-                    menu.isVisible = visible && CoreServiceManager.bound &&
-                        CoreServiceManager.binder?.service?.coreEventHandler?.bleButtonManager?.isScanning() == true
+                    menu.isVisible = visible && ServiceBindingManager.bound &&
+                        ServiceBindingManager.binder?.service?.coreManager?.bleButtonManager?.isScanning() == true
                 }
                 filterDisabledMenuItem?.let { menu ->
-                    menu.isVisible = visible && CoreServiceManager.bound &&
-                        CoreServiceManager.binder?.service?.coreEventHandler?.bleButtonManager?.isScanning() == false
+                    menu.isVisible = visible && ServiceBindingManager.bound &&
+                        ServiceBindingManager.binder?.service?.coreManager?.bleButtonManager?.isScanning() == false
                 }
                 filterToggleMenuItem?.isVisible = visible
             }
@@ -423,8 +424,8 @@ open class PTTButtonSettingFragment : BaseFragment<PttButtonViewState>(PttButton
     }
 
     private fun showRequestLocationPermission() {
-        if (CoreServiceManager.bound) {
-            CoreServiceManager.binder?.service?.coreEventHandler?.let { handler ->
+        if (ServiceBindingManager.bound) {
+            ServiceBindingManager.binder?.service?.coreManager?.let { handler ->
                 val context = context
                 if (context != null) {
                     // The permission list comes from the BLE client. If it is null, the dialog
@@ -454,8 +455,8 @@ open class PTTButtonSettingFragment : BaseFragment<PttButtonViewState>(PttButton
     private fun startScan() {
         val hasPermissions = requestBluetoothPermissions()
         Debugger.i(TAG, "startScan hasPermissions=$hasPermissions")
-        if (hasPermissions && CoreServiceManager.bound) {
-            CoreServiceManager.binder?.service?.coreEventHandler?.let { handler ->
+        if (hasPermissions && ServiceBindingManager.bound) {
+            ServiceBindingManager.binder?.service?.coreManager?.let { handler ->
                 if (handler.bleButtonManager?.isScanning() == false) {
                     handler.bleButtonManager?.scanBle(0L, true)
                     discoveredDevices.clear()
@@ -484,10 +485,10 @@ open class PTTButtonSettingFragment : BaseFragment<PttButtonViewState>(PttButton
 
     override fun onDestroyView() {
         Debugger.i(TAG, "onDestroyView")
-        if (CoreServiceManager.bound) {
+        if (ServiceBindingManager.bound) {
             // The listener is detached so BLE callbacks stop reaching a fragment whose binding is
             // being released. onResume attaches it again.
-            CoreServiceManager.binder?.service?.coreEventHandler?.bleButtonManager?.listener = null
+            ServiceBindingManager.binder?.service?.coreManager?.bleButtonManager?.listener = null
         }
         locationPermissionLauncher.unregister()
         binding.unbind()
@@ -521,8 +522,8 @@ open class PTTButtonSettingFragment : BaseFragment<PttButtonViewState>(PttButton
         }?.let { radio ->
             radio.isChecked = true
         }
-        if (CoreServiceManager.bound) {
-            CoreServiceManager.binder?.service?.coreEventHandler?.let { handler ->
+        if (ServiceBindingManager.bound) {
+            ServiceBindingManager.binder?.service?.coreManager?.let { handler ->
                 handler.bleButtonManager?.listener = this
                 // In BLE mode the last known device is shown if there is one; otherwise a scan
                 // starts. The view is made visible in both cases.
@@ -536,8 +537,8 @@ open class PTTButtonSettingFragment : BaseFragment<PttButtonViewState>(PttButton
                     }
                     updateViewVisibility(true)
                 } else if (binding.secondRadio.isChecked) {
-                    if (CoreServiceManager.bound) {
-                        CoreServiceManager.binder?.service?.coreEventHandler?.run {
+                    if (ServiceBindingManager.bound) {
+                        ServiceBindingManager.binder?.service?.coreManager?.run {
                             stopScan()
                             bleButtonManager?.disconnect()
                         }
@@ -571,8 +572,8 @@ open class PTTButtonSettingFragment : BaseFragment<PttButtonViewState>(PttButton
          */
         val isScanning: Boolean
             get() {
-                val scanning = if (CoreServiceManager.bound) {
-                    CoreServiceManager.binder?.service?.coreEventHandler?.bleButtonManager?.isScanning()
+                val scanning = if (ServiceBindingManager.bound) {
+                    ServiceBindingManager.binder?.service?.coreManager?.bleButtonManager?.isScanning()
                 } else {
                     null
                 }
@@ -596,8 +597,8 @@ open class PTTButtonSettingFragment : BaseFragment<PttButtonViewState>(PttButton
                 TAG,
                 "showBondedDevices devices=" + discoveredDevices.values.map { "${it.name},supported=${isPttDevice(it)}" }
             )
-            if (CoreServiceManager.bound) {
-                CoreServiceManager.binder?.service?.coreEventHandler?.let { handler ->
+            if (ServiceBindingManager.bound) {
+                ServiceBindingManager.binder?.service?.coreManager?.let { handler ->
                     val validDevices: Iterable<RxBleDevice>? = if (filter) {
                         // drop unsupported devices, then keep bonded devices that are connected, supported or preferred
                         discoveredDevices.filterNot { isPttDevice(it.value) }
@@ -641,8 +642,8 @@ open class PTTButtonSettingFragment : BaseFragment<PttButtonViewState>(PttButton
 
         fun stopScan() {
             Debugger.i(TAG, "stopScan")
-            if (CoreServiceManager.bound) {
-                CoreServiceManager.binder?.service?.coreEventHandler?.let { handler ->
+            if (ServiceBindingManager.bound) {
+                ServiceBindingManager.binder?.service?.coreManager?.let { handler ->
                     if (handler.bleButtonManager?.isScanning() == true) {
                         // scanBle is asked to stop only when a scan is actually running.
                         handler.bleButtonManager?.scanBle(0L, false)

@@ -32,11 +32,11 @@ class PlayBackFragment : BasePlayBackFragment(), ViewStateProvider {
      * rather than recreated per fragment.
      */
     private val audioPathViewModel: AudioPathViewModel by activityViewModels {
-        viewModelFactory
+        eschatViewModelFactory
     }
 
     private val tabViewModel: TabViewModel by activityViewModels {
-        viewModelFactory
+        eschatViewModelFactory
     }
 
     @Inject
@@ -180,6 +180,5 @@ class PlayBackFragment : BasePlayBackFragment(), ViewStateProvider {
         L0(true)
     }
 
-    override val viewState: ViewState
-        get() = PlaybackViewState.INSTANCE
+    override fun getViewState(): ViewState = PlaybackViewState.INSTANCE
 }

@@ -48,11 +48,10 @@ class RecentsListFragment : BaseRecentListFragment(),
     private lateinit var tabViewModel: TabViewModel
     private lateinit var sharedViewModel: ContactsMapViewModel
     private val pttVm: PttActivityViewModel by activityViewModels {
-        viewModelFactory
+        eschatViewModelFactory
     }
 
-    override val viewState: ViewState
-        get() = RecentsListViewState.INSTANCE
+    override fun getViewState(): ViewState = RecentsListViewState.INSTANCE
 
     @Inject
     lateinit var viewStateManager: AppViewStateManager
@@ -62,10 +61,10 @@ class RecentsListFragment : BaseRecentListFragment(),
         super.onViewCreated(view, savedInstanceState)
 
         parentFragment?.let {
-           tabViewModel = ViewModelProvider(it, viewModelFactory)[TabViewModel::class.java]
+           tabViewModel = ViewModelProvider(it, eschatViewModelFactory)[TabViewModel::class.java]
         }
         activity?.let {
-            sharedViewModel = ViewModelProvider(it, viewModelFactory)[ContactsMapViewModel::class.java]
+            sharedViewModel = ViewModelProvider(it, eschatViewModelFactory)[ContactsMapViewModel::class.java]
         }
 
         recentListViewModel.loadRecents()

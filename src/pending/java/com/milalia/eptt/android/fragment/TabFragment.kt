@@ -231,7 +231,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
         initTab()
 
         // Only checked when no service is bound yet
-        if (!ServiceBindingManager.isBound) {
+        if (!ServiceBindingManager.bound) {
             ServiceBindingManager.serviceManager?.connection?.service?.let { service ->
                 ServiceBindingManager.requestActiveCalls(service.hashCode(), 0, CheckActiveCallsCallback(this))
             }
@@ -504,7 +504,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
         if (ctx != null) {
             // DND is read only from a bound service, where state 1 means on. When there is no
             // service, DND is treated as off.
-            val dndState: Boolean? = if (ServiceBindingManager.isBound) {
+            val dndState: Boolean? = if (ServiceBindingManager.bound) {
                 ServiceBindingManager.serviceManager?.connection?.service?.let { it.dndManager.state() == 1 }
             } else {
                 null
@@ -872,7 +872,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
         splitScreenLayout.sliderOffset = 0.0f
 
         landscapeStateManager.setListener(null)
-        ServiceBindingManager.unregister(hashCode())
+        ServiceBindingManager.removeCallbacks(hashCode())
     }
 
     override fun observeOffTabNavigation() {
@@ -961,7 +961,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
         Debugger.i("TABFMNG", "setTabFragmentListener=$this")
         tabFrgMng.listener = this
 
-        val configuration = if (ServiceBindingManager.isBound) {
+        val configuration = if (ServiceBindingManager.bound) {
             ServiceBindingManager.serviceManager?.connection?.service?.configuration()
         } else {
             null

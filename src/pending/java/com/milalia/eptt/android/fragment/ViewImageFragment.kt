@@ -211,7 +211,7 @@ class ViewImageFragment : BaseFragment(ViewImageViewState.instance), View.OnClic
                             // The domain is read only while the service is bound; otherwise, or if
                             // any link in the chain is null, the localized unknown string is used.
                             val domain =
-                                ServiceBindingManager.isBound.takeIf { service -> service }?.let {
+                                ServiceBindingManager.bound.takeIf { service -> service }?.let {
                                     ServiceBindingManager.serviceConnection?.service?.coreEventHandler?.logFileWriter?.domainName()
                                 } ?: run {
                                      getString(R.string.unknown)

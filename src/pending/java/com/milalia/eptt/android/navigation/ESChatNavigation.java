@@ -399,6 +399,14 @@ public final class ESChatNavigation {
         return num != null && num.intValue() == screen.getId();
     }
 
+    /**
+     * Caches the controller's current back stack entry and logs the back stack with the reason.
+     */
+    public final void resetCachedScreen(NavController navController, String reason) {
+        this.backStackEntry = navController.getCurrentBackStackEntry();
+        logBackStack(this, navController, reason);
+    }
+
     public final void collectState() {
         BuildersKt.launch(this.appScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ESChatNavigationCollectStateKt.collectStateBody(this, continuation));
     }

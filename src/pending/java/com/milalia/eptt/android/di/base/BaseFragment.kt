@@ -39,7 +39,11 @@ import com.milalia.eptt.android.viewmodel.PttActivityViewModel
 import com.milalia.eptt.core.common.Configuration
 import com.milalia.eptt.jcommon.Debugger
 
-abstract class BaseFragment(override val viewState: ViewState) : ESChatDaggerFragment(), ViewStateProvider {
+abstract class BaseFragment(private val screenViewState: ViewState) : ESChatDaggerFragment(), ViewStateProvider {
+    // ViewStateProvider is a Java interface, so its getter is overridden as a function; subclasses
+    // still read it as the viewState property.
+    override fun getViewState(): ViewState = screenViewState
+
     // View models are shared with the host activity
     protected val callViewModel: CallViewModel by activityViewModels { eschatViewModelFactory }
     protected val callWidgetViewModel: CallWidgetViewModel by activityViewModels { eschatViewModelFactory }

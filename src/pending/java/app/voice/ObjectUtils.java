@@ -37,9 +37,8 @@ import markers.BitmapDescriptorFactoryDelegate;
 import markers.MarkerDelegateClientProxy;
 import markers.ParcelUtils;
 import maps.marker.IconHolder;
-import screenlayout.OrientationController;
 
-public abstract class ObjectUtils implements OrientationController, DragCallbacks {
+public abstract class ObjectUtils implements DragCallbacks {
 	public static BitmapDescriptorFactoryDelegate bitmapFactory;
 
 	/**

@@ -268,7 +268,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
                 }
                 currentGroup?.let { pttVmUseCaseImpl.setTargetGroup(it) }
 
-                orientationManager.navigate(AddContactToGroupViewState.instance, true, addContactExist)
+                orientationManager.showRightFragment(AddContactToGroupViewState.instance, true, addContactExist)
                 return true
             }
 

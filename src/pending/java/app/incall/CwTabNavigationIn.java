@@ -13,7 +13,6 @@ import app.voice.LogHelper;
 
 import com.milalia.eptt.android.fragment.InCallScreenFragment;
 import com.milalia.eptt.android.managers.FragmentTypeEnum;
-import com.milalia.eptt.android.managers.ViewPagerManager;
 import com.milalia.eptt.android.service.CoreServiceManager;
 import com.milalia.eptt.android.service.ServiceBinder;
 import com.milalia.eptt.android.viewState.ViewState;
@@ -31,7 +30,7 @@ public final class CwTabNavigationIn {
     public final CallUseCase callManagerUseCase;
     public final ViewPagerManager vpm;
     public boolean callFromGroupMembers;
-    public ScheduledAction listener;
+    public InCallScreenFragment listener;
     /**
      * Runs through the listener registry only after processEndCallReason schedules it; it is never
      * scheduled twice while pending.
@@ -60,10 +59,10 @@ public final class CwTabNavigationIn {
         // Only the call detail view asks for an end-call dialog; every other view does nothing
         // here.
         if (Checks.equalsNullable(navToViewState, CallDetailViewState.instance)) {
-            ScheduledAction listener = this.listener;
+            InCallScreenFragment listener = this.listener;
             Unit result = null;
             if (listener != null) {
-                ((InCallScreenFragment) listener).createEndCallDialog();
+                listener.createEndCallDialog();
                 result = Unit.INSTANCE;
             }
             // A null result means no listener was registered, so the dialog is skipped and only
@@ -114,7 +113,7 @@ public final class CwTabNavigationIn {
                 navToChannelListScreen(this, false, 0, false, false, 15);
             }
         } else {
-            ((ViewPagerManagerImpl) this.vpm).postEnabledMenus(false);
+            ((com.milalia.eptt.android.managers.ViewPagerManager) this.vpm).postEnabledMenus(false);
             LogHelper.logInfoBool("endCall classic callFromGrpMembersFrag=", callFromGroupMembers, "ICSN");
             if (this.callFromGroupMembers) {
                 this.callFromGroupMembers = false;
@@ -123,23 +122,23 @@ public final class CwTabNavigationIn {
                 // swapped afterwards.
                 if (!this.commonUseCase.isFeatureEnabled(13)) {
                     Debugger.i("ICSN", "endCall classic isRecentScreenEnabled=false");
-                    ((ViewPagerManagerImpl) this.vpm).addPlaceHolderFragment(false);
+                    ((com.milalia.eptt.android.managers.ViewPagerManager) this.vpm).addPlaceHolderFragment(false);
                     navToRecentAndGroupMembers();
                 } else {
                     navToRecentAndGroupMembers();
-                    ((ViewPagerManagerImpl) this.vpm).swapRecentAndCallView(false);
+                    ((com.milalia.eptt.android.managers.ViewPagerManager) this.vpm).swapRecentAndCallView(false);
                 }
             } else if (!this.commonUseCase.isFeatureEnabled(13)) {
-                ((ViewPagerManagerImpl) this.vpm).addPlaceHolderFragment(false);
-                ((ViewPagerManagerImpl) this.vpm).cacheOrRemoveInCallScreen(false);
+                ((com.milalia.eptt.android.managers.ViewPagerManager) this.vpm).addPlaceHolderFragment(false);
+                ((com.milalia.eptt.android.managers.ViewPagerManager) this.vpm).cacheOrRemoveInCallScreen(false);
             } else {
                 ArrayList list = CollectionsKt.arrayListOf(new SwapFragment[]{
                         new SwapFragment(4, FragmentTypeEnum.RECENT_LIST_FRAGMENT)
                     });
                 ViewPagerManager.addOrReplaceFragments(vpm, list, false,
                         false, 0, false, false, 62);
-                ((ViewPagerManagerImpl) this.vpm).cacheOrRemoveInCallScreen(false);
-                ((ViewPagerManagerImpl) this.vpm).swapRecentAndCallView(false);
+                ((com.milalia.eptt.android.managers.ViewPagerManager) this.vpm).cacheOrRemoveInCallScreen(false);
+                ((com.milalia.eptt.android.managers.ViewPagerManager) this.vpm).swapRecentAndCallView(false);
             }
         }
     }
@@ -155,14 +154,14 @@ public final class CwTabNavigationIn {
                     });
                 ViewPagerManager.addOrReplaceFragments(vpm, list, true,
                         inCall, 0, mapTabCall, false, 40);
-                ((ViewPagerManagerImpl) this.vpm).swapRecentAndCallView(true);
+                ((com.milalia.eptt.android.managers.ViewPagerManager) this.vpm).swapRecentAndCallView(true);
             } else {
                 // The cast assumes vpm is a ViewPagerManagerImpl; the map size is only logged.
                 ViewPagerManagerImpl manager = (ViewPagerManagerImpl) this.vpm;
                 Debugger.i("ICSN", "navToInCallScreenFromIncomingCall numOfConfiguredFrags=" + manager.fragmentMap.size());
                 manager.addPlaceHolderFragment(true);
             }
-            ((ViewPagerManagerImpl) this.vpm).cacheOrRemoveInCallScreen(true);
+            ((com.milalia.eptt.android.managers.ViewPagerManager) this.vpm).cacheOrRemoveInCallScreen(true);
             return;
         }
         navToChannelModeInCallScreen(false);

@@ -1,5 +1,7 @@
 package app.dpad2;
 
+import kotlinx.coroutines.flow.FlowCollector;
+
 import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
@@ -47,7 +49,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * construction decides how each emitted value is cast, so a collector must only be attached to the
  * flow matching its kind.
  */
-public final class DpadEventCollector implements u6.d_2 {
+public final class DpadEventCollector implements FlowCollector {
     // Selects which flow's events this collector handles
     public final int kind;
     public final DpadPttActivityViewModel viewModel;

@@ -16,7 +16,7 @@ import com.milalia.eptt.android.navigation.ESChatNavigation;
 import com.milalia.eptt.android.sdklisteners.ChannelSelectorEventListener;
 import com.milalia.eptt.android.viewState.AppViewStateManager;
 import app.di.dpad.DpadChannelsFragmentInjectorBase;
-import focus.ListFocusUseCase;
+import app.focus.ListFocusUseCase;
 import com.milalia.eptt.android.tunables.UiTunables;
 import screenlayout.OrientationController2;
 

@@ -1,5 +1,7 @@
 package dpad.contacts;
 
+import kotlinx.coroutines.flow.FlowCollector;
+
 import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
@@ -27,7 +29,7 @@ import com.milalia.eptt.jcommon.Debugger;
 import com.milalia.eptt.jcommon.lists.ListHelper;
 
 // Handles the key presses of the dpad contact list: soft keys, dpad up/down, PTT and the call key.
-public final class DpadKeyEventCollector implements u6.d_2 {
+public final class DpadKeyEventCollector implements FlowCollector {
     public final DpadContactFragment fragment;
 
     public DpadKeyEventCollector(DpadContactFragment fragment) {

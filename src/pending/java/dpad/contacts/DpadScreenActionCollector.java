@@ -1,5 +1,7 @@
 package dpad.contacts;
 
+import kotlinx.coroutines.flow.FlowCollector;
+
 import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
@@ -21,7 +23,7 @@ import com.milalia.eptt.jcommon.Debugger;
 
 // Flow collector of the dpad contact screen: kind 0 handles foreground status updates,
 // any other kind handles screen actions.
-public final class DpadScreenActionCollector implements u6.d_2 {
+public final class DpadScreenActionCollector implements FlowCollector {
     public final int kind;
     public final DpadContactFragment fragment;
 

@@ -1,6 +1,6 @@
 package navigation.state;
 
-import pager.NewMessageIconManager;
+import com.milalia.eptt.android.managers.NewMessageIconManager;
 import pager.ViewPagerManager;
 import javax.inject.Provider;
 import app.network.CallUseCase;

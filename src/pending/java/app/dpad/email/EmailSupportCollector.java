@@ -16,7 +16,7 @@ import kotlin.Unit;
 
 import coroutines.ResumeCallback;
 
-import flow.ValueCollector;
+import app.dpad2.ValueCollector;
 
 import app.navigation.toolbar.ActivityRef;
 

@@ -20,7 +20,7 @@ import result.VoidResult;
 
 import app.dpad2.SoftKeyManager;
 
-import stream.ValueCollector;
+import app.dpad2.ValueCollector;
 
 /**
  * Collector for the activation fragment: kind 0 takes screen actions, any other kind takes D-pad

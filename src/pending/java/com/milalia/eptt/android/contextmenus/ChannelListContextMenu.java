@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.contextmenus;
 
-import functions.ListMenuBuilder;
+import functional.ListMenuBuilder;
 
 /**
  * Exposes the channel list menu builder as a static singleton.

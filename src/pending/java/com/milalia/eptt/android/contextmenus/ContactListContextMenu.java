@@ -7,7 +7,7 @@ import app.text.Checks;
 import com.milalia.eptt.core.common.Configuration;
 import com.milalia.eptt.core.common.ContactList;
 
-import functions.EntryMenuBuilder;
+import functional.EntryMenuBuilder;
 
 import java.util.ArrayList;
 

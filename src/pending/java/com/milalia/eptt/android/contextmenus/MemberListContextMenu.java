@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.contextmenus;
 
-import functions.MemberMenuBuilder;
+import functional.MemberMenuBuilder;
 
 /**
  * Exposes the member list menu builder as a static singleton.

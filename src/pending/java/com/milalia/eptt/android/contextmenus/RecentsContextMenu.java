@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.contextmenus;
 
-import functions.EntryMenuBuilder;
+import functional.EntryMenuBuilder;
 
 /**
  * Exposes the recents list menu builder as a static singleton.

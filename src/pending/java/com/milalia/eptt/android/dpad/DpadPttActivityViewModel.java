@@ -17,7 +17,7 @@ import configuration.ConfigurationState;
 import connection.ConnectionEvent;
 
 
-import focus.ListFocusUseCase;
+import app.focus.ListFocusUseCase;
 
 import app.channel.control.ChannelIdListener;
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 
 import views.TabFragmentHolder;
-import views.ViewState2;
+import app.incall.ViewState2;
 import app.messaging.model.CloseMessageActors;
 import flows.FlowFactory;
 

@@ -2,14 +2,14 @@ package com.milalia.eptt.android.managers;
 
 import app.text.NullChecks;
 
-import pager.DrawerMenu;
+import app.incall.DrawerMenu;
 import pager.FeatureListener;
 import pager.FragmentHolder;
-import pager.MenuItem2;
-import pager.TabItem;
+import app.incall.MenuItem2;
+import app.incall.TabItem;
 import pager.UnreadCountListener;
 import pager.ViewPagerCallbacks;
-import pager.ViewState2;
+import app.incall.ViewState2;
 
 import app.injection.ServiceBindingManager;
 import app.util.DebugLog;

@@ -10,7 +10,7 @@ import channelstate.ChannelFilterState
 import channelstate.ChannelSoftKeyListener
 import channelstate.CsmEventObserver
 import app.channel.control.ChannelEventHub
-import focus.ListFocusUseCase
+import app.focus.ListFocusUseCase
 import app.menu2.ChannelContextMenu
 import app.menu2.ChannelMenuListener
 import app.messaging.model.MessagingEvent

@@ -9,7 +9,7 @@ import app.chat.ChatContactItem;
 import com.milalia.eptt.core.common.List;
 import com.milalia.eptt.jcommon.Debugger;
 
-import recycler.ContactViewHolder;
+import app.channel.list.ContactViewHolder;
 
 public abstract class DpadContactViewHolder extends ContactViewHolder {
 

@@ -19,7 +19,7 @@ import com.milalia.eptt.android.navigation.ESChatNavigation;
 import com.milalia.eptt.android.navigation.ESChatScreen;
 import com.milalia.eptt.jcommon.Debugger;
 
-import screens.ScreenTypeChecker;
+import app.nav.ScreenTypeChecker;
 
 import input.device.BackKeyHandler;
 

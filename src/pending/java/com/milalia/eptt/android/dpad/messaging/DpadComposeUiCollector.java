@@ -6,7 +6,7 @@ import app.channel.list.ImageAttachmentState;
 import continuations.ContinuationHandle;
 import app.ui.binding.MainScreenBinding;
 import helpers.KtUtil;
-import injection.InjectionHelper;
+import util.InjectionHelper;
 import app.voice.LogHelper;
 import app.messaging.SoftKeyStateHolder;
 
@@ -14,7 +14,7 @@ import results.UnitResult;
 
 import app.util.DebugLog;
 
-import flows.ValueCollector;
+import app.dpad2.ValueCollector;
 
 import input.device.DpadKeyEvent;
 

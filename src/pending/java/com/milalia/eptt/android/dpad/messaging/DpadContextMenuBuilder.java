@@ -6,7 +6,7 @@ import android.view.ContextMenu;
 
 import app.contextmenu.ContextMenus;
 import app.contextmenu.ESChatContextMenu;
-import injection.InjectionHelper;
+import util.InjectionHelper;
 
 import app.events2.ActionDispatcher;
 

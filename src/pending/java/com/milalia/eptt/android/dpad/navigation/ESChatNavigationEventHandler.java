@@ -49,7 +49,7 @@ import java.util.HashSet;
 
 import navevents.DestinationChangedListener;
 
-import settings.InjectionHelper;
+import util.InjectionHelper;
 
 import support.DrawerToggle;
 import app.support.ImagePickerHost;

@@ -21,7 +21,7 @@ import com.milalia.eptt.android.navigation.ScreenAction
 import com.milalia.eptt.core.common.GroupList
 import com.milalia.eptt.jcommon.Debugger
 import dsl.action_group
-import focus.ListFocusUseCase
+import app.focus.ListFocusUseCase
 import keycode.RecentKeyCodeCollector
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

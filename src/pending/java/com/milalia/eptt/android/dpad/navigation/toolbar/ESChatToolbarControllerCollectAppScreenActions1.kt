@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.dpad.navigation.toolbar
 
-import toolbar.ToolbarEventCollector
+import app.navigation.toolbar.ToolbarEventHandler
 
 /**
  * Consumes the actions that ESChatToolbarControllerEmitScreenAction1 emits into screenActionFlow.
@@ -11,7 +11,7 @@ internal class ESChatToolbarControllerCollectAppScreenActions1(
   override suspend operator fun invoke() {
     // This invoke returns only when the flow completes or the coroutine is cancelled.
     controller.screenActionFlow.collect(
-      ToolbarEventCollector(controller, 0),
+      ToolbarEventHandler(controller, 0),
     )
   }
 }

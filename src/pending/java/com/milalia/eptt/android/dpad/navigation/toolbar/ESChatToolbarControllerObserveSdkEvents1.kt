@@ -1,7 +1,7 @@
 package com.milalia.eptt.android.dpad.navigation.toolbar
 
 import flows.FilteredFlow
-import toolbar.ToolbarEventCollector
+import app.navigation.toolbar.ToolbarEventHandler
 
 internal class ESChatToolbarControllerObserveSdkEvents1(
   private val controller: ESChatToolbarController,
@@ -12,7 +12,7 @@ internal class ESChatToolbarControllerObserveSdkEvents1(
   override suspend operator fun invoke() {
     // Only events of the expected type reach the collector.
     FilteredFlow(3, controller.eschatEventListener.events).collect(
-      ToolbarEventCollector(controller, 1),
+      ToolbarEventHandler(controller, 1),
     )
   }
 }

@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.dpad.navigation.toolbar
 
-import toolbar.ToolbarEventCollector
+import app.navigation.toolbar.ToolbarEventHandler
 
 /**
  * Routes call-manager events to the controller's toolbar collector until cancelled.
@@ -10,7 +10,7 @@ internal class ESChatToolbarControllerObserveSdkEvents2(
 ) : suspend () -> Unit {
   override suspend operator fun invoke() {
     controller.callManagerEventListener.events.collect(
-      ToolbarEventCollector(controller, 2),
+      ToolbarEventHandler(controller, 2),
     )
   }
 }

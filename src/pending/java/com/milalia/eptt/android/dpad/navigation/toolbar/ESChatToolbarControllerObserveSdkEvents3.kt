@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.dpad.navigation.toolbar
 
-import toolbar.ToolbarEventCollector
+import app.navigation.toolbar.ToolbarEventHandler
 
 /**
  * Routes call events to the toolbar collector until this coroutine is cancelled.
@@ -10,7 +10,7 @@ internal class ESChatToolbarControllerObserveSdkEvents3(
 ) : suspend () -> Unit {
   override suspend operator fun invoke() {
     controller.callEventListener.events.collect(
-      ToolbarEventCollector(controller, 3),
+      ToolbarEventHandler(controller, 3),
     )
   }
 }

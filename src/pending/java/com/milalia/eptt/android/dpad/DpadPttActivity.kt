@@ -554,7 +554,7 @@ class DpadPttActivity : ImagePickerHost(), DpadScreen, ActivityRef, PermissionHo
         } catch (ise: IllegalStateException) {
             navigator.navigateToSplash()
         }
-        navEventHandler.setupNavUi(
+        navEventHandler.setupUi(
             this@DpadPttActivity,
             binding.drawerLayout!!,
             this@DpadPttActivity,

@@ -17,7 +17,7 @@ import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
-import app.coroutine.context.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 import app.dpad2.SoftKeyManager;
 
@@ -37,9 +37,8 @@ import com.milalia.eptt.jcommon.Debugger;
 
 import app.util.DebugLog;
 
-import deque.ArrayQueue;
 
-import dispatch.MainDispatcherHolder;
+import kotlinx.coroutines.Dispatchers;
 
 import app.keystore.StringUtil;
 
@@ -47,7 +46,6 @@ import input.device.BackKeyHandler;
 
 import java.util.HashSet;
 
-import navevents.DestinationChangedListener;
 
 import util.InjectionHelper;
 
@@ -55,7 +53,7 @@ import support.DrawerToggle;
 import app.support.ImagePickerHost;
 
 import navigation.state.ConfigFlags;
-import state.ListRow;
+import app.dpad2.DpadScreen;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -65,7 +63,7 @@ import app.navigation.toolbar.ActivityRef;
  * Routes navigation destination changes and back-key events for the D-pad UI, and starts the event
  * observers once per handler instance.
  */
-public final class ESChatNavigationEventHandler implements DestinationChangedListener, BackKeyHandler, CoroutineScope {
+public final class ESChatNavigationEventHandler implements NavController.OnDestinationChangedListener, BackKeyHandler, CoroutineScope {
 
     public final ESChatEventListener eschatEventListener;
     public final DpadDevice dpadDevice;
@@ -74,7 +72,7 @@ public final class ESChatNavigationEventHandler implements DestinationChangedLis
     public final ESChatNavigation navigation;
     public final SoftKeyManager dpadSoftKeyMng;
     public final AppViewStateManager appViewStateManager;
-    public ListRow uiHandler;
+    public DpadScreen uiHandler;
     public final ConfigurationUseCase commonUseCase;
     public final HashSet eventJobs;
     public ConfigFlags featureConfig;
@@ -111,7 +109,7 @@ public final class ESChatNavigationEventHandler implements DestinationChangedLis
         if (ServiceBindingManager.bound) {
             ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                CoreServiceManager csm = binder.service.coreServiceManager;
+                CoreServiceManager csm = binder.service.coreManager;
                 if (csm != null) {
                     Configuration configuration = csm.getConfiguration();
                     if (configuration != null) {
@@ -137,7 +135,7 @@ public final class ESChatNavigationEventHandler implements DestinationChangedLis
 
         // Destinations that match no ESChatScreen get only the view-state update and the drawer
         // call above, with no toolbar, menu or dialog changes.
-        ESChatScreen esChatScreen = ScreenTypeChecker.findByName(dest.i);
+        ESChatScreen esChatScreen = ScreenTypeChecker.findByName(dest.getRoute());
         if (esChatScreen != null) {
             // Soft keys are applied here only for screens without their own soft keys, and only in
             // soft-key mode.
@@ -205,26 +203,17 @@ public final class ESChatNavigationEventHandler implements DestinationChangedLis
 
     public final void setupUi(ImagePickerHost activity,
                               DrawerLayout drawerLayout,
-                              ListRow uiHandler,
+                              DpadScreen uiHandler,
                               Toolbar toolbar,
                               ActivityRef toolBarUiHandler) {
         Checks.checkParameter("activity", activity);
         Checks.checkParameter("uiHandler", uiHandler);
         Checks.checkParameter("toolBarUiHandler", toolBarUiHandler);
         Debugger.i("ENC", "setupUi");
-        // Register a destination changed listener to the nav controller
+        // Register a destination changed listener to the nav controller. Adding it reports the
+        // current destination at once, if there is one, so the initial destination is not missed.
         NavController tempNavController = navigation.getNavController();
-        // Adding straight to the controller's listener collection does not report the current
-        // destination, which is why the back stack is replayed below.
-        tempNavController.r.add(this);
-
-        // Don't miss the initial destination.
-        ArrayQueue backQueue = tempNavController.g;
-        // An empty back stack means no destination yet, so nothing is replayed.
-        if (!backQueue.isEmpty()) {
-            NavBackStackEntry entry = (NavBackStackEntry) backQueue.lastItem();
-            onDestinationChanged(tempNavController, entry.b, entry.a());
-        }
+        tempNavController.addOnDestinationChangedListener(this);
 
         // Event observers run in the activity's lifecycle scope and are started only once.
         LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(activity);
@@ -233,15 +222,15 @@ public final class ESChatNavigationEventHandler implements DestinationChangedLis
         // the first activity's lifecycle scope.
         if (eventJobs.isEmpty()) {
             dpadDevice.backKeyHandler = this;
-            eventJobs.add(DebugLog.launch(lifecycleScope, null, null, new ESChatNavigationEventHandler$setupEventObservers$1(this, null), 3));
-            eventJobs.add(DebugLog.launch(lifecycleScope, null, null, new ESChatNavigationEventHandler$setupEventObservers$2(this, null), 3));
+            eventJobs.add(DebugLog.launch(lifecycleScope, null, null, new ESChatNavigationEventHandlerSetupEventObservers1(this), 3));
+            eventJobs.add(DebugLog.launch(lifecycleScope, null, null, new ESChatNavigationEventHandlerSetupEventObservers2(this), 3));
         }
 
         // The fields from here on are reassigned on every call, so they always point at the latest
         // activity and views.
         this.uiHandler = uiHandler;
 
-        activity.setSupportToolbar(toolbar);
+        activity.setToolbar(toolbar);
         toolbarController.drawerLayout = drawerLayout;
         DrawerToggle drawerToggle = new DrawerToggle(activity, drawerLayout, toolbar);
         drawerLayout.u(drawerToggle);
@@ -268,6 +257,6 @@ public final class ESChatNavigationEventHandler implements DestinationChangedLis
     public final CoroutineContext getCoroutineContext() {
         // Every call returns a context with a new job, so no single job is shared across calls to
         // cancel them all together.
-        return MainDispatcherHolder.dispatcher.plus(StringUtil.createJob());
+        return Dispatchers.getMain().plus(StringUtil.createJob());
     }
 }

@@ -1,5 +1,6 @@
 package com.milalia.eptt.android.dpad.navigation
 
+import kotlinx.coroutines.CoroutineScope
 import navigation.state.NavigationEventHandler
 
 /**
@@ -7,8 +8,8 @@ import navigation.state.NavigationEventHandler
  */
 internal class ESChatNavigationEventHandlerSetupEventObservers1(
   private val handler: ESChatNavigationEventHandler,
-) : suspend () -> Unit {
-  override suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+  override suspend operator fun invoke(scope: CoroutineScope) {
     // collect suspends until this flow ends or the calling coroutine is cancelled.
     handler.eschatEventListener.events.collect(
       NavigationEventHandler(handler, 0),

@@ -1,5 +1,6 @@
 package com.milalia.eptt.android.dpad.navigation
 
+import kotlinx.coroutines.CoroutineScope
 import navigation.state.NavigationEventHandler
 
 /**
@@ -7,8 +8,8 @@ import navigation.state.NavigationEventHandler
  */
 internal class ESChatNavigationEventHandlerSetupEventObservers2(
   private val handler: ESChatNavigationEventHandler,
-) : suspend () -> Unit {
-  override suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+  override suspend operator fun invoke(scope: CoroutineScope) {
     // The second argument differs from the SDK observer's, which keeps the two sources apart.
     handler.dpadDevice.events.collect(
       NavigationEventHandler(handler, 1),

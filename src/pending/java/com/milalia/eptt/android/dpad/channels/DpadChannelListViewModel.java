@@ -18,8 +18,6 @@ import app.voice.LogHelper;
 import com.milalia.eptt.android.domain.GroupListUseCase;
 import com.milalia.eptt.android.domain.RefreshPresenceUseCase;
 import com.milalia.eptt.android.domain.channels.ChannelListUseCase;
-import com.milalia.eptt.android.domain.channels.ChannelListUseCase$Error;
-import com.milalia.eptt.android.domain.channels.ChannelListUseCase$TxSelectionType;
 import com.milalia.eptt.android.domain.channels.UiChannelSelectorObserver;
 import com.milalia.eptt.android.dpad.SoftKeyStates;
 import com.milalia.eptt.android.dpad.device.DpadDevice;
@@ -139,12 +137,12 @@ public final class DpadChannelListViewModel extends ResettableViewModel implemen
     }
 
     @Override
-    public final void onError(final ChannelListUseCase$Error channelListUseCase$Error) {
+    public final void onError(final ChannelListUseCase.Error channelListUseCase$Error) {
         Checks.checkNotNullParameter("error", (Object)channelListUseCase$Error);
         HashUtil.logWarnInt("error code=", channelListUseCase$Error.getCode(), "DCHLVM");
 
         // Toggling receive while offline gets its own handling before the refresh.
-        if (channelListUseCase$Error == ChannelListUseCase$Error.ToggleRxWhileOffline) {
+        if (channelListUseCase$Error == ChannelListUseCase.Error.ToggleRxWhileOffline) {
             DebugLog.launch(this, null, null, new DpadChannelListViewModel$onError$1(this, null), 3);
         }
 
@@ -325,7 +323,7 @@ public final class DpadChannelListViewModel extends ResettableViewModel implemen
         channelListUseCase.getClass();
         final GroupList.Entry classicGroupEntry = ChannelListUseCase.getClassicGroupEntry();
         if (classicGroupEntry != null) {
-            channelListUseCase.selectTxGroup(classicGroupEntry,ChannelListUseCase$TxSelectionType.USER_CSM, "onChannelSelectorAttachStateChange");
+            channelListUseCase.selectTxGroup(classicGroupEntry,ChannelListUseCase.TxSelectionType.USER_CSM, "onChannelSelectorAttachStateChange");
         }
 
         this.refresh();

@@ -23,11 +23,11 @@ import app.nav.ScreenTypeChecker;
 
 import input.device.BackKeyHandler;
 
-import hosts.ActivityHost;
-
-import kotlinx.coroutines.flow.f_2;
-
-import flows.FlowFactory;
+import app.dpad2.DpadScreen;
+import input.device.DpadKeyEvent;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 /**
  * Base key mapping for d-pad devices; subclasses override the key-code getters and direction hooks
@@ -39,7 +39,7 @@ public class DpadDevice {
      * A shared flow with no replay; handleKey emits to it through a coroutine started on each
      * press.
      */
-    public final f_2 eventFlow = FlowFactory.sharedFlow(0, null, 7);
+    public final MutableSharedFlow<DpadKeyEvent> eventFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
     public BackKeyHandler backKeyHandler;
     public Activity activity;
 
@@ -144,7 +144,7 @@ public class DpadDevice {
         // The notify coroutine is started only on key-up, so each physical press is reported once.
         if (pressed) {
             Debugger.i("DpadDevice", "handle notify key event " + keyCode);
-            DebugLog.launch(scope, null, null, new DpadDevice$handle$1(this, keyCode, focused, event, null), 3);
+            DebugLog.launch(scope, null, null, new DpadDeviceKeyNotify(this, keyCode, focused, event), 3);
         }
 
         // Back is handled by closing the drawer first, then popping the screen, then finishing the
@@ -187,7 +187,7 @@ public class DpadDevice {
                     ESChatScreen backgroundScreen = navigation.getCurrentScreen();
                     if (backgroundScreen == null || backgroundScreen.getBackgroundOnBackPress()) {
                         if (pressed) {
-                            ActivityHost activityHost = navigationHandler.activityHost;
+                            DpadScreen activityHost = navigationHandler.uiHandler;
                             if (activityHost != null) {
                                 ((DpadPttActivity) activityHost).finish();
                                 return true;

@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.contextmenus
 
-import com.milalia.eptt.core.common.Message
+import c8.Message
 import com.milalia.eptt.android.R
 import d7.ContextMenu
 import menudsl.root

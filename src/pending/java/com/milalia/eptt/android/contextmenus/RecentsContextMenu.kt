@@ -13,14 +13,14 @@ import com.milalia.eptt.android.domain.CommonUseCase
 import app.network.ConfigurationUseCase
 import com.milalia.eptt.android.domain.GroupListUseCase
 import app.network.PermissionUseCase
-import app.call.RecentCall
+import com.milalia.eptt.android.common.BaseCallHistEntry
 
 /**
  * Builds the recents context menu; each item's enabled flag depends on the recent call and the use
  * cases passed in. The last two parameters are unused.
  */
 val recentsListContextMenu = {
-    recentCall: RecentCall,
+    recentCall: BaseCallHistEntry,
     contacts: Array<ContactList.Entry>?,
     groupEntry: GroupList.Entry?,
     contextUseCase: CommonUseCase,
@@ -187,12 +187,12 @@ fun GroupListUseCase.isGroup(id: Int): Boolean {
  * Requires U; call type 2 always qualifies, while types above 2 qualify only when not mobile
  * originated. For example, type 3 mobile originated is false.
  */
-fun canAlertCall(recentCall: RecentCall): Boolean {
+fun canAlertCall(recentCall: BaseCallHistEntry): Boolean {
     return i0_2.U(recentCall) &&
         (recentCall.callType == 2 || (recentCall.callType > 2 && recentCall.mobileOriginated.not()))
 }
 
-fun ContactListUseCase.isBlocked(recentCall: RecentCall, groupList: GroupListUseCase): Boolean {
+fun ContactListUseCase.isBlocked(recentCall: BaseCallHistEntry, groupList: GroupListUseCase): Boolean {
     return when (i0_2.U(recentCall)) {
         // A missing participant maps to uid -1; an unknown contact or group counts as not blocked.
         true -> getEntryByUid(i0_2.I(recentCall)?.userId ?: -1)?.blocked ?: false
@@ -200,7 +200,7 @@ fun ContactListUseCase.isBlocked(recentCall: RecentCall, groupList: GroupListUse
     }
 }
 
-fun ContactListUseCase.hasLocation(groupList: GroupListUseCase, recentCall: RecentCall): Boolean {
+fun ContactListUseCase.hasLocation(groupList: GroupListUseCase, recentCall: BaseCallHistEntry): Boolean {
     return when (i0_2.U(recentCall)) {
         // True if any participant is a known contact with location; null participants give false.
         true -> recentCall.participants?.any { getEntryByUid(it.userId)?.hasLocation ?: false } ?: false
@@ -208,7 +208,7 @@ fun ContactListUseCase.hasLocation(groupList: GroupListUseCase, recentCall: Rece
     }
 }
 
-fun ContactListUseCase.hasRxMessages(groupList: GroupListUseCase, recentCall: RecentCall): Boolean {
+fun ContactListUseCase.hasRxMessages(groupList: GroupListUseCase, recentCall: BaseCallHistEntry): Boolean {
     return when (i0_2.U(recentCall)) {
         // Uses the participant from I, or -1 when there is none, and falls back to false for
         // unknown entries.
@@ -217,7 +217,7 @@ fun ContactListUseCase.hasRxMessages(groupList: GroupListUseCase, recentCall: Re
     }
 }
 
-fun ContactListUseCase.hasContactParticipant(recentCall: RecentCall): Boolean {
+fun ContactListUseCase.hasContactParticipant(recentCall: BaseCallHistEntry): Boolean {
     // True if at least one participant is in the contact list; null participants give false.
     return recentCall.participants?.any { getEntryByUid(it.userId) != null } ?: false
 }

@@ -55,7 +55,7 @@ import app.events.AdhocCallCanceledEvent
 import events.CallStateChangedEvent
 import app.events.GroupCallCanceledEvent
 import helper.NotificationUtils
-import app.intents.IntentDispatcher
+import injection.IntentDispatcher
 import app.injection.ServiceBindingManager
 import intentprocessing.IntentData
 import intentprocessing.IntentDelegate

@@ -10,7 +10,7 @@ import com.milalia.eptt.core.common.Participant
  * Adds the selected contact to the handler's own otherContacts list, changing it in place, then
  * passes that same list to the listener.
  */
-internal class AppendContactAction(private val handler : ContextMenuHandler) : (ContactListListener)-> Unit {
+internal class AppendContactAction(private val handler : ContactListMenuHandler) : (ContactListListener)-> Unit {
     override fun invoke(listener: ContactListListener) {
         val others = handler.otherContacts
         val selected = handler.selectedContact

@@ -6,7 +6,7 @@ import app.menu2.ContactListListener
  * Sends a copy of otherContacts as an array, so the listener never receives the handler's list
  * itself.
  */
-internal class BatchUpdateContactsAction(private val handler : ContextMenuHandler) : (ContactListListener)-> Unit {
+internal class BatchUpdateContactsAction(private val handler : ContactListMenuHandler) : (ContactListListener)-> Unit {
     override fun invoke(listener: ContactListListener) {
         // Call onContactsBatchUpdated on the listener
         listener.onContactsBatchUpdated(handler.otherContacts.toTypedArray())

@@ -5,7 +5,7 @@ import app.menu2.ContactListListener
 /**
  * Passes the selected contact to the listener without changing otherContacts.
  */
-internal class NotifyContactAddedAction(private val handler : ContextMenuHandler) : (ContactListListener)-> Unit {
+internal class NotifyContactAddedAction(private val handler : ContactListMenuHandler) : (ContactListListener)-> Unit {
     override fun invoke(listener: ContactListListener) {
         listener.onContactAdded(handler.selectedContact)
     }

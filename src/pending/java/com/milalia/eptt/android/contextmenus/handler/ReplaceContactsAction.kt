@@ -10,7 +10,7 @@ import com.milalia.eptt.core.common.Participant
  * Same steps as the append action: changes otherContacts in place, then reports the whole list as
  * a replacement.
  */
-internal class ReplaceContactsAction(private val handler: ContextMenuHandler) : (ContactListListener)-> Unit {
+internal class ReplaceContactsAction(private val handler: ContactListMenuHandler) : (ContactListListener)-> Unit {
     override fun invoke(listener: ContactListListener) {
         val others = handler.otherContacts
         val selected = handler.selectedContact

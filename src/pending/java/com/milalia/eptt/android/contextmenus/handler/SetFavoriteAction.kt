@@ -1,7 +1,7 @@
 package com.milalia.eptt.android.contextmenus.handler
 
 import android.widget.Toast
-import dpad.contacts.ContactSelectionListener
+import app.menu2.ContactSelectionListener
 import com.milalia.eptt.android.R
 import com.milalia.eptt.android.dpad.contacts.DpadContactFragment
 import com.milalia.eptt.android.util.ext.showToastIfStarted
@@ -10,7 +10,7 @@ import com.milalia.eptt.jcommon.Debugger
 /**
  * The listener is cast to DpadContactFragment, so any other listener type throws.
  */
-internal class SetFavoriteAction(private val handler : ContextMenuHandler) : (ContactSelectionListener)-> Unit {
+internal class SetFavoriteAction(private val handler : ContactListMenuHandler) : (ContactSelectionListener)-> Unit {
     override fun invoke(listener: ContactSelectionListener) {
         val fragment = listener as DpadContactFragment
         val contact = handler.selectedContact

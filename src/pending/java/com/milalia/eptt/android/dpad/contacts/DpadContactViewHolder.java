@@ -9,7 +9,7 @@ import app.chat.ChatContactItem;
 import com.milalia.eptt.core.common.List;
 import com.milalia.eptt.jcommon.Debugger;
 
-import app.channel.list.ContactViewHolder;
+import recycler.ContactViewHolder;
 
 public abstract class DpadContactViewHolder extends ContactViewHolder {
 

@@ -8,7 +8,7 @@ import input.device.DpadKeyEvent;
 import kotlin.Unit;
 import app.messaging.view.ActionState;
 import app.ui.binding.AbstractRecyclerBinding;
-import app.channel.list.ContactViewHolder;
+import app.ui.recycler.ContactViewHolder;
 import app.voice.LogHelper;
 
 import android.view.KeyEvent;

@@ -6,7 +6,7 @@ import app.channel.list.ImageAttachmentState;
 import continuations.ContinuationHandle;
 import app.ui.binding.MainScreenBinding;
 import helpers.KtUtil;
-import util.InjectionHelper;
+import injection.InjectionHelper;
 import app.voice.LogHelper;
 import app.messaging.SoftKeyStateHolder;
 

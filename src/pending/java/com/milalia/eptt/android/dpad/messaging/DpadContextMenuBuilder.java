@@ -6,7 +6,7 @@ import android.view.ContextMenu;
 
 import app.contextmenu.ContextMenus;
 import app.contextmenu.ESChatContextMenu;
-import util.InjectionHelper;
+import injection.InjectionHelper;
 
 import app.events2.ActionDispatcher;
 

@@ -18,7 +18,7 @@ import app.ui.binding.CardHeaderBaseBinding;
 import app.ui.binding.DetailBaseBinding5;
 import app.ui.binding.DpadSentTextBinding;
 import app.ui.binding.SummaryCardBinding;
-import app.channel.list.ContactViewHolder;
+import app.ui.recycler.ContactViewHolder;
 
 import android.content.Context;
 import android.view.LayoutInflater;

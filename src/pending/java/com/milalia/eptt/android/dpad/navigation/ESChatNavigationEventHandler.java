@@ -47,7 +47,7 @@ import input.device.BackKeyHandler;
 import java.util.HashSet;
 
 
-import util.InjectionHelper;
+import settings.InjectionHelper;
 
 import support.DrawerToggle;
 import app.support.ImagePickerHost;

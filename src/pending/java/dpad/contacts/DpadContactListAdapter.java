@@ -1,6 +1,6 @@
 package dpad.contacts;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 
 import app.ui.binding.ContainerBaseBinding;
@@ -14,8 +14,8 @@ import app.events2.ActionDispatcher;
 import app.network.ConfigurationUseCase;
 
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.milalia.eptt.android.R;
@@ -57,12 +57,12 @@ public final class DpadContactListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final long b(int position) {
+    public final long getItemId(int position) {
         long id;
         // Positions out of range give id -1 and not an exception.
         if (-1 < position && position < this.items.size()) {
@@ -74,7 +74,7 @@ public final class DpadContactListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         // A divider flag wins over the search result flag; rows with neither flag are contact
         // entries.
         if (-1 < position && position < this.items.size()) {
@@ -90,50 +90,44 @@ public final class DpadContactListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void g(int position, RecyclerView.ViewHolder holder) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DpadContactViewHolder h = (DpadContactViewHolder) holder;
         // The holder is assumed to be a dpad contact view holder; any other type fails the cast.
         h.bind((ChatContactItem) this.items.get(position));
     }
 
     @Override
-    public final RecyclerView.ViewHolder h(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         DpadContactViewHolder viewHolder;
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         // Divider rows use the contact item layout but a holder that binds nothing.
         if (viewType == ContactListAdapter.ViewType.DIVIDER.ordinal()) {
             LayoutInflater dividerInflater = LayoutInflater.from(parent.getContext());
-            DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
-            int noId = ContainerBaseBinding.NO_ID;
-            ContainerBaseBinding binding = (ContainerBaseBinding) ViewDataBinding.p0(dividerInflater, R.layout.item_dpad_contact_item, parent, false, null);
+            ContainerBaseBinding binding = DataBindingUtil.inflate(dividerInflater, R.layout.item_dpad_contact_item, parent, false);
             viewHolder = new ContactEntryViewHolder(this, binding);
         } else if (viewType == ContactListAdapter.ViewType.SEARCH_RESULT.ordinal()) {
             LayoutInflater searchInflater = LayoutInflater.from(parent.getContext());
-            DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
-            int noId = DpadItemSearchViewBinding.NO_ID;
-            DpadItemSearchViewBinding binding = (DpadItemSearchViewBinding) ViewDataBinding.p0(searchInflater, R.layout.dpad_item_search_view, parent, false, null);
+            DpadItemSearchViewBinding binding = DataBindingUtil.inflate(searchInflater, R.layout.dpad_item_search_view, parent, false);
             viewHolder = new DpadSearchViewHolder(this, binding);
         } else {
-            DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
-            int noId = DpadItemContactListBinding.NO_ID;
-            DpadItemContactListBinding binding = (DpadItemContactListBinding) ViewDataBinding.p0(layoutInflater, R.layout.dpad_item_contact_list, parent, false, null);
+            DpadItemContactListBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.dpad_item_contact_list, parent, false);
             viewHolder = new DpadContactItemViewHolder(this, binding);
         }
         return viewHolder;
     }
 
     @Override
-    public final void k(RecyclerView.ViewHolder holder) {
+    public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         DpadContactViewHolder h = (DpadContactViewHolder) holder;
         // Give focus back to the row of the remembered item once it is attached again.
         if (this.focusedItemId > -1) {
             // The holder's item id is compared to the remembered id, so focus comes back even
             // after the row moved to another position.
-            if (h.e == this.focusedItemId) {
-                boolean isFocused = h.a.requestFocus();
+            if (h.getItemId() == this.focusedItemId) {
+                boolean isFocused = h.itemView.requestFocus();
                 ChatContactItem item = h.getFocusedContact();
                 ContactList.Entry contact = item != null ? item.entry : null;
-                Debugger.sv("DCLA", "onViewAttachedToWindow requestFocus focused=" + isFocused + ",name=" + (contact != null ? contact.username : null) + ",itemId=" + h.e + ",pos=" + h.c());
+                Debugger.sv("DCLA", "onViewAttachedToWindow requestFocus focused=" + isFocused + ",name=" + (contact != null ? contact.username : null) + ",itemId=" + h.getItemId() + ",pos=" + h.getLayoutPosition());
             }
         }
     }
@@ -197,6 +191,6 @@ public final class DpadContactListAdapter extends RecyclerView.Adapter {
             }
             i++;
         }
-        this.e(position);
+        this.notifyItemChanged(position);
     }
 }

@@ -55,7 +55,7 @@ import app.events.AdhocCallCanceledEvent
 import events.CallStateChangedEvent
 import app.events.GroupCallCanceledEvent
 import helper.NotificationUtils
-import app.intents.IntentDispatcher
+import injection.IntentDispatcher
 import app.injection.ServiceBindingManager
 import intentprocessing.IntentData
 import intentprocessing.IntentDelegate
@@ -554,7 +554,7 @@ class DpadPttActivity : ImagePickerHost(), DpadScreen, ActivityRef, PermissionHo
         } catch (ise: IllegalStateException) {
             navigator.navigateToSplash()
         }
-        navEventHandler.setupNavUi(
+        navEventHandler.setupUi(
             this@DpadPttActivity,
             binding.drawerLayout!!,
             this@DpadPttActivity,

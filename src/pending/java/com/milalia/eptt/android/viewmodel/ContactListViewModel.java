@@ -11,7 +11,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.Dispatchers;
 import app.injection.ServiceBindingManager;
 import app.keystore.StringUtil;
-import app.lang.VoidResult;
+import kotlin.Unit;
 import app.util.HashUtil;
 import app.network.ConfigurationUseCase;
 import com.milalia.eptt.android.domain.ContactListUseCase;
@@ -23,7 +23,6 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 
-import com.milalia.eptt.android.domain.ContactListUseCaseImpl;
 import com.milalia.eptt.android.domain.RefreshPresenceUseCase;
 import com.milalia.eptt.android.domain.channels.ChannelListUseCase;
 import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
@@ -127,7 +126,7 @@ public final class ContactListViewModel extends ResettableViewModel implements C
         }
         Debugger.i("COLVM", "cleanup");
 
-        ((ContactListUseCaseImpl) this.contactListUseCase).searchListener = null;
+        this.contactListUseCase.searchListener = null;
         this.observeContactList(false);
         Job setupJobCpy = this.setupJob;
         if (setupJobCpy != null) {
@@ -145,17 +144,17 @@ public final class ContactListViewModel extends ResettableViewModel implements C
      * filter becomes "".
      */
     public final void applySearchResults(ArrayList searchResults) {
-        ContactListUseCaseImpl useCase = (ContactListUseCaseImpl) this.contactListUseCase;
+        ContactListUseCase useCase = this.contactListUseCase;
         LogHelper.logInfoInt("observeContactSearchResults searchResults.size=", searchResults.size(), "CLUC");
-        String currentFilter = useCase.filterString;
+        String currentFilter = useCase.filterText;
         String trimmedFilter;
         if (currentFilter != null && currentFilter.length() != 0) {
             trimmedFilter = StringsKt.trim(currentFilter).toString();
         } else {
             trimmedFilter = null;
         }
-        HashUtil.logStatusStrings("setting filterString=", useCase.filterString, "CLUC");
-        useCase.filterString = trimmedFilter == null ? "" : trimmedFilter;
+        HashUtil.logStatusStrings("setting filterString=", useCase.filterText, "CLUC");
+        useCase.filterText = trimmedFilter == null ? "" : trimmedFilter;
         // The old items are cleared first, so the list holds only the current results and nothing
         // is kept from an earlier search.
         useCase.contactItems.clear();
@@ -186,9 +185,9 @@ public final class ContactListViewModel extends ResettableViewModel implements C
      */
     public final void refreshContacts() {
         ContactList list = (ContactList) this.contactList.getValue();
-        VoidResult handled;
+        Unit handled;
         if (list != null) {
-            handled = VoidResult.INSTANCE;
+            handled = Unit.INSTANCE;
             // A non-empty list is emitted again without being fetched, so the filtered view is
             // worked out once more from the current filter.
             if (list.getEntryCount() > 0) {
@@ -197,7 +196,7 @@ public final class ContactListViewModel extends ResettableViewModel implements C
             } else {
                 Debugger.w("COLVM", "refreshContacts empty so getContactList");
 
-                ContactList newList = ((ContactListUseCaseImpl) this.contactListUseCase).getContactList();
+                ContactList newList = this.contactListUseCase.getContactList();
                 if (newList != null) {
                     this.emitList(newList);
                 } else {
@@ -211,7 +210,7 @@ public final class ContactListViewModel extends ResettableViewModel implements C
 
         if (handled == null) {
             Debugger.w("COLVM", "refreshContacts getContactList");
-            ContactList newList = ((ContactListUseCaseImpl) this.contactListUseCase).getContactList();
+            ContactList newList = this.contactListUseCase.getContactList();
             if (newList != null) {
                 this.emitList(newList);
             }
@@ -268,7 +267,7 @@ public final class ContactListViewModel extends ResettableViewModel implements C
             allowLM = false;
         }
         Debugger.s("COLVM", "queryFilter filter=" + filter + " searchDelay=" + searchDelay + " allowLmContacts=" + allowLM);
-        ContactListUseCaseImpl useCase = (ContactListUseCaseImpl) this.contactListUseCase;
+        ContactListUseCase useCase = this.contactListUseCase;
         Debugger.s("CLUC", "queryFilter filter=" + filter + " allowLM=" + allowLM);
         String trimmedFilter;
         if (filter != null && filter.length() != 0) {
@@ -276,14 +275,14 @@ public final class ContactListViewModel extends ResettableViewModel implements C
         } else {
             trimmedFilter = null;
         }
-        HashUtil.logStatusStrings("setting filterString=", useCase.filterString, "CLUC");
-        useCase.filterString = trimmedFilter == null ? "" : trimmedFilter;
+        HashUtil.logStatusStrings("setting filterString=", useCase.filterText, "CLUC");
+        useCase.filterText = trimmedFilter == null ? "" : trimmedFilter;
         useCase.contactItems.clear();
         if (useCase.searchTask != null) {
             useCase.cancelSearch();
         }
-        Debugger.s("CLUC", "search searchString=" + useCase.filterString + " allowLM=" + allowLM);
-        String searchString = useCase.filterString;
+        Debugger.s("CLUC", "search searchString=" + useCase.filterText + " allowLM=" + allowLM);
+        String searchString = useCase.filterText;
         if (searchString != null) {
             // A server-side search runs only for longer filters, or at once when there is no delay
             if (searchString.length() > 0 && (searchString.length() > 2 || searchDelay == 0L) && allowLM) {
@@ -309,7 +308,7 @@ public final class ContactListViewModel extends ResettableViewModel implements C
         // allowLmContacts is set after the search branch, so the branch above always uses the
         // local allowLM value.
         useCase.allowLmContacts = allowLM;
-        this.filterText.postValue(useCase.filterString);
+        this.filterText.postValue(useCase.filterText);
         this.refreshContacts();   // forcing refresh
     }
 
@@ -357,7 +356,7 @@ public final class ContactListViewModel extends ResettableViewModel implements C
     }
 
     public final void removeContact(ContactList.Entry entry) {
-        ContactListUseCaseImpl useCase = (ContactListUseCaseImpl) this.contactListUseCase;
+        ContactListUseCase useCase = this.contactListUseCase;
         Iterable items = useCase.contactItems;
         ArrayList remaining = new ArrayList<>();
         for (Object item : items) {
@@ -406,7 +405,7 @@ public final class ContactListViewModel extends ResettableViewModel implements C
             this.observeContactList(true);
             this.setupJob = DebugLog.launch(this, null, null, new ContactListViewModel$setup$1(
                     this, null), 3);
-            ((ContactListUseCaseImpl) this.contactListUseCase).searchListener = this;
+            this.contactListUseCase.searchListener = this;
             this.setupDone = true;
         } else {
             this.cleanup();
@@ -436,12 +435,12 @@ public final class ContactListViewModel extends ResettableViewModel implements C
                 }
             }
         }
-        ContactList contactList = ((ContactListUseCaseImpl) this.contactListUseCase).getContactList();
+        ContactList contactList = this.contactListUseCase.getContactList();
         if (contactList != null) {
             this.emitList(contactList);
         }
 
-        Configuration currentConfig = this.commonUseCase.configurationRepository.getConfiguration();
+        Configuration currentConfig = this.commonUseCase.configurationManager.getConfiguration();
         if (currentConfig != null) {
             this.configuration.postValue(currentConfig);
         }
@@ -453,7 +452,7 @@ public final class ContactListViewModel extends ResettableViewModel implements C
      */
     public final void updateFilter() {
         String updateFilter = (String) this.filterText.getValue();
-        ContactListUseCaseImpl useCase = (ContactListUseCaseImpl) this.contactListUseCase;
+        ContactListUseCase useCase = this.contactListUseCase;
         String fallback = "";
         String trimmedFilter;
         if (updateFilter != null) {
@@ -465,8 +464,8 @@ public final class ContactListViewModel extends ResettableViewModel implements C
         } else {
             trimmedFilter = "";
         }
-        HashUtil.logStatusStrings("setting filterString=", useCase.filterString, "CLUC");
-        useCase.filterString = trimmedFilter != null ? trimmedFilter : fallback;
+        HashUtil.logStatusStrings("setting filterString=", useCase.filterText, "CLUC");
+        useCase.filterText = trimmedFilter != null ? trimmedFilter : fallback;
         this.refreshContacts(); // forcing refresh
     }
 }

@@ -15,7 +15,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.Dispatchers;
 import app.injection.ServiceBindingManager;
 import app.keystore.StringUtil;
-import app.lang.VoidResult;
+import kotlin.Unit;
 import app.network.ChannelSelectorStateListener;
 import app.network.ConfigurationUseCase;
 import app.network.GroupFilterUseCase;
@@ -27,7 +27,6 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 
 import com.milalia.eptt.android.domain.DefaultCalleeUseCase;
-import com.milalia.eptt.android.domain.GroupListUseCaseImpl;
 import com.milalia.eptt.android.sdklisteners.ChannelSelectorEventListener;
 import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
 import com.milalia.eptt.android.service.CoreServiceManager;
@@ -229,12 +228,12 @@ public final class GroupListViewModel extends ResettableViewModel implements Cha
     }
 
     public final void loadInitialState() {
-        GroupList list = ((GroupListUseCaseImpl) this.groupListUseCase).getGroupList();
+        GroupList list = this.groupListUseCase.getGroupList();
         if (list != null) {
             this.groupListLive.postValue(list);
         }
 
-        Configuration configuration = this.commonUseCase.configurationRepository.getConfiguration();
+        Configuration configuration = this.commonUseCase.configurationManager.getConfiguration();
         if (configuration != null) {
             this.configurationLive.postValue(configuration);
         }
@@ -268,23 +267,23 @@ public final class GroupListViewModel extends ResettableViewModel implements Cha
     public final void refreshGroups() {
         Debugger.i("GLVM", "refreshGroups");
         GroupList list = (GroupList) this.groupListLive.getValue();
-        VoidResult handled;
+        Unit handled;
         if (list != null) {
             if (list.getEntryCount() > 0) {
                 this.emitGroupList(list);
             } else {
                 Debugger.w("COLVM", "refreshGroups empty so getList");
-                GroupList newList = ((GroupListUseCaseImpl) this.groupListUseCase).getGroupList();
+                GroupList newList = this.groupListUseCase.getGroupList();
                 this.emitGroupList(newList);
             }
-            handled = VoidResult.INSTANCE;
+            handled = Unit.INSTANCE;
         } else {
             handled = null;
         }
 
         if (handled == null) {
             Debugger.w("GLVM", "refreshGroups getList");
-            GroupList newList = ((GroupListUseCaseImpl) this.groupListUseCase).getGroupList();
+            GroupList newList = this.groupListUseCase.getGroupList();
             this.emitGroupList(newList);
         }
     }

@@ -2,7 +2,6 @@ package com.milalia.eptt.android.googlemap.domain;
 
 
 import kotlinx.coroutines.Dispatchers;
-import com.bumptech.glide.manager.s_2;
 import com.milalia.eptt.android.domain.channels.ChannelListUseCase;
 import com.milalia.eptt.android.sdklisteners.CallEventListener;
 import com.milalia.eptt.android.sdklisteners.CallManagerEventListener;
@@ -28,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import r6.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 
 /**
@@ -143,7 +142,7 @@ public final class MapSdkObserver implements ChannelTxListener, CoroutineScope {
                 }
                 ArrayList updatedParticipants = new ArrayList(arrayList);
                 MapUseCase mapUseCase = (MapUseCase) mapActions;
-                s_2 pinAger = mapUseCase.pinAger;
+                PinAger pinAger = mapUseCase.pinAger;
                 if (pinAger == null) {
                     Checks.throwUninitializedPropertyAccessException("pinAger");
                     throw null;
@@ -151,7 +150,7 @@ public final class MapSdkObserver implements ChannelTxListener, CoroutineScope {
 
 
                 // Multi-party calls only set the pin ager flag here; their pins are not rebuilt.
-                pinAger.b = isMultiParty;
+                pinAger.active = isMultiParty;
                 if (!isMultiParty) {
                     // Works on a copy and merges it back at the end, so removals below apply only
                     // to the copy.

@@ -11,13 +11,11 @@ import app.injection.ServiceBindingManager;
 import locationrequest.CallLocationRequest;
 import app.location.LocationClient;
 import locationrequest.UsersLocationRequest;
-import logging.LogUtil;
 import app.util2.ContactMapper;
 import txchannel.TxChannel;
 import app.network.CallUseCase;
 import app.network.ConfigurationUseCase;
 
-import com.bumptech.glide.manager.s_2;
 import com.milalia.eptt.android.domain.ContactListUseCase;
 import com.milalia.eptt.android.domain.channels.ChannelListUseCase;
 import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
@@ -43,9 +41,12 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import kotlinx.coroutines.CoroutineScope;
-import coroutines.CancellableHandle;
 import kotlinx.coroutines.Job;
-import coroutines.EmptyCoroutine;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import pins.PinListener;
 import pins.PinLocationSource;
@@ -59,7 +60,7 @@ public final class MapUseCase implements PinListener, MapActions, CoroutineScope
     public boolean enabled;
     public MapCallbacks mapCallback;
     public Job sdkListenerJob;
-    public s_2 pinAger;
+    public PinAger pinAger;
     public final PinLocationSource pinLocationSource;
     public final MapSdkObserver mapSdkObserver;
     public final ConfigurationUseCase commonUseCase;
@@ -182,7 +183,7 @@ public final class MapUseCase implements PinListener, MapActions, CoroutineScope
     public final void filterPins(
         ConcurrentHashMap concurrentHashMap,
         List list,
-        h6.p_2 pinUpdater,
+        Function2 pinUpdater,
         Function1 pinFactory
     ) {
         // Removal goes through the iterator, which is permitted on a ConcurrentHashMap while it is
@@ -219,10 +220,7 @@ public final class MapUseCase implements PinListener, MapActions, CoroutineScope
             List.Entry[] entries = list.entries;
             Checks.checkNotNullExpressionValue("entries", entries);
             // Entries of the list that have no pin yet
-            Iterable iterable = a6.l_2.h1(
-                a6.h_2.r0(entries),
-                a6.l_2.v1(arrayList)
-            );
+            Iterable iterable = CollectionsKt.minus((Iterable) ArraysKt.asList(entries), (Iterable) CollectionsKt.toSet(arrayList));
             ArrayList arrayList2 = new ArrayList();
             for (Object element2 : iterable) {
                 List.Entry entry = (List.Entry) element2;
@@ -331,7 +329,7 @@ public final class MapUseCase implements PinListener, MapActions, CoroutineScope
         }
         mapContext = context;
         ownUserId = commonUseCase.getUserId();
-        pinAger = new s_2(this);
+        pinAger = new PinAger(this);
         MapSdkObserver msObs = mapSdkObserver;
         ConfigurationUseCase obsConfig = msObs.commonUseCase;
         msObs.localUserId = obsConfig.getUserId();
@@ -356,7 +354,7 @@ public final class MapUseCase implements PinListener, MapActions, CoroutineScope
                 sdkListenerJob = DebugLog.launch(this, null, null, new MapUseCase$registerSdkListeners$1(this, null), 3);
             }
         } else {
-            CancellableHandle cancellableHandle = sdkListenerJob;
+            Job cancellableHandle = sdkListenerJob;
             if (cancellableHandle != null) {
                 cancellableHandle.cancel(null);
             }
@@ -405,13 +403,13 @@ public final class MapUseCase implements PinListener, MapActions, CoroutineScope
                 // A null pinAger means setMapContext has not run yet, and this fails at once
                 // instead of going on.
                 if (pinAger == null) {
-                    B2.g_2.h0("pinAger");
+                    Intrinsics.throwUninitializedPropertyAccessException("pinAger");
                     throw null;
                 }
-                largeGroup = pinAger.b;
+                largeGroup = pinAger.active;
                 Debugger.sv(
                     "MUC",
-                    LogUtil.concat("updateTalkerPin uid=", userId, " p.uid=", userId2, " name=")
+                    new StringBuilder("updateTalkerPin uid=").append(userId).append(" p.uid=").append(userId2).append(" name=")
                         .append(str)
                         .append(" largeGroup=")
                         .append(largeGroup).toString()
@@ -451,7 +449,7 @@ public final class MapUseCase implements PinListener, MapActions, CoroutineScope
 
     @Override
     public final CoroutineContext getCoroutineContext() {
-        return EmptyCoroutine.context;
+        return EmptyCoroutineContext.INSTANCE;
     }
 
     /**
@@ -473,7 +471,7 @@ public final class MapUseCase implements PinListener, MapActions, CoroutineScope
                         if (binder != null && binder.service.coreManager != null) {
                             MapContextEnum allContacts = MapContextEnum.ALL_CONTACTS;
                             if (!allContacts.getContext().pins.isEmpty()) {
-                                LogUtil.logVerbose("requestLocations size=", allContacts.getContext().pins.size(), "MUC");
+                                Debugger.v("MUC", "requestLocations size=" + allContacts.getContext().pins.size());
                                 if (ServiceBindingManager.bound) {
                                     ServiceBinder binder2 = ServiceBindingManager.binder;
                                     if (binder2 != null) {
@@ -527,7 +525,7 @@ public final class MapUseCase implements PinListener, MapActions, CoroutineScope
                                     if (locationService != null) {
                                         Set keys = pinsCopy.keySet();
                                         Checks.checkNotNullExpressionValue("<get-keys>(...)", keys);
-                                        int[] array = a6.l_2.q1(keys);
+                                        int[] array = CollectionsKt.toIntArray(keys);
                                         LocationClient locationClient = locationService.service.session.locationClient;
                                         if (locationClient != null) {
                                             UsersLocationRequest request = new UsersLocationRequest(locationClient, array);
@@ -623,27 +621,27 @@ public final class MapUseCase implements PinListener, MapActions, CoroutineScope
             mapPin = mapPin2;
         }
         if (pinAger == null) {
-            B2.g_2.h0("pinAger");
+            Intrinsics.throwUninitializedPropertyAccessException("pinAger");
             throw null;
         }
         int userId = mapPin.participant.userId;
         // When the pin ager is active, each add restarts a 10000 ms expiry timer for the user. An
         // existing task is removed first so no more than one timer per user is pending.
-        if (pinAger.b && ServiceBindingManager.bound) {
+        if (pinAger.active && ServiceBindingManager.bound) {
             ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
                 CoreServiceManager coreManager = binder.service.coreManager;
                 if (coreManager != null) {
-                    HashMap tasks = (HashMap) pinAger.c;
+                    HashMap tasks = (HashMap) pinAger.timers;
                     PlatformServiceBase task = (PlatformServiceBase) tasks.get(userId);
                     if (task != null) {
-                        coreManager.recentCallsCache.removeCallbacks(task);
+                        coreManager.timer.cancel(task);
                     } else {
                         tasks.put(userId, new PinExpiryTask(pinAger, userId));
                         task = (PlatformServiceBase) tasks.get(userId);
                     }
                     if (task != null) {
-                        coreManager.recentCallsCache.postTimerCallback(task, 10000L);
+                        coreManager.timer.schedule(task, 10000L);
                     }
                 }
             }

@@ -2,7 +2,6 @@ package com.milalia.eptt.android.googlemap.domain;
 
 import app.injection.ServiceBindingManager;
 
-import com.bumptech.glide.manager.s_2;
 import com.milalia.eptt.android.service.CoreServiceManager;
 import com.milalia.eptt.android.service.ServiceBinder;
 import com.milalia.eptt.android.service.PlatformServiceBase;
@@ -16,10 +15,10 @@ import java.util.concurrent.ConcurrentHashMap;
  * fires.
  */
 public final class PinExpiryTask extends PlatformServiceBase {
-    public final s_2 registry;
+    public final PinAger registry;
     public final int uid;
 
-    public PinExpiryTask(final s_2 registry, final int uid) {
+    public PinExpiryTask(final PinAger registry, final int uid) {
         this.registry = registry;
         this.uid = uid;
     }
@@ -38,17 +37,17 @@ public final class PinExpiryTask extends PlatformServiceBase {
 
         // Timer bookkeeping needs a live core service; without it the registry entry for uid
         // stays.
-        if (registry.b && ServiceBindingManager.bound) {
+        if (registry.active && ServiceBindingManager.bound) {
             ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
                 CoreServiceManager coreServiceManager = binder.service.coreManager;
                 if (coreServiceManager != null) {
-                    HashMap tasks = (HashMap) registry.c;
+                    HashMap tasks = (HashMap) registry.timers;
                     PlatformServiceBase registered = (PlatformServiceBase) tasks.get(uid);
                     if (registered != null) {
                         // The registered timer is cancelled before its entry is removed so it does
                         // not fire again for this uid.
-                        coreServiceManager.timerService.cancel(registered);
+                        coreServiceManager.timer.cancel(registered);
                         removed = (PlatformServiceBase) tasks.remove(Integer.valueOf(uid));
                     }
                     if (removed == null) {
@@ -60,7 +59,7 @@ public final class PinExpiryTask extends PlatformServiceBase {
 
         // Listeners are notified in every case, including when the pin was missing or the registry
         // entry was skipped.
-        final MapCallbacks callback = ((MapUseCase) registry.d).mapCallback;
+        final MapCallbacks callback = ((MapUseCase) registry.mapUseCase).mapCallback;
         if (callback != null) {
             callback.onPinsCleared();
         }

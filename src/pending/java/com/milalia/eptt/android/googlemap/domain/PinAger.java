@@ -1,0 +1,23 @@
+package com.milalia.eptt.android.googlemap.domain;
+
+import com.milalia.eptt.android.service.PlatformServiceBase;
+
+import java.util.HashMap;
+
+/**
+ * Ages out the pins of a multi-party call: while active, each location a participant sends
+ * restarts that user's expiry timer, and an expired timer clears the user's pin.
+ */
+public final class PinAger {
+    /** Set while the selected call has several participants; only then do pins expire. */
+    public boolean active;
+
+    /** The pending expiry timer of each user id. */
+    public final HashMap<Integer, PlatformServiceBase> timers = new HashMap<>();
+
+    public final MapUseCase mapUseCase;
+
+    public PinAger(MapUseCase mapUseCase) {
+        this.mapUseCase = mapUseCase;
+    }
+}

@@ -10,7 +10,7 @@ import com.milalia.eptt.core.common.GroupList;
 import com.milalia.eptt.core.common.List;
 import com.milalia.eptt.jcommon.Debugger;
 
-import app.coroutine.context.ContinuationHandle;
+import kotlin.coroutines.Continuation;
 import app.events.ChannelSelectedEvent;
 import app.events.ChannelSelectorAttachStateChangeEvent;
 import app.events.InvalidChannelSelectionEvent;
@@ -20,12 +20,12 @@ import app.events.SetConfigEvent;
 import app.text.Checks;
 import logging.DebugLog;
 import results.UnitResult;
-import streams.ValueCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Kinds 0 and 1 take ESChatEvent values; any other kind takes ChannelSelectorEvent values.
  */
-public final class GroupListEventCollector implements ValueCollector {
+public final class GroupListEventCollector implements FlowCollector {
     public final int kind;
     public final GroupListViewModel viewModel;
 
@@ -34,7 +34,7 @@ public final class GroupListEventCollector implements ValueCollector {
         this.viewModel = groupListViewModel;
     }
 
-    public final Object handleEvent(ESChatEvent eSChatEvent, ContinuationHandle continuation) {
+    public final Object handleEvent(ESChatEvent eSChatEvent, Continuation continuation) {
         UnitResult unit = UnitResult.INSTANCE;
         int kind = this.kind;
         GroupListViewModel groupListViewModel = this.viewModel;
@@ -77,7 +77,7 @@ public final class GroupListEventCollector implements ValueCollector {
     }
 
     @Override
-    public final Object emit(Object obj, ContinuationHandle continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         int kind = this.kind;
         UnitResult unit = UnitResult.INSTANCE;
         switch (kind) {

@@ -5,9 +5,9 @@ import app.calls.ui.ListEventHandler
 suspend fun AddContactToGroupViewModel.collectEschatMembers() {
     // Mode 0 handles eschat events; collectListManagerMembers uses mode 1 for list events. This
     // suspends until the flow completes or is cancelled.
-    eventListener.eventFlow.collect(ListEventHandler(this, 0))
+    eschatEventListener.events.collect(ListEventHandler(this, 0))
 }
 
 suspend fun AddContactToGroupViewModel.collectListManagerMembers() {
-    with(listManagerEventListener) { listEventFlow.collect(ListEventHandler(this@collectListManagerMembers, 1)) }
+    with(listManagerEventListener) { eventFlow.collect(ListEventHandler(this@collectListManagerMembers, 1)) }
 }

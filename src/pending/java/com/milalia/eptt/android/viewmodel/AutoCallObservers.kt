@@ -4,18 +4,18 @@ import app.collectors.ActViewModelCollector
 import app.calls.ui.CallStateCollector
 import com.milalia.eptt.jcommon.Debugger
 
-suspend fun ActVm.collectActVmEvents() {
+suspend fun AutoCallViewModel.collectActVmEvents() {
     Debugger.i("EVL", "collect ACTVM")
     // The collector gets the view model itself; this@ is needed because inside with, this refers
     // to the listener.
-    with(eschatEventListener) { eventFlow.collect(ActViewModelCollector(this@collectActVmEvents)) }
+    with(eschatEventListener) { events.collect(ActViewModelCollector(this@collectActVmEvents)) }
 }
 
-suspend fun ActVm.collectCallStateEvents() {
+suspend fun AutoCallViewModel.collectCallStateEvents() {
     // The second argument selects the collector's mode: 0 here for call state, 1 for mode events.
-    with(callManagerEventListener) { callStateFlow.collect(CallStateCollector(this@collectCallStateEvents, 0)) }
+    with(callManagerEventListener) { eventFlow.collect(CallStateCollector(this@collectCallStateEvents, 0)) }
 }
 
-suspend fun ActVm.collectModeEvents() {
-    with(callEventListener) { modeFlow.collect(CallStateCollector(this@collectModeEvents, 1)) }
+suspend fun AutoCallViewModel.collectModeEvents() {
+    with(callEventListener) { eventFlow.collect(CallStateCollector(this@collectModeEvents, 1)) }
 }

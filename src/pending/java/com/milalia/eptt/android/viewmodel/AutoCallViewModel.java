@@ -267,7 +267,7 @@ public final class AutoCallViewModel extends ViewModel {
         // The flag stops repeated calls from starting duplicate collectors; the jobs end with the
         // viewModel scope.
         if (!coreObserversStarted) {
-            coreJobs.add(DebugLog.launch(ViewModelKt.getViewModelScope(this), null, null, new ActVm$setCoreObservers$1(this, null), 3));
+            coreJobs.add(DebugLog.launch(ViewModelKt.getViewModelScope(this), null, null, (scope, c) -> AutoCallObserversKt.collectActVmEvents(this, c), 3));
             coreJobs.add(collectCallStates(callManagerEventListener.eventFlow, 0));
             coreJobs.add(collectCallStates(callEventListener.eventFlow, 1));
 

@@ -1,5 +1,6 @@
 package com.milalia.eptt.android.viewmodel;
 
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
@@ -41,7 +42,7 @@ import app.network.ConfigurationUseCase;
  * One collector type serves several event streams; kind picks which branch of emit handles the
  * incoming object, so the same instance must always be fed the stream that matches its kind.
  */
-public final class CallDetailEventCollector implements u6.d_2 {
+public final class CallDetailEventCollector implements FlowCollector {
     public final CallDetailViewModel viewModel;
     public final int kind;
 

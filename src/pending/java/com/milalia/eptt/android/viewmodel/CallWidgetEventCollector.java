@@ -1,5 +1,6 @@
 package com.milalia.eptt.android.viewmodel;
 
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
@@ -41,7 +42,7 @@ import kotlin.Pair;
  * One collector type serves the config, call-manager and call event streams; kind picks the
  * branch, so it must match the stream it is attached to.
  */
-public final class CallWidgetEventCollector implements u6.d_2 {
+public final class CallWidgetEventCollector implements FlowCollector {
     public final CallWidgetViewModel viewModel;
     public final int kind;
 

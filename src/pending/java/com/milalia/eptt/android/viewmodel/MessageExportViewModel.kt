@@ -17,14 +17,14 @@ import kotlin.coroutines.CoroutineContext
  * Exposes the current export state as LiveData and starts export loading for a conversation.
  */
 internal class MessageExportViewModel constructor(
-    private val exportRepo: ExportRepository,
+    val exportRepo: ExportRepository,
     private val dispatcher: CoroutineDispatchers,
 ) : ResettableViewModel(), CoroutineScope {
     /**
      * Stays ExportDefault because nothing in this class assigns it, so every LiveData below emits
      * that value once.
      */
-    private var exportState: ExportState = ExportDefault
+    private var exportState: ExportState = ExportDefault.INSTANCE
 
     init {
         Debugger.i("MESSEXPVM", "init called in MessageExportViewModel")

@@ -55,7 +55,7 @@ class MessageListViewModel(
     private var conversationListActor: SendChannel<MessageListEvent>? = null
     private val messageListLiveData = MutableLiveData<Any>()
     private val singleLiveEvent = SingleLiveEvent<Boolean>()
-    private val messages = arrayListOf<ContextThreadMessage>()
+    internal val messages = arrayListOf<ContextThreadMessage>()
     private var listenersRegistered = false
     private val listenerJobs = hashSetOf<Job>()
     // Cached group context ids, keyed by group id

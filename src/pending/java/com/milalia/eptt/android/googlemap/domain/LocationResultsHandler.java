@@ -1,5 +1,6 @@
 package com.milalia.eptt.android.googlemap.domain;
 
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
@@ -32,7 +33,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import r6.Z_2;
 
 /* Collects SDK chat events (type 0) and location manager events (any other type) for MapUseCase. */
-public final class LocationResultsHandler implements u6.d_2 {
+public final class LocationResultsHandler implements FlowCollector {
     public final int collectorType;
     public final MapUseCase useCase;
 

@@ -7,7 +7,9 @@ import contacts.ContactChecks;
 import kotlin.coroutines.CoroutineContext;
 import app.util.DebugLog;
 import events.CallSource;
-import flows.SharedFlows;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 import app.keystore.StringUtil;
 import app.injection.ServiceBindingManager;
 import lists.ListUtils;
@@ -26,7 +28,6 @@ import com.milalia.eptt.jcommon.Debugger;
 
 import java.util.ArrayList;
 
-import kotlinx.coroutines.flow.f_2;
 
 /**
  * Encapsulates logic for maintaining contact list.
@@ -40,7 +41,7 @@ public final class ContactListUseCase implements CoroutineScope, ContactListProv
     public FilterType filterType;
     public SelectionState selectionState;
     public String filterText;
-    public final f_2 contactChannel;
+    public final MutableSharedFlow<Object> contactChannel;
     public DelayedActionTask refreshRunnable;
 
     public ContactListUseCase(CallSource eschatEventListener) {
@@ -55,7 +56,7 @@ public final class ContactListUseCase implements CoroutineScope, ContactListProv
         this.contactItems = new ArrayList();
         // This shared flow has no replay, so collectors that subscribe late miss earlier
         // emissions.
-        this.contactChannel = SharedFlows.create(0, null, 7);
+        this.contactChannel = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         // Work starts in the constructor, so the instance must be fully assigned before this
         // launch.
         DebugLog.launch(this, null, null, new ContactListUseCase$1(this, null), 3);

@@ -3,7 +3,7 @@ package com.milalia.eptt.android.domain;
 import android.util.LongSparseArray;
 
 import kotlinx.coroutines.Dispatchers;
-import coroutines.SuspendCallback;
+import kotlin.coroutines.Continuation;
 import app.util.DebugLog;
 import dispatch.CoroutineDispatchers;
 import app.injection.ServiceBindingManager;
@@ -29,35 +29,35 @@ public final class ConversationThreadUseCaseImpl implements Marker {
      * Each query runs on the IO dispatcher and suspends the caller until the database result is
      * ready.
      */
-    public final Object getMessageCountForCxt(long cxID, SuspendCallback $completion) {
+    public final Object getMessageCountForCxt(long cxID, Continuation $completion) {
         return DebugLog.withContext(Dispatchers.getIO(),
-                new ConversationThreadUseCaseImpl$getMessageCountForCxt$2(cxID, null), $completion);
+                (scope, continuation) -> new MessageCountForCxt(cxID).invoke(continuation), $completion);
     }
 
-    public final Object setLastSeenMessageMidForCxt(long cxID, long mID, SuspendCallback $completion) {
-        // The lambda takes mID before cxID, the reverse of this method's parameter order.
+    public final Object setLastSeenMessageMidForCxt(long cxID, long mID, Continuation $completion) {
+        // The helper takes mID before cxID, the reverse of this method's parameter order.
         return DebugLog.withContext(Dispatchers.getIO(),
-                new ConversationThreadUseCaseImpl$setLastSeenMessageMidForCxt$2(mID, cxID, null), $completion);
+                (scope, continuation) -> new SetLastSeenMessageMidForCxt(mID, cxID).invoke(continuation), $completion);
     }
 
-    public final Object getUnOpenedMessageCountForCxt(long cxID, SuspendCallback $completion) {
+    public final Object getUnOpenedMessageCountForCxt(long cxID, Continuation $completion) {
         return DebugLog.withContext(Dispatchers.getIO(),
-                new ConversationThreadUseCaseImpl$getUnOpenedMessageCountForCxt$2(cxID, null), $completion);
+                (scope, continuation) -> new UnOpenedMessageCountForCxt(cxID).invoke(continuation), $completion);
     }
 
-    public final Object getLastSeenMessageIdForCxt(long cxID, SuspendCallback $completion) {
+    public final Object getLastSeenMessageIdForCxt(long cxID, Continuation $completion) {
         return DebugLog.withContext(Dispatchers.getIO(),
-                new ConversationThreadUseCaseImpl$getLastSeenMessageIdForCxt$2(cxID, null), $completion);
+                (scope, continuation) -> new LastSeenMessageIdForCxt(cxID).invoke(continuation), $completion);
     }
 
-    public final Object getFirstMessageInCxt(long cxID, SuspendCallback $completion) {
+    public final Object getFirstMessageInCxt(long cxID, Continuation $completion) {
         return DebugLog.withContext(Dispatchers.getIO(),
-                new ConversationThreadUseCaseImpl$getFirstMessageInCxt$2(cxID, null), $completion);
+                (scope, continuation) -> new FirstMessageInCxt(cxID).invoke(continuation), $completion);
     }
 
-    public final Object getMessagePositionInDb(long cxID, long mID, SuspendCallback $completion) {
+    public final Object getMessagePositionInDb(long cxID, long mID, Continuation $completion) {
         return DebugLog.withContext(Dispatchers.getIO(),
-                new ConversationThreadUseCaseImpl$getMessagePositionInDb$2(cxID, mID, null), $completion);
+                (scope, continuation) -> new MessagePositionInDb(cxID, mID).invoke(continuation), $completion);
     }
 
     /**

@@ -8,7 +8,9 @@ import kotlin.coroutines.CoroutineContext;
 import app.util.DebugLog;
 import dispatch.CoroutineDispatchers;
 import events.CallSource;
-import flows.SharedFlows;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 import app.keystore.StringUtil;
 import results.Done;
 import ui.MainDispatchers;
@@ -16,7 +18,6 @@ import ui.MainDispatchers;
 import com.milalia.eptt.core.common.Configuration;
 import com.milalia.eptt.jcommon.Debugger;
 
-import kotlinx.coroutines.flow.f_2;
 
 public final class DisplayNameUseCase implements CoroutineScope {
     public Job startJob;
@@ -27,13 +28,13 @@ public final class DisplayNameUseCase implements CoroutineScope {
     public int lastDisplayNameUse;
     public final CoroutineDispatchers threadDispatcher;
     public final CallSource eschatEventListener;
-    public final f_2 refreshStateFlow;
+    public final MutableSharedFlow<Object> refreshStateFlow;
 
     public DisplayNameUseCase(CoroutineDispatchers threadDispatcher, CallSource eschatEventListener) {
         this.threadDispatcher = threadDispatcher;
         this.eschatEventListener = eschatEventListener;
         this.lastDisplayNameUse = -1;
-        this.refreshStateFlow = SharedFlows.create(0, null, 7);
+        this.refreshStateFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         if (this.startJob == null) {
             this.startJob = DebugLog.launch(this, null, null, new DisplayNameUseCase$onStarted$1(this, null), 3);
         }

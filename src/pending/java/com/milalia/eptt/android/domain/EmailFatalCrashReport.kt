@@ -1,11 +1,11 @@
 package com.milalia.eptt.android.domain
 
-import network.CrashReport
-import network.ReportBase
+import app.network.FatalReport
+import app.network.FatalState
 
-class EmailFatalCrashReport(private val useCase: FatalCrashUseCase, private val report: ReportBase) {
+class EmailFatalCrashReport(private val useCase: FatalCrashUseCase, private val report: FatalState) {
     suspend operator fun invoke() {
-        // The cast throws if the report is not a CrashReport.
-        useCase.emailSupportUseCase.emailSupport((report as CrashReport).title, null, true)
+        // The cast throws if the report is not a FatalReport.
+        useCase.emailSupportUseCase.emailSupport((report as FatalReport).title, null, true)
     }
 }

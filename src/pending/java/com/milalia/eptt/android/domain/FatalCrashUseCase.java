@@ -76,7 +76,7 @@ public final class FatalCrashUseCase implements BackPressListener {
         DebugLog.launch(appScope,
                 Dispatchers.getIO(),
                 null,
-                new FatalCrashUseCase$deleteFatalFile$1(this, null),
+                (scope, continuation) -> new DeleteFatalFile(this).invoke(continuation),
                 2
         );
     }
@@ -112,7 +112,7 @@ public final class FatalCrashUseCase implements BackPressListener {
 
     public final void setFatalCrashState(FatalState fatalCrashState) {
         Debugger.i(TAG, "setFatalCrashState" + " fatalCrashState=" + fatalCrashState);
-        fatalState.h(fatalCrashState);
+        fatalState.setValue(fatalCrashState);
     }
 
     /**
@@ -140,7 +140,7 @@ public final class FatalCrashUseCase implements BackPressListener {
     private void emailFatalCrashReport(FatalState fatalState) {
         DebugLog.launch(appScope,
                 null, null,
-                new FatalCrashUseCase$emailFatalCrashReport$1(this, fatalState, null),
+                (scope, continuation) -> new EmailFatalCrashReport(this, fatalState).invoke(continuation),
                 3
         );
     }

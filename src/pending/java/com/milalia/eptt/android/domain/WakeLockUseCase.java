@@ -25,7 +25,9 @@ import app.keystore.StringUtil;
 import app.network.CallUseCase;
 import app.network.ConfigurationUseCase;
 
-import r6.h0_2;
+import kotlin.Unit;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import screenlayout.OrientationController2;
 
@@ -67,12 +69,12 @@ public final class WakeLockUseCase implements CoroutineScope {
         HashSet jobs = new HashSet<>();
         // The set was just created, so this branch always runs; the set is not kept afterwards.
         if (jobs.isEmpty()) {
-            jobs.add(DebugLog.launch(this, null, null, new WakeLockUseCase$1(this, null), 3));
+            jobs.add(DebugLog.launch(this, null, null, (scope, continuation) -> WakeLockUseCase1Kt.collectCallManagerEvents(this, continuation), 3));
             UiTunables uiTunables = this.uiTunable;
             // The second monitor starts only if the tunable is set when the object is built.
             // Changing it later has no effect.
             if (uiTunables.wakeLockMonitorEnabled) {
-                jobs.add(DebugLog.launch(this, null, null, new WakeLockUseCase$2(this, null), 3));
+                jobs.add(DebugLog.launch(this, null, null, (scope, continuation) -> WakeLockUseCase2Kt.collectCallEventChanges(this, continuation), 3));
             }
         }
     }
@@ -101,7 +103,10 @@ public final class WakeLockUseCase implements CoroutineScope {
                 }
                 // The display wake is launched whenever a call is active, even when no service is
                 // bound.
-                DebugLog.launch(this, null, null, new WakeLockUseCase$wakeDeviceDisplay$1(this, null), 3);
+                DebugLog.launch(this, null, null, (scope, continuation) -> {
+                    WakeLockUseCaseWakeDeviceDisplayKt.wakeDeviceDisplay(this);
+                    return Unit.INSTANCE;
+                }, 3);
             }
         }
     }
@@ -110,9 +115,9 @@ public final class WakeLockUseCase implements CoroutineScope {
     public final CoroutineContext getCoroutineContext() {
         // A new job is created on every call, so coroutines launched through different calls share
         // no parent and cannot be cancelled together through this scope.
-        h0_2 job = StringUtil.createJob();
+        CompletableJob job = StringUtil.createJob();
         this.dispatcher.getClass();
-        x6.d_2 defaultDispatcher = Dispatchers.getDefault();
-        return C2.a_2.e0(job, Dispatchers.getMain());
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        return job.plus(Dispatchers.getMain());
     }
 }

@@ -2,7 +2,7 @@ package com.milalia.eptt.android.domain
 
 import app.network.CallEventCollector
 
-private suspend fun WakeLockUseCase.collectCallManagerEvents() {
+suspend fun WakeLockUseCase.collectCallManagerEvents() {
     // The second argument, 0, selects the call manager event source. The call event changes use 1.
     callManagerListener.events.collect(CallEventCollector(this, 0))
 }

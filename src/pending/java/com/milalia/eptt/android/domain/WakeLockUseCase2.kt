@@ -2,7 +2,7 @@ package com.milalia.eptt.android.domain
 
 import app.network.CallEventCollector
 
-private suspend fun WakeLockUseCase.collectCallEventChanges() {
+suspend fun WakeLockUseCase.collectCallEventChanges() {
     // The second argument, 1, selects the call event change source. The call manager events use 0.
     callEventListener.changes.collect(CallEventCollector(this, 1))
 }

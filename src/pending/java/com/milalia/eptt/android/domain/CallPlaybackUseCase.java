@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers;
 import concurrent.ScopeJob;
 import contexts.ContextUtils;
 import kotlin.coroutines.CoroutineContext;
-import coroutines.SuspendCallback;
+import kotlin.coroutines.Continuation;
 import app.util.DebugLog;
 import dispatch.CoroutineDispatchers;
 import app.keystore.StringUtil;
@@ -14,7 +14,7 @@ import app.injection.ServiceBindingManager;
 import app.injection.TimerExpiryHandler;
 import app.network.CallMarker;
 import app.network.PlaybackUseCase;
-import results.Done;
+import kotlin.Unit;
 import util.ServiceUtil;
 
 import com.milalia.eptt.android.service.CallRecordingPlayer;
@@ -82,25 +82,25 @@ public final class CallPlaybackUseCase implements PlaybackUseCase, CoroutineScop
 
     /**
      * Runs the playback work on the default dispatcher; the result is passed through without being
-     * mapped to Done.
+     * mapped to Unit.
      */
-    public final Object startPlayBack(RecordedTalkBurst burst, SuspendCallback $completion) {
+    public final Object startPlayBack(RecordedTalkBurst burst, Continuation $completion) {
         return DebugLog.withContext(Dispatchers.getDefault(),
-                new CallPlaybackUseCase$startPlayBack$2(this, burst, null), $completion);
+                (scope, continuation) -> StartPlayBackKt.startPlayBack(this, burst, continuation), $completion);
     }
 
-    public final Object pausePlayBack(SuspendCallback $completion) {
+    public final Object pausePlayBack(Continuation $completion) {
         Object result = DebugLog.withContext(Dispatchers.getDefault(),
-                new CallPlaybackUseCase$pausePlayBack$2(this, null), $completion);
+                (scope, continuation) -> PausePlayBackKt.pausePlayBack(this, continuation), $completion);
         // A suspended marker must go back to the caller untouched; any completed value collapses
-        // to Done.
-        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Done.INSTANCE;
+        // to Unit.
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
-    public final Object stopPlayBack(SuspendCallback $completion) {
+    public final Object stopPlayBack(Continuation $completion) {
         Object result = DebugLog.withContext(Dispatchers.getDefault(),
-                new CallPlaybackUseCase$stopPlayBack$2(this, null), $completion);
-        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Done.INSTANCE;
+                (scope, continuation) -> StopPlayBackKt.stopPlayBack(this, continuation), $completion);
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
     @Override

@@ -10,7 +10,7 @@ import app.events2.ActionDispatcher;
 import app.injection.ServiceBindingManager;
 import logs.LogHelper;
 import app.network.ConfigurationUseCase;
-import results.Done;
+import kotlin.Unit;
 
 import com.milalia.eptt.android.service.CoreServiceManager;
 import com.milalia.eptt.android.service.ListRequestDispatcher;
@@ -109,7 +109,7 @@ public final class DefaultCalleeUseCase implements CoroutineScope {
 
     public final void onSdkConfigurationChanged(Configuration configuration) {
         boolean hasConfiguration = configuration != null;
-        Done done = null;
+        Unit done = null;
         Configuration.IntParameter calleeIdParameter = configuration != null ? configuration.defaultCalleeId : null;
         Configuration.IntParameter calleeTypeParameter = configuration != null ? configuration.defaultCalleeType : null;
         Debugger.i("DCUC",
@@ -156,9 +156,9 @@ public final class DefaultCalleeUseCase implements CoroutineScope {
         }
     }
 
-    public final Done setDefaultCallee(List.Entry entry) {
+    public final Unit setDefaultCallee(List.Entry entry) {
         boolean bound = ServiceBindingManager.bound;
-        Done result = null;
+        Unit result = null;
         Object favoritesRestricted = null;
         if (bound) {
             ServiceBinder binder = ServiceBindingManager.binder;
@@ -243,7 +243,7 @@ public final class DefaultCalleeUseCase implements CoroutineScope {
                             }
                         }
                     }
-                    result = Done.INSTANCE;
+                    result = Unit.INSTANCE;
                     favoritesRestricted = result;
                 }
             }

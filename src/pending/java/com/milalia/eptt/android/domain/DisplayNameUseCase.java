@@ -12,7 +12,7 @@ import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
 import app.keystore.StringUtil;
-import results.Done;
+import kotlin.Unit;
 import ui.MainDispatchers;
 
 import com.milalia.eptt.core.common.Configuration;
@@ -28,7 +28,7 @@ public final class DisplayNameUseCase implements CoroutineScope {
     public int lastDisplayNameUse;
     public final CoroutineDispatchers threadDispatcher;
     public final CallSource eschatEventListener;
-    public final MutableSharedFlow<Object> refreshStateFlow;
+    public final MutableSharedFlow<Boolean> refreshStateFlow;
 
     public DisplayNameUseCase(CoroutineDispatchers threadDispatcher, CallSource eschatEventListener) {
         this.threadDispatcher = threadDispatcher;
@@ -36,7 +36,7 @@ public final class DisplayNameUseCase implements CoroutineScope {
         this.lastDisplayNameUse = -1;
         this.refreshStateFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         if (this.startJob == null) {
-            this.startJob = DebugLog.launch(this, null, null, new DisplayNameUseCase$onStarted$1(this, null), 3);
+            this.startJob = DebugLog.launch(this, null, null, (scope, continuation) -> new OnStarted(this).invoke(continuation), 3);
         }
     }
 
@@ -45,7 +45,7 @@ public final class DisplayNameUseCase implements CoroutineScope {
      * displayName.use is above -1 and differs from the last value.
      */
     public static final void upDateDisplayName(DisplayNameUseCase useCase, Configuration configuration) {
-        Done done = null;
+        Unit done = null;
         if (configuration != null) {
             // This assumes displayName is never null in a non-null configuration.
             int use = configuration.displayName.use;
@@ -57,8 +57,8 @@ public final class DisplayNameUseCase implements CoroutineScope {
                 refreshState = false;
             }
             Debugger.i("DNUC", "emitRefreshState refreshState=" + refreshState);
-            DebugLog.launch(useCase, null, null, new DisplayNameUseCase$emitRefreshState$1(useCase, refreshState, null), 3);
-            done = Done.INSTANCE;
+            DebugLog.launch(useCase, null, null, (scope, continuation) -> new EmitRefreshState(useCase, refreshState).invoke(continuation), 3);
+            done = Unit.INSTANCE;
         }
         if (done == null) {
             Debugger.w("DNUC", "upDateDisplayName null config");

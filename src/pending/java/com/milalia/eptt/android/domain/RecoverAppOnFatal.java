@@ -1,5 +1,9 @@
 package com.milalia.eptt.android.domain;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.Unit;
+
 
 import app.text.Checks;
 import android.content.Context;
@@ -75,8 +79,8 @@ public final class RecoverAppOnFatal {
         String string2 = cxt.getString(2131886750);
         String string3 = cxt.getString(2131887415, cxt.getString(2131886191));
         String string4 = cxt.getString(2131886562);
-        B2.g_2.z(string3);
-        DialogFactory.showYesCancelDialog(144, this.dialogFactory, string2, string3, string4, "TAG_FATAL_ERROR", new RecoverAppOnFatal$displayFatalDialog$1(this), null);
+        Intrinsics.checkNotNull(string3);
+        this.dialogFactory.showYesCancelDialog(string2, string3, string4, "TAG_FATAL_ERROR", new RecoverAppOnFatalDialogAction(this), () -> Unit.INSTANCE, true);
         if (ServiceBindingManager.bound) {
             ServiceBinder serviceBinder = ServiceBindingManager.binder;
             if (serviceBinder != null) {

@@ -6,7 +6,7 @@ import app.ui.binding.HomeBaseBinding;
 
 import app.injection.TimerExpiryHandler;
 
-import app.voice.VoiceAudio;
+import app.voice.AudioController;
 import app.voice.AudioPlayer;
 import app.voice.ChannelAnnouncer;
 import app.voice.LogHelper;
@@ -192,7 +192,7 @@ public final class d_2 implements Runnable {
                 if (((AudioDeviceInfo) callVolumeController.c) == null) {
                     Debugger.i("CallVolume", "Audio route never set on player. Try to set it now.");
                     // Uses the call player during a call and the idle player otherwise.
-                    AudioPlayer audioPlayer = ((VoiceAudio) callVolumeController.d).isInCall() ? ((VoiceAudio) callVolumeController.d).callPlayer : ((VoiceAudio) callVolumeController.d).idlePlayer;
+                    AudioPlayer audioPlayer = ((AudioController) callVolumeController.d).isInCall() ? ((AudioController) callVolumeController.d).callPlayer : ((AudioController) callVolumeController.d).idlePlayer;
                     AudioTrack audioTrack = audioPlayer.track;
                     if (audioTrack != null) {
                         audioPlayer.lastDevice = audioTrack.getRoutedDevice();

@@ -10,7 +10,7 @@ import app.voice.storage.PlaybackSink;
 import app.signaling.SignalingHandler;
 import app.signaling.TransactionManager;
 import app.queue.Controller;
-import app.voice.VoiceAudio;
+import app.voice.AudioController;
 import com.milalia.eptt.android.service.CallNotifier;
 import com.milalia.eptt.core.common.CallEndReason;
 import com.milalia.eptt.core.common.CallHistEntry;
@@ -62,7 +62,7 @@ public final class CallManager {
     public final TimerScheduler clock;
     public final Controller callTimerContext;
     public final SignalingHandler packetSender;
-    public final VoiceAudio channelFactory;
+    public final AudioController channelFactory;
     /**
      * One byte on the wire, so it wraps from 255 back to 0 after each invite that is sent.
      */
@@ -86,7 +86,7 @@ public final class CallManager {
     public final LinkedHashMap endedCallIds;
 
     public CallManager(Controller controller, TimerScheduler timerScheduler,
-            NetworkPlatform networkPlatform, VoiceAudio voiceAudio, SignalingHandler signalingHandler,
+            NetworkPlatform networkPlatform, AudioController voiceAudio, SignalingHandler signalingHandler,
             EcDsaKeyStore ecDsaKeyStore, ListCache listCache, TransactionManager transactionManager) {
         IsolationState isolationState = new IsolationState();
         isolationState.state = 0;

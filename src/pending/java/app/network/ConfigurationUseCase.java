@@ -2,7 +2,7 @@ package app.network;
 
 import app.config.ConfigManager;
 import app.injection.ServiceBindingManager;
-import app.voice.VoiceAudio;
+import app.voice.AudioController;
 import kotlin.collections.SetsKt;
 import app.text.TextBuffer;
 import com.milalia.eptt.android.tunables.UiTunables;
@@ -798,7 +798,7 @@ public final class ConfigurationUseCase {
                     // flag is set. Audio focus is requested when the tunable asks for it on
                     // foreground, or when a call or playback is active.
                     manager.serviceStateManager.voiceAudio.resume();
-                    VoiceAudio voiceAudio = manager.serviceStateManager.voiceAudio;
+                    AudioController voiceAudio = manager.serviceStateManager.voiceAudio;
                     Debugger.i("Audio", "leaveBackground");
                     if (voiceAudio.tunables.acquireAudioFocusOnForeground || voiceAudio.isCallActive() || voiceAudio.isPlaybackActive()) {
                         voiceAudio.setAudioFocus(true);

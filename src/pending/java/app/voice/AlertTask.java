@@ -8,11 +8,11 @@ import com.milalia.eptt.jcommon.Debugger;
 import com.milalia.eptt.android.service.LogUtil;
 
 public final class AlertTask implements Runnable {
-    public final VoiceAudio controller;
+    public final AudioController controller;
     public final int kind;
 
 
-    public AlertTask(VoiceAudio controller, int i) {
+    public AlertTask(AudioController controller, int i) {
         this.kind = i;
         this.controller = controller;
 
@@ -22,7 +22,7 @@ public final class AlertTask implements Runnable {
         boolean dirty;
         switch(this.kind) {
             case 0: {
-                VoiceAudio controller = this.controller;
+                AudioController controller = this.controller;
                 LogUtil.logFlag(new StringBuilder("playEndlessAlert, enabled="), this.controller.endlessAlertActive, "Audio");
                 if(controller.endlessAlertActive) {
                     int ringerMode = this.controller.audioManager.getRingerMode();
@@ -67,7 +67,7 @@ public final class AlertTask implements Runnable {
                 return;
             }
             default: {
-                VoiceAudio controller = this.controller;
+                AudioController controller = this.controller;
                 // Continuous playback is kept if still wanted. Otherwise the call player is
                 // stopped without clearing the queue.
                 controller.recordedCallPlaying = false;

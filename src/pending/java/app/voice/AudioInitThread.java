@@ -11,18 +11,18 @@ import com.milalia.eptt.opus.Opus;
 import compat.ColorResourceRefs;
 
 public final class AudioInitThread extends Thread {
-    public final VoiceAudio controller;
+    public final AudioController controller;
     public final Object arguments;
     public final int mode;
 
-    public AudioInitThread(VoiceAudio owner, Context context) {
+    public AudioInitThread(AudioController owner, Context context) {
         super("AudioInit");
         this.mode = 0;
         this.controller = owner;
         this.arguments = context;
     }
 
-    public AudioInitThread(VoiceAudio owner, String[] names) {
+    public AudioInitThread(AudioController owner, String[] names) {
         super();
         this.mode = 1;
         this.controller = owner;

@@ -20,7 +20,7 @@ import java.util.Vector;
 
 public final class AudioPlayer {
     public String tag;
-    public VoiceAudio controller;
+    public AudioController controller;
     public final VoiceCodec decoder;
     public final Vector queue;
     public final int minBufferNb;

@@ -29,11 +29,11 @@ public final class DeferredTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        VoiceAudio audioFlag;
+        AudioController audioFlag;
         switch (this.kind) {
             case 0:
                 synchronized (this) {
-                    audioFlag = (VoiceAudio) this.target;
+                    audioFlag = (AudioController) this.target;
                     // The cycling flag is cleared before setupBtSco runs.
                     audioFlag.btScoCycling = false;
                 }

@@ -59,7 +59,7 @@ public final class RoutingChangeListener implements AudioRouting
 						return;
 					}
 				}
-				VoiceAudio audio = recorder.listener;
+				AudioController audio = recorder.listener;
 				audio.getClass();
 				Debugger.i("Audio", "audioRouteChanged: " + routedDevice.getProductName() + "(" + AudioDevice.typeStr(routedDevice.getType()) + ")");
 				CallObserver callObserver = audio.callObserver;
@@ -87,7 +87,7 @@ public final class RoutingChangeListener implements AudioRouting
 			// Listeners are notified when the route changed, or when it differs from the player's
 			// preferred device.
 			if (changed || ((preferred == null || preferred.getType() != routedDevice.getType() || preferred.getId() != routedDevice.getId()))) {
-				VoiceAudio controller = player.controller;
+				AudioController controller = player.controller;
 				controller.getClass();
 				int type = routedDevice.getType();
 				Debugger.i("Audio", "audioRouteChanged: " + routedDevice.getProductName() + "(" + AudioDevice.typeStr(type) + ")");

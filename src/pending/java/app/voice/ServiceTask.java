@@ -6,9 +6,9 @@ import com.milalia.eptt.jcommon.EmergencyVoiceSender;
 
 public final class ServiceTask implements Runnable {
     public final int kind;
-    public final VoiceAudio controller;
+    public final AudioController controller;
 
-    public ServiceTask(VoiceAudio service, int i) {
+    public ServiceTask(AudioController service, int i) {
         this.kind = i;
         this.controller = service;
     }
@@ -21,7 +21,7 @@ public final class ServiceTask implements Runnable {
                 return;
             }
             case 1: {
-                VoiceAudio audio = this.controller;
+                AudioController audio = this.controller;
                 GroupList.Entry pendingChannel = audio.pendingChannel;
                 if(pendingChannel != null) {
                     audio.playChannelSound(pendingChannel);
@@ -32,7 +32,7 @@ public final class ServiceTask implements Runnable {
                 return;
             }
             case 2: {
-                VoiceAudio audio = this.controller;
+                AudioController audio = this.controller;
                 Debugger.w("Audio", "Restart recorder for emergency mode");
                 EmergencyVoiceSender emergencyRecorder = audio.emergencyRecorder;
                 // Restarts only while emergency recording is still on. This is done under
@@ -51,14 +51,14 @@ public final class ServiceTask implements Runnable {
                 return;
             }
             case 4: {
-                VoiceAudio audio = this.controller;
+                AudioController audio = this.controller;
                 Debugger.w("Audio", "voiceCallEnded requestAudioFocus");
                 audio.setupAudio(true, false);
                 audio.requestAudioFocus(true);
                 return;
             }
             case 5: {
-                VoiceAudio audio = this.controller;
+                AudioController audio = this.controller;
                 Debugger.i("Audio", "start playing channel name");
                 audio.channelPlayer.start();
                 return;

@@ -1,6 +1,6 @@
 package app.talnedor.bridge;
 
-import app.voice.VoiceAudio;
+import app.voice.AudioController;
 import app.voice.VoiceLog;
 
 import app.tinkproto.EncryptedKeyset;
@@ -605,7 +605,7 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
     public final void onIncomingCall() {
         NetworkStateManager networkStateManager = (NetworkStateManager) this.target;
         networkStateManager.callState = 1;
-        VoiceAudio audio = networkStateManager.serviceHost.audio;
+        AudioController audio = networkStateManager.serviceHost.audio;
         if (audio != null) {
             Debugger.i("Audio", "setVoiceCallActive");
             // Audio is marked active and rerouted before the EPTT call is considered for ending.
@@ -740,7 +740,7 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
                 }
             }
         }
-        VoiceAudio audio = ((NetworkStateManager) this.target).app.audio;
+        AudioController audio = ((NetworkStateManager) this.target).app.audio;
         if (audio != null) {
             audio.endVoiceCall();
         }
@@ -776,7 +776,7 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
     public final void onCallAnswered() {
         NetworkStateManager networkStateManager = (NetworkStateManager) this.target;
         networkStateManager.callState = 2;
-        VoiceAudio audio = networkStateManager.serviceHost.audio;
+        AudioController audio = networkStateManager.serviceHost.audio;
         if (audio != null) {
             Debugger.i("Audio", "setVoiceCallActive");
             audio.voiceCallActive = true;

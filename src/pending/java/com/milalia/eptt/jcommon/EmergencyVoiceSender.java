@@ -8,7 +8,7 @@ import com.milalia.eptt.core.platform.Scheduler;
 import com.milalia.eptt.core.platform.StreamListener;
 
 import app.messagedb.TimerScheduler;
-import app.voice.VoiceAudio;
+import app.voice.AudioController;
 
 /**
  * Queues encoded voice blobs as they are recorded and pushes them to the sender in bursts of about
@@ -36,7 +36,7 @@ public final class EmergencyVoiceSender implements StreamListener {
     public boolean recording;
     public long lastBurst;
 
-    public EmergencyVoiceSender(final VoiceAudio encoder, TimerScheduler scheduler) {
+    public EmergencyVoiceSender(final AudioController encoder, TimerScheduler scheduler) {
         Debugger.i("EV", "EmergencyVoice: " + encoder);
         this.encoder = encoder;
         this.scheduler = scheduler;

@@ -16,7 +16,7 @@ import com.milalia.eptt.jcommon.NetworkPlatform;
 /**
  * Turns platform network callbacks into service state, error flags and core manager tasks.
  */
-public final class NetworkStateMonitor
+public final class NetworkStateMonitor implements ConnectivityListener
 {
   public final NetworkStateManager monitor;
 

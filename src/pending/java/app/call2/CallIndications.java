@@ -588,7 +588,7 @@ public final class CallIndications {
         // the start fails.
         if (params.mediaType == 0 || params.mediaType == 2) {
             PlatformMarkerQ platformMarkerQ = this.call.platformSockets;
-            if (params.mediaType == 2 || (platformMarkerQ != null && ((VoicePrivacy) platformMarkerQ).protocolVersion >= 3)) {
+            if (params.mediaType == 2 || (platformMarkerQ != null && ((VoicePrivacy) platformMarkerQ).serverProtocolVersion >= 3)) {
                 if (platformMarkerQ != null) {
                     byte[] key = (byte[]) params.key;
                     byte[] nonce = (byte[]) params.nonce;

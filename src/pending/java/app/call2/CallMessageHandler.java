@@ -705,8 +705,8 @@ public final class CallMessageHandler {
                     if (!callManager.serviceCallback.disabled) {
                         callManager.serviceCallback.controller.onCallEvent(null, 20, false);
                         CallManagerObserver[] observers;
-                        synchronized (callManager.serviceCallback.observers) {
-                            observers = (CallManagerObserver[]) callManager.serviceCallback.observers.getAll()
+                        synchronized (callManager.serviceCallback.listeners) {
+                            observers = (CallManagerObserver[]) callManager.serviceCallback.listeners.getAll()
                                     .toArray(new CallManagerObserver[0]);
                         }
                         LogUtil.appendAndLog(new StringBuilder("deliver to "), observers.length, "CMO");

@@ -59,7 +59,7 @@ public final class CallManagerTask extends Task {
                         PresenceManager lm = cm.idleLocationModule;
                         ServiceStates states = cm.serviceStates;
                         DebugLog.debug0(64, "IP: updateServiceStates");
-                        ClientState state = lm.transactionManager.state;
+                        ClientState state = lm.transport.state;
                         int uid = lm.identity.uid;
                         if (state != ClientState.STOPPED && uid != 65535) {
                             MessageType type = MessageType.SERVICE_STATES;

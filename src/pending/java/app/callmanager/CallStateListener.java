@@ -67,7 +67,7 @@ public final class CallStateListener implements CallStateCallback {
         DebugLog.debug3(8, "CM: update selected TX to type=", activeCallType, ", id=", activeCallDestinationId);
         PresenceManager lm = callManager.idleLocationModule;
         DebugLog.debug3(64, "IP: updateSelectedTx type=", activeCallType, ", id=", activeCallDestinationId);
-        ClientState state = lm.transactionManager.state;
+        ClientState state = lm.transport.state;
         int uid = lm.identity.uid;
         // uid 65535 means no identity yet; nothing is sent without one or while the client is
         // stopped.

@@ -732,15 +732,15 @@ public final class CoreManager {
         SignalingConnection pl = this.primaryLink;
         SignalingConnection sl = this.secondaryLink;
         if (stpPc.state == ClientState.STOPPED) {
-            stpPc.primaryLink = pl;
-            stpPc.secondaryLink = sl;
+            stpPc.primary = pl;
+            stpPc.secondary = sl;
             stpPc.setState(ClientState.OFFLINE);
         }
 
         stpPc = this.stpSecondaryChannel;
         if (stpPc.state == ClientState.STOPPED) {
-            stpPc.primaryLink = pl;
-            stpPc.secondaryLink = sl;
+            stpPc.primary = pl;
+            stpPc.secondary = sl;
             stpPc.setState(ClientState.OFFLINE);
         }
 

@@ -87,7 +87,7 @@ public final class DndTask extends Task {
                 if (call != null && !call.isUnderway()) {
                     DebugLog.debug1(8, "CM: End call on block, gid=", dndState.entry.id);
                     // Protocol 14 and later get end reason 28; older servers get 2.
-                    int endReason = (manager.networkLayer.protocolVersion >= 14) ? 28 : 2;
+                    int endReason = (manager.networkLayer.serverProtocolVersion >= 14) ? 28 : 2;
                     call.endCall(endReason, true, true);
                 }
             }

@@ -127,7 +127,7 @@ public final class SignalingHandler {
 
         PacketHandler pr = this.callListener;
         pr.session.postEvent(16, null, -1, -1);
-        PresenceHandler presence = pr.session.presenceHandler;
+        PresenceHandler presence = pr.session.registrar;
         DebugLog.debug1(8, "CM: contactPresenceInd count=", presenceCount);
         CoreManager manager = presence.manager;
         manager.contactListVersion = contactListVersion;
@@ -1136,7 +1136,7 @@ public final class SignalingHandler {
                     int total = packet.unpack16();
                     int unopened = packet.unpack16();
                     DebugLog.debug3(8, "EP: IE Message Notify, total=", total, ", unopened=", unopened);
-                    MessageManager mgr2 = this.callListener.session.presenceHandler.manager.messageManager;
+                    MessageManager mgr2 = this.callListener.session.registrar.manager.messageManager;
                     if (mgr2 != null && mgr2.ready) {
                         mgr2.peekListener.receivedPeek(total, unopened);
                     }
@@ -1199,7 +1199,7 @@ public final class SignalingHandler {
                     } else if (type2 == 1) {
                         groupListVersion = version;
                     }
-                    PresenceHandler presence = callListener.session.presenceHandler;
+                    PresenceHandler presence = callListener.session.registrar;
                     DebugLog.debug5(8, "CM: ListVersion: ", type2, ":", oot2, " Version ", version);
                     presence.manager.listController.onListVersion(type2, oot2, version);
                     break;
@@ -1349,7 +1349,7 @@ public final class SignalingHandler {
                     boolean isPrimary = packet.unpack8() == 1;
                     DebugLog.debug3(8, "EP: Got RedundancyStatus type=", type, ", isPrimary=", isPrimary);
                     if (handler instanceof PacketHandler) {
-                        PresenceHandler presenceHandler = ((PacketHandler) handler).session.presenceHandler;
+                        PresenceHandler presenceHandler = ((PacketHandler) handler).session.registrar;
                         presenceHandler.manager.redundancyMonitor.onRedundancyStatus(type, isPrimary, authContext);
                         CoreManager coreManager = presenceHandler.manager;
                         coreManager.stpPrimaryChannel.onRedundancyStatus(isPrimary, authContext);
@@ -1361,7 +1361,7 @@ public final class SignalingHandler {
                     if (size != 1) {
                         DebugLog.debug2(2, "EP: IE SentMessageStateNotify length mismatch: ", size, " != 1");
                     }
-                    MessageManager msgMgr = callListener.session.presenceHandler.manager.messageManager;
+                    MessageManager msgMgr = callListener.session.registrar.manager.messageManager;
                     if (msgMgr != null && msgMgr.ready & msgMgr.enabled) {
                         MessageStatusListTask msgStatusList = new MessageStatusListTask(msgMgr);
                         msgMgr.queue.enqueue(msgStatusList);
@@ -1386,7 +1386,7 @@ public final class SignalingHandler {
                             bit--;
                         }
                     }
-                    PresenceHandler presence = callListener.session.presenceHandler;
+                    PresenceHandler presence = callListener.session.registrar;
                     DebugLog.debug1(8, "CM: groupPresenceInd count=", groupCount);
                     CoreManager manager = presence.manager;
                     manager.groupListVersion = groupListVersion;

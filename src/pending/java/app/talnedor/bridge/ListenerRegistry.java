@@ -1385,7 +1385,7 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
         CallNotifier notifier = manager.notifier;
         EmergencyCall call = manager.emergencyCall;
         notifier.delivering = false;
-        ListenerRegistry observers = notifier.observers;
+        ListenerRegistry observers = notifier.listeners;
         CallObserver[] empty = new CallObserver[0];
         Object[] snapshot;
         synchronized (observers) {
@@ -1411,7 +1411,7 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
         Debugger.i("ESCCallMan", "voiceRecordComplete");
         CallNotifier notifier = ((EmergencyCallManager) this.target).notifier;
         notifier.recording = false;
-        ListenerRegistry observers = notifier.observers;
+        ListenerRegistry observers = notifier.listeners;
         CallObserver[] empty = new CallObserver[0];
         Object[] snapshot;
         synchronized (observers) {

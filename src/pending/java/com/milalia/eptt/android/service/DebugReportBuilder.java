@@ -496,9 +496,9 @@ public final class DebugReportBuilder {
             final SignalingHandler protocol = core.networkLayer;
             final LinkedHashMap<String,String> protocolStatus = new LinkedHashMap<String,String>(3);
             protocolStatus.put("EpttProtocol", null);
-            protocolStatus.put("UID", Integer.toString(protocol.uid));
+            protocolStatus.put("UID", Integer.toString(protocol.localUid));
             protocolStatus.put("VocoderFormat", Integer.toString(protocol.vocoderFormat));
-            protocolStatus.put("ProtocolVersion", Integer.toString(protocol.protocolVersion));
+            protocolStatus.put("ProtocolVersion", Integer.toString(protocol.serverProtocolVersion));
             coreStatus.putAll(protocolStatus);
 
             final TransactionProcessor transactionProcessor = core.transactionManager;

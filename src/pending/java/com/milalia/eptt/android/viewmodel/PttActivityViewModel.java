@@ -122,9 +122,9 @@ public final class PttActivityViewModel extends ResettableViewModel implements C
         } else if (event instanceof CallEvent2) {
             callStateLive.postValue(new CallActiveState(((CallEvent2) event).a));
         } else if (event instanceof CallConnectedEvent) {
-            callStateLive.postValue(new CallConnectedState(((CallConnectedEvent) event).a));
+            callStateLive.postValue(new CallConnectedState(((CallConnectedEvent) event).call));
         } else if (event instanceof CallHeldEvent) {
-            callStateLive.postValue(new CallHeldState(((CallHeldEvent) event).a));
+            callStateLive.postValue(new CallHeldState(((CallHeldEvent) event).call));
         } else if (event instanceof CallEndedEvent2) {
             callStateLive.postValue(CallEndedState.INSTANCE);
         }

@@ -8,14 +8,14 @@ import app.intents.ComposeMessageEvent;
 import app.intents.CallEventListener;
 import app.intents.CloseEvent;
 import app.intents.DismissEvent;
-import intentevents.IntentProcessor;
+import app.intents.IntentDispatcher;
 import app.intents.LaunchServiceEvent;
 import app.intents.RequestPermissions;
 import app.intents.ResetEvent;
 import app.intents.ShowEvent;
 import app.intents.StartCallEvent;
 import app.intents.ViewMessageByMidEvent;
-import intentevents.ScheduledAction;
+import app.intents.IntentMessageData;
 
 import app.util.DebugLog;
 
@@ -39,7 +39,7 @@ public final class IntentEventListener implements CallEventListener, CoroutineSc
     public final f_2 eventFlow;
     public final CoroutineDispatchers dispatchers;
 
-    public IntentEventListener(final IntentProcessor intentProcessor, final CoroutineDispatchers dispatchers) {
+    public IntentEventListener(final IntentDispatcher intentProcessor, final CoroutineDispatchers dispatchers) {
         NullChecks.checkParameter("intentProcessor", intentProcessor);
         NullChecks.checkParameter("dispatchers", dispatchers);
         this.dispatchers = dispatchers;
@@ -77,12 +77,12 @@ public final class IntentEventListener implements CallEventListener, CoroutineSc
     }
 
     @Override
-    public final void onSendMessage(final ScheduledAction action) {
+    public final void onSendMessage(final IntentMessageData action) {
         dispatchEvent(new StartCallEvent(action));
     }
 
     @Override
-    public final void onMessageReceived(final ScheduledAction action) {
+    public final void onMessageReceived(final IntentMessageData action) {
         dispatchEvent(new ComposeMessageEvent(action));
     }
 

@@ -14,8 +14,9 @@ import com.milalia.eptt.jcommon.Debugger;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import logging.LogHelper;
-import strings.StringUtils;
+import app.voice.LogHelper;
+
+import kotlin.text.StringsKt;
 
 public final class IntentDispatcher {
     public CallEventListener listener;
@@ -87,14 +88,14 @@ public final class IntentDispatcher {
                 if (data != null && data.getHost() != null && Checks.areEqual(data.getHost(), "activate")) {
                     final Uri data2 = intent.getData();
                     if ((data2 != null ? data2.getHost() : null) != null &&
-                            StringUtils.textMatches(data2.getHost(), "activate", false)) {
+                            data2.getHost().equals("activate")) {
                         final String path = data2.getPath();
                         String dialNumber = null;
                         if (path != null && !path.isEmpty()) {
                             String substring = path.substring(1);
                             Checks.checkNotNullExpressionValue(
                                     "substring(...)", substring);
-                            dialNumber = kotlin.text.b_2.F0(substring).toString();
+                            dialNumber = StringsKt.trim((CharSequence) substring).toString();
                         }
                         if (dialNumber != null && dialNumber.length() != 0) {
                             CallEventListener listener = this.listener;
@@ -170,7 +171,7 @@ public final class IntentDispatcher {
         Checks.checkNotNullExpressionValue(
                 "keySet(...)", keys);
         for (final String s : (Iterable<String>) keys) {
-            LogHelper.logConcat("processIntentExtras key=", s, "IPR");
+            LogHelper.logInfoStrings("processIntentExtras key=", s, "IPR");
         }
         if (bundle.getBoolean("com.milalia.eptt.android.REQUEST_PERMISSION", false)) {
             final String[] permissions = bundle

@@ -5,8 +5,6 @@ import android.net.Uri;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-import androidx.activity.q_2;
-
 import com.milalia.eptt.core.common.MessageReceiver;
 
 import java.io.Serializable;
@@ -37,7 +35,7 @@ public abstract class IntentExtrasHelper {
     }
 
     public static void registerBackCallback(
-            OnBackInvokedDispatcher dispatcher, q_2 listener) {
+            OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback listener) {
         // Overlay priority runs this listener ahead of default-priority callbacks.
         dispatcher.registerOnBackInvokedCallback(
                 OnBackInvokedDispatcher.PRIORITY_OVERLAY, listener);

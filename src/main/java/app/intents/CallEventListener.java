@@ -9,7 +9,7 @@ public interface CallEventListener {
     void onFinishActivity(boolean cancelService);
     void onPermissionsResult(String[] perms, int requestCode);
     void onReset();
-    void onAddOnData();
+    void onActivate();
     void onSendMessage(IntentMessageData data);
     void onMessageReceived(IntentMessageData data);
     void onViewMessage(long mid);

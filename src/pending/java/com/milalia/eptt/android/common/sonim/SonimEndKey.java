@@ -7,7 +7,7 @@ import com.milalia.eptt.jcommon.Debugger;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 
-import logging.ErrorLogger;
+import com.milalia.eptt.core.platform.DebugLog;
 
 public class SonimEndKey {
     
@@ -45,7 +45,7 @@ public class SonimEndKey {
 
             supported = true;
         } catch (Exception e) {
-            ErrorLogger.exception(e);
+            DebugLog.exception(e);
         }
     }
 
@@ -61,7 +61,7 @@ public class SonimEndKey {
             methodName.invoke(PTTManagerClassObj,classPackage);
             Debugger.i(TAG, "setClassName: " + classPackage);
         } catch (Exception e) {
-            ErrorLogger.exception(e);
+            DebugLog.exception(e);
         }
     }
 
@@ -76,7 +76,7 @@ public class SonimEndKey {
             methodName.invoke(PTTManagerClassObj, context.getPackageName());
             Debugger.i(TAG, "setPttPackageName: " + context.getPackageName());
         } catch (Exception e) {
-            ErrorLogger.exception(e);
+            DebugLog.exception(e);
         }
     }
 
@@ -90,7 +90,7 @@ public class SonimEndKey {
             methodName.invoke(PTTManagerClassObj,value);
             Debugger.i(TAG, "setPttCallInProgress: " + value);
         } catch (Exception e) {
-            ErrorLogger.exception(e);
+            DebugLog.exception(e);
         }
     }
 }

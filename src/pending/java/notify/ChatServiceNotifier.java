@@ -1,6 +1,7 @@
 package notify;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -22,11 +23,9 @@ import com.milalia.eptt.core.common.MessageParticipant;
 import com.milalia.eptt.core.common.MessageReceiver;
 import com.milalia.eptt.jcommon.Debugger;
 
-import compat.BigTextStyle;
-import compat.NotificationBuilderCompat;
+import androidx.core.app.NotificationCompat;
 import util.InjectionHelper;
 
-import java.util.ArrayList;
 
 /**
  * Implements the service callback but only reacts to message counts; the other callbacks do
@@ -42,10 +41,26 @@ public final class ChatServiceNotifier implements ServiceCallback {
         this.service = service;
 
         // Channels are created here so they exist before any notification posts to them; the ids
-        // must match the ones passed to NotificationBuilderCompat.
-        InjectionHelper.createNotificationChannel(service, "channel.status", service.getString(R.string.notification_user_account), service.getString(R.string.notification_account_information_via_user_option), 2, false);
-        InjectionHelper.createNotificationChannel(service, "channel.messages", service.getString(R.string.unread_messages), service.getString(R.string.unread_messages_via_user_option), 4, true);
-        InjectionHelper.createNotificationChannel(service, "channel.calls", service.getString(R.string.missed_calls), service.getString(R.string.missed_calls_via_user_option), 4, true);
+        // must match the ones passed to NotificationCompat.Builder.
+        createNotificationChannel(service, "channel.status", service.getString(R.string.notification_user_account), service.getString(R.string.notification_account_information_via_user_option), 2, false);
+        createNotificationChannel(service, "channel.messages", service.getString(R.string.unread_messages), service.getString(R.string.unread_messages_via_user_option), 4, true);
+        createNotificationChannel(service, "channel.calls", service.getString(R.string.missed_calls), service.getString(R.string.missed_calls_via_user_option), 4, true);
+    }
+
+    /**
+     * Creates (or updates) a notification channel; channels exist from Android 8 (API 26).
+     */
+    private static void createNotificationChannel(Context context, String id, String name, String description,
+                                                  int importance, boolean showBadge) {
+        if (Build.VERSION.SDK_INT >= 26) {
+            NotificationChannel channel = new NotificationChannel(id, name, importance);
+            channel.setDescription(description);
+            channel.setShowBadge(showBadge);
+            NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            if (manager != null) {
+                manager.createNotificationChannel(channel);
+            }
+        }
     }
 
     @Override
@@ -124,9 +139,9 @@ public final class ChatServiceNotifier implements ServiceCallback {
         // the unread part, never a leading comma.
         String unreadNew = items + (items.length() > 0 ? ", " : "") + unreadMsg;
 
-        NotificationBuilderCompat notifyBuilder = new NotificationBuilderCompat(service, "channel.messages");
-        notifyBuilder.groupKey = "msg";
-        notifyBuilder.visibility = 1;
+        NotificationCompat.Builder notifyBuilder = new NotificationCompat.Builder(service, "channel.messages");
+        notifyBuilder.setGroup("msg");
+        notifyBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
 
         // Call and view actions are offered only when exactly one message is new, because they
         // target that single message's sender or group.
@@ -209,35 +224,36 @@ public final class ChatServiceNotifier implements ServiceCallback {
         String contentInfo = configuration != null ? configuration.username : "";
 
         // The title holds the counts text and the body the account username, not the reverse.
-        notifyBuilder.contentTitle = NotificationBuilderCompat.limitCharSequenceLength(contentText);
-        notifyBuilder.contentText = NotificationBuilderCompat.limitCharSequenceLength(contentInfo);
-        notifyBuilder.notification.icon = R.drawable.ic_notification;
+        notifyBuilder.setContentTitle(contentText);
+        notifyBuilder.setContentText(contentInfo);
+        notifyBuilder.setSmallIcon(R.drawable.ic_notification);
 
         MessageSpannableFactory msgNotifyStyleFactory = serviceNotification.getMsgNotifyStyleFactory();
         int messageCount = messages != null ? messages.length : 0;
         Debugger.s("MNSF", "getNotifyStyle: " + newMessages + ", " + unreadMessages + ", " + messageCount);
         ESChatService styleService = msgNotifyStyleFactory.service;
-        BigTextStyle notifyStyle;
+        NotificationCompat.Style notifyStyle;
         // Exactly one message uses the big-text layout; zero or several use the inbox layout, so
         // zero messages gives an empty inbox.
         if (messageCount == 1) {
             // A single message is shown as big text
-            notifyStyle = new BigTextStyle(0);
+            NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+            notifyStyle = bigTextStyle;
             Debugger.s("MNSF", "getNotifyBigTextStyle: " + newMessages + ", " + unreadMessages);
             if (messages != null && messages.length > 0) {
                 MessageMetaData firstMessage = messages[0];
                 if (firstMessage != null) {
-                    notifyStyle.body = NotificationBuilderCompat.limitCharSequenceLength(MessageSpannableFactory.buildMessageSpannable(firstMessage));
+                    bigTextStyle.bigText(MessageSpannableFactory.buildMessageSpannable(firstMessage));
                 }
             }
             if (styleService != null) {
-                notifyStyle.summaryText = NotificationBuilderCompat.limitCharSequenceLength(
+                bigTextStyle.setSummaryText(
                         styleService.coreManager.getConfiguration() != null ? styleService.coreManager.getConfiguration().username : null);
-                notifyStyle.summaryTextSet = true;
             }
         } else {
             // Several messages are shown as inbox lines, at most eight
-            notifyStyle = new BigTextStyle(1);
+            NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
+            notifyStyle = inboxStyle;
             int totalCount = messages != null ? messages.length : 0;
             int lineCount = Math.min(totalCount, 8);
             Debugger.s("MNSF", "getNotifyInboxStyle: " + newMessages + ", " + unreadMessages + ", " + lineCount + ", " + totalCount);
@@ -246,7 +262,7 @@ public final class ChatServiceNotifier implements ServiceCallback {
                     MessageMetaData message = messages[index];
                     if (message != null) {
                         SpannableString line = MessageSpannableFactory.buildMessageSpannable(message);
-                        ((ArrayList) notifyStyle.body).add(NotificationBuilderCompat.limitCharSequenceLength(line));
+                        inboxStyle.addLine(line);
                     }
                 }
             }
@@ -264,18 +280,17 @@ public final class ChatServiceNotifier implements ServiceCallback {
                 }
                 // The extra "+n" part is added only when more messages are new than lines are
                 // counted.
-                notifyStyle.summaryText = NotificationBuilderCompat.limitCharSequenceLength(newMessages > lineCount ?
+                inboxStyle.setSummaryText(newMessages > lineCount ?
                         username + " +" + (newMessages - lineCount) + " " + styleService.getString(2131886958) :
                         username);
-                notifyStyle.summaryTextSet = true;
             }
         }
 
         notifyBuilder.setStyle(notifyStyle);
-        notifyBuilder.contentIntent = contentIntent;
-        notifyBuilder.priority = 2;
+        notifyBuilder.setContentIntent(contentIntent);
+        notifyBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
 
-        notifyBuilder.notification.when = System.currentTimeMillis();
+        notifyBuilder.setWhen(System.currentTimeMillis());
         Notification Notification = notifyBuilder.build();
         // New messages turn on every default (sound, vibration, lights); a pure unread update
         // keeps the channel's defaults so it posts quietly.

@@ -17,7 +17,7 @@ import java.lang.reflect.Method;
  * Drives an external display through a PTT manager class loaded by reflection; if loading fails,
  * the fields stay null.
  */
-public final class ExtDisplayNotifier implements AudioRecorder {
+public final class ExtDisplayNotifier implements ExtDisplayController {
 
     public Class pttManagerClass = null;
     public Constructor pttManagerConstructor = null;

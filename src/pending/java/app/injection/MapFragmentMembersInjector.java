@@ -39,21 +39,21 @@ public final class MapFragmentMembersInjector implements PolicyScope {
     MapFragment arg = (MapFragment) instance;
     // The injector map comes from the activity component, not the app component, so it is tied to
     // the activity this injector was built for.
-    arg.injectorMap = activityComponent.buildInjectorMap();
-    arg.tunables = (UiTunables) appComponent.uiTunablesProvider.get();
+    arg.dispatchingAndroidInjector = activityComponent.buildInjectorMap();
+    arg.uiTunables = (UiTunables) appComponent.uiTunablesProvider.get();
     arg.dialogFactory = (DialogFactory) appComponent.dialogFactoryProvider.get();
     arg.eschatViewModelFactory = (ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get();
     arg.orientationManager = (OrientationController2) appComponent.orientationControllerProvider.get();
     arg.appViewState = (AppViewStateManager) appComponent.appViewStateManagerProvider.get();
-    arg.permissionQueue = (PermissionQueueUseCase) appComponent.permissionQueueUseCaseProvider.get();
-    // This reads the same provider as appViewStateManager; whether both fields hold one instance
+    arg.permissionQueueUseCase = (PermissionQueueUseCase) appComponent.permissionQueueUseCaseProvider.get();
+    // This reads the same provider as appViewState; whether both fields hold one instance
     // depends on that provider's scoping.
-    arg.mapViewStateManager = (AppViewStateManager) appComponent.appViewStateManagerProvider.get();
-    arg.configUseCase = (ConfigurationUseCase) appComponent.configurationUseCaseProvider.get();
+    arg.viewStateManager = (AppViewStateManager) appComponent.appViewStateManagerProvider.get();
+    arg.commonUsc = (ConfigurationUseCase) appComponent.configurationUseCaseProvider.get();
     arg.callManagerUseCase = (CallUseCase) appComponent.callUseCaseProvider.get();
     arg.sessionUseCase = (FlagStore) appComponent.flagStoreProvider.get();
-    arg.pttViewModel = (PttViewModelUseCase) appComponent.pttViewModelUseCaseProvider.get();
-    arg.presenceUseCase = (RefreshPresenceUseCase) appComponent.refreshPresenceUseCaseProvider.get();
+    arg.channelUseCase = (PttViewModelUseCase) appComponent.pttViewModelUseCaseProvider.get();
+    arg.refreshPresenceUseCase = (RefreshPresenceUseCase) appComponent.refreshPresenceUseCaseProvider.get();
     arg.locationSource = (MapLocationSource) appComponent.mapLocationSourceProvider.get();
     arg.trackingUseCase = (TrackingLocationTracker) appComponent.trackingLocationTrackerProvider.get();
     arg.eventLogger = (EventLogger) appComponent.eventLoggerProvider.get();

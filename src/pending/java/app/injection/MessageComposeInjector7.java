@@ -25,19 +25,19 @@ public final class MessageComposeInjector7 implements RouteScope {
         injectee.eschatViewModelFactory = component.viewModelFactoryProvider.get();
         injectee.orientationManager = component.controllerProvider.get();
         injectee.appViewState = component.appViewStateManagerProvider.get();
-        injectee.dateFormatter = component.dateFormatterProvider.get();
+        injectee.dateFor = component.dateFormatterProvider.get();
         injectee.imageUtil = component.imageScalerProvider.get();
-        injectee.messageUseCase = component.messageUseCaseProvider.get();
+        injectee.messUsc = component.messageUseCaseProvider.get();
         injectee.listenerUseCase = component.listenerRegistryProvider.get();
         // communicationUseCase is fed by the configuration use case provider.
-        injectee.communicationUseCase = component.configurationUseCaseProvider.get();
+        injectee.commUsc = component.configurationUseCaseProvider.get();
         injectee.recentUseCase = component.recentUseCaseProvider.get();
         // messagingServiceApi is fed by the message event router provider.
-        injectee.messagingServiceApi = component.messageEventRouterProvider.get();
-        injectee.remoteContactUseCase = component.remoteContactMessagingUseCaseProvider.get();
+        injectee.messServiceApi = component.messageEventRouterProvider.get();
+        injectee.remoteContactUsc = component.remoteContactMessagingUseCaseProvider.get();
         injectee.permissionQueueUseCase = component.permissionQueueUseCaseProvider.get();
         // groupMessagingBlocked is fed by the can-send-to-group checker provider.
-        injectee.groupMessagingBlocked = component.canSendToGroupCheckerProvider.get();
-        injectee.groupListUseCase = component.groupListUseCaseProvider.get();
+        injectee.grpMessagingBlocked = component.canSendToGroupCheckerProvider.get();
+        injectee.grpListUseCase = component.groupListUseCaseProvider.get();
     }
 }

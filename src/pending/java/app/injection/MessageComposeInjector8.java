@@ -47,21 +47,21 @@ public final class MessageComposeInjector8 implements RouteScope {
         fragment.eschatViewModelFactory = (ViewModelProvider.Factory) app.viewModelFactoryProvider.get();
         fragment.orientationManager = (OrientationController2) app.orientationControllerProvider.get();
         fragment.appViewState = (AppViewStateManager) app.appViewStateManagerProvider.get();
-        fragment.dateFormatter = (DateFormatter) app.dateFormatterProvider.get();
+        fragment.dateFor = (DateFormatter) app.dateFormatterProvider.get();
         fragment.imageUtil = (ImageScaler) app.imageScalerProvider.get();
-        fragment.messageUseCase = (MessageUseCase) app.messageUseCaseProvider.get();
+        fragment.messUsc = (MessageUseCase) app.messageUseCaseProvider.get();
         fragment.listenerUseCase = (ListenerRegistry) app.listenerRegistryProvider.get();
         // The field name differs from the injected type. ConfigurationUseCase is what goes into
         // communicationUseCase.
-        fragment.communicationUseCase = (ConfigurationUseCase) app.configurationUseCaseProvider.get();
+        fragment.commUsc = (ConfigurationUseCase) app.configurationUseCaseProvider.get();
         // recentUseCase receives the Marker binding.
         fragment.recentUseCase = (Marker) app.markerProvider.get();
-        fragment.messagingServiceApi = (MessageEventRouter) app.messageEventRouterProvider.get();
-        fragment.remoteContactUseCase = (RemoteContactMessagingUseCase) app.remoteContactMessagingUseCaseProvider.get();
+        fragment.messServiceApi = (MessageEventRouter) app.messageEventRouterProvider.get();
+        fragment.remoteContactUsc = (RemoteContactMessagingUseCase) app.remoteContactMessagingUseCaseProvider.get();
         fragment.permissionQueueUseCase = (PermissionQueueUseCase) app.permissionQueueUseCaseProvider.get();
         // groupMessagingBlocked holds a CanSendToGroupChecker, so read it by its type, not its
         // name.
-        fragment.groupMessagingBlocked = (CanSendToGroupChecker) app.canSendToGroupCheckerProvider.get();
-        fragment.groupListUseCase = (GroupListUseCase) app.groupListUseCaseProvider.get();
+        fragment.grpMessagingBlocked = (CanSendToGroupChecker) app.canSendToGroupCheckerProvider.get();
+        fragment.grpListUseCase = (GroupListUseCase) app.groupListUseCaseProvider.get();
     }
 }

@@ -37,7 +37,7 @@ public final class ViewImageFragmentFullInjector implements ViewScope {
         AppComponent component = this.component;
         fragment.uiTunables = (UiTunables) component.uiTunablesProvider.get();
         fragment.dialogFactory = (DialogFactory) component.dialogFactoryProvider.get();
-        fragment.viewModelFactory = (ViewModelProvider.Factory) component.viewModelFactoryProvider.get();
+        fragment.eschatViewModelFactory = (ViewModelProvider.Factory) component.viewModelFactoryProvider.get();
         fragment.orientationManager = (OrientationController2) component.orientationControllerProvider.get();
         fragment.appViewState = (AppViewStateManager) component.appViewStateManagerProvider.get();
         fragment.permissionQueueUseCase = (PermissionQueueUseCase) component.permissionQueueUseCaseProvider.get();
@@ -50,9 +50,9 @@ public final class ViewImageFragmentFullInjector implements ViewScope {
         fragment.refreshPresenceUseCase = (RefreshPresenceUseCase) component.refreshPresenceUseCaseProvider.get();
         fragment.fragmentUseCase = (FragmentUseCase) component.fragmentUseCaseProvider.get();
         // This is also a separate get() on the general view-model factory provider.
-        fragment.imageViewModelFactory = (ViewModelProvider.Factory) component.viewModelFactoryProvider.get();
+        fragment.viewModelFactory = (ViewModelProvider.Factory) component.viewModelFactoryProvider.get();
         // Assignments run in order, so a throwing provider leaves the earlier fields already set.
-        fragment.imageScaler = (ImageScaler) component.imageScalerProvider.get();
+        fragment.imageUtil = (ImageScaler) component.imageScalerProvider.get();
     }
 
 }

@@ -39,7 +39,7 @@ public final class ViewImageMembersInjector implements ViewScope {
         fragment.dispatchingAndroidInjector = this.activityComponent.buildViewModelFactories();
         fragment.uiTunables = (UiTunables) this.appComponent.uiTunablesProvider.get();
         fragment.dialogFactory = (DialogFactory) this.appComponent.dialogFactoryProvider.get();
-        fragment.viewModelFactory = (ViewModelProvider.Factory) this.appComponent.viewModelFactoryProvider.get();
+        fragment.eschatViewModelFactory = (ViewModelProvider.Factory) this.appComponent.viewModelFactoryProvider.get();
         fragment.orientationManager = (OrientationController2) this.appComponent.orientationControllerProvider.get();
         fragment.appViewState = (AppViewStateManager) this.appComponent.appViewStateManagerProvider.get();
         fragment.permissionQueueUseCase = (PermissionQueueUseCase) this.appComponent.permissionQueueUseCaseProvider.get();
@@ -52,7 +52,7 @@ public final class ViewImageMembersInjector implements ViewScope {
         fragment.channelUseCase = (PttViewModelUseCase) this.appComponent.pttViewModelUseCaseProvider.get();
         fragment.refreshPresenceUseCase = (RefreshPresenceUseCase) this.appComponent.refreshPresenceUseCaseProvider.get();
         // imageViewModelFactory uses the same provider as viewModelFactory.
-        fragment.imageViewModelFactory = (ViewModelProvider.Factory) this.appComponent.viewModelFactoryProvider.get();
-        fragment.imageScaler = (ImageScaler) this.appComponent.imageScalerProvider.get();
+        fragment.viewModelFactory = (ViewModelProvider.Factory) this.appComponent.viewModelFactoryProvider.get();
+        fragment.imageUtil = (ImageScaler) this.appComponent.imageScalerProvider.get();
     }
 }

@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import com.milalia.eptt.android.R
 import com.milalia.eptt.android.di.base.ESChatDaggerFragment
 import com.milalia.eptt.android.domain.PermissionQueueUseCase
-import com.milalia.eptt.android.navigation.NavigationController
+import com.milalia.eptt.android.navigation.ESChatNavigation
 import com.milalia.eptt.android.permissions.PermissionIdEnum
 import com.milalia.eptt.android.permissions.PermissionScopeEnum
 import com.milalia.eptt.android.permissions.PermissionSourceEnum
@@ -41,7 +41,7 @@ import viewstates.PermissionRequestState
 open class PermissionFragment : ESChatDaggerFragment() {
     lateinit var binding: FragmentPermissionBinding
     @Inject
-    lateinit var navigationController: NavigationController
+    lateinit var navigationController: ESChatNavigation
     @Inject
     lateinit var permissionQueueUseCase: PermissionQueueUseCase
     @Inject

@@ -37,7 +37,7 @@ import app.injection.ServiceBindingManager
 import app.messaging.model.DestinationIndexMap
 import app.incall.CwTabNavigationIn
 import app.navigation.TabFragmentListener
-import app.navigation.ViewPagerManager
+import app.incall.ViewPagerManager
 import app.network.ConfigurationUseCase
 import app.network.NetworkStateUseCase
 import app.prefs.PreferenceHelper
@@ -69,7 +69,7 @@ import com.milalia.eptt.android.domain.emergency.EmergencyUseCase
 import com.milalia.eptt.android.managers.AppOrientationManager
 import com.milalia.eptt.android.managers.FragmentTypeEnum
 import com.milalia.eptt.android.managers.TabFragmentManager
-import com.milalia.eptt.android.managers.ViewPagerManagerImpl
+import com.milalia.eptt.android.managers.ViewPagerManager as ViewPagerManagerImpl
 import com.milalia.eptt.android.pttbutton.PttButtonUiState
 import com.milalia.eptt.android.pttbutton.PttButtonUseCase
 import com.milalia.eptt.android.settings.SettingsFragment

@@ -4,8 +4,8 @@ import androidx.databinding.DataBindingUtil;
 
 
 import app.ui.binding.ContainerBaseBinding;
-import bindings.DpadItemContactListBinding;
-import bindings.DpadItemSearchViewBinding;
+import app.ui.binding.ConstraintImageTextBaseBinding;
+import app.ui.binding.ImageButtonBaseBinding;
 
 import app.chat.ChatContactItem;
 
@@ -36,7 +36,7 @@ public final class DpadContactListAdapter extends RecyclerView.Adapter {
      * The item list holds every row type; ids and view types come from the item at each position.
      */
     public final ConfigurationUseCase configurationUseCase;
-    public final ContactListCallback fragmentHolder;
+    public final DpadFragmentHolder fragmentHolder;
     public final ArrayList items;
     public final ActionDispatcher pendingSelections;
     public final ActionDispatcher pendingRequests;
@@ -107,10 +107,10 @@ public final class DpadContactListAdapter extends RecyclerView.Adapter {
             viewHolder = new ContactEntryViewHolder(this, binding);
         } else if (viewType == ContactListAdapter.ViewType.SEARCH_RESULT.ordinal()) {
             LayoutInflater searchInflater = LayoutInflater.from(parent.getContext());
-            DpadItemSearchViewBinding binding = DataBindingUtil.inflate(searchInflater, R.layout.dpad_item_search_view, parent, false);
+            ImageButtonBaseBinding binding = DataBindingUtil.inflate(searchInflater, R.layout.dpad_item_search_view, parent, false);
             viewHolder = new DpadSearchViewHolder(this, binding);
         } else {
-            DpadItemContactListBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.dpad_item_contact_list, parent, false);
+            ConstraintImageTextBaseBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.dpad_item_contact_list, parent, false);
             viewHolder = new DpadContactItemViewHolder(this, binding);
         }
         return viewHolder;

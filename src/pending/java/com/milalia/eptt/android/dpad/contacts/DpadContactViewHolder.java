@@ -1,23 +1,22 @@
 package com.milalia.eptt.android.dpad.contacts;
 
-import binding.ViewProvider;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
-import dpad.contacts.ContactListAdapter;
+import dpad.contacts.DpadContactListAdapter;
 
 import app.chat.ChatContactItem;
 
 import com.milalia.eptt.core.common.List;
 import com.milalia.eptt.jcommon.Debugger;
 
-import recycler.ContactViewHolder;
+public abstract class DpadContactViewHolder extends RecyclerView.ViewHolder {
 
-public abstract class DpadContactViewHolder extends ContactViewHolder {
-
-    public final ContactListAdapter adapter;
+    public final DpadContactListAdapter adapter;
 
     public abstract void bind(ChatContactItem item);
 
-    public DpadContactViewHolder(ContactListAdapter adapter, ViewProvider viewSource) {
+    public DpadContactViewHolder(DpadContactListAdapter adapter, ViewDataBinding viewSource) {
         super(viewSource.getRoot());
         this.adapter = adapter;
     }
@@ -46,11 +45,11 @@ public abstract class DpadContactViewHolder extends ContactViewHolder {
      */
     public final void updateFocusedContact() {
         ChatContactItem contact = getFocusedContact();
-        ContactListAdapter adapter = this.adapter;
-        DpadContactListAdapter$focusedContact$1 focusEvent = new DpadContactListAdapter$focusedContact$1(contact);
+        DpadContactListAdapter adapter = this.adapter;
+        DpadContactFocusNotifier focusEvent = new DpadContactFocusNotifier(contact);
         // The focus event is dispatched before focusedPosition is updated, so listeners still see
         // the previous value.
-        adapter.focusChanges.dispatch(focusEvent);
+        adapter.pendingFocus.dispatch(focusEvent);
         List.Entry entry;
         int id;
 

@@ -11,7 +11,7 @@ import android.view.View;
 import com.milalia.eptt.android.common.ui.ParticipantNames;
 import com.milalia.eptt.jcommon.Debugger;
 
-import dpad.contacts.ContactListAdapter;
+import dpad.contacts.DpadContactListAdapter;
 
 /**
  * Row holder for a contact in search results; it reports focus changes and opens a context menu
@@ -20,13 +20,13 @@ import dpad.contacts.ContactListAdapter;
 public final class DpadSearchViewHolder extends DpadContactViewHolder implements View.OnCreateContextMenuListener, View.OnFocusChangeListener {
 
     public final ImageButtonBaseBinding binding;
-    public final ContactListAdapter adapter3;
+    public final DpadContactListAdapter adapter3;
 
-    public DpadSearchViewHolder(ContactListAdapter adapter3, ImageButtonBaseBinding binding) {
+    public DpadSearchViewHolder(DpadContactListAdapter adapter3, ImageButtonBaseBinding binding) {
         super(adapter3, binding);
         this.adapter3 = adapter3;
         this.binding = binding;
-        View view = this.binding.root;
+        View view = this.binding.getRoot();
         // The listeners are registered on the row's root view, so focus and long-press on any part
         // of the row reach this holder.
         view.setOnCreateContextMenuListener(this);
@@ -37,8 +37,8 @@ public final class DpadSearchViewHolder extends DpadContactViewHolder implements
     public final void onCreateContextMenu(ContextMenu menu, View view, ContextMenu.ContextMenuInfo contextMenuInfo) {
         final ChatContactItem contact = getFocusedContact();
         if (contact != null) {
-            final ContactListAdapter adapter = this.adapter3;
-            adapter.pendingSelections.dispatch(new DpadContactListAdapter$DpadSearchViewHolder$onCreateContextMenu$1$1(contact, adapter, this, menu));
+            final DpadContactListAdapter adapter = this.adapter3;
+            adapter.pendingSelections.dispatch(new DpadSearchContextMenuNotifier(contact, adapter, this, menu));
         }
     }
 

@@ -1301,7 +1301,7 @@ public final class AudioController implements ByteRingBuffer, RecordedCallPlayer
 			// When the route is not ready, the player is only flagged startPending. Audio set
 			// before that flag is not applied here.
 			if (setupBtSco(true, player)) {
-				player.attributes = buildAudioAttributes();
+				player.audioAttributes = buildAudioAttributes();
 				if (player.track != null) {
 					Debugger.w(player.tag, "Audio attributes changed while playing. Won't take effect until next start");
 				}
@@ -1347,7 +1347,7 @@ public final class AudioController implements ByteRingBuffer, RecordedCallPlayer
 					}
 				}
 				Debugger.i("Audio", "Got VolumeBoost=" + boost);
-				player.volumeBoost = boost;
+				player.gainBoost = boost;
 			} else {
 				player.startPending = true;
 			}

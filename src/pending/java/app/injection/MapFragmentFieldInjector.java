@@ -26,15 +26,15 @@ public final class MapFragmentFieldInjector implements PolicyScope {
         MapFragment instances = fragment;
         // The Android injector is taken from the activity-level component, not the application
         // component.
-        instances.androidInjector = provider.buildViewModelFactories();
+        instances.dispatchingAndroidInjector = provider.buildViewModelFactories();
         MapFragment target = fragment;
         target.uiTunables = component.uiTunablesProvider.get();
         MapFragment instancE = fragment;
         instancE.dialogFactory = component.dialogFactoryProvider.get();
         MapFragment activities = fragment;
-        activities.viewModelFactory = component.viewModelFactoryProvider.get();
+        activities.eschatViewModelFactory = component.viewModelFactoryProvider.get();
         MapFragment activity = fragment;
-        activity.orientationController = component.orientationControllerProvider.get();
+        activity.orientationManager = component.orientationControllerProvider.get();
         MapFragment fragments = fragment;
         // appViewState and viewStateManager both read appViewStateManager, through two separate
         // get() calls.
@@ -44,23 +44,22 @@ public final class MapFragmentFieldInjector implements PolicyScope {
         MapFragment viewState = fragment;
         viewState.viewStateManager = component.appViewStateManagerProvider.get();
         MapFragment classViewState = fragment;
-        classViewState.configurationUseCase = component.configurationUseCaseProvider.get();
+        classViewState.commonUsc = component.configurationUseCaseProvider.get();
         MapFragment callClass = fragment;
-        callClass.callUseCase = component.callUseCaseProvider.get();
+        callClass.callManagerUseCase = component.callUseCaseProvider.get();
         MapFragment fieldCallUseCase = fragment;
-        fieldCallUseCase.flagStore = component.flagStoreProvider.get();
+        fieldCallUseCase.sessionUseCase = component.flagStoreProvider.get();
         MapFragment instructionFlagStore = fragment;
-        instructionFlagStore.pttViewModelUseCase = component.pttViewModelUseCaseProvider.get();
+        instructionFlagStore.channelUseCase = component.pttViewModelUseCaseProvider.get();
         MapFragment instruction = fragment;
         instruction.refreshPresenceUseCase = component.refreshPresenceUseCaseProvider.get();
         MapFragment refresh = fragment;
-        refresh.mapLocationSource = component.mapLocationSourceProvider.get();
+        refresh.locationSource = component.mapLocationSourceProvider.get();
         MapFragment location = fragment;
         location.trackingUseCase = component.trackingLocationTrackerProvider.get();
         MapFragment tracking = fragment;
-        // eventLogger is filled from mapContextSettings, as wired here.
-        tracking.eventLogger = component.mapContextSettings.get();
+                tracking.eventLogger = component.eventLoggerProvider.get();
         MapFragment settings = fragment;
-        settings.mapSettings = component.mapSettings.get();
+        settings.originateCallMaps = component.mapCallProvider.get();
     }
 }

@@ -23,7 +23,7 @@ public final class MessageComposeInjector7 implements RouteScope {
         injectee.uiTunables = component.uiTunablesProvider.get();
         injectee.dialogFactory = component.dialogFactoryProvider.get();
         injectee.eschatViewModelFactory = component.viewModelFactoryProvider.get();
-        injectee.orientationManager = component.controllerProvider.get();
+        injectee.orientationManager = component.orientationControllerProvider.get();
         injectee.appViewState = component.appViewStateManagerProvider.get();
         injectee.dateFor = component.dateFormatterProvider.get();
         injectee.imageUtil = component.imageScalerProvider.get();

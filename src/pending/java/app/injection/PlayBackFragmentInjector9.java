@@ -34,7 +34,7 @@ public final class PlayBackFragmentInjector9 implements ActivityScope {
     // The call use case is fetched and dropped, so its provider still runs at this point in the
     // order.
     this.component.callUseCaseProvider.get();
-    // apwManager is filled from the showApwMng binding, last in the sequence.
-    typedInstance.apwManager = this.component.showApwMngProvider.get();
+    // apwMng is filled from the showApwMng binding, last in the sequence.
+    typedInstance.apwMng = this.component.showApwMngProvider.get();
   }
 }

@@ -11,18 +11,18 @@ import androidx.lifecycle.Observer;
  * around the same function compare equal.
  */
 public final class ObserverFunctionAdapter
-    implements Observer, i6.e_2
+    implements Observer, kotlin.jvm.internal.FunctionAdapter
 {
 
     @Override
     public final boolean equals(Object obj)
     {
         boolean flag;
-        // The other object must be both an Observer and an i6.e_2. Anything else, including null,
+        // The other object must be both an Observer and an kotlin.jvm.internal.FunctionAdapter. Anything else, including null,
         // is unequal.
-        if ((obj instanceof Observer) && (obj instanceof i6.e_2))
+        if ((obj instanceof Observer) && (obj instanceof kotlin.jvm.internal.FunctionAdapter))
         {
-            flag = Checks.areEqual(function, ((i6.e_2)obj).getFunctionDelegate());
+            flag = Checks.areEqual(function, ((kotlin.jvm.internal.FunctionAdapter)obj).getFunctionDelegate());
         } else
         {
             flag = false;
@@ -31,7 +31,7 @@ public final class ObserverFunctionAdapter
     }
 
     @Override
-    public final Z5.a_2 getFunctionDelegate()
+    public final kotlin.Function getFunctionDelegate()
     {
         return function;
     }

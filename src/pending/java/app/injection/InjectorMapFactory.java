@@ -36,7 +36,7 @@ public final class InjectorMapFactory implements FragmentScope {
         // Keys are Class objects, so types sharing a simple name in different packages stay
         // separate entries. For example, PttActivityBase appears twice and BaseDpadPttActivity
         // three times. A repeated key would make the builder fail when built.
-        builder.put(PttActivity.class, this.component.pttActivityProvider);
+        builder.put(PttActivity.class, this.component.pttActivityInjectorProvider);
         builder.put(app.targets.ptt.one.PttTargetOne.class, this.component.pttTargetOneProvider);
         builder.put(ui.base.ptt.PttActivityBase.class, this.component.uiPttActivityBaseProvider);
         builder.put(app.targets.ptt.three.PttTargetThree.class, this.component.pttTargetThreeProvider);
@@ -56,10 +56,10 @@ public final class InjectorMapFactory implements FragmentScope {
         builder.put(app.targets.ptt.seventeen.PttTargetSeventeen.class, this.component.pttTargetSeventeenProvider);
         builder.put(app.targets.ptt.eighteen.PttTargetEighteen.class, this.component.pttTargetEighteenProvider);
         // Fragment classes share this map with the activity classes.
-        builder.put(MapButtonsFragment.class, this.component.mapButtonsFragmentProvider);
-        builder.put(MapContextsFragment.class, this.component.mapContextsFragmentProvider);
-        builder.put(MapConfigurationFragment.class, this.component.mapConfigurationFragmentProvider);
-        builder.put(DpadPttActivity.class, this.component.dpadPttActivityProvider);
+        builder.put(MapButtonsFragment.class, this.component.mapButtonsFragmentInjectorProvider);
+        builder.put(MapContextsFragment.class, this.component.mapContextsFragmentInjectorProvider);
+        builder.put(MapConfigurationFragment.class, this.component.mapConfigurationFragmentInjectorProvider);
+        builder.put(DpadPttActivity.class, this.component.dpadPttActivityInjectorProvider);
         builder.put(app.dpad3.BaseDpadPttActivity.class, this.component.baseDpadPttActivityProvider);
         builder.put(app.targets.dpad.two.DpadTargetTwo.class, this.component.dpadTargetTwoProvider);
         builder.put(app.dpad4.BaseDpadActivity.class, this.component.baseDpadActivityProvider);

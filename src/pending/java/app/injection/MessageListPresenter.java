@@ -115,7 +115,7 @@ public final class MessageListPresenter implements FragmentScope {
         ImmutableMap.Builder<Class<?>, Object> injectors = ImmutableMap.builderWithExpectedSize(107);
         // The Ptt activity and its 18 Greek-letter targets come first. Builder order is kept as
         // the map's iteration order.
-        injectors.put(PttActivity.class, component.pttActivityProvider);
+        injectors.put(PttActivity.class, component.pttActivityInjectorProvider);
         injectors.put(AlphaPttTarget.class, component.alphaPttTargetProvider);
         injectors.put(BetaPttTarget.class, component.betaPttTargetProvider);
         injectors.put(GammaPttTarget.class, component.gammaPttTargetProvider);
@@ -135,16 +135,16 @@ public final class MessageListPresenter implements FragmentScope {
         injectors.put(RhoPttTarget.class, component.rhoPttTargetProvider);
         injectors.put(SigmaPttTarget.class, component.sigmaPttTargetProvider);
         // Map fragments come between the Ptt group and the Dpad group.
-        injectors.put(MapButtonsFragment.class, component.mapButtonsFragmentProvider);
+        injectors.put(MapButtonsFragment.class, component.mapButtonsFragmentInjectorProvider);
         injectors.put(
                 MapContextsFragment.class,
-                component.mapContextsFragmentProvider);
+                component.mapContextsFragmentInjectorProvider);
         injectors.put(
                 MapConfigurationFragment.class,
-                component.mapConfigurationFragmentProvider);
+                component.mapConfigurationFragmentInjectorProvider);
         // The Dpad activity followed by its 18 Greek-letter targets, in the same sequence as the
         // Ptt group.
-        injectors.put(DpadPttActivity.class, component.dpadPttActivityProvider);
+        injectors.put(DpadPttActivity.class, component.dpadPttActivityInjectorProvider);
         injectors.put(AlphaDpadTarget.class, component.alphaDpadTargetProvider);
         injectors.put(BetaDpadTarget.class, component.betaDpadTargetProvider);
         injectors.put(GammaDpadTarget.class, component.gammaDpadTargetProvider);
@@ -216,7 +216,7 @@ public final class MessageListPresenter implements FragmentScope {
         // The view-handler activity and its 18 targets close the map.
         injectors.put(
                 ViewHandlerActivity.class,
-                component.viewHandlerActivityProvider);
+                component.viewHandlerActivityInjectorProvider);
         injectors.put(AlphaViewHandlerTarget.class, component.alphaViewHandlerTargetProvider);
         injectors.put(BetaViewHandlerTarget.class, component.betaViewHandlerTargetProvider);
         injectors.put(GammaViewHandlerTarget.class, component.gammaViewHandlerTargetProvider);

@@ -61,7 +61,7 @@ public final class TabFragmentInjector4 implements FragmentScope {
 
         // Each provider is read from the component when its entry is put, so a null field fails at
         // that entry.
-        builder.put(PttActivity.class, component.pttActivityProvider);
+        builder.put(PttActivity.class, component.pttActivityInjectorProvider);
         // The eighteen screen packages each declare a class named PttScreen, so the fully
         // qualified names are what keep these keys apart.
         builder.put(app.screens.screen01.PttScreen.class, component.screen01PttProvider);
@@ -83,11 +83,11 @@ public final class TabFragmentInjector4 implements FragmentScope {
         builder.put(app.screens.screen17.PttScreen.class, component.screen17PttProvider);
         builder.put(app.screens.screen18.PttScreen.class, component.screen18PttProvider);
         // Map screens.
-        builder.put(MapButtonsFragment.class, component.mapButtonsFragmentProvider);
-        builder.put(MapContextsFragment.class, component.mapContextsFragmentProvider);
-        builder.put(MapConfigurationFragment.class, component.mapConfigurationFragmentProvider);
+        builder.put(MapButtonsFragment.class, component.mapButtonsFragmentInjectorProvider);
+        builder.put(MapContextsFragment.class, component.mapContextsFragmentInjectorProvider);
+        builder.put(MapConfigurationFragment.class, component.mapConfigurationFragmentInjectorProvider);
         // Dpad screens; from here on entries are keyed by the dpad class of each screen.
-        builder.put(DpadPttActivity.class, component.dpadPttActivityProvider);
+        builder.put(DpadPttActivity.class, component.dpadPttActivityInjectorProvider);
         // Every entry in this run uses the same key, app.dpad2.DpadScreen.
         builder.put(app.dpad2.DpadScreen.class, component.baseDpadPttActivityProvider);
         builder.put(app.dpad2.DpadScreen.class, component.dpadScreen02Provider);
@@ -127,7 +127,7 @@ public final class TabFragmentInjector4 implements FragmentScope {
         builder.put(DpadExportFragment.class, component.dpadExportFragmentProvider);
         // The view handler activity, followed by one ViewHandlerScreen per screen package, again
         // told apart by package.
-        builder.put(ViewHandlerActivity.class, component.viewHandlerActivityProvider);
+        builder.put(ViewHandlerActivity.class, component.viewHandlerActivityInjectorProvider);
         builder.put(app.screens.screen01.ViewHandlerScreen.class, component.screen01ViewHandlerProvider);
         builder.put(app.screens.screen02.ViewHandlerScreen.class, component.viewHandlerActivityBaseProvider);
         builder.put(app.screens.screen03.ViewHandlerScreen.class, component.screen03ViewHandlerProvider);

@@ -41,7 +41,7 @@ public final class TabFragmentInjector7 implements FragmentScope {
     // map itself is built from the 41 put calls below. ImmutableMap rejects duplicate keys when
     // built, so each class must appear only once.
     ImmutableMap.builderWithExpectedSize(107)
-        .put(PttActivity.class, component.pttActivityProvider)
+        .put(PttActivity.class, component.pttActivityInjectorProvider)
         .put(app.ui.channel.ChannelBaseActivity.class, component.channelBaseActivityProvider)
         .put(app.ui.ptt.PttActivityBase.class, component.pttActivityBaseProvider)
         .put(app.ui.settings.SettingsBaseActivity.class, component.settingsBaseActivityProvider)
@@ -60,10 +60,10 @@ public final class TabFragmentInjector7 implements FragmentScope {
         .put(app.ui.view.ViewBaseActivity.class, component.viewBaseActivityProvider)
         .put(app.ui.activation.ActivationBaseActivity.class, component.activationBaseActivityProvider)
         .put(app.ui.splash.SplashBaseActivity.class, component.splashBaseActivityProvider)
-        .put(MapButtonsFragment.class, component.mapButtonsFragmentProvider)
-        .put(MapContextsFragment.class, component.mapContextsFragmentProvider)
-        .put(MapConfigurationFragment.class, component.mapConfigurationFragmentProvider)
-        .put(DpadPttActivity.class, component.dpadPttActivityProvider)
+        .put(MapButtonsFragment.class, component.mapButtonsFragmentInjectorProvider)
+        .put(MapContextsFragment.class, component.mapContextsFragmentInjectorProvider)
+        .put(MapConfigurationFragment.class, component.mapConfigurationFragmentInjectorProvider)
+        .put(DpadPttActivity.class, component.dpadPttActivityInjectorProvider)
         .put(app.dpad.ptt.BaseDpadPttActivity.class, component.baseDpadPttActivityProvider)
         .put(app.dpad.settings.DpadSettingsBaseActivity.class, component.dpadSettingsBaseActivityProvider)
         .put(app.dpad4.BaseDpadActivity.class, component.baseDpadActivityProvider)

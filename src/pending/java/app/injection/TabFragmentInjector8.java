@@ -42,7 +42,7 @@ public final class TabFragmentInjector8 implements FragmentScope {
         // The count passed here is only a sizing hint. It does not limit how many entries can be
         // added.
         final ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(107);
-        builder.put(PttActivity.class, component.pttActivityProvider);
+        builder.put(PttActivity.class, component.pttActivityInjectorProvider);
         builder.put(home.HomePane.class, component.homePane);
         builder.put(app.ui.base.ptt.PttActivityBase.class, component.pttActivityBaseProvider);
         builder.put(status.StatusPane.class, component.statusPane);
@@ -63,10 +63,10 @@ public final class TabFragmentInjector8 implements FragmentScope {
         builder.put(summary.SummaryPane.class, component.summaryPane);
         builder.put(entry.EntryPane.class, component.entryPane);
         builder.put(overview.OverviewPane.class, component.overviewPane);
-        builder.put(MapButtonsFragment.class, component.mapButtonsFragmentProvider);
-        builder.put(MapContextsFragment.class, component.mapContextsFragmentProvider);
-        builder.put(MapConfigurationFragment.class, component.mapConfigurationFragmentProvider);
-        builder.put(DpadPttActivity.class, component.dpadPttActivityProvider);
+        builder.put(MapButtonsFragment.class, component.mapButtonsFragmentInjectorProvider);
+        builder.put(MapContextsFragment.class, component.mapContextsFragmentInjectorProvider);
+        builder.put(MapConfigurationFragment.class, component.mapConfigurationFragmentInjectorProvider);
+        builder.put(DpadPttActivity.class, component.dpadPttActivityInjectorProvider);
         builder.put(app.dpad3.BaseDpadPttActivity.class, component.baseDpadPttActivityProvider);
         builder.put(dpadbase.DpadPttActivityBase.class, component.dpadPttActivityBase);
         builder.put(app.dpad4.BaseDpadActivity.class, component.baseDpadActivityProvider);

@@ -78,7 +78,7 @@ public final class TabFragmentInjector9 implements FragmentScope {
         ImmutableMap.builderWithExpectedSize(107);
     // Keys are target classes. ImmutableMap rejects a duplicate key when the map is built, so each
     // class may be registered only once.
-    builder.put(PttActivity.class, component.pttActivityProvider);
+    builder.put(PttActivity.class, component.pttActivityInjectorProvider);
     builder.put(BannerFragment.class, component.bannerFragment);
     builder.put(PickerFragment.class, component.pickerFragment);
     builder.put(PromptFragment.class, component.promptFragment);
@@ -97,11 +97,11 @@ public final class TabFragmentInjector9 implements FragmentScope {
     builder.put(PanelFragment.class, component.panelFragment);
     builder.put(StatusFragment.class, component.statusFragment);
     builder.put(AlertFragment.class, component.alertFragment);
-    builder.put(MapButtonsFragment.class, component.mapButtonsFragmentProvider);
-    builder.put(MapContextsFragment.class, component.mapContextsFragmentProvider);
-    builder.put(MapConfigurationFragment.class, component.mapConfigurationFragmentProvider);
+    builder.put(MapButtonsFragment.class, component.mapButtonsFragmentInjectorProvider);
+    builder.put(MapContextsFragment.class, component.mapContextsFragmentInjectorProvider);
+    builder.put(MapConfigurationFragment.class, component.mapConfigurationFragmentInjectorProvider);
     // Entries from here on are the D-pad variants, which pair with the plain ones above.
-    builder.put(DpadPttActivity.class, component.dpadPttActivityProvider);
+    builder.put(DpadPttActivity.class, component.dpadPttActivityInjectorProvider);
     builder.put(DpadBannerFragment.class, component.dpadBannerFragment);
     builder.put(DpadPickerFragment.class, component.dpadPickerFragment);
     builder.put(DpadPromptFragment.class, component.dpadPromptFragment);

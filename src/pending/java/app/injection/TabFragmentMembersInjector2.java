@@ -43,7 +43,7 @@ public final class TabFragmentMembersInjector2 implements FragmentScope {
     Class<PttActivity> pttActivityClass = PttActivity.class;
     AppComponent appComponent = this.appComponent;
     // ImmutableMap rejects duplicate keys when built, so every class may be added only once.
-    builder.put(pttActivityClass, appComponent.pttActivityProvider);
+    builder.put(pttActivityClass, appComponent.pttActivityInjectorProvider);
     builder.put(pttone.PttTargetOne.class, appComponent.pttTargetOneProvider);
     builder.put(ptttwo.PttTargetTwo.class, appComponent.pttTargetTwoProvider);
     builder.put(pttthree.PttTargetThree.class, appComponent.pttTargetThreeProvider);
@@ -63,10 +63,10 @@ public final class TabFragmentMembersInjector2 implements FragmentScope {
     builder.put(pttseventeen.PttTargetSeventeen.class, appComponent.pttTargetSeventeenProvider);
     builder.put(ptteighteen.PttTargetEighteen.class, appComponent.pttTargetEighteenProvider);
     // Fragment classes share this map with the activity classes.
-    builder.put(MapButtonsFragment.class, appComponent.mapButtonsFragmentProvider);
-    builder.put(MapContextsFragment.class, appComponent.mapContextsFragmentProvider);
-    builder.put(MapConfigurationFragment.class, appComponent.mapConfigurationFragmentProvider);
-    builder.put(DpadPttActivity.class, appComponent.dpadPttActivityProvider);
+    builder.put(MapButtonsFragment.class, appComponent.mapButtonsFragmentInjectorProvider);
+    builder.put(MapContextsFragment.class, appComponent.mapContextsFragmentInjectorProvider);
+    builder.put(MapConfigurationFragment.class, appComponent.mapConfigurationFragmentInjectorProvider);
+    builder.put(DpadPttActivity.class, appComponent.dpadPttActivityInjectorProvider);
     builder.put(dpadone.DpadTargetOne.class, appComponent.dpadTargetOneProvider);
     builder.put(dpadtwo.DpadTargetTwo.class, appComponent.dpadTargetTwoProvider);
     builder.put(dpadthree.DpadTargetThree.class, appComponent.dpadTargetThreeProvider);

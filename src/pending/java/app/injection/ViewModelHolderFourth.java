@@ -78,7 +78,7 @@ public final class ViewModelHolderFourth implements FragmentScope {
 
         // Same Ptt, map and Dpad entries, in the same order, as the first 41 entries of
         // MessageListPresenter.
-        injectors.put(PttActivity.class, component.pttActivityProvider);
+        injectors.put(PttActivity.class, component.pttActivityInjectorProvider);
         injectors.put(AlphaPttTarget.class, component.alphaPttTargetProvider);
         injectors.put(BetaPttTarget.class, component.betaPttTargetProvider);
         injectors.put(GammaPttTarget.class, component.gammaPttTargetProvider);
@@ -97,10 +97,10 @@ public final class ViewModelHolderFourth implements FragmentScope {
         injectors.put(PiPttTarget.class, component.piPttTargetProvider);
         injectors.put(RhoPttTarget.class, component.rhoPttTargetProvider);
         injectors.put(SigmaPttTarget.class, component.sigmaPttTargetProvider);
-        injectors.put(MapButtonsFragment.class, component.mapButtonsFragmentProvider);
-        injectors.put(MapContextsFragment.class, component.mapContextsFragmentProvider);
-        injectors.put(MapConfigurationFragment.class, component.mapConfigurationFragmentProvider);
-        injectors.put(DpadPttActivity.class, component.dpadPttActivityProvider);
+        injectors.put(MapButtonsFragment.class, component.mapButtonsFragmentInjectorProvider);
+        injectors.put(MapContextsFragment.class, component.mapContextsFragmentInjectorProvider);
+        injectors.put(MapConfigurationFragment.class, component.mapConfigurationFragmentInjectorProvider);
+        injectors.put(DpadPttActivity.class, component.dpadPttActivityInjectorProvider);
         injectors.put(AlphaDpadTarget.class, component.alphaDpadTargetProvider);
         injectors.put(BetaDpadTarget.class, component.betaDpadTargetProvider);
         injectors.put(GammaDpadTarget.class, component.gammaDpadTargetProvider);

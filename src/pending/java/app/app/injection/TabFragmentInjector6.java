@@ -135,9 +135,9 @@ public final class TabFragmentInjector6 implements FragmentScope
         ((TabFragment) instance).refreshPresenceUseCase = ((RefreshPresenceUseCase) this.component.refreshPresenceUseCaseProvider.get());
         ((TabFragment) instance).commonUseCase = ((ConfigurationUseCase) this.component.configurationUseCaseProvider.get());
         ((TabFragment) instance).vpm = ((app.incall.ViewPagerManager) this.component.viewPagerManagerProvider.get());
-        ((TabFragment) instance).cwTabNavIn = ((app.incall.CwTabNavigationIn) this.component.cwTabNavigationProvider.get());
+        ((TabFragment) instance).cwTabNavIn = ((app.incall.CwTabNavigationIn) this.component.cwTabNavigationInProvider.get());
         ((TabFragment) instance).appOrienMng = ((AppOrientationManager) this.component.appOrientationManagerProvider.get());
-        ((TabFragment) instance).inCallScreenNav = ((app.incall.CwTabNavigationIn) this.component.cwTabNavigationProvider.get());
+        ((TabFragment) instance).inCallScreenNav = ((app.incall.CwTabNavigationIn) this.component.cwTabNavigationInProvider.get());
         ((TabFragment) instance).viewStateMng = ((AppViewStateManager) this.component.appViewStateManagerProvider.get());
 
         ((TabFragment) instance).landscapeManager = new SplitScreenLayout((UiTunables) this.component.uiTunablesProvider.get());
@@ -166,7 +166,7 @@ public final class TabFragmentInjector6 implements FragmentScope
 
         // Activity and top-level fragment entries come from the app component, the middle block
         // from the activity component, and the last eight from this injector's own providers.
-        generatedBuilder.put(PttActivity.class, this.component.pttActivityProvider);
+        generatedBuilder.put(PttActivity.class, this.component.pttActivityInjectorProvider);
         generatedBuilder.put(legacy.LegacyPttActivity.class, this.component.legacyPttActivityProvider);
         generatedBuilder.put(base.PttActivityBase.class, this.component.pttActivityBaseProvider);
         generatedBuilder.put(overlay.PttOverlayActivity.class, this.component.pttOverlayActivityProvider);
@@ -185,10 +185,10 @@ public final class TabFragmentInjector6 implements FragmentScope
         generatedBuilder.put(viewhandleroverlay.ViewHandlerPttOverlayActivity.class, this.component.viewHandlerPttOverlayActivityProvider);
         generatedBuilder.put(viewhandlersplit.ViewHandlerPttSplitActivity.class, this.component.viewHandlerPttSplitActivityProvider);
         generatedBuilder.put(viewhandlerlandscape.ViewHandlerPttLandscapeActivity.class, this.component.viewHandlerPttLandscapeActivityProvider);
-        generatedBuilder.put(MapButtonsFragment.class, this.component.mapButtonsFragmentProvider);
-        generatedBuilder.put(MapContextsFragment.class, this.component.mapContextsFragmentProvider);
-        generatedBuilder.put(MapConfigurationFragment.class, this.component.mapConfigurationFragmentProvider);
-        generatedBuilder.put(DpadPttActivity.class, this.component.dpadPttActivityProvider);
+        generatedBuilder.put(MapButtonsFragment.class, this.component.mapButtonsFragmentInjectorProvider);
+        generatedBuilder.put(MapContextsFragment.class, this.component.mapContextsFragmentInjectorProvider);
+        generatedBuilder.put(MapConfigurationFragment.class, this.component.mapConfigurationFragmentInjectorProvider);
+        generatedBuilder.put(DpadPttActivity.class, this.component.dpadPttActivityInjectorProvider);
         generatedBuilder.put(dpadptt.BaseDpadPttActivity.class, this.component.baseDpadPttActivityProvider);
         generatedBuilder.put(dpadoverlay.DpadPttOverlayActivity.class, this.component.dpadPttOverlayActivityProvider);
         generatedBuilder.put(app.dpad4.BaseDpadActivity.class, this.component.baseDpadActivityProvider);
@@ -224,7 +224,7 @@ public final class TabFragmentInjector6 implements FragmentScope
         generatedBuilder.put(DpadPermissionFragment.class, this.component.dpadPermissionFragmentProvider);
         generatedBuilder.put(DpadPermissionListFragment.class, this.component.dpadPermissionListFragmentProvider);
         generatedBuilder.put(DpadExportFragment.class, this.component.dpadExportFragmentProvider);
-        generatedBuilder.put(ViewHandlerActivity.class, this.component.viewHandlerActivityProvider);
+        generatedBuilder.put(ViewHandlerActivity.class, this.component.viewHandlerActivityInjectorProvider);
         generatedBuilder.put(legacy.LegacyViewHandlerActivity.class, this.component.legacyViewHandlerActivityProvider);
         generatedBuilder.put(base.ViewHandlerActivityBase.class, this.component.viewHandlerActivityBaseProvider);
         generatedBuilder.put(overlay.PttOverlayViewHandlerActivity.class, this.component.pttOverlayViewHandlerActivityProvider);

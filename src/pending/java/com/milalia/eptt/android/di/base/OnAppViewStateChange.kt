@@ -14,7 +14,7 @@ internal fun BaseActivity.onAppViewStateChange(oldState: ViewState, newState: Vi
     return
 
   // Only react when the permission screen is entered from a known state.
-  if (newState == PermissionViewState && oldState != UnknownViewState) {
+  if (newState == PermissionViewState.INSTANCE && oldState != UnknownViewState.instance) {
     // These three reads are taken before the state resets below and are only logged.
     val permissionScreenDismissed = hasActiveCall()
     val permissionScreenPending = isActivityReadyState()

@@ -25,7 +25,7 @@ import com.milalia.eptt.android.fragment.EmailSupportFragment
 import com.milalia.eptt.android.navigation.ESChatScreen
 import com.milalia.eptt.jcommon.Debugger
 import drawer.CustomDrawer
-import extensions.hide
+import util.hide
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import platform.DeviceInfo

@@ -1,10 +1,10 @@
 package com.milalia.eptt.android.navigation;
 
-import I3.ServiceBindingManager;
+import app.injection.ServiceBindingManager;
 
 import app.messagedb.TimerScheduler;
 
-import W3.CallUseCase;
+import app.network.CallUseCase;
 
 import app.text.Checks;
 
@@ -12,9 +12,10 @@ import V0.StringConcat;
 
 import android.content.Context;
 
-import androidx.navigation.b_2;
+import androidx.navigation.NavBackStackEntry;
 
-import androidx.navigation.d_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import com.milalia.eptt.android.service.CoreServiceManager;
 import com.milalia.eptt.android.service.ServiceBinder;
@@ -24,7 +25,9 @@ import com.milalia.eptt.jcommon.Debugger;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlinx.coroutines.flow.f_2;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
@@ -32,8 +35,6 @@ import r6.ScopeContext;
 
 import dispatch.CoroutineDispatchers;
 
-import u6.FlowFactory;
-import u6.ReadonlyFlow;
 
 import w6.ContextHolder;
 
@@ -43,7 +44,7 @@ import app.util.HashUtil;
 
 import C2.ServiceSettingsHolder;
 
-import F6.CallUtils;
+import kotlin.collections.CollectionsKt;
 
 import H4.PendingNavigation;
 import app.nav.ScreenTypeChecker;
@@ -62,13 +63,13 @@ public final class ESChatNavigation {
      * The fields below are public and mutable; the permission flags decide whether
      * resumeDesiredScreen may leave the permission screen.
      */
-    public b_2 backStackEntry;
+    public NavBackStackEntry backStackEntry;
     public final CoroutineScope appScope;
     public final Context context;
     public final CallUseCase callMngUsc;
     public final CoroutineDispatchers dispatcher;
-    public d_2 navController;
-    public final f_2 stateEvents;
+    public NavController navController;
+    public final MutableSharedFlow stateEvents;
     public boolean defaultViewPending;
     public boolean permissionScreenDismissed;
     public boolean permissionScreenPending;
@@ -90,7 +91,7 @@ public final class ESChatNavigation {
         this.dispatcher = dispatcher;
         // Created with a first argument of 0 and a defaults mask of 7, so its other settings take
         // their default values.
-        this.stateEvents = FlowFactory.createSharedFlow(0, null, 7);
+        this.stateEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
     }
 
     /**
@@ -103,7 +104,7 @@ public final class ESChatNavigation {
         try {
             Debugger.v("ESNAV", "isFragmentInBackstack route=" + route);
             // Throws when no back stack entry exists for the route
-            esChatNavigation.getNavController().f(route);
+            esChatNavigation.getNavController().getBackStackEntry(route);
             z = true;
         } catch (Exception e) {
             Debugger.w("ESNAV", "isFragmentInBackstack", e);
@@ -113,22 +114,20 @@ public final class ESChatNavigation {
         return z;
     }
 
-    public static final void logBackStack(ESChatNavigation esChatNavigation, d_2 navController, String str) {
+    public static final void logBackStack(ESChatNavigation esChatNavigation, NavController navController, String str) {
         esChatNavigation.getClass();
-        ReadonlyFlow backStack = navController.i;
         // The back stack is read again for the loop, so the size logged here and the entries
         // listed below can differ if the stack changes in between.
-        Debugger.v("ESNAV", "currentBackStack size=" + ((List) backStack.delegate.getValue()).size() + " reason=" + str);
+        Debugger.v("ESNAV", "currentBackStack size=" + navController.getCurrentBackStack().getValue().size() + " reason=" + str);
         int i6 = 0;
-        for (Object obj : (Iterable) backStack.delegate.getValue()) {
+        for (Object obj : navController.getCurrentBackStack().getValue()) {
             int next = i6 + 1;
             // The index can only go negative after integer overflow, which would need more than
             // Integer.MAX_VALUE entries.
             if (i6 < 0) {
-                CallUtils.throwIndexOverflow();
-                throw null;
+                CollectionsKt.throwIndexOverflow();
             }
-            Debugger.v("ESNAV", "currentBackStack[" + i6 + "]=" + ((b_2) obj).b.d);
+            Debugger.v("ESNAV", "currentBackStack[" + i6 + "]=" + ((NavBackStackEntry) obj).getDestination().getLabel());
             i6 = next;
         }
     }
@@ -411,8 +410,8 @@ public final class ESChatNavigation {
     /**
      * Throws if navController has not been assigned, so any call before setup fails.
      */
-    public final d_2 getNavController() {
-        d_2 controller = this.navController;
+    public final NavController getNavController() {
+        NavController controller = this.navController;
         if (controller != null) {
             return controller;
         }
@@ -421,11 +420,11 @@ public final class ESChatNavigation {
     }
 
     public final ESChatScreen getCurrentScreen() {
-        androidx.navigation.f_2 destination = getNavController().g();
+        NavDestination destination = getNavController().getCurrentDestination();
         if (destination == null) {
             return null;
         }
-        String route = destination.i;
+        String route = destination.getRoute();
         if (route != null) {
             return ScreenTypeChecker.findByName(route);
         }
@@ -486,11 +485,11 @@ public final class ESChatNavigation {
     }
 
     public final boolean isBackStackEntryLabelMatch() {
-        b_2 entry = this.backStackEntry;
-        androidx.navigation.f_2 destination;
+        NavBackStackEntry entry = this.backStackEntry;
+        NavDestination destination;
         CharSequence label;
-        if (entry != null && (destination = entry.b) != null) {
-            label = destination.d;
+        if (entry != null && (destination = entry.getDestination()) != null) {
+            label = destination.getLabel();
         } else {
             label = null;
         }
@@ -575,13 +574,13 @@ public final class ESChatNavigation {
 
     public final void printState() {
         try {
-            androidx.navigation.f_2 destination = getNavController().g();
-            androidx.navigation.f_2 previousDestination;
+            NavDestination destination = getNavController().getCurrentDestination();
+            NavDestination previousDestination;
             CharSequence label2 = null;
-            CharSequence label = destination != null ? destination.d : null;
-            b_2 entry = getNavController().j();
-            if (entry != null && (previousDestination = entry.b) != null) {
-                label2 = previousDestination.d;
+            CharSequence label = destination != null ? destination.getLabel() : null;
+            NavBackStackEntry entry = getNavController().getPreviousBackStackEntry();
+            if (entry != null && (previousDestination = entry.getDestination()) != null) {
+                label2 = previousDestination.getLabel();
             }
             ESChatScreen currentScreen = getCurrentScreen();
             int lastViewedId = getLastViewedScreenId("printState");
@@ -596,8 +595,8 @@ public final class ESChatNavigation {
      * enum constant's default feature key differs from that screen's id.
      */
     public final void saveCurrentView() {
-        androidx.navigation.f_2 destination = getNavController().g();
-        String route = destination != null ? destination.i : null;
+        NavDestination destination = getNavController().getCurrentDestination();
+        String route = destination != null ? destination.getRoute() : null;
         ESChatScreen eSChatScreenFindByName = ScreenTypeChecker.findByName(route);
         // Screens whose default feature key equals the current screen id are passed over
         for (ESChatScreen eSChatScreen : ESChatScreen.values()) {

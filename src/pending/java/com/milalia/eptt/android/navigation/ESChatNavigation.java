@@ -31,14 +31,12 @@ import kotlinx.coroutines.flow.SharedFlowKt;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
-import r6.ScopeContext;
 
 import dispatch.CoroutineDispatchers;
 
 
-import w6.ContextHolder;
 
-import x6.BackgroundDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import app.util.HashUtil;
 
@@ -307,7 +305,7 @@ public final class ESChatNavigation {
                         esChatNavigation.navigateTo(screen);
                         // Launched after navigating to the pending screen, and only when that
                         // screen is not null.
-                        DebugLog.launch(esChatNavigation.appScope, null, null, new ESChatNavigation$resumeDesiredScreen$2$1(esChatNavigation, null), 3);
+                        DebugLog.launch(esChatNavigation.appScope, null, null, new ESChatNavigationResumeDesiredScreen(esChatNavigation), 3);
                     } else {
                         Debugger.w("ESNAV", "resumeDesiredScreen pending nav set but with null screen");
                     }
@@ -404,7 +402,7 @@ public final class ESChatNavigation {
     }
 
     public final void collectState() {
-        DebugLog.launch(this.appScope, null, null, new ESChatNavigation$collectState$1(this, null), 3);
+        DebugLog.launch(this.appScope, null, null, new ESChatNavigationCollectState(this), 3);
     }
 
     /**
@@ -521,15 +519,14 @@ public final class ESChatNavigation {
 
     public final void navigateBack() {
         this.dispatcher.getClass();
-        BackgroundDispatcher defaultDispatcher = Dispatchers.getDefault();
-        ScopeContext mainDispatcher = ContextHolder.mainDispatcher;
+        CoroutineDispatcher mainDispatcher = Dispatchers.getMain();
         // Runs on the main dispatcher, while navigateTo uses the scope's default context.
-        DebugLog.launch(this.appScope, mainDispatcher, null, new ESChatNavigation$navigateBack$1(this, null), 2);
+        DebugLog.launch(this.appScope, mainDispatcher, null, new ESChatNavigationNavigateBack(this), 2);
     }
 
     public final void navigateTo(ESChatScreen screen) {
         Checks.checkNotNullParameter("screen", screen);
-        DebugLog.launch(this.appScope, null, null, new ESChatNavigation$navigateTo$1(this, screen, null), 3);
+        DebugLog.launch(this.appScope, null, null, new ESChatNavigationNavigateTo(this, screen), 3);
     }
 
     public final void navigateToDefaultView(Configuration configuration, boolean skipFkCheck, boolean skipCheckLastSeen) {

@@ -1,5 +1,6 @@
 package com.milalia.eptt.android.navigation
 
+import kotlinx.coroutines.CoroutineScope
 import app.events.dispatch.EventHandler
 
 /**
@@ -10,4 +11,13 @@ internal suspend fun ESChatNavigation.collectStateBody() {
     navController.F.a.g(
         EventHandler(24, this)
     )
+}
+
+/**
+ * The coroutine ESChatNavigation.collectState launches.
+ */
+internal class ESChatNavigationCollectState(private val navigation: ESChatNavigation) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        navigation.collectStateBody()
+    }
 }

@@ -1,13 +1,23 @@
 package com.milalia.eptt.android.navigation
 
+import kotlinx.coroutines.CoroutineScope
 import com.milalia.eptt.jcommon.Debugger
 
 /**
  * Logs the current entry and state before popping, so the log shows what was left.
  */
 internal suspend fun ESChatNavigation.navigateBackBody() {
-    val currentEntry = navController.g()
-    Debugger.v("ESNAV", "navigateBack current=${currentEntry?.d}")
+    val currentEntry = navController.currentDestination
+    Debugger.v("ESNAV", "navigateBack current=${currentEntry?.label}")
     printState()
-    navController.n()
+    navController.popBackStack()
+}
+
+/**
+ * The coroutine ESChatNavigation.navigateBack launches on the main dispatcher.
+ */
+internal class ESChatNavigationNavigateBack(private val navigation: ESChatNavigation) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        navigation.navigateBackBody()
+    }
 }

@@ -1,5 +1,6 @@
 package com.milalia.eptt.android.navigation
 
+import kotlinx.coroutines.CoroutineScope
 import com.milalia.eptt.core.platform.DebugLog
 import com.milalia.eptt.jcommon.Debugger
 import kotlinx.coroutines.Dispatchers
@@ -15,16 +16,16 @@ internal suspend fun ESChatNavigation.navigateToBody(screen: ESChatScreen) {
         val screenName = screen.name
         val screenId = screen.id
         val screenRoute = screen.route
-        val currentEntry = navController.g()
-        Debugger.v("ESNAV", "navigateTo $screenName,id=$screenId,route=$screenRoute,current=${currentEntry?.d}")
+        val currentEntry = navController.currentDestination
+        Debugger.v("ESNAV", "navigateTo $screenName,id=$screenId,route=$screenRoute,current=${currentEntry?.label}")
         printState()
         try {
 
-            val current = navController.g()
+            val current = navController.currentDestination
 
             // Navigating to the route already shown is a no-op, so repeated requests don't stack
             // duplicates.
-            if (current?.i != screen.route) {
+            if (current?.route != screen.route) {
 
                 Debugger.i(
                     "ESNAV",
@@ -50,11 +51,11 @@ internal suspend fun ESChatNavigation.navigateToBody(screen: ESChatScreen) {
                 resetCachedScreen(navController, "pre set screen")
                 try {
                     // Pop back to the screen if it is already on the back stack, otherwise navigate to it
-                    if (isFragmentInBackstack(screen.route)) {
-                        Debugger.v("ESNAV", "navigateTo popBackStack popped=${navController.o(screen.route)}")
+                    if (ESChatNavigation.isFragmentInBackstack(this, screen.route)) {
+                        Debugger.v("ESNAV", "navigateTo popBackStack popped=${navController.popBackStack(screen.route, false)}")
                     } else {
                         Debugger.v("ESNAV", "navigateTo navigate")
-                        navController.m(
+                        navController.navigate(
                             screen.route,
                             createAnimNavOptions(navOptionsPopUpToInclusive)
                         )
@@ -73,5 +74,14 @@ internal suspend fun ESChatNavigation.navigateToBody(screen: ESChatScreen) {
             )
             DebugLog.exception(e)
         }
+    }
+}
+
+/**
+ * The coroutine ESChatNavigation.navigateTo launches.
+ */
+internal class ESChatNavigationNavigateTo(private val navigation: ESChatNavigation, private val screen: ESChatScreen) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        navigation.navigateToBody(screen)
     }
 }

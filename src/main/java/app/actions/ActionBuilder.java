@@ -15,4 +15,11 @@ public final class ActionBuilder {
     public final void setShow(Function0<Boolean> callback) {
         this.show = callback;
     }
+
+    /**
+     * The same as setShow, for action blocks that write show { ... }.
+     */
+    public final void show(Function0<Boolean> callback) {
+        this.show = callback;
+    }
 }

@@ -1,6 +1,7 @@
 package com.milalia.eptt.android.dpad.channels
 
 import com.milalia.eptt.android.dpad.actions.dsl.ActionBuilder
+import com.milalia.eptt.android.dpad.actions.dsl.action
 import com.milalia.eptt.android.navigation.ESChatScreen
 import com.milalia.eptt.android.navigation.ScreenAction
 
@@ -15,7 +16,7 @@ class ChannelListActionGroup(
         with(builder) {
             index = ESChatScreen.ChannelList.id
 
-            addAction {
+            action {
                 ScreenAction.ShowActiveChannelsOnly.also {
                     id = it.id
                     title = it.title
@@ -39,7 +40,7 @@ class ChannelListActionGroup(
                 }
             }
 
-            addAction {
+            action {
                 ScreenAction.ShowAllChannels.also {
                     id = it.id
                     title = it.title
@@ -59,7 +60,7 @@ class ChannelListActionGroup(
                 }
             }
 
-            addAction {
+            action {
                 ScreenAction.RefreshPresence.also {
                     id = it.id
                     title = it.title

@@ -31,6 +31,6 @@ public final class ChannelScreenActions {
         // The filter starts with both flags false.
         filterState = new ChannelFilterState(false, false);
         // Built last, so the builder already sees the fields assigned above.
-        layout = app.text.Intrinsics.actions(new ChannelScreenActions$layout$1(this));
+        layout = app.text.Intrinsics.actions(new ChannelListActionGroup(this));
     }
 }

@@ -3,12 +3,10 @@ package com.milalia.eptt.android.dpad.contacts;
 import app.text.Checks;
 
 import app.actions.ActionGroup;
-import helpers.KtUtil;
 import app.network.ConfigurationUseCase;
 
 /**
- * Screen actions for the contacts d-pad screen; the action layout is built lazily from this
- * instance.
+ * Screen actions for the contacts d-pad screen; the action layout is built from this instance.
  */
 public final class ContactDpadScreenActions {
 
@@ -18,7 +16,7 @@ public final class ContactDpadScreenActions {
     public ContactDpadScreenActions(ConfigurationUseCase commonUseCase) {
         Checks.checkParameter("commonUseCase", commonUseCase);
         this.commonUseCase = commonUseCase;
-        // The layout is a lazy holder, so it is built on first use rather than in the constructor.
-        this.layout = KtUtil.lazy(new ContactDpadScreenActions$layout$1(this));
+        // The layout is built once, with the screen actions.
+        this.layout = app.text.Intrinsics.actions(new ContactListActionGroup(this));
     }
 }

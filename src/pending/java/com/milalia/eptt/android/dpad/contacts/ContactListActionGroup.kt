@@ -1,6 +1,7 @@
 package com.milalia.eptt.android.dpad.contacts
 
 import com.milalia.eptt.android.dpad.actions.dsl.ActionBuilder
+import com.milalia.eptt.android.dpad.actions.dsl.action
 import com.milalia.eptt.android.navigation.ESChatScreen
 import com.milalia.eptt.android.navigation.ScreenAction
 
@@ -13,7 +14,7 @@ class ContactListActionGroup(
     override fun invoke(builder: ActionBuilder) {
         with(builder) {
             index = ESChatScreen.ContactList.id
-            addAction {
+            action {
                 ScreenAction.RefreshPresence.also {
                     id = it.id
                     title = it.title
@@ -25,7 +26,7 @@ class ContactListActionGroup(
 
             // No show block is given here, so visibility rests on whatever default ActionBuilder
             // applies.
-            addAction {
+            action {
                 ScreenAction.SearchContacts.also {
                     id = it.id
                     title = it.title

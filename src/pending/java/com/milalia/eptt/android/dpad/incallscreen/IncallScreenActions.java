@@ -3,7 +3,7 @@ package com.milalia.eptt.android.dpad.incallscreen;
 import app.text.Checks;
 
 import app.actions.ActionGroup;
-import helpers.KtUtil;
+import com.milalia.eptt.android.dpad.actions.dsl.ActionDslKt;
 import app.network.CallUseCase;
 
 import com.milalia.eptt.android.navigation.ESChatNavigation;
@@ -24,9 +24,9 @@ public final class IncallScreenActions {
     }
 
     /**
-     * Each call creates a new lazy holder, so the layout is not cached between calls.
+     * Each call builds a new group, so the layout is not cached between calls.
      */
     public final ActionGroup getLayout() {
-        return KtUtil.lazy(new AppScreenActions$layout$1(this));
+        return ActionDslKt.action_group(new LayoutActionGroup(this));
     }
 }

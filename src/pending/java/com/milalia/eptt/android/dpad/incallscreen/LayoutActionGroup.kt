@@ -7,7 +7,7 @@ import com.milalia.eptt.android.dpad.actions.dsl.ActionBuilder
  * action is added.
  */
 internal class LayoutActionGroup(
-    private val actions: AppScreenActions
+    private val actions: IncallScreenActions
 ) : (ActionBuilder) -> Unit {
     override fun invoke(builder: ActionBuilder) {
         with(builder) {

@@ -1,10 +1,10 @@
 package com.milalia.eptt.android.dpad.incallscreen
 
-import actions.ActionBuilder
+import app.actions.ActionBuilder
 import com.milalia.eptt.android.navigation.ScreenAction
 
 internal class ShowCallScreenAction(
-    private val actions: AppScreenActions
+    private val actions: IncallScreenActions
 ) : (ActionBuilder) -> Unit {
     override fun invoke(builder: ActionBuilder) {
         with(builder) {

@@ -75,7 +75,7 @@ public final class DpadMessageListActions implements CoroutineScope {
     }
 
     public final ActionGroup createLayout() {
-        return app.text.Intrinsics.actions(new DpadMessageListActions$layout$1(this));
+        return app.text.Intrinsics.actions(new MessageListActionGroup(this));
     }
 
     /**

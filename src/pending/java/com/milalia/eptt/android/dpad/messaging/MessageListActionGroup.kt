@@ -1,6 +1,7 @@
 package com.milalia.eptt.android.dpad.messaging
 
 import com.milalia.eptt.android.dpad.actions.dsl.ActionBuilder
+import com.milalia.eptt.android.dpad.actions.dsl.action
 import com.milalia.eptt.android.navigation.ESChatScreen
 import com.milalia.eptt.android.navigation.ScreenAction
 

@@ -85,5 +85,5 @@ public final class PttButtonSettings {
      * Starts enabled; the layout builder receives this instance so it can read the setting.
      */
     public boolean enabled = true;
-    public final ActionGroup layout = Intrinsics.actions(new PttButtonSettingActions$layout$1(this));
+    public final ActionGroup layout = PttButtonSettingActions.INSTANCE.layout(this);
 }

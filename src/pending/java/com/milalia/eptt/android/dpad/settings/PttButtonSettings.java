@@ -1,6 +1,5 @@
 package com.milalia.eptt.android.dpad.settings;
 
-import app.text.Intrinsics;
 
 import app.injection.ServiceBindingManager;
 

@@ -4,20 +4,15 @@ import app.text.Checks;
 
 import app.actions.ActionGroup;
 import kotlinx.coroutines.CoroutineScope;
-import dispatch.CoroutineDispatchers;
 import kotlinx.coroutines.Job;
-import app.coroutine.ParentJob;
-import app.coroutine.builders.CoroutineBuilders;
-import app.coroutine.context.AppCoroutineContext;
-import app.coroutine.dispatch.Dispatcher;
-import app.coroutine.main.MainDispatchers;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.CoroutineContext;
+import app.util.DebugLog;
 import app.injection.ServiceBindingManager;
 import app.keystore.StringUtil;
-import app.messaging.events.MessageManagerEventListener;
+import com.milalia.eptt.android.sdklisteners.MessageManagerEventListener;
 import app.messaging.view.ActionState;
 import app.network.MessageUseCase;
-import app.settings.InjectionHelper;
-import app.text.KotlinUtils;
 import app.voice.LogHelper;
 
 import com.milalia.eptt.android.service.CoreServiceManager;
@@ -45,8 +40,8 @@ public final class DpadMessageListActions implements CoroutineScope {
         Integer totalMessageCount;
         // Each lookup walks the bound service chain and yields null if the service is unbound or
         // any link is missing; a null count is then treated as 0, so both actions start hidden.
-        if (ServiceBindingManager.isBound && (binder = ServiceBindingManager.binder) != null
-                && (coreEventHandler = binder.service.coreEventHandler) != null
+        if (ServiceBindingManager.bound && (binder = ServiceBindingManager.binder) != null
+                && (coreEventHandler = binder.service.coreManager) != null
                 && (messageManager = coreEventHandler.messageManager) != null) {
             totalMessageCount = messageManager.getTotalMessageCount();
         } else {
@@ -57,8 +52,8 @@ public final class DpadMessageListActions implements CoroutineScope {
         CoreServiceManager coreEventHandler2;
         MessageCache messageManager2;
         Integer pendingTotal;
-        if (ServiceBindingManager.isBound && (binder2 = ServiceBindingManager.binder) != null
-                && (coreEventHandler2 = binder2.service.coreEventHandler) != null
+        if (ServiceBindingManager.bound && (binder2 = ServiceBindingManager.binder) != null
+                && (coreEventHandler2 = binder2.service.coreManager) != null
                 && (messageManager2 = coreEventHandler2.messageManager) != null) {
             pendingTotal = messageManager2.getPendingTotal();
         } else {
@@ -70,7 +65,7 @@ public final class DpadMessageListActions implements CoroutineScope {
         // The job is launched only once per instance; the check keeps a second launch from
         // starting while one exists.
         if (this.job == null) {
-            this.job = CoroutineBuilders.launchDefault(this, null, null, new DpadMessageListActions$onStarted$1(this, null), 3);
+            this.job = DebugLog.launch(this, null, null, new DpadMessageListActionsOnStarted(this), 3);
         }
     }
 
@@ -93,12 +88,9 @@ public final class DpadMessageListActions implements CoroutineScope {
     }
 
     @Override
-    public final AppCoroutineContext getCoroutineContext() {
+    public final CoroutineContext getCoroutineContext() {
         // A fresh parent job is created on every call, so coroutines launched through separate
         // reads of this context do not share a parent.
-        final ParentJob parentJob = StringUtil.createJob();
-        // Reading the default dispatcher makes sure the dispatchers are initialized.
-        final Dispatcher defaultDispatcher = CoroutineDispatchers.defaultDispatcher;
-        return InjectionHelper.plusContext(parentJob, MainDispatchers.mainDispatcher);
+        return StringUtil.createJob().plus(Dispatchers.getMain());
     }
 }

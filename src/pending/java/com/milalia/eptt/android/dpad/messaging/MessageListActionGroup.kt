@@ -13,12 +13,12 @@ class MessageListActionGroup(private val actions : DpadMessageListActions): (Act
             id = ScreenAction.MarkAllMessagesRead.id
             title = ScreenAction.MarkAllMessagesRead.title
             // Each action is shown only while its flag in actionState is true.
-            show { actions.actionState.markAllRead }
+            show { actions.actionState.showMarkAsRead }
         }
         group.action {
             id = ScreenAction.DeleteAllMessages.id
             title = ScreenAction.DeleteAllMessages.title
-            show { actions.actionState.deleteAll }
+            show { actions.actionState.showDelete }
         }
     }
 }

@@ -12,7 +12,8 @@ import android.widget.Toast
 import androidx.appcompat.widget.PopupMenu
 import androidx.lifecycle.ViewModelProvider
 import util.CallUtils
-import app.map.bridge.InfoWindowAdapter
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.Marker
 import app.map.state.ContactListViewModel
 import app.messaging.model.MessagingEvent
 import app.ui.binding.AbstractSingleTextBinding
@@ -23,20 +24,18 @@ import com.milalia.eptt.android.fragment.MapFragment
 import com.milalia.eptt.android.util.messaging.MessagingDestination
 import com.milalia.eptt.android.viewmodel.MessagingViewModel
 import com.milalia.eptt.core.common.ContactList
-import map.cluster.Cluster
-import map.cluster.ClusterAlgorithm
-import map.cluster.ClusterListener
-import maps.marker.MarkerProxy
+import com.google.maps.android.clustering.Cluster
+import com.milalia.eptt.android.googlemap.domain.MapPin
 import screenlayout.OrientationController2
 
 class ClusterInfoWindow(
     private val mapFragment: MapFragment,
     private val notifier: OrientationController2,
-) : InfoWindowAdapter, PopupMenu.OnMenuItemClickListener, ClusterAlgorithm, ClusterListener {
+) : GoogleMap.InfoWindowAdapter, PopupMenu.OnMenuItemClickListener {
     private val binding: AbstractSingleTextBinding
 
-    private var selectedPin: MarkerProxy? = null
-    var clusterGroup: Cluster? = null
+    private var selectedPin: Marker? = null
+    var clusterGroup: Cluster<MapPin>? = null
 
     private lateinit var mapPinViewModel: ContactListViewModel
     private lateinit var messageViewModel: MessagingViewModel
@@ -54,13 +53,13 @@ class ClusterInfoWindow(
         }
     }
 
-    override fun getInfoWindow(marker: MarkerProxy?): View? {
+    override fun getInfoWindow(marker: Marker?): View? {
         // Returning null keeps the default window frame and asks getInfoContents for the body
         // instead.
         return null
     }
 
-    override fun getInfoContents(marker: MarkerProxy): View? {
+    override fun getInfoContents(marker: Marker): View? {
         // The marker is remembered here because the menu actions read its position later.
         selectedPin = marker
 

@@ -14,22 +14,18 @@ import app.map.state.ContactListViewModel;
 
 import app.messaging.model.MessagingEvent;
 
-import app.map.bridge.InfoWindowAdapter;
-import app.map.bridge.ListRow;
 
 import screenlayout.OrientationController2;
 
-import maps.marker.MarkerProxy;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 
 import app.res.StringConcat;
 
 import util.CallUtils;
 
-import map.cluster.ClusterRendererFactory;
-import map.cluster.CallContext;
-import map.cluster.SecurityContext;
 
-import androidx.appcompat.widget.V0_2;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -59,14 +55,14 @@ import java.util.HashMap;
  * One binding is inflated per adapter and reused for every marker. Each getInfoContents call
  * overwrites the text of the same view.
  */
-public final class UserInfoWindowAdapter implements InfoWindowAdapter, ListRow, V0_2, ClusterRendererFactory, CallContext, SecurityContext {
+public final class UserInfoWindowAdapter implements GoogleMap.InfoWindowAdapter, PopupMenu.OnMenuItemClickListener {
     public final AbstractSingleTextAltBinding binding;
     public final MapFragment fragment;
     public final OrientationController2 navigator;
     public MapPin participantInfo;
     public ContactListViewModel mapPinViewModel;
     public MessagingViewModel messageViewModel;
-    public MarkerProxy selectedMarker;
+    public Marker selectedMarker;
 
     /**
      * Static, so the icon maps are shared by all adapters for the life of the process.
@@ -132,13 +128,13 @@ public final class UserInfoWindowAdapter implements InfoWindowAdapter, ListRow, 
     }
 
     @Override
-    public final View getInfoWindow(MarkerProxy marker) {
+    public final View getInfoWindow(Marker marker) {
         // Always null, so this adapter provides contents only, never a whole window.
         return null;
     }
 
     @Override
-    public final View getInfoContents(MarkerProxy marker) {
+    public final View getInfoContents(Marker marker) {
         // Kept so the navigation action can read this marker's position later.
         this.selectedMarker = marker;
         AbstractSingleTextAltBinding binding = this.binding;
@@ -192,7 +188,7 @@ public final class UserInfoWindowAdapter implements InfoWindowAdapter, ListRow, 
                 if (answers == null || answers != 2131296362) {
                     // Needs a marker that getInfoContents has already shown, or nothing happens.
                     if (answers != null && answers == 2131296902) {
-                        MarkerProxy marker = this.selectedMarker;
+                        Marker marker = this.selectedMarker;
                         if (marker != null) {
                             // The coordinates come from the selected marker, not from the pin's
                             // location.

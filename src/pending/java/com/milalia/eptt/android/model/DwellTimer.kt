@@ -2,7 +2,7 @@ package com.milalia.eptt.android.model
 
 import androidx.annotation.Keep
 
-import com.milalia.eptt.android.ESChatServiceConnection
+import app.injection.ServiceBindingManager
 import com.milalia.eptt.jcommon.Debugger
 
 import com.milalia.eptt.core.platform.NamedTimer
@@ -34,12 +34,8 @@ class DwellTimer(private val expired: DwellTimer.() -> Unit = { }) {
         Debugger.v("DT", "clear")
         // When the service is not bound the pending timer cannot be deleted, but the state is
         // still reset to NONE.
-        if (ESChatServiceConnection.bound) {
-            val serviceHolder = ESChatServiceConnection.binder
-            val chatService = serviceHolder?.service?.chatService
-            if (chatService != null) {
-                chatService.timerScheduler.cancel(listener)
-            }
+        if (ServiceBindingManager.bound) {
+            ServiceBindingManager.binder?.service?.coreManager?.timer?.cancel(listener)
         }
         Debugger.v("DT", "clear ${state.name} -> ${State.NONE}")
         state = State.NONE
@@ -56,11 +52,10 @@ class DwellTimer(private val expired: DwellTimer.() -> Unit = { }) {
             DwellTimer.State.NONE -> {
                 // If the service is unbound or missing, nothing is scheduled and the state stays
                 // NONE.
-                if (ESChatServiceConnection.bound) {
-                    val serviceHolder = ESChatServiceConnection.binder ?: return
-                    val chatService = serviceHolder.service.chatService ?: return
+                if (ServiceBindingManager.bound) {
+                    val timers = ServiceBindingManager.binder?.service?.coreManager?.timer ?: return
                     startedAt = System.currentTimeMillis()
-                    chatService.timerScheduler.schedule(listener, duration)
+                    timers.schedule(listener, duration)
                     Debugger.v("DT", "start ${state.name} -> ${DwellTimer.State.RUNNING}")
                     state = DwellTimer.State.RUNNING
                 }

@@ -560,6 +560,17 @@ public final class MapStateMachine implements MapPresenter, MapCallbacks {
     }
 
     @Override // MapCallbacks
+    public void onContextRequested(MapContextEnum mapContextEnum) {
+        MapPresenter mapState = this.state;
+
+        if (mapState == null) {
+            Checks.throwUninitialized("state");
+            throw null;
+        }
+        ((MapCallbacks) mapState).onContextRequested(mapContextEnum);
+    }
+
+    @Override // MapCallbacks
     public void onContextReset(MapContextEnum mapContextEnum) {
         Checks.requireParam("context", mapContextEnum);
         MapPresenter mapState = this.state;

@@ -76,7 +76,7 @@ import app.keystore.StringUtil;
 
 import app.util.DebugLog;
 
-import mainthread.MainDispatcherHolder;
+import kotlinx.coroutines.Dispatchers;
 
 import app.messagedb.TimerScheduler;
 
@@ -87,14 +87,12 @@ import app.network.ListEntryListener;
 
 import screenlayout.OrientationController2;
 
-import schedulers.DispatcherSource;
 
 import app.snackbar.SingleLiveEvent;
 
 import util.InjectionHelper;
 
 import kotlinx.coroutines.CoroutineScope;
-import tasks.CancellableTask;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -103,8 +101,6 @@ import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.EmptyCoroutineContext;
 import app.calls.ui.CallEventCollector;
 import app.calls.ui.CallWidgetEventHandler;
-import app.dispatch.DefaultDispatcher;
-import tasks.FloorControl;
 
 import app.calls.ui.ControlMode;
 import app.calls.ui.NamedValue;
@@ -234,7 +230,7 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
         mapContext = MapContextEnum.NONE;
         callCanceledLive = new MutableLiveData<>();
         MutableLiveData viewStateData = new MutableLiveData<>();
-        UnknownViewState unknownState = UnknownViewState.INSTANCE;
+        UnknownViewState unknownState = UnknownViewState.instance;
         viewStateData.setValue(unknownState);
         viewStateLive = viewStateData;
         viewStateHistory = new ArrayList<>();
@@ -274,9 +270,7 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
 
     @Override
     public final CoroutineContext getCoroutineContext() {
-        FloorControl job = StringUtil.getDefault();
-        DispatcherSource defaultDispatcher = DefaultDispatcher.INSTANCE;
-        return InjectionHelper.plus(job, MainDispatcherHolder.dispatcher);
+        return Dispatchers.getMain().plus(StringUtil.createJob());
     }
 
     @Override
@@ -357,7 +351,7 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
         HashSet jobs = this.jobs;
         // Every launched job is cancelled before the set is cleared, so none keeps running against
         // a cleared model.
-        for (CancellableTask job : (HashSet<CancellableTask>) jobs) {
+        for (Job job : (HashSet<Job>) jobs) {
             job.cancel(null);
         }
 
@@ -529,7 +523,7 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
                 added = false;
             }
 
-            ContactListViewState contactState = ContactListViewState.INSTANCE;
+            ContactListViewState contactState = ContactListViewState.instance;
             viewStateManager.changeViewState(contactState);
             if (!orientationManager.isPortraitActive()) {
                 selectionViewState.postValue(contactState);
@@ -817,7 +811,7 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
         // An expanded call widget blocks origination outright, whatever view or map is showing.
         if (callWidgetExpanded) {
             canOriginate = false;
-        } else if (!Objects.equals(viewStateManager.currentState, CallDetailViewState.INSTANCE) && getOriginateCall().canStartCall()) {
+        } else if (!Objects.equals(viewStateManager.currentState, CallDetailViewState.instance) && getOriginateCall().canStartCall()) {
             canOriginate = true;
         } else {
             OrientationController2 orientation = orientationManager;
@@ -948,7 +942,7 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
         ChatChannelItem txChannel = channels.getTxChannel();
         Boolean txChannelInCall = txChannel != null ? Boolean.valueOf(txChannel.isCurrentCall()) : null;
         boolean widgetExpanded = callWidgetExpanded;
-        boolean callScreen = Objects.equals(viewStateManager.currentState, CallDetailViewState.INSTANCE);
+        boolean callScreen = Objects.equals(viewStateManager.currentState, CallDetailViewState.instance);
         Debugger.v("CVM", "updateMode " + previousMode + " -> " + currentMode + ",canStartCall=" + canStartCall + ",originateCall=" + originateCall + ",txChannel=" + txChannelInCall
                 + ",callWidgetExpanded=" + widgetExpanded + ",callScreen=" + callScreen + ",reason=" + r);
     }
@@ -960,7 +954,7 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
         MapCall maps = mapsOriginator;
         ChannelListUseCase channels = channelsUseCase;
         EntrySelectionType type;
-        if (Objects.equals(viewState, ContactListViewState.INSTANCE)) {
+        if (Objects.equals(viewState, ContactListViewState.instance)) {
             // while alerting without any numbered call the button acts on the group
             boolean groupAlert = false;
             // During voice alerting the button targets the group unless some call has a non-zero
@@ -1068,7 +1062,7 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
                     type = EntrySelectionType.GROUP;
                 }
             }
-        } else if (Objects.equals(viewState, CallDetailViewState.INSTANCE)) {
+        } else if (Objects.equals(viewState, CallDetailViewState.instance)) {
             CallEventListener listener = callEventListener;
             LogHelper.logInfoBool("updatePttButtonIdleState focusedCallIdValid=", ((Number) listener.focusedCall.getValue()).intValue() != -1, "CVM");
             // focusedCall is assumed to hold a number. An id of -1, or an id with no matching

@@ -16,7 +16,6 @@ import kotlin.coroutines.CoroutineContext;
 import app.keystore.StringUtil;
 import diagnostics.DiagnosticLog;
 import dispatch.CoroutineDispatchers;
-import flows.FlowFactory;
 import app.util.DebugLog;
 import kotlinx.coroutines.JobKt;
 import listeners.ChannelCallbackListener;
@@ -43,8 +42,6 @@ import androidx.lifecycle.Transformations;
 
 import com.milalia.eptt.android.domain.GroupsUseCase;
 import com.milalia.eptt.android.domain.channels.ChannelListUseCase;
-import com.milalia.eptt.android.domain.channels.ChannelListUseCase$Error;
-import com.milalia.eptt.android.domain.channels.ChannelListUseCase$TxSelectionType;
 import com.milalia.eptt.android.domain.channels.CurrentTx;
 import com.milalia.eptt.android.domain.channels.UiChannelSelectorObserver;
 import com.milalia.eptt.android.messaging.ChannelListMessagingHandler;
@@ -65,7 +62,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import kotlinx.coroutines.flow.f_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 /**
  * The view model registers itself as listener on the channel use case, the filter and the selector
@@ -85,9 +84,9 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
     public final CoroutineDispatchers dispatcher;
     public final ChannelListMessagingHandler inCallMessaging;
     public final MutableLiveData channelList;
-    public final f_2 eventFlow;
-    public final f_2 navigationFlow;
-    public final f_2 unknownChannelFlow;
+    public final MutableSharedFlow eventFlow;
+    public final MutableSharedFlow navigationFlow;
+    public final MutableSharedFlow unknownChannelFlow;
     public final MutableLiveData listLiveData;
     public final MutableLiveData groupLiveData;
     public final MutableLiveData errorLiveData;
@@ -114,9 +113,9 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
         this.dispatcher = coroutineDispatchers;
         this.inCallMessaging = channelListMessagingHandler;
         this.channelList = new MutableLiveData();
-        this.eventFlow = FlowFactory.create(0, null, 7);
-        this.navigationFlow = FlowFactory.create(0, null, 7);
-        this.unknownChannelFlow = FlowFactory.create(0, null, 7);
+        this.eventFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+        this.navigationFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+        this.unknownChannelFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         this.listLiveData = new MutableLiveData();
         this.groupLiveData = new MutableLiveData();
         this.errorLiveData = new MutableLiveData();
@@ -154,7 +153,7 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
     }
 
     @Override
-    public final void onError(ChannelListUseCase$Error error) {
+    public final void onError(ChannelListUseCase.Error error) {
         Debugger.v("CHLVM", "onError c=" + error.getCode());
         DebugLog.launch(this, null, null, new ChannelListViewModel$onError$1(this, error, null), 3);
     }
@@ -320,7 +319,7 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
 
     public final void onTxButtonClick(GroupList.Entry entry) {
         LogUtils.logInt("onTxButtonClick ", entry.id, "CHLVM");
-        this.channelsUseCase.transitionTxState(entry.id, ChannelListUseCase$TxSelectionType.USER, "user pressed TX button");
+        this.channelsUseCase.transitionTxState(entry.id, ChannelListUseCase.TxSelectionType.USER, "user pressed TX button");
     }
 
     @Override
@@ -331,7 +330,7 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
         // attach or detach, before the state event is emitted.
         GroupList.Entry classicGroupEntry = ChannelListUseCase.getClassicGroupEntry();
         if (classicGroupEntry != null) {
-            channelListUseCase.selectTxGroup(classicGroupEntry, ChannelListUseCase$TxSelectionType.USER_CSM, "onChannelSelectorAttachStateChange");
+            channelListUseCase.selectTxGroup(classicGroupEntry, ChannelListUseCase.TxSelectionType.USER_CSM, "onChannelSelectorAttachStateChange");
         }
         SelectorAttachState selectorAttachState = new SelectorAttachState(z);
         DebugLog.launch(this, null, null, new ChannelListViewModel$emitEvent$1(this, selectorAttachState, null), 3);
@@ -384,7 +383,7 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
             // preferred-channel selection run on every call while key 23 is on. Repeated
             // configuration events therefore repeat them.
             DebugLog.launch(this, null, null, new ChannelListViewModel$setup$1(this, null), 3);
-            ChannelListUseCase$TxSelectionType channelListUseCase$TxSelectionType = ChannelListUseCase$TxSelectionType.USER;
+            ChannelListUseCase.TxSelectionType channelListUseCase$TxSelectionType = ChannelListUseCase.TxSelectionType.USER;
             // Restore the preferred TX channel as the initial selection
             CurrentTx currentTx = channelListUseCase.currentTx;
             Debugger.i("CHLUC", "selectTxPrefChannel: currentTx(pref=" + currentTx.getPreferred() + " memory=" + currentTx.memory.get() + ")");

@@ -20,7 +20,7 @@ import kotlinx.coroutines.SupervisorKt;
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
 import app.events.dispatch.ResettableViewModel;
-import app.handlers.ListenerRegistry;
+import app.messagedb.TimerScheduler;
 import app.injection.ServiceBindingManager;
 import app.injection.TimerExpiryHandler;
 import app.messagedb.TimerScheduler;
@@ -432,7 +432,7 @@ public final class InitViewModel extends ResettableViewModel implements Coroutin
                         CoreServiceManager c = binder.service.coreManager;
                         if (c != null) {
                             // Registered-type states cancel the pending activation timeout.
-                            c.recentCallsCache2.remove(onlineTimer);
+                            c.timer.cancel(onlineTimer);
                         }
                     }
                 }
@@ -495,11 +495,11 @@ public final class InitViewModel extends ResettableViewModel implements Coroutin
             if (binder != null) {
                 CoreServiceManager cm = binder.service.coreManager;
                 if (cm != null) {
-                    ListenerRegistry r = cm.recentCallsCache2;
+                    TimerScheduler r = cm.timer;
                     // Avoids stacking timers: repeated stalled states keep the first 30 s deadline
                     // instead of pushing it back.
-                    if (!r.isRegistered(this.onlineTimer)) {
-                        cm.recentCallsCache2.postDelayed(this.onlineTimer, 30000L);
+                    if (!r.hasTimer(this.onlineTimer)) {
+                        r.schedule(this.onlineTimer, 30000L);
                     }
                 }
             }

@@ -20,7 +20,6 @@ import screenlayout.OrientationController2;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 
-import app.res.StringConcat;
 
 import util.CallUtils;
 
@@ -93,36 +92,20 @@ public final class UserInfoWindowAdapter implements GoogleMap.InfoWindowAdapter,
             Context context = fragment.getContext();
             if (context != null) {
                 HashMap pinIcons = UserInfoWindowAdapter.pinIcons;
-                // Nested calls run innermost first, so pinIcons is filled before defaultMarkers.
-                // The final put stores one more drawable under the key the chain returns.
-                defaultMarkers.put(StringConcat.putDrawable(context, 2131231397, defaultMarkers,
-                        StringConcat.putDrawable(context, 2131231397, defaultMarkers,
-                        StringConcat.putDrawable(context, 2131231397, defaultMarkers,
-                        StringConcat.putDrawable(context, 2131231397, defaultMarkers,
-                        StringConcat.putDrawable(context, 2131231397, defaultMarkers,
-                        StringConcat.putDrawable(context, 2131231397, defaultMarkers,
-                        StringConcat.putDrawable(context, 2131231397, defaultMarkers,
-                        StringConcat.putDrawable(context, 2131231397, defaultMarkers,
-                        StringConcat.putDrawable(context, 2131231397, defaultMarkers,
-                        StringConcat.putDrawable(context, 2131231397, defaultMarkers,
-                        StringConcat.putDrawable(context, 2131231397, defaultMarkers,
-                        StringConcat.putDrawable(context, 2131231397, defaultMarkers,
-                        StringConcat.putDrawable(context, 2131231195, defaultMarkers,
-                        StringConcat.putDrawable(context, 2131231368, defaultMarkers,
-                        StringConcat.putDrawable(context, 2131231395, defaultMarkers,
-                        StringConcat.putDrawable(context, 2131231397, defaultMarkers,
-                        StringConcat.putDrawable(context, 2131231195, pinIcons,
-                        StringConcat.putDrawable(context, 2131231368, pinIcons,
-                        StringConcat.putDrawable(context, 2131231398, pinIcons,
-                        StringConcat.putDrawable(context, 2131231399, pinIcons,
-                        StringConcat.putDrawable(context, 2131231195, pinIcons,
-                        StringConcat.putDrawable(context, 2131231400, pinIcons,
-                        StringConcat.putDrawable(context, 2131231396, pinIcons,
-                        StringConcat.putDrawable(context, 2131231394, pinIcons,
-                        StringConcat.putDrawable(context, 2131231399, pinIcons,
-                        StringConcat.putDrawable(context, 2131231395, pinIcons, StringConcat.putDrawable(context, 2131231397, pinIcons, 0, 1), 2), 3), 4), 5), 6), 7),
-                        8), 4097), 4098), 1), 2), 4097), 4098), 0), 3), 4), 5), 6), 7), 8), 9), 10), 11), 12), 12), 6),
-                        context.getDrawable(2131231397));
+                // Marker icon for each presence state: the pin icons, then the default markers.
+                int[] pinStates = {0, 1, 2, 3, 4, 5, 6, 7, 8, 4097, 4098};
+                int[] pinIconIds = {2131231397, 2131231395, 2131231399, 2131231394, 2131231396, 2131231400,
+                        2131231195, 2131231399, 2131231398, 2131231368, 2131231195};
+                for (int i = 0; i < pinStates.length; i++) {
+                    pinIcons.put(pinStates[i], context.getDrawable(pinIconIds[i]));
+                }
+                int[] defaultStates = {1, 2, 4097, 4098, 0, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12};
+                int[] defaultIconIds = {2131231397, 2131231395, 2131231368, 2131231195, 2131231397, 2131231397,
+                        2131231397, 2131231397, 2131231397, 2131231397, 2131231397, 2131231397, 2131231397,
+                        2131231397, 2131231397};
+                for (int i = 0; i < defaultStates.length; i++) {
+                    defaultMarkers.put(defaultStates[i], context.getDrawable(defaultIconIds[i]));
+                }
             }
         }
     }

@@ -41,7 +41,7 @@ public final class ChannelStatus { // DwellTimer
             if (ServiceBindingManager.bound) {
                 ServiceBinder binder = ServiceBindingManager.binder;
                 if (binder != null) {
-                    CoreServiceManager coreService = binder.service.coreService;
+                    CoreServiceManager coreService = binder.service.coreManager;
                     if (coreService != null) {
                         coreService.recentCallsCache.remove(expiryTask);
                     }
@@ -72,7 +72,7 @@ public final class ChannelStatus { // DwellTimer
                 if(ServiceBindingManager.bound) {
                     ServiceBinder binder = ServiceBindingManager.binder;
                     if(binder != null) {
-                        CoreServiceManager coreService = binder.service.coreService;
+                        CoreServiceManager coreService = binder.service.coreManager;
                         if(coreService != null) {
                             startedAt = System.currentTimeMillis();
                             coreService.recentCallsCache.schedule(expiryTask, dwellTimeMillis);

@@ -30,8 +30,8 @@ public final class AddContactViewHolder extends RecyclerView.ViewHolder {
         // The activated state flips even when no contact is found, so the view and selectedItems
         // can differ after an out-of-range tap.
         root.setActivated(!root.isActivated());
-        final ChatContactItem contact = holder.d() >= 0 && holder.d() < holder.adapter.items.size() ?
-                holder.adapter.items.get(holder.d()) : null;
+        final ChatContactItem contact = holder.getBindingAdapterPosition() >= 0 && holder.getBindingAdapterPosition() < holder.adapter.items.size() ?
+                holder.adapter.items.get(holder.getBindingAdapterPosition()) : null;
         if (contact != null) {
             // Present items are removed and absent ones added, so repeated taps alternate.
             if (adapter.selectedItems.contains(contact)) {
@@ -42,7 +42,7 @@ public final class AddContactViewHolder extends RecyclerView.ViewHolder {
         }
         adapter.selectionRunner.execute(new AddContactsAdapter$AddContactViewHolder$1$2(adapter));
         // refresh the toggled row
-        adapter.e(holder.d());
+        adapter.notifyItemChanged(holder.getBindingAdapterPosition());
     }
 
 }

@@ -1,5 +1,6 @@
 package com.milalia.eptt.android.adapter;
 
+import androidx.viewbinding.ViewBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 
@@ -13,10 +14,10 @@ import android.view.View;
 public abstract class ChannelListViewHolderBase extends RecyclerView.ViewHolder
         implements View.OnCreateContextMenuListener {
     public final ChannelListAdapter adapter;
-    public final L0.a_2 binding;
+    public final ViewBinding binding;
 
-    public ChannelListViewHolderBase(final ChannelListAdapter adapter, final L0.a_2 binding) {
-        super(binding.b());
+    public ChannelListViewHolderBase(final ChannelListAdapter adapter, final ViewBinding binding) {
+        super(binding.getRoot());
         this.adapter = adapter;
         this.binding = binding;
     }
@@ -24,17 +25,17 @@ public abstract class ChannelListViewHolderBase extends RecyclerView.ViewHolder
     public abstract void bindChannel(final ChatChannelItem channel);
 
     /**
-     * Menu work is queued only when adapter.getItem(d()) returns an item. Otherwise emptyState
+     * Menu work is queued only when adapter.getItem(getBindingAdapterPosition()) returns an item. Otherwise emptyState
      * keeps its previous value.
      */
     @Override
     public final void onCreateContextMenu(ContextMenu menu, View view, ContextMenu.ContextMenuInfo menuInfo) {
-        final ChatChannelItem item = adapter.getItem(d());
+        final ChatChannelItem item = adapter.getItem(getBindingAdapterPosition());
         if (item == null) return;
 
         adapter.viewStateCache.execute(
                 new ChannelListAdapter$ChannelListViewHolderBase$onCreateContextMenu$1$1(menu, item, adapter, this));
         // Records the index and item this menu was opened for, after the menu work is queued.
-        adapter.emptyState = new ContextItem(d(), item);
+        adapter.emptyState = new ContextItem(getBindingAdapterPosition(), item);
     }
 }

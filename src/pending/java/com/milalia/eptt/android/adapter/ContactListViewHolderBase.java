@@ -1,5 +1,6 @@
 package com.milalia.eptt.android.adapter;
 
+import androidx.viewbinding.ViewBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 
@@ -27,11 +28,11 @@ public abstract class ContactListViewHolderBase extends RecyclerView.ViewHolder
         implements View.OnCreateContextMenuListener {
     public final ContactListAdapter adapter;
 
-    public ContactListViewHolderBase(final ContactListAdapter adapter, final L0.a_2 binding) {
-        super(binding.b());
+    public ContactListViewHolderBase(final ContactListAdapter adapter, final ViewBinding binding) {
+        super(binding.getRoot());
         this.adapter = adapter;
-        binding.b().setOnClickListener(new ClickListenerAdapter(this, 5, adapter));
-        binding.b().setOnCreateContextMenuListener(this);
+        binding.getRoot().setOnClickListener(new ClickListenerAdapter(this, 5, adapter));
+        binding.getRoot().setOnCreateContextMenuListener(this);
     }
 
     public abstract void bindContact(final ChatContactItem contact);
@@ -39,8 +40,8 @@ public abstract class ContactListViewHolderBase extends RecyclerView.ViewHolder
     @Override
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
         // An index outside contacts gives no menu.
-        final ChatContactItem contact = d() < 0 || d() >= adapter.contacts.size() ?
-                null : adapter.contacts.get(d());
+        final ChatContactItem contact = getBindingAdapterPosition() < 0 || getBindingAdapterPosition() >= adapter.contacts.size() ?
+                null : adapter.contacts.get(getBindingAdapterPosition());
         if (contact == null) return;
 
         adapter.pendingCache.execute(
@@ -51,10 +52,10 @@ public abstract class ContactListViewHolderBase extends RecyclerView.ViewHolder
      * Handles a row tap. Out-of-range indexes and divider rows are ignored.
      */
     public static void onContactClick(ContactListViewHolderBase holder, ContactListAdapter adapter) {
-        if (holder.d() <= -1 || holder.d() >= adapter.contacts.size() ||
-                adapter.contacts.get(holder.d()).divider) return;
+        if (holder.getBindingAdapterPosition() <= -1 || holder.getBindingAdapterPosition() >= adapter.contacts.size() ||
+                adapter.contacts.get(holder.getBindingAdapterPosition()).divider) return;
 
-        final ChatContactItem contact = adapter.contacts.get(holder.d());
+        final ChatContactItem contact = adapter.contacts.get(holder.getBindingAdapterPosition());
 
         // Which other rows get cleared depends on the tapped row. A search-result tap clears every
         // selected row, and any other tap clears every search-result row. Rows with the tapped
@@ -66,7 +67,7 @@ public abstract class ContactListViewHolderBase extends RecyclerView.ViewHolder
             if (c.entry.id != contact.entry.id) {
                 c.selected = false;
                 if (adapter.selectionListener != null) adapter.selectionListener.onContactClick(c);
-                adapter.e(adapter.indexOfContact(c.entry));
+                adapter.notifyItemChanged(adapter.indexOfContact(c.entry));
             }
         });
 
@@ -80,16 +81,16 @@ public abstract class ContactListViewHolderBase extends RecyclerView.ViewHolder
 
                 } else {
                     contact.selected = !contact.selected;
-                    adapter.e(holder.d());
+                    adapter.notifyItemChanged(holder.getBindingAdapterPosition());
                 }
             } else {
                 adapter.selectionListener.onContactClick(contact);
                 contact.selected = !contact.selected;
-                adapter.e(holder.d());
+                adapter.notifyItemChanged(holder.getBindingAdapterPosition());
             }
         } else {
             contact.selected = !contact.selected;
-            adapter.e(holder.d());
+            adapter.notifyItemChanged(holder.getBindingAdapterPosition());
         }
 
         // The selection is recomputed from all rows. The menu item shows only while at least one

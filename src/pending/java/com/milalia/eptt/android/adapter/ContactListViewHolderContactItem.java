@@ -126,14 +126,14 @@ public final class ContactListViewHolderContactItem extends ContactListViewHolde
 
     }
     /**
-     * Returns the contact at d(), or null when that index is negative or not below
+     * Returns the contact at getBindingAdapterPosition(), or null when that index is negative or not below
      * contacts.size().
      */
     public final ChatContactItem getContact() {
-        if (d() >= 0) {
-            if (d() < adapter4.contacts.size()) {
+        if (getBindingAdapterPosition() >= 0) {
+            if (getBindingAdapterPosition() < adapter4.contacts.size()) {
 
-                return adapter4.contacts.get(d());
+                return adapter4.contacts.get(getBindingAdapterPosition());
             }
 
         }

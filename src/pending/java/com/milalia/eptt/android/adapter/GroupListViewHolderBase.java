@@ -1,5 +1,6 @@
 package com.milalia.eptt.android.adapter;
 
+import androidx.viewbinding.ViewBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 
@@ -14,8 +15,8 @@ import android.view.View;
 public abstract class GroupListViewHolderBase extends RecyclerView.ViewHolder implements View.OnCreateContextMenuListener {
     public final GroupListAdapter adapter;
 
-    public GroupListViewHolderBase(final GroupListAdapter adapter, final L0.a_2 binding) {
-        super(binding.b());
+    public GroupListViewHolderBase(final GroupListAdapter adapter, final ViewBinding binding) {
+        super(binding.getRoot());
         this.adapter = adapter;
     }
 
@@ -40,7 +41,7 @@ public abstract class GroupListViewHolderBase extends RecyclerView.ViewHolder im
      * before using the group.
      */
     public final ChatGroupItem getGroup() {
-        return d() < 0 || d() >= adapter.items.size() ? null :
-                adapter.items.get(d());
+        return getBindingAdapterPosition() < 0 || getBindingAdapterPosition() >= adapter.items.size() ? null :
+                adapter.items.get(getBindingAdapterPosition());
     }
 }

@@ -4,30 +4,16 @@ import androidx.databinding.DataBindingUtil;
 import android.view.ViewGroup;
 import kotlin.jvm.functions.Function1;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.Looper;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.text.Checks;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.manager.RequestManagerRetriever;
 
 import app.ui.binding.ImageOnlyBinding;
 import app.ui.binding.ImagePairBaseBinding2;
@@ -36,22 +22,15 @@ import functional.Callback;
 
 import java.util.HashSet;
 import java.util.List;
-import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 
-import keys.AppVersionSignature;
-import app.keys.IntKeyPair;
 
-import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 import app.voice.LogHelper;
 
-import maps.CompactMap;
 
 
-import requests.RequestOptionsBase;
 
-import signature.CacheKey;
 
 import viewholders.ImagePairViewHolder;
 import viewholders.ImageTileViewHolder;
@@ -90,7 +69,7 @@ public final class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.onItemClick = onItemClick;
         this.onItemLongClick = onItemLongClick;
         this.onLoadComplete = onLoadComplete;
-        this.uris = EmptyList.a;
+        this.uris = CollectionsKt.emptyList();
         this.selectedPositions = new HashSet<>();
     }
 
@@ -138,119 +117,11 @@ public final class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             selectView.setVisibility(selectActive ? View.VISIBLE : View.GONE);
             var itemView = binding.firstImage;
 
-            RequestManager requestManager;
-            // The request manager is tied to the hosting fragment or activity so loads follow its
-            // lifecycle. Off the main thread, or with no activity, the application-wide manager is
-            // used.
-            var requestManagerRetriever = Glide.getRetriever(itemView.getContext());
-            requestManagerRetriever.getClass();
-
-            // Off the main thread only the application-wide request manager may be used.
-            if (Looper.myLooper() != Looper.getMainLooper()) {
-                requestManager = requestManagerRetriever.c(itemView.getContext()
-                                                                   .getApplicationContext());
-            } else {
-                Checks.requireNotNull("Unable to obtain a request manager for a view without a Context", itemView.getContext());
-                Activity activity = RequestManagerRetriever.findActivity(itemView.getContext());
-                if (activity == null) {
-                    requestManager = requestManagerRetriever.c(itemView.getContext()
-                                                                       .getApplicationContext());
-                } else if (activity instanceof FragmentActivity) {
-                    var fragmentActivity = (FragmentActivity) activity;
-                    CompactMap tempViewToSupportFragment = requestManagerRetriever.c;
-                    // The shared view-to-fragment map is cleared before and after the walk, so no
-                    // entries from this lookup outlive it.
-                    tempViewToSupportFragment.clear();
-                    RequestManagerRetriever.findAllSupportFragmentsWithViews(fragmentActivity.x.i().c.p(), tempViewToSupportFragment);
-
-                    View activityRoot = fragmentActivity.findViewById(android.R.id.content);
-
-                    // Walk up from the image view to find the fragment that hosts it.
-                    Fragment fragment = null;
-                    View x = itemView;
-                    // The walk stops at the activity content root, at the first view mapped to a
-                    // fragment, or when the parent is not a View.
-                    while (!x.equals(activityRoot) && (fragment = (Fragment) tempViewToSupportFragment.getOrDefault(x, null)) == null && x.getParent() instanceof View) {
-                        x = (View) x.getParent();
-                    }
-
-                    tempViewToSupportFragment.clear();
-                    if (fragment != null) {
-                        // The fragment must have a context, meaning it must be attached, before a
-                        // load can start on it.
-                        Checks.requireNotNull("You cannot start a load on a fragment before it is attached or after it is destroyed",
-                                fragment.Q());
-                        if (Looper.myLooper() != Looper.getMainLooper()) {
-                            requestManager = requestManagerRetriever.c(fragment.Q().getApplicationContext());
-                        } else {
-                            if (fragment.O() != null) {
-                                requestManagerRetriever.d.b(fragment.O());
-                            }
-
-                            FragmentManager childManager = fragment.P();
-                            var fragmentContext = fragment.Q();
-                            var glide = Glide.get(fragmentContext.getApplicationContext());
-                            LifecycleRegistry lifecycle = fragment.T;
-                            var visible = fragment.f0();
-                            requestManager = requestManagerRetriever.e.a(fragmentContext, glide, lifecycle, childManager, visible);
-                        }
-                    } else {
-                        // If no fragment hosts the view, the manager scoped to the activity is
-                        // used.
-                        requestManager = requestManagerRetriever.get(fragmentActivity);
-                    }
-                } else {
-                    requestManager = requestManagerRetriever.c(itemView.getContext()
-                                                                       .getApplicationContext());
-                }
-            }
-
-            requestManager.getClass();
-
-            var requestBuilder = new RequestBuilder(requestManager.a, requestManager, Drawable.class, requestManager.b);
-            RequestOptionsBase request = requestBuilder.C(model);
-
-            // Resource URIs get a signature built from the app version key and the night-mode bits
-            // (uiMode & 48, Configuration.UI_MODE_NIGHT_MASK). A version change or a theme switch
-            // then does not reuse a cached drawable.
-            if ("android.resource".equals(model.getScheme())) {
-                Context builderContext = requestBuilder.E;
-                RequestOptionsBase themedRequest = (RequestBuilder) request.theme(builderContext.getTheme());
-                String packageName = builderContext.getPackageName();
-                ConcurrentHashMap keys = AppVersionSignature.keys;
-                CacheKey key = (CacheKey) keys.get(packageName);
-                // There is one version key per package. If package info cannot be read, a random
-                // UUID is used instead; once cached, it stays fixed for the rest of the process.
-                if (key == null) {
-                    String versionCode;
-                    PackageInfo packageInfo = null;
-                    try {
-                        packageInfo = builderContext.getPackageManager()
-                                .getPackageInfo(builderContext.getPackageName(), 0);
-                    } catch (PackageManager.NameNotFoundException exception) {
-                        Log.e("AppVersionSignature", "Cannot resolve info for" + builderContext.getPackageName(), exception);
-                    }
-
-                    if (packageInfo != null) {
-                        versionCode = String.valueOf(packageInfo.versionCode);
-                    } else {
-                        versionCode = UUID.randomUUID()
-                                .toString();
-                    }
-
-                    B1.d_2 versionKey = new B1.d_2(versionCode);
-                    // putIfAbsent makes concurrent first loads agree on one key: a caller that
-                    // loses the race adopts the stored key.
-                    key = (CacheKey) keys.putIfAbsent(packageName, versionKey);
-                    if (key == null) {
-                        key = versionKey;
-                    }
-                }
-                request = (RequestBuilder) themedRequest.signature(new IntKeyPair(builderContext.getResources()
-                                                                         .getConfiguration().uiMode & 48, key));
-            }
-
-            ((RequestBuilder) request.override(480, 320)).into(itemView);
+            // Glide.with(view) ties the load to the hosting fragment or activity, so loads follow
+            // its lifecycle; off the main thread, or with no activity, the application-wide manager
+            // is used. Resource URIs get a signature from the app version and the night-mode bits,
+            // so a version change or a theme switch does not reuse a cached drawable.
+            Glide.with(itemView).load(model).override(480, 320).into(itemView);
         }
     }
 

@@ -51,7 +51,7 @@ public final class CallPlaybackUseCase implements PlaybackUseCase, CoroutineScop
         if (bound) {
             ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                CoreServiceManager manager = binder.service.coreServiceManager;
+                CoreServiceManager manager = binder.service.coreManager;
                 if (manager != null) {
                     player = manager.player;
                 }
@@ -70,7 +70,7 @@ public final class CallPlaybackUseCase implements PlaybackUseCase, CoroutineScop
             if (ServiceBindingManager.bound) {
                 ServiceBinder binder = ServiceBindingManager.binder;
                 if (binder != null) {
-                    CoreServiceManager manager = binder.service.coreServiceManager;
+                    CoreServiceManager manager = binder.service.coreManager;
                     if (manager != null) {
                         ServiceUtil util = manager.util;
                         StringUtil.remove(util, timer);

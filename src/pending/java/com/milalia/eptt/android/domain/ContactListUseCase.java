@@ -66,7 +66,7 @@ public final class ContactListUseCase implements CoroutineScope, ContactListProv
         if (ServiceBindingManager.bound) {
             ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                CoreServiceManager manager = binder.service.coreServiceManager;
+                CoreServiceManager manager = binder.service.coreManager;
                 if (manager != null) {
                     // Does nothing when the service is unbound; a DND state of false is sent for
                     // this entry.
@@ -93,7 +93,7 @@ public final class ContactListUseCase implements CoroutineScope, ContactListProv
         if (ServiceBindingManager.bound) {
             ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                CoreServiceManager manager = binder.service.coreServiceManager;
+                CoreServiceManager manager = binder.service.coreManager;
                 if (manager != null) {
                     ServiceUtil util = manager.util;
                     // Despite the name, this only removes any pending refreshRunnable from the
@@ -113,7 +113,7 @@ public final class ContactListUseCase implements CoroutineScope, ContactListProv
         if (bound) {
             ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                CoreServiceManager manager = binder.service.coreServiceManager;
+                CoreServiceManager manager = binder.service.coreManager;
                 if (manager != null) {
                     ContactList contactList = manager.contactList;
                     if (contactList != null) {
@@ -131,7 +131,7 @@ public final class ContactListUseCase implements CoroutineScope, ContactListProv
         if (bound) {
             ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                CoreServiceManager manager = binder.service.coreServiceManager;
+                CoreServiceManager manager = binder.service.coreManager;
                 if (manager != null) {
                     list = manager.contactList;
                 }

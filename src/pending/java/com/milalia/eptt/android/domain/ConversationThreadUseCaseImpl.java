@@ -68,7 +68,7 @@ public final class ConversationThreadUseCaseImpl implements Marker {
         if (ServiceBindingManager.bound) {
             ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                CoreServiceManager manager = binder.service.coreServiceManager;
+                CoreServiceManager manager = binder.service.coreManager;
                 if (manager != null) {
                     Debugger.i("CONVTUS", "resetNewMessageCountForCxt");
                     MessageCache cache = manager.messageCache;

@@ -53,7 +53,7 @@ public final class DefaultCalleeUseCase implements CoroutineScope {
         if (bound) {
             ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                CoreServiceManager manager = binder.service.coreServiceManager;
+                CoreServiceManager manager = binder.service.coreManager;
                 if (manager != null) {
                     entry = manager.getDefaultCallee();
                     // -1 is logged when there is no default callee.
@@ -86,7 +86,7 @@ public final class DefaultCalleeUseCase implements CoroutineScope {
         if (bound) {
             ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                CoreServiceManager manager = binder.service.coreServiceManager;
+                CoreServiceManager manager = binder.service.coreManager;
                 if (manager != null) {
                     Configuration configuration = manager.getConfiguration();
                     Configuration.IntParameter defaultCalleeType;
@@ -163,7 +163,7 @@ public final class DefaultCalleeUseCase implements CoroutineScope {
         if (bound) {
             ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                CoreServiceManager manager = binder.service.coreServiceManager;
+                CoreServiceManager manager = binder.service.coreManager;
                 if (manager != null) {
                     List.Entry current = manager.getDefaultCallee();
                     Debugger.i("DCUC",
@@ -195,7 +195,7 @@ public final class DefaultCalleeUseCase implements CoroutineScope {
                                 if (ServiceBindingManager.bound) {
                                     ServiceBinder binder1 = ServiceBindingManager.binder;
                                     if (binder1 != null) {
-                                        CoreServiceManager manager1 = binder1.service.coreServiceManager;
+                                        CoreServiceManager manager1 = binder1.service.coreManager;
                                         if (manager1 != null) {
                                             favoritesRestricted = manager1.favoritesRestricted.getValue();
                                         }
@@ -214,7 +214,7 @@ public final class DefaultCalleeUseCase implements CoroutineScope {
                                     if (ServiceBindingManager.bound) {
                                         ServiceBinder binder1 = ServiceBindingManager.binder;
                                         if (binder1 != null) {
-                                            CoreServiceManager manager1 = binder1.service.coreServiceManager;
+                                            CoreServiceManager manager1 = binder1.service.coreManager;
                                             if (manager1 != null) {
                                                 LogHelper.logText("setFavorite contact name=", contact.username, "DCUC");
                                                 ListRequestDispatcher dispatcher = manager1.listRequestDispatcher;
@@ -229,7 +229,7 @@ public final class DefaultCalleeUseCase implements CoroutineScope {
                                     if (!group.favorite && !config.isFeatureEnabled(23) && ServiceBindingManager.bound) {
                                         ServiceBinder binder1 = ServiceBindingManager.binder;
                                         if (binder1 != null) {
-                                            CoreServiceManager manager1 = binder1.service.coreServiceManager;
+                                            CoreServiceManager manager1 = binder1.service.coreManager;
                                             if (manager1 != null) {
                                                 LogHelper.logText("setFavorite group name=", group.name, "DCUC");
                                                 ListRequestDispatcher dispatcher = manager1.listRequestDispatcher;

@@ -35,7 +35,7 @@ public final class GroupListUseCase {
         if (ServiceBindingManager.bound) {
             ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                CoreServiceManager coreServiceManager = binder.service.coreServiceManager;
+                CoreServiceManager coreServiceManager = binder.service.coreManager;
                 if (coreServiceManager != null) {
                     // For group type 6, if this group's uid is the default callee, the default
                     // callee is cleared before the group is handled.
@@ -75,7 +75,7 @@ public final class GroupListUseCase {
         if (ServiceBindingManager.bound) {
             ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                CoreServiceManager coreServiceManager = binder.service.coreServiceManager;
+                CoreServiceManager coreServiceManager = binder.service.coreManager;
                 if (coreServiceManager != null && coreServiceManager.groupExists(group.id, group.name)) {
                     ListRequestDispatcher chatManager = coreServiceManager.chatManager;
                     if (chatManager != null) {
@@ -105,7 +105,7 @@ public final class GroupListUseCase {
         if (ServiceBindingManager.bound) {
             ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                CoreServiceManager coreServiceManager = binder.service.coreServiceManager;
+                CoreServiceManager coreServiceManager = binder.service.coreManager;
                 if (coreServiceManager != null) {
                     GroupList groupList = coreServiceManager.groupList;
                     if (groupList != null) {
@@ -142,7 +142,7 @@ public final class GroupListUseCase {
         if (ServiceBindingManager.bound) {
             ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                CoreServiceManager coreServiceManager = binder.service.coreServiceManager;
+                CoreServiceManager coreServiceManager = binder.service.coreManager;
                 if (coreServiceManager != null) {
                     groupList = coreServiceManager.groupList;
                 }
@@ -155,7 +155,7 @@ public final class GroupListUseCase {
         if (ServiceBindingManager.bound) {
             ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                CoreServiceManager coreServiceManager = binder.service.coreServiceManager;
+                CoreServiceManager coreServiceManager = binder.service.coreManager;
                 // Groups the core does not know are skipped without any log.
                 if (coreServiceManager != null && coreServiceManager.groupExists(group.id, group.name)) {
                     Debugger.s("GLUC", "setFavoriteGroup " + "name=" + group.name + ", state=" + state);

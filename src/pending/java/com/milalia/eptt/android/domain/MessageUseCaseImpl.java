@@ -85,7 +85,7 @@ public final class MessageUseCaseImpl implements MessageUseCase {
                 if (ServiceBindingManager.bound) {
                     ServiceBinder binder = ServiceBindingManager.binder;
                     if (binder != null) {
-                        CoreServiceManager coreServiceManager = binder.service.coreServiceManager;
+                        CoreServiceManager coreServiceManager = binder.service.coreManager;
                         if (coreServiceManager != null) {
                             MessageCache messageCache = coreServiceManager.messageManager;
                             if (messageCache != null) {
@@ -121,7 +121,7 @@ public final class MessageUseCaseImpl implements MessageUseCase {
         if (ServiceBindingManager.bound) {
             ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                CoreServiceManager cms = binder.service.coreServiceManager;
+                CoreServiceManager cms = binder.service.coreManager;
                 if (cms != null) {
                     MessageCache messgCache = cms.messageManager;
                     if (messgCache != null) {
@@ -141,7 +141,7 @@ public final class MessageUseCaseImpl implements MessageUseCase {
         if (ServiceBindingManager.bound) {
             ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                CoreServiceManager cms = binder.service.coreServiceManager;
+                CoreServiceManager cms = binder.service.coreManager;
                 if (cms != null) {
                     MessageCache messgCache = cms.messageManager;
                     if (messgCache != null) {
@@ -294,7 +294,7 @@ public final class MessageUseCaseImpl implements MessageUseCase {
         if (ServiceBindingManager.bound) {
             ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                CoreServiceManager csm = binder.service.coreServiceManager;
+                CoreServiceManager csm = binder.service.coreManager;
                 if (csm != null) {
                     Debugger.i("MESSUSECASE", "sendMessage: contextId=" +
                         outgoingMessage.contactId + ", textExists=" +

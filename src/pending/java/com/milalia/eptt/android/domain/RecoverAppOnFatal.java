@@ -51,7 +51,7 @@ public final class RecoverAppOnFatal {
         if (ServiceBindingManager.bound) {
             ServiceBinder serviceBinder = ServiceBindingManager.binder;
             if (serviceBinder != null) {
-                CoreServiceManager coreServiceManager = serviceBinder.service.coreServiceManager;
+                CoreServiceManager coreServiceManager = serviceBinder.service.coreManager;
                 if (coreServiceManager != null) {
                     ServiceUtil util = coreServiceManager.util;
                     Checks.checkNotNullExpressionValue("getUtil(...)", util);
@@ -84,7 +84,7 @@ public final class RecoverAppOnFatal {
         if (ServiceBindingManager.bound) {
             ServiceBinder serviceBinder = ServiceBindingManager.binder;
             if (serviceBinder != null) {
-                CoreServiceManager coreServiceManager = serviceBinder.service.coreServiceManager;
+                CoreServiceManager coreServiceManager = serviceBinder.service.coreManager;
                 if (coreServiceManager != null) {
                     // Without a bound service no timer starts, so only the dialog callback can
                     // lead to a restart.

@@ -53,7 +53,7 @@ public final class RefreshPresenceUseCase {
         if (ServiceBindingManager.bound) {
             ServiceBinder serviceBinder = ServiceBindingManager.binder;
             if (serviceBinder != null) {
-                CoreServiceManager coreServiceManager = serviceBinder.service.coreServiceManager;
+                CoreServiceManager coreServiceManager = serviceBinder.service.coreManager;
                 if (coreServiceManager != null) {
                     long jCurrentTimeMillis = System.currentTimeMillis();
                     boolean zIsCoreOnline = coreServiceManager.isCoreOnline();

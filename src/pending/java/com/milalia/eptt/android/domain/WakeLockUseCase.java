@@ -92,7 +92,7 @@ public final class WakeLockUseCase implements CoroutineScope {
                 if (uiTunables.screenOnForCallEnabled && ServiceBindingManager.bound) {
                     ServiceBinder serviceBinder = ServiceBindingManager.binder;
                     if (serviceBinder != null) {
-                        CoreServiceManager coreServiceManager = serviceBinder.service.coreServiceManager;
+                        CoreServiceManager coreServiceManager = serviceBinder.service.coreManager;
                         if (coreServiceManager != null) {
                             // Turns the screen on and then at once reverses that turn-on, in this
                             // order.

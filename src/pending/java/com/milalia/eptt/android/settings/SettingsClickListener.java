@@ -89,7 +89,7 @@ public final class SettingsClickListener implements Preference.OnPreferenceClick
                 if (ServiceBindingManager.bound) {
                     ServiceBinder binder = ServiceBindingManager.binder;
                     if (binder != null) {
-                        CoreServiceManager coreServiceManager = binder.service.coreServiceManager;
+                        CoreServiceManager coreServiceManager = binder.service.coreManager;
                         if (coreServiceManager != null) {
                             ConfigurationUseCase commonUseCase = settingsFragment.commonUseCase;
                             // Throws when commonUseCase was never injected.

@@ -122,7 +122,7 @@ public final class AudioPathUseCase implements CoroutineScope {
         // Reads the binder only while bound, so an unbound manager is treated the same as no
         // service.
         ServiceBinder binder = ServiceBindingManager.bound ? ServiceBindingManager.binder : null;
-        CoreServiceManager coreServiceManager = binder != null ? binder.service.coreServiceManager : null;
+        CoreServiceManager coreServiceManager = binder != null ? binder.service.coreManager : null;
         if (coreServiceManager != null) {
             arrayList = coreServiceManager.callAudioManager.buildDeviceList();
         }
@@ -187,7 +187,7 @@ public final class AudioPathUseCase implements CoroutineScope {
         AudioPathList audioPathRegistry = this.activePaths;
         if (pushToSdk && ServiceBindingManager.bound) {
             ServiceBinder binder = ServiceBindingManager.binder;
-            CoreServiceManager coreServiceManager = binder != null ? binder.service.coreServiceManager : null;
+            CoreServiceManager coreServiceManager = binder != null ? binder.service.coreManager : null;
             if (coreServiceManager != null) {
                 // Hand the active paths, in order, to the SDK as preferred devices
                 ArrayList devices = new ArrayList();

@@ -55,7 +55,7 @@ public final class EmergencyTimerTask extends PlatformServiceBase {
                         if (ServiceBindingManager.isBound) {
                             ServiceBinder binder = ServiceBindingManager.binder;
                             if (binder != null) {
-                                CoreServiceManager manager = binder.service.manager;
+                                CoreServiceManager manager = binder.service.coreManager;
                                 if (manager != null) {
                                     Debugger.i("CMUC", "startEmergencyCall");
                                     manager.emergencyController.startEmergencyCall();
@@ -66,7 +66,7 @@ public final class EmergencyTimerTask extends PlatformServiceBase {
                         if (ServiceBindingManager.isBound) {
                             ServiceBinder binder = ServiceBindingManager.binder;
                             if (binder != null) {
-                                CoreServiceManager manager = binder.service.manager;
+                                CoreServiceManager manager = binder.service.coreManager;
                                 if (manager != null) {
                                     manager.emergencyController.endEmergency(false);
                                 }

@@ -3,7 +3,7 @@ package app.chat;
 import app.text.Checks;
 import app.injection.ServiceBindingManager;
 import app.util.HashUtil;
-import collections.CallUtils;
+import kotlin.collections.SetsKt;
 import com.milalia.eptt.android.tunables.UiTunables;
 
 import com.milalia.eptt.android.common.tunable.platforms.ImpulseWirelessVM3;
@@ -70,7 +70,7 @@ public final class ChatChannelItem {
         this.disabled = disabled;
         this.frozen = frozen;
         // Every instance gets its own set holding 3 and 0; no constructor argument changes it.
-        this.excludedStates = CallUtils.hashSetOf(new Integer[]{3, 0});
+        this.excludedStates = SetsKt.hashSetOf(new Integer[]{3, 0});
     }
 
     // Each bit set in mask replaces the matching argument with its default value.
@@ -89,7 +89,7 @@ public final class ChatChannelItem {
         if (ServiceBindingManager.bound) {
             ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                CoreServiceManager service = binder.connection.service;
+                CoreServiceManager service = binder.service.coreManager;
                 if (service != null) {
                     allowed = service.tunables.getBoolean(24);
                 }
@@ -107,7 +107,7 @@ public final class ChatChannelItem {
         if (ServiceBindingManager.bound) {
             ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                CoreServiceManager service = binder.connection.service;
+                CoreServiceManager service = binder.service.coreManager;
                 if (service != null) {
                     EmergencyCall[] calls = service.callManager.getActiveCalls();
                     boolean found = false;
@@ -206,7 +206,7 @@ public final class ChatChannelItem {
         if (ServiceBindingManager.bound) {
             ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                CoreServiceManager service = binder.connection.service;
+                CoreServiceManager service = binder.service.coreManager;
                 if (service != null) {
                     EmergencyCall[] calls = service.callManager.getActiveCalls();
                     boolean found = false;
@@ -313,7 +313,7 @@ public final class ChatChannelItem {
                 if (ServiceBindingManager.bound) {
                     ServiceBinder binder = ServiceBindingManager.binder;
                     if (binder != null) {
-                        CoreServiceManager service = binder.connection.service;
+                        CoreServiceManager service = binder.service.coreManager;
                         if (service != null) {
                             multiMonitor = service.tunables.getInt(6) > 0;
                         }

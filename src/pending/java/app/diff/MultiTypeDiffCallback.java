@@ -68,7 +68,7 @@ public final class MultiTypeDiffCallback extends DiffUtil.Callback {
                 ChatMessageMetaData chatMessageMetaData2 = (ChatMessageMetaData) list.get(i2);
                 // Participants are compared by content with Arrays.equals, so an array rebuilt
                 // with the same entries still counts as unchanged.
-                if (chatMessageMetaData.mid != chatMessageMetaData2.mid || chatMessageMetaData.opened != chatMessageMetaData2.opened || chatMessageMetaData.received != chatMessageMetaData2.received || chatMessageMetaData.total != chatMessageMetaData2.total || !Checks.areEqual(chatMessageMetaData.summary, chatMessageMetaData2.summary) || !Checks.areEqual(chatMessageMetaData.text, chatMessageMetaData2.text) || !Arrays.equals(chatMessageMetaData.messageParticipants, chatMessageMetaData2.messageParticipants)) {
+                if (chatMessageMetaData.getMid() != chatMessageMetaData2.getMid() || chatMessageMetaData.getOpened() != chatMessageMetaData2.getOpened() || chatMessageMetaData.getReceived() != chatMessageMetaData2.getReceived() || chatMessageMetaData.getTotal() != chatMessageMetaData2.getTotal() || !Checks.areEqual(chatMessageMetaData.getSummary(), chatMessageMetaData2.getSummary()) || !Checks.areEqual(chatMessageMetaData.getText(), chatMessageMetaData2.getText()) || !Arrays.equals(chatMessageMetaData.getMessageParticipants(), chatMessageMetaData2.getMessageParticipants())) {
                     z3 = false;
                 }
                 return z3;
@@ -157,7 +157,7 @@ public final class MultiTypeDiffCallback extends DiffUtil.Callback {
             case 0:
                 ChatMessageMetaData chatMessageMetaData = (ChatMessageMetaData) list2.get(i);
                 ChatMessageMetaData chatMessageMetaData2 = (ChatMessageMetaData) list.get(i2);
-                if (chatMessageMetaData.mid != chatMessageMetaData2.mid) {
+                if (chatMessageMetaData.getMid() != chatMessageMetaData2.getMid()) {
                     z3 = false;
                 }
                 return z3;

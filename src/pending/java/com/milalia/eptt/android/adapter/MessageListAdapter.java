@@ -119,13 +119,13 @@ public final class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.
     public final long getItemId(int position) {
         ChatMessageMetaData message = this.getItemAt(position);
         // An out-of-range position reports id -1 instead of throwing.
-        return message != null ? message.mid : -1L;
+        return message != null ? message.getMid() : -1L;
     }
 
     @Override
     public final int getItemViewType(int position) {
         ChatMessageMetaData message = this.getItemAt(position);
-        Integer senderId = message != null ? Integer.valueOf(message.senderUid) : null;
+        Integer senderId = message != null ? Integer.valueOf(message.getSenderUid()) : null;
         return !Checks.areEqual(senderId, this.userId) ? 2 : 1;
     }
 
@@ -133,7 +133,7 @@ public final class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ChatMessageMetaData message = this.getItemAt(position);
         if (message != null) {
-            long contextId = message.cxtInfo.contextId;
+            long contextId = message.getCxtInfo().contextId;
             Number validContextId = contextId;
             // A contextId of -1 means no context. Such messages skip the asynchronous load and
             // only log a warning.
@@ -238,7 +238,7 @@ public final class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.
         // Linear scan that returns the first matching index, or -1 when the id is absent.
         int index = 0;
         for (Object item : this.items) {
-            if (((ChatMessageMetaData) item).mid == id) {
+            if (((ChatMessageMetaData) item).getMid() == id) {
                 return index;
             }
 

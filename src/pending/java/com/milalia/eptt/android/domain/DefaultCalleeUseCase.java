@@ -8,7 +8,7 @@ import app.util.DebugLog;
 import app.keystore.StringUtil;
 import app.events2.ActionDispatcher;
 import app.injection.ServiceBindingManager;
-import logs.LogHelper;
+import app.voice.LogHelper;
 import app.network.ConfigurationUseCase;
 import kotlin.Unit;
 
@@ -57,7 +57,7 @@ public final class DefaultCalleeUseCase implements CoroutineScope {
                 if (manager != null) {
                     entry = manager.getDefaultCallee();
                     // -1 is logged when there is no default callee.
-                    LogHelper.logInt("get defaultCallee.id=", entry != null ? entry.id : -1, "DCUC");
+                    LogHelper.logInfoInt("get defaultCallee.id=", entry != null ? entry.id : -1, "DCUC");
                 }
             }
         }
@@ -216,7 +216,7 @@ public final class DefaultCalleeUseCase implements CoroutineScope {
                                         if (binder1 != null) {
                                             CoreServiceManager manager1 = binder1.service.coreManager;
                                             if (manager1 != null) {
-                                                LogHelper.logText("setFavorite contact name=", contact.username, "DCUC");
+                                                LogHelper.logInfoStrings("setFavorite contact name=", contact.username, "DCUC");
                                                 ListRequestDispatcher dispatcher = manager1.listRequestDispatcher;
                                                 if (dispatcher != null) {
                                                     dispatcher.setContactFavorite(contact, true);
@@ -231,7 +231,7 @@ public final class DefaultCalleeUseCase implements CoroutineScope {
                                         if (binder1 != null) {
                                             CoreServiceManager manager1 = binder1.service.coreManager;
                                             if (manager1 != null) {
-                                                LogHelper.logText("setFavorite group name=", group.name, "DCUC");
+                                                LogHelper.logInfoStrings("setFavorite group name=", group.name, "DCUC");
                                                 ListRequestDispatcher dispatcher = manager1.listRequestDispatcher;
                                                 if (dispatcher != null) {
                                                     dispatcher.setGroupFavorite(group, true);

@@ -2,8 +2,7 @@ package com.milalia.eptt.android.domain;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
-import concurrent.ScopeJob;
-import contexts.ContextUtils;
+import kotlinx.coroutines.CompletableJob;
 import kotlin.coroutines.CoroutineContext;
 import app.util.DebugLog;
 import dispatch.CoroutineDispatchers;
@@ -13,7 +12,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
 import app.keystore.StringUtil;
 import kotlin.Unit;
-import ui.MainDispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import com.milalia.eptt.core.common.Configuration;
 import com.milalia.eptt.jcommon.Debugger;
@@ -67,8 +66,8 @@ public final class DisplayNameUseCase implements CoroutineScope {
 
     @Override
     public final CoroutineContext getCoroutineContext() {
-        ScopeJob job = StringUtil.getScope();
+        CompletableJob job = StringUtil.getScope();
         // Refresh emissions run on the main dispatcher within the app scope.
-        return ContextUtils.combine(job, MainDispatchers.MAIN);
+        return job.plus(Dispatchers.getMain());
     }
 }

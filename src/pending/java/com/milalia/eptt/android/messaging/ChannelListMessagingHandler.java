@@ -14,7 +14,7 @@ import com.milalia.eptt.jcommon.Debugger;
 
 import kotlin.Unit;
 
-import coroutines.ContinuationRef;
+import kotlin.coroutines.Continuation;
 
 import app.messaging.model.InCallMessagingEvent;
 
@@ -49,7 +49,7 @@ public final class ChannelListMessagingHandler {
     /**
      * Event handling runs on the IO dispatcher and suspends the caller until it finishes.
      */
-    public final Object onMessageManagerEvent(MessageManagerEvent messageManagerEvent, ContinuationRef continuation) {
+    public final Object onMessageManagerEvent(MessageManagerEvent messageManagerEvent, Continuation continuation) {
         return DebugLog.withContext(Dispatchers.getIO(), new ChannelListInCallMessaging$onMessageManagerEvent$2(messageManagerEvent, this, null), continuation);
     }
 

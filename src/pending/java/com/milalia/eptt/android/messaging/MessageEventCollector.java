@@ -7,7 +7,7 @@ import com.milalia.eptt.jcommon.Debugger;
 
 import kotlin.Unit;
 
-import coroutines.ContinuationRef;
+import kotlin.coroutines.Continuation;
 
 import app.events.ContactUpdateEvent;
 import app.events.MessageDeliveryStatusUpdateEvent;
@@ -153,7 +153,7 @@ public final class MessageEventCollector implements ValueCollector {
     }
 
     @Override
-    public final Object emit(Object obj, ContinuationRef continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         int id = this.collectorId;
         Unit unit = Unit.INSTANCE;
         switch (id) {

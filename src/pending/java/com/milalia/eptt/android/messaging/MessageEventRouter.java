@@ -16,14 +16,14 @@ import java.util.Collection;
 
 import app.util.DebugLog;
 
-import listeners.MessageManagerEventListener;
+import com.milalia.eptt.android.sdklisteners.MessageManagerEventListener;
 
 import app.voice.LogHelper;
 
 import app.messaging.MessageSink;
 import app.messaging.MessageUpdate;
 import app.messaging.NewMessage;
-import models.ServiceCallback;
+import com.milalia.eptt.android.service.ServiceCallback;
 
 
 /**

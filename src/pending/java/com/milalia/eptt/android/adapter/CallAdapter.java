@@ -9,7 +9,9 @@ import android.view.LayoutInflater;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
+
+import java.util.Comparator;
 
 import com.milalia.eptt.core.common.Participant;
 import com.milalia.eptt.jcommon.Debugger;
@@ -24,7 +26,6 @@ import app.network.ConfigurationUseCase;
 
 import com.milalia.eptt.android.tunables.UiTunables;
 
-import viewholders.ParticipantOrderComparator;
 import viewholders.ParticipantViewHolder;
 
 public final class CallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -59,7 +60,7 @@ public final class CallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             }
 
-            return ListUtils.sortedWith(list2, new ParticipantOrderComparator(InCallScreenAdapter$sortInCallParts$2.INSTANCE, 0));
+            return CollectionsKt.sortedWith(list2, (Comparator<Object>) (left, right) -> ParticipantOrder.INSTANCE.invoke((Participant) left, (Participant) right));
         } catch (Exception exception) {
             Debugger.e("ICSA", "sortInCallParts failed size=" + list.size() + " due to " + exception);
             return list;

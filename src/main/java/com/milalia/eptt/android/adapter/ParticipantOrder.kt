@@ -16,8 +16,8 @@ object ParticipantOrder : (Participant?, Participant?) -> Int {
     ) {
       Integer.MIN_VALUE
     } else {
-      val lName = ParticipantNames.displayName(left)
-      val rName = ParticipantNames.displayName(right)
+      val lName = ParticipantNames.formatParticipant(left)
+      val rName = ParticipantNames.formatParticipant(right)
       compareValues(lName, rName)
     }
   }

@@ -23,7 +23,7 @@ import app.voice.LogHelper;
 import app.messaging.MessageSink;
 import app.messaging.MessageUpdate;
 import app.messaging.NewMessage;
-import models.ServiceCallback;
+import com.milalia.eptt.android.service.ServiceCallback;
 
 
 /**

@@ -1,5 +1,6 @@
 package app.voice;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -41,7 +42,6 @@ import com.milalia.eptt.jcommon.recording.RecordedCallPlayerInterface;
 import com.milalia.eptt.opus.Opus;
 
 import app.support.SystemEventReceiver;
-import compat.ColorResourceRefs;
 import app.input.CallObserver;
 
 import java.io.File;
@@ -182,8 +182,8 @@ public final class AudioController implements ByteRingBuffer, RecordedCallPlayer
 					((HeadsetReceiver) headsetReceiver).listener = this;
 				} else {
 					HeadsetReceiver receiver = new HeadsetReceiver();
-					ColorResourceRefs.registerReceiver(_context, null, new IntentFilter(Intent.ACTION_HEADSET_PLUG), 4);
-					ColorResourceRefs.registerReceiver(_context, receiver, new IntentFilter(Intent.ACTION_HEADSET_PLUG), 4);
+					ContextCompat.registerReceiver(_context, null, new IntentFilter(Intent.ACTION_HEADSET_PLUG), 4);
+					ContextCompat.registerReceiver(_context, receiver, new IntentFilter(Intent.ACTION_HEADSET_PLUG), 4);
 					headsetReceiver = receiver;
 					receiver.listener = this;
 				}

@@ -1,5 +1,6 @@
 package app.voice;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -8,7 +9,6 @@ import android.media.AudioManager;
 import com.milalia.eptt.jcommon.Debugger;
 import com.milalia.eptt.opus.Opus;
 
-import compat.ColorResourceRefs;
 
 public final class AudioInitThread extends Thread {
     public final AudioController controller;
@@ -80,7 +80,7 @@ public final class AudioInitThread extends Thread {
                     filter.addAction(AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED);
                     // A sticky SCO broadcast, if present, is returned at once. Its state seeds
                     // btScoState before any later update arrives.
-                    Intent intent = ColorResourceRefs.registerReceiverCompat(((Context)this.arguments), this.controller.stateReceiver, filter, 2);
+                    Intent intent = ContextCompat.registerReceiver(((Context)this.arguments), this.controller.stateReceiver, filter, 2);
                     if(intent != null) {
                         this.controller.btScoState = intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, -1);
                     }
@@ -128,27 +128,27 @@ public final class AudioInitThread extends Thread {
                         names = defaults;
                     }
                     // index 7 is not loaded here
-                    final byte[] firstTone = PcmAssets.loadPcm(names[0]);
+                    final byte[] firstTone = ObjectUtils.loadBeep(names[0]);
                     this.controller.voiceCallEndTone = firstTone;
-                    this.controller.floorDenyTone = PcmAssets.loadPcm(names[1]);
-                    this.controller.silenceTone = PcmAssets.loadPcm(names[2]);
-                    this.controller.waitTone = PcmAssets.loadPcm(names[3]);
-                    this.controller.alertTone = PcmAssets.loadPcm(names[4]);
-                    this.controller.floorGrantTone = PcmAssets.loadPcm(names[5]);
-                    this.controller.pendingTone = PcmAssets.loadPcm(names[6]);
-                    this.controller.busyBonkTone = PcmAssets.loadPcm(names[8]);
-                    this.controller.warningTone = PcmAssets.loadPcm(names[9]);
-                    this.controller.emergencyTone = PcmAssets.loadPcm(names[10]);
-                    this.controller.readyTone = PcmAssets.loadPcm(names[11]);
-                    this.controller.notReadyTone = PcmAssets.loadPcm(names[12]);
-                    this.controller.disconnectTone = PcmAssets.loadPcm(names[13]);
-                    this.controller.floorDenyAltTone = PcmAssets.loadPcm(names[14]);
-                    this.controller.floorTakenAltTone = PcmAssets.loadPcm(names[15]);
-                    this.controller.altTone = PcmAssets.loadPcm(names[16]);
-                    this.controller.busyAltTone = PcmAssets.loadPcm(names[17]);
-                    this.controller.floorGrantAltTone = PcmAssets.loadPcm(names[18]);
-                    this.controller.rogerTone = PcmAssets.loadPcm(names[19]);
-                    this.controller.pttTone = PcmAssets.loadPcm(names[20]);
+                    this.controller.floorDenyTone = ObjectUtils.loadBeep(names[1]);
+                    this.controller.silenceTone = ObjectUtils.loadBeep(names[2]);
+                    this.controller.waitTone = ObjectUtils.loadBeep(names[3]);
+                    this.controller.alertTone = ObjectUtils.loadBeep(names[4]);
+                    this.controller.floorGrantTone = ObjectUtils.loadBeep(names[5]);
+                    this.controller.pendingTone = ObjectUtils.loadBeep(names[6]);
+                    this.controller.busyBonkTone = ObjectUtils.loadBeep(names[8]);
+                    this.controller.warningTone = ObjectUtils.loadBeep(names[9]);
+                    this.controller.emergencyTone = ObjectUtils.loadBeep(names[10]);
+                    this.controller.readyTone = ObjectUtils.loadBeep(names[11]);
+                    this.controller.notReadyTone = ObjectUtils.loadBeep(names[12]);
+                    this.controller.disconnectTone = ObjectUtils.loadBeep(names[13]);
+                    this.controller.floorDenyAltTone = ObjectUtils.loadBeep(names[14]);
+                    this.controller.floorTakenAltTone = ObjectUtils.loadBeep(names[15]);
+                    this.controller.altTone = ObjectUtils.loadBeep(names[16]);
+                    this.controller.busyAltTone = ObjectUtils.loadBeep(names[17]);
+                    this.controller.floorGrantAltTone = ObjectUtils.loadBeep(names[18]);
+                    this.controller.rogerTone = ObjectUtils.loadBeep(names[19]);
+                    this.controller.pttTone = ObjectUtils.loadBeep(names[20]);
                     return;
                 }
         }

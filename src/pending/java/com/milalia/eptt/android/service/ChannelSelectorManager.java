@@ -1,5 +1,6 @@
 package com.milalia.eptt.android.service;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -9,7 +10,6 @@ import android.speech.tts.TextToSpeech;
 
 import app.call2.CallManager;
 import app.call2.SelectTxTypeTask;
-import app.compat.ColorResourceRefs;
 import app.input.CallObserver;
 import app.talnedor.bridge.ListenerRegistry;
 import app.resources.SavedChannelSelection;
@@ -75,7 +75,7 @@ public final class ChannelSelectorManager {
 
         ChannelKeyReceiver receiver = new ChannelKeyReceiver();
         receiver.listener = channelKeyListener;
-        ColorResourceRefs.registerReceiver(
+        ContextCompat.registerReceiver(
                 context,
                 receiver,
                 receiver.intentFilter,
@@ -106,7 +106,7 @@ public final class ChannelSelectorManager {
                         channelInfo.registerChannelKeyListener(channelKeyListener);
                         if (channelInfo instanceof ChannelKeyReceiver2) {
                             ChannelKeyReceiver2 cr2 = (ChannelKeyReceiver2) channelInfo;
-                            ColorResourceRefs.registerReceiver(context, cr2, cr2.getIntentFilter(), 2);
+                            ContextCompat.registerReceiver(context, cr2, cr2.getIntentFilter(), 2);
                         } else if (channelInfo instanceof ChannelSetup) {
                             ((ChannelSetup) channelInfo).init(context);
                             if (channelInfo instanceof SonimChannelSelector) {

@@ -1,5 +1,6 @@
 package com.milalia.eptt.android.service;
 
+import androidx.core.content.ContextCompat;
 import app.injection.AppEventHandler;
 
 import android.bluetooth.BluetoothDevice;
@@ -26,7 +27,6 @@ import com.milalia.eptt.android.common.EmergencyListener;
 import com.milalia.eptt.android.common.ESChatBleButton;
 import com.milalia.eptt.android.common.PttListener;
 import com.milalia.eptt.jcommon.Debugger;
-import compat.ColorResourceRefs;
 import devices.LocalPttDevice;
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
@@ -278,7 +278,7 @@ public final class RxBleChatManager {
                         device.getBluetoothDevice().createBond();
                         IntentFilter bondFilter = new IntentFilter("android.bluetooth.device.action.BOND_STATE_CHANGED");
                         this.bondReceiver = new SystemEventReceiver(6, this);
-                        ColorResourceRefs.registerReceiver(this.context, this.bondReceiver, bondFilter, 4);
+                        ContextCompat.registerReceiver(this.context, this.bondReceiver, bondFilter, 4);
                         // If bonding has not finished within 30000 ms (30 s), bondTimeoutTask
                         // runs.
                         this.host.timer.schedule(this.bondTimeoutTask, 30000L);

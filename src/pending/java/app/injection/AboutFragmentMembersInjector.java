@@ -1,6 +1,6 @@
 package app.injection;
 
-import about.AboutUseCase;
+import usecase.AboutUseCaseImpl;
 import com.milalia.eptt.android.fragment.AboutFragment;
 import app.di.members.GroupScope;
 
@@ -26,15 +26,15 @@ public final class AboutFragmentMembersInjector implements GroupScope {
         // This map is rebuilt from the activity injector every time a fragment is injected.
         arg.dispatchingAndroidInjector = aActivityComponent.buildInjectorMap();
         arg.uiTunables = appComponent.uiTunablesProvider.get();
-        arg.dialogFactory = appComponent.dialogFactory.get();
-        arg.viewModelFactory = appComponent.viewModelFactory.get();
-        arg.orientationController = appComponent.orientationController.get();
-        arg.viewStateManager = appComponent.viewStateManager.get();
-        arg.navigationHelper = appComponent.navigation.get();
-        // AboutUseCase is created directly, so each AboutFragment gets its own instance and never
+        arg.dialogFactory = appComponent.dialogFactoryProvider.get();
+        arg.eschatViewModelFactory = appComponent.viewModelFactoryProvider.get();
+        arg.orientationManager = appComponent.orientationControllerProvider.get();
+        arg.appViewState = appComponent.appViewStateManagerProvider.get();
+        arg.navigationHelper = appComponent.navigationProvider.get();
+        // AboutUseCaseImpl is created directly, so each AboutFragment gets its own instance and never
         // a shared one.
-        arg.aboutUseCase = new AboutUseCase();
-        arg.pendingDialog = appComponent.ninjaCounter.get();
+        arg.aboutUseCase = new AboutUseCaseImpl();
+        arg.ninjaCounter = appComponent.ninjaCounterProvider.get();
         return arg;
     }
 }

@@ -109,60 +109,60 @@ public final class ActivityComponent implements injector.AndroidInjector {
         arg.launcher = appComponent.mainActivityLauncherProvider.get();
         AppComponent appComponent = this.appComponent;
         // Both eschatFactory and viewModelFactory come from the same viewModelFactory provider.
-        arg.eschatFactory = appComponent.viewModelFactory.get();
-        arg.viewModelFactory = this.appComponent.viewModelFactory.get();
-        arg.permissionHandler = this.appComponent.permissionRequester.get();
-        arg.permissionUseCase = appComponent.permissionUseCase.get();
+        arg.eschatFactory = appComponent.viewModelFactoryProvider.get();
+        arg.eschatViewModelFactory = this.appComponent.viewModelFactoryProvider.get();
+        arg.permissionHandler = this.appComponent.permissionRequesterProvider.get();
+        arg.permissionUseCase = appComponent.permissionUseCaseProvider.get();
         arg.permissionQueueUseCase = this.appComponent.permissionQueueUseCaseProvider.get();
-        arg.dialogFactory = this.appComponent.dialogFactory.get();
+        arg.dialogFactory = this.appComponent.dialogFactoryProvider.get();
         // configurationUseCase, callUseCase, viewStateManager and contactListUseCase are each
         // fetched again further down. Two fields, callManagerUseCase and callManager, are both
         // read from callUseCase.
         arg.commonUseCase = this.appComponent.configurationUseCaseProvider.get();
-        arg.callManagerUseCase = this.appComponent.callUseCase.get();
-        arg.dialogUseCase = this.appComponent.dialogUseCase.get();
+        arg.callManagerUseCase = this.appComponent.callUseCaseProvider.get();
+        arg.dialogUseCase = this.appComponent.dialogUseCaseProvider.get();
         arg.uiTunables = this.appComponent.uiTunablesProvider.get();
-        arg.fatalCrashUseCase = this.appComponent.fatalCrashUseCase.get();
-        arg.navigation = this.appComponent.navigation.get();
-        arg.viewStateManager = this.appComponent.viewStateManager.get();
-        arg.eventLogger = this.appComponent.eventLogger.get();
+        arg.fatalCrashUseCase = this.appComponent.fatalCrashUseCaseProvider.get();
+        arg.navigation = this.appComponent.navigationProvider.get();
+        arg.viewStateManager = this.appComponent.appViewStateManagerProvider.get();
+        arg.eventLogger = this.appComponent.eventLoggerProvider.get();
         // Fetched from its provider but not stored on the activity.
         TimeChangedUseCase timeChangedUseCase = this.appComponent.timeChangedUseCaseProvider.get();
-        arg.intentProcessor = this.appComponent.intentProcessor.get();
-        arg.contactListUseCase = this.appComponent.contactListUseCase.get();
-        arg.groupListUseCase = this.appComponent.groupListUseCase.get();
-        arg.callWidgetScreenHolder = this.appComponent.messageUseCase.get();
-        arg.callManager = this.appComponent.callUseCase.get();
-        arg.appOrientationManager = this.appComponent.appOrientationManager.get();
+        arg.intentProcessor = this.appComponent.intentProcessorProvider.get();
+        arg.contactListUseCase = this.appComponent.contactListUseCaseProvider.get();
+        arg.groupListUseCase = this.appComponent.groupListUseCaseProvider.get();
+        arg.callWidgetScreenHolder = this.appComponent.messageUseCaseProvider.get();
+        arg.callManager = this.appComponent.callUseCaseProvider.get();
+        arg.appOrientationManager = this.appComponent.appOrientationManagerProvider.get();
         // The widget helper is built here with new and never taken from a provider. Each injection
         // therefore gets its own ChatWidgetUpdater and CallNameResolver, although the
         // collaborators it is given still come from the app-level providers.
-        arg.callWidgetHelper = new ChatWidgetUpdater(this.appComponent.configurationUseCaseProvider.get(), this.appComponent.callUseCase.get(), this.appComponent.viewStateManager.get(), new CallNameResolver(this.appComponent.contactListUseCase.get()));
+        arg.callWidgetHelper = new ChatWidgetUpdater(this.appComponent.configurationUseCaseProvider.get(), this.appComponent.callUseCaseProvider.get(), this.appComponent.appViewStateManagerProvider.get(), new CallNameResolver(this.appComponent.contactListUseCaseProvider.get()));
         arg.appOrienMngListener = this.appComponent.coroutineDispatchersProvider.get();
-        arg.orientationManager = this.appComponent.orientationController.get();
+        arg.orientationManager = this.appComponent.orientationControllerProvider.get();
         arg.channelListUseCase = this.appComponent.channelListUseCaseProvider.get();
 
         // This is the same AppComponent as this.appComponent, held in a local so the rest of the
         // assignments read shorter.
         AppComponent appComponent2 = this.appComponent;
-        arg.emergencyViewState = appComponent2.cwTabNavigationIn.get();
-        arg.vpm = appComponent2.viewPagerManager.get();
+        arg.emergencyViewState = appComponent2.cwTabNavigationInProvider.get();
+        arg.vpm = appComponent2.viewPagerManagerProvider.get();
         arg.eschatEventListener = appComponent2.chatEventListenerProvider.get();
         arg.backgroundUseCase = appComponent2.backgroundUseCaseProvider.get();
-        arg.snackbarUtil = appComponent2.snackBarUtil.get();
-        arg.activationUseCase = appComponent2.activationUseCase.get();
-        arg.intentUsc = appComponent2.intentHandler.get();
-        arg.wakeLockUseCase = appComponent2.wakeLockUseCase.get();
+        arg.snackbarUtil = appComponent2.snackBarUtilProvider.get();
+        arg.activationUseCase = appComponent2.activationUseCaseProvider.get();
+        arg.intentUsc = appComponent2.intentHandlerProvider.get();
+        arg.wakeLockUseCase = appComponent2.wakeLockUseCaseProvider.get();
         arg.networkUseCase = appComponent2.networkStateUseCaseProvider.get();
-        arg.oauthUseCase = appComponent2.moduleHolder.get();
-        arg.callEndedUseCase = appComponent2.emergencyUseCase.get();
+        arg.oauthUseCase = appComponent2.moduleHolderProvider.get();
+        arg.callEndedUseCase = appComponent2.emergencyUseCaseProvider.get();
         arg.callManagerEventListener = appComponent2.callManagerEventListenerProvider.get();
         // Fetched from its provider but not stored on the activity.
-        CallEventListener callEventListener = appComponent2.callEventListener.get();
-        arg.featureManager = appComponent2.featureManager.get();
-        arg.backPressUseCase = appComponent2.flagStore.get();
-        arg.refreshPresenceUseCase = appComponent2.refreshPresenceUseCase.get();
-        arg.initViewModel2 = appComponent2.callCacheUpdater.get();
+        CallEventListener callEventListener = appComponent2.callEventListenerProvider.get();
+        arg.featureManager = appComponent2.featureManagerProvider.get();
+        arg.backPressUseCase = appComponent2.flagStoreProvider.get();
+        arg.refreshPresenceUseCase = appComponent2.refreshPresenceUseCaseProvider.get();
+        arg.initViewModel2 = appComponent2.callCacheUpdaterProvider.get();
         return arg;
     }
 
@@ -179,7 +179,7 @@ public final class ActivityComponent implements injector.AndroidInjector {
         // providers and factories point to the same builder, so putting entries through either
         // name fills a single map.
         ImmutableMap.Builder factories = providers;
-        providers.put(PttActivity.class, appComponent.pttActivityProvider);
+        providers.put(PttActivity.class, appComponent.pttActivityInjectorProvider);
         factories.put(main.ActivityBase.class, appComponent.mainActivityBaseProvider);
         factories.put(tab.PttActivityBase.class, appComponent.tabPttActivityBaseProvider);
         factories.put(pages.ActivityBase.class, appComponent.pagesActivityBaseProvider);
@@ -198,10 +198,10 @@ public final class ActivityComponent implements injector.AndroidInjector {
         factories.put(chat.ActivityBase.class, appComponent.chatActivityBaseProvider);
         factories.put(contacts.ActivityBase.class, appComponent.contactsActivityBaseProvider);
         factories.put(splash.ActivityBase.class, appComponent.splashActivityBaseProvider);
-        factories.put(MapButtonsFragment.class, appComponent.mapButtonsFragmentProvider);
-        factories.put(MapContextsFragment.class, appComponent.mapContextsFragmentProvider);
-        factories.put(MapConfigurationFragment.class, appComponent.mapConfigurationFragmentProvider);
-        factories.put(DpadPttActivity.class, appComponent.dpadPttActivityProvider);
+        factories.put(MapButtonsFragment.class, appComponent.mapButtonsFragmentInjectorProvider);
+        factories.put(MapContextsFragment.class, appComponent.mapContextsFragmentInjectorProvider);
+        factories.put(MapConfigurationFragment.class, appComponent.mapConfigurationFragmentInjectorProvider);
+        factories.put(DpadPttActivity.class, appComponent.dpadPttActivityInjectorProvider);
         factories.put(dpadmain.BaseDpadPttActivity.class, appComponent.dpadMainBaseDpadPttActivityProvider);
         factories.put(dpadtab.DpadTabActivityBase.class, appComponent.dpadTabActivityBaseProvider);
         factories.put(app.dpad4.BaseDpadActivity.class, appComponent.dpadPagesBaseDpadActivityProvider);
@@ -237,7 +237,7 @@ public final class ActivityComponent implements injector.AndroidInjector {
         factories.put(DpadPermissionFragment.class, appComponent.dpadPermissionFragmentProvider);
         factories.put(DpadPermissionListFragment.class, appComponent.dpadPermissionListFragmentProvider);
         factories.put(DpadExportFragment.class, appComponent.dpadExportFragmentProvider);
-        factories.put(ViewHandlerActivity.class, appComponent.viewHandlerActivityProvider);
+        factories.put(ViewHandlerActivity.class, appComponent.viewHandlerActivityInjectorProvider);
         factories.put(main.ViewHandlerActivityBase.class, appComponent.mainViewHandlerActivityBaseProvider);
         factories.put(tab.ViewHandlerActivityBase.class, appComponent.tabViewHandlerActivityBaseProvider);
         factories.put(pages.ViewHandlerActivityBase.class, appComponent.pagesViewHandlerActivityBaseProvider);

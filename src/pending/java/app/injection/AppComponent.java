@@ -2,6 +2,61 @@ package app.injection;
 
 import android.content.Context;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.config.ContextHelper;
+import app.datetime.DateFormatter;
+import app.menu.CommonUscHolder;
+import app.messaging.CanSendToGroupChecker;
+import app.messaging.SoftKeyStateHolder;
+import app.network.ContactSelectionTracker;
+import com.milalia.eptt.android.domain.CallPlaybackUseCase;
+import com.milalia.eptt.android.domain.DisplayNameUseCase;
+import com.milalia.eptt.android.managers.NewMessageIconManager;
+import com.milalia.eptt.android.messaging.ImageScaler;
+import com.milalia.eptt.android.messaging.MessageEventRouter;
+import com.milalia.eptt.android.optionmenus.CallViewOptionsMenu;
+import com.milalia.eptt.android.util.SnackBarUtil;
+import app.call.SelectedContactsCall;
+import app.di.members.DependencyProvider;
+import app.di.members.MapRegistry;
+import app.dpad2.SoftKeyManager;
+import app.network.CallCacheUpdater;
+import app.network.FlagStore;
+import app.network.NinjaCounter;
+import app.network.PermissionUseCase;
+import app.network.StateHolder;
+import app.permission.PermissionHub;
+import app.permission.PermissionRequester;
+import app.settings.listeners.SearchResultsHolder;
+
+import com.milalia.eptt.android.domain.PttViewModelUseCase;
+import com.milalia.eptt.android.domain.WakeLockUseCase;
+import com.milalia.eptt.android.domain.audiopath.AudioPathUseCase;
+import com.milalia.eptt.android.domain.emergency.EmergencyUseCase;
+import com.milalia.eptt.android.dpad.actions.ScreenActionsController;
+import com.milalia.eptt.android.dpad.activation.ActivationScreenAction;
+import com.milalia.eptt.android.dpad.channels.ChannelScreenActions;
+import com.milalia.eptt.android.dpad.contacts.ContactDpadScreenActions;
+import com.milalia.eptt.android.dpad.device.DpadDevice;
+import com.milalia.eptt.android.dpad.incallscreen.IncallScreenActions;
+import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController;
+import com.milalia.eptt.android.dpad.messaging.DpadMessageListActions;
+import com.milalia.eptt.android.dpad.playback.PlaybackLayoutHolder;
+import com.milalia.eptt.android.dpad.settings.PttButtonSettings;
+import com.milalia.eptt.android.googlemap.domain.LocationUseCase;
+import com.milalia.eptt.android.navigation.ESChatNavigation;
+
+import model.NinjaCounterImpl;
+
+import drawer.DpadNavigationController;
+
+import navigation.state.ToolbarHolder;
+
+import screenlayout.OrientationController2;
+
+
 import app.config.ConfigManager;
 import app.call.ChannelCallController;
 import app.launch.MainActivityLauncher;
@@ -17,6 +72,12 @@ import app.network.NetworkStateUseCase;
 import app.talnedor.bridge.ListenerRegistry;
 
 import com.milalia.eptt.android.BackgroundUseCase;
+import com.milalia.eptt.android.PttActivity;
+import com.milalia.eptt.android.dpad.DpadPttActivity;
+import com.milalia.eptt.android.fragment.MapButtonsFragment;
+import com.milalia.eptt.android.fragment.MapConfigurationFragment;
+import com.milalia.eptt.android.fragment.MapContextsFragment;
+import com.milalia.eptt.android.ui.ViewHandlerActivity;
 import com.milalia.eptt.android.PttApp;
 import com.milalia.eptt.android.dialog.DialogFactory;
 import com.milalia.eptt.android.domain.AcraInitUseCase;
@@ -101,20 +162,69 @@ public final class AppComponent {
     public final Provider<GroupListUseCase> groupListUseCaseProvider;
     public final Provider<DefaultCalleeUseCase> defaultCalleeUseCaseProvider;
     public final Provider<CallUseCase> callUseCaseProvider;
+    public final Provider<ConversationThreadUseCaseImpl> conversationThreadUseCaseProvider;
     public final Provider<MessageUseCase> messageUseCaseProvider;
     public final Provider<DeliveryStatusUpdate> deliveryStatusUpdateProvider;
     public final Provider<CallEventListener> callEventListenerProvider;
     public final Provider<AppViewStateManager> appViewStateManagerProvider;
     public final Provider<RefreshPresenceUseCase> refreshPresenceUseCaseProvider;
     public final Provider<DialogFactory> dialogFactoryProvider;
+    public final Provider<ChannelEventHub> channelEventHubProvider;
     public final Provider<ChannelListUseCase> channelListUseCaseProvider;
     public final Provider<UiChannelSelectorObserver> uiChannelSelectorObserverProvider;
     public final Provider<ChannelCallUseCase> channelCallUseCaseProvider;
     public final Provider<AcraInitUseCase> acraInitUseCaseProvider;
     public final Provider<TimeChangedUseCase> timeChangedUseCaseProvider;
+    /** The view models the factory can create, keyed by class; the view-model bindings fill it. */
+    public final Map<Class<?>, Provider<ViewModel>> viewModelProviders = new HashMap<>();
+    public final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+    public final Provider<OrientationController2> orientationControllerProvider;
+    public final Provider<ESChatNavigation> navigationProvider;
+    public final Provider<FlagStore> flagStoreProvider;
+    public final Provider<PttViewModelUseCase> pttViewModelUseCaseProvider;
+    public final Provider<EmergencyUseCase> emergencyUseCaseProvider;
+    public final Provider<SoftKeyManager> softKeyManagerProvider;
+    public final Provider<PermissionRequester> permissionRequesterProvider;
+    public final Provider<LocationUseCase> locationUseCaseProvider;
+    public final Provider<PermissionHub> permissionHubProvider;
+    public final Provider<PermissionUseCase> permissionUseCaseProvider;
+    public final Provider<AudioPathUseCase> audioPathUseCaseProvider;
+    public final Provider<PttButtonSettings> pttButtonSettingsProvider;
+    public final Provider<ChannelScreenActions> channelScreenActionsProvider;
+    public final Provider<ScreenActionsController> screenActionsControllerProvider;
+    public final Provider<DpadNavigationController> dpadNavigationControllerProvider;
+    public final Provider<ESChatToolbarController> toolbarControllerProvider;
+    public final Provider<ToolbarHolder> toolbarHolderProvider;
+    public final Provider<StateHolder> stateHolderProvider;
+    public final Provider<SearchResultsHolder> searchResultsHolderProvider;
+    public final Provider<SelectedContactsCall> selectedContactsCallProvider;
+    public final Provider<CallCacheUpdater> callCacheUpdaterProvider;
+    public final Provider<IntentHandler> intentHandlerProvider;
+    public final Provider<WakeLockUseCase> wakeLockUseCaseProvider;
+    public final Provider<ImageScaler> imageScalerProvider;
+    public final Provider<DateFormatter> dateFormatterProvider;
+    public final Provider<CanSendToGroupChecker> canSendToGroupCheckerProvider;
+    public final Provider<MessageEventRouter> messageEventRouterProvider;
+    public final Provider<ContextHelper> contextHelperProvider;
+    public final Provider<ContactSelectionTracker> contactSelectionTrackerProvider;
+    public final Provider<SoftKeyStateHolder> softKeyStateHolderProvider;
+    public final Provider<CallViewOptionsMenu> callViewOptionsMenuProvider;
+    public final Provider<CommonUscHolder> commonUscHolderProvider;
+    public final Provider<DisplayNameUseCase> displayNameUseCaseProvider;
+    public final Provider<NewMessageIconManager> newMessageIconManagerProvider;
+    public final Provider<SnackBarUtil> snackBarUtilProvider;
+    /** One tap counter for the app, so taps on the about screen unlock the test settings. */
+    public final Provider<NinjaCounter> ninjaCounterProvider;
 
     /** The injector factory of each activity, fragment, service and receiver class injected. */
     public final Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactories = new HashMap<>();
+    /** The injector factories of the activities, and of the map fragments, bound at this level. */
+    public final Provider<AndroidInjector.Factory<?>> pttActivityInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadPttActivityInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> viewHandlerActivityInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> mapButtonsFragmentInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> mapContextsFragmentInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> mapConfigurationFragmentInjectorProvider;
 
     public AppComponent(FlavorModule flavorModule, FlavorModule appModule, TunableFormatsModule tunableFormatsModule,
             PttApp application) {
@@ -175,9 +285,10 @@ public final class AppComponent {
                 chatEventListenerProvider.get()));
         callUseCaseProvider = DoubleCheck.provider(
                 () -> new CallUseCase(defaultCalleeUseCaseProvider.get(), configurationUseCaseProvider.get()));
+        conversationThreadUseCaseProvider = DoubleCheck.provider(
+                () -> new ConversationThreadUseCaseImpl(coroutineDispatchersProvider.get()));
         messageUseCaseProvider = DoubleCheck.provider(() -> new MessageUseCaseImpl(coroutineDispatchersProvider.get(),
-                configurationUseCaseProvider.get(), new ConversationThreadUseCaseImpl(coroutineDispatchersProvider.get()),
-                appScopeProvider.get()));
+                configurationUseCaseProvider.get(), conversationThreadUseCaseProvider.get(), appScopeProvider.get()));
         deliveryStatusUpdateProvider = DoubleCheck.provider(DeliveryStatusUpdate::new);
         callEventListenerProvider = DoubleCheck.provider(() -> new CallEventListener(callUseCaseProvider.get(),
                 callManagerEventListenerProvider.get(), coroutineDispatchersProvider.get()));
@@ -186,6 +297,7 @@ public final class AppComponent {
         refreshPresenceUseCaseProvider = DoubleCheck.provider(
                 () -> new RefreshPresenceUseCase(backgroundUseCaseProvider.get()));
         dialogFactoryProvider = DoubleCheck.provider(DialogFactory::new);
+        channelEventHubProvider = DoubleCheck.provider(() -> new ChannelEventHub(appScopeProvider.get()));
         channelListUseCaseProvider = DoubleCheck.provider(() -> new ChannelListUseCase(
                 contextProvider.get(), currentTxProvider.get(), configurationUseCaseProvider.get(),
                 contactListUseCaseProvider.get(), groupListUseCaseProvider.get(), callUseCaseProvider.get(),
@@ -194,7 +306,7 @@ public final class AppComponent {
                 callManagerEventListenerProvider.get(), callEventListenerProvider.get(),
                 appViewStateManagerProvider.get(), defaultCalleeUseCaseProvider.get(), backgroundUseCaseProvider.get(),
                 new CallDependencies(callEventListenerProvider.get(), callUseCaseProvider.get(), appScopeProvider.get()),
-                new ChannelEventHub(appScopeProvider.get()), refreshPresenceUseCaseProvider.get(),
+                channelEventHubProvider.get(), refreshPresenceUseCaseProvider.get(),
                 new CallNameResolver(contactListUseCaseProvider.get()), coroutineDispatchersProvider.get()));
         uiChannelSelectorObserverProvider = DoubleCheck.provider(() -> new UiChannelSelectorObserver(
                 channelSelectorEventListenerProvider.get(), chatEventListenerProvider.get(),
@@ -206,6 +318,110 @@ public final class AppComponent {
         acraInitUseCaseProvider = DoubleCheck.provider(() -> new AcraInitUseCase(contextProvider.get()));
         timeChangedUseCaseProvider = DoubleCheck.provider(
                 () -> new TimeChangedUseCase(contextProvider.get(), appScopeProvider.get()));
+        viewModelFactoryProvider = DoubleCheck.provider(() -> new MapRegistry(viewModelProviders));
+        orientationControllerProvider = DoubleCheck.provider(() -> new OrientationController2(
+                configurationUseCaseProvider.get(), appViewStateManagerProvider.get()));
+        navigationProvider = DoubleCheck.provider(() -> new ESChatNavigation(contextProvider.get(),
+                appScopeProvider.get(), callUseCaseProvider.get(), coroutineDispatchersProvider.get()));
+        flagStoreProvider = DoubleCheck.provider(FlagStore::new);
+        pttViewModelUseCaseProvider = DoubleCheck.provider(
+                () -> new PttViewModelUseCase(coroutineDispatchersProvider.get(), appScopeProvider.get()));
+        emergencyUseCaseProvider = DoubleCheck.provider(() -> new EmergencyUseCase(callUseCaseProvider.get(),
+                channelListUseCaseProvider.get(), callManagerEventListenerProvider.get(), appScopeProvider.get()));
+        softKeyManagerProvider = DoubleCheck.provider(
+                () -> new SoftKeyManager(contextProvider.get(), uiTunablesProvider.get()));
+        permissionRequesterProvider = DoubleCheck.provider(() -> {
+            PermissionRequester requester = new PermissionRequester();
+            requester.commonUseCase = configurationUseCaseProvider.get();
+            requester.dialogManager = dialogFactoryProvider.get();
+            return requester;
+        });
+        locationUseCaseProvider = DoubleCheck.provider(() -> new LocationUseCase(configurationUseCaseProvider.get()));
+        permissionHubProvider = DoubleCheck.provider(() -> new PermissionHub(permissionQueueUseCaseProvider.get(),
+                configurationUseCaseProvider.get(), appViewStateManagerProvider.get(),
+                orientationControllerProvider.get(), locationUseCaseProvider.get(), appScopeProvider.get()));
+        permissionUseCaseProvider = DoubleCheck.provider(
+                () -> new PermissionUseCase(permissionRequesterProvider.get(), permissionHubProvider.get()));
+        audioPathUseCaseProvider = DoubleCheck.provider(
+                () -> new AudioPathUseCase(esChatVoiceEventListenerProvider.get()));
+        pttButtonSettingsProvider = DoubleCheck.provider(PttButtonSettings::new);
+        channelScreenActionsProvider = DoubleCheck.provider(() -> new ChannelScreenActions(
+                channelListUseCaseProvider.get(), configurationUseCaseProvider.get()));
+        screenActionsControllerProvider = DoubleCheck.provider(() -> new ScreenActionsController(
+                new ActivationScreenAction(uiTunablesProvider.get(), configurationUseCaseProvider.get()),
+                channelScreenActionsProvider.get(),
+                new ContactDpadScreenActions(configurationUseCaseProvider.get()),
+                new DpadMessageListActions(messageUseCaseProvider.get(), messageManagerEventListenerProvider.get()),
+                new PlaybackLayoutHolder(),
+                new IncallScreenActions(callUseCaseProvider.get(), navigationProvider.get()),
+                pttButtonSettingsProvider.get()));
+        dpadNavigationControllerProvider = DoubleCheck.provider(
+                () -> new DpadNavigationController(configurationUseCaseProvider.get()));
+        toolbarControllerProvider = DoubleCheck.provider(() -> new ESChatToolbarController(contextProvider.get(),
+                screenActionsControllerProvider.get(), audioPathUseCaseProvider.get(),
+                dpadNavigationControllerProvider.get(), navigationProvider.get(), chatEventListenerProvider.get(),
+                callManagerEventListenerProvider.get(), callEventListenerProvider.get(),
+                configurationUseCaseProvider.get(), callUseCaseProvider.get()));
+        toolbarHolderProvider = DoubleCheck.provider(() -> new ToolbarHolder(toolbarControllerProvider.get()));
+        stateHolderProvider = DoubleCheck.provider(StateHolder::new);
+        searchResultsHolderProvider = DoubleCheck.provider(SearchResultsHolder::new);
+        selectedContactsCallProvider = DoubleCheck.provider(SelectedContactsCall::new);
+        callCacheUpdaterProvider = DoubleCheck.provider(() -> new CallCacheUpdater(contactListUseCaseProvider.get()));
+        intentHandlerProvider = DoubleCheck.provider(() -> new IntentHandler(dialogFactoryProvider.get(),
+                configurationUseCaseProvider.get(), callUseCaseProvider.get(), groupListUseCaseProvider.get(),
+                contactListUseCaseProvider.get(), permissionQueueUseCaseProvider.get()));
+        wakeLockUseCaseProvider = DoubleCheck.provider(() -> new WakeLockUseCase(configurationUseCaseProvider.get(),
+                callManagerEventListenerProvider.get(), callEventListenerProvider.get(),
+                coroutineDispatchersProvider.get(), callUseCaseProvider.get(), orientationControllerProvider.get(),
+                uiTunablesProvider.get()));
+        imageScalerProvider = DoubleCheck.provider(
+                () -> new ImageScaler(appScopeProvider.get(), uiTunablesProvider.get()));
+        dateFormatterProvider = DoubleCheck.provider(() -> new DateFormatter(contextProvider.get()));
+        canSendToGroupCheckerProvider = DoubleCheck.provider(
+                () -> new CanSendToGroupChecker(messageUseCaseProvider.get(), groupListUseCaseProvider.get()));
+        messageEventRouterProvider = DoubleCheck.provider(
+                () -> new MessageEventRouter(messageManagerEventListenerProvider.get()));
+        contextHelperProvider = DoubleCheck.provider(() -> new ContextHelper(contextProvider.get()));
+        contactSelectionTrackerProvider = DoubleCheck.provider(
+                () -> new ContactSelectionTracker(defaultCalleeUseCaseProvider.get()));
+        softKeyStateHolderProvider = DoubleCheck.provider(SoftKeyStateHolder::new);
+        callViewOptionsMenuProvider = DoubleCheck.provider(
+                () -> new CallViewOptionsMenu(contextProvider.get(), configurationUseCaseProvider.get()));
+        commonUscHolderProvider = DoubleCheck.provider(() -> new CommonUscHolder(configurationUseCaseProvider.get()));
+        displayNameUseCaseProvider = DoubleCheck.provider(
+                () -> new DisplayNameUseCase(coroutineDispatchersProvider.get(), chatEventListenerProvider.get()));
+        newMessageIconManagerProvider = DoubleCheck.provider(
+                () -> new NewMessageIconManager(messageManagerEventListenerProvider.get()));
+        ninjaCounterProvider = DoubleCheck.provider(NinjaCounterImpl::new);
+        snackBarUtilProvider = DoubleCheck.provider(
+                () -> new SnackBarUtil(uiTunablesProvider.get(), configurationUseCaseProvider.get()));
+        // Each activity gets its own activity-level injector, which builds its fragments' injectors.
+        pttActivityInjectorProvider = () -> instance -> new ActivityComponent(this);
+        dpadPttActivityInjectorProvider = () -> instance -> new ActivityInjector(this);
+        viewHandlerActivityInjectorProvider = () -> instance -> new ViewHandlerActivityInjector(this);
+        mapButtonsFragmentInjectorProvider = () -> instance -> new MapButtonsFragmentInjector(this);
+        mapContextsFragmentInjectorProvider = () -> instance -> new MapContextsFragmentInjector(this);
+        mapConfigurationFragmentInjectorProvider = () -> instance -> new MapConfigurationFragmentInjector(this);
+        injectorFactories.put(PttActivity.class, pttActivityInjectorProvider);
+        injectorFactories.put(DpadPttActivity.class, dpadPttActivityInjectorProvider);
+        injectorFactories.put(ViewHandlerActivity.class, viewHandlerActivityInjectorProvider);
+        injectorFactories.put(MapButtonsFragment.class, mapButtonsFragmentInjectorProvider);
+        injectorFactories.put(MapContextsFragment.class, mapContextsFragmentInjectorProvider);
+        injectorFactories.put(MapConfigurationFragment.class, mapConfigurationFragmentInjectorProvider);
+    }
+
+    /**
+     * The key-handling device of this phone, picked from the platform tunables on the first call
+     * and cached on the listener registry after that.
+     */
+    public static DpadDevice provideDeviceManager(AppComponent component) {
+        return DependencyProvider.selectDpadImplementation(component.listenerRegistryProvider.get(),
+                component.uiTunablesProvider.get());
+    }
+
+    /** A new call-playback use case for each screen that plays recorded calls. */
+    public static CallPlaybackUseCase provideDomain(AppComponent component) {
+        return new CallPlaybackUseCase(component.coroutineDispatchersProvider.get());
     }
 
     /**

@@ -6,7 +6,7 @@ import com.milalia.eptt.android.tunables.UiTunables;
 import com.milalia.eptt.android.domain.PermissionQueueUseCase;
 import com.milalia.eptt.android.dpad.messaging.DpadImagePickerFragment;
 
-public final class DpadImagePickerInjector2 implements dpad.DpadImagePickerMembersInjection {
+public final class DpadImagePickerInjector2 implements app.di.dpad.DpadImagePickerMembersInjection {
     public final AppComponent appComponent;
 
     public DpadImagePickerInjector2(AppComponent appComponent) {
@@ -14,13 +14,13 @@ public final class DpadImagePickerInjector2 implements dpad.DpadImagePickerMembe
     }
 
     @Override
-    public final void a(Object object) {
+    public final void inject(Object object) {
         DpadImagePickerFragment dpadImagePickerFragment = (DpadImagePickerFragment)object;
-        dpadImagePickerFragment.injectorFactory = this.appComponent.createInjectorFactory();
+        dpadImagePickerFragment.dispatchingAndroidInjector = this.appComponent.createInjectorFactory();
         dpadImagePickerFragment.uiTunables = (UiTunables)this.appComponent.uiTunablesProvider.get();
         dpadImagePickerFragment.dialogFactory = (com.milalia.eptt.android.dialog.DialogFactory)this.appComponent.dialogFactoryProvider.get();
         dpadImagePickerFragment.permissionQueueUseCase = (PermissionQueueUseCase)this.appComponent.permissionQueueUseCaseProvider.get();
-        dpadImagePickerFragment.softKeyManager = (SoftKeyManager)this.appComponent.softKeyManagerProvider.get();
+        dpadImagePickerFragment.dpadSoftKeyMng = (SoftKeyManager)this.appComponent.softKeyManagerProvider.get();
         // dpadDevice comes from a static helper on AppComponent rather than from a provider field.
         dpadImagePickerFragment.dpadDevice = AppComponent.provideDeviceManager(this.appComponent);
     }

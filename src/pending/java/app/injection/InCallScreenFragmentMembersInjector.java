@@ -28,12 +28,12 @@ public final class InCallScreenFragmentMembersInjector implements CallScope {
         inCallScreenFragment.dialogFactory = this.component.dialogFactoryProvider.get();
         inCallScreenFragment.eschatViewModelFactory = this.component.viewModelFactoryProvider.get();
         inCallScreenFragment.orientationManager = this.component.orientationControllerProvider.get();
-        inCallScreenFragment.appViewState = this.component.viewStateManagerProvider.get();
+        inCallScreenFragment.appViewState = this.component.appViewStateManagerProvider.get();
         // callUseCase and commonUseCase both come from configurationUseCaseProvider, drawn
         // separately.
         inCallScreenFragment.callUseCase = this.component.configurationUseCaseProvider.get();
         inCallScreenFragment.optionMenuManager = this.component.callViewOptionsMenuProvider.get();
-        inCallScreenFragment.navigator = this.component.esChatNavigationProvider.get();
+        inCallScreenFragment.navigator = this.component.navigationProvider.get();
         inCallScreenFragment.inCallScreenNav = this.component.cwTabNavigationInProvider.get();
         inCallScreenFragment.vpm = this.component.viewPagerManagerProvider.get();
         inCallScreenFragment.channelLstUsc = this.component.channelListUseCaseProvider.get();

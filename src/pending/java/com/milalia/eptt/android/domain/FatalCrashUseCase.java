@@ -1,5 +1,9 @@
 package com.milalia.eptt.android.domain;
 
+import kotlinx.coroutines.flow.StateFlowKt;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 
 import app.util.DebugLog;
 import kotlinx.coroutines.CoroutineScope;
@@ -35,7 +39,7 @@ public final class FatalCrashUseCase implements BackPressListener {
      */
     public boolean appUpgraded;
 
-    public final kotlinx.coroutines.flow.i_2 fatalState;
+    public final MutableStateFlow<FatalState> fatalState;
 
     public final EventLoggerUseCase eventLoggerUseCase;
 
@@ -59,7 +63,7 @@ public final class FatalCrashUseCase implements BackPressListener {
 
         // The state starts as NoFatalState, so no report exists until setFatalCrashState stores a
         // FatalReport.
-        fatalState = u6.n_2.c(NoFatalState.INSTANCE);
+        fatalState = StateFlowKt.MutableStateFlow(NoFatalState.INSTANCE);
     }
 
     /**
@@ -72,7 +76,7 @@ public final class FatalCrashUseCase implements BackPressListener {
         DebugLog.launch(appScope,
                 Dispatchers.getIO(),
                 null,
-                new FatalCrashUseCase$deleteFatalFile$1(this, null),
+                (scope, continuation) -> new DeleteFatalFile(this).invoke(continuation),
                 2
         );
     }
@@ -108,7 +112,7 @@ public final class FatalCrashUseCase implements BackPressListener {
 
     public final void setFatalCrashState(FatalState fatalCrashState) {
         Debugger.i(TAG, "setFatalCrashState" + " fatalCrashState=" + fatalCrashState);
-        fatalState.h(fatalCrashState);
+        fatalState.setValue(fatalCrashState);
     }
 
     /**
@@ -136,7 +140,7 @@ public final class FatalCrashUseCase implements BackPressListener {
     private void emailFatalCrashReport(FatalState fatalState) {
         DebugLog.launch(appScope,
                 null, null,
-                new FatalCrashUseCase$emailFatalCrashReport$1(this, fatalState, null),
+                (scope, continuation) -> new EmailFatalCrashReport(this, fatalState).invoke(continuation),
                 3
         );
     }

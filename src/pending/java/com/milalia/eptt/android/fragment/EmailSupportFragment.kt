@@ -44,7 +44,7 @@ import app.injection.ServiceBindingManager
 import app.view.state.EmailSupportViewState
 import windowinsets.doOnApplyWindowInsets
 
-open class EmailSupportFragment : BaseFragment(EmailSupportViewState) {
+open class EmailSupportFragment : BaseFragment(EmailSupportViewState.instance) {
 
     lateinit var binding : InputFormBinding
 
@@ -441,7 +441,7 @@ open class EmailSupportFragment : BaseFragment(EmailSupportViewState) {
                 binding.emailAdr.text
                     ?.toString()?.trim()?.let { primaryEmail ->
                         var secondaryEmails: String? = null
-                        (if (ServiceBindingManager.isBound) ServiceBindingManager.binder?.service?.coreManager?.emailAddresses else null)?.forEach {
+                        (if (ServiceBindingManager.bound) ServiceBindingManager.binder?.service?.coreManager?.emailAddresses else null)?.forEach {
                             // Null entries and entries equal to the typed address are left out, so
                             // the primary address never repeats in the secondary list.
                             if (it != null && primaryEmail != it) {
@@ -493,7 +493,7 @@ open class EmailSupportFragment : BaseFragment(EmailSupportViewState) {
 
     override fun onDestroyView() {
         Debugger.i(TAG, "onDestroyView this=$this")
-        binding.w0()
+        binding.unbind()
         // The picker launcher is unregistered together with the view, so results are not delivered
         // to a destroyed binding.
         accountPickerLauncher.unregister()

@@ -46,8 +46,8 @@ import app.calls.ui.FlagState
 import app.calls.ui.GroupPresenceError
 import app.calls.ui.SharedFragmentViewModel
 import app.calls.ui.SuccessState
-import navigation.CwTabNavigationIn
-import prefs.InjectionHelper
+import app.incall.CwTabNavigationIn
+import util.InjectionHelper
 import presence.GroupMemberUtil
 import selection.SelectionListener
 import app.view.state.AddContactToGroupViewState
@@ -59,7 +59,7 @@ import java.util.ArrayList
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-class GroupMembersFragment : BaseFragment(GroupMembersViewState), SelectionListener, MemberItemListener {
+class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), SelectionListener, MemberItemListener {
 
     private lateinit var grpMemberBinding: SwipeRecyclerTextBaseBinding
 
@@ -73,7 +73,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState), SelectionListe
     private val pendingMemberList = ArrayList<GroupMemberList.Entry>()
     private var memberList = ArrayList<GroupMemberList.Entry>()
     private var activeMenu: Menu? = null
-    private val groupMembersVm: GroupMembersViewModel by viewModels { viewModelFactory }
+    private val groupMembersVm: GroupMembersViewModel by viewModels { eschatViewModelFactory }
 
     lateinit var tabViewModel: TabViewModel
 
@@ -229,8 +229,8 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState), SelectionListe
         // Both view models are scoped to the parent fragment so sibling tabs share them; without a
         // parent they stay unset and later access throws UninitializedPropertyAccessException.
         parentFragment?.let {
-            tabViewModel = ViewModelProvider(it, viewModelFactory)[TabViewModel::class.java]
-            sharedFragVm = ViewModelProvider(it, viewModelFactory)[SharedFragmentViewModel::class.java]
+            tabViewModel = ViewModelProvider(it, eschatViewModelFactory)[TabViewModel::class.java]
+            sharedFragVm = ViewModelProvider(it, eschatViewModelFactory)[SharedFragmentViewModel::class.java]
         }
         return grpMemberBinding.root
     }
@@ -268,7 +268,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState), SelectionListe
                 }
                 currentGroup?.let { pttVmUseCaseImpl.setTargetGroup(it) }
 
-                orientationManager.navigate(AddContactToGroupViewState, true, addContactExist)
+                orientationManager.showRightFragment(AddContactToGroupViewState.instance, true, addContactExist)
                 return true
             }
 
@@ -323,7 +323,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState), SelectionListe
         setHasOptionsMenu(true)
         // Zero delay asks for an immediate presence refresh each time the screen resumes.
         refreshPresenceUseCase.requestRefresh(0L, false, RefreshPresenceUseCase.UiRequestReason.OnResumeGroupMemberFragment)
-        tabViewModel.title.value = getString(R.string.grpMembersListHdr)
+        tabViewModel.tabTitle.value = getString(R.string.grpMembersListHdr)
         backPressUseCase.isDialogShown.post(true)
     }
 
@@ -422,7 +422,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState), SelectionListe
                 val callType = call.getCallType()
                 // For call type 0 the PTT screen opens only while this screen is current; type 1
                 // opens the call detail instead.
-                if (callType == 0 && call.isActive() && mainViewModel.currentScreen.value == GroupMembersViewState) {
+                if (callType == 0 && call.isActive() && mainViewModel.currentScreen.value == GroupMembersViewState.INSTANCE) {
                     inCallScreenNav.showPttScreen(true)
                 } else if (callType == 1 && call.isActive()) {
                     inCallScreenNav.navigateToCall(openDetail = true)

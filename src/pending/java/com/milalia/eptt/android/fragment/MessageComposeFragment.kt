@@ -65,11 +65,11 @@ import events.MessageMarker
 import events.MessagesRead
 import events.MessagingContextData
 import app.messaging.model.MessagingEvent
-import formatting.DateFormatter
+import app.datetime.DateFormatter
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import livedata.EventObserver
-import messages.ContactMapper
+import app.events2.EventObserver
+import app.util2.ContactMapper
 import messages.GroupMessagingBlocked
 import messages.ReceivedMessage
 import recipients.RecipientUtil
@@ -110,7 +110,7 @@ open class MessageComposeFragment :
             if (fragment.navigator.isSinglePane()) {
                 fragment.composeBinding.txtTitle.text = title.ifEmpty { fragment.getString(2131886443) }
             } else {
-                fragment.tabViewModel.title.value =
+                fragment.tabViewModel.tabTitle.value =
                     title.ifEmpty { fragment.getString(2131886443) }
             }
         }
@@ -187,13 +187,13 @@ open class MessageComposeFragment :
         )
     }
 
-    val messageViewModel: SharedMessageViewModel by activityViewModels { viewModelFactory }
+    val messageViewModel: SharedMessageViewModel by activityViewModels { eschatViewModelFactory }
 
-    val composeVm: MessageComposeViewModel by viewModels { viewModelFactory }
+    val composeVm: MessageComposeViewModel by viewModels { eschatViewModelFactory }
 
-    val conversationUiVm: ConversationUiViewModel by viewModels { viewModelFactory }
+    val conversationUiVm: ConversationUiViewModel by viewModels { eschatViewModelFactory }
 
-    val tabViewModel: TabViewModel by activityViewModels { viewModelFactory }
+    val tabViewModel: TabViewModel by activityViewModels { eschatViewModelFactory }
 
     val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -267,7 +267,7 @@ open class MessageComposeFragment :
                     back()
                 }
             } else {
-                tabViewModel.title.value =
+                tabViewModel.tabTitle.value =
                     this@MessageComposeFragment.getString(2131886933)
                 composeBinding.appBar.visibility = View.GONE
             }
@@ -568,7 +568,7 @@ open class MessageComposeFragment :
      * binding is released. Observers are removed by viewLifecycleOwner, so this must run while the
      * view still exists.
      */
-    override fun p0() {
+    override fun onDestroyView() {
         Debugger.i(
             "MCF",
             "cleanUpFragmentResources this=$this"
@@ -611,10 +611,10 @@ open class MessageComposeFragment :
         setClickListeners(false)
         composeVm.setMessagingBlocked(false)
         composeVm.setConversationInfo(null)
-        composeBinding.w0()
+        composeBinding.unbind()
 
         messageList.removeOnScrollListener(scrollListener)
-        super.p0()
+        super.onDestroyView()
     }
 
     /**

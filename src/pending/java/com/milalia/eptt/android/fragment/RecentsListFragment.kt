@@ -48,11 +48,10 @@ class RecentsListFragment : BaseRecentListFragment(),
     private lateinit var tabViewModel: TabViewModel
     private lateinit var sharedViewModel: ContactsMapViewModel
     private val pttVm: PttActivityViewModel by activityViewModels {
-        viewModelFactory
+        eschatViewModelFactory
     }
 
-    override val viewState: ViewState
-        get() = RecentsListViewState
+    override fun getViewState(): ViewState = RecentsListViewState.INSTANCE
 
     @Inject
     lateinit var viewStateManager: AppViewStateManager
@@ -62,10 +61,10 @@ class RecentsListFragment : BaseRecentListFragment(),
         super.onViewCreated(view, savedInstanceState)
 
         parentFragment?.let {
-           tabViewModel = ViewModelProvider(it, viewModelFactory)[TabViewModel::class.java]
+           tabViewModel = ViewModelProvider(it, eschatViewModelFactory)[TabViewModel::class.java]
         }
         activity?.let {
-            sharedViewModel = ViewModelProvider(it, viewModelFactory)[ContactsMapViewModel::class.java]
+            sharedViewModel = ViewModelProvider(it, eschatViewModelFactory)[ContactsMapViewModel::class.java]
         }
 
         recentListViewModel.loadRecents()
@@ -97,7 +96,7 @@ class RecentsListFragment : BaseRecentListFragment(),
         val playState = playRecentCall(recentCall)
         Debugger.i(TAG, "onPlayClick onPlayClick playState =${playState.showPlayBackScreen} playBackChanged = ${playState.playBackChanged}")
         if (playState.showPlayBackScreen) {
-            viewStateController.updateCallDeadlineTimer(PlaybackViewState,
+            viewStateController.updateCallDeadlineTimer(PlaybackViewState.INSTANCE,
                 playState.showPlayBackScreen, playState.playBackChanged)
         }
     }
@@ -165,7 +164,7 @@ class RecentsListFragment : BaseRecentListFragment(),
         setHasOptionsMenu(true)
         // tabViewModel is set only when there is a parent fragment. Without one, this access
         // throws because the lateinit field was never set.
-        tabViewModel.title.value = getString(R.string.tab_recents)
+        tabViewModel.tabTitle.value = getString(R.string.tab_recents)
         updatePttButtonDisplay()
         recentListViewModel.refreshRecents()
     }
@@ -181,7 +180,7 @@ class RecentsListFragment : BaseRecentListFragment(),
     private fun updatePttButtonDisplay() {
         val isPttPressable = mainViewModel.pttButtonState().isPttPressable()
         val canStartCall = mainViewModel.pttButtonState().canStartCall()
-        val currentViewState = RecentsListViewState
+        val currentViewState = RecentsListViewState.INSTANCE
 
         Debugger.i(
             TAG,

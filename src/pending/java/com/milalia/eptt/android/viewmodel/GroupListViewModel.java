@@ -4,26 +4,22 @@ import app.events.dispatch.ResettableViewModel;
 import app.call.CallGroupListUseCase;
 import app.calls.ui.ChannelSelected;
 import kotlinx.coroutines.CoroutineScope;
-import app.coroutine.Cancellable;
-import app.coroutine.CancellableHandle;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.Flow;
 import kotlin.coroutines.EmptyCoroutineContext;
 import app.calls.ui.GroupListEventCollector;
-import app.coroutine.DispatcherProvider;
 import app.util.DebugLog;
-import app.coroutine.context.CoroutineContext;
-import app.coroutine.main.MainDispatcherHolder;
-import app.coroutine.scheduling.SchedulerDispatcher;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.Dispatchers;
 import app.injection.ServiceBindingManager;
 import app.keystore.StringUtil;
-import app.lang.VoidResult;
+import kotlin.Unit;
 import app.network.ChannelSelectorStateListener;
 import app.network.ConfigurationUseCase;
 import app.network.GroupFilterUseCase;
-import app.network.GroupListUseCase;
+import com.milalia.eptt.android.domain.GroupListUseCase;
 import app.snackbar.SingleLiveEvent;
 
 import androidx.lifecycle.LiveData;
@@ -31,7 +27,6 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 
 import com.milalia.eptt.android.domain.DefaultCalleeUseCase;
-import com.milalia.eptt.android.domain.GroupListUseCaseImpl;
 import com.milalia.eptt.android.sdklisteners.ChannelSelectorEventListener;
 import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
 import com.milalia.eptt.android.service.CoreServiceManager;
@@ -129,9 +124,7 @@ public final class GroupListViewModel extends ResettableViewModel implements Cha
 
     @Override
     public final CoroutineContext getCoroutineContext() {
-        SchedulerDispatcher defaultDispatcher = DispatcherProvider.DEFAULT;
-        return (MainDispatcherHolder.dispatcher.
-                plus(StringUtil.createJob()));
+        return Dispatchers.getMain().plus(StringUtil.createJob());
     }
 
     @Override
@@ -145,13 +138,13 @@ public final class GroupListViewModel extends ResettableViewModel implements Cha
      * the service is not connected or no channel is selected, nothing changes.
      */
     public final void applyCurrentCsmSelectedChannel() {
-        boolean connected = ServiceBindingManager.serviceConnected;
+        boolean connected = ServiceBindingManager.bound;
         String noName = null;
         GroupList.Entry selected = null;
         if (connected) {
-            ServiceBinder binder = ServiceBindingManager.serviceBinder;
+            ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                CoreServiceManager service = binder.connection.coreService;
+                CoreServiceManager service = binder.service.coreManager;
                 if (service != null) {
                     int channelNumber = service.coreClientManager.getSelectedChannelNumber();
                     List.Entry current = service.coreClientManager.getSelectedChannel();
@@ -192,13 +185,13 @@ public final class GroupListViewModel extends ResettableViewModel implements Cha
             Debugger.i("GLVM", "cleanup");
             this.groupFilterUseCase.listener = null;
             HashSet jobs = this.groupJobs;
-            for (Cancellable handle : (HashSet<Cancellable>) jobs) {
+            for (Job handle : (HashSet<Job>) jobs) {
                 handle.cancel(null);
             }
             jobs.clear();
             this.setupDone = false;
         }
-        CancellableHandle job = this.groupJob;
+        Job job = this.groupJob;
         if (job != null) {
             job.cancel(null);
         }
@@ -235,19 +228,19 @@ public final class GroupListViewModel extends ResettableViewModel implements Cha
     }
 
     public final void loadInitialState() {
-        GroupList list = ((GroupListUseCaseImpl) this.groupListUseCase).getGroupList();
+        GroupList list = this.groupListUseCase.getGroupList();
         if (list != null) {
             this.groupListLive.postValue(list);
         }
 
-        Configuration configuration = this.commonUseCase.configurationRepository.getConfiguration();
+        Configuration configuration = this.commonUseCase.configurationManager.getConfiguration();
         if (configuration != null) {
             this.configurationLive.postValue(configuration);
         }
-        if (ServiceBindingManager.serviceConnected) {
-            ServiceBinder binder = ServiceBindingManager.serviceBinder;
+        if (ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                CoreServiceManager coreServiceManager = binder.connection.coreService;
+                CoreServiceManager coreServiceManager = binder.service.coreManager;
                 if (coreServiceManager != null) {
                     Configuration config = coreServiceManager.getConfiguration();
                     if (config != null) {
@@ -274,23 +267,23 @@ public final class GroupListViewModel extends ResettableViewModel implements Cha
     public final void refreshGroups() {
         Debugger.i("GLVM", "refreshGroups");
         GroupList list = (GroupList) this.groupListLive.getValue();
-        VoidResult handled;
+        Unit handled;
         if (list != null) {
             if (list.getEntryCount() > 0) {
                 this.emitGroupList(list);
             } else {
                 Debugger.w("COLVM", "refreshGroups empty so getList");
-                GroupList newList = ((GroupListUseCaseImpl) this.groupListUseCase).getGroupList();
+                GroupList newList = this.groupListUseCase.getGroupList();
                 this.emitGroupList(newList);
             }
-            handled = VoidResult.INSTANCE;
+            handled = Unit.INSTANCE;
         } else {
             handled = null;
         }
 
         if (handled == null) {
             Debugger.w("GLVM", "refreshGroups getList");
-            GroupList newList = ((GroupListUseCaseImpl) this.groupListUseCase).getGroupList();
+            GroupList newList = this.groupListUseCase.getGroupList();
             this.emitGroupList(newList);
         }
     }

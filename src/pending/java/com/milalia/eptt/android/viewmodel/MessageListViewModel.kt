@@ -11,12 +11,12 @@ import events.MessageManagerAvailable
 import events.RegistrationEvent
 
 import usecase.ConversationThreadUseCase
-import usecase.GroupListUseCase
+import com.milalia.eptt.android.domain.GroupListUseCase
 import app.network.MessageUseCase
 
 import dispatchers.DispatcherProvider
-import listeners.ESChatEventListener
-import listeners.MessageManagerEventListener
+import com.milalia.eptt.android.sdklisteners.ESChatEventListener
+import com.milalia.eptt.android.sdklisteners.MessageManagerEventListener
 import app.snackbar.SingleLiveEvent
 import util.runAsync
 
@@ -55,7 +55,7 @@ class MessageListViewModel(
     private var conversationListActor: SendChannel<MessageListEvent>? = null
     private val messageListLiveData = MutableLiveData<Any>()
     private val singleLiveEvent = SingleLiveEvent<Boolean>()
-    private val messages = arrayListOf<ContextThreadMessage>()
+    internal val messages = arrayListOf<ContextThreadMessage>()
     private var listenersRegistered = false
     private val listenerJobs = hashSetOf<Job>()
     // Cached group context ids, keyed by group id

@@ -4,12 +4,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.events.dispatch.ResettableViewModel
 import app.injection.ServiceBindingManager
-import app.listeners.CallManagerEventListener
-import app.listeners.EschatEventListener
-import app.logging.Logger
-import app.network.ContactListUseCase
+import com.milalia.eptt.android.sdklisteners.CallManagerEventListener
+import com.milalia.eptt.android.sdklisteners.ESChatEventListener
+import com.milalia.eptt.android.domain.ContactListUseCase
 import app.network.CsCallTarget
-import app.network.GroupListUseCase
+import com.milalia.eptt.android.domain.GroupListUseCase
 import app.network.RecentCallsUseCase
 import app.snackbar.ClearRecentItemsEvent
 import app.snackbar.Command
@@ -30,7 +29,7 @@ class RecentsListViewModel(
         private val defaultCalleeUseCase: DefaultCalleeUseCase,
         private val contactListUseCase: ContactListUseCase,
         groupListUseCase: GroupListUseCase,
-        private val eschatEventListener: EschatEventListener,
+        private val eschatEventListener: ESChatEventListener,
         private val callManagerEventListener: CallManagerEventListener,
 ) : ResettableViewModel(), CoroutineScope {
     val recentsLiveData = MutableLiveData<List<ListRow>>()
@@ -59,7 +58,7 @@ class RecentsListViewModel(
      * cancelled separately from scopeJob.
      */
     init {
-        Logger.i("RLVM", "init")
+        Debugger.i("RLVM", "init")
         viewModelScope.launch {
             observeRecentCalls()
         }

@@ -1,11 +1,11 @@
 package com.milalia.eptt.android.contextmenus.handler
 
-import menu.ContactListListener
+import app.menu2.ContactListListener
 
 /**
  * Passes the selected contact to the listener without changing otherContacts.
  */
-internal class NotifyContactAddedAction(private val handler : ContextMenuHandler) : (ContactListListener)-> Unit {
+internal class NotifyContactAddedAction(private val handler : ContactListMenuHandler) : (ContactListListener)-> Unit {
     override fun invoke(listener: ContactListListener) {
         listener.onContactAdded(handler.selectedContact)
     }

@@ -14,7 +14,7 @@ import results.UnitResult;
 
 import app.util.DebugLog;
 
-import flows.ValueCollector;
+import app.dpad2.ValueCollector;
 
 import input.device.DpadKeyEvent;
 

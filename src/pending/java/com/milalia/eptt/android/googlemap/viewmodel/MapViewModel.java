@@ -2,11 +2,10 @@ package com.milalia.eptt.android.googlemap.viewmodel;
 
 import app.chat.ErrorEvent;
 
-import app.coroutine.context.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
-import di.InjectionHelper;
+import androidx.preference.PreferenceManager;
 
-import dispatch.MainDispatcherHolder;
 
 import app.util.DebugLog;
 
@@ -15,7 +14,7 @@ import app.network.ConfigurationUseCase;
 import app.presence.GroupMemberListUseCase;
 
 import kotlinx.coroutines.CoroutineScope;
-import scope.DispatcherProvider;
+import kotlinx.coroutines.Dispatchers;
 
 import app.map.state.ButtonsStateEvent;
 import app.map.state.ContextsStateEvent;
@@ -23,14 +22,16 @@ import app.map.state.MapConfigStateEvent;
 import state.MapStateCallback;
 import app.map.state.MapStateMachine;
 
-import storage.ContextStorage;
+import app.map2.ContextStorage;
 
-import app.text.Intrinsics;
+import app.text.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.keystore.StringUtil;
 
 import app.voice.LogHelper;
 
+import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.MutableLiveData;
@@ -42,12 +43,9 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.milalia.eptt.android.domain.GroupListUseCase;
 import com.milalia.eptt.android.domain.RefreshPresenceUseCase;
-import com.milalia.eptt.android.googlemap.domain.LocationUseCase$Listener$Failure;
-import com.milalia.eptt.android.googlemap.domain.LocationUseCase$Listener$TrackMeButtonStateEnum;
-import com.milalia.eptt.android.googlemap.domain.MapContextEnum;
-import com.milalia.eptt.android.googlemap.domain.MapView$Details;
-import com.milalia.eptt.android.googlemap.domain.MapView;
 import com.milalia.eptt.android.googlemap.domain.LocationUseCase;
+import com.milalia.eptt.android.googlemap.domain.MapContextEnum;
+import com.milalia.eptt.android.googlemap.domain.MapView;
 import com.milalia.eptt.android.googlemap.domain.MapPin;
 import com.milalia.eptt.android.googlemap.domain.MapCallbacks;
 import com.milalia.eptt.android.googlemap.domain.MapUseCase;
@@ -70,6 +68,33 @@ import kotlin.collections.MapsKt;
  * location callbacks and republishes them.
  */
 public final class MapViewModel extends ViewModel implements MapCallbacks, LocationListener, CoroutineScope {
+
+    /**
+     * The map button and border states the view model publishes.
+     */
+    public interface Listener {
+
+        @Keep
+        enum GeoButtonStateEnum {
+            DISABLED,
+            NORMAL,
+            SELECTED
+        }
+
+        @Keep
+        enum ShowAllButtonStateEnum {
+            DISABLED,
+            SHOW_ALL,
+            SHOW_ALL_TALKER
+        }
+
+        @Keep
+        enum BorderStateEnum {
+            NONE,
+            CALL,
+            TALKING
+        }
+    }
     @NonNull
     public final MapUseCase mapUseCase;
 
@@ -110,7 +135,7 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
     public final MutableLiveData<Integer> zoomLevel;
 
     @NonNull
-    public final MutableLiveData<MapViewModel$Listener$BorderStateEnum> borderState;
+    public final MutableLiveData<MapViewModel.Listener.BorderStateEnum> borderState;
 
     @NonNull
     public final MutableLiveData<MapContextEnum> pendingContext;
@@ -148,16 +173,16 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
     public final MutableLiveData<ButtonsStateEvent> gpsButtonState;
 
     @NonNull
-    public final MutableLiveData<MapViewModel$Listener$GeoButtonStateEnum> geoButtonState;
+    public final MutableLiveData<MapViewModel.Listener.GeoButtonStateEnum> geoButtonState;
 
     @NonNull
     public final MutableLiveData<Boolean> trackingState;
 
     @NonNull
-    public final MutableLiveData<LocationUseCase$Listener$TrackMeButtonStateEnum> trackMeState;
+    public final MutableLiveData<LocationUseCase.Listener.TrackMeButtonStateEnum> trackMeState;
 
     @NonNull
-    public final MutableLiveData<MapViewModel$Listener$ShowAllButtonStateEnum> showAllButtonState;
+    public final MutableLiveData<MapViewModel.Listener.ShowAllButtonStateEnum> showAllButtonState;
 
     @NonNull
     public final MutableLiveData<MapContextEnum> presenceState;
@@ -184,22 +209,20 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
     @Override // kotlinx.coroutines.CoroutineScope
     @NonNull
     public final CoroutineContext getCoroutineContext() {
-        var dispatcher = StringUtil.newJob();
-        var scope = DispatcherProvider.defaultDispatcher;
-        return InjectionHelper.combine(dispatcher, MainDispatcherHolder.dispatcher);
+        return Dispatchers.getMain().plus(StringUtil.newJob());
     }
 
     public MapViewModel(@NonNull LocationUseCase locationUseCase, @NonNull MapUseCase mapUseCase, @NonNull ContextStorage mapPreferences, @NonNull ConfigurationUseCase commonUseCase, @NonNull GroupListUseCase groupListUseCase,
                         @NonNull GroupMemberListUseCase groupMemberUseCase, @NonNull RefreshPresenceUseCase refreshPresenceUseCase) {
         super();
 
-        Intrinsics.checkNotNullParameter("locationUseCase", locationUseCase);
-        Intrinsics.checkNotNullParameter("mapUseCase", mapUseCase);
-        Intrinsics.checkNotNullParameter("mapPreferences", mapPreferences);
-        Intrinsics.checkNotNullParameter("commonUseCase", commonUseCase);
-        Intrinsics.checkNotNullParameter("groupListUseCase", groupListUseCase);
-        Intrinsics.checkNotNullParameter("groupMemberUseCase", groupMemberUseCase);
-        Intrinsics.checkNotNullParameter("refreshPresenceUseCase", refreshPresenceUseCase);
+        Checks.checkNotNullParameter("locationUseCase", locationUseCase);
+        Checks.checkNotNullParameter("mapUseCase", mapUseCase);
+        Checks.checkNotNullParameter("mapPreferences", mapPreferences);
+        Checks.checkNotNullParameter("commonUseCase", commonUseCase);
+        Checks.checkNotNullParameter("groupListUseCase", groupListUseCase);
+        Checks.checkNotNullParameter("groupMemberUseCase", groupMemberUseCase);
+        Checks.checkNotNullParameter("refreshPresenceUseCase", refreshPresenceUseCase);
         this.locationUseCase = locationUseCase;
         this.mapUseCase = mapUseCase;
         this.mapPreferences = mapPreferences;
@@ -262,15 +285,15 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
         //region restore
         Debugger.i("MP","restore");
 
-        // Restore pass: only contexts that have an entry in mapPreferences.entries are read. Keys
+        // Restore pass: only contexts that have an entry in mapPreferences.states are read. Keys
         // take the form "mapContext" + ordinal + ".", so reordering MapContextEnum makes saved
         // settings attach to different contexts.
         MapContextEnum[] values = MapContextEnum.values();
         for (MapContextEnum mapContext : values) {
-            var entry = mapPreferences.entries.get(mapContext);
+            var entry = mapPreferences.states.get(mapContext);
             if (entry != null) {
                 String key = LogHelper.concatIntSuffix("mapContext", mapContext.ordinal(), ".");
-                SharedPreferences prefs = InjectionHelper.getPreferences(mapPreferences.context);
+                SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(mapPreferences.context);
 
                 //region restore map camera
                 var kk = mapContext;
@@ -288,18 +311,18 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
                 float ctilt = prefs.getFloat(key + ".tilt", 0);
 
                 CameraPosition camera = new CameraPosition(new LatLng(clatitude, clongitude), entry.zoom, ctilt, cbearing);
-                entry.camera = camera;
+                entry.cameraPosition = camera;
 
                 Debugger.s( "MP","restoreCameraPosition: " + kk + " " + camera);
                 //endregion
                 //endregion
 
                 //region restore settings
-                entry = mapPreferences.entries.get(mapContext);
+                entry = mapPreferences.states.get(mapContext);
                 if (entry != null) {
 
                     String key2 = LogHelper.concatIntSuffix("mapContext", mapContext.ordinal(), ".");
-                    SharedPreferences prefs2 = InjectionHelper.getPreferences(mapPreferences.context);
+                    SharedPreferences prefs2 = PreferenceManager.getDefaultSharedPreferences(mapPreferences.context);
 
                     //region restore mapType
                     int mapOrdinal = prefs2.getInt((key2 + ".mapType"), MapView.Mode.STANDARD.ordinal());
@@ -329,7 +352,7 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
 
         // The stored "mapContext" ordinal is not range-checked, so a stale value throws here. It
         // is read again further down for the value that is actually used.
-        MapContextEnum mapContext2 = MapContextEnum.values()[InjectionHelper.getPreferences(mapPreferences.context).getInt("mapContext", MapContextEnum.ALL_CONTACTS.ordinal())];
+        MapContextEnum mapContext2 = MapContextEnum.values()[PreferenceManager.getDefaultSharedPreferences(mapPreferences.context).getInt("mapContext", MapContextEnum.ALL_CONTACTS.ordinal())];
         //endregion
 
         //region apply
@@ -339,27 +362,27 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
         // Apply pass: copies the restored values into each context's shared viewState. It must run
         // after the restore pass, because it reads the entry fields that pass filled in.
         for (MapContextEnum mapContext : values2) {
-            var entry = mapPreferences.entries.get(mapContext);
+            var entry = mapPreferences.states.get(mapContext);
             if (entry != null) {
                 String key = LogHelper.concatIntSuffix("mapContext", mapContext.ordinal(), ".");
 
                 //region apply map camera
                 var kk = mapContext;
-                var lk = entry.camera != null && entry.camera.target != null ? entry.camera.target.latitude : null;
-                var mk = entry.camera != null && entry.camera.target != null ? entry.camera.target.longitude : null;
+                var lk = entry.cameraPosition != null && entry.cameraPosition.target != null ? entry.cameraPosition.target.latitude : null;
+                var mk = entry.cameraPosition != null && entry.cameraPosition.target != null ? entry.cameraPosition.target.longitude : null;
                 var nk = entry.zoom;
 
                 Debugger.s( "MP","apply mapContext="+kk+"("+key+") lat="+lk+" lng="+mk+" zoom="+nk+" ");
 
-                kk.getContext().viewState.zoom = entry.zoom;
+                kk.getContext().view.zoom = entry.zoom;
                 // Without a restored camera target, the same 10000.0 fallback is written straight
                 // into viewState, without LatLng clamping.
-                kk.getContext().viewState.lat = entry.camera != null && entry.camera.target != null ? entry.camera.target.latitude : 10 * 1000.0;
-                kk.getContext().viewState.lng = entry.camera != null && entry.camera.target != null ? entry.camera.target.longitude : 10 * 1000.0;
+                kk.getContext().view.lat = entry.cameraPosition != null && entry.cameraPosition.target != null ? entry.cameraPosition.target.latitude : 10 * 1000.0;
+                kk.getContext().view.lng = entry.cameraPosition != null && entry.cameraPosition.target != null ? entry.cameraPosition.target.longitude : 10 * 1000.0;
                 //endregion
 
                 //region apply map config
-                var cc = mapPreferences.entries.get(mapContext);
+                var cc = mapPreferences.states.get(mapContext);
                 if (cc != null) {
                     String key2 = LogHelper.concatIntSuffix("mapContext", mapContext.ordinal(), ".");
 
@@ -393,14 +416,14 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
                     String string2 = sb.toString();
                     Debugger.i("MP", string2);
 
-                    var ll = kk.getContext().viewState;
-                    Intrinsics.checkNotNullParameter("<set-?>", mode);
+                    var ll = kk.getContext().view;
+                    Checks.checkNotNullParameter("<set-?>", mode);
                     ll.mode = mode;
                     // Only TRAFFIC and THREE_D go into details; the indoor flag is logged but not
                     // applied.
-                    kk.getContext().viewState.details.put(MapView$Details.TRAFFIC, traffic);
-                    kk.getContext().viewState.details.put(MapView$Details.THREE_D, buildings);
-                    kk.getContext().viewState.clusterZoom = czoom;
+                    kk.getContext().view.details.put(MapView.Details.TRAFFIC, traffic);
+                    kk.getContext().view.details.put(MapView.Details.THREE_D, buildings);
+                    kk.getContext().view.clusterZoom = czoom;
                     //endregion
                 }
                 //endregion
@@ -408,7 +431,7 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
         }
         //endregion
 
-        MapContextEnum previouslyStoredContext = MapContextEnum.values()[InjectionHelper.getPreferences(mapPreferences.context).getInt("mapContext", MapContextEnum.ALL_CONTACTS.ordinal())];
+        MapContextEnum previouslyStoredContext = MapContextEnum.values()[PreferenceManager.getDefaultSharedPreferences(mapPreferences.context).getInt("mapContext", MapContextEnum.ALL_CONTACTS.ordinal())];
 
         MutableLiveData<MapContextEnum> iWillReturnThis = currentContext;
 
@@ -429,37 +452,37 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
         // context. Every getController() call above this line would throw.
         controller = new MapStateMachine(this);
 
-        gpsButtonState.setValue(new ButtonsStateEvent(MapViewModel$Listener$GeoButtonStateEnum.NORMAL, MapViewModel$Listener$ShowAllButtonStateEnum.SHOW_ALL, LocationUseCase$Listener$TrackMeButtonStateEnum.NORMAL));
+        gpsButtonState.setValue(new ButtonsStateEvent(MapViewModel.Listener.GeoButtonStateEnum.NORMAL, MapViewModel.Listener.ShowAllButtonStateEnum.SHOW_ALL, LocationUseCase.Listener.TrackMeButtonStateEnum.NORMAL));
 
         // The starting event enables the first button only. update() then adjusts it for the
         // controller's current context.
         ContextsStateEvent event = new ContextsStateEvent(ButtonStateEnum.ENABLED, ButtonStateEnum.DISABLED, ButtonStateEnum.DISABLED, ButtonStateEnum.DISABLED);
 
-        event.update(getController().getContext());
+        event.selectForContext(getController().getContext());
 
         this.buttonStates.setValue(event);
 
 
-        MapViewState mapViewState = getController().getContext().getContext().viewState;
-        Boolean trafficEnabled = (Boolean) mapViewState.details.get(MapView$Details.TRAFFIC);
-        Boolean threeDEnabled = (Boolean) mapViewState.details.get(MapView$Details.THREE_D);
+        MapViewState mapViewState = getController().getContext().getContext().view;
+        Boolean trafficEnabled = (Boolean) mapViewState.details.get(MapView.Details.TRAFFIC);
+        Boolean threeDEnabled = (Boolean) mapViewState.details.get(MapView.Details.THREE_D);
         // Missing detail flags are published as false, so the view never gets a null value.
-        MapConfigStateEvent mapConfigStatEnum = new MapConfigStateEvent(mapViewState.mode, MapsKt.linkedMapOf(new Pair(MapView$Details.TRAFFIC, trafficEnabled != null ? trafficEnabled : false), new Pair(MapView$Details.THREE_D, threeDEnabled != null ? threeDEnabled : false)));
+        MapConfigStateEvent mapConfigStatEnum = new MapConfigStateEvent(mapViewState.mode, MapsKt.linkedMapOf(new Pair(MapView.Details.TRAFFIC, trafficEnabled != null ? trafficEnabled : false), new Pair(MapView.Details.THREE_D, threeDEnabled != null ? threeDEnabled : false)));
 
         this.mapState.setValue(mapConfigStatEnum);
 
-        geoButtonState.setValue(MapViewModel$Listener$GeoButtonStateEnum.NORMAL);
+        geoButtonState.setValue(MapViewModel.Listener.GeoButtonStateEnum.NORMAL);
 
-        this.showAllButtonState.setValue(MapViewModel$Listener$ShowAllButtonStateEnum.SHOW_ALL);
-        this.trackMeState.setValue(LocationUseCase$Listener$TrackMeButtonStateEnum.NORMAL);
+        this.showAllButtonState.setValue(MapViewModel.Listener.ShowAllButtonStateEnum.SHOW_ALL);
+        this.trackMeState.setValue(LocationUseCase.Listener.TrackMeButtonStateEnum.NORMAL);
 
-        LocationUseCase$Listener$TrackMeButtonStateEnum trackMeEnum = LocationUseCase$Listener$TrackMeButtonStateEnum.NORMAL;
+        LocationUseCase.Listener.TrackMeButtonStateEnum trackMeEnum = LocationUseCase.Listener.TrackMeButtonStateEnum.NORMAL;
 
-        Intrinsics.checkNotNullParameter("trackMeState", trackMeEnum);
+        Checks.checkNotNullParameter("trackMeState", trackMeEnum);
 
         // After the synchronous setValue calls, the same states are posted again. These posts are
         // delivered on a later main-loop pass.
-        gpsButtonState.postValue(new ButtonsStateEvent(MapViewModel$Listener$GeoButtonStateEnum.NORMAL, MapViewModel$Listener$ShowAllButtonStateEnum.SHOW_ALL, LocationUseCase$Listener$TrackMeButtonStateEnum.NORMAL));
+        gpsButtonState.postValue(new ButtonsStateEvent(MapViewModel.Listener.GeoButtonStateEnum.NORMAL, MapViewModel.Listener.ShowAllButtonStateEnum.SHOW_ALL, LocationUseCase.Listener.TrackMeButtonStateEnum.NORMAL));
 
         MapContextEnum ct = getController().getContext();
 
@@ -469,7 +492,7 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
 
         if (k instanceof ContextsStateEvent) {
             ce =  (ContextsStateEvent) k;
-            ce.update(ct);
+            ce.selectForContext(ct);
         }
 
         this.buttonStates.postValue(this.buttonStates.getValue());
@@ -493,8 +516,8 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
     }
 
     @Override
-    public final void onResultsReceived(@NonNull Map<MapView$Details, Boolean> details) {
-        Intrinsics.checkNotNullParameter("details", details);
+    public final void onResultsReceived(@NonNull Map details) {
+        Checks.checkNotNullParameter("details", details);
         updateMapState();
     }
 
@@ -527,7 +550,7 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
             getController().changeContext(lastContext);
         } else {
             this.currentContext.postValue(getController().getContext());
-            this.borderState.postValue(MapViewModel$Listener$BorderStateEnum.NONE);
+            this.borderState.postValue(MapViewModel.Listener.BorderStateEnum.NONE);
         }
     }
 
@@ -562,7 +585,7 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
             }
             livedata.postValue(this.participantState.getValue());
             getController().changeContext(ctx);
-            this.borderState.postValue(MapViewModel$Listener$BorderStateEnum.CALL);
+            this.borderState.postValue(MapViewModel.Listener.BorderStateEnum.CALL);
         }
     }
 
@@ -598,16 +621,16 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
     }
 
     @Override
-    public final void onLocationUpdated(@NonNull LocationInfo location, @NonNull LocationUseCase$Listener$TrackMeButtonStateEnum trackMeButtonState) {
+    public final void onLocationUpdated(@NonNull LocationInfo location, @NonNull LocationUseCase.Listener.TrackMeButtonStateEnum trackMeButtonState) {
 
-        Intrinsics.checkNotNullParameter("info", location);
-        Intrinsics.checkNotNullParameter("trackMeState", trackMeButtonState);
+        Checks.checkNotNullParameter("info", location);
+        Checks.checkNotNullParameter("trackMeState", trackMeButtonState);
         DebugLog.launch(this, null, null, new MapViewModel$onTrackingLocation$1(this, location, trackMeButtonState, null), 3);
     }
 
     @Override
-    public final void onFailure(@NonNull LocationUseCase$Listener$Failure failure) {
-        Intrinsics.checkNotNullParameter("failure", failure);
+    public final void onFailure(@NonNull LocationUseCase.Listener.Failure failure) {
+        Checks.checkNotNullParameter("failure", failure);
         DebugLog.launch(this, null, null, new MapViewModel$onTrackingFailure$1(this, failure, null), 3);
     }
 
@@ -654,7 +677,7 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
 
     @Override
     public final void onContextLoaded(@NonNull MapContextEnum context) {
-        Intrinsics.checkNotNullParameter("context", context);
+        Checks.checkNotNullParameter("context", context);
         // Dismiss and close are reset only for the context on screen. The loaded context is always
         // published.
         if (context == getController().getContext()) {
@@ -666,7 +689,7 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
 
     @Override
     public final void onContextReset(@NonNull MapContextEnum context) {
-        Intrinsics.checkNotNullParameter("context", context);
+        Checks.checkNotNullParameter("context", context);
 
         onContextLoaded(context);
 
@@ -679,13 +702,13 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
 
     @Override
     public final void onContextHidden(@NonNull MapContextEnum context) {
-        Intrinsics.checkNotNullParameter("context", context);
+        Checks.checkNotNullParameter("context", context);
         pendingContext.postValue(context);
     }
 
     @Override
     public final void onContextSwitched(@NonNull MapContextEnum context) {
-        Intrinsics.checkNotNullParameter("context", context);
+        Checks.checkNotNullParameter("context", context);
 
         MapContextEnum ctx = context;
         MutableLiveData<ContextsStateEvent> ctxEvent = buttonStates;
@@ -697,7 +720,7 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
         ContextsStateEvent kd = ctxEvent.getValue();
 
         if (kd != null) {
-            kd.update(ctx);
+            kd.selectForContext(ctx);
         }
 
         ctxEvent.postValue(ctxEvent.getValue());
@@ -720,7 +743,7 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
 
     @Override
     public final void onResultsUpdated(@NonNull MapContextEnum mapContext, int memberCount) {
-        Intrinsics.checkNotNullParameter("context", mapContext);
+        Checks.checkNotNullParameter("context", mapContext);
         // The member count is published on the zoomLevel stream.
         this.zoomLevel.postValue(memberCount);
         this.contextChanged.postValue(mapContext);
@@ -739,7 +762,7 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
 
     @Override
     public final void onModeChanged(@NonNull MapView.Mode mapType) {
-        Intrinsics.checkNotNullParameter("mode", mapType);
+        Checks.checkNotNullParameter("mode", mapType);
         updateMapState();
     }
 
@@ -754,12 +777,12 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
         if (m instanceof MapConfigStateEvent) {
             var k = (MapConfigStateEvent) m;
             if (m != null) {
-                var kl = getController().getContext().getContext().viewState;
+                var kl = getController().getContext().getContext().view;
                 var mp = k;
                 MapView.Mode mode1 = kl.mode;
-                Intrinsics.checkNotNullParameter("<set-?>", mode1);
-                mp.mode = mode1;
-                var jk = mp.details;
+                Checks.checkNotNullParameter("<set-?>", mode1);
+                mp.enabledMode = mode1;
+                var jk = mp.enabledDetails;
                 // Clearing before putAll drops details that the active context no longer has.
                 jk.clear();
                 jk.putAll(kl.details);

@@ -47,14 +47,14 @@ public final class ChannelSelectorListener implements ChannelKeyListener {
     public void onPress() {
         Debugger.i(TAG, "channel selector attached");
         final ListenerRegistry registry = service.listeners;
-        final ChannelSelectorObserver[] lis;
+        final ServiceMarker2[] lis;
         synchronized (registry) {
             // Copies the observers under the registry lock, so the posts below run without holding
             // it and a listener that registers or leaves meanwhile does not disturb the loop.
-            lis = (ChannelSelectorObserver[]) registry.snapshotItems().toArray(new ChannelSelectorObserver[0]);
+            lis = (ServiceMarker2[]) registry.snapshotItems().toArray(new ServiceMarker2[0]);
         }
         ServiceSettingsHolder.logCount(new StringBuilder("deliver to "), lis.length, TAG);
-        for (final ChannelSelectorObserver li : lis) {
+        for (final ServiceMarker2 li : lis) {
             // Code 0 marks attach, and onCancel posts code 1 for detach. Each observer gets its
             // own task on the handler thread.
             service.handler.post(new ChannelSelectorAttachTask(li, 0));
@@ -152,12 +152,12 @@ public final class ChannelSelectorListener implements ChannelKeyListener {
     public void onCancel() {
         Debugger.i(TAG, " channel selector detached");
         final ListenerRegistry registry = service.listeners;
-        final ChannelSelectorObserver[] lis;
+        final ServiceMarker2[] lis;
         synchronized (registry) {
-            lis = (ChannelSelectorObserver[]) registry.snapshotItems().toArray(new ChannelSelectorObserver[0]);
+            lis = (ServiceMarker2[]) registry.snapshotItems().toArray(new ServiceMarker2[0]);
         }
         ServiceSettingsHolder.logCount(new StringBuilder("deliver to "), lis.length, TAG);
-        for (final ChannelSelectorObserver li : lis) {
+        for (final ServiceMarker2 li : lis) {
             service.handler.post(new ChannelSelectorAttachTask(li, 1));
         }
     }

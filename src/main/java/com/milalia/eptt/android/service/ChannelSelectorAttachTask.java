@@ -11,9 +11,9 @@ import com.milalia.eptt.jcommon.Debugger;
  */
 public final class ChannelSelectorAttachTask implements Runnable {
     public final int type;
-    public final ChannelSelectorAttachListener listener;
+    public final ServiceMarker2 listener;
 
-    public ChannelSelectorAttachTask(ChannelSelectorAttachListener listener, int type) {
+    public ChannelSelectorAttachTask(ServiceMarker2 listener, int type) {
         this.type = type;
         this.listener = listener;
     }
@@ -22,7 +22,7 @@ public final class ChannelSelectorAttachTask implements Runnable {
     public final void run() {
         // Type 0 means attached; every other value, including negatives, is treated as detached.
         int i = this.type;
-        ChannelSelectorAttachListener attachListener = this.listener;
+        ServiceMarker2 attachListener = this.listener;
         // type 0 reports an attached channel selector, any other type a detached one
         switch (i) {
             case 0:

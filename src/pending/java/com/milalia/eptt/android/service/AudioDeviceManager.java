@@ -13,7 +13,6 @@ import app.input.CallObserver;
 import dispatch.DispatchTask;
 import profiles.ProfileConnectTask;
 import app.messagedb.TimerScheduler;
-import app.typeinfo.TypeCapture;
 import app.voice.ServiceTimer;
 import app.voice.AudioController;
 
@@ -390,9 +389,9 @@ public final class AudioDeviceManager extends AudioDeviceCallback implements Blu
             // default-ordering branch.
             if (jsonDevices.length() > 0) {
                 try {
-                    Type type = new StoredDeviceListType().type;
+                    Type type = new DeviceListTypeCapture().getType();
                     storedDevices =
-                            (ArrayList<AudioDevice>) gson.fromJson(jsonDevices, new TypeCapture<>(type));
+                            (ArrayList<AudioDevice>) gson.fromJson(jsonDevices, type);
                 } catch (Exception e) {
                     Debugger.e("SSSP", "Error parsing preferredAudioDevices", e);
                 }

@@ -4,11 +4,11 @@ import com.milalia.eptt.android.common.AudioDevice;
 
 import java.util.ArrayList;
 
-import app.typeinfo.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Captures the generic type of a list of audio devices.
  */
-class DeviceListTypeCapture extends TypeCapture<ArrayList<AudioDevice>> {
+class DeviceListTypeCapture extends TypeToken<ArrayList<AudioDevice>> {
     public DeviceListTypeCapture() {}
 }

@@ -58,12 +58,12 @@ public final class PacketHandler implements ClientCallbacks {
         // this gid. Only the map entry removal depends on it.
         if (map.get(gid) == null) {
             DebugLog.debug1(8, "CM: groupPresenceFailureInd could not find request for gid=", gid);
-            manager.serviceBridge.onGroupPresenceFailure(gid);
+            manager.serviceBridge.reportMemberPresenceFailure(gid);
         } else {
             // The key is boxed explicitly so the Object overload of remove is used. An int would
             // select remove by index where that overload exists.
             map.remove(Integer.valueOf(gid));
-            manager.serviceBridge.onGroupPresenceFailure(gid);
+            manager.serviceBridge.reportMemberPresenceFailure(gid);
         }
         session.onTransactionsEmpty();
     }

@@ -827,7 +827,7 @@ public final class CallInstance {
             if (arrayList.size() > 0) {
                 DebugLog.debug4(8, "CI[", i, "]: Need to query server for ", Integer.valueOf(arrayList.size()), " contacts");
                 ContactListChecker contactListChecker = ((CallStateListener) this.context).callManager.contactChecker;
-                contactListChecker.taskRunner.enqueue(new LookupContactsCommand(contactListChecker, arrayList, adhocUserLookupId));
+                contactListChecker.controller.enqueue(new LookupContactsCommand(contactListChecker, arrayList, adhocUserLookupId));
             }
             this.callData.groupCall = false;
             this.callData.groupId = -1;

@@ -70,7 +70,7 @@ public final class ListCacheAdapter implements ListCacheListener {
                         coreManager.idleLocationModule.onListReady();
                         return;
                     } else {
-                        coreManager.serviceBridge.notifyListUpdate(list);
+                        coreManager.serviceBridge.reportList(list);
                         return;
                     }
                 }
@@ -118,7 +118,7 @@ public final class ListCacheAdapter implements ListCacheListener {
                     coreManager2.idleLocationModule.onListReady();
                     return;
                 } else {
-                    coreManager2.serviceBridge.notifyListUpdate(list);
+                    coreManager2.serviceBridge.reportList(list);
                     return;
                 }
         }

@@ -1226,7 +1226,7 @@ public final class SignalingHandler {
                         CoreManager manager = configListener.session.sessionHandler.manager;
                         if (i == 0) {
                             if (subVersion < 5) {
-                                manager.serviceBridge.notifyError(48, "List Syncer");
+                                manager.serviceBridge.reportError(48, "List Syncer");
                                 manager.disconnect();
                             } else {
                                 DebugLog.debug1(8, "CM: setListSyncerVersion: ", subVersion);
@@ -1237,7 +1237,7 @@ public final class SignalingHandler {
                             }
                         } else if (i == 1) {
                             if (subVersion < 3) {
-                                manager.serviceBridge.notifyError(48, "List Syncer");
+                                manager.serviceBridge.reportError(48, "List Syncer");
                                 manager.disconnect();
                             } else {
                                 DebugLog.debug1(8, "CM: setVoicePrivacyVersion: ", subVersion);
@@ -1249,12 +1249,12 @@ public final class SignalingHandler {
                             }
                         } else if (i == 2) {
                             if (subVersion < 4) {
-                                manager.serviceBridge.notifyError(48, "List Manager");
+                                manager.serviceBridge.reportError(48, "List Manager");
                                 manager.disconnect();
                             } else {
                                 DebugLog.debug1(8, "CM: setListManagerVersion=", subVersion);
                                 if (manager.listManager == null) {
-                                    Controller controller = manager.controller;
+                                    Controller controller = manager.eventQueue;
                                     TransactionProcessor processor = manager.transactionManager;
                                     NetworkPlatform platform = manager.transport;
                                     RealJsonParser parser = manager.jsonParser;
@@ -1273,7 +1273,7 @@ public final class SignalingHandler {
                             }
                         } else if (i == 3) {
                             if (subVersion < 2) {
-                                manager.serviceBridge.notifyError(48, "Location Manager");
+                                manager.serviceBridge.reportError(48, "Location Manager");
                                 manager.disconnect();
                             } else {
                                 Configuration configuration = manager.configuration;
@@ -1287,7 +1287,7 @@ public final class SignalingHandler {
                                 DebugLog.debug3(8, "CM: setLocationManagerVersion=", subVersion, ", allowed=", allowed);
                                 if (allowed && manager.locationManager == null) {
                                     TransactionProcessor processor = manager.transactionManager;
-                                    Controller controller = manager.controller;
+                                    Controller controller = manager.eventQueue;
                                     NetworkPlatform platform = manager.transport;
                                     RealJsonParser parser = manager.jsonParser;
                                     EcDsaKeyStore keyStore = manager.certificateManager;
@@ -1311,7 +1311,7 @@ public final class SignalingHandler {
                             }
                         } else if (i == 4) {
                             if (subVersion < 2) {
-                                manager.serviceBridge.notifyError(48, "Message Message");
+                                manager.serviceBridge.reportError(48, "Message Message");
                                 manager.disconnect();
                             } else {
                                 Configuration configuration = manager.configuration;
@@ -1319,7 +1319,7 @@ public final class SignalingHandler {
                                 DebugLog.debug3(8, "CM: setMessageManagerVersion=", subVersion, ", allowed=", allowed);
                                 if (allowed && manager.messageManager == null) {
                                     ListCache cache = manager.listController;
-                                    Controller controller = manager.controller;
+                                    Controller controller = manager.eventQueue;
                                     NetworkPlatform platform = manager.transport;
                                     RealJsonParser parser = manager.jsonParser;
                                     EcDsaKeyStore keyStore = manager.certificateManager;
@@ -1335,7 +1335,7 @@ public final class SignalingHandler {
                                 }
                             }
                         } else if (i == 5 && subVersion < 1) {
-                            manager.serviceBridge.notifyError(48, "Config Updater");
+                            manager.serviceBridge.reportError(48, "Config Updater");
                             manager.disconnect();
                         }
                     }

@@ -718,7 +718,7 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
 
     @Override
     public final void onEmergencyStart() {
-        ((EmergencyButtonController) ((ServiceHolder) this.target).controller).startEmergency();
+        ((EmergencyButtonController) ((ServiceHolder) this.target).eventQueue).startEmergency();
     }
 
     @Override
@@ -860,7 +860,7 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
 
     @Override
     public final void onEmergencyEnd() {
-        ((EmergencyButtonController) ((ServiceHolder) this.target).controller).endEmergency();
+        ((EmergencyButtonController) ((ServiceHolder) this.target).eventQueue).endEmergency();
     }
 
     public final synchronized int addItem(Object object) {
@@ -1097,7 +1097,7 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
                     ListManagementResponse response = null;
                     String errorText;
                     try {
-                        response = contactListChecker.parser.parseListManagerResponse(text);
+                        response = contactListChecker.jsonParser.parseListManagerResponse(text);
                         errorText = null;
                     } catch (Exception exception) {
                         DebugLog.exception(exception);
@@ -1113,7 +1113,7 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
                                 }
                             }
                         }
-                        WebserviceFailureResponse.Failure lastError = contactListChecker.parser.getLastError();
+                        WebserviceFailureResponse.Failure lastError = contactListChecker.jsonParser.getLastError();
                         int code;
                         if (lastError != null) {
                             code = lastError.code;

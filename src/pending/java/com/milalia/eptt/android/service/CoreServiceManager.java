@@ -1107,7 +1107,7 @@ public final class CoreServiceManager {
         PttListener[] all;
         synchronized (listeners) {
             // The listeners are copied under the lock, so callbacks are posted without holding it.
-            all = listeners.snapshotItems().toArray(new PttListener[0]);
+            all = (PttListener[]) listeners.snapshotItems().toArray(new PttListener[0]);
         }
         for (PttListener listener : all) {
             eventHandler.handler.post(listener::onStateChanged);

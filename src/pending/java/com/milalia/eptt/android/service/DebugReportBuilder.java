@@ -394,7 +394,7 @@ public final class DebugReportBuilder {
             String addressText;
             int port;
 
-            connection = registration.primaryServer.connection;
+            connection = registration.primaryServer.connection != null ? registration.primaryServer.connection.tcpSocket : null;
             if (connection != null) {
                 // If the primary link is up but has no local address, the backup is still tried,
                 // and a backup that is down gives null.
@@ -405,7 +405,7 @@ public final class DebugReportBuilder {
                 address = null;
             }
             addressText = address != null ? registration.network.addressToString(address) : "null";
-            connection = registration.primaryServer.connection;
+            connection = registration.primaryServer.connection != null ? registration.primaryServer.connection.tcpSocket : null;
             if (connection != null) {
                 // The port choice checks only isConnected, not the address, so the address and
                 // port can come from different links; with neither up the port is 0.
@@ -416,7 +416,7 @@ public final class DebugReportBuilder {
             }
             registrationStatus.put("pLocal IP:Port", addressText + ":" + port);
 
-            connection = registration.primaryServer.connection;
+            connection = registration.primaryServer.connection != null ? registration.primaryServer.connection.tcpSocket : null;
             if (connection != null) {
                 if (!connection.connectionA.isConnected() || (address = connection.connectionA.getRemoteAddress()) == null) {
                     address = connection.connectionB.isConnected() ? connection.connectionB.getRemoteAddress() : null;
@@ -425,7 +425,7 @@ public final class DebugReportBuilder {
                 address = null;
             }
             addressText = address != null ? registration.network.addressToString(address) : "null";
-            connection = registration.primaryServer.connection;
+            connection = registration.primaryServer.connection != null ? registration.primaryServer.connection.tcpSocket : null;
             if (connection != null) {
                 port = connection.connectionA.isConnected() ? connection.connectionA.getRemotePort()
                         : connection.connectionB.isConnected() ? connection.connectionB.getRemotePort() : 0;
@@ -439,7 +439,7 @@ public final class DebugReportBuilder {
             registrationStatus.put("Secondary Server", null);
             registrationStatus.put("sName", registration.secondaryName);
 
-            connection = registration.secondaryServer.connection;
+            connection = registration.secondaryServer.connection != null ? registration.secondaryServer.connection.tcpSocket : null;
             if (connection != null) {
                 if (!connection.connectionA.isConnected() || (address = connection.connectionA.getLocalAddress()) == null) {
                     address = connection.connectionB.isConnected() ? connection.connectionB.getLocalAddress() : null;
@@ -448,7 +448,7 @@ public final class DebugReportBuilder {
                 address = null;
             }
             addressText = address != null ? registration.network.addressToString(address) : "null";
-            connection = registration.secondaryServer.connection;
+            connection = registration.secondaryServer.connection != null ? registration.secondaryServer.connection.tcpSocket : null;
             if (connection != null) {
                 port = connection.connectionA.isConnected() ? connection.connectionA.getLocalPort()
                         : connection.connectionB.isConnected() ? connection.connectionB.getLocalPort() : 0;
@@ -457,7 +457,7 @@ public final class DebugReportBuilder {
             }
             registrationStatus.put("sLocal IP:Port", addressText + ":" + port);
 
-            connection = registration.secondaryServer.connection;
+            connection = registration.secondaryServer.connection != null ? registration.secondaryServer.connection.tcpSocket : null;
             if (connection != null) {
                 if (!connection.connectionA.isConnected() || (address = connection.connectionA.getRemoteAddress()) == null) {
                     address = connection.connectionB.isConnected() ? connection.connectionB.getRemoteAddress() : null;
@@ -466,7 +466,7 @@ public final class DebugReportBuilder {
                 address = null;
             }
             addressText = address != null ? registration.network.addressToString(address) : "null";
-            connection = registration.secondaryServer.connection;
+            connection = registration.secondaryServer.connection != null ? registration.secondaryServer.connection.tcpSocket : null;
             if (connection != null) {
                 port = connection.connectionA.isConnected() ? connection.connectionA.getRemotePort()
                         : connection.connectionB.isConnected() ? connection.connectionB.getRemotePort() : 0;

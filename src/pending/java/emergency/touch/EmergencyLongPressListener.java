@@ -87,7 +87,7 @@ public final class EmergencyLongPressListener implements View.OnTouchListener {
                 if (ServiceBindingManager.isBound) {
                     ServiceBinder binder = ServiceBindingManager.binder;
                     if (binder != null) {
-                        CoreServiceManager manager = binder.service.coreServiceManager;
+                        CoreServiceManager manager = binder.service.coreManager;
                         if (manager != null) {
                             manager.timerManager.cancel(timer);
                         }

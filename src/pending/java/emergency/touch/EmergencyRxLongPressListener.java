@@ -88,7 +88,7 @@ public final class EmergencyRxLongPressListener implements View.OnTouchListener 
                     if (ServiceBindingManager.isBound) {
                         ServiceBinder binder = ServiceBindingManager.binder;
                         if (binder != null) {
-                            CoreServiceManager manager = binder.service.coreServiceManager;
+                            CoreServiceManager manager = binder.service.coreManager;
                             if (manager != null) {
                                 manager.timerManager.cancel(rxTimer);
                             }

@@ -38,7 +38,7 @@ public final class Xp5SslDevice extends Xp5SDevice {
         if (ServiceBindingManager.bound) {
             ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                CoreServiceManager coreManager = binder.service.coreServiceManager;
+                CoreServiceManager coreManager = binder.service.coreManager;
                 if (coreManager != null) {
                     if (status) {
                         coreManager.pttManager.keyHandler.press(true);

@@ -150,7 +150,7 @@ public final class ChannelViewHolder extends ChannelBaseViewHolder implements Vi
             // myName stays null when the service is unbound, so the comparison below cannot hide
             // anyone.
             if (ServiceBindingManager.bound && (binder = ServiceBindingManager.binder) != null
-                    && (coreServiceManager = binder.service.coreServiceManager) != null) {
+                    && (coreServiceManager = binder.service.coreManager) != null) {
                 Configuration configuration = coreServiceManager.getConfiguration();
                 String username = configuration != null ? configuration.username : null;
                 Configuration configuration1 = coreServiceManager.getConfiguration();

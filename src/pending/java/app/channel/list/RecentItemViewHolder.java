@@ -111,7 +111,7 @@ public final class RecentItemViewHolder extends ContactViewHolder implements Vie
                     if (ServiceBindingManager.bound) {
                         ServiceBinder binder = ServiceBindingManager.binder;
                         if (binder != null) {
-                            CoreServiceManager coreServiceManager = binder.service.coreServiceManager;
+                            CoreServiceManager coreServiceManager = binder.service.coreManager;
                             if (coreServiceManager != null) {
                                 RecentCallsManager recentCallsManager = coreServiceManager.recentCallsManager;
                                 if (recentCallsManager != null) {
@@ -294,7 +294,7 @@ public final class RecentItemViewHolder extends ContactViewHolder implements Vie
             RecentCallsManager recentCallsManager;
             CallHistEntry item;
             if (ServiceBindingManager.bound && (binder = ServiceBindingManager.binder) != null
-                    && (coreServiceManager = binder.service.coreServiceManager) != null
+                    && (coreServiceManager = binder.service.coreManager) != null
                     && (recentCallsManager = coreServiceManager.recentCallsManager) != null) {
                 item = recentCallsManager.getEntry(id);
             } else {

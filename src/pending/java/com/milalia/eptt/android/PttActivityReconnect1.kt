@@ -14,7 +14,7 @@ class PttActivityReconnect1(
         with(activity) {
             // STOP CORE Service
             if (ServiceBindingManager.bound) {
-                ServiceBindingManager.binder?.service?.coreServiceManager?.let { serviceManager ->
+                ServiceBindingManager.binder?.service?.coreManager?.let { serviceManager ->
                     serviceManager.stopCore()
                     // The core is always stopped and reported stopped before any restart, whatever
                     // the reconnection kind.

@@ -104,7 +104,7 @@ public final class ContactInfoDialog extends DialogFragment {
         // Any missing link in the chain (unbound service, no binder, manager or contact list)
         // gives a null entry, and the dialog shows the not-available text instead of details.
         if (ServiceBindingManager.bound && (serviceBinder = ServiceBindingManager.binder) != null
-                && (coreServiceManager = serviceBinder.service.manager) != null
+                && (coreServiceManager = serviceBinder.service.coreManager) != null
                 && (contactList = coreServiceManager.contactList) != null) {
             entryByUid = contactList.getEntryByUid(this.entryUid);
         } else {
@@ -294,7 +294,7 @@ public final class ContactInfoDialog extends DialogFragment {
             // earlier lookup. If the service has unbound in between, the department shows the
             // "none" string instead of failing.
             if (ServiceBindingManager.bound && (currentBinder = ServiceBindingManager.binder) != null
-                    && (currentManager = currentBinder.service.manager) != null) {
+                    && (currentManager = currentBinder.service.coreManager) != null) {
                 contacts = currentManager.contactList;
             } else {
                 contacts = null;

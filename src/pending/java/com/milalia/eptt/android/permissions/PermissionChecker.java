@@ -303,7 +303,7 @@ public final class PermissionChecker {
                 if (ServiceBindingManager.bound) {
                     ServiceBinder serviceBinder = ServiceBindingManager.binder;
                     if (serviceBinder != null) {
-                        CoreServiceManager coreServiceManager = serviceBinder.service.coreServiceManager;
+                        CoreServiceManager coreServiceManager = serviceBinder.service.coreManager;
                         if (coreServiceManager != null) {
                             bool = coreServiceManager.deviceCapabilities.isLocationAvailable(false, false);
                         }
@@ -316,7 +316,7 @@ public final class PermissionChecker {
                 if (ServiceBindingManager.bound) {
                     ServiceBinder serviceBinder2 = ServiceBindingManager.binder;
                     if (serviceBinder2 != null) {
-                        CoreServiceManager coreServiceManager2 = serviceBinder2.service.coreServiceManager;
+                        CoreServiceManager coreServiceManager2 = serviceBinder2.service.coreManager;
                         if (coreServiceManager2 != null) {
                             bool2 = coreServiceManager2.deviceCapabilities.isLocationAvailable(true, false);
                         }
@@ -329,7 +329,7 @@ public final class PermissionChecker {
                 if (ServiceBindingManager.bound) {
                     ServiceBinder serviceBinder3 = ServiceBindingManager.binder;
                     if (serviceBinder3 != null) {
-                        CoreServiceManager coreServiceManager3 = serviceBinder3.service.coreServiceManager;
+                        CoreServiceManager coreServiceManager3 = serviceBinder3.service.coreManager;
                         if (coreServiceManager3 != null) {
                             bool3 = coreServiceManager3.deviceCapabilities.isGpsEnabled(false, false);
                         }
@@ -348,7 +348,7 @@ public final class PermissionChecker {
                 if (ServiceBindingManager.bound) {
                     ServiceBinder serviceBinder4 = ServiceBindingManager.binder;
                     if (serviceBinder4 != null) {
-                        CoreServiceManager coreServiceManager4 = serviceBinder4.service.coreServiceManager;
+                        CoreServiceManager coreServiceManager4 = serviceBinder4.service.coreManager;
                         if (coreServiceManager4 != null) {
                             bool4 = coreServiceManager4.deviceCapabilities.isGpsEnabled(false, false);
                         }
@@ -369,7 +369,7 @@ public final class PermissionChecker {
                 // that flag is set and the first permission is not granted.
                 if (permissions != null && Build.VERSION.SDK_INT >= 29) {
                     PermissionStateEnum.Companion.getClass();
-                    Configuration configuration = getCommonUseCase().configurationStore.getConfiguration();
+                    Configuration configuration = getCommonUseCase().configurationManager.getConfiguration();
                     if (configuration != null) {
                         boolean[] featureKeys = configuration.featureKeys;
                         if (featureKeys != null && featureKeys[27] && !PermissionUtils.isPermissionGranted(context, permissions[0])) {
@@ -392,7 +392,7 @@ public final class PermissionChecker {
                 if (ServiceBindingManager.bound) {
                     ServiceBinder serviceBinder5 = ServiceBindingManager.binder;
                     if (serviceBinder5 != null) {
-                        CoreServiceManager coreServiceManager5 = serviceBinder5.service.coreServiceManager;
+                        CoreServiceManager coreServiceManager5 = serviceBinder5.service.coreManager;
                         if (coreServiceManager5 != null) {
                             DeviceCapabilities deviceCapabilities = coreServiceManager5.deviceCapabilities;
                             deviceCapabilities.getClass();
@@ -422,7 +422,7 @@ public final class PermissionChecker {
                 if (ServiceBindingManager.bound) {
                     ServiceBinder serviceBinder6 = ServiceBindingManager.binder;
                     if (serviceBinder6 != null) {
-                        CoreServiceManager coreServiceManager6 = serviceBinder6.service.coreServiceManager;
+                        CoreServiceManager coreServiceManager6 = serviceBinder6.service.coreManager;
                         if (coreServiceManager6 != null) {
                             BluetoothAdapter adapter = ((BluetoothManager) coreServiceManager6.deviceCapabilities.context.getSystemService("bluetooth")).getAdapter();
                             // A device with no Bluetooth adapter reports the service as off, not
@@ -440,7 +440,7 @@ public final class PermissionChecker {
                 if (ServiceBindingManager.bound) {
                     ServiceBinder serviceBinder7 = ServiceBindingManager.binder;
                     if (serviceBinder7 != null) {
-                        CoreServiceManager coreServiceManager7 = serviceBinder7.service.coreServiceManager;
+                        CoreServiceManager coreServiceManager7 = serviceBinder7.service.coreManager;
                         if (coreServiceManager7 != null) {
                             Context context2 = coreServiceManager7.deviceCapabilities.context;
                             bool7 = ((PowerManager) context2.getSystemService("power")).isIgnoringBatteryOptimizations(context2.getPackageName());
@@ -467,7 +467,7 @@ public final class PermissionChecker {
                 if (ServiceBindingManager.bound) {
                     ServiceBinder serviceBinder8 = ServiceBindingManager.binder;
                     if (serviceBinder8 != null) {
-                        CoreServiceManager coreServiceManager8 = serviceBinder8.service.coreServiceManager;
+                        CoreServiceManager coreServiceManager8 = serviceBinder8.service.coreManager;
                         if (coreServiceManager8 != null) {
                             bool8 = coreServiceManager8.deviceCapabilities.isConnectivityUsable();
                         }
@@ -510,7 +510,7 @@ public final class PermissionChecker {
                 if (ServiceBindingManager.bound) {
                     ServiceBinder serviceBinder9 = ServiceBindingManager.binder;
                     if (serviceBinder9 != null) {
-                        CoreServiceManager coreServiceManager9 = serviceBinder9.service.coreServiceManager;
+                        CoreServiceManager coreServiceManager9 = serviceBinder9.service.coreManager;
                         if (coreServiceManager9 != null) {
                             DeviceCapabilities deviceCapabilities2 = coreServiceManager9.deviceCapabilities;
                             boolean canSchedule = true;
@@ -536,7 +536,7 @@ public final class PermissionChecker {
                 if (ServiceBindingManager.bound) {
                     ServiceBinder serviceBinder10 = ServiceBindingManager.binder;
                     if (serviceBinder10 != null) {
-                        CoreServiceManager coreServiceManager10 = serviceBinder10.service.coreServiceManager;
+                        CoreServiceManager coreServiceManager10 = serviceBinder10.service.coreManager;
                         if (coreServiceManager10 != null) {
                             DeviceCapabilities deviceCapabilities3 = coreServiceManager10.deviceCapabilities;
                             bool10 = deviceCapabilities3.overlayAlwaysAllowed || Settings.canDrawOverlays(deviceCapabilities3.context);
@@ -582,7 +582,7 @@ public final class PermissionChecker {
                 if (ServiceBindingManager.bound) {
                     ServiceBinder serviceBinder = ServiceBindingManager.binder;
                     if (serviceBinder != null) {
-                        CoreServiceManager coreServiceManager = serviceBinder.service.coreServiceManager;
+                        CoreServiceManager coreServiceManager = serviceBinder.service.coreManager;
                         if (coreServiceManager != null) {
                             bool = coreServiceManager.deviceCapabilities.isGpsEnabled(false, false);
                         }
@@ -597,7 +597,7 @@ public final class PermissionChecker {
                 if (ServiceBindingManager.bound) {
                     ServiceBinder serviceBinder2 = ServiceBindingManager.binder;
                     if (serviceBinder2 != null) {
-                        CoreServiceManager coreServiceManager2 = serviceBinder2.service.coreServiceManager;
+                        CoreServiceManager coreServiceManager2 = serviceBinder2.service.coreManager;
                         if (coreServiceManager2 != null) {
                             bool2 = coreServiceManager2.deviceCapabilities.isGpsEnabled(true, false);
                         }
@@ -607,7 +607,7 @@ public final class PermissionChecker {
                 break;
             case BG_LOCATION:
                 if (Build.VERSION.SDK_INT >= 29) {
-                    Configuration configuration = getCommonUseCase().configurationStore.getConfiguration();
+                    Configuration configuration = getCommonUseCase().configurationManager.getConfiguration();
                     if (configuration != null) {
                         boolean[] featureKeys = configuration.featureKeys;
                         if (featureKeys != null && featureKeys[27]) {
@@ -634,7 +634,7 @@ public final class PermissionChecker {
                 if (ServiceBindingManager.bound) {
                     ServiceBinder serviceBinder4 = ServiceBindingManager.binder;
                     if (serviceBinder4 != null) {
-                        CoreServiceManager coreServiceManager4 = serviceBinder4.service.coreServiceManager;
+                        CoreServiceManager coreServiceManager4 = serviceBinder4.service.coreManager;
                         if (coreServiceManager4 != null) {
                             bool4 = coreServiceManager4.deviceCapabilities.isOverlaySupported();
                         }
@@ -651,7 +651,7 @@ public final class PermissionChecker {
                 if (ServiceBindingManager.bound) {
                     ServiceBinder serviceBinder3 = ServiceBindingManager.binder;
                     if (serviceBinder3 != null) {
-                        CoreServiceManager coreServiceManager3 = serviceBinder3.service.coreServiceManager;
+                        CoreServiceManager coreServiceManager3 = serviceBinder3.service.coreManager;
                         if (coreServiceManager3 != null) {
                             bool3 = coreServiceManager3.deviceCapabilities.isConnectivityUsable();
                         }
@@ -787,7 +787,7 @@ public final class PermissionChecker {
                 if (ServiceBindingManager.bound) {
                     ServiceBinder serviceBinder = ServiceBindingManager.binder;
                     if (serviceBinder != null) {
-                        CoreServiceManager coreServiceManager = serviceBinder.service.coreServiceManager;
+                        CoreServiceManager coreServiceManager = serviceBinder.service.coreManager;
                         if (coreServiceManager != null) {
                             AudioDeviceManager audioDeviceManager = coreServiceManager.callAudioManager;
                             audioDeviceManager.getClass();
@@ -808,7 +808,7 @@ public final class PermissionChecker {
                     if (ServiceBindingManager.bound) {
                         ServiceBinder serviceBinder2 = ServiceBindingManager.binder;
                         if (serviceBinder2 != null) {
-                            CoreServiceManager coreServiceManager2 = serviceBinder2.service.coreServiceManager;
+                            CoreServiceManager coreServiceManager2 = serviceBinder2.service.coreManager;
                             if (coreServiceManager2 != null) {
                                 LogHelper.appendLogInt(new StringBuilder("setBluetoothConnectAllowed=").append(btGranted)
                                         .append(", need=").append(coreServiceManager2.genericButtonFailed).append(", api="), apiLevel, "ESCMan");
@@ -829,7 +829,7 @@ public final class PermissionChecker {
                     if (ServiceBindingManager.bound) {
                         ServiceBinder serviceBinder3 = ServiceBindingManager.binder;
                         if (serviceBinder3 != null) {
-                            CoreServiceManager coreServiceManager3 = serviceBinder3.service.coreServiceManager;
+                            CoreServiceManager coreServiceManager3 = serviceBinder3.service.coreManager;
                             if (coreServiceManager3 != null) {
                                 LogHelper.appendLogInt(new StringBuilder("setReadPhoneStateAllowed=").append(readPhoneStateGranted)
                                         .append(", api="), apiLevel, "ESCMan");

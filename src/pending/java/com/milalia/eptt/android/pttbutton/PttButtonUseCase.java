@@ -270,7 +270,7 @@ public final class PttButtonUseCase implements CoroutineScope {
         if (ServiceBindingManager.bound) {
             ServiceBinder serviceBinder = ServiceBindingManager.binder;
             if (serviceBinder != null) {
-                CoreServiceManager coreServiceManager = serviceBinder.service.manager;
+                CoreServiceManager coreServiceManager = serviceBinder.service.coreManager;
                 if (coreServiceManager != null) {
                     // The floor request goes out before the local state is checked, so it is sent
                     // on every press while the service is bound.

@@ -3,7 +3,7 @@ package app.permission;
 import app.injection.ServiceBindingManager;
 import app.network.DelayedActionTask;
 import app.network.PermissionRequest;
-import app.retry.CallHistory;
+import eptt.dispatch.CallHistory;
 import app.text.Checks;
 import app.voice.LogHelper;
 
@@ -49,7 +49,7 @@ public final class PermissionBroadcastReceiver extends BroadcastReceiver {
                 if (ServiceBindingManager.bound) {
                     ServiceBinder binder = ServiceBindingManager.binder;
                     if (binder != null) {
-                        CoreServiceManager service = binder.connection.service;
+                        CoreServiceManager service = binder.service.coreManager;
                         if (service != null) {
                             serviceState = service.stateMonitor.isBluetoothForPtt();
                         }
@@ -97,7 +97,7 @@ public final class PermissionBroadcastReceiver extends BroadcastReceiver {
                 if (ServiceBindingManager.bound) {
                     ServiceBinder binder = ServiceBindingManager.binder;
                     if (binder != null) {
-                        CoreServiceManager service = binder.connection.service;
+                        CoreServiceManager service = binder.service.coreManager;
                         if (service != null) {
                             serviceState = service.stateMonitor.isLocationEnabled(false, true);
                         }
@@ -140,7 +140,7 @@ public final class PermissionBroadcastReceiver extends BroadcastReceiver {
                         if (ServiceBindingManager.bound) {
                             ServiceBinder binder = ServiceBindingManager.binder;
                             if (binder != null) {
-                                CoreServiceManager service = binder.connection.service;
+                                CoreServiceManager service = binder.service.coreManager;
                                 if (service != null) {
                                     if (ServiceBindingManager.bound) {
                                         ServiceBinder currentBinder = ServiceBindingManager.binder;

@@ -2,7 +2,7 @@ package app.permission;
 
 import kotlinx.coroutines.CoroutineScope;
 import app.network.ConfigurationUseCase;
-import app.retry.CallHistory;
+import eptt.dispatch.CallHistory;
 import app.text.Checks;
 
 import com.milalia.eptt.android.domain.PermissionQueueUseCase;

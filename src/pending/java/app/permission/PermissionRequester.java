@@ -1,7 +1,6 @@
 package app.permission;
 
 import app.network.ConfigurationUseCase;
-import app.prefs.InjectionHelper;
 import app.text.Checks;
 
 import android.app.Activity;
@@ -12,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.preference.PreferenceManager;
 
 import com.milalia.eptt.android.dialog.DialogFactory;
 import com.milalia.eptt.android.permissions.PermissionIdEnum;
@@ -148,7 +148,8 @@ public final class PermissionRequester {
                     if (grantedActivity != null) {
                         Context baseContext = grantedActivity.getBaseContext();
                         if (baseContext != null) {
-                            InjectionHelper.putBoolean(baseContext, "MICROPHONE_PERMISSION_WAS_ALLOWED", true);
+                            PreferenceManager.getDefaultSharedPreferences(baseContext).edit()
+                                    .putBoolean("MICROPHONE_PERMISSION_WAS_ALLOWED", true).apply();
                         }
                     }
 
@@ -161,7 +162,7 @@ public final class PermissionRequester {
                 Context baseContext;
                 boolean everGranted;
                 if (current != null && (baseContext = current.getBaseContext()) != null) {
-                    everGranted = InjectionHelper.getPreferences(baseContext).getBoolean("MICROPHONE_PERMISSION_WAS_ALLOWED", false);
+                    everGranted = PreferenceManager.getDefaultSharedPreferences(baseContext).getBoolean("MICROPHONE_PERMISSION_WAS_ALLOWED", false);
                 } else {
                     everGranted = this.micEverGranted;
                 }

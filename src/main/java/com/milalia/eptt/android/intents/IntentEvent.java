@@ -13,5 +13,5 @@ public abstract class IntentEvent {
         this();
     }
 
-    private IntentEvent() {}
+    protected IntentEvent() {}
 }

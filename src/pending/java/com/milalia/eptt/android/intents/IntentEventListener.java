@@ -17,17 +17,17 @@ import app.intents.StartCallEvent;
 import app.intents.ViewMessageByMidEvent;
 import app.intents.IntentMessageData;
 
-import app.util.DebugLog;
-
-import kotlinx.coroutines.flow.f_2;
-
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 import dispatch.CoroutineDispatchers;
 import kotlin.coroutines.CoroutineContext;
-import flows.FlowFactory;
-
-import jobs.JobFactory;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import com.milalia.eptt.jcommon.Debugger;
 
@@ -36,7 +36,7 @@ import com.milalia.eptt.jcommon.Debugger;
  */
 public final class IntentEventListener implements CallEventListener, CoroutineScope {
 
-    public final f_2 eventFlow;
+    public final MutableSharedFlow<IntentEvent> eventFlow;
     public final CoroutineDispatchers dispatchers;
 
     public IntentEventListener(final IntentDispatcher intentProcessor, final CoroutineDispatchers dispatchers) {
@@ -46,13 +46,14 @@ public final class IntentEventListener implements CallEventListener, CoroutineSc
         final int replay = 0;
         // Replay 0: events emitted before a collector subscribes are lost, so late subscribers
         // never see earlier intents.
-        this.eventFlow = FlowFactory.sharedFlow(replay, null, 7);
+        this.eventFlow = SharedFlowKt.MutableSharedFlow(replay, 0, BufferOverflow.SUSPEND);
 
         Debugger.i("IEL", "register IntentEventListener");
         // Registers before launching the collector, so callbacks may arrive before the launched
         // coroutine has started.
         intentProcessor.listener = this;
-        DebugLog.launch(this, null, null, new IntentEventListener$1(this, null), 3);
+        BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> SubCountCollectorKt.collectSubCount(this, continuation));
     }
 
     @Override
@@ -115,7 +116,8 @@ public final class IntentEventListener implements CallEventListener, CoroutineSc
         NullChecks.checkParameter("event", event);
         // Each event is emitted in its own coroutine, so the order of delivery across rapid calls
         // is not guaranteed.
-        DebugLog.launch(this, null, null, new IntentEventListener$dispatchEvent$1(this, event, null), 3);
+        BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> EmitIntentEventKt.emitIntentEvent(this, event, continuation));
     }
 
     @Override
@@ -124,6 +126,6 @@ public final class IntentEventListener implements CallEventListener, CoroutineSc
         coroutineDispatchers.getClass();
         // A fresh job on every call means the launched coroutines share no parent and are not
         // cancelled together.
-        return Dispatchers.getIO().plus(JobFactory.create());
+        return Dispatchers.getIO().plus(JobKt.Job(null));
     }
 }

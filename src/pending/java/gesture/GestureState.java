@@ -1,8 +1,7 @@
 package gesture;
 
 import gesture.host.GestureController;
-import gesture.host.GestureHost;
-
+import app.gesture.GestureHost;
 public final class GestureState {
     public final GestureHost host;
     public float startX, startY, endX, endY;

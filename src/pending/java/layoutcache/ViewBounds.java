@@ -1,7 +1,6 @@
 package layoutcache;
 
-import recycler.ContactViewHolder;
-
+import app.channel.list.ContactViewHolder;
 import android.view.View;
 
 public final class ViewBounds {

@@ -17,8 +17,7 @@ import ui.geometry.MatrixTransform;
 import ui.motion.PinchState;
 import ui.motion.FlingState;
 import ui.motion.ZoomBounds;
-import ui.motion.DbOperation;
-
+import taskqueue.DbOperation;
 /**
  * Routes gesture and scale detector callbacks to the controller; several handlers cast it to
  * MapPin, so it must be one.

@@ -1,8 +1,7 @@
 package app.imei;
 
 import imeiservice.ImeiBinder;
-import imeiservice.ImeiService;
-
+import app.aidl.ImeiService;
 import android.os.RemoteException;
 import android.util.Log;
 

@@ -10,8 +10,7 @@ import app.picker.PickerHost;
 
 import app.actions.ActionListener;
 
-import app.results.ResultCallback;
-
+import functional.ResultCallback;
 import app.refresh.RefreshListener;
 
 import app.view.ViewTreeHelper;

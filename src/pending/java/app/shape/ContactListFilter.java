@@ -25,7 +25,7 @@ import app.callbacks.Callback;
 import app.callbacks.ValuePredicate;
 import app.callbacks2.MessagingListener;
 import app.callbacks2.NamedLocationListener;
-import app.connections.ConnectionListener;
+import com.milalia.eptt.core.platform.ConnectionListener;
 import app.messagedb.EncryptedMessageDatabase;
 import app.sockets.SocketListener;
 

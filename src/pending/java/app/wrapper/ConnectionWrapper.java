@@ -17,7 +17,7 @@ import app.sod.DispatchEventTask;
 import flow.FlowSource;
 import flow.ValueCollector;
 import location.LocationManager2;
-import location.LocationTracker;
+import com.milalia.eptt.android.common.LocationTracker;
 import menu.MenuCallback;
 import menu.MenuCloseListener;
 import menu.MenuEntry;

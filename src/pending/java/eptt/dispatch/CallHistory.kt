@@ -69,7 +69,7 @@ import keytype.KeyManagerBase
 import lambdas.DispatchRunnable
 import layout.PaddingSnapshot
 import location.LegacyStatusCallback
-import location.LocationClient
+import app.location.LocationClient
 import location.LocationService
 import location.ParcelWriter
 import location.StatusCallback
@@ -94,7 +94,7 @@ import app.text.Checks
 import support.TaskThread
 import support.TextUtil
 import sync.SourceTracker
-import tasks.CompletionListener
+import functional.CompletionListener
 import tasks.PendingTask
 import tasks.TaskSource
 import util.ViewUtil

@@ -3,7 +3,7 @@ package app.channel.list;
 import androidx.recyclerview.widget.RecyclerView;
 
 
-import app.ui.ClickHandler;
+import app.channel.list.ClickHandler;
 import app.ui.binding.ConstraintImageTextBaseBinding;
 
 /**

@@ -2,8 +2,7 @@ package app.channel.list;
 
 
 import app.text.Checks;
-import app.ui.recycler.ContactViewHolder;
-
+import app.channel.list.ContactViewHolder;
 import app.ui.binding.ImageTextBaseBinding2;
 
 import app.chat.RecentEntryItem;
@@ -16,8 +15,7 @@ import app.recents.RecentCallsManager;
 
 import app.calls.CallTypeHelper;
 
-import app.menu.builder.EntryMenuBuilder;
-
+import functional.EntryMenuBuilder;
 import app.menu.ContactMenus;
 
 import app.menu.ContextMenuItem;

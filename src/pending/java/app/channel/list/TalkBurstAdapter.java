@@ -5,8 +5,7 @@ import androidx.databinding.ViewDataBinding;
 
 
 import app.text.Checks;
-import app.ui.recycler.ContactViewHolder;
-
+import app.channel.list.ContactViewHolder;
 import app.ui.recycler.RecyclerAdapter;
 
 import app.ui.binding.ProgressStatsBinding;
@@ -15,8 +14,7 @@ import app.network.PlaybackState;
 
 import app.network.ConfigurationUseCase;
 
-import app.listeners.ViewClickListener;
-
+import app.ui.handlers.ViewClickListener;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -17,7 +17,7 @@ import com.milalia.eptt.android.managers.ViewPagerManager;
 import com.milalia.eptt.core.common.GroupList;
 import com.milalia.eptt.jcommon.Debugger;
 
-import navigation.CwTabNavigationIn;
+import app.incall.CwTabNavigationIn;
 import navigation.ViewPagerNavigator;
 
 import policy.GroupPolicy;

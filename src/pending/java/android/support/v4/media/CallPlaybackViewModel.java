@@ -15,7 +15,7 @@ import androidx.core.view.ViewCompat;
 
 import app.behavior.ScrollBehavior;
 import app.fonts.TypefaceReceiver;
-import app.function.Consumer;
+import functional.Consumer;
 import app.keystore.KeyStoreHelper;
 import app.lifecycle.LifecycleState;
 import app.listcache.ListCache;

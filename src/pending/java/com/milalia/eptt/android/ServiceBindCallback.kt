@@ -2,8 +2,7 @@ package com.milalia.eptt.android
 
 import app.injection.ServiceBindingManager
 import app.messagedb.TimerScheduler
-import observer.CallObserver
-
+import app.input.CallObserver
 /**
  * Callback invoked when the activity binds to the service.
  */

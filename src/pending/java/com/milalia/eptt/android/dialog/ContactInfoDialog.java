@@ -10,8 +10,7 @@ import app.snackbar.PhoneNumberFormatter;
 
 import app.snackbar.StatusIconMapper;
 
-import link.ContactLinkSpan;
-
+import app.util2.ContactLinkSpan;
 import dialog.DialogClickListener;
 
 import settings.InjectionHelper;

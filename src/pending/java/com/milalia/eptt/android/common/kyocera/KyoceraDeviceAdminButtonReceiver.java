@@ -2,8 +2,7 @@ package com.milalia.eptt.android.common.kyocera;
 
 import app.voice.LogHelper;
 
-import kyocera.KyoceraPttManager;
-
+import app.mdm.KyoceraPttManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;

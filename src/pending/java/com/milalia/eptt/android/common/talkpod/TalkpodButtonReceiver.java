@@ -11,8 +11,7 @@ import com.milalia.eptt.android.common.tunable.platforms.TalkpodN50A;
 import com.milalia.eptt.android.common.tunable.platforms.TalkpodN59;
 import com.milalia.eptt.jcommon.Debugger;
 
-import t6.OtherEventListener;
-
+import com.milalia.eptt.android.common.OtherEventListener;
 import x6.KeyEventReceiver;
 
 public class TalkpodButtonReceiver extends KeyEventReceiver {

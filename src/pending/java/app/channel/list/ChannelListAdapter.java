@@ -1,7 +1,6 @@
 package app.channel.list;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 
 import app.events2.ActionDispatcher;
@@ -15,12 +14,12 @@ import app.ui.binding.ImageButtonBaseBinding;
 import app.ui.binding.ProgressButtonsBaseBinding;
 
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.milalia.eptt.android.adapter.ChannelBaseViewHolder;
-import com.milalia.eptt.android.adapter.ChannelListAdapter$ViewType;
+import com.milalia.eptt.android.adapter.ChannelListViewHolderBase;
 import com.milalia.eptt.jcommon.Debugger;
 
 import java.util.ArrayList;
@@ -32,6 +31,16 @@ import java.util.concurrent.ConcurrentHashMap;
  * id-to-position index so one row can be refreshed by channel id.
  */
 public final class ChannelListAdapter extends RecyclerView.Adapter {
+    /**
+     * View type ids are these ordinals, so reordering the constants changes the ints that
+     * onCreateViewHolder and getItemViewType agree on.
+     */
+    public enum ViewType {
+        DIVIDER,
+        SEARCH_RESULT,
+        GROUP_ENTRY
+    }
+
     public TouchListenerFactory touchListenerFactory;
     public final boolean sorted;
     public int focusedPosition;
@@ -64,51 +73,45 @@ public final class ChannelListAdapter extends RecyclerView.Adapter {
         this(false, true, diffCallbackFactory, false);
     }
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         ChatChannelItem chatChannelItem = (ChatChannelItem)this.items.get(position);
         return chatChannelItem.entry.id;
     }
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         // Divider takes precedence over searchResult; any item that is neither is a group entry.
-        ChannelListAdapter$ViewType channelListAdapter$ViewType = ((ChatChannelItem) items.get(position)).divider ? ChannelListAdapter$ViewType.DIVIDER :
-                ((ChatChannelItem) items.get(position)).searchResult ? ChannelListAdapter$ViewType.SEARCH_RESULT :
-                        ChannelListAdapter$ViewType.GROUP_ENTRY;
-        return channelListAdapter$ViewType.ordinal();
+        ViewType viewType = ((ChatChannelItem) items.get(position)).divider ? ViewType.DIVIDER :
+                ((ChatChannelItem) items.get(position)).searchResult ? ViewType.SEARCH_RESULT :
+                        ViewType.GROUP_ENTRY;
+        return viewType.ordinal();
     }
 
     @Override
-    public void g(int position, RecyclerView.ViewHolder viewHolder) {
-        ChannelBaseViewHolder holder = (ChannelBaseViewHolder)viewHolder;
-        int itemType = this.c(position);
-        holder.bind((ChatChannelItem)this.items.get(position));
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        ChannelListViewHolderBase holder = (ChannelListViewHolderBase)viewHolder;
+        int itemType = this.getItemViewType(position);
+        holder.bindChannel((ChatChannelItem)this.items.get(position));
     }
 
     @Override
-    public RecyclerView.ViewHolder h(RecyclerView recyclerView, int itemType) {
-        ChannelBaseViewHolder holder;
-        if (itemType == ChannelListAdapter$ViewType.DIVIDER.ordinal()) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int itemType) {
+        ChannelListViewHolderBase holder;
+        if (itemType == ViewType.DIVIDER.ordinal()) {
             LayoutInflater layoutInflater = LayoutInflater.from(recyclerView.getContext());
-            int bindingId = ContainerBaseBinding.BINDING_ID;
-            DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
             ContainerBaseBinding containerBaseBinding = (ContainerBaseBinding) DataBindingUtil.inflate(layoutInflater, 2131492976, recyclerView, false);
             holder = new SecurityContext(this, containerBaseBinding);
-        } else if (itemType == ChannelListAdapter$ViewType.SEARCH_RESULT.ordinal()) {
+        } else if (itemType == ViewType.SEARCH_RESULT.ordinal()) {
             LayoutInflater layoutInflater = LayoutInflater.from(recyclerView.getContext());
-            int bindingId = ImageButtonBaseBinding.BINDING_ID;
-            DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
             ImageButtonBaseBinding imageButtonBaseBinding = (ImageButtonBaseBinding) DataBindingUtil.inflate(layoutInflater, 2131492977, recyclerView, false);
             holder = new SearchResultViewHolder(this, imageButtonBaseBinding);
         } else {
             LayoutInflater layoutInflater = LayoutInflater.from(recyclerView.getContext());
-            int bindingId = ProgressButtonsBaseBinding.BINDING_ID;
-            DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
             ProgressButtonsBaseBinding progressButtonsBaseBinding = (ProgressButtonsBaseBinding) DataBindingUtil.inflate(layoutInflater, 2131492916, recyclerView, false);
             holder = new ChannelViewHolder(this, progressButtonsBaseBinding);
         }
@@ -116,11 +119,11 @@ public final class ChannelListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void k(RecyclerView.ViewHolder viewHolder) {
-        ChannelBaseViewHolder holder = (ChannelBaseViewHolder)viewHolder;
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder viewHolder) {
+        ChannelListViewHolderBase holder = (ChannelListViewHolderBase)viewHolder;
         // move focus back to the channel that last had it
         if (holder instanceof ChannelViewHolder && ((ChannelViewHolder) holder).focusedChannelId == focusedPosition) {
-            holder.a.requestFocus();
+            holder.itemView.requestFocus();
         }
     }
 
@@ -153,7 +156,7 @@ public final class ChannelListAdapter extends RecyclerView.Adapter {
         Debugger.v("CHLA", "refreshItem gid=" + gid + " " + this.indexById.containsKey(gid));
         Integer n = (Integer)this.indexById.get(gid);
         if (n != null) {
-            this.e(n);
+            this.notifyItemChanged(n);
         }
     }
 
@@ -171,19 +174,19 @@ public final class ChannelListAdapter extends RecyclerView.Adapter {
         }
         ArrayList newItems = new ArrayList(object);
         if (this.sorted && newItems.size() > 1) {
-            a6.j_2.P0(newItems, new ListComparator(4));
+            newItems.sort(new ListComparator(4));
         }
         ArrayList list = this.items;
         // The diff is computed against the old contents before the list is replaced; the index is
         // rebuilt before the diff result is dispatched.
-        B0.o_2 diffResult = B0.s_2.c(new ChannelDiffCallback(list, newItems, this.diffCallbackFactory));
+        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ChannelDiffCallback(list, newItems, this.diffCallbackFactory));
         list.clear();
         list.addAll(newItems);
         this.updateAdapterIndices();
-        diffResult.a(this);
+        diffResult.dispatchUpdatesTo(this);
         // Every row is also marked changed, so rows the diff treats as unchanged still rebind.
         for (int i = 0; i < list.size(); i++) {
-            this.e(i);
+            this.notifyItemChanged(i);
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.milalia.eptt.android.adapter.ChannelBaseViewHolder;
+import com.milalia.eptt.android.adapter.ChannelListViewHolderBase;
 import com.milalia.eptt.android.adapter.ChannelItemClickListener;
 import com.milalia.eptt.android.common.ui.ParticipantNames;
 import com.milalia.eptt.android.dpad.channels.DpadChannelsFragment;
@@ -32,7 +32,7 @@ import java.util.Objects;
  * Row view for one channel entry; it tracks the bound channel's id so focus changes can report
  * which channel is focused.
  */
-public final class ChannelViewHolder extends ChannelBaseViewHolder implements View.OnFocusChangeListener {
+public final class ChannelViewHolder extends ChannelListViewHolderBase implements View.OnFocusChangeListener {
 
     public int focusedChannelId;
     public final ChannelListAdapter adapter;
@@ -77,8 +77,8 @@ public final class ChannelViewHolder extends ChannelBaseViewHolder implements Vi
      * a previous item left on them.
      */
     @Override
-    public void bind(ChatChannelItem item) {
-        this.viewBinding.b().setOnCreateContextMenuListener(this);
+    public void bindChannel(ChatChannelItem item) {
+        this.itemView.setOnCreateContextMenuListener(this);
 
         final GroupList.Entry entry = item.entry;
 

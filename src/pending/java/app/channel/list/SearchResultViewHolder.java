@@ -6,14 +6,14 @@ import app.ui.binding.ImageButtonBaseBinding;
 import android.view.View;
 import android.widget.TextView;
 
-import com.milalia.eptt.android.adapter.ChannelBaseViewHolder;
+import com.milalia.eptt.android.adapter.ChannelListViewHolderBase;
 import com.milalia.eptt.android.adapter.ChannelItemClickListener;
 import com.milalia.eptt.core.common.GroupList;
 
 /**
  * Row for a search result: a name label, a row click and a close button.
  */
-public final class SearchResultViewHolder extends ChannelBaseViewHolder {
+public final class SearchResultViewHolder extends ChannelListViewHolderBase {
     public static final int DIVIDER_TYPE = 0;
 
     public final ChannelListAdapter adapter;
@@ -27,8 +27,8 @@ public final class SearchResultViewHolder extends ChannelBaseViewHolder {
     }
 
     @Override
-    public void bind(ChatChannelItem item) {
-        this.viewBinding.b().setOnCreateContextMenuListener(this);
+    public void bindChannel(ChatChannelItem item) {
+        this.itemView.setOnCreateContextMenuListener(this);
 
         ImageButtonBaseBinding itemBinding = this.binding;
         TextView label = itemBinding.titleView;

@@ -369,7 +369,7 @@ public final class PermissionChecker {
                 // that flag is set and the first permission is not granted.
                 if (permissions != null && Build.VERSION.SDK_INT >= 29) {
                     PermissionStateEnum.Companion.getClass();
-                    Configuration configuration = getCommonUseCase().configurationStore.getConfiguration();
+                    Configuration configuration = getCommonUseCase().configurationManager.getConfiguration();
                     if (configuration != null) {
                         boolean[] featureKeys = configuration.featureKeys;
                         if (featureKeys != null && featureKeys[27] && !PermissionUtils.isPermissionGranted(context, permissions[0])) {
@@ -607,7 +607,7 @@ public final class PermissionChecker {
                 break;
             case BG_LOCATION:
                 if (Build.VERSION.SDK_INT >= 29) {
-                    Configuration configuration = getCommonUseCase().configurationStore.getConfiguration();
+                    Configuration configuration = getCommonUseCase().configurationManager.getConfiguration();
                     if (configuration != null) {
                         boolean[] featureKeys = configuration.featureKeys;
                         if (featureKeys != null && featureKeys[27]) {

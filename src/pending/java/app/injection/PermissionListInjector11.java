@@ -13,8 +13,8 @@ import com.milalia.eptt.android.navigation.ESChatNavigation;
 import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
 import com.milalia.eptt.android.viewState.AppViewStateManager;
 
-import app.di.dpad.DpadPermissionListMembersInjector;
-import app.softkey.DpadSoftKeyManager;
+import app.di.dpad.DpadPermissionListFragmentMembersInjector;
+import app.dpad2.SoftKeyManager;
 import com.milalia.eptt.android.tunables.UiTunables;
 import screenlayout.OrientationController2;
 
@@ -22,7 +22,7 @@ import screenlayout.OrientationController2;
  * Fills the injectable fields of DpadPermissionListFragment from the app component and the
  * activity-level injector.
  */
-public final class PermissionListInjector11 implements DpadPermissionListMembersInjector {
+public final class PermissionListInjector11 implements DpadPermissionListFragmentMembersInjector {
     public final AppComponent app;
     public final ActivityInjector provider;
 
@@ -54,7 +54,7 @@ public final class PermissionListInjector11 implements DpadPermissionListMembers
         // The device manager comes from a static helper on AppComponent rather than a provider
         // field.
         fragment.deviceManager = AppComponent.provideDeviceManager(app);
-        fragment.softKeyManager = (DpadSoftKeyManager) app.softKeyManagerProvider.get();
+        fragment.softKeyManager = (SoftKeyManager) app.softKeyManagerProvider.get();
         fragment.toolbarController = (ESChatToolbarController) app.toolbarControllerProvider.get();
         fragment.actionsController = (ScreenActionsController) app.actionsControllerProvider.get();
     }

@@ -162,7 +162,7 @@ public final class TabFragmentInjector6 implements FragmentScope
     public final dagger.android.DispatchingAndroidInjector buildInjectorMap() {
         // The expected size only presizes the builder; adding or removing entries without updating
         // it still works but may cost a resize.
-        var generatedBuilder = ImmutableMap.builderWithExpectedSize(107);
+        ImmutableMap.Builder generatedBuilder = ImmutableMap.builderWithExpectedSize(107);
 
         // Activity and top-level fragment entries come from the app component, the middle block
         // from the activity component, and the last eight from this injector's own providers.
@@ -280,9 +280,9 @@ public final class TabFragmentInjector6 implements FragmentScope
         generatedBuilder.put(GroupListFragment.class, this.groupListProvider);
         generatedBuilder.put(InCallScreenFragment.class, this.inCallScreenProvider);
 
-        var firstInjectorMap = generatedBuilder.build();
+        ImmutableMap firstInjectorMap = generatedBuilder.build();
         // The second map is always empty here; only the first carries entries.
-        var secondInjectorMap = ImmutableMap.of();
+        ImmutableMap secondInjectorMap = ImmutableMap.of();
 
         return dagger.android.DispatchingAndroidInjector_Factory.newInstance(firstInjectorMap, secondInjectorMap);
     }

@@ -30,11 +30,11 @@ public final class RecentsListFragmentInjector21 implements SessionScope {
     target.appViewState = component.appViewStateManagerProvider.get();
     // The menu handler is built here with its own RecentCallPolicy from createHandler, separate
     // from the one assigned to recentCallPolicy below.
-    target.menuHandler = new RecentsMenuHandler(component.groupListUseCaseProvider.get(), component.connectionUseCaseProvider.get(), createHandler(), component.contactListUseCaseProvider.get(), component.contactListUseCaseProvider.get(), AppComponent.provideDomain(component), component.groupListUseCaseProvider.get(),
+    target.menuHandler = new RecentsMenuHandler(component.groupListUseCaseProvider.get(), component.configurationUseCaseProvider.get(), createHandler(), component.contactListUseCaseProvider.get(), component.contactListUseCaseProvider.get(), AppComponent.provideDomain(component), component.groupListUseCaseProvider.get(),
         component.callUseCaseProvider.get(), component.dialogUseCaseProvider.get(), component.uiTunablesProvider.get());
     target.groupListUseCase = component.groupListUseCaseProvider.get();
     target.contactListUseCase = component.contactListUseCaseProvider.get();
-    target.cuc = component.connectionUseCaseProvider.get();
+    target.cuc = component.configurationUseCaseProvider.get();
     // The domain comes from the static AppComponent method rather than a provider field.
     target.domainService = AppComponent.provideDomain(component);
     // createHandler is called again, so this is a second RecentCallPolicy instance, not the one
@@ -45,10 +45,10 @@ public final class RecentsListFragmentInjector21 implements SessionScope {
   }
 
   /**
-   * Each call builds a new RecentCallPolicy from the connection, contact list, group list and
+   * Each call builds a new RecentCallPolicy from the configuration, contact list, group list and
    * domain service providers.
    */
   public final RecentCallPolicy createHandler() {
-    return new RecentCallPolicy(component.connectionUseCaseProvider.get(), component.contactListUseCaseProvider.get(), component.groupListUseCaseProvider.get(), component.domainServiceProvider.get());
+    return new RecentCallPolicy(component.configurationUseCaseProvider.get(), component.contactListUseCaseProvider.get(), component.groupListUseCaseProvider.get(), component.domainServiceProvider.get());
   }
 }

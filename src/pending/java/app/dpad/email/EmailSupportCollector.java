@@ -16,7 +16,7 @@ import kotlin.Unit;
 
 import coroutines.ResumeCallback;
 
-import app.dpad2.ValueCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import app.navigation.toolbar.ActivityRef;
 
@@ -32,7 +32,7 @@ import softkeys.DpadSoftKeyManager;
  * One collector serves two flows, chosen by collectorId. Id 0 receives ScreenAction values. Any
  * other id receives DpadKeyEvent values. Sending the wrong type throws ClassCastException.
  */
-public final class EmailSupportCollector implements ValueCollector {
+public final class EmailSupportCollector implements FlowCollector {
     public final int collectorId;
     public final DpadEmailSupport emailSupport;
 

@@ -20,13 +20,13 @@ import result.VoidResult;
 
 import app.dpad2.SoftKeyManager;
 
-import app.dpad2.ValueCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Collector for the activation fragment: kind 0 takes screen actions, any other kind takes D-pad
  * key events.
  */
-public final class DpadActivationEmitter implements ValueCollector {
+public final class DpadActivationEmitter implements FlowCollector {
     public final int kind;
     public final DpadActivationFragment fragment;
 

@@ -14,7 +14,7 @@ import results.UnitResult;
 
 import app.util.DebugLog;
 
-import app.dpad2.ValueCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import input.device.DpadKeyEvent;
 
@@ -40,7 +40,7 @@ import java.util.ArrayList;
  * A single collector class whose behavior is chosen by mode. Modes 0 to 3 are described in emit;
  * any other value handles d-pad key events.
  */
-public final class DpadComposeUiCollector implements ValueCollector {
+public final class DpadComposeUiCollector implements FlowCollector {
 
     public final int mode;
     public final DpadComposeFragment fragment;

@@ -44,14 +44,14 @@ import com.milalia.eptt.android.domain.RefreshPresenceUseCase;
 import com.milalia.eptt.android.domain.channels.ChannelListUseCase;
 import com.milalia.eptt.android.domain.channels.InCallScreenCsmToggle;
 import com.milalia.eptt.android.domain.emergency.EmergencyUseCase;
-import com.milalia.eptt.android.dpad.navigation.NavigationGraph;
+import com.milalia.eptt.android.dpad.navigation.ESChatNavigationGraph;
 import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController;
 import com.milalia.eptt.android.intents.IntentEventListener;
 import com.milalia.eptt.android.navigation.ESChatNavigation;
 import com.milalia.eptt.android.navigation.ESChatScreen;
 import com.milalia.eptt.android.sdklisteners.CallEventListener;
 import com.milalia.eptt.android.sdklisteners.CallManagerEventListener;
-import com.milalia.eptt.android.sdklisteners.EschatEventListener;
+import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
 import com.milalia.eptt.android.service.CoreServiceManager;
 import com.milalia.eptt.android.service.ServiceBinder;
 import com.milalia.eptt.core.common.Configuration;
@@ -59,8 +59,10 @@ import com.milalia.eptt.jcommon.Debugger;
 
 import java.util.HashSet;
 
-import r6.Q_2;
-import u6.n_2;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Activity view model. setup starts its jobs once, and onCleared undoes them; activeJobs being
@@ -70,7 +72,7 @@ public final class DpadPttActivityViewModel extends ResettableViewModel implemen
     public DpadScreen uiHandler;
     public ConfigurationState configurationState;
     public final ESChatNavigation navigation;
-    public final EschatEventListener eschatEventListener;
+    public final ESChatEventListener eschatEventListener;
     public final CallManagerEventListener callManagerEventListener;
     public final IntentEventListener intentEventListener;
     public final ConfigurationUseCase configurationUseCase;
@@ -78,7 +80,7 @@ public final class DpadPttActivityViewModel extends ResettableViewModel implemen
     public final CallEventListener callEventListener;
     public final CommonUseCase commonUseCase;
     public final DialogFactory dialogFactory;
-    public final NavigationGraph navigationGraph;
+    public final ESChatNavigationGraph navigationGraph;
     public final ESChatToolbarController toolbarController;
     public final NetworkStateUseCase networkUseCase;
     public final ChannelListUseCase channelListUseCase;
@@ -92,13 +94,13 @@ public final class DpadPttActivityViewModel extends ResettableViewModel implemen
     public final CoroutineContext coroutineContext;
     public final MutableLiveData uiState;
     public final SingleLiveEvent eventBuffer;
-    public final kotlinx.coroutines.flow.i_2 activityState;
+    public final MutableStateFlow<Boolean> activityState;
 
-    public DpadPttActivityViewModel(ESChatNavigation navigation, EschatEventListener eschatEventListener,
+    public DpadPttActivityViewModel(ESChatNavigation navigation, ESChatEventListener eschatEventListener,
             CallManagerEventListener callManagerEventListener, IntentEventListener intentEventListener,
             ConfigurationUseCase configurationUseCase, ConfigManager configManager,
             CallEventListener callEventListener, CommonUseCase commonUseCase, DialogFactory dialogFactory,
-            NavigationGraph navigationGraph, ESChatToolbarController toolbarController, NetworkStateUseCase networkUseCase,
+            ESChatNavigationGraph navigationGraph, ESChatToolbarController toolbarController, NetworkStateUseCase networkUseCase,
             ChannelListUseCase channelListUseCase, ListFocusUseCase listFocusUseCase,
             GroupMemberListUseCase groupMemberListUseCase, FatalCrashUseCase fatalCrashUseCase,
             EmergencyUseCase emgUseCase, InCallScreenCsmToggle inCallScreenCsmToggle,
@@ -126,10 +128,10 @@ public final class DpadPttActivityViewModel extends ResettableViewModel implemen
         activeJobs = new HashSet<>();
         // Main dispatcher plus a supervisor-style job, so one failing collector does not cancel
         // the others.
-        coroutineContext = Dispatchers.getDefault().plus(s5.b_2.a());
+        coroutineContext = Dispatchers.getDefault().plus(SupervisorKt.SupervisorJob(null));
         uiState = new MutableLiveData<>();
         eventBuffer = new SingleLiveEvent();
-        activityState = n_2.c(Boolean.FALSE);
+        activityState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         Debugger.i("DPAVM", "Init called in DpadActivityVm");
         setup();
     }
@@ -237,8 +239,8 @@ public final class DpadPttActivityViewModel extends ResettableViewModel implemen
         // things it never registered.
         if (!activeJobs.isEmpty()) {
             channelListUseCase.channelIdListener = null;
-            for (Q_2 job : (HashSet<Q_2>) activeJobs) {
-                job.b(null);
+            for (Job job : (HashSet<Job>) activeJobs) {
+                job.cancel(null);
             }
             activeJobs.clear();
             inCallScreenCsmToggle.setRegistered(false);

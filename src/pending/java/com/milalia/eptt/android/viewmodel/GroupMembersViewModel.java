@@ -2,7 +2,7 @@ package com.milalia.eptt.android.viewmodel;
 
 import app.calls.ui.FlagState;
 import app.channel.list.MemberSortComparator;
-import app.collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.Job;
 import app.util.DebugLog;
 import com.milalia.eptt.android.sdklisteners.CallManagerEventListener;
@@ -152,7 +152,7 @@ public final class GroupMembersViewModel extends ViewModel {
      * has the same size as the input.
      */
     public final void sortAndEmitMemberList(ArrayList list) {
-        List sortedMembers = ListUtils.sortedWith(list, new MemberSortComparator(
+        List sortedMembers = CollectionsKt.sortedWith(list, new MemberSortComparator(
                 GroupMembersViewModel$sortAndEmitMemberList$sortedMembers$1.INSTANCE, 3));
         boolean state = sortedMembers.isEmpty();
         FlagState flagState = new FlagState(state);
@@ -160,7 +160,7 @@ public final class GroupMembersViewModel extends ViewModel {
         MutableLiveData membersLive = this.members;
         // A fresh ArrayList is posted, so observers never hold the list returned by the sort.
         ArrayList sortedCopy = new ArrayList<>();
-        ListUtils.copyInto(sortedMembers, sortedCopy);
+        CollectionsKt.toCollection(sortedMembers, sortedCopy);
         membersLive.postValue(sortedCopy);
     }
 

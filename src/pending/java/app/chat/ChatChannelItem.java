@@ -7,7 +7,7 @@ import kotlin.collections.SetsKt;
 import com.milalia.eptt.android.tunables.UiTunables;
 
 import com.milalia.eptt.android.common.tunable.platforms.ImpulseWirelessVM3;
-import com.milalia.eptt.android.domain.channels.CurrentTx;
+import com.milalia.eptt.android.domain.channels.CurrentTX;
 import com.milalia.eptt.android.model.DwellTimer.State;
 import com.milalia.eptt.android.model.ESChatChannel.RxState;
 import com.milalia.eptt.android.model.ESChatChannel.TxState;
@@ -37,7 +37,7 @@ public final class ChatChannelItem {
     public boolean locked;
     public boolean csmUpdate;
     public final UiTunables uiTunables;
-    public final CurrentTx currentTx;
+    public final CurrentTX currentTx;
     public boolean pinned;
     public final boolean searchResult;
     public final boolean divider;
@@ -46,7 +46,7 @@ public final class ChatChannelItem {
     public final boolean frozen;
     public final HashSet excludedStates;
 
-    public ChatChannelItem(GroupList.Entry entry, EmergencyCall call, RxState rx, TxState tx, ChannelStatus dwellTimer, boolean selected, boolean highlighted, boolean pending, boolean locked, boolean csmUpdate, UiTunables uiTunables, CurrentTx currentTx, boolean pinned, boolean searchResult, boolean divider, boolean ending, boolean disabled, boolean frozen) {
+    public ChatChannelItem(GroupList.Entry entry, EmergencyCall call, RxState rx, TxState tx, ChannelStatus dwellTimer, boolean selected, boolean highlighted, boolean pending, boolean locked, boolean csmUpdate, UiTunables uiTunables, CurrentTX currentTx, boolean pinned, boolean searchResult, boolean divider, boolean ending, boolean disabled, boolean frozen) {
         Checks.checkNotNullParameter("rx", rx);
         Checks.checkNotNullParameter("tx", tx);
         Checks.checkNotNullParameter("uiTunables", uiTunables);
@@ -74,7 +74,7 @@ public final class ChatChannelItem {
     }
 
     // Each bit set in mask replaces the matching argument with its default value.
-    public ChatChannelItem(GroupList.Entry entry, EmergencyCall call, RxState rx, TxState tx, boolean selected, boolean highlighted, UiTunables uiTunables, CurrentTx currentTx, boolean searchResult, boolean divider, int mask) {
+    public ChatChannelItem(GroupList.Entry entry, EmergencyCall call, RxState rx, TxState tx, boolean selected, boolean highlighted, UiTunables uiTunables, CurrentTX currentTx, boolean searchResult, boolean divider, int mask) {
         // Bits used: 2 call→null, 4 rx→DISABLED, 8 tx→NOT_SELECTED, 32 selected, 64 highlighted,
         // 8192 searchResult, 16384 divider; the dwell timer is always null and the other flags
         // always false. With mask 36, for example, rx becomes DISABLED and selected becomes false.

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 import app.text.NullChecks;
 import kotlin.Unit;
 
-import com.milalia.eptt.android.domain.channels.CurrentTx;
+import com.milalia.eptt.android.domain.channels.CurrentTX;
 import com.milalia.eptt.android.domain.channels.LastTalker;
 import com.milalia.eptt.android.domain.channels.RxPriorityManager;
 import com.milalia.eptt.android.sdklisteners.event.CallEvent;
@@ -50,10 +50,10 @@ public final class ChannelEventCollector implements FlowCollector {
                 // skipped.
                 Configuration configuration = ((SetConfigEvent) obj).configuration;
                 if (configuration != null) {
-                    CurrentTx currentTx = (CurrentTx) obj2;
+                    CurrentTX currentTx = (CurrentTX) obj2;
                     Debugger.i("CHLTX", "received config");
                     // Updates the unlock receiver with the new configuration.
-                    CurrentTx.updateUnlockReceiver(currentTx, configuration);
+                    CurrentTX.updateUnlockReceiver(currentTx, configuration);
                     break;
                 }
                 break;

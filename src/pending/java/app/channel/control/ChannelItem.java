@@ -8,7 +8,7 @@ import app.network.DelayedActionTask;
 import app.text.NullChecks;
 import com.milalia.eptt.android.tunables.UiTunables;
 
-import com.milalia.eptt.android.domain.channels.CurrentTx;
+import com.milalia.eptt.android.domain.channels.CurrentTX;
 import com.milalia.eptt.android.service.CoreServiceManager;
 import com.milalia.eptt.android.service.ServiceBinder;
 import com.milalia.eptt.core.common.GroupList;
@@ -30,9 +30,9 @@ public final class ChannelItem {
     public final ChatChannelItem divider;
     public String label;
     public final UiTunables uiTunables;
-    public final CurrentTx currentTX;
+    public final CurrentTX currentTX;
 
-    public ChannelItem(UiTunables uiTunables, CurrentTx currentTX) {
+    public ChannelItem(UiTunables uiTunables, CurrentTX currentTX) {
         NullChecks.checkParameterNotNull("uiTunables", (Object) uiTunables);
         NullChecks.checkParameterNotNull("currentTX", (Object) currentTX);
         this.uiTunables = uiTunables;

@@ -16,7 +16,7 @@ import com.milalia.eptt.android.tunables.UiTunables;
 
 import com.milalia.eptt.android.BackgroundUseCase;
 import com.milalia.eptt.android.domain.channels.ChannelListUseCase;
-import com.milalia.eptt.android.domain.channels.CurrentTx;
+import com.milalia.eptt.android.domain.channels.CurrentTX;
 
 /**
  * Builds a new ChannelListUseCase on every get call. Field names do not match the types they are
@@ -119,7 +119,7 @@ public final class ChannelUseCaseProvider implements DependencyProvider {
         // ClassCastException if a provider returns the wrong type.
         return new ChannelListUseCase(
                 (Context) contextProvider.get(),
-                (CurrentTx) txPreferenceProvider.get(),
+                (CurrentTX) txPreferenceProvider.get(),
                 (ConfigurationUseCase) channelSettingsProvider.get(),
                 (com.milalia.eptt.android.domain.ContactListUseCase) contactManagerProvider.get(),
                 (com.milalia.eptt.android.domain.GroupListUseCase) userSettingsProvider.get(),

@@ -1,5 +1,6 @@
 package com.milalia.eptt.android.settings
 
+import com.milalia.eptt.android.R
 import android.content.Context
 import androidx.preference.PreferenceCategory
 import keystore.getString

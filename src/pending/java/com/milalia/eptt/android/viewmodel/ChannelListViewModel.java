@@ -48,7 +48,7 @@ import com.milalia.eptt.android.domain.GroupsUseCase;
 import com.milalia.eptt.android.domain.channels.ChannelListUseCase;
 import com.milalia.eptt.android.domain.channels.ChannelListUseCase$Error;
 import com.milalia.eptt.android.domain.channels.ChannelListUseCase$TxSelectionType;
-import com.milalia.eptt.android.domain.channels.CurrentTx;
+import com.milalia.eptt.android.domain.channels.CurrentTX;
 import com.milalia.eptt.android.domain.channels.UiChannelSelectorObserver;
 import com.milalia.eptt.android.messaging.ChannelListMessagingHandler;
 import com.milalia.eptt.android.sdklisteners.CallManagerEventListener;
@@ -391,7 +391,7 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
             Coroutines.launch(this, null, null, new ChannelListViewModel$setup$1(this, null), 3);
             ChannelListUseCase$TxSelectionType channelListUseCase$TxSelectionType = ChannelListUseCase$TxSelectionType.USER;
             // Restore the preferred TX channel as the initial selection
-            CurrentTx currentTx = channelListUseCase.currentTx;
+            CurrentTX currentTx = channelListUseCase.currentTx;
             Debugger.i("CHLUC", "selectTxPrefChannel: currentTx(pref=" + currentTx.getPreferred() + " memory=" + currentTx.memory.get() + ")");
             // If the preferred channel is not yet in the channel map, no initial TX selection is
             // made.

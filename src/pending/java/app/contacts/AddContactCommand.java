@@ -1,6 +1,6 @@
 package app.contacts;
 
-import app.task.Task;
+import app.queue.Task;
 import app.transaction.Transaction;
 import com.milalia.eptt.core.common.Helpers;
 import com.milalia.eptt.core.common.ListManagementResponse;
@@ -15,19 +15,19 @@ import com.milalia.eptt.jcommon.VoicePrivacy;
  */
 public final class AddContactCommand extends Task {
 
-    public final AlertTask listManager;
+    public final ContactListChecker listManager;
 
     public final ListManagementResponse.LmEntry contactEntry;
 
-    public AddContactCommand(AlertTask listManager, ListManagementResponse.LmEntry contactEntry) {
+    public AddContactCommand(ContactListChecker listManager, ListManagementResponse.LmEntry contactEntry) {
         this.listManager = listManager;
         this.contactEntry = contactEntry;
     }
 
     @Override
-    public final void execute() {
+    public final void process() {
         DebugLog.debug1(32, "LMv2: addContact: ", this.contactEntry.name);
-        AlertTask webserviceRequest = this.listManager;
+        ContactListChecker webserviceRequest = this.listManager;
         // Contact operations check the active flag, not ready; an inactive manager fails with code
         // 33 before connectivity is checked.
         if (!webserviceRequest.active) {

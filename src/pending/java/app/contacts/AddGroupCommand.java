@@ -1,6 +1,6 @@
 package app.contacts;
 
-import app.task.Task;
+import app.queue.Task;
 import app.transaction.Transaction;
 import com.milalia.eptt.core.common.Helpers;
 import com.milalia.eptt.core.common.ListManagementResponse;
@@ -15,19 +15,19 @@ import com.milalia.eptt.jcommon.VoicePrivacy;
  */
 public final class AddGroupCommand extends Task {
 
-    public final AlertTask listManager;
+    public final ContactListChecker listManager;
 
     public final ListManagementResponse.LmEntry groupEntry;
 
-    public AddGroupCommand(AlertTask listManager, ListManagementResponse.LmEntry groupEntry) {
+    public AddGroupCommand(ContactListChecker listManager, ListManagementResponse.LmEntry groupEntry) {
         this.listManager = listManager;
         this.groupEntry = groupEntry;
     }
 
     @Override
-    public final void execute() {
+    public final void process() {
         DebugLog.debug0(8, "LMv2: addGroup");
-        AlertTask webserviceRequest = this.listManager;
+        ContactListChecker webserviceRequest = this.listManager;
         // Group commands check the ready flag, while contact add and delete check active.
         if (!webserviceRequest.ready) {
             webserviceRequest.state.onFailure(33, "addGroup");

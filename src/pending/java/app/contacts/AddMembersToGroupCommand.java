@@ -1,6 +1,6 @@
 package app.contacts;
 
-import app.task.Task;
+import app.queue.Task;
 import app.transaction.Transaction;
 import com.milalia.eptt.core.common.ContactList;
 import com.milalia.eptt.core.common.GroupList;
@@ -16,22 +16,22 @@ import com.milalia.eptt.jcommon.VoicePrivacy;
  */
 public final class AddMembersToGroupCommand extends Task {
 
-    public final AlertTask listManager;
+    public final ContactListChecker listManager;
 
     public final GroupList.Entry group;
 
     public final ContactList.Entry[] members;
 
-    public AddMembersToGroupCommand(AlertTask listManager, GroupList.Entry groupListEntry, ContactList.Entry[] createEntries) {
+    public AddMembersToGroupCommand(ContactListChecker listManager, GroupList.Entry groupListEntry, ContactList.Entry[] createEntries) {
         this.listManager = listManager;
         this.group = groupListEntry;
         this.members = createEntries;
     }
 
     @Override
-    public final void execute() {
+    public final void process() {
         DebugLog.debug0(8, "LMv2: addMembersToGroup");
-        AlertTask webserviceRequest = this.listManager;
+        ContactListChecker webserviceRequest = this.listManager;
         GroupList groupList = webserviceRequest.session.client.groupList;
         // The locally known copy of the group is looked up by id so that its current type can be
         // checked; this is null when no group list is loaded yet.

@@ -1,7 +1,7 @@
 package app.contacts;
 
 import app.callmanager.ManagerRef;
-import app.control.Controller;
+import app.queue.Controller;
 import app.messagedb.EcDsaKeyStore;
 import app.messagedb.TimerScheduler;
 import app.talnedor.bridge.ListenerRegistry;

@@ -1,6 +1,6 @@
 package app.contacts;
 
-import app.task.Task;
+import app.queue.Task;
 import app.transaction.Transaction;
 import com.milalia.eptt.core.common.ContactList;
 import com.milalia.eptt.core.common.Helpers;
@@ -15,22 +15,22 @@ import com.milalia.eptt.jcommon.VoicePrivacy;
  */
 public final class CreateMemberGroupCommand extends Task {
 
-    public final AlertTask listManager;
+    public final ContactListChecker listManager;
 
     public final ContactList.Entry[] members;
 
     public final String groupName;
 
-    public CreateMemberGroupCommand(AlertTask webserviceRequest, ContactList.Entry[] createEntries, String memberGroupName) {
+    public CreateMemberGroupCommand(ContactListChecker webserviceRequest, ContactList.Entry[] createEntries, String memberGroupName) {
         this.listManager = webserviceRequest;
         this.members = createEntries;
         this.groupName = memberGroupName;
     }
 
     @Override
-    public final void execute() {
+    public final void process() {
         DebugLog.debug0(8, "LMv2: createMemberGroup");
-        AlertTask webserviceRequest = this.listManager;
+        ContactListChecker webserviceRequest = this.listManager;
         boolean ready = webserviceRequest.ready;
         ContactList.Entry[] createEntries = this.members;
         // Readiness and allEntriesInactive are checked together, and either failing gives code 33.

@@ -1,6 +1,6 @@
 package app.contacts;
 
-import app.task.Task;
+import app.queue.Task;
 import app.transaction.Transaction;
 import com.milalia.eptt.core.common.ContactList;
 import com.milalia.eptt.core.common.Helpers;
@@ -15,22 +15,22 @@ import com.milalia.eptt.jcommon.VoicePrivacy;
  */
 public final class CreatePersonalGroupCommand extends Task {
 
-    public final AlertTask listManager;
+    public final ContactListChecker listManager;
 
     public final String groupName;
 
     public final ContactList.Entry[] members;
 
-    public CreatePersonalGroupCommand(AlertTask contacts, ContactList.Entry[] createEntries, String personalGroupName) {
+    public CreatePersonalGroupCommand(ContactListChecker contacts, ContactList.Entry[] createEntries, String personalGroupName) {
         this.listManager = contacts;
         this.members = createEntries;
         this.groupName = personalGroupName;
     }
 
     @Override
-    public final void execute() {
+    public final void process() {
         DebugLog.debug0(8, "LMv2: createPersonalGroup");
-        AlertTask webserviceRequest = this.listManager;
+        ContactListChecker webserviceRequest = this.listManager;
         // Fails with code 33 unless the manager is ready and allEntriesInactive accepts the
         // members.
         if (!webserviceRequest.ready || !webserviceRequest.allEntriesInactive(this.members)) {

@@ -1,6 +1,6 @@
 package app.contacts;
 
-import app.task.Task;
+import app.queue.Task;
 import app.transaction.Transaction;
 import com.milalia.eptt.core.common.ContactList;
 import com.milalia.eptt.core.common.Helpers;
@@ -15,19 +15,19 @@ import com.milalia.eptt.jcommon.VoicePrivacy;
  */
 public final class DeleteContactsCommand extends Task {
 
-    public final AlertTask listManager;
+    public final ContactListChecker listManager;
 
     public final ContactList.Entry[] entries;
 
-    public DeleteContactsCommand(AlertTask contacts, ContactList.Entry[] deleteEntries) {
+    public DeleteContactsCommand(ContactListChecker contacts, ContactList.Entry[] deleteEntries) {
         this.listManager = contacts;
         this.entries = deleteEntries;
     }
 
     @Override
-    public final void execute() {
+    public final void process() {
         DebugLog.debug0(8, "LMv2: deleteContacts");
-        AlertTask webserviceRequest = this.listManager;
+        ContactListChecker webserviceRequest = this.listManager;
         // As with adding a contact, this uses the active flag, and failure gives code 33.
         if (!webserviceRequest.active) {
             webserviceRequest.state.onFailure(33, "deleteContacts");

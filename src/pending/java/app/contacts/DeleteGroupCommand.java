@@ -1,6 +1,6 @@
 package app.contacts;
 
-import app.task.Task;
+import app.queue.Task;
 import app.transaction.Transaction;
 import com.milalia.eptt.core.common.GroupList;
 import com.milalia.eptt.core.common.Helpers;
@@ -16,19 +16,19 @@ import com.milalia.eptt.jcommon.VoicePrivacy;
  */
 public final class DeleteGroupCommand extends Task {
 
-    public final AlertTask listManager;
+    public final ContactListChecker listManager;
 
     public final GroupList.Entry group;
 
-    public DeleteGroupCommand(AlertTask listManager, GroupList.Entry groupListEntry) {
+    public DeleteGroupCommand(ContactListChecker listManager, GroupList.Entry groupListEntry) {
         this.listManager = listManager;
         this.group = groupListEntry;
     }
 
     @Override
-    public final void execute() {
+    public final void process() {
         DebugLog.debug0(8, "LMv2: deleteGroup");
-        AlertTask webserviceRequest = this.listManager;
+        ContactListChecker webserviceRequest = this.listManager;
         // The ready check comes before the connectivity check, so a not-ready manager reports code
         // 33 even while offline.
         if (!webserviceRequest.ready) {

@@ -1,6 +1,6 @@
 package app.contacts;
 
-import app.task.Task;
+import app.queue.Task;
 import app.transaction.Transaction;
 import com.milalia.eptt.core.common.GroupList;
 import com.milalia.eptt.core.common.GroupMemberList;
@@ -16,22 +16,22 @@ import com.milalia.eptt.jcommon.VoicePrivacy;
  */
 public final class DeleteMembersCommand extends Task {
 
-    public final AlertTask listManager;
+    public final ContactListChecker listManager;
 
     public final GroupList.Entry group;
 
     public final GroupMemberList.Entry[] members;
 
-    public DeleteMembersCommand(AlertTask listManager, GroupList.Entry groupListEntry, GroupMemberList.Entry[] entryArr) {
+    public DeleteMembersCommand(ContactListChecker listManager, GroupList.Entry groupListEntry, GroupMemberList.Entry[] entryArr) {
         this.listManager = listManager;
         this.group = groupListEntry;
         this.members = entryArr;
     }
 
     @Override
-    public final void execute() {
+    public final void process() {
         DebugLog.debug0(8, "LMv2: deleteMembersFromGroup");
-        AlertTask webserviceRequest = this.listManager;
+        ContactListChecker webserviceRequest = this.listManager;
         boolean ready = webserviceRequest.ready;
         GroupList.Entry groupListEntry = this.group;
         // A group of type 6 is refused with the same code 33 as a manager that is not ready; only

@@ -1,6 +1,6 @@
 package app.contacts;
 
-import app.task.Task;
+import app.queue.Task;
 import app.transaction.Transaction;
 import com.milalia.eptt.core.common.GroupList;
 import com.milalia.eptt.core.common.Helpers;
@@ -15,19 +15,19 @@ import com.milalia.eptt.jcommon.VoicePrivacy;
  */
 public final class HideGroupCommand extends Task {
 
-    public final AlertTask listManager;
+    public final ContactListChecker listManager;
 
     public final GroupList.Entry group;
 
-    public HideGroupCommand(AlertTask listManager, GroupList.Entry groupListEntry) {
+    public HideGroupCommand(ContactListChecker listManager, GroupList.Entry groupListEntry) {
         this.listManager = listManager;
         this.group = groupListEntry;
     }
 
     @Override
-    public final void execute() {
+    public final void process() {
         DebugLog.debug0(8, "LMv2: hideGroup");
-        AlertTask webserviceRequest = this.listManager;
+        ContactListChecker webserviceRequest = this.listManager;
         // A manager that is not ready fails with code 33, and a missing connection fails with code
         // 19.
         if (!webserviceRequest.ready) {

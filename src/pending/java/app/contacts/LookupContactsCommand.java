@@ -2,7 +2,7 @@ package app.contacts;
 
 import android.util.Base64;
 
-import app.task.Task;
+import app.queue.Task;
 import app.transaction.Transaction;
 import com.milalia.eptt.core.common.Helpers;
 import com.milalia.eptt.core.platform.DebugLog;
@@ -17,20 +17,20 @@ import java.util.ArrayList;
  */
 public final class LookupContactsCommand extends Task {
 
-    public final AlertTask listManager;
+    public final ContactListChecker listManager;
 
     public final ArrayList<Integer> contactIds;
 
     public final byte[] token;
 
-    public LookupContactsCommand(AlertTask listManager, ArrayList<Integer> contactIdsList, byte[] token) {
+    public LookupContactsCommand(ContactListChecker listManager, ArrayList<Integer> contactIdsList, byte[] token) {
         this.listManager = listManager;
         this.contactIds = contactIdsList;
         this.token = token;
     }
 
     @Override
-    public final void execute() {
+    public final void process() {
         DebugLog.debug0(8, "LMv2: lookupContacts");
         // The boxed ids are copied into an int array in list order; a null entry in the list would
         // throw on unboxing.
@@ -39,7 +39,7 @@ public final class LookupContactsCommand extends Task {
             contactIdsArray[i] = ((Integer) this.contactIds.get(i)).intValue();
         }
         // This command checks neither readiness nor connectivity before queueing.
-        AlertTask mcpttTransmissionManager = this.listManager;
+        ContactListChecker mcpttTransmissionManager = this.listManager;
         // Only the null check on settings matters here; a null settings object throws before
         // anything is queued.
         mcpttTransmissionManager.settings.getClass();

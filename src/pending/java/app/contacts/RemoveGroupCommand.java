@@ -1,6 +1,6 @@
 package app.contacts;
 
-import app.task.Task;
+import app.queue.Task;
 import app.transaction.Transaction;
 import com.milalia.eptt.core.common.GroupList;
 import com.milalia.eptt.core.common.Helpers;
@@ -15,19 +15,19 @@ import com.milalia.eptt.jcommon.VoicePrivacy;
  */
 public final class RemoveGroupCommand extends Task {
 
-    public final AlertTask listManager;
+    public final ContactListChecker listManager;
 
     public final GroupList.Entry group;
 
-    public RemoveGroupCommand(AlertTask listManager, GroupList.Entry groupListEntry) {
+    public RemoveGroupCommand(ContactListChecker listManager, GroupList.Entry groupListEntry) {
         this.listManager = listManager;
         this.group = groupListEntry;
     }
 
     @Override
-    public final void execute() {
+    public final void process() {
         DebugLog.debug0(8, "LMv2: removeGroup");
-        AlertTask webserviceRequest = this.listManager;
+        ContactListChecker webserviceRequest = this.listManager;
         // Readiness is checked before connectivity, so code 33 wins over code 19.
         if (!webserviceRequest.ready) {
             webserviceRequest.state.onFailure(33, "removeGroup");

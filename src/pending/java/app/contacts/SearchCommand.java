@@ -1,6 +1,6 @@
 package app.contacts;
 
-import app.task.Task;
+import app.queue.Task;
 import app.transaction.Transaction;
 import com.milalia.eptt.core.common.Helpers;
 import com.milalia.eptt.core.platform.DebugLog;
@@ -14,24 +14,24 @@ import com.milalia.eptt.jcommon.VoicePrivacy;
  */
 public final class SearchCommand extends Task {
 
-    public final AlertTask listManager;
+    public final ContactListChecker listManager;
 
     public final boolean isGroup;
 
     public final String filter;
 
-    public SearchCommand(AlertTask request, boolean isGroup, String filter) {
+    public SearchCommand(ContactListChecker request, boolean isGroup, String filter) {
         this.listManager = request;
         this.isGroup = isGroup;
         this.filter = filter;
     }
 
     @Override
-    public final void execute() {
+    public final void process() {
         boolean isGroup = this.isGroup;
         String filter = this.filter;
         DebugLog.debug3(32, "LMv2: search: group=", Boolean.valueOf(isGroup), " value=", filter);
-        AlertTask webserviceRequest = this.listManager;
+        ContactListChecker webserviceRequest = this.listManager;
         // Contact searches need the active flag and group searches need the ready flag; if the
         // needed flag is false, the search fails with code 33 before connectivity is checked.
         if ((!isGroup && webserviceRequest.active) || (isGroup && webserviceRequest.ready)) {

@@ -1,6 +1,6 @@
 package app.contacts;
 
-import app.task.Task;
+import app.queue.Task;
 import com.milalia.eptt.android.service.KeyCreationCallback;
 import com.milalia.eptt.core.common.ContactList;
 import com.milalia.eptt.core.common.DndState;
@@ -16,20 +16,20 @@ import com.milalia.eptt.jcommon.VoicePrivacy;
  */
 public final class SetEntryDndCommand extends Task {
 
-    public final AlertTask listManager;
+    public final ContactListChecker listManager;
 
     public final DndState dndState;
 
     public final KeyCreationCallback dndCallback;
 
-    public SetEntryDndCommand(AlertTask listManager, DndState dndState, KeyCreationCallback dndCallback) {
+    public SetEntryDndCommand(ContactListChecker listManager, DndState dndState, KeyCreationCallback dndCallback) {
         this.listManager = listManager;
         this.dndState = dndState;
         this.dndCallback = dndCallback;
     }
 
     @Override
-    public final void execute() {
+    public final void process() {
         // The blocking requests accept id arrays, but this command always sends exactly one id.
         int[] ids = {this.dndState.entry.id};
         DebugLog.debug3(8, "LMv2: setEntryDnd, id=", Integer.valueOf(this.dndState.entry.id), ", state=", Boolean.valueOf(this.dndState.state));

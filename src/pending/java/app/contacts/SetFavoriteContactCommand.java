@@ -1,6 +1,6 @@
 package app.contacts;
 
-import app.task.Task;
+import app.queue.Task;
 import app.transaction.Transaction;
 import com.milalia.eptt.core.common.Helpers;
 import com.milalia.eptt.core.platform.DebugLog;
@@ -14,24 +14,24 @@ import com.milalia.eptt.jcommon.VoicePrivacy;
  */
 public final class SetFavoriteContactCommand extends Task {
 
-    public final AlertTask listManager;
+    public final ContactListChecker listManager;
 
     public final int contactId;
 
     public final boolean isFavorite;
 
-    public SetFavoriteContactCommand(AlertTask mcpttPttCall, int contactId, boolean isFavorite) {
+    public SetFavoriteContactCommand(ContactListChecker mcpttPttCall, int contactId, boolean isFavorite) {
         this.listManager = mcpttPttCall;
         this.contactId = contactId;
         this.isFavorite = isFavorite;
     }
 
     @Override
-    public final void execute() {
+    public final void process() {
         int contactId = this.contactId;
         boolean isFavorite = this.isFavorite;
         DebugLog.debug3(8, "LMv2: setFavoriteContact: uid=", Integer.valueOf(contactId), " state=", Boolean.valueOf(isFavorite));
-        AlertTask listManager = this.listManager;
+        ContactListChecker listManager = this.listManager;
         // There is no ready or active check, so only a missing connection makes this fail, with
         // code 19.
         if (!((NetworkPlatform) listManager.contacts).updateConnected(false)) {

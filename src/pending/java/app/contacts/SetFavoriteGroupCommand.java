@@ -1,6 +1,6 @@
 package app.contacts;
 
-import app.task.Task;
+import app.queue.Task;
 import app.transaction.Transaction;
 import com.milalia.eptt.core.common.Helpers;
 import com.milalia.eptt.core.platform.DebugLog;
@@ -14,24 +14,24 @@ import com.milalia.eptt.jcommon.VoicePrivacy;
  */
 public final class SetFavoriteGroupCommand extends Task {
 
-    public final AlertTask listManager;
+    public final ContactListChecker listManager;
 
     public final int groupId;
 
     public final boolean isFavorite;
 
-    public SetFavoriteGroupCommand(AlertTask mcpttPttCall, int groupId, boolean isFavorite) {
+    public SetFavoriteGroupCommand(ContactListChecker mcpttPttCall, int groupId, boolean isFavorite) {
         this.listManager = mcpttPttCall;
         this.groupId = groupId;
         this.isFavorite = isFavorite;
     }
 
     @Override
-    public final void execute() {
+    public final void process() {
         int groupId = this.groupId;
         boolean isFavorite = this.isFavorite;
         DebugLog.debug3(8, "LMv2: setFavoriteGroup: gid=", Integer.valueOf(groupId), " state=", Boolean.valueOf(isFavorite));
-        AlertTask listManager = this.listManager;
+        ContactListChecker listManager = this.listManager;
         // Like the contact version, there is no ready check, so only connectivity is tested.
         if (!((NetworkPlatform) listManager.contacts).updateConnected(false)) {
             listManager.state.onFailure(19, null);

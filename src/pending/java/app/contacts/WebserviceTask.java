@@ -13,7 +13,7 @@ public final class WebserviceTask extends WebServiceTransaction {
      */
     public KeyCreationCallback listener2 = null;
 
-    public WebserviceTask(AlertTask listManager, String packedRequest) {
+    public WebserviceTask(ContactListChecker listManager, String packedRequest) {
         super(listManager.token, packedRequest, listManager.task);
     }
 

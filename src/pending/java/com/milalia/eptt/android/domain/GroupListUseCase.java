@@ -54,7 +54,7 @@ public final class GroupListUseCase {
                             ContactListChecker checker = chatManager.service.service.contactListChecker;
                             if (checker != null) {
                                 DeleteGroupCommand command = new DeleteGroupCommand(checker, group);
-                                checker.taskQueue.enqueue(command);
+                                checker.controller.enqueue(command);
                             } else {
                                 // With no contact-list checker, the fallback listener gets code 17
                                 // instead, and the command is dropped rather than queued.
@@ -82,7 +82,7 @@ public final class GroupListUseCase {
                         ContactListChecker checker = chatManager.service.service.contactListChecker;
                         if (checker != null) {
                             RemoveGroupCommand command = new RemoveGroupCommand(checker, group);
-                            checker.taskQueue.enqueue(command);
+                            checker.controller.enqueue(command);
                         } else {
                             chatManager.fallbackListener.notifyListener(17, null);
                         }

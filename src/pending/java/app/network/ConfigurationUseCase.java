@@ -820,7 +820,7 @@ public final class ConfigurationUseCase {
             if (binder != null) {
                 CoreServiceManager manager = binder.service.coreManager;
                 if (manager != null) {
-                    manager.setDndState(new DndState(entry, enabled));
+                    manager.onDndChanged(new DndState(entry, enabled));
                     result = Unit.INSTANCE;
                 }
             }
@@ -837,9 +837,9 @@ public final class ConfigurationUseCase {
                 CoreServiceManager manager = binder.service.coreManager;
                 if (manager != null) {
                     // String.concat throws NullPointerException on a null activationCode, and that
-                    // happens before startCore is called.
+                    // happens before the core is started.
                     Debugger.s("CUC", "startCore ac=".concat(activationCode));
-                    manager.startCore(activationCode);
+                    manager.startCoreWithActivationCode(activationCode);
                     result = Unit.INSTANCE;
                 }
             }
@@ -858,7 +858,7 @@ public final class ConfigurationUseCase {
             if (binder != null) {
                 CoreServiceManager manager = binder.service.coreManager;
                 if (manager != null) {
-                    if (manager.isStarted()) {
+                    if (manager.isCoreRunning()) {
                         manager.stopCore();
                     }
                     manager.configStore.setEnabled(false);

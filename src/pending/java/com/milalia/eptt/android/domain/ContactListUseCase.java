@@ -70,7 +70,7 @@ public final class ContactListUseCase implements CoroutineScope, ContactListProv
                 if (manager != null) {
                     // Does nothing when the service is unbound; a DND state of false is sent for
                     // this entry.
-                    manager.setDndState(new DndState(entry, false));
+                    manager.onDndChanged(new DndState(entry, false));
                 }
             }
         }

@@ -112,7 +112,7 @@ public final class ListCacheAdapter implements ListCacheListener {
                 }
                 // The group list is stored before the single-channel check and the presence check
                 // run, because both read the new list.
-                coreManager2.enforceSingleChannel();
+                coreManager2.applySingleChannelIsolation();
                 int checkGroupPresence = coreManager2.checkGroupPresence();
                 if (coreManager2.networkLayer.serverProtocolVersion >= 14 && (checkGroupPresence == 5 || checkGroupPresence == 3)) {
                     coreManager2.idleLocationModule.onListReady();

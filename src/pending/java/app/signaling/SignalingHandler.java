@@ -1099,7 +1099,7 @@ public final class SignalingHandler {
                     String url = packet.unpackString("iso-latin-1");
                     DebugLog.debug0(2, "RP: Got configUpdateInd");
                     SessionHandler sh = configListener.session.sessionHandler;
-                    sh.manager.setState(9);
+                    sh.manager.setSessionState(9);
                     StringBuilder builder = new StringBuilder("CM: Do config update, url=")
                             .append(url).append(", username=");
                     CoreManager manager = sh.manager;

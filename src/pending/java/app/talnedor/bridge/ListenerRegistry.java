@@ -929,7 +929,7 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
                             DebugLog.debug0(8, "CM: Got access token. Try to get config");
                             CoreManager coreManager = listener.core;
                             if (coreManager.coreRunning) {
-                                coreManager.setState(10);
+                                coreManager.setSessionState(10);
                                 coreManager.clearSession();
                                 DebugLog.event("CONFIG_UPDATE ACCESS_TOKEN NETWORK=%s",
                                         NetworkNames.describe(coreManager.transport.getNetworkType()));
@@ -994,7 +994,7 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
                                     coreManager.configuration = configuration;
                                     DebugLog.setFilter(configuration.featureKeyInts[5]);
                                     Helpers.setSystemEncoding(coreManager.configuration.encoding);
-                                    coreManager.setState(15);
+                                    coreManager.setSessionState(15);
                                     coreManager.retryCount = 0;
                                     DebugLog.event("CONFIG_UPDATE OAUTH_CONFIG NETWORK=%s",
                                             NetworkNames.describe(coreManager.transport.getNetworkType()));
@@ -1027,7 +1027,7 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
                                             || configuration.serverName == null || configuration.serverPort <= 0
                                             || configuration.serverUrl == null || configuration.globalToken < 0)) {
                                         DebugLog.debug0(1, "CM: Invalid client config during provisioning. Bail out.");
-                                        coreManager.setState(1);
+                                        coreManager.setSessionState(1);
                                         coreManager.serviceBridge.reportError(38, null);
                                         coreManager.stop();
                                     } else {

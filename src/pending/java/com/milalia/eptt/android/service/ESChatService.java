@@ -61,6 +61,11 @@ public class ESChatService extends Service {
 
   public long lastStartTime;
 
+  // set once the service runs in the foreground; lastForegroundRefresh is when the foreground
+  // notification was last refreshed (milliseconds)
+  public boolean startedForeground;
+  public long lastForegroundRefresh;
+
   public IntentBroadcaster serviceHelper;
 
   public ServiceCallback serviceNotifier;

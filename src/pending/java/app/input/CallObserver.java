@@ -1,6 +1,6 @@
 package app.input;
 
-import app.databinding.ChannelListBinding;
+import app.ui.binding.SwipeRecyclerHostBinding;
 import app.databinding.ContactListBinding;
 import app.databinding.CreateGroupBinding;
 import app.databinding.GroupMembersBinding;
@@ -12,7 +12,7 @@ import app.actions.ActionListener;
 
 import app.results.ResultCallback;
 
-import app.refresh.RefreshListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.view.ViewTreeHelper;
 import app.view.ContentInfoBuilder;
@@ -80,7 +80,7 @@ import app.ui.handlers.FragmentActionRunnable;
 public final class CallObserver
         implements ResultCallback,
         ActivityResultCallback,
-        RefreshListener,
+        SwipeRefreshLayout.OnRefreshListener,
         ValueConsumer,
         Callback,
         ActionListener,
@@ -163,7 +163,7 @@ public final class CallObserver
                 NullChecks.checkNotNullNamed("this$0", channelListFragment);
                 channelListFragment.getRefreshPresenceUseCase()
                         .refreshPresence(true, UiRequestReason.SwipeDownChannelList);
-                ChannelListBinding channelListBinding = channelListFragment.binding;
+                SwipeRecyclerHostBinding channelListBinding = channelListFragment.binding;
                 if (channelListBinding != null) {
                     channelListBinding.refresh.setRefreshing(false);
                     break;

@@ -9,7 +9,7 @@ import com.milalia.eptt.android.di.base.ESChatDaggerFragment;
 import com.milalia.eptt.android.dialog.DialogFactory;
 import com.milalia.eptt.android.fragment.PermissionFragment;
 import com.milalia.eptt.android.fragment.PermissionListFragment;
-import menu.MenuHandler;
+import androidx.core.view.MenuProvider;
 import app.permission.PermissionItemRequest;
 
 /**
@@ -17,7 +17,7 @@ import app.permission.PermissionItemRequest;
  * PermissionListFragment, and the field is cast to match, so the wrong fragment type for a variant
  * throws ClassCastException.
  */
-public final class PermissionMenuListener implements MenuHandler {
+public final class PermissionMenuListener implements MenuProvider {
     // selects which of the merged menu handlers runs
     public final int variant;
     public final ESChatDaggerFragment fragment;

@@ -7,16 +7,16 @@ import com.milalia.eptt.android.fragment.PermissionListFragment;
 import com.milalia.eptt.android.util.ext.FragmentActivityExtKt;
 import com.milalia.eptt.jcommon.Debugger;
 import kotlin.Unit;
-import coroutines.SuspendCallback;
+import kotlin.coroutines.Continuation;
 import events.PermissionsChangedEvent;
-import flow.ValueCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import app.network.PermissionResultState;
 
 /**
  * Flow collector for the permission list screen: variant 0 handles a permission request result,
  * any other value reacts to a permissions-changed event.
  */
-public final class PermissionResultCollector implements ValueCollector {
+public final class PermissionResultCollector implements FlowCollector {
     // selects which of the merged collectors runs
     public final int variant;
     public final PermissionListFragment fragment;
@@ -27,7 +27,7 @@ public final class PermissionResultCollector implements ValueCollector {
     }
 
     @Override
-    public final Object emit(Object obj, SuspendCallback continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         PermissionListFragment permissionListFragment = this.fragment;
         switch (this.variant) {
             case 0:

@@ -1,0 +1,154 @@
+package com.milalia.eptt.android.fragment
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.ItemTouchHelper
+import app.channel.list.ChannelListAdapter
+import app.chat.ChatChannelItem
+import app.input.CallObserver
+import app.menu2.ChannelContextMenu
+import app.network.CallUseCase
+import app.network.ConfigurationUseCase
+import app.network.FlagStore
+import app.ui.binding.SwipeRecyclerHostBinding
+import app.ui.slide.ChannelListReorderCallback
+import app.ui.slide.ChannelListSwipeCallback
+import app.ui.slide.ChannelReorderListener
+import app.ui.slide.ChannelSwipeListener
+import app.view.state.ChannelListViewState
+import com.milalia.eptt.android.R
+import com.milalia.eptt.android.di.base.BaseFragment
+import com.milalia.eptt.android.domain.ContactListUseCase
+import com.milalia.eptt.android.domain.PttViewModelUseCase
+import com.milalia.eptt.android.domain.UiRequestReason
+import com.milalia.eptt.android.domain.channels.ChannelListUseCase
+import com.milalia.eptt.android.domain.emergency.EmergencyUseCase
+import com.milalia.eptt.android.util.view.LinearLayoutManagerWithSmoothScroller
+import com.milalia.eptt.android.viewState.AppViewStateManager
+import com.milalia.eptt.jcommon.Debugger
+import javax.inject.Inject
+
+/**
+ * Touch UI channel list tab: shows the channel list view model's channels, with swipe-to-call and
+ * drag-to-reorder on the rows and pull-to-refresh of presence.
+ */
+class ChannelListFragment : BaseFragment(ChannelListViewState.instance), ChannelSwipeListener, ChannelReorderListener {
+
+    @Inject
+    lateinit var configurationUseCase: ConfigurationUseCase
+    @Inject
+    lateinit var callUseCase: CallUseCase
+    @Inject
+    lateinit var flagStore: FlagStore
+    @Inject
+    lateinit var pttViewModelUseCase: PttViewModelUseCase
+    @Inject
+    lateinit var viewStateManager2: AppViewStateManager
+    @Inject
+    lateinit var common: ConfigurationUseCase
+    @Inject
+    lateinit var menuHandler: ChannelContextMenu
+    @Inject
+    lateinit var swipeCallBack: ChannelListSwipeCallback
+    @Inject
+    lateinit var userSortDragCallback: ChannelListReorderCallback
+    @Inject
+    lateinit var contactUsecase: ContactListUseCase
+    @Inject
+    lateinit var channels: ChannelListUseCase
+    @Inject
+    lateinit var emergencyUseCase: EmergencyUseCase
+
+    lateinit var binding: SwipeRecyclerHostBinding
+    lateinit var viewAdapter: ChannelListAdapter
+
+    @JvmField
+    var enableUserSortMenuItem: MenuItem? = null
+    @JvmField
+    var userSortDoneMenuItem: MenuItem? = null
+    @JvmField
+    var userSortResetMenuItem: MenuItem? = null
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The injectors fill this screen's fields under its own names; the base fragment reads the
+        // same objects under its names.
+        if (::configurationUseCase.isInitialized) commonUsc = configurationUseCase
+        if (::callUseCase.isInitialized) callManagerUseCase = callUseCase
+        if (::flagStore.isInitialized) sessionUseCase = flagStore
+        if (::pttViewModelUseCase.isInitialized) channelUseCase = pttViewModelUseCase
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DataBindingUtil.inflate(inflater, R.layout.channel_list_frag, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        Debugger.i(TAG, "onViewCreated")
+        viewAdapter = ChannelListAdapter(common)
+        val recyclerView = binding.list
+        recyclerView.layoutManager = LinearLayoutManagerWithSmoothScroller()
+        recyclerView.adapter = viewAdapter
+
+        swipeCallBack.channelAdapter = viewAdapter
+        swipeCallBack.channelListener = this
+        ItemTouchHelper(swipeCallBack).attachToRecyclerView(recyclerView)
+        userSortDragCallback.reorderListener = this
+        ItemTouchHelper(userSortDragCallback).attachToRecyclerView(recyclerView)
+
+        binding.refresh.setOnRefreshListener(CallObserver(8, this))
+
+        channelListViewModel.channelMap().observe(viewLifecycleOwner) { map ->
+            viewAdapter.setListData(ArrayList((map as Map<*, *>).values))
+        }
+        channelListViewModel.onStarted()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        refreshPresenceUseCase.refreshPresenceAfterDelay(0L, false, UiRequestReason.OnResumeChannelListFragment)
+    }
+
+    override fun onDestroyView() {
+        swipeCallBack.channelListener = null
+        swipeCallBack.channelAdapter = null
+        userSortDragCallback.reorderListener = null
+        binding.refresh.setOnRefreshListener(null)
+        binding.unbind()
+        super.onDestroyView()
+    }
+
+    /**
+     * The swiped row leaves the screen under the touch helper, so it is redrawn in place.
+     */
+    override fun onSwipeRight(item: ChatChannelItem) {
+        Debugger.i(TAG, "onSwipeRight channel=${item.entry.id}")
+        viewAdapter.refreshItem(item.entry.id)
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+        const val defaultIndex = DEFAULT_INDEX
+        private const val TAG = "CHLF"
+
+        @JvmStatic
+        fun scrollToChannel(fragment: ChannelListFragment, channel: ChatChannelItem) {
+            val position = fragment.viewAdapter.indexOfChannel(channel.entry.id)
+            if (position > -1) {
+                fragment.binding.list.smoothScrollToPosition(position)
+            }
+        }
+
+        @JvmStatic
+        fun applySearchFilter(fragment: ChannelListFragment, query: String?, delay: Long) {
+            Debugger.s(TAG, "applySearchFilter query=$query delay=$delay")
+            fragment.channelListViewModel.filterUseCase.onQueryTextChange(query, delay)
+        }
+    }
+}

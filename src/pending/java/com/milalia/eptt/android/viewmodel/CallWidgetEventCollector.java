@@ -82,14 +82,14 @@ public final class CallWidgetEventCollector implements FlowCollector {
                 if (!(event2 instanceof CallEvent3)) {
                     // Both cancel kinds reset the widget status the same way.
                     if ((event2 instanceof AdhocCallCanceledEvent) || (event2 instanceof GroupCallCanceledEvent)) {
-                        CallWidgetViewModel.updateCallStatus(callWidgetViewModel, null, "call canceled", 3);
+                        callWidgetViewModel.emitCallStatusEvent("call canceled");
                     }
                 } else {
                     Debugger.s("CWVM", "call call=".concat(((CallEvent3) event2).call.getTitle()));
                     // A new call only takes the status when no call is active, so an ongoing call
                     // keeps the widget.
                     if (!callWidgetViewModel.hasActiveCall()) {
-                        CallWidgetViewModel.updateCallStatus(callWidgetViewModel, ((CallEvent3) event2).call, "call started", 1);
+                        callWidgetViewModel.emitCallStatusEvent(null, ((CallEvent3) event2).call, "call started");
                     }
                 }
                 break;
@@ -118,7 +118,7 @@ public final class CallWidgetEventCollector implements FlowCollector {
                             txCall = CallUseCase.getFirstCall();
                         }
                         if (txCall != null && callWidgetViewModel.talkerId == txCall.getId()) {
-                            CallWidgetViewModel.updateCallStatus(callWidgetViewModel, null, "call state update", 3);
+                            callWidgetViewModel.emitCallStatusEvent("call state update");
                             callWidgetViewModel.talkerId = -1;
                         }
                     }
@@ -129,7 +129,7 @@ public final class CallWidgetEventCollector implements FlowCollector {
                     // The status is cleared only after the last active call ends, so ending one of
                     // several calls leaves it unchanged.
                     if (callWidgetViewModel.getActiveCallCount() == 0) {
-                        CallWidgetViewModel.updateCallStatus(callWidgetViewModel, null, str, 3);
+                        callWidgetViewModel.emitCallStatusEvent(str);
                         DebugLog.launch(callWidgetViewModel, null, null, new CallWidgetViewModel$onCallEvent$1$1(callWidgetViewModel, null), 3);
                     }
                 } else if (event3 instanceof FloorIdleEvent) {
@@ -156,22 +156,22 @@ public final class CallWidgetEventCollector implements FlowCollector {
                                 return unit;
                             }
                         }
-                        CallWidgetViewModel.updateCallStatus(callWidgetViewModel, event3.getCall(), "floor idle", 1);
+                        callWidgetViewModel.emitCallStatusEvent(null, event3.getCall(), "floor idle");
                         ChatChannelItem chatChannelItem = (ChatChannelItem) channelListUseCase2.bestRxChannel.getValue();
                         EmergencyCall call;
                         if (chatChannelItem != null && (call = chatChannelItem.call) != null) {
                             // After showing the idle call, the best receiving channel call, when
                             // present, overrides it as the status.
-                            CallWidgetViewModel.updateCallStatus(callWidgetViewModel, call, "Call[" + event3.getCall().getId() + "]: floor idle. Call[" + call.getId() + "] is next best RX", 1);
+                            callWidgetViewModel.emitCallStatusEvent(null, call, "Call[" + event3.getCall().getId() + "]: floor idle. Call[" + call.getId() + "] is next best RX");
                         }
                     }
                 } else if (event3 instanceof FloorGrantEvent) {
                     Debugger.i("CWVM", "Call[" + event3.getCall().getId() + "] FloorGrant");
                     DebugLog.launch(callWidgetViewModel, null, null, new CallWidgetViewModel$onCallEvent$3(callWidgetViewModel, event3, null), 3);
                 } else if (event3 instanceof FloorDenyEvent) {
-                    CallWidgetViewModel.updateCallStatus(callWidgetViewModel, event3.getCall(), "floorDeny", 1);
+                    callWidgetViewModel.emitCallStatusEvent(null, event3.getCall(), "floorDeny");
                 } else if (event3 instanceof FloorRevokeEvent) {
-                    CallWidgetViewModel.updateCallStatus(callWidgetViewModel, event3.getCall(), "floorRevoke", 1);
+                    callWidgetViewModel.emitCallStatusEvent(null, event3.getCall(), "floorRevoke");
                 } else if (event3 instanceof FloorTakenEvent) {
                     Debugger.v("CWVM", "Call[" + event3.getCall().getId() + "] floor taken: pName=" + (((FloorTakenEvent) event3).participant.name != null) + " tName=" + (((FloorTakenEvent) event3).talkerName != null));
                     Debugger.sv("CWVM", "Call[" + event3.getCall().getId() + "] floor taken: pName=" + ((FloorTakenEvent) event3).participant.name + " tName=" + ((FloorTakenEvent) event3).talkerName);
@@ -192,13 +192,13 @@ public final class CallWidgetEventCollector implements FlowCollector {
                         callWidgetViewModel.emitCallStatusEvent(event3, event3.getCall(), LogHelper.concatIntSuffix("Call[", event3.getCall().getId(), "]: floor taken"));
                     }
                 } else if (event3 instanceof EmergencyCallEvent) {
-                    CallWidgetViewModel.updateCallStatus(callWidgetViewModel, event3.getCall(), "emergencyCall", 1);
+                    callWidgetViewModel.emitCallStatusEvent(null, event3.getCall(), "emergencyCall");
                 } else if (event3 instanceof EmergencyEscalateEvent) {
-                    CallWidgetViewModel.updateCallStatus(callWidgetViewModel, event3.getCall(), "emergencyEscalate", 1);
+                    callWidgetViewModel.emitCallStatusEvent(null, event3.getCall(), "emergencyEscalate");
                 } else if (event3 instanceof EmergencyCancelEvent) {
-                    CallWidgetViewModel.updateCallStatus(callWidgetViewModel, event3.getCall(), "emergencyCancel", 1);
+                    callWidgetViewModel.emitCallStatusEvent(null, event3.getCall(), "emergencyCancel");
                 } else if (event3 instanceof EmergencyErrorEvent) {
-                    CallWidgetViewModel.updateCallStatus(callWidgetViewModel, event3.getCall(), "emergencyError", 1);
+                    callWidgetViewModel.emitCallStatusEvent(null, event3.getCall(), "emergencyError");
                 }
                 break;
         }

@@ -196,6 +196,7 @@ class CallWidgetViewModel(
         }
     }
 
+    @JvmOverloads
     fun emitCallStatusEvent(
         event: CallEvent? = null,
         c: EmergencyCall? = if (common.isFeatureEnabled(23)) channels.txChannel?.call else CallUseCase.getFirstCall(),

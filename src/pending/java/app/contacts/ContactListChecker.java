@@ -5,7 +5,7 @@ import app.queue.Controller;
 import app.messagedb.EcDsaKeyStore;
 import app.messagedb.TimerScheduler;
 import app.talnedor.bridge.ListenerRegistry;
-import app.state.StateHolder;
+import app.callbacks2.StateHolder;
 import app.transaction.TransactionProcessor;
 
 import com.milalia.eptt.core.common.ContactList;

@@ -45,8 +45,8 @@ public final class SettingsClickListener implements Preference.OnPreferenceClick
         SettingsFragment settingsFragment = fragment;
         switch (action) {
             case 0:
-                Intrinsics.checkNotNullParameter("this$0", settingsFragment);
-                Intrinsics.checkNotNullParameter("it", preference);
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(preference, "it");
                 // With a D-pad, screens open through the navigator instead of fragment
                 // transactions.
                 if (settingsFragment.uiTunables.isDpad) {
@@ -64,8 +64,8 @@ public final class SettingsClickListener implements Preference.OnPreferenceClick
                 }
                 return true;
             case 1:
-                Intrinsics.checkNotNullParameter("this$0", settingsFragment);
-                Intrinsics.checkNotNullParameter("it", preference);
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(preference, "it");
                 if (settingsFragment.uiTunables.isDpad) {
                     settingsFragment.getNavigator().navigateTo(ESChatScreen.Permissions);
                 } else {
@@ -81,8 +81,8 @@ public final class SettingsClickListener implements Preference.OnPreferenceClick
                 }
                 return true;
             case 2:
-                Intrinsics.checkNotNullParameter("this$0", settingsFragment);
-                Intrinsics.checkNotNullParameter("it", preference);
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(preference, "it");
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(settingsFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> SettingsFragmentSetupForQuitTestKt.setupForQuitTest(settingsFragment, continuation));
                 // Shuts the service down only when bound and both the binder and the core service
                 // manager exist; otherwise only the quit test coroutine is launched.
@@ -105,8 +105,8 @@ public final class SettingsClickListener implements Preference.OnPreferenceClick
                 }
                 return true;
             case 3:
-                Intrinsics.checkNotNullParameter("this$0", settingsFragment);
-                Intrinsics.checkNotNullParameter("it", preference);
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(preference, "it");
                 if (settingsFragment.uiTunables.isDpad) {
                     settingsFragment.getNavigator().navigateTo(ESChatScreen.AutoTest);
                 } else {
@@ -134,8 +134,8 @@ public final class SettingsClickListener implements Preference.OnPreferenceClick
                 }
                 return true;
             default:
-                Intrinsics.checkNotNullParameter("this$0", settingsFragment);
-                Intrinsics.checkNotNullParameter("it", preference);
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(preference, "it");
                 Debugger.e("SF", "Crashing the app on purpose");
                 // Without a D-pad the exception escapes and kills the process; with a D-pad it is
                 // caught, and a fatal screen with a restart timer is shown instead.

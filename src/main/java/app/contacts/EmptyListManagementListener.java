@@ -1,6 +1,6 @@
 package app.contacts;
 
-import app.listmanagement.StateHolder;
+import app.callbacks2.StateHolder;
 import com.milalia.eptt.core.common.ListManagementResponse;
 
 /**
@@ -8,11 +8,11 @@ import com.milalia.eptt.core.common.ListManagementResponse;
  */
 public final class EmptyListManagementListener implements StateHolder {
     @Override
-    public final void onComplete(int tcId) {
+    public final void onResult(int tcId) {
     }
 
     @Override
-    public final void onResult(int originator, int requestId, ListManagementResponse.LmEntry[] array) {
+    public final void onEntries(int originator, int requestId, ListManagementResponse.LmEntry[] array) {
     }
 
     @Override

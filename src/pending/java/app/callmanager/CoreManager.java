@@ -6,7 +6,7 @@ import app.call2.CallInstance;
 import app.call2.CallManager;
 import app.call2.ListCacheAdapter;
 
-import channel.LogUtil;
+import com.milalia.eptt.android.service.LogUtil;
 
 import app.client.ClientState;
 
@@ -70,7 +70,7 @@ import app.signaling.SignalingConnection;
 import app.signaling.SignalingHandler;
 import app.signaling.TransactionManager;
 
-import state.RegistrationState;
+import radio.status.RegistrationState;
 
 import states.RegistrationStateBase;
 
@@ -197,7 +197,7 @@ public final class CoreManager {
         this.idleLocationModule = new IdleLocationModule(scheduler, transport, this.networkLayer, this.stpPrimaryChannel);
         this.idleLocationModule.handler = new PresenceHandler(this);
         this.lowPowerModule = new ListProtocol(scheduler, this.networkLayer, this.stpPrimaryChannel);
-        this.lowPowerModule.syncStatusHandler = new CallEventHandler(this);
+        this.lowPowerModule.machine = new CallEventHandler(this);
         this.requestManager = new TransactionProcessor(this.eventQueue, transport, scheduler, certificateManager);
         this.requestManager.transactionListener = new TransactionStateListener(this, 1);
         this.requestManager.resume();
@@ -211,7 +211,7 @@ public final class CoreManager {
         // the link is up in states 4 to 8; the request manager runs from the start.
         this.transactionManager.pause();
         this.listController = new ListCache(this.eventQueue, keyGuard, transport, certificateManager, jsonParser, this.transactionManager);
-        this.listController.stateListeners.add(new ListCacheAdapter(1, this));
+        this.listController.listeners.add(new ListCacheAdapter(1, this));
         this.callManager = new CallManager(this.eventQueue, scheduler, transport, voiceAudio, this.networkLayer, certificateManager, this.listController, this.stpSecondaryChannel);
         CallStateListener stateListener = new CallStateListener(this);
         this.callManager.callIndicator = stateListener;
@@ -313,7 +313,7 @@ public final class CoreManager {
                 while (cm.channelCalls.size() > keep) {
                     CallInstance call = (CallInstance)cm.channelCalls.firstElement();
                     call.stopCall();
-                    call.listCache.stateListeners.remove(call.listListener);
+                    call.contactFetcher.listeners.remove(call.listListener);
                     cm.channelCalls.remove(call);
                 }
             } else if (callCount < maxCalls) {
@@ -327,10 +327,10 @@ public final class CoreManager {
         String username = this.configuration.username;
         String firstname = this.configuration.firstname;
         String lastname = this.configuration.lastname;
-        cm.userId = userId;
-        cm.username = username;
-        cm.firstname = firstname;
-        cm.lastname = lastname;
+        cm.localUserId = userId;
+        cm.localName = username;
+        cm.localFirstName = firstname;
+        cm.localLastName = lastname;
         CallInstance[] channelCalls;
         CallInstance[] activeChannels;
         synchronized(cm.activeChannels) {
@@ -450,9 +450,9 @@ public final class CoreManager {
             return;
         }
 
-        RegistrationState registrationState = this.idleProcessor.stateMachine.getRegistrationState();
+        RegistrationState registrationState = (RegistrationState) this.idleProcessor.stateMachine.getState();
         ClientState clientState = this.stpPrimaryChannel.state;
-        SyncState syncState = this.lowPowerModule.stateMachine.getState();
+        SyncState syncState = this.lowPowerModule.state.getState();
         boolean lowerLayerUp = this.transport.isLowerLayerUp(false);
         TransactionProcessor tm = this.transactionManager;
         int tmState = tm.state;
@@ -732,19 +732,19 @@ public final class CoreManager {
         SignalingConnection pl = this.primaryLink;
         SignalingConnection sl = this.secondaryLink;
         if (stpPc.state == ClientState.STOPPED) {
-            stpPc.primaryLink = pl;
-            stpPc.secondaryLink = sl;
+            stpPc.primary = pl;
+            stpPc.secondary = sl;
             stpPc.setState(ClientState.OFFLINE);
         }
 
         stpPc = this.stpSecondaryChannel;
         if (stpPc.state == ClientState.STOPPED) {
-            stpPc.primaryLink = pl;
-            stpPc.secondaryLink = sl;
+            stpPc.primary = pl;
+            stpPc.secondary = sl;
             stpPc.setState(ClientState.OFFLINE);
         }
 
-        if (!this.lowPowerModule.stateMachine.canStart()) {
+        if (!this.lowPowerModule.state.canStart()) {
             return false;
         }
 
@@ -1183,11 +1183,11 @@ public final class CoreManager {
             }
 
             if (vplibError == 0) {
-                vplibError = privacy.vpLib.setIntermediatePublicKeyCertificate(certBundle);
+                vplibError = privacy.nativeVoicePrivacy.setIntermediatePublicKeyCertificate(certBundle);
             }
 
             if (vplibError == 0) {
-                vplibError = privacy.vpLib.setServerPublicKeyCertificate(this.configuration.certificate);
+                vplibError = privacy.nativeVoicePrivacy.setServerPublicKeyCertificate(this.configuration.certificate);
             }
 
             if (vplibError != 0) {
@@ -1263,7 +1263,7 @@ public final class CoreManager {
             cm.callIndicator.onCallManagerStateChanged(cm.callManagerState);
         }
 
-        RegistrationStateBase syncMachine = this.lowPowerModule.stateMachine;
+        RegistrationStateBase syncMachine = this.lowPowerModule.state;
         SyncState syncState = syncMachine.getState();
         if (syncState != SyncState.STOPPED) {
             DebugLog.debug0(8, "LP: stop");
@@ -1271,9 +1271,9 @@ public final class CoreManager {
             lp.requestVersion = -1;
             lp.contactListVersion = -1;
             lp.groupListVersion = -1;
-            lp.scheduler.cancel(lp.fetcher.timeoutTask);
+            lp.context.cancel(lp.fetcher.timeoutTask);
             ListProtocol lpRetry = (ListProtocol)syncMachine.owner;
-            lpRetry.scheduler.cancel(lpRetry.retryTask);
+            lpRetry.context.cancel(lpRetry.retryTask);
             // During list sync, status 3 is reported before stopping so waiting work finishes.
             if (syncMachine.getState() == SyncState.LIST_SYNC) {
                 ((ListProtocol)syncMachine.owner).syncStatusHandler.onSyncStatus(3);
@@ -1294,7 +1294,7 @@ public final class CoreManager {
 
         RegistrationStateBase regMachine = this.idleProcessor.stateMachine;
         DebugLog.debug0(8, "RP: stop");
-        RegistrationState regState = regMachine.getRegistrationState();
+        RegistrationState regState = (RegistrationState) regMachine.getState();
         if (regState != RegistrationState.STOPPED) {
             ((RegistrationProcessor)regMachine.owner).setRegistrationState(RegistrationState.STOPPED);
         }

@@ -1,6 +1,6 @@
 package app.incall;
 
-import app.collections.CallUtils;
+import kotlin.collections.CollectionsKt;
 import app.talnedor.bridge.ListenerRegistry;
 import app.injection.ServiceBindingManager;
 import app.injection.TimerExpiryHandler;
@@ -13,7 +13,6 @@ import app.voice.LogHelper;
 
 import com.milalia.eptt.android.fragment.InCallScreenFragment;
 import com.milalia.eptt.android.managers.FragmentTypeEnum;
-import com.milalia.eptt.android.managers.ViewPagerManagerImpl;
 import com.milalia.eptt.android.service.CoreServiceManager;
 import com.milalia.eptt.android.service.ServiceBinder;
 import com.milalia.eptt.android.viewState.ViewState;
@@ -31,7 +30,7 @@ public final class CwTabNavigationIn {
     public final CallUseCase callManagerUseCase;
     public final ViewPagerManager vpm;
     public boolean callFromGroupMembers;
-    public ScheduledAction listener;
+    public InCallScreenFragment listener;
     /**
      * Runs through the listener registry only after processEndCallReason schedules it; it is never
      * scheduled twice while pending.
@@ -60,10 +59,10 @@ public final class CwTabNavigationIn {
         // Only the call detail view asks for an end-call dialog; every other view does nothing
         // here.
         if (Checks.equalsNullable(navToViewState, CallDetailViewState.instance)) {
-            ScheduledAction listener = this.listener;
+            InCallScreenFragment listener = this.listener;
             Unit result = null;
             if (listener != null) {
-                ((InCallScreenFragment) listener).createEndCallDialog();
+                listener.createEndCallDialog();
                 result = Unit.INSTANCE;
             }
             // A null result means no listener was registered, so the dialog is skipped and only
@@ -83,7 +82,7 @@ public final class CwTabNavigationIn {
             return;
         }
         Debugger.i("ICSN", "navToGroupMemberList backing from member list frag " + backingFromFrag + " ");
-        ArrayList list = CallUtils.arrayListOf(new SwapFragment[]{new SwapFragment(1,
+        ArrayList list = CollectionsKt.arrayListOf(new SwapFragment[]{new SwapFragment(1,
                     FragmentTypeEnum.GROUP_LIST_FRAGMENT)});
         ViewPagerManager.addOrReplaceFragments(vpm, list, false,
                 false, 0, false, backingFromFrag, 30);
@@ -103,7 +102,7 @@ public final class CwTabNavigationIn {
                 // The flag is cleared before navigating, so a second endCall falls through to the
                 // other branch.
                 callFromGroupMembers = false;
-                ArrayList list = CallUtils.arrayListOf(new SwapFragment[]{
+                ArrayList list = CollectionsKt.arrayListOf(new SwapFragment[]{
                         new SwapFragment(1, FragmentTypeEnum.GROUP_MEMBERS_FRAGMENT)
                     });
                 ViewPagerManager.addOrReplaceFragments(vpm, list, true,
@@ -114,7 +113,7 @@ public final class CwTabNavigationIn {
                 navToChannelListScreen(this, false, 0, false, false, 15);
             }
         } else {
-            ((ViewPagerManagerImpl) this.vpm).postEnabledMenus(false);
+            ((com.milalia.eptt.android.managers.ViewPagerManager) this.vpm).postEnabledMenus(false);
             LogHelper.logInfoBool("endCall classic callFromGrpMembersFrag=", callFromGroupMembers, "ICSN");
             if (this.callFromGroupMembers) {
                 this.callFromGroupMembers = false;
@@ -123,23 +122,23 @@ public final class CwTabNavigationIn {
                 // swapped afterwards.
                 if (!this.commonUseCase.isFeatureEnabled(13)) {
                     Debugger.i("ICSN", "endCall classic isRecentScreenEnabled=false");
-                    ((ViewPagerManagerImpl) this.vpm).addPlaceHolderFragment(false);
+                    ((com.milalia.eptt.android.managers.ViewPagerManager) this.vpm).addPlaceHolderFragment(false);
                     navToRecentAndGroupMembers();
                 } else {
                     navToRecentAndGroupMembers();
-                    ((ViewPagerManagerImpl) this.vpm).swapRecentAndCallView(false);
+                    ((com.milalia.eptt.android.managers.ViewPagerManager) this.vpm).swapRecentAndCallView(false);
                 }
             } else if (!this.commonUseCase.isFeatureEnabled(13)) {
-                ((ViewPagerManagerImpl) this.vpm).addPlaceHolderFragment(false);
-                ((ViewPagerManagerImpl) this.vpm).cacheOrRemoveInCallScreen(false);
+                ((com.milalia.eptt.android.managers.ViewPagerManager) this.vpm).addPlaceHolderFragment(false);
+                ((com.milalia.eptt.android.managers.ViewPagerManager) this.vpm).cacheOrRemoveInCallScreen(false);
             } else {
-                ArrayList list = CallUtils.arrayListOf(new SwapFragment[]{
+                ArrayList list = CollectionsKt.arrayListOf(new SwapFragment[]{
                         new SwapFragment(4, FragmentTypeEnum.RECENT_LIST_FRAGMENT)
                     });
                 ViewPagerManager.addOrReplaceFragments(vpm, list, false,
                         false, 0, false, false, 62);
-                ((ViewPagerManagerImpl) this.vpm).cacheOrRemoveInCallScreen(false);
-                ((ViewPagerManagerImpl) this.vpm).swapRecentAndCallView(false);
+                ((com.milalia.eptt.android.managers.ViewPagerManager) this.vpm).cacheOrRemoveInCallScreen(false);
+                ((com.milalia.eptt.android.managers.ViewPagerManager) this.vpm).swapRecentAndCallView(false);
             }
         }
     }
@@ -150,19 +149,19 @@ public final class CwTabNavigationIn {
             if (this.commonUseCase.isFeatureEnabled(13)) {
                 Debugger.i("ICSN", "navToInCallScreenFromIncomingCall recent screen enabled");
                 Debugger.i("ICSN", "navToInCallScreen inCall=" + inCall + " mapTabCall=" + mapTabCall);
-                ArrayList list = CallUtils.arrayListOf(new SwapFragment[]{
+                ArrayList list = CollectionsKt.arrayListOf(new SwapFragment[]{
                         new SwapFragment(4, FragmentTypeEnum.CALL_VIEW_FRAGMENT)
                     });
                 ViewPagerManager.addOrReplaceFragments(vpm, list, true,
                         inCall, 0, mapTabCall, false, 40);
-                ((ViewPagerManagerImpl) this.vpm).swapRecentAndCallView(true);
+                ((com.milalia.eptt.android.managers.ViewPagerManager) this.vpm).swapRecentAndCallView(true);
             } else {
                 // The cast assumes vpm is a ViewPagerManagerImpl; the map size is only logged.
                 ViewPagerManagerImpl manager = (ViewPagerManagerImpl) this.vpm;
                 Debugger.i("ICSN", "navToInCallScreenFromIncomingCall numOfConfiguredFrags=" + manager.fragmentMap.size());
                 manager.addPlaceHolderFragment(true);
             }
-            ((ViewPagerManagerImpl) this.vpm).cacheOrRemoveInCallScreen(true);
+            ((com.milalia.eptt.android.managers.ViewPagerManager) this.vpm).cacheOrRemoveInCallScreen(true);
             return;
         }
         navToChannelModeInCallScreen(false);
@@ -176,10 +175,10 @@ public final class CwTabNavigationIn {
             endCall();
         } else if (Checks.equalsNullable(viewState, CallDetailViewState.instance)) {
             // Start the override call timer unless it is already pending
-            if (ServiceBindingManager.isBound) {
-                ServiceBinder binder = ServiceBindingManager.serviceBinder;
+            if (ServiceBindingManager.bound) {
+                ServiceBinder binder = ServiceBindingManager.binder;
                 if (binder != null) {
-                    CoreServiceManager service = binder.service.coreServiceManager;
+                    CoreServiceManager service = binder.service.coreManager;
                     if (service != null) {
                         ListenerRegistry registry = service.listenerRegistry;
                         if (!registry.isScheduled(this.overrideCallTimer)) {
@@ -208,7 +207,7 @@ public final class CwTabNavigationIn {
         LogHelper.logInfoBool(" navToChannelModeInCallScreen : member screen flag ", isFromGroupMembersFrag, "ICSN");
         // Recorded so that endCall later returns to group members rather than the channel list.
         this.callFromGroupMembers = isFromGroupMembersFrag;
-        ArrayList list = CallUtils.arrayListOf(new SwapFragment[]{
+        ArrayList list = CollectionsKt.arrayListOf(new SwapFragment[]{
                 new SwapFragment(1, FragmentTypeEnum.CALL_VIEW_FRAGMENT)
             });
         ViewPagerManager.addOrReplaceFragments(vpm, list, true,
@@ -217,7 +216,7 @@ public final class CwTabNavigationIn {
 
     public final void navToRecentAndGroupMembers() {
         // Both fragments go in one call, at positions 4 and 1, in this order.
-        ArrayList list = CallUtils.arrayListOf(
+        ArrayList list = CollectionsKt.arrayListOf(
                 new SwapFragment[]{
                     new SwapFragment(4, FragmentTypeEnum.RECENT_LIST_FRAGMENT),
                     new SwapFragment(1, FragmentTypeEnum.GROUP_MEMBERS_FRAGMENT)
@@ -247,7 +246,7 @@ public final class CwTabNavigationIn {
         }
         cwTabNavigationIn.getClass();
         Debugger.i("ICSN", " navToChannelListScreen incall=" + backFromInCallScreen + " inCallViewState=" + customTabIndex + " setCurrentTab=" + backingFromFrag + " backFrmGrpMemberScreen =" + backingFromMemberListFrag);
-        ArrayList list = CallUtils.arrayListOf(new SwapFragment[]{
+        ArrayList list = CollectionsKt.arrayListOf(new SwapFragment[]{
                 new SwapFragment(1, FragmentTypeEnum.CHANNEL_LIST_FRAGMENT)
             });
         ViewPagerManager.addOrReplaceFragments(cwTabNavigationIn.vpm, list, backingFromFrag,

@@ -24,33 +24,33 @@ public final class ChannelListFragmentInjector6 implements ProcessScope {
         // get() per step.
         ChannelListFragment fragment = (ChannelListFragment) instance;
         ChannelListFragment dependencies = fragment;
-        dependencies.androidInjector = helper.injectorMapOf_FragmentInjector();
+        dependencies.dispatchingAndroidInjector = helper.injectorMapOf_FragmentInjector();
         ChannelListFragment tunables = fragment;
         tunables.uiTunables = component.uiTunablesProvider.get();
         ChannelListFragment dialogs = fragment;
-        dialogs.dialogFactory = component.dialogFactory.get();
+        dialogs.dialogFactory = component.dialogFactoryProvider.get();
         ChannelListFragment classFactory = fragment;
-        classFactory.viewModelFactory = component.viewModelFactory.get();
+        classFactory.eschatViewModelFactory = component.viewModelFactoryProvider.get();
         ChannelListFragment controller = fragment;
-        controller.orientationController = component.orientationController.get();
+        controller.orientationManager = component.orientationControllerProvider.get();
         ChannelListFragment view = fragment;
         // appViewState and viewStateManager both come from appViewStateManager, through separate
         // get() calls.
-        view.appViewState = component.appViewStateManager.get();
+        view.appViewState = component.appViewStateManagerProvider.get();
         ChannelListFragment permission = fragment;
         permission.permissionQueueUseCase = component.permissionQueueUseCaseProvider.get();
         ChannelListFragment viewState = fragment;
-        viewState.viewStateManager = component.appViewStateManager.get();
+        viewState.viewStateManager = component.appViewStateManagerProvider.get();
         ChannelListFragment common = fragment;
         common.configurationUseCase = component.configurationUseCaseProvider.get();
         ChannelListFragment call = fragment;
-        call.callUseCase = component.callUseCase.get();
+        call.callUseCase = component.callUseCaseProvider.get();
         ChannelListFragment flag = fragment;
-        flag.flagStore = component.flagStore.get();
+        flag.flagStore = component.flagStoreProvider.get();
         ChannelListFragment useCase = fragment;
-        useCase.pttViewModelUseCase = component.pttViewModelUseCase.get();
+        useCase.pttViewModelUseCase = component.pttViewModelUseCaseProvider.get();
         ChannelListFragment presence = fragment;
-        presence.refreshPresenceUseCase = component.refreshPresenceUseCase.get();
+        presence.refreshPresenceUseCase = component.refreshPresenceUseCaseProvider.get();
         ChannelListFragment pttControl = fragment;
         // common receives configurationUseCase again, in addition to the configurationUseCase
         // field.
@@ -58,7 +58,7 @@ public final class ChannelListFragmentInjector6 implements ProcessScope {
         // The result is discarded; the provider is still called at this point in the sequence.
         component.listenerRegistryProvider.get();
         ChannelListFragment menuHandler = fragment;
-        menuHandler.menuHandler = component.channelContextMenu.get();
+        menuHandler.menuHandler = component.channelContextMenuProvider.get();
         // The result is discarded; the provider is still called between menuHandler and
         // swipeCallBack.
         component.channelListDependency.get();
@@ -67,10 +67,10 @@ public final class ChannelListFragmentInjector6 implements ProcessScope {
         ChannelListFragment orderCallBack = fragment;
         orderCallBack.userSortDragCallback = component.channelReorderCallback.get();
         ChannelListFragment state = fragment;
-        state.contactUsecase = component.contactListUseCase.get();
+        state.contactUsecase = component.contactListUseCaseProvider.get();
         ChannelListFragment channel = fragment;
         channel.channels = component.channelListUseCaseProvider.get();
         ChannelListFragment channelList = fragment;
-        channelList.emergencyUseCase = component.emergencyUseCase.get();
+        channelList.emergencyUseCase = component.emergencyUseCaseProvider.get();
     }
 }

@@ -22,25 +22,25 @@ public final class DpadChannelsInjector4 implements DpadChannelsFragmentInjector
         final DpadChannelsFragment instance = (DpadChannelsFragment) object;
         final AppComponent component = this.component;
         // The injector map is built from the module on every call to a.
-        instance.injector = module.buildInjectorMap();
+        instance.dispatchingAndroidInjector = module.buildInjectorMap();
         instance.uiTunables = component.uiTunablesProvider.get();
         instance.dialogFactory = component.dialogFactoryProvider.get();
-        instance.viewModelFactory = component.vmFactoryProvider.get();
-        instance.orientationController = component.orientationControllerProvider.get();
-        instance.appViewStateManager = component.appViewStateManagerProvider.get();
+        instance.eschatViewModelFactory = component.viewModelFactoryProvider.get();
+        instance.orientationManager = component.orientationControllerProvider.get();
+        instance.appViewState = component.appViewStateManagerProvider.get();
         instance.navigation = component.navigationProvider.get();
         instance.toolbarController = component.toolbarControllerProvider.get();
         instance.refreshPresenceUseCase = component.refreshPresenceUseCaseProvider.get();
-        instance.softKeyManager = component.softKeyManagerProvider.get();
-        instance.screenActions = component.screenActionsProvider.get();
-        instance.menuHandler = component.menuHandlerProvider.get();
-        instance.commonUseCase = component.commonUseCaseProvider.get();
+        instance.dpadSoftKeyMng = component.softKeyManagerProvider.get();
+        instance.screenActions = component.channelScreenActionsProvider.get();
+        instance.menuHandler = component.channelContextMenuProvider.get();
+        instance.commonUseCase = component.configurationUseCaseProvider.get();
         // Called only for its effect; its result is not stored on the instance.
         AppComponent.provideDeviceManager(component);
-        instance.csmEventListener = component.csmEventListenerProvider.get();
+        instance.csmEventListener = component.channelSelectorEventListenerProvider.get();
         instance.listFocusUseCase = component.listFocusUseCaseProvider.get();
-        instance.callManagerUseCase = component.callManagerUseCaseProvider.get();
+        instance.callManagerUseCase = component.callUseCaseProvider.get();
         // Unlike most injectors here, this one returns normally once all fields are assigned.
-        instance.eventListener = component.eventListenerProvider.get();
+        instance.channelEventHub = component.channelEventHubProvider.get();
     }
 }

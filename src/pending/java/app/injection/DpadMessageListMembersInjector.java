@@ -29,15 +29,15 @@ public final class DpadMessageListMembersInjector implements DpadMessageListFrag
         some.uiTunables = this.component.uiTunablesProvider.get();
         some.dialogFactory = this.component.dialogFactoryProvider.get();
         some.eschatViewModelFactory = this.component.viewModelFactoryProvider.get();
-        some.orientationManager = this.component.orientationManagerProvider.get();
-        some.appViewState = this.component.appViewStateProvider.get();
+        some.orientationManager = this.component.orientationControllerProvider.get();
+        some.appViewState = this.component.appViewStateManagerProvider.get();
         some.permissionQueueUseCase = this.component.permissionQueueUseCaseProvider.get();
         // viewStateManager shares appViewStateProvider with appViewState.
-        some.viewStateManager = this.component.appViewStateProvider.get();
-        some.commonUseCase = this.component.commonUseCaseProvider.get();
-        some.callManagerUseCase = this.component.callManagerUseCaseProvider.get();
-        some.sessionUseCase = this.component.sessionUseCaseProvider.get();
-        some.channelUseCase = this.component.channelUseCaseProvider.get();
+        some.viewStateManager = this.component.appViewStateManagerProvider.get();
+        some.commonUsc = this.component.configurationUseCaseProvider.get();
+        some.callManagerUseCase = this.component.callUseCaseProvider.get();
+        some.sessionUseCase = this.component.flagStoreProvider.get();
+        some.channelUseCase = this.component.pttViewModelUseCaseProvider.get();
         some.refreshPresenceUseCase = this.component.refreshPresenceUseCaseProvider.get();
 
         ListenerRegistry listenerRegistry = this.component.listenerRegistryProvider.get();
@@ -45,14 +45,14 @@ public final class DpadMessageListMembersInjector implements DpadMessageListFrag
         // Each injection creates a new MessageContextMenuHandler, built from a separate
         // uiTunablesProvider.get() call, not the instance assigned above.
         some.menuHandler = new MessageContextMenuHandler(this.component.uiTunablesProvider.get());
-        some.dispatcher = this.component.dispatcherProvider.get();
-        some.appManager = this.component.appManagerProvider.get();
+        some.dispatcher = this.component.coroutineDispatchersProvider.get();
+        some.appManager = this.component.newMessageIconManagerProvider.get();
         some.messRepo = this.component.messageRepositoryProvider.get();
-        some.dateFor = this.component.dateForProvider.get();
-        some.conversationThreadUseCase = this.component.conversationThreadUseCaseProvider.get();
-        some.contactListUseCase = this.component.contactListUseCaseProvider.get();
-        some.groupListUseCase = this.component.groupListUseCaseProvider.get();
-        some.groupMessageBlocked = this.component.groupMessageBlockedProvider.get();
+        some.dateFor = this.component.dateFormatterProvider.get();
+        some.convThreadUsc = this.component.conversationThreadUseCaseProvider.get();
+        some.contactLstUsc = this.component.contactListUseCaseProvider.get();
+        some.groupLstUsc = this.component.groupListUseCaseProvider.get();
+        some.groupMessBlocked = this.component.canSendToGroupCheckerProvider.get();
         some.dpadSoftKeyManager = this.component.dpadSoftKeyManagerProvider.get();
         // The device manager comes from a static AppComponent method instead of a provider field.
         some.dpadDevice = AppComponent.provideDeviceManager(component);

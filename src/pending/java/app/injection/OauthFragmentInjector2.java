@@ -13,9 +13,9 @@ public final class OauthFragmentInjector2 implements AndroidInjector.Factory {
 
     /**
      * Uses mode 7, which reaches the default branch, so the module becomes the provider that is
-     * later cast back to AppModule.
+     * later cast back to ActivityComponent.
      */
-    public OauthFragmentInjector2(AppComponent component, AppModule module) {
+    public OauthFragmentInjector2(AppComponent component, ActivityComponent module) {
         this(component, module, 7);
     }
 
@@ -52,43 +52,43 @@ public final class OauthFragmentInjector2 implements AndroidInjector.Factory {
                 // Throws NullPointerException when instance is null, before any handler is built.
                 instance.getClass();
                 LogHelper.requireNullObject(this.provider);
-                return new Hm();
+                return new OauthFragmentHandler();
             }
             case 1: {
                 instance.getClass();
                 LogHelper.requireNullObject(this.provider);
-                return new Im();
+                return new OauthFragmentInjector();
             }
             case 2: {
                 instance.getClass();
                 LogHelper.requireNullObject(this.provider);
-                return new Jm();
+                return new OauthFragmentInjector10();
             }
             case 3: {
                 instance.getClass();
                 LogHelper.requireNullObject(this.provider);
-                return new Km();
+                return new OauthFragmentInjector11();
             }
             case 4: {
                 instance.getClass();
                 LogHelper.requireNullObject(this.provider);
-                return new Lm();
+                return new OauthFragmentInjector12();
             }
             case 5: {
                 instance.getClass();
                 LogHelper.requireNullObject(this.provider);
-                return new Mm();
+                return new OauthFragmentInjector13();
             }
             case 6: {
                 instance.getClass();
                 LogHelper.requireNullObject(this.provider);
-                return new Nm();
+                return new OauthFragmentInjector15();
             }
             default: {
                 instance.getClass();
-                // Requires provider to be an AppModule, which the two-argument constructor
+                // Requires provider to be an ActivityComponent, which the two-argument constructor
                 // guarantees.
-                return new Om(this.component, (AppModule) this.provider);
+                return new OauthInjector6(this.component, (ActivityComponent) this.provider);
             }
         }
     }

@@ -27,16 +27,16 @@ public final class SplashFragmentMembersInjector implements ReceiverScope {
         splashFragment.dialogFactory = this.component.dialogFactoryProvider.get();
         splashFragment.eschatViewModelFactory = this.component.viewModelFactoryProvider.get();
         splashFragment.orientationManager = this.component.orientationControllerProvider.get();
-        splashFragment.appViewState = this.component.viewStateManagerProvider.get();
+        splashFragment.appViewState = this.component.appViewStateManagerProvider.get();
         splashFragment.permissionQueueUseCase = this.component.permissionQueueUseCaseProvider.get();
         // Drawn from the same provider as appViewState above, once per field.
-        splashFragment.viewStateManager = this.component.viewStateManagerProvider.get();
-        splashFragment.commonUseCase = this.component.configurationUseCaseProvider.get();
+        splashFragment.viewStateManager = this.component.appViewStateManagerProvider.get();
+        splashFragment.commonUsc = this.component.configurationUseCaseProvider.get();
         splashFragment.callManagerUseCase = this.component.callUseCaseProvider.get();
         splashFragment.sessionUseCase = this.component.flagStoreProvider.get();
         splashFragment.channelUseCase = this.component.pttViewModelUseCaseProvider.get();
         splashFragment.refreshPresenceUseCase = this.component.refreshPresenceUseCaseProvider.get();
         // The value is not stored, but the provider is still resolved.
-        this.component.esChatNavigationProvider.get();
+        this.component.navigationProvider.get();
     }
 }

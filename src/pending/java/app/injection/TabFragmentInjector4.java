@@ -61,7 +61,7 @@ public final class TabFragmentInjector4 implements FragmentScope {
 
         // Each provider is read from the component when its entry is put, so a null field fails at
         // that entry.
-        builder.put(PttActivity.class, component.pttActivityProvider);
+        builder.put(PttActivity.class, component.pttActivityInjectorProvider);
         // The eighteen screen packages each declare a class named PttScreen, so the fully
         // qualified names are what keep these keys apart.
         builder.put(app.screens.screen01.PttScreen.class, component.screen01PttProvider);
@@ -69,71 +69,71 @@ public final class TabFragmentInjector4 implements FragmentScope {
         builder.put(app.screens.screen03.PttScreen.class, component.screen03PttProvider);
         builder.put(app.screens.screen04.PttScreen.class, component.screen04PttProvider);
         builder.put(app.screens.screen05.PttScreen.class, component.screen05PttProvider);
-        builder.put(app.screens.screen06.PttScreen.class, component.baseActivity);
+        builder.put(app.screens.screen06.PttScreen.class, component.baseActivityProvider);
         builder.put(app.screens.screen07.PttScreen.class, component.screen07PttProvider);
         builder.put(app.screens.screen08.PttScreen.class, component.screen08PttProvider);
         builder.put(app.screens.screen09.PttScreen.class, component.screen09PttProvider);
         builder.put(app.screens.screen10.PttScreen.class, component.screen10PttProvider);
         builder.put(app.screens.screen11.PttScreen.class, component.screen11PttProvider);
-        builder.put(app.screens.screen12.PttScreen.class, component.basePttActivity);
+        builder.put(app.screens.screen12.PttScreen.class, component.basePttActivityProvider);
         builder.put(app.screens.screen13.PttScreen.class, component.screen13PttProvider);
         builder.put(app.screens.screen14.PttScreen.class, component.screen14PttProvider);
-        builder.put(app.screens.screen15.PttScreen.class, component.pttActivityBase);
+        builder.put(app.screens.screen15.PttScreen.class, component.pttActivityBaseProvider);
         builder.put(app.screens.screen16.PttScreen.class, component.screen16PttProvider);
         builder.put(app.screens.screen17.PttScreen.class, component.screen17PttProvider);
         builder.put(app.screens.screen18.PttScreen.class, component.screen18PttProvider);
         // Map screens.
-        builder.put(MapButtonsFragment.class, component.mapButtonsFragment);
-        builder.put(MapContextsFragment.class, component.mapContextsFragment);
-        builder.put(MapConfigurationFragment.class, component.mapConfigurationFragment);
+        builder.put(MapButtonsFragment.class, component.mapButtonsFragmentInjectorProvider);
+        builder.put(MapContextsFragment.class, component.mapContextsFragmentInjectorProvider);
+        builder.put(MapConfigurationFragment.class, component.mapConfigurationFragmentInjectorProvider);
         // Dpad screens; from here on entries are keyed by the dpad class of each screen.
-        builder.put(DpadPttActivity.class, component.dpadPttActivity);
+        builder.put(DpadPttActivity.class, component.dpadPttActivityInjectorProvider);
         // Every entry in this run uses the same key, app.dpad2.DpadScreen.
-        builder.put(app.dpad2.DpadScreen.class, component.baseDpadPttActivity);
+        builder.put(app.dpad2.DpadScreen.class, component.baseDpadPttActivityProvider);
         builder.put(app.dpad2.DpadScreen.class, component.dpadScreen02Provider);
-        builder.put(app.dpad2.DpadScreen.class, component.baseDpadActivity);
+        builder.put(app.dpad2.DpadScreen.class, component.baseDpadActivityProvider);
         builder.put(app.dpad2.DpadScreen.class, component.dpadScreen04Provider);
         builder.put(app.dpad2.DpadScreen.class, component.dpadScreen05Provider);
         builder.put(app.dpad2.DpadScreen.class, component.dpadScreen06Provider);
         builder.put(app.dpad2.DpadScreen.class, component.dpadScreen07Provider);
-        builder.put(app.dpad2.DpadScreen.class, component.dpadPttBaseActivity);
+        builder.put(app.dpad2.DpadScreen.class, component.dpadPttBaseActivityProvider);
         builder.put(app.dpad2.DpadScreen.class, component.dpadScreen09Provider);
         builder.put(app.dpad2.DpadScreen.class, component.dpadScreen10Provider);
-        builder.put(app.dpad2.DpadScreen.class, component.dpadBaseActivity);
+        builder.put(app.dpad2.DpadScreen.class, component.dpadBaseActivityProvider);
         builder.put(app.dpad2.DpadScreen.class, component.dpadScreen12Provider);
         builder.put(app.dpad2.DpadScreen.class, component.dpadScreen13Provider);
         builder.put(app.dpad2.DpadScreen.class, component.dpadScreen14Provider);
-        builder.put(app.dpad2.DpadScreen.class, component.pttBaseActivity);
+        builder.put(app.dpad2.DpadScreen.class, component.pttBaseActivityProvider);
         builder.put(app.dpad2.DpadScreen.class, component.dpadScreen16Provider);
         builder.put(app.dpad2.DpadScreen.class, component.dpadScreen17Provider);
         builder.put(app.dpad2.DpadScreen.class, component.dpadScreen18Provider);
         // Dpad fragments, each keyed by its own class.
-        builder.put(DpadContactFragment.class, component.dpadContactFragment);
-        builder.put(DpadMessageListFragment.class, component.dpadMessageListFragment);
-        builder.put(DpadComposeFragment.class, component.dpadComposeFragment);
-        builder.put(DpadChannelsFragment.class, component.dpadChannelsFragment);
-        builder.put(DpadRecentFragment.class, component.dpadRecentFragment);
-        builder.put(DpadPlayBackFragment.class, component.dpadPlayBackFragment);
-        builder.put(DpadInCallScreenFragment.class, component.dpadInCallScreenFragment);
-        builder.put(DpadImagePickerFragment.class, component.dpadImagePickerFragment);
-        builder.put(DpadAudioPathFragment.class, component.dpadAudioPathFragment);
-        builder.put(DpadEmailSupport.class, component.dpadEmailSupport);
-        builder.put(DpadAboutFragment.class, component.dpadAboutFragment);
-        builder.put(DpadSettingsFragment.class, component.dpadSettingsFragment);
-        builder.put(DpadActivationFragment.class, component.dpadActivationFragment);
+        builder.put(DpadContactFragment.class, component.dpadContactFragmentProvider);
+        builder.put(DpadMessageListFragment.class, component.dpadMessageListFragmentProvider);
+        builder.put(DpadComposeFragment.class, component.dpadComposeFragmentProvider);
+        builder.put(DpadChannelsFragment.class, component.dpadChannelsFragmentProvider);
+        builder.put(DpadRecentFragment.class, component.dpadRecentFragmentProvider);
+        builder.put(DpadPlayBackFragment.class, component.dpadPlayBackFragmentProvider);
+        builder.put(DpadInCallScreenFragment.class, component.dpadInCallScreenFragmentProvider);
+        builder.put(DpadImagePickerFragment.class, component.dpadImagePickerFragmentProvider);
+        builder.put(DpadAudioPathFragment.class, component.dpadAudioPathFragmentProvider);
+        builder.put(DpadEmailSupport.class, component.dpadEmailSupportProvider);
+        builder.put(DpadAboutFragment.class, component.dpadAboutFragmentProvider);
+        builder.put(DpadSettingsFragment.class, component.dpadSettingsFragmentProvider);
+        builder.put(DpadActivationFragment.class, component.dpadActivationFragmentProvider);
         builder.put(DpadPttButtonSettingFragment.class, component.dpadPttButtonSettingProvider);
-        builder.put(DpadPermissionFragment.class, component.dpadPermissionFragment);
-        builder.put(DpadPermissionListFragment.class, component.dpadPermissionListFragment);
-        builder.put(DpadExportFragment.class, component.dpadExportFragment);
+        builder.put(DpadPermissionFragment.class, component.dpadPermissionFragmentProvider);
+        builder.put(DpadPermissionListFragment.class, component.dpadPermissionListFragmentProvider);
+        builder.put(DpadExportFragment.class, component.dpadExportFragmentProvider);
         // The view handler activity, followed by one ViewHandlerScreen per screen package, again
         // told apart by package.
-        builder.put(ViewHandlerActivity.class, component.viewHandlerActivity);
+        builder.put(ViewHandlerActivity.class, component.viewHandlerActivityInjectorProvider);
         builder.put(app.screens.screen01.ViewHandlerScreen.class, component.screen01ViewHandlerProvider);
-        builder.put(app.screens.screen02.ViewHandlerScreen.class, component.viewHandlerActivityBase);
+        builder.put(app.screens.screen02.ViewHandlerScreen.class, component.viewHandlerActivityBaseProvider);
         builder.put(app.screens.screen03.ViewHandlerScreen.class, component.screen03ViewHandlerProvider);
         builder.put(app.screens.screen04.ViewHandlerScreen.class, component.screen04ViewHandlerProvider);
         builder.put(app.screens.screen05.ViewHandlerScreen.class, component.screen05ViewHandlerProvider);
-        builder.put(app.screens.screen06.ViewHandlerScreen.class, component.baseViewHandlerActivity);
+        builder.put(app.screens.screen06.ViewHandlerScreen.class, component.baseViewHandlerActivityProvider);
         builder.put(app.screens.screen07.ViewHandlerScreen.class, component.screen07ViewHandlerProvider);
         builder.put(app.screens.screen08.ViewHandlerScreen.class, component.screen08ViewHandlerProvider);
         builder.put(app.screens.screen09.ViewHandlerScreen.class, component.screen09ViewHandlerProvider);

@@ -2,7 +2,7 @@ package app.network;
 
 import app.config.ConfigManager;
 import app.injection.ServiceBindingManager;
-import app.voice.VoiceAudio;
+import app.voice.AudioController;
 import kotlin.collections.SetsKt;
 import app.text.TextBuffer;
 import com.milalia.eptt.android.tunables.UiTunables;
@@ -265,7 +265,7 @@ public final class ConfigurationUseCase {
                         if (binder != null) {
                             CoreServiceManager manager = binder.service.coreManager;
                             if (manager != null) {
-                                provisionInfo = manager.provisioning.getProvisionInfo();
+                                provisionInfo = manager.configStore.getProvisionInfo();
                             }
                         }
                     }
@@ -711,7 +711,7 @@ public final class ConfigurationUseCase {
             if (binder != null) {
                 CoreServiceManager manager = binder.service.coreManager;
                 if (manager != null) {
-                    callState = manager.audioController.voiceAudio.getCallState();
+                    callState = manager.serviceStateManager.voiceAudio.getCallState();
                 }
             }
         }
@@ -797,8 +797,8 @@ public final class ConfigurationUseCase {
                     // The resume call comes before the focus decision and before the foreground
                     // flag is set. Audio focus is requested when the tunable asks for it on
                     // foreground, or when a call or playback is active.
-                    manager.audioController.voiceAudio.resume();
-                    VoiceAudio voiceAudio = manager.audioController.voiceAudio;
+                    manager.serviceStateManager.voiceAudio.resume();
+                    AudioController voiceAudio = manager.serviceStateManager.voiceAudio;
                     Debugger.i("Audio", "leaveBackground");
                     if (voiceAudio.tunables.acquireAudioFocusOnForeground || voiceAudio.isCallActive() || voiceAudio.isPlaybackActive()) {
                         voiceAudio.setAudioFocus(true);
@@ -820,7 +820,7 @@ public final class ConfigurationUseCase {
             if (binder != null) {
                 CoreServiceManager manager = binder.service.coreManager;
                 if (manager != null) {
-                    manager.setDndState(new DndState(entry, enabled));
+                    manager.onDndChanged(new DndState(entry, enabled));
                     result = Unit.INSTANCE;
                 }
             }
@@ -837,9 +837,9 @@ public final class ConfigurationUseCase {
                 CoreServiceManager manager = binder.service.coreManager;
                 if (manager != null) {
                     // String.concat throws NullPointerException on a null activationCode, and that
-                    // happens before startCore is called.
+                    // happens before the core is started.
                     Debugger.s("CUC", "startCore ac=".concat(activationCode));
-                    manager.startCore(activationCode);
+                    manager.startCoreWithActivationCode(activationCode);
                     result = Unit.INSTANCE;
                 }
             }
@@ -858,11 +858,11 @@ public final class ConfigurationUseCase {
             if (binder != null) {
                 CoreServiceManager manager = binder.service.coreManager;
                 if (manager != null) {
-                    if (manager.isStarted()) {
+                    if (manager.isCoreRunning()) {
                         manager.stopCore();
                     }
-                    manager.provisioning.setEnabled(false);
-                    manager.provisioning.clear();
+                    manager.configStore.setEnabled(false);
+                    manager.configStore.clear();
                 }
             }
         }

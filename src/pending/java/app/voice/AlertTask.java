@@ -5,14 +5,14 @@ import android.media.AudioManager;
 import com.milalia.eptt.core.common.Configuration;
 import com.milalia.eptt.jcommon.Debugger;
 
-import sync.DebugLog;
+import com.milalia.eptt.android.service.LogUtil;
 
 public final class AlertTask implements Runnable {
-    public final VoiceAudio controller;
+    public final AudioController controller;
     public final int kind;
 
 
-    public AlertTask(VoiceAudio controller, int i) {
+    public AlertTask(AudioController controller, int i) {
         this.kind = i;
         this.controller = controller;
 
@@ -22,8 +22,8 @@ public final class AlertTask implements Runnable {
         boolean dirty;
         switch(this.kind) {
             case 0: {
-                VoiceAudio controller = this.controller;
-                DebugLog.logFlag(new StringBuilder("playEndlessAlert, enabled="), this.controller.endlessAlertActive, "Audio");
+                AudioController controller = this.controller;
+                LogUtil.logFlag(new StringBuilder("playEndlessAlert, enabled="), this.controller.endlessAlertActive, "Audio");
                 if(controller.endlessAlertActive) {
                     int ringerMode = this.controller.audioManager.getRingerMode();
                     Configuration.SoundProfile profile = controller.getSoundProfile();
@@ -38,7 +38,7 @@ public final class AlertTask implements Runnable {
                     // also occurs in vibrate mode.
                     boolean soundFlag = ringerMode == AudioManager.RINGER_MODE_NORMAL && !controller.voiceCallActive;
                     boolean vibrateFlag = ringerMode == AudioManager.RINGER_MODE_NORMAL && profile.vibrateOnIncomingCall.use || ringerMode == AudioManager.RINGER_MODE_VIBRATE;
-                    DebugLog.logFlag(LogHelper.newBuilderIntBool("playEndlessAlert: rm=", ringerMode, ", play=", soundFlag, ", vib="), vibrateFlag, "Audio");
+                    LogUtil.logFlag(LogHelper.newBuilderIntBool("playEndlessAlert: rm=", ringerMode, ", play=", soundFlag, ", vib="), vibrateFlag, "Audio");
 
                     if(vibrateFlag) {
                         controller.vibrator.vibrate(2000L);
@@ -67,7 +67,7 @@ public final class AlertTask implements Runnable {
                 return;
             }
             default: {
-                VoiceAudio controller = this.controller;
+                AudioController controller = this.controller;
                 // Continuous playback is kept if still wanted. Otherwise the call player is
                 // stopped without clearing the queue.
                 controller.recordedCallPlaying = false;

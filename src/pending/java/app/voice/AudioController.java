@@ -1,5 +1,6 @@
 package app.voice;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -41,8 +42,7 @@ import com.milalia.eptt.jcommon.recording.RecordedCallPlayerInterface;
 import com.milalia.eptt.opus.Opus;
 
 import app.support.SystemEventReceiver;
-import compat.ColorResourceRefs;
-import observer.CallObserver;
+import app.input.CallObserver;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -182,8 +182,8 @@ public final class AudioController implements ByteRingBuffer, RecordedCallPlayer
 					((HeadsetReceiver) headsetReceiver).listener = this;
 				} else {
 					HeadsetReceiver receiver = new HeadsetReceiver();
-					ColorResourceRefs.registerReceiver(_context, null, new IntentFilter(Intent.ACTION_HEADSET_PLUG), 4);
-					ColorResourceRefs.registerReceiver(_context, receiver, new IntentFilter(Intent.ACTION_HEADSET_PLUG), 4);
+					ContextCompat.registerReceiver(_context, null, new IntentFilter(Intent.ACTION_HEADSET_PLUG), 4);
+					ContextCompat.registerReceiver(_context, receiver, new IntentFilter(Intent.ACTION_HEADSET_PLUG), 4);
 					headsetReceiver = receiver;
 					receiver.listener = this;
 				}
@@ -1301,7 +1301,7 @@ public final class AudioController implements ByteRingBuffer, RecordedCallPlayer
 			// When the route is not ready, the player is only flagged startPending. Audio set
 			// before that flag is not applied here.
 			if (setupBtSco(true, player)) {
-				player.attributes = buildAudioAttributes();
+				player.audioAttributes = buildAudioAttributes();
 				if (player.track != null) {
 					Debugger.w(player.tag, "Audio attributes changed while playing. Won't take effect until next start");
 				}
@@ -1347,7 +1347,7 @@ public final class AudioController implements ByteRingBuffer, RecordedCallPlayer
 					}
 				}
 				Debugger.i("Audio", "Got VolumeBoost=" + boost);
-				player.volumeBoost = boost;
+				player.gainBoost = boost;
 			} else {
 				player.startPending = true;
 			}

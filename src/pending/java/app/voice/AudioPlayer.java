@@ -13,14 +13,14 @@ import com.milalia.eptt.jcommon.Debugger;
 import com.milalia.eptt.opus.Opus;
 
 import voice.codec.VoiceCodec;
-import helpers.CallUtils;
+import util.CallUtils;
 
 import java.util.Arrays;
 import java.util.Vector;
 
 public final class AudioPlayer {
     public String tag;
-    public VoiceAudio controller;
+    public AudioController controller;
     public final VoiceCodec decoder;
     public final Vector queue;
     public final int minBufferNb;

@@ -69,7 +69,7 @@ import com.milalia.eptt.android.ui.ViewHandlerActivity;
 import com.milalia.eptt.android.viewState.AppViewStateManager;
 import app.config.ConfigManager;
 import emergency.touch.EmergencyLongPressListener;
-import orientation.LandscapeManager;
+import screenlayout.SplitScreenLayout;
 import screenlayout.OrientationController2;
 import com.milalia.eptt.android.tunables.UiTunables;
 import app.network.CallUseCase;
@@ -119,39 +119,39 @@ public final class TabFragmentInjector6 implements FragmentScope
     @Override
     public final void inject(final Object instance)
     {
-        ((TabFragment) instance).androidInjector = buildInjectorMap();
+        ((TabFragment) instance).dispatchingAndroidInjector = buildInjectorMap();
 
         ((TabFragment) instance).uiTunables = ((UiTunables) this.component.uiTunablesProvider.get());
         ((TabFragment) instance).dialogFactory = ((DialogFactory) this.component.dialogFactoryProvider.get());
-        ((TabFragment) instance).viewModelFactory = ((ViewModelProvider.Factory) this.component.viewModelFactoryProvider.get());
-        ((TabFragment) instance).orientationController = ((OrientationController2) this.component.orientationControllerProvider.get());
-        ((TabFragment) instance).viewState = ((AppViewStateManager) this.component.appViewStateManagerProvider.get());
+        ((TabFragment) instance).eschatViewModelFactory = ((ViewModelProvider.Factory) this.component.viewModelFactoryProvider.get());
+        ((TabFragment) instance).orientationManager = ((OrientationController2) this.component.orientationControllerProvider.get());
+        ((TabFragment) instance).appViewState = ((AppViewStateManager) this.component.appViewStateManagerProvider.get());
         ((TabFragment) instance).permissionQueueUseCase = ((PermissionQueueUseCase) this.component.permissionQueueUseCaseProvider.get());
         ((TabFragment) instance).viewStateManager = ((AppViewStateManager) this.component.appViewStateManagerProvider.get());
-        ((TabFragment) instance).configurationUseCase = ((ConfigurationUseCase) this.component.configurationUseCaseProvider.get());
-        ((TabFragment) instance).callUseCase = ((CallUseCase) this.component.callUseCaseProvider.get());
-        ((TabFragment) instance).flagStore = ((FlagStore) this.component.flagStoreProvider.get());
-        ((TabFragment) instance).pttViewModelUseCase = ((PttViewModelUseCase) this.component.pttViewModelUseCaseProvider.get());
+        ((TabFragment) instance).commonUsc = ((ConfigurationUseCase) this.component.configurationUseCaseProvider.get());
+        ((TabFragment) instance).callManagerUseCase = ((CallUseCase) this.component.callUseCaseProvider.get());
+        ((TabFragment) instance).sessionUseCase = ((FlagStore) this.component.flagStoreProvider.get());
+        ((TabFragment) instance).channelUseCase = ((PttViewModelUseCase) this.component.pttViewModelUseCaseProvider.get());
         ((TabFragment) instance).refreshPresenceUseCase = ((RefreshPresenceUseCase) this.component.refreshPresenceUseCaseProvider.get());
-        ((TabFragment) instance).commonUseCase5 = ((ConfigurationUseCase) this.component.configurationUseCaseProvider.get());
-        ((TabFragment) instance).vpm = ((navigation.ViewPagerManager) this.component.viewPagerManagerProvider.get());
-        ((TabFragment) instance).cwTabNavigator = ((navigation.CwTabNavigationIn) this.component.cwTabNavigationProvider.get());
-        ((TabFragment) instance).appOrientationManager = ((AppOrientationManager) this.component.appOrientationManagerProvider.get());
-        ((TabFragment) instance).inCallScreenNavigator = ((navigation.CwTabNavigationIn) this.component.cwTabNavigationProvider.get());
-        ((TabFragment) instance).viewStateManager2 = ((AppViewStateManager) this.component.appViewStateManagerProvider.get());
+        ((TabFragment) instance).commonUseCase = ((ConfigurationUseCase) this.component.configurationUseCaseProvider.get());
+        ((TabFragment) instance).vpm = ((app.incall.ViewPagerManager) this.component.viewPagerManagerProvider.get());
+        ((TabFragment) instance).cwTabNavIn = ((app.incall.CwTabNavigationIn) this.component.cwTabNavigationInProvider.get());
+        ((TabFragment) instance).appOrienMng = ((AppOrientationManager) this.component.appOrientationManagerProvider.get());
+        ((TabFragment) instance).inCallScreenNav = ((app.incall.CwTabNavigationIn) this.component.cwTabNavigationInProvider.get());
+        ((TabFragment) instance).viewStateMng = ((AppViewStateManager) this.component.appViewStateManagerProvider.get());
 
-        ((TabFragment) instance).landscapeManager = new LandscapeManager((UiTunables) this.component.uiTunablesProvider.get());
-        ((TabFragment) instance).pttButtonUseCase =
+        ((TabFragment) instance).landscapeManager = new SplitScreenLayout((UiTunables) this.component.uiTunablesProvider.get());
+        ((TabFragment) instance).pttButtonUsecase =
                 (PttButtonUseCase) this.component.pttButtonUseCaseProvider.get();
-        ((TabFragment) instance).tabFragmentManager =
+        ((TabFragment) instance).tabFrgMng =
                 (com.milalia.eptt.android.managers.TabFragmentManager) this.component.tabFragmentManagerProvider.get();
-        ((TabFragment) instance).domainUseCase =
+        ((TabFragment) instance).showApwMng =
                 (ShowApwMng) this.component.showApwMngProvider.get();
         ((TabFragment) instance).emergencyUseCase =
                 (EmergencyUseCase) this.component.emergencyUseCaseProvider.get();
         ((TabFragment) instance).emergencyLongPressListener =
                 new EmergencyLongPressListener((EmergencyUseCase) this.component.emergencyUseCaseProvider.get(), (ConfigManager) this.component.configManagerProvider.get(), (CallUseCase) this.component.callUseCaseProvider.get());
-        ((TabFragment) instance).callStateHandler =
+        ((TabFragment) instance).networkStateUseCase =
                 (NetworkStateUseCase) this.component.networkStateUseCaseProvider.get();
     }
 
@@ -162,11 +162,11 @@ public final class TabFragmentInjector6 implements FragmentScope
     public final dagger.android.DispatchingAndroidInjector buildInjectorMap() {
         // The expected size only presizes the builder; adding or removing entries without updating
         // it still works but may cost a resize.
-        var generatedBuilder = ImmutableMap.builderWithExpectedSize(107);
+        ImmutableMap.Builder generatedBuilder = ImmutableMap.builderWithExpectedSize(107);
 
         // Activity and top-level fragment entries come from the app component, the middle block
         // from the activity component, and the last eight from this injector's own providers.
-        generatedBuilder.put(PttActivity.class, this.component.pttActivityProvider);
+        generatedBuilder.put(PttActivity.class, this.component.pttActivityInjectorProvider);
         generatedBuilder.put(legacy.LegacyPttActivity.class, this.component.legacyPttActivityProvider);
         generatedBuilder.put(base.PttActivityBase.class, this.component.pttActivityBaseProvider);
         generatedBuilder.put(overlay.PttOverlayActivity.class, this.component.pttOverlayActivityProvider);
@@ -185,10 +185,10 @@ public final class TabFragmentInjector6 implements FragmentScope
         generatedBuilder.put(viewhandleroverlay.ViewHandlerPttOverlayActivity.class, this.component.viewHandlerPttOverlayActivityProvider);
         generatedBuilder.put(viewhandlersplit.ViewHandlerPttSplitActivity.class, this.component.viewHandlerPttSplitActivityProvider);
         generatedBuilder.put(viewhandlerlandscape.ViewHandlerPttLandscapeActivity.class, this.component.viewHandlerPttLandscapeActivityProvider);
-        generatedBuilder.put(MapButtonsFragment.class, this.component.mapButtonsFragmentProvider);
-        generatedBuilder.put(MapContextsFragment.class, this.component.mapContextsFragmentProvider);
-        generatedBuilder.put(MapConfigurationFragment.class, this.component.mapConfigurationFragmentProvider);
-        generatedBuilder.put(DpadPttActivity.class, this.component.dpadPttActivityProvider);
+        generatedBuilder.put(MapButtonsFragment.class, this.component.mapButtonsFragmentInjectorProvider);
+        generatedBuilder.put(MapContextsFragment.class, this.component.mapContextsFragmentInjectorProvider);
+        generatedBuilder.put(MapConfigurationFragment.class, this.component.mapConfigurationFragmentInjectorProvider);
+        generatedBuilder.put(DpadPttActivity.class, this.component.dpadPttActivityInjectorProvider);
         generatedBuilder.put(dpadptt.BaseDpadPttActivity.class, this.component.baseDpadPttActivityProvider);
         generatedBuilder.put(dpadoverlay.DpadPttOverlayActivity.class, this.component.dpadPttOverlayActivityProvider);
         generatedBuilder.put(app.dpad4.BaseDpadActivity.class, this.component.baseDpadActivityProvider);
@@ -224,7 +224,7 @@ public final class TabFragmentInjector6 implements FragmentScope
         generatedBuilder.put(DpadPermissionFragment.class, this.component.dpadPermissionFragmentProvider);
         generatedBuilder.put(DpadPermissionListFragment.class, this.component.dpadPermissionListFragmentProvider);
         generatedBuilder.put(DpadExportFragment.class, this.component.dpadExportFragmentProvider);
-        generatedBuilder.put(ViewHandlerActivity.class, this.component.viewHandlerActivityProvider);
+        generatedBuilder.put(ViewHandlerActivity.class, this.component.viewHandlerActivityInjectorProvider);
         generatedBuilder.put(legacy.LegacyViewHandlerActivity.class, this.component.legacyViewHandlerActivityProvider);
         generatedBuilder.put(base.ViewHandlerActivityBase.class, this.component.viewHandlerActivityBaseProvider);
         generatedBuilder.put(overlay.PttOverlayViewHandlerActivity.class, this.component.pttOverlayViewHandlerActivityProvider);
@@ -280,9 +280,9 @@ public final class TabFragmentInjector6 implements FragmentScope
         generatedBuilder.put(GroupListFragment.class, this.groupListProvider);
         generatedBuilder.put(InCallScreenFragment.class, this.inCallScreenProvider);
 
-        var firstInjectorMap = generatedBuilder.a();
+        ImmutableMap firstInjectorMap = generatedBuilder.build();
         // The second map is always empty here; only the first carries entries.
-        var secondInjectorMap = ImmutableMap.of();
+        ImmutableMap secondInjectorMap = ImmutableMap.of();
 
         return dagger.android.DispatchingAndroidInjector_Factory.newInstance(firstInjectorMap, secondInjectorMap);
     }

@@ -2,8 +2,7 @@ package app.channel.list;
 
 
 import app.text.Checks;
-import app.ui.recycler.ContactViewHolder;
-
+import app.channel.list.ContactViewHolder;
 import app.ui.binding.ImageTextBaseBinding2;
 
 import app.chat.RecentEntryItem;
@@ -16,8 +15,7 @@ import app.recents.RecentCallsManager;
 
 import app.calls.CallTypeHelper;
 
-import app.menu.builder.EntryMenuBuilder;
-
+import functional.EntryMenuBuilder;
 import app.menu.ContactMenus;
 
 import app.menu.ContextMenuItem;
@@ -111,7 +109,7 @@ public final class RecentItemViewHolder extends ContactViewHolder implements Vie
                     if (ServiceBindingManager.bound) {
                         ServiceBinder binder = ServiceBindingManager.binder;
                         if (binder != null) {
-                            CoreServiceManager coreServiceManager = binder.service.coreServiceManager;
+                            CoreServiceManager coreServiceManager = binder.service.coreManager;
                             if (coreServiceManager != null) {
                                 RecentCallsManager recentCallsManager = coreServiceManager.recentCallsManager;
                                 if (recentCallsManager != null) {
@@ -294,7 +292,7 @@ public final class RecentItemViewHolder extends ContactViewHolder implements Vie
             RecentCallsManager recentCallsManager;
             CallHistEntry item;
             if (ServiceBindingManager.bound && (binder = ServiceBindingManager.binder) != null
-                    && (coreServiceManager = binder.service.coreServiceManager) != null
+                    && (coreServiceManager = binder.service.coreManager) != null
                     && (recentCallsManager = coreServiceManager.recentCallsManager) != null) {
                 item = recentCallsManager.getEntry(id);
             } else {

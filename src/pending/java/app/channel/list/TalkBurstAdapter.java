@@ -1,11 +1,11 @@
 package app.channel.list;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 
 import app.text.Checks;
-import app.ui.recycler.ContactViewHolder;
-
+import app.channel.list.ContactViewHolder;
 import app.ui.recycler.RecyclerAdapter;
 
 import app.ui.binding.ProgressStatsBinding;
@@ -14,8 +14,7 @@ import app.network.PlaybackState;
 
 import app.network.ConfigurationUseCase;
 
-import app.listeners.ViewClickListener;
-
+import app.ui.handlers.ViewClickListener;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -156,8 +155,7 @@ public final class TalkBurstAdapter extends RecyclerAdapter {
         Checks.checkNotNullParameter("parent", parent);
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
-        ProgressStatsBinding progressStatsBinding = (ProgressStatsBinding) ViewDataBinding.p0(layoutInflater,
-                                                                           2131493063, parent, false, null);
+        ProgressStatsBinding progressStatsBinding = (ProgressStatsBinding) DataBindingUtil.inflate(layoutInflater, 2131493063, parent, false);
         Checks.checkNotNullExpressionValue("inflate(...)", progressStatsBinding);
         return new TalkBurstViewHolder(this, progressStatsBinding);
     }

@@ -14,22 +14,17 @@ import app.map.state.ContactListViewModel;
 
 import app.messaging.model.MessagingEvent;
 
-import app.map.bridge.InfoWindowAdapter;
-import app.map.bridge.ListRow;
 
 import screenlayout.OrientationController2;
 
-import maps.marker.MarkerProxy;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 
-import app.res.StringConcat;
 
-import app.util.CallUtils;
+import util.CallUtils;
 
-import map.cluster.ClusterRendererFactory;
-import map.cluster.CallContext;
-import map.cluster.SecurityContext;
 
-import androidx.appcompat.widget.V0_2;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -59,14 +54,14 @@ import java.util.HashMap;
  * One binding is inflated per adapter and reused for every marker. Each getInfoContents call
  * overwrites the text of the same view.
  */
-public final class UserInfoWindowAdapter implements InfoWindowAdapter, ListRow, V0_2, ClusterRendererFactory, CallContext, SecurityContext {
+public final class UserInfoWindowAdapter implements GoogleMap.InfoWindowAdapter, PopupMenu.OnMenuItemClickListener {
     public final AbstractSingleTextAltBinding binding;
     public final MapFragment fragment;
     public final OrientationController2 navigator;
     public MapPin participantInfo;
     public ContactListViewModel mapPinViewModel;
     public MessagingViewModel messageViewModel;
-    public MarkerProxy selectedMarker;
+    public Marker selectedMarker;
 
     /**
      * Static, so the icon maps are shared by all adapters for the life of the process.
@@ -97,48 +92,32 @@ public final class UserInfoWindowAdapter implements InfoWindowAdapter, ListRow, 
             Context context = fragment.getContext();
             if (context != null) {
                 HashMap pinIcons = UserInfoWindowAdapter.pinIcons;
-                // Nested calls run innermost first, so pinIcons is filled before defaultMarkers.
-                // The final put stores one more drawable under the key the chain returns.
-                defaultMarkers.put(StringConcat.putDrawable(context, 2131231397, defaultMarkers,
-                        StringConcat.putDrawable(context, 2131231397, defaultMarkers,
-                        StringConcat.putDrawable(context, 2131231397, defaultMarkers,
-                        StringConcat.putDrawable(context, 2131231397, defaultMarkers,
-                        StringConcat.putDrawable(context, 2131231397, defaultMarkers,
-                        StringConcat.putDrawable(context, 2131231397, defaultMarkers,
-                        StringConcat.putDrawable(context, 2131231397, defaultMarkers,
-                        StringConcat.putDrawable(context, 2131231397, defaultMarkers,
-                        StringConcat.putDrawable(context, 2131231397, defaultMarkers,
-                        StringConcat.putDrawable(context, 2131231397, defaultMarkers,
-                        StringConcat.putDrawable(context, 2131231397, defaultMarkers,
-                        StringConcat.putDrawable(context, 2131231397, defaultMarkers,
-                        StringConcat.putDrawable(context, 2131231195, defaultMarkers,
-                        StringConcat.putDrawable(context, 2131231368, defaultMarkers,
-                        StringConcat.putDrawable(context, 2131231395, defaultMarkers,
-                        StringConcat.putDrawable(context, 2131231397, defaultMarkers,
-                        StringConcat.putDrawable(context, 2131231195, pinIcons,
-                        StringConcat.putDrawable(context, 2131231368, pinIcons,
-                        StringConcat.putDrawable(context, 2131231398, pinIcons,
-                        StringConcat.putDrawable(context, 2131231399, pinIcons,
-                        StringConcat.putDrawable(context, 2131231195, pinIcons,
-                        StringConcat.putDrawable(context, 2131231400, pinIcons,
-                        StringConcat.putDrawable(context, 2131231396, pinIcons,
-                        StringConcat.putDrawable(context, 2131231394, pinIcons,
-                        StringConcat.putDrawable(context, 2131231399, pinIcons,
-                        StringConcat.putDrawable(context, 2131231395, pinIcons, StringConcat.putDrawable(context, 2131231397, pinIcons, 0, 1), 2), 3), 4), 5), 6), 7),
-                        8), 4097), 4098), 1), 2), 4097), 4098), 0), 3), 4), 5), 6), 7), 8), 9), 10), 11), 12), 12), 6),
-                        context.getDrawable(2131231397));
+                // Marker icon for each presence state: the pin icons, then the default markers.
+                int[] pinStates = {0, 1, 2, 3, 4, 5, 6, 7, 8, 4097, 4098};
+                int[] pinIconIds = {2131231397, 2131231395, 2131231399, 2131231394, 2131231396, 2131231400,
+                        2131231195, 2131231399, 2131231398, 2131231368, 2131231195};
+                for (int i = 0; i < pinStates.length; i++) {
+                    pinIcons.put(pinStates[i], context.getDrawable(pinIconIds[i]));
+                }
+                int[] defaultStates = {1, 2, 4097, 4098, 0, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12};
+                int[] defaultIconIds = {2131231397, 2131231395, 2131231368, 2131231195, 2131231397, 2131231397,
+                        2131231397, 2131231397, 2131231397, 2131231397, 2131231397, 2131231397, 2131231397,
+                        2131231397, 2131231397};
+                for (int i = 0; i < defaultStates.length; i++) {
+                    defaultMarkers.put(defaultStates[i], context.getDrawable(defaultIconIds[i]));
+                }
             }
         }
     }
 
     @Override
-    public final View getInfoWindow(MarkerProxy marker) {
+    public final View getInfoWindow(Marker marker) {
         // Always null, so this adapter provides contents only, never a whole window.
         return null;
     }
 
     @Override
-    public final View getInfoContents(MarkerProxy marker) {
+    public final View getInfoContents(Marker marker) {
         // Kept so the navigation action can read this marker's position later.
         this.selectedMarker = marker;
         AbstractSingleTextAltBinding binding = this.binding;
@@ -192,7 +171,7 @@ public final class UserInfoWindowAdapter implements InfoWindowAdapter, ListRow, 
                 if (answers == null || answers != 2131296362) {
                     // Needs a marker that getInfoContents has already shown, or nothing happens.
                     if (answers != null && answers == 2131296902) {
-                        MarkerProxy marker = this.selectedMarker;
+                        Marker marker = this.selectedMarker;
                         if (marker != null) {
                             // The coordinates come from the selected marker, not from the pin's
                             // location.

@@ -1,6 +1,6 @@
 package app.talnedor.bridge;
 
-import app.voice.VoiceAudio;
+import app.voice.AudioController;
 import app.voice.VoiceLog;
 
 import app.tinkproto.EncryptedKeyset;
@@ -22,7 +22,7 @@ import android.support.v4.media.session.PrimitiveSet;
 import android.util.JsonReader;
 import android.util.Log;
 
-import androidx.appcompat.widget.ServiceHolder;
+import com.milalia.eptt.android.service.ServiceHolder;
 import androidx.emoji2.text.CallbackRunnable;
 
 import com.google.crypto.tink.proto.KeyData$KeyMaterialType;
@@ -46,7 +46,7 @@ import com.milalia.eptt.android.common.EmergencyMode;
 import com.milalia.eptt.android.common.ReceiverListener;
 import com.milalia.eptt.android.common.EmergencyListener;
 import com.milalia.eptt.android.common.RockerSwitchListener;
-import com.milalia.eptt.android.service.CallObserver;
+import app.input.CallObserver;
 import com.milalia.eptt.android.service.EmergencyButtonController;
 import com.milalia.eptt.android.service.EmergencyCall;
 import com.milalia.eptt.android.service.EmergencyCallManager;
@@ -605,7 +605,7 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
     public final void onIncomingCall() {
         NetworkStateManager networkStateManager = (NetworkStateManager) this.target;
         networkStateManager.callState = 1;
-        VoiceAudio audio = networkStateManager.service.audio;
+        AudioController audio = networkStateManager.serviceHost.audio;
         if (audio != null) {
             Debugger.i("Audio", "setVoiceCallActive");
             // Audio is marked active and rerouted before the EPTT call is considered for ending.
@@ -616,9 +616,9 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
         // yieldToVoiceCall returns false when no call was ended, either because no call was active
         // or because an emergency call holds priority.
         if (!yieldToVoiceCall()) {
-            Debugger.e("SNM GPSL", "incomingCall callManager=" + ((NetworkStateManager) this.target).service.callManager);
+            Debugger.e("SNM GPSL", "incomingCall callManager=" + ((NetworkStateManager) this.target).app.callManager);
         }
-        ServiceCallbackRelay callbacks = ((NetworkStateManager) this.target).service.callbacks;
+        ServiceCallbackRelay callbacks = ((NetworkStateManager) this.target).app.callbacks;
         if (callbacks != null) {
             callbacks.onCallStateChanged(1);
         }
@@ -718,13 +718,13 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
 
     @Override
     public final void onEmergencyStart() {
-        ((EmergencyButtonController) ((ServiceHolder) this.target).controller).startEmergency();
+        ((EmergencyButtonController) ((ServiceHolder) this.target).eventQueue).startEmergency();
     }
 
     @Override
     public final void onCallIdle() {
         Debugger.i("SNM GPSL", "call idle: " + ((NetworkStateManager) this.target).pendingChange + ", "
-                + ((NetworkStateManager) this.target).service.audio + ", " + ((NetworkStateManager) this.target).service.callbacks);
+                + ((NetworkStateManager) this.target).app.audio + ", " + ((NetworkStateManager) this.target).app.callbacks);
         NetworkStateManager networkStateManager = (NetworkStateManager) this.target;
         networkStateManager.callState = 0;
         // A network change that was held back while a call was active is applied now that the call
@@ -740,11 +740,11 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
                 }
             }
         }
-        VoiceAudio audio = ((NetworkStateManager) this.target).service.audio;
+        AudioController audio = ((NetworkStateManager) this.target).app.audio;
         if (audio != null) {
             audio.endVoiceCall();
         }
-        ServiceCallbackRelay callbacks = ((NetworkStateManager) this.target).service.callbacks;
+        ServiceCallbackRelay callbacks = ((NetworkStateManager) this.target).app.callbacks;
         if (callbacks != null) {
             callbacks.onCallStateChanged(0);
         }
@@ -776,16 +776,16 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
     public final void onCallAnswered() {
         NetworkStateManager networkStateManager = (NetworkStateManager) this.target;
         networkStateManager.callState = 2;
-        VoiceAudio audio = networkStateManager.service.audio;
+        AudioController audio = networkStateManager.serviceHost.audio;
         if (audio != null) {
             Debugger.i("Audio", "setVoiceCallActive");
             audio.voiceCallActive = true;
             audio.updateRouting(false);
         }
         if (!yieldToVoiceCall()) {
-            Debugger.e("SNM GPSL", "answeredCall callManager=" + ((NetworkStateManager) this.target).service.callManager);
+            Debugger.e("SNM GPSL", "answeredCall callManager=" + ((NetworkStateManager) this.target).app.callManager);
         }
-        ServiceCallbackRelay callbacks = ((NetworkStateManager) this.target).service.callbacks;
+        ServiceCallbackRelay callbacks = ((NetworkStateManager) this.target).app.callbacks;
         if (callbacks != null) {
             callbacks.onCallStateChanged(2);
         }
@@ -821,7 +821,7 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
                             break;
                     }
                     objectArray[1] = typeName;
-                    objectArray[2] = NetworkNames.describe(((NetworkPlatform) ((ContactListChecker) this.target).network).getNetworkType());
+                    objectArray[2] = NetworkNames.describe(((NetworkPlatform) ((ContactListChecker) this.target).transport).getNetworkType());
                     DebugLog.event("LIST_MANAGER ERROR=%s TYPE=%s NETWORK=%s", objectArray);
                     if (transaction instanceof WebserviceTask) {
                         KeyCreationCallback callback = ((WebserviceTask) transaction).callback;
@@ -838,10 +838,10 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
                     // error reports 14.
                     if (error != 3 && error != 4 && error != 7) {
                         if (error != 6) {
-                            ((ContactListChecker) this.target).listener.onResult(14);
+                            ((ContactListChecker) this.target).networkMonitor.onResult(14);
                         }
                     } else {
-                        ((ContactListChecker) this.target).listener.onResult(2);
+                        ((ContactListChecker) this.target).networkMonitor.onResult(2);
                     }
                     return;
                 }
@@ -849,7 +849,7 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
                 {
                     DebugLog.event("LIST_SYNCER ERROR=%s NETWORK=%s",
                             TransactionProcessorError.getName(error),
-                            NetworkNames.describe(((ListClient) this.target).network.getNetworkType()));
+                            NetworkNames.describe(((ListClient) this.target).transport.getNetworkType()));
                     // Error 5 is the only case passed on with retry set to 1.
                     int retry = error == 5 ? 1 : 0;
                     ((ListClient) this.target).owner.service.listSyncer.onSyncError(retry, string);
@@ -860,7 +860,7 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
 
     @Override
     public final void onEmergencyEnd() {
-        ((EmergencyButtonController) ((ServiceHolder) this.target).controller).endEmergency();
+        ((EmergencyButtonController) ((ServiceHolder) this.target).eventQueue).endEmergency();
     }
 
     public final synchronized int addItem(Object object) {
@@ -928,12 +928,12 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
                             ConfigListener listener = registrar.listener;
                             DebugLog.debug0(8, "CM: Got access token. Try to get config");
                             CoreManager coreManager = listener.core;
-                            if (coreManager.running) {
-                                coreManager.setState(10);
+                            if (coreManager.coreRunning) {
+                                coreManager.setSessionState(10);
                                 coreManager.clearSession();
                                 DebugLog.event("CONFIG_UPDATE ACCESS_TOKEN NETWORK=%s",
-                                        NetworkNames.describe(coreManager.network.getNetworkType()));
-                                coreManager.configFetcher.requestConfigWithToken(coreManager.config.oauthConfig.configUrl,
+                                        NetworkNames.describe(coreManager.transport.getNetworkType()));
+                                coreManager.configFetcher.requestConfigWithToken(coreManager.configuration.oauthConfig.configUrl,
                                         coreManager.provisionInfo.deviceToken, token.access_token, null, null);
                             } else {
                                 DebugLog.debug0(2, "CM: Core not running. Drop access token.");
@@ -967,11 +967,11 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
                                     ConfigListener listener = registrar.listener;
                                     DebugLog.debug1(32, "CM: provisionConfigInd: ", provisionInfo);
                                     CoreManager coreManager = listener.core;
-                                    if (coreManager.running) {
+                                    if (coreManager.coreRunning) {
                                         DebugLog.event("CONFIG_UPDATE PROVISION_CONFIG NETWORK=%s",
-                                                NetworkNames.describe(coreManager.network.getNetworkType()));
+                                                NetworkNames.describe(coreManager.transport.getNetworkType()));
                                         coreManager.provisionInfo = provisionInfo;
-                                        ServiceCallbackRelay relay = coreManager.callbacks;
+                                        ServiceCallbackRelay relay = coreManager.serviceBridge;
                                         if (!relay.stopped) {
                                             relay.handler.post(new ServiceMessageTask(relay, 0, provisionInfo));
                                         }
@@ -990,15 +990,15 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
                                 ConfigListener listener = registrar.listener;
                                 DebugLog.debug0(8, "CM: oauthConfigInd");
                                 CoreManager coreManager = listener.core;
-                                if (coreManager.running) {
-                                    coreManager.config = configuration;
+                                if (coreManager.coreRunning) {
+                                    coreManager.configuration = configuration;
                                     DebugLog.setFilter(configuration.featureKeyInts[5]);
-                                    Helpers.setSystemEncoding(coreManager.config.encoding);
-                                    coreManager.setState(15);
+                                    Helpers.setSystemEncoding(coreManager.configuration.encoding);
+                                    coreManager.setSessionState(15);
                                     coreManager.retryCount = 0;
                                     DebugLog.event("CONFIG_UPDATE OAUTH_CONFIG NETWORK=%s",
-                                            NetworkNames.describe(coreManager.network.getNetworkType()));
-                                    ServiceCallbackRelay relay = coreManager.callbacks;
+                                            NetworkNames.describe(coreManager.transport.getNetworkType()));
+                                    ServiceCallbackRelay relay = coreManager.serviceBridge;
                                     Configuration.OauthConfig oauthConfig = configuration.oauthConfig;
                                     String oauthUrl = oauthConfig.oauthUrl;
                                     String accessUrl = oauthConfig.accessUrl;
@@ -1020,32 +1020,32 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
                                     ConfigListener listener = registrar.listener;
                                     DebugLog.debug1(32, "CM: userConfigInd: ", configuration);
                                     CoreManager coreManager = listener.core;
-                                    if (!coreManager.running) {
+                                    if (!coreManager.coreRunning) {
                                         DebugLog.debug0(2, "CM: Core not running. Drop user config.");
                                     } else if (coreManager.state == 10 && (configuration.userId <= 0
                                             || configuration.username == null || configuration.userToken < 0
                                             || configuration.serverName == null || configuration.serverPort <= 0
                                             || configuration.serverUrl == null || configuration.globalToken < 0)) {
                                         DebugLog.debug0(1, "CM: Invalid client config during provisioning. Bail out.");
-                                        coreManager.setState(1);
-                                        coreManager.callbacks.reportError(38, null);
+                                        coreManager.setSessionState(1);
+                                        coreManager.serviceBridge.reportError(38, null);
                                         coreManager.stop();
                                     } else {
-                                        Configuration current = coreManager.config;
+                                        Configuration current = coreManager.configuration;
                                         if (current != null) {
                                             String listUrl = current.listUrl;
                                             // The type-2 queue is purged when the list URL changes
                                             // from a non-null value, or when the server URL
                                             // changes from a non-null value.
                                             if (listUrl == null || listUrl.equals(configuration.listUrl)) {
-                                                String serverUrl = coreManager.config.serverUrl;
+                                                String serverUrl = coreManager.configuration.serverUrl;
                                                 if (serverUrl != null && !serverUrl.equals(configuration.serverUrl)) {
                                                     DebugLog.debug0(2, "CM: URL change detected. Cleanup transaction processor queue");
-                                                    coreManager.transactionProcessor.purge(new int[]{2});
+                                                    coreManager.transactionManager.purge(new int[]{2});
                                                 }
                                             } else {
                                                 DebugLog.debug0(2, "CM: URL change detected. Cleanup transaction processor queue");
-                                                coreManager.transactionProcessor.purge(new int[]{2});
+                                                coreManager.transactionManager.purge(new int[]{2});
                                             }
                                         }
                                         Helpers.setSystemEncoding(configuration.encoding);
@@ -1056,13 +1056,13 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
                                         // current one, so the old config is still installed during
                                         // applyFeatures.
                                         coreManager.applyFeatures(configuration);
-                                        coreManager.config = configuration;
+                                        coreManager.configuration = configuration;
                                         coreManager.retryCount = 0;
                                         coreManager.onConfigApplied();
                                         DebugLog.event("CONFIG_UPDATE USER_CONFIG NETWORK=%s",
-                                                NetworkNames.describe(coreManager.network.getNetworkType()));
-                                        ServiceCallbackRelay relay = coreManager.callbacks;
-                                        Configuration stored = coreManager.config;
+                                                NetworkNames.describe(coreManager.transport.getNetworkType()));
+                                        ServiceCallbackRelay relay = coreManager.serviceBridge;
+                                        Configuration stored = coreManager.configuration;
                                         if (!relay.stopped) {
                                             Debugger.i("MO", "storeConfiguration");
                                             relay.handler.post(new ServiceMessageTask(relay, 1, stored));
@@ -1071,7 +1071,7 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
                                         // credentials, registration starts only while the core is
                                         // still running.
                                         if (coreManager.hasCredentials()) {
-                                            if (coreManager.running) {
+                                            if (coreManager.coreRunning) {
                                                 coreManager.registrar.start();
                                             }
                                         } else {
@@ -1097,7 +1097,7 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
                     ListManagementResponse response = null;
                     String errorText;
                     try {
-                        response = contactListChecker.parser.parseListManagerResponse(text);
+                        response = contactListChecker.jsonParser.parseListManagerResponse(text);
                         errorText = null;
                     } catch (Exception exception) {
                         DebugLog.exception(exception);
@@ -1113,7 +1113,7 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
                                 }
                             }
                         }
-                        WebserviceFailureResponse.Failure lastError = contactListChecker.parser.getLastError();
+                        WebserviceFailureResponse.Failure lastError = contactListChecker.jsonParser.getLastError();
                         int code;
                         if (lastError != null) {
                             code = lastError.code;
@@ -1285,15 +1285,15 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
     }
 
     public final boolean yieldToVoiceCall() {
-        EmergencyCallManager callManager = ((NetworkStateManager) this.target).service.callManager;
+        EmergencyCallManager callManager = ((NetworkStateManager) this.target).app.callManager;
         if (callManager != null && callManager.isCallActive()) {
             NetworkStateManager networkStateManager = (NetworkStateManager) this.target;
             // An active emergency call keeps priority over an incoming voice call. Any other
             // active call is ended with reason 11, and only then is true returned.
-            if (networkStateManager.service.callManager.emergencyCall == null
-                    || !networkStateManager.service.callManager.emergencyCall.isActive()) {
+            if (networkStateManager.serviceHost.callManager.emergencyCall == null
+                    || !networkStateManager.serviceHost.callManager.emergencyCall.isActive()) {
                 Debugger.i("SNM GPSL", "Voice has priority. Ending EPTT call");
-                ((NetworkStateManager) this.target).service.callManager.endCall(11, false);
+                ((NetworkStateManager) this.target).app.callManager.endCall(11, false);
                 return true;
             }
         }
@@ -1385,7 +1385,7 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
         CallNotifier notifier = manager.notifier;
         EmergencyCall call = manager.emergencyCall;
         notifier.delivering = false;
-        ListenerRegistry observers = notifier.observers;
+        ListenerRegistry observers = notifier.listeners;
         CallObserver[] empty = new CallObserver[0];
         Object[] snapshot;
         synchronized (observers) {
@@ -1411,7 +1411,7 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
         Debugger.i("ESCCallMan", "voiceRecordComplete");
         CallNotifier notifier = ((EmergencyCallManager) this.target).notifier;
         notifier.recording = false;
-        ListenerRegistry observers = notifier.observers;
+        ListenerRegistry observers = notifier.listeners;
         CallObserver[] empty = new CallObserver[0];
         Object[] snapshot;
         synchronized (observers) {

@@ -25,14 +25,14 @@ class ViewClickListener(val fragment: Any, val type: Int, val item:Any) : View.O
                     with(item as AppCompatButton) {
                         // With no groups the button is deselected and nothing starts.
                         if (groups.isEmpty()) {
-                            showToast(Toast.LENGTH_SHORT, U().getString(2131886129))
+                            showToast(Toast.LENGTH_SHORT, requireContext().getString(2131886129))
                             isSelected = false
                             return
                         }
 
                         // Clears focus and hides the keyboard before toggling. With no activity
                         // this is only logged.
-                        O()?.also { activity ->
+                        activity?.also { activity ->
 
                             activity.currentFocus?.let { currentFocus ->
                                 currentFocus.clearFocus()
@@ -45,7 +45,7 @@ class ViewClickListener(val fragment: Any, val type: Int, val item:Any) : View.O
                         if (isSelected) {
                             //stop the auto-call
                             AutoCallViewModel.disableAutoCall(viewModel)
-                            text = V(2131886140)
+                            text = getString(2131886140)
                         } else {
                             //start the auto-call
                             viewModel.activeModeState.selectedGroup?.let { group ->
@@ -59,7 +59,7 @@ class ViewClickListener(val fragment: Any, val type: Int, val item:Any) : View.O
 
                                 //send config to the core
                                 if (ServiceBindingManager.bound) {
-                                   ServiceBindingManager.binder?.service?.core?.apply {
+                                   ServiceBindingManager.binder?.service?.coreManager?.apply {
                                        val autoCallTester = callManager.coreManager.autoCallTester
                                        // Values are written into the tester's own config object,
                                        // then read back so the log shows what the core holds.
@@ -80,7 +80,7 @@ class ViewClickListener(val fragment: Any, val type: Int, val item:Any) : View.O
 
                                 //set the tester group in the core
                                 if (ServiceBindingManager.bound) {
-                                    ServiceBindingManager.binder?.service?.core?.apply {
+                                    ServiceBindingManager.binder?.service?.coreManager?.apply {
                                         val coreManager = callManager.coreManager
                                         // The tester group is set by a queued task, so it waits
                                         // behind tasks already in the queue.
@@ -94,7 +94,7 @@ class ViewClickListener(val fragment: Any, val type: Int, val item:Any) : View.O
                                 // The email settings are copied onto the call manager before the
                                 // test starts.
                                 if (ServiceBindingManager.bound) {
-                                    ServiceBindingManager.binder?.service?.core?.apply {
+                                    ServiceBindingManager.binder?.service?.coreManager?.apply {
                                         callManager.emailCondition = emailCondition
                                         callManager.emailAfterCallNum = emailAfterCallNum
                                     }
@@ -116,7 +116,7 @@ class ViewClickListener(val fragment: Any, val type: Int, val item:Any) : View.O
 
                                 //start it; null when the service or core is not available
                                 if (ServiceBindingManager.bound) {
-                                    ServiceBindingManager.binder?.service?.core?.apply {
+                                    ServiceBindingManager.binder?.service?.coreManager?.apply {
                                         // sentCount is reset before queuing the start task, so
                                         // counting begins from zero.
                                         callManager.sentCount = 0
@@ -132,7 +132,7 @@ class ViewClickListener(val fragment: Any, val type: Int, val item:Any) : View.O
                                 Debugger.i("ACTVM", "startTest: no selected group")
                                 AutoCallViewModel.disableAutoCall(viewModel)
                             }
-                            text = V(2131886141)
+                            text = getString(2131886141)
                         }
                         isSelected = !isSelected
                     }

@@ -10,7 +10,7 @@ import async.ResumeCallback;
 import com.google.android.material.textfield.TextInputEditText;
 import com.milalia.eptt.android.dpad.SoftKeyStates;
 import com.milalia.eptt.android.dpad.activation.DpadActivationFragment;
-import com.milalia.eptt.android.dpad.navigation.toolbar.ToolbarController;
+import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController;
 import com.milalia.eptt.android.navigation.ScreenAction;
 import com.milalia.eptt.jcommon.Debugger;
 
@@ -20,13 +20,13 @@ import result.VoidResult;
 
 import app.dpad2.SoftKeyManager;
 
-import stream.ValueCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Collector for the activation fragment: kind 0 takes screen actions, any other kind takes D-pad
  * key events.
  */
-public final class DpadActivationEmitter implements ValueCollector {
+public final class DpadActivationEmitter implements FlowCollector {
     public final int kind;
     public final DpadActivationFragment fragment;
 
@@ -41,7 +41,7 @@ public final class DpadActivationEmitter implements ValueCollector {
             case 0:
                 ScreenAction screenAction = (ScreenAction) obj;
                 Debugger.i("DPAF", " observeScreenAction screenAction = " + screenAction);
-                ToolbarController toolbarController = this.fragment.toolbarController;
+                ESChatToolbarController toolbarController = this.fragment.toolbarController;
                 if (toolbarController != null) {
                     // The drawer is closed with an empty title before every action, including
                     // unhandled ones.

@@ -6,20 +6,21 @@ import com.milalia.eptt.android.domain.ContactListUseCase
 import com.milalia.eptt.android.domain.DefaultCalleeUseCase
 import com.milalia.eptt.core.common.ContactList
 import com.milalia.eptt.core.common.GroupList
-import e4.ContextMenuDsl
-import j7.CallManager
+import menudsl.root
+import menudsl.context_menu
+import app.call2.CallManager
 import com.milalia.eptt.android.domain.CommonUseCase
-import j7.ConfigurationUseCase
+import app.network.ConfigurationUseCase
 import com.milalia.eptt.android.domain.GroupListUseCase
-import j7.PermissionUseCase
-import x6.RecentCall
+import app.network.PermissionUseCase
+import com.milalia.eptt.android.common.BaseCallHistEntry
 
 /**
  * Builds the recents context menu; each item's enabled flag depends on the recent call and the use
  * cases passed in. The last two parameters are unused.
  */
 val recentsListContextMenu = {
-    recentCall: RecentCall,
+    recentCall: BaseCallHistEntry,
     contacts: Array<ContactList.Entry>?,
     groupEntry: GroupList.Entry?,
     contextUseCase: CommonUseCase,
@@ -30,8 +31,8 @@ val recentsListContextMenu = {
     _: CallManager,
     _: ConfigurationUseCase
     ->
-    ContextMenuDsl.menu {
-        add {
+    root {
+        context_menu {
             itemId = R.id.playback
             titleResId = R.string.playback
             // Playback needs a positive recording setting and recorded talk bursts; a missing
@@ -55,18 +56,18 @@ val recentsListContextMenu = {
             }
         }
 
-        add {
+        context_menu {
             itemId = R.id.delete_call
             titleResId = R.string.delete_call
         }
 
-        add {
+        context_menu {
             itemId = R.id.add_to_contact_list
             titleResId = R.string.add_to_contact_list
             enabled = canAlertCall(recentCall) && contextUseCase.hasFeature(3) && !contactListUseCase.isContact(i0_2.C0(recentCall))
         }
 
-        add {
+        context_menu {
             itemId = R.id.send_message
             titleResId = R.string.messages
             // Both branches share the feature, permission and received-message checks; they differ
@@ -77,7 +78,7 @@ val recentsListContextMenu = {
             }
         }
 
-        add {
+        context_menu {
             itemId = R.id.show_on_map
             titleResId = R.string.show_on_map
             enabled = when (i0_2.W(recentCall)) {
@@ -89,7 +90,7 @@ val recentsListContextMenu = {
             }
         }
 
-        add {
+        context_menu {
             itemId = R.id.block_calls
             titleResId = R.string.block_calls
             // When restricted, the call falls to the contact branch even if W is true, so it needs
@@ -115,7 +116,7 @@ val recentsListContextMenu = {
             }
         }
 
-        add {
+        context_menu {
             itemId = R.id.unblock_calls
             titleResId = R.string.unblock_calls
             // Mirrors blocking, but requires the entry to be blocked instead of not blocked.
@@ -129,13 +130,13 @@ val recentsListContextMenu = {
             }
         }
 
-        add {
+        context_menu {
             itemId = R.id.alert_call
             titleResId = R.string.alert_call
             enabled = canAlertCall(recentCall)
         }
 
-        add {
+        context_menu {
             itemId = R.id.set_default_callee
             titleResId = R.string.set_default_callee
             enabled = when (i0_2.W(recentCall)) {
@@ -149,7 +150,7 @@ val recentsListContextMenu = {
             }
         }
 
-        add {
+        context_menu {
             itemId = R.id.remove_default_callee
             titleResId = R.string.remove_default_callee
             enabled = when (i0_2.W(recentCall)) {
@@ -186,12 +187,12 @@ fun GroupListUseCase.isGroup(id: Int): Boolean {
  * Requires U; call type 2 always qualifies, while types above 2 qualify only when not mobile
  * originated. For example, type 3 mobile originated is false.
  */
-fun canAlertCall(recentCall: RecentCall): Boolean {
+fun canAlertCall(recentCall: BaseCallHistEntry): Boolean {
     return i0_2.U(recentCall) &&
         (recentCall.callType == 2 || (recentCall.callType > 2 && recentCall.mobileOriginated.not()))
 }
 
-fun ContactListUseCase.isBlocked(recentCall: RecentCall, groupList: GroupListUseCase): Boolean {
+fun ContactListUseCase.isBlocked(recentCall: BaseCallHistEntry, groupList: GroupListUseCase): Boolean {
     return when (i0_2.U(recentCall)) {
         // A missing participant maps to uid -1; an unknown contact or group counts as not blocked.
         true -> getEntryByUid(i0_2.I(recentCall)?.userId ?: -1)?.blocked ?: false
@@ -199,7 +200,7 @@ fun ContactListUseCase.isBlocked(recentCall: RecentCall, groupList: GroupListUse
     }
 }
 
-fun ContactListUseCase.hasLocation(groupList: GroupListUseCase, recentCall: RecentCall): Boolean {
+fun ContactListUseCase.hasLocation(groupList: GroupListUseCase, recentCall: BaseCallHistEntry): Boolean {
     return when (i0_2.U(recentCall)) {
         // True if any participant is a known contact with location; null participants give false.
         true -> recentCall.participants?.any { getEntryByUid(it.userId)?.hasLocation ?: false } ?: false
@@ -207,7 +208,7 @@ fun ContactListUseCase.hasLocation(groupList: GroupListUseCase, recentCall: Rece
     }
 }
 
-fun ContactListUseCase.hasRxMessages(groupList: GroupListUseCase, recentCall: RecentCall): Boolean {
+fun ContactListUseCase.hasRxMessages(groupList: GroupListUseCase, recentCall: BaseCallHistEntry): Boolean {
     return when (i0_2.U(recentCall)) {
         // Uses the participant from I, or -1 when there is none, and falls back to false for
         // unknown entries.
@@ -216,7 +217,7 @@ fun ContactListUseCase.hasRxMessages(groupList: GroupListUseCase, recentCall: Re
     }
 }
 
-fun ContactListUseCase.hasContactParticipant(recentCall: RecentCall): Boolean {
+fun ContactListUseCase.hasContactParticipant(recentCall: BaseCallHistEntry): Boolean {
     // True if at least one participant is in the contact list; null participants give false.
     return recentCall.participants?.any { getEntryByUid(it.userId) != null } ?: false
 }

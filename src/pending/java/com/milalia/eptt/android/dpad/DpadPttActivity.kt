@@ -30,7 +30,7 @@ import com.milalia.eptt.android.domain.WakeLockUseCase
 import com.milalia.eptt.android.domain.emergency.EmergencyUseCase
 import com.milalia.eptt.android.dpad.device.DpadDevice
 import com.milalia.eptt.android.dpad.navigation.ESChatNavigationGraph
-import com.milalia.eptt.android.dpad.navigation.NavUiController
+import com.milalia.eptt.android.dpad.navigation.ESChatNavigationEventHandler
 import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController
 import com.milalia.eptt.android.navigation.ESChatScreen
 import com.milalia.eptt.android.sdklisteners.SdkCallListener
@@ -50,7 +50,7 @@ import controller.ControllerError
 import controller.ControllerErrorView
 import controller.GroupPresenceError
 import app.ui.binding.DpadPttBinding
-import drawer.NavigationViewHost
+import app.navigation.toolbar.ActivityRef
 import app.events.AdhocCallCanceledEvent
 import events.CallStateChangedEvent
 import app.events.GroupCallCanceledEvent
@@ -73,7 +73,7 @@ import originate.GroupInitCallLaunch
 import originate.SelectedContactsController
 import permission.PermissionHost
 import presence.PresenceUseCase
-import screen.DpadView
+import app.dpad2.DpadScreen
 import app.snackbar.EmergencyOffLineSnackBarType
 import app.snackbar.NetworkOffLineSnackBarType
 import app.snackbar.NoneSnackBarType
@@ -89,7 +89,7 @@ import usecase.SettingsUseCase
 /**
  * Main activity for DPad devices.
  */
-class DpadPttActivity : ImagePickerHost(), DpadView, NavigationViewHost, PermissionHost, ControllerErrorView,
+class DpadPttActivity : ImagePickerHost(), DpadScreen, ActivityRef, PermissionHost, ControllerErrorView,
     IntentDelegate {
 
     @Inject
@@ -106,7 +106,7 @@ class DpadPttActivity : ImagePickerHost(), DpadView, NavigationViewHost, Permiss
     var snackBar: Snackbar? = null
 
     @Inject
-    lateinit var navEventHandler: NavUiController
+    lateinit var navEventHandler: ESChatNavigationEventHandler
 
     @Inject
     lateinit var dpadDevice: DpadDevice
@@ -526,7 +526,7 @@ class DpadPttActivity : ImagePickerHost(), DpadView, NavigationViewHost, Permiss
         super.onConfigurationChanged(newConfig)
         var isFlipClosed: Boolean? = null
         if (ServiceBindingManager.isBound) {
-            val core = ServiceBindingManager.binder?.service?.core
+            val core = ServiceBindingManager.binder?.service?.coreManager
             if (core != null) {
                 // 2 -> flip closed
                 isFlipClosed = core.flipState == 2
@@ -554,7 +554,7 @@ class DpadPttActivity : ImagePickerHost(), DpadView, NavigationViewHost, Permiss
         } catch (ise: IllegalStateException) {
             navigator.navigateToSplash()
         }
-        navEventHandler.setupNavUi(
+        navEventHandler.setupUi(
             this@DpadPttActivity,
             binding.drawerLayout!!,
             this@DpadPttActivity,
@@ -607,7 +607,7 @@ class DpadPttActivity : ImagePickerHost(), DpadView, NavigationViewHost, Permiss
         // With a bound core that is inactive and has no session, activation starts. Otherwise home
         // is shown, and the offline bar is shown at once when there is no network.
         if (ServiceBindingManager.isBound) {
-            val core = ServiceBindingManager.binder?.service?.core
+            val core = ServiceBindingManager.binder?.service?.coreManager
             if (core != null) {
                 if (!core.isActive() && core.activeSession() == null) {
                     activationUseCase.activate(activationViewModel)
@@ -809,7 +809,7 @@ class DpadPttActivity : ImagePickerHost(), DpadView, NavigationViewHost, Permiss
         }
 
         if (ServiceBindingManager.isBound) {
-            if (ServiceBindingManager.binder?.service?.core != null) {
+            if (ServiceBindingManager.binder?.service?.coreManager != null) {
                 requestUseCase.execute(ContextRequest(baseContext), lifecycleScope)
             }
         }
@@ -968,7 +968,7 @@ class DpadPttActivity : ImagePickerHost(), DpadView, NavigationViewHost, Permiss
      */
     override fun isServiceCallActive(): Boolean {
         if (ServiceBindingManager.isBound) {
-            val core = ServiceBindingManager.binder?.service?.core
+            val core = ServiceBindingManager.binder?.service?.coreManager
             if (core != null) {
                 return core.isCallActive()
             }

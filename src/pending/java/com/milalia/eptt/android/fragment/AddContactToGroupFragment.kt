@@ -1,7 +1,7 @@
 package com.milalia.eptt.android.fragment
 
 import app.channel.list.ContactListAdapter
-import adapter.ContactListListener
+import app.menu2.ContactListListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -38,10 +38,10 @@ import app.ui.binding.ListScreenBinding
 import app.diff.ContactDiffCallback
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import navigation.ViewStateProvider
+import app.events.dispatch.ViewStateProvider
 import app.calls.ui.AddMemberSuccessState
 import app.calls.ui.MessageResource
-import support.DebugLog
+import app.util.DividerDecoration
 import app.network.ConfigurationUseCase
 import app.network.FlagStore
 import app.view.state.AddContactToGroupViewState
@@ -122,7 +122,7 @@ class AddContactToGroupFragment : ESChatDaggerFragment(), ContactListListener, V
 
         // Tablets use this screen's own toolbar and pop the back stack on navigation. Other
         // devices hide the app bar and publish the title through the shared TabViewModel.
-        if (orientationManager.isTablet()) {
+        if (!orientationManager.isPortraitActive()) {
             (activity as? AppCompatActivity)?.let { activity ->
                 activity.setSupportActionBar(binding.toolbar)
                 activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -137,14 +137,14 @@ class AddContactToGroupFragment : ESChatDaggerFragment(), ContactListListener, V
                 parentFragmentManager.popBackStack()
             }
         } else {
-            tabViewModel.title.value = getString(R.string.add_members_to_group_title)
+            tabViewModel.tabTitle.value = getString(R.string.add_members_to_group_title)
             binding.appBar.visibility = View.GONE
         }
         contactsAdapter = ContactListAdapter()
 
         binding.list.apply {
             layoutManager = LinearLayoutManager(requireContext())
-            DebugLog.d(this)
+            DividerDecoration(this)
             adapter = contactsAdapter
         }
         // Registered here and removed in onDestroyView, so the sorter holds no reference to this
@@ -220,10 +220,10 @@ class AddContactToGroupFragment : ESChatDaggerFragment(), ContactListListener, V
         super.onDestroyView()
     }
 
-    override fun getViewState(): ViewState = AddContactToGroupViewState
+    override fun getViewState(): ViewState = AddContactToGroupViewState.instance
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        if (orientationManager.isTablet()) {
+        if (!orientationManager.isPortraitActive()) {
             // On tablets the menu is cleared first, so only this screen's items remain after
             // inflation.
             menu.clear()

@@ -24,11 +24,11 @@ import app.view.state.MessageViewState
 
 import listdiff.DiffCalculator
 
-import tabs.TabLifecycleListener
+import app.incall.TabLifecycleListener
 
-import snackbar.MessageSnackbar
+import app.snackbar2.MessageSnackbar
 
-import dates.DateFormatter
+import app.datetime.DateFormatter
 
 import helpers.reportError
 import helpers.setUpList
@@ -61,7 +61,7 @@ import dispatch.CoroutineDispatchers
 private const val TAG = "BMESFR"
 
 abstract class BaseMessageListFragment :
-    BaseFragment(MessageViewState),
+    BaseFragment(MessageViewState.INSTANCE),
     AudioDevicesTask, ChannelUpdateListener,
     CoroutineScope, TabLifecycleListener {
     val _messageListVm: MessageListViewModel by viewModels { eschatViewModelFactory }
@@ -184,7 +184,7 @@ abstract class BaseMessageListFragment :
         if (!uiTunables.selectionMode) {
             viewLifecycleOwner.lifecycleScope.launch {
                 orientationManager.updateState(
-                    ComposeViewState,
+                    ComposeViewState.instance,
                     true,
                     messageViewModel.handleMessageClick(MessagingDestination.MESSAGE_LIST, message)
                 )

@@ -66,7 +66,7 @@ class CreateGroupFragment : ESChatDaggerFragment(),
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // In tablet mode the menu is cleared first, so only the accept item is left on this
         // fragment's own toolbar.
-        if (orientationManager.isTabletMode()) {
+        if (!orientationManager.isPortraitActive()) {
             menu.clear()
         }
 
@@ -171,7 +171,7 @@ class CreateGroupFragment : ESChatDaggerFragment(),
         // In tablet mode the fragment's own toolbar becomes the action bar, with Up sent to the
         // back dispatcher. Otherwise the title goes to the shared tab view model and this toolbar
         // is hidden.
-        if (orientationManager.isTabletMode()) {
+        if (!orientationManager.isPortraitActive()) {
             (activity as? AppCompatActivity)?.let {
                 it.setSupportActionBar(toolbar)
             } ?: kotlin.run {
@@ -185,7 +185,7 @@ class CreateGroupFragment : ESChatDaggerFragment(),
             }
             toolbar.setNavigationOnClickListener { activity?.onBackPressedDispatcher?.onBackPressed() }
         } else {
-            tabViewModel.title.value = getString(R.string.createGroupTitle)
+            tabViewModel.tabTitle.value = getString(R.string.createGroupTitle)
             toolbar.visibility = View.GONE
         }
 
@@ -461,14 +461,14 @@ class CreateGroupFragment : ESChatDaggerFragment(),
                     // The request is only sent when isRsAvail() is true and every link from
                     // serviceBinder to chatManager is non-null; otherwise nothing is sent.
                     if (isRsAvail()) {
-                        serviceBinder?.service?.coreEventHandler?.chatManager?.notifyContactList(
+                        serviceBinder?.service?.coreManager?.chatManager?.notifyContactList(
                             groupName,
                             items.toTypedArray()
                         )
                     }
                 } else if (isBroadcastGroup) {
                     if (isRsAvail()) {
-                        serviceBinder?.service?.coreEventHandler?.chatManager?.createBroadcastGroup(
+                        serviceBinder?.service?.coreManager?.chatManager?.createBroadcastGroup(
                             groupName,
                             items.toTypedArray()
                         )

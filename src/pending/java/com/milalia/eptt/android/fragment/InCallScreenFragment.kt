@@ -13,24 +13,24 @@ import com.milalia.eptt.android.R
 import com.milalia.eptt.android.domain.AudioPathWindowManager
 import com.milalia.eptt.android.domain.channels.ChannelSelectionUseCase
 import com.milalia.eptt.android.managers.ViewPagerManager
-import com.milalia.eptt.android.service.CallSession
+import app.call2.CallSession
 import com.milalia.eptt.android.util.ext.addBackPressCallback
 import com.milalia.eptt.android.viewState.ViewState
 import com.milalia.eptt.android.viewmodel.CallViewModel
 import com.milalia.eptt.android.viewmodel.TabViewModel
 import com.milalia.eptt.jcommon.Debugger
-import core.CoreManager
+import app.callmanager.CoreManager
 import navigation.InCallScreenNavListener
 import navigation.InCallScreenNavigator
-import prefs.PreferenceUtils
+import app.prefs.PreferenceHelper
 import shared.SharedFragViewModel
 import usecase.BackPressUseCase
 import com.milalia.eptt.android.domain.CommonUseCase
 import views.GroupsView
-import views.InCallScreenView
+import app.view.state.CallDetailViewState
 import views.ViewPages
 
-class InCallScreenFragment : BaseInCallScreenFragment(InCallScreenView),
+class InCallScreenFragment : BaseInCallScreenFragment(CallDetailViewState.instance),
     View.OnClickListener,
     InCallScreenNavListener {
 
@@ -140,7 +140,7 @@ class InCallScreenFragment : BaseInCallScreenFragment(InCallScreenView),
                     // screen.
                     currentCall?.let {
                         if (inCallStateData.call == it) {
-                            inCallScreenNav.onEndCallClick(inCallStateData.callEndState, InCallScreenView)
+                            inCallScreenNav.onEndCallClick(inCallStateData.callEndState, CallDetailViewState.instance)
                             closeInCallScreen()
                             userAtInCallScreen(false)
                             // The menu captured in onCreateOptionsMenu is cleared so stale call
@@ -178,7 +178,7 @@ class InCallScreenFragment : BaseInCallScreenFragment(InCallScreenView),
             inCallScreenNav.showGroupIconBtn(callOriginView == GroupsView)
             activity?.let { host ->
                 val newPageId = ViewPages.pageIds[it] ?: vpm.currentPage
-                PreferenceUtils.saveInt(newPageId, host, "LAST_SEEN_VIEW")
+                PreferenceHelper.putInt(newPageId, host, "LAST_SEEN_VIEW")
             } ?: Debugger.w("GMF", "observeCallOrigin skip")
         }
 

@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.fragment
 
-import app.ui.snackbar.MessageSnackbar
+import app.snackbar2.MessageSnackbar
 import app.voice.LogHelper
 import com.milalia.eptt.android.R
 import com.milalia.eptt.jcommon.Debugger
@@ -8,9 +8,9 @@ import com.milalia.eptt.jcommon.Debugger
 @Suppress("DEPRECATION")
 suspend fun TabFragment.redisplayEmergencySnackBar(showOffLineEmgSnackBar: Boolean) {
     LogHelper.logInfoBool(
-        strPrepend = "collectEmergencyRetryState showOffLineEmgSnackBar=",
-        flag = showOffLineEmgSnackBar,
-        tag = "TABFRG"
+        "collectEmergencyRetryState showOffLineEmgSnackBar=",
+        showOffLineEmgSnackBar,
+        "TABFRG",
     )
     if (showOffLineEmgSnackBar) {
         // Only shown while there is no active transport and the emergency snackbar state is set

@@ -35,14 +35,14 @@ import app.config.ConfigParser
 import emergency.touch.EmergencyLongPressListener
 import app.injection.ServiceBindingManager
 import app.messaging.model.DestinationIndexMap
-import app.navigation.CwTabNavigationIn
+import app.incall.CwTabNavigationIn
 import app.navigation.TabFragmentListener
-import app.navigation.ViewPagerManager
+import app.incall.ViewPagerManager
 import app.network.ConfigurationUseCase
 import app.network.NetworkStateUseCase
 import app.prefs.PreferenceHelper
 import screenlayout.SplitScreenLayout
-import app.snackbar.MessageSnackbar
+import app.snackbar2.MessageSnackbar
 import app.ui.binding.HomeBaseBinding
 import app.ui.handlers.ActivationFocusListener
 import app.ui.handlers.DrawerStateListener
@@ -69,7 +69,7 @@ import com.milalia.eptt.android.domain.emergency.EmergencyUseCase
 import com.milalia.eptt.android.managers.AppOrientationManager
 import com.milalia.eptt.android.managers.FragmentTypeEnum
 import com.milalia.eptt.android.managers.TabFragmentManager
-import com.milalia.eptt.android.managers.ViewPagerManagerImpl
+import com.milalia.eptt.android.managers.ViewPagerManager as ViewPagerManagerImpl
 import com.milalia.eptt.android.pttbutton.PttButtonUiState
 import com.milalia.eptt.android.pttbutton.PttButtonUseCase
 import com.milalia.eptt.android.settings.SettingsFragment
@@ -122,7 +122,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
 
     private val dispatcher by lazy { activity?.onBackPressedDispatcher }
 
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
 
     private val pageChangeCallback = androidx.viewpager2.adapter.d_2(2, this)
 
@@ -231,7 +231,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
         initTab()
 
         // Only checked when no service is bound yet
-        if (!ServiceBindingManager.isBound) {
+        if (!ServiceBindingManager.bound) {
             ServiceBindingManager.serviceManager?.connection?.service?.let { service ->
                 ServiceBindingManager.requestActiveCalls(service.hashCode(), 0, CheckActiveCallsCallback(this))
             }
@@ -504,7 +504,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
         if (ctx != null) {
             // DND is read only from a bound service, where state 1 means on. When there is no
             // service, DND is treated as off.
-            val dndState: Boolean? = if (ServiceBindingManager.isBound) {
+            val dndState: Boolean? = if (ServiceBindingManager.bound) {
                 ServiceBindingManager.serviceManager?.connection?.service?.let { it.dndManager.state() == 1 }
             } else {
                 null
@@ -872,7 +872,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
         splitScreenLayout.sliderOffset = 0.0f
 
         landscapeStateManager.setListener(null)
-        ServiceBindingManager.unregister(hashCode())
+        ServiceBindingManager.removeCallbacks(hashCode())
     }
 
     override fun observeOffTabNavigation() {
@@ -961,7 +961,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
         Debugger.i("TABFMNG", "setTabFragmentListener=$this")
         tabFrgMng.listener = this
 
-        val configuration = if (ServiceBindingManager.isBound) {
+        val configuration = if (ServiceBindingManager.bound) {
             ServiceBindingManager.serviceManager?.connection?.service?.configuration()
         } else {
             null

@@ -2,10 +2,10 @@ package com.milalia.eptt.android.model
 
 import androidx.annotation.Keep
 
-import com.milalia.eptt.android.ESChatServiceConnection
+import app.injection.ServiceBindingManager
 import com.milalia.eptt.jcommon.Debugger
 
-import client.ExpiringTimerTask
+import com.milalia.eptt.core.platform.NamedTimer
 
 /**
  * Encapsulates a dwell timer that invokes [expired] when it runs out.
@@ -18,7 +18,7 @@ class DwellTimer(private val expired: DwellTimer.() -> Unit = { }) {
     var startedAt = 0L
     var duration = 0L
 
-    private val listener = object : ExpiringTimerTask {
+    private val listener = object : NamedTimer() {
         override fun expired() {
             this@DwellTimer.expired.invoke(this@DwellTimer)
             // The state is reset only after the callback runs, so the callback still sees RUNNING
@@ -34,12 +34,8 @@ class DwellTimer(private val expired: DwellTimer.() -> Unit = { }) {
         Debugger.v("DT", "clear")
         // When the service is not bound the pending timer cannot be deleted, but the state is
         // still reset to NONE.
-        if (ESChatServiceConnection.bound) {
-            val serviceHolder = ESChatServiceConnection.binder
-            val chatService = serviceHolder?.service?.chatService
-            if (chatService != null) {
-                chatService.timerScheduler.queue.delete(listener)
-            }
+        if (ServiceBindingManager.bound) {
+            ServiceBindingManager.binder?.service?.coreManager?.timer?.cancel(listener)
         }
         Debugger.v("DT", "clear ${state.name} -> ${State.NONE}")
         state = State.NONE
@@ -56,11 +52,10 @@ class DwellTimer(private val expired: DwellTimer.() -> Unit = { }) {
             DwellTimer.State.NONE -> {
                 // If the service is unbound or missing, nothing is scheduled and the state stays
                 // NONE.
-                if (ESChatServiceConnection.bound) {
-                    val serviceHolder = ESChatServiceConnection.binder ?: return
-                    val chatService = serviceHolder.service.chatService ?: return
+                if (ServiceBindingManager.bound) {
+                    val timers = ServiceBindingManager.binder?.service?.coreManager?.timer ?: return
                     startedAt = System.currentTimeMillis()
-                    chatService.timerScheduler.schedule(listener, duration)
+                    timers.schedule(listener, duration)
                     Debugger.v("DT", "start ${state.name} -> ${DwellTimer.State.RUNNING}")
                     state = DwellTimer.State.RUNNING
                 }

@@ -4,10 +4,9 @@ import app.text.Checks;
 
 import app.injection.ServiceBindingManager;
 
-import compat.NotificationAccess;
-import compat.NotificationChecker;
+import app.compat.NotificationHelper;
+import app.compat.NotificationManagerHolder;
 
-import app.permission.FunctionPredicate;
 import app.permission.PermissionItemData;
 import app.permission.PermissionItemRequest;
 import app.permission.PermissionRequester;
@@ -23,19 +22,15 @@ import app.network.ScopeEvent;
 
 import kotlin.Unit;
 
-import app.util.DebugLog;
-
 import kotlinx.coroutines.CoroutineScope;
 
 import permissions.PermissionUtils;
 
 import app.messagedb.TimerScheduler;
 
-import strings.StringConcat;
+import app.util.HashUtil;
 
-import calls.CallUtils;
-
-import prefs.PreferenceHelper;
+import androidx.preference.PreferenceManager;
 
 import com.milalia.eptt.android.common.tunable.PlatformTunablesHelper;
 import com.milalia.eptt.android.common.tunable.platforms.SiyataSD7;
@@ -69,8 +64,7 @@ public final class PermissionChecker {
      * Prunes the shared queue to the given scope, then re-checks every in-scope id. Pruning runs
      * first so entries left from a wider scope are not processed under a narrower one.
      */
-    public static final void checkAllPermissions(PermissionChecker permissionChecker, Context context, PermissionScopeEnum scope) {
-        permissionChecker.getClass();
+    public static void setScope(Context context, PermissionScopeEnum scope) {
         Debugger.i(getLogTag(), "checkAllPermissions scope=" + scope);
         Iterator iterator = PermissionStateEnum.queue.iterator();
         while (iterator.hasNext()) {
@@ -79,10 +73,8 @@ public final class PermissionChecker {
             // A null entry leaves unit null, so the check below removes it. A non-null entry is
             // removed only when it is out of scope.
             if (permissionItemRequest != null) {
-                PermissionChecker companion = PermissionStateEnum.Companion;
                 PermissionItemData permissionItemData = permissionItemRequest.data;
                 PermissionIdEnum permissionIdEnum = permissionItemData.permissionId;
-                companion.getClass();
                 if (!isInScope(permissionIdEnum, scope)) {
                     Debugger.i(getLogTag(), "checkAllPermissions remove p=" + permissionItemData.permissionId);
                     iterator.remove();
@@ -113,8 +105,7 @@ public final class PermissionChecker {
      * Runs only once per stop: stopped is set right after the queue is cleared. While stopping is
      * unset, or stopped is already set, this does nothing.
      */
-    public static final void finishStopping(PermissionChecker permissionChecker) {
-        permissionChecker.getClass();
+    public static void completeStop() {
         if (PermissionStateEnum.stopping && !PermissionStateEnum.stopped) {
             PermissionState permissionState = PermissionStateEnum.state;
             PermissionStateEnum permissionStateEnum = PermissionStateEnum.AWAIT_USER_RESPONSE;
@@ -272,7 +263,7 @@ public final class PermissionChecker {
      */
     public static PermissionScopeEnum getPermissionScope() {
         getCommonUseCase();
-        boolean isAudioActive$default = ConfigurationUseCase.isAudioActive$default(true);
+        boolean isAudioActive$default = ConfigurationUseCase.isAudioActive(true);
         getCommonUseCase();
         int statusCode = ConfigurationUseCase.getCurrentStateOr(0);
         String logTag = getLogTag();
@@ -293,7 +284,7 @@ public final class PermissionChecker {
     public static String getLogTag() {
         // The tag includes the current state's tag, so log lines from the same method change tag
         // as the state changes.
-        return StringConcat.concat("PSE.", PermissionStateEnum.state.getTag());
+        return HashUtil.concat("PSE.", PermissionStateEnum.state.getTag());
     }
 
     /**
@@ -312,9 +303,9 @@ public final class PermissionChecker {
                 if (ServiceBindingManager.bound) {
                     ServiceBinder serviceBinder = ServiceBindingManager.binder;
                     if (serviceBinder != null) {
-                        CoreServiceManager coreServiceManager = serviceBinder.service.coreServiceManager;
+                        CoreServiceManager coreServiceManager = serviceBinder.service.coreManager;
                         if (coreServiceManager != null) {
-                            bool = coreServiceManager.deviceCapabilities.isLocationAvailable(false, false);
+                            bool = coreServiceManager.callStateMonitor.isLocationAvailable(false, false);
                         }
                     }
                 }
@@ -325,9 +316,9 @@ public final class PermissionChecker {
                 if (ServiceBindingManager.bound) {
                     ServiceBinder serviceBinder2 = ServiceBindingManager.binder;
                     if (serviceBinder2 != null) {
-                        CoreServiceManager coreServiceManager2 = serviceBinder2.service.coreServiceManager;
+                        CoreServiceManager coreServiceManager2 = serviceBinder2.service.coreManager;
                         if (coreServiceManager2 != null) {
-                            bool2 = coreServiceManager2.deviceCapabilities.isLocationAvailable(true, false);
+                            bool2 = coreServiceManager2.callStateMonitor.isLocationAvailable(true, false);
                         }
                     }
                 }
@@ -338,9 +329,9 @@ public final class PermissionChecker {
                 if (ServiceBindingManager.bound) {
                     ServiceBinder serviceBinder3 = ServiceBindingManager.binder;
                     if (serviceBinder3 != null) {
-                        CoreServiceManager coreServiceManager3 = serviceBinder3.service.coreServiceManager;
+                        CoreServiceManager coreServiceManager3 = serviceBinder3.service.coreManager;
                         if (coreServiceManager3 != null) {
-                            bool3 = coreServiceManager3.deviceCapabilities.isGpsEnabled(false, false);
+                            bool3 = coreServiceManager3.callStateMonitor.isGpsEnabled(false, false);
                         }
                     }
                 }
@@ -357,15 +348,15 @@ public final class PermissionChecker {
                 if (ServiceBindingManager.bound) {
                     ServiceBinder serviceBinder4 = ServiceBindingManager.binder;
                     if (serviceBinder4 != null) {
-                        CoreServiceManager coreServiceManager4 = serviceBinder4.service.coreServiceManager;
+                        CoreServiceManager coreServiceManager4 = serviceBinder4.service.coreManager;
                         if (coreServiceManager4 != null) {
-                            bool4 = coreServiceManager4.deviceCapabilities.isGpsEnabled(false, false);
+                            bool4 = coreServiceManager4.callStateMonitor.isGpsEnabled(false, false);
                         }
                     }
                 }
                 if (Checks.areEqual(bool4, Boolean.TRUE)) {
-                    String[] denied = PermissionUtils.getDeniedPermissions(context, id.getPermissions());
-                    Checks.checkNotNullExpressionValue("getDeniedPermissions(...)", denied);
+                    String[] denied = PermissionUtils.getMissingPermissions(context, id.getPermissions());
+                    Checks.checkNotNullExpressionValue("getMissingPermissions(...)", denied);
                     allowed = denied.length == 0;
                     break;
                 }
@@ -378,7 +369,7 @@ public final class PermissionChecker {
                 // that flag is set and the first permission is not granted.
                 if (permissions != null && Build.VERSION.SDK_INT >= 29) {
                     PermissionStateEnum.Companion.getClass();
-                    Configuration configuration = getCommonUseCase().configurationStore.getConfiguration();
+                    Configuration configuration = getCommonUseCase().configurationManager.getConfiguration();
                     if (configuration != null) {
                         boolean[] featureKeys = configuration.featureKeys;
                         if (featureKeys != null && featureKeys[27] && !PermissionUtils.isPermissionGranted(context, permissions[0])) {
@@ -401,11 +392,11 @@ public final class PermissionChecker {
                 if (ServiceBindingManager.bound) {
                     ServiceBinder serviceBinder5 = ServiceBindingManager.binder;
                     if (serviceBinder5 != null) {
-                        CoreServiceManager coreServiceManager5 = serviceBinder5.service.coreServiceManager;
+                        CoreServiceManager coreServiceManager5 = serviceBinder5.service.coreManager;
                         if (coreServiceManager5 != null) {
-                            DeviceCapabilities deviceCapabilities = coreServiceManager5.deviceCapabilities;
+                            DeviceCapabilities deviceCapabilities = coreServiceManager5.callStateMonitor;
                             deviceCapabilities.getClass();
-                            bool5 = NotificationChecker.areNotificationsEnabled(new NotificationAccess(deviceCapabilities.context).notificationManager);
+                            bool5 = NotificationHelper.areNotificationsEnabled(new NotificationManagerHolder(deviceCapabilities.context).notificationManager);
                         }
                     }
                 }
@@ -419,8 +410,8 @@ public final class PermissionChecker {
                 // Below API 31, Bluetooth needs no runtime grant, so it is allowed. This matches
                 // isPermissionCheckable returning false there.
                 if (Build.VERSION.SDK_INT >= 31) {
-                    String[] denied2 = PermissionUtils.getDeniedPermissions(context, id.getPermissions());
-                    Checks.checkNotNullExpressionValue("getDeniedPermissions(...)", denied2);
+                    String[] denied2 = PermissionUtils.getMissingPermissions(context, id.getPermissions());
+                    Checks.checkNotNullExpressionValue("getMissingPermissions(...)", denied2);
                     allowed = denied2.length == 0;
                     break;
                 }
@@ -431,9 +422,9 @@ public final class PermissionChecker {
                 if (ServiceBindingManager.bound) {
                     ServiceBinder serviceBinder6 = ServiceBindingManager.binder;
                     if (serviceBinder6 != null) {
-                        CoreServiceManager coreServiceManager6 = serviceBinder6.service.coreServiceManager;
+                        CoreServiceManager coreServiceManager6 = serviceBinder6.service.coreManager;
                         if (coreServiceManager6 != null) {
-                            BluetoothAdapter adapter = ((BluetoothManager) coreServiceManager6.deviceCapabilities.context.getSystemService("bluetooth")).getAdapter();
+                            BluetoothAdapter adapter = ((BluetoothManager) coreServiceManager6.callStateMonitor.context.getSystemService("bluetooth")).getAdapter();
                             // A device with no Bluetooth adapter reports the service as off, not
                             // as unknown.
                             bool6 = adapter != null && adapter.isEnabled();
@@ -449,9 +440,9 @@ public final class PermissionChecker {
                 if (ServiceBindingManager.bound) {
                     ServiceBinder serviceBinder7 = ServiceBindingManager.binder;
                     if (serviceBinder7 != null) {
-                        CoreServiceManager coreServiceManager7 = serviceBinder7.service.coreServiceManager;
+                        CoreServiceManager coreServiceManager7 = serviceBinder7.service.coreManager;
                         if (coreServiceManager7 != null) {
-                            Context context2 = coreServiceManager7.deviceCapabilities.context;
+                            Context context2 = coreServiceManager7.callStateMonitor.context;
                             bool7 = ((PowerManager) context2.getSystemService("power")).isIgnoringBatteryOptimizations(context2.getPackageName());
                         }
                     }
@@ -467,8 +458,8 @@ public final class PermissionChecker {
                 allowed = hasMediaImagesAccess(context, true);
                 break;
             case PHONE:
-                String[] denied3 = PermissionUtils.getDeniedPermissions(context, id.getPermissions());
-                Checks.checkNotNullExpressionValue("getDeniedPermissions(...)", denied3);
+                String[] denied3 = PermissionUtils.getMissingPermissions(context, id.getPermissions());
+                Checks.checkNotNullExpressionValue("getMissingPermissions(...)", denied3);
                 allowed = denied3.length == 0;
                 break;
             case DATA_SAVER:
@@ -476,9 +467,9 @@ public final class PermissionChecker {
                 if (ServiceBindingManager.bound) {
                     ServiceBinder serviceBinder8 = ServiceBindingManager.binder;
                     if (serviceBinder8 != null) {
-                        CoreServiceManager coreServiceManager8 = serviceBinder8.service.coreServiceManager;
+                        CoreServiceManager coreServiceManager8 = serviceBinder8.service.coreManager;
                         if (coreServiceManager8 != null) {
-                            bool8 = coreServiceManager8.deviceCapabilities.isConnectivityUsable();
+                            bool8 = coreServiceManager8.callStateMonitor.isConnectivityUsable();
                         }
                     }
                 }
@@ -505,8 +496,8 @@ public final class PermissionChecker {
             // queues it.
             case IMEI:
                 if ((Build.VERSION.SDK_INT >= 29 && (PlatformTunablesHelper.tunables() instanceof Sonim)) || (PlatformTunablesHelper.tunables() instanceof SiyataSD7)) {
-                    String[] denied4 = PermissionUtils.getDeniedPermissions(context, id.getPermissions());
-                    Checks.checkNotNullExpressionValue("getDeniedPermissions(...)", denied4);
+                    String[] denied4 = PermissionUtils.getMissingPermissions(context, id.getPermissions());
+                    Checks.checkNotNullExpressionValue("getMissingPermissions(...)", denied4);
                     allowed = denied4.length == 0;
                     break;
                 }
@@ -519,9 +510,9 @@ public final class PermissionChecker {
                 if (ServiceBindingManager.bound) {
                     ServiceBinder serviceBinder9 = ServiceBindingManager.binder;
                     if (serviceBinder9 != null) {
-                        CoreServiceManager coreServiceManager9 = serviceBinder9.service.coreServiceManager;
+                        CoreServiceManager coreServiceManager9 = serviceBinder9.service.coreManager;
                         if (coreServiceManager9 != null) {
-                            DeviceCapabilities deviceCapabilities2 = coreServiceManager9.deviceCapabilities;
+                            DeviceCapabilities deviceCapabilities2 = coreServiceManager9.callStateMonitor;
                             boolean canSchedule = true;
                             // Exact-alarm scheduling is queried only above API 30. Older versions
                             // count as allowed whenever the service is bound.
@@ -545,9 +536,9 @@ public final class PermissionChecker {
                 if (ServiceBindingManager.bound) {
                     ServiceBinder serviceBinder10 = ServiceBindingManager.binder;
                     if (serviceBinder10 != null) {
-                        CoreServiceManager coreServiceManager10 = serviceBinder10.service.coreServiceManager;
+                        CoreServiceManager coreServiceManager10 = serviceBinder10.service.coreManager;
                         if (coreServiceManager10 != null) {
-                            DeviceCapabilities deviceCapabilities3 = coreServiceManager10.deviceCapabilities;
+                            DeviceCapabilities deviceCapabilities3 = coreServiceManager10.callStateMonitor;
                             bool10 = deviceCapabilities3.overlayAlwaysAllowed || Settings.canDrawOverlays(deviceCapabilities3.context);
                         }
                     }
@@ -591,9 +582,9 @@ public final class PermissionChecker {
                 if (ServiceBindingManager.bound) {
                     ServiceBinder serviceBinder = ServiceBindingManager.binder;
                     if (serviceBinder != null) {
-                        CoreServiceManager coreServiceManager = serviceBinder.service.coreServiceManager;
+                        CoreServiceManager coreServiceManager = serviceBinder.service.coreManager;
                         if (coreServiceManager != null) {
-                            bool = coreServiceManager.deviceCapabilities.isGpsEnabled(false, false);
+                            bool = coreServiceManager.callStateMonitor.isGpsEnabled(false, false);
                         }
                     }
                 }
@@ -606,9 +597,9 @@ public final class PermissionChecker {
                 if (ServiceBindingManager.bound) {
                     ServiceBinder serviceBinder2 = ServiceBindingManager.binder;
                     if (serviceBinder2 != null) {
-                        CoreServiceManager coreServiceManager2 = serviceBinder2.service.coreServiceManager;
+                        CoreServiceManager coreServiceManager2 = serviceBinder2.service.coreManager;
                         if (coreServiceManager2 != null) {
-                            bool2 = coreServiceManager2.deviceCapabilities.isGpsEnabled(true, false);
+                            bool2 = coreServiceManager2.callStateMonitor.isGpsEnabled(true, false);
                         }
                     }
                 }
@@ -616,7 +607,7 @@ public final class PermissionChecker {
                 break;
             case BG_LOCATION:
                 if (Build.VERSION.SDK_INT >= 29) {
-                    Configuration configuration = getCommonUseCase().configurationStore.getConfiguration();
+                    Configuration configuration = getCommonUseCase().configurationManager.getConfiguration();
                     if (configuration != null) {
                         boolean[] featureKeys = configuration.featureKeys;
                         if (featureKeys != null && featureKeys[27]) {
@@ -643,9 +634,9 @@ public final class PermissionChecker {
                 if (ServiceBindingManager.bound) {
                     ServiceBinder serviceBinder4 = ServiceBindingManager.binder;
                     if (serviceBinder4 != null) {
-                        CoreServiceManager coreServiceManager4 = serviceBinder4.service.coreServiceManager;
+                        CoreServiceManager coreServiceManager4 = serviceBinder4.service.coreManager;
                         if (coreServiceManager4 != null) {
-                            bool4 = coreServiceManager4.deviceCapabilities.isOverlaySupported();
+                            bool4 = coreServiceManager4.callStateMonitor.isOverlaySupported();
                         }
                     }
                 }
@@ -660,9 +651,9 @@ public final class PermissionChecker {
                 if (ServiceBindingManager.bound) {
                     ServiceBinder serviceBinder3 = ServiceBindingManager.binder;
                     if (serviceBinder3 != null) {
-                        CoreServiceManager coreServiceManager3 = serviceBinder3.service.coreServiceManager;
+                        CoreServiceManager coreServiceManager3 = serviceBinder3.service.coreManager;
                         if (coreServiceManager3 != null) {
-                            bool3 = coreServiceManager3.deviceCapabilities.isConnectivityUsable();
+                            bool3 = coreServiceManager3.callStateMonitor.isConnectivityUsable();
                         }
                     }
                 }
@@ -781,7 +772,8 @@ public final class PermissionChecker {
                             if (contextWrapper != null) {
                                 Context baseContext = contextWrapper.getBaseContext();
                                 if (baseContext != null) {
-                                    PreferenceHelper.putBoolean(baseContext, "MICROPHONE_PERMISSION_WAS_ALLOWED", true);
+                                    PreferenceManager.getDefaultSharedPreferences(baseContext).edit()
+                                            .putBoolean("MICROPHONE_PERMISSION_WAS_ALLOWED", true).apply();
                                 }
                             }
                             request.micEverGranted = true;
@@ -795,11 +787,11 @@ public final class PermissionChecker {
                 if (ServiceBindingManager.bound) {
                     ServiceBinder serviceBinder = ServiceBindingManager.binder;
                     if (serviceBinder != null) {
-                        CoreServiceManager coreServiceManager = serviceBinder.service.coreServiceManager;
+                        CoreServiceManager coreServiceManager = serviceBinder.service.coreManager;
                         if (coreServiceManager != null) {
                             AudioDeviceManager audioDeviceManager = coreServiceManager.callAudioManager;
                             audioDeviceManager.getClass();
-                            CallUtils.logFlag("setRecordingAllowed=", "ESCVoice", isPermissionGranted);
+                            LogHelper.logInfoBool("setRecordingAllowed=", isPermissionGranted, "ESCVoice");
                             audioDeviceManager.voiceRecorder.setRecordingAllowed(isPermissionGranted);
                         }
                     }
@@ -807,8 +799,8 @@ public final class PermissionChecker {
                 int apiLevel = Build.VERSION.SDK_INT;
                 // The Bluetooth and phone-state follow-ups run only above API 30.
                 if (apiLevel > 30) {
-                    String[] deniedPermissions = PermissionUtils.getDeniedPermissions(context, new String[]{"android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_SCAN"});
-                    Checks.checkNotNullExpressionValue("getDeniedPermissions(...)", deniedPermissions);
+                    String[] deniedPermissions = PermissionUtils.getMissingPermissions(context, new String[]{"android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_SCAN"});
+                    Checks.checkNotNullExpressionValue("getMissingPermissions(...)", deniedPermissions);
                     // Both BLUETOOTH_CONNECT and BLUETOOTH_SCAN must be granted.
                     boolean btGranted = deniedPermissions.length == 0;
                     Debugger.i(getLogTag(), "notifySdk btGranted=" + btGranted);
@@ -816,9 +808,9 @@ public final class PermissionChecker {
                     if (ServiceBindingManager.bound) {
                         ServiceBinder serviceBinder2 = ServiceBindingManager.binder;
                         if (serviceBinder2 != null) {
-                            CoreServiceManager coreServiceManager2 = serviceBinder2.service.coreServiceManager;
+                            CoreServiceManager coreServiceManager2 = serviceBinder2.service.coreManager;
                             if (coreServiceManager2 != null) {
-                                com.bumptech.glide.c_2.a(new StringBuilder("setBluetoothConnectAllowed=").append(btGranted)
+                                LogHelper.appendLogInt(new StringBuilder("setBluetoothConnectAllowed=").append(btGranted)
                                         .append(", need=").append(coreServiceManager2.genericButtonFailed).append(", api="), apiLevel, "ESCMan");
                                 // The failed flag is cleared before reconnecting, so a later
                                 // notify does not retry the button connections again. Nothing
@@ -837,9 +829,9 @@ public final class PermissionChecker {
                     if (ServiceBindingManager.bound) {
                         ServiceBinder serviceBinder3 = ServiceBindingManager.binder;
                         if (serviceBinder3 != null) {
-                            CoreServiceManager coreServiceManager3 = serviceBinder3.service.coreServiceManager;
+                            CoreServiceManager coreServiceManager3 = serviceBinder3.service.coreManager;
                             if (coreServiceManager3 != null) {
-                                com.bumptech.glide.c_2.a(new StringBuilder("setReadPhoneStateAllowed=").append(readPhoneStateGranted)
+                                LogHelper.appendLogInt(new StringBuilder("setReadPhoneStateAllowed=").append(readPhoneStateGranted)
                                         .append(", api="), apiLevel, "ESCMan");
                                 NetworkStateManager networkStateManager = coreServiceManager3.telephonyHelper;
                                 networkStateManager.getClass();
@@ -860,11 +852,10 @@ public final class PermissionChecker {
     }
 
     /**
-     * The final argument 3 leaves the first two launch parameters at their defaults, which are
-     * passed here as nulls.
+     * Emits the event to the permission UI on the main thread.
      */
     public static void launchOutput(PermissionEvent permissionEvent, CoroutineScope appCoroutineScope) {
-        DebugLog.launch(appCoroutineScope, null, null, new PermissionStateEnum$Companion$output$1(permissionEvent, null), 3);
+        PermissionStateEnum.output(permissionEvent, appCoroutineScope);
     }
 
     public static void logQueue() {
@@ -896,7 +887,7 @@ public final class PermissionChecker {
      */
     public static boolean removeIdFromQueue(PermissionIdEnum id) {
         ConcurrentLinkedQueue<PermissionItemRequest> concurrentLinkedQueue = PermissionStateEnum.queue;
-        return concurrentLinkedQueue.removeIf(new FunctionPredicate(new PermissionStateEnum$Companion$removeIdFromQueue$1(id)));
+        return concurrentLinkedQueue.removeIf(request -> request.data.permissionId == id);
     }
 
     /**
@@ -951,8 +942,7 @@ public final class PermissionChecker {
                 break;
         }
         String logTag = getLogTag();
-        PermissionChecker companion = PermissionStateEnum.Companion;
-        companion.getClass();
+        PermissionStateEnum.Companion companion = PermissionStateEnum.Companion;
         TimerScheduler.logWarning(logTag, "requestState curState=" + String.valueOf(PermissionStateEnum.state) + " skip: state=" + state
                 + " event=" + event + " uiScope=" + uiScope);
         logQueue();
@@ -983,15 +973,14 @@ public final class PermissionChecker {
     }
 
     /**
-     * Forces IDLE and then processes a new ContextRequest. The final argument 6 leaves the second
-     * and third constructor parameters at their defaults.
+     * Forces IDLE and then processes a new ContextRequest with the current scope.
      */
     public static void reset(Context context) {
         TimerScheduler.logInfo(getLogTag(), "reset: " + context);
         PermissionStateEnum.Companion.getClass();
         PermissionStateEnum permissionStateEnum = PermissionStateEnum.IDLE;
         setState(permissionStateEnum);
-        PermissionStateEnum.state.process(context, new ContextRequest(context, null, 6));
+        PermissionStateEnum.state.process(context, new ContextRequest(context));
     }
 
     public static void setState(PermissionState state) {

@@ -380,7 +380,7 @@ public final class DebugReportBuilder {
             // adding a line; only the last subsection's value for a repeated key survives.
             coreStatus.putAll(mainStatus);
 
-            final RegistrationProcessor registration = core.registrationProcessor;
+            final RegistrationProcessor registration = core.idleProcessor;
             final LinkedHashMap<String,String> registrationStatus = new LinkedHashMap<String,String>(15);
             registrationStatus.put("RegisterProc", null);
             registrationStatus.put("lowerLayerUp", String.valueOf(registration.lowerLayerUp));
@@ -394,7 +394,7 @@ public final class DebugReportBuilder {
             String addressText;
             int port;
 
-            connection = registration.primaryServer.connection;
+            connection = registration.primaryServer.connection != null ? registration.primaryServer.connection.tcpSocket : null;
             if (connection != null) {
                 // If the primary link is up but has no local address, the backup is still tried,
                 // and a backup that is down gives null.
@@ -405,7 +405,7 @@ public final class DebugReportBuilder {
                 address = null;
             }
             addressText = address != null ? registration.network.addressToString(address) : "null";
-            connection = registration.primaryServer.connection;
+            connection = registration.primaryServer.connection != null ? registration.primaryServer.connection.tcpSocket : null;
             if (connection != null) {
                 // The port choice checks only isConnected, not the address, so the address and
                 // port can come from different links; with neither up the port is 0.
@@ -416,7 +416,7 @@ public final class DebugReportBuilder {
             }
             registrationStatus.put("pLocal IP:Port", addressText + ":" + port);
 
-            connection = registration.primaryServer.connection;
+            connection = registration.primaryServer.connection != null ? registration.primaryServer.connection.tcpSocket : null;
             if (connection != null) {
                 if (!connection.connectionA.isConnected() || (address = connection.connectionA.getRemoteAddress()) == null) {
                     address = connection.connectionB.isConnected() ? connection.connectionB.getRemoteAddress() : null;
@@ -425,7 +425,7 @@ public final class DebugReportBuilder {
                 address = null;
             }
             addressText = address != null ? registration.network.addressToString(address) : "null";
-            connection = registration.primaryServer.connection;
+            connection = registration.primaryServer.connection != null ? registration.primaryServer.connection.tcpSocket : null;
             if (connection != null) {
                 port = connection.connectionA.isConnected() ? connection.connectionA.getRemotePort()
                         : connection.connectionB.isConnected() ? connection.connectionB.getRemotePort() : 0;
@@ -439,7 +439,7 @@ public final class DebugReportBuilder {
             registrationStatus.put("Secondary Server", null);
             registrationStatus.put("sName", registration.secondaryName);
 
-            connection = registration.secondaryServer.connection;
+            connection = registration.secondaryServer.connection != null ? registration.secondaryServer.connection.tcpSocket : null;
             if (connection != null) {
                 if (!connection.connectionA.isConnected() || (address = connection.connectionA.getLocalAddress()) == null) {
                     address = connection.connectionB.isConnected() ? connection.connectionB.getLocalAddress() : null;
@@ -448,7 +448,7 @@ public final class DebugReportBuilder {
                 address = null;
             }
             addressText = address != null ? registration.network.addressToString(address) : "null";
-            connection = registration.secondaryServer.connection;
+            connection = registration.secondaryServer.connection != null ? registration.secondaryServer.connection.tcpSocket : null;
             if (connection != null) {
                 port = connection.connectionA.isConnected() ? connection.connectionA.getLocalPort()
                         : connection.connectionB.isConnected() ? connection.connectionB.getLocalPort() : 0;
@@ -457,7 +457,7 @@ public final class DebugReportBuilder {
             }
             registrationStatus.put("sLocal IP:Port", addressText + ":" + port);
 
-            connection = registration.secondaryServer.connection;
+            connection = registration.secondaryServer.connection != null ? registration.secondaryServer.connection.tcpSocket : null;
             if (connection != null) {
                 if (!connection.connectionA.isConnected() || (address = connection.connectionA.getRemoteAddress()) == null) {
                     address = connection.connectionB.isConnected() ? connection.connectionB.getRemoteAddress() : null;
@@ -466,7 +466,7 @@ public final class DebugReportBuilder {
                 address = null;
             }
             addressText = address != null ? registration.network.addressToString(address) : "null";
-            connection = registration.secondaryServer.connection;
+            connection = registration.secondaryServer.connection != null ? registration.secondaryServer.connection.tcpSocket : null;
             if (connection != null) {
                 port = connection.connectionA.isConnected() ? connection.connectionA.getRemotePort()
                         : connection.connectionB.isConnected() ? connection.connectionB.getRemotePort() : 0;
@@ -478,14 +478,14 @@ public final class DebugReportBuilder {
             registrationStatus.put("sLast Use", String.valueOf(registration.secondaryServer.lastUse));
             coreStatus.putAll(registrationStatus);
 
-            final ListProtocol listProtocol = core.listProtocol;
+            final ListProtocol listProtocol = core.lowPowerModule;
             final LinkedHashMap<String,String> listProcStatus = new LinkedHashMap<String,String>(3);
             listProcStatus.put("ListProc", null);
             listProcStatus.put("State", listProtocol.state.getCurrent().toString());
             listProcStatus.put("SessionToken", Integer.toString(0));
             coreStatus.putAll(listProcStatus);
 
-            final ListCache listCache = core.listCache;
+            final ListCache listCache = core.listController;
             final LinkedHashMap<String,String> listCacheStatus = new LinkedHashMap<String,String>(4);
             listCacheStatus.put("ListCache", null);
             listCacheStatus.put("State", String.valueOf(listCache.state.getValue()));
@@ -493,15 +493,15 @@ public final class DebugReportBuilder {
             listCacheStatus.put("CurrentGid", Integer.toString(listCache.currentGid));
             coreStatus.putAll(listCacheStatus);
 
-            final SignalingHandler protocol = core.protocol;
+            final SignalingHandler protocol = core.networkLayer;
             final LinkedHashMap<String,String> protocolStatus = new LinkedHashMap<String,String>(3);
             protocolStatus.put("EpttProtocol", null);
-            protocolStatus.put("UID", Integer.toString(protocol.uid));
+            protocolStatus.put("UID", Integer.toString(protocol.localUid));
             protocolStatus.put("VocoderFormat", Integer.toString(protocol.vocoderFormat));
-            protocolStatus.put("ProtocolVersion", Integer.toString(protocol.protocolVersion));
+            protocolStatus.put("ProtocolVersion", Integer.toString(protocol.serverProtocolVersion));
             coreStatus.putAll(protocolStatus);
 
-            final TransactionProcessor transactionProcessor = core.transactionProcessor;
+            final TransactionProcessor transactionProcessor = core.transactionManager;
             final LinkedHashMap<String,String> transactionStatus = new LinkedHashMap<String,String>(3);
             transactionStatus.put("TransactionProcessor", null);
             transactionStatus.put("State", TransactionProcessorState.getName(transactionProcessor.state));
@@ -675,8 +675,8 @@ public final class DebugReportBuilder {
         sb.append(formatStatusSection(name, "CoreMain", coreStatus));
 
         // These four fields are appended with no separators between them.
-        sb.append("IsLowerLayerUp: ").append(service.telephonyHelper.platform != null &&
-                service.telephonyHelper.platform.isLowerLayerUp(false)).append("ServerError: ").append(service.serverError)
+        sb.append("IsLowerLayerUp: ").append(service.telephonyHelper.networkMonitor != null &&
+                service.telephonyHelper.networkMonitor.isLowerLayerUp(false)).append("ServerError: ").append(service.serverError)
                 .append("ErrorBits: 0x").append(Integer.toHexString(service.errorBits))
                 .append("DisplayFailureNotification: ").append(service.serviceFailed);
 

@@ -31,7 +31,7 @@ import operation.PendingOperation;
 import permissions.PermissionUtils;
 import app.settings.SettingsActionListener;
 import app.support.SystemEventReceiver;
-import utils.CallUtils;
+import util.CallUtils;
 import app.voice.ServiceTimer;
 import app.voice.AudioController;
 
@@ -567,7 +567,7 @@ public final class NetworkStateManager {
             final PlatformListener listener = networkMonitor.listener;
             if(listener != null) {
                 final CoreManager manager = ((CoreListener) listener).manager;
-                manager.taskQueue.post(new CallActionTask(manager, 1));
+                manager.eventQueue.enqueue(new CallActionTask(manager, 1));
             }
             return;
         }

@@ -29,7 +29,7 @@ import com.milalia.eptt.core.common.AutoCallState;
 import com.milalia.eptt.core.common.AutoCallTesterConfig;
 import com.milalia.eptt.jcommon.Debugger;
 
-import collections.CallUtils;
+import util.CallUtils;
 
 import app.util.DebugLog;
 
@@ -108,7 +108,7 @@ public final class AutoCallViewModel extends ViewModel {
         if (ServiceBindingManager.bound) {
             ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                coreEventHandler = binder.service.coreServiceManager;
+                coreEventHandler = binder.service.coreManager;
             }
         }
 
@@ -191,7 +191,7 @@ public final class AutoCallViewModel extends ViewModel {
         if (ServiceBindingManager.bound) {
             ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                var coreEventHandler = binder.service.coreServiceManager;
+                var coreEventHandler = binder.service.coreManager;
                 if (coreEventHandler != null) {
                     autoCallState = coreEventHandler.callManager.connectionManager.callEvents.autoCallState;
                 }
@@ -203,7 +203,7 @@ public final class AutoCallViewModel extends ViewModel {
         if (autoCallState != AutoCallState.DISABLED && ServiceBindingManager.bound) {
             ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                var coreEventHandler = binder.service.coreServiceManager;
+                var coreEventHandler = binder.service.coreManager;
                 if (coreEventHandler != null) {
                     var callListener = coreEventHandler.callManager.connectionManager;
                     // Task argument 0 is what this code sends to turn auto-call off.
@@ -267,7 +267,7 @@ public final class AutoCallViewModel extends ViewModel {
         // The flag stops repeated calls from starting duplicate collectors; the jobs end with the
         // viewModel scope.
         if (!coreObserversStarted) {
-            coreJobs.add(DebugLog.launch(ViewModelKt.getViewModelScope(this), null, null, new ActVm$setCoreObservers$1(this, null), 3));
+            coreJobs.add(DebugLog.launch(ViewModelKt.getViewModelScope(this), null, null, (scope, c) -> AutoCallObserversKt.collectActVmEvents(this, c), 3));
             coreJobs.add(collectCallStates(callManagerEventListener.eventFlow, 0));
             coreJobs.add(collectCallStates(callEventListener.eventFlow, 1));
 

@@ -2,7 +2,7 @@ package com.milalia.eptt.android.viewmodel
 
 import androidx.annotation.Keep
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import app.events.dispatch.ResettableViewModel
 import callsummary.CallSummary
 import com.milalia.eptt.android.ESChatServiceConnection
 import com.milalia.eptt.android.dialog.DialogFactory
@@ -27,10 +27,10 @@ import com.milalia.eptt.core.common.GroupList
 import com.milalia.eptt.core.common.GroupMemberList
 import com.milalia.eptt.core.common.List
 import com.milalia.eptt.jcommon.Debugger
-import config.ConfigManager
+import app.config.ConfigManager
 import events.AlertCallEvent
 import events.AlertEvent
-import events.SingleLiveEvent
+import app.snackbar.SingleLiveEvent
 import events.describeCallEnd
 import format.username
 import kotlin.coroutines.CoroutineContext
@@ -48,16 +48,16 @@ import originatecall.OriginateCallGroupMembers
 import originatecall.OriginateCallGroups
 import originatecall.OriginateCallMaps
 import originatecall.OriginateCallRecents
-import recents.RecentCall
+import app.call.RecentCall
 import recents.isAdhocRecent
 import recents.isGroupRecent
 import sdk.Call
-import sdk.CallState
-import usecase.CallManager
+import com.milalia.eptt.core.common.CallState
+import app.call2.CallManager
 import com.milalia.eptt.android.domain.CommonUseCase
 import com.milalia.eptt.android.domain.getConfiguration
 import com.milalia.eptt.android.domain.isChannelMode
-import usecase.GroupListUseCase
+import com.milalia.eptt.android.domain.GroupListUseCase
 import usecase.Listener
 
 class CallViewModel(
@@ -83,7 +83,7 @@ class CallViewModel(
                     private val eschatEventListener: ESChatEventListener,
                     private val callManagerEventListener: CallManagerEventListener,
                     private val callEventListener: CallEventListener,
-): BaseViewModel(),
+): ResettableViewModel(),
         DefaultCalleeUseCase.DefaultCalleeListener, ChannelListUseCase.ChannelListListener, CoroutineScope,
         ESChatEventListener.ReturnResultListener, AppViewStateManager.ViewStateListener {
     var started = false
@@ -244,7 +244,7 @@ class CallViewModel(
                         // is reachable. Otherwise the new call is handled without waking the
                         // device.
                         if (ESChatServiceConnection.isBound) {
-                            ESChatServiceConnection.binder?.service?.core?.let {
+                            ESChatServiceConnection.binder?.service?.coreManager?.let {
                                 val isWakeLockEnabled = configManager.getConfig()?.headsetSoundProfile?.wakeLock?.use ?: false
                                 if (isWakeLockEnabled) {
                                     it.acquireWakeLock()
@@ -380,7 +380,7 @@ class CallViewModel(
 
         // Update activeCalls, only while the service is bound
         if( ESChatServiceConnection.isBound)
-            ESChatServiceConnection.binder?.service?.core?.let {
+            ESChatServiceConnection.binder?.service?.coreManager?.let {
                 it.callControl.getActiveCalls()?.let { altActiveCalls ->
                     activeCalls.keys.removeAll(activeCalls.keys.minus(altActiveCalls))
                 }
@@ -725,7 +725,7 @@ class CallViewModel(
                 && viewStateManager.currentViewState != ViewState.Maps) {
                 //Clear tx channel so select groups can work properly
                 if( ESChatServiceConnection.isBound) {
-                    ESChatServiceConnection.binder?.service?.core?.let {
+                    ESChatServiceConnection.binder?.service?.coreManager?.let {
                         Debugger.i(TAG, "setSelectedCallTx -> null")
                         it.callControl.setSelectedCallTx(null)
                     }
@@ -738,7 +738,7 @@ class CallViewModel(
                     Debugger.i(TAG, "updateMode TX channel inCall=${it.isInCall()}")
                     if (it.isInCall()) {
                         if( ESChatServiceConnection.isBound) {
-                            ESChatServiceConnection.binder?.service?.core?.let { core ->
+                            ESChatServiceConnection.binder?.service?.coreManager?.let { core ->
                                 Debugger.i(TAG, "setSelectedCallTx -> index=${it.call?.getIndex()}")
                                 Debugger.s(TAG, "setSelectedCallTX -> $it")
                                 core.callControl.setSelectedCallTx(it.call)

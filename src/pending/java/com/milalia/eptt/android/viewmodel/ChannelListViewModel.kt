@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
-import base.BaseViewModel
+import app.events.dispatch.ResettableViewModel
 import com.milalia.eptt.android.ESChatServiceConnection
 import com.milalia.eptt.android.domain.channels.ChannelListUseCase
 import com.milalia.eptt.android.domain.channels.sdklisteners.UiChannelSelectorObserver
@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import livedata.SingleLiveEvent
+import app.snackbar.SingleLiveEvent
 import logging.logInfo
 import maps.replaceContents
 import org.json.JSONObject
@@ -40,7 +40,7 @@ import prefs.putPreference
 import com.milalia.eptt.android.domain.CommonUseCase
 import com.milalia.eptt.android.domain.configuration
 import com.milalia.eptt.android.domain.getConfiguration
-import usecase.GroupListUseCase
+import com.milalia.eptt.android.domain.GroupListUseCase
 import usecase.MessUseCase
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.CoroutineContext
@@ -61,7 +61,7 @@ class ChannelListViewModel(
     private val callManagerEventListener: CallManagerEventListener,
     private val messageManagerEventListener: MessageManagerEventListener,
     private val dispatcher: CoroutineDispatchers,
-) : BaseViewModel(), CoroutineScope, ChannelListUseCase.ChannelListListener, FilterUseCase.ViewStateListener, UiChannelSelectorObserver.ChannelListListener {
+) : ResettableViewModel(), CoroutineScope, ChannelListUseCase.ChannelListListener, FilterUseCase.ViewStateListener, UiChannelSelectorObserver.ChannelListListener {
 
     private var setupDone = false
     private val channelMapLiveData = SingleLiveEvent<Map<Int, ESChatChannel>>()
@@ -105,7 +105,7 @@ class ChannelListViewModel(
                         // channels of departments whose name matches
                         val groupList =
                             if (ESChatServiceConnection.bound)
-                                ESChatServiceConnection.binder?.service?.chatService?.groupList
+                                ESChatServiceConnection.binder?.service?.coreManager?.groupList
                             else
                                 null
                         groupList?.departmentList?.departments
@@ -113,7 +113,7 @@ class ChannelListViewModel(
                             ?.forEach { department ->
                                 val departmentGroupList =
                                     if (ESChatServiceConnection.bound)
-                                        ESChatServiceConnection.binder?.service?.chatService?.groupList
+                                        ESChatServiceConnection.binder?.service?.coreManager?.groupList
                                     else
                                         null
                                 // A department whose name matches the word adds its member
@@ -203,7 +203,7 @@ class ChannelListViewModel(
         // once the service is bound, pull the feature keys from its configuration
         ESChatServiceConnection.runWhenBound(hashCode, 0) {
             if (ESChatServiceConnection.bound) {
-                ESChatServiceConnection.binder?.service?.chatService?.let { svc ->
+                ESChatServiceConnection.binder?.service?.coreManager?.let { svc ->
                     svc.getConfiguration()?.let { config ->
                         config.featureKeys?.let { applyFeatureKeys(it) }
                     }
@@ -333,7 +333,7 @@ class ChannelListViewModel(
             is MessageManagerEvent.MessageIdListEvent -> {
                 val messageManager =
                     if (ESChatServiceConnection.bound)
-                        ESChatServiceConnection.binder?.service?.chatService?.messageManager
+                        ESChatServiceConnection.binder?.service?.coreManager?.messageManager
                     else
                         null
 
@@ -412,7 +412,7 @@ class ChannelListViewModel(
     private fun messagesHasUnread(): Boolean {
         val messageManager = (
             if (ESChatServiceConnection.bound)
-                ESChatServiceConnection.binder?.service?.chatService?.messageManager
+                ESChatServiceConnection.binder?.service?.coreManager?.messageManager
             else
                 null
             ) ?: return false
@@ -679,7 +679,7 @@ class ChannelListViewModel(
         }
 
         if (ESChatServiceConnection.bound) {
-            ESChatServiceConnection.binder?.service?.chatService?.let { svc ->
+            ESChatServiceConnection.binder?.service?.coreManager?.let { svc ->
                 // apply the feature keys now if the configuration is already available;
                 // otherwise the configuration event applies them later
                 svc.getConfiguration()?.let { config ->

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.liveData
 
-import base.BaseViewModel
+import app.events.dispatch.ResettableViewModel
 
 import com.milalia.eptt.android.ESChatServiceConnection
 import com.milalia.eptt.android.domain.channels.ChannelListUseCase
@@ -17,7 +17,7 @@ import com.milalia.eptt.jcommon.Debugger
 import com.milalia.eptt.android.domain.CommonUseCase
 import com.milalia.eptt.android.domain.configuration
 import com.milalia.eptt.android.domain.getConfiguration
-import usecases.ContactListUseCase
+import com.milalia.eptt.android.domain.ContactListUseCase
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -34,7 +34,7 @@ class ContactListViewModel(
     private val channels: ChannelListUseCase,
     private val common: CommonUseCase,
     private val eschatEventListener: ESChatEventListener
-) : BaseViewModel(), ContactListUseCase.Listener, CoroutineScope {
+) : ResettableViewModel(), ContactListUseCase.Listener, CoroutineScope {
     /**
      * Set only while set up; cancelled and cleared by cleanup so a later setup starts a fresh
      * collector.
@@ -72,7 +72,7 @@ class ContactListViewModel(
         // repeats no-ops.
         ESChatServiceConnection.runWhenBound(hash, 0) {
             if (ESChatServiceConnection.bound) {
-                ESChatServiceConnection.binder?.service?.chatService?.configuration?.run {
+                ESChatServiceConnection.binder?.service?.coreManager?.configuration?.run {
                     featureKeys?.let { setup(it) }
                 }
             }
@@ -112,7 +112,7 @@ class ContactListViewModel(
 
     override fun getCurrentChannelId(): Int {
         return ESChatServiceConnection
-            .run { if (bound) binder?.service?.chatService?.channelUseCase?.currentChannelId() else null }
+            .run { if (bound) binder?.service?.coreManager?.channelUseCase?.currentChannelId() else null }
             ?: -1
     }
 
@@ -177,7 +177,7 @@ class ContactListViewModel(
         Debugger.i("COLVM", "onStart this=$this")
 
         ESChatServiceConnection
-            .run { if (bound) binder?.service?.chatService else null }
+            .run { if (bound) binder?.service?.coreManager else null }
             ?.configuration
             ?.run {
                 featureKeys?.let { setup(it) }

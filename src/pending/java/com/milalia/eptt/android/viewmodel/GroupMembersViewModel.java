@@ -2,16 +2,16 @@ package com.milalia.eptt.android.viewmodel;
 
 import app.calls.ui.FlagState;
 import app.channel.list.MemberSortComparator;
-import app.collections.ListUtils;
-import app.coroutine.Cancellable;
-import app.coroutine.builders.CoroutineBuilders;
-import app.events.CallManagerEventListener;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.Job;
+import app.util.DebugLog;
+import com.milalia.eptt.android.sdklisteners.CallManagerEventListener;
 import app.events.EschatEventSource;
-import app.events.ListManagerEventListener;
+import com.milalia.eptt.android.sdklisteners.ListManagerEventListener;
 import app.util.HashUtil;
 import app.members.GroupMemberUtil;
 import app.network.CallUseCase;
-import app.network.GroupListUseCase;
+import com.milalia.eptt.android.domain.GroupListUseCase;
 import app.presence.GroupMemberListUseCase;
 import app.presence.GroupMemberListUseCaseImpl;
 import app.snackbar.SingleLiveEvent;
@@ -121,15 +121,15 @@ public final class GroupMembersViewModel extends ViewModel {
         if (setRegistered) {
             if (!this.listenersRegistered) {
                 jobs = this.listenerJobs;
-                jobs.add(CoroutineBuilders.launch(
+                jobs.add(DebugLog.launch(
                         ViewModelKt.getViewModelScope(this), null, null,
                         new GroupMembersViewModel$registerListeners$1(this, null), 3
                 ));
-                jobs.add(CoroutineBuilders.launch(
+                jobs.add(DebugLog.launch(
                         ViewModelKt.getViewModelScope(this), null, null,
                         new GroupMembersViewModel$registerListeners$2(this, null), 3
                 ));
-                jobs.add(CoroutineBuilders.launch(
+                jobs.add(DebugLog.launch(
                         ViewModelKt.getViewModelScope(this), null, null,
                         new GroupMembersViewModel$registerListeners$3(this, null), 3
                 ));
@@ -139,7 +139,7 @@ public final class GroupMembersViewModel extends ViewModel {
             Debugger.i("GRPMVM", "unregister ");
 
             jobs = this.listenerJobs;
-            for (Cancellable handle : (HashSet<Cancellable>) jobs) {
+            for (Job handle : (HashSet<Job>) jobs) {
                 handle.cancel(null);
             }
             jobs.clear();
@@ -152,7 +152,7 @@ public final class GroupMembersViewModel extends ViewModel {
      * has the same size as the input.
      */
     public final void sortAndEmitMemberList(ArrayList list) {
-        List sortedMembers = ListUtils.sortedWith(list, new MemberSortComparator(
+        List sortedMembers = CollectionsKt.sortedWith(list, new MemberSortComparator(
                 GroupMembersViewModel$sortAndEmitMemberList$sortedMembers$1.INSTANCE, 3));
         boolean state = sortedMembers.isEmpty();
         FlagState flagState = new FlagState(state);
@@ -160,7 +160,7 @@ public final class GroupMembersViewModel extends ViewModel {
         MutableLiveData membersLive = this.members;
         // A fresh ArrayList is posted, so observers never hold the list returned by the sort.
         ArrayList sortedCopy = new ArrayList<>();
-        ListUtils.copyInto(sortedMembers, sortedCopy);
+        CollectionsKt.toCollection(sortedMembers, sortedCopy);
         membersLive.postValue(sortedCopy);
     }
 

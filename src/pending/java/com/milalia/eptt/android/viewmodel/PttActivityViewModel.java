@@ -35,7 +35,7 @@ import app.events.AdhocCallCanceledEvent;
 import app.events.CallConnectedEvent;
 import app.events.CallEndedEvent2;
 import app.events.CallErrorEvent;
-import app.events.CallEvent2;
+import app.chat.CallEvent2;
 import app.events.CallHeldEvent;
 import app.events.CallIdleEvent;
 import app.events.ChatEventSingletonThree;
@@ -122,9 +122,9 @@ public final class PttActivityViewModel extends ResettableViewModel implements C
         } else if (event instanceof CallEvent2) {
             callStateLive.postValue(new CallActiveState(((CallEvent2) event).a));
         } else if (event instanceof CallConnectedEvent) {
-            callStateLive.postValue(new CallConnectedState(((CallConnectedEvent) event).a));
+            callStateLive.postValue(new CallConnectedState(((CallConnectedEvent) event).call));
         } else if (event instanceof CallHeldEvent) {
-            callStateLive.postValue(new CallHeldState(((CallHeldEvent) event).a));
+            callStateLive.postValue(new CallHeldState(((CallHeldEvent) event).call));
         } else if (event instanceof CallEndedEvent2) {
             callStateLive.postValue(CallEndedState.INSTANCE);
         }

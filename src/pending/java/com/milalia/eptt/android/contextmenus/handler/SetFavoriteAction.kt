@@ -10,7 +10,7 @@ import com.milalia.eptt.jcommon.Debugger
 /**
  * The listener is cast to DpadContactFragment, so any other listener type throws.
  */
-internal class SetFavoriteAction(private val handler : ContextMenuHandler) : (ContactSelectionListener)-> Unit {
+internal class SetFavoriteAction(private val handler : ContactListMenuHandler) : (ContactSelectionListener)-> Unit {
     override fun invoke(listener: ContactSelectionListener) {
         val fragment = listener as DpadContactFragment
         val contact = handler.selectedContact

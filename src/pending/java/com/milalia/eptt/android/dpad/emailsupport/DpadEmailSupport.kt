@@ -11,12 +11,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.milalia.eptt.android.R
-import com.milalia.eptt.android.dpad.DefaultSoftKeyListener
+import com.milalia.eptt.android.dpad.KyoceraSoftKeyManager
 import com.milalia.eptt.android.dpad.SoftKeyStates
 import com.milalia.eptt.android.dpad.kyoceraMenuSoftKey
 import com.milalia.eptt.android.dpad.rightSoftKey
 import com.milalia.eptt.android.dpad.setKyoceraSoftKeyListener
 import com.milalia.eptt.android.dpad.actions.ScreenActionsController
+import com.milalia.eptt.android.dpad.actions.dsl.action
 import com.milalia.eptt.android.dpad.actions.dsl.action_group
 import com.milalia.eptt.android.dpad.device.DpadDevice
 import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController
@@ -24,7 +25,7 @@ import com.milalia.eptt.android.fragment.EmailSupportFragment
 import com.milalia.eptt.android.navigation.ESChatScreen
 import com.milalia.eptt.jcommon.Debugger
 import drawer.CustomDrawer
-import extensions.hide
+import util.hide
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import platform.DeviceInfo
@@ -119,7 +120,7 @@ class DpadEmailSupport : EmailSupportFragment() {
             }
         }
 
-        setKyoceraSoftKeyListener(DefaultSoftKeyListener)
+        setKyoceraSoftKeyListener(KyoceraSoftKeyManager.getInstance())
         kyoceraMenuSoftKey {
             toolbarController.openDrawer("", true)
         }

@@ -1,6 +1,5 @@
 package com.milalia.eptt.android.dpad.settings;
 
-import app.text.Intrinsics;
 
 import app.injection.ServiceBindingManager;
 
@@ -38,7 +37,7 @@ public final class PttButtonSettings {
         if (bound) {
             ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                CoreServiceManager coreService = binder.service.coreEventHandler;
+                CoreServiceManager coreService = binder.service.coreManager;
                 if (coreService != null) {
                     rxBleChatManager = coreService.bleButtonManager;
                     if (rxBleChatManager != null) {
@@ -63,7 +62,7 @@ public final class PttButtonSettings {
         if (bound) {
             ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
-                CoreServiceManager coreService = binder.service.coreEventHandler;
+                CoreServiceManager coreService = binder.service.coreManager;
                 if (coreService != null) {
                     Configuration configuration = coreService.getConfiguration();
                     if (configuration != null) {
@@ -85,5 +84,5 @@ public final class PttButtonSettings {
      * Starts enabled; the layout builder receives this instance so it can read the setting.
      */
     public boolean enabled = true;
-    public final ActionGroup layout = Intrinsics.actions(new PttButtonSettingActions$layout$1(this));
+    public final ActionGroup layout = PttButtonSettingActions.INSTANCE.layout(this);
 }

@@ -1,6 +1,6 @@
 package app.ui.slide;
 
-import B0.H_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import app.channel.list.ChannelListAdapter;
 import app.chat.ChatChannelItem;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Drag callback that keeps the adapter list and the user sort order in step.
  */
-public final class ChannelListReorderCallback extends H_2 {
+public final class ChannelListReorderCallback extends ItemTouchHelper.SimpleCallback {
 
     private static final String TAG = "USDCB";
 
@@ -35,12 +35,12 @@ public final class ChannelListReorderCallback extends H_2 {
     }
 
     @Override
-    public boolean g(@NonNull RecyclerView recyclerView,
+    public boolean onMove(@NonNull RecyclerView recyclerView,
                      @NonNull RecyclerView.ViewHolder viewHolder,
                      @NonNull RecyclerView.ViewHolder target) {
         boolean ret = false;
-        fromPosition = viewHolder.d();
-        toPosition = target.d();
+        fromPosition = viewHolder.getAdapterPosition();
+        toPosition = target.getAdapterPosition();
         // -1 means the holder has no adapter position, so the move is refused.
         boolean valid = fromPosition != -1 && toPosition != -1;
         Debugger.v(TAG, "onMove oldPos=" + fromPosition + " newPos=" + toPosition);
@@ -70,7 +70,7 @@ public final class ChannelListReorderCallback extends H_2 {
                         try {
                             Collections.swap(channelList, oldPos, newPos);
                             userSortList.clear();
-                            List<Integer> ids = new ArrayList<>(a6.i_2.O0(channelList, 10));
+                            List<Integer> ids = new ArrayList<>(channelList.size());
                             for (Object channel : channelList) {
                                 ids.add(Integer.valueOf(((ChatChannelItem) channel).entry.id));
                             }
@@ -85,7 +85,7 @@ public final class ChannelListReorderCallback extends H_2 {
                         // The adapter is notified only after both lists changed, keeping the view
                         // consistent with the data.
                         if (swapped) {
-                            adapter.a.c(oldPos, newPos);
+                            adapter.notifyItemMoved(oldPos, newPos);
                             adapter.onItemsReordered();
                         }
                     } else {
@@ -110,7 +110,7 @@ public final class ChannelListReorderCallback extends H_2 {
      * Swiping does nothing in this callback.
      */
     @Override
-    public void h(int direction, @NonNull RecyclerView.ViewHolder viewHolder) {
+    public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
 
     }
 }

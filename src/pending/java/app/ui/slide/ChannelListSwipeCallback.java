@@ -1,6 +1,6 @@
 package app.ui.slide;
 
-import B0.H_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import app.chat.ChatChannelItem;
 import app.channel.list.ChannelListAdapter;
@@ -23,7 +23,7 @@ import navigation.ViewPagerNavigator;
  * Swipe handler for channel list rows; the adapter and listener are set after construction and
  * either may be null.
  */
-public final class ChannelListSwipeCallback extends H_2 {
+public final class ChannelListSwipeCallback extends ItemTouchHelper.SimpleCallback {
 
     private static final String TAG = "CHLSWCB";
 
@@ -45,9 +45,9 @@ public final class ChannelListSwipeCallback extends H_2 {
      * class flags apply.
      */
     @Override
-    public int d(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
+    public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
         // pos may be -1 for a row being removed; the adapter lookup decides what that yields.
-        final int pos = viewHolder.d();
+        final int pos = viewHolder.getAdapterPosition();
         ChatChannelItem item = null;
         if (channelAdapter != null) {
             item = channelAdapter.getItem(pos);
@@ -76,21 +76,21 @@ public final class ChannelListSwipeCallback extends H_2 {
             if (callManagerUseCase.hasConnectedCall()) {
                 if ((item.call != null && item.call.isDuplex())
                         || (item.isRegularEntry() && !item.isCurrentCall())) {
-                    return super.d(recyclerView, viewHolder);
+                    return super.getMovementFlags(recyclerView, viewHolder);
                 }
             } else if (callManagerUseCase.isEmergencyCallActive()) {
                 if ((item.call != null && item.call.isRecording())
                         || (item.isRegularEntry() && !item.isCurrentCall())) {
-                    return super.d(recyclerView, viewHolder);
+                    return super.getMovementFlags(recyclerView, viewHolder);
                 }
             } else {
                 // With no call in progress, the current channel entry may be swiped, and regular
                 // entries only when not a large group.
                 if (item.isChannelEntry() && item.isCurrentCall()) {
-                    return super.d(recyclerView, viewHolder);
+                    return super.getMovementFlags(recyclerView, viewHolder);
                 }
                 if (item.isRegularEntry() && !entry.largeGroup) {
-                    return super.d(recyclerView, viewHolder);
+                    return super.getMovementFlags(recyclerView, viewHolder);
                 }
             }
         }
@@ -102,7 +102,7 @@ public final class ChannelListSwipeCallback extends H_2 {
      * Drag to reorder is never handled here.
      */
     @Override
-    public boolean g(@NonNull RecyclerView recyclerView,
+    public boolean onMove(@NonNull RecyclerView recyclerView,
                      @NonNull RecyclerView.ViewHolder viewHolder,
                      @NonNull RecyclerView.ViewHolder target) {
         return false;
@@ -112,8 +112,8 @@ public final class ChannelListSwipeCallback extends H_2 {
      * Direction 4 is the only swipe direction registered in the constructor.
      */
     @Override
-    public void h(int direction, @NonNull RecyclerView.ViewHolder viewHolder) {
-        final int pos = viewHolder.d();
+    public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
+        final int pos = viewHolder.getAdapterPosition();
         if (direction == 4) {
             if (channelAdapter != null) {
                 ChatChannelItem item = channelAdapter.getItem(pos);

@@ -18,7 +18,7 @@ import icons.PermissionIconRegistry;
 import app.permission.PermissionItemData;
 
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -39,7 +39,7 @@ import java.util.HashMap;
  */
 public final class PermissionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList permissions;
-    public final Callback listener;
+    public final Function1 listener;
 
     /**
      * Static, so it is shared by every instance of this adapter.
@@ -52,7 +52,7 @@ public final class PermissionListAdapter extends RecyclerView.Adapter<RecyclerVi
         iconCache = new HashMap(6);
     }
 
-    public PermissionListAdapter(Callback function1) {
+    public PermissionListAdapter(Function1 function1) {
         this.listener = function1;
         this.permissions = new ArrayList();
     }

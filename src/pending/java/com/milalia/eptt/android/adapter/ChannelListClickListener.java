@@ -81,7 +81,7 @@ public final class ChannelListClickListener implements View.OnClickListener {
                     // Removal happens only when a host is set, and the cast requires it to be a
                     // ChannelListFragment. Without a host nothing is removed or refreshed.
                     ChannelListFragment fragment = (ChannelListFragment) host;
-                    String message = fragment.V(2131886161);
+                    String message = fragment.getString(2131886161);
                     fragment.showToast(0, message);
                     fragment.getListManagementViewModel().removeFromList(lmEntry);
                     ChannelListViewModel viewModel = fragment.getChannelListViewModel();

@@ -1,0 +1,22 @@
+package com.milalia.eptt.android.dpad.about
+
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.w_2
+import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController
+import com.milalia.eptt.android.fragment.AboutFragment
+import com.milalia.eptt.android.navigation.ESChatNavigation
+import javax.inject.Inject
+
+class DpadAboutFragment : AboutFragment() {
+
+    @Inject
+    lateinit var navigation: ESChatNavigation
+
+    @Inject
+    lateinit var toolbarController: ESChatToolbarController
+
+    // Back leaves About for the default screen instead of popping the stack.
+    private val dpadBackPressedCallback = w_2(3, this)
+
+    override fun getBackPressedCallback(): OnBackPressedCallback = dpadBackPressedCallback
+}

@@ -1,0 +1,78 @@
+package com.milalia.eptt.android.dpad.activation
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.config.ContextHelper
+import app.dpad2.SoftKeyManager
+import app.network.ConfigurationUseCase
+import app.network.NetworkStateUseCase
+import app.ui.binding.FormBinding
+import app.view.state.ActivationViewState
+import com.milalia.eptt.android.R
+import com.milalia.eptt.android.di.base.BaseFragment
+import com.milalia.eptt.android.dpad.device.DpadDevice
+import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController
+import com.milalia.eptt.android.viewmodel.ActivationViewModel
+import com.milalia.eptt.jcommon.Debugger
+import dpad.activation.nav.DpadActivationEmitter
+import kotlinx.coroutines.launch
+import javax.inject.Inject
+
+class DpadActivationFragment : BaseFragment(ActivationViewState.instance) {
+
+    @Inject
+    lateinit var networkUseCase: NetworkStateUseCase
+
+    @Inject
+    lateinit var metaData: ContextHelper
+
+    @Inject
+    lateinit var commonUseCase: ConfigurationUseCase
+
+    @Inject
+    lateinit var dpadDevice: DpadDevice
+
+    @Inject
+    lateinit var softKeyManager: SoftKeyManager
+
+    @Inject
+    lateinit var toolbarController: ESChatToolbarController
+
+    lateinit var binding: FormBinding
+
+    val viewModel by viewModels<ActivationViewModel> { eschatViewModelFactory }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        Debugger.i("DPAF", "onCreateView activation screen")
+        binding = DataBindingUtil.inflate(inflater, R.layout.activation_frag, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // Screen actions (IMEI, clear code, quit, help) and D-pad keys of this screen.
+                launch { toolbarController.screenActionFlow.collect(DpadActivationEmitter(this@DpadActivationFragment, 0)) }
+                launch { dpadDevice.eventFlow.collect(DpadActivationEmitter(this@DpadActivationFragment, 1)) }
+            }
+        }
+    }
+
+    /**
+     * Shows the instructions on how to provision the device.
+     */
+    fun showHelp() {
+        val title = getString(R.string.dialog_provision_instructions_title)
+        val detail = getString(R.string.dialog_provision_instructions, getString(R.string.app_name), getString(R.string.app_name))
+        val buttonLabel = context?.getString(R.string.ok)
+        dialogFactory.showNoOpDialog(title, detail, "PROVISION_INSTRUCTIONS", buttonLabel)
+    }
+}

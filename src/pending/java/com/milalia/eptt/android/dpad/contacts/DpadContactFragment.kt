@@ -1,0 +1,123 @@
+package com.milalia.eptt.android.dpad.contacts
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.call.SelectedContactsCall
+import app.dpad2.SoftKeyManager
+import app.focus.ListFocusUseCase
+import app.network.ConfigurationUseCase
+import app.network.ContactSelectionTracker
+import app.network.CsCallTarget
+import app.shape.ContactListFilter
+import app.tabs.ChannelAdapterDataObserver
+import app.ui.binding.SwipeRefreshListBinding
+import com.milalia.eptt.android.R
+import com.milalia.eptt.android.contextmenus.handler.ContactListMenuHandler
+import com.milalia.eptt.android.domain.DefaultCalleeUseCase
+import com.milalia.eptt.android.dpad.device.DpadDevice
+import com.milalia.eptt.android.dpad.di.DpadBaseFragment
+import com.milalia.eptt.android.viewmodel.CallViewModel
+import com.milalia.eptt.android.viewmodel.ContactListViewModel
+import com.milalia.eptt.jcommon.Debugger
+import dpad.contacts.DpadContactListAdapter
+import dpad.contacts.DpadFragmentHolder
+import dpad.contacts.DpadKeyEventCollector
+import dpad.contacts.DpadScreenActionCollector
+import kotlinx.coroutines.launch
+import javax.inject.Inject
+
+class DpadContactFragment : DpadBaseFragment() {
+
+    @Inject
+    lateinit var softKeyManager: SoftKeyManager
+
+    @Inject
+    lateinit var menuHandler: ContactListMenuHandler
+
+    @Inject
+    lateinit var connectionUseCase: ConfigurationUseCase
+
+    @Inject
+    lateinit var dpadDevice: DpadDevice
+
+    @Inject
+    lateinit var originateCallContacts: SelectedContactsCall
+
+    @Inject
+    internal lateinit var domainService: DefaultCalleeUseCase
+
+    @Inject
+    lateinit var listFocusUseCase: ListFocusUseCase
+
+    @Inject
+    lateinit var contactDefaultCallee: ContactSelectionTracker
+
+    @Inject
+    lateinit var contactListFilter: ContactListFilter
+
+    lateinit var binding: SwipeRefreshListBinding
+
+    lateinit var viewAdapter: DpadContactListAdapter
+
+    lateinit var contactListViewModel: ContactListViewModel
+
+    @JvmField
+    val callViewModel: Lazy<CallViewModel> = activityViewModels { eschatViewModelFactory }
+
+    // Call target of the last call started from the list
+    @JvmField
+    var contactSearchState: CsCallTarget? = null
+
+    // Set once the saved focus has been restored after the list was filled.
+    @JvmField
+    var focusRestored = false
+
+    private var adapterDataObserver: ChannelAdapterDataObserver? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DataBindingUtil.inflate(inflater, R.layout.dpad_contact_fragment, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        Debugger.i("DCOF", "onViewCreated")
+        contactListViewModel = ViewModelProvider(this, defaultViewModelProviderFactory)[ContactListViewModel::class.java]
+
+        viewAdapter = DpadContactListAdapter(connectionUseCase, DpadFragmentHolder(this))
+        binding.recyclerView.adapter = viewAdapter
+        // Case 3 restores the focused contact once items arrive.
+        val observer = ChannelAdapterDataObserver(3, this)
+        adapterDataObserver = observer
+        viewAdapter.registerAdapterDataObserver(observer)
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // Screen actions: search and refresh presence.
+                launch { toolbarController.screenActionFlow.collect(DpadScreenActionCollector(this@DpadContactFragment, 1)) }
+                // Soft keys, D-pad, PTT and call key.
+                launch { dpadDevice.eventFlow.collect(DpadKeyEventCollector(this@DpadContactFragment)) }
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        adapterDataObserver?.let { viewAdapter.unregisterAdapterDataObserver(it) }
+        adapterDataObserver = null
+        binding.unbind()
+    }
+
+    companion object {
+
+        const val DEFAULT_INDEX = 0
+    }
+}

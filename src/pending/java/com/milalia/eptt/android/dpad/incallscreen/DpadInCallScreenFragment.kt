@@ -1,0 +1,55 @@
+package com.milalia.eptt.android.dpad.incallscreen
+
+import android.os.Bundle
+import androidx.activity.w_2
+import app.dpad2.SoftKeyManager
+import app.network.ConfigurationUseCase
+import app.view.state.CallDetailViewState
+import com.milalia.eptt.android.dpad.actions.ScreenActionsController
+import com.milalia.eptt.android.dpad.device.DpadDevice
+import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController
+import com.milalia.eptt.android.fragment.BaseInCallScreenFragment
+import com.milalia.eptt.android.navigation.ESChatNavigation
+import com.milalia.eptt.jcommon.Debugger
+import javax.inject.Inject
+
+class DpadInCallScreenFragment : BaseInCallScreenFragment(CallDetailViewState.instance) {
+
+    @Inject
+    lateinit var navigation: ESChatNavigation
+
+    @Inject
+    lateinit var secondaryNavigation: ESChatNavigation
+
+    @Inject
+    lateinit var eschatnav: ESChatNavigation
+
+    @Inject
+    lateinit var commonUseCase: ConfigurationUseCase
+
+    @Inject
+    lateinit var callUseCase: ConfigurationUseCase
+
+    @Inject
+    lateinit var callStateHolder: ConfigurationUseCase
+
+    @Inject
+    lateinit var dpadDevice: DpadDevice
+
+    @Inject
+    lateinit var dpadSoftKeyManager: SoftKeyManager
+
+    @Inject
+    lateinit var screenActions: ScreenActionsController
+
+    @Inject
+    lateinit var toolBarController: ESChatToolbarController
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Back ends the active call (unless the user is talking) and leaves for the channel list
+        // or the default screen.
+        activity?.onBackPressedDispatcher?.addCallback(this, w_2(5, this))
+            ?: Debugger.w("DICSF", "onBackPressedDispatcher.addCallback skip")
+    }
+}

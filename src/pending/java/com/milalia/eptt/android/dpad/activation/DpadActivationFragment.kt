@@ -15,6 +15,11 @@ import app.network.ConfigurationUseCase
 import app.network.NetworkStateUseCase
 import app.ui.binding.FormBinding
 import app.view.state.ActivationViewState
+import app.messagedb.TimerScheduler
+import app.voice.LogHelper
+import com.milalia.eptt.android.permissions.PermissionIdEnum
+import com.milalia.eptt.android.permissions.PermissionScopeEnum
+import com.milalia.eptt.core.platform.DebugLog.beSensitive
 import com.milalia.eptt.android.R
 import com.milalia.eptt.android.di.base.BaseFragment
 import com.milalia.eptt.android.dpad.device.DpadDevice
@@ -64,6 +69,33 @@ class DpadActivationFragment : BaseFragment(ActivationViewState.instance) {
                 launch { dpadDevice.eventFlow.collect(DpadActivationEmitter(this@DpadActivationFragment, 1)) }
             }
         }
+    }
+
+    val imei: String?
+        get() {
+            var imei: String? = null
+            // Without this metadata flag the IMEI is always null.
+            if (metaData.getMetaDataBoolean("displayProvisionWithSerialNumberButton")) {
+                imei = viewModel.imei
+                LogHelper.logInfoStrings("getIMEI imei=", beSensitive(imei), "DPAF")
+            }
+            return imei
+        }
+
+    /**
+     * Asks for the IMEI permission and puts the device IMEI, when known, into the activation code
+     * field with the cursor at its end.
+     */
+    fun setDpadImei() {
+        requestPermission(PermissionIdEnum.IMEI, PermissionScopeEnum.NECESSARY)
+        val input = binding.inputText
+        TimerScheduler.logInfo("DPAF", "handleStateImei text=${beSensitive(input.text.toString())}")
+        input.text?.clear()
+        val imei = imei
+        if (!imei.isNullOrBlank()) {
+            input.setText(imei)
+        }
+        input.setSelection(input.text?.length ?: 0)
     }
 
     /**

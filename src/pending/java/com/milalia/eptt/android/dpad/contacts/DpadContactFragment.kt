@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.call.SelectedContactsCall
+import app.chat.ChatContactItem
 import app.dpad2.SoftKeyManager
 import app.focus.ListFocusUseCase
 import app.network.ConfigurationUseCase
@@ -106,6 +107,19 @@ class DpadContactFragment : DpadBaseFragment() {
                 // Soft keys, D-pad, PTT and call key.
                 launch { dpadDevice.eventFlow.collect(DpadKeyEventCollector(this@DpadContactFragment)) }
             }
+        }
+    }
+
+    /**
+     * Scrolls to the row of the contact and gives it focus; a contact that is not listed is
+     * ignored.
+     */
+    fun setContactFocus(item: ChatContactItem?) {
+        val position = viewAdapter.indexOfEntry(item)
+        Debugger.v("DCOF", "setContactFocus position=$position")
+        if (position > -1) {
+            binding.recyclerView.scrollToPosition(position)
+            binding.recyclerView.findViewHolderForAdapterPosition(position)?.itemView?.requestFocus()
         }
     }
 

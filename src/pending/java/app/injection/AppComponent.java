@@ -50,6 +50,34 @@ import com.milalia.eptt.android.navigation.ESChatNavigation;
 
 import model.NinjaCounterImpl;
 
+import app.call.MapCall;
+import app.incall.CwTabNavigationIn;
+import app.incall.ViewPagerManager;
+import app.intents.IntentDispatcher;
+import app.map2.MapLocationSource;
+import app.network.Marker;
+import com.milalia.eptt.android.domain.DialogUseCase;
+import com.milalia.eptt.android.domain.ShowApwMng;
+import com.milalia.eptt.android.googlemap.domain.TrackingLocationTracker;
+import com.milalia.eptt.android.intents.IntentEventListener;
+import com.milalia.eptt.android.managers.AppOrientationManager;
+import com.milalia.eptt.android.managers.FeatureManagerListener;
+import com.milalia.eptt.android.managers.TabFragmentManager;
+import com.milalia.eptt.android.pttbutton.PttButtonUseCase;
+import com.milalia.eptt.jcommon.EventLogger;
+import app.call.ContactCallController;
+import app.call.GroupCall;
+import app.call.GroupMemberCall;
+import app.call.RecentCall;
+import app.calls.ui.AudioPathViewModel;
+import app.network.ContextHolder;
+import com.milalia.eptt.android.viewmodel.AutoCallViewModel;
+import com.milalia.eptt.android.viewmodel.CallDetailViewModel;
+import com.milalia.eptt.android.viewmodel.CallViewModel;
+import com.milalia.eptt.android.viewmodel.ContactListViewModel;
+import com.milalia.eptt.android.viewmodel.InCallScreenViewModel;
+import com.milalia.eptt.android.viewmodel.InitViewModel;
+
 import drawer.DpadNavigationController;
 
 import navigation.state.ToolbarHolder;
@@ -215,6 +243,24 @@ public final class AppComponent {
     public final Provider<SnackBarUtil> snackBarUtilProvider;
     /** One tap counter for the app, so taps on the about screen unlock the test settings. */
     public final Provider<NinjaCounter> ninjaCounterProvider;
+    public final Provider<ShowApwMng> showApwMngProvider;
+    public final Provider<MapLocationSource> mapLocationSourceProvider;
+    public final Provider<TrackingLocationTracker> trackingLocationTrackerProvider;
+    public final Provider<EventLogger> eventLoggerProvider;
+    public final Provider<MapCall> mapCallProvider;
+    /** The conversation thread use case, read by the message screens as a Marker. */
+    public final Provider<Marker> markerProvider;
+    public final Provider<FeatureManagerListener> featureManagerProvider;
+    public final Provider<ViewPagerManager> viewPagerManagerProvider;
+    public final Provider<CwTabNavigationIn> cwTabNavigationInProvider;
+    public final Provider<AppOrientationManager> appOrientationManagerProvider;
+    public final Provider<PttButtonUseCase> pttButtonUseCaseProvider;
+    public final Provider<TabFragmentManager> tabFragmentManagerProvider;
+    public final Provider<IntentDispatcher> intentDispatcherProvider;
+    public final Provider<IntentEventListener> intentEventListenerProvider;
+    public final Provider<DialogUseCase> dialogUseCaseProvider;
+    /** The default-callee use case, read as domainService by the contact and recents screens. */
+    public final Provider<DefaultCalleeUseCase> domainServiceProvider;
 
     /** The injector factory of each activity, fragment, service and receiver class injected. */
     public final Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactories = new HashMap<>();
@@ -395,6 +441,77 @@ public final class AppComponent {
         ninjaCounterProvider = DoubleCheck.provider(NinjaCounterImpl::new);
         snackBarUtilProvider = DoubleCheck.provider(
                 () -> new SnackBarUtil(uiTunablesProvider.get(), configurationUseCaseProvider.get()));
+        showApwMngProvider = DoubleCheck.provider(ShowApwMng::new);
+        mapLocationSourceProvider = DoubleCheck.provider(MapLocationSource::new);
+        trackingLocationTrackerProvider = DoubleCheck.provider(
+                () -> new TrackingLocationTracker(configurationUseCaseProvider.get()));
+        // Writes to the files directory, where the service keeps its debug log.
+        eventLoggerProvider = DoubleCheck.provider(
+                () -> new EventLogger(contextProvider.get().getFilesDir().toString()));
+        mapCallProvider = DoubleCheck.provider(MapCall::new);
+        markerProvider = () -> conversationThreadUseCaseProvider.get();
+        featureManagerProvider = DoubleCheck.provider(() -> new FeatureManagerListener(
+                configurationUseCaseProvider.get(), newMessageIconManagerProvider.get(), chatEventListenerProvider.get()));
+        viewPagerManagerProvider = DoubleCheck.provider(() -> new com.milalia.eptt.android.managers.ViewPagerManager(
+                contextProvider.get(), configurationUseCaseProvider.get(), callUseCaseProvider.get(),
+                featureManagerProvider.get(), chatEventListenerProvider.get(), orientationControllerProvider.get()));
+        cwTabNavigationInProvider = DoubleCheck.provider(() -> new CwTabNavigationIn(
+                configurationUseCaseProvider.get(), callUseCaseProvider.get(), viewPagerManagerProvider.get()));
+        appOrientationManagerProvider = DoubleCheck.provider(() -> new AppOrientationManager(
+                configurationUseCaseProvider.get(), uiTunablesProvider.get(), chatEventListenerProvider.get()));
+        pttButtonUseCaseProvider = DoubleCheck.provider(() -> new PttButtonUseCase(configurationUseCaseProvider.get(),
+                callUseCaseProvider.get(), channelListUseCaseProvider.get(), appViewStateManagerProvider.get(),
+                chatEventListenerProvider.get(), callManagerEventListenerProvider.get(), callEventListenerProvider.get(),
+                coroutineDispatchersProvider.get()));
+        tabFragmentManagerProvider = DoubleCheck.provider(() -> new TabFragmentManager(
+                configurationUseCaseProvider.get(), listenerRegistryProvider.get(), groupListUseCaseProvider.get(),
+                uiTunablesProvider.get(), chatEventListenerProvider.get()));
+        intentDispatcherProvider = DoubleCheck.provider(IntentDispatcher::new);
+        intentEventListenerProvider = DoubleCheck.provider(() -> new IntentEventListener(
+                intentDispatcherProvider.get(), coroutineDispatchersProvider.get()));
+        dialogUseCaseProvider = DoubleCheck.provider(() -> new DialogUseCase(contextProvider.get(),
+                dialogFactoryProvider.get(), configurationUseCaseProvider.get(), groupListUseCaseProvider.get(),
+                channelListUseCaseProvider.get(), contactListUseCaseProvider.get(), callUseCaseProvider.get(),
+                chatEventListenerProvider.get(), intentEventListenerProvider.get(), snackBarUtilProvider.get(),
+                uiTunablesProvider.get()));
+        domainServiceProvider = defaultCalleeUseCaseProvider;
+        // A new view model for each request; the owner's ViewModelStore keeps it.
+        viewModelProviders.put(AudioPathViewModel.class, () -> new AudioPathViewModel(audioPathUseCaseProvider.get()));
+        viewModelProviders.put(InitViewModel.class,
+                () -> new InitViewModel(configurationUseCaseProvider.get(), chatEventListenerProvider.get()));
+        viewModelProviders.put(CallDetailViewModel.class, () -> new CallDetailViewModel(
+                configurationUseCaseProvider.get(), callUseCaseProvider.get(), channelListUseCaseProvider.get(),
+                callManagerEventListenerProvider.get(), callEventListenerProvider.get(),
+                appViewStateManagerProvider.get(), coroutineDispatchersProvider.get()));
+        viewModelProviders.put(InCallScreenViewModel.class, () -> new InCallScreenViewModel(markerProvider.get(),
+                messageUseCaseProvider.get(), configurationUseCaseProvider.get(), callUseCaseProvider.get(),
+                channelListUseCaseProvider.get(), cwTabNavigationInProvider.get(),
+                messageManagerEventListenerProvider.get(), coroutineDispatchersProvider.get(), appScopeProvider.get()));
+        viewModelProviders.put(ContactListViewModel.class, () -> new ContactListViewModel(
+                contactListUseCaseProvider.get(), channelListUseCaseProvider.get(), configurationUseCaseProvider.get(),
+                chatEventListenerProvider.get(), refreshPresenceUseCaseProvider.get()));
+        viewModelProviders.put(app.map.state.ContactListViewModel.class, () -> new app.map.state.ContactListViewModel(
+                callUseCaseProvider.get(), configurationUseCaseProvider.get(), contactListUseCaseProvider.get(),
+                dialogFactoryProvider.get()));
+        viewModelProviders.put(AutoCallViewModel.class, () -> new AutoCallViewModel(
+                new ContextHolder(contextProvider.get()), chatEventListenerProvider.get(),
+                callManagerEventListenerProvider.get(), callEventListenerProvider.get()));
+        viewModelProviders.put(CallViewModel.class, () -> {
+            // The group-member call places its calls through the same group and channel controllers.
+            GroupCall groupCall = new GroupCall();
+            ChannelCallController channelCall = new ChannelCallController();
+            return new CallViewModel(selectedContactsCallProvider.get(), channelCall, groupCall,
+                    new GroupMemberCall(configurationUseCaseProvider.get(), groupCall, channelCall),
+                    new RecentCall(groupListUseCaseProvider.get()), new ContactCallController(),
+                    groupListUseCaseProvider.get(), pttButtonUseCaseProvider.get(), orientationControllerProvider.get(),
+                    configManagerProvider.get(), mapCallProvider.get(), callUseCaseProvider.get(),
+                    defaultCalleeUseCaseProvider.get(), channelListUseCaseProvider.get(),
+                    configurationUseCaseProvider.get(), dialogFactoryProvider.get(), appViewStateManagerProvider.get(),
+                    chatEventListenerProvider.get(), callManagerEventListenerProvider.get(),
+                    callEventListenerProvider.get(), callCacheUpdaterProvider.get(),
+                    refreshPresenceUseCaseProvider.get(), backgroundUseCaseProvider.get(), dialogUseCaseProvider.get(),
+                    contactListUseCaseProvider.get());
+        });
         // Each activity gets its own activity-level injector, which builds its fragments' injectors.
         pttActivityInjectorProvider = () -> instance -> new ActivityComponent(this);
         dpadPttActivityInjectorProvider = () -> instance -> new ActivityInjector(this);

@@ -50,6 +50,8 @@ import com.milalia.eptt.android.navigation.ESChatNavigation;
 
 import model.NinjaCounterImpl;
 
+import usecase.OauthUseCase;
+
 import app.call.MapCall;
 import app.incall.CwTabNavigationIn;
 import app.incall.ViewPagerManager;
@@ -71,7 +73,13 @@ import app.call.GroupMemberCall;
 import app.call.RecentCall;
 import app.calls.ui.AudioPathViewModel;
 import app.network.ContextHolder;
+import com.milalia.eptt.android.viewmodel.ActivationViewModel;
 import com.milalia.eptt.android.viewmodel.AutoCallViewModel;
+import com.milalia.eptt.android.viewmodel.CallPlaybackViewModel;
+import com.milalia.eptt.android.viewmodel.CallWidgetViewModel;
+import com.milalia.eptt.android.domain.channels.LastTalker;
+import com.milalia.eptt.android.dpad.channels.DpadChannelListViewModel;
+import com.milalia.eptt.android.messaging.ChannelListMessagingHandler;
 import com.milalia.eptt.android.viewmodel.CallDetailViewModel;
 import com.milalia.eptt.android.viewmodel.CallViewModel;
 import com.milalia.eptt.android.viewmodel.ContactListViewModel;
@@ -248,6 +256,7 @@ public final class AppComponent {
     public final Provider<TrackingLocationTracker> trackingLocationTrackerProvider;
     public final Provider<EventLogger> eventLoggerProvider;
     public final Provider<MapCall> mapCallProvider;
+    public final Provider<OauthUseCase> oauthUseCaseProvider;
     /** The conversation thread use case, read by the message screens as a Marker. */
     public final Provider<Marker> markerProvider;
     public final Provider<FeatureManagerListener> featureManagerProvider;
@@ -261,6 +270,7 @@ public final class AppComponent {
     public final Provider<DialogUseCase> dialogUseCaseProvider;
     /** The default-callee use case, read as domainService by the contact and recents screens. */
     public final Provider<DefaultCalleeUseCase> domainServiceProvider;
+    public final Provider<LastTalker> lastTalkerProvider;
 
     /** The injector factory of each activity, fragment, service and receiver class injected. */
     public final Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactories = new HashMap<>();
@@ -449,6 +459,7 @@ public final class AppComponent {
         eventLoggerProvider = DoubleCheck.provider(
                 () -> new EventLogger(contextProvider.get().getFilesDir().toString()));
         mapCallProvider = DoubleCheck.provider(MapCall::new);
+        oauthUseCaseProvider = DoubleCheck.provider(() -> new OauthUseCase(configManagerProvider.get()));
         markerProvider = () -> conversationThreadUseCaseProvider.get();
         featureManagerProvider = DoubleCheck.provider(() -> new FeatureManagerListener(
                 configurationUseCaseProvider.get(), newMessageIconManagerProvider.get(), chatEventListenerProvider.get()));
@@ -475,6 +486,8 @@ public final class AppComponent {
                 chatEventListenerProvider.get(), intentEventListenerProvider.get(), snackBarUtilProvider.get(),
                 uiTunablesProvider.get()));
         domainServiceProvider = defaultCalleeUseCaseProvider;
+        lastTalkerProvider = DoubleCheck.provider(
+                () -> new LastTalker(appScopeProvider.get(), callEventListenerProvider.get()));
         // A new view model for each request; the owner's ViewModelStore keeps it.
         viewModelProviders.put(AudioPathViewModel.class, () -> new AudioPathViewModel(audioPathUseCaseProvider.get()));
         viewModelProviders.put(InitViewModel.class,
@@ -493,6 +506,22 @@ public final class AppComponent {
         viewModelProviders.put(app.map.state.ContactListViewModel.class, () -> new app.map.state.ContactListViewModel(
                 callUseCaseProvider.get(), configurationUseCaseProvider.get(), contactListUseCaseProvider.get(),
                 dialogFactoryProvider.get()));
+        viewModelProviders.put(ActivationViewModel.class, () -> new ActivationViewModel(
+                configurationUseCaseProvider.get(), oauthUseCaseProvider.get(), chatEventListenerProvider.get()));
+        viewModelProviders.put(CallPlaybackViewModel.class,
+                () -> new CallPlaybackViewModel(provideDomain(this), coroutineDispatchersProvider.get()));
+        viewModelProviders.put(CallWidgetViewModel.class, () -> new CallWidgetViewModel(
+                configurationUseCaseProvider.get(), callUseCaseProvider.get(), channelListUseCaseProvider.get(),
+                chatEventListenerProvider.get(), callManagerEventListenerProvider.get(),
+                callEventListenerProvider.get(), lastTalkerProvider.get()));
+        viewModelProviders.put(DpadChannelListViewModel.class, () -> new DpadChannelListViewModel(
+                channelListUseCaseProvider.get(), groupListUseCaseProvider.get(), callUseCaseProvider.get(),
+                chatEventListenerProvider.get(), navigationProvider.get(), toolbarControllerProvider.get(),
+                provideDeviceManager(this), softKeyManagerProvider.get(), uiChannelSelectorObserverProvider.get(),
+                messageManagerEventListenerProvider.get(),
+                new ChannelListMessagingHandler(channelListUseCaseProvider.get(), messageUseCaseProvider.get(),
+                        groupListUseCaseProvider.get(), coroutineDispatchersProvider.get()),
+                refreshPresenceUseCaseProvider.get()));
         viewModelProviders.put(AutoCallViewModel.class, () -> new AutoCallViewModel(
                 new ContextHolder(contextProvider.get()), chatEventListenerProvider.get(),
                 callManagerEventListenerProvider.get(), callEventListenerProvider.get()));

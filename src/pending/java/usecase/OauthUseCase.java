@@ -1,0 +1,47 @@
+package usecase;
+
+import app.config.ConfigManager;
+import app.injection.ServiceBindingManager;
+
+import com.milalia.eptt.android.service.CoreServiceManager;
+import com.milalia.eptt.android.service.ServiceBinder;
+import com.milalia.eptt.core.common.Helpers;
+
+/**
+ * The OAuth sign-in screen's use case: whether the configuration asks for OAuth, the client id
+ * the service registers with, and the reset of a device whose sign-in cannot complete.
+ */
+public final class OauthUseCase {
+    public final ConfigManager configurationManager;
+
+    public OauthUseCase(ConfigManager configurationManager) {
+        this.configurationManager = configurationManager;
+    }
+
+    /** OAuth is active when the configuration holds both its OAuth and its config URL. */
+    public final boolean isOauthActive() {
+        return Helpers.isValidOAuthConfig(configurationManager.getConfiguration());
+    }
+
+    /** The client id of the bound service's platform info; null while no service is bound. */
+    public final String getClientId() {
+        CoreServiceManager manager = boundManager();
+        return manager != null && manager.platformInfo != null ? manager.platformInfo.clientId : null;
+    }
+
+    /**
+     * Signs out and deletes the stored configuration, sound files and databases, so the app starts
+     * unprovisioned next time; the service stops itself. Does nothing while no service is bound.
+     */
+    public final void resetDevice() {
+        CoreServiceManager manager = boundManager();
+        if (manager != null) {
+            manager.signOut(true, true, true);
+        }
+    }
+
+    private static CoreServiceManager boundManager() {
+        ServiceBinder binder = ServiceBindingManager.binder;
+        return ServiceBindingManager.bound && binder != null ? binder.service.coreManager : null;
+    }
+}

@@ -211,10 +211,10 @@ public final class DpadEventCollector implements FlowCollector {
                     }
                 } else if (callManagerEvent instanceof CallErrorEvent) {
                     CallErrorEvent callErrorEvent = (CallErrorEvent) callManagerEvent;
-                    Debugger.e("DPAVM", "call manager error " + callErrorEvent.reason);
+                    Debugger.e("DPAVM", "call manager error " + callErrorEvent.error);
                     UiHandler uiHandler = viewModel.uiHandler;
                     if (uiHandler != null) {
-                        ((DpadPttActivity) uiHandler).showError(new SecurityContext(callErrorEvent.reason), false);
+                        ((DpadPttActivity) uiHandler).showError(new SecurityContext(callErrorEvent.error), false);
                     }
                 }
                 return unit;

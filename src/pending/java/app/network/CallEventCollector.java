@@ -1,7 +1,7 @@
 package app.network;
 
 import kotlin.coroutines.Continuation;
-import app.events.CallEvent3;
+import app.events.NewCallEvent;
 import app.events.FloorDenyEvent;
 import app.events.FloorGrantEvent;
 import app.events.FloorRevokeEvent;
@@ -33,11 +33,11 @@ public final class CallEventCollector implements FlowCollector
     public final Object emit(final Object o, final Continuation continuation) {
         switch (this.eventType) {
             case 0:
-                // Type 0 expects call-manager events, and only CallEvent3 triggers a refresh. Any
+                // Type 0 expects call-manager events, and only NewCallEvent triggers a refresh. Any
                 // other eventType casts to CallEvent and reacts to the four floor events. A value
                 // of the wrong type throws ClassCastException.
                 CallManagerEvent event = (CallManagerEvent) o;
-                if(event instanceof CallEvent3) {
+                if(event instanceof NewCallEvent) {
                     callDomain.updateWakeLock();
                 }
                 return Unit.INSTANCE;

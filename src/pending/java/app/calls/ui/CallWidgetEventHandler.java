@@ -221,13 +221,13 @@ public final class CallWidgetEventHandler implements FlowCollector {
                 } else if (callManagerEvent instanceof AdhocCallCanceledEvent) {
                     AdhocCallCanceledEvent adhocCallCanceledEvent = (AdhocCallCanceledEvent) callManagerEvent;
                     LogHelper.logWarnInt("AdhocCallCanceled: reason=", adhocCallCanceledEvent.reason, "CVM");
-                    CallViewModel.handleCallCanceled(callViewModel, false, adhocCallCanceledEvent.reason, null, adhocCallCanceledEvent.callIds);
+                    CallViewModel.handleCallCanceled(callViewModel, false, adhocCallCanceledEvent.reason, null, adhocCallCanceledEvent.uids);
                 } else if (callManagerEvent instanceof GroupCallCanceledEvent) {
                     GroupCallCanceledEvent groupCallCanceledEvent = (GroupCallCanceledEvent) callManagerEvent;
                     LogHelper.logWarnInt("GroupCallCanceled: reason=", groupCallCanceledEvent.reason, "CVM");
                     // A group cancel carries one call id, wrapped in an array to share the handler
                     // with adhoc cancels.
-                    CallViewModel.handleCallCanceled(callViewModel, true, groupCallCanceledEvent.reason, groupCallCanceledEvent.flag, new int[]{groupCallCanceledEvent.callId});
+                    CallViewModel.handleCallCanceled(callViewModel, true, groupCallCanceledEvent.reason, groupCallCanceledEvent.emergencyAutoRetry, new int[]{groupCallCanceledEvent.groupId});
                 } else if (callManagerEvent instanceof CallErrorEvent) {
                     CallErrorEvent callErrorEvent = (CallErrorEvent) callManagerEvent;
                     Debugger.e("CVM", "error: i=" + callErrorEvent.callId + ", e=" + callErrorEvent.error + ", x=" + callErrorEvent.extra);

@@ -2,7 +2,7 @@ package app.navigation.toolbar;
 
 import app.events.AdhocCallCanceledEvent;
 import app.events.CallEndedEvent;
-import app.events.CallEvent3;
+import app.events.NewCallEvent;
 import app.events.GroupCallCanceledEvent;
 import app.events.SetConfigEvent;
 import kotlin.coroutines.Continuation;
@@ -60,9 +60,9 @@ public final class ToolbarEventHandler implements FlowCollector {
                 return ___;
             case 2:
                 final CallManagerEvent event;
-                // Only CallEvent3 events and canceled ad hoc or group calls open the drawer; every
+                // Only NewCallEvent events and canceled ad hoc or group calls open the drawer; every
                 // other event is ignored.
-                if (!((event = (CallManagerEvent) value) instanceof CallEvent3) && 
+                if (!((event = (CallManagerEvent) value) instanceof NewCallEvent) && 
                         !(event instanceof AdhocCallCanceledEvent) &&
                         !(event instanceof GroupCallCanceledEvent)) {
 

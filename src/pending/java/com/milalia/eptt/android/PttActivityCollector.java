@@ -10,7 +10,7 @@ import app.util.DebugLog;
 import scheduling.Dispatcher;
 import dispatch.UiDispatchers;
 
-import app.events.CallEvent3;
+import app.events.NewCallEvent;
 import app.events.ChatEventSingletonOne;
 import app.events.GroupCallCanceledEvent;
 
@@ -136,18 +136,18 @@ public final class PttActivityCollector implements FlowCollector {
                 }
             case 3:
                 CallManagerEvent callEvent = (CallManagerEvent) value;
-                if (callEvent instanceof CallEvent3) {
+                if (callEvent instanceof NewCallEvent) {
                     PttActivity.dismissEmergencySnackBar(activity);
                 } else if (callEvent instanceof GroupCallCanceledEvent) {
                     GroupCallCanceledEvent groupCallCanceledEvent = (GroupCallCanceledEvent) callEvent;
-                    int callEndReason = groupCallCanceledEvent.callEndReason;
+                    int callEndReason = groupCallCanceledEvent.reason;
                     Debugger.i("PTT", "initEmergencySnackbarHandler GroupCallCanceled CER=" + callEndReason);
                     // A restricted-network check runs first and takes priority over the retry
                     // path.
                     boolean isRestrictedCellularNw = activity.getCommonUseCase().isRestrictedCall(callEndReason, true);
                     if (isRestrictedCellularNw) {
                         PttActivity.showNwOffLineEmgSnackBar(activity);
-                    } else if (callEndReason == 3 && groupCallCanceledEvent.emergency && activity.getNetworkUseCase().isAvailable()) {
+                    } else if (callEndReason == 3 && groupCallCanceledEvent.emergencyAutoRetry && activity.getNetworkUseCase().isAvailable()) {
                         LifecycleCoroutineScope actualScope = LifecycleOwnerKt.getLifecycleScope(activity);
                         Dispatcher callbackDispatcher = Dispatchers.getDefault();
                         DebugLog.launch(actualScope, UiDispatchers.MAIN, null, new PttActivity$showEmgRetrySnackBar$1(activity, null, true), 2);

@@ -215,7 +215,7 @@ class DpadPttActivity : ImagePickerHost(), DpadScreen, ActivityRef, PermissionHo
                 callUseCase.hasActiveCall()
             )
         } else if (event is GroupCallCanceledEvent) {
-            val callEnded = originateCallGroups.buildCallEndedEvent(true, event.reason, event.isEmergency, null, event.groupId)
+            val callEnded = originateCallGroups.buildCallEndedEvent(true, event.reason, event.emergencyAutoRetry, null, event.groupId)
             val isGroup = callEnded.isGroup
             Debugger.i(MY_TAG, "GroupCallCanceled reason=${event.reason} group=$isGroup")
             // The emergency offline flag is set for every canceled group call, not only emergency

@@ -21,7 +21,7 @@ import com.milalia.eptt.jcommon.Debugger;
 import app.events.AdhocCallCanceledEvent;
 import app.events.CallEndedEvent;
 import app.events.CallErrorEvent;
-import app.events.CallEvent3;
+import app.events.NewCallEvent;
 import app.events.CallUpdateEvent;
 import app.events.EmergencyCallEvent;
 import app.events.EmergencyCancelEvent;
@@ -67,9 +67,9 @@ public final class CallDetailEventCollector implements FlowCollector {
                 callDetailViewModel.getClass();
                 Checks.checkNotNullParameter("event", event);
                 LogHelper.logInfoStrings("onESChatCallManagerEvent event=", event.getName(), "CDVM");
-                // Only CallEvent3 changes view-model state; the cancel and error events are logged
+                // Only NewCallEvent changes view-model state; the cancel and error events are logged
                 // and otherwise dropped.
-                if (!(event instanceof CallEvent3)) {
+                if (!(event instanceof NewCallEvent)) {
                     if (event instanceof AdhocCallCanceledEvent) {
                         AdhocCallCanceledEvent adhocCallCanceledEvent = (AdhocCallCanceledEvent) event;
                         Debugger.i("CDVM", "AdhocCallCanceled reason=" + adhocCallCanceledEvent.reason + ", uids=" + adhocCallCanceledEvent.uids);
@@ -78,13 +78,13 @@ public final class CallDetailEventCollector implements FlowCollector {
                         StringBuilder sb = new StringBuilder("GroupCallCanceled reason=");
                         sb.append(groupCallCanceledEvent.reason);
                         sb.append(", gid=");
-                        LogHelper.appendLogInt(sb, groupCallCanceledEvent.gid, "CDVM");
+                        LogHelper.appendLogInt(sb, groupCallCanceledEvent.groupId, "CDVM");
                     } else if (event instanceof CallErrorEvent) {
                         CallErrorEvent callErrorEvent = (CallErrorEvent) event;
-                        Debugger.e("CDVM", "call error index=" + callErrorEvent.index + " err=" + ErrorCode.getName(callErrorEvent.errorCode) + " x=" + callErrorEvent.detail);
+                        Debugger.e("CDVM", "call error index=" + callErrorEvent.callId + " err=" + ErrorCode.getName(callErrorEvent.error) + " x=" + callErrorEvent.extra);
                     }
                 } else {
-                    EmergencyCall call = ((CallEvent3) event).call;
+                    EmergencyCall call = ((NewCallEvent) event).call;
                     Participant participant = call.getOriginator();
                     // The originator may be absent, in which case null is logged instead of a user
                     // id.

@@ -14,7 +14,7 @@ import app.events.EmergencyCallEvent;
 import app.events.EmergencyCancelEvent;
 import app.events.EmergencyErrorEvent;
 import app.events.EmergencyEscalateEvent;
-import app.events.CallEvent3;
+import app.events.NewCallEvent;
 import app.events.AdhocCallCanceledEvent;
 import app.events.FloorDenyEvent;
 import app.events.FloorGrantEvent;
@@ -79,17 +79,17 @@ public final class CallWidgetEventCollector implements FlowCollector {
             case 1:
                 CallManagerEvent event2 = (CallManagerEvent) obj;
                 callWidgetViewModel.getClass();
-                if (!(event2 instanceof CallEvent3)) {
+                if (!(event2 instanceof NewCallEvent)) {
                     // Both cancel kinds reset the widget status the same way.
                     if ((event2 instanceof AdhocCallCanceledEvent) || (event2 instanceof GroupCallCanceledEvent)) {
                         callWidgetViewModel.emitCallStatusEvent("call canceled");
                     }
                 } else {
-                    Debugger.s("CWVM", "call call=".concat(((CallEvent3) event2).call.getTitle()));
+                    Debugger.s("CWVM", "call call=".concat(((NewCallEvent) event2).call.getTitle()));
                     // A new call only takes the status when no call is active, so an ongoing call
                     // keeps the widget.
                     if (!callWidgetViewModel.hasActiveCall()) {
-                        callWidgetViewModel.emitCallStatusEvent(null, ((CallEvent3) event2).call, "call started");
+                        callWidgetViewModel.emitCallStatusEvent(null, ((NewCallEvent) event2).call, "call started");
                     }
                 }
                 break;

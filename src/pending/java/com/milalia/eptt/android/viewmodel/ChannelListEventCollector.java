@@ -4,7 +4,7 @@ import app.events.AdhocCallCanceledEvent;
 import app.events.CallErrorEvent;
 import app.events.GroupCallCanceledEvent;
 import app.events.ListDataEvent;
-import events.NewCallEvent;
+import app.events.NewCallEvent;
 import app.events.SessionStateEvent;
 import app.events.SetConfigEvent;
 
@@ -95,7 +95,7 @@ public final class ChannelListEventCollector implements FlowCollector {
                     channelListViewModel.emitList();
                 } else if (callManagerEvent instanceof CallErrorEvent) {
                     CallErrorEvent callErrorEvent = (CallErrorEvent) callManagerEvent;
-                    Debugger.i("CHLVM", "call error index=" + callErrorEvent.index + ",error=" + channelListViewModel.errorLiveData + ",extra=" + callErrorEvent.extra);
+                    Debugger.i("CHLVM", "call error index=" + callErrorEvent.callId + ",error=" + callErrorEvent.error + ",extra=" + callErrorEvent.extra);
                     channelListViewModel.emitList();
                 }
                 return unit;

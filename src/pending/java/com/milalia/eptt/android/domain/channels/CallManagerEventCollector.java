@@ -7,7 +7,7 @@ import app.channel.control.ChannelIdListener;
 import control.TxController;
 import kotlin.coroutines.Continuation;
 import app.events.AdhocCallCanceledEvent;
-import events.NewCallEvent;
+import app.events.NewCallEvent;
 import app.events.SelectedGroupTxChangedEvent;
 import kotlinx.coroutines.flow.FlowCollector;
 import app.voice.LogHelper;

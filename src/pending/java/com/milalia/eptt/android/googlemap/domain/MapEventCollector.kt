@@ -2,7 +2,7 @@ package com.milalia.eptt.android.googlemap.domain
 
 import app.events.AdhocCallCanceledEvent
 import app.events.CallEndedEvent
-import app.events.CallEvent3
+import app.events.NewCallEvent
 import app.events.CallUpdateEvent
 import app.events.EmergencyCallEvent
 import app.events.EmergencyCancelEvent
@@ -49,7 +49,7 @@ class MapEventCollector(
 
                     // While the session is started, a call is ignored unless its channel is the
                     // channel the map view shows.
-                    event is CallEvent3 -> {
+                    event is NewCallEvent -> {
                         val call = event.call
                         event.call.run {
                             val channel = session.channelListUseCase.findChannelForCall(this)
@@ -71,15 +71,15 @@ class MapEventCollector(
 
                     event is AdhocCallCanceledEvent ->
                         (session.mapActions as MapUseCase?)?.apply {
-                            val uid = event.uid
+                            val uid = event.reason
                             pinAger.d()
                             callback?.onStateChanged(false, uid, null)
                         }
 
                     event is GroupCallCanceledEvent ->
                         (session.mapActions as MapUseCase?)?.apply {
-                            val uid = event.uid
-                            val status = event.status
+                            val uid = event.reason
+                            val status = event.emergencyAutoRetry
                             pinAger.d()
                             callback?.onStateChanged(true, uid, status)
                         }

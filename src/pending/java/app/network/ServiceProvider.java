@@ -104,7 +104,7 @@ public final class ServiceProvider implements Provider
             }
             // Any id outside 0 to 11, including negative ids, builds a MessagingViewModel.
             default -> {
-                return new MessagingViewModel((FloorRequestContext)firstProvider.get(), (FeatureManager)secondProvider.get(), (CoroutineDispatchers)thirdProvider.get());
+                return new MessagingViewModel((Marker)firstProvider.get(), (FeatureManager)secondProvider.get(), (CoroutineDispatchers)thirdProvider.get());
             }
         }
     }

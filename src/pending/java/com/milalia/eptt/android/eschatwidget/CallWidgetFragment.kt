@@ -21,7 +21,7 @@ import com.milalia.eptt.android.util.view.LinearLayoutManagerWithSmoothScroller
 import com.milalia.eptt.android.viewState.ViewState
 import com.milalia.eptt.android.viewmodel.CallViewModel
 import com.milalia.eptt.android.viewmodel.ChannelListViewModel
-import com.milalia.eptt.android.viewmodel.MessageViewModel
+import com.milalia.eptt.android.viewmodel.MessagingViewModel
 import com.milalia.eptt.android.viewmodel.PttActivityViewModel
 import com.milalia.eptt.jcommon.Debugger
 import com.milalia.eptt.android.domain.CommonUseCase
@@ -43,7 +43,7 @@ class CallWidgetFragment : BaseWidgetFragment(),
      */
     private val callViewModel: CallViewModel by activityViewModels { eschatViewModelFactory }
     val channelListViewModel: ChannelListViewModel by activityViewModels { eschatViewModelFactory }
-    val messageViewModel: MessageViewModel by activityViewModels { eschatViewModelFactory }
+    val messageViewModel: MessagingViewModel by activityViewModels { eschatViewModelFactory }
     private val pttActivityViewModel: PttActivityViewModel by activityViewModels { eschatViewModelFactory }
 
     override fun onCreateView(

@@ -49,7 +49,7 @@ import com.milalia.eptt.android.util.ext.doWhenViewReady
 import com.milalia.eptt.android.util.messaging.MessagingDestination
 import com.milalia.eptt.android.viewState.ViewState
 import com.milalia.eptt.android.viewmodel.MessageComposeViewModel
-import com.milalia.eptt.android.viewmodel.SharedMessageViewModel
+import com.milalia.eptt.android.viewmodel.MessagingViewModel
 import com.milalia.eptt.android.viewmodel.TabViewModel
 import com.milalia.eptt.core.common.ContactList
 import com.milalia.eptt.core.common.GroupList
@@ -187,7 +187,7 @@ open class MessageComposeFragment :
         )
     }
 
-    val messageViewModel: SharedMessageViewModel by activityViewModels { eschatViewModelFactory }
+    val messageViewModel: MessagingViewModel by activityViewModels { eschatViewModelFactory }
 
     val composeVm: MessageComposeViewModel by viewModels { eschatViewModelFactory }
 

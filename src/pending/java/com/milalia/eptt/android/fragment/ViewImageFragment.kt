@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import com.milalia.eptt.android.viewmodel.MessageViewModel
+import com.milalia.eptt.android.viewmodel.MessagingViewModel
 import app.injection.ServiceBindingManager
 import app.messaging.ImageSaver
 import app.ui.binding.AppBarGestureBinding
@@ -39,7 +39,7 @@ import kotlin.math.min
 import kotlinx.coroutines.launch
 
 class ViewImageFragment : BaseFragment(ViewImageViewState.instance), View.OnClickListener {
-    private val viewModel: MessageViewModel by viewModels {
+    private val viewModel: MessagingViewModel by viewModels {
         viewModelFactory
     }
     /**

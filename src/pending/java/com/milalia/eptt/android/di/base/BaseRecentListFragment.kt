@@ -19,7 +19,7 @@ import com.milalia.eptt.android.domain.HistoryUseCase
 import app.network.PlaybackUseCase
 import com.milalia.eptt.android.util.messaging.MessagingDestination
 import com.milalia.eptt.android.viewmodel.CallViewModel
-import com.milalia.eptt.android.viewmodel.MessageViewModel
+import com.milalia.eptt.android.viewmodel.MessagingViewModel
 import com.milalia.eptt.android.viewmodel.PlaybackViewModel
 import com.milalia.eptt.android.viewmodel.RecentListViewModel
 import com.milalia.eptt.core.common.GroupList
@@ -53,7 +53,7 @@ abstract class BaseRecentListFragment : ESChatDaggerFragment(), RecentCallMenuLi
         viewModelFactory
     }
 
-    private val messageVm: MessageViewModel by viewModels { viewModelFactory }
+    private val messageVm: MessagingViewModel by viewModels { viewModelFactory }
 
     // called after the adapter received a new recent list
     open fun onRecentListUpdated() { }

@@ -36,7 +36,7 @@ import listeners.TitleUpdater
 import app.network.PermissionRequest
 import app.dpad2.SoftKeyManager
 import app.messaging.SoftKeyStateHolder
-import com.milalia.eptt.android.viewmodel.MessageViewModel
+import com.milalia.eptt.android.viewmodel.MessagingViewModel
 
 class DpadComposeFragment : MessageComposeFragment(), DpadTitleListener, TitleUpdater {
     @Inject
@@ -70,7 +70,7 @@ class DpadComposeFragment : MessageComposeFragment(), DpadTitleListener, TitleUp
     var requestedStoragePermission = false
     var pendingOp = false
 
-    private val _viewMessVm: MessageViewModel by viewModels { eschatViewModelFactory }
+    private val _viewMessVm: MessagingViewModel by viewModels { eschatViewModelFactory }
 
     var softKeyState = SoftKeyStates.SCROLL
 

@@ -21,7 +21,7 @@ import app.messaging.model.CloseMessageActors
 import app.messaging.model.MessagingEvent
 import app.network.Marker
 
-class MessageViewModel(
+class MessagingViewModel(
     private val convThreadUsc: Marker,
     private val featureMngL: FeatureManager,
     private val dispatcher: CoroutineDispatchers,
@@ -73,7 +73,7 @@ class MessageViewModel(
         val init = this.messagingInitialized
         Debugger.i(TAG, "onStarted type=$type init=$init")
         // The job runs in viewModelScope and is cancelled when this ViewModel is cleared.
-        viewModelScope.launch { onStartedJob(this@MessageViewModel) }
+        viewModelScope.launch { onStartedJob(this@MessagingViewModel) }
     }
 
     // Returns false when the same participants are already the adhoc call destination

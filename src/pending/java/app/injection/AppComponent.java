@@ -85,6 +85,7 @@ import com.milalia.eptt.android.viewmodel.CallViewModel;
 import com.milalia.eptt.android.viewmodel.ContactListViewModel;
 import com.milalia.eptt.android.viewmodel.InCallScreenViewModel;
 import com.milalia.eptt.android.viewmodel.InitViewModel;
+import com.milalia.eptt.android.viewmodel.MessageViewModel;
 
 import drawer.DpadNavigationController;
 
@@ -522,6 +523,8 @@ public final class AppComponent {
                 new ChannelListMessagingHandler(channelListUseCaseProvider.get(), messageUseCaseProvider.get(),
                         groupListUseCaseProvider.get(), coroutineDispatchersProvider.get()),
                 refreshPresenceUseCaseProvider.get()));
+        viewModelProviders.put(MessageViewModel.class, () -> new MessageViewModel(markerProvider.get(),
+                featureManagerProvider.get(), coroutineDispatchersProvider.get()));
         viewModelProviders.put(AutoCallViewModel.class, () -> new AutoCallViewModel(
                 new ContextHolder(contextProvider.get()), chatEventListenerProvider.get(),
                 callManagerEventListenerProvider.get(), callEventListenerProvider.get()));

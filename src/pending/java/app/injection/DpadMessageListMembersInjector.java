@@ -50,8 +50,8 @@ public final class DpadMessageListMembersInjector implements DpadMessageListFrag
         some.messRepo = this.component.messageRepositoryProvider.get();
         some.dateFor = this.component.dateFormatterProvider.get();
         some.convThreadUsc = this.component.conversationThreadUseCaseProvider.get();
-        some.contactLstUsc = this.component.contactListUseCaseProvider.get();
-        some.groupLstUsc = this.component.groupListUseCaseProvider.get();
+        some.contactListUseCase = this.component.contactListUseCaseProvider.get();
+        some.groupListUseCase = this.component.groupListUseCaseProvider.get();
         some.groupMessBlocked = this.component.canSendToGroupCheckerProvider.get();
         some.dpadSoftKeyManager = this.component.dpadSoftKeyManagerProvider.get();
         // The device manager comes from a static AppComponent method instead of a provider field.

@@ -53,7 +53,7 @@ public final class MessagesListFragmentInjector8 implements ChannelScope {
         fragment.appViewState = (AppViewStateManager) appComponent.appViewStateManagerProvider.get();
         fragment.permissionQueueUseCase = (PermissionQueueUseCase) appComponent.permissionQueueUseCaseProvider.get();
         fragment.viewStateManager = (com.milalia.eptt.android.viewState.AppViewStateManager) appComponent.appViewStateManagerProvider.get();
-        fragment.commonUseCase = (ConfigurationUseCase) appComponent.configurationUseCaseProvider.get();
+        fragment.commonUsc = (ConfigurationUseCase) appComponent.configurationUseCaseProvider.get();
         fragment.callManagerUseCase = (CallUseCase) appComponent.callUseCaseProvider.get();
         // The session field is typed as a FlagStore from the flag store provider, and the channel
         // field as a PttViewModelUseCase.
@@ -71,10 +71,10 @@ public final class MessagesListFragmentInjector8 implements ChannelScope {
         fragment.messRepo = (MessageRepository) appComponent.messageRepositoryProvider.get();
         fragment.dateFor = (DateFormatter) appComponent.dateFormatterProvider.get();
         // The conversation thread field holds a Marker from the marker provider.
-        fragment.conversationThreadUseCase = (Marker) appComponent.markerProvider.get();
+        fragment.convThreadUsc = (Marker) appComponent.markerProvider.get();
         fragment.contactListUseCase = (ContactListUseCase) appComponent.contactListUseCaseProvider.get();
         fragment.groupListUseCase = (GroupListUseCase) appComponent.groupListUseCaseProvider.get();
         // The group block check is the CanSendToGroupChecker from its provider.
-        fragment.groupMessageBlocked = (CanSendToGroupChecker) appComponent.canSendToGroupCheckerProvider.get();
+        fragment.groupMessBlocked = (CanSendToGroupChecker) appComponent.canSendToGroupCheckerProvider.get();
     }
 }

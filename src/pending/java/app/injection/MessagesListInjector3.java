@@ -79,17 +79,17 @@ public final class MessagesListInjector3 implements ChannelScope {
 
         ConfigurationUseCase configurationUseCase3 = (ConfigurationUseCase) this.appComponent
                 .configurationUseCaseProvider.get();
-        fragment2.configurationUseCase = configurationUseCase3;
+        fragment2.commonUsc = configurationUseCase3;
 
         CallUseCase callManagerUseCase3 = (CallUseCase) this.appComponent.callUseCaseProvider.get();
         fragment2.callManagerUseCase = callManagerUseCase3;
 
         FlagStore flagStore3 = (FlagStore) this.appComponent.flagStoreProvider.get();
-        fragment2.flagStore = flagStore3;
+        fragment2.sessionUseCase = flagStore3;
 
         PttViewModelUseCase pttViewModelUseCase3 = (PttViewModelUseCase) this.appComponent
                 .pttViewModelUseCaseProvider.get();
-        fragment2.pttViewModelUseCase = pttViewModelUseCase3;
+        fragment2.channelUseCase = pttViewModelUseCase3;
 
         RefreshPresenceUseCase refreshPresenceUseCase3 = (RefreshPresenceUseCase)
                 this.appComponent.refreshPresenceUseCaseProvider.get();
@@ -121,9 +121,9 @@ public final class MessagesListInjector3 implements ChannelScope {
         DateFormatter dateFormatter = (DateFormatter) this.appComponent.dateFormatterProvider.get();
         fragment2.dateFor = dateFormatter;
 
-        // The Marker goes into conversationThreadUseCase.
+        // The Marker goes into convThreadUsc.
         Marker marker = (Marker) this.appComponent.markerProvider.get();
-        fragment2.conversationThreadUseCase = marker;
+        fragment2.convThreadUsc = marker;
 
         ContactListUseCase contactListUseCase = (ContactListUseCase) this.appComponent
                 .contactListUseCaseProvider.get();
@@ -133,9 +133,9 @@ public final class MessagesListInjector3 implements ChannelScope {
                 .groupListUseCaseProvider.get();
         fragment2.groupListUseCase = groupListUseCase;
 
-        // The checker goes into groupMessageBlocked.
+        // The checker goes into groupMessBlocked.
         CanSendToGroupChecker canSendToGroupChecker = (CanSendToGroupChecker)
                 this.appComponent.canSendToGroupCheckerProvider.get();
-        fragment2.groupMessageBlocked = canSendToGroupChecker;
+        fragment2.groupMessBlocked = canSendToGroupChecker;
     }
 }

@@ -71,9 +71,9 @@ abstract class BaseMessageListFragment :
     @Inject
     lateinit var dateFor: DateFormatter
     @Inject
-    lateinit var contactLstUsc: ContactListUseCase
+    lateinit var contactListUseCase: ContactListUseCase
     @Inject
-    lateinit var groupLstUsc: GroupListUseCase
+    lateinit var groupListUseCase: GroupListUseCase
     @Inject
     lateinit var dispatcher: CoroutineDispatchers
     @Inject
@@ -106,13 +106,13 @@ abstract class BaseMessageListFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         Debugger.i(TAG, "setUpAdapter MessageListAdapter")
         messageListAdapter = MessageListAdapter(
-            commonUseCase,
+            commonUsc,
             dateFor,
             menuHandler,
             requireContext(),
             convThreadUsc,
-            groupLstUsc,
-            contactLstUsc,
+            groupListUseCase,
+            contactListUseCase,
             viewLifecycleOwner.lifecycleScope,
             groupMessBlocked
         )

@@ -73,7 +73,7 @@ import app.util2.ContactMapper
 import messages.GroupMessagingBlocked
 import messages.ReceivedMessage
 import recipients.RecipientUtil
-import screens.ViewStateOwner
+import app.events.dispatch.ViewStateProvider
 import states.ImageDisplayViewState
 import states.MessageComposeViewState
 import titles.ThreadTitle
@@ -90,7 +90,7 @@ import viewext.show
 
 open class MessageComposeFragment :
     ESChatDaggerFragment(), View.OnClickListener, MessageThreadListener, ImagePickerListener,
-    AttachedImageListener, ViewStateOwner {
+    AttachedImageListener, ViewStateProvider {
     companion object {
         fun updateToolbarTitle(
             fragment: MessageComposeFragment,
@@ -947,7 +947,7 @@ open class MessageComposeFragment :
         scrollPending = true
     }
 
-    override fun viewState(): ViewState {
+    override fun getViewState(): ViewState {
         return MessageComposeViewState
     }
 

@@ -47,13 +47,13 @@ abstract class BaseFragment(private val screenViewState: ViewState) : ESChatDagg
     // View models are shared with the host activity
     protected val callViewModel: CallViewModel by activityViewModels { eschatViewModelFactory }
     protected val callWidgetViewModel: CallWidgetViewModel by activityViewModels { eschatViewModelFactory }
-    protected val messageViewModel: MessagingViewModel by activityViewModels { eschatViewModelFactory }
+    val messageViewModel: MessagingViewModel by activityViewModels { eschatViewModelFactory }
     protected val callDetailViewModel: CallDetailViewModel by activityViewModels { eschatViewModelFactory }
     protected val audioPathViewModel: AudioPathViewModel by activityViewModels { eschatViewModelFactory }
     protected val pttVm: PttActivityViewModel by activityViewModels { eschatViewModelFactory }
     protected val activationViewModel: ActivationViewModel by activityViewModels { eschatViewModelFactory }
-    protected val channelListViewModel: ChannelListViewModel by activityViewModels { eschatViewModelFactory }
-    protected val listManagerViewModel: ListManagerViewModel by activityViewModels { eschatViewModelFactory }
+    val channelListViewModel: ChannelListViewModel by activityViewModels { eschatViewModelFactory }
+    val listManagementViewModel: ListManagerViewModel by activityViewModels { eschatViewModelFactory }
     lateinit var permissionQueueUseCase: PermissionQueueUseCase
     lateinit var viewStateManager: AppViewStateManager
     lateinit var commonUsc: ConfigurationUseCase
@@ -115,13 +115,13 @@ abstract class BaseFragment(private val screenViewState: ViewState) : ESChatDagg
         }
     }
 
-    protected open fun isActiveFragment(): Boolean {
+    open fun isActiveFragment(): Boolean {
         // Operator precedence: && binds tighter than ||, so a match on orientationManager's
         // current view state counts even when activity is null.
         return (activity != null) && (callViewModel.viewStateLive.value == viewState) || (orientationManager.viewStateHolder.current() == viewState)
     }
 
-    protected fun showSigningInStatus(username: String?, domain: String?) {
+    fun showSigningInStatus(username: String?, domain: String?) {
         dialogFactory.showStatus(username, domain, "SIGNING_IN", false)
     }
 
@@ -132,7 +132,7 @@ abstract class BaseFragment(private val screenViewState: ViewState) : ESChatDagg
         return getString(R.string.nav_bar_subtitle_fmt, username, domainText)
     }
 
-    protected fun isUnavailable(): Boolean {
+    fun isUnavailable(): Boolean {
         // True while the fragment is being removed, or when isActiveFragment reports this
         // fragment's view state as current.
         return isRemoving || isActiveFragment()
@@ -180,7 +180,7 @@ abstract class BaseFragment(private val screenViewState: ViewState) : ESChatDagg
         return requestPermission(pie, PermissionScopeEnum.CONTEXTUAL)
     }
 
-    protected fun requestPermission(
+    fun requestPermission(
         pie: PermissionIdEnum,
         pse: PermissionScopeEnum
     ): Boolean {

@@ -18,6 +18,8 @@ import app.events2.LiveEvent
 import app.snackbar.SingleLiveEvent
 import app.voice.LogHelper
 import app.messaging.model.CloseMessageActors
+import app.messaging.model.KeyBoardEvent
+import app.messaging.model.MessagingBackingOutEvent
 import app.messaging.model.MessagingEvent
 import app.network.Marker
 
@@ -47,6 +49,12 @@ class MessagingViewModel(
     val destination: MutableLiveData<MessagingDestination?> = MutableLiveData()
 
     val threadIdHolder: SingleLiveEvent<Long?> = SingleLiveEvent()
+
+    // Asks the compose screen to show the soft keyboard.
+    val keyBoardEvent: SingleLiveEvent<KeyBoardEvent> = SingleLiveEvent()
+
+    // Set when the compose screen is left; the tab screen reads where to go back to.
+    val backingOutEvent: MutableLiveData<MessagingBackingOutEvent> = MutableLiveData()
 
     /**
      * This runs at construction, so destination is still null and messagingInitialized is false

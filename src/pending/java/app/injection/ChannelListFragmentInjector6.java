@@ -42,13 +42,13 @@ public final class ChannelListFragmentInjector6 implements ProcessScope {
         ChannelListFragment viewState = fragment;
         viewState.viewStateManager = component.appViewStateManagerProvider.get();
         ChannelListFragment common = fragment;
-        common.configurationUseCase = component.configurationUseCaseProvider.get();
+        common.commonUsc = component.configurationUseCaseProvider.get();
         ChannelListFragment call = fragment;
-        call.callUseCase = component.callUseCaseProvider.get();
+        call.callManagerUseCase = component.callUseCaseProvider.get();
         ChannelListFragment flag = fragment;
-        flag.flagStore = component.flagStoreProvider.get();
+        flag.sessionUseCase = component.flagStoreProvider.get();
         ChannelListFragment useCase = fragment;
-        useCase.pttViewModelUseCase = component.pttViewModelUseCaseProvider.get();
+        useCase.channelUseCase = component.pttViewModelUseCaseProvider.get();
         ChannelListFragment presence = fragment;
         presence.refreshPresenceUseCase = component.refreshPresenceUseCaseProvider.get();
         ChannelListFragment pttControl = fragment;

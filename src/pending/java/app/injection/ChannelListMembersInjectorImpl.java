@@ -34,10 +34,10 @@ public final class ChannelListMembersInjectorImpl implements ProcessScope {
         // A second get() on the same provider. Whether it returns the same instance as
         // viewStateManager depends on that provider's scope.
         fragment.viewStateManager2 = component.appViewStateManagerProvider.get();
-        fragment.configurationUseCase = component.configurationUseCaseProvider.get();
-        fragment.callUseCase = component.callUseCaseProvider.get();
-        fragment.flagStore = component.flagStoreProvider.get();
-        fragment.pttViewModelUseCase = component.pttViewModelUseCaseProvider.get();
+        fragment.commonUsc = component.configurationUseCaseProvider.get();
+        fragment.callManagerUseCase = component.callUseCaseProvider.get();
+        fragment.sessionUseCase = component.flagStoreProvider.get();
+        fragment.channelUseCase = component.pttViewModelUseCaseProvider.get();
         fragment.refreshPresenceUseCase = component.refreshPresenceUseCaseProvider.get();
         // Comes from the same provider as configurationUseCase, in a separate get() call.
         fragment.common = component.configurationUseCaseProvider.get();

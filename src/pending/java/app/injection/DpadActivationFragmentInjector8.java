@@ -47,10 +47,10 @@ public final class DpadActivationFragmentInjector8 implements DpadActivationMemb
     // appViewState and viewStateManager both come from appViewStateManagerProvider, so they share
     // one declared type; whether they are the same object depends on that provider's scoping.
     instance.viewStateManager = (AppViewStateManager) component.appViewStateManagerProvider.get();
-    instance.configurationUseCase = (ConfigurationUseCase) component.configurationUseCaseProvider.get();
-    instance.callUseCase = (CallUseCase) component.callUseCaseProvider.get();
-    instance.flagStore = (FlagStore) component.flagStoreProvider.get();
-    instance.pttViewModelUseCase = (PttViewModelUseCase) component.pttViewModelUseCaseProvider.get();
+    instance.commonUsc = (ConfigurationUseCase) component.configurationUseCaseProvider.get();
+    instance.callManagerUseCase = (CallUseCase) component.callUseCaseProvider.get();
+    instance.sessionUseCase = (FlagStore) component.flagStoreProvider.get();
+    instance.channelUseCase = (PttViewModelUseCase) component.pttViewModelUseCaseProvider.get();
     instance.refreshPresenceUseCase = (RefreshPresenceUseCase) component.refreshPresenceUseCaseProvider.get();
     instance.contextHelper = (ContextHelper) component.contextHelperProvider.get();
     ESChatNavigation eschatNavigation = (ESChatNavigation) component.navigationProvider.get();

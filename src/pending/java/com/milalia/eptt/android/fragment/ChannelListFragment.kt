@@ -1,6 +1,5 @@
 package com.milalia.eptt.android.fragment
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MenuItem
@@ -12,9 +11,7 @@ import app.channel.list.ChannelListAdapter
 import app.chat.ChatChannelItem
 import app.input.CallObserver
 import app.menu2.ChannelContextMenu
-import app.network.CallUseCase
 import app.network.ConfigurationUseCase
-import app.network.FlagStore
 import app.ui.binding.SwipeRecyclerHostBinding
 import app.ui.slide.ChannelListReorderCallback
 import app.ui.slide.ChannelListSwipeCallback
@@ -24,7 +21,6 @@ import app.view.state.ChannelListViewState
 import com.milalia.eptt.android.R
 import com.milalia.eptt.android.di.base.BaseFragment
 import com.milalia.eptt.android.domain.ContactListUseCase
-import com.milalia.eptt.android.domain.PttViewModelUseCase
 import com.milalia.eptt.android.domain.UiRequestReason
 import com.milalia.eptt.android.domain.channels.ChannelListUseCase
 import com.milalia.eptt.android.domain.emergency.EmergencyUseCase
@@ -39,14 +35,6 @@ import javax.inject.Inject
  */
 class ChannelListFragment : BaseFragment(ChannelListViewState.instance), ChannelSwipeListener, ChannelReorderListener {
 
-    @Inject
-    lateinit var configurationUseCase: ConfigurationUseCase
-    @Inject
-    lateinit var callUseCase: CallUseCase
-    @Inject
-    lateinit var flagStore: FlagStore
-    @Inject
-    lateinit var pttViewModelUseCase: PttViewModelUseCase
     @Inject
     lateinit var viewStateManager2: AppViewStateManager
     @Inject
@@ -73,16 +61,6 @@ class ChannelListFragment : BaseFragment(ChannelListViewState.instance), Channel
     var userSortDoneMenuItem: MenuItem? = null
     @JvmField
     var userSortResetMenuItem: MenuItem? = null
-
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        // The injectors fill this screen's fields under its own names; the base fragment reads the
-        // same objects under its names.
-        if (::configurationUseCase.isInitialized) commonUsc = configurationUseCase
-        if (::callUseCase.isInitialized) callManagerUseCase = callUseCase
-        if (::flagStore.isInitialized) sessionUseCase = flagStore
-        if (::pttViewModelUseCase.isInitialized) channelUseCase = pttViewModelUseCase
-    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.channel_list_frag, container, false)

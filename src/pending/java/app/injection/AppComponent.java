@@ -85,7 +85,7 @@ import com.milalia.eptt.android.viewmodel.CallViewModel;
 import com.milalia.eptt.android.viewmodel.ContactListViewModel;
 import com.milalia.eptt.android.viewmodel.InCallScreenViewModel;
 import com.milalia.eptt.android.viewmodel.InitViewModel;
-import com.milalia.eptt.android.viewmodel.MessageViewModel;
+import com.milalia.eptt.android.viewmodel.MessagingViewModel;
 
 import drawer.DpadNavigationController;
 
@@ -523,7 +523,7 @@ public final class AppComponent {
                 new ChannelListMessagingHandler(channelListUseCaseProvider.get(), messageUseCaseProvider.get(),
                         groupListUseCaseProvider.get(), coroutineDispatchersProvider.get()),
                 refreshPresenceUseCaseProvider.get()));
-        viewModelProviders.put(MessageViewModel.class, () -> new MessageViewModel(markerProvider.get(),
+        viewModelProviders.put(MessagingViewModel.class, () -> new MessagingViewModel(markerProvider.get(),
                 featureManagerProvider.get(), coroutineDispatchersProvider.get()));
         viewModelProviders.put(AutoCallViewModel.class, () -> new AutoCallViewModel(
                 new ContextHolder(contextProvider.get()), chatEventListenerProvider.get(),

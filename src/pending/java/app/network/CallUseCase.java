@@ -111,6 +111,13 @@ public final class CallUseCase {
         return calls != null ? calls.length : 0;
     }
 
+    /**
+     * True while the call manager holds at least one call.
+     */
+    public static boolean isInCall() {
+        return getCallCount() > 0;
+    }
+
     public static boolean isSpeakerphoneOn() {
         Boolean status = null;
         if (ServiceBindingManager.bound) {

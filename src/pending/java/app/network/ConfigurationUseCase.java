@@ -10,6 +10,7 @@ import kotlin.Unit;
 import app.text.Checks;
 
 import com.milalia.eptt.android.domain.CommonUseCase$ReconnectionEnum;
+import com.milalia.eptt.android.domain.OnlineState;
 import com.milalia.eptt.android.service.CoreServiceManager;
 import com.milalia.eptt.android.service.ServiceBinder;
 import com.milalia.eptt.android.service.ServiceQuality;
@@ -217,6 +218,29 @@ public final class ConfigurationUseCase {
         }
 
         return result;
+    }
+
+    /**
+     * Messaging as the core service reports it; false with no configuration or no bound service.
+     */
+    public final boolean isMessagingEnabled() {
+        CoreServiceManager manager = this.configurationManager.getConfiguration() != null && ServiceBindingManager.bound
+                && ServiceBindingManager.binder != null ? ServiceBindingManager.binder.service.coreManager : null;
+        return manager != null && manager.serviceHandlerManager.isMessagingEnabled();
+    }
+
+    /**
+     * Idle or call location as the core service reports it (maps are a feature of their own);
+     * false with no configuration or no bound service.
+     */
+    public final boolean isLocationEnabled() {
+        CoreServiceManager manager = this.configurationManager.getConfiguration() != null && ServiceBindingManager.bound
+                && ServiceBindingManager.binder != null ? ServiceBindingManager.binder.service.coreManager : null;
+        return manager != null && manager.serviceHandlerManager.isLocationEnabled(true);
+    }
+
+    public final boolean isOnline() {
+        return this.networkUseCase.getOnlineState().getValue() == OnlineState.ONLINE;
     }
 
     /**

@@ -51,7 +51,7 @@ public final class PermissionBroadcastReceiver extends BroadcastReceiver {
                     if (binder != null) {
                         CoreServiceManager service = binder.service.coreManager;
                         if (service != null) {
-                            serviceState = service.stateMonitor.isBluetoothForPtt();
+                            serviceState = service.callStateMonitor.isBluetoothEnabled();
                         }
                     }
                 }
@@ -99,7 +99,7 @@ public final class PermissionBroadcastReceiver extends BroadcastReceiver {
                     if (binder != null) {
                         CoreServiceManager service = binder.service.coreManager;
                         if (service != null) {
-                            serviceState = service.stateMonitor.isLocationEnabled(false, true);
+                            serviceState = service.callStateMonitor.isLocationAvailable(false, true);
                         }
                     }
                 }

@@ -35,7 +35,6 @@ import com.milalia.eptt.jcommon.Debugger
 
 import com.milalia.eptt.android.domain.CommonUseCase
 import com.milalia.eptt.android.domain.configuration
-import com.milalia.eptt.android.domain.isLocationEnabled
 
 import k0.q_2
 

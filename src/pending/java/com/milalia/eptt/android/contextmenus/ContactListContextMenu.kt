@@ -8,7 +8,6 @@ import menudsl.root
 import menudsl.context_menu
 import com.milalia.eptt.android.domain.CommonUseCase
 import com.milalia.eptt.android.domain.getConfiguration
-import com.milalia.eptt.android.domain.isLocationEnabled
 import util.isLocked
 
 val contact_list_context_menu: ContactListContextMenuCallback =

@@ -539,7 +539,7 @@ public final class PermissionChecker {
                         CoreServiceManager coreServiceManager10 = serviceBinder10.service.coreManager;
                         if (coreServiceManager10 != null) {
                             DeviceCapabilities deviceCapabilities3 = coreServiceManager10.callStateMonitor;
-                            bool10 = deviceCapabilities3.overlayAlwaysAllowed || Settings.canDrawOverlays(deviceCapabilities3.context);
+                            bool10 = deviceCapabilities3.isSonimDevice || Settings.canDrawOverlays(deviceCapabilities3.context);
                         }
                     }
                 }
@@ -636,7 +636,7 @@ public final class PermissionChecker {
                     if (serviceBinder4 != null) {
                         CoreServiceManager coreServiceManager4 = serviceBinder4.service.coreManager;
                         if (coreServiceManager4 != null) {
-                            bool4 = coreServiceManager4.callStateMonitor.isOverlaySupported();
+                            bool4 = coreServiceManager4.callStateMonitor.canShowOverlay();
                         }
                     }
                 }

@@ -109,7 +109,7 @@ public final class ServiceListenerAdapter implements PttListener, EmergencyListe
         return obj != null;
     }
 
-    public boolean hasLocationForIdleOrCall(boolean requiresLocationSupport) {
+    public boolean isLocationEnabled(boolean requiresLocationSupport) {
         Debugger.v("ESCFeat", "getFeatureIdleLocation checkLocationSupported=" + requiresLocationSupport);
         CoreServiceManager service = this.service;
         Configuration configuration = service.getConfiguration();

@@ -132,7 +132,7 @@ public final class InitViewModel extends ResettableViewModel implements Coroutin
                 ServiceBinder binder;
                 Boolean encryptionDisabled;
                 if (ServiceBindingManager.bound && (binder = ServiceBindingManager.binder) != null && binder.service.coreManager != null) {
-                    encryptionDisabled = CoreServiceManager.isLocalEncryptionDisabled();
+                    encryptionDisabled = CoreServiceManager.isKeyStoreReady();
                 } else {
                     encryptionDisabled = null;
                 }

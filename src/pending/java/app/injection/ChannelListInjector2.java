@@ -22,7 +22,7 @@ public final FragmentScope source;
  * This is the only constructor that stores a non-null parent, and its id 10 selects the only
  * branch of create() that skips the parent check.
  */
-public ChannelListInjector2(AppComponent appComponent, ActivityInjector activityInjector, TabFragmentInjector3 tabFragmentInjector3) {
+public ChannelListInjector2(AppComponent appComponent, ActivityInjector activityInjector, TabFragmentMembersInjector tabFragmentInjector3) {
 this(appComponent, activityInjector, tabFragmentInjector3, 10);
 }
 
@@ -235,7 +235,7 @@ return new ChannelListFragmentInjector22(appComponent, tabFragmentInjector4);
 // Case 10 does not touch parent, even though its constructor is the one that supplies it.
 case 10: {
 fragment.getClass();
-TabFragmentInjector3 tabFragmentInjector3 = (TabFragmentInjector3) source;
+TabFragmentMembersInjector tabFragmentInjector3 = (TabFragmentMembersInjector) source;
 return new ChannelListFragmentInjector23(appComponent, tabFragmentInjector3);
 }
 case 11: {

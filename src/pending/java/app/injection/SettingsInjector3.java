@@ -32,11 +32,9 @@ public final class SettingsInjector3 implements ServiceScope {
     // The fragment's eventHandler is filled from the component's searchResultsHolder provider.
     fragment.eventHandler = component.searchResultsHolderProvider.get();
     fragment.ninjaCounter = component.ninjaCounterProvider.get();
-    // sdkListeners is filled from chatEventListener, and the next field from configurationUseCase.
-    fragment.sdkListeners = component.chatEventListenerProvider.get();
-    fragment.configurationRepository = component.configurationUseCaseProvider.get();
-    // domainRepository is filled from the recoverAppOnFatal provider; every get() here runs once
-    // per inject call.
-    fragment.domainRepository = component.recoverAppOnFatalProvider.get();
+    fragment.eschatEventListener = component.chatEventListenerProvider.get();
+    fragment.commonUseCase = component.configurationUseCaseProvider.get();
+    // Every get() here runs once per inject call.
+    fragment.recoverAppOnFatal = component.recoverAppOnFatalProvider.get();
   }
 }

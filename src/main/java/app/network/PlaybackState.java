@@ -2,7 +2,7 @@ package app.network;
 
 import app.text.Checks;
 
-import com.milalia.eptt.android.domain.RecordingPlaybackState$States;
+import com.milalia.eptt.android.domain.RecordingPlaybackState;
 import com.milalia.eptt.jcommon.Debugger;
 import com.milalia.eptt.jcommon.recording.RecordedTalkBurst;
 
@@ -14,13 +14,13 @@ public final class PlaybackState {
      * Must be set before setPlaybackState is called, because the log line dereferences the current
      * state's name.
      */
-    public RecordingPlaybackState$States playbackState;
+    public RecordingPlaybackState.States playbackState;
     public RecordedTalkBurst talkBurst;
     public int currentPosition;
     public int playbackSpeed;
     public int totalDuration;
 
-    public final void setPlaybackState(RecordingPlaybackState$States value) {
+    public final void setPlaybackState(RecordingPlaybackState.States value) {
         Checks.checkParameter("value", value);
         // Logs the old and new state names before assigning; a null new value is rejected by the
         // check above.

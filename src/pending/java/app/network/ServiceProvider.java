@@ -19,7 +19,7 @@ import com.milalia.eptt.android.domain.channels.ChannelListUseCase;
 import com.milalia.eptt.android.googlemap.domain.MapUseCaseHolder;
 import com.milalia.eptt.android.images.SendImageHelper;
 import com.milalia.eptt.android.managers.AppOrientationManager;
-import com.milalia.eptt.android.managers.FeatureManager;
+import com.milalia.eptt.android.managers.FeatureManagerListener;
 import com.milalia.eptt.android.managers.NewMessageIconManager;
 import com.milalia.eptt.android.managers.ViewPagerManager;
 import com.milalia.eptt.android.messaging.ImageScaler;
@@ -77,7 +77,7 @@ public final class ServiceProvider implements Provider
                 return new AppOrientationManager((ConfigurationUseCase)firstProvider.get(), (UiTunables)secondProvider.get(), (ESChatEventListener)thirdProvider.get());
             }
             case 5 -> {
-                return new FeatureManager((ConfigurationUseCase)firstProvider.get(), (NewMessageIconManager)secondProvider.get(), (ESChatEventListener)thirdProvider.get());
+                return new FeatureManagerListener((ConfigurationUseCase)firstProvider.get(), (NewMessageIconManager)secondProvider.get(), (ESChatEventListener)thirdProvider.get());
             }
             case 6 -> {
                 return new CwTabNavigationIn((ConfigurationUseCase)firstProvider.get(), (CallUseCase)secondProvider.get(), (TabNavigationManager)thirdProvider.get());
@@ -104,7 +104,7 @@ public final class ServiceProvider implements Provider
             }
             // Any id outside 0 to 11, including negative ids, builds a MessagingViewModel.
             default -> {
-                return new MessagingViewModel((Marker)firstProvider.get(), (FeatureManager)secondProvider.get(), (CoroutineDispatchers)thirdProvider.get());
+                return new MessagingViewModel((Marker)firstProvider.get(), (FeatureManagerListener)secondProvider.get(), (CoroutineDispatchers)thirdProvider.get());
             }
         }
     }

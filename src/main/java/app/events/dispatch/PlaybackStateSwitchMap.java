@@ -1,6 +1,6 @@
 package app.events.dispatch;
 
-import com.milalia.eptt.android.domain.RecordingPlaybackState$States;
+import com.milalia.eptt.android.domain.RecordingPlaybackState;
 
 /**
  * Switch table for {@code RecordingPlaybackState$States} values.
@@ -13,19 +13,19 @@ public abstract class PlaybackStateSwitchMap {
     public static final int[] $SwitchMap$com$milalia$eptt$android$domain$RecordingPlaybackState$States;
 
     static {
-        int[] map = new int[RecordingPlaybackState$States.values().length];
+        int[] map = new int[RecordingPlaybackState.States.values().length];
         // Each entry is guarded separately, so a constant missing at run time leaves only its own
         // slot at 0.
         try {
-            map[RecordingPlaybackState$States.PAUSED.ordinal()] = 1;
+            map[RecordingPlaybackState.States.PAUSED.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            map[RecordingPlaybackState$States.STOPPED.ordinal()] = 2;
+            map[RecordingPlaybackState.States.STOPPED.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            map[RecordingPlaybackState$States.PLAYING.ordinal()] = 3;
+            map[RecordingPlaybackState.States.PLAYING.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         $SwitchMap$com$milalia$eptt$android$domain$RecordingPlaybackState$States = map;

@@ -109,7 +109,7 @@ import com.milalia.eptt.android.fragment.RecentsListFragment;
 import com.milalia.eptt.android.fragment.TabFragment;
 import com.milalia.eptt.android.fragment.ViewImageFragment;
 import com.milalia.eptt.android.managers.AppOrientationManager;
-import com.milalia.eptt.android.managers.FeatureManager;
+import com.milalia.eptt.android.managers.FeatureManagerListener;
 import com.milalia.eptt.android.managers.NewMessageIconManager;
 import com.milalia.eptt.android.managers.TabFragmentManager;
 import com.milalia.eptt.android.managers.ViewPagerManager;
@@ -625,7 +625,7 @@ public final class EventHandler implements FlowCollector {
                 return result;
             case 20:
                 if (chatEvent instanceof FeatureSupportedEvent) {
-                    FeatureManager.notifyFeatureSupported((FeatureManager) fragment, ((FeatureSupportedEvent) chatEvent).feature);
+                    FeatureManagerListener.doFeatureSupportCheck((FeatureManagerListener) fragment, ((FeatureSupportedEvent) chatEvent).feature);
                 }
                 return result;
             case 22:

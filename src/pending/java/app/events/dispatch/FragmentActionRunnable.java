@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 
 import com.milalia.eptt.android.di.base.BasePlayBackFragment;
-import com.milalia.eptt.android.domain.RecordingPlaybackState$States;
+import com.milalia.eptt.android.domain.RecordingPlaybackState;
 
 /**
  * Dispatches a playback UI action to the fragment.
@@ -46,17 +46,17 @@ public final class FragmentActionRunnable implements Runnable {
                 // Throws at once if the fragment reference is null, before any UI call is
                 // attempted.
                 Checks.checkNotNullParameter("this$0", fragment);
-                fragment.setPlaybackSoftKey(RecordingPlaybackState$States.PLAYING);
+                fragment.setPlaybackSoftKey(RecordingPlaybackState.States.PLAYING);
             }
             case 1 -> { // SET_PAUSED_STATE
                 int defaultIndex = BasePlayBackFragment.DEFAULT_INDEX;
                 Checks.checkNotNullParameter("this$0", fragment);
-                fragment.setPlaybackSoftKey(RecordingPlaybackState$States.PAUSED);
+                fragment.setPlaybackSoftKey(RecordingPlaybackState.States.PAUSED);
             }
             case 2 -> { // SET_STOPPED_STATE
                 int defaultIndex = BasePlayBackFragment.DEFAULT_INDEX;
                 Checks.checkNotNullParameter("this$0", fragment);
-                fragment.setPlaybackSoftKey(RecordingPlaybackState$States.STOPPED);
+                fragment.setPlaybackSoftKey(RecordingPlaybackState.States.STOPPED);
             }
             case 3 -> { // CLEAN_UP_PLAYER_UI
                 int defaultIndex = BasePlayBackFragment.DEFAULT_INDEX;
@@ -74,7 +74,7 @@ public final class FragmentActionRunnable implements Runnable {
             case 5 -> { // SET_PLAYING_STATE
                 int defaultIndex = BasePlayBackFragment.DEFAULT_INDEX;
                 Checks.checkNotNullParameter("this$0", fragment);
-                fragment.setPlaybackSoftKey(RecordingPlaybackState$States.PLAYING);
+                fragment.setPlaybackSoftKey(RecordingPlaybackState.States.PLAYING);
             }
             case 6 -> { // SET_PLAY_BUTTON_IMAGE
                 int defaultIndex = BasePlayBackFragment.DEFAULT_INDEX;

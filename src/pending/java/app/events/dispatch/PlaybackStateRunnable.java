@@ -7,7 +7,7 @@ import app.network.PlaybackState;
 import app.recycler.RecyclerAdapter;
 
 import com.milalia.eptt.android.di.base.BasePlayBackFragment;
-import com.milalia.eptt.android.domain.RecordingPlaybackState$States;
+import com.milalia.eptt.android.domain.RecordingPlaybackState;
 import com.milalia.eptt.jcommon.recording.RecordedTalkBurst;
 
 /**
@@ -42,7 +42,7 @@ public final class PlaybackStateRunnable implements Runnable {
             case 0 -> { // SET_PAUSED_STATE
                 int defaultIndex = BasePlayBackFragment.DEFAULT_INDEX;
                 Checks.checkNotNullParameter("this$0", fragment);
-                RecordingPlaybackState$States states = RecordingPlaybackState$States.PAUSED;
+                RecordingPlaybackState.States states = RecordingPlaybackState.States.PAUSED;
                 fragment.setPlaybackSoftKey(states);
                 // The adapter must be initialized in this branch even when the talk burst is null,
                 // or the call throws.

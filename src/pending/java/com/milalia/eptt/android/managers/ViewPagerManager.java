@@ -14,7 +14,7 @@ import app.incall.ViewState2;
 import app.injection.ServiceBindingManager;
 import app.util.DebugLog;
 import app.network.CallUseCase;
-import calls.ClientCapabilities;
+import app.network.ConfigurationUseCase;
 import app.coroutine.context.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
@@ -50,7 +50,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class ViewPagerManager implements app.incall.ViewPagerManager, ViewPagerCallbacks, CoroutineScope, FeatureListener {
     public final Context context;
-    public final ClientCapabilities userConfig;
+    public final ConfigurationUseCase userConfig;
     public final CallUseCase callManager;
     public final ESChatEventListener eschatListener;
     public final OrientationController2 orientationManager;
@@ -72,7 +72,7 @@ public final class ViewPagerManager implements app.incall.ViewPagerManager, View
     public UnreadCountListener view;
     public final UnaryFunction drawerMenus;
 
-    public ViewPagerManager(Context ctx, ClientCapabilities cuc, CallUseCase callMng, FeatureManager featureMng, ESChatEventListener eschatEventListener, OrientationController2 orientationManager) {
+    public ViewPagerManager(Context ctx, ConfigurationUseCase cuc, CallUseCase callMng, FeatureManagerListener featureMng, ESChatEventListener eschatEventListener, OrientationController2 orientationManager) {
         NullChecks.requireNonNullParam("ctx", ctx);
         NullChecks.requireNonNullParam("cuc", cuc);
         NullChecks.requireNonNullParam("callMng", callMng);
@@ -375,7 +375,7 @@ public final class ViewPagerManager implements app.incall.ViewPagerManager, View
 
         boolean isPortrait = this.orientationManager.isPortraitActive();
 
-        boolean hasConfig = this.userConfig.configurationManager.getConfig() != null;
+        boolean hasConfig = this.userConfig.configurationManager.getConfiguration() != null;
 
         BuilderLog.logInfoBuilderBool(LogHelper.newBuilderBoolPair("getFragmentStates inCall=", inCall, " isPortrait=", isPortrait, " hasConfig="), hasConfig, "VPM");
 

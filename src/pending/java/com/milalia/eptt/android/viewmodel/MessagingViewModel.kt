@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.messaging.ChatMessageMetaData
-import com.milalia.eptt.android.managers.FeatureManager
+import com.milalia.eptt.android.managers.FeatureManagerListener
 import com.milalia.eptt.android.sdklisteners.event.ESChatEvent
 import com.milalia.eptt.android.util.messaging.MessagingDestination
 import com.milalia.eptt.core.common.ContactList
@@ -25,7 +25,7 @@ import app.network.Marker
 
 class MessagingViewModel(
     private val convThreadUsc: Marker,
-    private val featureMngL: FeatureManager,
+    private val featureMngL: FeatureManagerListener,
     private val dispatcher: CoroutineDispatchers,
 ) : ViewModel() {
 

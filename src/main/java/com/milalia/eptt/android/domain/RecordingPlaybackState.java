@@ -5,8 +5,9 @@ import androidx.annotation.Keep;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
+public final class RecordingPlaybackState {
 @Keep
-public enum RecordingPlaybackState$States {
+public enum States {
     STOPPED,
     PLAYING,
     PAUSED;
@@ -14,9 +15,10 @@ public enum RecordingPlaybackState$States {
     /**
      * Built once from values(), so getEntries returns the constants in declaration order.
      */
-    private static final EnumEntries<RecordingPlaybackState$States> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<States> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntries<RecordingPlaybackState$States> getEntries() {
+    public static EnumEntries<States> getEntries() {
         return $ENTRIES;
     }
+}
 }

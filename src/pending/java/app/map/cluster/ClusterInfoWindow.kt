@@ -139,7 +139,7 @@ class ClusterInfoWindow(
 
             val viewState = ComposeViewState
 
-            val msgViewState = messageViewModel.handleMessagingEvent(selectedContacts)
+            val msgViewState = messageViewModel.setMessagingContacts(selectedContacts)
 
             // The compose view is shown even when no contacts matched.
             notifier.showViewState(

@@ -215,7 +215,7 @@ public final class UserInfoWindowAdapter implements GoogleMap.InfoWindowAdapter,
                     contacts.add(contact);
                     // The startChat result is passed on to navigate, so navigation can depend on
                     // whether the chat started.
-                    boolean started = messagingViewModel.startChat(new MessagingEvent(destination, contacts));
+                    boolean started = messagingViewModel.setMessagingContacts(new MessagingEvent(destination, contacts));
                     this.navigator.navigate(composeState, true, started);
                 }
             }

@@ -14,7 +14,7 @@ internal suspend fun PttActivity.onIntentViewMessageByMid(mid: Long) = withConte
         orientationManager.setState(
             ComposeViewState.instance,
             true,
-            messageViewModel.sendEvent(
+            messageViewModel.setMessagingThreadId(
                 if (messageDetail.gid > 0) {
                     MessagingDestination.GROUP_CHANNEL_LIST
                 } else {

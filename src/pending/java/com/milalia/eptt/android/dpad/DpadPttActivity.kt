@@ -455,7 +455,7 @@ class DpadPttActivity : ImagePickerHost(), DpadScreen, ActivityRef, PermissionHo
             Debugger.w(MY_TAG, "onIntentComposeMessage group")
             val entry = groupListUseCase.findGroup(receiver.uid)
             if (entry != null) {
-                messageViewModel.setGroupDestination(MessagingEvent(MessagingDestination.GROUP_CHANNEL_LIST, entry))
+                messageViewModel.setMessagingGroup(MessagingEvent(MessagingDestination.GROUP_CHANNEL_LIST, entry))
                 navigator.navigate(ESChatScreen.Compose)
             }
         } else {
@@ -475,7 +475,7 @@ class DpadPttActivity : ImagePickerHost(), DpadScreen, ActivityRef, PermissionHo
                         entries.add(entry)
                     }
                 }
-                messageViewModel.setContactDestination(
+                messageViewModel.setMessagingContacts(
                     MessagingEvent(MessagingDestination.CONTACT_LIST, ArrayList(entries))
                 )
                 navigator.navigate(ESChatScreen.Compose)
@@ -496,13 +496,13 @@ class DpadPttActivity : ImagePickerHost(), DpadScreen, ActivityRef, PermissionHo
         if (event.isGroup) {
             val group = event.group
             if (group != null) {
-                messageViewModel.setGroupDestination(MessagingEvent(MessagingDestination.GROUP_CHANNEL_LIST, group))
+                messageViewModel.setMessagingGroup(MessagingEvent(MessagingDestination.GROUP_CHANNEL_LIST, group))
                 navigator.navigate(ESChatScreen.Compose)
             }
         } else {
             val participants = event.participants
             if (participants != null) {
-                messageViewModel.setParticipants(participants.toTypedArray())
+                messageViewModel.setAdhocParticipants(participants.toTypedArray())
                 navigator.navigate(ESChatScreen.Compose)
             }
         }

@@ -13,7 +13,7 @@ private fun DpadPttActivity.sendMessageToAlertCallee() {
         ?.let { alertCallee -> contactListUseCase.getContactEntry(alertCallee.userId) }
         ?.also { entry ->
             Debugger.i("DPTT", "sendMessageToAlertCallee nav to compose")
-            messageViewModel.setMessagingEvent(
+            messageViewModel.setMessagingContacts(
                 MessagingEvent(MessagingDestination.CONTACT_LIST, arrayListOf(entry)),
             )
             navigation.navigate(ESChatScreen.Compose)

@@ -18,7 +18,7 @@ private suspend fun DpadPttActivity.viewMessageByMid(messageId: Long) {
             // A positive gid marks a group message; zero or negative falls back to the contact
             // list.
             val destination = if (messageDetails.gid > 0) MessagingDestination.GROUP_CHANNEL_LIST else MessagingDestination.CONTACT_LIST
-            messageViewModel.openMessage(
+            messageViewModel.setMessagingThreadId(
                 destination,
                 messageUseCase.toMessageSummary(messageDetails),
             )

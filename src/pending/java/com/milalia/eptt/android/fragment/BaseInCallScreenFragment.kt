@@ -38,7 +38,7 @@ import listdiff.ListDiff
 import lists.decorateList
 import app.messaging.model.InCallMessEvent
 import app.messaging.model.InCallMessageStatus
-import app.messaging.model.InCallMessagingEvent
+import app.messaging.model.MessagingEvent
 import app.events.dispatch.ViewStateProvider
 import app.injection.ServiceBindingManager
 import app.util2.ResourceHelper
@@ -425,10 +425,10 @@ abstract class BaseInCallScreenFragment(
                 )
 
                 val channelList: MessagingDestination = MessagingDestination.RECENT_LIST
-                val event = InCallMessagingEvent(
+                val event = MessagingEvent(
                     if (cuc.hasFeature(23)) {MessagingDestination.GROUP_CHANNEL_LIST}
                     else {channelList}, grpEntry)
-                messageOpened = messageViewModel.openGroupMessaging(event)
+                messageOpened = messageViewModel.setMessagingGroup(event)
             } ?: Debugger.i(TAG, "navToComposeFragment grp entry is null")
 
         } else {
@@ -439,7 +439,7 @@ abstract class BaseInCallScreenFragment(
                 "ICVM",
                 "getInCallParticipants partSize=${inCallParticipants.size}"
             )
-            messageOpened = messageViewModel.openParticipantMessaging(inCallParticipants.toTypedArray())
+            messageOpened = messageViewModel.setAdhocParticipants(inCallParticipants.toTypedArray())
         }
 
         messageViewModel.inCallMessEvent.value = InCallMessEvent

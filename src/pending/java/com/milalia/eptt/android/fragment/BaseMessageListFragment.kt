@@ -158,7 +158,7 @@ abstract class BaseMessageListFragment :
 
         // Both the view model's actor and the repository's actor are closed together, and only
         // when the event asks for it.
-        messageViewModel.closeMessageActorEvent.observe(viewLifecycleOwner) { event ->
+        messageViewModel.closeActorsEvent.observe(viewLifecycleOwner) { event ->
             if (event.closeActors) {
                 Debugger.i(TAG, " observeCloseMessageActorEvent close")
                 _messageListVm.closeActor()
@@ -186,7 +186,7 @@ abstract class BaseMessageListFragment :
                 orientationManager.updateState(
                     ComposeViewState.instance,
                     true,
-                    messageViewModel.handleMessageClick(MessagingDestination.MESSAGE_LIST, message)
+                    messageViewModel.setMessagingThreadId(MessagingDestination.MESSAGE_LIST, message)
                 )
             }
         }

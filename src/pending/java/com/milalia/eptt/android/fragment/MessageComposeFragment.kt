@@ -306,10 +306,10 @@ open class MessageComposeFragment :
         messageViewModel.messagingContextId.observe(viewLifecycleOwner, EventObserver {
             processMessagingContextId(it)
         })
-        messageViewModel.messagingGroup.observe(viewLifecycleOwner, EventObserver {
+        messageViewModel.groupChannelSelection.observe(viewLifecycleOwner, EventObserver {
             processMessagingGroup(it)
         })
-        messageViewModel.messagingContacts.observe(viewLifecycleOwner, EventObserver {
+        messageViewModel.contactSelection.observe(viewLifecycleOwner, EventObserver {
             processMessagingContacts(it)
         })
         composeVm.messageViewState.observe(viewLifecycleOwner) {
@@ -331,7 +331,7 @@ open class MessageComposeFragment :
         messageViewModel.recentScreenMessRx.observe(viewLifecycleOwner) {
             processMessagingRecentAdhoc(it)
         }
-        messageViewModel.adhocCallMessage.observe(viewLifecycleOwner) {
+        messageViewModel.adhocParticipants.observe(viewLifecycleOwner) {
             processAdhocCallMessage(it)
         }
         Debugger.i(
@@ -468,14 +468,14 @@ open class MessageComposeFragment :
         // EventObserver in onViewCreated delivers each event only once. Each process* call sets
         // messagingInitialized, so the replay happens at most once.
         if (!messageViewModel.messagingInitialized) {
-            val value = messageViewModel.messagingDestination.value
+            val value = messageViewModel.destination.value
             Debugger.i(
                 "MCF",
                 "resumeMessagingContext existing=$value this=$this"
             )
             when (value) {
                 MessagingDestination.CONTACT_LIST -> {
-                    val event = messageViewModel.messagingContacts.value
+                    val event = messageViewModel.contactSelection.value
                     val valuePeek = event?.content
                     Debugger.i(
                         "MCF",
@@ -487,7 +487,7 @@ open class MessageComposeFragment :
                 }
 
                 MessagingDestination.GROUP_CHANNEL_LIST -> {
-                    val event = messageViewModel.messagingGroup.value
+                    val event = messageViewModel.groupChannelSelection.value
                     val valuePeek = event?.content
                     Debugger.i(
                         "MCF",
@@ -522,7 +522,7 @@ open class MessageComposeFragment :
                 }
 
                 MessagingDestination.ADHOC_CALL -> {
-                    val participants = messageViewModel.adhocCallMessage.value
+                    val participants = messageViewModel.adhocParticipants.value
                     Debugger.i(
                         "MCF",
                         "resumeMessagingContext adhocCall value=$participants"
@@ -603,10 +603,10 @@ open class MessageComposeFragment :
             it.messagingContextId.removeObservers(viewLifecycleOwner)
             it.keyBoardEvent.removeObservers(viewLifecycleOwner)
             it.recentScreenMessRx.removeObservers(viewLifecycleOwner)
-            it.adhocCallMessage.removeObservers(viewLifecycleOwner)
+            it.adhocParticipants.removeObservers(viewLifecycleOwner)
             it.messageReadEvent.removeObservers(viewLifecycleOwner)
-            it.messagingGroup.removeObservers(viewLifecycleOwner)
-            it.messagingContacts.removeObservers(viewLifecycleOwner)
+            it.groupChannelSelection.removeObservers(viewLifecycleOwner)
+            it.contactSelection.removeObservers(viewLifecycleOwner)
         }
         setClickListeners(false)
         composeVm.setMessagingBlocked(false)

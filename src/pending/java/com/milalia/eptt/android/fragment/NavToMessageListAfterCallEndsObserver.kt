@@ -18,7 +18,7 @@ class NavToMessageListAfterCallEndsObserver(
                 tabNavigator.navigate(
                     ComposeViewState.instance,
                     true,
-                    messageViewModel.participantsDestination(participants)
+                    messageViewModel.setAdhocParticipants(participants)
                 )
             }
 
@@ -33,7 +33,7 @@ class NavToMessageListAfterCallEndsObserver(
                     tabNavigator.navigate(
                         ComposeViewState.instance,
                         true,
-                        messageViewModel.eventDestination(
+                        messageViewModel.setMessagingGroup(
                             MessagingEvent(
                                 MessagingDestination.GROUP_CHANNEL_LIST,
                                 entry

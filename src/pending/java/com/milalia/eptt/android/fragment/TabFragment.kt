@@ -576,7 +576,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
         }
 
         val offTabNavigation = pttVm.offTabNavigation.value ?: false
-        val composePopped = messageViewModel.backingOutEvent.value?.composePopped ?: false
+        val composePopped = messageViewModel.backingOutEvent.value?.fragmentPopped ?: false
         resumeToDesiredTab(offTabNavigation, composePopped)
 
         Debugger.v("BF", "setOffTabNavigation=false")
@@ -746,7 +746,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
         // After any drawer action the compose back-out flag is cleared, and the visible view is
         // recorded as the channel tab to return to, falling back to the pager manager's current
         // view when the state has no index.
-        messageViewModel.backingOutEvent.value?.composePopped = false
+        messageViewModel.backingOutEvent.value?.fragmentPopped = false
 
         val visibleView = ViewStateMaps.viewPagerIndexes[appViewModel.currentViewState.value]
             ?: (vpm as ViewPagerManagerImpl).currentVisibleView
@@ -942,7 +942,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
         Debugger.i("TABFRG", "onPause called in Tab Fragment")
         // The compose back-out flag is cleared on pause so a later resume does not treat a stale
         // back-out as fresh.
-        messageViewModel.backingOutEvent.value?.composePopped = false
+        messageViewModel.backingOutEvent.value?.fragmentPopped = false
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {
@@ -986,7 +986,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
         if (!pttVm.resumingNonMainLandscapeFrag && !pttVm.intentNavEvent) {
             Debugger.i("TABFRG", "resumeCurrentScreen resuming current screen")
             val offTabNavigation = pttVm.offTabNavigation.value ?: false
-            val composePopped = messageViewModel.backingOutEvent.value?.composePopped ?: false
+            val composePopped = messageViewModel.backingOutEvent.value?.fragmentPopped ?: false
             resumeToDesiredTab(offTabNavigation, composePopped)
         } else {
             Debugger.i("TABFRG", "resumeCurrentScreen remaining non main landscape screen")

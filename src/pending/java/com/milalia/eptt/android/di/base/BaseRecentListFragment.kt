@@ -306,7 +306,7 @@ abstract class BaseRecentListFragment : ESChatDaggerFragment(), RecentCallMenuLi
             // An adhoc message is not posted again when the same destination is already showing,
             // and false is returned in that case.
             if (!mvm.sameDestination(event, mvm.messageLive)) {
-                mvm.destinationLive.value = MessagingDestination.RECENT_LIST
+                mvm.destination.value = MessagingDestination.RECENT_LIST
                 mvm.messageLive.value = event
                 ok = true
             }

@@ -293,11 +293,11 @@ class DpadChannelsFragment :
         // the current call, and nothing is set if the call has none.
         if (channel.isRegularEntry) {
             val entry = channel.entry
-            messageViewModel.dispatchEvent(MessagingEvent(MessagingDestination.GROUP_CHANNEL_LIST, entry))
+            messageViewModel.setMessagingGroup(MessagingEvent(MessagingDestination.GROUP_CHANNEL_LIST, entry))
         } else if (channel.isSystemEntry && channel.isCurrentCall) {
             val recipients = channel.call?.participants
             recipients?.let {
-                messageViewModel.setRecipients(it)
+                messageViewModel.setAdhocParticipants(it)
             }
         }
         // Navigates to compose in every case, even when no recipients were set.

@@ -63,7 +63,7 @@ class DpadMessageListFragment : BaseMessageListFragment() {
     fun navigateToCompose(message: ChatMessageMetaData) {
         Debugger.i("DMF", "navigateToCompose")
         viewLifecycleOwner.lifecycleScope.launch {
-            messageViewModel.handleMessageClick(MessagingDestination.MESSAGE_LIST, message)
+            messageViewModel.setMessagingThreadId(MessagingDestination.MESSAGE_LIST, message)
             navigation.navigateTo(ESChatScreen.Compose)
         }
     }

@@ -121,7 +121,7 @@ public final class w_2 extends OnBackPressedCallback {
             case 5:
                 int initialState = DpadInCallScreenFragment.INITIAL_STATE;
                 final DpadInCallScreenFragment dpadInCallScreenFragment = (DpadInCallScreenFragment) target;
-                EmergencyCall emergencyCall = dpadInCallScreenFragment.emergencyCall;
+                EmergencyCall emergencyCall = dpadInCallScreenFragment.getCurrentCall();
                 // A missing call only logs a warning; navigation below still runs. The floor
                 // request happens only when the user is not speaking.
                 if (emergencyCall == null) {
@@ -281,7 +281,7 @@ public final class w_2 extends OnBackPressedCallback {
             case 14:
                 final InCallScreenFragment inCallScreenFragment = (InCallScreenFragment) target;
                 final boolean isChannelMode = inCallScreenFragment.getConfigurationUseCase().isFeatureEnabled(23);
-                EmergencyCall activeCall = inCallScreenFragment.emergencyCall;
+                EmergencyCall activeCall = inCallScreenFragment.getCurrentCall();
                 boolean isEmergency;
                 // isEmergency is false whenever there is no active call.
                 if (activeCall != null) {
@@ -289,7 +289,7 @@ public final class w_2 extends OnBackPressedCallback {
                 } else {
                     isEmergency = false;
                 }
-                EmergencyCall currentCall = inCallScreenFragment.emergencyCall;
+                EmergencyCall currentCall = inCallScreenFragment.getCurrentCall();
                 ShowEmergencyControlEnum showControl;
                 if (currentCall != null) {
                     Configuration configuration = inCallScreenFragment.getConfigurationUseCase().configurationRepository.getConfiguration();

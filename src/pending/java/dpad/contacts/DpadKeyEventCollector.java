@@ -54,7 +54,7 @@ public final class DpadKeyEventCollector implements FlowCollector {
                 case CLEAR_FILTER_PRESENCE:
                 case CLEAR_FILTER:
                     Debugger.i("DCOF", "clear soft key");
-                    DpadContactFragment.clearFilter(fragment);
+                    fragment.clearFilter();
                     break;
                 case SEARCH_PRESENCE:
                 case SEARCH:
@@ -80,7 +80,7 @@ public final class DpadKeyEventCollector implements FlowCollector {
                             break;
                         }
                     case SEARCH_PRESENCE:
-                        DpadContactFragment.softKeyRefreshPresence(fragment);
+                        fragment.softKeyRefreshPresence();
                         break;
                     default:
                         break;
@@ -98,7 +98,7 @@ public final class DpadKeyEventCollector implements FlowCollector {
                     fragment.getDpadDevice();
                     // 5 is KEYCODE_CALL
                     if (keyCode == 5) {
-                        Context context = fragment.Q();
+                        Context context = fragment.getContext();
                         if (context != null) {
                             ContactList.Entry entry = null;
                             // A focused contact is dialed first; with no focus, the only contact
@@ -132,7 +132,7 @@ public final class DpadKeyEventCollector implements FlowCollector {
                             } else {
                                 // Targets without a valid phone number get a toast instead of a
                                 // call.
-                                String string = fragment.V(R.string.no_phone_number_warning);
+                                String string = fragment.getString(R.string.no_phone_number_warning);
                                 FragmentActivityExtKt.showToast(0, context, string);
                                 result = unit;
                             }
@@ -149,7 +149,7 @@ public final class DpadKeyEventCollector implements FlowCollector {
             }
             // Focus is moved only while the root layout has it, so the list can take focus back
             // from the root.
-            if (fragment.getBinding().rootLayout.hasFocus()) {
+            if (fragment.getBinding().getRoot().hasFocus()) {
                 KeyEvent keyEvent = event.keyEvent;
                 Debugger.v("DCOF", "dispatchKeyEvent keyCode=" + (keyEvent != null ? Integer.valueOf(keyEvent.getKeyCode()) : null));
                 fragment.getDpadDevice();

@@ -4,7 +4,7 @@ import app.text.Checks;
 
 import android.text.Editable;
 
-import async.ResumeCallback;
+import kotlin.coroutines.Continuation;
 
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -16,7 +16,7 @@ import com.milalia.eptt.jcommon.Debugger;
 
 import input.device.DpadKeyEvent;
 
-import result.VoidResult;
+import kotlin.Unit;
 
 import app.dpad2.SoftKeyManager;
 
@@ -36,7 +36,7 @@ public final class DpadActivationEmitter implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object obj, ResumeCallback continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         switch (this.kind) {
             case 0:
                 ScreenAction screenAction = (ScreenAction) obj;
@@ -54,7 +54,7 @@ public final class DpadActivationEmitter implements FlowCollector {
                             Debugger.i("ACF", "clearActivationCode");
                             // Clears the code field, then focuses and enables it so entry can
                             // start again.
-                            TextInputEditText textInputEditText = this.fragment.getBinding().activationCodeInput;
+                            TextInputEditText textInputEditText = this.fragment.getBinding().inputText;
                             Editable text = textInputEditText.getText();
                             if (text != null) {
                                 text.clear();
@@ -71,7 +71,7 @@ public final class DpadActivationEmitter implements FlowCollector {
                         default:
                             break;
                     }
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 // A null toolbar controller means the fragment is not set up yet; this throws
                 // rather than return.
@@ -85,7 +85,7 @@ public final class DpadActivationEmitter implements FlowCollector {
                 // states ignore the key.
                 if (softKeysEnabled) {
                     int keyCode = dpadKeyEvent.keyCode;
-                    SoftKeyManager softKeyManager = dpadActivationFragment.softKeyMng;
+                    SoftKeyManager softKeyManager = dpadActivationFragment.softKeyManager;
                     if (softKeyManager != null) {
                         SoftKeyStates softKeyStates = (SoftKeyStates) softKeyManager.softKeyState.getValue();
                         if (softKeyStates == SoftKeyStates.IMEI_ACTIVATE || softKeyStates == SoftKeyStates.ACTIVATE) {
@@ -110,7 +110,7 @@ public final class DpadActivationEmitter implements FlowCollector {
                         this.fragment.submitImei();
                     }
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -83,7 +83,7 @@ class DpadContactItemViewHolder(
                         .toCollection(ArrayList())
                 val fragment = this as DpadContactFragment
                 menu?.let {
-                    fragment.menuHandler.show(
+                    fragment.menuHandler.displayContextMenu(
                         it,
                         entry,
                         selections,

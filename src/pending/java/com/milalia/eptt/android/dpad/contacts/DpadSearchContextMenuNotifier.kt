@@ -30,7 +30,7 @@ class DpadSearchContextMenuNotifier(
         val fragment = listener as DpadContactFragment
         // With a null menu nothing is shown, though the selections are still computed.
         menu?.let {
-            fragment.menuHandler.show(
+            fragment.menuHandler.displayContextMenu(
                 it,
                 entry,
                 selections,

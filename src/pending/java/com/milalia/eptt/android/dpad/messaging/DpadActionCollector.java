@@ -2,8 +2,8 @@ package com.milalia.eptt.android.dpad.messaging;
 
 import app.text.Checks;
 
-import app.coroutine.context.AppContinuation;
-import app.coroutine.flow.AppFlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 import input.device.DpadKeyEvent;
 import kotlin.Unit;
 import app.messaging.view.ActionState;
@@ -20,7 +20,7 @@ import com.milalia.eptt.jcommon.Debugger;
 /**
  * One collector class serves two flows of the message list fragment, picked by eventType.
  */
-public final class DpadActionCollector implements AppFlowCollector {
+public final class DpadActionCollector implements FlowCollector {
     public final DpadMessageListFragment fragment;
     public final int eventType;
 
@@ -31,7 +31,7 @@ public final class DpadActionCollector implements AppFlowCollector {
 
     // eventType 0 collects screen actions, any other value collects key events.
     @Override
-    public final Object emit(Object value, AppContinuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         Unit unit = Unit.INSTANCE;
         int i = this.eventType;
         DpadMessageListFragment fragment = this.fragment;

@@ -58,7 +58,7 @@ class ESChatToolbarController(
     private val callManagerUseCase: CallUseCase,
 ) : NavigationView.OnNavigationItemSelectedListener, CoroutineScope {
 
-    private val screenActionFlow = MutableSharedFlow<ScreenAction>()
+    val screenActionFlow = MutableSharedFlow<ScreenAction>()
     val drawerOpenState = MutableStateFlow(false)
     var activity: ActivityRef? = null
     var toolbar: Toolbar? = null

@@ -14,7 +14,7 @@ import app.permission.PermissionItemRequest;
 
 import app.network.ConfigurationUseCase;
 
-import app.settings.ServiceSettingsHolder;
+import app.prefs.PreferenceHelper;
 
 import app.util.HashUtil;
 
@@ -124,7 +124,7 @@ public final class PermissionResultHandler implements ActivityResultCallback, Ca
                     // The saved preference wins when the requester still has an activity;
                     // otherwise the in-memory flag is used.
                     if (contextWrapper != null && (activityBaseContext = contextWrapper.getBaseContext()) != null) {
-                        wasMicGranted = ServiceSettingsHolder.getPreferences(activityBaseContext).getBoolean("MICROPHONE_PERMISSION_WAS_ALLOWED", false);
+                        wasMicGranted = PreferenceHelper.getPreferences(activityBaseContext).getBoolean("MICROPHONE_PERMISSION_WAS_ALLOWED", false);
                     } else {
                         wasMicGranted = permissionRequester.micEverGranted;
                     }

@@ -1,23 +1,13 @@
 package listeners
 
-import java.util.concurrent.CopyOnWriteArraySet
+import app.events2.ActionDispatcher
 
 /**
- * Holds a set of listeners and runs an action on each of them. Registering and unregistering may
- * happen from inside an action; the running pass sees the set as it was when it began.
+ * An [ActionDispatcher] whose listeners are all of one type, so an action can be written as a call on the listener.
  */
-class ListenerNotifier<T> {
-    private val listeners = CopyOnWriteArraySet<T>()
-
-    fun register(listener: T) {
-        listeners.add(listener)
-    }
-
-    fun unregister(listener: T) {
-        listeners.remove(listener)
-    }
-
+class ListenerNotifier<T> : ActionDispatcher() {
+    @Suppress("UNCHECKED_CAST")
     fun notify(action: T.() -> Unit) {
-        for (listener in listeners) listener.action()
+        dispatch { listener: Any? -> (listener as T).action() }
     }
 }

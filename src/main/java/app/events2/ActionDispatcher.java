@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 
-public final class ActionDispatcher {
+public class ActionDispatcher {
 
 	public final ArrayList<Object> listeners = new ArrayList<Object>();
 
@@ -28,5 +28,17 @@ public final class ActionDispatcher {
 
 	public final synchronized void removeListener(Object listener) {
 		listeners.remove(listener);
+	}
+
+	public final void register(Object listener) {
+		addListener(listener);
+	}
+
+	public final void unregister(Object listener) {
+		removeListener(listener);
+	}
+
+	public final void post(Function1 block) {
+		dispatch(block);
 	}
 }

@@ -1,5 +1,6 @@
 package com.milalia.eptt.android.fragment
 
+import androidx.databinding.DataBindingUtil
 import app.channel.list.ContactListAdapter
 import app.menu2.ContactListListener
 import android.os.Bundle
@@ -100,7 +101,7 @@ class AddContactToGroupFragment : ESChatDaggerFragment(), ContactListListener, V
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = ListScreenBinding.inflate(inflater, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.add_contact_to_group_fragment, container, false)
         val factory = eschatViewModelFactory
         // Both view models are scoped to the activity, so their state is shared with other screens
         // hosted by the same activity.
@@ -260,7 +261,7 @@ class AddContactToGroupFragment : ESChatDaggerFragment(), ContactListListener, V
 
     override fun onResume() {
         super.onResume()
-        L0(f0())
+        setHasOptionsMenu(isVisible)
         // Paired with the back-press callback: the flag is true while this screen is resumed and
         // cleared when the user backs out.
         backPressUseCase.isOauthActive.value = true

@@ -1,5 +1,6 @@
 package com.milalia.eptt.android.fragment
 
+import androidx.databinding.DataBindingUtil
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MenuItem
@@ -126,7 +127,7 @@ abstract class BaseMessageListFragment :
 
         _messageListVm.messageMetaData.observe(viewLifecycleOwner) { it ->
             it?.let { newData ->
-                Intrinsics.setViewVisible(messageBinding.txtEmptyMessageThread, false)
+                Intrinsics.setViewVisible(messageBinding.textView, false)
                 val adapter = messageListAdapter
                 // Diff against a copy of the old items, then swap in the new list
                 val diffResult = DiffCalculator.calculate(
@@ -175,7 +176,7 @@ abstract class BaseMessageListFragment :
         // The binding must exist before onViewCreated, which dereferences messageBinding to set up
         // the list.
         messageBinding =
-            AbstractRecyclerBinding.inflate(inflater, container, false)
+            DataBindingUtil.inflate(inflater, R.layout.message_list_frag, container, false)
         return messageBinding.root
     }
 

@@ -1,5 +1,6 @@
 package com.milalia.eptt.android.fragment
 
+import androidx.databinding.DataBindingUtil
 import analytics.ScreenTracker
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -138,7 +139,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
 
         searchViewModel.setActive(true)
 
-        val recyclerView = binding.rvContactList
+        val recyclerView = binding.recyclerView
 
         // The service configuration read here is not used further
         commonUseCase.run {
@@ -189,7 +190,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
                 val position = viewAdapter.indexOfContact(selectEntry.entry)
                 // Posted so the scroll runs after the RecyclerView has laid out the new filtered
                 // data.
-                binding.rvContactList.post { binding.rvContactList.scrollToPosition(position) }
+                binding.recyclerView.post { binding.recyclerView.scrollToPosition(position) }
             }
         }
 
@@ -220,7 +221,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
             contactListViewModel.refresh()
         }
 
-        binding.rvContactList.setOnCreateContextMenuListener(this)
+        binding.recyclerView.setOnCreateContextMenuListener(this)
         menuHandler.common.addListener(this)
 
         binding.refreshLayout.setOnRefreshListener(refreshListener)
@@ -296,7 +297,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
 
         // Listener removal happens before binding.unbind() so no callback reaches a view that has
         // been torn down.
-        unbindListeners(binding.rvContactList)
+        unbindListeners(binding.recyclerView)
 
         menuHandler.common.removeListener(this)
         binding.refreshLayout.setOnRefreshListener(null)
@@ -419,7 +420,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = SwipeRecyclerBaseBinding.inflate(inflater, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.contact_list_frag, container, false)
         return binding.root
     }
 

@@ -1,5 +1,6 @@
 package com.milalia.eptt.android.fragment
 
+import androidx.databinding.DataBindingUtil
 import android.os.Bundle
 import android.text.InputFilter
 import android.view.LayoutInflater
@@ -113,7 +114,7 @@ class CreateGroupFragment : ESChatDaggerFragment(),
         savedInstanceState: Bundle?
     ): View {
 
-        binding = SettingsBaseBinding.inflate(inflater, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.create_group_frag, container, false)
 
         // Without an activity the view models stay unset, and the lateinit reads in onViewCreated
         // will throw.
@@ -160,14 +161,14 @@ class CreateGroupFragment : ESChatDaggerFragment(),
             listener = this@CreateGroupFragment
         }
 
-        with(binding.createGroupRv) {
+        with(binding.recyclerView) {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(context)
             logView()
             adapter = viewAdapter
         }
 
-        val toolbar = binding.createGroupToolbar
+        val toolbar = binding.toolbar
         // In tablet mode the fragment's own toolbar becomes the action bar, with Up sent to the
         // back dispatcher. Otherwise the title goes to the shared tab view model and this toolbar
         // is hidden.
@@ -189,7 +190,7 @@ class CreateGroupFragment : ESChatDaggerFragment(),
             toolbar.visibility = View.GONE
         }
 
-        nameEditText = binding.createGroupEditText
+        nameEditText = binding.searchInput
 
         val radioGroup = binding.radioGroup
         radioGroup?.setOnCheckedChangeListener(
@@ -309,7 +310,7 @@ class CreateGroupFragment : ESChatDaggerFragment(),
 
     override fun onResume() {
         super.onResume()
-        L0(f0())
+        setHasOptionsMenu(isVisible)
 
         // The flag store is marked ready only after the view is on screen.
         backPressUsc.setIsReady(true)
@@ -376,7 +377,7 @@ class CreateGroupFragment : ESChatDaggerFragment(),
     }
 
     private fun setByteLengthFilter() {
-        val edit = binding.createGroupEditText
+        val edit = binding.searchInput
 
         val encoding = configuration?.encoding
         Debugger.i(

@@ -31,7 +31,7 @@ class DatePickerSelectionHandler(
             }
             exportFragment.arguments = args
             exportFragment.show(
-                fragment.P(),
+                fragment.childFragmentManager,
                 "ExportDialog"
             )
         } catch (e: Exception) {

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
 import com.milalia.eptt.android.R
@@ -93,7 +94,7 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
     private val refreshListener : OnRefreshListener = OnRefreshListener {  }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = SwipeRecyclerBinding.inflate(inflater, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.group_list_frag, container, false)
         return binding.root
     }
 
@@ -106,14 +107,14 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
         dialogUseCase.listData.removeObservers(viewLifecycleOwner)
         mainViewModel.grpCallStarted.removeObservers(viewLifecycleOwner)
 
-        val list = binding.rvGroupList
+        val list = binding.list
         removeRecyclerView(list)
         swipeCallBack.setSwipeListener(null)
         swipeCallBack.adapter = null
         val adapter = viewAdapter
         adapter.contextMenuListenerProperty.removeListener(this)
         adapter.sdkContentEventProperty.removeListener(this)
-        binding.swipeRefresh.setOnRefreshListener(null)
+        binding.refresh.setOnRefreshListener(null)
         menuHandler.fragment = null
         binding.unbind()
         super.onDestroyView()
@@ -121,7 +122,7 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        val recyclerView = binding.rvGroupList
+        val recyclerView = binding.list
         viewAdapter = GroupListAdapter(this@GroupListFragment, grpMemberUtilImpl, uiTunables)
         viewAdapter.selectedGroup = mainViewModel.groupState.selectedGroup
         recyclerView.layoutManager = LinearLayoutManagerWithSmoothScroller()
@@ -146,13 +147,13 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
         viewModel.start()
         dialogUseCase.setSearchExpandData(true)
 
-        val rv = binding.rvGroupList
+        val rv = binding.list
         rv.setOnCreateContextMenuListener(this)
         val adapter = viewAdapter
         adapter.contextMenuListenerProperty.addListener(this)
         adapter.sdkContentEventProperty.addListener(this)
         swipeCallBack.setSwipeListener(this@GroupListFragment)
-        binding.swipeRefresh.setOnRefreshListener(refreshListener)
+        binding.refresh.setOnRefreshListener(refreshListener)
         menuHandler.fragment = this
 
         // The selection is logged, then applied to the main model, the adapter and the scroll
@@ -211,7 +212,7 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
         val listChecker = commonUseCase
         // Pull-to-refresh is enabled only when the contact list can be edited; the refresh
         // listener itself does nothing.
-        binding.swipeRefresh.isEnabled = listChecker.isContactListEditable
+        binding.refresh.isEnabled = listChecker.isContactListEditable
     }
 
     private fun onGroupsLoaded(isLoaded: ArrayList<Int>) {
@@ -299,7 +300,7 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
         val ix = viewAdapter.groupListEntryList.indexOfFirst { it.group.id == entry.id }
         if(ix > -1) {
             try {
-                binding.rvGroupList.smoothScrollToPosition(ix)
+                binding.list.smoothScrollToPosition(ix)
             }
             catch (e: IndexOutOfBoundsException) { }
         }

@@ -1,5 +1,6 @@
 package com.milalia.eptt.android.fragment
 
+import androidx.databinding.DataBindingUtil
 import adapters.MemberItemListener
 import app.channel.list.MembersAdapter
 import android.content.res.Resources
@@ -135,7 +136,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
         pendingMemberList.clear()
         memberList.clear()
         currentGroup?.let { mainViewModel.reloadGroup(it) }
-        Intrinsics.setViewVisible(grpMemberBinding.txtLoadingGrpMembers, false)
+        Intrinsics.setViewVisible(grpMemberBinding.detailView, false)
         groupMembersVm.groupMembers.postValue(ArrayList())
         // Pager swiping is turned off during a refresh; onViewCreated turns it back on.
         vpm.setSwipeEnabled(false)
@@ -165,7 +166,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
         // With a known previous group, the presence icon and tx channel are taken from that
         // previous group, while the adapter, selection state and view model move to the new group.
         currentGroup?.let { prevGroup ->
-            grpMemberBinding.txtLoadingGrpMembers.apply {
+            grpMemberBinding.detailView.apply {
                 Intrinsics.setViewVisible(this, false)
                 text = getString(R.string.def_sessionDialogStatus)
             }
@@ -181,7 +182,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
             groupMembersVm.selectedGroup = group
             groupMembersVm.refreshGroupPresence()
         } ?: run {
-            grpMemberBinding.txtLoadingGrpMembers.apply {
+            grpMemberBinding.detailView.apply {
                 Intrinsics.setViewVisible(this, true)
                 text = getString(R.string.def_sessionDialogStatus)
             }
@@ -225,7 +226,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        grpMemberBinding = SwipeRecyclerTextBaseBinding.inflate(inflater, container, false)
+        grpMemberBinding = DataBindingUtil.inflate(inflater, R.layout.group_members_fragment, container, false)
         // Both view models are scoped to the parent fragment so sibling tabs share them; without a
         // parent they stay unset and later access throws UninitializedPropertyAccessException.
         parentFragment?.let {
@@ -240,7 +241,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
      * binding; super runs last.
      */
     override fun onDestroyView() {
-        unregisterForContextMenu(grpMemberBinding.rvGroupMembers)
+        unregisterForContextMenu(grpMemberBinding.recyclerView)
         membersAdapter.listener = null
         grpMemberBinding.refreshLayout.setOnRefreshListener(null)
         // fails early when the swipe callback was not injected
@@ -345,7 +346,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
         }
 
         val linearLayoutManager = LinearLayoutManager(requireContext())
-        grpMemberBinding.rvGroupMembers.apply {
+        grpMemberBinding.recyclerView.apply {
             layoutManager = linearLayoutManager
             addDivider()
             adapter = membersAdapter
@@ -353,7 +354,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
         // Saved scroll position is held back until the adapter has items, so an empty first load
         // does not consume it.
         membersAdapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
-        grpMemberBinding.rvGroupMembers.setOnCreateContextMenuListener(this@GroupMembersFragment)
+        grpMemberBinding.recyclerView.setOnCreateContextMenuListener(this@GroupMembersFragment)
 
         membersAdapter.checkedItems.listeners.register(this)
         // fails early when the swipe callback was not injected
@@ -490,7 +491,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
                 }
 
                 toastEvent is FlagState -> {
-                    Intrinsics.setViewVisible(grpMemberBinding.txtLoadingGrpMembers, toastEvent.value)
+                    Intrinsics.setViewVisible(grpMemberBinding.detailView, toastEvent.value)
                 }
             }
         }

@@ -88,7 +88,7 @@ class ImagePickerFragment : ESChatBottomSheetFragment(), LoaderManager.LoaderCal
         savedInstanceState: Bundle?,
     ): View {
         imagePickerBinding =
-            DataBindingUtil.inflate(inflater, R.layout.buttons_recycler_base, container, false)
+            DataBindingUtil.inflate(inflater, R.layout.image_picker, container, false)
         // A parent fragment acting as MessageActionListener takes precedence over the one taken
         // from the host in onAttach.
         val parent = parentFragment
@@ -194,9 +194,9 @@ class ImagePickerFragment : ESChatBottomSheetFragment(), LoaderManager.LoaderCal
         }
 
         // views from the binding
-        btnCancelSelection = imagePickerBinding.btnCancelSelection
-        btnSelectionDone = imagePickerBinding.btnSelectionDone
-        selectedImagesCount = imagePickerBinding.txtSelectedImagesCount
+        btnCancelSelection = imagePickerBinding.firstButton
+        btnSelectionDone = imagePickerBinding.secondButton
+        selectedImagesCount = imagePickerBinding.subtitleView
 
         // config rv and link adapter
         val recyclerView = context?.let { cxt ->
@@ -341,11 +341,11 @@ class ImagePickerFragment : ESChatBottomSheetFragment(), LoaderManager.LoaderCal
 
     override fun onClick(view: View) {
         when (view.id) {
-            R.id.button_send -> {
+            btnSelectionDone.id -> {
                 sendSelectedImages()
             }
 
-            R.id.button_cancel -> {
+            btnCancelSelection.id -> {
                 // Cancel replaces the selection with an empty set and redraws every item. It then
                 // reports a count of 0 through the adapter's own listener, which disables the
                 // buttons.

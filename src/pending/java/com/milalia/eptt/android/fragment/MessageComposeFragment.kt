@@ -17,16 +17,17 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import androidx.core.widget.addTextChangedListener
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import attachments.AttachedImageListener
-import attachments.AttachedImagesAdapter
-import attachments.MessageThreadListener
-import bindings.FragmentMessageComposeBinding
+import app.channel.list.ImageAttachmentListener
+import app.channel.list.ImageAttachmentState
+import app.channel.list.ImageClickListener
+import app.ui.binding.MainScreenBinding
 import com.canhub.cropper.CropImageContract
 import com.canhub.cropper.options
 import com.google.android.material.snackbar.Snackbar
@@ -56,12 +57,12 @@ import com.milalia.eptt.core.common.GroupList
 import com.milalia.eptt.core.common.Participant
 import com.milalia.eptt.core.platform.DebugLog
 import com.milalia.eptt.jcommon.Debugger
-import compose.ImagePickerListener
+import app.ui.handlers.MessageActionListener
 import app.ui.handlers.MessageListScrollListener
 import conversation.ConversationUiViewModel
 import conversation.TitleState
 import events.BackNavigation
-import events.MessageMarker
+import app.messaging.model.UnOpenedMessage
 import events.MessagesRead
 import events.MessagingContextData
 import app.messaging.model.MessagingEvent
@@ -83,14 +84,14 @@ import usecases.MessUseCase
 import app.network.PermissionRequest
 import usecases.RecentUseCase
 import viewext.applyListDefaults
-import viewext.hide
+import util.hide
 import viewext.isImageSizeAllowed
 import app.text.Intrinsics
-import viewext.show
+import util.show
 
 open class MessageComposeFragment :
-    ESChatDaggerFragment(), View.OnClickListener, MessageThreadListener, ImagePickerListener,
-    AttachedImageListener, ViewStateProvider {
+    ESChatDaggerFragment(), View.OnClickListener, ImageClickListener, MessageActionListener,
+    ImageAttachmentListener, ViewStateProvider {
     companion object {
         fun updateToolbarTitle(
             fragment: MessageComposeFragment,
@@ -108,7 +109,7 @@ open class MessageComposeFragment :
             // Single pane shows the title in this fragment's own toolbar. Otherwise the title goes
             // to the shared tab view model, because the app bar is hidden in that layout.
             if (fragment.navigator.isSinglePane()) {
-                fragment.composeBinding.txtTitle.text = title.ifEmpty { fragment.getString(2131886443) }
+                fragment.composeBinding.footerView.text = title.ifEmpty { fragment.getString(2131886443) }
             } else {
                 fragment.tabViewModel.tabTitle.value =
                     title.ifEmpty { fragment.getString(2131886443) }
@@ -150,7 +151,7 @@ open class MessageComposeFragment :
     lateinit var grpListUseCase: GroupListUseCase
 
     lateinit var threadAdapter: MessageThreadAdapter
-    lateinit var composeBinding: FragmentMessageComposeBinding
+    lateinit var composeBinding: MainScreenBinding
     lateinit var messageList: RecyclerView
     lateinit var scrollToBottom: ImageView
     lateinit var emptyConversationGroup: Group
@@ -171,7 +172,7 @@ open class MessageComposeFragment :
     var messagingLoaded = false
     var userAtBottom = false
 
-    var pendingMessagingData: MessageMarker? = null
+    var pendingMessagingData: UnOpenedMessage? = null
 
     var pendingImageUri: Uri? = null
 
@@ -180,7 +181,7 @@ open class MessageComposeFragment :
     lateinit var threadLayoutManager: LinearLayoutManager
 
     val imagesAdapter by lazy {
-        AttachedImagesAdapter(
+        ImageAttachmentState(
             ::imageAttachedCount,
             requireContext(),
             uiTunables
@@ -244,16 +245,16 @@ open class MessageComposeFragment :
         listenerUseCase.registerESChatListeners(messServiceApi)
         composeBinding.also {
             it.tabHeader.visibility = if (navigator.isSinglePane()) View.GONE else View.VISIBLE
-            messageList = it.rvMessages
-            scrollToBottom = it.imvScrollToBottom
-            sendMessBtn = it.imvSend
-            emptyConversationGroup = it.emptyConversationGroup
-            scrollToBottomVisibility = it.newMessageIconViewGroup
-            attachImage = it.ivAttach
-            messageInput = it.edtMessageCompose
-            imageAttachmentView = it.imageAttachmentGroup
+            messageList = it.listSecondary
+            scrollToBottom = it.imageOne
+            sendMessBtn = it.imageTwo
+            emptyConversationGroup = it.groupTop
+            scrollToBottomVisibility = it.groupEmpty
+            attachImage = it.imageThree
+            messageInput = it.searchInput
+            imageAttachmentView = it.groupBottom
             pullToRefresh = it.swipeRefresh
-            txtPullToLoadPrevious = it.txtLoadMore
+            txtPullToLoadPrevious = it.subtitleView
             if (navigator.isSinglePane()) {
                 (activity as? AppCompatActivity)?.run {
                     setSupportActionBar(composeBinding.toolbar)
@@ -351,13 +352,13 @@ open class MessageComposeFragment :
         messageViewModel.keyBoardEvent.observe(viewLifecycleOwner) {
             messageInput.clearFocus()
         }
-        composeBinding.rvAttachedImages.let {
+        composeBinding.listPrimary.let {
             it.adapter = imagesAdapter
             it.layoutManager =
                 LinearLayoutManager(it.context, LinearLayoutManager.HORIZONTAL, false)
         }
 
-        composeBinding.edtMessageCompose.addTextChangedListener {
+        composeBinding.searchInput.addTextChangedListener {
             val isEmpty = it.isNullOrEmpty()
             setSendIcon(!isEmpty)
         }
@@ -388,8 +389,8 @@ open class MessageComposeFragment :
         }
     }
 
-    override fun l0(savedInstanceState: Bundle?) {
-        super.l0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         activity?.onBackPressedDispatcher?.also {
             it.addCallback(this, backPressedCallback)
         } ?: Debugger.w(
@@ -403,12 +404,12 @@ open class MessageComposeFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        composeBinding = FragmentMessageComposeBinding.inflate(inflater, container, false)
+        composeBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_message_compose, container, false)
         return composeBinding.root
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        if (!f0()) {
+        if (!isVisible) {
             return
         }
         menu.clear()
@@ -416,7 +417,7 @@ open class MessageComposeFragment :
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {
-        if (f0() && !uiTunables.limitedMode) {
+        if (isVisible && !uiTunables.limitedMode) {
             menu.findItem(R.id.menuId_datePick)?.isVisible = true
         }
     }
@@ -462,7 +463,7 @@ open class MessageComposeFragment :
             "MCF",
             "onResume this=$this requestedPermission=$permissionRequested"
         )
-        L0(true)
+        setHasOptionsMenu(true)
         // When the screen is recreated or resumed before any process* call ran, the last value of
         // the live data matching the current destination is replayed. This is needed because
         // EventObserver in onViewCreated delivers each event only once. Each process* call sets
@@ -693,15 +694,15 @@ open class MessageComposeFragment :
 
     override fun onClick(view: View) {
         when (view.id) {
-            R.id.imvScrollToBottom -> {
+            R.id.imageOne -> {
                 handleJumpToBottom()
             }
 
-            R.id.imvSend -> {
+            R.id.imageTwo -> {
                 sendMessage()
             }
 
-            R.id.ivAttach -> {
+            R.id.imageThree -> {
                 initImagesView()
             }
         }
@@ -906,8 +907,8 @@ open class MessageComposeFragment :
     }
 
     fun sendMessage() {
-        val messageText = composeBinding.edtMessageCompose.text.toString()
-        val imageUris = imagesAdapter.images.ifEmpty { null }
+        val messageText = composeBinding.searchInput.text.toString()
+        val imageUris = imagesAdapter.uris.ifEmpty { null }
 
         // imageUris is null when there are no images, so the empty check is only defensive. An
         // empty message with no images shows a hint and is not sent.
@@ -928,7 +929,7 @@ open class MessageComposeFragment :
     }
 
     fun setSendIcon(sendIcon: Boolean) {
-        composeBinding.imvSend.setImageResource(
+        composeBinding.imageTwo.setImageResource(
             if (sendIcon) {
                 2131230973
             } else {
@@ -990,7 +991,7 @@ open class MessageComposeFragment :
         attachImage.setOnClickListener(listener)
         threadAdapter.also {
             if (listener != null) {
-                it.listener = listener
+                it.threadAdapterListener = listener
             } else {
                 Debugger.w(
                     "MESTHADR",
@@ -1000,7 +1001,7 @@ open class MessageComposeFragment :
         }
         imagesAdapter.also {
             if (listener != null) {
-                it.listener = listener
+                it.pendingHolder = listener
             } else {
                 Debugger.w(
                     "AIA",
@@ -1019,12 +1020,12 @@ open class MessageComposeFragment :
         )
         context?.also {
             composeBinding.run {
-                imvSend.isEnabled = false
-                ivAttach.isEnabled = false
-                edtMessageCompose.isEnabled = false
-                imvSend.setImageResource(2131230974)
-                ivAttach.setImageResource(R.drawable.ic_action_camera_off)
-                edtMessageCompose.run {
+                imageTwo.isEnabled = false
+                imageThree.isEnabled = false
+                searchInput.isEnabled = false
+                imageTwo.setImageResource(2131230974)
+                imageThree.setImageResource(R.drawable.ic_action_camera_off)
+                searchInput.run {
                     setHint(R.string.multi_media_chat_disabled)
                     setHintTextColor(ContextCompat.getColor(it, 2131099788))
                     setTextColor(ContextCompat.getColor(it, 2131099788))
@@ -1176,7 +1177,7 @@ open class MessageComposeFragment :
                     currentImages.add(uri)
                     imagesAdapter.also {
                         val images = currentImages.toCollection(ArrayList())
-                        it.images = images
+                        it.uris = images
                         it.onCountChanged(images.size)
                         it.notifyDataSetChanged()
                     }
@@ -1187,7 +1188,7 @@ open class MessageComposeFragment :
                     message = getString(R.string.image_size_error),
                     buttonTitle = getString(R.string.alert_ok),
                     tag = "TAG_MAX_IMAGE_SIZE"
-                ) { Intrinsics.setViewVisible(imageAttachmentView, imagesAdapter.images.isNotEmpty()) }
+                ) { Intrinsics.setViewVisible(imageAttachmentView, imagesAdapter.uris.isNotEmpty()) }
             }
         }
     }
@@ -1212,7 +1213,7 @@ open class MessageComposeFragment :
                 }
             } else {
                 jumpRequested = true
-                scrollToMessage(marker.messageId)
+                scrollToMessage(marker.firstNewMessId)
                 refreshJumpIconState()
             }
         } ?: scrollToLastMessage()

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.ui.binding.ButtonBarBinding
+import androidx.databinding.DataBindingUtil
 import com.milalia.eptt.android.R
 import com.milalia.eptt.android.messaging.ExportZipUtil
 import com.milalia.eptt.android.messaging.MessageExportError
@@ -41,7 +42,7 @@ class MessageExportFragment : BaseExportFragment(), View.OnClickListener {
                     fragment.resetUiState(negativeButtonLabel)
                 }
                 is ExportDone -> {
-                    fragment.messExportBinding.btnDismiss.show()
+                    fragment.messExportBinding.positiveButton.show()
                     val negativeButtonLabel = fragment.getString(R.string.done)
                     fragment.resetUiState(negativeButtonLabel)
                 }
@@ -59,7 +60,7 @@ class MessageExportFragment : BaseExportFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         messExportBinding.negativeButton.setOnClickListener(this)
-        messExportBinding.btnDismiss.setOnClickListener(this)
+        messExportBinding.positiveButton.setOnClickListener(this)
 
         observeMessageExportState()
         observeExportTextMessages(context)
@@ -88,7 +89,7 @@ class MessageExportFragment : BaseExportFragment(), View.OnClickListener {
     private fun resetUiState(exitButtonString: String) {
         Debugger.i("MESSEXPFRAG", "resetUiState")
         messExportBinding.negativeButton.text = exitButtonString
-        messExportBinding.exportProgressBar.hide()
+        messExportBinding.progressBar.hide()
     }
 
     // handle setting of UI elements
@@ -170,16 +171,16 @@ class MessageExportFragment : BaseExportFragment(), View.OnClickListener {
     ): View {
         // The binding is created here and read by the observers set up in onViewCreated, so it
         // must exist before those run.
-        messExportBinding = ButtonBarBinding.inflate(inflater, container, false)
+        messExportBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_message_export, container, false)
         return messExportBinding.root
     }
 
     override fun onClick(view: View?) {
         view?.let {
             when (view.id) {
-                R.id.negative_button -> exitExportFragment()
+                messExportBinding.negativeButton.id -> exitExportFragment()
                 // The dismiss button is handled through the positive_button id.
-                R.id.positive_button -> dismissAndCleanUpResources()
+                messExportBinding.positiveButton.id -> dismissAndCleanUpResources()
             }
         }
     }
@@ -190,7 +191,7 @@ class MessageExportFragment : BaseExportFragment(), View.OnClickListener {
         // Listeners are cleared before unbind so clicks cannot reach this fragment after its view
         // is gone.
         messExportBinding.negativeButton.setOnClickListener(null)
-        messExportBinding.btnDismiss.setOnClickListener(null)
+        messExportBinding.positiveButton.setOnClickListener(null)
         messExportBinding.unbind()
     }
 }

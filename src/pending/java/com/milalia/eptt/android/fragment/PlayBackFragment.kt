@@ -20,7 +20,7 @@ import com.milalia.eptt.jcommon.Debugger
 
 import app.calls.ui.AudioPathViewModel
 import app.events.dispatch.ViewStateProvider
-import app.support.p_2
+import androidx.appcompat.app.AppCompatActivity
 import app.view.state.PlaybackViewState
 
 import javax.inject.Inject
@@ -91,9 +91,9 @@ class PlayBackFragment : BasePlayBackFragment(), ViewStateProvider {
         // button stops playback; in portrait the app bar is hidden and the title is shown through
         // the shared tab view model instead.
         if (!orientationManager.isPortraitActive()) {
-            (activity as? p_2)?.run {
-                M(binding.toolbar)
-                K()?.J(true)
+            (activity as? AppCompatActivity)?.run {
+                setSupportActionBar(binding.toolbar)
+                supportActionBar?.setDisplayHomeAsUpEnabled(true)
                 K()?.N()
             } ?: Debugger.w(TAG, "setSupportActionBar skip")
 
@@ -102,7 +102,7 @@ class PlayBackFragment : BasePlayBackFragment(), ViewStateProvider {
             }
 
         } else {
-            tabViewModel.tabTitle.value = V(R.string.open_playback_list_title)
+            tabViewModel.tabTitle.value = getString(R.string.open_playback_list_title)
             binding.appBar.visibility = View.GONE
         }
     }
@@ -110,7 +110,7 @@ class PlayBackFragment : BasePlayBackFragment(), ViewStateProvider {
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         Debugger.i(TAG, "menu options in Playback list fragment")
 
-        if (!f0()) {
+        if (!isVisible) {
             return
         }
 
@@ -177,7 +177,7 @@ class PlayBackFragment : BasePlayBackFragment(), ViewStateProvider {
     override fun onResume() {
         super.onResume()
 
-        L0(true)
+        setHasOptionsMenu(true)
     }
 
     override fun getViewState(): ViewState = PlaybackViewState.INSTANCE

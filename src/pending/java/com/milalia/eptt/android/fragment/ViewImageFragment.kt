@@ -1,5 +1,6 @@
 package com.milalia.eptt.android.fragment
 
+import androidx.databinding.DataBindingUtil
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.content.Intent
@@ -69,15 +70,15 @@ class ViewImageFragment : BaseFragment(ViewImageViewState.instance), View.OnClic
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setHasOptionsMenu(isNotPortrait)
-        toolBarTitle = binding.txtToolBarTitle
-        imageView = binding.imvImmersiveMode
+        toolBarTitle = binding.title
+        imageView = binding.image
         imageView.setOnClickListener(this)
         if (orientationManager.showsToolbar()) {
             val myActivity = activity as AppCompatActivity
             myActivity.setSupportActionBar(binding.toolbar)
             myActivity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
             toolBarTitle.text = getString(R.string.view_image)
-            binding.txtToolBarTitle.text = getString(R.string.view_image)
+            binding.title.text = getString(R.string.view_image)
             binding.toolbar.setNavigationOnClickListener { popBackStack() }
         } else {
             binding.appBar.visibility = View.GONE
@@ -121,7 +122,7 @@ class ViewImageFragment : BaseFragment(ViewImageViewState.instance), View.OnClic
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = AppBarGestureBinding.inflate(inflater,container,false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_view_image, container, false)
         return binding.root
     }
 

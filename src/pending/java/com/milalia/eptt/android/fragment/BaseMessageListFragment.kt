@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import channels.AudioDevicesTask
 import app.ui.binding.AbstractRecyclerBinding
 import app.diff.MultiTypeDiffCallback
-import jobs.newJob
+import app.keystore.StringUtil.newJob
 import app.menu2.ChannelUpdateListener
 import app.messaging.CanSendToGroupChecker
 import app.messaging.ChatMessageMetaData
@@ -44,7 +44,7 @@ import com.milalia.eptt.android.domain.GroupListUseCase
 import com.milalia.eptt.android.domain.MessageUseCaseImpl
 import com.milalia.eptt.android.managers.NewMessageIconManager
 import com.milalia.eptt.android.messaging.MessageRepo
-import com.milalia.eptt.android.util.ext.showToastIfStarted
+import com.milalia.eptt.android.util.ext.FragmentActivityExtKt.showToastIfStarted
 import com.milalia.eptt.android.util.messaging.MessagingDestination
 import com.milalia.eptt.android.util.view.LinearLayoutManagerWithSmoothScroller
 import com.milalia.eptt.android.viewmodel.MessageListViewModel
@@ -92,7 +92,7 @@ abstract class BaseMessageListFragment :
      * A fresh Job is created on every read, so coroutines started with this scope's launch are
      * never cancelled together and are not tied to the view lifecycle.
      */
-    override val coroutineContext: CoroutineContext get() = newJob() + dispatcher.Main
+    override val coroutineContext: CoroutineContext get() = newJob() + dispatcher.main
 
     override fun markAsRead(message: ChatMessageMetaData) {
         Debugger.i(TAG, "markedAsRead : marked as read")

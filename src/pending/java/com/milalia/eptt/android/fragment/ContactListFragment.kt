@@ -1,5 +1,6 @@
 package com.milalia.eptt.android.fragment
 
+import com.milalia.eptt.android.domain.UiRequestReason
 import androidx.databinding.DataBindingUtil
 import analytics.ScreenTracker
 import android.os.Bundle
@@ -55,7 +56,7 @@ import app.ui.handlers.ContactSelectListener
 import app.network.ContactSelectionTracker
 import views.ViewSetup
 import app.view.state.ContactListViewState
-import viewstates.MessagingViewState
+import app.view.state.ComposeViewState
 
 /**
  * Fragment backing the contact list screen: it mirrors the call view model's selected contacts
@@ -511,7 +512,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
     }
 
     override fun onContactsAppended(recipients: ArrayList<ContactList.Entry>) {
-        navigator.navigate(MessagingViewState.instance, true, messagingEvents.postMessage(MessagingEvent(
+        navigator.navigate(ComposeViewState.instance, true, messagingEvents.postMessage(MessagingEvent(
             MessagingDestination.CONTACT_LIST,
             recipients
         )))
@@ -559,7 +560,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
         super.onResume()
 
         setHasOptionsMenu(true)
-        refreshPresenceUseCase.requestRefresh(0L, false, RefreshPresenceUseCase.UiRequestReason.OnResumeContactListFragment)
+        refreshPresenceUseCase.refreshPresenceAfterDelay(0L, false, UiRequestReason.OnResumeContactListFragment)
 
         tabViewModel.tabTitle.value = getString(2131886460)
 

@@ -1,5 +1,6 @@
 package com.milalia.eptt.android.fragment
 
+import com.milalia.eptt.android.domain.UiRequestReason
 import androidx.databinding.DataBindingUtil
 import android.os.Bundle
 import android.text.InputFilter
@@ -25,7 +26,7 @@ import app.network.ConfigurationUseCase
 import app.network.FlagStore
 import app.recycler.DiffCalculator
 import app.recycler.DiffResult
-import app.refresh.CallObserver
+import app.input.CallObserver
 import app.runtime.isRsAvail
 import app.runtime.serviceBinder
 import app.ui.binding.SettingsBaseBinding

@@ -3,9 +3,10 @@ package com.milalia.eptt.android.fragment
 import android.os.Bundle
 import androidx.core.util.Pair
 import app.messaging.ExportThread
-import util.InjectionHelper
+import datetime.withTimeOfDay
 import com.milalia.eptt.android.messaging.TimeOfDay
 import com.milalia.eptt.jcommon.Debugger
+import java.util.Date
 
 /**
  * Opens the export dialog for the range chosen in the date picker.
@@ -17,8 +18,8 @@ class DatePickerSelectionHandler(
     override operator fun invoke(selection: Pair<*, *>) {
         // The picker gives day timestamps, which are widened to the start of the first day and the
         // end of the last day, so both days are included in full.
-        val startSelection = InjectionHelper.toTimeOfDayMillis(selection.first as Long, TimeOfDay.START_OF_DAY)
-        val endSelection = InjectionHelper.toTimeOfDayMillis(selection.second as Long, TimeOfDay.END_OF_DAY)
+        val startSelection = Date(selection.first as Long).withTimeOfDay(TimeOfDay.START_OF_DAY).time
+        val endSelection = Date(selection.second as Long).withTimeOfDay(TimeOfDay.END_OF_DAY).time
         Debugger.i("MCF", "showExportFragment create an export frag")
         // Any failure while building or showing the dialog is logged and swallowed.
         try {

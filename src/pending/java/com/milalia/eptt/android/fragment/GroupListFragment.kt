@@ -45,7 +45,7 @@ import menu.GroupMenuCallback
 import messaging.MessagingRequest
 import app.ui.handlers.FragmentQueryListener
 import app.view.state.GroupListViewState
-import screens.MessagingScreen
+import app.view.state.ComposeViewState
 import screens.SearchScreen
 import app.calls.ui.ChannelSelected
 import app.calls.ui.InvalidSelection
@@ -309,8 +309,8 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
     private fun onGroupCallStarted(isStart: Boolean) {
         // A presence refresh is requested on every call-state change; the search view is collapsed
         // only when a call starts.
-        getRefreshPresenceUseCase().apply {
-            reqRefreshPresence(
+        refreshPresenceUseCase.apply {
+            refreshPresence(
                     true,
                     UiRequestReason.ClassicModeGroupCallStarted
             )
@@ -398,7 +398,7 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
 
     override fun showChannelList(group: GroupList.Entry) {
         navigator.navigate(
-                MessagingScreen,
+                ComposeViewState.instance,
                 true,
                 messagingViewModel.prepareMessaging(MessagingRequest(MessagingDestination.GROUP_CHANNEL_LIST, group))
         )
@@ -498,8 +498,8 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
         // Options menu participation is turned on at every resume.
         setHasOptionsMenu(true) //needed to add fragment toolbar menu
 
-        getRefreshPresenceUseCase().apply {
-            reqRefreshPresenceDelayed(0L, false, UiRequestReason.OnResumeGroupListFragment)
+        refreshPresenceUseCase.apply {
+            refreshPresenceAfterDelay(0L, false, UiRequestReason.OnResumeGroupListFragment)
         }
 
         tabViewModel.tabTitle.value = getString(R.string.title_grp)

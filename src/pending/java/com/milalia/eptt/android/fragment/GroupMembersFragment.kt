@@ -1,5 +1,6 @@
 package com.milalia.eptt.android.fragment
 
+import com.milalia.eptt.android.domain.UiRequestReason
 import androidx.databinding.DataBindingUtil
 import adapters.MemberItemListener
 import app.channel.list.MembersAdapter
@@ -29,7 +30,7 @@ import com.milalia.eptt.android.domain.DisplayNameUseCase
 import com.milalia.eptt.android.domain.GroupListUseCase
 import com.milalia.eptt.android.domain.RefreshPresenceUseCase
 import com.milalia.eptt.android.domain.channels.ChannelListUseCase.TxSelectionType
-import com.milalia.eptt.android.domain.channels.ChannelListUseCaseImpl
+import com.milalia.eptt.android.domain.channels.ChannelListUseCase
 import com.milalia.eptt.android.managers.ViewPagerManager
 import com.milalia.eptt.android.model.UiCallState
 import com.milalia.eptt.android.util.ext.addBackPressCallback
@@ -102,7 +103,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
     lateinit var displayNameUseCase: DisplayNameUseCase
 
     @Inject
-    lateinit var channelUse: ChannelListUseCaseImpl
+    lateinit var channelUse: ChannelListUseCase
 
     @Inject
     lateinit var optionsMenu: OptionsMenuHolder
@@ -143,8 +144,8 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
 
         // The active channel id is only updated when online and a channel or call id is found;
         // otherwise it keeps its previous value.
-        if (commonUseCase.isOnline()) {
-            if (commonUseCase.isFeatureEnabled(23)) {
+        if (commonUsc.isOnline()) {
+            if (commonUsc.isFeatureEnabled(23)) {
                 channelUse.getActiveChannel()?.call?.getChannelId()
             } else {
                 callUseCase.getCalls()?.firstOrNull()?.getChannelId()
@@ -174,7 +175,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
             membersAdapter.currentGroup = group
             groupSelectionState.currentGroup = group
             mainViewModel.selectEntry(group, false)
-            if (commonUseCase.isFeatureEnabled(23)) {
+            if (commonUsc.isFeatureEnabled(23)) {
                 channelUse.channels[prevGroup.id]?.let {
                     channelUse.selectTxChannel(it, TxSelectionType.APP, "viewing group member screen for this channel")
                 }
@@ -195,7 +196,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
         // The pending list holds only the most recently added member.
         pendingMemberList.clear()
         pendingMemberList.add(entry)
-        membersAdapter.setMembers(pendingMemberList, commonUseCase)
+        membersAdapter.setMembers(pendingMemberList, commonUsc)
         mainViewModel.selectEntry(entry, false)
     }
 
@@ -294,7 +295,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
         // The dialog-shown flag is true only between onResume and onPause.
         backPressUseCase.isDialogShown.post(false)
 
-        commonUseCase.isFeatureEnabled(23)
+        commonUsc.isFeatureEnabled(23)
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {
@@ -323,7 +324,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
         super.onResume()
         setHasOptionsMenu(true)
         // Zero delay asks for an immediate presence refresh each time the screen resumes.
-        refreshPresenceUseCase.requestRefresh(0L, false, RefreshPresenceUseCase.UiRequestReason.OnResumeGroupMemberFragment)
+        refreshPresenceUseCase.refreshPresenceAfterDelay(0L, false, UiRequestReason.OnResumeGroupMemberFragment)
         tabViewModel.tabTitle.value = getString(R.string.grpMembersListHdr)
         backPressUseCase.isDialogShown.post(true)
     }
@@ -338,7 +339,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
         membersAdapter = MembersAdapter(
             menuHandler,
             memberUsc,
-            commonUseCase,
+            commonUsc,
             grpMemberUtilImpl,
         ).apply {
             // Stable ids let the list keep row identity across setMembers calls.
@@ -388,11 +389,11 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
 
         // memberList keeps the same list the adapter received.
         groupMembersVm.groupMembers.observe(viewLifecycleOwner) { members ->
-            membersAdapter.setMembers(members, commonUseCase)
+            membersAdapter.setMembers(members, commonUsc)
             memberList = members
         }
 
-        grpMemberBinding.refreshLayout.isEnabled = commonUseCase.canRefresh()
+        grpMemberBinding.refreshLayout.isEnabled = commonUsc.canRefresh()
 
         callDetailViewModel.observeCall().observe(viewLifecycleOwner) { callObj ->
             var callSize = 0
@@ -404,7 +405,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
         }
 
         groupMembersVm.callEvents.observe(viewLifecycleOwner) { membersState ->
-            val isAppCtp = commonUseCase.isFeatureEnabled(23)
+            val isAppCtp = commonUsc.isFeatureEnabled(23)
             val callState: UiCallState = membersState.state
             val call = membersState.call
 
@@ -465,7 +466,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
                     // Zero means no message, so no toast and no refresh follow.
                     if (errorResId != 0) {
                         try {
-                            val r = refreshPresenceUseCase.lastReason
+                            val r = refreshPresenceUseCase.lastRequestReason
                             // The toast is skipped for error 13 when no refresh reason was
                             // recorded or the last refresh was not user-requested; every other
                             // nonzero error is shown.
@@ -484,7 +485,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
                         }
                         // The refresh runs even when the toast failed to load, since the catch
                         // only covers the toast.
-                        if (commonUseCase.shouldRefreshOnError()) {
+                        if (commonUsc.shouldRefreshOnError()) {
                             refreshGroupMembers()
                         }
                     }

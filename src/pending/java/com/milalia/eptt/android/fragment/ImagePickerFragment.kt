@@ -34,7 +34,7 @@ import com.milalia.eptt.android.permissions.PermissionResultEvent
 import com.milalia.eptt.android.permissions.PermissionScopeEnum
 import com.milalia.eptt.android.permissions.PermissionStateEnum
 import com.milalia.eptt.android.util.AutofitLayoutManager
-import com.milalia.eptt.android.util.ext.showToastIfStarted
+import com.milalia.eptt.android.util.ext.FragmentActivityExtKt.showToastIfStarted
 import com.milalia.eptt.jcommon.Debugger
 import app.ui.binding.ButtonsRecyclerBaseBinding
 import app.messaging.ImageSaver
@@ -266,12 +266,12 @@ class ImagePickerFragment : ESChatBottomSheetFragment(), LoaderManager.LoaderCal
         context?.let { cxt ->
             if (!cxt.packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)) {
                 Debugger.w("IPF", "Fail captureImage: device does not support camera")
-                activity?.showToastIfStarted(getString(R.string.no_camera_support), 0)
+                activity?.let { showToastIfStarted(it, getString(R.string.no_camera_support), 0) }
                 return
             }
             if (!PlatformTunablesHelper.hasCamera(context)) {
                 Debugger.w("IPF", "Fail captureImage: device does not support hasCamera")
-                activity?.showToastIfStarted(getString(R.string.no_camera_support), 0)
+                activity?.let { showToastIfStarted(it, getString(R.string.no_camera_support), 0) }
                 return
             }
             // If creating the output uri throws, the method returns before the assignment, so
@@ -306,7 +306,7 @@ class ImagePickerFragment : ESChatBottomSheetFragment(), LoaderManager.LoaderCal
             }
         } else {
             Debugger.w("IPF", "Fail launchGallery")
-            activity?.showToastIfStarted(getString(R.string.no_gallery_support), 0)
+            activity?.let { showToastIfStarted(it, getString(R.string.no_gallery_support), 0) }
         }
     }
 

@@ -75,8 +75,8 @@ import messages.GroupMessagingBlocked
 import messages.ReceivedMessage
 import recipients.RecipientUtil
 import app.events.dispatch.ViewStateProvider
-import states.ImageDisplayViewState
-import states.MessageComposeViewState
+import app.view.state.ViewImageViewState
+import app.view.state.ComposeViewState
 import titles.ThreadTitle
 import usecases.CommUseCase
 import usecases.ListenerUseCase
@@ -657,7 +657,7 @@ open class MessageComposeFragment :
                 "imageClicked set image display event"
             )
             messageViewModel.displayImage.value = uri
-            navigator.showViewState(ImageDisplayViewState, true, true)
+            navigator.showViewState(ViewImageViewState.instance, true, true)
         } else {
             Debugger.w(
                 "MCF",
@@ -949,7 +949,7 @@ open class MessageComposeFragment :
     }
 
     override fun getViewState(): ViewState {
-        return MessageComposeViewState
+        return ComposeViewState.instance
     }
 
     open fun createThreadAdapter(): MessageThreadAdapter {

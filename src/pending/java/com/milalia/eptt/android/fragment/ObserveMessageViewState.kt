@@ -10,7 +10,7 @@ import app.messaging.SendingComposeState
 import app.messaging.SentComposeState
 import app.messaging.ShowComposeState
 import app.messaging.ShowJumpState
-import views.makeVisible
+import util.show
 import app.text.Intrinsics
 import com.milalia.eptt.android.R
 import com.milalia.eptt.android.messaging.ComposeState
@@ -26,7 +26,7 @@ internal class ObserveMessageViewState(
         // its own views.
         when (state) {
             is SentComposeState -> {
-                fragment.composeBinding.edtMessageCompose.hint = fragment.getString(R.string.type_message)
+                fragment.composeBinding.searchInput.hint = fragment.getString(R.string.type_message)
 
                 // scroll it to bottom
                 fragment.threadAdapter.messages.size.takeIf { it > 0 }?.let {
@@ -34,7 +34,7 @@ internal class ObserveMessageViewState(
                 }
             }
             is SendingComposeState -> {
-                fragment.composeBinding.edtMessageCompose.hint =
+                fragment.composeBinding.searchInput.hint =
                     fragment.getString(
                         if (state.isSending) {
                             R.string.sending_message
@@ -42,24 +42,24 @@ internal class ObserveMessageViewState(
                     )
             }
             is ShowComposeState -> {
-                Intrinsics.setViewVisible(fragment.emptyConversation, state.showEmptyMessage)
-                fragment.composeBinding.edtMessageCompose.hint = fragment.getString(R.string.type_message)
+                Intrinsics.setViewVisible(fragment.emptyConversationGroup, state.showEmptyMessage)
+                fragment.composeBinding.searchInput.hint = fragment.getString(R.string.type_message)
             }
             is ResetComposeState -> {
                 fragment.imagesAdapter.run {
                     // A fresh list replaces the attachments, and the count callback and refresh
                     // then see zero.
-                    attachments = mutableListOf()
-                    onCountChanged(attachments.size)
-                    notifyDataChanged()
+                    uris = ArrayList()
+                    onCountChanged(uris.size)
+                    notifyDataSetChanged()
                 }
                 fragment.pendingImageUri = null
                 // Clearing the text makes the hint visible again.
-                fragment.messComposeEdt.setText(null) // will set to the hint
+                fragment.messageInput.setText(null) // will set to the hint
                 Intrinsics.setViewVisible(fragment.imageAttachmentView, false)
 
                 // Bring down keyboard
-                fragment.composeBinding.edtMessageCompose.run {
+                fragment.composeBinding.searchInput.run {
                     val imm =
                         context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     // Hiding uses the edit field's window token, so it needs the view to be
@@ -72,7 +72,7 @@ internal class ObserveMessageViewState(
             }
             is PrevLoadState -> {
                 // Pull-to-load follows the loading flag directly.
-                fragment.setPullToLoadEnabled(state.loading)
+                fragment.enablePullToRefresh(state.loading)
             }
             is ErrorComposeState -> {
                 fragment.showToast(state.errorCode)
@@ -80,16 +80,16 @@ internal class ObserveMessageViewState(
                 // blocked group UI.
                 if (state.retryable) {
                     Debugger.i("MCF", "block group messaging")
-                    fragment.showBlockedGroupUi()
+                    fragment.setUpUiForBlockedGroupMessage()
                 }
             }
             is InitialLoadState -> {
-                fragment.emptyConversation.makeVisible()
+                fragment.emptyConversationGroup.show()
             }
             is ShowJumpState -> {
                 // The flag is set before the visibility update, which reads it.
                 fragment.showJumpToBottom = true
-                fragment.updateScrollToBottomVisibility()
+                fragment.refreshJumpIconState()
             }
         }
     }

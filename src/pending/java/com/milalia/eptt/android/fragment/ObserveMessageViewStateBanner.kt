@@ -4,7 +4,7 @@ import android.view.View
 import app.messaging.BannerEvent
 import app.messaging.HideBanner
 import app.messaging.ShowBanner
-import views.makeVisible
+import util.show
 
 /**
  * Shows or hides the empty conversation banner.
@@ -15,10 +15,10 @@ internal class ObserveMessageViewStateBanner(
     override fun invoke(state: BannerEvent) {
         when (state) {
             is ShowBanner -> {
-                fragment.emptyConversation.makeVisible()
+                fragment.emptyConversationGroup.show()
             }
             is HideBanner -> {
-                fragment.emptyConversation.apply {
+                fragment.emptyConversationGroup.apply {
                     // INVISIBLE keeps the banner's layout space, and the check skips redundant
                     // visibility writes.
                     if (visibility != View.INVISIBLE) visibility = View.INVISIBLE

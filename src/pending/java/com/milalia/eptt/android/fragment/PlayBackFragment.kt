@@ -83,9 +83,9 @@ class PlayBackFragment : BasePlayBackFragment(), ViewStateProvider {
 
     override fun setupRecyclerView() {
         super.setupRecyclerView()
-        binding.playButton.setOnClickListener(this)
-        binding.nextButton.setOnClickListener(this)
-        binding.previousButton.setOnClickListener(this)
+        binding.play.setOnClickListener(this)
+        binding.next.setOnClickListener(this)
+        binding.previous.setOnClickListener(this)
 
         // In landscape the fragment's own toolbar serves as the action bar and its navigation
         // button stops playback; in portrait the app bar is hidden and the title is shown through
@@ -132,7 +132,7 @@ class PlayBackFragment : BasePlayBackFragment(), ViewStateProvider {
         if (isLandscape) {
             // Keep the audio path icon in sync with the active paths
             audioPathViewModel.activePathsLive.observe(viewLifecycleOwner, Observer { _ ->
-                menu.findItem(R.id.action_apw)?.icon = audioPathViewModel.getAudioPathDrawable()
+                menu.findItem(R.id.action_apw)?.setIcon(audioPathViewModel.getAudioPathDrawable())
             })
         }
     }

@@ -14,7 +14,7 @@ internal class ProcessMessagingRecentAdhocAction(
 ) {
     suspend operator fun invoke() {
         // The event data must be an Array of UiMessageReceiver, or this cast throws.
-        val parts = fragment.composeViewModel.isRemoteThreadCxt(messagingEvent.data as Array<UiMessageReceiver>)
+        val parts = fragment.composeVm.isRemoteThreadCxt(messagingEvent.data as Array<UiMessageReceiver>)
 
         // The remote context takes precedence, so the local remote context is used only when the
         // remote one is absent. If neither holds, nothing is applied.

@@ -2,7 +2,8 @@ package com.milalia.eptt.android.fragment
 
 import androidx.core.util.Pair
 import app.ui.handlers.FunctionHolder
-import util.InjectionHelper
+import datetime.withTimeOfDay
+import datetime.toDpadString
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.CompositeDateValidator
 import com.google.android.material.datepicker.DateValidatorPointBackward
@@ -22,9 +23,9 @@ class ShowDatePickerRangeAction(
      * to yesterday.
      */
     suspend operator fun invoke() {
-        val exportThread = fragment.composeViewModel.getActiveExportContext()
+        val exportThread = fragment.composeVm.getActiveExportContext()
 
-        val minExportDate = fragment.composeViewModel.minExportDate
+        val minExportDate = fragment.composeVm.minExportDate
         val start = Calendar.getInstance()
         // With no minimum export date, now is used, so the range collapses to yesterday alone.
         start.time = minExportDate?: Date()
@@ -41,16 +42,16 @@ class ShowDatePickerRangeAction(
 
         // Both bounds snap to day edges, so the preselected range and the validators cover whole
         // days.
-        val startSelection = InjectionHelper.toTimeOfDayDate(minSelection, TimeOfDay.START_OF_DAY).time
-        val endSelection = InjectionHelper.toTimeOfDayDate(maxSelection, TimeOfDay.END_OF_DAY).time
+        val startSelection = minSelection.withTimeOfDay(TimeOfDay.START_OF_DAY).time
+        val endSelection = maxSelection.withTimeOfDay(TimeOfDay.END_OF_DAY).time
 
         val rangePickSelection = Date(startSelection)
-        Debugger.i("MCF", "showDatePickerRange minSelection Date=" + InjectionHelper.formatDate(rangePickSelection))
-        Debugger.i("MCF", "showDatePickerRange maxSelection Date=" + InjectionHelper.formatDate(Date(endSelection)))
+        Debugger.i("MCF", "showDatePickerRange minSelection Date=" + rangePickSelection.toDpadString())
+        Debugger.i("MCF", "showDatePickerRange maxSelection Date=" + Date(endSelection).toDpadString())
         Debugger.i("DateValidator", "dateConstraint")
         // allOf requires both validators to pass, so only dates between the two bounds can be
         // picked.
-        val dateConstraint = listOf<CalendarConstraints.DateValidator>(DateValidatorPointForward(startSelection), DateValidatorPointBackward(endSelection))
+        val dateConstraint = listOf<CalendarConstraints.DateValidator>(DateValidatorPointForward.from(startSelection), DateValidatorPointBackward.before(endSelection))
 
         val builder = MaterialDatePicker.Builder.dateRangePicker().apply {
             setTitleText(fragment.getString(R.string.datepicker_title))

@@ -14,6 +14,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
@@ -49,10 +50,10 @@ class ViewImageFragment : BaseFragment(ViewImageViewState.instance), View.OnClic
     private val showSuccessOrFailToast: (Boolean) -> Unit = {
         if (it) {
             Debugger.i(TAG, "save image operation succeeded")
-            showToast(string = getString(R.string.image_saved))
+            showToast(Toast.LENGTH_SHORT, getString(R.string.image_saved))
         } else if (!it) {
             Debugger.i(TAG, "save image operation failed")
-            showToast(string = getString(R.string.save_image_fail))
+            showToast(Toast.LENGTH_SHORT, getString(R.string.save_image_fail))
         }
     }
     private var pendingImageOp = false
@@ -69,17 +70,17 @@ class ViewImageFragment : BaseFragment(ViewImageViewState.instance), View.OnClic
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        setHasOptionsMenu(isNotPortrait)
+        setHasOptionsMenu(!orientationManager.isPortraitActive())
         toolBarTitle = binding.title
         imageView = binding.image
         imageView.setOnClickListener(this)
-        if (orientationManager.showsToolbar()) {
+        if (!orientationManager.isPortraitActive()) {
             val myActivity = activity as AppCompatActivity
             myActivity.setSupportActionBar(binding.toolbar)
             myActivity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
             toolBarTitle.text = getString(R.string.view_image)
             binding.title.text = getString(R.string.view_image)
-            binding.toolbar.setNavigationOnClickListener { popBackStack() }
+            binding.toolbar.setNavigationOnClickListener { parentFragmentManager.popBackStack() }
         } else {
             binding.appBar.visibility = View.GONE
         }
@@ -97,9 +98,9 @@ class ViewImageFragment : BaseFragment(ViewImageViewState.instance), View.OnClic
                     // A true flag means the request came from saving; false means it came from
                     // sharing.
                     if (pendingImageOp) {
-                        if (allowed) saveImage() else showToast(string = getString(R.string.storage_permission_needed))
+                        if (allowed) saveImage() else showToast(Toast.LENGTH_SHORT, getString(R.string.storage_permission_needed))
                     } else {
-                        if (allowed) saveImage() else showToast(string = getString(R.string.share_image_needs_permission))
+                        if (allowed) saveImage() else showToast(Toast.LENGTH_SHORT, getString(R.string.share_image_needs_permission))
                     }
                 }
                 else -> {}
@@ -112,7 +113,7 @@ class ViewImageFragment : BaseFragment(ViewImageViewState.instance), View.OnClic
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // When the toolbar is shown, entries already in the menu are cleared first so that only
         // this fragment's items appear.
-        if (orientationManager.showsToolbar()){
+        if (!orientationManager.isPortraitActive()){
             menu.clear()
         }
         inflater.inflate(R.menu.menu_view_image, menu)
@@ -174,7 +175,7 @@ class ViewImageFragment : BaseFragment(ViewImageViewState.instance), View.OnClic
         if (!requestPermission(PermissionIdEnum.WRITE_EXTERNAL_STORAGE, PermissionScopeEnum.CONTEXTUAL)) {
             Debugger.w(TAG, "saveImage write storage perm is needed")
         } else {
-            showToast(string = getString(R.string.saving_to_gallery))
+            showToast(Toast.LENGTH_SHORT, getString(R.string.saving_to_gallery))
             // The coroutine runs on the fragment's lifecycle scope, so it is cancelled if the
             // fragment is destroyed.
             lifecycleScope.launch {
@@ -183,7 +184,7 @@ class ViewImageFragment : BaseFragment(ViewImageViewState.instance), View.OnClic
                         ImageSaver.saveBitmapToGallery(requireContext(), bitmap, showSuccessOrFailToast)
                     } catch (e: Exception) {
                         Debugger.i(TAG, "save image operation failed")
-                        showToast(string = getString(R.string.save_image_fail))
+                        showToast(Toast.LENGTH_SHORT, getString(R.string.save_image_fail))
                     }
                 } ?: run {
                         showSuccessOrFailToast(false)
@@ -204,7 +205,7 @@ class ViewImageFragment : BaseFragment(ViewImageViewState.instance), View.OnClic
                     // Sharing first writes the bitmap to the gallery; the content URI it gets back
                     // is what the chooser passes on.
                     loadBitmap()?.let { bitmap ->
-                        showToast(string = getString(R.string.sharing_image))
+                        showToast(Toast.LENGTH_SHORT, getString(R.string.sharing_image))
                         val picUri = ImageSaver.saveBitmapToGallery(requireContext(), bitmap, showSuccessOrFailToast)
 
 
@@ -213,7 +214,7 @@ class ViewImageFragment : BaseFragment(ViewImageViewState.instance), View.OnClic
                             // any link in the chain is null, the localized unknown string is used.
                             val domain =
                                 ServiceBindingManager.bound.takeIf { service -> service }?.let {
-                                    ServiceBindingManager.serviceConnection?.service?.coreEventHandler?.logFileWriter?.domainName()
+                                    ServiceBindingManager.binder?.service?.coreEventHandler?.logFileWriter?.domainName()
                                 } ?: run {
                                      getString(R.string.unknown)
                                 }
@@ -258,7 +259,7 @@ class ViewImageFragment : BaseFragment(ViewImageViewState.instance), View.OnClic
                                 Debugger.w(TAG, "Fail buildShareImageIntent: $e")
                             }
                         } ?: run {
-                            showToast(string = getString(R.string.image_share_fail))
+                            showToast(Toast.LENGTH_SHORT, getString(R.string.image_share_fail))
                         }
                     } }
 

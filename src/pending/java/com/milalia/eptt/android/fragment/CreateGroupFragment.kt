@@ -39,8 +39,8 @@ import com.milalia.eptt.android.di.base.ESChatDaggerFragment
 import com.milalia.eptt.android.domain.GroupListUseCase
 import com.milalia.eptt.android.domain.PttViewModelUseCase
 import com.milalia.eptt.android.domain.RefreshPresenceUseCase
-import com.milalia.eptt.android.util.ext.regBackPressListener
-import com.milalia.eptt.android.util.ext.showToast
+import com.milalia.eptt.android.util.ext.FragmentActivityExtKt.addBackPressCallback
+import com.milalia.eptt.android.util.ext.FragmentActivityExtKt.showToast
 import com.milalia.eptt.android.viewState.ViewState
 import com.milalia.eptt.android.viewmodel.ContactListViewModel
 import com.milalia.eptt.android.viewmodel.ListManagerViewModel
@@ -296,7 +296,7 @@ class CreateGroupFragment : ESChatDaggerFragment(),
         super.onCreate(savedInstanceState)
 
         activity?.let {
-            regBackPressListener(
+            addBackPressCallback(
                 it,
                 this,
                 backPressListener

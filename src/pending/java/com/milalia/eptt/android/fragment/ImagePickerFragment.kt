@@ -366,7 +366,7 @@ class ImagePickerFragment : ESChatBottomSheetFragment(), LoaderManager.LoaderCal
                 uriList.add(uri)
             }
             listener as MessageComposeFragment
-            listener.onImagesSelected(uriList)
+            listener.imageSelected(uriList)
         }
         // The sheet is dismissed even when no listener is attached; in that case the selection is
         // discarded.

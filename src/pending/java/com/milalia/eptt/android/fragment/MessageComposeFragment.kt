@@ -237,7 +237,7 @@ open class MessageComposeFragment :
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         messageViewModel.initialize()
-        messageViewModel.messagingInitialized = false
+        messageViewModel.setMessagingInitialized(false)
 
         composeVm.initialize()
 
@@ -379,7 +379,7 @@ open class MessageComposeFragment :
         lifecycleScope.launch {
             imageUtil.scalingState.collect { scaling ->
                 if (!scaling) {
-                    alertDialogHelper.dismiss("TAG_SCALING_IMAGE")
+                    dialogFactory.dismissDialog("TAG_SCALING_IMAGE")
                 }
             }
         }
@@ -647,7 +647,7 @@ open class MessageComposeFragment :
                     it.loadContacts(contacts)
                 }
         }
-        messageViewModel.messagingInitialized = true
+        messageViewModel.setMessagingInitialized(true)
     }
 
     override fun imageClicked(uri: String?) {
@@ -719,10 +719,10 @@ open class MessageComposeFragment :
     ) {
         Debugger.i(
             "MCF",
-            "processMessagingContacts size=${(messEventModel.payload as ArrayList<*>).size}"
+            "processMessagingContacts size=${(messEventModel.data as ArrayList<*>).size}"
         )
         processMessagingDestination(messEventModel.destination)
-        val contacts = messEventModel.payload as ArrayList<ContactList.Entry>
+        val contacts = messEventModel.data as ArrayList<ContactList.Entry>
         conversationUiVm.also {
             (it.destinations as DestinationStore).currentDestination = MessagingDestination.CONTACT_LIST
             if (contacts.size > 1) {
@@ -742,7 +742,7 @@ open class MessageComposeFragment :
         composeVm.also {
             it.loadContacts(contacts)
         }
-        messageViewModel.messagingInitialized = true
+        messageViewModel.setMessagingInitialized(true)
     }
 
     /**
@@ -773,7 +773,7 @@ open class MessageComposeFragment :
         messEventModel: MessagingEvent
     ) {
         processMessagingDestination(messEventModel.destination)
-        val model = messEventModel.payload as MessagingContextData
+        val model = messEventModel.data as MessagingContextData
         lastSeenMessageId = model.lastSeenMessageId
         blockGroupMessagingIfEnabled(grpMessagingBlocked.messagingGroupId(model.thread))
         composeVm.setConversationInfo(model.info)
@@ -789,7 +789,7 @@ open class MessageComposeFragment :
         composeVm.also {
             it.loadContext(model)
         }
-        messageViewModel.messagingInitialized = true
+        messageViewModel.setMessagingInitialized(true)
     }
 
     fun processMessagingDestination(value: MessagingDestination) {
@@ -801,9 +801,9 @@ open class MessageComposeFragment :
     ) {
         Debugger.i(
             "MCF",
-            "processMessagingGroup id=${(messEventModel.payload as GroupList.Entry).id}"
+            "processMessagingGroup id=${(messEventModel.data as GroupList.Entry).id}"
         )
-        val grp = messEventModel.payload as GroupList.Entry
+        val grp = messEventModel.data as GroupList.Entry
         blockGroupMessagingIfEnabled(grp.id)
         processMessagingDestination(messEventModel.destination)
         conversationUiVm.also {
@@ -817,17 +817,17 @@ open class MessageComposeFragment :
         composeVm.also {
             it.loadGroup(grp)
         }
-        messageViewModel.messagingInitialized = true
+        messageViewModel.setMessagingInitialized(true)
     }
 
     @Suppress("UNCHECKED_CAST")
     fun processMessagingRecentAdhoc(messEventModel: MessagingEvent) {
         Debugger.i(
             "MCF",
-            "processMessagingRecentAdhoc size=${(messEventModel.payload as Array<*>).size}"
+            "processMessagingRecentAdhoc size=${(messEventModel.data as Array<*>).size}"
         )
         processMessagingDestination(messEventModel.destination)
-        val messRx = messEventModel.payload as Array<ReceivedMessage>
+        val messRx = messEventModel.data as Array<ReceivedMessage>
         // Only local recipients are mapped synchronously. Remote ones are resolved in a coroutine,
         // and the screen is marked initialized before that finishes.
         if (!RecipientUtil.hasRemoteRecipients(messRx)) {
@@ -850,7 +850,7 @@ open class MessageComposeFragment :
                 composeVm.loadRecentRecipients(messEventModel)
             }
         }
-        messageViewModel.messagingInitialized = true
+        messageViewModel.setMessagingInitialized(true)
     }
 
     /**
@@ -1095,9 +1095,9 @@ open class MessageComposeFragment :
         // only when the list cannot scroll further up, and lastVisiblePos of -1 means nothing is
         // laid out, so nothing is saved.
         val lastSeen = if (firstVisiblePos > 0 && lastVisiblePos != -1) {
-            threadAdapter.itemAt(firstVisiblePos)
+            threadAdapter.getMessage(firstVisiblePos)
         } else if (firstVisiblePos == 0 && userAtTop && lastVisiblePos != -1) {
-            threadAdapter.messages.firstOrNull()
+            threadAdapter.getMessage(0)
         } else {
             null
         }
@@ -1154,7 +1154,7 @@ open class MessageComposeFragment :
     //IMAGE ATTACHMENT
     fun hideImageScaling() {
         Intrinsics.setViewVisible(imageAttachmentView, false)
-        alertDialogHelper.dismiss("TAG_SCALING_IMAGE")
+        dialogFactory.dismissDialog("TAG_SCALING_IMAGE")
         imageUtil.setImageScaling(false)
     }
 
@@ -1183,12 +1183,12 @@ open class MessageComposeFragment :
                     }
                     continue
                 }
-                alertDialogHelper.showAlert(
+                dialogFactory.showYesDialog(
                     title = getString(R.string.alert_title_image_error),
                     message = getString(R.string.image_size_error),
-                    buttonTitle = getString(R.string.alert_ok),
-                    tag = "TAG_MAX_IMAGE_SIZE"
-                ) { Intrinsics.setViewVisible(imageAttachmentView, imagesAdapter.uris.isNotEmpty()) }
+                    yesButton = getString(R.string.alert_ok),
+                    dialogTag = "TAG_MAX_IMAGE_SIZE",
+                    yesListener = { Intrinsics.setViewVisible(imageAttachmentView, imagesAdapter.uris.isNotEmpty()) })
             }
         }
     }
@@ -1224,7 +1224,7 @@ open class MessageComposeFragment :
      * marks a scroll as pending for handleJumpToBottom.
      */
     fun scrollToMessage(messageId: Long) {
-        val position = threadAdapter.positionOf(messageId)
+        val position = threadAdapter.indexOfMessage(messageId)
         // Position 0 is skipped as well as a missing message, so a marker on the first item leads
         // to no scroll and no pending flag.
         if (position > 0) {

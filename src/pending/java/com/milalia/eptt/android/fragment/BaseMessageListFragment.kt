@@ -23,7 +23,7 @@ import app.network.Marker
 import app.view.state.ComposeViewState
 import app.view.state.MessageViewState
 
-import listdiff.DiffCalculator
+import androidx.recyclerview.widget.DiffUtil
 
 import app.incall.TabLifecycleListener
 
@@ -130,7 +130,7 @@ abstract class BaseMessageListFragment :
                 Intrinsics.setViewVisible(messageBinding.textView, false)
                 val adapter = messageListAdapter
                 // Diff against a copy of the old items, then swap in the new list
-                val diffResult = DiffCalculator.calculate(
+                val diffResult = DiffUtil.calculateDiff(
                     MultiTypeDiffCallback(adapter.items.toList(), newData, 0)
                 )
                 // The old list was copied before this clear, so the diff computed above still

@@ -24,8 +24,7 @@ import app.events.dispatch.ViewStateProvider
 import app.listview.logView
 import app.network.ConfigurationUseCase
 import app.network.FlagStore
-import app.recycler.DiffCalculator
-import app.recycler.DiffResult
+import androidx.recyclerview.widget.DiffUtil
 import app.input.CallObserver
 import app.runtime.isRsAvail
 import app.runtime.serviceBinder
@@ -280,8 +279,8 @@ class CreateGroupFragment : ESChatDaggerFragment(),
         val viewAdapter = viewAdapter
 
         val items = viewAdapter.items
-        val itemsOnScreen: DiffResult =
-            DiffCalculator.calculateDiff(
+        val itemsOnScreen: DiffUtil.DiffResult =
+            DiffUtil.calculateDiff(
                 ContactDiffCallback(items, noRsGroup, commonUseCase)
             )
 

@@ -260,7 +260,7 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
 
         } else if (e is InvalidSelection) {
             val msg = getString(R.string.invalidSelection, e.channel)
-            makeSnackbar(msg)
+            makeSnackbar(this, msg)
         }
     }
 

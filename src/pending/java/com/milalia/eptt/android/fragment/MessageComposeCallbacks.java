@@ -2,7 +2,7 @@ package com.milalia.eptt.android.fragment;
 
 import crop.CropResult;
 
-import refresh.RefreshListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 
 import app.util.DebugLog;
 
@@ -23,7 +23,7 @@ import com.milalia.eptt.jcommon.Debugger;
 /**
  * Handles the crop result and pull to refresh for the compose screen.
  */
-public final class MessageComposeCallbacks implements RefreshListener, ActivityResultCallback {
+public final class MessageComposeCallbacks implements OnRefreshListener, ActivityResultCallback {
     public final MessageComposeFragment fragment;
 
     public MessageComposeCallbacks(MessageComposeFragment fragment) {
@@ -41,7 +41,7 @@ public final class MessageComposeCallbacks implements RefreshListener, ActivityR
             Uri uriCrop = fragment.pendingImageUri;
             Unit handled = null;
             if (uriCrop != null) {
-                int index = fragment.getImagesAdapter().imageUris.indexOf(uriCrop);
+                int index = fragment.getImagesAdapter().uris.indexOf(uriCrop);
                 StringBuilder builder = LogHelper.concat("cropped image i=", index, " uriDst=");
                 Uri destinationUri = result.destinationUri;
                 Debugger.s("MCF",
@@ -52,8 +52,8 @@ public final class MessageComposeCallbacks implements RefreshListener, ActivityR
                     Intrinsics.setViewVisible(imageAttachmentView, true);
                     // The cropped image is appended to the end, so after a crop it moves from its
                     // old position to the last slot.
-                    fragment.getImagesAdapter().imageUris.add(destinationUri);
-                    fragment.updateSendIcon(true);
+                    fragment.getImagesAdapter().uris.add(destinationUri);
+                    fragment.setSendIcon(true);
                 }
                 // This marks that a pending image existed, whether or not it was replaced. Only a
                 // missing source logs the warning.

@@ -60,7 +60,7 @@ import com.milalia.eptt.jcommon.Debugger
 import app.ui.handlers.MessageActionListener
 import app.ui.handlers.MessageListScrollListener
 import conversation.ConversationUiViewModel
-import conversation.TitleState
+import app.calls.ui.ToolbarTitle
 import events.BackNavigation
 import app.messaging.model.UnOpenedMessage
 import events.MessagesRead
@@ -95,15 +95,15 @@ open class MessageComposeFragment :
     companion object {
         fun updateToolbarTitle(
             fragment: MessageComposeFragment,
-            uiState: TitleState
+            uiState: ToolbarTitle
         ) {
             // A resource id of -1 means there is no resource, so the plain title string is used.
             // An empty result falls back to a default string, so the title is never blank.
             val title: String = run {
-                if (uiState.titleResId != -1) {
-                    fragment.getString(uiState.titleResId)
+                if (uiState.resId != -1) {
+                    fragment.getString(uiState.resId)
                 } else {
-                    uiState.title
+                    uiState.string
                 }
             }
             // Single pane shows the title in this fragment's own toolbar. Otherwise the title goes
@@ -499,7 +499,7 @@ open class MessageComposeFragment :
                     }
                 }
 
-                MessagingDestination.MESSAGE_THREAD -> {
+                MessagingDestination.MESSAGE_LIST -> {
                     val event = messageViewModel.messagingContextId.value
                     val valuePeek = event?.content
                     Debugger.i(

@@ -20,8 +20,8 @@ import app.messaging.ExportError
 import app.messaging.Exporting
 import app.messaging.UIExportState
 import util.DateUtil
-import views.hide
-import views.show
+import util.hide
+import util.show
 
 class MessageExportFragment : BaseExportFragment(), View.OnClickListener {
 

@@ -36,7 +36,7 @@ internal class ObserveMessageViewState(
             is SendingComposeState -> {
                 fragment.composeBinding.searchInput.hint =
                     fragment.getString(
-                        if (state.isSending) {
+                        if (state.sending) {
                             R.string.sending_message
                         } else R.string.hint_enter_sms
                     )

@@ -146,7 +146,7 @@ class PlayBackFragment : BasePlayBackFragment(), ViewStateProvider {
             }
 
             R.id.action_apw -> {
-                apwMng.show()
+                apwMng.onReady()
                 true
             }
 

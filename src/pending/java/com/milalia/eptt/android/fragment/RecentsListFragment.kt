@@ -67,7 +67,7 @@ class RecentsListFragment : BaseRecentListFragment(),
             sharedViewModel = ViewModelProvider(it, eschatViewModelFactory)[ContactsMapViewModel::class.java]
         }
 
-        recentListViewModel.loadRecents()
+        recentListVm.loadRecents()
 
         // own listener
         menuHandler.listeners.register(this)
@@ -82,7 +82,7 @@ class RecentsListFragment : BaseRecentListFragment(),
             // names appear.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 displayNameUseCase.refreshStateFlow.collect {
-                    recentListViewModel.refreshRecents()
+                    recentListVm.refreshRecents()
                 }
             }
         }
@@ -141,7 +141,7 @@ class RecentsListFragment : BaseRecentListFragment(),
             viewStateController.viewStateHolder.getCurrentViewState() ==  viewState) {
             menu.findItem(R.id.toolbar_menu_delete_records)?.let { item ->
                 val recentList =
-                    recentListViewModel.recentsLiveData.value
+                    recentListVm.recentsLiveData.value
                 // The delete action is shown only when there is at least one recent call; a null
                 // or empty list hides it.
                 item.isVisible = !recentList.isNullOrEmpty()
@@ -166,7 +166,7 @@ class RecentsListFragment : BaseRecentListFragment(),
         // throws because the lateinit field was never set.
         tabViewModel.tabTitle.value = getString(R.string.tab_recents)
         updatePttButtonDisplay()
-        recentListViewModel.refreshRecents()
+        recentListVm.refreshRecents()
     }
 
     /**
@@ -174,7 +174,7 @@ class RecentsListFragment : BaseRecentListFragment(),
      */
     fun setDefaultCalleeContact(contactId: Int) {
         Debugger.i(TAG, "listener setDefaultCalleeContact contactId=$contactId")
-        recentListViewModel.setDefaultCalleeContactId(contactId)
+        recentListVm.setDefaultCalleeContactId(contactId)
     }
 
     private fun updatePttButtonDisplay() {
@@ -211,11 +211,11 @@ class RecentsListFragment : BaseRecentListFragment(),
                             // The -1 sentinel and the null recent call mean nothing is selected,
                             // matching the adapter reset above. A stale selection would otherwise
                             // point at a deleted entry.
-                            recentListViewModel.setSelectedId(-1)
+                            recentListVm.setSelectedId(-1)
                             setSelectedRecentCall(null)
                         }
 
-                        recentListViewModel.apply {
+                        recentListVm.apply {
                             deleteAllRecents()
                             // Posting an empty list right away empties the view and hides the
                             // delete menu item on the next prepare. It does not wait for the

@@ -39,7 +39,7 @@ open class BaseExportFragment : BaseDialogFragment() {
     @Inject
     lateinit var dialogFactory: DialogFactory
 
-    val exportViewModel: MessageExportViewModel by viewModels { eschatFactory }
+    val exportViewModel: MessageExportViewModel by viewModels { viewModelFactory }
 
     /**
      * This value is handed through unchanged to saveExportFileToDownloads. It stays empty unless a

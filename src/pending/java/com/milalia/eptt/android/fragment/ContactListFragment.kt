@@ -174,7 +174,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
         // to an empty list and lost.
         viewAdapter.stateRestorationPolicy = StateRestorationPolicy.PREVENT_WHEN_EMPTY
 
-        contactListViewModel.filteredContacts.observe(viewLifecycleOwner) { list ->
+        contactListViewModel.filteredContactList.observe(viewLifecycleOwner) { list ->
             Debugger.v(TAG, "filteredContactList")
             val adapter = viewAdapter
             val entries = callViewModel.selectedContacts.selectedEntries()
@@ -195,7 +195,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
             }
         }
 
-        contactListViewModel.searchString.observe(viewLifecycleOwner) {
+        contactListViewModel.searchResult.observe(viewLifecycleOwner) {
             // Search requests are sent only while isUnavailable() is true; in every other state
             // the search string is ignored.
             if (!isUnavailable()) {
@@ -214,12 +214,12 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
 
         observeSearchResults()
 
-        contactListViewModel.config.observe(viewLifecycleOwner) {
+        contactListViewModel.configuration.observe(viewLifecycleOwner) {
             // Feature key index 3 enables search; a missing config or key map leaves search
             // disabled.
             val searchEnabled = it?.featureKeys?.get(3) ?: false
             contactListViewModel.filterState.isSearchEnabled = searchEnabled
-            contactListViewModel.refresh()
+            contactListViewModel.refreshContacts()
         }
 
         binding.recyclerView.setOnCreateContextMenuListener(this)
@@ -568,7 +568,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
         // resume adds one more.
         viewAdapter.selectedCache.addListener(this)
 
-        contactListViewModel.refresh()
+        contactListViewModel.refreshContacts()
         onTabResumed()
 
         refreshContactDefaultCallee()
@@ -623,7 +623,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
     }
 
     private fun onRefreshRequested() {
-        contactListViewModel.refresh()
+        contactListViewModel.refreshContacts()
     }
 
     val refreshListener = SwipeRefreshLayout.OnRefreshListener {

@@ -40,7 +40,7 @@ import com.milalia.eptt.android.di.base.ESChatDaggerFragment
 import com.milalia.eptt.android.domain.DestinationStore
 import com.milalia.eptt.android.domain.GroupListUseCase
 import com.milalia.eptt.android.domain.PermissionQueueUseCase
-import com.milalia.eptt.android.messaging.ImageUtil
+import com.milalia.eptt.android.messaging.ImageScaler
 import com.milalia.eptt.android.messaging.JumpIconState
 import com.milalia.eptt.android.messaging.MessServiceApi
 import app.messaging.RemoteContactUseCase
@@ -71,16 +71,16 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.events2.EventObserver
 import app.util2.ContactMapper
-import messages.GroupMessagingBlocked
+import app.messaging.CanSendToGroupChecker
 import messages.ReceivedMessage
 import recipients.RecipientUtil
 import app.events.dispatch.ViewStateProvider
 import app.view.state.ViewImageViewState
 import app.view.state.ComposeViewState
 import titles.ThreadTitle
-import usecases.CommUseCase
+import app.network.ConfigurationUseCase
 import usecases.ListenerUseCase
-import usecases.MessUseCase
+import app.network.MessageUseCase
 import app.network.PermissionRequest
 import usecases.RecentUseCase
 import viewext.applyListDefaults
@@ -121,16 +121,16 @@ open class MessageComposeFragment :
     lateinit var dateFor: DateFormatter
 
     @Inject
-    lateinit var imageUtil: ImageUtil
+    lateinit var imageUtil: ImageScaler
 
     @Inject
-    lateinit var messUsc: MessUseCase
+    lateinit var messUsc: MessageUseCase
 
     @Inject
     lateinit var listenerUseCase: ListenerUseCase
 
     @Inject
-    lateinit var commUsc: CommUseCase
+    lateinit var commUsc: ConfigurationUseCase
 
     @Inject
     lateinit var recentUseCase: RecentUseCase
@@ -145,7 +145,7 @@ open class MessageComposeFragment :
     lateinit var permissionQueueUseCase: PermissionQueueUseCase
 
     @Inject
-    lateinit var grpMessagingBlocked: GroupMessagingBlocked
+    lateinit var grpMessagingBlocked: CanSendToGroupChecker
 
     @Inject
     lateinit var grpListUseCase: GroupListUseCase
@@ -751,11 +751,11 @@ open class MessageComposeFragment :
      */
     fun blockGroupMessagingIfEnabled(groupId: Int) {
         if (groupId > -1) {
-            if (!grpMessagingBlocked.isMessagingAllowed(groupId)) {
+            if (!grpMessagingBlocked.canSendMessageToGroup(groupId)) {
                 Debugger.i(
                     "MCF",
                     "blockGroupMessagingIfEnabled to group=$groupId grpName=${
-                        DebugLog.beSensitive(grpListUseCase.groupName(groupId))
+                        DebugLog.beSensitive(grpListUseCase.getGroupName(groupId))
                     }"
                 )
                 composeVm.setMessagingBlocked(true)

@@ -76,7 +76,7 @@ open class BaseExportFragment : BaseDialogFragment() {
         )
         return if (zipSuccess) {
             Debugger.i(T, "exportToZippedFile success writing to zip!!")
-            ExportDone
+            ExportDone.INSTANCE
         } else {
             Debugger.i(T, "exportToZippedFile error exporting messages")
             ExportError(MessageExportError.EXPORT_ERROR)

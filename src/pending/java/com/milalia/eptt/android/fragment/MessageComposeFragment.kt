@@ -34,7 +34,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputEditText
 import com.milalia.eptt.android.R
 import com.milalia.eptt.android.adapter.MessageThreadAdapter
-import com.milalia.eptt.android.common.ContextInfo
+import com.milalia.eptt.android.common.ChannelInfo
 import com.milalia.eptt.android.common.ui.ContactDisplay
 import com.milalia.eptt.android.di.base.ESChatDaggerFragment
 import com.milalia.eptt.android.domain.DestinationStore
@@ -370,7 +370,7 @@ open class MessageComposeFragment :
         composeVm.jumpToBottom.observe(viewLifecycleOwner) { scroll ->
             if (scroll) {
                 showJumpToBottom = scroll
-                refreshJumpIconState()
+                updateScrollToBottomVisibility()
                 handleJumpToBottom()
             }
         }
@@ -385,7 +385,7 @@ open class MessageComposeFragment :
         }
 
         doWhenViewReady {
-            refreshJumpIconState()
+            updateScrollToBottomVisibility()
         }
     }
 
@@ -1038,7 +1038,7 @@ open class MessageComposeFragment :
      * The jump icon shows only when a jump was asked for and the user is not already at the
      * bottom.
      */
-    fun refreshJumpIconState() {
+    fun updateScrollToBottomVisibility() {
         val jumpIconState = if (showJumpToBottom && !userAtBottom)
             JumpIconState.SHOW
         else
@@ -1057,7 +1057,7 @@ open class MessageComposeFragment :
      * In limited mode, reaching position 0 loads older messages before the first one shown. An
      * empty list loads nothing.
      */
-    fun adapterPosition(adapterPos: Int) {
+    fun loadMoreIfAtTop(adapterPos: Int) {
         if (uiTunables.limitedMode && adapterPos == 0) {
             Debugger.i("MCF", "adapterPosition adapterPos = $adapterPos userAtTop = true")
             threadAdapter.messages.firstOrNull()?.also {
@@ -1126,8 +1126,8 @@ open class MessageComposeFragment :
      * Marks the context read in the background and signals the shared view model at once, without
      * waiting for the write to finish.
      */
-    fun messageRead(
-        contextInfo: ContextInfo
+    fun onMessageRead(
+        contextInfo: ChannelInfo
     ) {
         viewLifecycleOwner.lifecycleScope.launch {
             composeVm.markRead(contextInfo)
@@ -1214,7 +1214,7 @@ open class MessageComposeFragment :
             } else {
                 jumpRequested = true
                 scrollToMessage(marker.firstNewMessId)
-                refreshJumpIconState()
+                updateScrollToBottomVisibility()
             }
         } ?: scrollToLastMessage()
     }

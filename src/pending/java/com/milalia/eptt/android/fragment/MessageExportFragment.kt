@@ -96,7 +96,7 @@ class MessageExportFragment : BaseExportFragment(), View.OnClickListener {
     private fun observeMessageExportState() {
         exportViewModel.messageExportState().observe(viewLifecycleOwner) {
             Debugger.i("MESSEXPFRAG", "observeMessageExportState exportState=$it")
-            val uiState = it.mapExportState()
+            val uiState = mapExportState(it)
             setUiExportState(this, uiState)
         }
     }
@@ -117,7 +117,7 @@ class MessageExportFragment : BaseExportFragment(), View.OnClickListener {
                     // the CSV is added to the zip.
                     exportSource = threadId.getExportFileName()
 
-                    val uiState = Exporting.mapExportState()
+                    val uiState = mapExportState(Exporting.INSTANCE)
                     setUiExportState(this@MessageExportFragment, uiState)
 
                     val fileWriteSuccess = ExportZipUtil.saveDataToCsv(cxt, exportSource, messages)
@@ -128,7 +128,7 @@ class MessageExportFragment : BaseExportFragment(), View.OnClickListener {
                         exportViewModel.emitImagesAndAddCsvToZip()
                     } else {
                         val error = ExportError(MessageExportError.EXPORT_ERROR)
-                        val uiError = error.mapExportState()
+                        val uiError = mapExportState(error)
                         setUiExportState(this@MessageExportFragment, uiError)
                     }
                 }
@@ -144,14 +144,14 @@ class MessageExportFragment : BaseExportFragment(), View.OnClickListener {
                     // Emissions with no images and no CSV flag are skipped, so nothing is zipped
                     // and the UI is not changed.
                     if (it.exportImages.isNotEmpty() || it.addCsvFile) {
-                        val uiState = Exporting.mapExportState()
+                        val uiState = mapExportState(Exporting.INSTANCE)
                         setUiExportState(this@MessageExportFragment, uiState)
 
                         // The state returned by the zip step is mapped again so the final Done or
                         // Error screen reflects its outcome.
                         val exportState = exportToZippedFile(cxt, it)
                         Debugger.i("MESSEXPFRAG", "observeAndDecodeExportImages exportState=$exportState")
-                        val postUiState = exportState.mapExportState()
+                        val postUiState = mapExportState(exportState)
                         setUiExportState(this@MessageExportFragment, postUiState)
                     }
                 }

@@ -1,6 +1,7 @@
 package com.milalia.eptt.android.fragment
 
 import androidx.recyclerview.widget.DiffUtil
+import app.messaging.ChatMessage
 import app.diff.MultiTypeDiffCallback
 import app.voice.LogHelper
 import com.milalia.eptt.jcommon.Debugger
@@ -8,12 +9,12 @@ import com.milalia.eptt.jcommon.Debugger
 /* ktlint-disable no-multi-spaces */
 internal class ObserveMessageFlow(
     private val fragment: MessageComposeFragment,
-) : (List<IMessage>?) -> Unit {
+) : (List<ChatMessage>?) -> Unit {
 
     /**
      * A null or empty list leaves the adapter contents untouched and is only logged.
      */
-    override fun invoke(messages: List<IMessage>?) {
+    override fun invoke(messages: List<ChatMessage>?) {
         if (messages != null) {
             LogHelper.logInfoInt(
                 "observeMessageFlow : setting the flow on adapter ",

@@ -89,7 +89,7 @@ internal class ObserveMessageViewState(
             is ShowJumpState -> {
                 // The flag is set before the visibility update, which reads it.
                 fragment.showJumpToBottom = true
-                fragment.refreshJumpIconState()
+                fragment.updateScrollToBottomVisibility()
             }
         }
     }

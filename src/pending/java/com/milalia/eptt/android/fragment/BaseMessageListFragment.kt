@@ -1,5 +1,6 @@
 package com.milalia.eptt.android.fragment
 
+import androidx.databinding.DataBindingUtil
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MenuItem
@@ -12,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import channels.AudioDevicesTask
 import app.ui.binding.AbstractRecyclerBinding
 import app.diff.MultiTypeDiffCallback
-import jobs.newJob
+import app.keystore.StringUtil.newJob
 import app.menu2.ChannelUpdateListener
 import app.messaging.CanSendToGroupChecker
 import app.messaging.ChatMessageMetaData
@@ -22,7 +23,7 @@ import app.network.Marker
 import app.view.state.ComposeViewState
 import app.view.state.MessageViewState
 
-import listdiff.DiffCalculator
+import androidx.recyclerview.widget.DiffUtil
 
 import app.incall.TabLifecycleListener
 
@@ -43,7 +44,7 @@ import com.milalia.eptt.android.domain.GroupListUseCase
 import com.milalia.eptt.android.domain.MessageUseCaseImpl
 import com.milalia.eptt.android.managers.NewMessageIconManager
 import com.milalia.eptt.android.messaging.MessageRepo
-import com.milalia.eptt.android.util.ext.showToastIfStarted
+import com.milalia.eptt.android.util.ext.FragmentActivityExtKt.showToastIfStarted
 import com.milalia.eptt.android.util.messaging.MessagingDestination
 import com.milalia.eptt.android.util.view.LinearLayoutManagerWithSmoothScroller
 import com.milalia.eptt.android.viewmodel.MessageListViewModel
@@ -91,7 +92,7 @@ abstract class BaseMessageListFragment :
      * A fresh Job is created on every read, so coroutines started with this scope's launch are
      * never cancelled together and are not tied to the view lifecycle.
      */
-    override val coroutineContext: CoroutineContext get() = newJob() + dispatcher.Main
+    override val coroutineContext: CoroutineContext get() = newJob() + dispatcher.main
 
     override fun markAsRead(message: ChatMessageMetaData) {
         Debugger.i(TAG, "markedAsRead : marked as read")
@@ -126,10 +127,10 @@ abstract class BaseMessageListFragment :
 
         _messageListVm.messageMetaData.observe(viewLifecycleOwner) { it ->
             it?.let { newData ->
-                Intrinsics.setViewVisible(messageBinding.txtEmptyMessageThread, false)
+                Intrinsics.setViewVisible(messageBinding.textView, false)
                 val adapter = messageListAdapter
                 // Diff against a copy of the old items, then swap in the new list
-                val diffResult = DiffCalculator.calculate(
+                val diffResult = DiffUtil.calculateDiff(
                     MultiTypeDiffCallback(adapter.items.toList(), newData, 0)
                 )
                 // The old list was copied before this clear, so the diff computed above still
@@ -175,7 +176,7 @@ abstract class BaseMessageListFragment :
         // The binding must exist before onViewCreated, which dereferences messageBinding to set up
         // the list.
         messageBinding =
-            AbstractRecyclerBinding.inflate(inflater, container, false)
+            DataBindingUtil.inflate(inflater, R.layout.message_list_frag, container, false)
         return messageBinding.root
     }
 

@@ -1,7 +1,7 @@
 package com.milalia.eptt.android.fragment
 
-import accountoptions.AccountPickerOptions
-import accountpicker.AccountChooser
+import com.google.android.gms.common.AccountPicker
+import androidx.activity.result.contract.ActivityResultContracts
 import android.accounts.AccountManager
 import android.content.Context
 import android.content.Intent
@@ -32,14 +32,13 @@ import com.milalia.eptt.android.util.ext.collectPermissionResult
 import com.milalia.eptt.android.util.ext.navigateBackTo
 import com.milalia.eptt.android.viewmodel.EmailSupportViewModel
 import com.milalia.eptt.jcommon.Debugger
-import compat.ContextDrawables
-import contract.ListRow
+import androidx.core.content.ContextCompat as ContextDrawables
+import app.prefs.PreferenceHelper
 import app.ui.binding.InputFormBinding
 import app.support.ImagePickerHost
-import permissioncheck.getMissingPermissions
-import permissioncheck.isPermissionGranted
-import permissioncheck.phoneStateNumberPermissions
-import preferences.getPreferenceConfig
+import permissions.PermissionUtils.getMissingPermissions
+import permissions.PermissionUtils.isPermissionGranted
+import permissions.PermissionUtils.phoneStateNumberPermissions
 import app.injection.ServiceBindingManager
 import app.view.state.EmailSupportViewState
 import windowinsets.doOnApplyWindowInsets
@@ -128,7 +127,7 @@ open class EmailSupportFragment : BaseFragment(EmailSupportViewState.instance) {
 
     // account picker
     private val accountPickerLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ListRow()) { result ->
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             Debugger.i(TAG, "account picker result = $result")
             // A cancelled picker returns null data, and the form is then left unchanged.
             if (result.data != null) {
@@ -272,7 +271,7 @@ open class EmailSupportFragment : BaseFragment(EmailSupportViewState.instance) {
             // The preference key is the package name followed by "emailAddress". A missing entry
             // fills the field with an empty string.
             val key = context?.packageName + "emailAddress"
-            binding.emailAdr.setText(it.getPreferenceConfig().getString(key, ""))
+            binding.emailAdr.setText(PreferenceHelper.getPreferences(it).getString(key, ""))
         } ?: Debugger.w(TAG, "fillEmailFormFieldFromPrefs skip")
 
         // PhoneNumberFormattingTextWatcher reformats the phone field as the user types.
@@ -382,16 +381,16 @@ open class EmailSupportFragment : BaseFragment(EmailSupportViewState.instance) {
             // Launch failures are logged and swallowed, so the form stays usable without the
             // picker.
             accountPickerLauncher.launch(
-                AccountChooser.createIntent(
-                    AccountPickerOptions().apply {
-                        accountTypes = null
-                        allowedAccounts = null
-                        manageAccounts = true
-                        addAccount = null
+                AccountPicker.newChooseAccountIntent(
+                    AccountPicker.AccountChooserOptions.Builder().apply {
+                        setAllowableAccountsTypes(null)
+                        setAllowableAccounts(null)
+                        setAlwaysShowAccountPicker(true)
+                        setOptionsForAddingAccount(null)
                         // title
-                        title = null
-                        selectedAccount = null
-                    }
+                        setTitleOverrideText(null)
+                        setSelectedAccount(null)
+                    }.build()
                 )
             )
         } catch (e: Exception) {

@@ -23,7 +23,7 @@ import app.callmanager.CoreManager
 import navigation.InCallScreenNavListener
 import navigation.InCallScreenNavigator
 import app.prefs.PreferenceHelper
-import shared.SharedFragViewModel
+import app.calls.ui.SharedFragmentViewModel as SharedFragViewModel
 import usecase.BackPressUseCase
 import com.milalia.eptt.android.domain.CommonUseCase
 import views.GroupsView

@@ -38,7 +38,7 @@ class MapButtonsFragment : BaseFragment(MapViewState.INSTANCE), View.OnClickList
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // attachToParent is false because the fragment manager adds the returned view itself.
-        binding = DataBindingUtil.inflate(inflater, R.layout.toolbar_base, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.map_buttons_frag, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }

@@ -79,7 +79,7 @@ class MapContextsFragment : BaseFragment(MapViewState.INSTANCE), View.OnClickLis
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 		// attachToRoot is false because the fragment manager attaches the returned root itself.
-		binding = DataBindingUtil.inflate<ControlsBaseBinding>(inflater, R.layout.controls_base, container, false).apply {
+		binding = DataBindingUtil.inflate<ControlsBaseBinding>(inflater, R.layout.map_contexts_frag, container, false).apply {
 			lifecycleOwner = viewLifecycleOwner
 		}
 		return binding.root

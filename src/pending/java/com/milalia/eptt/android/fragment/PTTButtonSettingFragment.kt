@@ -37,10 +37,10 @@ import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
 import permission.PermissionManager
 import permission.PermissionResult
-import app.view.state.PttButtonViewState
+import app.view.state.PTTButtonViewState
 import ui.setUpList
 
-open class PTTButtonSettingFragment : BaseFragment<PttButtonViewState>(PttButtonViewState), BleButtonListener {
+open class PTTButtonSettingFragment : BaseFragment(PTTButtonViewState.INSTANCE), BleButtonListener {
 
     @Inject
     lateinit var configManager: ConfigManager

@@ -47,9 +47,7 @@ import app.ui.binding.HomeBaseBinding
 import app.ui.handlers.ActivationFocusListener
 import app.ui.handlers.DrawerStateListener
 import app.ui.handlers.FragmentActionRunnable
-import app.ui.handlers.FragmentSetLocationModeListener
-import app.ui.handlers.FragmentSetUpDndListener
-import app.ui.handlers.FragmentSetUpDutyMode
+import app.ui.handlers.ServiceStateSwitchListener
 import app.ui.handlers.TabActionRunnable
 import app.view.state.CallDetailViewState
 import app.view.state.InCallScreenViewState
@@ -491,7 +489,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
             locationSwitch.isChecked = locationOn
             txtLocationStatus.text =
                 ctx.getString(if (locationOn) R.string.status_location_on else R.string.status_location_off)
-            locationSwitch.setOnCheckedChangeListener(FragmentSetLocationModeListener(txtLocationStatus, ctx, this))
+            locationSwitch.setOnCheckedChangeListener(ServiceStateSwitchListener(txtLocationStatus, ctx, this, 1))
         } else {
             Debugger.w("TABFRG", "setLocationMode cxt is null")
         }
@@ -513,7 +511,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
             // The switch is checked when DND is off, inverted compared with the status text.
             dndSwitch.isChecked = !dnd
             txtDndStatus.text = ctx.getString(if (dnd) R.string.dnd_mode_on else R.string.dnd_mode_off)
-            dndSwitch.setOnCheckedChangeListener(FragmentSetUpDndListener(this, txtDndStatus, ctx))
+            dndSwitch.setOnCheckedChangeListener(ServiceStateSwitchListener(txtDndStatus, ctx, this, 0))
         } else {
             Debugger.w("TABFRG", "setUpDnd cxt is null")
         }
@@ -530,7 +528,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
             dutySwitch.isChecked = onDuty
             txtDutyStatus.text =
                 ctx.getString(if (onDuty) R.string.status_duty_on_duty else R.string.status_duty_off_duty)
-            dutySwitch.setOnCheckedChangeListener(FragmentSetUpDutyMode(txtDutyStatus, ctx, this))
+            dutySwitch.setOnCheckedChangeListener(ServiceStateSwitchListener(txtDutyStatus, ctx, this, 2))
         } else {
             Debugger.w("TABFRG", "setUpDutyMode cxt is null")
         }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.calls.ui.AudioPathViewModel
 import app.ui.binding.ListBaseBinding
 import callstate.InCallScreenState
-import colors.ColorResourceRefs
+import androidx.core.content.ContextCompat as ColorResourceRefs
 import androidx.core.content.ContextCompat
 import com.milalia.eptt.android.R
 import com.milalia.eptt.android.adapter.CallAdapter

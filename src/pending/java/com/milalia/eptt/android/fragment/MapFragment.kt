@@ -17,15 +17,15 @@ import app.map.state.MapViewListener
 import map.cluster.MapClusterManager
 import app.map.cluster2.ClusterManagerController
 import app.map.cluster2.ClusterRendererImpl
-import maps.marker.LatLngBoundsBuilder
-import maps.marker.MarkerProxy
+import com.google.android.gms.maps.model.LatLngBounds.Builder as LatLngBoundsBuilder
+import com.google.android.gms.maps.model.Marker as MarkerProxy
 import app.map.bridge.CameraIdleListener
 import mapsapi.MapEventListener
 import mapsapi.MapReadyCallback
 import app.map.GoogleMapsProxy
 import playservices.PlayServicesAvailability
-import compat.ContextDrawables
-import util.ListUtils
+import androidx.core.content.ContextCompat as ContextDrawables
+import com.milalia.eptt.android.googlemap.domain.LocationConverter
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
@@ -40,7 +40,7 @@ import com.milalia.eptt.android.googlemap.viewmodel.MapViewModel
 import com.milalia.eptt.android.gps.location.LocationUpdatesController
 import com.milalia.eptt.android.orientation.`OrientationManager$Companion$WakeLockEnum` as WakeLockEnum
 import com.milalia.eptt.android.viewmodel.TabViewModel
-import com.milalia.eptt.core.platform.LogUtil
+import com.milalia.eptt.core.platform.DebugLog as LogUtil
 import com.milalia.eptt.jcommon.Debugger
 import android.app.Activity
 import android.app.Dialog
@@ -109,7 +109,7 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
         Debugger.i("MF", "onStop $this")
 
         // The static instance is cleared on stop, after stopMap.
-        stopMap(this)
+        MapFragmentHelper.stopMap(this)
         Debugger.i(
             "MF",
             "stopMap instance=" + stopMapInstance()
@@ -558,7 +558,7 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
                         if (pin.isDisplayable()) {
                             val loc = pin.location
                             if (loc != null) {
-                                val ll = ListUtils.toLatLng(loc)
+                                val ll = LocationConverter.toLatLng(loc)
                                 if (ll != null) {
                                     b.include(ll)
                                     items = true
@@ -862,7 +862,7 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
         // Releasing the view model holds this fragment's lock, like the synchronized draw methods,
         // so it cannot interleave with them.
         synchronized(this@MapFragment) {
-            releaseMapViewModel(this@MapFragment)
+            MapFragmentHelper.releaseMapViewModel(this@MapFragment)
         }
     }
 

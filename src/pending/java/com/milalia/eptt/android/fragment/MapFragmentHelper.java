@@ -3,10 +3,10 @@ package com.milalia.eptt.android.fragment;
 import app.injection.AppEventHandler;
 
 import compat.ColorResourceRefs;
-import compat.ResourceLoader;
+import androidx.core.content.ContextCompat;
 
-import playservices.PlayServicesAvailability;
-import playservices.PlayServicesRequest;
+import com.google.android.gms.common.GoogleApiAvailability;
+
 
 import app.util.DebugLog;
 
@@ -16,7 +16,6 @@ import mapsdk.MapsSdkInitializer;
 
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.maps.MapsInitializer;
-import com.milalia.eptt.android.googlemap.viewmodel.GoogleMapViewModel;
 import com.milalia.eptt.android.googlemap.viewmodel.MapViewModel;
 import com.milalia.eptt.android.orientation.OrientationManager$Companion$WakeLockEnum;
 import com.milalia.eptt.jcommon.Debugger;
@@ -36,7 +35,7 @@ import gmap.IconRegistry;
 import v4.ClusterManagerController;
 import app.map.cluster2.ClusterRendererImpl;
 
-import observers.ObserverWrapper;
+import app.ui.handlers.FunctionObserver;
 
 /**
  * Static helpers that set up, release and pause the single MapFragment instance and the icon and
@@ -107,9 +106,9 @@ public final class MapFragmentHelper {
             Object lock = ColorResourceRefs.lock;
             // The border drawables are stored after the icon tables. Filling the border map is
             // what later calls test to skip reinitialisation, so it must stay last.
-            map.put(borderState, ResourceLoader.getDrawable(context, 2131230913));
-            map.put(MapViewModel.Listener.BorderStateEnum.TALKING, ResourceLoader.getDrawable(context, 2131231383));
-            map.put(MapViewModel.Listener.BorderStateEnum.NONE, ResourceLoader.getDrawable(context, 2131231273));
+            map.put(borderState, ContextCompat.getDrawable(context, 2131230913));
+            map.put(MapViewModel.Listener.BorderStateEnum.TALKING, ContextCompat.getDrawable(context, 2131231383));
+            map.put(MapViewModel.Listener.BorderStateEnum.NONE, ContextCompat.getDrawable(context, 2131231273));
         }
     }
 
@@ -149,7 +148,7 @@ public final class MapFragmentHelper {
             }
         } catch (GooglePlayServicesNotAvailableException e) {
             // rc still reads -1 here because the initializer threw before assigning it.
-            int errorCode = PlayServicesAvailability.instance.getErrorCode(context, PlayServicesRequest.versionCode);
+            int errorCode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
             Debugger.w("MF", "Fail initAndroidMapSdk: rc=" + rc + " " + e + " errorCode=" + errorCode);
         }
         return rc == 0;
@@ -164,33 +163,33 @@ public final class MapFragmentHelper {
         if (fragment != null) {
             boolean viewModelInitialized = fragment.mapViewModel != null;
             // This reference exists only so the log line can show the call view model accessor.
-            MapFragment$Companion$releaseMapViewModel$1$1 callViewModelRef = new MapFragment$Companion$releaseMapViewModel$1$1(fragment,
+            ReleaseMapViewModel1 callViewModelRef = new ReleaseMapViewModel1(fragment,
                     MapFragment.class, "callViewModel",
                     "getCallViewModel()Lcom/milalia/eptt/android/viewmodel/CallViewModel;", 0);
             Debugger.i("MF", "releaseMapViewModel f=" + fragment + " mvm=" + viewModelInitialized + " cvm=" + callViewModelRef);
-            GoogleMapViewModel viewModel = fragment.mapViewModel;
+            MapViewModel viewModel = fragment.mapViewModel;
             if (viewModel != null) {
                 viewModel.mapCallback = null;
                 // Each removal passes a new wrapper. It only detaches the original if
-                // ObserverWrapper defines equality by its type code and wrapped callback.
-                viewModel.selectedContext.removeObserver(new ObserverWrapper(27, new MapFragment$Companion$releaseMapViewModel$1$2(fragment)));
-                fragment.mapViewModel.currentContext.removeObserver(new ObserverWrapper(27, new MapFragment$Companion$releaseMapViewModel$1$3(fragment)));
-                fragment.mapViewModel.contextChanged.removeObserver(new ObserverWrapper(27, new MapFragment$Companion$releaseMapViewModel$1$4(fragment)));
-                fragment.mapViewModel.zoomLevel.removeObserver(new ObserverWrapper(27, new MapFragment$Companion$releaseMapViewModel$1$5(fragment)));
-                fragment.mapViewModel.pendingContext.removeObserver(new ObserverWrapper(27, new MapFragment$Companion$releaseMapViewModel$1$6(fragment)));
-                fragment.mapViewModel.contextSelected.removeObserver(new ObserverWrapper(27, new MapFragment$Companion$releaseMapViewModel$1$7(fragment)));
-                fragment.mapViewModel.mapReady.removeObserver(new ObserverWrapper(27, new MapFragment$Companion$releaseMapViewModel$1$8(fragment)));
-                fragment.mapViewModel.errorMessage.removeObserver(new ObserverWrapper(27, new MapFragment$Companion$releaseMapViewModel$1$9(fragment)));
-                fragment.mapViewModel.dismissState.removeObserver(new ObserverWrapper(27, new MapFragment$Companion$releaseMapViewModel$1$10(fragment)));
-                fragment.mapViewModel.closeState.removeObserver(new ObserverWrapper(27, new MapFragment$Companion$releaseMapViewModel$1$11(fragment)));
-                fragment.mapViewModel.mapState.removeObserver(new ObserverWrapper(27, new MapFragment$Companion$releaseMapViewModel$1$12(fragment)));
-                fragment.mapViewModel.locationState.removeObserver(new ObserverWrapper(27, new MapFragment$Companion$releaseMapViewModel$1$13(fragment)));
-                fragment.mapViewModel.trackingState.removeObserver(new ObserverWrapper(27, new MapFragment$Companion$releaseMapViewModel$1$14(fragment)));
-                fragment.mapViewModel.presenceState.removeObserver(new ObserverWrapper(27, new MapFragment$Companion$releaseMapViewModel$1$15(fragment)));
-                fragment.mapViewModel.trackMeState.removeObserver(new ObserverWrapper(27, new MapFragment$Companion$releaseMapViewModel$1$16(fragment)));
-                fragment.mapViewModel.participantEvent.removeObserver(new ObserverWrapper(27, new MapFragment$Companion$releaseMapViewModel$1$17(fragment)));
-                fragment.mapViewModel.borderState.removeObserver(new ObserverWrapper(27, new MapFragment$Companion$releaseMapViewModel$1$18(fragment)));
-                fragment.getMainViewModel().mainState.removeObserver(new ObserverWrapper(27, new MapFragment$Companion$releaseMapViewModel$1$19(fragment)));
+                // FunctionObserver defines equality by its wrapped callback.
+                viewModel.selectedContext.removeObserver(new FunctionObserver(27, new ReleaseMapViewModel2(fragment)));
+                fragment.mapViewModel.currentContext.removeObserver(new FunctionObserver(27, new ReleaseMapViewModel3(fragment)));
+                fragment.mapViewModel.contextChanged.removeObserver(new FunctionObserver(27, new ReleaseMapViewModel4(fragment)));
+                fragment.mapViewModel.zoomLevel.removeObserver(new FunctionObserver(27, new ReleaseMapViewModel5(fragment)));
+                fragment.mapViewModel.pendingContext.removeObserver(new FunctionObserver(27, new ReleaseMapViewModel6(fragment)));
+                fragment.mapViewModel.contextSelected.removeObserver(new FunctionObserver(27, new ReleaseMapViewModel7(fragment)));
+                fragment.mapViewModel.mapReady.removeObserver(new FunctionObserver(27, new ReleaseMapViewModel8(fragment)));
+                fragment.mapViewModel.errorMessage.removeObserver(new FunctionObserver(27, new ReleaseMapViewModel9(fragment)));
+                fragment.mapViewModel.dismissState.removeObserver(new FunctionObserver(27, new ReleaseMapViewModel10(fragment)));
+                fragment.mapViewModel.closeState.removeObserver(new FunctionObserver(27, new ReleaseMapViewModel11(fragment)));
+                fragment.mapViewModel.mapState.removeObserver(new FunctionObserver(27, new ReleaseMapViewModel12(fragment)));
+                fragment.mapViewModel.locationState.removeObserver(new FunctionObserver(27, new ReleaseMapViewModel13(fragment)));
+                fragment.mapViewModel.trackingState.removeObserver(new FunctionObserver(27, new ReleaseMapViewModel14(fragment)));
+                fragment.mapViewModel.presenceState.removeObserver(new FunctionObserver(27, new ReleaseMapViewModel15(fragment)));
+                fragment.mapViewModel.trackMeState.removeObserver(new FunctionObserver(27, new ReleaseMapViewModel16(fragment)));
+                fragment.mapViewModel.participantEvent.removeObserver(new FunctionObserver(27, new ReleaseMapViewModel17(fragment)));
+                fragment.mapViewModel.borderState.removeObserver(new FunctionObserver(27, new ReleaseMapViewModel18(fragment)));
+                fragment.getMainViewModel().mainState.removeObserver(new FunctionObserver(27, new ReleaseMapViewModel19(fragment)));
             }
         }
     }
@@ -263,7 +262,7 @@ public final class MapFragmentHelper {
                 fragment.mapViewModel.getController().pause();
                 fragment.mapViewModel.getController().release();
                 fragment.updateCameraState();
-                fragment.drawOnMap(new MapFragment$deleteMarkers$1(fragment), true);
+                fragment.drawOnMap(new DeleteMarkersAction(fragment), true);
             }
             fragment.mapContextPending = false;
             fragment.mapLoaded = false;

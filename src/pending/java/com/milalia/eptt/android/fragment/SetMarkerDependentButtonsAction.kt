@@ -4,7 +4,7 @@ import com.milalia.eptt.android.googlemap.domain.LocationUseCase.Listener.TrackM
 import com.milalia.eptt.android.googlemap.domain.MapContextEnum
 import com.milalia.eptt.android.googlemap.viewmodel.MapViewModel.Listener.GeoButtonStateEnum
 import com.milalia.eptt.android.googlemap.viewmodel.MapViewModel.Listener.ShowAllButtonStateEnum
-import util.CallUtils
+import com.milalia.eptt.android.googlemap.domain.LocationConverter
 
 /**
  *
@@ -34,7 +34,7 @@ internal class SetMarkerDependentButtonsAction(
             pinMap != null
         ) {
             for ((_, pin) in pinMap) {
-                val latLng = CallUtils.toLatLng(pin.location)
+                val latLng = LocationConverter.toLatLng(pin.location)
                 if (pin.hasValidLocation() && latLng != null &&
                     latLngBounds.contains(latLng)
                 ) {
@@ -65,7 +65,7 @@ internal class SetMarkerDependentButtonsAction(
             if (currentLatLngBounds != null && context != null && pinMap != null) {
                 run {
                     pinMap.forEach { (_, pin) ->
-                        val latLng = CallUtils.toLatLng(pin.location)
+                        val latLng = LocationConverter.toLatLng(pin.location)
                         if (pin.hasValidLocation() && latLng != null &&
                             !currentLatLngBounds.contains(latLng)
                         ) {

@@ -50,8 +50,6 @@ import app.ui.handlers.FragmentActionRunnable
 import app.ui.handlers.ServiceStateSwitchListener
 import app.ui.handlers.TabActionRunnable
 import app.view.state.CallDetailViewState
-import app.view.state.InCallScreenViewState
-import app.view.state.InCallViewState
 import app.view.state.MapViewState
 import app.view.state.TabViewState
 import app.view.state.ViewImageViewState
@@ -383,7 +381,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
                 val viewPagerManager = vpm as ViewPagerManagerImpl
                 if (viewPagerManager.activeViews.containsValue(viewPagerManager.inCallView)) {
                     Debugger.i("TABFRG", "checkOnGoingCall inCall=${callWidgetViewModel.callUseCase.isInCall()}")
-                    inCallScreenNav.navigateTo(0, InCallScreenViewState)
+                    inCallScreenNav.navigateTo(0, CallDetailViewState.instance)
                 }
             }
         }
@@ -406,7 +404,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
         val holder = (vpm as ViewPagerManagerImpl).fragConfig[1]
         if (holder?.fragmentType == FragmentTypeEnum.GROUP_MEMBERS_FRAGMENT) {
             inCallScreenNav.popGroupMembers(false)
-        } else if (viewStateMng.currentState == InCallViewState) {
+        } else if (viewStateMng.currentState == CallDetailViewState.instance) {
             inCallScreenNav.popState(viewStateMng.currentState)
         }
 
@@ -811,7 +809,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
         val callVm = callWidgetViewModel
         if (callVm.activeCall != null) {
             if (callVm.callUseCase.isInCall() && commonUseCase.isFeatureEnabled(23) &&
-                viewStateMng.currentState == InCallViewState
+                viewStateMng.currentState == CallDetailViewState.instance
             ) {
                 val callId = callWidgetViewModel.activeCall?.id ?: -1
                 context?.let { PreferenceHelper.putInt(callId, it, "SAVE_LAST_CALL_ID") }

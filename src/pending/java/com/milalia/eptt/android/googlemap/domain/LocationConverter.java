@@ -2,6 +2,8 @@ package com.milalia.eptt.android.googlemap.domain;
 
 import android.location.Location;
 
+import com.google.android.gms.maps.model.LatLng;
+
 import kotlin.jvm.internal.Intrinsics;
 import app.util.DebugLog;
 
@@ -73,5 +75,15 @@ public abstract class LocationConverter {
             namedLocationInfo = null;
         }
         return namedLocationInfo;
+    }
+
+    /**
+     * The fix's coordinates as a map position; null when there is no fix.
+     */
+    public static LatLng toLatLng(Location location) {
+        if (location == null) {
+            return null;
+        }
+        return new LatLng(location.getLatitude(), location.getLongitude());
     }
 }

@@ -44,7 +44,7 @@ class MapEventCollector(
                 when {
                     event is StateChangeEvent ->
                         (session.mapActions as MapUseCase?)?.apply {
-                            callback?.onLoadingChanged(event.state == 1)
+                            mapCallback?.onLoadingChanged(event.state == 1)
                         }
 
                     // While the session is started, a call is ignored unless its channel is the
@@ -54,7 +54,7 @@ class MapEventCollector(
                         event.call.run {
                             val channel = session.channelListUseCase.findChannelForCall(this)
                             if (session.started) {
-                                val mapView = session.mapView
+                                val mapView = session.txChannel
                                 if (mapView == null || channel == null || channel.entry.id != mapView.entry.id) {
                                     return
                                 }
@@ -63,8 +63,8 @@ class MapEventCollector(
                             (session.mapActions as MapUseCase?)?.apply {
                                 // The pin ager flag is true only when the call has call data and
                                 // that data is active.
-                                pinAger.b = this@run.callState.getCallData()?.active == true
-                                callback?.onServiceBound(call)
+                                pinAger.active = this@run.callState.getCallData()?.active == true
+                                mapCallback?.onServiceBound(call)
                             }
                         }
                     }
@@ -73,7 +73,7 @@ class MapEventCollector(
                         (session.mapActions as MapUseCase?)?.apply {
                             val uid = event.reason
                             pinAger.d()
-                            callback?.onStateChanged(false, uid, null)
+                            mapCallback?.onStateChanged(false, uid, null)
                         }
 
                     event is GroupCallCanceledEvent ->
@@ -81,7 +81,7 @@ class MapEventCollector(
                             val uid = event.reason
                             val status = event.emergencyAutoRetry
                             pinAger.d()
-                            callback?.onStateChanged(true, uid, status)
+                            mapCallback?.onStateChanged(true, uid, status)
                         }
 
                 }
@@ -93,7 +93,7 @@ class MapEventCollector(
                 val event = value as CallEvent
                 val channel = session.channelListUseCase.txChannel
                 if (session.started) {
-                    val mapView = session.mapView
+                    val mapView = session.txChannel
                     if (mapView == null || channel == null || channel.entry.id != mapView.entry.id) {
                         return
                     }
@@ -108,7 +108,7 @@ class MapEventCollector(
                             val byMe = event.byMe
                             val cause = event.reason
                             pinAger.d()
-                            callback?.onPinVisibilityChanged(cause, byMe)
+                            mapCallback?.onPinVisibilityChanged(cause, byMe)
                         }
 
                     is LocationEvent ->
@@ -171,10 +171,10 @@ class MapEventCollector(
                                 // Starting links the map view to the transmit channel and adds the
                                 // session as a listener. Stopping removes both.
                                 if (session.started) {
-                                    session.mapView = session.channelListUseCase.txChannel
+                                    session.txChannel = session.channelListUseCase.txChannel
                                     adaptedEvents.addListener(session)
                                 } else {
-                                    session.mapView = null
+                                    session.txChannel = null
                                     adaptedEvents.removeListener(session)
                                 }
                             }
@@ -228,11 +228,11 @@ class MapEventCollector(
                                                 // Pins stay because the group still exists. Only its
                                                 // id and flags are refreshed.
                                                 setGroup(group = this, cleanMapPins = false)
-                                                callback?.onStop()
+                                                mapCallback?.onStop()
                                             } ?: run {
                                                 setGroup(null)
                                                 if (mapContext == MapContextEnum.GROUP) {
-                                                    callback?.onContextReset(MapContextEnum.GROUP)
+                                                    mapCallback?.onContextReset(MapContextEnum.GROUP)
                                                 }
                                             }
                                         }
@@ -261,7 +261,7 @@ class MapEventCollector(
                         }
                         // Reached only when the list changed the context that is showing. Every
                         // other path returns early.
-                        callback?.onStart()
+                        mapCallback?.onStart()
                     }
                 }
             }

@@ -338,10 +338,10 @@ public final class MapUseCase implements PinListener, MapActions, CoroutineScope
         boolean txChannelEnabled = obsConfig.isFeatureEnabled(23);
         ChannelListUseCase channelUseCase = msObs.channelListUseCase;
         if (txChannelEnabled) {
-            msObs.mapView = channelUseCase.getTxChannel();
+            msObs.txChannel = channelUseCase.getTxChannel();
             channelUseCase.adaptedEvents.register(msObs);
         } else {
-            msObs.mapView = null;
+            msObs.txChannel = null;
             channelUseCase.adaptedEvents.unregister(msObs);
         }
 

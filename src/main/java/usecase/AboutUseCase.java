@@ -1,0 +1,7 @@
+package usecase;
+
+/**
+ * Supplies the About screen's account and device details.
+ */
+public interface AboutUseCase {
+}

@@ -106,7 +106,7 @@ class MapContextsFragment : BaseFragment(MapViewState.INSTANCE), View.OnClickLis
 					if (showMapUseCase.mapContext !== MapContextEnum.ALL_CONTACTS) {
 						showMapUseCase.switchContext(MapContextEnum.ALL_CONTACTS)
 						MapUseCase.collectContactPins().also { pins ->
-							showMapUseCase.mapContext.context.setPins(pins, true)
+							showMapUseCase.mapContext.context.mergePins(pins, true)
 						}
 						showMapUseCase.mapCallback?.onContextSwitched(showMapUseCase.mapContext)
 					}

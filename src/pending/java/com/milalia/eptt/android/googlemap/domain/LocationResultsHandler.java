@@ -11,7 +11,6 @@ import app.events.LocationManagerErrorEvent;
 import app.events.LocationResultsEvent;
 import app.events.SetConfigEvent;
 
-import V0.y_2;
 
 import app.keystore.b_2;
 
@@ -30,7 +29,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import r6.Z_2;
+import kotlinx.coroutines.Job;
 
 /* Collects SDK chat events (type 0) and location manager events (any other type) for MapUseCase. */
 public final class LocationResultsHandler implements FlowCollector {
@@ -60,9 +59,9 @@ public final class LocationResultsHandler implements FlowCollector {
                     } else {
                         // The job is cancelled and then cleared, so a later enabling config starts
                         // a fresh one.
-                        Z_2 cancellableHandle = mapUseCase.sdkListenerJob;
+                        Job cancellableHandle = mapUseCase.sdkListenerJob;
                         if (cancellableHandle != null) {
-                            cancellableHandle.b(null);
+                            cancellableHandle.cancel(null);
                         }
                         mapUseCase.sdkListenerJob = null;
                     }
@@ -84,7 +83,7 @@ public final class LocationResultsHandler implements FlowCollector {
                     Debugger.i("MUC", "results context=" + mapContextEnum + " size=" + size);
                     // Every existing pin's location is cleared first, so a pin whose user is
                     // absent from this batch ends with no location instead of a stale one.
-                    ConcurrentHashMap pins = mapUseCase2.mapContext.getContext().getPins();
+                    ConcurrentHashMap pins = mapUseCase2.mapContext.getContext().getPinsCopy();
                     Set<Map.Entry> entrySet = pins.entrySet();
                     for (Map.Entry entry : entrySet) {
                         MapPin mapPin = (MapPin) entry.getValue();
@@ -190,7 +189,7 @@ public final class LocationResultsHandler implements FlowCollector {
                     }
                     // The map is written back after all changes so the context sees the merged
                     // result at once.
-                    mapUseCase2.mapContext.getContext().setPins(pins, true);
+                    mapUseCase2.mapContext.getContext().mergePins(pins, true);
                     MapCallbacks mapCallbacks2 = mapUseCase2.mapCallback;
                     if (mapCallbacks2 != null) {
                         mapCallbacks2.onResultsUpdated(mapUseCase2.mapContext, i);
@@ -202,7 +201,7 @@ public final class LocationResultsHandler implements FlowCollector {
                     LocationManagerErrorEvent locationManagerErrorEvent = (LocationManagerErrorEvent) locationManagerEvent;
                     // Errors only log and notify; pins keep their current locations.
                     int error = locationManagerErrorEvent.error;
-                    StringBuilder newBuilderIntSuffix = y_2.j("error=", error, ", extra=");
+                    StringBuilder newBuilderIntSuffix = new StringBuilder("error=").append(error).append(", extra=");
                     String extra = locationManagerErrorEvent.extra;
                     newBuilderIntSuffix.append(extra);
                     Debugger.e("MUC", newBuilderIntSuffix.toString());

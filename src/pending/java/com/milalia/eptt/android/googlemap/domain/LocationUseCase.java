@@ -1,7 +1,7 @@
 package com.milalia.eptt.android.googlemap.domain;
 
 import app.text.Checks;
-import debug.DebugLog;
+import com.milalia.eptt.android.service.LogUtil;
 import app.injection.ServiceBindingManager;
 import app.network.ConfigurationUseCase;
 
@@ -153,7 +153,7 @@ public final class LocationUseCase implements com.milalia.eptt.core.platform.Loc
 
                         // Logs the registered UI listener and whether a UI request is already
                         // active.
-                        DebugLog.log(new StringBuilder("startRealTimeTracking: ").append(locationTracker.uiLocationListener).append(", "),
+                        LogUtil.appendAndLog(new StringBuilder("startRealTimeTracking: ").append(locationTracker.uiLocationListener).append(", "),
                                 locationTracker.uiRequest, "RL");
                         if (locationTracker.uiLocationListener != null) {
 

@@ -12,7 +12,7 @@ import locationrequest.CallLocationRequest;
 import app.location.LocationClient;
 import locationrequest.UsersLocationRequest;
 import app.util2.ContactMapper;
-import txchannel.TxChannel;
+import app.chat.ChatChannelItem;
 import app.network.CallUseCase;
 import app.network.ConfigurationUseCase;
 
@@ -20,7 +20,7 @@ import com.milalia.eptt.android.domain.ContactListUseCase;
 import com.milalia.eptt.android.domain.channels.ChannelListUseCase;
 import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
 import com.milalia.eptt.android.sdklisteners.LocationManagerEventListener;
-import app.call2.CallSession;
+import com.milalia.eptt.android.service.EmergencyCall;
 import com.milalia.eptt.android.service.CoreServiceManager;
 import com.milalia.eptt.android.service.LocationService;
 import com.milalia.eptt.android.service.PlatformServiceBase;
@@ -369,7 +369,7 @@ public final class MapUseCase implements PinListener, MapActions, CoroutineScope
             ConcurrentHashMap tmpMap = collectContactPins();
             // Only the all contacts context is filled from the contact list here. The other
             // contexts keep their pins until the list is filtered or locations arrive.
-            mapContext.getContext().replacePins(tmpMap, true);
+            mapContext.getContext().mergePins(tmpMap, true);
         }
         requestPinLocations(mapContext);
     }
@@ -463,7 +463,7 @@ public final class MapUseCase implements PinListener, MapActions, CoroutineScope
         Debugger.i("MUC", "requestPinLocations mapContext=" + context + " pinSize=" + size + " sessionState=" + currentState);
         if (!context.getContext().pins.isEmpty() || context == MapContextEnum.GROUP
                 || context == MapContextEnum.CURRENT_SELECTED_TX_CALL) {
-            CallSession callSession = null;
+            EmergencyCall callSession = null;
             switch (context) {
                 case ALL_CONTACTS:
                     if (ServiceBindingManager.bound) {
@@ -508,7 +508,7 @@ public final class MapUseCase implements PinListener, MapActions, CoroutineScope
                     {
                         // Works on a copy so that its key set, which becomes the user id array,
                         // cannot change while the request is being built.
-                        ConcurrentHashMap pinsCopy = context.getContext().copyPins();
+                        ConcurrentHashMap pinsCopy = context.getContext().getPinsCopy();
                         if (pinsCopy.isEmpty()) {
                             MapCallbacks callback = this.mapCallback;
                             if (callback != null) {
@@ -542,17 +542,17 @@ public final class MapUseCase implements PinListener, MapActions, CoroutineScope
                 case CURRENT_SELECTED_TX_CALL:
                     {
                         MapSdkObserver observer = this.mapSdkObserver;
-                        if (observer.mapActionsEnabled) {
-                            TxChannel txChannel = observer.channelListUseCase.getTxChannel();
-                            observer.mapView = txChannel;
+                        if (observer.started) {
+                            ChatChannelItem txChannel = observer.channelListUseCase.getTxChannel();
+                            observer.txChannel = txChannel;
                             if (txChannel != null) {
-                                callSession = txChannel.callSession;
+                                callSession = txChannel.call;
                             }
                         } else {
                             callSession = CallUseCase.getActiveCall();
                         }
                         if (callSession != null) {
-                            observer.onUpdate(callSession, false);
+                            observer.onUpdateParticipants(callSession, false);
                             Participant talker = callSession.getTalker();
                             if (talker != null) {
                                 MapActions mapActions = observer.mapActions;

@@ -12,6 +12,6 @@ class ChannelListErrorHandler(
         Debugger.v("TABFRG", "received channel list error ${it.code}")
         // Message comes from the error's string resource; the code is only logged.
         val message = fragment.getString(it.stringRes)
-        fragment.showToast(length = Toast.LENGTH_SHORT, message = message)
+        fragment.showToast(duration = Toast.LENGTH_SHORT, message = message)
     }
 }

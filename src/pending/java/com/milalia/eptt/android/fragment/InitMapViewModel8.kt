@@ -13,12 +13,12 @@ internal class InitMapViewModel8(val fragment: MapFragment) : Lambda<Unit>(1), (
      * up from that code.
      */
     override fun invoke(event: ErrorEvent) {
-        Debugger.w("MF", "error e=" + event.code + ", x=" + event.detail)
-        val code = event.code
+        Debugger.w("MF", "error e=" + event.error + ", x=" + event.extra)
+        val code = event.error
         if (code != -1) {
-            val info = ErrorMessages.getErrorInfo(fragment.requireContext(), code)
-            val message = ErrorMessages.getErrorMessage(fragment.requireContext(), code, true)
-            BaseFragment.showErrorDialog(fragment, info.title, message, "TAG_LOCATION_MANAGEMENT_FAILURE")
+            val info = ErrorMessages.getError(fragment.requireContext(), code)
+            val message = ErrorMessages.getErrorDescription(fragment.requireContext(), code, true)
+            BaseFragment.showErrorDialog(fragment, info.string, message, "TAG_LOCATION_MANAGEMENT_FAILURE")
         }
     }
 }

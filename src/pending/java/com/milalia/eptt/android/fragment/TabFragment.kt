@@ -262,7 +262,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
 
     private fun setupPttButton() {
         val pttBtn = tabBinder.secondButton
-        pttBtn.setOnTouchListener(TouchHandler(this))
+        pttBtn.setOnTouchListener(TouchHandler(1, this))
 
         val useCase = pttButtonUsecase
         val floorState = useCase.callFloorState
@@ -408,7 +408,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
             inCallScreenNav.popState(viewStateMng.currentState)
         }
 
-        tabBinder.viewPager.postDelayed(FragmentActionRunnable(this, 0), 250L)
+        tabBinder.viewPager.postDelayed(TabActionRunnable(this, 0), 250L)
     }
 
     /**
@@ -426,7 +426,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
 
         val toggleActivity = activity
         if (toggleActivity != null) {
-            actionBar = ActionBarDrawerToggle(toggleActivity, drawer, toolbar)
+            actionBar = ActionBarDrawerToggle(toggleActivity, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close)
         } else {
             Debugger.w("TABFRG", "ActionBarDrawerToggle skip")
         }
@@ -466,11 +466,11 @@ class TabFragment : BaseFragment(TabViewState.instance),
             resources.displayMetrics.densityDpi == DisplayMetrics.DENSITY_LOW
         ) {
             val headerTitle = findHeaderView(R.id.tv_header_title) as TextView
-            headerTitle.onFocusChangeListener = ActivationFocusListener(this, headerTitle)
+            headerTitle.onFocusChangeListener = ActivationFocusListener(this, 3, headerTitle)
             val headerStatus = findHeaderView(R.id.tv_header_connection_status) as TextView
-            headerStatus.onFocusChangeListener = ActivationFocusListener(this, headerStatus)
+            headerStatus.onFocusChangeListener = ActivationFocusListener(this, 3, headerStatus)
             val headerAudio = findHeaderView(R.id.tv_header_audio_status) as TextView
-            headerAudio.onFocusChangeListener = ActivationFocusListener(this, headerAudio)
+            headerAudio.onFocusChangeListener = ActivationFocusListener(this, 3, headerAudio)
         }
     }
 
@@ -637,7 +637,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
                     // In landscape, compose back-out returns to the event's destination,
                     // defaulting to the message list, and index 2 is used when the destination is
                     // not mapped.
-                    tabViewModel.viewPagerPosition(DestinationIndexMap.indexes[destination] ?: 2)
+                    tabViewModel.viewPagerPosition(DestinationIndexMap.indexByDestination[destination] as Int? ?: 2)
                 } else {
                     tabViewModel.viewPagerPosition(tabViewModel.selectedChannelTabPosition)
                 }

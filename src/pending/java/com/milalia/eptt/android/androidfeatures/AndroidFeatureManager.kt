@@ -18,9 +18,10 @@ import android.os.Build
 import android.os.Build.VERSION.SDK_INT
 import android.os.PowerManager
 import android.provider.Settings
+import android.widget.Toast
 
 import androidx.annotation.Keep
-import androidx.fragment.app.i0_2
+import kotlinx.coroutines.SupervisorJob
 
 import com.milalia.eptt.android.ESChatServiceConnection
 import com.milalia.eptt.android.PttActivity
@@ -30,13 +31,13 @@ import com.milalia.eptt.android.common.tunable.platforms.SonimXP5P
 import com.milalia.eptt.android.sdklisteners.ESChatEventListener
 import com.milalia.eptt.android.sdklisteners.event.ESChatEvent
 import com.milalia.eptt.android.tunables.UiTunables
-import com.milalia.eptt.android.util.ext.showActivityToastDefaults
+import com.milalia.eptt.android.util.ext.FragmentActivityExtKt
 import com.milalia.eptt.jcommon.Debugger
 
 import com.milalia.eptt.android.domain.CommonUseCase
 import com.milalia.eptt.android.domain.configuration
 
-import k0.q_2
+import androidx.core.app.NotificationManagerCompat
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -44,9 +45,9 @@ import kotlinx.coroutines.launch
 
 import kotlin.coroutines.CoroutineContext
 
-import location.LocationUtil
+import com.milalia.eptt.android.common.LocationTracker
 
-import mb.b0_2
+import kotlinx.coroutines.Dispatchers
 
 import listeners.ListenerNotifier
 
@@ -72,12 +73,12 @@ class AndroidFeatureManager constructor(
             var check: Boolean = true,
             var result: Boolean = false
         ) {
-            IGNORE_BATTERY_OPTIMIZATIONS(REQUEST_CODE_IGNORE_BATTERY_OPTIMIZATIONS, R.string.ignore_battery_optimizations),
-            DATA_SAVER(REQUEST_CODE_DATA_SAVER, R.string.data_saver),
-            NOTIFICATIONS(REQUEST_CODE_NOTIFICATIONS, R.string.notifications),
-            GPS_STATE(REQUEST_CODE_GPS_STATE, R.string.location_services),
-            WINDOW_OVERLAY(REQUEST_CODE_WINDOW_OVERLAY, R.string.display_over_other_apps),
-            EXACT_ALARMS(REQUEST_CODE_EXACT_ALARMS, R.string.exact_alarms);
+            IGNORE_BATTERY_OPTIMIZATIONS(RequestCodes.REQUEST_CODE_IGNORE_BATTERY_OPTIMIZATIONS, R.string.ignore_battery_optimizations),
+            DATA_SAVER(RequestCodes.REQUEST_CODE_DATA_SAVER, R.string.data_saver),
+            NOTIFICATIONS(RequestCodes.REQUEST_CODE_NOTIFICATIONS, R.string.notifications),
+            GPS_STATE(RequestCodes.REQUEST_CODE_GPS_STATE, R.string.location_services),
+            WINDOW_OVERLAY(RequestCodes.REQUEST_CODE_WINDOW_OVERLAY, R.string.display_over_other_apps),
+            EXACT_ALARMS(RequestCodes.REQUEST_CODE_EXACT_ALARMS, R.string.exact_alarms);
 
             fun checkable(): Boolean {
                 return supported && check
@@ -88,6 +89,17 @@ class AndroidFeatureManager constructor(
             }
 
             companion object {
+                const val REQUEST_CODE_IGNORE_BATTERY_OPTIMIZATIONS = RequestCodes.REQUEST_CODE_IGNORE_BATTERY_OPTIMIZATIONS
+                const val REQUEST_CODE_DATA_SAVER = RequestCodes.REQUEST_CODE_DATA_SAVER
+                const val REQUEST_CODE_NOTIFICATIONS = RequestCodes.REQUEST_CODE_NOTIFICATIONS
+                const val REQUEST_CODE_GPS_STATE = RequestCodes.REQUEST_CODE_GPS_STATE
+                const val REQUEST_CODE_WINDOW_OVERLAY = RequestCodes.REQUEST_CODE_WINDOW_OVERLAY
+                const val REQUEST_CODE_EXACT_ALARMS = RequestCodes.REQUEST_CODE_EXACT_ALARMS
+            }
+
+            // The entries above are built before the companion object, so they read their codes
+            // from this object.
+            object RequestCodes {
                 /**
                  * The request codes run from 6000 to 6005 and must stay distinct from any other
                  * request codes the activity uses. onActivityResult matches results to features by
@@ -131,7 +143,7 @@ class AndroidFeatureManager constructor(
     private val eschatEventListener: ESChatEventListener
 
     override val coroutineContext: CoroutineContext
-        get() = b0_2.b.plus(i0_2.d(null, 1))
+        get() = Dispatchers.Main.plus(SupervisorJob())
 
     init {
         // If optimizations are already ignored, no request is made and the run still counts as
@@ -311,7 +323,7 @@ class AndroidFeatureManager constructor(
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val c = a.applicationContext
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    return q_2(c).b.areNotificationsEnabled()
+                    return NotificationManagerCompat.from(c).areNotificationsEnabled()
                 } else {
                     val mAppOps = c.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
                     val appInfo: ApplicationInfo = c.applicationInfo
@@ -584,7 +596,7 @@ class AndroidFeatureManager constructor(
                             }
                             else -> {}
                         }
-                        processed = LocationUtil.isLocationEnabled(activity!!.applicationContext)
+                        processed = LocationTracker.isLocationEnabled(activity!!.applicationContext)
                     }
                 }
             }
@@ -615,7 +627,7 @@ class AndroidFeatureManager constructor(
             a.startActivityForResult(i, r)
         } catch (e: ActivityNotFoundException) {
             Debugger.w("AFM", "startActivityForResult fail a=$a i=$i rc=$r e=$e")
-            a.showActivityToastDefaults(a.getString(R.string.processing_failure))
+            FragmentActivityExtKt.showToastIfStarted(a, a.getString(R.string.processing_failure), Toast.LENGTH_SHORT)
         }
     }
 

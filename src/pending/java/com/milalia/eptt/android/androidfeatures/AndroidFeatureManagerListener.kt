@@ -1,15 +1,15 @@
 package com.milalia.eptt.android.androidfeatures
 
-import android.support.v4.media.b_2
+import app.voice.LogHelper
 
-import com.milalia.eptt.android.ESChatServiceConnection
+import app.injection.ServiceBindingManager
 import com.milalia.eptt.android.PttActivity
 import com.milalia.eptt.android.R
 import com.milalia.eptt.android.googlemap.domain.LocationUseCase
 import com.milalia.eptt.android.viewState.ViewState
 import com.milalia.eptt.jcommon.Debugger
 
-import j8.ExpiringTimerTask
+import com.milalia.eptt.core.platform.NamedTimer
 
 /**
  * Turns feature state changes into prompts on the current activity. Every handler reaches the
@@ -30,7 +30,7 @@ class AndroidFeatureManagerListener(private val locationUseCase: LocationUseCase
      * app. There is no plain cancel.
      */
     override fun onExactAlarmsChanged(enabled: Boolean) {
-        b_2.q(enabled, "onFeatureExactAlarms enabled=", TAG)
+        LogHelper.logInfoBool("onFeatureExactAlarms enabled=", enabled, TAG)
         if (!enabled) {
             activity?.let {
                 it.dialogFactory.showYesNoDialog(
@@ -54,7 +54,7 @@ class AndroidFeatureManagerListener(private val locationUseCase: LocationUseCase
     }
 
     override fun onIgnoreBatteryOptimizationChanged(enabled: Boolean) {
-        b_2.q(enabled, "onFeatureIgnoreBatteryOptimizations enabled=", TAG)
+        LogHelper.logInfoBool("onFeatureIgnoreBatteryOptimizations enabled=", enabled, TAG)
         // When feature is enabled, remove the alert dialog if it's currently showing.
         if (!enabled) {
             // The dialog tag matches the one dismissed in the enabled branch below, so granting
@@ -85,7 +85,7 @@ class AndroidFeatureManagerListener(private val locationUseCase: LocationUseCase
     }
 
     override fun onWindowOverlayChanged(enabled: Boolean) {
-        b_2.q(enabled, "onFeatureWindowOverlayPermission enabled=", TAG)
+        LogHelper.logInfoBool("onFeatureWindowOverlayPermission enabled=", enabled, TAG)
         if (!enabled) {
             activity?.let {
                 it.dialogFactory.showYesNoDialog(
@@ -107,7 +107,7 @@ class AndroidFeatureManagerListener(private val locationUseCase: LocationUseCase
     }
 
     override fun onGpsStateChanged(enabled: Boolean) {
-        b_2.q(enabled, "onFeatureGpsState enabled=", TAG)
+        LogHelper.logInfoBool("onFeatureGpsState enabled=", enabled, TAG)
         if (!enabled) {
             activity?.let {
                 // No prompt is shown while the view is Closed. The dialog-showing check keeps
@@ -133,14 +133,14 @@ class AndroidFeatureManagerListener(private val locationUseCase: LocationUseCase
             }
         } else {
             // Reschedule the real-time tracking check on the service's timer, one second from now.
-            if (ESChatServiceConnection.instance.getBound()) {
-                ESChatServiceConnection.instance.getBinder()?.getConnection()?.chatService?.let {
+            if (ServiceBindingManager.bound) {
+                ServiceBindingManager.binder?.service?.coreManager?.timer?.let {
                     removeExpiryListener()
 
                     // Any pending run of the expiry task is removed first, so repeated GPS-enabled
                     // events leave one check scheduled one second ahead instead of stacking
                     // several.
-                    it.getTimerScheduler().schedule(expiryListener, 1000)
+                    it.schedule(expiryListener, 1000)
                 }
             }
         }
@@ -149,7 +149,7 @@ class AndroidFeatureManagerListener(private val locationUseCase: LocationUseCase
     /**
      * Starts real-time tracking when it expires while the app is in the background.
      */
-    private val expiryListener = object : ExpiringTimerTask() {
+    private val expiryListener = object : NamedTimer() {
         override fun expired() {
             // Both the UI state and the view model are checked, and either one reporting
             // Background is enough. Tracking never starts while the app is in the foreground or
@@ -169,16 +169,16 @@ class AndroidFeatureManagerListener(private val locationUseCase: LocationUseCase
      * unbound or its chat service is null.
      */
     fun removeExpiryListener() {
-        if (ESChatServiceConnection.instance.getBound()) {
-            ESChatServiceConnection.instance.getBinder()?.getConnection()?.chatService?.let {
-                it.getTimerScheduler().timer.removeTask(expiryListener)
+        if (ServiceBindingManager.bound) {
+            ServiceBindingManager.binder?.service?.coreManager?.timer?.let {
+                it.cancel(expiryListener)
             }
         }
     }
 
 
     override fun onNotificationsChanged(enabled: Boolean) {
-        b_2.q(enabled, "onFeatureNotificationsStatus enabled=", TAG)
+        LogHelper.logInfoBool("onFeatureNotificationsStatus enabled=", enabled, TAG)
         // When feature is enabled, remove the alert dialog if it's currently showing.
         if (!enabled) {
             activity?.let {
@@ -207,7 +207,7 @@ class AndroidFeatureManagerListener(private val locationUseCase: LocationUseCase
     }
 
     override fun onDataSaverChanged(enabled: Boolean) {
-        b_2.q(enabled, "onFeatureDataSaverStatus enabled=", TAG)
+        LogHelper.logInfoBool("onFeatureDataSaverStatus enabled=", enabled, TAG)
         if (!enabled) {
             activity?.let {
                 it.dialogFactory.showYesNoDialog(

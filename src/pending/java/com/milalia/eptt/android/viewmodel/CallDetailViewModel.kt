@@ -160,7 +160,7 @@ class CallDetailViewModel(
                 callEventListener.setFocusedCall (call.id, SetFocusedCallReason.SetActiveInCallScreen)
             } else return@setFocusedCall
             // The swipe is recorded only while the call detail view is showing.
-            if (appViewStateManager.currentState == CallDetailViewState)
+            if (appViewStateManager.currentState == CallDetailViewState.instance)
             {
                 Debugger.i ("CDVM" , "set swiped call -> i=${call.id}")
                 channelListUseCase.onSwipedCall (call)

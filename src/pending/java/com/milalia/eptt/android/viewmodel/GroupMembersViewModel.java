@@ -13,7 +13,7 @@ import app.members.GroupMemberUtil;
 import app.network.CallUseCase;
 import com.milalia.eptt.android.domain.GroupListUseCase;
 import app.presence.GroupMemberListUseCase;
-import app.presence.GroupMemberListUseCaseImpl;
+import app.presence.PresenceResolver;
 import app.snackbar.SingleLiveEvent;
 import app.voice.LogHelper;
 
@@ -106,7 +106,7 @@ public final class GroupMembersViewModel extends ViewModel {
         if (grp != null) {
             HashUtil.logStatusStrings("getGroupPresence group=", grp.name,
                     "GRPMVM");
-            ((GroupMemberListUseCaseImpl) this.groupMembersUseCase).postGroupEvent(grp);
+            ((PresenceResolver) this.groupMembersUseCase).postGroupEvent(grp);
         }
     }
 

@@ -211,7 +211,7 @@ class MessageComposeViewModel(
                 // twice.
                 resetMessageThread()
                 setConversationThreadId(id)
-                setBannerState(ShowBanner)
+                setBannerState(ShowBanner.SHOW_BANNER)
                 Debugger.i("MCVM", "initGroupMessageThread : pulling prev grp ctx Mess ")
                 // Loads the stored thread off the main thread. A null result leaves the thread
                 // without initial paging.
@@ -233,7 +233,7 @@ class MessageComposeViewModel(
                         "MCVM",
                         "initGroupMessageThread :created a new grp cxtId "
                     )
-                    setBannerState(HideBanner)
+                    setBannerState(HideBanner.HIDE_BANNER)
                 }
             }
         }
@@ -258,7 +258,7 @@ class MessageComposeViewModel(
             // use existing context
             Debugger.i("MCVM", "initAdhocMessageThread existing cid=$cxtId")
             setConversationThreadId(cxtId)
-            setBannerState(ShowBanner)
+            setBannerState(ShowBanner.SHOW_BANNER)
             appScope.launch(dispatcher.io) {
                 convThreadUsc.getConversationThread(cxtId)?.let { setUpMessageThread(it) }
             }
@@ -273,7 +273,7 @@ class MessageComposeViewModel(
                     "initAdhocMessageThread : created a new contacts cxtId "
                 )
                 setConversationThreadId(cxtId)
-                setBannerState(HideBanner)
+                setBannerState(HideBanner.HIDE_BANNER)
             }
         }
     }

@@ -4,7 +4,7 @@ import app.events.dispatch.EventHandler;
 import app.injection.ServiceBindingManager;
 
 import app.network.ConfigurationUseCase;
-import usecases.OauthUseCase;
+import usecase.OauthUseCase;
 
 import app.snackbar.SingleLiveEvent;
 

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
-import usecase.FatalState;
+import app.network.FatalState;
 
 /**
  * Generic event collector used for collecting ViewModel-specific flows

@@ -13,7 +13,6 @@ import callstate.CallHeldState;
 import callstate.CallIdleState;
 
 import com.milalia.eptt.android.domain.DefaultCalleeUseCase;
-import com.milalia.eptt.android.domain.FatalCrashUseCaseImpl;
 import com.milalia.eptt.android.domain.ShowApwMng;
 import com.milalia.eptt.android.domain.channels.InCallScreenCsmToggle;
 import com.milalia.eptt.android.intents.IntentEvent;
@@ -35,7 +34,7 @@ import app.events.AdhocCallCanceledEvent;
 import app.events.CallConnectedEvent;
 import app.events.CallEndedEvent2;
 import app.events.CallErrorEvent;
-import app.chat.CallEvent2;
+import app.events.NewCallEvent;
 import app.events.CallHeldEvent;
 import app.events.CallIdleEvent;
 import app.events.ChatEventSingletonThree;
@@ -68,7 +67,7 @@ import app.injection.ServiceBindingManager;
 import app.network.ConfigurationHolder;
 import app.network.ConfigurationUseCase;
 import com.milalia.eptt.android.domain.FatalCrashUseCase;
-import usecase.FatalState;
+import app.network.FatalState;
 import app.network.ReadyListener;
 
 public final class PttActivityViewModel extends ResettableViewModel implements CoroutineScope, ReadyListener {
@@ -82,7 +81,7 @@ public final class PttActivityViewModel extends ResettableViewModel implements C
             // Error code 18 is routed to the crash path instead of the UI; any other chat error
             // becomes a CodeMessage on chatErrorLive.
             if (errorEvent.error == 18) {
-                ((FatalCrashUseCaseImpl) fatalCrashUseCase).throwCrashException(errorEvent.extra);
+                fatalCrashUseCase.throwCrashException(errorEvent.extra);
                 // throwCrashException is not expected to return
                 throw null;
             } else {
@@ -93,7 +92,7 @@ public final class PttActivityViewModel extends ResettableViewModel implements C
             // rather than inline in the collector.
             DebugLog.launch(this, null, null, new PttActivityViewModel$onESChatEvent$1(this, event, null), 3);
         } else if (event instanceof ChatEventSingletonThree) {
-            ((FatalCrashUseCaseImpl) fatalCrashUseCase).deleteFatalCrashFile();
+            fatalCrashUseCase.deleteFatalCrashFile();
 
             // The stored fatal-crash file is deleted before connection is reported, so a
             // successful connect clears any pending crash record.
@@ -119,8 +118,8 @@ public final class PttActivityViewModel extends ResettableViewModel implements C
             callWasCanceled = true;
         } else if (event instanceof CallIdleEvent) {
             callStateLive.postValue(CallIdleState.INSTANCE);
-        } else if (event instanceof CallEvent2) {
-            callStateLive.postValue(new CallActiveState(((CallEvent2) event).a));
+        } else if (event instanceof NewCallEvent) {
+            callStateLive.postValue(new CallActiveState(((NewCallEvent) event).call));
         } else if (event instanceof CallConnectedEvent) {
             callStateLive.postValue(new CallConnectedState(((CallConnectedEvent) event).call));
         } else if (event instanceof CallHeldEvent) {
@@ -151,7 +150,7 @@ public final class PttActivityViewModel extends ResettableViewModel implements C
     }
 
     void handleApwFatalCrash(FatalState fatalState) {
-        ((FatalCrashUseCaseImpl) fatalCrashUseCase).sendFatalCrashForSupport(fatalState);
+        fatalCrashUseCase.sendFatalCrashForSupport(fatalState);
     }
 
     public boolean wasStarted;

@@ -44,7 +44,7 @@ public final class CallPlaybackViewModel extends ViewModel implements CallMarker
 
     public final MutableLiveData playState;
 
-    public final MutableLiveData bursts;
+    public final MutableLiveData<List<RecordedTalkBurst>> bursts;
 
     public final CoroutineDispatchers threadDispatcher;
 

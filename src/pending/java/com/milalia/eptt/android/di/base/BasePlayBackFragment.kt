@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.milalia.eptt.android.R
 import com.milalia.eptt.android.domain.RecordingPlaybackState
 import com.milalia.eptt.android.util.ext.showToast
-import com.milalia.eptt.android.viewmodel.CallContext
+import com.milalia.eptt.android.viewmodel.CallViewModel
 import com.milalia.eptt.android.viewmodel.CallPlaybackViewModel
 import com.milalia.eptt.jcommon.Debugger
 import com.milalia.eptt.jcommon.recording.RecordedCallPlayerInterface
@@ -38,7 +38,7 @@ import java.util.Locale
  * every view change to mainHandler, so binding and list updates always run on the main looper.
  */
 abstract class BasePlayBackFragment : ESChatDaggerFragment(), RecordedCallPlayerInterface.Listener, View.OnClickListener, ScrollListener {
-    private val callViewModel: CallContext by activityViewModels {
+    private val callViewModel: CallViewModel by activityViewModels {
         eschatViewModelFactory
     }
 
@@ -131,7 +131,7 @@ abstract class BasePlayBackFragment : ESChatDaggerFragment(), RecordedCallPlayer
         inBackground = true
         // Playback is paused only in portrait; in other orientations it keeps running, and
         // playbackProgress pauses it once inBackground is set.
-        if (orientationManager.isPortrait()) {
+        if (orientationManager.isPortraitActive()) {
             pausePlayback()
         }
     }

@@ -21,7 +21,7 @@ import com.milalia.eptt.android.util.messaging.MessagingDestination
 import com.milalia.eptt.android.viewmodel.CallViewModel
 import com.milalia.eptt.android.viewmodel.MessagingViewModel
 import com.milalia.eptt.android.viewmodel.PlaybackViewModel
-import com.milalia.eptt.android.viewmodel.RecentListViewModel
+import com.milalia.eptt.android.viewmodel.RecentsListViewModel
 import com.milalia.eptt.core.common.GroupList
 import com.milalia.eptt.jcommon.Debugger
 import databinding.RecentListBinding
@@ -50,20 +50,20 @@ abstract class BaseRecentListFragment : ESChatDaggerFragment(), RecentCallMenuLi
     protected var selectedRecentCall: RecentCall? = null
 
     val callViewModel: CallViewModel by activityViewModels {
-        viewModelFactory
+        eschatViewModelFactory
     }
 
-    private val messageVm: MessagingViewModel by viewModels { viewModelFactory }
+    private val messageVm: MessagingViewModel by viewModels { eschatViewModelFactory }
 
     // called after the adapter received a new recent list
     open fun onRecentListUpdated() { }
 
     val playbackViewModel: PlaybackViewModel by activityViewModels {
-        viewModelFactory
+        eschatViewModelFactory
     }
 
-    val recentListVm: RecentListViewModel by viewModels {
-        viewModelFactory
+    val recentListVm: RecentsListViewModel by viewModels {
+        eschatViewModelFactory
     }
 
     @CallSuper

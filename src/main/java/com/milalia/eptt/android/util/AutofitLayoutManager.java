@@ -1,7 +1,6 @@
 package com.milalia.eptt.android.util;
 
-import support.DeviceListTypeCapture;
-import support.RecyclerState;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.text.Checks;
 
@@ -23,26 +22,35 @@ public final class AutofitLayoutManager extends GridLayoutManager {
     public boolean needsSpanRecalc;
 
     public AutofitLayoutManager(int spanCount, int orientation, boolean reverseLayout) {
-        super(spanCount, orientation, reverseLayout);
+        // GridLayoutManager does not use its Context argument.
+        super(null, spanCount, orientation, reverseLayout);
     }
 
     @Override
-    public final void e0(DeviceListTypeCapture recycler, RecyclerState state) {
+    public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         int spanCount;
         Checks.checkParameter("state", state);
         // Derive the span count from the free space and the column width
         if (this.needsSpanRecalc && this.columnWidth > 0) {
             // In vertical orientation the width less its horizontal padding is used; otherwise the
             // height less its vertical padding.
-            if (this.p == 1) {
-                spanCount = (this.n - H()) - G();
+            if (getOrientation() == 1) {
+                spanCount = (getWidth() - getPaddingRight()) - getPaddingLeft();
             } else {
-                spanCount = (this.o - I()) - F();
+                spanCount = (getHeight() - getPaddingTop()) - getPaddingBottom();
             }
             // Never below one column. For example, 500 px free with 96 px columns gives 5 spans.
-            s1(Math.max(1, spanCount / this.columnWidth));
+            setSpanCount(Math.max(1, spanCount / this.columnWidth));
             this.needsSpanRecalc = false;
         }
-        super.e0(recycler, state);
+        super.onLayoutChildren(recycler, state);
+    }
+
+    /** Sets the column width in pixels; the span count is recomputed at the next layout. */
+    public final void setColumnWidth(int newColumnWidth) {
+        if (newColumnWidth > 0 && newColumnWidth != this.columnWidth) {
+            this.columnWidth = newColumnWidth;
+            this.needsSpanRecalc = true;
+        }
     }
 }

@@ -1,8 +1,6 @@
 package com.milalia.eptt.android.util.view;
 
-import recycler.BaseSmoothScroller;
-import recycler.ListSmoothScroller;
-import recycler.ScrollState;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 import app.text.Checks;
 
@@ -15,27 +13,28 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class LinearLayoutManagerWithSmoothScroller extends LinearLayoutManager {
 
     public LinearLayoutManagerWithSmoothScroller() {
-        super(LinearLayoutManager.VERTICAL, false);
+        // LinearLayoutManager does not use its Context argument.
+        super(null, LinearLayoutManager.VERTICAL, false);
     }
 
     /**
      * Always returns false, whatever the layout state.
      */
     @Override
-    public final boolean D0() {
+    public final boolean supportsPredictiveItemAnimations() {
         return false;
     }
 
     // Starts a smooth scroller aimed at the requested position.
     @Override
-    public final void B0(RecyclerView recyclerView, ScrollState state, int position) {
+    public final void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         Checks.checkNotNull("recyclerView", recyclerView);
         Checks.checkNotNull("state", state);
         // A new scroller is built per request because a smooth scroller targets one position and
         // cannot be restarted.
-        BaseSmoothScroller smoothScroller = new ListSmoothScroller(this, recyclerView.getContext(), 3);
+        LinearSmoothScroller smoothScroller = new LinearSmoothScroller(recyclerView.getContext());
         // The target must be set before the scroller is started, or it has no position to run to.
-        smoothScroller.targetPosition = position;
-        C0(smoothScroller);
+        smoothScroller.setTargetPosition(position);
+        startSmoothScroll(smoothScroller);
     }
 }

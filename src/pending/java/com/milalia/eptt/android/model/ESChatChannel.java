@@ -25,6 +25,7 @@ import kotlin.NoWhenBranchMatchedException;
 import o8.CallStateResources;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.text.Checks;
 
 public final class ESChatChannel {
 

@@ -186,7 +186,7 @@ public final class ESChatNavigation {
             }
         }
         for (ESChatScreen screen : tabs) {
-            if (ScreenTypeChecker.isFeatureEnabled(screen, configuration)) {
+            if (ScreenTypeChecker.isEnabledInConfig(screen, configuration)) {
                 return screen;
             }
         }
@@ -314,11 +314,11 @@ public final class ESChatNavigation {
                     // A stored EmptyScreen id counts as nothing stored, just like -1.
                     if (lastViewedId != -1 && lastViewedId != ESChatScreen.EmptyScreen.getId()) {
                         ScreenTypeChecker companion = ESChatScreen.Companion;
-                        ESChatScreen lastSeen = ScreenTypeChecker.fromId(lastViewedId);
+                        ESChatScreen lastSeen = ScreenTypeChecker.findById(lastViewedId);
                         Debugger.i("ESNAV",
                                 "resumeDesiredScreen return to current view screen="
                                 + (lastSeen != null ? lastSeen.name() : null));
-                        ESChatScreen enabledLastSeen = ScreenTypeChecker.fromId(lastViewedId);
+                        ESChatScreen enabledLastSeen = ScreenTypeChecker.findById(lastViewedId);
                         if (enabledLastSeen != null) {
                             // A stored screen that is now disabled is dropped, so the default view
                             // is reset instead.
@@ -430,7 +430,7 @@ public final class ESChatNavigation {
         }
         String route = destination.getRoute();
         if (route != null) {
-            return ScreenTypeChecker.fromName(route);
+            return ScreenTypeChecker.findByName(route);
         }
         return null;
     }
@@ -450,10 +450,10 @@ public final class ESChatNavigation {
         if (screenId == ESChatScreen.Permission.getId()) {
             screenId = getFeatureKey();
         }
-        ESChatScreen chosen = ScreenTypeChecker.fromId(screenId);
+        ESChatScreen chosen = ScreenTypeChecker.findById(screenId);
         ESChatScreen result = null;
         String chosenName = chosen != null ? chosen.name() : null;
-        ESChatScreen lastViewed = ScreenTypeChecker.fromId(getLastViewedScreenId("getDefaultViewScreen"));
+        ESChatScreen lastViewed = ScreenTypeChecker.findById(getLastViewedScreenId("getDefaultViewScreen"));
         int currentFeatureKey = getFeatureKey();
         Debugger.i("ESNAV", "getDefaultViewScreen choose=" + chosenName + ",last=" + lastViewed + ",fk=" + currentFeatureKey);
         ESChatScreen match = null;
@@ -469,7 +469,7 @@ public final class ESChatNavigation {
         if (match != null) {
             // Returns null when the matching screen is disabled in the configuration, so the
             // caller falls back to the first tab.
-            if (ScreenTypeChecker.isFeatureEnabled(match, configuration)) {
+            if (ScreenTypeChecker.isEnabledInConfig(match, configuration)) {
                 result = match;
             }
         }
@@ -505,7 +505,7 @@ public final class ESChatNavigation {
     public final boolean isLastSeenCurrent(ESChatScreen screen) {
         Checks.checkNotNullParameter("current", screen);
         int lastViewedId = getLastViewedScreenId("lastSeenIsCurrent");
-        ESChatScreen lastSeen = ScreenTypeChecker.fromId(lastViewedId);
+        ESChatScreen lastSeen = ScreenTypeChecker.findById(lastViewedId);
         return lastSeen != null && lastSeen.getId() == screen.getId();
     }
 
@@ -598,7 +598,7 @@ public final class ESChatNavigation {
     public final void saveCurrentView() {
         NavDestination destination = getNavController().getCurrentDestination();
         String route = destination != null ? destination.getRoute() : null;
-        ESChatScreen eSChatScreenFindByName = ScreenTypeChecker.fromName(route);
+        ESChatScreen eSChatScreenFindByName = ScreenTypeChecker.findByName(route);
         // Screens whose default feature key equals the current screen id are passed over
         for (ESChatScreen eSChatScreen : ESChatScreen.values()) {
             if (Checks.areEqual(eSChatScreen.getDefaultFk(), eSChatScreenFindByName != null ? Integer.valueOf(eSChatScreenFindByName.getId()) : null)) {

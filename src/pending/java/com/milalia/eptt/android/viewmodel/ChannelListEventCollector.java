@@ -18,7 +18,7 @@ import app.voice.LogHelper;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.milalia.eptt.android.domain.GroupsUseCase;
+import com.milalia.eptt.android.domain.GroupListUseCase;
 import com.milalia.eptt.android.sdklisteners.event.CallManagerEvent;
 import com.milalia.eptt.android.sdklisteners.event.ESChatEvent;
 import com.milalia.eptt.android.sdklisteners.event.MessageManagerEvent;
@@ -171,7 +171,7 @@ public final class ChannelListEventCollector implements FlowCollector {
                             // never re-enabled here, even if their contact comes back.
                             if (contactList.getEntryByUid(chatChannelItem2.entry.uid) == null) {
                                 chatChannelItem2.disabled = true;
-                                GroupsUseCase.notifyGroupAdded(chatChannelItem2.entry);
+                                GroupListUseCase.notifyGroupAdded(chatChannelItem2.entry);
                             }
                         }
                     } else if (list2 instanceof GroupList) {

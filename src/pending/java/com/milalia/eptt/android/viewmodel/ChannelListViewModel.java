@@ -40,7 +40,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 
-import com.milalia.eptt.android.domain.GroupsUseCase;
+import com.milalia.eptt.android.domain.GroupListUseCase;
 import com.milalia.eptt.android.domain.channels.ChannelListUseCase;
 import com.milalia.eptt.android.domain.channels.CurrentTx;
 import com.milalia.eptt.android.domain.channels.UiChannelSelectorObserver;
@@ -74,7 +74,7 @@ import kotlinx.coroutines.channels.BufferOverflow;
 public final class ChannelListViewModel extends ResettableViewModel implements CoroutineScope, ChannelListUiListener, ChannelCallbackListener, ChannelUiCallback, ChannelIdListener {
     public final ChannelListUseCase channelsUseCase;
     public final ConfigurationUseCase commonUseCase;
-    public final GroupsUseCase groupsUseCase;
+    public final GroupListUseCase groupsUseCase;
     public final CallUseCase callManagerUseCase;
     public final ChannelFilterUseCase filterUseCase;
     public final UiChannelSelectorObserver uiChannelSelectorObserver;
@@ -100,7 +100,7 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
      */
     public final ConcurrentHashMap fkCollectors;
 
-    public ChannelListViewModel(ChannelListUseCase channelListUseCase, ConfigurationUseCase configurationUseCase, GroupsUseCase groupsUseCase, CallUseCase callUseCase, ChannelFilterUseCase channelFilterUseCase, UiChannelSelectorObserver uiChannelSelectorObserver, ESChatEventListener chatEventListener, CallManagerEventListener callManagerEventListener, MessageManagerEventListener messageManagerEventListener, CoroutineDispatchers coroutineDispatchers, ChannelListMessagingHandler channelListMessagingHandler) {
+    public ChannelListViewModel(ChannelListUseCase channelListUseCase, ConfigurationUseCase configurationUseCase, GroupListUseCase groupsUseCase, CallUseCase callUseCase, ChannelFilterUseCase channelFilterUseCase, UiChannelSelectorObserver uiChannelSelectorObserver, ESChatEventListener chatEventListener, CallManagerEventListener callManagerEventListener, MessageManagerEventListener messageManagerEventListener, CoroutineDispatchers coroutineDispatchers, ChannelListMessagingHandler channelListMessagingHandler) {
         this.channelsUseCase = channelListUseCase;
         this.commonUseCase = configurationUseCase;
         this.groupsUseCase = groupsUseCase;
@@ -200,7 +200,7 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
     public final void clearChannelList() {
         // postValue is used so the list can be cleared from non-main threads, such as the chat
         // event collector.
-        this.channelList.postValue(kotlin.collections.b_2.y());
+        this.channelList.postValue(kotlin.collections.CollectionsKt.emptyList());
     }
 
     /**

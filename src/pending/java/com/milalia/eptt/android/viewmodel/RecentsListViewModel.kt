@@ -100,7 +100,7 @@ class RecentsListViewModel(
      */
     fun resetNewCallCount() {
         // The clear command is sent before the count is reset.
-        commandEvents.value = ClearRecentItemsEvent
+        commandEvents.value = ClearRecentItemsEvent.INSTANCE
         recentUsc.resetNewCallCount()
     }
 
@@ -126,8 +126,8 @@ class RecentsListViewModel(
 
     fun onStarted() {
         // Without a bound service, observers are not set up, but the list is still emitted.
-        if (ServiceBindingManager.isBound) {
-            ServiceBindingManager.service?.connection?.coreServiceManager?.configuration?.featureKeys?.let {
+        if (ServiceBindingManager.bound) {
+            ServiceBindingManager.binder?.service?.coreManager?.getConfiguration()?.featureKeys?.let {
                 setup(it)
             }
         }

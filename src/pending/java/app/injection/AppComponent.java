@@ -42,7 +42,6 @@ import com.milalia.eptt.android.dpad.contacts.ContactDpadScreenActions;
 import com.milalia.eptt.android.dpad.device.DpadDevice;
 import com.milalia.eptt.android.dpad.incallscreen.IncallScreenActions;
 import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController;
-import com.milalia.eptt.android.dpad.messaging.DpadMessageListActions;
 import com.milalia.eptt.android.dpad.playback.PlaybackLayoutHolder;
 import com.milalia.eptt.android.dpad.settings.PttButtonSettings;
 import com.milalia.eptt.android.googlemap.domain.LocationUseCase;
@@ -106,6 +105,11 @@ import app.network.CallUseCase;
 import app.network.DeliveryStatusUpdate;
 import app.network.MessageUseCase;
 import app.network.NetworkStateUseCase;
+import app.focus.ListFocusUseCase;
+import app.menu2.ChannelContextMenu;
+import app.ui.slide.ChannelListReorderCallback;
+import app.ui.slide.ChannelListSwipeCallback;
+import com.milalia.eptt.android.dpad.messaging.DpadMessageListActions;
 import app.talnedor.bridge.ListenerRegistry;
 
 import com.milalia.eptt.android.BackgroundUseCase;
@@ -283,6 +287,177 @@ public final class AppComponent {
     public final Provider<AndroidInjector.Factory<?>> mapContextsFragmentInjectorProvider;
     public final Provider<AndroidInjector.Factory<?>> mapConfigurationFragmentInjectorProvider;
 
+    /**
+     * The injector factories of the D-pad screens, which the D-pad activity's injector maps by
+     * fragment class; the other names are the ones earlier injector maps read.
+     */
+    public final Provider<AndroidInjector.Factory<?>> dpadContactFragmentInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadContactFragmentProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadContactInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadMessageListFragmentInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadMessageListFragmentProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadMessageListInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadComposeFragmentInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadComposeFragmentProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadComposeInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadChannelsFragmentInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadChannelsFragmentProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadChannelsInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadRecentFragmentInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadRecentFragmentProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadRecentInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadPlayBackFragmentInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadPlayBackFragmentProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadPlayBackInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadInCallScreenFragmentInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadInCallScreenFragmentProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadInCallScreenInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadImagePickerFragmentInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadImagePickerFragmentProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadImagePickerInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadAudioPathFragmentInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadAudioPathFragmentProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadAudioPathInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadEmailSupportInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadEmailSupportProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadAboutFragmentInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadAboutFragmentProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadAboutInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadSettingsFragmentInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadSettingsFragmentProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadSettingsInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadActivationFragmentInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadActivationFragmentProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadActivationInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadPttButtonSettingFragmentInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadPttButtonSettingFragmentProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadPttButtonSettingInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadPttButtonSettingProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadPermissionFragmentInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadPermissionFragmentProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadPermissionInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadPermissionListFragmentInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadPermissionListFragmentProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadPermissionListInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadExportFragmentInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadExportFragmentProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadExportInjectorProvider;
+    public final Provider<ChannelContextMenu> channelContextMenuProvider;
+    public final Provider<ChannelListSwipeCallback> channelSwipeListener;
+    public final Provider<ChannelListReorderCallback> channelReorderCallback;
+    public final Provider<ListFocusUseCase> listFocusUseCaseProvider;
+    /** The contact selection tracker, read as the D-pad contact screen's default callee. */
+    public final Provider<ContactSelectionTracker> selectedContactsAlertProvider;
+    public final Provider<SoftKeyManager> dpadSoftKeyManagerProvider;
+    public final Provider<DpadMessageListActions> messageListStateProvider;
+
+    /**
+     * The injector factories that earlier injector maps bind to abstract base activities and screen
+     * interfaces. Map keys are exact classes, so no instance ever has one of these classes: the
+     * factory refuses any instance it is given.
+     */
+    public final Provider<AndroidInjector.Factory<?>> appDpadBaseDpadPttActivityInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> baseActivityInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> baseActivityProvider;
+    public final Provider<AndroidInjector.Factory<?>> baseDpadActivityProvider;
+    public final Provider<AndroidInjector.Factory<?>> baseDpadPttActivity2Provider;
+    public final Provider<AndroidInjector.Factory<?>> baseDpadPttActivity3Provider;
+    public final Provider<AndroidInjector.Factory<?>> baseDpadPttActivityProvider;
+    public final Provider<AndroidInjector.Factory<?>> basePttActivityProvider;
+    public final Provider<AndroidInjector.Factory<?>> baseViewHandlerActivityProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadBaseActivity2Provider;
+    public final Provider<AndroidInjector.Factory<?>> dpadBaseActivityInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadBaseActivityProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadBaseDpadPttActivityInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadDpadBaseActivityInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadOmicronInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadPttBaseActivityInjectorFactoryProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadPttBaseActivityInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadPttBaseActivityProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadScreen01InjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadScreen02InjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadScreen02Provider;
+    public final Provider<AndroidInjector.Factory<?>> dpadScreen03InjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadScreen04InjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadScreen04Provider;
+    public final Provider<AndroidInjector.Factory<?>> dpadScreen05InjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadScreen05Provider;
+    public final Provider<AndroidInjector.Factory<?>> dpadScreen06InjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadScreen06Provider;
+    public final Provider<AndroidInjector.Factory<?>> dpadScreen07InjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadScreen07Provider;
+    public final Provider<AndroidInjector.Factory<?>> dpadScreen08InjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadScreen09InjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadScreen09Provider;
+    public final Provider<AndroidInjector.Factory<?>> dpadScreen10InjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadScreen10Provider;
+    public final Provider<AndroidInjector.Factory<?>> dpadScreen11InjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadScreen12InjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadScreen12Provider;
+    public final Provider<AndroidInjector.Factory<?>> dpadScreen13InjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadScreen13Provider;
+    public final Provider<AndroidInjector.Factory<?>> dpadScreen14InjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadScreen14Provider;
+    public final Provider<AndroidInjector.Factory<?>> dpadScreen15InjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadScreen16InjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadScreen16Provider;
+    public final Provider<AndroidInjector.Factory<?>> dpadScreen17InjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadScreen17Provider;
+    public final Provider<AndroidInjector.Factory<?>> dpadScreen18InjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadScreen18Provider;
+    public final Provider<AndroidInjector.Factory<?>> dpadScreenEightProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadScreenEighteenProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadScreenElevenProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadScreenFifteenProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadScreenFiveProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadScreenFourProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadScreenFourteenProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadScreenNineProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadScreenOneProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadScreenSevenProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadScreenSeventeenProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadScreenSixProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadScreenSixteenProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadScreenTenProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadScreenThirteenProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadScreenThreeProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadScreenTwelveProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadScreenTwoProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadThetaInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadViewsDpadPttBaseActivityProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadWidgetsPttBaseActivityProvider;
+    public final Provider<AndroidInjector.Factory<?>> eighteenthDpadScreenInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> eighthDpadScreenInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> eleventhDpadScreenInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> fifteenthDpadScreenInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> fifthDpadScreenInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> firstDpadScreenInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> fourteenthDpadScreenInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> fourthDpadScreenInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> ninthDpadScreenInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> pttBaseActivityInjectorFactoryProvider;
+    public final Provider<AndroidInjector.Factory<?>> pttBaseActivityInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> pttBaseActivityProvider;
+    public final Provider<AndroidInjector.Factory<?>> secondDpadScreenInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> seventeenthDpadScreenInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> seventhDpadScreenInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> sixteenthDpadScreenInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> sixthDpadScreenInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> tenthDpadScreenInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> thirdDpadScreenInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> thirteenthDpadScreenInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> twelfthDpadScreenInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> uiBaseViewHandlerActivityInjectorProvider;
+    /** The activity and map-fragment injector factories under the names earlier injector maps read. */
+    public final Provider<AndroidInjector.Factory<?>> pttActivityInjectorFactoryProvider;
+    public final Provider<AndroidInjector.Factory<?>> dpadPttActivityInjectorFactoryProvider;
+    public final Provider<AndroidInjector.Factory<?>> mapButtonsFragmentInjectorFactoryProvider;
+    public final Provider<AndroidInjector.Factory<?>> mapContextsFragmentInjectorFactoryProvider;
+    public final Provider<AndroidInjector.Factory<?>> mapConfigurationFragmentInjectorFactoryProvider;
+    public final Provider<AndroidInjector.Factory<?>> mapButtonsInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> mapContextsInjectorProvider;
+    public final Provider<AndroidInjector.Factory<?>> mapConfigurationInjectorProvider;
+
     public AppComponent(FlavorModule flavorModule, FlavorModule appModule, TunableFormatsModule tunableFormatsModule,
             PttApp application) {
         this.flavorModule = flavorModule;
@@ -404,11 +579,13 @@ public final class AppComponent {
         pttButtonSettingsProvider = DoubleCheck.provider(PttButtonSettings::new);
         channelScreenActionsProvider = DoubleCheck.provider(() -> new ChannelScreenActions(
                 channelListUseCaseProvider.get(), configurationUseCaseProvider.get()));
+        messageListStateProvider = DoubleCheck.provider(() -> new DpadMessageListActions(
+                messageUseCaseProvider.get(), messageManagerEventListenerProvider.get()));
         screenActionsControllerProvider = DoubleCheck.provider(() -> new ScreenActionsController(
                 new ActivationScreenAction(uiTunablesProvider.get(), configurationUseCaseProvider.get()),
                 channelScreenActionsProvider.get(),
                 new ContactDpadScreenActions(configurationUseCaseProvider.get()),
-                new DpadMessageListActions(messageUseCaseProvider.get(), messageManagerEventListenerProvider.get()),
+                messageListStateProvider.get(),
                 new PlaybackLayoutHolder(),
                 new IncallScreenActions(callUseCaseProvider.get(), navigationProvider.get()),
                 pttButtonSettingsProvider.get()));
@@ -544,6 +721,162 @@ public final class AppComponent {
                     refreshPresenceUseCaseProvider.get(), backgroundUseCaseProvider.get(), dialogUseCaseProvider.get(),
                     contactListUseCaseProvider.get());
         });
+        // A new injector factory on each request, as the D-pad activity's map asks for it.
+        dpadContactFragmentInjectorProvider = () -> new DpadContactFactory(this);
+        dpadContactFragmentProvider = dpadContactFragmentInjectorProvider;
+        dpadContactInjectorProvider = dpadContactFragmentInjectorProvider;
+        dpadMessageListFragmentInjectorProvider = () -> new MessageListFactory(this);
+        dpadMessageListFragmentProvider = dpadMessageListFragmentInjectorProvider;
+        dpadMessageListInjectorProvider = dpadMessageListFragmentInjectorProvider;
+        dpadComposeFragmentInjectorProvider = () -> new DpadComposeFragmentFactory2(this);
+        dpadComposeFragmentProvider = dpadComposeFragmentInjectorProvider;
+        dpadComposeInjectorProvider = dpadComposeFragmentInjectorProvider;
+        dpadChannelsFragmentInjectorProvider = () -> new DpadChannelsInjector8(this);
+        dpadChannelsFragmentProvider = dpadChannelsFragmentInjectorProvider;
+        dpadChannelsInjectorProvider = dpadChannelsFragmentInjectorProvider;
+        dpadRecentFragmentInjectorProvider = () -> new DpadRecentFragmentProviderFactory(this);
+        dpadRecentFragmentProvider = dpadRecentFragmentInjectorProvider;
+        dpadRecentInjectorProvider = dpadRecentFragmentInjectorProvider;
+        dpadPlayBackFragmentInjectorProvider = () -> new DpadPlayBackProviderFactory(this);
+        dpadPlayBackFragmentProvider = dpadPlayBackFragmentInjectorProvider;
+        dpadPlayBackInjectorProvider = dpadPlayBackFragmentInjectorProvider;
+        dpadInCallScreenFragmentInjectorProvider = () -> new DpadInCallScreenSubcomponentFactory(this);
+        dpadInCallScreenFragmentProvider = dpadInCallScreenFragmentInjectorProvider;
+        dpadInCallScreenInjectorProvider = dpadInCallScreenFragmentInjectorProvider;
+        dpadImagePickerFragmentInjectorProvider = () -> new DpadImagePickerFragmentFactory(this);
+        dpadImagePickerFragmentProvider = dpadImagePickerFragmentInjectorProvider;
+        dpadImagePickerInjectorProvider = dpadImagePickerFragmentInjectorProvider;
+        dpadAudioPathFragmentInjectorProvider = () -> new DpadAudioPathFragmentInjectorFactory(this);
+        dpadAudioPathFragmentProvider = dpadAudioPathFragmentInjectorProvider;
+        dpadAudioPathInjectorProvider = dpadAudioPathFragmentInjectorProvider;
+        dpadEmailSupportInjectorProvider = () -> new DpadEmailSupportFactory(this);
+        dpadEmailSupportProvider = dpadEmailSupportInjectorProvider;
+        dpadAboutFragmentInjectorProvider = () -> new DpadAboutFragmentInjector7(this);
+        dpadAboutFragmentProvider = dpadAboutFragmentInjectorProvider;
+        dpadAboutInjectorProvider = dpadAboutFragmentInjectorProvider;
+        dpadSettingsFragmentInjectorProvider = () -> new DpadSettingsInjectorFactory(this);
+        dpadSettingsFragmentProvider = dpadSettingsFragmentInjectorProvider;
+        dpadSettingsInjectorProvider = dpadSettingsFragmentInjectorProvider;
+        dpadActivationFragmentInjectorProvider = () -> new DpadActivationFactory(this);
+        dpadActivationFragmentProvider = dpadActivationFragmentInjectorProvider;
+        dpadActivationInjectorProvider = dpadActivationFragmentInjectorProvider;
+        dpadPttButtonSettingFragmentInjectorProvider = () -> new DpadPttButtonSettingProvider(this);
+        dpadPttButtonSettingFragmentProvider = dpadPttButtonSettingFragmentInjectorProvider;
+        dpadPttButtonSettingInjectorProvider = dpadPttButtonSettingFragmentInjectorProvider;
+        dpadPttButtonSettingProvider = dpadPttButtonSettingFragmentInjectorProvider;
+        dpadPermissionFragmentInjectorProvider = () -> new DpadPermissionInjector7(this);
+        dpadPermissionFragmentProvider = dpadPermissionFragmentInjectorProvider;
+        dpadPermissionInjectorProvider = dpadPermissionFragmentInjectorProvider;
+        dpadPermissionListFragmentInjectorProvider = () -> new DpadPermissionListFragmentInjectorFactory(this);
+        dpadPermissionListFragmentProvider = dpadPermissionListFragmentInjectorProvider;
+        dpadPermissionListInjectorProvider = dpadPermissionListFragmentInjectorProvider;
+        dpadExportFragmentInjectorProvider = () -> new DpadExportFragmentProvider(this);
+        dpadExportFragmentProvider = dpadExportFragmentInjectorProvider;
+        dpadExportInjectorProvider = dpadExportFragmentInjectorProvider;
+        channelContextMenuProvider = () -> new ChannelContextMenu(configurationUseCaseProvider.get(),
+                defaultCalleeUseCaseProvider.get(), contactListUseCaseProvider.get(), channelListUseCaseProvider.get(),
+                dialogUseCaseProvider.get());
+        channelSwipeListener = () -> new ChannelListSwipeCallback(
+                (com.milalia.eptt.android.managers.ViewPagerManager) viewPagerManagerProvider.get(),
+                callUseCaseProvider.get(), channelListUseCaseProvider.get());
+        // Drag up and down (and start) to reorder; no swipe.
+        channelReorderCallback = () -> new ChannelListReorderCallback(51, 0);
+        listFocusUseCaseProvider = ListFocusUseCase::new;
+        selectedContactsAlertProvider = contactSelectionTrackerProvider;
+        dpadSoftKeyManagerProvider = softKeyManagerProvider;
+        // Variant 0 of the factory is one of its abstract-base variants.
+        appDpadBaseDpadPttActivityInjectorProvider = () -> new ViewPresenterFactory(this, 0);
+        baseActivityInjectorProvider = () -> new ViewPresenterFactory(this, 0);
+        baseActivityProvider = () -> new ViewPresenterFactory(this, 0);
+        baseDpadActivityProvider = () -> new ViewPresenterFactory(this, 0);
+        baseDpadPttActivity2Provider = () -> new ViewPresenterFactory(this, 0);
+        baseDpadPttActivity3Provider = () -> new ViewPresenterFactory(this, 0);
+        baseDpadPttActivityProvider = () -> new ViewPresenterFactory(this, 0);
+        basePttActivityProvider = () -> new ViewPresenterFactory(this, 0);
+        baseViewHandlerActivityProvider = () -> new ViewPresenterFactory(this, 0);
+        dpadBaseActivity2Provider = () -> new ViewPresenterFactory(this, 0);
+        dpadBaseActivityInjectorProvider = () -> new ViewPresenterFactory(this, 0);
+        dpadBaseActivityProvider = () -> new ViewPresenterFactory(this, 0);
+        dpadBaseDpadPttActivityInjectorProvider = () -> new ViewPresenterFactory(this, 0);
+        dpadDpadBaseActivityInjectorProvider = () -> new ViewPresenterFactory(this, 0);
+        dpadOmicronInjectorProvider = () -> new ViewPresenterFactory(this, 0);
+        dpadPttBaseActivityInjectorFactoryProvider = () -> new ViewPresenterFactory(this, 0);
+        dpadPttBaseActivityInjectorProvider = () -> new ViewPresenterFactory(this, 0);
+        dpadPttBaseActivityProvider = () -> new ViewPresenterFactory(this, 0);
+        dpadScreen01InjectorProvider = () -> new ViewPresenterFactory(this, 0);
+        dpadScreen02InjectorProvider = () -> new ViewPresenterFactory(this, 0);
+        dpadScreen02Provider = () -> new ViewPresenterFactory(this, 0);
+        dpadScreen03InjectorProvider = () -> new ViewPresenterFactory(this, 0);
+        dpadScreen04InjectorProvider = () -> new ViewPresenterFactory(this, 0);
+        dpadScreen04Provider = () -> new ViewPresenterFactory(this, 0);
+        dpadScreen05InjectorProvider = () -> new ViewPresenterFactory(this, 0);
+        dpadScreen05Provider = () -> new ViewPresenterFactory(this, 0);
+        dpadScreen06InjectorProvider = () -> new ViewPresenterFactory(this, 0);
+        dpadScreen06Provider = () -> new ViewPresenterFactory(this, 0);
+        dpadScreen07InjectorProvider = () -> new ViewPresenterFactory(this, 0);
+        dpadScreen07Provider = () -> new ViewPresenterFactory(this, 0);
+        dpadScreen08InjectorProvider = () -> new ViewPresenterFactory(this, 0);
+        dpadScreen09InjectorProvider = () -> new ViewPresenterFactory(this, 0);
+        dpadScreen09Provider = () -> new ViewPresenterFactory(this, 0);
+        dpadScreen10InjectorProvider = () -> new ViewPresenterFactory(this, 0);
+        dpadScreen10Provider = () -> new ViewPresenterFactory(this, 0);
+        dpadScreen11InjectorProvider = () -> new ViewPresenterFactory(this, 0);
+        dpadScreen12InjectorProvider = () -> new ViewPresenterFactory(this, 0);
+        dpadScreen12Provider = () -> new ViewPresenterFactory(this, 0);
+        dpadScreen13InjectorProvider = () -> new ViewPresenterFactory(this, 0);
+        dpadScreen13Provider = () -> new ViewPresenterFactory(this, 0);
+        dpadScreen14InjectorProvider = () -> new ViewPresenterFactory(this, 0);
+        dpadScreen14Provider = () -> new ViewPresenterFactory(this, 0);
+        dpadScreen15InjectorProvider = () -> new ViewPresenterFactory(this, 0);
+        dpadScreen16InjectorProvider = () -> new ViewPresenterFactory(this, 0);
+        dpadScreen16Provider = () -> new ViewPresenterFactory(this, 0);
+        dpadScreen17InjectorProvider = () -> new ViewPresenterFactory(this, 0);
+        dpadScreen17Provider = () -> new ViewPresenterFactory(this, 0);
+        dpadScreen18InjectorProvider = () -> new ViewPresenterFactory(this, 0);
+        dpadScreen18Provider = () -> new ViewPresenterFactory(this, 0);
+        dpadScreenEightProvider = () -> new ViewPresenterFactory(this, 0);
+        dpadScreenEighteenProvider = () -> new ViewPresenterFactory(this, 0);
+        dpadScreenElevenProvider = () -> new ViewPresenterFactory(this, 0);
+        dpadScreenFifteenProvider = () -> new ViewPresenterFactory(this, 0);
+        dpadScreenFiveProvider = () -> new ViewPresenterFactory(this, 0);
+        dpadScreenFourProvider = () -> new ViewPresenterFactory(this, 0);
+        dpadScreenFourteenProvider = () -> new ViewPresenterFactory(this, 0);
+        dpadScreenNineProvider = () -> new ViewPresenterFactory(this, 0);
+        dpadScreenOneProvider = () -> new ViewPresenterFactory(this, 0);
+        dpadScreenSevenProvider = () -> new ViewPresenterFactory(this, 0);
+        dpadScreenSeventeenProvider = () -> new ViewPresenterFactory(this, 0);
+        dpadScreenSixProvider = () -> new ViewPresenterFactory(this, 0);
+        dpadScreenSixteenProvider = () -> new ViewPresenterFactory(this, 0);
+        dpadScreenTenProvider = () -> new ViewPresenterFactory(this, 0);
+        dpadScreenThirteenProvider = () -> new ViewPresenterFactory(this, 0);
+        dpadScreenThreeProvider = () -> new ViewPresenterFactory(this, 0);
+        dpadScreenTwelveProvider = () -> new ViewPresenterFactory(this, 0);
+        dpadScreenTwoProvider = () -> new ViewPresenterFactory(this, 0);
+        dpadThetaInjectorProvider = () -> new ViewPresenterFactory(this, 0);
+        dpadViewsDpadPttBaseActivityProvider = () -> new ViewPresenterFactory(this, 0);
+        dpadWidgetsPttBaseActivityProvider = () -> new ViewPresenterFactory(this, 0);
+        eighteenthDpadScreenInjectorProvider = () -> new ViewPresenterFactory(this, 0);
+        eighthDpadScreenInjectorProvider = () -> new ViewPresenterFactory(this, 0);
+        eleventhDpadScreenInjectorProvider = () -> new ViewPresenterFactory(this, 0);
+        fifteenthDpadScreenInjectorProvider = () -> new ViewPresenterFactory(this, 0);
+        fifthDpadScreenInjectorProvider = () -> new ViewPresenterFactory(this, 0);
+        firstDpadScreenInjectorProvider = () -> new ViewPresenterFactory(this, 0);
+        fourteenthDpadScreenInjectorProvider = () -> new ViewPresenterFactory(this, 0);
+        fourthDpadScreenInjectorProvider = () -> new ViewPresenterFactory(this, 0);
+        ninthDpadScreenInjectorProvider = () -> new ViewPresenterFactory(this, 0);
+        pttBaseActivityInjectorFactoryProvider = () -> new ViewPresenterFactory(this, 0);
+        pttBaseActivityInjectorProvider = () -> new ViewPresenterFactory(this, 0);
+        pttBaseActivityProvider = () -> new ViewPresenterFactory(this, 0);
+        secondDpadScreenInjectorProvider = () -> new ViewPresenterFactory(this, 0);
+        seventeenthDpadScreenInjectorProvider = () -> new ViewPresenterFactory(this, 0);
+        seventhDpadScreenInjectorProvider = () -> new ViewPresenterFactory(this, 0);
+        sixteenthDpadScreenInjectorProvider = () -> new ViewPresenterFactory(this, 0);
+        sixthDpadScreenInjectorProvider = () -> new ViewPresenterFactory(this, 0);
+        tenthDpadScreenInjectorProvider = () -> new ViewPresenterFactory(this, 0);
+        thirdDpadScreenInjectorProvider = () -> new ViewPresenterFactory(this, 0);
+        thirteenthDpadScreenInjectorProvider = () -> new ViewPresenterFactory(this, 0);
+        twelfthDpadScreenInjectorProvider = () -> new ViewPresenterFactory(this, 0);
+        uiBaseViewHandlerActivityInjectorProvider = () -> new ViewPresenterFactory(this, 0);
         // Each activity gets its own activity-level injector, which builds its fragments' injectors.
         pttActivityInjectorProvider = () -> instance -> new ActivityComponent(this);
         dpadPttActivityInjectorProvider = () -> instance -> new ActivityInjector(this);
@@ -551,6 +884,14 @@ public final class AppComponent {
         mapButtonsFragmentInjectorProvider = () -> instance -> new MapButtonsFragmentInjector(this);
         mapContextsFragmentInjectorProvider = () -> instance -> new MapContextsFragmentInjector(this);
         mapConfigurationFragmentInjectorProvider = () -> instance -> new MapConfigurationFragmentInjector(this);
+        pttActivityInjectorFactoryProvider = pttActivityInjectorProvider;
+        dpadPttActivityInjectorFactoryProvider = dpadPttActivityInjectorProvider;
+        mapButtonsFragmentInjectorFactoryProvider = mapButtonsFragmentInjectorProvider;
+        mapContextsFragmentInjectorFactoryProvider = mapContextsFragmentInjectorProvider;
+        mapConfigurationFragmentInjectorFactoryProvider = mapConfigurationFragmentInjectorProvider;
+        mapButtonsInjectorProvider = mapButtonsFragmentInjectorProvider;
+        mapContextsInjectorProvider = mapContextsFragmentInjectorProvider;
+        mapConfigurationInjectorProvider = mapConfigurationFragmentInjectorProvider;
         injectorFactories.put(PttActivity.class, pttActivityInjectorProvider);
         injectorFactories.put(DpadPttActivity.class, dpadPttActivityInjectorProvider);
         injectorFactories.put(ViewHandlerActivity.class, viewHandlerActivityInjectorProvider);

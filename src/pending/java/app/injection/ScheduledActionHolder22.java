@@ -1,0 +1,9 @@
+package app.injection;
+
+/**
+ * Marker type: a null of this type picks one of ViewPresenterFactory's constructors, and so its
+ * variant. It has no instances.
+ */
+public final class ScheduledActionHolder22 {
+    private ScheduledActionHolder22() {}
+}

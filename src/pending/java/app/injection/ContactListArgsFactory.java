@@ -107,7 +107,7 @@ public final class ContactListArgsFactory implements DpadPlayBackInjectorFactory
      */
     public ContactListArgsFactory(
             AppComponent appComponent,
-            ParentInjector parentInjector,
+            ActivityInjector parentInjector,
             InCallDependency argument
     ) {
         this(appComponent, parentInjector, argument, 10);

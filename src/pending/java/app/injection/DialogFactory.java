@@ -132,7 +132,7 @@ public final class DialogFactory
      * Variant 10 is the only case that keeps a non-null provider, and it is also the only branch
      * of createDialogPresenter that does not pass the provider to requireNullObject.
      */
-    public DialogFactory(AppComponent appComponent, ActivityInjector activityInjector, TabFragmentInjector19 tabFragmentInjector19) {
+    public DialogFactory(AppComponent appComponent, ActivityInjector activityInjector, TabFragmentMembersInjector tabFragmentInjector19) {
         this(appComponent, activityInjector, tabFragmentInjector19, 10);
     }
 

@@ -241,7 +241,7 @@ public final class FragmentFactory
     /**
      * The only public constructor that passes a non-null parentInjector.
      */
-    public FragmentFactory(AppComponent appComponent, ParentInjector parentInjector, InCallDependency scope)
+    public FragmentFactory(AppComponent appComponent, ActivityInjector parentInjector, InCallDependency scope)
     {
         this(appComponent, parentInjector, scope, 10);
     }

@@ -62,7 +62,7 @@ public final class InCallScreenInjectorFactory implements DpadPlayBackInjectorFa
      * This is the only constructor that stores a non-null provider. Every other one passes null,
      * and case 10 is the only branch that skips LogHelper.requireNullObject.
      */
-    public InCallScreenInjectorFactory(final AppComponent component, final SubcomponentInjector provider, final TabFragmentMembersInjector argument) {
+    public InCallScreenInjectorFactory(final AppComponent component, final ActivityInjector provider, final TabFragmentMembersInjector argument) {
         this(component, provider, argument, 10);
     }
 

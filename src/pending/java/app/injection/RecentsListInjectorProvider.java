@@ -27,7 +27,7 @@ public final class RecentsListInjectorProvider implements DpadPlayBackInjectorFa
      * Default variant 10. It is the only shown constructor that stores a parent injector in
      * provider; every other constructor passes null.
      */
-    public RecentsListInjectorProvider(AppComponent component, ParentFragmentInjector parentInjector, TabFragmentMembersInjector delegate) {
+    public RecentsListInjectorProvider(AppComponent component, ActivityInjector parentInjector, TabFragmentMembersInjector delegate) {
       this(component, parentInjector, delegate, 10);
     }
 

@@ -13,6 +13,8 @@ import com.milalia.eptt.android.fragment.RecentsListFragment;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 
+import java.util.Map;
+
 import javax.inject.Provider;
 
 /**
@@ -36,6 +38,14 @@ final class TabInjectorMaps {
                 builder.put(CHILDREN[i], children[i]);
             }
         }
+        return DispatchingAndroidInjector_Factory.newInstance((ImmutableMap) builder.build(), ImmutableMap.of());
+    }
+
+    /** The app component's entries and the given child screens, each with its factory's provider. */
+    static DispatchingAndroidInjector<Object> tabInjector(AppComponent component, Map<Class<?>, Provider<?>> children) {
+        ImmutableMap.Builder<Class<?>, Object> builder = ImmutableMap.builderWithExpectedSize(99);
+        builder.putAll(component.injectorFactories);
+        builder.putAll(children);
         return DispatchingAndroidInjector_Factory.newInstance((ImmutableMap) builder.build(), ImmutableMap.of());
     }
 }

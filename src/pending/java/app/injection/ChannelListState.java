@@ -1,0 +1,50 @@
+package app.injection;
+
+import app.di.members.FragmentScope;
+import com.milalia.eptt.android.fragment.TabFragment;
+
+import dagger.android.DispatchingAndroidInjector;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.inject.Provider;
+
+/**
+ * A TabFragment injector of another version: it gives the tab its child-screen injector map, the
+ * app component's entries and the child screens whose factories have a variant for this injector.
+ */
+public final class ChannelListState implements FragmentScope {
+    public final AppComponent component;
+    public final ChannelListState self = this;
+
+    public ChannelListState(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public void inject(Object instance) {
+        ((TabFragment) instance).dispatchingAndroidInjector = buildInjectorMap();
+    }
+
+    public DispatchingAndroidInjector<Object> buildInjectorMap() {
+        Map<Class<?>, Provider<?>> children = new LinkedHashMap<>();
+        return TabInjectorMaps.tabInjector(component, children);
+    }
+
+    public DispatchingAndroidInjector<Object> buildInjector() {
+        return buildInjectorMap();
+    }
+
+    public DispatchingAndroidInjector<Object> getState() {
+        return buildInjectorMap();
+    }
+
+    public DispatchingAndroidInjector<Object> dispatchingAndroidInjector() {
+        return buildInjectorMap();
+    }
+
+    public DispatchingAndroidInjector<Object> provide() {
+        return buildInjectorMap();
+    }
+}

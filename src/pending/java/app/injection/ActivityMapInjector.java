@@ -57,6 +57,7 @@ public final class ActivityMapInjector implements FragmentScope {
     public final AppComponent component;
 
     public ActivityMapInjector(AppComponent component) {
+        this.appComponent = component;
         this.component = component;
     }
 
@@ -126,5 +127,31 @@ public final class ActivityMapInjector implements FragmentScope {
         // already be set when this runs.
         builder.put(ActivityTwentyFour.class, component.activityTwentyFourInjector);
         throw null;
+    }
+
+    /** This injector under the name another version's providers read. */
+    public final ActivityMapInjector componentModule = this;
+
+    /** The app component under the name another version's providers read. */
+    public final AppComponent appComponent;
+
+    /** The name another version's injectors call getActivityInjectorFactories by. */
+    public void buildInjectorFactories() {
+        getActivityInjectorFactories();
+    }
+
+    /** The name another version's injectors call getActivityInjectorFactories by. */
+    public void buildInjectorMap() {
+        getActivityInjectorFactories();
+    }
+
+    /** The name another version's injectors call getActivityInjectorFactories by. */
+    public void dispatchingInjector() {
+        getActivityInjectorFactories();
+    }
+
+    /** The name another version's injectors call getActivityInjectorFactories by. */
+    public void registerActivities() {
+        getActivityInjectorFactories();
     }
 }

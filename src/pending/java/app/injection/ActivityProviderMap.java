@@ -140,4 +140,14 @@ public final class ActivityProviderMap implements FragmentScope {
     builder.put(app.screens.eighteenth.EighteenthViewHandlerScreen.class, graph.eighteenthViewHandlerScreenInjectorProvider);
     throw null;
   }
+
+    /** The name another version's injectors call buildProviderMap by. */
+    public void dispatchingAndroidInjector() {
+        buildProviderMap();
+    }
+
+    /** The name another version's injectors call buildProviderMap by. */
+    public void dispatchingInjector() {
+        buildProviderMap();
+    }
 }

@@ -86,4 +86,14 @@ public final class ActivityProviderMap2 implements FragmentScope {
         injectorBuilder.put(dpadeighteenth.DpadEighteenthTarget.class, component.dpadEighteenthTargetProvider);
         throw null;
     }
+
+    /** The name another version's injectors call buildComponentMap by. */
+    public void buildInjectorMap() {
+        buildComponentMap();
+    }
+
+    /** The name another version's injectors call buildComponentMap by. */
+    public void dispatchingAndroidInjector() {
+        buildComponentMap();
+    }
 }

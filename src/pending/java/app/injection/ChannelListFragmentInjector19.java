@@ -4,12 +4,12 @@ import com.milalia.eptt.android.fragment.ChannelListFragment;
 import app.di.members.ProcessScope;
 
 public final class ChannelListFragmentInjector19 implements ProcessScope {
-  public final ContactListController presenter;
+  public final FragmentInjectorRegistry presenter;
 
   /**
    * Only the controller is kept; the component argument is not stored.
    */
-  public ChannelListFragmentInjector19(AppComponent component, ContactListController presenter) {
+  public ChannelListFragmentInjector19(AppComponent component, FragmentInjectorRegistry presenter) {
     this.presenter = presenter;
   }
 

@@ -8,9 +8,9 @@ import com.milalia.eptt.android.fragment.ChannelListFragment;
  * the component.
  */
 public final class ChannelListFragmentInjector2 implements ProcessScope {
-  public final TabMembersInjectorImpl dependency;
+  public final MessageListPresenter dependency;
 
-  public ChannelListFragmentInjector2(AppComponent component, TabMembersInjectorImpl dependency) {
+  public ChannelListFragmentInjector2(AppComponent component, MessageListPresenter dependency) {
     this.dependency = dependency;
   }
 

@@ -7,12 +7,12 @@ import com.milalia.eptt.android.fragment.ChannelListFragment;
  * Member injector for ChannelListFragment that uses the group list cache.
  */
 public final class ChannelListFragmentInjector7 implements ProcessScope {
-    public final GroupListCacheB host;
+    public final TabFragmentMembersInjector2 host;
 
     /**
      * The component argument is not kept; only the cache is stored.
      */
-    public ChannelListFragmentInjector7(AppComponent _appComponent, GroupListCacheB _groupListCacheB) {
+    public ChannelListFragmentInjector7(AppComponent _appComponent, TabFragmentMembersInjector2 _groupListCacheB) {
         this.host = _groupListCacheB;
     }
 

@@ -8,9 +8,9 @@ import app.di.members.ProcessScope;
  */
 public final class ChannelListInjector10 implements ProcessScope
 {
-	public final RecentsCache factory;
+	public final TabFragmentBasicInjector factory;
 	
-	public ChannelListInjector10(final AppComponent handler, final RecentsCache factory)
+	public ChannelListInjector10(final AppComponent handler, final TabFragmentBasicInjector factory)
 	{
 		super();
 		this.factory = factory;

@@ -38,7 +38,7 @@ public ChannelListInjector2(AppComponent appComponent, FragmentInjectorMap3 frag
 this(appComponent, null, fragmentInjectorMap3, 1);
 }
 
-public ChannelListInjector2(AppComponent appComponent, TabMembersInjectorImpl tabMembersInjectorImpl) {
+public ChannelListInjector2(AppComponent appComponent, MessageListPresenter tabMembersInjectorImpl) {
 this(appComponent, null, tabMembersInjectorImpl, 2);
 }
 
@@ -138,7 +138,7 @@ public ChannelListInjector2(AppComponent appComponent, TabFragmentInjectorMap ta
 this(appComponent, null, tabFragmentInjectorMap, 27);
 }
 
-public ChannelListInjector2(AppComponent appComponent, TabMembersInjectorLightImpl tabMembersInjectorLightImpl) {
+public ChannelListInjector2(AppComponent appComponent, ViewModelHolderFourth tabMembersInjectorLightImpl) {
 this(appComponent, null, tabMembersInjectorLightImpl, 28);
 }
 
@@ -187,7 +187,7 @@ return new ChannelListFragmentInjector18(appComponent, fragmentInjectorMap3);
 case 2: {
 fragment.getClass();
 LogHelper.requireNullObject(parent);
-TabMembersInjectorImpl tabMembersInjectorImpl = (TabMembersInjectorImpl) source;
+MessageListPresenter tabMembersInjectorImpl = (MessageListPresenter) source;
 return new ChannelListFragmentInjector2(appComponent, tabMembersInjectorImpl);
 }
 case 3: {
@@ -343,7 +343,7 @@ return new ChannelListFragmentInjectorStub(appComponent, tabFragmentInjectorMap)
 case 28: {
 fragment.getClass();
 LogHelper.requireNullObject(parent);
-TabMembersInjectorLightImpl tabMembersInjectorLightImpl = (TabMembersInjectorLightImpl) source;
+ViewModelHolderFourth tabMembersInjectorLightImpl = (ViewModelHolderFourth) source;
 return new ChannelListFragmentInjector27(appComponent, tabMembersInjectorLightImpl);
 }
 // This branch covers id 29 and any unexpected id.

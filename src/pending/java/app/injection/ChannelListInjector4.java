@@ -12,9 +12,9 @@ public final class ChannelListInjector4 implements ProcessScope {
     /**
      * Delegate used by a to build its injector map; the component argument is not stored.
      */
-    public final ViewModelHolder delegate;
+    public final TabFragmentInjector2 delegate;
 
-    public ChannelListInjector4(AppComponent component, ViewModelHolder delegate) {
+    public ChannelListInjector4(AppComponent component, TabFragmentInjector2 delegate) {
         this.delegate = delegate;
     }
 

@@ -9,9 +9,9 @@ import app.di.members.ProcessScope;
  */
 public final class ChannelListInjector6 implements ProcessScope {
 
-    public final ContactsAltPresenter helper;
+    public final TabFragmentInjector4 helper;
 
-    public ChannelListInjector6(AppComponent appComponent, ContactsAltPresenter helper) {
+    public ChannelListInjector6(AppComponent appComponent, TabFragmentInjector4 helper) {
         this.helper = helper;
     }
 

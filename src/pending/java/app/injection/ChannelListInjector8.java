@@ -7,10 +7,10 @@ import com.milalia.eptt.android.fragment.ChannelListFragment;
  * Members injector for ChannelListFragment, backed by the ChannelCache given at construction.
  */
 public final class ChannelListInjector8 implements ProcessScope {
-  public final ChannelCache channelCache;
+  public final FragmentProviderMap channelCache;
 
   public ChannelListInjector8(app.injection.AppComponent component,
-      ChannelCache channelCache) {
+      FragmentProviderMap channelCache) {
     this.channelCache = channelCache;
   }
 

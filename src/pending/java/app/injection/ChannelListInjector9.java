@@ -7,12 +7,12 @@ import com.milalia.eptt.android.fragment.ChannelListFragment;
  * Member injector for ChannelListFragment. It triggers buildInjectorMap on the presenter it holds.
  */
 public final class ChannelListInjector9 implements ProcessScope {
-    public final TabMembersInjectorLightImpl presenter;
+    public final ViewModelHolderFourth presenter;
 
     /**
      * The component argument is accepted but not stored; only presenter is kept.
      */
-    public ChannelListInjector9(AppComponent injectorMapFactory, TabMembersInjectorLightImpl presenter) {
+    public ChannelListInjector9(AppComponent injectorMapFactory, ViewModelHolderFourth presenter) {
         this.presenter = presenter;
     }
 

@@ -9,9 +9,9 @@ import app.di.members.ProcessScope;
  */
 public final class ChannelListMembersInjector implements ProcessScope {
     @NonNull
-    public final RecentsListController presenter;
+    public final TabFragmentPartialInjector presenter;
 
-    public ChannelListMembersInjector(@NonNull AppComponent component, @NonNull RecentsListController presenter) {
+    public ChannelListMembersInjector(@NonNull AppComponent component, @NonNull TabFragmentPartialInjector presenter) {
         this.presenter = presenter;
     }
 

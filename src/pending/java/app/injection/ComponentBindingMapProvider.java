@@ -197,4 +197,14 @@ public final class ComponentBindingMapProvider implements FragmentScope {
                 .put(ScreenViewHandler14.class, component.screenViewHandler14Provider);
         throw null;
     }
+
+    /** The name another version's injectors call buildBindings by. */
+    public void androidInjector() {
+        buildBindings();
+    }
+
+    /** The name another version's injectors call buildBindings by. */
+    public void buildInjectorMap() {
+        buildBindings();
+    }
 }

@@ -125,4 +125,24 @@ public final class ComponentFactoryMap implements FragmentScope {
         // The builder is never built; the method always ends with NullPointerException.
         throw null;
     }
+
+    /** The name another version's injectors call registerFactories by. */
+    public void buildInjectorMap() {
+        registerFactories();
+    }
+
+    /** The name another version's injectors call registerFactories by. */
+    public void buildProviderMap() {
+        registerFactories();
+    }
+
+    /** The name another version's injectors call registerFactories by. */
+    public void dispatchingAndroidInjector() {
+        registerFactories();
+    }
+
+    /** The name another version's injectors call registerFactories by. */
+    public void dispatchingInjector() {
+        registerFactories();
+    }
 }

@@ -9,9 +9,9 @@ import javax.inject.Provider;
 public final class ComponentProvider implements javax.inject.Provider {
   public final int id;
 
-  public final ContactsDependency module;
+  public final TabFragmentInjector5 module;
 
-  public ComponentProvider(ContactsDependency module, int id) {
+  public ComponentProvider(TabFragmentInjector5 module, int id) {
     this.id = id;
     this.module = module;
   }

@@ -33,14 +33,14 @@ public final class ContactListArgsFactory implements DpadPlayBackInjectorFactory
      */
     public ContactListArgsFactory(
             AppComponent appComponent,
-            ChannelsDependency argument
+            TabFragmentInjector14 argument
     ) {
         this(appComponent, null, argument, 0);
     }
 
     public ContactListArgsFactory(
             AppComponent appComponent,
-            RecentsAltPresenter argument
+            FragmentInjectorMap3 argument
     ) {
         this(appComponent, null, argument, 1);
     }
@@ -54,14 +54,14 @@ public final class ContactListArgsFactory implements DpadPlayBackInjectorFactory
 
     public ContactListArgsFactory(
             AppComponent appComponent,
-            RecentsDependency argument
+            TabFragmentInjector argument
     ) {
         this(appComponent, null, argument, 3);
     }
 
     public ContactListArgsFactory(
             AppComponent appComponent,
-            ViewModelHolder argument
+            TabFragmentInjector2 argument
     ) {
         this(appComponent, null, argument, 4);
     }
@@ -75,28 +75,28 @@ public final class ContactListArgsFactory implements DpadPlayBackInjectorFactory
 
     public ContactListArgsFactory(
             AppComponent appComponent,
-            RecentsListInjectorDep argument
+            FragmentInjectorMap argument
     ) {
         this(appComponent, null, argument, 6);
     }
 
     public ContactListArgsFactory(
             AppComponent appComponent,
-            InCallPresenter argument
+            FragmentRegistry argument
     ) {
         this(appComponent, null, argument, 7);
     }
 
     public ContactListArgsFactory(
             AppComponent appComponent,
-            ContactsPresenter argument
+            ComponentBindingMapProvider argument
     ) {
         this(appComponent, null, argument, 8);
     }
 
     public ContactListArgsFactory(
             AppComponent appComponent,
-            ContactsAltPresenter argument
+            TabFragmentInjector4 argument
     ) {
         this(appComponent, null, argument, 9);
     }
@@ -115,119 +115,119 @@ public final class ContactListArgsFactory implements DpadPlayBackInjectorFactory
 
     public ContactListArgsFactory(
             AppComponent appComponent,
-            ContactsDependency argument
+            TabFragmentInjector5 argument
     ) {
         this(appComponent, null, argument, 11);
     }
 
     public ContactListArgsFactory(
             AppComponent appComponent,
-            GroupListCacheB argument
+            TabFragmentMembersInjector2 argument
     ) {
         this(appComponent, null, argument, 12);
     }
 
     public ContactListArgsFactory(
             AppComponent appComponent,
-            ChannelListDependency argument
+            TabFragmentInjector7 argument
     ) {
         this(appComponent, null, argument, 13);
     }
 
     public ContactListArgsFactory(
             AppComponent appComponent,
-            ContactListInjectorDep argument
+            ActivityProviderMap2 argument
     ) {
         this(appComponent, null, argument, 14);
     }
 
     public ContactListArgsFactory(
             AppComponent appComponent,
-            GroupMembersDependency argument
+            InjectorMapFactory argument
     ) {
         this(appComponent, null, argument, 15);
     }
 
     public ContactListArgsFactory(
             AppComponent appComponent,
-            ViewModelHolderThird argument
+            TabFragmentInjector8 argument
     ) {
         this(appComponent, null, argument, 16);
     }
 
     public ContactListArgsFactory(
             AppComponent appComponent,
-            ContactListController2 argument
+            ActivityMapInjector argument
     ) {
         this(appComponent, null, argument, 17);
     }
 
     public ContactListArgsFactory(
             AppComponent appComponent,
-            ContactListPresenter argument
+            TabFragmentInjector9 argument
     ) {
         this(appComponent, null, argument, 18);
     }
 
     public ContactListArgsFactory(
             AppComponent appComponent,
-            MessagesPresenter argument
+            TabFragmentInjector10 argument
     ) {
         this(appComponent, null, argument, 19);
     }
 
     public ContactListArgsFactory(
             AppComponent appComponent,
-            ChannelListViewModelHolder argument
+            TabFragmentInjector11 argument
     ) {
         this(appComponent, null, argument, 20);
     }
 
     public ContactListArgsFactory(
             AppComponent appComponent,
-            GroupMembersController argument
+            TabFragmentInjector12 argument
     ) {
         this(appComponent, null, argument, 21);
     }
 
     public ContactListArgsFactory(
             AppComponent appComponent,
-            ChannelListController argument
+            InjectorFactoryMap argument
     ) {
         this(appComponent, null, argument, 22);
     }
 
     public ContactListArgsFactory(
             AppComponent appComponent,
-            GroupMembersCache argument
+            ComponentFactoryMap argument
     ) {
         this(appComponent, null, argument, 23);
     }
 
     public ContactListArgsFactory(
             AppComponent appComponent,
-            GroupMembersCacheB argument
+            TabFragmentInjector13 argument
     ) {
         this(appComponent, null, argument, 24);
     }
 
     public ContactListArgsFactory(
             AppComponent appComponent,
-            ChannelCache argument
+            FragmentProviderMap argument
     ) {
         this(appComponent, null, argument, 25);
     }
 
     public ContactListArgsFactory(
             AppComponent appComponent,
-            RecentsListController argument
+            TabFragmentPartialInjector argument
     ) {
         this(appComponent, null, argument, 26);
     }
 
     public ContactListArgsFactory(
             AppComponent appComponent,
-            ChannelListCacheHolder argument
+            TabFragmentInjectorMap argument
     ) {
         this(appComponent, null, argument, 27);
     }
@@ -244,7 +244,7 @@ public final class ContactListArgsFactory implements DpadPlayBackInjectorFactory
      */
     public ContactListArgsFactory(
             AppComponent appComponent,
-            RecentsCache argument
+            TabFragmentBasicInjector argument
     ) {
         this(appComponent, null, argument, 29);
     }
@@ -384,7 +384,7 @@ public final class ContactListArgsFactory implements DpadPlayBackInjectorFactory
         // create the binding
         switch (switchIndex) {
             case 0: {
-                ChannelsDependency dependency = (ChannelsDependency) argument;
+                TabFragmentInjector14 dependency = (TabFragmentInjector14) argument;
 
                 return new ContactListFragmentInjector(
                         this.appComponent,
@@ -392,7 +392,7 @@ public final class ContactListArgsFactory implements DpadPlayBackInjectorFactory
             }
 
             case 1: {
-                RecentsAltPresenter dependency = (RecentsAltPresenter) argument;
+                FragmentInjectorMap3 dependency = (FragmentInjectorMap3) argument;
 
                 return new ContactListInjector(
                         this.appComponent,
@@ -408,7 +408,7 @@ public final class ContactListArgsFactory implements DpadPlayBackInjectorFactory
             }
 
             case 3: {
-                RecentsDependency dependency = (RecentsDependency) argument;
+                TabFragmentInjector dependency = (TabFragmentInjector) argument;
 
                 return new ContactListFragmentBinder(
                         this.appComponent,
@@ -416,7 +416,7 @@ public final class ContactListArgsFactory implements DpadPlayBackInjectorFactory
             }
 
             case 4: {
-                ViewModelHolder dependency = (ViewModelHolder) argument;
+                TabFragmentInjector2 dependency = (TabFragmentInjector2) argument;
 
                 return new ContactListFragmentInjector15(
                         this.appComponent,
@@ -432,7 +432,7 @@ public final class ContactListArgsFactory implements DpadPlayBackInjectorFactory
             }
 
             case 6: {
-                RecentsListInjectorDep dependency = (RecentsListInjectorDep) argument;
+                FragmentInjectorMap dependency = (FragmentInjectorMap) argument;
 
                 return new ContactListMembersInjector(
                         this.appComponent,
@@ -440,7 +440,7 @@ public final class ContactListArgsFactory implements DpadPlayBackInjectorFactory
             }
 
             case 7: {
-                InCallPresenter dependency = (InCallPresenter) argument;
+                FragmentRegistry dependency = (FragmentRegistry) argument;
 
                 return new ContactListInjector3(
                         this.appComponent,
@@ -448,7 +448,7 @@ public final class ContactListArgsFactory implements DpadPlayBackInjectorFactory
             }
 
             case 8: {
-                ContactsPresenter dependency = (ContactsPresenter) argument;
+                ComponentBindingMapProvider dependency = (ComponentBindingMapProvider) argument;
 
                 return new ContactListInjector4(
                         this.appComponent,
@@ -456,7 +456,7 @@ public final class ContactListArgsFactory implements DpadPlayBackInjectorFactory
             }
 
             case 9: {
-                ContactsAltPresenter dependency = (ContactsAltPresenter) argument;
+                TabFragmentInjector4 dependency = (TabFragmentInjector4) argument;
 
                 return new ContactListAltInjector(
                         this.appComponent,
@@ -472,7 +472,7 @@ public final class ContactListArgsFactory implements DpadPlayBackInjectorFactory
             }
 
             case 11: {
-                ContactsDependency dependency = (ContactsDependency) argument;
+                TabFragmentInjector5 dependency = (TabFragmentInjector5) argument;
 
                 return new ContactListFragmentInjector4(
                         this.appComponent,
@@ -480,7 +480,7 @@ public final class ContactListArgsFactory implements DpadPlayBackInjectorFactory
             }
 
             case 12: {
-                GroupListCacheB dependency = (GroupListCacheB) argument;
+                TabFragmentMembersInjector2 dependency = (TabFragmentMembersInjector2) argument;
 
                 return new ContactListFragmentInjector5(
                         this.appComponent,
@@ -488,7 +488,7 @@ public final class ContactListArgsFactory implements DpadPlayBackInjectorFactory
             }
 
             case 13: {
-                ChannelListDependency dependency = (ChannelListDependency) argument;
+                TabFragmentInjector7 dependency = (TabFragmentInjector7) argument;
 
                 return new ContactListFragmentInjector6(
                         this.appComponent,
@@ -496,7 +496,7 @@ public final class ContactListArgsFactory implements DpadPlayBackInjectorFactory
             }
 
             case 14: {
-                ContactListInjectorDep dependency = (ContactListInjectorDep) argument;
+                ActivityProviderMap2 dependency = (ActivityProviderMap2) argument;
 
                 return new ContactListMembersInjector2(
                         this.appComponent,
@@ -504,7 +504,7 @@ public final class ContactListArgsFactory implements DpadPlayBackInjectorFactory
             }
 
             case 15: {
-                GroupMembersDependency dependency = (GroupMembersDependency) argument;
+                InjectorMapFactory dependency = (InjectorMapFactory) argument;
 
                 return new ContactListFragmentInjector7(
                         this.appComponent,
@@ -512,7 +512,7 @@ public final class ContactListArgsFactory implements DpadPlayBackInjectorFactory
             }
 
             case 16: {
-                ViewModelHolderThird dependency = (ViewModelHolderThird) argument;
+                TabFragmentInjector8 dependency = (TabFragmentInjector8) argument;
 
                 return new ContactListFragmentInjector16(
                         this.appComponent,
@@ -520,7 +520,7 @@ public final class ContactListArgsFactory implements DpadPlayBackInjectorFactory
             }
 
             case 17: {
-                ContactListController2 dependency = (ContactListController2) argument;
+                ActivityMapInjector dependency = (ActivityMapInjector) argument;
 
                 return new ContactListFragmentInjector8(
                         this.appComponent,
@@ -528,7 +528,7 @@ public final class ContactListArgsFactory implements DpadPlayBackInjectorFactory
             }
 
             case 18: {
-                ContactListPresenter dependency = (ContactListPresenter) argument;
+                TabFragmentInjector9 dependency = (TabFragmentInjector9) argument;
 
                 return new ContactListFragmentMembersInjector(
                         this.appComponent,
@@ -536,7 +536,7 @@ public final class ContactListArgsFactory implements DpadPlayBackInjectorFactory
             }
 
             case 19: {
-                MessagesPresenter dependency = (MessagesPresenter) argument;
+                TabFragmentInjector10 dependency = (TabFragmentInjector10) argument;
 
                 return new ContactListFragmentInjector9(
                         this.appComponent,
@@ -544,7 +544,7 @@ public final class ContactListArgsFactory implements DpadPlayBackInjectorFactory
             }
 
             case 20: {
-                ChannelListViewModelHolder dependency = (ChannelListViewModelHolder) argument;
+                TabFragmentInjector11 dependency = (TabFragmentInjector11) argument;
 
                 return new ContactListFragmentInjector10(
                         this.appComponent,
@@ -552,7 +552,7 @@ public final class ContactListArgsFactory implements DpadPlayBackInjectorFactory
             }
 
             case 21: {
-                GroupMembersController dependency = (GroupMembersController) argument;
+                TabFragmentInjector12 dependency = (TabFragmentInjector12) argument;
 
                 return new ContactListFragmentInjectorB(
                         this.appComponent,
@@ -560,7 +560,7 @@ public final class ContactListArgsFactory implements DpadPlayBackInjectorFactory
             }
 
             case 22: {
-                ChannelListController dependency = (ChannelListController) argument;
+                InjectorFactoryMap dependency = (InjectorFactoryMap) argument;
 
                 return new ContactListInjector6(
                         this.appComponent,
@@ -568,7 +568,7 @@ public final class ContactListArgsFactory implements DpadPlayBackInjectorFactory
             }
 
             case 23: {
-                GroupMembersCache dependency = (GroupMembersCache) argument;
+                ComponentFactoryMap dependency = (ComponentFactoryMap) argument;
 
                 return new ContactListInjector7(
                         this.appComponent,
@@ -576,7 +576,7 @@ public final class ContactListArgsFactory implements DpadPlayBackInjectorFactory
             }
 
             case 24: {
-                GroupMembersCacheB dependency = (GroupMembersCacheB) argument;
+                TabFragmentInjector13 dependency = (TabFragmentInjector13) argument;
 
                 return new ContactListFragmentInjector11(
                         this.appComponent,
@@ -584,7 +584,7 @@ public final class ContactListArgsFactory implements DpadPlayBackInjectorFactory
             }
 
             case 25: {
-                ChannelCache dependency = (ChannelCache) argument;
+                FragmentProviderMap dependency = (FragmentProviderMap) argument;
 
                 return new ContactListBoundInjector(
                         this.appComponent,
@@ -592,7 +592,7 @@ public final class ContactListArgsFactory implements DpadPlayBackInjectorFactory
             }
 
             case 26: {
-                RecentsListController dependency = (RecentsListController) argument;
+                TabFragmentPartialInjector dependency = (TabFragmentPartialInjector) argument;
 
                 return new ContactListFragmentInjector12(
                         this.appComponent,
@@ -600,7 +600,7 @@ public final class ContactListArgsFactory implements DpadPlayBackInjectorFactory
             }
 
             case 27: {
-                ChannelListCacheHolder dependency = (ChannelListCacheHolder) argument;
+                TabFragmentInjectorMap dependency = (TabFragmentInjectorMap) argument;
 
                 return new ContactListFragmentInjector13(
                         this.appComponent,
@@ -618,7 +618,7 @@ public final class ContactListArgsFactory implements DpadPlayBackInjectorFactory
             // Any index not listed above, including 29, treats argument as RecentsCache. A
             // mismatched type throws ClassCastException.
             default: {
-                RecentsCache dependency = (RecentsCache) argument;
+                TabFragmentBasicInjector dependency = (TabFragmentBasicInjector) argument;
 
                 return new ContactListFragmentInjectorAlt(
                         this.appComponent,

@@ -5,12 +5,12 @@ import app.di.members.ThreadScope;
 import com.milalia.eptt.android.fragment.ContactListFragment;
 
 public final class ContactListBoundInjector implements ThreadScope {
-    public final ChannelCache boundInjector;
+    public final FragmentProviderMap boundInjector;
 
     /**
      * appComponent is ignored, and only the ChannelCache is kept.
      */
-    public ContactListBoundInjector(AppComponent appComponent, ChannelCache channelCache) {
+    public ContactListBoundInjector(AppComponent appComponent, FragmentProviderMap channelCache) {
         this.boundInjector = channelCache;
     }
 

@@ -7,9 +7,9 @@ import com.milalia.eptt.android.fragment.ContactListFragment;
  * The component argument is accepted but not stored. Only presenter is kept.
  */
 public final class ContactListFragmentBinder implements ThreadScope {
-    public final RecentsDependency presenter;
+    public final TabFragmentInjector presenter;
 
-    public ContactListFragmentBinder(AppComponent component, RecentsDependency presenter) {
+    public ContactListFragmentBinder(AppComponent component, TabFragmentInjector presenter) {
         this.presenter = presenter;
     }
 

@@ -7,12 +7,12 @@ import com.milalia.eptt.android.fragment.ContactListFragment;
  * Member injector for ContactListFragment that uses the group members cache.
  */
 public final class ContactListFragmentInjector11 implements ThreadScope {
-    public final GroupMembersCacheB host;
+    public final TabFragmentInjector13 host;
 
     /**
      * The component argument is not kept; only the cache is stored.
      */
-    public ContactListFragmentInjector11(AppComponent _appComponent, GroupMembersCacheB _groupMembersCacheB) {
+    public ContactListFragmentInjector11(AppComponent _appComponent, TabFragmentInjector13 _groupMembersCacheB) {
         this.host = _groupMembersCacheB;
     }
 

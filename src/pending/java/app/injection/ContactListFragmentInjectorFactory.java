@@ -53,14 +53,14 @@ public final class ContactListFragmentInjectorFactory implements dagger.android.
         injectable.getClass();
         // The typed constructors always pass a null injector here.
         LogHelper.requireNullObject(obj);
-        ChannelListPresenter channelListPresenter = (ChannelListPresenter) tgt;
+        FragmentFactoryMap channelListPresenter = (FragmentFactoryMap) tgt;
         return new ContactListFragmentInjector15(appcomp, channelListPresenter);
       }
 
       case 1: {
         injectable.getClass();
         LogHelper.requireNullObject(obj);
-        ContactListViewModelHolder holder = (ContactListViewModelHolder) tgt;
+        InjectorRegistry holder = (InjectorRegistry) tgt;
         return new ContactListFragmentInjector16(appcomp, holder);
       }
 
@@ -74,28 +74,28 @@ public final class ContactListFragmentInjectorFactory implements dagger.android.
       case 3: {
         injectable.getClass();
         LogHelper.requireNullObject(obj);
-        ContactListController contactListController = (ContactListController) tgt;
+        FragmentInjectorRegistry contactListController = (FragmentInjectorRegistry) tgt;
         return new ContactListFragmentInjector18(appcomp, contactListController);
       }
 
       case 4: {
         injectable.getClass();
         LogHelper.requireNullObject(obj);
-        GroupsPresenter groupsPresenter = (GroupsPresenter) tgt;
+        PttActivityInjector groupsPresenter = (PttActivityInjector) tgt;
         return new ContactListFragmentInjector19(appcomp, groupsPresenter);
       }
 
       case 5: {
         injectable.getClass();
         LogHelper.requireNullObject(obj);
-        InCallCache inCallCache = (InCallCache) tgt;
+        ActivityProviderMap inCallCache = (ActivityProviderMap) tgt;
         return new ContactListFragmentInjector20(appcomp, inCallCache);
       }
 
       case 6: {
         injectable.getClass();
         LogHelper.requireNullObject(obj);
-        ContactCache contactCache = (ContactCache) tgt;
+        FragmentInjectorMap2 contactCache = (FragmentInjectorMap2) tgt;
         return new ContactListInjector8(appcomp, contactCache);
       }
 
@@ -111,12 +111,12 @@ public final class ContactListFragmentInjectorFactory implements dagger.android.
   }
 
   public ContactListFragmentInjectorFactory(AppComponent appComponent,
-      ChannelListPresenter channelListPresenter) {
+      FragmentFactoryMap channelListPresenter) {
     this(appComponent, null, channelListPresenter, 0);
   }
 
   public ContactListFragmentInjectorFactory(AppComponent appComponent,
-      ContactListViewModelHolder holder) {
+      InjectorRegistry holder) {
     this(appComponent, null, holder, 1);
   }
 
@@ -126,22 +126,22 @@ public final class ContactListFragmentInjectorFactory implements dagger.android.
   }
 
   public ContactListFragmentInjectorFactory(AppComponent appComponent,
-      ContactListController contactListController) {
+      FragmentInjectorRegistry contactListController) {
     this(appComponent, null, contactListController, 3);
   }
 
   public ContactListFragmentInjectorFactory(AppComponent appComponent,
-      GroupsPresenter groupsPresenter) {
+      PttActivityInjector groupsPresenter) {
     this(appComponent, null, groupsPresenter, 4);
   }
 
   public ContactListFragmentInjectorFactory(AppComponent appComponent,
-      InCallCache inCallCache) {
+      ActivityProviderMap inCallCache) {
     this(appComponent, null, inCallCache, 5);
   }
 
   public ContactListFragmentInjectorFactory(AppComponent appComponent,
-      ContactCache contactCache) {
+      FragmentInjectorMap2 contactCache) {
     this(appComponent, null, contactCache, 6);
   }
 

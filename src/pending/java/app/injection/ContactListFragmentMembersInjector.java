@@ -7,10 +7,10 @@ import com.milalia.eptt.android.fragment.ContactListFragment;
  * Only the presenter is kept; the appComponent passed to the constructor is dropped.
  */
 public final class ContactListFragmentMembersInjector implements ThreadScope {
-  public final ContactListPresenter contactListPresenter;
+  public final TabFragmentInjector9 contactListPresenter;
 
   public ContactListFragmentMembersInjector(AppComponent appComponent,
-      ContactListPresenter contactListPresenter) {
+      TabFragmentInjector9 contactListPresenter) {
     this.contactListPresenter = contactListPresenter;
   }
 

@@ -8,9 +8,9 @@ import com.milalia.eptt.android.fragment.ContactListFragment;
  * and the AppComponent is dropped.
  */
 public final class ContactListInjector2 implements ThreadScope {
-    public final TabMembersInjectorImpl owner;
+    public final MessageListPresenter owner;
 
-    public ContactListInjector2(AppComponent appComponent, TabMembersInjectorImpl tabInjector) {
+    public ContactListInjector2(AppComponent appComponent, MessageListPresenter tabInjector) {
         owner = tabInjector;
     }
 

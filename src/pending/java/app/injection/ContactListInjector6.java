@@ -9,9 +9,9 @@ import app.di.members.ThreadScope;
  */
 public final class ContactListInjector6 implements ThreadScope {
 
-    public final ChannelListController helper;
+    public final InjectorFactoryMap helper;
 
-    public ContactListInjector6(AppComponent appComponent, ChannelListController helper) {
+    public ContactListInjector6(AppComponent appComponent, InjectorFactoryMap helper) {
         this.helper = helper;
     }
 

@@ -7,10 +7,10 @@ import com.milalia.eptt.android.fragment.ContactListFragment;
  * Members injector for ContactListFragment, backed by the ContactCache given at construction.
  */
 public final class ContactListInjector8 implements ThreadScope {
-  public final ContactCache contactCache;
+  public final FragmentInjectorMap2 contactCache;
 
   public ContactListInjector8(app.injection.AppComponent component,
-      ContactCache contactCache) {
+      FragmentInjectorMap2 contactCache) {
     this.contactCache = contactCache;
   }
 

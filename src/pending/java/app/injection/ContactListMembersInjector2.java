@@ -7,12 +7,12 @@ import app.di.members.ThreadScope;
  * Member injector for ContactListFragment under the thread scope.
  */
 public final class ContactListMembersInjector2 implements ThreadScope {
-    public final ContactListInjectorDep injector;
+    public final ActivityProviderMap2 injector;
 
     /**
      * The component argument is not stored; only the injector dependency is kept.
      */
-    public ContactListMembersInjector2(AppComponent component, ContactListInjectorDep injector) {
+    public ContactListMembersInjector2(AppComponent component, ActivityProviderMap2 injector) {
         this.injector = injector;
     }
 

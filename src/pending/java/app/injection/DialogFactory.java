@@ -56,7 +56,7 @@ public final class DialogFactory
         this(appComponent, null, tabFragmentMembersInjector2, 12);
     }
 
-    public DialogFactory(AppComponent appComponent, TabMembersInjectorImpl tabMembersInjectorImpl) {
+    public DialogFactory(AppComponent appComponent, MessageListPresenter tabMembersInjectorImpl) {
         this(appComponent, null, tabMembersInjectorImpl, 2);
     }
 
@@ -88,7 +88,7 @@ public final class DialogFactory
         this(appComponent, null, tabFragmentInjector4, 9);
     }
 
-    public DialogFactory(AppComponent appComponent, TabMembersInjectorLightImpl tabMembersInjectorLightImpl) {
+    public DialogFactory(AppComponent appComponent, ViewModelHolderFourth tabMembersInjectorLightImpl) {
         this(appComponent, null, tabMembersInjectorLightImpl, 28);
     }
 
@@ -136,19 +136,19 @@ public final class DialogFactory
         this(appComponent, activityInjector, tabFragmentInjector19, 10);
     }
 
-    public DialogFactory(AppComponent appComponent, TabFragmentInjector15 tabFragmentInjector15) {
+    public DialogFactory(AppComponent appComponent, TabFragmentInjector9 tabFragmentInjector15) {
         this(appComponent, null, tabFragmentInjector15, 18);
     }
 
-    public DialogFactory(AppComponent appComponent, TabFragmentInjector16 tabFragmentInjector16) {
+    public DialogFactory(AppComponent appComponent, TabFragmentPartialInjector tabFragmentInjector16) {
         this(appComponent, null, tabFragmentInjector16, 26);
     }
 
-    public DialogFactory(AppComponent appComponent, TabFragmentInjector17 tabFragmentInjector17) {
+    public DialogFactory(AppComponent appComponent, TabFragmentInjectorMap tabFragmentInjector17) {
         this(appComponent, null, tabFragmentInjector17, 27);
     }
 
-    public DialogFactory(AppComponent appComponent, TabFragmentInjector18 tabFragmentInjector18) {
+    public DialogFactory(AppComponent appComponent, TabFragmentBasicInjector tabFragmentInjector18) {
         this(appComponent, null, tabFragmentInjector18, 29);
     }
 

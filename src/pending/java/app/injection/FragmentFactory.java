@@ -61,11 +61,11 @@ public final class FragmentFactory
                 // Every case except 10 passes target here. Those kinds were built with a null
                 // target.
                 LogHelper.requireNullObject(injector1);
-                return new MessagesListInjector13(component, (ChannelsDependency)inject);
+                return new MessagesListInjector13(component, (TabFragmentInjector14)inject);
             case 1:
                 messagesListfragment.getClass();
                 LogHelper.requireNullObject(injector1);
-                return new MessagesListFragmentInjector9(component, (RecentsAltPresenter)inject);
+                return new MessagesListFragmentInjector9(component, (FragmentInjectorMap3)inject);
             case 2:
                 messagesListfragment.getClass();
                 LogHelper.requireNullObject(injector1);
@@ -73,11 +73,11 @@ public final class FragmentFactory
             case 3:
                 messagesListfragment.getClass();
                 LogHelper.requireNullObject(injector1);
-                return new MessagesListInjector14(component, (RecentsDependency)inject);
+                return new MessagesListInjector14(component, (TabFragmentInjector)inject);
             case 4:
                 messagesListfragment.getClass();
                 LogHelper.requireNullObject(injector1);
-                return new MessagesListFragmentInjector11(component, (ViewModelHolder)inject);
+                return new MessagesListFragmentInjector11(component, (TabFragmentInjector2)inject);
             case 5:
                 messagesListfragment.getClass();
                 LogHelper.requireNullObject(injector1);
@@ -85,19 +85,19 @@ public final class FragmentFactory
             case 6:
                 messagesListfragment.getClass();
                 LogHelper.requireNullObject(injector1);
-                return new MessagesListFragmentInjector12(component, (RecentsListInjectorDep)inject);
+                return new MessagesListFragmentInjector12(component, (FragmentInjectorMap)inject);
             case 7:
                 messagesListfragment.getClass();
                 LogHelper.requireNullObject(injector1);
-                return new MessagesListInjector(component, (InCallPresenter)inject);
+                return new MessagesListInjector(component, (FragmentRegistry)inject);
             case 8:
                 messagesListfragment.getClass();
                 LogHelper.requireNullObject(injector1);
-                return new MessagesListMembersInjectorImpl(component, (ContactsPresenter)inject);
+                return new MessagesListMembersInjectorImpl(component, (ComponentBindingMapProvider)inject);
             case 9:
                 messagesListfragment.getClass();
                 LogHelper.requireNullObject(injector1);
-                return new MessagesListInjector2(component, (ContactsAltPresenter)inject);
+                return new MessagesListInjector2(component, (TabFragmentInjector4)inject);
             // Kind 10 is the only kind built with a non-null target, and this is the only case
             // that skips requireNullObject.
             case 10:
@@ -106,71 +106,71 @@ public final class FragmentFactory
             case 11:
                 messagesListfragment.getClass();
                 LogHelper.requireNullObject(injector1);
-                return new MessagesListInjector4(component, (ContactsDependency)inject);
+                return new MessagesListInjector4(component, (TabFragmentInjector5)inject);
             case 12:
                 messagesListfragment.getClass();
                 LogHelper.requireNullObject(injector1);
-                return new MessagesListInjector5(component, (GroupListCacheB)inject);
+                return new MessagesListInjector5(component, (TabFragmentMembersInjector2)inject);
             case 13:
                 messagesListfragment.getClass();
                 LogHelper.requireNullObject(injector1);
-                return new MessagesListSecondaryInjector(component, (ChannelsDependency2)inject);
+                return new MessagesListSecondaryInjector(component, (TabFragmentInjector7)inject);
             case 14:
                 messagesListfragment.getClass();
                 LogHelper.requireNullObject(injector1);
-                return new ContactListInjector(component, (ContactListInjectorDep)inject);
+                return new ContactListInjector(component, (ActivityProviderMap2)inject);
             case 15:
                 messagesListfragment.getClass();
                 LogHelper.requireNullObject(injector1);
-                return new ViewModelHolderInjector(component, (ViewModelHolderSecond)inject);
+                return new ViewModelHolderInjector(component, (InjectorMapFactory)inject);
             case 16:
                 messagesListfragment.getClass();
                 LogHelper.requireNullObject(injector1);
-                return new MessagesListMembersInjector(component, (ViewModelHolderThird)inject);
+                return new MessagesListMembersInjector(component, (TabFragmentInjector8)inject);
             case 17:
                 messagesListfragment.getClass();
                 LogHelper.requireNullObject(injector1);
-                return new MessagesListMembersInjector2(component, (ContactListController2)inject);
+                return new MessagesListMembersInjector2(component, (ActivityMapInjector)inject);
             case 18:
                 messagesListfragment.getClass();
                 LogHelper.requireNullObject(injector1);
-                return new MessagesListHandler(component, (ContactListPresenter)inject);
+                return new MessagesListHandler(component, (TabFragmentInjector9)inject);
             case 19:
                 messagesListfragment.getClass();
                 LogHelper.requireNullObject(injector1);
-                return new MessagesListInjector6(component, (MessagesPresenter)inject);
+                return new MessagesListInjector6(component, (TabFragmentInjector10)inject);
             case 20:
                 messagesListfragment.getClass();
                 LogHelper.requireNullObject(injector1);
-                return new MessagesListFragmentInjector(component, (ChannelListViewModelHolder)inject);
+                return new MessagesListFragmentInjector(component, (TabFragmentInjector11)inject);
             case 21:
                 messagesListfragment.getClass();
                 LogHelper.requireNullObject(injector1);
-                return new MessagesListInjector7(component, (GroupMembersController)inject);
+                return new MessagesListInjector7(component, (TabFragmentInjector12)inject);
             case 22:
                 messagesListfragment.getClass();
                 LogHelper.requireNullObject(injector1);
-                return new MessagesListFragmentInjector2(component, (ChannelListController)inject);
+                return new MessagesListFragmentInjector2(component, (InjectorFactoryMap)inject);
             case 23:
                 messagesListfragment.getClass();
                 LogHelper.requireNullObject(injector1);
-                return new MessagesListInjector8(component, (GroupMembersCache)inject);
+                return new MessagesListInjector8(component, (ComponentFactoryMap)inject);
             case 24:
                 messagesListfragment.getClass();
                 LogHelper.requireNullObject(injector1);
-                return new MessagesListFragmentInjector3(component, (GroupMembersCacheB)inject);
+                return new MessagesListFragmentInjector3(component, (TabFragmentInjector13)inject);
             case 25:
                 messagesListfragment.getClass();
                 LogHelper.requireNullObject(injector1);
-                return new MessagesListFragmentInjector4(component, (ChannelCache)inject);
+                return new MessagesListFragmentInjector4(component, (FragmentProviderMap)inject);
             case 26:
                 messagesListfragment.getClass();
                 LogHelper.requireNullObject(injector1);
-                return new MessagesListInjectorA(component, (RecentsListController)inject);
+                return new MessagesListInjectorA(component, (TabFragmentPartialInjector)inject);
             case 27:
                 messagesListfragment.getClass();
                 LogHelper.requireNullObject(injector1);
-                return new MessagesListInjectorB(component, (MessagesController)inject);
+                return new MessagesListInjectorB(component, (TabFragmentInjectorMap)inject);
             case 28:
                 messagesListfragment.getClass();
                 LogHelper.requireNullObject(injector1);
@@ -180,7 +180,7 @@ public final class FragmentFactory
             default:
                 messagesListfragment.getClass();
                 LogHelper.requireNullObject(injector1);
-                return new MessagesListInjector9(component, (RecentsCache)inject);
+                return new MessagesListInjector9(component, (TabFragmentBasicInjector)inject);
         }
     }
 
@@ -188,12 +188,12 @@ public final class FragmentFactory
      * Each typed constructor fixes kind to the case that casts arg back to its own parameter type.
      * Keep the constructor numbers and the switch cases in step.
      */
-    public FragmentFactory(AppComponent appComponent, ChannelsDependency scope)
+    public FragmentFactory(AppComponent appComponent, TabFragmentInjector14 scope)
     {
         this(appComponent, null, scope, 0);
     }
 
-    public FragmentFactory(AppComponent appComponent, RecentsAltPresenter scope)
+    public FragmentFactory(AppComponent appComponent, FragmentInjectorMap3 scope)
     {
         this(appComponent, null, scope, 1);
     }
@@ -203,12 +203,12 @@ public final class FragmentFactory
         this(appComponent, null, scope, 2);
     }
 
-    public FragmentFactory(AppComponent appComponent, RecentsDependency scope)
+    public FragmentFactory(AppComponent appComponent, TabFragmentInjector scope)
     {
         this(appComponent, null, scope, 3);
     }
 
-    public FragmentFactory(AppComponent appComponent, ViewModelHolder scope)
+    public FragmentFactory(AppComponent appComponent, TabFragmentInjector2 scope)
     {
         this(appComponent, null, scope, 4);
     }
@@ -218,22 +218,22 @@ public final class FragmentFactory
         this(appComponent, null, scope, 5);
     }
 
-    public FragmentFactory(AppComponent appComponent, RecentsListInjectorDep scope)
+    public FragmentFactory(AppComponent appComponent, FragmentInjectorMap scope)
     {
         this(appComponent, null, scope, 6);
     }
 
-    public FragmentFactory(AppComponent appComponent, InCallPresenter scope)
+    public FragmentFactory(AppComponent appComponent, FragmentRegistry scope)
     {
         this(appComponent, null, scope, 7);
     }
 
-    public FragmentFactory(AppComponent appComponent, ContactsPresenter scope)
+    public FragmentFactory(AppComponent appComponent, ComponentBindingMapProvider scope)
     {
         this(appComponent, null, scope, 8);
     }
 
-    public FragmentFactory(AppComponent appComponent, ContactsAltPresenter scope)
+    public FragmentFactory(AppComponent appComponent, TabFragmentInjector4 scope)
     {
         this(appComponent, null, scope, 9);
     }
@@ -246,87 +246,87 @@ public final class FragmentFactory
         this(appComponent, parentInjector, scope, 10);
     }
 
-    public FragmentFactory(AppComponent appComponent, ContactsDependency scope)
+    public FragmentFactory(AppComponent appComponent, TabFragmentInjector5 scope)
     {
         this(appComponent, null, scope, 11);
     }
 
-    public FragmentFactory(AppComponent appComponent, GroupListCacheB scope)
+    public FragmentFactory(AppComponent appComponent, TabFragmentMembersInjector2 scope)
     {
         this(appComponent, null, scope, 12);
     }
 
-    public FragmentFactory(AppComponent appComponent, ChannelsDependency2 scope)
+    public FragmentFactory(AppComponent appComponent, TabFragmentInjector7 scope)
     {
         this(appComponent, null, scope, 13);
     }
 
-    public FragmentFactory(AppComponent appComponent, ContactListInjectorDep scope)
+    public FragmentFactory(AppComponent appComponent, ActivityProviderMap2 scope)
     {
         this(appComponent, null, scope, 14);
     }
 
-    public FragmentFactory(AppComponent appComponent, ViewModelHolderSecond scope)
+    public FragmentFactory(AppComponent appComponent, InjectorMapFactory scope)
     {
         this(appComponent, null, scope, 15);
     }
 
-    public FragmentFactory(AppComponent appComponent, ViewModelHolderThird scope)
+    public FragmentFactory(AppComponent appComponent, TabFragmentInjector8 scope)
     {
         this(appComponent, null, scope, 16);
     }
 
-    public FragmentFactory(AppComponent appComponent, ContactListController2 scope)
+    public FragmentFactory(AppComponent appComponent, ActivityMapInjector scope)
     {
         this(appComponent, null, scope, 17);
     }
 
-    public FragmentFactory(AppComponent appComponent, ContactListPresenter scope)
+    public FragmentFactory(AppComponent appComponent, TabFragmentInjector9 scope)
     {
         this(appComponent, null, scope, 18);
     }
 
-    public FragmentFactory(AppComponent appComponent, MessagesPresenter scope)
+    public FragmentFactory(AppComponent appComponent, TabFragmentInjector10 scope)
     {
         this(appComponent, null, scope, 19);
     }
 
-    public FragmentFactory(AppComponent appComponent, ChannelListViewModelHolder scope)
+    public FragmentFactory(AppComponent appComponent, TabFragmentInjector11 scope)
     {
         this(appComponent, null, scope, 20);
     }
 
-    public FragmentFactory(AppComponent appComponent, GroupMembersController scope)
+    public FragmentFactory(AppComponent appComponent, TabFragmentInjector12 scope)
     {
         this(appComponent, null, scope, 21);
     }
 
-    public FragmentFactory(AppComponent appComponent, ChannelListController scope)
+    public FragmentFactory(AppComponent appComponent, InjectorFactoryMap scope)
     {
         this(appComponent, null, scope, 22);
     }
 
-    public FragmentFactory(AppComponent appComponent, GroupMembersCache scope)
+    public FragmentFactory(AppComponent appComponent, ComponentFactoryMap scope)
     {
         this(appComponent, null, scope, 23);
     }
 
-    public FragmentFactory(AppComponent appComponent, GroupMembersCacheB scope)
+    public FragmentFactory(AppComponent appComponent, TabFragmentInjector13 scope)
     {
         this(appComponent, null, scope, 24);
     }
 
-    public FragmentFactory(AppComponent appComponent, ChannelCache scope)
+    public FragmentFactory(AppComponent appComponent, FragmentProviderMap scope)
     {
         this(appComponent, null, scope, 25);
     }
 
-    public FragmentFactory(AppComponent appComponent, RecentsListController scope)
+    public FragmentFactory(AppComponent appComponent, TabFragmentPartialInjector scope)
     {
         this(appComponent, null, scope, 26);
     }
 
-    public FragmentFactory(AppComponent appComponent, MessagesController scope)
+    public FragmentFactory(AppComponent appComponent, TabFragmentInjectorMap scope)
     {
         this(appComponent, null, scope, 27);
     }
@@ -336,7 +336,7 @@ public final class FragmentFactory
         this(appComponent, null, scope, 28);
     }
 
-    public FragmentFactory(AppComponent appComponent, RecentsCache scope)
+    public FragmentFactory(AppComponent appComponent, TabFragmentBasicInjector scope)
     {
         this(appComponent, null, scope, 29);
     }

@@ -138,4 +138,9 @@ public final class FragmentFactoryMap implements FragmentScope {
         builder.put(i5.b_2.class, this.component.A0);
         throw null;
     }
+
+    /** The name another version's injectors call registerFactories by. */
+    public void fragmentScopeViewIntentProvider() {
+        registerFactories();
+    }
 }

@@ -151,4 +151,14 @@ public final class FragmentInjectorMap implements FragmentScope {
 
         throw null;
     }
+
+    /** The name another version's injectors call buildInjectorMap by. */
+    public void dispatchingAndroidInjector() {
+        buildInjectorMap();
+    }
+
+    /** The name another version's injectors call buildInjectorMap by. */
+    public void dispatchingInjector() {
+        buildInjectorMap();
+    }
 }

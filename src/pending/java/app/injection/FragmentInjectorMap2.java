@@ -39,6 +39,7 @@ public final class FragmentInjectorMap2 implements FragmentScope {
   public final AppComponent component;
 
   public FragmentInjectorMap2(AppComponent component) {
+        this.appComponent = component;
     this.component = component;
   }
 
@@ -297,4 +298,20 @@ public final class FragmentInjectorMap2 implements FragmentScope {
     // Raises a NullPointerException, so the builder is discarded without being built.
     throw null;
   }
+
+    /** This injector under the name another version's providers read. */
+    public final FragmentInjectorMap2 parentComponent = this;
+
+    /** The app component under the name another version's providers read. */
+    public final AppComponent appComponent;
+
+    /** The name another version's injectors call registerMappings by. */
+    public void dispatchingAndroidInjector() {
+        registerMappings();
+    }
+
+    /** The name another version's injectors call registerMappings by. */
+    public void initialize() {
+        registerMappings();
+    }
 }

@@ -128,4 +128,14 @@ public final class FragmentInjectorMap3 implements FragmentScope {
         // The builder is never built, so duplicate keys would not surface from this method.
         throw null;
     }
+
+    /** The name another version's injectors call createFragmentMap by. */
+    public void buildFragmentMap() {
+        createFragmentMap();
+    }
+
+    /** The name another version's injectors call createFragmentMap by. */
+    public void buildProviderMap() {
+        createFragmentMap();
+    }
 }

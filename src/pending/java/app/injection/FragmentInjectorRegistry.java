@@ -150,4 +150,19 @@ public final class FragmentInjectorRegistry implements FragmentScope {
         builder.put(ui.base.surface.ViewHandlerActivityBase.class, appComponent.surfaceViewHandlerActivityBaseInjectorProvider);
         throw null;
     }
+
+    /** The name another version's injectors call buildFragmentMap by. */
+    public void createFragmentMap() {
+        buildFragmentMap();
+    }
+
+    /** The name another version's injectors call buildFragmentMap by. */
+    public void dispatchingAndroidInjector() {
+        buildFragmentMap();
+    }
+
+    /** The name another version's injectors call buildFragmentMap by. */
+    public void dispatchingInjector() {
+        buildFragmentMap();
+    }
 }

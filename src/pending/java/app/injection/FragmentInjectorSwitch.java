@@ -113,13 +113,13 @@ public final class FragmentInjectorSwitch implements dagger.android.AndroidInjec
                 // The single-type constructors pass null for injectorProvider, so every index
                 // except 10 hands a null value to this check.
                 LogHelper.requireNullObject(injectorProvider);
-                return new GroupListBoundInjector(appComponent, (ChannelsDependency) fragmentInjector);
+                return new GroupListBoundInjector(appComponent, (TabFragmentInjector14) fragmentInjector);
             }
             case 1: {
                 groupListFragment.getClass();
 
                 LogHelper.requireNullObject(injectorProvider);
-                return new MessagesOverviewDialogFragment(appComponent, (RecentsAltPresenter) fragmentInjector);
+                return new MessagesOverviewDialogFragment(appComponent, (FragmentInjectorMap3) fragmentInjector);
             }
             case 2: {
                 groupListFragment.getClass();
@@ -131,14 +131,14 @@ public final class FragmentInjectorSwitch implements dagger.android.AndroidInjec
                 groupListFragment.getClass();
 
                 LogHelper.requireNullObject(injectorProvider);
-                return new UserIntentHistoryClear(appComponent, (RecentsDependency) fragmentInjector);
+                return new UserIntentHistoryClear(appComponent, (TabFragmentInjector) fragmentInjector);
             }
             case 4: {
                 groupListFragment.getClass();
 
 
                 LogHelper.requireNullObject(injectorProvider);
-                return new AdhocCallStartButton(appComponent, (ViewModelHolder) fragmentInjector);
+                return new AdhocCallStartButton(appComponent, (TabFragmentInjector2) fragmentInjector);
             }
             case 5: {
                 groupListFragment.getClass();
@@ -150,25 +150,25 @@ public final class FragmentInjectorSwitch implements dagger.android.AndroidInjec
                 groupListFragment.getClass();
 
                 LogHelper.requireNullObject(injectorProvider);
-                return new IllegalFragmentInjectorFactory(appComponent, (RecentsListInjectorDep) fragmentInjector);
+                return new IllegalFragmentInjectorFactory(appComponent, (FragmentInjectorMap) fragmentInjector);
             }
             case 7: {
                 groupListFragment.getClass();
 
                 LogHelper.requireNullObject(injectorProvider);
-                return new InvalidGenertedFragmentType(appComponent, (InCallPresenter) fragmentInjector);
+                return new InvalidGenertedFragmentType(appComponent, (FragmentRegistry) fragmentInjector);
             }
             case 8: {
                 groupListFragment.getClass();
 
                 LogHelper.requireNullObject(injectorProvider);
-                return new SettingsTimePickerFragmentInjector(appComponent, (ContactsPresenter) fragmentInjector);
+                return new SettingsTimePickerFragmentInjector(appComponent, (ComponentBindingMapProvider) fragmentInjector);
             }
             case 9: {
                 groupListFragment.getClass();
 
                 LogHelper.requireNullObject(injectorProvider);
-                return new PermissionsHandlerListener(appComponent, (ContactsAltPresenter) fragmentInjector);
+                return new PermissionsHandlerListener(appComponent, (TabFragmentInjector4) fragmentInjector);
             }
             // Index 10 comes from the three-argument constructor, which stores a real
             // injectorProvider. It skips the check and casts boundInjector to InCallDependency.
@@ -181,13 +181,13 @@ public final class FragmentInjectorSwitch implements dagger.android.AndroidInjec
                 groupListFragment.getClass();
 
                 LogHelper.requireNullObject(injectorProvider);
-                return new ContactsDependencyGroupListInjector(appComponent, (ContactsDependency) fragmentInjector);
+                return new ContactsDependencyGroupListInjector(appComponent, (TabFragmentInjector5) fragmentInjector);
             }
             case 12: {
                 groupListFragment.getClass();
 
                 LogHelper.requireNullObject(injectorProvider);
-                return new GroupListCacheGroupListInjector(appComponent, (GroupListCacheB) fragmentInjector);
+                return new GroupListCacheGroupListInjector(appComponent, (TabFragmentMembersInjector2) fragmentInjector);
             }
             case 13: {
                 groupListFragment.getClass();
@@ -199,7 +199,7 @@ public final class FragmentInjectorSwitch implements dagger.android.AndroidInjec
                 groupListFragment.getClass();
 
                 LogHelper.requireNullObject(injectorProvider);
-                return new ContactListDepGroupListInjector(appComponent, (ContactListInjectorDep) fragmentInjector);
+                return new ContactListDepGroupListInjector(appComponent, (ActivityProviderMap2) fragmentInjector);
             }
             case 15: {
                 groupListFragment.getClass();
@@ -211,67 +211,67 @@ public final class FragmentInjectorSwitch implements dagger.android.AndroidInjec
                 groupListFragment.getClass();
 
                 LogHelper.requireNullObject(injectorProvider);
-                return new ViewModelHolderThirdGroupListInjector(appComponent, (ViewModelHolderThird) fragmentInjector);
+                return new ViewModelHolderThirdGroupListInjector(appComponent, (TabFragmentInjector8) fragmentInjector);
             }
             case 17: {
                 groupListFragment.getClass();
 
                 LogHelper.requireNullObject(injectorProvider);
-                return new ContactListControllerGroupListInjector(appComponent, (ContactListController2) fragmentInjector);
+                return new ContactListControllerGroupListInjector(appComponent, (ActivityMapInjector) fragmentInjector);
             }
             case 18: {
                 groupListFragment.getClass();
 
                 LogHelper.requireNullObject(injectorProvider);
-                return new PowerManagerFragmentInjector(appComponent, (ContactListPresenter) fragmentInjector);
+                return new PowerManagerFragmentInjector(appComponent, (TabFragmentInjector9) fragmentInjector);
             }
             case 19: {
                 groupListFragment.getClass();
 
                 LogHelper.requireNullObject(injectorProvider);
-                return new MessagesPresenterGroupListInjector(appComponent, (MessagesPresenter) fragmentInjector);
+                return new MessagesPresenterGroupListInjector(appComponent, (TabFragmentInjector10) fragmentInjector);
             }
             case 20: {
                 groupListFragment.getClass();
 
                 LogHelper.requireNullObject(injectorProvider);
-                return new GroupMembersFragmentInjectorImpl(appComponent, (ChannelListViewModelHolder) fragmentInjector);
+                return new GroupMembersFragmentInjectorImpl(appComponent, (TabFragmentInjector11) fragmentInjector);
             }
             case 21: {
                 groupListFragment.getClass();
 
                 LogHelper.requireNullObject(injectorProvider);
-                return new PresenceQueryAltInjector(appComponent, (GroupMembersController) fragmentInjector);
+                return new PresenceQueryAltInjector(appComponent, (TabFragmentInjector12) fragmentInjector);
             }
             case 22: {
                 groupListFragment.getClass();
 
                 LogHelper.requireNullObject(injectorProvider);
-                return new ChannelListControllerGroupListInjector(appComponent, (ChannelListController) fragmentInjector);
+                return new ChannelListControllerGroupListInjector(appComponent, (InjectorFactoryMap) fragmentInjector);
             }
             case 23: {
                 groupListFragment.getClass();
 
                 LogHelper.requireNullObject(injectorProvider);
-                return new AdhocCallStartInjector(appComponent, (GroupMembersCache) fragmentInjector);
+                return new AdhocCallStartInjector(appComponent, (ComponentFactoryMap) fragmentInjector);
             }
             case 24: {
                 groupListFragment.getClass();
 
                 LogHelper.requireNullObject(injectorProvider);
-                return new ChatInjector(appComponent, (GroupMembersCacheB) fragmentInjector);
+                return new ChatInjector(appComponent, (TabFragmentInjector13) fragmentInjector);
             }
             case 25: {
                 groupListFragment.getClass();
 
                 LogHelper.requireNullObject(injectorProvider);
-                return new BigTextDialogFragmentInjector(appComponent, (ChannelCache) fragmentInjector);
+                return new BigTextDialogFragmentInjector(appComponent, (FragmentProviderMap) fragmentInjector);
             }
             case 26: {
                 groupListFragment.getClass();
 
                 LogHelper.requireNullObject(injectorProvider);
-                return new TalkAroundCacheInjector(appComponent, (RecentsListController) fragmentInjector);
+                return new TalkAroundCacheInjector(appComponent, (TabFragmentPartialInjector) fragmentInjector);
             }
             case 27: {
                 groupListFragment.getClass();
@@ -283,7 +283,7 @@ public final class FragmentInjectorSwitch implements dagger.android.AndroidInjec
                 groupListFragment.getClass();
 
                 LogHelper.requireNullObject(injectorProvider);
-                return new BigTextDialogFragmentAltInjector(appComponent, (TabMembersInjectorLightImpl) fragmentInjector);
+                return new BigTextDialogFragmentAltInjector(appComponent, (ViewModelHolderFourth) fragmentInjector);
             }
         }
         // Reached for index 29 and for any index with no case. boundInjector must then be a
@@ -298,11 +298,11 @@ public final class FragmentInjectorSwitch implements dagger.android.AndroidInjec
      * Each constructor fixes the index that decides which cast createInjector applies to
      * boundInjector. Index 10 has no constructor of this form.
      */
-    public FragmentInjectorSwitch(AppComponent appComponent, ChannelsDependency boundInjector) {
+    public FragmentInjectorSwitch(AppComponent appComponent, TabFragmentInjector14 boundInjector) {
         this(appComponent, null, boundInjector, 0);
     }
 
-    public FragmentInjectorSwitch(AppComponent appComponent, RecentsAltPresenter boundInjector) {
+    public FragmentInjectorSwitch(AppComponent appComponent, FragmentInjectorMap3 boundInjector) {
         this(appComponent, null, boundInjector, 1);
     }
 
@@ -310,11 +310,11 @@ public final class FragmentInjectorSwitch implements dagger.android.AndroidInjec
         this(appComponent, null, boundInjector, 2);
     }
 
-    public FragmentInjectorSwitch(AppComponent appComponent, RecentsDependency boundInjector) {
+    public FragmentInjectorSwitch(AppComponent appComponent, TabFragmentInjector boundInjector) {
         this(appComponent, null, boundInjector, 3);
     }
 
-    public FragmentInjectorSwitch(AppComponent appComponent, ViewModelHolder boundInjector) {
+    public FragmentInjectorSwitch(AppComponent appComponent, TabFragmentInjector2 boundInjector) {
         this(appComponent, null, boundInjector, 4);
     }
 
@@ -322,27 +322,27 @@ public final class FragmentInjectorSwitch implements dagger.android.AndroidInjec
         this(appComponent, null, boundInjector, 5);
     }
 
-    public FragmentInjectorSwitch(AppComponent appComponent, RecentsListInjectorDep boundInjector) {
+    public FragmentInjectorSwitch(AppComponent appComponent, FragmentInjectorMap boundInjector) {
         this(appComponent, null, boundInjector, 6);
     }
 
-    public FragmentInjectorSwitch(AppComponent appComponent, InCallPresenter boundInjector) {
+    public FragmentInjectorSwitch(AppComponent appComponent, FragmentRegistry boundInjector) {
         this(appComponent, null, boundInjector, 7);
     }
 
-    public FragmentInjectorSwitch(AppComponent appComponent, ContactsPresenter boundInjector) {
+    public FragmentInjectorSwitch(AppComponent appComponent, ComponentBindingMapProvider boundInjector) {
         this(appComponent, null, boundInjector, 8);
     }
 
-    public FragmentInjectorSwitch(AppComponent appComponent, ContactsAltPresenter boundInjector) {
+    public FragmentInjectorSwitch(AppComponent appComponent, TabFragmentInjector4 boundInjector) {
         this(appComponent, null, boundInjector, 9);
     }
 
-    public FragmentInjectorSwitch(AppComponent appComponent, ContactsDependency boundInjector) {
+    public FragmentInjectorSwitch(AppComponent appComponent, TabFragmentInjector5 boundInjector) {
         this(appComponent, null, boundInjector, 11);
     }
 
-    public FragmentInjectorSwitch(AppComponent appComponent, GroupListCacheB boundInjector) {
+    public FragmentInjectorSwitch(AppComponent appComponent, TabFragmentMembersInjector2 boundInjector) {
         this(appComponent, null, boundInjector, 12);
     }
 
@@ -350,7 +350,7 @@ public final class FragmentInjectorSwitch implements dagger.android.AndroidInjec
         this(appComponent, null, boundInjector, 13);
     }
 
-    public FragmentInjectorSwitch(AppComponent appComponent, ContactListInjectorDep boundInjector) {
+    public FragmentInjectorSwitch(AppComponent appComponent, ActivityProviderMap2 boundInjector) {
         this(appComponent, null, boundInjector, 14);
     }
 
@@ -358,47 +358,47 @@ public final class FragmentInjectorSwitch implements dagger.android.AndroidInjec
         this(appComponent, null, boundInjector, 15);
     }
 
-    public FragmentInjectorSwitch(AppComponent appComponent, ViewModelHolderThird boundInjector) {
+    public FragmentInjectorSwitch(AppComponent appComponent, TabFragmentInjector8 boundInjector) {
         this(appComponent, null, boundInjector, 16);
     }
 
-    public FragmentInjectorSwitch(AppComponent appComponent, ContactListController2 boundInjector) {
+    public FragmentInjectorSwitch(AppComponent appComponent, ActivityMapInjector boundInjector) {
         this(appComponent, null, boundInjector, 17);
     }
 
-    public FragmentInjectorSwitch(AppComponent appComponent, ContactListPresenter boundInjector) {
+    public FragmentInjectorSwitch(AppComponent appComponent, TabFragmentInjector9 boundInjector) {
         this(appComponent, null, boundInjector, 18);
     }
 
-    public FragmentInjectorSwitch(AppComponent appComponent, MessagesPresenter boundInjector) {
+    public FragmentInjectorSwitch(AppComponent appComponent, TabFragmentInjector10 boundInjector) {
         this(appComponent, null, boundInjector, 19);
     }
 
-    public FragmentInjectorSwitch(AppComponent appComponent, ChannelListViewModelHolder boundInjector) {
+    public FragmentInjectorSwitch(AppComponent appComponent, TabFragmentInjector11 boundInjector) {
         this(appComponent, null, boundInjector, 20);
     }
 
-    public FragmentInjectorSwitch(AppComponent appComponent, GroupMembersController boundInjector) {
+    public FragmentInjectorSwitch(AppComponent appComponent, TabFragmentInjector12 boundInjector) {
         this(appComponent, null, boundInjector, 21);
     }
 
-    public FragmentInjectorSwitch(AppComponent appComponent, ChannelListController boundInjector) {
+    public FragmentInjectorSwitch(AppComponent appComponent, InjectorFactoryMap boundInjector) {
         this(appComponent, null, boundInjector, 22);
     }
 
-    public FragmentInjectorSwitch(AppComponent appComponent, GroupMembersCache boundInjector) {
+    public FragmentInjectorSwitch(AppComponent appComponent, ComponentFactoryMap boundInjector) {
         this(appComponent, null, boundInjector, 23);
     }
 
-    public FragmentInjectorSwitch(AppComponent appComponent, GroupMembersCacheB boundInjector) {
+    public FragmentInjectorSwitch(AppComponent appComponent, TabFragmentInjector13 boundInjector) {
         this(appComponent, null, boundInjector, 24);
     }
 
-    public FragmentInjectorSwitch(AppComponent appComponent, ChannelCache boundInjector) {
+    public FragmentInjectorSwitch(AppComponent appComponent, FragmentProviderMap boundInjector) {
         this(appComponent, null, boundInjector, 25);
     }
 
-    public FragmentInjectorSwitch(AppComponent appComponent, RecentsListController boundInjector) {
+    public FragmentInjectorSwitch(AppComponent appComponent, TabFragmentPartialInjector boundInjector) {
         this(appComponent, null, boundInjector, 26);
     }
 
@@ -406,7 +406,7 @@ public final class FragmentInjectorSwitch implements dagger.android.AndroidInjec
         this(appComponent, null, boundInjector, 27);
     }
 
-    public FragmentInjectorSwitch(AppComponent appComponent, TabMembersInjectorLightImpl boundInjector) {
+    public FragmentInjectorSwitch(AppComponent appComponent, ViewModelHolderFourth boundInjector) {
         this(appComponent, null, boundInjector, 28);
     }
 

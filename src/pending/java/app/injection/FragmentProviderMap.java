@@ -89,4 +89,19 @@ public final class FragmentProviderMap implements FragmentScope {
       builder.put(eighteenthdpadinjectable.EighteenthDpadInjectable.class, component.eighteenthDpadInjectableInjectorProvider);
       throw null;
    }
+
+    /** The name another version's injectors call buildProviderMap by. */
+    public void dispatchingAndroidInjector() {
+        buildProviderMap();
+    }
+
+    /** The name another version's injectors call buildProviderMap by. */
+    public void dispatchingInjector() {
+        buildProviderMap();
+    }
+
+    /** The name another version's injectors call buildProviderMap by. */
+    public void initialize() {
+        buildProviderMap();
+    }
 }

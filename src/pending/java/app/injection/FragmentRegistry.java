@@ -40,6 +40,7 @@ public final class FragmentRegistry implements FragmentScope {
   public final FragmentRegistry self = this;
 
   public FragmentRegistry(AppComponent container) {
+        this.appComponent = container;
     this.container = container;
   }
 
@@ -144,4 +145,17 @@ public final class FragmentRegistry implements FragmentScope {
     builder.put(panes.tab.ViewHandlerPane.class, container.tabViewHandlerPaneInjectorProvider);
     throw null;
   }
+
+    /** The app component under the name another version's providers read. */
+    public final AppComponent appComponent;
+
+    /** The name another version's injectors call registerFragments by. */
+    public void buildInjectorMap() {
+        registerFragments();
+    }
+
+    /** The name another version's injectors call registerFragments by. */
+    public void populateProviderMap() {
+        registerFragments();
+    }
 }

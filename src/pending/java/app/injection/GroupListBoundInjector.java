@@ -5,12 +5,12 @@ import app.di.members.DeviceScope;
 import com.milalia.eptt.android.fragment.GroupListFragment;
 
 public final class GroupListBoundInjector implements DeviceScope {
-    public final ChannelsDependency boundInjector;
+    public final TabFragmentInjector14 boundInjector;
 
     /**
      * appComponent is ignored, and only the ChannelsDependency is kept.
      */
-    public GroupListBoundInjector(AppComponent appComponent, ChannelsDependency channelsDependency) {
+    public GroupListBoundInjector(AppComponent appComponent, TabFragmentInjector14 channelsDependency) {
         this.boundInjector = channelsDependency;
     }
 

@@ -5,12 +5,12 @@ import app.di.members.DeviceScope;
 
 @SuppressWarnings("ClassNameDiffersFromFileName")
 public final class GroupListFragmentInjector16 implements DeviceScope {
-    public final ChannelListViewModelHolder presenter;
+    public final TabFragmentInjector11 presenter;
 
     /**
      * Only the holder is kept; the component argument is not stored.
      */
-    public GroupListFragmentInjector16(AppComponent component, ChannelListViewModelHolder presenter) {
+    public GroupListFragmentInjector16(AppComponent component, TabFragmentInjector11 presenter) {
         this.presenter = presenter;
     }
 

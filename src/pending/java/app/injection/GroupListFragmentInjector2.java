@@ -36,22 +36,22 @@ public final class GroupListFragmentInjector2 implements AndroidInjector.Factory
     public GroupListFragmentInjector2(AppComponent component, FragmentFactoryMap factory) {
         this(component, null, factory, 0);
     }
-    public GroupListFragmentInjector2(AppComponent component, ContactListViewModelHolder factory) {
+    public GroupListFragmentInjector2(AppComponent component, InjectorRegistry factory) {
         this(component, null, factory, 1);
     }
     public GroupListFragmentInjector2(AppComponent component, ActivityComponent factory) {
         this(component, null, factory, 2);
     }
-    public GroupListFragmentInjector2(AppComponent component, ContactListController factory) {
+    public GroupListFragmentInjector2(AppComponent component, FragmentInjectorRegistry factory) {
         this(component, null, factory, 3);
     }
-    public GroupListFragmentInjector2(AppComponent component, GroupsPresenter factory) {
+    public GroupListFragmentInjector2(AppComponent component, PttActivityInjector factory) {
         this(component, null, factory, 4);
     }
-    public GroupListFragmentInjector2(AppComponent component, InCallCache factory) {
+    public GroupListFragmentInjector2(AppComponent component, ActivityProviderMap factory) {
         this(component, null, factory, 5);
     }
-    public GroupListFragmentInjector2(AppComponent component, ContactCache factory) {
+    public GroupListFragmentInjector2(AppComponent component, FragmentInjectorMap2 factory) {
         this(component, null, factory, 6);
     }
 
@@ -88,7 +88,7 @@ public final class GroupListFragmentInjector2 implements AndroidInjector.Factory
             case 1: {
                 instance.getClass();
                 LogHelper.requireNullObject(this.provider);
-                return new GroupListFragmentInjector3(this.component, (ContactListViewModelHolder) this.factory);
+                return new GroupListFragmentInjector3(this.component, (InjectorRegistry) this.factory);
             }
             case 2: {
                 instance.getClass();
@@ -98,22 +98,22 @@ public final class GroupListFragmentInjector2 implements AndroidInjector.Factory
             case 3: {
                 instance.getClass();
                 LogHelper.requireNullObject(this.provider);
-                return new GroupListFragmentInjector5(this.component, (ContactListController) this.factory);
+                return new GroupListFragmentInjector5(this.component, (FragmentInjectorRegistry) this.factory);
             }
             case 4: {
                 instance.getClass();
                 LogHelper.requireNullObject(this.provider);
-                return new GroupListFragmentInjector6(this.component, (GroupsPresenter) this.factory);
+                return new GroupListFragmentInjector6(this.component, (PttActivityInjector) this.factory);
             }
             case 5: {
                 instance.getClass();
                 LogHelper.requireNullObject(this.provider);
-                return new GroupListFragmentInjector7(this.component, (InCallCache) this.factory);
+                return new GroupListFragmentInjector7(this.component, (ActivityProviderMap) this.factory);
             }
             case 6: {
                 instance.getClass();
                 LogHelper.requireNullObject(this.provider);
-                return new GroupListSecondaryInjector(this.component, (ContactCache) this.factory);
+                return new GroupListSecondaryInjector(this.component, (FragmentInjectorMap2) this.factory);
             }
             default: {
                 instance.getClass();

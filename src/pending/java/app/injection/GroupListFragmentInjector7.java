@@ -4,9 +4,9 @@ import app.di.members.DeviceScope;
 import com.milalia.eptt.android.fragment.GroupListFragment;
 
 public final class GroupListFragmentInjector7 implements DeviceScope {
-    public final TabMembersInjectorImpl presenter;
+    public final MessageListPresenter presenter;
 
-    public GroupListFragmentInjector7(AppComponent appComponent, TabMembersInjectorImpl presenter) {
+    public GroupListFragmentInjector7(AppComponent appComponent, MessageListPresenter presenter) {
         // The app component argument is not kept; only the presenter is stored.
         this.presenter = presenter;
     }

@@ -8,10 +8,10 @@ import app.di.members.DeviceScope;
  * not stored.
  */
 public final class GroupListFragmentInjector9 implements DeviceScope {
-  public final ViewModelHolder viewModelHolder;
+  public final TabFragmentInjector2 viewModelHolder;
 
   public GroupListFragmentInjector9(AppComponent appComponent,
-      ViewModelHolder viewModelHolder) {
+      TabFragmentInjector2 viewModelHolder) {
     this.viewModelHolder = viewModelHolder;
   }
 

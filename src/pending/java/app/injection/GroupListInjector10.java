@@ -8,9 +8,9 @@ import app.di.members.DeviceScope;
  */
 public final class GroupListInjector10 implements DeviceScope
 {
-	public final ViewModelHolderThird provider;
+	public final TabFragmentInjector8 provider;
 	
-	public GroupListInjector10(final AppComponent handler, final ViewModelHolderThird provider)
+	public GroupListInjector10(final AppComponent handler, final TabFragmentInjector8 provider)
 	{
 		super();
 		this.provider = provider;

@@ -8,7 +8,7 @@ import app.di.members.DeviceScope;
  */
 public final class GroupListInjector2 implements DeviceScope {
 
-    public final ChannelCache store;
+    public final FragmentProviderMap store;
 
     @Override
     public final void inject(Object obj) {
@@ -21,7 +21,7 @@ public final class GroupListInjector2 implements DeviceScope {
     /**
      * Only the cache is kept. The component is ignored, and a null cache fails at inject.
      */
-    public GroupListInjector2(AppComponent component, ChannelCache storeProvider) {
+    public GroupListInjector2(AppComponent component, FragmentProviderMap storeProvider) {
         this.store = storeProvider;
     }
 }

@@ -7,11 +7,11 @@ import com.milalia.eptt.android.fragment.GroupListFragment;
  * The component argument is ignored; only groupListViewModel is kept.
  */
 public final class GroupListInjector3 implements DeviceScope {
-    public final RecentsListController groupListViewModel;
+    public final TabFragmentPartialInjector groupListViewModel;
 
     public GroupListInjector3(
             AppComponent appComponent,
-            RecentsListController groupListViewModel
+            TabFragmentPartialInjector groupListViewModel
     ) {
         this.groupListViewModel = groupListViewModel;
     }

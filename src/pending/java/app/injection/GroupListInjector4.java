@@ -4,9 +4,9 @@ import app.di.members.DeviceScope;
 import com.milalia.eptt.android.fragment.GroupListFragment;
 
 public final class GroupListInjector4 implements DeviceScope {
-    public final TabMembersInjectorLightImpl groups;
+    public final ViewModelHolderFourth groups;
 
-    public GroupListInjector4(final AppComponent appComponent, final TabMembersInjectorLightImpl groups) {
+    public GroupListInjector4(final AppComponent appComponent, final ViewModelHolderFourth groups) {
         this.groups = groups;
     }
 

@@ -8,10 +8,10 @@ import com.milalia.eptt.android.fragment.GroupListFragment;
  * ContactsDependency.
  */
 public final class GroupListInjector8 implements DeviceScope {
-  public final ContactsDependency groupListCache;
+  public final TabFragmentInjector5 groupListCache;
 
   public GroupListInjector8(app.injection.AppComponent component,
-      ContactsDependency groupListCache) {
+      TabFragmentInjector5 groupListCache) {
     this.groupListCache = groupListCache;
   }
 

@@ -7,10 +7,10 @@ import com.milalia.eptt.android.fragment.GroupListFragment;
  * Members injector for GroupListFragment, backed by the GroupListCacheB given at construction.
  */
 public final class GroupListInjectorB implements DeviceScope {
-  public final GroupListCacheB groupListCache;
+  public final TabFragmentMembersInjector2 groupListCache;
 
   public GroupListInjectorB(app.injection.AppComponent component,
-      GroupListCacheB groupListCache) {
+      TabFragmentMembersInjector2 groupListCache) {
     this.groupListCache = groupListCache;
   }
 

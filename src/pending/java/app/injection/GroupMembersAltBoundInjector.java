@@ -5,12 +5,12 @@ import app.di.members.UserScope;
 import com.milalia.eptt.android.fragment.GroupMembersFragment;
 
 public final class GroupMembersAltBoundInjector implements UserScope {
-    public final GroupListCacheB boundInjector;
+    public final TabFragmentMembersInjector2 boundInjector;
 
     /**
      * appComponent is ignored, and only the GroupListCacheB is kept.
      */
-    public GroupMembersAltBoundInjector(AppComponent appComponent, GroupListCacheB groupListCacheB) {
+    public GroupMembersAltBoundInjector(AppComponent appComponent, TabFragmentMembersInjector2 groupListCacheB) {
         this.boundInjector = groupListCacheB;
     }
 

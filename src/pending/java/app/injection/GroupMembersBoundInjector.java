@@ -5,12 +5,12 @@ import app.di.members.UserScope;
 import com.milalia.eptt.android.fragment.GroupMembersFragment;
 
 public final class GroupMembersBoundInjector implements UserScope {
-    public final ContactsDependency boundInjector;
+    public final TabFragmentInjector5 boundInjector;
 
     /**
      * appComponent is accepted but not stored. Only the dependency is kept.
      */
-    public GroupMembersBoundInjector(AppComponent appComponent, ContactsDependency boundInjector) {
+    public GroupMembersBoundInjector(AppComponent appComponent, TabFragmentInjector5 boundInjector) {
         this.boundInjector = boundInjector;
     }
 

@@ -8,10 +8,10 @@ import app.di.members.UserScope;
  * stored.
  */
 public final class GroupMembersFragmentAltInjector implements UserScope {
-  public final ContactListController2 contactListController2;
+  public final ActivityMapInjector contactListController2;
 
   public GroupMembersFragmentAltInjector(AppComponent appComponent,
-      ContactListController2 contactListController2) {
+      ActivityMapInjector contactListController2) {
     this.contactListController2 = contactListController2;
   }
 

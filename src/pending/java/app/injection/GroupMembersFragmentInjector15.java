@@ -5,12 +5,12 @@ import app.di.members.UserScope;
 
 @SuppressWarnings("ClassNameDiffersFromFileName")
 public final class GroupMembersFragmentInjector15 implements UserScope {
-    public final ContactListViewModelHolder presenter;
+    public final InjectorRegistry presenter;
 
     /**
      * Only the holder is kept; the component argument is not stored.
      */
-    public GroupMembersFragmentInjector15(AppComponent component, ContactListViewModelHolder presenter) {
+    public GroupMembersFragmentInjector15(AppComponent component, InjectorRegistry presenter) {
         this.presenter = presenter;
     }
 

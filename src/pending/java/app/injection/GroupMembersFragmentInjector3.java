@@ -8,9 +8,9 @@ import com.milalia.eptt.android.fragment.GroupMembersFragment;
  * argument is accepted but never stored.
  */
 public final class GroupMembersFragmentInjector3 implements UserScope {
-   public final ViewModelHolder viewModelHolder;
+   public final TabFragmentInjector2 viewModelHolder;
 
-   public GroupMembersFragmentInjector3(AppComponent component, ViewModelHolder viewModelHolder) {
+   public GroupMembersFragmentInjector3(AppComponent component, TabFragmentInjector2 viewModelHolder) {
       this.viewModelHolder = viewModelHolder;
    }
 

@@ -8,10 +8,10 @@ import app.di.members.UserScope;
  * stored.
  */
 public final class GroupMembersFragmentInjector9 implements UserScope {
-  public final ViewModelHolderThird viewModelHolder;
+  public final TabFragmentInjector8 viewModelHolder;
 
   public GroupMembersFragmentInjector9(AppComponent appComponent,
-      ViewModelHolderThird viewModelHolder) {
+      TabFragmentInjector8 viewModelHolder) {
     this.viewModelHolder = viewModelHolder;
   }
 

@@ -8,9 +8,9 @@ import com.milalia.eptt.android.fragment.GroupMembersFragment;
  * instead.
  */
 public final class GroupMembersFragmentInjectorAlt implements UserScope {
-  public final TabMembersInjectorImpl dependency;
+  public final MessageListPresenter dependency;
 
-  public GroupMembersFragmentInjectorAlt(AppComponent component, TabMembersInjectorImpl dependency) {
+  public GroupMembersFragmentInjectorAlt(AppComponent component, MessageListPresenter dependency) {
     this.dependency = dependency;
   }
 

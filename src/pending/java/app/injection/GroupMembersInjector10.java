@@ -8,10 +8,10 @@ import com.milalia.eptt.android.fragment.GroupMembersFragment;
  * construction.
  */
 public final class GroupMembersInjector10 implements UserScope {
-  public final GroupMembersCache groupMembersCache;
+  public final ComponentFactoryMap groupMembersCache;
 
   public GroupMembersInjector10(app.injection.AppComponent component,
-      GroupMembersCache groupMembersCache) {
+      ComponentFactoryMap groupMembersCache) {
     this.groupMembersCache = groupMembersCache;
   }
 

@@ -8,7 +8,7 @@ import app.di.members.UserScope;
  */
 public final class GroupMembersInjector2 implements UserScope {
 
-    public final ContactCache handler;
+    public final FragmentInjectorMap2 handler;
 
     @Override
     public final void inject(Object obj) {
@@ -21,7 +21,7 @@ public final class GroupMembersInjector2 implements UserScope {
     /**
      * Only the cache is kept. The component is ignored, and a null handler fails at inject.
      */
-    public GroupMembersInjector2(AppComponent component, ContactCache handlerProvider) {
+    public GroupMembersInjector2(AppComponent component, FragmentInjectorMap2 handlerProvider) {
         this.handler = handlerProvider;
     }
 }

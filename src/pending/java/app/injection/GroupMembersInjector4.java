@@ -40,7 +40,7 @@ public final class GroupMembersInjector4 implements dagger.android.AndroidInject
   }
 
   public GroupMembersInjector4(AppComponent graph,
-      TabMembersInjectorImpl delegate) {
+      MessageListPresenter delegate) {
     this.variant = 2;
     this.graph = graph;
     this.source = null;
@@ -68,7 +68,7 @@ public final class GroupMembersInjector4 implements dagger.android.AndroidInject
   }
 
   public GroupMembersInjector4(AppComponent graph,
-      TabMembersInjectorLightImpl delegate) {
+      ViewModelHolderFourth delegate) {
     this.variant = 28;
     this.graph = graph;
     this.source = null;
@@ -377,7 +377,7 @@ public final class GroupMembersInjector4 implements dagger.android.AndroidInject
       case 2:
         Objects.requireNonNull(fragment);
         LogHelper.requireNullObject(source);
-        TabMembersInjectorImpl tabMembersInjectorImpl = (TabMembersInjectorImpl) delegate;
+        MessageListPresenter tabMembersInjectorImpl = (MessageListPresenter) delegate;
         return new GroupMembersFragmentInjectorAlt(graph, tabMembersInjectorImpl);
       case 3:
         Objects.requireNonNull(fragment);
@@ -508,7 +508,7 @@ public final class GroupMembersInjector4 implements dagger.android.AndroidInject
       case 28:
         Objects.requireNonNull(fragment);
         LogHelper.requireNullObject(source);
-        TabMembersInjectorLightImpl tabMembersInjectorLightImpl = (TabMembersInjectorLightImpl) delegate;
+        ViewModelHolderFourth tabMembersInjectorLightImpl = (ViewModelHolderFourth) delegate;
         return new GroupMembersInjector12(graph, tabMembersInjectorLightImpl);
       // Reached by variant 29 and by any other value not listed above.
       default:

@@ -12,9 +12,9 @@ public final class GroupMembersInjector5 implements UserScope {
     /**
      * Delegate used by a to build its injector map; the component argument is not stored.
      */
-    public final RecentsDependency delegate;
+    public final TabFragmentInjector delegate;
 
-    public GroupMembersInjector5(AppComponent component, RecentsDependency delegate) {
+    public GroupMembersInjector5(AppComponent component, TabFragmentInjector delegate) {
         this.delegate = delegate;
     }
 

@@ -10,9 +10,9 @@ import com.milalia.eptt.android.fragment.GroupMembersFragment;
  */
 public final class GroupMembersInjector7 implements UserScope {
 
-    public final ContactsPresenter helper;
+    public final ComponentBindingMapProvider helper;
 
-    public GroupMembersInjector7(AppComponent appComponent, ContactsPresenter helper) {
+    public GroupMembersInjector7(AppComponent appComponent, ComponentBindingMapProvider helper) {
         this.helper = helper;
     }
 

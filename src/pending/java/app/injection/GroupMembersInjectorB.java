@@ -8,10 +8,10 @@ import com.milalia.eptt.android.fragment.GroupMembersFragment;
  * construction.
  */
 public final class GroupMembersInjectorB implements UserScope {
-  public final GroupMembersCacheB groupMembersCache;
+  public final TabFragmentInjector13 groupMembersCache;
 
   public GroupMembersInjectorB(app.injection.AppComponent component,
-      GroupMembersCacheB groupMembersCache) {
+      TabFragmentInjector13 groupMembersCache) {
     this.groupMembersCache = groupMembersCache;
   }
 

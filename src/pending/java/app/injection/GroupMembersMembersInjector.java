@@ -9,9 +9,9 @@ import app.di.members.UserScope;
  */
 public final class GroupMembersMembersInjector implements UserScope {
     @NonNull
-    public final ChannelCache presenter;
+    public final FragmentProviderMap presenter;
 
-    public GroupMembersMembersInjector(@NonNull AppComponent component, @NonNull ChannelCache presenter) {
+    public GroupMembersMembersInjector(@NonNull AppComponent component, @NonNull FragmentProviderMap presenter) {
         this.presenter = presenter;
     }
 

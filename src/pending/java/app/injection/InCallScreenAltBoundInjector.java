@@ -5,12 +5,12 @@ import app.di.members.CallScope;
 import com.milalia.eptt.android.fragment.InCallScreenFragment;
 
 public final class InCallScreenAltBoundInjector implements CallScope {
-    public final GroupMembersCacheB boundInjector;
+    public final TabFragmentInjector13 boundInjector;
 
     /**
      * appComponent is ignored, and only the GroupMembersCacheB is kept.
      */
-    public InCallScreenAltBoundInjector(AppComponent appComponent, GroupMembersCacheB groupMembersCacheB) {
+    public InCallScreenAltBoundInjector(AppComponent appComponent, TabFragmentInjector13 groupMembersCacheB) {
         this.boundInjector = groupMembersCacheB;
     }
 

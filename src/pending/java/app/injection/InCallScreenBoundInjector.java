@@ -5,12 +5,12 @@ import app.di.members.CallScope;
 import com.milalia.eptt.android.fragment.InCallScreenFragment;
 
 public final class InCallScreenBoundInjector implements CallScope {
-    public final GroupMembersCache boundInjector;
+    public final ComponentFactoryMap boundInjector;
 
     /**
      * appComponent is ignored, and only the GroupMembersCache is kept.
      */
-    public InCallScreenBoundInjector(AppComponent appComponent, GroupMembersCache groupMembersCache) {
+    public InCallScreenBoundInjector(AppComponent appComponent, ComponentFactoryMap groupMembersCache) {
         this.boundInjector = groupMembersCache;
     }
 

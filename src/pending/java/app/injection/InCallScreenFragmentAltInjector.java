@@ -7,9 +7,9 @@ import app.di.members.CallScope;
  * Injects InCallScreenFragment through a RecentsCache; the AppComponent argument is not stored.
  */
 public final class InCallScreenFragmentAltInjector implements CallScope {
-  public final RecentsCache recentsCache;
+  public final TabFragmentBasicInjector recentsCache;
 
-  public InCallScreenFragmentAltInjector(AppComponent appComponent, RecentsCache recentsCache) {
+  public InCallScreenFragmentAltInjector(AppComponent appComponent, TabFragmentBasicInjector recentsCache) {
     this.recentsCache = recentsCache;
   }
 

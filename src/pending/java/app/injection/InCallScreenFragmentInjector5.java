@@ -8,9 +8,9 @@ import com.milalia.eptt.android.fragment.InCallScreenFragment;
  * argument is accepted but never stored.
  */
 public final class InCallScreenFragmentInjector5 implements CallScope {
-   public final ViewModelHolderThird viewModelHolder;
+   public final TabFragmentInjector8 viewModelHolder;
 
-   public InCallScreenFragmentInjector5(AppComponent component, ViewModelHolderThird viewModelHolder) {
+   public InCallScreenFragmentInjector5(AppComponent component, TabFragmentInjector8 viewModelHolder) {
       this.viewModelHolder = viewModelHolder;
    }
 

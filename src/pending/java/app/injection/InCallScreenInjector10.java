@@ -7,10 +7,10 @@ import com.milalia.eptt.android.fragment.InCallScreenFragment;
  * Members injector for InCallScreenFragment, using the GroupsPresenter held in inCallState.
  */
 public final class InCallScreenInjector10 implements CallScope {
-  public final GroupsPresenter inCallState;
+  public final PttActivityInjector inCallState;
 
   public InCallScreenInjector10(app.injection.AppComponent component,
-      GroupsPresenter inCallState) {
+      PttActivityInjector inCallState) {
     this.inCallState = inCallState;
   }
 

@@ -9,9 +9,9 @@ import app.di.members.CallScope;
  */
 public final class InCallScreenInjector7 implements CallScope {
 
-    public final ChannelListViewModelHolder helper;
+    public final TabFragmentInjector11 helper;
 
-    public InCallScreenInjector7(AppComponent appComponent, ChannelListViewModelHolder helper) {
+    public InCallScreenInjector7(AppComponent appComponent, TabFragmentInjector11 helper) {
         this.helper = helper;
     }
 

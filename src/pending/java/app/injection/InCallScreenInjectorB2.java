@@ -7,10 +7,10 @@ import com.milalia.eptt.android.fragment.InCallScreenFragment;
  * Members injector for InCallScreenFragment, backed by the InCallCache given at construction.
  */
 public final class InCallScreenInjectorB2 implements CallScope {
-  public final InCallCache inCallCache;
+  public final ActivityProviderMap inCallCache;
 
   public InCallScreenInjectorB2(app.injection.AppComponent component,
-      InCallCache inCallCache) {
+      ActivityProviderMap inCallCache) {
     this.inCallCache = inCallCache;
   }
 

@@ -26,7 +26,7 @@ public final class InCallScreenInjectorFactory implements DpadPlayBackInjectorFa
         this(component, null, argument, 1);
     }
 
-    public InCallScreenInjectorFactory(final AppComponent component, final TabMembersInjectorImpl argument) {
+    public InCallScreenInjectorFactory(final AppComponent component, final MessageListPresenter argument) {
         this(component, null, argument, 2);
     }
 
@@ -134,7 +134,7 @@ public final class InCallScreenInjectorFactory implements DpadPlayBackInjectorFa
         this(component, null, argument, 27);
     }
 
-    public InCallScreenInjectorFactory(final AppComponent component, final TabMembersInjectorLightImpl argument) {
+    public InCallScreenInjectorFactory(final AppComponent component, final ViewModelHolderFourth argument) {
         this(component, null, argument, 28);
     }
 
@@ -214,7 +214,7 @@ public final class InCallScreenInjectorFactory implements DpadPlayBackInjectorFa
             case 2: {
                 inCallScreenFragment.getClass();
                 LogHelper.requireNullObject(provider);
-                return new InCallScreenMembersInjector(this.component, (TabMembersInjectorImpl) this.argument);
+                return new InCallScreenMembersInjector(this.component, (MessageListPresenter) this.argument);
             }
             case 3: {
                 inCallScreenFragment.getClass();
@@ -345,7 +345,7 @@ public final class InCallScreenInjectorFactory implements DpadPlayBackInjectorFa
             case 28: {
                 inCallScreenFragment.getClass();
                 LogHelper.requireNullObject(provider);
-                return new InCallScreenFragmentInjector11(this.component, (TabMembersInjectorLightImpl) this.argument);
+                return new InCallScreenFragmentInjector11(this.component, (ViewModelHolderFourth) this.argument);
             }
             // This branch handles case 29 and any out-of-range caseIndex. The cast succeeds only
             // when argument is a TabFragmentBasicInjector.

@@ -9,9 +9,9 @@ import app.di.members.CallScope;
  */
 public final class InCallScreenMembersInjector3 implements CallScope {
     @NonNull
-    public final ContactCache presenter;
+    public final FragmentInjectorMap2 presenter;
 
-    public InCallScreenMembersInjector3(@NonNull AppComponent component, @NonNull ContactCache presenter) {
+    public InCallScreenMembersInjector3(@NonNull AppComponent component, @NonNull FragmentInjectorMap2 presenter) {
         this.presenter = presenter;
     }
 

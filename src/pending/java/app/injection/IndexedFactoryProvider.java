@@ -12,9 +12,9 @@ public final class IndexedFactoryProvider implements Provider {
    */
   private final int index;
 
-  private final GroupMembersController module;
+  private final TabFragmentInjector12 module;
 
-  public IndexedFactoryProvider(GroupMembersController module, int index) {
+  public IndexedFactoryProvider(TabFragmentInjector12 module, int index) {
 
     this.index = index;
     this.module = module;

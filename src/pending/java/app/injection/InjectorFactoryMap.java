@@ -89,4 +89,32 @@ public final class InjectorFactoryMap implements FragmentScope {
 
         throw null;
     }
+
+    /** This injector under the name another version's providers read. */
+    public final InjectorFactoryMap parent = this;
+
+    /** The name another version's injectors call buildMap by. */
+    public void androidInjector() {
+        buildMap();
+    }
+
+    /** The name another version's injectors call buildMap by. */
+    public void buildInjector() {
+        buildMap();
+    }
+
+    /** The name another version's injectors call buildMap by. */
+    public void buildInjectorFactories() {
+        buildMap();
+    }
+
+    /** The name another version's injectors call buildMap by. */
+    public void createFragmentMap() {
+        buildMap();
+    }
+
+    /** The name another version's injectors call buildMap by. */
+    public void dispatchingInjector() {
+        buildMap();
+    }
 }

@@ -151,4 +151,14 @@ public final class InjectorRegistry implements FragmentScope {
     builder.put(targets.romeo.ViewHandlerTarget.class, component.romeoViewHandlerTargetInjector);
     throw null;
   }
+
+    /** The name another version's injectors call populateFactoryMap by. */
+    public void androidInjector() {
+        populateFactoryMap();
+    }
+
+    /** The name another version's injectors call populateFactoryMap by. */
+    public void dispatchingAndroidInjector() {
+        populateFactoryMap();
+    }
 }

@@ -238,4 +238,8 @@ public final class MessageListPresenter implements FragmentScope {
         throw null;
     }
 
+    /** The name another version's injectors call buildInjectorMap by. */
+    public void buildFragmentMap() {
+        buildInjectorMap();
+    }
 }

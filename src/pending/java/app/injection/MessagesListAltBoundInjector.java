@@ -5,12 +5,12 @@ import app.di.members.ChannelScope;
 import com.milalia.eptt.android.fragment.MessagesListFragment;
 
 public final class MessagesListAltBoundInjector implements ChannelScope {
-    public final InCallCache boundInjector;
+    public final ActivityProviderMap boundInjector;
 
     /**
      * appComponent is ignored, and only the InCallCache is kept.
      */
-    public MessagesListAltBoundInjector(AppComponent appComponent, InCallCache inCallCache) {
+    public MessagesListAltBoundInjector(AppComponent appComponent, ActivityProviderMap inCallCache) {
         this.boundInjector = inCallCache;
     }
 

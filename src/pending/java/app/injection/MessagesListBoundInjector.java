@@ -5,12 +5,12 @@ import app.di.members.ChannelScope;
 import com.milalia.eptt.android.fragment.MessagesListFragment;
 
 public final class MessagesListBoundInjector implements ChannelScope {
-    public final GroupsPresenter boundInjector;
+    public final PttActivityInjector boundInjector;
 
     /**
      * appComponent is ignored, and only the GroupsPresenter is kept.
      */
-    public MessagesListBoundInjector(AppComponent appComponent, GroupsPresenter userPresenter) {
+    public MessagesListBoundInjector(AppComponent appComponent, PttActivityInjector userPresenter) {
         this.boundInjector = userPresenter;
     }
 

@@ -8,9 +8,9 @@ import com.milalia.eptt.android.fragment.MessagesListFragment;
  * is given.
  */
 public final class MessagesListFragmentInjector10 implements ChannelScope {
-	public final TabMembersInjectorImpl presenter;
+	public final MessageListPresenter presenter;
 
-	public MessagesListFragmentInjector10(AppComponent component, TabMembersInjectorImpl presenter) {
+	public MessagesListFragmentInjector10(AppComponent component, MessageListPresenter presenter) {
 		this.presenter = presenter;
 	}
 

@@ -5,12 +5,12 @@ import app.di.members.ChannelScope;
 
 @SuppressWarnings("ClassNameDiffersFromFileName")
 public final class MessagesListFragmentInjector11 implements ChannelScope {
-    public final ViewModelHolder presenter;
+    public final TabFragmentInjector2 presenter;
 
     /**
      * Only the holder is kept; the component argument is not stored.
      */
-    public MessagesListFragmentInjector11(AppComponent component, ViewModelHolder presenter) {
+    public MessagesListFragmentInjector11(AppComponent component, TabFragmentInjector2 presenter) {
         this.presenter = presenter;
     }
 

@@ -8,4 +8,4 @@ import com.milalia.eptt.android.fragment.MessagesListFragment;
  * Stores the ChannelListController as the messages dependency and drops the AppComponent. Each
  * injection builds a new injector from it.
  */
-public final class MessagesListFragmentInjector2 implements ChannelScope { public final ChannelListController messagesDependency; public MessagesListFragmentInjector2(AppComponent component, ChannelListController messagesDependency) { this.messagesDependency = messagesDependency; } @Override public final void inject(Object o) { MessagesListFragment instance = (MessagesListFragment) o; this.messagesDependency.buildInjector(); throw null;} }
+public final class MessagesListFragmentInjector2 implements ChannelScope { public final InjectorFactoryMap messagesDependency; public MessagesListFragmentInjector2(AppComponent component, InjectorFactoryMap messagesDependency) { this.messagesDependency = messagesDependency; } @Override public final void inject(Object o) { MessagesListFragment instance = (MessagesListFragment) o; this.messagesDependency.buildInjector(); throw null;} }

@@ -7,9 +7,9 @@ import com.milalia.eptt.android.fragment.MessagesListFragment;
  * Handler for MessagesListFragment; the container argument is accepted but not stored.
  */
 public final class MessagesListHandler implements ChannelScope {
-  public final ContactListPresenter handler;
+  public final TabFragmentInjector9 handler;
 
-  public MessagesListHandler(AppComponent container, ContactListPresenter handler) {
+  public MessagesListHandler(AppComponent container, TabFragmentInjector9 handler) {
     this.handler = handler;
   }
 

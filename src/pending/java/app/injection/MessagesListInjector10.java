@@ -9,9 +9,9 @@ import app.di.members.ChannelScope;
  */
 public final class MessagesListInjector10 implements ChannelScope {
 
-    public final ContactListViewModelHolder helper;
+    public final InjectorRegistry helper;
 
-    public MessagesListInjector10(AppComponent appComponent, ContactListViewModelHolder helper) {
+    public MessagesListInjector10(AppComponent appComponent, InjectorRegistry helper) {
         this.helper = helper;
     }
 

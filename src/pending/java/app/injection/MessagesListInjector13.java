@@ -8,9 +8,9 @@ import app.di.members.ChannelScope;
  */
 public final class MessagesListInjector13 implements ChannelScope
 {
-	public final ChannelsDependency provider;
+	public final TabFragmentInjector14 provider;
 	
-	public MessagesListInjector13(final AppComponent handler, final ChannelsDependency provider)
+	public MessagesListInjector13(final AppComponent handler, final TabFragmentInjector14 provider)
 	{
 		super();
 		this.provider = provider;

@@ -8,7 +8,7 @@ import app.di.members.ChannelScope;
  */
 public final class MessagesListInjector2 implements ChannelScope {
 
-    public final ContactsAltPresenter presenter;
+    public final TabFragmentInjector4 presenter;
 
     @Override
     public final void inject(Object obj) {
@@ -21,7 +21,7 @@ public final class MessagesListInjector2 implements ChannelScope {
     /**
      * Only the presenter is kept. The component is ignored, and a null presenter fails at inject.
      */
-    public MessagesListInjector2(AppComponent component, ContactsAltPresenter storeProvider) {
+    public MessagesListInjector2(AppComponent component, TabFragmentInjector4 storeProvider) {
         this.presenter = storeProvider;
     }
 }

@@ -11,9 +11,9 @@ public final class MessagesListInjectorA implements ChannelScope {
     /**
      * Delegate used by a to build its injector map; the component argument is not stored.
      */
-    public final RecentsListController delegate;
+    public final TabFragmentPartialInjector delegate;
 
-    public MessagesListInjectorA(AppComponent component, RecentsListController delegate) {
+    public MessagesListInjectorA(AppComponent component, TabFragmentPartialInjector delegate) {
         this.delegate = delegate;
     }
 

@@ -8,12 +8,12 @@ import com.milalia.eptt.android.fragment.MessagesListFragment;
  * Injects a MessagesListFragment through the given component.
  */
 public final class MessagesListMembersInjector2 implements ChannelScope {
-    public final ContactListController2 component;
+    public final ActivityMapInjector component;
 
     /**
      * appComponent is accepted but not stored.
      */
-    public MessagesListMembersInjector2(AppComponent appComponent, ContactListController2 component) {
+    public MessagesListMembersInjector2(AppComponent appComponent, ActivityMapInjector component) {
         this.component = component;
     }
 

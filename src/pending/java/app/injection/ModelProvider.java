@@ -8,7 +8,7 @@ import javax.inject.Provider;
  */
 public final class ModelProvider implements Provider {
 
-    public final RecentsDependency source;
+    public final TabFragmentInjector source;
 
     public final int kind;
 
@@ -33,7 +33,7 @@ public final class ModelProvider implements Provider {
     /**
      * No checks are made here. A null source fails on the first get().
      */
-    public ModelProvider(RecentsDependency source, int kind) {
+    public ModelProvider(TabFragmentInjector source, int kind) {
         this.kind = kind;
         this.source = source;
     }

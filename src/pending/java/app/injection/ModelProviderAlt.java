@@ -7,7 +7,7 @@ import javax.inject.Provider;
  */
 public final class ModelProviderAlt implements Provider {
 
-    public final RecentsCache source;
+    public final TabFragmentBasicInjector source;
 
     public final int kind;
 
@@ -32,7 +32,7 @@ public final class ModelProviderAlt implements Provider {
     /**
      * A null source is accepted here and fails on the first get().
      */
-    public ModelProviderAlt(RecentsCache source, int kind) {
+    public ModelProviderAlt(TabFragmentBasicInjector source, int kind) {
         this.kind = kind;
         this.source = source;
     }

@@ -7,11 +7,11 @@ import javax.inject.Provider;
  * construction.
  */
 public final class ModuleInstanceProvider implements javax.inject.Provider {
-    public final ContactListController2 module;
+    public final ActivityMapInjector module;
 
     public final int providerId;
 
-    public ModuleInstanceProvider(ContactListController2 module, int providerId) {
+    public ModuleInstanceProvider(ActivityMapInjector module, int providerId) {
         this.providerId = providerId;
 
         this.module = module;
@@ -22,7 +22,7 @@ public final class ModuleInstanceProvider implements javax.inject.Provider {
         // Ids 0 to 6 each map to a distinct factory. Any other id, including negatives, falls to
         // the default.
         int providerId = this.providerId;
-        ContactListController2 module = this.module;
+        ActivityMapInjector module = this.module;
         switch (providerId) {
             case 0: {
                 // Every factory gets the same app component and component module from the wrapped

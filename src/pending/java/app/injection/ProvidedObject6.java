@@ -12,9 +12,9 @@ public final class ProvidedObject6 implements Provider {
      */
     public final int index;
 
-    public final ContactCache module;
+    public final FragmentInjectorMap2 module;
 
-    public ProvidedObject6(ContactCache module, int index) {
+    public ProvidedObject6(FragmentInjectorMap2 module, int index) {
         this.index = index;
         this.module = module;
     }

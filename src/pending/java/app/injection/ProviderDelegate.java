@@ -10,7 +10,7 @@ public final class ProviderDelegate
     implements javax.inject.Provider
 {
     public final int kind;
-    public final GroupMembersCacheB module;
+    public final TabFragmentInjector13 module;
 
     @Override
     public final Object get()
@@ -43,7 +43,7 @@ public final class ProviderDelegate
     /**
      * kind is not checked, so every int is accepted and unknown values reach the default case.
      */
-    public ProviderDelegate(GroupMembersCacheB subcomponent, int modulee)
+    public ProviderDelegate(TabFragmentInjector13 subcomponent, int modulee)
     {
         kind = modulee;
         module = subcomponent;

@@ -5,12 +5,12 @@ import javax.inject.Provider;
 // Creates the fragment injector factory selected by switchingProvider.
 public final class ProviderFactory2 implements javax.inject.Provider {
     public final int switchingProvider;
-    public final ViewModelHolderThird module;
+    public final TabFragmentInjector8 module;
 
     /**
      * n is stored without a range check. Values other than 0..6 select the fallback factory.
      */
-    public ProviderFactory2(ViewModelHolderThird viewModelHolderThird, int n) {
+    public ProviderFactory2(TabFragmentInjector8 viewModelHolderThird, int n) {
         this.switchingProvider = n;
         this.module = viewModelHolderThird;
     }
@@ -18,7 +18,7 @@ public final class ProviderFactory2 implements javax.inject.Provider {
     @Override
     public final Object get() {
         int n = this.switchingProvider;
-        ViewModelHolderThird viewModelHolderThird = this.module;
+        TabFragmentInjector8 viewModelHolderThird = this.module;
         switch (n) {
             case 0: {
                 return new app.injection.DialogFactory(viewModelHolderThird.appComponent, viewModelHolderThird.holder);

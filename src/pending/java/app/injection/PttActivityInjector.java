@@ -125,4 +125,20 @@ public final class PttActivityInjector implements FragmentScope { public final A
     i.put(app.feature.sixteenth.ViewHandlerTarget.class, component.sixteenthViewHandlerTargetInjectorProvider);
     i.put(app.feature.seventeenth.ViewHandlerTarget.class, component.seventeenthViewHandlerTargetInjectorProvider);
     i.put(app.feature.eighteenth.ViewHandlerTarget.class, component.eighteenthViewHandlerTargetInjectorProvider);
-    throw null;}}
+    throw null;}
+
+    /** The name another version's injectors call registerFragments by. */
+    public void buildInjectorMap() {
+        registerFragments();
+    }
+
+    /** The name another version's injectors call registerFragments by. */
+    public void dispatchingAndroidInjector() {
+        registerFragments();
+    }
+
+    /** The name another version's injectors call registerFragments by. */
+    public void dispatchingInjector() {
+        registerFragments();
+    }
+}

@@ -5,12 +5,12 @@ import app.di.members.SessionScope;
 import com.milalia.eptt.android.fragment.RecentsListFragment;
 
 public final class RecentsListBoundInjector implements SessionScope {
-    public final ContactListController2 boundInjector;
+    public final ActivityMapInjector boundInjector;
 
     /**
      * appComponent is ignored, and only the ContactListController2 is kept.
      */
-    public RecentsListBoundInjector(AppComponent appComponent, ContactListController2 contactListController2) {
+    public RecentsListBoundInjector(AppComponent appComponent, ActivityMapInjector contactListController2) {
         this.boundInjector = contactListController2;
     }
 

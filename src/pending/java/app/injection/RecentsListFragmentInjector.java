@@ -7,12 +7,12 @@ import com.milalia.eptt.android.fragment.RecentsListFragment;
  * Injector for RecentsListFragment that delegates to a TabMembersInjectorImpl.
  */
 public final class RecentsListFragmentInjector implements SessionScope {
-    public final TabMembersInjectorImpl presenter;
+    public final MessageListPresenter presenter;
 
     /**
      * The component argument is not stored.
      */
-    public RecentsListFragmentInjector(AppComponent component, TabMembersInjectorImpl members) {
+    public RecentsListFragmentInjector(AppComponent component, MessageListPresenter members) {
         this.presenter = members;
     }
 

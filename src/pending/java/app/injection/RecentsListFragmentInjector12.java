@@ -8,10 +8,10 @@ import app.di.members.SessionScope;
  * stored.
  */
 public final class RecentsListFragmentInjector12 implements SessionScope {
-  public final ChannelListController channelListController;
+  public final InjectorFactoryMap channelListController;
 
   public RecentsListFragmentInjector12(AppComponent appComponent,
-      ChannelListController channelListController) {
+      InjectorFactoryMap channelListController) {
     this.channelListController = channelListController;
   }
 

@@ -5,12 +5,12 @@ import com.milalia.eptt.android.fragment.RecentsListFragment;
 
 public final class RecentsListFragmentInjector18 implements SessionScope {
 
-    public final TabMembersInjectorLightImpl presenter;
+    public final ViewModelHolderFourth presenter;
 
     /**
      * The app component argument is not stored; only the injector implementation is kept.
      */
-    public RecentsListFragmentInjector18(final AppComponent appComponent, final TabMembersInjectorLightImpl fragmentInjectorImpl) {
+    public RecentsListFragmentInjector18(final AppComponent appComponent, final ViewModelHolderFourth fragmentInjectorImpl) {
         this.presenter = fragmentInjectorImpl;
     }
 

@@ -7,12 +7,12 @@ import com.milalia.eptt.android.fragment.RecentsListFragment;
  * Member injector for RecentsListFragment that uses the view-model holder.
  */
 public final class RecentsListFragmentInjector8 implements SessionScope {
-    public final ViewModelHolderThird host;
+    public final TabFragmentInjector8 host;
 
     /**
      * The component argument is not kept; only the holder is stored.
      */
-    public RecentsListFragmentInjector8(AppComponent _appComponent, ViewModelHolderThird _viewModelHolderThird) {
+    public RecentsListFragmentInjector8(AppComponent _appComponent, TabFragmentInjector8 _viewModelHolderThird) {
         this.host = _viewModelHolderThird;
     }
 

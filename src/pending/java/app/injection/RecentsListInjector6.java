@@ -7,10 +7,10 @@ import com.milalia.eptt.android.fragment.RecentsListFragment;
  * Members injector for RecentsListFragment, backed by the RecentsCache given at construction.
  */
 public final class RecentsListInjector6 implements SessionScope {
-  public final RecentsCache recentsCache;
+  public final TabFragmentBasicInjector recentsCache;
 
   public RecentsListInjector6(app.injection.AppComponent component,
-      RecentsCache recentsCache) {
+      TabFragmentBasicInjector recentsCache) {
     this.recentsCache = recentsCache;
   }
 

@@ -153,7 +153,7 @@ public final class RecentsListInjectorProvider implements DpadPlayBackInjectorFa
         case 2: {
           Objects.requireNonNull(fragment);
           LogHelper.requireNullObject(provider);
-          TabMembersInjectorImpl parent = (TabMembersInjectorImpl) delegate;
+          MessageListPresenter parent = (MessageListPresenter) delegate;
           return new RecentsListFragmentInjector(component, parent);
         }
         case 3: {
@@ -312,7 +312,7 @@ public final class RecentsListInjectorProvider implements DpadPlayBackInjectorFa
         case 28: {
           Objects.requireNonNull(fragment);
           LogHelper.requireNullObject(provider);
-          TabMembersInjectorLightImpl parent = (TabMembersInjectorLightImpl) delegate;
+          ViewModelHolderFourth parent = (ViewModelHolderFourth) delegate;
           return new RecentsListFragmentInjector18(component, parent);
         }
         // Reached for variant 29, set by the TabFragmentBasicInjector constructor, and for any
@@ -340,7 +340,7 @@ public final class RecentsListInjectorProvider implements DpadPlayBackInjectorFa
       this(component, null, delegate, 1);
     }
 
-    public RecentsListInjectorProvider(AppComponent component, TabMembersInjectorImpl delegate) {
+    public RecentsListInjectorProvider(AppComponent component, MessageListPresenter delegate) {
       this(component, null, delegate, 2);
     }
 
@@ -443,7 +443,7 @@ public final class RecentsListInjectorProvider implements DpadPlayBackInjectorFa
       this(component, null, delegate, 27);
     }
 
-    public RecentsListInjectorProvider(AppComponent component, TabMembersInjectorLightImpl delegate) {
+    public RecentsListInjectorProvider(AppComponent component, ViewModelHolderFourth delegate) {
       this(component, null, delegate, 28);
     }
 

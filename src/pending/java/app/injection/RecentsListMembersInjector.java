@@ -7,12 +7,12 @@ import app.di.members.SessionScope;
  * Member injector for RecentsListFragment under the session scope.
  */
 public final class RecentsListMembersInjector implements SessionScope {
-    public final RecentsListInjectorDep injector;
+    public final FragmentInjectorMap injector;
 
     /**
      * The component argument is not stored; only the injector dependency is kept.
      */
-    public RecentsListMembersInjector(AppComponent component, RecentsListInjectorDep injector) {
+    public RecentsListMembersInjector(AppComponent component, FragmentInjectorMap injector) {
         this.injector = injector;
     }
 

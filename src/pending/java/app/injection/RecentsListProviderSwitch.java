@@ -32,13 +32,13 @@ public final class RecentsListProviderSwitch implements DpadPlayBackInjectorFact
      * Each single-delegate constructor fixes index to its delegate type. The cast in
      * createInjector then always matches, and target stays null.
      */
-    public RecentsListProviderSwitch(@NonNull AppComponent component, @Nullable ChannelListPresenter delegate) { this(component, null, delegate, 0); }
-    public RecentsListProviderSwitch(@NonNull AppComponent component, @Nullable ContactListViewModelHolder delegate) { this(component, null, delegate, 1); }
+    public RecentsListProviderSwitch(@NonNull AppComponent component, @Nullable FragmentFactoryMap delegate) { this(component, null, delegate, 0); }
+    public RecentsListProviderSwitch(@NonNull AppComponent component, @Nullable InjectorRegistry delegate) { this(component, null, delegate, 1); }
     public RecentsListProviderSwitch(@NonNull AppComponent component, @Nullable ActivityComponent delegate) { this(component, null, delegate, 2); }
-    public RecentsListProviderSwitch(@NonNull AppComponent component, @Nullable ContactListController delegate) { this(component, null, delegate, 3); }
-    public RecentsListProviderSwitch(@NonNull AppComponent component, @Nullable GroupsPresenter delegate) { this(component, null, delegate, 4); }
-    public RecentsListProviderSwitch(@NonNull AppComponent component, @Nullable InCallCache delegate) { this(component, null, delegate, 5); }
-    public RecentsListProviderSwitch(@NonNull AppComponent component, @Nullable ContactCache delegate) { this(component, null, delegate, 6); }
+    public RecentsListProviderSwitch(@NonNull AppComponent component, @Nullable FragmentInjectorRegistry delegate) { this(component, null, delegate, 3); }
+    public RecentsListProviderSwitch(@NonNull AppComponent component, @Nullable PttActivityInjector delegate) { this(component, null, delegate, 4); }
+    public RecentsListProviderSwitch(@NonNull AppComponent component, @Nullable ActivityProviderMap delegate) { this(component, null, delegate, 5); }
+    public RecentsListProviderSwitch(@NonNull AppComponent component, @Nullable FragmentInjectorMap2 delegate) { this(component, null, delegate, 6); }
     /**
      * Callers using this constructor directly must pair index with the delegate type. A mismatch
      * fails with ClassCastException in createInjector, not here.
@@ -83,25 +83,25 @@ public final class RecentsListProviderSwitch implements DpadPlayBackInjectorFact
         switch (index) {
             case 0:
                 LogHelper.requireNullObject(target);
-                return new ChannelListPresenterRecentsInjector(component, (ChannelListPresenter) delegate);
+                return new ChannelListPresenterRecentsInjector(component, (FragmentFactoryMap) delegate);
             case 1:
                 LogHelper.requireNullObject(target);
-                return new ContactListViewModelHolderRecentsInjector(component, (ContactListViewModelHolder) delegate);
+                return new ContactListViewModelHolderRecentsInjector(component, (InjectorRegistry) delegate);
             case 2:
                 LogHelper.requireNullObject(target);
                 return new ActivityComponentRecentsInjector(component, (ActivityComponent) delegate);
             case 3:
                 LogHelper.requireNullObject(target);
-                return new ContactListControllerRecentsInjector(component, (ContactListController) delegate);
+                return new ContactListControllerRecentsInjector(component, (FragmentInjectorRegistry) delegate);
             case 4:
                 LogHelper.requireNullObject(target);
-                return new GroupsPresenterRecentsInjector(component, (GroupsPresenter) delegate);
+                return new GroupsPresenterRecentsInjector(component, (PttActivityInjector) delegate);
             case 5:
                 LogHelper.requireNullObject(target);
-                return new InCallCacheRecentsInjector(component, (InCallCache) delegate);
+                return new InCallCacheRecentsInjector(component, (ActivityProviderMap) delegate);
             case 6:
                 LogHelper.requireNullObject(target);
-                return new ContactCacheRecentsInjector(component, (ContactCache) delegate);
+                return new ContactCacheRecentsInjector(component, (FragmentInjectorMap2) delegate);
             default:
                 // A null delegate casts without error, so a null TabFragmentInjector6 reaches the
                 // injector unchanged.

@@ -6,11 +6,11 @@ import javax.inject.Provider;
  * Provider whose kind, fixed at construction, picks which factory get() builds.
  */
 public final class ServiceFactory2 implements Provider {
-  public final ChannelListController source;
+  public final InjectorFactoryMap source;
 
   public final int kind;
 
-  public ServiceFactory2(ChannelListController source, int kind) {
+  public ServiceFactory2(InjectorFactoryMap source, int kind) {
     this.kind = kind;
     this.source = source;
   }

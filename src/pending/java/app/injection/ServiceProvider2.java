@@ -8,9 +8,9 @@ import javax.inject.Provider;
  */
 public final class ServiceProvider2 implements javax.inject.Provider {
     public final int index;
-    public final InCallPresenter component;
+    public final FragmentRegistry component;
 
-    public ServiceProvider2(InCallPresenter component, int index) {
+    public ServiceProvider2(FragmentRegistry component, int index) {
         this.index = index;
         this.component = component;
     }

@@ -7,10 +7,10 @@ import javax.inject.Provider;
  * component and self.
  */
 public final class ServiceProviderA implements Provider {
-    public final TabMembersInjectorImpl module;
+    public final MessageListPresenter module;
     public final int variant;
 
-    public ServiceProviderA(final TabMembersInjectorImpl module, final int variant) {
+    public ServiceProviderA(final MessageListPresenter module, final int variant) {
         this.variant = variant;
         this.module = module;
     }

@@ -7,10 +7,10 @@ import javax.inject.Provider;
  * the light module.
  */
 public final class ServiceProviderB implements Provider {
-    public final TabMembersInjectorLightImpl module;
+    public final ViewModelHolderFourth module;
     public final int variant;
 
-    public ServiceProviderB(final TabMembersInjectorLightImpl module, final int variant) {
+    public ServiceProviderB(final ViewModelHolderFourth module, final int variant) {
         this.variant = variant;
         this.module = module;
     }

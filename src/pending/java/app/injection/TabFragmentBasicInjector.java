@@ -81,4 +81,32 @@ public final class TabFragmentBasicInjector implements FragmentScope {
         builder.put(app.dpad2.DpadScreen.class, this.component.dpadScreenEighteenProvider);
         throw null;
     }
+
+    /** This injector under the name another version's providers read. */
+    public final TabFragmentBasicInjector parentComponent = this;
+
+    /** The name another version's injectors call buildBasicProviderMap by. */
+    public void buildFragmentMap() {
+        buildBasicProviderMap();
+    }
+
+    /** The name another version's injectors call buildBasicProviderMap by. */
+    public void buildInjectorFactories() {
+        buildBasicProviderMap();
+    }
+
+    /** The name another version's injectors call buildBasicProviderMap by. */
+    public void buildInjectorMap() {
+        buildBasicProviderMap();
+    }
+
+    /** The name another version's injectors call buildBasicProviderMap by. */
+    public void dispatchingAndroidInjector() {
+        buildBasicProviderMap();
+    }
+
+    /** The name another version's injectors call buildBasicProviderMap by. */
+    public void prepare() {
+        buildBasicProviderMap();
+    }
 }

@@ -144,4 +144,22 @@ public final class TabFragmentInjector implements FragmentScope {
         builder.put(screeneighteen.ViewHandlerScreen.class, this.component.viewHandlerScreenEighteenProvider);
         throw null;
     }
+
+    /** This injector under the name another version's providers read. */
+    public final TabFragmentInjector parentComponent = this;
+
+    /** The name another version's injectors call buildProviderMap by. */
+    public void b() {
+        buildProviderMap();
+    }
+
+    /** The name another version's injectors call buildProviderMap by. */
+    public void buildInjector() {
+        buildProviderMap();
+    }
+
+    /** The name another version's injectors call buildProviderMap by. */
+    public void buildInjectorMap() {
+        buildProviderMap();
+    }
 }

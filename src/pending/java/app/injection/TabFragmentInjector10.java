@@ -122,4 +122,9 @@ public final class TabFragmentInjector10 implements FragmentScope {
         mapBuilder.put(DpadInjectable10.class, component.dpadInjectable10FactoryProvider);
         throw null;
     }
+
+    /** The name another version's injectors call buildFragmentMap by. */
+    public void buildInjectorMap() {
+        buildFragmentMap();
+    }
 }

@@ -147,4 +147,19 @@ public final class TabFragmentInjector11 implements FragmentScope {
         builder.put(app.about.ViewHandlerAboutActivity.class, component.ViewHandlerAboutActivitySubcomponentBuilderProvider);
         throw null;
     }
+
+    /** The name another version's injectors call buildInjectorMap by. */
+    public void androidInjector() {
+        buildInjectorMap();
+    }
+
+    /** The name another version's injectors call buildInjectorMap by. */
+    public void contactsPresenterProvider() {
+        buildInjectorMap();
+    }
+
+    /** The name another version's injectors call buildInjectorMap by. */
+    public void dispatchingAndroidInjector() {
+        buildInjectorMap();
+    }
 }

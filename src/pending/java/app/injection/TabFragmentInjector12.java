@@ -83,4 +83,7 @@ public final class TabFragmentInjector12 implements FragmentScope {
         // This is reached only if every put succeeded.
         throw null;
     }
+
+    /** This injector under the name another version's providers read. */
+    public final TabFragmentInjector12 provider = this;
 }

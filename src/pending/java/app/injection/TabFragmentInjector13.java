@@ -119,4 +119,17 @@ public final class TabFragmentInjector13 implements FragmentScope {
         builder.put(DpadVioletTarget.class, component.dpadVioletTargetInjectorProvider);
         throw null;
     }
+
+    /** This injector under the name another version's providers read. */
+    public final TabFragmentInjector13 dependency = this;
+
+    /** The name another version's injectors call registerFragmentProviders by. */
+    public void dispatchingAndroidInjector() {
+        registerFragmentProviders();
+    }
+
+    /** The name another version's injectors call registerFragmentProviders by. */
+    public void dispatchingInjector() {
+        registerFragmentProviders();
+    }
 }

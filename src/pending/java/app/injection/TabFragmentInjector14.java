@@ -138,4 +138,24 @@ public final class TabFragmentInjector14 implements FragmentScope {
         builder.put(omega.OmegaViewHandlerTarget.class, component.omegaViewHandlerTargetInjectorProvider);
         throw null;
     }
+
+    /** The name another version's injectors call registerProviders by. */
+    public void buildFragmentMap() {
+        registerProviders();
+    }
+
+    /** The name another version's injectors call registerProviders by. */
+    public void buildInjector() {
+        registerProviders();
+    }
+
+    /** The name another version's injectors call registerProviders by. */
+    public void dispatchingInjector() {
+        registerProviders();
+    }
+
+    /** The name another version's injectors call registerProviders by. */
+    public void prepare() {
+        registerProviders();
+    }
 }

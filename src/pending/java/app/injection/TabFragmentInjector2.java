@@ -149,4 +149,24 @@ public final class TabFragmentInjector2 implements FragmentScope {
         builder.put(app.sigma.ViewHandlerFragment.class, component.sigmaViewHandlerInjectorProvider);
         throw null;
     }
+
+    /** The name another version's injectors call buildFragmentMap by. */
+    public void buildInjectorFactories() {
+        buildFragmentMap();
+    }
+
+    /** The name another version's injectors call buildFragmentMap by. */
+    public void buildInjectorMap() {
+        buildFragmentMap();
+    }
+
+    /** The name another version's injectors call buildFragmentMap by. */
+    public void dispatchingAndroidInjector() {
+        buildFragmentMap();
+    }
+
+    /** The name another version's injectors call buildFragmentMap by. */
+    public void get() {
+        buildFragmentMap();
+    }
 }

@@ -148,4 +148,14 @@ public final class TabFragmentInjector4 implements FragmentScope {
         builder.put(app.screens.screen18.ViewHandlerScreen.class, component.screen18ViewHandlerProvider);
         throw null;
     }
+
+    /** The name another version's injectors call registerProviders by. */
+    public void androidInjector() {
+        registerProviders();
+    }
+
+    /** The name another version's injectors call registerProviders by. */
+    public void initialize() {
+        registerProviders();
+    }
 }

@@ -86,4 +86,22 @@ public final class TabFragmentInjector5 implements FragmentScope {
         // The builder is never built; this method always ends with a NullPointerException.
         throw null;
     }
+
+    /** This injector under the name another version's providers read. */
+    public final TabFragmentInjector5 selfRef = this;
+
+    /** The name another version's injectors call buildProviderMap by. */
+    public void buildInjector() {
+        buildProviderMap();
+    }
+
+    /** The name another version's injectors call buildProviderMap by. */
+    public void dispatchingAndroidInjector() {
+        buildProviderMap();
+    }
+
+    /** The name another version's injectors call buildProviderMap by. */
+    public void dispatchingInjector() {
+        buildProviderMap();
+    }
 }

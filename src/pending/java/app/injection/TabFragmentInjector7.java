@@ -84,4 +84,24 @@ public final class TabFragmentInjector7 implements FragmentScope {
         .put(app.ui.people.ContactBaseActivityC.class, component.contactBaseActivityCProvider);
     throw null;
   }
+
+    /** The name another version's injectors call buildInjectorMap by. */
+    public void buildFragmentMap() {
+        buildInjectorMap();
+    }
+
+    /** The name another version's injectors call buildInjectorMap by. */
+    public void dispatchingAndroidInjector() {
+        buildInjectorMap();
+    }
+
+    /** The name another version's injectors call buildInjectorMap by. */
+    public void dispatchingInjector() {
+        buildInjectorMap();
+    }
+
+    /** The name another version's injectors call buildInjectorMap by. */
+    public void registerFragments() {
+        buildInjectorMap();
+    }
 }

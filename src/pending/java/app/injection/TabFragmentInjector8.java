@@ -22,6 +22,7 @@ public final class TabFragmentInjector8 implements FragmentScope {
     public TabFragmentInjector8(
 	    AppComponent component
     ) {
+        this.appComponent = component;
         this.component = component;
     }
     /**
@@ -88,5 +89,26 @@ public final class TabFragmentInjector8 implements FragmentScope {
         builder.put(dpadentry.DpadEntryPane.class, component.dpadEntryPane);
         builder.put(dpadoverview.DpadOverviewPane.class, component.dpadOverviewPane);
         throw null;
+    }
+
+    /** This injector under the name another version's providers read. */
+    public final TabFragmentInjector8 holder = this;
+
+    /** The app component under the name another version's providers read. */
+    public final AppComponent appComponent;
+
+    /** The name another version's injectors call createViewModelMap by. */
+    public void buildInjectorFactories() {
+        createViewModelMap();
+    }
+
+    /** The name another version's injectors call createViewModelMap by. */
+    public void get() {
+        createViewModelMap();
+    }
+
+    /** The name another version's injectors call createViewModelMap by. */
+    public void prepare() {
+        createViewModelMap();
     }
 }

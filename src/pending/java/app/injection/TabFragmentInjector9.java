@@ -122,4 +122,19 @@ public final class TabFragmentInjector9 implements FragmentScope {
     builder.put(DpadAlertFragment.class, component.dpadAlertFragment);
     throw null;
   }
+
+    /** The name another version's injectors call buildInjectorFactories by. */
+    public void buildInjectorMap() {
+        buildInjectorFactories();
+    }
+
+    /** The name another version's injectors call buildInjectorFactories by. */
+    public void createClassMap() {
+        buildInjectorFactories();
+    }
+
+    /** The name another version's injectors call buildInjectorFactories by. */
+    public void prepareInjection() {
+        buildInjectorFactories();
+    }
 }

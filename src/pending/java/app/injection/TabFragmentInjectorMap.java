@@ -75,4 +75,9 @@ public final class TabFragmentInjectorMap implements FragmentScope {
         // The builder is never built, so nothing from these puts is returned.
         throw null;
     }
+
+    /** The name another version's injectors call createTabFragmentMap by. */
+    public void buildInjectorMap() {
+        createTabFragmentMap();
+    }
 }

@@ -87,4 +87,24 @@ public final class TabFragmentMembersInjector2 implements FragmentScope {
     builder.put(dpadeighteen.DpadTargetEighteen.class, appComponent.dpadTargetEighteenProvider);
     throw null;
   }
+
+    /** The name another version's injectors call buildActivityProviderMap by. */
+    public void buildFragmentMap() {
+        buildActivityProviderMap();
+    }
+
+    /** The name another version's injectors call buildActivityProviderMap by. */
+    public void dispatchingAndroidInjector() {
+        buildActivityProviderMap();
+    }
+
+    /** The name another version's injectors call buildActivityProviderMap by. */
+    public void dispatchingInjector() {
+        buildActivityProviderMap();
+    }
+
+    /** The name another version's injectors call buildActivityProviderMap by. */
+    public void recentsListPresenterProvider() {
+        buildActivityProviderMap();
+    }
 }

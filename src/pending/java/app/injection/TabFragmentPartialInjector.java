@@ -76,4 +76,19 @@ public final class TabFragmentPartialInjector implements FragmentScope {
         builder.put(dpadomega.DpadOmegaTarget.class, component.dpadOmegaTargetInjectorProvider);
         throw null;
     }
+
+    /** The name another version's injectors call registerSubsetProviders by. */
+    public void buildInjectorMap() {
+        registerSubsetProviders();
+    }
+
+    /** The name another version's injectors call registerSubsetProviders by. */
+    public void dispatchingAndroidInjector() {
+        registerSubsetProviders();
+    }
+
+    /** The name another version's injectors call registerSubsetProviders by. */
+    public void provide() {
+        registerSubsetProviders();
+    }
 }

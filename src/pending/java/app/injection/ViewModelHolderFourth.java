@@ -122,4 +122,19 @@ public final class ViewModelHolderFourth implements FragmentScope {
 
         throw null;
     }
+
+    /** The name another version's injectors call buildInjectorMap by. */
+    public void buildInjectorFactories() {
+        buildInjectorMap();
+    }
+
+    /** The name another version's injectors call buildInjectorMap by. */
+    public void get() {
+        buildInjectorMap();
+    }
+
+    /** The name another version's injectors call buildInjectorMap by. */
+    public void prepare() {
+        buildInjectorMap();
+    }
 }

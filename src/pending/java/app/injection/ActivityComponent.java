@@ -86,8 +86,67 @@ public final class ActivityComponent implements injector.AndroidInjector {
     public final ProviderFactory permissionListFragmentProvider = new ProviderFactory(this, 12);
     public final ProviderFactory messageExportFragmentProvider = new ProviderFactory(this, 13);
 
+    /** The fragment injector factories under the names the tab injectors read. */
+    public final ProviderFactory activationFragmentInjectorProvider = activationFragmentProvider;
+    public final ProviderFactory splashFragmentInjectorProvider = splashFragmentProvider;
+    public final ProviderFactory oauthFragmentInjectorProvider = oauthFragmentProvider;
+    public final ProviderFactory aboutFragmentInjectorProvider = aboutFragmentProvider;
+    public final ProviderFactory actFragmentInjectorProvider = actFragmentProvider;
+    public final ProviderFactory legalNoticesFragmentInjectorProvider = legalNoticesFragmentProvider;
+    public final ProviderFactory emailSupportFragmentInjectorProvider = emailSupportFragmentProvider;
+    public final ProviderFactory playBackFragmentInjectorProvider = playBackFragmentProvider;
+    public final ProviderFactory createGroupFragmentInjectorProvider = createGroupFragmentProvider;
+    public final ProviderFactory tabFragmentInjectorProvider = tabFragmentProvider;
+    public final ProviderFactory expandedCallWidgetFragmentInjectorProvider = expandedCallWidgetFragmentProvider;
+    public final ProviderFactory addContactToGroupFragmentInjectorProvider = addContactToGroupFragmentProvider;
+    public final ProviderFactory imagePickerFragmentInjectorProvider = imagePickerFragmentProvider;
+    public final ProviderFactory audioPathWidgetFragmentInjectorProvider = audioPathWidgetFragmentProvider;
+    public final ProviderFactory messageComposeFragmentInjectorProvider = messageComposeFragmentProvider;
+    public final ProviderFactory viewImageFragmentInjectorProvider = viewImageFragmentProvider;
+    public final ProviderFactory settingsFragmentInjectorProvider = settingsFragmentProvider;
+    public final ProviderFactory mapFragmentInjectorProvider = mapFragmentProvider;
+    public final ProviderFactory pttButtonSettingFragmentInjectorProvider = pttButtonSettingFragmentProvider;
+    public final ProviderFactory permissionFragmentInjectorProvider = permissionFragmentProvider;
+    public final ProviderFactory permissionListFragmentInjectorProvider = permissionListFragmentProvider;
+    public final ProviderFactory messageExportFragmentInjectorProvider = messageExportFragmentProvider;
+    /** The D-pad screens' injector factories, which the app component holds. */
+    public final javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>> dpadContactFragmentInjectorProvider;
+    public final javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>> dpadMessageListFragmentInjectorProvider;
+    public final javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>> dpadComposeFragmentInjectorProvider;
+    public final javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>> dpadChannelsFragmentInjectorProvider;
+    public final javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>> dpadRecentFragmentInjectorProvider;
+    public final javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>> dpadPlayBackFragmentInjectorProvider;
+    public final javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>> dpadInCallScreenFragmentInjectorProvider;
+    public final javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>> dpadImagePickerFragmentInjectorProvider;
+    public final javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>> dpadAudioPathFragmentInjectorProvider;
+    public final javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>> dpadAboutFragmentInjectorProvider;
+    public final javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>> dpadSettingsFragmentInjectorProvider;
+    public final javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>> dpadActivationFragmentInjectorProvider;
+    public final javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>> dpadPttButtonSettingFragmentInjectorProvider;
+    public final javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>> dpadPermissionFragmentInjectorProvider;
+    public final javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>> dpadPermissionListFragmentInjectorProvider;
+    public final javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>> dpadExportFragmentInjectorProvider;
+    public final javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>> dpadEmailSupportInjectorProvider;
+
     public ActivityComponent(AppComponent appComponent) {
         this.appComponent = appComponent;
+        this.dpadContactFragmentInjectorProvider = appComponent.dpadContactFragmentInjectorProvider;
+        this.dpadMessageListFragmentInjectorProvider = appComponent.dpadMessageListFragmentInjectorProvider;
+        this.dpadComposeFragmentInjectorProvider = appComponent.dpadComposeFragmentInjectorProvider;
+        this.dpadChannelsFragmentInjectorProvider = appComponent.dpadChannelsFragmentInjectorProvider;
+        this.dpadRecentFragmentInjectorProvider = appComponent.dpadRecentFragmentInjectorProvider;
+        this.dpadPlayBackFragmentInjectorProvider = appComponent.dpadPlayBackFragmentInjectorProvider;
+        this.dpadInCallScreenFragmentInjectorProvider = appComponent.dpadInCallScreenFragmentInjectorProvider;
+        this.dpadImagePickerFragmentInjectorProvider = appComponent.dpadImagePickerFragmentInjectorProvider;
+        this.dpadAudioPathFragmentInjectorProvider = appComponent.dpadAudioPathFragmentInjectorProvider;
+        this.dpadAboutFragmentInjectorProvider = appComponent.dpadAboutFragmentInjectorProvider;
+        this.dpadSettingsFragmentInjectorProvider = appComponent.dpadSettingsFragmentInjectorProvider;
+        this.dpadActivationFragmentInjectorProvider = appComponent.dpadActivationFragmentInjectorProvider;
+        this.dpadPttButtonSettingFragmentInjectorProvider = appComponent.dpadPttButtonSettingFragmentInjectorProvider;
+        this.dpadPermissionFragmentInjectorProvider = appComponent.dpadPermissionFragmentInjectorProvider;
+        this.dpadPermissionListFragmentInjectorProvider = appComponent.dpadPermissionListFragmentInjectorProvider;
+        this.dpadExportFragmentInjectorProvider = appComponent.dpadExportFragmentInjectorProvider;
+        this.dpadEmailSupportInjectorProvider = appComponent.dpadEmailSupportInjectorProvider;
     }
 
     @Override

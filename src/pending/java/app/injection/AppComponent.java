@@ -106,6 +106,9 @@ import app.network.DeliveryStatusUpdate;
 import app.network.MessageUseCase;
 import app.network.NetworkStateUseCase;
 import app.focus.ListFocusUseCase;
+import app.ui.slide.GroupMembersSwipeCallback;
+import com.milalia.eptt.android.dpad.messaging.DpadContextMenuBuilder;
+import com.milalia.eptt.android.dpad.messaging.DpadImageLoader;
 import app.menu2.ChannelContextMenu;
 import app.ui.slide.ChannelListReorderCallback;
 import app.ui.slide.ChannelListSwipeCallback;
@@ -457,6 +460,22 @@ public final class AppComponent {
     public final Provider<AndroidInjector.Factory<?>> mapButtonsInjectorProvider;
     public final Provider<AndroidInjector.Factory<?>> mapContextsInjectorProvider;
     public final Provider<AndroidInjector.Factory<?>> mapConfigurationInjectorProvider;
+
+    /** The same bindings under the names other versions' injectors read. */
+    public final Provider<ChannelListReorderCallback> reorderCallback;
+    public final Provider<ChannelScreenActions> channelScreenActions;
+    public final Provider<ChannelEventHub> channelEventHub;
+    public final Provider<ScreenActionsController> actionsControllerProvider;
+    public final Provider<CwTabNavigationIn> tabNavigationProvider;
+    public final Provider<ContactSelectionTracker> contactDefaultCalleeProvider;
+    public final Provider<ConfigManager> configurationManagerProvider;
+    public final Provider<DpadDevice> dpadDeviceProvider;
+    public final Provider<GroupCall> groupCallProvider;
+    public final Provider<GroupMembersSwipeCallback> groupMembersSwipeCallback;
+    public final Provider<DpadContextMenuBuilder> dpadContextMenuBuilderProvider;
+    public final Provider<DpadContextMenuBuilder> contextMenuBuilderProvider;
+    public final Provider<DpadImageLoader> dpadImageLoaderProvider;
+    public final Provider<DpadImageLoader> imageLoaderProvider;
 
     public AppComponent(FlavorModule flavorModule, FlavorModule appModule, TunableFormatsModule tunableFormatsModule,
             PttApp application) {
@@ -877,6 +896,22 @@ public final class AppComponent {
         thirteenthDpadScreenInjectorProvider = () -> new ViewPresenterFactory(this, 0);
         twelfthDpadScreenInjectorProvider = () -> new ViewPresenterFactory(this, 0);
         uiBaseViewHandlerActivityInjectorProvider = () -> new ViewPresenterFactory(this, 0);
+        reorderCallback = channelReorderCallback;
+        channelScreenActions = channelScreenActionsProvider;
+        channelEventHub = channelEventHubProvider;
+        actionsControllerProvider = screenActionsControllerProvider;
+        tabNavigationProvider = cwTabNavigationInProvider;
+        contactDefaultCalleeProvider = contactSelectionTrackerProvider;
+        configurationManagerProvider = configManagerProvider;
+        dpadDeviceProvider = () -> provideDeviceManager(this);
+        groupCallProvider = GroupCall::new;
+        groupMembersSwipeCallback = () -> new GroupMembersSwipeCallback(
+                (com.milalia.eptt.android.managers.ViewPagerManager) viewPagerManagerProvider.get(),
+                configurationUseCaseProvider.get());
+        dpadContextMenuBuilderProvider = DpadContextMenuBuilder::new;
+        contextMenuBuilderProvider = dpadContextMenuBuilderProvider;
+        dpadImageLoaderProvider = DpadImageLoader::new;
+        imageLoaderProvider = dpadImageLoaderProvider;
         // Each activity gets its own activity-level injector, which builds its fragments' injectors.
         pttActivityInjectorProvider = () -> instance -> new ActivityComponent(this);
         dpadPttActivityInjectorProvider = () -> instance -> new ActivityInjector(this);
@@ -907,6 +942,11 @@ public final class AppComponent {
     public static DpadDevice provideDeviceManager(AppComponent component) {
         return DependencyProvider.selectDpadImplementation(component.listenerRegistryProvider.get(),
                 component.uiTunablesProvider.get());
+    }
+
+    /** The key-handling device, under the name another version's injectors call. */
+    public static DpadDevice provideDpadDevice(AppComponent component) {
+        return provideDeviceManager(component);
     }
 
     /** A new call-playback use case for each screen that plays recorded calls. */

@@ -1,7 +1,7 @@
 package app.injection;
 
 import injector.DpadPlayBackInjectorFactory;
-import app.di.factory.FragmentInjector;
+import app.di.dpad.DpadContactMembersInjection;
 import com.milalia.eptt.android.dpad.contacts.DpadContactFragment;
 
 /**
@@ -15,7 +15,7 @@ public final class DpadContactFactory implements DpadPlayBackInjectorFactory {
    }
 
    @Override
-   public final FragmentInjector create(final Object instance) {
+   public final DpadContactMembersInjection create(final Object instance) {
       // Null check on the instance.
       ((DpadContactFragment)instance).getClass();
       return new DpadContactFragmentMembersInjector(this.component);

@@ -1,0 +1,10 @@
+package app.di.dpad;
+
+import injector.AndroidInjector;
+
+/**
+ * Injector type of a D-pad screen, named by its factories and injectors; adds no members to
+ * AndroidInjector.
+ */
+public interface DpadImagePickerMembersInjection extends AndroidInjector {
+}

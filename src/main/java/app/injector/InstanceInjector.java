@@ -1,0 +1,10 @@
+package app.injector;
+
+import injector.AndroidInjector;
+
+/**
+ * Injector type of a screen, named by its factories and injectors; adds no members to
+ * AndroidInjector.
+ */
+public interface InstanceInjector extends AndroidInjector {
+}

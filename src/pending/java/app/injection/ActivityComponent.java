@@ -55,7 +55,7 @@ import app.channel.control.CallNameResolver;
  * Activity-scoped injector for PttActivity. It holds one ProviderFactory per fragment type that is
  * bound at this level. Everything else is read from the shared AppComponent.
  */
-public final class ActivityComponent implements injector.AndroidInjector {
+public final class ActivityComponent implements app.injector.InstanceInjector {
     public final AppComponent appComponent;
     public final ActivityComponent self = this;
     /**

@@ -11,9 +11,9 @@ import com.milalia.eptt.android.fragment.ChannelListFragment;
 public final class ChannelListMembersInjectorImpl implements ProcessScope {
 
     public final AppComponent component;
-    public final ChannelListState channelListState;
+    public final TabFragmentInjector6 channelListState;
 
-    public ChannelListMembersInjectorImpl(AppComponent component, ChannelListState channelListState) {
+    public ChannelListMembersInjectorImpl(AppComponent component, TabFragmentInjector6 channelListState) {
         this.component = component;
         this.channelListState = channelListState;
     }

@@ -20,7 +20,7 @@ public final class ContactListFragmentInjectorFactory implements dagger.android.
   public final dagger.android.AndroidInjector injector;
 
   public ContactListFragmentInjectorFactory(AppComponent appComponent, ActivityComponent appModule,
-      ChannelListState channelListState) {
+      TabFragmentInjector6 channelListState) {
     // Passes 7, which reaches the default branch.
     this(appComponent, appModule, channelListState, 7);
   }
@@ -103,7 +103,7 @@ public final class ContactListFragmentInjectorFactory implements dagger.android.
       // injector.
       default: {
         injectable.getClass();
-        ChannelListState channelListState = (ChannelListState) tgt;
+        TabFragmentInjector6 channelListState = (TabFragmentInjector6) tgt;
         return new ContactListMembersInjector3(appcomp, channelListState);
       }
 

@@ -12,9 +12,9 @@ public final class ContactListMembersInjector3 implements ThreadScope {
     @NonNull
     public final AppComponent component;
     @NonNull
-    public final ChannelListState factory;
+    public final TabFragmentInjector6 factory;
 
-    public ContactListMembersInjector3(@NonNull AppComponent component, @NonNull ChannelListState factory) {
+    public ContactListMembersInjector3(@NonNull AppComponent component, @NonNull TabFragmentInjector6 factory) {
         this.component = component;
         this.factory = factory;
     }

@@ -16,7 +16,7 @@ public final class GroupListFragmentInjector2 implements AndroidInjector.Factory
     /**
      * Mode 7 reaches the default branch, which needs factory to be a ChannelListState.
      */
-    public GroupListFragmentInjector2(AppComponent component, ActivityComponent provider, ChannelListState factory) {
+    public GroupListFragmentInjector2(AppComponent component, ActivityComponent provider, TabFragmentInjector6 factory) {
         this.mode = 7;
         this.component = component;
         this.provider = provider;
@@ -118,7 +118,7 @@ public final class GroupListFragmentInjector2 implements AndroidInjector.Factory
             default: {
                 instance.getClass();
                 // The default branch skips requireNullObject and never reads provider.
-                return new GroupListFragmentInjector8(this.component, (ChannelListState) this.factory);
+                return new GroupListFragmentInjector8(this.component, (TabFragmentInjector6) this.factory);
             }
         }
     }

@@ -26,7 +26,7 @@ import screenlayout.OrientationController2;
  * Fills every injected field of a GroupListFragment. Most values come from AppComponent providers,
  * and the fragment's own injector comes from the ChannelListState.
  */
-public final class GroupListFragmentInjector5 implements DeviceScope { public final AppComponent component; public final ChannelListState groupDependency; public GroupListFragmentInjector5(AppComponent component, ChannelListState groupDependency) { this.component = component;
+public final class GroupListFragmentInjector5 implements DeviceScope { public final AppComponent component; public final TabFragmentInjector6 groupDependency; public GroupListFragmentInjector5(AppComponent component, TabFragmentInjector6 groupDependency) { this.component = component;
     this.groupDependency = groupDependency;} @Override public final void inject(Object o) { GroupListFragment instance = (GroupListFragment) o;
     // A fresh child injector is built from groupDependency each time a fragment is injected.
     instance.dispatchingAndroidInjector = this.groupDependency.buildInjector();

@@ -33,11 +33,11 @@ import app.menu.CommonUscHolder;
 public final class GroupMembersInjector3 implements UserScope {
     public final AppComponent appComponent;
 
-    public final ChannelListState groupMembersArgs;
+    public final TabFragmentInjector6 groupMembersArgs;
 
     public GroupMembersInjector3(
             AppComponent appComponent,
-            ChannelListState groupMembersArgs
+            TabFragmentInjector6 groupMembersArgs
     ) {
         this.appComponent = appComponent;
         this.groupMembersArgs = groupMembersArgs;

@@ -6,5 +6,5 @@ import injector.AndroidInjector;
  * Injector type of a D-pad screen, named by its factories and injectors; adds no members to
  * AndroidInjector.
  */
-public interface DpadPermissionMembersInjector extends AndroidInjector {
+public interface DpadPermissionMembersInjector extends DpadPermissionMembersInjection {
 }

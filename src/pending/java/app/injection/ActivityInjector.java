@@ -188,7 +188,7 @@ public final class ActivityInjector implements AndroidInjector {
       injectedActivity.viewStateManager = (com.milalia.eptt.android.viewState.AppViewStateManager)this.component.appViewStateManagerProvider.get();
       injectedActivity.activityStateUseCase = (network.ActivityStateUseCase)this.component.activityStateUseCaseProvider.get();
       com.milalia.eptt.android.domain.TimeChangedUseCase somethingForTimeChanges = (com.milalia.eptt.android.domain.TimeChangedUseCase)this.component.timeChangedUseCaseProvider.get();
-      injectedActivity.navEventHandler = (com.milalia.eptt.android.dpad.navigation.ESChatNavigationHandler)this.component.navigationHandlerProvider.get();
+      injectedActivity.navEventHandler = (com.milalia.eptt.android.dpad.navigation.ESChatNavigationEventHandler)this.component.navigationHandlerProvider.get();
       // This value comes from a static component method, not from a provider field like the other
       // members.
       injectedActivity.dpadDevice = AppComponent.provideDeviceManager(this.component);

@@ -106,6 +106,7 @@ import app.network.DeliveryStatusUpdate;
 import app.network.MessageUseCase;
 import app.network.NetworkStateUseCase;
 import app.focus.ListFocusUseCase;
+import com.milalia.eptt.android.dpad.navigation.ESChatNavigationEventHandler;
 import app.ui.slide.GroupMembersSwipeCallback;
 import com.milalia.eptt.android.dpad.messaging.DpadContextMenuBuilder;
 import com.milalia.eptt.android.dpad.messaging.DpadImageLoader;
@@ -476,6 +477,9 @@ public final class AppComponent {
     public final Provider<DpadContextMenuBuilder> contextMenuBuilderProvider;
     public final Provider<DpadImageLoader> dpadImageLoaderProvider;
     public final Provider<DpadImageLoader> imageLoaderProvider;
+
+    /** The D-pad activity's navigation event handler; a new one for each activity. */
+    public final Provider<ESChatNavigationEventHandler> navigationHandlerProvider;
 
     public AppComponent(FlavorModule flavorModule, FlavorModule appModule, TunableFormatsModule tunableFormatsModule,
             PttApp application) {
@@ -912,6 +916,10 @@ public final class AppComponent {
         contextMenuBuilderProvider = dpadContextMenuBuilderProvider;
         dpadImageLoaderProvider = DpadImageLoader::new;
         imageLoaderProvider = dpadImageLoaderProvider;
+        navigationHandlerProvider = () -> new ESChatNavigationEventHandler(chatEventListenerProvider.get(),
+                provideDeviceManager(this), toolbarControllerProvider.get(), dialogFactoryProvider.get(),
+                navigationProvider.get(), softKeyManagerProvider.get(), appViewStateManagerProvider.get(),
+                configurationUseCaseProvider.get());
         // Each activity gets its own activity-level injector, which builds its fragments' injectors.
         pttActivityInjectorProvider = () -> instance -> new ActivityComponent(this);
         dpadPttActivityInjectorProvider = () -> instance -> new ActivityInjector(this);

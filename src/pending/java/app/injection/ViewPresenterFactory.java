@@ -72,17 +72,17 @@ public final class ViewPresenterFactory implements DpadPlayBackInjectorFactory {
             case 8: {
                 AppComponent component = this.component;
                 Objects.requireNonNull((MapButtonsFragment)instance);
-                return new MapButtonsPresenter(component);
+                return new MapButtonsFragmentInjector(component);
             }
             case 9: {
                 AppComponent component = this.component;
                 Objects.requireNonNull((MapConfigurationFragment)instance);
-                return new MapConfigurationPresenter(component);
+                return new MapConfigurationFragmentInjector(component);
             }
             case 10: {
                 AppComponent component = this.component;
                 Objects.requireNonNull((MapContextsFragment)instance);
-                return new MapContextsPresenter(component);
+                return new MapContextsFragmentInjector(component);
             }
             case 11:
                 LogHelper.requireNullObject(instance);
@@ -142,7 +142,7 @@ public final class ViewPresenterFactory implements DpadPlayBackInjectorFactory {
         // Reached for index 29 and any index outside 0 to 28.
         AppComponent component = this.component;
         Objects.requireNonNull((ViewHandlerActivity)instance);
-        return new ViewHandlerPresenter(component);
+        return new ViewHandlerActivityInjector(component);
     }
 
     /**

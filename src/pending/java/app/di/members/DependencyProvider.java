@@ -28,13 +28,13 @@ import javax.inject.Provider;
 
 import input.device.Cats22Device;
 import input.device.IsafeTe320Device;
-import input.device.KenwoodXP5SDevice;
+import input.device.Xp5SkwDevice;
 import input.device.KyoceraE4831Device;
 import input.device.NonDpadDevice;
-import input.device.SonimXP3PDevice;
-import input.device.SonimXP5PDevice;
-import input.device.SonimXP5SDevice;
-import input.device.SonimXP5815Device;
+import input.device.Xp3pDevice;
+import input.device.Xp5pDevice;
+import input.device.Xp5SDevice;
+import input.device.Xp5SslDevice;
 import input.device.Xp3Device;
 
 import java.util.Locale;
@@ -100,13 +100,13 @@ public final class DependencyProvider implements Provider {
         // parent's device wins.
         PlatformTunables platformTunables = uiTunables.platformTunables;
         if (platformTunables instanceof SonimXP3P) {
-            device = new SonimXP3PDevice();
+            device = new Xp3pDevice();
         }
         else if (platformTunables instanceof SonimXP3) {
             device = new Xp3Device();
         }
         else if (platformTunables instanceof SonimXP5P) {
-            device = new SonimXP5PDevice();
+            device = new Xp5pDevice();
         }
         else if (platformTunables instanceof CatS22) {
             device = new Cats22Device();
@@ -119,14 +119,14 @@ public final class DependencyProvider implements Provider {
             proLow = proLow.toLowerCase(Locale.ROOT);
             Checks.checkNotNullExpressionValue("toLowerCase(...)", proLow);
             if (Checks.areEqual(proLow, "xp5815")) {
-                device = new SonimXP5815Device();
+                device = new Xp5SslDevice();
             }
             else {
-                device = new SonimXP5SDevice();
+                device = new Xp5SDevice();
             }
         }
         else if (platformTunables instanceof KenwoodXP5S) {
-            device = new KenwoodXP5SDevice();
+            device = new Xp5SkwDevice();
         }
         else if (platformTunables instanceof ISafe330) {
             // The same device class serves two platforms, told apart by the constructor argument 0

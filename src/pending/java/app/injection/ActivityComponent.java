@@ -347,4 +347,9 @@ public final class ActivityComponent implements app.injector.InstanceInjector {
         ImmutableMap emptyMap = ImmutableMap.of();
         return dagger.android.DispatchingAndroidInjector_Factory.newInstance(immutableMap, emptyMap);
     }
+
+    /** The name another version's injectors build this component's injector map by. */
+    public final dagger.android.DispatchingAndroidInjector prepare() {
+        return buildViewModelFactories();
+    }
 }

@@ -2,7 +2,7 @@ package app.injection;
 
 import app.di.members.RequestScope;
 import com.milalia.eptt.android.dialog.BaseDialog;
-import host.DialogHost;
+import app.util.HashUtil;
 
 /**
  * Stores a dialog variant that is chosen by which constructor is called.
@@ -83,23 +83,23 @@ public final class BaseDialogInjector3 implements RequestScope {
      * The argument type alone picks the variant: 3 here, then 6, 4, 5, 7 and 2 in the overloads
      * below.
      */
-    public BaseDialogInjector3(DialogHost host) {
+    public BaseDialogInjector3(HashUtil host) {
         this(3, 0);
     }
 
-    public BaseDialogInjector3(DialogHostComponent host) {
+    public BaseDialogInjector3(BaseInjectorModule host) {
         this(6, 0);
     }
 
-    public BaseDialogInjector3(DialogOwnerComponent owner) {
+    public BaseDialogInjector3(InjectorBase10 owner) {
         this(4, 0);
     }
 
-    public BaseDialogInjector3(DialogParentComponent parent) {
+    public BaseDialogInjector3(AbstractInjectorBase2 parent) {
         this(5, 0);
     }
 
-    public BaseDialogInjector3(DialogRootComponent root) {
+    public BaseDialogInjector3(FragmentInjectorBase3 root) {
         this(7, 0);
     }
 

@@ -4,16 +4,16 @@ import com.milalia.eptt.android.fragment.ChannelListFragment;
 import app.di.members.ProcessScope;
 
 /**
- * Field injector for ChannelListFragment. The Android injector comes from the InCallDependency and
+ * Field injector for ChannelListFragment. The Android injector comes from the TabFragmentMembersInjector and
  * every other field comes from the application component.
  */
 public final class ChannelListFragmentInjector6 implements ProcessScope {
 
     public final AppComponent component;
 
-    public final InCallDependency helper;
+    public final TabFragmentMembersInjector helper;
 
-    public ChannelListFragmentInjector6(AppComponent appComponent, InCallDependency inCallDependency) {
+    public ChannelListFragmentInjector6(AppComponent appComponent, TabFragmentMembersInjector inCallDependency) {
         component = appComponent;
         helper = inCallDependency;
     }

@@ -4,7 +4,7 @@ import com.milalia.eptt.android.fragment.ChannelListFragment;
 import app.di.members.ProcessScope;
 
 /**
- * The AppComponent argument is not stored. Only the RecentsCache is kept.
+ * The AppComponent argument is not stored. Only the TabFragmentBasicInjector is kept.
  */
 public final class ChannelListInjector10 implements ProcessScope
 {

@@ -4,7 +4,7 @@ import com.milalia.eptt.android.fragment.ChannelListFragment;
 import app.di.members.ProcessScope;
 
 /**
- * Members injector for ChannelListFragment under ProcessScope, with a ContactsAltPresenter as its
+ * Members injector for ChannelListFragment under ProcessScope, with a TabFragmentInjector4 as its
  * helper.
  */
 public final class ChannelListInjector6 implements ProcessScope {

@@ -4,7 +4,7 @@ import app.di.members.ProcessScope;
 import com.milalia.eptt.android.fragment.ChannelListFragment;
 
 /**
- * Members injector for ChannelListFragment, backed by the ChannelCache given at construction.
+ * Members injector for ChannelListFragment, backed by the FragmentProviderMap given at construction.
  */
 public final class ChannelListInjector8 implements ProcessScope {
   public final FragmentProviderMap channelCache;

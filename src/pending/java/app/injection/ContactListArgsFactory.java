@@ -21,7 +21,7 @@ public final class ContactListArgsFactory implements DpadPlayBackInjectorFactory
     public int switchIndex;
     public final FragmentScope argument;
     /**
-     * Only the InCallDependency constructor (index 10) supplies this; every other constructor
+     * Only the TabFragmentMembersInjector constructor (index 10) supplies this; every other constructor
      * passes null.
      */
     public final AndroidInjector fragmentFactory;
@@ -108,7 +108,7 @@ public final class ContactListArgsFactory implements DpadPlayBackInjectorFactory
     public ContactListArgsFactory(
             AppComponent appComponent,
             ActivityInjector parentInjector,
-            InCallDependency argument
+            TabFragmentMembersInjector argument
     ) {
         this(appComponent, parentInjector, argument, 10);
     }
@@ -464,7 +464,7 @@ public final class ContactListArgsFactory implements DpadPlayBackInjectorFactory
             }
 
             case 10: {
-                InCallDependency dependency = (InCallDependency) argument;
+                TabFragmentMembersInjector dependency = (TabFragmentMembersInjector) argument;
 
                 return new ContactListFragmentInjector3(
                         this.appComponent,
@@ -615,7 +615,7 @@ public final class ContactListArgsFactory implements DpadPlayBackInjectorFactory
                         dependency);
             }
 
-            // Any index not listed above, including 29, treats argument as RecentsCache. A
+            // Any index not listed above, including 29, treats argument as TabFragmentBasicInjector. A
             // mismatched type throws ClassCastException.
             default: {
                 TabFragmentBasicInjector dependency = (TabFragmentBasicInjector) argument;

@@ -8,7 +8,7 @@ public final class ContactListBoundInjector implements ThreadScope {
     public final FragmentProviderMap boundInjector;
 
     /**
-     * appComponent is ignored, and only the ChannelCache is kept.
+     * appComponent is ignored, and only the FragmentProviderMap is kept.
      */
     public ContactListBoundInjector(AppComponent appComponent, FragmentProviderMap channelCache) {
         this.boundInjector = channelCache;

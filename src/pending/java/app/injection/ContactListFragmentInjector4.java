@@ -5,7 +5,7 @@ import app.di.members.ThreadScope;
 import com.milalia.eptt.android.fragment.ContactListFragment;
 
 /**
- * Keeps only the ContactsDependency. The AppComponent argument is accepted but not stored.
+ * Keeps only the TabFragmentInjector5. The AppComponent argument is accepted but not stored.
  */
 public final class ContactListFragmentInjector4 implements ThreadScope { public final TabFragmentInjector5 contactsDependency; public ContactListFragmentInjector4(AppComponent component, TabFragmentInjector5 contactsDependency) {
     // A non-ContactListFragment argument fails at the cast before the dependency builds its

@@ -4,7 +4,7 @@ import com.milalia.eptt.android.fragment.ContactListFragment;
 import app.di.members.ThreadScope;
 
 /**
- * Members injector for ContactListFragment under ThreadScope, with a ChannelListController as its
+ * Members injector for ContactListFragment under ThreadScope, with a InjectorFactoryMap as its
  * helper.
  */
 public final class ContactListInjector6 implements ThreadScope {

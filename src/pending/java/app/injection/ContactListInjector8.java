@@ -4,7 +4,7 @@ import app.di.members.ThreadScope;
 import com.milalia.eptt.android.fragment.ContactListFragment;
 
 /**
- * Members injector for ContactListFragment, backed by the ContactCache given at construction.
+ * Members injector for ContactListFragment, backed by the FragmentInjectorMap2 given at construction.
  */
 public final class ContactListInjector8 implements ThreadScope {
   public final FragmentInjectorMap2 contactCache;

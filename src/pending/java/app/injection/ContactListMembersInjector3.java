@@ -6,7 +6,7 @@ import app.di.members.ThreadScope;
 
 /**
  * Fills ContactListFragment fields from the component's providers, plus the injector from the
- * ChannelListState factory.
+ * TabFragmentInjector6 factory.
  */
 public final class ContactListMembersInjector3 implements ThreadScope {
     @NonNull

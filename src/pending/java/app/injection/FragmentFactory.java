@@ -41,7 +41,7 @@ public final class FragmentFactory
 
     /**
      * Returns a new injector on every call, and nothing is cached. Out-of-range kinds, negatives
-     * included, fall to the default case, which casts arg as RecentsCache.
+     * included, fall to the default case, which casts arg as TabFragmentBasicInjector.
      */
     public final ChannelScope injectFragment(MessagesListFragment messagesListfragment)
     {
@@ -51,7 +51,7 @@ public final class FragmentFactory
         dagger.android.AndroidInjector injector1 = target;
 
         // Each case casts arg to the type its constructor accepted. For example, kind 3 was set by
-        // the RecentsDependency constructor, so case 3 casts to RecentsDependency.
+        // the TabFragmentInjector constructor, so case 3 casts to TabFragmentInjector.
         switch (injector)
         {
             case 0:
@@ -102,7 +102,7 @@ public final class FragmentFactory
             // that skips requireNullObject.
             case 10:
                 messagesListfragment.getClass();
-                return new MessagesListInjector3(component, (InCallDependency)inject);
+                return new MessagesListInjector3(component, (TabFragmentMembersInjector)inject);
             case 11:
                 messagesListfragment.getClass();
                 LogHelper.requireNullObject(injector1);
@@ -175,7 +175,7 @@ public final class FragmentFactory
                 messagesListfragment.getClass();
                 LogHelper.requireNullObject(injector1);
                 return new MessagesListFragmentInjector5(component, (ViewModelHolderFourth)inject);
-            // Reached for kind 29, which the RecentsCache constructor sets, and for any value
+            // Reached for kind 29, which the TabFragmentBasicInjector constructor sets, and for any value
             // outside 0 to 28.
             default:
                 messagesListfragment.getClass();
@@ -241,7 +241,7 @@ public final class FragmentFactory
     /**
      * The only public constructor that passes a non-null parentInjector.
      */
-    public FragmentFactory(AppComponent appComponent, ActivityInjector parentInjector, InCallDependency scope)
+    public FragmentFactory(AppComponent appComponent, ActivityInjector parentInjector, TabFragmentMembersInjector scope)
     {
         this(appComponent, parentInjector, scope, 10);
     }

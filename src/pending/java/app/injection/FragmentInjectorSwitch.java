@@ -17,7 +17,7 @@ public final class FragmentInjectorSwitch implements dagger.android.AndroidInjec
      * Index 10 is the only constructor that keeps a non-null injectorProvider, and case 10 is the
      * only branch that skips the requireNullObject check on it.
      */
-    public FragmentInjectorSwitch(AppComponent appComponent, ActivityInjector injectorProvider, InCallDependency boundInjector) {
+    public FragmentInjectorSwitch(AppComponent appComponent, ActivityInjector injectorProvider, TabFragmentMembersInjector boundInjector) {
         this(appComponent, injectorProvider, boundInjector, 10);
     }
 
@@ -94,7 +94,7 @@ public final class FragmentInjectorSwitch implements dagger.android.AndroidInjec
 
     /**
      * Pairs switchingProvider with the type given to the matching constructor. For example, index
-     * 3 must hold a RecentsDependency, or the cast below throws ClassCastException.
+     * 3 must hold a TabFragmentInjector, or the cast below throws ClassCastException.
      */
     public final DeviceScope createInjector(GroupListFragment groupListFragment) {
         AppComponent appComponent = this.appComponent;
@@ -171,11 +171,11 @@ public final class FragmentInjectorSwitch implements dagger.android.AndroidInjec
                 return new PermissionsHandlerListener(appComponent, (TabFragmentInjector4) fragmentInjector);
             }
             // Index 10 comes from the three-argument constructor, which stores a real
-            // injectorProvider. It skips the check and casts boundInjector to InCallDependency.
+            // injectorProvider. It skips the check and casts boundInjector to TabFragmentMembersInjector.
             case 10: {
                 groupListFragment.getClass();
 
-                return new TalkAroundGroupCallInjector(appComponent, (InCallDependency) fragmentInjector);
+                return new TalkAroundGroupCallInjector(appComponent, (TabFragmentMembersInjector) fragmentInjector);
             }
             case 11: {
                 groupListFragment.getClass();

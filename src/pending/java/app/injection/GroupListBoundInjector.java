@@ -8,7 +8,7 @@ public final class GroupListBoundInjector implements DeviceScope {
     public final TabFragmentInjector14 boundInjector;
 
     /**
-     * appComponent is ignored, and only the ChannelsDependency is kept.
+     * appComponent is ignored, and only the TabFragmentInjector14 is kept.
      */
     public GroupListBoundInjector(AppComponent appComponent, TabFragmentInjector14 channelsDependency) {
         this.boundInjector = channelsDependency;

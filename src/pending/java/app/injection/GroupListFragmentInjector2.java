@@ -14,7 +14,7 @@ public final class GroupListFragmentInjector2 implements AndroidInjector.Factory
     public int mode;
 
     /**
-     * Mode 7 reaches the default branch, which needs factory to be a ChannelListState.
+     * Mode 7 reaches the default branch, which needs factory to be a TabFragmentInjector6.
      */
     public GroupListFragmentInjector2(AppComponent component, ActivityComponent provider, TabFragmentInjector6 factory) {
         this.mode = 7;

@@ -24,7 +24,7 @@ import screenlayout.OrientationController2;
 
 /**
  * Fills every injected field of a GroupListFragment. Most values come from AppComponent providers,
- * and the fragment's own injector comes from the ChannelListState.
+ * and the fragment's own injector comes from the TabFragmentInjector6.
  */
 public final class GroupListFragmentInjector5 implements DeviceScope { public final AppComponent component; public final TabFragmentInjector6 groupDependency; public GroupListFragmentInjector5(AppComponent component, TabFragmentInjector6 groupDependency) { this.component = component;
     this.groupDependency = groupDependency;} @Override public final void inject(Object o) { GroupListFragment instance = (GroupListFragment) o;

@@ -4,7 +4,7 @@ import com.milalia.eptt.android.fragment.GroupListFragment;
 import app.di.members.DeviceScope;
 
 /**
- * Injects GroupListFragment through a ViewModelHolder; the AppComponent argument is accepted but
+ * Injects GroupListFragment through a TabFragmentInjector2; the AppComponent argument is accepted but
  * not stored.
  */
 public final class GroupListFragmentInjector9 implements DeviceScope {

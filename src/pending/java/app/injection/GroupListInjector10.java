@@ -4,7 +4,7 @@ import com.milalia.eptt.android.fragment.GroupListFragment;
 import app.di.members.DeviceScope;
 
 /**
- * Keeps only the ViewModelHolderThird. The AppComponent argument is dropped.
+ * Keeps only the TabFragmentInjector8. The AppComponent argument is dropped.
  */
 public final class GroupListInjector10 implements DeviceScope
 {

@@ -4,7 +4,7 @@ import com.milalia.eptt.android.fragment.GroupListFragment;
 import app.di.members.DeviceScope;
 
 /**
- * Member injector for GroupListFragment that holds a ChannelCache.
+ * Member injector for GroupListFragment that holds a FragmentProviderMap.
  */
 public final class GroupListInjector2 implements DeviceScope {
 

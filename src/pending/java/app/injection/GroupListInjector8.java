@@ -5,7 +5,7 @@ import com.milalia.eptt.android.fragment.GroupListFragment;
 
 /**
  * Members injector for GroupListFragment, reaching its dispatching injector through the held
- * ContactsDependency.
+ * TabFragmentInjector5.
  */
 public final class GroupListInjector8 implements DeviceScope {
   public final TabFragmentInjector5 groupListCache;

@@ -4,7 +4,7 @@ import app.di.members.DeviceScope;
 import com.milalia.eptt.android.fragment.GroupListFragment;
 
 /**
- * Members injector for GroupListFragment, backed by the GroupListCacheB given at construction.
+ * Members injector for GroupListFragment, backed by the TabFragmentMembersInjector2 given at construction.
  */
 public final class GroupListInjectorB implements DeviceScope {
   public final TabFragmentMembersInjector2 groupListCache;

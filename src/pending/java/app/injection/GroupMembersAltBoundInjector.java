@@ -8,7 +8,7 @@ public final class GroupMembersAltBoundInjector implements UserScope {
     public final TabFragmentMembersInjector2 boundInjector;
 
     /**
-     * appComponent is ignored, and only the GroupListCacheB is kept.
+     * appComponent is ignored, and only the TabFragmentMembersInjector2 is kept.
      */
     public GroupMembersAltBoundInjector(AppComponent appComponent, TabFragmentMembersInjector2 groupListCacheB) {
         this.boundInjector = groupListCacheB;

@@ -4,7 +4,7 @@ import com.milalia.eptt.android.fragment.GroupMembersFragment;
 import app.di.members.UserScope;
 
 /**
- * Injects GroupMembersFragment through ContactListController2; the AppComponent argument is not
+ * Injects GroupMembersFragment through ActivityMapInjector; the AppComponent argument is not
  * stored.
  */
 public final class GroupMembersFragmentAltInjector implements UserScope {

@@ -4,7 +4,7 @@ import com.milalia.eptt.android.fragment.GroupMembersFragment;
 import app.di.members.UserScope;
 
 /**
- * Injects GroupMembersFragment through a ViewModelHolderThird; the AppComponent argument is not
+ * Injects GroupMembersFragment through a TabFragmentInjector8; the AppComponent argument is not
  * stored.
  */
 public final class GroupMembersFragmentInjector9 implements UserScope {

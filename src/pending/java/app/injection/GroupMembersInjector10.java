@@ -4,7 +4,7 @@ import app.di.members.UserScope;
 import com.milalia.eptt.android.fragment.GroupMembersFragment;
 
 /**
- * Members injector for GroupMembersFragment, backed by the GroupMembersCache given at
+ * Members injector for GroupMembersFragment, backed by the ComponentFactoryMap given at
  * construction.
  */
 public final class GroupMembersInjector10 implements UserScope {

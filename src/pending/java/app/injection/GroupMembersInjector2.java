@@ -4,7 +4,7 @@ import com.milalia.eptt.android.fragment.GroupMembersFragment;
 import app.di.members.UserScope;
 
 /**
- * Member injector for GroupMembersFragment that holds a ContactCache.
+ * Member injector for GroupMembersFragment that holds a FragmentInjectorMap2.
  */
 public final class GroupMembersInjector2 implements UserScope {
 

@@ -18,7 +18,7 @@ public final class GroupMembersInjector4 implements dagger.android.AndroidInject
    */
   public final AppComponent graph;
   /**
-   * Set only by the ActivityComponent constructor (variant 10) and the four-argument constructor;
+   * Set only by the ActivityInjector constructor (variant 10) and the four-argument constructor;
    * every other constructor leaves it null.
    */
   public final dagger.android.AndroidInjector source;
@@ -48,10 +48,10 @@ public final class GroupMembersInjector4 implements dagger.android.AndroidInject
   }
 
   /**
-   * Variant 10 is the only case that keeps an ActivityComponent and the only branch that skips the
+   * Variant 10 is the only case that keeps an ActivityInjector and the only branch that skips the
    * source check.
    */
-  public GroupMembersInjector4(AppComponent graph, ActivityComponent source,
+  public GroupMembersInjector4(AppComponent graph, ActivityInjector source,
       TabFragmentMembersInjector delegate) {
     this.variant = 10;
     this.graph = graph;
@@ -416,7 +416,7 @@ public final class GroupMembersInjector4 implements dagger.android.AndroidInject
         return new GroupMembersInjector8(graph, tabFragmentInjector4);
       case 10:
         // This branch does not check source, because variant 10 is built with a real
-        // ActivityComponent in source.
+        // ActivityInjector in source.
         Objects.requireNonNull(fragment);
         TabFragmentMembersInjector tabFragmentMembersInjector = (TabFragmentMembersInjector) delegate;
         return new GroupMembersInjector9(graph, tabFragmentMembersInjector);

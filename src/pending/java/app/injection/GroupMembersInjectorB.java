@@ -4,7 +4,7 @@ import app.di.members.UserScope;
 import com.milalia.eptt.android.fragment.GroupMembersFragment;
 
 /**
- * Members injector for GroupMembersFragment, backed by the GroupMembersCacheB given at
+ * Members injector for GroupMembersFragment, backed by the TabFragmentInjector13 given at
  * construction.
  */
 public final class GroupMembersInjectorB implements UserScope {

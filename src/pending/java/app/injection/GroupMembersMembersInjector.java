@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import app.di.members.UserScope;
 
 /**
- * GroupMembersFragment injector backed by a ChannelCache presenter; the component is not kept.
+ * GroupMembersFragment injector backed by a FragmentProviderMap presenter; the component is not kept.
  */
 public final class GroupMembersMembersInjector implements UserScope {
     @NonNull

@@ -8,7 +8,7 @@ public final class InCallScreenAltBoundInjector implements CallScope {
     public final TabFragmentInjector13 boundInjector;
 
     /**
-     * appComponent is ignored, and only the GroupMembersCacheB is kept.
+     * appComponent is ignored, and only the TabFragmentInjector13 is kept.
      */
     public InCallScreenAltBoundInjector(AppComponent appComponent, TabFragmentInjector13 groupMembersCacheB) {
         this.boundInjector = groupMembersCacheB;

@@ -8,7 +8,7 @@ public final class InCallScreenBoundInjector implements CallScope {
     public final ComponentFactoryMap boundInjector;
 
     /**
-     * appComponent is ignored, and only the GroupMembersCache is kept.
+     * appComponent is ignored, and only the ComponentFactoryMap is kept.
      */
     public InCallScreenBoundInjector(AppComponent appComponent, ComponentFactoryMap groupMembersCache) {
         this.boundInjector = groupMembersCache;

@@ -4,7 +4,7 @@ import com.milalia.eptt.android.fragment.InCallScreenFragment;
 import app.di.members.CallScope;
 
 /**
- * Injects InCallScreenFragment through a RecentsCache; the AppComponent argument is not stored.
+ * Injects InCallScreenFragment through a TabFragmentBasicInjector; the AppComponent argument is not stored.
  */
 public final class InCallScreenFragmentAltInjector implements CallScope {
   public final TabFragmentBasicInjector recentsCache;

@@ -20,9 +20,9 @@ import screenlayout.OrientationController2;
 
 /**
  * Fills every injected field of an InCallScreenFragment. The values come from AppComponent
- * providers plus a child injector built from the InCallDependency.
+ * providers plus a child injector built from the TabFragmentMembersInjector.
  */
-public final class InCallScreenFragmentInjector2 implements CallScope { public final AppComponent component; public final InCallDependency inCallDependency; public InCallScreenFragmentInjector2(AppComponent component, InCallDependency inCallDependency) { this.component = component;
+public final class InCallScreenFragmentInjector2 implements CallScope { public final AppComponent component; public final TabFragmentMembersInjector inCallDependency; public InCallScreenFragmentInjector2(AppComponent component, TabFragmentMembersInjector inCallDependency) { this.component = component;
     this.inCallDependency = inCallDependency;} @Override public final void inject(Object o) { InCallScreenFragment instance = (InCallScreenFragment) o;
     // A new child injector is built from inCallDependency on each injection.
     instance.fragmentInjector = this.inCallDependency.injectorMapOf_FragmentInjector();

@@ -4,7 +4,7 @@ import app.di.members.CallScope;
 import com.milalia.eptt.android.fragment.InCallScreenFragment;
 
 /**
- * Members injector for InCallScreenFragment, using the GroupsPresenter held in inCallState.
+ * Members injector for InCallScreenFragment, using the PttActivityInjector held in inCallState.
  */
 public final class InCallScreenInjector10 implements CallScope {
   public final PttActivityInjector inCallState;

@@ -4,7 +4,7 @@ import com.milalia.eptt.android.fragment.InCallScreenFragment;
 import app.di.members.CallScope;
 
 /**
- * Members injector for InCallScreenFragment under CallScope, with a ChannelListViewModelHolder as
+ * Members injector for InCallScreenFragment under CallScope, with a TabFragmentInjector11 as
  * its helper.
  */
 public final class InCallScreenInjector7 implements CallScope {

@@ -4,7 +4,7 @@ import app.di.members.CallScope;
 import com.milalia.eptt.android.fragment.InCallScreenFragment;
 
 /**
- * Members injector for InCallScreenFragment, backed by the InCallCache given at construction.
+ * Members injector for InCallScreenFragment, backed by the ActivityProviderMap given at construction.
  */
 public final class InCallScreenInjectorB2 implements CallScope {
   public final ActivityProviderMap inCallCache;

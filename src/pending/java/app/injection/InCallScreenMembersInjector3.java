@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import app.di.members.CallScope;
 
 /**
- * InCallScreenFragment injector backed by a ContactCache presenter; the component is not kept.
+ * InCallScreenFragment injector backed by a FragmentInjectorMap2 presenter; the component is not kept.
  */
 public final class InCallScreenMembersInjector3 implements CallScope {
     @NonNull

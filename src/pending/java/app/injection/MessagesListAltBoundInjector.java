@@ -8,7 +8,7 @@ public final class MessagesListAltBoundInjector implements ChannelScope {
     public final ActivityProviderMap boundInjector;
 
     /**
-     * appComponent is ignored, and only the InCallCache is kept.
+     * appComponent is ignored, and only the ActivityProviderMap is kept.
      */
     public MessagesListAltBoundInjector(AppComponent appComponent, ActivityProviderMap inCallCache) {
         this.boundInjector = inCallCache;

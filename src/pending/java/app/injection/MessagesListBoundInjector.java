@@ -8,7 +8,7 @@ public final class MessagesListBoundInjector implements ChannelScope {
     public final PttActivityInjector boundInjector;
 
     /**
-     * appComponent is ignored, and only the GroupsPresenter is kept.
+     * appComponent is ignored, and only the PttActivityInjector is kept.
      */
     public MessagesListBoundInjector(AppComponent appComponent, PttActivityInjector userPresenter) {
         this.boundInjector = userPresenter;

@@ -4,7 +4,7 @@ import app.di.members.ChannelScope;
 import com.milalia.eptt.android.fragment.MessagesListFragment;
 
 /**
- * Members injector for MessagesListFragment. It delegates setup to the TabMembersInjectorImpl it
+ * Members injector for MessagesListFragment. It delegates setup to the MessageListPresenter it
  * is given.
  */
 public final class MessagesListFragmentInjector10 implements ChannelScope {

@@ -4,7 +4,7 @@ import com.milalia.eptt.android.fragment.MessagesListFragment;
 import app.di.members.ChannelScope;
 
 /**
- * Members injector for MessagesListFragment under ChannelScope, with a ContactListViewModelHolder
+ * Members injector for MessagesListFragment under ChannelScope, with a InjectorRegistry
  * as its helper.
  */
 public final class MessagesListInjector10 implements ChannelScope {

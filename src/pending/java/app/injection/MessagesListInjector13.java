@@ -4,7 +4,7 @@ import com.milalia.eptt.android.fragment.MessagesListFragment;
 import app.di.members.ChannelScope;
 
 /**
- * Built by FragmentFactory for kind 0. Only the ChannelsDependency is kept.
+ * Built by FragmentFactory for kind 0. Only the TabFragmentInjector14 is kept.
  */
 public final class MessagesListInjector13 implements ChannelScope
 {

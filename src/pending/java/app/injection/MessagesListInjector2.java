@@ -4,7 +4,7 @@ import com.milalia.eptt.android.fragment.MessagesListFragment;
 import app.di.members.ChannelScope;
 
 /**
- * Member injector for MessagesListFragment that holds a ContactsAltPresenter.
+ * Member injector for MessagesListFragment that holds a TabFragmentInjector4.
  */
 public final class MessagesListInjector2 implements ChannelScope {
 

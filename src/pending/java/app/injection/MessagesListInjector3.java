@@ -26,17 +26,17 @@ import com.milalia.eptt.android.tunables.UiTunables;
 import dispatch.CoroutineDispatchers;
 
 /**
- * Fills a MessagesListFragment's fields; the fragment arguments come from the InCallDependency
+ * Fills a MessagesListFragment's fields; the fragment arguments come from the TabFragmentMembersInjector
  * given at construction.
  */
 public final class MessagesListInjector3 implements ChannelScope {
     public final AppComponent appComponent;
 
-    public final InCallDependency messagesListArgs;
+    public final TabFragmentMembersInjector messagesListArgs;
 
     public MessagesListInjector3(
             AppComponent appComponent,
-            InCallDependency messagesListArgs
+            TabFragmentMembersInjector messagesListArgs
     ) {
         this.appComponent = appComponent;
         this.messagesListArgs = messagesListArgs;

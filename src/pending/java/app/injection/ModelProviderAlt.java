@@ -3,7 +3,7 @@ package app.injection;
 import javax.inject.Provider;
 
 /**
- * Same dispatch as ModelProvider, but it reads its components from a RecentsCache.
+ * Same dispatch as ModelProvider, but it reads its components from a TabFragmentBasicInjector.
  */
 public final class ModelProviderAlt implements Provider {
 

@@ -8,7 +8,7 @@ public final class RecentsListBoundInjector implements SessionScope {
     public final ActivityMapInjector boundInjector;
 
     /**
-     * appComponent is ignored, and only the ContactListController2 is kept.
+     * appComponent is ignored, and only the ActivityMapInjector is kept.
      */
     public RecentsListBoundInjector(AppComponent appComponent, ActivityMapInjector contactListController2) {
         this.boundInjector = contactListController2;

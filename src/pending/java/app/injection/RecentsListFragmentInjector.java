@@ -4,7 +4,7 @@ import app.di.members.SessionScope;
 import com.milalia.eptt.android.fragment.RecentsListFragment;
 
 /**
- * Injector for RecentsListFragment that delegates to a TabMembersInjectorImpl.
+ * Injector for RecentsListFragment that delegates to a MessageListPresenter.
  */
 public final class RecentsListFragmentInjector implements SessionScope {
     public final MessageListPresenter presenter;

@@ -4,7 +4,7 @@ import com.milalia.eptt.android.fragment.RecentsListFragment;
 import app.di.members.SessionScope;
 
 /**
- * Injects RecentsListFragment through a ChannelListController; the AppComponent argument is not
+ * Injects RecentsListFragment through a InjectorFactoryMap; the AppComponent argument is not
  * stored.
  */
 public final class RecentsListFragmentInjector12 implements SessionScope {

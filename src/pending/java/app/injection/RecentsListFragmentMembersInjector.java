@@ -24,10 +24,10 @@ import screenlayout.OrientationController2;
  */
 public final class RecentsListFragmentMembersInjector implements SessionScope {
   public final AppComponent appComponent;
-  public final InCallDependency recentsBridge;
+  public final TabFragmentMembersInjector recentsBridge;
 
   public RecentsListFragmentMembersInjector(AppComponent appComponent,
-      InCallDependency recentsBridge) {
+      TabFragmentMembersInjector recentsBridge) {
     this.appComponent = appComponent;
     this.recentsBridge = recentsBridge;
   }

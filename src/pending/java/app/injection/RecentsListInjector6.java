@@ -4,7 +4,7 @@ import app.di.members.SessionScope;
 import com.milalia.eptt.android.fragment.RecentsListFragment;
 
 /**
- * Members injector for RecentsListFragment, backed by the RecentsCache given at construction.
+ * Members injector for RecentsListFragment, backed by the TabFragmentBasicInjector given at construction.
  */
 public final class RecentsListInjector6 implements SessionScope {
   public final TabFragmentBasicInjector recentsCache;

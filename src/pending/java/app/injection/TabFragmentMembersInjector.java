@@ -189,4 +189,13 @@ public final class TabFragmentMembersInjector implements FragmentScope {
          ImmutableMap parentFragment = ImmutableMap.of();
          return DispatchingAndroidInjector_Factory.newInstance(parent, parentFragment);
     }
+
+    /** The names other versions' child injectors read this injector map by. */
+    public final DispatchingAndroidInjector<Object> injectorMapOf_FragmentInjector() {
+        return createFragmentMap();
+    }
+
+    public final DispatchingAndroidInjector<Object> provide() {
+        return createFragmentMap();
+    }
 }

@@ -4,14 +4,14 @@ import com.milalia.eptt.android.fragment.ContactListFragment;
 import app.di.members.ThreadScope;
 
 /**
- * Members injector for ContactListFragment under ThreadScope, with a ChannelListController as its
+ * Members injector for ContactListFragment under ThreadScope, with a InjectorFactoryMap as its
  * helper.
  */
 public final class ContactListInjector6 implements ThreadScope {
 
-    public final ChannelListController helper;
+    public final InjectorFactoryMap helper;
 
-    public ContactListInjector6(AppComponent appComponent, ChannelListController helper) {
+    public ContactListInjector6(AppComponent appComponent, InjectorFactoryMap helper) {
         this.helper = helper;
     }
 

@@ -18,7 +18,7 @@ public final class GroupMembersInjector4 implements dagger.android.AndroidInject
    */
   public final AppComponent graph;
   /**
-   * Set only by the ActivityComponent constructor (variant 10) and the four-argument constructor;
+   * Set only by the ActivityInjector constructor (variant 10) and the four-argument constructor;
    * every other constructor leaves it null.
    */
   public final dagger.android.AndroidInjector source;
@@ -40,7 +40,7 @@ public final class GroupMembersInjector4 implements dagger.android.AndroidInject
   }
 
   public GroupMembersInjector4(AppComponent graph,
-      TabMembersInjectorImpl delegate) {
+      MessageListPresenter delegate) {
     this.variant = 2;
     this.graph = graph;
     this.source = null;
@@ -48,10 +48,10 @@ public final class GroupMembersInjector4 implements dagger.android.AndroidInject
   }
 
   /**
-   * Variant 10 is the only case that keeps an ActivityComponent and the only branch that skips the
+   * Variant 10 is the only case that keeps an ActivityInjector and the only branch that skips the
    * source check.
    */
-  public GroupMembersInjector4(AppComponent graph, ActivityComponent source,
+  public GroupMembersInjector4(AppComponent graph, ActivityInjector source,
       TabFragmentMembersInjector delegate) {
     this.variant = 10;
     this.graph = graph;
@@ -68,7 +68,7 @@ public final class GroupMembersInjector4 implements dagger.android.AndroidInject
   }
 
   public GroupMembersInjector4(AppComponent graph,
-      TabMembersInjectorLightImpl delegate) {
+      ViewModelHolderFourth delegate) {
     this.variant = 28;
     this.graph = graph;
     this.source = null;
@@ -377,7 +377,7 @@ public final class GroupMembersInjector4 implements dagger.android.AndroidInject
       case 2:
         Objects.requireNonNull(fragment);
         LogHelper.requireNullObject(source);
-        TabMembersInjectorImpl tabMembersInjectorImpl = (TabMembersInjectorImpl) delegate;
+        MessageListPresenter tabMembersInjectorImpl = (MessageListPresenter) delegate;
         return new GroupMembersFragmentInjectorAlt(graph, tabMembersInjectorImpl);
       case 3:
         Objects.requireNonNull(fragment);
@@ -416,7 +416,7 @@ public final class GroupMembersInjector4 implements dagger.android.AndroidInject
         return new GroupMembersInjector8(graph, tabFragmentInjector4);
       case 10:
         // This branch does not check source, because variant 10 is built with a real
-        // ActivityComponent in source.
+        // ActivityInjector in source.
         Objects.requireNonNull(fragment);
         TabFragmentMembersInjector tabFragmentMembersInjector = (TabFragmentMembersInjector) delegate;
         return new GroupMembersInjector9(graph, tabFragmentMembersInjector);
@@ -508,7 +508,7 @@ public final class GroupMembersInjector4 implements dagger.android.AndroidInject
       case 28:
         Objects.requireNonNull(fragment);
         LogHelper.requireNullObject(source);
-        TabMembersInjectorLightImpl tabMembersInjectorLightImpl = (TabMembersInjectorLightImpl) delegate;
+        ViewModelHolderFourth tabMembersInjectorLightImpl = (ViewModelHolderFourth) delegate;
         return new GroupMembersInjector12(graph, tabMembersInjectorLightImpl);
       // Reached by variant 29 and by any other value not listed above.
       default:

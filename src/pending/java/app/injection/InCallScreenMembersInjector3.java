@@ -5,13 +5,13 @@ import androidx.annotation.NonNull;
 import app.di.members.CallScope;
 
 /**
- * InCallScreenFragment injector backed by a ContactCache presenter; the component is not kept.
+ * InCallScreenFragment injector backed by a FragmentInjectorMap2 presenter; the component is not kept.
  */
 public final class InCallScreenMembersInjector3 implements CallScope {
     @NonNull
-    public final ContactCache presenter;
+    public final FragmentInjectorMap2 presenter;
 
-    public InCallScreenMembersInjector3(@NonNull AppComponent component, @NonNull ContactCache presenter) {
+    public InCallScreenMembersInjector3(@NonNull AppComponent component, @NonNull FragmentInjectorMap2 presenter) {
         this.presenter = presenter;
     }
 

@@ -4,9 +4,13 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import app.network.FlagStore
+import app.network.MessageUseCase
 import com.milalia.eptt.android.di.base.BaseActivity
+import com.milalia.eptt.jcommon.EventLogger
 import com.milalia.eptt.jcommon.Debugger
 import dagger.android.AndroidInjection
+import dispatch.CoroutineDispatchers
 
 /**
  * The touch main screen. Its layout holds the fragment container in which the app's screens
@@ -19,6 +23,16 @@ class PttActivity : BaseActivity() {
 
     /** Root view of the main layout; snackbars anchor on it. */
     lateinit var rootView: View
+
+    // Injected by the activity component (ActivityComponent.injectPttActivity).
+    lateinit var eventLogger: EventLogger
+
+    /** Back-press, dialog and oauth flags of the screen. */
+    lateinit var backPressUseCase: FlagStore
+
+    lateinit var callWidgetScreenHolder: MessageUseCase
+
+    lateinit var appOrienMngListener: CoroutineDispatchers
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injected before super.onCreate so that restored fragments find their injectors.

@@ -11,7 +11,7 @@ internal class DismissEmergencySnackBarAction(
     override suspend fun invoke(scope: CoroutineScope) {
         Debugger.i("PTT", "emergency cancel event received hide snackbar warning.")
         activity.snackbarUtil.processSnackBarEvent(
-            HideIndefiniteSnackBar,
+            HideIndefiniteSnackBar.INSTANCE,
         )
         // After hiding the emergency warning, the offline banner is restored if the network is
         // still down, so the user is not left without an offline indication.

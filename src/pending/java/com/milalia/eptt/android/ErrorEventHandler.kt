@@ -70,14 +70,14 @@ private class ErrorEventHandler(
             val allow = configuration?.featureKeys?.get(2) == true
             val isRegistered = activity.commonUseCase.isRegistered()
             val atSplashScreen =
-                (activity.callViewModel.viewState.value == SplashViewState)
+                (activity.callViewModel.viewState.value == SplashViewState.instance)
             Debugger.i(
                 "PTT",
                 "showErrorOrSignOut e=$errorCode allow=$allow reg=$isRegistered atSplash=$atSplashScreen"
             )
             // Leaves the splash screen first so the error or sign-out UI has a main screen to
             // appear on.
-            if (activity.callViewModel.viewState.value == SplashViewState) {
+            if (activity.callViewModel.viewState.value == SplashViewState.instance) {
                 activity.showMainScreen()
             }
             activity.lifecycleScope.launch(Dispatchers.Main) {

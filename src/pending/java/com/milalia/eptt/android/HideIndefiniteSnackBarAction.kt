@@ -13,6 +13,6 @@ internal class HideIndefiniteSnackBarAction(
     override suspend fun invoke(scope: CoroutineScope) {
         // The scope argument is ignored; the hide event is processed on whatever context invokes
         // this action.
-        manager.processSnackBarEvent(HideIndefiniteSnackBar)
+        manager.processSnackBarEvent(HideIndefiniteSnackBar.INSTANCE)
     }
 }

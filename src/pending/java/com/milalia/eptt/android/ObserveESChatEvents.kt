@@ -97,7 +97,7 @@ private fun PttActivity.handleESChatEvent(event: ESChatEvent) {
                         || snackbarUtil.state.type is DisconnectedErrorSnackBarType)
                     {
                         lifecycleScope.launch(Dispatchers.Main) {
-                            snackbarUtil.processSnackBarEvent(HideIndefiniteSnackBar)
+                            snackbarUtil.processSnackBarEvent(HideIndefiniteSnackBar.INSTANCE)
                         }
                         if (snackbarUtil.state.type is NetworkOffLineSnackBarType) {
                             networkUseCase.offlineMessage.value?.let { msg ->

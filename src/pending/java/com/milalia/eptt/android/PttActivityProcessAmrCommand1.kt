@@ -25,8 +25,8 @@ class PttActivityProcessAmrCommand1(private val event: AmrCommand, private val a
                     if (snackbarUtil.snackBarState.amrReason is AmrEmergencySnackBarType) {
                         // State is reset before hiding so the hidden snackbar is not reshown with
                         // the stale emergency reason.
-                        snackbarUtil.processSnackBarEvent(ResetAmrStateEvent)
-                        snackbarUtil.processSnackBarEvent(HideIndefiniteSnackBar)
+                        snackbarUtil.processSnackBarEvent(ResetAmrStateEvent.INSTANCE)
+                        snackbarUtil.processSnackBarEvent(HideIndefiniteSnackBar.INSTANCE)
                     }
                 }
                 is AmrEmergencyRecordStarted -> {
@@ -55,8 +55,8 @@ class PttActivityProcessAmrCommand1(private val event: AmrCommand, private val a
                     // Same guarded teardown as a cancel: delivery completion ends the emergency
                     // snackbar only if it is the one shown.
                     if (snackbarUtil.snackBarState.amrReason is AmrEmergencySnackBarType) {
-                        snackbarUtil.processSnackBarEvent(ResetAmrStateEvent)
-                        snackbarUtil.processSnackBarEvent(HideIndefiniteSnackBar)
+                        snackbarUtil.processSnackBarEvent(ResetAmrStateEvent.INSTANCE)
+                        snackbarUtil.processSnackBarEvent(HideIndefiniteSnackBar.INSTANCE)
                     }
                 }
                 else -> {

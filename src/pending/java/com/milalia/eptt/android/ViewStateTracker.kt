@@ -23,7 +23,7 @@ internal class ViewStateTracker(private val activity: PttActivity) : (ViewState)
     // A state missing from ViewStateMaps.stateCodes is recorded as code 0.
     activity.currentViewCode = ViewStateMaps.stateCodes[viewState] ?: 0
     // Entering activation closes any open menus and dialogs.
-    if (viewState == ActivationViewState) {
+    if (viewState == ActivationViewState.instance) {
       Debugger.i("PTT", "closeAllMenus")
       activity.closeOptionsMenu()
       activity.closeContextMenu()

@@ -2,7 +2,7 @@ package com.milalia.eptt.android.domain
 
 import app.injection.ServiceBindingManager
 import com.milalia.eptt.android.service.ChannelSelectorManager
-import com.milalia.eptt.android.service.CoreService
+import com.milalia.eptt.android.service.CoreServiceManager
 
 /**
  * Asks the bound service's channel selector whether it is available;
@@ -11,7 +11,7 @@ import com.milalia.eptt.android.service.CoreService
 fun channelSelectorAvailable(): Boolean {
     // A bound service with no selector yields null, which the outer elvis turns into false.
     return (if (ServiceBindingManager.bound) {
-        val service: CoreService? = ServiceBindingManager.binder?.service?.coreManager
+        val service: CoreServiceManager? = ServiceBindingManager.binder?.service?.coreManager
         val manager: ChannelSelectorManager? = service?.coreClientManager
         manager?.isAnyReceiverAvailable()
     } else false) ?: false

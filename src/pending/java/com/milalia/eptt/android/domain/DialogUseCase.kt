@@ -24,12 +24,12 @@ import com.milalia.eptt.core.common.CallEndReason
 import com.milalia.eptt.core.common.ContactList
 import com.milalia.eptt.core.common.GroupList
 import com.milalia.eptt.jcommon.Debugger
-import helper.AndroidResourceHelper
+import app.util2.ResourceHelper
 import app.injection.ServiceBindingManager
 import app.injection.TimerExpiryHandler
 import java.util.Locale
 import kotlinx.coroutines.launch
-import listener.ErrorListener
+import listeners.ErrorListener
 import app.network.CallUseCase
 import app.network.ChatEventCollector
 import app.network.ConfigurationUseCase
@@ -81,7 +81,7 @@ class DialogUseCase(
     fun handleDialogEvents(activity: BaseActivity, errorListener: ErrorListener, coordinatorLayout: CoordinatorLayout) {
         dialogFactory.attach(activity)
         activity.lifecycleScope.launch {
-            eschatEventListener.eventFlow.collect(ChatEventCollector(
+            eschatEventListener.events.collect(ChatEventCollector(
                 this@DialogUseCase,
                 activity,
                 errorListener,
@@ -92,17 +92,17 @@ class DialogUseCase(
 
     fun processCallEnded(callData: CallData, skipDialogDismissal: Boolean) {
         val reason = callData.reason
-        val detail = callData.detail
+        val detail = callData.dropReason
         Debugger.w(TAG, "processCallEnded " +
                 "reason=${CallEndReason.getName(reason)}," +
-                "isGroup=${callData.isGroup}," +
+                "isGroup=${callData.isGroupCall}," +
                 "callType=${callData.callType}")
         val callType = callData.callType
         // Call type 1 is handled as an alert call: the alert tone is stopped first so it never
         // outlives the call, then the dialog matching this side of the call is dismissed.
         if (callType == 1) {
             // self alert call
-            AndroidResourceHelper.stopAlertTone()
+            ResourceHelper.stopAlertTimer()
             Debugger.w(TAG, "handleAlertCallEndEvent " +
                     "reason=${CallEndReason.getName(reason)}" +
                     " isMobileOriginated=${callData.isMobileOriginated}")
@@ -124,7 +124,7 @@ class DialogUseCase(
                     5,
                     12 -> showCancelledCallError(
                         reason,
-                        callData.isGroup
+                        callData.isGroupCall
                     )
                     15 -> showContactRejectedCallDialog()
                     else -> {
@@ -134,10 +134,10 @@ class DialogUseCase(
             }
         } else {
             // other calls
-            Debugger.w(TAG, "handleBargeCall isGroup=${callData.isGroup}")
+            Debugger.w(TAG, "handleBargeCall isGroup=${callData.isGroupCall}")
             val atcItem = callData.call
             val byMe = callData.byMe
-            val isGroup = callData.isGroup
+            val isGroup = callData.isGroupCall
             // The status text is built only for logging; a null call item skips the log and does
             // not stop the dialog logic.
             if (atcItem != null) {
@@ -177,7 +177,7 @@ class DialogUseCase(
                 3,
                 4,
                 10 -> showCallEndedDialogDpad(callData)
-                else -> showCancelledCallError(reason, callData.isGroup)
+                else -> showCancelledCallError(reason, callData.isGroupCall)
             }
         }
     }
@@ -234,12 +234,12 @@ class DialogUseCase(
 
     fun showCallEndedDialog(callData: CallData) {
         val title = context.getString(R.string.ts)
-        val isG = callData.isGroup
+        val isG = callData.isGroupCall
         val message = ErrorMessages.getCallStatusMessage(
             context,
             callData.isMobileOriginated,
             isG, callData.reason,
-            callData.detail
+            callData.dropReason
         ) ?: context.getString(R.string.unavailable)
         val positiveButtonLabel = context.getString(R.string.ok)
         val negativeButtonLabel = context.getString(R.string.send_alert)
@@ -261,9 +261,9 @@ class DialogUseCase(
         val message = ErrorMessages.getCallStatusMessage(
             context,
             callData.isMobileOriginated,
-            callData.isGroup,
+            callData.isGroupCall,
             callData.reason,
-            callData.detail
+            callData.dropReason
         ) ?: context.getString(R.string.unavailable)
         val yesButtonLabel = context.getString(R.string.ok)
         val sendAlert =
@@ -353,7 +353,7 @@ class DialogUseCase(
         val buttonResId = if (block) R.string.block else R.string.unblock
         val buttonLabel = context.getString(buttonResId)
         showBlockContactOrGroupDialog(title, buttonLabel) {
-            commonUseCase.setDndState(contact, block)
+            ConfigurationUseCase.setDndState(contact, block)
         }
     }
 
@@ -361,9 +361,9 @@ class DialogUseCase(
         // Blocking a group also calls requestFloor on the first call when this user is speaking in
         // it and its priority equals the group id.
         val op = {
-            commonUseCase.setDndState(group, block)
+            ConfigurationUseCase.setDndState(group, block)
             if (block) {
-                callManagerUseCase.getFirstCall()?.let { currCall ->
+                CallUseCase.getFirstCall()?.let { currCall ->
                     if (currCall.isSpeaking && currCall.priority == group.id) {
                         currCall.requestFloor(10)
                     }
@@ -396,7 +396,7 @@ class DialogUseCase(
             yesListener = {
                 val toast = context.getString(R.string.channel_deleted)
                 showToastWithCheck(context, toast)
-                groupListUseCase.notifyGroupAdded(channel.entry)
+                GroupListUseCase.notifyGroupAdded(channel.entry)
                 if (commonUseCase.isFeatureEnabled(23)) {
                     channelListUseCase.getTxChannel()?.let { currentTxGroup ->
                         if (currentTxGroup.entry.id == channel.entry.id) {
@@ -426,7 +426,7 @@ class DialogUseCase(
             yesListener = {
                 val toast = context.getString(R.string.channel_removed)
                 showToastWithCheck(context, toast)
-                groupListUseCase.notifyGroupRemoved(channel.entry)
+                GroupListUseCase.notifyGroupRemoved(channel.entry)
             },
             noButton = negativeLabel,
             noListener = {},
@@ -446,7 +446,7 @@ class DialogUseCase(
             yesListener = {
                 val toast = context.getString(R.string.group_deleted)
                 showToastWithCheck(context, toast)
-                groupListUseCase.notifyGroupAdded(group)
+                GroupListUseCase.notifyGroupAdded(group)
             },
             noButton = negativeLabel,
             noListener = {},
@@ -466,7 +466,7 @@ class DialogUseCase(
             yesListener = {
                 val toast = context.getString(R.string.group_removed)
                 showToastWithCheck(context, toast)
-                groupListUseCase.notifyGroupRemoved(group)
+                GroupListUseCase.notifyGroupRemoved(group)
             },
             noButton = negativeLabel,
             noListener = {},
@@ -487,18 +487,18 @@ class DialogUseCase(
             // The handler is stored on AndroidResourceHelper before the timer is registered, so
             // the stored value and the one passed to addTimer are the same object; a later alert
             // call replaces the stored handler.
-            AndroidResourceHelper.timerHandler = TimerExpiryHandler(9, call)
+            ResourceHelper.alertTimer = TimerExpiryHandler(9, call)
             // The timer is only registered while the service is bound; when it is not, the handler
             // is still stored but no expiry is scheduled, and the dialog below is shown either
             // way.
-            if (ServiceBindingManager.isBound) {
-                ServiceBindingManager.connection?.binder?.service?.let {
+            if (ServiceBindingManager.bound) {
+                ServiceBindingManager.binder?.service?.coreManager?.let {
                     Debugger.i(
                         "ESCCallExt",
-                        "startExpiring ${AndroidResourceHelper.timerHandler}"
+                        "startExpiring ${ResourceHelper.alertTimer}"
                     )
                     val listenerRegistry = it.util
-                    AndroidResourceHelper.timerHandler?.let { handler ->
+                    ResourceHelper.alertTimer?.let { handler ->
                         listenerRegistry.addTimer(handler, repeatCount * 1000L)
                     }
                 }
@@ -537,7 +537,7 @@ class DialogUseCase(
             noListener = {
                 Debugger.i(TAG, "reject incoming alert call through no button")
                 // rejecting the call
-                AndroidResourceHelper.stopAlertTone()
+                ResourceHelper.stopAlertTimer()
                 ServiceSettingsHolder.resetState()
                 call.requestFloor(15)
             },

@@ -10,7 +10,6 @@ import app.contacts.DeleteGroupCommand;
 import app.contacts.RemoveGroupCommand;
 import dispatch.CoroutineDispatchers;
 import app.injection.ServiceBindingManager;
-import app.text.StringConcat;
 import app.util.HashUtil;
 
 import com.milalia.eptt.android.service.CoreServiceManager;
@@ -93,7 +92,7 @@ public final class GroupListUseCase {
     }
 
     public final Object channelSelectorAvailable(Continuation continuation) {
-        return DebugLog.withContext(Dispatchers.getIO(), new GroupListUseCase$channelSelectorAvailable$2(2, null), continuation);
+        return DebugLog.withContext(Dispatchers.getIO(), (scope, cont) -> ChannelSelectorAvailableKt.channelSelectorAvailable(), continuation);
     }
 
     /**
@@ -124,7 +123,7 @@ public final class GroupListUseCase {
             // A non-empty external alias is joined to "::" before being combined with the name.
             // With no alias, an empty string is passed.
             String alias = externalAlias != null && externalAlias.length() != 0
-                    ? StringConcat.concat("::", entry.externalAlias)
+                    ? "::" + entry.externalAlias
                     : "";
             String name = HashUtil.joinNameAlias(entry.getName(), alias);
             if (name != null) {

@@ -101,7 +101,7 @@ public final class MessageUseCaseImpl implements MessageUseCase {
                 }
             }
 
-            ArrayList uidList = new ArrayList<>(a6.i_2.O0(uids, 10));
+            ArrayList uidList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(uids, 10));
             for (Object uid : uids) {
                 uidList.add(Integer.valueOf(((Number) uid).intValue()));
             }
@@ -125,7 +125,7 @@ public final class MessageUseCaseImpl implements MessageUseCase {
                 if (cms != null) {
                     MessageCache messgCache = cms.messageManager;
                     if (messgCache != null) {
-                        int[] ids = a6.l_2.q1(contactIds);
+                        int[] ids = kotlin.collections.CollectionsKt.toIntArray(contactIds);
                         MessageDatabase messgDb = messgCache.database;
                         messageCntx = messgDb.getContextIdFor(MessageDatabase.contextKey(ids));
                     }
@@ -202,7 +202,7 @@ public final class MessageUseCaseImpl implements MessageUseCase {
         }
 
         ArrayList uidArray = new ArrayList<>();
-        a6.l_2.o1(validUids, uidArray);
+        kotlin.collections.CollectionsKt.toCollection(validUids, uidArray);
         return uidArray;
     }
 

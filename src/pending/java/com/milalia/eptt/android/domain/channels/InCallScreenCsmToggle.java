@@ -47,7 +47,7 @@ public final class InCallScreenCsmToggle {
         this.backgroundUseCase = backgroundUseCase;
         this.uiChannelListener = new CsmToggleChannelListener(this);
         // The navigation style is resolved lazily, on first use rather than at construction.
-        this.navigationStyle = LazyKt.lazy(new InCallScreenCsmToggle$navigationStyle$2(this));
+        this.navigationStyle = LazyKt.lazy(new InCallScreenCsmToggleNavigationStyle(this));
         // -1 means no index selected.
         this.selectedIndex = -1;
     }

@@ -50,8 +50,8 @@ public final class LastTalker {
             ((Job) it2.next()).cancel(null);
         }
         hashSet.clear();
-        LastTalker$registerCallListeners$2 block = new LastTalker$registerCallListeners$2(this, null);
+        LastTalkerRegisterCallListeners block = new LastTalkerRegisterCallListeners(this);
         // Only one job is ever held after registration.
-        hashSet.add(DebugLog.launch(this.appScope, null, null, block, 3));
+        hashSet.add(DebugLog.launch(this.appScope, null, null, (scope, continuation) -> block.run(continuation), 3));
     }
 }

@@ -21,6 +21,6 @@ public final class RxUpdateTimer extends PlatformServiceBase {
         Debugger.v("RXUT", "expire");
         ChannelEventHub channelEventHub = this.useCase;
         // The timer callback only launches the work and does not wait for it.
-        DebugLog.launch(channelEventHub.scope, null, null, new RxUpdateTimer$waitingForRxUpdateTimer$1$expired$1(channelEventHub, null), 3);
+        DebugLog.launch(channelEventHub.scope, null, null, (scope, continuation) -> new RxUpdateTimerExpired(channelEventHub).run(continuation), 3);
     }
 }

@@ -10,6 +10,6 @@ internal class RxUpdateTimerExpired(
      * Suspends if the hub's flow cannot take the event immediately.
      */
     suspend fun run() {
-        hub.events.emit(DefaultTxHandler)
+        hub.events.emit(DefaultTxHandler.INSTANCE)
     }
 }

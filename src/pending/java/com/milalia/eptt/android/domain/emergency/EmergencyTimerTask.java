@@ -39,10 +39,10 @@ public final class EmergencyTimerTask extends PlatformServiceBase {
                     CoroutineScope appScope = useCase.appScope;
                     if (offline) {
                         DebugLog.launch(appScope, null, null,
-                                new EmergencyUseCase$emgOffLineSnackBarTimer$1$expired$1(useCase, null), 3);
+                                (scope, continuation) -> EmergencyOffLineExpiredTrueKt.emitEmergencyOffLineExpiredTrue(useCase, continuation), 3);
                     } else {
                         DebugLog.launch(appScope, null, null,
-                                new EmergencyUseCase$emgOffLineSnackBarTimer$1$expired$2(useCase, null), 3);
+                                (scope, continuation) -> EmergencyOffLineExpiredFalseKt.emitEmergencyOffLineExpiredFalse(useCase, continuation), 3);
                     }
                     return;
                 }
@@ -52,7 +52,7 @@ public final class EmergencyTimerTask extends PlatformServiceBase {
                     boolean hasConnectedCall = CallUseCase.hasConnectedCall();
                     MutableStateFlow<Boolean> offlineState = useCase.offlineState;
                     if (!hasConnectedCall && !(Boolean) offlineState.getValue()) {
-                        if (ServiceBindingManager.isBound) {
+                        if (ServiceBindingManager.bound) {
                             ServiceBinder binder = ServiceBindingManager.binder;
                             if (binder != null) {
                                 CoreServiceManager manager = binder.service.coreManager;
@@ -63,7 +63,7 @@ public final class EmergencyTimerTask extends PlatformServiceBase {
                             }
                         }
                     } else {
-                        if (ServiceBindingManager.isBound) {
+                        if (ServiceBindingManager.bound) {
                             ServiceBinder binder = ServiceBindingManager.binder;
                             if (binder != null) {
                                 CoreServiceManager manager = binder.service.coreManager;
@@ -75,7 +75,7 @@ public final class EmergencyTimerTask extends PlatformServiceBase {
                     }
                     // The offline flag is reset on every expiry of the call timer, whichever
                     // branch ran, so the next emergency starts from the online state.
-                    offlineState.h(Boolean.FALSE);
+                    offlineState.setValue(Boolean.FALSE);
                     return;
                 }
         }

@@ -34,6 +34,18 @@ class PttActivity : BaseActivity() {
 
     lateinit var appOrienMngListener: CoroutineDispatchers
 
+    /** Screen state flags, set by the activity's flow collectors. */
+    @JvmField var drawerOpened = false
+    @JvmField var inCallScreen = false
+    @JvmField var createGroupScreen = false
+    @JvmField var memberScreen = false
+    @JvmField var mainScreenShown = false
+
+    /** Permission screen state, read when the main screen is about to be shown. */
+    @JvmField var showingPermissionScreen = false
+    @JvmField var permissionScreenDismissed = false
+    @JvmField var permissionScreenPending = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injected before super.onCreate so that restored fragments find their injectors.
         try {

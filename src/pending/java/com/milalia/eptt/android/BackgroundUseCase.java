@@ -2,7 +2,7 @@ package com.milalia.eptt.android;
 
 import app.text.Checks;
 
-import flow.FlowFactory;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.injection.BackgroundMode;
 import app.injection.ForegroundState;
@@ -17,7 +17,7 @@ import com.milalia.eptt.core.platform.DebugLog;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import kotlinx.coroutines.flow.i_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Mirrors lifecycle pause and resume into a state flow, which starts as InitState until the first
@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.i_2;
  */
 public final class BackgroundUseCase implements DefaultLifecycleObserver {
 
-    public final i_2 state = FlowFactory.create(InitState.INSTANCE);
+    public final MutableStateFlow<Object> state = StateFlowKt.MutableStateFlow(InitState.INSTANCE);
 
     static {
         new ObjectFactory(25, 0);
@@ -47,7 +47,7 @@ public final class BackgroundUseCase implements DefaultLifecycleObserver {
         BackgroundMode backgroundMode = BackgroundMode.INSTANCE;
         // Publishing a singleton lets collectors compare by identity, and repeated pauses emit an
         // equal value.
-        state.h(backgroundMode);
+        state.setValue(backgroundMode);
     }
 
     @Override
@@ -56,6 +56,6 @@ public final class BackgroundUseCase implements DefaultLifecycleObserver {
         TimerScheduler.logInfo("BUC", "foreground");
         DebugLog.event("FOREGROUND");
         ForegroundState foregroundState = ForegroundState.INSTANCE;
-        state.h(foregroundState);
+        state.setValue(foregroundState);
     }
 }

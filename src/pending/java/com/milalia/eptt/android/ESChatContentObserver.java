@@ -4,7 +4,7 @@ import app.text.Checks;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
-import app.coroutine.context.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 import app.util.DebugLog;
 
@@ -72,7 +72,7 @@ public final class ESChatContentObserver extends ContentObserver implements Coro
             case "/system/volume_music_usb_headset":
                 // Each matching change starts a new coroutine, so a burst of changes launches one
                 // coroutine per change.
-                DebugLog.launch(this, null, null, new ESChatContentObserver$notifyStreamChange$1(2, null), 3);
+                DebugLog.launch(this, null, null, (scope, continuation) -> ChatContentObserverStreamChangeKt.notifyStreamChange(continuation), 3);
                 break;
         }
     }

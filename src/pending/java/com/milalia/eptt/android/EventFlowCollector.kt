@@ -6,7 +6,7 @@ import app.voice.LogHelper
 import app.network.ConfigurationUseCase
 import app.keystore.StringUtil
 
-import com.milalia.eptt.android.domain.CommonUseCase.ReconnectionEnum
+import com.milalia.eptt.android.domain.`CommonUseCase$ReconnectionEnum` as ReconnectionEnum
 import com.milalia.eptt.android.sdklisteners.event.ESChatEvent
 import com.milalia.eptt.jcommon.Debugger
 

@@ -7,8 +7,7 @@ import kotlin.coroutines.Continuation;
 
 import app.util.DebugLog;
 
-import scheduling.Dispatcher;
-import dispatch.UiDispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import app.events.NewCallEvent;
 import app.events.ChatEventSingletonOne;
@@ -64,10 +63,10 @@ public final class PttActivityCollector implements FlowCollector {
                 }
                 if (activity.getSnackbarUtil().state.type instanceof DisconnectedErrorSnackBarType) {
                     LifecycleCoroutineScope actualScope = LifecycleOwnerKt.getLifecycleScope(activity);
-                    Dispatcher callbackDispatcher = Dispatchers.getDefault();
+                    CoroutineDispatcher callbackDispatcher = Dispatchers.getDefault();
                     // The closing drawer had covered the disconnected error, so the snackbar work
                     // is posted to the main dispatcher.
-                    DebugLog.launch(actualScope, UiDispatchers.MAIN, null, new PttActivity$observeDrawerStatus$1$1$1$1(activity, null), 2);
+                    DebugLog.launch(actualScope, Dispatchers.getMain(), null, new PttActivity$observeDrawerStatus$1$1$1$1(activity, null), 2);
                     return Unit.INSTANCE;
                 }
                 return Unit.INSTANCE;
@@ -101,22 +100,22 @@ public final class PttActivityCollector implements FlowCollector {
                 // The cached map fragment is removed only when transmit is not allowed, and the
                 // map check calls canTransmit a second time.
                 if (feature == Feature.MAP && !activity.getCommonUseCase().canTransmit()) {
-                    FragmentManager childFragmentManager = activity.x.i();
+                    FragmentManager childFragmentManager = activity.getSupportFragmentManager();
 
-                    Iterable fragments = childFragmentManager.c.p();
+                    Iterable fragments = childFragmentManager.getFragments();
                     Checks.checkNotNullExpressionValue("getFragments(...)", fragments);
 
                     // Each fragment tagged "map" gets its own transaction, which is committed
                     // before the loop moves to the next fragment.
                     for (Fragment fragment : (Iterable<Fragment>) fragments) {
-                        if (Checks.areEqual(fragment.C, "map")) {
+                        if (Checks.areEqual(fragment.getTag(), "map")) {
                             int hash = fragment.hashCode();
                             Debugger.i("PTT", "popCachedMapFragment frg=" + fragment + " hash=" + hash);
-                            androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(childFragmentManager);
-                            ft.r = true;
+                            androidx.fragment.app.FragmentTransaction ft = childFragmentManager.beginTransaction();
+                            ft.setReorderingAllowed(true);
                             childFragmentManager.Q();
-                            ft.e(fragment);
-                            ft.h(true);
+                            ft.remove(fragment);
+                            ft.commitAllowingStateLoss();
                         }
                     }
                 }
@@ -127,7 +126,7 @@ public final class PttActivityCollector implements FlowCollector {
                 // A missing emergencyUseCase throws, meaning it must be injected before any chat
                 // event arrives.
                 if (emergencyUseCase != null) {
-                    emergencyUseCase.offlineState.h(Boolean.FALSE);
+                    emergencyUseCase.offlineState.setValue(Boolean.FALSE);
                     PttActivity.dismissEmergencySnackBar(activity);
                     return u;
                 } else {
@@ -149,8 +148,8 @@ public final class PttActivityCollector implements FlowCollector {
                         PttActivity.showNwOffLineEmgSnackBar(activity);
                     } else if (callEndReason == 3 && groupCallCanceledEvent.emergencyAutoRetry && activity.getNetworkUseCase().isAvailable()) {
                         LifecycleCoroutineScope actualScope = LifecycleOwnerKt.getLifecycleScope(activity);
-                        Dispatcher callbackDispatcher = Dispatchers.getDefault();
-                        DebugLog.launch(actualScope, UiDispatchers.MAIN, null, new PttActivity$showEmgRetrySnackBar$1(activity, null, true), 2);
+                        CoroutineDispatcher callbackDispatcher = Dispatchers.getDefault();
+                        DebugLog.launch(actualScope, Dispatchers.getMain(), null, new PttActivity$showEmgRetrySnackBar$1(activity, null, true), 2);
                         return u;
                     }
                 }

@@ -2,13 +2,13 @@ package com.milalia.eptt.android
 
 import context.EpttContext
 import app.injection.ServiceBindingManager
-import com.milalia.eptt.android.domain.CommonUseCase
+import com.milalia.eptt.android.domain.`CommonUseCase$ReconnectionEnum`
 import com.milalia.eptt.jcommon.Debugger
 import kotlinx.coroutines.CoroutineScope
 
 class PttActivityReconnect1(
     private val activity: PttActivity,
-    private val reconnectionEnum: CommonUseCase.ReconnectionEnum
+    private val reconnectionEnum: `CommonUseCase$ReconnectionEnum`
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         with(activity) {
@@ -24,10 +24,10 @@ class PttActivityReconnect1(
                     // Full config restarts plainly; no-provisioning restarts with the stored
                     // activation code when one exists; any other kind leaves the core stopped.
                     when (reconnectionEnum) {
-                        CommonUseCase.ReconnectionEnum.RECONNECT_FULL_CONFIG -> {
+                        `CommonUseCase$ReconnectionEnum`.RECONNECT_FULL_CONFIG -> {
                             serviceManager.startCore()
                         }
-                        CommonUseCase.ReconnectionEnum.RECONNECT_NO_PROV_CONFIG -> {
+                        `CommonUseCase$ReconnectionEnum`.RECONNECT_NO_PROV_CONFIG -> {
                             if (ac != null)
                                 serviceManager.startCoreWithActivationCode(ac)
                             else

@@ -125,9 +125,9 @@ open class PttAppMain : Application(), DefaultLifecycleObserver, Application.Act
             }
 
             AppLog.info(PTTAPP, "init bind")
-            ServiceBindingManager.run {
-                AppLog.info(ESC, "app.bind: bound=$bound")
-                if (bound.not()) {
+            ServiceBindingManager.INSTANCE.run {
+                AppLog.info(ESC, "app.bind: bound=${ServiceBindingManager.bound}")
+                if (ServiceBindingManager.bound.not()) {
                     var flags = Context.BIND_AUTO_CREATE
                     // From API 34 a bound service needs BIND_ALLOW_ACTIVITY_STARTS to be allowed
                     // to start activities through this binding.
@@ -314,7 +314,7 @@ open class PttAppMain : Application(), DefaultLifecycleObserver, Application.Act
         includeExtraSupportFiles()
 
         // Called last, after injection, listener setup and the onBound registrations have run.
-        super.onCreate()
+        super<Application>.onCreate()
     }
 
     private fun collectEvents(scope: CoroutineScope) {

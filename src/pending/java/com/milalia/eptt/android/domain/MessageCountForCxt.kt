@@ -16,7 +16,7 @@ class MessageCountForCxt(private val cxtId: Long) {
                     val columns = arrayOf("_id")
 
                     // Counts rows whose cid equals this context, using only the _id column.
-                    db?.helper?.count("cid=" + cxtId, columns)
+                    db?.db?.count("cid=" + cxtId, columns)
                 } else -1
             }
         } else null) ?: 0

@@ -22,7 +22,7 @@ class MessagePositionInDb(private val cxtId: Long, private val msgId: Long) {
                 // order, so the position follows that ordering. The query's result is cast to Int,
                 // so the reader must produce one.
                 MessagePositionCursorReader(msgId, db, cxtId.toString()).run {
-                    db.helper.query(
+                    db.db.query(
                         "metadata",
                         arrayOf("mid"),
                         "cid=?",

@@ -4,5 +4,5 @@ import com.milalia.eptt.jcommon.Debugger
 
 internal suspend fun CallPlaybackUseCase.pausePlayBack() {
     // With no playback manager the pause is skipped and only a warning is logged.
-    playBackMng?.pause() ?: Debugger.w("CPBUC", "pausePlayBack playBackMng null")
+    player?.pause() ?: Debugger.w("CPBUC", "pausePlayBack playBackMng null")
 }

@@ -19,14 +19,14 @@ internal class RefreshPresenceForeground(
         val isConnectedToServer = ServiceBindingManager.bound &&
                 ServiceBindingManager.binder?.service?.coreManager?.isCoreOnline() ?: false
 
-        val fgStatus = useCase.backgroundUseCase.foregroundState.value
+        val fgStatus = useCase.backgroundUseCase.state.value
         Debugger.i(
             "RFUSC",
             "refreshPresenceForeground force=$force reason=${reason.name}" +
                     " isConnectedToServer=$isConnectedToServer fgStatus=$fgStatus"
         )
 
-        if (isConnectedToServer && fgStatus == ForegroundState.Foreground) {
+        if (isConnectedToServer && fgStatus == ForegroundState.INSTANCE) {
             useCase.refreshPresence(force, reason)
         }
     }

@@ -26,7 +26,7 @@ class SetLastSeenMessageMidForCxt(private val msgId: Long, private val cxtId: Lo
                 // Sets lastMid on the context row whose _id matches cxtId, which is passed as a
                 // selection argument.
                 values.put("lastMid", msgId)
-                db.helper.update(
+                db.db.update(
                     "context",
                     values,
                     "_id=?",

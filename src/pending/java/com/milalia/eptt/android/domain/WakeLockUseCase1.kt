@@ -4,5 +4,5 @@ import app.network.CallEventCollector
 
 suspend fun WakeLockUseCase.collectCallManagerEvents() {
     // The second argument, 0, selects the call manager event source. The call event changes use 1.
-    callManagerListener.events.collect(CallEventCollector(this, 0))
+    callManagerListener.eventFlow.collect(CallEventCollector(this, 0))
 }

@@ -4,5 +4,5 @@ import app.network.CallEventCollector
 
 suspend fun WakeLockUseCase.collectCallEventChanges() {
     // The second argument, 1, selects the call event change source. The call manager events use 0.
-    callEventListener.changes.collect(CallEventCollector(this, 1))
+    callEventListener.changeFlow.collect(CallEventCollector(this, 1))
 }

@@ -141,4 +141,14 @@ public final class ChannelCallUseCase implements PttStateCallback {
         this.channelListUseCase.setup();
         this.uiChannelSelectorObserver.collectEvents(true);
     }
+
+    /**
+     * Undoes registerListeners when the channel feature is off: PTT presses are no longer offered
+     * to this handler and channel selector events are no longer collected.
+     */
+    public final void unregisterListeners() {
+        TimerScheduler.logInfo("CHLCUC", "unregisterListeners");
+        this.eschatEventListener.getCallbackList().removeListener(this);
+        this.uiChannelSelectorObserver.collectEvents(false);
+    }
 }

@@ -127,7 +127,7 @@ public final class ChannelSelectorEventHandler implements FlowCollector {
                     // The map is read again because the selection above may have altered it.
                     ChatChannelItem chatChannelItem2 = (ChatChannelItem) channelListUseCase.channelMap.get(entry.id);
                     if (chatChannelItem2 != null) {
-                        actionDispatcher.dispatch(new UiChannelSelectorObserver$selectChannelEvent$2$1(chatChannelItem2));
+                        actionDispatcher.dispatch(new UiChannelSelectorObserverSelectChannelEvent(chatChannelItem2));
                     }
                 } else if (channelSelectorEvent instanceof ChannelSelectorAttachStateChangeEvent) {
                     boolean z2 = ((ChannelSelectorAttachStateChangeEvent) channelSelectorEvent).attached;
@@ -144,7 +144,7 @@ public final class ChannelSelectorEventHandler implements FlowCollector {
                     Integer valueOf2 = classicGroupEntry != null ? Integer.valueOf(classicGroupEntry.id) : null;
                     GroupList.Entry classicGroupEntry2 = ChannelListUseCase.getClassicGroupEntry();
                     Debugger.s("CHLSO", "channelSelectorAttachStateChange chanNum=" + intValue + ",id=" + valueOf2 + ",name=" + (classicGroupEntry2 != null ? classicGroupEntry2.name : null));
-                    actionDispatcher.dispatch(new UiChannelSelectorObserver$channelSelectorAttachStateChange$1(z2));
+                    actionDispatcher.dispatch(new UiChannelSelectorObserverAttachStateChange(z2));
                 } else if (channelSelectorEvent instanceof InvalidChannelSelectionEvent) {
                     int i3 = ((InvalidChannelSelectionEvent) channelSelectorEvent).channel;
                     ChatChannelItem tXChannel2 = channelListUseCase.getTXChannel();
@@ -153,7 +153,7 @@ public final class ChannelSelectorEventHandler implements FlowCollector {
                         // choice, if there is one.
                         channelListUseCase.selectTxIfReceiving(tXChannel2, ChannelListUseCase.TxSelectionType.USER_CSM, "invalid channel was selected from a channel selector");
                     }
-                    actionDispatcher.dispatch(new UiChannelSelectorObserver$invalidChannelSelected$2(i3));
+                    actionDispatcher.dispatch(new UiChannelSelectorObserverInvalidChannel(i3));
                 }
                 return unit;
             }

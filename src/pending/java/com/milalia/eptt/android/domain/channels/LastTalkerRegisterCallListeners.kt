@@ -10,7 +10,7 @@ internal class LastTalkerRegisterCallListeners(
      * Suspends while call events keep arriving.
      */
     suspend fun run() {
-        owner.callEventListener.callEvents.collect(
+        owner.callEventListener.eventFlow.collect(
             ChannelEventCollector(
                 2,
                 owner,

@@ -4,5 +4,5 @@ package com.milalia.eptt.android.domain.channels
  * Suspends for as long as background events are emitted.
  */
 @JvmSynthetic
-internal suspend fun ChannelListUseCase.collectBackgroundEvents() =
-    backgroundUseCase.events.collect(BackgroundEventCollector(this))
+internal suspend fun ChannelListUseCase.collectBackgroundEvents(): Nothing =
+    backgroundUseCase.state.collect(BackgroundEventCollector(this))

@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.domain.channels
 
-import com.milalia.eptt.android.BackgroundUseCase.BackgroundEvent
+import app.injection.BackgroundMode
 import com.milalia.eptt.jcommon.Debugger
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -10,11 +10,11 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class BackgroundEventCollector(
     private val cluc: ChannelListUseCase,
-) : FlowCollector<BackgroundEvent> {
-    override suspend fun emit(value: BackgroundEvent) {
+) : FlowCollector<Any> {
+    override suspend fun emit(value: Any) {
         Debugger.i("CHLUC", "Received event $value")
         when (value) {
-            BackgroundEvent.Backgrounded -> cluc.clearCallChannel("onBackgroundEvent")
+            BackgroundMode.INSTANCE -> cluc.clearCallChannel("onBackgroundEvent")
             else -> Unit
         }
     }

@@ -122,10 +122,10 @@ class ChannelListUseCase(
             return sdkService()?.settings?.classicModeOnChannelScreen ?: false
         }
 
-        fun currentTxGidOrNull(): Int? = sdkService()?.listenOnlyChannels?.currentChannelNumber()
+        fun currentTxGidOrNull(): Int? = sdkService()?.coreClientManager?.currentChannelNumber
 
         @JvmStatic
-        fun getClassicGroupEntry(): GroupList.Entry? = sdkService()?.listenOnlyChannels?.currentEntry()
+        fun getClassicGroupEntry(): GroupList.Entry? = sdkService()?.coreClientManager?.currentChannelIfAvailable
     }
 
     var selectedCall: EmergencyCall? = null
@@ -272,7 +272,7 @@ class ChannelListUseCase(
     }
 
     fun isDefaultCalleeActive(): Boolean {
-        return defaultCalleeUseCase.hasDefaultCallee() && !UiTunables.isFixedCsm()
+        return DefaultCalleeUseCase.hasDefaultCallee() && !UiTunables.isFixedCsm()
     }
 
     /**
@@ -334,13 +334,13 @@ class ChannelListUseCase(
             val dc = isDefaultCalleeActive()
             val sci = UiTunables.isSingleChannelMode()
             val callGid = call?.groupEntry?.id
-            val defaultGid = defaultCalleeUseCase.getDefaultGroup()?.id
+            val defaultGid = DefaultCalleeUseCase.getDefaultGroup()?.id
             Debugger.i(TAG, "postCallSelectTx: ended: determine tx dc=$dc,sci=$sci,callGid=$callGid,defaultGid=$defaultGid")
 
             // The default callee is skipped when the ended call was on the default group itself,
             // which falls through to the emergency or user-pick rules.
             if (isDefaultCalleeActive()) {
-                if (call?.groupEntry?.id != defaultCalleeUseCase.getDefaultGroup()?.id) {
+                if (call?.groupEntry?.id != DefaultCalleeUseCase.getDefaultGroup()?.id) {
                     // The flag is read once and cleared, so only the first call end after a user
                     // pick during a call is skipped.
                     if (sciUserSelection) {
@@ -348,8 +348,8 @@ class ChannelListUseCase(
                         sciUserSelection = false
                         return@selection
                     }
-                    val dcId = defaultCalleeUseCase.getDefaultCallee()?.id
-                    val dcType = defaultCalleeUseCase.defaultCalleeType()
+                    val dcId = DefaultCalleeUseCase.getDefaultCallee()?.id
+                    val dcType = DefaultCalleeUseCase.getDefaultCalleeType()
                     Debugger.i(TAG, "ended: tx -> DC id=$dcId,type=$dcType")
                     selectDefaultGroupForTx("call ended")
                     return@selection
@@ -396,7 +396,7 @@ class ChannelListUseCase(
                 channel.rxState = RxState.INITIATE_ONLY
                 channel.rxMessages = false
             }
-            groups.remove(groupEntry)
+            GroupListUseCase.notifyGroupRemoved(groupEntry)
             channelListEvents.dispatch { (it as ChannelListListener).onStructureChange() }
         } else if (notify) {
             Debugger.e(TAG, "removeFromChannelList: error: cannot remove ${contact.id}")
@@ -442,11 +442,11 @@ class ChannelListUseCase(
      */
     fun selectDefaultGroupForTx(reason: String) {
         val select = isDefaultCalleeActive() && !CallUseCase.hasConnectedCall()
-        val dcType = defaultCalleeUseCase.defaultCalleeType()
-        val dc = defaultCalleeUseCase.getDefaultCallee()
+        val dcType = DefaultCalleeUseCase.getDefaultCalleeType()
+        val dc = DefaultCalleeUseCase.getDefaultCallee()
         Debugger.i(TAG, "selectDefaultGroupForTx $select $reason dcType=$dcType,dc=${dc?.id}")
         if (!select) return
-        when (val entry = defaultCalleeUseCase.getDefaultCallee()) {
+        when (val entry = DefaultCalleeUseCase.getDefaultCallee()) {
             is GroupList.Entry -> {
                 if (!entry.listenOnly) {
                     Debugger.v(TAG, "selectDefaultGroupForTx select group")
@@ -588,7 +588,7 @@ class ChannelListUseCase(
         callEventListener.listeners[hashCode()] = NamedCallListener("ChannelListUseCase") { notifyCallChannelUpdates() }
         jobs[3] = launch { collectBackgroundEvents() }
         viewStateManager.listeners.add(this)
-        defaultCalleeUseCase.listeners.add(defaultCalleeListener)
+        defaultCalleeUseCase.indicationSender.addListener(defaultCalleeListener)
         launch { FocusedActiveChannelInit(focusedActiveChannel).run() }
     }
 
@@ -801,7 +801,7 @@ class ChannelListUseCase(
         val removed = try {
             channelMap.keys.subtract(goodGroupIds).also { ids ->
                 ids.forEach { channelMap.remove(it) }
-                callManager.forEachCall { call -> notifyCallChannelUpdate(call) }
+                CallUseCase.forEachCall { call -> notifyCallChannelUpdate(call as EmergencyCall) }
             }
         } catch (e: NoSuchElementException) {
             Debugger.e(TAG, "adaptGroups: removal failed.", e)
@@ -1231,7 +1231,7 @@ class ChannelListUseCase(
                 if (UiTunables.isSingleChannelMode() || isClassicModeOnChannelScreen()) {
                     txController.clearTx(2)
                     channel.setTxState(TxState.MONITOR_ONLY)
-                    sdkService()?.listenOnlyChannels?.select(null, 2)
+                    sdkService()?.coreClientManager?.setCurrentChannelByEntry(null, 2)
                     notifyChannelUpdate(channel)
                 }
             }
@@ -1247,7 +1247,7 @@ class ChannelListUseCase(
                         txController.clearTx(3)
                         notifyChannelUpdate(txChannel)
                     }
-                    sdkService()?.listenOnlyChannels?.select(entry, 3)
+                    sdkService()?.coreClientManager?.setCurrentChannelByEntry(entry, 3)
                     txController.setTx(channel, 7, selectionType.isUserDriven())
                 }
                 // A user pick of an idle listen-only channel also joins it, whatever the mode.

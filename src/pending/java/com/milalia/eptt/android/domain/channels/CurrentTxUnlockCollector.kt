@@ -12,7 +12,7 @@ internal class CurrentTxUnlockCollector(
     /**
      * Suspends for the life of the event flow and never returns on its own.
      */
-    suspend fun run() = owner.eventListener.events.collect(
+    suspend fun run(): Nothing = owner.eventListener.events.collect(
         FilteringCollector(
             ChannelEventCollector(1, owner),
             2,

@@ -1,5 +1,6 @@
 package com.milalia.eptt.android.domain.channels
 
+import app.network.CallUseCase
 import app.channel.control.CallDependencies
 import com.milalia.eptt.jcommon.Debugger
 
@@ -12,7 +13,7 @@ internal class FocusedActiveChannelFocusCollector(
     suspend fun run(it: Int) {
         // Negative indices mean no focused call, and are ignored.
         if (it >= 0) {
-            val call = owner.callManager.getCallById(it)
+            val call = CallUseCase.getCallById(it)
             // An id with no matching call is skipped silently.
             if (call != null) {
                 Debugger.i(
@@ -20,8 +21,8 @@ internal class FocusedActiveChannelFocusCollector(
                     "Call[$it] is focused. assign TX and RX to Call[$it]",
                 )
                 // TX is selected before RX so both point at the same call.
-                owner.callManager.setSelectedCall(call)
-                owner.callManager.setSelectedCallRx(call, false)
+                CallUseCase.setSelectedCall(call)
+                CallUseCase.setSelectedCallRx(call, false)
             }
         }
     }

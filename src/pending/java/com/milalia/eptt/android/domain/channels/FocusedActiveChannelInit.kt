@@ -10,6 +10,6 @@ internal class FocusedActiveChannelInit(
      */
     suspend fun run() {
         val focusCollector = FocusedActiveChannelFocusCollector(owner)
-        owner.callState.focusedCallIndex.collect(focusCollector::run)
+        owner.callEventListener.focusedCall.collect { focusCollector.run(it as Int) }
     }
 }

@@ -5,4 +5,4 @@ package com.milalia.eptt.android.domain.channels
  */
 @JvmSynthetic
 internal suspend fun ChannelListUseCase.collectChannelEvents() =
-    sdk.events.collect(ChannelEventCollector(this@collectChannelEvents))
+    eschatEventListener.events.collect(ChannelEventCollector(this@collectChannelEvents))

@@ -14,7 +14,7 @@ import app.chat.ChatChannelItem;
 import app.chat.ChannelStatus;
 import app.injection.ServiceBindingManager;
 import app.messagedb.TimerScheduler;
-import app.network.CallManager;
+import app.network.CallUseCase;
 import app.network.PermissionLimits;
 
 import com.milalia.eptt.android.model.ESChatChannel;
@@ -24,7 +24,6 @@ import com.milalia.eptt.android.service.ServiceBinder;
 import com.milalia.eptt.core.common.Configuration;
 import com.milalia.eptt.core.common.GroupList;
 import com.milalia.eptt.core.common.List;
-import com.milalia.eptt.core.platform.LogPrivacy;
 import com.milalia.eptt.jcommon.Debugger;
 
 import java.util.ArrayList;
@@ -71,7 +70,7 @@ public final class RxPriorityManager implements ChannelTxListener {
                 this, useCase, 0);
         ESChatChannel.RxState rxState = ChannelListUseCase.rxState;
         final int limit = PermissionLimits.getCallParticipantLimit();
-        final ArrayList comparators = F6.a_2.g(new Comparator[]{
+        final ArrayList comparators = kotlin.collections.CollectionsKt.arrayListOf(new Comparator[]{
                 ascendingTimeComparator,
                 descendingScoreComparator
         });
@@ -92,7 +91,7 @@ public final class RxPriorityManager implements ChannelTxListener {
         if (userTxChannel != null) {
             Debugger.i(LOGTAG,
                     "onTxChange gid=" + userTxChannel.entry.id + "," +
-                            LogPrivacy.beSensitive("name=" + userTxChannel.getName()));
+                            com.milalia.eptt.core.platform.DebugLog.beSensitive("name=" + userTxChannel.getName()));
             EmergencyCall c = userTxChannel.call;
             if (c != null) {
                 Debugger.i(LOGTAG, "resortRxQueue");
@@ -140,7 +139,7 @@ public final class RxPriorityManager implements ChannelTxListener {
             int score = getScore(nextCall);
             Long time = callTimestamps.get(nextCall.getId());
             String name = "n=" + nextCall.getTitle();
-            String sensitive = LogPrivacy.beSensitive("," + name);
+            String sensitive = com.milalia.eptt.core.platform.DebugLog.beSensitive("," + name);
             String str = "[i=" + id + ",s=" + score + ",t=" + time + sensitive + "]";
             log = log + str;
         }
@@ -159,19 +158,19 @@ public final class RxPriorityManager implements ChannelTxListener {
      */
     public final ChatChannelItem scanForHighestRxPriorityChannel() {
         ChannelListUseCase useCase = this.useCase;
-        EmergencyCall[] calls = CallManager.getCalls();
+        EmergencyCall[] calls = CallUseCase.getCalls();
         ChatChannelItem bestPriorInfo = null;
 
         if (calls != null) {
             // The first call's channel seeds the search, so it is never null while any call has a
             // channel.
-            final EmergencyCall firstCall = (EmergencyCall) a6.h_2.p0(calls);
+            final EmergencyCall firstCall = (EmergencyCall) kotlin.collections.ArraysKt.firstOrNull(calls);
             if (firstCall != null) {
                 bestPriorInfo = useCase.findChannelForCall(firstCall);
             }
         }
 
-        EmergencyCall[] allCalls = CallManager.getCalls();
+        EmergencyCall[] allCalls = CallUseCase.getCalls();
         if ((allCalls != null)) {
             for (int i = 0; i < allCalls.length; i++) {
                 EmergencyCall nextCall = allCalls[i];
@@ -257,7 +256,7 @@ public final class RxPriorityManager implements ChannelTxListener {
             priority = gid2 != null ? gid2.priority : null;
         }
         String log1Result = "n=" + name + ",p=" + priority + ",";
-        String log1ResultSensitive = LogPrivacy.beSensitive(log1Result);
+        String log1ResultSensitive = com.milalia.eptt.core.platform.DebugLog.beSensitive(log1Result);
         Long timestamp = callTimestamps.get(call.getId());
         boolean recording = call.isRecording();
         String resultString = "getScore: call i=" + callId +
@@ -274,7 +273,7 @@ public final class RxPriorityManager implements ChannelTxListener {
         boolean isSpeaking = call.isSpeaking();
         ChannelListUseCase useCase = this.useCase;
         String resolve = useCase.channelDisplayName.resolve(call);
-        String sensitive = LogPrivacy.beSensitive("name=" + resolve);
+        String sensitive = com.milalia.eptt.core.platform.DebugLog.beSensitive("name=" + resolve);
         Debugger.i(LOGTAG, "popCallFromRxQueue i=" + id + " gid=" + gid +
                 " groupCall=" + isSpeaking + " " + sensitive);
         PriorityBlockingQueue<EmergencyCall> rxQueue = this.rxQueue;
@@ -293,7 +292,7 @@ public final class RxPriorityManager implements ChannelTxListener {
                     // Selection moves to the new head only when no call was swiped or the swiped
                     // call is that head, so a manual choice is not overridden.
                     if (lastSwipedCall == null || lastSwipedCall.getId() == last.getId()) {
-                        EmergencyCall[] calls = CallManager.getCalls();
+                        EmergencyCall[] calls = CallUseCase.getCalls();
 
                         if (calls != null) {
                             for (int i = 0; i < calls.length; i++) {
@@ -341,7 +340,7 @@ public final class RxPriorityManager implements ChannelTxListener {
         ChatChannelItem userTxChannel = useCase.findChannelForCall(call);
         final Object valueToString = userTxChannel != null ? userTxChannel.getName() : null;
         Debugger.i(LOGTAG,
-                "removeExt [i=" + id + LogPrivacy.beSensitive(",ch=" + valueToString) + "] removed=" + remove);
+                "removeExt [i=" + id + com.milalia.eptt.core.platform.DebugLog.beSensitive(",ch=" + valueToString) + "] removed=" + remove);
         // Selection is recalculated only when something was actually removed.
         if (remove) {
             updateRxSelection(queue, false);
@@ -379,7 +378,7 @@ public final class RxPriorityManager implements ChannelTxListener {
             if (lastSwipedCallId2 == null || lastSwipedCallId2 == interruptHigher) {
                 boolean isIdle2 = useCase.isIdle();
                 if (isIdle2 || shouldInterrupt) {
-                    EmergencyCall[] allCalls = CallManager.getCalls();
+                    EmergencyCall[] allCalls = CallUseCase.getCalls();
                     EmergencyCall emc = null;
                     if (allCalls != null) {
                         for (int i = 0; i < allCalls.length; i++) {
@@ -455,7 +454,7 @@ public final class RxPriorityManager implements ChannelTxListener {
 
         if (Objects.equals(dwellTimerChannel != null ? dwellTimerChannel.call : null, call)) {
             int gid = dwellTimerChannel.entry.id;
-            String name =  LogPrivacy.beSensitive(
+            String name =  com.milalia.eptt.core.platform.DebugLog.beSensitive(
                     "userTxName=" + dwellTimerChannel.getName() + ",");
             EmergencyCall userTxCall = dwellTimerChannel.call;
             Integer userTxCallIndex = userTxCall != null ? Integer.valueOf(userTxCall.getId()) : null;

@@ -6,8 +6,8 @@ internal class UiChannelSelectorObserverCollectEvents(
     /**
      * Suspends for the life of the selector event flow.
      */
-    suspend fun run() =
-        owner.channelSelectorEventListener.selectorEvents
+    suspend fun run(): Nothing =
+        owner.channelSelectorEventListener.eventFlow
             .collect(
                 ChannelSelectorEventHandler(
                     owner,

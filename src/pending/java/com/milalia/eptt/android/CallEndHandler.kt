@@ -3,14 +3,14 @@ package com.milalia.eptt.android
 import amr.AmrCallEnded
 import amr.AmrInCall
 import androidx.lifecycle.lifecycleScope
-import audio.CallManager
+import app.network.CallUseCase
 import app.chat.CallData
 import com.milalia.eptt.android.common.ui.ErrorMessages
 import com.milalia.eptt.core.common.CallEndReason
 import com.milalia.eptt.jcommon.Debugger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import resources.ResourceHelper
+import app.util2.ResourceHelper
 import app.snackbar.ShowCallEndSnackBar
 
 /** Handles call-ended events, dispatching to alert/bargecall handlers. */
@@ -18,9 +18,9 @@ internal class CallEndHandler(
     private val activity: PttActivity,
 ) : (CallData) -> Unit {
     override fun invoke(callData: CallData) {
-        val isEmergency = callData.isEmergency
+        val isEmergency = callData.emergencyAutoRetry
         val reason = callData.reason
-        val isGroup = callData.isGroup
+        val isGroup = callData.isGroupCall
         // Emergency calls take the retry path only and never reach the alert or barge handling or
         // the AMR notification below.
         if (isEmergency) {
@@ -36,10 +36,10 @@ internal class CallEndHandler(
         } else {
             Debugger.w("PTT", "processCallEnded reason=${CallEndReason.getName(reason)},isGroup=$isGroup")
             val callType = callData.callType
-            val callCollector = callData.callCollector
+            val callCollector = callData.call
             // Call type 1 is an alert call; everything else is handled as a barge call
             if (callType == 1) {
-                ResourceHelper.clearAlertState()
+                ResourceHelper.stopAlertTimer()
                 val isMobileOriginated = callData.isMobileOriginated
                 Debugger.i(
                     "PTT",
@@ -94,7 +94,7 @@ internal class CallEndHandler(
                                 collector.isMuted,
                                 collector.isSpeaking,
                                 reason,
-                                callData.detail,
+                                callData.dropReason,
                             ).let { str ->
                                 "reasonStr=$str"
                             } +
@@ -104,7 +104,7 @@ internal class CallEndHandler(
                 // Runs for every non-alert call end, before any reason-specific handling.
                 activity.onCallEnded()
                 // The end-call dialog is skipped while the speakerphone is on.
-                if (!CallManager.isSpeakerphoneOn()) {
+                if (!CallUseCase.isSpeakerphoneOn()) {
                     activity.dialogFactory.showDialog("TAG_END_CALL_DIALOG")
                 }
                 when (reason) {
@@ -129,8 +129,8 @@ internal class CallEndHandler(
                                     },
                                     reason,
                                 )
-                            val description = ResourceHelper.getCallDescription(callData, activity)
-                            val callMessage = callData.doMessage
+                            val description = ResourceHelper.getGroupTitle(callData, activity)
+                            val callMessage = callData.sendMessage
                             val showCallEndSnackBar =
                                 ShowCallEndSnackBar(snackbarAnchor, string, description, callMessage, callData)
                             snackbarUtil.processSnackBarEvent(
@@ -152,12 +152,12 @@ internal class CallEndHandler(
                                     ErrorMessages.getCallStatusMessage(
                                         activity,
                                         callData.isMobileOriginated,
-                                        callData.isGroup,
+                                        callData.isGroupCall,
                                         callData.reason,
-                                        callData.detail,
+                                        callData.dropReason,
                                     )
-                                val description = ResourceHelper.getCallDescription(callData, activity)
-                                val callMessage = callData.doMessage
+                                val description = ResourceHelper.getGroupTitle(callData, activity)
+                                val callMessage = callData.sendMessage
                                 val showCallEndSnackBar =
                                     ShowCallEndSnackBar(
                                         snackbarAnchorOther,

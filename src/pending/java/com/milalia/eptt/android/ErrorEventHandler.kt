@@ -2,7 +2,7 @@ package com.milalia.eptt.android
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import com.milalia.eptt.android.domain.RefreshPresenceUseCase
+import com.milalia.eptt.android.domain.UiRequestReason
 import com.milalia.eptt.android.fragment.ActivationFragment
 import com.milalia.eptt.core.common.Configuration
 import com.milalia.eptt.core.common.ErrorCode
@@ -84,7 +84,7 @@ private class ErrorEventHandler(
                 activity.showErrorOrSignOut(errorCode)
             }
         }
-        val r: RefreshPresenceUseCase.UiRequestReason? =
+        val r: UiRequestReason? =
             activity.refreshPresenceUseCase.lastRequestReason
         // Presence failures (13) are shown only when the last refresh was user-requested; an
         // unknown reason is treated as not user-requested.

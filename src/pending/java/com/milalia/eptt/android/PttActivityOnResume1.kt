@@ -1,7 +1,7 @@
 package com.milalia.eptt.android
 
 import kotlinx.coroutines.CoroutineScope
-import logging.LogUtil
+import app.messagedb.TimerScheduler as LogUtil
 
 class PttActivityOnResume1(private val activity: PttActivity) {
     suspend operator fun invoke(scope: CoroutineScope) {

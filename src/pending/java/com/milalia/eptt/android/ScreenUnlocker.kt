@@ -1,7 +1,7 @@
 package com.milalia.eptt.android
 
 import app.chat.CallDetailState
-import usecases.CallManagerUseCase
+import app.network.CallUseCase
 
 import com.milalia.eptt.android.model.UiCallState
 import com.milalia.eptt.android.orientation.`OrientationManager$Companion$WakeLockEnum` as WakeLockEnum
@@ -14,7 +14,7 @@ internal class ScreenUnlocker(private val activity: PttActivity) : (CallDetailSt
       if (callState.callState == UiCallState.CallEnded) {
         // onCallEnded runs before the speakerphone check, for every ended call.
         activity.onCallEnded()
-        val isSpeakerOn = CallManagerUseCase.isSpeakerphoneOn()
+        val isSpeakerOn = CallUseCase.isSpeakerphoneOn()
         if (!isSpeakerOn) {
           WakeLockEnum.CALL
         } else WakeLockEnum.CANCELED

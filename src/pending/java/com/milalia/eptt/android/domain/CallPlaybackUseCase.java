@@ -3,8 +3,7 @@ package com.milalia.eptt.android.domain;
 import app.text.Checks;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
-import concurrent.ScopeJob;
-import contexts.ContextUtils;
+import kotlinx.coroutines.CompletableJob;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.Continuation;
 import app.util.DebugLog;
@@ -107,7 +106,7 @@ public final class CallPlaybackUseCase implements PlaybackUseCase, CoroutineScop
     public final CoroutineContext getCoroutineContext() {
         // The app-wide scope job is combined with the default dispatcher, so playback coroutines
         // end when that scope is cancelled.
-        ScopeJob job = StringUtil.getScope();
-        return ContextUtils.combine(job, Dispatchers.getDefault());
+        CompletableJob job = StringUtil.getScope();
+        return job.plus(Dispatchers.getDefault());
     }
 }

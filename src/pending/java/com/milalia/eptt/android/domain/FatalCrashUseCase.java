@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import dispatch.CoroutineDispatchers;
 import app.helper.InjectionHelper;
-import app.messagedb.LogUtil;
+import app.messagedb.TimerScheduler;
 import app.network.BackPressListener;
 import app.network.EventLoggerUseCase;
 import app.network.FatalReport;
@@ -104,7 +104,7 @@ public final class FatalCrashUseCase implements BackPressListener {
     }
 
     public final void saveFatalReportPromptStatus(Context context, boolean promptStatus) {
-        LogUtil.logInfo(TAG, "saveFatalReportPromptStatus" + " promptStatus=" + promptStatus);
+        TimerScheduler.logInfo(TAG, "saveFatalReportPromptStatus" + " promptStatus=" + promptStatus);
         // Stored under "SEND_FATAL_REPORT". cacheAppVersionCode sets it back to true after every
         // upgrade.
         InjectionHelper.setBooleanPref(context, "SEND_FATAL_REPORT", promptStatus);
@@ -169,11 +169,11 @@ public final class FatalCrashUseCase implements BackPressListener {
         // negative result never replaces a good cached code.
         final int appVersionCode = (int) ListenerRegistry.getVersionCode(context, true);
         if (appVersionCode > -1) {
-            LogUtil.logInfo(TAG, "saveAppVersionCode" + " appVersionCode=" + appVersionCode);
+            TimerScheduler.logInfo(TAG, "saveAppVersionCode" + " appVersionCode=" + appVersionCode);
             InjectionHelper.setIntPref(appVersionCode, context, "APP_VERSION_CODE");
         }
 
-        LogUtil.logInfo(
+        TimerScheduler.logInfo(
                 TAG,
                 "cacheAppVersionCode" + " appUpGrade=" + appUpgraded
                         + " currentVersionCode=" + currentVersionCode + " cachedVersionCode="

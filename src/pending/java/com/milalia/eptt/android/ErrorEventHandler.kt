@@ -2,7 +2,7 @@ package com.milalia.eptt.android
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import com.milalia.eptt.android.domain.RefreshPresenceUseCase
+import com.milalia.eptt.android.domain.UiRequestReason
 import com.milalia.eptt.android.fragment.ActivationFragment
 import com.milalia.eptt.core.common.Configuration
 import com.milalia.eptt.core.common.ErrorCode
@@ -70,21 +70,21 @@ private class ErrorEventHandler(
             val allow = configuration?.featureKeys?.get(2) == true
             val isRegistered = activity.commonUseCase.isRegistered()
             val atSplashScreen =
-                (activity.callViewModel.viewState.value == SplashViewState)
+                (activity.callViewModel.viewState.value == SplashViewState.instance)
             Debugger.i(
                 "PTT",
                 "showErrorOrSignOut e=$errorCode allow=$allow reg=$isRegistered atSplash=$atSplashScreen"
             )
             // Leaves the splash screen first so the error or sign-out UI has a main screen to
             // appear on.
-            if (activity.callViewModel.viewState.value == SplashViewState) {
+            if (activity.callViewModel.viewState.value == SplashViewState.instance) {
                 activity.showMainScreen()
             }
             activity.lifecycleScope.launch(Dispatchers.Main) {
                 activity.showErrorOrSignOut(errorCode)
             }
         }
-        val r: RefreshPresenceUseCase.UiRequestReason? =
+        val r: UiRequestReason? =
             activity.refreshPresenceUseCase.lastRequestReason
         // Presence failures (13) are shown only when the last refresh was user-requested; an
         // unknown reason is treated as not user-requested.

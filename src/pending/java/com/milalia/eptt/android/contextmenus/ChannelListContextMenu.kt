@@ -2,13 +2,14 @@ package com.milalia.eptt.android.contextmenus
 
 import com.milalia.eptt.android.R
 import com.milalia.eptt.android.model.ESChatChannel
-import common.Common
-import menu.ContextMenuModel
+import com.milalia.eptt.android.domain.CommonUseCase
+import com.milalia.eptt.android.domain.configuration
+import app.contextmenu.ContextMenus
 import menudsl.root
 import menudsl.context_menu
 
 // Context menu for a channel list row; every entry is disabled while in selection mode.
-val channel_list_context_menu: (Common, ESChatChannel, Boolean) -> ContextMenuModel = { common, channel, inSelectionMode ->
+val channel_list_context_menu: (CommonUseCase, ESChatChannel, Boolean) -> ContextMenus = { common, channel, inSelectionMode ->
     root {
         context_menu {
             itemId = R.id.send_channel_message
@@ -16,7 +17,7 @@ val channel_list_context_menu: (Common, ESChatChannel, Boolean) -> ContextMenuMo
             // Selection mode is checked first, so the && chain stops before querying common or the
             // channel.
             enabled = !inSelectionMode &&
-                    common.canSendMessages() &&
+                    common.isMessagingEnabled() &&
                     channel.entry.rxMessages
         }
         context_menu {
@@ -33,7 +34,7 @@ val channel_list_context_menu: (Common, ESChatChannel, Boolean) -> ContextMenuMo
             // owner is compared with null, so any channel that has an owner stays removable.
             enabled = !inSelectionMode &&
                     common.session() != null &&
-                    common.hasFeature(4) &&
+                    common.isFeatureEnabled(4) &&
                     channel.entry.editorOption &&
                     !channel.isSpecialGroup() &&
                     channel.entry.owner != common.configuration()?.username
@@ -45,7 +46,7 @@ val channel_list_context_menu: (Common, ESChatChannel, Boolean) -> ContextMenuMo
             // different owner, a channel not of type 6 never has both entries enabled.
             enabled = !inSelectionMode &&
                     common.session() != null &&
-                    common.hasFeature(4) &&
+                    common.isFeatureEnabled(4) &&
                     (channel.entry.owner == common.configuration()?.username || channel.entry.groupType == 6) &&
                     !channel.isSpecialGroup()
         }

@@ -51,10 +51,10 @@ val contact_list_context_menu: ContactListContextMenuCallback =
                 // In a channel with capability 24, members cannot be blocked; capability 22 gates
                 // blocking at all.
                 enabled = !isCallActive &&
-                        common.hasCapability(22) &&
+                        common.isFeatureEnabled(22) &&
                         canSelectWith(contact, otherSelections) &&
                         !(common.isChannel &&
-                                common.hasCapability(24) &&
+                                common.isFeatureEnabled(24) &&
                                 channelsUseCase.isMember(contact))
             }
             context_menu {
@@ -68,7 +68,7 @@ val contact_list_context_menu: ContactListContextMenuCallback =
                 // Unlike most items, removal ignores canSelectWith and so stays enabled for a
                 // multi-selection.
                 enabled = common.selfContact != null &&
-                        common.hasCapability(3) &&
+                        common.isFeatureEnabled(3) &&
                         !isCallActive
             }
             context_menu {
@@ -85,7 +85,7 @@ val contact_list_context_menu: ContactListContextMenuCallback =
                         true -> when {
                             common.isChannel &&
                                     !channelsUseCase.isMember(contact) &&
-                                    common.hasCapability(4) &&
+                                    common.isFeatureEnabled(4) &&
                                     !contact.isLocked -> canSelectWith(contact, otherSelections)
                             common.isChannel -> false
                             else -> when (defaultCalleeUseCase.getDefaultContact()?.id == contact.id) {
@@ -109,7 +109,7 @@ val contact_list_context_menu: ContactListContextMenuCallback =
                         true -> when {
                             common.isChannel &&
                                     channelsUseCase.isMember(contact) &&
-                                    common.hasCapability(4) &&
+                                    common.isFeatureEnabled(4) &&
                                     !contact.isLocked -> canSelectWith(contact, otherSelections)
                             common.isChannel -> false
                             else -> when (defaultCalleeUseCase.getDefaultContact()?.id == contact.id) {

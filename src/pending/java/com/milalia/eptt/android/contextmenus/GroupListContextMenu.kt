@@ -19,16 +19,16 @@ val group_list_context_menu = { common: CommonUseCase,
         context_menu {
             itemId = R.id.send_group_message
             titleResId = R.string.messages
-            enabled = !displayOnly && common.isMessagingAllowed() && entry.rxMessages
+            enabled = !displayOnly && common.isMessagingEnabled() && entry.rxMessages
         }
         context_menu {
             itemId = R.id.show_on_map
             titleResId = R.string.show_on_map
-            enabled = !displayOnly && common.isLocationAllowed() && entry.hasLocation
+            enabled = !displayOnly && common.isLocationEnabled() && entry.hasLocation
         }
         context_menu {
             enabled = !displayOnly &&
-                    common.hasFeature(22) &&
+                    common.isFeatureEnabled(22) &&
                     entry.blockable
             itemId = R.id.block_calls
             // The same item toggles: a blocked entry offers unblock, an unblocked one offers
@@ -41,7 +41,7 @@ val group_list_context_menu = { common: CommonUseCase,
             // Owners cannot remove a group they own; they get delete instead, since the owner
             // checks here and below are exact opposites.
             enabled = !displayOnly &&
-                    common.hasFeature(4) &&
+                    common.isFeatureEnabled(4) &&
                     entry.editorOption &&
                     entry.owner != common.getUsername()
         }
@@ -51,7 +51,7 @@ val group_list_context_menu = { common: CommonUseCase,
             // The current default group cannot be hidden, and a null default group leaves hiding
             // allowed.
             enabled = !displayOnly &&
-                    common.hasFeature(4) &&
+                    common.isFeatureEnabled(4) &&
                     entry.visibilityOption &&
                     !common.isGroupHidingBlocked() &&
                     defaultCallee.getDefaultGroup()?.id != entry.id
@@ -60,7 +60,7 @@ val group_list_context_menu = { common: CommonUseCase,
             itemId = R.id.delete_group
             titleResId = R.string.delete_group
             enabled = !displayOnly &&
-                    common.hasFeature(4) &&
+                    common.isFeatureEnabled(4) &&
                     entry.owner == common.getUsername()
         }
         context_menu {

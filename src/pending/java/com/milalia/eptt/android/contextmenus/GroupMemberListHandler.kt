@@ -29,7 +29,7 @@ val memberList_context_menu = { memberEntry: GroupMemberList.Entry, cuc: CommonU
             titleResId = R.string.remove_from_group
             // Removal needs feature 4 and either a visible group owned by this user, compared
             // case-insensitively, or groupType 0.
-            enabled = cuc.hasFeature(4) &&
+            enabled = cuc.isFeatureEnabled(4) &&
                     (entry.visibilityOption &&
                             entry.owner.equals(username, ignoreCase = true) ||
                     entry.groupType == 0) &&

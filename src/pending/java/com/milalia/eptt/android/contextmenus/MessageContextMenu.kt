@@ -2,11 +2,11 @@ package com.milalia.eptt.android.contextmenus
 
 import c8.Message
 import com.milalia.eptt.android.R
-import d7.ContextMenu
+import app.contextmenu.ContextMenus
 import menudsl.root
 import menudsl.context_menu
 
-val message_context_menu: (Message) -> ContextMenu = { message ->
+val message_context_menu: (Message) -> ContextMenus = { message ->
     root {
         context_menu {
             itemId = R.id.delete_message

@@ -64,7 +64,7 @@ val recentsListContextMenu = {
         context_menu {
             itemId = R.id.add_to_contact_list
             titleResId = R.string.add_to_contact_list
-            enabled = canAlertCall(recentCall) && contextUseCase.hasFeature(3) && !contactListUseCase.isContact(i0_2.C0(recentCall))
+            enabled = canAlertCall(recentCall) && contextUseCase.isFeatureEnabled(3) && !contactListUseCase.isContact(i0_2.C0(recentCall))
         }
 
         context_menu {
@@ -73,8 +73,8 @@ val recentsListContextMenu = {
             // Both branches share the feature, permission and received-message checks; they differ
             // only in needing a known group or a known contact among the participants.
             enabled = when (i0_2.W(recentCall)) {
-                true -> contextUseCase.hasFeature(7) && contextUseCase.isMessagingAllowed() && contactListUseCase.hasRxMessages(groupListUseCase, recentCall) && groupListUseCase.isGroup(recentCall.groupId)
-                else -> contextUseCase.hasFeature(7) && contextUseCase.isMessagingAllowed() && contactListUseCase.hasRxMessages(groupListUseCase, recentCall) && contactListUseCase.hasContactParticipant(recentCall)
+                true -> contextUseCase.isFeatureEnabled(7) && contextUseCase.isMessagingEnabled() && contactListUseCase.hasRxMessages(groupListUseCase, recentCall) && groupListUseCase.isGroup(recentCall.groupId)
+                else -> contextUseCase.isFeatureEnabled(7) && contextUseCase.isMessagingEnabled() && contactListUseCase.hasRxMessages(groupListUseCase, recentCall) && contactListUseCase.hasContactParticipant(recentCall)
             }
         }
 
@@ -82,9 +82,9 @@ val recentsListContextMenu = {
             itemId = R.id.show_on_map
             titleResId = R.string.show_on_map
             enabled = when (i0_2.W(recentCall)) {
-                true -> contextUseCase.hasFeature(1)
+                true -> contextUseCase.isFeatureEnabled(1)
                         && contactListUseCase.hasLocation(groupListUseCase, recentCall) && groupListUseCase.isGroup(recentCall.groupId)
-                else -> contextUseCase.hasFeature(1)
+                else -> contextUseCase.isFeatureEnabled(1)
                         && contactListUseCase.hasLocation(groupListUseCase, recentCall)
                         && contactListUseCase.hasContactParticipant(recentCall)
             }
@@ -99,7 +99,7 @@ val recentsListContextMenu = {
                 true -> {
                     // The restriction check repeats the condition above and is always true in this
                     // branch.
-                    contextUseCase.hasFeature(22) && !contextUseCase.isRestricted()
+                    contextUseCase.isFeatureEnabled(22) && !contextUseCase.isRestricted()
                             && when {
                         // A call for which U is true is never looked up as a group here, so it
                         // passes this check.
@@ -110,7 +110,7 @@ val recentsListContextMenu = {
                             && !contactListUseCase.isBlocked(recentCall, groupListUseCase)
                             && groupListUseCase.isGroup(recentCall.groupId)
                 }
-                else -> canAlertCall(recentCall) && contextUseCase.hasFeature(22)
+                else -> canAlertCall(recentCall) && contextUseCase.isFeatureEnabled(22)
                         && !contactListUseCase.isBlocked(recentCall, groupListUseCase)
                         && contactListUseCase.isContact(i0_2.C0(recentCall))
             }
@@ -121,10 +121,10 @@ val recentsListContextMenu = {
             titleResId = R.string.unblock_calls
             // Mirrors blocking, but requires the entry to be blocked instead of not blocked.
             enabled = when (i0_2.W(recentCall) && isNotRestricted(contextUseCase)) {
-                true -> contextUseCase.hasFeature(22)
+                true -> contextUseCase.isFeatureEnabled(22)
                         && contactListUseCase.isBlocked(recentCall, groupListUseCase)
                         && groupListUseCase.isGroup(recentCall.groupId)
-                else -> canAlertCall(recentCall) && contextUseCase.hasFeature(22)
+                else -> canAlertCall(recentCall) && contextUseCase.isFeatureEnabled(22)
                         && contactListUseCase.isBlocked(recentCall, groupListUseCase)
                         && contactListUseCase.isContact(i0_2.C0(recentCall))
             }

@@ -11,15 +11,14 @@ import androidx.exifinterface.media.ExifInterface
 
 import com.milalia.eptt.jcommon.Debugger
 
-import g0.ImageUtils
+import com.milalia.eptt.android.messaging.ImageScaler
 
 import kotlinx.coroutines.withContext
 
 import dispatch.CoroutineDispatchers
 
-import y7.SendImageHelper
 
-import z8.ErrorLogger
+import com.milalia.eptt.core.platform.DebugLog
 
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -28,6 +27,7 @@ import java.io.InputStream
 class SendImageHelperImpl(
     private val cxt: Context,
     private val dispatcher: CoroutineDispatchers,
+    private val imageUtil: ImageScaler,
 ) : SendImageHelper {
 
     private var bitmap: Bitmap? = null
@@ -66,7 +66,7 @@ class SendImageHelperImpl(
                 // Opens its own stream for decoding; EXIF orientation is read below through a
                 // second stream because decoding consumes this one.
                 val stream = resolver.openInputStream(it)
-                ImageUtils.prepareBitmap(BitmapFactory.decodeStream(stream, null, options).also {
+                imageUtil.resizeImage(BitmapFactory.decodeStream(stream, null, options).also {
                     stream?.close()
                 })
             } catch (e: Exception) {
@@ -85,13 +85,13 @@ class SendImageHelperImpl(
                 stream?.let { ExifInterface(it).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL) }
                     ?: -1
         } catch (e: IOException) {
-            ErrorLogger.exception(e)
+            DebugLog.exception(e)
         } finally {
             stream?.let {
                 try {
                     it.close()
                 } catch (e: IOException) {
-                    ErrorLogger.exception(e)
+                    DebugLog.exception(e)
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.dialog;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 
 import app.ui.binding.ButtonBaseBinding;
 
@@ -46,8 +46,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
 
-import support.BleButtonManager;
-import support.ScheduledAction;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Dialog listing the details of one contact, looked up by uid in the bound service's contact list.
@@ -71,7 +70,7 @@ public final class ContactInfoDialog extends DialogFragment {
      * Q(), the fragment's context.
      */
     public final String getYesNoText(boolean value) {
-        Context context = Q();
+        Context context = getContext();
         UserInputKeyListener listener = UiHelpers.userInputListener;
         return context.getResources().getText(value ? 2131887407 : 2131886747).toString();
     }
@@ -82,20 +81,18 @@ public final class ContactInfoDialog extends DialogFragment {
      */
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
-        ScheduledAction builder = new ScheduledAction(H0());
-        LayoutInflater from = LayoutInflater.from(H0());
-        int i = ButtonBaseBinding.ROOT_INDEX;
-        DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.a;
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+        LayoutInflater from = LayoutInflater.from(requireContext());
         ButtonBaseBinding buttonBaseBinding = (ButtonBaseBinding) DataBindingUtil.inflate(from, 2131492940, null, false);
-        Intrinsics.B("inflate(...)", buttonBaseBinding);
+        Checks.checkNotNullExpressionValue("inflate(...)", buttonBaseBinding);
         View view = buttonBaseBinding.constraintTwo;
-        Intrinsics.B("diagContactInfoRoot", view);
+        Checks.checkNotNullExpressionValue("diagContactInfoRoot", view);
         View view2 = buttonBaseBinding.constraintOne;
-        Intrinsics.B("diagContactInfoChild", view2);
+        Checks.checkNotNullExpressionValue("diagContactInfoChild", view2);
         View view3 = buttonBaseBinding.button;
-        Intrinsics.B("okay", view3);
+        Checks.checkNotNullExpressionValue("okay", view3);
         TextView textView = buttonBaseBinding.titleText;
-        Intrinsics.B("info", textView);
+        Checks.checkNotNullExpressionValue("info", textView);
         ServiceBinder serviceBinder;
         CoreServiceManager coreServiceManager;
         ContactList contactList;
@@ -112,7 +109,7 @@ public final class ContactInfoDialog extends DialogFragment {
         CharSequence string;
         if (entryByUid == null) {
             String notAvailable = getString(2131887420);
-            Intrinsics.B("getString(...)", notAvailable);
+            Checks.checkNotNullExpressionValue("getString(...)", notAvailable);
             string = notAvailable;
         } else {
             // Every label carries a trailing space so it does not run into its value.
@@ -157,7 +154,7 @@ public final class ContactInfoDialog extends DialogFragment {
             SpannableString locationIdleLabel = InjectionHelper.styleLabel(this, InjectionHelper.emphasize(this, InjectionHelper.toSpannable(this, getString(2131886477) + " ")));
             SpannableString locationCallLabel = InjectionHelper.styleLabel(this, InjectionHelper.emphasize(this, InjectionHelper.toSpannable(this, getString(2131886478) + " ")));
             String username = entryByUid.username;
-            Intrinsics.B("username", username);
+            Checks.checkNotNullExpressionValue("username", username);
             SpannableString usernameText = InjectionHelper.styleValue(this, InjectionHelper.toSpannable(this, username));
             String namePrefix = entryByUid.firstName;
             // Builds "First Last". When the first name is missing only the last name is shown,
@@ -175,17 +172,17 @@ public final class ContactInfoDialog extends DialogFragment {
             // Only a number that ListHelper accepts is formatted and made tappable. Any other
             // value shows the "none" string as plain colored text.
             if (ListHelper.isValidNumber(entryByUid.phoneNumber)) {
-                Context context = Q();
+                Context context = getContext();
                 if (context != null) {
                     String phoneNumber = entryByUid.phoneNumber;
                     if (phoneNumber == null) {
                         phoneNumber = getString(2131887420);
-                        Intrinsics.B("getString(...)", phoneNumber);
+                        Checks.checkNotNullExpressionValue("getString(...)", phoneNumber);
                     }
                     String rawNumber = entryByUid.phoneNumber;
-                    Intrinsics.B("phoneNumber", rawNumber);
+                    Checks.checkNotNullExpressionValue("phoneNumber", rawNumber);
                     String countryCode = entryByUid.countryCode;
-                    Intrinsics.B("countryCode", countryCode);
+                    Checks.checkNotNullExpressionValue("countryCode", countryCode);
                     // Formatting may return null, and then the raw number is shown.
                     String formatted = PhoneNumberFormatter.format(context, rawNumber, countryCode);
                     // left-to-right override keeps the number readable in RTL layouts
@@ -201,7 +198,7 @@ public final class ContactInfoDialog extends DialogFragment {
                 }
             } else {
                 String noneText = getString(2131887032);
-                Intrinsics.B("getString(...)", noneText);
+                Checks.checkNotNullExpressionValue("getString(...)", noneText);
                 phoneText = InjectionHelper.colorize(2131099777, InjectionHelper.toSpannable(this, noneText), this);
             }
             String networkDisplayName = entryByUid.networkDisplayName;
@@ -221,7 +218,7 @@ public final class ContactInfoDialog extends DialogFragment {
                 networkTypeName = List.NetworkType.getName(networkType);
             }
             // Fails early if either source produced a null name.
-            Intrinsics.z(networkTypeName);
+            Checks.checkNotNull(networkTypeName);
             SpannableString networkTypeText = InjectionHelper.styleValue(this, InjectionHelper.toSpannable(this, networkTypeName));
             String externalAlias = entryByUid.externalAlias;
             CharSequence aliasText;
@@ -278,13 +275,13 @@ public final class ContactInfoDialog extends DialogFragment {
                         break;
                 }
                 String presenceName = getString(presenceRes);
-                Intrinsics.B("getString(...)", presenceName);
+                Checks.checkNotNullExpressionValue("getString(...)", presenceName);
                 presenceText = InjectionHelper.styleValue(this, InjectionHelper.toSpannable(this, presenceName));
             } else {
                 presenceText = "";
             }
             String customer = entryByUid.customer;
-            Intrinsics.B("customer", customer);
+            Checks.checkNotNullExpressionValue("customer", customer);
             SpannableString customerText = InjectionHelper.styleValue(this, InjectionHelper.toSpannable(this, customer));
             ServiceBinder currentBinder;
             CoreServiceManager currentManager;
@@ -336,11 +333,11 @@ public final class ContactInfoDialog extends DialogFragment {
                 // Also covers a department whose name is null.
                 if (departmentName == null) {
                     departmentName = getString(2131887032);
-                    Intrinsics.B("getString(...)", departmentName);
+                    Checks.checkNotNullExpressionValue("getString(...)", departmentName);
                 }
             } else {
                 departmentName = getString(2131887032);
-                Intrinsics.B("getString(...)", departmentName);
+                Checks.checkNotNullExpressionValue("getString(...)", departmentName);
             }
             SpannableString departmentText = InjectionHelper.colorize(2131099778, InjectionHelper.toSpannable(this, departmentName), this);
             SpannableString blockedText = InjectionHelper.styleValue(this, InjectionHelper.toSpannable(this, getYesNoText(entryByUid.blocked)));
@@ -374,14 +371,14 @@ public final class ContactInfoDialog extends DialogFragment {
                 while (it.hasNext()) {
                     ArrayList row = (ArrayList) it.next();
                     Object rowLabel = row.get(0);
-                    Intrinsics.B("get(...)", rowLabel);
+                    Checks.checkNotNullExpressionValue("get(...)", rowLabel);
                     SpannableString rowLabelText = InjectionHelper.styleLabel(this, InjectionHelper.emphasize(this, InjectionHelper.toSpannable(this, (String) rowLabel)));
                     Object rowValue = row.get(1);
-                    Intrinsics.B("get(...)", rowValue);
+                    Checks.checkNotNullExpressionValue("get(...)", rowValue);
                     string = TextUtils.concat(new CharSequence[]{string, "\n", rowLabelText, InjectionHelper.styleValue(this, InjectionHelper.toSpannable(this, (String) rowValue))});
                 }
             }
-            Intrinsics.B("element", string);
+            Checks.checkNotNullExpressionValue("element", string);
         }
         textView.setText(string);
         view3.setOnClickListener(new DialogClickListener(this, 0));
@@ -393,14 +390,14 @@ public final class ContactInfoDialog extends DialogFragment {
         // Without LinkMovementMethod the ContactLinkSpan on the phone and email values would draw
         // but never receive taps.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
-        ((BleButtonManager) builder.params).view = buttonBaseBinding.e;
+        builder.setView(buttonBaseBinding.getRoot());
         return builder.create();
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.C("inflater", layoutInflater);
-        Dialog dialog = this.n0;
+        Checks.checkNotNullParameter("inflater", layoutInflater);
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {

@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.dialog;
 
-import app.text.Intrinsics;
+import app.text.Checks;
 
 import app.ui.binding.ScrollBinding;
 
@@ -14,9 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.DialogFragment;
 
-import support.BleButtonManager;
-import support.ClientCapabilities;
-import support.ScheduledAction;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Dialog that shows a scrolling help layout. It is built only while the fragment is attached to an
@@ -31,25 +29,23 @@ public final class PermissionHelpDialog extends DialogFragment {
      */
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
-        ClientCapabilities dialog = null;
-        Activity activity = O();
+        AlertDialog dialog = null;
+        Activity activity = getActivity();
         if (activity != null) {
             LayoutInflater layoutInflater = activity.getLayoutInflater();
-            int i = ScrollBinding.ROOT_INDEX;
-            DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.a;
             ScrollBinding scrollBinding = (ScrollBinding) DataBindingUtil.inflate(layoutInflater, 2131493058, null, false);
-            Intrinsics.B("inflate(...)", scrollBinding);
+            Checks.checkNotNullExpressionValue("inflate(...)", scrollBinding);
             // The binding is kept in a field so code outside this method can reach the inflated
             // views.
             this.binding = scrollBinding;
-            ScheduledAction builder = new ScheduledAction(activity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             ViewDataBinding currentBinding = this.binding;
             // This check always passes, because the field was set just above.
             if (currentBinding != null) {
-                ((BleButtonManager) builder.params).view = currentBinding.e;
+                builder.setView(currentBinding.getRoot());
                 dialog = builder.create();
             } else {
-                Intrinsics.h0("binding");
+                Checks.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

@@ -61,7 +61,7 @@ class MessageRepo @Inject constructor(
     private val uiStates = MutableSharedFlow<ComposeState>()
     private val serviceEvents = MutableSharedFlow<Event>()
 
-    private var messages = mutableListOf<MessageDetails>()
+    internal var messages = mutableListOf<MessageDetails>()
         get() {
             return field
         }
@@ -297,7 +297,7 @@ class MessageRepo @Inject constructor(
     }
 
     companion object {
-        private const val TAG = "MESSREPO"
+        internal const val TAG = "MESSREPO"
 
         private fun isValidPosition(cid: Long, startPos: Int, firstMidPos: Int) : Boolean {
             // -1 marks an unset value for each argument, so any -1 makes the position invalid.

@@ -1,6 +1,7 @@
 package com.milalia.eptt.android.messaging
 
 import com.milalia.eptt.jcommon.Debugger
+import com.milalia.eptt.android.messaging.MessageRepo.Companion.TAG
 import kotlinx.coroutines.CoroutineScope
 import messagedata.MessageData
 import messagestate.MessageActorEvent

@@ -11,7 +11,6 @@ import com.milalia.eptt.android.common.MessageDetails
 import com.milalia.eptt.android.common.ui.ParticipantNames
 import com.milalia.eptt.jcommon.Debugger
 import android.content.Context
-import dagger.hilt.android.qualifiers.ApplicationContext
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -22,10 +21,10 @@ import kotlinx.coroutines.launch
  * Keeps the toolbar title and the flags for the remote-thread messaging screen.
  */
 class RemoteContactMessagingUseCase @Inject constructor(
-    @ApplicationContext private val cxt: Context,
+    private val cxt: Context,
     private val messageUsc: MessageUseCase,
     private val commonUsc: ConfigurationUseCase,
-    private val appScope: CoroutineScope,
+    internal val appScope: CoroutineScope,
     private val dispatcher: CoroutineDispatchers
 ) :
     RemoteContactUseCase {
@@ -42,14 +41,14 @@ class RemoteContactMessagingUseCase @Inject constructor(
 
     //update the toolBarTitle :From callTitle to toolBarTitle
     private var toolBarTitle = ToolbarTitle(
-        res = -1,
+        resId = -1,
         string = cxt.getString(R.string.unknown_call_state)
     )
 
     /**
      * Replay of 1 lets a collector that subscribes late still get the last emitted title.
      */
-    private val toolBarTitleFlow = MutableSharedFlow<ToolbarTitle>(
+    internal val toolBarTitleFlow = MutableSharedFlow<ToolbarTitle>(
         replay = 1
     )
 
@@ -107,7 +106,7 @@ class RemoteContactMessagingUseCase @Inject constructor(
                 }
             } else {
                 toolBarTitle.copy(
-                    res = 2131887420
+                    resId = 2131887420
                 )
             }
 
@@ -135,7 +134,7 @@ class RemoteContactMessagingUseCase @Inject constructor(
         refreshToolBarFlag.set(refreshToolBar)
         emitToolBarTitle(
             ToolbarTitle(
-                res = -1,
+                resId = -1,
                 string = cxt.getString(R.string.unknown_call_state)
             )
         )

@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.messaging
 
-import calls.ToolbarTitle
+import app.calls.ui.ToolbarTitle
 import kotlinx.coroutines.launch
 
 /**

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.CardBinding
+import androidx.databinding.DataBindingUtil
 import com.milalia.eptt.android.R
 import com.milalia.eptt.android.domain.audiopath.AudioPath
 import com.milalia.eptt.android.domain.audiopath.AudioPathList
@@ -58,7 +59,7 @@ class AudioPathListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
-        val binding = CardBinding.inflate(layoutInflater, parent, false)
+        val binding = DataBindingUtil.inflate<CardBinding>(layoutInflater, R.layout.audio_path_list_item, parent, false)
         return AudioPathViewHolder(this, binding)
     }
 

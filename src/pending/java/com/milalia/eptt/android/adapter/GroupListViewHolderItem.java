@@ -15,7 +15,7 @@ import app.voice.LogHelper;
 
 import com.milalia.eptt.android.tunables.UiTunables;
 
-import strings.StringConcat;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.HashUtil;
 
@@ -91,7 +91,7 @@ public final class GroupListViewHolderItem extends GroupListViewHolderBase {
         // The "::alias" suffix is added only for a non-empty alias. Otherwise an empty suffix is
         // passed along with the name.
         if (entry.externalAlias != null && !entry.externalAlias.isEmpty()) {
-            title = StringConcat.concat("::", entry.externalAlias);
+            title = Intrinsics.stringPlus("::", entry.externalAlias);
         } else {
             title = "";
         }

@@ -12,7 +12,7 @@ import app.ui.binding.ImageButtonBaseBinding;
 
 import app.snackbar2.ClickListenerAdapter;
 
-import strings.StringConcat;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.HashUtil;
 
@@ -55,7 +55,7 @@ public final class GroupListViewHolderSearchResult extends GroupListViewHolderBa
         // The suffix is "::alias" only when the entry has a non-empty alias. Otherwise it is
         // empty.
         String suffix = externalAlias != null && externalAlias.length() != 0
-                ? StringConcat.concat("::", groupEntry != null ? groupEntry.externalAlias : null) : "";
+                ? Intrinsics.stringPlus("::", groupEntry != null ? groupEntry.externalAlias : null) : "";
         // A group without an entry shows an empty title instead of failing.
         titleView.setText(groupEntry != null ? HashUtil.combine(groupEntry.getName(), suffix) : "");
 

@@ -54,7 +54,7 @@ import com.milalia.eptt.jcommon.Debugger;
 
 import images.ImageLoader;
 
-import text.StringUtils;
+import android.text.TextUtils;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -272,7 +272,7 @@ public class MessageThreadAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // Received rows with no summary, no text and no image are not bound at all. The
                 // holder keeps its previous contents, but the fetch and read logic below still
                 // runs.
-                if (contentText.length() > 0 || StringUtils.hasText(text) || messageImage != null && messageImage.length() != 0) {
+                if (contentText.length() > 0 || !TextUtils.isEmpty(text) || messageImage != null && messageImage.length() != 0) {
                     ReceivedMessageViewHolder receivedMessageViewHolder = (ReceivedMessageViewHolder) contactViewHolder;
                     long j4 = messageAtPosition != null ? messageAtPosition.timestamp : 0L;
                     DateFormatter dateFormatter2 = receivedMessageViewHolder.dateFormatter;
@@ -391,13 +391,13 @@ public class MessageThreadAdapter extends RecyclerView.Adapter<RecyclerView.View
         Context context = this.context;
         // View types must match getItemViewType. Anything other than 1 or 2 throws.
         if (i == 1) {
-            DetailBaseBinding2 messageItemView = (DetailBaseBinding2) DataBindingUtil.inflate(from, R.layout.detail_base_2, recyclerView, false);
+            DetailBaseBinding2 messageItemView = (DetailBaseBinding2) DataBindingUtil.inflate(from, R.layout.send_message_view, recyclerView, false);
             Checks.checkNotNullExpressionValue("inflate(...)", messageItemView);
             MessageThreadAdapter$onCreateViewHolder$1 listener = new MessageThreadAdapter$onCreateViewHolder$1(this);
             contactViewHolder = new SentMessageViewHolder(messageItemView, dateFormatter, context, listener);
 
         } else if (i == 2) {
-            DetailBaseBinding messageItemView2  = (DetailBaseBinding) DataBindingUtil.inflate(from, R.layout.detail_base, recyclerView, false);
+            DetailBaseBinding messageItemView2  = (DetailBaseBinding) DataBindingUtil.inflate(from, R.layout.receive_message_view, recyclerView, false);
             Checks.checkNotNullExpressionValue("inflate(...)", messageItemView2);
             MessageThreadAdapter$onCreateViewHolder$2 listener = new MessageThreadAdapter$onCreateViewHolder$2(this);
             contactViewHolder = new ReceivedMessageViewHolder(messageItemView2, dateFormatter, context, listener);

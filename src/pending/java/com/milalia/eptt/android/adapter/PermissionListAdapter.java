@@ -76,7 +76,7 @@ public final class PermissionListAdapter extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder contactViewHolder, int i) {
-        int viewType = contactViewHolder.viewType;
+        int viewType = contactViewHolder.getItemViewType();
         if (viewType == 0) {
             PermissionItemViewHolder permissionItemViewHolder = (PermissionItemViewHolder) contactViewHolder;
             // The returned type is not used. The holder's own viewType decides which branch binds.
@@ -103,7 +103,7 @@ public final class PermissionListAdapter extends RecyclerView.Adapter<RecyclerVi
             Checks.checkNotNullExpressionValue("get(...)", obj2);
             PermissionItemData permissionItemData2 = (PermissionItemData) obj2;
             ConstraintLabelBinding permissionScopeHeaderName = permissionHeaderViewHolder.binding;
-            AppCompatTextView txtScopeName = permissionScopeHeaderName.label;
+            AppCompatTextView txtScopeName = permissionScopeHeaderName.title;
             Context context2 = txtScopeName.getContext();
             int i2 = permissionItemData2.statusImageResId;
             // For example, -2 shows the program label, -1 shows the global label, and any other
@@ -121,14 +121,14 @@ public final class PermissionListAdapter extends RecyclerView.Adapter<RecyclerVi
         // Every type other than 0, including -1, inflates the header layout.
         if (i == 0) {
             LayoutInflater from = LayoutInflater.from(recyclerView.getContext());
-            ConstraintImageTextBinding permissionItemView = (ConstraintImageTextBinding) DataBindingUtil.inflate(from, R.layout.constraint_image_text, recyclerView, false);
+            ConstraintImageTextBinding permissionItemView = (ConstraintImageTextBinding) DataBindingUtil.inflate(from, R.layout.permission_list_item, recyclerView, false);
             Checks.checkNotNullExpressionValue("inflate(...)", permissionItemView);
             PermissionListAdapter$onCreateViewHolder$1 listener = new PermissionListAdapter$onCreateViewHolder$1(this);
             contactViewHolder = new PermissionItemViewHolder(permissionItemView, listener);
 
         } else {
             LayoutInflater from2 = LayoutInflater.from(recyclerView.getContext());
-            ConstraintLabelBinding permissionScopeHeader = (ConstraintLabelBinding) DataBindingUtil.inflate(from2, R.layout.constraint_label, recyclerView, false);
+            ConstraintLabelBinding permissionScopeHeader = (ConstraintLabelBinding) DataBindingUtil.inflate(from2, R.layout.permission_list_divider_item, recyclerView, false);
             Checks.checkNotNullExpressionValue("inflate(...)", permissionScopeHeader);
             // Header holders get no click listener. Only permission rows report taps.
             contactViewHolder = new PermissionHeaderViewHolder(permissionScopeHeader);

@@ -8,9 +8,10 @@ import menudsl.root
 import menudsl.context_menu
 import com.milalia.eptt.android.domain.CommonUseCase
 import com.milalia.eptt.android.domain.getConfiguration
+import com.milalia.eptt.android.domain.isChannelMode
 import util.isLocked
 
-val contact_list_context_menu: ContactListContextMenuCallback =
+val contactListContextMenu: ContactListContextMenuCallback =
     { common, defaultCalleeUseCase, channelsUseCase, contact, otherSelections, isCallActive ->
         root {
             context_menu {
@@ -25,7 +26,7 @@ val contact_list_context_menu: ContactListContextMenuCallback =
                 // Alert calls stay allowed during an active call, but not toward a member of the
                 // current channel.
                 enabled = canSelectWith(contact, otherSelections) &&
-                        !(common.isChannel && channelsUseCase.isMember(contact))
+                        !(common.isChannelMode() && channelsUseCase.isMember(contact))
             }
             context_menu {
                 itemId = R.id.send_message
@@ -53,7 +54,7 @@ val contact_list_context_menu: ContactListContextMenuCallback =
                 enabled = !isCallActive &&
                         common.isFeatureEnabled(22) &&
                         canSelectWith(contact, otherSelections) &&
-                        !(common.isChannel &&
+                        !(common.isChannelMode() &&
                                 common.isFeatureEnabled(24) &&
                                 channelsUseCase.isMember(contact))
             }
@@ -73,7 +74,7 @@ val contact_list_context_menu: ContactListContextMenuCallback =
             }
             context_menu {
                 itemId = R.id.set_default_callee
-                titleResId = when (common.isChannel) {
+                titleResId = when (common.isChannelMode()) {
                     true -> R.string.set_default_callee_channel
                     false -> R.string.set_default_callee
                 }
@@ -83,11 +84,11 @@ val contact_list_context_menu: ContactListContextMenuCallback =
                         // With a channel, set is offered only for a non-member, unlocked contact
                         // under capability 4; any other channel case is disabled.
                         true -> when {
-                            common.isChannel &&
+                            common.isChannelMode() &&
                                     !channelsUseCase.isMember(contact) &&
                                     common.isFeatureEnabled(4) &&
                                     !contact.isLocked -> canSelectWith(contact, otherSelections)
-                            common.isChannel -> false
+                            common.isChannelMode() -> false
                             else -> when (defaultCalleeUseCase.getDefaultContact()?.id == contact.id) {
                                 true -> false
                                 false -> canSelectWith(contact, otherSelections)
@@ -97,7 +98,7 @@ val contact_list_context_menu: ContactListContextMenuCallback =
             }
             context_menu {
                 itemId = R.id.remove_default_callee
-                titleResId = when (common.isChannel) {
+                titleResId = when (common.isChannelMode()) {
                     true -> R.string.remove_default_callee_channel
                     false -> R.string.remove_default_callee
                 }
@@ -107,11 +108,11 @@ val contact_list_context_menu: ContactListContextMenuCallback =
                         // Mirrors the set item: a channel member under capability 4 that is not
                         // locked, or the current default contact outside channels.
                         true -> when {
-                            common.isChannel &&
+                            common.isChannelMode() &&
                                     channelsUseCase.isMember(contact) &&
                                     common.isFeatureEnabled(4) &&
                                     !contact.isLocked -> canSelectWith(contact, otherSelections)
-                            common.isChannel -> false
+                            common.isChannelMode() -> false
                             else -> when (defaultCalleeUseCase.getDefaultContact()?.id == contact.id) {
                                 true -> canSelectWith(contact, otherSelections)
                                 false -> false

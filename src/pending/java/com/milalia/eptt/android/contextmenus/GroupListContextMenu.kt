@@ -11,7 +11,7 @@ import com.milalia.eptt.android.domain.CommonUseCase
  * Builds the group context menu for one entry; displayOnly disables every item, so the menu can be
  * shown without any action being offered.
  */
-val group_list_context_menu = { common: CommonUseCase,
+val groupListContextMenu = { common: CommonUseCase,
                                 entry: GroupList.Entry,
                                 defaultCallee: DefaultCalleeUseCase,
                                 displayOnly: Boolean ->

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.z_2
+import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import ble.BleButtonManager
 import com.milalia.eptt.android.R
@@ -104,7 +104,7 @@ internal class BaseDialog(
                     val query =
                         it.fragment.contactListViewModel.searchQuery.value as String?
                     query?.let {
-                        contentView?.findViewById<z_2>(R.id.searchInput)
+                        contentView?.findViewById<EditText>(R.id.searchInput)
                             ?.apply { setText(it) }
                     }
                 }

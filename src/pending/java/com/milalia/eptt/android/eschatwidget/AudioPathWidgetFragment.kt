@@ -38,7 +38,7 @@ class AudioPathWidgetFragment : BaseWidgetFragment(), CallContext {
         val tag = "APWF"
         Debugger.i(tag, "onViewCreated")
 
-        recyclerView = binding.apwList
+        recyclerView = binding.recyclerView
         viewAdapter = AudioPathListAdapter(uiTunables.iconResources)
 
         recyclerView.setOnTouchListener(AudioPathTouchListener(this))
@@ -122,21 +122,21 @@ class AudioPathWidgetFragment : BaseWidgetFragment(), CallContext {
         // The adapter's return value drives which view is visible: when empty, the no-devices text
         // shows and the list is hidden, and the reverse otherwise.
         val empty = viewAdapter.setMode(mode)
-        binding.tvNoDevices.visibility = if (empty) View.VISIBLE else View.GONE
-        binding.apwList.visibility = if (!empty) View.VISIBLE else View.GONE
+        binding.emptyText.visibility = if (empty) View.VISIBLE else View.GONE
+        binding.recyclerView.visibility = if (!empty) View.VISIBLE else View.GONE
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The view is inflated with no parent and not attached, so the binding root is returned
         // for the fragment to add itself.
-        binding = DataBindingUtil.inflate(layoutInflater, R.layout.recycler, null, false)
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.audio_path_widget_frag, null, false)
         return binding.root
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
 
-        binding.apwRoot.modifyConstraints {
+        binding.container.modifyConstraints {
             val margin = resources.getDimension(R.dimen.rail_width).toInt()
             getConstraint(R.id.scroll_content).layout.startMargin = margin
         }

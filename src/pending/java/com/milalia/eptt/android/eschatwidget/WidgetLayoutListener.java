@@ -13,11 +13,10 @@ import app.util.DebugLog;
 import com.milalia.eptt.android.PttActivity;
 import com.milalia.eptt.jcommon.Debugger;
 
-import dispatchers.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
-import mainloader.MainDispatcherLoader;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import scheduling.DefaultScheduler;
 
 /**
  * One-shot layout listener: after the first layout it unregisters itself and schedules the
@@ -48,10 +47,10 @@ public final class WidgetLayoutListener implements ViewTreeObserver.OnGlobalLayo
                     TimerScheduler.logInfo("EWT", "setupInitialPosition onGlobalLayout");
                     PttActivity pttActivity3 = eSChatWidget.hostingActivity;
                     if (pttActivity3 != null) {
-                        DefaultScheduler defaultScheduler = Dispatchers.defaultDispatcher;
+                        CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
                         // Runs in the activity's lifecycle scope on the main dispatcher, so it is
                         // cancelled when the activity is destroyed.
-                        DebugLog.launch(LifecycleOwnerKt.getLifecycleScope(pttActivity3), MainDispatcherLoader.dispatcher, null, new ESChatWidget$setupInitialPosition$1$onGlobalLayout$1(eSChatWidget, null), 2);
+                        DebugLog.launch(LifecycleOwnerKt.getLifecycleScope(pttActivity3), Dispatchers.getMain(), null, new ESChatWidget$setupInitialPosition$1$onGlobalLayout$1(eSChatWidget, null), 2);
                     } else {
                         Checks.throwUninitializedPropertyAccessException("hostingActivity");
                         throw null;

@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 
 import com.milalia.eptt.android.tunables.UiTunables;
-import jobs.JobFactory;
+import kotlinx.coroutines.JobKt;
 import views.OrientationState;
 
 import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
@@ -48,7 +48,7 @@ public final class AppOrientationManager implements CoroutineScope {
 
     @Override
     public final CoroutineContext getCoroutineContext() {
-        return Dispatchers.getMain().plus(JobFactory.create());
+        return Dispatchers.getMain().plus(JobKt.Job(null));
     }
 
     public final int getAllowedScreenOrientation() {

@@ -14,10 +14,12 @@ import kotlinx.coroutines.Job;
 import views.TabFragmentHolder;
 import app.incall.ViewState2;
 import app.messaging.model.CloseMessageActors;
-import flows.FlowFactory;
+import kotlinx.coroutines.channels.BufferOverflow;
 
-import kotlinx.coroutines.flow.f_2;
-import kotlinx.coroutines.flow.i_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
 import com.milalia.eptt.jcommon.Debugger;
@@ -32,9 +34,9 @@ public final class FeatureManagerListener implements CoroutineScope {
     public final ESChatEventListener eschatEventListener;
     public TabFragmentHolder tabFragmentHolder;
 
-    public final i_2 messageIconState;
-    public final i_2 messageIconFlow;
-    public final f_2 featureChanges;
+    public final MutableStateFlow<CloseMessageActors> messageIconState;
+    public final MutableStateFlow<CloseMessageActors> messageIconFlow;
+    public final MutableSharedFlow<Feature> featureChanges;
 
     public FeatureManagerListener(final ConfigurationUseCase cuc,
                                   final NewMessageIconManager messageIconManager,
@@ -46,11 +48,11 @@ public final class FeatureManagerListener implements CoroutineScope {
         this.messageIconManager = messageIconManager;
         this.eschatEventListener = eschatEventListener;
         CloseMessageActors initial = new CloseMessageActors(false);
-        this.messageIconState = FlowFactory.stateFlow(initial);
+        this.messageIconState = StateFlowKt.MutableStateFlow(initial);
         this.messageIconFlow = this.messageIconState;
         final int replay = 0;
         // Replay 0: feature changes emitted with no collector are dropped.
-        this.featureChanges = FlowFactory.sharedFlow(replay, null, 7);
+        this.featureChanges = SharedFlowKt.MutableSharedFlow(replay, 0, BufferOverflow.SUSPEND);
     }
 
     public static final void doFeatureSupportCheck(final FeatureManagerListener manager, final int feature) {
@@ -118,7 +120,7 @@ public final class FeatureManagerListener implements CoroutineScope {
                 CloseMessageActors newCloseEvent = new CloseMessageActors(true);
                 // Pushes a close event so observers hide the message icon when messaging is
                 // unsupported.
-                manager.messageIconState.h(newCloseEvent);
+                manager.messageIconState.setValue(newCloseEvent);
             }
         } else {
             Debugger.w("FML", "featureSupported : feature listener not registered");

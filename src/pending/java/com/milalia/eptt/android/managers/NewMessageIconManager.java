@@ -10,7 +10,7 @@ import com.milalia.eptt.android.sdklisteners.MessageManagerEventListener;
 import app.events2.ActionDispatcher;
 import kotlinx.coroutines.Job;
 
-import textlog.BuilderLogger;
+import app.util.HashUtil;
 
 import views.MessageEventHandler;
 
@@ -40,7 +40,7 @@ public final class NewMessageIconManager implements MessageEventHandler {
             int totalMessageCount = messageListUpdateEvent.totalCount;
             boolean hasMore = messageListUpdateEvent.hasMore;
             StringBuilder builder = (new StringBuilder("update newMessageCount=")).append(newMessages).append(" unopenedCount=").append(unopenedCount).append(" totalCount=").append(totalMessageCount).append(" hasMore=");
-            BuilderLogger.logBool(builder, hasMore, "NMIM");
+            HashUtil.appendBoolAndLog(builder, hasMore, "NMIM");
             // Only events with unopened messages trigger an icon update; a count of zero or less
             // is just logged.
             if (unopenedCount > 0) {

@@ -21,8 +21,8 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 
 import com.milalia.eptt.android.tunables.UiTunables;
-import jobs.JobFactory;
-import results.VoidResult;
+import kotlinx.coroutines.JobKt;
+import kotlin.Unit;
 import buttons.UpdateEmergencyButtonRunnable;
 
 import android.os.Handler;
@@ -33,7 +33,7 @@ import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
 import com.milalia.eptt.core.common.Configuration;
 import com.milalia.eptt.jcommon.Debugger;
 
-import textlog.BuilderLogger;
+import app.util.HashUtil;
 
 /**
  * Drives drawer, emergency button and soft PTT state on the tab fragment from configuration; all
@@ -79,7 +79,7 @@ public final class TabFragmentManager implements CoroutineScope {
     public final void setUpTabFragmentState(final Configuration eosConfig) {
         if (eosConfig != null) {
             TabFragmentListener listener = tabFragmentRef;
-            VoidResult unit = null;
+            Unit unit = null;
             if (listener != null) {
                 boolean[] featureKeys = eosConfig.featureKeys;
                 // Fixed positions in the feature key array; the array must have at least 19
@@ -102,7 +102,7 @@ public final class TabFragmentManager implements CoroutineScope {
                         drawerDnd,
                         " drawerSettings=");
                 LogHelper.appendBools(drawerLog, drawerSettings, " deactivateClient=", deactivateClient, " dutyMode=");
-                BuilderLogger.logBool(drawerLog, dutyMode, "TABFRG");
+                HashUtil.appendBoolAndLog(drawerLog, dutyMode, "TABFRG");
                 Handler handler = tabFragment.mainHandler;
 
                 // Action code 6 carries the drawer state, and 7 below carries the button state;
@@ -146,7 +146,7 @@ public final class TabFragmentManager implements CoroutineScope {
                 handler.post(new FragmentActionRunnable(tabFragment, 7, uiState));
                 // Marks that the fragment was present, so the warning below only fires when there
                 // is no listener.
-                unit = VoidResult.INSTANCE;
+                unit = Unit.INSTANCE;
             }
 
             if (unit == null) {
@@ -195,6 +195,6 @@ public final class TabFragmentManager implements CoroutineScope {
 
     @Override
     public final CoroutineContext getCoroutineContext() {
-        return Dispatchers.getIO().plus(JobFactory.create());
+        return Dispatchers.getIO().plus(JobKt.Job(null));
     }
 }

@@ -4,7 +4,7 @@ import app.text.NullChecks;
 
 import app.incall.DrawerMenu;
 import pager.FeatureListener;
-import pager.FragmentHolder;
+import app.incall.FragmentHolder;
 import app.incall.MenuItem2;
 import app.incall.TabItem;
 import app.listeners.UnreadCountListener;
@@ -15,7 +15,7 @@ import app.injection.ServiceBindingManager;
 import app.util.DebugLog;
 import app.network.CallUseCase;
 import app.network.ConfigurationUseCase;
-import app.coroutine.context.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
@@ -23,11 +23,11 @@ import flows.FlowFactory;
 import functions.UnaryFunction;
 import app.keystore.StringUtil;
 import app.voice.LogHelper;
-import prefs.SharedPreferenceUtils;
+import app.prefs.PreferenceHelper;
 import screenlayout.OrientationController;
 import screenlayout.OrientationController2;
 import app.ui.slide.ViewPagerState;
-import util.BuilderLog;
+import app.util.HashUtil;
 
 import android.content.Context;
 
@@ -308,7 +308,7 @@ public final class ViewPagerManager implements app.incall.ViewPagerManager, View
         // itself is returned.
         if (this.userConfig.getStatusCode() == 5) {
             if (!useGivenView) {
-                viewPos = SharedPreferenceUtils.getIntPref(-1, this.context, "LAST_SEEN_VIEW");
+                viewPos = PreferenceHelper.getInt(-1, this.context, "LAST_SEEN_VIEW");
             }
             if (viewPos != -1) {
                 // Channel and group ids are folded into slot 1 before the lookup, because those
@@ -377,7 +377,7 @@ public final class ViewPagerManager implements app.incall.ViewPagerManager, View
 
         boolean hasConfig = this.userConfig.configurationManager.getConfiguration() != null;
 
-        BuilderLog.logInfoBuilderBool(LogHelper.newBuilderBoolPair("getFragmentStates inCall=", inCall, " isPortrait=", isPortrait, " hasConfig="), hasConfig, "VPM");
+        HashUtil.appendBoolAndLog(LogHelper.newBuilderBoolPair("getFragmentStates inCall=", inCall, " isPortrait=", isPortrait, " hasConfig="), hasConfig, "VPM");
 
         // All maps are cleared first so that tabs for disabled features disappear. Positions are
         // then assigned densely in the order of the blocks below.
@@ -568,7 +568,7 @@ public final class ViewPagerManager implements app.incall.ViewPagerManager, View
         }
 
         boolean wasEmitted = this.emitted;
-        BuilderLog.logInfoBuilderBool(LogHelper.newBuilderBoolPair("redraw UI vpmReady=", vpmReady, " fragmentConfigChanged=", tabsChanged, " emitted="), wasEmitted, "VPM");
+        HashUtil.appendBoolAndLog(LogHelper.newBuilderBoolPair("redraw UI vpmReady=", vpmReady, " fragmentConfigChanged=", tabsChanged, " emitted="), wasEmitted, "VPM");
         // Nothing is emitted until a view is attached. After the first emission, only a change in
         // tab titles triggers another.
         if (vpmReady && (tabsChanged || !this.emitted)) {
@@ -629,7 +629,7 @@ public final class ViewPagerManager implements app.incall.ViewPagerManager, View
     }
 
     public final boolean hasGroupMembers() {
-        return SharedPreferenceUtils.getIntPref(-1, this.context, "LAST_SEEN_GROUP_ID") != -1
+        return PreferenceHelper.getInt(-1, this.context, "LAST_SEEN_GROUP_ID") != -1
                 || this.groupMembersEnabled;
     }
 

@@ -5,12 +5,12 @@ import app.text.Checks;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.milalia.eptt.android.common.MessageDetails;
 import com.milalia.eptt.jcommon.Debugger;
 
-import coroutines.CoroutineCtx;
+import kotlin.coroutines.CoroutineContext;
 
 import java.util.Collection;
 
@@ -100,7 +100,7 @@ public final class MessageEventRouter implements CoroutineScope {
                 Collection collection = messageExportRepoImpl.pendingMids;
                 // When the last pending mid arrives, the export is told that all pending updates
                 // came in.
-                if (!collection.isEmpty() && ((Number) ListUtils.last(collection)).longValue() == messageUpdate.message.mid) {
+                if (!collection.isEmpty() && ((Number) CollectionsKt.last(collection)).longValue() == messageUpdate.message.mid) {
                     Debugger.i("MESSEXPREPO", "messageUpdate last pending update message received");
                     DebugLog.launch(messageExportRepoImpl, null, null, new MessageExportRepoImpl$messageUpdate$1$2(messageExportRepoImpl, null), 3);
                 }
@@ -116,7 +116,7 @@ public final class MessageEventRouter implements CoroutineScope {
     }
 
     @Override
-    public final CoroutineCtx getCoroutineContext() {
+    public final CoroutineContext getCoroutineContext() {
         return Dispatchers.getDefault();
     }
 }

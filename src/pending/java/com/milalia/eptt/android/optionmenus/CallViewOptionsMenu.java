@@ -6,13 +6,12 @@ import app.menu.ChatOptionsMenuItem;
 import app.menu.OptionsMenu;
 import app.network.ConfigurationUseCase;
 
-import collections.ListUtils;
 
 import android.content.Context;
 
 import com.milalia.eptt.android.service.EmergencyCall;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -35,7 +34,7 @@ public final class CallViewOptionsMenu {
 
     public final void updateOptions(EmergencyCall call) {
         Checks.checkNotNull("call", call);
-        BinaryFunction factory = CallViewOptionsMenuDefaults.factory;
+        Function2 factory = CallViewOptionsMenuDefaults.factory;
         ArrayList list = new ArrayList<>();
         // The factory builds a full menu for this call and configuration; the cast assumes the
         // shared default factory, so swapping in another BinaryFunction fails here with a
@@ -50,7 +49,7 @@ public final class CallViewOptionsMenu {
         }
         // Options is replaced with a new list rather than edited in place, so a list a caller read
         // earlier keeps its old contents.
-        options = ListUtils.toArrayList(list);
+        options = new ArrayList<>(list);
     }
 
 }

@@ -1,10 +1,10 @@
 package com.milalia.eptt.android.optionmenus;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 public abstract class CallViewOptionsMenuDefaults {
 
-    public static final BinaryFunction factory;
+    public static final Function2 factory;
 
     static {
         // The single shared factory that updateOptions casts to its concrete type; it must stay

@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.contextmenus
 
-import androidx.fragment.app.i0_2
+import app.util2.CallTypeHelper
 import com.milalia.eptt.android.R
 import com.milalia.eptt.android.domain.ContactListUseCase
 import com.milalia.eptt.android.domain.DefaultCalleeUseCase
@@ -64,7 +64,7 @@ val recentsListContextMenu = {
         context_menu {
             itemId = R.id.add_to_contact_list
             titleResId = R.string.add_to_contact_list
-            enabled = canAlertCall(recentCall) && contextUseCase.isFeatureEnabled(3) && !contactListUseCase.isContact(i0_2.C0(recentCall))
+            enabled = canAlertCall(recentCall) && contextUseCase.isFeatureEnabled(3) && !contactListUseCase.isContact(CallTypeHelper.getRemoteUserId(recentCall))
         }
 
         context_menu {
@@ -72,7 +72,7 @@ val recentsListContextMenu = {
             titleResId = R.string.messages
             // Both branches share the feature, permission and received-message checks; they differ
             // only in needing a known group or a known contact among the participants.
-            enabled = when (i0_2.W(recentCall)) {
+            enabled = when ((recentCall.type == 1)) {
                 true -> contextUseCase.isFeatureEnabled(7) && contextUseCase.isMessagingEnabled() && contactListUseCase.hasRxMessages(groupListUseCase, recentCall) && groupListUseCase.isGroup(recentCall.groupId)
                 else -> contextUseCase.isFeatureEnabled(7) && contextUseCase.isMessagingEnabled() && contactListUseCase.hasRxMessages(groupListUseCase, recentCall) && contactListUseCase.hasContactParticipant(recentCall)
             }
@@ -81,7 +81,7 @@ val recentsListContextMenu = {
         context_menu {
             itemId = R.id.show_on_map
             titleResId = R.string.show_on_map
-            enabled = when (i0_2.W(recentCall)) {
+            enabled = when ((recentCall.type == 1)) {
                 true -> contextUseCase.isFeatureEnabled(1)
                         && contactListUseCase.hasLocation(groupListUseCase, recentCall) && groupListUseCase.isGroup(recentCall.groupId)
                 else -> contextUseCase.isFeatureEnabled(1)
@@ -95,7 +95,7 @@ val recentsListContextMenu = {
             titleResId = R.string.block_calls
             // When restricted, the call falls to the contact branch even if W is true, so it needs
             // an alertable call and a known contact.
-            enabled = when (i0_2.W(recentCall) && isNotRestricted(contextUseCase)) {
+            enabled = when ((recentCall.type == 1) && isNotRestricted(contextUseCase)) {
                 true -> {
                     // The restriction check repeats the condition above and is always true in this
                     // branch.
@@ -103,16 +103,16 @@ val recentsListContextMenu = {
                             && when {
                         // A call for which U is true is never looked up as a group here, so it
                         // passes this check.
-                        i0_2.U(recentCall) -> true
+                        (recentCall.type == 0) -> true
                         // Unknown groups count as blockable
-                        else -> groupListUseCase.getEntryById(recentCall.groupId)?.blockable ?: true
+                        else -> groupListUseCase.getGroupEntry(recentCall.groupId)?.blockable ?: true
                     }
                             && !contactListUseCase.isBlocked(recentCall, groupListUseCase)
                             && groupListUseCase.isGroup(recentCall.groupId)
                 }
                 else -> canAlertCall(recentCall) && contextUseCase.isFeatureEnabled(22)
                         && !contactListUseCase.isBlocked(recentCall, groupListUseCase)
-                        && contactListUseCase.isContact(i0_2.C0(recentCall))
+                        && contactListUseCase.isContact(CallTypeHelper.getRemoteUserId(recentCall))
             }
         }
 
@@ -120,13 +120,13 @@ val recentsListContextMenu = {
             itemId = R.id.unblock_calls
             titleResId = R.string.unblock_calls
             // Mirrors blocking, but requires the entry to be blocked instead of not blocked.
-            enabled = when (i0_2.W(recentCall) && isNotRestricted(contextUseCase)) {
+            enabled = when ((recentCall.type == 1) && isNotRestricted(contextUseCase)) {
                 true -> contextUseCase.isFeatureEnabled(22)
                         && contactListUseCase.isBlocked(recentCall, groupListUseCase)
                         && groupListUseCase.isGroup(recentCall.groupId)
                 else -> canAlertCall(recentCall) && contextUseCase.isFeatureEnabled(22)
                         && contactListUseCase.isBlocked(recentCall, groupListUseCase)
-                        && contactListUseCase.isContact(i0_2.C0(recentCall))
+                        && contactListUseCase.isContact(CallTypeHelper.getRemoteUserId(recentCall))
             }
         }
 
@@ -139,28 +139,28 @@ val recentsListContextMenu = {
         context_menu {
             itemId = R.id.set_default_callee
             titleResId = R.string.set_default_callee
-            enabled = when (i0_2.W(recentCall)) {
+            enabled = when ((recentCall.type == 1)) {
                 true -> isNotRestricted(contextUseCase) && isDefaultCalleeShown(contextUseCase)
                         && !defaultCallee.isDefaultCallee(groupEntry?.id ?: -1)
                         && groupListUseCase.isGroup(recentCall.groupId)
                 else -> canAlertCall(recentCall) && isNotRestricted(contextUseCase)
                         && isDefaultCalleeShown(contextUseCase)
-                        && !defaultCallee.isDefaultCallee(i0_2.C0(recentCall))
-                        && contactListUseCase.isContact(i0_2.C0(recentCall))
+                        && !defaultCallee.isDefaultCallee(CallTypeHelper.getRemoteUserId(recentCall))
+                        && contactListUseCase.isContact(CallTypeHelper.getRemoteUserId(recentCall))
             }
         }
 
         context_menu {
             itemId = R.id.remove_default_callee
             titleResId = R.string.remove_default_callee
-            enabled = when (i0_2.W(recentCall)) {
+            enabled = when ((recentCall.type == 1)) {
                 true -> isNotRestricted(contextUseCase) && isDefaultCalleeShown(contextUseCase)
                         && defaultCallee.isDefaultCallee(groupEntry?.id ?: -1)
                         && groupListUseCase.isGroup(recentCall.groupId)
                 else -> canAlertCall(recentCall) && isNotRestricted(contextUseCase)
                         && isDefaultCalleeShown(contextUseCase)
-                        && defaultCallee.isDefaultCallee(i0_2.C0(recentCall))
-                        && contactListUseCase.isContact(i0_2.C0(recentCall))
+                        && defaultCallee.isDefaultCallee(CallTypeHelper.getRemoteUserId(recentCall))
+                        && contactListUseCase.isContact(CallTypeHelper.getRemoteUserId(recentCall))
             }
         }
     }
@@ -176,48 +176,48 @@ fun DefaultCalleeUseCase.isDefaultCallee(id: Int): Boolean {
 }
 
 fun ContactListUseCase.isContact(id: Int): Boolean {
-    return getEntryByUid(id) != null
+    return getContactEntry(id) != null
 }
 
 fun GroupListUseCase.isGroup(id: Int): Boolean {
-    return getEntryById(id) != null
+    return getGroupEntry(id) != null
 }
 
 /**
- * Requires U; call type 2 always qualifies, while types above 2 qualify only when not mobile
+ * Requires a contact call (entry type 0); call type 2 always qualifies, while types above 2 qualify only when not mobile
  * originated. For example, type 3 mobile originated is false.
  */
 fun canAlertCall(recentCall: BaseCallHistEntry): Boolean {
-    return i0_2.U(recentCall) &&
+    return (recentCall.type == 0) &&
         (recentCall.callType == 2 || (recentCall.callType > 2 && recentCall.mobileOriginated.not()))
 }
 
 fun ContactListUseCase.isBlocked(recentCall: BaseCallHistEntry, groupList: GroupListUseCase): Boolean {
-    return when (i0_2.U(recentCall)) {
+    return when ((recentCall.type == 0)) {
         // A missing participant maps to uid -1; an unknown contact or group counts as not blocked.
-        true -> getEntryByUid(i0_2.I(recentCall)?.userId ?: -1)?.blocked ?: false
-        else -> groupList.getEntryById(recentCall.groupId)?.blocked ?: false
+        true -> getContactEntry(CallTypeHelper.getCounterpart(recentCall)?.userId ?: -1)?.blocked ?: false
+        else -> groupList.getGroupEntry(recentCall.groupId)?.blocked ?: false
     }
 }
 
 fun ContactListUseCase.hasLocation(groupList: GroupListUseCase, recentCall: BaseCallHistEntry): Boolean {
-    return when (i0_2.U(recentCall)) {
+    return when ((recentCall.type == 0)) {
         // True if any participant is a known contact with location; null participants give false.
-        true -> recentCall.participants?.any { getEntryByUid(it.userId)?.hasLocation ?: false } ?: false
-        else -> groupList.getEntryById(recentCall.groupId)?.hasLocation ?: false
+        true -> recentCall.participants?.any { getContactEntry(it.userId)?.hasLocation ?: false } ?: false
+        else -> groupList.getGroupEntry(recentCall.groupId)?.hasLocation ?: false
     }
 }
 
 fun ContactListUseCase.hasRxMessages(groupList: GroupListUseCase, recentCall: BaseCallHistEntry): Boolean {
-    return when (i0_2.U(recentCall)) {
+    return when ((recentCall.type == 0)) {
         // Uses the participant from I, or -1 when there is none, and falls back to false for
         // unknown entries.
-        true -> getEntryByUid(i0_2.I(recentCall)?.userId ?: -1)?.rxMessages ?: false
-        else -> groupList.getEntryById(recentCall.groupId)?.rxMessages ?: false
+        true -> getContactEntry(CallTypeHelper.getCounterpart(recentCall)?.userId ?: -1)?.rxMessages ?: false
+        else -> groupList.getGroupEntry(recentCall.groupId)?.rxMessages ?: false
     }
 }
 
 fun ContactListUseCase.hasContactParticipant(recentCall: BaseCallHistEntry): Boolean {
     // True if at least one participant is in the contact list; null participants give false.
-    return recentCall.participants?.any { getEntryByUid(it.userId) != null } ?: false
+    return recentCall.participants?.any { getContactEntry(it.userId) != null } ?: false
 }

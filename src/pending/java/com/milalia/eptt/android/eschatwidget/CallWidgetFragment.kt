@@ -1,13 +1,13 @@
 package com.milalia.eptt.android.eschatwidget
 
-import databinding.CallWidgetFragmentBinding
+import app.ui.binding.ConstraintRecyclerBinding
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.ContextMenu
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.a0
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.milalia.eptt.android.R
@@ -32,7 +32,7 @@ import widget.RecyclerViewHelper
 class CallWidgetFragment : BaseWidgetFragment(),
     ChannelListAdapter.ChannelActionListener {
 
-    lateinit var binding: CallWidgetFragmentBinding
+    lateinit var binding: ConstraintRecyclerBinding
     lateinit var viewAdapter: ChannelListAdapter
     lateinit var callHelper: CommonUseCase
 
@@ -51,7 +51,7 @@ class CallWidgetFragment : BaseWidgetFragment(),
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = CallWidgetFragmentBinding.inflate(layoutInflater)
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.call_widget_frag, null, false)
         return binding.root
     }
 
@@ -73,7 +73,7 @@ class CallWidgetFragment : BaseWidgetFragment(),
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val recyclerView = binding.rvCallWidgetList2
+        val recyclerView = binding.list
         Debugger.i(TAG, "setup rv")
         viewAdapter = ChannelListAdapter(false, false)
         recyclerView.apply {
@@ -105,9 +105,9 @@ class CallWidgetFragment : BaseWidgetFragment(),
         super.onConfigurationChanged(newConfig)
         // Runs on each configuration change so the list height is read again from
         // R.dimen.widget_height_max for the new configuration.
-        binding.cwRoot.a0(null) {
+        binding.container.modifyConstraints(null) {
             val maxHeight = resources.getDimension(R.dimen.widget_height_max).toInt()
-            h(R.id.rv_call_widget_list2).d.b0 = maxHeight
+            getConstraint(R.id.list_320).layout.matchConstraintMaxHeight = maxHeight
         }
     }
 

@@ -33,6 +33,7 @@ import app.messaging.model.MessagingEvent
 import emergency.touch.EmergencyRxLongPressListener
 import app.network.ConfigurationUseCase
 import app.ui.binding.ConstraintRecyclerBinding
+import androidx.databinding.DataBindingUtil
 import app.view.state.CallWidgetViewState
 import app.view.state.ComposeViewState
 
@@ -57,7 +58,7 @@ class ExpandedCallWidgetFragment : BaseWidgetFragment(), ChannelActionListener,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = ConstraintRecyclerBinding.inflate(layoutInflater)
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.call_widget_frag, null, false)
         return binding.root
     }
 
@@ -72,7 +73,7 @@ class ExpandedCallWidgetFragment : BaseWidgetFragment(), ChannelActionListener,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The adapter has to exist before the observers below run, because they call into it; the
         // listener registrations further down depend on it too.
-        with(binding.rvCallWidgetList2) {
+        with(binding.list) {
             Debugger.i(LOG_TAG, "setup rv")
             viewAdapter = ChannelListAdapter(commonUseCase)
             layoutManager = LinearLayoutManagerWithSmoothScroller()
@@ -123,8 +124,8 @@ class ExpandedCallWidgetFragment : BaseWidgetFragment(), ChannelActionListener,
         super.onConfigurationChanged(newConfig)
         // The list's top margin is set from the portrait dimension on every configuration change,
         // whatever the new orientation.
-        binding.cwRoot.modifyConstraints(null) {
-            getConstraint(R.id.list_rv).layout.apply {
+        binding.container.modifyConstraints(null) {
+            getConstraint(R.id.list_320).layout.apply {
                 with(R.dimen.call_widget_button_frame_margin_portrait) {
                     topMargin = resources.getDimension(this).toInt()
                 }

@@ -82,8 +82,8 @@ class RecentsMenuHandler(
                         // The cast throws if no group entry exists for this id, so DND activation
                         // assumes the group is still in the list.
                         val entry = gluc.getGroupEntry(groupId) as GroupList.Entry
-                        if (ServiceBindingManager.isBound) {
-                            ServiceBindingManager.sBinder?.service?.coreManager?.let {
+                        if (ServiceBindingManager.bound) {
+                            ServiceBindingManager.binder?.service?.coreManager?.let {
                                 // DND is only raised when the core handler still knows the group
                                 // by both id and name. The state is built with false for this
                                 // entry.
@@ -125,8 +125,8 @@ class RecentsMenuHandler(
                         }
                         // The list management entry is only sent while the service is bound, but
                         // the follow-up action is posted either way.
-                        if (ServiceBindingManager.isBound) {
-                            ServiceBindingManager.sBinder?.service?.coreManager?.chatManager?.let { listDispatcher ->
+                        if (ServiceBindingManager.bound) {
+                            ServiceBindingManager.binder?.service?.coreManager?.chatManager?.let { listDispatcher ->
                                 val lmEntry = ListManagementResponse.LmEntry()
                                 lmEntry.id = socialNet.id
                                 lmEntry.name = socialNet.username

@@ -89,7 +89,7 @@ val contactListContextMenu: ContactListContextMenuCallback =
                                     common.isFeatureEnabled(4) &&
                                     !contact.isLocked -> canSelectWith(contact, otherSelections)
                             common.isChannelMode() -> false
-                            else -> when (defaultCalleeUseCase.getDefaultContact()?.id == contact.id) {
+                            else -> when (DefaultCalleeUseCase.getDefaultContact()?.id == contact.id) {
                                 true -> false
                                 false -> canSelectWith(contact, otherSelections)
                             }
@@ -113,7 +113,7 @@ val contactListContextMenu: ContactListContextMenuCallback =
                                     common.isFeatureEnabled(4) &&
                                     !contact.isLocked -> canSelectWith(contact, otherSelections)
                             common.isChannelMode() -> false
-                            else -> when (defaultCalleeUseCase.getDefaultContact()?.id == contact.id) {
+                            else -> when (DefaultCalleeUseCase.getDefaultContact()?.id == contact.id) {
                                 true -> canSelectWith(contact, otherSelections)
                                 false -> false
                             }

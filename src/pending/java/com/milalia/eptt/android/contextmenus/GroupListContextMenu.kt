@@ -54,7 +54,7 @@ val groupListContextMenu = { common: CommonUseCase,
                     common.isFeatureEnabled(4) &&
                     entry.visibilityOption &&
                     !common.isGroupHidingBlocked() &&
-                    defaultCallee.getDefaultGroup()?.id != entry.id
+                    DefaultCalleeUseCase.getDefaultGroup()?.id != entry.id
         }
         context_menu {
             itemId = R.id.delete_group
@@ -70,14 +70,14 @@ val groupListContextMenu = { common: CommonUseCase,
             // be enabled, decided by whether its id equals the default group's id.
             enabled = !displayOnly &&
                     isDefaultCalleeShown(common) &&
-                    defaultCallee.getDefaultGroup()?.id != entry.id
+                    DefaultCalleeUseCase.getDefaultGroup()?.id != entry.id
         }
         context_menu {
             itemId = R.id.remove_default_callee
             titleResId = R.string.remove_default_callee
             enabled = !displayOnly &&
                     isDefaultCalleeShown(common) &&
-                    defaultCallee.getDefaultGroup()?.id == entry.id
+                    DefaultCalleeUseCase.getDefaultGroup()?.id == entry.id
         }
     }
 }

@@ -2,7 +2,7 @@ package com.milalia.eptt.android.contextmenus;
 
 import app.contextmenu.ContextMenus;
 import app.contextmenu.ESChatContextMenu;
-import usecase.ClientCapabilities;
+import app.network.ConfigurationUseCase;
 import app.text.Checks;
 
 import android.widget.PopupMenu;
@@ -17,18 +17,17 @@ import java.util.ArrayList;
  */
 public final class MemberListPopupMenu {
 
-    public final ClientCapabilities common;
+    public final ConfigurationUseCase common;
 
-    public MemberListPopupMenu(ClientCapabilities common) {
+    public MemberListPopupMenu(ConfigurationUseCase common) {
         Checks.checkNotNullParameter("commonUsc", common);
         this.common = common;
     }
 
     public final void showMenu(PopupMenu menu, GroupMemberList.Entry entry, GroupList.Entry groupEntry) {
         Checks.checkNotNullParameter("entry", entry);
-        // The cast assumes memberListContextMenu is the GroupMemberListHandlerKt instance assigned
-        // in MemberListContextMenu.
-        ContextMenus contextMenus = (ContextMenus) ((GroupMemberListHandlerKt$memberList_context_menu$1) MemberListContextMenu.memberListContextMenu).invoke(entry, common, groupEntry);
+        // The items come from memberList_context_menu in GroupMemberListHandler.kt.
+        ContextMenus contextMenus = (ContextMenus) GroupMemberListHandlerKt.getMemberList_context_menu().invoke(entry, common, groupEntry);
 
         ArrayList<ESChatContextMenu> shown = new ArrayList<>();
         for (ESChatContextMenu item : contextMenus.menus) {

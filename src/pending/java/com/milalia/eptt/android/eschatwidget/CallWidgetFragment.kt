@@ -107,7 +107,7 @@ class CallWidgetFragment : BaseWidgetFragment(),
         // R.dimen.widget_height_max for the new configuration.
         binding.container.modifyConstraints(null) {
             val maxHeight = resources.getDimension(R.dimen.widget_height_max).toInt()
-            getConstraint(R.id.list_320).layout.matchConstraintMaxHeight = maxHeight
+            getConstraint(R.id.list_320).layout.heightMax = maxHeight
         }
     }
 

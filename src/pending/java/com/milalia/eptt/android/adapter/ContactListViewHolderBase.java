@@ -4,7 +4,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 
-import app.channel.list.ContactListAdapter;
+import app.channel.list.ContactListAdapter2;
 import app.chat.ChatContactItem;
 import app.snackbar2.ClickListenerAdapter;
 
@@ -26,9 +26,9 @@ import java.util.stream.Collectors;
  */
 public abstract class ContactListViewHolderBase extends RecyclerView.ViewHolder
         implements View.OnCreateContextMenuListener {
-    public final ContactListAdapter adapter;
+    public final ContactListAdapter2 adapter;
 
-    public ContactListViewHolderBase(final ContactListAdapter adapter, final ViewBinding binding) {
+    public ContactListViewHolderBase(final ContactListAdapter2 adapter, final ViewBinding binding) {
         super(binding.getRoot());
         this.adapter = adapter;
         binding.getRoot().setOnClickListener(new ClickListenerAdapter(this, 5, adapter));
@@ -51,7 +51,7 @@ public abstract class ContactListViewHolderBase extends RecyclerView.ViewHolder
     /**
      * Handles a row tap. Out-of-range indexes and divider rows are ignored.
      */
-    public static void onContactClick(ContactListViewHolderBase holder, ContactListAdapter adapter) {
+    public static void onContactClick(ContactListViewHolderBase holder, ContactListAdapter2 adapter) {
         if (holder.getBindingAdapterPosition() <= -1 || holder.getBindingAdapterPosition() >= adapter.contacts.size() ||
                 adapter.contacts.get(holder.getBindingAdapterPosition()).divider) return;
 

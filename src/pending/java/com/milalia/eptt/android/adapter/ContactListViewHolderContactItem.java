@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.channel.list.ContactListAdapter;
+import app.channel.list.ContactListAdapter2;
 import app.ui.binding.ConstraintImageTextBaseBinding;
 import app.ui.handlers.ContactListCallback;
 import app.snackbar.StatusIconMapper;
@@ -20,10 +20,10 @@ import com.milalia.eptt.core.common.ContactList;
 import com.milalia.eptt.core.common.List;
 
 public final class ContactListViewHolderContactItem extends ContactListViewHolderBase {
-    public final ContactListAdapter adapter4;
+    public final ContactListAdapter2 adapter4;
     public final ConstraintImageTextBaseBinding binding;
 
-    public ContactListViewHolderContactItem(ContactListAdapter adapter, ConstraintImageTextBaseBinding binding) {
+    public ContactListViewHolderContactItem(ContactListAdapter2 adapter, ConstraintImageTextBaseBinding binding) {
         super(adapter, binding);
         this.adapter4 = adapter;
         this.binding = binding;

@@ -3,7 +3,7 @@ package com.milalia.eptt.android.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import app.channel.list.ContactListAdapter;
+import app.channel.list.ContactListAdapter2;
 import app.ui.binding.ImageButtonBaseBinding;
 import app.chat.ChatContactItem;
 import app.snackbar2.ClickListenerAdapter;
@@ -14,10 +14,10 @@ import com.milalia.eptt.android.common.ui.ParticipantNames;
  * Row for a contact search result. The row is activated while the contact is selected.
  */
 public final class ContactListViewHolderSearchItem extends ContactListViewHolderBase {
-    public final ContactListAdapter adapter5;
+    public final ContactListAdapter2 adapter5;
     public final ImageButtonBaseBinding binding;
 
-    public ContactListViewHolderSearchItem(ContactListAdapter adapter, ImageButtonBaseBinding binding) {
+    public ContactListViewHolderSearchItem(ContactListAdapter2 adapter, ImageButtonBaseBinding binding) {
         super(adapter, binding);
         this.adapter5 = adapter;
         this.binding = binding;
@@ -26,7 +26,7 @@ public final class ContactListViewHolderSearchItem extends ContactListViewHolder
     /**
      * The action for item is queued on selectedCache rather than run here.
      */
-    public static void onSearchItemClick(final ContactListAdapter adapter, final ChatContactItem item) {
+    public static void onSearchItemClick(final ContactListAdapter2 adapter, final ChatContactItem item) {
         adapter.selectedCache.execute(new ContactListAdapter$ContactListViewHolderSearchItem$bind$2$1(item));
     }
     @Override

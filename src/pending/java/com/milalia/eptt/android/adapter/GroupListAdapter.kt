@@ -4,7 +4,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import androidx.databinding.DataBindingUtil
 import app.ui.binding.ContainerBaseBinding
+import com.milalia.eptt.android.R
 import app.ui.binding.ImageButtonBaseBinding
 import app.ui.binding.ImageCardBinding
 import com.milalia.eptt.android.fragment.GroupListFragment
@@ -63,18 +65,18 @@ class GroupListAdapter(
         if (viewType == ContactListAdapter.ViewType.DIVIDER.ordinal) {
             return GroupItemDividerViewHolder(
                 this,
-                ContainerBaseBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                DataBindingUtil.inflate<ContainerBaseBinding>(LayoutInflater.from(parent.context), R.layout.list_divider_item, parent, false)
             )
         } else {
             if (viewType == ContactListAdapter.ViewType.SEARCH_RESULT.ordinal) {
-                return GroupItemSearchResultViewHolder(
+                return GroupListViewHolderSearchResult(
                     this,
-                    ImageButtonBaseBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                    DataBindingUtil.inflate<ImageButtonBaseBinding>(LayoutInflater.from(parent.context), R.layout.list_search_item, parent, false)
                 )
             } else {
-                return GroupItemEntryViewHolder(
+                return GroupListViewHolderItem(
                     this,
-                    ImageCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                    DataBindingUtil.inflate<ImageCardBinding>(LayoutInflater.from(parent.context), R.layout.group_list_item, parent, false)
                 )
             }
         }
@@ -82,8 +84,8 @@ class GroupListAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         getItemViewType(position)
-        val vh = holder as GroupItemViewHolder
-        vh.bind(items[position])
+        val vh = holder as GroupListViewHolderBase
+        vh.bindGroup(items[position])
     }
 
     fun selectGroup(group: GroupList.Entry) {

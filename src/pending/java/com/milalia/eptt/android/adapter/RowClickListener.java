@@ -2,7 +2,7 @@ package com.milalia.eptt.android.adapter;
 
 import android.view.View;
 
-import app.channel.list.ContactListAdapter;
+import app.channel.list.ContactListAdapter2;
 import app.ui.handlers.ContactListCallback;
 import app.chat.ChatContactItem;
 import app.chat.ChatGroupItem;
@@ -37,7 +37,7 @@ public final class RowClickListener implements View.OnClickListener {
     public void onClick(final View v) {
         switch (kind) {
             case 0: {
-                final ContactListAdapter adapter1 = (ContactListAdapter) owner;
+                final ContactListAdapter2 adapter1 = (ContactListAdapter2) owner;
                 final ChatContactItem contact = (ChatContactItem) item;
                 final ContactListViewHolderContactItem holder2 = (ContactListViewHolderContactItem) holder;
                 final ContactList.Entry entry1 = contact.entry;
@@ -54,13 +54,13 @@ public final class RowClickListener implements View.OnClickListener {
                         // model is updated.
                         if (fav) {
                             ContactListFragment contactListFragment = (ContactListFragment) adapter1.listener;
-                            String msg = contactListFragment.V(2131887248);
+                            String msg = contactListFragment.getString(2131887248);
                             contactListFragment.showToast(0, msg);
                             contactListFragment.getContactListViewModel().setFavoriteContact(item1.entry, false);
 
                         } else {
                             ContactListFragment contactListFragment = (ContactListFragment) adapter1.listener;
-                            String msg = contactListFragment.V(2131886163);
+                            String msg = contactListFragment.getString(2131886163);
                             contactListFragment.showToast(0, msg);
                             contactListFragment.getContactListViewModel().setFavoriteContact(item1.entry, true);
                         }
@@ -82,10 +82,10 @@ public final class RowClickListener implements View.OnClickListener {
                         final boolean fav = item.entry.favorite;
                         String msg;
                         if (fav) {
-                            msg = frag.V(2131887248);
+                            msg = frag.getString(2131887248);
                             frag.showToast(0, msg);
                         } else {
-                            msg = frag.V(2131886163);
+                            msg = frag.getString(2131886163);
                             frag.showToast(0, msg);
                         }
                         ((GroupListUseCase) frag.getViewModel().useCase).setFavoriteGroup(item.entry, !item.entry.favorite);

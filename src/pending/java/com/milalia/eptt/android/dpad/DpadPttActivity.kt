@@ -21,7 +21,7 @@ import com.milalia.eptt.android.PttAppMain
 import com.milalia.eptt.android.common.tunable.PlatformTunablesHelper
 import com.milalia.eptt.android.common.tunable.platforms.KyoceraE4831
 import com.milalia.eptt.android.common.ui.ErrorMessages
-import app.support.ImagePickerHost
+import com.milalia.eptt.android.di.base.BaseActivity
 import com.milalia.eptt.android.domain.CommonUseCase.ReconnectionEnum
 import com.milalia.eptt.android.domain.ContactListUseCase
 import com.milalia.eptt.android.domain.GroupListUseCase
@@ -33,8 +33,8 @@ import com.milalia.eptt.android.dpad.navigation.ESChatNavigationGraph
 import com.milalia.eptt.android.dpad.navigation.ESChatNavigationEventHandler
 import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController
 import com.milalia.eptt.android.navigation.ESChatScreen
-import com.milalia.eptt.android.sdklisteners.SdkCallListener
-import com.milalia.eptt.android.sdklisteners.SessionListener
+import com.milalia.eptt.android.sdklisteners.CallEventListener
+import com.milalia.eptt.android.sdklisteners.ESChatEventListener
 import com.milalia.eptt.android.sdklisteners.event.CallEvent
 import com.milalia.eptt.android.sdklisteners.event.CallManagerEvent
 import com.milalia.eptt.android.util.ext.showToast
@@ -55,7 +55,7 @@ import app.events.AdhocCallCanceledEvent
 import events.CallStateChangedEvent
 import app.events.GroupCallCanceledEvent
 import helper.NotificationUtils
-import injection.IntentDispatcher
+import app.injection.IntentHandler
 import app.injection.ServiceBindingManager
 import intentprocessing.IntentData
 import intentprocessing.IntentDelegate
@@ -64,15 +64,15 @@ import app.intents.IntentMessageData
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.LogUtil
+import com.milalia.eptt.jcommon.Debugger as LogUtil
 import app.messaging.model.MessagingEvent
 import app.events.CallEndedEvent
 import network.NetworkMessages
 import screenlayout.OrientationController2 as OrientationManager
-import originate.GroupInitCallLaunch
-import originate.SelectedContactsController
+import app.call.GroupCall
+import app.call.SelectedContactsCall
 import permission.PermissionHost
-import presence.PresenceUseCase
+import com.milalia.eptt.android.domain.RefreshPresenceUseCase
 import app.dpad2.DpadScreen
 import app.snackbar.EmergencyOffLineSnackBarType
 import app.snackbar.NetworkOffLineSnackBarType
@@ -80,16 +80,36 @@ import app.snackbar.NoneSnackBarType
 import transition.TransitionUtils
 import ui.SnackbarFactory
 import usecase.AccountUseCase
-import usecase.ActivationUseCase
+import app.network.SignOutNavigator
 import usecase.ConnectionUseCase
 import app.network.ContextRequest
-import usecase.NetworkUseCase
+import app.network.NetworkStateUseCase
 import usecase.SettingsUseCase
+import androidx.lifecycle.ViewModelProvider
+import app.launch.MainActivityLauncher
+import app.network.CallCacheUpdater
+import app.network.CallUseCase
+import app.network.ConfigurationUseCase
+import app.network.MessageUseCase
+import app.network.PermissionUseCase
+import app.network.StateHolder
+import app.permission.PermissionRequester
+import app.settings.listeners.SearchResultsHolder
+import com.milalia.eptt.android.dialog.DialogFactory
+import com.milalia.eptt.android.domain.DialogUseCase
+import com.milalia.eptt.android.navigation.ESChatNavigation
+import com.milalia.eptt.android.sdklisteners.ChannelSelectorEventListener
+import com.milalia.eptt.android.tunables.UiTunables
+import com.milalia.eptt.android.viewState.AppViewStateManager
+import com.milalia.eptt.android.viewmodel.ActivationViewModel
+import com.milalia.eptt.android.viewmodel.InitViewModel
+import com.milalia.eptt.android.viewmodel.RecentsListViewModel
+import dispatch.CoroutineDispatchers
 
 /**
  * Main activity for DPad devices.
  */
-class DpadPttActivity : ImagePickerHost(), DpadScreen, ActivityRef, PermissionHost, ControllerErrorView,
+class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost, ControllerErrorView,
     IntentDelegate {
 
     @Inject
@@ -99,7 +119,7 @@ class DpadPttActivity : ImagePickerHost(), DpadScreen, ActivityRef, PermissionHo
     lateinit var emergencyUseCase: EmergencyUseCase
 
     @Inject
-    lateinit var presenceUseCase: PresenceUseCase
+    lateinit var presenceUseCase: RefreshPresenceUseCase
 
     lateinit var binding: DpadPttBinding
 
@@ -112,7 +132,7 @@ class DpadPttActivity : ImagePickerHost(), DpadScreen, ActivityRef, PermissionHo
     lateinit var dpadDevice: DpadDevice
 
     @Inject
-    lateinit var activationUseCase: ActivationUseCase
+    lateinit var activationUseCase: SignOutNavigator
 
     @Inject
     lateinit var groupListUseCase: GroupListUseCase
@@ -139,39 +159,96 @@ class DpadPttActivity : ImagePickerHost(), DpadScreen, ActivityRef, PermissionHo
     lateinit var wakeLockUseCase: WakeLockUseCase
 
     @Inject
-    lateinit var intentUsc: IntentDispatcher
+    lateinit var intentUsc: IntentHandler
 
     @Inject
     lateinit var connectionUseCase: ConnectionUseCase
 
     @Inject
-    lateinit var sdkCallListener: SdkCallListener
+    lateinit var sdkCallListener: CallEventListener
 
     @Inject
     lateinit var orientationManager: OrientationManager
 
     @Inject
-    lateinit var originateCallContacts: SelectedContactsController
+    lateinit var originateCallContacts: SelectedContactsCall
 
     @Inject
-    lateinit var originateCallGroups: GroupInitCallLaunch
+    lateinit var originateCallGroups: GroupCall
 
     @Inject
     lateinit var alertUseCase: AlertUseCase
 
     @Inject
-    lateinit var networkUseCase: NetworkUseCase
+    lateinit var networkUseCase: NetworkStateUseCase
 
     @Inject
-    lateinit var sessionListener: SessionListener
+    lateinit var chatEventListener: ESChatEventListener
+
+    @Inject
+    lateinit var navigation: ESChatNavigation
+
+    @Inject
+    lateinit var dialogFactory: DialogFactory
+
+    @Inject
+    lateinit var dialogUseCase: DialogUseCase
+
+    @Inject
+    lateinit var callUseCase: CallUseCase
+
+    @Inject
+    lateinit var configurationUseCase: ConfigurationUseCase
+
+    @Inject
+    lateinit var permissionQueueUseCase: PermissionQueueUseCase
+
+    @Inject
+    lateinit var mainActivityLauncher: MainActivityLauncher
+
+    @Inject
+    lateinit var permissionRequester: PermissionRequester
+
+    @Inject
+    lateinit var permissionUseCase: PermissionUseCase
+
+    @Inject
+    lateinit var uiTunables: UiTunables
+
+    @Inject
+    lateinit var viewStateManager: AppViewStateManager
+
+    @Inject
+    lateinit var stateHolder: StateHolder
+
+    @Inject
+    lateinit var messageUseCase: MessageUseCase
+
+    @Inject
+    lateinit var searchResultsHolder: SearchResultsHolder
+
+    @Inject
+    lateinit var channelSelectorEventListener: ChannelSelectorEventListener
+
+    @Inject
+    lateinit var callCacheUpdater: CallCacheUpdater
+
+    @Inject
+    lateinit var coroutineDispatchers: CoroutineDispatchers
+
+    val initViewModel: InitViewModel by viewModels { eschatViewModelFactory }
+
+    val activationViewModel: ActivationViewModel by viewModels { eschatViewModelFactory }
+
+    val recentsListViewModel: RecentsListViewModel by viewModels { eschatFactory }
 
     val messageViewModel: MessagingViewModel by viewModels { eschatViewModelFactory }
 
-    val viewModel: DpadPttActivityViewModel by viewModels { dpadViewModelFactory }
+    val viewModel: DpadPttActivityViewModel by viewModels { eschatViewModelFactory }
 
     val callDetailViewModel: CallDetailViewModel by viewModels { eschatViewModelFactory }
 
-    private var snackBarType: Any = NoneSnackBarType
+    private var snackBarType: Any = NoneSnackBarType.NONE
 
     private var lastErrorCode: Int = -1
 
@@ -184,15 +261,15 @@ class DpadPttActivity : ImagePickerHost(), DpadScreen, ActivityRef, PermissionHo
         intentUsc.startCall(intentData)
     }
 
-    val navigationView: NavigationView
+    val dpadNavView: NavigationView
         get() = binding.dpadNavView
 
     override fun onIntentRequest(values: Array<String>, type: Int) {
-        intentUsc.dispatch(values, type, baseContext, lifecycleScope)
+        intentUsc.requestPermissions(values, type, baseContext, lifecycleScope)
     }
 
     override fun onIntentEmailSupport() {
-        navigator.navigate(ESChatScreen.EmailSupport)
+        navigation.navigateTo(ESChatScreen.EmailSupport)
     }
 
     fun navToCallDetailOnCallStart(event: CallEvent) {
@@ -201,7 +278,7 @@ class DpadPttActivity : ImagePickerHost(), DpadScreen, ActivityRef, PermissionHo
             // Call state 3 is treated as "in call". Every other state is only logged.
             if (state == 3) {
                 Debugger.i(MY_TAG, "navToCallDetailOnCallStart in call")
-                navigator.navigate(ESChatScreen.CallDetail)
+                navigation.navigateTo(ESChatScreen.CallDetail)
             } else {
                 Debugger.i(MY_TAG, "navToCallDetailOnCallStart call state=$state")
             }
@@ -221,7 +298,7 @@ class DpadPttActivity : ImagePickerHost(), DpadScreen, ActivityRef, PermissionHo
             // The emergency offline flag is set for every canceled group call, not only emergency
             // ones. Later offline snack bars then show the emergency text until something resets
             // it.
-            emergencyUseCase.emgOffLineState.value = true
+            emergencyUseCase.offlineState.value = true
             // For the emergency target the snack bar replaces the call-ended dialog, so only one
             // is shown.
             if (sessionUseCase.isEmergencyTarget(callEnded.targetId, isGroup)) {
@@ -244,10 +321,10 @@ class DpadPttActivity : ImagePickerHost(), DpadScreen, ActivityRef, PermissionHo
     fun showDisconnectedError(error: ConnectionError, isTransient: Boolean) {
         Debugger.i(MY_TAG, "showDisconnectedError error=$error transient=$isTransient")
         val code = error.code
-        dialogManager.showChoiceDialog(
+        dialogFactory.showYesNoDialog(
             getString(2131886625),
-            if (isTransient) ErrorMessages.transientError(this, code).text
-            else ErrorMessages.errorText(this, code, false),
+            if (isTransient) ErrorMessages.getError(this, code).string
+            else ErrorMessages.getErrorDescription(this, code, false),
             getString(2131887408),
             { Debugger.i(MY_TAG, "disconnected error acknowledged code=${error.code}") },
             getString(2131887346),
@@ -260,11 +337,11 @@ class DpadPttActivity : ImagePickerHost(), DpadScreen, ActivityRef, PermissionHo
     }
 
     fun showEmgOffLineSnackBar() {
-        Debugger.i(MY_TAG, "showEmgOffLineSnackBar emgRetry=${emergencyUseCase.emgOffLineState.value}")
+        Debugger.i(MY_TAG, "showEmgOffLineSnackBar emgRetry=${emergencyUseCase.offlineState.value}")
         snackBar?.dismiss()
         val text = getString(2131886607)
         snackBar = SnackbarFactory.make(this, text, Snackbar.LENGTH_INDEFINITE)
-        snackBarType = EmergencyOffLineSnackBarType
+        snackBarType = EmergencyOffLineSnackBarType.EMERGENCY_OFF_LINE_STATE
     }
 
     fun showError(error: ControllerError, isTransient: Boolean) {
@@ -282,9 +359,9 @@ class DpadPttActivity : ImagePickerHost(), DpadScreen, ActivityRef, PermissionHo
                 val code = error.code
                 Debugger.i(MY_TAG, "showError code=$code")
                 if (isTransient) {
-                    ErrorMessages.transientError(this, code).text
+                    ErrorMessages.getError(this, code).string
                 } else {
-                    ErrorMessages.errorText(this, code, false)
+                    ErrorMessages.getErrorDescription(this, code, false)
                 }
             }
         }
@@ -293,26 +370,26 @@ class DpadPttActivity : ImagePickerHost(), DpadScreen, ActivityRef, PermissionHo
         if (isTransient) {
             snackBar?.dismiss()
             snackBar = SnackbarFactory.make(this, message, Snackbar.LENGTH_SHORT)
-            snackBarType = NoneSnackBarType
+            snackBarType = NoneSnackBarType.NONE
         } else {
-            dialogManager.showAlert(getString(2131886625), message, getString(2131887092), {}, "ERROR")
+            dialogFactory.showInfoDialog(getString(2131886625), message, "ERROR", getString(2131887092))
         }
     }
 
     fun showNetworkOffline(reason: Int, show: Boolean) {
         Debugger.i(
             MY_TAG,
-            "showNetworkOffline Snack bar show=$show emgOffLineState=${emergencyUseCase.emgOffLineState.value}"
+            "showNetworkOffline Snack bar show=$show offlineState=${emergencyUseCase.emgOffLineState.value}"
         )
         // An active emergency offline state always takes precedence over the plain network-offline
         // snack bar. Both are indefinite, so only one is kept.
-        if (show && emergencyUseCase.emgOffLineState.value) {
+        if (show && emergencyUseCase.offlineState.value) {
             Debugger.i(MY_TAG, "collectOffLineState trump offline emg snack bar")
             showEmgOffLineSnackBar()
-        } else if (show && !emergencyUseCase.emgOffLineState.value) {
+        } else if (show && !emergencyUseCase.offlineState.value) {
             snackBar?.dismiss()
             snackBar = SnackbarFactory.make(this, NetworkMessages.offlineText(this, reason), Snackbar.LENGTH_INDEFINITE)
-            snackBarType = NetworkOffLineSnackBarType
+            snackBarType = NetworkOffLineSnackBarType.NETWORK_OFF_LINE
         } else {
             // Hiding with no snack bar present only logs a warning, since show=false arrives on
             // every connected emission.
@@ -326,12 +403,12 @@ class DpadPttActivity : ImagePickerHost(), DpadScreen, ActivityRef, PermissionHo
     fun showSigningIn(show: Boolean) {
         Debugger.i(MY_TAG, "showSigningIn $show")
         if (show) {
-            dialogManager.showProgress(getString(2131887341), getString(2131887340), "SIGNING_IN", true)
+            dialogFactory.showProgressDialog(getString(2131887341), getString(2131887340), "SIGNING_IN", true)
         } else {
-            dialogManager.dismiss("SIGNING_IN")
+            dialogFactory.dismissDialog("SIGNING_IN")
             // Clearing the activation code when signing-in ends stops a finished activation from
             // being retried.
-            initViewModel.setActivationCode(null)
+            initViewModel.setIntentCode(null)
         }
     }
 
@@ -358,7 +435,7 @@ class DpadPttActivity : ImagePickerHost(), DpadScreen, ActivityRef, PermissionHo
             // Offline, the progress dialog is skipped because no server reply would dismiss it.
             // The navigation graph is reset directly instead.
             if (networkUseCase.isConnected()) {
-                dialogManager.showProgress(getString(2131887342), getString(2131887340), "SIGNING_OUT", true)
+                dialogFactory.showProgressDialog(getString(2131887342), getString(2131887340), "SIGNING_OUT", true)
             } else {
                 Debugger.i(MY_TAG, "skip showing sign out dialog")
                 graph.resetGraph(reason = "sign out")
@@ -375,10 +452,10 @@ class DpadPttActivity : ImagePickerHost(), DpadScreen, ActivityRef, PermissionHo
     }
 
     override fun isPermissionScreenDismissed(): Boolean {
-        return navigator.permissionScreenDismissed
+        return navigation.permissionScreenDismissed
     }
 
-    override fun dispatchKeyEvent(event: KeyEvent?): Boolean {
+    override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         val keyCode = event?.keyCode
         val keyCodeString = if (event != null) KeyEvent.keyCodeToString(event.keyCode) else null
         val currentFocusView = currentFocus
@@ -388,12 +465,12 @@ class DpadPttActivity : ImagePickerHost(), DpadScreen, ActivityRef, PermissionHo
         }
         // onKeyEventReceived sees every event first. The device handler then decides whether the
         // framework still gets it; returning true consumes it.
-        val isKeyEventProcessed = dpadDevice.handleKeyEvent(event, currentFocus, lifecycleScope)
+        val isKeyEventProcessed = dpadDevice.dispatchKeyEvent(event, currentFocus, lifecycleScope)
         return if (isKeyEventProcessed) true else super.dispatchKeyEvent(event)
     }
 
     override fun isPermissionScreenPending(): Boolean {
-        return navigator.permissionScreenPending
+        return navigation.permissionScreenPending
     }
 
     override fun onIntentLaunch() {}
@@ -402,7 +479,7 @@ class DpadPttActivity : ImagePickerHost(), DpadScreen, ActivityRef, PermissionHo
         // The intent is cleared first so that the intentProcessor.process(intent) call in onResume
         // does not deliver the same activation again.
         setIntent(null)
-        intentUsc.dialogManager.dismissAll(arrayOf("NETWORK_OFFLINE", "EID_FAILURE_DIALOG", "ERROR"))
+        intentUsc.dialogFactory.dismissDialogs("NETWORK_OFFLINE", "EID_FAILURE_DIALOG", "ERROR")
         val currentCode = sessionUseCase.activationCode()
         val sessionStopped = intentUsc.isSessionStopped()
         val reason = lastDisconnectReason
@@ -412,7 +489,7 @@ class DpadPttActivity : ImagePickerHost(), DpadScreen, ActivityRef, PermissionHo
         val code = DebugLog.beSensitive(activationCode)
         val curCode = DebugLog.beSensitive(currentCode)
         val sessionState = SessionState.getName(sessionUseCase.sessionState(-1))
-        val bound = ServiceBindingManager.isBound
+        val bound = ServiceBindingManager.bound
         LogUtil.i(
             MY_TAG,
             "onIntentActivate code=$code curCode=$curCode sessionState=$sessionState" +
@@ -420,19 +497,19 @@ class DpadPttActivity : ImagePickerHost(), DpadScreen, ActivityRef, PermissionHo
         )
         // An unbound service always takes the full activation path, with no session checks,
         // because the session state cannot be read yet.
-        if (!ServiceBindingManager.isBound) {
+        if (!ServiceBindingManager.bound) {
             activationViewModel.activationPending = true
             prepareForActivation(activationCode)
-        } else if (sessionStopped && initViewModel.pendingActivationCode() == null) {
+        } else if (sessionStopped && initViewModel.pendingIntentCode == null) {
             lastDisconnectReason = Int.MIN_VALUE
             activationViewModel.activationPending = true
             prepareForActivation(activationCode)
         } else if (activationCode != currentCode) {
-            initViewModel.setNewActivationCode(activationCode)
+            initViewModel.setPendingIntentCode(activationCode)
             activationViewModel.activationCode = activationCode
             activationViewModel.activationPending = true
         } else if (sessionStopped && reactivationAllowed) {
-            initViewModel.setActivationCode(activationCode)
+            initViewModel.setIntentCode(activationCode)
             activationViewModel.activationCode = activationCode
             activationViewModel.activationPending = true
         } else {
@@ -456,7 +533,7 @@ class DpadPttActivity : ImagePickerHost(), DpadScreen, ActivityRef, PermissionHo
             val entry = groupListUseCase.findGroup(receiver.uid)
             if (entry != null) {
                 messageViewModel.setMessagingGroup(MessagingEvent(MessagingDestination.GROUP_CHANNEL_LIST, entry))
-                navigator.navigate(ESChatScreen.Compose)
+                navigation.navigateTo(ESChatScreen.Compose)
             }
         } else {
             val receivers = intentData.receivers
@@ -478,7 +555,7 @@ class DpadPttActivity : ImagePickerHost(), DpadScreen, ActivityRef, PermissionHo
                 messageViewModel.setMessagingContacts(
                     MessagingEvent(MessagingDestination.CONTACT_LIST, ArrayList(entries))
                 )
-                navigator.navigate(ESChatScreen.Compose)
+                navigation.navigateTo(ESChatScreen.Compose)
             } else {
                 Debugger.w(MY_TAG, "onIntentComposeMessage external share")
                 onIntentShowMessageList()
@@ -488,7 +565,7 @@ class DpadPttActivity : ImagePickerHost(), DpadScreen, ActivityRef, PermissionHo
     }
 
     override fun hasPermissionScreenBeenDismissed(): Boolean {
-        return navigator.permissionScreenDismissed
+        return navigation.permissionScreenDismissed
     }
 
     override fun onSendMessageClicked(event: CallEndedEvent) {
@@ -497,19 +574,19 @@ class DpadPttActivity : ImagePickerHost(), DpadScreen, ActivityRef, PermissionHo
             val group = event.group
             if (group != null) {
                 messageViewModel.setMessagingGroup(MessagingEvent(MessagingDestination.GROUP_CHANNEL_LIST, group))
-                navigator.navigate(ESChatScreen.Compose)
+                navigation.navigateTo(ESChatScreen.Compose)
             }
         } else {
             val participants = event.participants
             if (participants != null) {
                 messageViewModel.setAdhocParticipants(participants.toTypedArray())
-                navigator.navigate(ESChatScreen.Compose)
+                navigation.navigateTo(ESChatScreen.Compose)
             }
         }
     }
 
     override fun onIntentChannelList() {
-        navigator.navigate(ESChatScreen.ChannelList)
+        navigation.navigateTo(ESChatScreen.ChannelList)
     }
 
     override fun onIntentViewMessageByMid(mid: Long) {
@@ -519,13 +596,13 @@ class DpadPttActivity : ImagePickerHost(), DpadScreen, ActivityRef, PermissionHo
         // The message is opened asynchronously while navigation happens at once. The Compose
         // screen may appear before the message loads.
         lifecycleScope.launch { messageViewModel.openMessageByMid(mid) }
-        navigator.navigate(ESChatScreen.Compose)
+        navigation.navigateTo(ESChatScreen.Compose)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         var isFlipClosed: Boolean? = null
-        if (ServiceBindingManager.isBound) {
+        if (ServiceBindingManager.bound) {
             val core = ServiceBindingManager.binder?.service?.coreManager
             if (core != null) {
                 // 2 -> flip closed
@@ -536,7 +613,7 @@ class DpadPttActivity : ImagePickerHost(), DpadScreen, ActivityRef, PermissionHo
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        LogUtil.i(MY_TAG, "onCreate this=$this bound=${ServiceBindingManager.isBound}")
+        LogUtil.i(MY_TAG, "onCreate this=$this bound=${ServiceBindingManager.bound}")
         super.onCreate(savedInstanceState)
         LogUtil.i(MY_TAG, "device=$dpadDevice")
         lifecycle.addObserver(backgroundUseCase)
@@ -544,7 +621,7 @@ class DpadPttActivity : ImagePickerHost(), DpadScreen, ActivityRef, PermissionHo
         binding = DataBindingUtil.setContentView(this, 2131492946)
 
         val navHost = supportFragmentManager.findFragmentById(2131296551) as NavHostFragment
-        navigator.navController = navHost.navController
+        navigation.navController = navHost.navController
         navigator.setupNavigation()
         // If graph setup throws IllegalStateException, the code falls back to a direct splash
         // navigation so the activity still gets a start screen.
@@ -591,7 +668,7 @@ class DpadPttActivity : ImagePickerHost(), DpadScreen, ActivityRef, PermissionHo
 
         observeDpadCallEndState()
 
-        dialogManager.attach(this)
+        dialogFactory.attach(this)
         dialogUseCase.setup(this, this, binding.dpadActivityRoot)
 
         observeActivityProgress()
@@ -606,7 +683,7 @@ class DpadPttActivity : ImagePickerHost(), DpadScreen, ActivityRef, PermissionHo
 
         // With a bound core that is inactive and has no session, activation starts. Otherwise home
         // is shown, and the offline bar is shown at once when there is no network.
-        if (ServiceBindingManager.isBound) {
+        if (ServiceBindingManager.bound) {
             val core = ServiceBindingManager.binder?.service?.coreManager
             if (core != null) {
                 if (!core.isActive() && core.activeSession() == null) {
@@ -757,7 +834,7 @@ class DpadPttActivity : ImagePickerHost(), DpadScreen, ActivityRef, PermissionHo
         intentProcessor.listener = null
         navEventHandler.cleanup()
         binding.dpadNavView.setNavigationItemSelectedListener(null)
-        dialogManager.attach(null)
+        dialogFactory.attach(null)
         sdkListeners.callEvents.unregister(this)
         binding.unbind()
     }
@@ -803,20 +880,20 @@ class DpadPttActivity : ImagePickerHost(), DpadScreen, ActivityRef, PermissionHo
             viewModel.showAlertsAndNotifications(true, false, activationState)
         } else if (!sessionUseCase.isRegistered(true)) {
             val screen = ESChatScreen.EmailSupport
-            if (navigator.isScreenShown(screen)) {
-                navigator.navigate(screen)
+            if (navigation.isCurrentScreen(screen)) {
+                navigation.navigateTo(screen)
             }
         }
 
-        if (ServiceBindingManager.isBound) {
+        if (ServiceBindingManager.bound) {
             if (ServiceBindingManager.binder?.service?.coreManager != null) {
                 requestUseCase.execute(ContextRequest(baseContext), lifecycleScope)
             }
         }
 
-        val screen = navigator.currentScreen()
+        val screen = navigation.currentScreen
         Debugger.v(MY_TAG, "onResume update toolbar for screen: ${screen?.name}")
-        navigator.currentScreen()?.let { toolbarController.updateToolbar(it) }
+        navigation.currentScreen?.let { toolbarController.updateToolbar(it) }
 
         // onResumed runs on the IO dispatcher off the main thread.
         lifecycleScope.launch(Dispatchers.IO) { viewModel.onResumed() }
@@ -831,12 +908,12 @@ class DpadPttActivity : ImagePickerHost(), DpadScreen, ActivityRef, PermissionHo
         LogUtil.i(
             MY_TAG,
             "checkForReactivation check acode=${DebugLog.beSensitive(activationViewModel.activationCode)}" +
-                ",icode=${DebugLog.beSensitive(initViewModel.currInitCode)}"
+                ",icode=${DebugLog.beSensitive(initViewModel.pendingIntentCode)}"
         )
         // This runs only when the init view model holds a code. The pending flag and the
         // activation intent are reset first, so an error in the dialog path cannot replay the
         // activation.
-        initViewModel.currInitCode?.let { code ->
+        initViewModel.pendingIntentCode?.let { code ->
             activationViewModel.activationPending = false
             intentUsc.resetActivationIntent(true)
             val sessionStopped = intentUsc.isSessionStopped()
@@ -848,13 +925,13 @@ class DpadPttActivity : ImagePickerHost(), DpadScreen, ActivityRef, PermissionHo
 
             // if the session hasn't been stopped the user is asked before signing in again
             if (!sessionStopped) {
-                dialogManager.showChoiceDialog(
+                dialogFactory.showYesNoDialog(
                     getString(2131886174),
                     getString(2131887212, getString(2131886191)),
                     getString(2131887092),
                     { doReactivation(code) },
                     getString(2131886373),
-                    { initViewModel.setNewActivationCode(null) },
+                    { initViewModel.setPendingIntentCode(null) },
                     "REACTIVATE_DIALOG"
                 )
             } else {
@@ -869,17 +946,17 @@ class DpadPttActivity : ImagePickerHost(), DpadScreen, ActivityRef, PermissionHo
     }
 
     override fun setPermissionScreenDismissed(dismissed: Boolean) {
-        LogUtil.i(MY_TAG, "permissionScreenDismissed: ${navigator.permissionScreenDismissed} -> $dismissed")
-        navigator.permissionScreenDismissed = dismissed
+        LogUtil.i(MY_TAG, "permissionScreenDismissed: ${navigation.permissionScreenDismissed} -> $dismissed")
+        navigation.permissionScreenDismissed = dismissed
     }
 
     override fun setPermissionScreenPending(pending: Boolean) {
-        LogUtil.i(MY_TAG, "permissionScreenPending: ${navigator.permissionScreenPending} -> $pending")
-        navigator.permissionScreenPending = pending
+        LogUtil.i(MY_TAG, "permissionScreenPending: ${navigation.permissionScreenPending} -> $pending")
+        navigation.permissionScreenPending = pending
     }
 
     override fun onIntentRecents() {
-        navigator.navigate(ESChatScreen.RecentList)
+        navigation.navigateTo(ESChatScreen.RecentList)
     }
 
     override fun setShowMainScreen(show: Boolean) {
@@ -891,8 +968,8 @@ class DpadPttActivity : ImagePickerHost(), DpadScreen, ActivityRef, PermissionHo
         val registered = sessionUseCase.isRegistered(true)
         LogUtil.i(
             MY_TAG,
-            "showMainScreen: permissionScreenDismissed=${navigator.permissionScreenDismissed}" +
-                " permissionScreenPending=${navigator.permissionScreenPending} registered=$registered"
+            "showMainScreen: permissionScreenDismissed=${navigation.permissionScreenDismissed}" +
+                " permissionScreenPending=${navigation.permissionScreenPending} registered=$registered"
         )
         // The flags are reset before navigating, so a later showPermissionScreen call navigates
         // instead of only marking the screen pending.
@@ -908,29 +985,29 @@ class DpadPttActivity : ImagePickerHost(), DpadScreen, ActivityRef, PermissionHo
 
     override fun showPermissionScreen() {
         val screen = ESChatScreen.Permission
-        val isShown = navigator.isScreenShown(screen)
+        val isShown = navigation.isCurrentScreen(screen)
         LogUtil.i(
             MY_TAG,
-            "showPermissionScreen: permissionScreenDismissed=${navigator.permissionScreenDismissed}" +
+            "showPermissionScreen: permissionScreenDismissed=${navigation.permissionScreenDismissed}" +
                 " isPermissionScreenShown=$isShown"
         )
         // While the permission screen is up and not dismissed, a new request is only marked
         // pending and does not push the screen again.
-        if (isShown && !navigator.permissionScreenDismissed) {
+        if (isShown && !navigation.permissionScreenDismissed) {
             setPermissionScreenPending(true)
         } else {
             setPermissionScreenDismissed(false)
             setPermissionScreenPending(false)
-            navigator.navigate(screen)
+            navigation.navigateTo(screen)
         }
     }
 
     fun prepareForActivation(code: String) {
-        initViewModel.setActivationCode(code)
+        initViewModel.setIntentCode(code)
         activationViewModel.activationCode = code
         // Reactivation is forced when the service is not bound. Otherwise it is needed when the
         // activation status is not 1 and the session state is not 0.
-        activationViewModel.reactivate = !ServiceBindingManager.isBound ||
+        activationViewModel.reactivate = !ServiceBindingManager.bound ||
             (sessionUseCase.activationStatus(intentUsc.activationConfig) != 1 && sessionUseCase.sessionState(-1) != 0)
         val reactivate = activationViewModel.reactivate
         LogUtil.i(
@@ -952,12 +1029,12 @@ class DpadPttActivity : ImagePickerHost(), DpadScreen, ActivityRef, PermissionHo
         LogUtil.i(MY_TAG, "doReactivation code=${DebugLog.beSensitive(code)}")
         // The progress dialog shares the "SIGNING_IN" tag with showSigningIn, so the signingIn
         // flow turning false dismisses it.
-        dialogManager.showProgress(getString(2131887341), getString(2131887340), "SIGNING_IN", false)
+        dialogFactory.showProgressDialog(getString(2131887341), getString(2131887340), "SIGNING_IN", false)
         // Any pending new code is cleared before the code is stored as the current one. Otherwise
         // checkForReactivation would see it again and repeat the prompt.
-        initViewModel.setNewActivationCode(null)
+        initViewModel.setPendingIntentCode(null)
         prepareForActivation(code)
-        initViewModel.setActivationCode(code)
+        initViewModel.setIntentCode(code)
         // setReady(false) holds back the registered-state work in onResume until the new session
         // is ready again.
         initViewModel.setReady(false)
@@ -967,7 +1044,7 @@ class DpadPttActivity : ImagePickerHost(), DpadScreen, ActivityRef, PermissionHo
      * This returns false whenever the service is unbound or has no core.
      */
     override fun isServiceCallActive(): Boolean {
-        if (ServiceBindingManager.isBound) {
+        if (ServiceBindingManager.bound) {
             val core = ServiceBindingManager.binder?.service?.coreManager
             if (core != null) {
                 return core.isCallActive()
@@ -977,7 +1054,7 @@ class DpadPttActivity : ImagePickerHost(), DpadScreen, ActivityRef, PermissionHo
     }
 
     override fun onIntentContacts() {
-        navigator.navigate(ESChatScreen.ContactList)
+        navigation.navigateTo(ESChatScreen.ContactList)
     }
 
     override fun reconnect(reconState: ReconnectionEnum) {

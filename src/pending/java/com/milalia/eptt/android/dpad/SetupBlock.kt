@@ -2,18 +2,19 @@ package com.milalia.eptt.android.dpad
 
 import app.injection.ServiceBindingManager
 import app.network.ConfigurationUseCase
-import w6.m_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class SetupBlock(private val viewModel: DpadPttActivityViewModel) {
     operator fun invoke() {
         // The sign-in job is launched before the configuration check, so it runs even when
         // activation is shown.
-        S6.d_2.p(viewModel, m_2.a, null, { SetupSignInBlock(viewModel).invokeSuspend() }, 2)
+        viewModel.launch(Dispatchers.Main) { SetupSignInBlock(viewModel).invokeSuspend() }
         if (!DpadPttActivityViewModel.hasConfiguration()) {
             viewModel.navigateToActivationScreen()
         }
         // Null when not bound, so the listener is updated with no configuration.
-        val configuration = if (ServiceBindingManager.bound) ServiceBindingManager.ifBound?.service?.coreService?.getConfiguration() else null
+        val configuration = if (ServiceBindingManager.bound) ServiceBindingManager.binder?.service?.coreManager?.getConfiguration() else null
         viewModel.eschatEventListener.updateConfiguration(configuration)
         val configurationUseCase = viewModel.configurationUseCase
         // The use case listens to its own manager from here on.
@@ -21,9 +22,9 @@ class SetupBlock(private val viewModel: DpadPttActivityViewModel) {
         // Only reports connection immediately when the service is already bound with a live core
         // service.
         if (ServiceBindingManager.bound) {
-            val binding = ServiceBindingManager.ifBound
+            val binding = ServiceBindingManager.binder
             if (binding != null) {
-                val coreService = binding.service.coreService
+                val coreService = binding.service.coreManager
                 if (coreService != null) {
                     viewModel.onConnected(coreService.isCoreOnline(), ConfigurationUseCase.isAudioActiveDefault(viewModel.commonUseCase), null)
                 }

@@ -1,10 +1,11 @@
 package com.milalia.eptt.android.dpad
 
-import G.m_2
+import androidx.constraintlayout.widget.ConstraintSet
+import com.milalia.eptt.android.R
 
-object ShowToolbarConstraints : Function1<m_2, Unit> {
-    override fun invoke(constraints: m_2) {
+object ShowToolbarConstraints : Function1<ConstraintSet, Unit> {
+    override fun invoke(constraints: ConstraintSet) {
         // Writes zero into a field of the constraint for the chat toolbar view.
-        constraints.g(R.id.chatToolbar).b.a = 0
+        constraints.getConstraint(R.id.chatToolbar).propertySet.visibility = 0
     }
 }

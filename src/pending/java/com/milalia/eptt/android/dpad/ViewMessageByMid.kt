@@ -2,15 +2,15 @@ package com.milalia.eptt.android.dpad
 
 import com.milalia.eptt.android.util.messaging.MessagingDestination
 import kotlinx.coroutines.withContext
-import r6.A_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Group messages open from the group channel list and all others from the contact list.
  */
 private suspend fun DpadPttActivity.viewMessageByMid(messageId: Long) {
     // Fails fast when the dispatcher provider has not been injected
-    dispatcher
-    withContext(A_2.b) {
+    coroutineDispatchers
+    withContext(Dispatchers.IO) {
         val messageDetails = messageUseCase.getMessageById(messageId)
         if (messageDetails == null) {
             handleMissingMessage()

@@ -26,13 +26,13 @@ class ChannelListActionGroup(
                     // filter state tracks the opposite of what is shown now.
                     screenActions.filterState =
                         screenActions.filterState.copy(
-                            showActiveOnly = !screenActions.channelListUseCase.activeChannelsOnly,
+                            showActiveChannels = !screenActions.channelListUseCase.activeChannelsOnly,
                         )
                     with(screenActions) {
                         // Listeners are cast to DpadChannelsFragment, so only that fragment may
                         // register on listState.
                         listState.notify {
-                            (this as DpadChannelsFragment).onSoftKeyStateChanged(screenActions.filterState)
+                            (this as DpadChannelsFragment).channelSoftKeyState(screenActions.filterState)
                         }
                     }
                     // Offered only while all channels are shown, since it switches to active-only.
@@ -48,11 +48,11 @@ class ChannelListActionGroup(
                 show {
                     screenActions.filterState =
                         screenActions.filterState.copy(
-                            showAll = screenActions.channelListUseCase.activeChannelsOnly,
+                            showAllChannels = screenActions.channelListUseCase.activeChannelsOnly,
                         )
                     with(screenActions) {
                         listState.notify {
-                            (this as DpadChannelsFragment).onSoftKeyStateChanged(screenActions.filterState)
+                            (this as DpadChannelsFragment).channelSoftKeyState(screenActions.filterState)
                         }
                     }
                     // Offered only while active-only mode is on, the mirror of the action above.

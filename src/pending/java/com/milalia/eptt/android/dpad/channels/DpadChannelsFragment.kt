@@ -6,7 +6,7 @@ import app.channel.list.ChannelItemListener
 import app.channel.list.ChannelListAdapter
 import channelstate.AdhocChannelCreatedEvent
 import channelstate.ChannelErrorEvent
-import channelstate.ChannelFilterState
+import app.channel.filter.ChannelFilterState
 import channelstate.ChannelSoftKeyListener
 import channelstate.CsmEventObserver
 import app.channel.control.ChannelEventHub

@@ -27,6 +27,7 @@ import app.dpad2.DpadScreen;
 import input.device.DpadKeyEvent;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
 
 /**
@@ -40,6 +41,11 @@ public class DpadDevice {
      * press.
      */
     public final MutableSharedFlow<DpadKeyEvent> eventFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+
+    /** The key events as its collectors read them. */
+    public final SharedFlow<DpadKeyEvent> getEvents() {
+        return eventFlow;
+    }
     public BackKeyHandler backKeyHandler;
     public Activity activity;
 

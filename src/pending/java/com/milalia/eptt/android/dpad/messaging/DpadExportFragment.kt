@@ -26,9 +26,9 @@ import com.milalia.eptt.android.messaging.MessageExportError
 import com.milalia.eptt.android.messaging.ResumeSoftKey
 import com.milalia.eptt.android.messaging.TimeOfDay
 import com.milalia.eptt.android.messaging.saveDataToCsv
-import com.milalia.eptt.android.util.ext.gone
+import util.hide
 import com.milalia.eptt.android.util.ext.showToast
-import com.milalia.eptt.android.util.ext.visible
+import util.show
 import com.milalia.eptt.jcommon.Debugger
 import picker.DatePickerListener
 import kotlinx.coroutines.launch
@@ -76,26 +76,26 @@ class DpadExportFragment : BaseExportFragment(), View.OnClickListener {
             // shows.
             when (exportState) {
                 is Exporting -> {
-                    exportTransComplete.visible()
-                    applyToViews(arrayOf(exportMessages, exportImages, exportAgreement, exportMsgLimitInfo, exportMessageNowButton)) { it.gone() }
+                    exportTransComplete.show()
+                    applyToViews(arrayOf(exportMessages, exportImages, exportAgreement, exportMsgLimitInfo, exportMessageNowButton)) { it.hide() }
                 }
 
                 is ExportError -> {
                     val exportMessageFailedMessage = binding.txtExportStatus
                     exportMessageFailedMessage.text = dpadExportFragment.getString(R.string.messaging_export_failed)
-                    applyToViews(arrayOf(exportTransComplete, exportMessages, exportImages, exportAgreement, exportMsgLimitInfo, exportMessageNowButton)) { it.gone() }
+                    applyToViews(arrayOf(exportTransComplete, exportMessages, exportImages, exportAgreement, exportMsgLimitInfo, exportMessageNowButton)) { it.hide() }
                 }
 
                 is ExportDone -> {
-                    binding.btnDismissExport.visible()
+                    binding.btnDismissExport.show()
                     val exportMessageFailedMessage = binding.txtExportStatus
                     exportMessageFailedMessage.text = dpadExportFragment.getString(R.string.messaging_export_complete)
-                    applyToViews(arrayOf(exportTransComplete, exportMessages, exportImages, exportAgreement, exportMsgLimitInfo, exportMessageNowButton)) { it.gone() }
+                    applyToViews(arrayOf(exportTransComplete, exportMessages, exportImages, exportAgreement, exportMsgLimitInfo, exportMessageNowButton)) { it.hide() }
                 }
 
                 is ExportDefault -> {
                     val exportHint = binding.txtExportText
-                    applyToViews(arrayOf(exportHint)) { it.gone() }
+                    applyToViews(arrayOf(exportHint)) { it.hide() }
                 }
 
                 else -> {}
@@ -111,7 +111,7 @@ class DpadExportFragment : BaseExportFragment(), View.OnClickListener {
                 is ExportDone,
                     -> {
                     val exportHint = binding.txtExportText
-                    exportHint.visible()
+                    exportHint.show()
                     val exportHeader = binding.txtExportTitle
                     exportHeader.text = uiState.exportTitle
                     exportHint.text = uiState.exportMessage

@@ -16,7 +16,7 @@ class DpadPttButtonSettingFragment : PTTButtonSettingFragment() {
     lateinit var pttButtonSettingActions: PttButtonSettings
     lateinit var navigationController: ESChatNavigation
 
-    private val backPressedCallback = w_2(this, 7)
+    private val backPressedCallback = w_2(7, this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

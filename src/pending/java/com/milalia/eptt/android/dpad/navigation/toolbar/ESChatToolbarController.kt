@@ -152,7 +152,7 @@ class ESChatToolbarController(
 
             updateDrawerSetup(this)
 
-            if (callManagerUseCase.isSpeakerphoneOn()) {
+            if (CallUseCase.isSpeakerphoneOn()) {
                 Debugger.i("ETC", "updateShowCall")
                 (activity as DpadPttActivity?)?.let { activity ->
                     with(activity.dpadNavView) {
@@ -188,7 +188,7 @@ class ESChatToolbarController(
                 activity.binding.touchWarningView.visibility = View.VISIBLE
                 activity.binding.drawerLayout.open()
                 activity.binding.drawerLayout.requestFocus()
-                activity.dialogFactory.dismiss("DISCONNECTED_ERROR")
+                activity.dialogFactory.dismissDialog("DISCONNECTED_ERROR")
             }
 
             (activity as DpadPttActivity?)?.let { activity ->
@@ -222,7 +222,7 @@ class ESChatToolbarController(
             // When the service is not bound this returns null without touching the binder. Callers
             // treat a null configuration as offline.
             if (!ServiceBindingManager.bound) return null
-            return ServiceBindingManager.binder?.getService?.coreEventHandler?.getConfiguration()
+            return ServiceBindingManager.binder?.service?.coreManager?.getConfiguration()
         }
 
         fun updateDrawerSetup(controller: ESChatToolbarController) {

@@ -20,7 +20,8 @@ import com.milalia.eptt.android.navigation.ESChatScreen
 import com.milalia.eptt.android.navigation.ScreenAction
 import com.milalia.eptt.core.common.GroupList
 import com.milalia.eptt.jcommon.Debugger
-import dsl.action_group
+import com.milalia.eptt.android.dpad.actions.dsl.action_group
+import com.milalia.eptt.android.dpad.actions.dsl.action
 import app.focus.ListFocusUseCase
 import keycode.RecentKeyCodeCollector
 import kotlinx.coroutines.Dispatchers

@@ -95,7 +95,7 @@ public final class DpadEventCollector implements FlowCollector {
                         // signing-in dialog on the Activation screen.
                         if (viewModel.navigation.getCurrentScreen() == ESChatScreen.Activation
                                 && !viewModel.dialogFactory.isDialogShowing("SIGNING_IN")) {
-                            UiHandler uiHandler = viewModel.uiHandler;
+                            DpadScreen uiHandler = viewModel.uiHandler;
                             if (uiHandler != null) {
                                 ((DpadPttActivity) uiHandler).showSigningIn(true);
                             }
@@ -110,7 +110,7 @@ public final class DpadEventCollector implements FlowCollector {
                     // The failure is resolved by group id before the UI check, so the lookup runs
                     // even when no UI handler is attached.
                     PresenceFailure resolveFailure = ((PresenceResolver) viewModel.groupMemberListUseCase).resolveFailure(groupMemberPresenceFailureEvent.groupId);
-                    UiHandler uiHandler = viewModel.uiHandler;
+                    DpadScreen uiHandler = viewModel.uiHandler;
                     if (uiHandler != null) {
                         ((DpadPttActivity) uiHandler).showError(new CallContext(resolveFailure.resId, resolveFailure.groupDisplay), true);
                     }
@@ -174,8 +174,8 @@ public final class DpadEventCollector implements FlowCollector {
                     Debugger.i("DPAVM", "CancelEmergencyKeyEvent");
                     // Clears the emergency offline flag before marking the activity state true, so
                     // observers of the activity state see the emergency flag already reset.
-                    viewModel.emgUseCase.offlineState.h(Boolean.FALSE);
-                    viewModel.activityState.h(Boolean.TRUE);
+                    viewModel.emgUseCase.offlineState.setValue(Boolean.FALSE);
+                    viewModel.activityState.setValue(Boolean.TRUE);
                 }
                 return unit;
             case 1:
@@ -198,21 +198,21 @@ public final class DpadEventCollector implements FlowCollector {
                 } else if (callManagerEvent instanceof AdhocCallCanceledEvent) {
                     AdhocCallCanceledEvent adhocCallCanceledEvent = (AdhocCallCanceledEvent) callManagerEvent;
                     Debugger.e("DPAVM", "adhoc call cancel r=" + adhocCallCanceledEvent.reason);
-                    UiHandler uiHandler = viewModel.uiHandler;
+                    DpadScreen uiHandler = viewModel.uiHandler;
                     if (uiHandler != null) {
                         ((DpadPttActivity) uiHandler).handleCallManagerEvent(callManagerEvent);
                     }
                 } else if (callManagerEvent instanceof GroupCallCanceledEvent) {
                     GroupCallCanceledEvent groupCallCanceledEvent = (GroupCallCanceledEvent) callManagerEvent;
                     Debugger.e("DPAVM", "group call cancel r=" + groupCallCanceledEvent.reason);
-                    UiHandler uiHandler = viewModel.uiHandler;
+                    DpadScreen uiHandler = viewModel.uiHandler;
                     if (uiHandler != null) {
                         ((DpadPttActivity) uiHandler).handleCallManagerEvent(callManagerEvent);
                     }
                 } else if (callManagerEvent instanceof CallErrorEvent) {
                     CallErrorEvent callErrorEvent = (CallErrorEvent) callManagerEvent;
                     Debugger.e("DPAVM", "call manager error " + callErrorEvent.error);
-                    UiHandler uiHandler = viewModel.uiHandler;
+                    DpadScreen uiHandler = viewModel.uiHandler;
                     if (uiHandler != null) {
                         ((DpadPttActivity) uiHandler).showError(new SecurityContext(callErrorEvent.error), false);
                     }
@@ -229,7 +229,7 @@ public final class DpadEventCollector implements FlowCollector {
             case 4:
                 CallEvent callEvent = (CallEvent) value;
                 Debugger.i("DPAVM", "onCallEvent event=" + callEvent.getName() + " uiHandler=" + viewModel.uiHandler);
-                UiHandler uiHandler = viewModel.uiHandler;
+                DpadScreen uiHandler = viewModel.uiHandler;
                 // With no UI handler attached, a call-ended event is kept on the view model with
                 // its call type copied from the call, so it can be handled when a UI attaches;
                 // other events are lost and only logged.

@@ -11,6 +11,8 @@ import com.milalia.eptt.android.dpad.SoftKeyStates;
 import com.milalia.eptt.jcommon.Debugger;
 
 import jp.kyocera.kcfp.util.KCfpSoftkeyGuide;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Applies soft key labels either through the KCFP softkey guide or through a nav bar broadcast,
@@ -18,13 +20,13 @@ import jp.kyocera.kcfp.util.KCfpSoftkeyGuide;
  */
 public final class SoftKeyManager {
     public final Context context;
-    public final kotlinx.coroutines.flow.i_2 softKeyState;
+    public final MutableStateFlow<SoftKeyStates> softKeyState;
     public final UiTunables uiTunable;
 
     public SoftKeyManager(Context context, UiTunables uiTunable) {
         this.context = context;
         this.uiTunable = uiTunable;
-        this.softKeyState = u6.n_2.c(SoftKeyStates.DEFAULT);
+        this.softKeyState = StateFlowKt.MutableStateFlow(SoftKeyStates.DEFAULT);
     }
 
     /**

@@ -27,6 +27,7 @@ import com.milalia.eptt.android.viewmodel.CallViewModel;
 import com.milalia.eptt.core.common.ContactList;
 import com.milalia.eptt.jcommon.Debugger;
 import com.milalia.eptt.jcommon.lists.ListHelper;
+import kotlin.collections.ArraysKt;
 
 // Handles the key presses of the dpad contact list: soft keys, dpad up/down, PTT and the call key.
 public final class DpadKeyEventCollector implements FlowCollector {
@@ -109,7 +110,7 @@ public final class DpadKeyEventCollector implements FlowCollector {
                                     entry = item.entry;
                                 }
                             } else if (((CallViewModel) fragment.callViewModel.getValue()).contactsOriginator.getContacts().length == 1) {
-                                entry = (ContactList.Entry) a6.h_2.p0(((CallViewModel) fragment.callViewModel.getValue()).contactsOriginator.getContacts());
+                                entry = (ContactList.Entry) ArraysKt.first(((CallViewModel) fragment.callViewModel.getValue()).contactsOriginator.getContacts());
                             }
                             CsCallTarget callTarget;
                             // A newly found entry replaces the saved call target; with none found,

@@ -74,6 +74,7 @@ import app.call.SelectedContactsCall
 import permission.PermissionHost
 import com.milalia.eptt.android.domain.RefreshPresenceUseCase
 import app.dpad2.DpadScreen
+import app.dpad2.ErrorEvent
 import app.snackbar.EmergencyOffLineSnackBarType
 import app.snackbar.NetworkOffLineSnackBarType
 import app.snackbar.NoneSnackBarType
@@ -285,7 +286,7 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
         }
     }
 
-    fun handleCallCanceled(event: CallManagerEvent) {
+    fun handleCallManagerEvent(event: CallManagerEvent) {
         if (event is AdhocCallCanceledEvent) {
             dialogUseCase.showCallEndedDialog(
                 originateCallContacts.buildCallEndedEvent(false, event.reason, false, event.uids, -1),
@@ -318,7 +319,7 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
         }
     }
 
-    fun showDisconnectedError(error: ConnectionError, isTransient: Boolean) {
+    fun showDisconnectedError(error: ErrorEvent, isTransient: Boolean) {
         Debugger.i(MY_TAG, "showDisconnectedError error=$error transient=$isTransient")
         val code = error.code
         dialogFactory.showYesNoDialog(
@@ -751,7 +752,7 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
 
     private fun collectEmgCallCancel() {
         lifecycleScope.launch {
-            emergencyUseCase.callCanceled.collect { handleCallCanceled(it) }
+            emergencyUseCase.callCanceled.collect { handleCallManagerEvent(it) }
         }
     }
 

@@ -4,7 +4,7 @@ import app.chat.CallDetailState
 import app.chat.CallData
 import com.milalia.eptt.android.model.UiCallState
 import com.milalia.eptt.android.navigation.ESChatScreen
-import com.milalia.eptt.android.orientation.OrientationManager
+import com.milalia.eptt.android.orientation.`OrientationManager$Companion$WakeLockEnum` as WakeLockEnum
 import com.milalia.eptt.core.common.Participant
 import com.milalia.eptt.jcommon.Debugger
 import support.CallUtils
@@ -17,18 +17,18 @@ class DpadPttActivityCallEndState(private val activity: DpadPttActivity) : (Call
 
         // The CALL reason is used only for a call that ended outside secure mode; every other case
         // cancels.
-        val unlockReason: OrientationManager.Companion.WakeLockEnum =
+        val unlockReason: WakeLockEnum =
             if (state.callState == UiCallState.CallEnded) {
                 when {
-                    !activity.secureModeUseCase.isSecureMode -> OrientationManager.Companion.WakeLockEnum.CALL
-                    else -> OrientationManager.Companion.WakeLockEnum.CANCELED
+                    !activity.secureModeUseCase.isSecureMode -> WakeLockEnum.CALL
+                    else -> WakeLockEnum.CANCELED
                 }
             } else {
-                OrientationManager.Companion.WakeLockEnum.CANCELED
+                WakeLockEnum.CANCELED
             }
         Debugger.i("DPTT", "unlockScreenAfterCallEndOrTimeout reason=$unlockReason")
         // The screen unlock is applied for every state, before the call-end handling below.
-        activity.orientationManager.setScreenUnlock(false, unlockReason)
+        activity.orientationManager.setWakeLock(false, unlockReason)
 
         // handleCallEndState
         val callerId = state.cer

@@ -141,7 +141,7 @@ public final class DpadPttActivityViewModel extends ResettableViewModel implemen
      */
     public static boolean hasConfiguration() {
         Boolean hasConfiguration = null;
-        if (ServiceBindingManager.isBound) {
+        if (ServiceBindingManager.bound) {
             ServiceBinder binder = ServiceBindingManager.binder;
             if (binder != null) {
                 CoreServiceManager manager = binder.service.coreManager;
@@ -192,7 +192,7 @@ public final class DpadPttActivityViewModel extends ResettableViewModel implemen
         Debugger.i("DPAVM", LogHelper.appendFlags("onConnected signInEvent=", signInEvent, " connected=", connected,
                 " config=").append(hasConfiguration).toString());
         if (connected && hasConfiguration()) {
-            if (ServiceBindingManager.isBound) {
+            if (ServiceBindingManager.bound) {
                 ServiceBinder binder = ServiceBindingManager.binder;
                 if (binder != null) {
                     CoreServiceManager manager = binder.service.coreManager;

@@ -376,7 +376,7 @@ class DpadChannelsFragment :
 
     private fun renderChannelFocus(childPosition: Int) {
         Debugger.i(TAG, "renderChannelFocus $childPosition")
-        val holder = binding.recyclerView.K(childPosition)
+        val holder = binding.recyclerView.findViewHolderForAdapterPosition(childPosition)
         // A null holder means the row is not laid out yet, so focus is silently not moved.
         holder?.itemView?.let { rowView ->
             rowView.requestFocus()
@@ -386,7 +386,7 @@ class DpadChannelsFragment :
     private fun scrollToChannel(gid: Int) {
         Debugger.i(TAG, "scrollToChannel $gid")
         val position = viewAdapter.indexOfChannel(gid)
-        binding.recyclerView.k0(position)
+        binding.recyclerView.scrollToPosition(position)
     }
 
     override fun onPause() {
@@ -442,7 +442,7 @@ class DpadChannelsFragment :
         // Cancels the drawer-close focus job so its callback cannot touch binding after the view
         // is gone.
         screenJob?.cancel()
-        binding.w0()
+        binding.unbind()
         Debugger.i(TAG, "unregisterListeners")
         viewAdapter.listener = null
         menuHandler.listener = null

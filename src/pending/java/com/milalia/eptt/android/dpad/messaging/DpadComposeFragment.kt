@@ -243,7 +243,7 @@ class DpadComposeFragment : MessageComposeFragment(), DpadTitleListener, TitleUp
                 Debugger.i(TAG, "initImagesView")
                 if (!T().N()) {
                     try {
-                        DpadImagePickerFragment().W0(childFragmentManager, null)
+                        DpadImagePickerFragment().show(childFragmentManager, null)
                     } catch (ex: Exception) {
                         Debugger.e(TAG, "initDpadImagePicker exception=${ex.message}")
                         // If the picker fails to show, this returns early so the soft keys are not
@@ -279,7 +279,7 @@ class DpadComposeFragment : MessageComposeFragment(), DpadTitleListener, TitleUp
                         putInt("EXPORT_THREAD_SIZE", exportThread.initialThreadSize)
                         putLong("EXPORT_MIN_START_DATE", minStartDate)
                     }
-            }.W0(childFragmentManager, "DPAD_EXPORT_FRAG_TAG")
+            }.show(childFragmentManager, "DPAD_EXPORT_FRAG_TAG")
         }
     }
 
@@ -369,7 +369,7 @@ class DpadComposeFragment : MessageComposeFragment(), DpadTitleListener, TitleUp
         super.onDestroyView()
         Debugger.i(TAG, "onDestroyView called for Dpad Compose")
         setKyoceraSoftKeyListener(null)
-        composeBinding.w0()
+        composeBinding.unbind()
         dpadImageLoader.saveEvents.unregister(this)
         dpadMenuHandler.menuItems.unregister(this)
         screenActions.removeAction(layout)

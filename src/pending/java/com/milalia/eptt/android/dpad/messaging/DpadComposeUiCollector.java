@@ -3,14 +3,14 @@ package com.milalia.eptt.android.dpad.messaging;
 import app.text.Checks;
 
 import app.channel.list.ImageAttachmentState;
-import continuations.ContinuationHandle;
+import kotlin.coroutines.Continuation;
 import app.ui.binding.MainScreenBinding;
-import helpers.KtUtil;
+import util.ViewVisibilityKt;
 import injection.InjectionHelper;
 import app.voice.LogHelper;
 import app.messaging.SoftKeyStateHolder;
 
-import results.UnitResult;
+import kotlin.Unit;
 
 import app.util.DebugLog;
 
@@ -51,8 +51,8 @@ public final class DpadComposeUiCollector implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object o, ContinuationHandle continuation) {
-        UnitResult unit = UnitResult.INSTANCE;
+    public final Object emit(Object o, Continuation continuation) {
+        Unit unit = Unit.INSTANCE;
 
         // Each case casts o to the type its flow emits, so a mismatched mode and flow throws
         // ClassCastException.
@@ -89,7 +89,7 @@ public final class DpadComposeUiCollector implements FlowCollector {
                             attachmentState.refresh();
                             Group imageAttachmentGroup = fragment.getBinding().imageAttachmentGroup;
                             Checks.checkValue("imageAttachmentGroup", imageAttachmentGroup);
-                            KtUtil.hide(imageAttachmentGroup);
+                            ViewVisibilityKt.hide(imageAttachmentGroup);
                             break;
                         case NewMessage:
                             TextInputEditText searchInput = fragment.getBinding().searchInput;

@@ -9,9 +9,11 @@ import app.messaging.ImageSaver;
 
 import com.milalia.eptt.jcommon.Debugger;
 
-import functions.ValueCallback;
+import kotlin.jvm.functions.Function1;
 
-import imagetargets.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import kotlin.Unit;
 
 /**
  * Glide target that saves the loaded bitmap and reports the result through the loader's callback.

@@ -216,7 +216,7 @@ class DpadRecentFragment : BaseRecentListFragment() {
         val currentFocus = listFocusUseCase.focusedId
         Debugger.v("DRF", "scrollToFocusedEntry focus=$currentFocus,pos=${viewAdapter.positionOf(currentFocus)}")
         // Scrolls to the adapter position of the focused start time.
-        binding.recyclerView.k0(
+        binding.recyclerView.scrollToPosition(
             viewAdapter.positionOf(listFocusUseCase.focusedId)
         )
     }

@@ -2,6 +2,7 @@ package com.milalia.eptt.android.dpad.settings
 
 import android.os.Bundle
 import android.view.View
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.w_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -16,7 +17,7 @@ class DpadPttButtonSettingFragment : PTTButtonSettingFragment() {
     lateinit var pttButtonSettingActions: PttButtonSettings
     lateinit var navigationController: ESChatNavigation
 
-    private val backPressedCallback = w_2(7, this)
+    override val backPressedCallback: OnBackPressedCallback = w_2(7, this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

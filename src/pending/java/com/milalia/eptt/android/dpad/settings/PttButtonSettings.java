@@ -85,4 +85,14 @@ public final class PttButtonSettings {
      */
     public boolean enabled = true;
     public final ActionGroup layout = PttButtonSettingActions.INSTANCE.layout(this);
+
+    /** The headset check for this setting, as the layout builder reads it. */
+    public final boolean hasHeadsetTypeFour() {
+        return hasHeadsetTypeFour(this);
+    }
+
+    /** The headset connection state for this setting, as the layout builder reads it. */
+    public final boolean isHeadsetConnected() {
+        return isHeadsetConnected(this);
+    }
 }

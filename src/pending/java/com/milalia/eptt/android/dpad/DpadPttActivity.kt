@@ -22,7 +22,7 @@ import com.milalia.eptt.android.common.tunable.PlatformTunablesHelper
 import com.milalia.eptt.android.common.tunable.platforms.KyoceraE4831
 import com.milalia.eptt.android.common.ui.ErrorMessages
 import com.milalia.eptt.android.di.base.BaseActivity
-import com.milalia.eptt.android.domain.CommonUseCase.ReconnectionEnum
+import com.milalia.eptt.android.domain.`CommonUseCase$ReconnectionEnum` as ReconnectionEnum
 import com.milalia.eptt.android.domain.ContactListUseCase
 import com.milalia.eptt.android.domain.GroupListUseCase
 import com.milalia.eptt.android.domain.PermissionQueueUseCase
@@ -54,7 +54,7 @@ import app.navigation.toolbar.ActivityRef
 import app.events.AdhocCallCanceledEvent
 import events.CallStateChangedEvent
 import app.events.GroupCallCanceledEvent
-import helper.NotificationUtils
+import app.text.Intrinsics
 import app.injection.IntentHandler
 import app.injection.ServiceBindingManager
 import intentprocessing.IntentData
@@ -258,7 +258,7 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
     private var lastDisconnectReason: Int = Int.MIN_VALUE
 
     override fun onIntentCall(intentData: IntentData) {
-        NotificationUtils.cancel(this, intentData.notificationId)
+        Intrinsics.cancelNotification(this, intentData.notificationId)
         intentUsc.startCall(intentData)
     }
 
@@ -481,7 +481,7 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
         // does not deliver the same activation again.
         setIntent(null)
         intentUsc.dialogFactory.dismissDialogs("NETWORK_OFFLINE", "EID_FAILURE_DIALOG", "ERROR")
-        val currentCode = sessionUseCase.activationCode()
+        val currentCode = InitViewModel.getActivationCode()
         val sessionStopped = intentUsc.isSessionStopped()
         val reason = lastDisconnectReason
         // Only these disconnect reasons let an identical activation code start the session again.
@@ -489,7 +489,7 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
         val reactivationAllowed = reason == 20 || reason == 59 || reason == 50 || reason == 45
         val code = DebugLog.beSensitive(activationCode)
         val curCode = DebugLog.beSensitive(currentCode)
-        val sessionState = SessionState.getName(sessionUseCase.sessionState(-1))
+        val sessionState = SessionState.getName(ConfigurationUseCase.getCurrentStateOr(-1))
         val bound = ServiceBindingManager.bound
         LogUtil.i(
             MY_TAG,
@@ -525,7 +525,7 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
     }
 
     override fun onIntentComposeMessage(intentData: IntentData) {
-        NotificationUtils.cancel(this, intentData.notificationId)
+        Intrinsics.cancelNotification(this, intentData.notificationId)
         val receiver = intentData.messageReceiver
         // A positive uid on the single receiver marks a group target. Otherwise the receivers list
         // is used as ad hoc contacts.
@@ -593,7 +593,7 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
     override fun onIntentViewMessageByMid(mid: Long) {
         // Notification id 5 is cancelled whatever the mid, since opening any message clears that
         // notification.
-        NotificationUtils.cancel(applicationContext, 5)
+        Intrinsics.cancelNotification(applicationContext, 5)
         // The message is opened asynchronously while navigation happens at once. The Compose
         // screen may appear before the message loads.
         lifecycleScope.launch { messageViewModel.openMessageByMid(mid) }
@@ -873,13 +873,13 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
         // Registered-only work, such as missed calls, the toolbar, cached call events and alerts,
         // runs on resume. When unregistered, the EmailSupport screen is navigated to again only if
         // it is already shown.
-        if (sessionUseCase.isRegistered(true)) {
+        if (ConfigurationUseCase.isRegistered(true)) {
             dialogUseCase.clearMissedCalls(recentsListViewModel)
             toolbarController.refresh()
             initViewModel.setReady(true)
             viewModel.processCachedCallEvent()
             viewModel.showAlertsAndNotifications(true, false, activationState)
-        } else if (!sessionUseCase.isRegistered(true)) {
+        } else if (!ConfigurationUseCase.isRegistered(true)) {
             val screen = ESChatScreen.EmailSupport
             if (navigation.isCurrentScreen(screen)) {
                 navigation.navigateTo(screen)
@@ -921,7 +921,7 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
             LogUtil.i(
                 MY_TAG,
                 "checkForReactivation code=${DebugLog.beSensitive(code)},sessionStopped=$sessionStopped" +
-                    ",state=${sessionUseCase.sessionState(-1)}"
+                    ",state=${ConfigurationUseCase.getCurrentStateOr(-1)}"
             )
 
             // if the session hasn't been stopped the user is asked before signing in again
@@ -966,7 +966,7 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
     }
 
     override fun showMainScreen() {
-        val registered = sessionUseCase.isRegistered(true)
+        val registered = ConfigurationUseCase.isRegistered(true)
         LogUtil.i(
             MY_TAG,
             "showMainScreen: permissionScreenDismissed=${navigation.permissionScreenDismissed}" +
@@ -1014,12 +1014,12 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
         LogUtil.i(
             MY_TAG,
             "prepareForActivation: reactivate=$reactivate" +
-                ",sessionState=" + SessionState.getName(sessionUseCase.sessionState(-1)) +
+                ",sessionState=" + SessionState.getName(ConfigurationUseCase.getCurrentStateOr(-1)) +
                 ",activationPending=" + activationViewModel.activationPending
         )
         // Session state 4 is signed out here before the new code is used. signOutUser(false) skips
         // the progress dialog.
-        if (sessionUseCase.sessionState(-1) == 4) {
+        if (ConfigurationUseCase.getCurrentStateOr(-1) == 4) {
             signOutUser(false)
         }
         // The activation intent is reset so the same request is not processed twice.

@@ -2,13 +2,14 @@ package com.milalia.eptt.android.dpad
 
 import app.injection.ServiceBindingManager
 import com.milalia.eptt.android.domain.CommonUseCase
+import com.milalia.eptt.android.domain.`CommonUseCase$ReconnectionEnum` as ReconnectionEnum
 import com.milalia.eptt.jcommon.Debugger
 
 /**
  * Does nothing when the service is unbound or has no core; otherwise the core is always stopped
  * first.
  */
-private fun DpadPttActivity.reconnectCore(reconnectionState: CommonUseCase.ReconnectionEnum) {
+private fun DpadPttActivity.reconnectCore(reconnectionState: ReconnectionEnum) {
     val binder = if (ServiceBindingManager.bound) {
         ServiceBindingManager.binder
     } else {
@@ -25,11 +26,11 @@ private fun DpadPttActivity.reconnectCore(reconnectionState: CommonUseCase.Recon
 
         // Any other mode leaves the core stopped.
         when (reconnectionState) {
-            CommonUseCase.ReconnectionEnum.RECONNECT_FULL_CONFIG -> {
+            ReconnectionEnum.RECONNECT_FULL_CONFIG -> {
                 // Start core with current configuration
                 it.startCore()
             }
-            CommonUseCase.ReconnectionEnum.RECONNECT_NO_PROV_CONFIG -> {
+            ReconnectionEnum.RECONNECT_NO_PROV_CONFIG -> {
                 // A null activation code falls back to starting with the current configuration.
                 if (activationCode != null) {
                     // Re-register using the existing activation code

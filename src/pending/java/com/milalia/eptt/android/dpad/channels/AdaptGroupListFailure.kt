@@ -29,7 +29,7 @@ fun DpadChannelListViewModel.adaptGroupListFailure(e: Throwable) {
 // Selects the group of the client's current channel for TX; false when nothing was selected
 private fun DpadChannelListViewModel.selectCurrentChannelForTx(): Boolean {
     // Without a bound service there is no engine or client to read.
-    if (!ServiceBindingManager.isBound) return false
+    if (!ServiceBindingManager.bound) return false
     val client = ServiceBindingManager.service?.engine?.client ?: return false
     LogHelper.log("selectCurrentChannelForTx ch=", client.channelState.currentChannel(), "CHLUC")
     // A channel with no entry in the group list leaves TX unchanged.

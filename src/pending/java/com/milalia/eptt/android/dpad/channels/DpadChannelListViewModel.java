@@ -159,7 +159,7 @@ public final class DpadChannelListViewModel extends ResettableViewModel implemen
 
     @Override
     public final void onChannelUpdate(final ChannelUpdatedEvent channelUpdatedEvent) {
-        Debugger.v("DCHLVM", "channel update gid=" + channelUpdatedEvent.id);
+        Debugger.v("DCHLVM", "channel update gid=" + channelUpdatedEvent.channelId);
         DebugLog.launch(this, Dispatchers.getMain(), null, new DpadChannelListViewModel$onChannelUpdate$1(this, channelUpdatedEvent, null), 2);
     }
 

@@ -6,5 +6,5 @@ import app.channel.control.ChannelUpdatedEvent
  * Only the channel id is forwarded to listeners.
  */
 suspend fun DpadChannelListViewModel.onChannelUpdateEvent(channelUpdate: ChannelUpdatedEvent) {
-    csmEvents.emit(channelUpdate.id)
+    csmEvents.emit(channelUpdate.channelId)
 }

@@ -29,13 +29,13 @@ import util.hide
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import platform.DeviceInfo
-import softkey.DpadSoftKeyManager
+import app.dpad2.SoftKeyManager
 import com.milalia.eptt.android.domain.CommonUseCase
 
 @Suppress("RedundantOverride", "DEPRECATION")
 class DpadEmailSupport : EmailSupportFragment() {
 
-    lateinit var dpadSoftKeyMng: DpadSoftKeyManager
+    lateinit var dpadSoftKeyMng: SoftKeyManager
 
     lateinit var dpadDevice: DpadDevice
 

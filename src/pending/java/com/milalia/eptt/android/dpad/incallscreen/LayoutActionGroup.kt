@@ -12,7 +12,7 @@ internal class LayoutActionGroup(
     override fun invoke(builder: ActionBuilder) {
         with(builder) {
             index = -2
-            addAction(ShowCallScreenAction(actions))
+            addAction(ShowCallScreenAction(this@LayoutActionGroup.actions))
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.milalia.eptt.android.dpad.incallscreen
 
 import com.milalia.eptt.android.navigation.ESChatScreen
+import app.network.CallUseCase
 
 internal class ShowCallScreenCondition(
     private val actions: IncallScreenActions
@@ -9,7 +10,7 @@ internal class ShowCallScreenCondition(
     override fun invoke(): Boolean = with(actions) {
         // A null current screen has a null id, which differs from both ids, so the action still
         // shows during a call.
-        callManagerUseCase.isInCall() &&
+        CallUseCase.isInCall() &&
             navigation.currentScreen?.id != ESChatScreen.ChannelList.id &&
             navigation.currentScreen?.id != ESChatScreen.CallDetail.id
     }

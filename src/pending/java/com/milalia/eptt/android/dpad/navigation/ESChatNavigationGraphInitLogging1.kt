@@ -13,6 +13,6 @@ internal class ESChatNavigationGraphInitLogging1(
   override suspend operator fun invoke(scope: CoroutineScope) {
     val navController: NavController = graph.getNavController()
     // Suspends until the flow completes or the coroutine is cancelled, so run this concurrently.
-    navController.visibleEntries.collect(VisibleEntriesLogger)
+    navController.visibleEntries.collect(VisibleEntriesLogger.INSTANCE)
   }
 }

@@ -51,9 +51,9 @@ class ESChatToolbarController(
     private val audioPathUseCase: AudioPathUseCase,
     private val eschatServiceStateMenus: DpadNavigationController,
     private val navigation: ESChatNavigation,
-    private val eschatEventListener: ESChatEventListener,
-    private val callManagerEventListener: CallManagerEventListener,
-    private val callEventListener: CallEventListener,
+    val eschatEventListener: ESChatEventListener,
+    val callManagerEventListener: CallManagerEventListener,
+    val callEventListener: CallEventListener,
     private val commonUseCase: ConfigurationUseCase,
     private val callManagerUseCase: CallUseCase,
 ) : NavigationView.OnNavigationItemSelectedListener, CoroutineScope {

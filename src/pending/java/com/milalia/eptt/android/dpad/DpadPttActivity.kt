@@ -47,7 +47,8 @@ import com.milalia.eptt.core.platform.DebugLog
 import com.milalia.eptt.jcommon.Debugger
 import controller.ConnectionError
 import controller.ControllerError
-import controller.ControllerErrorView
+import listeners.ErrorListener
+import error.NetworkStateEnum
 import controller.GroupPresenceError
 import app.ui.binding.DpadPttBinding
 import app.navigation.toolbar.ActivityRef
@@ -110,7 +111,7 @@ import dispatch.CoroutineDispatchers
 /**
  * Main activity for DPad devices.
  */
-class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost, ControllerErrorView,
+class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost, ErrorListener,
     IntentDelegate {
 
     @Inject
@@ -670,7 +671,7 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
         observeDpadCallEndState()
 
         dialogFactory.attach(this)
-        dialogUseCase.setup(this, this, binding.dpadActivityRoot)
+        dialogUseCase.handleDialogEvents(this, this, binding.dpadActivityRoot)
 
         observeActivityProgress()
 
@@ -1058,10 +1059,37 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
         navigation.navigateTo(ESChatScreen.ContactList)
     }
 
-    override fun reconnect(reconState: ReconnectionEnum) {
+    override fun onReconnectionState(reconState: ReconnectionEnum) {
         Debugger.w("PTT", "reconnect: reconState=$reconState")
         // Reconnection runs on the IO dispatcher, off the main thread.
         lifecycleScope.launch(Dispatchers.IO) { sessionUseCase.reconnect(reconState) }
+    }
+
+    /** The core runs only while the service is bound and its core manager reports it running. */
+    override fun isCoreRunning(): Boolean {
+        if (ServiceBindingManager.bound) {
+            val core = ServiceBindingManager.binder?.service?.coreManager
+            if (core != null) {
+                return core.isCoreRunning()
+            }
+        }
+        return false
+    }
+
+    /** Support mail is written on the D-pad e-mail support screen. */
+    override fun contactSupport() {
+        navigation.navigateTo(ESChatScreen.EmailSupport)
+    }
+
+    override fun contactSupportAndQuitApp() {
+        contactSupport()
+        quitApp()
+    }
+
+    /** Retry on the network-offline snack bar reconnects the way the configuration asks. */
+    override fun onNetworkOffline(state: NetworkStateEnum) {
+        Debugger.i(MY_TAG, "onNetworkOffline state=$state")
+        onReconnectionState(configurationUseCase.reconnectionMode)
     }
 
     companion object {

@@ -4,12 +4,12 @@ import app.channel.control.ChannelListUiListener;
 import app.channel.control.ChannelUiCallback;
 import app.channel.control.ChannelUpdatedEvent;
 import app.chat.ChatChannelItem;
-import app.coroutine.flow.FlowFactory;
+import kotlinx.coroutines.flow.SharedFlowKt;
 import app.dpad2.SoftKeyManager;
 import app.events.dispatch.ResettableViewModel;
 import app.keystore.StringUtil;
 import app.util.DebugLog;
-import app.message.MessageManagerEventListener;
+import com.milalia.eptt.android.sdklisteners.MessageManagerEventListener;
 import app.network.CallUseCase;
 import app.text.Checks;
 import app.util.HashUtil;
@@ -41,6 +41,8 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 /**
  * Connects the channel list use case, chat events, and dpad input to the dpad channel list UI.
@@ -105,9 +107,9 @@ public final class DpadChannelListViewModel extends ResettableViewModel implemen
         this.inCallMessaging = inCallMessaging;
         this.refreshPresenceUseCase = refreshPresenceUseCase;
         // The three shared flows are created with the same defaults.
-        this.csmEvents = FlowFactory.createSharedFlow$default(0, null, 7);
-        this.stateEvents = FlowFactory.createSharedFlow$default(0, null, 7);
-        this.refreshEvents = FlowFactory.createSharedFlow$default(0, null, 7);
+        this.csmEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+        this.stateEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+        this.refreshEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         // These sets hold the running collector jobs. An empty set means collection is off, which
         // is what stops duplicate collectors.
         this.eschatJobs = new HashSet();
@@ -174,7 +176,7 @@ public final class DpadChannelListViewModel extends ResettableViewModel implemen
     public final CoroutineContext getCoroutineContext() {
         // Every read of the context builds a new Job. Coroutines launched in this scope then do
         // not share a parent job, so cancelling one does not cancel the others.
-        return Dispatchers.getMain().plus(StringUtil.createJob$default());
+        return Dispatchers.getMain().plus(JobKt.Job(null));
     }
 
     @Override

@@ -4,8 +4,8 @@ import app.ui.binding.ListItemBaseBinding
 import app.channel.list.ChannelActionListener
 import app.channel.list.ChannelItemListener
 import app.channel.list.ChannelListAdapter
-import channelstate.AdhocChannelCreatedEvent
-import channelstate.ChannelErrorEvent
+import events.AdhocChannelCreatedEvent
+import events.ChannelErrorEvent
 import app.channel.filter.ChannelFilterState
 import channelstate.ChannelSoftKeyListener
 import channelstate.CsmEventObserver

@@ -31,6 +31,7 @@ import kotlinx.coroutines.launch
 import platform.DeviceInfo
 import app.dpad2.SoftKeyManager
 import com.milalia.eptt.android.domain.CommonUseCase
+import app.network.ConfigurationUseCase
 
 @Suppress("RedundantOverride", "DEPRECATION")
 class DpadEmailSupport : EmailSupportFragment() {
@@ -72,7 +73,7 @@ class DpadEmailSupport : EmailSupportFragment() {
                 id = R.id.ap1
                 title = R.string.ap1
                 setShow {
-                    !commonUseCase.isAudioActive(true)
+                    !ConfigurationUseCase.isAudioActive(true)
                 }
             }
         }
@@ -128,9 +129,9 @@ class DpadEmailSupport : EmailSupportFragment() {
             // The right soft key acts only while the soft key state is EMAIL_SUPPORT, so a press
             // that arrives in another screen's state is ignored.
             if (dpadSoftKeyMng.softKeyState.value == SoftKeyStates.EMAIL_SUPPORT) {
-                if (isEmailValid && hasMessageText) sendSupportMessage()
+                if (isEmailValid() && hasMessageText()) sendSupportMessage()
                 else {
-                    showValidationError(isEmailValid, hasMessageText)
+                    showValidationError(isEmailValid(), hasMessageText())
                 }
             }
         }

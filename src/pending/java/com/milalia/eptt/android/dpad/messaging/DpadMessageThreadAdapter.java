@@ -2,7 +2,7 @@ package com.milalia.eptt.android.dpad.messaging;
 
 import app.text.Checks;
 
-import app.format.DateFormatter;
+import app.datetime.DateFormatter;
 import images.ImageLoader;
 import app.images.options.ImageOptions;
 import app.messaging.ChatMessage;

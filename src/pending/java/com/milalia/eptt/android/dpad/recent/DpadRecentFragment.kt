@@ -285,18 +285,18 @@ class DpadRecentFragment : BaseRecentListFragment() {
         dialogFactory.showYesNoDialog(
             title = getString(R.string.confirm_dialog_title_delete_all_recents),
             message = getString(R.string.confirm_delete_all_recents_message),
-            positiveButtonText = getString(R.string.delete),
-            positiveCallback = {
+            yesButton = getString(R.string.delete),
+            yesListener = {
                 // Delete all recents
                 recentListViewModel.deleteAllRecents()
                 // Post an empty list so the shown list is cleared
                 recentListViewModel.recentsLiveData.postValue(emptyList())
             },
-            negativeButtonText = getString(R.string.cancel),
-            negativeCallback = {
+            noButton = getString(R.string.cancel),
+            noListener = {
                 dialogFactory.dismissDialog("TAG_DELETE_RECENTS_ALL")
             },
-            tag = "TAG_DELETE_RECENTS_ALL"
+            dialogTag = "TAG_DELETE_RECENTS_ALL"
         )
     }
 

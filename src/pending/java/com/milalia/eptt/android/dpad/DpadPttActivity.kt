@@ -60,7 +60,7 @@ import app.injection.IntentHandler
 import app.injection.ServiceBindingManager
 import intentprocessing.IntentData
 import intentprocessing.IntentDelegate
-import intentprocessing.IntentProcessor
+import app.intents.IntentDispatcher
 import app.intents.IntentMessageData
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -149,7 +149,7 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
     lateinit var toolbarController: ESChatToolbarController
 
     @Inject
-    lateinit var intentProcessor: IntentProcessor
+    lateinit var intentProcessor: IntentDispatcher
 
     @Inject
     lateinit var backgroundUseCase: BackgroundUseCase
@@ -478,7 +478,7 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
     override fun onIntentLaunch() {}
 
     override fun onIntentActivate(activationCode: String) {
-        // The intent is cleared first so that the intentProcessor.process(intent) call in onResume
+        // The intent is cleared first so that the intentProcessor.processIntent(intent) call in onResume
         // does not deliver the same activation again.
         setIntent(null)
         intentUsc.dialogFactory.dismissDialogs("NETWORK_OFFLINE", "EID_FAILURE_DIALOG", "ERROR")
@@ -654,15 +654,15 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
             nuc.isNwCbRegistered = true
         }
 
-        dpadDevice.listener = this
+        dpadDevice.activity = this
         lifecycle.addObserver(application as PttAppMain)
-        orientationManager.attach(this)
+        orientationManager.setActivity(this)
 
         setupViewModel()
 
-        callDetailViewModel.startObserving()
+        callDetailViewModel.start()
 
-        wakeLockUseCase.acquire()
+        wakeLockUseCase.updateWakeLock()
 
         sdkListeners.callEvents.register(this)
 
@@ -705,7 +705,7 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
         if (PlatformTunablesHelper.tunables() is KyoceraE4831) {
             processKeyCode()
         }
-        (permissionQueue as PermissionQueueUseCase).process()
+        PermissionQueueUseCase.input(ContextRequest(baseContext), lifecycleScope)
     }
 
     private fun determineNavIconFocus() {
@@ -758,7 +758,7 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
     }
 
     private fun observeDpadCallEndState() {
-        callDetailViewModel.callEndState().observe(this) {
+        callDetailViewModel.callDetailFlow.observe(this) {
             Debugger.i(MY_TAG, "observeDpadCallEndState state=$it")
         }
     }
@@ -804,7 +804,7 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
 
     private fun processKeyCode() {
         lifecycleScope.launch {
-            dpadDevice.keyCodes.collect { keyCode ->
+            dpadDevice.events.collect { keyCode ->
                 Debugger.i(MY_TAG, "processKeyCode $keyCode")
             }
         }
@@ -832,7 +832,7 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
         // destroyed activity.
         lifecycle.removeObserver(backgroundUseCase)
         viewModel.uiHandler = null
-        dpadDevice.listener = null
+        dpadDevice.activity = null
         intentProcessor.listener = null
         navEventHandler.cleanup()
         binding.dpadNavView.setNavigationItemSelectedListener(null)
@@ -844,13 +844,13 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
     override fun onNewIntent(intent: Intent) {
         Debugger.i(MY_TAG, "onNewIntent")
         super.onNewIntent(intent)
-        intentProcessor.process(intent)
+        intentProcessor.processIntent(intent)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         Debugger.i(MY_TAG, "onOptionsItemSelected called for an options menu")
         return if (item.itemId == android.R.id.home) {
-            toolbarController.toggleDrawer("options menu", true)
+            toolbarController.openDrawer("options menu", true)
             true
         } else {
             super.onOptionsItemSelected(item)
@@ -860,7 +860,7 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
     override fun onPause() {
         Debugger.i(MY_TAG, "onPause instance=$this")
         super.onPause()
-        viewModel.sessionUseCase.onAppPaused()
+        ConfigurationUseCase.enterBackground()
         navigator.onActivityPaused()
     }
 
@@ -876,7 +876,7 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
         // it is already shown.
         if (ConfigurationUseCase.isRegistered(true)) {
             dialogUseCase.clearMissedCalls(recentsListViewModel)
-            toolbarController.refresh()
+            ESChatToolbarController.updateDrawerSetup(toolbarController)
             initViewModel.setReady(true)
             viewModel.processCachedCallEvent()
             viewModel.showAlertsAndNotifications(true, false, activationState)
@@ -889,7 +889,7 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
 
         if (ServiceBindingManager.bound) {
             if (ServiceBindingManager.binder?.service?.coreManager != null) {
-                requestUseCase.execute(ContextRequest(baseContext), lifecycleScope)
+                PermissionQueueUseCase.input(ContextRequest(baseContext), lifecycleScope)
             }
         }
 
@@ -902,7 +902,7 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
 
         // The launching intent is processed on every resume. Activation clears it with
         // setIntent(null), so it is not handled twice.
-        intentProcessor.process(intent)
+        intentProcessor.processIntent(intent)
         notifyAppReadyEffect()
     }
 

@@ -7,7 +7,7 @@ import com.bumptech.glide.load.engine.GlideException;
 
 import app.pool.Pool;
 
-import utils.CallUtils;
+import util.CallUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -52,7 +52,7 @@ import app.voice.storage.PlaybackSink;
 import messaging.task.GetMessageListTask;
 import messaging.task.MessageManager;
 
-import notifier.ListenerNotifier;
+import listeners.ListenerNotifier;
 
 import app.messagedb.DbKeyGuard;
 import app.messagedb.EcDsaKeyStore;

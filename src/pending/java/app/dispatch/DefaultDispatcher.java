@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import app.call.CallUtils;
+import util.CallUtils;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 
 import app.device.PermissionIconRegistry;
 
-import app.call.CallUtils;
+import util.CallUtils;
 
 /**
  * Has no threads of its own; every block goes into DefaultDispatcher's shared scheduler.

@@ -1,6 +1,6 @@
 package app.keys;
 
-import checks.CallUtils;
+import util.CallUtils;
 
 import java.security.MessageDigest;
 

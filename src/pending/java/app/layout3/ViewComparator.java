@@ -8,12 +8,12 @@ import app.injection.CallbackSpec;
 import app.messaging.ChatMessageMetaData;
 import app.permission.PermissionItemData;
 import app.reportfiles.ReportFile;
-import app.utils.InjectionHelper;
+import util.InjectionHelper;
 
 import com.milalia.eptt.android.common.MessageDetails;
 import com.milalia.eptt.android.navigation.ESChatScreen;
 
-import app.views.OauthUseCase;
+import usecase.OauthUseCase;
 import app.views.ViewTreeHelper;
 
 import java.io.File;

@@ -5,7 +5,7 @@ import app.text.Checks;
 import app.chat.ChatChannelItem;
 import app.contextmenu.ContextMenus;
 import app.contextmenu.ESChatContextMenu;
-import app.menu.ListMenuBuilder;
+import functional.ListMenuBuilder;
 import app.network.ConfigurationUseCase;
 import app.voice.LogHelper;
 

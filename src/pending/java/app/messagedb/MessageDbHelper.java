@@ -7,7 +7,7 @@ import com.milalia.eptt.jcommon.Debugger;
 import net.sqlcipher.database.SQLiteDatabase;
 import net.sqlcipher.database.SQLiteOpenHelper;
 
-import app.contacts.ContactListFilter;
+import app.shape.ContactListFilter;
 
 /**
  * Opens the encrypted message database and (re)creates its schema.

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 
 import android.view.View;
 
-import app.errors.ErrorListener;
+import listeners.ErrorListener;
 import app.events.ErrorEvent;
 import com.milalia.eptt.android.di.base.BaseActivity;
 import com.milalia.eptt.android.domain.DialogUseCase;

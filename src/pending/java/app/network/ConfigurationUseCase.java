@@ -206,7 +206,7 @@ public final class ConfigurationUseCase {
                 if (binder != null) {
                     CoreServiceManager manager = binder.service.coreManager;
                     if (manager != null) {
-                        enabled = manager.features.isFeatureEnabled(code);
+                        enabled = manager.serviceHandlerManager.isFeatureEnabled(code);
                     }
                 }
             }
@@ -256,7 +256,7 @@ public final class ConfigurationUseCase {
                 if (binder != null) {
                     CoreServiceManager manager = binder.service.coreManager;
                     if (manager != null) {
-                        code = manager.features.getValue(6);
+                        code = manager.serviceHandlerManager.getFeatureKeyInt(6);
                     }
                 }
             }
@@ -523,7 +523,7 @@ public final class ConfigurationUseCase {
                 if (binder != null) {
                     CoreServiceManager manager = binder.service.coreManager;
                     if (manager != null) {
-                        value = manager.features.getValue(0);
+                        value = manager.serviceHandlerManager.getFeatureKeyInt(0);
                     }
                 }
             }
@@ -784,7 +784,7 @@ public final class ConfigurationUseCase {
             if (binder != null) {
                 CoreServiceManager manager = binder.service.coreManager;
                 if (manager != null) {
-                    dutyMode = ((ServiceStateManager) manager.stateHolder.state).settings.dutyMode == 1;
+                    dutyMode = manager.preferencesManager.serviceStates.dutyMode == 1;
                 }
             }
         }

@@ -6,7 +6,7 @@ import io.reactivex.f_2;
 import io.reactivex.internal.operators.mixed.d_2;
 import io.reactivex.internal.operators.mixed.g_2;
 
-import app.rxutil.CallUtils;
+import util.CallUtils;
 
 import app.callbacks.ValueMapper;
 

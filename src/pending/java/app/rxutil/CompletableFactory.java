@@ -5,7 +5,7 @@ import io.reactivex.internal.disposables.EmptyDisposable;
 
 import app.disposables.Disposable;
 import app.callbacks.Task;
-import app.utils.InjectionHelper;
+import util.InjectionHelper;
 
 public final class CompletableFactory extends io.reactivex.a_2 {
 

@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.disposables.Disposable;
 import app.callbacks.ValuePredicate;
-import app.utils.InjectionHelper;
+import util.InjectionHelper;
 
 /**
  * Kind 0 stores the disposable in an AtomicReference. Every other kind maps errors that pass a

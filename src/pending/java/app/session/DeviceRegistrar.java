@@ -1,6 +1,6 @@
 package app.session;
 
-import app.listeners.ListenerRegistry;
+import app.talnedor.bridge.ListenerRegistry;
 
 import app.callmanager.ConfigErrorHandler;
 import app.messagedb.EcDsaKeyStore;

@@ -9,7 +9,7 @@ import androidx.preference.Preference
 import androidx.preference.SeekBarPreference
 import androidx.preference.SwitchPreference
 import app.callmanager.CallManagerTask
-import app.calls.CallUtils
+import util.CallUtils
 import app.injection.ServiceBindingManager
 import app.logging.AppLog
 import app.prefscreen.Setting

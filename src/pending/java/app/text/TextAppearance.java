@@ -1,6 +1,6 @@
 package app.text;
 
-import checks.CallUtils;
+import util.CallUtils;
 
 import compat.FontResourceLoader;
 import compat.TypefaceReceiver;

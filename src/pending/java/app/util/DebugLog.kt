@@ -24,7 +24,7 @@ import app.messagedb.TimerScheduler
 import app.strings.BuilderHelper
 import app.tags.TagHolder
 import app.ui.slide.ViewPaddingState
-import app.utils.InjectionHelper
+import util.InjectionHelper
 import app.voice.IconFactory
 import app.voice.ObjectUtils
 import com.milalia.eptt.android.common.tunable.PlatformTunablesHelper

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.call.CallUtils;
+import util.CallUtils;
 import app.permission.PermissionUtil;
 import app.theme.TextAttributes;
 import res.styleable.StyleableAttrs;

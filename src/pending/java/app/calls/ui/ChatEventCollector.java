@@ -14,7 +14,7 @@ import app.events.SetConfigEvent;
 import app.text.Checks;
 import logging.DebugLog;
 import results.UnitResult;
-import streams.ValueCollector;
+import app.dpad2.ValueCollector;
 
 /**
  * One collector class serves several streams; kind picks the behaviour. Kind 1 expects ContactList

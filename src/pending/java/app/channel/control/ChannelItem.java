@@ -3,7 +3,7 @@ package app.channel.control;
 import app.chat.ChatChannelItem;
 import app.injection.ServiceBindingManager;
 import app.keystore.StringUtil;
-import app.listener.ListenerRegistry;
+import app.talnedor.bridge.ListenerRegistry;
 import app.network.DelayedActionTask;
 import app.text.NullChecks;
 import com.milalia.eptt.android.tunables.UiTunables;

@@ -19,7 +19,7 @@ import androidx.databinding.DataBinderMapperImpl;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.milalia.eptt.android.adapter.ContactBaseViewHolder;
-import com.milalia.eptt.android.adapter.ContactEntryViewHolder;
+import dpad.contacts.ContactEntryViewHolder;
 import com.milalia.eptt.android.adapter.ContactListAdapter$ViewType;
 import com.milalia.eptt.android.adapter.ContactSearchResultViewHolder;
 import com.milalia.eptt.core.common.ContactList;

@@ -13,7 +13,7 @@ import app.network.ConfigurationUseCase;
 
 import app.recents.RecentCallsManager;
 
-import app.calls.CallTypeHelper;
+import app.util2.CallTypeHelper;
 
 import functional.EntryMenuBuilder;
 import app.menu.ContactMenus;

@@ -3,7 +3,7 @@ package app.coroutine.context;
 import app.text.Checks;
 
 import kotlin.jvm.functions.Function2;
-import helpers.InjectionHelper;
+import util.InjectionHelper;
 import org.jetbrains.annotations.NotNull;
 
 /**

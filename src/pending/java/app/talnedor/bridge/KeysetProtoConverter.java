@@ -3,7 +3,7 @@ package app.talnedor.bridge;
 import com.milalia.eptt.android.service.AudioDeviceManager;
 import app.keyset.KeySummary;
 import app.keyset.KeysetSummary;
-import app.keyset.OauthUseCase;
+import usecase.OauthUseCase;
 
 import com.google.crypto.tink.proto.KeyStatusType;
 import com.google.crypto.tink.proto.OutputPrefixType;

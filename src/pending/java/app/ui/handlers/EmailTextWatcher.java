@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.milalia.eptt.android.fragment.EmailSupportFragment;
 import com.milalia.eptt.jcommon.Debugger;
 
-import injection.InjectionHelper;
+import util.InjectionHelper;
 import permissions.PermissionUtils;
 
 /**

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 
 import app.injection.ServiceBindingManager;
-import app.listeners.ListenerRegistry;
+import app.talnedor.bridge.ListenerRegistry;
 import app.text.Checks;
 
 import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatServiceStateMenuItem;

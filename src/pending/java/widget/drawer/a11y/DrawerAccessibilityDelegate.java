@@ -1,7 +1,7 @@
 package widget.drawer.a11y;
 
-import viewcompat.AppComponent;
-import viewcompat.AudioRecorder;
+import app.injection.AppComponent;
+import android.support.v4.media.AudioRecorder;
 import viewcompat.ViewRegistry;
 import viewcompat.ViewTreeHelper;
 

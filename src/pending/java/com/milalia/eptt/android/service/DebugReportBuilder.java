@@ -603,7 +603,7 @@ public final class DebugReportBuilder {
                 .append("\nDuty Mode: ").append(serviceStates.dutyMode)
                 .append("\nLocation State: ").append(serviceStates.location)
                 .append("\nLocation Providers Allowed: ").append
-                        (Settings.Secure.getString(service.serviceHandlerManager.owner.context.getContentResolver(),
+                        (Settings.Secure.getString(service.serviceHandlerManager.service.context.getContentResolver(),
                                 Settings.Secure.LOCATION_PROVIDERS_ALLOWED))
                 .append("\nLocation Providers All: ").append(service.serviceHandlerManager.getAllLocationProviders())
                 .append("\nAndroid Ringer Mode: ").append(service.serviceStateManager != null ? service.serviceStateManager.audioManager.getRingerMode() : -1)
@@ -1070,7 +1070,7 @@ public final class DebugReportBuilder {
         sb.append(", Location:").append(serviceStates != null ? (serviceStates.location == 1 ? "Yes" : "No") : "null");
         sb.append(", DutyMode:").append(serviceStates != null ? (serviceStates.dutyMode == 1 ? "Yes" : "No") : "null");
         sb.append("\nLocation Providers Allowed: ").append
-                (Settings.Secure.getString(s.serviceHandlerManager.owner.context.getContentResolver(),
+                (Settings.Secure.getString(s.serviceHandlerManager.service.context.getContentResolver(),
                         Settings.Secure.LOCATION_PROVIDERS_ALLOWED));
         sb.append("\nLocation Providers All: ").append(s.serviceHandlerManager.getAllLocationProviders());
 

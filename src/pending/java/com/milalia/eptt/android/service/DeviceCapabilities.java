@@ -93,11 +93,11 @@ public final class DeviceCapabilities {
         // The location-only and map-only flags are computed just for the log below and do not
         // affect the result.
         boolean featureLocationOrMapEnabledDTD = escman != null
-                && escman.featureManager.isFeatureLocationOrMapEnabled(overridePause);
+                && escman.serviceHandlerManager.hasLocationOrMapFeature(overridePause);
         boolean locationEnabledDTD = escman != null
-                && escman.featureManager.isLocationEnabled(overridePause);
+                && escman.serviceHandlerManager.isLocationEnabled(overridePause);
         boolean mapEnabledDTD = escman != null
-                && escman.featureManager.isMapEnabled(overridePause)
+                && escman.serviceHandlerManager.hasMapsApiKey(overridePause)
                 && !isVmDevice;
 
         if (config == null) {

@@ -77,7 +77,7 @@ public final class ServiceListenerAdapter implements PttListener, EmergencyListe
         service.coreClientManager.channelKeyListener.selectPreviousChannel();
     }
 
-    public boolean isFeatureKeyEnabled(int key) {
+    public boolean isFeatureEnabled(int key) {
         Configuration configuration = service.getConfiguration();
         // Keys outside 0 to 28 or a missing configuration read as disabled rather than throwing.
         return configuration != null && key >= 0 && key < 29 && configuration.featureKeys[key];
@@ -170,7 +170,7 @@ public final class ServiceListenerAdapter implements PttListener, EmergencyListe
         service.postStateUpdate();
     }
 
-    public String getLocationProviders() {
+    public String getAllLocationProviders() {
         CoreServiceManager service = this.service;
         StringBuilder sb = new StringBuilder();
         LocationTracker loc = service.realLocation;

@@ -18,7 +18,7 @@ import X.I0_2;
 
 import permissions.PermissionUtils;
 
-import listeners.ListenerRegistry;
+import app.talnedor.bridge.ListenerRegistry;
 
 import app.messagedb.TimerScheduler;
 

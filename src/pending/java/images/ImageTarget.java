@@ -13,12 +13,13 @@ import com.milalia.eptt.jcommon.Debugger;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import target.ImageTargetBase;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Glide target that shows a loaded bitmap in an ImageView, with a size check in full-screen mode.
  */
-public final class ImageTarget extends ImageTargetBase {
+public final class ImageTarget extends CustomTarget {
     public final boolean fullScreen;
     public final ImageView imageView;
     public final Context context;
@@ -40,7 +41,7 @@ public final class ImageTarget extends ImageTargetBase {
     }
 
     @Override
-    public void onResourceReady(Object o) {
+    public void onResourceReady(Object o, Transition transition) {
         // The resource is assumed to be a Bitmap; any other type throws ClassCastException.
         Bitmap bitmap = (Bitmap)o;
 

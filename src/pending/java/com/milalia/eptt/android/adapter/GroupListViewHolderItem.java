@@ -40,7 +40,7 @@ public final class GroupListViewHolderItem extends GroupListViewHolderBase {
         super(adapter, binding);
         this.adapter6 = adapter;
         this.binding = binding;
-        String string = binding.e
+        String string = binding.getRoot()
                                .getContext()
                                .getString(2131887032);
         Checks.checkNotNullExpressionValue("getString(...)", string);
@@ -68,17 +68,17 @@ public final class GroupListViewHolderItem extends GroupListViewHolderBase {
         // The listener is cleared explicitly in fixed-CSM mode. Otherwise a recycled row would
         // keep the click handler from an earlier bind.
         if (!isFixedCsm) {
-            binding.e.setOnClickListener(new RowClickListener(this, adapter, entry, 2));
+            binding.getRoot().setOnClickListener(new RowClickListener(this, adapter, entry, 2));
         } else {
-            binding.e.setOnClickListener(null);
+            binding.getRoot().setOnClickListener(null);
         }
 
-        binding.e.setOnCreateContextMenuListener(this);
+        binding.getRoot().setOnCreateContextMenuListener(this);
 
         // Activation is set on every bind, so recycled rows lose a previous highlight. It is true
         // only when a group is selected and its id matches this entry.
         boolean selected = adapter.selectedGroup != null && entry.id == adapter.selectedGroup.id;
-        binding.e.setActivated(selected);
+        binding.getRoot().setActivated(selected);
 
         RowClickListener click = new RowClickListener(adapter, group, this, 1);
         var favStarGroups = binding.image;

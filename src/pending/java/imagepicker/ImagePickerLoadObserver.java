@@ -18,16 +18,17 @@ import com.milalia.eptt.android.fragment.ImagePickerFragment;
 
 import java.util.ArrayList;
 
-import loading.CursorLoader;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
 
 import com.milalia.eptt.android.tunables.UiTunables;
 
 public final class ImagePickerLoadObserver implements Observer {
     public boolean hasLoaded = false;
     public final CursorLoader loader;
-    public final LoadCallbacks fragment;
+    public final LoaderManager.LoaderCallbacks fragment;
 
-    public ImagePickerLoadObserver(CursorLoader loader, LoadCallbacks fragment) {
+    public ImagePickerLoadObserver(CursorLoader loader, LoaderManager.LoaderCallbacks fragment) {
         this.loader = loader;
         this.fragment = fragment;
     }

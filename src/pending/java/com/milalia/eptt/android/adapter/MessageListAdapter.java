@@ -102,7 +102,7 @@ public final class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.
         this.messageFilter = messageFilter;
         // -1 means no message currently holds focus.
         this.lastFocusedId = -1L;
-        final Configuration configuration = configurationUseCase.configurationRepository
+        final Configuration configuration = configurationUseCase.configurationManager
                                                                 .getConfiguration();
         // userId stays null when no configuration is available yet.
         this.userId = configuration != null ? Integer.valueOf(configuration.userId) : null;

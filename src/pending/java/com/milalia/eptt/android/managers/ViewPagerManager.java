@@ -19,8 +19,8 @@ import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
-import flows.FlowFactory;
-import functions.UnaryFunction;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlin.jvm.functions.Function1;
 import app.keystore.StringUtil;
 import app.voice.LogHelper;
 import app.prefs.PreferenceHelper;
@@ -70,7 +70,7 @@ public final class ViewPagerManager implements app.incall.ViewPagerManager, View
     public boolean emitted;
     public Job initJob;
     public UnreadCountListener view;
-    public final UnaryFunction drawerMenus;
+    public final Function1 drawerMenus;
 
     public ViewPagerManager(Context ctx, ConfigurationUseCase cuc, CallUseCase callMng, FeatureManagerListener featureMng, ESChatEventListener eschatEventListener, OrientationController2 orientationManager) {
         NullChecks.requireNonNullParam("ctx", ctx);
@@ -95,7 +95,7 @@ public final class ViewPagerManager implements app.incall.ViewPagerManager, View
 
         NullChecks.requireExpression("getString(...)", title);
         this.callViewTabName = title;
-        this.inCallFlow = FlowFactory.stateFlow(Boolean.FALSE);
+        this.inCallFlow = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         this.tabPositions = new ConcurrentHashMap();
         this.tabIds = new ConcurrentHashMap();
         this.messageIcons = new ConcurrentHashMap();

@@ -16,7 +16,7 @@ import app.events.MessageResultEvent;
 import app.events.MessageUpdateEvent;
 import app.events.SentMessageEvent;
 
-import flows.ValueCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import app.util.DebugLog;
 
@@ -29,7 +29,7 @@ import app.messaging.MessageSink;
 /**
  * Routes message manager events to the router; the collector id picks export or regular handling.
  */
-public final class MessageEventCollector implements ValueCollector {
+public final class MessageEventCollector implements FlowCollector {
     // 0 handles message export events, any other value the regular message events
     public final int collectorId;
     public final MessageEventRouter router;

@@ -481,6 +481,9 @@ public final class AppComponent {
     /** The D-pad activity's navigation event handler; a new one for each activity. */
     public final Provider<ESChatNavigationEventHandler> navigationHandlerProvider;
 
+    /** The OAuth use case, read by the touch activity's injector under this name. */
+    public final Provider<OauthUseCase> moduleHolderProvider;
+
     public AppComponent(FlavorModule flavorModule, FlavorModule appModule, TunableFormatsModule tunableFormatsModule,
             PttApp application) {
         this.flavorModule = flavorModule;
@@ -920,6 +923,7 @@ public final class AppComponent {
                 provideDeviceManager(this), toolbarControllerProvider.get(), dialogFactoryProvider.get(),
                 navigationProvider.get(), softKeyManagerProvider.get(), appViewStateManagerProvider.get(),
                 configurationUseCaseProvider.get());
+        moduleHolderProvider = oauthUseCaseProvider;
         // Each activity gets its own activity-level injector, which builds its fragments' injectors.
         pttActivityInjectorProvider = () -> instance -> new ActivityComponent(this);
         dpadPttActivityInjectorProvider = () -> instance -> new ActivityInjector(this);

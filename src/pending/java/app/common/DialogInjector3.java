@@ -1,4 +1,6 @@
-package app.injection;
+package app.common;
+
+import app.injection.DialogHostThree;
 
 /**
  * Marker type under the name DialogFactory uses: a null of it picks BaseDialogInjector's kind 3,

@@ -807,7 +807,8 @@ public final class AppComponent {
                 callUseCaseProvider.get(), channelListUseCaseProvider.get());
         // Drag up and down (and start) to reorder; no swipe.
         channelReorderCallback = () -> new ChannelListReorderCallback(51, 0);
-        listFocusUseCaseProvider = ListFocusUseCase::new;
+        // One focus state for the app, so a list screen that comes back refocuses its entry.
+        listFocusUseCaseProvider = DoubleCheck.provider(ListFocusUseCase::new);
         selectedContactsAlertProvider = contactSelectionTrackerProvider;
         dpadSoftKeyManagerProvider = softKeyManagerProvider;
         // Variant 0 of the factory is one of its abstract-base variants.

@@ -2,7 +2,7 @@ package app.injection;
 
 import app.di.members.ProcessScope;
 import app.talnedor.bridge.ListenerRegistry;
-import pager.ViewPagerManager;
+import app.incall.ViewPagerManager;
 import com.milalia.eptt.android.fragment.ChannelListFragment;
 
 /**

@@ -3,7 +3,7 @@ package app.injection;
 import javax.inject.Provider;
 
 import app.calls.ui.SharedFragmentViewModel;
-import focus.ListFocusUseCase;
+import app.focus.ListFocusUseCase;
 import app.intents.IntentParser;
 import app.ui.slide.ChannelListReorderCallback;
 import com.milalia.eptt.android.BackgroundUseCase;

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.di.dpad.DpadRecentMembersInjection;
 import app.dpad2.SoftKeyManager;
-import focus.ListFocusUseCase;
+import app.focus.ListFocusUseCase;
 import app.network.CallUseCase;
 import app.network.ConfigurationUseCase;
 import app.network.RecentCallPolicy;

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.milalia.eptt.android.tunables.UiTunables;
 import app.di.dpad.DpadRecentMembersInjection;
-import focus.ListFocusUseCase;
+import app.focus.ListFocusUseCase;
 import screenlayout.OrientationController2;
 import app.dpad2.SoftKeyManager;
 import app.network.CallUseCase;

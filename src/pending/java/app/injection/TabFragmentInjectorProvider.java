@@ -112,7 +112,7 @@ public final class TabFragmentInjectorProvider implements DpadPlayBackInjectorFa
 					// null.
 					shellFragment.getClass();
 					HashUtil.requireNullObject(injectorResult);
-					return new ProviderDelegate(component);
+					return new CallComponent(component);
 				}
 			case 27:
 				{

@@ -67,7 +67,7 @@ public final class ContactListFragmentInjectorFactory implements dagger.android.
       case 2: {
         injectable.getClass();
         LogHelper.requireNullObject(obj);
-        ActivityComponent activityComponent = (ActivityComponent) tgt;
+        TabFragmentInjector3 activityComponent = (TabFragmentInjector3) tgt;
         return new ContactListFragmentInjector17(appcomp, activityComponent);
       }
 
@@ -121,7 +121,7 @@ public final class ContactListFragmentInjectorFactory implements dagger.android.
   }
 
   public ContactListFragmentInjectorFactory(AppComponent appComponent,
-      ActivityComponent activityComponent) {
+      TabFragmentInjector3 activityComponent) {
     this(appComponent, null, activityComponent, 2);
   }
 

@@ -39,7 +39,7 @@ public final class GroupListFragmentInjector2 implements AndroidInjector.Factory
     public GroupListFragmentInjector2(AppComponent component, InjectorRegistry factory) {
         this(component, null, factory, 1);
     }
-    public GroupListFragmentInjector2(AppComponent component, ActivityComponent factory) {
+    public GroupListFragmentInjector2(AppComponent component, TabFragmentInjector3 factory) {
         this(component, null, factory, 2);
     }
     public GroupListFragmentInjector2(AppComponent component, FragmentInjectorRegistry factory) {
@@ -93,7 +93,7 @@ public final class GroupListFragmentInjector2 implements AndroidInjector.Factory
             case 2: {
                 instance.getClass();
                 LogHelper.requireNullObject(this.provider);
-                return new GroupListFragmentInjector4(this.component, (ActivityComponent) this.factory);
+                return new GroupListFragmentInjector4(this.component, (TabFragmentInjector3) this.factory);
             }
             case 3: {
                 instance.getClass();

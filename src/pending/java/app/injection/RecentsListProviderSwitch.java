@@ -34,7 +34,7 @@ public final class RecentsListProviderSwitch implements DpadPlayBackInjectorFact
      */
     public RecentsListProviderSwitch(@NonNull AppComponent component, @Nullable FragmentFactoryMap delegate) { this(component, null, delegate, 0); }
     public RecentsListProviderSwitch(@NonNull AppComponent component, @Nullable InjectorRegistry delegate) { this(component, null, delegate, 1); }
-    public RecentsListProviderSwitch(@NonNull AppComponent component, @Nullable ActivityComponent delegate) { this(component, null, delegate, 2); }
+    public RecentsListProviderSwitch(@NonNull AppComponent component, @Nullable TabFragmentInjector3 delegate) { this(component, null, delegate, 2); }
     public RecentsListProviderSwitch(@NonNull AppComponent component, @Nullable FragmentInjectorRegistry delegate) { this(component, null, delegate, 3); }
     public RecentsListProviderSwitch(@NonNull AppComponent component, @Nullable PttActivityInjector delegate) { this(component, null, delegate, 4); }
     public RecentsListProviderSwitch(@NonNull AppComponent component, @Nullable ActivityProviderMap delegate) { this(component, null, delegate, 5); }
@@ -89,7 +89,7 @@ public final class RecentsListProviderSwitch implements DpadPlayBackInjectorFact
                 return new ContactListViewModelHolderRecentsInjector(component, (InjectorRegistry) delegate);
             case 2:
                 LogHelper.requireNullObject(target);
-                return new ActivityComponentRecentsInjector(component, (ActivityComponent) delegate);
+                return new ActivityComponentRecentsInjector(component, (TabFragmentInjector3) delegate);
             case 3:
                 LogHelper.requireNullObject(target);
                 return new ContactListControllerRecentsInjector(component, (FragmentInjectorRegistry) delegate);

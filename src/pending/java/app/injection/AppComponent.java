@@ -484,6 +484,10 @@ public final class AppComponent {
     /** The OAuth use case, read by the touch activity's injector under this name. */
     public final Provider<OauthUseCase> moduleHolderProvider;
 
+    /** The view model factory and the configuration manager under other versions' names. */
+    public final Provider<ViewModelProvider.Factory> appViewModelFactoryProvider;
+    public final Provider<ConfigManager> configManager;
+
     public AppComponent(FlavorModule flavorModule, FlavorModule appModule, TunableFormatsModule tunableFormatsModule,
             PttApp application) {
         this.flavorModule = flavorModule;
@@ -925,6 +929,8 @@ public final class AppComponent {
                 navigationProvider.get(), softKeyManagerProvider.get(), appViewStateManagerProvider.get(),
                 configurationUseCaseProvider.get());
         moduleHolderProvider = oauthUseCaseProvider;
+        appViewModelFactoryProvider = viewModelFactoryProvider;
+        configManager = configManagerProvider;
         // Each activity gets its own activity-level injector, which builds its fragments' injectors.
         pttActivityInjectorProvider = () -> instance -> new ActivityComponent(this);
         dpadPttActivityInjectorProvider = () -> instance -> new ActivityInjector(this);

@@ -9,7 +9,7 @@ import com.milalia.eptt.android.fragment.InCallScreenFragment;
 public final class InCallScreenFragmentInjector13 implements CallScope {
     public final TabFragmentInjector3 delegate;
 
-    public InCallScreenFragmentInjector13(InjectorDelegate component, TabFragmentInjector3 delegate) {
+    public InCallScreenFragmentInjector13(AppComponent component, TabFragmentInjector3 delegate) {
         this.delegate = delegate;
     }
 

@@ -6,12 +6,12 @@ import app.di.members.TokenScope;
 import com.milalia.eptt.android.fragment.MessageExportFragment;
 
 public final class MessageExportFragmentInjector13 implements TokenScope {
-    public final InjectionComponent component;
+    public final AppComponent component;
 
     /**
      * The component supplies the view model factory that is read each time a runs.
      */
-    public MessageExportFragmentInjector13(InjectionComponent component) {
+    public MessageExportFragmentInjector13(AppComponent component) {
         this.component = component;
     }
 

@@ -9,9 +9,9 @@ import com.milalia.eptt.android.fragment.MessageExportFragment;
  * Members injector for MessageExportFragment. Its values come from the shared component.
  */
 public final class MessageExportFragmentInjector15 implements TokenScope {
-    public final InjectorDelegate component;
+    public final AppComponent component;
 
-    public MessageExportFragmentInjector15(InjectorDelegate dependency) {
+    public MessageExportFragmentInjector15(AppComponent dependency) {
         this.component = dependency;
     }
 

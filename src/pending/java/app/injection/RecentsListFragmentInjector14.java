@@ -9,7 +9,7 @@ public final class RecentsListFragmentInjector14 implements SessionScope {
     /**
      * The component argument is not kept; only the presenter is stored.
      */
-    public RecentsListFragmentInjector14(InjectionComponent component, TabFragmentInjector13 presenter) {
+    public RecentsListFragmentInjector14(AppComponent component, TabFragmentInjector13 presenter) {
         this.presenter = presenter;
     }
 

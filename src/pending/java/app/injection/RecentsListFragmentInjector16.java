@@ -6,7 +6,7 @@ import com.milalia.eptt.android.fragment.RecentsListFragment;
 public final class RecentsListFragmentInjector16 implements SessionScope {
     public final TabFragmentPartialInjector delegate;
 
-    public RecentsListFragmentInjector16(InjectorDelegate component, TabFragmentPartialInjector delegate) {
+    public RecentsListFragmentInjector16(AppComponent component, TabFragmentPartialInjector delegate) {
         this.delegate = delegate;
     }
 

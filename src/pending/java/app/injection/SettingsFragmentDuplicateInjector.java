@@ -9,9 +9,9 @@ import com.milalia.eptt.android.settings.SettingsFragment;
  * mirrored in the other.
  */
 public final class SettingsFragmentDuplicateInjector implements ServiceScope {
-    public final InjectorDelegate component;
+    public final AppComponent component;
 
-    public SettingsFragmentDuplicateInjector(InjectorDelegate component) {
+    public SettingsFragmentDuplicateInjector(AppComponent component) {
         this.component = component;
     }
 

@@ -5,12 +5,12 @@ import app.di.members.ServiceScope;
 import com.milalia.eptt.android.settings.SettingsFragment;
 
 public final class SettingsFragmentInjector14 implements ServiceScope {
-    public final InjectionComponent component;
+    public final AppComponent component;
 
     /**
      * The component's configManagerProvider is read on every injection rather than once here.
      */
-    public SettingsFragmentInjector14(InjectionComponent component) {
+    public SettingsFragmentInjector14(AppComponent component) {
         this.component = component;
     }
 

@@ -5,12 +5,12 @@ import app.di.members.ServiceScope;
 import com.milalia.eptt.android.settings.SettingsFragment;
 
 public final class SettingsFragmentInjectorAlt implements ServiceScope {
-    public final InjectionComponent component;
+    public final AppComponent component;
 
     /**
      * The component's configManagerProvider is read on every injection rather than once here.
      */
-    public SettingsFragmentInjectorAlt(InjectionComponent component) {
+    public SettingsFragmentInjectorAlt(AppComponent component) {
         this.component = component;
     }
 

@@ -109,7 +109,7 @@ suspend fun handleErrorPopups(
                 val error = ErrorMessages.getError(activity, e)
                 val errorDesc = ErrorMessages.getErrorDescription(activity, e, false)
                 val okStr = activity.getString(R.string.ok)
-                dialogFactory.showInfoDialog(error.msg, errorDesc, "ERROR", okStr)
+                dialogFactory.showInfoDialog(error.string, errorDesc, "ERROR", okStr)
                 return
             }
             snackBarUtil?.processSnackBarEvent(ShowErrorSnackBar(mainLayout, e))
@@ -130,7 +130,7 @@ private fun showNetworkOfflineDialog(
         dialogFactory.showInfoDialog(
             message = message,
             tag = "NETWORK_OFFLINE",
-            positiveText = context.getString(R.string.ok),
+            noButton = context.getString(R.string.ok),
         )
     }
 }
@@ -142,7 +142,7 @@ private fun showEmailSupportFailureDialog(
     x: String?,
 ) {
     Debugger.w(TAG, "showEmailSupportFailureDialog: e=${ErrorCode.getName(e)}, x=$x")
-    dialogFactory.showSingleButtonDialog(
+    dialogFactory.showYesDialog(
         ctx.getString(2131886174),
         ErrorMessages.getErrorDescription(ctx, e, true),
         ctx.getString(R.string.ok),
@@ -157,7 +157,7 @@ fun showDialogWithEmailSupport(
     dialogFactory: DialogFactory,
     ctx: BaseActivity,
     listener: ErrorListener,
-    tag: String?,
+    tag: String,
 ) {
     Debugger.w(TAG, "showDialogWithEmailSupport: e=${ErrorCode.getName(e)}, x=$x")
 
@@ -169,13 +169,13 @@ fun showDialogWithEmailSupport(
     // running.
     val showDialogWithEmailSupportListener = { listener.contactSupport() }
     dialogFactory.showYesNoDialog(
-        error.msg,
+        error.string,
         errorDesc,
         okStr,
         { },
         contactSupportStr,
         showDialogWithEmailSupportListener,
-        tag = tag,
+        dialogTag = tag,
     )
 }
 
@@ -197,12 +197,12 @@ fun showDialogWithEmailSupportAndQuitApp(
     val contactSupportAction = { listener.contactSupportAndQuitApp() }
 
     dialogFactory.showYesNoDialog(
-        error.msg,
+        error.string,
         errorDesc,
         okStr,
         okAction,
         contactSupportStr,
         contactSupportAction,
-        tag = "ERROR",
+        dialogTag = "ERROR",
     )
 }

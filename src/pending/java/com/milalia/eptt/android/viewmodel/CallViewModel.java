@@ -156,7 +156,7 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
 
     public final MutableLiveData pttPressableLive;
     public final SingleLiveEvent pendingActions;
-    public final MutableLiveData surveillanceLive;
+    public final MutableLiveData<Boolean> surveillanceLive;
 
     public final HashSet jobs;
     public final MutableLiveData surveillanceCallLive;

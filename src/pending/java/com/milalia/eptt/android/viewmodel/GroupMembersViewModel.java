@@ -6,7 +6,7 @@ import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.Job;
 import app.util.DebugLog;
 import com.milalia.eptt.android.sdklisteners.CallManagerEventListener;
-import app.events.EschatEventSource;
+import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
 import com.milalia.eptt.android.sdklisteners.ListManagerEventListener;
 import app.util.HashUtil;
 import app.members.GroupMemberUtil;
@@ -48,7 +48,7 @@ public final class GroupMembersViewModel extends ViewModel {
 
     public final MutableLiveData groupStatus;
 
-    public final EschatEventSource eschatEventListener;
+    public final ESChatEventListener eschatEventListener;
 
     public final ListManagerEventListener listManagerEventListener;
 
@@ -72,7 +72,7 @@ public final class GroupMembersViewModel extends ViewModel {
                                  CallUseCase callMngUsc,
                                  GroupMemberUtil grpMemberUtil,
                                  GroupListUseCase grpListUsc,
-                                 EschatEventSource eschatEventListener,
+                                 ESChatEventListener eschatEventListener,
                                  ListManagerEventListener listManagerEventListener,
                                  CallManagerEventListener callManagerEventListener) {
         super();

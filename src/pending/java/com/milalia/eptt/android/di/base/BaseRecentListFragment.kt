@@ -288,7 +288,7 @@ abstract class BaseRecentListFragment : ESChatDaggerFragment(), RecentCallMenuLi
                     }, getString(2131886373),
                     // Called when negative button is clicked.
                     {},
-                    tag = "TAG_DELETE_RECENT_CALL"
+                    dialogTag = "TAG_DELETE_RECENT_CALL"
                 )
             }
         }

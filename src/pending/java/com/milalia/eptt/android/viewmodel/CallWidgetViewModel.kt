@@ -2,7 +2,7 @@ package com.milalia.eptt.android.viewmodel
 
 import androidx.lifecycle.asLiveData
 import app.events.dispatch.ResettableViewModel
-import channelcontrol.ChannelControlListener
+import com.milalia.eptt.android.domain.channels.ChannelListUseCase.ChannelListListener
 import app.channel.control.ChannelTxListener
 import chat.CallWidgetState
 import chat.CallWidgetStatus
@@ -43,7 +43,7 @@ class CallWidgetViewModel(
 ) : ResettableViewModel(),
     CoroutineScope,
     ChannelTxListener,
-    ChannelControlListener {
+    ChannelListListener {
 
     override val coroutineContext: CoroutineContext
         get() = SupervisorJob() + Dispatchers.Main
@@ -196,6 +196,10 @@ class CallWidgetViewModel(
         }
     }
 
+    // ChannelListUseCase reports transmit changes through ChannelListListener.onTxChange; the
+    // ChannelTxListener callback takes the same path.
+    override fun onTxChanged(item: ChatChannelItem?) = onTxChange(item)
+
     @JvmOverloads
     fun emitCallStatusEvent(
         event: CallEvent? = null,
@@ -230,7 +234,7 @@ class CallWidgetViewModel(
      * The call widget's title: the string resource shown, with the talker's name for the talker
      * titles.
      */
-    abstract class Title(val resId: Int)
+    abstract class Title(val resId: Int) : WidgetState()
 
     companion object {
         private const val TAG = "CWVM"

@@ -4,14 +4,14 @@ import com.milalia.eptt.android.fragment.GroupMembersFragment;
 import app.di.members.UserScope;
 
 /**
- * Injects GroupMembersFragment through ContactListController2; the AppComponent argument is not
+ * Injects GroupMembersFragment through ActivityMapInjector; the AppComponent argument is not
  * stored.
  */
 public final class GroupMembersFragmentAltInjector implements UserScope {
-  public final ContactListController2 contactListController2;
+  public final ActivityMapInjector contactListController2;
 
   public GroupMembersFragmentAltInjector(AppComponent appComponent,
-      ContactListController2 contactListController2) {
+      ActivityMapInjector contactListController2) {
     this.contactListController2 = contactListController2;
   }
 

@@ -4,13 +4,13 @@ import app.di.members.CallScope;
 import com.milalia.eptt.android.fragment.InCallScreenFragment;
 
 /**
- * Members injector for InCallScreenFragment, using the GroupsPresenter held in inCallState.
+ * Members injector for InCallScreenFragment, using the PttActivityInjector held in inCallState.
  */
 public final class InCallScreenInjector10 implements CallScope {
-  public final GroupsPresenter inCallState;
+  public final PttActivityInjector inCallState;
 
   public InCallScreenInjector10(app.injection.AppComponent component,
-      GroupsPresenter inCallState) {
+      PttActivityInjector inCallState) {
     this.inCallState = inCallState;
   }
 

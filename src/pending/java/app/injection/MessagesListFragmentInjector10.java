@@ -4,13 +4,13 @@ import app.di.members.ChannelScope;
 import com.milalia.eptt.android.fragment.MessagesListFragment;
 
 /**
- * Members injector for MessagesListFragment. It delegates setup to the TabMembersInjectorImpl it
+ * Members injector for MessagesListFragment. It delegates setup to the MessageListPresenter it
  * is given.
  */
 public final class MessagesListFragmentInjector10 implements ChannelScope {
-	public final TabMembersInjectorImpl presenter;
+	public final MessageListPresenter presenter;
 
-	public MessagesListFragmentInjector10(AppComponent component, TabMembersInjectorImpl presenter) {
+	public MessagesListFragmentInjector10(AppComponent component, MessageListPresenter presenter) {
 		this.presenter = presenter;
 	}
 

@@ -39,7 +39,7 @@ open class BaseExportFragment : BaseDialogFragment() {
     @Inject
     lateinit var dialogFactory: DialogFactory
 
-    val exportViewModel: MessageExportViewModel by viewModels { eschatFactory }
+    val exportViewModel: MessageExportViewModel by viewModels { viewModelFactory }
 
     /**
      * This value is handed through unchanged to saveExportFileToDownloads. It stays empty unless a
@@ -76,7 +76,7 @@ open class BaseExportFragment : BaseDialogFragment() {
         )
         return if (zipSuccess) {
             Debugger.i(T, "exportToZippedFile success writing to zip!!")
-            ExportDone
+            ExportDone.INSTANCE
         } else {
             Debugger.i(T, "exportToZippedFile error exporting messages")
             ExportError(MessageExportError.EXPORT_ERROR)

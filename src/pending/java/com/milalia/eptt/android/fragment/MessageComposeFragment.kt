@@ -17,29 +17,30 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import androidx.core.widget.addTextChangedListener
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import attachments.AttachedImageListener
-import attachments.AttachedImagesAdapter
-import attachments.MessageThreadListener
-import bindings.FragmentMessageComposeBinding
+import app.channel.list.ImageAttachmentListener
+import app.channel.list.ImageAttachmentState
+import app.channel.list.ImageClickListener
+import app.ui.binding.MainScreenBinding
 import com.canhub.cropper.CropImageContract
 import com.canhub.cropper.options
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputEditText
 import com.milalia.eptt.android.R
 import com.milalia.eptt.android.adapter.MessageThreadAdapter
-import com.milalia.eptt.android.common.ContextInfo
+import com.milalia.eptt.android.common.ChannelInfo
 import com.milalia.eptt.android.common.ui.ContactDisplay
 import com.milalia.eptt.android.di.base.ESChatDaggerFragment
 import com.milalia.eptt.android.domain.DestinationStore
 import com.milalia.eptt.android.domain.GroupListUseCase
 import com.milalia.eptt.android.domain.PermissionQueueUseCase
-import com.milalia.eptt.android.messaging.ImageUtil
+import com.milalia.eptt.android.messaging.ImageScaler
 import com.milalia.eptt.android.messaging.JumpIconState
 import com.milalia.eptt.android.messaging.MessServiceApi
 import app.messaging.RemoteContactUseCase
@@ -56,12 +57,12 @@ import com.milalia.eptt.core.common.GroupList
 import com.milalia.eptt.core.common.Participant
 import com.milalia.eptt.core.platform.DebugLog
 import com.milalia.eptt.jcommon.Debugger
-import compose.ImagePickerListener
+import app.ui.handlers.MessageActionListener
 import app.ui.handlers.MessageListScrollListener
 import conversation.ConversationUiViewModel
-import conversation.TitleState
+import app.calls.ui.ToolbarTitle
 import events.BackNavigation
-import events.MessageMarker
+import app.messaging.model.UnOpenedMessage
 import events.MessagesRead
 import events.MessagingContextData
 import app.messaging.model.MessagingEvent
@@ -70,45 +71,45 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.events2.EventObserver
 import app.util2.ContactMapper
-import messages.GroupMessagingBlocked
+import app.messaging.CanSendToGroupChecker
 import messages.ReceivedMessage
 import recipients.RecipientUtil
 import app.events.dispatch.ViewStateProvider
-import states.ImageDisplayViewState
-import states.MessageComposeViewState
+import app.view.state.ViewImageViewState
+import app.view.state.ComposeViewState
 import titles.ThreadTitle
-import usecases.CommUseCase
+import app.network.ConfigurationUseCase
 import usecases.ListenerUseCase
-import usecases.MessUseCase
+import app.network.MessageUseCase
 import app.network.PermissionRequest
 import usecases.RecentUseCase
 import viewext.applyListDefaults
-import viewext.hide
+import util.hide
 import viewext.isImageSizeAllowed
 import app.text.Intrinsics
-import viewext.show
+import util.show
 
 open class MessageComposeFragment :
-    ESChatDaggerFragment(), View.OnClickListener, MessageThreadListener, ImagePickerListener,
-    AttachedImageListener, ViewStateProvider {
+    ESChatDaggerFragment(), View.OnClickListener, ImageClickListener, MessageActionListener,
+    ImageAttachmentListener, ViewStateProvider {
     companion object {
         fun updateToolbarTitle(
             fragment: MessageComposeFragment,
-            uiState: TitleState
+            uiState: ToolbarTitle
         ) {
             // A resource id of -1 means there is no resource, so the plain title string is used.
             // An empty result falls back to a default string, so the title is never blank.
             val title: String = run {
-                if (uiState.titleResId != -1) {
-                    fragment.getString(uiState.titleResId)
+                if (uiState.resId != -1) {
+                    fragment.getString(uiState.resId)
                 } else {
-                    uiState.title
+                    uiState.string
                 }
             }
             // Single pane shows the title in this fragment's own toolbar. Otherwise the title goes
             // to the shared tab view model, because the app bar is hidden in that layout.
             if (fragment.navigator.isSinglePane()) {
-                fragment.composeBinding.txtTitle.text = title.ifEmpty { fragment.getString(2131886443) }
+                fragment.composeBinding.footerView.text = title.ifEmpty { fragment.getString(2131886443) }
             } else {
                 fragment.tabViewModel.tabTitle.value =
                     title.ifEmpty { fragment.getString(2131886443) }
@@ -120,16 +121,16 @@ open class MessageComposeFragment :
     lateinit var dateFor: DateFormatter
 
     @Inject
-    lateinit var imageUtil: ImageUtil
+    lateinit var imageUtil: ImageScaler
 
     @Inject
-    lateinit var messUsc: MessUseCase
+    lateinit var messUsc: MessageUseCase
 
     @Inject
     lateinit var listenerUseCase: ListenerUseCase
 
     @Inject
-    lateinit var commUsc: CommUseCase
+    lateinit var commUsc: ConfigurationUseCase
 
     @Inject
     lateinit var recentUseCase: RecentUseCase
@@ -144,13 +145,13 @@ open class MessageComposeFragment :
     lateinit var permissionQueueUseCase: PermissionQueueUseCase
 
     @Inject
-    lateinit var grpMessagingBlocked: GroupMessagingBlocked
+    lateinit var grpMessagingBlocked: CanSendToGroupChecker
 
     @Inject
     lateinit var grpListUseCase: GroupListUseCase
 
     lateinit var threadAdapter: MessageThreadAdapter
-    lateinit var composeBinding: FragmentMessageComposeBinding
+    lateinit var composeBinding: MainScreenBinding
     lateinit var messageList: RecyclerView
     lateinit var scrollToBottom: ImageView
     lateinit var emptyConversationGroup: Group
@@ -171,7 +172,7 @@ open class MessageComposeFragment :
     var messagingLoaded = false
     var userAtBottom = false
 
-    var pendingMessagingData: MessageMarker? = null
+    var pendingMessagingData: UnOpenedMessage? = null
 
     var pendingImageUri: Uri? = null
 
@@ -180,7 +181,7 @@ open class MessageComposeFragment :
     lateinit var threadLayoutManager: LinearLayoutManager
 
     val imagesAdapter by lazy {
-        AttachedImagesAdapter(
+        ImageAttachmentState(
             ::imageAttachedCount,
             requireContext(),
             uiTunables
@@ -236,7 +237,7 @@ open class MessageComposeFragment :
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         messageViewModel.initialize()
-        messageViewModel.messagingInitialized = false
+        messageViewModel.setMessagingInitialized(false)
 
         composeVm.initialize()
 
@@ -244,16 +245,16 @@ open class MessageComposeFragment :
         listenerUseCase.registerESChatListeners(messServiceApi)
         composeBinding.also {
             it.tabHeader.visibility = if (navigator.isSinglePane()) View.GONE else View.VISIBLE
-            messageList = it.rvMessages
-            scrollToBottom = it.imvScrollToBottom
-            sendMessBtn = it.imvSend
-            emptyConversationGroup = it.emptyConversationGroup
-            scrollToBottomVisibility = it.newMessageIconViewGroup
-            attachImage = it.ivAttach
-            messageInput = it.edtMessageCompose
-            imageAttachmentView = it.imageAttachmentGroup
+            messageList = it.listSecondary
+            scrollToBottom = it.imageOne
+            sendMessBtn = it.imageTwo
+            emptyConversationGroup = it.groupTop
+            scrollToBottomVisibility = it.groupEmpty
+            attachImage = it.imageThree
+            messageInput = it.searchInput
+            imageAttachmentView = it.groupBottom
             pullToRefresh = it.swipeRefresh
-            txtPullToLoadPrevious = it.txtLoadMore
+            txtPullToLoadPrevious = it.subtitleView
             if (navigator.isSinglePane()) {
                 (activity as? AppCompatActivity)?.run {
                     setSupportActionBar(composeBinding.toolbar)
@@ -351,13 +352,13 @@ open class MessageComposeFragment :
         messageViewModel.keyBoardEvent.observe(viewLifecycleOwner) {
             messageInput.clearFocus()
         }
-        composeBinding.rvAttachedImages.let {
+        composeBinding.listPrimary.let {
             it.adapter = imagesAdapter
             it.layoutManager =
                 LinearLayoutManager(it.context, LinearLayoutManager.HORIZONTAL, false)
         }
 
-        composeBinding.edtMessageCompose.addTextChangedListener {
+        composeBinding.searchInput.addTextChangedListener {
             val isEmpty = it.isNullOrEmpty()
             setSendIcon(!isEmpty)
         }
@@ -369,7 +370,7 @@ open class MessageComposeFragment :
         composeVm.jumpToBottom.observe(viewLifecycleOwner) { scroll ->
             if (scroll) {
                 showJumpToBottom = scroll
-                refreshJumpIconState()
+                updateScrollToBottomVisibility()
                 handleJumpToBottom()
             }
         }
@@ -378,18 +379,18 @@ open class MessageComposeFragment :
         lifecycleScope.launch {
             imageUtil.scalingState.collect { scaling ->
                 if (!scaling) {
-                    alertDialogHelper.dismiss("TAG_SCALING_IMAGE")
+                    dialogFactory.dismissDialog("TAG_SCALING_IMAGE")
                 }
             }
         }
 
         doWhenViewReady {
-            refreshJumpIconState()
+            updateScrollToBottomVisibility()
         }
     }
 
-    override fun l0(savedInstanceState: Bundle?) {
-        super.l0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         activity?.onBackPressedDispatcher?.also {
             it.addCallback(this, backPressedCallback)
         } ?: Debugger.w(
@@ -403,12 +404,12 @@ open class MessageComposeFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        composeBinding = FragmentMessageComposeBinding.inflate(inflater, container, false)
+        composeBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_message_compose, container, false)
         return composeBinding.root
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        if (!f0()) {
+        if (!isVisible) {
             return
         }
         menu.clear()
@@ -416,7 +417,7 @@ open class MessageComposeFragment :
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {
-        if (f0() && !uiTunables.limitedMode) {
+        if (isVisible && !uiTunables.limitedMode) {
             menu.findItem(R.id.menuId_datePick)?.isVisible = true
         }
     }
@@ -462,7 +463,7 @@ open class MessageComposeFragment :
             "MCF",
             "onResume this=$this requestedPermission=$permissionRequested"
         )
-        L0(true)
+        setHasOptionsMenu(true)
         // When the screen is recreated or resumed before any process* call ran, the last value of
         // the live data matching the current destination is replayed. This is needed because
         // EventObserver in onViewCreated delivers each event only once. Each process* call sets
@@ -498,7 +499,7 @@ open class MessageComposeFragment :
                     }
                 }
 
-                MessagingDestination.MESSAGE_THREAD -> {
+                MessagingDestination.MESSAGE_LIST -> {
                     val event = messageViewModel.messagingContextId.value
                     val valuePeek = event?.content
                     Debugger.i(
@@ -646,7 +647,7 @@ open class MessageComposeFragment :
                     it.loadContacts(contacts)
                 }
         }
-        messageViewModel.messagingInitialized = true
+        messageViewModel.setMessagingInitialized(true)
     }
 
     override fun imageClicked(uri: String?) {
@@ -656,7 +657,7 @@ open class MessageComposeFragment :
                 "imageClicked set image display event"
             )
             messageViewModel.displayImage.value = uri
-            navigator.showViewState(ImageDisplayViewState, true, true)
+            navigator.showViewState(ViewImageViewState.instance, true, true)
         } else {
             Debugger.w(
                 "MCF",
@@ -693,15 +694,15 @@ open class MessageComposeFragment :
 
     override fun onClick(view: View) {
         when (view.id) {
-            R.id.imvScrollToBottom -> {
+            R.id.imageOne -> {
                 handleJumpToBottom()
             }
 
-            R.id.imvSend -> {
+            R.id.imageTwo -> {
                 sendMessage()
             }
 
-            R.id.ivAttach -> {
+            R.id.imageThree -> {
                 initImagesView()
             }
         }
@@ -718,10 +719,10 @@ open class MessageComposeFragment :
     ) {
         Debugger.i(
             "MCF",
-            "processMessagingContacts size=${(messEventModel.payload as ArrayList<*>).size}"
+            "processMessagingContacts size=${(messEventModel.data as ArrayList<*>).size}"
         )
         processMessagingDestination(messEventModel.destination)
-        val contacts = messEventModel.payload as ArrayList<ContactList.Entry>
+        val contacts = messEventModel.data as ArrayList<ContactList.Entry>
         conversationUiVm.also {
             (it.destinations as DestinationStore).currentDestination = MessagingDestination.CONTACT_LIST
             if (contacts.size > 1) {
@@ -741,7 +742,7 @@ open class MessageComposeFragment :
         composeVm.also {
             it.loadContacts(contacts)
         }
-        messageViewModel.messagingInitialized = true
+        messageViewModel.setMessagingInitialized(true)
     }
 
     /**
@@ -750,11 +751,11 @@ open class MessageComposeFragment :
      */
     fun blockGroupMessagingIfEnabled(groupId: Int) {
         if (groupId > -1) {
-            if (!grpMessagingBlocked.isMessagingAllowed(groupId)) {
+            if (!grpMessagingBlocked.canSendMessageToGroup(groupId)) {
                 Debugger.i(
                     "MCF",
                     "blockGroupMessagingIfEnabled to group=$groupId grpName=${
-                        DebugLog.beSensitive(grpListUseCase.groupName(groupId))
+                        DebugLog.beSensitive(grpListUseCase.getGroupName(groupId))
                     }"
                 )
                 composeVm.setMessagingBlocked(true)
@@ -772,7 +773,7 @@ open class MessageComposeFragment :
         messEventModel: MessagingEvent
     ) {
         processMessagingDestination(messEventModel.destination)
-        val model = messEventModel.payload as MessagingContextData
+        val model = messEventModel.data as MessagingContextData
         lastSeenMessageId = model.lastSeenMessageId
         blockGroupMessagingIfEnabled(grpMessagingBlocked.messagingGroupId(model.thread))
         composeVm.setConversationInfo(model.info)
@@ -788,7 +789,7 @@ open class MessageComposeFragment :
         composeVm.also {
             it.loadContext(model)
         }
-        messageViewModel.messagingInitialized = true
+        messageViewModel.setMessagingInitialized(true)
     }
 
     fun processMessagingDestination(value: MessagingDestination) {
@@ -800,9 +801,9 @@ open class MessageComposeFragment :
     ) {
         Debugger.i(
             "MCF",
-            "processMessagingGroup id=${(messEventModel.payload as GroupList.Entry).id}"
+            "processMessagingGroup id=${(messEventModel.data as GroupList.Entry).id}"
         )
-        val grp = messEventModel.payload as GroupList.Entry
+        val grp = messEventModel.data as GroupList.Entry
         blockGroupMessagingIfEnabled(grp.id)
         processMessagingDestination(messEventModel.destination)
         conversationUiVm.also {
@@ -816,17 +817,17 @@ open class MessageComposeFragment :
         composeVm.also {
             it.loadGroup(grp)
         }
-        messageViewModel.messagingInitialized = true
+        messageViewModel.setMessagingInitialized(true)
     }
 
     @Suppress("UNCHECKED_CAST")
     fun processMessagingRecentAdhoc(messEventModel: MessagingEvent) {
         Debugger.i(
             "MCF",
-            "processMessagingRecentAdhoc size=${(messEventModel.payload as Array<*>).size}"
+            "processMessagingRecentAdhoc size=${(messEventModel.data as Array<*>).size}"
         )
         processMessagingDestination(messEventModel.destination)
-        val messRx = messEventModel.payload as Array<ReceivedMessage>
+        val messRx = messEventModel.data as Array<ReceivedMessage>
         // Only local recipients are mapped synchronously. Remote ones are resolved in a coroutine,
         // and the screen is marked initialized before that finishes.
         if (!RecipientUtil.hasRemoteRecipients(messRx)) {
@@ -849,7 +850,7 @@ open class MessageComposeFragment :
                 composeVm.loadRecentRecipients(messEventModel)
             }
         }
-        messageViewModel.messagingInitialized = true
+        messageViewModel.setMessagingInitialized(true)
     }
 
     /**
@@ -906,8 +907,8 @@ open class MessageComposeFragment :
     }
 
     fun sendMessage() {
-        val messageText = composeBinding.edtMessageCompose.text.toString()
-        val imageUris = imagesAdapter.images.ifEmpty { null }
+        val messageText = composeBinding.searchInput.text.toString()
+        val imageUris = imagesAdapter.uris.ifEmpty { null }
 
         // imageUris is null when there are no images, so the empty check is only defensive. An
         // empty message with no images shows a hint and is not sent.
@@ -928,7 +929,7 @@ open class MessageComposeFragment :
     }
 
     fun setSendIcon(sendIcon: Boolean) {
-        composeBinding.imvSend.setImageResource(
+        composeBinding.imageTwo.setImageResource(
             if (sendIcon) {
                 2131230973
             } else {
@@ -948,7 +949,7 @@ open class MessageComposeFragment :
     }
 
     override fun getViewState(): ViewState {
-        return MessageComposeViewState
+        return ComposeViewState.instance
     }
 
     open fun createThreadAdapter(): MessageThreadAdapter {
@@ -990,7 +991,7 @@ open class MessageComposeFragment :
         attachImage.setOnClickListener(listener)
         threadAdapter.also {
             if (listener != null) {
-                it.listener = listener
+                it.threadAdapterListener = listener
             } else {
                 Debugger.w(
                     "MESTHADR",
@@ -1000,7 +1001,7 @@ open class MessageComposeFragment :
         }
         imagesAdapter.also {
             if (listener != null) {
-                it.listener = listener
+                it.pendingHolder = listener
             } else {
                 Debugger.w(
                     "AIA",
@@ -1019,12 +1020,12 @@ open class MessageComposeFragment :
         )
         context?.also {
             composeBinding.run {
-                imvSend.isEnabled = false
-                ivAttach.isEnabled = false
-                edtMessageCompose.isEnabled = false
-                imvSend.setImageResource(2131230974)
-                ivAttach.setImageResource(R.drawable.ic_action_camera_off)
-                edtMessageCompose.run {
+                imageTwo.isEnabled = false
+                imageThree.isEnabled = false
+                searchInput.isEnabled = false
+                imageTwo.setImageResource(2131230974)
+                imageThree.setImageResource(R.drawable.ic_action_camera_off)
+                searchInput.run {
                     setHint(R.string.multi_media_chat_disabled)
                     setHintTextColor(ContextCompat.getColor(it, 2131099788))
                     setTextColor(ContextCompat.getColor(it, 2131099788))
@@ -1037,7 +1038,7 @@ open class MessageComposeFragment :
      * The jump icon shows only when a jump was asked for and the user is not already at the
      * bottom.
      */
-    fun refreshJumpIconState() {
+    fun updateScrollToBottomVisibility() {
         val jumpIconState = if (showJumpToBottom && !userAtBottom)
             JumpIconState.SHOW
         else
@@ -1056,7 +1057,7 @@ open class MessageComposeFragment :
      * In limited mode, reaching position 0 loads older messages before the first one shown. An
      * empty list loads nothing.
      */
-    fun adapterPosition(adapterPos: Int) {
+    fun loadMoreIfAtTop(adapterPos: Int) {
         if (uiTunables.limitedMode && adapterPos == 0) {
             Debugger.i("MCF", "adapterPosition adapterPos = $adapterPos userAtTop = true")
             threadAdapter.messages.firstOrNull()?.also {
@@ -1094,9 +1095,9 @@ open class MessageComposeFragment :
         // only when the list cannot scroll further up, and lastVisiblePos of -1 means nothing is
         // laid out, so nothing is saved.
         val lastSeen = if (firstVisiblePos > 0 && lastVisiblePos != -1) {
-            threadAdapter.itemAt(firstVisiblePos)
+            threadAdapter.getMessage(firstVisiblePos)
         } else if (firstVisiblePos == 0 && userAtTop && lastVisiblePos != -1) {
-            threadAdapter.messages.firstOrNull()
+            threadAdapter.getMessage(0)
         } else {
             null
         }
@@ -1125,8 +1126,8 @@ open class MessageComposeFragment :
      * Marks the context read in the background and signals the shared view model at once, without
      * waiting for the write to finish.
      */
-    fun messageRead(
-        contextInfo: ContextInfo
+    fun onMessageRead(
+        contextInfo: ChannelInfo
     ) {
         viewLifecycleOwner.lifecycleScope.launch {
             composeVm.markRead(contextInfo)
@@ -1153,7 +1154,7 @@ open class MessageComposeFragment :
     //IMAGE ATTACHMENT
     fun hideImageScaling() {
         Intrinsics.setViewVisible(imageAttachmentView, false)
-        alertDialogHelper.dismiss("TAG_SCALING_IMAGE")
+        dialogFactory.dismissDialog("TAG_SCALING_IMAGE")
         imageUtil.setImageScaling(false)
     }
 
@@ -1176,18 +1177,18 @@ open class MessageComposeFragment :
                     currentImages.add(uri)
                     imagesAdapter.also {
                         val images = currentImages.toCollection(ArrayList())
-                        it.images = images
+                        it.uris = images
                         it.onCountChanged(images.size)
                         it.notifyDataSetChanged()
                     }
                     continue
                 }
-                alertDialogHelper.showAlert(
+                dialogFactory.showYesDialog(
                     title = getString(R.string.alert_title_image_error),
                     message = getString(R.string.image_size_error),
-                    buttonTitle = getString(R.string.alert_ok),
-                    tag = "TAG_MAX_IMAGE_SIZE"
-                ) { Intrinsics.setViewVisible(imageAttachmentView, imagesAdapter.images.isNotEmpty()) }
+                    yesButton = getString(R.string.alert_ok),
+                    dialogTag = "TAG_MAX_IMAGE_SIZE",
+                    yesListener = { Intrinsics.setViewVisible(imageAttachmentView, imagesAdapter.uris.isNotEmpty()) })
             }
         }
     }
@@ -1212,8 +1213,8 @@ open class MessageComposeFragment :
                 }
             } else {
                 jumpRequested = true
-                scrollToMessage(marker.messageId)
-                refreshJumpIconState()
+                scrollToMessage(marker.firstNewMessId)
+                updateScrollToBottomVisibility()
             }
         } ?: scrollToLastMessage()
     }
@@ -1223,7 +1224,7 @@ open class MessageComposeFragment :
      * marks a scroll as pending for handleJumpToBottom.
      */
     fun scrollToMessage(messageId: Long) {
-        val position = threadAdapter.positionOf(messageId)
+        val position = threadAdapter.indexOfMessage(messageId)
         // Position 0 is skipped as well as a missing message, so a marker on the first item leads
         // to no scroll and no pending flag.
         if (position > 0) {

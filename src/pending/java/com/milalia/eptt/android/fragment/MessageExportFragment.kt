@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.ui.binding.ButtonBarBinding
+import androidx.databinding.DataBindingUtil
 import com.milalia.eptt.android.R
 import com.milalia.eptt.android.messaging.ExportZipUtil
 import com.milalia.eptt.android.messaging.MessageExportError
@@ -19,8 +20,8 @@ import app.messaging.ExportError
 import app.messaging.Exporting
 import app.messaging.UIExportState
 import util.DateUtil
-import views.hide
-import views.show
+import util.hide
+import util.show
 
 class MessageExportFragment : BaseExportFragment(), View.OnClickListener {
 
@@ -41,7 +42,7 @@ class MessageExportFragment : BaseExportFragment(), View.OnClickListener {
                     fragment.resetUiState(negativeButtonLabel)
                 }
                 is ExportDone -> {
-                    fragment.messExportBinding.btnDismiss.show()
+                    fragment.messExportBinding.positiveButton.show()
                     val negativeButtonLabel = fragment.getString(R.string.done)
                     fragment.resetUiState(negativeButtonLabel)
                 }
@@ -59,7 +60,7 @@ class MessageExportFragment : BaseExportFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         messExportBinding.negativeButton.setOnClickListener(this)
-        messExportBinding.btnDismiss.setOnClickListener(this)
+        messExportBinding.positiveButton.setOnClickListener(this)
 
         observeMessageExportState()
         observeExportTextMessages(context)
@@ -88,14 +89,14 @@ class MessageExportFragment : BaseExportFragment(), View.OnClickListener {
     private fun resetUiState(exitButtonString: String) {
         Debugger.i("MESSEXPFRAG", "resetUiState")
         messExportBinding.negativeButton.text = exitButtonString
-        messExportBinding.exportProgressBar.hide()
+        messExportBinding.progressBar.hide()
     }
 
     // handle setting of UI elements
     private fun observeMessageExportState() {
         exportViewModel.messageExportState().observe(viewLifecycleOwner) {
             Debugger.i("MESSEXPFRAG", "observeMessageExportState exportState=$it")
-            val uiState = it.mapExportState()
+            val uiState = mapExportState(it)
             setUiExportState(this, uiState)
         }
     }
@@ -116,7 +117,7 @@ class MessageExportFragment : BaseExportFragment(), View.OnClickListener {
                     // the CSV is added to the zip.
                     exportSource = threadId.getExportFileName()
 
-                    val uiState = Exporting.mapExportState()
+                    val uiState = mapExportState(Exporting.INSTANCE)
                     setUiExportState(this@MessageExportFragment, uiState)
 
                     val fileWriteSuccess = ExportZipUtil.saveDataToCsv(cxt, exportSource, messages)
@@ -127,7 +128,7 @@ class MessageExportFragment : BaseExportFragment(), View.OnClickListener {
                         exportViewModel.emitImagesAndAddCsvToZip()
                     } else {
                         val error = ExportError(MessageExportError.EXPORT_ERROR)
-                        val uiError = error.mapExportState()
+                        val uiError = mapExportState(error)
                         setUiExportState(this@MessageExportFragment, uiError)
                     }
                 }
@@ -143,14 +144,14 @@ class MessageExportFragment : BaseExportFragment(), View.OnClickListener {
                     // Emissions with no images and no CSV flag are skipped, so nothing is zipped
                     // and the UI is not changed.
                     if (it.exportImages.isNotEmpty() || it.addCsvFile) {
-                        val uiState = Exporting.mapExportState()
+                        val uiState = mapExportState(Exporting.INSTANCE)
                         setUiExportState(this@MessageExportFragment, uiState)
 
                         // The state returned by the zip step is mapped again so the final Done or
                         // Error screen reflects its outcome.
                         val exportState = exportToZippedFile(cxt, it)
                         Debugger.i("MESSEXPFRAG", "observeAndDecodeExportImages exportState=$exportState")
-                        val postUiState = exportState.mapExportState()
+                        val postUiState = mapExportState(exportState)
                         setUiExportState(this@MessageExportFragment, postUiState)
                     }
                 }
@@ -170,16 +171,16 @@ class MessageExportFragment : BaseExportFragment(), View.OnClickListener {
     ): View {
         // The binding is created here and read by the observers set up in onViewCreated, so it
         // must exist before those run.
-        messExportBinding = ButtonBarBinding.inflate(inflater, container, false)
+        messExportBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_message_export, container, false)
         return messExportBinding.root
     }
 
     override fun onClick(view: View?) {
         view?.let {
             when (view.id) {
-                R.id.negative_button -> exitExportFragment()
+                messExportBinding.negativeButton.id -> exitExportFragment()
                 // The dismiss button is handled through the positive_button id.
-                R.id.positive_button -> dismissAndCleanUpResources()
+                messExportBinding.positiveButton.id -> dismissAndCleanUpResources()
             }
         }
     }
@@ -190,7 +191,7 @@ class MessageExportFragment : BaseExportFragment(), View.OnClickListener {
         // Listeners are cleared before unbind so clicks cannot reach this fragment after its view
         // is gone.
         messExportBinding.negativeButton.setOnClickListener(null)
-        messExportBinding.btnDismiss.setOnClickListener(null)
+        messExportBinding.positiveButton.setOnClickListener(null)
         messExportBinding.unbind()
     }
 }

@@ -20,7 +20,7 @@ import com.milalia.eptt.jcommon.Debugger
 
 import app.calls.ui.AudioPathViewModel
 import app.events.dispatch.ViewStateProvider
-import app.support.p_2
+import androidx.appcompat.app.AppCompatActivity
 import app.view.state.PlaybackViewState
 
 import javax.inject.Inject
@@ -83,17 +83,17 @@ class PlayBackFragment : BasePlayBackFragment(), ViewStateProvider {
 
     override fun setupRecyclerView() {
         super.setupRecyclerView()
-        binding.playButton.setOnClickListener(this)
-        binding.nextButton.setOnClickListener(this)
-        binding.previousButton.setOnClickListener(this)
+        binding.play.setOnClickListener(this)
+        binding.next.setOnClickListener(this)
+        binding.previous.setOnClickListener(this)
 
         // In landscape the fragment's own toolbar serves as the action bar and its navigation
         // button stops playback; in portrait the app bar is hidden and the title is shown through
         // the shared tab view model instead.
         if (!orientationManager.isPortraitActive()) {
-            (activity as? p_2)?.run {
-                M(binding.toolbar)
-                K()?.J(true)
+            (activity as? AppCompatActivity)?.run {
+                setSupportActionBar(binding.toolbar)
+                supportActionBar?.setDisplayHomeAsUpEnabled(true)
                 K()?.N()
             } ?: Debugger.w(TAG, "setSupportActionBar skip")
 
@@ -102,7 +102,7 @@ class PlayBackFragment : BasePlayBackFragment(), ViewStateProvider {
             }
 
         } else {
-            tabViewModel.tabTitle.value = V(R.string.open_playback_list_title)
+            tabViewModel.tabTitle.value = getString(R.string.open_playback_list_title)
             binding.appBar.visibility = View.GONE
         }
     }
@@ -110,7 +110,7 @@ class PlayBackFragment : BasePlayBackFragment(), ViewStateProvider {
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         Debugger.i(TAG, "menu options in Playback list fragment")
 
-        if (!f0()) {
+        if (!isVisible) {
             return
         }
 
@@ -132,7 +132,7 @@ class PlayBackFragment : BasePlayBackFragment(), ViewStateProvider {
         if (isLandscape) {
             // Keep the audio path icon in sync with the active paths
             audioPathViewModel.activePathsLive.observe(viewLifecycleOwner, Observer { _ ->
-                menu.findItem(R.id.action_apw)?.icon = audioPathViewModel.getAudioPathDrawable()
+                menu.findItem(R.id.action_apw)?.setIcon(audioPathViewModel.getAudioPathDrawable())
             })
         }
     }
@@ -146,7 +146,7 @@ class PlayBackFragment : BasePlayBackFragment(), ViewStateProvider {
             }
 
             R.id.action_apw -> {
-                apwMng.show()
+                apwMng.onReady()
                 true
             }
 
@@ -177,7 +177,7 @@ class PlayBackFragment : BasePlayBackFragment(), ViewStateProvider {
     override fun onResume() {
         super.onResume()
 
-        L0(true)
+        setHasOptionsMenu(true)
     }
 
     override fun getViewState(): ViewState = PlaybackViewState.INSTANCE

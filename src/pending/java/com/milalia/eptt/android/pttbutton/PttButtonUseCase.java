@@ -24,15 +24,15 @@ import com.milalia.eptt.android.service.ServiceBinder;
 import com.milalia.eptt.android.viewState.AppViewStateManager;
 import com.milalia.eptt.jcommon.Debugger;
 
-import app.coroutine.context.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineScope;
-import coroutines.DefaultDispatchers;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 
 import dispatch.CoroutineDispatchers;
 
-import flows.FlowFactory;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.injection.ServiceBindingManager;
 
@@ -44,11 +44,10 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.voice.LogHelper;
 
-import mainthread.MainDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import scheduling.BackgroundDispatcher;
 
-import text.StringConcat;
+import app.strings.StringConcat;
 
 import kotlin.Unit;
 
@@ -105,7 +104,7 @@ public final class PttButtonUseCase implements CoroutineScope {
         this.selectionType = entrySelectionType;
         // The initial state is idle with no selection, taking inCall from the current speakerphone
         // flag.
-        this.stateFlow = FlowFactory.mutableStateFlow(new IdleState(entrySelectionType, CallUseCase.isSpeakerphoneOn()));
+        this.stateFlow = StateFlowKt.MutableStateFlow(new IdleState(entrySelectionType, CallUseCase.isSpeakerphoneOn()));
         // The three collectors start on this scope from the constructor, so they run for the life
         // of this object.
         DebugLog.launch(this, null, null, new PttButtonUseCase$collectESChatEvents$1(this, null), 3);
@@ -356,8 +355,8 @@ public final class PttButtonUseCase implements CoroutineScope {
     @Override
     public final CoroutineContext getCoroutineContext() {
         this.dispatchers.getClass();
-        BackgroundDispatcher defaultDispatcher = DefaultDispatchers.DEFAULT;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // Work on this scope runs on the main dispatcher combined with the default context.
-        return MainDispatcher.INSTANCE.plus(StringUtil.defaultContext());
+        return Dispatchers.getMain().plus(StringUtil.defaultContext());
     }
 }

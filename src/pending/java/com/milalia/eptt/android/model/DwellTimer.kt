@@ -71,6 +71,12 @@ class DwellTimer(private val expired: DwellTimer.() -> Unit = { }) {
     @Keep
     enum class State {
         NONE,
-        RUNNING
+        RUNNING,
+        // The states of a channel's dwell timer (app.chat.ChannelStatus): it starts CREATED, runs
+        // as DWELLING and ends PAUSE or EXPIRED.
+        CREATED,
+        DWELLING,
+        PAUSE,
+        EXPIRED
     }
 }

@@ -321,7 +321,7 @@ public final class PttButtonUseCase implements CoroutineScope {
                 bool = bool2;
             }
             StringBuilder builder = StringConcat.builderOf("selectionType: ", name2, " -> ", name3, " inCall=");
-            LogHelper.appendPair(builder, inCall, ",channel=", featureEnabled, ",idle=");
+            LogHelper.appendBools(builder, inCall, ",channel=", featureEnabled, ",idle=");
             Debugger.i("PBUC", builder.append(bool).toString());
             // The field is updated before the checks below, so an early return still keeps the new
             // type.

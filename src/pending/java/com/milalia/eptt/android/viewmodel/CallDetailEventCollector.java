@@ -128,7 +128,7 @@ public final class CallDetailEventCollector implements FlowCollector {
                 CallEvent callEvent = (CallEvent) obj;
                 callDetailViewModel.getClass();
                 Checks.checkNotNullParameter("event", callEvent);
-                HashUtil.logInt("onCallEvent i=", callEvent.getCall().getId(), "CDVM");
+                LogHelper.logInfoInt("onCallEvent i=", callEvent.getCall().getId(), "CDVM");
                 if (callEvent instanceof CallEndedEvent) {
                     Debugger.i("CDVM", "onCallEvent i=" + callEvent.getCall().getId() + " call has ended yey!!!");
                     callDetailViewModel.commonUseCase.getClass();

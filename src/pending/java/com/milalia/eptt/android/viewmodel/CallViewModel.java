@@ -506,7 +506,7 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
             }
 
             ContactList.Entry contactEntry = (ContactList.Entry) entry;
-            LogHelper.logWithId("addSelection ", contactEntry.id, "OCC");
+            LogHelper.logInfoInt("addSelection ", contactEntry.id, "OCC");
             SelectedContactsMap selectedContacts = contacts.selectedContacts;
             // at most 127 contacts can be selected
             if (selectedContacts.size() < 127) {
@@ -994,7 +994,7 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
             } else {
                 type = EntrySelectionType.NONE;
             }
-        } else if (Objects.equals(viewState, ChannelListViewState.INSTANCE)) {
+        } else if (Objects.equals(viewState, ChannelListViewState.instance)) {
             // With a TX channel set, the type is GROUP unless that channel's entry is listen-only.
             // A channel without an entry also counts as GROUP.
             if (channels.hasTxChannel()) {

@@ -28,7 +28,7 @@ import app.voice.LogHelper;
 import com.milalia.eptt.android.tunables.UiTunables;
 import app.network.CallUseCase;
 import com.milalia.eptt.android.domain.channels.ChannelListUseCase;
-import com.milalia.eptt.android.model.DwellTimer$State;
+import com.milalia.eptt.android.model.DwellTimer;
 import com.milalia.eptt.android.sdklisteners.event.CallEvent;
 import com.milalia.eptt.android.sdklisteners.event.CallManagerEvent;
 import com.milalia.eptt.android.sdklisteners.event.ESChatEvent;
@@ -53,7 +53,7 @@ public final class CallWidgetEventCollector implements FlowCollector {
 
     @Override
     public Object emit(Object obj, Continuation continuation) {
-        DwellTimer$State dwellTimer$State = null;
+        DwellTimer.State dwellTimer$State = null;
         EmergencyCall txCall = null;
         final Unit unit = Unit.INSTANCE;
         int i = this.kind;
@@ -140,19 +140,19 @@ public final class CallWidgetEventCollector implements FlowCollector {
                     Pair pair = channelListUseCase2.dwellTimerPair;
                     ChannelStatus channelStatus;
                     // Read here only for logging; the dwell decision below reads the pair again.
-                    DwellTimer$State currentDwell = (pair == null || (channelStatus = (ChannelStatus) pair.b) == null) ? null : channelStatus.dwellState;
+                    DwellTimer.State currentDwell = (pair == null || (channelStatus = (ChannelStatus) pair.getSecond()) == null) ? null : channelStatus.state;
                     Debugger.i("CWVM", LogHelper.newBuilderIntBool("Call[", id, "]: floor idle, transmitting=", zHasActiveCall, ",tx=").append(numValueOf).append(",dwell=").append(currentDwell != null ? currentDwell.name() : null).toString());
                     if (!callWidgetViewModel.hasActiveCall()) {
                         channelListUseCase2.uiTunables.getClass();
                         if (UiTunables.isDwellEnabled()) {
                             Pair pair2 = channelListUseCase2.dwellTimerPair;
                             ChannelStatus channelStatus2;
-                            if (pair2 != null && (channelStatus2 = (ChannelStatus) pair2.b) != null) {
-                                dwellTimer$State = channelStatus2.dwellState;
+                            if (pair2 != null && (channelStatus2 = (ChannelStatus) pair2.getSecond()) != null) {
+                                dwellTimer$State = channelStatus2.state;
                             }
                             // While dwelling on a channel the idle event is ignored so the widget
                             // stays on the dwelled channel.
-                            if (dwellTimer$State == DwellTimer$State.DWELLING) {
+                            if (dwellTimer$State == DwellTimer.State.DWELLING) {
                                 return unit;
                             }
                         }
@@ -182,10 +182,10 @@ public final class CallWidgetEventCollector implements FlowCollector {
                         if (UiTunables.isDwellEnabled()) {
                             Pair pair3 = channelListUseCase2.dwellTimerPair;
                             ChannelStatus channelStatus4;
-                            if (pair3 != null && (channelStatus4 = (ChannelStatus) pair3.b) != null) {
-                                dwellTimer$State = channelStatus4.dwellState;
+                            if (pair3 != null && (channelStatus4 = (ChannelStatus) pair3.getSecond()) != null) {
+                                dwellTimer$State = channelStatus4.state;
                             }
-                            if (dwellTimer$State == DwellTimer$State.DWELLING) {
+                            if (dwellTimer$State == DwellTimer.State.DWELLING) {
                                 return unit;
                             }
                         }

@@ -66,7 +66,7 @@ public final class ChannelListEventCollector implements FlowCollector {
                 CallManagerEvent callManagerEvent = (CallManagerEvent) obj;
                 if (callManagerEvent instanceof NewCallEvent) {
                     NewCallEvent newCallEvent = (NewCallEvent) callManagerEvent;
-                    LogHelper.logInt("new call index=", newCallEvent.call.getIndex(), "CHLVM");
+                    LogHelper.logInfoInt("new call index=", newCallEvent.call.getIndex(), "CHLVM");
                     CallSession call = newCallEvent.call;
                     Debugger.s("CHLVM", "new call title=".concat(call.getTitle()));
                     // Starting a recording call turns user sorting off, but only when it is
@@ -90,7 +90,7 @@ public final class ChannelListEventCollector implements FlowCollector {
                 } else if (callManagerEvent instanceof GroupCallCanceledEvent) {
                     GroupCallCanceledEvent groupCallCanceledEvent = (GroupCallCanceledEvent) callManagerEvent;
                     Debugger.i("CHLVM",
-                            LogHelper.builderWithInt("GroupCallCanceled reason=", groupCallCanceledEvent.reason, ",emergencyAutoRetry=")
+                            LogHelper.newBuilderIntSuffix("GroupCallCanceled reason=", groupCallCanceledEvent.reason, ",emergencyAutoRetry=")
                             .append(groupCallCanceledEvent.emergencyAutoRetry).toString());
                     channelListViewModel.emitList();
                 } else if (callManagerEvent instanceof CallErrorEvent) {
@@ -148,7 +148,7 @@ public final class ChannelListEventCollector implements FlowCollector {
                     // ListDataEvent carrying a null list throws here.
                     List.Entry[] entryArr = list.entries;
                     Integer num = entryArr != null ? Integer.valueOf(entryArr.length) : null;
-                    Debugger.i("CHLVM", LogHelper.builderWithTwoBooleans("listData g=", z, " c=", z2, " size=").append(num).toString());
+                    Debugger.i("CHLVM", LogHelper.newBuilderBoolPair("listData g=", z, " c=", z2, " size=").append(num).toString());
                     List list2 = listDataEvent.list;
                     if (list2 instanceof ContactList) {
                         ContactList contactList = (ContactList) list2;

@@ -14,7 +14,6 @@ import app.chat.ChatChannelItem;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import app.keystore.StringUtil;
-import diagnostics.DiagnosticLog;
 import dispatch.CoroutineDispatchers;
 import app.util.DebugLog;
 import kotlinx.coroutines.JobKt;
@@ -25,9 +24,8 @@ import app.channel.control.ChannelListUiListener;
 import app.channel.control.ChannelUiCallback;
 import app.channel.control.ChannelUpdatedEvent;
 import app.voice.LogHelper;
-import logutil.LogUtils;
 import com.milalia.eptt.android.sdklisteners.MessageManagerEventListener;
-import sets.SetUtils;
+import kotlin.collections.SetsKt;
 import app.calls.ui.ChannelFocusedState;
 import app.calls.ui.InvalidSelectionState;
 import uistate.SelectorAttachState;
@@ -123,7 +121,7 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
         this.userSortLiveData = new MutableLiveData();
         this.userSortEnabledLiveData = new MutableLiveData();
         this.fkCollectors = new ConcurrentHashMap();
-        DiagnosticLog.info("CHLVM", "init " + hashCode());
+        Debugger.i("CHLVM", "init " + hashCode());
         // onStarted runs before the init coroutine and the user-sort default, so feature keys may
         // already register listeners and launch collectors during construction.
         onStarted();
@@ -318,13 +316,13 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
     }
 
     public final void onTxButtonClick(GroupList.Entry entry) {
-        LogUtils.logInt("onTxButtonClick ", entry.id, "CHLVM");
+        LogHelper.logInfoInt("onTxButtonClick ", entry.id, "CHLVM");
         this.channelsUseCase.transitionTxState(entry.id, ChannelListUseCase.TxSelectionType.USER, "user pressed TX button");
     }
 
     @Override
     public final void onChannelSelectorAttachStateChange(boolean z) {
-        LogHelper.logBoolean("onChannelSelectorAttachStateChange isAttached=", z, "CHLVM");
+        LogHelper.logInfoBool("onChannelSelectorAttachStateChange isAttached=", z, "CHLVM");
         ChannelListUseCase channelListUseCase = this.channelsUseCase;
         // The classic group, when one exists, is re-selected as TX with type USER_CSM on every
         // attach or detach, before the state event is emitted.
@@ -347,14 +345,14 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
         com.milalia.eptt.core.common.List.Entry entry = chatChannelItem.entry;
         int i = entry.id;
         boolean isSelectedChannel = chatChannelItem.isSelectedChannel();
-        LogUtils.appendBooleanAndLog(LogHelper.builderWithIntAndBoolean("setRx id=", i, ",rx=", z, ",active="), isSelectedChannel, "CHLVM");
+        Debugger.i("CHLVM", LogHelper.newBuilderIntBool("setRx id=", i, ",rx=", z, ",active=").append(isSelectedChannel).toString());
         // The rx flag is inverted, because blockChannel takes "blocked", so rx=true unblocks the
         // channel.
         this.channelsUseCase.blockChannel(entry.id, !z);
     }
 
     public final void setUserSortEnabled(boolean z) {
-        LogHelper.logBoolean("userSortEnabled=", z, "CHLVM");
+        LogHelper.logInfoBool("userSortEnabled=", z, "CHLVM");
         this.userSortEnabledLiveData.postValue(Boolean.valueOf(z));
     }
 
@@ -375,7 +373,7 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
             Integer num = 23;
             if (!concurrentHashMap.containsKey(num)) {
                 Debugger.i("CHLVM", "setupChannelFkCollectors");
-                concurrentHashMap.put(num, SetUtils.hashSetOf(new Job[]{
+                concurrentHashMap.put(num, SetsKt.hashSetOf(new Job[]{
                         collectInScope(eschatEventListener.getEvents(), 1),
                         collectInScope(callManagerEventListener.eventFlow, 2)}));
             }
@@ -405,7 +403,7 @@ public final class ChannelListViewModel extends ResettableViewModel implements C
             Integer num2 = 7;
             if (!concurrentHashMap.containsKey(num2)) {
                 Debugger.i("CHLVM", "setupMessageFkCollectors");
-                concurrentHashMap.put(num2, SetUtils.hashSetOf(new Job[]{
+                concurrentHashMap.put(num2, SetsKt.hashSetOf(new Job[]{
                         collectInScope(messageManagerEventListener.eventFlow, 3)}));
             }
         } else {

@@ -30,6 +30,7 @@ import com.milalia.eptt.android.common.tunable.platforms.SonimXP3P
 import com.milalia.eptt.android.common.tunable.platforms.SonimXP5P
 import com.milalia.eptt.android.sdklisteners.ESChatEventListener
 import com.milalia.eptt.android.sdklisteners.event.ESChatEvent
+import app.events.SetConfigEvent
 import com.milalia.eptt.android.tunables.UiTunables
 import com.milalia.eptt.android.util.ext.FragmentActivityExtKt
 import com.milalia.eptt.jcommon.Debugger
@@ -260,7 +261,7 @@ class AndroidFeatureManager constructor(
             featureJob = launch {
                 Debugger.i("EVL", "collect AFM onStarted")
                 eschatEventListener.events.collect { event ->
-                    if (event is ESChatEvent.SdkConfigurationChanged) {
+                    if (event is SetConfigEvent) {
                         // GPS_STATE is requested here only when it was marked unsupported before
                         // this event. GPS_STATE is then set supported either way.
                         val wasSupported = Listener.FeatureEnum.GPS_STATE.supported

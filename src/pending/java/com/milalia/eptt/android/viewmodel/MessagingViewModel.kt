@@ -158,7 +158,7 @@ class MessagingViewModel(
 
         this.destination.value = MessagingDestination.GROUP_CHANNEL_LIST
         this.groupChannelSelection.value = LiveEvent(m)
-        LogHelper.logInfoString("setMessagingGroup name=", (m.data as GroupList.Entry).name, TAG)
+        LogHelper.logInfoStrings("setMessagingGroup name=", (m.data as GroupList.Entry).name, TAG)
 
         return true
     }

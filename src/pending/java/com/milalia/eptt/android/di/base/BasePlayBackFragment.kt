@@ -329,7 +329,7 @@ abstract class BasePlayBackFragment : ESChatDaggerFragment(), RecordedCallPlayer
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     // Stores the raw RecyclerView state; listScrolled treats 1 (dragging) as the
                     // user scrolling away.
-                    scrollState = newState
+                    this@BasePlayBackFragment.scrollState = newState
                 }
 
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

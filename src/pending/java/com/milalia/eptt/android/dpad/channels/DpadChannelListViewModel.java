@@ -31,6 +31,7 @@ import com.milalia.eptt.jcommon.Debugger;
 
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.Map;
 import java.util.concurrent.CancellationException;
 
 import kotlin.coroutines.CoroutineContext;
@@ -62,8 +63,8 @@ public final class DpadChannelListViewModel extends ResettableViewModel implemen
     public final MessageManagerEventListener messageManagerEventListener;
     public final ChannelListMessagingHandler inCallMessaging;
     public final RefreshPresenceUseCase refreshPresenceUseCase;
-    public final MutableSharedFlow csmEvents;
-    public final MutableSharedFlow stateEvents;
+    public final MutableSharedFlow<Integer> csmEvents;
+    public final MutableSharedFlow<Map<Integer, ChatChannelItem>> stateEvents;
     public final MutableSharedFlow refreshEvents;
     public final HashSet eschatJobs;
     public final HashSet dpadJobs;

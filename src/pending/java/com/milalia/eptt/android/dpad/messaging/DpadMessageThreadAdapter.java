@@ -133,7 +133,7 @@ public final class DpadMessageThreadAdapter extends MessageThreadAdapter {
                             ImageView imageFullMessSent = includeA.imageView;
                             Checks.checkNotNullExpressionValue("imageFullMessSent", imageFullMessSent);
                             ImageLoader.loadBase64Image(imageFullMessSent, base64Encoded, context);
-                            binding.mRoot.setOnCreateContextMenuListener(new MessageContextMenuListener(sentMessageViewHolder, base64Encoded, 1));
+                            binding.getRoot().setOnCreateContextMenuListener(new MessageContextMenuListener(sentMessageViewHolder, base64Encoded, 1));
                         }
                     } else {
                         Checks.checkNotNullExpressionValue("imageSentGroup", textSentGroup);
@@ -154,7 +154,7 @@ public final class DpadMessageThreadAdapter extends MessageThreadAdapter {
                             ImageView imageOnlyMessSent = includeB.icon;
                             Checks.checkNotNullExpressionValue("imageOnlyMessSent", imageOnlyMessSent);
                             ImageLoader.loadBase64Image(imageOnlyMessSent, base64Encoded, context);
-                            binding.mRoot.setOnCreateContextMenuListener(new MessageContextMenuListener(sentMessageViewHolder, base64Encoded, 1));
+                            binding.getRoot().setOnCreateContextMenuListener(new MessageContextMenuListener(sentMessageViewHolder, base64Encoded, 1));
                         }
                     }
                 } else {
@@ -251,7 +251,7 @@ public final class DpadMessageThreadAdapter extends MessageThreadAdapter {
                         ImageView fullImageBeingReceived = fullRxMessageLayout.imageView;
                         Checks.checkNotNullExpressionValue("fullImageBeingReceived", fullImageBeingReceived);
                         ImageLoader.loadBase64Image(fullImageBeingReceived, base64Encoded2, context2);
-                        binding2.mRoot.setOnCreateContextMenuListener(new MessageContextMenuListener(receivedMessageViewHolder, base64Encoded2, 0));
+                        binding2.getRoot().setOnCreateContextMenuListener(new MessageContextMenuListener(receivedMessageViewHolder, base64Encoded2, 0));
                     }
                 } else {
                     Checks.checkNotNullExpressionValue("rxImagedGroup", rxImagedGroup);
@@ -269,7 +269,7 @@ public final class DpadMessageThreadAdapter extends MessageThreadAdapter {
                         ImageView imageBeingReceivedImv = rxImagedLayout.imageView;
                         Checks.checkNotNullExpressionValue("imageBeingReceivedImv", imageBeingReceivedImv);
                         ImageLoader.loadBase64Image(imageBeingReceivedImv, base64Encoded2, context2);
-                        binding2.mRoot.setOnCreateContextMenuListener(new MessageContextMenuListener(receivedMessageViewHolder, base64Encoded2, 0));
+                        binding2.getRoot().setOnCreateContextMenuListener(new MessageContextMenuListener(receivedMessageViewHolder, base64Encoded2, 0));
                     }
                 }
             }
@@ -308,7 +308,7 @@ public final class DpadMessageThreadAdapter extends MessageThreadAdapter {
             DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.sMapper;
             // The row is inflated with attachToRoot set to false, because RecyclerView attaches
             // the row to the parent itself.
-            AbstractDpadSentBinding abstractDpadSentBinding = (AbstractDpadSentBinding) ViewDataBinding.inflateInternal(from, 2131492951, recyclerView, false, null);
+            AbstractDpadSentBinding abstractDpadSentBinding = (AbstractDpadSentBinding) DataBindingUtil.inflate(from, 2131492951, recyclerView, false);
             Checks.checkNotNullExpressionValue("inflate(...)", abstractDpadSentBinding);
             DpadMessageThreadAdapter$onCreateViewHolder$1 dpadMessageThreadAdapter$onCreateViewHolder$1 = new DpadMessageThreadAdapter$onCreateViewHolder$1(this);
             Context context = this.appContext;
@@ -318,7 +318,7 @@ public final class DpadMessageThreadAdapter extends MessageThreadAdapter {
         } else if (i == 2) {
             int i3 = DetailBaseBinding5.noId;
             DataBinderMapperImpl dataBinderMapperImpl2 = DataBindingUtil.sMapper;
-            DetailBaseBinding5 detailBaseBinding5 = (DetailBaseBinding5) ViewDataBinding.inflateInternal(from, 2131492949, recyclerView, false, null);
+            DetailBaseBinding5 detailBaseBinding5 = (DetailBaseBinding5) DataBindingUtil.inflate(from, 2131492949, recyclerView, false);
             Checks.checkNotNullExpressionValue("inflate(...)", detailBaseBinding5);
             DpadMessageThreadAdapter$onCreateViewHolder$2 dpadMessageThreadAdapter$onCreateViewHolder$2 = new DpadMessageThreadAdapter$onCreateViewHolder$2(this);
             Context context2 = this.appContext;

@@ -381,7 +381,7 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
     fun showNetworkOffline(reason: Int, show: Boolean) {
         Debugger.i(
             MY_TAG,
-            "showNetworkOffline Snack bar show=$show offlineState=${emergencyUseCase.emgOffLineState.value}"
+            "showNetworkOffline Snack bar show=$show emgOffLineState=${emergencyUseCase.offlineState.value}"
         )
         // An active emergency offline state always takes precedence over the plain network-offline
         // snack bar. Both are indefinite, so only one is kept.

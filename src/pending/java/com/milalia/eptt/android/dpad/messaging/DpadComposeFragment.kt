@@ -46,7 +46,7 @@ class DpadComposeFragment : MessageComposeFragment(), DpadTitleListener, TitleUp
     lateinit var dpadSoftKeyMng: SoftKeyManager
 
     @Inject
-    lateinit var dpadMenuHandler: DpadContextMenuHandler
+    lateinit var dpadMenuHandler: DpadContextMenuBuilder
 
     @Inject
     lateinit var dpadImageLoader: DpadImageLoader

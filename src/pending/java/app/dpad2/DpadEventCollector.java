@@ -30,6 +30,8 @@ import app.util.HashUtil;
 import app.voice.LogHelper;
 
 import com.milalia.eptt.android.dpad.DpadPttActivity;
+import controller.ConnectionError;
+import controller.GroupPresenceError;
 import com.milalia.eptt.android.dpad.DpadPttActivityViewModel;
 import com.milalia.eptt.android.intents.IntentEvent;
 import com.milalia.eptt.android.navigation.ESChatScreen;
@@ -112,7 +114,7 @@ public final class DpadEventCollector implements FlowCollector {
                     PresenceFailure resolveFailure = ((PresenceResolver) viewModel.groupMemberListUseCase).resolveFailure(groupMemberPresenceFailureEvent.groupId);
                     DpadScreen uiHandler = viewModel.uiHandler;
                     if (uiHandler != null) {
-                        ((DpadPttActivity) uiHandler).showError(new CallContext(resolveFailure.resId, resolveFailure.groupDisplay), true);
+                        ((DpadPttActivity) uiHandler).showError(new GroupPresenceError(resolveFailure.resId, resolveFailure.groupDisplay), true);
                     }
                 } else if (eSChatEvent instanceof ErrorEvent) {
                     ErrorEvent errorEvent = (ErrorEvent) eSChatEvent;
@@ -214,7 +216,7 @@ public final class DpadEventCollector implements FlowCollector {
                     Debugger.e("DPAVM", "call manager error " + callErrorEvent.error);
                     DpadScreen uiHandler = viewModel.uiHandler;
                     if (uiHandler != null) {
-                        ((DpadPttActivity) uiHandler).showError(new SecurityContext(callErrorEvent.error), false);
+                        ((DpadPttActivity) uiHandler).showError(new ConnectionError(callErrorEvent.error), false);
                     }
                 }
                 return unit;

@@ -1,6 +1,8 @@
 package com.milalia.eptt.android.dpad
 
 import app.network.ContextRequest
+import app.network.ConfigurationUseCase
+import com.milalia.eptt.android.domain.PermissionQueueUseCase
 import com.milalia.eptt.core.common.SessionState
 import com.milalia.eptt.jcommon.Debugger
 import androidx.lifecycle.lifecycleScope
@@ -14,7 +16,7 @@ class DpadPttActivityConnectedHandler(private val activity: DpadPttActivity) {
     suspend fun handle(connected: Boolean) {
         if (connected) {
             activity.apply {
-                Debugger.i("DPTT", "handle connected " + SessionState.getName(sessionStateUseCase.getState(-1)))
+                Debugger.i("DPTT", "handle connected " + SessionState.getName(ConfigurationUseCase.getCurrentStateOr(-1)))
                 activationViewModel.setActivationEnabled(false)
                 activationViewModel.activationCode = null
                 activationViewModel.resetDeviceRegistered()
@@ -22,7 +24,7 @@ class DpadPttActivityConnectedHandler(private val activity: DpadPttActivity) {
 
                 // The state is read a second time after the resets above, so the check below sees
                 // the current value, not the one logged.
-                val ste = sessionStateUseCase.getState(-1)
+                val ste = ConfigurationUseCase.getCurrentStateOr(-1)
                 ste.let {
                     // session states 7 and 9 skip navigation and the permission check
                     if (it != 7 && it != 9) {
@@ -30,7 +32,7 @@ class DpadPttActivityConnectedHandler(private val activity: DpadPttActivity) {
                         // and navigation runs before the request.
                         navigation.resumeDesiredScreen()
 
-                        permissionQueueUseCase.submitInput(ContextRequest(baseContext), lifecycleScope)
+                        PermissionQueueUseCase.input(ContextRequest(baseContext), lifecycleScope)
                     }
                 }
             }

@@ -4,14 +4,14 @@ import com.milalia.eptt.android.fragment.ChannelListFragment;
 import app.di.members.ProcessScope;
 
 /**
- * Members injector for ChannelListFragment under ProcessScope, with a ContactsAltPresenter as its
+ * Members injector for ChannelListFragment under ProcessScope, with a TabFragmentInjector4 as its
  * helper.
  */
 public final class ChannelListInjector6 implements ProcessScope {
 
-    public final ContactsAltPresenter helper;
+    public final TabFragmentInjector4 helper;
 
-    public ChannelListInjector6(AppComponent appComponent, ContactsAltPresenter helper) {
+    public ChannelListInjector6(AppComponent appComponent, TabFragmentInjector4 helper) {
         this.helper = helper;
     }
 

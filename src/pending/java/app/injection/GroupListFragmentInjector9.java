@@ -4,14 +4,14 @@ import com.milalia.eptt.android.fragment.GroupListFragment;
 import app.di.members.DeviceScope;
 
 /**
- * Injects GroupListFragment through a ViewModelHolder; the AppComponent argument is accepted but
+ * Injects GroupListFragment through a TabFragmentInjector2; the AppComponent argument is accepted but
  * not stored.
  */
 public final class GroupListFragmentInjector9 implements DeviceScope {
-  public final ViewModelHolder viewModelHolder;
+  public final TabFragmentInjector2 viewModelHolder;
 
   public GroupListFragmentInjector9(AppComponent appComponent,
-      ViewModelHolder viewModelHolder) {
+      TabFragmentInjector2 viewModelHolder) {
     this.viewModelHolder = viewModelHolder;
   }
 

@@ -5,13 +5,13 @@ import com.milalia.eptt.android.fragment.GroupListFragment;
 
 /**
  * Members injector for GroupListFragment, reaching its dispatching injector through the held
- * ContactsDependency.
+ * TabFragmentInjector5.
  */
 public final class GroupListInjector8 implements DeviceScope {
-  public final ContactsDependency groupListCache;
+  public final TabFragmentInjector5 groupListCache;
 
   public GroupListInjector8(app.injection.AppComponent component,
-      ContactsDependency groupListCache) {
+      TabFragmentInjector5 groupListCache) {
     this.groupListCache = groupListCache;
   }
 

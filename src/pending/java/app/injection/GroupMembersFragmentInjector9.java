@@ -4,14 +4,14 @@ import com.milalia.eptt.android.fragment.GroupMembersFragment;
 import app.di.members.UserScope;
 
 /**
- * Injects GroupMembersFragment through a ViewModelHolderThird; the AppComponent argument is not
+ * Injects GroupMembersFragment through a TabFragmentInjector8; the AppComponent argument is not
  * stored.
  */
 public final class GroupMembersFragmentInjector9 implements UserScope {
-  public final ViewModelHolderThird viewModelHolder;
+  public final TabFragmentInjector8 viewModelHolder;
 
   public GroupMembersFragmentInjector9(AppComponent appComponent,
-      ViewModelHolderThird viewModelHolder) {
+      TabFragmentInjector8 viewModelHolder) {
     this.viewModelHolder = viewModelHolder;
   }
 

@@ -4,13 +4,13 @@ import app.di.members.CallScope;
 import com.milalia.eptt.android.fragment.InCallScreenFragment;
 
 /**
- * Members injector for InCallScreenFragment, backed by the InCallCache given at construction.
+ * Members injector for InCallScreenFragment, backed by the ActivityProviderMap given at construction.
  */
 public final class InCallScreenInjectorB2 implements CallScope {
-  public final InCallCache inCallCache;
+  public final ActivityProviderMap inCallCache;
 
   public InCallScreenInjectorB2(app.injection.AppComponent component,
-      InCallCache inCallCache) {
+      ActivityProviderMap inCallCache) {
     this.inCallCache = inCallCache;
   }
 

@@ -4,14 +4,14 @@ import com.milalia.eptt.android.fragment.RecentsListFragment;
 import app.di.members.SessionScope;
 
 /**
- * Injects RecentsListFragment through a ChannelListController; the AppComponent argument is not
+ * Injects RecentsListFragment through a InjectorFactoryMap; the AppComponent argument is not
  * stored.
  */
 public final class RecentsListFragmentInjector12 implements SessionScope {
-  public final ChannelListController channelListController;
+  public final InjectorFactoryMap channelListController;
 
   public RecentsListFragmentInjector12(AppComponent appComponent,
-      ChannelListController channelListController) {
+      InjectorFactoryMap channelListController) {
     this.channelListController = channelListController;
   }
 

@@ -112,7 +112,7 @@ class DpadContactItemViewHolder(
             }
 
         val contact = item.entry
-        binding.ivPresence.apply {
+        binding.secondImage.apply {
             if (contact.blocked) {
                 setBackgroundResource(2131231392)
             } else if (contact.hasPresence || contact.presence == 2) {
@@ -122,7 +122,7 @@ class DpadContactItemViewHolder(
             }
         }
 
-        binding.favStar.apply {
+        binding.firstImage.apply {
             val callee = (adapter.fragmentHolder as DpadFragmentHolder)
                 .fragment
                 .defaultCalleeUseCase.defaultContactCallee

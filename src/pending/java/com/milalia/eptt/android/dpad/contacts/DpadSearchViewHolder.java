@@ -53,14 +53,14 @@ public final class DpadSearchViewHolder extends DpadContactViewHolder implements
     @Override
     public final void bind(ChatContactItem item) {
         ImageButtonBaseBinding binding = this.binding;
-        binding.closeButton.setVisibility(View.INVISIBLE);
-        binding.rootLayout.setActivated(item.selected);
+        binding.imageButton.setVisibility(View.INVISIBLE);
+        binding.layout.setActivated(item.selected);
         String name = ParticipantNames.formatContactEntry(item.entry, false);
         // An empty formatted name falls back to a string resource, so the title is never blank.
         if (name.length() == 0) {
-            name = binding.root.getContext().getString(2131887420);
+            name = binding.getRoot().getContext().getString(2131887420);
             Checks.checkValue("getString(...)", name);
         }
-        binding.titleView.setText(name);
+        binding.textView.setText(name);
     }
 }

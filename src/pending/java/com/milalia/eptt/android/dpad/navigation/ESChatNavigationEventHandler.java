@@ -49,7 +49,8 @@ import java.util.HashSet;
 
 import settings.InjectionHelper;
 
-import support.DrawerToggle;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import com.milalia.eptt.android.R;
 import app.support.ImagePickerHost;
 
 import navigation.state.ConfigFlags;
@@ -232,10 +233,10 @@ public final class ESChatNavigationEventHandler implements NavController.OnDesti
 
         activity.setToolbar(toolbar);
         toolbarController.drawerLayout = drawerLayout;
-        DrawerToggle drawerToggle = new DrawerToggle(activity, drawerLayout, toolbar);
-        drawerLayout.u(drawerToggle);
-        drawerLayout.a(drawerToggle);
-        drawerLayout.a(toolbarController.drawerListener);
+        ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(activity, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerLayout.removeDrawerListener(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerLayout.addDrawerListener(toolbarController.drawerListener);
         drawerToggle.syncState();
         toolbarController.drawerToggle = drawerToggle;
         // Lock mode 1 is DrawerLayout.LOCK_MODE_LOCKED_CLOSED, so the user cannot swipe the drawer
@@ -247,8 +248,8 @@ public final class ESChatNavigationEventHandler implements NavController.OnDesti
         toolbarController.optionsMenu.uiHandler = toolBarUiHandler;
         // toolBarUiHandler must be a DpadPttActivity, or this cast throws ClassCastException.
         DpadPttActivity dpadActivity = (DpadPttActivity) toolBarUiHandler;
-        dpadActivity.getNavigationView();
-        dpadActivity.getNavigationView().setNavigationItemSelectedListener(toolbarController);
+        dpadActivity.getDpadNavView();
+        dpadActivity.getDpadNavView().setNavigationItemSelectedListener(toolbarController);
         toolbarController.updateNavigationIcon(true);
         toolbarController.updateMenu(true);
     }

@@ -175,7 +175,7 @@ class DpadRecentFragment : BaseRecentListFragment() {
             // it exists. If the focused row is not bound, nothing is focused.
             if (!open && view != null) {
                 Debugger.v("DRF", "setRecentFocus")
-                binding.recyclerView.findViewHolderForItemId(listFocusUseCase.focusedId)?.itemView?.requestFocus()
+                binding.rvRecentList.findViewHolderForItemId(listFocusUseCase.focusedId)?.itemView?.requestFocus()
             } else if (open) {
                 // If the drawer is opened reset skip next focus here because there is no other event
                 // to handle focus.
@@ -216,7 +216,7 @@ class DpadRecentFragment : BaseRecentListFragment() {
         val currentFocus = listFocusUseCase.focusedId
         Debugger.v("DRF", "scrollToFocusedEntry focus=$currentFocus,pos=${viewAdapter.positionOf(currentFocus)}")
         // Scrolls to the adapter position of the focused start time.
-        binding.recyclerView.scrollToPosition(
+        binding.rvRecentList.scrollToPosition(
             viewAdapter.positionOf(listFocusUseCase.focusedId)
         )
     }

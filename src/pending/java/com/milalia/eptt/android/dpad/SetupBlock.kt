@@ -15,7 +15,7 @@ class SetupBlock(private val viewModel: DpadPttActivityViewModel) {
         }
         // Null when not bound, so the listener is updated with no configuration.
         val configuration = if (ServiceBindingManager.bound) ServiceBindingManager.binder?.service?.coreManager?.getConfiguration() else null
-        viewModel.eschatEventListener.updateConfiguration(configuration)
+        viewModel.eschatEventListener.setConfigToUi(configuration)
         val configurationUseCase = viewModel.configurationUseCase
         // The use case listens to its own manager from here on.
         configurationUseCase.configurationManager.listener = configurationUseCase

@@ -39,7 +39,7 @@ import com.milalia.eptt.android.domain.channels.ChannelListUseCase
 import com.milalia.eptt.android.navigation.ESChatScreen
 import com.milalia.eptt.android.sdklisteners.ChannelSelectorEventListener
 import com.milalia.eptt.android.sdklisteners.CsmEvent
-import com.milalia.eptt.android.util.ext.showToastIfStarted
+import com.milalia.eptt.android.util.ext.FragmentActivityExtKt
 import com.milalia.eptt.android.util.messaging.MessagingDestination
 import com.milalia.eptt.android.util.view.LinearLayoutManagerWithSmoothScroller
 import com.milalia.eptt.android.viewmodel.MessagingViewModel
@@ -464,7 +464,7 @@ class DpadChannelsFragment :
             activity?.let {
                 Debugger.v(TAG, "showToast $resId $ZERO")
                 val message = activity.getString(resId)
-                showToastIfStarted(activity, message, Toast.LENGTH_SHORT)
+                FragmentActivityExtKt.showToastIfStarted(activity, message, Toast.LENGTH_SHORT)
             } ?: Debugger.w(TAG, "unable to show toast $resId: activity null")
         }
     }

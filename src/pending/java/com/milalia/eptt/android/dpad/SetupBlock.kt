@@ -26,7 +26,7 @@ class SetupBlock(private val viewModel: DpadPttActivityViewModel) {
             if (binding != null) {
                 val coreService = binding.service.coreManager
                 if (coreService != null) {
-                    viewModel.onConnected(coreService.isCoreOnline(), ConfigurationUseCase.isAudioActiveDefault(viewModel.commonUseCase), null)
+                    viewModel.onConnected(coreService.isCoreOnline(), ConfigurationUseCase.isAudioActive(true), null)
                 }
             }
         }

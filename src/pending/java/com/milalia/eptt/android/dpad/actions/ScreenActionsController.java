@@ -106,7 +106,7 @@ public final class ScreenActionsController {
     /**
      * Removes by identity, not equals, so only this exact group instance is dropped.
      */
-    public final void remove(ActionGroup group) {
+    public final void removeAction(ActionGroup group) {
         synchronized (actions) {
             actions.removeIf(a -> a == group);
         }

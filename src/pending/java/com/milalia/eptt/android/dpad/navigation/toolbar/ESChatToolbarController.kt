@@ -138,7 +138,7 @@ class ESChatToolbarController(
 
     fun openDrawer(trigger: String, open: Boolean) {
         val isOpen = drawerOpenState.value
-        val isRegistered = commonUseCase.isAudioActiveDefault()
+        val isRegistered = ConfigurationUseCase.isAudioActive(true)
         Debugger.i(
             "ETC",
             "openDrawer open=$open,trigger=$trigger,drawerOpen=$isOpen,isRegistered=$isRegistered"
@@ -168,12 +168,12 @@ class ESChatToolbarController(
                     }
                 }
             }
-            audioPathUseCase.currentAudioPath()?.also { path ->
+            audioPathUseCase.inUsePath?.also { path ->
                 Debugger.i("ETC", "updateAudioPath")
                 (activity as DpadPttActivity?)?.let { activity ->
                     with(activity.dpadNavView) {
                         menu.findItem(2131296884)?.let {
-                            it.title = context.getString(path.titleRes())
+                            it.title = context.getString(path.labelResId)
                             it.icon =
                                 ContextCompat.getDrawable(context, path.iconRes)
                         }
@@ -234,7 +234,7 @@ class ESChatToolbarController(
         // Without an activity, no menu work is done, but drawerToggle still syncs at the end.
         val uiHandler = activity != null
         val current = navigation.getCurrentScreen()
-        val registered = commonUseCase.isAudioActiveDefault()
+        val registered = ConfigurationUseCase.isAudioActive(true)
         Debugger.i("ETC",
             "setupDrawer " +
                     "uiHandler=$uiHandler,current=$current," +
@@ -368,7 +368,7 @@ class ESChatToolbarController(
                 view.menu.removeGroup(2131296882)
 
                 // -2 marks action groups shown on every screen
-                val screenActions = screenActionsController._actions.filter {
+                val screenActions = screenActionsController.actions.filter {
                     // Actions whose show() returns false are skipped, so the menu reflects current
                     // state.
                     it.screenId == screen.id || it.screenId == -2

@@ -116,7 +116,7 @@ class DpadContactItemViewHolder(
             if (contact.blocked) {
                 setBackgroundResource(2131231392)
             } else if (contact.hasPresence || contact.presence == 2) {
-                StatusIconMapper.setPresenceIcon(this, contact.presence)
+                StatusIconMapper.setIconBackground(this, contact.presence)
             } else {
                 setBackgroundResource(2131231393)
             }

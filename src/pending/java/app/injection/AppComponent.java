@@ -85,6 +85,7 @@ import com.milalia.eptt.android.viewmodel.ContactListViewModel;
 import com.milalia.eptt.android.viewmodel.InCallScreenViewModel;
 import com.milalia.eptt.android.viewmodel.InitViewModel;
 import com.milalia.eptt.android.viewmodel.MessagingViewModel;
+import com.milalia.eptt.android.viewmodel.SettingsViewModel;
 
 import drawer.DpadNavigationController;
 
@@ -735,6 +736,8 @@ public final class AppComponent {
         viewModelProviders.put(AutoCallViewModel.class, () -> new AutoCallViewModel(
                 new ContextHolder(contextProvider.get()), chatEventListenerProvider.get(),
                 callManagerEventListenerProvider.get(), callEventListenerProvider.get()));
+        viewModelProviders.put(SettingsViewModel.class,
+                () -> new SettingsViewModel(configurationUseCaseProvider.get(), chatEventListenerProvider.get()));
         viewModelProviders.put(CallViewModel.class, () -> {
             // The group-member call places its calls through the same group and channel controllers.
             GroupCall groupCall = new GroupCall();

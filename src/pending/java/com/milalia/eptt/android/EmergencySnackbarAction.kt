@@ -9,7 +9,7 @@ internal class EmergencySnackbarAction(
     override suspend fun invoke(scope: CoroutineScope) {
         // This collect suspends until the caller's coroutine is cancelled; the filter with key 2
         // decides which events reach the activity collector.
-        activity.eschatEventListener.eventFlow.collect(
+        activity.eschatEventListener.events.collect(
             EventFlowCollector(2, PttActivityCollector(activity, 2)),
         )
     }

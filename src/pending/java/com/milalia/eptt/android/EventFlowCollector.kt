@@ -1,6 +1,6 @@
 package com.milalia.eptt.android
 
-import events.EmergencySnackbarEvent
+import app.events.ChatEventSingletonOne
 import app.events.SetConfigEvent
 import app.voice.LogHelper
 import app.network.ConfigurationUseCase
@@ -28,7 +28,7 @@ class EventFlowCollector(
         // In collector 0 a value that is not an ESChatEvent throws here instead of being skipped.
         val chatEvent = value as ESChatEvent
         if (chatEvent is SetConfigEvent) {
-          (lifecycleOwner as PttAppMain).applyConfiguration(chatEvent.configuration)
+          (lifecycleOwner as PttAppMain).onSdkConfigurationChanged(chatEvent.configuration)
         }
       }
       1 -> {
@@ -56,7 +56,7 @@ class EventFlowCollector(
       }
       else -> {
         // forwards only emergency snackbar events to the downstream collector
-        if (value is EmergencySnackbarEvent) {
+        if (value is ChatEventSingletonOne) {
           (lifecycleOwner as FlowCollector<Any?>).emit(value)
         }
       }

@@ -2,7 +2,7 @@ package com.milalia.eptt.android
 
 import android.provider.Settings
 import androidx.lifecycle.lifecycleScope
-import com.milalia.eptt.android.domain.RequestExecutor
+import com.milalia.eptt.android.domain.PermissionQueueUseCase
 import com.milalia.eptt.android.sdklisteners.event.ESChatEvent
 import com.milalia.eptt.android.viewmodel.InitViewModel
 import com.milalia.eptt.core.common.SessionState
@@ -18,7 +18,7 @@ import app.snackbar.DisconnectedErrorSnackBarType
 import app.snackbar.HideIndefiniteSnackBar
 import app.snackbar.NetworkOffLineSnackBarType
 import app.snackbar.ShowNetworkOfflineSnackBar
-import usecase.CallTracker
+import app.network.CallUseCase
 import app.network.ContextRequest
 import app.network.NetworkStateUseCase
 import app.calls.ui.InitStateValue
@@ -46,7 +46,7 @@ private fun PttActivity.handleESChatEvent(event: ESChatEvent) {
                     endCall()
                     // If calls remain after endCall, the offline snackbar and dialog dismissal are
                     // skipped.
-                    if (CallTracker.activeCallCount() > 0) {
+                    if (CallUseCase.getCallCount() > 0) {
                         return
                     }
 
@@ -74,7 +74,7 @@ private fun PttActivity.handleESChatEvent(event: ESChatEvent) {
                 // online.
                 11, 12, 13 -> {
                     endCall()
-                    if (CallTracker.activeCallCount() > 0) {
+                    if (CallUseCase.getCallCount() > 0) {
                         return
                     }
 
@@ -118,7 +118,7 @@ private fun PttActivity.handleESChatEvent(event: ESChatEvent) {
             reloadSdkConfiguration()
             // The config request runs in lifecycleScope, so it is cancelled if the activity is
             // destroyed.
-            RequestExecutor.execute(ContextRequest(baseContext), lifecycleScope)
+            PermissionQueueUseCase.input(ContextRequest(baseContext), lifecycleScope)
             Debugger.i("PTT", "closeAllMenus")
             closeOptionsMenu()
             closeContextMenu()

@@ -1,7 +1,7 @@
 package com.milalia.eptt.android
 
 import android.widget.Toast
-import com.milalia.eptt.android.util.ext.showToastIfStarted
+import com.milalia.eptt.android.util.ext.FragmentActivityExtKt
 import com.milalia.eptt.android.util.messaging.MessagingDestination
 import app.messaging.model.MessagingEvent
 import app.view.state.ComposeViewState
@@ -35,7 +35,7 @@ class CallEndedCallback(private val activity: PttActivity) : () -> Unit {
             }
             if (!groupScreenShown) {
                 // The toast is only shown if the activity is started.
-                showToastIfStarted(getString(R.string.string_no_longer_an_active_group), Toast.LENGTH_SHORT)
+                FragmentActivityExtKt.showToastIfStarted(this, getString(R.string.string_no_longer_an_active_group), Toast.LENGTH_SHORT)
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.milalia.eptt.android
 
 import android.widget.Toast
-import com.milalia.eptt.android.util.ext.showToastIfStarted
+import com.milalia.eptt.android.util.ext.FragmentActivityExtKt
 import com.milalia.eptt.jcommon.Debugger
 
 /**
@@ -14,7 +14,7 @@ internal class EmailSupportCompletedHandler(
         // The cast throws if the value is not a Boolean, including null; false does nothing.
         if (value as Boolean) {
             Debugger.w("PTT", "email support completed")
-            activity.showToastIfStarted(
+            FragmentActivityExtKt.showToastIfStarted(activity,
                 activity.getString(2131887303),
                 Toast.LENGTH_SHORT,
             )

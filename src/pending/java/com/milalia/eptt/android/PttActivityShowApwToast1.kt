@@ -1,7 +1,7 @@
 package com.milalia.eptt.android
 
 import android.widget.Toast
-import com.milalia.eptt.android.util.ext.showToast
+import com.milalia.eptt.android.util.ext.FragmentActivityExtKt
 import com.milalia.eptt.jcommon.Debugger
 
 class PttActivityShowApwToast1(private val activity: PttActivity) : (Boolean) -> Unit {
@@ -10,7 +10,7 @@ class PttActivityShowApwToast1(private val activity: PttActivity) : (Boolean) ->
         // A toast is shown only when the state turns on; turning off is just logged.
         if (apwing) {
             with(activity) {
-                showToast(getString(R.string.apw_in_course), Toast.LENGTH_SHORT)
+                FragmentActivityExtKt.showToast(Toast.LENGTH_SHORT, this, getString(R.string.apw_in_course))
             }
         }
     }

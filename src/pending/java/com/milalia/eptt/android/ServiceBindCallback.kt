@@ -12,7 +12,7 @@ class ServiceBindCallback(private val activity: PttActivity): () -> Unit {
         activity.finishIfNeeded()
         // The error listener is only attached while bound; any null along the binder chain skips
         // it.
-        if (ServiceBindingManager.isBound) {
+        if (ServiceBindingManager.bound) {
             ServiceBindingManager.binder?.service?.coreManager?.bleButtonManager
                 ?.errorListener = CallObserver(6, activity)
         }

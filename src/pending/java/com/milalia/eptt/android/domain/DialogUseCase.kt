@@ -18,7 +18,7 @@ import com.milalia.eptt.android.intents.IntentEventListener
 import com.milalia.eptt.android.sdklisteners.ESChatEventListener
 import com.milalia.eptt.android.service.EmergencyCall
 import com.milalia.eptt.android.util.SnackBarUtil
-import com.milalia.eptt.android.util.ext.showToast
+import com.milalia.eptt.android.util.ext.FragmentActivityExtKt
 import com.milalia.eptt.android.viewmodel.RecentsListViewModel
 import com.milalia.eptt.core.common.CallEndReason
 import com.milalia.eptt.core.common.ContactList
@@ -571,7 +571,7 @@ class DialogUseCase(
      */
     fun showToastWithCheck(context: Context, message: String) {
         if (!finishing) {
-            context.showToast(Toast.LENGTH_SHORT, message)
+            FragmentActivityExtKt.showToast(Toast.LENGTH_SHORT, context, message)
         } else {
             Debugger.w(TAG, "showToastWithCheck activity is finishing. Don't show toast")
         }

@@ -6,15 +6,15 @@ import app.di.members.ThreadScope;
 
 /**
  * Fills ContactListFragment fields from the component's providers, plus the injector from the
- * ChannelListState factory.
+ * TabFragmentInjector6 factory.
  */
 public final class ContactListMembersInjector3 implements ThreadScope {
     @NonNull
     public final AppComponent component;
     @NonNull
-    public final ChannelListState factory;
+    public final TabFragmentInjector6 factory;
 
-    public ContactListMembersInjector3(@NonNull AppComponent component, @NonNull ChannelListState factory) {
+    public ContactListMembersInjector3(@NonNull AppComponent component, @NonNull TabFragmentInjector6 factory) {
         this.component = component;
         this.factory = factory;
     }

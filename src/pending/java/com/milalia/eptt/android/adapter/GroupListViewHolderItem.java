@@ -15,7 +15,7 @@ import app.voice.LogHelper;
 
 import com.milalia.eptt.android.tunables.UiTunables;
 
-import strings.StringConcat;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.HashUtil;
 
@@ -40,7 +40,7 @@ public final class GroupListViewHolderItem extends GroupListViewHolderBase {
         super(adapter, binding);
         this.adapter6 = adapter;
         this.binding = binding;
-        String string = binding.e
+        String string = binding.getRoot()
                                .getContext()
                                .getString(2131887032);
         Checks.checkNotNullExpressionValue("getString(...)", string);
@@ -68,17 +68,17 @@ public final class GroupListViewHolderItem extends GroupListViewHolderBase {
         // The listener is cleared explicitly in fixed-CSM mode. Otherwise a recycled row would
         // keep the click handler from an earlier bind.
         if (!isFixedCsm) {
-            binding.e.setOnClickListener(new RowClickListener(this, adapter, entry, 2));
+            binding.getRoot().setOnClickListener(new RowClickListener(this, adapter, entry, 2));
         } else {
-            binding.e.setOnClickListener(null);
+            binding.getRoot().setOnClickListener(null);
         }
 
-        binding.e.setOnCreateContextMenuListener(this);
+        binding.getRoot().setOnCreateContextMenuListener(this);
 
         // Activation is set on every bind, so recycled rows lose a previous highlight. It is true
         // only when a group is selected and its id matches this entry.
         boolean selected = adapter.selectedGroup != null && entry.id == adapter.selectedGroup.id;
-        binding.e.setActivated(selected);
+        binding.getRoot().setActivated(selected);
 
         RowClickListener click = new RowClickListener(adapter, group, this, 1);
         var favStarGroups = binding.image;
@@ -91,7 +91,7 @@ public final class GroupListViewHolderItem extends GroupListViewHolderBase {
         // The "::alias" suffix is added only for a non-empty alias. Otherwise an empty suffix is
         // passed along with the name.
         if (entry.externalAlias != null && !entry.externalAlias.isEmpty()) {
-            title = StringConcat.concat("::", entry.externalAlias);
+            title = Intrinsics.stringPlus("::", entry.externalAlias);
         } else {
             title = "";
         }

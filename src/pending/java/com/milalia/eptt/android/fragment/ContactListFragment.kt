@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.fragment
 
+import com.milalia.eptt.android.domain.UiRequestReason
+import androidx.databinding.DataBindingUtil
 import analytics.ScreenTracker
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -54,7 +56,7 @@ import app.ui.handlers.ContactSelectListener
 import app.network.ContactSelectionTracker
 import views.ViewSetup
 import app.view.state.ContactListViewState
-import viewstates.MessagingViewState
+import app.view.state.ComposeViewState
 
 /**
  * Fragment backing the contact list screen: it mirrors the call view model's selected contacts
@@ -138,7 +140,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
 
         searchViewModel.setActive(true)
 
-        val recyclerView = binding.rvContactList
+        val recyclerView = binding.recyclerView
 
         // The service configuration read here is not used further
         commonUseCase.run {
@@ -172,7 +174,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
         // to an empty list and lost.
         viewAdapter.stateRestorationPolicy = StateRestorationPolicy.PREVENT_WHEN_EMPTY
 
-        contactListViewModel.filteredContacts.observe(viewLifecycleOwner) { list ->
+        contactListViewModel.filteredContactList.observe(viewLifecycleOwner) { list ->
             Debugger.v(TAG, "filteredContactList")
             val adapter = viewAdapter
             val entries = callViewModel.selectedContacts.selectedEntries()
@@ -189,11 +191,11 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
                 val position = viewAdapter.indexOfContact(selectEntry.entry)
                 // Posted so the scroll runs after the RecyclerView has laid out the new filtered
                 // data.
-                binding.rvContactList.post { binding.rvContactList.scrollToPosition(position) }
+                binding.recyclerView.post { binding.recyclerView.scrollToPosition(position) }
             }
         }
 
-        contactListViewModel.searchString.observe(viewLifecycleOwner) {
+        contactListViewModel.searchResult.observe(viewLifecycleOwner) {
             // Search requests are sent only while isUnavailable() is true; in every other state
             // the search string is ignored.
             if (!isUnavailable()) {
@@ -212,15 +214,15 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
 
         observeSearchResults()
 
-        contactListViewModel.config.observe(viewLifecycleOwner) {
+        contactListViewModel.configuration.observe(viewLifecycleOwner) {
             // Feature key index 3 enables search; a missing config or key map leaves search
             // disabled.
             val searchEnabled = it?.featureKeys?.get(3) ?: false
             contactListViewModel.filterState.isSearchEnabled = searchEnabled
-            contactListViewModel.refresh()
+            contactListViewModel.refreshContacts()
         }
 
-        binding.rvContactList.setOnCreateContextMenuListener(this)
+        binding.recyclerView.setOnCreateContextMenuListener(this)
         menuHandler.common.addListener(this)
 
         binding.refreshLayout.setOnRefreshListener(refreshListener)
@@ -296,7 +298,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
 
         // Listener removal happens before binding.unbind() so no callback reaches a view that has
         // been torn down.
-        unbindListeners(binding.rvContactList)
+        unbindListeners(binding.recyclerView)
 
         menuHandler.common.removeListener(this)
         binding.refreshLayout.setOnRefreshListener(null)
@@ -419,7 +421,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = SwipeRecyclerBaseBinding.inflate(inflater, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.contact_list_frag, container, false)
         return binding.root
     }
 
@@ -510,7 +512,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
     }
 
     override fun onContactsAppended(recipients: ArrayList<ContactList.Entry>) {
-        navigator.navigate(MessagingViewState.instance, true, messagingEvents.postMessage(MessagingEvent(
+        navigator.navigate(ComposeViewState.instance, true, messagingEvents.postMessage(MessagingEvent(
             MessagingDestination.CONTACT_LIST,
             recipients
         )))
@@ -558,7 +560,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
         super.onResume()
 
         setHasOptionsMenu(true)
-        refreshPresenceUseCase.requestRefresh(0L, false, RefreshPresenceUseCase.UiRequestReason.OnResumeContactListFragment)
+        refreshPresenceUseCase.refreshPresenceAfterDelay(0L, false, UiRequestReason.OnResumeContactListFragment)
 
         tabViewModel.tabTitle.value = getString(2131886460)
 
@@ -566,7 +568,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
         // resume adds one more.
         viewAdapter.selectedCache.addListener(this)
 
-        contactListViewModel.refresh()
+        contactListViewModel.refreshContacts()
         onTabResumed()
 
         refreshContactDefaultCallee()
@@ -621,7 +623,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
     }
 
     private fun onRefreshRequested() {
-        contactListViewModel.refresh()
+        contactListViewModel.refreshContacts()
     }
 
     val refreshListener = SwipeRefreshLayout.OnRefreshListener {

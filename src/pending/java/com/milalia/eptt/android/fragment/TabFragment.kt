@@ -47,13 +47,9 @@ import app.ui.binding.HomeBaseBinding
 import app.ui.handlers.ActivationFocusListener
 import app.ui.handlers.DrawerStateListener
 import app.ui.handlers.FragmentActionRunnable
-import app.ui.handlers.FragmentSetLocationModeListener
-import app.ui.handlers.FragmentSetUpDndListener
-import app.ui.handlers.FragmentSetUpDutyMode
+import app.ui.handlers.ServiceStateSwitchListener
 import app.ui.handlers.TabActionRunnable
 import app.view.state.CallDetailViewState
-import app.view.state.InCallScreenViewState
-import app.view.state.InCallViewState
 import app.view.state.MapViewState
 import app.view.state.TabViewState
 import app.view.state.ViewImageViewState
@@ -266,7 +262,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
 
     private fun setupPttButton() {
         val pttBtn = tabBinder.secondButton
-        pttBtn.setOnTouchListener(TouchHandler(this))
+        pttBtn.setOnTouchListener(TouchHandler(1, this))
 
         val useCase = pttButtonUsecase
         val floorState = useCase.callFloorState
@@ -385,7 +381,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
                 val viewPagerManager = vpm as ViewPagerManagerImpl
                 if (viewPagerManager.activeViews.containsValue(viewPagerManager.inCallView)) {
                     Debugger.i("TABFRG", "checkOnGoingCall inCall=${callWidgetViewModel.callUseCase.isInCall()}")
-                    inCallScreenNav.navigateTo(0, InCallScreenViewState)
+                    inCallScreenNav.navigateTo(0, CallDetailViewState.instance)
                 }
             }
         }
@@ -408,11 +404,11 @@ class TabFragment : BaseFragment(TabViewState.instance),
         val holder = (vpm as ViewPagerManagerImpl).fragConfig[1]
         if (holder?.fragmentType == FragmentTypeEnum.GROUP_MEMBERS_FRAGMENT) {
             inCallScreenNav.popGroupMembers(false)
-        } else if (viewStateMng.currentState == InCallViewState) {
+        } else if (viewStateMng.currentState == CallDetailViewState.instance) {
             inCallScreenNav.popState(viewStateMng.currentState)
         }
 
-        tabBinder.viewPager.postDelayed(FragmentActionRunnable(this, 0), 250L)
+        tabBinder.viewPager.postDelayed(TabActionRunnable(this, 0), 250L)
     }
 
     /**
@@ -430,7 +426,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
 
         val toggleActivity = activity
         if (toggleActivity != null) {
-            actionBar = ActionBarDrawerToggle(toggleActivity, drawer, toolbar)
+            actionBar = ActionBarDrawerToggle(toggleActivity, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close)
         } else {
             Debugger.w("TABFRG", "ActionBarDrawerToggle skip")
         }
@@ -470,11 +466,11 @@ class TabFragment : BaseFragment(TabViewState.instance),
             resources.displayMetrics.densityDpi == DisplayMetrics.DENSITY_LOW
         ) {
             val headerTitle = findHeaderView(R.id.tv_header_title) as TextView
-            headerTitle.onFocusChangeListener = ActivationFocusListener(this, headerTitle)
+            headerTitle.onFocusChangeListener = ActivationFocusListener(this, 3, headerTitle)
             val headerStatus = findHeaderView(R.id.tv_header_connection_status) as TextView
-            headerStatus.onFocusChangeListener = ActivationFocusListener(this, headerStatus)
+            headerStatus.onFocusChangeListener = ActivationFocusListener(this, 3, headerStatus)
             val headerAudio = findHeaderView(R.id.tv_header_audio_status) as TextView
-            headerAudio.onFocusChangeListener = ActivationFocusListener(this, headerAudio)
+            headerAudio.onFocusChangeListener = ActivationFocusListener(this, 3, headerAudio)
         }
     }
 
@@ -491,7 +487,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
             locationSwitch.isChecked = locationOn
             txtLocationStatus.text =
                 ctx.getString(if (locationOn) R.string.status_location_on else R.string.status_location_off)
-            locationSwitch.setOnCheckedChangeListener(FragmentSetLocationModeListener(txtLocationStatus, ctx, this))
+            locationSwitch.setOnCheckedChangeListener(ServiceStateSwitchListener(txtLocationStatus, ctx, this, 1))
         } else {
             Debugger.w("TABFRG", "setLocationMode cxt is null")
         }
@@ -513,7 +509,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
             // The switch is checked when DND is off, inverted compared with the status text.
             dndSwitch.isChecked = !dnd
             txtDndStatus.text = ctx.getString(if (dnd) R.string.dnd_mode_on else R.string.dnd_mode_off)
-            dndSwitch.setOnCheckedChangeListener(FragmentSetUpDndListener(this, txtDndStatus, ctx))
+            dndSwitch.setOnCheckedChangeListener(ServiceStateSwitchListener(txtDndStatus, ctx, this, 0))
         } else {
             Debugger.w("TABFRG", "setUpDnd cxt is null")
         }
@@ -530,7 +526,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
             dutySwitch.isChecked = onDuty
             txtDutyStatus.text =
                 ctx.getString(if (onDuty) R.string.status_duty_on_duty else R.string.status_duty_off_duty)
-            dutySwitch.setOnCheckedChangeListener(FragmentSetUpDutyMode(txtDutyStatus, ctx, this))
+            dutySwitch.setOnCheckedChangeListener(ServiceStateSwitchListener(txtDutyStatus, ctx, this, 2))
         } else {
             Debugger.w("TABFRG", "setUpDutyMode cxt is null")
         }
@@ -641,7 +637,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
                     // In landscape, compose back-out returns to the event's destination,
                     // defaulting to the message list, and index 2 is used when the destination is
                     // not mapped.
-                    tabViewModel.viewPagerPosition(DestinationIndexMap.indexes[destination] ?: 2)
+                    tabViewModel.viewPagerPosition(DestinationIndexMap.indexByDestination[destination] as Int? ?: 2)
                 } else {
                     tabViewModel.viewPagerPosition(tabViewModel.selectedChannelTabPosition)
                 }
@@ -813,7 +809,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
         val callVm = callWidgetViewModel
         if (callVm.activeCall != null) {
             if (callVm.callUseCase.isInCall() && commonUseCase.isFeatureEnabled(23) &&
-                viewStateMng.currentState == InCallViewState
+                viewStateMng.currentState == CallDetailViewState.instance
             ) {
                 val callId = callWidgetViewModel.activeCall?.id ?: -1
                 context?.let { PreferenceHelper.putInt(callId, it, "SAVE_LAST_CALL_ID") }

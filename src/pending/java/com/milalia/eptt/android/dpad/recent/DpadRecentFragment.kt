@@ -20,7 +20,8 @@ import com.milalia.eptt.android.navigation.ESChatScreen
 import com.milalia.eptt.android.navigation.ScreenAction
 import com.milalia.eptt.core.common.GroupList
 import com.milalia.eptt.jcommon.Debugger
-import dsl.action_group
+import com.milalia.eptt.android.dpad.actions.dsl.action_group
+import com.milalia.eptt.android.dpad.actions.dsl.action
 import app.focus.ListFocusUseCase
 import keycode.RecentKeyCodeCollector
 import kotlinx.coroutines.Dispatchers
@@ -215,7 +216,7 @@ class DpadRecentFragment : BaseRecentListFragment() {
         val currentFocus = listFocusUseCase.focusedId
         Debugger.v("DRF", "scrollToFocusedEntry focus=$currentFocus,pos=${viewAdapter.positionOf(currentFocus)}")
         // Scrolls to the adapter position of the focused start time.
-        binding.recyclerView.k0(
+        binding.recyclerView.scrollToPosition(
             viewAdapter.positionOf(listFocusUseCase.focusedId)
         )
     }
@@ -284,18 +285,18 @@ class DpadRecentFragment : BaseRecentListFragment() {
         dialogFactory.showYesNoDialog(
             title = getString(R.string.confirm_dialog_title_delete_all_recents),
             message = getString(R.string.confirm_delete_all_recents_message),
-            positiveButtonText = getString(R.string.delete),
-            positiveCallback = {
+            yesButton = getString(R.string.delete),
+            yesListener = {
                 // Delete all recents
                 recentListViewModel.deleteAllRecents()
                 // Post an empty list so the shown list is cleared
                 recentListViewModel.recentsLiveData.postValue(emptyList())
             },
-            negativeButtonText = getString(R.string.cancel),
-            negativeCallback = {
+            noButton = getString(R.string.cancel),
+            noListener = {
                 dialogFactory.dismissDialog("TAG_DELETE_RECENTS_ALL")
             },
-            tag = "TAG_DELETE_RECENTS_ALL"
+            dialogTag = "TAG_DELETE_RECENTS_ALL"
         )
     }
 

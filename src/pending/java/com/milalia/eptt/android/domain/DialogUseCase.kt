@@ -398,7 +398,7 @@ class DialogUseCase(
                 showToastWithCheck(context, toast)
                 GroupListUseCase.notifyGroupAdded(channel.entry)
                 if (commonUseCase.isFeatureEnabled(23)) {
-                    channelListUseCase.getTxChannel()?.let { currentTxGroup ->
+                    channelListUseCase.txChannel?.let { currentTxGroup ->
                         if (currentTxGroup.entry.id == channel.entry.id) {
                             channelListUseCase.clearTx(
                                 ChannelListUseCase.TxSelectionType.USER,

@@ -1,7 +1,7 @@
 package com.milalia.eptt.android.domain;
 
 import kotlinx.coroutines.Dispatchers;
-import coroutines.SuspendCallback;
+import kotlin.coroutines.Continuation;
 import app.util.DebugLog;
 import com.milalia.eptt.android.tunables.UiTunables;
 
@@ -15,7 +15,7 @@ public final class EmailSupportUseCase {
     public final Object emailSupport(String subject,
       String text,
       boolean hasAckknowledgeSupport,
-      SuspendCallback $completion) {
+      Continuation $completion) {
         // Runs on the default dispatcher; the argument order of the lambda differs from this
         // method's parameter order.
         return DebugLog.withContext(Dispatchers.getDefault(), new EmailSupportUseCase$emailSupport$2(hasAckknowledgeSupport, subject, this, text, null), $completion);

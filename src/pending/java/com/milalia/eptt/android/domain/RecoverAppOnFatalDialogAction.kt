@@ -8,6 +8,6 @@ class RecoverAppOnFatalDialogAction(
 ) : Function0<Unit> {
 
     override fun invoke() {
-        recoverer.restartApp()
+        RecoverAppOnFatal.restartApp(recoverer)
     }
 }

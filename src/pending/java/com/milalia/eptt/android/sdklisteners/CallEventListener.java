@@ -95,8 +95,8 @@ public final class CallEventListener implements CoroutineScope {
         // The set is created empty just above, so this branch always runs and both collectors are
         // launched once per instance.
         if (set.isEmpty()) {
-            set.add(DebugLog.launch(this, null, null, new CallEventListener$2(this, null), 3));
-            set.add(DebugLog.launch(this, null, null, new CallEventListener$3(this, null), 3));
+            set.add(DebugLog.launch(this, null, null, (scope, c) -> new CallEventListenerSubCount(this).run(c), 3));
+            set.add(DebugLog.launch(this, null, null, (scope, c) -> new CallEventListenerNewCalls(this).run(c), 3));
         }
 
     }

@@ -41,7 +41,7 @@ public final class CallManagerEventListener extends CallEndHandler implements Co
 
         // A collector is launched from the constructor, so this must stay after eventFlow is
         // assigned.
-        DebugLog.launch(this, null, null, new CallManagerEventListener$1(this, null), 3);
+        DebugLog.launch(this, null, null, (scope, c) -> new CallManagerEventListenerSubCount(this).run(c), 3);
     }
 
     @Override

@@ -10,6 +10,7 @@ import app.events2.ActionDispatcher;
 import app.injection.ServiceBindingManager;
 import app.voice.LogHelper;
 import app.network.ConfigurationUseCase;
+import app.network.ListEntryListener;
 import kotlin.Unit;
 
 import com.milalia.eptt.android.service.CoreServiceManager;
@@ -43,7 +44,7 @@ public final class DefaultCalleeUseCase implements CoroutineScope {
         this.indicationSender = new ActionDispatcher();
         // initJob is always null here, so initialisation is launched once per instance.
         if (this.initJob == null) {
-            this.initJob = DebugLog.launch(this, null, null, new DefaultCalleeUseCase$init$1(this, null), 3);
+            this.initJob = DebugLog.launch(this, null, null, (scope, c) -> new DefaultCalleeUseCaseInit(this).run(c), 3);
         }
     }
 
@@ -181,7 +182,7 @@ public final class DefaultCalleeUseCase implements CoroutineScope {
                         String name = entry != null ? entry.getFullyQualifiedName() : null;
                         ActionDispatcher sender = this.indicationSender;
                         Debugger.s("DCUC", "send default callee indication set to " + name + " " + sender.listeners.size());
-                        sender.dispatch(new DefaultCalleeUseCase$set$1$1(entry));
+                        sender.dispatch(listener -> { ((ListEntryListener) listener).onListEntryChanged(entry); return Unit.INSTANCE; });
                     }
                     // The favorite step runs even if the callee did not change.
                     boolean isGroup = entry instanceof GroupList.Entry;

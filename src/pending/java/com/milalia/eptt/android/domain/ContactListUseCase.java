@@ -59,7 +59,7 @@ public final class ContactListUseCase implements CoroutineScope, ContactListProv
         this.contactChannel = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         // Work starts in the constructor, so the instance must be fully assigned before this
         // launch.
-        DebugLog.launch(this, null, null, new ContactListUseCase$1(this, null), 3);
+        DebugLog.launch(this, null, null, (scope, c) -> new ContactListUseCaseInit(this).run(c), 3);
     }
 
     public static void clearDndState(ContactList.Entry entry) {

@@ -481,6 +481,13 @@ public final class AppComponent {
     /** The D-pad activity's navigation event handler; a new one for each activity. */
     public final Provider<ESChatNavigationEventHandler> navigationHandlerProvider;
 
+    /** The OAuth use case, read by the touch activity's injector under this name. */
+    public final Provider<OauthUseCase> moduleHolderProvider;
+
+    /** The view model factory and the configuration manager under other versions' names. */
+    public final Provider<ViewModelProvider.Factory> appViewModelFactoryProvider;
+    public final Provider<ConfigManager> configManager;
+
     public AppComponent(FlavorModule flavorModule, FlavorModule appModule, TunableFormatsModule tunableFormatsModule,
             PttApp application) {
         this.flavorModule = flavorModule;
@@ -804,7 +811,8 @@ public final class AppComponent {
                 callUseCaseProvider.get(), channelListUseCaseProvider.get());
         // Drag up and down (and start) to reorder; no swipe.
         channelReorderCallback = () -> new ChannelListReorderCallback(51, 0);
-        listFocusUseCaseProvider = ListFocusUseCase::new;
+        // One focus state for the app, so a list screen that comes back refocuses its entry.
+        listFocusUseCaseProvider = DoubleCheck.provider(ListFocusUseCase::new);
         selectedContactsAlertProvider = contactSelectionTrackerProvider;
         dpadSoftKeyManagerProvider = softKeyManagerProvider;
         // Variant 0 of the factory is one of its abstract-base variants.
@@ -920,6 +928,9 @@ public final class AppComponent {
                 provideDeviceManager(this), toolbarControllerProvider.get(), dialogFactoryProvider.get(),
                 navigationProvider.get(), softKeyManagerProvider.get(), appViewStateManagerProvider.get(),
                 configurationUseCaseProvider.get());
+        moduleHolderProvider = oauthUseCaseProvider;
+        appViewModelFactoryProvider = viewModelFactoryProvider;
+        configManager = configManagerProvider;
         // Each activity gets its own activity-level injector, which builds its fragments' injectors.
         pttActivityInjectorProvider = () -> instance -> new ActivityComponent(this);
         dpadPttActivityInjectorProvider = () -> instance -> new ActivityInjector(this);

@@ -16,7 +16,7 @@ internal class AddSelfPinAction(val fragment: MapFragment) : Lambda<Unit>(0), ()
         participant?.let {
             // Nothing is created or moved without a valid location, but visibility is still synced
             // below.
-            if (it.hasValidLocation) {
+            if (it.hasValidLocation()) {
                 val marker = it.marker
                 if (marker == null) {
                     val location = it.location
@@ -66,7 +66,7 @@ internal class AddSelfPinAction(val fragment: MapFragment) : Lambda<Unit>(0), ()
             }
             // Runs even when the location is invalid, so an existing marker is hidden rather than
             // left at its last position.
-            it.marker?.isVisible = it.hasValidLocation
+            it.marker?.isVisible = it.hasValidLocation()
         }
     }
 }

@@ -22,11 +22,12 @@ import com.google.android.gms.maps.model.Marker as MarkerProxy
 import app.map.bridge.CameraIdleListener
 import mapsapi.MapEventListener
 import mapsapi.MapReadyCallback
-import app.map.GoogleMapsProxy
-import playservices.PlayServicesAvailability
+import com.google.android.gms.maps.GoogleMap as GoogleMapsProxy
+import com.google.android.gms.common.GoogleApiAvailability
 import androidx.core.content.ContextCompat as ContextDrawables
 import com.milalia.eptt.android.googlemap.domain.LocationConverter
 import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.milalia.eptt.android.R
@@ -201,7 +202,7 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
             if (loc != null) {
                 try {
                     map.animateCamera(
-                        MapFragmentHelper.newLatLngZoom(LatLng(
+                        CameraUpdateFactory.newLatLngZoom(LatLng(
                             loc.latitude, loc.longitude),
                             mapViewModel.controller.getContext().context.camera.zoom))
                 } catch (e: Exception) {
@@ -247,7 +248,7 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
             // With no stored code, 10 is used as the fallback result code.
             val rc = lastResult ?: 10
             Debugger.w("MF", "Fail isGooglePlayServicesInstalled" + " rc=" + rc)
-            val availability = PlayServicesAvailability.instance
+            val availability = GoogleApiAvailability.getInstance()
             // Only these result codes can be resolved through the error dialog
             if (rc != 1 && rc != 2 && rc != 3 && rc != 9) {
                 showPlayServicesError(rc)
@@ -386,7 +387,7 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
                     "MF",
                     "moveCameraToMapContext " + mapContext + " " + "(" + cameraProps.latitude + "," + cameraProps.longitude + ") " + "z=" + cameraProps.zoom
                 )
-                val camera = MapFragmentHelper.newLatLngZoom(LatLng(
+                val camera = CameraUpdateFactory.newLatLngZoom(LatLng(
                     cameraProps.latitude,
                     cameraProps.longitude), cameraProps.zoom)
                 map.moveCamera(camera)
@@ -584,7 +585,7 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
                         mapViewModel.controller.stopTracking()
                     }
                     shown = try {
-                        googleMap?.animateCamera(MapFragmentHelper.newLatLngBounds(item, mapPaddingTop))
+                        googleMap?.animateCamera(CameraUpdateFactory.newLatLngBounds(item, mapPaddingTop))
                     } catch (e: Exception) {
                         Debugger.w("MF", "Fail showAllPinsOnScreen " + e + " mapContext=" + mapContext +
                                 " isVisible=" + isVisible +
@@ -597,7 +598,7 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
                             // the explicit screen size and the bottom padding.
                             context?.resources?.displayMetrics?.let { dm ->
                                 googleMap?.animateCamera(
-                                    MapFragmentHelper.newLatLngBoundsWithSize(item, dm.widthPixels, dm.heightPixels,
+                                    CameraUpdateFactory.newLatLngBounds(item, dm.widthPixels, dm.heightPixels,
                                         mapPaddingBottom))
                             }
                         } catch (e1: Exception) {
@@ -629,7 +630,7 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
                     val currentMapPin = mapViewModel.selfPin.value
                     // In a call the border shows TALKING only while the self pin is talking,
                     // otherwise CALL; every other context shows no border.
-                    if (currentMapPin != null && currentMapPin.isTalking) MapViewModel.Listener.BorderStateEnum.TALKING
+                    if (currentMapPin != null && currentMapPin.talking) MapViewModel.Listener.BorderStateEnum.TALKING
                     else MapViewModel.Listener.BorderStateEnum.CALL
                 }
 

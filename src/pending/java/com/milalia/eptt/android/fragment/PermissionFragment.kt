@@ -24,7 +24,7 @@ import com.milalia.eptt.android.util.ext.popBackStack
 import com.milalia.eptt.android.viewState.ViewStateManager
 import com.milalia.eptt.jcommon.Debugger
 import databinding.FragmentPermissionBinding
-import fragmentui.FragmentMenuProvider
+import app.ui.handlers.PermissionMenuListener
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -64,7 +64,7 @@ open class PermissionFragment : ESChatDaggerFragment() {
         }
 
         if (uiTunables.LT_INTERCOM || uiTunables.LT_MENUS) {
-            activity?.addMenuProvider(FragmentMenuProvider(this, 0), viewLifecycleOwner)
+            activity?.addMenuProvider(PermissionMenuListener(this, 0), viewLifecycleOwner)
         }
 
         // Shows the request at the head of the queue without removing it; an empty queue leaves

@@ -4,14 +4,14 @@ import app.di.members.UserScope;
 import com.milalia.eptt.android.fragment.GroupMembersFragment;
 
 /**
- * Members injector for GroupMembersFragment, backed by the GroupMembersCache given at
+ * Members injector for GroupMembersFragment, backed by the ComponentFactoryMap given at
  * construction.
  */
 public final class GroupMembersInjector10 implements UserScope {
-  public final GroupMembersCache groupMembersCache;
+  public final ComponentFactoryMap groupMembersCache;
 
   public GroupMembersInjector10(app.injection.AppComponent component,
-      GroupMembersCache groupMembersCache) {
+      ComponentFactoryMap groupMembersCache) {
     this.groupMembersCache = groupMembersCache;
   }
 

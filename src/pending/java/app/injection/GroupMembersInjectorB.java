@@ -4,14 +4,14 @@ import app.di.members.UserScope;
 import com.milalia.eptt.android.fragment.GroupMembersFragment;
 
 /**
- * Members injector for GroupMembersFragment, backed by the GroupMembersCacheB given at
+ * Members injector for GroupMembersFragment, backed by the TabFragmentInjector13 given at
  * construction.
  */
 public final class GroupMembersInjectorB implements UserScope {
-  public final GroupMembersCacheB groupMembersCache;
+  public final TabFragmentInjector13 groupMembersCache;
 
   public GroupMembersInjectorB(app.injection.AppComponent component,
-      GroupMembersCacheB groupMembersCache) {
+      TabFragmentInjector13 groupMembersCache) {
     this.groupMembersCache = groupMembersCache;
   }
 

@@ -4,13 +4,13 @@ import com.milalia.eptt.android.fragment.MessagesListFragment;
 import app.di.members.ChannelScope;
 
 /**
- * Built by FragmentFactory for kind 0. Only the ChannelsDependency is kept.
+ * Built by FragmentFactory for kind 0. Only the TabFragmentInjector14 is kept.
  */
 public final class MessagesListInjector13 implements ChannelScope
 {
-	public final ChannelsDependency provider;
+	public final TabFragmentInjector14 provider;
 	
-	public MessagesListInjector13(final AppComponent handler, final ChannelsDependency provider)
+	public MessagesListInjector13(final AppComponent handler, final TabFragmentInjector14 provider)
 	{
 		super();
 		this.provider = provider;

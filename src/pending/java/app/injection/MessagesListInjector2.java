@@ -4,11 +4,11 @@ import com.milalia.eptt.android.fragment.MessagesListFragment;
 import app.di.members.ChannelScope;
 
 /**
- * Member injector for MessagesListFragment that holds a ContactsAltPresenter.
+ * Member injector for MessagesListFragment that holds a TabFragmentInjector4.
  */
 public final class MessagesListInjector2 implements ChannelScope {
 
-    public final ContactsAltPresenter presenter;
+    public final TabFragmentInjector4 presenter;
 
     @Override
     public final void inject(Object obj) {
@@ -21,7 +21,7 @@ public final class MessagesListInjector2 implements ChannelScope {
     /**
      * Only the presenter is kept. The component is ignored, and a null presenter fails at inject.
      */
-    public MessagesListInjector2(AppComponent component, ContactsAltPresenter storeProvider) {
+    public MessagesListInjector2(AppComponent component, TabFragmentInjector4 storeProvider) {
         this.presenter = storeProvider;
     }
 }

@@ -11,7 +11,7 @@ import com.milalia.eptt.android.domain.CommonUseCase
  * Builds the group context menu for one entry; displayOnly disables every item, so the menu can be
  * shown without any action being offered.
  */
-val group_list_context_menu = { common: CommonUseCase,
+val groupListContextMenu = { common: CommonUseCase,
                                 entry: GroupList.Entry,
                                 defaultCallee: DefaultCalleeUseCase,
                                 displayOnly: Boolean ->
@@ -19,16 +19,16 @@ val group_list_context_menu = { common: CommonUseCase,
         context_menu {
             itemId = R.id.send_group_message
             titleResId = R.string.messages
-            enabled = !displayOnly && common.isMessagingAllowed() && entry.rxMessages
+            enabled = !displayOnly && common.isMessagingEnabled() && entry.rxMessages
         }
         context_menu {
             itemId = R.id.show_on_map
             titleResId = R.string.show_on_map
-            enabled = !displayOnly && common.isLocationAllowed() && entry.hasLocation
+            enabled = !displayOnly && common.isLocationEnabled() && entry.hasLocation
         }
         context_menu {
             enabled = !displayOnly &&
-                    common.hasFeature(22) &&
+                    common.isFeatureEnabled(22) &&
                     entry.blockable
             itemId = R.id.block_calls
             // The same item toggles: a blocked entry offers unblock, an unblocked one offers
@@ -41,7 +41,7 @@ val group_list_context_menu = { common: CommonUseCase,
             // Owners cannot remove a group they own; they get delete instead, since the owner
             // checks here and below are exact opposites.
             enabled = !displayOnly &&
-                    common.hasFeature(4) &&
+                    common.isFeatureEnabled(4) &&
                     entry.editorOption &&
                     entry.owner != common.getUsername()
         }
@@ -51,16 +51,16 @@ val group_list_context_menu = { common: CommonUseCase,
             // The current default group cannot be hidden, and a null default group leaves hiding
             // allowed.
             enabled = !displayOnly &&
-                    common.hasFeature(4) &&
+                    common.isFeatureEnabled(4) &&
                     entry.visibilityOption &&
                     !common.isGroupHidingBlocked() &&
-                    defaultCallee.getDefaultGroup()?.id != entry.id
+                    DefaultCalleeUseCase.getDefaultGroup()?.id != entry.id
         }
         context_menu {
             itemId = R.id.delete_group
             titleResId = R.string.delete_group
             enabled = !displayOnly &&
-                    common.hasFeature(4) &&
+                    common.isFeatureEnabled(4) &&
                     entry.owner == common.getUsername()
         }
         context_menu {
@@ -70,14 +70,14 @@ val group_list_context_menu = { common: CommonUseCase,
             // be enabled, decided by whether its id equals the default group's id.
             enabled = !displayOnly &&
                     isDefaultCalleeShown(common) &&
-                    defaultCallee.getDefaultGroup()?.id != entry.id
+                    DefaultCalleeUseCase.getDefaultGroup()?.id != entry.id
         }
         context_menu {
             itemId = R.id.remove_default_callee
             titleResId = R.string.remove_default_callee
             enabled = !displayOnly &&
                     isDefaultCalleeShown(common) &&
-                    defaultCallee.getDefaultGroup()?.id == entry.id
+                    DefaultCalleeUseCase.getDefaultGroup()?.id == entry.id
         }
     }
 }

@@ -34,7 +34,7 @@ import com.milalia.eptt.android.permissions.PermissionResultEvent
 import com.milalia.eptt.android.permissions.PermissionScopeEnum
 import com.milalia.eptt.android.permissions.PermissionStateEnum
 import com.milalia.eptt.android.util.AutofitLayoutManager
-import com.milalia.eptt.android.util.ext.showToastIfStarted
+import com.milalia.eptt.android.util.ext.FragmentActivityExtKt.showToastIfStarted
 import com.milalia.eptt.jcommon.Debugger
 import app.ui.binding.ButtonsRecyclerBaseBinding
 import app.messaging.ImageSaver
@@ -88,7 +88,7 @@ class ImagePickerFragment : ESChatBottomSheetFragment(), LoaderManager.LoaderCal
         savedInstanceState: Bundle?,
     ): View {
         imagePickerBinding =
-            DataBindingUtil.inflate(inflater, R.layout.buttons_recycler_base, container, false)
+            DataBindingUtil.inflate(inflater, R.layout.image_picker, container, false)
         // A parent fragment acting as MessageActionListener takes precedence over the one taken
         // from the host in onAttach.
         val parent = parentFragment
@@ -194,9 +194,9 @@ class ImagePickerFragment : ESChatBottomSheetFragment(), LoaderManager.LoaderCal
         }
 
         // views from the binding
-        btnCancelSelection = imagePickerBinding.btnCancelSelection
-        btnSelectionDone = imagePickerBinding.btnSelectionDone
-        selectedImagesCount = imagePickerBinding.txtSelectedImagesCount
+        btnCancelSelection = imagePickerBinding.firstButton
+        btnSelectionDone = imagePickerBinding.secondButton
+        selectedImagesCount = imagePickerBinding.subtitleView
 
         // config rv and link adapter
         val recyclerView = context?.let { cxt ->
@@ -266,12 +266,12 @@ class ImagePickerFragment : ESChatBottomSheetFragment(), LoaderManager.LoaderCal
         context?.let { cxt ->
             if (!cxt.packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)) {
                 Debugger.w("IPF", "Fail captureImage: device does not support camera")
-                activity?.showToastIfStarted(getString(R.string.no_camera_support), 0)
+                activity?.let { showToastIfStarted(it, getString(R.string.no_camera_support), 0) }
                 return
             }
             if (!PlatformTunablesHelper.hasCamera(context)) {
                 Debugger.w("IPF", "Fail captureImage: device does not support hasCamera")
-                activity?.showToastIfStarted(getString(R.string.no_camera_support), 0)
+                activity?.let { showToastIfStarted(it, getString(R.string.no_camera_support), 0) }
                 return
             }
             // If creating the output uri throws, the method returns before the assignment, so
@@ -306,7 +306,7 @@ class ImagePickerFragment : ESChatBottomSheetFragment(), LoaderManager.LoaderCal
             }
         } else {
             Debugger.w("IPF", "Fail launchGallery")
-            activity?.showToastIfStarted(getString(R.string.no_gallery_support), 0)
+            activity?.let { showToastIfStarted(it, getString(R.string.no_gallery_support), 0) }
         }
     }
 
@@ -341,11 +341,11 @@ class ImagePickerFragment : ESChatBottomSheetFragment(), LoaderManager.LoaderCal
 
     override fun onClick(view: View) {
         when (view.id) {
-            R.id.button_send -> {
+            btnSelectionDone.id -> {
                 sendSelectedImages()
             }
 
-            R.id.button_cancel -> {
+            btnCancelSelection.id -> {
                 // Cancel replaces the selection with an empty set and redraws every item. It then
                 // reports a count of 0 through the adapter's own listener, which disables the
                 // buttons.
@@ -366,7 +366,7 @@ class ImagePickerFragment : ESChatBottomSheetFragment(), LoaderManager.LoaderCal
                 uriList.add(uri)
             }
             listener as MessageComposeFragment
-            listener.onImagesSelected(uriList)
+            listener.imageSelected(uriList)
         }
         // The sheet is dismissed even when no listener is attached; in that case the selection is
         // discarded.

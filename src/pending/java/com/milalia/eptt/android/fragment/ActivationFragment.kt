@@ -419,8 +419,8 @@ class ActivationFragment : BaseFragment(ActivationViewState.instance) {
     }
 
     fun displayExitDialog() {
-        dialogFactory.showExitDialog {
-            quitApp(activity, false, "quitDialog")
+        dialogFactory.showQuitDialog {
+            closeApp(activity, false, "quitDialog")
         }
     }
 

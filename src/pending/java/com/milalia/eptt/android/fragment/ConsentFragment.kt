@@ -19,7 +19,7 @@ class ConsentFragment : BaseFragment(ViewState.CONSENT), View.OnClickListener {
 
     private lateinit var binding: ConsentFragBinding
 
-    private val viewModel: InitViewModel by viewModels { getViewModelFactory() }
+    private val viewModel: InitViewModel by viewModels { eschatViewModelFactory }
 
     override fun onCreateView(
             inflater: LayoutInflater,

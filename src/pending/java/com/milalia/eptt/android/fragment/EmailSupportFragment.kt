@@ -47,7 +47,7 @@ open class EmailSupportFragment : BaseFragment(EmailSupportViewState.instance) {
 
     lateinit var binding : InputFormBinding
 
-    private val vm: EmailSupportViewModel by viewModels { factory }
+    private val vm: EmailSupportViewModel by viewModels { eschatViewModelFactory }
     lateinit var navigation: ESChatNavigation
     var emailIconActive: Boolean = false
 

@@ -35,7 +35,7 @@ class InCallScreenFragment : BaseInCallScreenFragment(CallDetailViewState.instan
     InCallScreenNavListener {
 
     private val callViewModel by activityViewModels<CallViewModel> {
-        getViewModelFactory()
+        eschatViewModelFactory
     }
     lateinit var tabViewModel: TabViewModel
     lateinit var sharedFragVm: SharedFragViewModel
@@ -75,12 +75,12 @@ class InCallScreenFragment : BaseInCallScreenFragment(CallDetailViewState.instan
             tabViewModel =
                 ViewModelProvider(
                     parent,
-                    getViewModelFactory(),
+                    eschatViewModelFactory,
                 ).get(TabViewModel::class.java)
             sharedFragVm =
                 ViewModelProvider(
                     parent,
-                    getViewModelFactory(),
+                    eschatViewModelFactory,
                 ).get(SharedFragViewModel::class.java)
         }
 

@@ -171,11 +171,11 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
         val activity = activity
         if (activity != null) {
             tabViewModel = ViewModelProvider(activity,
-                defaultViewModelFactory).get(TabViewModel::class.java)
+                eschatViewModelFactory).get(TabViewModel::class.java)
             mapViewModel = ViewModelProvider(activity,
-                defaultViewModelFactory).get(MapViewModel::class.java)
+                eschatViewModelFactory).get(MapViewModel::class.java)
             mapContextViewModel = ViewModelProvider(activity,
-                defaultViewModelFactory).get(ContactsMapViewModel::class.java)
+                eschatViewModelFactory).get(ContactsMapViewModel::class.java)
         }
         attachMapFragment()
     }

@@ -31,7 +31,7 @@ import com.milalia.eptt.jcommon.Debugger
 import app.config.ConfigManager
 import app.injection.ServiceBindingManager
 import com.milalia.eptt.android.service.CoreServiceManager
-import core.SettingsResultCallback
+import app.injection.AppEventHandler
 import app.ui.binding.ToolbarListBaseBinding
 import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
@@ -75,7 +75,7 @@ open class PTTButtonSettingFragment : BaseFragment(PTTButtonViewState.INSTANCE),
     private val discoveredDevices = ConcurrentHashMap<String, RxBleDevice>()
 
     private val locationSettingsLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SettingsResultCallback())
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AppEventHandler())
 
     private val defaultRadioClickListener = View.OnClickListener {
         stopScan()
@@ -404,9 +404,9 @@ open class PTTButtonSettingFragment : BaseFragment(PTTButtonViewState.INSTANCE),
     private fun showEnableLocation() {
         val context = context
         // The tag stops a second location-settings dialog while one is already showing.
-        if (context != null && !dialogFactory.isShowing("TAG_LOCATION_SETTINGS")) {
+        if (context != null && !dialogFactory.isDialogShowing("TAG_LOCATION_SETTINGS")) {
             Debugger.i(TAG, "show location error dialog")
-            dialogFactory.showDialog(
+            dialogFactory.showYesNoDialog(
                 context.getString(R.string.location_services_disabled_title),
                 context.getString(R.string.location_services_disabled_message, context.getString(R.string.app_name)),
                 context.getString(R.string.settings),
@@ -418,7 +418,7 @@ open class PTTButtonSettingFragment : BaseFragment(PTTButtonViewState.INSTANCE),
                     }
                 },
                 context.getString(R.string.cancel),
-                tag = "TAG_LOCATION_SETTINGS"
+                dialogTag = "TAG_LOCATION_SETTINGS"
             )
         }
     }
@@ -434,12 +434,12 @@ open class PTTButtonSettingFragment : BaseFragment(PTTButtonViewState.INSTANCE),
                     permissions?.forEach { permission ->
                         Debugger.i(TAG, "show request location permission $permission")
                     }
-                    dialogFactory.showAlert(
+                    dialogFactory.showYesDialog(
                         title = context.getString(R.string.location_permission_title),
                         message = context.getString(R.string.location_permission_message),
-                        positiveText = context.getString(R.string.ok),
-                        tag = "TAG_BLE_LOCATION_ERROR",
-                        onPositive = {
+                        yesButton = context.getString(R.string.ok),
+                        dialogTag = "TAG_BLE_LOCATION_ERROR",
+                        yesListener = {
                             if (isVisible) {
                                 locationPermissionLauncher.launch(permissions)
                             }

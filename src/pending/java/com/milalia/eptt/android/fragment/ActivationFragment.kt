@@ -171,7 +171,7 @@ class ActivationFragment : BaseFragment(ActivationViewState.instance) {
             updateSerialNumberButton()
             // The IMEI permission request below can finish after the first auto-provision check,
             // so a granted result retries it if it has not run yet.
-            if (permissionResult.data.result && appState().propertiesReady && !viewModel.hasAutoProvisioned) {
+            if (permissionResult.data.allowed && appState().propertiesReady && !viewModel.hasAutoProvisioned) {
                attemptAutoProvision()
             }
         }

@@ -248,10 +248,10 @@ open class EmailSupportFragment : BaseFragment(EmailSupportViewState.instance) {
             val item = response.data
             when (item.permissionId) {
                 PermissionIdEnum.IMEI, PermissionIdEnum.PHONE -> {
-                    if (item.isAllowed) fillPhoneNumber()
+                    if (item.allowed) fillPhoneNumber()
                 }
                 PermissionIdEnum.CONTACTS -> {
-                    onContactsPermissionResult(allowed = item.isAllowed)
+                    onContactsPermissionResult(allowed = item.allowed)
                 }
                 else -> {
                 }
@@ -344,7 +344,7 @@ open class EmailSupportFragment : BaseFragment(EmailSupportViewState.instance) {
         (activity)?.let {
             (it as? ImagePickerHost)?.setSupportActionBar(binding.toolbar)
             binding.toolbar.setTitle(getString(R.string.settings_email_send_email_support_to))
-            (it as? ImagePickerHost)?.supportActionBar?.J(true)
+            (it as? ImagePickerHost)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
             binding.toolbar.setNavigationOnClickListener { _ ->
                 Debugger.w(TAG, "initToolbar.onNavigationClickListener() called with: v = $it")

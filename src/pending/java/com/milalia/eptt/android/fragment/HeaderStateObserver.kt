@@ -5,7 +5,6 @@ import androidx.core.view.isVisible
 import app.ui.slide.HeaderState
 import com.milalia.eptt.android.appswitcher.SettingDefinedAppSwitcher
 import com.milalia.eptt.android.di.base.BaseFragment
-import strings.StringUtils
 
 class HeaderStateObserver(
     private val titleView: TextView,
@@ -21,8 +20,8 @@ class HeaderStateObserver(
         val departName = headerState.departName
         val customerName = headerState.customerName
         // The department line is shown only when it differs from the customer name, compared with
-        // the third argument set to true; otherwise it is hidden.
-        if (!StringUtils.areEqual(customerName, departName, true)) {
+        // case ignored; otherwise it is hidden.
+        if (!customerName.equals(departName, ignoreCase = true)) {
             statusView.isVisible = true
             statusView.setText(departName)
         } else {

@@ -26,9 +26,9 @@ import app.prefs.PreferenceHelper
 import app.calls.ui.SharedFragmentViewModel as SharedFragViewModel
 import usecase.BackPressUseCase
 import com.milalia.eptt.android.domain.CommonUseCase
-import views.GroupsView
+import app.view.state.GroupListViewState
 import app.view.state.CallDetailViewState
-import views.ViewPages
+import app.view.state.ViewStateMaps
 
 class InCallScreenFragment : BaseInCallScreenFragment(CallDetailViewState.instance),
     View.OnClickListener,
@@ -175,9 +175,9 @@ class InCallScreenFragment : BaseInCallScreenFragment(CallDetailViewState.instan
 
             callOriginView = it
             // The add-group button is shown only when the call was started from the groups view.
-            inCallScreenNav.showGroupIconBtn(callOriginView == GroupsView)
+            inCallScreenNav.showGroupIconBtn(callOriginView == GroupListViewState.INSTANCE)
             activity?.let { host ->
-                val newPageId = ViewPages.pageIds[it] ?: vpm.currentPage
+                val newPageId = ViewStateMaps.stateCodes[it] as Int? ?: vpm.currentPage
                 PreferenceHelper.putInt(newPageId, host, "LAST_SEEN_VIEW")
             } ?: Debugger.w("GMF", "observeCallOrigin skip")
         }

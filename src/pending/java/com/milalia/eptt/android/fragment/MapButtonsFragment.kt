@@ -158,7 +158,7 @@ class MapButtonsFragment : BaseFragment(MapViewState.INSTANCE), View.OnClickList
                 TrackMeButtonStateEnum.NORMAL -> R.string.track_me_disabled
                 else -> R.string.be_cool
             }
-            showToast2(0, getString(id))
+            showToast(0, getString(id))
         }
         binding.thirdButton.apply {
             visibility = View.VISIBLE

@@ -26,7 +26,7 @@ class PermissionResultHandler(
                         // The toast is skipped if the fragment is detached and has no context.
                         fragment.context?.let { context ->
                             val str = fragment.getString(R.string.permission_denied)
-                            showToast(Toast.LENGTH_LONG, context, str)
+                            showToast(context, str, Toast.LENGTH_LONG)
                         }
                     }
 

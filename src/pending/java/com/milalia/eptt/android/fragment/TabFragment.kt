@@ -69,9 +69,9 @@ import com.milalia.eptt.android.managers.ViewPagerManager as ViewPagerManagerImp
 import com.milalia.eptt.android.pttbutton.PttButtonUiState
 import com.milalia.eptt.android.pttbutton.PttButtonUseCase
 import com.milalia.eptt.android.settings.SettingsFragment
-import com.milalia.eptt.android.util.ext.emailSupport
+import com.milalia.eptt.android.util.ext.showEmailSupport
 import com.milalia.eptt.android.util.ext.showAbout
-import com.milalia.eptt.android.util.ext.showFragment
+import com.milalia.eptt.android.util.ext.addAndAddToBackstack
 import com.milalia.eptt.android.util.messaging.MessagingDestination
 import com.milalia.eptt.android.viewState.AppViewStateManager
 import com.milalia.eptt.android.viewmodel.TabViewModel
@@ -716,7 +716,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
                     } else {
                         null
                     }
-                    hostActivity.showFragment(settingsFragment ?: SettingsFragment(), "settings")
+                    hostActivity.addAndAddToBackstack(settingsFragment ?: SettingsFragment(), "settings")
                 } else {
                     Debugger.w("TABFRG", "nav_settings skip")
                 }
@@ -724,7 +724,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
             R.id.nav_email_support -> {
                 val hostActivity = activity
                 if (hostActivity != null) {
-                    hostActivity.emailSupport()
+                    hostActivity.showEmailSupport()
                 } else {
                     Debugger.w("TABFRG", "nav_email_support skip")
                 }

@@ -4,7 +4,7 @@ import app.text.Checks;
 
 import app.config.ConfigManager;
 
-import app.events2.AutoCallModeData;
+import viewdata.AutoCallModeData;
 
 import android.view.MenuItem;
 import android.widget.CompoundButton;

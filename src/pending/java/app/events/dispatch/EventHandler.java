@@ -6,7 +6,7 @@ import kotlin.Unit;
 import app.adapter.RecyclerAdapter;
 
 import app.listeners.OrientationListener;
-import app.listeners.TabFragmentListener;
+import app.navigation.TabFragmentListener;
 import app.listeners.UnreadCountListener;
 
 import app.chat.ActivationError;

@@ -14,7 +14,7 @@ suspend fun TabFragment.redisplayEmergencySnackBar(showOffLineEmgSnackBar: Boole
     )
     if (showOffLineEmgSnackBar) {
         // Only shown while there is no active transport and the emergency snackbar state is set
-        if (!networkUseCase.hasActiveTransport()) {
+        if (!networkStateUseCase.hasActiveTransport()) {
 
             if (emergencyUseCase.emgSnackBarState.value) {
 
@@ -24,7 +24,7 @@ suspend fun TabFragment.redisplayEmergencySnackBar(showOffLineEmgSnackBar: Boole
                 )
                 // With no coordinator layout bound, nothing is shown and offlineSnackBar keeps its
                 // previous value.
-                binding.coordinatorLayout?.let { layout ->
+                tabBinder.coordinatorLayout?.let { layout ->
                     MessageSnackbar.make(
                         layout,
                         getString(R.string.snackbar_emg_unavailable),

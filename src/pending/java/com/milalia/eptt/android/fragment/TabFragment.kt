@@ -833,7 +833,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
 
         btnEmergency.setOnTouchListener(null)
         Debugger.i("TABFMNG", "setTabFragmentListener=null")
-        tabFrgMng.listener = null
+        tabFrgMng.tabFragmentRef = null
         drawer.removeDrawerListener(actionBar)
         tabBinder.navigationView.setNavigationItemSelectedListener(null)
         tabBinder.viewPager.let {
@@ -955,7 +955,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
         tabBinder.navigationView.setNavigationItemSelectedListener(this)
 
         Debugger.i("TABFMNG", "setTabFragmentListener=$this")
-        tabFrgMng.listener = this
+        tabFrgMng.tabFragmentRef = this
 
         val configuration = if (ServiceBindingManager.bound) {
             ServiceBindingManager.serviceManager?.connection?.service?.configuration()
@@ -970,7 +970,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
         if (commonUseCase.isMapEnabled()) {
             val viewPagerManager = vpm
             // The map fragment is reattached only while the adapter is alive.
-            val mapFragment = if (viewPagerAdapter != null) MapFragment.getInstance() else null
+            val mapFragment = if (viewPagerAdapter != null) MapFragmentHelper.getInstance() else null
             if (mapFragment != null) {
                 (viewPagerManager as ViewPagerManagerImpl).mapHolder.attach(mapFragment)
             }
@@ -998,6 +998,6 @@ class TabFragment : BaseFragment(TabViewState.instance),
         val emergency = emergencyUseCase
         Debugger.i("EMET", "scheduleSnackBarEmgTimer")
         // The emergency snackbar timer starts one second after resume.
-        ServiceBindingManager.postDelayed(emergency.snackBarTimer, 1000L)
+        ServiceBindingManager.postTimerCallback(emergency.offLineSnackBarTimer, 1000L)
     }
 }

@@ -2,7 +2,7 @@ package com.milalia.eptt.android.managers;
 
 import app.text.NullChecks;
 
-import views.TabFragmentListener;
+import app.navigation.TabFragmentListener;
 import sdkevents.StatusListener;
 
 import app.talnedor.bridge.ListenerRegistry;

@@ -69,9 +69,9 @@ import com.milalia.eptt.android.managers.ViewPagerManager as ViewPagerManagerImp
 import com.milalia.eptt.android.pttbutton.PttButtonUiState
 import com.milalia.eptt.android.pttbutton.PttButtonUseCase
 import com.milalia.eptt.android.settings.SettingsFragment
-import com.milalia.eptt.android.util.ext.emailSupport
+import com.milalia.eptt.android.util.ext.showEmailSupport
 import com.milalia.eptt.android.util.ext.showAbout
-import com.milalia.eptt.android.util.ext.showFragment
+import com.milalia.eptt.android.util.ext.addAndAddToBackstack
 import com.milalia.eptt.android.util.messaging.MessagingDestination
 import com.milalia.eptt.android.viewState.AppViewStateManager
 import com.milalia.eptt.android.viewmodel.TabViewModel
@@ -716,7 +716,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
                     } else {
                         null
                     }
-                    hostActivity.showFragment(settingsFragment ?: SettingsFragment(), "settings")
+                    hostActivity.addAndAddToBackstack(settingsFragment ?: SettingsFragment(), "settings")
                 } else {
                     Debugger.w("TABFRG", "nav_settings skip")
                 }
@@ -724,7 +724,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
             R.id.nav_email_support -> {
                 val hostActivity = activity
                 if (hostActivity != null) {
-                    hostActivity.emailSupport()
+                    hostActivity.showEmailSupport()
                 } else {
                     Debugger.w("TABFRG", "nav_email_support skip")
                 }
@@ -833,7 +833,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
 
         btnEmergency.setOnTouchListener(null)
         Debugger.i("TABFMNG", "setTabFragmentListener=null")
-        tabFrgMng.listener = null
+        tabFrgMng.tabFragmentRef = null
         drawer.removeDrawerListener(actionBar)
         tabBinder.navigationView.setNavigationItemSelectedListener(null)
         tabBinder.viewPager.let {
@@ -955,7 +955,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
         tabBinder.navigationView.setNavigationItemSelectedListener(this)
 
         Debugger.i("TABFMNG", "setTabFragmentListener=$this")
-        tabFrgMng.listener = this
+        tabFrgMng.tabFragmentRef = this
 
         val configuration = if (ServiceBindingManager.bound) {
             ServiceBindingManager.serviceManager?.connection?.service?.configuration()
@@ -970,7 +970,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
         if (commonUseCase.isMapEnabled()) {
             val viewPagerManager = vpm
             // The map fragment is reattached only while the adapter is alive.
-            val mapFragment = if (viewPagerAdapter != null) MapFragment.getInstance() else null
+            val mapFragment = if (viewPagerAdapter != null) MapFragmentHelper.getInstance() else null
             if (mapFragment != null) {
                 (viewPagerManager as ViewPagerManagerImpl).mapHolder.attach(mapFragment)
             }
@@ -998,6 +998,6 @@ class TabFragment : BaseFragment(TabViewState.instance),
         val emergency = emergencyUseCase
         Debugger.i("EMET", "scheduleSnackBarEmgTimer")
         // The emergency snackbar timer starts one second after resume.
-        ServiceBindingManager.postDelayed(emergency.snackBarTimer, 1000L)
+        ServiceBindingManager.postTimerCallback(emergency.offLineSnackBarTimer, 1000L)
     }
 }

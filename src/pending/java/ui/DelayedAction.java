@@ -98,7 +98,7 @@ public final class DelayedAction implements Runnable {
                 if (change) {
                     Debugger.i("PTTBSM", "Change detected");
                     machine.state = 2;
-                    var h = machine.handler;
+                    var h = machine.mHandler;
                     // A press not yet handled is cancelled with no release sent, so the press and
                     // release both drop out.
                     if (h.hasMessages(1)) {

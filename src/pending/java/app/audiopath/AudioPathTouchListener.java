@@ -28,7 +28,7 @@ public final class AudioPathTouchListener implements View.OnTouchListener {
 
             AudioRecorder audioRecorder = fragment.touchHelper;
             audioRecorder.getClass();
-            boolean bound = ServiceBindingManager.isBound;
+            boolean bound = ServiceBindingManager.bound;
             TimerExpiryHandler task = audioRecorder.refreshTask;
             // Cancels before scheduling so that repeated touches keep a single pending task, due
             // one second after the last lift.
@@ -43,7 +43,7 @@ public final class AudioPathTouchListener implements View.OnTouchListener {
             }
             // The bound flag is read again because the service can unbind between the cancel and
             // the schedule.
-            if (ServiceBindingManager.isBound) {
+            if (ServiceBindingManager.bound) {
                 ServiceBinder binder = ServiceBindingManager.binder;
                 if (binder != null) {
                     CoreServiceManager service = binder.holder.coreService;

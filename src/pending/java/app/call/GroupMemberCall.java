@@ -99,7 +99,7 @@ public final class GroupMemberCall extends GroupCallController {
             if (member != null) {
                 Debugger.s("OCGM", " start call to selected group members " + member.username);
                 getCallManager();
-                if (ServiceBindingManager.isBound) {
+                if (ServiceBindingManager.bound) {
                     ServiceBinder binder = ServiceBindingManager.binder;
                     if (binder != null) {
                         CoreServiceManager coreManager = binder.service.coreManager;

@@ -110,7 +110,7 @@ public final class MapCall extends GroupCallController {
                     } else {
                         PinLocationSource source = mapUseCase.pinLocationSource;
                         source.pendingPin = null;
-                        if (ServiceBindingManager.isBound) {
+                        if (ServiceBindingManager.bound) {
                             ServiceBinder binder = ServiceBindingManager.binder;
                             if (binder != null) {
                                 CoreServiceManager coreManager = binder.service.coreManager;

@@ -141,7 +141,7 @@ public final class RecentCall extends GroupCallController {
                 BaseCallHistEntry recent = selectedRecent;
                 if (recent != null) {
                     getCallManager();
-                    if (ServiceBindingManager.isBound) {
+                    if (ServiceBindingManager.bound) {
                         ServiceBinder binder = ServiceBindingManager.binder;
                         if (binder != null) {
                             CoreServiceManager coreManager = binder.service.coreManager;

@@ -119,7 +119,7 @@ public final class SelectedContactsCall extends GroupCallController {
                     ContactList.Entry entry = (ContactList.Entry) ListUtils.first(selected);
                     // When the service is unbound or its core manager is missing, nothing is
                     // placed, yet true is still returned.
-                    if (ServiceBindingManager.isBound) {
+                    if (ServiceBindingManager.bound) {
                         ServiceBinder binder = ServiceBindingManager.binder;
                         if (binder != null) {
                             CoreServiceManager coreManager = binder.service.coreManager;

@@ -707,7 +707,7 @@ public final class CallIndications {
             // transmit.
             if (emergencyCall == emergencyCallManager.selectedTxCall) {
                 PttStateMachine pttStateMachine = emergencyCallManager.eventSink;
-                pttStateMachine.handler.post(new FloorEventTask(pttStateMachine, emergencyCall, 6));
+                pttStateMachine.mHandler.post(new FloorEventTask(pttStateMachine, emergencyCall, 6));
             }
             ESChatService chatService = emergencyCallManager.app.chatService;
             if (chatService != null) {
@@ -917,7 +917,7 @@ public final class CallIndications {
             Debugger.i("ESCCallMan", "floorRevoke");
             if (emergencyCall == emergencyCallManager.selectedTxCall) {
                 PttStateMachine pttStateMachine = emergencyCallManager.eventSink;
-                pttStateMachine.handler.post(new FloorEventTask(pttStateMachine, emergencyCall, 5));
+                pttStateMachine.mHandler.post(new FloorEventTask(pttStateMachine, emergencyCall, 5));
             }
             ESChatService chatService = emergencyCallManager.app.chatService;
             if (chatService != null) {

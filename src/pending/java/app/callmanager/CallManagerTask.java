@@ -145,10 +145,10 @@ public final class CallManagerTask extends Task {
                     pendingCalls = (CallInstance[]) callManager.pendingCalls.toArray(new CallInstance[0]);
                 }
                 for (CallInstance call : calls) {
-                    call.onLowerLayerUp();
+                    call.handleLowerLayerUp();
                 }
                 for (CallInstance call : pendingCalls) {
-                    call.onLowerLayerUp();
+                    call.handleLowerLayerUp();
                 }
 
                 ServiceEventHandler serviceBridge = this.cm.serviceBridge;

@@ -52,7 +52,7 @@ public final class FetchState extends ListCacheState {
                 Iterator iterator = cache.fetchRequests.iterator();
                 boolean groupsQueued = false;
                 while(iterator.hasNext()) {
-                    if(((FetchRequest) iterator.next()).type == 1) {
+                    if(((FetchRequest) iterator.next()).listType == 1) {
                         groupsQueued = true;
                         break;
                     }
@@ -110,7 +110,7 @@ public final class FetchState extends ListCacheState {
             final int currGid = cache.currentGid;
             boolean requested = false;
             for(FetchRequest request: cache.userRequests) {
-                if(request.type == currType && (currType != 3 || request.gid == currGid)) {
+                if(request.listType == currType && (currType != 3 || request.groupId == currGid)) {
                     requested = true;
                     break;
                 }
@@ -119,7 +119,7 @@ public final class FetchState extends ListCacheState {
             // queued fetch; one matching user request is removed.
             if(requested || (status == 2 && found)) {
                 for(FetchRequest req: cache.userRequests) {
-                    if(req.type == currType && (currType != 3 || req.gid == currGid)) {
+                    if(req.listType == currType && (currType != 3 || req.groupId == currGid)) {
                         cache.userRequests.remove(req);
                         break;
                     }

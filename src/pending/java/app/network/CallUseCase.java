@@ -393,7 +393,7 @@ public final class CallUseCase {
                     sm.callManager.setSelectedCall(callIn);
                     // Selecting a call also sets it as the receive selection with fromIntent
                     // false, and does so even while transmitting, unlike setSelectedCallRx.
-                    sm.callManager.setSelectedCallRx(callIn, false);
+                    sm.callManager.setSelectedRxCall(callIn, false);
                 }
             }
         }
@@ -414,7 +414,7 @@ public final class CallUseCase {
                     // A receive selection is dropped while any call reports an active
                     // transmission, so the transmit call stays in focus.
                     if (!hasActiveTransmission()) {
-                        sm.callManager.setSelectedCallRx(callIn, fromIntent);
+                        sm.callManager.setSelectedRxCall(callIn, fromIntent);
                     } else {
                         Debugger.w("CMUC", "ignore RX select because we are TX");
                     }

@@ -113,7 +113,7 @@ public final class DelayedActionTask extends PlatformServiceBase {
                 // Audio is turned off only for a duplex call, and only while the service is bound
                 // with a core manager present.
                 if (activeCall != null && activeCall.isDuplex()) {
-                    if (ServiceBindingManager.isBound) {
+                    if (ServiceBindingManager.bound) {
                         ServiceBinder binder = ServiceBindingManager.binder;
                         if (binder != null) {
                             CoreServiceManager coreManager = binder.service.coreManager;

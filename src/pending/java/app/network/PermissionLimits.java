@@ -23,7 +23,7 @@ public abstract class PermissionLimits {
         Integer limit;
         ServiceBinder serviceBinder = ServiceBindingManager.binder;
         // An unbound service, a missing binder or a missing core manager all leave the limit null.
-        if (!ServiceBindingManager.isBound || serviceBinder == null || (coreServiceManager = serviceBinder.service.coreManager) == null) {
+        if (!ServiceBindingManager.bound || serviceBinder == null || (coreServiceManager = serviceBinder.service.coreManager) == null) {
             limit = null;
         } else {
             limit = coreServiceManager.callManager.limits.getParticipantLimit();

@@ -161,7 +161,7 @@ public final class TaskRunnable implements Runnable {
             // leave it running.
             if (phoneCallState != TelephonyManager.CALL_STATE_IDLE && session.isInitiatedEmergency()) {
                 Debugger.i("CMO", "In initiated emergency call. Ending voice call: result="
-                        + notifier.host.telephonyHelper.endVoiceCall());
+                        + notifier.host.telephonyHelper.endCsCall());
             }
         } catch (Exception e) {
             Debugger.e("CMO", "ERROR: could not connect to telephony subsystem");
@@ -843,7 +843,7 @@ public final class TaskRunnable implements Runnable {
                                         // reused.
                                         if (callManager.emergencyRecord == null) {
                                             final PttStateMachine sink = ((EmergencyCallManager) callManager.listenerRegistry.owner).eventSink;
-                                            sink.handler.post(new androidx.activity.d_2(23, sink));
+                                            sink.mHandler.post(new androidx.activity.d_2(23, sink));
                                             EmergencyVoiceSender sender = callManager.emergencyRecord =
                                                     new EmergencyVoiceSender(callManager.audioController, callManager.resourceController);
                                             ListenerRegistry listenerRegistry = callManager.listenerRegistry;

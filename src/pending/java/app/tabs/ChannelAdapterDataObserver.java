@@ -131,7 +131,7 @@ public final class ChannelAdapterDataObserver extends RecyclerView.AdapterDataOb
                 MessageComposeFragment fragment = (MessageComposeFragment) obj;
                 UnOpenedMessage pending = fragment.pendingMessagingData;
                 if (pending != null) {
-                    int count = pending.newMessageCount;
+                    int count = pending.newMessCount;
                     // The first insert with new messages jumps to the first new item. Later
                     // inserts only refresh the scroll-to-bottom control while the user is scrolled
                     // away. If the user is at the bottom, the list follows to the latest item and
@@ -146,7 +146,7 @@ public final class ChannelAdapterDataObserver extends RecyclerView.AdapterDataOb
                         fragment.hasUnseenMessages = false;
                         UnOpenedMessage current = fragment.pendingMessagingData;
                         if (current != null) {
-                            current.newMessageCount = 0;
+                            current.newMessCount = 0;
                         }
                     }
                     // Any pending data marks the insert as handled, even with a count of 0. That

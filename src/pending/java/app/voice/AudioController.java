@@ -110,7 +110,7 @@ public final class AudioController implements ByteRingBuffer, RecordedCallPlayer
 	public byte[] waitTone;
 	public byte[] silenceTone;
 	public byte[] disconnectTone;
-	public byte[] reservedTone;
+	public byte[] notReadyTone;
 	public byte[] altTone;
 	public byte[] alertTone;
 	public byte[] warningTone;

@@ -84,7 +84,7 @@ public final class EmergencyLongPressListener implements View.OnTouchListener {
                 EmergencyTimerTask timer = emergencyUseCase.emergencyCallTimer;
                 Checks.checkNotNull("timer", timer);
                 // The pending timer can only be cancelled while the service is bound.
-                if (ServiceBindingManager.isBound) {
+                if (ServiceBindingManager.bound) {
                     ServiceBinder binder = ServiceBindingManager.binder;
                     if (binder != null) {
                         CoreServiceManager manager = binder.service.coreManager;

@@ -85,7 +85,7 @@ public final class EmergencyRxLongPressListener implements View.OnTouchListener 
                 // task.
                 if (rxTimer != null) {
                     // The pending timer can only be cancelled while the service is bound.
-                    if (ServiceBindingManager.isBound) {
+                    if (ServiceBindingManager.bound) {
                         ServiceBinder binder = ServiceBindingManager.binder;
                         if (binder != null) {
                             CoreServiceManager manager = binder.service.coreManager;

@@ -1,5 +1,6 @@
 package app.channel.list;
 
+import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -52,12 +53,12 @@ public final class ContactListAdapter2 extends RecyclerView.Adapter {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return contacts.size();
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         // An out-of-range position returns -1 as its id instead of throwing.
         if (position > -1 && position < this.contacts.size()) {
             Object object = contacts.get(position);
@@ -67,7 +68,7 @@ public final class ContactListAdapter2 extends RecyclerView.Adapter {
     }
 
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         ContactListAdapter$ViewType contactListAdapter$ViewType;
         // An out-of-range position maps to UNKNOWN, and h builds a contact entry holder for it.
         if (position > -1 && position < this.contacts.size()) {
@@ -81,15 +82,15 @@ public final class ContactListAdapter2 extends RecyclerView.Adapter {
     }
 
     @Override
-    public void g(int position, RecyclerView.ViewHolder viewHolder) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ContactBaseViewHolder holder = (ContactBaseViewHolder) viewHolder;
-        int itemType = this.c(position);
+        int itemType = this.getItemViewType(position);
         ChatContactItem item = (ChatContactItem) this.contacts.get(position);
         holder.bind(item);
     }
 
     @Override
-    public RecyclerView.ViewHolder h(RecyclerView recyclerView, int itemType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int itemType) {
         ContactBaseViewHolder holder;
         if (itemType == ContactListAdapter$ViewType.DIVIDER.ordinal()) {
             LayoutInflater layoutInflater = LayoutInflater.from(recyclerView.getContext());

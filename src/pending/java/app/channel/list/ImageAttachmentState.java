@@ -1,5 +1,6 @@
 package app.channel.list;
 
+import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import kotlin.jvm.functions.Function1;
 
@@ -39,12 +40,12 @@ public final class ImageAttachmentState extends RecyclerView.Adapter {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.uris.size();
     }
 
     @Override
-    public final void g(int i, RecyclerView.ViewHolder holder) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         ImageViewHolder itemViewHolder = (ImageViewHolder) holder;
         Object obj = this.uris.get(i);
         Uri attachUri = (Uri) obj;
@@ -65,7 +66,7 @@ public final class ImageAttachmentState extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder h(RecyclerView viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         ImagePairBaseBinding inflate = (ImagePairBaseBinding) DataBindingUtil.inflate(from, 2131492965, viewGroup, false);
         return new ImageViewHolder(this, inflate);
@@ -76,7 +77,7 @@ public final class ImageAttachmentState extends RecyclerView.Adapter {
         // onCountChanged.
         if (position >= 0 && position < this.uris.size()) {
             this.uris.remove(position);
-            a.f(position, 1);
+            notifyItemRangeRemoved(position, 1);
             // The count is read after the removal, so removing one of 3 images reports 2.
             Integer size = this.uris.size();
             this.onCountChanged.invoke(size);

@@ -1,5 +1,6 @@
 package app.channel.list;
 
+import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import kotlin.Unit;
 
@@ -85,19 +86,19 @@ public final class RecentListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.entries.size();
     }
 
     @Override
-    public final long b(int i) {
+    public final long getItemId(int i) {
         // The item id is the entry's startTime rather than the position, so an id stays with its
         // entry when rows move.
         return this.entries.get(i).entry.startTime;
     }
 
     @Override
-    public final void g(int i, RecyclerView.ViewHolder holder) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         RecentItemViewHolder itemViewHolder = (RecentItemViewHolder) holder;
         BaseCallHistEntry entry = this.entries.get(i).entry;
 
@@ -305,11 +306,11 @@ public final class RecentListAdapter extends RecyclerView.Adapter {
         // Row activation follows selectedEntry's startTime, not selectedPosition or the item's
         // selected flag.
         boolean isSelected = selectedEntry != null && selectedEntry.startTime == recentListItem.entry.startTime;
-        itemViewHolder.a.setActivated(isSelected);
+        itemViewHolder.itemView.setActivated(isSelected);
     }
 
     @Override
-    public final RecyclerView.ViewHolder h(RecyclerView viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         ImageTextBaseBinding inflate =
             (ImageTextBaseBinding) DataBindingUtil.inflate(from, 2131493086, viewGroup, false);
@@ -317,11 +318,11 @@ public final class RecentListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void k(RecyclerView.ViewHolder holder) {
+    public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         RecentItemViewHolder itemViewHolder = (RecentItemViewHolder) holder;
         // Only the row whose startTime equals the listener's focused item id requests focus.
         if (itemViewHolder.itemId == listener.getFocusedItemId()) {
-            itemViewHolder.a.requestFocus();
+            itemViewHolder.itemView.requestFocus();
         }
     }
 
@@ -420,7 +421,7 @@ public final class RecentListAdapter extends RecyclerView.Adapter {
                     arrayList.set(position, selection);
                     BaseCallHistEntry selectionEntry = this.selectedEntry = selection.entry;
                     selectedPosition = position;
-                    e(position);
+                    notifyItemChanged(position);
                     long selectionId = selectionEntry.startTime;
                     // toggleSelection sets the same id on the view model again.
                     fragment.getRecentListViewModel().setSelectedId(selectionId);
@@ -454,10 +455,10 @@ public final class RecentListAdapter extends RecyclerView.Adapter {
         if (!recentListItem.selected) {
             recentListItem.selected = true;
         }
-        e(position);
+        notifyItemChanged(position);
         this.selectedEntry = entry;
-        e(this.selectedPosition);
+        notifyItemChanged(this.selectedPosition);
         this.selectedPosition = position;
-        e(position);
+        notifyItemChanged(position);
     }
 }

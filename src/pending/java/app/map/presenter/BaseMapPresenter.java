@@ -166,7 +166,7 @@ public abstract class BaseMapPresenter implements MapPresenter {
                 break;
 
             case GROUP:
-                groupEntry = getViewModel().groupListUseCase.getEntry(mapContext.getContext().gid);
+                groupEntry = getViewModel().groupListUseCase.getGroupEntry(mapContext.getContext().gid);
                 locationRequest = true;
                 break;
 
@@ -380,7 +380,7 @@ public abstract class BaseMapPresenter implements MapPresenter {
 
     @Override
     public final GroupList.Entry getGroupEntry(int id) {
-        return getViewModel().groupListUseCase.getEntry(id);
+        return getViewModel().groupListUseCase.getGroupEntry(id);
     }
 
     @Override

@@ -51,7 +51,7 @@ public final class ActivationClickListener implements View.OnClickListener {
                         // stays null unless the email support screen was opened
                         Unit navigated = null;
                         if (bound) {
-                            ServiceBinder service = ServiceBindingManager.service;
+                            ServiceBinder service = ServiceBindingManager.binder;
                             // Navigation needs both a bound service and a live core service, and
                             // also an attached activity.
                             if (service != null && service.connection.coreService != null) {

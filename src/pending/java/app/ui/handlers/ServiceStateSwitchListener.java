@@ -70,7 +70,7 @@ public final class ServiceStateSwitchListener implements CompoundButton.OnChecke
                 // When the service is unbound, or the core service is null, the presence update is
                 // skipped but the label still changes.
                 if (ServiceBindingManager.bound) {
-                    ServiceBinder service = ServiceBindingManager.service;
+                    ServiceBinder service = ServiceBindingManager.binder;
                     if (service != null) {
                         CoreServiceManager core = service.connection.coreService;
                         if (core != null) {
@@ -104,7 +104,7 @@ public final class ServiceStateSwitchListener implements CompoundButton.OnChecke
                 locText.setText(cxt.getString(b ? 2131886858 : 2131886857));
                 tf.getTabViewModel();
                 if (ServiceBindingManager.bound) {
-                    ServiceBinder service = ServiceBindingManager.service;
+                    ServiceBinder service = ServiceBindingManager.binder;
                     if (service != null) {
                         CoreServiceManager core = service.connection.coreService;
                         if (core != null) {
@@ -149,7 +149,7 @@ public final class ServiceStateSwitchListener implements CompoundButton.OnChecke
                     tf.getTabViewModel();
 
                     if (ServiceBindingManager.bound) {
-                        ServiceBinder service = ServiceBindingManager.service;
+                        ServiceBinder service = ServiceBindingManager.binder;
                         if (service != null) {
                             CoreServiceManager core = service.connection.coreService;
                             if (core != null) {

@@ -304,7 +304,7 @@ public abstract class LocationTracker implements PlatformMarkerE {
 				Debugger.i(TAG, "notify listener location service is on");
 				final ServiceListenerAdapter listener = this.serviceListener;
 				FlagLogger.logFlag("service listener state change: ", "ESCMan", true);
-				listener.service.handler.post(new androidx.activity.d_2(19, listener));
+				listener.service.mainHandler.post(new androidx.activity.d_2(19, listener));
 			}
 		} else {
 			this.lastLocation = null;
@@ -316,7 +316,7 @@ public abstract class LocationTracker implements PlatformMarkerE {
 				Debugger.i(TAG, "notify listener location service is off");
 				final ServiceListenerAdapter listener = this.serviceListener;
 				FlagLogger.logFlag("service listener state change: ", "ESCMan", false);
-				listener.service.handler.post(new androidx.activity.d_2(19, listener));
+				listener.service.mainHandler.post(new androidx.activity.d_2(19, listener));
 			}
 		}
 	}

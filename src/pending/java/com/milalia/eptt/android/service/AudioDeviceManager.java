@@ -53,7 +53,7 @@ public final class AudioDeviceManager extends AudioDeviceCallback implements Blu
         handler = new Handler(runtime.eventLooper);
         // Registered before the list is built so device changes arriving during construction are
         // still delivered.
-        audioSession.audioManager.registerAudioDeviceCallback(this, audioSession.callbackHandler);
+        audioSession.audioManager.registerAudioDeviceCallback(this, audioSession.mainHandler);
         devices = buildDeviceList();
         audioSession.setPreferredDevices(devices);
 

@@ -178,7 +178,7 @@ public final class CallNotifier implements CallEventListener
                   // Priority 1 ends the voice call and accepts the PTT call. The return value of
                   // endVoiceCall is only logged, so the call is accepted even if ending the voice
                   // call fails.
-                  Debugger.i(TAG, "We has priority. Ending voice call: result=" + host.telephonyHelper.endVoiceCall());
+                  Debugger.i(TAG, "We has priority. Ending voice call: result=" + host.telephonyHelper.endCsCall());
                   return 0;
                 case 2:
                 case 3:

@@ -16,7 +16,7 @@ import app.listeners.VoiceQualityNotifier;
 import app.talnedor.bridge.ListenerRegistry;
 import app.support.TaskRunnable;
 import app.messagedb.TimerScheduler;
-import voice.AudioPlayer;
+import app.voice.AudioPlayer;
 import app.voice.LogHelper;
 import app.voice.AudioController;
 
@@ -461,7 +461,7 @@ public final class EmergencyCallManager {
       Debugger.i("ESCCallMan", "cancelEmergencyVoiceBurst");
       // Same object as this, reached through the registry's owner.
       PttStateMachine pttStateMachine = ((EmergencyCallManager) this.listenerRegistry.owner).eventSink;
-      pttStateMachine.handler.post(new androidx.activity.d_2(23, pttStateMachine));
+      pttStateMachine.mHandler.post(new androidx.activity.d_2(23, pttStateMachine));
       AudioController audio = this.audioController;
       Debugger.i("Audio", "StopVoiceRecordEmergency: emergencyMode=" + audio.emergencyMode);
       EmergencyVoiceSender recorder = audio.emergencyRecorder;

@@ -68,7 +68,7 @@ public final class NetworkStateMonitor implements ConnectivityListener
     // serviceHost is read here to clear flags and post a state update.
     CoreServiceManager serviceHost = networkStateManager.serviceHost;
     // clear all network error bits
-    serviceHost.errorFlags &= ~7;
+    serviceHost.errorBits &= ~7;
     networkStateManager.networkState.up = true;
     serviceHost.postStateUpdate();
     PlatformMarkerG platformListener = networkStateManager.networkMonitor.platformListener;
@@ -99,17 +99,17 @@ public final class NetworkStateMonitor implements ConnectivityListener
     if (flag)
     {
       CoreServiceManager serviceHost = this.monitor.serviceHost;
-      serviceHost.errorFlags |= 2;
-      serviceHost.networkUnavailable = true;
+      serviceHost.errorBits |= 2;
+      serviceHost.serviceFailed = true;
     }
     else
     {
-      this.monitor.serviceHost.errorFlags |= 1;
+      this.monitor.serviceHost.errorBits |= 1;
       WifiManager wifiManager = (WifiManager)this.monitor.appContext.getApplicationContext().getSystemService("wifi");
       // Wifi enabled but with network id -1 means no network is joined, so the network is also
       // marked unavailable.
       if ((wifiManager != null) && (wifiManager.isWifiEnabled()) && (wifiManager.getConnectionInfo() != null) && (wifiManager.getConnectionInfo().getNetworkId() == -1))
-        this.monitor.serviceHost.networkUnavailable = true;
+        this.monitor.serviceHost.serviceFailed = true;
     }
     this.monitor.networkState.up = false;
     this.monitor.serviceHost.postStateUpdate();

@@ -1,6 +1,7 @@
 package app.ui.slide;
 
-import G2.p_2;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.core.content.ContextCompat;
 
 import app.snackbar.SnackBarLoggingCallback;
 
@@ -15,18 +16,17 @@ import com.milalia.eptt.jcommon.Debugger;
  * Builds a snackbar over the activity content view; returns null when activity is null.
  */
 public final class SnackbarHelper {
-    public static p_2 showSimpleSnackbar(Activity activity, String message, int duration, int defaultsMask) {
+    public static Snackbar showSimpleSnackbar(Activity activity, String message, int duration, int defaultsMask) {
         // Bit 8 of the mask selects the default duration.
         if ((defaultsMask & 8) != 0) {
             duration = 0;
         }
-        p_2 snackbar = null;
+        Snackbar snackbar = null;
         if (activity != null) {
-            snackbar = p_2.i(activity.findViewById(android.R.id.content), message, duration);
-            View view = snackbar.i;
+            snackbar = Snackbar.make(activity.findViewById(android.R.id.content), message, duration);
+            View view = snackbar.getView();
             TextView textView = (TextView) view.findViewById(2131297190);
-            Object compatRef = L.i_2.a;
-            view.setBackgroundColor(L.e_2.a(activity, 2131099686));
+            view.setBackgroundColor(ContextCompat.getColor(activity, 2131099686));
             if (textView != null) {
                 // Long messages wrap to at most 10 lines instead of being cut short.
                 textView.setMaxLines(10);
@@ -38,9 +38,9 @@ public final class SnackbarHelper {
                 textView.setTextAlignment(2);
             }
             // Unlike the lines above, this runs even if textView is null and would throw.
-            textView.setTextColor(L.e_2.a(activity, 2131100491));
-            snackbar.a(new SnackBarLoggingCallback(4));
-            snackbar.k();
+            textView.setTextColor(ContextCompat.getColor(activity, 2131100491));
+            snackbar.addCallback(new SnackBarLoggingCallback(4));
+            snackbar.show();
         } else {
             // concat throws NullPointerException if message is null.
             Debugger.w("ESB", "Skip showSimple msg=".concat(message));

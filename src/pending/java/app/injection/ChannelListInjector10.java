@@ -4,13 +4,13 @@ import com.milalia.eptt.android.fragment.ChannelListFragment;
 import app.di.members.ProcessScope;
 
 /**
- * The AppComponent argument is not stored. Only the RecentsCache is kept.
+ * The AppComponent argument is not stored. Only the TabFragmentBasicInjector is kept.
  */
 public final class ChannelListInjector10 implements ProcessScope
 {
-	public final RecentsCache factory;
+	public final TabFragmentBasicInjector factory;
 	
-	public ChannelListInjector10(final AppComponent handler, final RecentsCache factory)
+	public ChannelListInjector10(final AppComponent handler, final TabFragmentBasicInjector factory)
 	{
 		super();
 		this.factory = factory;

@@ -4,13 +4,13 @@ import com.milalia.eptt.android.fragment.GroupListFragment;
 import app.di.members.DeviceScope;
 
 /**
- * Keeps only the ViewModelHolderThird. The AppComponent argument is dropped.
+ * Keeps only the TabFragmentInjector8. The AppComponent argument is dropped.
  */
 public final class GroupListInjector10 implements DeviceScope
 {
-	public final ViewModelHolderThird provider;
+	public final TabFragmentInjector8 provider;
 	
-	public GroupListInjector10(final AppComponent handler, final ViewModelHolderThird provider)
+	public GroupListInjector10(final AppComponent handler, final TabFragmentInjector8 provider)
 	{
 		super();
 		this.provider = provider;

@@ -5,13 +5,13 @@ import androidx.annotation.NonNull;
 import app.di.members.UserScope;
 
 /**
- * GroupMembersFragment injector backed by a ChannelCache presenter; the component is not kept.
+ * GroupMembersFragment injector backed by a FragmentProviderMap presenter; the component is not kept.
  */
 public final class GroupMembersMembersInjector implements UserScope {
     @NonNull
-    public final ChannelCache presenter;
+    public final FragmentProviderMap presenter;
 
-    public GroupMembersMembersInjector(@NonNull AppComponent component, @NonNull ChannelCache presenter) {
+    public GroupMembersMembersInjector(@NonNull AppComponent component, @NonNull FragmentProviderMap presenter) {
         this.presenter = presenter;
     }
 

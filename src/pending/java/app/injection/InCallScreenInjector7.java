@@ -4,14 +4,14 @@ import com.milalia.eptt.android.fragment.InCallScreenFragment;
 import app.di.members.CallScope;
 
 /**
- * Members injector for InCallScreenFragment under CallScope, with a ChannelListViewModelHolder as
+ * Members injector for InCallScreenFragment under CallScope, with a TabFragmentInjector11 as
  * its helper.
  */
 public final class InCallScreenInjector7 implements CallScope {
 
-    public final ChannelListViewModelHolder helper;
+    public final TabFragmentInjector11 helper;
 
-    public InCallScreenInjector7(AppComponent appComponent, ChannelListViewModelHolder helper) {
+    public InCallScreenInjector7(AppComponent appComponent, TabFragmentInjector11 helper) {
         this.helper = helper;
     }
 

@@ -4,14 +4,14 @@ import com.milalia.eptt.android.fragment.MessagesListFragment;
 import app.di.members.ChannelScope;
 
 /**
- * Members injector for MessagesListFragment under ChannelScope, with a ContactListViewModelHolder
+ * Members injector for MessagesListFragment under ChannelScope, with a InjectorRegistry
  * as its helper.
  */
 public final class MessagesListInjector10 implements ChannelScope {
 
-    public final ContactListViewModelHolder helper;
+    public final InjectorRegistry helper;
 
-    public MessagesListInjector10(AppComponent appComponent, ContactListViewModelHolder helper) {
+    public MessagesListInjector10(AppComponent appComponent, InjectorRegistry helper) {
         this.helper = helper;
     }
 

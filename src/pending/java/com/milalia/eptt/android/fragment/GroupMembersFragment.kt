@@ -1,5 +1,7 @@
 package com.milalia.eptt.android.fragment
 
+import com.milalia.eptt.android.domain.UiRequestReason
+import androidx.databinding.DataBindingUtil
 import adapters.MemberItemListener
 import app.channel.list.MembersAdapter
 import android.content.res.Resources
@@ -28,7 +30,7 @@ import com.milalia.eptt.android.domain.DisplayNameUseCase
 import com.milalia.eptt.android.domain.GroupListUseCase
 import com.milalia.eptt.android.domain.RefreshPresenceUseCase
 import com.milalia.eptt.android.domain.channels.ChannelListUseCase.TxSelectionType
-import com.milalia.eptt.android.domain.channels.ChannelListUseCaseImpl
+import com.milalia.eptt.android.domain.channels.ChannelListUseCase
 import com.milalia.eptt.android.managers.ViewPagerManager
 import com.milalia.eptt.android.model.UiCallState
 import com.milalia.eptt.android.util.ext.addBackPressCallback
@@ -101,7 +103,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
     lateinit var displayNameUseCase: DisplayNameUseCase
 
     @Inject
-    lateinit var channelUse: ChannelListUseCaseImpl
+    lateinit var channelUse: ChannelListUseCase
 
     @Inject
     lateinit var optionsMenu: OptionsMenuHolder
@@ -135,15 +137,15 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
         pendingMemberList.clear()
         memberList.clear()
         currentGroup?.let { mainViewModel.reloadGroup(it) }
-        Intrinsics.setViewVisible(grpMemberBinding.txtLoadingGrpMembers, false)
+        Intrinsics.setViewVisible(grpMemberBinding.detailView, false)
         groupMembersVm.groupMembers.postValue(ArrayList())
         // Pager swiping is turned off during a refresh; onViewCreated turns it back on.
         vpm.setSwipeEnabled(false)
 
         // The active channel id is only updated when online and a channel or call id is found;
         // otherwise it keeps its previous value.
-        if (commonUseCase.isOnline()) {
-            if (commonUseCase.isFeatureEnabled(23)) {
+        if (commonUsc.isOnline()) {
+            if (commonUsc.isFeatureEnabled(23)) {
                 channelUse.getActiveChannel()?.call?.getChannelId()
             } else {
                 callUseCase.getCalls()?.firstOrNull()?.getChannelId()
@@ -165,7 +167,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
         // With a known previous group, the presence icon and tx channel are taken from that
         // previous group, while the adapter, selection state and view model move to the new group.
         currentGroup?.let { prevGroup ->
-            grpMemberBinding.txtLoadingGrpMembers.apply {
+            grpMemberBinding.detailView.apply {
                 Intrinsics.setViewVisible(this, false)
                 text = getString(R.string.def_sessionDialogStatus)
             }
@@ -173,7 +175,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
             membersAdapter.currentGroup = group
             groupSelectionState.currentGroup = group
             mainViewModel.selectEntry(group, false)
-            if (commonUseCase.isFeatureEnabled(23)) {
+            if (commonUsc.isFeatureEnabled(23)) {
                 channelUse.channels[prevGroup.id]?.let {
                     channelUse.selectTxChannel(it, TxSelectionType.APP, "viewing group member screen for this channel")
                 }
@@ -181,7 +183,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
             groupMembersVm.selectedGroup = group
             groupMembersVm.refreshGroupPresence()
         } ?: run {
-            grpMemberBinding.txtLoadingGrpMembers.apply {
+            grpMemberBinding.detailView.apply {
                 Intrinsics.setViewVisible(this, true)
                 text = getString(R.string.def_sessionDialogStatus)
             }
@@ -194,7 +196,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
         // The pending list holds only the most recently added member.
         pendingMemberList.clear()
         pendingMemberList.add(entry)
-        membersAdapter.setMembers(pendingMemberList, commonUseCase)
+        membersAdapter.setMembers(pendingMemberList, commonUsc)
         mainViewModel.selectEntry(entry, false)
     }
 
@@ -225,7 +227,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        grpMemberBinding = SwipeRecyclerTextBaseBinding.inflate(inflater, container, false)
+        grpMemberBinding = DataBindingUtil.inflate(inflater, R.layout.group_members_fragment, container, false)
         // Both view models are scoped to the parent fragment so sibling tabs share them; without a
         // parent they stay unset and later access throws UninitializedPropertyAccessException.
         parentFragment?.let {
@@ -240,7 +242,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
      * binding; super runs last.
      */
     override fun onDestroyView() {
-        unregisterForContextMenu(grpMemberBinding.rvGroupMembers)
+        unregisterForContextMenu(grpMemberBinding.recyclerView)
         membersAdapter.listener = null
         grpMemberBinding.refreshLayout.setOnRefreshListener(null)
         // fails early when the swipe callback was not injected
@@ -293,7 +295,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
         // The dialog-shown flag is true only between onResume and onPause.
         backPressUseCase.isDialogShown.post(false)
 
-        commonUseCase.isFeatureEnabled(23)
+        commonUsc.isFeatureEnabled(23)
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {
@@ -322,7 +324,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
         super.onResume()
         setHasOptionsMenu(true)
         // Zero delay asks for an immediate presence refresh each time the screen resumes.
-        refreshPresenceUseCase.requestRefresh(0L, false, RefreshPresenceUseCase.UiRequestReason.OnResumeGroupMemberFragment)
+        refreshPresenceUseCase.refreshPresenceAfterDelay(0L, false, UiRequestReason.OnResumeGroupMemberFragment)
         tabViewModel.tabTitle.value = getString(R.string.grpMembersListHdr)
         backPressUseCase.isDialogShown.post(true)
     }
@@ -337,7 +339,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
         membersAdapter = MembersAdapter(
             menuHandler,
             memberUsc,
-            commonUseCase,
+            commonUsc,
             grpMemberUtilImpl,
         ).apply {
             // Stable ids let the list keep row identity across setMembers calls.
@@ -345,7 +347,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
         }
 
         val linearLayoutManager = LinearLayoutManager(requireContext())
-        grpMemberBinding.rvGroupMembers.apply {
+        grpMemberBinding.recyclerView.apply {
             layoutManager = linearLayoutManager
             addDivider()
             adapter = membersAdapter
@@ -353,7 +355,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
         // Saved scroll position is held back until the adapter has items, so an empty first load
         // does not consume it.
         membersAdapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
-        grpMemberBinding.rvGroupMembers.setOnCreateContextMenuListener(this@GroupMembersFragment)
+        grpMemberBinding.recyclerView.setOnCreateContextMenuListener(this@GroupMembersFragment)
 
         membersAdapter.checkedItems.listeners.register(this)
         // fails early when the swipe callback was not injected
@@ -387,11 +389,11 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
 
         // memberList keeps the same list the adapter received.
         groupMembersVm.groupMembers.observe(viewLifecycleOwner) { members ->
-            membersAdapter.setMembers(members, commonUseCase)
+            membersAdapter.setMembers(members, commonUsc)
             memberList = members
         }
 
-        grpMemberBinding.refreshLayout.isEnabled = commonUseCase.canRefresh()
+        grpMemberBinding.refreshLayout.isEnabled = commonUsc.canRefresh()
 
         callDetailViewModel.observeCall().observe(viewLifecycleOwner) { callObj ->
             var callSize = 0
@@ -403,7 +405,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
         }
 
         groupMembersVm.callEvents.observe(viewLifecycleOwner) { membersState ->
-            val isAppCtp = commonUseCase.isFeatureEnabled(23)
+            val isAppCtp = commonUsc.isFeatureEnabled(23)
             val callState: UiCallState = membersState.state
             val call = membersState.call
 
@@ -464,7 +466,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
                     // Zero means no message, so no toast and no refresh follow.
                     if (errorResId != 0) {
                         try {
-                            val r = refreshPresenceUseCase.lastReason
+                            val r = refreshPresenceUseCase.lastRequestReason
                             // The toast is skipped for error 13 when no refresh reason was
                             // recorded or the last refresh was not user-requested; every other
                             // nonzero error is shown.
@@ -483,14 +485,14 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
                         }
                         // The refresh runs even when the toast failed to load, since the catch
                         // only covers the toast.
-                        if (commonUseCase.shouldRefreshOnError()) {
+                        if (commonUsc.shouldRefreshOnError()) {
                             refreshGroupMembers()
                         }
                     }
                 }
 
                 toastEvent is FlagState -> {
-                    Intrinsics.setViewVisible(grpMemberBinding.txtLoadingGrpMembers, toastEvent.value)
+                    Intrinsics.setViewVisible(grpMemberBinding.detailView, toastEvent.value)
                 }
             }
         }

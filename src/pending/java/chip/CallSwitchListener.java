@@ -4,7 +4,7 @@ import app.text.Checks;
 
 import app.config.ConfigManager;
 
-import app.events2.AutoCallModeData;
+import viewdata.AutoCallModeData;
 
 import android.view.MenuItem;
 import android.widget.CompoundButton;
@@ -47,10 +47,10 @@ public final class CallSwitchListener implements CompoundButton.OnCheckedChangeL
                 Checks.checkNotNullNamed("this$0", actFragment);
                 // Nothing changes unless auto call mode is enabled. Unchecking also resets the
                 // email condition to NONE.
-                if (actFragment.getViewModel().autoCallMode.enabled) {
-                    actFragment.getViewModel().autoCallMode.specifiedCallNumber = isChecked;
+                if (actFragment.getViewModel().activeModeState.isSwitchVisible) {
+                    actFragment.getViewModel().activeModeState.callSwitch = isChecked;
 
-                    AutoCallModeData autoCallModeData = actFragment.getViewModel().autoCallMode;
+                    AutoCallModeData autoCallModeData = actFragment.getViewModel().activeModeState;
                     EmergencyCallManager.AutoCallTesterEmailCondition newCondition = isChecked ?
                             EmergencyCallManager.AutoCallTesterEmailCondition.SPECIFIED_CALL_NUMBER
                             : EmergencyCallManager.AutoCallTesterEmailCondition.NONE;

@@ -19,7 +19,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /**
  * Flow collector that turns error events into dialogs or snackbars; other events are ignored.
  */
-public final class ChatEventCollector implements u6.d_2 {
+public final class ChatEventCollector implements kotlinx.coroutines.flow.FlowCollector {
 
     public final DialogUseCase dialogUseCase;
     public final BaseActivity component;

@@ -16,20 +16,20 @@ class ChatEventCollector2(
                 when (val groupList = event.list) {
                     is GroupList -> {
                         // Each mode without an entry starts with the first group
-                        if (autoCallViewModel.defaultModeState.entry == null && groupList.entries.isNotEmpty()) {
-                            autoCallViewModel.defaultModeState.entry =
+                        if (autoCallViewModel.defaultModeState.selectedEntry == null && groupList.entries.isNotEmpty()) {
+                            autoCallViewModel.defaultModeState.selectedEntry =
                                 (groupList.entries[0] as GroupList.Entry)
                         }
-                        if (autoCallViewModel.historyModeState.entry == null && groupList.entries.isNotEmpty()) {
-                            autoCallViewModel.historyModeState.entry =
+                        if (autoCallViewModel.historyModeState.selectedEntry == null && groupList.entries.isNotEmpty()) {
+                            autoCallViewModel.historyModeState.selectedEntry =
                                 (groupList.entries[0] as GroupList.Entry)
                         }
-                        if (autoCallViewModel.recordingModeState.entry == null && groupList.entries.isNotEmpty()) {
-                            autoCallViewModel.recordingModeState.entry =
+                        if (autoCallViewModel.recordingModeState.selectedEntry == null && groupList.entries.isNotEmpty()) {
+                            autoCallViewModel.recordingModeState.selectedEntry =
                                 (groupList.entries[0] as GroupList.Entry)
                         }
-                        if (autoCallViewModel.customModeState.entry == null && groupList.entries.isNotEmpty()) {
-                            autoCallViewModel.customModeState.entry =
+                        if (autoCallViewModel.customModeState.selectedEntry == null && groupList.entries.isNotEmpty()) {
+                            autoCallViewModel.customModeState.selectedEntry =
                                 (groupList.entries[0] as GroupList.Entry)
                         }
                         // postValue allows emit to run off the main thread. Several posts before

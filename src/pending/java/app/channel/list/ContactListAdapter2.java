@@ -1,5 +1,6 @@
 package app.channel.list;
 
+import androidx.recyclerview.widget.DiffUtil;
 import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -161,9 +162,9 @@ public final class ContactListAdapter2 extends RecyclerView.Adapter {
             ChatContactItem item = (ChatContactItem)iterator.next();
             copies.add(item.copy());
         }
-        B0.o_2 diffResult = B0.s_2.c(new ContactDiffCallback(this.contacts, copies, configurationUseCase));
+        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ContactDiffCallback(this.contacts, copies, configurationUseCase));
         this.contacts.clear();
         this.contacts.addAll(copies);
-        diffResult.a(this);
+        diffResult.dispatchUpdatesTo(this);
     }
 }

@@ -1,5 +1,6 @@
 package app.channel.list;
 
+import androidx.recyclerview.widget.DiffUtil;
 import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import kotlin.Unit;
@@ -347,11 +348,11 @@ public final class RecentListAdapter extends RecyclerView.Adapter {
         ArrayList<RecentListItem> arrayList = this.entries;
         // The diff callback is built while entries still holds the old items, before the list is
         // emptied and refilled.
-        B0.o_2 diffResult = B0.s_2.c(new RecentListDiffCallback(arrayList, list));
+        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new RecentListDiffCallback(arrayList, list));
         // removeAll on the list itself removes every element.
         arrayList.removeAll(arrayList);
         arrayList.addAll(list);
-        diffResult.a(this);
+        diffResult.dispatchUpdatesTo(this);
         // Selection keeps the view model's selectedId when it is not -1; otherwise the first entry
         // is selected. An empty list changes nothing.
         if (!arrayList.isEmpty()) {

@@ -48,7 +48,7 @@ class ViewClickListener(val fragment: Any, val type: Int, val item:Any) : View.O
                             text = getString(2131886140)
                         } else {
                             //start the auto-call
-                            viewModel.activeModeState.selectedGroup?.let { group ->
+                            viewModel.activeModeState.selectedEntry?.let { group ->
                                 val config = AutoCallTesterConfig().apply {
                                     startupDelay = viewModel.activeModeState.startupDelay
                                     burstsPerCall = viewModel.activeModeState.burstsPerCall
@@ -90,7 +90,7 @@ class ViewClickListener(val fragment: Any, val type: Int, val item:Any) : View.O
 
                                 //set the email condition and num for the call manager
                                 val emailCondition = viewModel.activeModeState.emailCondition
-                                val emailAfterCallNum = viewModel.activeModeState.emailAfterCallNum
+                                val emailAfterCallNum = viewModel.activeModeState.callNumber
                                 // The email settings are copied onto the call manager before the
                                 // test starts.
                                 if (ServiceBindingManager.bound) {

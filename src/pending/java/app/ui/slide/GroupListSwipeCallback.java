@@ -1,6 +1,6 @@
 package app.ui.slide;
 
-import B0.H_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import app.calls.ui.SharedFragmentViewModel;
 import app.chat.ChatGroupItem;
@@ -25,7 +25,7 @@ import policy.GroupPolicy;
 /**
  * Swipe handler for group list rows; only groups that are not large groups can be swiped.
  */
-public final class GroupListSwipeCallback extends H_2 {
+public final class GroupListSwipeCallback extends ItemTouchHelper.SimpleCallback {
 
     private static final String TAG = "GLSWL";
 
@@ -41,8 +41,8 @@ public final class GroupListSwipeCallback extends H_2 {
     }
 
     @Override
-    public int d(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
-        final int pos = viewHolder.d();
+    public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
+        final int pos = viewHolder.getAdapterPosition();
         GroupList.Entry group = null;
         // Bounds are checked because the position can be -1 or stale after the list changes.
         if (groupAdapter != null && pos >= 0) {
@@ -53,19 +53,19 @@ public final class GroupListSwipeCallback extends H_2 {
         String name = group != null ? group.name : null;
         Boolean largeGroup = group != null ? Boolean.valueOf(group.largeGroup) : null;
         Debugger.s(TAG, "getMovementFlags pos=" + pos + " group=" + name + " largeGroup=" + largeGroup);
-        return group != null && !group.largeGroup ? super.d(recyclerView, viewHolder) : 0;
+        return group != null && !group.largeGroup ? super.getMovementFlags(recyclerView, viewHolder) : 0;
     }
 
     @Override
-    public boolean g(@NonNull RecyclerView recyclerView,
+    public boolean onMove(@NonNull RecyclerView recyclerView,
                      @NonNull RecyclerView.ViewHolder viewHolder,
                      @NonNull RecyclerView.ViewHolder target) {
         return false;
     }
 
     @Override
-    public void h(int direction, @NonNull RecyclerView.ViewHolder viewHolder) {
-        final int pos = viewHolder.d();
+    public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
+        final int pos = viewHolder.getAdapterPosition();
         if (direction == 4) {
             if (groupAdapter != null) {
                 GroupList.Entry group = null;

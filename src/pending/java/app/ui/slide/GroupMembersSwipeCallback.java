@@ -1,6 +1,6 @@
 package app.ui.slide;
 
-import B0.H_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import app.network.ConfigurationUseCase;
 
@@ -16,7 +16,7 @@ import navigation.ViewPagerNavigator;
 /**
  * Swiping anywhere in the member list moves the pager instead of acting on a row.
  */
-public final class GroupMembersSwipeCallback extends H_2 {
+public final class GroupMembersSwipeCallback extends ItemTouchHelper.SimpleCallback {
 
     public final ViewPagerManager vpm;
     public final ConfigurationUseCase commonUseCase;
@@ -27,14 +27,14 @@ public final class GroupMembersSwipeCallback extends H_2 {
     }
 
     @Override
-    public boolean g(@NonNull RecyclerView recyclerView,
+    public boolean onMove(@NonNull RecyclerView recyclerView,
                      @NonNull RecyclerView.ViewHolder viewHolder,
                      @NonNull RecyclerView.ViewHolder target) {
         return false;
     }
 
     @Override
-    public void h(int direction, @NonNull RecyclerView.ViewHolder viewHolder) {
+    public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
         if (direction == 4) {
             Debugger.i("GMLSCB", " user swiped to the left ");
             // Page 1 when feature 11 is enabled, else 0.

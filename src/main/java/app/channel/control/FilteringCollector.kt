@@ -2,11 +2,11 @@ package app.channel.control
 
 import app.events.ListDataEvent
 import app.events.SetConfigEvent
-import u6.d_2
+import kotlinx.coroutines.flow.FlowCollector
 
 class FilteringCollector(
-    val downstream: d_2<Any>,
-    val filterKind : Int) : d_2<Any> {
+    val downstream: FlowCollector<Any>,
+    val filterKind : Int) : FlowCollector<Any> {
 
     override suspend fun emit(value: Any) {
         when(filterKind) {

@@ -54,7 +54,7 @@ public final class CallManagerTask extends Task {
                 if (cm.coreRunning && cm.configuration != null && !cm.deviceStopping) {
                     // Server version 14 and later take service states over the presence module;
                     // older servers or a not-ready state use the registration state path.
-                    if (cm.updateReadyState() && cm.networkLayer.serverVersion >= 14) {
+                    if (cm.updateReadyState() && cm.networkLayer.serverProtocolVersion >= 14) {
                         DebugLog.debug0(8, "CM: Use IP for service state update");
                         PresenceManager lm = cm.idleLocationModule;
                         ServiceStates states = cm.serviceStates;

@@ -53,7 +53,7 @@ public final class KyoceraPttManager {
     }
 
     /** Gets the API version of the Kyocera mdm service, or -1 on failure. */
-    public int getVersion2() {
+    public int getVersion() {
         // Only RemoteException is mapped to -1; other exceptions reach the caller.
         try {
             return getService().getVersion();

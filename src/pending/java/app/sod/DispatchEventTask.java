@@ -168,7 +168,7 @@ public final class DispatchEventTask extends Task {
                     DebugLog.debug2(8, "SC[", limit, "-"
                             + connection.describeAddress() + "]: TCP Socket Connected");
                     connection.state = ConnectionState.CONNECTED;
-                    connection.listener.onConnectionState(connection.state);
+                    connection.listener.onConnectionStateChanged(connection.state);
                 }
                 break;
 

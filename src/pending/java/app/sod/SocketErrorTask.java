@@ -55,7 +55,7 @@ public final class SocketErrorTask extends Task {
                     if (!sgc.registered) {
                         sgc.signingEnabled = false;
                     }
-                    sgc.listener.onConnectionState(sgc.state);
+                    sgc.listener.onConnectionStateChanged(sgc.state);
                 }
                 break;
             case 0:

@@ -94,7 +94,7 @@ public final class ChannelSelectionHandler implements ChannelUiCallback {
         // component check.
         switch (navTarget.kind) {
             case 0:
-                return Checks.areEqual(((AppViewStateManager) navTarget.target).currentViewState,
+                return Checks.areEqual(((AppViewStateManager) navTarget.target).currentState,
                         CallDetailViewState.INSTANCE);
             default:
                 return ((ESChatNavigation) navTarget.target).isCurrentScreen(ESChatScreen.CallDetail);

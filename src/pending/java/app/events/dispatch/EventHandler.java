@@ -6,7 +6,7 @@ import kotlin.Unit;
 import app.adapter.RecyclerAdapter;
 
 import app.listeners.OrientationListener;
-import app.listeners.TabFragmentListener;
+import app.navigation.TabFragmentListener;
 import app.listeners.UnreadCountListener;
 
 import app.chat.ActivationError;
@@ -261,9 +261,9 @@ public final class EventHandler implements FlowCollector {
             case 10:
                 Debugger.v("ESNG", "navController.currentBackStackEntryFlow " + backStackEntry);
                 ESChatNavigationGraph navigationGraph = (ESChatNavigationGraph) fragment;
-                Debugger.v("ESNG", "currentBackStackEntry=" + (NavBackStackEntry) navigationGraph.navigation.getNavController().g.k());
-                Debugger.v("ESNG", "previousBackStackEntry=" + navigationGraph.navigation.getNavController().j());
-                Debugger.v("ESNG", "currentDestination=" + navigationGraph.navigation.getNavController().g());
+                Debugger.v("ESNG", "currentBackStackEntry=" + (NavBackStackEntry) navigationGraph.navigator.getNavController().g.k());
+                Debugger.v("ESNG", "previousBackStackEntry=" + navigationGraph.navigator.getNavController().j());
+                Debugger.v("ESNG", "currentDestination=" + navigationGraph.navigator.getNavController().g());
                 return unit;
             default:
                 TimerScheduler.logInfo("ESNAV", "currentBackStackEntry=" + backStackEntry.b.d);

@@ -82,7 +82,7 @@ import com.milalia.eptt.core.webservice.WebserviceFailureResponse;
 import com.milalia.eptt.jcommon.Debugger;
 import com.milalia.eptt.jcommon.NetworkPlatform;
 import com.milalia.eptt.jcommon.VoiceEventListener;
-import com.milalia.eptt.jcommon.VoiceRecorder;
+import app.voice.VoiceRecorder;
 
 import app.sod.DispatchEventTask;
 import app.sod.DispatchTextTask;

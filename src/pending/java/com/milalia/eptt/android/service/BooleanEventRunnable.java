@@ -12,9 +12,9 @@ public final class BooleanEventRunnable implements Runnable {
     public final boolean invocationStage;
     public final int rtt;
     public final int timeout;
-    public final AudioPlayer listenerHolder;
+    public final CallEndHandler listenerHolder;
 
-    public BooleanEventRunnable(AudioPlayer holder, int i, int i1, boolean z) {
+    public BooleanEventRunnable(CallEndHandler holder, int i, int i1, boolean z) {
         this.listenerHolder = holder;
         this.rtt = i;
         this.timeout = i1;

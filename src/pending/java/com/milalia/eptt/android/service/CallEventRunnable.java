@@ -13,9 +13,9 @@ import app.events.CallIdleEvent;
 public final class CallEventRunnable implements Runnable {
     public final int kind;
     public final CallCollector callInfo;
-    public final AudioPlayer listenerHolder;
+    public final CallEndHandler listenerHolder;
 
-    public CallEventRunnable(AudioPlayer holder, CallCollector info, int id) {
+    public CallEventRunnable(CallEndHandler holder, CallCollector info, int id) {
         this.kind = id;
         this.listenerHolder = holder;
         this.callInfo = info;
@@ -25,7 +25,7 @@ public final class CallEventRunnable implements Runnable {
     public final void run() {
         int id = kind;
         CallCollector info = callInfo;
-        AudioPlayer holder = listenerHolder;
+        CallEndHandler holder = listenerHolder;
         // Kind 0 is idle, 1 is held, and every other value, including negatives, dispatches
         // connected.
         switch (id) {

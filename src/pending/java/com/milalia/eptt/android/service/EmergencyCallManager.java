@@ -54,6 +54,14 @@ public final class EmergencyCallManager {
   public int pendingCallIndex = -1;
   public boolean amrDeliverAllowed = false;
   public boolean emergencyFlag = false;
+  /** Buffered AMR emergency voice goes to the next ad hoc call ("dtnac"). */
+  public boolean deliverPending = false;
+  /** Group whose calls take the buffered AMR emergency voice; -1 for none. */
+  public int bufferModeGroupId = -1;
+  /** A ready tone waits for the next call that is set up. */
+  public boolean readyTonePending = false;
+  public int incomingCallCount = 0;
+  public int outgoingCallCount = 0;
   public EmergencyVoiceSender emergencyRecord = null;
   public final ListenerRegistry listenerRegistry;
   public PttStateMachine eventSink;

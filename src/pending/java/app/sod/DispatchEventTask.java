@@ -78,7 +78,7 @@ public final class DispatchEventTask extends Task {
                 if (s == 3 || s == 1) {
                     // A null result from the encoder means no complete blob yet, so nothing is
                     // queued.
-                    final ByteBuf blob = playerImpl.jitterBuffer.encode((short[]) localArg);
+                    final ByteBuf blob = playerImpl.jitterBuffer.fromShorts((short[]) localArg);
                     if (blob != null) {
                         DataPlane dataplane = (DataPlane) target;
                         synchronized (dataplane.voicePool) {

@@ -580,7 +580,7 @@ public final class AudioController implements ByteRingBuffer, RecordedCallPlayer
 	}
 
 	@Override
-	public final void cleanup(int callIndex) {
+	public final void discard(int callIndex) {
 		Debugger.i("Audio", "cleanup[" + callIndex + "], inCall=" + playing[callIndex] + ", voiceCallActive=" + voiceCallActive + ", selectedCallTx=" + selectedCallTx);
 		if (playing[callIndex]) {
 			playing[callIndex] = false;
@@ -1606,7 +1606,7 @@ public final class AudioController implements ByteRingBuffer, RecordedCallPlayer
 	}
 
 	@Override
-	public final ByteBuf encode(short[] pcm) {
+	public final ByteBuf fromShorts(short[] pcm) {
 		VoiceRecorder voiceRecorder = this.recorder;
 		ByteBuf result;
 		int numFrames;

@@ -16,7 +16,7 @@ import recorder.RecorderState;
 /**
  * The microphone thread of AudioController. It waits for startRecord, opens an AudioRecord at 16
  * kHz (8 kHz when narrowband), and hands each blob's worth of PCM (vocoder.getPcmLen() samples) to
- * the controller's record observer, which queues it for AudioController.encode. stopRecord ends
+ * the controller's record observer, which queues it for AudioController.fromShorts. stopRecord ends
  * the recording and reports recorderStopped to the controller; quit ends the thread.
  */
 public final class VoiceRecorder extends Thread {

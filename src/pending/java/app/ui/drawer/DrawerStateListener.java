@@ -12,7 +12,7 @@ import com.milalia.eptt.jcommon.Debugger;
 
 import java.util.Objects;
 
-import widget.drawer.a11y.DrawerListener;
+import androidx.drawerlayout.widget.DrawerLayout.DrawerListener;
 import androidx.activity.d_2;
 import app.callback.CallbackTarget;
 import app.callback.ScheduledCallback;

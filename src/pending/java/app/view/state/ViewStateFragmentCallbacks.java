@@ -35,7 +35,7 @@ import kotlin.Unit;
  * Keeps the state manager in step with the fragment lifecycle. Resumed fragments set the current
  * state, the lock and the previous state; destroyed views unlock and restore the previous state.
  */
-public final class ViewStateFragmentCallbacks extends Intrinsics {
+public final class ViewStateFragmentCallbacks extends FragmentManager.FragmentLifecycleCallbacks {
 
     public final AppViewStateManager stateManager;
 

@@ -68,7 +68,7 @@ public final class ChannelSelectorListener implements ChannelKeyListener {
     }
 
     @Override
-    public void selectChannel(final ChannelInfo2 regionalChannel, final int channel) {
+    public void onChannelKey(final ChannelInfo2 regionalChannel, final int channel) {
         LogUtil.logFlag(new StringBuilder("selectChannel=").append(regionalChannel).append(", channel=").append(channel)
                 .append(", currentSelectedChannel="), service.currentChannel == null, TAG);
 

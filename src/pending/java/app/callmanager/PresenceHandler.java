@@ -110,7 +110,7 @@ public final class PresenceHandler {
         // Start updates if asked for and enabled in the configuration
         if (appOverride && manager.configuration != null &&
                 manager.configuration.featureKeys[27]) {
-            manager.location.startUpdates();
+            manager.location.startLocationUpdates();
             return;
         }
 

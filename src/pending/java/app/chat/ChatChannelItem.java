@@ -181,7 +181,7 @@ public final class ChatChannelItem {
 
     public final boolean isActiveChannel() {
         // A blocked entry is never active, even when its id matches the current transmit channel.
-        return this.currentTx.getChannelId() == this.entry.id && !this.entry.blocked;
+        return this.currentTx.txChannelGid.get() == this.entry.id && !this.entry.blocked;
     }
 
     public final boolean isRegularEntry() {
@@ -294,7 +294,7 @@ public final class ChatChannelItem {
                 } else if (hasEmergency()) {
                     res = 2131886393;
                 } else if (UiTunables.isDwellEnabled() && this.txState == TxState.SELECTED) {
-                    if (this.currentTx.getChannelId() == entry.id) {
+                    if (this.currentTx.txChannelGid.get() == entry.id) {
                         if (this.txState == TxState.DWELL_TIMER_ACTIVE) {
                             return res;
                         }

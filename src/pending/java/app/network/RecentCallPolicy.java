@@ -71,7 +71,7 @@ public final class RecentCallPolicy {
     public final boolean canRxAdhocMessages(BaseCallHistEntry rc) {
         boolean z = false;
         if (CallTypeHelper.isContactCall(rc)) {
-            ConfigManager configManager = this.session.configManager;
+            ConfigManager configManager = this.session.configurationManager;
             ContactListUseCase contacts = this.contactList;
             ArrayList<UiMessageReceiver> receivers = new ArrayList<>();
             try {

@@ -110,7 +110,7 @@ public final class PermissionBroadcastReceiver extends BroadcastReceiver {
 
                 StringBuilder builder = LogHelper.newLogBuilder("GpsStateReceiver.onReceive check=", check, " locInUse=", locInUse,
                         " enabledOs=");
-                LogHelper.appendBooleans(builder, enabledOs, " enabled=", enabled, " api=");
+                LogHelper.appendBools(builder, enabledOs, " enabled=", enabled, " api=");
                 LogHelper.appendLogInt(builder, api, "PR");
                 // Only check gates the work below; locInUse and enabled are logged but decide
                 // nothing.

@@ -48,13 +48,13 @@ public final class DefaultCalleeCollector implements FlowCollector<ESChatEvent> 
             defaultCalleeType = configuration.defaultCalleeType.use;
             ContactListUseCase contactListUseCase = channelListUseCase.contactListUseCase;
             // Used only for the log line; the contact is looked up again below.
-            boolean isDefaultCalleeInContactList = contactListUseCase.getContact(defaultCalleeId) != null;
+            boolean isDefaultCalleeInContactList = contactListUseCase.getContactEntry(defaultCalleeId) != null;
 
             Debugger.i("CHLUC", "check to create channel for default callee: " + defaultCalleeId + "," + defaultCalleeType + "," + isDefaultCalleeInContactList);
 
             // Add a channel for a contact default callee that has none yet
             if (defaultCalleeId > 0 && defaultCalleeType == 0) {
-                ContactList.Entry contact = contactListUseCase.getContact(defaultCalleeId);
+                ContactList.Entry contact = contactListUseCase.getContactEntry(defaultCalleeId);
 
                 // Skipped when the contact is unknown or is already in the channel list, so the
                 // channel is not created twice.

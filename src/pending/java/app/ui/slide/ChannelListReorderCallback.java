@@ -56,7 +56,7 @@ public final class ChannelListReorderCallback extends ItemTouchHelper.SimpleCall
                     Debugger.v("CHLF", "userSortItemMoved channel view model initialized. notify adapter");
                     ChannelListAdapter adapter = fragment.viewAdapter;
                     Debugger.v("CHLA", "notifyUserSortItemMoved oldPos=" + oldPos + " newPos=" + newPos);
-                    ArrayList channelList = adapter.channelList;
+                    ArrayList channelList = adapter.items;
                     Debugger.v("USU", "swapItems start oldPos=" + oldPos + " newPos=" + newPos
                             + " userSortList.size=" + userSortList.size());
                     boolean swapped = false;

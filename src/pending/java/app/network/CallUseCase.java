@@ -50,7 +50,7 @@ public final class CallUseCase {
             if (b != null) {
                 CoreServiceManager sm = b.service.coreManager;
                 if (sm != null) {
-                    calls = sm.callManager.getCalls();
+                    calls = sm.callManager.getActiveCalls();
                 }
             }
         }
@@ -368,7 +368,7 @@ public final class CallUseCase {
             if (b != null) {
                 CoreServiceManager sm = b.service.coreManager;
                 if (sm != null) {
-                    EmergencyCall[] calls = sm.callManager.getCalls();
+                    EmergencyCall[] calls = sm.callManager.getActiveCalls();
                     if (calls != null) {
                         for (EmergencyCall call : ArraysKt.toList(calls)) {
                             action.invoke(call);

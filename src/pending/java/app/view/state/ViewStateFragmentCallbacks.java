@@ -62,13 +62,13 @@ public final class ViewStateFragmentCallbacks extends FragmentManager.FragmentLi
     public final void onFragmentResumed(FragmentManager fm, Fragment f) {
         Checks.checkNotNull("fm", fm);
         Checks.checkNotNull("f", f);
-        Debugger.i("AVSM", "onFragmentResume " + f + " lockStatus=" + this.stateManager.locked);
+        Debugger.i("AVSM", "onFragmentResume " + f + " lockStatus=" + this.stateManager.mLock);
         // Dialogs, map overlays, widgets, the splash screen and the tab host never change the view
         // state when they resume.
         if (!(f instanceof TabFragment) && !(f instanceof BaseDialog) && !(f instanceof ContactInfoDialog) && !(f instanceof MapButtonsFragment) && !(f instanceof MapContextsFragment) && !(f instanceof MapConfigurationFragment) && !(f instanceof ExpandedCallWidgetFragment) && !(f instanceof AudioPathWidgetFragment) && !(f instanceof SupportMapFragment) && !(f instanceof ListPreferenceDialogFragmentCompat) && !(f instanceof SplashFragment)) {
             // While locked, only a fragment whose own state is nested or a tab may switch states.
             // Compose, no state, and non-nested non-tab states are ignored.
-            if (this.stateManager.locked) {
+            if (this.stateManager.mLock) {
                 ViewStateProvider viewStateProvider = (ViewStateProvider)(f instanceof ViewStateProvider ? f : null);
                 ViewState vs = viewStateProvider != null ? viewStateProvider.getViewState() : null;
                 if (vs == null || Checks.areEqual(vs, ComposeViewState.instance) || !vs.getNested() && !vs.getTabState()) {
@@ -125,18 +125,18 @@ public final class ViewStateFragmentCallbacks extends FragmentManager.FragmentLi
         // Widget fragments never affect the lock or the previous state.
         if (f instanceof BaseWidgetFragment) return;
 
-        boolean lockedAtStart = this.stateManager.locked;
+        boolean lockedAtStart = this.stateManager.mLock;
         ViewState previous = this.stateManager.previousState;
         String prevStateName = previous != null ? previous.getName() : null;
         LogHelper.appendLogString(new StringBuilder("onFragmentViewDestroyed ").append(f).append(" l=").append(lockedAtStart).append(" "), prevStateName, "AVSM");
 
         // A non-tab BaseFragment unlocks only if the manager was locked. A preference fragment
         // always unlocks.
-        if ((this.stateManager.locked && f instanceof BaseFragment && !((BaseFragment) f).viewState.getTabState()) || f instanceof PreferenceFragmentCompat) {
+        if ((this.stateManager.mLock && f instanceof BaseFragment && !((BaseFragment) f).viewState.getTabState()) || f instanceof PreferenceFragmentCompat) {
             AppViewStateManager.setLocked(this.stateManager, false);
         }
 
-        if (!this.stateManager.locked) {
+        if (!this.stateManager.mLock) {
             BaseFragment baseFragment = (BaseFragment)(f instanceof BaseFragment ? f : null);
             if (baseFragment != null) {
                 ViewState fragNewState = baseFragment.viewState;

@@ -71,7 +71,7 @@ public final class PttPressTask implements Runnable {
                 // Outside channel mode, a press during a group call that nobody took only plays
                 // the deny tone and starts nothing.
                 if (!channelMode && inCall) {
-                    EmergencyCall[] calls = ecm.getCalls();
+                    EmergencyCall[] calls = ecm.getActiveCalls();
                     if (calls != null && calls.length > 0 && calls[0].isGroupCall()) {
                         DebugLog.event("FLOOR_DENY REASON=LISTEN_ONLY");
                         owner.service.serviceStateManager.playFloorDenyTone();

@@ -1,5 +1,7 @@
 package app.channel.list;
 
+import androidx.recyclerview.widget.DiffUtil;
+import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import kotlin.Unit;
 
@@ -85,19 +87,19 @@ public final class RecentListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.entries.size();
     }
 
     @Override
-    public final long b(int i) {
+    public final long getItemId(int i) {
         // The item id is the entry's startTime rather than the position, so an id stays with its
         // entry when rows move.
         return this.entries.get(i).entry.startTime;
     }
 
     @Override
-    public final void g(int i, RecyclerView.ViewHolder holder) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         RecentItemViewHolder itemViewHolder = (RecentItemViewHolder) holder;
         BaseCallHistEntry entry = this.entries.get(i).entry;
 
@@ -305,11 +307,11 @@ public final class RecentListAdapter extends RecyclerView.Adapter {
         // Row activation follows selectedEntry's startTime, not selectedPosition or the item's
         // selected flag.
         boolean isSelected = selectedEntry != null && selectedEntry.startTime == recentListItem.entry.startTime;
-        itemViewHolder.a.setActivated(isSelected);
+        itemViewHolder.itemView.setActivated(isSelected);
     }
 
     @Override
-    public final RecyclerView.ViewHolder h(RecyclerView viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         ImageTextBaseBinding inflate =
             (ImageTextBaseBinding) DataBindingUtil.inflate(from, 2131493086, viewGroup, false);
@@ -317,11 +319,11 @@ public final class RecentListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void k(RecyclerView.ViewHolder holder) {
+    public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         RecentItemViewHolder itemViewHolder = (RecentItemViewHolder) holder;
         // Only the row whose startTime equals the listener's focused item id requests focus.
         if (itemViewHolder.itemId == listener.getFocusedItemId()) {
-            itemViewHolder.a.requestFocus();
+            itemViewHolder.itemView.requestFocus();
         }
     }
 
@@ -346,11 +348,11 @@ public final class RecentListAdapter extends RecyclerView.Adapter {
         ArrayList<RecentListItem> arrayList = this.entries;
         // The diff callback is built while entries still holds the old items, before the list is
         // emptied and refilled.
-        B0.o_2 diffResult = B0.s_2.c(new RecentListDiffCallback(arrayList, list));
+        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new RecentListDiffCallback(arrayList, list));
         // removeAll on the list itself removes every element.
         arrayList.removeAll(arrayList);
         arrayList.addAll(list);
-        diffResult.a(this);
+        diffResult.dispatchUpdatesTo(this);
         // Selection keeps the view model's selectedId when it is not -1; otherwise the first entry
         // is selected. An empty list changes nothing.
         if (!arrayList.isEmpty()) {
@@ -420,7 +422,7 @@ public final class RecentListAdapter extends RecyclerView.Adapter {
                     arrayList.set(position, selection);
                     BaseCallHistEntry selectionEntry = this.selectedEntry = selection.entry;
                     selectedPosition = position;
-                    e(position);
+                    notifyItemChanged(position);
                     long selectionId = selectionEntry.startTime;
                     // toggleSelection sets the same id on the view model again.
                     fragment.getRecentListViewModel().setSelectedId(selectionId);
@@ -454,10 +456,10 @@ public final class RecentListAdapter extends RecyclerView.Adapter {
         if (!recentListItem.selected) {
             recentListItem.selected = true;
         }
-        e(position);
+        notifyItemChanged(position);
         this.selectedEntry = entry;
-        e(this.selectedPosition);
+        notifyItemChanged(this.selectedPosition);
         this.selectedPosition = position;
-        e(position);
+        notifyItemChanged(position);
     }
 }

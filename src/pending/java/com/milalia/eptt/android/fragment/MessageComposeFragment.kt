@@ -29,7 +29,8 @@ import app.channel.list.ImageAttachmentState
 import app.channel.list.ImageClickListener
 import app.ui.binding.MainScreenBinding
 import com.canhub.cropper.CropImageContract
-import com.canhub.cropper.options
+import com.canhub.cropper.CropImageContractOptions
+import com.canhub.cropper.CropImageOptions
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputEditText
 import com.milalia.eptt.android.R
@@ -672,7 +673,7 @@ open class MessageComposeFragment :
             "MCF",
             "initImagesView"
         )
-        if (!T().N()) {
+        if (!childFragmentManager.isStateSaved) {
             if (requestPermission(PermissionIdEnum.READ_MEDIA_IMAGES)) {
                 try {
                     ImagePickerFragment().show(childFragmentManager, null)
@@ -1074,9 +1075,9 @@ open class MessageComposeFragment :
         pendingImageUri = pickedImage
         if (!uiTunables.limitedMode) {
             imageCropLauncher.launch(
-                options(pickedImage) {
-                    setImageSource(includeGallery = false, includeCamera = false)
-                }
+                CropImageContractOptions(
+                    pickedImage, CropImageOptions(imageSourceIncludeGallery = false, imageSourceIncludeCamera = false)
+                )
             )
         }
     }

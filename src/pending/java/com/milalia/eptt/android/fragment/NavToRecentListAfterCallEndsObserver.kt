@@ -8,9 +8,8 @@ class NavToRecentListAfterCallEndsObserver(
      * The Boolean value is ignored; every emission goes to the view state at position 4.
      */
     override fun invoke(navToRecentListAfterCallEnds: Boolean) {
-        navigateToPosition(
-            tabFragment = tabFragment,
-            position = tabFragment.tabViewModel.viewStateAt(4)
+        tabFragment.navigateToPosition(
+            viewPagerPos = tabFragment.tabViewModel.viewPagerPosition(4)
         )
     }
 }

@@ -25,6 +25,7 @@ import app.messaging.ImageSaver
 import app.ui.binding.AppBarGestureBinding
 import app.ui.handlers.FunctionObserver
 import app.keystore.StringUtil
+import analytics.ScreenTracker
 import app.view.state.ViewImageViewState
 import images.ImageLoader
 import com.alexvasilkov.gestures.views.GestureImageView
@@ -107,7 +108,7 @@ class ViewImageFragment : BaseFragment(ViewImageViewState.instance), View.OnClic
             }
         }
 
-        messageViewModel.imageEvent.observe(viewLifecycleOwner, FunctionObserver { image: String -> displayImageInFullScreen(image) })
+        messageViewModel.imageEvent.observe(viewLifecycleOwner, FunctionObserver(0) { image: String -> displayImageInFullScreen(image) })
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -149,7 +150,7 @@ class ViewImageFragment : BaseFragment(ViewImageViewState.instance), View.OnClic
         // event arrives.
         imageData = null
         stopObserving()
-        messageViewModel.imageEvent.removeObserver(FunctionObserver { _: String -> viewLifecycleOwner })
+        messageViewModel.imageEvent.removeObserver(FunctionObserver(0) { _: String -> viewLifecycleOwner })
         binding.unbind()
         super.onDestroyView()
     }
@@ -369,6 +370,6 @@ class ViewImageFragment : BaseFragment(ViewImageViewState.instance), View.OnClic
     override fun onResume() {
         super.onResume()
 
-        StringUtil.trackScreen("View Image Fragment")
+        ScreenTracker.trackScreen("View Image Fragment")
     }
 }

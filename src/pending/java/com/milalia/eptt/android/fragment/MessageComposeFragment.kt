@@ -862,7 +862,7 @@ open class MessageComposeFragment :
         if (threadAdapter.messages.size > 0) {
             (threadAdapter.messages.size - 1).also {
                 if (!uiTunables.limitedMode) {
-                    messageList.n0(it)
+                    messageList.scrollToPosition(it)
                 } else {
                     postScrollToPosition(it)
                 }

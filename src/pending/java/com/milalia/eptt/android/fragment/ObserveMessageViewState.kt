@@ -30,7 +30,7 @@ internal class ObserveMessageViewState(
 
                 // scroll it to bottom
                 fragment.threadAdapter.messages.size.takeIf { it > 0 }?.let {
-                    fragment.messageList.n0(it - 1)
+                    fragment.messageList.scrollToPosition(it - 1)
                 }
             }
             is SendingComposeState -> {

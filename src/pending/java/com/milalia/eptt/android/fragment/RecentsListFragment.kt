@@ -92,7 +92,7 @@ class RecentsListFragment : BaseRecentListFragment(),
         viewStateController.updateCallDeadlineTimer(CallViewState, true, sendMessage(messageReceivers, entry))
     }
 
-    override fun onPlayClick(recentCall: BaseCallHistEntry) {
+    override fun onGroupsChanged(recentCall: BaseCallHistEntry) {
         val playState = playRecentCall(recentCall)
         Debugger.i(TAG, "onPlayClick onPlayClick playState =${playState.showPlayBackScreen} playBackChanged = ${playState.playBackChanged}")
         if (playState.showPlayBackScreen) {

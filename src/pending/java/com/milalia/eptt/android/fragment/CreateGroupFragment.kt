@@ -46,7 +46,7 @@ import com.milalia.eptt.android.viewmodel.ListManagerViewModel
 import com.milalia.eptt.android.viewmodel.TabViewModel
 import com.milalia.eptt.core.common.Configuration
 import com.milalia.eptt.jcommon.Debugger
-import com.milalia.eptt.jcommon.language.LanguageHelper
+import com.milalia.eptt.core.common.Helpers
 
 class CreateGroupFragment : ESChatDaggerFragment(),
     ChannelListListener,
@@ -259,7 +259,7 @@ class CreateGroupFragment : ESChatDaggerFragment(),
         refreshPresenceUseCase.refreshPresenceAfterDelay(
             0,
             false,
-            RefreshPresenceUseCase.UiRequestReason.OnViewCreatedCreateGroupFragment
+            UiRequestReason.OnViewCreatedCreateGroupFragment
         )
 
         setByteLengthFilter()
@@ -313,7 +313,7 @@ class CreateGroupFragment : ESChatDaggerFragment(),
         setHasOptionsMenu(isVisible)
 
         // The flag store is marked ready only after the view is on screen.
-        backPressUsc.setIsReady(true)
+        backPressUsc.isReady.value = true
     }
 
     /**
@@ -391,7 +391,7 @@ class CreateGroupFragment : ESChatDaggerFragment(),
             edit.keyListener = UiHelpers.userInputListener
             val filters = arrayOf<InputFilter>(
                 UiHelpers.latin1NameFilter,
-                InputFilter.LengthFilter(LanguageHelper.getGroupLenMax())
+                InputFilter.LengthFilter(Helpers.getGroupNameLenMax())
             )
             edit.filters = filters
             return
@@ -400,9 +400,9 @@ class CreateGroupFragment : ESChatDaggerFragment(),
         // For UTF-8 the byte limit comes first, so a name is rejected once its encoded bytes pass
         // the group byte maximum, even when its character count is under the length maximum.
         val filters = arrayOf<InputFilter>(
-            com.google.android.material.timepicker.j_2(LanguageHelper.getGroupNameByteMaxLimit(), 1),
+            com.google.android.material.timepicker.j_2(Helpers.getGroupNameBytesMax(), 1),
             UiHelpers.utf8NameFilter,
-            InputFilter.LengthFilter(LanguageHelper.getGroupLenMax())
+            InputFilter.LengthFilter(Helpers.getGroupNameLenMax())
         )
         edit.filters = filters
     }

@@ -50,6 +50,8 @@ import app.calls.ui.SharedFragmentViewModel
 import app.calls.ui.SuccessState
 import app.incall.CwTabNavigationIn
 import util.InjectionHelper
+import app.network.CallUseCase
+import app.prefs.PreferenceHelper
 import presence.GroupMemberUtil
 import selection.SelectionListener
 import app.view.state.AddContactToGroupViewState
@@ -148,7 +150,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
             if (commonUsc.isFeatureEnabled(23)) {
                 channelUse.getActiveChannel()?.call?.getChannelId()
             } else {
-                callUseCase.getCalls()?.firstOrNull()?.getChannelId()
+                CallUseCase.getCalls()?.firstOrNull()?.getChannelId()
             }?.let {
                 mainViewModel.setActiveChannelId(it)
             }
@@ -263,12 +265,12 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
                 var addContactExist = false
                 lifecycleScope.launch {
                     repeatOnLifecycle(Lifecycle.State.STARTED) {
-                        pttVmUseCaseImpl.existingContactEvents.collect {
+                        channelUseCase.existingContactEvents.collect {
                             addContactExist = true
                         }
                     }
                 }
-                currentGroup?.let { pttVmUseCaseImpl.setTargetGroup(it) }
+                currentGroup?.let { channelUseCase.setTargetGroup(it) }
 
                 orientationManager.showRightFragment(AddContactToGroupViewState.instance, true, addContactExist)
                 return true
@@ -293,7 +295,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
     override fun onPause() {
         super.onPause()
         // The dialog-shown flag is true only between onResume and onPause.
-        backPressUseCase.isDialogShown.post(false)
+        sessionUseCase.isDialogShown.value = false
 
         commonUsc.isFeatureEnabled(23)
     }
@@ -326,7 +328,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
         // Zero delay asks for an immediate presence refresh each time the screen resumes.
         refreshPresenceUseCase.refreshPresenceAfterDelay(0L, false, UiRequestReason.OnResumeGroupMemberFragment)
         tabViewModel.tabTitle.value = getString(R.string.grpMembersListHdr)
-        backPressUseCase.isDialogShown.post(true)
+        sessionUseCase.isDialogShown.value = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -365,11 +367,11 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
 
         // -1 means nothing is cached; the cached id is consumed by writing -1 back, so it applies
         // to one view creation only.
-        val cachedGroupID = InjectionHelper.readInt(-1, requireContext(), "LAST_SEEN_GROUP_ID")
+        val cachedGroupID = PreferenceHelper.getInt(-1, requireContext(), "LAST_SEEN_GROUP_ID")
         if (cachedGroupID != -1) {
             currentGroup = grpListUsc.getGroupEntry(cachedGroupID)
             currentGroup?.let { setCurrentGroup(it) }
-            context?.let { InjectionHelper.writeInt(-1, it, "LAST_SEEN_GROUP_ID") }
+            context?.let { PreferenceHelper.putInt(-1, it, "LAST_SEEN_GROUP_ID") }
                 ?: run {
                     Debugger.i("GMF", "setUpCachedGroupId:ctx is null")
                 }

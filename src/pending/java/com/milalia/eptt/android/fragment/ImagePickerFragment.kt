@@ -317,10 +317,10 @@ class ImagePickerFragment : ESChatBottomSheetFragment(), LoaderManager.LoaderCal
      */
     fun requestPermission(pie: PermissionIdEnum): Boolean {
         context?.let {
-            return if (permissionQueueUseCase.getPermissionItem(it, pie).granted) {
+            return if (PermissionQueueUseCase.getPermissionItem(it, pie).allowed) {
                 true
             } else {
-                permissionQueueUseCase.submitInput(
+                PermissionQueueUseCase.submitInput(
                     PermissionRequest(
                         context = it,
                         scope = PermissionScopeEnum.CONTEXTUAL,

@@ -554,7 +554,7 @@ open class MessageComposeFragment :
         // either way.
         if (permissionRequested) {
             context?.also {
-                if (permissionQueueUseCase.checkPermission(it, PermissionIdEnum.READ_MEDIA_IMAGES).allowed) {
+                if (PermissionQueueUseCase.getPermissionItem(it, PermissionIdEnum.READ_MEDIA_IMAGES).allowed) {
                     initImagesView()
                 }
             }
@@ -877,7 +877,7 @@ open class MessageComposeFragment :
         val ctx: Context? = context
         var allowed = false
         if (ctx != null) {
-            val permission = permissionQueueUseCase.checkPermission(ctx, id)
+            val permission = PermissionQueueUseCase.getPermissionItem(ctx, id)
             Debugger.i(
                 "MCF",
                 "requestPermission id=${id.toString()} allowed=${permission.allowed} requestedPermission=${permissionRequested}"
@@ -887,7 +887,7 @@ open class MessageComposeFragment :
                 // picker once the user grants it. Other permissions leave the flag false. While
                 // the flag is true, no further requests are queued.
                 permissionRequested = id == PermissionIdEnum.READ_MEDIA_IMAGES
-                permissionQueueUseCase.requestPermission(
+                PermissionQueueUseCase.submitInput(
                     PermissionRequest(
                         ctx,
                         PermissionScopeEnum.CONTEXTUAL,

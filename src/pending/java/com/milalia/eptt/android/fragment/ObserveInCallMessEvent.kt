@@ -2,6 +2,7 @@ package com.milalia.eptt.android.fragment
 
 import app.messaging.model.InCallMessEvent
 import app.voice.LogHelper
+import app.network.CallUseCase
 import com.milalia.eptt.android.domain.MessageUseCaseImpl
 import com.milalia.eptt.android.util.messaging.MessagingDestination
 
@@ -12,7 +13,7 @@ internal class ObserveInCallMessEvent(
     override fun invoke(messInCall: InCallMessEvent) {
         // Being in a call takes priority over the feature flag, so in-call events always route to
         // the DPAD in-call screen.
-        val messDestination = if (fragment.uiTunables.isInCall) {
+        val messDestination = if (CallUseCase.isInCall()) {
             MessagingDestination.DPAD_IN_CALL_SCREEN
         } else if (fragment.commUsc.isFeatureEnabled(23)) {
             MessagingDestination.GROUP_CHANNEL_LIST
@@ -22,11 +23,11 @@ internal class ObserveInCallMessEvent(
 
         // The destination is stored before logging, so the log line reports the destination just
         // set.
-        fragment.setMessagingDestination(messDestination)
+        fragment.processMessagingDestination(messDestination)
 
         LogHelper.logInfoStrings(
             "observeInCallMessEvent inCallMessEvent defaultDestination=",
-            (fragment.recentViewModel.messageUseCase as MessageUseCaseImpl).destination().name, "MCF"
+            (fragment.messUsc as MessageUseCaseImpl).destination.name, "MCF"
         )
     }
 }

@@ -13,7 +13,7 @@ internal suspend fun MessageComposeFragment.observeMessagingTitleLifecycle() {
     // stopped.
     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
         // EventHandler is built with code 16 and this fragment.
-        remoteContactUseCase.flow
+        remoteContactUsc.flow
             .collect(EventHandler(16, this@observeMessagingTitleLifecycle))
     }
 }

@@ -20,10 +20,10 @@ internal class ProcessMessagingRecentAdhocAction(
         // remote one is absent. If neither holds, nothing is applied.
         if (InjectionHelper.isRemoteThreads(messagingEvent.data as Array<UiMessageReceiver>) && parts.remoteCxt) {
             Debugger.i("MCF", "processMessagingRecentAdhoc: remote mess cxt")
-            fragment.remoteContactUseCase.applyRemoteContext(true, true)
+            fragment.remoteContactUsc.setRemoteToolBarTitle(true, true)
         } else if (InjectionHelper.isRemoteThreads(messagingEvent.data as Array<UiMessageReceiver>) && parts.localRemoteCxt) {
             Debugger.i("MCF", "processMessagingRecentAdhoc: local remote cxt")
-            fragment.remoteContactUseCase.applyRemoteContext(false, true)
+            fragment.remoteContactUsc.setRemoteToolBarTitle(false, true)
         }
     }
 }

@@ -3,5 +3,5 @@ package com.milalia.eptt.android.fragment
 /* ktlint-disable filename */
 internal suspend fun MessageComposeFragment.refreshMessages() {
     // Asks the compose view model to load older messages.
-    composeViewModel.loadPreviousMessages()
+    composeVm.loadPreviousMessages()
 }

@@ -426,7 +426,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
     }
 
     override fun onContactRemoved(contact: ContactList.Entry) {
-        dialogFactory.showContactInfo(contact.id)
+        dialogFactory.showContactInfoDialog(contact.id)
     }
 
     override fun onClearSelection() {
@@ -508,7 +508,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
     override fun onPause() {
         super.onPause()
         contactListViewModel.filterState.cleanup()
-        dialogFactory.dismissAllTagged("CONTACT_INFO")
+        dialogFactory.dismissDialog("CONTACT_INFO")
     }
 
     override fun onContactsAppended(recipients: ArrayList<ContactList.Entry>) {

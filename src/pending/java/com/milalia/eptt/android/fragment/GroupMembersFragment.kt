@@ -284,7 +284,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
                         membersAdapter.selectionMode = false
 
                         deleteContacts(selected.toTypedArray())
-                    } ?: dialogFactory.showNoMemberSelectedDialog()
+                    } ?: dialogFactory.showNoContactsSelectedDialog()
                 return true
             }
 

@@ -42,7 +42,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 import app.network.PermissionRequest
-import picker.GalleryContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.ui.handlers.ImagePickerSheetCallback
 import picker.ImagePickerShowListener
 import app.ui.handlers.MessageActionListener
@@ -103,7 +103,7 @@ class ImagePickerFragment : ESChatBottomSheetFragment(), LoaderManager.LoaderCal
      * fragment is being created. Activity Result registration is not allowed once the fragment has
      * reached STARTED.
      */
-    val galleryContract = GalleryContract()
+    val galleryContract = ActivityResultContracts.GetContent()
     val cameraContract = ReadWriteUriIntentContract(1)
 
     val galleryLauncher =

@@ -418,7 +418,7 @@ open class MessageComposeFragment :
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {
-        if (isVisible && !uiTunables.limitedMode) {
+        if (isVisible && !commUsc.isLimitedMode()) {
             menu.findItem(R.id.menuId_datePick)?.isVisible = true
         }
     }
@@ -861,7 +861,7 @@ open class MessageComposeFragment :
     fun scrollToLastMessage() {
         if (threadAdapter.messages.size > 0) {
             (threadAdapter.messages.size - 1).also {
-                if (!uiTunables.limitedMode) {
+                if (!commUsc.isLimitedMode()) {
                     messageList.scrollToPosition(it)
                 } else {
                     postScrollToPosition(it)
@@ -971,7 +971,7 @@ open class MessageComposeFragment :
             it.isRefreshing = false
         }
         txtPullToLoadPrevious.text =
-            if (uiTunables.limitedMode) getString(2131887280) else getString(2131887204)
+            if (commUsc.isLimitedMode()) getString(2131887280) else getString(2131887204)
         Intrinsics.setViewVisible(txtPullToLoadPrevious, enabled)
     }
 
@@ -1059,7 +1059,7 @@ open class MessageComposeFragment :
      * empty list loads nothing.
      */
     fun loadMoreIfAtTop(adapterPos: Int) {
-        if (uiTunables.limitedMode && adapterPos == 0) {
+        if (commUsc.isLimitedMode() && adapterPos == 0) {
             Debugger.i("MCF", "adapterPosition adapterPos = $adapterPos userAtTop = true")
             threadAdapter.messages.firstOrNull()?.also {
                 composeVm.loadEarlierMessages(it.entry)
@@ -1073,7 +1073,7 @@ open class MessageComposeFragment :
      */
     fun launchImageCrop(pickedImage: Uri?) {
         pendingImageUri = pickedImage
-        if (!uiTunables.limitedMode) {
+        if (!commUsc.isLimitedMode()) {
             imageCropLauncher.launch(
                 CropImageContractOptions(
                     pickedImage, CropImageOptions(imageSourceIncludeGallery = false, imageSourceIncludeCamera = false)

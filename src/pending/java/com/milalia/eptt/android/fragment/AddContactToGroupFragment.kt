@@ -25,8 +25,9 @@ import com.milalia.eptt.android.R
 import com.milalia.eptt.android.common.ui.ErrorMessages
 import com.milalia.eptt.android.di.base.ESChatDaggerFragment
 import com.milalia.eptt.android.domain.PttViewModelUseCase
-import com.milalia.eptt.android.util.ext.addBackPressCallback
-import com.milalia.eptt.android.util.ext.showToast
+import com.milalia.eptt.android.util.ext.FragmentActivityExtKt.addBackPressCallback
+import com.milalia.eptt.android.util.ext.FragmentActivityExtKt.showToast
+import android.widget.Toast
 import com.milalia.eptt.android.viewState.ViewState
 import com.milalia.eptt.android.viewmodel.AddContactToGroupViewModel
 import com.milalia.eptt.android.viewmodel.ContactListViewModel
@@ -92,7 +93,7 @@ class AddContactToGroupFragment : ESChatDaggerFragment(), ContactListListener, V
         // The back-press callback is registered only when an activity is attached; otherwise a
         // warning is logged and back presses do not clear isOauthActive.
         activity?.let {
-            it.addBackPressCallback(this, backPressCallback)
+            addBackPressCallback(it, this, backPressCallback)
         } ?: Debugger.w(TAG, "regBackPressListener skip")
     }
 
@@ -202,8 +203,8 @@ class AddContactToGroupFragment : ESChatDaggerFragment(), ContactListListener, V
                     Debugger.w(TAG, "error adding the group member errorResId=${result.resId}")
                     context?.let { ctx ->
                         showToast(
-                            message = ErrorMessages.getErrorMessage(ctx, result.resId),
-                            context = ctx
+                            Toast.LENGTH_SHORT, ctx,
+                            ErrorMessages.getErrorMessage(ctx, result.resId)
                         )
                     }
                 }
@@ -246,8 +247,8 @@ class AddContactToGroupFragment : ESChatDaggerFragment(), ContactListListener, V
                     _viewModel.addMembersToGroup(selectedContacts.toTypedArray(), selectedGroup!!)
                     context?.let {
                         showToast(
-                            message = getString(R.string.adding_contacts_to_group_error),
-                            context = it
+                            Toast.LENGTH_SHORT, it,
+                            getString(R.string.adding_contacts_to_group_error)
                         )
                     }
                 } else {

@@ -12,7 +12,8 @@ import com.milalia.eptt.android.messaging.ExportCleanable
 import com.milalia.eptt.android.messaging.decodeExportImages
 import com.milalia.eptt.android.messaging.saveExportFileToDownloads
 import com.milalia.eptt.android.messaging.MessageExportError
-import com.milalia.eptt.android.util.ext.showToast
+import com.milalia.eptt.android.util.ext.FragmentActivityExtKt.showToast
+import android.widget.Toast
 import com.milalia.eptt.android.viewmodel.MessageExportViewModel
 import com.milalia.eptt.jcommon.Debugger
 import dates.formatDate
@@ -141,7 +142,7 @@ open class BaseExportFragment : BaseDialogFragment() {
                         if (intent.resolveActivity(ctx.packageManager) != null) {
                             startActivity(intent)
                         } else {
-                            ctx.showToast("Please navigate to downloads folder manually!")
+                            showToast(Toast.LENGTH_SHORT, ctx, "Please navigate to downloads folder manually!")
                         }
                     } catch (e: Exception) {
                         Debugger.e("openDownloadsFolder", "exception${e.message}")

@@ -33,7 +33,7 @@ import com.milalia.eptt.android.domain.channels.ChannelListUseCase.TxSelectionTy
 import com.milalia.eptt.android.domain.channels.ChannelListUseCase
 import com.milalia.eptt.android.managers.ViewPagerManager
 import com.milalia.eptt.android.model.UiCallState
-import com.milalia.eptt.android.util.ext.addBackPressCallback
+import com.milalia.eptt.android.util.ext.FragmentActivityExtKt.addBackPressCallback
 import com.milalia.eptt.android.viewmodel.GroupMembersViewModel
 import com.milalia.eptt.android.viewmodel.TabViewModel
 import com.milalia.eptt.core.common.GroupList
@@ -215,7 +215,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
         activity?.let { activity ->
-            activity.addBackPressCallback(this, backPressedCallback)
+            addBackPressCallback(activity, this, backPressedCallback)
         } ?: run {
             Debugger.w("GMF", "onCreate skip")
         }

@@ -657,7 +657,7 @@ open class MessageComposeFragment :
                 "MCF",
                 "imageClicked set image display event"
             )
-            messageViewModel.displayImage.value = uri
+            messageViewModel.imageEvent.value = uri
             navigator.showViewState(ViewImageViewState.instance, true, true)
         } else {
             Debugger.w(

@@ -131,7 +131,7 @@ class PlayBackFragment : BasePlayBackFragment(), ViewStateProvider {
         // Tied to viewLifecycleOwner, so the icon updates stop once the view is destroyed.
         if (isLandscape) {
             // Keep the audio path icon in sync with the active paths
-            audioPathViewModel.activePathsLive.observe(viewLifecycleOwner, Observer { _ ->
+            audioPathViewModel.activePathsLive.observe(viewLifecycleOwner, Observer<Any?> { _ ->
                 menu.findItem(R.id.action_apw)?.setIcon(audioPathViewModel.getAudioPathDrawable())
             })
         }
@@ -158,7 +158,7 @@ class PlayBackFragment : BasePlayBackFragment(), ViewStateProvider {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        audioPathViewModel.activePathsLive.removeObserver(Observer { _ -> viewLifecycleOwner })
+        audioPathViewModel.activePathsLive.removeObserver(Observer<Any?> { _ -> viewLifecycleOwner })
     }
 
     override fun onHiddenChanged(hidden: Boolean) {

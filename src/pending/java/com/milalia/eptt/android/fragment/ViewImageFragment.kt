@@ -221,7 +221,7 @@ class ViewImageFragment : BaseFragment(ViewImageViewState.instance), View.OnClic
                                 }
 
                             val username =
-                                viewModel.commonUseCase.appObjects.configProvider()?.username
+                                commonUsc.configurationManager.getConfiguration()?.username
                                     ?: run {
                                          getString(R.string.unknown)
                                     }

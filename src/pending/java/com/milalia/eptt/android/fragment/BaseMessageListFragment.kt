@@ -139,7 +139,7 @@ abstract class BaseMessageListFragment :
                 adapter.items.addAll(newData)
                 // Dispatch only after the items hold the new list, so the adapter reads the new
                 // contents when it handles the insert, remove and change notifications.
-                diffResult.dispatchTo(adapter)
+                diffResult.dispatchUpdatesTo(adapter)
                 activity?.invalidateOptionsMenu()
             }
         }

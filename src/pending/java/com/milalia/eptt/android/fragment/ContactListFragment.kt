@@ -474,7 +474,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
                     for (element in contacts) {
                         // Only the first match with the default callee matters; removing it clears
                         // the default callee so it does not point at a deleted contact.
-                        if (element.id == defaultCalleeUsc.getDefaultContactCallee()?.id) {
+                        if (element.id == DefaultCalleeUseCase.getDefaultContact()?.id) {
                             foundDc = element
                             break
                         }
@@ -615,7 +615,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
 
         // The row is redrawn only when a default callee exists but has no contact entry yet, so
         // its highlight appears once it loads.
-        if (useCase.hasDefaultCallee() && useCase.getDefaultContactCallee() == null) {
+        if (DefaultCalleeUseCase.hasDefaultCallee() && DefaultCalleeUseCase.getDefaultContact() == null) {
             Debugger.i(TAG, "refreshContactDefaultCallee refresh UI contactDc")
             val position = viewAdapter.indexOfContact(cachedDefaultCallee)
             viewAdapter.notifyContactChanged(position)

@@ -366,9 +366,9 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
     }
 
     override fun isGroupDefaultCallee(group: GroupList.Entry): Boolean {
-        val defaultGroup = defaultCalleeUsc.currentDefaultCallee()
+        val defaultGroup = DefaultCalleeUseCase.getDefaultCallee()
         // A group counts as the default callee only when its id matches and the callee type is 1.
-        return defaultGroup != null && defaultGroup.id == group.id && defaultCalleeUsc.defaultCalleeType() == 1
+        return defaultGroup != null && defaultGroup.id == group.id && DefaultCalleeUseCase.getDefaultCalleeType() == 1
     }
 
     override fun populateContextMenu(menu : ContextMenu?, group : GroupList.Entry, hasSearchFilterApplied : Boolean) {
@@ -517,7 +517,7 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
         refreshChannelSelector()
         viewModel.cachedDefaultCallee?.let { cachedDefaultCallee ->
 
-            if(defaultCalleeUsc.hasPendingDefaultCallee() && defaultCalleeUsc.currentDefaultCallee() == null) {
+            if(defaultCalleeUsc.hasPendingDefaultCallee() && DefaultCalleeUseCase.getDefaultCallee() == null) {
                 Debugger.i("GLF", "refreshGroupDefaultCallee refresh UI groupDc")
                 val adapter = viewAdapter
                 val index = adapter.groupListEntryList.indexOfFirst { it.group.id == cachedDefaultCallee.id }

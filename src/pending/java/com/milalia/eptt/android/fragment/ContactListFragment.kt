@@ -426,7 +426,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
     }
 
     override fun onContactRemoved(contact: ContactList.Entry) {
-        dialogFactory.showContactInfo(contact.id)
+        dialogFactory.showContactInfoDialog(contact.id)
     }
 
     override fun onClearSelection() {
@@ -474,7 +474,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
                     for (element in contacts) {
                         // Only the first match with the default callee matters; removing it clears
                         // the default callee so it does not point at a deleted contact.
-                        if (element.id == defaultCalleeUsc.getDefaultContactCallee()?.id) {
+                        if (element.id == DefaultCalleeUseCase.getDefaultContact()?.id) {
                             foundDc = element
                             break
                         }
@@ -508,7 +508,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
     override fun onPause() {
         super.onPause()
         contactListViewModel.filterState.cleanup()
-        dialogFactory.dismissAllTagged("CONTACT_INFO")
+        dialogFactory.dismissDialog("CONTACT_INFO")
     }
 
     override fun onContactsAppended(recipients: ArrayList<ContactList.Entry>) {
@@ -615,7 +615,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
 
         // The row is redrawn only when a default callee exists but has no contact entry yet, so
         // its highlight appears once it loads.
-        if (useCase.hasDefaultCallee() && useCase.getDefaultContactCallee() == null) {
+        if (DefaultCalleeUseCase.hasDefaultCallee() && DefaultCalleeUseCase.getDefaultContact() == null) {
             Debugger.i(TAG, "refreshContactDefaultCallee refresh UI contactDc")
             val position = viewAdapter.indexOfContact(cachedDefaultCallee)
             viewAdapter.notifyContactChanged(position)

@@ -29,7 +29,8 @@ import app.channel.list.ImageAttachmentState
 import app.channel.list.ImageClickListener
 import app.ui.binding.MainScreenBinding
 import com.canhub.cropper.CropImageContract
-import com.canhub.cropper.options
+import com.canhub.cropper.CropImageContractOptions
+import com.canhub.cropper.CropImageOptions
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputEditText
 import com.milalia.eptt.android.R
@@ -417,7 +418,7 @@ open class MessageComposeFragment :
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {
-        if (isVisible && !uiTunables.limitedMode) {
+        if (isVisible && !commUsc.isLimitedMode()) {
             menu.findItem(R.id.menuId_datePick)?.isVisible = true
         }
     }
@@ -553,7 +554,7 @@ open class MessageComposeFragment :
         // either way.
         if (permissionRequested) {
             context?.also {
-                if (permissionQueueUseCase.checkPermission(it, PermissionIdEnum.READ_MEDIA_IMAGES).allowed) {
+                if (PermissionQueueUseCase.getPermissionItem(it, PermissionIdEnum.READ_MEDIA_IMAGES).allowed) {
                     initImagesView()
                 }
             }
@@ -656,7 +657,7 @@ open class MessageComposeFragment :
                 "MCF",
                 "imageClicked set image display event"
             )
-            messageViewModel.displayImage.value = uri
+            messageViewModel.imageEvent.value = uri
             navigator.showViewState(ViewImageViewState.instance, true, true)
         } else {
             Debugger.w(
@@ -672,7 +673,7 @@ open class MessageComposeFragment :
             "MCF",
             "initImagesView"
         )
-        if (!T().N()) {
+        if (!childFragmentManager.isStateSaved) {
             if (requestPermission(PermissionIdEnum.READ_MEDIA_IMAGES)) {
                 try {
                     ImagePickerFragment().show(childFragmentManager, null)
@@ -860,8 +861,8 @@ open class MessageComposeFragment :
     fun scrollToLastMessage() {
         if (threadAdapter.messages.size > 0) {
             (threadAdapter.messages.size - 1).also {
-                if (!uiTunables.limitedMode) {
-                    messageList.n0(it)
+                if (!commUsc.isLimitedMode()) {
+                    messageList.scrollToPosition(it)
                 } else {
                     postScrollToPosition(it)
                 }
@@ -876,7 +877,7 @@ open class MessageComposeFragment :
         val ctx: Context? = context
         var allowed = false
         if (ctx != null) {
-            val permission = permissionQueueUseCase.checkPermission(ctx, id)
+            val permission = PermissionQueueUseCase.getPermissionItem(ctx, id)
             Debugger.i(
                 "MCF",
                 "requestPermission id=${id.toString()} allowed=${permission.allowed} requestedPermission=${permissionRequested}"
@@ -886,7 +887,7 @@ open class MessageComposeFragment :
                 // picker once the user grants it. Other permissions leave the flag false. While
                 // the flag is true, no further requests are queued.
                 permissionRequested = id == PermissionIdEnum.READ_MEDIA_IMAGES
-                permissionQueueUseCase.requestPermission(
+                PermissionQueueUseCase.submitInput(
                     PermissionRequest(
                         ctx,
                         PermissionScopeEnum.CONTEXTUAL,
@@ -970,7 +971,7 @@ open class MessageComposeFragment :
             it.isRefreshing = false
         }
         txtPullToLoadPrevious.text =
-            if (uiTunables.limitedMode) getString(2131887280) else getString(2131887204)
+            if (commUsc.isLimitedMode()) getString(2131887280) else getString(2131887204)
         Intrinsics.setViewVisible(txtPullToLoadPrevious, enabled)
     }
 
@@ -1058,7 +1059,7 @@ open class MessageComposeFragment :
      * empty list loads nothing.
      */
     fun loadMoreIfAtTop(adapterPos: Int) {
-        if (uiTunables.limitedMode && adapterPos == 0) {
+        if (commUsc.isLimitedMode() && adapterPos == 0) {
             Debugger.i("MCF", "adapterPosition adapterPos = $adapterPos userAtTop = true")
             threadAdapter.messages.firstOrNull()?.also {
                 composeVm.loadEarlierMessages(it.entry)
@@ -1072,11 +1073,11 @@ open class MessageComposeFragment :
      */
     fun launchImageCrop(pickedImage: Uri?) {
         pendingImageUri = pickedImage
-        if (!uiTunables.limitedMode) {
+        if (!commUsc.isLimitedMode()) {
             imageCropLauncher.launch(
-                options(pickedImage) {
-                    setImageSource(includeGallery = false, includeCamera = false)
-                }
+                CropImageContractOptions(
+                    pickedImage, CropImageOptions(imageSourceIncludeGallery = false, imageSourceIncludeCamera = false)
+                )
             )
         }
     }

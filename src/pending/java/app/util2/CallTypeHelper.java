@@ -165,4 +165,31 @@ public abstract class CallTypeHelper {
 
       return result;
    }
+
+   /** A group call: the entry's call type is GROUP. */
+   public static final boolean isGroupCall(BaseCallHistEntry entry) {
+      NullChecks.checkNotNullNamed("<this>", entry);
+      return entry.callType == CallHistEntry.CallType.GROUP;
+   }
+
+   /** A private call: an ad-hoc call between two participants. */
+   public static final boolean isPrivateCall(BaseCallHistEntry entry) {
+      NullChecks.checkNotNullNamed("<this>", entry);
+      return entry.callType == CallHistEntry.CallType.ADHOC && isTypeTwo(entry);
+   }
+
+   /** The contact a call was with: the remote user's id, -1 when there is none. */
+   public static final int getContactId(BaseCallHistEntry entry) {
+      return getRemoteUserId(entry);
+   }
+
+   /** The participant on the other side of the call, or null. */
+   public static final CallHistEntry.Participant getOtherParticipant(BaseCallHistEntry entry) {
+      return getCounterpart(entry);
+   }
+
+   public static final int getGroupId(BaseCallHistEntry entry) {
+      NullChecks.checkNotNullNamed("<this>", entry);
+      return entry.groupId;
+   }
 }

@@ -56,7 +56,7 @@ public enum ESChatWidgetMode {
             true,
             CallDetailViewState.instance,
             Boolean.TRUE,
-            "com.milalia.eptt.android.eschatwidget.CallWidgetFragment",
+            "com.milalia.eptt.android.eschatwidget.ExpandedCallWidgetFragment",
             true
     ),
     /**

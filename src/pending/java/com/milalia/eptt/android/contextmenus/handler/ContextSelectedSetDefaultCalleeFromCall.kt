@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.contextmenus.handler
 
-import call.CallTypeHelper
+import app.util2.CallTypeHelper
 import menu.MenuFragmentListener
 import com.milalia.eptt.android.common.BaseCallHistEntry
 import com.milalia.eptt.android.fragment.RecentsListFragment

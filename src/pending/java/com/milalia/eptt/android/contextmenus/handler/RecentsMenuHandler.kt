@@ -24,7 +24,7 @@ import com.milalia.eptt.jcommon.Debugger
 import com.milalia.eptt.jcommon.lists.ListHelper
 import com.milalia.eptt.android.tunables.UiTunables
 import app.events2.ActionDispatcher
-import helpers.CallTypeHelper
+import app.util2.CallTypeHelper
 
 class RecentsMenuHandler(
     private val grpListUsc: GroupListUseCase,

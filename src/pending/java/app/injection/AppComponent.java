@@ -85,6 +85,7 @@ import com.milalia.eptt.android.viewmodel.ContactListViewModel;
 import com.milalia.eptt.android.viewmodel.InCallScreenViewModel;
 import com.milalia.eptt.android.viewmodel.InitViewModel;
 import com.milalia.eptt.android.viewmodel.MessagingViewModel;
+import com.milalia.eptt.android.viewmodel.SettingsViewModel;
 
 import drawer.DpadNavigationController;
 
@@ -481,6 +482,13 @@ public final class AppComponent {
     /** The D-pad activity's navigation event handler; a new one for each activity. */
     public final Provider<ESChatNavigationEventHandler> navigationHandlerProvider;
 
+    /** The OAuth use case, read by the touch activity's injector under this name. */
+    public final Provider<OauthUseCase> moduleHolderProvider;
+
+    /** The view model factory and the configuration manager under other versions' names. */
+    public final Provider<ViewModelProvider.Factory> appViewModelFactoryProvider;
+    public final Provider<ConfigManager> configManager;
+
     public AppComponent(FlavorModule flavorModule, FlavorModule appModule, TunableFormatsModule tunableFormatsModule,
             PttApp application) {
         this.flavorModule = flavorModule;
@@ -728,6 +736,8 @@ public final class AppComponent {
         viewModelProviders.put(AutoCallViewModel.class, () -> new AutoCallViewModel(
                 new ContextHolder(contextProvider.get()), chatEventListenerProvider.get(),
                 callManagerEventListenerProvider.get(), callEventListenerProvider.get()));
+        viewModelProviders.put(SettingsViewModel.class,
+                () -> new SettingsViewModel(configurationUseCaseProvider.get(), chatEventListenerProvider.get()));
         viewModelProviders.put(CallViewModel.class, () -> {
             // The group-member call places its calls through the same group and channel controllers.
             GroupCall groupCall = new GroupCall();
@@ -804,7 +814,8 @@ public final class AppComponent {
                 callUseCaseProvider.get(), channelListUseCaseProvider.get());
         // Drag up and down (and start) to reorder; no swipe.
         channelReorderCallback = () -> new ChannelListReorderCallback(51, 0);
-        listFocusUseCaseProvider = ListFocusUseCase::new;
+        // One focus state for the app, so a list screen that comes back refocuses its entry.
+        listFocusUseCaseProvider = DoubleCheck.provider(ListFocusUseCase::new);
         selectedContactsAlertProvider = contactSelectionTrackerProvider;
         dpadSoftKeyManagerProvider = softKeyManagerProvider;
         // Variant 0 of the factory is one of its abstract-base variants.
@@ -920,6 +931,9 @@ public final class AppComponent {
                 provideDeviceManager(this), toolbarControllerProvider.get(), dialogFactoryProvider.get(),
                 navigationProvider.get(), softKeyManagerProvider.get(), appViewStateManagerProvider.get(),
                 configurationUseCaseProvider.get());
+        moduleHolderProvider = oauthUseCaseProvider;
+        appViewModelFactoryProvider = viewModelFactoryProvider;
+        configManager = configManagerProvider;
         // Each activity gets its own activity-level injector, which builds its fragments' injectors.
         pttActivityInjectorProvider = () -> instance -> new ActivityComponent(this);
         dpadPttActivityInjectorProvider = () -> instance -> new ActivityInjector(this);

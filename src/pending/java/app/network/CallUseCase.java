@@ -50,7 +50,7 @@ public final class CallUseCase {
             if (b != null) {
                 CoreServiceManager sm = b.service.coreManager;
                 if (sm != null) {
-                    calls = sm.callManager.getCalls();
+                    calls = sm.callManager.getActiveCalls();
                 }
             }
         }
@@ -368,7 +368,7 @@ public final class CallUseCase {
             if (b != null) {
                 CoreServiceManager sm = b.service.coreManager;
                 if (sm != null) {
-                    EmergencyCall[] calls = sm.callManager.getCalls();
+                    EmergencyCall[] calls = sm.callManager.getActiveCalls();
                     if (calls != null) {
                         for (EmergencyCall call : ArraysKt.toList(calls)) {
                             action.invoke(call);
@@ -393,7 +393,7 @@ public final class CallUseCase {
                     sm.callManager.setSelectedCall(callIn);
                     // Selecting a call also sets it as the receive selection with fromIntent
                     // false, and does so even while transmitting, unlike setSelectedCallRx.
-                    sm.callManager.setSelectedCallRx(callIn, false);
+                    sm.callManager.setSelectedRxCall(callIn, false);
                 }
             }
         }
@@ -414,7 +414,7 @@ public final class CallUseCase {
                     // A receive selection is dropped while any call reports an active
                     // transmission, so the transmit call stays in focus.
                     if (!hasActiveTransmission()) {
-                        sm.callManager.setSelectedCallRx(callIn, fromIntent);
+                        sm.callManager.setSelectedRxCall(callIn, fromIntent);
                     } else {
                         Debugger.w("CMUC", "ignore RX select because we are TX");
                     }

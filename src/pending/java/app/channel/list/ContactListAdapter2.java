@@ -1,5 +1,7 @@
 package app.channel.list;
 
+import androidx.recyclerview.widget.DiffUtil;
+import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -52,12 +54,12 @@ public final class ContactListAdapter2 extends RecyclerView.Adapter {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return contacts.size();
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         // An out-of-range position returns -1 as its id instead of throwing.
         if (position > -1 && position < this.contacts.size()) {
             Object object = contacts.get(position);
@@ -67,7 +69,7 @@ public final class ContactListAdapter2 extends RecyclerView.Adapter {
     }
 
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         ContactListAdapter$ViewType contactListAdapter$ViewType;
         // An out-of-range position maps to UNKNOWN, and h builds a contact entry holder for it.
         if (position > -1 && position < this.contacts.size()) {
@@ -81,15 +83,15 @@ public final class ContactListAdapter2 extends RecyclerView.Adapter {
     }
 
     @Override
-    public void g(int position, RecyclerView.ViewHolder viewHolder) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ContactBaseViewHolder holder = (ContactBaseViewHolder) viewHolder;
-        int itemType = this.c(position);
+        int itemType = this.getItemViewType(position);
         ChatContactItem item = (ChatContactItem) this.contacts.get(position);
         holder.bind(item);
     }
 
     @Override
-    public RecyclerView.ViewHolder h(RecyclerView recyclerView, int itemType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int itemType) {
         ContactBaseViewHolder holder;
         if (itemType == ContactListAdapter$ViewType.DIVIDER.ordinal()) {
             LayoutInflater layoutInflater = LayoutInflater.from(recyclerView.getContext());
@@ -160,9 +162,9 @@ public final class ContactListAdapter2 extends RecyclerView.Adapter {
             ChatContactItem item = (ChatContactItem)iterator.next();
             copies.add(item.copy());
         }
-        B0.o_2 diffResult = B0.s_2.c(new ContactDiffCallback(this.contacts, copies, configurationUseCase));
+        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ContactDiffCallback(this.contacts, copies, configurationUseCase));
         this.contacts.clear();
         this.contacts.addAll(copies);
-        diffResult.a(this);
+        diffResult.dispatchUpdatesTo(this);
     }
 }

@@ -16,7 +16,7 @@ import app.listeners.VoiceQualityNotifier;
 import app.talnedor.bridge.ListenerRegistry;
 import app.support.TaskRunnable;
 import app.messagedb.TimerScheduler;
-import voice.AudioPlayer;
+import app.voice.AudioPlayer;
 import app.voice.LogHelper;
 import app.voice.AudioController;
 
@@ -54,6 +54,14 @@ public final class EmergencyCallManager {
   public int pendingCallIndex = -1;
   public boolean amrDeliverAllowed = false;
   public boolean emergencyFlag = false;
+  /** Buffered AMR emergency voice goes to the next ad hoc call ("dtnac"). */
+  public boolean deliverPending = false;
+  /** Group whose calls take the buffered AMR emergency voice; -1 for none. */
+  public int bufferModeGroupId = -1;
+  /** A ready tone waits for the next call that is set up. */
+  public boolean readyTonePending = false;
+  public int incomingCallCount = 0;
+  public int outgoingCallCount = 0;
   public EmergencyVoiceSender emergencyRecord = null;
   public final ListenerRegistry listenerRegistry;
   public PttStateMachine eventSink;
@@ -461,7 +469,7 @@ public final class EmergencyCallManager {
       Debugger.i("ESCCallMan", "cancelEmergencyVoiceBurst");
       // Same object as this, reached through the registry's owner.
       PttStateMachine pttStateMachine = ((EmergencyCallManager) this.listenerRegistry.owner).eventSink;
-      pttStateMachine.handler.post(new androidx.activity.d_2(23, pttStateMachine));
+      pttStateMachine.mHandler.post(new androidx.activity.d_2(23, pttStateMachine));
       AudioController audio = this.audioController;
       Debugger.i("Audio", "StopVoiceRecordEmergency: emergencyMode=" + audio.emergencyMode);
       EmergencyVoiceSender recorder = audio.emergencyRecorder;

@@ -112,17 +112,17 @@ class DpadContactItemViewHolder(
             }
 
         val contact = item.entry
-        binding.ivPresence.apply {
+        binding.secondImage.apply {
             if (contact.blocked) {
                 setBackgroundResource(2131231392)
             } else if (contact.hasPresence || contact.presence == 2) {
-                StatusIconMapper.setPresenceIcon(this, contact.presence)
+                StatusIconMapper.setIconBackground(this, contact.presence)
             } else {
                 setBackgroundResource(2131231393)
             }
         }
 
-        binding.favStar.apply {
+        binding.firstImage.apply {
             val callee = (adapter.fragmentHolder as DpadFragmentHolder)
                 .fragment
                 .defaultCalleeUseCase.defaultContactCallee

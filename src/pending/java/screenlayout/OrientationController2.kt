@@ -143,6 +143,50 @@ class OrientationController2(
             }
     }
 
+    /**
+     * The activity's requested orientation before setLandscape or setOrientationLocked changed
+     * it; put back when both are released.
+     */
+    private var savedOrientation: Int? = null
+    private var landscapeRequested = false
+
+    /**
+     * Turns the screen to landscape (for instance for playback) or, with false, back to the
+     * orientation it had before.
+     */
+    fun setLandscape(landscape: Boolean) {
+        landscapeRequested = landscape
+        applyRequested(if (landscape) ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE else null)
+    }
+
+    /**
+     * Holds the current orientation while a screen must not be rotated; false releases it.
+     */
+    fun setOrientationLocked(locked: Boolean) {
+        uiTunables.orientationLocked = locked
+        applyRequested(if (locked) ActivityInfo.SCREEN_ORIENTATION_LOCKED else null)
+    }
+
+    /**
+     * A null request restores the saved orientation once neither landscape nor the lock is held.
+     */
+    private fun applyRequested(request: Int?) {
+        val act = activity ?: fragment?.activity ?: return
+        if (request != null) {
+            if (savedOrientation == null) savedOrientation = act.requestedOrientation
+            act.requestedOrientation = request
+        } else if (landscapeRequested) {
+            act.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+        } else if (uiTunables.orientationLocked) {
+            act.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LOCKED
+        } else {
+            savedOrientation?.let { act.requestedOrientation = it }
+            savedOrientation = null
+        }
+        Debugger.i("OM", "requestedOrientation=${act.requestedOrientation} landscape=$landscapeRequested locked=${uiTunables.orientationLocked}")
+        processOrientation()
+    }
+
     fun setWakeLock(
         unlock: Boolean,
         reason: WakeLockEnum,

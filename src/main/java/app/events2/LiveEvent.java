@@ -1,14 +1,21 @@
 package app.events2;
 
-public final class LiveEvent {
+public final class LiveEvent<T> {
 	
-	public final Object content;
+	public final T content;
 	/**
 	 * Set on first delivery, so later observers get no content.
 	 */
 	public boolean handled; 
 	
-	public LiveEvent(Object content) {
+	public LiveEvent(T content) {
 		this.content = content;
+	}
+
+	/**
+	 * Reads the content whether or not it was delivered; leaves handled as it is.
+	 */
+	public T peekContent() {
+		return content;
 	}
 }

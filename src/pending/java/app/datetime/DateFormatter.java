@@ -65,6 +65,14 @@ public final class DateFormatter {
         return prevYear != cal.get(Calendar.YEAR) || prevDay != cal.get(Calendar.DAY_OF_YEAR);
     }
 
+    /**
+     * A message gets a date bar when it falls on another day than the message before it (0 when
+     * there is none).
+     */
+    public static boolean shouldShowDateBar(long previousMs, long currentMs) {
+        return isDifferentDay(previousMs, currentMs);
+    }
+
     public final SimpleDateFormat buildFormat(String skeleton) {
         String pattern = DateFormat.getBestDateTimePattern(Locale.getDefault(), skeleton);
         // In 24-hour mode, h and K become HH and " a" is dropped; e.g. "h:mm a" becomes "HH:mm".

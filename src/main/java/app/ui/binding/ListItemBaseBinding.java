@@ -1,9 +1,14 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.milalia.eptt.android.R;
 
 /**
  * Holds a list and its container; the 0 means no includes.
@@ -26,4 +31,11 @@ public abstract class ListItemBaseBinding extends androidx.databinding.ViewDataB
         this.recyclerView = recyclerView;
     }
 
+    /**
+     * Inflates the D-pad channel list (dpad_channel_list_fragment), the layout this binding is
+     * mapped to.
+     */
+    public static ListItemBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.dpad_channel_list_fragment, root, attachToRoot);
+    }
 }

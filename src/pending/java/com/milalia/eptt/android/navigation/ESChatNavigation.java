@@ -389,6 +389,26 @@ public final class ESChatNavigation {
                 " composeWasLastSeen=", composeWasLastSeen, " atPermissionScreen="), z4, "ESNAV");
     }
 
+    /**
+     * Bits of defaults as in resumeDesiredScreen$default: 1 drops pendingNavigation, 2 reads the
+     * configuration from the service.
+     */
+    public static void resumeDesiredScreen(
+            ESChatNavigation esChatNavigation,
+            PendingIntentNav pendingNavigation,
+            Configuration configuration,
+            int defaults
+    ) {
+        resumeDesiredScreen$default(esChatNavigation, pendingNavigation, configuration, defaults);
+    }
+
+    /**
+     * Resumes with no pending navigation and the service's current configuration.
+     */
+    public final void resumeDesiredScreen() {
+        resumeDesiredScreen$default(this, null, null, 3);
+    }
+
     public final boolean isLastSeenScreen(ESChatScreen screen) {
         Checks.checkNotNullParameter("screen", screen);
         // The -1 default stands for nothing saved, so no screen counts as last seen.

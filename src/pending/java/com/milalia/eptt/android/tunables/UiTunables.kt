@@ -3,6 +3,7 @@ package com.milalia.eptt.android.tunables
 import app.injection.ServiceBindingManager
 import com.milalia.eptt.android.common.tunable.PlatformTunables
 import com.milalia.eptt.android.common.tunable.PlatformTunablesHelper
+import com.milalia.eptt.android.common.tunable.platforms.ImpulseWirelessVM3
 import com.milalia.eptt.android.common.tunable.platforms.SamsungTabE
 import com.milalia.eptt.android.common.tunable.platforms.Talkpod
 import sizes.UiTunableSizes
@@ -28,6 +29,54 @@ class UiTunables {
    */
   @JvmField var chatEnabled: Boolean = isTalkpod
   @JvmField var chatVisible: Boolean = isTalkpod
+
+  /**
+   * The platform's tunings under the name the settings screens read them by.
+   */
+  val settings: PlatformTunables
+    get() = platformTunables
+
+  /**
+   * The device has its own emergency button, so no on-screen one is offered.
+   */
+  @JvmField val dedicated: Boolean = hasDedicatedEmergencyButton
+
+  /**
+   * The touch UI on a device without a touch screen: no pull gestures or image crop, older
+   * messages load when the focus reaches the top.
+   */
+  val limitedMode: Boolean
+    get() = !platformTunables.hasTouchScreen
+
+  /**
+   * Settings that act on the touch screen (soft PTT, call screen brightness) are left out in the
+   * limited mode.
+   */
+  val enabled: Boolean
+    get() = limitedMode
+
+  /**
+   * Keypad phones run the classic (D-pad) mode, as the service's classicModeOnChannelScreen.
+   */
+  val classicMode: Boolean
+    get() = platformTunables.hasSmallScreenWithKeypad
+
+  /**
+   * Keypad phones and the VM3 keep one orientation whatever the configuration allows.
+   */
+  val orientationForced: Boolean
+    get() = isDpad || platformTunables is ImpulseWirelessVM3
+
+  /**
+   * Set while a screen holds the orientation (OrientationController2.setOrientationLocked); the
+   * orientation manager then keeps portrait.
+   */
+  @JvmField var locked: Boolean = false
+  var orientationLocked: Boolean
+    get() = locked
+    set(value) {
+      locked = value
+    }
 
   init {
     ServiceBindingManager.runWhenBound(hashCode(), 0) {

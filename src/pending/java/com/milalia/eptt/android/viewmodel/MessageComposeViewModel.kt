@@ -67,7 +67,7 @@ class MessageComposeViewModel(
 
     var isFlagSet: Boolean = false
     var pendingText: String? = null
-    private var minExportDate: Date? = null
+    var minExportDate: Date? = null
         set(value) {
             val old = field?.time
             val new = value?.time

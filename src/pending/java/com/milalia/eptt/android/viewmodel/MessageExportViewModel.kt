@@ -24,7 +24,7 @@ internal class MessageExportViewModel constructor(
      * Stays ExportDefault because nothing in this class assigns it, so every LiveData below emits
      * that value once.
      */
-    private var exportState: ExportState = ExportDefault.INSTANCE
+    var exportState: ExportState = ExportDefault.INSTANCE
 
     init {
         Debugger.i("MESSEXPVM", "init called in MessageExportViewModel")

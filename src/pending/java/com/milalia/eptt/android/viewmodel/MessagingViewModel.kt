@@ -29,7 +29,8 @@ class MessagingViewModel(
     private val dispatcher: CoroutineDispatchers,
 ) : ViewModel() {
 
-    private var messagingInitialized: Boolean = false
+    var messagingInitialized: Boolean = false
+        private set
     private var threadId: Long = -1
 
     val messagingState: MutableLiveData<ESMessagingState?> = MutableLiveData()

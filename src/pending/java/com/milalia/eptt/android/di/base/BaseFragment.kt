@@ -210,7 +210,7 @@ abstract class BaseFragment(private val screenViewState: ViewState) : ESChatDagg
         dialogFactory.showAlert(title, message, positive, context?.getString(2131886373))
     }
 
-    protected fun collapseSearchView(item: MenuItem, callback: (MenuItem?, Long) -> Unit) {
+    protected fun collapseSearchView(item: MenuItem, callback: (String?, Long) -> Unit) {
         val searchView = item.actionView as? SearchView
         when {
             searchView != null -> {
@@ -252,7 +252,8 @@ abstract class BaseFragment(private val screenViewState: ViewState) : ESChatDagg
             }
         }
 
-        protected fun makeSnackbar(fragment: BaseFragment, msg: String?): Snackbar? {
+        @JvmStatic
+        fun makeSnackbar(fragment: BaseFragment, msg: String?): Snackbar? {
             return SnackbarHelper.showSimpleSnackbar(fragment.activity, msg, 0, 0)
         }
     }

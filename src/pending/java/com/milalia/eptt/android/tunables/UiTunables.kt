@@ -37,6 +37,11 @@ class UiTunables {
     get() = platformTunables
 
   /**
+   * The same platform tunings, as the Java callers read them (uiTunables.platform).
+   */
+  @JvmField val platform: PlatformTunables = platformTunables
+
+  /**
    * The device has its own emergency button, so no on-screen one is offered.
    */
   @JvmField val dedicated: Boolean = hasDedicatedEmergencyButton

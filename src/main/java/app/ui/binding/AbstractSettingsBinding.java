@@ -24,24 +24,24 @@ public abstract class AbstractSettingsBinding extends ViewDataBinding {
      */
     public static final int DEFAULT_VALUE;
 
-    public final AppCompatButton saveButton;
+    public final AppCompatButton actStartStopButton;
     public final RadioButton optionRadio1;
     public final RadioButton optionRadio2;
     public final RadioButton optionRadio3;
     public final RadioButton optionRadio4;
-    public final TextInputEditText inputEdit1;
-    public final TextInputEditText inputEdit2;
-    public final TextInputEditText inputEdit3;
-    public final TextInputEditText inputEdit4;
-    public final TextInputEditText inputEdit5;
-    public final TextInputEditText inputEdit6;
-    public final TextInputLayout inputLayout1;
-    public final TextInputLayout inputLayout2;
-    public final TextInputLayout inputLayout3;
-    public final TextInputLayout inputLayout4;
-    public final TextInputLayout inputLayout5;
-    public final TextInputLayout inputLayout6;
-    public final RadioGroup optionRadioGroup;
+    public final TextInputEditText input1VoiceBurstsPerCall;
+    public final TextInputEditText input2FloorIdleDuration;
+    public final TextInputEditText input3DelayBetweenCalls;
+    public final TextInputEditText input4FloorGrantedDuration;
+    public final TextInputEditText input5StartDelay;
+    public final TextInputEditText input6EmailAfterCallNum;
+    public final TextInputLayout layout1VoiceBurstsPerCall;
+    public final TextInputLayout layout2FloorIdleDuration;
+    public final TextInputLayout layout3DelayBetweenCalls;
+    public final TextInputLayout layout4FloorGrantedDuration;
+    public final TextInputLayout layout5StartDelay;
+    public final TextInputLayout layout6EmailAfterCallNum;
+    public final RadioGroup optionGroup;
     public final AppCompatSpinner spinner;
     public final SwitchMaterial switchToggle;
     public final Toolbar toolbar;
@@ -66,26 +66,30 @@ public abstract class AbstractSettingsBinding extends ViewDataBinding {
             , SwitchMaterial switchToggle, Toolbar toolbar
             ) {
         super(_bindingComponent, _root, 0);
-        this.saveButton = saveButton;
+        this.actStartStopButton = saveButton;
         this.optionRadio1 = optionRadio1;
         this.optionRadio2 = optionRadio2;
         this.optionRadio3 = optionRadio3;
         this.optionRadio4 = optionRadio4;
-        this.inputEdit1 = inputEdit1;
-        this.inputEdit2 = inputEdit2;
-        this.inputEdit3 = inputEdit3;
-        this.inputEdit4 = inputEdit4;
-        this.inputEdit5 = inputEdit5;
-        this.inputEdit6 = inputEdit6;
-        this.inputLayout1 = inputLayout1;
-        this.inputLayout2 = inputLayout2;
-        this.inputLayout3 = inputLayout3;
-        this.inputLayout4 = inputLayout4;
-        this.inputLayout5 = inputLayout5;
-        this.inputLayout6 = inputLayout6;
-        this.optionRadioGroup = optionRadioGroup;
+        this.input1VoiceBurstsPerCall = inputEdit1;
+        this.input2FloorIdleDuration = inputEdit2;
+        this.input3DelayBetweenCalls = inputEdit3;
+        this.input4FloorGrantedDuration = inputEdit4;
+        this.input5StartDelay = inputEdit5;
+        this.input6EmailAfterCallNum = inputEdit6;
+        this.layout1VoiceBurstsPerCall = inputLayout1;
+        this.layout2FloorIdleDuration = inputLayout2;
+        this.layout3DelayBetweenCalls = inputLayout3;
+        this.layout4FloorGrantedDuration = inputLayout4;
+        this.layout5StartDelay = inputLayout5;
+        this.layout6EmailAfterCallNum = inputLayout6;
+        this.optionGroup = optionRadioGroup;
         this.spinner = spinner;
         this.switchToggle = switchToggle;
         this.toolbar = toolbar;
+    }
+    /** Inflates act_frag and binds it. */
+    public static AbstractSettingsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.milalia.eptt.android.R.layout.act_frag, root, attachToRoot);
     }
 }

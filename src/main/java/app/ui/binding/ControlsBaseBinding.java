@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ControlsBaseBinding extends ViewDataBinding {
 
     @NonNull
-    public final Button firstButton;
+    public final Button mapsContextBtnMenuAllContacts;
 
     @NonNull
     public final ImageView imageView;
@@ -24,16 +24,16 @@ public abstract class ControlsBaseBinding extends ViewDataBinding {
     public final ImageView secondImageView;
 
     @NonNull
-    public final Button secondButton;
+    public final Button mapsContextBtnMenuAllSelectedContacts;
 
     @NonNull
     public final NestedScrollView scrollView;
 
     @NonNull
-    public final Button fourthButton;
+    public final Button mapsContextBtnMenuSelectedGroup;
 
     @NonNull
-    public final Button thirdButton;
+    public final Button mapsContextBtnMenuInCall;
 
     /**
      * Both images come before the buttons; the assignments follow this order, not the order the
@@ -54,10 +54,10 @@ public abstract class ControlsBaseBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.imageView = imageView;
         this.secondImageView = secondImageView;
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
-        this.thirdButton = thirdButton;
-        this.fourthButton = fourthButton;
+        this.mapsContextBtnMenuAllContacts = firstButton;
+        this.mapsContextBtnMenuAllSelectedContacts = secondButton;
+        this.mapsContextBtnMenuInCall = thirdButton;
+        this.mapsContextBtnMenuSelectedGroup = fourthButton;
         this.scrollView = scrollView;
     }
 

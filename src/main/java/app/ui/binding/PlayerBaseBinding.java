@@ -17,11 +17,11 @@ import androidx.databinding.ViewDataBinding;
 public abstract class PlayerBaseBinding extends ViewDataBinding {
 
     @NonNull
-    public final Button firstButton;
+    public final Button mapDetailsButton3d;
     @NonNull
-    public final Button fourthButton;
+    public final Button mapModeButtonStandard;
     @NonNull
-    public final Button fifthButton;
+    public final Button mapModeButtonTerrain;
 
     @NonNull
     public final ImageView imageView;
@@ -30,13 +30,13 @@ public abstract class PlayerBaseBinding extends ViewDataBinding {
     public final SeekBar seekBar;
 
     @NonNull
-    public final Button secondButton;
+    public final Button mapDetailsButtonTraffic;
 
     @NonNull
     public final NestedScrollView scrollView;
 
     @NonNull
-    public final Button thirdButton;
+    public final Button mapModeButtonSatellite;
 
     /**
      * Parameter order differs from field order; subclasses must pass the views in this exact order
@@ -58,13 +58,17 @@ public abstract class PlayerBaseBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.imageView = imageView;
         this.seekBar = seekBar;
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
-        this.thirdButton = thirdButton;
-        this.fourthButton = fourthButton;
-        this.fifthButton = fifthButton;
+        this.mapDetailsButton3d = firstButton;
+        this.mapDetailsButtonTraffic = secondButton;
+        this.mapModeButtonSatellite = thirdButton;
+        this.mapModeButtonStandard = fourthButton;
+        this.mapModeButtonTerrain = fifthButton;
         this.scrollView = scrollView;
     }
 
     public static final int noId = 0x0;
+    /** Inflates map_configuration_frag and binds it. */
+    public static PlayerBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.milalia.eptt.android.R.layout.map_configuration_frag, root, attachToRoot);
+    }
 }

@@ -26,4 +26,8 @@ public abstract class WebPageBinding extends ViewDataBinding {
      * The root view sits at slot 0.
      */
     public static final int ROOT_INDEX = 0;
+    /** Inflates oauth_frag and binds it. */
+    public static WebPageBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.milalia.eptt.android.R.layout.oauth_frag, root, attachToRoot);
+    }
 }

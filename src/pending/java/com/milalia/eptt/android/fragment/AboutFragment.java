@@ -2,7 +2,8 @@ package com.milalia.eptt.android.fragment;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.text.Intrinsics;
+import app.text.Checks;
+import util.ViewVisibilityKt;
 
 import app.ui.binding.AbstractSixTextBinding;
 import app.ui.binding.AboutBaseBinding;
@@ -82,7 +83,7 @@ public class AboutFragment extends ESChatDaggerFragment {
     public final AboutBaseBinding getBinding() {
         AboutBaseBinding aboutBaseBinding = this.binding;
         if (aboutBaseBinding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            Checks.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         return aboutBaseBinding;
@@ -106,7 +107,7 @@ public class AboutFragment extends ESChatDaggerFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.checkNotNullParameter("view", view);
+        Checks.checkNotNullParameter("view", view);
         Toolbar toolbar = getBinding().toolbar;
         toolbar.setNavigationIcon(2131230888);
         // The title is a format string filled with a second string resource.
@@ -131,18 +132,18 @@ public class AboutFragment extends ESChatDaggerFragment {
                     && (coreServiceManager = serviceBinder.service.coreManager) != null
                     && (configuration = coreServiceManager.getConfiguration()) != null) {
                 String userName = configuration.username;
-                Intrinsics.checkNotNullExpressionValue("username", userName);
+                Checks.checkNotNullExpressionValue("username", userName);
                 // Joins first and last name with one space; a null part appears as the text
                 // "null".
                 String fullName = configuration.firstname + " " + configuration.lastname;
                 String argCustomer = configuration.customer;
-                Intrinsics.checkNotNullExpressionValue("customer", argCustomer);
+                Checks.checkNotNullExpressionValue("customer", argCustomer);
                 String argDepartment = configuration.department;
-                Intrinsics.checkNotNullExpressionValue("department", argDepartment);
+                Checks.checkNotNullExpressionValue("department", argDepartment);
                 String argNcsCom = configuration.serverName;
-                Intrinsics.checkNotNullExpressionValue("serverName", argNcsCom);
+                Checks.checkNotNullExpressionValue("serverName", argNcsCom);
                 Objects.requireNonNull(aboutInfoHeader);
-                Intrinsics.checkNotNullParameter("fullName", fullName);
+                Checks.checkNotNullParameter("fullName", fullName);
                 currentInfo = new AboutInfo(userName, fullName, argCustomer, argDepartment, argNcsCom);
             } else {
                 currentInfo = null;
@@ -153,13 +154,13 @@ public class AboutFragment extends ESChatDaggerFragment {
             String customer = aboutInfoHeader.customer;
             String department = aboutInfoHeader.department;
             // The department row is hidden when it only repeats the customer
-            if (Intrinsics.areEqual(customer, department)) {
+            if (Checks.areEqual(customer, department)) {
                 TextView aboutDepartmentLabel = configHeader.aboutDepartmentLabel;
-                Intrinsics.checkNotNullExpressionValue("aboutDepartmentLabel", aboutDepartmentLabel);
-                Intrinsics.hide(aboutDepartmentLabel);
+                Checks.checkNotNullExpressionValue("aboutDepartmentLabel", aboutDepartmentLabel);
+                ViewVisibilityKt.hide(aboutDepartmentLabel);
                 TextView aboutDepartmentVal = configHeader.aboutDepartmentVal;
-                Intrinsics.checkNotNullExpressionValue("aboutDepartmentVal", aboutDepartmentVal);
-                Intrinsics.hide(aboutDepartmentVal);
+                Checks.checkNotNullExpressionValue("aboutDepartmentVal", aboutDepartmentVal);
+                ViewVisibilityKt.hide(aboutDepartmentVal);
             }
             configHeader.aboutUsernameVal.setText(aboutInfoHeader.username);
             configHeader.aboutFullNameVal.setText(aboutInfoHeader.fullName);
@@ -169,7 +170,7 @@ public class AboutFragment extends ESChatDaggerFragment {
             configHeader.aboutDepartmentVal.setText(department);
             configHeader.aboutServerVal.setText(aboutInfoHeader.serverName);
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("aboutUseCase");
+            Checks.throwUninitializedPropertyAccessException("aboutUseCase");
             throw null;
         }
         TwoTextBaseBinding twoTextBinding = binding.deviceInclude.content;
@@ -182,12 +183,12 @@ public class AboutFragment extends ESChatDaggerFragment {
             int sdkVersion = Build.VERSION.SDK_INT;
             String format2 = Build.VERSION.RELEASE + " (" + sdkVersion + ")";
             Objects.requireNonNull(aboutUseCaseImpl2.deviceInfo);
-            Intrinsics.checkNotNullParameter("hardware", format);
-            Intrinsics.checkNotNullParameter("androidRelease", format2);
+            Checks.checkNotNullParameter("hardware", format);
+            Checks.checkNotNullParameter("androidRelease", format2);
             twoTextBinding.hardwareVal.setText(format);
             twoTextBinding.androidReleaseVal.setText(format2);
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("aboutUseCase");
+            Checks.throwUninitializedPropertyAccessException("aboutUseCase");
             throw null;
         }
         AbstractSixTextBinding aboutTextBinding = binding.legalInclude.content;
@@ -196,7 +197,7 @@ public class AboutFragment extends ESChatDaggerFragment {
         // A detached fragment has no context, so the package name becomes null and the short
         // version format is used.
         String packageName = context != null ? context.getPackageName() : packageFallback;
-        boolean equal = Intrinsics.areEqual(packageName, "com.milalia.eptt.android");
+        boolean equal = Checks.areEqual(packageName, "com.milalia.eptt.android");
         // Only this package name gets the format with two version codes (the second read with the
         // flag true); any other build shows name and one code.
         String version = equal
@@ -207,16 +208,16 @@ public class AboutFragment extends ESChatDaggerFragment {
                 Integer.valueOf((int) ListenerRegistry.getVersionCode(getContext(), false)));
         aboutTextBinding.aboutVersion.setText(version);
         TextView aboutWebSite = aboutTextBinding.aboutWebSite;
-        Intrinsics.checkNotNullExpressionValue("aboutWebSite", aboutWebSite);
+        Checks.checkNotNullExpressionValue("aboutWebSite", aboutWebSite);
         CallUtils.styleAsLink(aboutWebSite);
         TextView aboutLicenseInfo = aboutTextBinding.aboutLicenseInfo;
-        Intrinsics.checkNotNullExpressionValue("aboutLicenseInfo", aboutLicenseInfo);
+        Checks.checkNotNullExpressionValue("aboutLicenseInfo", aboutLicenseInfo);
         CallUtils.styleAsLink(aboutLicenseInfo);
         TextView aboutPrivacyPolicy = aboutTextBinding.aboutPrivacyPolicy;
-        Intrinsics.checkNotNullExpressionValue("aboutPrivacyPolicy", aboutPrivacyPolicy);
+        Checks.checkNotNullExpressionValue("aboutPrivacyPolicy", aboutPrivacyPolicy);
         CallUtils.styleAsLink(aboutPrivacyPolicy);
         TextView aboutLegalNotice = aboutTextBinding.aboutLegalNotice;
-        Intrinsics.checkNotNullExpressionValue("aboutLegalNotice", aboutLegalNotice);
+        Checks.checkNotNullExpressionValue("aboutLegalNotice", aboutLegalNotice);
         CallUtils.styleAsLink(aboutLegalNotice);
         // Click handlers are told apart by the index passed to AboutClickListener: 0 web site, 1
         // license, 2 privacy, 3 legal notice, 4 version, 5 toolbar navigation.
@@ -257,19 +258,19 @@ public class AboutFragment extends ESChatDaggerFragment {
 
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
-        Intrinsics.checkNotNullParameter("menu", menu);
-        Intrinsics.checkNotNullParameter("inflater", menuInflater);
+        Checks.checkNotNullParameter("menu", menu);
+        Checks.checkNotNullParameter("inflater", menuInflater);
         // Clears inherited menu items so this screen shows no options.
         menu.clear();
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkNotNullParameter("inflater", layoutInflater);
+        Checks.checkNotNullParameter("inflater", layoutInflater);
         int staticInitValue = AboutBaseBinding.STATIC_INIT_VALUE;
         DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
         AboutBaseBinding createdInflateBinding = (AboutBaseBinding) ViewDataBinding.p0(layoutInflater, 2131492892, viewGroup, false, null);
-        Intrinsics.checkNotNullExpressionValue("inflate(...)", createdInflateBinding);
+        Checks.checkNotNullExpressionValue("inflate(...)", createdInflateBinding);
         // Stored before getBinding is called, which would throw while the field is null.
         this.binding = createdInflateBinding;
         return getBinding().e;

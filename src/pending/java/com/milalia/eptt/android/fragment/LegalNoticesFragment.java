@@ -2,7 +2,8 @@ package com.milalia.eptt.android.fragment;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.text.Intrinsics;
+import app.text.Checks;
+import util.ViewVisibilityKt;
 
 import app.ui.binding.ToolbarBaseBinding;
 
@@ -48,36 +49,36 @@ public final class LegalNoticesFragment extends BaseFragment {
         if (toolbarBaseBinding != null) {
             return toolbarBaseBinding;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("binding");
+        Checks.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.checkNotNullParameter("view", view);
+        Checks.checkNotNullParameter("view", view);
         // The toolbar is hidden after creation when the state requests it; title and navigation
         // are still set up in onCreateView.
         if (getStateViewModel().hideToolbar) {
             Toolbar toolbar = getBinding().toolbar;
-            Intrinsics.checkNotNullExpressionValue("toolbar", toolbar);
-            Intrinsics.hide(toolbar);
+            Checks.checkNotNullExpressionValue("toolbar", toolbar);
+            ViewVisibilityKt.hide(toolbar);
         }
     }
 
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
-        Intrinsics.checkNotNullParameter("menu", menu);
-        Intrinsics.checkNotNullParameter("inflater", menuInflater);
+        Checks.checkNotNullParameter("menu", menu);
+        Checks.checkNotNullParameter("inflater", menuInflater);
         menu.clear();
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkNotNullParameter("inflater", layoutInflater);
+        Checks.checkNotNullParameter("inflater", layoutInflater);
         int staticInitValue = ToolbarBaseBinding.STATIC_INIT_VALUE;
         DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
         ToolbarBaseBinding createdInflateBinding = (ToolbarBaseBinding) ViewDataBinding.p0(layoutInflater, 2131492975, viewGroup, false, null);
-        Intrinsics.checkNotNullExpressionValue("inflate(...)", createdInflateBinding);
+        Checks.checkNotNullExpressionValue("inflate(...)", createdInflateBinding);
         this.binding = createdInflateBinding;
         // Toolbar setup needs the host activity; without one it is skipped and logged, and the
         // view is still returned.

@@ -117,7 +117,7 @@ class MapButtonsFragment : BaseFragment(MapViewState.INSTANCE), View.OnClickList
         * first button toggles its state
         */
         when (v.id) {
-            R.id.first_button -> {
+            R.id.firstButton -> {
                 // Only NORMAL and SELECTED toggle. A DISABLED or null state leaves the controller
                 // untouched.
                 val swap = when (mapViewModel.geoButtonState.value) {
@@ -130,10 +130,10 @@ class MapButtonsFragment : BaseFragment(MapViewState.INSTANCE), View.OnClickList
                     mapViewModel.controller.onGeoStateChanged(swap)
                 }
             }
-            R.id.second_button -> {
+            R.id.secondButton -> {
                 mapViewModel.controller.onShowAllClicked()
             }
-            R.id.third_button -> {
+            R.id.thirdButton -> {
                 // Anything other than TRACK or NORMAL, including CENTER and null, moves to CENTER.
                 val swap = when (mapViewModel.trackMeState.value) {
                     TrackMeButtonStateEnum.TRACK -> TrackMeButtonStateEnum.NORMAL

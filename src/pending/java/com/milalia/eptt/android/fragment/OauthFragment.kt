@@ -110,7 +110,7 @@ class OauthFragment(private val url: String?, private val responseType: String?)
      * Also used by the refresh menu item, so cookies, the client and JavaScript are set again on
      * every load.
      */
-    private fun loadOauthPage() = binding.webview.run {
+    private fun loadOauthPage() = binding.webView.run {
 
         CookieManager.getInstance().setAcceptCookie(true)
         webViewClient = OauthWebViewClient(this@OauthFragment)

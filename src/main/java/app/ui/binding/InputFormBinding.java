@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputEditText;
  */
 public abstract class InputFormBinding extends ViewDataBinding {
 
-    public final TextInputEditText nameInput;
+    public final TextInputEditText emailAdr;
     public final TextInputEditText emailInput;
     public final TextInputEditText phoneInput;
     public final ImageView avatarImage;
@@ -24,7 +24,7 @@ public abstract class InputFormBinding extends ViewDataBinding {
             ImageView avatarImage, Toolbar toolbar) {
         // Zero observable local fields, so nothing in this binding is watched for changes.
         super(bindingComponent, root, 0);
-        this.nameInput = nameInput;
+        this.emailAdr = nameInput;
         this.emailInput = emailInput;
         this.phoneInput = phoneInput;
         this.avatarImage = avatarImage;
@@ -35,4 +35,8 @@ public abstract class InputFormBinding extends ViewDataBinding {
      * The layout root is always slot 0 of the bindings array.
      */
     public static final int ROOT_INDEX = 0;
+    /** Inflates email_support_frag and binds it. */
+    public static InputFormBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.milalia.eptt.android.R.layout.email_support_frag, root, attachToRoot);
+    }
 }

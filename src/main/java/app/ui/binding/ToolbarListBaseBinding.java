@@ -21,7 +21,7 @@ public abstract class ToolbarListBaseBinding extends ViewDataBinding {
     public final AppCompatRadioButton firstRadio;
     public final AppCompatRadioButton fourthRadio;
     public final LinearProgressIndicator progressIndicator;
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvBleScanList;
     public final NestedScrollView scrollView;
     public final AppCompatRadioButton secondRadio;
     public final TextView titleView;
@@ -43,9 +43,13 @@ public abstract class ToolbarListBaseBinding extends ViewDataBinding {
         this.thirdRadio = appCompatRadioButton3;
         this.fourthRadio = appCompatRadioButton4;
         this.fifthRadio = appCompatRadioButton5;
-        this.recyclerView = recyclerView2;
+        this.rvBleScanList = recyclerView2;
         this.progressIndicator = linearProgressIndicator;
         this.scrollView = nestedScrollView;
         this.titleView = textView;
+    }
+    /** Inflates ptt_button_setting_fragment and binds it. */
+    public static ToolbarListBaseBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.milalia.eptt.android.R.layout.ptt_button_setting_fragment, null, false);
     }
 }

@@ -63,7 +63,7 @@ abstract class BaseInCallScreenFragment(
     val inCallViewModel: InCallScreenViewModel by viewModels { eschatViewModelFactory }
     private val messageViewModel: MessagingViewModel by activityViewModels { eschatViewModelFactory }
     val callDetailViewModel: CallDetailViewModel by activityViewModels { eschatViewModelFactory }
-    private val audioPathViewModel: AudioPathViewModel by activityViewModels { eschatViewModelFactory }
+    protected val audioPathViewModel: AudioPathViewModel by activityViewModels { eschatViewModelFactory }
 
     @Inject
     lateinit var optionMenuManager: CallViewOptionsMenu

@@ -9,7 +9,7 @@ import com.milalia.eptt.android.managers.ViewPagerManager
  */
 @Suppress("DEPRECATION")
 suspend fun TabFragment.collectViewPagerDividerEvents() {
-    (viewPagerManager as ViewPagerManager).inCallFlow
+    (vpm as ViewPagerManager).inCallFlow
         .collect(
             TabStateCollector(this@collectViewPagerDividerEvents, 1)
         )

@@ -13,8 +13,8 @@ class FragmentConfigObserver(
         val currentPosition = viewPagerState.currentPosition
         // The speakerphone check is skipped when feature 23 is present, and the value is then
         // logged as false.
-        val hasOngoingClassicCall = if (!tabFragment.commonUseCase2.hasFeature(23)) {
-            tabFragment.callUseCase
+        val hasOngoingClassicCall = if (!tabFragment.commonUseCase.hasFeature(23)) {
+            tabFragment.callManagerUseCase
             CallUseCase.isSpeakerphoneOn()
         } else {
             false

@@ -44,7 +44,7 @@ class HeaderStateObserver(
             landscapeManager.init(
                 tabFragment = tabFragment,
                 isTabletLayout = tabNavigator.isSplitScreen(),
-                lockToLandscape = commonUseCase2.configStore.fetch()?.lockSplitScreenSlider?.use ?: true
+                lockToLandscape = commonUseCase.configStore.fetch()?.lockSplitScreenSlider?.use ?: true
             )
         }
     }

@@ -125,7 +125,7 @@ class InCallScreenFragment : BaseInCallScreenFragment(CallDetailViewState.instan
         getCallScreenViewModel().getInCallScreenState().observe(viewLifecycleOwner) { inCallStateData ->
             Debugger.i(
                 TAG,
-                "observeInCallScreenState callState=${inCallStateData.callState.name} inCall=${getInCallViewModel().callUseCase.isInCall()}",
+                "observeInCallScreenState callState=${inCallStateData.callState.name} inCall=${inCallViewModel.callUseCase.isInCall()}",
             )
             // Screen states are matched by their position in the state enum
             when (inCallStateData.callState.ordinal) {
@@ -237,7 +237,7 @@ class InCallScreenFragment : BaseInCallScreenFragment(CallDetailViewState.instan
         // Only with this feature enabled does showing a swiped call also make it the transmit
         // call.
         if (getFeatureUseCase().isFeatureEnabled(23)) {
-            getInCallViewModel().setActiveSwipedCallAsTx(call)
+            inCallViewModel.setActiveSwipedCallAsTx(call)
         }
     }
 
@@ -265,7 +265,7 @@ class InCallScreenFragment : BaseInCallScreenFragment(CallDetailViewState.instan
         // current call the item is still consumed.
         if (item.itemId == R.id.emergency_call) {
             if (currentCall != null) {
-                getInCallViewModel().endCall(2)
+                inCallViewModel.endCall(2)
                 closeInCallScreen()
                 userAtInCallScreen(false)
             }
@@ -309,7 +309,7 @@ class InCallScreenFragment : BaseInCallScreenFragment(CallDetailViewState.instan
             subTitle = getString(2131886621),
             positiveCtaName = getString(R.string.title_block),
             positiveCtaCallback = {
-                getInCallViewModel().endCall(2)
+                inCallViewModel.endCall(2)
             },
             negativeCtaName = getString(R.string.cancel),
             negativeCtaCallBack = { },
@@ -318,7 +318,7 @@ class InCallScreenFragment : BaseInCallScreenFragment(CallDetailViewState.instan
     }
 
     private fun blockGroupCall() {
-        getInCallViewModel().blockGroupCall(currentCall?.getGroupEntry())
+        inCallViewModel.blockGroupCall(currentCall?.getGroupEntry())
     }
 
     override fun onResume() {

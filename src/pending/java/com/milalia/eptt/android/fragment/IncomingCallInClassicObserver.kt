@@ -17,15 +17,15 @@ class IncomingCallInClassicObserver(
             val sharedVm = sharedFragVm
             // The current view state is pushed to the shared commands before the feature check, so
             // this happens even when feature 23 is present.
-            sharedVm.commands.setValue(viewStateManager2.current)
+            sharedVm.commands.setValue(viewStateMng.current)
 
             // With feature 23 present, nothing else is done for the incoming call. Inside this
             // branch the inner feature check always yields the speakerphone value.
-            if (!commonUseCase2.hasFeature(23)) {
-                val viewStateName = viewStateManager2.current.getName()
+            if (!commonUseCase.hasFeature(23)) {
+                val viewStateName = viewStateMng.current.getName()
 
-                val hasOngoingClassicCall = if (!commonUseCase2.hasFeature(23)) {
-                    callUseCase
+                val hasOngoingClassicCall = if (!commonUseCase.hasFeature(23)) {
+                    callManagerUseCase
                     CallUseCase.isSpeakerphoneOn()
                 } else {
                     false
@@ -36,25 +36,25 @@ class IncomingCallInClassicObserver(
                     "observeIncomingCallInClassic view state=$viewStateName ongoingClassicCall=$hasOngoingClassicCall"
                 )
 
-                (viewPagerManager as ViewPagerManager).postEnabledMenus(true)
+                (vpm as ViewPagerManager).postEnabledMenus(true)
 
                 // The user is sent to the in-call screen only from a tab view state that is not
                 // already CallDetailViewState; any other state is only logged.
-                if (viewStateManager2.current.getTabState() && viewStateManager2.current != CallDetailViewState.instance) {
+                if (viewStateMng.current.getTabState() && viewStateMng.current != CallDetailViewState.instance) {
                     Debugger.i(
                         "TABFRG",
                         "observeIncomingCallInClassic : nav user to in call screen"
                     )
                     val navigator = cwTabNavIn
                     val inMapView = viewState == MapViewState.INSTANCE
-                    callUseCase
+                    callManagerUseCase
                     // The map flag comes from viewState, while the check above reads
-                    // viewStateManager2.current.
+                    // viewStateMng.current.
                     navigator.openInCallScreen(inMapView, CallUseCase.isSpeakerphoneOn())
                 } else {
                     LogHelper.logInfoStrings(
                         "observeIncomingCallInClassic : non tab view state=",
-                        viewStateManager2.current.getName(),
+                        viewStateMng.current.getName(),
                         "TABFRG"
                     )
                 }

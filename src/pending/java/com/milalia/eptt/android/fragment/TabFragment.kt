@@ -49,6 +49,7 @@ import app.ui.handlers.DrawerStateListener
 import app.ui.handlers.FragmentActionRunnable
 import app.ui.handlers.ServiceStateSwitchListener
 import app.ui.handlers.TabActionRunnable
+import app.ui.handlers.CallEndedRunnable
 import app.view.state.CallDetailViewState
 import app.view.state.MapViewState
 import app.view.state.TabViewState
@@ -169,7 +170,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
      */
     fun navigateToPosition(viewPagerPos: Int, smoothScroll: Boolean = false) {
         Debugger.i("ACTIVETAB", "navToPos viewPagerPos=$viewPagerPos smoothScroll=$smoothScroll")
-        mainHandler.post(TabActionRunnable(this, viewPagerPos, smoothScroll))
+        mainHandler.post(CallEndedRunnable(this, viewPagerPos, smoothScroll))
     }
 
     fun updatePttButtonUi(button: Button, ui: PttButtonUiState) {

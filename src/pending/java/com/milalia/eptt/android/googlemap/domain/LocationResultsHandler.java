@@ -12,7 +12,7 @@ import app.events.LocationResultsEvent;
 import app.events.SetConfigEvent;
 
 
-import app.keystore.b_2;
+import kotlin.collections.CollectionsKt;
 
 import com.milalia.eptt.android.sdklisteners.event.ESChatEvent;
 import com.milalia.eptt.android.sdklisteners.event.LocationManagerEvent;
@@ -115,7 +115,7 @@ public final class LocationResultsHandler implements FlowCollector {
                         Map.Entry entry3 = (Map.Entry) it2.next();
                         Object key = entry3.getKey();
                         NamedLocationInfo namedLocationInfo3 = (NamedLocationInfo) entry3.getValue();
-                        ArrayList locationList = namedLocationInfo3 != null ? b_2.s(namedLocationInfo3) : null;
+                        ArrayList locationList = namedLocationInfo3 != null ? CollectionsKt.arrayListOf(namedLocationInfo3) : null;
                         Debugger.sv("MUC", "results uid=" + key + " uid=" + locationList);
                         Integer num = (Integer) entry3.getKey();
                         // An entry with a null key is skipped entirely and never counted.

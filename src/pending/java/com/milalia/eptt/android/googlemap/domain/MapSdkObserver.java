@@ -133,7 +133,7 @@ public final class MapSdkObserver implements ChannelTxListener, CoroutineScope {
             if (mapActions != null) {
                 CallSession callData = ((CallInstance) call.callState).callData;
                 boolean isMultiParty = callData != null && callData.multiParty;
-                Iterable filteredParticipants = a6.h_2.r0(participants);
+                Iterable filteredParticipants = kotlin.collections.ArraysKt.filterNotNull(participants);
                 ArrayList arrayList = new ArrayList();
                 for (Object obj : filteredParticipants) {
                     if (((Participant) obj).userId != this.localUserId) {
@@ -189,7 +189,7 @@ public final class MapSdkObserver implements ChannelTxListener, CoroutineScope {
                     if (!updatedParticipants.isEmpty()) {
                         // Creates pins only for participants that had no existing pin, i.e. all
                         // participants minus those matched above.
-                        for (Participant participant3 : (List<Participant>) a6.l_2.h1(a6.l_2.r1(updatedParticipants), a6.l_2.v1(arrayList2))) {
+                        for (Participant participant3 : (List<Participant>) kotlin.collections.CollectionsKt.minus((Iterable) updatedParticipants, (Iterable) arrayList2)) {
                             MapPin mapPin = (MapPin) createPin.invoke(participant3);
                             pinsCopy.put(participant3.userId, mapPin);
                         }

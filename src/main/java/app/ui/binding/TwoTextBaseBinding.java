@@ -10,14 +10,14 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class TwoTextBaseBinding extends ViewDataBinding {
 
-    public final TextView firstTextView;
-    public final TextView secondTextView;
+    public final TextView androidReleaseVal;
+    public final TextView hardwareVal;
 
     public TwoTextBaseBinding(Object bindingComponent, View root, TextView firstTextView, TextView secondTextView) {
         // No local fields; content is set through the containing binding.
         super(bindingComponent, root, 0);
-        this.firstTextView = firstTextView;
-        this.secondTextView = secondTextView;
+        this.androidReleaseVal = firstTextView;
+        this.hardwareVal = secondTextView;
     }
 
 }

@@ -12,7 +12,7 @@ import app.ui.binding.TwoTextBaseBinding;
 
 import app.injection.ServiceBindingManager;
 
-import appinfo.ListenerRegistry;
+import app.talnedor.bridge.ListenerRegistry;
 
 import app.network.NinjaCounter;
 
@@ -34,7 +34,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.activity.m_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.activity.w_2;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.activity.OnBackPressedCallback;
@@ -115,7 +115,7 @@ public class AboutFragment extends ESChatDaggerFragment {
         toolbar.setTitle(subSettingName);
         toolbar.setNavigationOnClickListener(new AboutClickListener(this, 5));
         AboutBaseBinding binding = getBinding();
-        ConfigHeaderBinding configHeader = binding.configInclude.content;
+        ConfigHeaderBinding configHeader = binding.configInclude.headerInclude;
         AboutUseCase aboutUseCase2 = this.aboutUseCase;
         String packageFallback = null;
         if (aboutUseCase2 != null) {
@@ -173,7 +173,7 @@ public class AboutFragment extends ESChatDaggerFragment {
             Checks.throwUninitializedPropertyAccessException("aboutUseCase");
             throw null;
         }
-        TwoTextBaseBinding twoTextBinding = binding.deviceInclude.content;
+        TwoTextBaseBinding twoTextBinding = binding.deviceInclude.aboutFragCardViewDeviceBody;
         AboutUseCase aboutUseCase3 = this.aboutUseCase;
         if (aboutUseCase3 != null) {
             AboutUseCaseImpl aboutUseCaseImpl2 = (AboutUseCaseImpl) aboutUseCase3;
@@ -191,7 +191,7 @@ public class AboutFragment extends ESChatDaggerFragment {
             Checks.throwUninitializedPropertyAccessException("aboutUseCase");
             throw null;
         }
-        AbstractSixTextBinding aboutTextBinding = binding.legalInclude.content;
+        AbstractSixTextBinding aboutTextBinding = binding.legalInclude.legalHeader;
         aboutTextBinding.aboutCopyright.setText(getString(2131886495, Integer.valueOf(2024)));
         Context context = getContext();
         // A detached fragment has no context, so the package name becomes null and the short
@@ -221,8 +221,8 @@ public class AboutFragment extends ESChatDaggerFragment {
         CallUtils.styleAsLink(aboutLegalNotice);
         // Click handlers are told apart by the index passed to AboutClickListener: 0 web site, 1
         // license, 2 privacy, 3 legal notice, 4 version, 5 toolbar navigation.
-        getBinding().legalInclude.content.aboutVersion.setOnClickListener(new AboutClickListener(this, 4));
-        AbstractSixTextBinding abstractSixTextBinding = getBinding().legalInclude.content;
+        getBinding().legalInclude.legalHeader.aboutVersion.setOnClickListener(new AboutClickListener(this, 4));
+        AbstractSixTextBinding abstractSixTextBinding = getBinding().legalInclude.legalHeader;
 
         abstractSixTextBinding.aboutWebSite.setOnClickListener(new AboutClickListener(this, 0));
 
@@ -240,12 +240,12 @@ public class AboutFragment extends ESChatDaggerFragment {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         Debugger.i("ABF", "onCreate " + getActivity());
-        m_2 activity = getActivity();
+        FragmentActivity activity = getActivity();
         OnBackPressedDispatcher onBackPressedDispatcher;
         Unit unit;
         // Without an activity or dispatcher the back callback is not registered, and this is
         // logged.
-        if (activity != null && (onBackPressedDispatcher = activity.b()) != null) {
+        if (activity != null && (onBackPressedDispatcher = activity.getOnBackPressedDispatcher()) != null) {
             onBackPressedDispatcher.addCallback(this, getBackPressedCallback());
             unit = Unit.INSTANCE;
         } else {
@@ -267,12 +267,10 @@ public class AboutFragment extends ESChatDaggerFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Checks.checkNotNullParameter("inflater", layoutInflater);
-        int staticInitValue = AboutBaseBinding.STATIC_INIT_VALUE;
-        DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
-        AboutBaseBinding createdInflateBinding = (AboutBaseBinding) ViewDataBinding.p0(layoutInflater, 2131492892, viewGroup, false, null);
+        AboutBaseBinding createdInflateBinding = androidx.databinding.DataBindingUtil.inflate(layoutInflater, 2131492892, viewGroup, false);
         Checks.checkNotNullExpressionValue("inflate(...)", createdInflateBinding);
         // Stored before getBinding is called, which would throw while the field is null.
         this.binding = createdInflateBinding;
-        return getBinding().e;
+        return getBinding().getRoot();
     }
 }

@@ -75,9 +75,7 @@ public final class LegalNoticesFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Checks.checkNotNullParameter("inflater", layoutInflater);
-        int staticInitValue = ToolbarBaseBinding.STATIC_INIT_VALUE;
-        DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
-        ToolbarBaseBinding createdInflateBinding = (ToolbarBaseBinding) ViewDataBinding.p0(layoutInflater, 2131492975, viewGroup, false, null);
+        ToolbarBaseBinding createdInflateBinding = androidx.databinding.DataBindingUtil.inflate(layoutInflater, 2131492975, viewGroup, false);
         Checks.checkNotNullExpressionValue("inflate(...)", createdInflateBinding);
         this.binding = createdInflateBinding;
         // Toolbar setup needs the host activity; without one it is skipped and logged, and the
@@ -106,7 +104,7 @@ public final class LegalNoticesFragment extends BaseFragment {
         if (result == null) {
             Debugger.w("LNF", "configureToolBar skip");
         }
-        return getBinding().e;
+        return getBinding().getRoot();
     }
 
     @Override

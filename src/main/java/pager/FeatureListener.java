@@ -1,8 +1,10 @@
 package pager;
 
+import views.TabFragmentHolder;
+
 /**
- * The holder FeatureManagerListener reports feature support to (its tabFragmentHolder); the view
- * pager manager registers itself as this.
+ * The view pager manager's side of the feature holder: it registers itself as FeatureManagerListener's
+ * tabFragmentHolder.
  */
-public interface FeatureListener {
+public interface FeatureListener extends TabFragmentHolder {
 }

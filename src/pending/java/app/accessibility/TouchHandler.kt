@@ -46,23 +46,23 @@ class TouchHandler(
             else -> {
                 val fragment = target as TabFragment
                 // While csCallActive is set, every touch is consumed and ignored.
-                if (fragment.pttButtonUseCase.csCallActive) {
+                if (fragment.pttButtonUsecase.csCallActive) {
                     return true
                 }
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> {
-                        val usecase = fragment.pttButtonUseCase
+                        val usecase = fragment.pttButtonUsecase
                         val uiState = usecase.getUiState(usecase.stateFlow.value)
                         if (uiState.pressable) {
                             usecase.onPress()
                         } else {
-                            Debugger.w("TABFRG", "pttButton touch down ignore state=${fragment.pttButtonUseCase.stateFlow}")
+                            Debugger.w("TABFRG", "pttButton touch down ignore state=${fragment.pttButtonUsecase.stateFlow}")
                         }
                     }
                     // CANCEL is handled like UP so a gesture stolen by a parent still ends the
                     // press.
                     MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                        val usecase = fragment.pttButtonUseCase
+                        val usecase = fragment.pttButtonUsecase
                         val state = usecase.stateFlow
                         Debugger.i("PBUC", "release state=${state.value}")
                         if (ServiceBindingManager.getBound()) {

@@ -52,7 +52,7 @@ public final class EmailFocusListener implements View.OnFocusChangeListener {
                 Checks.checkParameter("this$0",fragment);
 
                 // an empty email field that gains focus offers the device accounts
-                if (hasFocus && StringsKt.trim(String.valueOf(fragment.getBinding().nameInput.getText())).toString().length() == 0 && fragment.getUiTunables().suggestAccountEmail) {
+                if (hasFocus && StringsKt.trim(String.valueOf(fragment.getBinding().emailAdr.getText())).toString().length() == 0 && fragment.getUiTunables().suggestAccountEmail) {
                     Debugger.i("ESF", "emailAdr focused: contactsPermissionState=" + fragment.contactsPermissionState + " this=" + fragment);
                     // With GET_ACCOUNTS granted the picker opens at once; otherwise the contacts
                     // permission is asked.

@@ -36,7 +36,7 @@ public final class EmailTextWatcher implements TextWatcher {
         switch (kind) {
             case 0: {
                 // stores the typed address under "<package name>emailAddress"
-                String email = String.valueOf(fragment.getBinding().nameInput.getText());
+                String email = String.valueOf(fragment.getBinding().emailAdr.getText());
 
                 FragmentActivity activity = fragment.getActivity();
                 String packageName = null;

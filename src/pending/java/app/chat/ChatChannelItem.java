@@ -45,6 +45,10 @@ public final class ChatChannelItem {
     public boolean disabled;
     public final boolean frozen;
     public final HashSet excludedStates;
+    // Set when the channel is taken off the channel list; it stays until the list drops it.
+    public boolean removed;
+    public boolean rxMessages;
+    public boolean hasNewMessage;
 
     public ChatChannelItem(GroupList.Entry entry, EmergencyCall call, RxState rx, TxState tx, ChannelStatus dwellTimer, boolean selected, boolean highlighted, boolean pending, boolean locked, boolean csmUpdate, UiTunables uiTunables, CurrentTX currentTx, boolean pinned, boolean searchResult, boolean divider, boolean ending, boolean disabled, boolean frozen) {
         Checks.checkNotNullParameter("rx", rx);

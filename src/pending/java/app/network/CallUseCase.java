@@ -521,4 +521,32 @@ public final class CallUseCase {
             }
         }
     }
+    /**
+     * The ad hoc call among the current calls, or null when there is none.
+     */
+    public final EmergencyCall adhocCall() {
+        EmergencyCall[] calls = getCalls();
+        if (calls != null) {
+            for (EmergencyCall call : calls) {
+                if (call.callState.isAdhocCall()) {
+                    return call;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * True while any call is held, so the transmit selection is left as it is.
+     */
+    public final boolean isBusy() {
+        return isInCall();
+    }
+
+    /**
+     * Joins the group's call.
+     */
+    public final void join(GroupList.Entry entry, String reason) {
+        startGroupCall(entry, reason);
+    }
 }

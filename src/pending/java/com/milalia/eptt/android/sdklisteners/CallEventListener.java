@@ -217,6 +217,11 @@ public final class CallEventListener implements CoroutineScope {
 
     }
 
+    /** The events as subscribers read them. */
+    public final kotlinx.coroutines.flow.SharedFlow<CallEvent> getEvents() {
+        return this.eventFlow;
+    }
+
     @Override
     public final CoroutineContext getCoroutineContext() {
         this.dispatcher.getClass();

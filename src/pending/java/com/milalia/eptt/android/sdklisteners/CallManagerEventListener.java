@@ -62,6 +62,11 @@ public final class CallManagerEventListener extends CallEndHandler implements Co
         DebugLog.launch(this, null, null, (scope, c) -> this.eventFlow.emit(event, c), 3);
     }
 
+    /** The events as subscribers read them. */
+    public final kotlinx.coroutines.flow.SharedFlow<CallManagerEvent> getEvents() {
+        return this.eventFlow;
+    }
+
     @Override
     public final CoroutineContext getCoroutineContext() {
         this.dispatcher.getClass();

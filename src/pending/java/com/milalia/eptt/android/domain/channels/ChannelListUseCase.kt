@@ -35,6 +35,7 @@ import com.milalia.eptt.android.model.ESChatChannel.TxState
 import com.milalia.eptt.android.sdklisteners.CallEventListener
 import com.milalia.eptt.android.sdklisteners.CallManagerEventListener
 import com.milalia.eptt.android.sdklisteners.ESChatEventListener
+import com.milalia.eptt.android.sdklisteners.EventHandler
 import com.milalia.eptt.android.service.EmergencyCall
 import com.milalia.eptt.android.service.CoreServiceManager
 import com.milalia.eptt.android.tunables.UiTunables
@@ -177,7 +178,17 @@ class ChannelListUseCase(
      */
     private var userSetTx: Int = -1
 
-    private val channelMap: ConcurrentHashMap<Int, Channel> = ConcurrentHashMap()
+    val channelMap: ConcurrentHashMap<Int, Channel> = ConcurrentHashMap()
+
+    /** Whether the D-pad channel list shows only the active channels (in a call or the TX channel). */
+    @JvmField
+    var activeListOnly: Boolean = false
+
+    val activeChannelsOnly: Boolean
+        get() = activeListOnly
+
+    val filterEnabled: Boolean
+        get() = activeListOnly
 
     val txController = ChannelTxController(this)
 
@@ -585,7 +596,7 @@ class ChannelListUseCase(
         TimerScheduler.logInfo(TAG, "register callEvents")
         // Keyed by this object's hashCode, so registering again replaces the earlier entry instead
         // of adding another.
-        callEventListener.listeners[hashCode()] = NamedCallListener("ChannelListUseCase") { notifyCallChannelUpdates() }
+        callEventListener.handlers[hashCode()] = EventHandler("ChannelListUseCase") { notifyCallChannelUpdates() }
         jobs[3] = launch { collectBackgroundEvents() }
         viewStateManager.listeners.add(this)
         defaultCalleeUseCase.indicationSender.addListener(defaultCalleeListener)

@@ -1,0 +1,43 @@
+package app.network;
+
+import app.injection.ServiceBindingManager;
+import com.milalia.eptt.android.service.CoreServiceManager;
+import com.milalia.eptt.android.service.ListRequestDispatcher;
+import com.milalia.eptt.android.service.ServiceBinder;
+import com.milalia.eptt.core.common.ContactList;
+import com.milalia.eptt.core.common.ListManagementResponse;
+import com.milalia.eptt.jcommon.Debugger;
+
+/**
+ * The list-management use case: changes to the user's channel list go to the list manager of the
+ * bound service.
+ */
+public final class DeliveryStatusUpdate {
+
+    public DeliveryStatusUpdate() {
+    }
+
+    /** Adds the contact to the channel list as a list-management entry. */
+    public final void addContactToChannelList(ContactList.Entry contact) {
+        ListManagementResponse.LmEntry entry = new ListManagementResponse.LmEntry();
+        entry.id = contact.id;
+        entry.name = contact.username;
+        entry.first = contact.firstName;
+        entry.last = contact.lastName;
+        ListRequestDispatcher requests = requests();
+        if (requests == null) {
+            Debugger.w("LMUC", "addContactToChannelList: no service id=" + contact.id);
+            return;
+        }
+        requests.notifyLmEntry(entry);
+    }
+
+    private static ListRequestDispatcher requests() {
+        if (!ServiceBindingManager.bound) {
+            return null;
+        }
+        ServiceBinder binder = ServiceBindingManager.binder;
+        CoreServiceManager cm = binder != null ? binder.service.coreManager : null;
+        return cm != null ? cm.chatManager : null;
+    }
+}

@@ -46,6 +46,12 @@ class PttActivity : BaseActivity() {
     @JvmField var permissionScreenDismissed = false
     @JvmField var permissionScreenPending = false
 
+    /** Set while the init state says network state changes are not to be shown. */
+    @JvmField var ignoreNetworkState = false
+
+    /** Code of the view state the user sees now (ViewStateMaps.stateCodes), 0 when unknown. */
+    @JvmField var currentViewCode = 0
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injected before super.onCreate so that restored fragments find their injectors.
         try {

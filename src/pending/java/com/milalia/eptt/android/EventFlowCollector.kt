@@ -48,7 +48,7 @@ class EventFlowCollector(
               // and is not cancelled with it.
               val coroutineScope = CoroutineScope(StringUtil.newJob() + Dispatchers.Main)
               coroutineScope.launch(Dispatchers.IO) {
-                reconnectJob(app, type)
+                app.reconnect(type)
               }
             }
           }

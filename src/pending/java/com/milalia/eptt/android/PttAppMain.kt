@@ -356,7 +356,7 @@ open class PttAppMain : Application(), DefaultLifecycleObserver, Application.Act
         }
     }
 
-    private fun reconnect(reconState: `CommonUseCase$ReconnectionEnum`) {
+    fun reconnect(reconState: `CommonUseCase$ReconnectionEnum`) {
         CoroutineScope(Dispatchers.IO).launch {
             if (ServiceBindingManager.bound) {
                 // The manager is disconnected before the reconnect is chosen. Any other reconState

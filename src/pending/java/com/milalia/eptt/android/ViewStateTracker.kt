@@ -2,6 +2,7 @@ package com.milalia.eptt.android
 
 import androidx.lifecycle.lifecycleScope
 
+import app.snackbar.trackCurrentViewState
 import app.view.state.ActivationViewState
 import app.view.state.ViewStateMaps
 
@@ -18,7 +19,7 @@ internal class ViewStateTracker(private val activity: PttActivity) : (ViewState)
     // The launched job starts only after this call returns, so it sees the code assigned below
     // rather than the one logged here.
     activity.lifecycleScope.launch(Dispatchers.Main) {
-      trackCurrentViewStateJob(activity)
+      trackCurrentViewState(activity)
     }
     // A state missing from ViewStateMaps.stateCodes is recorded as code 0.
     activity.currentViewCode = ViewStateMaps.stateCodes[viewState] ?: 0

@@ -125,6 +125,11 @@ public final class ContactListUseCase implements CoroutineScope, ContactListProv
         return entry;
     }
 
+    /** The contact with this uid, or null. */
+    public final ContactList.Entry findContact(int uid) {
+        return getContactEntry(uid);
+    }
+
     public final ContactList getContactList() {
         boolean bound = ServiceBindingManager.bound;
         ContactList list = null;

@@ -70,6 +70,11 @@ public final class FatalCrashUseCase implements BackPressListener {
      * Runs the delete asynchronously on appScope, so the file may still exist when this returns.
      * The reason string is used only for logging.
      */
+    /** The fatal state as subscribers read it. */
+    public final kotlinx.coroutines.flow.StateFlow<FatalState> getEvents() {
+        return this.fatalState;
+    }
+
     public final void deleteFatalFile(final String reason) {
         Debugger.i(TAG, "deleteFatalFile" + " reason:" + reason);
 

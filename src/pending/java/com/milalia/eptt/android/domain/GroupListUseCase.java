@@ -116,6 +116,11 @@ public final class GroupListUseCase {
         return entry;
     }
 
+    /** The group with this id, or null. */
+    public final GroupList.Entry findGroup(int gid) {
+        return getGroupEntry(gid);
+    }
+
     public final String getGroupName(int gid) {
         GroupList.Entry entry = this.getGroupEntry(gid);
         if (entry != null) {

@@ -72,6 +72,30 @@ public final class PermissionQueueUseCase implements CoroutineScope {
         );
     }
 
+    public static void submitInput(
+        PermissionAction actionInput,
+        CoroutineScope uiScope
+    ) {
+        input(actionInput, uiScope);
+    }
+
+    public static PermissionItemRequest getCurrentRequest() {
+        return getCurrentPermissionItemRequest();
+    }
+
+    /** The request at the head of the permission queue, or null. */
+    public final PermissionItemRequest peek() {
+        return getCurrentPermissionItemRequest();
+    }
+
+    public final PermissionItemData checkPermission(Context cxt, PermissionIdEnum id) {
+        return getPermissionItem(cxt, id);
+    }
+
+    public final void post(PermissionAction actionInput, CoroutineScope uiScope) {
+        input(actionInput, uiScope);
+    }
+
     @Override
     public final CoroutineContext getCoroutineContext() {
         // A new job is created on each call. Coroutines launched at different times therefore do

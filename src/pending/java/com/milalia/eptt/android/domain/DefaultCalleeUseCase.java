@@ -108,6 +108,18 @@ public final class DefaultCalleeUseCase implements CoroutineScope {
         return getDefaultCallee() != null;
     }
 
+    public final List.Entry currentDefaultCallee() {
+        return getDefaultCallee();
+    }
+
+    public final ContactList.Entry getDefaultContactCallee() {
+        return getDefaultContact();
+    }
+
+    public final int defaultCalleeType() {
+        return getDefaultCalleeType();
+    }
+
     public final void onSdkConfigurationChanged(Configuration configuration) {
         boolean hasConfiguration = configuration != null;
         Unit done = null;

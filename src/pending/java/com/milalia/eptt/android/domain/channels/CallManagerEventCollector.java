@@ -4,7 +4,7 @@ import app.chat.ChannelStatus;
 import app.chat.ChatChannelItem;
 import app.text.Checks;
 import app.channel.control.ChannelIdListener;
-import control.TxController;
+import app.channel.control.ChannelTxController;
 import kotlin.coroutines.Continuation;
 import app.events.AdhocCallCanceledEvent;
 import app.events.NewCallEvent;
@@ -12,7 +12,7 @@ import app.events.SelectedGroupTxChangedEvent;
 import kotlinx.coroutines.flow.FlowCollector;
 import app.voice.LogHelper;
 import app.util.HashUtil;
-import text.StringConcat;
+import app.strings.StringConcat;
 import com.milalia.eptt.android.tunables.UiTunables;
 import app.view.state.ContactListViewState;
 import app.view.state.RecentsListViewState;
@@ -65,7 +65,7 @@ public final class CallManagerEventCollector implements FlowCollector {
             ESChatChannel.RxState rxState = findChannelForCall != null ? findChannelForCall.rxState : null;
             Debugger.i("CHLUC", HashUtil.concatWithInt("addCallToChannel index=", i2, ",", sensitiveThree, "groupCall=").append(isGroupCall)
                     .append(",tx=").append(txState).append(",rx=").append(rxState).toString());
-            TxController txController = channelListUseCase.txController;
+            ChannelTxController txController = channelListUseCase.txController;
             // A group call whose group entry is known is attached to the existing channel for that
             // id; if no channel is mapped to that id, nothing is created and no update is sent.
             if (emergencyCall.isGroupCall()) {

@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
 import app.text.Checks;
 import com.milalia.eptt.core.common.GroupList;
@@ -58,5 +59,23 @@ public final class PttViewModelUseCase {
         this.dispatcher.getClass();
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         DebugLog.launch(this.appScope, Dispatchers.getMain(), null, (scope, continuation) -> EmitGroupEntryKt.emitGroupEntry(this, entry, continuation), 2);
+    }
+
+    /** The group entries handed over through setGroupEntry; the last one is replayed to a new collector. */
+    public final SharedFlow<GroupList.Entry> getCurrentGroup() {
+        return this.eventChannel;
+    }
+
+    /**
+     * The group an add-contact screen already works on: the replayed last entry reaches a collector at
+     * once when a target group was set before.
+     */
+    public final SharedFlow<GroupList.Entry> getExistingContactEvents() {
+        return this.eventChannel;
+    }
+
+    /** Makes the group the one the add-contact screen adds to. */
+    public final void setTargetGroup(GroupList.Entry entry) {
+        setGroupEntry(entry);
     }
 }

@@ -3,6 +3,7 @@ package com.milalia.eptt.android.viewmodel;
 import app.events.dispatch.ResettableViewModel;
 import app.call.CallGroupListUseCase;
 import app.calls.ui.ChannelSelected;
+import app.calls.ui.SelectorState;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.BuildersKt;
@@ -18,7 +19,9 @@ import app.keystore.StringUtil;
 import kotlin.Unit;
 import app.network.ChannelSelectorStateListener;
 import app.network.ConfigurationUseCase;
-import app.network.GroupFilterUseCase;
+import app.network.AbstractChannel;
+import app.network.GroupFilterListener;
+import com.milalia.eptt.core.common.ListManagementResponse;
 import com.milalia.eptt.android.domain.GroupListUseCase;
 import app.snackbar.SingleLiveEvent;
 
@@ -43,13 +46,13 @@ import java.util.HashSet;
  * View model for the group list; it tracks the selected channel and the group list, and runs flow
  * collectors that are controlled by feature key 12.
  */
-public final class GroupListViewModel extends ResettableViewModel implements ChannelSelectorStateListener, CoroutineScope {
+public final class GroupListViewModel extends ResettableViewModel implements ChannelSelectorStateListener, GroupFilterListener, CoroutineScope {
 
     public final MutableLiveData configurationLive;
 
     public final DefaultCalleeUseCase defaultCallee;
 
-    public final GroupFilterUseCase groupFilterUseCase;
+    public final AbstractChannel groupFilterUseCase;
 
     public final CallGroupListUseCase originateCallGroups;
 
@@ -86,13 +89,13 @@ public final class GroupListViewModel extends ResettableViewModel implements Cha
 
     public boolean setupDone;
 
-    public GroupList.Entry selectedGroup;
+    public final LiveData<GroupList.Entry> selectedGroup;
 
     public GroupListViewModel(GroupListUseCase grpListUscCase,
                               ConfigurationUseCase common,
                               DefaultCalleeUseCase defaultCallee,
                               CallGroupListUseCase originateCallGroups,
-                              GroupFilterUseCase groupFilterUseCase,
+                              AbstractChannel groupFilterUseCase,
                               ESChatEventListener eschatEventListener,
                               ChannelSelectorEventListener channelSelectorEventListener) {
         super();
@@ -111,6 +114,7 @@ public final class GroupListViewModel extends ResettableViewModel implements Cha
         this.configurationLive = new MutableLiveData<>();
         this.selectedGroupsLive = new MutableLiveData<>();
         this.selectedGroupLive = new MutableLiveData<>();
+        this.selectedGroup = this.selectedGroupLive;
         this.channelChanged = new SingleLiveEvent();
         this.groupsUpdated = new MutableLiveData<>();
         this.groupJobs = new HashSet<>();
@@ -183,7 +187,7 @@ public final class GroupListViewModel extends ResettableViewModel implements Cha
 
         if (this.setupDone) {
             Debugger.i("GLVM", "cleanup");
-            this.groupFilterUseCase.listener = null;
+            this.groupFilterUseCase.filterListener = null;
             HashSet jobs = this.groupJobs;
             for (Job handle : (HashSet<Job>) jobs) {
                 handle.cancel(null);
@@ -300,7 +304,7 @@ public final class GroupListViewModel extends ResettableViewModel implements Cha
     public final void setup() {
         if (!this.setupDone) {
             Debugger.i("GLVM", "setup");
-            this.groupFilterUseCase.listener = this;
+            this.groupFilterUseCase.filterListener = this;
             Job flow1 = collectInScope(eschatEventListener.getEvents(), 1);
             HashSet jobs = this.groupJobs;
             jobs.add(flow1);
@@ -308,5 +312,93 @@ public final class GroupListViewModel extends ResettableViewModel implements Cha
             jobs.add(flow2);
             this.setupDone = true;
         }
+    }
+
+    /** The filter text, posted by the filter's DelayedActionTask once the typing has paused. */
+    public final MutableLiveData<String> _latestFilterValue = new MutableLiveData<>();
+
+    /** The text typed in the search view, kept to restore the view when the screen comes back. */
+    public final MutableLiveData<String> filterString = new MutableLiveData<>();
+
+    public final AbstractChannel getFilterUseCase() {
+        return this.groupFilterUseCase;
+    }
+
+    /** The filter text to search for, once the typing has paused. */
+    public final LiveData<String> getSearchString() {
+        return this._latestFilterValue;
+    }
+
+    /** The ids of the groups in the list last emitted. */
+    public final LiveData<ArrayList<Integer>> getCurrentGroupsLoaded() {
+        return this.memberIds;
+    }
+
+    public final LiveData getGroupList() {
+        return this.groups;
+    }
+
+    /** The channel selector's events: a selected channel, an invalid one or the attach state. */
+    public final LiveData<SelectorState> getSelectorEvent() {
+        return this.channelChanged;
+    }
+
+    public final LiveData<Configuration> getConfig() {
+        return this.configurationLive;
+    }
+
+    /** The last posted configuration, else the one the configuration manager holds. */
+    public final Configuration currentConfiguration() {
+        Configuration configuration = (Configuration) this.configurationLive.getValue();
+        return configuration != null ? configuration : this.commonUseCase.configurationManager.getConfiguration();
+    }
+
+    /** Brings the posted list, configuration and group flows up to date for a new view. */
+    public final void start() {
+        this.loadInitialState();
+    }
+
+    public final void onQueryTextChange(String queryText, long delay) {
+        this.filterString.postValue(queryText);
+        this.groupFilterUseCase.queryFilter(queryText, delay);
+    }
+
+    /** Shows the groups of the current list that the list-management search found. */
+    public final void setSearchResults(ArrayList<ListManagementResponse.LmEntry> results) {
+        GroupList current = (GroupList) this.groupListLive.getValue();
+        if (current == null) {
+            current = this.groupListUseCase.getGroupList();
+        }
+        GroupList found = new GroupList(results.size());
+        int count = 0;
+        if (current != null) {
+            for (ListManagementResponse.LmEntry result : results) {
+                List.Entry entry = current.getEntryById(result.id);
+                if (entry != null) {
+                    found.entries[count++] = entry;
+                }
+            }
+        }
+        this.emitGroupList(found);
+    }
+
+    /** Selects the group that is the default callee, else the first one of the current list. */
+    public final void selectDefaultGroup() {
+        List.Entry callee = DefaultCalleeUseCase.getDefaultCallee();
+        GroupList.Entry group = callee instanceof GroupList.Entry ? (GroupList.Entry) callee : null;
+        if (group == null) {
+            GroupList current = (GroupList) this.groupListLive.getValue();
+            if (current != null && current.getEntryCount() > 0) {
+                group = (GroupList.Entry) current.getEntry(0);
+            }
+        }
+        if (group != null) {
+            channelSelected(group);
+        }
+    }
+
+    /** The group the default callee was last set to from this list. */
+    public final GroupList.Entry getCachedDefaultCallee() {
+        return (GroupList.Entry) this.selectedGroupLive.getValue();
     }
 }

@@ -170,4 +170,13 @@ public final class GroupMembersViewModel extends ViewModel {
         this.register(false);
         super.onCleared();
     }
+
+    /** The sorted members of the selected group. */
+    public final MutableLiveData getGroupMembers() {
+        return this.members;
+    }
+
+    public final void registerListeners(boolean setRegistered) {
+        this.register(setRegistered);
+    }
 }

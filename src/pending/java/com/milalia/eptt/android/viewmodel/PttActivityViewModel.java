@@ -59,6 +59,7 @@ import kotlinx.coroutines.flow.Flow;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 import app.snackbar.SingleLiveEvent;
+import chat.ParticipantsState;
 
 import model.CodeMessage;
 
@@ -180,6 +181,8 @@ public final class PttActivityViewModel extends ResettableViewModel implements C
     public final MutableLiveData rawEventLive;
     public final MutableLiveData intentLive;
     public final HashSet activeJobs;
+    /** Who took part in the call that ended, for the tab screen to open their messages. */
+    public final SingleLiveEvent<ParticipantsState> navToMessageListAfterCallEnds = new SingleLiveEvent<>();
 
     @Override
     public final CoroutineContext getCoroutineContext() {

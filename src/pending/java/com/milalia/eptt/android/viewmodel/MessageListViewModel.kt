@@ -20,6 +20,7 @@ import com.milalia.eptt.android.sdklisteners.MessageManagerEventListener
 import app.snackbar.SingleLiveEvent
 import util.runAsync
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
@@ -53,7 +54,7 @@ class MessageListViewModel(
     private val grpMessBlocked: GroupMessageBlockedChecker,
 ) : ViewModel(), CoroutineScope {
     private var conversationListActor: SendChannel<MessageListEvent>? = null
-    private val messageListLiveData = MutableLiveData<Any>()
+    private val messageListLiveData = MutableLiveData<List<MessageThreadItem>>()
     private val singleLiveEvent = SingleLiveEvent<Boolean>()
     internal val messages = arrayListOf<ContextThreadMessage>()
     private var listenersRegistered = false
@@ -63,6 +64,33 @@ class MessageListViewModel(
 
     init {
         onStart()
+    }
+
+    /** The message threads of the list, newest first. */
+    val messageMetaData: LiveData<List<MessageThreadItem>>
+        get() = messageListLiveData
+
+    val messageUseCase: MessageUseCase
+        get() = messUseCase
+
+    fun markAsRead(contextId: Long) = markAllContextMessAsRead(contextId)
+
+    suspend fun onMessageListUpdate(event: MessageListEvent) = sendMessListEvent(event)
+
+    /** Pulls the threads from the core again. */
+    suspend fun refreshMessages() = emitMessageMetaData(false)
+
+    suspend fun deleteMessage(message: MessageThreadItem) = deleteMessageThread(message)
+
+    /** Closes the list actor; onStart builds a new one. */
+    fun closeActor() {
+        conversationListActor?.close()
+    }
+
+    /** Empties the shown list and the cached threads. */
+    fun resetState() {
+        resetMessLiveData()
+        launch { resetMessageListVm() }
     }
 
     /**

@@ -183,6 +183,14 @@ public final class PttActivityViewModel extends ResettableViewModel implements C
     public final HashSet activeJobs;
     /** Who took part in the call that ended, for the tab screen to open their messages. */
     public final SingleLiveEvent<ParticipantsState> navToMessageListAfterCallEnds = new SingleLiveEvent<>();
+    /** The tab to show, posted when a screen outside the tab bar asks for one. */
+    public final SingleLiveEvent<Integer> navigateToTabEvents = new SingleLiveEvent<>();
+    /** True while a screen outside the tabs is shown; the tab screen clears it when it resumes. */
+    public final MutableLiveData<Boolean> offTabNavigation = new MutableLiveData<>(false);
+    /** Set when the activity resumes onto a landscape screen other than the main one. */
+    public boolean resumingNonMainLandscapeFrag;
+    /** Set when an intent has already navigated, so the tab screen keeps the screen it shows. */
+    public boolean intentNavEvent;
 
     @Override
     public final CoroutineContext getCoroutineContext() {

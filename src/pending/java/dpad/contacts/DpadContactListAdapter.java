@@ -10,6 +10,8 @@ import app.ui.binding.ImageButtonBaseBinding;
 import app.chat.ChatContactItem;
 
 import app.events2.ActionDispatcher;
+import app.channel.list.ContactActionListener;
+import listeners.ListenerNotifier;
 
 import app.network.ConfigurationUseCase;
 
@@ -38,8 +40,8 @@ public final class DpadContactListAdapter extends RecyclerView.Adapter {
     public final ConfigurationUseCase configurationUseCase;
     public final DpadFragmentHolder fragmentHolder;
     public final ArrayList items;
-    public final ActionDispatcher pendingSelections;
-    public final ActionDispatcher pendingRequests;
+    public final ListenerNotifier<Object> pendingSelections;
+    public final ListenerNotifier<ContactActionListener> pendingRequests;
     public final ActionDispatcher pendingFocus;
     public int focusedPosition;
     public long focusedItemId;
@@ -48,8 +50,8 @@ public final class DpadContactListAdapter extends RecyclerView.Adapter {
         this.configurationUseCase = configurationUseCase;
         this.fragmentHolder = fragmentHolder;
         this.items = new ArrayList();
-        this.pendingSelections = new ActionDispatcher();
-        this.pendingRequests = new ActionDispatcher();
+        this.pendingSelections = new ListenerNotifier<>();
+        this.pendingRequests = new ListenerNotifier<>();
         this.pendingFocus = new ActionDispatcher();
         // -1 means no position or item is remembered for focus.
         this.focusedPosition = -1;

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.KeyEvent
 import android.view.MenuItem
 import android.view.View
@@ -23,6 +25,7 @@ import com.milalia.eptt.android.common.tunable.platforms.KyoceraE4831
 import com.milalia.eptt.android.common.ui.ErrorMessages
 import com.milalia.eptt.android.di.base.BaseActivity
 import com.milalia.eptt.android.domain.`CommonUseCase$ReconnectionEnum` as ReconnectionEnum
+import com.milalia.eptt.android.domain.CommonUseCase
 import com.milalia.eptt.android.domain.ContactListUseCase
 import com.milalia.eptt.android.domain.GroupListUseCase
 import com.milalia.eptt.android.domain.PermissionQueueUseCase
@@ -249,6 +252,14 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
     val viewModel: DpadPttActivityViewModel by viewModels { eschatViewModelFactory }
 
     val callDetailViewModel: CallDetailViewModel by viewModels { eschatViewModelFactory }
+
+    val activityViewModel: DpadPttActivityViewModel
+        get() = viewModel
+
+    val commonUseCase: CommonUseCase
+        get() = configurationUseCase
+
+    val mainHandler = Handler(Looper.getMainLooper())
 
     private var snackBarType: Any = NoneSnackBarType.NONE
 

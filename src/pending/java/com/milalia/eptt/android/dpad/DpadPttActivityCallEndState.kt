@@ -2,6 +2,7 @@ package com.milalia.eptt.android.dpad
 
 import app.chat.CallDetailState
 import app.chat.CallData
+import app.network.ConfigurationUseCase
 import com.milalia.eptt.android.model.UiCallState
 import com.milalia.eptt.android.navigation.ESChatScreen
 import com.milalia.eptt.android.orientation.`OrientationManager$Companion$WakeLockEnum` as WakeLockEnum
@@ -20,7 +21,7 @@ class DpadPttActivityCallEndState(private val activity: DpadPttActivity) : (Call
         val unlockReason: WakeLockEnum =
             if (state.callState == UiCallState.CallEnded) {
                 when {
-                    !activity.secureModeUseCase.isSecureMode -> WakeLockEnum.CALL
+                    !ConfigurationUseCase.isSecureMode() -> WakeLockEnum.CALL
                     else -> WakeLockEnum.CANCELED
                 }
             } else {
@@ -65,7 +66,7 @@ class DpadPttActivityCallEndState(private val activity: DpadPttActivity) : (Call
                 level = state.level,
             )
             // The dialog is shown before the call-end notification, both with the same call data.
-            activity.dialogUseCase.show(callData, activity.secureModeUseCase.isSecureMode)
+            activity.dialogUseCase.show(callData, ConfigurationUseCase.isSecureMode())
             activity.callEndedUseCase.onCallEnded(callData)
         }
     }

@@ -3,6 +3,7 @@ package com.milalia.eptt.android.dpad.channels;
 import app.actions.ActionGroup;
 import app.channel.filter.ChannelFilterState;
 import app.events2.ActionDispatcher;
+import listeners.ListenerNotifier;
 import app.network.ConfigurationUseCase;
 import app.text.Checks;
 
@@ -16,7 +17,7 @@ public final class ChannelScreenActions {
     public final ChannelListUseCase channelListUseCase;
     public final ConfigurationUseCase commonUseCase;
 
-    public final ActionDispatcher listState;
+    public final ListenerNotifier<Object> listState;
 
     public ChannelFilterState filterState;
 
@@ -27,7 +28,7 @@ public final class ChannelScreenActions {
         Checks.checkNotNullParameter("commonUseCase", (Object)commonUseCase);
         this.channelListUseCase = channelListUseCase;
         this.commonUseCase = commonUseCase;
-        listState = new ActionDispatcher();
+        listState = new ListenerNotifier<>();
         // The filter starts with both flags false.
         filterState = new ChannelFilterState(false, false);
         // Built last, so the builder already sees the fields assigned above.

@@ -10,12 +10,16 @@ import dialogs.DialogKeyListener
 import app.events.dispatch.EventHandler
 import kotlinx.coroutines.launch
 import app.dpad2.SoftKeyManager
-import util.USE_DPAD
 
 class DpadImagePickerFragment :ImagePickerFragment(){
 
     lateinit var dpadDevice: DpadDevice
     lateinit var dpadSoftKeyMng: SoftKeyManager
+
+    // Soft keys and key events are handled only on a D-pad device.
+    private val USE_DPAD: Boolean
+        get() = uiTunables.isDpad
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 

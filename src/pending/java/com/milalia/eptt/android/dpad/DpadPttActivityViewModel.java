@@ -25,14 +25,13 @@ import app.snackbar.SingleLiveEvent;
 
 import app.voice.LogHelper;
 
-import outline.LogBuilder;
+import com.milalia.eptt.android.service.LogUtil;
 
 import app.presence.GroupMemberListUseCase;
 
 import app.dpad2.DpadScreen;
 import app.dpad2.ErrorEvent;
 
-import com.milalia.eptt.android.domain.CommonUseCase;
 import app.network.ConfigurationUseCase;
 import app.network.NetworkStateUseCase;
 
@@ -78,7 +77,7 @@ public final class DpadPttActivityViewModel extends ResettableViewModel implemen
     public final ConfigurationUseCase configurationUseCase;
     public final ConfigManager configManager;
     public final CallEventListener callEventListener;
-    public final CommonUseCase commonUseCase;
+    public final ConfigurationUseCase commonUseCase;
     public final DialogFactory dialogFactory;
     public final ESChatNavigationGraph navigationGraph;
     public final ESChatToolbarController toolbarController;
@@ -99,7 +98,7 @@ public final class DpadPttActivityViewModel extends ResettableViewModel implemen
     public DpadPttActivityViewModel(ESChatNavigation navigation, ESChatEventListener eschatEventListener,
             CallManagerEventListener callManagerEventListener, IntentEventListener intentEventListener,
             ConfigurationUseCase configurationUseCase, ConfigManager configManager,
-            CallEventListener callEventListener, CommonUseCase commonUseCase, DialogFactory dialogFactory,
+            CallEventListener callEventListener, ConfigurationUseCase commonUseCase, DialogFactory dialogFactory,
             ESChatNavigationGraph navigationGraph, ESChatToolbarController toolbarController, NetworkStateUseCase networkUseCase,
             ChannelListUseCase channelListUseCase, ListFocusUseCase listFocusUseCase,
             GroupMemberListUseCase groupMemberListUseCase, FatalCrashUseCase fatalCrashUseCase,
@@ -172,7 +171,7 @@ public final class DpadPttActivityViewModel extends ResettableViewModel implemen
         DpadScreen handler = uiHandler;
         boolean permissionScreenDismissed = navigation.permissionScreenDismissed;
         boolean permissionScreenPending = navigation.permissionScreenPending;
-        LogBuilder.appendAndLog(new StringBuilder("navigateToActivationScreen uiHandler=").append(handler)
+        LogUtil.appendAndLog(new StringBuilder("navigateToActivationScreen uiHandler=").append(handler)
                 .append(" permissionScreenDismissed=").append(permissionScreenDismissed)
                 .append(" permissionScreenPending="), permissionScreenPending, "DPAVM");
         DpadScreen currentHandler = uiHandler;
@@ -262,7 +261,7 @@ public final class DpadPttActivityViewModel extends ResettableViewModel implemen
         } else {
             allow = false;
         }
-        boolean reg = CommonUseCase.isAudioActive(true);
+        boolean reg = ConfigurationUseCase.isAudioActive(true);
         ESChatScreen screen = navigation.getCurrentScreen();
         Debugger.i("DPAVM",
                 LogHelper.appendIntFlag("showErrorOrSignOut e=", e, " allow=", allow, " reg=").append(reg)

@@ -6,7 +6,6 @@ import android.view.ContextMenu;
 
 import app.contextmenu.ContextMenus;
 import app.contextmenu.ESChatContextMenu;
-import injection.InjectionHelper;
 
 import app.events2.ActionDispatcher;
 
@@ -31,7 +30,7 @@ public final class DpadContextMenuBuilder {
     public static void addMenuItems(ContextMenu menu) {
 
         Checks.checkParameter("menu", menu);
-        ContextMenus contextMenus = InjectionHelper.buildContextMenus(DpadComposeContextMenuKt$dpad_compose_context_menu$1$1.INSTANCE);
+        ContextMenus contextMenus = DpadComposeContextMenuKt.getDpad_compose_context_menu().invoke();
         ArrayList list = new ArrayList();
         Iterator it = contextMenus.menus.iterator();
         while (it.hasNext()) {

@@ -40,7 +40,6 @@ import com.milalia.eptt.android.sdklisteners.CallEventListener
 import com.milalia.eptt.android.sdklisteners.ESChatEventListener
 import com.milalia.eptt.android.sdklisteners.event.CallEvent
 import com.milalia.eptt.android.sdklisteners.event.CallManagerEvent
-import com.milalia.eptt.android.util.ext.showToast
 import com.milalia.eptt.android.util.messaging.MessagingDestination
 import com.milalia.eptt.android.viewmodel.CallDetailViewModel
 import com.milalia.eptt.android.viewmodel.MessagingViewModel
@@ -572,7 +571,7 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
             } else {
                 Debugger.w(MY_TAG, "onIntentComposeMessage external share")
                 onIntentShowMessageList()
-                showToast(getString(2131887324), Toast.LENGTH_LONG)
+                Toast.makeText(this, getString(2131887324), Toast.LENGTH_LONG).show()
             }
         }
     }

@@ -16,7 +16,6 @@ import app.menu2.ChannelMenuListener
 import app.messaging.model.MessagingEvent
 import app.chat.ChatChannelItem
 import app.tabs.ChannelAdapterDataObserver
-import settings.ServiceSettingsHolder
 import app.dpad2.SoftKeyManager
 import app.network.CallUseCase
 import app.network.ConfigurationUseCase
@@ -351,7 +350,7 @@ class DpadChannelsFragment :
 
     fun channelSoftKeyState(softKeyState: ChannelFilterState) {
         setTitle(softKeyState)
-        if (ServiceSettingsHolder.isDpadDevice()) {
+        if (uiTunables.isDpad) {
             Debugger.i(
                 TAG, "channelSoftKeyState: showAllChannels=${softKeyState.showAllChannels},showActiveChannels=${softKeyState.showActiveChannels}"
             )
@@ -414,7 +413,7 @@ class DpadChannelsFragment :
             initView()
         }
         setTitle(screenActions.filterState)
-        if (ServiceSettingsHolder.isDpadDevice()) {
+        if (uiTunables.isDpad) {
             showChannelSoftKeys(screenActions.filterState)
         }
         // Restores the scroll to the remembered focus on every resume, independent of the

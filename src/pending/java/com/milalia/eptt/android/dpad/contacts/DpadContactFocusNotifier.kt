@@ -3,7 +3,6 @@ package com.milalia.eptt.android.dpad.contacts
 import com.milalia.eptt.android.dpad.SoftKeyStates
 import com.milalia.eptt.android.navigation.ESChatScreen
 import com.milalia.eptt.jcommon.Debugger
-import dpad.contacts.ListEventListener
 import app.chat.ChatContactItem
 
 /**
@@ -11,12 +10,12 @@ import app.chat.ChatContactItem
  */
 class DpadContactFocusNotifier(
     private val focusedContact: ChatContactItem?,
-) : (ListEventListener) -> Unit {
+) : (Any) -> Unit {
     companion object {
         private const val TAG = "DCOF"
     }
 
-    override fun invoke(listener: ListEventListener) {
+    override fun invoke(listener: Any) {
         val fragment = listener as DpadContactFragment
         Debugger.sv(
             TAG,

@@ -27,7 +27,6 @@ import com.milalia.eptt.android.navigation.ScreenAction
 import com.milalia.eptt.android.permissions.PermissionIdEnum
 import com.milalia.eptt.android.permissions.PermissionScopeEnum
 import com.milalia.eptt.jcommon.Debugger
-import device.hasDpad
 import navigation.state.ToolbarHolder
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -39,6 +38,9 @@ import app.messaging.SoftKeyStateHolder
 import com.milalia.eptt.android.viewmodel.MessagingViewModel
 
 class DpadComposeFragment : MessageComposeFragment(), DpadTitleListener, TitleUpdater {
+    // Soft keys and key events are handled only on a D-pad device.
+    private fun hasDpad(): Boolean = uiTunables.isDpad
+
     @Inject
     lateinit var dpadDevice: DpadDevice
 

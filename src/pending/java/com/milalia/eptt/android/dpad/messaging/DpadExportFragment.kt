@@ -27,7 +27,7 @@ import com.milalia.eptt.android.messaging.ResumeSoftKey
 import com.milalia.eptt.android.messaging.TimeOfDay
 import com.milalia.eptt.android.messaging.saveDataToCsv
 import util.hide
-import com.milalia.eptt.android.util.ext.showToast
+import android.widget.Toast
 import util.show
 import com.milalia.eptt.jcommon.Debugger
 import picker.DatePickerListener
@@ -304,10 +304,11 @@ class DpadExportFragment : BaseExportFragment(), View.OnClickListener {
                         // A null start or end date only happens after onDestroyView cleared them;
                         // the user is asked to pick dates instead of loading.
                         if (endDt == null || startDt == null) {
-                            showToast(
+                            Toast.makeText(
                                 cxt,
-                                getString(R.string.msgs_search_select_dates)
-                            )
+                                getString(R.string.msgs_search_select_dates),
+                                Toast.LENGTH_SHORT
+                            ).show()
                             return@demo1
                         }
 

@@ -31,10 +31,10 @@ private fun DpadChannelListViewModel.selectCurrentChannelForTx(): Boolean {
     // Without a bound service there is no engine or client to read.
     if (!ServiceBindingManager.bound) return false
     val client = ServiceBindingManager.service?.engine?.client ?: return false
-    LogHelper.log("selectCurrentChannelForTx ch=", client.channelState.currentChannel(), "CHLUC")
+    LogHelper.logInfoInt("selectCurrentChannelForTx ch=", client.channelState.currentChannel(), "CHLUC")
     // A channel with no entry in the group list leaves TX unchanged.
     val entry = client.groupList?.getEntryByChannel(client.channelState.currentChannel()) ?: return false
-    LogHelper.log("selectCurrentChannelForTx gid=", entry.id, "CHLUC")
+    LogHelper.logInfoInt("selectCurrentChannelForTx gid=", entry.id, "CHLUC")
     channelListUseCase.selectTxChannel(
         entry,
         ChannelListUseCase.TxSelectionType.USER,

@@ -39,7 +39,7 @@ public final class DpadContactListAdapter extends RecyclerView.Adapter {
      */
     public final ConfigurationUseCase configurationUseCase;
     public final DpadFragmentHolder fragmentHolder;
-    public final ArrayList items;
+    public final ArrayList<ChatContactItem> items;
     public final ListenerNotifier<Object> pendingSelections;
     public final ListenerNotifier<ContactActionListener> pendingRequests;
     public final ActionDispatcher pendingFocus;
@@ -49,7 +49,7 @@ public final class DpadContactListAdapter extends RecyclerView.Adapter {
     public DpadContactListAdapter(ConfigurationUseCase configurationUseCase, DpadFragmentHolder fragmentHolder) {
         this.configurationUseCase = configurationUseCase;
         this.fragmentHolder = fragmentHolder;
-        this.items = new ArrayList();
+        this.items = new ArrayList<>();
         this.pendingSelections = new ListenerNotifier<>();
         this.pendingRequests = new ListenerNotifier<>();
         this.pendingFocus = new ActionDispatcher();

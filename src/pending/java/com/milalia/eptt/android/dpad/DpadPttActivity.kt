@@ -5,6 +5,8 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.KeyEvent
 import android.view.MenuItem
 import android.view.View
@@ -23,6 +25,7 @@ import com.milalia.eptt.android.common.tunable.platforms.KyoceraE4831
 import com.milalia.eptt.android.common.ui.ErrorMessages
 import com.milalia.eptt.android.di.base.BaseActivity
 import com.milalia.eptt.android.domain.`CommonUseCase$ReconnectionEnum` as ReconnectionEnum
+import com.milalia.eptt.android.domain.CommonUseCase
 import com.milalia.eptt.android.domain.ContactListUseCase
 import com.milalia.eptt.android.domain.GroupListUseCase
 import com.milalia.eptt.android.domain.PermissionQueueUseCase
@@ -37,7 +40,6 @@ import com.milalia.eptt.android.sdklisteners.CallEventListener
 import com.milalia.eptt.android.sdklisteners.ESChatEventListener
 import com.milalia.eptt.android.sdklisteners.event.CallEvent
 import com.milalia.eptt.android.sdklisteners.event.CallManagerEvent
-import com.milalia.eptt.android.util.ext.showToast
 import com.milalia.eptt.android.util.messaging.MessagingDestination
 import com.milalia.eptt.android.viewmodel.CallDetailViewModel
 import com.milalia.eptt.android.viewmodel.MessagingViewModel
@@ -249,6 +251,14 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
     val viewModel: DpadPttActivityViewModel by viewModels { eschatViewModelFactory }
 
     val callDetailViewModel: CallDetailViewModel by viewModels { eschatViewModelFactory }
+
+    val activityViewModel: DpadPttActivityViewModel
+        get() = viewModel
+
+    val commonUseCase: CommonUseCase
+        get() = configurationUseCase
+
+    val mainHandler = Handler(Looper.getMainLooper())
 
     private var snackBarType: Any = NoneSnackBarType.NONE
 
@@ -561,7 +571,7 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
             } else {
                 Debugger.w(MY_TAG, "onIntentComposeMessage external share")
                 onIntentShowMessageList()
-                showToast(getString(2131887324), Toast.LENGTH_LONG)
+                Toast.makeText(this, getString(2131887324), Toast.LENGTH_LONG).show()
             }
         }
     }

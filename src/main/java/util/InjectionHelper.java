@@ -5,6 +5,10 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import java.util.Arrays;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
 /**
  * Reads the settings the app declares as meta-data in its manifest (class names, hosts, flags).
  */
@@ -49,5 +53,27 @@ public final class InjectionHelper {
         } catch (ClassNotFoundException e) {
             return null;
         }
+    }
+
+    /**
+     * The meta-data value named key as a set of strings: a string-array resource
+     * (android:resource) or a comma-separated value; null when it is not declared.
+     */
+    public static Set<String> getStringSet(Context context, String key) {
+        Bundle bundle = metaData(context);
+        if (bundle == null || !bundle.containsKey(key)) {
+            return null;
+        }
+        Object value = bundle.get(key);
+        if (value instanceof Integer) {
+            return new LinkedHashSet<>(Arrays.asList(context.getResources().getStringArray((Integer) value)));
+        }
+        Set<String> result = new LinkedHashSet<>();
+        for (String part : String.valueOf(value).split(",")) {
+            if (!part.trim().isEmpty()) {
+                result.add(part.trim());
+            }
+        }
+        return result;
     }
 }

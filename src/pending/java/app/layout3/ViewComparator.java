@@ -8,7 +8,7 @@ import app.injection.CallbackSpec;
 import app.messaging.ChatMessageMetaData;
 import app.permission.PermissionItemData;
 import app.reportfiles.ReportFile;
-import util.InjectionHelper;
+import kotlin.comparisons.ComparisonsKt;
 
 import com.milalia.eptt.android.common.MessageDetails;
 import com.milalia.eptt.android.navigation.ESChatScreen;
@@ -76,54 +76,54 @@ public final class ViewComparator implements Comparator {
             case 3: {
                 // Arguments are swapped, so higher priority sorts first. Kinds 5 and 12 reverse
                 // the same way.
-                z = InjectionHelper.compareNullable(((CallbackSpec) parent2).priority,
+                z = ComparisonsKt.compareValues(((CallbackSpec) parent2).priority,
                                 ((CallbackSpec) parent1).priority);
                 break;
             }
             case 4: {
                 // Kinds 4, 10 and 11 all sort by ascending channel number.
-                z = InjectionHelper.compareNullable(((ChatChannelItem) parent1).channel.channelNumber,
+                z = ComparisonsKt.compareValues(((ChatChannelItem) parent1).channel.channelNumber,
                                 ((ChatChannelItem) parent2).channel.channelNumber);
                 break;
             }
             case 5: {
-                z = InjectionHelper.compareNullable(((Action) parent2).priority,
+                z = ComparisonsKt.compareValues(((Action) parent2).priority,
                                 ((Action) parent1).priority);
                 break;
             }
             case 6: {
                 // Permissions sort in enum declaration order.
-                z = InjectionHelper.compareNullable(((PermissionItemData) parent1).permissionId.ordinal(),
+                z = ComparisonsKt.compareValues(((PermissionItemData) parent1).permissionId.ordinal(),
                                 ((PermissionItemData) parent2).permissionId.ordinal());
                 break;
             }
             case 7: {
-                z = InjectionHelper.compareNullable(((MessageDetails) parent1).timestamp,
+                z = ComparisonsKt.compareValues(((MessageDetails) parent1).timestamp,
                                 ((MessageDetails) parent2).timestamp);
                 break;
             }
             case 8: {
                 // Kinds 8 and 9 both sort by ascending screen order.
-                z = InjectionHelper.compareNullable(((ESChatScreen) parent1).getOrder(), ((ESChatScreen) parent2).getOrder());
+                z = ComparisonsKt.compareValues(((ESChatScreen) parent1).getOrder(), ((ESChatScreen) parent2).getOrder());
                 break;
             }
             case 9: {
-                z = InjectionHelper.compareNullable(((ESChatScreen) parent1).getOrder(), ((ESChatScreen) parent2).getOrder());
+                z = ComparisonsKt.compareValues(((ESChatScreen) parent1).getOrder(), ((ESChatScreen) parent2).getOrder());
                 break;
             }
             case 10: {
-                z = InjectionHelper.compareNullable(((ChatChannelItem) parent1).channel.channelNumber,
+                z = ComparisonsKt.compareValues(((ChatChannelItem) parent1).channel.channelNumber,
                                 ((ChatChannelItem) parent2).channel.channelNumber);
                 break;
             }
             case 11: {
-                z = InjectionHelper.compareNullable(((ChatChannelItem) parent1).channel.channelNumber,
+                z = ComparisonsKt.compareValues(((ChatChannelItem) parent1).channel.channelNumber,
                                 ((ChatChannelItem) parent2).channel.channelNumber);
                 break;
             }
             case 12: {
                 // Newest timestamp first.
-                z = InjectionHelper.compareNullable(((ChatMessageMetaData) parent2).timestamp,
+                z = ComparisonsKt.compareValues(((ChatMessageMetaData) parent2).timestamp,
                                 ((ChatMessageMetaData) parent1).timestamp);
                 break;
             }
@@ -133,13 +133,13 @@ public final class ViewComparator implements Comparator {
             }
             case 14: {
                 // Oldest first; a missing file reports 0 and so sorts first.
-                z = InjectionHelper.compareNullable(((File) parent1).lastModified(),
+                z = ComparisonsKt.compareValues(((File) parent1).lastModified(),
                                 ((File) parent2).lastModified());
                 break;
             }
             // Any kind above 14 orders ReportFile modification times, oldest first.
             default: {
-                z = InjectionHelper.compareNullable(((ReportFile) parent1).file.lastModified(),
+                z = ComparisonsKt.compareValues(((ReportFile) parent1).file.lastModified(),
                                 ((ReportFile) parent2).file.lastModified());
                 break;
             }

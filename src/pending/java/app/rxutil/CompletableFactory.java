@@ -5,7 +5,8 @@ import io.reactivex.internal.disposables.EmptyDisposable;
 
 import app.disposables.Disposable;
 import app.callbacks.Task;
-import util.InjectionHelper;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
 
 public final class CompletableFactory extends io.reactivex.a_2 {
 
@@ -35,11 +36,11 @@ public final class CompletableFactory extends io.reactivex.a_2 {
                 try {
                     ((Task) payload).run();
                 } catch (Throwable e) {
-                    InjectionHelper.rethrowFatal(e);
+                    Exceptions.throwIfFatal(e);
                     // After disposal, downstream may no longer accept signals, so the error goes
                     // to the undeliverable handler instead.
                     if (d.isDisposed()) {
-                        InjectionHelper.reportUndeliverableError(e);
+                        RxJavaPlugins.onError(e);
                     }
                     else {
                         observer.onError(e);

@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.disposables.Disposable;
 import app.callbacks.ValuePredicate;
-import util.InjectionHelper;
+import io.reactivex.exceptions.Exceptions;
 
 /**
  * Kind 0 stores the disposable in an AtomicReference. Every other kind maps errors that pass a
@@ -62,7 +62,7 @@ public final class CompletableObserverWrapper implements io.reactivex.b_2 {
                 } catch (Throwable ex) {
                     // Fatal errors are rethrown; any other predicate failure is reported together
                     // with the original error.
-                    InjectionHelper.rethrowFatal(ex);
+                    Exceptions.throwIfFatal(ex);
                     downstream.onError(new CompositeException(e, ex));
                     return;
                 }

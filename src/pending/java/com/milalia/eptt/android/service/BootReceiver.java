@@ -28,7 +28,7 @@ public class BootReceiver extends BroadcastReceiver {
         boolean isUserUnlocked = TimerScheduler.isUserUnlocked2(context);
         boolean shouldStart = !ESChatService.isServiceRunning(context, false);
         String action = intent != null ? intent.getAction() : "(null)";
-        Class<?> uiMain = InjectionHelper.getClassSetting(context, "uiMainClass");
+        Class<?> uiMain = InjectionHelper.resolveClass(context, "uiMainClass");
         boolean provisioned = Intrinsics.isProvisionedClient(context);
         boolean userUnlockedNow = TimerScheduler.isUserUnlocked2(context);
         TimerScheduler.logInfo(TAG, "BootReceiver: onReceive, action="
@@ -88,7 +88,7 @@ public class BootReceiver extends BroadcastReceiver {
      */
     private static void triggerLockedNotification(Context context) {
         try {
-            String className = InjectionHelper.getStringSetting(context, "serviceNotification");
+            String className = InjectionHelper.readSetting(context, "serviceNotification");
             // With no class configured, no notification is shown.
             if (className != null) {
                 Class<?> cls = Class.forName(className);

@@ -93,7 +93,7 @@ public final class CallNotifier implements CallEventListener
           Debugger.i(TAG, "initSonim sonimPttCallSupported");
           if (sonimPttCall == null) {
             Debugger.i(TAG, "initSonim getSonimPttCall");
-            sonimPttCall = sonimApiFactory.getSonimPttCall(InjectionHelper.loadClass(context, "uiCallClass").getCanonicalName());
+            sonimPttCall = sonimApiFactory.getSonimPttCall(InjectionHelper.resolveClass(context, "uiCallClass").getCanonicalName());
           }
         } else {
           sonimApiFactory = null;
@@ -332,7 +332,7 @@ public final class CallNotifier implements CallEventListener
 
     Debugger.i(TAG, "launchUi " + isForeground);
     if (!isForeground) {
-      Class uiCallClass = InjectionHelper.loadClass(ctx, "uiCallClass");
+      Class uiCallClass = InjectionHelper.resolveClass(ctx, "uiCallClass");
       if (uiCallClass != null) {
         Intent launchIntent = new Intent(ctx, uiCallClass);
         // NEW_TASK is needed because the start comes from a service context and not from an

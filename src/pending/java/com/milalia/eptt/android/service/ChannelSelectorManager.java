@@ -91,7 +91,7 @@ public final class ChannelSelectorManager {
 
                     // The set holds setting keys, not class names; each key is resolved to a class
                     // name, and keys with no value are skipped.
-                    String className = InjectionHelper.getString(context, receiverClass);
+                    String className = InjectionHelper.readSetting(context, receiverClass);
                     if (className == null) {
                         continue;
                     }

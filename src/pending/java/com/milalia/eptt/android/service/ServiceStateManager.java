@@ -287,7 +287,7 @@ public final class ServiceStateManager {
                     silent = true;
                 }
             } else {
-                if (ringerMode == AudioManager.RINGER_MODE_SILENT || CallUtils.isSilentMode(context)) {
+                if (ringerMode == AudioManager.RINGER_MODE_SILENT || CallUtils.isSilenced(context)) {
                     int implicitDnd = config.activateDndInSilentMode.use ? 1 : 0;
                     if (implicitDnd == 1) {
                         Debugger.i("SSSP", "setImplictDndOn");

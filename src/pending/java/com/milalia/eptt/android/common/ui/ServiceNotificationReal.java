@@ -1,7 +1,6 @@
 package com.milalia.eptt.android.common.ui;
 
-import K.p_2;
-import K.q_2;
+import androidx.core.app.NotificationCompat;
 
 import notify.CallIntentFactory;
 import notify.CancelNotificationTask;
@@ -85,7 +84,7 @@ public class ServiceNotificationReal implements ServiceCallback {
     protected ESChatService service;
     protected ServiceCallback notification;
     protected boolean isInCall;
-    private q_2 statusNotificationBuilderCompat;
+    private NotificationCompat.Builder statusNotificationBuilderCompat;
 
     private LedIndicator ledIndicator;
     private NotificationResources speakerModeNotifier;
@@ -103,7 +102,7 @@ public class ServiceNotificationReal implements ServiceCallback {
 
         PlatformTunables platformTunables = PlatformTunablesHelper.tunables();
 
-        statusNotificationBuilderCompat = new q_2(service, "channel.status");
+        statusNotificationBuilderCompat = new NotificationCompat.Builder(service, "channel.status");
 
         Debugger.i(TAG, "setCoreService: " + Build.VERSION.SDK_INT);
         ChatServiceNotifier chatServiceNotifier = new ChatServiceNotifier();
@@ -232,14 +231,14 @@ public class ServiceNotificationReal implements ServiceCallback {
         PendingIntent contentIntent = PendingIntent.getActivity(service, 0, intent, flag);
 
         // Setup the content of the notification
-        statusNotificationBuilderCompat.q.icon = icon;
-        statusNotificationBuilderCompat.q.when = System.currentTimeMillis();
-        statusNotificationBuilderCompat.g = contentIntent;
-        statusNotificationBuilderCompat.e = q_2.c(userNameAndMessage);
-        statusNotificationBuilderCompat.d(2);
-        statusNotificationBuilderCompat.l = "service";
+        statusNotificationBuilderCompat.setSmallIcon(icon);
+        statusNotificationBuilderCompat.setWhen(System.currentTimeMillis());
+        statusNotificationBuilderCompat.setContentIntent(contentIntent);
+        statusNotificationBuilderCompat.setContentTitle(userNameAndMessage);
+        statusNotificationBuilderCompat.setOngoing(true);
+        statusNotificationBuilderCompat.setCategory("service");
 
-        Notification notif = statusNotificationBuilderCompat.b();
+        Notification notif = statusNotificationBuilderCompat.build();
 
         // update the service state accordingly
         // The app counts as in background only when every registered listener reports so
@@ -576,22 +575,22 @@ public class ServiceNotificationReal implements ServiceCallback {
         String title = context.getString(2131886550);
         String text = context.getString(2131886549, context.getString(2131886191));
 
-        q_2 builder = new q_2(context, "channel.status");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "channel.status");
 
-        builder.q.icon = 2131231372;
-        builder.e = q_2.c(title);
-        builder.f = q_2.c(text);
+        builder.setSmallIcon(2131231372);
+        builder.setContentTitle(title);
+        builder.setContentText(text);
         // This second assignment replaces the text set on the line above, so the content text
         // shown is the title string again while the big text style carries the longer message.
-        builder.f = q_2.c(context.getText(2131886550));
-        p_2 style = new p_2(0);
-        style.e = q_2.c(context.getString(2131886549, context.getString(2131886191)));
-        builder.e(style);
-        builder.h = 2;
-        builder.g = contentMessageIntent;
-        builder.d(16);
+        builder.setContentText(context.getText(2131886550));
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.bigText(context.getString(2131886549, context.getString(2131886191)));
+        builder.setStyle(style);
+        builder.setPriority(2);
+        builder.setContentIntent(contentMessageIntent);
+        builder.setAutoCancel(true);
 
-        Notification notification = builder.b();
+        Notification notification = builder.build();
         notification.defaults = Notification.DEFAULT_ALL;
         // ANDing with the builder's flags keeps FLAG_AUTO_CANCEL only if the builder already set
         // it and clears every other flag.
@@ -618,15 +617,15 @@ public class ServiceNotificationReal implements ServiceCallback {
             PendingIntent playStorePendingIntent = PendingIntent.getActivity(
                     service, 0, intent,flag);
 
-            q_2 builder = new q_2(service, "channel.status");
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(service, "channel.status");
 
-            builder.e = q_2.c(title);
-            builder.f = q_2.c(service.getText(2131887351));
-            builder.q.icon = 2131231367;
-            builder.q.when = System.currentTimeMillis();
-            builder.g = playStorePendingIntent;
+            builder.setContentTitle(title);
+            builder.setContentText(service.getText(2131887351));
+            builder.setSmallIcon(2131231367);
+            builder.setWhen(System.currentTimeMillis());
+            builder.setContentIntent(playStorePendingIntent);
 
-            Notification notification = builder.b();
+            Notification notification = builder.build();
             notification.defaults = Notification.DEFAULT_ALL;
             // ANDing keeps only FLAG_AUTO_CANCEL and only if it was already set; all other flags
             // are cleared.
@@ -679,7 +678,7 @@ public class ServiceNotificationReal implements ServiceCallback {
 
                 String peer = service.getString(2131886953) + " " + callerName;
 
-                q_2 builder = new q_2(service, "channel.calls");
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(service, "channel.calls");
 
                 Intent notificationIntent = new Intent(service, InjectionHelper.resolveClass(service, "uiMainClass"));
                 notificationIntent.putExtra("com.milalia.eptt.android.intent.extra.RECENTS", true);
@@ -692,8 +691,8 @@ public class ServiceNotificationReal implements ServiceCallback {
 
                 boolean sendMessage = configuration != null && configuration.featureKeys[7];
 
-                builder.l = "call";
-                builder.n = 1;
+                builder.setCategory("call");
+                builder.setVisibility(1);
 
                 String uid = (configuration != null ? configuration.username : null);
                 int userId = (configuration != null ? configuration.userId : -1);
@@ -702,7 +701,7 @@ public class ServiceNotificationReal implements ServiceCallback {
                 // signed in user.
                 if (entry.originator != null && !ListHelper.isSameUser(entry.originator, userId, uid)) {
                     MessageReceiver[] contacts = new MessageReceiver[] {new MessageReceiver(entry.originator.userId, entry.originator.username)};
-                    builder.a(2131231275, service.getString(2131887198),
+                    builder.addAction(2131231275, service.getString(2131887198),
                             intentFactory.getCallPendingIntent(contacts, null, 5, 201));
 
                     if(sendMessage) {
@@ -715,21 +714,21 @@ public class ServiceNotificationReal implements ServiceCallback {
                         sendIntent.putExtra("requestCode", 5);
                         // Request code 200 keeps this message intent apart from the call back
                         // intent made with code 201.
-                        builder.a(2131231277, message,
+                        builder.addAction(2131231277, message,
                                 PendingIntent.getActivity(factoryService, 200, sendIntent, PendingIntent.FLAG_ONE_SHOT
                                         | PendingIntent.FLAG_CANCEL_CURRENT
                                         | PendingIntent.FLAG_IMMUTABLE));
                     }
                 }
 
-                builder.e = q_2.c(action);
-                builder.f = q_2.c(peer);
-                builder.q.icon = 2131231232;
-                builder.h = 2;
-                builder.q.when = System.currentTimeMillis();
-                builder.g = pendingIntent;
+                builder.setContentTitle(action);
+                builder.setContentText(peer);
+                builder.setSmallIcon(2131231232);
+                builder.setPriority(2);
+                builder.setWhen(System.currentTimeMillis());
+                builder.setContentIntent(pendingIntent);
 
-                Notification notification = builder.b();
+                Notification notification = builder.build();
                 notification.defaults = Notification.DEFAULT_ALL;
                 // Unlike the other notifications, this one ORs in auto cancel, so the builder's
                 // own flags are kept.

@@ -30,7 +30,7 @@ import com.milalia.eptt.jcommon.Debugger;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import text.StringConcat;
+import app.strings.StringConcat;
 
 import calldetail.CallStatusDetail;
 
@@ -165,7 +165,7 @@ public final class ChatWidgetUpdater {
         eSChatWidget.setSubtitleForMode(subtitle, getWidgetMode());
         // The event icon is used only in modes that show on active calls; otherwise a fixed
         // background is used.
-        constraintLayout.setBackground(com.bumptech.glide.d_2.l(eSChatWidget.getContext(), Checks.areEqual(eSChatWidget.getMode().getShowOnActiveCalls(), Boolean.TRUE) ? callStatusEvent.icon.getId() : 2131231374));
+        constraintLayout.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(eSChatWidget.getContext(), Checks.areEqual(eSChatWidget.getMode().getShowOnActiveCalls(), Boolean.TRUE) ? callStatusEvent.icon.getId() : 2131231374));
         Drawable background = constraintLayout.getBackground();
         AnimationDrawable animationDrawable = background instanceof AnimationDrawable ? (AnimationDrawable) background : null;
         // Animated backgrounds have to be started explicitly or they show only their first frame.

@@ -19,7 +19,7 @@ import util.TextUtil;
 
 import com.milalia.eptt.android.service.ActionRunnable;
 import com.milalia.eptt.android.service.CallNotifier;
-import com.milalia.eptt.android.service.ServiceCallbackRelay;
+import com.milalia.eptt.android.service.ServiceEventHandler;
 import com.milalia.eptt.core.common.CallHistEntry;
 import com.milalia.eptt.core.common.Packet;
 import com.milalia.eptt.core.platform.DebugLog;
@@ -124,7 +124,7 @@ public final class DeferredAction extends Task {
                         RegistrationProcessor registrationProcessor = connectionEventHandler.owner;
                         if (signalingConnection2 == registrationProcessor.primarySocket && registrationProcessor.lowerLayerPending) {
                             if (elapsed > 0) {
-                                ServiceCallbackRelay callbackRelay = registrationProcessor.stateHandler.callbacks.serviceHandler;
+                                ServiceEventHandler callbackRelay = registrationProcessor.stateHandler.callbacks.serviceHandler;
                                 if (!callbackRelay.released) {
                                     callbackRelay.handler.post(new ActionRunnable(1, elapsed, callbackRelay));
                                 }

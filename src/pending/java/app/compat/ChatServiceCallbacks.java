@@ -32,12 +32,12 @@ public final class ChatServiceCallbacks implements Iterable {
         ArrayList list = this.intents;
         int size = list.size();
         try {
-            Intent intent = com.bumptech.glide.c_2.p(context, componentName);
+            Intent intent = androidx.core.app.NavUtils.getParentActivityIntent(context, componentName);
             while (intent != null) {
                 // Inserting every parent at the same index puts ancestors root first. With [X],
                 // parent B and grandparent A, the list becomes [X, A, B].
                 list.add(size, intent);
-                intent = com.bumptech.glide.c_2.p(context, intent.getComponent());
+                intent = androidx.core.app.NavUtils.getParentActivityIntent(context, intent.getComponent());
             }
         } catch (PackageManager.NameNotFoundException e) {
             Log.e("TaskStackBuilder", "Bad ComponentName while traversing activity parent metadata");

@@ -55,7 +55,7 @@ import com.milalia.eptt.android.fragment.PTTButtonSettingFragment;
 import com.milalia.eptt.android.service.Callback;
 import com.milalia.eptt.android.service.NetworkStateManager;
 import com.milalia.eptt.android.service.PttPressTask;
-import com.milalia.eptt.android.service.ServiceCallbackRelay;
+import com.milalia.eptt.android.service.ServiceEventHandler;
 import com.milalia.eptt.android.service.ServiceListener;
 import com.milalia.eptt.jcommon.Debugger;
 
@@ -144,7 +144,7 @@ public final class CallObserver
         networkStateManager.getClass();
         // timedOut is only logged; the same task is posted either way.
         Debugger.i("SNM", "satellite priming complete, timed out=" + (timedOut ? "yes" : "no"));
-        ServiceCallbackRelay serviceCallbackRelay = networkStateManager.serviceHost.callbackRelay;
+        ServiceEventHandler serviceCallbackRelay = networkStateManager.serviceHost.callbackRelay;
         // Posted to the relay's handler, so the task runs later on that handler's thread, not
         // inline.
         serviceCallbackRelay.handler.post(new PttPressTask(serviceCallbackRelay, false, true));

@@ -96,7 +96,7 @@ public final class TabLayoutMediator {
                         if (parent == null) {
                             throw new IllegalArgumentException("Tab not attached to a TabLayout");
                         }
-                        newTab0.icon = com.bumptech.glide.d_2.l(parent.getContext(), tabItem.iconRes);
+                        newTab0.icon = androidx.appcompat.content.res.AppCompatResources.getDrawable(parent.getContext(), tabItem.iconRes);
                         TabLayout owner = newTab0.parent;
                         if (owner.D == 1 || owner.G == 2) {
                             owner.i(true);

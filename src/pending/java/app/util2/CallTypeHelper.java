@@ -165,4 +165,15 @@ public abstract class CallTypeHelper {
 
       return result;
    }
+
+   /** An adhoc call: one placed to chosen contacts rather than to a group. */
+   public static final boolean isAdhoc(BaseCallHistEntry entry) {
+      NullChecks.checkNotNullNamed("<this>", entry);
+      return entry.callType == CallHistEntry.CallType.ADHOC;
+   }
+
+   public static final boolean isGroup(BaseCallHistEntry entry) {
+      NullChecks.checkNotNullNamed("<this>", entry);
+      return entry.callType == CallHistEntry.CallType.GROUP;
+   }
 }

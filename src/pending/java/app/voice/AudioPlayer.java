@@ -81,9 +81,9 @@ public final class AudioPlayer {
         // 4 and 2 are the AudioFormat mono and 16-bit PCM codes. The minimum buffer size is used
         // to pad short beeps.
         this.minBufferWb = AudioTrack.getMinBufferSize(16000, 4, 2);
-        com.bumptech.glide.d_2.a(this.minBufferWb, "MinBufferSizeWb = ", tag);
+        Debugger.i(tag, "MinBufferSizeWb = " + this.minBufferWb);
         this.minBufferNb = AudioTrack.getMinBufferSize(8000, 4, 2);
-        com.bumptech.glide.d_2.a(this.minBufferNb, "MinBufferSizeNb = ", tag);
+        Debugger.i(tag, "MinBufferSizeNb = " + this.minBufferNb);
     }
 
     /**
@@ -122,7 +122,7 @@ public final class AudioPlayer {
      * 10240 + 10240 + 5120 bytes.
      */
     public final void addSilenceFrames(int count) {
-        com.bumptech.glide.d_2.a(count, "Add silence frames=", this.tag);
+        Debugger.i(this.tag, "Add silence frames=" + count);
         while(count > 16) {
             Debugger.i(this.tag, "Add silence frames=16");
             // The fixed size of 10240 is 16 frames only when frameSize is 640. For narrowband it
@@ -131,7 +131,7 @@ public final class AudioPlayer {
             count -= 16;
         }
         if(count > 0) {
-            com.bumptech.glide.d_2.a(count, "Add silence frames=", this.tag);
+            Debugger.i(this.tag, "Add silence frames=" + count);
             this.queueSilence(this.frameSize * count);
         }
     }
@@ -223,7 +223,7 @@ public final class AudioPlayer {
         adjustedBeep = beep;
         // A gain of 100 or more plays the beep bytes unchanged. A gain of 0 or less gives silence.
         if(gain < 100) {
-            com.bumptech.glide.d_2.a(gain, "gain is ", this.tag);
+            Debugger.i(this.tag, "gain is " + gain);
             dataSize = beep.length;
             adjustedBeep = new byte[dataSize];
             // scale each little-endian 16-bit sample; a gain of 99 keeps the level
@@ -249,7 +249,7 @@ public final class AudioPlayer {
             }
         }
 
-        com.bumptech.glide.c_2.a(new StringBuilder("PlayBeep[").append(this.queue.size()).append("]: "), adjustedBeep.length, this.tag);
+        Debugger.i(this.tag, new StringBuilder("PlayBeep[").append(this.queue.size()).append("]: ").append(adjustedBeep.length).toString());
         // The beep is split into chunks of 10240 bytes that share adjustedBeep. For example, 25000
         // bytes give 10240, 10240 and 4520.
         Vector v2 = this.queue;
@@ -325,7 +325,7 @@ public final class AudioPlayer {
      * remainder chunk is inserted last and so ends up first.
      */
     public final void prependWarmupSilence(int count) {
-        com.bumptech.glide.d_2.a(count, "prependWarmupSilence, count=", this.tag);
+        Debugger.i(this.tag, "prependWarmupSilence, count=" + count);
         Vector v1 = this.queue;
         synchronized(v1) {
             while(count > 16) {

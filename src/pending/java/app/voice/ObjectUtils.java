@@ -32,7 +32,7 @@ import utils.StreamUtils;
 import imageheader.ImageParser;
 import imageheader.OrientationReader;
 import looper.HasLooper;
-import text.StringConcat;
+import app.strings.StringConcat;
 import markers.BitmapDescriptorFactoryDelegate;
 import markers.MarkerDelegateClientProxy;
 import markers.ParcelUtils;

@@ -1,7 +1,7 @@
 package app.channel.control;
 
 import app.chat.ChatContactItem;
-import app.concat.StringConcat;
+import app.strings.StringConcat;
 import app.util.HashUtil;
 import app.injection.ServiceBindingManager;
 import app.text.NullChecks;

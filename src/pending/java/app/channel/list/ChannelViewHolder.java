@@ -198,7 +198,7 @@ public final class ChannelViewHolder extends ChannelListViewHolderBase implement
                 firstButton.setVisibility(View.VISIBLE);
                 // An initiate-only channel disables the button unless it is the current call.
                 firstButton.setEnabled(item.rxState != ESChatChannel$RxState.INITIATE_ONLY || item.isCurrentCall());
-                firstButton.setBackground(com.bumptech.glide.d_2.l(itemContext, item.getRxIconRes()));
+                firstButton.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(itemContext, item.getRxIconRes()));
                 firstButton.setTag(item.getRxIconRes());
                 final String contentDescription;
                 if (item.getRxIconRes() == 2131230884) {
@@ -241,7 +241,7 @@ public final class ChannelViewHolder extends ChannelListViewHolderBase implement
         // Focusability follows the enabled state so D-pad navigation skips a disabled TX button.
         secondButton.setFocusable(secondButton.isEnabled());
         Debugger.s("CHLA", "bind name=" + entry.name + ",isEnabled=(" + secondButton.isEnabled() + ")");
-        secondButton.setBackground(com.bumptech.glide.d_2.l(itemContext, item.getTxIconRes()));
+        secondButton.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(itemContext, item.getTxIconRes()));
         secondButton.setTag(item.getTxIconRes());
         final String contentDescription;
         // The tag was just set to the TX icon resource, so this compares that icon.

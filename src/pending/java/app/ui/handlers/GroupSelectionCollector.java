@@ -1,7 +1,7 @@
 package app.ui.handlers;
 
 import app.text.Checks;
-import app.text.StringConcat;
+import app.strings.StringConcat;
 import app.ui.binding.ListScreenBinding;
 import app.util.HashUtil;
 

@@ -12,9 +12,9 @@ import com.milalia.eptt.android.common.tunable.platforms.TalkpodN59;
 import com.milalia.eptt.jcommon.Debugger;
 
 import com.milalia.eptt.android.common.OtherEventListener;
-import x6.KeyEventReceiver;
+import com.milalia.eptt.android.common.HardwareButtonReceiver;
 
-public class TalkpodButtonReceiver extends KeyEventReceiver {
+public class TalkpodButtonReceiver extends HardwareButtonReceiver {
 
     private static final String ACTION_BUTTON1 = "android.intent.action.button1Key";
     private static final String ACTION_BUTTON2 = "android.intent.action.button2Key";

@@ -47,7 +47,7 @@ import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
 import com.milalia.eptt.android.service.ESChatService;
 import com.milalia.eptt.android.service.ESChatServiceNotification;
 import com.milalia.eptt.android.service.ServiceCallback;
-import com.milalia.eptt.android.service.ServiceCallbackRelay;
+import com.milalia.eptt.android.service.ServiceEventHandler;
 import com.milalia.eptt.android.service.ServiceListener;
 import com.milalia.eptt.android.service.ServiceListenerAdapter;
 import com.milalia.eptt.core.common.CallHistEntry;
@@ -243,9 +243,9 @@ public class ServiceNotificationReal implements ServiceCallback {
         // update the service state accordingly
         // The app counts as in background only when every registered listener reports so
         boolean inBackground = false;
-        ServiceCallbackRelay callbackRelay = service.coreManager.callbackRelay;
+        ServiceEventHandler callbackRelay = service.coreManager.callbackRelay;
         if (callbackRelay != null) {
-            ListenerRegistry registry = callbackRelay.listenerRegistry;
+            ListenerRegistry registry = callbackRelay.listeners;
             ServiceListener[] listeners;
             // The listener array is copied under the registry lock so the loop below can iterate
             // without holding it while listeners register or unregister.
@@ -270,7 +270,7 @@ public class ServiceNotificationReal implements ServiceCallback {
                 .append(" isBound=").append(service.boundCount)
                 .append(" API=");
         int sdkInt = Build.VERSION.SDK_INT;
-        com.bumptech.glide.c_2.a(serviceLog, sdkInt, "ESCSERV");
+        Debugger.i("ESCSERV", serviceLog.append(sdkInt).toString());
         // In background the service is never promoted to foreground from here; the existing
         // notification with id 1 is only refreshed, and only if startForeground already ran once.
         if (inBackground) {
@@ -357,7 +357,7 @@ public class ServiceNotificationReal implements ServiceCallback {
             LogHelper.logInt("update status icon: ", statusIcon, "SFS");
             // The showExtDispAppStatus method is looked up by reflection each time; a missing
             // method or a failed call is only printed and does not stop the status update.
-            Object[] args = {com.bumptech.glide.d_2.l(displayNotifier.context, statusIcon)};
+            Object[] args = {androidx.appcompat.content.res.AppCompatResources.getDrawable(displayNotifier.context, statusIcon)};
             try {
                 Method showStatus = displayNotifier.pttManagerClass.getDeclaredMethod("showExtDispAppStatus", Drawable.class);
                 showStatus.setAccessible(true);

@@ -35,7 +35,7 @@ public final class AudioPathTouchListener implements View.OnTouchListener {
             if (bound) {
                 ServiceBinder binder = ServiceBindingManager.binder;
                 if (binder != null) {
-                    CoreServiceManager service = binder.holder.coreService;
+                    CoreServiceManager service = binder.service.coreManager;
                     if (service != null) {
                         service.timer.cancel(task);
                     }
@@ -46,7 +46,7 @@ public final class AudioPathTouchListener implements View.OnTouchListener {
             if (ServiceBindingManager.bound) {
                 ServiceBinder binder = ServiceBindingManager.binder;
                 if (binder != null) {
-                    CoreServiceManager service = binder.holder.coreService;
+                    CoreServiceManager service = binder.service.coreManager;
                     if (service != null) {
                         service.timer.schedule(task, 1000L);
                     }

@@ -161,7 +161,7 @@ public final class ChatChannelItem {
      * A locked item never transmits. Under the transmit limit, only regular entries go through the
      * tunable and platform check; non-regular entries skip both checks and are allowed.
      */
-    public final boolean isCallAllowedForTransmit() {
+    public final boolean canTransmit() {
         UiTunables uiTunables = this.uiTunables;
         boolean limited = UiTunables.limitsTransmit();
         if (this.locked) {

@@ -51,7 +51,7 @@ public final class DateFormatter {
      * Returns false whenever currentMs is not later than previousMs, so equal or out-of-order
      * timestamps never count as a new day.
      */
-    public static boolean isDifferentDay(long previousMs, long currentMs) {
+    public static boolean shouldShowDateBar(long previousMs, long currentMs) {
         LogHelper.logInfoLong(HashUtil.concat("oldMessageTimeStamp=", previousMs, " newMessTimeStamp="), currentMs, "DATEFORM");
         if (currentMs <= previousMs) return false;
 

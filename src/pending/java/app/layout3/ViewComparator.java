@@ -82,8 +82,8 @@ public final class ViewComparator implements Comparator {
             }
             case 4: {
                 // Kinds 4, 10 and 11 all sort by ascending channel number.
-                z = ComparisonsKt.compareValues(((ChatChannelItem) parent1).channel.channelNumber,
-                                ((ChatChannelItem) parent2).channel.channelNumber);
+                z = ComparisonsKt.compareValues(((ChatChannelItem) parent1).entry.channelNumber,
+                                ((ChatChannelItem) parent2).entry.channelNumber);
                 break;
             }
             case 5: {
@@ -112,13 +112,13 @@ public final class ViewComparator implements Comparator {
                 break;
             }
             case 10: {
-                z = ComparisonsKt.compareValues(((ChatChannelItem) parent1).channel.channelNumber,
-                                ((ChatChannelItem) parent2).channel.channelNumber);
+                z = ComparisonsKt.compareValues(((ChatChannelItem) parent1).entry.channelNumber,
+                                ((ChatChannelItem) parent2).entry.channelNumber);
                 break;
             }
             case 11: {
-                z = ComparisonsKt.compareValues(((ChatChannelItem) parent1).channel.channelNumber,
-                                ((ChatChannelItem) parent2).channel.channelNumber);
+                z = ComparisonsKt.compareValues(((ChatChannelItem) parent1).entry.channelNumber,
+                                ((ChatChannelItem) parent2).entry.channelNumber);
                 break;
             }
             case 12: {

@@ -54,7 +54,7 @@ public final class ActivationClickListener implements View.OnClickListener {
                             ServiceBinder service = ServiceBindingManager.binder;
                             // Navigation needs both a bound service and a live core service, and
                             // also an attached activity.
-                            if (service != null && service.connection.coreService != null) {
+                            if (service != null && service.service.coreManager != null) {
                                 FragmentActivity act = fragment.getActivity();
                                 if (act != null) {
                                     FragmentActivityExtKt.showEmailSupportFragment(act);

@@ -72,7 +72,7 @@ public final class ServiceStateSwitchListener implements CompoundButton.OnChecke
                 if (ServiceBindingManager.bound) {
                     ServiceBinder service = ServiceBindingManager.binder;
                     if (service != null) {
-                        CoreServiceManager core = service.connection.coreService;
+                        CoreServiceManager core = service.service.coreManager;
                         if (core != null) {
                             ListenerRegistry presMgr = core.presenceManager;
                             // The presence value is 1 for DND and 0 otherwise, so turning the
@@ -106,7 +106,7 @@ public final class ServiceStateSwitchListener implements CompoundButton.OnChecke
                 if (ServiceBindingManager.bound) {
                     ServiceBinder service = ServiceBindingManager.binder;
                     if (service != null) {
-                        CoreServiceManager core = service.connection.coreService;
+                        CoreServiceManager core = service.service.coreManager;
                         if (core != null) {
                             ListenerRegistry presMgr = core.presenceManager;
                             int locConst;
@@ -151,7 +151,7 @@ public final class ServiceStateSwitchListener implements CompoundButton.OnChecke
                     if (ServiceBindingManager.bound) {
                         ServiceBinder service = ServiceBindingManager.binder;
                         if (service != null) {
-                            CoreServiceManager core = service.connection.coreService;
+                            CoreServiceManager core = service.service.coreManager;
                             if (core != null) {
                                 ListenerRegistry presMgr = core.presenceManager;
                                 int dutyModeConst;

@@ -1,6 +1,6 @@
 package app.typeinfo;
 
-import com.google.gson.internal.a_2;
+import com.google.gson.internal.$Gson$Types;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -22,8 +22,8 @@ public class TypeCapture<T> {
      */
     public TypeCapture(Type type) {
         Objects.requireNonNull(type);
-        this.type = a_2.a(type);
-        this.rawType = a_2.e(this.type);
+        this.type = $Gson$Types.canonicalize(type);
+        this.rawType = $Gson$Types.getRawType(this.type);
         this.typeHash = this.type.hashCode();
     }
 
@@ -36,8 +36,8 @@ public class TypeCapture<T> {
             // Only a direct subclass of TypeCapture is accepted; deeper subclasses fall through to
             // the exception below.
             if (parameterized.getRawType() == TypeCapture.class) {
-                this.type = a_2.a(parameterized.getActualTypeArguments()[0]);
-                this.rawType = a_2.e(this.type);
+                this.type = $Gson$Types.canonicalize(parameterized.getActualTypeArguments()[0]);
+                this.rawType = $Gson$Types.getRawType(this.type);
                 this.typeHash = this.type.hashCode();
                 return;
             }
@@ -50,7 +50,7 @@ public class TypeCapture<T> {
 
     @Override
     public final boolean equals(Object o) {
-        return o instanceof TypeCapture && a_2.c(this.type, ((TypeCapture)o).type);
+        return o instanceof TypeCapture && $Gson$Types.equals(this.type, ((TypeCapture)o).type);
     }
 
     @Override
@@ -60,6 +60,6 @@ public class TypeCapture<T> {
 
     @Override
     public final String toString() {
-        return a_2.g(this.type);
+        return $Gson$Types.typeToString(this.type);
     }
 }

@@ -96,7 +96,7 @@ public final class AudioPathViewModel extends ViewModel implements AudioPathList
             // Guards against int overflow of the running index; it can only trip beyond
             // Integer.MAX_VALUE entries.
             if (i < 0) {
-                CallUtils.throwIndexOverflow();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             ((AudioPath) obj).index = i;

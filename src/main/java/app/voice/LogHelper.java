@@ -221,4 +221,9 @@ public abstract class LogHelper {
         sb.append(b);
         sb.append(suffix);
     }
+
+    public static void appendAndLog(StringBuilder sb, Object value, String tag) {
+        sb.append(value);
+        Debugger.i(tag, sb.toString());
+    }
 }

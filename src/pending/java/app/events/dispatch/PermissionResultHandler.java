@@ -288,7 +288,7 @@ public final class PermissionResultHandler implements ActivityResultCallback, Ca
                     unit = null;
                 }
                 if (unit == null) {
-                    LogHelper.logInt("skip permissionLauncher result.size=", map.size(), "BA");
+                    LogHelper.logInfoInt("skip permissionLauncher result.size=", map.size(), "BA");
                 }
                 return;
             }
@@ -323,7 +323,7 @@ public final class PermissionResultHandler implements ActivityResultCallback, Ca
                     unit = null;
                 }
                 if (unit == null) {
-                    LogHelper.logInt("skip featureLauncher result=", resultCode, "BA");
+                    LogHelper.logInfoInt("skip featureLauncher result=", resultCode, "BA");
                 }
                 return;
             }

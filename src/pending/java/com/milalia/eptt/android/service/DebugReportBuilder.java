@@ -200,7 +200,7 @@ public final class DebugReportBuilder {
         // Bit 8 of the log filter gates logcat capture; without it no process is started and no
         // file is written.
         if((filters & 8) != 8) {
-            LogHelper.logValue("skip storeLogcatFile because filter=", filters, "ESCSM");
+            LogHelper.logInfoInt("skip storeLogcatFile because filter=", filters, "ESCSM");
             return; // (logcat filter bits not set, so skip)
         }
 

@@ -133,7 +133,7 @@ public final class ManagerTask implements Runnable {
                     // Each listener gets the release event. Any listener that is not in the
                     // background counts as having handled it.
                     final boolean bln = ((ESChatEventListener) listener).backgroundUseCase.isInBackground();
-                    LogHelper.logBool("pttButtonRelease bg=", bln, "EVL");
+                    LogHelper.logInfoBool("pttButtonRelease bg=", bln, "EVL");
                     if (!bln) {
                         Debugger.i("MO", "PTT release handled");
                         handled = true;

@@ -155,7 +155,7 @@ public class ServiceNotificationReal implements ServiceCallback {
                 Context.POWER_SERVICE);
         // With no PowerManager the screen is treated as on, so no wake lock is taken.
         boolean isScreenOn = pm == null || pm.isScreenOn();
-        LogHelper.logBoolean("lightUpScreen: ", isScreenOn, TAG);
+        LogHelper.logInfoBool("lightUpScreen: ", isScreenOn, TAG);
         if (pm != null && !isScreenOn) {
             PowerManager.WakeLock lock = pm.newWakeLock(
                     PowerManager.FULL_WAKE_LOCK
@@ -354,7 +354,7 @@ public class ServiceNotificationReal implements ServiceCallback {
             } else {
                 statusIcon = 2131231358;
             }
-            LogHelper.logInt("update status icon: ", statusIcon, "SFS");
+            LogHelper.logInfoInt("update status icon: ", statusIcon, "SFS");
             // The showExtDispAppStatus method is looked up by reflection each time; a missing
             // method or a failed call is only printed and does not stop the status update.
             Object[] args = {androidx.appcompat.content.res.AppCompatResources.getDrawable(displayNotifier.context, statusIcon)};

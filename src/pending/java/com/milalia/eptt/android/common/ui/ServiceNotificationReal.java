@@ -243,7 +243,7 @@ public class ServiceNotificationReal implements ServiceCallback {
         // update the service state accordingly
         // The app counts as in background only when every registered listener reports so
         boolean inBackground = false;
-        ServiceEventHandler callbackRelay = service.coreManager.callbackRelay;
+        ServiceEventHandler callbackRelay = service.coreManager.coreEventHandler;
         if (callbackRelay != null) {
             ListenerRegistry registry = callbackRelay.listeners;
             ServiceListener[] listeners;
@@ -310,7 +310,7 @@ public class ServiceNotificationReal implements ServiceCallback {
                 } else {
                     foregroundServiceType |= ServiceInfo.FOREGROUND_SERVICE_TYPE_CONNECTED_DEVICE;
                 }
-                ServiceListenerAdapter serviceAdapter = service.coreManager.serviceAdapter;
+                ServiceListenerAdapter serviceAdapter = service.coreManager.serviceHandlerManager;
                 boolean locationFeatureEnabled = serviceAdapter != null && serviceAdapter.hasLocationOrMapFeature(true);
                 boolean locationPermissionGranted =
                         PermissionUtils.isPermissionGranted(service.getBaseContext(), Manifest.permission.ACCESS_FINE_LOCATION) ||

@@ -51,7 +51,7 @@ public final class DateFormatter {
      * Returns false whenever currentMs is not later than previousMs, so equal or out-of-order
      * timestamps never count as a new day.
      */
-    public static boolean isDifferentDay(long previousMs, long currentMs) {
+    public static boolean shouldShowDateBar(long previousMs, long currentMs) {
         LogHelper.logInfoLong(HashUtil.concat("oldMessageTimeStamp=", previousMs, " newMessTimeStamp="), currentMs, "DATEFORM");
         if (currentMs <= previousMs) return false;
 
@@ -63,14 +63,6 @@ public final class DateFormatter {
         int prevDay = cal.get(Calendar.DAY_OF_YEAR);
         cal.setTimeInMillis(currentMs);
         return prevYear != cal.get(Calendar.YEAR) || prevDay != cal.get(Calendar.DAY_OF_YEAR);
-    }
-
-    /**
-     * A message gets a date bar when it falls on another day than the message before it (0 when
-     * there is none).
-     */
-    public static boolean shouldShowDateBar(long previousMs, long currentMs) {
-        return isDifferentDay(previousMs, currentMs);
     }
 
     public final SimpleDateFormat buildFormat(String skeleton) {

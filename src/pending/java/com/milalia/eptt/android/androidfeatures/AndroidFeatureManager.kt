@@ -23,7 +23,7 @@ import android.widget.Toast
 import androidx.annotation.Keep
 import kotlinx.coroutines.SupervisorJob
 
-import com.milalia.eptt.android.ESChatServiceConnection
+import app.injection.ServiceBindingManager
 import com.milalia.eptt.android.PttActivity
 import com.milalia.eptt.android.R
 import com.milalia.eptt.android.common.tunable.platforms.SonimXP3P
@@ -269,12 +269,12 @@ class AndroidFeatureManager constructor(
                         // and map are disabled in the configuration. Otherwise the location check
                         // goes ahead.
                         val checkLocation = !(
-                            ESChatServiceConnection.bound &&
+                            ServiceBindingManager.bound &&
                                     !commonUseCase.isLocationEnabled &&
                                     !commonUseCase.isMapEnabled)
                         Debugger.i(
                             "AFM",
-                            "onSdkConfigurationChanged wasSupported=$wasSupported checkLocation=$checkLocation bound=${ESChatServiceConnection.bound} " +
+                            "onSdkConfigurationChanged wasSupported=$wasSupported checkLocation=$checkLocation bound=${ServiceBindingManager.bound} " +
                                     "loc=${commonUseCase.isLocationEnabled} map=${commonUseCase.isMapEnabled}"
                         )
 
@@ -588,8 +588,8 @@ class AndroidFeatureManager constructor(
                 when {
                     checkLocation -> {
                         when {
-                            ESChatServiceConnection.bound -> {
-                                ESChatServiceConnection.binder?.let { chat ->
+                            ServiceBindingManager.bound -> {
+                                ServiceBindingManager.binder?.let { chat ->
                                     chat.connectionRef().calls?.let { calls ->
                                         calls.checkPossiblyChangedStateAsync()
                                     }

@@ -1,7 +1,7 @@
 package com.milalia.eptt.android.domain
 
 import androidx.annotation.Keep
-import com.milalia.eptt.android.ESChatServiceConnection
+import app.injection.ServiceBindingManager
 import com.milalia.eptt.android.sdklisteners.ESChatEventListener
 import com.milalia.eptt.android.sdklisteners.event.ESChatEvent
 import com.milalia.eptt.core.common.ContactList
@@ -165,8 +165,8 @@ class ContactListUseCase(private val eschatEventListener: ESChatEventListener) :
             newSelectedUsers.addAll(filteredLabelEntries)
 
             // Get all users that might be under the department names that match this string
-            val contactList = if (ESChatServiceConnection.isBound) {
-                ESChatServiceConnection.binder?.chatHost?.chatService?.contactList
+            val contactList = if (ServiceBindingManager.bound) {
+                ServiceBindingManager.binder?.service?.coreManager?.contactList
             } else {
                 null
             }
@@ -210,8 +210,8 @@ class ContactListUseCase(private val eschatEventListener: ESChatEventListener) :
      * has been passed on.
      */
     fun setDndState(contactEntry: ContactList.Entry, state: Boolean): Unit? {
-        return if (ESChatServiceConnection.isBound) {
-            ESChatServiceConnection.binder?.chatHost?.chatService?.let { service ->
+        return if (ServiceBindingManager.bound) {
+            ServiceBindingManager.binder?.service?.coreManager?.let { service ->
                 service.setDnd(DndState(contactEntry, state))
                 Unit
             }
@@ -244,8 +244,8 @@ class ContactListUseCase(private val eschatEventListener: ESChatEventListener) :
                 // The task is created even when the service is not bound, in which case it is
                 // never scheduled and no callback fires.
                 searchTask = ContactSearchTask(searchString)
-                if (ESChatServiceConnection.isBound) {
-                    ESChatServiceConnection.binder?.chatHost?.chatService?.let { service ->
+                if (ServiceBindingManager.bound) {
+                    ServiceBindingManager.binder?.service?.coreManager?.let { service ->
                         service.util.timer.schedule(searchTask, searchDelayInMs)
                     }
                 }
@@ -288,16 +288,16 @@ class ContactListUseCase(private val eschatEventListener: ESChatEventListener) :
     }
 
     override fun setFavoriteContact(entry: ContactList.Entry, state: Boolean) {
-        if (ESChatServiceConnection.isBound) {
-            val cs = ESChatServiceConnection.binder?.chatHost?.chatService ?: return
+        if (ServiceBindingManager.bound) {
+            val cs = ServiceBindingManager.binder?.service?.coreManager ?: return
             Debugger.s(TAG, "setFavoriteContact name=${entry.username}, state=$state")
             cs.favoriteManager?.setFavorite(entry, state)
         }
     }
 
     override fun submitEntries(entries: Array<ContactList.Entry>) {
-        if (!ESChatServiceConnection.isBound) return
-        val cs = ESChatServiceConnection.binder?.chatHost?.chatService ?: return
+        if (!ServiceBindingManager.bound) return
+        val cs = ServiceBindingManager.binder?.service?.coreManager ?: return
 
         val favManager = cs.favoriteManager ?: return
         // If there is no submitter, the favorites listener is told through onResult instead of the
@@ -311,16 +311,16 @@ class ContactListUseCase(private val eschatEventListener: ESChatEventListener) :
     }
 
     override fun cancelSearchTask() {
-        if (ESChatServiceConnection.isBound) {
-            ESChatServiceConnection.binder?.chatHost?.chatService?.let { service ->
+        if (ServiceBindingManager.bound) {
+            ServiceBindingManager.binder?.service?.coreManager?.let { service ->
                 service.util.cancelTimer(searchTask)
             }
         }
     }
 
     override fun getEntryByUid(uid: Int): ContactList.Entry? {
-        if (ESChatServiceConnection.isBound) {
-            val cs = ESChatServiceConnection.binder?.chatHost?.chatService ?: return null
+        if (ServiceBindingManager.bound) {
+            val cs = ServiceBindingManager.binder?.service?.coreManager ?: return null
             return cs.contactList?.getEntryByUid(uid)
         }
 
@@ -329,8 +329,8 @@ class ContactListUseCase(private val eschatEventListener: ESChatEventListener) :
 
     override fun getContactList(): ContactList? {
         var contactList: ContactList? = null
-        if (ESChatServiceConnection.isBound) {
-            contactList = ESChatServiceConnection.binder?.chatHost?.chatService?.contactList
+        if (ServiceBindingManager.bound) {
+            contactList = ServiceBindingManager.binder?.service?.coreManager?.contactList
         }
 
         return contactList

@@ -1,7 +1,7 @@
 package com.milalia.eptt.android.domain
 
 import androidx.fragment.app.i0_2
-import com.milalia.eptt.android.ESChatServiceConnection
+import app.injection.ServiceBindingManager
 import com.milalia.eptt.android.sdklisteners.ESChatEventListener
 import com.milalia.eptt.android.sdklisteners.event.ESChatEvent
 import com.milalia.eptt.core.common.Configuration
@@ -70,8 +70,8 @@ internal class DefaultCalleeUseCase(
      */
     fun getDefaultCallee(): List.Entry? {
         var defaultCallee: List.Entry? = null
-        if (ESChatServiceConnection.isBound) {
-            ESChatServiceConnection.serviceHolder?.service?.chatService?.let {
+        if (ServiceBindingManager.bound) {
+            ServiceBindingManager.binder?.service?.coreManager?.let {
                 defaultCallee = it.defaultCallee
                 Debugger.i(TAG, "get defaultCallee.id=" + (defaultCallee?.id ?: -1))
             }
@@ -85,8 +85,8 @@ internal class DefaultCalleeUseCase(
 
     // Returns null when the chat service is not available.
     fun setDefaultCallee(callee: List.Entry?): Unit? {
-        if (!ESChatServiceConnection.isBound) return null
-        val chatService = ESChatServiceConnection.serviceHolder?.service?.chatService ?: return null
+        if (!ServiceBindingManager.bound) return null
+        val chatService = ServiceBindingManager.binder?.service?.coreManager ?: return null
 
         val oldDefaultCallee = chatService.defaultCallee
 
@@ -114,8 +114,8 @@ internal class DefaultCalleeUseCase(
         // callee outside limited mode while the session state reads true.
         if (callee is GroupList.Entry && common.isLimitedMode()) {
             // no favorite change
-        } else if (!common.isLimitedMode() && ESChatServiceConnection.isBound &&
-            ESChatServiceConnection.serviceHolder?.service?.chatService
+        } else if (!common.isLimitedMode() && ServiceBindingManager.bound &&
+            ServiceBindingManager.binder?.service?.coreManager
                 ?.sessionState?.currentValue() == true
         ) {
             // no favorite change
@@ -123,15 +123,15 @@ internal class DefaultCalleeUseCase(
             // A contact is marked favorite in either mode, but a group only outside limited mode;
             // entries already marked favorite are skipped.
             if (callee is ContactList.Entry && !callee.favorite) {
-                if (ESChatServiceConnection.isBound) {
-                    ESChatServiceConnection.serviceHolder?.service?.chatService?.let {
+                if (ServiceBindingManager.bound) {
+                    ServiceBindingManager.binder?.service?.coreManager?.let {
                         Debugger.s(TAG, "setFavorite contact name=" + callee.username)
                         it.favoriteManager?.setContactFavorite(callee, true)
                     }
                 }
             } else if (callee is GroupList.Entry) {
-                if (!callee.favorite && !common.isLimitedMode() && ESChatServiceConnection.isBound) {
-                    ESChatServiceConnection.serviceHolder?.service?.chatService?.let {
+                if (!callee.favorite && !common.isLimitedMode() && ServiceBindingManager.bound) {
+                    ServiceBindingManager.binder?.service?.coreManager?.let {
                         Debugger.s(TAG, "setFavorite group name=" + callee.name)
                         it.favoriteManager?.setGroupFavorite(callee, true)
                     }

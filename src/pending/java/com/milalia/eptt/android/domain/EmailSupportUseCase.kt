@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.domain
 
-import com.milalia.eptt.android.ESChatServiceConnection
+import app.injection.ServiceBindingManager
 import com.milalia.eptt.android.googlemap.domain.MapContextEnum
 import com.milalia.eptt.android.googlemap.domain.MapSupportUseCase
 import com.milalia.eptt.android.service.ServiceController
@@ -50,8 +50,8 @@ internal class EmailSupportUseCase(
     }
 
     private fun getServiceController(): ServiceController? {
-        return if (ESChatServiceConnection.isBound) {
-            ESChatServiceConnection.serviceHolder?.service?.chatService?.serviceController
+        return if (ServiceBindingManager.bound) {
+            ServiceBindingManager.binder?.service?.coreManager?.serviceController
         } else {
             null
         }

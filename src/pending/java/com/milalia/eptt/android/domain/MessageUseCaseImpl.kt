@@ -1,7 +1,7 @@
 package com.milalia.eptt.android.domain
 
 import android.content.ContentValues
-import com.milalia.eptt.android.ESChatServiceConnection
+import app.injection.ServiceBindingManager
 import com.milalia.eptt.android.util.messaging.MessagingDestination
 import com.milalia.eptt.core.common.ContactList
 import com.milalia.eptt.core.common.GroupList
@@ -20,7 +20,7 @@ import c8.MessageRow
 import kotlinx.coroutines.withContext
 
 /**
- * Every store operation first checks that ESChatServiceConnection is bound and that its binder,
+ * Every store operation first checks that ServiceBindingManager is bound and that its binder,
  * chat service and message store are present. When any of them is missing, the method returns -1,
  * false, null or an empty result, or does nothing.
  */
@@ -47,9 +47,8 @@ class MessageUseCaseImpl(private val dispatchers: CoroutineDispatchers,
 
     override fun sendMessage(outgoingMessage: MessageDraft): Long {
         var result: Long? = null
-        val candidate = ESChatServiceConnection
-        if (candidate.isBound) {
-            val binder = candidate.binder;
+        if (ServiceBindingManager.bound) {
+            val binder = ServiceBindingManager.binder;
             if (binder != null) {
                 val chatServiceslot = binder.service.coreManager
                 chatServiceslot?.let {
@@ -132,9 +131,8 @@ class MessageUseCaseImpl(private val dispatchers: CoroutineDispatchers,
     override fun markAsRead(messageId: Long) {
         Debugger.i("MESSUSECASE", "markAsRead : marking message as read")
 
-        val candidate = ESChatServiceConnection
-        if (candidate.isBound) {
-            val binder = candidate.binder;
+        if (ServiceBindingManager.bound) {
+            val binder = ServiceBindingManager.binder;
             if (binder != null) {
                 val chatServiceslot = binder.service.coreManager
                 chatServiceslot?.let {
@@ -180,9 +178,8 @@ class MessageUseCaseImpl(private val dispatchers: CoroutineDispatchers,
      */
     override suspend fun markContextAsRead(contextId: Long) = withContext(dispatchers.io()) {
 
-                val candidate = ESChatServiceConnection
-                if (candidate.isBound) {
-                    val binder = candidate.binder;
+                if (ServiceBindingManager.bound) {
+                    val binder = ServiceBindingManager.binder;
                     if (binder != null) {
 
                         val chatServiceslot = binder.service.coreManager
@@ -221,9 +218,8 @@ class MessageUseCaseImpl(private val dispatchers: CoroutineDispatchers,
 
     override suspend fun markAllMessagesAsRead() = withContext(dispatchers.io()) {
 
-                val candidate = ESChatServiceConnection
-                if (candidate.isBound) {
-                    val binder = candidate.binder;
+                if (ServiceBindingManager.bound) {
+                    val binder = ServiceBindingManager.binder;
                     if (binder != null) {
                         val chatServiceslot = binder.service.coreManager
 
@@ -255,9 +251,8 @@ class MessageUseCaseImpl(private val dispatchers: CoroutineDispatchers,
         Debugger.i("MESSUSECASE", "getMessageCountFor : getting the total message count")
         var result: Int? = null
 
-        val candidate = ESChatServiceConnection
-        if (candidate.isBound) {
-            val binder = candidate.binder;
+        if (ServiceBindingManager.bound) {
+            val binder = ServiceBindingManager.binder;
             if (binder != null) {
                 val chatServiceslot = binder.service.coreManager
                 chatServiceslot?.let {
@@ -331,9 +326,8 @@ class MessageUseCaseImpl(private val dispatchers: CoroutineDispatchers,
     override fun createContextForContacts(list: Array<ContactList.Entry>): Long {
         var result: Long? = null
 
-        val candidate = ESChatServiceConnection
-        if (candidate.isBound) {
-            val binder = candidate.binder;
+        if (ServiceBindingManager.bound) {
+            val binder = ServiceBindingManager.binder;
             binder?.let {
                 val chatServiceslot = binder.service.coreManager
                 chatServiceslot?.let {
@@ -392,9 +386,8 @@ class MessageUseCaseImpl(private val dispatchers: CoroutineDispatchers,
     override fun hasUnreadMessages(entry: GroupList.Entry) : Boolean {
         var result: Boolean? = null
 
-        val candidate = ESChatServiceConnection
-        if (candidate.isBound) {
-            val binder = candidate.binder;
+        if (ServiceBindingManager.bound) {
+            val binder = ServiceBindingManager.binder;
             binder?.let {
                 val chatServiceslot = binder.service.coreManager
                 chatServiceslot?.let {
@@ -449,9 +442,8 @@ class MessageUseCaseImpl(private val dispatchers: CoroutineDispatchers,
         var contextId: Long = -1
         var result: Boolean? = false
 
-        val candidate = ESChatServiceConnection
-        if (candidate.isBound) {
-            val binder = candidate.binder;
+        if (ServiceBindingManager.bound) {
+            val binder = ServiceBindingManager.binder;
             binder?.let {
                 val chatServiceslot = binder.service.coreManager
                 chatServiceslot?.let {
@@ -476,10 +468,9 @@ class MessageUseCaseImpl(private val dispatchers: CoroutineDispatchers,
     override fun getContextIdForGroup(group: GroupList.Entry): Long {
         var result: Long? = null
 
-        val candidate = ESChatServiceConnection
 
-        if (candidate.isBound) {
-            val binder = candidate.binder;
+        if (ServiceBindingManager.bound) {
+            val binder = ServiceBindingManager.binder;
             binder?.let {
                 val chatServiceslot = binder.service.coreManager
                 chatServiceslot?.let {
@@ -514,9 +505,8 @@ class MessageUseCaseImpl(private val dispatchers: CoroutineDispatchers,
     override fun getContextIdForContacts(list: ArrayList<Int>): Long {
         var result: Long? = null
 
-        val candidate = ESChatServiceConnection
-        if (candidate.isBound) {
-            val binder = candidate.binder;
+        if (ServiceBindingManager.bound) {
+            val binder = ServiceBindingManager.binder;
             binder?.let {
                 val chatServiceslot = binder.service.coreManager
                 chatServiceslot?.let {
@@ -544,9 +534,8 @@ class MessageUseCaseImpl(private val dispatchers: CoroutineDispatchers,
     override fun contextIdForUser(userId: Int): Long {
         var result: Long? = null
 
-        val candidate = ESChatServiceConnection
-        if (candidate.isBound) {
-            val binder = candidate.binder;
+        if (ServiceBindingManager.bound) {
+            val binder = ServiceBindingManager.binder;
             binder?.let {
                 val chatServiceslot = binder.service.coreManager
                 chatServiceslot?.let {
@@ -569,9 +558,8 @@ class MessageUseCaseImpl(private val dispatchers: CoroutineDispatchers,
     }
 
     override fun clearCurrentThread() {
-        val candidate = ESChatServiceConnection
-        if (candidate.isBound) {
-            val binder = candidate.binder;
+        if (ServiceBindingManager.bound) {
+            val binder = ServiceBindingManager.binder;
             binder?.let {
                 val chatServiceslot = binder.service.coreManager
                 chatServiceslot?.let {
@@ -585,9 +573,8 @@ class MessageUseCaseImpl(private val dispatchers: CoroutineDispatchers,
     override fun getMessageMetaData(messageId: Long, force: Boolean): MessageData? {
         var result: MessageData? = null
 
-        val candidate = ESChatServiceConnection
-        if (candidate.isBound) {
-            val binder = candidate.binder;
+        if (ServiceBindingManager.bound) {
+            val binder = ServiceBindingManager.binder;
             binder?.let {
                 val chatServiceslot = binder.service.coreManager
                 chatServiceslot?.let {
@@ -610,9 +597,8 @@ class MessageUseCaseImpl(private val dispatchers: CoroutineDispatchers,
     ): Array<MessageData> {
         var result: Array<MessageData>? = null
 
-        val candidate = ESChatServiceConnection
-        if (candidate.isBound) {
-            val binder = candidate.binder;
+        if (ServiceBindingManager.bound) {
+            val binder = ServiceBindingManager.binder;
             binder?.let {
                 val chatServiceslot = binder.service.coreManager
                 chatServiceslot?.let {
@@ -643,9 +629,8 @@ class MessageUseCaseImpl(private val dispatchers: CoroutineDispatchers,
 
             var result: Array<MessageData>? = null
 
-            val candidate = ESChatServiceConnection
-            if (candidate.isBound) {
-                val binder = candidate.binder;
+            if (ServiceBindingManager.bound) {
+                val binder = ServiceBindingManager.binder;
                 binder?.let {
                     val chatServiceslot = binder.service.coreManager
                     chatServiceslot?.let {
@@ -682,9 +667,8 @@ class MessageUseCaseImpl(private val dispatchers: CoroutineDispatchers,
     }
 
     override fun handleMessageItem(item: MessageItem) {
-        val candidate = ESChatServiceConnection
-        if (candidate.isBound) {
-            val binder = candidate.binder;
+        if (ServiceBindingManager.bound) {
+            val binder = ServiceBindingManager.binder;
             binder?.let {
                 val chatServiceslot = binder.service.coreManager
                 chatServiceslot?.let {
@@ -727,9 +711,8 @@ class MessageUseCaseImpl(private val dispatchers: CoroutineDispatchers,
     override suspend fun deleteMessageThread(messageId: Long) = withContext(dispatchers.io()) {
                 Debugger.i("MESSUSECASE", "deleteMessage : deleting  message ")
 
-                val candidate = ESChatServiceConnection
-                if (candidate.isBound) {
-                    val binder = candidate.binder;
+                if (ServiceBindingManager.bound) {
+                    val binder = ServiceBindingManager.binder;
                     binder?.let {
                         val chatServiceslot = binder.service.coreManager
                         chatServiceslot?.let {
@@ -758,10 +741,9 @@ class MessageUseCaseImpl(private val dispatchers: CoroutineDispatchers,
     }
 
     override suspend fun deleteAllMessageThreads() = withContext(dispatchers.io()) {
-                val candidate = ESChatServiceConnection
 
-                if (candidate.isBound) {
-                    val binder = candidate.binder;
+                if (ServiceBindingManager.bound) {
+                    val binder = ServiceBindingManager.binder;
                     binder?.let {
                         val chatServiceslot = binder.service.coreManager
                         chatServiceslot?.let {

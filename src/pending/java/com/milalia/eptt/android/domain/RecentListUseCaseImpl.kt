@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.domain
 
-import com.milalia.eptt.android.ESChatServiceConnection
+import app.injection.ServiceBindingManager
 import com.milalia.eptt.jcommon.Debugger
 import d8.RecentCallItem
 import com.milalia.eptt.android.domain.CommonUseCase
@@ -19,8 +19,8 @@ internal class RecentListUseCaseImpl(
      * the store is absent, so callers cannot tell a missing store from no data.
      */
     override fun deleteAllRecentCalls() {
-        if (ESChatServiceConnection.isBound) {
-            ESChatServiceConnection.serviceHolder?.service?.chatService?.let {
+        if (ServiceBindingManager.bound) {
+            ServiceBindingManager.binder?.service?.coreManager?.let {
                 Debugger.i(TAG, "deleteAllRecentCalls")
                 it.recentCallStore?.deleteAll()
             }
@@ -28,8 +28,8 @@ internal class RecentListUseCaseImpl(
     }
 
     override fun deleteRecentCallById(id: Long) {
-        if (ESChatServiceConnection.isBound) {
-            ESChatServiceConnection.serviceHolder?.service?.chatService?.let {
+        if (ServiceBindingManager.bound) {
+            ServiceBindingManager.binder?.service?.coreManager?.let {
                 Debugger.i(TAG, "deleteRecentCallById $id")
                 it.recentCallStore?.deleteById(id)
             }
@@ -41,26 +41,26 @@ internal class RecentListUseCaseImpl(
      * stored copy.
      */
     override fun findRecentCall(recentCall: RecentCall): RecentCall? {
-        return if (ESChatServiceConnection.isBound) {
-            ESChatServiceConnection.serviceHolder?.service?.chatService?.recentCallStore?.getById(recentCall.id)
+        return if (ServiceBindingManager.bound) {
+            ServiceBindingManager.binder?.service?.coreManager?.recentCallStore?.getById(recentCall.id)
         } else {
             null
         }
     }
 
     override fun getRecentCallById(id: Long): RecentCall? {
-        return if (ESChatServiceConnection.isBound) {
-            ESChatServiceConnection.serviceHolder?.service?.chatService?.recentCallStore?.getById(id)
+        return if (ServiceBindingManager.bound) {
+            ServiceBindingManager.binder?.service?.coreManager?.recentCallStore?.getById(id)
         } else {
             null
         }
     }
 
     override suspend fun getRecentCalls(): List<RecentCallItem> = withContext(dispatcher.background()) {
-        if (ESChatServiceConnection.isBound) {
+        if (ServiceBindingManager.bound) {
             // Every item is wrapped with the flag false; both an unbound service and a null store
             // yield an empty list.
-            ESChatServiceConnection.serviceHolder?.service?.chatService?.recentCallStore?.getAll()?.map { recentCall ->
+            ServiceBindingManager.binder?.service?.coreManager?.recentCallStore?.getAll()?.map { recentCall ->
                 RecentCallItem(false, recentCall)
             } ?: listOf()
         } else {
@@ -75,10 +75,10 @@ internal class RecentListUseCaseImpl(
     }
 
     override fun reloadRecentCalls() {
-        if (ESChatServiceConnection.isBound) {
+        if (ServiceBindingManager.bound) {
             // Both contact and group refresh are turned off, leaving only whatever else
             // listManager refreshes, which is how recent calls reload.
-            ESChatServiceConnection.serviceHolder?.service?.chatService?.sdk?.listManager?.refresh(
+            ServiceBindingManager.binder?.service?.coreManager?.sdk?.listManager?.refresh(
                 refreshContact = false,
                 refreshGroup = false
             )

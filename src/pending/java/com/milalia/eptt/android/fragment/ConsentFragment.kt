@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import com.milalia.eptt.android.ESChatServiceConnection
+import app.injection.ServiceBindingManager
 import com.milalia.eptt.android.PttActivity
 import com.milalia.eptt.android.R
 import com.milalia.eptt.android.di.base.BaseFragment
@@ -45,8 +45,8 @@ class ConsentFragment : BaseFragment(ViewState.CONSENT), View.OnClickListener {
     private fun storePiiConsent(consent: Boolean) {
         // When the service is not bound or has no state holder, nothing is stored and the click
         // still proceeds.
-        if (ESChatServiceConnection.isBound) {
-            val holder = ESChatServiceConnection.serviceHolder
+        if (ServiceBindingManager.bound) {
+            val holder = ServiceBindingManager.binder
             if (holder != null) {
                 val stateHolder = holder.controller.stateHolder
                 if (stateHolder != null) {

@@ -1,7 +1,7 @@
 package com.milalia.eptt.android.viewmodel
 
 import androidx.lifecycle.LiveDataScope
-import com.milalia.eptt.android.ESChatServiceConnection
+import app.injection.ServiceBindingManager
 import com.milalia.eptt.core.common.GroupList
 import items.GroupListItem
 
@@ -32,8 +32,8 @@ internal suspend fun LiveDataScope<ArrayList<GroupListItem>?>.emitFilteredGroups
             for (w in filterWords) {
                 // Items may be added several times across words; only membership is used later.
                 filterResults.addAll(allGroups.filter { item -> item.matches(w) })
-                val chatService = if (ESChatServiceConnection.bound) {
-                    ESChatServiceConnection.binder?.service?.coreManager
+                val chatService = if (ServiceBindingManager.bound) {
+                    ServiceBindingManager.binder?.service?.coreManager
                 } else {
                     null
                 }

@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.domain.audiopath
 
-import com.milalia.eptt.android.ESChatServiceConnection
+import app.injection.ServiceBindingManager
 import com.milalia.eptt.android.R
 import com.milalia.eptt.android.common.AudioDevice
 import com.milalia.eptt.android.common.tunable.PlatformTunablesHelper
@@ -62,8 +62,8 @@ class AudioPathUseCase(voiceEventListener: ESChatVoiceEventListener) : Coroutine
      * may be stale if not bound.
      */
     fun fetchPathsForType(type: AudioPathList.Type): AudioPathList? {
-        val binder = ESChatServiceConnection.binder
-        if (ESChatServiceConnection.bound && binder != null) {
+        val binder = ServiceBindingManager.binder
+        if (ServiceBindingManager.bound && binder != null) {
             val service = binder.service.coreManager
             if (service != null) {
                 service.audioPathManager.devices()?.let { setPathsFromSdk(it) }
@@ -122,8 +122,8 @@ class AudioPathUseCase(voiceEventListener: ESChatVoiceEventListener) : Coroutine
      * @param apply Set to true if the device list should be set after building the reordered list.
      */
     fun storePaths(apply: Boolean) {
-        val binder = ESChatServiceConnection.binder
-        if (apply && ESChatServiceConnection.bound && binder != null) {
+        val binder = ServiceBindingManager.binder
+        if (apply && ServiceBindingManager.bound && binder != null) {
             binder.service.coreManager?.let { service ->
                 val reorderedList = ArrayList<AudioDevice>()
                 // The active list order is the preference order sent to the manager, first entry

@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.domain.channels
 
-import com.milalia.eptt.android.ESChatServiceConnection
+import app.injection.ServiceBindingManager
 import com.milalia.eptt.android.sdklisteners.event.CallEvent
 import com.milalia.eptt.jcommon.Debugger
 
@@ -26,8 +26,8 @@ internal class PendingTxChangeHandler(
                     )
 
                     // Cancel the pending task if the service still has it scheduled
-                    if (ESChatServiceConnection.isBound) {
-                        val client = ESChatServiceConnection.client
+                    if (ServiceBindingManager.bound) {
+                        val client = ServiceBindingManager.binder
                         if (client != null) {
                             val timerService = client.service.timerService
                             // Cancels only a task still scheduled, so an already fired task is not

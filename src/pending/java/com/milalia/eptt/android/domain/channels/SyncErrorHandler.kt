@@ -1,7 +1,7 @@
 package com.milalia.eptt.android.domain.channels
 
 import android.preference.PreferenceManager
-import com.milalia.eptt.android.ESChatServiceConnection
+import app.injection.ServiceBindingManager
 import com.milalia.eptt.android.model.ESChatChannel
 import com.milalia.eptt.jcommon.Debugger
 
@@ -13,9 +13,9 @@ internal class SyncErrorHandler(
     private val useCase: ChannelListUseCase,
 ) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
-        val binder            = ESChatServiceConnection.binder
+        val binder            = ServiceBindingManager.binder
         // Without a bound service connection csm stays null, which counts as inactive.
-        val csm               = if (ESChatServiceConnection.bound) binder?.service?.coreManager?.csm else null
+        val csm               = if (ServiceBindingManager.bound) binder?.service?.coreManager?.csm else null
         val csmCurrentEntry   = csm?.currentEntry()
         val csmActive         = csm?.isCsmActive ?: false
         Debugger.i("CHLUC", "sync: csm=$csmActive, current=${csmCurrentEntry != null}")

@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.domain.channels.sdklisteners
 
-import com.milalia.eptt.android.ESChatServiceConnection
+import app.injection.ServiceBindingManager
 import com.milalia.eptt.android.domain.channels.ChannelListUseCase
 import com.milalia.eptt.android.model.ESChatChannel
 import com.milalia.eptt.android.sdklisteners.ChannelSelectorEventListener
@@ -45,7 +45,7 @@ class UiChannelSelectorObserver(
     private val tempUnblockedIds = HashSet<Int>()
 
     init {
-        val chatService = if (ESChatServiceConnection.isBound) ESChatServiceConnection.binder?.service?.coreManager else null
+        val chatService = if (ServiceBindingManager.bound) ServiceBindingManager.binder?.service?.coreManager else null
         // feature key 23 enables channels
         if (chatService?.configuration()?.featureKeys?.get(23) == true) {
             Debugger.i(TAG, "init channelsEnabled")
@@ -104,8 +104,8 @@ class UiChannelSelectorObserver(
                                     }
                                     // Skipped when the service is not bound; selection below still
                                     // goes ahead.
-                                    if (ESChatServiceConnection.isBound) {
-                                        ESChatServiceConnection.binder?.service?.coreManager
+                                    if (ServiceBindingManager.bound) {
+                                        ServiceBindingManager.binder?.service?.coreManager
                                             ?.channelState
                                             ?.setListenOnly(channel.entry)
                                     }
@@ -160,8 +160,8 @@ class UiChannelSelectorObserver(
                             )
                             // Chat is enabled exactly while a channel selector is attached.
                             uiTunables.chatEnabled = isAttached
-                            uiTunables.chatVisible = ESChatServiceConnection.isBound &&
-                                    ESChatServiceConnection.binder?.service?.coreManager?.channelState?.isChatVisible() == true
+                            uiTunables.chatVisible = ServiceBindingManager.bound &&
+                                    ServiceBindingManager.binder?.service?.coreManager?.channelState?.isChatVisible() == true
                             // Temporarily unblocked ids are dropped without being re-blocked here.
                             tempUnblockedIds.clear()
                             notifier.notify { onAttachStateChanged(isAttached) }
@@ -194,8 +194,8 @@ class UiChannelSelectorObserver(
      * Null when the service is not bound or any link in the chain is missing.
      */
     private fun currentChannelNumber(): Int? {
-        return if (ESChatServiceConnection.isBound) {
-            ESChatServiceConnection.binder?.service?.coreManager?.channelState?.currentChannelNumber()
+        return if (ServiceBindingManager.bound) {
+            ServiceBindingManager.binder?.service?.coreManager?.channelState?.currentChannelNumber()
         } else null
     }
 

@@ -261,6 +261,10 @@ public abstract class PermissionUtils {
         return dp.toArray(new String[0]);
     }
 
+    public static boolean hasBluetoothConnectPermission(Context context) {
+        return canUseBluetoothConnect(context);
+    }
+
     /**
      * On R and below no Bluetooth runtime permission exists, so the result is always true there.
      */

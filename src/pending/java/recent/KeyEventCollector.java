@@ -49,7 +49,7 @@ public final class KeyEventCollector implements FlowCollector {
     @Override
     public final Object emit(Object obj, Continuation continuation) {
         DpadKeyEvent key = (DpadKeyEvent) obj;
-        LogHelper.logValue("processKeyCode keyCode=", key.keyCode, "DRF");
+        LogHelper.logInfoInt("processKeyCode keyCode=", key.keyCode, "DRF");
         DpadRecentFragment fragment = this.fragment;
         DpadDevice dpadDevice = fragment.dpadDevice;
         // dpadDevice must be set before the first key event arrives.

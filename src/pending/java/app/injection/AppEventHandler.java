@@ -116,7 +116,7 @@ public final class AppEventHandler implements PreferenceChangeListener, EventCal
             if (binder != null) {
                CoreServiceManager manager = binder.service.coreManager;
                if (manager != null) {
-                  LogHelper.logValue("forceNetworkType t=", type, "SF");
+                  LogHelper.logInfoInt("forceNetworkType t=", type, "SF");
                   NetworkStateManager networkState = manager.telephonyHelper;
                   HashMap networkTypes = NetworkStateManager.networkTypes;
                   if (networkTypes.containsKey(type)) {

@@ -12,12 +12,13 @@ import com.milalia.eptt.jcommon.Debugger;
  * The list-management use case: changes to the user's channel list go to the list manager of the
  * bound service.
  */
-public final class DeliveryStatusUpdate {
+public final class DeliveryStatusUpdate implements ListManagementUseCase {
 
     public DeliveryStatusUpdate() {
     }
 
     /** Adds the contact to the channel list as a list-management entry. */
+    @Override
     public final void addContactToChannelList(ContactList.Entry contact) {
         ListManagementResponse.LmEntry entry = new ListManagementResponse.LmEntry();
         entry.id = contact.id;

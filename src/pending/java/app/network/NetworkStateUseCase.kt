@@ -70,6 +70,11 @@ class NetworkStateUseCase(
         } ?: false
     } ?: false
 
+    /**
+     * Whether the last seen state is [OnlineState.ONLINE].
+     */
+    fun isConnected(): Boolean = onlineState.value == OnlineState.ONLINE
+
     fun setOnlineState(onlineState: OnlineState) {
         Debugger.i("NWUSC", "setNetworkOnLineState onlineState=$onlineState")
         this.onlineState.value = onlineState

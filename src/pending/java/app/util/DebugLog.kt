@@ -19,14 +19,16 @@ import androidx.core.view.allViews
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import maps.marker.IconHolder
+import com.google.android.gms.maps.model.BitmapDescriptor
 import app.messagedb.TimerScheduler
 import app.strings.BuilderHelper
 import app.tags.TagHolder
 import app.ui.slide.ViewPaddingState
 import util.InjectionHelper
-import app.voice.IconFactory
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import app.voice.ObjectUtils
+import app.voice.LogHelper
+import app.text.Intrinsics
 import com.milalia.eptt.android.common.tunable.PlatformTunablesHelper
 import com.milalia.eptt.android.service.ESChatService
 import com.milalia.eptt.core.common.LocationInfo
@@ -68,7 +70,7 @@ import r6.y_2
 fun launchApp(ctx: Context?, finishActivity: Boolean, userDriven: Boolean) {
   val hasNoWayToStartApp = PlatformTunablesHelper.tunables().hasNoWayToStartApp
 
-  val provisionedClient = g_2.o(ctx)
+  val provisionedClient = ctx != null && Intrinsics.getUserProvisionStatus(ctx)
   // The activity is finished only for non-user-driven launches, even when finishActivity is true.
   val shouldFinishActivity = !userDriven && finishActivity
 
@@ -80,7 +82,7 @@ fun launchApp(ctx: Context?, finishActivity: Boolean, userDriven: Boolean) {
       append(", finishActivity=")
       append(finishActivity)
       append(", hasNoWayToStartApp=")
-      ObjectUtils.appendFlags(this, hasNoWayToStartApp, ", provisionedClient=", provisionedClient, ", userDriven=")
+      LogHelper.appendBools(this, hasNoWayToStartApp, ", provisionedClient=", provisionedClient, ", userDriven=")
       append(userDriven)
       append(", shouldFinishActivity=")
       append(shouldFinishActivity)
@@ -95,7 +97,7 @@ fun launchApp(ctx: Context?, finishActivity: Boolean, userDriven: Boolean) {
       TimerScheduler.logInfo("ESCSERV", "Start app, launchService=true userDriven=$userDriven")
 
       try {
-        val launchClass = InjectionHelper.getMetaClass(ctx, "uiMainClass")
+        val launchClass = InjectionHelper.resolveClass(ctx, "uiMainClass")
         TimerScheduler.logInfo("ESCSERV", "getMetaDataString: uiMainClass: " + launchClass.canonicalName)
         val intent = Intent(ctx, launchClass).apply {
           flags = 268435460
@@ -135,8 +137,8 @@ fun DividerDecoration(recyclerView: RecyclerView) {
   }
 }
 
-fun bitmapForDrawable(context: Context, drawableRes: Int): IconHolder? {
-  var iconHolder: IconHolder? = null
+fun bitmapForDrawable(context: Context, drawableRes: Int): BitmapDescriptor? {
+  var iconHolder: BitmapDescriptor? = null
   val drawable = ContextCompat.getDrawable(context, drawableRes)
   if (drawable != null) {
     // Bounds must match the bitmap before drawing. Bitmap.createBitmap throws for drawables whose
@@ -144,12 +146,12 @@ fun bitmapForDrawable(context: Context, drawableRes: Int): IconHolder? {
     drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
     val bitmap = Bitmap.createBitmap(drawable.intrinsicWidth, drawable.intrinsicHeight, Bitmap.Config.ARGB_8888)
     drawable.draw(Canvas(bitmap))
-    iconHolder = IconFactory.fromBitmap(bitmap)
+    iconHolder = BitmapDescriptorFactory.fromBitmap(bitmap)
   }
   return iconHolder
 }
 
-fun overlayIcon(res: Int, context: Context, bitmapDrawable: Drawable, addTransparentOverlay: Boolean): IconHolder {
+fun overlayIcon(res: Int, context: Context, bitmapDrawable: Drawable, addTransparentOverlay: Boolean): BitmapDescriptor {
   bitmapDrawable.setBounds(0, 0, bitmapDrawable.intrinsicWidth, bitmapDrawable.intrinsicHeight)
   val bitmap = Bitmap.createBitmap(bitmapDrawable.intrinsicWidth, bitmapDrawable.intrinsicHeight, Bitmap.Config.ARGB_8888)
 
@@ -171,7 +173,7 @@ fun overlayIcon(res: Int, context: Context, bitmapDrawable: Drawable, addTranspa
   bitmapDrawable.draw(canvas)
   // The base is drawn first so the overlay sits on top.
   overlay?.draw(canvas)
-  return IconFactory.fromBitmap(bitmap)
+  return BitmapDescriptorFactory.fromBitmap(bitmap)
 }
 
 fun View.clearViewTags() {

@@ -5,5 +5,6 @@ package com.milalia.eptt.android.common;
  * or Emergency.
  */
 public interface OtherEventListener {
+    void onOtherEventFired(int otherEventFired);
 
 }

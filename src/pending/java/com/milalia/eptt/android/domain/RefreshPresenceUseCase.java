@@ -98,7 +98,7 @@ public final class RefreshPresenceUseCase {
     }
 
     public final Object setConnectedStatus(boolean z, Continuation continuation) {
-        LogHelper.logFlag("setConnectedStatus connected=", z, "RFUSC");
+        LogHelper.logInfoBool("setConnectedStatus connected=", z, "RFUSC");
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         Object objWithContext = DebugLog.withContext(Dispatchers.getMain(), (scope, cont) -> SetConnectedStatusKt.setConnectedStatus(this, z, cont), continuation);
         // Passes the suspension marker through; otherwise it returns the unit value.

@@ -154,7 +154,7 @@ public final class DpadPttActivityViewModel extends ResettableViewModel implemen
 
     @Override
     public final void onTxChanged(int txTargetChannelId) {
-        LogHelper.logInt("navigate ", txTargetChannelId, "DPAVM");
+        LogHelper.logInfoInt("navigate ", txTargetChannelId, "DPAVM");
         listFocusUseCase.txTargetChannelId = txTargetChannelId;
     }
 

@@ -402,7 +402,7 @@ open class EmailSupportFragment : BaseFragment(EmailSupportViewState.instance) {
      * Validates the email field content
      * @return true if email is valid or (unvalidated) false
      */
-    private fun isEmailValid(): Boolean {
+    fun isEmailValid(): Boolean {
         val emailText = binding.emailAdr.text.toString().trim()
         // An empty or blank address is invalid, and anything else must match
         // Patterns.EMAIL_ADDRESS after trimming.
@@ -414,7 +414,7 @@ open class EmailSupportFragment : BaseFragment(EmailSupportViewState.instance) {
      * Validates the message field content
      * @return true if message field has text or (unvalidated) false
      */
-    private fun hasMessageText(): Boolean {
+    fun hasMessageText(): Boolean {
         val messageText = binding.emailInput.text.toString().trim()
         return messageText.isNotEmpty()
     }
@@ -427,7 +427,7 @@ open class EmailSupportFragment : BaseFragment(EmailSupportViewState.instance) {
         if (allowed) launchAccountPicker()
     }
 
-    private fun sendSupportMessage() {
+    fun sendSupportMessage() {
         Debugger.w(TAG, "sendSupportMessage")
         showToast(R.string.email_support_sent_info)
         vm.emailSupport(
@@ -475,7 +475,7 @@ open class EmailSupportFragment : BaseFragment(EmailSupportViewState.instance) {
         }
     }
 
-    private fun showValidationError(isEmailValid: Boolean, hasMessageText: Boolean) {
+    fun showValidationError(isEmailValid: Boolean, hasMessageText: Boolean) {
         // Each toast covers one case: both fields bad, only the address bad, or only the message
         // empty. With both fields valid, nothing is shown.
         when {

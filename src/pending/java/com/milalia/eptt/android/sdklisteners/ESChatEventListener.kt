@@ -47,7 +47,7 @@ class ESChatEventListener(
 
     private val job = SupervisorJob()
 
-    private val readyState: MutableStateFlow<Boolean> =
+    val readyState: MutableStateFlow<Boolean> =
         MutableStateFlow(false)
 
     val callbackList: ActionDispatcher =

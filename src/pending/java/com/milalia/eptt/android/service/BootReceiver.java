@@ -29,7 +29,7 @@ public class BootReceiver extends BroadcastReceiver {
         boolean shouldStart = !ESChatService.isServiceRunning(context, false);
         String action = intent != null ? intent.getAction() : "(null)";
         Class<?> uiMain = InjectionHelper.resolveClass(context, "uiMainClass");
-        boolean provisioned = Intrinsics.isProvisionedClient(context);
+        boolean provisioned = Intrinsics.getUserProvisionStatus(context);
         boolean userUnlockedNow = TimerScheduler.isUserUnlocked2(context);
         TimerScheduler.logInfo(TAG, "BootReceiver: onReceive, action="
                 + action

@@ -117,11 +117,11 @@ public class TalkpodButtonReceiver extends HardwareButtonReceiver {
                 final var keyCode = intent.getIntExtra(KEYCODE, -1);
                 switch (keyCode) {
                     case 1 ->
-                            ((OtherEventListener) otherEventListener).onOtherEvent(1);
+                            ((OtherEventListener) otherEventListener).onOtherEventFired(1);
                     case 2 ->
-                            ((OtherEventListener) otherEventListener).onOtherEvent(3);
+                            ((OtherEventListener) otherEventListener).onOtherEventFired(3);
                     case 3 ->
-                            ((OtherEventListener) otherEventListener).onOtherEvent(2);
+                            ((OtherEventListener) otherEventListener).onOtherEventFired(2);
                 }
             }
         }
@@ -134,7 +134,7 @@ public class TalkpodButtonReceiver extends HardwareButtonReceiver {
                         switch (keyCode) {
                             case 1 -> {
                                 if (otherEventListener != null) {
-                                    ((OtherEventListener) otherEventListener).onOtherEvent(4);
+                                    ((OtherEventListener) otherEventListener).onOtherEventFired(4);
                                 }
                             }
                             case 2 -> emergencyListener.onEmergencyPressed();

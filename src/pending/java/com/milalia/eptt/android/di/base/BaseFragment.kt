@@ -49,7 +49,7 @@ abstract class BaseFragment(private val screenViewState: ViewState) : ESChatDagg
     protected val callWidgetViewModel: CallWidgetViewModel by activityViewModels { eschatViewModelFactory }
     val messageViewModel: MessagingViewModel by activityViewModels { eschatViewModelFactory }
     protected val callDetailViewModel: CallDetailViewModel by activityViewModels { eschatViewModelFactory }
-    protected val audioPathViewModel: AudioPathViewModel by activityViewModels { eschatViewModelFactory }
+    val audioPathViewModel: AudioPathViewModel by activityViewModels { eschatViewModelFactory }
     protected val pttVm: PttActivityViewModel by activityViewModels { eschatViewModelFactory }
     protected val activationViewModel: ActivationViewModel by activityViewModels { eschatViewModelFactory }
     val channelListViewModel: ChannelListViewModel by activityViewModels { eschatViewModelFactory }

@@ -4,7 +4,7 @@ class DpadPttActivityConnectedCollector(private val activity: DpadPttActivity) {
 
     suspend fun run() {
         // Plain collect handles every event in order; a slow dispatch delays the events after it.
-        activity.eschatEventListener.events.collect { event ->
+        activity.chatEventListener.events.collect { event ->
             activity.dispatchEvent(event)
         }
     }

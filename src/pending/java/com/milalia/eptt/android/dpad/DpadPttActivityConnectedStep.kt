@@ -7,7 +7,7 @@ class DpadPttActivityConnectedStep(private val activity: DpadPttActivity) {
     suspend fun run() {
         // collectLatest cancels a running handle call when a newer readiness value arrives, so a
         // slow handler never applies a stale value.
-        activity.eschatEventListener.readyState.collectLatest { connected ->
+        activity.chatEventListener.readyState.collectLatest { connected ->
             DpadPttActivityConnectedHandler(activity).handle(connected)
         }
     }

@@ -8,6 +8,7 @@ import com.milalia.eptt.android.common.HardwareButtonReceiver;
 import com.milalia.eptt.android.common.tunable.PlatformTunablesHelper;
 import com.milalia.eptt.android.common.tunable.platforms.Telox320;
 import com.milalia.eptt.android.service.ServiceEventHandler;
+import com.milalia.eptt.android.service.EschatEventHandler;
 import com.milalia.eptt.jcommon.Debugger;
 
 /**
@@ -127,9 +128,9 @@ public class TeloButtonReceiver extends HardwareButtonReceiver {
             // Volume keys are forwarded whatever the package extra holds, unlike the accept,
             // double-click and back keys below.
             if (a.equals(ACTION_VOLUME_UP)) {
-                ((ServiceEventHandler) otherEventListener).onOtherEventFired(8);
+                ((EschatEventHandler) otherEventListener).onOtherEventFired(8);
             } else if (a.equals(ACTION_VOLUME_DOWN)) {
-                ((ServiceEventHandler) otherEventListener).onOtherEventFired(9);
+                ((EschatEventHandler) otherEventListener).onOtherEventFired(9);
             }
         }
 
@@ -138,11 +139,11 @@ public class TeloButtonReceiver extends HardwareButtonReceiver {
             // Event codes 5, 6 and 7 are sent only when the "pkgname" extra equals this app's
             // package; a missing extra never matches.
             if (a.equals(ACTION_ACCEPT)) {
-                ((ServiceEventHandler) otherEventListener).onOtherEventFired(5);
+                ((EschatEventHandler) otherEventListener).onOtherEventFired(5);
             } else if (a.equals(ACTION_DOUBLE_CLICK)) {
-                ((ServiceEventHandler) otherEventListener).onOtherEventFired(6);
+                ((EschatEventHandler) otherEventListener).onOtherEventFired(6);
             } else if (a.equals(ACTION_BACK)) {
-                ((ServiceEventHandler) otherEventListener).onOtherEventFired(7);
+                ((EschatEventHandler) otherEventListener).onOtherEventFired(7);
             }
         }
     }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.widget.LinearLayout
 import app.network.FlagStore
 import app.network.MessageUseCase
 import com.milalia.eptt.android.di.base.BaseActivity
@@ -23,6 +24,9 @@ class PttActivity : BaseActivity() {
 
     /** Root view of the main layout; snackbars anchor on it. */
     lateinit var rootView: View
+
+    /** The bottom strip the app's snackbars are shown in. */
+    lateinit var snackbarAnchor: LinearLayout
 
     // Injected by the activity component (ActivityComponent.injectPttActivity).
     lateinit var eventLogger: EventLogger
@@ -62,6 +66,7 @@ class PttActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         rootView = layoutInflater.inflate(R.layout.ptt_act, null)
         setContentView(rootView)
+        snackbarAnchor = rootView.requireViewById<LinearLayout>(R.id.snackbar_anchor)
     }
 
     companion object {

@@ -44,7 +44,7 @@ public final class RightPanelController implements OrientationController {
         Unit unit;
         BaseActivity hostActivity = this.hostActivity;
         if (hostActivity != null) {
-            FragmentActivityExtKt.popFragmentAndNavBack$default(hostActivity, false, 3);
+            FragmentActivityExtKt.popFragmentAndNavBack(hostActivity, false, true);
             unit = Unit.INSTANCE;
         } else {
             unit = null;

@@ -5,7 +5,7 @@ import app.injection.ServiceBindingManager
 import app.messagedb.TimerScheduler
 import app.network.ConfigurationUseCase
 import app.voice.LogHelper
-import com.milalia.eptt.android.util.ext.isCurrentFragmentTag
+import com.milalia.eptt.android.util.ext.FragmentActivityExtKt.isCurrentFragmentTag
 import com.milalia.eptt.android.viewmodel.InitViewModel
 import kotlin.jvm.internal.Ref
 
@@ -35,7 +35,7 @@ class InitActivityHelperSetupListener (private val lastState: Ref.ObjectRef<Init
                         InitViewModel.InitState.State.RESUMING -> {
                             // Skips the OAuth navigation while the email support screen is
                             // showing, so that screen is not replaced.
-                            if (!activityHolder.activity.isCurrentFragmentTag("email_support")) {
+                            if (!isCurrentFragmentTag(activityHolder.activity, "email_support")) {
                                 activityHolder.activity.navigateToOauthScreenOnActivating(it, false)
                             }
                         }

@@ -21,7 +21,7 @@ import com.milalia.eptt.android.adapter.AudioPathListAdapter
 import com.milalia.eptt.android.R
 import com.milalia.eptt.android.di.base.BaseWidgetFragment
 import com.milalia.eptt.android.domain.audiopath.AudioPathList.Type
-import com.milalia.eptt.android.util.ext.showToastIfStarted
+import com.milalia.eptt.android.util.ext.FragmentActivityExtKt.showToastIfStarted
 import com.milalia.eptt.android.util.view.LinearLayoutManagerWithSmoothScroller
 import com.milalia.eptt.jcommon.Debugger
 import java.util.concurrent.CopyOnWriteArrayList
@@ -93,7 +93,7 @@ class AudioPathWidgetFragment : BaseWidgetFragment(), CallContext {
                 if (pathUpdate && context != null) {
                     // The toast is shown only while the fragment has a context, because getString
                     // needs attached resources.
-                    activity?.showToastIfStarted(getString(R.string.add_new_paths_available), 0)
+                    activity?.let { showToastIfStarted(it, getString(R.string.add_new_paths_available), 0) }
                 }
             }
         )

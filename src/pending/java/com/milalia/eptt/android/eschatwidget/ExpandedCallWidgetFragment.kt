@@ -17,7 +17,7 @@ import app.chat.ChatChannelItem
 import com.milalia.eptt.android.R
 import com.milalia.eptt.android.di.base.BaseWidgetFragment
 import com.milalia.eptt.android.domain.emergency.EmergencyUseCase
-import com.milalia.eptt.android.util.ext.isCurrentFragmentTag
+import com.milalia.eptt.android.util.ext.FragmentActivityExtKt.isCurrentFragmentTag
 import com.milalia.eptt.android.util.messaging.MessagingDestination
 import com.milalia.eptt.android.util.view.LinearLayoutManagerWithSmoothScroller
 import com.milalia.eptt.android.viewmodel.CallViewModel
@@ -182,7 +182,7 @@ class ExpandedCallWidgetFragment : BaseWidgetFragment(), ChannelActionListener,
                 )
             }
         } else {
-            fun FragmentActivity?.isCurrentFragment(name: String) = this?.isCurrentFragmentTag(name)
+            fun FragmentActivity?.isCurrentFragment(name: String) = this?.let { isCurrentFragmentTag(it, name) }
             fun GroupList.Entry.navigateToComposeScreen(currentFragmentIsCompose: Boolean) {
                 Debugger.s(LOG_TAG, "navigateToComposeScreen ${this.id}")
                 // The group of the last messaging event, or -1 when there is none or its data is

@@ -14,7 +14,7 @@ import com.milalia.eptt.android.domain.AudioPathWindowManager
 import com.milalia.eptt.android.domain.channels.ChannelSelectionUseCase
 import com.milalia.eptt.android.managers.ViewPagerManager
 import app.call2.CallSession
-import com.milalia.eptt.android.util.ext.addBackPressCallback
+import com.milalia.eptt.android.util.ext.FragmentActivityExtKt.addBackPressCallback
 import com.milalia.eptt.android.viewState.ViewState
 import com.milalia.eptt.android.viewmodel.CallViewModel
 import com.milalia.eptt.android.viewmodel.TabViewModel
@@ -251,7 +251,7 @@ class InCallScreenFragment : BaseInCallScreenFragment(CallDetailViewState.instan
         )
 
         activity?.let {
-            it.addBackPressCallback(this, backPressCallback)
+            addBackPressCallback(it, this, backPressCallback)
         } ?: Debugger.w(
             TAG,
             "regBackPressListener skip",

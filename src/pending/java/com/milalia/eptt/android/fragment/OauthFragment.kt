@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.webkit.CookieManager
 import com.milalia.eptt.android.R
 import com.milalia.eptt.android.di.base.BaseFragment
-import com.milalia.eptt.android.util.ext.showEmailSupport
+import com.milalia.eptt.android.util.ext.FragmentActivityExtKt.showEmailSupportFragment
 import com.milalia.eptt.jcommon.Debugger
 import app.ui.binding.WebPageBinding
 import app.ui.handlers.OauthWebViewClient
@@ -89,7 +89,7 @@ class OauthFragment(private val url: String?, private val responseType: String?)
                     Debugger.w("OF", "emailSupport")
 
                     activity?.let {
-                        it.showEmailSupport()
+                        showEmailSupportFragment(it)
                     } ?: Debugger.i("OF", "emailSupport skip")
                 } else {
                     Debugger.w("OF", "skip emailSupport service not bound")

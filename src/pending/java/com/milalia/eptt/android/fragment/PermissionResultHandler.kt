@@ -5,7 +5,7 @@ import app.network.PermissionResultState
 import com.milalia.eptt.android.PttActivity
 import com.milalia.eptt.android.R
 import com.milalia.eptt.android.permissions.PermissionIdEnum
-import com.milalia.eptt.android.util.ext.showToast
+import com.milalia.eptt.android.util.ext.FragmentActivityExtKt.showToast
 import com.milalia.eptt.jcommon.Debugger
 
 /**
@@ -26,7 +26,7 @@ class PermissionResultHandler(
                         // The toast is skipped if the fragment is detached and has no context.
                         fragment.context?.let { context ->
                             val str = fragment.getString(R.string.permission_denied)
-                            showToast(context, str, Toast.LENGTH_LONG)
+                            showToast(Toast.LENGTH_LONG, context, str)
                         }
                     }
 

@@ -70,9 +70,9 @@ import com.milalia.eptt.android.managers.ViewPagerManager as ViewPagerManagerImp
 import com.milalia.eptt.android.pttbutton.PttButtonUiState
 import com.milalia.eptt.android.pttbutton.PttButtonUseCase
 import com.milalia.eptt.android.settings.SettingsFragment
-import com.milalia.eptt.android.util.ext.showEmailSupport
-import com.milalia.eptt.android.util.ext.showAbout
-import com.milalia.eptt.android.util.ext.addAndAddToBackstack
+import com.milalia.eptt.android.util.ext.FragmentActivityExtKt.showEmailSupportFragment
+import com.milalia.eptt.android.util.ext.FragmentActivityExtKt.showAboutFragment
+import com.milalia.eptt.android.util.ext.FragmentActivityExtKt.addFragmentToMainBackstack
 import com.milalia.eptt.android.util.messaging.MessagingDestination
 import com.milalia.eptt.android.viewState.AppViewStateManager
 import com.milalia.eptt.android.viewmodel.TabViewModel
@@ -700,7 +700,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
             R.id.nav_about -> {
                 val hostActivity = activity
                 if (hostActivity != null) {
-                    hostActivity.showAbout()
+                    showAboutFragment(hostActivity)
                 } else {
                     Debugger.w("TABFRG", "nav_about skip")
                 }
@@ -717,7 +717,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
                     } else {
                         null
                     }
-                    hostActivity.addAndAddToBackstack(settingsFragment ?: SettingsFragment(), "settings")
+                    addFragmentToMainBackstack(hostActivity, settingsFragment ?: SettingsFragment(), "settings")
                 } else {
                     Debugger.w("TABFRG", "nav_settings skip")
                 }
@@ -725,7 +725,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
             R.id.nav_email_support -> {
                 val hostActivity = activity
                 if (hostActivity != null) {
-                    hostActivity.showEmailSupport()
+                    showEmailSupportFragment(hostActivity)
                 } else {
                     Debugger.w("TABFRG", "nav_email_support skip")
                 }

@@ -54,7 +54,7 @@ public final class SettingsClickListener implements Preference.OnPreferenceClick
                 } else {
                     FragmentActivity activity = settingsFragment.getActivity();
                     if (activity != null) {
-                        FragmentActivityExtKt.showPttButtonSetting(activity);
+                        FragmentActivityExtKt.showPttButtonSettingFragment(activity);
                     } else {
                         unit = null;
                     }
@@ -124,7 +124,7 @@ public final class SettingsClickListener implements Preference.OnPreferenceClick
                         if (actFragment == null) {
                             actFragment = new ActFragment();
                         }
-                        FragmentActivityExtKt.addAndAddToBackstack(activity3, actFragment, "auto call test screen", 2131296623);
+                        FragmentActivityExtKt.addFragmentToBackstack(2131296623, actFragment, activity3, "auto call test screen");
                     } else {
                         unit = null;
                     }

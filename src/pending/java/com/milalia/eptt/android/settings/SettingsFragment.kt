@@ -19,7 +19,7 @@ import com.milalia.eptt.android.navigation.ESChatNavigation
 import com.milalia.eptt.android.sdklisteners.ESChatEventListener
 import com.milalia.eptt.android.settings.dsl.ScreenBuilder
 import com.milalia.eptt.android.tunables.UiTunables
-import com.milalia.eptt.android.util.ext.popFragmentAndNavBack
+import com.milalia.eptt.android.util.ext.FragmentActivityExtKt.popFragmentAndNavBack
 import com.milalia.eptt.jcommon.Debugger
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
@@ -128,7 +128,7 @@ open class SettingsFragment : PreferenceFragmentCompat(), HasAndroidInjector {
 
     fun closeSettings() {
         Debugger.i("SF", "closeSettings dpad=${uiTunables.isDpad}")
-        if (uiTunables.isDpad) navigator.navigateBack() else activity?.popFragmentAndNavBack()
+        if (uiTunables.isDpad) navigator.navigateBack() else activity?.let { popFragmentAndNavBack(it, false, true) }
     }
 
     /** The activity that asks for runtime permissions, when attached. */

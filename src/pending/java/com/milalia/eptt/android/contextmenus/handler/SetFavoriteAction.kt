@@ -4,7 +4,7 @@ import android.widget.Toast
 import app.menu2.ContactSelectionListener
 import com.milalia.eptt.android.R
 import com.milalia.eptt.android.dpad.contacts.DpadContactFragment
-import com.milalia.eptt.android.util.ext.showToastIfStarted
+import com.milalia.eptt.android.util.ext.FragmentActivityExtKt.showToastIfStarted
 import com.milalia.eptt.jcommon.Debugger
 
 /**
@@ -26,7 +26,7 @@ internal class SetFavoriteAction(private val handler : ContactListMenuHandler) :
             // The message is chosen from the flag before it is toggled: an existing favorite
             // reports low priority.
             val string = fragment.getString(if (contact.favorite) R.string.added_to_low_priority  else R.string.added_to_high_priority)
-            it.showToastIfStarted(string, Toast.LENGTH_SHORT)
+            showToastIfStarted(it, string, Toast.LENGTH_SHORT)
         }
 
         // Flips the current flag. This must come after the toast, which reads the old value.

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.milalia.eptt.android.R
 import com.milalia.eptt.android.domain.RecordingPlaybackState
-import com.milalia.eptt.android.util.ext.showToast
+import com.milalia.eptt.android.util.ext.FragmentActivityExtKt.showToast
 import com.milalia.eptt.android.viewmodel.CallViewModel
 import com.milalia.eptt.android.viewmodel.CallPlaybackViewModel
 import com.milalia.eptt.jcommon.Debugger
@@ -452,7 +452,7 @@ abstract class BasePlayBackFragment : ESChatDaggerFragment(), RecordedCallPlayer
     fun showCallActiveToast() {
         activity?.let {
             val message = getString(R.string.call_active_cant_record)
-            it.showToast(message, 0)
+            showToast(0, it, message)
         }
     }
 

@@ -24,6 +24,23 @@ public final class ChatContactItem {
         this.divider = divider;
     }
 
+    // The names ContactListAdapter.kt reads the same fields under.
+    public ContactList.Entry getContactEntry() {
+        return entry;
+    }
+
+    public boolean getHighlighted() {
+        return filtered;
+    }
+
+    public boolean isSearchResult() {
+        return searchResult;
+    }
+
+    public boolean isDivider() {
+        return divider;
+    }
+
     // Each bit set in mask replaces the matching argument with its default value.
     public ChatContactItem(ContactList.Entry entry, boolean searchResult, boolean divider, int mask) {
         // Bit 8 clears searchResult and bit 16 clears divider; selected and filtered always start

@@ -19,7 +19,7 @@ import diff.DiffCallback
 import format.DisplayNameFormatter
 import icons.PresenceIcons
 import listeners.ListenerNotifier
-import model.ContactItem
+import app.chat.ChatContactItem as ContactItem
 import com.milalia.eptt.android.domain.CommonUseCase
 import views.LayoutBinding
 

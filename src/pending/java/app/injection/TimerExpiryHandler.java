@@ -98,7 +98,7 @@ public final class TimerExpiryHandler extends PlatformServiceBase {
                     // A null adapter reports the property name "viewAdapter" before throwing, so
                     // setActivePaths is never called with a missing adapter.
                     if (viewAdapter == null) {
-                        B2.g_2.h0("viewAdapter");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewAdapter");
                         throw null;
                     }
                     audioPathViewModel.setActivePaths(viewAdapter.activePaths);

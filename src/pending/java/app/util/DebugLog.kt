@@ -190,7 +190,7 @@ fun View.clearViewTags() {
   }
 }
 
-fun CoroutineContext.cancelJob() { (this[r_2.b] as Q_2?)?.b(null) }
+fun CoroutineContext.cancelJob() { (this[kotlinx.coroutines.Job] as kotlinx.coroutines.Job?)?.cancel(null) }
 
 fun Location.setLocationInfo(locationInfo: LocationInfo?) {
   // Reset first so fields from an earlier fix never survive. If info is null or latitude/longitude

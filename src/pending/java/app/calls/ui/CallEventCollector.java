@@ -100,7 +100,7 @@ public final class CallEventCollector implements FlowCollector {
             boolean isSpeaking = cee.getCall().isSpeaking();
             Participant[] participants = cee.getCall().getParticipants();
             // A null participant array yields a null list in CallData, not an empty one.
-            ArrayList localList = participants != null ? a6.h_2.t0(participants) : null;
+            ArrayList localList = participants != null ? new ArrayList<>(java.util.Arrays.asList(participants)) : null;
             CallData callData = new CallData(cee.byMe, cee.reason, cee.dropReason, t,
                     false,
                     isSpeaking,

@@ -168,7 +168,7 @@ public final class ChannelViewHolder extends ChannelListViewHolderBase implement
             if (actualParticipants == null) {
                 actualParticipants = "";
             }
-            if (q6.g_2.m0(actualParticipants)) {
+            if (kotlin.text.StringsKt.isBlank(actualParticipants)) {
                 actualParticipants = itemContext.getString(item.getDescriptionRes());
             }
             secondLabel.setText(actualParticipants);

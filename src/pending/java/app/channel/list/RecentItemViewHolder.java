@@ -321,7 +321,7 @@ public final class RecentItemViewHolder extends ContactViewHolder implements Vie
                     ConfigurationUseCase cuc = ((BaseRecentListFragment) adapter.callback).cuc;
                     // A null configuration use case throws rather than returning a name.
                     if (cuc == null) {
-                        B2.g_2.h0("cuc");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("cuc");
                         throw null;
                     }
                     ownUserId = cuc.getUserId();
@@ -340,7 +340,7 @@ public final class RecentItemViewHolder extends ContactViewHolder implements Vie
         } else {
             ConfigurationUseCase cuc = ((BaseRecentListFragment) adapter.callback).cuc;
             if (cuc == null) {
-                B2.g_2.h0("cuc");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("cuc");
                 throw null;
             }
             int ownUserId = cuc.getUserId();
@@ -354,7 +354,7 @@ public final class RecentItemViewHolder extends ContactViewHolder implements Vie
                 // every other channel also falls back to groupName, so both paths return the raw
                 // name.
                 Regex regex = new Regex("^COCL[0-9]+@.+");
-                B2.g_2.z(groupName);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(groupName);
                 if (regex.a.matcher(groupName).find()) {
                     contactDisplayName = groupName;
                 }

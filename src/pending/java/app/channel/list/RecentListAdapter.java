@@ -130,7 +130,7 @@ public final class RecentListAdapter extends RecyclerView.Adapter {
             b = "";
             // COCL groups: first try the group-list entry's name, combined with a suffix when that
             // entry has a non-empty external alias.
-            if (groupName != null && q6.g_2.p0(groupName, "COCL")) {
+            if (groupName != null && groupName.startsWith("COCL")) {
                 GroupListUseCase groupListUseCase = baseRecentListFragment.groupListUseCase;
                 ContactListUseCase contactListUseCase = baseRecentListFragment.contactListUseCase;
                 int groupId = entry2.groupId;
@@ -158,7 +158,7 @@ public final class RecentListAdapter extends RecyclerView.Adapter {
                 // No group name found: COCL group names carry the contact id after the prefix
                 if (b == null || b.length() == 0) {
                     String groupName2 = entry2.groupName;
-                    if (groupName2 != null && (q6.g_2.p0(groupName2, "COCL") && atIndex > 4)) {
+                    if (groupName2 != null && (groupName2.startsWith("COCL") && atIndex > 4)) {
                         String groupName3 = entry2.groupName;
                         // The contact id sits between the 4-character prefix and the first '@',
                         // cut at any '%'. For example, "COCL123%abc@x" gives "123" and looks up
@@ -356,7 +356,7 @@ public final class RecentListAdapter extends RecyclerView.Adapter {
         // Selection keeps the view model's selectedId when it is not -1; otherwise the first entry
         // is selected. An empty list changes nothing.
         if (!arrayList.isEmpty()) {
-            RecentListItem firstItem = (RecentListItem) a6.l_2.Z0(arrayList);
+            RecentListItem firstItem = (RecentListItem) kotlin.collections.CollectionsKt.first((List) arrayList);
             BaseCallHistEntry firstEntry;
             long firstId;
             // firstId falls back to -1 when no item or entry is found, and then nothing is

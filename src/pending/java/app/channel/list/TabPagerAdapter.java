@@ -30,11 +30,11 @@ public final class TabPagerAdapter extends androidx.viewpager2.adapter.g_2 {
     }
 
     public final ArrayList generateItemIds() {
-        n6.a_2 range = new n6.c_2(1, this.fragments.size(), 1);
-        ArrayList arrayList = new ArrayList<>(a6.i_2.O0(range, 10));
+        kotlin.ranges.IntRange range = new kotlin.ranges.IntRange(1, this.fragments.size());
+        ArrayList arrayList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(range, 10));
         Iterator it = range.iterator();
-        while (((n6.b_2) it).c) {
-            ((a6.n_2) it).a();
+        while (it.hasNext()) {
+            ((kotlin.collections.IntIterator) it).nextInt();
             arrayList.add(Long.valueOf(this.nextItemId++));
         }
         return arrayList;

@@ -116,13 +116,13 @@ public final class TalkBurstAdapter extends RecyclerAdapter {
             // Update remaining time display
             timeTotal.setText(label + format.format(
                                                   Integer.valueOf((totalFrames - playbackState.totalDuration) * 20)));
-            B2.g_2.z(progressBar);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(progressBar);
             B2.g_2.c0(progressBar, 0);
             // The bar's maximum comes from currentPosition and its progress from totalDuration;
             // both fields must describe the same burst as talkBurstPlaying.
             progressBar.setMax(playbackState.currentPosition);
             progressBar.setProgress(playbackState.totalDuration);
-            B2.g_2.z(timeElapsed);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(timeElapsed);
             B2.g_2.c0(timeElapsed, 0);
 
             // Update Elapsed Time display

@@ -29,7 +29,7 @@ class ActivationEditorActionListener(val fragment: ActivationFragment) : TextVie
             AppLog.i("ACF", "activateWithDisplayedCode code=" + DebugLog.beSensitive(code))
             // An empty code shows a snackbar and stops here.
             if (code.isEmpty()) {
-                BaseFragment.makeSnackbar(fragment, V(2131886820))
+                BaseFragment.makeSnackbar(fragment, getString(2131886820))
                 return
             }
 
@@ -38,23 +38,23 @@ class ActivationEditorActionListener(val fragment: ActivationFragment) : TextVie
             val activationCode = binding.codeInput.text.toString()
             AppLog.i("ACF", "activateWithStandardActivationCode code=" + DebugLog.beSensitive(activationCode))
             if (activationCode.isEmpty()) {
-                BaseFragment.makeSnackbar(fragment, V(2131886820))
+                BaseFragment.makeSnackbar(fragment, getString(2131886820))
                 return
             }
 
             try {
                 // If O() returns null, this cast throws, and the catch below shows the failure
                 // dialog.
-                val inputMethodManager = O()?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                val inputMethodManager = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 inputMethodManager.hideSoftInputFromWindow(binding.codeInput.windowToken, 0)
                 // The reactivate dialog is dismissed before activation begins.
-                S0().d("REACTIVATE_DIALOG")
+                dialogFactory.dismissDialog("REACTIVATE_DIALOG")
                 activate(activationCode)
             } catch (e: Exception) {
                 Debugger.e("ACF", "Exception during activateWithStandardActivationCode: ", e)
-                val title = V(2131886152)
-                val description = V(2131886293)
-                S0().d("SIGNING_IN")
+                val title = getString(2131886152)
+                val description = getString(2131886293)
+                dialogFactory.dismissDialog("SIGNING_IN")
                 BaseFragment.showActivationFailedDialog(
                     fragment,
                     title,

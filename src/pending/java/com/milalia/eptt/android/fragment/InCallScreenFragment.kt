@@ -323,7 +323,7 @@ class InCallScreenFragment : BaseInCallScreenFragment(CallDetailViewState.instan
 
     override fun onResume() {
         super.onResume()
-        L0(true)
+        setHasOptionsMenu(true)
         setUpOnBackPressCallback(true)
         initializeCallScreenMenu()
     }

@@ -152,7 +152,7 @@ class MapButtonsFragment : BaseFragment(MapViewState.INSTANCE), View.OnClickList
     fun updateTrackMeButton(stateTo: TrackMeButtonStateEnum) {
         // The toast text is TRACK to enabled, NORMAL to disabled, and anything else to the be_cool
         // string.
-        if (f0()) {
+        if (isVisible) {
             val id = when(stateTo) {
                 TrackMeButtonStateEnum.TRACK -> R.string.track_me_enabled
                 TrackMeButtonStateEnum.NORMAL -> R.string.track_me_disabled

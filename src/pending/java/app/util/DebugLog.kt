@@ -36,7 +36,7 @@ import com.milalia.eptt.core.common.Packet
 import io.reactivex.internal.observers.BlockingObserver
 import io.reactivex.internal.observers.LambdaObserver
 import io.reactivex.internal.util.NotificationLite
-import io.reactivex.w_2
+import io.reactivex.Observer
 import java.io.IOException
 import java.io.Reader
 import java.io.StringWriter
@@ -341,7 +341,7 @@ fun <T> runBlockingLoop(block: suspend t_2.() -> T): T {
   return state as T
 }
 
-fun <T> io.reactivex.u_2<T>.blockingSubscribe(observer: w_2<in T>) {
+fun <T> io.reactivex.ObservableSource<T>.blockingSubscribe(observer: Observer<in T>) {
   val queue = LinkedBlockingQueue<Any>()
   val blockingObserver = BlockingObserver<T>(queue)
   observer.onSubscribe(blockingObserver)
@@ -358,20 +358,20 @@ fun <T> io.reactivex.u_2<T>.blockingSubscribe(observer: w_2<in T>) {
       return
     }
 
-    // The loop ends once disposed, on the BlockingObserver.b marker, or when NotificationLite.c
+    // The loop ends once disposed, on the BlockingObserver.TERMINATED marker, or when NotificationLite.acceptFull
     // returns true for the item.
-    if (blockingObserver.isDisposed || item === BlockingObserver.b
-      || NotificationLite.c(observer, item)) {
+    if (blockingObserver.isDisposed || item === BlockingObserver.TERMINATED
+      || NotificationLite.acceptFull(item, observer)) {
       return
     }
   }
 }
 
-fun <T> io.reactivex.u_2<T>.blockingSubscribeWith(onNext: z5.g_2<in T>, onError: z5.g_2<in Throwable>, onComplete: z5.a_2) {
-    B5.i_2.b("onNext is null", onNext)
-    B5.i_2.b("onError is null", onError)
-    B5.i_2.b("onComplete is null", onComplete)
-    blockingSubscribe(LambdaObserver<T>(onNext, onError, onComplete, io.reactivex.internal.functions.a_2.d))
+fun <T> io.reactivex.ObservableSource<T>.blockingSubscribeWith(onNext: io.reactivex.functions.Consumer<in T>, onError: io.reactivex.functions.Consumer<in Throwable>, onComplete: io.reactivex.functions.Action) {
+    io.reactivex.internal.functions.ObjectHelper.requireNonNull(onNext, "onNext is null")
+    io.reactivex.internal.functions.ObjectHelper.requireNonNull(onError, "onError is null")
+    io.reactivex.internal.functions.ObjectHelper.requireNonNull(onComplete, "onComplete is null")
+    blockingSubscribe(LambdaObserver<T>(onNext, onError, onComplete, io.reactivex.internal.functions.Functions.emptyConsumer()))
 }
 
 fun <K, V> Map<out K, V>.firstEntryAsMap(): Map<K, V> {

@@ -129,7 +129,7 @@ fun StringBuilder.appendBoolean(value: Boolean, text: String) {
 fun DividerDecoration(recyclerView: RecyclerView) {
   // Only LinearLayoutManager lists get a divider; other layout managers are left unchanged.
   if (recyclerView.layoutManager is LinearLayoutManager) {
-    val dividerDecoration = B0.t_2(
+    val dividerDecoration = androidx.recyclerview.widget.DividerItemDecoration(
       recyclerView.context,
       (recyclerView.layoutManager as LinearLayoutManager).orientation
     )

@@ -6,6 +6,6 @@ public final class StateHolder {
     /**
      * Status flow that starts at IDLE before any update.
      */
-    public final kotlinx.coroutines.flow.i_2 state = FlowFactory.stateFlowOf(IdleState.IDLE);
+    public final kotlinx.coroutines.flow.MutableStateFlow state = FlowFactory.stateFlowOf(IdleState.IDLE);
 
 }

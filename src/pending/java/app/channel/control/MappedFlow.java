@@ -19,7 +19,7 @@ public final class MappedFlow implements Flow {
      * @param upstream the flow to be collected
      * @param choice the mode handed to the wrapping collector
      */
-    public MappedFlow(kotlinx.coroutines.flow.f_2 upstream, int choice) {
+    public MappedFlow(kotlinx.coroutines.flow.MutableSharedFlow upstream, int choice) {
         this.choice = choice;
         this.upstream = upstream;
     }

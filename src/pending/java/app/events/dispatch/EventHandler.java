@@ -145,7 +145,7 @@ import java.util.ArrayList;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import kotlinx.coroutines.flow.i_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Flow collector shared by several screens and managers: {@code kind} selects the handler,
@@ -692,7 +692,7 @@ public final class EventHandler implements FlowCollector {
                     // it.
                     boolean lockSplitScreen = (configuration == null || (booleanParameter = configuration.lockSplitScreenSlider) == null) ? true : booleanParameter.use;
                     LogHelper.logInfoBool("emitViewPagerDividerState in VPM lockSplitScreen=", lockSplitScreen, "VPM");
-                    i_2 dividerFlow = viewPagerManager.inCallFlow;
+                    MutableStateFlow dividerFlow = viewPagerManager.inCallFlow;
                     // The flow is written only when the value changes, so configuration events
                     // that repeat the same value cause no redundant emissions.
                     if (((Boolean) dividerFlow.getValue()).booleanValue() != lockSplitScreen) {

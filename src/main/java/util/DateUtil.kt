@@ -1,12 +1,10 @@
 package util
 
-import java.text.SimpleDateFormat
+import dates.formatDate
 import java.util.Date
-import java.util.Locale
 
 object DateUtil {
     /** The date in the given SimpleDateFormat pattern, in the device locale. */
     @JvmStatic
-    fun format(date: Date, pattern: String): String =
-        SimpleDateFormat(pattern, Locale.getDefault()).format(date)
+    fun format(date: Date, pattern: String): String = formatDate(date, pattern)
 }

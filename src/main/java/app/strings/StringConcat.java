@@ -1,5 +1,7 @@
 package app.strings;
 
+import app.util.HashUtil;
+
 /**
  * The string joins Kotlin compiles string templates into, as the decompiled callers call them.
  */
@@ -15,7 +17,7 @@ public final class StringConcat {
 
     /** {@code a + b + c + d + e} in a builder left open for more text. */
     public static StringBuilder builderOf(String a, Object b, String c, Object d, String e) {
-        return new StringBuilder(a).append(b).append(c).append(d).append(e);
+        return HashUtil.concat(a, b, c, d, e);
     }
 
     /** The same join as {@link #builderOf}, under the name other callers use. */

@@ -200,7 +200,6 @@ public abstract class CallTypeHelper {
    }
 
    public static final boolean isGroup(BaseCallHistEntry entry) {
-      NullChecks.checkNotNullNamed("<this>", entry);
-      return entry.callType == CallHistEntry.CallType.GROUP;
+      return isGroupCall(entry);
    }
 }

@@ -19,7 +19,7 @@ internal class ClearLocationsAction(
                 // Clusters are dropped in both the context and the cluster manager so neither
                 // keeps stale groups.
                 setClusters(null)
-                fragment.clusterManagerController.clear()
+                fragment.clusterManagerController.reset()
             }
         }
     }

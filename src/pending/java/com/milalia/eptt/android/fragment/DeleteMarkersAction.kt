@@ -15,6 +15,6 @@ internal class DeleteMarkersAction(val fragment: MapFragment) : Lambda<Unit>(0),
             fragment.hidePins(mapContext.context.pins.values)
         }
 
-        fragment.clusterManagerController.clear()
+        fragment.clusterManagerController.reset()
     }
 }

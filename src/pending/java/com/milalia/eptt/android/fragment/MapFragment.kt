@@ -14,7 +14,7 @@ import app.map2.MapLocationSource
 import app.map.state.ContactsMapViewModel
 import app.map.state.MapAppearance
 import app.map.state.MapViewListener
-import map.cluster.MapClusterManager
+import com.google.maps.android.clustering.ClusterManager as MapClusterManager
 import app.map.cluster2.ClusterManagerController
 import app.map.cluster2.ClusterRendererImpl
 import com.google.android.gms.maps.model.LatLngBounds.Builder as LatLngBoundsBuilder
@@ -79,7 +79,7 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
     lateinit var binding: LayoutBaseBinding
     internal lateinit var locationCache: UserInfoWindowAdapter
     private lateinit var locationSettings: ClusterInfoWindow
-    internal lateinit var clusterManager: MapClusterManager
+    internal lateinit var clusterManager: MapClusterManager<MapPin>
     internal lateinit var clusterManagerController: ClusterManagerController
 
     private lateinit var tabViewModel: TabViewModel
@@ -123,7 +123,7 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
     fun addPin(pin: MapPin): Boolean {
         // In the CURRENT_SELECTED_TX_CALL context a pin is shown only when its participant state
         // is 2; in every other context being displayable is enough.
-        if (pin.isDisplayable() && (mapViewModel.controller.getContext() != MapContextEnum.CURRENT_SELECTED_TX_CALL
+        if (pin.hasValidLocation() && (mapViewModel.controller.getContext() != MapContextEnum.CURRENT_SELECTED_TX_CALL
                     || pin.participant.state == 2)) {
             val controller = clusterManagerController
             val manager = controller.clusterManager
@@ -134,7 +134,7 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
             // between them.
             algorithm.lock()
             var result = try {
-                algorithm.delegate.updateItem(pin)
+                algorithm.updateItem(pin)
             } finally {
                 algorithm.unlock()
             }
@@ -144,7 +144,7 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
                 algorithm = manager.algorithm
                 algorithm.lock()
                 result = try {
-                    algorithm.delegate.addItem(pin)
+                    algorithm.addItem(pin)
                 } finally {
                     algorithm.unlock()
                 }
@@ -152,15 +152,15 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
             // The marker and the userId index are updated only after the cluster accepted the pin,
             // so pinsByUserId only holds pins that were updated or added.
             if (result) {
-                controller.updatePinMarker(pin)
-                controller.pinsByUserId[pin.participant.userId] = pin
+                controller.updateMarker(pin)
+                controller.markers[pin.participant.userId] = pin
             }
             Debugger.sv("MF", "addPin: name=" + pin.participant.name + " result=" + result)
             return result
         }
         // Remove if already added
-        if (clusterManagerController.pinsByUserId.containsKey(pin.participant.userId)) {
-            val removed = clusterManagerController.removePin(pin)
+        if (clusterManagerController.markers.containsKey(pin.participant.userId)) {
+            val removed = clusterManagerController.removeItem(pin)
             Debugger.sv("MF", "addPin: name=" + pin.participant.name + " result=" + removed + " remove")
         }
         return false
@@ -197,7 +197,7 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
 
     private fun centerOn(pin: MapPin?) {
         val map = googleMap
-        if (map != null && pin != null && pin.isDisplayable()) {
+        if (map != null && pin != null && pin.hasValidLocation()) {
             val loc = pin.location
             if (loc != null) {
                 try {
@@ -286,7 +286,7 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
         // Drawing is deferred rather than dropped: redrawPending makes the next redrawOnMap replay
         // the current context once the map is ready.
         if (isMapReady) {
-            mapViewModel.controller.getContext().context.runOnMap {
+            mapViewModel.controller.getContext().context.runLocked {
                 redraw()
                 if (toast) {
                     showNoPinsToast()
@@ -314,7 +314,7 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
                     cameraPosition = CameraPosition(
                         this, zoom, pos.tilt, pos.bearing)
                     updateCameraState()
-                    mapViewModel.controller.getContext().context.runOnMap {
+                    mapViewModel.controller.getContext().context.runLocked {
                         activity?.invalidateOptionsMenu()
                     }
                     syncMapSettings()
@@ -368,7 +368,7 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
             // When the map is not ready yet the context change is remembered as pending, so it is
             // applied on the next redraw.
             mapContextPending = !isMapReady
-            drawOnMap({ hidePins(clusterManagerController.pinsByUserId.values.toList()) }, true)
+            drawOnMap({ hidePins(clusterManagerController.markers.values.toList()) }, true)
             moveCameraToMapContext()
         } else {
             mapContextPending = true
@@ -556,7 +556,7 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
                 var items = false
                 if (!pins.isNullOrEmpty()) {
                     for ((_, pin) in pins) {
-                        if (pin.isDisplayable()) {
+                        if (pin.hasValidLocation()) {
                             val loc = pin.location
                             if (loc != null) {
                                 val ll = LocationConverter.toLatLng(loc)
@@ -669,7 +669,7 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
                 }
 
                 MapContextEnum.GROUP -> {
-                    val groupInfo = mapViewModel.controller.getGroup(mapContext.context.groupId)
+                    val groupInfo = mapViewModel.controller.getGroupEntry(mapContext.context.gid)
                     if (groupInfo != null) {
                         // A non-empty external alias is appended after "::" to the group name.
                         val suffix = if (!groupInfo.externalAlias.isNullOrEmpty()) {
@@ -677,7 +677,7 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
                         } else {
                             ""
                         }
-                        val name: String? = groupInfo.getName() + suffix
+                        val name: String? = groupInfo.name + suffix
                         name ?: getString(R.string.group_maps)
                     } else {
                         getString(R.string.group_maps)
@@ -741,7 +741,7 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
         Debugger.i("MF", "hidePins " + size + ", mClusters=" + mClusters + ", mUsers=" + mUsers)
         val controller = clusterManagerController
         for (pin in pins) {
-            controller.removePin(pin)
+            controller.removeItem(pin)
         }
     }
 
@@ -769,14 +769,14 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
             if (mapContext.context.pins.size <= 0) {
                 showNoPinsToast()
             }
-            mapViewModel.controller.getContext().context.runOnMap {
+            mapViewModel.controller.getContext().context.runLocked {
                 activity?.invalidateOptionsMenu()
             }
         }
     }
 
     fun updateCameraState() {
-        mapViewModel.controller.saveCameraPosition(
+        mapViewModel.controller.updateCameraPosition(
             cameraPosition, googleMap, mapViewModel.controller.getContext())
     }
 

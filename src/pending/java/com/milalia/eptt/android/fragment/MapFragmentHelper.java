@@ -32,7 +32,7 @@ import map.cluster.MapClusterManager;
 import gmap.GoogleMapController;
 import gmap.IconRegistry;
 
-import v4.ClusterManagerController;
+import app.map.cluster2.ClusterManagerController;
 import app.map.cluster2.ClusterRendererImpl;
 
 import app.ui.handlers.FunctionObserver;

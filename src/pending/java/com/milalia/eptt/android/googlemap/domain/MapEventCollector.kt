@@ -72,7 +72,7 @@ class MapEventCollector(
                     event is AdhocCallCanceledEvent ->
                         (session.mapActions as MapUseCase?)?.apply {
                             val uid = event.reason
-                            pinAger.d()
+                            pinAger.cancelAll()
                             mapCallback?.onStateChanged(false, uid, null)
                         }
 
@@ -80,7 +80,7 @@ class MapEventCollector(
                         (session.mapActions as MapUseCase?)?.apply {
                             val uid = event.reason
                             val status = event.emergencyAutoRetry
-                            pinAger.d()
+                            pinAger.cancelAll()
                             mapCallback?.onStateChanged(true, uid, status)
                         }
 
@@ -107,7 +107,7 @@ class MapEventCollector(
                         (session.mapActions as MapUseCase?)?.apply {
                             val byMe = event.byMe
                             val cause = event.reason
-                            pinAger.d()
+                            pinAger.cancelAll()
                             mapCallback?.onPinVisibilityChanged(cause, byMe)
                         }
 
@@ -122,28 +122,28 @@ class MapEventCollector(
                             if (pin != null) {
                                 addPin(pin, locationInfo)
                             } else {
-                                createPin(uid = event.participantUid, participant = null, locationInfo = locationInfo)
+                                createPin(event.participantUid, null, locationInfo)
                             }
                         }
                     is FloorIdleEvent ->
-                        session.mapActions?.apply { updateMap(0) }
+                        session.mapActions?.apply { MapActions.updateTalkerPin(this, 0, null, 2) }
 
                     is FloorGrantEvent ->
                         (session.mapActions as MapUseCase?)?.apply {
-                            this.updateMap(session.localUserId, null, true)
+                            this.updateTalkerPin(session.localUserId, null, true)
                         }
 
                     is FloorDenyEvent ->
-                        session.mapActions?.apply { updateMap(0) }
+                        session.mapActions?.apply { MapActions.updateTalkerPin(this, 0, null, 2) }
 
                     is FloorRevokeEvent ->
-                        session.mapActions?.apply { updateMap(0) }
+                        session.mapActions?.apply { MapActions.updateTalkerPin(this, 0, null, 2) }
 
                     is FloorTakenEvent -> session.mapActions?.apply {
                         val participant = event.participant
-                        updateMap(
-                            uid = participant.userId,
-                            participant = participant,
+                        MapActions.updateTalkerPin(this,
+                            participant.userId,
+                            participant, 0,
                         )
                     }
                     is EmergencyCallEvent -> session.onUpdateParticipants(event.call, false)
@@ -193,8 +193,8 @@ class MapEventCollector(
                                     var context = MapContextEnum.ALL_CONTACTS
                                     val pins = context.context.getPinsCopy()
                                     filterPins(
-                                        mapSrc = pins,
-                                        list = this,
+                                        pins,
+                                        this,
                                         this@now::updatePinFromContactListEntry,
                                         this@now::createPinFromContactListEntry
                                     )
@@ -204,8 +204,8 @@ class MapEventCollector(
                                     context = MapContextEnum.CONTACTS
                                     val pinsCopy = context.context.getPinsCopy()
                                     filterPins(
-                                        mapSrc = context.context.pins,
-                                        list = this,
+                                        context.context.pins,
+                                        this,
                                         this@now::updatePinFromContactListEntry,
                                         null
                                     )
@@ -248,8 +248,8 @@ class MapEventCollector(
                                         return
                                     }
                                     filterPins(
-                                        mapSrc = MapContextEnum.GROUP.context.pins,
-                                        list = this,
+                                        MapContextEnum.GROUP.context.pins,
+                                        this,
                                         this@now::updatePinFromGroupMemberListEntry,
                                         this@now::createPinFromGroupMemberListEntry
                                     )

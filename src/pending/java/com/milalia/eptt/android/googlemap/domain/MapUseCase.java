@@ -693,4 +693,53 @@ public final class MapUseCase implements PinListener, MapActions, CoroutineScope
             }
         }
     }
+
+    /** pinUpdater for contact lists: a contact entry refreshes the pin's participant. */
+    public final void updatePinFromContactListEntry(MapPin pin, List.Entry entry) {
+        updatePinFromEntry(this, pin, entry);
+    }
+
+    /** pinFactory for contact lists: a pin for a contact entry, null for any other entry. */
+    public final MapPin createPinFromContactListEntry(List.Entry entry) {
+        if (!(entry instanceof ContactList.Entry)) {
+            return null;
+        }
+        ContactList.Entry contactEntry = (ContactList.Entry) entry;
+        MapPin pin = new MapPin();
+        Participant participant = pin.participant;
+        participant.userId = contactEntry.id;
+        participant.name = contactEntry.username;
+        participant.firstName = contactEntry.firstName;
+        participant.lastName = contactEntry.lastName;
+        participant.state = contactEntry.presence;
+        return pin;
+    }
+
+    /** pinUpdater for group member lists: a member entry refreshes the pin's participant. */
+    public final void updatePinFromGroupMemberListEntry(MapPin pin, List.Entry entry) {
+        if (entry instanceof GroupMemberList.Entry) {
+            GroupMemberList.Entry memberEntry = (GroupMemberList.Entry) entry;
+            Participant participant = pin.participant;
+            participant.state = memberEntry.presence;
+            participant.name = memberEntry.username;
+            participant.firstName = memberEntry.firstName;
+            participant.lastName = memberEntry.lastName;
+        }
+    }
+
+    /** pinFactory for group member lists: a pin for a member entry, null for any other entry. */
+    public final MapPin createPinFromGroupMemberListEntry(List.Entry entry) {
+        if (!(entry instanceof GroupMemberList.Entry)) {
+            return null;
+        }
+        GroupMemberList.Entry memberEntry = (GroupMemberList.Entry) entry;
+        MapPin pin = new MapPin();
+        Participant participant = pin.participant;
+        participant.userId = memberEntry.userId;
+        participant.name = memberEntry.username;
+        participant.firstName = memberEntry.firstName;
+        participant.lastName = memberEntry.lastName;
+        participant.state = memberEntry.presence;
+        return pin;
+    }
 }

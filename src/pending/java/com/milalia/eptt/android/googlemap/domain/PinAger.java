@@ -1,6 +1,9 @@
 package com.milalia.eptt.android.googlemap.domain;
 
+import app.injection.ServiceBindingManager;
+import com.milalia.eptt.android.service.CoreServiceManager;
 import com.milalia.eptt.android.service.PlatformServiceBase;
+import com.milalia.eptt.android.service.ServiceBinder;
 
 import java.util.HashMap;
 
@@ -19,5 +22,22 @@ public final class PinAger {
 
     public PinAger(MapUseCase mapUseCase) {
         this.mapUseCase = mapUseCase;
+    }
+
+    /**
+     * Cancels every pending expiry timer and forgets them; the call whose pins aged out has ended
+     * or been canceled.
+     */
+    public final void cancelAll() {
+        if (ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
+            CoreServiceManager coreManager = binder != null ? binder.service.coreManager : null;
+            if (coreManager != null) {
+                for (PlatformServiceBase task : timers.values()) {
+                    coreManager.timer.cancel(task);
+                }
+            }
+        }
+        timers.clear();
     }
 }

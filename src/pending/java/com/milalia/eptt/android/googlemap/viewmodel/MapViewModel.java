@@ -19,7 +19,6 @@ import kotlinx.coroutines.Dispatchers;
 import app.map.state.ButtonsStateEvent;
 import app.map.state.ContextsStateEvent;
 import app.map.state.MapConfigStateEvent;
-import state.MapStateCallback;
 import app.map.state.MapStateMachine;
 
 import app.map2.ContextStorage;
@@ -117,7 +116,7 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
     public final ConfigurationUseCase commonUseCase;
 
     @Nullable
-    public MapStateCallback mapCallback;
+    public MapCallbacks mapCallback;
 
     @NonNull
     public final MutableLiveData<MapContextEnum> contextChanged;
@@ -333,9 +332,9 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
                     //endregion
 
                     //region restore map view flags
-                    entry.traffic = prefs2.getBoolean((key2 + ".isTrafficEnabled"), false);
-                    entry.buildings = prefs2.getBoolean((key2 + ".isBuildingsEnabled"), false);
-                    entry.indoor = prefs2.getBoolean((key2 + ".isIndoorEnabled"), false);
+                    entry.trafficEnabled = prefs2.getBoolean((key2 + ".isTrafficEnabled"), false);
+                    entry.buildingsEnabled = prefs2.getBoolean((key2 + ".isBuildingsEnabled"), false);
+                    entry.indoorEnabled = prefs2.getBoolean((key2 + ".isIndoorEnabled"), false);
                     //endregion
 
                     //region restore clustering zoom level
@@ -344,7 +343,7 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
                     //endregion
 
                     var lk = mapContext;
-                    Debugger.i("MP", "restoreMapConfig: mapContext=" + lk + "(" + key2 + ") zoom=" + entry.zoom + " clusterZoom=" + czoom + ", type=" + mode2 + ", traffic=" + entry.traffic + ", buildings=" + entry.buildings + ", indoor=" + entry.indoor);
+                    Debugger.i("MP", "restoreMapConfig: mapContext=" + lk + "(" + key2 + ") zoom=" + entry.zoom + " clusterZoom=" + czoom + ", type=" + mode2 + ", traffic=" + entry.trafficEnabled + ", buildings=" + entry.buildingsEnabled + ", indoor=" + entry.indoorEnabled);
                 }
                 //endregion
             }
@@ -395,9 +394,9 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
                     //endregion
 
                     //region read map view flags
-                    boolean traffic = cc.traffic;
-                    boolean buildings = cc.buildings;
-                    boolean indoor = cc.indoor;
+                    boolean traffic = cc.trafficEnabled;
+                    boolean buildings = cc.buildingsEnabled;
+                    boolean indoor = cc.indoorEnabled;
                     //endregion
 
                     var lk2 = mapContext;
@@ -423,7 +422,7 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
                     // applied.
                     kk.getContext().view.details.put(MapView.Details.TRAFFIC, traffic);
                     kk.getContext().view.details.put(MapView.Details.THREE_D, buildings);
-                    kk.getContext().view.clusterZoom = czoom;
+                    kk.getContext().view.clusteringZoomPercentage = czoom;
                     //endregion
                 }
                 //endregion

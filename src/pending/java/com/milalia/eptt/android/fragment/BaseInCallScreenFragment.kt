@@ -426,7 +426,7 @@ abstract class BaseInCallScreenFragment(
 
                 val channelList: MessagingDestination = MessagingDestination.RECENT_LIST
                 val event = MessagingEvent(
-                    if (cuc.hasFeature(23)) {MessagingDestination.GROUP_CHANNEL_LIST}
+                    if (cuc.isFeatureEnabled(23)) {MessagingDestination.GROUP_CHANNEL_LIST}
                     else {channelList}, grpEntry)
                 messageOpened = messageViewModel.setMessagingGroup(event)
             } ?: Debugger.i(TAG, "navToComposeFragment grp entry is null")

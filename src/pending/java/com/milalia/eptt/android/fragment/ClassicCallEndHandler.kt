@@ -16,7 +16,7 @@ class ClassicCallEndHandler(
         // Only an ended call is handled; other states are just logged.
         if (callDetail.callState == UiCallState.CallEnded) {
             // When feature 23 is enabled, the tab is never reopened here.
-            if (!fragment.featureRepo.isEnabled(23)) {
+            if (!fragment.commonUseCase.isFeatureEnabled(23)) {
                 // Only a call ended while the map view was the current command returns to that
                 // call's tab.
                 if (fragment.sharedFragVm.commands.value == MapViewState.INSTANCE) {

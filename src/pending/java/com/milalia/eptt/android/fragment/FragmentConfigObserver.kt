@@ -13,7 +13,7 @@ class FragmentConfigObserver(
         val currentPosition = viewPagerState.currentPosition
         // The speakerphone check is skipped when feature 23 is present, and the value is then
         // logged as false.
-        val hasOngoingClassicCall = if (!tabFragment.commonUseCase.hasFeature(23)) {
+        val hasOngoingClassicCall = if (!tabFragment.commonUseCase.isFeatureEnabled(23)) {
             tabFragment.callManagerUseCase
             CallUseCase.isSpeakerphoneOn()
         } else {

@@ -17,14 +17,14 @@ class IncomingCallInClassicObserver(
             val sharedVm = sharedFragVm
             // The current view state is pushed to the shared commands before the feature check, so
             // this happens even when feature 23 is present.
-            sharedVm.commands.setValue(viewStateMng.current)
+            sharedVm.commands.setValue(viewStateMng.currentState)
 
             // With feature 23 present, nothing else is done for the incoming call. Inside this
             // branch the inner feature check always yields the speakerphone value.
-            if (!commonUseCase.hasFeature(23)) {
-                val viewStateName = viewStateMng.current.getName()
+            if (!commonUseCase.isFeatureEnabled(23)) {
+                val viewStateName = viewStateMng.currentState.getName()
 
-                val hasOngoingClassicCall = if (!commonUseCase.hasFeature(23)) {
+                val hasOngoingClassicCall = if (!commonUseCase.isFeatureEnabled(23)) {
                     callManagerUseCase
                     CallUseCase.isSpeakerphoneOn()
                 } else {
@@ -40,7 +40,7 @@ class IncomingCallInClassicObserver(
 
                 // The user is sent to the in-call screen only from a tab view state that is not
                 // already CallDetailViewState; any other state is only logged.
-                if (viewStateMng.current.getTabState() && viewStateMng.current != CallDetailViewState.instance) {
+                if (viewStateMng.currentState.getTabState() && viewStateMng.currentState != CallDetailViewState.instance) {
                     Debugger.i(
                         "TABFRG",
                         "observeIncomingCallInClassic : nav user to in call screen"
@@ -54,7 +54,7 @@ class IncomingCallInClassicObserver(
                 } else {
                     LogHelper.logInfoStrings(
                         "observeIncomingCallInClassic : non tab view state=",
-                        viewStateMng.current.getName(),
+                        viewStateMng.currentState.getName(),
                         "TABFRG"
                     )
                 }

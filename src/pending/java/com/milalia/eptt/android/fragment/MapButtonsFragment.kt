@@ -126,7 +126,7 @@ class MapButtonsFragment : BaseFragment(MapViewState.INSTANCE), View.OnClickList
                     else -> null
                 }
                 if (swap != null) {
-                    mapViewModel.controller.setGeoState(swap)
+                    mapViewModel.controller.setGeoButtonState(swap)
                     mapViewModel.controller.onGeoStateChanged(swap)
                 }
             }
@@ -144,7 +144,7 @@ class MapButtonsFragment : BaseFragment(MapViewState.INSTANCE), View.OnClickList
                 // The button is redrawn before the controller hears of the change, so the icon
                 // updates even before trackMeState emits.
                 updateTrackMeButton(swap)
-                mapViewModel.controller.setTrackMeState(swap)
+                mapViewModel.controller.setTrackMeButtonState(swap)
             }
         }
     }

@@ -88,13 +88,13 @@ class MapContextsFragment : BaseFragment(MapViewState.INSTANCE), View.OnClickLis
 	override fun onClick(v: View) {
 		when (v.id) {
 			R.id.secondButton -> {
-				mapViewModel.controller.selectContext(MapContextEnum.CONTACTS)
+				mapViewModel.controller.changeContext(MapContextEnum.CONTACTS)
 			}
 			R.id.thirdButton -> {
-				mapViewModel.controller.selectContext(MapContextEnum.CURRENT_SELECTED_TX_CALL)
+				mapViewModel.controller.changeContext(MapContextEnum.CURRENT_SELECTED_TX_CALL)
 			}
 			R.id.fourthButton -> {
-				mapViewModel.controller.selectContext(MapContextEnum.GROUP)
+				mapViewModel.controller.changeContext(MapContextEnum.GROUP)
 			}
 			R.id.firstButton -> {
 				val showMapUseCase = showMapViewModel.mapUseCase

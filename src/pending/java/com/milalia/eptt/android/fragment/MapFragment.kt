@@ -182,7 +182,7 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
 
     private fun addSelfPin() {
         drawOnMap({
-            mapViewModel.selfPin.value?.let { addPin(it) }
+            mapViewModel.participantState.value?.let { addPin(it) }
         }, false)
     }
 
@@ -204,7 +204,7 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
                     map.animateCamera(
                         CameraUpdateFactory.newLatLngZoom(LatLng(
                             loc.latitude, loc.longitude),
-                            mapViewModel.controller.getContext().context.camera.zoom))
+                            mapViewModel.controller.getContext().context.view.zoom))
                 } catch (e: Exception) {
                     Debugger.w("MF", "Fail centerOn " + e + " loc=" + loc +
                             " isVisible=" + isVisible +
@@ -381,15 +381,15 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
         val map = googleMap
         if (map != null) {
             if (isMapReady) {
-                val cameraProps = mapViewModel.controller.getContext().context.camera
+                val cameraProps = mapViewModel.controller.getContext().context.view
                 val mapContext = mapViewModel.controller.getContext()
                 Debugger.s(
                     "MF",
-                    "moveCameraToMapContext " + mapContext + " " + "(" + cameraProps.latitude + "," + cameraProps.longitude + ") " + "z=" + cameraProps.zoom
+                    "moveCameraToMapContext " + mapContext + " " + "(" + cameraProps.lat + "," + cameraProps.lng + ") " + "z=" + cameraProps.zoom
                 )
                 val camera = CameraUpdateFactory.newLatLngZoom(LatLng(
-                    cameraProps.latitude,
-                    cameraProps.longitude), cameraProps.zoom)
+                    cameraProps.lat,
+                    cameraProps.lng), cameraProps.zoom)
                 map.moveCamera(camera)
                 applyMapType(MapAppearance(
                     cameraProps.mode, cameraProps.details))
@@ -417,7 +417,7 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
 
     fun onTrackingFailure(failure: LocationUseCase.Listener.Failure) {
         showToast(Toast.LENGTH_LONG, getString(failure.getUiText()))
-        val pin = mapViewModel.selfPin.value
+        val pin = mapViewModel.participantState.value
         if (pin != null) {
             drawOnMap({ hideSelfPin(pin) }, true)
         }
@@ -581,7 +581,7 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
                 if (item != null) {
                     // Fitting all pins moves the camera, so any tracking other than NORMAL is
                     // stopped first so that the two do not compete for the camera.
-                    if (mapViewModel.trackMeButtonState.value != LocationUseCase.Listener.TrackMeButtonStateEnum.NORMAL) {
+                    if (mapViewModel.trackMeState.value != LocationUseCase.Listener.TrackMeButtonStateEnum.NORMAL) {
                         mapViewModel.controller.stopTracking()
                     }
                     shown = try {
@@ -627,7 +627,7 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
         if (isVisible) {
             val state = when (mapContext) {
                 MapContextEnum.CURRENT_SELECTED_TX_CALL -> {
-                    val currentMapPin = mapViewModel.selfPin.value
+                    val currentMapPin = mapViewModel.participantState.value
                     // In a call the border shows TALKING only while the self pin is talking,
                     // otherwise CALL; every other context shows no border.
                     if (currentMapPin != null && currentMapPin.talking) MapViewModel.Listener.BorderStateEnum.TALKING
@@ -654,7 +654,7 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
                     var text = ""
                     val context = context
                     if (context != null) {
-                        val call = mapViewModel.controller.getCurrentCall()
+                        val call = mapViewModel.controller.getCall()
                         if (call != null) {
                             text = ":" + ContactUtils.getDisplayName(call, context)
                         }
@@ -888,10 +888,10 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
         Debugger.i("MF", "onResume $this")
         super.onResume()
         setHasOptionsMenu(true)
-        mapViewModel.mapUseCase.listener = mapViewModel.controller
+        mapViewModel.mapUseCase.mapCallback = mapViewModel.controller
         val locationUseCase = mapViewModel.locationUseCase
         locationUseCase.listener = mapViewModel.controller
-        locationUseCase.start()
+        locationUseCase.startRealTimeTracking()
         mapViewModel.listener = this
         // Observers are tied to viewLifecycleOwner, so they end with the view.
         mapViewModel.contextChangedEvent.observe(viewLifecycleOwner, Observer<MapContextEnum> { mapContextChanged(it) })
@@ -919,7 +919,7 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
             updateTabTitle(mapViewModel.controller.getContext())
         })
         mapViewModel.cameraEvent.observe(viewLifecycleOwner, Observer<Any?> { updateCameraState() })
-        mapViewModel.trackMeButtonState.observe(viewLifecycleOwner, Observer<Any?> {
+        mapViewModel.trackMeState.observe(viewLifecycleOwner, Observer<Any?> {
             activity?.invalidateOptionsMenu()
         })
         mapViewModel.showAllPinsEvent.observe(viewLifecycleOwner, Observer<Any?> {

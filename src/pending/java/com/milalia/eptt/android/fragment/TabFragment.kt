@@ -39,6 +39,7 @@ import app.incall.CwTabNavigationIn
 import app.navigation.TabFragmentListener
 import app.incall.ViewPagerManager
 import app.network.ConfigurationUseCase
+import app.network.CallUseCase
 import app.network.NetworkStateUseCase
 import app.prefs.PreferenceHelper
 import screenlayout.SplitScreenLayout
@@ -62,6 +63,8 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.milalia.eptt.android.R
 import com.milalia.eptt.android.di.base.BaseFragment
 import com.milalia.eptt.android.domain.ShowApwMng
+import com.milalia.eptt.android.domain.configRepository
+import com.milalia.eptt.android.domain.isOnDuty
 import com.milalia.eptt.android.domain.emergency.EmergencyUseCase
 import com.milalia.eptt.android.managers.AppOrientationManager
 import com.milalia.eptt.android.managers.FragmentTypeEnum
@@ -186,7 +189,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
     fun updateEmergencyButtonLabel() {
         val binder = tabBinder
         binder.btnEmergency.text =
-            if (!callManagerUseCase.isEmergencyCallActive() && !emergencyUseCase.emergencyActive.value) {
+            if (!CallUseCase.isEmergencyCallActive() && !emergencyUseCase.emergencyActive.value) {
                 getString(R.string.home_navigation_emergency_start)
             } else {
                 getString(R.string.home_navigation_emergency_end)
@@ -370,7 +373,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
                 callWidgetViewModel.callUseCase.getCall(callId)
             }
         } else {
-            callManagerUseCase.getActiveCall()
+            CallUseCase.getActiveCall()
         }
 
         if (ongoingCall != null) {
@@ -591,7 +594,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
 
         val viewPagerManager = vpm as ViewPagerManagerImpl
         val lastSeenViewState = PreferenceHelper.getInt(-1, viewPagerManager.context, "LAST_SEEN_VIEW")
-        val resumeInCallScreen = callManagerUseCase.isInCall() && !commonUseCase.isFeatureEnabled(23)
+        val resumeInCallScreen = CallUseCase.isInCall() && !commonUseCase.isFeatureEnabled(23)
 
         val pttVm = pttVm
         Debugger.i("PAVM", "callWasCanceled get ${pttVm.callWasCanceled}")
@@ -599,11 +602,11 @@ class TabFragment : BaseFragment(TabViewState.instance),
         pttVm.callWasCanceled = false
 
         val defaultTabAvailable = tabViewModel.commonUseCase.isDefaultTabEnabled() &&
-            !callManagerUseCase.isInCall() && !callWasCanceled
+            !CallUseCase.isInCall() && !callWasCanceled
         val offTabNavWithoutCompose = offTabNav && !composePopped
-        val resumeGrpMemberScreen = viewPagerManager.hasGroupMembersTab() && lastSeenViewState == 8 && !offTabNav
+        val resumeGrpMemberScreen = viewPagerManager.hasGroupMembers() && lastSeenViewState == 8 && !offTabNav
         val resumePriorScreenB4OffTabNav = offTabNavWithoutCompose &&
-            (!callManagerUseCase.isInCall() || callWasCanceled) && !tabViewModel.commonUseCase.isDefaultTabEnabled()
+            (!CallUseCase.isInCall() || callWasCanceled) && !tabViewModel.commonUseCase.isDefaultTabEnabled()
         val resumeDefaultTab = defaultTabAvailable && !offTabNav && !composePopped &&
             !callWasCanceled && !resumeGrpMemberScreen
         val resumeCurrentTab = (!tabViewModel.commonUseCase.isDefaultTabEnabled() && !offTabNav && !composePopped) ||
@@ -618,13 +621,13 @@ class TabFragment : BaseFragment(TabViewState.instance),
         )
 
         val position = when {
-            resumeInCallScreen -> viewPagerManager.positionOf(5)
-            resumeDefaultTab -> viewPagerManager.defaultPosition()
+            resumeInCallScreen -> viewPagerManager.getTabPosition(5)
+            resumeDefaultTab -> viewPagerManager.getDefaultViewPos()
             resumePriorScreenB4OffTabNav -> tabViewModel.viewPagerPosition(tabViewModel.selectedChannelTabPosition)
-            resumeGrpMemberScreen -> viewPagerManager.positionOf(1)
+            resumeGrpMemberScreen -> viewPagerManager.getTabPosition(1)
             resumeCurrentTab -> {
                 val lastSeenView = PreferenceHelper.getInt(-1, viewPagerManager.context, "LAST_SEEN_VIEW")
-                viewPagerManager.positionOf(lastSeenView)
+                viewPagerManager.getTabPosition(lastSeenView)
             }
             composePopped -> {
                 val event = messageViewModel.backingOutEvent.value
@@ -643,7 +646,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
                     tabViewModel.viewPagerPosition(tabViewModel.selectedChannelTabPosition)
                 }
             }
-            else -> viewPagerManager.defaultPosition()
+            else -> viewPagerManager.getDefaultViewPos()
         }
         navigateToPosition(position)
     }
@@ -917,7 +920,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
                 var packageName = getString(R.string.n_a)
                 var activityName = getString(R.string.n_a)
 
-                val appSwitcher = configUseCase.configRepository.getConfiguration()?.appSwitcher?.use
+                val appSwitcher = commonUseCase.configurationManager.getConfiguration()?.appSwitcher?.use
                 val parts = ConfigParser.split(appSwitcher)
                 if (parts != null && parts.isNotEmpty()) {
                     label = parts[0]

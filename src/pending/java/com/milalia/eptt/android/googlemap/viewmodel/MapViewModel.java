@@ -799,5 +799,24 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
         locationUseCase.listener = null;
     }
 
+    public final MapUseCase getMapUseCase() {
+        return mapUseCase;
+    }
 
+    /** Publishes the three map button states together, as the setup in the constructor does. */
+    public final void publishButtonsState(MapViewModel.Listener.GeoButtonStateEnum geoState, MapViewModel.Listener.ShowAllButtonStateEnum showAllState, LocationUseCase.Listener.TrackMeButtonStateEnum trackMeState) {
+        gpsButtonState.postValue(new ButtonsStateEvent(geoState, showAllState, trackMeState));
+    }
+
+    public final void setGeoButtonState(MapViewModel.Listener.GeoButtonStateEnum state) {
+        geoButtonState.postValue(state);
+    }
+
+    public final void setShowAllButtonState(MapViewModel.Listener.ShowAllButtonStateEnum state) {
+        showAllButtonState.postValue(state);
+    }
+
+    public final void setTrackMeButtonState(LocationUseCase.Listener.TrackMeButtonStateEnum state) {
+        trackMeState.postValue(state);
+    }
 }

@@ -14,6 +14,6 @@ class AudioPathsHeaderHandler(
      */
     override fun invoke(it: AudioPaths) {
         Debugger.v("TABFRG", "initHeader audioPaths setAudioPathIconResId this=$audioPaths")
-        fragment.setAudioPathIcon(fragment.audioPathViewModel.value.getAudioPathDrawable())
+        fragment.setAudioPathIcon(fragment.audioPathViewModel.getAudioPathDrawable())
     }
 }

@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.fragment
 
-import util.InjectionHelper
+import flows.FlowHelper
 
 class EmergencyButtonStateCollector(
     private val tabFragment: TabFragment
@@ -10,7 +10,7 @@ class EmergencyButtonStateCollector(
      * EmergencyRetryCollector.
      */
     suspend fun collect() {
-        InjectionHelper.collectFlow(
+        FlowHelper.collectFlow(
             tabFragment.emergencyUseCase.offlineState,
             EmergencyRetryCollector(tabFragment)
         )

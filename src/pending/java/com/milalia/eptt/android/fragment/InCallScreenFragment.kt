@@ -219,7 +219,7 @@ class InCallScreenFragment : BaseInCallScreenFragment(CallDetailViewState.instan
     private fun setUpOnBackPressCallback(enable: Boolean) {
         // The local callback and the shared use case are toggled together so their enabled state
         // never disagrees.
-        backPressCallback.b(enable)
+        backPressCallback.isEnabled = enable
         backPressUseCase.setEnableBackPressCallback(enable)
     }
 

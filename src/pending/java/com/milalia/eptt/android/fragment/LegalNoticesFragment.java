@@ -93,9 +93,9 @@ public final class LegalNoticesFragment extends BaseFragment {
             getBinding().toolbar.setTitle(subSettingName);
             ImagePickerHost actionBarHost = activity instanceof ImagePickerHost ? (ImagePickerHost) activity : null;
             if (actionBarHost != null) {
-                com.bumptech.glide.c_2 actionBar = actionBarHost.getSupportActionBar();
+                androidx.appcompat.app.ActionBar actionBar = actionBarHost.getSupportActionBar();
                 if (actionBar != null) {
-                    actionBar.J(true);
+                    actionBar.setDisplayHomeAsUpEnabled(true);
                 }
             }
             getBinding().toolbar.setNavigationOnClickListener(new com.google.android.material.datepicker.q_2(12, this));
@@ -111,7 +111,7 @@ public final class LegalNoticesFragment extends BaseFragment {
     public final void onDestroyView() {
         // Runs on the binding before the superclass tears down the view, while the binding is
         // still usable.
-        getBinding().w0();
+        getBinding().unbind();
         super.onDestroyView();
     }
 

@@ -82,10 +82,10 @@ class OauthFragment(private val url: String?, private val responseType: String?)
                     )
                 } ?: Debugger.w("OF", "resetConfig skip")
             }
-            R.id.emailSupport -> ServiceBindingManager.run {
+            R.id.emailSupport -> run {
                 // Email support opens only when the service is bound and its core has an event
                 // handler.
-                if (bound && core?.coreEventHandler != null) {
+                if (ServiceBindingManager.bound && ServiceBindingManager.binder?.service?.coreManager?.coreEventHandler != null) {
                     Debugger.w("OF", "emailSupport")
 
                     activity?.let {

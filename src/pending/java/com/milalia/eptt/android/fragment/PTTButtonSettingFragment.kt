@@ -26,7 +26,7 @@ import com.milalia.eptt.android.permissions.PermissionScopeEnum
 import com.milalia.eptt.android.service.BleButtonListener
 import com.milalia.eptt.android.service.ESChatBleManager
 import com.milalia.eptt.android.settings.preference.ble.BleDeviceAdapter
-import com.milalia.eptt.android.util.ext.observePermissionResults
+import com.milalia.eptt.android.util.ext.collectPermissionResult
 import com.milalia.eptt.jcommon.Debugger
 import app.config.ConfigManager
 import app.injection.ServiceBindingManager
@@ -35,8 +35,8 @@ import app.injection.AppEventHandler
 import app.ui.binding.ToolbarListBaseBinding
 import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
-import permission.PermissionManager
-import permission.PermissionResult
+import app.network.StateHolder
+import app.network.PermissionResultState
 import app.view.state.PTTButtonViewState
 import ui.setUpList
 
@@ -46,7 +46,7 @@ open class PTTButtonSettingFragment : BaseFragment(PTTButtonViewState.INSTANCE),
     lateinit var configManager: ConfigManager
 
     @Inject
-    lateinit var permissionManager: PermissionManager
+    lateinit var permissionManager: StateHolder
 
     private lateinit var binding: ToolbarListBaseBinding
 
@@ -135,7 +135,7 @@ open class PTTButtonSettingFragment : BaseFragment(PTTButtonViewState.INSTANCE),
 
         dispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
 
-        observePermissionResults { permissionResult ->
+        collectPermissionResult { permissionResult ->
             processPermissionResult(permissionResult)
         }
 
@@ -187,7 +187,7 @@ open class PTTButtonSettingFragment : BaseFragment(PTTButtonViewState.INSTANCE),
     }
 
     private fun getHeadsetType(): Int? {
-        return configManager.config?.headsetSoundProfile?.headsetType?.use
+        return configManager.configuration?.headsetSoundProfile?.headsetType?.use
     }
 
     private fun isSppHeadset(): Boolean {
@@ -234,7 +234,7 @@ open class PTTButtonSettingFragment : BaseFragment(PTTButtonViewState.INSTANCE),
         }
     }
 
-    private fun processPermissionResult(permissionResult: PermissionResult) {
+    private fun processPermissionResult(permissionResult: PermissionResultState) {
         Debugger.w(
             TAG, "processPermissionResult=$permissionResult BLE=${isBleHeadset()} SPP=${isSppHeadset()}"
         )

@@ -17,6 +17,6 @@ internal class PttButtonStateCallback(
     override fun invoke(state: CallFloorState) {
         // The use case maps the raw floor state to UI state before anything on the button changes.
         val uiState = useCase.getUiState(state)
-        TabFragment.updatePttButtonUi(button, fragment, uiState)
+        fragment.updatePttButtonUi(button, uiState)
     }
 }

@@ -241,15 +241,15 @@ class TabFragment : BaseFragment(TabViewState.instance),
         // it checks bit 2, otherwise bit 1. A clear bit counts as an orientation change. For
         // example, with mask 1 and orientation 2 the result is true. The value is only logged.
         val orientationManager = appOrienMng
-        val orientationMask = AppOrientationManager.orientationMask(orientationManager.deviceOrientation())
-        val orientationChanged = if (orientationManager.currentAppOrientation == 2) {
+        val orientationMask = AppOrientationManager.validateOrientation(orientationManager.getAllowedScreenOrientation())
+        val orientationChanged = if (orientationManager.orientation == 2) {
             orientationMask and 2 == 0
         } else {
             orientationMask and 1 == 0
         }
         Debugger.i(
             "AOM",
-            "orientationChange currentAppOrientation=${orientationManager.currentAppOrientation} orientationChanged=$orientationChanged"
+            "orientationChange currentAppOrientation=${orientationManager.orientation} orientationChanged=$orientationChanged"
         )
         Debugger.i("TABFRG", "onViewCreated orientationChange=$orientationChanged")
         Debugger.i(
@@ -269,10 +269,10 @@ class TabFragment : BaseFragment(TabViewState.instance),
         pttBtn.setOnTouchListener(TouchHandler(1, this))
 
         val useCase = pttButtonUsecase
-        val floorState = useCase.callFloorState
+        val floorState = useCase.stateFlow
         // Draws the current floor state once right away; the LiveData observer below covers later
         // changes.
-        updatePttButtonUi(pttBtn, useCase.uiStateFor(floorState.value))
+        updatePttButtonUi(pttBtn, useCase.getUiState(floorState.value))
 
         floorState.asLiveData().observe(viewLifecycleOwner, PttButtonStateCallback(useCase, pttBtn, this))
     }
@@ -450,7 +450,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
         audioVm.refresh()
         // The icon is set from the refreshed value right away; the observer handles later audio
         // path changes.
-        setAudioPathIcon(audioPathViewModel.iconResId())
+        setAudioPathIcon(audioPathViewModel.getAudioPathDrawable())
 
         // Observe AudioPath and set Icon
         audioVm.audioPath.observe(viewLifecycleOwner, AudioPathsHeaderHandler(audioVm, this))
@@ -962,11 +962,11 @@ class TabFragment : BaseFragment(TabViewState.instance),
         tabFrgMng.tabFragmentRef = this
 
         val configuration = if (ServiceBindingManager.bound) {
-            ServiceBindingManager.serviceManager?.connection?.service?.configuration()
+            ServiceBindingManager.binder?.service?.coreManager?.getConfiguration()
         } else {
             null
         }
-        tabFrgMng.updateConfiguration(configuration)
+        tabFrgMng.setUpTabFragmentState(configuration)
 
         initToolBar()
         checkOngoingClassicCall()

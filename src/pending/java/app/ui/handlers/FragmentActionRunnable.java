@@ -9,7 +9,7 @@ import ble.BleDevice;
 import app.chat.ChatChannelItem;
 import checks.RuntimeChecks;
 import debug.DebugLog;
-import logging.LogFormat;
+import app.util.HashUtil;
 import screenlayout.OrientationController;
 import app.network.CallUseCase;
 import app.network.IdleState;
@@ -256,7 +256,7 @@ public final class FragmentActionRunnable implements Runnable {
                 pagerView.setAdapter(fragment.viewPagerAdapter);
                 TabPagerAdapter tabPagerAdapter = fragment.viewPagerAdapter;
                 if (tabPagerAdapter != null) {
-                    LogFormat.logNumber("setFragmentConfig fragConfigSize=", fragmentConfig.size(), "VPA");
+                    HashUtil.log("setFragmentConfig fragConfigSize=", fragmentConfig.size(), "VPA");
                     ConcurrentHashMap fragmentConfigCache = tabPagerAdapter.fragmentConfigCache;
                     // The cache is cleared first so tabs missing from the new configuration do not
                     // stay.

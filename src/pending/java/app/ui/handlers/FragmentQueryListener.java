@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import androidx.appcompat.widget.SearchView;
 
-import logging.LogFormat;
+import app.util.HashUtil;
 
 import com.milalia.eptt.android.di.base.BaseFragment;
 import com.milalia.eptt.android.fragment.ChannelListFragment;
@@ -39,7 +39,7 @@ public final class FragmentQueryListener implements SearchView.OnQueryTextListen
     public final boolean onQueryTextSubmit(String str) {
         switch (kind) {
             case 0: {
-                LogFormat.logText("QuerySubmit search string =", str, "CHLF");
+                HashUtil.log("QuerySubmit search string =", str, "CHLF");
                 ChannelListFragment channelListFragment = (ChannelListFragment) fragment;
                 final int defaultIndex = ChannelListFragment.DEFAULT_INDEX;
                 // The filter runs only when isUnavailable() is true; otherwise the submit is only
@@ -91,10 +91,10 @@ public final class FragmentQueryListener implements SearchView.OnQueryTextListen
      * of keystrokes is applied late.
      */
     @Override
-    public final void onQueryTextChange(String str) {
+    public final boolean onQueryTextChange(String str) {
         switch (kind) {
             case 0: {
-                LogFormat.logText("QueryChange search string = ", str, "CHLF");
+                HashUtil.log("QueryChange search string = ", str, "CHLF");
                 ChannelListFragment channelListFragment = (ChannelListFragment) fragment;
                 final int defaultIndex = ChannelListFragment.DEFAULT_INDEX;
                 if (channelListFragment.isUnavailable()) {
@@ -103,7 +103,7 @@ public final class FragmentQueryListener implements SearchView.OnQueryTextListen
                     channelListFragment.getChannelListViewModel().searchState.querySubmitted = false;
                     ChannelListFragment.applySearchFilter(channelListFragment, str, 1500l);
                 }
-                return;
+                return true;
             }
             case 1: {
                 ContactListFragment contactListFragment = (ContactListFragment) fragment;
@@ -114,7 +114,7 @@ public final class FragmentQueryListener implements SearchView.OnQueryTextListen
                     ((com.milalia.eptt.android.domain.ContactListUseCase) contactListFragment.getContactViewModel().useCase).querySubmitted = false;
                     ContactListFragment.applySearchFilter(contactListFragment, str, 1500l);
                 }
-                return;
+                return true;
             }
             default: {
                 GroupListFragment groupListFragment = (GroupListFragment) fragment;
@@ -126,7 +126,7 @@ public final class FragmentQueryListener implements SearchView.OnQueryTextListen
                     groupListFragment.getViewModel().searchState.querySubmitted = false;
                     GroupListFragment.queryTextChange(groupListFragment,str, 1500);
                 }
-                return;
+                return true;
             }
         }
     }

@@ -66,6 +66,11 @@ public final class AppViewStateManager implements NavController.OnDestinationCha
         });
     }
 
+    /** True while the view state is locked by setLocked. */
+    public final boolean isLocked() {
+        return mLock;
+    }
+
     /**
      * Static so callers outside the instance can flip the lock; it only stores and logs the flag.
      */

@@ -23,6 +23,8 @@ import com.milalia.eptt.android.R
 import com.milalia.eptt.android.domain.PermissionQueueUseCase
 import com.milalia.eptt.android.domain.PttViewModelUseCase
 import com.milalia.eptt.android.domain.RefreshPresenceUseCase
+import com.milalia.eptt.android.navigation.Navigator
+import androidx.recyclerview.widget.RecyclerView
 import com.milalia.eptt.android.permissions.PermissionIdEnum
 import com.milalia.eptt.android.permissions.PermissionScopeEnum
 import com.milalia.eptt.android.util.ext.FragmentActivityExtKt
@@ -54,6 +56,14 @@ abstract class BaseFragment(private val screenViewState: ViewState) : ESChatDagg
     protected val activationViewModel: ActivationViewModel by activityViewModels { eschatViewModelFactory }
     val channelListViewModel: ChannelListViewModel by activityViewModels { eschatViewModelFactory }
     val listManagementViewModel: ListManagerViewModel by activityViewModels { eschatViewModelFactory }
+
+    /** The host activity's main view model: view state, group and callee selection, PTT button state. */
+    val mainViewModel: CallViewModel
+        get() = callViewModel
+
+    /** Opens and closes the off-tab screens of the host activity. */
+    val navigator: Navigator
+        get() = Navigator(activity, orientationManager)
     lateinit var permissionQueueUseCase: PermissionQueueUseCase
     lateinit var viewStateManager: AppViewStateManager
     lateinit var commonUsc: ConfigurationUseCase
@@ -118,7 +128,21 @@ abstract class BaseFragment(private val screenViewState: ViewState) : ESChatDagg
     open fun isActiveFragment(): Boolean {
         // Operator precedence: && binds tighter than ||, so a match on orientationManager's
         // current view state counts even when activity is null.
-        return (activity != null) && (callViewModel.viewStateLive.value == viewState) || (orientationManager.viewStateHolder.current() == viewState)
+        return (activity != null) && (callViewModel.viewStateLive.value == viewState) || (appViewState.currentState == viewState)
+    }
+
+    /** Starts the observers of the view that every screen has; undone by [onViewTearDown]. */
+    open fun onViewSetUp() {
+        observeOffTabNavigation()
+    }
+
+    open fun onViewTearDown() {
+        stopObserving()
+    }
+
+    /** Detaches the adapter, so the list keeps no reference to the destroyed view. */
+    fun removeRecyclerView(recyclerView: RecyclerView) {
+        recyclerView.adapter = null
     }
 
     fun showSigningInStatus(username: String?, domain: String?) {
@@ -192,9 +216,9 @@ abstract class BaseFragment(private val screenViewState: ViewState) : ESChatDagg
         if (context != null) {
             // The granted flag is read as it stands at this call, so a request submitted below
             // does not change this return value.
-            grant = permissionQueueUseCase.getPermissionItem(context, pie).granted
+            grant = PermissionQueueUseCase.getPermissionItem(context, pie).allowed
             if (!grant) {
-                permissionQueueUseCase.submitInput(
+                PermissionQueueUseCase.submitInput(
                     PermissionRequest(context, pse, pie),
                     viewLifecycleOwner.lifecycleScope
                 )
@@ -250,6 +274,11 @@ abstract class BaseFragment(private val screenViewState: ViewState) : ESChatDagg
                 // title.
                 !alternateTitles.isNullOrEmpty() -> item.title = alternateTitles.first()
             }
+        }
+
+        @JvmStatic
+        fun showErrorDialog(fragment: BaseFragment, title: String?, message: String?, tag: String) {
+            fragment.dialogFactory.showInfoDialog(title ?: "", message ?: "", tag)
         }
 
         @JvmStatic

@@ -21,8 +21,8 @@ import com.milalia.eptt.jcommon.Debugger
 import com.milalia.eptt.jcommon.recording.RecordedCallPlayerInterface
 import com.milalia.eptt.jcommon.recording.RecordedTalkBurst
 import app.ui.binding.AppBarPlayerBinding
-import dispatch.BurstProgressRunnable
-import dispatch.PlaybackStageRunnable
+import app.events.dispatch.TalkBurstProgressRunnable as BurstProgressRunnable
+import app.events.dispatch.FragmentActionRunnable as PlaybackStageRunnable
 import app.events.dispatch.PlaybackStateRunnable
 import extensions.applyListStyle
 import app.voice.LogHelper
@@ -418,7 +418,7 @@ abstract class BasePlayBackFragment : ESChatDaggerFragment(), RecordedCallPlayer
             playbackViewModel.flagBurstError(burst, !(useCase.player?.skipForward() ?: false))
             // The adapter state is set to PLAYING without waiting for a player callback.
             viewAdapter.playback.playbackState = RecordingPlaybackState.States.PLAYING
-            binding.nextButton.setImageResource(R.drawable.ic_pause_large)
+            binding.play.setImageResource(R.drawable.ic_pause_large)
             Debugger.i(TAG, "skipForward")
         } ?: Debugger.i(TAG, " cant skipForward null talk burst")
     }
@@ -444,7 +444,7 @@ abstract class BasePlayBackFragment : ESChatDaggerFragment(), RecordedCallPlayer
             // Same error flagging as forwardPlayBack, using the reverse skip result.
             playbackViewModel.flagBurstError(burst, !(useCase.player?.skipReverse() ?: false))
             viewAdapter.playback.playbackState = RecordingPlaybackState.States.PLAYING
-            binding.nextButton.setImageResource(R.drawable.ic_pause_large)
+            binding.play.setImageResource(R.drawable.ic_pause_large)
             Debugger.i(TAG, " skip reverse")
         } ?: Debugger.i(TAG, " cant skip reverse current talk burst is null")
     }
@@ -465,7 +465,7 @@ abstract class BasePlayBackFragment : ESChatDaggerFragment(), RecordedCallPlayer
                 // Nothing happens when no burst is current, so the button stays as it is.
                 viewAdapter.playback.talkBurst?.let {
                     playbackViewModel.play()
-                    binding.nextButton.setImageResource(R.drawable.ic_pause_large)
+                    binding.play.setImageResource(R.drawable.ic_pause_large)
                     viewAdapter.playback.playbackState = RecordingPlaybackState.States.PLAYING
                     autoScroll = true
                     scrollToCurrentBurst()
@@ -505,7 +505,7 @@ abstract class BasePlayBackFragment : ESChatDaggerFragment(), RecordedCallPlayer
             // only logs.
             if (!selectedBurst.error) {
                 Debugger.i(TAG, "resumeStoppedPlayBack playing selected burst")
-                binding.nextButton.setImageResource(R.drawable.ic_pause_large)
+                binding.play.setImageResource(R.drawable.ic_pause_large)
                 viewAdapter.playback.playbackState = RecordingPlaybackState.States.PLAYING
                 playSelectedBurst(selectedBurst, true)
             } else {
@@ -585,10 +585,10 @@ abstract class BasePlayBackFragment : ESChatDaggerFragment(), RecordedCallPlayer
         if (::viewAdapter.isInitialized) {
             viewAdapter.playback.apply {
                 playbackState = RecordingPlaybackState.States.STOPPED
-                binding.nextButton.setImageDrawable(defaultPlayIcon)
+                binding.play.setImageDrawable(defaultPlayIcon)
                 // Moves the progress bar to its maximum.
                 binding.progress.progress = totalDuration
-                binding.subtitleView.text = negativeZeroMinutes
+                binding.secondaryText.text = negativeZeroMinutes
                 currentPosition = 0
                 talkBurst = null
             }
@@ -611,8 +611,8 @@ abstract class BasePlayBackFragment : ESChatDaggerFragment(), RecordedCallPlayer
         binding.progress.max = viewAdapter.playback.totalDuration
         val seconds = frameCount * FRAME_LENGTH
         val durationStr = timeFormat.format(seconds)
-        binding.subtitleView.text = durationStr
-        binding.titleView.text = getString(R.string.startburstselected)
+        binding.secondaryText.text = durationStr
+        binding.primaryText.text = getString(R.string.startburstselected)
         binding.progress.progress = 0
     }
 
@@ -652,6 +652,6 @@ abstract class BasePlayBackFragment : ESChatDaggerFragment(), RecordedCallPlayer
         private const val TAG = "BASEPBF"
         // length of one recorded frame in milliseconds
         private const val FRAME_LENGTH = 20
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 }

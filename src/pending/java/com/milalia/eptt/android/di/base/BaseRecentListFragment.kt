@@ -1,7 +1,7 @@
 package com.milalia.eptt.android.di.base
 
 import app.channel.list.RecentListAdapter
-import adapter.RecentListListener
+import app.channel.list.RecentListCallback
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MenuItem
@@ -13,9 +13,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.milalia.eptt.android.common.RecentCall
-import com.milalia.eptt.android.contextmenus.handler.RecentCallMenuHandler
+import com.milalia.eptt.android.contextmenus.handler.RecentsMenuHandler
 import com.milalia.eptt.android.domain.ContactListUseCase
-import com.milalia.eptt.android.domain.HistoryUseCase
+import com.milalia.eptt.android.domain.GroupListUseCase
 import app.network.PlaybackUseCase
 import com.milalia.eptt.android.util.messaging.MessagingDestination
 import com.milalia.eptt.android.viewmodel.CallViewModel
@@ -28,22 +28,22 @@ import databinding.RecentListBinding
 import javax.inject.Inject
 import menu.RecentCallMenuListener
 import app.messaging.model.MessagingEvent
-import preferences.prefs
+import app.prefs.PreferenceHelper
 import recipients.Recipient
 import app.snackbar.PlayBackState
 import app.snackbar.SaveTopItemAndLastSelectedItemId
 import app.network.ConfigurationUseCase
-import usecase.RecentCallUseCase
+import app.network.RecentCallPolicy
 import widget.RecyclerViewUtils
 
-abstract class BaseRecentListFragment : ESChatDaggerFragment(), RecentCallMenuListener, RecentListListener {
+abstract class BaseRecentListFragment : ESChatDaggerFragment(), RecentCallMenuListener, RecentListCallback {
 
-    @Inject lateinit var menuHandler: RecentCallMenuHandler
-    @Inject lateinit var historyUseCase: HistoryUseCase
+    @Inject lateinit var menuHandler: RecentsMenuHandler
+    @Inject lateinit var historyUseCase: GroupListUseCase
     @Inject lateinit var contactListUseCase: ContactListUseCase
     @Inject lateinit var cuc: ConfigurationUseCase
     @Inject lateinit var playBackUsc: PlaybackUseCase
-    @Inject lateinit var recentCallUsc: RecentCallUseCase
+    @Inject lateinit var recentCallUsc: RecentCallPolicy
 
     lateinit var binding: RecentListBinding
     lateinit var viewAdapter: RecentListAdapter
@@ -139,7 +139,7 @@ abstract class BaseRecentListFragment : ESChatDaggerFragment(), RecentCallMenuLi
             Debugger.v("BaseRListFrag", "write to pref $currentSelectedId")
             // commit() writes synchronously, so the id is on disk before this returns; with no
             // attached context nothing is written and only a warning is logged.
-            it.prefs.edit().putLong("SELECTED_ITEM_ID", currentSelectedId).commit()
+            PreferenceHelper.getPreferences(it).edit().putLong("SELECTED_ITEM_ID", currentSelectedId).commit()
         } ?: Debugger.w("BaseRListFrag", "unable to write to pref v=$currentSelectedId")
     }
 
@@ -178,7 +178,7 @@ abstract class BaseRecentListFragment : ESChatDaggerFragment(), RecentCallMenuLi
         // so a selection kept across a config change is not overwritten by the stored one.
         if (rListVM.selectedId == -1L) {
             context?.let {
-                val v = it.prefs.getLong("SELECTED_ITEM_ID", -1L)
+                val v = PreferenceHelper.getPreferences(it).getLong("SELECTED_ITEM_ID", -1L)
                 rListVM.selectedId = v
                 Debugger.v("BaseRListFrag", "loadSelectedItemState: selected=${rListVM.selectedId}")
             }

@@ -631,6 +631,26 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
         return originateCall;
     }
 
+    /** The originator whose state the PTT button shows, as chosen by getOriginateCall. */
+    public final GroupCallController pttButtonState() {
+        return getOriginateCall();
+    }
+
+    /** The view state the screens show, as viewStateLive. */
+    public final MutableLiveData getViewState() {
+        return viewStateLive;
+    }
+
+    /** Selects a contact, group or member for the next call, as addSelectedEntry does. */
+    public final boolean selectEntry(List.Entry entry, boolean rem) {
+        return addSelectedEntry(entry, rem);
+    }
+
+    /** Sets the recent call the PTT button calls; null clears it. */
+    public final void setSelectedCallee(BaseCallHistEntry value) {
+        onRecentSelectionChanged(value);
+    }
+
     public final void removeSelectedEntry(List.Entry entry) {
         SelectedContactsCall contacts = contactsOriginator;
         int size = contacts.selectedContacts.size();

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.injection.ServiceBindingManager;
 import app.messagedb.TimerScheduler;
 import app.text.Checks;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 import app.ui.binding.FormBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -127,7 +127,7 @@ public final class ActivationClickListener implements View.OnClickListener {
 
                         // Prefill the field with the device IMEI when one is known
                         String imei = fragment.getImei();
-                        if (imei != null && !StringUtils.isBlank(imei)) {
+                        if (imei != null && !StringsKt.isBlank(imei)) {
                             fragment.getFormBinding().inputText.setText(fragment.getImei());
                         }
                         FormBinding viewData = fragment.getFormBinding();

@@ -7,8 +7,8 @@ import app.ui.binding.HomeBaseBinding;
 import app.ui.binding.ToolbarListBaseBinding;
 import ble.BleDevice;
 import app.chat.ChatChannelItem;
-import checks.RuntimeChecks;
-import debug.DebugLog;
+
+
 import app.util.HashUtil;
 import screenlayout.OrientationController;
 import app.network.CallUseCase;
@@ -97,7 +97,7 @@ public final class FragmentActionRunnable implements Runnable {
                         // The device is looked up again by MAC address; when the client has no
                         // device for it, nothing is connected and the miss is only logged.
                         RxBleDevice device = bleButtonManager2.bleClient.getBleDevice(bleDevice.macAddress);
-                        DebugLog.logFlag(new StringBuilder("connect "), device != null, "ESCBLE");
+                        HashUtil.appendAndLog(new StringBuilder("connect "), device != null, "ESCBLE");
                         if (device != null) {
                             bleButtonManager2.connect(device);
                         }
@@ -204,7 +204,7 @@ public final class FragmentActionRunnable implements Runnable {
                 } else {
                     status = IdleState.IDLE;
                 }
-                activityProgressUseCase.state.emit(status);
+                activityProgressUseCase.state.setValue(status);
                 return;
             }
             // Kind 4: owner is the registered RxBleDevice; a toast appears only when the device

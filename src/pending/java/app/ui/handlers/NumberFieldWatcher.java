@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 import android.view.View;
 
 import app.text.Checks;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.milalia.eptt.android.fragment.ActFragment;
@@ -40,13 +40,13 @@ public final class NumberFieldWatcher implements TextWatcher {
         ) {
             // An empty custom field means no limit
             fragment.getViewModel().activeModeState.customValue =
-                editable != null && !StringUtils.isBlank(editable)
+                editable != null && !StringsKt.isBlank(editable)
                 ? Integer.parseInt(editable.toString())
                 : Integer.MAX_VALUE;
         }
 
         else if (
-           editable != null && !StringUtils.isBlank(editable)
+           editable != null && !StringsKt.isBlank(editable)
         ) {
             // Non-numeric text or values beyond the int range throw NumberFormatException, for
             // example "99999999999".

@@ -18,7 +18,7 @@ import com.milalia.eptt.android.service.CoreServiceManager;
 import com.milalia.eptt.android.service.ServiceBinder;
 import com.milalia.eptt.jcommon.Debugger;
 import app.injection.ServiceBindingManager;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 public final class OauthWebViewClient extends WebViewClient {
     public final OauthFragment fragment;
@@ -34,7 +34,7 @@ public final class OauthWebViewClient extends WebViewClient {
     public final boolean handleRedirect(Uri uri) {
         // the query and fragment may carry the grant code or access token
         Debugger.s("OF", "redirect uri=" + uri.buildUpon().clearQuery().fragment(null).build());
-        if (StringUtils.equals(uri.getScheme(), "https", false) && StringUtils.equals(uri.getHost(), "localhost", false)) {
+        if (StringsKt.equals(uri.getScheme(), "https", false) && StringsKt.equals(uri.getHost(), "localhost", false)) {
             // Which parameter is read depends on the fragment's responseType: "code" reads the
             // code query parameter, anything else reads access_token.
             boolean isCodeFlow = NullChecks.areEqual(fragment.responseType, "code");

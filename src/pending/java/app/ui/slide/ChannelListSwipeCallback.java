@@ -17,7 +17,7 @@ import com.milalia.eptt.android.service.EmergencyCall;
 import com.milalia.eptt.core.common.GroupList;
 import com.milalia.eptt.jcommon.Debugger;
 
-import navigation.ViewPagerNavigator;
+
 
 /**
  * Swipe handler for channel list rows; the adapter and listener are set after construction and
@@ -177,7 +177,7 @@ public final class ChannelListSwipeCallback extends ItemTouchHelper.SimpleCallba
         Debugger.i(TAG, "navToFragment " + fragmentType.name());
         Debugger.i("VPM", "adjustGroupMemberScreenPos");
         // Screen position depends on feature 11.
-        ViewPagerNavigator.setItem(vpm, vpm.commonUseCase.isFeatureEnabled(11) ? 1 : 0, fragmentType);
+        app.incall.ViewPagerManager.swapFragment(vpm, vpm.userConfig.isFeatureEnabled(11) ? 1 : 0, fragmentType);
     }
 
     /**

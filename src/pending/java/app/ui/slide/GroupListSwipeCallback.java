@@ -18,7 +18,7 @@ import com.milalia.eptt.core.common.GroupList;
 import com.milalia.eptt.jcommon.Debugger;
 
 import app.incall.CwTabNavigationIn;
-import navigation.ViewPagerNavigator;
+
 
 import policy.GroupPolicy;
 
@@ -31,10 +31,10 @@ public final class GroupListSwipeCallback extends ItemTouchHelper.SimpleCallback
 
     public GroupListAdapter groupAdapter;
     public GroupSwipeListener groupListener; // Callback to the Fragment
-    public final ViewPagerNavigator vpm;
+    public final app.incall.ViewPagerManager vpm;
     public final CwTabNavigationIn inCallNav;
 
-    public GroupListSwipeCallback(@NonNull ViewPagerNavigator vpm, @NonNull CwTabNavigationIn inCallNav) {
+    public GroupListSwipeCallback(@NonNull app.incall.ViewPagerManager vpm, @NonNull CwTabNavigationIn inCallNav) {
         super(0, 4); // swipe left only
         this.vpm = vpm;
         this.inCallNav = inCallNav;
@@ -100,7 +100,7 @@ public final class GroupListSwipeCallback extends ItemTouchHelper.SimpleCallback
                         // The cast requires the navigator passed in to be a ViewPagerManager.
                         ViewPagerManager manager = (ViewPagerManager) vpm;
                         Debugger.i("VPM", "adjustGroupMemberScreenPos");
-                        ViewPagerNavigator.setItem(vpm, manager.commonUseCase.isFeatureEnabled(11) ? 1 : 0,
+                        app.incall.ViewPagerManager.swapFragment(vpm, manager.userConfig.isFeatureEnabled(11) ? 1 : 0,
                                 FragmentTypeEnum.GROUP_MEMBERS_FRAGMENT);
                     }
                 }

@@ -11,7 +11,7 @@ import com.milalia.eptt.android.managers.FragmentTypeEnum;
 import com.milalia.eptt.android.managers.ViewPagerManager;
 import com.milalia.eptt.jcommon.Debugger;
 
-import navigation.ViewPagerNavigator;
+
 
 /**
  * Swiping anywhere in the member list moves the pager instead of acting on a row.
@@ -43,7 +43,7 @@ public final class GroupMembersSwipeCallback extends ItemTouchHelper.SimpleCallb
             // target.
             FragmentTypeEnum fragmentType = commonUseCase.isFeatureEnabled(23) ? FragmentTypeEnum.CHANNEL_LIST_FRAGMENT
                     : FragmentTypeEnum.GROUP_MEMBERS_FRAGMENT;
-            ViewPagerNavigator.setItem(vpm, screenPos, fragmentType);
+            app.incall.ViewPagerManager.swapFragment(vpm, screenPos, fragmentType);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.milalia.eptt.android.navigation
 
+import app.network.CallUseCase
 import com.milalia.eptt.core.platform.DebugLog
 import com.milalia.eptt.jcommon.Debugger
 import kotlinx.coroutines.Dispatchers
@@ -28,7 +29,7 @@ internal suspend fun ESChatNavigation.navigateToBody(screen: ESChatScreen) {
 
                 Debugger.i(
                     "ESNAV",
-                    "navigateTo screen=${screen.name} inCall=${callMngUsc.isInCall()} backgroundOnBackPress=${screen.backgroundOnBackPress} isTab=${screen.isTab}"
+                    "navigateTo screen=${screen.name} inCall=${CallUseCase.isInCall()} backgroundOnBackPress=${screen.backgroundOnBackPress} isTab=${screen.isTab}"
                 )
 
                 // Leaving for any other screen marks the permission screen dismissed; both flags

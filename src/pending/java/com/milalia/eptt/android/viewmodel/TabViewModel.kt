@@ -9,6 +9,7 @@ import app.listeners.UnreadCountListener
 import app.ui.slide.HeaderState
 import app.ui.slide.ViewPagerState
 import com.milalia.eptt.android.common.ui.ParticipantNames
+import com.milalia.eptt.android.managers.NewMessageIconManager
 import com.milalia.eptt.android.managers.TabFragmentManager
 import com.milalia.eptt.android.managers.ViewPagerManager
 import com.milalia.eptt.android.sdklisteners.ESChatEventListener
@@ -32,7 +33,7 @@ class TabViewModel(
     val commonUseCase: CommonUseCase,
     private val messUsc: MessUseCase,
     private val dispatcher: CoroutineDispatchers,
-    private val newMessIcon: NewMessageIcon,
+    private val newMessIcon: NewMessageIconManager,
     private val appScope: CoroutineScope,
     private val eschatEventListener: ESChatEventListener,
 ) : ResettableViewModel(), UnreadCountListener {
@@ -113,7 +114,7 @@ class TabViewModel(
         Debugger.i(TAG, "onCleared")
         // This undoes the addListener from setUp. startJob runs in appScope rather than a
         // view-model scope, so it has to be cancelled here.
-        newMessIcon.getNotifier().removeListener(this)
+        newMessIcon.iconUpdater.removeListener(this)
         startJob?.cancel()
         startJob = null
     }
@@ -164,7 +165,7 @@ class TabViewModel(
         viewPagerManager.refreshFragmentStates(false)
         Debugger.i(TAG, "registerListeners")
         viewPagerManager.view = this
-        newMessIcon.getNotifier().addListener(this)
+        newMessIcon.iconUpdater.addListener(this)
         tabFragMng.onStarted()
         // These pull the current message count and user info right away instead of waiting for a
         // listener callback or a ConfigChanged event.

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.milalia.eptt.android.fragment.EmailSupportFragment;
 import com.milalia.eptt.jcommon.Debugger;
 
-import util.InjectionHelper;
+import app.prefs.PreferenceHelper;
 import permissions.PermissionUtils;
 
 /**
@@ -52,7 +52,7 @@ public final class EmailTextWatcher implements TextWatcher {
                     String emailKey = packageName + "emailAddress";
 
                     Checks.checkParameter("key", emailKey);
-                    InjectionHelper.getPreferences(activity).edit().putString(emailKey, email).apply();
+                    PreferenceHelper.getPreferences(activity).edit().putString(emailKey, email).apply();
                 } else {
                     Debugger.w("ESF", "saveEmailPrefs skip");
                 }

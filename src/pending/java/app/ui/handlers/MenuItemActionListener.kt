@@ -34,7 +34,7 @@ class MenuItemActionListener(
         2 -> {
             (fragment as PTTButtonSettingFragment).apply {
                 Debugger.i("BLEPREF", "show bluetooth os settings")
-                O0(
+                startActivity(
                     Intent(ACTION_BLUETOOTH_SETTINGS)
                 )
             }

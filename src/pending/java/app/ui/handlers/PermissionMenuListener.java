@@ -36,7 +36,7 @@ public final class PermissionMenuListener implements MenuProvider {
             PermissionItemRequest permissionItemRequest = permissionFragment.request;
             // With no pending request the settings item is left unhandled and false is returned.
             if (permissionItemRequest != null && menuItem.getItemId() == 2131297166) {
-                permissionFragment.showSettings(permissionItemRequest.data.id);
+                permissionFragment.showSettings(permissionItemRequest.data.permissionId);
                 z = true;
             }
             return z;

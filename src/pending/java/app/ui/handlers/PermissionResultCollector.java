@@ -37,7 +37,7 @@ public final class PermissionResultCollector implements FlowCollector {
                 Debugger.i("PLF", "permissionResult=" + permissionResult);
                 // The toast appears only when all permissions were granted and the fragment is
                 // still attached; the list is refreshed in every case.
-                if (permissionResult.data.allGranted) {
+                if (permissionResult.data.allowed) {
                     Context context = permissionListFragment.getContext();
                     if (context != null) {
                         String message = permissionListFragment.getString(2131887120);

@@ -93,7 +93,7 @@ public final class ViewStateFragmentCallbacks extends FragmentManager.FragmentLi
                     } else {
                         this.stateManager.previousState = prevState;
                     }
-                    stateToChange = SettingsViewState.instance;
+                    stateToChange = SettingsViewState.INSTANCE;
                 } else {
                     stateToChange = UnknownViewState.instance;
                 }
@@ -154,7 +154,7 @@ public final class ViewStateFragmentCallbacks extends FragmentManager.FragmentLi
                     }
                 } else {
                     if (fragNewState.getNested()) {
-                        manager.changeViewState(SettingsViewState.instance);
+                        manager.changeViewState(SettingsViewState.INSTANCE);
                     }
                     u = Unit.INSTANCE;
                     if (u != null) return;

@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.viewmodel
 
-import app.collectors.ActViewModelCollector
+import app.calls.ui.ChatEventCollector2
 import app.calls.ui.CallStateCollector
 import com.milalia.eptt.jcommon.Debugger
 
@@ -8,7 +8,7 @@ suspend fun AutoCallViewModel.collectActVmEvents() {
     Debugger.i("EVL", "collect ACTVM")
     // The collector gets the view model itself; this@ is needed because inside with, this refers
     // to the listener.
-    with(eschatEventListener) { events.collect(ActViewModelCollector(this@collectActVmEvents)) }
+    with(eschatEventListener) { events.collect(ChatEventCollector2(this@collectActVmEvents)) }
 }
 
 suspend fun AutoCallViewModel.collectCallStateEvents() {

@@ -40,7 +40,7 @@ import java.util.Collections;
  * case, which keeps a back reference to this instance while it is alive.
  */
 public final class CallPlaybackViewModel extends ViewModel implements CallMarker, CoroutineScope {
-    public final PlaybackUseCase playbackUsc;
+    public final CallPlaybackUseCase playbackUsc;
 
     public final MutableLiveData playState;
 
@@ -61,7 +61,7 @@ public final class CallPlaybackViewModel extends ViewModel implements CallMarker
         super();
         Checks.checkNotNullParameter("playBackUsc", playBackUsc);
         Checks.checkNotNullParameter("threadDispatcher", threadDispatcher);
-        this.playbackUsc = playBackUsc;
+        this.playbackUsc = (CallPlaybackUseCase) playBackUsc;
         this.threadDispatcher = threadDispatcher;
         this.bursts = new MutableLiveData();
         this.playState = new MutableLiveData();

@@ -1,5 +1,6 @@
 package com.milalia.eptt.android.viewmodel
 
+import app.events.SessionStateEvent
 import com.milalia.eptt.android.sdklisteners.event.ESChatEvent
 import com.milalia.eptt.jcommon.Debugger
 import kotlinx.coroutines.flow.FlowCollector
@@ -11,9 +12,9 @@ class ChatEventCollector<T>(private val model: MessageListViewModel) : FlowColle
         val event = value as ESChatEvent
         // Only deregistration with reason 14 clears the list; every other event and reason is
         // ignored.
-        if (event is ESChatEvent.Deregister && event.reason == 14) {
+        if (event is SessionStateEvent && event.state == 14) {
             Debugger.i("MESSAGELVM", "deregistering, clear message list")
-            model.resetMessageLiveData()
+            model.resetMessageListVm()
         }
     }
 }

@@ -61,7 +61,7 @@ class InCallScreenViewModel(
             Debugger.i(TAG, "endCall : ending the call ")
             // The same int is passed to requestFloor and to the navigator state update.
             it.requestFloor(i)
-            inCallWidgetNavigator.updateState(i, UnknownViewState.instance)
+            inCallWidgetNavigator.processEndCallReason(i, UnknownViewState.instance)
             // Clearing the call makes further endCall calls do nothing until setActiveCall runs
             // again.
             currentCall = null

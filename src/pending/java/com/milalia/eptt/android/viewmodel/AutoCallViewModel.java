@@ -29,7 +29,7 @@ import com.milalia.eptt.core.common.AutoCallState;
 import com.milalia.eptt.core.common.AutoCallTesterConfig;
 import com.milalia.eptt.jcommon.Debugger;
 
-import util.CallUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.util.DebugLog;
 
@@ -45,7 +45,7 @@ public final class AutoCallViewModel extends ViewModel {
     /**
      * Keys for the auto-call settings that are shown; their order matches the settings list.
      */
-    public static final ArrayList CONFIG_KEYS = CallUtils.toArrayList(new String[]{"activeModeType", "startupDelay", "burstsPerCall", "interCallTimeout", "recordTimeout", "interBurstDelay", "callNumber", "callSwitch", "emailCondition",});
+    public static final ArrayList CONFIG_KEYS = CollectionsKt.arrayListOf(new String[]{"activeModeType", "startupDelay", "burstsPerCall", "interCallTimeout", "recordTimeout", "interBurstDelay", "callNumber", "callSwitch", "emailCondition",});
 
     public final ContextHolder actUseCase;
     public final ESChatEventListener eschatEventListener;

@@ -872,7 +872,7 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
 
                 if (!floorControl && ConfigurationUseCase.isHeadsetConnected() && CallUseCase.isInCall()) {
                     BaseCallHistEntry recent = recentCall;
-                    floorControl = recent != null && Objects.equals(CallTypeHelper.isRecentActive(recent), Boolean.TRUE);
+                    floorControl = recent != null && Objects.equals(CallTypeHelper.matchesCurrentCall(recent), Boolean.TRUE);
                 }
             }
 
@@ -892,7 +892,7 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
 
             if (newMode == null && ConfigurationUseCase.isHeadsetConnected() && Objects.equals(viewStateManager.currentState, RecentsListViewState.INSTANCE)) {
                 BaseCallHistEntry recent = recentCall;
-                if (recent == null || !Objects.equals(CallTypeHelper.isRecentActive(recent), Boolean.TRUE)) {
+                if (recent == null || !Objects.equals(CallTypeHelper.matchesCurrentCall(recent), Boolean.TRUE)) {
                     newMode = ControlMode.CALL_START_MODE;
                 }
             }
@@ -1044,11 +1044,11 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
         } else if (Objects.equals(viewState, RecentsListViewState.INSTANCE)) {
             BaseCallHistEntry recent = recentCall;
             if (recent != null) {
-                if (CallTypeHelper.isAdhocCall(recent)) {
+                if (CallTypeHelper.isAdhoc(recent)) {
                     type = EntrySelectionType.ADHOC;
                 } else {
                     Boolean isGroupCallListenOnly = null;
-                    if (CallTypeHelper.isAdhocCall(recent)) {
+                    if (CallTypeHelper.isAdhoc(recent)) {
                         isGroupCallListenOnly = Boolean.FALSE;
                     } else {
                         GroupList.Entry groupEntry = groupListUseCase.getGroupEntry(recent.groupId);
@@ -1060,7 +1060,7 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
 
                     if (isGroupCallListenOnly != null && isGroupCallListenOnly) {
                         type = EntrySelectionType.LISTEN_ONLY;
-                    } else if (CallTypeHelper.isGroupType(recent)) {
+                    } else if (CallTypeHelper.isGroupCall(recent)) {
                         type = EntrySelectionType.GROUP;
                     } else {
                         type = EntrySelectionType.NONE;
@@ -1153,9 +1153,9 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
             type = EntrySelectionType.GROUP;
         } else if (type == noneType && !common.isFeatureEnabled(23)) {
             if (DefaultCalleeUseCase.hasDefaultCallee()) {
-                if (DefaultCalleeUseCase.getDefaultContactCallee() != null) {
+                if (DefaultCalleeUseCase.getDefaultContact() != null) {
                     type = EntrySelectionType.ADHOC;
-                } else if (DefaultCalleeUseCase.getDefaultGroupCallee() != null) {
+                } else if (DefaultCalleeUseCase.getDefaultGroup() != null) {
                     type = EntrySelectionType.GROUP;
                 }
             }

@@ -70,6 +70,15 @@ public final class CallPlaybackViewModel extends ViewModel implements CallMarker
     }
 
     /**
+     * Links the use case back to this view model, as the constructor does; a playback screen calls
+     * it when its view is created.
+     */
+    public final void onStarted() {
+        Debugger.w("CPBVM", "onStarted");
+        playbackUsc.playBackJob = this;
+    }
+
+    /**
      * Posts only bursts with at least one frame; a missing player yields an empty list rather than
      * leaving the previous value. A null entry posts nothing and only logs.
      */

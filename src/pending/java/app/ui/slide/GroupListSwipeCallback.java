@@ -80,7 +80,7 @@ public final class GroupListSwipeCallback extends ItemTouchHelper.SimpleCallback
                         SharedFragmentViewModel vm = fragment.activityViewModel;
                         // The swiped group is published to the shared view model before
                         // navigation, so the next screen can read it.
-                        vm.sharedState.setValue(group);
+                        vm.getSelectedGroup().setValue(group);
                         // Leaving the list ends any active search and hides its clear button.
                         fragment.searchActive = false;
                         MenuItem item = fragment.clearSearchItem;
@@ -95,7 +95,7 @@ public final class GroupListSwipeCallback extends ItemTouchHelper.SimpleCallback
                     // Groups with a channel selector go to the in-call screen; others go to the
                     // members page.
                     if (GroupPolicy.isChannelSelectorAvailable(group)) {
-                        inCallNav.navigate(false, true);
+                        inCallNav.navToInCallScreenFromIncomingCall(false, true);
                     } else {
                         // The cast requires the navigator passed in to be a ViewPagerManager.
                         ViewPagerManager manager = (ViewPagerManager) vpm;

@@ -5,6 +5,7 @@ import androidx.core.view.isVisible
 import app.ui.slide.HeaderState
 import com.milalia.eptt.android.appswitcher.SettingDefinedAppSwitcher
 import com.milalia.eptt.android.di.base.BaseFragment
+import com.milalia.eptt.android.domain.configRepository
 
 class HeaderStateObserver(
     private val titleView: TextView,
@@ -31,7 +32,7 @@ class HeaderStateObserver(
         tabFragment.apply {
             // The config may be null; the app switcher title is still applied, but the switcher
             // setting is skipped.
-            val config = tabViewModel.settings.configSource.load()
+            val config = tabViewModel.getConfiguration()
 
             BaseFragment.applyAppSwitcherTitle(appSwitcherMenuItem, config)
             config?.appSwitcher?.let { appSwitcher ->
@@ -39,12 +40,12 @@ class HeaderStateObserver(
                 (tabViewModel.settings.appSwitcherText as SettingDefinedAppSwitcher).applySetting(use)
             }
 
-            // When the stored config or its lockSplitScreenSlider is missing, lockToLandscape
+            // When the stored config or its lockSplitScreenSlider is missing, lockSplitScreenSlider
             // defaults to true.
             landscapeManager.init(
                 tabFragment = tabFragment,
-                isTabletLayout = tabNavigator.isSplitScreen(),
-                lockToLandscape = commonUseCase.configStore.fetch()?.lockSplitScreenSlider?.use ?: true
+                isPortrait = navigator.isSinglePane(),
+                lockSplitScreenSlider = commonUseCase.configRepository.getConfiguration()?.lockSplitScreenSlider?.use ?: true
             )
         }
     }

@@ -137,7 +137,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
      * "null". In other states a null title falls back to the app name.
      */
     fun resolveSubtitleToDestination(title: String?, subTitle: String?): String {
-        val state = landscapeStateManager.viewStates.current()
+        val state = viewStateMng.currentState
         return if (state == MapViewState.INSTANCE) {
             formatTitle(title ?: "", getString(R.string.acc_map) + " " + (subTitle ?: ""))
         } else if (state == CallDetailViewState.instance || state == ViewImageViewState.instance) {
@@ -146,10 +146,10 @@ class TabFragment : BaseFragment(TabViewState.instance),
             val resolvedTitle = title ?: getString(R.string.app_name)
             // In landscape only the resolved title is shown; in portrait the view state's title
             // resource, when present, is appended.
-            if (landscapeStateManager.isLandscape()) {
+            if (!orientationManager.isPortraitActive()) {
                 resolvedTitle
             } else {
-                val titleResId = landscapeStateManager.viewStates.titleResId()
+                val titleResId = orientationManager.getTitleResId()
                 formatTitle(resolvedTitle, titleResId?.let { getString(it.toInt()) } ?: "")
             }
         }
@@ -160,7 +160,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
      * the map screen, and every other type is ignored.
      */
     fun handleTabVisibility(viewType: Int, position: Int) {
-        if (landscapeStateManager.isLandscape()) {
+        if (!orientationManager.isPortraitActive()) {
             navigateToPosition(tabViewModel.viewPagerPosition(position))
         } else if (viewType == 3) {
             landscapeStateManager.showScreen(MapViewState.INSTANCE, true)
@@ -221,10 +221,10 @@ class TabFragment : BaseFragment(TabViewState.instance),
             registerOnPageChangeCallback(pageChangeCallback)
         }
 
-        landscapeStateManager.setListener(this)
+        orientationManager.setFragment(this)
         val lockSplitScreenSlider =
             commonUseCase.configRepository.getConfiguration()?.lockSplitScreenSlider?.use ?: true
-        landscapeManager.setUp(this, landscapeStateManager.isLandscape(), lockSplitScreenSlider)
+        landscapeManager.init(this, orientationManager.isPortraitActive(), lockSplitScreenSlider)
 
         setupPttButton()
         initEmergencyButton()
@@ -278,11 +278,11 @@ class TabFragment : BaseFragment(TabViewState.instance),
     }
 
     private fun initEmergencyButton() {
-        Debugger.v("TABFRG", "initEmergencyButton dedicated=${deviceConfig.hasDedicatedEmergencyButton}")
+        Debugger.v("TABFRG", "initEmergencyButton dedicated=${uiTunables.hasDedicatedEmergencyButton}")
         btnEmergency = tabBinder.firstButton
         // Devices with a dedicated hardware emergency button get the on-screen button disabled,
         // though the touch listener is still attached.
-        btnEmergency.isEnabled = !deviceConfig.hasDedicatedEmergencyButton
+        btnEmergency.isEnabled = !uiTunables.hasDedicatedEmergencyButton
         btnEmergency.setOnTouchListener(emergencyLongPressListener)
 
         tabViewModel.fragmentConfig.observe(viewLifecycleOwner, FragmentConfigObserver(this))
@@ -635,7 +635,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
                     "TABFRG",
                     "resumeToDesiredTab pickMessageBackUpDestination input=${event?.destination}"
                 )
-                if (landscapeStateManager.isLandscape()) {
+                if (!orientationManager.isPortraitActive()) {
                     val destination = messageViewModel.backingOutEvent.value?.destination
                         ?: MessagingDestination.MESSAGE_LIST
                     // In landscape, compose back-out returns to the event's destination,
@@ -869,9 +869,9 @@ class TabFragment : BaseFragment(TabViewState.instance),
 
         val splitScreenLayout = landscapeManager
         tabBinder.divider?.setOnTouchListener(null)
-        splitScreenLayout.sliderOffset = 0.0f
+        splitScreenLayout.dividerWidth = 0.0f
 
-        landscapeStateManager.setListener(null)
+        orientationManager.setFragment(null)
         ServiceBindingManager.removeCallbacks(hashCode())
     }
 

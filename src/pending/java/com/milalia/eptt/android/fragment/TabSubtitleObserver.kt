@@ -13,7 +13,7 @@ class TabSubtitleObserver(
 
             // In split screen the subtitle is used alone as the toolbar title; otherwise it is
             // merged with the current tab title.
-            if (!tabFragment.tabNavigator.isSplitScreen()) {
+            if (tabFragment.navigator.isSinglePane()) {
                 Debugger.i("TABFRG", "tabSubtitle=$tabSubtitle")
                 resultTitle = tabFragment.resolveSubtitleToDestination(
                     tabFragment.tabViewModel.tabTitle.value,

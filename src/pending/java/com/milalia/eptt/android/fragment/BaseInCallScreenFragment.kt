@@ -33,8 +33,7 @@ import com.milalia.eptt.core.common.GroupList
 import com.milalia.eptt.core.common.Participant
 import com.milalia.eptt.jcommon.Debugger
 import extensions.styleList
-import listdiff.DiffCalculator
-import listdiff.ListDiff
+import androidx.recyclerview.widget.DiffUtil
 import lists.decorateList
 import app.messaging.model.InCallMessEvent
 import app.messaging.model.InCallMessageStatus
@@ -344,13 +343,13 @@ abstract class BaseInCallScreenFragment(
                 // The diff is computed against the adapter's current items before they are
                 // replaced; computing it after the swap would compare the new list with itself and
                 // dispatch no changes.
-                val diffResult: ListDiff = DiffCalculator.calculate(
+                val diffResult: DiffUtil.DiffResult = DiffUtil.calculateDiff(
                     ParticipantDiffCallback(
                         callAdapter.items, newList, callAdapter.compareState))
                 callAdapter.items.let { adapterList ->
                     adapterList.removeAll(adapterList.toSet())
                     adapterList.addAll(newList)
-                    diffResult.dispatchTo(callAdapter)
+                    diffResult.dispatchUpdatesTo(callAdapter)
                 }
             }
         } ?: run {

@@ -25,6 +25,7 @@ import androidx.fragment.app.viewModels
 import com.milalia.eptt.android.R
 import com.milalia.eptt.android.di.base.BaseFragment
 import com.milalia.eptt.android.navigation.ESChatNavigation
+import com.milalia.eptt.android.domain.PermissionQueueUseCase
 import com.milalia.eptt.android.permissions.PermissionIdEnum
 import com.milalia.eptt.android.permissions.PermissionScopeEnum
 import com.milalia.eptt.android.permissions.PermissionStateUiEnum
@@ -319,11 +320,11 @@ open class EmailSupportFragment : BaseFragment(EmailSupportViewState.instance) {
         // refresh contacts permission state on resume
         if (contactsPermissionState == PermissionStateUiEnum.ASKED) {
             context?.let {
-                permissionQueueUseCase.getPermissionItem(
-                    context = it,
-                    id = PermissionIdEnum.CONTACTS
+                PermissionQueueUseCase.getPermissionItem(
+                    it,
+                    PermissionIdEnum.CONTACTS
                 ).let {
-                    onContactsPermissionResult(allowed = it.isAllowed)
+                    onContactsPermissionResult(allowed = it.allowed)
                 }
             }
         }

@@ -177,7 +177,7 @@ class InCallScreenFragment : BaseInCallScreenFragment(CallDetailViewState.instan
             // The add-group button is shown only when the call was started from the groups view.
             inCallScreenNav.showGroupIconBtn(callOriginView == GroupListViewState.INSTANCE)
             activity?.let { host ->
-                val newPageId = ViewStateMaps.stateCodes[it] as Int? ?: vpm.currentPage
+                val newPageId = ViewStateMaps.stateCodes[it] as Int? ?: vpm.currentPos
                 PreferenceHelper.putInt(newPageId, host, "LAST_SEEN_VIEW")
             } ?: Debugger.w("GMF", "observeCallOrigin skip")
         }

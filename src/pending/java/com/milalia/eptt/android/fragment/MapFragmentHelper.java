@@ -12,7 +12,6 @@ import app.util.DebugLog;
 
 import android.content.Context;
 
-import mapsdk.MapsSdkInitializer;
 
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.maps.MapsInitializer;
@@ -20,16 +19,16 @@ import com.milalia.eptt.android.googlemap.viewmodel.MapViewModel;
 import com.milalia.eptt.android.orientation.OrientationManager$Companion$WakeLockEnum;
 import com.milalia.eptt.jcommon.Debugger;
 
-import clusterview.ClusterManagerBase;
-import clusterview.ClusterManagerImpl;
+import com.google.maps.android.clustering.view.ClusterRenderer;
+import com.milalia.eptt.android.googlemap.domain.MapPin;
 
 import java.util.HashMap;
 
-import markers.MarkerCollection;
+import com.google.maps.android.collections.MarkerManager;
 
-import map.cluster.MapClusterManager;
+import com.google.maps.android.clustering.ClusterManager;
 
-import gmap.GoogleMapController;
+import com.google.android.gms.maps.GoogleMap;
 import gmap.IconRegistry;
 
 import app.map.cluster2.ClusterManagerController;
@@ -142,7 +141,7 @@ public final class MapFragmentHelper {
             if (false) {
                 throw (GooglePlayServicesNotAvailableException) null;
             }
-            rc = MapsSdkInitializer.initialize(context, MapsInitializer.Renderer.LATEST, new AppEventHandler());
+            rc = MapsInitializer.initialize(context, MapsInitializer.Renderer.LATEST, AppEventHandler::onMapsSdkInitialized);
             if (rc != 0) {
                 Debugger.w("MF", "Fail initAndroidMapSdk rc=" + rc);
             }
@@ -200,36 +199,36 @@ public final class MapFragmentHelper {
      */
     public static void stopMap(MapFragment fragment) {
         Debugger.i("MF", "stopMap f=" + fragment);
-        GoogleMapController googleMap = fragment.googleMap;
+        GoogleMap googleMap = fragment.googleMap;
         if (googleMap != null) {
             googleMap.setOnCameraIdleListener(null);
             if (fragment.clusterManager != null) {
                 Debugger.i("MF", "stopMap clusterManager");
-                MapClusterManager clusterManager = fragment.clusterManager;
+                ClusterManager<MapPin> clusterManager = fragment.clusterManager;
                 // Clearing the settings here forces them to be rebuilt on the next start.
                 fragment.mapSettings = null;
                 googleMap.setOnMarkerClickListener(null);
                 googleMap.setOnInfoWindowClickListener(null);
                 googleMap.setOnCameraMoveListener(null);
                 googleMap.setOnMapClickListener(null);
-                clusterManager.clusterClickListener = null;
+                clusterManager.setOnClusterClickListener(null);
                 // Listeners are held both on the manager and on its renderer, so each must be
                 // cleared in both places.
-                ClusterManagerBase renderer = clusterManager.renderer;
-                ((ClusterManagerImpl) renderer).clusterClickListener = null;
-                clusterManager.clusterInfoWindowClickListener = null;
-                ((ClusterManagerImpl) renderer).clusterInfoWindowClickListener = null;
-                MarkerCollection clusterMarkers = clusterManager.clusterMarkers;
+                ClusterRenderer<MapPin> renderer = clusterManager.getRenderer();
+                renderer.setOnClusterClickListener(null);
+                clusterManager.setOnClusterInfoWindowClickListener(null);
+                renderer.setOnClusterInfoWindowClickListener(null);
+                MarkerManager.Collection clusterMarkers = clusterManager.getClusterMarkerCollection();
                 if (clusterMarkers != null) {
-                    clusterMarkers.listener = null;
+                    clusterMarkers.setOnMarkerClickListener(null);
                 }
-                clusterManager.itemClickListener = null;
-                ((ClusterManagerImpl) renderer).itemClickListener = null;
-                clusterManager.itemInfoWindowClickListener = null;
-                ((ClusterManagerImpl) renderer).itemInfoWindowClickListener = null;
-                MarkerCollection itemMarkers = clusterManager.itemMarkers;
+                clusterManager.setOnClusterItemClickListener(null);
+                renderer.setOnClusterItemClickListener(null);
+                clusterManager.setOnClusterItemInfoWindowClickListener(null);
+                renderer.setOnClusterItemInfoWindowClickListener(null);
+                MarkerManager.Collection itemMarkers = clusterManager.getMarkerCollection();
                 if (itemMarkers != null) {
-                    itemMarkers.listener = null;
+                    itemMarkers.setOnMarkerClickListener(null);
                 }
             }
             if (fragment.clusterManagerController != null) {
@@ -248,7 +247,7 @@ public final class MapFragmentHelper {
     public final synchronized void pauseMap(MapFragment fragment) {
         if (fragment != null) {
             boolean isVisible = fragment.isVisible();
-            GoogleMapController googleMap = fragment.googleMap;
+            GoogleMap googleMap = fragment.googleMap;
             boolean mapShown = fragment.mapShown;
             boolean mapLoaded = fragment.mapLoaded;
             boolean redrawPending = fragment.redrawPending;

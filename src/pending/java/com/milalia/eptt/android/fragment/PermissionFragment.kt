@@ -159,7 +159,7 @@ open class PermissionFragment : ESChatDaggerFragment() {
         context?.let { ctx ->
             val pie = request?.permission?.id ?: return@let
             val res = permissionQueueUseCase.checkPermission(ctx, pie)
-            if (res.isAllowed) {
+            if (res.allowed) {
                 dismissForAllowed()
                 allow = false
             }

@@ -105,7 +105,7 @@ class MapConfigurationFragment : BaseFragment(MapViewState.INSTANCE), View.OnCli
                 toggleDetail(Details.THREE_D)
             }
             R.id.imageView -> {
-                mapViewModel.controller.reloadMap()
+                mapViewModel.controller.refresh()
             }
         }
     }
@@ -148,7 +148,7 @@ class MapConfigurationFragment : BaseFragment(MapViewState.INSTANCE), View.OnCli
     }
 
     private fun refreshControls() {
-        val mapViewState = mapViewModel.controller.context.context.state
+        val mapViewState = mapViewModel.controller.context.context.view
 
         // Inverts the stored fraction into seek bar progress, the reverse of onProgressChanged.
         // Example: a clusteringZoomPercentage of 0.25 gives 100 - 25 = 75.

@@ -1,7 +1,7 @@
 package com.milalia.eptt.android.fragment
 
 import app.ui.binding.LayoutBaseBinding
-import app.injection.ServiceRegistry
+import app.injection.ServiceBindingManager
 import app.call.MapCall
 import app.call.MapCallListener
 import app.contacts.ContactUtils
@@ -224,10 +224,10 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
     private fun checkPlayServices(): Boolean {
         val context = context
         var available: Boolean? = null
-        if (ServiceRegistry.isBound) {
-            val service = ServiceRegistry.service
-            if (service != null && service.locationModule.locationManager != null) {
-                available = LocationUpdatesController.isGooglePlayServicesAvailable(context)
+        if (ServiceBindingManager.bound) {
+            val service = ServiceBindingManager.binder?.service
+            if (service != null && service.coreManager?.realLocation != null) {
+                available = LocationUpdatesController.isGooglePlayServicesInstalled(context)
             }
         }
         var result = true
@@ -236,13 +236,13 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
         if (available == null || !available) {
             // Take the last result code and reset it
             var lastResult: Int? = null
-            if (ServiceRegistry.isBound) {
-                val service = ServiceRegistry.service
-                if (service != null && service.locationModule.locationManager != null) {
-                    lastResult = LocationUpdatesController.playServicesResult
+            if (ServiceBindingManager.bound) {
+                val service = ServiceBindingManager.binder?.service
+                if (service != null && service.coreManager?.realLocation != null) {
+                    lastResult = LocationUpdatesController.playServicesStatus
                     // The stored result code is consumed here: it is reset to -1 so the same
                     // failure is not reported twice.
-                    LocationUpdatesController.playServicesResult = -1
+                    LocationUpdatesController.playServicesStatus = -1
                 }
             }
             // With no stored code, 10 is used as the fallback result code.

@@ -736,7 +736,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
             R.id.nav_sign_out -> {
                 val hostActivity = activity
                 if (hostActivity != null) {
-                    signOutManager.signOut(OnNavigationItemSelected(hostActivity), commonUseCase.signOutMode())
+                    signOutManager.signOut(NavigationItemSelectedCallback(hostActivity), commonUseCase.signOutMode())
                 } else {
                     Debugger.i("TABFRG", "nav_sign_out skip")
                 }

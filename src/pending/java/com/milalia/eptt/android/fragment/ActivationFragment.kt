@@ -25,7 +25,7 @@ import app.ui.handlers.ActivationFocusListener
 import app.voice.LogHelper
 import app.messagedb.TimerScheduler
 import app.network.NetworkStateUseCase
-import app.snackbar2.MessageSnackbar
+import com.google.android.material.snackbar.Snackbar as MessageSnackbar
 import app.view.state.ActivationViewState
 import app.accessibility.TextChangeWatcher
 import app.util.setWindowInsetsListener
@@ -242,7 +242,7 @@ class ActivationFragment : BaseFragment(ActivationViewState.instance) {
     }
 
     override fun onDestroyView() {
-        activationCallback?.dismiss(3)
+        activationCallback?.dismiss()
         hideKeyboard()
         with(binding) {
             fab?.setOnClickListener(null)

@@ -345,8 +345,8 @@ abstract class BaseInCallScreenFragment(
                 // dispatch no changes.
                 val diffResult: DiffUtil.DiffResult = DiffUtil.calculateDiff(
                     ParticipantDiffCallback(
-                        callAdapter.items, newList, callAdapter.compareState))
-                callAdapter.items.let { adapterList ->
+                        callAdapter.participants, newList, callAdapter.compareState))
+                callAdapter.participants.let { adapterList ->
                     adapterList.removeAll(adapterList.toSet())
                     adapterList.addAll(newList)
                     diffResult.dispatchUpdatesTo(callAdapter)
@@ -356,7 +356,7 @@ abstract class BaseInCallScreenFragment(
             Debugger.w(TAG, "processCallEvent null or empty participant list")
             // An empty or missing participant list clears the items without notifying the adapter,
             // so rows already drawn stay on screen until the next notify.
-            callAdapter.items.clear()
+            callAdapter.participants.clear()
         }
     }
 

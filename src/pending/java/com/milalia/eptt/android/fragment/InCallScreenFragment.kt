@@ -189,7 +189,7 @@ class InCallScreenFragment : BaseInCallScreenFragment(CallDetailViewState.instan
     private fun setAudioPathIconResId() {
         val binding = getBinding()
         Debugger.i(TAG, "setAudioPathIconResId")
-        binding.endCall.setImageResource(audioPathViewModel.value.getAudioPathIconResId())
+        binding.endCall.setImageResource(audioPathViewModel.getAudioPathDrawable())
     }
 
     override fun initCall(
@@ -236,7 +236,7 @@ class InCallScreenFragment : BaseInCallScreenFragment(CallDetailViewState.instan
         getCallScreenViewModel().setCurrentCall(call)
         // Only with this feature enabled does showing a swiped call also make it the transmit
         // call.
-        if (getFeatureUseCase().isFeatureEnabled(23)) {
+        if (cuc.isFeatureEnabled(23)) {
             inCallViewModel.setActiveSwipedCallAsTx(call)
         }
     }

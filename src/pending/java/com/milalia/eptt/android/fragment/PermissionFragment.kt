@@ -255,7 +255,7 @@ open class PermissionFragment : ESChatDaggerFragment() {
     fun isPermissionNeeded(): Boolean {
         val ctx = context ?: return false
         val pie = request?.permission?.id ?: return false
-        val hasPermission = permissionQueueUseCase.checkPermission(ctx, pie).isAllowed
+        val hasPermission = permissionQueueUseCase.checkPermission(ctx, pie).allowed
         // A null request reads as not needed because null is not equal to false.
         return request?.denied == false && !hasPermission
     }

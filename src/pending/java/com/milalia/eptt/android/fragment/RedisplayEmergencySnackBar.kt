@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.fragment
 
-import app.snackbar2.MessageSnackbar
+import com.google.android.material.snackbar.Snackbar as MessageSnackbar
 import app.voice.LogHelper
 import com.milalia.eptt.android.R
 import com.milalia.eptt.jcommon.Debugger

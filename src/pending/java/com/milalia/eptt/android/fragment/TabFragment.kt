@@ -43,7 +43,7 @@ import app.network.CallUseCase
 import app.network.NetworkStateUseCase
 import app.prefs.PreferenceHelper
 import screenlayout.SplitScreenLayout
-import app.snackbar2.MessageSnackbar
+import com.google.android.material.snackbar.Snackbar as MessageSnackbar
 import app.ui.binding.HomeBaseBinding
 import app.ui.handlers.ActivationFocusListener
 import app.ui.handlers.DrawerStateListener

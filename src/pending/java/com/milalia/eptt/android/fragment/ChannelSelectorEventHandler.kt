@@ -27,7 +27,7 @@ class ChannelSelectorEventHandler(
             is UnknownChannelActiveState -> {
                 // Renames the active unknown channel in place to the auto-answer target label;
                 // nothing is shown.
-                event.channel.info.name = fragment.getString(R.string.autoanswer_target_call)
+                event.channel.entry.name = fragment.getString(R.string.autoanswer_target_call)
             }
         }
     }

@@ -8,6 +8,6 @@ internal class MapContextChanged1(val fragment: MapFragment) : Lambda<Unit>(0), 
      * Drops every item held by the cluster manager controller.
      */
     override fun invoke() {
-        fragment.clusterManagerController.clearItems()
+        fragment.clusterManagerController.reset()
     }
 }

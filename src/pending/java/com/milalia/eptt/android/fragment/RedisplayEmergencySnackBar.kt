@@ -32,7 +32,7 @@ suspend fun TabFragment.redisplayEmergencySnackBar(showOffLineEmgSnackBar: Boole
                     ).run {
                         // Anchored to the tabs so the snackbar sits above them instead of covering
                         // them.
-                        anchorView = binding.tabs
+                        anchorView = tabBinder.tabLayout
                         show()
                         // Kept so the offline snackbar can be reached later after it is shown.
                         offlineSnackBar = this

@@ -6,7 +6,7 @@ import com.polidea.rxandroidble2.RxBleConnection
 /**
  * Puts a connected device before the other one.
  */
-private object BluetoothLeScanAdapterDevices : (BleDevice, BleDevice) -> Int {
+internal object BluetoothLeScanAdapterDevices : (BleDevice, BleDevice) -> Int {
     /**
      * Only the first device's state is read; a connected device sorts first, and any other state
      * sorts it after the second one, so it never returns 0.

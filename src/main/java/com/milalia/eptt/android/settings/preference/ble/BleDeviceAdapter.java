@@ -10,23 +10,14 @@ import app.text.Checks;
 
 import app.ui.binding.ImageTextBinding;
 
-import listeners.ClickAction;
+import androidx.core.content.ContextCompat;
 
-import usecase.NetworkUseCase;
-
-import compat.ContextUtil;
-import compat.Drawables;
-
-import bluetooth.BleDevice;
+import ble.BleDevice;
 import bluetooth.BleDeviceClickListener;
 import bluetooth.BleDeviceViewHolder;
 import bluetooth.DeviceDiffCallback;
 
-import strings.Joiner;
-
-import text.Appender;
-
-import collections.ArrayHelpers;
+import java.util.Arrays;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -63,25 +54,25 @@ public final class BleDeviceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // When the flag is set, the label is shown in parentheses after the name. Otherwise the
         // name is shown alone.
         if (device.showSuffix) {
-            String label = holder.binding.e.getContext().getString(2131886786);
+            String label = holder.binding.getRoot().getContext().getString(2131886786);
             Checks.checkExpression("getString(...)", label);
-            suffix = Joiner.join("(", label, ")");
+            suffix = "(" + label + ")";
         } else {
             suffix = "";
         }
-        holder.binding.name.setText(Appender.append(name, suffix));
-        TextView status = holder.binding.status;
+        holder.binding.primaryText.setText(name + suffix);
+        TextView status = holder.binding.secondaryText;
         RxBleConnection.RxBleConnectionState connectionState = device.connectionState;
         String statusText;
         // Only CONNECTED and CONNECTING get status text. Every other state, including
         // disconnected, leaves the status line empty.
         switch (connectionState) {
             case CONNECTED:
-                statusText = holder.binding.e.getContext().getString(2131886455);
+                statusText = holder.binding.getRoot().getContext().getString(2131886455);
                 Checks.checkExpression("getString(...)", statusText);
                 break;
             case CONNECTING:
-                statusText = holder.binding.e.getContext().getString(2131886456);
+                statusText = holder.binding.getRoot().getContext().getString(2131886456);
                 Checks.checkExpression("getString(...)", statusText);
                 break;
             default:
@@ -107,9 +98,8 @@ public final class BleDeviceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         Drawable drawable;
         if (icon != null) {
             int resId = icon;
-            Context context = holder.binding.e.getContext();
-            Object lock = ContextUtil.lock;
-            drawable = Drawables.get(context, resId);
+            Context context = holder.binding.getRoot().getContext();
+            drawable = ContextCompat.getDrawable(context, resId);
         } else {
             drawable = null;
         }
@@ -118,11 +108,11 @@ public final class BleDeviceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (drawable != null) {
             holder.binding.icon.setImageDrawable(drawable);
         }
-        View root = holder.binding.e;
+        View root = holder.binding.getRoot();
         BleDeviceAdapter adapter = holder.adapter;
         // The listener is set again on every bind, so the click always carries the device now
         // bound to this row.
-        root.setOnClickListener(new ClickAction(device, 11, adapter));
+        root.setOnClickListener(v -> { if (adapter.clickListener != null) adapter.clickListener.onRowClicked(device); });
     }
 
     @Override
@@ -141,12 +131,16 @@ public final class BleDeviceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public final void setDevices(BleDevice[] value) {
         Checks.checkParameter("value", value);
         // Sort the new list, then dispatch the diff against the old one
-        ArrayHelpers.sort(value, new NetworkUseCase(BluetoothLeScanAdapter$devices$1.a, 2));
+        Arrays.sort(value, BluetoothLeScanAdapterDevices.INSTANCE::invoke);
         // The diff has to be worked out while the old array is still held. The array is swapped
         // next, and the diff is dispatched only after that, so the adapter's callbacks see the new
         // contents.
         DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DeviceDiffCallback(this.devices, value));
         this.devices = value;
         diffResult.dispatchUpdatesTo(this);
+    }
+
+    public final void setOnRowClickedListener(BleDeviceClickListener listener) {
+        this.clickListener = listener;
     }
 }

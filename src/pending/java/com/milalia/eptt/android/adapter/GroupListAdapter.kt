@@ -11,6 +11,7 @@ import app.ui.binding.ImageButtonBaseBinding
 import app.ui.binding.ImageCardBinding
 import com.milalia.eptt.android.fragment.GroupListFragment
 import com.milalia.eptt.core.common.GroupList
+import com.milalia.eptt.core.common.ListManagementResponse
 import com.milalia.eptt.jcommon.Debugger
 import app.diff.ChannelMemberDiffCallback
 import app.events2.ActionDispatcher
@@ -106,7 +107,7 @@ class GroupListAdapter(
         this.attached = attached
         // Detaching notifies listeners first, then clears the selection.
         if (!attached) {
-            attachedStateRunner.dispatch { it.onSelectorDetached() }
+            attachedStateRunner.dispatch { (it as GroupListCallback).onSelectorDetached() }
             setSelectedGroup(null)
         }
         notifyDataSetChanged()
@@ -121,7 +122,7 @@ class GroupListAdapter(
         val diff = DiffUtil.calculateDiff(ChannelMemberDiffCallback(items, list, configuration))
         items.removeAll(items)
         // Hidden entries are not shown
-        items.addAll(list.filter { !it.hidden })
+        items.addAll(list.filter { !it.filtered })
         diff.dispatchUpdatesTo(this)
         // Assumes the listener is a GroupListFragment; any other listener type throws
         // ClassCastException here.
@@ -133,5 +134,24 @@ class GroupListAdapter(
     ) {
         notifyDataSetChanged()
         selectedGroup = group
+    }
+
+    /** View types of the rows, in the order of ContactListAdapter.ViewType's first two. */
+    enum class ViewType {
+        DIVIDER, SEARCH_RESULT, GROUP_ENTRY
+    }
+
+    /** Told about a group row's selection: its activated state, and the selector's detaching. */
+    interface GroupListCallback {
+        fun onGroupActivated(entry: GroupList.Entry, activated: Boolean)
+        fun onActivatedChanged(activated: Boolean)
+        fun onSelectorDetached()
+    }
+
+    /** Told when a search result is added to the list, the list is updated, or the search is dismissed. */
+    interface ListManagementCallback {
+        fun onAddEntry(entry: ListManagementResponse.LmEntry)
+        fun onUpdate()
+        fun onDismiss()
     }
 }

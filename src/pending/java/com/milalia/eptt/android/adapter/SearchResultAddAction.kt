@@ -3,13 +3,13 @@ package com.milalia.eptt.android.adapter
 import com.milalia.eptt.android.adapter.GroupListAdapter.ListManagementCallback
 import com.milalia.eptt.core.common.ListManagementResponse
 
-import model.GroupItem
+import app.chat.ChatGroupItem
 
 /**
  * Turns a search result into a list management entry for each listener.
  */
 internal class SearchResultAddAction(
-    private val item: GroupItem,
+    private val item: ChatGroupItem,
 ) : (ListManagementCallback) -> Unit {
     override fun invoke(callback: ListManagementCallback) {
         // Only id and name are copied from the group entry.

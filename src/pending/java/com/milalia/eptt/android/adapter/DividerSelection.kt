@@ -7,6 +7,6 @@ import app.channel.list.DividerSpec
  */
 internal class DividerSelection(private val adapter: ImageAdapter) : () -> Unit {
   override fun invoke() {
-    adapter.onItemSelected(DividerSpec)
+    adapter.onItemSelected(DividerSpec.INSTANCE)
   }
 }

@@ -7,6 +7,6 @@ import app.channel.list.EmptySpec
  */
 internal class EmptySelection(private val adapter: ImageAdapter) : () -> Unit {
   override fun invoke() {
-    adapter.onItemSelected(EmptySpec)
+    adapter.onItemSelected(EmptySpec.INSTANCE)
   }
 }

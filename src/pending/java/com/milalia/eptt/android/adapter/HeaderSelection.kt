@@ -7,6 +7,6 @@ import app.channel.list.HeaderSpec
  */
 internal class HeaderSelection(private val adapter: ImageAdapter) : () -> Unit {
   override fun invoke() {
-    adapter.onItemSelected(HeaderSpec)
+    adapter.onItemSelected(HeaderSpec.INSTANCE)
   }
 }

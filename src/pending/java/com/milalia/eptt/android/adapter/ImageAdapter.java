@@ -102,7 +102,7 @@ public final class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         var imageHolder = holder instanceof ImagePairViewHolder ? (ImagePairViewHolder) holder : null;
 
         if (imageHolder != null) {
-            ImageAdapter$onBindViewHolder$1 openAction = new ImageAdapter$onBindViewHolder$1(2, this, ImageAdapter.class, "onImageTileClick", "onImageTileClick(Landroid/view/View;I)V", 0);
+            var openAction = new ImageSelectionAction(this);
             var model = uris.get(adjustedPosition);
             // Selection is keyed by adapter position, not by URI index.
             var selectActive = selectedPositions.contains(position);
@@ -135,17 +135,17 @@ public final class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // in the index 0, 1 or 2.
                 var openViewHolder = (ImageOnlyBinding) DataBindingUtil.inflate(inflater, 2131492914, parent, false);
                 Checks.checkNotNullExpressionValue("inflate(...)", openViewHolder);
-                var openAction = new ImageAdapter$onCreateViewHolder$1(this);
+                var openAction = new DividerSelection(this);
                 return new ImageTileViewHolder(openViewHolder, openAction, 0);
             case 2:
                 var closeViewHolder = (ImageOnlyBinding) DataBindingUtil.inflate(inflater, 2131492914, parent, false);
                 Checks.checkNotNullExpressionValue("inflate(...)", closeViewHolder);
-                var closeAction = new ImageAdapter$onCreateViewHolder$2(this);
+                var closeAction = new EmptySelection(this);
                 return new ImageTileViewHolder(closeViewHolder, closeAction, 1);
             case 3:
                 var extraTile = (ImageOnlyBinding) DataBindingUtil.inflate(inflater, 2131492914, parent, false);
                 Checks.checkNotNullExpressionValue("inflate(...)", extraTile);
-                var extraTileAction = new ImageAdapter$onCreateViewHolder$3(this);
+                var extraTileAction = new HeaderSelection(this);
                 return new ImageTileViewHolder(extraTile, extraTileAction, 2);
             case 4:
                 var imagePair = (ImagePairBaseBinding2) DataBindingUtil.inflate(inflater, 2131492968, parent, false);
@@ -155,5 +155,10 @@ public final class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // Only types 1 to 4 exist. Any other value is a programming error.
         throw new IllegalStateException(LogHelper.concatInt("Unknown viewType ", viewType));
+    }
+
+    /** A leading tile was tapped: its spec (camera, gallery or media access) goes to the item click listener. */
+    public final void onItemSelected(Object spec) {
+        onItemClick.invoke(spec);
     }
 }

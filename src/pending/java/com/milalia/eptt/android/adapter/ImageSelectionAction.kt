@@ -11,7 +11,7 @@ internal class ImageSelectionAction(private val adapter: ImageAdapter) : (View, 
     val index = pos -
       (if (adapter.hasHeader) 1 else 0) -
       (if (adapter.hasFooter) 1 else 0) -
-      (if (adapter.hasLoader) 1 else 0)
+      (if (adapter.hasExtraTile) 1 else 0)
     if (adapter.selectedPositions.contains(index)) {
       view.visibility = View.GONE
       adapter.selectedPositions.remove(index)
@@ -27,6 +27,6 @@ internal class ImageSelectionAction(private val adapter: ImageAdapter) : (View, 
       }
     }
     // Reports the count after every tap, including when nothing changed.
-    adapter.onCountChanged.invoke(adapter.selectedPositions.size)
+    adapter.onItemLongClick.invoke(adapter.selectedPositions.size)
   }
 }

@@ -178,7 +178,7 @@ public final class DpadPttActivityViewModel extends ResettableViewModel implemen
         if (currentHandler != null) {
             ((DpadPttActivity) currentHandler).showSigningIn(false);
         }
-        DebugLog.launch(this, Dispatchers.getMain(), null, new DpadPttActivityViewModel$navigateToActivationScreen$1(this, null), 2);
+        DebugLog.launch(this, Dispatchers.getMain(), null, DpadPttActivityViewModelJobs.navigateToActivationScreenJob(this), 2);
     }
 
     /**
@@ -217,17 +217,17 @@ public final class DpadPttActivityViewModel extends ResettableViewModel implemen
             // The bound callback is keyed by hashCode so onCleared can remove exactly this
             // registration; Integer.MAX_VALUE is passed as given.
             ServiceBindingManager.runWhenBound(hashCode(), Integer.MAX_VALUE,
-                    new DpadPttActivityViewModel$setup$1(this));
+                    DpadPttActivityViewModelJobs.setupBlock(this));
             Debugger.i("DPAVM", "setup " + hashCode() + ",network=" + networkUseCase.hasActiveTransport());
-            activeJobs.add(DebugLog.launch(this, null, null, new DpadPttActivityViewModel$setup$2(this, null), 3));
-            activeJobs.add(DebugLog.launch(this, null, null, new DpadPttActivityViewModel$setup$3(this, null), 3));
-            activeJobs.add(DebugLog.launch(this, null, null, new DpadPttActivityViewModel$setup$4(this, null), 3));
-            activeJobs.add(DebugLog.launch(this, null, null, new DpadPttActivityViewModel$setup$5(this, null), 3));
-            activeJobs.add(DebugLog.launch(this, null, null, new DpadPttActivityViewModel$setup$6(this, null), 3));
+            activeJobs.add(DebugLog.launch(this, null, null, DpadPttActivityViewModelJobs.setupJob(this, 2), 3));
+            activeJobs.add(DebugLog.launch(this, null, null, DpadPttActivityViewModelJobs.setupJob(this, 3), 3));
+            activeJobs.add(DebugLog.launch(this, null, null, DpadPttActivityViewModelJobs.setupJob(this, 4), 3));
+            activeJobs.add(DebugLog.launch(this, null, null, DpadPttActivityViewModelJobs.setupJob(this, 5), 3));
+            activeJobs.add(DebugLog.launch(this, null, null, DpadPttActivityViewModelJobs.setupJob(this, 6), 3));
             // The toggle is registered between the collectors just as onCleared unregisters it, so
             // the two calls stay paired.
             inCallScreenCsmToggle.setRegistered(true);
-            activeJobs.add(DebugLog.launch(this, null, null, new DpadPttActivityViewModel$setup$7(this, null), 3));
+            activeJobs.add(DebugLog.launch(this, null, null, DpadPttActivityViewModelJobs.setupJob(this, 7), 3));
         }
     }
 

@@ -58,7 +58,7 @@ class RecentsMenuHandler(
             R.id.ctx_call_back_item -> primaryActions.post(ContextMenuItemSelected2_1_1(this))
             // This posts only when a record is selected. It uses the selected record, not the
             // record passed in.
-            R.id.ctx_void -> {selectedRecord?.let {secondaryActions.post(ContextMenuItemSelected3_1_1(it, this))}}
+            R.id.ctx_void -> {selectedRecord?.let {secondaryActions.post(ContextSelectedShowOnMap(it, this))}}
             R.id.ctx_copy_numbers -> primaryActions.post(ContextMenuItemSelected4_1_1(this))
             R.id.ctx_num_info_item -> {
                 selectedRecord?.let {
@@ -108,10 +108,10 @@ class RecentsMenuHandler(
                     // item has no effect for it.
                     if (CallTypeHelper.isGroupCall(it)) {
                         Debugger.i("RMH", "set default callee group id=${it.groupId}")
-                        secondaryActions.post(ContextMenuItemSelected7_1_1_1(it))
+                        secondaryActions.post(ContextSelectedSetDefaultCalleeGroup(it))
                     } else if (CallTypeHelper.isPrivateCall(it)) {
                         Debugger.i("RMH", "set default callee contact id=${CallTypeHelper.getContactId(it)}")
-                        secondaryActions.post(ContextMenuItemSelected7_2_1(it))
+                        secondaryActions.post(ContextSelectedSetDefaultCalleeFromCall(it))
                     }
                 }
             }
@@ -153,7 +153,7 @@ class RecentsMenuHandler(
             }
             R.id.ctx_dial_number -> {
                 selectedContact?.let { contact ->
-                    contact.phoneNumber?.let { primaryActions.post(ContextMenuItemSelected11_1_1_1(contact)) }
+                    contact.phoneNumber?.let { primaryActions.post(ContextSelectedVoiceCall(contact)) }
                 }
             }
         }

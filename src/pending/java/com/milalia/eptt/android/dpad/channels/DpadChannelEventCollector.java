@@ -52,7 +52,7 @@ public final class DpadChannelEventCollector implements FlowCollector {
                         // The group list is adapted on the default dispatcher. The completion
                         // handler runs after it, whether the job finishes normally or is
                         // cancelled.
-                        DebugLog.launch(viewModel, Dispatchers.getDefault(), null, new DpadChannelListViewModel$onESChatEvent$1$1(viewModel, groupList, null), 2)
+                        DebugLog.launch(viewModel, Dispatchers.getDefault(), null, DpadChannelListViewModelJobs.onESChatGroupListJob(viewModel, groupList), 2)
                                 .invokeOnCompletion(new DpadChannelListViewModel$onESChatEvent$1$2(viewModel));
                     }
                 }
@@ -61,7 +61,7 @@ public final class DpadChannelEventCollector implements FlowCollector {
             case 1: {
                 MessageManagerEvent event = (MessageManagerEvent) value;
                 viewModel.getClass();
-                DebugLog.launch(viewModel, null, null, new DpadChannelListViewModel$onMessageManagerEvent$1(viewModel, event, null), 3);
+                DebugLog.launch(viewModel, null, null, DpadChannelListViewModelJobs.onMessageManagerEventJob(viewModel, event), 3);
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -74,10 +74,10 @@ public final class DpadChannelEventCollector implements FlowCollector {
                     case ShowActiveChannelsOnly:
                         // Both filter toggles run on the main dispatcher because they update UI
                         // state.
-                        DebugLog.launch(viewModel, Dispatchers.getMain(), null, new DpadChannelListViewModel$onScreenActionClick$1(viewModel, null), 2);
+                        DebugLog.launch(viewModel, Dispatchers.getMain(), null, DpadChannelListViewModelJobs.onScreenActionShowJob(viewModel), 2);
                         break;
                     case ShowAllChannels:
-                        DebugLog.launch(viewModel, Dispatchers.getMain(), null, new DpadChannelListViewModel$onScreenActionClick$2(viewModel, null), 2);
+                        DebugLog.launch(viewModel, Dispatchers.getMain(), null, DpadChannelListViewModelJobs.onScreenActionHideJob(viewModel), 2);
                         break;
                     case RefreshPresence:
                         viewModel.refreshPresenceUseCase.refreshPresence(true, UiRequestReason.ScreenActionDpadChannelList);

@@ -134,7 +134,7 @@ public final class DpadChannelListViewModel extends ResettableViewModel implemen
         // After a structure change, extra work runs on the main dispatcher, but only when the flag
         // is true.
         if (b) {
-            DebugLog.launch(this, Dispatchers.getMain(), null, new DpadChannelListViewModel$onStructureChange$1(this, null), 2);
+            DebugLog.launch(this, Dispatchers.getMain(), null, DpadChannelListViewModelJobs.onStructureChangeJob(this), 2);
             return;
         }
     }
@@ -146,7 +146,7 @@ public final class DpadChannelListViewModel extends ResettableViewModel implemen
 
         // Toggling receive while offline gets its own handling before the refresh.
         if (channelListUseCase$Error == ChannelListUseCase.Error.ToggleRxWhileOffline) {
-            DebugLog.launch(this, null, null, new DpadChannelListViewModel$onError$1(this, null), 3);
+            DebugLog.launch(this, null, null, DpadChannelListViewModelJobs.onErrorJob(this), 3);
         }
 
         this.refresh();
@@ -163,7 +163,7 @@ public final class DpadChannelListViewModel extends ResettableViewModel implemen
     @Override
     public final void onChannelUpdate(final ChannelUpdatedEvent channelUpdatedEvent) {
         Debugger.v("DCHLVM", "channel update gid=" + channelUpdatedEvent.channelId);
-        DebugLog.launch(this, Dispatchers.getMain(), null, new DpadChannelListViewModel$onChannelUpdate$1(this, channelUpdatedEvent, null), 2);
+        DebugLog.launch(this, Dispatchers.getMain(), null, DpadChannelListViewModelJobs.onChannelUpdateJob(this, channelUpdatedEvent), 2);
     }
 
     @Override
@@ -193,7 +193,7 @@ public final class DpadChannelListViewModel extends ResettableViewModel implemen
     public final void adaptGroupList() {
         GroupList groupList = this.groupListUseCase.getGroupList();
         if (groupList != null) {
-            DebugLog.launch(this, Dispatchers.getDefault(), null, new DpadChannelListViewModel$adaptGroupList$1$1(this, groupList, null), 2).invokeOnCompletion(new DpadChannelListViewModel$adaptGroupList$1$2(this));
+            DebugLog.launch(this, Dispatchers.getDefault(), null, DpadChannelListViewModelJobs.adaptGroupListJob(this, groupList), 2).invokeOnCompletion(new DpadChannelListViewModel$adaptGroupList$1$2(this));
         }
 
     }
@@ -211,14 +211,14 @@ public final class DpadChannelListViewModel extends ResettableViewModel implemen
             case SHOW_ALL_CHANNELS:
                 viewModel = this;
                 start = null;
-                blockFunction = new DpadChannelListViewModel$allChannelsSoftKey$1(this, null);
+                blockFunction = DpadChannelListViewModelJobs.allChannelsSoftKeyJob(this);
                 DebugLog.launch(viewModel, Dispatchers.getMain(), start, blockFunction, 2);
                 break;
 
             case SHOW_ACTIVE_CHANNELS:
                 viewModel = this;
                 start = null;
-                blockFunction = new DpadChannelListViewModel$activeChannelsSoftKey$1(this, null);
+                blockFunction = DpadChannelListViewModelJobs.activeChannelsSoftKeyJob(this);
                 DebugLog.launch(viewModel, Dispatchers.getMain(), start, blockFunction, 2);
                 break;
             default:
@@ -237,8 +237,8 @@ public final class DpadChannelListViewModel extends ResettableViewModel implemen
         HashSet jobs = this.eschatJobs;
         if (enable) {
             if (jobs.isEmpty()) {
-                jobs.add(DebugLog.launch(this, null, null, new DpadChannelListViewModel$collectESChatEvents$1(this, null), 3));
-                jobs.add(DebugLog.launch(this, null, null, new DpadChannelListViewModel$collectESChatEvents$2(this, null), 3));
+                jobs.add(DebugLog.launch(this, null, null, DpadChannelListViewModelJobs.collectESChatEventsJob(this), 3));
+                jobs.add(DebugLog.launch(this, null, null, DpadChannelListViewModelJobs.collectMessagingEventsJob(this), 3));
                 return;
             }
         } else {
@@ -260,8 +260,8 @@ public final class DpadChannelListViewModel extends ResettableViewModel implemen
         HashSet jobs = this.dpadJobs;
         if (enable) {
             if (jobs.isEmpty()) {
-                jobs.add(DebugLog.launch(this, null, null, new DpadChannelListViewModel$observeDpadEvents$1(this, null), 3));
-                jobs.add(DebugLog.launch(this, null, null, new DpadChannelListViewModel$observeDpadEvents$2(this, null), 3));
+                jobs.add(DebugLog.launch(this, null, null, DpadChannelListViewModelJobs.observeDpadDeviceEventsJob(this), 3));
+                jobs.add(DebugLog.launch(this, null, null, DpadChannelListViewModelJobs.observeToolbarEventsJob(this), 3));
                 return;
             }
         } else {
@@ -277,7 +277,7 @@ public final class DpadChannelListViewModel extends ResettableViewModel implemen
     }
 
     public final void refresh() {
-        DebugLog.launch(this, Dispatchers.getMain(), null, new DpadChannelListViewModel$refresh$1(this, null), 2);
+        DebugLog.launch(this, Dispatchers.getMain(), null, DpadChannelListViewModelJobs.refreshJob(this), 2);
     }
 
     public final void setChannelRx(final ChatChannelItem chatChannelItem, final boolean b) {
@@ -298,7 +298,7 @@ public final class DpadChannelListViewModel extends ResettableViewModel implemen
         Debugger.v("DCHLVM", "show active list show=" + b);
         if (b) {
             // Showing the active list starts its own job. Hiding it only refreshes.
-            DebugLog.launch(this, null, null, new DpadChannelListViewModel$showActiveList$1(this, null), 3);
+            DebugLog.launch(this, null, null, DpadChannelListViewModelJobs.showActiveListJob(this), 3);
         } else {
             this.refresh();
         }

@@ -107,7 +107,7 @@ public final class ESChatNavigationGraph implements CoroutineScope {
     }
 
     // Fills in the arguments whose bits are set in mask before creating the graph.
-    public static void createGraphWithDefaults(ESChatNavigationGraph graph, Configuration config, ESChatScreen startScreen, String reason, int mask) {
+    public static void navigateToStartScreen(ESChatNavigationGraph graph, Configuration config, ESChatScreen startScreen, String reason, int mask) {
         // Bit 1 discards the caller's config and takes the bound service's config instead. If the
         // binding is down, the binder is null or the service is null, config becomes null.
         if ((mask & 1) != 0) {

@@ -16,7 +16,7 @@ import com.milalia.eptt.jcommon.Debugger
 import app.diff.MultiTypeDiffCallback
 import app.events2.ActionDispatcher
 import handlers.RemoveClickListener
-import ui.ItemClickListener
+import app.channel.list.ClickHandler as ItemClickListener
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -73,7 +73,7 @@ class AudioPathListAdapter(
         val removing = (deviceState.isRemoveable && !deviceState.available)
         Debugger.s("APWA", "bind $audioPath $removing, ${audioPathHolder.viewType}")
 
-        val adapter = audioPathHolder.adapter
+        val adapter = audioPathHolder.parent
         if (adapter.reorderable) {
             audioPathHolder.binding.container.setOnClickListener(ItemClickListener(adapter, audioPathHolder, 0))
         }

@@ -14,6 +14,8 @@ public final class AudioPathViewHolder extends RecyclerView.ViewHolder {
      * Starts at -1, which no list index can equal.
      */
     public int pos = -1;
+    /** The list mode (AudioPathList.Type ordinal) this row was last bound in. */
+    public int viewType;
 
     public AudioPathViewHolder(final AudioPathListAdapter parent, final CardBinding binding) {
         super(binding.container);

@@ -57,13 +57,13 @@ public final class ContactListViewHolderContactItem extends ContactListViewHolde
         final ContactList.Entry entryInstance = contact.entry;
         String label = ParticipantNames.formatContactEntry(entryInstance, false);
         if(label.length() == 0) {
-            label = binding.rootView.getContext().getString(2131887420);
+            label = binding.getRoot().getContext().getString(2131887420);
         }
         tvAdapter.setText(label);
         // The first image toggles favorite through RowClickListener kind 0.
         ivDefault.setOnClickListener(new RowClickListener(adapter4, contact, this, 0));
 
-        View itemView = binding.rootView;
+        View itemView = binding.getRoot();
         itemView.setSelected(contact.selected);
 
 
@@ -74,14 +74,14 @@ public final class ContactListViewHolderContactItem extends ContactListViewHolde
         boolean blocked = contact.entry.blocked;
         if (blocked) {
             ivPresence.setBackgroundResource(2131231392);
-            Resources rsh = binding.rootView.getContext().getResources();
+            Resources rsh = binding.getRoot().getContext().getResources();
             String string = rsh.getString(2131887381);
             ivPresence.setTag(string);
         } else {
             boolean hasActivePresence = contact.entry.hasPresence;
             if (!hasActivePresence && contact.entry.presence != 2) {
                 ivPresence.setBackgroundResource(2131231393);
-                Resources rsh2 = binding.rootView.getContext().getResources();
+                Resources rsh2 = binding.getRoot().getContext().getResources();
                 String stringUnknown = rsh2.getString(2131887386);
                 if (ivPresence != null) {
                     ivPresence.setTag(stringUnknown);
@@ -89,7 +89,7 @@ public final class ContactListViewHolderContactItem extends ContactListViewHolde
             } else {
                 int pres2 = contact.entry.presence;
                 StatusIconMapper.setIconBackground(ivPresence, pres2);
-                Context context = binding.rootView.getContext();
+                Context context = binding.getRoot().getContext();
                 int presenceState = contact.entry.presence;
                 String presence = PermissionIconRegistry.getPresenceLabel(context, presenceState);
                 if (ivPresence != null) {
@@ -109,17 +109,17 @@ public final class ContactListViewHolderContactItem extends ContactListViewHolde
         final List.Entry entryExample = DefaultCalleeUseCase.getDefaultContactCallee();
         if (entryExample != null && entryExample.id == contact.entry.id) {
             ivDefault.setImageResource(2131231128);
-            String tails = binding.rootView.getContext().getResources().getString(2131887377);
+            String tails = binding.getRoot().getContext().getResources().getString(2131887377);
             ivDefault.setTag(tails);
             return;
         } else if (contact.entry.favorite) {
             ivDefault.setImageResource(2131231130);
-            String speedDial =  binding.rootView.getContext().getResources().getString(2131887379);
+            String speedDial =  binding.getRoot().getContext().getResources().getString(2131887379);
             ivDefault.setTag(speedDial);
             return;
         } else{
             ivDefault.setImageResource(2131231129);
-            String favoriteOff = binding.rootView.getContext().getResources().getString(2131887378);
+            String favoriteOff = binding.getRoot().getContext().getResources().getString(2131887378);
             ivDefault.setTag(favoriteOff);
             return;
         }

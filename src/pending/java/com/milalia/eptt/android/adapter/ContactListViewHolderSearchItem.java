@@ -37,7 +37,7 @@ public final class ContactListViewHolderSearchItem extends ContactListViewHolder
         String string = ParticipantNames.formatContactEntry(contact.entry, false);
         // An empty formatted name falls back to a fixed resource string.
         if(string.length() == 0) {
-            string = binding.rootView.getContext().getString(2131887420);
+            string = binding.getRoot().getContext().getString(2131887420);
         }
         TextView tvAdapter = binding.titleView;
         tvAdapter.setText(string);

@@ -101,7 +101,7 @@ public final class RowClickListener implements View.OnClickListener {
                 final GroupListAdapter adapter2 = (GroupListAdapter) item;
                 final GroupList.Entry entry3 = (GroupList.Entry) holder;
                 Debugger.i("GLA", "tapped a group item");
-                View rootView = viewHolder.binding.rootView;
+                View rootView = viewHolder.binding.getRoot();
                 rootView.setActivated(!rootView.isActivated());
                 adapter2.updateRunner.execute(GroupListAdapter$GroupListViewHolderItem$setGeneralClickListener$1$1.a);
                 adapter2.attachedStateRunner.execute(

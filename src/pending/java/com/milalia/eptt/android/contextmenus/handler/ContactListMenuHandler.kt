@@ -4,6 +4,7 @@ import android.view.ContextMenu
 import android.view.Menu
 import android.view.MenuItem
 import app.events2.ActionDispatcher
+import listeners.ListenerNotifier
 import app.network.CallUseCase
 import app.network.ConfigurationUseCase
 import com.milalia.eptt.android.R
@@ -43,8 +44,8 @@ class ContactListMenuHandler(
      * UI-facing events go here, while destroy and cancel go through dispatchQueue; the two are
      * kept apart so those can be delivered separately.
      */
-    private val uiQueue = ActionDispatcher<ContactListEventListener>()
-    private val dispatchQueue = ActionDispatcher<ContactListEventListener>()
+    private val uiQueue = ListenerNotifier<ContactListEventListener>()
+    private val dispatchQueue = ListenerNotifier<ContactListEventListener>()
 
     fun contextMenuSelected(
         item: MenuItem,

@@ -55,7 +55,7 @@ import controller.GroupPresenceError
 import app.ui.binding.DpadPttBinding
 import app.navigation.toolbar.ActivityRef
 import app.events.AdhocCallCanceledEvent
-import events.CallStateChangedEvent
+import app.events.StateChangeEvent2
 import app.events.GroupCallCanceledEvent
 import app.text.Intrinsics
 import app.injection.IntentHandler
@@ -81,8 +81,8 @@ import app.dpad2.ErrorEvent
 import app.snackbar.EmergencyOffLineSnackBarType
 import app.snackbar.NetworkOffLineSnackBarType
 import app.snackbar.NoneSnackBarType
-import transition.TransitionUtils
-import ui.SnackbarFactory
+import com.milalia.eptt.android.eschatwidget.modifyConstraints
+import app.ui.slide.SnackbarHelper
 import usecase.AccountUseCase
 import app.network.SignOutNavigator
 import usecase.ConnectionUseCase
@@ -285,7 +285,7 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
     }
 
     fun navToCallDetailOnCallStart(event: CallEvent) {
-        if (event is CallStateChangedEvent) {
+        if (event is StateChangeEvent2) {
             val state = event.state
             // Call state 3 is treated as "in call". Every other state is only logged.
             if (state == 3) {
@@ -326,7 +326,7 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
         // The check reads toolbarContainer but animates containerView. Repeated calls skip the
         // animation only once the container is already GONE.
         if (binding.toolbarContainer.visibility != View.GONE) {
-            TransitionUtils.animate(binding.containerView, null) { it.visibility = View.GONE }
+            binding.containerView.modifyConstraints(null, HideToolbarConstraints)
         }
     }
 
@@ -352,7 +352,7 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
         Debugger.i(MY_TAG, "showEmgOffLineSnackBar emgRetry=${emergencyUseCase.offlineState.value}")
         snackBar?.dismiss()
         val text = getString(2131886607)
-        snackBar = SnackbarFactory.make(this, text, Snackbar.LENGTH_INDEFINITE)
+        snackBar = SnackbarHelper.showSimpleSnackbar(this, text, Snackbar.LENGTH_INDEFINITE, 0)
         snackBarType = EmergencyOffLineSnackBarType.EMERGENCY_OFF_LINE_STATE
     }
 
@@ -381,7 +381,7 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
         // blocking alert tagged "ERROR", which onIntentActivate dismisses.
         if (isTransient) {
             snackBar?.dismiss()
-            snackBar = SnackbarFactory.make(this, message, Snackbar.LENGTH_SHORT)
+            snackBar = SnackbarHelper.showSimpleSnackbar(this, message, Snackbar.LENGTH_SHORT, 0)
             snackBarType = NoneSnackBarType.NONE
         } else {
             dialogFactory.showInfoDialog(getString(2131886625), message, "ERROR", getString(2131887092))
@@ -400,7 +400,7 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
             showEmgOffLineSnackBar()
         } else if (show && !emergencyUseCase.offlineState.value) {
             snackBar?.dismiss()
-            snackBar = SnackbarFactory.make(this, NetworkMessages.offlineText(this, reason), Snackbar.LENGTH_INDEFINITE)
+            snackBar = SnackbarHelper.showSimpleSnackbar(this, NetworkMessages.offlineText(this, reason), Snackbar.LENGTH_INDEFINITE, 0)
             snackBarType = NetworkOffLineSnackBarType.NETWORK_OFF_LINE
         } else {
             // Hiding with no snack bar present only logs a warning, since show=false arrives on
@@ -427,7 +427,7 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
     fun showToolbar() {
         Debugger.v(MY_TAG, "showToolbar")
         if (binding.toolbarContainer.visibility != View.VISIBLE) {
-            TransitionUtils.animate(binding.containerView, null) { it.visibility = View.VISIBLE }
+            binding.containerView.modifyConstraints(null, ShowToolbarConstraints)
         }
     }
 

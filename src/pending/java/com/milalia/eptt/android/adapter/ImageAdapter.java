@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.text.Checks;
+import app.channel.list.DelayedTask;
 
 import com.bumptech.glide.Glide;
 
@@ -158,7 +159,7 @@ public final class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /** A leading tile was tapped: its spec (camera, gallery or media access) goes to the item click listener. */
-    public final void onItemSelected(Object spec) {
+    public final void onItemSelected(DelayedTask spec) {
         onItemClick.invoke(spec);
     }
 }

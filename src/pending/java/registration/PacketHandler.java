@@ -28,7 +28,7 @@ public final class PacketHandler implements ClientCallbacks {
     }
 
     @Override
-    public void clearPending() {
+    public void onSessionLost() {
         session.registrar.manager.presenceCache.clearPending();
     }
 
@@ -164,7 +164,7 @@ public final class PacketHandler implements ClientCallbacks {
         session.completeTransactions(44, null, requestId, -1);
         ServiceEventHandler serviceHandler = session.registrar.manager.serviceBridge;
         // No metrics task is posted once the service handler is destroyed.
-        if (!serviceHandler.destroyed) {
+        if (!serviceHandler.released) {
             serviceHandler.handler.post(new MetricsTask(0, elapsed, serviceHandler));
         }
     }

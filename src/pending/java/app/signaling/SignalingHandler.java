@@ -350,7 +350,7 @@ public final class SignalingHandler {
                     if (securityEnabled && !authContext.verify(packet)) {
                         return;
                     }
-                    adhocListener.listComplete(authCounter, tmp1);
+                    adhocListener.listCompleteMsgInd(authCounter, tmp1);
                     return;
                 }
                 case 42: {
@@ -358,22 +358,22 @@ public final class SignalingHandler {
                     if (securityEnabled && !authContext.verify(packet)) {
                         return;
                     }
-                    callListener.onConfigUpdate(authContext, authCounter, url);
+                    callListener.sendConfigUpdate(authContext, authCounter, url);
                     return;
                 }
                 case 44: {
-                    callListener.onPing(authContext, authCounter);
+                    callListener.sendPing(authContext, authCounter);
                     return;
                 }
                 case 45: {
-                    callListener.onPingAck(authCounter);
+                    callListener.reportElapsedTime(authCounter);
                     return;
                 }
                 case 49: {
                     if (securityEnabled && !authContext.verify(packet)) {
                         return;
                     }
-                    callListener.onIdleUpdate(authContext, authCounter);
+                    callListener.sendLocationUpdate(authContext, authCounter);
                     processOptionalIes(packet, authContext, callListener);
                     return;
                 }
@@ -381,7 +381,7 @@ public final class SignalingHandler {
                     if (securityEnabled && !authContext.verify(packet)) {
                         return;
                     }
-                    callListener.onIdleUpdateAck(authCounter);
+                    callListener.refreshServiceStates(authCounter);
                     processOptionalIes(packet, authContext, callListener);
                     return;
                 }
@@ -504,24 +504,24 @@ public final class SignalingHandler {
                                     DebugLog.debug0(8, "EP: Got ListRowBundle IE");
                                     packet.unpack32();
                                     int numRows = packet.unpack8();
-                                    ListRow[] rows = new ListRow[numRows];
+                                    DebugEvent[] rows = new DebugEvent[numRows];
 
                                     for (int i = 0; i < numRows; i++) {
-                                        rows[i] = new ListRow();
+                                        rows[i] = new DebugEvent();
 
                                         int type = packet.unpack8();
                                         if (type != 70) {
                                             DebugLog.debug1(2, "EP: Unkown row type in adhoc list sync: ", type);
                                             return;
                                         }
-                                        ListRow r = rows[i];
-                                        r.key = packet.unpack16();
-                                        rows[i].value = packet.unpack16();
-                                        rows[i].tag = packet.unpack32();
+                                        DebugEvent r = rows[i];
+                                        r.listType = packet.unpack16();
+                                        rows[i].sequence = packet.unpack16();
+                                        rows[i].userId = packet.unpack32();
                                         int len = packet.unpack8();
-                                        rows[i].name = packet.unpackFixedString(len);
+                                        rows[i].text = packet.unpackFixedString(len);
                                     }
-                                    adhocListener.adhocListRows(rows);
+                                    adhocListener.listRowBundleAdhocIeInd(rows);
                                     break;
                                 }
                                 case 78: {
@@ -825,22 +825,22 @@ public final class SignalingHandler {
                     }
 
                     int numRows = packet.unpack8();
-                    ListRow[] rows = new ListRow[numRows];
+                    DebugEvent[] rows = new DebugEvent[numRows];
 
                     for (int i = 0; i < numRows; i++) {
-                        rows[i] = new ListRow();
+                        rows[i] = new DebugEvent();
 
                         if (packet.unpack8() == 70) {
-                            ListRow r = rows[i];
-                            r.key = packet.unpack16();
-                            rows[i].value = packet.unpack16();
-                            rows[i].tag = packet.unpack32();
+                            DebugEvent r = rows[i];
+                            r.listType = packet.unpack16();
+                            rows[i].sequence = packet.unpack16();
+                            rows[i].userId = packet.unpack32();
                             int len = packet.unpack8();
-                            rows[i].name = packet.unpackFixedString(len);
+                            rows[i].text = packet.unpackFixedString(len);
                         }
                     }
 
-                    adhocListener.listRows(authCounter, rows);
+                    adhocListener.listRowBundleMsgInd(authCounter, rows);
                     return;
                 }
                 case 53: {
@@ -995,7 +995,7 @@ public final class SignalingHandler {
                                 packet.loc += size - 1;
                         }
                     }
-                    callListener.onGroupPresenceV9(authCounter, faceNumberTaker, faceListVersion, listId, playOuts);
+                    callListener.sendGroupUpdate(authCounter, faceNumberTaker, faceListVersion, listId, playOuts);
                     return;
                 }
                 case 60: {
@@ -1028,7 +1028,7 @@ public final class SignalingHandler {
                     if (securityEnabled && !authContext.verify(packet)) {
                         return;
                     }
-                    callListener.onGroupPresenceV13(authCounter, dpSeq, presence, presences);
+                    callListener.sendGroupRequest(authCounter, dpSeq, presence, presences);
                     return;
                 }
                 case 61: {
@@ -1068,7 +1068,7 @@ public final class SignalingHandler {
         }
     }
 
-    public final void processOptionalIes(Packet packet, MessageAuthenticator authContext, AudioRecorder handler) {
+    public final void processOptionalIes(Packet packet, MessageAuthenticator authContext, ClientCallbacks handler) {
         DebugLog.debug0(8, "EP: Process OptionalIes");
         int contactListVersion = -1;
         int groupListVersion = -1;
@@ -1093,7 +1093,7 @@ public final class SignalingHandler {
                     if (size != 1) {
                         DebugLog.debug2(2, "EP: IE Session Reset length mistmatch: ", size, " != 1");
                     }
-                    handler.reset();
+                    handler.onSessionLost();
                     break;
                 case 11: {
                     String url = packet.unpackString("iso-latin-1");
@@ -1158,7 +1158,7 @@ public final class SignalingHandler {
                             if (manager.messagingAllowed) {
                                 manager.messagingStarted = true;
                                 ServiceEventHandler relay = manager.serviceBridge;
-                                if (!relay.stopped) {
+                                if (!relay.released) {
                                     relay.handler.post(new ManagerTask(relay, 2));
                                 }
                             }
@@ -1170,14 +1170,14 @@ public final class SignalingHandler {
                             if (manager.configuration.featureKeys[1]) {
                                 manager.locationStarted = true;
                                 ServiceEventHandler relay = manager.serviceBridge;
-                                if (!relay.stopped) {
+                                if (!relay.released) {
                                     relay.handler.post(new ManagerTask(relay, 3));
                                 }
                             }
                         }
                     }
                     ServiceEventHandler relay = manager.serviceBridge;
-                    if (!relay.stopped) {
+                    if (!relay.released) {
                         Debugger.i("MO", "featureSupported: " + x3);
                         relay.handler.post(new StateChangeTask(relay, x3, 1));
                     }
@@ -1263,7 +1263,7 @@ public final class SignalingHandler {
                                     (manager.listManager = new ContactListChecker(controller, platform, parser, keyStore, processor, scheduler)).networkMonitor = manager.listManagerListener;
                                     manager.startListManager();
                                     ServiceEventHandler relay = manager.serviceBridge;
-                                    if (!relay.stopped) {
+                                    if (!relay.released) {
                                         relay.handler.post(new ManagerTask(relay, 4));
                                     }
                                     if (manager.groupList != null) {
@@ -1297,7 +1297,7 @@ public final class SignalingHandler {
                                 if (allowed && manager.locationSupported && !manager.locationStarted && manager.configuration.featureKeys[1]) {
                                     manager.locationStarted = true;
                                     ServiceEventHandler relay = manager.serviceBridge;
-                                    if (!relay.stopped) {
+                                    if (!relay.released) {
                                         relay.handler.post(new ManagerTask(relay, 3));
                                     }
                                 }
@@ -1328,7 +1328,7 @@ public final class SignalingHandler {
                                     manager.startMessaging();
                                     if (manager.messagingSupported && manager.messagingAllowed) {
                                         ServiceEventHandler relay = manager.serviceBridge;
-                                        if (!relay.stopped) {
+                                        if (!relay.released) {
                                             relay.handler.post(new ManagerTask(relay, 2));
                                         }
                                     }

@@ -108,8 +108,8 @@ public abstract class DataPlane {
     };
     public final ConnectionCallbacks callback;
     public final int channelId;
-    public final Vector<ListRow> sigPool;
-    public final Vector<ListRow> sigQueue;
+    public final Vector<HeaderBuffer> sigPool;
+    public final Vector<HeaderBuffer> sigQueue;
     public final Vector<ByteBuf> voicePool;
     public final ByteRingBuffer jitterBuffer;
     public final PlatformMarkerQ cryptoEngine;
@@ -156,7 +156,7 @@ public abstract class DataPlane {
         // Sixteen signal packets are preallocated. When all are queued, allocSigPacket returns
         // null and the send helpers report false instead of allocating more.
         for (int i = 0; i < 16; i++) {
-            this.sigPool.addElement(new ListRow());
+            this.sigPool.addElement(new HeaderBuffer());
         }
     }
 
@@ -239,7 +239,7 @@ public abstract class DataPlane {
                 pkt.limit = 0;
             }
             if (this.recorder != null && this.sessionUuid != null) {
-                this.recorder.recordPacket(this.sessionUuid, this.txSequence, pkt);
+                this.recorder.writeBlob(this.sessionUuid, this.txSequence, pkt);
             }
             Packet pn = new Packet();
             transmitVoiceBlob(pn, timestamp, this.txSequence, pkt);
@@ -278,7 +278,7 @@ public abstract class DataPlane {
         this.paused = false;
         // Each queued signal packet is returned to the pool once; freeSigPacket throws if a packet
         // is returned twice.
-        for (ListRow pkt = pollSigPacket(); pkt != null; pkt = pollSigPacket()) {
+        for (HeaderBuffer pkt = pollSigPacket(); pkt != null; pkt = pollSigPacket()) {
             freeSigPacket(pkt);
         }
         ByteBuf pkt2 = pollVoicePacket();
@@ -316,7 +316,7 @@ public abstract class DataPlane {
      */
     public final boolean sendAck(int seq) {
         if ((this.state == 3 || this.state == 4) && !hasSigPending(7)) {
-            ListRow pkt = allocSigPacket();
+            HeaderBuffer pkt = allocSigPacket();
             if (pkt != null) {
                 byte[] bArr = pkt.buffer;
                 bArr[0] = 2;
@@ -338,7 +338,7 @@ public abstract class DataPlane {
      */
     public final boolean sendNotifyAck(int sendId) {
         if ((this.state == 3 || this.state == 4) && !hasSigPending(5)) {
-            ListRow pkt = allocSigPacket();
+            HeaderBuffer pkt = allocSigPacket();
             if (pkt != null) {
                 byte[] bArr = pkt.buffer;
                 bArr[0] = 2;
@@ -358,7 +358,7 @@ public abstract class DataPlane {
      */
     public final boolean sendTryingAck(int sendId) {
         if ((this.state == 3 || this.state == 4) && !hasSigPending(6)) {
-            ListRow pkt = allocSigPacket();
+            HeaderBuffer pkt = allocSigPacket();
             if (pkt != null) {
                 byte[] bArr = pkt.buffer;
                 bArr[0] = 2;
@@ -389,7 +389,7 @@ public abstract class DataPlane {
             dropPending();
             if (oldState == 3 || oldState == 4 || oldState == 5) {
                 if (this.recorder != null && this.sessionUuid != null) {
-                    this.recorder.finishRecording(sessionUuid);
+                    this.recorder.stopBurst(sessionUuid);
                 }
             }
         }
@@ -400,7 +400,7 @@ public abstract class DataPlane {
      * sigQueue, although enqueueSig and pollSigPacket do.
      */
     public final boolean hasSigPending(int sigType) {
-        for (ListRow sigPacket : this.sigQueue) {
+        for (HeaderBuffer sigPacket : this.sigQueue) {
             if (sigPacket.buffer[1] == sigType) {
                 return true;
             }
@@ -449,13 +449,13 @@ public abstract class DataPlane {
     /**
      * Takes a packet from the fixed pool; returns null when all 16 are in use.
      */
-    public final ListRow allocSigPacket() {
+    public final HeaderBuffer allocSigPacket() {
         synchronized (this.sigPool) {
             if (this.sigPool.isEmpty()) {
                 DebugLog.debug2(2, "DP[", this.channelId, "]: Fail allocateSigPacket: SigPacket pool drained");
                 return null;
             }
-            ListRow pkt = (ListRow) this.sigPool.firstElement();
+            HeaderBuffer pkt = (HeaderBuffer) this.sigPool.firstElement();
             this.sigPool.removeElement(pkt);
             return pkt;
         }
@@ -484,7 +484,7 @@ public abstract class DataPlane {
                 throw new SignatureException("JNI Failure");
             }
             System.arraycopy(newData, 0, cPkt.data, 0, cPkt.offset + cPkt.limit);
-            recorder.recordPacket(sessionUuid, seq, cPkt);
+            recorder.writeBlob(sessionUuid, seq, cPkt);
         }
         this.rxSequence = (this.rxSequence + 1) % 256;
     }
@@ -505,7 +505,7 @@ public abstract class DataPlane {
             DebugLog.debug3(2, "DP[", this.channelId, "]: Dropping audio packet in state ", CallUtils.stateName(this.state));
             return;
         }
-        this.listener.callProc.currentState.voiceReceived();
+        this.listener.callProc.currentState.onVoiceActivityInd();
         DebugLog.debug7(4, "DP[", this.channelId, "]: RX ", 0, " DATA: ", sn, ": ", channels);
         // The first packet after start sets the expected sequence, so playback does not depend on
         // where the sender's counter begins.
@@ -626,12 +626,12 @@ public abstract class DataPlane {
             wrapped.marker = this.jitterBuffer.appendWithFlag(wrapped, true);
             if (cPkt != null) {
                 cPkt.marker = wrapped.marker;
-                recorder.recordPacket(sessionUuid, sn, cPkt);
+                recorder.writeBlob(sessionUuid, sn, cPkt);
             }
         } else {
             wrapped.marker = this.jitterBuffer.appendWithFlag(wrapped, true);
             if (recorder != null && sessionUuid != null) {
-                recorder.recordPacket(sessionUuid, sn, wrapped);
+                recorder.writeBlob(sessionUuid, sn, wrapped);
             }
         }
         CallController callCtrl = this.listener.callProc;
@@ -709,7 +709,7 @@ public abstract class DataPlane {
                                 }
                                 CallProcMessageRelay companion = this.listener;
                                 DebugLog.debug2(8, "CP[", Integer.valueOf(companion.callProc.slot), "]: SoD presenceMsgInd");
-                                companion.callProc.currentState.presenceMsgInd(sendId, -1, groups);
+                                companion.callProc.currentState.onNotifyMsgInd(sendId, -1, groups);
                                 break;
                             }
                         }
@@ -943,7 +943,7 @@ public abstract class DataPlane {
                                 }
                                 CallProcMessageRelay companion2 = this.listener;
                                 DebugLog.debug2(8, "CP[", Integer.valueOf(companion2.callProc.slot), "]: SoD presenceMsgInd");
-                                companion2.callProc.currentState.presenceMsgInd(sendId17, sepCode2, groups2);
+                                companion2.callProc.currentState.onNotifyMsgInd(sendId17, sepCode2, groups2);
                                 break;
                             }
                         }
@@ -1206,7 +1206,7 @@ public abstract class DataPlane {
         }
     }
 
-    public final void enqueueSig(ListRow pkt) {
+    public final void enqueueSig(HeaderBuffer pkt) {
         synchronized (this.sigQueue) {
             this.sigQueue.addElement(pkt);
         }
@@ -1219,7 +1219,7 @@ public abstract class DataPlane {
     public final boolean requestLocation(int sendId, LocationInfo locReq) {
         if (locReq == null && (this.state == 3 || this.state == 4)) {
             if (!hasSigPending(8)) {
-                ListRow pkt = allocSigPacket();
+                HeaderBuffer pkt = allocSigPacket();
                 if (pkt != null) {
                     byte[] bArr = pkt.buffer;
                     bArr[0] = 2;
@@ -1259,12 +1259,12 @@ public abstract class DataPlane {
         return this.started;
     }
 
-    public final ListRow pollSigPacket() {
+    public final HeaderBuffer pollSigPacket() {
         synchronized (this.sigQueue) {
             if (this.sigQueue.isEmpty()) {
                 return null;
             }
-            ListRow pkt = this.sigQueue.firstElement();
+            HeaderBuffer pkt = this.sigQueue.firstElement();
             this.sigQueue.removeElement(pkt);
             return pkt;
         }
@@ -1274,7 +1274,7 @@ public abstract class DataPlane {
      * Returns a packet to the pool. Returning one already in the pool throws, which guards against
      * the same packet being handed out twice.
      */
-    public final void freeSigPacket(ListRow pkt) {
+    public final void freeSigPacket(HeaderBuffer pkt) {
         synchronized (this.sigPool) {
             if (this.sigPool.contains(pkt)) {
                 throw new RuntimeException("Double Free SigPacket");

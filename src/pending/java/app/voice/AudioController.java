@@ -48,7 +48,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 public final class AudioController implements ByteRingBuffer, RecordedCallPlayerInterface.Voice, EventListenerTag, AudioManager.OnAudioFocusChangeListener {
-	public final FloorRequestContext initLatch;
+	public final FlagHolder initLatch;
 
 	public final Context context;
 	public final ServiceHolder volumeStore;
@@ -152,7 +152,7 @@ public final class AudioController implements ByteRingBuffer, RecordedCallPlayer
 
 	public AudioController(Context _context, final String[] sounds, ServiceHolder _volumeStore,
 			final PlatformTunables _tunables, Looper looper) {
-		FloorRequestContext latch = new FloorRequestContext();
+		FlagHolder latch = new FlagHolder();
 		latch.active = false;
 		initLatch = latch;
 

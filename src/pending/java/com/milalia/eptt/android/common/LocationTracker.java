@@ -17,12 +17,11 @@ import com.milalia.eptt.jcommon.Debugger;
 
 import java.util.Date;
 
-import logging.StateLogger;
+import com.milalia.eptt.android.service.LogUtil;
 import scheduling.TaskScheduler;
 import app.voice.ServiceTimer;
 import support.ValueLogger;
 import tasks.TrackerTask;
-import tracing.FlagLogger;
 
 /**
  * The LocationTracker class collects location data for use by the core or the UI and holds a partial wake lock while
@@ -94,7 +93,7 @@ public abstract class LocationTracker implements PlatformMarkerE {
 	 */
 	public final synchronized void activateLocationUpdating() {
 
-		StateLogger.logState(new StringBuilder("activateLocationUpdating: core=").append(coreRequest).append(", coreActive=")
+		LogUtil.logFlag(new StringBuilder("activateLocationUpdating: core=").append(coreRequest).append(", coreActive=")
 				.append(coreActive).append(", ui="), uiRequest, TAG);
 
 		if (wakeLock == null) {
@@ -156,7 +155,7 @@ public abstract class LocationTracker implements PlatformMarkerE {
 
 	public final LocationInfo getCurrentLocation(final boolean disable) {
 
-		StateLogger.logState(new StringBuilder("getCurrentLocation: disable=").append(disable).append(", ui="), uiRequest,
+		LogUtil.logFlag(new StringBuilder("getCurrentLocation: disable=").append(disable).append(", ui="), uiRequest,
 				TAG);
 
 		// The work is posted to the handler; the return value is the location held now, not a
@@ -183,7 +182,7 @@ public abstract class LocationTracker implements PlatformMarkerE {
 
 	public final boolean isLocationDesired() {
 
-		StateLogger.logState(new StringBuilder("isLocDesired: ").append(coreRequest).append(", ").append(coreActive).append(", "), uiRequest, TAG);
+		LogUtil.logFlag(new StringBuilder("isLocDesired: ").append(coreRequest).append(", ").append(coreActive).append(", "), uiRequest, TAG);
 
 		return (coreRequest || coreActive || uiRequest);
 	}
@@ -279,7 +278,7 @@ public abstract class LocationTracker implements PlatformMarkerE {
 
 	public final void stopTracking() {
 
-		StateLogger.logState(new StringBuilder("stopTracking: core=").append(coreRequest).append(", coreActive=")
+		LogUtil.logFlag(new StringBuilder("stopTracking: core=").append(coreRequest).append(", coreActive=")
 				.append(coreActive).append(", ui="), uiRequest, TAG);
 
 		handler.post(new LocationUpdateTask(this, 1));
@@ -293,7 +292,7 @@ public abstract class LocationTracker implements PlatformMarkerE {
 	public final void updateServiceState() {
 
 		final boolean isLocEnabled = isLocationEnabled(this.context);
-		FlagLogger.logFlag("updateServiceState locationEnabled=: ", "RL", isLocEnabled);
+		LogUtil.logFlag("updateServiceState locationEnabled=: ", "RL", isLocEnabled);
 		// Lost location services also clear the last fix, so old positions are not reported.
 		if (isLocEnabled) {
 			if (serviceState == 1) {
@@ -303,7 +302,7 @@ public abstract class LocationTracker implements PlatformMarkerE {
 			if (this.serviceListener != null) {
 				Debugger.i(TAG, "notify listener location service is on");
 				final ServiceListenerAdapter listener = this.serviceListener;
-				FlagLogger.logFlag("service listener state change: ", "ESCMan", true);
+				LogUtil.logFlag("service listener state change: ", "ESCMan", true);
 				listener.service.mainHandler.post(new androidx.activity.d_2(19, listener));
 			}
 		} else {
@@ -315,7 +314,7 @@ public abstract class LocationTracker implements PlatformMarkerE {
 			if (this.serviceListener != null) {
 				Debugger.i(TAG, "notify listener location service is off");
 				final ServiceListenerAdapter listener = this.serviceListener;
-				FlagLogger.logFlag("service listener state change: ", "ESCMan", false);
+				LogUtil.logFlag("service listener state change: ", "ESCMan", false);
 				listener.service.mainHandler.post(new androidx.activity.d_2(19, listener));
 			}
 		}

@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.common;
 
-import logging.StateLogger;
+import com.milalia.eptt.android.service.LogUtil;
 
 /*
  * Task type 0 starts location tracking for the core, any other type stops it.
@@ -23,7 +23,7 @@ public final class LocationUpdateTask implements Runnable {
         LocationTracker tracker = this.tracker;
         switch (taskType) {
             case 0:
-                StateLogger.logState(new StringBuilder("updateCurrentLocation: core=").append(tracker.coreRequest)
+                LogUtil.logFlag(new StringBuilder("updateCurrentLocation: core=").append(tracker.coreRequest)
                         .append(", coreActive=").append(tracker.coreActive).append(", ui="), tracker.uiRequest, "RL");
                 boolean unchanged;
                 // Only acts on the first core request; repeat requests while coreRequest is set do

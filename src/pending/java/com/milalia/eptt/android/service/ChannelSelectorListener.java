@@ -7,7 +7,6 @@ import android.os.PowerManager;
 import config.App;
 import app.talnedor.bridge.ListenerRegistry;
 import com.milalia.eptt.android.service.LogUtil;
-import settings.ServiceSettingsHolder;
 import tasks.DispatchTask;
 import app.voice.LogHelper;
 
@@ -53,7 +52,7 @@ public final class ChannelSelectorListener implements ChannelKeyListener {
             // it and a listener that registers or leaves meanwhile does not disturb the loop.
             lis = (ServiceMarker2[]) registry.snapshotItems().toArray(new ServiceMarker2[0]);
         }
-        ServiceSettingsHolder.logCount(new StringBuilder("deliver to "), lis.length, TAG);
+        LogUtil.appendAndLog(new StringBuilder("deliver to "), lis.length, TAG);
         for (final ServiceMarker2 li : lis) {
             // Code 0 marks attach, and onCancel posts code 1 for detach. Each observer gets its
             // own task on the handler thread.
@@ -156,7 +155,7 @@ public final class ChannelSelectorListener implements ChannelKeyListener {
         synchronized (registry) {
             lis = (ServiceMarker2[]) registry.snapshotItems().toArray(new ServiceMarker2[0]);
         }
-        ServiceSettingsHolder.logCount(new StringBuilder("deliver to "), lis.length, TAG);
+        LogUtil.appendAndLog(new StringBuilder("deliver to "), lis.length, TAG);
         for (final ServiceMarker2 li : lis) {
             service.handler.post(new ChannelSelectorAttachTask(li, 1));
         }

@@ -3,7 +3,6 @@ package com.milalia.eptt.android.service;
 import com.milalia.eptt.core.common.Configuration;
 import com.milalia.eptt.jcommon.Debugger;
 
-import util.Utils;
 import app.voice.AudioPlayer;
 import app.voice.AudioController;
 
@@ -57,7 +56,7 @@ public final class FloorEventTask implements Runnable {
 				final EmergencyCall tec = m.callManager.findCallByIndex(m.selectedCallIndex);
 				final boolean isSelectedCall1 = (c != null &&
 						(c == tec));
-				Utils.logBoolean("floorRequest, isSelectedCall=", "PTTBSM", isSelectedCall1);
+				LogUtil.logFlag("floorRequest, isSelectedCall=", "PTTBSM", isSelectedCall1);
 				if (isSelectedCall1) {
 					// The reset without a true flag keeps a queued release, so a release during
 					// the request still arrives.
@@ -93,7 +92,7 @@ public final class FloorEventTask implements Runnable {
 				final EmergencyCall tec2 = m.callManager.findCallByIndex(m.selectedCallIndex);
 				final boolean isSelectedCall5 = (c != null &&
 						(c == tec2));
-				Utils.logBoolean("floorGrant, isSelectedCall=", "PTTBSM", isSelectedCall5);
+				LogUtil.logFlag("floorGrant, isSelectedCall=", "PTTBSM", isSelectedCall5);
 				if (isSelectedCall5) {
 					m.hasFloor = true;
 					m.requestingFloor = false;
@@ -105,7 +104,7 @@ public final class FloorEventTask implements Runnable {
 				final EmergencyCall tec1 = m.callManager.findCallByIndex(m.selectedCallIndex);
 				final boolean isSelectedCall3 = (c != null &&
 						(c == tec1));
-				Utils.logBoolean("floorDeny, isSelectedCall=", "PTTBSM", isSelectedCall3);
+				LogUtil.logFlag("floorDeny, isSelectedCall=", "PTTBSM", isSelectedCall3);
 				if (isSelectedCall3) {
 					m.hasFloor = false;
 					m.requestingFloor = false;
@@ -118,7 +117,7 @@ public final class FloorEventTask implements Runnable {
 				final EmergencyCall tec3 = m.callManager.findCallByIndex(m.selectedCallIndex);
 				final boolean isSelectedCall4 = (c != null &&
 						(c == tec3));
-				Utils.logBoolean("floorTaken, isSelectedCall=", "PTTBSM", isSelectedCall4);
+				LogUtil.logFlag("floorTaken, isSelectedCall=", "PTTBSM", isSelectedCall4);
 				if (isSelectedCall4) {
 					m.hasFloor = false;
 				}
@@ -129,7 +128,7 @@ public final class FloorEventTask implements Runnable {
 				final EmergencyCall tec4 = m.callManager.findCallByIndex(m.selectedCallIndex);
 				final boolean isSelectedCall6 = (c != null &&
 						(c == tec4));
-				Utils.logBoolean("floorRevoke, isSelectedCall=", "PTTBSM", isSelectedCall6);
+				LogUtil.logFlag("floorRevoke, isSelectedCall=", "PTTBSM", isSelectedCall6);
 				if (isSelectedCall6) {
 					m.hasFloor = false;
 					m.requestingFloor = false;
@@ -157,7 +156,7 @@ public final class FloorEventTask implements Runnable {
 				final boolean isSelectedCall7 = (c != null &&
 						(c == tec5));
 
-				Utils.logBoolean("floorIdle, isSelectedCall=", "PTTBSM", isSelectedCall7);
+				LogUtil.logFlag("floorIdle, isSelectedCall=", "PTTBSM", isSelectedCall7);
 				if (isSelectedCall7) {
 					m.hasFloor = false;
 

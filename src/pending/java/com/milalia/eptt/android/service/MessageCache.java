@@ -13,9 +13,8 @@ import com.milalia.eptt.core.common.MessageParticipant;
 import com.milalia.eptt.core.platform.DebugLog;
 import com.milalia.eptt.jcommon.Debugger;
 
-import format.CountFormat;
+import app.voice.LogHelper;
 import app.talnedor.bridge.ListenerRegistry;
-import logging.CountLogger;
 import app.messagedb.ContextBucket;
 import app.messagedb.ContextCursorReader;
 import app.messagedb.CursorMapper;
@@ -24,7 +23,6 @@ import app.messagedb.MessageDatabase;
 import app.messagedb.TimerScheduler;
 import messaging.task.GetMessageTask;
 import messaging.task.MessageManager;
-import support.LogFormat;
 import app.voice.ServiceTimer;
 import app.util.HashUtil;
 
@@ -114,7 +112,7 @@ public final class MessageCache {
         long nanoTime = System.nanoTime();
         String[] columns = {"_id"};
         int count = database.store.count("status=0", columns);
-        Debugger.v("MDB", CountFormat.withCount(count, "getUnopenedMessageCount=", ", took(\u00b5s)=")
+        Debugger.v("MDB", LogHelper.newBuilderIntSuffix("getUnopenedMessageCount=", count, ", took(\u00b5s)=")
                 .append((System.nanoTime() - nanoTime) / 1000L).toString());
         return count;
     }
@@ -185,7 +183,7 @@ public final class MessageCache {
                             snapshot = registry.snapshotItems().toArray(new MessageListener[0]);
                         }
                         MessageListener[] listeners = (MessageListener[]) snapshot;
-                        CountLogger.logCount(new StringBuilder("deliver to "), listeners.length, "MMO");
+                        LogUtil.appendAndLog(new StringBuilder("deliver to "), listeners.length, "MMO");
                         for (MessageListener listener : listeners) {
                             ((Handler) notifier.f).post(new ContextNotifier(listener, cid, 1));
                         }
@@ -207,7 +205,7 @@ public final class MessageCache {
                 snapshot = registry.snapshotItems().toArray(new MessageListener[0]);
             }
             MessageListener[] listeners = (MessageListener[]) snapshot;
-            CountLogger.logCount(new StringBuilder("deliver to "), listeners.length, "MMO");
+            LogUtil.appendAndLog(new StringBuilder("deliver to "), listeners.length, "MMO");
             for (MessageListener listener : listeners) {
                 ((Handler) notifier.f).post(new CountsNotifier(listener, pendingTotal, unopened, total, pending, 0));
             }
@@ -250,7 +248,7 @@ public final class MessageCache {
             mdm = imageCache.get(mid);
         }
         if (mdm != null) {
-            LogFormat.logValue("cache hit for mid=", mid, "ESCMM");
+            LogHelper.logInfoLong("cache hit for mid=", mid, "ESCMM");
         }
         // An incomplete cached copy is read again from the database, which may already hold the
         // missing part.

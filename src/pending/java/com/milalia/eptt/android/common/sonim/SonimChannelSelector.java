@@ -1,12 +1,12 @@
 package com.milalia.eptt.android.common.sonim;
 
-import app.logging.LogBuilder;
+
 
 import app.voice.LogHelper;
 
 import android.content.Context;
 
-import com.bumptech.glide.d_2;
+
 import com.milalia.eptt.android.common.ChannelKeyListener;
 import com.milalia.eptt.android.common.ChannelSetup;
 import com.milalia.eptt.android.common.tunable.PlatformTunables;
@@ -56,7 +56,7 @@ public class SonimChannelSelector extends ChannelSetup implements SonimSpccManag
             // check and the call.
             final ChannelKeyListener l = listener;
             if (l != null) {
-            	l.onChannelChanged(SonimChannelSelector.this, currentChannel);
+            	l.onChannelKey(SonimChannelSelector.this, currentChannel);
             }
 
         	super.onCSMChannelChanged(currentChannel);
@@ -80,15 +80,15 @@ public class SonimChannelSelector extends ChannelSetup implements SonimSpccManag
             final CSMManager csm = csp!=null ? csp.get(ctx) : null;
         	if (csm != null) {
         		final int currentChannel = csm.getCurrentChannel();
-        		d_2.a(currentChannel, "CSMEventListener: CSM Connected, current channel=", TAG);
+        		LogHelper.logInfoInt("CSMEventListener: CSM Connected, current channel=", currentChannel, TAG);
         		
-        		// onPress is sent before onChannelChanged so the listener treats the connect as a
+        		// onPress is sent before onChannelKey so the listener treats the connect as a
         		// fresh selection. The second call reads the field again instead of the local
         		// copy.
         		final ChannelKeyListener l = listener;
                 if (l != null) {
                 	l.onPress();
-                	listener.onChannelChanged(SonimChannelSelector.this, currentChannel);
+                	listener.onChannelKey(SonimChannelSelector.this, currentChannel);
                 }
         	}    
         	
@@ -147,7 +147,7 @@ public class SonimChannelSelector extends ChannelSetup implements SonimSpccManag
 	}
 
 	public void close() {
-		LogBuilder.appendAndLog(new StringBuilder("close, csp!=null? "), csp != null, TAG);
+		LogHelper.appendAndLog(new StringBuilder("close, csp!=null? "), csp != null, TAG);
 		if (csp != null) {
 			csp.close();
 			csp = null;
@@ -187,7 +187,7 @@ public class SonimChannelSelector extends ChannelSetup implements SonimSpccManag
         			final ChannelKeyListener l = listener;
     		        if (l != null) {
     		        	l.onPress();
-    		        	listener.onChannelChanged(SonimChannelSelector.this, currentChannel);
+    		        	listener.onChannelKey(SonimChannelSelector.this, currentChannel);
     		        }
         		} else {
         			Debugger.w(TAG, "Fail init: csm not connected");
@@ -286,7 +286,7 @@ public class SonimChannelSelector extends ChannelSetup implements SonimSpccManag
 	            Debugger.i(TAG, "got current channel=" + currentChannel);
 	            
 	        	l.onPress();
-	        	l.onChannelChanged(this, currentChannel);
+	        	l.onChannelKey(this, currentChannel);
 	        }
 		}
 	}

@@ -5,7 +5,7 @@ import app.spcc.ServiceConnectionState;
 import app.spcc.ServiceConnectionTask;
 
 import app.imei.ImeiFetcher;
-import app.logging.FlagLog;
+import com.milalia.eptt.android.service.LogUtil;
 import app.ptt.PttUtilService;
 import app.spccutil.UtilService;
 import app.telephony.TelephonyService;
@@ -115,7 +115,7 @@ public class SonimSpccManager implements ServiceConnectionListener {
 	
 	@Override
 	public void onServiceConnectionResult(final boolean connected) {
-		FlagLog.logFlag("onServiceConnectionResult: ", TAG, connected);
+		LogUtil.logFlag("onServiceConnectionResult: ", TAG, connected);
 	
     	// Vector's iterator is fail-fast, so a listener that changes registration during this loop
     	// can trigger ConcurrentModificationException.

@@ -106,8 +106,8 @@ public class TalkpodButtonReceiver extends HardwareButtonReceiver {
             if ((action != null) && action.equals(ACTION_PTT)) {
                 final var keyCode = intent.getIntExtra(KEYCODE, 1);
                 switch (keyCode) {
-                    case PRESS -> pttListener.onPttPressed();
-                    case RELEASE -> pttListener.onPttReleased();
+                    case PRESS -> pttListener.onPttDown();
+                    case RELEASE -> pttListener.onPttUp();
                 }
             }
         }
@@ -137,12 +137,12 @@ public class TalkpodButtonReceiver extends HardwareButtonReceiver {
                                     ((OtherEventListener) otherEventListener).onOtherEventFired(4);
                                 }
                             }
-                            case 2 -> emergencyListener.onEmergencyPressed();
-                            case 3 -> emergencyListener.onEmergencyReleased();
+                            case 2 -> emergencyListener.onEmergencyStart();
+                            case 3 -> emergencyListener.onEmergencyEnd();
                         }
                     }
-                    case ACTION_SOS_LONG -> emergencyListener.onEmergencyPressed();
-                    case ACTION_SOS_KEY_UP -> emergencyListener.onEmergencyReleased();
+                    case ACTION_SOS_LONG -> emergencyListener.onEmergencyStart();
+                    case ACTION_SOS_KEY_UP -> emergencyListener.onEmergencyEnd();
                 }
             }
         }

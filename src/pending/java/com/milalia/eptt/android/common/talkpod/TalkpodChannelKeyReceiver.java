@@ -8,18 +8,18 @@ import com.milalia.eptt.android.common.tunable.PlatformTunablesHelper;
 import com.milalia.eptt.android.common.tunable.platforms.Talkpod;
 import com.milalia.eptt.jcommon.Debugger;
 
-import j8.CallSelector;
+import com.milalia.eptt.android.common.ChannelKeyListener;
 
-import x6.ChannelKeyApi;
-import x6.ChannelKeyReceiverBase;
+import com.milalia.eptt.android.common.ChannelKeyReceiver2;
 
-public class TalkpodChannelKeyReceiver extends ChannelKeyReceiverBase {
+
+public class TalkpodChannelKeyReceiver extends ChannelKeyReceiver2 {
 
     private static final String ACTION_CHANNEL_SELECT = "android.intent.action.channelKey";
     private static final String TAG = "TCS";
     private static final String KEYCODE = "keycode";
 
-    private ChannelKeyApi.ChannelKeyListener channelKeyListener = null;
+    private ChannelKeyListener channelKeyListener = null;
     private final IntentFilter intentFilter;
 
     public TalkpodChannelKeyReceiver() {
@@ -50,15 +50,15 @@ public class TalkpodChannelKeyReceiver extends ChannelKeyReceiverBase {
             if (channelKeyListener != null) {
                 final var keyCode = data.getIntExtra(KEYCODE, -1);
                 switch (keyCode) {
-                    case 1 -> ((CallSelector.ChannelSwitchListener) channelKeyListener).onChannelUp();
-                    case 2 -> ((CallSelector.ChannelSwitchListener) channelKeyListener).onChannelDown();
+                    case 1 -> channelKeyListener.onLongPress();
+                    case 2 -> channelKeyListener.onRelease();
                 }
             }
         }
     }
 
     @Override
-    public void registerChannelKeyListener(ChannelKeyApi.ChannelKeyListener listener) {
+    public void registerChannelKeyListener(ChannelKeyListener listener) {
         channelKeyListener = listener;
     }
 

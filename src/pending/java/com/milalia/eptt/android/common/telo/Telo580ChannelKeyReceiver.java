@@ -10,18 +10,18 @@ import com.milalia.eptt.android.common.tunable.platforms.Telo580;
 import com.milalia.eptt.android.common.tunable.platforms.Telo580P;
 import com.milalia.eptt.jcommon.Debugger;
 
-import j8.CallSelector;
+import com.milalia.eptt.android.common.ChannelKeyListener;
 
-import x6.ChannelKeyApi;
-import x6.ChannelKeyReceiverBase;
+import com.milalia.eptt.android.common.ChannelKeyReceiver2;
 
-public class Telo580ChannelKeyReceiver extends ChannelKeyReceiverBase {
+
+public class Telo580ChannelKeyReceiver extends ChannelKeyReceiver2 {
     private static final String CHANNEL_UP = "android.intent.action.CHANNELUP.up";
     private static final String CHANNEL_DOWN = "android.intent.action.CHANNELDOWN.up";
 
     private static final String TAG = "TCKR";
 
-    private ChannelKeyApi.ChannelKeyListener channelKeyListener = null;
+    private ChannelKeyListener channelKeyListener = null;
     private final IntentFilter intentFilter;
 
     public Telo580ChannelKeyReceiver() {
@@ -53,15 +53,15 @@ public class Telo580ChannelKeyReceiver extends ChannelKeyReceiverBase {
 
         if (action != null && channelKeyListener != null) {
             if (action.equals(CHANNEL_DOWN)) {
-                ((CallSelector.ChannelSwitchListener) channelKeyListener).onChannelDown();
+                channelKeyListener.onRelease();
             } else if (action.equals(CHANNEL_UP)) {
-                ((CallSelector.ChannelSwitchListener) channelKeyListener).onChannelUp();
+                channelKeyListener.onLongPress();
             }
         }
     }
 
     @Override
-    public void registerChannelKeyListener(ChannelKeyApi.ChannelKeyListener listener) {
+    public void registerChannelKeyListener(ChannelKeyListener listener) {
         channelKeyListener = listener;
     }
 

@@ -5,11 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 
-import broadcast.LocalBroadcaster;
-import com.milalia.eptt.android.common.IntentUtils;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.milalia.eptt.android.common.HardwareButtonReceiver;
 import com.milalia.eptt.jcommon.Debugger;
 import app.messagedb.TimerScheduler;
-import startup.ServiceStarter;
+import app.util.DebugLog;
 
 /**
  * Maps vendor PTT, camera and SOS button broadcasts to app-local broadcasts.
@@ -49,7 +49,7 @@ public class KyoceraNewButtonReceiver extends BroadcastReceiver {
             if (Debugger.getInstance() == null) {
                 CoreServiceManager.applyDebugTag(context);
             } else {
-                Debugger.i(TAG, IntentUtils.intentToString(intent));
+                Debugger.i(TAG, HardwareButtonReceiver.intentToString(intent));
             }
             TimerScheduler.logInfo(TAG, " Broadcast received: " + intent.getAction());
             String action = intent.getAction();
@@ -58,7 +58,7 @@ public class KyoceraNewButtonReceiver extends BroadcastReceiver {
             // itself is not forwarded as PTT.
             if (!ESChatService.isServiceRunning(context, false)) {
                 if (action != null && action.equals(INTENT_ACTION_PTT_KEY) && actionDown == KeyEvent.ACTION_UP) {
-                    ServiceStarter.start(context, true, true);
+                    DebugLog.launchApp(context, true, true);
                 }
             } else {
                 switch (action) {
@@ -67,20 +67,20 @@ public class KyoceraNewButtonReceiver extends BroadcastReceiver {
                     case INTENT_ACTION_SOS_KEY:
                         switch (actionDown) {
                             case KeyEvent.ACTION_DOWN:
-                                LocalBroadcaster.forContext(context).send(new Intent("com.milalia.eptt.android.local.SOS.down"));
+                                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("com.milalia.eptt.android.local.SOS.down"));
                                 break;
                             case KeyEvent.ACTION_UP:
-                                LocalBroadcaster.forContext(context).send(new Intent("com.milalia.eptt.android.local.SOS.up"));
+                                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("com.milalia.eptt.android.local.SOS.up"));
                                 break;
                         }
                         break;
                     case INTENT_ACTION_PTT_KEY:
                         switch (actionDown) {
                             case KeyEvent.ACTION_DOWN:
-                                LocalBroadcaster.forContext(context).send(new Intent("com.milalia.eptt.android.local.PTT.down"));
+                                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("com.milalia.eptt.android.local.PTT.down"));
                                 break;
                             case KeyEvent.ACTION_UP:
-                                LocalBroadcaster.forContext(context).send(new Intent("com.milalia.eptt.android.local.PTT.up"));
+                                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("com.milalia.eptt.android.local.PTT.up"));
                                 break;
                         }
                         break;

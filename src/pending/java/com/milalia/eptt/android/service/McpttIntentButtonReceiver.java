@@ -8,8 +8,8 @@ import android.view.KeyEvent;
 import com.milalia.eptt.android.common.HardwareButtonReceiver;
 import com.milalia.eptt.jcommon.Debugger;
 
-import broadcast.LocalBroadcaster;
-import launcher.ServiceLauncher;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import app.util.DebugLog;
 import app.messagedb.TimerScheduler;
 
 /**
@@ -55,7 +55,7 @@ public class McpttIntentButtonReceiver extends BroadcastReceiver {
         // are dropped.
         if (!ESChatService.isServiceRunning(c, false)) {
             if (a != null && a.equals(INTENT_ACTION_PTT) && eventType == KeyEvent.ACTION_UP) {
-                ServiceLauncher.launch(c, true, true);
+                DebugLog.launchApp(c, true, true);
             }
         } else {
             // Hardware key intents are turned into local broadcasts so in-app listeners need no
@@ -64,12 +64,12 @@ public class McpttIntentButtonReceiver extends BroadcastReceiver {
                 case INTENT_ACTION_PTT:
                     switch (eventType) {
                         case KeyEvent.ACTION_DOWN:
-                            LocalBroadcaster.getInstance(c).sendBroadcast(
+                            LocalBroadcastManager.getInstance(c).sendBroadcast(
                                     new Intent("com.milalia.eptt.android.local.PTT.down"));
                             break;
 
                         case KeyEvent.ACTION_UP:
-                            LocalBroadcaster.getInstance(c).sendBroadcast(
+                            LocalBroadcastManager.getInstance(c).sendBroadcast(
                                     new Intent("com.milalia.eptt.android.local.PTT.up"));
                             break;
                     }
@@ -79,12 +79,12 @@ public class McpttIntentButtonReceiver extends BroadcastReceiver {
                 case INTENT_ACTION_SOS:
                     switch (eventType) {
                         case KeyEvent.ACTION_DOWN:
-                            LocalBroadcaster.getInstance(c).sendBroadcast(
+                            LocalBroadcastManager.getInstance(c).sendBroadcast(
                                     new Intent("com.milalia.eptt.android.local.SOS.down"));
                             break;
 
                         case KeyEvent.ACTION_UP:
-                            LocalBroadcaster.getInstance(c).sendBroadcast(
+                            LocalBroadcastManager.getInstance(c).sendBroadcast(
                                     new Intent("com.milalia.eptt.android.local.SOS.up"));
                             break;
                     }

@@ -348,7 +348,7 @@ public final class TaskRunnable implements Runnable {
                 if (!reinvite) {
                     // State 1 uses the endless alert instead of a one-shot ring tone.
                     if (call.getState() == 1) {
-                        CCM.audioController.startEndlessAlert(true, true);
+                        CCM.audioController.startEndlessAlertIfNeeded(true, true);
                     } else {
                         EmergencyMode emergencyMode = call.emergencyMode;
                         // AMR emergency calls get no ring or vibration.
@@ -389,10 +389,10 @@ public final class TaskRunnable implements Runnable {
                             // A normal call that would ring is skipped, vibration included, while
                             // another call is the selected rx call or a recorded call is playing
                             // back; emergencies always play.
-                            if (doRing && !isEmergency && (callId != audio.selectedCallRx || audio.recordedCallPlayback)) {
+                            if (doRing && !isEmergency && (callId != audio.selectedCallRx || audio.recordedCallPlaying)) {
                                 Debugger.i("Audio", "playCallStart[" + callId
                                         + "]: another call is playing, skip. selectedCallRx=" + audio.selectedCallRx
-                                        + ", recordedCallPlayback=" + audio.recordedCallPlayback);
+                                        + ", recordedCallPlayback=" + audio.recordedCallPlaying);
                             } else {
                                 Debugger.i("Audio", "playCallStart[" + callId + "]: rm=" + ringerMode
                                         + ", play=" + doRing + ", vib=" + doVibe + ", emer=" + isEmergency);
@@ -404,7 +404,7 @@ public final class TaskRunnable implements Runnable {
                                 if (player != null && tone != null && doRing) {
                                     audio.startPlayerIfNeeded(player);
                                     // A started tone skips the ready tone.
-                                    if (audio.callPlayer.playTone(tone, soundProfile.ringGain.use, true)) {
+                                    if (audio.callPlayer.playBeep(tone, soundProfile.ringGain.use, true)) {
                                         break ringing;
                                     }
                                 }
@@ -856,26 +856,26 @@ public final class TaskRunnable implements Runnable {
                                             if (record != null) {
                                                 audio.recordControl.reset();
                                                 audio.prepareRecord(true, true);
-                                                if (!audio.settings.alwaysUseNarrowbandVocoder) {
+                                                if (!audio.tunables.alwaysUseNarrowbandVocoder) {
                                                     int quality;
                                                     // Codec mode 7 takes quality level 7, others level
                                                     // 4; quality 11 marks wideband.
-                                                    if (audio.codecMode == 7) {
-                                                        quality = AudioController.QUALITY_LEVELS[7];
+                                                    if (audio.vocoderQualityIndex == 7) {
+                                                        quality = AudioController.vocoderQualities[7];
                                                     } else {
-                                                        quality = AudioController.QUALITY_LEVELS[4];
+                                                        quality = AudioController.vocoderQualities[4];
                                                     }
-                                                    audio.encoder.setQuality(quality);
+                                                    audio.vocoder.setQuality(quality);
                                                     audio.vocoderListener.setWideband(quality == 11);
                                                 }
-                                                audio.frameCount = audio.encoder.getNumFrames();
-                                                audio.emergencySender = record;
+                                                audio.frameCount = audio.vocoder.getNumFrames();
+                                                audio.emergencyRecorder = record;
                                                 Debugger.i("EV", "startRecord: " + record.recording);
                                                 record.recording = true;
                                                 // Request flag 8 is set under the flags lock before
                                                 // request 8 is handled.
-                                                synchronized (audio.requestFlags) {
-                                                    audio.requestFlags[8] = 1;
+                                                synchronized (audio.recordState) {
+                                                    audio.recordState[8] = 1;
                                                 }
                                                 audio.handleRequest(8);
                                             }
@@ -951,7 +951,7 @@ public final class TaskRunnable implements Runnable {
                                 intentBroadcaster.service.platformRegistry.postRelease(false);
                             } else if ("android.intent.action.MEDIA_BUTTON".equals(action)) {
                                 final androidx.emoji2.text.r_2 buttonController =
-                                        intentBroadcaster.service.serviceStateManager.mediaButtonController;
+                                        intentBroadcaster.service.serviceStateManager.mediaButton;
                                 if (buttonController != null && (android.support.v4.media.session.n_2) buttonController.c != null) {
                                     Debugger.i("MBA", "handleIntent: " + intent);
                                     final android.support.v4.media.session.n_2 c = (android.support.v4.media.session.n_2) buttonController.c;

@@ -18,9 +18,8 @@ import com.milalia.eptt.jcommon.Debugger;
 import java.util.Date;
 
 import com.milalia.eptt.android.service.LogUtil;
-import scheduling.TaskScheduler;
+import app.messagedb.TimerScheduler;
 import app.voice.ServiceTimer;
-import support.ValueLogger;
 import tasks.TrackerTask;
 
 /**
@@ -79,7 +78,7 @@ public abstract class LocationTracker implements PlatformMarkerE {
 	 */
 	protected final static int NEW_LOCATION_MAX_ACCURACY = 200;
 
-	public LocationTracker(final Context context, final TaskScheduler scheduler, final Looper looper) {
+	public LocationTracker(final Context context, final TimerScheduler scheduler, final Looper looper) {
 
 		this.context = context;
 		this.scheduler = scheduler;
@@ -150,7 +149,7 @@ public abstract class LocationTracker implements PlatformMarkerE {
 	public void setDefaultSampleTime() {
 		activeSampleTime = ACTIVE_SAMPLE_TIME_DEFAULT;
 		idleSampleTime = IDLE_SAMPLE_TIME_DEFAULT;
-		ValueLogger.logValue(new StringBuilder("setDefaultLocSampleTime: "), activeSampleTime, TAG);
+		LogUtil.appendAndLog(new StringBuilder("setDefaultLocSampleTime: "), activeSampleTime, TAG);
 	}
 
 	public final LocationInfo getCurrentLocation(final boolean disable) {
@@ -263,7 +262,7 @@ public abstract class LocationTracker implements PlatformMarkerE {
 		// A running timer is left as is and not rescheduled.
 		if (locChangeTimer == null) {
 			locChangeTimer = new ServiceTimer(2, this);
-			((TaskScheduler) scheduler).schedule(locChangeTimer, elapsed);
+			((TimerScheduler) scheduler).schedule(locChangeTimer, elapsed);
 		}
 	}
 
@@ -271,7 +270,7 @@ public abstract class LocationTracker implements PlatformMarkerE {
 
 		Debugger.v(TAG, "stopLocChangeTimer: " + locChangeTimer);
 		if (locChangeTimer != null) {
-			((TaskScheduler) scheduler).cancel(locChangeTimer);
+			((TimerScheduler) scheduler).cancel(locChangeTimer);
 			locChangeTimer = null;
 		}
 	}

@@ -35,8 +35,8 @@ public final class AudioDeviceChangeTask implements Runnable {
                 sb.append(device.getProductName());
                 Debugger.i("ESCVoice", sb.toString());
             }
-            s.devices = s.getDevices();
-            s.updateRouting();
+            s.devices = s.buildDeviceList();
+            s.refreshDevices();
             s.listener.onAudioDevicesChanged();
             break;
         // Devices removed
@@ -61,8 +61,8 @@ public final class AudioDeviceChangeTask implements Runnable {
                     speakerOffCalled = true;
                 }
             }
-            s.devices = s.getDevices();
-            s.updateRouting();
+            s.devices = s.buildDeviceList();
+            s.refreshDevices();
             // No change callback when a Bluetooth SCO device was removed
             if (!speakerOffCalled) {
                 s.listener.onAudioDevicesChanged();

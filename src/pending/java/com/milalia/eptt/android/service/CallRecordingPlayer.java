@@ -60,8 +60,8 @@ public final class CallRecordingPlayer implements RecordedCallPlayerInterface {
 
         final File recordingDir = context.getDir(callId.concat("-recording"), Context.MODE_PRIVATE);
         talkBurstStore = new PlaybackSink(recordingDir);
-        talkBurstStore.maxAgeHours = hours;
-        talkBurstStore.refresh(true);
+        talkBurstStore.hours = hours;
+        talkBurstStore.ensureStorageBudget(true);
         player = new RecordedCallPlayer(recordingDir, voiceAudio, roomDb);
 
         cleanupOldRecordings();
@@ -95,7 +95,7 @@ public final class CallRecordingPlayer implements RecordedCallPlayerInterface {
                     // Locks the store so deletes do not overlap its refresh or the full wipe in
                     // quitRecording.
                     synchronized (store) {
-                        final File dir = store.directory;
+                        final File dir = store.dir;
                         final File[] files = dir != null
                                 ? dir.listFiles(new TalkBurstFileFilter(recording.toString())) : null;
                         if (files != null) {
@@ -114,7 +114,7 @@ public final class CallRecordingPlayer implements RecordedCallPlayerInterface {
                 }
             }
             // Rescans the store after deleting so it no longer lists removed files.
-            talkBurstStore.refresh(true);
+            talkBurstStore.ensureStorageBudget(true);
             handler.postDelayed(cleanupTask, DateUtils.HOUR_IN_MILLIS);
         }
     }
@@ -130,7 +130,7 @@ public final class CallRecordingPlayer implements RecordedCallPlayerInterface {
             final PlaybackSink store = talkBurstStore;
             if (store != null) {
                 synchronized (store) {
-                    final File dir = store.directory;
+                    final File dir = store.dir;
                     final File[] files = dir != null ? dir.listFiles() : null;
                     DebugLog.debug1(2, "RVRE: deleteAllTalkBursts: ",
                             files != null ? Integer.valueOf(files.length) : null);

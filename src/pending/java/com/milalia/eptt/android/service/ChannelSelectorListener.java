@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import android.os.PowerManager;
 
-import config.App;
+import app.messagedb.LogcatObserver;
 import app.talnedor.bridge.ListenerRegistry;
 import com.milalia.eptt.android.service.LogUtil;
 import tasks.DispatchTask;
@@ -98,7 +98,7 @@ public final class ChannelSelectorListener implements ChannelKeyListener {
             if (channel != null) {
                 // The announcement is restarted only when setCurrentChannel reports success. A
                 // pending announcement is cancelled first so that only one stays scheduled.
-                if (service.setCurrentChannel(channel, true, ESChatChannelSelectorListener.Source.CHANNEL_SELECTOR,
+                if (service.setCurrentChannel(channel, true, ESChatChannelSelectorListener$Source.CHANNEL_SELECTOR,
                         0, false, false)) {
                     service.owner.timer.cancel(announceRunnable);
                     startAnnounce();
@@ -118,7 +118,7 @@ public final class ChannelSelectorListener implements ChannelKeyListener {
         // leave an older lock held.
         releaseWakeLock(wakeLock);
         wakeLock = service.owner.powerManager.newWakeLock(
-                PowerManager.PARTIAL_WAKE_LOCK, App.TAG.concat(":PlayChannelSelectedWakeLock"));
+                PowerManager.PARTIAL_WAKE_LOCK, LogcatObserver.tag.concat(":PlayChannelSelectedWakeLock"));
         // The 10 second timeout lets the lock release itself even if the announcement never runs,
         // and it outlasts the 500 ms delay below.
         wakeLock.acquire(10000L);
@@ -132,7 +132,7 @@ public final class ChannelSelectorListener implements ChannelKeyListener {
         // When every receiver is infinite the current channel is kept. Otherwise it is cleared,
         // and if clearing fails, listeners are not told about the invalid number.
         if (!service.allReceiversInfinite()) {
-            if (!service.setCurrentChannel(null, true, ESChatChannelSelectorListener.Source.CHANNEL_SELECTOR,
+            if (!service.setCurrentChannel(null, true, ESChatChannelSelectorListener$Source.CHANNEL_SELECTOR,
                     0, false, false)) {
                 return;
             }

@@ -13,9 +13,8 @@ import registration.RegistrationProcessor;
 import app.queue.Controller;
 import preferences.Preferences;
 import eptt.dispatch.CallHistory;
-import compat.ProcessExitReasons;
 import app.util.HashUtil;
-import metadata.ManifestMetaData;
+import util.InjectionHelper;
 
 import android.app.ActivityManager;
 import android.app.ApplicationExitInfo;
@@ -162,7 +161,7 @@ public final class DebugReportBuilder {
                     // The entry name is the NamedFile name plus a running index, so two streams
                     // sharing a name still get distinct zip entries, such as "log0.txt" and
                     // "log1.txt". The index only advances for files that exist.
-                    ZipEntry entry = new ZipEntry(e.getValue().name + addedFiles + ".txt");
+                    ZipEntry entry = new ZipEntry(e.getValue().label + addedFiles + ".txt");
                     zos.putNextEntry(entry);
                     int read;
                     // read() returns 0 only for an empty buffer, so this loop ends on -1; bytes
@@ -250,11 +249,11 @@ public final class DebugReportBuilder {
             // config store as JSON text.
             if (filename.equals("config.enc")) {
                 Debugger.i("ESCSM", ":addToZipFIle CONFIG_FILE_JSON " + filename);
-                zos.write(service.configStore.readConfigJson(filename).getBytes());
+                zos.write(service.configStore.readConfig(filename).getBytes());
 
             } else if(filename.equals("provision.enc")) {
                 Debugger.i("ESCSM", ":addToZipFIle PROVISION_CONFIG_FILE_JSON " + filename);
-                zos.write(service.configStore.readProvisionJson().getBytes());
+                zos.write(service.configStore.readProvisionConfig().getBytes());
 
             } else {
                 try {
@@ -614,9 +613,9 @@ public final class DebugReportBuilder {
         ;
 
         sb.append("\n\n").append(name).append(" Client meta-data:\n")
-                .append("rxNewMessageTone: ").append(ManifestMetaData.getMetaData(context, "rxNewMessageTone"))
-                .append("\nfloorDenyTone: ").append(ManifestMetaData.getMetaData(context, "floorDenyTone"))
-                .append("\nprovisionActivity: ").append(ManifestMetaData.getMetaData(context, "provisionActivity"))
+                .append("rxNewMessageTone: ").append(InjectionHelper.readSetting(context, "rxNewMessageTone"))
+                .append("\nfloorDenyTone: ").append(InjectionHelper.readSetting(context, "floorDenyTone"))
+                .append("\nprovisionActivity: ").append(InjectionHelper.readSetting(context, "provisionActivity"))
         ;
 
         String detectedPhoneNumber = service.telephonyHelper.getPhoneNumber();
@@ -865,7 +864,7 @@ public final class DebugReportBuilder {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             final boolean isLowMemoryKillReportSupported = ActivityManager.isLowMemoryKillReportSupported();
             sb.append("isLowMemoryKillReportSupported: ").append(isLowMemoryKillReportSupported).append("\n");
-            List<ApplicationExitInfo> exitReasons = ProcessExitReasons.getHistoricalExitReasons(am);
+            List<ApplicationExitInfo> exitReasons = am.getHistoricalProcessExitReasons(null, 0, 0);
             if(exitReasons != null && exitReasons.size() > 0) {
                 sb.append("Historical Process Exit Reasons:\n");
                 for (ApplicationExitInfo exitInfo : exitReasons) {

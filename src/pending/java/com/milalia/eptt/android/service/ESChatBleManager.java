@@ -22,7 +22,7 @@ import com.milalia.eptt.android.common.ESChatBleButton;
 import com.milalia.eptt.jcommon.Debugger;
 
 import util.BluetoothHelper;
-import util.ExpiringTimerTask;
+import com.milalia.eptt.core.platform.NamedTimer;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -76,7 +76,7 @@ public class ESChatBleManager {
     /**
      * A timeout listener for bonding.
      */
-    public final ExpiringTimerTask bondingTimeout = new ExpiringTimerTask() {
+    public final NamedTimer bondingTimeout = new NamedTimer() {
         @Override
         public void expired() {
             Debugger.w(TAG, "binding timeout");
@@ -94,7 +94,7 @@ public class ESChatBleManager {
     /**
      * Stops the scan when the scan period expires.
      */
-    public final ExpiringTimerTask scanTimeout = new ExpiringTimerTask() {
+    public final NamedTimer scanTimeout = new NamedTimer() {
         @Override
         public void expired() {
             // Stopping through scan(false, 0) disposes the subscription, and doFinally then
@@ -412,7 +412,7 @@ public class ESChatBleManager {
                     Debugger.i(TAG, "Bonded");
                     // Cancels a timeout left from a bonding attempt that has finished, so it
                     // cannot fire an error after a successful bond.
-                    if (service.timer.isScheduled(bondingTimeout)) {
+                    if (service.timer.hasTimer(bondingTimeout)) {
                         service.timer.cancel(bondingTimeout);
                     }
 

@@ -8,7 +8,7 @@ import com.milalia.eptt.core.common.ListManagementResponse;
 import com.milalia.eptt.jcommon.Debugger;
 
 import dispatch.DispatchTask;
-import lists.StateHolder;
+import app.callbacks2.StateHolder;
 import profile.ProfileConnectTask;
 import app.talnedor.bridge.ListenerRegistry;
 
@@ -28,7 +28,7 @@ public final class ListManagementCallbackAdapter implements StateHolder {
      * then told the status.
      */
     @Override
-    public void onStatus(int status, String um) {
+    public void onFailure(int status, String um) {
         if (status != 17 && status != 33) {
             host.setServerError(true);
         } else {
@@ -49,7 +49,7 @@ public final class ListManagementCallbackAdapter implements StateHolder {
     }
 
     @Override
-    public void onListChanged(int commandType) {
+    public void onResult(int commandType) {
         Debugger.i("LMO", "listManagementResult");
         AbstractServiceBase[] list;
         synchronized (this.listeners) {
@@ -64,7 +64,7 @@ public final class ListManagementCallbackAdapter implements StateHolder {
     }
 
     @Override
-    public void onSearchResults(int pageIndex, int totalMatches,
+    public void onEntries(int pageIndex, int totalMatches,
                              ListManagementResponse.LmEntry[] results) {
         Debugger.i("LMO", "searchResults");
         AbstractServiceBase[] list;

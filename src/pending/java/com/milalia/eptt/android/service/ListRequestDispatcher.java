@@ -37,9 +37,9 @@ public final class ListRequestDispatcher {
         if (lm != null) {
             ListManagementCallbackAdapter fallbackListener = this.fallbackListener;
             if (fallbackListener != null) {
-                lm.listener = fallbackListener;
+                lm.state = fallbackListener;
             } else {
-                lm.listener = lm.defaultListener;
+                lm.state = lm.defaultState;
             }
         }
     }
@@ -54,7 +54,7 @@ public final class ListRequestDispatcher {
             AddContactCommand command = new AddContactCommand(lm, e);
             lm.controller.enqueue(command);
         } else {
-            fallbackListener.onStatus(17, null);
+            fallbackListener.onFailure(17, null);
         }
     }
 
@@ -64,7 +64,7 @@ public final class ListRequestDispatcher {
             CreatePersonalGroupCommand command = new CreatePersonalGroupCommand(listManager, contactMembers, groupName);
             listManager.controller.enqueue(command);
         } else {
-            fallbackListener.onStatus(17, null);
+            fallbackListener.onFailure(17, null);
         }
     }
 
@@ -74,7 +74,7 @@ public final class ListRequestDispatcher {
             SearchCommand command = new SearchCommand(listManager, queryGrp, text);
             listManager.controller.enqueue(command);
         } else {
-            fallbackListener.onStatus(17, null);
+            fallbackListener.onFailure(17, null);
         }
     }
 
@@ -89,7 +89,7 @@ public final class ListRequestDispatcher {
             SetFavoriteContactCommand command = new SetFavoriteContactCommand(lm, id, b);
             lm.controller.enqueue(command);
         } else {
-            fallbackListener.onStatus(17, null);
+            fallbackListener.onFailure(17, null);
         }
     }
 
@@ -100,7 +100,7 @@ public final class ListRequestDispatcher {
             SetFavoriteGroupCommand command = new SetFavoriteGroupCommand(lm, id, b);
             lm.controller.enqueue(command);
         } else {
-            fallbackListener.onStatus(17, null);
+            fallbackListener.onFailure(17, null);
         }
     }
 }

@@ -74,7 +74,7 @@ public final class PttPressTask implements Runnable {
                     EmergencyCall[] calls = ecm.getActiveCalls();
                     if (calls != null && calls.length > 0 && calls[0].isGroupCall()) {
                         DebugLog.event("FLOOR_DENY REASON=LISTEN_ONLY");
-                        owner.service.serviceStateManager.playFloorDenyTone();
+                        owner.service.serviceStateManager.playDenyTone();
                     }
                 } else {
                     // Start a default call on the selected channel or list entry

@@ -33,7 +33,7 @@ import io.reactivex.Scheduler;
 import io.reactivex.disposables.Disposable;
 import permissions.PermissionUtils;
 import pttbuttons.BlePttButton;
-import rx.RxSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import util.InjectionHelper;
 import app.voice.LogHelper;
 
@@ -174,7 +174,7 @@ public final class RxBleChatManager {
                 // autoConnect=true lets the stack wait for the device to come into range instead
                 // of failing quickly. connectTimeout is 1 second.
                 Observable observable = device.establishConnection(true, connectTimeout);
-                Scheduler scheduler = RxSchedulers.scheduler;
+                Scheduler scheduler = AndroidSchedulers.mainThread();
                 // This throw is caught below and only logged. The connection-state subscription
                 // made above stays active without a connection attempt.
                 if (scheduler == null) {
@@ -286,7 +286,7 @@ public final class RxBleChatManager {
                         Debugger.i("ESCBLE", "Bonded");
                         // A bond that is already complete cancels any timeout left pending from an
                         // earlier createBond.
-                        if (this.host.timer.isScheduled(this.bondTimeoutTask)) {
+                        if (this.host.timer.hasTimer(this.bondTimeoutTask)) {
                             this.host.timer.cancel(this.bondTimeoutTask);
                         }
 

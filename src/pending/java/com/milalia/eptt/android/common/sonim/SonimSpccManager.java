@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.common.sonim;
 
-import app.spcc.ServiceConnectionListener;
+import app.spcc.SpccConnectionListener;
 import app.spcc.ServiceConnectionState;
 import app.spcc.ServiceConnectionTask;
 
@@ -15,7 +15,7 @@ import android.util.Log;
 
 import java.util.Vector;
 
-public class SonimSpccManager implements ServiceConnectionListener {
+public class SonimSpccManager implements SpccConnectionListener {
 	private static final String TAG = "SSM";
 	
 	private ServiceConnectionState provider;

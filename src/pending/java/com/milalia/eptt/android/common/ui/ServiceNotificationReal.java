@@ -357,7 +357,7 @@ public class ServiceNotificationReal implements ServiceCallback {
             LogHelper.logInfoInt("update status icon: ", statusIcon, "SFS");
             // The showExtDispAppStatus method is looked up by reflection each time; a missing
             // method or a failed call is only printed and does not stop the status update.
-            Object[] args = {androidx.appcompat.content.res.AppCompatResources.getDrawable(displayNotifier.context, statusIcon)};
+            Object[] args = {androidx.appcompat.content.res.AppCompatResources.getDrawable(displayNotifier.service, statusIcon)};
             try {
                 Method showStatus = displayNotifier.pttManagerClass.getDeclaredMethod("showExtDispAppStatus", Drawable.class);
                 showStatus.setAccessible(true);
@@ -386,9 +386,9 @@ public class ServiceNotificationReal implements ServiceCallback {
         if (sonimFrontScreen != null) {
             ExtDisplayNotifier displayNotifier = (ExtDisplayNotifier) sonimFrontScreen;
             Debugger.i("SFS", "Start PTT call: " + DebugLog.beSensitive(toName));
-            displayNotifier.callTitle = type == ESChatServiceNotification.CallType.GROUP
+            displayNotifier.title = type == ESChatServiceNotification.CallType.GROUP
                     ? ListHelper.getHumanizedGroupName(toName)
-                    : displayNotifier.context.getResources()
+                    : displayNotifier.service.getResources()
                     .getString(type == ESChatServiceNotification.CallType.PRIVATE ? 2131887192 : 2131886169);
             displayNotifier.updatePttCall(floorState,
                     talker,
@@ -403,13 +403,13 @@ public class ServiceNotificationReal implements ServiceCallback {
             ExtDisplayNotifier displayNotifier = (ExtDisplayNotifier) sonimFrontScreen;
             Debugger.i("SFS", "End PTT call reason=" + terminateType);
             Bundle bundle = new Bundle();
-            Context context = displayNotifier.context;
+            Context context = displayNotifier.service;
             // A call that ends without a prior start still gets a default title so the ended call
             // event always carries one.
-            if (displayNotifier.callTitle == null) {
-                displayNotifier.callTitle = context.getResources().getString(2131886174);
+            if (displayNotifier.title == null) {
+                displayNotifier.title = context.getResources().getString(2131886174);
             }
-            bundle.putString("title", displayNotifier.callTitle);
+            bundle.putString("title", displayNotifier.title);
 
             int typeText;
             // The terminate type selects the "type" text; codes not listed fall to the default
@@ -478,9 +478,9 @@ public class ServiceNotificationReal implements ServiceCallback {
             if (talkerText > -1) {
                 bundle.putString("talker", context.getString(talkerText));
             }
-            displayNotifier.callActive = false;
-            displayNotifier.sendEvent(1, bundle);
-            displayNotifier.setCallIndicator(false);
+            displayNotifier.inCall = false;
+            displayNotifier.showExtDisplayMessage(1, bundle);
+            displayNotifier.wakeUpDisplay(false);
             // The ended call event on the front screen is cancelled after 5 seconds.
             displayNotifier.handler.postDelayed(new CancelNotificationTask(displayNotifier, 1), 5000L);
         }

@@ -87,8 +87,8 @@ public final class PacketHandler implements ClientCallbacks {
 
     public void sendLocationUpdate(SignalingConnection connection, int requestId) {
         LocationInfo locationInfo = null;
-        if (session.locationSubsystem != null) {
-            locationInfo = ((LocationTracker) session.locationSubsystem).getCurrentLocation(false);
+        if (session.locationSource != null) {
+            locationInfo = ((LocationTracker) session.locationSource).getCurrentLocation(false);
             // When the presence timer is no longer scheduled, the active location-updating flag is
             // cleared before this update goes out.
             if (!session.scheduler.hasTimer(session.presenceTimer) && session.presenceActive) {
@@ -113,9 +113,9 @@ public final class PacketHandler implements ClientCallbacks {
         Packet update = new Packet();
         update.pack8(50);
         update.pack8(requestId);
-        update.pack16(session.context.sessionId);
+        update.pack16(session.context.localUid);
         // a location that cannot be packed drops the whole update
-        if (locationInfo == null || session.context.packLocation(update, locationInfo)) {
+        if (locationInfo == null || session.context.encodeLocation(update, locationInfo)) {
             // trailing timestamp
             update.pack8(5);
             update.pack8(32);
@@ -129,7 +129,7 @@ public final class PacketHandler implements ClientCallbacks {
         } else {
             // Queued quality-metric items ride on the same packet before it is sent.
             session.packSqmIes(packet);
-            session.transport.send(connection, packet, -1);
+            session.transport.sendTransactionResponse(connection, packet, -1);
             session.onTransactionsEmpty();
         }
     }
@@ -138,10 +138,10 @@ public final class PacketHandler implements ClientCallbacks {
         Packet packet = new Packet();
         packet.pack8(43);
         packet.pack8(requestId);
-        packet.pack16(session.context.sessionId);
+        packet.pack16(session.context.localUid);
         // The acknowledgement is sent before modules stop, so it leaves while the connection is
         // still in use.
-        session.transport.send(connection, packet, -1);
+        session.transport.sendTransactionResponse(connection, packet, -1);
 
         CoreManager manager = session.registrar.manager;
         manager.setSessionState(9);
@@ -173,7 +173,7 @@ public final class PacketHandler implements ClientCallbacks {
         Packet packet = new Packet();
         packet.pack8(45);
         packet.pack8(requestId);
-        packet.pack16(session.context.sessionId);
-        session.transport.send(connection, packet, -1);
+        packet.pack16(session.context.localUid);
+        session.transport.sendTransactionResponse(connection, packet, -1);
     }
 }

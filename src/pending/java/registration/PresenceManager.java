@@ -7,7 +7,7 @@ import app.callmanager.PresenceHandler;
 import com.milalia.eptt.core.common.LocationInfo;
 import com.milalia.eptt.core.common.Packet;
 import com.milalia.eptt.core.platform.DebugLog;
-import com.milalia.eptt.core.platform.LocationSource;
+import com.milalia.eptt.core.platform.PlatformMarkerE;
 import com.milalia.eptt.jcommon.NetworkPlatform;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import app.messagedb.TimerScheduler;
  * id, type, sequence and group id.
  */
 public final class PresenceManager {
-    public LocationSource locationSource = null;
+    public PlatformMarkerE locationSource = null;
     public PresenceHandler registrar = null;
     /**
      * Sequence byte for message 49 updates; it wraps modulo 256, so 255 is followed by 0.
@@ -279,7 +279,7 @@ public final class PresenceManager {
             while (it.hasNext()) {
                 Transaction transaction = (Transaction) it.next();
                 if (transaction.msgId == 49 && transaction.type == messageType) {
-                    Transaction current = this.transport.currentTransaction;
+                    Transaction current = this.transport.current;
                     int inFlightTid = current != null ? current.tid : -1;
                     int tid = transaction.tid;
                     if (inFlightTid == tid) {
@@ -289,7 +289,7 @@ public final class PresenceManager {
                     }
                     DebugLog.debug3(8, "IP: remove dup transaction for type=", messageType, ", tid=",
                             Integer.valueOf(tid));
-                    this.transport.removeTransaction(transaction.tid);
+                    this.transport.cancelTransaction(transaction.tid);
                     it.remove();
                 }
             }

@@ -95,7 +95,7 @@ public final class TimerTask2 extends NamedTimer {
                 PresenceManager presence = owner.stateHandler.manager.idleLocationModule;
                 // Location updating is switched on only once; a repeat expiry while already active
                 // is just logged.
-                if (presence.locationSubsystem != null && !presence.presenceActive) {
+                if (presence.locationSource != null && !presence.presenceActive) {
                     presence.presenceActive = true;
                     presence.registrar.setLocationUpdating(true);
                 } else {

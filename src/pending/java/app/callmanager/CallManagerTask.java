@@ -60,10 +60,10 @@ public final class CallManagerTask extends Task {
                         ServiceStates states = cm.serviceStates;
                         DebugLog.debug0(64, "IP: updateServiceStates");
                         ClientState state = lm.transport.state;
-                        int uid = lm.identity.uid;
+                        int uid = lm.context.localUid;
                         if (state != ClientState.STOPPED && uid != 65535) {
                             MessageType type = MessageType.SERVICE_STATES;
-                            lm.startTransaction(type);
+                            lm.removeDuplicateTransactions(type);
                             int sequence = lm.sequence;
                             // Wraps at 256 to fit the single sequence byte, as in the other
                             // presence packets.
@@ -73,7 +73,7 @@ public final class CallManagerTask extends Task {
                             packet.pack8(sequence);
                             packet.pack8(5);
                             packet.pack8(57);
-                            packet.pack32(lm.identity.uid);
+                            packet.pack32(lm.context.localUid);
                             packet.pack8(3);
                             packet.pack8(41);
                             packet.pack8(2);
@@ -82,7 +82,7 @@ public final class CallManagerTask extends Task {
                             PacketFields.packField(packet, states.dnd | states.silent, 3, 41, 0);
                             PacketFields.packField(packet, states.location, 3, 41, 1);
                             packet.pack8(states.dutyMode);
-                            if (lm.sendPacket(type, sequence, packet)) {
+                            if (lm.queueTypedTransaction(type, sequence, packet)) {
                                 // Only a successful send returns; both a failed send and a refused
                                 // start fall through to error 12.
                                 return;
@@ -167,12 +167,12 @@ public final class CallManagerTask extends Task {
                         ", primaryReady=", isPrimaryAlive ? "Yes" : "No");
                 if (registrationProcessor.currentState.getState() != RegistrationState.STOPPED) {
                     SignalingConnection primary = registrationProcessor.primarySocket;
-                    DebugLog.debug2(8, "SC[", primary.label, "]: Clear DNS");
-                    primary.resolvedHost = null;
+                    DebugLog.debug2(8, "SC[", primary.connectionId, "]: Clear DNS");
+                    primary.hostname = null;
                     primary.addresses = null;
                     SignalingConnection secondary = registrationProcessor.secondarySocket;
-                    DebugLog.debug2(8, "SC[", secondary.label, "]: Clear DNS");
-                    secondary.resolvedHost = null;
+                    DebugLog.debug2(8, "SC[", secondary.connectionId, "]: Clear DNS");
+                    secondary.hostname = null;
                     secondary.addresses = null;
                     registrationProcessor.sessionResetAfterSignout = true;
                     // With a live primary, sockets are disconnected normally; otherwise both are

@@ -68,12 +68,12 @@ public final class CallStateListener implements CallStateCallback {
         PresenceManager lm = callManager.idleLocationModule;
         DebugLog.debug3(64, "IP: updateSelectedTx type=", activeCallType, ", id=", activeCallDestinationId);
         ClientState state = lm.transport.state;
-        int uid = lm.identity.uid;
+        int uid = lm.context.localUid;
         // uid 65535 means no identity yet; nothing is sent without one or while the client is
         // stopped.
         if (state != ClientState.STOPPED && uid != 65535) {
             MessageType type = MessageType.SELECTED_TX;
-            lm.startTransaction(type);
+            lm.removeDuplicateTransactions(type);
             int sequence = lm.sequence;
             // The sequence number wraps at 256, so it fits the single byte packed below; for
             // example 255 is sent and the next one is 0.
@@ -83,12 +83,12 @@ public final class CallStateListener implements CallStateCallback {
             packet.pack8(sequence);
             packet.pack8(5);
             packet.pack8(57);
-            packet.pack32(lm.identity.uid);
+            packet.pack32(lm.context.localUid);
             packet.pack8(6);
             packet.pack8(76);
             packet.pack8(activeCallType);
             packet.pack32(activeCallDestinationId);
-            lm.sendPacket(type, sequence, packet);
+            lm.queueTypedTransaction(type, sequence, packet);
         } else {
             DebugLog.debug3(2, "IP: Cannot update selected tx in state=", state, " or with uid=", uid);
         }

@@ -57,9 +57,9 @@ public final class DnsResolveTask extends Task {
             // Any secondary address equal to the primary one at the same position counts as a match
             for (int i = 0; i < addresses.length; ++i) {
                 ByteChunk[] primaryAddresses = idleSocket.addresses;
-                if (primaryAddresses.length > i && addresses[i].family == primaryAddresses[i].family) {
+                if (primaryAddresses.length > i && addresses[i].length == primaryAddresses[i].length) {
                     // Family 0 is compared as a 4-byte address, any other family as 16 bytes.
-                    int len = addresses[i].family == 0 ? 4 : 16;
+                    int len = addresses[i].length == 0 ? 4 : 16;
                     int j = 0;
 
                     while (j < len && addresses[i].bytes[j] == idleSocket.addresses[i].bytes[j]) {

@@ -119,7 +119,7 @@ public final class PresenceHandler {
             PresenceManager lt = manager.locationTracker;
             // A one-off location fix is only taken when no tracker is running updates, to avoid
             // overlapping requests.
-            if (lt == null || !lt.updating) {
+            if (lt == null || !lt.presenceActive) {
                 manager.location.getLocation(true);
             }
         }

@@ -114,8 +114,8 @@ public final class DispatchEventTask extends Task {
                                 if (channel.isConnected() && (remoteAddress = channel.socket.getRemoteAddress()) != null) {
                                     address = new ByteChunk();
                                     // Address family 1 marks IPv6 and 0 marks any other address.
-                                    address.addressFamily = remoteAddress instanceof Inet6Address ? 1 : 0;
-                                    address.addressBytes = remoteAddress.getAddress();
+                                    address.length = remoteAddress instanceof Inet6Address ? 1 : 0;
+                                    address.bytes = remoteAddress.getAddress();
                                 } else {
                                     address = null;
                                 }
@@ -133,8 +133,8 @@ public final class DispatchEventTask extends Task {
                                 InetAddress remoteAddress;
                                 if (channel.isConnected() && (remoteAddress = channel.socket.getRemoteAddress()) != null) {
                                     address = new ByteChunk();
-                                    address.addressFamily = remoteAddress instanceof Inet6Address ? 1 : 0;
-                                    address.addressBytes = remoteAddress.getAddress();
+                                    address.length = remoteAddress instanceof Inet6Address ? 1 : 0;
+                                    address.bytes = remoteAddress.getAddress();
                                 } else {
                                     address = null;
                                 }

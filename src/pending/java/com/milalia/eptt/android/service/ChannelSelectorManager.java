@@ -74,7 +74,7 @@ public final class ChannelSelectorManager {
         this.receivers = new HashSet<>();
 
         ChannelKeyReceiver receiver = new ChannelKeyReceiver();
-        receiver.listener = channelKeyListener;
+        receiver.channelKeyListener = channelKeyListener;
         ContextCompat.registerReceiver(
                 context,
                 receiver,
@@ -139,11 +139,11 @@ public final class ChannelSelectorManager {
      * the registry while being notified cannot corrupt the iteration.
      */
     public void postToListeners(int cmd) {
-        BtScoWaitTask[] ids;
+        ServiceMarker2[] ids;
         synchronized (listeners) {
-            ids = (BtScoWaitTask[]) listeners.snapshotItems().toArray(new BtScoWaitTask[0]);
+            ids = (ServiceMarker2[]) listeners.snapshotItems().toArray(new ServiceMarker2[0]);
         }
-        for (BtScoWaitTask id : ids) {
+        for (ServiceMarker2 id : ids) {
             handler.post(new DispatchTask(cmd, 6, id));
         }
     }
@@ -165,8 +165,8 @@ public final class ChannelSelectorManager {
                     empty = ((ArrayList) listeners.target).isEmpty();
                 }
                 if (!empty) {
-                    for (BtScoWaitTask listener : (BtScoWaitTask[]) listeners.toArray(new BtScoWaitTask[0])) {
-                        ((ChannelSelectorEventListener) listener).onChannelSelected(selectedChannel, changed, source, apiSource);
+                    for (ServiceMarker2 listener : (ServiceMarker2[]) listeners.toArray(new ServiceMarker2[0])) {
+                        ((ChannelSelectorEventListener) listener).channelSelected(selectedChannel, changed, source, apiSource);
                     }
                 }
             }

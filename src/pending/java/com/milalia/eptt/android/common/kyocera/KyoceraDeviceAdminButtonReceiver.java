@@ -245,8 +245,8 @@ public class KyoceraDeviceAdminButtonReceiver extends PttEventReceiver {
                 if ((vApi >= MIN_VERSION && vCompat >= MIN_VERSION) ||
                         (t instanceof KyoceraDuraForceXD && mpm.getVersion() >= DURAFORCE_XD_MIN_VERSION)) {
                     try {
-                        String ai = mpm.getAssignedIntent(mdr);
-                        String ap = mpm.getAssignedPackage(mdr);
+                        String ai = mpm.getPttIntentName(mdr);
+                        String ap = mpm.getPttPackageName(mdr);
                         String pk = getPackage(context);
 
                         Debugger.w(TAG, "checkMpm: " + ai + ", " + ap + ", " + FULL_INTENT);
@@ -291,14 +291,14 @@ public class KyoceraDeviceAdminButtonReceiver extends PttEventReceiver {
             try {
                 // A failure is only logged; the assignment is read back below so the log shows the
                 // result.
-                mpm.setAssignedPttApp(mdr, getPackage(context), FULL_INTENT);
+                mpm.setPttApp(mdr, getPackage(context), FULL_INTENT);
             } catch (Exception e) {
                 Debugger.w(TAG, "Fail configureMpm: setAssignePttApp: " +
                         e + ", " + mdr + ", " + FULL_INTENT);
             }
 
-            String ai = mpm.getAssignedIntent(mdr);
-            String ap = mpm.getAssignedPackage(mdr);
+            String ai = mpm.getPttIntentName(mdr);
+            String ap = mpm.getPttPackageName(mdr);
 
             Debugger.w(TAG, "configureMpm: set: " + ai + ", " + ap);
         }

@@ -104,9 +104,9 @@ public class RuggearSosReceiver extends HardwareButtonReceiver {
             }
             Debugger.i(TAG, "BT SOS Broadcast received: eventName: " + eventVal);
             if (eventVal == 1) {//long press
-                emergencyListener.onEmergencyPressed();
+                emergencyListener.onEmergencyStart();
             } else if (eventVal == 0) {//long press release
-                emergencyListener.onEmergencyReleased();
+                emergencyListener.onEmergencyEnd();
             } else {
                 return false;
             }

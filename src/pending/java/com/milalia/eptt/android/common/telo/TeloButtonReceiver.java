@@ -117,9 +117,9 @@ public class TeloButtonReceiver extends HardwareButtonReceiver {
         // SOS
         if (this.emergencyListener != null) {
             if (a.equals(ACTION_SOS_DOWN) || a.equals(ACTION_SOS_DOWN_NEW)) {
-                this.emergencyListener.onEmergencyDown();
+                this.emergencyListener.onEmergencyStart();
             } else if (a.equals(ACTION_SOS_UP) || a.equals(ACTION_SOS_UP_NEW)) {
-                this.emergencyListener.onEmergencyUp();
+                this.emergencyListener.onEmergencyEnd();
             }
         }
 

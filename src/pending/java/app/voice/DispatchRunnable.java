@@ -73,7 +73,7 @@ public final class DispatchRunnable implements Runnable {
                     audioController.channelPlayer.setAudioAttributes(audioController.buildAudioAttributes());
                     // Routing to a chosen output device is applied only on API 28 and above.
                     if (Build.VERSION.SDK_INT >= 28) {
-                        PrecomputedTextHelper.applyOutputDevice(audioController.channelPlayer, audioController.outputDevice);
+                        audioController.channelPlayer.setPreferredDevice(audioController.outputDevice);
                     }
                     // Gain is a percentage; for example, 75 gives a volume of 0.75 on both
                     // channels, and 100 gives full volume.

@@ -91,7 +91,7 @@ public final class HeadsetKeyHandler {
                     Debugger.i("WHP", "Default button press");
                     PttStateMachine pttFSM = (PttStateMachine) service.settings.pttStateMachine;
                     if (pttFSM != null) {
-                        pttFSM.postPressDebounce(4, false, true, false);
+                        pttFSM.pttKeyPressed(4, false, true, false);
                     }
                 }
                 // Flips even when no state machine exists, so the toggle can drift from the real

@@ -205,8 +205,8 @@ public final class CallEventDispatcher {
         if (emergencyCall == emergencyCallManager.selectedTxCall) {
             final CallEventSink eventSink = emergencyCallManager.eventSink;
             eventSink.handler.post(new CallEventSinkTask(eventSink, emergencyCall, 3));
-            final ServicePreferences preferences = app.preferences;
-            if (preferences.settings.dutyMode == 0) {
+            final ServiceStateManager preferences = app.preferencesManager;
+            if (preferences.serviceStates.dutyMode == 0) {
                 preferences.setDutyMode(1);
             }
         }

@@ -7,13 +7,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import compat.ActivityOptionsHelper;
 import app.events.ChatEventSingletonFive;
 import app.talnedor.bridge.ListenerRegistry;
 import messaging.task.GetMessageListTask;
 import messaging.task.MessageManager;
 import model.MessageListObserver;
-import settings.ServiceSettingsHolder;
+import util.InjectionHelper;
 import store.DefaultMessageListObserver;
 import telephony.PendingOperation;
 import app.voice.LogHelper;
@@ -101,7 +100,7 @@ public final class ManagerTask implements Runnable {
                 }
                 final MediaSessionSetup contacts = owner.service.contactsManager;
                 if (contacts != null) {
-                    contacts.start();
+                    contacts.applySessionCallback();
                     final PttListener[] listeners = snapshotListeners();
                     for (final PttListener listener : listeners) {
                         owner.handler.post(new ServiceMessageTask(listener, 2, contacts));
@@ -116,7 +115,7 @@ public final class ManagerTask implements Runnable {
                 }
                 final ListRequestDispatcher groups = owner.service.chatManager;
                 if (groups != null) {
-                    groups.start();
+                    groups.bindListener();
                     final PttListener[] listeners = snapshotListeners();
                     for (final PttListener listener : listeners) {
                         owner.handler.post(new ServiceMessageTask(listener, 5, groups));
@@ -151,7 +150,7 @@ public final class ManagerTask implements Runnable {
                     final boolean blockPttStartWhenInBackground = PlatformTunablesHelper.tunables().isHeadless ? false :
                             cfg != null && cfg.blockPttStartWhenInBackground.use;
 
-                    final Class<?> mainClass = ServiceSettingsHolder.getClassSetting(owner.context, "uiMainClass");
+                    final Class<?> mainClass = InjectionHelper.resolveClass(owner.context, "uiMainClass");
                     Debugger.i("MO", LogHelper.newBuilderBoolPair("pttButtonRelease: inCall=", inCall, ", isScreenLocked=",
                                     isLocked, ", blockPttWhenInBackground=")
                             .append(blockPttStartWhenInBackground).append(", uiMainClass").append(mainClass).toString());
@@ -175,8 +174,8 @@ public final class ManagerTask implements Runnable {
                                     // On Android 14 and above, a PendingIntent send needs explicit
                                     // background activity start permission in its options.
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                                        maybe.send(ActivityOptionsHelper.allowBackgroundActivityStart(
-                                                ActivityOptions.makeBasic()).toBundle());
+                                        maybe.send(ActivityOptions.makeBasic().setPendingIntentBackgroundActivityStartMode(
+                                                ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED).toBundle());
                                     } else {
                                         maybe.send();
                                     }

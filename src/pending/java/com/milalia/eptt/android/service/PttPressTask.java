@@ -41,7 +41,7 @@ public final class PttPressTask implements Runnable {
         boolean playReadyTone = this.playReadyTone;
         EmergencyCallManager ecm = owner.service.callManager;
         final boolean channelMode = ecm.isAmrFeatureEnabled();
-        final boolean inCall = ecm.isInCall();
+        final boolean inCall = ecm.hasActiveCalls();
         // Nothing at all happens during an emergency unless channel mode is on.
         if (channelMode || !ecm.isEmergencyActive()) {
             boolean handled = false;
@@ -49,7 +49,7 @@ public final class PttPressTask implements Runnable {
             Object[] snapshot;
             // Copies the listeners under the registry lock so callbacks run without holding it.
             synchronized (registry) {
-                snapshot = registry.values().toArray(new PttListener[0]);
+                snapshot = registry.snapshotItems().toArray(new PttListener[0]);
             }
             PttListener[] listeners = (PttListener[]) snapshot;
             Debugger.i("MO", "Send PTT press to " + listeners.length + " listeners");
@@ -81,11 +81,11 @@ public final class PttPressTask implements Runnable {
                     boolean started = false;
                     // In a non-headless build with blockPttStartWhenInBackground in use, no call
                     // is started and handled ends false.
-                    if (!PlatformTunablesHelper.tunables().isHeadless && ecm.app.getFeatureConfig() != null
-                            && ecm.app.getFeatureConfig().blockPttStartWhenInBackground.use) {
+                    if (!PlatformTunablesHelper.tunables().isHeadless && ecm.app.getConfiguration() != null
+                            && ecm.app.getConfiguration().blockPttStartWhenInBackground.use) {
                         Debugger.i("ESCCallMan", "blockPttStartWhenInBackground is enabled");
                     } else if (channelMode) {
-                        ServicePreferences servicePreferences = ecm.app.servicePreferences;
+                        ServiceStateManager servicePreferences = ecm.app.preferencesManager;
                         SharedPreferences prefs = servicePreferences.prefs;
                         int gid = -1;
                         int txGroup = prefs.getInt("selectedTxGroup", -1);
@@ -162,7 +162,7 @@ public final class PttPressTask implements Runnable {
                 Debugger.i("MO", "setReadyToneOrPlayNow? " + (handled ? "Set" : "Now"));
                 if (handled) {
                     Debugger.i("ESCCallMan", "setPlayReadyTone");
-                    ecm.startedFlag = true;
+                    ecm.readyTonePending = true;
                 } else {
                     owner.service.serviceStateManager.playReadyTone();
                 }

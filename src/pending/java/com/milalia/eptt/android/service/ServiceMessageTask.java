@@ -132,7 +132,7 @@ public final class ServiceMessageTask implements Runnable {
                             if (groupList != null) {
                                 GroupList.Entry entry = groupList.getEntryByGid(gid);
                                 if (entry != null) {
-                                    callManager.app.coreClientManager.setSelectedGroup(entry, true, ESChatChannelSelectorListener$Source.DEFAULT_CALLEE, 0, false, false);
+                                    callManager.app.coreClientManager.setCurrentChannel(entry, true, ESChatChannelSelectorListener$Source.DEFAULT_CALLEE, 0, false, false);
                                     CallNotifier callNotifier = callManager.outputNotifier;
                                     ListenerRegistry listenerRegistry = callNotifier.listeners;
                                     CallEndHandler[] emptyHandlers = new CallEndHandler[0];
@@ -141,7 +141,7 @@ public final class ServiceMessageTask implements Runnable {
                                     // outside it, so a handler that registers or unregisters
                                     // cannot disturb the loop.
                                     synchronized (listenerRegistry) {
-                                        snapshot = listenerRegistry.values().toArray(emptyHandlers);
+                                        snapshot = listenerRegistry.snapshotItems().toArray(emptyHandlers);
                                     }
 
                                     CallEndHandler[] handlers = (CallEndHandler[]) snapshot;
@@ -201,7 +201,7 @@ public final class ServiceMessageTask implements Runnable {
                     }
                     // prepare the latest config from the server, to take care of version compare and
                     // mandatory UI configuration
-                    configStore.applyAmrDisplayName(configuration);
+                    configStore.applyPartnerDisplayName(configuration);
                     // Display name and version comparison are applied before the platform
                     // overrides below, so those overrides always win over server values.
                     configStore.config.copyWithVersionCompare(configuration);
@@ -259,8 +259,8 @@ public final class ServiceMessageTask implements Runnable {
                     if (save) configStore.saveConfig();
                     else configStore.dirty = true;
 
-                    configStore.service.updateOauthState(configStore.config);
-                    configStore.printConfig();
+                    configStore.service.applyConfiguration(configStore.config);
+                    configStore.logConfig();
                 }
                 // Falls back to the incoming configuration so listeners always receive a non-null
                 // config.
@@ -272,7 +272,7 @@ public final class ServiceMessageTask implements Runnable {
                 ListenerRegistry listeners = eventHandler.listeners;
                 boolean isEmpty = false;
                 synchronized (listeners) {
-                    isEmpty = ((ArrayList) listeners.entries).isEmpty();
+                    isEmpty = ((ArrayList) listeners.target).isEmpty();
                 }
                 if (!isEmpty) {
                     // Each listener gets its own type 6 task on the handler, so the UI update runs

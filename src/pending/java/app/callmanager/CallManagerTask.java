@@ -140,9 +140,9 @@ public final class CallManagerTask extends Task {
                 CallInstance[] pendingCalls;
                 // Both lists are copied under one lock on pendingCalls, so calls added or removed
                 // during the callbacks do not disturb the loops.
-                synchronized (callManager.pendingCalls) {
-                    calls = (CallInstance[]) callManager.calls.toArray(new CallInstance[0]);
-                    pendingCalls = (CallInstance[]) callManager.pendingCalls.toArray(new CallInstance[0]);
+                synchronized (callManager.activeChannels) {
+                    calls = (CallInstance[]) callManager.channelCalls.toArray(new CallInstance[0]);
+                    pendingCalls = (CallInstance[]) callManager.activeChannels.toArray(new CallInstance[0]);
                 }
                 for (CallInstance call : calls) {
                     call.handleLowerLayerUp();

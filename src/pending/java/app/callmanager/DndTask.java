@@ -125,6 +125,6 @@ public final class DndTask extends Task {
 
         SetEntryDndCommand command = new SetEntryDndCommand(cm, dndState, new KeyCreationCallback(this, useBlock));
 
-        cm.controller.post(command);
+        cm.controller.enqueue(command);
     }
 }

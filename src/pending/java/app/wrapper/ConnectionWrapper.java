@@ -353,7 +353,7 @@ public class ConnectionWrapper implements TransactionListener,
                         if (result != 5) {
                             DebugLog.debug0(2, "MM: Failure during first time mesg sync. Try it once more.");
                             long timestamp = manager.listener.getSyncTimestamp();
-                            controller.post(new GetMessageListTask(manager, timestamp));
+                            controller.enqueue(new GetMessageListTask(manager, timestamp));
                         } else {
                             manager.listener.onTransactionResult(task.mid, type, result);
                         }
@@ -428,7 +428,7 @@ public class ConnectionWrapper implements TransactionListener,
                         // The status list is only fetched after the first successful sync, and
                         // only when status sync is enabled; firstSync is cleared either way.
                         if (manager.firstSync && manager.statusSyncEnabled) {
-                            controller.post(new MessageStatusListTask(manager));
+                            controller.enqueue(new MessageStatusListTask(manager));
                         }
                         manager.firstSync = false;
                         manager.listener.onMessageList(total, unopened, hasMore, datas);
@@ -513,7 +513,7 @@ public class ConnectionWrapper implements TransactionListener,
                 }
                 // A DispatchTask with 0 is posted after every messaging response, parsed or not,
                 // so the next queued transaction can run.
-                controller.post(new DispatchTask(this, 0));
+                controller.enqueue(new DispatchTask(this, 0));
                 return;
             }
         }

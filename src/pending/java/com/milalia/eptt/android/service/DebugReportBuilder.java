@@ -521,7 +521,7 @@ public final class DebugReportBuilder {
                 eventStatus.put("TestMode", String.valueOf(false));
                 eventStatus.put("Current Event", eventQueue.currentEvent != null ? eventQueue.currentEvent.toString() : "None");
                 eventStatus.put("Current Proc Time", eventQueue.currentEvent != null
-                        ? Long.toString(System.currentTimeMillis() - eventQueue.currentEventStart) : "N/A");
+                        ? Long.toString(System.currentTimeMillis() - eventQueue.eventStartTime) : "N/A");
                 eventStatus.put("QueueSize", Integer.toString(size));
                 for (int i = 0; i < size; i++) {
                     eventStatus.put("Event " + i, eventQueue.events.elementAt(i).toString());

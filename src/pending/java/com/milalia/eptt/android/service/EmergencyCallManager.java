@@ -107,9 +107,9 @@ public final class EmergencyCallManager {
     // Both lists are snapshotted under the queued list's lock so the signaller can be replaced
     // without holding the lock while the instances are touched. Instances that join after this
     // point are not rewired here.
-    synchronized (this.callManager.queuedInstances) {
-      activeInstances = (CallInstance[]) this.callManager.activeInstances.toArray(new CallInstance[0]);
-      queuedInstances = (CallInstance[]) this.callManager.queuedInstances.toArray(new CallInstance[0]);
+    synchronized (this.callManager.activeChannels) {
+      activeInstances = (CallInstance[]) this.callManager.channelCalls.toArray(new CallInstance[0]);
+      queuedInstances = (CallInstance[]) this.callManager.activeChannels.toArray(new CallInstance[0]);
     }
 
     for (CallInstance instance : activeInstances) {

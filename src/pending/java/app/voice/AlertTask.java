@@ -43,7 +43,7 @@ public final class AlertTask implements Runnable {
                     if(vibrateFlag) {
                         controller.vibrator.vibrate(2000L);
                     }
-                    if(player != null && controller.voiceCallEndTone != null && soundFlag) {
+                    if(player != null && controller.callTone != null && soundFlag) {
                         Debugger.i("Audio", "playing endlessAlert");
                         boolean voiceCallActive = controller.isInCall();
                         if(!voiceCallActive) {
@@ -58,7 +58,7 @@ public final class AlertTask implements Runnable {
                         }
                         controller.setupAudio(dirty, beep);
                         controller.startPlayerIfNeeded(player);
-                        player.playBeep(controller.voiceCallEndTone, profile.ringGain.use, true);
+                        player.playBeep(controller.callTone, profile.ringGain.use, true);
                     }
 
                     // repeats until the alert is switched off

@@ -95,26 +95,26 @@ public final class AudioController implements ByteRingBuffer, RecordedCallPlayer
 
 	public final y1_2 volumeController;
 
-	public byte[] rogerTone;
+	public byte[] emergencyToneNarrow;
 	public byte[] pendingTone;
-	public byte[] pttTone;
+	public byte[] altInterruptTone;
 	public byte[] readyTone;
 	public byte[] busyBonkTone;
-	public byte[] busyAltTone;
-	public byte[] voiceCallEndTone;
+	public byte[] altIdleTone;
+	public byte[] callTone;
 	public byte[] floorDenyTone;
 	public byte[] floorDenyAltTone;
 	public byte[] floorGrantTone;
 	public byte[] floorGrantAltTone;
 	public byte[] floorTakenAltTone;
-	public byte[] waitTone;
+	public byte[] revokeTone;
 	public byte[] silenceTone;
-	public byte[] disconnectTone;
+	public byte[] callToneNarrow;
 	public byte[] notReadyTone;
-	public byte[] altTone;
-	public byte[] alertTone;
-	public byte[] warningTone;
+	public byte[] altRevokeTone;
+	public byte[] idleTone;
 	public byte[] emergencyTone;
+	public byte[] interruptTone;
 
 	public static final int[] vocoderQualities = new int[] {10, 10, 10, 5, 2, 2, 2, 11};
 
@@ -738,9 +738,9 @@ public final class AudioController implements ByteRingBuffer, RecordedCallPlayer
 					AudioPlayer player = callPlayer;
 					AudioTrack track = player.track;
 					if (track != null) {
-						player.routedDevice = track.getRoutedDevice();
+						player.lastDevice = track.getRoutedDevice();
 					}
-					volume.b(player.track == null ? player.preferredDevice : player.routedDevice);
+					volume.b(player.track == null ? player.preferredDevice : player.lastDevice);
 					volume.a = true;
 					((AudioController) volume.d).mainHandler.postDelayed(new androidx.activity.d_2(7, volume), 300L);
 					volume.c();
@@ -763,14 +763,14 @@ public final class AudioController implements ByteRingBuffer, RecordedCallPlayer
 
 		voiceCallActive = false;
 		startBluetoothAlwaysOnIfNeeded(true);
-		if (idlePlayer != null && voiceCallEndTone != null) {
+		if (idlePlayer != null && callTone != null) {
 			Debugger.i("Audio", "voiceCallEnded: playing voice call ended beep: " + isInCall());
 			if (isInCall()) {
 				setupAudio(true, true);
 				mainHandler.postDelayed(new DelayedTask(this, 4), 5000L);
 				if (tunables.doVoiceCallEndSilence) {
 					startPlayerIfNeeded(idlePlayer);
-					idlePlayer.playBeep(voiceCallEndTone, 0, false);
+					idlePlayer.playBeep(callTone, 0, false);
 				}
 			}
 		}
@@ -1311,7 +1311,7 @@ public final class AudioController implements ByteRingBuffer, RecordedCallPlayer
 				// when it stops. A player still stopping gets beepPending instead of a second
 				// thread.
 				synchronized (player) {
-					player.startPending = false;
+					player.stopped = false;
 					if (!player.playing && player.track == null) {
 						player.playing = true;
 						player.beepPending = false;
@@ -1349,7 +1349,7 @@ public final class AudioController implements ByteRingBuffer, RecordedCallPlayer
 				Debugger.i("Audio", "Got VolumeBoost=" + boost);
 				player.gainBoost = boost;
 			} else {
-				player.startPending = true;
+				player.stopped = true;
 			}
 		}
 	}

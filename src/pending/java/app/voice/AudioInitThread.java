@@ -129,26 +129,26 @@ public final class AudioInitThread extends Thread {
                     }
                     // index 7 is not loaded here
                     final byte[] firstTone = ObjectUtils.loadBeep(names[0]);
-                    this.controller.voiceCallEndTone = firstTone;
+                    this.controller.callTone = firstTone;
                     this.controller.floorDenyTone = ObjectUtils.loadBeep(names[1]);
                     this.controller.silenceTone = ObjectUtils.loadBeep(names[2]);
-                    this.controller.waitTone = ObjectUtils.loadBeep(names[3]);
-                    this.controller.alertTone = ObjectUtils.loadBeep(names[4]);
+                    this.controller.revokeTone = ObjectUtils.loadBeep(names[3]);
+                    this.controller.idleTone = ObjectUtils.loadBeep(names[4]);
                     this.controller.floorGrantTone = ObjectUtils.loadBeep(names[5]);
                     this.controller.pendingTone = ObjectUtils.loadBeep(names[6]);
                     this.controller.busyBonkTone = ObjectUtils.loadBeep(names[8]);
-                    this.controller.warningTone = ObjectUtils.loadBeep(names[9]);
-                    this.controller.emergencyTone = ObjectUtils.loadBeep(names[10]);
+                    this.controller.emergencyTone = ObjectUtils.loadBeep(names[9]);
+                    this.controller.interruptTone = ObjectUtils.loadBeep(names[10]);
                     this.controller.readyTone = ObjectUtils.loadBeep(names[11]);
                     this.controller.notReadyTone = ObjectUtils.loadBeep(names[12]);
-                    this.controller.disconnectTone = ObjectUtils.loadBeep(names[13]);
+                    this.controller.callToneNarrow = ObjectUtils.loadBeep(names[13]);
                     this.controller.floorDenyAltTone = ObjectUtils.loadBeep(names[14]);
                     this.controller.floorTakenAltTone = ObjectUtils.loadBeep(names[15]);
-                    this.controller.altTone = ObjectUtils.loadBeep(names[16]);
-                    this.controller.busyAltTone = ObjectUtils.loadBeep(names[17]);
+                    this.controller.altRevokeTone = ObjectUtils.loadBeep(names[16]);
+                    this.controller.altIdleTone = ObjectUtils.loadBeep(names[17]);
                     this.controller.floorGrantAltTone = ObjectUtils.loadBeep(names[18]);
-                    this.controller.rogerTone = ObjectUtils.loadBeep(names[19]);
-                    this.controller.pttTone = ObjectUtils.loadBeep(names[20]);
+                    this.controller.emergencyToneNarrow = ObjectUtils.loadBeep(names[19]);
+                    this.controller.altInterruptTone = ObjectUtils.loadBeep(names[20]);
                     return;
                 }
         }

@@ -989,7 +989,7 @@ public final class EmergencyCallManager {
         // play together.
         if (player != null && profile.playInterruptTone.use && !profile.playTakenTone.use) {
           byte[] tone;
-          if (player.altToneMode) {
+          if (player.narrowband) {
             tone = audio.altInterruptTone;
           } else {
             tone = audio.interruptTone;

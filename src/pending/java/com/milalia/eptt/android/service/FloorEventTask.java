@@ -108,7 +108,7 @@ public final class FloorEventTask implements Runnable {
 				if (isSelectedCall3) {
 					m.hasFloor = false;
 					m.requestingFloor = false;
-					m.voiceAudio.onFloorDeny();
+					m.voiceAudio.playDenyTone();
 				}
 				break;
 
@@ -134,17 +134,17 @@ public final class FloorEventTask implements Runnable {
 					m.requestingFloor = false;
 					final AudioController v = m.voiceAudio;
 					final Configuration.SoundProfile p = v.getSoundProfile();
-					final AudioPlayer player = v.tonePlayer;
+					final AudioPlayer player = v.callPlayer;
 					if (player != null && p.playRevokeTone.use) {
 						// Alternate tones are used when the tone player asks for them; a null tone
 						// plays nothing.
-						final byte[] tone = (player.useAltTones ?
+						final byte[] tone = (player.narrowband ?
 								v.altRevokeTone : v.revokeTone);
 						if (tone != null) {
 							Debugger.i("Audio", "playing " +
 									"floorRevoke");
-							v.preparePlayer(v.tonePlayer);
-							v.tonePlayer.play(tone, p.toneGain.use, false);
+							v.startPlayerIfNeeded(v.callPlayer);
+							v.callPlayer.playBeep(tone, p.toneGain.use, false);
 						}
 					}
 				}
@@ -162,15 +162,15 @@ public final class FloorEventTask implements Runnable {
 
 					final AudioController v = m.voiceAudio;
 					final Configuration.SoundProfile p = v.getSoundProfile();
-					final AudioPlayer player = v.tonePlayer;
+					final AudioPlayer player = v.callPlayer;
 					if (player != null && p.playIdleTone.use) {
-						final byte[] tone = (player.useAltTones ?
+						final byte[] tone = (player.narrowband ?
 								v.altIdleTone : v.idleTone);
 						if (tone != null) {
 							Debugger.i("Audio", "playing " +
 									"floorIdle");
-							v.preparePlayer(v.tonePlayer);
-							v.tonePlayer.play(tone, p.toneGain.use, false);
+							v.startPlayerIfNeeded(v.callPlayer);
+							v.callPlayer.playBeep(tone, p.toneGain.use, false);
 						}
 					}
 				}

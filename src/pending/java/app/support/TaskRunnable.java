@@ -26,7 +26,6 @@ import eptt.dispatch.CallHistory;
 import app.messagedb.RecentsDatabase;
 import app.messagedb.TimerScheduler;
 
-import app.os.HandlerFactory;
 
 import app.listeners.VoiceQualityNotifier;
 
@@ -308,7 +307,7 @@ public final class TaskRunnable implements Runnable {
                 activateCallUi = true;
             } else if (configuration != null) {
                 if (callState.isEmergency()) {
-                    if (callState.isInitiator()) {
+                    if (callState.isInitiatedEmergency()) {
                         activateCallUi = configuration.emergencyInitiatorSoundProfile.wakeLock.use;
                     } else {
                         activateCallUi = configuration.emergencyReceiverSoundProfile.wakeLock.use;
@@ -533,10 +532,10 @@ public final class TaskRunnable implements Runnable {
                 {
                     final Context argument = (Context) this.argument;
                     Handler handler;
-                    // API 28 and above obtain the main-thread handler from HandlerFactory; older
+                    // API 28 and above obtain an asynchronous main-thread handler; older
                     // versions construct it directly.
                     if (Build.VERSION.SDK_INT >= 28) {
-                        handler = HandlerFactory.create(Looper.getMainLooper());
+                        handler = Handler.createAsync(Looper.getMainLooper());
                     } else {
                         handler = new Handler(Looper.getMainLooper());
                     }

@@ -307,7 +307,7 @@ public final class MessageCache {
                 new ContextCursorReader(database, 4));
         boolean isArray = result instanceof MessageDetails[];
         if (isArray && ((MessageDetails[]) result).length > 0) {
-            database.enrichMessages((MessageDetails[]) result);
+            database.loadContent((MessageDetails[]) result);
         }
         Debugger.v("MDB", "getMessagesByContext(pos), count=" + (isArray ? ((MessageDetails[]) result).length : 0)
                 + ", took(\u00b5s) " + (System.nanoTime() - nanoTime) / 1000L);

@@ -43,7 +43,7 @@ public final class TelephonyStateListener extends TelephonyCallback implements
 
     @Override
     public void onSignalStrengthsChanged(SignalStrength signalStrength) {
-        ((NetworkSignalMonitor) owner.delegate).onSignalStrengthsChanged(signalStrength);
+        ((NetworkStateManager) owner.delegate).onSignalStrengthsChanged(signalStrength);
     }
 
     @Override
@@ -100,19 +100,19 @@ public final class TelephonyStateListener extends TelephonyCallback implements
 
     @Override
     public void onCallStateChanged(int state) {
-        NetworkSignalMonitor monitor;
+        NetworkStateManager monitor;
         // Only the three documented call states reach the monitor; any other value is ignored.
         switch (state) {
             case TelephonyManager.CALL_STATE_IDLE:
-                monitor = (NetworkSignalMonitor) owner.delegate;
+                monitor = (NetworkStateManager) owner.delegate;
                 monitor.onCallIdle();
                 break;
             case TelephonyManager.CALL_STATE_OFFHOOK:
-                monitor = (NetworkSignalMonitor) owner.delegate;
+                monitor = (NetworkStateManager) owner.delegate;
                 monitor.onCallAnswered();
                 break;
             case TelephonyManager.CALL_STATE_RINGING:
-                monitor = (NetworkSignalMonitor) owner.delegate;
+                monitor = (NetworkStateManager) owner.delegate;
                 monitor.onIncomingCall();
                 break;
             default:
@@ -122,7 +122,7 @@ public final class TelephonyStateListener extends TelephonyCallback implements
 
     @Override
     public void onCellInfoChanged(List<CellInfo> cellInfo) {
-        NetworkSignalMonitor monitor = (NetworkSignalMonitor) owner.delegate;
+        NetworkStateManager monitor = (NetworkStateManager) owner.delegate;
         Debugger.v("SNM", "onCellInfoChanged");
         // Remember the first registered cell, if any
         CellInfo registered = null;
@@ -139,7 +139,7 @@ public final class TelephonyStateListener extends TelephonyCallback implements
         }
         // Assigned on every callback, so the monitor's value becomes null when no cell is
         // registered.
-        monitor.registeredCellInfo = registered;
+        monitor.cellInfo = registered;
         // The per-cell dump needs API 28 for getCellConnectionStatus and runs only with verbose
         // logging on.
         if (cellInfo != null && LogSettings.hasVerbose() && Build.VERSION.SDK_INT >= 28) {

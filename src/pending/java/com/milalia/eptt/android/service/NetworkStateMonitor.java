@@ -37,10 +37,10 @@ public final class NetworkStateMonitor implements ConnectivityListener
     NetworkPlatform networkMonitor = networkStateManager.networkMonitor;
     // The socket cache is cleared on every change so no entry from the old network is reused.
     DualUdpSocket.cache.clear();
-    PlatformMarkerG platformListener = networkMonitor.platformListener;
+    PlatformMarkerG platformListener = networkMonitor.listener;
     if (platformListener != null)
     {
-      CoreManager coreManager = ((CoreListener) platformListener).coreManager;
+      CoreManager coreManager = ((CoreListener) platformListener).manager;
       coreManager.eventQueue.enqueue(new CallManagerTask(coreManager, 4));
     }
     // When not connected, mobile type 0 with subtypes 4 to 7 is left as it is; any other network
@@ -71,10 +71,10 @@ public final class NetworkStateMonitor implements ConnectivityListener
     serviceHost.errorBits &= ~7;
     networkStateManager.networkState.up = true;
     serviceHost.postStateUpdate();
-    PlatformMarkerG platformListener = networkStateManager.networkMonitor.platformListener;
+    PlatformMarkerG platformListener = networkStateManager.networkMonitor.listener;
     if (platformListener != null)
     {
-      CoreManager coreManager = ((CoreListener) platformListener).coreManager;
+      CoreManager coreManager = ((CoreListener) platformListener).manager;
       coreManager.eventQueue.enqueue(new CallManagerTask(coreManager, 3));
     }
     // In headless mode a core that is not running is started once the network is up, only if an
@@ -116,19 +116,19 @@ public final class NetworkStateMonitor implements ConnectivityListener
     // The loss task mode tells the core whether the loss came from airplane mode (2) or not (0).
     if (flag)
     {
-      PlatformMarkerG platformListener = this.monitor.networkMonitor.platformListener;
+      PlatformMarkerG platformListener = this.monitor.networkMonitor.listener;
       if (platformListener != null)
       {
-        CoreManager coreManager = ((CoreListener) platformListener).coreManager;
+        CoreManager coreManager = ((CoreListener) platformListener).manager;
         coreManager.eventQueue.enqueue(new NetworkLossTask(coreManager, 2));
       }
     }
     else
     {
-      PlatformMarkerG platformListener = this.monitor.networkMonitor.platformListener;
+      PlatformMarkerG platformListener = this.monitor.networkMonitor.listener;
       if (platformListener != null)
       {
-        CoreManager coreManager = ((CoreListener) platformListener).coreManager;
+        CoreManager coreManager = ((CoreListener) platformListener).manager;
         coreManager.eventQueue.enqueue(new NetworkLossTask(coreManager, 0));
       }
     }

@@ -73,7 +73,7 @@ public final class PacketHandler implements ClientCallbacks {
         session.sequence = (session.sequence + 1) % 256;
         session.completeTransactions(56, null, requestId, listId);
 
-        session.registrar.onGroupPresenceUpdate(listVersion, webVersion, listBitMask);
+        session.registrar.onPresenceReceived(listVersion, webVersion, listBitMask);
         session.onTransactionsEmpty();
     }
 
@@ -81,7 +81,7 @@ public final class PacketHandler implements ClientCallbacks {
         session.sequence = (session.sequence + 1) % 256;
         session.completeTransactions(59, null, requestId, gid);
 
-        session.registrar.onGroupPresenceUpdate(gid, webVersion, listBitMask);
+        session.registrar.onPresenceReceived(gid, webVersion, listBitMask);
         session.onTransactionsEmpty();
     }
 

@@ -55,8 +55,8 @@ public final class CallStateListener implements CallStateCallback {
             return false;
         }
 
-        // The change is applied later by an AlertTask on the event queue, not here.
-        cm.eventQueue.enqueue(new AlertTask(cm, new DndState(gl, setBlocked)));
+        // The change is applied later by a DndTask on the event queue, not here.
+        cm.eventQueue.enqueue(new DndTask(cm, new DndState(gl, setBlocked)));
 
         return true;
     }

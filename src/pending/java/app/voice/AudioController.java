@@ -1239,7 +1239,7 @@ public final class AudioController implements ByteRingBuffer, RecordedCallPlayer
 				}
 				boolean isHeadsetConnected = isHeadsetConnected();
 				String key = isHeadsetConnected ? "lastInCallHeadsetVolume" : "lastInCallNormalVolume";
-				int storedPercent = volumeStore.settings.preferences.getInt(key, percent);
+				int storedPercent = volumeStore.target.prefs.getInt(key, percent);
 				Debugger.i("Audio", "restoreCurrentVolume(), stream=" + stream + ", isHeadset=" + isHeadsetConnected + ", volume=" + percent + "->" + storedPercent);
 				// Convert the stored percentage back to a stream step. Example: 34% of max 15
 				// gives 510 / 100 = 5. A stored value that was never written defaults to the
@@ -1767,7 +1767,7 @@ public final class AudioController implements ByteRingBuffer, RecordedCallPlayer
 
 				Debugger.i("Audio", "storeCurrentVolume() stream=" + in_calli_stream + ", isHeadset=" + isHeadsetConnected + ", volume=" + percent);
 				String key = isHeadsetConnected ? "lastInCallHeadsetVolume" : "lastInCallNormalVolume";
-				SharedPreferences.Editor editor = volumeStore.settings.preferences.edit();
+				SharedPreferences.Editor editor = volumeStore.target.prefs.edit();
 				editor.putInt(key, percent);
 				editor.apply();
 			}

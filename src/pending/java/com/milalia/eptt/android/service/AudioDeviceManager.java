@@ -201,7 +201,7 @@ public final class AudioDeviceManager extends AudioDeviceCallback implements Blu
         audioSession.config = config;
         // The configuration is stored even when not initialized, so it applies once initialization
         // happens.
-        if (!audioSession.state.initialized) {
+        if (!audioSession.initLatch.active) {
             Debugger.i("Audio", "setConfig when not initialized. ignoring");
             return;
         }
@@ -210,9 +210,9 @@ public final class AudioDeviceManager extends AudioDeviceCallback implements Blu
         }
         // Set mic source after loading tunables.
         if (audioSession.tunables.useFixedMicSource) {
-            audioSession.recorder.micSource = audioSession.tunables.fixedMicSource;
+            audioSession.recorder.audioSource = audioSession.tunables.fixedMicSource;
         } else {
-            audioSession.recorder.micSource = config.defaultSoundProfile.micSource.use;
+            audioSession.recorder.audioSource = config.defaultSoundProfile.micSource.use;
         }
 
         audioSession.startBluetoothAlwaysOnIfNeeded(true);
@@ -259,7 +259,7 @@ public final class AudioDeviceManager extends AudioDeviceCallback implements Blu
 
             // The stored percentage wins over the computed one, which is only the default when
             // nothing is stored.
-            currVol = audioSession.volumeStore.storage.prefs.getInt("lastInCallHeadsetVolume", percentVol);
+            currVol = audioSession.volumeStore.target.prefs.getInt("lastInCallHeadsetVolume", percentVol);
             currVol = (currVol * maxVol) / 100;
         }
 

@@ -953,7 +953,7 @@ public final class CoreServiceManager {
             }
 
             if (callManager != null) {
-                callManager.outputNotifier.shuttingDown = true;
+                callManager.outputNotifier.released = true;
             }
 
             // A null token removes every pending callback and message, including the queued state

@@ -713,7 +713,7 @@ public final class DebugReportBuilder {
             sb.append("\n\nChannel Selection:\ncurrentSelectedChannel: ")
                     .append(csm.getCurrentChannelNumber())
                     .append("\ncurrentGroupName: ");
-            final GroupList.Entry currentGroup = csm.getCurrentGroup();
+            final GroupList.Entry currentGroup = csm.getCurrentChannelIfAvailable();
             sb.append(currentGroup != null ? currentGroup.name : "")
                     .append("\nchannelCount: ");
             final GroupList groupList = csm.owner.groupList;

@@ -228,7 +228,7 @@ public final class ManagerTask implements Runnable {
         // before listeners are told.
         if (classicMode && inCall && serviceMgr.presenceManager.getDndState() == 1) {
             Debugger.i("ESCMan", "DnD is on and we are in PTT calls. Bye out");
-            serviceMgr.callManager.endCalls(2, false);
+            serviceMgr.callManager.endAllCalls(2, false);
         }
 
         final PttListener[] listeners = snapshotListeners();

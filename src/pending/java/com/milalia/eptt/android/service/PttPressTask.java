@@ -134,7 +134,7 @@ public final class PttPressTask implements Runnable {
                             }
                         }
                     } else {
-                        List.Entry entry = ecm.app.getSelectedEntry();
+                        List.Entry entry = ecm.app.getDefaultCallee();
                         Debugger.i("ESCCallMan",
                                 new StringBuilder("startDefaultCall: classic: gid=")
                                 .append(entry == null ? "null" : (Object) Integer.valueOf(entry.id)).toString());

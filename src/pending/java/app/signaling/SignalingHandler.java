@@ -126,7 +126,7 @@ public final class SignalingHandler {
         }
 
         PacketHandler pr = this.callListener;
-        pr.session.postEvent(16, null, -1, -1);
+        pr.session.completeTransactions(16, null, -1, -1);
         PresenceHandler presence = pr.session.registrar;
         DebugLog.debug1(8, "CM: contactPresenceInd count=", presenceCount);
         CoreManager manager = presence.manager;
@@ -899,7 +899,7 @@ public final class SignalingHandler {
                                 break;
                             }
                             case 16:
-                                cipher.setNonce(packet.unpackData(12));
+                                cipher.applyIdleNonce(packet.unpackData(12));
                                 break;
                             default:
                                 DebugLog.debug3(2, "EP: Unknown IE KEY_AGREE: ", ie, ":", size);
@@ -1243,7 +1243,7 @@ public final class SignalingHandler {
                                 DebugLog.debug1(8, "CM: setVoicePrivacyVersion: ", subVersion);
                                 VoicePrivacy voicePrivacy = manager.certificateManager;
                                 if (subVersion == 3) {
-                                    voicePrivacy.version = subVersion;
+                                    voicePrivacy.crypto_protocol_version = subVersion;
                                     voicePrivacy.nativeVoicePrivacy.setVoicePrivacyVersion(subVersion);
                                 }
                             }

@@ -62,7 +62,7 @@ import com.milalia.eptt.jcommon.RealJsonParser;
 
 import util.InjectionHelper;
 
-import account.SignInState;
+import app.text.Intrinsics;
 import app.callmanager.CallManagerTask;
 import app.callmanager.CoreManager;
 import app.callmanager.CoreStartTask;
@@ -644,7 +644,7 @@ public final class CoreServiceManager {
 
         // The account is marked signed out first, so a failure in the later teardown does not
         // leave it looking signed in.
-        SignInState.setSignedOut(context, false);
+        Intrinsics.saveProvisionStatus(context, false);
 
         if (callManager != null) {
             callManager.cancelEmergencyCall(true);

@@ -1,9 +1,9 @@
 package app.input;
 
 import app.ui.binding.SwipeRecyclerHostBinding;
-import app.databinding.ContactListBinding;
-import app.databinding.CreateGroupBinding;
-import app.databinding.GroupMembersBinding;
+import app.ui.binding.SwipeRecyclerBaseBinding;
+import app.ui.binding.SettingsBaseBinding;
+import app.ui.binding.SwipeRecyclerTextBaseBinding;
 
 import app.picker.PickerState;
 import app.picker.PickerHost;
@@ -178,7 +178,7 @@ public final class CallObserver
                 Debugger.i("COLF", "onRefresh");
                 contactListFragment.getRefreshPresenceUseCase()
                         .refreshPresence(true, UiRequestReason.SwipeDownContactList);
-                ContactListBinding contactListBinding = contactListFragment.binding;
+                SwipeRecyclerBaseBinding contactListBinding = contactListFragment.binding;
                 if (contactListBinding != null) {
                     contactListBinding.refreshLayout.setRefreshing(false);
                     break;
@@ -197,7 +197,7 @@ public final class CallObserver
                 if (refreshPresenceUseCase != null) {
                     refreshPresenceUseCase.refreshPresence(
                             true, UiRequestReason.SwipeDownCreateGroupFragment);
-                    CreateGroupBinding createGroupBinding = createGroupFragment.binding;
+                    SettingsBaseBinding createGroupBinding = createGroupFragment.binding;
                     if (createGroupBinding != null) {
                         createGroupBinding.refreshLayout.setRefreshing(false);
                         break;
@@ -226,7 +226,7 @@ public final class CallObserver
                 groupMembersFragment.getGroupMembersVm().refresh();
                 groupMembersFragment.getRefreshPresenceUseCase()
                         .refreshPresence(true, UiRequestReason.SwipeDownGroupMembers);
-                GroupMembersBinding groupMembersBinding = groupMembersFragment.grpMemberBinding;
+                SwipeRecyclerTextBaseBinding groupMembersBinding = groupMembersFragment.grpMemberBinding;
                 if (groupMembersBinding != null) {
                     groupMembersBinding.refreshLayout.setRefreshing(false);
                     break;

@@ -279,7 +279,7 @@ public final class PresenceManager {
             while (it.hasNext()) {
                 Transaction transaction = (Transaction) it.next();
                 if (transaction.msgId == 49 && transaction.type == messageType) {
-                    Transaction current = this.transport.current;
+                    app.signaling.Transaction current = this.transport.current;
                     int inFlightTid = current != null ? current.tid : -1;
                     int tid = transaction.tid;
                     if (inFlightTid == tid) {

@@ -2,7 +2,7 @@ package app.callmanager;
 
 import app.talnedor.bridge.ListenerRegistry;
 import app.transaction.TransactionObserver;
-import app.voice.AudioController;
+import com.milalia.eptt.android.service.PttListener;
 import com.milalia.eptt.android.service.SdkEventDispatchTask;
 import com.milalia.eptt.android.service.ServiceEventHandler;
 import com.milalia.eptt.core.common.TransactionProcessorState;
@@ -30,11 +30,11 @@ public final class TransactionStateListener implements TransactionObserver {
                     // Listeners are copied under the registry lock so each post runs without
                     // holding it, and changes to the registry cannot disturb the loop.
                     synchronized (registry) {
-                        listeners = registry.snapshotItems().toArray(new AudioController[0]);
+                        listeners = registry.snapshotItems().toArray(new PttListener[0]);
                     }
-                    AudioController[] callbacks = (AudioController[]) listeners;
+                    PttListener[] callbacks = (PttListener[]) listeners;
 
-                    for (AudioController l : callbacks) {
+                    for (PttListener l : callbacks) {
                         // Delivery is posted to the handler, so listeners run asynchronously, not
                         // on the caller's thread.
                         eh.handler.post(new SdkEventDispatchTask(l, newState, 1));

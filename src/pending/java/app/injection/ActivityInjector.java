@@ -173,8 +173,8 @@ public final class ActivityInjector implements AndroidInjector {
       injectedActivity.mainActivityLauncher = (app.launch.MainActivityLauncher)this.component.mainActivityLauncherProvider.get();
       // The two factory fields come from two separate get() calls on one provider. Whether they
       // hold the same object depends on how that provider is scoped.
-      injectedActivity.viewModelFactory = (ViewModelProvider.Factory)this.component.viewModelFactoryProvider.get();
-      injectedActivity.activityViewModelFactory = (ViewModelProvider.Factory)this.component.viewModelFactoryProvider.get();
+      injectedActivity.eschatFactory = (ViewModelProvider.Factory)this.component.viewModelFactoryProvider.get();
+      injectedActivity.eschatViewModelFactory = (ViewModelProvider.Factory)this.component.viewModelFactoryProvider.get();
       injectedActivity.permissionRequester = (app.permission.PermissionRequester)this.component.permissionRequesterProvider.get();
       injectedActivity.permissionUseCase = (app.network.PermissionUseCase)this.component.permissionUseCaseProvider.get();
       injectedActivity.permissionQueueUseCase = (com.milalia.eptt.android.domain.PermissionQueueUseCase)this.component.permissionQueueUseCaseProvider.get();
@@ -223,46 +223,10 @@ public final class ActivityInjector implements AndroidInjector {
       // Activity-level and generic targets are served by providers owned by the app component.
       // Dpad and fragment targets further down use this injector's own providers.
       builder.put(PttActivity.class, this.component.pttActivityInjectorProvider);
-      builder.put(first.PttTarget.class, this.component.firstPttInjectorProvider);
-      builder.put(second.PttTarget.class, this.component.secondPttInjectorProvider);
-      builder.put(third.PttTarget.class, this.component.thirdPttInjectorProvider);
-      builder.put(fourth.PttTarget.class, this.component.fourthPttInjectorProvider);
-      builder.put(fifth.PttTarget.class, this.component.fifthPttInjectorProvider);
-      builder.put(sixth.PttTarget.class, this.component.sixthPttInjectorProvider);
-      builder.put(seventh.PttTarget.class, this.component.seventhPttInjectorProvider);
-      builder.put(eighth.PttTarget.class, this.component.eighthPttInjectorProvider);
-      builder.put(ninth.PttTarget.class, this.component.ninthPttInjectorProvider);
-      builder.put(tenth.PttTarget.class, this.component.tenthPttInjectorProvider);
-      builder.put(eleventh.PttTarget.class, this.component.eleventhPttInjectorProvider);
-      builder.put(twelfth.PttTarget.class, this.component.twelfthPttInjectorProvider);
-      builder.put(thirteenth.PttTarget.class, this.component.thirteenthPttInjectorProvider);
-      builder.put(fourteenth.PttTarget.class, this.component.fourteenthPttInjectorProvider);
-      builder.put(fifteenth.PttTarget.class, this.component.fifteenthPttInjectorProvider);
-      builder.put(sixteenth.PttTarget.class, this.component.sixteenthPttInjectorProvider);
-      builder.put(seventeenth.PttTarget.class, this.component.seventeenthPttInjectorProvider);
-      builder.put(eighteenth.PttTarget.class, this.component.eighteenthPttInjectorProvider);
       builder.put(MapButtonsFragment.class, this.component.mapButtonsFragmentInjectorProvider);
       builder.put(MapContextsFragment.class, this.component.mapContextsFragmentInjectorProvider);
       builder.put(MapConfigurationFragment.class, this.component.mapConfigurationFragmentInjectorProvider);
       builder.put(DpadPttActivity.class, this.component.dpadPttActivityInjectorProvider);
-      builder.put(firstdpad.DpadTarget.class, this.component.firstDpadInjectorProvider);
-      builder.put(seconddpad.DpadTarget.class, this.component.secondDpadInjectorProvider);
-      builder.put(thirddpad.DpadTarget.class, this.component.thirdDpadInjectorProvider);
-      builder.put(fourthdpad.DpadTarget.class, this.component.fourthDpadInjectorProvider);
-      builder.put(fifthdpad.DpadTarget.class, this.component.fifthDpadInjectorProvider);
-      builder.put(sixthdpad.DpadTarget.class, this.component.sixthDpadInjectorProvider);
-      builder.put(seventhdpad.DpadTarget.class, this.component.seventhDpadInjectorProvider);
-      builder.put(eighthdpad.DpadTarget.class, this.component.eighthDpadInjectorProvider);
-      builder.put(ninthdpad.DpadTarget.class, this.component.ninthDpadInjectorProvider);
-      builder.put(tenthdpad.DpadTarget.class, this.component.tenthDpadInjectorProvider);
-      builder.put(eleventhdpad.DpadTarget.class, this.component.eleventhDpadInjectorProvider);
-      builder.put(twelfthdpad.DpadTarget.class, this.component.twelfthDpadInjectorProvider);
-      builder.put(thirteenthdpad.DpadTarget.class, this.component.thirteenthDpadInjectorProvider);
-      builder.put(fourteenthdpad.DpadTarget.class, this.component.fourteenthDpadInjectorProvider);
-      builder.put(fifteenthdpad.DpadTarget.class, this.component.fifteenthDpadInjectorProvider);
-      builder.put(sixteenthdpad.DpadTarget.class, this.component.sixteenthDpadInjectorProvider);
-      builder.put(seventeenthdpad.DpadTarget.class, this.component.seventeenthDpadInjectorProvider);
-      builder.put(eighteenthdpad.DpadTarget.class, this.component.eighteenthDpadInjectorProvider);
       // From here on the values are this injector's providers. Each key must match the class that
       // the provider's id builds.
       builder.put(DpadContactFragment.class, this.contactFragmentProvider);
@@ -283,24 +247,6 @@ public final class ActivityInjector implements AndroidInjector {
       builder.put(DpadPermissionListFragment.class, this.dpadPermissionListFragmentProvider);
       builder.put(DpadExportFragment.class, this.dpadExportFragmentProvider);
       builder.put(ViewHandlerActivity.class, this.component.viewHandlerActivityInjectorProvider);
-      builder.put(first.ViewHandlerTarget.class, this.component.firstViewHandlerInjectorProvider);
-      builder.put(second.ViewHandlerTarget.class, this.component.secondViewHandlerInjectorProvider);
-      builder.put(third.ViewHandlerTarget.class, this.component.thirdViewHandlerInjectorProvider);
-      builder.put(fourth.ViewHandlerTarget.class, this.component.fourthViewHandlerInjectorProvider);
-      builder.put(fifth.ViewHandlerTarget.class, this.component.fifthViewHandlerInjectorProvider);
-      builder.put(sixth.ViewHandlerTarget.class, this.component.sixthViewHandlerInjectorProvider);
-      builder.put(seventh.ViewHandlerTarget.class, this.component.seventhViewHandlerInjectorProvider);
-      builder.put(eighth.ViewHandlerTarget.class, this.component.eighthViewHandlerInjectorProvider);
-      builder.put(ninth.ViewHandlerTarget.class, this.component.ninthViewHandlerInjectorProvider);
-      builder.put(tenth.ViewHandlerTarget.class, this.component.tenthViewHandlerInjectorProvider);
-      builder.put(eleventh.ViewHandlerTarget.class, this.component.eleventhViewHandlerInjectorProvider);
-      builder.put(twelfth.ViewHandlerTarget.class, this.component.twelfthViewHandlerInjectorProvider);
-      builder.put(thirteenth.ViewHandlerTarget.class, this.component.thirteenthViewHandlerInjectorProvider);
-      builder.put(fourteenth.ViewHandlerTarget.class, this.component.fourteenthViewHandlerInjectorProvider);
-      builder.put(fifteenth.ViewHandlerTarget.class, this.component.fifteenthViewHandlerInjectorProvider);
-      builder.put(sixteenth.ViewHandlerTarget.class, this.component.sixteenthViewHandlerInjectorProvider);
-      builder.put(seventeenth.ViewHandlerTarget.class, this.component.seventeenthViewHandlerInjectorProvider);
-      builder.put(eighteenth.ViewHandlerTarget.class, this.component.eighteenthViewHandlerInjectorProvider);
       builder.put(ActivationFragment.class, this.activationFragmentProvider);
       builder.put(SplashFragment.class, this.splashFragmentProvider);
       builder.put(OauthFragment.class, this.oauthFragmentProvider);

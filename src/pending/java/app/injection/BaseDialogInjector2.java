@@ -16,35 +16,12 @@ import dagger.android.AndroidInjector;
 public final class BaseDialogInjector2 implements AndroidInjector.Factory {
     public final AndroidInjector provider;
 
-    public BaseDialogInjector2(AppComponent app, FragmentFactoryMap registry) {
-        // Passes a null provider, which the matching branch of createInjector then hands to
-        // requireNullObject.
-        this(app, null, registry, 0);
-    }
 
-    public BaseDialogInjector2(AppComponent app, InjectorRegistry registry) {
-        this(app, null, registry, 1);
-    }
 
-    public BaseDialogInjector2(AppComponent app, TabFragmentInjector3 registry) {
-        this(app, null, registry, 2);
-    }
 
-    public BaseDialogInjector2(AppComponent app, FragmentInjectorRegistry registry) {
-        this(app, null, registry, 3);
-    }
 
-    public BaseDialogInjector2(AppComponent app, PttActivityInjector registry) {
-        this(app, null, registry, 4);
-    }
 
-    public BaseDialogInjector2(AppComponent app, ActivityProviderMap registry) {
-        this(app, null, registry, 5);
-    }
 
-    public BaseDialogInjector2(AppComponent app, FragmentInjectorMap2 registry) {
-        this(app, null, registry, 6);
-    }
 
     /**
      * The only constructor that takes a real provider, used by the default branch (selector 7).

@@ -12,35 +12,12 @@ import com.milalia.eptt.android.fragment.ChannelListFragment;
  * injector is built.
  */
 public final class ChannelListPresenterFactory implements DpadPlayBackInjectorFactory {
-    public ChannelListPresenterFactory(AppComponent component, FragmentFactoryMap factory) {
-        // Cases 0 to 6 pass a null parent, and createPresenter later requires that parent to be
-        // null.
-        this(component, null, factory, 0);
-    }
 
-    public ChannelListPresenterFactory(AppComponent component, InjectorRegistry fragment) {
-        this(component, null, fragment, 1);
-    }
 
-    public ChannelListPresenterFactory(AppComponent component, TabFragmentInjector3 fragment) {
-        this(component, null, fragment, 2);
-    }
 
-    public ChannelListPresenterFactory(AppComponent component, FragmentInjectorRegistry registry) {
-        this(component, null, registry, 3);
-    }
 
-    public ChannelListPresenterFactory(AppComponent component, PttActivityInjector injector) {
-        this(component, null, injector, 4);
-    }
 
-    public ChannelListPresenterFactory(AppComponent component, ActivityProviderMap factory) {
-        this(component, null, factory, 5);
-    }
 
-    public ChannelListPresenterFactory(AppComponent component, FragmentInjectorMap2 fragment) {
-        this(component, null, fragment, 6);
-    }
 
     /**
      * Only this constructor supplies a parent, and it selects the default branch with index 7.
@@ -97,44 +74,44 @@ public final class ChannelListPresenterFactory implements DpadPlayBackInjectorFa
                 arg.getClass();
                 // These indices are built with no parent, and the check rests on that invariant.
                 LogHelper.requireNullObject(provider);
-                FragmentFactoryMap registry = (FragmentFactoryMap) delegate;
-                return (new ChannelListFragmentInjector18(component, registry));
+                TabFragmentInjector6 registry = (TabFragmentInjector6) delegate;
+                return (new ChannelListMembersInjectorImpl(component, registry));
             }
             case 1: {
                 arg.getClass();
                 LogHelper.requireNullObject(provider);
-                InjectorRegistry injection = (InjectorRegistry) delegate;
-                return (new ChannelListInjector11(component, injection));
+                TabFragmentInjector6 injection = (TabFragmentInjector6) delegate;
+                return (new ChannelListMembersInjectorImpl(component, injection));
             }
             case 2: {
                 arg.getClass();
                 LogHelper.requireNullObject(provider);
-                TabFragmentInjector3 factory = (TabFragmentInjector3) delegate;
-                return (new ChannelListInjectorAlt(component, factory));
+                TabFragmentInjector6 factory = (TabFragmentInjector6) delegate;
+                return (new ChannelListMembersInjectorImpl(component, factory));
             }
             case 3: {
                 arg.getClass();
                 LogHelper.requireNullObject(provider);
-                FragmentInjectorRegistry injection = (FragmentInjectorRegistry) delegate;
-                return (new ChannelListFragmentInjector19(component, injection));
+                TabFragmentInjector6 injection = (TabFragmentInjector6) delegate;
+                return (new ChannelListMembersInjectorImpl(component, injection));
             }
             case 4: {
                 arg.getClass();
                 LogHelper.requireNullObject(provider);
-                PttActivityInjector injection = (PttActivityInjector) delegate;
-                return (new ChannelListFragmentInjector20(component, injection));
+                TabFragmentInjector6 injection = (TabFragmentInjector6) delegate;
+                return (new ChannelListMembersInjectorImpl(component, injection));
             }
             case 5: {
                 arg.getClass();
                 LogHelper.requireNullObject(provider);
-                ActivityProviderMap presenter = (ActivityProviderMap) delegate;
-                return (new ChannelListInjector(component, presenter));
+                TabFragmentInjector6 presenter = (TabFragmentInjector6) delegate;
+                return (new ChannelListMembersInjectorImpl(component, presenter));
             }
             case 6: {
                 arg.getClass();
                 LogHelper.requireNullObject(provider);
-                FragmentInjectorMap2 fragment = (FragmentInjectorMap2) delegate;
-                return (new ChannelListAltInjector(component, fragment));
+                TabFragmentInjector6 fragment = (TabFragmentInjector6) delegate;
+                return (new ChannelListMembersInjectorImpl(component, fragment));
             }
             // Indices 7 and above land here, and this branch is the only one with no parent check.
             default: {

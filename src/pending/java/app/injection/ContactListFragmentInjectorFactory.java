@@ -53,50 +53,50 @@ public final class ContactListFragmentInjectorFactory implements dagger.android.
         injectable.getClass();
         // The typed constructors always pass a null injector here.
         LogHelper.requireNullObject(obj);
-        FragmentFactoryMap channelListPresenter = (FragmentFactoryMap) tgt;
-        return new ContactListFragmentInjector15(appcomp, channelListPresenter);
+        TabFragmentInjector6 channelListPresenter = (TabFragmentInjector6) tgt;
+        return new ContactListMembersInjector3(appcomp, channelListPresenter);
       }
 
       case 1: {
         injectable.getClass();
         LogHelper.requireNullObject(obj);
-        InjectorRegistry holder = (InjectorRegistry) tgt;
-        return new ContactListFragmentInjector16(appcomp, holder);
+        TabFragmentInjector6 holder = (TabFragmentInjector6) tgt;
+        return new ContactListMembersInjector3(appcomp, holder);
       }
 
       case 2: {
         injectable.getClass();
         LogHelper.requireNullObject(obj);
-        TabFragmentInjector3 activityComponent = (TabFragmentInjector3) tgt;
-        return new ContactListFragmentInjector17(appcomp, activityComponent);
+        TabFragmentInjector6 activityComponent = (TabFragmentInjector6) tgt;
+        return new ContactListMembersInjector3(appcomp, activityComponent);
       }
 
       case 3: {
         injectable.getClass();
         LogHelper.requireNullObject(obj);
-        FragmentInjectorRegistry contactListController = (FragmentInjectorRegistry) tgt;
-        return new ContactListFragmentInjector18(appcomp, contactListController);
+        TabFragmentInjector6 contactListController = (TabFragmentInjector6) tgt;
+        return new ContactListMembersInjector3(appcomp, contactListController);
       }
 
       case 4: {
         injectable.getClass();
         LogHelper.requireNullObject(obj);
-        PttActivityInjector groupsPresenter = (PttActivityInjector) tgt;
-        return new ContactListFragmentInjector19(appcomp, groupsPresenter);
+        TabFragmentInjector6 groupsPresenter = (TabFragmentInjector6) tgt;
+        return new ContactListMembersInjector3(appcomp, groupsPresenter);
       }
 
       case 5: {
         injectable.getClass();
         LogHelper.requireNullObject(obj);
-        ActivityProviderMap inCallCache = (ActivityProviderMap) tgt;
-        return new ContactListFragmentInjector20(appcomp, inCallCache);
+        TabFragmentInjector6 inCallCache = (TabFragmentInjector6) tgt;
+        return new ContactListMembersInjector3(appcomp, inCallCache);
       }
 
       case 6: {
         injectable.getClass();
         LogHelper.requireNullObject(obj);
-        FragmentInjectorMap2 contactCache = (FragmentInjectorMap2) tgt;
-        return new ContactListInjector8(appcomp, contactCache);
+        TabFragmentInjector6 contactCache = (TabFragmentInjector6) tgt;
+        return new ContactListMembersInjector3(appcomp, contactCache);
       }
 
       // This branch skips the injector check, since the ActivityComponent constructor may store a non-null
@@ -110,40 +110,12 @@ public final class ContactListFragmentInjectorFactory implements dagger.android.
     }
   }
 
-  public ContactListFragmentInjectorFactory(AppComponent appComponent,
-      FragmentFactoryMap channelListPresenter) {
-    this(appComponent, null, channelListPresenter, 0);
-  }
 
-  public ContactListFragmentInjectorFactory(AppComponent appComponent,
-      InjectorRegistry holder) {
-    this(appComponent, null, holder, 1);
-  }
 
-  public ContactListFragmentInjectorFactory(AppComponent appComponent,
-      TabFragmentInjector3 activityComponent) {
-    this(appComponent, null, activityComponent, 2);
-  }
 
-  public ContactListFragmentInjectorFactory(AppComponent appComponent,
-      FragmentInjectorRegistry contactListController) {
-    this(appComponent, null, contactListController, 3);
-  }
 
-  public ContactListFragmentInjectorFactory(AppComponent appComponent,
-      PttActivityInjector groupsPresenter) {
-    this(appComponent, null, groupsPresenter, 4);
-  }
 
-  public ContactListFragmentInjectorFactory(AppComponent appComponent,
-      ActivityProviderMap inCallCache) {
-    this(appComponent, null, inCallCache, 5);
-  }
 
-  public ContactListFragmentInjectorFactory(AppComponent appComponent,
-      FragmentInjectorMap2 contactCache) {
-    this(appComponent, null, contactCache, 6);
-  }
 
   /**
    * Callers must pair each state with a matching target type.

@@ -29,31 +29,6 @@ public final class GroupListFragmentInjector2 implements AndroidInjector.Factory
         this.factory = factory;
     }
 
-    /**
-     * The typed constructors set provider to null and fix the mode, 0 through 6, to match the
-     * factory's type. That match keeps the casts in createHandler valid.
-     */
-    public GroupListFragmentInjector2(AppComponent component, FragmentFactoryMap factory) {
-        this(component, null, factory, 0);
-    }
-    public GroupListFragmentInjector2(AppComponent component, InjectorRegistry factory) {
-        this(component, null, factory, 1);
-    }
-    public GroupListFragmentInjector2(AppComponent component, TabFragmentInjector3 factory) {
-        this(component, null, factory, 2);
-    }
-    public GroupListFragmentInjector2(AppComponent component, FragmentInjectorRegistry factory) {
-        this(component, null, factory, 3);
-    }
-    public GroupListFragmentInjector2(AppComponent component, PttActivityInjector factory) {
-        this(component, null, factory, 4);
-    }
-    public GroupListFragmentInjector2(AppComponent component, ActivityProviderMap factory) {
-        this(component, null, factory, 5);
-    }
-    public GroupListFragmentInjector2(AppComponent component, FragmentInjectorMap2 factory) {
-        this(component, null, factory, 6);
-    }
 
     /**
      * Every branch makes the same call. A non-GroupListFragment argument throws
@@ -83,37 +58,37 @@ public final class GroupListFragmentInjector2 implements AndroidInjector.Factory
                 instance.getClass();
                 // In modes 0 to 6, provider is null when the typed constructors were used.
                 LogHelper.requireNullObject(this.provider);
-                return new GroupListFragmentInjector(this.component, (FragmentFactoryMap) this.factory);
+                return new GroupListFragmentInjector8(this.component, (TabFragmentInjector6) this.factory);
             }
             case 1: {
                 instance.getClass();
                 LogHelper.requireNullObject(this.provider);
-                return new GroupListFragmentInjector3(this.component, (InjectorRegistry) this.factory);
+                return new GroupListFragmentInjector8(this.component, (TabFragmentInjector6) this.factory);
             }
             case 2: {
                 instance.getClass();
                 LogHelper.requireNullObject(this.provider);
-                return new GroupListFragmentInjector4(this.component, (TabFragmentInjector3) this.factory);
+                return new GroupListFragmentInjector8(this.component, (TabFragmentInjector6) this.factory);
             }
             case 3: {
                 instance.getClass();
                 LogHelper.requireNullObject(this.provider);
-                return new GroupListFragmentInjector5(this.component, (FragmentInjectorRegistry) this.factory);
+                return new GroupListFragmentInjector5(this.component, (TabFragmentInjector6) this.factory);
             }
             case 4: {
                 instance.getClass();
                 LogHelper.requireNullObject(this.provider);
-                return new GroupListFragmentInjector6(this.component, (PttActivityInjector) this.factory);
+                return new GroupListFragmentInjector8(this.component, (TabFragmentInjector6) this.factory);
             }
             case 5: {
                 instance.getClass();
                 LogHelper.requireNullObject(this.provider);
-                return new GroupListFragmentInjector7(this.component, (ActivityProviderMap) this.factory);
+                return new GroupListFragmentInjector8(this.component, (TabFragmentInjector6) this.factory);
             }
             case 6: {
                 instance.getClass();
                 LogHelper.requireNullObject(this.provider);
-                return new GroupListSecondaryInjector(this.component, (FragmentInjectorMap2) this.factory);
+                return new GroupListFragmentInjector8(this.component, (TabFragmentInjector6) this.factory);
             }
             default: {
                 instance.getClass();

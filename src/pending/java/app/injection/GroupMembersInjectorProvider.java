@@ -34,35 +34,12 @@ public final class GroupMembersInjectorProvider implements DpadPlayBackInjectorF
 		this.membersInjector = membersInjector;
 	}
 
-	public GroupMembersInjectorProvider(AppComponent component, FragmentFactoryMap membersInjector) {
-		// Each one-argument constructor fixes its own variant, from 0 for FragmentFactoryMap up to
-		// 6 for FragmentInjectorMap2. These pass a null injectorResult.
-		this(component, null, membersInjector, 0);
-	}
 
-	public GroupMembersInjectorProvider(AppComponent component, InjectorRegistry membersInjector) {
-		this(component, null, membersInjector, 1);
-	}
 
-	public GroupMembersInjectorProvider(AppComponent component, TabFragmentInjector3 membersInjector) {
-		this(component, null, membersInjector, 2);
-	}
 
-	public GroupMembersInjectorProvider(AppComponent component, FragmentInjectorRegistry membersInjector) {
-		this(component, null, membersInjector, 3);
-	}
 
-	public GroupMembersInjectorProvider(AppComponent component, PttActivityInjector membersInjector) {
-		this(component, null, membersInjector, 4);
-	}
 
-	public GroupMembersInjectorProvider(AppComponent component, ActivityProviderMap membersInjector) {
-		this(component, null, membersInjector, 5);
-	}
 
-	public GroupMembersInjectorProvider(AppComponent component, FragmentInjectorMap2 membersInjector) {
-		this(component, null, membersInjector, 6);
-	}
 
 	@Override // injector.DpadPlayBackInjectorFactory
 	public AndroidInjector create(Object raw) {
@@ -112,50 +89,50 @@ public final class GroupMembersInjectorProvider implements DpadPlayBackInjectorF
 					// Variants 0 to 6 are always built with a null injectorResult, and
 					// requireNullObject is called on it before the cast.
 					LogHelper.requireNullObject(injectorResult);
-					FragmentInjectorMap2 typedInjector = (FragmentInjectorMap2) membersInjector;
-					return new GroupMembersInjector2(component, typedInjector);
+					TabFragmentInjector6 typedInjector = (TabFragmentInjector6) membersInjector;
+					return new GroupMembersInjector3(component, typedInjector);
 				}
 			case 5:
 				{
 					shellFragment.getClass();
 					LogHelper.requireNullObject(injectorResult);
-					ActivityProviderMap typedInjector = (ActivityProviderMap) membersInjector;
-					return new GroupMembersAltInjector(component, typedInjector);
+					TabFragmentInjector6 typedInjector = (TabFragmentInjector6) membersInjector;
+					return new GroupMembersInjector3(component, typedInjector);
 				}
 			case 4:
 				{
 					shellFragment.getClass();
 					LogHelper.requireNullObject(injectorResult);
-					PttActivityInjector typedInjector = (PttActivityInjector) membersInjector;
-					return new GroupMembersInjector(component, typedInjector);
+					TabFragmentInjector6 typedInjector = (TabFragmentInjector6) membersInjector;
+					return new GroupMembersInjector3(component, typedInjector);
 				}
 			case 3:
 				{
 					shellFragment.getClass();
 					LogHelper.requireNullObject(injectorResult);
-					FragmentInjectorRegistry typedInjector = (FragmentInjectorRegistry) membersInjector;
-					return new GroupMembersFragmentInjector16(component, typedInjector);
+					TabFragmentInjector6 typedInjector = (TabFragmentInjector6) membersInjector;
+					return new GroupMembersInjector3(component, typedInjector);
 				}
 			case 2:
 				{
 					shellFragment.getClass();
 					LogHelper.requireNullObject(injectorResult);
-					TabFragmentInjector3 typedInjector = (TabFragmentInjector3) membersInjector;
-					return new GroupMembersInjector14(component, typedInjector);
+					TabFragmentInjector6 typedInjector = (TabFragmentInjector6) membersInjector;
+					return new GroupMembersInjector3(component, typedInjector);
 				}
 			case 1:
 				{
 					shellFragment.getClass();
 					LogHelper.requireNullObject(injectorResult);
-					InjectorRegistry typedInjector = (InjectorRegistry) membersInjector;
-					return new GroupMembersFragmentInjector15(component, typedInjector);
+					TabFragmentInjector6 typedInjector = (TabFragmentInjector6) membersInjector;
+					return new GroupMembersInjector3(component, typedInjector);
 				}
 			case 0:
 				{
 					shellFragment.getClass();
 					LogHelper.requireNullObject(injectorResult);
-					FragmentFactoryMap typedInjector = (FragmentFactoryMap) membersInjector;
-					return new GroupMembersInjector13(component, typedInjector);
+					TabFragmentInjector6 typedInjector = (TabFragmentInjector6) membersInjector;
+					return new GroupMembersInjector3(component, typedInjector);
 				}
 		}
 	}

@@ -63,31 +63,31 @@ public final class InCallScreenFragmentFactory implements DpadPlayBackInjectorFa
          // States 0-6 are built through constructors that pass a null delegate, and
          // requireNullObject checks that here.
          LogHelper.requireNullObject(this.delegate);
-         return new InCallScreenFragmentInjector12(component, (FragmentFactoryMap)this.argument);
+         return new InCallScreenFragmentMembersInjector(component, (TabFragmentInjector6)this.argument);
       case 1:
          fragment.getClass();
          LogHelper.requireNullObject(this.delegate);
-         return new InCallScreenFragmentAltInjector2(component, (InjectorRegistry)this.argument);
+         return new InCallScreenFragmentMembersInjector(component, (TabFragmentInjector6)this.argument);
       case 2:
          fragment.getClass();
          LogHelper.requireNullObject(this.delegate);
-         return new InCallScreenFragmentInjector13(component, (TabFragmentInjector3)this.argument);
+         return new InCallScreenFragmentMembersInjector(component, (TabFragmentInjector6)this.argument);
       case 3:
          fragment.getClass();
          LogHelper.requireNullObject(this.delegate);
-         return new InCallScreenFragmentInjector14(component, (FragmentInjectorRegistry)this.argument);
+         return new InCallScreenFragmentMembersInjector(component, (TabFragmentInjector6)this.argument);
       case 4:
          fragment.getClass();
          LogHelper.requireNullObject(this.delegate);
-         return new InCallScreenInjector10(component, (PttActivityInjector)this.argument);
+         return new InCallScreenFragmentMembersInjector(component, (TabFragmentInjector6)this.argument);
       case 5:
          fragment.getClass();
          LogHelper.requireNullObject(this.delegate);
-         return new InCallScreenInjectorB2(component, (ActivityProviderMap)this.argument);
+         return new InCallScreenFragmentMembersInjector(component, (TabFragmentInjector6)this.argument);
       case 6:
          fragment.getClass();
          LogHelper.requireNullObject(this.delegate);
-         return new InCallScreenMembersInjector3(component, (FragmentInjectorMap2)this.argument);
+         return new InCallScreenFragmentMembersInjector(component, (TabFragmentInjector6)this.argument);
       default:
          fragment.getClass();
          // The default path ignores delegate when building the injector; only argument and
@@ -107,35 +107,10 @@ public final class InCallScreenFragmentFactory implements DpadPlayBackInjectorFa
       this.argument = argument;
    }
 
-   /**
-    * The single-argument constructors below all pass a null delegate, which the requireNullObject
-    * checks in buildFor depend on.
-    */
-   public InCallScreenFragmentFactory(AppComponent component, FragmentInjectorMap2 tabComponent) {
-      this(component, null, tabComponent, 6);
-   }
 
-   public InCallScreenFragmentFactory(AppComponent component, ActivityProviderMap tabComponent) {
-      this(component, null, tabComponent, 5);
-   }
 
-   public InCallScreenFragmentFactory(AppComponent component, PttActivityInjector tabComponent) {
-      this(component, null, tabComponent, 4);
-   }
 
-   public InCallScreenFragmentFactory(AppComponent component, FragmentInjectorRegistry tabComponent) {
-      this(component, null, tabComponent, 3);
-   }
 
-   public InCallScreenFragmentFactory(AppComponent component, TabFragmentInjector3 tabComponent) {
-      this(component, null, tabComponent, 2);
-   }
 
-   public InCallScreenFragmentFactory(AppComponent component, FragmentFactoryMap tabComponent) {
-      this(component, null, tabComponent, 0);
-   }
 
-   public InCallScreenFragmentFactory(AppComponent component, InjectorRegistry tabComponent) {
-      this(component, null, tabComponent, 1);
-   }
 }

@@ -20,57 +20,12 @@ public final class MessagesListPresenterFactory implements AndroidInjector.Facto
     public int stage;
     public final AndroidInjector fragmentRef;
 
-    /**
-     * Stage 0 expects a FragmentFactoryMap payload.
-     */
-    public MessagesListPresenterFactory(AppComponent component, FragmentFactoryMap payload) {
-        this.stage = 0;
-        this.component = component;
-        this.fragmentRef = null;
-        this.payload = payload;
-    }
 
-    public MessagesListPresenterFactory(AppComponent component, InjectorRegistry payload) {
-        this.stage = 1;
-        this.component = component;
-        this.fragmentRef = null;
-        this.payload = payload;
-    }
 
-    public MessagesListPresenterFactory(AppComponent component, TabFragmentInjector3 payload) {
-        this.stage = 2;
-        this.component = component;
-        this.fragmentRef = null;
-        this.payload = payload;
-    }
 
-    public MessagesListPresenterFactory(AppComponent component, FragmentInjectorRegistry payload) {
-        this.stage = 3;
-        this.component = component;
-        this.fragmentRef = null;
-        this.payload = payload;
-    }
 
-    public MessagesListPresenterFactory(AppComponent component, PttActivityInjector payload) {
-        this.stage = 4;
-        this.component = component;
-        this.fragmentRef = null;
-        this.payload = payload;
-    }
 
-    public MessagesListPresenterFactory(AppComponent component, ActivityProviderMap payload) {
-        this.stage = 5;
-        this.component = component;
-        this.fragmentRef = null;
-        this.payload = payload;
-    }
 
-    public MessagesListPresenterFactory(AppComponent component, FragmentInjectorMap2 payload) {
-        this.stage = 6;
-        this.component = component;
-        this.fragmentRef = null;
-        this.payload = payload;
-    }
 
     /**
      * Stage 7 is the only typed path that stores the activity component as fragmentRef.
@@ -120,31 +75,31 @@ public final class MessagesListPresenterFactory implements AndroidInjector.Facto
                 // is built.
                 fragment.getClass();
                 LogHelper.requireNullObject(fragmentRef);
-                return new MessagesListFragmentInjector6(component, (FragmentFactoryMap) payload);
+                return new MessagesListFragmentInjector8(component, (TabFragmentInjector6) payload);
             case 1:
                 fragment.getClass();
                 LogHelper.requireNullObject(fragmentRef);
-                return new MessagesListInjector10(component, (InjectorRegistry) payload);
+                return new MessagesListFragmentInjector8(component, (TabFragmentInjector6) payload);
             case 2:
                 fragment.getClass();
                 LogHelper.requireNullObject(fragmentRef);
-                return new MessagesListInjector11(component, (TabFragmentInjector3) payload);
+                return new MessagesListFragmentInjector8(component, (TabFragmentInjector6) payload);
             case 3:
                 fragment.getClass();
                 LogHelper.requireNullObject(fragmentRef);
-                return new MessagesListInjector12(component, (FragmentInjectorRegistry) payload);
+                return new MessagesListFragmentInjector8(component, (TabFragmentInjector6) payload);
             case 4:
                 fragment.getClass();
                 LogHelper.requireNullObject(fragmentRef);
-                return new MessagesListBoundInjector(component, (PttActivityInjector) payload);
+                return new MessagesListFragmentInjector8(component, (TabFragmentInjector6) payload);
             case 5:
                 fragment.getClass();
                 LogHelper.requireNullObject(fragmentRef);
-                return new MessagesListAltBoundInjector(component, (ActivityProviderMap) payload);
+                return new MessagesListFragmentInjector8(component, (TabFragmentInjector6) payload);
             case 6:
                 fragment.getClass();
                 LogHelper.requireNullObject(fragmentRef);
-                return new MessagesListFragmentInjector7(component, (FragmentInjectorMap2) payload);
+                return new MessagesListFragmentInjector8(component, (TabFragmentInjector6) payload);
             // Stages above 7, or negative ones, also land here and cast the payload to
             // TabFragmentInjector6.
             default:

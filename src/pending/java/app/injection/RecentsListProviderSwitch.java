@@ -29,17 +29,6 @@ public final class RecentsListProviderSwitch implements DpadPlayBackInjectorFact
      */
     public RecentsListProviderSwitch(@NonNull AppComponent component, @Nullable ActivityComponent appModule, @Nullable TabFragmentInjector6 delegate) { this(component, appModule, delegate, 7); }
     /**
-     * Each single-delegate constructor fixes index to its delegate type. The cast in
-     * createInjector then always matches, and target stays null.
-     */
-    public RecentsListProviderSwitch(@NonNull AppComponent component, @Nullable FragmentFactoryMap delegate) { this(component, null, delegate, 0); }
-    public RecentsListProviderSwitch(@NonNull AppComponent component, @Nullable InjectorRegistry delegate) { this(component, null, delegate, 1); }
-    public RecentsListProviderSwitch(@NonNull AppComponent component, @Nullable TabFragmentInjector3 delegate) { this(component, null, delegate, 2); }
-    public RecentsListProviderSwitch(@NonNull AppComponent component, @Nullable FragmentInjectorRegistry delegate) { this(component, null, delegate, 3); }
-    public RecentsListProviderSwitch(@NonNull AppComponent component, @Nullable PttActivityInjector delegate) { this(component, null, delegate, 4); }
-    public RecentsListProviderSwitch(@NonNull AppComponent component, @Nullable ActivityProviderMap delegate) { this(component, null, delegate, 5); }
-    public RecentsListProviderSwitch(@NonNull AppComponent component, @Nullable FragmentInjectorMap2 delegate) { this(component, null, delegate, 6); }
-    /**
      * Callers using this constructor directly must pair index with the delegate type. A mismatch
      * fails with ClassCastException in createInjector, not here.
      */
@@ -83,25 +72,25 @@ public final class RecentsListProviderSwitch implements DpadPlayBackInjectorFact
         switch (index) {
             case 0:
                 LogHelper.requireNullObject(target);
-                return new ChannelListPresenterRecentsInjector(component, (FragmentFactoryMap) delegate);
+                return new ChannelListPresenterRecentsInjector(component, (TabFragmentInjector6) delegate);
             case 1:
                 LogHelper.requireNullObject(target);
-                return new ContactListViewModelHolderRecentsInjector(component, (InjectorRegistry) delegate);
+                return new ContactListViewModelHolderRecentsInjector(component, (TabFragmentInjector6) delegate);
             case 2:
                 LogHelper.requireNullObject(target);
-                return new ActivityComponentRecentsInjector(component, (TabFragmentInjector3) delegate);
+                return new ActivityComponentRecentsInjector(component, (TabFragmentInjector6) delegate);
             case 3:
                 LogHelper.requireNullObject(target);
-                return new ContactListControllerRecentsInjector(component, (FragmentInjectorRegistry) delegate);
+                return new ContactListControllerRecentsInjector(component, (TabFragmentInjector6) delegate);
             case 4:
                 LogHelper.requireNullObject(target);
-                return new GroupsPresenterRecentsInjector(component, (PttActivityInjector) delegate);
+                return new GroupsPresenterRecentsInjector(component, (TabFragmentInjector6) delegate);
             case 5:
                 LogHelper.requireNullObject(target);
-                return new InCallCacheRecentsInjector(component, (ActivityProviderMap) delegate);
+                return new InCallCacheRecentsInjector(component, (TabFragmentInjector6) delegate);
             case 6:
                 LogHelper.requireNullObject(target);
-                return new ContactCacheRecentsInjector(component, (FragmentInjectorMap2) delegate);
+                return new ContactCacheRecentsInjector(component, (TabFragmentInjector6) delegate);
             default:
                 // A null delegate casts without error, so a null TabFragmentInjector6 reaches the
                 // injector unchanged.

@@ -55,38 +55,38 @@ public final class TabFragmentInjectorFactory implements DpadPlayBackInjectorFac
                 // Calling getClass() makes a null fragment throw NullPointerException.
                 tabFragment.getClass();
                 HashUtil.verify(provider);
-                return new FragmentFactoryMap(component);
+                return new TabFragmentInjector6(component, (ActivityComponent) provider);
             }
             case 1: {
                 tabFragment.getClass();
                 HashUtil.verify(provider);
-                return new InjectorRegistry(component);
+                return new TabFragmentInjector6(component, (ActivityComponent) provider);
             }
             case 2: {
                 tabFragment.getClass();
                 HashUtil.verify(provider);
-                return new TabFragmentInjector3(component);
+                return new TabFragmentInjector6(component, (ActivityComponent) provider);
             }
             case 3: {
                 tabFragment.getClass();
                 HashUtil.verify(provider);
-                return new FragmentInjectorRegistry(component);
+                return new TabFragmentInjector6(component, (ActivityComponent) provider);
             }
             // Cases 4 to 6 appear out of numeric order, which has no effect on a switch.
             case 6: {
                 tabFragment.getClass();
                 HashUtil.verify(provider);
-                return new FragmentInjectorMap2(component);
+                return new TabFragmentInjector6(component, (ActivityComponent) provider);
             }
             case 5: {
                 tabFragment.getClass();
                 HashUtil.verify(provider);
-                return new ActivityProviderMap(component);
+                return new TabFragmentInjector6(component, (ActivityComponent) provider);
             }
             case 4: {
                 tabFragment.getClass();
                 HashUtil.verify(provider);
-                return new PttActivityInjector(component);
+                return new TabFragmentInjector6(component, (ActivityComponent) provider);
             }
             // This branch handles case 7 and any other unlisted value. It is the only branch that
             // skips HashUtil.verify, because it casts provider and uses it.

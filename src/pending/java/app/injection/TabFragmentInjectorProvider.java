@@ -118,103 +118,103 @@ public final class TabFragmentInjectorProvider implements DpadPlayBackInjectorFa
 				{
 					shellFragment.getClass();
 					HashUtil.requireNullObject(injectorResult);
-					return new FragmentInjectorMap3(component);
+					return new CallComponent(component);
 				}
 			case 26:
 				{
 					shellFragment.getClass();
 					HashUtil.requireNullObject(injectorResult);
-					return new TabFragmentPartialInjector(component);
+					return new CallComponent(component);
 				}
 			case 25:
 				{
 					shellFragment.getClass();
 					HashUtil.requireNullObject(injectorResult);
-					return new FragmentProviderMap(component);
+					return new CallComponent(component);
 				}
 			case 24:
 				{
 					shellFragment.getClass();
 					HashUtil.requireNullObject(injectorResult);
-					return new TabFragmentInjector13(component);
+					return new CallComponent(component);
 				}
 			case 23:
 				{
 					shellFragment.getClass();
 					HashUtil.requireNullObject(injectorResult);
-					return new ComponentFactoryMap(component);
+					return new CallComponent(component);
 				}
 			case 22:
 				{
 					shellFragment.getClass();
 					HashUtil.requireNullObject(injectorResult);
-					return new InjectorFactoryMap(component);
+					return new CallComponent(component);
 				}
 			case 21:
 				{
 					shellFragment.getClass();
 					HashUtil.requireNullObject(injectorResult);
-					return new TabFragmentInjector12(component);
+					return new CallComponent(component);
 				}
 			case 20:
 				{
 					shellFragment.getClass();
 					HashUtil.requireNullObject(injectorResult);
-					return new TabFragmentInjector11(component);
+					return new CallComponent(component);
 				}
 			case 19:
 				{
 					shellFragment.getClass();
 					HashUtil.requireNullObject(injectorResult);
-					return new TabFragmentInjector10(component);
+					return new CallComponent(component);
 				}
 			case 18:
 				{
 					shellFragment.getClass();
 					HashUtil.requireNullObject(injectorResult);
-					return new TabFragmentInjector9(component);
+					return new CallComponent(component);
 				}
 			case 17:
 				{
 					shellFragment.getClass();
 					HashUtil.requireNullObject(injectorResult);
-					return new ActivityMapInjector(component);
+					return new CallComponent(component);
 				}
 			case 16:
 				{
 					shellFragment.getClass();
 					HashUtil.requireNullObject(injectorResult);
-					return new TabFragmentInjector8(component);
+					return new CallComponent(component);
 				}
 			case 15:
 				{
 					shellFragment.getClass();
 					HashUtil.requireNullObject(injectorResult);
-					return new InjectorMapFactory(component);
+					return new CallComponent(component);
 				}
 			case 14:
 				{
 					shellFragment.getClass();
 					HashUtil.requireNullObject(injectorResult);
-					return new ActivityProviderMap2(component);
+					return new CallComponent(component);
 				}
 			case 13:
 				{
 					shellFragment.getClass();
 					HashUtil.requireNullObject(injectorResult);
-					return new TabFragmentInjector7(component);
+					return new CallComponent(component);
 				}
 			case 12:
 				{
 					shellFragment.getClass();
 					HashUtil.requireNullObject(injectorResult);
-					return new TabFragmentMembersInjector2(component);
+					return new CallComponent(component);
 				}
 			case 11:
 				{
 					shellFragment.getClass();
 					HashUtil.requireNullObject(injectorResult);
-					return new TabFragmentInjector5(component);
+					return new CallComponent(component);
 				}
 			case 10:
 				{
@@ -228,61 +228,61 @@ public final class TabFragmentInjectorProvider implements DpadPlayBackInjectorFa
 				{
 					shellFragment.getClass();
 					HashUtil.requireNullObject(injectorResult);
-					return new FragmentInjectorMap(component);
+					return new CallComponent(component);
 				}
 			case 8:
 				{
 					shellFragment.getClass();
 					HashUtil.requireNullObject(injectorResult);
-					return new ComponentBindingMapProvider(component);
+					return new CallComponent(component);
 				}
 			case 7:
 				{
 					shellFragment.getClass();
 					HashUtil.requireNullObject(injectorResult);
-					return new FragmentRegistry(component);
+					return new CallComponent(component);
 				}
 			case 6:
 				{
 					shellFragment.getClass();
 					HashUtil.requireNullObject(injectorResult);
-					return new TabFragmentInjector4(component);
+					return new CallComponent(component);
 				}
 			case 5:
 				{
 					shellFragment.getClass();
 					HashUtil.requireNullObject(injectorResult);
-					return new MessageListPresenter(component);
+					return new CallComponent(component);
 				}
 			case 4:
 				{
 					shellFragment.getClass();
 					HashUtil.requireNullObject(injectorResult);
-					return new TabFragmentInjector2(component);
+					return new CallComponent(component);
 				}
 			case 3:
 				{
 					shellFragment.getClass();
 					HashUtil.requireNullObject(injectorResult);
-					return new TabFragmentInjector(component);
+					return new CallComponent(component);
 				}
 			case 2:
 				{
 					shellFragment.getClass();
 					HashUtil.requireNullObject(injectorResult);
-					return new TabFragmentBasicInjector(component);
+					return new CallComponent(component);
 				}
 			case 1:
 				{
 					shellFragment.getClass();
 					HashUtil.requireNullObject(injectorResult);
-					return new TabFragmentInjectorMap(component);
+					return new CallComponent(component);
 				}
 			case 0:
 				{
 					shellFragment.getClass();
 					HashUtil.requireNullObject(injectorResult);
-					return new TabFragmentInjector14(component);
+					return new CallComponent(component);
 				}
 			// Values outside 0 to 28 build a TabFragmentExtraInjector and still call
 			// requireNullObject on injectorResult.
@@ -290,7 +290,7 @@ public final class TabFragmentInjectorProvider implements DpadPlayBackInjectorFa
 				{
 					shellFragment.getClass();
 					HashUtil.requireNullObject(injectorResult);
-					return new ViewModelHolderFourth(component);
+					return new CallComponent(component);
 				}
 		}
 	}

@@ -197,7 +197,7 @@ public final class ActivityInjector implements AndroidInjector {
       injectedActivity.contactListUseCase = (com.milalia.eptt.android.domain.ContactListUseCase)this.component.contactListUseCaseProvider.get();
       injectedActivity.graph = (com.milalia.eptt.android.dpad.navigation.ESChatNavigationGraph)this.component.navigationGraphProvider.get();
       injectedActivity.toolbarController = (com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController)this.component.toolbarControllerProvider.get();
-      injectedActivity.intentProcessor = (intent.IntentProcessor)this.component.intentProcessorProvider.get();
+      injectedActivity.intentProcessor = (app.intents.IntentDispatcher)this.component.intentProcessorProvider.get();
       injectedActivity.backgroundUseCase = (BackgroundUseCase)this.component.backgroundUseCaseProvider.get();
       injectedActivity.stateHolder = (app.network.StateHolder)this.component.stateHolderProvider.get();
       injectedActivity.wakeLockUseCase = (com.milalia.eptt.android.domain.WakeLockUseCase)this.component.wakeLockUseCaseProvider.get();

@@ -23,6 +23,7 @@ import app.di.members.DependencyProvider;
 import app.di.members.MapRegistry;
 import app.dpad2.SoftKeyManager;
 import app.network.CallCacheUpdater;
+import app.network.SignOutNavigator;
 import app.network.FlagStore;
 import app.network.NinjaCounter;
 import app.network.PermissionUseCase;
@@ -276,6 +277,11 @@ public final class AppComponent {
     public final Provider<PttButtonUseCase> pttButtonUseCaseProvider;
     public final Provider<TabFragmentManager> tabFragmentManagerProvider;
     public final Provider<IntentDispatcher> intentDispatcherProvider;
+    /** The intent dispatcher under the name the activity injectors read it by (their intentProcessor). */
+    public final Provider<IntentDispatcher> intentProcessorProvider;
+    /** Signs the user out and shows the activation screen; the activities' activationUseCase. */
+    public final Provider<SignOutNavigator> signOutNavigatorProvider;
+    public final Provider<SignOutNavigator> activationUseCaseProvider;
     public final Provider<IntentEventListener> intentEventListenerProvider;
     public final Provider<DialogUseCase> dialogUseCaseProvider;
     /** The default-callee use case, read as domainService by the contact and recents screens. */
@@ -687,6 +693,10 @@ public final class AppComponent {
                 configurationUseCaseProvider.get(), listenerRegistryProvider.get(), groupListUseCaseProvider.get(),
                 uiTunablesProvider.get(), chatEventListenerProvider.get()));
         intentDispatcherProvider = DoubleCheck.provider(IntentDispatcher::new);
+        intentProcessorProvider = intentDispatcherProvider;
+        signOutNavigatorProvider = () -> new SignOutNavigator(dialogFactoryProvider.get(), permissionUseCaseProvider.get(),
+                configurationUseCaseProvider.get(), navigationProvider.get(), oauthUseCaseProvider.get());
+        activationUseCaseProvider = signOutNavigatorProvider;
         intentEventListenerProvider = DoubleCheck.provider(() -> new IntentEventListener(
                 intentDispatcherProvider.get(), coroutineDispatchersProvider.get()));
         dialogUseCaseProvider = DoubleCheck.provider(() -> new DialogUseCase(contextProvider.get(),

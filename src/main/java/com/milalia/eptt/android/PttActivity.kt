@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
 import app.network.FlagStore
+import app.intents.IntentDispatcher
 import app.network.MessageUseCase
 import com.milalia.eptt.android.di.base.BaseActivity
 import com.milalia.eptt.jcommon.EventLogger
@@ -37,6 +38,9 @@ class PttActivity : BaseActivity() {
     lateinit var callWidgetScreenHolder: MessageUseCase
 
     lateinit var appOrienMngListener: CoroutineDispatchers
+
+    /** Hands the intents the screen receives to their handlers. */
+    lateinit var intentProcessor: IntentDispatcher
 
     /** Screen state flags, set by the activity's flow collectors. */
     @JvmField var drawerOpened = false

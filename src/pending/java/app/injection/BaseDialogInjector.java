@@ -1,7 +1,6 @@
 package app.injection;
 
 import com.milalia.eptt.android.dialog.BaseDialog;
-import host.DialogHostThree;
 import app.di.members.RequestScope;
 
 /**

@@ -72,25 +72,25 @@ public final class RecentsListProviderSwitch implements DpadPlayBackInjectorFact
         switch (index) {
             case 0:
                 LogHelper.requireNullObject(target);
-                return new ChannelListPresenterRecentsInjector(component, (TabFragmentInjector6) delegate);
+                return new RecentsListFragmentInjector21(component, (TabFragmentInjector6) delegate);
             case 1:
                 LogHelper.requireNullObject(target);
-                return new ContactListViewModelHolderRecentsInjector(component, (TabFragmentInjector6) delegate);
+                return new RecentsListFragmentInjector21(component, (TabFragmentInjector6) delegate);
             case 2:
                 LogHelper.requireNullObject(target);
-                return new ActivityComponentRecentsInjector(component, (TabFragmentInjector6) delegate);
+                return new RecentsListFragmentInjector21(component, (TabFragmentInjector6) delegate);
             case 3:
                 LogHelper.requireNullObject(target);
-                return new ContactListControllerRecentsInjector(component, (TabFragmentInjector6) delegate);
+                return new RecentsListFragmentInjector21(component, (TabFragmentInjector6) delegate);
             case 4:
                 LogHelper.requireNullObject(target);
-                return new GroupsPresenterRecentsInjector(component, (TabFragmentInjector6) delegate);
+                return new RecentsListFragmentInjector21(component, (TabFragmentInjector6) delegate);
             case 5:
                 LogHelper.requireNullObject(target);
-                return new InCallCacheRecentsInjector(component, (TabFragmentInjector6) delegate);
+                return new RecentsListFragmentInjector21(component, (TabFragmentInjector6) delegate);
             case 6:
                 LogHelper.requireNullObject(target);
-                return new ContactCacheRecentsInjector(component, (TabFragmentInjector6) delegate);
+                return new RecentsListFragmentInjector21(component, (TabFragmentInjector6) delegate);
             default:
                 // A null delegate casts without error, so a null TabFragmentInjector6 reaches the
                 // injector unchanged.

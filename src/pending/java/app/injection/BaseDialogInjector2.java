@@ -10,7 +10,7 @@ import app.util.HashUtil;
 import dagger.android.AndroidInjector;
 
 /**
- * Dialog injector factory. Each registry-typed constructor fixes a selector from 0 to 7, and the
+ * Dialog injector factory. The TabFragmentInjector6 constructor fixes selector 7, and the
  * registry itself is not stored.
  */
 public final class BaseDialogInjector2 implements AndroidInjector.Factory {

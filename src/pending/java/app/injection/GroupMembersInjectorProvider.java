@@ -68,8 +68,8 @@ public final class GroupMembersInjectorProvider implements DpadPlayBackInjectorF
 	}
 
 	/**
-	 * The same variant numbers as the constructors decide the cast and the injector class. For
-	 * example, variant 4 casts to PttActivityInjector and builds a GroupMembersInjector.
+	 * Every variant builds this version's GroupMembersInjector3; variants 0 to 6, which other
+	 * versions' tab injectors used, also check that no injectorResult was given.
 	 */
 	public UserScope createMembersInjector(GroupMembersFragment shellFragment) {
 		switch (variant) {

@@ -60,7 +60,7 @@ public final class InCallScreenFragmentFactory implements DpadPlayBackInjectorFa
       case 0:
          // getClass() acts as a null check on the fragment before any injector is built.
          fragment.getClass();
-         // States 0-6 are built through constructors that pass a null delegate, and
+         // States 0-6 come only from the main constructor with a null delegate, and
          // requireNullObject checks that here.
          LogHelper.requireNullObject(this.delegate);
          return new InCallScreenFragmentMembersInjector(component, (TabFragmentInjector6)this.argument);
@@ -97,8 +97,8 @@ public final class InCallScreenFragmentFactory implements DpadPlayBackInjectorFa
    }
 
    /**
-    * Main constructor; the others fix state to match the type of the argument they take. Example:
-    * a PttActivityInjector gives state 4.
+    * Main constructor; the ActivityComponent one above fixes state 7. States 0 to 6 belonged to
+    * other versions' tab injectors and now build this version's injector as well.
     */
    public InCallScreenFragmentFactory(AppComponent component, InstanceInjector delegate, FragmentScope argument, int state) {
       this.state = state;

@@ -24,8 +24,8 @@ public final class TabFragmentInjectorFactory implements DpadPlayBackInjectorFac
     }
 
     /**
-     * caseIndex 0 to 6 build delegates from component alone. Any other value needs provider to be
-     * an ActivityComponent, or the cast throws ClassCastException.
+     * Every caseIndex builds this version's TabFragmentInjector6, so provider must be an
+     * ActivityComponent, or the cast throws ClassCastException.
      */
     public TabFragmentInjectorFactory(final AppComponent component, final AndroidInjector provider, final int caseIndex) {
         this.caseIndex = caseIndex;

@@ -51,7 +51,7 @@ public final class ContactListFragmentInjectorFactory implements dagger.android.
       case 0: {
         // getClass() throws NullPointerException on a null fragment before any injector is built.
         injectable.getClass();
-        // The typed constructors always pass a null injector here.
+        // States 0 to 6 come only from the main constructor, with a null injector.
         LogHelper.requireNullObject(obj);
         TabFragmentInjector6 channelListPresenter = (TabFragmentInjector6) tgt;
         return new ContactListMembersInjector3(appcomp, channelListPresenter);

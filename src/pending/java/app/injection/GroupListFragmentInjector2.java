@@ -56,7 +56,7 @@ public final class GroupListFragmentInjector2 implements AndroidInjector.Factory
             case 0: {
                 // Throws NullPointerException when instance is null, before any injector is built.
                 instance.getClass();
-                // In modes 0 to 6, provider is null when the typed constructors were used.
+                // Modes 0 to 6 come only from the main constructor, with a null provider.
                 LogHelper.requireNullObject(this.provider);
                 return new GroupListFragmentInjector8(this.component, (TabFragmentInjector6) this.factory);
             }

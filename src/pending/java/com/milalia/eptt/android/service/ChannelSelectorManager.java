@@ -173,7 +173,7 @@ public final class ChannelSelectorManager {
 
             if (playTone) {
                 Debugger.s(TAG, "playCurrentChannel: " + selectedChannel.name);
-                owner.channelPlayer.play(selectedChannel);
+                owner.serviceStateManager.playChannelSound(selectedChannel);
             }
         } else {
             Debugger.w(TAG, "indicateAndPlayChannel null skip");
@@ -244,7 +244,7 @@ public final class ChannelSelectorManager {
                     return false;
                 }
             } else {
-                callManager.taskQueue.post(new SelectTxTypeTask(callManager, txGroupId, hasGroup, listenOnly));
+                callManager.callTimerContext.enqueue(new SelectTxTypeTask(callManager, txGroupId, hasGroup, listenOnly));
             }
         }
 

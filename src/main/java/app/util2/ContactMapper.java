@@ -12,6 +12,18 @@ public abstract class ContactMapper {
    }
 
    /**
+    * The contact reports a location, so it can stand as a pin on the map.
+    */
+   public static final boolean hasLocation(ContactList.Entry entry) {
+      NullChecks.checkNotNullNamed("<this>", entry);
+      return entry.hasLocation;
+   }
+
+   public static final boolean isMappable(ContactList.Entry entry) {
+      return hasLocation(entry);
+   }
+
+   /**
     * A networkType of 0 counts as no network.
     */
    public static final boolean hasNetwork(ContactList.Entry entry) {

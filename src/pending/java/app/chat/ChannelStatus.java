@@ -43,7 +43,7 @@ public final class ChannelStatus { // DwellTimer
                 if (binder != null) {
                     CoreServiceManager coreService = binder.service.coreManager;
                     if (coreService != null) {
-                        coreService.recentCallsCache.remove(expiryTask);
+                        coreService.timer.cancel(expiryTask);
                     }
                 }
             }
@@ -75,7 +75,7 @@ public final class ChannelStatus { // DwellTimer
                         CoreServiceManager coreService = binder.service.coreManager;
                         if(coreService != null) {
                             startedAt = System.currentTimeMillis();
-                            coreService.recentCallsCache.schedule(expiryTask, dwellTimeMillis);
+                            coreService.timer.schedule(expiryTask, dwellTimeMillis);
                             Debugger.v("DT", ("start state=" + state.name()));
                             setState(DwellTimer.State.DWELLING);
                         }

@@ -68,13 +68,13 @@ public final class SoftKeyManager {
         int centerMenu = softKey.getCenterMenu();
         int rightMenu = softKey.getRightMenu();
         Debugger.i("DPSKM",
-                LogHelper.concatInts("sonimSoftKey: left=", leftMenu, " center=", centerMenu, " right=").append(rightMenu)
+                LogHelper.newBuilderIntPair("sonimSoftKey: left=", leftMenu, " center=", centerMenu, " right=").append(rightMenu)
                 .toString());
         context.sendBroadcast(intent);
     }
 
     public final void setSoftKeyState(SoftKeyStates softState) {
         LogHelper.logInfoStrings("setSoftKeyState: softKeyName=", softState.name(), "DPSKM");
-        this.softKeyState.h(softState);
+        this.softKeyState.setValue(softState);
     }
 }

@@ -2,6 +2,7 @@ package app.incall;
 
 import kotlin.collections.CollectionsKt;
 import app.talnedor.bridge.ListenerRegistry;
+import app.messagedb.TimerScheduler;
 import app.injection.ServiceBindingManager;
 import app.injection.TimerExpiryHandler;
 import app.network.CallUseCase;
@@ -180,12 +181,12 @@ public final class CwTabNavigationIn {
                 if (binder != null) {
                     CoreServiceManager service = binder.service.coreManager;
                     if (service != null) {
-                        ListenerRegistry registry = service.listenerRegistry;
-                        if (!registry.isScheduled(this.overrideCallTimer)) {
+                        TimerScheduler registry = service.timer;
+                        if (!registry.hasTimer(this.overrideCallTimer)) {
                             Debugger.i("ICSN", "startOverrideCallTimer");
                             // A delay of 500 is passed, and isScheduled keeps a repeated reason 17
                             // from queuing the timer twice.
-                            registry.scheduleAt(this.overrideCallTimer, 500L);
+                            registry.schedule(this.overrideCallTimer, 500L);
                         }
                     }
                 }

@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
  * futures and by an exact alarm for the earliest key.
  */
 public final class TimerScheduler implements PlatformMarkerM {
-    static final String LOG_TAG = "ESChat";
+    public static final String LOG_TAG = "ESChat";
     public final ScheduledThreadPoolExecutor executor;
     public final TreeMap timers;
     public final HashMap scheduledFutures;

@@ -239,6 +239,53 @@ public final class ConfigurationUseCase {
         return manager != null && manager.serviceHandlerManager.isLocationEnabled(true);
     }
 
+    /**
+     * Maps as the core service reports them (feature 1 and a maps API key); false with no
+     * configuration or no bound service.
+     */
+    public final boolean isMapEnabled() {
+        CoreServiceManager manager = this.configurationManager.getConfiguration() != null && ServiceBindingManager.bound
+                && ServiceBindingManager.binder != null ? ServiceBindingManager.binder.service.coreManager : null;
+        return manager != null && manager.serviceHandlerManager.hasMapsApiKey(true);
+    }
+
+    /**
+     * The touch UI on a device without a touch screen (UiTunables.limitedMode).
+     */
+    public final boolean isLimitedMode() {
+        return this.uiTunables.getLimitedMode();
+    }
+
+    /**
+     * The lists' pull-to-refresh is offered on the same terms as the contact list's
+     * (isReconnectAllowed).
+     */
+    public final boolean canRefresh() {
+        return isReconnectAllowed();
+    }
+
+    /**
+     * The feature checks of the SDK's feature listener: maps and messaging as above.
+     */
+    public final boolean isMapFeatureEnabled() {
+        return isMapEnabled();
+    }
+
+    public final boolean isMessagingFeatureEnabled() {
+        return isMessagingEnabled();
+    }
+
+    public final boolean isContactListEditable() {
+        return isReconnectAllowed();
+    }
+
+    /**
+     * After a failed request the list is refreshed only where a refresh is allowed at all.
+     */
+    public final boolean shouldRefreshOnError() {
+        return isReconnectAllowed();
+    }
+
     public final boolean isOnline() {
         return this.networkUseCase.getOnlineState().getValue() == OnlineState.ONLINE;
     }
@@ -724,7 +771,7 @@ public final class ConfigurationUseCase {
     /**
      * The useCase argument is ignored.
      */
-    public static boolean isAudioOrCallActive(ConfigurationUseCase useCase) {
+    public static boolean isAudioActiveDefault(ConfigurationUseCase useCase) {
         return isAudioActive(true);
     }
 
@@ -747,7 +794,7 @@ public final class ConfigurationUseCase {
     /**
      * The useCase argument is ignored. -1 is the value used when no core state is available.
      */
-    public static int getCurrentState(ConfigurationUseCase useCase) {
+    public static int getSessionState(ConfigurationUseCase useCase) {
         return getCurrentStateOr(-1);
     }
 

@@ -87,7 +87,7 @@ public final class DelayedActionTask extends PlatformServiceBase {
             case 3: {
                 // A null payload throws NullPointerException when reading toChannel.
                 PendingTxChange pendingTxChange = (PendingTxChange) this.payload;
-                String name = LogHelper.concat("name=", pendingTxChange.toChannel.getName(), ",");
+                String name = LogHelper.concatThree("name=", pendingTxChange.toChannel.getName(), ",");
                 ChatChannelItem chatChannelItem2 = pendingTxChange.fromChannel;
                 boolean txUpdatePending = chatChannelItem2.locked;
                 ChatChannelItem chatChannelItem = pendingTxChange.toChannel;

@@ -52,7 +52,7 @@ public final class DomainProvider implements Provider {
             case 1: {
                 com.milalia.eptt.android.domain.MessageUseCaseImpl instance =
                         new com.milalia.eptt.android.domain.MessageUseCaseImpl(
-                                (app.coroutines.CoroutineDispatchers) p1.get(),
+                                (dispatch.CoroutineDispatchers) p1.get(),
                                 (ConfigurationUseCase) p2.get(),
                                 (Marker) p3.get(),
                                 (CoroutineScope) p4.get()
@@ -87,14 +87,14 @@ public final class DomainProvider implements Provider {
                         (com.milalia.eptt.android.domain.channels.ChannelListUseCase) p1.get(),
                     (MessageUseCase) p2.get(),
                     (com.milalia.eptt.android.domain.GroupListUseCase) p3.get(),
-                    (app.coroutines.CoroutineDispatchers) p4.get()
+                    (dispatch.CoroutineDispatchers) p4.get()
             );
             case 6:
                 return new com.milalia.eptt.android.navigation.ESChatNavigation(
                         (Context) p1.get(),
                     (CoroutineScope) p2.get(),
                     (CallUseCase) p3.get(),
-                    (app.coroutines.CoroutineDispatchers) p4.get()
+                    (dispatch.CoroutineDispatchers) p4.get()
             );
             // Every value outside 0 to 6 builds an AutoCallViewModel.
             default: {

@@ -58,7 +58,7 @@ public final class SwitchingProvider implements Provider {
                         (ConfigurationUseCase) p1.get(),
                     (com.milalia.eptt.android.sdklisteners.CallManagerEventListener) p2.get(),
                     (com.milalia.eptt.android.sdklisteners.CallEventListener) p3.get(),
-                    (app.coroutines.CoroutineDispatchers) p4.get(),
+                    (dispatch.CoroutineDispatchers) p4.get(),
                     (CallUseCase) p5.get(),
                     (screenlayout.OrientationController2) p6.get(),
                     (com.milalia.eptt.android.tunables.UiTunables) p7.get()
@@ -146,7 +146,7 @@ public final class SwitchingProvider implements Provider {
                 return new com.milalia.eptt.android.googlemap.viewmodel.MapViewModel(
                         (com.milalia.eptt.android.googlemap.domain.LocationUseCase) p1.get(),
                     (com.milalia.eptt.android.googlemap.domain.MapUseCase) p2.get(),
-                    (app.maps.ContextStorage) p3.get(),
+                    (app.map2.ContextStorage) p3.get(),
                     (ConfigurationUseCase) p4.get(),
                     (com.milalia.eptt.android.domain.GroupListUseCase) p5.get(),
                     (app.presence.GroupMemberListUseCase) p6.get(),
@@ -156,7 +156,7 @@ public final class SwitchingProvider implements Provider {
             case 7:
                 return new com.milalia.eptt.android.messaging.ExportCleanable(
                         (com.milalia.eptt.android.messaging.MessageEventRouter) p1.get(),
-                    (app.coroutines.CoroutineDispatchers) p2.get(),
+                    (dispatch.CoroutineDispatchers) p2.get(),
                     (MessageUseCase) p3.get(),
                     (Marker) p4.get(),
                     (com.milalia.eptt.android.tunables.UiTunables) p5.get(),
@@ -172,7 +172,7 @@ public final class SwitchingProvider implements Provider {
                     (app.data.CallManagerRepository) p4.get(),
                     (com.milalia.eptt.android.sdklisteners.CallEventListener) p5.get(),
                     (com.milalia.eptt.android.viewState.AppViewStateManager) p6.get(),
-                    (app.coroutines.CoroutineDispatchers) p7.get()
+                    (dispatch.CoroutineDispatchers) p7.get()
             );
 
             case 9:
@@ -212,9 +212,9 @@ public final class SwitchingProvider implements Provider {
             default: // case 12
                 return new com.milalia.eptt.android.viewmodel.MessageListViewModel(
                         (MessageUseCase) p1.get(),
-                    (app.coroutines.CoroutineDispatchers) p2.get(),
+                    (dispatch.CoroutineDispatchers) p2.get(),
                     (events.CallSource) p3.get(),
-                    (app.data.MessageManagerEventListener) p4.get(),
+                    (com.milalia.eptt.android.sdklisteners.MessageManagerEventListener) p4.get(),
                     (Marker) p5.get(),
                     (GroupManager) p6.get(),
                     (app.messaging.CanSendToGroupChecker) p7.get()

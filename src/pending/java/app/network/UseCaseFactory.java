@@ -7,6 +7,7 @@ import dispatch.CoroutineDispatchers;
 import groupmembers.GroupMemberUtil;
 import app.messaging.CanSendToGroupChecker;
 import app.injection.IntentHandler;
+import app.intents.IntentDispatcher;
 import events.CallSource;
 import com.milalia.eptt.android.sdklisteners.MessageManagerEventListener;
 import app.map.state.ContactsMapViewModel;
@@ -138,7 +139,7 @@ public final class UseCaseFactory implements Provider {
                  return new ContactsMapViewModel((MapUseCase)firstProvider.get(), (CallUseCase)secondProvider.get());
              }
              case 18: {
-                 return new IntentEventListener((IntentHandler)firstProvider.get(), (CoroutineDispatchers)secondProvider.get());
+                 return new IntentEventListener((IntentDispatcher)firstProvider.get(), (CoroutineDispatchers)secondProvider.get());
              }
              case 19: {
                  return new CanSendToGroupChecker((AppComponent)firstProvider.get(), (GroupListUseCase)secondProvider.get());

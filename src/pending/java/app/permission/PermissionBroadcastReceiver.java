@@ -108,7 +108,7 @@ public final class PermissionBroadcastReceiver extends BroadcastReceiver {
                     enabledOs = serviceState;
                 }
 
-                StringBuilder builder = LogHelper.newLogBuilder("GpsStateReceiver.onReceive check=", check, " locInUse=", locInUse,
+                StringBuilder builder = LogHelper.newBuilderBoolPair("GpsStateReceiver.onReceive check=", check, " locInUse=", locInUse,
                         " enabledOs=");
                 LogHelper.appendBools(builder, enabledOs, " enabled=", enabled, " api=");
                 LogHelper.appendLogInt(builder, api, "PR");

@@ -13,7 +13,7 @@ import util.CallUtils
 import app.injection.ServiceBindingManager
 import app.logging.AppLog
 import app.prefscreen.Setting
-import app.ui.ClickListener
+import androidx.core.view.accessibility.AccessibilityViewCommand
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.milalia.eptt.android.service.ESChatService
 import com.milalia.eptt.android.service.NetworkStateManager
@@ -26,7 +26,7 @@ import com.milalia.eptt.jcommon.Debugger
  */
 class SettingsActionListener(
     val kind: Int,
-    val target: Any) : ClickListener, Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener {
+    val target: Any) : AccessibilityViewCommand, Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener {
 
     override fun onPreferenceChange(preference: Preference, newValue: Any): Boolean {
         val setting = target as Setting
@@ -64,9 +64,9 @@ class SettingsActionListener(
     /**
      * Passes kind straight to the sheet and always reports the click as handled.
      */
-    override fun onClick(v: View): Boolean {
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         val sheet = target as SideSheetBehavior<*>
-        sheet.w(kind)
+        sheet.setState(kind)
         return true
     }
 

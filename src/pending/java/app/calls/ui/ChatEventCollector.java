@@ -7,20 +7,20 @@ import com.milalia.eptt.core.common.ContactList;
 import com.milalia.eptt.core.common.List;
 import com.milalia.eptt.jcommon.Debugger;
 
-import app.coroutine.context.ContinuationHandle;
+import kotlin.coroutines.Continuation;
 import app.events.ListDataEvent;
 import app.events.SessionStateEvent;
 import app.events.SetConfigEvent;
 import app.text.Checks;
 import logging.DebugLog;
-import results.UnitResult;
-import app.dpad2.ValueCollector;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * One collector class serves several streams; kind picks the behaviour. Kind 1 expects ContactList
  * values, and every other kind expects ESChatEvent values.
  */
-public final class ChatEventCollector implements ValueCollector {
+public final class ChatEventCollector implements FlowCollector {
     public final int kind;
     public final ContactListViewModel viewModel;
 
@@ -33,8 +33,8 @@ public final class ChatEventCollector implements ValueCollector {
      * Kind 0 only acts on SetConfigEvent; all other kinds act on session-state and list-data
      * events.
      */
-    public final Object handleEvent(ESChatEvent eSChatEvent, ContinuationHandle continuation) {
-        UnitResult unit = UnitResult.INSTANCE;
+    public final Object handleEvent(ESChatEvent eSChatEvent, Continuation continuation) {
+        Unit unit = Unit.INSTANCE;
         int kind = this.kind;
         ContactListViewModel contactListViewModel = this.viewModel;
         switch (kind) {
@@ -76,9 +76,9 @@ public final class ChatEventCollector implements ValueCollector {
     }
 
     @Override
-    public final Object emit(Object obj, ContinuationHandle continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         int kind = this.kind;
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0:
                 handleEvent((ESChatEvent) obj, continuation);

@@ -19,7 +19,7 @@ import app.events.SessionStateEvent;
 import app.events.SetConfigEvent;
 import app.text.Checks;
 import logging.DebugLog;
-import results.UnitResult;
+import kotlin.Unit;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
@@ -35,7 +35,7 @@ public final class GroupListEventCollector implements FlowCollector {
     }
 
     public final Object handleEvent(ESChatEvent eSChatEvent, Continuation continuation) {
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         int kind = this.kind;
         GroupListViewModel groupListViewModel = this.viewModel;
         switch (kind) {
@@ -79,7 +79,7 @@ public final class GroupListEventCollector implements FlowCollector {
     @Override
     public final Object emit(Object obj, Continuation continuation) {
         int kind = this.kind;
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0:
                 handleEvent((ESChatEvent) obj, continuation);

@@ -1,7 +1,8 @@
 package app.channel.control;
 
 import kotlinx.coroutines.CoroutineScope;
-import app.flow.FlowFactory;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.channels.BufferOverflow;
 import app.injection.ServiceBindingManager;
 import app.text.NullChecks;
 
@@ -25,7 +26,7 @@ public final class ChannelEventHub {
         NullChecks.checkParameterNotNull("appScope", (Object) appScope);
         this.scope = appScope;
         // The shared flow is built with default arguments and no replay.
-        this.events = FlowFactory.create$default(0, null, 7);
+        this.events = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         this.eventChannel = new RxUpdateTimer(this);
     }
 
@@ -40,7 +41,7 @@ public final class ChannelEventHub {
             if (binder != null) {
                 CoreServiceManager mgr = binder.service.coreManager;
                 if (mgr != null) {
-                    result = mgr.util.isRegistered(this.eventChannel);
+                    result = mgr.timer.hasTimer(this.eventChannel);
                 }
             }
         }
@@ -58,7 +59,7 @@ public final class ChannelEventHub {
                 if (binder != null) {
                     CoreServiceManager mgr = binder.service.coreManager;
                     if (mgr != null) {
-                        mgr.util.unregister(this.eventChannel);
+                        mgr.timer.cancel(this.eventChannel);
                     }
                 }
             }

@@ -25,7 +25,7 @@ abstract class ParticipantLabels {
             grpUsc: GroupListUseCase,
             contListUsc: ContactListUseCase
         ): ToolbarTitle {
-            val chatSession = metaData.cxtInfo
+            val chatSession = metaData.cxtInfo ?: return ToolbarTitle(resId = R.string.chat_unknown_participant, string = "")
             val participants = metaData.messageParticipants
 
             return when {
@@ -33,7 +33,7 @@ abstract class ParticipantLabels {
                 chatSession.currentChannel == -1 && participants != null -> {
                     // A null uid keeps every participant, so the caller's own entry is not
                     // removed.
-                    val others = participants.filter { uid == null || it.uid != uid }
+                    val others = participants.filterNotNull().filter { uid == null || it.uid != uid }
                     when {
                         // If only the current user is listed, the title falls back to the unknown
                         // participant label.

@@ -55,8 +55,8 @@ import app.permission.PermissionItemData;
 
 import app.registry.ListenerCollection;
 
-import app.collections.ArrayUtils;
-import app.collections.ListUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -261,12 +261,12 @@ public final class EventHandler implements FlowCollector {
             case 10:
                 Debugger.v("ESNG", "navController.currentBackStackEntryFlow " + backStackEntry);
                 ESChatNavigationGraph navigationGraph = (ESChatNavigationGraph) fragment;
-                Debugger.v("ESNG", "currentBackStackEntry=" + (NavBackStackEntry) navigationGraph.navigator.getNavController().g.k());
-                Debugger.v("ESNG", "previousBackStackEntry=" + navigationGraph.navigator.getNavController().j());
-                Debugger.v("ESNG", "currentDestination=" + navigationGraph.navigator.getNavController().g());
+                Debugger.v("ESNG", "currentBackStackEntry=" + navigationGraph.navigator.getNavController().getCurrentBackStackEntry());
+                Debugger.v("ESNG", "previousBackStackEntry=" + navigationGraph.navigator.getNavController().getPreviousBackStackEntry());
+                Debugger.v("ESNG", "currentDestination=" + navigationGraph.navigator.getNavController().getCurrentDestination());
                 return unit;
             default:
-                TimerScheduler.logInfo("ESNAV", "currentBackStackEntry=" + backStackEntry.b.d);
+                TimerScheduler.logInfo("ESNAV", "currentBackStackEntry=" + backStackEntry.getDestination());
                 ((ESChatNavigation) fragment).backStackEntry = backStackEntry;
                 return unit;
         }
@@ -517,7 +517,7 @@ public final class EventHandler implements FlowCollector {
                 // Only emergency calls clear the offline state, and they set it to false. Other
                 // new calls and other call events leave it alone.
                 if ((callManagerEvent instanceof NewCallEvent) && ((NewCallEvent) callManagerEvent).call.isEmergency()) {
-                    ((EmergencyUseCase) fragment).offlineState.h(Boolean.FALSE);
+                    ((EmergencyUseCase) fragment).offlineState.setValue(Boolean.FALSE);
                 }
                 return unit;
             default:
@@ -547,7 +547,7 @@ public final class EventHandler implements FlowCollector {
                     }
                     if (contactList != null) {
                         ContactListUseCase contactListUseCase = (ContactListUseCase) fragment;
-                        Debugger.i("CLUC", "new contact list size=" + contactList.getEntryCount() + " count=" + contactListUseCase.contactChannel.f().getValue());
+                        Debugger.i("CLUC", "new contact list size=" + contactList.getEntryCount() + " count=" + contactListUseCase.contactChannel.getSubscriptionCount().getValue());
                         // This emit can suspend. Returning the COROUTINE_SUSPENDED marker right
                         // away, not Unit, is what makes the caller wait for the contact channel to
                         // take the list. Swallowing the marker would let the next event be
@@ -696,7 +696,7 @@ public final class EventHandler implements FlowCollector {
                     // The flow is written only when the value changes, so configuration events
                     // that repeat the same value cause no redundant emissions.
                     if (((Boolean) dividerFlow.getValue()).booleanValue() != lockSplitScreen) {
-                        dividerFlow.h(lockSplitScreen);
+                        dividerFlow.setValue(lockSplitScreen);
                     }
                 }
                 return result;
@@ -843,7 +843,7 @@ public final class EventHandler implements FlowCollector {
                             int[] channelList = channelInfo.channelList;
                             // If channelList is null, the left side of the comparison is null, so
                             // it matches only when the in-call side is null as well.
-                            if (Checks.areEqual(channelList != null ? ListUtils.toSet(ArrayUtils.asList(channelList)) : noUsers, ListUtils.toSet(inCallScreenViewModel.inCallUserIds))) {
+                            if (Checks.areEqual(channelList != null ? CollectionsKt.toSet(ArraysKt.asList(channelList)) : noUsers, CollectionsKt.toSet(inCallScreenViewModel.inCallUserIds))) {
                                 liveData.postValue(new InCallMessageStatus(messageIds == null || messageIds.length <= 0 ? false : hasMessages, false, false, 6));
                             }
                         }

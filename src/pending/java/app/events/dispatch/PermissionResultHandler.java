@@ -260,7 +260,7 @@ public final class PermissionResultHandler implements ActivityResultCallback, Ca
                     } else {
                         noAskablePerms = true;
                     }
-                    LogHelper.logTwoFlags("processPermissionsResult noAskablePerms=", noAskablePerms, " checkDangerous=", checkDangerous, "PQC");
+                    Debugger.i("PQC", LogHelper.newBuilderBoolPair("processPermissionsResult noAskablePerms=", noAskablePerms, " checkDangerous=", checkDangerous, "").toString());
                     // Clears the pending flag under the requester's lock before reporting, so a
                     // new request can start once state listeners run.
                     synchronized (permissionRequester) {

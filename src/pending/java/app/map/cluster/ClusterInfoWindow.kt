@@ -53,7 +53,7 @@ class ClusterInfoWindow(
         }
     }
 
-    override fun getInfoWindow(marker: Marker?): View? {
+    override fun getInfoWindow(marker: Marker): View? {
         // Returning null keeps the default window frame and asks getInfoContents for the body
         // instead.
         return null
@@ -134,18 +134,18 @@ class ClusterInfoWindow(
 
             val selectedContacts = MessagingEvent(
                 MessagingDestination.MAP_LIST,
-                contacts = ArrayList(cls.toTypedArray().toList())
+                ArrayList(cls.toTypedArray().toList())
             )
 
-            val viewState = ComposeViewState
+            val viewState = ComposeViewState.instance
 
             val msgViewState = messageViewModel.setMessagingContacts(selectedContacts)
 
             // The compose view is shown even when no contacts matched.
-            notifier.showViewState(
+            notifier.showRightFragment(
                 state = viewState,
-                isTransactional = true,
-                msg = msgViewState,
+                needHidePager = true,
+                alwaysUpdate = msgViewState,
             )
         }
     }
@@ -179,7 +179,7 @@ class ClusterInfoWindow(
 
             val clusterInformationButton = getString(R.string.dialog_button)
 
-            mapPinViewModel.dialogFactory.showDialog(
+            mapPinViewModel.dialogFactory.showInfoDialog(
                 clusterInformationTitle,
                 clusterInformationMsg,
                 "TAG_CLUSTER_INFORMATION",

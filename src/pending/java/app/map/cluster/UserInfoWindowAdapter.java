@@ -1,6 +1,7 @@
 package app.map.cluster;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import app.text.NullChecks;
 
@@ -75,7 +76,7 @@ public final class UserInfoWindowAdapter implements GoogleMap.InfoWindowAdapter,
         this.navigator = navigator;
         LayoutInflater inflater = LayoutInflater.from(fragment.requireContext());
         // Inflated with no parent and not attached. The map attaches the returned view itself.
-        AbstractSingleTextAltBinding binding = (AbstractSingleTextAltBinding) ViewDataBinding.p0(inflater, 2131492988, null, false, null);
+        AbstractSingleTextAltBinding binding = (AbstractSingleTextAltBinding) DataBindingUtil.inflate(inflater, 2131492988, null, false);
         NullChecks.checkNotNullExpressionValue("inflate(...)", binding);
         this.binding = binding;
         FragmentActivity activity = fragment.getActivity();
@@ -126,7 +127,7 @@ public final class UserInfoWindowAdapter implements GoogleMap.InfoWindowAdapter,
         // The span covers the whole title, from 0 to its length.
         string.setSpan(new ForegroundColorSpan(-16777216), 0, string.length(), 0);
         textView.setText(string);
-        return binding.e;
+        return binding.getRoot();
     }
 
     @Override
@@ -165,7 +166,7 @@ public final class UserInfoWindowAdapter implements GoogleMap.InfoWindowAdapter,
                 }
             }
 
-            DialogFactory.showContactInfoDialog(viewModel.dialogFactory, userId, participantsInfo, 4);
+            viewModel.dialogFactory.showContactInfoDialog(userId, participantsInfo);
         } else if (answers == null || answers != 2131296664) {
             if (answers == null || answers != 2131297157) {
                 if (answers == null || answers != 2131296362) {
@@ -204,7 +205,7 @@ public final class UserInfoWindowAdapter implements GoogleMap.InfoWindowAdapter,
                 }
                 ContactList.Entry contact = viewModel.findContact(userId);
                 if (contact != null) {
-                    ComposeViewState composeState = ComposeViewState.INSTANCE;
+                    ComposeViewState composeState = ComposeViewState.instance;
                     MessagingViewModel messagingViewModel = this.messageViewModel;
                     if (messagingViewModel == null) {
                         NullChecks.throwUninitializedPropertyAccessException("messageViewModel");
@@ -216,7 +217,7 @@ public final class UserInfoWindowAdapter implements GoogleMap.InfoWindowAdapter,
                     // The startChat result is passed on to navigate, so navigation can depend on
                     // whether the chat started.
                     boolean started = messagingViewModel.setMessagingContacts(new MessagingEvent(destination, contacts));
-                    this.navigator.navigate(composeState, true, started);
+                    this.navigator.showRightFragment(composeState, true, started);
                 }
             }
         } else {

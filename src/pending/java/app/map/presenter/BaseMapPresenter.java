@@ -4,7 +4,7 @@ import com.google.android.gms.maps.GoogleMap;
 
 import app.presence.PresenceResolver;
 
-import app.session.SessionStates;
+import app.network.ConfigurationUseCase;
 
 import app.voice.LogHelper;
 
@@ -182,7 +182,7 @@ public abstract class BaseMapPresenter implements MapPresenter {
 
         Debugger.s(tag, "refresh"
                 + " mapContext=" + mapContext
-                + " sessionState=" + SessionStates.getCurrentState(getViewModel().commonUseCase)
+                + " sessionState=" + ConfigurationUseCase.getSessionState(getViewModel().commonUseCase)
                 + " pres=" + requestPresence
                 + " group=" + groupEntry
                 + " loc=" + locationRequest);

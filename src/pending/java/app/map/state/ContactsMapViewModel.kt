@@ -43,7 +43,7 @@ class ContactsMapViewModel (
     }
 
     fun showContactsPins(contacts: ArrayList<ContactList.Entry>) {
-        val pins: MutableList<MapPin> = ArrayList()
+        val pins = ArrayList<MapPin>()
         for (entry in contacts) {
             // Only mappable contacts get a pin, so an empty or fully unmappable list still
             // switches to the contacts context with no pins.
@@ -67,7 +67,7 @@ class ContactsMapViewModel (
             // context and just requests fresh locations.
             if (!(mapUseCase.mapContext === MapContextEnum.CONTACTS && mapUseCase.mapContext.matchesContacts(pins))) {
                 mapUseCase.switchContext(MapContextEnum.CONTACTS)
-                mapUseCase.mapContext.context.setPins(pins)
+                mapUseCase.mapContext.context.replacePins(pins)
                 mapUseCase.mapCallback?.onContextSwitched(mapUseCase.mapContext)
 
             } else if (mapUseCase.mapContext === MapContextEnum.CONTACTS) {

@@ -91,9 +91,8 @@ import app.call2.CallManager;
 import app.call2.CallInstance;
 import app.call2.CallSession;
 import app.call2.DeferredAction;
-import app.messagedb.ClientCapabilities;
+import app.messagedb.TimerScheduler;
 import app.messagedb.CursorReader;
-import app.messagedb.LogConfig;
 import app.messagedb.MessageDatabase;
 import app.callmanager.CallInfoResolver;
 import app.callmanager.ConfigListener;
@@ -138,6 +137,8 @@ import java.util.regex.Pattern;
 public final class ListenerRegistry implements com.google.gson.JsonSerializationContext, com.google.gson.JsonDeserializationContext, VoiceEventListener, EmergencyListener, ReceiverListener, RockerSwitchListener, CursorReader, DataListener, ConnectionListener, ValueConsumer, ValuePredicate, PairConsumer, TransactionListener {
     public int kind;
     public Object target;
+    /** The D-pad device the app graph picks once for this device (DependencyProvider.selectDpadImplementation). */
+    public Object dpadDevice;
 
     public ListenerRegistry(int kind) {
         this.kind = kind;
@@ -154,7 +155,7 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
     }
 
     public static String getVersionName(Context context, boolean withBuild) {
-        PackageInfo info = ClientCapabilities.getPackageInfo(context, ESChatService.class, 0);
+        PackageInfo info = TimerScheduler.getPackageInfoFor(context, ESChatService.class, 0);
         String name;
         if (info != null) {
             if (withBuild) {
@@ -220,7 +221,7 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
         if (Debugger.getInstance() != null) {
             Debugger.v(tag, message);
         } else {
-            Log.i(LogConfig.tag, tag + " " + message);
+            Log.i(TimerScheduler.LOG_TAG, tag + " " + message);
         }
     }
 
@@ -243,12 +244,12 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
         if (Debugger.getInstance() != null) {
             Debugger.e("ESCSERV", message, exception);
         } else {
-            Log.e(LogConfig.tag, "ESCSERV ".concat(message), exception);
+            Log.e(TimerScheduler.LOG_TAG, "ESCSERV ".concat(message), exception);
         }
     }
 
     public static long getVersionCode(Context context, boolean raw) {
-        PackageInfo info = ClientCapabilities.getPackageInfo(context, ESChatService.class, 0);
+        PackageInfo info = TimerScheduler.getPackageInfoFor(context, ESChatService.class, 0);
         if (info != null) {
             long longVersionCode;
             if (Build.VERSION.SDK_INT >= 28) {
@@ -425,7 +426,7 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
     }
 
     public final boolean isAvailable(PlatformServiceBase platformServiceBase) {
-        return ((ClientCapabilities) this.target).isAvailable(platformServiceBase);
+        return ((TimerScheduler) this.target).hasTimer(platformServiceBase);
     }
 
     public final synchronized boolean hasKeyId(int keyId) {
@@ -478,7 +479,7 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
     }
 
     public final void release(PlatformServiceBase platformServiceBase, long delay) {
-        ((ClientCapabilities) this.target).release(platformServiceBase, delay);
+        ((TimerScheduler) this.target).schedule(platformServiceBase, delay);
     }
 
     public final void setDndMode(int dnd) {
@@ -1321,7 +1322,7 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
     }
 
     public final void acquire(PlatformServiceBase platformServiceBase) {
-        ((ClientCapabilities) this.target).acquire(platformServiceBase);
+        ((TimerScheduler) this.target).cancel(platformServiceBase);
     }
 
     @Override

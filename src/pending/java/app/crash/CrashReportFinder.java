@@ -1,6 +1,6 @@
 package app.crash;
 
-import app.collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import app.layout3.ViewComparator;
 import app.text.Checks;
 
@@ -35,9 +35,9 @@ public final class CrashReportFinder {
             if (listFiles.length != 0) {
                 listFiles = Arrays.copyOf(listFiles, listFiles.length);
                 Checks.checkNotNullWithMessage("copyOf(...)", listFiles);
-                ArrayUtils.sortArray(listFiles, comparator);
+                ArraysKt.sortWith(listFiles, comparator);
             }
-            File[] array_ = (File[]) ArrayUtils.toList(listFiles).toArray(new File[0]);
+            File[] array_ = (File[]) ArraysKt.toList(listFiles).toArray(new File[0]);
             if (array_ != null) {
                 return array_;
             }

@@ -118,7 +118,7 @@ public final class DpadEventCollector implements FlowCollector {
                     }
                 } else if (eSChatEvent instanceof ErrorEvent) {
                     ErrorEvent errorEvent = (ErrorEvent) eSChatEvent;
-                    Debugger.e("DPAVM", LogHelper.concatInt("Error ", errorEvent.error, " ").append(errorEvent.extra).toString());
+                    Debugger.e("DPAVM", LogHelper.newBuilderIntSuffix("Error ", errorEvent.error, " ").append(errorEvent.extra).toString());
                     int error = errorEvent.error;
                     // Error 0 skips the filters below and goes straight to showErrorOrSignOut.
                     if (error != 0) {

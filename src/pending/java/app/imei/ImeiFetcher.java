@@ -1,6 +1,6 @@
 package app.imei;
 
-import imeiservice.ImeiBinder;
+import app.aidl.ImeiBinder;
 import app.aidl.ImeiService;
 import android.os.RemoteException;
 import android.util.Log;

@@ -6,8 +6,7 @@ import android.util.Base64;
 
 import androidx.security.crypto.EncryptedSharedPreferences;
 
-import app.defaults.MainKeyHelper;
-import app.defaults.SecretPrefsEditor;
+import androidx.security.crypto.MasterKeys;
 import app.messagedb.TimerScheduler;
 
 import com.milalia.eptt.android.common.tunable.PlatformTunablesHelper;
@@ -188,14 +187,14 @@ public abstract class KeyStoreHelper {
 
             // The main key alias is used as the secret key alias for this store.
             try {
-                final String secretKeyAlias = MainKeyHelper.getOrCreateMainKeyAlias(MainKeyHelper.defaultAlias);
+                final String secretKeyAlias = MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC);
 
                 Debugger.s(MODULE_NAME, "Main key alias is: " + secretKeyAlias);
 
                 // The main key alias doubles as the preferences file name. Key names are encrypted
                 // deterministically with AES256_SIV, so the same alias always maps to the same
                 // entry, while values use AES256_GCM.
-                secretPrefs = EncryptedSharedPreferences.create(secretKeyAlias,
+                secretPrefs = (EncryptedSharedPreferences) EncryptedSharedPreferences.create(secretKeyAlias, secretKeyAlias,
                         context,
                         EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
                         EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
@@ -400,9 +399,7 @@ public abstract class KeyStoreHelper {
         }
 
         boolean success = false;
-        // The cast assumes the editor returned by secretPrefs is a SecretPrefsEditor. Any other
-        // type throws ClassCastException.
-        final SecretPrefsEditor editor = (SecretPrefsEditor) secretPrefs.edit();
+        final SharedPreferences.Editor editor = secretPrefs.edit();
         editor.putString(alias, key);
         // commit() writes synchronously and reports success. Migration relies on that result
         // before it deletes the legacy copy.
@@ -502,7 +499,7 @@ public abstract class KeyStoreHelper {
             return;
         }
 
-        final SecretPrefsEditor editor = (SecretPrefsEditor) secretPrefs.edit();
+        final SharedPreferences.Editor editor = secretPrefs.edit();
         editor.remove(alias);
         // apply() writes asynchronously, so a key removed here may still be on disk for a short
         // time.

@@ -13,11 +13,10 @@ import androidx.core.content.FileProvider;
 
 import kotlin.jvm.functions.Function1;
 import app.injection.DefaultObjectFactory;
-import io.Closeables;
+import kotlin.io.CloseableKt;
 import kotlin.Unit;
-import strings.Strings;
+import app.util.HashUtil;
 import app.text.Checks;
-import util.StringUtils;
 
 import com.milalia.eptt.jcommon.Debugger;
 
@@ -52,10 +51,10 @@ public abstract class ImageSaver {
 					try {
 						throw exception;
 					} finally {
-						Closeables.closeFinally(out, exception);
+						CloseableKt.closeFinally(out, exception);
 					}
 				}
-				Closeables.closeFinally(out, null);
+				CloseableKt.closeFinally(out, null);
 			}
 		} catch (Throwable throwable) {
 			throw rethrowUnchecked(throwable);
@@ -73,7 +72,7 @@ public abstract class ImageSaver {
 			 File directory = new File( Environment.DIRECTORY_PICTURES, context.getString( 2131886191 ) );
 			 ContentResolver resolver = context.getContentResolver();
 
-			 String filename = StringUtils.concat( generateImageFileName(), ".jpg" );
+			 String filename = HashUtil.concat( generateImageFileName(), ".jpg" );
 			 ContentValues contentValues = new ContentValues(  );
 
 			 contentValues.put( MediaStore.Images.ImageColumns.DISPLAY_NAME, filename );
@@ -86,11 +85,11 @@ public abstract class ImageSaver {
 			return insertedUri;
 		} else {
 			File storageDir = context.getExternalFilesDir( Environment.DIRECTORY_PICTURES );
-			String imageFileName = StringUtils.concat( generateImageFileName(), ".jpg" );
+			String imageFileName = HashUtil.concat( generateImageFileName(), ".jpg" );
 			if ( storageDir != null ) {
 				File imageFile = new File( storageDir, imageFileName );
 				String fileProviderAuthority = context.getPackageName() + ".fileprovider";
-				Uri imageUri = FileProvider.c( context, imageFile, fileProviderAuthority );
+				Uri imageUri = FileProvider.getUriForFile( context, fileProviderAuthority, imageFile );
 				return imageUri;
 			}
 
@@ -105,7 +104,7 @@ public abstract class ImageSaver {
 		// Second-level timestamp, so two saves in the same second get the same name.
 		String ts = new SimpleDateFormat( "yyyyMMdd_HHmmss", Locale.getDefault()).format(Calendar.getInstance().getTime());
 
-		return Strings.concat( "IMG_", ts );
+		return HashUtil.concat( "IMG_", ts );
 	} // generateImageFileName
 
 	/**

@@ -62,7 +62,7 @@ public final class ServiceProvider implements Provider
             // Every branch casts the delegate results without any check, so a provider wired to
             // the wrong id fails with ClassCastException at get time.
             case 0 -> {
-                return new ConfigurationUseCase((ConfigManager)firstProvider.get(), (UiTunables)secondProvider.get(), (NetworkUseCase)thirdProvider.get());
+                return new ConfigurationUseCase((ConfigManager)firstProvider.get(), (UiTunables)secondProvider.get(), (NetworkStateUseCase)thirdProvider.get());
             }
             case 1 -> {
                 return new EmailSupportUseCase((MapUseCaseHolder)firstProvider.get(), (PermissionQueueUseCase)secondProvider.get(), (UiTunables)thirdProvider.get());

@@ -14,6 +14,7 @@ import com.milalia.eptt.android.domain.DefaultCalleeUseCase;
 import com.milalia.eptt.android.domain.DialogUseCase;
 import com.milalia.eptt.android.domain.GroupListUseCase;
 import com.milalia.eptt.android.domain.ShowApwMng;
+import com.milalia.eptt.android.domain.FatalCrashUseCase;
 import com.milalia.eptt.android.domain.channels.ChannelListUseCase;
 import com.milalia.eptt.android.domain.channels.InCallScreenCsmToggle;
 import com.milalia.eptt.android.domain.channels.UiChannelSelectorObserver;
@@ -99,7 +100,7 @@ public final class SwitchProvider implements Provider {
             return new DialogUseCase(
                (Context)context.get(),
                (DialogFactory)dialog.get(),
-               (ClientCapabilities)session.get(),
+               (ConfigurationUseCase)session.get(),
                (GroupListUseCase)settings.get(),
                (ChannelListUseCase)channel.get(),
                (ContactListUseCase)domain.get(),
@@ -114,7 +115,7 @@ public final class SwitchProvider implements Provider {
          case 1:
             return new ChannelListViewModel(
                (ChannelListUseCase)context.get(),
-               (ClientCapabilities)dialog.get(),
+               (ConfigurationUseCase)dialog.get(),
                (GroupListUseCase)session.get(),
                (CallUseCase)settings.get(),
                (ChannelItem)channel.get(),
@@ -130,15 +131,15 @@ public final class SwitchProvider implements Provider {
          default:
             return new PttActivityViewModel(
                (DefaultCalleeUseCase)context.get(),
-               (ClientCapabilities)dialog.get(),
-               (AudioPlayer)session.get(),
+               (ConfigurationUseCase)dialog.get(),
+               (ConfigurationHolder)session.get(),
                (ESChatEventListener)settings.get(),
                (CallManagerEventListener)channel.get(),
                (ListManagerEventListener)domain.get(),
                (IntentEventListener)participant.get(),
                (ShowApwMng)sdkListener.get(),
                (CoroutineDispatchers)intent.get(),
-               (BackPressListener)util.get(),
+               (FatalCrashUseCase)util.get(),
                (InCallScreenCsmToggle)messaging.get()
             );
       }

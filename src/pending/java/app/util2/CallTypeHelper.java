@@ -1,6 +1,6 @@
 package app.util2;
 
-import app.collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import app.injection.ServiceBindingManager;
 import app.network.UserSession;
 import app.text.NullChecks;
@@ -131,7 +131,7 @@ public abstract class CallTypeHelper {
                if (coreManager != null) {
                   EmergencyCall[] calls = coreManager.callManager.aSpeaking();
                   if (calls != null) {
-                     EmergencyCall call = (EmergencyCall)ArrayUtils.firstOrNull(calls);
+                     EmergencyCall call = (EmergencyCall)ArraysKt.firstOrNull(calls);
                      if (call != null) {
                         int type = entry.getType();
                         boolean matches = false;
@@ -197,6 +197,16 @@ public abstract class CallTypeHelper {
    public static final boolean isAdhoc(BaseCallHistEntry entry) {
       NullChecks.checkNotNullNamed("<this>", entry);
       return entry.callType == CallHistEntry.CallType.ADHOC;
+   }
+
+   /** A call with contacts (ad hoc) rather than with a group: its participants stand for it. */
+   public static final boolean isContactCall(BaseCallHistEntry entry) {
+      return isAdhoc(entry);
+   }
+
+   /** The participant on the other side of the call, or null. */
+   public static final CallHistEntry.Participant getParticipant(BaseCallHistEntry entry) {
+      return getCounterpart(entry);
    }
 
    public static final boolean isGroup(BaseCallHistEntry entry) {

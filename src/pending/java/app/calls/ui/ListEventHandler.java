@@ -10,7 +10,7 @@ import app.events.ResultEvent;
 import app.text.Checks;
 import app.voice.LogHelper;
 import kotlin.Unit;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.flow.FlowCollector;
 
 import com.milalia.eptt.android.domain.ContactListUseCase;
@@ -83,7 +83,7 @@ public final class ListEventHandler implements FlowCollector {
                         if (!arrayList2.isEmpty() && !arrayList.isEmpty()) {
                             // The intersection is the pending ids already in the group, for
                             // example pending 1,2,3 against group 2,3,4 gives 2 and 3.
-                            java.util.List intersect = ListUtils.intersect(arrayList2, arrayList);
+                            java.util.List intersect = CollectionsKt.toList(CollectionsKt.intersect(arrayList2, arrayList));
                             LogHelper.logInfoInt("emitGroupMemberList filter size=", intersect.size(), "ACGPVM");
                             ArrayList arrayList3 = addContactToGroupViewModel.removedContacts;
                             arrayList3.clear();
@@ -101,9 +101,9 @@ public final class ListEventHandler implements FlowCollector {
                             ContactListUseCase.sortList(arrayList3);
                             // Posts a fresh list rather than removedContacts itself, so later
                             // clears of that field do not change what observers already received.
-                            java.util.List sortedItems = ListUtils.toList(ListUtils.snapshot(arrayList3));
+                            java.util.List sortedItems = CollectionsKt.toList(arrayList3);
                             ArrayList arrayList4 = new ArrayList();
-                            ListUtils.copyInto(sortedItems, arrayList4);
+                            CollectionsKt.toCollection(sortedItems, arrayList4);
                             addContactToGroupViewModel.membersLive.postValue(arrayList4);
                         }
                     }

@@ -12,7 +12,7 @@ import com.milalia.eptt.core.common.Configuration;
 import com.milalia.eptt.core.common.ContactList;
 import com.milalia.eptt.jcommon.Debugger;
 
-import lists.ListUtils;
+import kotlin.collections.CollectionsKt;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -79,7 +79,7 @@ public final class SelectedContactsViewModel extends ViewModel {
             // Several names are joined with commas; one name is used as is; with no names the
             // title falls back to the "no one selected" resource.
             if (names.size() > 1) {
-                newTitle = ToolbarTitle.copy$default(toolbarTitle, 0, ListUtils.joinToString(names, ",", null, null, null, 62), 1);
+                newTitle = ToolbarTitle.copy$default(toolbarTitle, 0, CollectionsKt.joinToString(names, ",", "", "", -1, "...", null), 1);
             } else if (names.size() > 0) {
                 Object obj = names.get(0);
                 Checks.checkExpression("get(...)", obj);

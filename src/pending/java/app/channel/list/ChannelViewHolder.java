@@ -88,7 +88,7 @@ public final class ChannelViewHolder extends ChannelListViewHolderBase implement
 
         Context itemContext = binding.rootLayout.getContext();
 
-        binding.e.setOnFocusChangeListener(this);
+        binding.getRoot().setOnFocusChangeListener(this);
 
         View rootLayout = binding.rootLayout;
         if (adapter.highlightFocused) {
@@ -97,8 +97,7 @@ public final class ChannelViewHolder extends ChannelListViewHolderBase implement
         rootLayout.setOnClickListener(new ChannelItemClickListener(adapter, item, 0));
         TextView firstLabel = binding.firstLabel;
         int labelColor = (item.isChannelDisabled()) ? 2131099788 : 2131100491;
-        Object lock = L.i_2.a;
-        firstLabel.setTextColor(L.e_2.a(itemContext, labelColor));
+        firstLabel.setTextColor(androidx.core.content.ContextCompat.getColor(itemContext, labelColor));
 
         // next to the name, show the external alias if there is one
         String ext = "";
@@ -178,7 +177,7 @@ public final class ChannelViewHolder extends ChannelListViewHolderBase implement
         secondLabel.setTextColor(itemContext.getColor(item.getColorRes()));
 
         View firstImage = binding.firstImage;
-        firstImage.setBackground(L.d_2.b(itemContext, item.getBackgroundRes()));
+        firstImage.setBackground(androidx.core.content.ContextCompat.getDrawable(itemContext, item.getBackgroundRes()));
         firstImage.setTag(item.getBackgroundRes());
 
         View firstProgress = binding.firstProgress;
@@ -202,7 +201,7 @@ public final class ChannelViewHolder extends ChannelListViewHolderBase implement
                 firstButton.setTag(item.getRxIconRes());
                 final String contentDescription;
                 if (item.getRxIconRes() == 2131230884) {
-                    contentDescription = binding.e.getContext().getString(2131886263);
+                    contentDescription = binding.getRoot().getContext().getString(2131886263);
                 } else {
                     contentDescription = item.rxState.name();
                 }
@@ -246,7 +245,7 @@ public final class ChannelViewHolder extends ChannelListViewHolderBase implement
         final String contentDescription;
         // The tag was just set to the TX icon resource, so this compares that icon.
         if (Objects.equals(secondButton.getTag(), 2131231387)) {
-            contentDescription = binding.e.getContext().getString(2131886278);
+            contentDescription = binding.getRoot().getContext().getString(2131886278);
         } else {
             contentDescription = item.txState.name();
         }

@@ -17,9 +17,9 @@ public final class ContactViewHolder extends RecyclerView.ViewHolder {
         public final ContactItemListener listener;
 
         public ContactViewHolder(ContactItemListener listener, ConstraintImageTextBaseBinding binding) {
-            super(binding.e);
+            super(binding.getRoot());
             this.listener = listener;
             this.binding = binding;
-            binding.e.setOnClickListener(new ClickHandler(this, 7, listener));
+            binding.getRoot().setOnClickListener(new ClickHandler(this, 7, listener));
         }
 }

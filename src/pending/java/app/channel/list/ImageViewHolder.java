@@ -18,7 +18,7 @@ public final class ImageViewHolder extends RecyclerView.ViewHolder {
     }
 
     public ImageViewHolder(ImageAttachmentState adapter, ImagePairBaseBinding binding) {
-        super(binding.e);
+        super(binding.getRoot());
         this.adapter = adapter;
         this.binding = binding;
     }

@@ -355,7 +355,7 @@ public final class RecentItemViewHolder extends ContactViewHolder implements Vie
                 // name.
                 Regex regex = new Regex("^COCL[0-9]+@.+");
                 kotlin.jvm.internal.Intrinsics.checkNotNull(groupName);
-                if (regex.a.matcher(groupName).find()) {
+                if (regex.containsMatchIn(groupName)) {
                     contactDisplayName = groupName;
                 }
                 if (contactDisplayName == null) {

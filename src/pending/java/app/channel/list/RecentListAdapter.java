@@ -79,7 +79,7 @@ public final class RecentListAdapter extends RecyclerView.Adapter {
         this.selectedPosition = -1;
         // Keys must be the three direction icon resources picked in g; the value, 0 to 2, becomes
         // the icon view's tag, and any other resource would give a null tag.
-        this.iconByDirection = kotlin.collections.b_2.A(
+        this.iconByDirection = kotlin.collections.MapsKt.hashMapOf(
             new Pair<>(2131230994, 0),
             new Pair<>(2131230996, 1),
             new Pair<>(2131230997, 2)
@@ -105,10 +105,10 @@ public final class RecentListAdapter extends RecyclerView.Adapter {
 
         ImageTextBaseBinding binding = itemViewHolder.binding;
         View container = binding.container;
-        Context context = binding.e.getContext();
+        Context context = binding.getRoot().getContext();
         // The background depends only on the outgoing flag fixed at construction.
         int backgroundRes = itemViewHolder.adapter.outgoing ? 2131231324 : 2131231147;
-        container.setBackground(L.d_2.b(context, backgroundRes));
+        container.setBackground(androidx.core.content.ContextCompat.getDrawable(context, backgroundRes));
 
         RecentListAdapter adapter = itemViewHolder.adapter;
         TextView textView = binding.titleText;
@@ -145,9 +145,9 @@ public final class RecentListAdapter extends RecyclerView.Adapter {
                         externalAlias = null;
                     }
                     String aliasSuffix = externalAlias != null && externalAlias.length() != 0
-                            ? q.g_2.b("::", entry3 != null ? entry3.externalAlias : null) : "";
+                            ? "::" + (entry3 != null ? entry3.externalAlias : null) : "";
                     if (entry3 != null) {
-                        b = A.a_2.h(entry3.getName(), aliasSuffix);
+                        b = entry3.getName() + aliasSuffix;
                     }
                 } else {
                     b = null;
@@ -165,9 +165,9 @@ public final class RecentListAdapter extends RecyclerView.Adapter {
                         // contact 123.
                         String substring = groupName3.substring(4, atIndex);
                         int length = substring.length();
-                        if (kotlin.text.b_2.q0(substring, "%", false)) {
+                        if (kotlin.text.StringsKt.contains(substring, "%", false)) {
                             length = substring.indexOf('%', 0);
-                        } else if (kotlin.text.b_2.q0(substring, "@", false)) {
+                        } else if (kotlin.text.StringsKt.contains(substring, "@", false)) {
                             length = substring.indexOf('@', 0);
                         }
                         String substring2 = substring.substring(0, length);
@@ -205,9 +205,9 @@ public final class RecentListAdapter extends RecyclerView.Adapter {
                         externalAlias = null;
                     }
                     String aliasSuffix = externalAlias != null && externalAlias.length() != 0
-                            ? q.g_2.b("::", entry4 != null ? entry4.externalAlias : null) : "";
+                            ? "::" + (entry4 != null ? entry4.externalAlias : null) : "";
                     if (entry4 != null) {
-                        b = A.a_2.h(entry4.getName(), aliasSuffix);
+                        b = entry4.getName() + aliasSuffix;
                     }
                 } else {
                     String groupLabel = baseRecentListFragment.getString(2131887420);
@@ -226,8 +226,8 @@ public final class RecentListAdapter extends RecyclerView.Adapter {
                             b = b + " (" + groupLabel + ")";
                         }
                     } else if (entryInfo.owner != null) {
-                        b = V0.y_2.i(new StringBuilder().append(callLabel).append(" ").append(groupLabel).append(" ("), entryInfo.owner,
-                                ")");
+                        b = new StringBuilder().append(callLabel).append(" ").append(groupLabel).append(" (").append(entryInfo.owner).append(
+                                ")").toString();
                     } else {
                         b = callLabel + " " + groupLabel;
                     }
@@ -259,7 +259,7 @@ public final class RecentListAdapter extends RecyclerView.Adapter {
             iconRes = 2131230996;
         }
         ivDirection.setTag(adapter.iconByDirection.get(Integer.valueOf(iconRes)));
-        ivDirection.setImageDrawable(L.d_2.b(ivDirection.getContext(), iconRes));
+        ivDirection.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(ivDirection.getContext(), iconRes));
 
         StringBuilder sb = new StringBuilder();
         ConfigurationUseCase cuc = ((BaseRecentListFragment) itemViewHolder.adapter.listener).cuc;
@@ -294,7 +294,7 @@ public final class RecentListAdapter extends RecyclerView.Adapter {
         // timestamp is in seconds and is multiplied by 1000 for Date. The pattern is a skeleton,
         // so the locale decides field order, and the 24-hour setting picks HH or h.
         long j = entry.timestamp;
-        Context m5 = itemViewHolder.binding.e.getContext();
+        Context m5 = itemViewHolder.binding.getRoot().getContext();
         StringBuilder subtitle = sb.append(DateFormat.format(DateFormat.getBestDateTimePattern(Locale.getDefault(),
                 DateFormat.is24HourFormat(m5) ? "dd MMM yyyy HH:mm:ss" : "dd MM yyyy h:mm:ss"),
                 new Date(j * 1000)));

@@ -41,7 +41,7 @@ public final class SearchResultViewHolder extends ChannelListViewHolderBase {
         // uses the fallback string.
         String name = (entry != null) ? entry.getName() + ext : "";
         if (name.isEmpty()) {
-            name = itemBinding.e.getContext().getString(2131887420);
+            name = itemBinding.getRoot().getContext().getString(2131887420);
         }
         label.setText(name);
 

@@ -14,7 +14,7 @@ import com.milalia.eptt.android.navigation.ScreenNavigator;
 
 import kotlin.Unit;
 
-import coroutines.ResumeCallback;
+import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -42,7 +42,7 @@ public final class EmailSupportCollector implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object obj, ResumeCallback continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         Unit unit = Unit.INSTANCE;
         int id = this.collectorId;
         DpadEmailSupport dpadEmailSupport = this.emailSupport;

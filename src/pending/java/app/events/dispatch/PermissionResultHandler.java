@@ -5,7 +5,7 @@ import app.injection.ServiceBindingManager;
 
 import app.voice.LogHelper;
 
-import app.collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 
 import app.permission.PermissionRequester;
@@ -99,7 +99,7 @@ public final class PermissionResultHandler implements ActivityResultCallback, Ca
                         // e.g. {A=true, B=false} gives [0, -1].
                         arrayList.add(((Boolean) it.next()).booleanValue() ? 0 : -1);
                     }
-                    int[] arrIntArray = ListUtils.toIntArray(arrayList);
+                    int[] arrIntArray = CollectionsKt.toIntArray(arrayList);
                     int length = arrIntArray.length;
                     // An empty result counts as not granted.
                     boolean allGranted = length >= 1;

@@ -1,7 +1,6 @@
 package app.datetime;
 
 import app.util.HashUtil;
-import app.strings.StringUtils;
 
 import app.text.NullChecks;
 
@@ -52,7 +51,7 @@ public final class DateFormatter {
      * timestamps never count as a new day.
      */
     public static boolean shouldShowDateBar(long previousMs, long currentMs) {
-        LogHelper.logInfoLong(HashUtil.concat("oldMessageTimeStamp=", previousMs, " newMessTimeStamp="), currentMs, "DATEFORM");
+        LogHelper.logInfoLong(HashUtil.concatLongSurround("oldMessageTimeStamp=", previousMs, " newMessTimeStamp="), currentMs, "DATEFORM");
         if (currentMs <= previousMs) return false;
 
         // Compares year and day-of-year in the default time zone; e.g. 23:59 and 00:01 on the next
@@ -70,8 +69,8 @@ public final class DateFormatter {
         // In 24-hour mode, h and K become HH and " a" is dropped; e.g. "h:mm a" becomes "HH:mm".
         if (DateFormat.is24HourFormat(context)) {
             NullChecks.checkNotNull(pattern);
-            String replaced = StringUtils.replace(StringUtils.replace(pattern, "h", "HH"), "K", "HH");
-            pattern = new Regex(" a").nativePattern.matcher(replaced).replaceAll("");
+            String replaced = pattern.replace("h", "HH").replace("K", "HH");
+            pattern = new Regex(" a").replace(replaced, "");
             NullChecks.checkNotNullWithMessage("replaceAll(...)", pattern);
         }
         // A new instance per call keeps the current locale and clock setting and shares no

@@ -275,6 +275,33 @@ public final class ConfigurationUseCase {
         return isMessagingEnabled();
     }
 
+    /**
+     * The Kotlin callers' names: hasFeature is isFeatureEnabled, isOnDuty is isDutyMode, the display
+     * name is the activation display name, and the config repository is the configuration manager.
+     */
+    public final boolean hasFeature(int code) {
+        return isFeatureEnabled(code);
+    }
+
+    public final boolean isOnDuty() {
+        return isDutyMode();
+    }
+
+    public final String getDisplayName() {
+        return getActivationDisplayName();
+    }
+
+    /**
+     * The configuration the app runs with, or null before one is loaded.
+     */
+    public final Configuration getAppSystemConfig() {
+        return this.configurationManager.getConfiguration();
+    }
+
+    public final ConfigManager getConfigRepository() {
+        return this.configurationManager;
+    }
+
     public final boolean isContactListEditable() {
         return isReconnectAllowed();
     }

@@ -114,7 +114,7 @@ public final class ComponentFactory implements Provider {
          case 7: {
             // This branch checks the value for null before use and fails with a named parameter;
             // the other branches pass the value on unchecked.
-            ConfigurationManager configurationManager = (ConfigurationManager)p.get();
+            ConfigManager configurationManager = (ConfigManager)p.get();
             NullChecks.checkNotNullParameter("configurationManager", configurationManager);
             // The holder is created empty and filled by field assignment, so the manager is set
             // before the holder is returned.

@@ -57,7 +57,7 @@ import kotlin.text.Regex;
  * View holder for one recent-call row; it handles clicks, long clicks, focus changes and the
  * context menu.
  */
-public final class RecentItemViewHolder extends ContactViewHolder implements View.OnCreateContextMenuListener,
+public final class RecentItemViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder implements View.OnCreateContextMenuListener,
         View.OnClickListener, View.OnLongClickListener, View.OnFocusChangeListener {
 
     public final ImageTextBaseBinding2 binding;

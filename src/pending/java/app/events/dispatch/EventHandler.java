@@ -3,7 +3,6 @@ package app.events.dispatch;
 import app.text.Checks;
 import kotlin.Unit;
 
-import app.adapter.RecyclerAdapter;
 
 import app.listeners.OrientationListener;
 import app.navigation.TabFragmentListener;
@@ -872,7 +871,7 @@ public final class EventHandler implements FlowCollector {
                 if (flag) {
                     ContactListFragment contactListFragment = (ContactListFragment) fragment;
                     contactListFragment.getContactListViewModel().refreshDisplayNames();
-                    RecyclerAdapter recyclerAdapter = contactListFragment.viewAdapter;
+                    RecyclerView.Adapter recyclerAdapter = contactListFragment.viewAdapter;
                     if (recyclerAdapter == null) {
                         Checks.throwUninitialized("viewAdapter");
                         throw null;
@@ -898,7 +897,7 @@ public final class EventHandler implements FlowCollector {
                     if (refreshed == null) {
                         Debugger.w("GRPMVM", "refreshDisplayNameChange grpMemberList=null");
                     }
-                    RecyclerAdapter membersAdapter = groupMembersFragment.membersAdapter;
+                    RecyclerView.Adapter membersAdapter = groupMembersFragment.membersAdapter;
                     if (membersAdapter == null) {
                         Checks.throwUninitialized("membersAdapter");
                         throw null;

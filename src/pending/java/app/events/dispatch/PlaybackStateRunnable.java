@@ -4,7 +4,7 @@ import app.text.Checks;
 
 import app.channel.list.TalkBurstAdapter;
 import app.network.PlaybackState;
-import app.recycler.RecyclerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.milalia.eptt.android.di.base.BasePlayBackFragment;
 import com.milalia.eptt.android.domain.RecordingPlaybackState;
@@ -59,7 +59,7 @@ public final class PlaybackStateRunnable implements Runnable {
                     if (talkBurst != null) {
                         // Re-reads the same field; it cannot be null here because the outer check
                         // passed.
-                        RecyclerAdapter adapter = fragment.viewAdapter;
+                        RecyclerView.Adapter adapter = fragment.viewAdapter;
                         if (adapter != null) {
                             adapter.notifyItemChanged(talkBurst.index);
                         } else {
@@ -76,7 +76,7 @@ public final class PlaybackStateRunnable implements Runnable {
                 int defaultIndex = BasePlayBackFragment.DEFAULT_INDEX;
                 Checks.checkNotNullParameter("this$0", fragment);
                 if (talkBurst != null) {
-                    RecyclerAdapter adapter = fragment.viewAdapter;
+                    RecyclerView.Adapter adapter = fragment.viewAdapter;
                     if (adapter != null) {
                         adapter.notifyItemChanged(talkBurst.index);
                     } else {
@@ -89,7 +89,7 @@ public final class PlaybackStateRunnable implements Runnable {
                 int defaultIndex = BasePlayBackFragment.DEFAULT_INDEX;
                 Checks.checkNotNullParameter("this$0", fragment);
                 if (talkBurst != null) {
-                    RecyclerAdapter adapter = fragment.viewAdapter;
+                    RecyclerView.Adapter adapter = fragment.viewAdapter;
                     if (adapter != null) {
                         adapter.notifyItemChanged(talkBurst.index);
                     } else {

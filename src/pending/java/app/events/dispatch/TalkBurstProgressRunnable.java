@@ -2,7 +2,7 @@ package app.events.dispatch;
 
 import app.text.Checks;
 
-import app.recycler.RecyclerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.milalia.eptt.android.di.base.BasePlayBackFragment;
 import com.milalia.eptt.jcommon.recording.RecordedTalkBurst;
@@ -46,7 +46,7 @@ public final class TalkBurstProgressRunnable implements Runnable {
         RecordedTalkBurst talkBurst = this.talkBurst;
         // With no talk burst only the header views update and the adapter is not touched.
         if (talkBurst != null) {
-            RecyclerAdapter adapter = fragment.viewAdapter;
+            RecyclerView.Adapter adapter = fragment.viewAdapter;
             if (adapter != null) {
                 adapter.notifyItemChanged(talkBurst.index);
             } else {

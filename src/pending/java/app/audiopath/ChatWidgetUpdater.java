@@ -2,8 +2,8 @@ package app.audiopath;
 
 import app.channel.control.CallNameResolver;
 import app.chat.CallStatusEvent;
-import callstatus.GroupCallDetail;
-import callstatus.SingleCallDetail;
+import app.chat.ChannelEvent;
+import app.chat.CallEvent2;
 import app.network.CallUseCase;
 import app.network.ConfigurationUseCase;
 import app.text.Checks;
@@ -32,7 +32,7 @@ import kotlin.NoWhenBranchMatchedException;
 
 import app.strings.StringConcat;
 
-import calldetail.CallStatusDetail;
+import app.util.UiEvent;
 
 import app.util.HashUtil;
 
@@ -84,7 +84,7 @@ public final class ChatWidgetUpdater {
         callUseCase.getClass();
         EmergencyCall[] calls = CallUseCase.getCalls();
         int length = calls != null ? calls.length : 0;
-        int count = callStatusEvent.count;
+        int count = callStatusEvent.activeCount;
         // A call count that differs from the event count is only logged; the title still uses the
         // event's count.
         if (length != count) {
@@ -107,9 +107,9 @@ public final class ChatWidgetUpdater {
         Context context = eSChatWidget.getContext();
         Checks.checkValue("getContext(...)", context);
         StringBuilder sb = new StringBuilder();
-        CallStatusDetail callStatusDetail = callStatusEvent.detail;
-        if (callStatusDetail instanceof GroupCallDetail) {
-            GroupList.Entry entry = ((GroupCallDetail) callStatusDetail).entry;
+        UiEvent callStatusDetail = callStatusEvent.tx;
+        if (callStatusDetail instanceof ChannelEvent) {
+            GroupList.Entry entry = ((ChannelEvent) callStatusDetail).group;
             String externalAlias = entry != null ? entry.externalAlias : null;
             String aliasSuffix;
             // A group with an external alias gets the title name::alias, for example Team::X;
@@ -121,10 +121,10 @@ public final class ChatWidgetUpdater {
             }
             title = entry != null ? HashUtil.combine(entry.getName(), aliasSuffix) : "";
         } else {
-            if (!(callStatusDetail instanceof SingleCallDetail)) {
+            if (!(callStatusDetail instanceof CallEvent2)) {
                 throw new NoWhenBranchMatchedException();
             }
-            SingleCallDetail singleCallDetail = (SingleCallDetail) callStatusDetail;
+            CallEvent2 singleCallDetail = (CallEvent2) callStatusDetail;
             EmergencyCall emergencyCall = singleCallDetail.call;
             Participant[] participants;
             // Any call that does not have exactly two participants is handled as an ad hoc call.
@@ -165,7 +165,7 @@ public final class ChatWidgetUpdater {
         eSChatWidget.setSubtitleForMode(subtitle, getWidgetMode());
         // The event icon is used only in modes that show on active calls; otherwise a fixed
         // background is used.
-        constraintLayout.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(eSChatWidget.getContext(), Checks.areEqual(eSChatWidget.getMode().getShowOnActiveCalls(), Boolean.TRUE) ? callStatusEvent.icon.getId() : 2131231374));
+        constraintLayout.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(eSChatWidget.getContext(), Checks.areEqual(eSChatWidget.getMode().getShowOnActiveCalls(), Boolean.TRUE) ? callStatusEvent.background.getId() : 2131231374));
         Drawable background = constraintLayout.getBackground();
         AnimationDrawable animationDrawable = background instanceof AnimationDrawable ? (AnimationDrawable) background : null;
         // Animated backgrounds have to be started explicitly or they show only their first frame.

@@ -820,7 +820,7 @@ public final class EventHandler implements FlowCollector {
                                     // The channel lookup only happens while the bound core service
                                     // has a message manager. In any other case channelInfo stays
                                     // null and no status is posted.
-                                    channelInfo = messageCache.database.getChannelInfo(contactUpdateEvent.channelId);
+                                    channelInfo = messageCache.database.getChannelInfo(contactUpdateEvent.contextId);
                                 }
                             }
                         }
@@ -829,7 +829,7 @@ public final class EventHandler implements FlowCollector {
                         int currentChannel = channelInfo.currentChannel;
                         MutableLiveData liveData = inCallScreenViewModel.liveData;
                         boolean hasMessages = true;
-                        long[] messageIds = contactUpdateEvent.messageIds;
+                        long[] messageIds = contactUpdateEvent.newMessageIds;
                         // A currentChannel of -1 means there is no current group. In that case the
                         // event matches only when its channel's member set equals the in-call user
                         // set, compared as sets, so order and duplicates don't count. For example,

@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.appcompat.widget.PopupMenu
 import androidx.lifecycle.ViewModelProvider
+import androidx.databinding.DataBindingUtil
 import util.CallUtils
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Marker
@@ -40,14 +41,14 @@ class ClusterInfoWindow(
     private lateinit var mapPinViewModel: ContactListViewModel
     private lateinit var messageViewModel: MessagingViewModel
     init {
-        binding = AbstractSingleTextBinding.inflate(LayoutInflater.from(mapFragment.requireContext()))
+        binding = DataBindingUtil.inflate(LayoutInflater.from(mapFragment.requireContext()), R.layout.map_marker_cluster_info_window, null, false)
 
         // If the fragment is detached the view models stay uninitialised, and later menu actions
         // would throw UninitializedPropertyAccessException.
         mapFragment.activity?.run {
-            mapPinViewModel = ViewModelProvider(this, mapFragment.viewModelFactory).get(
+            mapPinViewModel = ViewModelProvider(this, mapFragment.eschatViewModelFactory).get(
                 ContactListViewModel::class.java)
-            messageViewModel = ViewModelProvider(this, mapFragment.viewModelFactory).get(
+            messageViewModel = ViewModelProvider(this, mapFragment.eschatViewModelFactory).get(
                 MessagingViewModel::class.java
             )
         }

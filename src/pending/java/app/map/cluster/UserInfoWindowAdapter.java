@@ -83,8 +83,8 @@ public final class UserInfoWindowAdapter implements GoogleMap.InfoWindowAdapter,
         // Without an activity, both view models stay null. Menu actions that need them then throw
         // uninitialized-property exceptions.
         if (activity != null) {
-            this.mapPinViewModel = new ViewModelProvider(activity, fragment.getViewModelFactory()).get(ContactListViewModel.class);
-            this.messageViewModel = new ViewModelProvider(activity, fragment.getViewModelFactory()).get(MessagingViewModel.class);
+            this.mapPinViewModel = new ViewModelProvider(activity, fragment.eschatViewModelFactory).get(ContactListViewModel.class);
+            this.messageViewModel = new ViewModelProvider(activity, fragment.eschatViewModelFactory).get(MessagingViewModel.class);
         }
         HashMap defaultMarkers = pinIconsDefault;
         // Fills both maps only on the first construction. Later adapters find pinIconsDefault

@@ -1,7 +1,6 @@
 package app.talnedor.bridge;
 
 import app.voice.AudioController;
-import app.voice.VoiceLog;
 
 import app.tinkproto.EncryptedKeyset;
 import app.tinkproto.KeyData;
@@ -111,8 +110,7 @@ import app.callbacks.ValuePredicate;
 import app.support.TaskRunnable;
 import app.carrier.CarrierStatus;
 import app.socket.SocketSession;
-import app.logging.IntLog;
-import app.text.StringLog;
+import app.voice.LogHelper;
 import app.gsonreflect.TypeToken;
 import app.keystore.KeysetReader;
 
@@ -1005,7 +1003,7 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
                                     String accessUrl = oauthConfig.accessUrl;
                                     String responseType = accessUrl != null && !accessUrl.isEmpty() ? "code" : "token";
                                     if (!relay.stopped) {
-                                        StringLog.log("userAuthenticationRequired: url=", oauthUrl, "MO");
+                                        LogHelper.logInfoStrings("userAuthenticationRequired: url=", oauthUrl, "MO");
                                         relay.handler.post(new CallbackRunnable(relay, oauthUrl, responseType, 4));
                                     }
                                 } else {
@@ -1395,7 +1393,7 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
             snapshot = observers.snapshotItems().toArray(empty);
         }
         CallObserver[] callObservers = (CallObserver[]) snapshot;
-        IntLog.log(new StringBuilder("deliver to "), callObservers.length, "CMO");
+        LogHelper.appendLogInt(new StringBuilder("deliver to "), callObservers.length, "CMO");
         if (callObservers.length > 0) {
             for (CallObserver observer : callObservers) {
                 notifier.handler.post(new CallEventRunnable(observer, call, 1));
@@ -1419,7 +1417,7 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
             snapshot = observers.snapshotItems().toArray(empty);
         }
         CallObserver[] callObservers = (CallObserver[]) snapshot;
-        IntLog.log(new StringBuilder("deliver to "), callObservers.length, "CMO");
+        LogHelper.appendLogInt(new StringBuilder("deliver to "), callObservers.length, "CMO");
         if (callObservers.length > 0) {
             for (CallObserver observer : callObservers) {
                 notifier.handler.post(new TaskRunnable(notifier, 24, observer));
@@ -1434,7 +1432,7 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
 
     @Override
     public final void voiceRecordError(int error) {
-        VoiceLog.log("voiceRecordError: ", error, "ESCCallMan");
+        LogHelper.logInfoInt("voiceRecordError: ", error, "ESCCallMan");
     }
 
     public final synchronized ListenerRegistry getKeysetHandle() throws GeneralSecurityException {

@@ -28,6 +28,29 @@ public final class ChatGroupItem {
         this.divider = isDivider;
     }
 
+    /** A row for the entry with the given flags, as the group list's filter builds them. */
+    public ChatGroupItem(GroupList.Entry entry, boolean selected, boolean filtered, boolean searchResult, boolean divider) {
+        Checks.checkNotNullParameter("groupEntry", entry);
+        this.entry = entry;
+        this.selected = selected;
+        this.filtered = filtered;
+        this.searchResult = searchResult;
+        this.divider = divider;
+    }
+
+    public GroupList.Entry getGroupEntry() {
+        return this.entry;
+    }
+
+    /** Whether the row is shown dimmed: filtered out by the search, or not callable. */
+    public boolean getDimmed() {
+        return this.filtered;
+    }
+
+    public void setDimmed(boolean dimmed) {
+        this.filtered = dimmed;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {

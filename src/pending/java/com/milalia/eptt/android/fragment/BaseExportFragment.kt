@@ -221,6 +221,9 @@ open class BaseExportFragment : BaseDialogFragment() {
         return toDisplayName(csvFileName) + "-" + formatDate(pattern = "yyyy-MM-dd") + ".csv"
     }
 
+    /** The CSV file name for this thread name, as [getExportFileName]. */
+    fun String.getExportFileName(): String = getExportFileName(this)
+
     fun toDisplayName(csvFileName: String): String {
         // Only the exact, case-sensitive values "ADHOC" and "Unknown" are swapped for localized
         // strings. Every other name, including an empty one, is returned unchanged.

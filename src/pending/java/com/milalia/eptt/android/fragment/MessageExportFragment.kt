@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil
 import com.milalia.eptt.android.R
 import com.milalia.eptt.android.messaging.ExportZipUtil
 import com.milalia.eptt.android.messaging.MessageExportError
+import com.milalia.eptt.android.messaging.saveDataToCsv
 import com.milalia.eptt.jcommon.Debugger
 import java.util.Date
 import kotlinx.coroutines.launch
@@ -120,7 +121,7 @@ class MessageExportFragment : BaseExportFragment(), View.OnClickListener {
                     val uiState = mapExportState(Exporting.INSTANCE)
                     setUiExportState(this@MessageExportFragment, uiState)
 
-                    val fileWriteSuccess = ExportZipUtil.saveDataToCsv(cxt, exportSource, messages)
+                    val fileWriteSuccess = saveDataToCsv(cxt, exportSource, messages)
                     LogHelper.logInfoBool("observeExportTextMessages fileWriteSuccess=", fileWriteSuccess, "MESSEXPFRAG")
                     if (fileWriteSuccess) {
                         // Images and the CSV are only zipped after the CSV write succeeded; a

@@ -3,7 +3,14 @@ package com.milalia.eptt.android.viewmodel
 import androidx.lifecycle.LiveDataScope
 import app.injection.ServiceBindingManager
 import com.milalia.eptt.core.common.GroupList
-import items.GroupListItem
+import app.chat.ChatGroupItem as GroupListItem
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
+import androidx.lifecycle.switchMap
+
+/** The rows of each posted group list, filtered by the view model's name filter. */
+fun filteredGroups(vm: GroupListViewModel, groupLists: LiveData<GroupList>): LiveData<ArrayList<GroupListItem>?> =
+    groupLists.switchMap { gl -> liveData { emitFilteredGroups(vm, gl) } }
 
 /**
  * Builds one item per entry, then dims the non-matching ones instead of removing them; with no
@@ -20,12 +27,12 @@ internal suspend fun LiveDataScope<ArrayList<GroupListItem>?>.emitFilteredGroups
         }
     }
     when {
-        nameFilter.text.isNullOrEmpty() -> {
+        nameFilter.filterText.isNullOrEmpty() -> {
             /* noop */
         }
         else -> {
             val filterResults = arrayListOf<GroupListItem>()
-            val nameFilterText = nameFilter.text!!
+            val nameFilterText = nameFilter.filterText!!
             // Splitting on single spaces means "a  b" yields an empty word, which matches every
             // name and so dims nothing.
             val filterWords = nameFilterText.split(" ")

@@ -1,7 +1,7 @@
 package com.milalia.eptt.android.viewmodel;
 
 import app.events.dispatch.ResettableViewModel;
-import app.call.CallGroupListUseCase;
+import app.call.GroupCall;
 import app.calls.ui.ChannelSelected;
 import app.calls.ui.SelectorState;
 import kotlinx.coroutines.CoroutineScope;
@@ -54,7 +54,7 @@ public final class GroupListViewModel extends ResettableViewModel implements Cha
 
     public final AbstractChannel groupFilterUseCase;
 
-    public final CallGroupListUseCase originateCallGroups;
+    public final GroupCall originateCallGroups;
 
     public final ESChatEventListener eschatEventListener;
 
@@ -94,7 +94,7 @@ public final class GroupListViewModel extends ResettableViewModel implements Cha
     public GroupListViewModel(GroupListUseCase grpListUscCase,
                               ConfigurationUseCase common,
                               DefaultCalleeUseCase defaultCallee,
-                              CallGroupListUseCase originateCallGroups,
+                              GroupCall originateCallGroups,
                               AbstractChannel groupFilterUseCase,
                               ESChatEventListener eschatEventListener,
                               ChannelSelectorEventListener channelSelectorEventListener) {
@@ -107,8 +107,7 @@ public final class GroupListViewModel extends ResettableViewModel implements Cha
         this.eschatEventListener = eschatEventListener;
         this.channelSelectorEventListener = channelSelectorEventListener;
         this.groupListLive = new MutableLiveData<>();
-        this.groups = Transformations.switchMap(groupListLive, new GroupListViewModel$groupList$1(
-                this));
+        this.groups = GroupListFilterKt.filteredGroups(this, groupListLive);
         this.groupIds = new ArrayList<>();
         this.memberIds = new MutableLiveData<>();
         this.configurationLive = new MutableLiveData<>();
@@ -150,13 +149,13 @@ public final class GroupListViewModel extends ResettableViewModel implements Cha
             if (binder != null) {
                 CoreServiceManager service = binder.service.coreManager;
                 if (service != null) {
-                    int channelNumber = service.coreClientManager.getSelectedChannelNumber();
-                    List.Entry current = service.coreClientManager.getSelectedChannel();
+                    int channelNumber = service.coreClientManager.getCurrentChannelNumber();
+                    List.Entry current = service.coreClientManager.getCurrentChannelIfAvailable();
                     Integer currentId = current != null ? Integer.valueOf(current.id) : null;
-                    GroupList.Entry currentGroup = service.coreClientManager.getSelectedChannel();
+                    GroupList.Entry currentGroup = service.coreClientManager.getCurrentChannelIfAvailable();
                     String currentName = currentGroup != null ? currentGroup.name : noName;
                     Debugger.s("GLUC", "applyCurrentCsmSelectedChannel chanNum=" + channelNumber + " id=" + currentId + " name=" + currentName);
-                    selected = service.coreClientManager.getSelectedChannel();
+                    selected = service.coreClientManager.getCurrentChannelIfAvailable();
                 }
             }
         }

@@ -1,6 +1,7 @@
 package com.milalia.eptt.android.viewmodel
 
 import androidx.lifecycle.liveData
+import androidx.lifecycle.asLiveData
 import app.events.dispatch.ResettableViewModel
 import com.milalia.eptt.jcommon.Debugger
 import dispatch.CoroutineDispatchers
@@ -16,7 +17,7 @@ import kotlin.coroutines.CoroutineContext
 /**
  * Exposes the current export state as LiveData and starts export loading for a conversation.
  */
-internal class MessageExportViewModel constructor(
+class MessageExportViewModel constructor(
     val exportRepo: ExportRepository,
     private val dispatcher: CoroutineDispatchers,
 ) : ResettableViewModel(), CoroutineScope {
@@ -37,12 +38,15 @@ internal class MessageExportViewModel constructor(
     override val coroutineContext: CoroutineContext
         get() = SupervisorJob() + dispatcher.default
 
-    fun messageExport() = liveData { emit(exportState) }
+    fun messageExport() = exportRepo.exportImagesFlow.asLiveData()
 
     fun exportMessages() = liveData {
-        emit(exportState)
+        exportRepo.exportMessagesFlow.collect { emit(it) }
     }
-    fun messageExportState() = liveData { emit(exportState) }
+    fun messageExportState() = exportRepo.exportStateFlow.asLiveData()
+
+    /** Zips the export's images, and the CSV file written from [exportMessages]. */
+    suspend fun emitImagesAndAddCsvToZip() = exportRepo.emitImagesAndAddCsvToZip()
 
 
     suspend fun loadExportMessagesForCxt(cxtId: Long, threadSize: Int, startDate: Date?, endDate: Date?){

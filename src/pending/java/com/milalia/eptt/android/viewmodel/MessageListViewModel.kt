@@ -1,20 +1,20 @@
 package com.milalia.eptt.android.viewmodel
 
-import messaging.DeliveryStatusUpdate
-import messaging.GroupMessageBlockedChecker
+import app.events.MessageDeliveryStatusUpdateEvent as DeliveryStatusUpdate
+import app.messaging.CanSendToGroupChecker as GroupMessageBlockedChecker
 import app.messaging.MessageListEvent
 import messaging.MessageThreadItem
-import messaging.RefreshListEvent
+import app.messaging.MessageListUpdate as RefreshListEvent
 
-import events.ListData
-import events.MessageManagerAvailable
-import events.RegistrationEvent
+import app.events.ListDataEvent as ListData
+import app.events.MessageManagerAvailableEvent as MessageManagerAvailable
+import app.events.SessionStateEvent as RegistrationEvent
 
 import usecase.ConversationThreadUseCase
 import com.milalia.eptt.android.domain.GroupListUseCase
 import app.network.MessageUseCase
 
-import dispatchers.DispatcherProvider
+import dispatch.CoroutineDispatchers as DispatcherProvider
 import com.milalia.eptt.android.sdklisteners.ESChatEventListener
 import com.milalia.eptt.android.sdklisteners.MessageManagerEventListener
 import app.snackbar.SingleLiveEvent
@@ -242,7 +242,7 @@ class MessageListViewModel(
             launch { initializeMessageList() }
         } else if (event is ListData) {
             Debugger.i(TAG, "onESChatEvent ListData")
-            if (event.data is GroupList) {
+            if (event.list is GroupList) {
                 runAsync { postMessageListUpdate() }
             }
         }

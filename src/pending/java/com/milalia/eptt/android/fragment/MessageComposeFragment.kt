@@ -240,7 +240,7 @@ open class MessageComposeFragment :
         messageViewModel.initialize()
         messageViewModel.setMessagingInitialized(false)
 
-        composeVm.initialize()
+        composeVm.onStarted()
 
         conversationUiVm.initialize()
         listenerUseCase.registerESChatListeners(messServiceApi)
@@ -298,7 +298,7 @@ open class MessageComposeFragment :
             threadAdapter.registerAdapterDataObserver(threadAdapterObserver)
         }
 
-        composeVm.messageFlow.observe(viewLifecycleOwner) {
+        composeVm.messagesLive.observe(viewLifecycleOwner) {
             threadAdapter.submitMessages(it)
         }
         composeVm.messLoadingState.observe(viewLifecycleOwner) {
@@ -317,10 +317,10 @@ open class MessageComposeFragment :
         composeVm.messageViewState.observe(viewLifecycleOwner) {
             Intrinsics.setViewVisible(emptyConversationGroup, it)
         }
-        composeVm.messageViewEvent.observe(viewLifecycleOwner) {
+        composeVm.viewState.observe(viewLifecycleOwner) {
             threadAdapter.updateViewState(it)
         }
-        composeVm.unOpenedMessFlow.observe(viewLifecycleOwner) {
+        composeVm.unOpenedMess.observe(viewLifecycleOwner) {
             composeVm.emitUnOpenedMessages(it)
         }
         Debugger.i(
@@ -328,7 +328,7 @@ open class MessageComposeFragment :
             "collectMinExportThreadDate"
         )
         viewLifecycleOwner.lifecycleScope.launch {
-            composeVm.collectMinExportThreadDate()
+            composeVm.collectMinExportDate()
         }
         messageViewModel.recentScreenMessRx.observe(viewLifecycleOwner) {
             processMessagingRecentAdhoc(it)
@@ -545,7 +545,7 @@ open class MessageComposeFragment :
 
         messageViewModel.initialize()
 
-        composeVm.initialize()
+        composeVm.onStarted()
 
         conversationUiVm.initialize()
 
@@ -611,7 +611,7 @@ open class MessageComposeFragment :
             it.contactSelection.removeObservers(viewLifecycleOwner)
         }
         setClickListeners(false)
-        composeVm.setMessagingBlocked(false)
+        composeVm.disableMessSoftKeys = false
         composeVm.setConversationInfo(null)
         composeBinding.unbind()
 
@@ -741,7 +741,7 @@ open class MessageComposeFragment :
             }
         }
         composeVm.also {
-            it.loadContacts(contacts)
+            it.initAdhocMessageThread(contacts)
         }
         messageViewModel.setMessagingInitialized(true)
     }
@@ -759,7 +759,7 @@ open class MessageComposeFragment :
                         DebugLog.beSensitive(grpListUseCase.getGroupName(groupId))
                     }"
                 )
-                composeVm.setMessagingBlocked(true)
+                composeVm.disableMessSoftKeys = true
                 setUpUiForBlockedGroupMessage()
             }
         }
@@ -816,7 +816,7 @@ open class MessageComposeFragment :
             it.title.value = it.defaultTitle.copy(title = grp.name + alias)
         }
         composeVm.also {
-            it.loadGroup(grp)
+            it.initGroupMessageThread(grp)
         }
         messageViewModel.setMessagingInitialized(true)
     }
@@ -1119,7 +1119,7 @@ open class MessageComposeFragment :
     fun loadMoreMessages(jumpToBottom: Boolean) {
         Debugger.i("MCF", "loadMoreMessages : loading more mess jumpToBottom = $jumpToBottom")
         lifecycleScope.launch {
-            composeVm.loadMoreMessages(jumpToBottom)
+            composeVm.loadMoreMessages(null, jumpToBottom)
         }
     }
 

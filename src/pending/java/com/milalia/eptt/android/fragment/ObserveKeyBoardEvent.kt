@@ -19,7 +19,7 @@ internal class ObserveKeyBoardEvent(
         val binding = fragment.composeBinding
         when (keyBoardEvents) {
             is DefaultMessagingEvent -> {
-                binding.edtMessageCompose.run {
+                binding.searchInput.run {
                     val imm =
                         context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     // Focus is requested before showSoftInput, because the input method shows for

@@ -21,11 +21,11 @@ import app.snackbar.SingleLiveEvent
 import app.messaging.BannerEvent
 import app.messaging.ChatMessage
 import messaging.ContactsUseCase
-import messaging.ConversationParams
+import app.messaging.ConvLoadParam as ConversationParams
 import app.messaging.HideBanner
 import app.messaging.MessagePagingConfig
 import app.messaging.MessageRepository
-import messaging.OpenedConversationCxt
+import app.messaging.ConvLoadResult as OpenedConversationCxt
 import app.messaging.ShowBanner
 import app.messaging.UiMessageReceiver
 import app.messaging.model.ConversationThread
@@ -35,6 +35,11 @@ import usecase.ConversationThreadUseCase
 import app.network.MessageUseCase
 import java.util.ArrayList
 import java.util.Date
+import android.net.Uri
+import com.milalia.eptt.android.common.ChannelInfo
+// The images picked for a message are their content URIs; once processed, the paths to send.
+import android.net.Uri as TemporaryImageMessage
+import kotlin.String as TemporaryGroupImageMessage
 
 /**
  * Holds the state of the open message conversation and picks which page of the thread to load
@@ -285,7 +290,7 @@ class MessageComposeViewModel(
         val message = messThread.message
         // The thread id always comes from the message's context info.
         setConversationThreadId(message.cxtInfo.id)
-        val firstId = messThread.firstMessId
+        val firstId = messThread.firstMessIdInCov
         Debugger.i("MCVM", " setUpMessageThread : firstMessId is = $firstId ")
         firstMessId = firstId
         Debugger.i(
@@ -302,26 +307,26 @@ class MessageComposeViewModel(
         // below 0.
         conversationParams =
             if (messThread.unOpenedCount > 0 && messThread.threadSize > pgSize) {
-                conversationParams.copy(
+                ConversationParams(
                     (messThread.threadSize - messThread.unOpenedCount - uiTunable.unusedPad).coerceAtLeast(0),
                     messThread.threadSize,
                     cxtId,
-                    messThread.firstMessId
+                    messThread.firstMessIdInCov
                 )
             } else if (messThread.lastSeenMessPos != -1 && messThread.lastSeenMessPos > pgSize) {
                 Debugger.i("MCVM", "conversationParams : last seen mess pos Case A")
-                conversationParams.copy(
+                ConversationParams(
                     (messThread.lastSeenMessPos - uiTunable.unusedPad).coerceAtLeast(0),
                     messThread.threadSize,
                     cxtId,
-                    messThread.firstMessId
+                    messThread.firstMessIdInCov
                 )
             } else {
                 Debugger.i("MCVM", "conversationParams :  free fall for all  ")
                 // Short or fully read threads load from position 0.
-                conversationParams.copy(
+                ConversationParams(
                     0, messThread.threadSize, cxtId,
-                    messThread.firstMessId
+                    messThread.firstMessIdInCov
                 )
             }
         getThreadConversation(conversationParams)
@@ -332,12 +337,12 @@ class MessageComposeViewModel(
     fun checkIfFirstMessageIsDisplayed(lastMess: Long) {
         Debugger.i(
             "MCVM",
-            "checkIfFirstMessageIsDisplayed : firstMessId is = ${conversationParams.mendId} messId = $lastMess"
+            "checkIfFirstMessageIsDisplayed : firstMessId is = ${conversationParams.firstThreadMid} messId = $lastMess"
         )
 
         when {
             // Older messages load only when the given id is not the thread's mendId.
-            conversationParams.mendId != lastMess -> {
+            conversationParams.firstThreadMid != lastMess -> {
                 Debugger.i("MCVM", "checkIfFirstMessageIsDisplayed  pull first mess")
                 appScope.launch {
                     loadPreviousMessages()
@@ -413,6 +418,19 @@ class MessageComposeViewModel(
         }
     }
 
+    /** Sends the typed text with the picked images (null: none) to the open conversation. */
+    fun sendMessage(text: String, imageUris: List<Uri>?) {
+        Debugger.i("MCVM", "sendMessage images=${imageUris?.size ?: 0}")
+        processMessageEvent(text, imageUris?.let { ArrayList(it) })
+    }
 
+    /** Leaves the open conversation: the thread is reset and its shown messages cleared. */
+    fun clearMessageList() = resetMessageThread()
 
+    /** Marks every message of the conversation with this context read. */
+    suspend fun markRead(contextInfo: ChannelInfo) {
+        withContext(dispatcher.io) {
+            messUsc.markAllContextMessAsRead(contextInfo.lastUpdated)
+        }
+    }
 }

@@ -430,7 +430,7 @@ class MessageComposeViewModel(
     /** Marks every message of the conversation with this context read. */
     suspend fun markRead(contextInfo: ChannelInfo) {
         withContext(dispatcher.io) {
-            messUsc.markAllContextMessAsRead(contextInfo.lastUpdated)
+            messUsc.markAllAsRead(contextInfo.lastUpdated)
         }
     }
 }

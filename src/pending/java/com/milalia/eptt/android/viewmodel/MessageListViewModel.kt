@@ -3,7 +3,7 @@ package com.milalia.eptt.android.viewmodel
 import app.events.MessageDeliveryStatusUpdateEvent as DeliveryStatusUpdate
 import app.messaging.CanSendToGroupChecker as GroupMessageBlockedChecker
 import app.messaging.MessageListEvent
-import messaging.MessageThreadItem
+import app.messaging.ChatMessageMetaData as MessageThreadItem
 import app.messaging.MessageListUpdate as RefreshListEvent
 
 import app.events.ListDataEvent as ListData
@@ -24,7 +24,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import com.milalia.eptt.android.common.ContextThreadMessage
+import com.milalia.eptt.android.common.MessageDetails as ContextThreadMessage
 import com.milalia.eptt.android.sdklisteners.event.ESChatEvent
 import com.milalia.eptt.core.common.GroupList
 import com.milalia.eptt.jcommon.Debugger
@@ -142,7 +142,7 @@ class MessageListViewModel(
     fun deleteAllMessageThreads() {
         Debugger.i(TAG, "Deleting all messages in VM")
         launch {
-            messUseCase.deleteAllMessages()
+            messUseCase.deleteAllMessageThreads()
         }
     }
 
@@ -150,8 +150,10 @@ class MessageListViewModel(
         Debugger.i(TAG, "deleteMessage : deleting  message ${item.mid} ")
         // Core data is deleted before the cached thread is removed, then a refresh is queued and
         // the empty-state flag is set on the main dispatcher.
-        messUseCase.deleteMessageContext(item.channelInfo.lastUpdated)
-        convThreadUsc.deleteContextThread(item.channelInfo.lastUpdated)
+        // A row without context info has no thread to delete.
+        val cxtId = item.cxtInfo?.lastUpdated ?: -1L
+        messUseCase.deleteMessageThread(cxtId)
+        convThreadUsc.deleteContextThread(cxtId)
         synchronized(messages) {
             val mess = messages.firstOrNull {
                 it.mid == item.mid
@@ -177,7 +179,7 @@ class MessageListViewModel(
         Debugger.i(TAG, "emitMessageMetaData pulling data from core hasMore=$hasMore")
 
         // if there are messages for Contexts available pull from the core
-        val coreMessageMetaData = messUseCase.getMessageMetaData()
+        val coreMessageMetaData = messUseCase.emitMessageMetaData()
         if (coreMessageMetaData.isNotEmpty()) {
             Debugger.i(TAG, "emitMessageMetaData we got data from the core")
 
@@ -201,7 +203,7 @@ class MessageListViewModel(
     }
 
     suspend fun getContextThreadsUnreadCount() = withContext(dispatcher.io) {
-        messUseCase.getContextThreadsUnreadCount()
+        messUseCase.getUnreadCountForCxtThreads()
     }
 
     override fun onCleared() {
@@ -227,7 +229,7 @@ class MessageListViewModel(
 
     fun markAllContextMessAsRead(contextId: Long) {
         launch {
-            messUseCase.markAllContextMessAsRead(contextId)
+            messUseCase.markAllAsRead(contextId)
         }
     }
 
@@ -273,7 +275,7 @@ class MessageListViewModel(
         synchronized(messages) {
             // Threads that toListItem maps to null are dropped, and the rest are sorted by mid in
             // descending order, newest first by that key.
-            val items = messages.mapNotNull { messUseCase.toListItem(it) }
+            val items = messages.mapNotNull { messUseCase.toMessageSummary(it) }
             messageListLiveData.postValue(items.sortedWith(compareByDescending<MessageThreadItem> { it.mid }))
         }
     }
@@ -311,10 +313,10 @@ class MessageListViewModel(
         // start duplicate collectors, and unregistering twice does nothing.
         if (register && !listenersRegistered) {
             launch {
-                eschatEventListener.events.consumeEach { onESChatEvent(it) }
+                eschatEventListener.events.collect { onESChatEvent(it) }
             }.let { listenerJobs.add(it) }
             launch {
-                messageManagerEventListener.events.consumeEach { sendMessListEvent(it) }
+                messageManagerEventListener.eventFlow.collect { sendMessListEvent(RefreshListEvent(false)) }
             }.let { listenerJobs.add(it) }
             launch {
                 grpListUseCase.groupListUpdates.consumeEach { postMessageListUpdate() }

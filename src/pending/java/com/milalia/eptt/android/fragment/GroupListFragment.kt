@@ -174,7 +174,7 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
         // destroyed; the default-callee check runs without waiting for the update to finish.
         viewModel.groupList.observe(viewLifecycleOwner, { groupList ->
             viewLifecycleOwner.lifecycleScope.launch {
-                viewAdapter.updateGroups(groupList, commonUseCase)
+                viewAdapter.setFilteredList(groupList, commonUseCase)
             }
             defaultCalleeUsc.checkDefaultCallee()
         })
@@ -251,12 +251,12 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
     private fun onSelectorEvent(e: SelectorState) {
         Debugger.i("GLF", "observeClassicGroupChannelSelectorEvents event=$e")
         if (e is SelectorAttachedState) {
-            viewAdapter.displayGroupScanRow(e.isAttached)
+            viewAdapter.selectorAttachedState(e.isAttached)
 
         } else if (e is ChannelSelected) {
             val group  = e.group
             mainViewModel.setSelectedGroup(group, false)
-            viewAdapter.updateSelection(group)
+            viewAdapter.selectGroup(group)
 
         } else if (e is InvalidSelection) {
             val msg = getString(R.string.invalidSelection, e.channel)
@@ -292,12 +292,12 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
     private fun selectGroup(entry: GroupList.Entry) {
         Debugger.s("GLF", "selectGroup id=${entry.id} name=${entry.name}")
         mainViewModel.setSelectedGroup(entry, false)
-        viewAdapter.updateSelection(entry)
+        viewAdapter.selectGroup(entry)
 
         // The scroll happens only when the group is in the adapter's list; an
         // IndexOutOfBoundsException from the scroll is swallowed, so a list that is still changing
         // cannot crash selection.
-        val ix = viewAdapter.groupListEntryList.indexOfFirst { it.group.id == entry.id }
+        val ix = viewAdapter.items.indexOfFirst { it.entry.id == entry.id }
         if(ix > -1) {
             try {
                 binding.list.smoothScrollToPosition(ix)
@@ -520,8 +520,8 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
             if(defaultCalleeUsc.hasPendingDefaultCallee() && DefaultCalleeUseCase.getDefaultCallee() == null) {
                 Debugger.i("GLF", "refreshGroupDefaultCallee refresh UI groupDc")
                 val adapter = viewAdapter
-                val index = adapter.groupListEntryList.indexOfFirst { it.group.id == cachedDefaultCallee.id }
-                adapter.refreshGroupListSingleRow(index)
+                val index = adapter.items.indexOfFirst { it.entry.id == cachedDefaultCallee.id }
+                adapter.notifyItemChanged(index)
             }
         }?:run {
             Debugger.w("GLF", "refreshGroupDefaultCallee null cachedDefaultCallee")

@@ -299,10 +299,10 @@ open class MessageComposeFragment :
         }
 
         composeVm.messagesLive.observe(viewLifecycleOwner) {
-            threadAdapter.submitMessages(it)
+            ObserveMessageFlow(this).invoke(it)
         }
         composeVm.messLoadingState.observe(viewLifecycleOwner) {
-            enablePullToRefresh(it)
+            ObserveMessLoadingState(this).invoke(it)
         }
 
         messageViewModel.messagingContextId.observe(viewLifecycleOwner, EventObserver {
@@ -315,10 +315,10 @@ open class MessageComposeFragment :
             processMessagingContacts(it)
         })
         composeVm.messageViewState.observe(viewLifecycleOwner) {
-            Intrinsics.setViewVisible(emptyConversationGroup, it)
+            ObserveMessageViewStateBanner(this).invoke(it)
         }
         composeVm.viewState.observe(viewLifecycleOwner) {
-            threadAdapter.updateViewState(it)
+            ObserveMessageViewState(this).invoke(it)
         }
         composeVm.unOpenedMess.observe(viewLifecycleOwner) {
             composeVm.emitUnOpenedMessages(it)

@@ -3,6 +3,7 @@ package com.milalia.eptt.android.viewmodel;
 import app.events.dispatch.ResettableViewModel;
 import app.call.GroupCall;
 import app.calls.ui.ChannelSelected;
+import app.chat.ChatGroupItem;
 import app.calls.ui.SelectorState;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
@@ -333,8 +334,8 @@ public final class GroupListViewModel extends ResettableViewModel implements Cha
         return this.memberIds;
     }
 
-    public final LiveData getGroupList() {
-        return this.groups;
+    public final LiveData<ArrayList<ChatGroupItem>> getGroupList() {
+        return (LiveData<ArrayList<ChatGroupItem>>) this.groups;
     }
 
     /** The channel selector's events: a selected channel, an invalid one or the attach state. */

@@ -40,6 +40,9 @@ import com.milalia.eptt.android.common.ChannelInfo
 // The images picked for a message are their content URIs; once processed, the paths to send.
 import android.net.Uri as TemporaryImageMessage
 import kotlin.String as TemporaryGroupImageMessage
+// The thread's view states and the loading-more flag, as the repository emits them.
+import com.milalia.eptt.android.messaging.ComposeState as MessageThreadEvents
+import app.messaging.LoadingMoreMessages as MessageReceiverEntryState
 
 /**
  * Holds the state of the open message conversation and picks which page of the thread to load
@@ -167,6 +170,10 @@ class MessageComposeViewModel(
     }
 
 
+    /** Whether the open conversation shows the empty conversation banner. */
+    val messageViewState: LiveData<BannerEvent>
+        get() = bannerState
+
     /**bannerState for message Composer specific to the active message conversation*/
     private fun setBannerState(k: BannerEvent) {
         Debugger.i("MCVM", "emptyBannerState bannerState =${k.name} ")
@@ -178,7 +185,7 @@ class MessageComposeViewModel(
         Debugger.i("MCVM", "onStarted this=$this")
         messRepo.init()
         // localUserId becomes null when the configuration is missing.
-        localUserId = commonUseCase.get()?.userId
+        localUserId = commonUseCase.configurationManager.getConfiguration()?.userId
         setConversationThreadId(messRepo.getConversationId())
     }
 

@@ -57,7 +57,7 @@ import selection.SelectionListener
 import app.view.state.AddContactToGroupViewState
 import app.view.state.GroupMembersViewState
 import app.ui.slide.GroupMembersSwipeCallback
-import ui.addDivider
+import app.util.DividerDecoration
 import app.text.Intrinsics
 import java.util.ArrayList
 import javax.inject.Inject
@@ -351,7 +351,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
         val linearLayoutManager = LinearLayoutManager(requireContext())
         grpMemberBinding.recyclerView.apply {
             layoutManager = linearLayoutManager
-            addDivider()
+            DividerDecoration(this)
             adapter = membersAdapter
         }
         // Saved scroll position is held back until the adapter has items, so an empty first load

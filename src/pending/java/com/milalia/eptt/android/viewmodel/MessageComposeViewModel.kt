@@ -28,6 +28,7 @@ import app.messaging.MessageRepository
 import app.messaging.ConvLoadResult as OpenedConversationCxt
 import app.messaging.ShowBanner
 import app.messaging.UiMessageReceiver
+import app.messaging.RemoteContextThread
 import app.messaging.model.ConversationThread
 import com.milalia.eptt.android.tunables.UiTunables
 import app.network.ConfigurationUseCase
@@ -399,7 +400,7 @@ class MessageComposeViewModel(
         }
     }
 
-    suspend fun isRemoteThreadCxt(messageSenders: Array<UiMessageReceiver>?): Boolean =
+    suspend fun isRemoteThreadCxt(messageSenders: Array<UiMessageReceiver>?): RemoteContextThread =
         withContext(dispatcher.io) {
             messContactUsc.isRemoteThreadCXT(messageSenders)
         }

@@ -3,5 +3,5 @@ package app.messaging;
 /**
  * A step of a message export, as shown to the user.
  */
-public abstract class ExportState {
+public abstract sealed class ExportState permits ExportDefault, ExportDone, ExportError, Exporting, Fetching, Loading, Preparing {
 }

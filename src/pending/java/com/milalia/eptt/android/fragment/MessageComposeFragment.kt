@@ -429,7 +429,7 @@ open class MessageComposeFragment :
                 if (requestPermission(PermissionIdEnum.WRITE_EXTERNAL_STORAGE)) {
                     try {
                         viewLifecycleOwner.lifecycleScope.launch {
-                            composeVm.requestExportDateRange()
+                            ShowDatePickerRangeAction(this@MessageComposeFragment)()
                         }
                     } catch (e: Exception) {
                         Debugger.e(
@@ -848,7 +848,7 @@ open class MessageComposeFragment :
             }
         } else {
             viewLifecycleOwner.lifecycleScope.launch {
-                composeVm.loadRecentRecipients(messEventModel)
+                ProcessMessagingRecentAdhocAction(this@MessageComposeFragment, messEventModel)()
             }
         }
         messageViewModel.setMessagingInitialized(true)

@@ -29,6 +29,7 @@ import app.messaging.ConvLoadResult as OpenedConversationCxt
 import app.messaging.ShowBanner
 import app.messaging.UiMessageReceiver
 import app.messaging.RemoteContextThread
+import app.messaging.ExportThread
 import app.messaging.model.ConversationThread
 import com.milalia.eptt.android.tunables.UiTunables
 import app.network.ConfigurationUseCase
@@ -405,7 +406,7 @@ class MessageComposeViewModel(
             messContactUsc.isRemoteThreadCXT(messageSenders)
         }
 
-    suspend fun getActiveExportContext(): OpenedConversationCxt? = withContext(dispatcher.io) {
+    suspend fun getActiveExportContext(): ExportThread = withContext(dispatcher.io) {
         messRepo.getExportContext(conversationThreadId)
     }
 

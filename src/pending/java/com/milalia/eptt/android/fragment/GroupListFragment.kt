@@ -93,6 +93,12 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
 
     private val refreshListener : OnRefreshListener = OnRefreshListener {  }
 
+    /** Whether the channel selector is attached, as its last attach event said. */
+    private var selectorAttached = false
+
+    /** The adapter keeps its attached state in step with this after each list update. */
+    fun isSelectorAttached(): Boolean = selectorAttached
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.group_list_frag, container, false)
         return binding.root
@@ -251,6 +257,7 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
     private fun onSelectorEvent(e: SelectorState) {
         Debugger.i("GLF", "observeClassicGroupChannelSelectorEvents event=$e")
         if (e is SelectorAttachedState) {
+            selectorAttached = e.isAttached
             viewAdapter.selectorAttachedState(e.isAttached)
 
         } else if (e is ChannelSelected) {

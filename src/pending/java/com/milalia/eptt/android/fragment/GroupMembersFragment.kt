@@ -451,7 +451,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
                     // A missing string resource for the presence error is logged instead of
                     // crashing the observer.
                     try {
-                        val errorId = groupMemberUseCase.getPresenceError(toastEvent.gid)
+                        val errorId = groupMemberUseCase.resolveFailure(toastEvent.gid)
                         val groupWarning = getString(errorId.resId, errorId.groupDisplay)
                         showToast(Toast.LENGTH_SHORT, groupWarning)
                     } catch (e: Resources.NotFoundException) {

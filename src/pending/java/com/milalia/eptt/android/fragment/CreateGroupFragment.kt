@@ -34,6 +34,7 @@ import app.view.state.CreateGroupViewState
 import com.google.android.material.textfield.TextInputEditText
 import com.milalia.eptt.android.R
 import com.milalia.eptt.android.common.ui.UiHelpers
+import com.milalia.eptt.android.common.ui.NameByteLengthFilter
 import com.milalia.eptt.android.di.base.ESChatDaggerFragment
 import com.milalia.eptt.android.domain.GroupListUseCase
 import com.milalia.eptt.android.domain.PttViewModelUseCase
@@ -400,7 +401,7 @@ class CreateGroupFragment : ESChatDaggerFragment(),
         // For UTF-8 the byte limit comes first, so a name is rejected once its encoded bytes pass
         // the group byte maximum, even when its character count is under the length maximum.
         val filters = arrayOf<InputFilter>(
-            com.google.android.material.timepicker.j_2(Helpers.getGroupNameBytesMax(), 1),
+            NameByteLengthFilter(Helpers.getGroupNameBytesMax(), 1),
             UiHelpers.utf8NameFilter,
             InputFilter.LengthFilter(Helpers.getGroupNameLenMax())
         )

@@ -25,21 +25,21 @@ public final class GetMessageListTask extends Task {
 	public final void execute() {
 		MessageManager messageManager = this.manager;
 		if (!messageManager.messagingEnabled) {
-			messageManager.serviceBridge.notifyError(49, "Messaging");
+			messageManager.serviceBridge.onFailure(49, "Messaging");
 			return;
 		}
 
 		long sinceMid = this.sinceMid;
 		if (!messageManager.messagingReady) {
 			// Not ready reports result 5 for request type 0 and sends nothing.
-			messageManager.serviceBridge.onMessageResult(sinceMid, 0, 5);
+			messageManager.serviceBridge.onMessageProgress(sinceMid, 0, 5);
 			return;
 		}
 
 		// Validate parameters
 		if (sinceMid < 0L || sinceMid > Integer.MAX_VALUE) {
 			DebugLog.debug0(2, "MM: getMessage: invalid sinceMid");
-			messageManager.serviceBridge.onMessageResult(sinceMid, 0, 4);
+			messageManager.serviceBridge.onMessageProgress(sinceMid, 0, 4);
 			return;
 		}
 
@@ -47,7 +47,7 @@ public final class GetMessageListTask extends Task {
 		WebserviceRequest request;
 		request = new WebserviceRequest(
 				new MessageListRequest((int)sinceMid, null),
-				Helpers.toHexString(((VoicePrivacy) messageManager.privacy).session.getTransactionNonce()));
+				Helpers.toHexString(((VoicePrivacy) messageManager.privacy).nativeVoicePrivacy.getTransactionNonce()));
 
 		String json = messageManager.serializer.packWebserviceRequest(request);
 		// Check against existing tasks to avoid flood

@@ -25,28 +25,28 @@ public final class GetMessageTask extends Task {
 	public final void execute() {
 		MessageManager messageManager = this.manager;
 		if (!messageManager.messagingEnabled) {
-			messageManager.serviceBridge.notifyError(49, "Messaging");
+			messageManager.serviceBridge.onFailure(49, "Messaging");
 			return;
 		}
 
 		long mid = this.mid;
 		if (!messageManager.messagingReady) {
 			// Not ready reports result 5 for request type 1.
-			messageManager.serviceBridge.onMessageResult(mid, 1, 5);
+			messageManager.serviceBridge.onMessageProgress(mid, 1, 5);
 			return;
 		}
 
 		// Validate parameters
 		if (mid < 0L || mid > Integer.MAX_VALUE) {
 			DebugLog.debug0(2, "MM: getMessage: invalid mid");
-			messageManager.serviceBridge.onMessageResult(mid, 1, 4);
+			messageManager.serviceBridge.onMessageProgress(mid, 1, 4);
 			return;
 		}
 
 		WebserviceRequest request;
 		request = new WebserviceRequest(
 				new MessageRequest("getMessage", (int)mid),
-				Helpers.toHexString(((VoicePrivacy) messageManager.privacy).session.getTransactionNonce()));
+				Helpers.toHexString(((VoicePrivacy) messageManager.privacy).nativeVoicePrivacy.getTransactionNonce()));
 
 		String json = messageManager.serializer.packWebserviceRequest(request);
 		// Check against existing tasks to avoid flood

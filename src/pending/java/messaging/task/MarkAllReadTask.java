@@ -23,16 +23,16 @@ public final class MarkAllReadTask extends Task {
 	public final void execute() {
 		MessageManager messageManager = this.manager;
 		if (!messageManager.messagingEnabled) {
-			messageManager.serviceBridge.notifyError(49, "Messaging");
+			messageManager.serviceBridge.onFailure(49, "Messaging");
 		} else if (!messageManager.messagingReady) {
 			// Not ready reports result 5 for request type 4.
-			messageManager.serviceBridge.onMessageResult(-1L, 4, 5);
+			messageManager.serviceBridge.onMessageProgress(-1L, 4, 5);
 		} else {
 			DebugLog.debug0(8, "MMv2: markAllAsRead");
 			WebserviceRequest request;
 			request = new WebserviceRequest(
 					new StatusAllMessageRequest(1),
-					Helpers.toHexString(((VoicePrivacy) messageManager.privacy).session.getTransactionNonce()));
+					Helpers.toHexString(((VoicePrivacy) messageManager.privacy).nativeVoicePrivacy.getTransactionNonce()));
 
 			String json = messageManager.serializer.packWebserviceRequest(request);
 			MessageWebserviceTask task = new MessageWebserviceTask(messageManager, json);

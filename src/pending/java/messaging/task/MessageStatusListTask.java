@@ -22,14 +22,14 @@ public final class MessageStatusListTask extends Task {
 	public final void execute() {
 		MessageManager messageManager = this.manager;
 		if (!messageManager.messagingEnabled) {
-			messageManager.serviceBridge.notifyError(49, "Messaging");
+			messageManager.serviceBridge.onFailure(49, "Messaging");
 		} else if (!messageManager.statusListEnabled) {
-			messageManager.serviceBridge.onMessageResult(-1L, 6, 5);
+			messageManager.serviceBridge.onMessageProgress(-1L, 6, 5);
 		} else {
 			WebserviceRequest request;
 			request = new WebserviceRequest(
 					new MessageStatusListRequest(),
-					Helpers.toHexString(((VoicePrivacy) messageManager.privacy).session.getTransactionNonce()));
+					Helpers.toHexString(((VoicePrivacy) messageManager.privacy).nativeVoicePrivacy.getTransactionNonce()));
 
 			String json = messageManager.serializer.packWebserviceRequest(request);
 			MessageWebserviceTask task = new MessageWebserviceTask(messageManager, json);

@@ -8,16 +8,16 @@ import app.transaction.WebServiceTransaction;
 public final class MessageWebserviceTask extends WebServiceTransaction {
 
     // Own members
-    public final int messageId;
+    public final int mid;
 
  
 	public MessageWebserviceTask(MessageManager iMessageManager, String json, int messageId) {
-         super(iMessageManager.connection, json, iMessageManager.resultListener);
-         this.messageId = messageId;
+         super(iMessageManager.url, json, iMessageManager.resultListener);
+         this.mid = messageId;
     }
     public MessageWebserviceTask(MessageManager iMessageManager, String json) {
-        super(iMessageManager.connection, json, iMessageManager.resultListener);
-        this.messageId = -1;
+        super(iMessageManager.url, json, iMessageManager.resultListener);
+        this.mid = -1;
     }
 	
 	@Override

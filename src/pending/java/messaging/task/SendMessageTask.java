@@ -27,12 +27,12 @@ public final class SendMessageTask extends Task {
 	public final void execute() {
 		MessageManager messageManager = this.manager;
 		if (!messageManager.messagingEnabled) {
-			messageManager.serviceBridge.notifyError(49, "Messaging");
+			messageManager.serviceBridge.onFailure(49, "Messaging");
 			return;
 		}
 
 		if (!messageManager.messagingReady) {
-			messageManager.serviceBridge.onMessageResult(-1L, 2, 5);
+			messageManager.serviceBridge.onMessageProgress(-1L, 2, 5);
 			return;
 		}
 
@@ -47,7 +47,7 @@ public final class SendMessageTask extends Task {
 
 		if (groupMessage) {
 			// Check if RX enabled
-			GroupList groupList = messageManager.groupState.groupList;
+			GroupList groupList = messageManager.groupState.groups;
 			GroupList.Entry entry = null;
 			if (groupList != null) {
 				entry = groupList.getEntryByGid(gid);
@@ -55,12 +55,12 @@ public final class SendMessageTask extends Task {
 			// A gid missing from the group list is not refused here.
 			if (entry != null) {
 				if (!entry.rxMessages) {
-					messageManager.serviceBridge.onMessageResult(-1L, 2, 5);
+					messageManager.serviceBridge.onMessageProgress(-1L, 2, 5);
 					return;
 				}
 
 				if (messageManager.blockingEnabled && entry.blocked) {
-					messageManager.serviceBridge.onMessageResult(-1L, 2, 105);
+					messageManager.serviceBridge.onMessageProgress(-1L, 2, 105);
 					return;
 				}
 			}
@@ -94,7 +94,7 @@ public final class SendMessageTask extends Task {
 		}
 		if (!groupMessage) {
 			DebugLog.debug0(2, "MM: sendMessage: no valid group or contacts to send to, or no content included");
-			messageManager.serviceBridge.onMessageResult(-1L, 2, 3);
+			messageManager.serviceBridge.onMessageProgress(-1L, 2, 3);
 			return;
 		}
 
@@ -112,14 +112,14 @@ public final class SendMessageTask extends Task {
 		// Limit is 10229760 minus 6144, so 10223616 bytes for text plus image.
 		if (length > 10229760 - 6144) {
 			DebugLog.debug1(2, "sendMessage: message length exceeds maximum: ", length);
-			messageManager.serviceBridge.onMessageResult(-1L, 2, 3);
+			messageManager.serviceBridge.onMessageProgress(-1L, 2, 3);
 			return;
 		}
 		DebugLog.debug0(8, "MMv2: sendMessage");
 		WebserviceRequest request;
 		request = new WebserviceRequest(
 				new SendMessageRequest(messageManager.privacy, message),
-				Helpers.toHexString(((VoicePrivacy) messageManager.privacy).session.getTransactionNonce()));
+				Helpers.toHexString(((VoicePrivacy) messageManager.privacy).nativeVoicePrivacy.getTransactionNonce()));
 
 		String json = messageManager.serializer.packWebserviceRequest(request);
 

@@ -27,21 +27,21 @@ public final class StatusMessageTask extends Task {
 	public final void execute() {
 		MessageManager messageManager = this.manager;
 		if (!messageManager.messagingEnabled) {
-			messageManager.serviceBridge.notifyError(49, "Messaging");
+			messageManager.serviceBridge.onFailure(49, "Messaging");
 			return;
 		}
 
 		long mid = this.mid;
 		if (!messageManager.messagingReady) {
 			// Not ready reports result 5 for request type 3.
-			messageManager.serviceBridge.onMessageResult(mid, 3, 5);
+			messageManager.serviceBridge.onMessageProgress(mid, 3, 5);
 			return;
 		}
 
 		// Validate parameters
 		if (mid < 0L || mid > Integer.MAX_VALUE) {
 			DebugLog.debug0(2, "MM: statusMessage: invalid mid");
-			messageManager.serviceBridge.onMessageResult(mid, 3, 4);
+			messageManager.serviceBridge.onMessageProgress(mid, 3, 4);
 			return;
 		}
 
@@ -50,7 +50,7 @@ public final class StatusMessageTask extends Task {
 		WebserviceRequest request;
 		request = new WebserviceRequest(
 				new StatusMessageRequest((int)mid, status),
-				Helpers.toHexString(((VoicePrivacy) messageManager.privacy).session.getTransactionNonce()));
+				Helpers.toHexString(((VoicePrivacy) messageManager.privacy).nativeVoicePrivacy.getTransactionNonce()));
 
 		String json = messageManager.serializer.packWebserviceRequest(request);
 		// Check against existing tasks to avoid flood

@@ -267,8 +267,8 @@ public final class MessageUseCaseImpl implements MessageUseCase {
             long time = messageDetails.timestamp.getTime();
             int status = messageDetails.status;
             int type = messageDetails.type;
-            String summary = HtmlUtils.removeBrackets(messageDetails.summary);
-            String label = HtmlUtils.removeBrackets(messageDetails.label);
+            String summary = HtmlUtils.htmlToPlainText(messageDetails.summary);
+            String label = HtmlUtils.htmlToPlainText(messageDetails.label);
             int senderUid = messageDetails.sender.uid;
             ChannelInfo contextInfo = messageDetails.channelInfo;
             MessageParticipant[] receivers = messageDetails.receivers;
@@ -307,7 +307,7 @@ public final class MessageUseCaseImpl implements MessageUseCase {
                                 outgoingMessage.contactId, "ESCMM");
 
                         long outgRetMid;
-                        MessageManager msgMan = messgCache.coreService.service.messageManager;
+                        MessageManager msgMan = messgCache.coreService.coreClient.messageManager;
                         if (msgMan != null) {
                             OutgoingMessage outgMsg = new OutgoingMessage(outgoingMessage.displayName, outgoingMessage.number, 0);
                             MessageDatabase messgDb = messgCache.database;
@@ -327,7 +327,7 @@ public final class MessageUseCaseImpl implements MessageUseCase {
                                 // Stops at the first participant matching the local uid. The count
                                 // below then leaves one slot out for it.
                                 for (int i = 0; i < messageRec.length && !localIncluded; i++) {
-                                    localIncluded = messageRec[i].uid == messgDb.localUid;
+                                    localIncluded = messageRec[i].uid == localPart.uid;
                                 }
 
                                 // Worked example: 3 participants with the local user among them
@@ -338,7 +338,7 @@ public final class MessageUseCaseImpl implements MessageUseCase {
                                     int uidIndex = 0;
                                     for (MessageParticipant part : messageRec) {
                                         int uid = part.uid;
-                                        if (uid != messgDb.localUid) {
+                                        if (uid != localPart.uid) {
                                             uids[uidIndex] = uid;
                                             uidIndex++;
                                         }

@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.messaging
 
-import delivery.DeliveryStatus
+import app.messaging.MessageDelivery as DeliveryStatus
 
 import com.milalia.eptt.jcommon.Debugger
 
@@ -11,7 +11,7 @@ internal fun applyDeliveryStatus(repo: MessageRepo, deliveryStatus: DeliveryStat
     val messages = repo.messages
 
     // A status for a mid not in the repo is dropped without creating a message.
-    val message = messages.firstOrNull { it.mid == deliveryStatus.mid } ?: run {
+    val message = messages.firstOrNull { it.mid == deliveryStatus.messageId } ?: run {
         Debugger.i("MESSREPO", "updateMessageDeliveryStatus : message is null")
         return
     }
@@ -19,9 +19,9 @@ internal fun applyDeliveryStatus(repo: MessageRepo, deliveryStatus: DeliveryStat
     val messageIndex = messages.indexOf(message)
     // The counts are written onto the stored message itself, so they take effect even if the index
     // check below fails.
-    message.total = deliveryStatus.intendedRecipientCount
-    message.received = deliveryStatus.deliveryStatusCount
-    message.opened = deliveryStatus.readStatusCount
+    message.total = deliveryStatus.total
+    message.received = deliveryStatus.received
+    message.opened = deliveryStatus.opened
 
     // Writing the message back at its own index makes the list see a set, for observers that watch
     // assignments.

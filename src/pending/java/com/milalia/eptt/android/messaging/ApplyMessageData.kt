@@ -2,7 +2,7 @@ package com.milalia.eptt.android.messaging
 
 import com.milalia.eptt.jcommon.Debugger
 
-import message.MessageData
+import com.milalia.eptt.android.common.MessageDetails as MessageData
 
 /**
  * Update a MessageData
@@ -17,7 +17,7 @@ internal fun applyMessageData(repo: MessageRepo, messageData: MessageData) {
         val indexOf = messages.indexOf(existingMessage)
         // An update carrying neither payload nor details is ignored, so it never overwrites stored
         // content.
-        if (messageData.payload != null || messageData.details != null) {
+        if (messageData.label != null || messageData.subtitle != null) {
             if (indexOf > -1) {
                 Debugger.i("MESSREPO", "upDateMessageData : updating message metadata mid = ${messageData.mid}")
                 messages[indexOf] = messageData

@@ -1,10 +1,10 @@
 package com.milalia.eptt.android.messaging
 
-import state.RepoEvent
+import app.messaging.NoopEvent
 
 /**
  * Tells listeners that the last-seen state changed; no data is sent with the event.
  */
 internal suspend fun MessageRepo.sendLastSeenUpdated() {
-    sendEvent(RepoEvent.LastSeenUpdated)
+    sendEvent(NoopEvent.INSTANCE)
 }

@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.messaging
 
-import model.MessageData
+import com.milalia.eptt.android.common.MessageDetails as MessageData
 
     /**
      * Matches a message whose mid equals the given id, for use as a removal filter.

@@ -5,7 +5,18 @@ import com.milalia.eptt.android.messaging.MessageRepo.Companion.TAG
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.channels.ActorScope
 import kotlinx.coroutines.channels.consumeEach
-import messagestate.MessageActorEvent
+import app.messaging.MessageEvent
+import app.messaging.MessageDeliveredEvent
+import app.messaging.MessageSentEvent
+import app.messaging.MessageUpdateEvent
+import app.messaging.MessagesClearedEvent
+import app.messaging.NewMessageEvent
+import app.messaging.NoopEvent
+import app.messaging.PurgeSendingMessage
+import app.messaging.ResetComposeState
+import app.messaging.SendMessageEvent
+import app.messaging.SendingComposeState
+import com.milalia.eptt.android.common.MessageDetails
 
 /**
  * Runs as the body of a coroutine actor, so events are handled one at a time and only this loop
@@ -15,7 +26,7 @@ import messagestate.MessageActorEvent
 internal class MessageActorLoop(
     private val repo: MessageRepo
 ) {
-    suspend operator fun ActorScope<MessageActorEvent>.invoke() {
+    suspend operator fun ActorScope<MessageEvent>.invoke() {
         // An actor whose channel is already closed has nothing to consume, so it returns without
         // emitting anything.
         if (isClosedForReceive) {
@@ -25,66 +36,67 @@ internal class MessageActorLoop(
         Debugger.i(TAG, "messageActor : open for business")
         channel.consumeEach { event ->
             when (event) {
-                is MessageActorEvent.MessageReceived -> {
-                    val messageList = repo.getMessages()
-                    val messageData = event.data.message
+                is SendMessageEvent -> {
+                    val messageList = repo.messages
+                    val messageData = event.sendingMessage.message
                     // Duplicates are skipped by equality, but the sending state is reset either
                     // way.
                     if (!messageList.contains(messageData)) {
                         Debugger.i(TAG, " messageActor : adding mess to queue")
                         messageList.add(messageData)
                     }
-                    repo.emitUiState(ComposeState.Sending(false))
+                    repo.emitUiState(SendingComposeState(false))
                 }
-                is MessageActorEvent.MessageRecalled -> {
-                    val messageList = repo.getMessages()
+                is MessageSentEvent -> {
+                    val messageList = repo.messages
                     if (messageList.isNotEmpty()) {
-                        val origMessId = event.data.messageId
+                        val origMessId = event.message.tempId
                         // The index is -1 when no message has this id, which the range check below
                         // filters out.
                         val origIndex = messageList.indexOf(messageList.firstOrNull { it.mid == origMessId })
                         if (origIndex >= 0 && origIndex < messageList.size) {
-                            repo.tempMessageIds.remove(origMessId)
+                            repo.tempIds.remove(origMessId)
                             Debugger.i(
                                 TAG,
                                 "messageActor temp Mess removed=${messageList.filterNot { it.mid == origMessId }}"
                             )
                             // The recalled message is appended, not put in place of the original
                             // entry.
-                            messageList.add(event.data.message)
+                            messageList.add(event.message.message)
 
                             // reset state
-                            repo.emitUiState(ComposeState.Idle)
+                            repo.emitUiState(ResetComposeState.INSTANCE)
                         }
                     } else Debugger.w(TAG, "getMessageById messageList is empty")
                 }
-                is MessageActorEvent.MessageUpdated -> {
-                    val currentQueue = event.message
+                is MessageUpdateEvent -> {
+                    val currentQueue = event.update
                     repo.updateMessageData(currentQueue)
                 }
-                is MessageActorEvent.DeliveryStatusUpdated -> {
-                    val currentQueue = event.status
+                is MessageDeliveredEvent -> {
+                    val currentQueue = event.delivered
                     repo.updateMessageDeliveryStatus(currentQueue)
                 }
-                is MessageActorEvent.MessagesAdded -> {
-                    val currentQueue = event.messages
+                is NewMessageEvent -> {
+                    @Suppress("UNCHECKED_CAST")
+                    val currentQueue = event.newMessages as List<MessageDetails>
                     Debugger.i(TAG, "messageActor : size of new messages being added ${currentQueue.size}")
                     // Unlike MessageReceived, no duplicate check is made here.
-                    repo.getMessages().addAll(currentQueue)
+                    repo.messages.addAll(currentQueue)
                 }
-                is MessageActorEvent.MessagesPrepended -> {
+                is PurgeSendingMessage -> {
                     repo.purgeSendingMessage(event.messageId)
                 }
-                is MessageActorEvent.MessagesCleared -> {
-                    repo.getMessages().clear()
+                is MessagesClearedEvent -> {
+                    repo.messages.clear()
                 }
-                is MessageActorEvent.LastSeenUpdated -> {
-                    repo.getLastSeenMessage(repo.getMessages())
+                is NoopEvent -> {
+                    repo.getLastSeenMessage(repo.messages)
                 }
             }
 
             // refresh the UI
-            repo.emitMessages(repo.getMessages())
+            repo.emitMessages(repo.messages)
         }
     }
 }

@@ -66,7 +66,7 @@ class MessageRepo @Inject constructor(
             return field
         }
 
-    private val tempIds = ArrayList<Long>()
+    internal val tempIds = ArrayList<Long>()
     private val uiMessageIds = ArrayList<Long>()
 
     /**
@@ -172,7 +172,7 @@ class MessageRepo @Inject constructor(
             Debugger.i(TAG, "initActor messageActor=$messageActor")
             messageActor =
                 CoroutineScope(this.coroutineContext).actor<MessageEvent> {
-                    messageActorLoop(this@MessageRepo)
+                    with(MessageActorLoop(this@MessageRepo)) { invoke() }
                 }
         }
     }
@@ -275,6 +275,10 @@ class MessageRepo @Inject constructor(
             messages.removeAll { it.mid == tempMessID }
         }
     }
+
+    fun updateMessageData(message: MessageDetails) = applyMessageData(this, message)
+
+    fun updateMessageDeliveryStatus(status: app.messaging.MessageDelivery) = applyDeliveryStatus(this, status)
 
     suspend fun sendEvent(event: MessageEvent) {
         // Events sent before initActor, or after the actor has closed, are dropped without error.

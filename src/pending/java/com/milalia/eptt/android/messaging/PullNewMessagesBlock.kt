@@ -4,7 +4,7 @@ import com.milalia.eptt.jcommon.Debugger
 import com.milalia.eptt.android.messaging.MessageRepo.Companion.TAG
 import kotlinx.coroutines.CoroutineScope
 import messagedata.MessageData
-import messagestate.MessageActorEvent
+import app.messaging.NewMessageEvent
 
 // looks up the new message ids and hands the matching messages to the message actor
 internal class PullNewMessagesBlock(
@@ -41,7 +41,7 @@ internal class PullNewMessagesBlock(
             repo.conversationThreadUseCase.updateThread(newContextId)
         }
         // The event is sent even when the list is empty, so the actor still refreshes the UI.
-        val event = MessageActorEvent.MessagesAdded(list)
+        val event = NewMessageEvent(ArrayList(list))
         repo.sendEvent(event)
     }
 }

@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.messaging
 
-import messagedata.MessageData
+import com.milalia.eptt.android.common.MessageDetails as MessageData
 
 private class PurgeSendingMessage(
     private val messageId: Long

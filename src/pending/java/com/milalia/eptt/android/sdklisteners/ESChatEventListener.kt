@@ -136,10 +136,10 @@ class ESChatEventListener(
                     // dwell job is cancelled and cleared so it cannot fire under the new
                     // configuration.
                     val useCase = (pendingCallback as MultiCallPttButtonHandler).useCase
-                    val job = useCase.dwellTimerJob
+                    val job = useCase.job
                     if (job != null) {
                         job.cancel(null)
-                        useCase.dwellTimerJob = null
+                        useCase.job = null
                     }
                 }
             }

@@ -230,9 +230,9 @@ public final class DefaultCalleeUseCase implements CoroutineScope {
                                             CoreServiceManager manager1 = binder1.service.coreManager;
                                             if (manager1 != null) {
                                                 LogHelper.logInfoStrings("setFavorite contact name=", contact.username, "DCUC");
-                                                ListRequestDispatcher dispatcher = manager1.listRequestDispatcher;
+                                                ListRequestDispatcher dispatcher = manager1.chatManager;
                                                 if (dispatcher != null) {
-                                                    dispatcher.setContactFavorite(contact, true);
+                                                    dispatcher.notifyContactChange(contact, true);
                                                 }
                                             }
                                         }
@@ -245,9 +245,9 @@ public final class DefaultCalleeUseCase implements CoroutineScope {
                                             CoreServiceManager manager1 = binder1.service.coreManager;
                                             if (manager1 != null) {
                                                 LogHelper.logInfoStrings("setFavorite group name=", group.name, "DCUC");
-                                                ListRequestDispatcher dispatcher = manager1.listRequestDispatcher;
+                                                ListRequestDispatcher dispatcher = manager1.chatManager;
                                                 if (dispatcher != null) {
-                                                    dispatcher.setGroupFavorite(group, true);
+                                                    dispatcher.notifyGroupChange(group, true);
                                                 }
                                             }
                                         }

@@ -50,14 +50,14 @@ public final class GroupListUseCase {
                     if (coreServiceManager.groupExists(group.id, group.name)) {
                         ListRequestDispatcher chatManager = coreServiceManager.chatManager;
                         if (chatManager != null) {
-                            ContactListChecker checker = chatManager.service.service.contactListChecker;
+                            ContactListChecker checker = chatManager.service.coreClient.listManager;
                             if (checker != null) {
                                 DeleteGroupCommand command = new DeleteGroupCommand(checker, group);
                                 checker.controller.enqueue(command);
                             } else {
                                 // With no contact-list checker, the fallback listener gets code 17
                                 // instead, and the command is dropped rather than queued.
-                                chatManager.fallbackListener.notifyListener(17, null);
+                                chatManager.fallbackListener.onStatus(17, null);
                             }
                         }
                     }
@@ -78,12 +78,12 @@ public final class GroupListUseCase {
                 if (coreServiceManager != null && coreServiceManager.groupExists(group.id, group.name)) {
                     ListRequestDispatcher chatManager = coreServiceManager.chatManager;
                     if (chatManager != null) {
-                        ContactListChecker checker = chatManager.service.service.contactListChecker;
+                        ContactListChecker checker = chatManager.service.coreClient.listManager;
                         if (checker != null) {
                             RemoveGroupCommand command = new RemoveGroupCommand(checker, group);
                             checker.controller.enqueue(command);
                         } else {
-                            chatManager.fallbackListener.notifyListener(17, null);
+                            chatManager.fallbackListener.onStatus(17, null);
                         }
                     }
                 }

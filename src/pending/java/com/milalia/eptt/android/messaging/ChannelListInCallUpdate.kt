@@ -11,46 +11,46 @@ import app.voice.LogHelper
  * Returns -1 when nothing matched, -2 for the active adhoc call, otherwise the updated channel's
  * id.
  */
-suspend fun ChannelListInCallMessaging.updateChannelMessageId(event: MessageManagerEvent): Int {
+suspend fun ChannelListMessagingHandler.updateChannelMessageId(event: MessageManagerEvent): Int {
     var channelMessUpdateId = -1
     if (event is ContactUpdateEvent) {
         // An unbound service counts as no message manager, so the result stays -1.
         val messageCache = if (ServiceBindingManager.bound)
             ServiceBindingManager.binder?.service?.coreManager?.messageManager else null
         val cxtInfo = if (messageCache == null) null else
-            messageCache.database.getContextInfo(event.contextId)
+            messageCache.database.getMessageContextInfo(event.contextId)
 
         cxtInfo?.apply {
             LogHelper.appendLogString(
                 StringBuilder(
-                    "Message update contextId=$contextId" +
-                            ", newMessageCount=${event.inviteeIds?.size}" +
-                            " gid=$groupId" +
-                            " uids=${uids?.toCollection(ArrayList())}"
+                    "Message update contextId=${event.contextId}" +
+                            ", newMessageCount=${event.newMessageIds?.size}" +
+                            " gid=$currentChannel" +
+                            " uids=${channelList?.toCollection(ArrayList())}"
                 ), " ",
                 "CLICM"
             )
             // A negative groupId marks an adhoc context, which is matched by its uids instead.
-            if (groupId < 0) {
+            if (currentChannel < 0) {
                 // Find the entry by its uids, otherwise fall back to the active adhoc channel
                 val channelListItem: ChatChannelItem? =
-                    uids?.let { channelListUseCase.findAdhocItem(it) }
+                    channelList?.let { channelListUseCase.channelForUsers(it) }
                 if (channelListItem != null) {
                     val existingListItem =
-                        channelListUseCase.channelItems[channelListItem.entry.id]
+                        channelListUseCase.channelMap[channelListItem.entry.id]
                     // Highlight only when inviteeIds is non-empty; null invitees clear it.
                     if (existingListItem != null) {
                         // Appears we have a predefined adhoc entry in the
                         // contacts list
                         existingListItem.highlighted =
-                            event.inviteeIds?.isEmpty()?.not() ?: false
+                            event.newMessageIds?.isEmpty()?.not() ?: false
 
                     }
                     // The entry id is returned even when channelItems has no such entry.
                     channelMessUpdateId = channelListItem.entry.id
                 } else {
                     val activeAdhocChannelListItem =
-                        channelListUseCase.getActiveAdhocItem()
+                        channelListUseCase.adhocChannel()
                     // With no active adhoc item, only a log is written and -1 stands.
                     activeAdhocChannelListItem?.apply {
                         // There is no predefined adhoc entry in the contact list,
@@ -63,14 +63,14 @@ suspend fun ChannelListInCallMessaging.updateChannelMessageId(event: MessageMana
                     )
                 }
             } else {
-                channelListUseCase.channelItems[groupId]?.apply {
+                channelListUseCase.channelMap[currentChannel]?.apply {
                     // A missing group entry clears the highlight.
-                    highlighted = groupListUseCase.getEntry(groupId)?.run {
+                    highlighted = groupListUseCase.getGroupEntry(currentChannel)?.run {
                         messages.hasUnOpenedMessages(this)
                     } ?: false
                 }
                 // groupId is returned whether or not a channel item exists.
-                channelMessUpdateId = groupId
+                channelMessUpdateId = currentChannel
             }
             LogHelper.logInfoInt(
                 "onMessageManagerEvent channelMessUpdateId=",

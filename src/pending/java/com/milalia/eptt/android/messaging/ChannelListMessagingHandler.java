@@ -50,7 +50,7 @@ public final class ChannelListMessagingHandler {
      * Event handling runs on the IO dispatcher and suspends the caller until it finishes.
      */
     public final Object onMessageManagerEvent(MessageManagerEvent messageManagerEvent, Continuation continuation) {
-        return DebugLog.withContext(Dispatchers.getIO(), new ChannelListInCallMessaging$onMessageManagerEvent$2(messageManagerEvent, this, null), continuation);
+        return DebugLog.withContext(Dispatchers.getIO(), (scope, cont) -> ChannelListInCallUpdateKt.updateChannelMessageId(this, messageManagerEvent, cont), continuation);
     }
 
     /**
@@ -88,7 +88,7 @@ public final class ChannelListMessagingHandler {
             // no group id: look the channel up by its member uids
             int[] channelUids = channelInfo.channelList;
             if (channelUids != null) {
-                ChatChannelItem foundChannel = this.channelListUseCase.findChannelByUids(channelUids);
+                ChatChannelItem foundChannel = this.channelListUseCase.channelForUsers(channelUids);
                 if (foundChannel != null) {
                     channelId = foundChannel.entry.id;
                 } else {
@@ -106,11 +106,11 @@ public final class ChannelListMessagingHandler {
         }
         if (channelId != null) {
             int intValue = channelId.intValue();
-            ChatChannelItem chatChannelItem = (ChatChannelItem) this.channelListUseCase.map.get(intValue);
+            ChatChannelItem chatChannelItem = (ChatChannelItem) this.channelListUseCase.getChannelMap().get(intValue);
             if (chatChannelItem != null) {
                 chatChannelItem.highlighted = unopened;
             }
-            ChatChannelItem adhocChannel = this.channelListUseCase.getAdhocChannel();
+            ChatChannelItem adhocChannel = this.channelListUseCase.adhocChannel();
             if (adhocChannel != null) {
                 LogHelper.logInfoBool("messageReadEvent message read event ", unopened, "CLICM");
                 adhocChannel.highlighted = unopened;

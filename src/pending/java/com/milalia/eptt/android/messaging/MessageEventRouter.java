@@ -115,6 +115,24 @@ public final class MessageEventRouter implements CoroutineScope {
         }
     }
 
+    /**
+     * Keeps the message repo and collects the message events for it (collector 1) in this
+     * router's scope.
+     */
+    public final void registerMessSdkListener(MessageSink messageSink) {
+        this.repo = messageSink;
+        DebugLog.launch(this, null, null, (scope, c) -> MessageServiceApiRegisterMessSdkListenerKt.registerMessSdkListener(this, c), 3);
+    }
+
+    /**
+     * Keeps the export repo and collects the export events for it (collector 0) in this router's
+     * scope.
+     */
+    public final void registerMessExportListener(ServiceCallback serviceCallback) {
+        this.exportRepo = serviceCallback;
+        DebugLog.launch(this, null, null, (scope, c) -> MessageServiceApiRegisterMessExportListenerKt.registerMessExportListener(this, c), 3);
+    }
+
     @Override
     public final CoroutineContext getCoroutineContext() {
         return Dispatchers.getDefault();

@@ -26,13 +26,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.milalia.eptt.android.tunables.UiTunables
 import com.milalia.eptt.android.domain.ContactListUseCase
-import usecase.ConvThreadUseCase
+import app.network.Marker as ConvThreadUseCase
 import com.milalia.eptt.android.domain.GroupListUseCase
 import app.network.MessageUseCase
 import java.util.Date
 
 internal class MessageExportRepoImpl(// Dependencies
-    serviceApi: MessageServiceApi,
+    serviceApi: MessageEventRouter,
     dispatcher: CoroutineDispatchers,
     messUsc: MessageUseCase,
     convThreadUsc: ConvThreadUseCase,
@@ -105,7 +105,7 @@ internal class MessageExportRepoImpl(// Dependencies
     fun cleanUpExport() {
         Debugger.i(TAG, "cleanUpExport")
         launch {
-            sendExportEvent(CleanUpExportResources)
+            sendExportEvent(CleanUpExportResources.INSTANCE)
         }
     }
 
@@ -192,7 +192,7 @@ internal class MessageExportRepoImpl(// Dependencies
                     )
                     // Chained through the channel rather than called directly, so events already
                     // queued are handled before the content check runs.
-                    sendExportEvent(GetIncompleteMessages)
+                    sendExportEvent(GetIncompleteMessages.INSTANCE)
                 }
 
                 is GetIncompleteMessages -> {

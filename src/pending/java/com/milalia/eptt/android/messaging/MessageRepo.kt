@@ -37,8 +37,8 @@ import app.network.MessageUseCase
  */
 @Singleton
 class MessageRepo @Inject constructor(
-    serviceApi: MessageServiceApi,
-    private val messUsc: MessageUseCase,
+    serviceApi: MessageEventRouter,
+    internal val messageUseCase: MessageUseCase,
     private val dispatcher: CoroutineDispatchers,
     private val convThreadUsc: Marker,
     uiTunable: UiTunables,
@@ -48,7 +48,8 @@ class MessageRepo @Inject constructor(
     /**
      * Id of the conversation currently loaded; 0 until a thread is loaded.
      */
-    private var conversationId: Long = 0L
+    @JvmField
+    var conversationId: Long = 0L
     private var messageActor: SendChannel<MessageEvent>? = null
     private val pagingConfig = MessagePagingConfig(
         uiTunable.messagePagingConfig.pageSize,
@@ -67,7 +68,8 @@ class MessageRepo @Inject constructor(
         }
 
     internal val tempIds = ArrayList<Long>()
-    private val uiMessageIds = ArrayList<Long>()
+    @JvmField
+    val uiMessageIds = ArrayList<Long>()
 
     /**
      * -1 and false fill every field until a thread load replaces this state.

@@ -3,7 +3,7 @@ package com.milalia.eptt.android.messaging
 import com.milalia.eptt.jcommon.Debugger
 import com.milalia.eptt.android.messaging.MessageRepo.Companion.TAG
 import kotlinx.coroutines.CoroutineScope
-import messagedata.MessageData
+import com.milalia.eptt.android.common.MessageDetails as MessageData
 import app.messaging.NewMessageEvent
 
 // looks up the new message ids and hands the matching messages to the message actor
@@ -21,7 +21,7 @@ internal class PullNewMessagesBlock(
                 // Only messages with status 0 are kept; others and those not found are skipped.
                 if (messageV2.status == 0) {
                     // Messages from a conversation other than the current one are dropped.
-                    if (messageV2.conversation.id != repo.contextId) {
+                    if (messageV2.conversation.id != repo.conversationId) {
                         return@forEach
                     }
 
@@ -36,7 +36,7 @@ internal class PullNewMessagesBlock(
         }
 
         // contextId is read again after the loop, and -1 means no thread to update.
-        val newContextId = repo.contextId
+        val newContextId = repo.conversationId
         if (newContextId != -1L) {
             repo.conversationThreadUseCase.updateThread(newContextId)
         }

@@ -15,6 +15,8 @@ import kotlin.Unit;
 import kotlinx.coroutines.Dispatchers;
 
 import com.milalia.eptt.core.common.Configuration;
+import app.events.SetConfigEvent;
+import com.milalia.eptt.android.sdklisteners.event.ESChatEvent;
 import com.milalia.eptt.jcommon.Debugger;
 
 
@@ -36,6 +38,15 @@ public final class DisplayNameUseCase implements CoroutineScope {
         this.refreshStateFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         if (this.startJob == null) {
             this.startJob = DebugLog.launch(this, null, null, (scope, continuation) -> new OnStarted(this).invoke(continuation), 3);
+        }
+    }
+
+    /**
+     * The display name follows each configuration the SDK events carry; other events are ignored.
+     */
+    public static final void eventHandler(DisplayNameUseCase useCase, ESChatEvent event) {
+        if (event instanceof SetConfigEvent) {
+            upDateDisplayName(useCase, ((SetConfigEvent) event).configuration);
         }
     }
 

@@ -23,6 +23,7 @@ import app.util.DebugLog;
 import app.voice.LogHelper;
 
 import app.messaging.MessageDelivery;
+import app.messaging.MessageDeliveredEvent;
 import app.messaging.MessageSent;
 import app.messaging.MessageSink;
 
@@ -119,7 +120,7 @@ public final class MessageEventCollector implements FlowCollector {
                         MessageDelivery messageDelivery = new MessageDelivery(deliveryContextId, messageDeliveryStatusUpdateEvent.mid, messageDeliveryStatusUpdateEvent.total, messageDeliveryStatusUpdateEvent.received, messageDeliveryStatusUpdateEvent.opened);
                         MessageRepo messageRepo2 = (MessageRepo) messageSink2;
                         Debugger.i("MESSREPO", "messageDelivery : mess has been delivered in MESSREPO ");
-                        DebugLog.launch(messageRepo2, null, null, new MessageRepo$messageDelivery$1(messageRepo2, messageDelivery, null), 3);
+                        DebugLog.launch(messageRepo2, null, null, (scope, c) -> messageRepo2.sendEvent(new MessageDeliveredEvent(messageDelivery), c), 3);
                     }
                     return unit;
                 }

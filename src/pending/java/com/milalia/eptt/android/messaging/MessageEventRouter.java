@@ -22,6 +22,7 @@ import app.voice.LogHelper;
 
 import app.messaging.MessageSink;
 import app.messaging.MessageUpdate;
+import app.messaging.MessageUpdateEvent;
 import app.messaging.NewMessage;
 import com.milalia.eptt.android.service.ServiceCallback;
 
@@ -111,7 +112,7 @@ public final class MessageEventRouter implements CoroutineScope {
             MessageUpdate messageUpdate2 = new MessageUpdate(messageDetails);
             MessageRepo messageRepo = (MessageRepo) messageSink;
             Debugger.i("MESSREPO", "messageUpdate : update in progress");
-            DebugLog.launch(messageRepo, null, null, new MessageRepo$messageUpdate$1(messageRepo, messageUpdate2, null), 3);
+            DebugLog.launch(messageRepo, null, null, (scope, c) -> messageRepo.sendEvent(new MessageUpdateEvent(messageUpdate2.message), c), 3);
         }
     }
 

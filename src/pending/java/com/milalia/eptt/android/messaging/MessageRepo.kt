@@ -236,9 +236,9 @@ class MessageRepo @Inject constructor(
         val firstMid = masterList.firstMid()
         //if the first mid of the merged list is not the expected first mid,
         //there are still more messages to be loaded
-        val debounceLoadNeeded = firstMid != prevLoadParam.firstMid
+        val debounceLoadNeeded = firstMid != prevLoadParam.firstThreadMid
         //now update "prevMessKey" and "prevLoadStartPos"
-        val firstMidPosInDb = findMessPosInDb(prevLoadParam.cid,
+        val firstMidPosInDb = findMessPosInDb(prevLoadParam.threadId,
             firstMid
         )
         // More older items remain when the first message is not the one requested, or when it sits
@@ -253,11 +253,11 @@ class MessageRepo @Inject constructor(
         )
         Debugger.i(TAG,"prependMessages : loadResult is  loadPrevItems = ${pagingState.loadPrevItems} " +
                 " prevMessKey = ${pagingState.prevMessKey}" +
-                " prevLoadStartPos  = ${pagingState.prevLoadStartPos}")
+                " prevLoadStartPos  = ${pagingState.nextPrevLoadStartPos}")
 
         // The UI state is emitted before the list, so the "load previous" indicator updates before
         // the merged messages arrive.
-        emitUiState(PrevLoadState(loadPrevItems = pagingState.loadPrevItems))
+        emitUiState(PrevLoadState(pagingState.loadPrevItems))
 
         emitMessUsingMutable(
             messList = masterList,

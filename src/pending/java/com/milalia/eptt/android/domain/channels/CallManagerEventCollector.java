@@ -118,7 +118,7 @@ public final class CallManagerEventCollector implements FlowCollector {
             // 6, and in both cases the call must be muted.
             if ((!emergencyCall.isGroupCall() || ((groupEntry = emergencyCall.getGroupEntry()) != null && groupEntry.groupType == 6)) && emergencyCall.isMuted()) {
                 ViewState viewState = channelListUseCase.viewStateManager.currentState;
-                if (Checks.areEqual(viewState, ContactListViewState.INSTANCE) || Checks.areEqual(viewState, RecentsListViewState.INSTANCE)) {
+                if (Checks.areEqual(viewState, ContactListViewState.instance) || Checks.areEqual(viewState, RecentsListViewState.INSTANCE)) {
                     ChannelIdListener channelIdListener = channelListUseCase.channelIdListener;
                     if (channelIdListener != null) {
                         List.Entry entry3 = emergencyCall.getGroupEntry();

@@ -2,7 +2,7 @@ package com.milalia.eptt.android.domain.channels;
 
 
 import app.util.DebugLog;
-import app.callbacks.NamedCallback;
+import com.milalia.eptt.android.sdklisteners.EventHandler;
 
 import com.milalia.eptt.android.tunables.UiTunables;
 
@@ -424,13 +424,13 @@ public final class RxPriorityManager implements ChannelTxListener {
                 useCase.adaptedEvents.register(this);
                 // Keyed by this object's hashCode, so the removal below drops exactly this
                 // registration and a second apply replaces it.
-                useCase.callEventListener.callbacks.put(hashCode(),
-                        new NamedCallback("RxPriorityManager",
+                useCase.callEventListener.handlers.put(hashCode(),
+                        new EventHandler("RxPriorityManager",
                                 new ChannelListUseCase$RxPriorityManager$init$1(useCase, this)));
             } else {
                 TimerScheduler.logInfo(LOGTAG, "cleanup");
                 useCase.adaptedEvents.unregister(this);
-                useCase.callEventListener.callbacks.remove(Integer.valueOf(hashCode()));
+                useCase.callEventListener.handlers.remove(Integer.valueOf(hashCode()));
             }
         }
     }

@@ -9,7 +9,7 @@ import app.util.DebugLog;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import dispatch.CoroutineDispatchers;
-import app.helper.InjectionHelper;
+import app.prefs.PreferenceHelper;
 import app.messagedb.TimerScheduler;
 import app.network.BackPressListener;
 import app.network.EventLoggerUseCase;
@@ -20,7 +20,6 @@ import app.talnedor.bridge.ListenerRegistry;
 
 import android.content.Context;
 
-import com.milalia.eptt.core.platform.PlatformEventLogger;
 import com.milalia.eptt.jcommon.Debugger;
 
 /**
@@ -112,7 +111,7 @@ public final class FatalCrashUseCase implements BackPressListener {
         TimerScheduler.logInfo(TAG, "saveFatalReportPromptStatus" + " promptStatus=" + promptStatus);
         // Stored under "SEND_FATAL_REPORT". cacheAppVersionCode sets it back to true after every
         // upgrade.
-        InjectionHelper.setBooleanPref(context, "SEND_FATAL_REPORT", promptStatus);
+        PreferenceHelper.putBoolean(context, "SEND_FATAL_REPORT", promptStatus);
     }
 
     public final void setFatalCrashState(FatalState fatalCrashState) {
@@ -127,7 +126,7 @@ public final class FatalCrashUseCase implements BackPressListener {
     public final void throwCrashException(String exceptionMessage) {
         String excMsg = exceptionMessage == null ? "Fatal Error" : exceptionMessage;
 
-        PlatformEventLogger.event("CRASH EXCEPTION=" + excMsg);
+        com.milalia.eptt.core.platform.DebugLog.event("CRASH EXCEPTION=%s", excMsg);
 
         // The throw keyword is only for the compiler; sneakyThrow always throws first, so its
         // return value is never produced.
@@ -162,7 +161,7 @@ public final class FatalCrashUseCase implements BackPressListener {
         // Defaults to 0 when nothing has been cached, so a fresh install with any positive version
         // code counts as an upgrade.
         final int cachedVersionCode =
-                InjectionHelper.getIntPref(0, context, "APP_VERSION_CODE");
+                PreferenceHelper.getInt(0, context, "APP_VERSION_CODE");
 
         if (currentVersionCode > cachedVersionCode) {
             appUpgraded = true;
@@ -175,7 +174,7 @@ public final class FatalCrashUseCase implements BackPressListener {
         final int appVersionCode = (int) ListenerRegistry.getVersionCode(context, true);
         if (appVersionCode > -1) {
             TimerScheduler.logInfo(TAG, "saveAppVersionCode" + " appVersionCode=" + appVersionCode);
-            InjectionHelper.setIntPref(appVersionCode, context, "APP_VERSION_CODE");
+            PreferenceHelper.putInt(appVersionCode, context, "APP_VERSION_CODE");
         }
 
         TimerScheduler.logInfo(

@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.appcompat.widget.PopupMenu
 import androidx.lifecycle.ViewModelProvider
+import androidx.databinding.DataBindingUtil
 import util.CallUtils
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Marker
@@ -40,20 +41,20 @@ class ClusterInfoWindow(
     private lateinit var mapPinViewModel: ContactListViewModel
     private lateinit var messageViewModel: MessagingViewModel
     init {
-        binding = AbstractSingleTextBinding.inflate(LayoutInflater.from(mapFragment.requireContext()))
+        binding = DataBindingUtil.inflate(LayoutInflater.from(mapFragment.requireContext()), R.layout.map_marker_cluster_info_window, null, false)
 
         // If the fragment is detached the view models stay uninitialised, and later menu actions
         // would throw UninitializedPropertyAccessException.
         mapFragment.activity?.run {
-            mapPinViewModel = ViewModelProvider(this, mapFragment.viewModelFactory).get(
+            mapPinViewModel = ViewModelProvider(this, mapFragment.eschatViewModelFactory).get(
                 ContactListViewModel::class.java)
-            messageViewModel = ViewModelProvider(this, mapFragment.viewModelFactory).get(
+            messageViewModel = ViewModelProvider(this, mapFragment.eschatViewModelFactory).get(
                 MessagingViewModel::class.java
             )
         }
     }
 
-    override fun getInfoWindow(marker: Marker?): View? {
+    override fun getInfoWindow(marker: Marker): View? {
         // Returning null keeps the default window frame and asks getInfoContents for the body
         // instead.
         return null
@@ -134,18 +135,18 @@ class ClusterInfoWindow(
 
             val selectedContacts = MessagingEvent(
                 MessagingDestination.MAP_LIST,
-                contacts = ArrayList(cls.toTypedArray().toList())
+                ArrayList(cls.toTypedArray().toList())
             )
 
-            val viewState = ComposeViewState
+            val viewState = ComposeViewState.instance
 
             val msgViewState = messageViewModel.setMessagingContacts(selectedContacts)
 
             // The compose view is shown even when no contacts matched.
-            notifier.showViewState(
+            notifier.showRightFragment(
                 state = viewState,
-                isTransactional = true,
-                msg = msgViewState,
+                needHidePager = true,
+                alwaysUpdate = msgViewState,
             )
         }
     }
@@ -179,7 +180,7 @@ class ClusterInfoWindow(
 
             val clusterInformationButton = getString(R.string.dialog_button)
 
-            mapPinViewModel.dialogFactory.showDialog(
+            mapPinViewModel.dialogFactory.showInfoDialog(
                 clusterInformationTitle,
                 clusterInformationMsg,
                 "TAG_CLUSTER_INFORMATION",

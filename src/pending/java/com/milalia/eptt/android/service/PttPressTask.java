@@ -41,7 +41,7 @@ public final class PttPressTask implements Runnable {
         boolean playReadyTone = this.playReadyTone;
         EmergencyCallManager ecm = owner.service.callManager;
         final boolean channelMode = ecm.isAmrFeatureEnabled();
-        final boolean inCall = ecm.isInCall();
+        final boolean inCall = ecm.hasActiveCalls();
         // Nothing at all happens during an emergency unless channel mode is on.
         if (channelMode || !ecm.isEmergencyActive()) {
             boolean handled = false;
@@ -49,7 +49,7 @@ public final class PttPressTask implements Runnable {
             Object[] snapshot;
             // Copies the listeners under the registry lock so callbacks run without holding it.
             synchronized (registry) {
-                snapshot = registry.values().toArray(new PttListener[0]);
+                snapshot = registry.snapshotItems().toArray(new PttListener[0]);
             }
             PttListener[] listeners = (PttListener[]) snapshot;
             Debugger.i("MO", "Send PTT press to " + listeners.length + " listeners");
@@ -74,18 +74,18 @@ public final class PttPressTask implements Runnable {
                     EmergencyCall[] calls = ecm.getActiveCalls();
                     if (calls != null && calls.length > 0 && calls[0].isGroupCall()) {
                         DebugLog.event("FLOOR_DENY REASON=LISTEN_ONLY");
-                        owner.service.serviceStateManager.playFloorDenyTone();
+                        owner.service.serviceStateManager.playDenyTone();
                     }
                 } else {
                     // Start a default call on the selected channel or list entry
                     boolean started = false;
                     // In a non-headless build with blockPttStartWhenInBackground in use, no call
                     // is started and handled ends false.
-                    if (!PlatformTunablesHelper.tunables().isHeadless && ecm.app.getFeatureConfig() != null
-                            && ecm.app.getFeatureConfig().blockPttStartWhenInBackground.use) {
+                    if (!PlatformTunablesHelper.tunables().isHeadless && ecm.app.getConfiguration() != null
+                            && ecm.app.getConfiguration().blockPttStartWhenInBackground.use) {
                         Debugger.i("ESCCallMan", "blockPttStartWhenInBackground is enabled");
                     } else if (channelMode) {
-                        ServicePreferences servicePreferences = ecm.app.servicePreferences;
+                        ServiceStateManager servicePreferences = ecm.app.preferencesManager;
                         SharedPreferences prefs = servicePreferences.prefs;
                         int gid = -1;
                         int txGroup = prefs.getInt("selectedTxGroup", -1);
@@ -134,7 +134,7 @@ public final class PttPressTask implements Runnable {
                             }
                         }
                     } else {
-                        List.Entry entry = ecm.app.getSelectedEntry();
+                        List.Entry entry = ecm.app.getDefaultCallee();
                         Debugger.i("ESCCallMan",
                                 new StringBuilder("startDefaultCall: classic: gid=")
                                 .append(entry == null ? "null" : (Object) Integer.valueOf(entry.id)).toString());
@@ -162,7 +162,7 @@ public final class PttPressTask implements Runnable {
                 Debugger.i("MO", "setReadyToneOrPlayNow? " + (handled ? "Set" : "Now"));
                 if (handled) {
                     Debugger.i("ESCCallMan", "setPlayReadyTone");
-                    ecm.startedFlag = true;
+                    ecm.readyTonePending = true;
                 } else {
                     owner.service.serviceStateManager.playReadyTone();
                 }

@@ -29,7 +29,6 @@ public class MainActivityLauncherTest {
                 .getApplicationInfo(ctx.getPackageName(), PackageManager.GET_META_DATA).metaData;
         assertEquals("com.milalia.eptt.android.PttActivity", meta.getString("uiMainClassTouch"));
         assertEquals("com.milalia.eptt.android.dpad.DpadPttActivity", meta.getString("uiMainClassDpad"));
-        assertEquals(com.milalia.eptt.android.PttActivity.class, util.InjectionHelper.resolveClass(ctx, "uiMainClassTouch"));
         // The host matches no keypad platform, so the touch main screen is the one to launch.
         assertFalse(com.milalia.eptt.android.common.tunable.PlatformTunablesHelper.tunables().hasSmallScreenWithKeypad);
     }

@@ -1,7 +1,6 @@
 package app.talnedor.bridge;
 
 import app.voice.AudioController;
-import app.voice.VoiceLog;
 
 import app.tinkproto.EncryptedKeyset;
 import app.tinkproto.KeyData;
@@ -91,9 +90,8 @@ import app.call2.CallManager;
 import app.call2.CallInstance;
 import app.call2.CallSession;
 import app.call2.DeferredAction;
-import app.messagedb.ClientCapabilities;
+import app.messagedb.TimerScheduler;
 import app.messagedb.CursorReader;
-import app.messagedb.LogConfig;
 import app.messagedb.MessageDatabase;
 import app.callmanager.CallInfoResolver;
 import app.callmanager.ConfigListener;
@@ -112,8 +110,7 @@ import app.callbacks.ValuePredicate;
 import app.support.TaskRunnable;
 import app.carrier.CarrierStatus;
 import app.socket.SocketSession;
-import app.logging.IntLog;
-import app.text.StringLog;
+import app.voice.LogHelper;
 import app.gsonreflect.TypeToken;
 import app.keystore.KeysetReader;
 
@@ -138,6 +135,8 @@ import java.util.regex.Pattern;
 public final class ListenerRegistry implements com.google.gson.JsonSerializationContext, com.google.gson.JsonDeserializationContext, VoiceEventListener, EmergencyListener, ReceiverListener, RockerSwitchListener, CursorReader, DataListener, ConnectionListener, ValueConsumer, ValuePredicate, PairConsumer, TransactionListener {
     public int kind;
     public Object target;
+    /** The D-pad device the app graph picks once for this device (DependencyProvider.selectDpadImplementation). */
+    public Object dpadDevice;
 
     public ListenerRegistry(int kind) {
         this.kind = kind;
@@ -154,7 +153,7 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
     }
 
     public static String getVersionName(Context context, boolean withBuild) {
-        PackageInfo info = ClientCapabilities.getPackageInfo(context, ESChatService.class, 0);
+        PackageInfo info = TimerScheduler.getPackageInfoFor(context, ESChatService.class, 0);
         String name;
         if (info != null) {
             if (withBuild) {
@@ -220,7 +219,7 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
         if (Debugger.getInstance() != null) {
             Debugger.v(tag, message);
         } else {
-            Log.i(LogConfig.tag, tag + " " + message);
+            Log.i(TimerScheduler.LOG_TAG, tag + " " + message);
         }
     }
 
@@ -243,12 +242,12 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
         if (Debugger.getInstance() != null) {
             Debugger.e("ESCSERV", message, exception);
         } else {
-            Log.e(LogConfig.tag, "ESCSERV ".concat(message), exception);
+            Log.e(TimerScheduler.LOG_TAG, "ESCSERV ".concat(message), exception);
         }
     }
 
     public static long getVersionCode(Context context, boolean raw) {
-        PackageInfo info = ClientCapabilities.getPackageInfo(context, ESChatService.class, 0);
+        PackageInfo info = TimerScheduler.getPackageInfoFor(context, ESChatService.class, 0);
         if (info != null) {
             long longVersionCode;
             if (Build.VERSION.SDK_INT >= 28) {
@@ -425,7 +424,7 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
     }
 
     public final boolean isAvailable(PlatformServiceBase platformServiceBase) {
-        return ((ClientCapabilities) this.target).isAvailable(platformServiceBase);
+        return ((TimerScheduler) this.target).hasTimer(platformServiceBase);
     }
 
     public final synchronized boolean hasKeyId(int keyId) {
@@ -478,7 +477,7 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
     }
 
     public final void release(PlatformServiceBase platformServiceBase, long delay) {
-        ((ClientCapabilities) this.target).release(platformServiceBase, delay);
+        ((TimerScheduler) this.target).schedule(platformServiceBase, delay);
     }
 
     public final void setDndMode(int dnd) {
@@ -1004,7 +1003,7 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
                                     String accessUrl = oauthConfig.accessUrl;
                                     String responseType = accessUrl != null && !accessUrl.isEmpty() ? "code" : "token";
                                     if (!relay.stopped) {
-                                        StringLog.log("userAuthenticationRequired: url=", oauthUrl, "MO");
+                                        LogHelper.logInfoStrings("userAuthenticationRequired: url=", oauthUrl, "MO");
                                         relay.handler.post(new CallbackRunnable(relay, oauthUrl, responseType, 4));
                                     }
                                 } else {
@@ -1321,7 +1320,7 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
     }
 
     public final void acquire(PlatformServiceBase platformServiceBase) {
-        ((ClientCapabilities) this.target).acquire(platformServiceBase);
+        ((TimerScheduler) this.target).cancel(platformServiceBase);
     }
 
     @Override
@@ -1394,7 +1393,7 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
             snapshot = observers.snapshotItems().toArray(empty);
         }
         CallObserver[] callObservers = (CallObserver[]) snapshot;
-        IntLog.log(new StringBuilder("deliver to "), callObservers.length, "CMO");
+        LogHelper.appendLogInt(new StringBuilder("deliver to "), callObservers.length, "CMO");
         if (callObservers.length > 0) {
             for (CallObserver observer : callObservers) {
                 notifier.handler.post(new CallEventRunnable(observer, call, 1));
@@ -1418,7 +1417,7 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
             snapshot = observers.snapshotItems().toArray(empty);
         }
         CallObserver[] callObservers = (CallObserver[]) snapshot;
-        IntLog.log(new StringBuilder("deliver to "), callObservers.length, "CMO");
+        LogHelper.appendLogInt(new StringBuilder("deliver to "), callObservers.length, "CMO");
         if (callObservers.length > 0) {
             for (CallObserver observer : callObservers) {
                 notifier.handler.post(new TaskRunnable(notifier, 24, observer));
@@ -1433,7 +1432,7 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
 
     @Override
     public final void voiceRecordError(int error) {
-        VoiceLog.log("voiceRecordError: ", error, "ESCCallMan");
+        LogHelper.logInfoInt("voiceRecordError: ", error, "ESCCallMan");
     }
 
     public final synchronized ListenerRegistry getKeysetHandle() throws GeneralSecurityException {

@@ -240,7 +240,7 @@ open class MessageComposeFragment :
         messageViewModel.initialize()
         messageViewModel.setMessagingInitialized(false)
 
-        composeVm.initialize()
+        composeVm.onStarted()
 
         conversationUiVm.initialize()
         listenerUseCase.registerESChatListeners(messServiceApi)
@@ -298,11 +298,11 @@ open class MessageComposeFragment :
             threadAdapter.registerAdapterDataObserver(threadAdapterObserver)
         }
 
-        composeVm.messageFlow.observe(viewLifecycleOwner) {
-            threadAdapter.submitMessages(it)
+        composeVm.messagesLive.observe(viewLifecycleOwner) {
+            ObserveMessageFlow(this).invoke(it)
         }
         composeVm.messLoadingState.observe(viewLifecycleOwner) {
-            enablePullToRefresh(it)
+            ObserveMessLoadingState(this).invoke(it)
         }
 
         messageViewModel.messagingContextId.observe(viewLifecycleOwner, EventObserver {
@@ -315,12 +315,12 @@ open class MessageComposeFragment :
             processMessagingContacts(it)
         })
         composeVm.messageViewState.observe(viewLifecycleOwner) {
-            Intrinsics.setViewVisible(emptyConversationGroup, it)
+            ObserveMessageViewStateBanner(this).invoke(it)
         }
-        composeVm.messageViewEvent.observe(viewLifecycleOwner) {
-            threadAdapter.updateViewState(it)
+        composeVm.viewState.observe(viewLifecycleOwner) {
+            ObserveMessageViewState(this).invoke(it)
         }
-        composeVm.unOpenedMessFlow.observe(viewLifecycleOwner) {
+        composeVm.unOpenedMess.observe(viewLifecycleOwner) {
             composeVm.emitUnOpenedMessages(it)
         }
         Debugger.i(
@@ -328,7 +328,7 @@ open class MessageComposeFragment :
             "collectMinExportThreadDate"
         )
         viewLifecycleOwner.lifecycleScope.launch {
-            composeVm.collectMinExportThreadDate()
+            composeVm.collectMinExportDate()
         }
         messageViewModel.recentScreenMessRx.observe(viewLifecycleOwner) {
             processMessagingRecentAdhoc(it)
@@ -429,7 +429,7 @@ open class MessageComposeFragment :
                 if (requestPermission(PermissionIdEnum.WRITE_EXTERNAL_STORAGE)) {
                     try {
                         viewLifecycleOwner.lifecycleScope.launch {
-                            composeVm.requestExportDateRange()
+                            ShowDatePickerRangeAction(this@MessageComposeFragment)()
                         }
                     } catch (e: Exception) {
                         Debugger.e(
@@ -545,7 +545,7 @@ open class MessageComposeFragment :
 
         messageViewModel.initialize()
 
-        composeVm.initialize()
+        composeVm.onStarted()
 
         conversationUiVm.initialize()
 
@@ -611,7 +611,7 @@ open class MessageComposeFragment :
             it.contactSelection.removeObservers(viewLifecycleOwner)
         }
         setClickListeners(false)
-        composeVm.setMessagingBlocked(false)
+        composeVm.disableMessSoftKeys = false
         composeVm.setConversationInfo(null)
         composeBinding.unbind()
 
@@ -741,7 +741,7 @@ open class MessageComposeFragment :
             }
         }
         composeVm.also {
-            it.loadContacts(contacts)
+            it.initAdhocMessageThread(contacts)
         }
         messageViewModel.setMessagingInitialized(true)
     }
@@ -759,7 +759,7 @@ open class MessageComposeFragment :
                         DebugLog.beSensitive(grpListUseCase.getGroupName(groupId))
                     }"
                 )
-                composeVm.setMessagingBlocked(true)
+                composeVm.disableMessSoftKeys = true
                 setUpUiForBlockedGroupMessage()
             }
         }
@@ -816,7 +816,7 @@ open class MessageComposeFragment :
             it.title.value = it.defaultTitle.copy(title = grp.name + alias)
         }
         composeVm.also {
-            it.loadGroup(grp)
+            it.initGroupMessageThread(grp)
         }
         messageViewModel.setMessagingInitialized(true)
     }
@@ -848,7 +848,7 @@ open class MessageComposeFragment :
             }
         } else {
             viewLifecycleOwner.lifecycleScope.launch {
-                composeVm.loadRecentRecipients(messEventModel)
+                ProcessMessagingRecentAdhocAction(this@MessageComposeFragment, messEventModel)()
             }
         }
         messageViewModel.setMessagingInitialized(true)
@@ -1119,7 +1119,7 @@ open class MessageComposeFragment :
     fun loadMoreMessages(jumpToBottom: Boolean) {
         Debugger.i("MCF", "loadMoreMessages : loading more mess jumpToBottom = $jumpToBottom")
         lifecycleScope.launch {
-            composeVm.loadMoreMessages(jumpToBottom)
+            composeVm.loadMoreMessages(null, jumpToBottom)
         }
     }
 

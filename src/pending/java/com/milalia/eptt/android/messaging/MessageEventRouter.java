@@ -22,6 +22,7 @@ import app.voice.LogHelper;
 
 import app.messaging.MessageSink;
 import app.messaging.MessageUpdate;
+import app.messaging.MessageUpdateEvent;
 import app.messaging.NewMessage;
 import com.milalia.eptt.android.service.ServiceCallback;
 
@@ -111,8 +112,26 @@ public final class MessageEventRouter implements CoroutineScope {
             MessageUpdate messageUpdate2 = new MessageUpdate(messageDetails);
             MessageRepo messageRepo = (MessageRepo) messageSink;
             Debugger.i("MESSREPO", "messageUpdate : update in progress");
-            DebugLog.launch(messageRepo, null, null, new MessageRepo$messageUpdate$1(messageRepo, messageUpdate2, null), 3);
+            DebugLog.launch(messageRepo, null, null, (scope, c) -> messageRepo.sendEvent(new MessageUpdateEvent(messageUpdate2.message), c), 3);
         }
+    }
+
+    /**
+     * Keeps the message repo and collects the message events for it (collector 1) in this
+     * router's scope.
+     */
+    public final void registerMessSdkListener(MessageSink messageSink) {
+        this.repo = messageSink;
+        DebugLog.launch(this, null, null, (scope, c) -> MessageServiceApiRegisterMessSdkListenerKt.registerMessSdkListener(this, c), 3);
+    }
+
+    /**
+     * Keeps the export repo and collects the export events for it (collector 0) in this router's
+     * scope.
+     */
+    public final void registerMessExportListener(ServiceCallback serviceCallback) {
+        this.exportRepo = serviceCallback;
+        DebugLog.launch(this, null, null, (scope, c) -> MessageServiceApiRegisterMessExportListenerKt.registerMessExportListener(this, c), 3);
     }
 
     @Override

@@ -4,10 +4,9 @@ import java.util.ArrayList;
 
 import android.os.PowerManager;
 
-import config.App;
+import app.messagedb.LogcatObserver;
 import app.talnedor.bridge.ListenerRegistry;
 import com.milalia.eptt.android.service.LogUtil;
-import settings.ServiceSettingsHolder;
 import tasks.DispatchTask;
 import app.voice.LogHelper;
 
@@ -53,7 +52,7 @@ public final class ChannelSelectorListener implements ChannelKeyListener {
             // it and a listener that registers or leaves meanwhile does not disturb the loop.
             lis = (ServiceMarker2[]) registry.snapshotItems().toArray(new ServiceMarker2[0]);
         }
-        ServiceSettingsHolder.logCount(new StringBuilder("deliver to "), lis.length, TAG);
+        LogUtil.appendAndLog(new StringBuilder("deliver to "), lis.length, TAG);
         for (final ServiceMarker2 li : lis) {
             // Code 0 marks attach, and onCancel posts code 1 for detach. Each observer gets its
             // own task on the handler thread.
@@ -99,7 +98,7 @@ public final class ChannelSelectorListener implements ChannelKeyListener {
             if (channel != null) {
                 // The announcement is restarted only when setCurrentChannel reports success. A
                 // pending announcement is cancelled first so that only one stays scheduled.
-                if (service.setCurrentChannel(channel, true, ESChatChannelSelectorListener.Source.CHANNEL_SELECTOR,
+                if (service.setCurrentChannel(channel, true, ESChatChannelSelectorListener$Source.CHANNEL_SELECTOR,
                         0, false, false)) {
                     service.owner.timer.cancel(announceRunnable);
                     startAnnounce();
@@ -119,7 +118,7 @@ public final class ChannelSelectorListener implements ChannelKeyListener {
         // leave an older lock held.
         releaseWakeLock(wakeLock);
         wakeLock = service.owner.powerManager.newWakeLock(
-                PowerManager.PARTIAL_WAKE_LOCK, App.TAG.concat(":PlayChannelSelectedWakeLock"));
+                PowerManager.PARTIAL_WAKE_LOCK, LogcatObserver.tag.concat(":PlayChannelSelectedWakeLock"));
         // The 10 second timeout lets the lock release itself even if the announcement never runs,
         // and it outlasts the 500 ms delay below.
         wakeLock.acquire(10000L);
@@ -133,7 +132,7 @@ public final class ChannelSelectorListener implements ChannelKeyListener {
         // When every receiver is infinite the current channel is kept. Otherwise it is cleared,
         // and if clearing fails, listeners are not told about the invalid number.
         if (!service.allReceiversInfinite()) {
-            if (!service.setCurrentChannel(null, true, ESChatChannelSelectorListener.Source.CHANNEL_SELECTOR,
+            if (!service.setCurrentChannel(null, true, ESChatChannelSelectorListener$Source.CHANNEL_SELECTOR,
                     0, false, false)) {
                 return;
             }
@@ -156,7 +155,7 @@ public final class ChannelSelectorListener implements ChannelKeyListener {
         synchronized (registry) {
             lis = (ServiceMarker2[]) registry.snapshotItems().toArray(new ServiceMarker2[0]);
         }
-        ServiceSettingsHolder.logCount(new StringBuilder("deliver to "), lis.length, TAG);
+        LogUtil.appendAndLog(new StringBuilder("deliver to "), lis.length, TAG);
         for (final ServiceMarker2 li : lis) {
             service.handler.post(new ChannelSelectorAttachTask(li, 1));
         }

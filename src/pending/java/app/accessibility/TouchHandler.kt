@@ -8,6 +8,8 @@ import callstate.ListeningState
 import com.milalia.eptt.android.fragment.TabFragment
 import com.milalia.eptt.android.service.EmergencyCall
 import com.milalia.eptt.jcommon.Debugger
+import com.milalia.eptt.android.pttbutton.CallFloorState
+import app.network.CallUseCase
 
 /**
  * Behaviour is picked by kind: 0 treats target as a TapTracker, any other value treats it as a
@@ -52,7 +54,7 @@ class TouchHandler(
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> {
                         val usecase = fragment.pttButtonUsecase
-                        val uiState = usecase.getUiState(usecase.stateFlow.value)
+                        val uiState = usecase.getUiState(usecase.stateFlow.value as CallFloorState)
                         if (uiState.pressable) {
                             usecase.onPress()
                         } else {
@@ -65,8 +67,8 @@ class TouchHandler(
                         val usecase = fragment.pttButtonUsecase
                         val state = usecase.stateFlow
                         Debugger.i("PBUC", "release state=${state.value}")
-                        if (ServiceBindingManager.getBound()) {
-                            ServiceBindingManager.getBinder()?.getService()?.callManager?.let {
+                        if (ServiceBindingManager.bound) {
+                            ServiceBindingManager.binder?.service?.coreManager?.callManager?.let {
                                 it.audioController.focusHandler.releaseAudio(true)
                             }
                         }
@@ -94,7 +96,7 @@ class TouchHandler(
                                         call = fallbackTab?.getCall()
                                     }
                                 } else {
-                                    call = usecase.callManagerUseCase.firstCall
+                                    call = CallUseCase.getFirstCall()
                                 }
                                 usecase.emitCurrentState(call)
                             }

@@ -1,6 +1,6 @@
 package app.text
 
-import actors.MessageActor
+import kotlinx.coroutines.channels.SendChannel
 import android.app.NotificationManager
 import android.content.Context
 import android.content.SharedPreferences
@@ -27,14 +27,14 @@ import com.milalia.eptt.android.dpad.actions.dsl.ActionBuilder
 import com.milalia.eptt.core.common.List
 import com.milalia.eptt.core.platform.DebugLog
 import com.milalia.eptt.jcommon.Debugger
-import coroutinecore.BaseCoroutine
+import kotlinx.coroutines.AbstractCoroutine
 import coroutinecore.FailureResult
-import coroutineutil.CoroutineHandlers
-import coroutineutil.CoroutineLauncher
+import kotlinx.coroutines.channels.actor
+import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.CoroutineExceptionHandler
-import imagepicker.ViewModelProviderFactory
+import androidx.loader.app.LoaderManager
 import java.io.FileInputStream
 import java.io.IOException
 import java.io.OutputStream
@@ -48,12 +48,12 @@ import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.internal.DiagnosticCoroutineContextException
+import kotlinx.coroutines.channels.ActorScope
 import listevents.ListEventData
 import listevents.ListEventType
 import listevents.ListTransitionState
 import java.util.concurrent.CountDownLatch
-import recycler.SuppressibleItemAnimator
+import androidx.recyclerview.widget.SimpleItemAnimator
 
 abstract class Intrinsics {
     /**
@@ -351,6 +351,13 @@ abstract class Intrinsics {
         }
 
         @JvmStatic
+        @Throws(GeneralSecurityException::class)
+        fun concat(vararg arrays: ByteArray): ByteArray = concatByteArrays(*arrays)
+
+        @JvmStatic
+        fun checkNotNullValue(message: String?, value: Any?) = checkNotNullWithMessage(message, value)
+
+        @JvmStatic
         @Throws(IOException::class)
         fun copyStream(inStream: FileInputStream, out: OutputStream, bufferSize: Int): Long {
             var size = 0L
@@ -408,35 +415,15 @@ abstract class Intrinsics {
         }
 
         @JvmStatic
-        fun createViewModelProvider(activity: LifecycleOwner): ViewModelProviderFactory {
-            return ViewModelProviderFactory(activity, (activity as ViewModelStoreOwner).viewModelStore)
+        fun createViewModelProvider(activity: LifecycleOwner): LoaderManager {
+            activity as ViewModelStoreOwner
+            return LoaderManager.getInstance(activity)
         }
 
         @JvmStatic
+        @OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
         fun handleCoroutineException(context: CoroutineContext, e: Throwable) {
-            // Each handler gets the exception in turn. A handler that throws is reported to the
-            // thread's uncaught handler and the loop goes on. If the handler rethrew e itself, e
-            // is reported as is; otherwise it is wrapped with e attached as suppressed.
-            for (handler in CoroutineHandlers.handlers) {
-                try {
-                    (handler as CoroutineExceptionHandler).handleException(context, e)
-                } catch (e2: Throwable) {
-                    val sourceException = if (e === e2) e else {
-                        RuntimeException("Exception while trying to handle coroutine exception", e2).apply { addSuppressed(e) }
-                    }
-
-                    val thread = Thread.currentThread()
-                    thread.uncaughtExceptionHandler.uncaughtException(thread, sourceException)
-                }
-            }
-            // addSuppressed may throw, and runCatching keeps that from skipping the
-            // uncaught-handler call below. The uncaught handler is always called, even after every
-            // handler succeeded.
-            runCatching {
-                e.addSuppressed(DiagnosticCoroutineContextException(context))
-            }
-            val thread = Thread.currentThread()
-            thread.uncaughtExceptionHandler.uncaughtException(thread, e)
+            kotlinx.coroutines.handleCoroutineException(context, e)
         }
 
         @JvmStatic
@@ -452,7 +439,7 @@ abstract class Intrinsics {
         @JvmStatic
         fun resumeSafely(cont: Continuation<Unit>, host: Continuation<*>) {
             try {
-                CoroutineLauncher.resumeCancellable(cont.intercepted(), Unit, null)
+                cont.intercepted().resume(Unit)
             } catch (e: Throwable) {
                 // A failure while starting is also passed to host, then rethrown to the caller.
                 host.resumeWithException(e)
@@ -461,13 +448,10 @@ abstract class Intrinsics {
         }
 
         @JvmStatic
-        fun resumeWithCoroutine(block: suspend Any?.() -> Any?, receiver: BaseCoroutine, completion: BaseCoroutine) {
+        @OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+        fun resumeWithCoroutine(block: suspend Any?.() -> Any?, receiver: AbstractCoroutine<Any?>, completion: AbstractCoroutine<Any?>) {
             try {
-                CoroutineLauncher.resumeCancellable(
-                    block.createCoroutineUnintercepted(receiver, completion).intercepted(),
-                    Unit,
-                    null
-                )
+                block.createCoroutineUnintercepted(receiver, completion).intercepted().resume(Unit)
             } catch (e: Throwable) {
                 // A failure while creating or starting the coroutine is passed to completion, then
                 // rethrown to the caller.
@@ -508,7 +492,7 @@ abstract class Intrinsics {
             val animator = view.itemAnimator
             // The animator is disabled before it is detached, so it does not keep running
             // animations on items it no longer owns.
-            if (animator is SuppressibleItemAnimator) animator.isEnabled = false
+            if (animator is SimpleItemAnimator) animator.supportsChangeAnimations = false
             view.itemAnimator = null
         }
 
@@ -520,7 +504,7 @@ abstract class Intrinsics {
                 if (binder != null) {
                     val coreEventHandler = binder.service.coreManager
                     if (coreEventHandler != null) {
-                        enabled = coreEventHandler.recentCallsCache.isEnabledFor(timerExpiryHandler)
+                        enabled = coreEventHandler.timer.hasTimer(timerExpiryHandler)
                     }
                 }
             }
@@ -678,20 +662,19 @@ abstract class Intrinsics {
 
         /** Bit 0 of [defaultsMask] replaces [context] with the empty context. */
         @JvmStatic
+        @OptIn(kotlinx.coroutines.ObsoleteCoroutinesApi::class)
         fun launchInScope(
             scope: CoroutineScope,
             context: CoroutineContext?,
             block: Function2<Any?, Continuation<Any?>, Any?>,
             defaultsMask: Int
-        ): MessageActor {
+        ): SendChannel<Any?> {
             val coroutineContext = if ((defaultsMask and 1) != 0) EmptyCoroutineContext else context
             val start = CoroutineStart.DEFAULT
-            val newContext = scope.newCoroutineContext(coroutineContext!!)
-            val channel = Channel<Any?>(0)
-            val actor = MessageActor(newContext, channel, true)
+            @Suppress("UNCHECKED_CAST")
+            val actor = scope.actor(coroutineContext!!, 0, start, null, block as suspend ActorScope<Any?>.() -> Unit)
             // The actor is started at once with the default start mode and is returned already
             // running.
-            actor.start(start, actor, block)
             return actor
         }
     }

@@ -3,7 +3,6 @@
 
 package app.util
 
-import B2.g_2
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -21,8 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.model.BitmapDescriptor
 import app.messagedb.TimerScheduler
-import app.strings.BuilderHelper
-import app.tags.TagHolder
+import androidx.customview.poolingcontainer.callPoolingContainerOnRelease
 import app.ui.slide.ViewPaddingState
 import util.InjectionHelper
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
@@ -49,23 +47,13 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineStart
-import r6.A_2
-import r6.C_2
-import r6.J_2
-import r6.N_2
-import r6.Q_2
-import r6.Z_2
-import r6.a0_2
-import r6.c_2
-import r6.g0_2
-import r6.j0_2
-import r6.l0_2
-import r6.o_2
-import r6.r_2
-import r6.t_2
-import r6.u_2
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.CoroutineScope
 import r6.v_2
-import r6.y_2
 
 fun launchApp(ctx: Context?, finishActivity: Boolean, userDriven: Boolean) {
   val hasNoWayToStartApp = PlatformTunablesHelper.tunables().hasNoWayToStartApp
@@ -123,7 +111,7 @@ fun Packet.setupFourBytes(first: Int, second: Int, third: Int, fourth: Int) {
 }
 
 fun StringBuilder.appendBoolean(value: Boolean, text: String) {
-  BuilderHelper.appendFlag(this, value, text)
+  append(value).append(text)
 }
 
 fun DividerDecoration(recyclerView: RecyclerView) {
@@ -177,17 +165,7 @@ fun overlayIcon(res: Int, context: Context, bitmapDrawable: Drawable, addTranspa
 }
 
 fun View.clearViewTags() {
-  allViews.forEach { view ->
-    val holder =
-      view.getTag(2131296997) as TagHolder?
-        ?: TagHolder().also { view.setTag(2131296997, it) }
-    val items = holder.items
-    val lastIndex = items.lastIndex
-    if (-1 < lastIndex) {
-      ObjectUtils.requireNullObject(items[lastIndex])
-      throw NullPointerException()
-    }
-  }
+  callPoolingContainerOnRelease()
 }
 
 fun CoroutineContext.cancelJob() { (this[kotlinx.coroutines.Job] as kotlinx.coroutines.Job?)?.cancel(null) }
@@ -233,12 +211,19 @@ fun View.setWindowInsetsListener(f: (View, WindowInsetsCompat, ViewPaddingState)
     // Padding is captured once, so the listener always works from the padding the view had at this
     // call.
     val paddingState = ViewPaddingState(this.paddingLeft, this.paddingTop, this.paddingRight, this.paddingBottom, this.paddingStart, this.paddingEnd)
-    val listener = androidx.fragment.app.c_2(f, 3, paddingState)
+    val listener = androidx.core.view.OnApplyWindowInsetsListener { view, insets -> f(view, insets, paddingState); insets }
     ViewCompat.setOnApplyWindowInsetsListener(this, listener)
     when {
         // An unattached view cannot receive insets yet, so the request waits for attachment.
         ViewCompat.isAttachedToWindow(this) -> ViewCompat.requestApplyInsets(this)
-        else -> this.addOnAttachStateChangeListener(androidx.databinding.c_2(1))
+        else -> this.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                v.removeOnAttachStateChangeListener(this)
+                ViewCompat.requestApplyInsets(v)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) = Unit
+        })
     }
 }
 
@@ -256,7 +241,7 @@ fun Any?.requireSegment(): w6.r_2<*> {
   return this as w6.r_2<*>
 }
 
-fun scheduleOnDelay(timeMillis: Long, block: Runnable, context: CoroutineContext): C_2 { return v_2.a.c(timeMillis, block, context) }
+fun scheduleOnDelay(timeMillis: Long, block: Runnable, context: CoroutineContext): DisposableHandle { return v_2.a.c(timeMillis, block, context) }
 
 fun isAndroidPresent(): Boolean {
   var present = false
@@ -272,10 +257,8 @@ fun isAndroidPresent(): Boolean {
 
 fun Any?.isPlaceholder(): Boolean { return this === w6.a_2.b }
 
-fun launchCoroutine(scope: t_2, context: CoroutineContext = EmptyCoroutineContext, start: CoroutineStart = CoroutineStart.DEFAULT, block: suspend t_2.() -> Unit): g0_2 {
-  val newContext = kotlinx.coroutines.a_2.c(scope, context)
-  val coroutine = if (start == CoroutineStart.LAZY) a0_2(newContext, block) else g0_2(newContext, true, true)
-  coroutine.X(start, coroutine, block)
+fun launchCoroutine(scope: CoroutineScope, context: CoroutineContext = EmptyCoroutineContext, start: CoroutineStart = CoroutineStart.DEFAULT, block: suspend CoroutineScope.() -> Unit): Job {
+  val coroutine = scope.launch(context, start, block)
   return coroutine
 }
 
@@ -301,44 +284,9 @@ fun Reader.readText(): String {
   return writer.toString()
 }
 
-fun <T> runBlockingLoop(block: suspend t_2.() -> T): T {
+fun <T> runBlockingLoop(block: suspend CoroutineScope.() -> T): T {
   val context = EmptyCoroutineContext
-  val currentThread = Thread.currentThread()
-  context[ContinuationInterceptor]
-  val eventLoop = j0_2.a()
-  val foldedContext = kotlinx.coroutines.a_2.a(context, eventLoop, true)
-  val defaultDispatcher = A_2.a
-  val newContext =
-    if (foldedContext !== defaultDispatcher && foldedContext[ContinuationInterceptor] == null) foldedContext + defaultDispatcher
-    else foldedContext
-  val newCoroutine = c_2<T>(newContext, currentThread, eventLoop)
-  newCoroutine.X(CoroutineStart.DEFAULT, newCoroutine, block)
-  val eventLoop2: J_2? = newCoroutine.e
-  eventLoop2?.g(false)
-  try {
-    // Process events on this thread until the coroutine leaves its incomplete state
-    while (true) {
-      if (Thread.interrupted()) {
-        InterruptedException().let { e ->
-          newCoroutine.p(e)
-          throw e
-        }
-      }
-      val parkNanos = eventLoop2?.h() ?: Long.MAX_VALUE
-      // The state is checked after the park time is taken and before parking, so a completion in
-      // between ends the loop.
-      if (newCoroutine.C() !is N_2) break
-      LockSupport.parkNanos(newCoroutine, parkNanos)
-    }
-  } finally {
-    // Always paired with the g(false) call above, even on interrupt.
-    eventLoop2?.e(false)
-  }
-
-  val state = u_2.z(newCoroutine.C())
-  (state as? o_2)?.let { throw it.a }
-  @Suppress("UNCHECKED_CAST")
-  return state as T
+  return runBlocking(context, block)
 }
 
 fun <T> io.reactivex.ObservableSource<T>.blockingSubscribe(observer: Observer<in T>) {
@@ -381,63 +329,11 @@ fun <K, V> Map<out K, V>.firstEntryAsMap(): Map<K, V> {
   return with(entry) { Collections.singletonMap(key, value) }
 }
 
-suspend fun <T> withCoroutineContext(context: CoroutineContext, block: suspend t_2.() -> T): T =
-  suspendCoroutineUninterceptedOrReturn { uCont ->
-    val oldContext = uCont.context
-    val newContext = kotlinx.coroutines.a_2.b(oldContext, context)
-    val job = newContext[r_2.b] as Q_2?
-    if (job != null && !job.a()) {
-      throw (job as Z_2).x()
-    }
-    // Three paths: same context runs in place, a different interceptor dispatches, and the same
-    // interceptor swaps only the thread context.
-    if (newContext === oldContext) {
-      val coroutine = w6.q_2<T>(uCont, newContext)
-      InjectionHelper.startUndispatched(coroutine, coroutine, block)
-    } else if (newContext[ContinuationInterceptor] != oldContext[ContinuationInterceptor]) {
-      val coroutine = y_2<T>(uCont, newContext)
-      g_2.f0(block, coroutine, coroutine)
-      // Either suspend now or return the result if the coroutine already completed
-      var result: Any? = null
-      while (true) {
-        val decisionUpdater = y_2.e
-        val decision = decisionUpdater.get(coroutine)
-        // Winning the 0→1 CAS means suspend. A decision already set must be 2, and its result is
-        // returned directly. A lost CAS retries.
-        if (decision != 0) {
-          check(decision == 2) { "Already suspended" }
-          val state = u_2.z(coroutine.C())
-          if (state is o_2) {
-            throw state.a
-          }
-          result = state
-          break
-        }
-        if (decisionUpdater.compareAndSet(coroutine, 0, 1)) {
-          result = COROUTINE_SUSPENDED
-          break
-        }
-      }
-      result
-    } else {
-      val coroutine = l0_2<T>(uCont, newContext)
-      val threadContext = coroutine.c
-      val oldValue = kotlinx.coroutines.internal.c_2.c(threadContext, null)
-      try {
-        InjectionHelper.startUndispatched(coroutine, coroutine, block)
-      } finally {
-        // The thread context is restored even when the block throws.
-        kotlinx.coroutines.internal.c_2.a(threadContext, oldValue)
-      }
-    }
-  }
+suspend fun <T> withCoroutineContext(context: CoroutineContext, block: suspend CoroutineScope.() -> T): T =
+  withContext(context, block)
 
 /**
  * An already wrapped map is unwrapped first, so the new default replaces the old one instead of
  * nesting.
  */
-fun <K, V> Map<K, V>.withDefaultValue(defaultValue: (K) -> V): Map<K, V> = if (this is a6.o_2<*, *>) {
-  (this as a6.p_2<K, V>).a.withDefaultValue(defaultValue)
-} else {
-  a6.p_2(this, defaultValue)
-}
+fun <K, V> Map<K, V>.withDefaultValue(defaultValue: (K) -> V): Map<K, V> = withDefault(defaultValue)

@@ -371,7 +371,7 @@ public final class ViewPagerManager implements app.incall.ViewPagerManager, View
         this.callManager.getClass();
 
         // When feature 23 is enabled, a call in progress does not count as inCall here.
-        boolean inCall = CallUseCase.isInCallState() && !this.userConfig.isFeatureEnabled(23);
+        boolean inCall = CallUseCase.isInCall() && !this.userConfig.isFeatureEnabled(23);
 
         boolean isPortrait = this.orientationManager.isPortraitActive();
 
@@ -577,11 +577,11 @@ public final class ViewPagerManager implements app.incall.ViewPagerManager, View
                 // The drawer is built with FALSE, and only its visible items are posted.
                 DrawerMenu drawerMenu = (DrawerMenu) ((ViewPagerManager$drawerMenus$1) this.drawerMenus).invoke(Boolean.FALSE);
                 ArrayList visibleMenuItems = new ArrayList();
-                Iterator menuIterator = drawerMenu.items.iterator();
+                Iterator menuIterator = drawerMenu.menuDrawers.iterator();
 
                 while (menuIterator.hasNext()) {
                     Object element = menuIterator.next();
-                    if (((MenuItem2) element).visible) {
+                    if (((MenuItem2) element).show) {
                         visibleMenuItems.add(element);
                     }
                 }
@@ -683,13 +683,13 @@ public final class ViewPagerManager implements app.incall.ViewPagerManager, View
 
             DrawerMenu drawerMenu = (DrawerMenu) ((ViewPagerManager$drawerMenus$1) this.drawerMenus).invoke(enabled);
             visibleMenuItems = new ArrayList();
-            Iterator menuIterator = drawerMenu.items.iterator();
+            Iterator menuIterator = drawerMenu.menuDrawers.iterator();
 
             while (menuIterator.hasNext()) {
                 Object element = menuIterator.next();
                 MenuItem2 menuItem = (MenuItem2) element;
 
-                if (menuItem.visible) {
+                if (menuItem.show) {
                     visibleMenuItems.add(element);
                 }
             }

@@ -63,6 +63,9 @@ class DwellTimer(private val expired: DwellTimer.() -> Unit = { }) {
             DwellTimer.State.RUNNING -> {
                 // NOOP
             }
+            else -> {
+                // The channel dwell states belong to ChannelStatus; start() leaves them as they are.
+            }
         }
     }
 

@@ -5,8 +5,7 @@ import app.text.Checks;
 import android.view.View;
 import android.widget.TextView;
 
-import app.res.ColorResolver;
-import app.res.ColorResourceRefs;
+import androidx.core.content.ContextCompat;
 
 /**
  * Focus listener that changes a {@link TextView}'s text color when its focus
@@ -42,12 +41,9 @@ public final class TextFocusColorListener implements View.OnFocusChangeListener 
             case 0:
                 Checks.checkNotNullParameter("$this_setTextViewColorBasedOnFocus", text);
                 if (hasFocus) {
-                    // The lock is read but never synchronized on here.
-                    Object lock = ColorResourceRefs.lock;
-                    text.setTextColor(ColorResolver.getColor(text.getContext(), focused));
+                    text.setTextColor(ContextCompat.getColor(text.getContext(), focused));
                 } else {
-                    Object lock = ColorResourceRefs.lock;
-                    text.setTextColor(ColorResolver.getColor(text.getContext(), unfocused));
+                    text.setTextColor(ContextCompat.getColor(text.getContext(), unfocused));
                 }
                 break;
 
@@ -57,13 +53,11 @@ public final class TextFocusColorListener implements View.OnFocusChangeListener 
                 if (hasFocus) {
                     // 8 is Paint.UNDERLINE_TEXT_FLAG; OR-ing it keeps any other paint flags.
                     text.setPaintFlags(text.getPaintFlags() | 8);
-                    Object lock = ColorResourceRefs.lock;
-                    text.setTextColor(ColorResolver.getColor(text.getContext(), focused));
+                    text.setTextColor(ContextCompat.getColor(text.getContext(), focused));
                 } else {
                     // -9 masks out just the underline bit and keeps the other flags.
                     text.setPaintFlags(text.getPaintFlags() & -9);
-                    Object lock = ColorResourceRefs.lock;
-                    text.setTextColor(ColorResolver.getColor(text.getContext(), unfocused));
+                    text.setTextColor(ContextCompat.getColor(text.getContext(), unfocused));
                 }
                 break;
 

@@ -34,6 +34,6 @@ public final class DisconnectedErrorSnackBarType extends SnackBarUtil.SnackBarTy
     @Override
     public String toString() {
         // Produces text such as "DisconnectedError(error=3)".
-        return LogHelper.appendIntString(new StringBuilder("DisconnectedError(error="), error, ")");
+        return LogHelper.appendIntSuffix(new StringBuilder("DisconnectedError(error="), error, ")");
     }
 }

@@ -21,7 +21,7 @@ public abstract class GroupCallUtil {
             CoreServiceManager coreManager = binder.service.coreManager;
             Boolean matched = (Boolean)result;
             if (coreManager != null) {
-               EmergencyCall[] calls = coreManager.callManager.aSpeaking();
+               EmergencyCall[] calls = coreManager.callManager.getActiveCalls();
                matched = (Boolean)result;
                if (calls != null) {
                   int count = calls.length;

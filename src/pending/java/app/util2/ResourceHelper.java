@@ -6,7 +6,6 @@ import app.injection.ServiceBindingManager;
 import app.injection.TimerExpiryHandler;
 import app.strings.StringConcat;
 import app.text.NullChecks;
-import app.timers.TimerUtil;
 
 import com.milalia.eptt.android.PttActivity;
 import com.milalia.eptt.android.service.CoreServiceManager;
@@ -127,7 +126,7 @@ public abstract class ResourceHelper {
                TimerExpiryHandler timer = alertTimer;
                String text = message.append(timer).toString();
                Debugger.i("ESCCallExt", text);
-               TimerUtil.stopTimer(coreManager.util, timer);
+               coreManager.timer.cancel(timer);
                alertTimer = null;
             }
          }

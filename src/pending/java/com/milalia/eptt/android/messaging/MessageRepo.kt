@@ -37,8 +37,8 @@ import app.network.MessageUseCase
  */
 @Singleton
 class MessageRepo @Inject constructor(
-    serviceApi: MessageServiceApi,
-    private val messUsc: MessageUseCase,
+    serviceApi: MessageEventRouter,
+    internal val messageUseCase: MessageUseCase,
     private val dispatcher: CoroutineDispatchers,
     private val convThreadUsc: Marker,
     uiTunable: UiTunables,
@@ -48,7 +48,8 @@ class MessageRepo @Inject constructor(
     /**
      * Id of the conversation currently loaded; 0 until a thread is loaded.
      */
-    private var conversationId: Long = 0L
+    @JvmField
+    var conversationId: Long = 0L
     private var messageActor: SendChannel<MessageEvent>? = null
     private val pagingConfig = MessagePagingConfig(
         uiTunable.messagePagingConfig.pageSize,
@@ -66,8 +67,9 @@ class MessageRepo @Inject constructor(
             return field
         }
 
-    private val tempIds = ArrayList<Long>()
-    private val uiMessageIds = ArrayList<Long>()
+    internal val tempIds = ArrayList<Long>()
+    @JvmField
+    val uiMessageIds = ArrayList<Long>()
 
     /**
      * -1 and false fill every field until a thread load replaces this state.
@@ -172,7 +174,7 @@ class MessageRepo @Inject constructor(
             Debugger.i(TAG, "initActor messageActor=$messageActor")
             messageActor =
                 CoroutineScope(this.coroutineContext).actor<MessageEvent> {
-                    messageActorLoop(this@MessageRepo)
+                    with(MessageActorLoop(this@MessageRepo)) { invoke() }
                 }
         }
     }
@@ -234,9 +236,9 @@ class MessageRepo @Inject constructor(
         val firstMid = masterList.firstMid()
         //if the first mid of the merged list is not the expected first mid,
         //there are still more messages to be loaded
-        val debounceLoadNeeded = firstMid != prevLoadParam.firstMid
+        val debounceLoadNeeded = firstMid != prevLoadParam.firstThreadMid
         //now update "prevMessKey" and "prevLoadStartPos"
-        val firstMidPosInDb = findMessPosInDb(prevLoadParam.cid,
+        val firstMidPosInDb = findMessPosInDb(prevLoadParam.threadId,
             firstMid
         )
         // More older items remain when the first message is not the one requested, or when it sits
@@ -251,11 +253,11 @@ class MessageRepo @Inject constructor(
         )
         Debugger.i(TAG,"prependMessages : loadResult is  loadPrevItems = ${pagingState.loadPrevItems} " +
                 " prevMessKey = ${pagingState.prevMessKey}" +
-                " prevLoadStartPos  = ${pagingState.prevLoadStartPos}")
+                " prevLoadStartPos  = ${pagingState.nextPrevLoadStartPos}")
 
         // The UI state is emitted before the list, so the "load previous" indicator updates before
         // the merged messages arrive.
-        emitUiState(PrevLoadState(loadPrevItems = pagingState.loadPrevItems))
+        emitUiState(PrevLoadState(pagingState.loadPrevItems))
 
         emitMessUsingMutable(
             messList = masterList,
@@ -275,6 +277,10 @@ class MessageRepo @Inject constructor(
             messages.removeAll { it.mid == tempMessID }
         }
     }
+
+    fun updateMessageData(message: MessageDetails) = applyMessageData(this, message)
+
+    fun updateMessageDeliveryStatus(status: app.messaging.MessageDelivery) = applyDeliveryStatus(this, status)
 
     suspend fun sendEvent(event: MessageEvent) {
         // Events sent before initActor, or after the actor has closed, are dropped without error.

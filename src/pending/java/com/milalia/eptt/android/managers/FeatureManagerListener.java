@@ -62,8 +62,8 @@ public final class FeatureManagerListener implements CoroutineScope {
         // Feature codes: 0 is messaging, 1 is map; any other code yields unsupported and a null
         // key, so only the log line below runs.
         boolean supported = switch (feature) {
-            case 1 -> bulkSdklUseCase.isMapFeatureEnabled();
-            case 0 -> bulkSdklUseCase.isMessagingFeatureEnabled();
+            case 1 -> bulkSdklUseCase.isMapEnabled();
+            case 0 -> bulkSdklUseCase.isMessagingEnabled();
             default -> false;
         };
 
@@ -83,22 +83,22 @@ public final class FeatureManagerListener implements CoroutineScope {
                 Debugger.v("VPM", "featuresSupported : feature key " + featureKey + "  value is = " + supported);
                 // Flags are only ever switched on here, never off, so a disabled feature still
                 // marks its flag once checked.
-                if (featureKey == Feature.MESSAGING && !viewPagerManager.viewState.messageFeature) {
+                if (featureKey == Feature.MESSAGING && !viewPagerManager.viewState.messFeature) {
                     viewPagerManager.viewState = new ViewState2(true, viewPagerManager.viewState.mapFeature);
                 } else if (featureKey == Feature.MAP && !viewPagerManager.viewState.mapFeature) {
-                    viewPagerManager.viewState = new ViewState2(viewPagerManager.viewState.messageFeature, true);
+                    viewPagerManager.viewState = new ViewState2(viewPagerManager.viewState.messFeature, true);
                 }
                 boolean mapFeatureCheck = viewPagerManager.viewState.mapFeature;
-                boolean messFeatureCheck = viewPagerManager.viewState.messageFeature;
+                boolean messFeatureCheck = viewPagerManager.viewState.messFeature;
                 if (mapFeatureCheck || messFeatureCheck) {
                     Debugger.v("VPM", "featuresSupported mapFeatureCheck=" + mapFeatureCheck + " messFeatureCheck=" + messFeatureCheck);
-                    viewPagerManager.updatePages(false);
+                    viewPagerManager.refreshFragmentStates(false);
                 }
                 // The map fragment is dropped whenever the map feature is off, even after its page
                 // flag was set above.
-                if (featureKey == Feature.MAP && !viewPagerManager.commonUseCase.isMapFeatureEnabled()) {
+                if (featureKey == Feature.MAP && !viewPagerManager.userConfig.isMapEnabled()) {
                     Debugger.v("VPM", "featuresSupported null map fragment");
-                    viewPagerManager.tabFragmentListener.setMapFragment(null);
+                    viewPagerManager.orientationManager.setMapFragment(null);
                 }
             }
 

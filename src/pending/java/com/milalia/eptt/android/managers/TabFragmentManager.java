@@ -23,7 +23,7 @@ import kotlinx.coroutines.Job;
 import com.milalia.eptt.android.tunables.UiTunables;
 import kotlinx.coroutines.JobKt;
 import kotlin.Unit;
-import buttons.UpdateEmergencyButtonRunnable;
+import ui.DelayedAction;
 
 import android.os.Handler;
 
@@ -186,7 +186,7 @@ public final class TabFragmentManager implements CoroutineScope {
             if (eschatFragment != null) {
                 TabFragment tabFragment = (TabFragment) eschatFragment;
                 Handler hnd = tabFragment.mainHandler;
-                Runnable updateRunnable = new UpdateEmergencyButtonRunnable(this.emergencyButtonShown, tabFragment);
+                Runnable updateRunnable = new DelayedAction(2, tabFragment, this.emergencyButtonShown);
                 hnd.post(updateRunnable);
             }
 

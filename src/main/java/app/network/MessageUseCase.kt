@@ -3,6 +3,10 @@ package app.network
 import app.messaging.ChatMessage
 import app.messaging.ChatMessageMetaData
 import com.milalia.eptt.android.common.MessageDetails
+import app.messaging.ExportThread
+import com.milalia.eptt.core.common.GroupList
+import com.milalia.eptt.core.common.Participant
+import java.util.Date
 
 /** The message store as view models and adapters use it; MessageUseCaseImpl implements it. */
 interface MessageUseCase {
@@ -35,4 +39,16 @@ interface MessageUseCase {
 
     /** The list row for a thread's newest message; null for null. */
     fun toMessageSummary(messageDetails: MessageDetails?): ChatMessageMetaData?
+
+    /** The stored message with this id; null when the store cannot be reached or has none. */
+    suspend fun getMessage(mid: Long, isUnOpened: Boolean = false): MessageDetails?
+
+    /** The thread's messages sent between the two dates (null: no bound), from its export start position. */
+    suspend fun getMessagesForExport(exportThread: ExportThread, startDate: Date?, endDate: Date?): Array<MessageDetails>
+
+    /** Whether the conversation with the call's participants has messages (highlights the active adhoc call). */
+    fun hasActiveAdhocChannelMessage(inCallPart: Array<Participant>?): Boolean
+
+    /** Whether the group's conversation has messages not opened yet. */
+    suspend fun hasUnOpenedMessages(group: GroupList.Entry): Boolean
 }

@@ -9,6 +9,9 @@ import dispatch.CoroutineDispatchers;
 import app.injection.ServiceBindingManager;
 import app.messagedb.ContextBucket;
 import app.network.Marker;
+import app.messaging.ChatMessage;
+import kotlin.Unit;
+import usecase.ConversationThreadUseCase;
 
 import com.milalia.eptt.android.service.CoreServiceManager;
 import com.milalia.eptt.android.service.MessageCache;
@@ -18,7 +21,7 @@ import com.milalia.eptt.jcommon.Debugger;
 /**
  * Conversation thread queries, run on the IO dispatcher, and resetting of the MessageCache counts.
  */
-public final class ConversationThreadUseCaseImpl implements Marker {
+public final class ConversationThreadUseCaseImpl implements ConversationThreadUseCase {
     public final CoroutineDispatchers threadDispatcher;
 
     public ConversationThreadUseCaseImpl(CoroutineDispatchers dispatcher) {
@@ -58,6 +61,25 @@ public final class ConversationThreadUseCaseImpl implements Marker {
     public final Object getMessagePositionInDb(long cxID, long mID, Continuation $completion) {
         return DebugLog.withContext(Dispatchers.getIO(),
                 (scope, continuation) -> new MessagePositionInDb(cxID, mID).invoke(continuation), $completion);
+    }
+
+    public final Object getConversationThread(long cxtId, Continuation $completion) {
+        return DebugLog.withContext(Dispatchers.getIO(),
+                (scope, continuation) -> new ConversationThreadForCxt(cxtId).invoke(continuation), $completion);
+    }
+
+    public final Object saveLastSeenMessage(ChatMessage message, Continuation $completion) {
+        if (message == null) {
+            return Unit.INSTANCE;
+        }
+        return DebugLog.withContext(Dispatchers.getIO(),
+                (scope, continuation) -> new SaveLastSeenMessageMid(message.mid).invoke(continuation), $completion);
+    }
+
+    /** The deleted conversation's new-message count and last seen message are dropped. */
+    public final Object deleteContextThread(long cxtId, Continuation $completion) {
+        resetNewMessageCountForCxt(cxtId);
+        return setLastSeenMessageMidForCxt(cxtId, -1L, $completion);
     }
 
     /**

@@ -10,6 +10,7 @@ import dispatch.CoroutineDispatchers;
 import app.injection.ServiceBindingManager;
 import app.messaging.ChatMessage;
 import app.messaging.ChatMessageMetaData;
+import app.messaging.ExportThread;
 import app.messaging.model.HtmlUtils;
 import app.messagedb.AddOutgoingMessageTask;
 import app.messagedb.MessageDatabase;
@@ -209,6 +210,16 @@ public final class MessageUseCaseImpl implements MessageUseCase {
     public final Object getMessageById(long messageId, boolean isUnOpened, Continuation continuation) {
         return DebugLog.withContext(Dispatchers.getIO(),
                 new MessageUseCaseImpl$getMessageById$2(messageId, isUnOpened, null), continuation);
+    }
+
+    public final Object getMessage(long mid, boolean isUnOpened, Continuation continuation) {
+        return getMessageById(mid, isUnOpened, continuation);
+    }
+
+    /** The export thread's messages from its export start position, as many as the thread held when the export began. */
+    public final Object getMessagesForExport(ExportThread exportThread, Date startDate, Date endDate, Continuation continuation) {
+        return getMessagesForExport(exportThread.cxtThreadId, startDate, endDate, exportThread.exportStartPos,
+                exportThread.initialThreadSize, continuation);
     }
 
     public final Object getMessagesByContext(long contextId, int mid, int batch, Continuation continuation) {

@@ -3,8 +3,9 @@ package com.milalia.eptt.android.messaging
 import com.milalia.eptt.jcommon.Debugger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import state.LoadResult
-import state.ThreadPaging
+import app.messaging.ConvLoadParam
+import app.messaging.ConvLoadResult
+import app.messaging.InitialLoadState
 
 /**
  * Loads the first page of a thread from cache into messages, records paging bounds in loadResult
@@ -12,66 +13,66 @@ import state.ThreadPaging
  * is pulled.
  */
 internal suspend fun MessageRepo.loadInitialThreadConv(
-    conv: ThreadPaging, scope: CoroutineScope
-): LoadResult {
+    conv: ConvLoadParam, scope: CoroutineScope
+): ConvLoadResult {
     Debugger.i(
         "MESSREPO",
-        "loadInitialThreadConv : cxtId = ${conv.cid} " +
-                ",startPos = ${conv.pageStart} , pageSizeConfig = ${pageConfig.pageSize} "
+        "loadInitialThreadConv : cxtId = ${conv.threadId} " +
+                ",startPos = ${conv.startPos} , pageSizeConfig = ${pagingConfig.pageSize} "
     )
-    if (!isValidLoadParams(cid = conv.cid, startPos = conv.pageStart, size = pageConfig.pageSize)) {
+    if (!isValidLoadParams(cid = conv.threadId, startPos = conv.startPos, size = pagingConfig.pageSize)) {
         Debugger.i("MESSREPO", "loadInitialThreadConv : invalid query params")
-        return loadResult
+        return pagingState
     }
-    var messList = messageUseCase.getMessages(
-        conv.cid, conv.pageStart, pageConfig.pageSize, fromCache = true
+    var messList = messageUseCase.getMessagesByContext(
+        conv.threadId, conv.startPos, pagingConfig.pageSize
     )
     Debugger.i("MESSREPO", "loadInitialThreadConv : no of mess pulled ${messList?.size} ")
     if (messList.isNullOrEmpty()) {
         // nothing pulled: publish with defaults and update the compose state
-        publishMessages()
-        emitUiState(ComposeState.ThreadLoaded(true))
-        return loadResult
+        emitMessages(messages)
+        emitUiState(InitialLoadState.INSTANCE)
+        return pagingState
     }
     val messIds: List<Long> = messList.map { it.mid }
-    cacheUiMessages(messIds)
+    cacheUiMessage(ArrayList(messIds))
     // update the list  with new messages
     messages.addAll(messList)
 
     val messageListSize = messages.size
     if (messageListSize == 0) {
-        return loadResult
+        return pagingState
     }
     Debugger.i("MESSREPO", "loadInitialThreadConv messageListSize=${messageListSize}")
     val initialMessPos = findMessPosInDb(
-        cid = conv.cid, startingMessId = firstMessageId(messages)
+        conv.threadId, firstMessageId(messages)
     )
     // A thread started at position 0, or a list already at maxListSize, has no further page down;
     // only then is the last message's db position skipped and stored as -1.
-    val hasMoreMessages = !(conv.pageStart == 0 || messageListSize >= pageConfig.maxListSize)
+    val hasMoreMessages = !(conv.startPos == 0 || messageListSize >= pagingConfig.maxPageSize)
     val lastMessPosInDb =
-        if (hasMoreMessages) findMessPosInDb(cid = conv.cid, startingMessId = lastMessageId(messages)) else -1
+        if (hasMoreMessages) findMessPosInDb(conv.threadId, lastMessageId(messages)) else -1
 
-    setLoadResult(
-        loadResult.copy(
-            cid = conv.cid,
-            e2vPos = conv.cItemCount,
-            oldFirstMessId = firstMessageId(messages),
-            oldLastMessId = if (conv.pageStart == 0) -1 else lastMessageId(messages),
-            firstMessageIndex = initialMessPos,
-            lastMessageIndex = lastMessPosInDb,
-            hasPageUp = initialMessPos > -1,
-            hasPageDown = hasMoreMessages
+    pagingState = (
+        ConvLoadResult(
+            conv.threadId,
+            conv.threadSize,
+            if (conv.startPos == 0) -1 else lastMessageId(messages),
+            firstMessageId(messages),
+            lastMessPosInDb,
+            initialMessPos,
+            hasMoreMessages,
+            initialMessPos > -1
         )
     )
     Debugger.i(
         "MESSREPO",
         "loadInitialThreadConv :   " +
-                "initialThreadSize = ${conv.cItemCount} lastMessIndexInDb = $initialMessPos"
+                "initialThreadSize = ${conv.threadSize} lastMessIndexInDb = $initialMessPos"
     )
 
     // Visible messages load in the caller's scope without holding up the publish and return below.
     scope.launch { loadVisibleMessages() }
-    publishMessages(messages)
-    return loadResult
+    emitMessages(messages)
+    return pagingState
 }

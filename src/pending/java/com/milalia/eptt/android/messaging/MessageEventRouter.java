@@ -72,7 +72,7 @@ public final class MessageEventRouter implements CoroutineScope {
                 sb.append(" hasMore=");
                 sb.append(newMessage.hasMore);
                 Debugger.i("MESSREPO", sb.toString());
-                DebugLog.launch(messageRepo, null, null, new MessageRepo$newMessage$1(messageRepo, newMessage, null), 3);
+                DebugLog.launch(messageRepo, null, null, (scope, c) -> new NewMessageCoroutine(messageRepo, newMessage).invoke(scope, c), 3);
             }
         }
     }

@@ -6,7 +6,8 @@ import com.milalia.eptt.jcommon.Debugger
 import app.messaging.AddExportMessages
 import app.messaging.AddUpDateMessageToQueue
 import app.messaging.ChatExport
-import export.Cleanable
+import app.messaging.ChatMessageExport
+import messaging.ExportRepository
 import app.messaging.CleanUpExportResources
 import app.messaging.EmitExportTextMessages
 import app.messaging.ExportEvent
@@ -39,7 +40,7 @@ internal class MessageExportRepoImpl(// Dependencies
     uiTunable: UiTunables,
     groupUsc: GroupListUseCase,
     contactListUsc: ContactListUseCase
-) : ServiceCallback, CoroutineScope, Cleanable {
+) : ServiceCallback, CoroutineScope, ExportCleanable, ExportRepository {
     val dispatchers: CoroutineDispatchers = dispatcher
     val messageUseCase: MessageUseCase = messUsc
     val convThreadUseCase: ConvThreadUseCase = convThreadUsc
@@ -136,7 +137,7 @@ internal class MessageExportRepoImpl(// Dependencies
         )
     }
 
-    suspend fun loadMessagesForExport(exportThread: ExportThread, startDate: Date, endDate: Date) {
+    suspend fun loadMessagesForExport(exportThread: ExportThread, startDate: Date?, endDate: Date?) {
         withContext(dispatchers.io) {
             val messages = messageUseCase.getMessagesForExport(exportThread, startDate, endDate)
             sendExportEvent(AddExportMessages(messages))
@@ -291,6 +292,23 @@ internal class MessageExportRepoImpl(// Dependencies
             zipFileName = ""
         }
     }
+
+    // ExportRepository and ExportCleanable, as the export view model and screens use them
+    override val exportStateFlow: MutableSharedFlow<ExportState>
+        get() = stateFlow
+
+    override val exportImagesFlow: MutableSharedFlow<ChatExport>
+        get() = completeFlow
+
+    override val exportMessagesFlow =
+        MutableSharedFlow<Pair<String, List<ChatMessageExport>>>(replay = 1)
+
+    override suspend fun loadExportMessages(exportThread: ExportThread, startDate: Date?, endDate: Date?) =
+        loadMessagesForExport(exportThread, startDate, endDate)
+
+    override suspend fun emitImagesAndAddCsvToZip() = emitExportImagesAndCsvToZip()
+
+    override fun cleanUp() = cleanUpExport()
 
     fun addUpDatedMessToQueue(message: MessageMetaData) {
         Debugger.v(TAG, "addUpDatedMessToQueue messId=${message.mid}")

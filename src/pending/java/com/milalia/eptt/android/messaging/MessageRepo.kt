@@ -1,6 +1,7 @@
 package com.milalia.eptt.android.messaging
 
 import com.milalia.eptt.android.common.MessageDetails
+import com.milalia.eptt.android.domain.LastSeenMessageIdForCxt
 import com.milalia.eptt.android.util.messaging.PagingDirection
 import com.milalia.eptt.jcommon.Debugger
 import dispatch.CoroutineDispatchers
@@ -12,6 +13,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.ClosedSendChannelException
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.channels.actor
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -51,7 +53,7 @@ class MessageRepo @Inject constructor(
     @JvmField
     var conversationId: Long = 0L
     private var messageActor: SendChannel<MessageEvent>? = null
-    private val pagingConfig = MessagePagingConfig(
+    internal val pagingConfig = MessagePagingConfig(
         uiTunable.messagePagingConfig.pageSize,
         uiTunable.messagePagingConfig.maxPageSize
     )
@@ -300,6 +302,36 @@ class MessageRepo @Inject constructor(
     suspend fun sendOutGoingMess(message: OutgoingChatMessage) {
         Debugger.i(TAG, "sendOutGoingMess in repo")
         withContext(dispatcher.io) { sendOutGoingMessInternal(message, this@MessageRepo) }
+    }
+
+    /** Set while a page is loading, so a second request is skipped until it ends. */
+    internal var active = false
+
+    internal fun isValidLoadParams(cid: Long, startPos: Int, size: Int) = isValidPosition(cid, startPos, size)
+
+    internal fun firstMessageId(messList: List<MessageDetails>) = messList.firstMid()
+
+    internal fun lastMessageId(messList: List<MessageDetails>) = messList.lastMid()
+
+    /** Publishes the list as the open thread's messages. */
+    suspend fun emitMessages(messList: List<MessageDetails>) {
+        emitMessUsingMutable(messList, PagingDirection.DOWN)
+    }
+
+    /** Fetches the messages with these ids and hands those of the open thread to the actor. */
+    internal suspend fun pullNewMessages(mids: List<Long>) {
+        coroutineScope { with(PullNewMessagesBlock(mids, this@MessageRepo)) { invoke() } }
+    }
+
+    /** The message of [messList] the user last saw in the open thread; null when none is stored or loaded. */
+    suspend fun getLastSeenMessage(messList: List<MessageDetails>): MessageDetails? {
+        val lastSeenId = LastSeenMessageIdForCxt(conversationId)()
+        return messList.firstOrNull { it.mid == lastSeenId }
+    }
+
+    /** Ends the message actor when the message screens close; [initActor] starts a new one. */
+    fun closeActor() {
+        messageActor?.close()
     }
 
     companion object {

@@ -29,7 +29,7 @@ internal class PullNewMessagesBlock(
                     if (!list.contains(messageV2)) {
                         list.add(messageV2)
                         // Each id is sent on its own as it is accepted.
-                        repo.sendHttpResponseJacksonReadB(listOf(messageV2.mid))
+                        repo.cacheUiMessage(arrayListOf(messageV2.mid))
                     }
                 }
             }

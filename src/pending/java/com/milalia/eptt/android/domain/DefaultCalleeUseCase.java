@@ -120,6 +120,23 @@ public final class DefaultCalleeUseCase implements CoroutineScope {
         return getDefaultCalleeType();
     }
 
+    /** Whether the configuration's default callee waits for its entry to reach the contact or group list. */
+    public final boolean hasPendingDefaultCallee() {
+        return this.needsPermission;
+    }
+
+    /**
+     * Retries a default callee whose entry was missing; otherwise does nothing. The flag is cleared
+     * first, so a second miss sets it again through onSdkConfigurationChanged.
+     */
+    public final void checkDefaultCallee() {
+        if (this.needsPermission) {
+            this.needsPermission = false;
+            Debugger.i("DCUC", "checkDefaultCallee");
+            onSdkConfigurationChanged(this.common.configurationManager.getConfiguration());
+        }
+    }
+
     public final void onSdkConfigurationChanged(Configuration configuration) {
         boolean hasConfiguration = configuration != null;
         Unit done = null;

@@ -91,6 +91,11 @@ public final class GroupListUseCase {
         }
     }
 
+    /** Whether the channel selector has an available receiver; false while the service is unbound. */
+    public final boolean isAvailable() {
+        return ChannelSelectorAvailableKt.channelSelectorAvailable();
+    }
+
     public final Object channelSelectorAvailable(Continuation continuation) {
         return DebugLog.withContext(Dispatchers.getIO(), (scope, cont) -> ChannelSelectorAvailableKt.channelSelectorAvailable(), continuation);
     }

@@ -1452,6 +1452,14 @@ class ChannelListUseCase(
 
     fun adhocChannel(): Channel? = channelMap[ADHOC_GID]
 
+    /** The channel of the call in progress; null when no call is current. */
+    fun getActiveChannel(): Channel? = channelMap.values.firstOrNull { it.isCurrentCall() }
+
+    /** Rebuilds the channels from the service's current group list; nothing while it has none. */
+    fun refreshChannelList() {
+        groups.getGroupList()?.let { adapt(it) }
+    }
+
     fun channelForUser(uid: Int): Channel? {
         return channelsByUid().firstOrNull { channel -> channel.entry.uid == uid }
     }

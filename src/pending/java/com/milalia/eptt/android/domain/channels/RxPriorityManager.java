@@ -439,6 +439,12 @@ public final class RxPriorityManager implements ChannelTxListener {
      * Restarts the dwell timer only when the call belongs to the dwell channel, or the TX channel
      * if none is dwelling; otherwise nothing changes.
      */
+    /** Forgets the last best RX call once the dwell on it has ended, so a later swipe does not dwell on it again. */
+    public final void reset() {
+        Debugger.i(LOGTAG, "reset lastBestRxCall=" + (lastBestRxCall != null ? Integer.valueOf(lastBestRxCall.getId()) : null));
+        lastBestRxCall = null;
+    }
+
     public final void setupImplicitDwellTimer(EmergencyCall call) {
         int c = call.getId();
         ChannelListUseCase useCase = this.useCase;

@@ -33,12 +33,19 @@ class ConversationThreadForCxt(private val cxtId: Long) {
     }
 }
 
-/** Stores message [mid] as the last one seen in its conversation (looked up by mid); nothing when unbound. */
+/** The context id of the conversation holding message [mid]; -1 when the service is unbound. */
+class ContextIdOfMessage(private val mid: Long) {
+    operator fun invoke(): Long = (if (ServiceBindingManager.bound) {
+        ServiceBindingManager.binder?.service?.coreManager?.messageManager?.database?.getCidByMid(mid.toString())
+    } else null) ?: -1L
+}
+
+/** Stores message [mid] as the last one seen in its conversation; nothing when unbound. */
 class SaveLastSeenMessageMid(private val mid: Long) {
     suspend operator fun invoke() {
-        val cxtId = (if (ServiceBindingManager.bound) {
-            ServiceBindingManager.binder?.service?.coreManager?.messageManager?.database?.getCidByMid(mid.toString())
-        } else null) ?: return
-        SetLastSeenMessageMidForCxt(mid, cxtId)()
+        val cxtId = ContextIdOfMessage(mid)()
+        if (cxtId != -1L) {
+            SetLastSeenMessageMidForCxt(mid, cxtId)()
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.milalia.eptt.android.messaging
 import com.milalia.eptt.jcommon.Debugger
 import com.milalia.eptt.android.messaging.MessageRepo.Companion.TAG
 import kotlinx.coroutines.CoroutineScope
+import com.milalia.eptt.android.domain.ContextIdOfMessage
 import com.milalia.eptt.android.common.MessageDetails as MessageData
 import app.messaging.NewMessageEvent
 
@@ -21,7 +22,7 @@ internal class PullNewMessagesBlock(
                 // Only messages with status 0 are kept; others and those not found are skipped.
                 if (messageV2.status == 0) {
                     // Messages from a conversation other than the current one are dropped.
-                    if (messageV2.conversation.id != repo.conversationId) {
+                    if (ContextIdOfMessage(messageV2.mid)() != repo.conversationId) {
                         return@forEach
                     }
 

@@ -6,41 +6,41 @@ import android.net.Uri;
 import android.util.Base64;
 import android.widget.ImageView;
 
-import cache.CachePolicy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.RequestBuilder;
 import com.milalia.eptt.jcommon.Debugger;
 
 import decode.DecodeOptions;
 
-import request.ImageRequestOptions;
-import request.RequestOptionsBase;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 import kotlin.Unit;
 
-import transform.FitTransformation;
-import transform.ScaleMode;
-import transform.ScaleModes;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Helpers that load images into views through Glide with fit scaling and an error image.
  */
 public final class ImageLoader {
 
-    public static final ImageRequestOptions imageOptions;
+    public static final RequestOptions imageOptions;
 
     static {
         // The static options are sized 480x320, which is 32 times 15 by 32 times 10.
         final int ICONSIZE = 32;
 
-        RequestOptionsBase a = (ImageRequestOptions) new ImageRequestOptions().prepare();
-        ScaleMode sharedTransitionOptions = ScaleModes.FIT;
-        a = a.transform(new FitTransformation());
+        BaseRequestOptions a = (RequestOptions) new RequestOptions().prepare();
+        DownsampleStrategy sharedTransitionOptions = DownsampleStrategy.FIT_CENTER;
+        a = a.transform(new FitCenter());
 
-        ImageRequestOptions sharedOptions = (ImageRequestOptions) a;
-        a = (ImageRequestOptions) sharedOptions.size(ICONSIZE * 15, ICONSIZE * 10);
+        RequestOptions sharedOptions = (RequestOptions) a;
+        a = (RequestOptions) sharedOptions.override(ICONSIZE * 15, ICONSIZE * 10);
         a = a.error();
-        imageOptions = (ImageRequestOptions) a;
+        imageOptions = (RequestOptions) a;
     }
 
     /**
@@ -48,19 +48,19 @@ public final class ImageLoader {
      * to the caller, because this method has no catch.
      */
     public static void loadBase64Image(final ImageView iv, final String encoded, final Context ctxt) {
-        com.bumptech.glide.m_2 reqManager = com.bumptech.glide.b_2.b(ctxt).c(ctxt);
+        RequestManager reqManager = com.bumptech.glide.Glide.with(ctxt);
 
-        k_2 requestBuilder = (k_2) new k_2(reqManager.a, reqManager, Bitmap.class, reqManager.b)
-                .a(com.bumptech.glide.m_2.o);
+        RequestBuilder requestBuilder = (RequestBuilder) reqManager
+                .asBitmap();
         byte[] imgBytes = Base64.decode(encoded, Base64.URL_SAFE);
-        requestBuilder = requestBuilder.C(imgBytes);
+        requestBuilder = requestBuilder.load(imgBytes);
 
-        k_2 requestBuilder1 = (k_2) requestBuilder.a(imageOptions);
-        RequestOptionsBase reqOpts = requestBuilder1.d(CachePolicy.DEFAULT);
+        RequestBuilder requestBuilder1 = (RequestBuilder) requestBuilder.apply(imageOptions);
+        BaseRequestOptions reqOpts = requestBuilder1.diskCacheStrategy(DiskCacheStrategy.NONE);
 
-        k_2 loadBuilder = (k_2) reqOpts;
+        RequestBuilder loadBuilder = (RequestBuilder) reqOpts;
 
-        loadBuilder.A(iv);
+        loadBuilder.into(iv);
     }
 
     /**
@@ -77,34 +77,34 @@ public final class ImageLoader {
             Debugger.i("GIML", "loadImage scaledWidth=" + width + " scaledHeight=" + height);
 
             // Options are built for each call so that each call can use its own size.
-            RequestOptionsBase baseOpts = new ImageRequestOptions();
-            ScaleMode sharedTransitionOptions = ScaleModes.FIT;
-            baseOpts = baseOpts.transform(new FitTransformation());
-            baseOpts = ((ImageRequestOptions) baseOpts).size(width, height);
-            baseOpts = ((ImageRequestOptions) baseOpts).error();
-            ImageRequestOptions choiceOptions = (ImageRequestOptions) baseOpts;
+            BaseRequestOptions baseOpts = new RequestOptions();
+            DownsampleStrategy sharedTransitionOptions = DownsampleStrategy.FIT_CENTER;
+            baseOpts = baseOpts.transform(new FitCenter());
+            baseOpts = ((RequestOptions) baseOpts).override(width, height);
+            baseOpts = ((RequestOptions) baseOpts).error();
+            RequestOptions choiceOptions = (RequestOptions) baseOpts;
 
-            com.bumptech.glide.m_2 reqManager = com.bumptech.glide.b_2.b(ctxt).c(ctxt);
+            RequestManager reqManager = com.bumptech.glide.Glide.with(ctxt);
 
-            k_2 requestBuilder = (k_2) new k_2(reqManager.a, reqManager, Bitmap.class, reqManager.b)
-                    .a(com.bumptech.glide.m_2.o);
+            RequestBuilder requestBuilder = (RequestBuilder) reqManager
+                    .asBitmap();
 
             if (imageUri != null) {
-                requestBuilder = requestBuilder.C((Object) imageUri);
+                requestBuilder = requestBuilder.load((Object) imageUri);
             } else {
-                requestBuilder = requestBuilder.C((Object) imageBytes);
+                requestBuilder = requestBuilder.load((Object) imageBytes);
             }
 
-            k_2 requestBuilder1 = (k_2) requestBuilder.a(choiceOptions);
-            RequestOptionsBase reqOpts = requestBuilder1.d(CachePolicy.DEFAULT);
-            k_2 transitionBuilder = (k_2) ((k_2) reqOpts).e();
+            RequestBuilder requestBuilder1 = (RequestBuilder) requestBuilder.apply(choiceOptions);
+            BaseRequestOptions reqOpts = requestBuilder1.diskCacheStrategy(DiskCacheStrategy.NONE);
+            RequestBuilder transitionBuilder = (RequestBuilder) ((RequestBuilder) reqOpts).e();
 
             ImageTarget viewTarget = new ImageTarget(fullScreen, imageView, ctxt);
 
-            transitionBuilder = (k_2) transitionBuilder.o(DecodeOptions.OPTION, Boolean.TRUE);
+            transitionBuilder = (RequestBuilder) transitionBuilder.o(DecodeOptions.OPTION, Boolean.TRUE);
             // The custom target is used in place of the view, so the full-screen size check in
             // ImageTarget applies.
-            transitionBuilder.B(viewTarget, transitionBuilder);
+            transitionBuilder.into(viewTarget);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -22,6 +22,13 @@ import android.util.JsonReader;
 import android.util.Log;
 
 import com.milalia.eptt.android.service.ServiceHolder;
+import app.injection.ServiceBindingManager;
+import com.milalia.eptt.android.service.AbstractServiceBase;
+import com.milalia.eptt.android.service.CallEndHandler;
+import com.milalia.eptt.android.service.CoreServiceManager;
+import com.milalia.eptt.android.service.PttListener;
+import com.milalia.eptt.android.service.ServiceBinder;
+import com.milalia.eptt.android.service.ServiceMarker2;
 import androidx.emoji2.text.CallbackRunnable;
 
 import com.google.crypto.tink.proto.KeyData$KeyMaterialType;
@@ -1525,5 +1532,90 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
         // writeGroup and writeMessage write back through these methods. The null check runs before
         // the field is assigned.
         output.wrapper = this;
+    }
+
+    /** The bound service's core manager, or null while the service is not bound. */
+    private static CoreServiceManager boundCore() {
+        if (!ServiceBindingManager.bound) {
+            return null;
+        }
+        ServiceBinder serviceBinder = ServiceBindingManager.binder;
+        return serviceBinder != null ? serviceBinder.service.coreManager : null;
+    }
+
+    /** Adds the listener to one of the service's listener lists unless it is there already. */
+    private static void addOnce(ListenerRegistry listeners, Object listener) {
+        if (listeners != null && !listeners.containsItem(listener)) {
+            listeners.addItem(listener);
+        }
+    }
+
+    /** Removes the listener from one of the service's listener lists when it is there. */
+    private static void removeIfPresent(ListenerRegistry listeners, Object listener) {
+        if (listeners != null && listeners.containsItem(listener)) {
+            listeners.removeItem(listener);
+        }
+    }
+
+    /** The service event handler's listeners (ESChat events). */
+    private static ListenerRegistry eschatListeners() {
+        CoreServiceManager core = boundCore();
+        return core != null && core.coreEventHandler != null ? core.coreEventHandler.listeners : null;
+    }
+
+    /** The call manager's notifier listeners (call manager events). */
+    private static ListenerRegistry callManagerListeners() {
+        CoreServiceManager core = boundCore();
+        return core != null && core.callManager != null ? core.callManager.outputNotifier.listeners : null;
+    }
+
+    /** The channel selector manager's listeners (attach/detach and channel changes). */
+    private static ListenerRegistry channelSelectorListeners() {
+        CoreServiceManager core = boundCore();
+        return core != null && core.coreClientManager != null ? core.coreClientManager.listeners : null;
+    }
+
+    /** The list management callback's listeners (list manager events). */
+    private static ListenerRegistry listManagerListeners() {
+        CoreServiceManager core = boundCore();
+        return core != null && core.chatManager != null ? core.chatManager.fallbackListener.listeners : null;
+    }
+
+    public final void registerEschatEventListener(PttListener listener) {
+        addOnce(eschatListeners(), listener);
+    }
+
+    public final void unregisterEschatEventListener(PttListener listener) {
+        removeIfPresent(eschatListeners(), listener);
+    }
+
+    public final void registerCallManagerEventListener(CallEndHandler listener) {
+        addOnce(callManagerListeners(), listener);
+    }
+
+    public final void unregisterCallManagerEventListener(CallEndHandler listener) {
+        removeIfPresent(callManagerListeners(), listener);
+    }
+
+    public final void registerChannelSelectorEventListener(ServiceMarker2 listener) {
+        addOnce(channelSelectorListeners(), listener);
+    }
+
+    public final void unregisterChannelSelectorEventListener(ServiceMarker2 listener) {
+        removeIfPresent(channelSelectorListeners(), listener);
+    }
+
+    public final void unregisterListManagerEventListener(AbstractServiceBase listener) {
+        removeIfPresent(listManagerListeners(), listener);
+    }
+
+    /** True when the list manager listener is on the service's list (false while unbound). */
+    public static boolean isRegistered(AbstractServiceBase listener) {
+        ListenerRegistry listeners = listManagerListeners();
+        return listeners != null && listeners.containsItem(listener);
+    }
+
+    public static void addListManagerListener(AbstractServiceBase listener) {
+        addOnce(listManagerListeners(), listener);
     }
 }

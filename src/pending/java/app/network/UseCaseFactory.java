@@ -20,7 +20,7 @@ import app.dpad2.SoftKeyManager;
 import app.ui.slide.GroupListSwipeCallback;
 import app.ui.slide.GroupMembersSwipeCallback;
 import app.incall.CwTabNavigationIn;
-import tabs.ViewPagerManager;
+import app.incall.ViewPagerManager;
 import com.milalia.eptt.android.tunables.UiTunables;
 
 import com.milalia.eptt.android.BackgroundUseCase;

@@ -117,13 +117,13 @@ public final class TalkBurstAdapter extends RecyclerAdapter {
             timeTotal.setText(label + format.format(
                                                   Integer.valueOf((totalFrames - playbackState.totalDuration) * 20)));
             kotlin.jvm.internal.Intrinsics.checkNotNull(progressBar);
-            B2.g_2.c0(progressBar, 0);
+            progressBar.setVisibility(0);
             // The bar's maximum comes from currentPosition and its progress from totalDuration;
             // both fields must describe the same burst as talkBurstPlaying.
             progressBar.setMax(playbackState.currentPosition);
             progressBar.setProgress(playbackState.totalDuration);
             kotlin.jvm.internal.Intrinsics.checkNotNull(timeElapsed);
-            B2.g_2.c0(timeElapsed, 0);
+            timeElapsed.setVisibility(0);
 
             // Update Elapsed Time display
             timeElapsed.setText(format.format(
@@ -136,9 +136,9 @@ public final class TalkBurstAdapter extends RecyclerAdapter {
             // elapsed text and progress bar.
             timeTotal.setText(format.format(Integer.valueOf(talkBurst.totalFrames * 20)));
             Checks.checkNotNullExpressionValue("timeElapsedTv", timeElapsed);
-            B2.g_2.c0(timeElapsed, 4);
+            timeElapsed.setVisibility(4);
             Checks.checkNotNullExpressionValue("burstProgressBar", progressBar);
-            B2.g_2.c0(progressBar, 4);
+            progressBar.setVisibility(4);
         }
 
         // Handle Error State (Red Background)

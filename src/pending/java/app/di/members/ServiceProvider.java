@@ -1,6 +1,6 @@
 package app.di.members;
 
-import calls.CallUtils;
+import dagger.internal.Preconditions;
 
 import modules.PermissionIconRegistry;
 
@@ -29,7 +29,7 @@ public final class ServiceProvider implements Provider {
             case 0:
                 // Calling getClass here fails fast with NullPointerException when module is null.
                 this.module.getClass();
-                return CallUtils.checkNotNull(StringUtil.getInstance());
+                return Preconditions.checkNotNullFromProvides(StringUtil.getInstance());
             case 1:
             default:
                 this.module.getClass();

@@ -2,12 +2,12 @@ package app.talnedor.bridge;
 
 import app.voice.AudioController;
 
-import app.tinkproto.EncryptedKeyset;
-import app.tinkproto.KeyData;
-import app.tinkproto.KeyTemplate;
+import com.google.crypto.tink.proto.EncryptedKeyset;
+import com.google.crypto.tink.proto.KeyData;
+import com.google.crypto.tink.proto.KeyTemplate;
 import app.tinkproto.KeysetBuilder;
 import app.tinkproto.KeysetKey;
-import app.tinkproto.Keyset;
+import com.google.crypto.tink.proto.Keyset;
 
 import app.contacts.ContactListChecker;
 import app.contacts.WebserviceTask;
@@ -31,15 +31,15 @@ import com.milalia.eptt.android.service.ServiceBinder;
 import com.milalia.eptt.android.service.ServiceMarker2;
 import androidx.emoji2.text.CallbackRunnable;
 
-import com.google.crypto.tink.proto.KeyData$KeyMaterialType;
+import com.google.crypto.tink.proto.KeyData.KeyMaterialType;
 import com.google.crypto.tink.proto.KeyStatusType;
 import com.google.crypto.tink.proto.OutputPrefixType;
-import com.google.crypto.tink.shaded.protobuf.AbstractMessageLite;
-import com.google.crypto.tink.shaded.protobuf.ByteString;
-import com.google.crypto.tink.shaded.protobuf.CodedOutputStream;
-import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
-import com.google.crypto.tink.shaded.protobuf.Internal;
-import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.crypto.tink.shaded.protobuf.MessageBuilder;
 import com.google.crypto.tink.shaded.protobuf.Schema;
 import com.google.gson.Gson;
@@ -83,7 +83,7 @@ import com.milalia.eptt.core.platform.ConnectionListener;
 import com.milalia.eptt.core.platform.DataListener;
 import com.milalia.eptt.core.platform.DebugLog;
 import com.milalia.eptt.core.platform.MessageCodec;
-import com.milalia.eptt.core.platform.NetworkNames;
+import com.milalia.eptt.core.platform.NetworkTypeNames;
 import com.milalia.eptt.core.webservice.WebserviceFailureResponse;
 import com.milalia.eptt.jcommon.Debugger;
 import com.milalia.eptt.jcommon.NetworkPlatform;
@@ -320,7 +320,7 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
                 }
                 hasPrimary = true;
             }
-            if (key.getKeyData().getKeyMaterialType() != KeyData$KeyMaterialType.ASYMMETRIC_PUBLIC) {
+            if (key.getKeyData().getKeyMaterialType() != KeyMaterialType.ASYMMETRIC_PUBLIC) {
                 allPublic = false;
             }
             enabledCount++;
@@ -827,7 +827,7 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
                             break;
                     }
                     objectArray[1] = typeName;
-                    objectArray[2] = NetworkNames.describe(((NetworkPlatform) ((ContactListChecker) this.target).transport).getNetworkType());
+                    objectArray[2] = NetworkTypeNames.networkTypeName(((NetworkPlatform) ((ContactListChecker) this.target).transport).getNetworkType());
                     DebugLog.event("LIST_MANAGER ERROR=%s TYPE=%s NETWORK=%s", objectArray);
                     if (transaction instanceof WebserviceTask) {
                         KeyCreationCallback callback = ((WebserviceTask) transaction).callback;
@@ -855,7 +855,7 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
                 {
                     DebugLog.event("LIST_SYNCER ERROR=%s NETWORK=%s",
                             TransactionProcessorError.getName(error),
-                            NetworkNames.describe(((ListClient) this.target).transport.getNetworkType()));
+                            NetworkTypeNames.networkTypeName(((ListClient) this.target).transport.getNetworkType()));
                     // Error 5 is the only case passed on with retry set to 1.
                     int retry = error == 5 ? 1 : 0;
                     ((ListClient) this.target).owner.service.listSyncer.onSyncError(retry, string);
@@ -938,7 +938,7 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
                                 coreManager.setSessionState(10);
                                 coreManager.clearSession();
                                 DebugLog.event("CONFIG_UPDATE ACCESS_TOKEN NETWORK=%s",
-                                        NetworkNames.describe(coreManager.transport.getNetworkType()));
+                                        NetworkTypeNames.networkTypeName(coreManager.transport.getNetworkType()));
                                 coreManager.configFetcher.requestConfigWithToken(coreManager.configuration.oauthConfig.configUrl,
                                         coreManager.provisionInfo.deviceToken, token.access_token, null, null);
                             } else {
@@ -975,7 +975,7 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
                                     CoreManager coreManager = listener.core;
                                     if (coreManager.coreRunning) {
                                         DebugLog.event("CONFIG_UPDATE PROVISION_CONFIG NETWORK=%s",
-                                                NetworkNames.describe(coreManager.transport.getNetworkType()));
+                                                NetworkTypeNames.networkTypeName(coreManager.transport.getNetworkType()));
                                         coreManager.provisionInfo = provisionInfo;
                                         ServiceCallbackRelay relay = coreManager.serviceBridge;
                                         if (!relay.stopped) {
@@ -1003,7 +1003,7 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
                                     coreManager.setSessionState(15);
                                     coreManager.retryCount = 0;
                                     DebugLog.event("CONFIG_UPDATE OAUTH_CONFIG NETWORK=%s",
-                                            NetworkNames.describe(coreManager.transport.getNetworkType()));
+                                            NetworkTypeNames.networkTypeName(coreManager.transport.getNetworkType()));
                                     ServiceCallbackRelay relay = coreManager.serviceBridge;
                                     Configuration.OauthConfig oauthConfig = configuration.oauthConfig;
                                     String oauthUrl = oauthConfig.oauthUrl;
@@ -1066,7 +1066,7 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
                                         coreManager.retryCount = 0;
                                         coreManager.onConfigApplied();
                                         DebugLog.event("CONFIG_UPDATE USER_CONFIG NETWORK=%s",
-                                                NetworkNames.describe(coreManager.transport.getNetworkType()));
+                                                NetworkTypeNames.networkTypeName(coreManager.transport.getNetworkType()));
                                         ServiceCallbackRelay relay = coreManager.serviceBridge;
                                         Configuration stored = coreManager.configuration;
                                         if (!relay.stopped) {

@@ -24,7 +24,7 @@ import app.events.NewCallEvent;
 import app.events.LocationManagerAvailableEvent;
 import app.events.SessionStateEvent;
 import app.events.SetConfigEvent;
-import app.events.AudioDevicesEvent;
+import app.events.AudioPathChangedEvent;
 import app.events.MessageListUpdateEvent;
 import app.events.ContactUpdateEvent;
 
@@ -357,9 +357,9 @@ public final class EventHandler implements FlowCollector {
                 return onChatEvent((ESChatEvent) value, continuation);
             case 5:
                 ESChatVoiceEvent voiceEvent = (ESChatVoiceEvent) value;
-                if (voiceEvent instanceof AudioDevicesEvent) {
+                if (voiceEvent instanceof AudioPathChangedEvent) {
                     AudioPathUseCase audioPathUseCase = (AudioPathUseCase) fragment;
-                    AudioDevice[] devices = ((AudioDevicesEvent) voiceEvent).devices;
+                    AudioDevice[] devices = ((AudioPathChangedEvent) voiceEvent).devices;
                     audioPathUseCase.getClass();
                     // A null device array is skipped, so the previous paths stay in place. An
                     // empty array clears them, because an empty list is passed on.

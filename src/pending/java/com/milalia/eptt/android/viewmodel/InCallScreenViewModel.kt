@@ -47,7 +47,7 @@ class InCallScreenViewModel(
 
     var activeCallId: Long = -1
     private var groupId = -1
-    private var inCallUserIds = arrayListOf<Int>()
+    @JvmField var inCallUserIds = arrayListOf<Int>()
     val participantsList = ArrayList<Participant>()
     val liveData = MutableLiveData<Any>()
     private val messageJobs = HashSet<Job>()

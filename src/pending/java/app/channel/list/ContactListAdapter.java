@@ -83,7 +83,6 @@ public final class ContactListAdapter extends RecyclerAdapter {
     public ContactViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
         Checks.checkNotNullParameter("parent", parent);
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
         ConstraintImageTextBaseBinding selectChatContactsBinding = (ConstraintImageTextBaseBinding) DataBindingUtil.inflate(layoutInflater, 2131492918, parent, false);
         Checks.checkNotNullExpressionValue("inflate(...)", selectChatContactsBinding);
         return new ContactItemViewHolder(this, selectChatContactsBinding);

@@ -154,7 +154,6 @@ public final class TalkBurstAdapter extends RecyclerAdapter {
     public ContactViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
         Checks.checkNotNullParameter("parent", parent);
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
         ProgressStatsBinding progressStatsBinding = (ProgressStatsBinding) DataBindingUtil.inflate(layoutInflater, 2131493063, parent, false);
         Checks.checkNotNullExpressionValue("inflate(...)", progressStatsBinding);
         return new TalkBurstViewHolder(this, progressStatsBinding);

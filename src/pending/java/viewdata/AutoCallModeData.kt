@@ -38,6 +38,9 @@ class AutoCallModeData {
     /** Whether the mode shows the email switch. */
     @JvmField var isSwitchVisible = false
 
+    /** Whether the mode's switch starts on (the custom mode's does). */
+    @JvmField var switchOn = false
+
     @JvmField var emailCondition: AutoCallTesterEmailCondition = AutoCallTesterEmailCondition.NONE
 
     /** The group the tester calls; null until one is picked. */

@@ -4,7 +4,7 @@ import app.text.Checks;
 
 import app.channel.list.TalkBurstAdapter;
 import app.network.PlaybackState;
-import app.recycler.RecyclerAdapter;
+import app.ui.recycler.RecyclerAdapter;
 
 import com.milalia.eptt.android.di.base.BasePlayBackFragment;
 import com.milalia.eptt.android.domain.RecordingPlaybackState;
@@ -55,7 +55,7 @@ public final class PlaybackStateRunnable implements Runnable {
                     // A null talk burst is stored as well, which clears the adapter's current
                     // burst.
                     playbackState.talkBurst = talkBurst;
-                    fragment.getBinding().playButton.setImageDrawable(fragment.defaultPlayIcon);
+                    fragment.getBinding().play.setImageDrawable(fragment.defaultPlayIcon);
                     if (talkBurst != null) {
                         // Re-reads the same field; it cannot be null here because the outer check
                         // passed.

@@ -2,7 +2,7 @@ package app.events.dispatch;
 
 import app.text.Checks;
 
-import app.recycler.RecyclerAdapter;
+import app.ui.recycler.RecyclerAdapter;
 
 import com.milalia.eptt.android.di.base.BasePlayBackFragment;
 import com.milalia.eptt.jcommon.recording.RecordedTalkBurst;
@@ -40,9 +40,9 @@ public final class TalkBurstProgressRunnable implements Runnable {
         // Both the fragment and the time text must be non-null; the title and the talk burst may
         // be null.
         Checks.checkNotNullParameter("$timeRemaining", timeRemaining);
-        fragment.getBinding().titleText.setText(title);
-        fragment.getBinding().timeText.setText(timeRemaining);
-        fragment.getBinding().progressBar.setProgress(progress);
+        fragment.getBinding().primaryText.setText(title);
+        fragment.getBinding().secondaryText.setText(timeRemaining);
+        fragment.getBinding().progress.setProgress(progress);
         RecordedTalkBurst talkBurst = this.talkBurst;
         // With no talk burst only the header views update and the adapter is not touched.
         if (talkBurst != null) {

@@ -138,7 +138,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
         activity?.let { showMapViewModel = ViewModelProvider(it, defaultViewModelProviderFactory)[ContactsMapViewModel::class.java] }
         contactListViewModel.start()
 
-        searchViewModel.setActive(true)
+        listManagementViewModel.registerListeners(true)
 
         val recyclerView = binding.recyclerView
 
@@ -207,7 +207,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
             if (!it.isNullOrEmpty() && contactListViewModel.filterState.isSearchEnabled
                 && (it.length > 2 || contactListViewModel.filterState.searchPending)
             ) {
-                searchViewModel.search(it)
+                listManagementViewModel.searchContacts(it)
                 contactListViewModel.filterState.searchPending = false
             }
         }
@@ -277,7 +277,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
     }
 
     private fun observeSearchResults() {
-        searchViewModel.searchResults.observe(viewLifecycleOwner) { results ->
+        listManagementViewModel.contactResults.observe(viewLifecycleOwner) { results ->
             if (results == null) {
                 return@observe
             }

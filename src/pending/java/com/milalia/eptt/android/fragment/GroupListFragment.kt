@@ -110,7 +110,7 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
         // and callbacks keep no reference to this view.
         super.onViewTearDown()
 
-        dialogUseCase.listData.removeObservers(viewLifecycleOwner)
+        listManagementViewModel.groupResults.removeObservers(viewLifecycleOwner)
         mainViewModel.grpCallStarted.removeObservers(viewLifecycleOwner)
 
         val list = binding.list
@@ -130,7 +130,7 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
 
         val recyclerView = binding.list
         viewAdapter = GroupListAdapter(this@GroupListFragment, grpMemberUtilImpl, uiTunables)
-        viewAdapter.selectedGroup = mainViewModel.groupState.selectedGroup
+        viewAdapter.selectedGroup = mainViewModel.groupsOriginator.selectedGroup
         recyclerView.layoutManager = LinearLayoutManagerWithSmoothScroller()
         recyclerView.applyListStyle()
         recyclerView.applyListBehavior()
@@ -151,7 +151,7 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
             viewModel = ViewModelProvider(gmActivity, eschatViewModelFactory).get(GroupListViewModel::class.java)
         }
         viewModel.start()
-        dialogUseCase.setSearchExpandData(true)
+        listManagementViewModel.registerListeners(true)
 
         val rv = binding.list
         rv.setOnCreateContextMenuListener(this)
@@ -197,7 +197,7 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
             onConfigChanged(conf)
         })
 
-        dialogUseCase.listData.observe(viewLifecycleOwner, { elements ->
+        listManagementViewModel.groupResults.observe(viewLifecycleOwner, { elements ->
             onSearchResults(elements)
         })
 
@@ -233,7 +233,7 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
             // clear the selection when it is not among the loaded groups
             if(none { id -> id == selectedId }) {
                 adapter.selectedGroup = null
-                (adapter.fragment as GroupListFragment).mainViewModel.setDisplayMode(1)
+                (adapter.fragment as GroupListFragment).mainViewModel.clearSelections(1)
             }
         }
     }
@@ -262,7 +262,7 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
 
         } else if (e is ChannelSelected) {
             val group  = e.group
-            mainViewModel.setSelectedGroup(group, false)
+            mainViewModel.selectEntry(group, false)
             viewAdapter.selectGroup(group)
 
         } else if (e is InvalidSelection) {
@@ -298,7 +298,7 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
 
     private fun selectGroup(entry: GroupList.Entry) {
         Debugger.s("GLF", "selectGroup id=${entry.id} name=${entry.name}")
-        mainViewModel.setSelectedGroup(entry, false)
+        mainViewModel.selectEntry(entry, false)
         viewAdapter.selectGroup(entry)
 
         // The scroll happens only when the group is in the adapter's list; an
@@ -337,7 +337,7 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
         // search hidden.
         if (viewState != this.viewState) {
 
-            mainViewModel.setDisplayMode(1)
+            mainViewModel.clearSelections(1)
 
             val adapter = viewAdapter
             adapter.selectedGroup = null
@@ -364,7 +364,7 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
             val isAlreadyTyping = viewModel.filterUseCase.forceSearch
             val isTypedEnough = queryText.length > 2
             if(isSearchEnabled && (isTypedEnough || isAlreadyTyping)) {
-                dialogUseCase.search(queryText)
+                listManagementViewModel.searchGroups(queryText)
                 viewModel.filterUseCase.forceSearch = false
             } else {
                 Debugger.w("GLF", "observeSearchString skip")
@@ -443,7 +443,7 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
             }
 
             R.id.menuClearSearch -> {
-                mainViewModel.setDisplayMode(1)
+                mainViewModel.clearSelections(1)
                 viewAdapter.selectedGroup = null
 
                 isSearchActive = false

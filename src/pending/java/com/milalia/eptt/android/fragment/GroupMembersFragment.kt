@@ -426,7 +426,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
                 val callType = call.getCallType()
                 // For call type 0 the PTT screen opens only while this screen is current; type 1
                 // opens the call detail instead.
-                if (callType == 0 && call.isActive() && mainViewModel.currentScreen.value == GroupMembersViewState.INSTANCE) {
+                if (callType == 0 && call.isActive() && mainViewModel.viewState.value == GroupMembersViewState.INSTANCE) {
                     inCallScreenNav.showPttScreen(true)
                 } else if (callType == 1 && call.isActive()) {
                     inCallScreenNav.navigateToCall(openDetail = true)
@@ -513,7 +513,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
             mainViewModel.alertCallPending = false
         }
 
-        mainViewModel.viewStateChanges.observe(viewLifecycleOwner) {
+        mainViewModel.viewState.observe(viewLifecycleOwner) {
             // Leaving this screen drops any member selection.
             if (it != viewState) {
                 membersAdapter.selectedMembers.clear()

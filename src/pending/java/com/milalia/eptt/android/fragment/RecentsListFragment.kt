@@ -137,7 +137,7 @@ class RecentsListFragment : BaseRecentListFragment(),
         // Any of three conditions sets the delete item's visibility: the fragment is visible, the
         // main view model's app state is this view state, or the controller's current state is.
         // This covers moments when the tab is current but isVisible is still false.
-        if(isVisible || activity != null && mainViewModel.appViewState.value == viewState ||
+        if(isVisible || activity != null && mainViewModel.viewState.value == viewState ||
             viewStateController.viewStateHolder.getCurrentViewState() ==  viewState) {
             menu.findItem(R.id.toolbar_menu_delete_records)?.let { item ->
                 val recentList =

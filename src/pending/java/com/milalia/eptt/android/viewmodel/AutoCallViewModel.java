@@ -140,17 +140,17 @@ public final class AutoCallViewModel extends ViewModel {
         // emailCondition must not be null, so a type without a default fails here.
         Checks.checkNotNull("emailCondition", emailConditionDefault);
         var autoCallModeData = new AutoCallModeData();
-        autoCallModeData.contact = null;
+        autoCallModeData.selectedEntry = null;
         autoCallModeData.modeType = type;
-        autoCallModeData.displayConfigFields = displayConfigFields;
-        autoCallModeData.callNum = burstsPerCallDefault;
-        autoCallModeData.burstDelayInSeconds = statsIntervalDefault;
-        autoCallModeData.callNumRequestedMs = interCallTimeoutDefault;
-        autoCallModeData.interCallDelayInSeconds = recordTimeoutDefault;
-        autoCallModeData.callStartDelayInSeconds = startDelayDefault;
-        autoCallModeData.emailAfterCallNum = callNumDefault;
-        autoCallModeData.emailAfterCallEnabled = callSwitchDefault;
-        autoCallModeData.displayEmailField = displayEmailField;
+        autoCallModeData.isLayoutVisible = displayConfigFields;
+        autoCallModeData.burstsPerCall = burstsPerCallDefault;
+        autoCallModeData.interBurstDelay = statsIntervalDefault;
+        autoCallModeData.interCallTimeout = interCallTimeoutDefault;
+        autoCallModeData.recordTimeout = recordTimeoutDefault;
+        autoCallModeData.startupDelay = startDelayDefault;
+        autoCallModeData.callNumber = callNumDefault;
+        autoCallModeData.callSwitch = callSwitchDefault;
+        autoCallModeData.isSwitchVisible = displayEmailField;
         autoCallModeData.emailCondition = emailConditionDefault;
         autoCallModeData.switchOn = switchOnDefault;
 
@@ -161,13 +161,12 @@ public final class AutoCallViewModel extends ViewModel {
         if (type == ModeType.CUSTOM) {
             var conf1 = getAutoCallConfig();
             if (conf1 != null) {
-                // The mapping crosses names: recordTimeout goes to interCallDelayInSeconds and
-                // interCallTimeout to callNumRequestedMs, matching the defaults above.
-                autoCallModeData.interCallDelayInSeconds = conf1.recordTimeout;
-                autoCallModeData.callNumRequestedMs = conf1.interCallTimeout;
-                autoCallModeData.callNum = conf1.burstsPerCall;
-                autoCallModeData.callStartDelayInSeconds = conf1.startupDelay;
-                autoCallModeData.burstDelayInSeconds = conf1.interBurstDelay;
+                // Each config value goes to the mode field of the same name.
+                autoCallModeData.recordTimeout = conf1.recordTimeout;
+                autoCallModeData.interCallTimeout = conf1.interCallTimeout;
+                autoCallModeData.burstsPerCall = conf1.burstsPerCall;
+                autoCallModeData.startupDelay = conf1.startupDelay;
+                autoCallModeData.interBurstDelay = conf1.interBurstDelay;
 
             } else {
                 Debugger.i("ACTVM", "updateDataIfCustom: act config null");
@@ -224,10 +223,10 @@ public final class AutoCallViewModel extends ViewModel {
      */
     public final void setActiveMode(ModeType activeModeIndicated) {
         Checks.checkNotNull("activeModeIndicated", activeModeIndicated);
-        var incomingContactEntry = activeModeState.contact;
+        var incomingContactEntry = activeModeState.selectedEntry;
         // Cleared before switching so the mode left behind does not keep the contact; reselecting
         // the same mode puts it back.
-        activeModeState.contact = null;
+        activeModeState.selectedEntry = null;
 
         switch (activeModeIndicated) {
             case DEFAULT:
@@ -252,7 +251,7 @@ public final class AutoCallViewModel extends ViewModel {
         }
 
         var activeModeState1 = activeModeState;
-        activeModeState1.contact = incomingContactEntry;
+        activeModeState1.selectedEntry = incomingContactEntry;
 
         modeLive.postValue(activeModeState1);
     }

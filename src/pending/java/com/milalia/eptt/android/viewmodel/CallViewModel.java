@@ -89,6 +89,7 @@ import screenlayout.OrientationController2;
 
 
 import app.snackbar.SingleLiveEvent;
+import app.snackbar.GroupMemberAlertCallEvent;
 
 import util.InjectionHelper;
 
@@ -640,6 +641,24 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
     public final MutableLiveData getViewState() {
         return viewStateLive;
     }
+
+    /** Posts true when the user starts a group call while the group list is shown. */
+    public final MutableLiveData<Boolean> getGrpCallStarted() {
+        return pttPressableLive;
+    }
+
+    /** Alert calls the user starts from the group members screen (feature 23). */
+    public final SingleLiveEvent<GroupMemberAlertCallEvent> getAlertCallEvents() {
+        return pendingActions;
+    }
+
+    /** The originating and terminating alert calls to show. */
+    public final SingleLiveEvent<Object> getOriginatingAlertCall() {
+        return pendingEvents;
+    }
+
+    /** Whether an alert call is still to be opened; opening its call detail clears it. */
+    public boolean alertCallPending;
 
     /** Selects a contact, group or member for the next call, as addSelectedEntry does. */
     public final boolean selectEntry(List.Entry entry, boolean rem) {

@@ -36,10 +36,10 @@ public final class ListManagerViewModel extends ResettableViewModel implements C
     public final CoroutineDispatchers dispatcher;
     public final ListManagerEventListener listManagerEventListener;
     public boolean listenersRegistered;
-    public final SingleLiveEvent groupResults;
+    public final SingleLiveEvent<LmEntry[]> groupResults;
     public final ListManagementUseCase listManagerUseCase;
     public final MutableLiveData results;
-    public final SingleLiveEvent contactResults;
+    public final SingleLiveEvent<LmEntry[]> contactResults;
     public SearchType searchType;
     /**
      * Holds the listener jobs so unregistering can cancel all of them; cleared after cancelling.
@@ -54,8 +54,8 @@ public final class ListManagerViewModel extends ResettableViewModel implements C
         this.dispatcher = dispatcher;
         this.listManagerEventListener = listManagerEventListener;
         this.results = new MutableLiveData();
-        this.contactResults = new SingleLiveEvent();
-        this.groupResults = new SingleLiveEvent();
+        this.contactResults = new SingleLiveEvent<>();
+        this.groupResults = new SingleLiveEvent<>();
         this.searchType = SearchType.UNKNOWN;
         this.registeredJobs = new HashSet();
         // Listeners are registered at construction and unregistered in onCleared.

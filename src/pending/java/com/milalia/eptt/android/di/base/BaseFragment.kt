@@ -23,7 +23,6 @@ import com.milalia.eptt.android.R
 import com.milalia.eptt.android.domain.PermissionQueueUseCase
 import com.milalia.eptt.android.domain.PttViewModelUseCase
 import com.milalia.eptt.android.domain.RefreshPresenceUseCase
-import com.milalia.eptt.android.navigation.Navigator
 import androidx.recyclerview.widget.RecyclerView
 import com.milalia.eptt.android.permissions.PermissionIdEnum
 import com.milalia.eptt.android.permissions.PermissionScopeEnum
@@ -61,9 +60,6 @@ abstract class BaseFragment(private val screenViewState: ViewState) : ESChatDagg
     val mainViewModel: CallViewModel
         get() = callViewModel
 
-    /** Opens and closes the off-tab screens of the host activity. */
-    val navigator: Navigator
-        get() = Navigator(activity, orientationManager)
     lateinit var permissionQueueUseCase: PermissionQueueUseCase
     lateinit var viewStateManager: AppViewStateManager
     lateinit var commonUsc: ConfigurationUseCase

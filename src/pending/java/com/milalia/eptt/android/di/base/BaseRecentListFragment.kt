@@ -53,6 +53,10 @@ abstract class BaseRecentListFragment : ESChatDaggerFragment(), RecentCallMenuLi
         eschatViewModelFactory
     }
 
+    /** The host activity's main view model, as in BaseFragment. */
+    val mainViewModel: CallViewModel
+        get() = callViewModel
+
     private val messageVm: MessagingViewModel by viewModels { eschatViewModelFactory }
 
     // called after the adapter received a new recent list

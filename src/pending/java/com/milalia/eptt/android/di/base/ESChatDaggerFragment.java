@@ -17,6 +17,7 @@ import dagger.android.HasAndroidInjector;
 import com.milalia.eptt.android.dialog.DialogFactory;
 import com.milalia.eptt.android.util.ext.FragmentActivityExtKt;
 import com.milalia.eptt.android.viewState.AppViewStateManager;
+import com.milalia.eptt.android.navigation.Navigator;
 
 import com.milalia.eptt.android.tunables.UiTunables;
 
@@ -72,6 +73,11 @@ abstract public class ESChatDaggerFragment extends Fragment implements HasAndroi
         if (orientationController != null) return orientationController;
         Checks.throwUninitialized("orientationManager");
         throw null;
+    }
+
+    /** Opens and closes the off-tab screens of the host activity. */
+    public final Navigator getNavigator() {
+        return new Navigator(getActivity(), getOrientationManager());
     }
 
     public final UiTunables getUiTunables() {

@@ -91,6 +91,20 @@ public enum ModeType {
     public final EmergencyCallManager.AutoCallTesterEmailCondition emailCondition;
     public final boolean notifyOnEnd;
 
+    // The auto-call tester's reads of each preset, in the constructor's order.
+    public boolean isActiveDefault() { return enabledByDefault; }
+    public boolean getDisplayConfigFields() { return customOnly; }
+    public int getVoiceBurstPerCallDefault() { return pollCount; }
+    public int getFloorIdleDurationDefault() { return startDelayMs; }
+    public int getDelayBetweenCallsDefault() { return intervalMs; }
+    public int getFloorGrantedDurationDefault() { return durationMs; }
+    public int getStartDelayDefault() { return timeoutMs; }
+    public int getEmailAfterCallNumDefault() { return priorityLevel; }
+    public boolean getEmailAfterCallEnabledDefault() { return recordAudio; }
+    public boolean getDisplayEmailFieldDefault() { return verboseLogging; }
+    public EmergencyCallManager.AutoCallTesterEmailCondition getEmailConditionDefault() { return emailCondition; }
+    public boolean getSwitchOn() { return notifyOnEnd; }
+
     /**
      * All values are stored unchanged with no range checks, so zero or negative timings are
      * accepted as given.

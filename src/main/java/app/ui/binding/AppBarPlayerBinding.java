@@ -52,4 +52,7 @@ public abstract class AppBarPlayerBinding extends ViewDataBinding {
         this.secondaryText = secondaryText;
     }
 
+    public static AppBarPlayerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.milalia.eptt.android.R.layout.play_back_frag, root, attachToRoot);
+    }
 }

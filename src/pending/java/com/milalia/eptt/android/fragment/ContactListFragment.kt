@@ -231,7 +231,7 @@ class ContactListFragment : BaseFragment(ContactListViewState.instance),
         viewAdapter.selectedCache.addListener(this)
         viewAdapter.pendingCache.addListener(this)
 
-        callViewModel.clearSelections.observe(viewLifecycleOwner) {
+        callViewModel.selectionViewStateLive.observe(viewLifecycleOwner) {
             // A clear request is skipped when it was sent from this same view state, so only other
             // screens clear this list.
             if (it != viewState) {

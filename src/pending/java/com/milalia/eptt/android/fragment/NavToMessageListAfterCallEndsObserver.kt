@@ -15,7 +15,7 @@ class NavToMessageListAfterCallEndsObserver(
             // Navigation happens only for a non-empty participant list. Both branches may run, and
             // then two navigations are issued in order.
             if (participants != null && participants.isNotEmpty()) {
-                tabNavigator.navigate(
+                navigator.navigate(
                     ComposeViewState.instance,
                     true,
                     messageViewModel.setAdhocParticipants(participants)
@@ -30,7 +30,7 @@ class NavToMessageListAfterCallEndsObserver(
                 // A group id with no match in the current list, or no list at all, causes no
                 // navigation.
                 if (entry != null) {
-                    tabNavigator.navigate(
+                    navigator.navigate(
                         ComposeViewState.instance,
                         true,
                         messageViewModel.setMessagingGroup(

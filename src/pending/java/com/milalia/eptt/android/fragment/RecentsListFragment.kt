@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import app.menu2.GroupListListener
 import app.map.state.ContactsMapViewModel
 import app.messaging.UiMessageReceiver
-import states.CallViewState
+import app.view.state.ComposeViewState
 import app.view.state.PlaybackViewState
 import app.view.state.RecentsListViewState
 
@@ -89,14 +89,14 @@ class RecentsListFragment : BaseRecentListFragment(),
     }
 
     override fun onGroupsUpdated(messageReceivers: Array<UiMessageReceiver>?, entry: GroupList.Entry?) {
-        viewStateController.updateCallDeadlineTimer(CallViewState, true, sendMessage(messageReceivers, entry))
+        navigator.showViewState(ComposeViewState.instance, true, sendMessage(messageReceivers, entry))
     }
 
     override fun onGroupsChanged(recentCall: BaseCallHistEntry) {
         val playState = playRecentCall(recentCall)
         Debugger.i(TAG, "onPlayClick onPlayClick playState =${playState.showPlayBackScreen} playBackChanged = ${playState.playBackChanged}")
         if (playState.showPlayBackScreen) {
-            viewStateController.updateCallDeadlineTimer(PlaybackViewState.INSTANCE,
+            navigator.showViewState(PlaybackViewState.INSTANCE,
                 playState.showPlayBackScreen, playState.playBackChanged)
         }
     }
@@ -138,7 +138,7 @@ class RecentsListFragment : BaseRecentListFragment(),
         // main view model's app state is this view state, or the controller's current state is.
         // This covers moments when the tab is current but isVisible is still false.
         if(isVisible || activity != null && mainViewModel.viewState.value == viewState ||
-            viewStateController.viewStateHolder.getCurrentViewState() ==  viewState) {
+            viewStateManager.currentState ==  viewState) {
             menu.findItem(R.id.toolbar_menu_delete_records)?.let { item ->
                 val recentList =
                     recentListVm.recentsLiveData.value

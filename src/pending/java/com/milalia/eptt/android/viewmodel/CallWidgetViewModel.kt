@@ -169,7 +169,7 @@ class CallWidgetViewModel(
     /**
      * A null call list counts as no active call.
      */
-    fun hasActiveCall(): Boolean = CallUseCase.getCalls()?.any { it.callState == 2 } ?: false
+    fun hasActiveCall(): Boolean = CallUseCase.getCalls()?.any { it.state == 2 } ?: false
 
     fun emitActiveCalls() {
         // While an active call exists (state 2), no per-call "call started" event is emitted; the
@@ -210,8 +210,8 @@ class CallWidgetViewModel(
         val id = c?.id ?: -1
         // A call in state 2 is reported as duplex and in state 3 as s2c; with no call, both are
         // false.
-        val duplex = c?.callState == 2
-        val s2c = c?.callState == 3
+        val duplex = c?.state == 2
+        val s2c = c?.state == 3
         val isRecording = c?.isRecording() ?: false
         // noDuplicate holds only for a non-null call whose floor state is 1 or 2 and that is
         // neither duplex, s2c nor recording.

@@ -39,7 +39,7 @@ class RecentsListViewModel(
     /**
      * -1 means no row is selected; it is passed unchanged to getRecentCalls.
      */
-    private var selectedId = -1L
+    @JvmField var selectedId = -1L
 
     /**
      * Guards setup so the event collectors are launched at most once until cleanupObservers resets

@@ -18,7 +18,7 @@ import com.milalia.eptt.jcommon.Debugger
 import app.events.dispatch.ResettableViewModel
 import com.milalia.eptt.android.domain.CommonUseCase
 import com.milalia.eptt.android.domain.getConfiguration
-import j7.MessUseCase
+import app.network.MessageUseCase as MessUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow

@@ -42,7 +42,7 @@ import app.map.state.ContactsMapViewModel
 import members.GroupMemberUtil
 import app.menu2.GroupListPresenter
 import menu.GroupMenuCallback
-import messaging.MessagingRequest
+import app.messaging.model.MessagingEvent
 import app.ui.handlers.FragmentQueryListener
 import app.view.state.GroupListViewState
 import app.view.state.ComposeViewState
@@ -241,9 +241,9 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
     private fun onSearchResults(list: Array<LmEntry>?) {
         // Null or empty results show a toast only while the fragment is available; when it is
         // unavailable, results are ignored without a message.
-        if(null == list || list.isEmpty() || !isAvailable) {
+        if(null == list || list.isEmpty() || !isUnavailable()) {
 
-            if(isAvailable) {
+            if(isUnavailable()) {
                 val msg = getString(R.string.messageSearchInvalid)
                 showToast(Toast.LENGTH_SHORT, msg)
             }
@@ -357,7 +357,7 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
         // Search runs only when feature key 4 is on and the query has at least three characters,
         // or when forceSearch is set; forceSearch is cleared after one search, so "ab" searches
         // only once after it is set.
-        if(!isAvailable || queryText.isNullOrEmpty()) {
+        if(!isUnavailable() || queryText.isNullOrEmpty()) {
             Debugger.w("GLF", "observeSearchString skip")
         } else {
             val isSearchEnabled = config.featureKeys[4]
@@ -407,7 +407,7 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
         navigator.navigate(
                 ComposeViewState.instance,
                 true,
-                messagingViewModel.prepareMessaging(MessagingRequest(MessagingDestination.GROUP_CHANNEL_LIST, group))
+                messageViewModel.setMessagingGroup(MessagingEvent(MessagingDestination.GROUP_CHANNEL_LIST, group))
         )
     }
 
@@ -456,7 +456,7 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {
-        if(!isAvailable) return
+        if(!isUnavailable()) return
 
         // The item stored as channelSelectorItem is menuSearch, so onConfigChanged toggles that
         // item's visibility.

@@ -69,7 +69,7 @@ class GroupMembersFragment : BaseFragment(GroupMembersViewState.INSTANCE), Selec
 
     private lateinit var membersAdapter: MembersAdapter
 
-    private var currentGroup: GroupList.Entry? = null
+    var currentGroup: GroupList.Entry? = null
 
     private var showDeleteIcon = false
     private var showAddContactIcon = false

@@ -647,6 +647,11 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
         return pttPressableLive;
     }
 
+    /** Posts true when the user's ad hoc call from the contact list cleared the contact selection. */
+    public final MutableLiveData<Boolean> getAdhocCallStarted() {
+        return selectionLive;
+    }
+
     /** Alert calls the user starts from the group members screen (feature 23). */
     public final SingleLiveEvent<GroupMemberAlertCallEvent> getAlertCallEvents() {
         return pendingActions;

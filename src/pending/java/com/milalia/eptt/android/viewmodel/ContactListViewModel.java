@@ -64,7 +64,7 @@ public final class ContactListViewModel extends ResettableViewModel implements C
 
     public final MutableLiveData filterText;
 
-    public final MutableLiveData searchResult;
+    public final MutableLiveData<String> searchResult;
 
     public Job setupJob;
 

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.DiffUtil
 
 import app.incall.TabLifecycleListener
 
-import app.snackbar2.MessageSnackbar
+import com.google.android.material.snackbar.Snackbar
 
 import app.datetime.DateFormatter
 
@@ -262,7 +262,7 @@ abstract class BaseMessageListFragment :
                 // Without a context the snackbar text cannot be resolved, so the delete still
                 // happens and only a warning is logged.
                 context?.let {
-                    MessageSnackbar.make(
+                    Snackbar.make(
                         messageBinding.coordinatorRoot,
                         getString(R.string.deleted_message),
                         -1

@@ -638,7 +638,7 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
     }
 
     /** The view state the screens show, as viewStateLive. */
-    public final MutableLiveData getViewState() {
+    public final MutableLiveData<ViewState> getViewState() {
         return viewStateLive;
     }
 

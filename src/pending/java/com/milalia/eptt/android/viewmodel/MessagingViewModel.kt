@@ -41,7 +41,7 @@ class MessagingViewModel(
     val adhocParticipants: SingleLiveEvent<Array<Participant>?> = SingleLiveEvent()
     val selectedEntryHolder: SingleLiveEvent<GroupList.Entry?> = SingleLiveEvent()
     val channelHolder: SingleLiveEvent<GroupList?> = SingleLiveEvent()
-    val closeActorsEvent: SingleLiveEvent<CloseMessageActors?> = SingleLiveEvent()
+    val closeActorsEvent: SingleLiveEvent<CloseMessageActors> = SingleLiveEvent()
 
     val groupChannelSelection: MutableLiveData<LiveEvent<MessagingEvent?>> = MutableLiveData()
 

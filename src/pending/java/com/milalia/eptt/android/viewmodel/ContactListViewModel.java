@@ -54,7 +54,7 @@ public final class ContactListViewModel extends ResettableViewModel implements C
 
     public final ConfigurationUseCase commonUseCase;
 
-    public final MutableLiveData contactList;
+    public final MutableLiveData<ContactList> contactList;
 
     public final ESChatEventListener eschatEventListener;
 

@@ -42,7 +42,7 @@ import app.map.state.ContactsMapViewModel
 import members.GroupMemberUtil
 import app.menu2.GroupListPresenter
 import menu.GroupMenuCallback
-import messaging.MessagingRequest
+import app.messaging.model.MessagingEvent
 import app.ui.handlers.FragmentQueryListener
 import app.view.state.GroupListViewState
 import app.view.state.ComposeViewState
@@ -110,7 +110,7 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
         // and callbacks keep no reference to this view.
         super.onViewTearDown()
 
-        dialogUseCase.listData.removeObservers(viewLifecycleOwner)
+        listManagementViewModel.groupResults.removeObservers(viewLifecycleOwner)
         mainViewModel.grpCallStarted.removeObservers(viewLifecycleOwner)
 
         val list = binding.list
@@ -130,7 +130,7 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
 
         val recyclerView = binding.list
         viewAdapter = GroupListAdapter(this@GroupListFragment, grpMemberUtilImpl, uiTunables)
-        viewAdapter.selectedGroup = mainViewModel.groupState.selectedGroup
+        viewAdapter.selectedGroup = mainViewModel.groupsOriginator.selectedGroup
         recyclerView.layoutManager = LinearLayoutManagerWithSmoothScroller()
         recyclerView.applyListStyle()
         recyclerView.applyListBehavior()
@@ -151,7 +151,7 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
             viewModel = ViewModelProvider(gmActivity, eschatViewModelFactory).get(GroupListViewModel::class.java)
         }
         viewModel.start()
-        dialogUseCase.setSearchExpandData(true)
+        listManagementViewModel.registerListeners(true)
 
         val rv = binding.list
         rv.setOnCreateContextMenuListener(this)
@@ -197,7 +197,7 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
             onConfigChanged(conf)
         })
 
-        dialogUseCase.listData.observe(viewLifecycleOwner, { elements ->
+        listManagementViewModel.groupResults.observe(viewLifecycleOwner, { elements ->
             onSearchResults(elements)
         })
 
@@ -233,7 +233,7 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
             // clear the selection when it is not among the loaded groups
             if(none { id -> id == selectedId }) {
                 adapter.selectedGroup = null
-                (adapter.fragment as GroupListFragment).mainViewModel.setDisplayMode(1)
+                (adapter.fragment as GroupListFragment).mainViewModel.clearSelections(1)
             }
         }
     }
@@ -241,9 +241,9 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
     private fun onSearchResults(list: Array<LmEntry>?) {
         // Null or empty results show a toast only while the fragment is available; when it is
         // unavailable, results are ignored without a message.
-        if(null == list || list.isEmpty() || !isAvailable) {
+        if(null == list || list.isEmpty() || !isUnavailable()) {
 
-            if(isAvailable) {
+            if(isUnavailable()) {
                 val msg = getString(R.string.messageSearchInvalid)
                 showToast(Toast.LENGTH_SHORT, msg)
             }
@@ -262,7 +262,7 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
 
         } else if (e is ChannelSelected) {
             val group  = e.group
-            mainViewModel.setSelectedGroup(group, false)
+            mainViewModel.selectEntry(group, false)
             viewAdapter.selectGroup(group)
 
         } else if (e is InvalidSelection) {
@@ -298,7 +298,7 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
 
     private fun selectGroup(entry: GroupList.Entry) {
         Debugger.s("GLF", "selectGroup id=${entry.id} name=${entry.name}")
-        mainViewModel.setSelectedGroup(entry, false)
+        mainViewModel.selectEntry(entry, false)
         viewAdapter.selectGroup(entry)
 
         // The scroll happens only when the group is in the adapter's list; an
@@ -337,7 +337,7 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
         // search hidden.
         if (viewState != this.viewState) {
 
-            mainViewModel.setDisplayMode(1)
+            mainViewModel.clearSelections(1)
 
             val adapter = viewAdapter
             adapter.selectedGroup = null
@@ -357,14 +357,14 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
         // Search runs only when feature key 4 is on and the query has at least three characters,
         // or when forceSearch is set; forceSearch is cleared after one search, so "ab" searches
         // only once after it is set.
-        if(!isAvailable || queryText.isNullOrEmpty()) {
+        if(!isUnavailable() || queryText.isNullOrEmpty()) {
             Debugger.w("GLF", "observeSearchString skip")
         } else {
             val isSearchEnabled = config.featureKeys[4]
             val isAlreadyTyping = viewModel.filterUseCase.forceSearch
             val isTypedEnough = queryText.length > 2
             if(isSearchEnabled && (isTypedEnough || isAlreadyTyping)) {
-                dialogUseCase.search(queryText)
+                listManagementViewModel.searchGroups(queryText)
                 viewModel.filterUseCase.forceSearch = false
             } else {
                 Debugger.w("GLF", "observeSearchString skip")
@@ -407,7 +407,7 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
         navigator.navigate(
                 ComposeViewState.instance,
                 true,
-                messagingViewModel.prepareMessaging(MessagingRequest(MessagingDestination.GROUP_CHANNEL_LIST, group))
+                messageViewModel.setMessagingGroup(MessagingEvent(MessagingDestination.GROUP_CHANNEL_LIST, group))
         )
     }
 
@@ -443,7 +443,7 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
             }
 
             R.id.menuClearSearch -> {
-                mainViewModel.setDisplayMode(1)
+                mainViewModel.clearSelections(1)
                 viewAdapter.selectedGroup = null
 
                 isSearchActive = false
@@ -456,7 +456,7 @@ class GroupListFragment : BaseFragment(GroupListViewState.INSTANCE), GroupContex
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {
-        if(!isAvailable) return
+        if(!isUnavailable()) return
 
         // The item stored as channelSelectorItem is menuSearch, so onConfigChanged toggles that
         // item's visibility.

@@ -1,6 +1,7 @@
 package app.injection;
 
 import app.functions.Preconditions;
+import app.voice.LogHelper;
 import app.di.members.FragmentScope;
 import app.di.members.ThreadScope;
 import injector.AndroidInjector;
@@ -27,44 +28,10 @@ public final class ContactListArgsFactory implements DpadPlayBackInjectorFactory
     public final AndroidInjector fragmentFactory;
 
 
-    /**
-     * Indices 0 to 29 follow constructor order. Adding a constructor means adding a matching case
-     * in createFragmentBinding with the same number.
-     */
-    public ContactListArgsFactory(
-            AppComponent appComponent,
-            TabFragmentInjector14 argument
-    ) {
-        this(appComponent, null, argument, 0);
-    }
 
-    public ContactListArgsFactory(
-            AppComponent appComponent,
-            FragmentInjectorMap3 argument
-    ) {
-        this(appComponent, null, argument, 1);
-    }
 
-    public ContactListArgsFactory(
-            AppComponent appComponent,
-            MessageListPresenter argument
-    ) {
-        this(appComponent, null, argument, 2);
-    }
 
-    public ContactListArgsFactory(
-            AppComponent appComponent,
-            TabFragmentInjector argument
-    ) {
-        this(appComponent, null, argument, 3);
-    }
 
-    public ContactListArgsFactory(
-            AppComponent appComponent,
-            TabFragmentInjector2 argument
-    ) {
-        this(appComponent, null, argument, 4);
-    }
 
     public ContactListArgsFactory(
             AppComponent appComponent,
@@ -73,33 +40,9 @@ public final class ContactListArgsFactory implements DpadPlayBackInjectorFactory
         this(appComponent, null, argument, 5);
     }
 
-    public ContactListArgsFactory(
-            AppComponent appComponent,
-            FragmentInjectorMap argument
-    ) {
-        this(appComponent, null, argument, 6);
-    }
 
-    public ContactListArgsFactory(
-            AppComponent appComponent,
-            FragmentRegistry argument
-    ) {
-        this(appComponent, null, argument, 7);
-    }
 
-    public ContactListArgsFactory(
-            AppComponent appComponent,
-            ComponentBindingMapProvider argument
-    ) {
-        this(appComponent, null, argument, 8);
-    }
 
-    public ContactListArgsFactory(
-            AppComponent appComponent,
-            TabFragmentInjector4 argument
-    ) {
-        this(appComponent, null, argument, 9);
-    }
 
     /**
      * This is the only overload that takes a parent injector, and it is the index that skips the
@@ -113,141 +56,24 @@ public final class ContactListArgsFactory implements DpadPlayBackInjectorFactory
         this(appComponent, parentInjector, argument, 10);
     }
 
-    public ContactListArgsFactory(
-            AppComponent appComponent,
-            TabFragmentInjector5 argument
-    ) {
-        this(appComponent, null, argument, 11);
-    }
 
-    public ContactListArgsFactory(
-            AppComponent appComponent,
-            TabFragmentMembersInjector2 argument
-    ) {
-        this(appComponent, null, argument, 12);
-    }
 
-    public ContactListArgsFactory(
-            AppComponent appComponent,
-            TabFragmentInjector7 argument
-    ) {
-        this(appComponent, null, argument, 13);
-    }
 
-    public ContactListArgsFactory(
-            AppComponent appComponent,
-            ActivityProviderMap2 argument
-    ) {
-        this(appComponent, null, argument, 14);
-    }
 
-    public ContactListArgsFactory(
-            AppComponent appComponent,
-            InjectorMapFactory argument
-    ) {
-        this(appComponent, null, argument, 15);
-    }
 
-    public ContactListArgsFactory(
-            AppComponent appComponent,
-            TabFragmentInjector8 argument
-    ) {
-        this(appComponent, null, argument, 16);
-    }
 
-    public ContactListArgsFactory(
-            AppComponent appComponent,
-            ActivityMapInjector argument
-    ) {
-        this(appComponent, null, argument, 17);
-    }
 
-    public ContactListArgsFactory(
-            AppComponent appComponent,
-            TabFragmentInjector9 argument
-    ) {
-        this(appComponent, null, argument, 18);
-    }
 
-    public ContactListArgsFactory(
-            AppComponent appComponent,
-            TabFragmentInjector10 argument
-    ) {
-        this(appComponent, null, argument, 19);
-    }
 
-    public ContactListArgsFactory(
-            AppComponent appComponent,
-            TabFragmentInjector11 argument
-    ) {
-        this(appComponent, null, argument, 20);
-    }
 
-    public ContactListArgsFactory(
-            AppComponent appComponent,
-            TabFragmentInjector12 argument
-    ) {
-        this(appComponent, null, argument, 21);
-    }
 
-    public ContactListArgsFactory(
-            AppComponent appComponent,
-            InjectorFactoryMap argument
-    ) {
-        this(appComponent, null, argument, 22);
-    }
 
-    public ContactListArgsFactory(
-            AppComponent appComponent,
-            ComponentFactoryMap argument
-    ) {
-        this(appComponent, null, argument, 23);
-    }
 
-    public ContactListArgsFactory(
-            AppComponent appComponent,
-            TabFragmentInjector13 argument
-    ) {
-        this(appComponent, null, argument, 24);
-    }
 
-    public ContactListArgsFactory(
-            AppComponent appComponent,
-            FragmentProviderMap argument
-    ) {
-        this(appComponent, null, argument, 25);
-    }
 
-    public ContactListArgsFactory(
-            AppComponent appComponent,
-            TabFragmentPartialInjector argument
-    ) {
-        this(appComponent, null, argument, 26);
-    }
 
-    public ContactListArgsFactory(
-            AppComponent appComponent,
-            TabFragmentInjectorMap argument
-    ) {
-        this(appComponent, null, argument, 27);
-    }
 
-    public ContactListArgsFactory(
-            AppComponent appComponent,
-            ViewModelHolderFourth argument
-    ) {
-        this(appComponent, null, argument, 28);
-    }
 
-    /**
-     * Index 29 has no case of its own; it is served by the default branches.
-     */
-    public ContactListArgsFactory(
-            AppComponent appComponent,
-            TabFragmentBasicInjector argument
-    ) {
-        this(appComponent, null, argument, 29);
-    }
 
     /**
      * Shared target of every typed constructor. Passing an index that does not match the
@@ -378,47 +204,47 @@ public final class ContactListArgsFactory implements DpadPlayBackInjectorFactory
         if (switchIndex != 10) {
             // This check runs before the switch, so a failure here happens before any cast of
             // argument.
-            Preconditions.requireNonNull(fragmentFactory);
+            LogHelper.requireNullObject(fragmentFactory);
         }
 
         // create the binding
         switch (switchIndex) {
             case 0: {
-                TabFragmentInjector14 dependency = (TabFragmentInjector14) argument;
+                TabFragmentMembersInjector dependency = (TabFragmentMembersInjector) argument;
 
-                return new ContactListFragmentInjector(
+                return new ContactListFragmentInjector3(
                         this.appComponent,
                         dependency);
             }
 
             case 1: {
-                FragmentInjectorMap3 dependency = (FragmentInjectorMap3) argument;
+                TabFragmentMembersInjector dependency = (TabFragmentMembersInjector) argument;
 
-                return new ContactListInjector(
+                return new ContactListFragmentInjector3(
                         this.appComponent,
                         dependency);
             }
 
             case 2: {
-                MessageListPresenter dependency = (MessageListPresenter) argument;
+                TabFragmentMembersInjector dependency = (TabFragmentMembersInjector) argument;
 
-                return new ContactListInjector2(
+                return new ContactListFragmentInjector3(
                         this.appComponent,
                         dependency);
             }
 
             case 3: {
-                TabFragmentInjector dependency = (TabFragmentInjector) argument;
+                TabFragmentMembersInjector dependency = (TabFragmentMembersInjector) argument;
 
-                return new ContactListFragmentBinder(
+                return new ContactListFragmentInjector3(
                         this.appComponent,
                         dependency);
             }
 
             case 4: {
-                TabFragmentInjector2 dependency = (TabFragmentInjector2) argument;
+                TabFragmentMembersInjector dependency = (TabFragmentMembersInjector) argument;
 
-                return new ContactListFragmentInjector15(
+                return new ContactListFragmentInjector3(
                         this.appComponent,
                         dependency);
             }
@@ -432,33 +258,33 @@ public final class ContactListArgsFactory implements DpadPlayBackInjectorFactory
             }
 
             case 6: {
-                FragmentInjectorMap dependency = (FragmentInjectorMap) argument;
+                TabFragmentMembersInjector dependency = (TabFragmentMembersInjector) argument;
 
-                return new ContactListMembersInjector(
+                return new ContactListFragmentInjector3(
                         this.appComponent,
                         dependency);
             }
 
             case 7: {
-                FragmentRegistry dependency = (FragmentRegistry) argument;
+                TabFragmentMembersInjector dependency = (TabFragmentMembersInjector) argument;
 
-                return new ContactListInjector3(
+                return new ContactListFragmentInjector3(
                         this.appComponent,
                         dependency);
             }
 
             case 8: {
-                ComponentBindingMapProvider dependency = (ComponentBindingMapProvider) argument;
+                TabFragmentMembersInjector dependency = (TabFragmentMembersInjector) argument;
 
-                return new ContactListInjector4(
+                return new ContactListFragmentInjector3(
                         this.appComponent,
                         dependency);
             }
 
             case 9: {
-                TabFragmentInjector4 dependency = (TabFragmentInjector4) argument;
+                TabFragmentMembersInjector dependency = (TabFragmentMembersInjector) argument;
 
-                return new ContactListAltInjector(
+                return new ContactListFragmentInjector3(
                         this.appComponent,
                         dependency);
             }
@@ -472,155 +298,155 @@ public final class ContactListArgsFactory implements DpadPlayBackInjectorFactory
             }
 
             case 11: {
-                TabFragmentInjector5 dependency = (TabFragmentInjector5) argument;
+                TabFragmentMembersInjector dependency = (TabFragmentMembersInjector) argument;
 
-                return new ContactListFragmentInjector4(
+                return new ContactListFragmentInjector3(
                         this.appComponent,
                         dependency);
             }
 
             case 12: {
-                TabFragmentMembersInjector2 dependency = (TabFragmentMembersInjector2) argument;
+                TabFragmentMembersInjector dependency = (TabFragmentMembersInjector) argument;
 
-                return new ContactListFragmentInjector5(
+                return new ContactListFragmentInjector3(
                         this.appComponent,
                         dependency);
             }
 
             case 13: {
-                TabFragmentInjector7 dependency = (TabFragmentInjector7) argument;
+                TabFragmentMembersInjector dependency = (TabFragmentMembersInjector) argument;
 
-                return new ContactListFragmentInjector6(
+                return new ContactListFragmentInjector3(
                         this.appComponent,
                         dependency);
             }
 
             case 14: {
-                ActivityProviderMap2 dependency = (ActivityProviderMap2) argument;
+                TabFragmentMembersInjector dependency = (TabFragmentMembersInjector) argument;
 
-                return new ContactListMembersInjector2(
+                return new ContactListFragmentInjector3(
                         this.appComponent,
                         dependency);
             }
 
             case 15: {
-                InjectorMapFactory dependency = (InjectorMapFactory) argument;
+                TabFragmentMembersInjector dependency = (TabFragmentMembersInjector) argument;
 
-                return new ContactListFragmentInjector7(
+                return new ContactListFragmentInjector3(
                         this.appComponent,
                         dependency);
             }
 
             case 16: {
-                TabFragmentInjector8 dependency = (TabFragmentInjector8) argument;
+                TabFragmentMembersInjector dependency = (TabFragmentMembersInjector) argument;
 
-                return new ContactListFragmentInjector16(
+                return new ContactListFragmentInjector3(
                         this.appComponent,
                         dependency);
             }
 
             case 17: {
-                ActivityMapInjector dependency = (ActivityMapInjector) argument;
+                TabFragmentMembersInjector dependency = (TabFragmentMembersInjector) argument;
 
-                return new ContactListFragmentInjector8(
+                return new ContactListFragmentInjector3(
                         this.appComponent,
                         dependency);
             }
 
             case 18: {
-                TabFragmentInjector9 dependency = (TabFragmentInjector9) argument;
+                TabFragmentMembersInjector dependency = (TabFragmentMembersInjector) argument;
 
-                return new ContactListFragmentMembersInjector(
+                return new ContactListFragmentInjector3(
                         this.appComponent,
                         dependency);
             }
 
             case 19: {
-                TabFragmentInjector10 dependency = (TabFragmentInjector10) argument;
+                TabFragmentMembersInjector dependency = (TabFragmentMembersInjector) argument;
 
-                return new ContactListFragmentInjector9(
+                return new ContactListFragmentInjector3(
                         this.appComponent,
                         dependency);
             }
 
             case 20: {
-                TabFragmentInjector11 dependency = (TabFragmentInjector11) argument;
+                TabFragmentMembersInjector dependency = (TabFragmentMembersInjector) argument;
 
-                return new ContactListFragmentInjector10(
+                return new ContactListFragmentInjector3(
                         this.appComponent,
                         dependency);
             }
 
             case 21: {
-                TabFragmentInjector12 dependency = (TabFragmentInjector12) argument;
+                TabFragmentMembersInjector dependency = (TabFragmentMembersInjector) argument;
 
-                return new ContactListFragmentInjectorB(
+                return new ContactListFragmentInjector3(
                         this.appComponent,
                         dependency);
             }
 
             case 22: {
-                InjectorFactoryMap dependency = (InjectorFactoryMap) argument;
+                TabFragmentMembersInjector dependency = (TabFragmentMembersInjector) argument;
 
-                return new ContactListInjector6(
+                return new ContactListFragmentInjector3(
                         this.appComponent,
                         dependency);
             }
 
             case 23: {
-                ComponentFactoryMap dependency = (ComponentFactoryMap) argument;
+                TabFragmentMembersInjector dependency = (TabFragmentMembersInjector) argument;
 
-                return new ContactListInjector7(
+                return new ContactListFragmentInjector3(
                         this.appComponent,
                         dependency);
             }
 
             case 24: {
-                TabFragmentInjector13 dependency = (TabFragmentInjector13) argument;
+                TabFragmentMembersInjector dependency = (TabFragmentMembersInjector) argument;
 
-                return new ContactListFragmentInjector11(
+                return new ContactListFragmentInjector3(
                         this.appComponent,
                         dependency);
             }
 
             case 25: {
-                FragmentProviderMap dependency = (FragmentProviderMap) argument;
+                TabFragmentMembersInjector dependency = (TabFragmentMembersInjector) argument;
 
-                return new ContactListBoundInjector(
+                return new ContactListFragmentInjector3(
                         this.appComponent,
                         dependency);
             }
 
             case 26: {
-                TabFragmentPartialInjector dependency = (TabFragmentPartialInjector) argument;
+                TabFragmentMembersInjector dependency = (TabFragmentMembersInjector) argument;
 
-                return new ContactListFragmentInjector12(
+                return new ContactListFragmentInjector3(
                         this.appComponent,
                         dependency);
             }
 
             case 27: {
-                TabFragmentInjectorMap dependency = (TabFragmentInjectorMap) argument;
+                TabFragmentMembersInjector dependency = (TabFragmentMembersInjector) argument;
 
-                return new ContactListFragmentInjector13(
+                return new ContactListFragmentInjector3(
                         this.appComponent,
                         dependency);
             }
 
             case 28: {
-                ViewModelHolderFourth dependency = (ViewModelHolderFourth) argument;
+                TabFragmentMembersInjector dependency = (TabFragmentMembersInjector) argument;
 
-                return new ContactListFragmentInjector14(
+                return new ContactListFragmentInjector3(
                         this.appComponent,
                         dependency);
             }
 
-            // Any index not listed above, including 29, treats argument as TabFragmentBasicInjector. A
+            // Any index not listed above, including 29, treats argument as TabFragmentMembersInjector. A
             // mismatched type throws ClassCastException.
             default: {
-                TabFragmentBasicInjector dependency = (TabFragmentBasicInjector) argument;
+                TabFragmentMembersInjector dependency = (TabFragmentMembersInjector) argument;
 
-                return new ContactListFragmentInjectorAlt(
+                return new ContactListFragmentInjector3(
                         this.appComponent,
                         dependency);
             }

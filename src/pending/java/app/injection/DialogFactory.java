@@ -25,100 +25,28 @@ public final class DialogFactory
      */
     public final AndroidInjector provider;
 
-    /**
-     * Variant 3. The injector argument is not stored.
-     */
-    public DialogFactory(AppComponent appComponent, TabFragmentInjector2 tabFragmentInjector2) {
-        this(appComponent, null, tabFragmentInjector2, 3);
-    }
 
-    public DialogFactory(AppComponent appComponent, ActivityMapInjector activityMapInjector) {
-        this(appComponent, null, activityMapInjector, 17);
-    }
 
-    public DialogFactory(AppComponent appComponent, TabFragmentInjector7 tabFragmentInjector7) {
-        this(appComponent, null, tabFragmentInjector7, 13);
-    }
 
-    public DialogFactory(AppComponent appComponent, TabFragmentInjector13 tabFragmentInjector13) {
-        this(appComponent, null, tabFragmentInjector13, 24);
-    }
 
-    public DialogFactory(AppComponent appComponent, ComponentFactoryMap componentFactoryMap) {
-        this(appComponent, null, componentFactoryMap, 23);
-    }
 
-    public DialogFactory(AppComponent appComponent, ComponentBindingMapProvider componentBindingMapProvider) {
-        this(appComponent, null, componentBindingMapProvider, 8);
-    }
 
-    public DialogFactory(AppComponent appComponent, TabFragmentMembersInjector2 tabFragmentMembersInjector2) {
-        this(appComponent, null, tabFragmentMembersInjector2, 12);
-    }
 
-    public DialogFactory(AppComponent appComponent, MessageListPresenter tabMembersInjectorImpl) {
-        this(appComponent, null, tabMembersInjectorImpl, 2);
-    }
 
-    public DialogFactory(AppComponent appComponent, TabFragmentInjector5 tabFragmentInjector5) {
-        this(appComponent, null, tabFragmentInjector5, 11);
-    }
 
-    public DialogFactory(AppComponent appComponent, ActivityProviderMap2 activityProviderMap2) {
-        this(appComponent, null, activityProviderMap2, 14);
-    }
 
-    public DialogFactory(AppComponent appComponent, TabFragmentInjector8 tabFragmentInjector8) {
-        this(appComponent, null, tabFragmentInjector8, 16);
-    }
 
-    public DialogFactory(AppComponent appComponent, FragmentRegistry fragmentRegistry) {
-        this(appComponent, null, fragmentRegistry, 7);
-    }
 
-    public DialogFactory(AppComponent appComponent, TabFragmentInjector11 tabFragmentInjector11) {
-        this(appComponent, null, tabFragmentInjector11, 20);
-    }
 
-    public DialogFactory(AppComponent appComponent, FragmentProviderMap fragmentProviderMap) {
-        this(appComponent, null, fragmentProviderMap, 25);
-    }
 
-    public DialogFactory(AppComponent appComponent, TabFragmentInjector4 tabFragmentInjector4) {
-        this(appComponent, null, tabFragmentInjector4, 9);
-    }
 
-    public DialogFactory(AppComponent appComponent, ViewModelHolderFourth tabMembersInjectorLightImpl) {
-        this(appComponent, null, tabMembersInjectorLightImpl, 28);
-    }
 
-    public DialogFactory(AppComponent appComponent, InjectorFactoryMap injectorFactoryMap) {
-        this(appComponent, null, injectorFactoryMap, 22);
-    }
 
-    public DialogFactory(AppComponent appComponent, FragmentInjectorMap3 fragmentInjectorMap3) {
-        this(appComponent, null, fragmentInjectorMap3, 1);
-    }
 
-    public DialogFactory(AppComponent appComponent, InjectorMapFactory injectorMapFactory) {
-        this(appComponent, null, injectorMapFactory, 15);
-    }
 
-    public DialogFactory(AppComponent appComponent, TabFragmentInjector10 tabFragmentInjector10) {
-        this(appComponent, null, tabFragmentInjector10, 19);
-    }
 
-    public DialogFactory(AppComponent appComponent, TabFragmentInjector12 tabFragmentInjector12) {
-        this(appComponent, null, tabFragmentInjector12, 21);
-    }
 
-    public DialogFactory(AppComponent appComponent, TabFragmentInjector14 tabFragmentInjector14) {
-        this(appComponent, null, tabFragmentInjector14, 0);
-    }
 
-    public DialogFactory(AppComponent appComponent, FragmentInjectorMap fragmentInjectorMap) {
-        this(appComponent, null, fragmentInjectorMap, 6);
-    }
 
     public DialogFactory(AppComponent appComponent, TabFragmentMembersInjector tabFragmentMembersInjector) {
         this(appComponent, null, tabFragmentMembersInjector, 4);
@@ -136,21 +64,9 @@ public final class DialogFactory
         this(appComponent, activityInjector, tabFragmentInjector19, 10);
     }
 
-    public DialogFactory(AppComponent appComponent, TabFragmentInjector9 tabFragmentInjector15) {
-        this(appComponent, null, tabFragmentInjector15, 18);
-    }
 
-    public DialogFactory(AppComponent appComponent, TabFragmentPartialInjector tabFragmentInjector16) {
-        this(appComponent, null, tabFragmentInjector16, 26);
-    }
 
-    public DialogFactory(AppComponent appComponent, TabFragmentInjectorMap tabFragmentInjector17) {
-        this(appComponent, null, tabFragmentInjector17, 27);
-    }
 
-    public DialogFactory(AppComponent appComponent, TabFragmentBasicInjector tabFragmentInjector18) {
-        this(appComponent, null, tabFragmentInjector18, 29);
-    }
 
     /**
      * The AppComponent and FragmentScope arguments are dropped; only the variant and the injector

@@ -18,45 +18,18 @@ public final class InCallScreenInjectorFactory implements DpadPlayBackInjectorFa
     // Selects which injector createInjector builds; set by the constructor used.
     public int caseIndex;
 
-    public InCallScreenInjectorFactory(final AppComponent component, final TabFragmentInjector14 argument) {
-        this(component, null, argument, 0);
-    }
 
-    public InCallScreenInjectorFactory(final AppComponent component, final FragmentInjectorMap3 argument) {
-        this(component, null, argument, 1);
-    }
 
-    public InCallScreenInjectorFactory(final AppComponent component, final MessageListPresenter argument) {
-        this(component, null, argument, 2);
-    }
 
-    public InCallScreenInjectorFactory(final AppComponent component, final TabFragmentInjector argument) {
-        this(component, null, argument, 3);
-    }
 
-    public InCallScreenInjectorFactory(final AppComponent component, final TabFragmentInjector2 argument) {
-        this(component, null, argument, 4);
-    }
 
     public InCallScreenInjectorFactory(final AppComponent component, final CallComponent argument) {
         this(component, null, argument, 5);
     }
 
-    public InCallScreenInjectorFactory(final AppComponent component, final FragmentInjectorMap argument) {
-        this(component, null, argument, 6);
-    }
 
-    public InCallScreenInjectorFactory(final AppComponent component, final FragmentRegistry argument) {
-        this(component, null, argument, 7);
-    }
 
-    public InCallScreenInjectorFactory(final AppComponent component, final ComponentBindingMapProvider argument) {
-        this(component, null, argument, 8);
-    }
 
-    public InCallScreenInjectorFactory(final AppComponent component, final TabFragmentInjector4 argument) {
-        this(component, null, argument, 9);
-    }
 
     /**
      * This is the only constructor that stores a non-null provider. Every other one passes null,
@@ -66,81 +39,24 @@ public final class InCallScreenInjectorFactory implements DpadPlayBackInjectorFa
         this(component, provider, argument, 10);
     }
 
-    public InCallScreenInjectorFactory(final AppComponent component, final TabFragmentInjector5 argument) {
-        this(component, null, argument, 11);
-    }
 
-    public InCallScreenInjectorFactory(final AppComponent component, final TabFragmentMembersInjector2 argument) {
-        this(component, null, argument, 12);
-    }
 
-    public InCallScreenInjectorFactory(final AppComponent component, final TabFragmentInjector7 argument) {
-        this(component, null, argument, 13);
-    }
 
-    public InCallScreenInjectorFactory(final AppComponent component, final ActivityProviderMap2 argument) {
-        this(component, null, argument, 14);
-    }
 
-    public InCallScreenInjectorFactory(final AppComponent component, final InjectorMapFactory argument) {
-        this(component, null, argument, 15);
-    }
 
-    public InCallScreenInjectorFactory(final AppComponent component, final TabFragmentInjector8 argument) {
-        this(component, null, argument, 16);
-    }
 
-    public InCallScreenInjectorFactory(final AppComponent component, final ActivityMapInjector argument) {
-        this(component, null, argument, 17);
-    }
 
-    public InCallScreenInjectorFactory(final AppComponent component, final TabFragmentInjector9 argument) {
-        this(component, null, argument, 18);
-    }
 
-    public InCallScreenInjectorFactory(final AppComponent component, final TabFragmentInjector10 argument) {
-        this(component, null, argument, 19);
-    }
 
-    public InCallScreenInjectorFactory(final AppComponent component, final TabFragmentInjector11 argument) {
-        this(component, null, argument, 20);
-    }
 
-    public InCallScreenInjectorFactory(final AppComponent component, final TabFragmentInjector12 argument) {
-        this(component, null, argument, 21);
-    }
 
-    public InCallScreenInjectorFactory(final AppComponent component, final InjectorFactoryMap argument) {
-        this(component, null, argument, 22);
-    }
 
-    public InCallScreenInjectorFactory(final AppComponent component, final ComponentFactoryMap argument) {
-        this(component, null, argument, 23);
-    }
 
-    public InCallScreenInjectorFactory(final AppComponent component, final TabFragmentInjector13 argument) {
-        this(component, null, argument, 24);
-    }
 
-    public InCallScreenInjectorFactory(final AppComponent component, final FragmentProviderMap argument) {
-        this(component, null, argument, 25);
-    }
 
-    public InCallScreenInjectorFactory(final AppComponent component, final TabFragmentPartialInjector argument) {
-        this(component, null, argument, 26);
-    }
 
-    public InCallScreenInjectorFactory(final AppComponent component, final TabFragmentInjectorMap argument) {
-        this(component, null, argument, 27);
-    }
 
-    public InCallScreenInjectorFactory(final AppComponent component, final ViewModelHolderFourth argument) {
-        this(component, null, argument, 28);
-    }
 
-    public InCallScreenInjectorFactory(final AppComponent component, final TabFragmentBasicInjector argument) {
-        this(component, null, argument, 29);
-    }
 
     /**
      * All overloads funnel here. caseIndex must agree with the runtime type of argument, or the
@@ -204,27 +120,27 @@ public final class InCallScreenInjectorFactory implements DpadPlayBackInjectorFa
                 // injector is built. The same holds in every branch.
                 inCallScreenFragment.getClass();
                 LogHelper.requireNullObject(provider);
-                return new InCallScreenInjector(this.component, (TabFragmentInjector14) this.argument);
+                return new InCallScreenFragmentInjector2(this.component, (TabFragmentMembersInjector) this.argument);
             }
             case 1: {
                 inCallScreenFragment.getClass();
                 LogHelper.requireNullObject(provider);
-                return new InCallScreenSecondaryInjector(this.component, (FragmentInjectorMap3) this.argument);
+                return new InCallScreenFragmentInjector2(this.component, (TabFragmentMembersInjector) this.argument);
             }
             case 2: {
                 inCallScreenFragment.getClass();
                 LogHelper.requireNullObject(provider);
-                return new InCallScreenMembersInjector(this.component, (MessageListPresenter) this.argument);
+                return new InCallScreenFragmentInjector2(this.component, (TabFragmentMembersInjector) this.argument);
             }
             case 3: {
                 inCallScreenFragment.getClass();
                 LogHelper.requireNullObject(provider);
-                return new InCallScreenInjectorC(this.component, (TabFragmentInjector) this.argument);
+                return new InCallScreenFragmentInjector2(this.component, (TabFragmentMembersInjector) this.argument);
             }
             case 4: {
                 inCallScreenFragment.getClass();
                 LogHelper.requireNullObject(provider);
-                return new InCallScreenInjectorD(this.component, (TabFragmentInjector2) this.argument);
+                return new InCallScreenFragmentInjector2(this.component, (TabFragmentMembersInjector) this.argument);
             }
             case 5: {
                 inCallScreenFragment.getClass();
@@ -234,22 +150,22 @@ public final class InCallScreenInjectorFactory implements DpadPlayBackInjectorFa
             case 6: {
                 inCallScreenFragment.getClass();
                 LogHelper.requireNullObject(provider);
-                return new InCallScreenInjector2(this.component, (FragmentInjectorMap) this.argument);
+                return new InCallScreenFragmentInjector2(this.component, (TabFragmentMembersInjector) this.argument);
             }
             case 7: {
                 inCallScreenFragment.getClass();
                 LogHelper.requireNullObject(provider);
-                return new InCallScreenInjector3(this.component, (FragmentRegistry) this.argument);
+                return new InCallScreenFragmentInjector2(this.component, (TabFragmentMembersInjector) this.argument);
             }
             case 8: {
                 inCallScreenFragment.getClass();
                 LogHelper.requireNullObject(provider);
-                return new InCallScreenFragmentInjector(this.component, (ComponentBindingMapProvider) this.argument);
+                return new InCallScreenFragmentInjector2(this.component, (TabFragmentMembersInjector) this.argument);
             }
             case 9: {
                 inCallScreenFragment.getClass();
                 LogHelper.requireNullObject(provider);
-                return new InCallScreenInjector4(this.component, (TabFragmentInjector4) this.argument);
+                return new InCallScreenFragmentInjector2(this.component, (TabFragmentMembersInjector) this.argument);
             }
             // No requireNullObject call here. This case comes from the three-argument constructor,
             // so provider holds a value rather than null.
@@ -260,99 +176,99 @@ public final class InCallScreenInjectorFactory implements DpadPlayBackInjectorFa
             case 11: {
                 inCallScreenFragment.getClass();
                 LogHelper.requireNullObject(provider);
-                return new InCallScreenInjector5(this.component, (TabFragmentInjector5) this.argument);
+                return new InCallScreenFragmentInjector2(this.component, (TabFragmentMembersInjector) this.argument);
             }
             case 12: {
                 inCallScreenFragment.getClass();
                 LogHelper.requireNullObject(provider);
-                return new InCallScreenFragmentInjector3(this.component, (TabFragmentMembersInjector2) this.argument);
+                return new InCallScreenFragmentInjector2(this.component, (TabFragmentMembersInjector) this.argument);
             }
             case 13: {
                 inCallScreenFragment.getClass();
                 LogHelper.requireNullObject(provider);
-                return new InCallScreenFragmentInjector4(this.component, (TabFragmentInjector7) this.argument);
+                return new InCallScreenFragmentInjector2(this.component, (TabFragmentMembersInjector) this.argument);
             }
             case 14: {
                 inCallScreenFragment.getClass();
                 LogHelper.requireNullObject(provider);
-                return new InCallScreenInjectorA(this.component, (ActivityProviderMap2) this.argument);
+                return new InCallScreenFragmentInjector2(this.component, (TabFragmentMembersInjector) this.argument);
             }
             case 15: {
                 inCallScreenFragment.getClass();
                 LogHelper.requireNullObject(provider);
-                return new InCallScreenInjectorB(this.component, (InjectorMapFactory) this.argument);
+                return new InCallScreenFragmentInjector2(this.component, (TabFragmentMembersInjector) this.argument);
             }
             case 16: {
                 inCallScreenFragment.getClass();
                 LogHelper.requireNullObject(provider);
-                return new InCallScreenFragmentInjector5(this.component, (TabFragmentInjector8) this.argument);
+                return new InCallScreenFragmentInjector2(this.component, (TabFragmentMembersInjector) this.argument);
             }
             case 17: {
                 inCallScreenFragment.getClass();
                 LogHelper.requireNullObject(provider);
-                return new InCallScreenInjector6(this.component, (ActivityMapInjector) this.argument);
+                return new InCallScreenFragmentInjector2(this.component, (TabFragmentMembersInjector) this.argument);
             }
             case 18: {
                 inCallScreenFragment.getClass();
                 LogHelper.requireNullObject(provider);
-                return new InCallScreenFragmentInjector6(this.component, (TabFragmentInjector9) this.argument);
+                return new InCallScreenFragmentInjector2(this.component, (TabFragmentMembersInjector) this.argument);
             }
             case 19: {
                 inCallScreenFragment.getClass();
                 LogHelper.requireNullObject(provider);
-                return new InCallScreenFragmentInjector7(this.component, (TabFragmentInjector10) this.argument);
+                return new InCallScreenFragmentInjector2(this.component, (TabFragmentMembersInjector) this.argument);
             }
             case 20: {
                 inCallScreenFragment.getClass();
                 LogHelper.requireNullObject(provider);
-                return new InCallScreenInjector7(this.component, (TabFragmentInjector11) this.argument);
+                return new InCallScreenFragmentInjector2(this.component, (TabFragmentMembersInjector) this.argument);
             }
             case 21: {
                 inCallScreenFragment.getClass();
                 LogHelper.requireNullObject(provider);
-                return new InCallScreenInjector8(this.component, (TabFragmentInjector12) this.argument);
+                return new InCallScreenFragmentInjector2(this.component, (TabFragmentMembersInjector) this.argument);
             }
             case 22: {
                 inCallScreenFragment.getClass();
                 LogHelper.requireNullObject(provider);
-                return new InCallScreenInjector9(this.component, (InjectorFactoryMap) this.argument);
+                return new InCallScreenFragmentInjector2(this.component, (TabFragmentMembersInjector) this.argument);
             }
             case 23: {
                 inCallScreenFragment.getClass();
                 LogHelper.requireNullObject(provider);
-                return new InCallScreenBoundInjector(this.component, (ComponentFactoryMap) this.argument);
+                return new InCallScreenFragmentInjector2(this.component, (TabFragmentMembersInjector) this.argument);
             }
             case 24: {
                 inCallScreenFragment.getClass();
                 LogHelper.requireNullObject(provider);
-                return new InCallScreenAltBoundInjector(this.component, (TabFragmentInjector13) this.argument);
+                return new InCallScreenFragmentInjector2(this.component, (TabFragmentMembersInjector) this.argument);
             }
             case 25: {
                 inCallScreenFragment.getClass();
                 LogHelper.requireNullObject(provider);
-                return new InCallScreenFragmentInjector8(this.component, (FragmentProviderMap) this.argument);
+                return new InCallScreenFragmentInjector2(this.component, (TabFragmentMembersInjector) this.argument);
             }
             case 26: {
                 inCallScreenFragment.getClass();
                 LogHelper.requireNullObject(provider);
-                return new InCallScreenFragmentInjector9(this.component, (TabFragmentPartialInjector) this.argument);
+                return new InCallScreenFragmentInjector2(this.component, (TabFragmentMembersInjector) this.argument);
             }
             case 27: {
                 inCallScreenFragment.getClass();
                 LogHelper.requireNullObject(provider);
-                return new InCallScreenFragmentInjector10(this.component, (TabFragmentInjectorMap) this.argument);
+                return new InCallScreenFragmentInjector2(this.component, (TabFragmentMembersInjector) this.argument);
             }
             case 28: {
                 inCallScreenFragment.getClass();
                 LogHelper.requireNullObject(provider);
-                return new InCallScreenFragmentInjector11(this.component, (ViewModelHolderFourth) this.argument);
+                return new InCallScreenFragmentInjector2(this.component, (TabFragmentMembersInjector) this.argument);
             }
             // This branch handles case 29 and any out-of-range caseIndex. The cast succeeds only
-            // when argument is a TabFragmentBasicInjector.
+            // when argument is a TabFragmentMembersInjector.
             default: {
                 inCallScreenFragment.getClass();
                 LogHelper.requireNullObject(provider);
-                return new InCallScreenFragmentAltInjector(this.component, (TabFragmentBasicInjector) this.argument);
+                return new InCallScreenFragmentInjector2(this.component, (TabFragmentMembersInjector) this.argument);
             }
         }
     }

@@ -213,7 +213,7 @@ public final class ActivityInjector implements AndroidInjector {
       injectedActivity.callCacheUpdater = (app.network.CallCacheUpdater)this.component.callCacheUpdaterProvider.get();
       injectedActivity.emergencyUseCase = (com.milalia.eptt.android.domain.emergency.EmergencyUseCase)this.component.emergencyUseCaseProvider.get();
       com.milalia.eptt.android.domain.RefreshPresenceUseCase presenceUseCase = (com.milalia.eptt.android.domain.RefreshPresenceUseCase)this.component.refreshPresenceUseCaseProvider.get();
-      injectedActivity.coroutineDispatchers = (coroutines.CoroutineDispatchers)this.component.coroutineDispatchersProvider.get();
+      injectedActivity.coroutineDispatchers = (dispatch.CoroutineDispatchers)this.component.coroutineDispatchersProvider.get();
    }
 
    // Injector factories keyed by the class they inject.

@@ -53,43 +53,43 @@ public final class AddContactToGroupInjector2 implements DpadPlayBackInjectorFac
                     // Variants 0 to 6 only null-check dependency. The returned slot receives no
                     // state.
                     Checks.notNull(dependency);
-                    return new AddContactToGroupInjectorSlot0();
+                    return new AddContactToGroupMembersInjector2(component, (ActivityComponent) dependency);
                 }
             case 1:
                 {
                     Objects.requireNonNull(instance);
                     Checks.notNull(dependency);
-                    return new AddContactToGroupInjectorSlot1();
+                    return new AddContactToGroupMembersInjector2(component, (ActivityComponent) dependency);
                 }
             case 2:
                 {
                     Objects.requireNonNull(instance);
                     Checks.notNull(dependency);
-                    return new AddContactToGroupInjectorSlot2();
+                    return new AddContactToGroupMembersInjector2(component, (ActivityComponent) dependency);
                 }
             case 3:
                 {
                     Objects.requireNonNull(instance);
                     Checks.notNull(dependency);
-                    return new AddContactToGroupInjectorSlot3();
+                    return new AddContactToGroupMembersInjector2(component, (ActivityComponent) dependency);
                 }
             case 4:
                 {
                     Objects.requireNonNull(instance);
                     Checks.notNull(dependency);
-                    return new AddContactToGroupInjectorSlot4();
+                    return new AddContactToGroupMembersInjector2(component, (ActivityComponent) dependency);
                 }
             case 5:
                 {
                     Objects.requireNonNull(instance);
                     Checks.notNull(dependency);
-                    return new AddContactToGroupInjectorSlot5();
+                    return new AddContactToGroupMembersInjector2(component, (ActivityComponent) dependency);
                 }
             case 6:
                 {
                     Objects.requireNonNull(instance);
                     Checks.notNull(dependency);
-                    return new AddContactToGroupInjectorSlot6();
+                    return new AddContactToGroupMembersInjector2(component, (ActivityComponent) dependency);
                 }
             // Reached for 7, anything above it and negatives. It throws ClassCastException unless
             // dependency is an ActivityComponent.

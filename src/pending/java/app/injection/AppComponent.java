@@ -19,6 +19,20 @@ import com.milalia.eptt.android.messaging.MessageEventRouter;
 import com.milalia.eptt.android.optionmenus.CallViewOptionsMenu;
 import com.milalia.eptt.android.util.SnackBarUtil;
 import app.call.SelectedContactsCall;
+import app.network.EventLoggerUseCase;
+import app.presence.GroupMemberListUseCase;
+import app.presence.PresenceResolver;
+import app.ui.slide.GroupListSwipeCallback;
+import com.milalia.eptt.android.contextmenus.MemberListPopupMenu;
+import com.milalia.eptt.android.contextmenus.handler.ContactListMenuHandler;
+import com.milalia.eptt.android.domain.EmailSupportUseCase;
+import com.milalia.eptt.android.domain.FatalCrashUseCase;
+import com.milalia.eptt.android.domain.RecoverAppOnFatal;
+import com.milalia.eptt.android.dpad.navigation.ESChatNavigationGraph;
+import com.milalia.eptt.android.googlemap.domain.MapSdkObserver;
+import com.milalia.eptt.android.googlemap.domain.MapUseCase;
+import com.milalia.eptt.android.googlemap.domain.MapUseCaseHolder;
+import pins.PinLocationSource;
 import app.di.members.DependencyProvider;
 import app.di.members.MapRegistry;
 import app.dpad2.SoftKeyManager;
@@ -495,6 +509,27 @@ public final class AppComponent {
     public final Provider<ViewModelProvider.Factory> appViewModelFactoryProvider;
     public final Provider<ConfigManager> configManager;
 
+    /** The map use case and what the e-mail support, fatal-crash and navigation-graph use cases build on. */
+    public final Provider<PinLocationSource> pinLocationSourceProvider;
+    public final Provider<MapSdkObserver> mapSdkObserverProvider;
+    public final Provider<MapUseCase> mapUseCaseProvider;
+    public final Provider<MapUseCaseHolder> mapUseCaseHolderProvider;
+    public final Provider<EmailSupportUseCase> emailSupportUseCaseProvider;
+    public final Provider<EventLoggerUseCase> eventLoggerUseCaseProvider;
+    public final Provider<FatalCrashUseCase> fatalCrashUseCaseProvider;
+    public final Provider<RecoverAppOnFatal> recoverAppOnFatalProvider;
+    public final Provider<ESChatNavigationGraph> navigationGraphProvider;
+
+    /** The list screens' swipe callbacks, menus and member use case as their injectors name them. */
+    public final Provider<GroupListSwipeCallback> groupListSwipeCallbackProvider;
+    public final Provider<MemberListPopupMenu> memberListPopupMenuProvider;
+    public final Provider<GroupMemberListUseCase> groupMemberListUseCaseProvider;
+    public final Provider<ContactListMenuHandler> contextMenuHandlerProvider;
+
+    /** The D-pad contact screen's configuration and contact-call providers under its injector's names. */
+    public final Provider<ConfigurationUseCase> connectionUseCaseProvider;
+    public final Provider<SelectedContactsCall> originateCallContactsProvider;
+
     public AppComponent(FlavorModule flavorModule, FlavorModule appModule, TunableFormatsModule tunableFormatsModule,
             PttApp application) {
         this.flavorModule = flavorModule;
@@ -944,6 +979,36 @@ public final class AppComponent {
         moduleHolderProvider = oauthUseCaseProvider;
         appViewModelFactoryProvider = viewModelFactoryProvider;
         configManager = configManagerProvider;
+        // One map use case for the app; the fatal-crash use case reaches it through e-mail support.
+        pinLocationSourceProvider = DoubleCheck.provider(PinLocationSource::new);
+        mapSdkObserverProvider = DoubleCheck.provider(() -> new MapSdkObserver(callUseCaseProvider.get(),
+                channelListUseCaseProvider.get(), configurationUseCaseProvider.get(), chatEventListenerProvider.get(),
+                callManagerEventListenerProvider.get(), callEventListenerProvider.get(), uiTunablesProvider.get()));
+        mapUseCaseProvider = DoubleCheck.provider(() -> new MapUseCase(pinLocationSourceProvider.get(),
+                mapSdkObserverProvider.get(), configurationUseCaseProvider.get(), contactListUseCaseProvider.get(),
+                locationManagerEventListenerProvider.get(), chatEventListenerProvider.get(), callUseCaseProvider.get()));
+        mapUseCaseHolderProvider = DoubleCheck.provider(() -> new MapUseCaseHolder(mapUseCaseProvider.get()));
+        emailSupportUseCaseProvider = DoubleCheck.provider(() -> new EmailSupportUseCase(mapUseCaseHolderProvider.get(),
+                permissionQueueUseCaseProvider.get(), uiTunablesProvider.get()));
+        eventLoggerUseCaseProvider = DoubleCheck.provider(() -> new EventLoggerUseCase(eventLoggerProvider.get()));
+        fatalCrashUseCaseProvider = DoubleCheck.provider(() -> new FatalCrashUseCase(contextProvider.get(),
+                coroutineDispatchersProvider.get(), emailSupportUseCaseProvider.get(), appScopeProvider.get(),
+                eventLoggerUseCaseProvider.get()));
+        recoverAppOnFatalProvider = DoubleCheck.provider(
+                () -> new RecoverAppOnFatal(dialogFactoryProvider.get(), fatalCrashUseCaseProvider.get()));
+        navigationGraphProvider = DoubleCheck.provider(() -> new ESChatNavigationGraph(contextProvider.get(),
+                navigationProvider.get(), toolbarControllerProvider.get(), recoverAppOnFatalProvider.get(),
+                configurationUseCaseProvider.get()));
+        groupListSwipeCallbackProvider = () -> new GroupListSwipeCallback(viewPagerManagerProvider.get(),
+                cwTabNavigationInProvider.get());
+        memberListPopupMenuProvider = () -> new MemberListPopupMenu(configurationUseCaseProvider.get());
+        groupMemberListUseCaseProvider = DoubleCheck.provider(
+                () -> new PresenceResolver(groupListUseCaseProvider.get(), uiTunablesProvider.get()));
+        contextMenuHandlerProvider = () -> new ContactListMenuHandler(configurationUseCaseProvider.get(),
+                contactListUseCaseProvider.get(), channelListUseCaseProvider.get(), defaultCalleeUseCaseProvider.get(),
+                callUseCaseProvider.get(), dialogUseCaseProvider.get());
+        connectionUseCaseProvider = configurationUseCaseProvider;
+        originateCallContactsProvider = selectedContactsCallProvider;
         // Each activity gets its own activity-level injector, which builds its fragments' injectors.
         pttActivityInjectorProvider = () -> instance -> new ActivityComponent(this);
         dpadPttActivityInjectorProvider = () -> instance -> new ActivityInjector(this);

@@ -21,8 +21,8 @@ public final class AudioPathInjectorFactory implements AndroidInjector.Factory {
     public final AndroidInjector provider;
 
     /**
-     * Defaults to selector 11, the only branch that hands app and provider on to the injector it
-     * builds.
+     * Defaults to selector 11, the only branch whose provider is an ActivityInjector; the others
+     * (other versions') build the same injector.
      */
     public AudioPathInjectorFactory(AppComponent app, ActivityInjector provider) {
         this(app, provider, 11);
@@ -51,43 +51,43 @@ public final class AudioPathInjectorFactory implements AndroidInjector.Factory {
             case 1:
                 fragment.getClass();
                 LogHelper.requireNullObject(androidInjector);
-                return new DpadAudioPathScopeInjector1();
+                return new DpadAudioPathFragmentInjector7(app, (ActivityInjector) androidInjector);
             case 2:
                 fragment.getClass();
                 LogHelper.requireNullObject(androidInjector);
-                return new DpadAudioPathScopeInjector2();
+                return new DpadAudioPathFragmentInjector7(app, (ActivityInjector) androidInjector);
             case 3:
                 fragment.getClass();
                 LogHelper.requireNullObject(androidInjector);
-                return new DpadAudioPathScopeInjector3();
+                return new DpadAudioPathFragmentInjector7(app, (ActivityInjector) androidInjector);
             case 4:
                 fragment.getClass();
                 LogHelper.requireNullObject(androidInjector);
-                return new DpadAudioPathScopeInjector4();
+                return new DpadAudioPathFragmentInjector7(app, (ActivityInjector) androidInjector);
             case 5:
                 fragment.getClass();
                 LogHelper.requireNullObject(androidInjector);
-                return new DpadAudioPathScopeInjector5();
+                return new DpadAudioPathFragmentInjector7(app, (ActivityInjector) androidInjector);
             case 6:
                 fragment.getClass();
                 LogHelper.requireNullObject(androidInjector);
-                return new DpadAudioPathScopeInjector6();
+                return new DpadAudioPathFragmentInjector7(app, (ActivityInjector) androidInjector);
             case 7:
                 fragment.getClass();
                 LogHelper.requireNullObject(androidInjector);
-                return new DpadAudioPathScopeInjector7();
+                return new DpadAudioPathFragmentInjector7(app, (ActivityInjector) androidInjector);
             case 8:
                 fragment.getClass();
                 LogHelper.requireNullObject(androidInjector);
-                return new DpadAudioPathScopeInjector8();
+                return new DpadAudioPathFragmentInjector7(app, (ActivityInjector) androidInjector);
             case 9:
                 fragment.getClass();
                 LogHelper.requireNullObject(androidInjector);
-                return new DpadAudioPathScopeInjector9();
+                return new DpadAudioPathFragmentInjector7(app, (ActivityInjector) androidInjector);
             case 10:
                 fragment.getClass();
                 LogHelper.requireNullObject(androidInjector);
-                return new DpadAudioPathScopeInjector10();
+                return new DpadAudioPathFragmentInjector7(app, (ActivityInjector) androidInjector);
             // Only this branch skips requireNullObject and casts provider to ActivityInjector. A
             // provider of any other type throws ClassCastException here.
             case 11:
@@ -96,23 +96,23 @@ public final class AudioPathInjectorFactory implements AndroidInjector.Factory {
             case 12:
                 fragment.getClass();
                 LogHelper.requireNullObject(androidInjector);
-                return new DpadAudioPathScopeInjector12();
+                return new DpadAudioPathFragmentInjector7(app, (ActivityInjector) androidInjector);
             case 13:
                 fragment.getClass();
                 LogHelper.requireNullObject(androidInjector);
-                return new DpadAudioPathScopeInjector13();
+                return new DpadAudioPathFragmentInjector7(app, (ActivityInjector) androidInjector);
             case 14:
                 fragment.getClass();
                 LogHelper.requireNullObject(androidInjector);
-                return new DpadAudioPathScopeInjector14();
+                return new DpadAudioPathFragmentInjector7(app, (ActivityInjector) androidInjector);
             case 15:
                 fragment.getClass();
                 LogHelper.requireNullObject(androidInjector);
-                return new DpadAudioPathScopeInjector15();
+                return new DpadAudioPathFragmentInjector7(app, (ActivityInjector) androidInjector);
             case 16:
                 fragment.getClass();
                 LogHelper.requireNullObject(androidInjector);
-                return new DpadAudioPathScopeInjector16();
+                return new DpadAudioPathFragmentInjector7(app, (ActivityInjector) androidInjector);
             case 17:
                 fragment.getClass();
                 LogHelper.requireNullObject(androidInjector);
@@ -121,7 +121,7 @@ public final class AudioPathInjectorFactory implements AndroidInjector.Factory {
             default:
                 fragment.getClass();
                 LogHelper.requireNullObject(androidInjector);
-                return new DpadAudioPathScopeInjector18();
+                return new DpadAudioPathFragmentInjector7(app, (ActivityInjector) androidInjector);
         }
     }
 

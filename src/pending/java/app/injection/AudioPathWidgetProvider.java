@@ -22,8 +22,8 @@ public final class AudioPathWidgetProvider implements DpadPlayBackInjectorFactor
     public final AndroidInjector parentInjector;
 
     public AudioPathWidgetProvider(AppComponent appComponent, ActivityInjector activityComponent) {
-        // The two-argument form fixes mode at 10, the only branch that uses the component and the
-        // activity component.
+        // The two-argument form fixes mode at 10, the only branch whose parent is an activity
+        // component.
         this(appComponent, activityComponent, 10);
     }
 
@@ -116,130 +116,130 @@ public final class AudioPathWidgetProvider implements DpadPlayBackInjectorFactor
                 // any injector is made.
                 audioPathWidgetFragment1.getClass();
                 // Every branch except mode 10 hands the parent injector to this helper and builds
-                // an injector without arguments.
+                // this version's injector as mode 10 does.
                 LogHelper.requireNullObject(androidInjector1);
-                return new AudioPathWidgetInjectorForMode0();
+                return new AudioPathWidgetInjector16(component, (ActivityInjector) androidInjector1);
             case 1:
                 audioPathWidgetFragment1.getClass();
                 LogHelper.requireNullObject(androidInjector1);
-                return new AudioPathWidgetInjectorForMode1();
+                return new AudioPathWidgetInjector16(component, (ActivityInjector) androidInjector1);
             case 2:
                 audioPathWidgetFragment1.getClass();
                 LogHelper.requireNullObject(androidInjector1);
-                return new AudioPathWidgetInjectorForMode2();
+                return new AudioPathWidgetInjector16(component, (ActivityInjector) androidInjector1);
             case 3:
                 audioPathWidgetFragment1.getClass();
                 LogHelper.requireNullObject(androidInjector1);
-                return new AudioPathWidgetInjectorForMode3();
+                return new AudioPathWidgetInjector16(component, (ActivityInjector) androidInjector1);
             case 4:
                 audioPathWidgetFragment1.getClass();
                 LogHelper.requireNullObject(androidInjector1);
-                return new AudioPathWidgetInjectorForMode4();
+                return new AudioPathWidgetInjector16(component, (ActivityInjector) androidInjector1);
             case 5:
                 audioPathWidgetFragment1.getClass();
                 LogHelper.requireNullObject(androidInjector1);
-                return new AudioPathWidgetInjectorForMode5();
+                return new AudioPathWidgetInjector16(component, (ActivityInjector) androidInjector1);
             case 6:
                 audioPathWidgetFragment1.getClass();
                 LogHelper.requireNullObject(androidInjector1);
-                return new AudioPathWidgetInjectorForMode6();
+                return new AudioPathWidgetInjector16(component, (ActivityInjector) androidInjector1);
             case 7:
                 audioPathWidgetFragment1.getClass();
                 LogHelper.requireNullObject(androidInjector1);
-                return new AudioPathWidgetInjectorForMode7();
+                return new AudioPathWidgetInjector16(component, (ActivityInjector) androidInjector1);
             case 8:
                 audioPathWidgetFragment1.getClass();
                 LogHelper.requireNullObject(androidInjector1);
-                return new AudioPathWidgetInjectorForMode8();
+                return new AudioPathWidgetInjector16(component, (ActivityInjector) androidInjector1);
             case 9:
                 audioPathWidgetFragment1.getClass();
                 LogHelper.requireNullObject(androidInjector1);
-                return new AudioPathWidgetInjectorForMode9();
+                return new AudioPathWidgetInjector16(component, (ActivityInjector) androidInjector1);
             case 10:
                 audioPathWidgetFragment1.getClass();
                 // Mode 10 casts the parent injector to ActivityInjector. A parent of another type
                 // fails here with ClassCastException.
                 ActivityInjector activityComponent = (ActivityInjector) androidInjector1;
-                // Only this branch passes the app component and the activity component on to the
+                // Only this branch has an activity component to pass on to the
                 // injector.
                 return new AudioPathWidgetInjector16(component, activityComponent);
             case 11:
                 audioPathWidgetFragment1.getClass();
                 LogHelper.requireNullObject(androidInjector1);
-                return new AudioPathWidgetInjectorForMode11();
+                return new AudioPathWidgetInjector16(component, (ActivityInjector) androidInjector1);
             case 12:
                 audioPathWidgetFragment1.getClass();
                 LogHelper.requireNullObject(androidInjector1);
-                return new AudioPathWidgetInjectorForMode12();
+                return new AudioPathWidgetInjector16(component, (ActivityInjector) androidInjector1);
             case 13:
                 audioPathWidgetFragment1.getClass();
                 LogHelper.requireNullObject(androidInjector1);
-                return new AudioPathWidgetInjectorForMode13();
+                return new AudioPathWidgetInjector16(component, (ActivityInjector) androidInjector1);
             case 14:
                 audioPathWidgetFragment1.getClass();
                 LogHelper.requireNullObject(androidInjector1);
-                return new AudioPathWidgetInjectorForMode14();
+                return new AudioPathWidgetInjector16(component, (ActivityInjector) androidInjector1);
             case 15:
                 audioPathWidgetFragment1.getClass();
                 LogHelper.requireNullObject(androidInjector1);
-                return new AudioPathWidgetInjectorForMode15();
+                return new AudioPathWidgetInjector16(component, (ActivityInjector) androidInjector1);
             case 16:
                 audioPathWidgetFragment1.getClass();
                 LogHelper.requireNullObject(androidInjector1);
-                return new AudioPathWidgetInjectorForMode16();
+                return new AudioPathWidgetInjector16(component, (ActivityInjector) androidInjector1);
             case 17:
                 audioPathWidgetFragment1.getClass();
                 LogHelper.requireNullObject(androidInjector1);
-                return new AudioPathWidgetInjectorForMode17();
+                return new AudioPathWidgetInjector16(component, (ActivityInjector) androidInjector1);
             case 18:
                 audioPathWidgetFragment1.getClass();
                 LogHelper.requireNullObject(androidInjector1);
-                return new AudioPathWidgetInjectorForMode18();
+                return new AudioPathWidgetInjector16(component, (ActivityInjector) androidInjector1);
             case 19:
                 audioPathWidgetFragment1.getClass();
                 LogHelper.requireNullObject(androidInjector1);
-                return new AudioPathWidgetInjectorForMode19();
+                return new AudioPathWidgetInjector16(component, (ActivityInjector) androidInjector1);
             case 20:
                 audioPathWidgetFragment1.getClass();
                 LogHelper.requireNullObject(androidInjector1);
-                return new AudioPathWidgetInjectorForMode20();
+                return new AudioPathWidgetInjector16(component, (ActivityInjector) androidInjector1);
             case 21:
                 audioPathWidgetFragment1.getClass();
                 LogHelper.requireNullObject(androidInjector1);
-                return new AudioPathWidgetInjectorForMode21();
+                return new AudioPathWidgetInjector16(component, (ActivityInjector) androidInjector1);
             case 22:
                 audioPathWidgetFragment1.getClass();
                 LogHelper.requireNullObject(androidInjector1);
-                return new AudioPathWidgetInjectorForMode22();
+                return new AudioPathWidgetInjector16(component, (ActivityInjector) androidInjector1);
             case 23:
                 audioPathWidgetFragment1.getClass();
                 LogHelper.requireNullObject(androidInjector1);
-                return new AudioPathWidgetInjectorForMode23();
+                return new AudioPathWidgetInjector16(component, (ActivityInjector) androidInjector1);
             case 24:
                 audioPathWidgetFragment1.getClass();
                 LogHelper.requireNullObject(androidInjector1);
-                return new AudioPathWidgetInjectorForMode24();
+                return new AudioPathWidgetInjector16(component, (ActivityInjector) androidInjector1);
             case 25:
                 audioPathWidgetFragment1.getClass();
                 LogHelper.requireNullObject(androidInjector1);
-                return new AudioPathWidgetInjectorForMode25();
+                return new AudioPathWidgetInjector16(component, (ActivityInjector) androidInjector1);
             case 26:
                 audioPathWidgetFragment1.getClass();
                 LogHelper.requireNullObject(androidInjector1);
-                return new AudioPathWidgetInjectorForMode26();
+                return new AudioPathWidgetInjector16(component, (ActivityInjector) androidInjector1);
             case 27:
                 audioPathWidgetFragment1.getClass();
                 LogHelper.requireNullObject(androidInjector1);
-                return new AudioPathWidgetInjectorForMode27();
+                return new AudioPathWidgetInjector16(component, (ActivityInjector) androidInjector1);
             case 28:
                 audioPathWidgetFragment1.getClass();
                 LogHelper.requireNullObject(androidInjector1);
-                return new AudioPathWidgetInjectorForMode28();
+                return new AudioPathWidgetInjector16(component, (ActivityInjector) androidInjector1);
             default:
                 audioPathWidgetFragment1.getClass();
                 LogHelper.requireNullObject(androidInjector1);
                 // Values above 28 or below 0 fall through to this injector.
-                return new AudioPathWidgetInjectorForOtherModes();
+                return new AudioPathWidgetInjector16(component, (ActivityInjector) androidInjector1);
         }
     }
 

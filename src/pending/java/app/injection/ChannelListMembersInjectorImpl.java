@@ -24,7 +24,7 @@ public final class ChannelListMembersInjectorImpl implements ProcessScope {
         ChannelListFragment fragment = (ChannelListFragment) instance;
         // Providers are resolved one by one in this order. If any get() throws, the fragment is
         // left partly injected.
-        fragment.listState = channelListState.getState();
+        fragment.dispatchingAndroidInjector = channelListState.buildInjectorMap();
         fragment.uiTunables = component.uiTunablesProvider.get();
         fragment.dialogFactory = component.dialogFactoryProvider.get();
         fragment.eschatViewModelFactory = component.viewModelFactoryProvider.get();
@@ -46,7 +46,7 @@ public final class ChannelListMembersInjectorImpl implements ProcessScope {
         fragment.menuHandler = component.channelContextMenuProvider.get();
         // Resolved but never assigned to the fragment. The get() call still runs.
         ViewPagerManager viewPagerManager = component.viewPagerManagerProvider.get();
-        fragment.swipeCallBack = component.swipeCallbackProvider.get();
+        fragment.swipeCallBack = component.channelSwipeListener.get();
         fragment.userSortDragCallback = component.reorderCallback.get();
         fragment.contactUsecase = component.contactListUseCaseProvider.get();
         fragment.channels = component.channelListUseCaseProvider.get();

@@ -23,7 +23,7 @@ public final class ContactListMembersInjector3 implements ThreadScope {
     public void inject(Object thisTarget) {
         // A wrong target type fails here, before any field is assigned.
         com.milalia.eptt.android.fragment.ContactListFragment some = (com.milalia.eptt.android.fragment.ContactListFragment) thisTarget;
-        some.dispatchingAndroidInjector = factory.dispatchingAndroidInjector();
+        some.dispatchingAndroidInjector = factory.buildInjectorMap();
         some.uiTunables = this.component.uiTunablesProvider.get();
         some.dialogFactory = this.component.dialogFactoryProvider.get();
         some.eschatViewModelFactory = this.component.viewModelFactoryProvider.get();

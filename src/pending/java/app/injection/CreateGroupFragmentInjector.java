@@ -52,37 +52,37 @@ public final class CreateGroupFragmentInjector implements AndroidInjector.Factor
                 // Throws NullPointerException when instance is null, before any handler is built.
                 instance.getClass();
                 LogHelper.requireNullObject(this.provider);
-                return new Hg();
+                return new CreateGroupInjector7(this.component, (ActivityComponent) this.provider);
             }
             case 1: {
                 instance.getClass();
                 LogHelper.requireNullObject(this.provider);
-                return new Ig();
+                return new CreateGroupInjector7(this.component, (ActivityComponent) this.provider);
             }
             case 2: {
                 instance.getClass();
                 LogHelper.requireNullObject(this.provider);
-                return new Jg();
+                return new CreateGroupInjector7(this.component, (ActivityComponent) this.provider);
             }
             case 3: {
                 instance.getClass();
                 LogHelper.requireNullObject(this.provider);
-                return new Kg();
+                return new CreateGroupInjector7(this.component, (ActivityComponent) this.provider);
             }
             case 4: {
                 instance.getClass();
                 LogHelper.requireNullObject(this.provider);
-                return new Lg();
+                return new CreateGroupInjector7(this.component, (ActivityComponent) this.provider);
             }
             case 5: {
                 instance.getClass();
                 LogHelper.requireNullObject(this.provider);
-                return new Mg();
+                return new CreateGroupInjector7(this.component, (ActivityComponent) this.provider);
             }
             case 6: {
                 instance.getClass();
                 LogHelper.requireNullObject(this.provider);
-                return new Ng();
+                return new CreateGroupInjector7(this.component, (ActivityComponent) this.provider);
             }
             default: {
                 instance.getClass();

@@ -9,7 +9,7 @@ import java.util.Objects;
 
 /**
  * Factory for CreateGroupFragment injectors that merges many variants selected by kind. Only kind
- * 10 builds a real fragment injector; every other kind returns a detached injector.
+ * 10 has an activity injector; every other kind (other versions') builds the same injector.
  */
 public final class CreateGroupInjector8 implements AndroidInjector.Factory {
     // Which of the combined factory variants this instance is; only variant 10 has a parent.
@@ -41,43 +41,43 @@ public final class CreateGroupInjector8 implements AndroidInjector.Factory {
             case 0:
                 Objects.requireNonNull(fragment);
                 Checks.check(arg);
-                return new DetachedInjector0();
+                return new CreateGroupFragmentInjector12(component, (ActivityInjector) arg);
             case 1:
                 Objects.requireNonNull(fragment);
                 Checks.check(arg);
-                return new DetachedInjector1();
+                return new CreateGroupFragmentInjector12(component, (ActivityInjector) arg);
             case 2:
                 Objects.requireNonNull(fragment);
                 Checks.check(arg);
-                return new DetachedInjector2();
+                return new CreateGroupFragmentInjector12(component, (ActivityInjector) arg);
             case 3:
                 Objects.requireNonNull(fragment);
                 Checks.check(arg);
-                return new DetachedInjector3();
+                return new CreateGroupFragmentInjector12(component, (ActivityInjector) arg);
             case 4:
                 Objects.requireNonNull(fragment);
                 Checks.check(arg);
-                return new DetachedInjector4();
+                return new CreateGroupFragmentInjector12(component, (ActivityInjector) arg);
             case 5:
                 Objects.requireNonNull(fragment);
                 Checks.check(arg);
-                return new DetachedInjector5();
+                return new CreateGroupFragmentInjector12(component, (ActivityInjector) arg);
             case 6:
                 Objects.requireNonNull(fragment);
                 Checks.check(arg);
-                return new DetachedInjector6();
+                return new CreateGroupFragmentInjector12(component, (ActivityInjector) arg);
             case 7:
                 Objects.requireNonNull(fragment);
                 Checks.check(arg);
-                return new DetachedInjector7();
+                return new CreateGroupFragmentInjector12(component, (ActivityInjector) arg);
             case 8:
                 Objects.requireNonNull(fragment);
                 Checks.check(arg);
-                return new DetachedInjector8();
+                return new CreateGroupFragmentInjector12(component, (ActivityInjector) arg);
             case 9:
                 Objects.requireNonNull(fragment);
                 Checks.check(arg);
-                return new DetachedInjector9();
+                return new CreateGroupFragmentInjector12(component, (ActivityInjector) arg);
             // The one branch that skips Checks.check, since arg here is the
             // ActivityInjector supplied with kind 10.
             case 10:
@@ -91,80 +91,80 @@ public final class CreateGroupInjector8 implements AndroidInjector.Factory {
             case 11:
                 Objects.requireNonNull(fragment);
                 Checks.check(arg);
-                return new DetachedInjector11();
+                return new CreateGroupFragmentInjector12(component, (ActivityInjector) arg);
             case 12:
                 Objects.requireNonNull(fragment);
                 Checks.check(arg);
-                return new DetachedInjector12();
+                return new CreateGroupFragmentInjector12(component, (ActivityInjector) arg);
             case 13:
                 Objects.requireNonNull(fragment);
                 Checks.check(arg);
-                return new DetachedInjector13();
+                return new CreateGroupFragmentInjector12(component, (ActivityInjector) arg);
             case 14:
                 Objects.requireNonNull(fragment);
                 Checks.check(arg);
-                return new DetachedInjector14();
+                return new CreateGroupFragmentInjector12(component, (ActivityInjector) arg);
             case 15:
                 Objects.requireNonNull(fragment);
                 Checks.check(arg);
-                return new DetachedInjector15();
+                return new CreateGroupFragmentInjector12(component, (ActivityInjector) arg);
             case 16:
                 Objects.requireNonNull(fragment);
                 Checks.check(arg);
-                return new DetachedInjector16();
+                return new CreateGroupFragmentInjector12(component, (ActivityInjector) arg);
             case 17:
                 Objects.requireNonNull(fragment);
                 Checks.check(arg);
-                return new DetachedInjector17();
+                return new CreateGroupFragmentInjector12(component, (ActivityInjector) arg);
             case 18:
                 Objects.requireNonNull(fragment);
                 Checks.check(arg);
-                return new DetachedInjector18();
+                return new CreateGroupFragmentInjector12(component, (ActivityInjector) arg);
             case 19:
                 Objects.requireNonNull(fragment);
                 Checks.check(arg);
-                return new DetachedInjector19();
+                return new CreateGroupFragmentInjector12(component, (ActivityInjector) arg);
             case 20:
                 Objects.requireNonNull(fragment);
                 Checks.check(arg);
-                return new DetachedInjector20();
+                return new CreateGroupFragmentInjector12(component, (ActivityInjector) arg);
             case 21:
                 Objects.requireNonNull(fragment);
                 Checks.check(arg);
-                return new DetachedInjector21();
+                return new CreateGroupFragmentInjector12(component, (ActivityInjector) arg);
             case 22:
                 Objects.requireNonNull(fragment);
                 Checks.check(arg);
-                return new DetachedInjector22();
+                return new CreateGroupFragmentInjector12(component, (ActivityInjector) arg);
             case 23:
                 Objects.requireNonNull(fragment);
                 Checks.check(arg);
-                return new DetachedInjector23();
+                return new CreateGroupFragmentInjector12(component, (ActivityInjector) arg);
             case 24:
                 Objects.requireNonNull(fragment);
                 Checks.check(arg);
-                return new DetachedInjector24();
+                return new CreateGroupFragmentInjector12(component, (ActivityInjector) arg);
             case 25:
                 Objects.requireNonNull(fragment);
                 Checks.check(arg);
-                return new DetachedInjector25();
+                return new CreateGroupFragmentInjector12(component, (ActivityInjector) arg);
             case 26:
                 Objects.requireNonNull(fragment);
                 Checks.check(arg);
-                return new DetachedInjector26();
+                return new CreateGroupFragmentInjector12(component, (ActivityInjector) arg);
             case 27:
                 Objects.requireNonNull(fragment);
                 Checks.check(arg);
-                return new DetachedInjector27();
+                return new CreateGroupFragmentInjector12(component, (ActivityInjector) arg);
             case 28:
                 Objects.requireNonNull(fragment);
                 Checks.check(arg);
-                return new DetachedInjector28();
+                return new CreateGroupFragmentInjector12(component, (ActivityInjector) arg);
             // Any kind outside 0 to 28 other than 10, negative values included, lands here.
             default:
                 Objects.requireNonNull(fragment);
                 Checks.check(arg);
-                return new DetachedInjector29();
+                return new CreateGroupFragmentInjector12(component, (ActivityInjector) arg);
         }
     }
 

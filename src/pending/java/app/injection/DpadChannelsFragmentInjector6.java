@@ -15,8 +15,8 @@ public final class DpadChannelsFragmentInjector6 implements dagger.android.Andro
     public final dagger.android.AndroidInjector provider;
 
     /**
-     * The two-argument form fixes mode at 11. That is the only mode that uses component and casts
-     * the provider to ActivityInjector.
+     * The two-argument form fixes mode at 11, the only mode whose provider is an ActivityInjector.
+     * The other modes (other versions' injectors) build the same injector.
      */
     public DpadChannelsFragmentInjector6(AppComponent component, ActivityInjector parent) {
         this(component, parent, 11);
@@ -81,70 +81,70 @@ public final class DpadChannelsFragmentInjector6 implements dagger.android.Andro
                     // getClass() dereferences the fragment, so a null fragment throws
                     // NullPointerException before any injector is made.
                     fragment.getClass();
-                    // In every mode except 11, the provider is only passed to requireNullObject
-                    // and is never handed to the injector.
+                    // In every mode except 11, the provider must be null (requireNullObject); the
+                    // injector gets it as it is.
                     LogHelper.requireNullObject(provider);
-                    return new DpadChannelsFragmentInjectorImpl0();
+                    return new DpadChannelsInjector4(component, (ActivityInjector) provider);
                 }
             case 1:
                 {
                     fragment.getClass();
                     LogHelper.requireNullObject(provider);
-                    return new DpadChannelsFragmentInjectorImpl1();
+                    return new DpadChannelsInjector4(component, (ActivityInjector) provider);
                 }
             case 2:
                 {
                     fragment.getClass();
                     LogHelper.requireNullObject(provider);
-                    return new DpadChannelsFragmentInjectorImpl2();
+                    return new DpadChannelsInjector4(component, (ActivityInjector) provider);
                 }
             case 3:
                 {
                     fragment.getClass();
                     LogHelper.requireNullObject(provider);
-                    return new DpadChannelsFragmentInjectorImpl3();
+                    return new DpadChannelsInjector4(component, (ActivityInjector) provider);
                 }
             case 4:
                 {
                     fragment.getClass();
                     LogHelper.requireNullObject(provider);
-                    return new DpadChannelsFragmentInjectorImpl4();
+                    return new DpadChannelsInjector4(component, (ActivityInjector) provider);
                 }
             case 5:
                 {
                     fragment.getClass();
                     LogHelper.requireNullObject(provider);
-                    return new DpadChannelsFragmentInjectorImpl5();
+                    return new DpadChannelsInjector4(component, (ActivityInjector) provider);
                 }
             case 6:
                 {
                     fragment.getClass();
                     LogHelper.requireNullObject(provider);
-                    return new DpadChannelsFragmentInjectorImpl6();
+                    return new DpadChannelsInjector4(component, (ActivityInjector) provider);
                 }
             case 7:
                 {
                     fragment.getClass();
                     LogHelper.requireNullObject(provider);
-                    return new DpadChannelsFragmentInjectorImpl7();
+                    return new DpadChannelsInjector4(component, (ActivityInjector) provider);
                 }
             case 8:
                 {
                     fragment.getClass();
                     LogHelper.requireNullObject(provider);
-                    return new DpadChannelsFragmentInjectorImpl8();
+                    return new DpadChannelsInjector4(component, (ActivityInjector) provider);
                 }
             case 9:
                 {
                     fragment.getClass();
                     LogHelper.requireNullObject(provider);
-                    return new DpadChannelsFragmentInjectorImpl9();
+                    return new DpadChannelsInjector4(component, (ActivityInjector) provider);
                 }
             case 10:
                 {
                     fragment.getClass();
                     LogHelper.requireNullObject(provider);
-                    return new DpadChannelsFragmentInjectorImpl10();
+                    return new DpadChannelsInjector4(component, (ActivityInjector) provider);
                 }
             case 11:
                 {
@@ -160,45 +160,45 @@ public final class DpadChannelsFragmentInjector6 implements dagger.android.Andro
                 {
                     fragment.getClass();
                     LogHelper.requireNullObject(provider);
-                    return new DpadChannelsFragmentInjectorImpl12();
+                    return new DpadChannelsInjector4(component, (ActivityInjector) provider);
                 }
             case 13:
                 {
                     fragment.getClass();
                     LogHelper.requireNullObject(provider);
-                    return new DpadChannelsFragmentInjectorImpl13();
+                    return new DpadChannelsInjector4(component, (ActivityInjector) provider);
                 }
             case 14:
                 {
                     fragment.getClass();
                     LogHelper.requireNullObject(provider);
-                    return new DpadChannelsFragmentInjectorImpl14();
+                    return new DpadChannelsInjector4(component, (ActivityInjector) provider);
                 }
             case 15:
                 {
                     fragment.getClass();
                     LogHelper.requireNullObject(provider);
-                    return new DpadChannelsFragmentInjectorImpl15();
+                    return new DpadChannelsInjector4(component, (ActivityInjector) provider);
                 }
             case 16:
                 {
                     fragment.getClass();
                     LogHelper.requireNullObject(provider);
-                    return new DpadChannelsFragmentInjectorImpl16();
+                    return new DpadChannelsInjector4(component, (ActivityInjector) provider);
                 }
             case 17:
                 {
                     fragment.getClass();
                     LogHelper.requireNullObject(provider);
-                    return new DpadChannelsFragmentInjectorImpl17();
+                    return new DpadChannelsInjector4(component, (ActivityInjector) provider);
                 }
             // Any mode outside 0..17, including negative values, builds
-            // DpadChannelsFragmentInjectorImpl18.
+            // DpadChannelsInjector4 too.
             default:
                 {
                     fragment.getClass();
                     LogHelper.requireNullObject(provider);
-                    return new DpadChannelsFragmentInjectorImpl18();
+                    return new DpadChannelsInjector4(component, (ActivityInjector) provider);
                 }
         }
     }

@@ -14,7 +14,7 @@ public final class DpadImagePickerInjector implements dagger.android.AndroidInje
     // Selects which injector variant this factory builds.
     public int any;
 
-    public DpadImagePickerInjector(AppComponent appComponent, ActivityComponent activityComponent) {
+    public DpadImagePickerInjector(AppComponent appComponent, ActivityInjector activityComponent) {
         // Index 11 is the only variant that uses the passed activity component.
         this(appComponent, activityComponent, 11);
     }
@@ -124,9 +124,9 @@ public final class DpadImagePickerInjector implements dagger.android.AndroidInje
                 return new ImagePickerInjector2(appComponent, (BaseInjector3) null);
             case 11:
                 dpadImagePickerFragment.getClass();
-                // Variant 11 requires the injector to be an ActivityComponent, otherwise
+                // Variant 11 requires the injector to be an ActivityInjector, otherwise
                 // ClassCastException.
-                return new ImagePickerInjector2(appComponent, (ActivityComponent) injector);
+                return new ImagePickerInjector2(appComponent, (ActivityInjector) injector);
             case 12:
                 dpadImagePickerFragment.getClass();
                 LogHelper.requireNullObject(injector);

@@ -143,7 +143,7 @@ public final class DpadInCallScreenProviderSwitch implements DpadPlayBackInjecto
                 return new DpadInCallScreenFragmentBinder();
             case 17:
                 LogHelper.requireNullObject(target);
-                return new DpadInCallScreenSubInjector();
+                return new DpadInCallScreenInjector2(component, (ActivityInjector) target);
             default:
                 LogHelper.requireNullObject(target);
                 return new DpadInCallScreenFragmentInjector2();

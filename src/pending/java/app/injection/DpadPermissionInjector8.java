@@ -154,7 +154,7 @@ public final class DpadPermissionInjector8 implements dagger.android.AndroidInje
             case 15:
                 instance.getClass();
                 LogHelper.requireNullObject(injector);
-                return new DpadPermissionFragmentComponent();
+                return new DpadPermissionFragmentInjector(component, (ActivityInjector) injector);
             case 16:
                 instance.getClass();
                 LogHelper.requireNullObject(injector);

@@ -64,69 +64,69 @@ public final class DpadPttButtonSettingInjector implements DpadPlayBackInjectorF
                     // Cases other than 11 only check dependency for null. Neither the fragment nor
                     // dependency reaches the returned slot.
                     Checks.notNull(dependency);
-                    return new PttButtonSettingInjectorSlot0();
+                    return new DpadPttButtonSettingFragmentInjector7(component, (ActivityInjector) dependency);
                 }
             case 1:
                 {
                     Objects.requireNonNull(instance);
                     Checks.notNull(dependency);
-                    return new PttButtonSettingInjectorSlot1();
+                    return new DpadPttButtonSettingFragmentInjector7(component, (ActivityInjector) dependency);
                 }
             case 2:
                 {
                     Objects.requireNonNull(instance);
                     Checks.notNull(dependency);
-                    return new PttButtonSettingInjectorSlot2();
+                    return new DpadPttButtonSettingFragmentInjector7(component, (ActivityInjector) dependency);
                 }
             case 3:
                 {
                     Objects.requireNonNull(instance);
                     Checks.notNull(dependency);
-                    return new PttButtonSettingInjectorSlot3();
+                    return new DpadPttButtonSettingFragmentInjector7(component, (ActivityInjector) dependency);
                 }
             case 4:
                 {
                     Objects.requireNonNull(instance);
                     Checks.notNull(dependency);
-                    return new PttButtonSettingInjectorSlot4();
+                    return new DpadPttButtonSettingFragmentInjector7(component, (ActivityInjector) dependency);
                 }
             case 5:
                 {
                     Objects.requireNonNull(instance);
                     Checks.notNull(dependency);
-                    return new PttButtonSettingInjectorSlot5();
+                    return new DpadPttButtonSettingFragmentInjector7(component, (ActivityInjector) dependency);
                 }
             case 6:
                 {
                     Objects.requireNonNull(instance);
                     Checks.notNull(dependency);
-                    return new PttButtonSettingInjectorSlot6();
+                    return new DpadPttButtonSettingFragmentInjector7(component, (ActivityInjector) dependency);
                 }
             case 7:
                 {
                     Objects.requireNonNull(instance);
                     Checks.notNull(dependency);
-                    return new PttButtonSettingInjectorSlot7();
+                    return new DpadPttButtonSettingFragmentInjector7(component, (ActivityInjector) dependency);
                 }
             case 8:
                 {
                     Objects.requireNonNull(instance);
                     Checks.notNull(dependency);
-                    return new PttButtonSettingInjectorSlot8();
+                    return new DpadPttButtonSettingFragmentInjector7(component, (ActivityInjector) dependency);
                 }
             case 9:
                 {
                     Objects.requireNonNull(instance);
                     Checks.notNull(dependency);
-                    return new PttButtonSettingInjectorSlot9();
+                    return new DpadPttButtonSettingFragmentInjector7(component, (ActivityInjector) dependency);
                 }
             case 10:
                 {
                     Objects.requireNonNull(instance);
                     Checks.notNull(dependency);
-                    return new PttButtonSettingInjectorSlot10();
+                    return new DpadPttButtonSettingFragmentInjector7(component, (ActivityInjector) dependency);
                 }
-            // This is the only case that passes state on. It hands the application component and
+            // This is the only case with an activity injector. It hands the application component and
             // the activity injector to the builder.
             case 11:
                 {
@@ -140,43 +140,43 @@ public final class DpadPttButtonSettingInjector implements DpadPlayBackInjectorF
                 {
                     Objects.requireNonNull(instance);
                     Checks.notNull(dependency);
-                    return new PttButtonSettingInjectorSlot12();
+                    return new DpadPttButtonSettingFragmentInjector7(component, (ActivityInjector) dependency);
                 }
             case 13:
                 {
                     Objects.requireNonNull(instance);
                     Checks.notNull(dependency);
-                    return new PttButtonSettingInjectorSlot13();
+                    return new DpadPttButtonSettingFragmentInjector7(component, (ActivityInjector) dependency);
                 }
             case 14:
                 {
                     Objects.requireNonNull(instance);
                     Checks.notNull(dependency);
-                    return new PttButtonSettingInjectorSlot14();
+                    return new DpadPttButtonSettingFragmentInjector7(component, (ActivityInjector) dependency);
                 }
             case 15:
                 {
                     Objects.requireNonNull(instance);
                     Checks.notNull(dependency);
-                    return new PttButtonSettingInjectorSlot15();
+                    return new DpadPttButtonSettingFragmentInjector7(component, (ActivityInjector) dependency);
                 }
             case 16:
                 {
                     Objects.requireNonNull(instance);
                     Checks.notNull(dependency);
-                    return new PttButtonSettingInjectorSlot16();
+                    return new DpadPttButtonSettingFragmentInjector7(component, (ActivityInjector) dependency);
                 }
             case 17:
                 {
                     Objects.requireNonNull(instance);
                     Checks.notNull(dependency);
-                    return new PttButtonSettingInjectorSlot17();
+                    return new DpadPttButtonSettingFragmentInjector7(component, (ActivityInjector) dependency);
                 }
             default:
                 {
                     Objects.requireNonNull(instance);
                     Checks.notNull(dependency);
-                    return new PttButtonSettingInjectorSlot18();
+                    return new DpadPttButtonSettingFragmentInjector7(component, (ActivityInjector) dependency);
                 }
         }
     }

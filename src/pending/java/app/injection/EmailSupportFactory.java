@@ -121,7 +121,7 @@ public final class EmailSupportFactory
                 {
                     fragment.getClass();
                     LogHelper.requireNullObject(helper);
-                    return new DpadEmailSupportInjector18();
+                    return new DpadEmailSupportInjector8(owner, (ActivityInjector) helper);
                 }
             }
 

@@ -12,7 +12,7 @@ import com.milalia.eptt.android.fragment.EmailSupportFragment;
  */
 public final class EmailSupportFragmentFactory implements DpadPlayBackInjectorFactory {
    public final AppComponent component;
-   // 0-6 build standalone injectors; any other value builds one from the activity component in delegate.
+   // Every state builds the injector from the activity component in delegate (0-6 were other versions').
    public int state;
    public final InstanceInjector delegate;
 
@@ -49,7 +49,7 @@ public final class EmailSupportFragmentFactory implements DpadPlayBackInjectorFa
    }
 
    /**
-    * States 0-6 require delegate to satisfy requireNullObject and build a standalone injector. The
+    * States 0-6 require delegate to satisfy requireNullObject and build the same injector. The
     * default branch casts delegate to ActivityComponent.
     */
    public final TimerScope buildFor(EmailSupportFragment fragment) {
@@ -59,31 +59,31 @@ public final class EmailSupportFragmentFactory implements DpadPlayBackInjectorFa
          // any injector is built.
          fragment.getClass();
          LogHelper.requireNullObject(this.delegate);
-         return new EmailSupportInjectorState0();
+         return new EmailSupportMembersInjector3(this.component, (ActivityComponent)this.delegate);
       case 1:
          fragment.getClass();
          LogHelper.requireNullObject(this.delegate);
-         return new EmailSupportInjectorState1();
+         return new EmailSupportMembersInjector3(this.component, (ActivityComponent)this.delegate);
       case 2:
          fragment.getClass();
          LogHelper.requireNullObject(this.delegate);
-         return new EmailSupportInjectorState2();
+         return new EmailSupportMembersInjector3(this.component, (ActivityComponent)this.delegate);
       case 3:
          fragment.getClass();
          LogHelper.requireNullObject(this.delegate);
-         return new EmailSupportInjectorState3();
+         return new EmailSupportMembersInjector3(this.component, (ActivityComponent)this.delegate);
       case 4:
          fragment.getClass();
          LogHelper.requireNullObject(this.delegate);
-         return new EmailSupportInjectorState4();
+         return new EmailSupportMembersInjector3(this.component, (ActivityComponent)this.delegate);
       case 5:
          fragment.getClass();
          LogHelper.requireNullObject(this.delegate);
-         return new EmailSupportInjectorState5();
+         return new EmailSupportMembersInjector3(this.component, (ActivityComponent)this.delegate);
       case 6:
          fragment.getClass();
          LogHelper.requireNullObject(this.delegate);
-         return new EmailSupportInjectorState6();
+         return new EmailSupportMembersInjector3(this.component, (ActivityComponent)this.delegate);
       default:
          fragment.getClass();
          // The cast throws ClassCastException if delegate is not an ActivityComponent; e.g. state

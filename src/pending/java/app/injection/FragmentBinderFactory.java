@@ -163,7 +163,7 @@ public final class FragmentBinderFactory implements DpadPlayBackInjectorFactory 
             case 3:
                 emailSupportFragment.getClass();
                 LogHelper.requireNullObject(this.provider);
-                return new EmailSupportFragmentBinder2();
+                return new EmailSupportInjector4(this.component, (ActivityInjector) this.provider);
             case 4:
                 emailSupportFragment.getClass();
                 LogHelper.requireNullObject(this.provider);
@@ -260,7 +260,7 @@ public final class FragmentBinderFactory implements DpadPlayBackInjectorFactory 
             case 26:
                 emailSupportFragment.getClass();
                 LogHelper.requireNullObject(this.provider);
-                return new EmailSupportSubcomponent();
+                return new EmailSupportInjector4(this.component, (ActivityInjector) this.provider);
             case 27:
                 emailSupportFragment.getClass();
                 LogHelper.requireNullObject(this.provider);

@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.fragmentinjectors.ActFragmentInjectorBase;
+import app.di.members.ConfigScope;
 import app.voice.LogHelper;
 import com.milalia.eptt.android.fragment.ActFragment;
 
@@ -15,8 +15,8 @@ public final class FragmentInjectorFactory0 implements dagger.android.AndroidInj
     public final dagger.android.AndroidInjector provider;
 
     /**
-     * The two-argument form fixes mode at 10. That is the only mode that uses component and casts
-     * the provider to ActivityInjector.
+     * The two-argument form fixes mode at 10, the only mode whose provider is an ActivityInjector.
+     * The other modes (other versions' injectors) build the same injector.
      */
     public FragmentInjectorFactory0(AppComponent component, ActivityInjector parent) {
         this(component, parent, 10);
@@ -94,7 +94,7 @@ public final class FragmentInjectorFactory0 implements dagger.android.AndroidInj
      * Builds a new injector on every call; nothing is cached. Mode and provider are copied into
      * locals, so one call works from a single reading of the mutable mode.
      */
-    public final ActFragmentInjectorBase buildInjector(ActFragment fragment) {
+    public final ConfigScope buildInjector(ActFragment fragment) {
         int mode = this.mode;
         dagger.android.AndroidInjector provider = this.provider;
         switch (mode) {
@@ -103,64 +103,64 @@ public final class FragmentInjectorFactory0 implements dagger.android.AndroidInj
                     // getClass() dereferences the fragment, so a null fragment throws
                     // NullPointerException before any injector is made.
                     fragment.getClass();
-                    // In every mode except 10, the provider is only passed to requireNullObject
-                    // and is never handed to the injector.
+                    // In every mode except 10, the provider must be null (requireNullObject); the
+                    // injector gets it as it is.
                     LogHelper.requireNullObject(provider);
-                    return new ActFragmentInjectorImpl0();
+                    return new ActFragmentInjector16(component, (ActivityInjector) provider);
                 }
             case 1:
                 {
                     fragment.getClass();
                     LogHelper.requireNullObject(provider);
-                    return new ActFragmentInjectorImpl1();
+                    return new ActFragmentInjector16(component, (ActivityInjector) provider);
                 }
             case 2:
                 {
                     fragment.getClass();
                     LogHelper.requireNullObject(provider);
-                    return new ActFragmentInjectorImpl2();
+                    return new ActFragmentInjector16(component, (ActivityInjector) provider);
                 }
             case 3:
                 {
                     fragment.getClass();
                     LogHelper.requireNullObject(provider);
-                    return new ActFragmentInjectorImpl3();
+                    return new ActFragmentInjector16(component, (ActivityInjector) provider);
                 }
             case 4:
                 {
                     fragment.getClass();
                     LogHelper.requireNullObject(provider);
-                    return new ActFragmentInjectorImpl4();
+                    return new ActFragmentInjector16(component, (ActivityInjector) provider);
                 }
             case 5:
                 {
                     fragment.getClass();
                     LogHelper.requireNullObject(provider);
-                    return new ActFragmentInjectorImpl5();
+                    return new ActFragmentInjector16(component, (ActivityInjector) provider);
                 }
             case 6:
                 {
                     fragment.getClass();
                     LogHelper.requireNullObject(provider);
-                    return new ActFragmentInjectorImpl6();
+                    return new ActFragmentInjector16(component, (ActivityInjector) provider);
                 }
             case 7:
                 {
                     fragment.getClass();
                     LogHelper.requireNullObject(provider);
-                    return new ActFragmentInjectorImpl7();
+                    return new ActFragmentInjector16(component, (ActivityInjector) provider);
                 }
             case 8:
                 {
                     fragment.getClass();
                     LogHelper.requireNullObject(provider);
-                    return new ActFragmentInjectorImpl8();
+                    return new ActFragmentInjector16(component, (ActivityInjector) provider);
                 }
             case 9:
                 {
                     fragment.getClass();
                     LogHelper.requireNullObject(provider);
-                    return new ActFragmentInjectorImpl9();
+                    return new ActFragmentInjector16(component, (ActivityInjector) provider);
                 }
             case 10:
                 {
@@ -176,116 +176,116 @@ public final class FragmentInjectorFactory0 implements dagger.android.AndroidInj
                 {
                     fragment.getClass();
                     LogHelper.requireNullObject(provider);
-                    return new ActFragmentInjectorImpl11();
+                    return new ActFragmentInjector16(component, (ActivityInjector) provider);
                 }
             case 12:
                 {
                     fragment.getClass();
                     LogHelper.requireNullObject(provider);
-                    return new ActFragmentInjectorImpl12();
+                    return new ActFragmentInjector16(component, (ActivityInjector) provider);
                 }
             case 13:
                 {
                     fragment.getClass();
                     LogHelper.requireNullObject(provider);
-                    return new ActFragmentInjectorImpl13();
+                    return new ActFragmentInjector16(component, (ActivityInjector) provider);
                 }
             case 14:
                 {
                     fragment.getClass();
                     LogHelper.requireNullObject(provider);
-                    return new ActFragmentInjectorImpl14();
+                    return new ActFragmentInjector16(component, (ActivityInjector) provider);
                 }
             case 15:
                 {
                     fragment.getClass();
                     LogHelper.requireNullObject(provider);
-                    return new ActFragmentInjectorImpl15();
+                    return new ActFragmentInjector16(component, (ActivityInjector) provider);
                 }
             case 16:
                 {
                     fragment.getClass();
                     LogHelper.requireNullObject(provider);
-                    return new ActFragmentInjectorImpl16();
+                    return new ActFragmentInjector16(component, (ActivityInjector) provider);
                 }
             case 17:
                 {
                     fragment.getClass();
                     LogHelper.requireNullObject(provider);
-                    return new ActFragmentInjectorImpl17();
+                    return new ActFragmentInjector16(component, (ActivityInjector) provider);
                 }
             case 18:
                 {
                     fragment.getClass();
                     LogHelper.requireNullObject(provider);
-                    return new ActFragmentInjectorImpl18();
+                    return new ActFragmentInjector16(component, (ActivityInjector) provider);
                 }
             case 19:
                 {
                     fragment.getClass();
                     LogHelper.requireNullObject(provider);
-                    return new ActFragmentInjectorImpl19();
+                    return new ActFragmentInjector16(component, (ActivityInjector) provider);
                 }
             case 20:
                 {
                     fragment.getClass();
                     LogHelper.requireNullObject(provider);
-                    return new ActFragmentInjectorImpl20();
+                    return new ActFragmentInjector16(component, (ActivityInjector) provider);
                 }
             case 21:
                 {
                     fragment.getClass();
                     LogHelper.requireNullObject(provider);
-                    return new ActFragmentInjectorImpl21();
+                    return new ActFragmentInjector16(component, (ActivityInjector) provider);
                 }
             case 22:
                 {
                     fragment.getClass();
                     LogHelper.requireNullObject(provider);
-                    return new ActFragmentInjectorImpl22();
+                    return new ActFragmentInjector16(component, (ActivityInjector) provider);
                 }
             case 23:
                 {
                     fragment.getClass();
                     LogHelper.requireNullObject(provider);
-                    return new ActFragmentInjectorImpl23();
+                    return new ActFragmentInjector16(component, (ActivityInjector) provider);
                 }
             case 24:
                 {
                     fragment.getClass();
                     LogHelper.requireNullObject(provider);
-                    return new ActFragmentInjectorImpl24();
+                    return new ActFragmentInjector16(component, (ActivityInjector) provider);
                 }
             case 25:
                 {
                     fragment.getClass();
                     LogHelper.requireNullObject(provider);
-                    return new ActFragmentInjectorImpl25();
+                    return new ActFragmentInjector16(component, (ActivityInjector) provider);
                 }
             case 26:
                 {
                     fragment.getClass();
                     LogHelper.requireNullObject(provider);
-                    return new ActFragmentInjectorImpl26();
+                    return new ActFragmentInjector16(component, (ActivityInjector) provider);
                 }
             case 27:
                 {
                     fragment.getClass();
                     LogHelper.requireNullObject(provider);
-                    return new ActFragmentInjectorImpl27();
+                    return new ActFragmentInjector16(component, (ActivityInjector) provider);
                 }
             case 28:
                 {
                     fragment.getClass();
                     LogHelper.requireNullObject(provider);
-                    return new ActFragmentInjectorImpl28();
+                    return new ActFragmentInjector16(component, (ActivityInjector) provider);
                 }
-            // Any mode outside 0..28, including negative values, builds ActFragmentInjectorImpl29.
+            // Any mode outside 0..28, including negative values, builds ActFragmentInjector16 too.
             default:
                 {
                     fragment.getClass();
                     LogHelper.requireNullObject(provider);
-                    return new ActFragmentInjectorImpl29();
+                    return new ActFragmentInjector16(component, (ActivityInjector) provider);
                 }
         }
     }

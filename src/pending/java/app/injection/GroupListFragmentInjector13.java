@@ -41,7 +41,7 @@ public final class GroupListFragmentInjector13 implements DeviceScope {
         // A new presenter is built on every injection. It asks the configuration, group list and
         // default callee providers separately from the fragment's own fields below.
         fragment.menuHandler = new GroupListPresenter(component.configurationUseCaseProvider.get(), component.groupListUseCaseProvider.get(), component.defaultCalleeUseCaseProvider.get(), component.dialogUseCaseProvider.get());
-        fragment.swipeCallBack = component.swipeCallbackProvider.get();
+        fragment.swipeCallBack = component.groupListSwipeCallbackProvider.get();
         fragment.defaultCalleeUsc = component.defaultCalleeUseCaseProvider.get();
         fragment.grpMemberUtilImpl = component.groupMemberUtilProvider.get();
         fragment.groupListUseCase = component.groupListUseCaseProvider.get();

@@ -58,17 +58,17 @@ public final class GroupListFragmentInjector2 implements AndroidInjector.Factory
                 instance.getClass();
                 // Modes 0 to 6 come only from the main constructor, with a null provider.
                 LogHelper.requireNullObject(this.provider);
-                return new GroupListFragmentInjector8(this.component, (TabFragmentInjector6) this.factory);
+                return new GroupListFragmentInjector5(this.component, (TabFragmentInjector6) this.factory);
             }
             case 1: {
                 instance.getClass();
                 LogHelper.requireNullObject(this.provider);
-                return new GroupListFragmentInjector8(this.component, (TabFragmentInjector6) this.factory);
+                return new GroupListFragmentInjector5(this.component, (TabFragmentInjector6) this.factory);
             }
             case 2: {
                 instance.getClass();
                 LogHelper.requireNullObject(this.provider);
-                return new GroupListFragmentInjector8(this.component, (TabFragmentInjector6) this.factory);
+                return new GroupListFragmentInjector5(this.component, (TabFragmentInjector6) this.factory);
             }
             case 3: {
                 instance.getClass();
@@ -78,22 +78,22 @@ public final class GroupListFragmentInjector2 implements AndroidInjector.Factory
             case 4: {
                 instance.getClass();
                 LogHelper.requireNullObject(this.provider);
-                return new GroupListFragmentInjector8(this.component, (TabFragmentInjector6) this.factory);
+                return new GroupListFragmentInjector5(this.component, (TabFragmentInjector6) this.factory);
             }
             case 5: {
                 instance.getClass();
                 LogHelper.requireNullObject(this.provider);
-                return new GroupListFragmentInjector8(this.component, (TabFragmentInjector6) this.factory);
+                return new GroupListFragmentInjector5(this.component, (TabFragmentInjector6) this.factory);
             }
             case 6: {
                 instance.getClass();
                 LogHelper.requireNullObject(this.provider);
-                return new GroupListFragmentInjector8(this.component, (TabFragmentInjector6) this.factory);
+                return new GroupListFragmentInjector5(this.component, (TabFragmentInjector6) this.factory);
             }
             default: {
                 instance.getClass();
                 // The default branch skips requireNullObject and never reads provider.
-                return new GroupListFragmentInjector8(this.component, (TabFragmentInjector6) this.factory);
+                return new GroupListFragmentInjector5(this.component, (TabFragmentInjector6) this.factory);
             }
         }
     }

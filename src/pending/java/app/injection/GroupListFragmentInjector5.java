@@ -29,7 +29,7 @@ import screenlayout.OrientationController2;
 public final class GroupListFragmentInjector5 implements DeviceScope { public final AppComponent component; public final TabFragmentInjector6 groupDependency; public GroupListFragmentInjector5(AppComponent component, TabFragmentInjector6 groupDependency) { this.component = component;
     this.groupDependency = groupDependency;} @Override public final void inject(Object o) { GroupListFragment instance = (GroupListFragment) o;
     // A fresh child injector is built from groupDependency each time a fragment is injected.
-    instance.dispatchingAndroidInjector = this.groupDependency.buildInjector();
+    instance.dispatchingAndroidInjector = this.groupDependency.buildInjectorMap();
     // Provider results are untyped, so each one is cast to the field's type. A provider of the
     // wrong type fails here with ClassCastException.
     instance.uiTunables = (UiTunables)this.component.uiTunablesProvider.get();

@@ -49,7 +49,7 @@ public final class GroupMembersInjector3 implements UserScope {
 
         // The injector map comes from the per-instance parent dependency, not from the component,
         // and is provided afresh on each inject call.
-        fragment2.dispatchingAndroidInjector = this.groupMembersArgs.provide();
+        fragment2.dispatchingAndroidInjector = this.groupMembersArgs.buildInjectorMap();
 
         UiTunables uiTunables3 = (UiTunables) this.appComponent.uiTunablesProvider.get();
         fragment2.uiTunables = uiTunables3;

@@ -64,7 +64,7 @@ public final class GroupMembersInjector9 implements UserScope {
         instance.vpm = (ViewPagerManager) appComponent.viewPagerManagerProvider.get();
         // The listener registry is fetched but not assigned to the fragment.
         ListenerRegistry listenerRegistry = (ListenerRegistry) appComponent.listenerRegistryProvider.get();
-        instance.swipeCallBack = (GroupMembersSwipeCallback) appComponent.swipeCallbackProvider.get();
+        instance.swipeCallBack = (GroupMembersSwipeCallback) appComponent.groupMembersSwipeCallback.get();
         instance.channelUse = (ChannelListUseCase) appComponent.channelListUseCaseProvider.get();
         instance.memberUsc = (GroupMemberListUseCase) appComponent.groupMemberListUseCaseProvider.get();
         instance.optionsMenu = (CommonUscHolder) appComponent.commonUscHolderProvider.get();

@@ -179,7 +179,7 @@ public final class PermissionListInjector14 implements dagger.android.AndroidInj
             case 15:
                 instance.getClass();
                 LogHelper.requireNullObject(module);
-                return new PermissionListFragmentComponent();
+                return new PermissionListInjector2(component, (ActivityInjector) module);
             case 16:
                 instance.getClass();
                 LogHelper.requireNullObject(module);

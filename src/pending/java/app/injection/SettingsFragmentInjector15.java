@@ -8,9 +8,9 @@ import com.milalia.eptt.android.settings.SettingsFragment;
  * Members injector for SettingsFragment. Its config manager comes from the component.
  */
 public final class SettingsFragmentInjector15 implements ServiceScope {
-    public final InjectorDelegate component;
+    public final AppComponent component;
 
-    public SettingsFragmentInjector15(InjectorDelegate dependency) {
+    public SettingsFragmentInjector15(AppComponent dependency) {
         this.component = dependency;
     }
 

@@ -157,7 +157,7 @@ public final class DpadAboutInjector4 implements DpadPlayBackInjectorFactory {
             case 0:
                 Objects.requireNonNull(target);
                 LogHelper.requireNullObject(provider);
-                return new DpadAboutFragmentInjector7(component);
+                return new DpadAboutInjector3(component, (ActivityInjector) provider);
             // Reached for any variant above 17 or below 0. inject maps those codes, and also 0,
             // through its own default to this method.
             default:

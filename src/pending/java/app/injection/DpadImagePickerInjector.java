@@ -97,7 +97,7 @@ public final class DpadImagePickerInjector implements dagger.android.AndroidInje
             case 4:
                 dpadImagePickerFragment.getClass();
                 LogHelper.requireNullObject(injector);
-                return new ImagePickerInjector2(appComponent, (PickerModuleBase) null);
+                return new ImagePickerInjector2(appComponent, (StubInjectorB) null);
             case 5:
                 dpadImagePickerFragment.getClass();
                 LogHelper.requireNullObject(injector);
@@ -121,7 +121,7 @@ public final class DpadImagePickerInjector implements dagger.android.AndroidInje
             case 10:
                 dpadImagePickerFragment.getClass();
                 LogHelper.requireNullObject(injector);
-                return new ImagePickerInjector2(appComponent, (BaseInjector3) null);
+                return new ImagePickerInjector2(appComponent, (StubInjectorD) null);
             case 11:
                 dpadImagePickerFragment.getClass();
                 // Variant 11 requires the injector to be an ActivityInjector, otherwise

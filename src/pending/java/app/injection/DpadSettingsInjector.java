@@ -82,7 +82,7 @@ public final class DpadSettingsInjector implements dagger.android.AndroidInjecto
             case 1: {
                 dpadSettingsFragment.getClass();
                 Checks.check(dpadSettingsInjector);
-                return new DpadSettingsPrimaryInjector(appComponent);
+                return new DpadSettingsMembersInjector2(appComponent, (ActivityInjector) dpadSettingsInjector);
             }
             case 2: {
                 dpadSettingsFragment.getClass();

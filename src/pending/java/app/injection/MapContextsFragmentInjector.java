@@ -27,7 +27,7 @@ public final class MapContextsFragmentInjector implements InstanceInjector {
    }
 
    @Override
-   public final void injectMembers(Object instance) {
+   public final void inject(Object instance) {
       // The cast comes first, so a non-MapContextsFragment argument fails with ClassCastException
       // before any field is written.
       MapContextsFragment fragment = (MapContextsFragment)instance;

@@ -23,7 +23,7 @@ public final class ServiceProvider implements Provider {
         switch (this.kind) {
             case 0: return new DialogFactory(this.dependencies.a, this.dependencies.b);
             case 1: return new ContactListArgsFactory(this.dependencies.a, this.dependencies.b);
-            case 2: return new NetworkUseCase(this.dependencies.a, this.dependencies.b);
+            case 2: return new ChannelListInjector2(this.dependencies.a, this.dependencies.b);
             case 3: return new FragmentFactory(this.dependencies.a, this.dependencies.b);
             case 4: return new RecentsListInjectorProvider(this.dependencies.a, this.dependencies.b);
             case 5: return new GroupMembersInjector4(this.dependencies.a, this.dependencies.b);

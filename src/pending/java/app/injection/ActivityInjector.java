@@ -183,10 +183,10 @@ public final class ActivityInjector implements AndroidInjector {
       injectedActivity.callUseCase = (app.network.CallUseCase)this.component.callUseCaseProvider.get();
       injectedActivity.dialogUseCase = (DialogUseCase)this.component.dialogUseCaseProvider.get();
       injectedActivity.uiTunables = (com.milalia.eptt.android.tunables.UiTunables)this.component.uiTunablesProvider.get();
-      injectedActivity.activityUseCase = (network.ActivityUseCase)this.component.activityUseCaseProvider.get();
+      injectedActivity.fatalCrashUseCase = (com.milalia.eptt.android.domain.FatalCrashUseCase)this.component.fatalCrashUseCaseProvider.get();
       injectedActivity.navigation = (com.milalia.eptt.android.navigation.ESChatNavigation)this.component.navigationProvider.get();
       injectedActivity.viewStateManager = (com.milalia.eptt.android.viewState.AppViewStateManager)this.component.appViewStateManagerProvider.get();
-      injectedActivity.activityStateUseCase = (network.ActivityStateUseCase)this.component.activityStateUseCaseProvider.get();
+      injectedActivity.eventLogger = (com.milalia.eptt.jcommon.EventLogger)this.component.eventLoggerProvider.get();
       com.milalia.eptt.android.domain.TimeChangedUseCase somethingForTimeChanges = (com.milalia.eptt.android.domain.TimeChangedUseCase)this.component.timeChangedUseCaseProvider.get();
       injectedActivity.navEventHandler = (com.milalia.eptt.android.dpad.navigation.ESChatNavigationEventHandler)this.component.navigationHandlerProvider.get();
       // This value comes from a static component method, not from a provider field like the other

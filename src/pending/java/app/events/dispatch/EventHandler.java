@@ -3,7 +3,6 @@ package app.events.dispatch;
 import app.text.Checks;
 import kotlin.Unit;
 
-import app.adapter.RecyclerAdapter;
 
 import app.listeners.OrientationListener;
 import app.navigation.TabFragmentListener;
@@ -55,8 +54,8 @@ import app.permission.PermissionItemData;
 
 import app.registry.ListenerCollection;
 
-import app.collections.ArrayUtils;
-import app.collections.ListUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -261,12 +260,12 @@ public final class EventHandler implements FlowCollector {
             case 10:
                 Debugger.v("ESNG", "navController.currentBackStackEntryFlow " + backStackEntry);
                 ESChatNavigationGraph navigationGraph = (ESChatNavigationGraph) fragment;
-                Debugger.v("ESNG", "currentBackStackEntry=" + (NavBackStackEntry) navigationGraph.navigator.getNavController().g.k());
-                Debugger.v("ESNG", "previousBackStackEntry=" + navigationGraph.navigator.getNavController().j());
-                Debugger.v("ESNG", "currentDestination=" + navigationGraph.navigator.getNavController().g());
+                Debugger.v("ESNG", "currentBackStackEntry=" + navigationGraph.navigator.getNavController().getCurrentBackStackEntry());
+                Debugger.v("ESNG", "previousBackStackEntry=" + navigationGraph.navigator.getNavController().getPreviousBackStackEntry());
+                Debugger.v("ESNG", "currentDestination=" + navigationGraph.navigator.getNavController().getCurrentDestination());
                 return unit;
             default:
-                TimerScheduler.logInfo("ESNAV", "currentBackStackEntry=" + backStackEntry.b.d);
+                TimerScheduler.logInfo("ESNAV", "currentBackStackEntry=" + backStackEntry.getDestination());
                 ((ESChatNavigation) fragment).backStackEntry = backStackEntry;
                 return unit;
         }
@@ -517,7 +516,7 @@ public final class EventHandler implements FlowCollector {
                 // Only emergency calls clear the offline state, and they set it to false. Other
                 // new calls and other call events leave it alone.
                 if ((callManagerEvent instanceof NewCallEvent) && ((NewCallEvent) callManagerEvent).call.isEmergency()) {
-                    ((EmergencyUseCase) fragment).offlineState.h(Boolean.FALSE);
+                    ((EmergencyUseCase) fragment).offlineState.setValue(Boolean.FALSE);
                 }
                 return unit;
             default:
@@ -547,7 +546,7 @@ public final class EventHandler implements FlowCollector {
                     }
                     if (contactList != null) {
                         ContactListUseCase contactListUseCase = (ContactListUseCase) fragment;
-                        Debugger.i("CLUC", "new contact list size=" + contactList.getEntryCount() + " count=" + contactListUseCase.contactChannel.f().getValue());
+                        Debugger.i("CLUC", "new contact list size=" + contactList.getEntryCount() + " count=" + contactListUseCase.contactChannel.getSubscriptionCount().getValue());
                         // This emit can suspend. Returning the COROUTINE_SUSPENDED marker right
                         // away, not Unit, is what makes the caller wait for the contact channel to
                         // take the list. Swallowing the marker would let the next event be
@@ -696,7 +695,7 @@ public final class EventHandler implements FlowCollector {
                     // The flow is written only when the value changes, so configuration events
                     // that repeat the same value cause no redundant emissions.
                     if (((Boolean) dividerFlow.getValue()).booleanValue() != lockSplitScreen) {
-                        dividerFlow.h(lockSplitScreen);
+                        dividerFlow.setValue(lockSplitScreen);
                     }
                 }
                 return result;
@@ -821,7 +820,7 @@ public final class EventHandler implements FlowCollector {
                                     // The channel lookup only happens while the bound core service
                                     // has a message manager. In any other case channelInfo stays
                                     // null and no status is posted.
-                                    channelInfo = messageCache.database.getChannelInfo(contactUpdateEvent.channelId);
+                                    channelInfo = messageCache.database.getChannelInfo(contactUpdateEvent.contextId);
                                 }
                             }
                         }
@@ -830,7 +829,7 @@ public final class EventHandler implements FlowCollector {
                         int currentChannel = channelInfo.currentChannel;
                         MutableLiveData liveData = inCallScreenViewModel.liveData;
                         boolean hasMessages = true;
-                        long[] messageIds = contactUpdateEvent.messageIds;
+                        long[] messageIds = contactUpdateEvent.newMessageIds;
                         // A currentChannel of -1 means there is no current group. In that case the
                         // event matches only when its channel's member set equals the in-call user
                         // set, compared as sets, so order and duplicates don't count. For example,
@@ -843,7 +842,7 @@ public final class EventHandler implements FlowCollector {
                             int[] channelList = channelInfo.channelList;
                             // If channelList is null, the left side of the comparison is null, so
                             // it matches only when the in-call side is null as well.
-                            if (Checks.areEqual(channelList != null ? ListUtils.toSet(ArrayUtils.asList(channelList)) : noUsers, ListUtils.toSet(inCallScreenViewModel.inCallUserIds))) {
+                            if (Checks.areEqual(channelList != null ? CollectionsKt.toSet(ArraysKt.asList(channelList)) : noUsers, CollectionsKt.toSet(inCallScreenViewModel.inCallUserIds))) {
                                 liveData.postValue(new InCallMessageStatus(messageIds == null || messageIds.length <= 0 ? false : hasMessages, false, false, 6));
                             }
                         }
@@ -872,7 +871,7 @@ public final class EventHandler implements FlowCollector {
                 if (flag) {
                     ContactListFragment contactListFragment = (ContactListFragment) fragment;
                     contactListFragment.getContactListViewModel().refreshDisplayNames();
-                    RecyclerAdapter recyclerAdapter = contactListFragment.viewAdapter;
+                    RecyclerView.Adapter recyclerAdapter = contactListFragment.viewAdapter;
                     if (recyclerAdapter == null) {
                         Checks.throwUninitialized("viewAdapter");
                         throw null;
@@ -898,7 +897,7 @@ public final class EventHandler implements FlowCollector {
                     if (refreshed == null) {
                         Debugger.w("GRPMVM", "refreshDisplayNameChange grpMemberList=null");
                     }
-                    RecyclerAdapter membersAdapter = groupMembersFragment.membersAdapter;
+                    RecyclerView.Adapter membersAdapter = groupMembersFragment.membersAdapter;
                     if (membersAdapter == null) {
                         Checks.throwUninitialized("membersAdapter");
                         throw null;

@@ -33,8 +33,7 @@ import com.milalia.eptt.core.common.GroupList
 import com.milalia.eptt.core.common.Participant
 import com.milalia.eptt.jcommon.Debugger
 import extensions.styleList
-import listdiff.DiffCalculator
-import listdiff.ListDiff
+import androidx.recyclerview.widget.DiffUtil
 import lists.decorateList
 import app.messaging.model.InCallMessEvent
 import app.messaging.model.InCallMessageStatus
@@ -344,20 +343,20 @@ abstract class BaseInCallScreenFragment(
                 // The diff is computed against the adapter's current items before they are
                 // replaced; computing it after the swap would compare the new list with itself and
                 // dispatch no changes.
-                val diffResult: ListDiff = DiffCalculator.calculate(
+                val diffResult: DiffUtil.DiffResult = DiffUtil.calculateDiff(
                     ParticipantDiffCallback(
-                        callAdapter.items, newList, callAdapter.compareState))
-                callAdapter.items.let { adapterList ->
+                        callAdapter.participants, newList, callAdapter.compareState))
+                callAdapter.participants.let { adapterList ->
                     adapterList.removeAll(adapterList.toSet())
                     adapterList.addAll(newList)
-                    diffResult.dispatchTo(callAdapter)
+                    diffResult.dispatchUpdatesTo(callAdapter)
                 }
             }
         } ?: run {
             Debugger.w(TAG, "processCallEvent null or empty participant list")
             // An empty or missing participant list clears the items without notifying the adapter,
             // so rows already drawn stay on screen until the next notify.
-            callAdapter.items.clear()
+            callAdapter.participants.clear()
         }
     }
 
@@ -426,7 +425,7 @@ abstract class BaseInCallScreenFragment(
 
                 val channelList: MessagingDestination = MessagingDestination.RECENT_LIST
                 val event = MessagingEvent(
-                    if (cuc.hasFeature(23)) {MessagingDestination.GROUP_CHANNEL_LIST}
+                    if (cuc.isFeatureEnabled(23)) {MessagingDestination.GROUP_CHANNEL_LIST}
                     else {channelList}, grpEntry)
                 messageOpened = messageViewModel.setMessagingGroup(event)
             } ?: Debugger.i(TAG, "navToComposeFragment grp entry is null")

@@ -177,7 +177,7 @@ class InCallScreenFragment : BaseInCallScreenFragment(CallDetailViewState.instan
             // The add-group button is shown only when the call was started from the groups view.
             inCallScreenNav.showGroupIconBtn(callOriginView == GroupListViewState.INSTANCE)
             activity?.let { host ->
-                val newPageId = ViewStateMaps.stateCodes[it] as Int? ?: vpm.currentPage
+                val newPageId = ViewStateMaps.stateCodes[it] as Int? ?: vpm.currentPos
                 PreferenceHelper.putInt(newPageId, host, "LAST_SEEN_VIEW")
             } ?: Debugger.w("GMF", "observeCallOrigin skip")
         }
@@ -189,7 +189,7 @@ class InCallScreenFragment : BaseInCallScreenFragment(CallDetailViewState.instan
     private fun setAudioPathIconResId() {
         val binding = getBinding()
         Debugger.i(TAG, "setAudioPathIconResId")
-        binding.endCall.setImageResource(audioPathViewModel.value.getAudioPathIconResId())
+        binding.endCall.setImageResource(audioPathViewModel.getAudioPathDrawable())
     }
 
     override fun initCall(
@@ -219,7 +219,7 @@ class InCallScreenFragment : BaseInCallScreenFragment(CallDetailViewState.instan
     private fun setUpOnBackPressCallback(enable: Boolean) {
         // The local callback and the shared use case are toggled together so their enabled state
         // never disagrees.
-        backPressCallback.b(enable)
+        backPressCallback.isEnabled = enable
         backPressUseCase.setEnableBackPressCallback(enable)
     }
 
@@ -236,7 +236,7 @@ class InCallScreenFragment : BaseInCallScreenFragment(CallDetailViewState.instan
         getCallScreenViewModel().setCurrentCall(call)
         // Only with this feature enabled does showing a swiped call also make it the transmit
         // call.
-        if (getFeatureUseCase().isFeatureEnabled(23)) {
+        if (cuc.isFeatureEnabled(23)) {
             inCallViewModel.setActiveSwipedCallAsTx(call)
         }
     }

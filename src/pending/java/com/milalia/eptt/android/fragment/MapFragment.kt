@@ -1,7 +1,7 @@
 package com.milalia.eptt.android.fragment
 
 import app.ui.binding.LayoutBaseBinding
-import app.injection.ServiceRegistry
+import app.injection.ServiceBindingManager
 import app.call.MapCall
 import app.call.MapCallListener
 import app.contacts.ContactUtils
@@ -14,7 +14,7 @@ import app.map2.MapLocationSource
 import app.map.state.ContactsMapViewModel
 import app.map.state.MapAppearance
 import app.map.state.MapViewListener
-import map.cluster.MapClusterManager
+import com.google.maps.android.clustering.ClusterManager as MapClusterManager
 import app.map.cluster2.ClusterManagerController
 import app.map.cluster2.ClusterRendererImpl
 import com.google.android.gms.maps.model.LatLngBounds.Builder as LatLngBoundsBuilder
@@ -79,7 +79,7 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
     lateinit var binding: LayoutBaseBinding
     internal lateinit var locationCache: UserInfoWindowAdapter
     private lateinit var locationSettings: ClusterInfoWindow
-    internal lateinit var clusterManager: MapClusterManager
+    internal lateinit var clusterManager: MapClusterManager<MapPin>
     internal lateinit var clusterManagerController: ClusterManagerController
 
     private lateinit var tabViewModel: TabViewModel
@@ -123,7 +123,7 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
     fun addPin(pin: MapPin): Boolean {
         // In the CURRENT_SELECTED_TX_CALL context a pin is shown only when its participant state
         // is 2; in every other context being displayable is enough.
-        if (pin.isDisplayable() && (mapViewModel.controller.getContext() != MapContextEnum.CURRENT_SELECTED_TX_CALL
+        if (pin.hasValidLocation() && (mapViewModel.controller.getContext() != MapContextEnum.CURRENT_SELECTED_TX_CALL
                     || pin.participant.state == 2)) {
             val controller = clusterManagerController
             val manager = controller.clusterManager
@@ -134,7 +134,7 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
             // between them.
             algorithm.lock()
             var result = try {
-                algorithm.delegate.updateItem(pin)
+                algorithm.updateItem(pin)
             } finally {
                 algorithm.unlock()
             }
@@ -144,7 +144,7 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
                 algorithm = manager.algorithm
                 algorithm.lock()
                 result = try {
-                    algorithm.delegate.addItem(pin)
+                    algorithm.addItem(pin)
                 } finally {
                     algorithm.unlock()
                 }
@@ -152,15 +152,15 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
             // The marker and the userId index are updated only after the cluster accepted the pin,
             // so pinsByUserId only holds pins that were updated or added.
             if (result) {
-                controller.updatePinMarker(pin)
-                controller.pinsByUserId[pin.participant.userId] = pin
+                controller.updateMarker(pin)
+                controller.markers[pin.participant.userId] = pin
             }
             Debugger.sv("MF", "addPin: name=" + pin.participant.name + " result=" + result)
             return result
         }
         // Remove if already added
-        if (clusterManagerController.pinsByUserId.containsKey(pin.participant.userId)) {
-            val removed = clusterManagerController.removePin(pin)
+        if (clusterManagerController.markers.containsKey(pin.participant.userId)) {
+            val removed = clusterManagerController.removeItem(pin)
             Debugger.sv("MF", "addPin: name=" + pin.participant.name + " result=" + removed + " remove")
         }
         return false
@@ -182,7 +182,7 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
 
     private fun addSelfPin() {
         drawOnMap({
-            mapViewModel.selfPin.value?.let { addPin(it) }
+            mapViewModel.participantState.value?.let { addPin(it) }
         }, false)
     }
 
@@ -197,14 +197,14 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
 
     private fun centerOn(pin: MapPin?) {
         val map = googleMap
-        if (map != null && pin != null && pin.isDisplayable()) {
+        if (map != null && pin != null && pin.hasValidLocation()) {
             val loc = pin.location
             if (loc != null) {
                 try {
                     map.animateCamera(
                         CameraUpdateFactory.newLatLngZoom(LatLng(
                             loc.latitude, loc.longitude),
-                            mapViewModel.controller.getContext().context.camera.zoom))
+                            mapViewModel.controller.getContext().context.view.zoom))
                 } catch (e: Exception) {
                     Debugger.w("MF", "Fail centerOn " + e + " loc=" + loc +
                             " isVisible=" + isVisible +
@@ -224,10 +224,10 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
     private fun checkPlayServices(): Boolean {
         val context = context
         var available: Boolean? = null
-        if (ServiceRegistry.isBound) {
-            val service = ServiceRegistry.service
-            if (service != null && service.locationModule.locationManager != null) {
-                available = LocationUpdatesController.isGooglePlayServicesAvailable(context)
+        if (ServiceBindingManager.bound) {
+            val service = ServiceBindingManager.binder?.service
+            if (service != null && service.coreManager?.realLocation != null) {
+                available = LocationUpdatesController.isGooglePlayServicesInstalled(context)
             }
         }
         var result = true
@@ -236,13 +236,13 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
         if (available == null || !available) {
             // Take the last result code and reset it
             var lastResult: Int? = null
-            if (ServiceRegistry.isBound) {
-                val service = ServiceRegistry.service
-                if (service != null && service.locationModule.locationManager != null) {
-                    lastResult = LocationUpdatesController.playServicesResult
+            if (ServiceBindingManager.bound) {
+                val service = ServiceBindingManager.binder?.service
+                if (service != null && service.coreManager?.realLocation != null) {
+                    lastResult = LocationUpdatesController.playServicesStatus
                     // The stored result code is consumed here: it is reset to -1 so the same
                     // failure is not reported twice.
-                    LocationUpdatesController.playServicesResult = -1
+                    LocationUpdatesController.playServicesStatus = -1
                 }
             }
             // With no stored code, 10 is used as the fallback result code.
@@ -286,7 +286,7 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
         // Drawing is deferred rather than dropped: redrawPending makes the next redrawOnMap replay
         // the current context once the map is ready.
         if (isMapReady) {
-            mapViewModel.controller.getContext().context.runOnMap {
+            mapViewModel.controller.getContext().context.runLocked {
                 redraw()
                 if (toast) {
                     showNoPinsToast()
@@ -314,7 +314,7 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
                     cameraPosition = CameraPosition(
                         this, zoom, pos.tilt, pos.bearing)
                     updateCameraState()
-                    mapViewModel.controller.getContext().context.runOnMap {
+                    mapViewModel.controller.getContext().context.runLocked {
                         activity?.invalidateOptionsMenu()
                     }
                     syncMapSettings()
@@ -368,7 +368,7 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
             // When the map is not ready yet the context change is remembered as pending, so it is
             // applied on the next redraw.
             mapContextPending = !isMapReady
-            drawOnMap({ hidePins(clusterManagerController.pinsByUserId.values.toList()) }, true)
+            drawOnMap({ hidePins(clusterManagerController.markers.values.toList()) }, true)
             moveCameraToMapContext()
         } else {
             mapContextPending = true
@@ -381,15 +381,15 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
         val map = googleMap
         if (map != null) {
             if (isMapReady) {
-                val cameraProps = mapViewModel.controller.getContext().context.camera
+                val cameraProps = mapViewModel.controller.getContext().context.view
                 val mapContext = mapViewModel.controller.getContext()
                 Debugger.s(
                     "MF",
-                    "moveCameraToMapContext " + mapContext + " " + "(" + cameraProps.latitude + "," + cameraProps.longitude + ") " + "z=" + cameraProps.zoom
+                    "moveCameraToMapContext " + mapContext + " " + "(" + cameraProps.lat + "," + cameraProps.lng + ") " + "z=" + cameraProps.zoom
                 )
                 val camera = CameraUpdateFactory.newLatLngZoom(LatLng(
-                    cameraProps.latitude,
-                    cameraProps.longitude), cameraProps.zoom)
+                    cameraProps.lat,
+                    cameraProps.lng), cameraProps.zoom)
                 map.moveCamera(camera)
                 applyMapType(MapAppearance(
                     cameraProps.mode, cameraProps.details))
@@ -417,7 +417,7 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
 
     fun onTrackingFailure(failure: LocationUseCase.Listener.Failure) {
         showToast(Toast.LENGTH_LONG, getString(failure.getUiText()))
-        val pin = mapViewModel.selfPin.value
+        val pin = mapViewModel.participantState.value
         if (pin != null) {
             drawOnMap({ hideSelfPin(pin) }, true)
         }
@@ -556,7 +556,7 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
                 var items = false
                 if (!pins.isNullOrEmpty()) {
                     for ((_, pin) in pins) {
-                        if (pin.isDisplayable()) {
+                        if (pin.hasValidLocation()) {
                             val loc = pin.location
                             if (loc != null) {
                                 val ll = LocationConverter.toLatLng(loc)
@@ -581,7 +581,7 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
                 if (item != null) {
                     // Fitting all pins moves the camera, so any tracking other than NORMAL is
                     // stopped first so that the two do not compete for the camera.
-                    if (mapViewModel.trackMeButtonState.value != LocationUseCase.Listener.TrackMeButtonStateEnum.NORMAL) {
+                    if (mapViewModel.trackMeState.value != LocationUseCase.Listener.TrackMeButtonStateEnum.NORMAL) {
                         mapViewModel.controller.stopTracking()
                     }
                     shown = try {
@@ -627,7 +627,7 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
         if (isVisible) {
             val state = when (mapContext) {
                 MapContextEnum.CURRENT_SELECTED_TX_CALL -> {
-                    val currentMapPin = mapViewModel.selfPin.value
+                    val currentMapPin = mapViewModel.participantState.value
                     // In a call the border shows TALKING only while the self pin is talking,
                     // otherwise CALL; every other context shows no border.
                     if (currentMapPin != null && currentMapPin.talking) MapViewModel.Listener.BorderStateEnum.TALKING
@@ -654,7 +654,7 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
                     var text = ""
                     val context = context
                     if (context != null) {
-                        val call = mapViewModel.controller.getCurrentCall()
+                        val call = mapViewModel.controller.getCall()
                         if (call != null) {
                             text = ":" + ContactUtils.getDisplayName(call, context)
                         }
@@ -669,7 +669,7 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
                 }
 
                 MapContextEnum.GROUP -> {
-                    val groupInfo = mapViewModel.controller.getGroup(mapContext.context.groupId)
+                    val groupInfo = mapViewModel.controller.getGroupEntry(mapContext.context.gid)
                     if (groupInfo != null) {
                         // A non-empty external alias is appended after "::" to the group name.
                         val suffix = if (!groupInfo.externalAlias.isNullOrEmpty()) {
@@ -677,7 +677,7 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
                         } else {
                             ""
                         }
-                        val name: String? = groupInfo.getName() + suffix
+                        val name: String? = groupInfo.name + suffix
                         name ?: getString(R.string.group_maps)
                     } else {
                         getString(R.string.group_maps)
@@ -741,7 +741,7 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
         Debugger.i("MF", "hidePins " + size + ", mClusters=" + mClusters + ", mUsers=" + mUsers)
         val controller = clusterManagerController
         for (pin in pins) {
-            controller.removePin(pin)
+            controller.removeItem(pin)
         }
     }
 
@@ -769,14 +769,14 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
             if (mapContext.context.pins.size <= 0) {
                 showNoPinsToast()
             }
-            mapViewModel.controller.getContext().context.runOnMap {
+            mapViewModel.controller.getContext().context.runLocked {
                 activity?.invalidateOptionsMenu()
             }
         }
     }
 
     fun updateCameraState() {
-        mapViewModel.controller.saveCameraPosition(
+        mapViewModel.controller.updateCameraPosition(
             cameraPosition, googleMap, mapViewModel.controller.getContext())
     }
 
@@ -888,10 +888,10 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
         Debugger.i("MF", "onResume $this")
         super.onResume()
         setHasOptionsMenu(true)
-        mapViewModel.mapUseCase.listener = mapViewModel.controller
+        mapViewModel.mapUseCase.mapCallback = mapViewModel.controller
         val locationUseCase = mapViewModel.locationUseCase
         locationUseCase.listener = mapViewModel.controller
-        locationUseCase.start()
+        locationUseCase.startRealTimeTracking()
         mapViewModel.listener = this
         // Observers are tied to viewLifecycleOwner, so they end with the view.
         mapViewModel.contextChangedEvent.observe(viewLifecycleOwner, Observer<MapContextEnum> { mapContextChanged(it) })
@@ -919,7 +919,7 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
             updateTabTitle(mapViewModel.controller.getContext())
         })
         mapViewModel.cameraEvent.observe(viewLifecycleOwner, Observer<Any?> { updateCameraState() })
-        mapViewModel.trackMeButtonState.observe(viewLifecycleOwner, Observer<Any?> {
+        mapViewModel.trackMeState.observe(viewLifecycleOwner, Observer<Any?> {
             activity?.invalidateOptionsMenu()
         })
         mapViewModel.showAllPinsEvent.observe(viewLifecycleOwner, Observer<Any?> {

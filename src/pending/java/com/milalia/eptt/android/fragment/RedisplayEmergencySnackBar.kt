@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.fragment
 
-import app.snackbar2.MessageSnackbar
+import com.google.android.material.snackbar.Snackbar as MessageSnackbar
 import app.voice.LogHelper
 import com.milalia.eptt.android.R
 import com.milalia.eptt.jcommon.Debugger
@@ -32,7 +32,7 @@ suspend fun TabFragment.redisplayEmergencySnackBar(showOffLineEmgSnackBar: Boole
                     ).run {
                         // Anchored to the tabs so the snackbar sits above them instead of covering
                         // them.
-                        anchorView = binding.tabs
+                        anchorView = tabBinder.tabLayout
                         show()
                         // Kept so the offline snackbar can be reached later after it is shown.
                         offlineSnackBar = this

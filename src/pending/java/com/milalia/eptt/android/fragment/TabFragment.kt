@@ -39,10 +39,11 @@ import app.incall.CwTabNavigationIn
 import app.navigation.TabFragmentListener
 import app.incall.ViewPagerManager
 import app.network.ConfigurationUseCase
+import app.network.CallUseCase
 import app.network.NetworkStateUseCase
 import app.prefs.PreferenceHelper
 import screenlayout.SplitScreenLayout
-import app.snackbar2.MessageSnackbar
+import com.google.android.material.snackbar.Snackbar as MessageSnackbar
 import app.ui.binding.HomeBaseBinding
 import app.ui.handlers.ActivationFocusListener
 import app.ui.handlers.DrawerStateListener
@@ -62,6 +63,8 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.milalia.eptt.android.R
 import com.milalia.eptt.android.di.base.BaseFragment
 import com.milalia.eptt.android.domain.ShowApwMng
+import com.milalia.eptt.android.domain.configRepository
+import com.milalia.eptt.android.domain.isOnDuty
 import com.milalia.eptt.android.domain.emergency.EmergencyUseCase
 import com.milalia.eptt.android.managers.AppOrientationManager
 import com.milalia.eptt.android.managers.FragmentTypeEnum
@@ -134,7 +137,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
      * "null". In other states a null title falls back to the app name.
      */
     fun resolveSubtitleToDestination(title: String?, subTitle: String?): String {
-        val state = landscapeStateManager.viewStates.current()
+        val state = viewStateMng.currentState
         return if (state == MapViewState.INSTANCE) {
             formatTitle(title ?: "", getString(R.string.acc_map) + " " + (subTitle ?: ""))
         } else if (state == CallDetailViewState.instance || state == ViewImageViewState.instance) {
@@ -143,10 +146,10 @@ class TabFragment : BaseFragment(TabViewState.instance),
             val resolvedTitle = title ?: getString(R.string.app_name)
             // In landscape only the resolved title is shown; in portrait the view state's title
             // resource, when present, is appended.
-            if (landscapeStateManager.isLandscape()) {
+            if (!orientationManager.isPortraitActive()) {
                 resolvedTitle
             } else {
-                val titleResId = landscapeStateManager.viewStates.titleResId()
+                val titleResId = orientationManager.getTitleResId()
                 formatTitle(resolvedTitle, titleResId?.let { getString(it.toInt()) } ?: "")
             }
         }
@@ -157,7 +160,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
      * the map screen, and every other type is ignored.
      */
     fun handleTabVisibility(viewType: Int, position: Int) {
-        if (landscapeStateManager.isLandscape()) {
+        if (!orientationManager.isPortraitActive()) {
             navigateToPosition(tabViewModel.viewPagerPosition(position))
         } else if (viewType == 3) {
             landscapeStateManager.showScreen(MapViewState.INSTANCE, true)
@@ -186,7 +189,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
     fun updateEmergencyButtonLabel() {
         val binder = tabBinder
         binder.btnEmergency.text =
-            if (!callManagerUseCase.isEmergencyCallActive() && !emergencyUseCase.emergencyActive.value) {
+            if (!CallUseCase.isEmergencyCallActive() && !emergencyUseCase.emergencyActive.value) {
                 getString(R.string.home_navigation_emergency_start)
             } else {
                 getString(R.string.home_navigation_emergency_end)
@@ -218,10 +221,10 @@ class TabFragment : BaseFragment(TabViewState.instance),
             registerOnPageChangeCallback(pageChangeCallback)
         }
 
-        landscapeStateManager.setListener(this)
+        orientationManager.setFragment(this)
         val lockSplitScreenSlider =
             commonUseCase.configRepository.getConfiguration()?.lockSplitScreenSlider?.use ?: true
-        landscapeManager.setUp(this, landscapeStateManager.isLandscape(), lockSplitScreenSlider)
+        landscapeManager.init(this, orientationManager.isPortraitActive(), lockSplitScreenSlider)
 
         setupPttButton()
         initEmergencyButton()
@@ -238,15 +241,15 @@ class TabFragment : BaseFragment(TabViewState.instance),
         // it checks bit 2, otherwise bit 1. A clear bit counts as an orientation change. For
         // example, with mask 1 and orientation 2 the result is true. The value is only logged.
         val orientationManager = appOrienMng
-        val orientationMask = AppOrientationManager.orientationMask(orientationManager.deviceOrientation())
-        val orientationChanged = if (orientationManager.currentAppOrientation == 2) {
+        val orientationMask = AppOrientationManager.validateOrientation(orientationManager.getAllowedScreenOrientation())
+        val orientationChanged = if (orientationManager.orientation == 2) {
             orientationMask and 2 == 0
         } else {
             orientationMask and 1 == 0
         }
         Debugger.i(
             "AOM",
-            "orientationChange currentAppOrientation=${orientationManager.currentAppOrientation} orientationChanged=$orientationChanged"
+            "orientationChange currentAppOrientation=${orientationManager.orientation} orientationChanged=$orientationChanged"
         )
         Debugger.i("TABFRG", "onViewCreated orientationChange=$orientationChanged")
         Debugger.i(
@@ -266,20 +269,20 @@ class TabFragment : BaseFragment(TabViewState.instance),
         pttBtn.setOnTouchListener(TouchHandler(1, this))
 
         val useCase = pttButtonUsecase
-        val floorState = useCase.callFloorState
+        val floorState = useCase.stateFlow
         // Draws the current floor state once right away; the LiveData observer below covers later
         // changes.
-        updatePttButtonUi(pttBtn, useCase.uiStateFor(floorState.value))
+        updatePttButtonUi(pttBtn, useCase.getUiState(floorState.value))
 
         floorState.asLiveData().observe(viewLifecycleOwner, PttButtonStateCallback(useCase, pttBtn, this))
     }
 
     private fun initEmergencyButton() {
-        Debugger.v("TABFRG", "initEmergencyButton dedicated=${deviceConfig.hasDedicatedEmergencyButton}")
+        Debugger.v("TABFRG", "initEmergencyButton dedicated=${uiTunables.hasDedicatedEmergencyButton}")
         btnEmergency = tabBinder.firstButton
         // Devices with a dedicated hardware emergency button get the on-screen button disabled,
         // though the touch listener is still attached.
-        btnEmergency.isEnabled = !deviceConfig.hasDedicatedEmergencyButton
+        btnEmergency.isEnabled = !uiTunables.hasDedicatedEmergencyButton
         btnEmergency.setOnTouchListener(emergencyLongPressListener)
 
         tabViewModel.fragmentConfig.observe(viewLifecycleOwner, FragmentConfigObserver(this))
@@ -370,7 +373,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
                 callWidgetViewModel.callUseCase.getCall(callId)
             }
         } else {
-            callManagerUseCase.getActiveCall()
+            CallUseCase.getActiveCall()
         }
 
         if (ongoingCall != null) {
@@ -447,7 +450,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
         audioVm.refresh()
         // The icon is set from the refreshed value right away; the observer handles later audio
         // path changes.
-        setAudioPathIcon(audioPathViewModel.iconResId())
+        setAudioPathIcon(audioPathViewModel.getAudioPathDrawable())
 
         // Observe AudioPath and set Icon
         audioVm.audioPath.observe(viewLifecycleOwner, AudioPathsHeaderHandler(audioVm, this))
@@ -591,7 +594,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
 
         val viewPagerManager = vpm as ViewPagerManagerImpl
         val lastSeenViewState = PreferenceHelper.getInt(-1, viewPagerManager.context, "LAST_SEEN_VIEW")
-        val resumeInCallScreen = callManagerUseCase.isInCall() && !commonUseCase.isFeatureEnabled(23)
+        val resumeInCallScreen = CallUseCase.isInCall() && !commonUseCase.isFeatureEnabled(23)
 
         val pttVm = pttVm
         Debugger.i("PAVM", "callWasCanceled get ${pttVm.callWasCanceled}")
@@ -599,11 +602,11 @@ class TabFragment : BaseFragment(TabViewState.instance),
         pttVm.callWasCanceled = false
 
         val defaultTabAvailable = tabViewModel.commonUseCase.isDefaultTabEnabled() &&
-            !callManagerUseCase.isInCall() && !callWasCanceled
+            !CallUseCase.isInCall() && !callWasCanceled
         val offTabNavWithoutCompose = offTabNav && !composePopped
-        val resumeGrpMemberScreen = viewPagerManager.hasGroupMembersTab() && lastSeenViewState == 8 && !offTabNav
+        val resumeGrpMemberScreen = viewPagerManager.hasGroupMembers() && lastSeenViewState == 8 && !offTabNav
         val resumePriorScreenB4OffTabNav = offTabNavWithoutCompose &&
-            (!callManagerUseCase.isInCall() || callWasCanceled) && !tabViewModel.commonUseCase.isDefaultTabEnabled()
+            (!CallUseCase.isInCall() || callWasCanceled) && !tabViewModel.commonUseCase.isDefaultTabEnabled()
         val resumeDefaultTab = defaultTabAvailable && !offTabNav && !composePopped &&
             !callWasCanceled && !resumeGrpMemberScreen
         val resumeCurrentTab = (!tabViewModel.commonUseCase.isDefaultTabEnabled() && !offTabNav && !composePopped) ||
@@ -618,13 +621,13 @@ class TabFragment : BaseFragment(TabViewState.instance),
         )
 
         val position = when {
-            resumeInCallScreen -> viewPagerManager.positionOf(5)
-            resumeDefaultTab -> viewPagerManager.defaultPosition()
+            resumeInCallScreen -> viewPagerManager.getTabPosition(5)
+            resumeDefaultTab -> viewPagerManager.getDefaultViewPos()
             resumePriorScreenB4OffTabNav -> tabViewModel.viewPagerPosition(tabViewModel.selectedChannelTabPosition)
-            resumeGrpMemberScreen -> viewPagerManager.positionOf(1)
+            resumeGrpMemberScreen -> viewPagerManager.getTabPosition(1)
             resumeCurrentTab -> {
                 val lastSeenView = PreferenceHelper.getInt(-1, viewPagerManager.context, "LAST_SEEN_VIEW")
-                viewPagerManager.positionOf(lastSeenView)
+                viewPagerManager.getTabPosition(lastSeenView)
             }
             composePopped -> {
                 val event = messageViewModel.backingOutEvent.value
@@ -632,7 +635,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
                     "TABFRG",
                     "resumeToDesiredTab pickMessageBackUpDestination input=${event?.destination}"
                 )
-                if (landscapeStateManager.isLandscape()) {
+                if (!orientationManager.isPortraitActive()) {
                     val destination = messageViewModel.backingOutEvent.value?.destination
                         ?: MessagingDestination.MESSAGE_LIST
                     // In landscape, compose back-out returns to the event's destination,
@@ -643,7 +646,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
                     tabViewModel.viewPagerPosition(tabViewModel.selectedChannelTabPosition)
                 }
             }
-            else -> viewPagerManager.defaultPosition()
+            else -> viewPagerManager.getDefaultViewPos()
         }
         navigateToPosition(position)
     }
@@ -733,7 +736,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
             R.id.nav_sign_out -> {
                 val hostActivity = activity
                 if (hostActivity != null) {
-                    signOutManager.signOut(OnNavigationItemSelected(hostActivity), commonUseCase.signOutMode())
+                    signOutManager.signOut(NavigationItemSelectedCallback(hostActivity), commonUseCase.signOutMode())
                 } else {
                     Debugger.i("TABFRG", "nav_sign_out skip")
                 }
@@ -866,9 +869,9 @@ class TabFragment : BaseFragment(TabViewState.instance),
 
         val splitScreenLayout = landscapeManager
         tabBinder.divider?.setOnTouchListener(null)
-        splitScreenLayout.sliderOffset = 0.0f
+        splitScreenLayout.dividerWidth = 0.0f
 
-        landscapeStateManager.setListener(null)
+        orientationManager.setFragment(null)
         ServiceBindingManager.removeCallbacks(hashCode())
     }
 
@@ -917,7 +920,7 @@ class TabFragment : BaseFragment(TabViewState.instance),
                 var packageName = getString(R.string.n_a)
                 var activityName = getString(R.string.n_a)
 
-                val appSwitcher = configUseCase.configRepository.getConfiguration()?.appSwitcher?.use
+                val appSwitcher = commonUseCase.configurationManager.getConfiguration()?.appSwitcher?.use
                 val parts = ConfigParser.split(appSwitcher)
                 if (parts != null && parts.isNotEmpty()) {
                     label = parts[0]
@@ -959,11 +962,11 @@ class TabFragment : BaseFragment(TabViewState.instance),
         tabFrgMng.tabFragmentRef = this
 
         val configuration = if (ServiceBindingManager.bound) {
-            ServiceBindingManager.serviceManager?.connection?.service?.configuration()
+            ServiceBindingManager.binder?.service?.coreManager?.getConfiguration()
         } else {
             null
         }
-        tabFrgMng.updateConfiguration(configuration)
+        tabFrgMng.setUpTabFragmentState(configuration)
 
         initToolBar()
         checkOngoingClassicCall()

@@ -14,7 +14,7 @@ public final class DpadImagePickerInjector implements dagger.android.AndroidInje
     // Selects which injector variant this factory builds.
     public int any;
 
-    public DpadImagePickerInjector(AppComponent appComponent, ActivityComponent activityComponent) {
+    public DpadImagePickerInjector(AppComponent appComponent, ActivityInjector activityComponent) {
         // Index 11 is the only variant that uses the passed activity component.
         this(appComponent, activityComponent, 11);
     }
@@ -97,7 +97,7 @@ public final class DpadImagePickerInjector implements dagger.android.AndroidInje
             case 4:
                 dpadImagePickerFragment.getClass();
                 LogHelper.requireNullObject(injector);
-                return new ImagePickerInjector2(appComponent, (PickerModuleBase) null);
+                return new ImagePickerInjector2(appComponent, (StubInjectorB) null);
             case 5:
                 dpadImagePickerFragment.getClass();
                 LogHelper.requireNullObject(injector);
@@ -121,12 +121,12 @@ public final class DpadImagePickerInjector implements dagger.android.AndroidInje
             case 10:
                 dpadImagePickerFragment.getClass();
                 LogHelper.requireNullObject(injector);
-                return new ImagePickerInjector2(appComponent, (BaseInjector3) null);
+                return new ImagePickerInjector2(appComponent, (StubInjectorD) null);
             case 11:
                 dpadImagePickerFragment.getClass();
-                // Variant 11 requires the injector to be an ActivityComponent, otherwise
+                // Variant 11 requires the injector to be an ActivityInjector, otherwise
                 // ClassCastException.
-                return new ImagePickerInjector2(appComponent, (ActivityComponent) injector);
+                return new ImagePickerInjector2(appComponent, (ActivityInjector) injector);
             case 12:
                 dpadImagePickerFragment.getClass();
                 LogHelper.requireNullObject(injector);

@@ -8,4 +8,6 @@ public final class DebugEvent {
     public int timestamp;
     public int code;
     public int sequence;
+    public int listType;
+    public int userId;
 }

@@ -10,7 +10,7 @@ import com.milalia.eptt.android.service.LogUtil;
 
 import app.client.ClientState;
 
-import clock.ClockSource;
+import app.callbacks2.MessagingListener;
 
 import com.milalia.eptt.android.common.LocationTracker;
 import com.milalia.eptt.android.service.CallNotifier;
@@ -199,14 +199,14 @@ public final class CoreManager {
         this.lowPowerModule = new ListProtocol(scheduler, this.networkLayer, this.stpPrimaryChannel);
         this.lowPowerModule.machine = new CallEventHandler(this);
         this.requestManager = new TransactionProcessor(this.eventQueue, transport, scheduler, certificateManager);
-        this.requestManager.transactionListener = new TransactionStateListener(this, 1);
+        this.requestManager.stateListener = new TransactionStateListener(this, 1);
         this.requestManager.resume();
         this.messageChannel = new DeviceRegistrar(certificateManager, jsonParser, this.requestManager);
         this.messageChannel.errorHandler = new ConfigErrorHandler(this);
         this.urlManager = new n_2(this.requestManager);
         this.urlManager.c = new CallEventHandler(this);
         this.transactionManager = new TransactionProcessor(this.eventQueue, transport, scheduler, certificateManager);
-        this.transactionManager.transactionListener = new TransactionStateListener(this, 0);
+        this.transactionManager.stateListener = new TransactionStateListener(this, 0);
         // The list transaction processor starts paused and is resumed only by setSessionState when
         // the link is up in states 4 to 8; the request manager runs from the start.
         this.transactionManager.pause();
@@ -471,13 +471,13 @@ public final class CoreManager {
                     DebugLog.debug0(8, "CM: do first time mesg sync");
                     this.firstSyncPending = false;
                     MessageManager mm = this.messageManager;
-                    mm.firstSyncRequested = true;
-                    ClockSource observer = mm.observer;
+                    mm.firstSync = true;
+                    MessagingListener observer = mm.serviceBridge;
                     // The list fetch needs a clock from the app; with only the default observer it
                     // waits, and firstSyncRequested stays set for later.
                     if (observer != null && observer != mm.defaultObserver) {
-                        long time = observer.getTime();
-                        mm.taskRunner.enqueue(new GetMessageListTask(mm, time));
+                        long time = observer.getSequence();
+                        mm.taskQueue.enqueue(new GetMessageListTask(mm, time));
                     } else {
                         DebugLog.debug0(2, "MM: wait for app observer to do first message list fetch");
                     }

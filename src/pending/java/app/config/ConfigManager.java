@@ -176,7 +176,7 @@ public final class ConfigManager implements CoroutineScope {
             // Runs after every field is copied, so the save, the service update and the printout
             // all see the fully merged config.
             configStore.saveConfig();
-            configStore.service.updateOauthState(configStore.config);
+            configStore.service.applyConfiguration(configStore.config);
             configStore.printConfig();
         }
     }

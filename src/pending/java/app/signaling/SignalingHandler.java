@@ -1137,8 +1137,8 @@ public final class SignalingHandler {
                     int unopened = packet.unpack16();
                     DebugLog.debug3(8, "EP: IE Message Notify, total=", total, ", unopened=", unopened);
                     MessageManager mgr2 = this.callListener.session.registrar.manager.messageManager;
-                    if (mgr2 != null && mgr2.ready) {
-                        mgr2.peekListener.receivedPeek(total, unopened);
+                    if (mgr2 != null && mgr2.messagingReady) {
+                        mgr2.serviceBridge.onStateChanged(total, unopened);
                     }
                     break;
                 }
@@ -1362,9 +1362,9 @@ public final class SignalingHandler {
                         DebugLog.debug2(2, "EP: IE SentMessageStateNotify length mismatch: ", size, " != 1");
                     }
                     MessageManager msgMgr = callListener.session.registrar.manager.messageManager;
-                    if (msgMgr != null && msgMgr.ready & msgMgr.enabled) {
+                    if (msgMgr != null && msgMgr.messagingReady & msgMgr.messagingEnabled) {
                         MessageStatusListTask msgStatusList = new MessageStatusListTask(msgMgr);
-                        msgMgr.queue.enqueue(msgStatusList);
+                        msgMgr.taskQueue.enqueue(msgStatusList);
                     }
                     break;
                 }

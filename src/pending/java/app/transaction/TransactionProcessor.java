@@ -35,7 +35,7 @@ public final class TransactionProcessor {
 
     // States: 0 idle, 1 running, 2 paused, 3 pausing while running, 4 backing off
     public int state = 2;
-    public ProcessorStateListener stateListener = null;
+    public TransactionObserver stateListener = null;
 
     /**
      * Listener on every HTTP request this processor creates.

@@ -208,17 +208,17 @@ public class ConnectionWrapper implements TransactionListener,
                 // Error status 5 maps to result 100; statuses 3, 4 and 7 map to 1; status 6 sends
                 // no result at all; any other status maps to 101.
                 if (status == 5) {
-                    manager.listener.onTransactionResult(mid, type, 100);
+                    manager.serviceBridge.onMessageProgress(mid, type, 100);
                 } else if (status != 4 && status != 3 && status != 7) {
                     if (status != 6) {
-                        manager.listener.onTransactionResult(mid, type, 101);
+                        manager.serviceBridge.onMessageProgress(mid, type, 101);
                     }
                 } else {
-                    manager.listener.onTransactionResult(mid, type, 1);
+                    manager.serviceBridge.onMessageProgress(mid, type, 1);
                 }
                 // The dispatcher is posted with 1 after every messaging error, including status 6
                 // where the listener hears nothing.
-                manager.controller.post(new DispatchTask(this, 1));
+                manager.taskQueue.enqueue(new DispatchTask(this, 1));
                 return;
             }
         }
@@ -290,7 +290,7 @@ public class ConnectionWrapper implements TransactionListener,
                 return;
             default: {
                 MessageManager manager = (MessageManager) target;
-                MessageCodec codec = manager.codec;
+                MessageCodec codec = manager.serializer;
                 String body = new String(data);
                 DebugLog.debug1(32, "MMv2: parseResults: ", body);
                 MessageManagerResponse response;
@@ -303,7 +303,7 @@ public class ConnectionWrapper implements TransactionListener,
                     failure = e.toString();
                     response = null;
                 }
-                Controller controller = manager.controller;
+                Controller controller = manager.taskQueue;
                 if (response == null) {
                     WebserviceFailureResponse.Failure lastError = codec.getLastError();
                     int code;
@@ -352,13 +352,13 @@ public class ConnectionWrapper implements TransactionListener,
                         // and goes straight to the listener.
                         if (result != 5) {
                             DebugLog.debug0(2, "MM: Failure during first time mesg sync. Try it once more.");
-                            long timestamp = manager.listener.getSyncTimestamp();
+                            long timestamp = manager.serviceBridge.getSequence();
                             controller.enqueue(new GetMessageListTask(manager, timestamp));
                         } else {
-                            manager.listener.onTransactionResult(task.mid, type, result);
+                            manager.serviceBridge.onMessageProgress(task.mid, type, result);
                         }
                     } else {
-                        manager.listener.onTransactionResult(task.mid, type, result);
+                        manager.serviceBridge.onMessageProgress(task.mid, type, result);
                     }
                 } else {
                     int type = transaction.type;
@@ -427,11 +427,11 @@ public class ConnectionWrapper implements TransactionListener,
                         }
                         // The status list is only fetched after the first successful sync, and
                         // only when status sync is enabled; firstSync is cleared either way.
-                        if (manager.firstSync && manager.statusSyncEnabled) {
+                        if (manager.firstSync && manager.statusListEnabled) {
                             controller.enqueue(new MessageStatusListTask(manager));
                         }
                         manager.firstSync = false;
-                        manager.listener.onMessageList(total, unopened, hasMore, datas);
+                        manager.serviceBridge.onMessageMetaData(total, unopened, hasMore, datas);
                     } else if (type == 1) {
                         int mid = response.mid;
                         MessageContent[] content = response.content;
@@ -470,10 +470,10 @@ public class ConnectionWrapper implements TransactionListener,
                                 }
                             }
                         }
-                        manager.listener.onMessage(message);
+                        manager.serviceBridge.onMessage(message);
                     } else if (type == 6) {
                         MessageStatusMetaData[] statuses = response.statuses;
-                        manager.listener.onMessageStatuses(statuses);
+                        manager.serviceBridge.onStatusUpdates(statuses);
                     } else if (type == 7) {
                         int mid = response.mid;
                         MessageManagerResponse.RecipientInfo[] receivers = response.receivers;
@@ -500,15 +500,15 @@ public class ConnectionWrapper implements TransactionListener,
                                 info.openedTimestamp = new Date(source.openedTimestamp);
                             }
                         }
-                        manager.listener.onDeliveryStatus(status);
+                        manager.serviceBridge.onDeliveryStatus(status);
                     } else if (type != 2 && type != 3) {
                         if (type == 5) {
-                            manager.listener.onMessageList(0, 0, false, null);
+                            manager.serviceBridge.onMessageMetaData(0, 0, false, null);
                         } else if (type == 4) {
-                            manager.listener.onTransactionResult(-1L, type, 0);
+                            manager.serviceBridge.onMessageProgress(-1L, type, 0);
                         }
                     } else {
-                        manager.listener.onTransactionResult(response.mid, type, 0);
+                        manager.serviceBridge.onMessageProgress(response.mid, type, 0);
                     }
                 }
                 // A DispatchTask with 0 is posted after every messaging response, parsed or not,

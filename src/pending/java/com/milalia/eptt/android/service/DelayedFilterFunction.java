@@ -27,7 +27,7 @@ public final class DelayedFilterFunction implements ValueMapper {
 			}
 			case 0: {
 				final Observable observable = (Observable)value;
-				return observable.delay(5L, TimeUnit.SECONDS).filter(new AppEventHandler());
+				return observable.delay(5L, TimeUnit.SECONDS).filter(new AppEventHandler()::test);
 			}
 		}
 	}

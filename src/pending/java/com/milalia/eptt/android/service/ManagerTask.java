@@ -11,9 +11,8 @@ import app.events.ChatEventSingletonFive;
 import app.talnedor.bridge.ListenerRegistry;
 import messaging.task.GetMessageListTask;
 import messaging.task.MessageManager;
-import model.MessageListObserver;
+import app.callbacks2.MessagingListener;
 import util.InjectionHelper;
-import store.DefaultMessageListObserver;
 import telephony.PendingOperation;
 import app.voice.LogHelper;
 
@@ -55,20 +54,20 @@ public final class ManagerTask implements Runnable {
 
                 final MessageCache mm = owner.service.messageManager;
                 if (mm != null) {
-                    final MessageManager coreMgr = mm.coreService.coreClient.coreMessageManager;
+                    final MessageManager coreMgr = mm.coreService.coreClient.messageManager;
                     if (coreMgr != null) {
-                        final DefaultMessageListObserver defaultFilter = coreMgr.defaultObserver;
+                        final MessagingListener defaultFilter = coreMgr.defaultObserver;
                         if (mm.notifier != null) {
-                            coreMgr.observer = mm.notifier;
+                            coreMgr.serviceBridge = mm.notifier;
                             // The first fetch runs only once an observer other than the default
                             // one is in place. With the default observer, the fetch waits for the
                             // app's own observer.
-                            if (coreMgr.firstFetch) {
+                            if (coreMgr.firstSync) {
                                 DebugLog.debug0(8, "MM: Observer registered. Do first time list fetch");
-                                coreMgr.firstFetch = true;
-                                final MessageListObserver filter = coreMgr.observer;
+                                coreMgr.firstSync = true;
+                                final MessagingListener filter = coreMgr.serviceBridge;
                                 if (filter != null && filter != defaultFilter) {
-                                    coreMgr.taskQueue.execute(new GetMessageListTask(coreMgr, filter.getLastMessageTime()));
+                                    coreMgr.taskQueue.enqueue(new GetMessageListTask(coreMgr, filter.getSequence()));
                                 } else {
                                     DebugLog.debug0(2, "MM: wait for app observer to do first message list fetch");
                                 }
@@ -76,7 +75,7 @@ public final class ManagerTask implements Runnable {
                         } else {
                             // With no notifier, the core manager falls back to its default
                             // observer instead of keeping one from before.
-                            coreMgr.observer = defaultFilter;
+                            coreMgr.serviceBridge = defaultFilter;
                         }
                     }
                     final PttListener[] listeners1 = snapshotListeners();

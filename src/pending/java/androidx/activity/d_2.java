@@ -1,6 +1,6 @@
 package androidx.activity;
 
-import app.recycler.RecyclerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.HomeBaseBinding;
 
@@ -38,7 +38,7 @@ import com.milalia.eptt.android.service.CallRecordingPlayer;
 import com.milalia.eptt.android.service.ChannelSelectorManager;
 import com.milalia.eptt.android.service.CoreServiceManager;
 import com.milalia.eptt.android.service.ESChatService;
-import com.milalia.eptt.android.service.ESChatServiceNotification$Status;
+import com.milalia.eptt.android.service.ESChatServiceNotification;
 import com.milalia.eptt.android.service.PttStateMachine;
 import com.milalia.eptt.android.service.AudioDeviceManager;
 import com.milalia.eptt.android.service.ServiceListenerAdapter;
@@ -63,8 +63,8 @@ import java.util.ArrayList;
 
 import app.widget.ViewDragHelper;
 import app.handler.DelayedMessageHandler;
-import app.collections.CollectionUtils;
-import app.ble.BleDevice;
+import kotlin.collections.CollectionsKt;
+import ble.BleDevice;
 import app.sidesheet.SideSheetState;
 import app.callback.CallbackTarget;
 import app.callback.ScheduledCallback;
@@ -86,7 +86,7 @@ public final class d_2 implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        RecyclerAdapter adapter;
+        RecyclerView.Adapter adapter;
         ViewPager2 viewPager = null;
         switch (this.a) {
             case 0:
@@ -252,12 +252,12 @@ public final class d_2 implements Runnable {
                 handler.sendEmptyMessage(1);
                 return;
             case 14:
-                z_2 pttActivity = (PttActivity) this.b;
+                PttActivity pttActivity = (PttActivity) this.b;
                 int requestFlag = PttActivity.REQUEST_FLAG;
                 Checks.checkNotNullParameter("this$0", pttActivity);
                 // Every lookup step may be absent. A missing fragment, binding, pager or adapter
                 // ends the task quietly.
-                w_2 findFragmentByTag = pttActivity.x.i().D("tabs");
+                androidx.fragment.app.Fragment findFragmentByTag = pttActivity.getSupportFragmentManager().findFragmentByTag("tabs");
                 TabFragment tabFragment = findFragmentByTag instanceof TabFragment ? (TabFragment) findFragmentByTag : null;
                 HomeBaseBinding tabBinder = tabFragment != null ? tabFragment.getTabBinder() : null;
                 if (tabBinder != null) {
@@ -267,7 +267,7 @@ public final class d_2 implements Runnable {
                     return;
                 }
                 // Targets the last page, index itemCount - 1; with 4 pages that is index 3.
-                viewPager.b(adapter.getItemCount() - 1, false);
+                viewPager.setCurrentItem(adapter.getItemCount() - 1, false);
                 return;
             case 15:
                 ((LocationTracker) ((ServiceTimer) this.b).target).onSensorTimeout();
@@ -287,7 +287,7 @@ public final class d_2 implements Runnable {
                 Iterable values = pTTButtonSettingFragment.discoveredDevices.values();
                 Checks.checkNotNullExpressionValue("<get-values>(...)", values);
                 // Presized from the map's size, or 10 when the size cannot be read.
-                ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(values, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(values, 10));
                 for (RxBleDevice rxBleDevice : (Iterable<RxBleDevice>) values) {
                     String macAddress = rxBleDevice.getMacAddress();
                     Checks.checkNotNullExpressionValue("getMacAddress(...)", macAddress);
@@ -343,7 +343,7 @@ public final class d_2 implements Runnable {
                 Debugger.i("ESCSERV", "onCreate continueInit");
                 eSChatService.serviceHelper.service.coreClientManager.callback = new CallObserver(21, eSChatService.serviceHelper);
                 // Starts in the ERROR status using the current dutyMode.
-                eSChatService.serviceNotifier.statusUpdate(ESChatServiceNotification$Status.ERROR, eSChatService.coreManager.preferencesManager.settings.dutyMode);
+                eSChatService.serviceNotifier.statusUpdate(ESChatServiceNotification.Status.ERROR, eSChatService.coreManager.preferencesManager.settings.dutyMode);
                 eSChatService.serviceNotifier.initFrontScreen();
                 // ready is set last, after the callback and notifier are in place.
                 eSChatService.ready = true;

@@ -5,7 +5,7 @@ import app.util.HashUtil;
 import app.network.PermissionLimits;
 import app.voice.LogHelper;
 import com.milalia.eptt.android.domain.channels.ChannelListUseCase;
-import com.milalia.eptt.android.model.ESChatChannel$RxState;
+import com.milalia.eptt.android.model.ESChatChannel;
 import com.milalia.eptt.core.common.GroupList;
 import com.milalia.eptt.jcommon.Debugger;
 
@@ -22,7 +22,7 @@ public final class ChannelCallController extends GroupCallController {
         boolean originate = false;
         if (getChannelListUseCase().hasTxChannel()) {
             int callCount = getCallManager().getCallCount();
-            ESChatChannel$RxState companion = ChannelListUseCase.DEFAULT_RX_STATE;
+            ESChatChannel.RxState companion = ChannelListUseCase.DEFAULT_RX_STATE;
 
             // Uses at most the limit here, unlike the strictly below check in the base class.
             if (callCount <= PermissionLimits.getCallParticipantLimit()) {
@@ -42,7 +42,7 @@ public final class ChannelCallController extends GroupCallController {
         // returned result.
         boolean isTxSet = getChannelListUseCase().hasTxChannel();
         int count = getCallManager().getCallCount();
-        ESChatChannel$RxState companion = ChannelListUseCase.DEFAULT_RX_STATE;
+        ESChatChannel.RxState companion = ChannelListUseCase.DEFAULT_RX_STATE;
         int limit = PermissionLimits.getCallParticipantLimit();
         ChatChannelItem item2 = getChannelListUseCase().getTxChannel();
         ChatChannelItem tx = getChannelListUseCase().getTxChannel();

@@ -16,7 +16,7 @@ import com.milalia.eptt.android.domain.ContactListUseCase;
 import com.milalia.eptt.android.domain.DefaultCalleeUseCase;
 import com.milalia.eptt.android.domain.GroupListUseCase;
 import com.milalia.eptt.android.domain.channels.ChannelListUseCase;
-import com.milalia.eptt.android.model.ESChatChannel$RxState;
+import com.milalia.eptt.android.model.ESChatChannel;
 import com.milalia.eptt.android.service.EmergencyCall;
 import com.milalia.eptt.core.common.ContactList;
 import com.milalia.eptt.core.common.GroupList;
@@ -155,7 +155,7 @@ public abstract class GroupCallController {
         ChatChannelItem channel = getChannelListUseCase().getTxChannel();
         boolean canInitiate = channel != null && channel.entry != null && channel.entry.canInitiate;
         int callCount = getCallManager().getCallCount();
-        ESChatChannel$RxState companion = ChannelListUseCase.DEFAULT_RX_STATE;
+        ESChatChannel.RxState companion = ChannelListUseCase.DEFAULT_RX_STATE;
         boolean isFreeSlot = callCount < PermissionLimits.getCallParticipantLimit();
 
         StringBuilder sb = new StringBuilder("canStartCallChannelMode txChannel=").append(selectedEntry).append(",isTxSet=").append(isSet).append(",isTxNotActive=");
@@ -303,7 +303,7 @@ public abstract class GroupCallController {
 
         if (res != null) {
             count = res.length;
-            ESChatChannel$RxState companion = ChannelListUseCase.DEFAULT_RX_STATE;
+            ESChatChannel.RxState companion = ChannelListUseCase.DEFAULT_RX_STATE;
             if (count >= PermissionLimits.getCallParticipantLimit()) {
                 return false;
             }

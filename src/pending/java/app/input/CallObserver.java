@@ -144,7 +144,7 @@ public final class CallObserver
         networkStateManager.getClass();
         // timedOut is only logged; the same task is posted either way.
         Debugger.i("SNM", "satellite priming complete, timed out=" + (timedOut ? "yes" : "no"));
-        ServiceEventHandler serviceCallbackRelay = networkStateManager.serviceHost.callbackRelay;
+        ServiceEventHandler serviceCallbackRelay = networkStateManager.serviceHost.coreEventHandler;
         // Posted to the relay's handler, so the task runs later on that handler's thread, not
         // inline.
         serviceCallbackRelay.handler.post(new PttPressTask(serviceCallbackRelay, false, true));

@@ -131,9 +131,9 @@ public final class SignalingHandler {
         DebugLog.debug1(8, "CM: contactPresenceInd count=", presenceCount);
         CoreManager manager = presence.manager;
         manager.contactListVersion = contactListVersion;
-        System.arraycopy(presenceStates, 0, manager.contactPresence = new int[presenceCount], 0, presenceCount);
-        if (manager.contactListState() == 1) {
-            manager.serviceBridge.notifyPresence(manager.contactList);
+        System.arraycopy(presenceStates, 0, manager.contactPresences = new int[presenceCount], 0, presenceCount);
+        if (manager.checkContactPresence() == 1) {
+            manager.serviceBridge.reportList(manager.contactList);
         }
     }
 
@@ -1259,7 +1259,7 @@ public final class SignalingHandler {
                                     NetworkPlatform platform = manager.transport;
                                     RealJsonParser parser = manager.jsonParser;
                                     EcDsaKeyStore keyStore = manager.certificateManager;
-                                    TimerScheduler scheduler = manager.clock;
+                                    TimerScheduler scheduler = manager.scheduler;
                                     (manager.listManager = new ContactListChecker(controller, platform, parser, keyStore, processor, scheduler)).networkMonitor = manager.listManagerListener;
                                     manager.startListManager();
                                     ServiceEventHandler relay = manager.serviceBridge;
@@ -1303,7 +1303,7 @@ public final class SignalingHandler {
                                 }
                                 if (allowed && manager.configuration.featureKeys[19]) {
                                     if (manager.locationTracker == null) {
-                                        TimerScheduler scheduler = manager.clock;
+                                        TimerScheduler scheduler = manager.scheduler;
                                         (manager.locationTracker = new PresenceManager(scheduler)).listener = new CallEventHandler(manager);
                                     }
                                     manager.startPresence();
@@ -1390,16 +1390,16 @@ public final class SignalingHandler {
                     DebugLog.debug1(8, "CM: groupPresenceInd count=", groupCount);
                     CoreManager manager = presence.manager;
                     manager.groupListVersion = groupListVersion;
-                    manager.groupPresence = new int[groupCount];
+                    manager.groupPresences = new int[groupCount];
                     for (int i = 0; i < groupCount; i++) {
                         if (groupStates[i] == 1) {
-                            manager.groupPresence[i] = 2;
+                            manager.groupPresences[i] = 2;
                         } else {
-                            manager.groupPresence[i] = 0;
+                            manager.groupPresences[i] = 0;
                         }
                     }
-                    if (manager.groupListState() == 1) {
-                        manager.serviceBridge.notifyPresence(manager.groupList);
+                    if (manager.checkGroupPresence() == 1) {
+                        manager.serviceBridge.reportList(manager.groupList);
                     }
                     break;
                 }

@@ -15,7 +15,7 @@ import app.voice.LogHelper;
  * One consumer class serves several BLE streams; kind selects how the value is cast and handled,
  * so it must match the stream it is subscribed to.
  */
-public final class BleEventHandler implements ValueConsumer {
+public final class BleEventHandler implements ValueConsumer, io.reactivex.functions.Consumer<Object> {
     public final BleButtonManager bleManager;
 
     public final int kind;

@@ -298,7 +298,7 @@ public final class ChannelSelectorManager {
             CoreServiceManager trackedService = callTracker.service;
             // Leaves the selection alone in classic mode, when a call is pending, when the current
             // call's group has a positive uid, or when feature 24 is on with an emergency active.
-            if (trackedService != null && trackedService.appSettings.classicModeOnChannelScreen || callTracker.isCallPending()) {
+            if (trackedService != null && trackedService.platformInfo.classicModeOnChannelScreen || callTracker.isCallPending()) {
                 Debugger.i(TAG, "call is active.");
                 return;
             }

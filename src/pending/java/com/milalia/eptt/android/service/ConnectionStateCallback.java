@@ -9,7 +9,7 @@ import com.milalia.eptt.jcommon.Debugger;
 /**
  * Mode 0 handles connection state changes; any other mode handles a newly established connection.
  */
-public final class ConnectionStateCallback implements ValueConsumer {
+public final class ConnectionStateCallback implements ValueConsumer, io.reactivex.functions.Consumer<Object> {
 	public final int mode;
 	public final RxBleChatManager manager;
 	public final RxBleDevice device;

@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
  * Mode 0 delays each item by 5 seconds then filters it; other modes pass the observable through
  * unchanged.
  */
-public final class DelayedFilterFunction implements ValueMapper {
+public final class DelayedFilterFunction implements ValueMapper, io.reactivex.functions.Function<Object, Object> {
 	public final int mode;
 	
 	public DelayedFilterFunction(final int mode) {

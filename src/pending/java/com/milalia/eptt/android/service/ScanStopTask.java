@@ -5,7 +5,7 @@ import app.callbacks.Task;
 /**
  * Stops the current scan and returns the manager to Idle; both mode branches do the same work.
  */
-public final class ScanStopTask implements Task {
+public final class ScanStopTask implements Task, io.reactivex.functions.Action {
 	public final int mode;
 	public final RxBleChatManager manager;
 	

@@ -23,7 +23,6 @@ import androidx.appcompat.widget.y1_2;
 import androidx.fragment.app.Z_2;
 import androidx.fragment.app.h0_2;
 import androidx.fragment.app.w_2;
-import androidx.fragment.app.z_2;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.bumptech.glide.c_2;

@@ -949,21 +949,21 @@ public final class TaskRunnable implements Runnable {
                                 Debugger.i("SIH", "PTT_RELEASE");
                                 intentBroadcaster.service.platformRegistry.postRelease(false);
                             } else if ("android.intent.action.MEDIA_BUTTON".equals(action)) {
-                                final androidx.emoji2.text.r_2 buttonController =
+                                final app.voice.MediaButtonSession buttonController =
                                         intentBroadcaster.service.serviceStateManager.mediaButton;
-                                if (buttonController != null && (android.support.v4.media.session.n_2) buttonController.c != null) {
+                                if (buttonController != null && buttonController.session != null) {
                                     Debugger.i("MBA", "handleIntent: " + intent);
-                                    final android.support.v4.media.session.n_2 c = (android.support.v4.media.session.n_2) buttonController.c;
+                                    final android.support.v4.media.session.MediaSessionCompat c = buttonController.session;
                                     if (c != null && "android.intent.action.MEDIA_BUTTON".equals(intent.getAction())
                                             && intent.hasExtra("android.intent.extra.KEY_EVENT")) {
                                         final KeyEvent keyEvent = (KeyEvent) intent.getParcelableExtra("android.intent.extra.KEY_EVENT");
-                                        final android.support.v4.media.session.n_2 n2 = (android.support.v4.media.session.n_2) c.c;
+                                        final android.support.v4.media.session.MediaControllerCompat n2 = c.getController();
                                         // The intent's media key event must be present once the
                                         // extra exists.
                                         if (keyEvent == null) {
                                             throw new IllegalArgumentException("KeyEvent may not be null");
                                         }
-                                        ((android.support.v4.media.session.i_2) n2.b).e(keyEvent);
+                                        n2.dispatchMediaButtonEvent(keyEvent);
                                     }
                                 }
                             } else if ("com.milalia.eptt.android.START_CALL".equals(action)) {

@@ -58,7 +58,7 @@ public final class AudioController implements ByteRingBuffer, RecordedCallPlayer
 	public final Vibrator vibrator;
 
 	public ButtonEventMarker headsetReceiver = null; // custom one from tunables or our own
-	public androidx.emoji2.text.r_2 mediaButton = null;
+	public MediaButtonSession mediaButton = null;
 
 	public VoiceRecorder recorder;
 	public final StreamListener[] observers;
@@ -193,7 +193,7 @@ public final class AudioController implements ByteRingBuffer, RecordedCallPlayer
 			}
 		}
 
-		mediaButton = new androidx.emoji2.text.r_2(context, mainHandler);
+		mediaButton = new MediaButtonSession(context, mainHandler);
 
 		recordState = new int[9]; // one extra for emergency
 		observers = new StreamListener[8];
@@ -633,30 +633,30 @@ public final class AudioController implements ByteRingBuffer, RecordedCallPlayer
 		final Configuration stats = config;
 		if (stats != null && stats.headsetSoundProfile != null && stats.headsetSoundProfile.headsetType != null
 				&& (stats.headsetSoundProfile.headsetType.use == 1 || stats.headsetSoundProfile.headsetType.use == 0)) {
-			androidx.emoji2.text.r_2 button = mediaButton;
-			if ((android.support.v4.media.session.n_2) button.c != null) {
+			MediaButtonSession button = mediaButton;
+			if (button.session != null) {
 				Debugger.i("MBA", "registerMediaButton");
-				((android.support.v4.media.session.n_2) button.c)
-						.N((android.support.v4.media.session.o_2) button.f, (Handler) button.e);
-				((android.support.v4.media.session.n_2) button.c).M(true);
+				button.session
+						.setCallback(button.callback, button.handler);
+				button.session.setActive(true);
 				ArrayList list = new ArrayList<>();
 				long elapsedRealtime = SystemClock.elapsedRealtime();
-				PlaybackStateCompat state = new PlaybackStateCompat(3, -1L, 0L, 1.0F, 1590L, 0, null,
-						elapsedRealtime, list, -1L, null);
-				((android.support.v4.media.session.s_2) ((android.support.v4.media.session.n_2) button.c).b)
-						.f(state);
-				button.b = true;
+				PlaybackStateCompat state = new PlaybackStateCompat.Builder().setState(3, -1L, 1.0F, elapsedRealtime)
+						.setBufferedPosition(0L).setActions(1590L).setActiveQueueItemId(-1L).build();
+				button.session
+						.setPlaybackState(state);
+				button.registered = true;
 			}
 			if (!inCall && idlePlayer != null && silenceTone != null) {
 				Debugger.i("Audio", "playing silent");
 				startPlayerIfNeeded(idlePlayer);
 				idlePlayer.playBeep(silenceTone, 0, false);
 			}
-			androidx.emoji2.text.r_2 activeButton = mediaButton;
-			if ((android.support.v4.media.session.n_2) activeButton.c != null) {
+			MediaButtonSession activeButton = mediaButton;
+			if (activeButton.session != null) {
 				Debugger.i("MBA", "setActive: true <- "
-						+ ((android.support.v4.media.session.s_2) ((android.support.v4.media.session.n_2) activeButton.c).b).a());
-				((android.support.v4.media.session.n_2) activeButton.c).M(true);
+						+ activeButton.session.isActive());
+				activeButton.session.setActive(true);
 			}
 		}
 
@@ -930,7 +930,7 @@ public final class AudioController implements ByteRingBuffer, RecordedCallPlayer
 				if (audioFocusState != i) {
 					audioFocusState = i;
 					Debugger.i("Audio", "onAudioFocusChange: AUDIOFOCUS_LOSS: " + isInCall());
-					mediaButton.a();
+					mediaButton.unregister();
 					int result = releaseAudioFocus(true);
 					Debugger.i("Audio", "onAudioFocusChange: releaseAudioFocus result: " + result);
 					// keep the recorder only while the selected call is recording

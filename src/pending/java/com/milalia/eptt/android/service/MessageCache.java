@@ -100,7 +100,7 @@ public final class MessageCache {
     }
 
     public final int getTotalMessageCount() {
-        int count = (int) database.store.getTotalCount();
+        int count = (int) database.db.queryNumEntries();
         Debugger.v("MDB", "got " + count + " total messages");
         return count;
     }
@@ -111,7 +111,7 @@ public final class MessageCache {
     public final int getUnopenedCount() {
         long nanoTime = System.nanoTime();
         String[] columns = {"_id"};
-        int count = database.store.count("status=0", columns);
+        int count = database.db.count("status=0", columns);
         Debugger.v("MDB", LogHelper.newBuilderIntSuffix("getUnopenedMessageCount=", count, ", took(\u00b5s)=")
                 .append((System.nanoTime() - nanoTime) / 1000L).toString());
         return count;
@@ -121,7 +121,7 @@ public final class MessageCache {
         long nanoTime = System.nanoTime();
         String selection = HashUtil.join("status=0 AND cid=", cid);
         String[] columns = {"_id"};
-        int count = database.store.count(selection, columns);
+        int count = database.db.count(selection, columns);
         Debugger.v("MDB", "getUnopenedMessageCount for cid=" + cid + ", count=" + count + ", took(\u00b5s)="
                 + (System.nanoTime() - nanoTime) / 1000L);
         return count;
@@ -156,7 +156,7 @@ public final class MessageCache {
             long cutoff = System.currentTimeMillis() - purgeHours * 3600000L;
             final String[] args = {Long.toString(cutoff)};
             String[] columns = {"mid,timestamp"};
-            Object result = database.store.query("metadata", columns, "timestamp<?", args, null, null, null,
+            Object result = database.db.query("metadata", columns, "timestamp<?", args, null, null, null,
                     new CursorMapper(database, cutoff, 0));
             long[] mids = result instanceof long[] ? (long[]) result : null;
             Debugger.i("ESCMM", "purgeOldMessages: purgeHours=" + purgeHours + ", count=" + (mids != null ? mids.length : 0));
@@ -168,7 +168,7 @@ public final class MessageCache {
                     imageCache.remove(mid);
                     String smid = Long.toString(mid);
                     long cid = database.getCidByMid(smid);
-                    if (!(Boolean) database.store.execute(new DeleteTask(cid, database, smid), Boolean.FALSE)) {
+                    if (!(Boolean) database.db.execute(new DeleteTask(cid, database, smid), Boolean.FALSE)) {
                         // A failed delete sets cid to -1 so no context-deleted notice is sent.
                         cid = -1L;
                     }
@@ -303,7 +303,7 @@ public final class MessageCache {
         String[] args = {Long.toString(cid)};
         // offset, row count
         String limit = " " + pos + ", " + count;
-        Object result = database.store.query("metadata", null, "cid=?", args, null, "timestamp ASC", limit,
+        Object result = database.db.query("metadata", null, "cid=?", args, null, "timestamp ASC", limit,
                 new ContextCursorReader(database, 4));
         boolean isArray = result instanceof MessageDetails[];
         if (isArray && ((MessageDetails[]) result).length > 0) {

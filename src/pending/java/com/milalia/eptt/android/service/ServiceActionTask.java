@@ -209,7 +209,7 @@ final public class ServiceActionTask implements Runnable
                 // The wired-headset receiver and the media buttons share the single key handler
                 // owned by headsetManager.
                 RemoteControlReceiver.setWiredHeadsetProcessor((HeadsetKeyHandler) headsetManager.keyHandler);
-                voiceAudio.mediaButtons.keyHandler = (HeadsetKeyHandler) headsetManager.keyHandler;
+                voiceAudio.mediaButton.keyHandler = (HeadsetKeyHandler) headsetManager.keyHandler;
                 Debugger.i("ESCMan", "using voice privacy");
                 // The crypto library is loaded before jnivp, which comes before the voice privacy
                 // key store that is built right after.

@@ -1,7 +1,7 @@
 package app.call;
 
 import app.chat.CallData;
-import app.collections.CollectionUtilsKt;
+import kotlin.collections.CollectionsKt;
 import app.injection.ServiceBindingManager;
 import app.location.PinLocationSource;
 import app.map.state.ContactsMapViewModel;
@@ -35,7 +35,7 @@ public final class MapCall extends GroupCallController {
             entryList = null;
         } else {
             entryList = new ArrayList();
-            CollectionUtilsKt.addAll(entryList,
+            CollectionsKt.addAll(entryList,
                     (ContactList.Entry[]) mapContext.getContext().getEntries().toArray(new ContactList.Entry[0]));
         }
         callData.entries = entryList;

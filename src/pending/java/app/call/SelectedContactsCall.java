@@ -2,8 +2,7 @@ package app.call;
 
 import app.chat.CallData;
 import app.chat.ChatContactItem;
-import app.collections.CollectionSizes;
-import app.collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import app.injection.ServiceBindingManager;
 import app.util2.ContactMapper;
 import app.network.CallUseCase;
@@ -100,7 +99,7 @@ public final class SelectedContactsCall extends GroupCallController {
                 focUserName = null;
             }
             // Ten is the fallback capacity when no size is reported for the selection.
-            ArrayList selUserNames = new ArrayList(CollectionSizes.sizeOrDefault(selected, 10));
+            ArrayList selUserNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(selected, 10));
             Iterator iterator = selected.iterator();
             while (iterator.hasNext()) {
                 selUserNames.add(((ContactList.Entry) iterator.next()).username);
@@ -111,12 +110,12 @@ public final class SelectedContactsCall extends GroupCallController {
             // A single selection with no focus becomes a direct call: a contact call for a contact
             // entry, otherwise an ad hoc call by id.
             if (selected.size() == 1 && focusedEntry == null) {
-                if (ContactMapper.isContactEntry((ContactList.Entry) ListUtils.first(selected))) {
+                if (ContactMapper.isContactEntry((ContactList.Entry) CollectionsKt.first(selected))) {
                     getCallManager();
-                    CallUseCase.startContactCall((ContactList.Entry) ListUtils.first(selected));
+                    CallUseCase.startContactCall((ContactList.Entry) CollectionsKt.first(selected));
                 } else {
                     getCallManager();
-                    ContactList.Entry entry = (ContactList.Entry) ListUtils.first(selected);
+                    ContactList.Entry entry = (ContactList.Entry) CollectionsKt.first(selected);
                     // When the service is unbound or its core manager is missing, nothing is
                     // placed, yet true is still returned.
                     if (ServiceBindingManager.bound) {
@@ -226,7 +225,7 @@ public final class SelectedContactsCall extends GroupCallController {
         Collection selected = selectedEntries;
         // Both checks must pass: exactly one value, and a map that is not empty.
         if (selected.size() == 1 && !selectedContacts.isEmpty()) {
-            entry = (ContactList.Entry) ListUtils.firstOrNull(selected);
+            entry = (ContactList.Entry) CollectionsKt.firstOrNull(selected);
             if (entry != null && ContactMapper.isContactEntry(entry)) {
                 callable = true;
             }

@@ -27,7 +27,7 @@ import org.acra.sender.JobSenderService;
 
 import reportbuilder.CrashReportBuilder;
 import reportcollect.CollectorRunner;
-import reporting.CrashReporting;
+import org.acra.ACRA;
 
 /**
  * One runnable type serves three unrelated tasks; kind selects the branch, and the four Object
@@ -122,13 +122,13 @@ public final class DispatchRunnable implements Runnable {
                 // never ends report building; CollectorException is logged with an empty message
                 // and anything else with the collector's class name.
                 try {
-                    ErrorReporter errorReporter = CrashReporting.errorReporter;
+                    ErrorReporter errorReporter = ACRA.getErrorReporter();
                     collector.collect(runner.context, runner.config, builder, crashReportData);
                 } catch (CollectorException e) {
-                    ErrorReporter errorReporter = CrashReporting.errorReporter;
+                    ErrorReporter errorReporter = ACRA.getErrorReporter();
                     com.bumptech.glide.c_2.S("", e);
                 } catch (Throwable th) {
-                    ErrorReporter errorReporter = CrashReporting.errorReporter;
+                    ErrorReporter errorReporter = ACRA.getErrorReporter();
                     com.bumptech.glide.c_2.S("Error in collector " + collector.getClass().getSimpleName(), th);
                 }
                 return;

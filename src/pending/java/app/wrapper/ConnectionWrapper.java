@@ -28,7 +28,7 @@ import messaging.task.MessageManager;
 import messaging.task.MessageStatusListTask;
 import messaging.task.MessageWebserviceTask;
 import provider.MenuItemHandler;
-import results.UnitResult;
+import kotlin.Unit;
 import app.queue.Controller;
 import transaction.StatusTask;
 import app.transaction.Transaction;
@@ -127,7 +127,7 @@ public class ConnectionWrapper implements TransactionListener,
 
     @Override
     public Object emitAll(ValueCollector collector, SuspendCallback continuation) {
-        Object unit = UnitResult.INSTANCE;
+        Object unit = Unit.INSTANCE;
         switch (kind) {
             case 0:
             case 1:

@@ -177,7 +177,7 @@ public final class ConfigManager implements CoroutineScope {
             // all see the fully merged config.
             configStore.saveConfig();
             configStore.service.applyConfiguration(configStore.config);
-            configStore.printConfig();
+            configStore.logConfig();
         }
     }
 

@@ -1086,8 +1086,8 @@ public final class CoreServiceManager {
         if (eventHandler != null) {
             Debugger.i("MO", "reset");
             eventHandler.pendingEntries.clear();
-            eventHandler.hasError = false;
-            eventHandler.refreshNeeded = true;
+            eventHandler.paused = false;
+            eventHandler.running = true;
         }
     }
 

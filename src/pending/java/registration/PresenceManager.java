@@ -79,9 +79,9 @@ public final class PresenceManager {
                     // Only messages 16 and 56 get a specific failure callback; every transaction
                     // still ends with onUpdateFinished(false).
                     if (msgId == 16) {
-                        presenceHandler.manager.presenceListener.onPresenceFailure(13, null);
+                        presenceHandler.manager.serviceBridge.reportError(13, null);
                     } else if (msgId == 56) {
-                        presenceHandler.manager.presenceListener.onGroupPresenceFailure(gid);
+                        presenceHandler.manager.serviceBridge.reportMemberPresenceFailure(gid);
                     }
                     presenceHandler.manager.onUpdateFinished(false);
                 }

@@ -176,8 +176,8 @@ public final class ConfigManager implements CoroutineScope {
             // Runs after every field is copied, so the save, the service update and the printout
             // all see the fully merged config.
             configStore.saveConfig();
-            configStore.service.updateOauthState(configStore.config);
-            configStore.printConfig();
+            configStore.service.applyConfiguration(configStore.config);
+            configStore.logConfig();
         }
     }
 

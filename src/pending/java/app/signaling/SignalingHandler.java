@@ -131,9 +131,9 @@ public final class SignalingHandler {
         DebugLog.debug1(8, "CM: contactPresenceInd count=", presenceCount);
         CoreManager manager = presence.manager;
         manager.contactListVersion = contactListVersion;
-        System.arraycopy(presenceStates, 0, manager.contactPresence = new int[presenceCount], 0, presenceCount);
-        if (manager.contactListState() == 1) {
-            manager.serviceBridge.notifyPresence(manager.contactList);
+        System.arraycopy(presenceStates, 0, manager.contactPresences = new int[presenceCount], 0, presenceCount);
+        if (manager.checkContactPresence() == 1) {
+            manager.serviceBridge.reportList(manager.contactList);
         }
     }
 
@@ -1137,8 +1137,8 @@ public final class SignalingHandler {
                     int unopened = packet.unpack16();
                     DebugLog.debug3(8, "EP: IE Message Notify, total=", total, ", unopened=", unopened);
                     MessageManager mgr2 = this.callListener.session.registrar.manager.messageManager;
-                    if (mgr2 != null && mgr2.ready) {
-                        mgr2.peekListener.receivedPeek(total, unopened);
+                    if (mgr2 != null && mgr2.messagingReady) {
+                        mgr2.serviceBridge.onStateChanged(total, unopened);
                     }
                     break;
                 }
@@ -1259,7 +1259,7 @@ public final class SignalingHandler {
                                     NetworkPlatform platform = manager.transport;
                                     RealJsonParser parser = manager.jsonParser;
                                     EcDsaKeyStore keyStore = manager.certificateManager;
-                                    TimerScheduler scheduler = manager.clock;
+                                    TimerScheduler scheduler = manager.scheduler;
                                     (manager.listManager = new ContactListChecker(controller, platform, parser, keyStore, processor, scheduler)).networkMonitor = manager.listManagerListener;
                                     manager.startListManager();
                                     ServiceEventHandler relay = manager.serviceBridge;
@@ -1303,7 +1303,7 @@ public final class SignalingHandler {
                                 }
                                 if (allowed && manager.configuration.featureKeys[19]) {
                                     if (manager.locationTracker == null) {
-                                        TimerScheduler scheduler = manager.clock;
+                                        TimerScheduler scheduler = manager.scheduler;
                                         (manager.locationTracker = new PresenceManager(scheduler)).listener = new CallEventHandler(manager);
                                     }
                                     manager.startPresence();
@@ -1362,9 +1362,9 @@ public final class SignalingHandler {
                         DebugLog.debug2(2, "EP: IE SentMessageStateNotify length mismatch: ", size, " != 1");
                     }
                     MessageManager msgMgr = callListener.session.registrar.manager.messageManager;
-                    if (msgMgr != null && msgMgr.ready & msgMgr.enabled) {
+                    if (msgMgr != null && msgMgr.messagingReady & msgMgr.messagingEnabled) {
                         MessageStatusListTask msgStatusList = new MessageStatusListTask(msgMgr);
-                        msgMgr.queue.enqueue(msgStatusList);
+                        msgMgr.taskQueue.enqueue(msgStatusList);
                     }
                     break;
                 }
@@ -1390,16 +1390,16 @@ public final class SignalingHandler {
                     DebugLog.debug1(8, "CM: groupPresenceInd count=", groupCount);
                     CoreManager manager = presence.manager;
                     manager.groupListVersion = groupListVersion;
-                    manager.groupPresence = new int[groupCount];
+                    manager.groupPresences = new int[groupCount];
                     for (int i = 0; i < groupCount; i++) {
                         if (groupStates[i] == 1) {
-                            manager.groupPresence[i] = 2;
+                            manager.groupPresences[i] = 2;
                         } else {
-                            manager.groupPresence[i] = 0;
+                            manager.groupPresences[i] = 0;
                         }
                     }
-                    if (manager.groupListState() == 1) {
-                        manager.serviceBridge.notifyPresence(manager.groupList);
+                    if (manager.checkGroupPresence() == 1) {
+                        manager.serviceBridge.reportList(manager.groupList);
                     }
                     break;
                 }

@@ -5,6 +5,68 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import amr.AmrCommand
+import app.audiopath.ChatWidgetUpdater
+import app.incall.CwTabNavigationIn
+import app.incall.ViewPagerManager
+import app.injection.IntentHandler
+import app.injection.ServiceBindingManager
+import app.launch.MainActivityLauncher
+import app.network.CallCacheUpdater
+import app.network.CallUseCase
+import app.network.ConfigurationUseCase
+import app.network.NetworkStateUseCase
+import app.network.PermissionUseCase
+import app.network.SignOutNavigator
+import app.permission.PermissionRequester
+import app.snackbar.HideIndefiniteSnackBar
+import app.snackbar.EmergencyOffLineSnackBarType
+import app.snackbar.showNwOffLineEmgSnackBar as showOffLineEmgSnackBar
+import app.snackbar.signOutSnackBar
+import app.snackbar.showEmgRetrySnackBar as showEmergencyRetrySnackBar
+import app.snackbar.showErrorDialogPopups
+import app.snackbar.showErrorOrSignOut as showErrorOrSignOutFor
+import app.snackbar.showNetworkOfflineSnackBar as showNetworkOfflineSnackBarFor
+import app.snackbar.trackCurrentViewState
+import app.ui.binding.ChatWidgetBaseBinding
+import com.milalia.eptt.android.domain.ContactListUseCase
+import com.milalia.eptt.android.domain.DialogUseCase
+import com.milalia.eptt.android.domain.FatalCrashUseCase
+import com.milalia.eptt.android.domain.GroupListUseCase
+import com.milalia.eptt.android.domain.PermissionQueueUseCase
+import com.milalia.eptt.android.domain.RefreshPresenceUseCase
+import com.milalia.eptt.android.domain.WakeLockUseCase
+import com.milalia.eptt.android.domain.`CommonUseCase$ReconnectionEnum`
+import com.milalia.eptt.android.domain.channels.ChannelListUseCase
+import com.milalia.eptt.android.domain.emergency.EmergencyUseCase
+import com.milalia.eptt.android.dialog.DialogFactory
+import com.milalia.eptt.android.managers.AppOrientationManager
+import com.milalia.eptt.android.managers.FeatureManagerListener
+import com.milalia.eptt.android.navigation.ESChatNavigation
+import com.milalia.eptt.android.navigation.Navigator
+import com.milalia.eptt.android.util.ext.showEmailSupport
+import com.milalia.eptt.android.sdklisteners.CallManagerEventListener
+import com.milalia.eptt.android.sdklisteners.ESChatEventListener
+import com.milalia.eptt.android.tunables.UiTunables
+import com.milalia.eptt.android.util.SnackBarUtil
+import com.milalia.eptt.android.viewState.AppViewStateManager
+import com.milalia.eptt.android.viewmodel.ActivationViewModel
+import com.milalia.eptt.android.viewmodel.CallViewModel
+import com.milalia.eptt.android.viewmodel.CallWidgetViewModel
+import com.milalia.eptt.android.viewmodel.InitViewModel
+import com.milalia.eptt.android.viewmodel.PttActivityViewModel
+import com.milalia.eptt.android.viewmodel.RecentsListViewModel
+import error.NetworkStateEnum
+import com.milalia.eptt.android.common.ui.ErrorMessages
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import listeners.ErrorListener
+import screenlayout.OrientationController2
+import usecase.OauthUseCase
 import app.network.FlagStore
 import app.intents.IntentDispatcher
 import app.network.MessageUseCase
@@ -18,13 +80,13 @@ import dispatch.CoroutineDispatchers
  * The touch main screen. Its layout holds the fragment container in which the app's screens
  * (splash, activation, tabs) are shown.
  */
-class PttActivity : BaseActivity() {
+class PttActivity : BaseActivity(), ErrorListener {
 
     /** Posts navigation work to the main thread. */
     val mainHandler = Handler(Looper.getMainLooper())
 
-    /** Root view of the main layout; snackbars anchor on it. */
-    lateinit var rootView: View
+    /** The view snackbars are anchored on: the bottom strip of the main layout. */
+    val rootView: LinearLayout get() = snackbarAnchor
 
     /** The bottom strip the app's snackbars are shown in. */
     lateinit var snackbarAnchor: LinearLayout
@@ -41,6 +103,64 @@ class PttActivity : BaseActivity() {
 
     /** Hands the intents the screen receives to their handlers. */
     lateinit var intentProcessor: IntentDispatcher
+
+    lateinit var launcher: MainActivityLauncher
+    lateinit var permissionHandler: PermissionRequester
+    lateinit var permissionUseCase: PermissionUseCase
+    lateinit var permissionQueueUseCase: PermissionQueueUseCase
+    lateinit var dialogFactory: DialogFactory
+    lateinit var commonUseCase: ConfigurationUseCase
+    lateinit var callManagerUseCase: CallUseCase
+    lateinit var dialogUseCase: DialogUseCase
+    lateinit var uiTunables: UiTunables
+    lateinit var fatalCrashUseCase: FatalCrashUseCase
+    lateinit var navigation: ESChatNavigation
+    lateinit var viewStateManager: AppViewStateManager
+    lateinit var contactListUseCase: ContactListUseCase
+    lateinit var groupListUseCase: GroupListUseCase
+    lateinit var callManager: CallUseCase
+    lateinit var appOrientationManager: AppOrientationManager
+    lateinit var callWidgetHelper: ChatWidgetUpdater
+    lateinit var orientationManager: OrientationController2
+    lateinit var channelListUseCase: ChannelListUseCase
+    lateinit var emergencyViewState: CwTabNavigationIn
+    lateinit var vpm: ViewPagerManager
+    lateinit var eschatEventListener: ESChatEventListener
+    lateinit var backgroundUseCase: BackgroundUseCase
+    lateinit var snackbarUtil: SnackBarUtil
+    lateinit var activationUseCase: SignOutNavigator
+    lateinit var intentUsc: IntentHandler
+    lateinit var wakeLockUseCase: WakeLockUseCase
+    lateinit var networkUseCase: NetworkStateUseCase
+    lateinit var oauthUseCase: OauthUseCase
+    lateinit var callEndedUseCase: EmergencyUseCase
+    lateinit var callManagerEventListener: CallManagerEventListener
+    lateinit var featureManager: FeatureManagerListener
+    lateinit var refreshPresenceUseCase: RefreshPresenceUseCase
+    lateinit var initViewModel2: CallCacheUpdater
+
+    /** The bound views of ptt_act: the chat widget, its content and the fragment containers. */
+    lateinit var binding: ChatWidgetBaseBinding
+
+    /** Opens screens in the one or two panes the orientation gives. */
+    val navigator: Navigator by lazy { Navigator(this, orientationManager) }
+
+    // Names the activity's own code reads for some injected fields.
+    val messageUseCase: MessageUseCase get() = callWidgetScreenHolder
+    val dispatcher: CoroutineDispatchers get() = appOrienMngListener
+    val widgetHelper: ChatWidgetUpdater get() = callWidgetHelper
+    val emergencyUseCase: EmergencyUseCase get() = callEndedUseCase
+    val featureMngListener: FeatureManagerListener get() = featureManager
+
+    // The activity-scoped view models the screen and its fragments share.
+    val initViewModel: InitViewModel by lazy { viewModels[InitViewModel::class.java] }
+    val callViewModel: CallViewModel by lazy { viewModels[CallViewModel::class.java] }
+    val sharedViewModel: CallViewModel get() = callViewModel
+    val activationViewModel: ActivationViewModel by lazy { viewModels[ActivationViewModel::class.java] }
+    val recentsListViewModel: RecentsListViewModel by lazy { viewModels[RecentsListViewModel::class.java] }
+    val callWidgetViewModel: CallWidgetViewModel by lazy { viewModels[CallWidgetViewModel::class.java] }
+    val viewModel: PttActivityViewModel by lazy { viewModels[PttActivityViewModel::class.java] }
+    private val viewModels: ViewModelProvider by lazy { ViewModelProvider(this, eschatViewModelFactory) }
 
     /** Screen state flags, set by the activity's flow collectors. */
     @JvmField var drawerOpened = false
@@ -60,6 +180,123 @@ class PttActivity : BaseActivity() {
     /** Code of the view state the user sees now (ViewStateMaps.stateCodes), 0 when unknown. */
     @JvmField var currentViewCode = 0
 
+    /** The view state code saved as the last one seen (saveLastSeenState). */
+    val currentView: Int get() = currentViewCode
+
+    fun setShowingPermissionScreen(showing: Boolean) {
+        Debugger.i(TAG, "showingPermissionScreen: $showingPermissionScreen -> $showing")
+        showingPermissionScreen = showing
+    }
+
+    /** Applies the orientation the orientation manager asks for (onDesiredOrientationChanged). */
+    fun applyRequestedOrientation(orientation: Int) {
+        if (requestedOrientation != orientation) {
+            requestedOrientation = orientation
+        }
+    }
+
+    /** Redraws the chat widget's background for the current call and orientation. */
+    fun updateCallWidgetBackground() {
+        widgetHelper.updateBackground(binding.eschatWidget, callWidgetViewModel)
+    }
+
+    /** Shows the snackbar or reset that an AMR (emergency recording) stage asks for. */
+    fun processAmrCommand(command: AmrCommand) {
+        lifecycleScope.launch { PttActivityProcessAmrCommand1(command, this@PttActivity)(this) }
+    }
+
+    fun signOut(showDialog: Boolean) {
+        Debugger.i(TAG, "signOut dialog=$showDialog")
+        if (showDialog) {
+            dialogFactory.showProgressDialog(getString(2131887342), getString(2131887340), "SIGNING_OUT", true)
+        }
+        lifecycleScope.launch { signOutSnackBar(this@PttActivity) }
+        commonUseCase.signOut(showDialog)
+    }
+
+    /** Shows the main screen: the main-event flow pops the back stack and opens the screen the state asks for. */
+    fun showMainScreen() {
+        Debugger.i(TAG, "showMainScreen registered=${ConfigurationUseCase.isRegistered(true)}")
+        initViewModel.showMain()
+    }
+
+    /** Activates again with [code]: the signing-in dialog stays up until the session answers. */
+    fun doReactivation(code: String) {
+        Debugger.i(TAG, "doReactivation")
+        dialogFactory.showProgressDialog(getString(2131887341), getString(2131887340), "SIGNING_IN", false)
+        initViewModel.setPendingIntentCode(null)
+        initViewModel.setIntentCode(code)
+    }
+
+    fun showNwOffLineEmgSnackBar() {
+        lifecycleScope.launch { showOffLineEmgSnackBar(this@PttActivity) }
+    }
+
+    fun showEmgRetrySnackBar(hideEmgOffLineSnackBar: Boolean) {
+        lifecycleScope.launch { showEmergencyRetrySnackBar(this@PttActivity, hideEmgOffLineSnackBar) }
+    }
+
+    /** Shows the current snackbar again on the anchor (after the drawer that covered it closes). */
+    fun reshowSnackBar() {
+        lifecycleScope.launch { trackCurrentViewState(this@PttActivity) }
+    }
+
+    suspend fun showErrorOrSignOut(errorCode: Int) = showErrorOrSignOutFor(this, errorCode)
+
+    suspend fun showErrorDialog(errorCode: Int, message: String, layout: LinearLayout) =
+        showErrorDialogPopups(this, errorCode, message, layout)
+
+    fun showNetworkOfflineSnackBar(errorCode: Int) {
+        lifecycleScope.launch { showNetworkOfflineSnackBarFor(this@PttActivity, errorCode, ErrorMessages.getError(this@PttActivity, errorCode).string) }
+    }
+
+    /** Ends the screen with [resultCode] when given; [removeTask] also drops it from recent tasks. */
+    fun finishActivity(resultCode: Int?, removeTask: Boolean) {
+        Debugger.i(TAG, "finishActivity result=$resultCode removeTask=$removeTask")
+        resultCode?.let { setResult(it) }
+        if (removeTask) finishAndRemoveTask() else finish()
+    }
+
+    override fun quitApp() {
+        Debugger.w(TAG, "quitApp")
+        signOut(false)
+    }
+
+    /** The core runs only while the service is bound and its core manager reports it running. */
+    override fun isCoreRunning(): Boolean {
+        if (ServiceBindingManager.bound) {
+            val core = ServiceBindingManager.binder?.service?.coreManager
+            if (core != null) {
+                return core.isCoreRunning()
+            }
+        }
+        return false
+    }
+
+    override fun contactSupport() {
+        showEmailSupport()
+    }
+
+    override fun contactSupportAndQuitApp() {
+        contactSupport()
+        quitApp()
+    }
+
+    /** Retry on the network-offline snackbar reconnects the way the configuration asks. */
+    override fun onNetworkOffline(state: NetworkStateEnum) {
+        Debugger.i(TAG, "onNetworkOffline state=$state")
+        onReconnectionState(commonUseCase.reconnectionMode)
+    }
+
+    /** Restarts the core off the main thread, then shows the current snackbar again. */
+    override fun onReconnectionState(state: `CommonUseCase$ReconnectionEnum`) {
+        Debugger.w(TAG, "reconnect: reconState=$state")
+        lifecycleScope.launch {
+            withContext(Dispatchers.IO) { PttActivityReconnect1(this@PttActivity, state)(this) }
+            PttActivityReconnect2(this@PttActivity)(this)
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injected before super.onCreate so that restored fragments find their injectors.
         try {
@@ -68,12 +305,33 @@ class PttActivity : BaseActivity() {
             Debugger.w(TAG, "Fail inject: $e")
         }
         super.onCreate(savedInstanceState)
-        rootView = layoutInflater.inflate(R.layout.ptt_act, null)
-        setContentView(rootView)
-        snackbarAnchor = rootView.requireViewById<LinearLayout>(R.id.snackbar_anchor)
+        binding = DataBindingUtil.setContentView(this, R.layout.ptt_act)
+        snackbarAnchor = binding.root.requireViewById<LinearLayout>(R.id.snackbar_anchor)
+        lifecycleScope.launch { PttActivitySetupInitState1(this@PttActivity)(this) }
+        lifecycleScope.launch { observeMemberScreen() }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        lifecycleScope.launch { PttActivityOnResume1(this@PttActivity)(this) }
     }
 
     companion object {
         private const val TAG = "PTT"
+
+        /** Hides the offline emergency snackbar once a chat or call event shows the network is back. */
+        @JvmStatic
+        fun dismissEmergencySnackBar(activity: PttActivity) {
+            if (activity.snackbarUtil.snackBarData.snackBarType is EmergencyOffLineSnackBarType) {
+                activity.lifecycleScope.launch {
+                    activity.snackbarUtil.processSnackBarEvent(HideIndefiniteSnackBar.INSTANCE)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun showNwOffLineEmgSnackBar(activity: PttActivity) {
+            activity.showNwOffLineEmgSnackBar()
+        }
     }
 }

@@ -61,12 +61,12 @@ public final class PttActivityCollector implements FlowCollector {
                 if (value) {
                     return Unit.INSTANCE;
                 }
-                if (activity.getSnackbarUtil().state.type instanceof DisconnectedErrorSnackBarType) {
+                if (activity.getSnackbarUtil().getSnackBarData().snackBarType instanceof DisconnectedErrorSnackBarType) {
                     LifecycleCoroutineScope actualScope = LifecycleOwnerKt.getLifecycleScope(activity);
                     CoroutineDispatcher callbackDispatcher = Dispatchers.getDefault();
                     // The closing drawer had covered the disconnected error, so the snackbar work
                     // is posted to the main dispatcher.
-                    DebugLog.launch(actualScope, Dispatchers.getMain(), null, new PttActivity$observeDrawerStatus$1$1$1$1(activity, null), 2);
+                    activity.reshowSnackBar();
                     return Unit.INSTANCE;
                 }
                 return Unit.INSTANCE;
@@ -122,7 +122,7 @@ public final class PttActivityCollector implements FlowCollector {
                 return u;
             case 2:
                 ChatEventSingletonOne chatEvent = (ChatEventSingletonOne) value;
-                EmergencyUseCase emergencyUseCase = activity.emergencyUseCase;
+                EmergencyUseCase emergencyUseCase = activity.getEmergencyUseCase();
                 // A missing emergencyUseCase throws, meaning it must be injected before any chat
                 // event arrives.
                 if (emergencyUseCase != null) {
@@ -149,7 +149,7 @@ public final class PttActivityCollector implements FlowCollector {
                     } else if (callEndReason == 3 && groupCallCanceledEvent.emergencyAutoRetry && activity.getNetworkUseCase().isAvailable()) {
                         LifecycleCoroutineScope actualScope = LifecycleOwnerKt.getLifecycleScope(activity);
                         CoroutineDispatcher callbackDispatcher = Dispatchers.getDefault();
-                        DebugLog.launch(actualScope, Dispatchers.getMain(), null, new PttActivity$showEmgRetrySnackBar$1(activity, null, true), 2);
+                        activity.showEmgRetrySnackBar(true);
                         return u;
                     }
                 }

@@ -2,6 +2,7 @@ package com.milalia.eptt.android
 
 import kotlinx.coroutines.CoroutineScope
 import app.messagedb.TimerScheduler as LogUtil
+import app.network.ConfigurationUseCase
 
 class PttActivityOnResume1(private val activity: PttActivity) {
     suspend operator fun invoke(scope: CoroutineScope) {
@@ -9,8 +10,8 @@ class PttActivityOnResume1(private val activity: PttActivity) {
 
         // Leaves background state before reading the call state, so the volume stream chosen below
         // reflects the foreground state.
-        activity.services.cf.leaveBackground()
+        ConfigurationUseCase.leaveBackground()
 
-        activity.volumeControlStream = activity.services.cf.getCallState()
+        activity.volumeControlStream = ConfigurationUseCase.getCallState()
     }
 }

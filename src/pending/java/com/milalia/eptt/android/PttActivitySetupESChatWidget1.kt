@@ -10,7 +10,7 @@ class PttActivitySetupESChatWidget1(private val activity: PttActivity) : (Config
             // On a configuration change, only a widget in a mode shown on active calls picks up
             // the helper's current mode.
             if (widget.mode.showOnActiveCalls == true) {
-                widget.mode = widgetHelper.getCurrentMode()
+                widget.mode = widgetHelper.getWidgetMode()
             }
         }
     }

@@ -10,7 +10,7 @@ class PttActivitySetupESChatWidget3(private val activity: PttActivity) : (CallSt
             // active calls.
             if (binding.eschatWidget.mode == ESChatWidgetMode.None || binding.eschatWidget.mode.showOnActiveCalls == true) {
                 widgetHelper.updateWidgetForCallStatus(binding.eschatWidget, binding.eschatWidgetContent, chatState)
-                widgetHelper.updateBackground(binding.eschatWidget, orientationManager)
+                widgetHelper.updateBackground(binding.eschatWidget, callWidgetViewModel)
             }
         }
     }

@@ -16,8 +16,8 @@ class PttActivitySetupESChatWidget4(private val activity: PttActivity) : (CallWi
                 else -> getString(title.resId)
             }
             // The title is set for the helper's current mode, then the background is refreshed.
-            binding.eschatWidget.setTitleForMode(titleStr, widgetHelper.getCurrentMode())
-            widgetHelper.updateBackground(binding.eschatWidget, orientationManager)
+            binding.eschatWidget.setTitleForMode(titleStr, widgetHelper.getWidgetMode())
+            widgetHelper.updateBackground(binding.eschatWidget, callWidgetViewModel)
         }
     }
 }

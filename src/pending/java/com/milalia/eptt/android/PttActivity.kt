@@ -47,7 +47,7 @@ import com.milalia.eptt.android.managers.AppOrientationManager
 import com.milalia.eptt.android.managers.FeatureManagerListener
 import com.milalia.eptt.android.navigation.ESChatNavigation
 import com.milalia.eptt.android.navigation.Navigator
-import com.milalia.eptt.android.util.ext.showEmailSupport
+import com.milalia.eptt.android.util.ext.FragmentActivityExtKt
 import com.milalia.eptt.android.sdklisteners.CallManagerEventListener
 import com.milalia.eptt.android.sdklisteners.ESChatEventListener
 import com.milalia.eptt.android.tunables.UiTunables
@@ -57,6 +57,7 @@ import com.milalia.eptt.android.viewmodel.ActivationViewModel
 import com.milalia.eptt.android.viewmodel.CallViewModel
 import com.milalia.eptt.android.viewmodel.CallWidgetViewModel
 import com.milalia.eptt.android.viewmodel.InitViewModel
+import com.milalia.eptt.android.viewmodel.MessagingViewModel
 import com.milalia.eptt.android.viewmodel.PttActivityViewModel
 import com.milalia.eptt.android.viewmodel.RecentsListViewModel
 import error.NetworkStateEnum
@@ -159,6 +160,7 @@ class PttActivity : BaseActivity(), ErrorListener {
     val activationViewModel: ActivationViewModel by lazy { viewModels[ActivationViewModel::class.java] }
     val recentsListViewModel: RecentsListViewModel by lazy { viewModels[RecentsListViewModel::class.java] }
     val callWidgetViewModel: CallWidgetViewModel by lazy { viewModels[CallWidgetViewModel::class.java] }
+    val messageViewModel: MessagingViewModel by lazy { viewModels[MessagingViewModel::class.java] }
     val viewModel: PttActivityViewModel by lazy { viewModels[PttActivityViewModel::class.java] }
     private val viewModels: ViewModelProvider by lazy { ViewModelProvider(this, eschatViewModelFactory) }
 
@@ -257,6 +259,11 @@ class PttActivity : BaseActivity(), ErrorListener {
         if (removeTask) finishAndRemoveTask() else finish()
     }
 
+    /** Opens the message thread of message [mid] (an intent from a notification). */
+    fun viewMessageByMid(mid: Long) {
+        lifecycleScope.launch { onIntentViewMessageByMid(mid) }
+    }
+
     override fun quitApp() {
         Debugger.w(TAG, "quitApp")
         signOut(false)
@@ -274,7 +281,7 @@ class PttActivity : BaseActivity(), ErrorListener {
     }
 
     override fun contactSupport() {
-        showEmailSupport()
+        FragmentActivityExtKt.showEmailSupportFragment(this)
     }
 
     override fun contactSupportAndQuitApp() {

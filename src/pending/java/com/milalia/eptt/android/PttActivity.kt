@@ -26,6 +26,8 @@ import app.snackbar.HideIndefiniteSnackBar
 import app.snackbar.EmergencyOffLineSnackBarType
 import app.snackbar.showNwOffLineEmgSnackBar as showOffLineEmgSnackBar
 import app.snackbar.signOutSnackBar
+import app.snackbar.showCallDroppedOrNotRespondingState
+import app.chat.CallData
 import app.snackbar.showEmgRetrySnackBar as showEmergencyRetrySnackBar
 import app.snackbar.showErrorDialogPopups
 import app.snackbar.showErrorOrSignOut as showErrorOrSignOutFor
@@ -262,6 +264,11 @@ class PttActivity : BaseActivity(), ErrorListener {
     /** Opens the message thread of message [mid] (an intent from a notification). */
     fun viewMessageByMid(mid: Long) {
         lifecycleScope.launch { onIntentViewMessageByMid(mid) }
+    }
+
+    /** A dropped or unanswered call ends with a snackbar that tells why (call end reasons 5 and 12). */
+    fun handleCallEndState(callData: CallData) {
+        lifecycleScope.launch { showCallDroppedOrNotRespondingState(this@PttActivity, callData) }
     }
 
     override fun quitApp() {

@@ -745,4 +745,14 @@ public final class MapStateMachine implements MapPresenter, MapCallbacks {
         }
         mapState.resetLocation();
     }
+
+    /** Releases the active context's map resources; the map fragment calls it on pause. */
+    public void release() {
+        releaseMap();
+    }
+
+    /** Requests fresh locations for the active context, as after "follow me" or a camera move. */
+    public void refreshTracking() {
+        refresh();
+    }
 }

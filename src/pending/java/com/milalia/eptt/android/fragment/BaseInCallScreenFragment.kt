@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.calls.ui.AudioPathViewModel
 import app.ui.binding.ListBaseBinding
-import callstate.InCallScreenState
+import app.chat.CallDetailState as InCallScreenState
 import androidx.core.content.ContextCompat as ColorResourceRefs
 import androidx.core.content.ContextCompat
 import com.milalia.eptt.android.R

@@ -12,7 +12,7 @@ import app.map.cluster.ClusterInfoWindow
 import app.map.cluster.UserInfoWindowAdapter
 import app.map2.MapLocationSource
 import app.map.state.ContactsMapViewModel
-import app.map.state.MapAppearance
+import app.map.state.MapConfigStateEvent as MapAppearance
 import app.map.state.MapViewListener
 import com.google.maps.android.clustering.ClusterManager as MapClusterManager
 import app.map.cluster2.ClusterManagerController
@@ -20,8 +20,8 @@ import app.map.cluster2.ClusterRendererImpl
 import com.google.android.gms.maps.model.LatLngBounds.Builder as LatLngBoundsBuilder
 import com.google.android.gms.maps.model.Marker as MarkerProxy
 import app.map.bridge.CameraIdleListener
-import mapsapi.MapEventListener
-import mapsapi.MapReadyCallback
+import com.google.android.gms.maps.GoogleMap.OnMapLoadedCallback as MapEventListener
+import com.google.android.gms.maps.OnMapReadyCallback as MapReadyCallback
 import com.google.android.gms.maps.GoogleMap as GoogleMapsProxy
 import com.google.android.gms.common.GoogleApiAvailability
 import androidx.core.content.ContextCompat as ContextDrawables
@@ -49,6 +49,10 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.os.Bundle
+import android.content.res.Resources
+import android.util.TypedValue
+import android.widget.RelativeLayout
+import com.google.android.gms.maps.model.MapStyleOptions
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuInflater
@@ -87,13 +91,13 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
     private lateinit var mapContextViewModel: ContactsMapViewModel
 
     private var supportMapFragment: SupportMapFragment? = null
-    internal var googleMap: GoogleMapsProxy? = null
-    private var mapSettings: ClusterRendererImpl? = null
+    @JvmField internal var googleMap: GoogleMapsProxy? = null
+    @JvmField internal var mapSettings: ClusterRendererImpl? = null
     var cameraPosition: CameraPosition? = null
-    private var mapLoaded = false
-    private var mapShown = false
-    private var redrawPending = false
-    private var mapContextPending = false
+    @JvmField internal var mapLoaded = false
+    @JvmField internal var mapShown = false
+    @JvmField internal var redrawPending = false
+    @JvmField internal var mapContextPending = false
     private var showNoPinsMessage = false
 
     private var mapPaddingTop = 0
@@ -187,11 +191,11 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
     }
 
     fun syncMapSettings() {
-        mapSettings?.markerScale = mapViewModel.controller.getContext().context.camera.markerScale
+        mapSettings?.clusterZoomLevel = mapViewModel.controller.getContext().context.view.clusteringZoomPercentage
         googleMap?.let { map ->
             mapSettings?.zoom = map.getCameraPosition().zoom
-            mapSettings?.minZoom = map.getMinZoomLevel()
-            mapSettings?.maxZoom = map.getMaxZoomLevel()
+            mapSettings?.minZoomLevel = map.getMinZoomLevel()
+            mapSettings?.maxZoomLevel = map.getMaxZoomLevel()
         }
     }
 
@@ -507,7 +511,7 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
                 " size=" + size +
                 " isVisible=" + isVisible)
         mapSettings?.let { ms ->
-            ms.markerScale = mapContext.context?.camera?.markerScale ?: 0.8f
+            ms.clusterZoomLevel = mapContext.context?.view?.clusteringZoomPercentage ?: 0.8f
             ms.mapContext = mapContext
         }
         mainViewModel.setMapContext(mapContext)
@@ -516,17 +520,17 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
 
     fun applyMapType(details: MapAppearance) {
         googleMap?.let { map ->
-            val mapType = modeToId[details.mode] ?: 1
+            val mapType = modeToId[details.enabledMode] ?: 1
             // Each map setting is written only when it differs from the current value, so
             // re-applying the same appearance changes nothing.
             if (map.getMapType() != mapType) {
                 map.setMapType(mapType)
             }
-            val traffic = details.details[MapView.Details.TRAFFIC] == true
+            val traffic = details.enabledDetails[MapView.Details.TRAFFIC] == true
             if (map.isTrafficEnabled() != traffic) {
                 map.setTrafficEnabled(traffic)
             }
-            val mapThreeDee = details.details[MapView.Details.THREE_D] == true
+            val mapThreeDee = details.enabledDetails[MapView.Details.THREE_D] == true
             if (map.isBuildingsEnabled() != mapThreeDee) {
                 map.setBuildingsEnabled(mapThreeDee)
             }
@@ -793,6 +797,77 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
         }
     }
 
+    override fun onMapReady(map: GoogleMapsProxy) {
+        MapFragmentHelper.initMapIcons(context as Context)
+        map.uiSettings.isMyLocationButtonEnabled = false
+        map.uiSettings.isMapToolbarEnabled = false
+        try {
+            val styleContext = context
+            if (styleContext != null) {
+                map.setMapStyle(MapStyleOptions.loadRawResourceStyle(styleContext, R.raw.map_style))
+            } else {
+                // Without a context the style resource cannot be loaded, so the map keeps its
+                // default style.
+                Debugger.w("MF", "Skip setMapStyleJson context=null")
+            }
+        } catch (error: Resources.NotFoundException) {
+            // a missing style resource leaves the default map style
+        }
+        // The toolbar is padded 10dp from the top and 9dp from the right.
+        supportMapFragment?.let { mapFragment ->
+            mapFragment.view?.findViewById<View?>(1)?.let { toolbar ->
+                val dm = mapFragment.resources.displayMetrics
+                toolbar.setPadding(0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, dm).toInt(),
+                    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 9f, dm).toInt(), 0)
+                // Alignment rules apply only under a RelativeLayout parent.
+                (toolbar.layoutParams as? RelativeLayout.LayoutParams)?.apply {
+                    addRule(RelativeLayout.ALIGN_PARENT_TOP)
+                    addRule(RelativeLayout.ALIGN_PARENT_END)
+                }
+            }
+        }
+        map.setLocationSource(locationSource)
+        map.setOnMapLoadedCallback(this)
+        locationSettings = ClusterInfoWindow(this, orientationManager)
+        val userInfoWindow = UserInfoWindowAdapter(this, orientationManager)
+        locationCache = userInfoWindow
+        // The user window adapter is the map's default; cluster and item markers get their own.
+        map.setInfoWindowAdapter(userInfoWindow)
+        val manager = MapClusterManager<MapPin>(requireContext(), map)
+        clusterManager = manager
+        val renderer = ClusterRendererImpl(requireContext(), map, manager)
+        mapSettings = renderer
+        // setRenderer detaches the default renderer and hands the manager's listeners to this one.
+        manager.setRenderer(renderer)
+        manager.cluster()
+        map.setOnCameraIdleListener { onCameraIdle() }
+        map.setOnMarkerClickListener(manager)
+        map.setOnInfoWindowClickListener(manager)
+        val clusterInfoWindow = locationSettings
+        manager.clusterMarkerCollection.setInfoWindowAdapter(clusterInfoWindow)
+        manager.markerCollection.setInfoWindowAdapter(userInfoWindow)
+        clusterManagerController = ClusterManagerController(manager, renderer)
+        map.setContentDescription(getString(2131886231))
+        // googleMap is set only after setup, so code that checks it never sees a half-built map.
+        googleMap = map
+        moveCameraToMapContext()
+        Debugger.i("MF", "onMapReady")
+    }
+
+    /** Draws the current context again; the view model's streams call it. */
+    fun refreshUi() {
+        showContext(mapViewModel.controller.getContext())
+    }
+
+    override fun onMapLoaded() {
+        Debugger.i("MF", "onMapLoaded isVisible=$isVisible")
+        if (isVisible) {
+            mapShown = true
+            mapLoaded = true
+            redrawOnMap()
+        }
+    }
+
     override fun onAttach(context: Context) {
         Debugger.i("MF", "onAttach $this")
         super.onAttach(context)
@@ -958,5 +1033,15 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
 
         @JvmStatic
         var instance: MapFragment? = null
+
+        private fun stopMapInstance(): MapFragment? = instance
+
+        fun pauseMap(fragment: MapFragment) = MapFragmentHelper.INSTANCE.pauseMap(fragment)
+
+        /** Starts the maps SDK before the map fragment is created. */
+        fun initializeMap(context: Context) = MapFragmentHelper.initMapSdk(context)
+
+        /** Loads the marker icons and border drawables the map draws with. */
+        fun prepareMap(context: Context) = MapFragmentHelper.initMapIcons(context)
     }
 }

@@ -41,9 +41,11 @@ import app.ui.handlers.FunctionObserver;
  * border caches it shares.
  */
 public final class MapFragmentHelper {
+    /** The one instance, MapFragment's companion in the Kotlin class. */
+    public static final MapFragmentHelper INSTANCE = new MapFragmentHelper();
+
     public static final void initMapIcons(Context context) {
-        MapFragmentHelper companion = MapFragment.Companion;
-        HashMap map = MapFragment.borderMap;
+        HashMap map = MapFragment.Companion.getBorderDrawables();
         // An empty border map means icons have not been loaded yet. If the maps SDK fails to
         // start, nothing is cached, so a later call tries again.
         if (map.isEmpty() && initMapSdk(context)) {
@@ -120,7 +122,7 @@ public final class MapFragmentHelper {
         Debugger.v("MF", "instance get was " + MapFragment.instance);
         MapFragment fragment = MapFragment.instance;
         if (fragment != null) {
-            MapFragmentHelper companion = MapFragment.Companion;
+            MapFragmentHelper companion = INSTANCE;
             releaseMapViewModel(fragment);
             companion.pauseMap(fragment);
             stopMap(fragment);

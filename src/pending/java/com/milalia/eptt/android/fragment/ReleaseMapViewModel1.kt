@@ -14,6 +14,6 @@ internal class ReleaseMapViewModel1(
     flags: Int
 ) : PropertyReference0Impl(boundReceiver, owner, name, signature, flags) {
     override fun get(): Any? {
-        return (receiver as MapFragment).borderDrawables
+        return MapFragment.borderDrawables
     }
 }

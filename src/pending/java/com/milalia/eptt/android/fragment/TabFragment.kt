@@ -131,6 +131,10 @@ class TabFragment : BaseFragment(TabViewState.instance),
         val DEFAULT_TAB_INDEX = 0
     }
 
+    /** The toolbar text: the title, followed by the subtitle when there is one. */
+    fun formatTitle(title: String, subTitle: String): String =
+        if (subTitle.isBlank()) title else "$title - $subTitle"
+
     /**
      * Builds the toolbar subtitle from the current view state. Map and call-detail/image states
      * prefix the subtitle with a label; a null title or subtitle becomes an empty string, not

@@ -321,6 +321,11 @@ public final class MapUseCase implements PinListener, MapActions, CoroutineScope
      * Switching context first reports error -1 to the callback, then rebuilds the user id, the pin
      * ager and the SDK observer state for the new context.
      */
+    /** Sets the map up for the context the map screen opens with. */
+    public final void setup(MapContextEnum context) {
+        setMapContext(context);
+    }
+
     public final void setMapContext(MapContextEnum context) {
         Checks.checkNotNullParameter("mapContext", context);
         MapCallbacks callback = mapCallback;

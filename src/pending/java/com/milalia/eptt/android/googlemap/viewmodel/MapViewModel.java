@@ -819,4 +819,46 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
     public final void setTrackMeButtonState(LocationUseCase.Listener.TrackMeButtonStateEnum state) {
         trackMeState.postValue(state);
     }
+
+    // The map fragment observes these streams under its own names.
+
+    /** A switch to another context: the fragment hides the old pins and moves the camera. */
+    public final MutableLiveData<MapContextEnum> getContextChangedEvent() {
+        return selectedContext;
+    }
+
+    /** The context to show, with its border and own pin. */
+    public final MutableLiveData<MapContextEnum> getShowContextEvent() {
+        return currentContext;
+    }
+
+    /** The context whose pins changed and are drawn again. */
+    public final MutableLiveData<MapContextEnum> getContextPinsEvent() {
+        return contextChanged;
+    }
+
+    /** A loaded context whose old locations are cleared. */
+    public final MutableLiveData<MapContextEnum> getClearLocationsEvent() {
+        return contextSelected;
+    }
+
+    /** A pin added to the current context. */
+    public final MutableLiveData<MapPin> getAddPinEvent() {
+        return participantEvent;
+    }
+
+    /** The own pin, drawn again on each change. */
+    public final MutableLiveData<MapPin> getSelfPinEvent() {
+        return participantState;
+    }
+
+    /** The map type and details of the current context. */
+    public final MutableLiveData<MapConfigStateEvent> getMapAppearanceEvent() {
+        return mapState;
+    }
+
+    /** Refreshed presence: all pins of the context are fitted on screen. */
+    public final MutableLiveData<MapContextEnum> getShowAllPinsEvent() {
+        return presenceState;
+    }
 }

@@ -12,7 +12,7 @@ import com.milalia.eptt.core.common.Participant
 import com.milalia.eptt.jcommon.Debugger
 
 class ContactsMapViewModel (
-    private val mapUseCase: MapUseCase,
+    val mapUseCase: MapUseCase,
     callManagerUseCase: CallUseCase
 ) : ViewModel() {
     fun showGroupPins(group: GroupList.Entry?) {

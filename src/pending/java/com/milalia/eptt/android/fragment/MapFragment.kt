@@ -854,6 +854,9 @@ class MapFragment : BaseFragment(MapViewState.INSTANCE)
         Debugger.i("MF", "onMapReady")
     }
 
+    /** Runs a map action now, or replays it once the map is ready. */
+    fun runOnMap(action: () -> Unit, toast: Boolean) = drawOnMap(action, toast)
+
     /** Draws the current context again; the view model's streams call it. */
     fun refreshUi() {
         showContext(mapViewModel.controller.getContext())

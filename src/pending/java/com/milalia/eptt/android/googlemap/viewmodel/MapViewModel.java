@@ -861,4 +861,41 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
     public final MutableLiveData<MapContextEnum> getShowAllPinsEvent() {
         return presenceState;
     }
+
+    // The map presenters hand these calls on to the view model.
+
+    /** The first own location received; outside the CONTACTS context the camera waits for it. */
+    @Nullable
+    public LatLng initialLocation;
+
+    public final boolean hasInitialLocation() {
+        return initialLocation != null;
+    }
+
+    public final void storeInitialLocation(double latitude, double longitude) {
+        initialLocation = new LatLng(latitude, longitude);
+    }
+
+    public final void resetLocation() {
+        initialLocation = null;
+    }
+
+    /** Saves the camera of a context, as the map left it. */
+    public final void updateCameraPosition(@Nullable CameraPosition cameraPosition, @Nullable com.google.android.gms.maps.GoogleMap map, @NonNull MapContextEnum mapContext) {
+        mapPreferences.storeState(cameraPosition, map, mapContext);
+    }
+
+    public final void setMapMode(@NonNull MapView.Mode mode) {
+        getController().getContext().getContext().view.mode = mode;
+        updateMapState();
+    }
+
+    public final void updateDetails(@NonNull Map<MapView.Details, Boolean> details) {
+        getController().getContext().getContext().view.details.putAll(details);
+        updateMapState();
+    }
+
+    public final void setContactsGeoButtonState(@NonNull MapViewModel.Listener.GeoButtonStateEnum state) {
+        setGeoButtonState(state);
+    }
 }

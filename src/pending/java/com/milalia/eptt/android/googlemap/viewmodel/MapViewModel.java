@@ -819,4 +819,83 @@ public final class MapViewModel extends ViewModel implements MapCallbacks, Locat
     public final void setTrackMeButtonState(LocationUseCase.Listener.TrackMeButtonStateEnum state) {
         trackMeState.postValue(state);
     }
+
+    // The map fragment observes these streams under its own names.
+
+    /** A switch to another context: the fragment hides the old pins and moves the camera. */
+    public final MutableLiveData<MapContextEnum> getContextChangedEvent() {
+        return selectedContext;
+    }
+
+    /** The context to show, with its border and own pin. */
+    public final MutableLiveData<MapContextEnum> getShowContextEvent() {
+        return currentContext;
+    }
+
+    /** The context whose pins changed and are drawn again. */
+    public final MutableLiveData<MapContextEnum> getContextPinsEvent() {
+        return contextChanged;
+    }
+
+    /** A loaded context whose old locations are cleared. */
+    public final MutableLiveData<MapContextEnum> getClearLocationsEvent() {
+        return contextSelected;
+    }
+
+    /** A pin added to the current context. */
+    public final MutableLiveData<MapPin> getAddPinEvent() {
+        return participantEvent;
+    }
+
+    /** The own pin, drawn again on each change. */
+    public final MutableLiveData<MapPin> getSelfPinEvent() {
+        return participantState;
+    }
+
+    /** The map type and details of the current context. */
+    public final MutableLiveData<MapConfigStateEvent> getMapAppearanceEvent() {
+        return mapState;
+    }
+
+    /** Refreshed presence: all pins of the context are fitted on screen. */
+    public final MutableLiveData<MapContextEnum> getShowAllPinsEvent() {
+        return presenceState;
+    }
+
+    // The map presenters hand these calls on to the view model.
+
+    /** The first own location received; outside the CONTACTS context the camera waits for it. */
+    @Nullable
+    public LatLng initialLocation;
+
+    public final boolean hasInitialLocation() {
+        return initialLocation != null;
+    }
+
+    public final void storeInitialLocation(double latitude, double longitude) {
+        initialLocation = new LatLng(latitude, longitude);
+    }
+
+    public final void resetLocation() {
+        initialLocation = null;
+    }
+
+    /** Saves the camera of a context, as the map left it. */
+    public final void updateCameraPosition(@Nullable CameraPosition cameraPosition, @Nullable com.google.android.gms.maps.GoogleMap map, @NonNull MapContextEnum mapContext) {
+        mapPreferences.storeState(cameraPosition, map, mapContext);
+    }
+
+    public final void setMapMode(@NonNull MapView.Mode mode) {
+        getController().getContext().getContext().view.mode = mode;
+        updateMapState();
+    }
+
+    public final void updateDetails(@NonNull Map<MapView.Details, Boolean> details) {
+        getController().getContext().getContext().view.details.putAll(details);
+        updateMapState();
+    }
+
+    public final void setContactsGeoButtonState(@NonNull MapViewModel.Listener.GeoButtonStateEnum state) {
+        setGeoButtonState(state);
+    }
 }

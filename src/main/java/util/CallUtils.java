@@ -9,6 +9,12 @@ import android.util.TypedValue;
 import androidx.appcompat.content.res.AppCompatResources;
 
 import com.milalia.eptt.jcommon.Debugger;
+import com.milalia.eptt.android.googlemap.domain.MapPin;
+import com.milalia.eptt.core.common.Participant;
+import com.milalia.eptt.core.common.Presence;
+
+import java.text.NumberFormat;
+import java.util.Collection;
 
 /**
  * Names for the log lines of the voice data plane (app.sod.DataPlane).
@@ -76,5 +82,37 @@ public final class CallUtils {
         int dimension = styled.getDimensionPixelSize(0, defaultValue);
         styled.recycle();
         return dimension;
+    }
+
+    /**
+     * The number of map pins whose participant is available (its call state converted to
+     * presence), as a cluster's marker title and info window show it.
+     */
+    public static int countAvailable(Collection<? extends MapPin> pins) {
+        int count = 0;
+        if (pins != null) {
+            for (MapPin pin : pins) {
+                if (pin != null && pin.participant != null
+                        && Participant.State.getInCallPresence(pin.participant.state) == Presence.AVAILABLE) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+
+    /** A count written in the number format of the context's locale. */
+    public static String formatCount(Context context, int count) {
+        return NumberFormat.getIntegerInstance(context.getResources().getConfiguration().getLocales().get(0)).format(count);
+    }
+
+    /** The cluster renderer's name for countAvailable. */
+    public static int calculateSum(Collection<? extends MapPin> pins) {
+        return countAvailable(pins);
+    }
+
+    /** The cluster renderer's name for formatCount. */
+    public static String formatValue(Context context, int count) {
+        return formatCount(context, count);
     }
 }

@@ -96,6 +96,30 @@ class OrientationController2(
     override fun hideRightFragments() = current.hideRightFragments()
 
     /**
+     * Opens the screen of [state] (off the tabs in portrait, in the right pane in landscape);
+     * [alwaysUpdate] opens it again when already shown, as when its content changed.
+     */
+    fun updateState(state: ViewState, needHidePager: Boolean, alwaysUpdate: Boolean) =
+        showRightFragment(state, needHidePager, alwaysUpdate)
+
+    fun showState(state: ViewState, needHidePager: Boolean, alwaysUpdate: Boolean) =
+        updateState(state, needHidePager, alwaysUpdate)
+
+    /**
+     * Collapsing closes the screens shown over the tabs (or in the right pane) before a
+     * navigation; expanding checks the right pane again for the current state.
+     */
+    fun setCollapsed(collapsed: Boolean) {
+        if (collapsed) hideRightFragments() else checkRightFragment()
+    }
+
+    /**
+     * A screen sets its own toolbar title only when the layout gives none; the landscape right pane
+     * titles the screen it holds.
+     */
+    fun canShowTitle(): Boolean = current.getTitleResId() == null
+
+    /**
      * Each new fragment resets all three wake-lock reasons to false before choosing a strategy.
      */
     fun setFragment(fragment: BaseFragment?) {

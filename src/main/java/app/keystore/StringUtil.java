@@ -1,6 +1,11 @@
 package app.keystore;
 
 import com.milalia.eptt.core.common.LocationInfo;
+import com.milalia.eptt.core.common.SessionState;
+import com.milalia.eptt.android.R;
+import com.milalia.eptt.android.common.ui.ErrorMessages;
+
+import android.content.Context;
 
 import java.util.ArrayList;
 
@@ -83,5 +88,25 @@ public final class StringUtil {
                 + ", lng=" + info.longitude + ", alt=" + info.altitude + ", heading=" + info.heading
                 + ", acc=" + info.accuracy + ", speed=" + info.speed + ", t=" + info.timestamp));
         return rows;
+    }
+
+    /** The offline bar's text for an error code: the error's description. */
+    public static String errorText(Context context, int error) {
+        return ErrorMessages.getErrorDescription(context, error, false);
+    }
+
+    /**
+     * The offline bar's text for the session state that took the app offline: radio off, a phone
+     * call, or any other loss of the network.
+     */
+    public static String sessionStateText(Context context, int sessionState) {
+        switch (sessionState) {
+            case SessionState.NETWORK_OFFLINE_RADIO_OFF:
+                return context.getString(R.string.session_offline_radio_off);
+            case SessionState.NETWORK_OFFLINE_VOICECALL:
+                return context.getString(R.string.session_offline_voice_call);
+            default:
+                return context.getString(R.string.session_offline_network);
+        }
     }
 }

@@ -445,6 +445,38 @@ class DialogFactory {
         }
     }
 
+    /**
+     * A progress dialog telling that [username] (with its domain, as the toolbar subtitle shows
+     * it) is signing in; dismissed by its tag when the sign-in ends.
+     */
+    fun showStatus(username: String?, domain: String?, tag: String, isCancelable: Boolean) {
+        host?.let {
+            val user = username ?: ""
+            val message = if (domain.isNullOrEmpty()) user else "$user [$domain]"
+            showProgressDialog(it.getString(R.string.dialog_activating_network_header), message, tag, isCancelable)
+        }
+    }
+
+    /**
+     * An alert with a positive and a negative button that both only close it; shown under the
+     * tag "ALERT", so a second alert replaces the first.
+     */
+    fun showAlert(title: String, message: String, positiveButton: String?, negativeButton: String?) {
+        dismissDialog("ALERT")
+        host?.let {
+            val baseDialog = BaseDialog({}, {}, {})
+            val dialogInfoArgs = Bundle()
+            dialogInfoArgs.putString("TITLE", title)
+            dialogInfoArgs.putString("MESSAGE", message)
+            dialogInfoArgs.putString("YES_BUTTON", positiveButton)
+            dialogInfoArgs.putString("NO_BUTTON", negativeButton)
+            dialogInfoArgs.putString("NEUTRAL_BUTTON", null)
+            dialogInfoArgs.putInt("ICON_RESID", -1)
+            baseDialog.arguments = dialogInfoArgs
+            showDialog(baseDialog, "ALERT")
+        }
+    }
+
     // true if a dialog fragment with this tag is currently added
     fun isDialogShowing(tag: String): Boolean
     {

@@ -69,7 +69,7 @@ public final class PttButtonUseCase implements CoroutineScope {
     public final CoroutineDispatchers dispatchers;
 
     public EntrySelectionType selectionType;
-    public final MutableStateFlow stateFlow;
+    public final MutableStateFlow<CallFloorState> stateFlow;
     public boolean csCallActive;
     public Job job;
 
@@ -126,6 +126,15 @@ public final class PttButtonUseCase implements CoroutineScope {
         pttButtonUseCase.getClass();
         Debugger.i("PBUC", "emitTaken release=" + release + " r=" + reason);
         pttButtonUseCase.emitState(new FloorTakenState(release, pressable));
+    }
+
+    /**
+     * The floor is taken; [release] shows the release variant, [pressable] lets the button still be
+     * pressed.
+     */
+    public final void emitTaken(boolean release, boolean pressable, String reason) {
+        Debugger.i("PBUC", "emitTaken release=" + release + " r=" + reason);
+        emitState(new FloorTakenState(release, pressable));
     }
 
     public final void emitCurrentState(EmergencyCall emergencyCall) {

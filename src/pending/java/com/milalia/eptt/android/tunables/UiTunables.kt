@@ -6,6 +6,7 @@ import com.milalia.eptt.android.common.tunable.PlatformTunablesHelper
 import com.milalia.eptt.android.common.tunable.platforms.ImpulseWirelessVM3
 import com.milalia.eptt.android.common.tunable.platforms.SamsungTabE
 import com.milalia.eptt.android.common.tunable.platforms.Talkpod
+import app.messaging.MessagePagingConfig
 import sizes.UiTunableSizes
 
 class UiTunables {
@@ -73,6 +74,13 @@ class UiTunables {
     get() = isDpad || platformTunables is ImpulseWirelessVM3
 
   /**
+   * A device that keeps one orientation shows one pane even when that orientation is landscape:
+   * no split screen (OrientationController2, SplitScreenLayout).
+   */
+  val lockedLandscape: Boolean
+    get() = orientationForced
+
+  /**
    * Set while a screen holds the orientation (OrientationController2.setOrientationLocked); the
    * orientation manager then keeps portrait.
    */
@@ -82,6 +90,48 @@ class UiTunables {
     set(value) {
       locked = value
     }
+
+  /**
+   * The D-pad UI navigates with the navigation component; the touch UI through the view state
+   * manager's fragment transactions (InCallScreenCsmToggle's navigation style).
+   */
+  val useNavComponent: Boolean
+    get() = isDpad
+
+  /**
+   * A channel selector knob is present (or a selection is forced): the CSM decides the tx channel.
+   */
+  val isCsmEnabled: Boolean
+    get() = isCsmMode()
+
+  /**
+   * A channel pick on the list is allowed with a CSM unless its knob has fixed positions.
+   */
+  val isCsmAllowed: Boolean
+    get() = isCsmOverride()
+
+  /**
+   * No platform tuning names these; the defaults keep the ordinary screens (view built once in
+   * onViewCreated, context menu actions, new-message and send shown, the input focus listener set,
+   * the compose title set on resume, labels upper-cased, single channel mode only from the core).
+   */
+  @JvmField var keepAlive: Boolean = false
+  @JvmField var showActions: Boolean = true
+  @JvmField var hideNewMessage: Boolean = false
+  @JvmField var hideSend: Boolean = false
+  @JvmField var skipInputFocusListener: Boolean = false
+  @JvmField var showTitleOnResume: Boolean = true
+  @JvmField var upperCaseDisabled: Boolean = false
+  @JvmField var singleChannel: Boolean = false
+
+  /**
+   * Message windows load 20 messages a page and hold at most 60; a thread opens 5 messages above
+   * its first unopened (or last seen) one.
+   */
+  @JvmField val messagePagingConfig: MessagePagingConfig = MessagePagingConfig(20, 60)
+  val pageParams: MessagePagingConfig
+    get() = messagePagingConfig
+  @JvmField val unusedPad: Int = 5
 
   init {
     ServiceBindingManager.runWhenBound(hashCode(), 0) {
@@ -118,5 +168,19 @@ class UiTunables {
     @JvmStatic
     fun isFixedCsm(): Boolean =
       ServiceBindingManager.binder?.service?.coreManager?.coreClientManager?.isFiniteChannelAvailable() == true
+
+    /**
+     * CSM mode: a channel selector knob is available, or a selection was forced.
+     */
+    @JvmStatic
+    fun isCsmMode(): Boolean =
+      ServiceBindingManager.binder?.service?.coreManager?.coreClientManager?.isAnyReceiverAvailable() == true
+
+    /**
+     * The app may override the CSM's channel unless the knob has fixed positions.
+     */
+    @JvmStatic
+    fun isCsmOverride(): Boolean = !isFixedCsm()
+
   }
 }

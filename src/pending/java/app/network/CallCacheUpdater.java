@@ -43,7 +43,7 @@ public final class CallCacheUpdater {
 
     public final Participant getActiveParticipant() {
         // Returns one participant only while state is 1 and the list is not empty; otherwise null.
-        if (this.callState.state == 1 && (!this.participants.isEmpty())) {
+        if (this.callState.callType == 1 && (!this.participants.isEmpty())) {
             return (Participant) ListUtils.pickOne(this.participants);
         }
         return null;
@@ -51,17 +51,17 @@ public final class CallCacheUpdater {
 
     public final void updateCallState(CallData callData) {
         CallData previousState = this.callState;
-        boolean emergency = CallUtils.isEmergency(callData.callType, callData.emergencyCall);
-        boolean speaking = callData.emergencyCall != null && callData.emergencyCall.isSpeaking();
+        boolean emergency = CallUtils.isEmergency(callData.reason, callData.call);
+        boolean speaking = callData.call != null && callData.call.isSpeaking();
         // Priority and held carry over from the previous cache; every other field comes from the
         // incoming data.
-        this.callState = new CallData(callData.active, callData.callType, previousState.priority, emergency, false, speaking, callData.contacts, callData.groupEntry, callData.participantList, callData.muted, callData.emergencyCall, previousState.held, callData.state);
-        EmergencyCall emergencyCall = callData.emergencyCall;
+        this.callState = new CallData(callData.byMe, callData.reason, previousState.dropReason, emergency, false, speaking, callData.contacts, callData.group, callData.participantsArray, callData.isMobileOriginated, callData.call, previousState.canceled, callData.callType);
+        EmergencyCall emergencyCall = callData.call;
         if (emergencyCall != null) {
-            int newState = callData.state;
+            int newState = callData.callType;
             // States other than 0 or 1 are replaced with the emergency call's own state.
             if (newState != 0 && newState != 1) {
-                this.callState.state = emergencyCall.getState();
+                this.callState.callType = emergencyCall.getState();
             }
             emergencyCall.getLevel();
             emergencyCall.isHeld();
@@ -97,7 +97,7 @@ public final class CallCacheUpdater {
         } else {
             Debugger.w("CEUSC", "initCallCachedCall null call object");
         }
-        if (this.callState.emergencyCall == null) {
+        if (this.callState.call == null) {
             if (selfUserId != null) {
                 int userId = selfUserId.intValue();
                 ContactListUseCase contactListUseCase = this.contactListUseCase;
@@ -106,14 +106,14 @@ public final class CallCacheUpdater {
                     ContactMapper.toParticipant(contactEntry);
                 }
             }
-            int currentState = this.callState.state;
+            int currentState = this.callState.callType;
             // Without an emergency call, any state other than 0 or 1 is reset to 0.
             if (currentState != 0 && currentState != 1) {
-                this.callState.state = 0;
+                this.callState.callType = 0;
             }
             Collection collection = this.callState.contacts;
             if (speaking) {
-                GroupList.Entry entry = this.callState.groupEntry;
+                GroupList.Entry entry = this.callState.group;
                 // While speaking with a group, only the active id is updated and the participant
                 // list is left as it was.
                 if (entry != null) {
@@ -121,13 +121,13 @@ public final class CallCacheUpdater {
                     return;
                 }
             }
-            if (speaking || (this.callState.participantList != null && !this.callState.participantList.isEmpty())) {
+            if (speaking || (this.callState.participantsArray != null && !this.callState.participantsArray.isEmpty())) {
                 // A non-empty contacts collection wins, so participants are not rebuilt from the
                 // list.
-                if (speaking || (collection != null && !collection.isEmpty()) || this.callState.participantList == null) {
+                if (speaking || (collection != null && !collection.isEmpty()) || this.callState.participantsArray == null) {
                     return;
                 }
-                for (Participant listed : (List<Participant>) this.callState.participantList) {
+                for (Participant listed : (List<Participant>) this.callState.participantsArray) {
                     // Copies each listed participant by userId only, skipping the local user, and
                     // appends to the existing list.
                     if (selfUserId == null || listed.userId != selfUserId.intValue()) {

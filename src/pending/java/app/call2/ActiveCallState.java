@@ -237,7 +237,7 @@ public final class ActiveCallState extends BaseCallState {
                     call.floorTimer.schedulePing();
                     call.session.floorTakenV13Ind(priority, uid, floorHolderName, emergencyAlert, floorIndicator);
                 } else if (call.pendingArg2 == uid && floorHolderName != null) {
-                    call.session.floorTakenNameInd(floorHolderName);
+                    call.session.floorTakenNameUpdateInd(floorHolderName);
                 }
                 return;
             }
@@ -259,7 +259,7 @@ public final class ActiveCallState extends BaseCallState {
                     // Matches against pendingArg1 because this variant stored the holder uid in
                     // the first floor argument.
                     if (call.pendingArg1 == uid && floorHolderName != null) {
-                        call.session.floorTakenNameInd(floorHolderName);
+                        call.session.floorTakenNameUpdateInd(floorHolderName);
                     }
                 } else {
                     if (call.callState == 1 || call.callState == 5) {
@@ -643,7 +643,7 @@ public final class ActiveCallState extends BaseCallState {
     }
 
     @Override
-    public final boolean requestFloor(String floorRequested, int[] emergencyNotifiees) {
+    public final boolean floorRequest(String floorRequested, int[] emergencyNotifiees) {
         switch (stateIndex) {
             case 0:
                 CallController callController = call;
@@ -671,7 +671,7 @@ public final class ActiveCallState extends BaseCallState {
             default:
                 // States without their own floor request still run the base handling, but this
                 // override reports false whatever the base returns.
-                super.requestFloor(floorRequested, emergencyNotifiees);
+                super.floorRequest(floorRequested, emergencyNotifiees);
                 return false;
         }
     }

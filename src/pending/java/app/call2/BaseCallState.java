@@ -189,4 +189,16 @@ public abstract class BaseCallState {
     public void onTalkerNameAckMsgInd() {
         DebugLog.debug3(8, "CP[", callProcessor.slot, "]: talkerNameAckMsgInd in state ", getState());
     }
+
+    public void onEndCallMsgInd(int callId, int reason) {
+        DebugLog.debug3(8, "CP[", callProcessor.slot, "]: endCallMsgInd in state ", getState());
+    }
+
+    public void onKeepAlive() {
+        DebugLog.debug3(8, "CP[", callProcessor.slot, "]: keepAlive in state ", getState());
+    }
+
+    public void cancelDelayedTask() {
+        DebugLog.debug3(8, "CP[", callProcessor.slot, "]: cancelDelayedTask in state ", getState());
+    }
 }

@@ -515,7 +515,7 @@ public final class ConnectedState extends BaseCallState {
     }
 
     @Override
-    public final boolean requestFloor(String description, int[] to) {
+    public final boolean floorRequest(String description, int[] to) {
         // While a release is in progress, a new request is denied locally. It still returns true
         // because the request was handled.
         if (context.callState == 4) {

@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class TabPagerAdapter extends androidx.viewpager2.adapter.g_2 {
+public final class TabPagerAdapter extends androidx.viewpager2.adapter.FragmentStateAdapter {
     public ConcurrentHashMap fragments;
     /**
      * Ids come from nextItemId++, so the ids handed out here keep increasing and repeat only if
@@ -17,14 +17,14 @@ public final class TabPagerAdapter extends androidx.viewpager2.adapter.g_2 {
     public List<Long> itemIds;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // The count is the size of the fragments map; itemIds must hold at least that many ids for
-        // b to return valid ids.
+        // getItemId to return valid ids.
         return this.fragments.size();
     }
 
     @Override
-    public final long b(int i) {
+    public final long getItemId(int i) {
         Debugger.i("VPA", "getItemId position req=" + i + " itemId=" + this.itemIds.get(i));
         return !this.itemIds.isEmpty() ? ((Number) this.itemIds.get(i)).longValue() : -1L;
     }
@@ -40,7 +40,7 @@ public final class TabPagerAdapter extends androidx.viewpager2.adapter.g_2 {
         return arrayList;
     }
 
-    public TabPagerAdapter(androidx.fragment.app.w_2 fragmentManager) {
+    public TabPagerAdapter(androidx.fragment.app.Fragment fragmentManager) {
         super(fragmentManager);
     }
 }

@@ -72,8 +72,8 @@ public final class CallManager {
     public CallInstance pendingCall;
     public CallSession pendingGroupCall;
     public final EmergencyCallRestartTimer timeoutTask;
-    public final Vector channelCalls;
-    public final Vector activeChannels;
+    public final Vector<CallInstance> channelCalls;
+    public final Vector<CallInstance> activeChannels;
     public final Vector pendingInvites;
     public final AutoCallController callEvents;
     public int activeChannelIndex;

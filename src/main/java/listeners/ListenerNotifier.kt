@@ -10,4 +10,8 @@ class ListenerNotifier<T> : ActionDispatcher() {
     fun notify(action: T.() -> Unit) {
         dispatch { listener: Any? -> (listener as T).action() }
     }
+
+    /** The same as [notify], for callers that dispatch an action written on the listener. */
+    @JvmName("dispatchOn")
+    fun dispatch(action: T.() -> Unit) = notify(action)
 }

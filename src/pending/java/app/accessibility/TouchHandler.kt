@@ -76,7 +76,7 @@ class TouchHandler(
                         // ListeningState refreshes the shown call, and other states do nothing
                         // beyond the audio release.
                         if (state.value is FloorTakenState && (state.value as FloorTakenState).release) {
-                            usecase.emitTaken(false, reason = "release")
+                            usecase.emitTaken(false, false, "release")
                         } else {
                             val value = state.value
                             if (value is ListeningState) {

@@ -1,6 +1,7 @@
 package com.milalia.eptt.android.util.datastructures
 
 import app.events2.ActionDispatcher
+import listeners.ListenerNotifier
 import contacts.ContactMapper
 import com.milalia.eptt.android.fragment.GroupMembersFragment
 import com.milalia.eptt.core.common.ContactList
@@ -14,7 +15,7 @@ import java.util.HashSet
  * Observers are told about additions and removals. entryIds mirrors the ids of the listed entries.
  */
 class ArrayListObservable<T : List.Entry> : ArrayList<List.Entry>() {
-    val observers: ActionDispatcher<GroupMembersFragment> = ActionDispatcher()
+    val observers: ListenerNotifier<GroupMembersFragment> = ListenerNotifier()
     private var entryIds = HashSet<Int>()
 
     override fun add(element: List.Entry): Boolean {

@@ -1,6 +1,7 @@
 package com.milalia.eptt.android.util.datastructures
 
 import app.events2.ActionDispatcher
+import listeners.ListenerNotifier
 import com.milalia.eptt.android.fragment.ContactListFragment
 import com.milalia.eptt.core.common.ContactList
 import java.util.concurrent.ConcurrentHashMap
@@ -10,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap
  * overloads.
  */
 class SelectedContactsMap : ConcurrentHashMap<Int, ContactList.Entry>() {
-    val observers = ActionDispatcher<ContactListFragment>()
+    val observers = ListenerNotifier<ContactListFragment>()
 
     override fun containsKey(key: Int): Boolean {
         return super.containsKey(key)

@@ -580,7 +580,7 @@ class DialogUseCase(
     private fun getLocalizedString(labelResId: Int): String {
         val label = context.getString(labelResId)
         if (!uiTunables.upperCaseDisabled) {
-            label.uppercase(Locale.getDefault())
+            return label.uppercase(Locale.getDefault())
         }
         return label
     }

@@ -57,7 +57,7 @@ class ContactListMenuHandler(
         // Ids not listed here are ignored without any effect.
         when (item.itemId) {
             R.id.action_start_call -> {
-                callManager.startContactCall(selectedContact)
+                CallUseCase.startContactCall(selectedContact)
             }
 
             R.id.action_set_block -> {

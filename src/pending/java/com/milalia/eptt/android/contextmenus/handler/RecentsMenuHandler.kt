@@ -159,6 +159,13 @@ class RecentsMenuHandler(
         }
     }
 
+    // The contact list the actions read participants against.
+    val contactListUseCase: ContactListUseCase
+        get() = cluc
+
+    fun collectOtherParticipants(contactListUseCase: ContactListUseCase, record: DefaultCallHistEntry?): Array<UiMessageReceiver>? =
+        collectOtherParticipants(this, contactListUseCase, record)
+
     companion object {
         fun collectOtherParticipants(
             handler: RecentsMenuHandler,

@@ -172,7 +172,7 @@ fun isNotRestricted(contextUseCase: CommonUseCase): Boolean {
 
 fun DefaultCalleeUseCase.isDefaultCallee(id: Int): Boolean {
     // A null default callee never matches, so nothing counts as the default callee then.
-    return defaultCallee?.id == id
+    return DefaultCalleeUseCase.getDefaultCallee()?.id == id
 }
 
 fun ContactListUseCase.isContact(id: Int): Boolean {

@@ -10,7 +10,7 @@ internal object ContextSelectedClearDefaultCallee : (MenuFragmentListener) -> Un
         with(listener as RecentsListFragment) {
             Debugger.i("RLF", "listener setDefaultCalleeNull")
             // Null clears the default callee entirely rather than choosing another one.
-            recentListViewModel.defaultCalleeUseCase.setDefaultCallee(null)
+            recentListVm.defaultCalleeUseCase.setDefaultCallee(null)
         }
     }
 }

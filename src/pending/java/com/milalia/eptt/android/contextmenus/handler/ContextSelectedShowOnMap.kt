@@ -20,7 +20,7 @@ internal class ContextSelectedShowOnMap(private val item: BaseCallHistEntry, pri
             } else {
                 // Participants with no matching contact entry are dropped rather than failing the
                 // whole list.
-                showMapViewModel.showContactsPins(otherParticipants?.mapNotNull { recentListViewModel.contactListUseCase.getContactEntry(it.messageReceiver.uid) } ?: listOf())
+                showMapViewModel.showContactsPins(otherParticipants?.mapNotNull { recentListVm.contactListUseCase.getContactEntry(it.messageReceiver.uid) } ?: listOf())
             }
         }
     }

@@ -3,7 +3,10 @@ package app.network
 import app.messaging.ChatMessage
 import app.messaging.ChatMessageMetaData
 import com.milalia.eptt.android.common.MessageDetails
+import com.milalia.eptt.android.messaging.MessageContentState
+import com.milalia.eptt.core.common.MessageMetaData
 import app.messaging.ExportThread
+import com.milalia.eptt.core.common.ContactList
 import com.milalia.eptt.core.common.GroupList
 import com.milalia.eptt.core.common.Participant
 import java.util.Date
@@ -51,4 +54,22 @@ interface MessageUseCase {
 
     /** Whether the group's conversation has messages not opened yet. */
     suspend fun hasUnOpenedMessages(group: GroupList.Entry): Boolean
+
+    /** The count of messages not opened yet (the messaging tab's new-message mark); 0 when the store cannot be reached. */
+    fun getNewMessageCount(): Int
+
+    /** The stored message with this id; null when the store cannot be reached or has none. */
+    suspend fun getMessageById(mid: Long, isUnOpened: Boolean = false): MessageDetails?
+
+    /** The group's conversation id, the conversation created when there is none; null when the store cannot be reached. */
+    fun groupContextIdOrNull(group: GroupList.Entry): Long?
+
+    /** The conversation id of the local user with these contacts, created when there is none; null when the store cannot be reached. */
+    fun participantContextOrNull(contacts: Array<ContactList.Entry>): Long?
+
+    /** LOAD_EXP_MESSAGES when a buffered export message still lacks its text or image, else PREPARE_EXP_MESSAGES. */
+    fun getEmptyContentMessages(messages: ArrayList<MessageMetaData>): MessageContentState
+
+    /** Asks the server for the content of the buffered export messages that lack it; updates come back as message updates. */
+    fun fetchMissingContent(messages: ArrayList<MessageMetaData>)
 }

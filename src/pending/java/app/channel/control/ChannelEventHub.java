@@ -12,6 +12,8 @@ import com.milalia.eptt.android.service.ServiceBinder;
 import com.milalia.eptt.jcommon.Debugger;
 
 import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class ChannelEventHub {
     /**
@@ -21,6 +23,10 @@ public final class ChannelEventHub {
     public final RxUpdateTimer eventChannel;
     public final CoroutineScope scope;
     public final MutableSharedFlow events;
+    /** How long an RX change may stay pending before the timer expires. */
+    public static final long RX_UPDATE_TIMEOUT_MS = 1000L;
+    /** Run once when the running timer expires; set by onExpire, cleared by start. */
+    public volatile Function0<Unit> expireAction;
 
     public ChannelEventHub(CoroutineScope appScope) {
         NullChecks.checkParameterNotNull("appScope", (Object) appScope);
@@ -63,6 +69,35 @@ public final class ChannelEventHub {
                     }
                 }
             }
+        }
+    }
+
+    /** (Re)starts the RX update timer; an expiry action of an earlier run is dropped. */
+    public final void start() {
+        Debugger.v("RXUT", "start");
+        this.expireAction = null;
+        if (ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
+            if (binder != null) {
+                CoreServiceManager mgr = binder.service.coreManager;
+                if (mgr != null) {
+                    mgr.timer.schedule(this.eventChannel, RX_UPDATE_TIMEOUT_MS);
+                }
+            }
+        }
+    }
+
+    /** Runs action once when the running timer expires. */
+    public final void onExpire(Function0<Unit> action) {
+        this.expireAction = action;
+    }
+
+    /** Called on expiry: runs and clears the action onExpire gave. */
+    public final void runExpireAction() {
+        Function0<Unit> action = this.expireAction;
+        this.expireAction = null;
+        if (action != null) {
+            action.invoke();
         }
     }
 }

@@ -6,6 +6,9 @@ import app.text.NullChecks;
 
 import com.milalia.eptt.android.domain.channels.ChannelListUseCase;
 import com.milalia.eptt.jcommon.Debugger;
+import app.injection.ServiceBindingManager;
+import com.milalia.eptt.android.service.CoreServiceManager;
+import com.milalia.eptt.android.service.ServiceBinder;
 
 public final class PendingTxChange {
     public final ChannelListUseCase useCase;
@@ -38,5 +41,33 @@ public final class PendingTxChange {
             ChannelListUseCase.setPendingFlags(this.useCase, it, false, false, 4);
             this.useCase.notifyChannelUpdate(it);
         }
+    }
+
+    /** Starts the timeout; on expiry the move is rolled back while a channel is still locked. */
+    public final void start() {
+        Debugger.v("CHLUC", "PendingTxChange start");
+        CoreServiceManager mgr = coreManager();
+        if (mgr != null) {
+            mgr.timer.schedule(this.timeoutTimer, this.timeoutMs);
+        }
+    }
+
+    /** Stops the timeout of a move that a newer selection replaces. */
+    public final void cancel() {
+        Debugger.v("CHLUC", "PendingTxChange cancel");
+        CoreServiceManager mgr = coreManager();
+        if (mgr != null) {
+            mgr.timer.cancel(this.timeoutTimer);
+        }
+    }
+
+    private static CoreServiceManager coreManager() {
+        if (ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
+            if (binder != null) {
+                return binder.service.coreManager;
+            }
+        }
+        return null;
     }
 }

@@ -21,6 +21,9 @@ import app.network.MessageUseCase;
 import app.talnedor.bridge.ListenerRegistry;
 import app.voice.LogHelper;
 import messaging.task.MessageManager;
+import messaging.task.GetMessageTask;
+import com.milalia.eptt.android.messaging.MessageContentState;
+import com.milalia.eptt.core.common.MessageMetaData;
 import messaging.task.SendMessageTask;
 
 import android.os.Handler;
@@ -35,6 +38,7 @@ import com.milalia.eptt.android.service.MessageCache;
 import com.milalia.eptt.android.service.MessageListener;
 import com.milalia.eptt.android.service.ServiceBinder;
 import com.milalia.eptt.android.util.messaging.MessagingDestination;
+import com.milalia.eptt.core.common.ContactList;
 import com.milalia.eptt.core.common.GroupList;
 import com.milalia.eptt.core.common.MessageParticipant;
 import com.milalia.eptt.core.common.OutgoingMessage;
@@ -444,5 +448,108 @@ public final class MessageUseCaseImpl implements MessageUseCase {
         }
 
         return messId != null ? messId.longValue() : -1L;
+    }
+
+    private static MessageCache messageCache() {
+        if (ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
+            if (binder != null) {
+                CoreServiceManager cms = binder.service.coreManager;
+                if (cms != null) {
+                    return cms.messageManager;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public final int getNewMessageCount() {
+        MessageCache messgCache = messageCache();
+        return messgCache != null ? messgCache.getUnopenedCount() : 0;
+    }
+
+    @Override
+    public final Long groupContextIdOrNull(GroupList.Entry group) {
+        MessageCache messgCache = messageCache();
+        if (messgCache == null) {
+            return null;
+        }
+        MessageDatabase messgDb = messgCache.database;
+        String key = MessageDatabase.groupKey(null, group.id);
+        long contextId = messgDb.getContextIdFor(key);
+        if (contextId < 0) {
+            // A new group conversation is named after the group and holds the local user.
+            contextId = messgDb.createContext(key, group.getFullyQualifiedName());
+            messgDb.addParticipant(contextId, messgCache.localParticipant);
+        }
+        return contextId;
+    }
+
+    @Override
+    public final Long participantContextOrNull(ContactList.Entry[] contacts) {
+        MessageCache messgCache = messageCache();
+        if (messgCache == null) {
+            return null;
+        }
+        MessageDatabase messgDb = messgCache.database;
+        MessageParticipant self = messgCache.localParticipant;
+        int[] uids = new int[contacts.length + 1];
+        uids[0] = self.uid;
+        for (int i = 0; i < contacts.length; i++) {
+            uids[i + 1] = contacts[i].id;
+        }
+        String key = MessageDatabase.contextKey(uids);
+        long contextId = messgDb.getContextIdFor(key);
+        if (contextId < 0) {
+            // The new conversation holds the local user and each contact.
+            contextId = messgDb.createContext(key, null);
+            messgDb.addParticipant(contextId, self);
+            for (ContactList.Entry contact : contacts) {
+                MessageParticipant mp = new MessageParticipant();
+                mp.uid = contact.id;
+                mp.username = contact.username;
+                mp.first = contact.firstName;
+                mp.last = contact.lastName;
+                mp.customer = contact.customer;
+                messgDb.addParticipant(contextId, mp);
+            }
+        }
+        return contextId;
+    }
+
+    @Override
+    public final MessageContentState getEmptyContentMessages(ArrayList<MessageMetaData> messages) {
+        for (MessageMetaData message : messages) {
+            if (message instanceof MessageDetails && MessageCache.needsFetch((MessageDetails) message)) {
+                return MessageContentState.LOAD_EXP_MESSAGES;
+            }
+        }
+        return MessageContentState.PREPARE_EXP_MESSAGES;
+    }
+
+    @Override
+    public final void fetchMissingContent(ArrayList<MessageMetaData> messages) {
+        MessageCache messgCache = messageCache();
+        if (messgCache == null) {
+            return;
+        }
+        MessageManager mm = messgCache.coreService.coreClient.messageManager;
+        if (mm == null) {
+            Debugger.e("MESSUSECASE", "fetchMissingContent: no message manager");
+            return;
+        }
+        for (MessageMetaData message : messages) {
+            if (!(message instanceof MessageDetails)) {
+                continue;
+            }
+            MessageDetails mdm = (MessageDetails) message;
+            // As in the context paging: a message already marked is not fetched twice.
+            if (!mdm.flagged && mdm.mid > 0 && mdm.mid <= Integer.MAX_VALUE && MessageCache.needsFetch(mdm)) {
+                Debugger.i("MESSUSECASE", "fetchMissingContent mid=" + mdm.mid);
+                mdm.flagged = true;
+                mm.taskQueue.enqueue(new GetMessageTask(mm, mdm.mid));
+            }
+        }
     }
 }

@@ -33,7 +33,7 @@ import com.milalia.eptt.android.service.ServiceCallback;
  */
 public final class MessageEventRouter implements CoroutineScope {
     public final MessageManagerEventListener eventListener;
-    public ServiceCallback exportRepo;
+    public MessageExportRepoImpl exportRepo;
     public MessageSink repo;
 
     public MessageEventRouter(MessageManagerEventListener messageManagerEventListener) {
@@ -50,7 +50,7 @@ public final class MessageEventRouter implements CoroutineScope {
         long newContextId = newMessage.contextId;
         if (exportEvent) {
             Debugger.i("MDR", "message update trigger message export event");
-            ServiceCallback serviceCallback = this.exportRepo;
+            MessageExportRepoImpl serviceCallback = this.exportRepo;
             if (serviceCallback != null) {
                 MessageExportRepoImpl messageExportRepoImpl = (MessageExportRepoImpl) serviceCallback;
                 // The export repo reacts only to its own context id.
@@ -81,7 +81,7 @@ public final class MessageEventRouter implements CoroutineScope {
      * The message repo is always updated; the export repo only for export events.
      */
     public final void handleMessageUpdate(MessageDetails messageDetails, boolean exportEvent) {
-        ServiceCallback serviceCallback;
+        MessageExportRepoImpl serviceCallback;
         LogHelper.logInfoBool("message exportEvent=", exportEvent, "MDR");
         if (exportEvent) {
             Debugger.i("MDR", "message exportEvent trigger message export event");
@@ -129,7 +129,7 @@ public final class MessageEventRouter implements CoroutineScope {
      * Keeps the export repo and collects the export events for it (collector 0) in this router's
      * scope.
      */
-    public final void registerMessExportListener(ServiceCallback serviceCallback) {
+    public final void registerMessExportListener(MessageExportRepoImpl serviceCallback) {
         this.exportRepo = serviceCallback;
         DebugLog.launch(this, null, null, (scope, c) -> MessageServiceApiRegisterMessExportListenerKt.registerMessExportListener(this, c), 3);
     }

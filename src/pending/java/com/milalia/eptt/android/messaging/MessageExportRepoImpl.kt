@@ -40,7 +40,7 @@ internal class MessageExportRepoImpl(// Dependencies
     uiTunable: UiTunables,
     groupUsc: GroupListUseCase,
     contactListUsc: ContactListUseCase
-) : ServiceCallback, CoroutineScope, ExportCleanable, ExportRepository {
+) : CoroutineScope, ExportCleanable, ExportRepository {
     val dispatchers: CoroutineDispatchers = dispatcher
     val messageUseCase: MessageUseCase = messUsc
     val convThreadUseCase: ConvThreadUseCase = convThreadUsc

@@ -11,5 +11,6 @@ internal class RxUpdateTimerExpired(
      */
     suspend fun run() {
         hub.events.emit(DefaultTxHandler.INSTANCE)
+        hub.runExpireAction()
     }
 }

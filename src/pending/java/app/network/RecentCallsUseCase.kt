@@ -1,0 +1,15 @@
+package app.network
+
+import com.milalia.eptt.android.viewmodel.ListRow
+
+/** The recent-call store as the recents view model uses it; RecentListUseCase implements it. */
+interface RecentCallsUseCase {
+
+    /** The recent-call rows, the row with selectedId (-1: none) marked selected. */
+    suspend fun getRecentCalls(selectedId: Long): List<ListRow>
+
+    fun deleteAllRecentCalls()
+
+    /** Clears the count of calls not yet seen in the recents list. */
+    fun resetNewCallCount()
+}

@@ -16,7 +16,7 @@ import lists.ListUtils;
 import network.ContactListProvider;
 import app.network.DelayedActionTask;
 import network.SelectionState;
-import network.WhenMappings;
+import app.network.FilterTypeMapping;
 import sorting.SortComparator;
 import util.ServiceUtil;
 
@@ -155,7 +155,7 @@ public final class ContactListUseCase implements CoroutineScope, ContactListProv
         if (type == null) {
             index = -1;
         } else {
-            index = WhenMappings.$SwitchMap$com$milalia$eptt$android$domain$FilterType[type.ordinal()];
+            index = FilterTypeMapping.$SwitchMap$com$milalia$eptt$android$domain$FilterType[type.ordinal()];
         }
         boolean shown = true;
         // Index 1 keeps only radio contacts, index 2 hides radio contacts, and any other index

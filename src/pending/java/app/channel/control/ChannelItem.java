@@ -23,7 +23,7 @@ public final class ChannelItem {
      * A raw list, so its element type is not checked by the compiler.
      */
     public ArrayList items = new ArrayList();
-    public ChannelUiListener listener;
+    public ChannelFilterListener listener;
     /**
      * A placeholder group named "--DIVIDER" shown as a list separator.
      */

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.milalia.eptt.android.R
-import com.milalia.eptt.android.adapter.ImagesAdapter
+import com.milalia.eptt.android.adapter.ImageAdapter
 import com.milalia.eptt.android.common.tunable.PlatformTunablesHelper
 import com.milalia.eptt.android.di.base.ESChatBottomSheetFragment
 import com.milalia.eptt.android.dialog.DialogFactory
@@ -68,7 +68,7 @@ class ImagePickerFragment : ESChatBottomSheetFragment(), LoaderManager.LoaderCal
 
     var bottomSheetBehavior: BottomSheetBehavior<*>? = null
 
-    lateinit var imagesAdapter: ImagesAdapter
+    lateinit var imagesAdapter: ImageAdapter
 
     // set when the camera tile waits for the read permission
     var pendingImagePick: Boolean = false
@@ -145,10 +145,10 @@ class ImagePickerFragment : ESChatBottomSheetFragment(), LoaderManager.LoaderCal
 
         // connect adapter
         context?.let { cxt ->
-            imagesAdapter = ImagesAdapter(
+            imagesAdapter = ImageAdapter(
                 cxt,
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE,
-                someSelectedListener = {
+                {
                     when (it) {
                         is HeaderSpec -> {
                             // The header tile only triggers the MANAGE_MEDIA_IMAGES request.
@@ -178,8 +178,8 @@ class ImagePickerFragment : ESChatBottomSheetFragment(), LoaderManager.LoaderCal
                         }
                     }
                 },
-                selectedCountListener = { updateSelectionCount(it) },
-                maxSizeExceededListener = {
+                { updateSelectionCount(it as Int) },
+                {
                     dialogFactory.showYesDialog(
                         title = getString(R.string.pick_image_size_exceed_title),
                         message = getString(R.string.pick_image_size_exceed_text),
@@ -231,7 +231,7 @@ class ImagePickerFragment : ESChatBottomSheetFragment(), LoaderManager.LoaderCal
         setButtonClickListeners(true)
 
         // update initial selectedCount
-        updateSelectionCount(imagesAdapter.selectedImages.size)
+        updateSelectionCount(imagesAdapter.selectedPositions.size)
     }
 
     val bottomSheetCallback = lazy { ImagePickerSheetCallback(this) }
@@ -349,20 +349,20 @@ class ImagePickerFragment : ESChatBottomSheetFragment(), LoaderManager.LoaderCal
                 // Cancel replaces the selection with an empty set and redraws every item. It then
                 // reports a count of 0 through the adapter's own listener, which disables the
                 // buttons.
-                imagesAdapter.selectedImages = hashSetOf()
+                imagesAdapter.selectedPositions = hashSetOf()
                 imagesAdapter.notifyDataSetChanged()
-                imagesAdapter.selectedCountListener.invoke(imagesAdapter.selectedImages.size)
+                imagesAdapter.onItemLongClick.invoke(imagesAdapter.selectedPositions.size)
             }
         }
     }
 
     fun sendSelectedImages() {
         listener?.let { listener ->
-            val uriList: ArrayList<Uri> = ArrayList(imagesAdapter.selectedImages.size)
+            val uriList: ArrayList<Uri> = ArrayList(imagesAdapter.selectedPositions.size)
             // Selected entries are positions into imageUris. A position with no matching uri is
             // skipped rather than failing the whole send.
-            for (position in imagesAdapter.selectedImages) {
-                val uri = imagesAdapter.imageUris.getOrNull(position) ?: continue
+            for (position in imagesAdapter.selectedPositions) {
+                val uri = imagesAdapter.uris.getOrNull(position) ?: continue
                 uriList.add(uri)
             }
             listener as MessageComposeFragment
@@ -373,7 +373,7 @@ class ImagePickerFragment : ESChatBottomSheetFragment(), LoaderManager.LoaderCal
         dismiss()
         Debugger.i(
             "IPF",
-            "dismissImagePicker selectedImagesSize=${imagesAdapter.selectedImages.size}"
+            "dismissImagePicker selectedImagesSize=${imagesAdapter.selectedPositions.size}"
         )
     }
 

@@ -731,12 +731,12 @@ open class MessageComposeFragment :
             } else {
                 when {
                     contacts.size == 1 -> it.title.value =
-                        it.defaultTitle.copy(title = ContactDisplay.name(contacts[0], false))
+                        it.defaultTitle.copy(string = ContactDisplay.name(contacts[0], false))
 
                     // An empty list and the else branch set the same title. The else branch cannot
                     // be reached for an ArrayList size.
-                    contacts.isEmpty() -> it.title.value = it.defaultTitle.copy(titleResId = 2131887420)
-                    else -> it.title.value = it.defaultTitle.copy(titleResId = 2131887420)
+                    contacts.isEmpty() -> it.title.value = it.defaultTitle.copy(resId = 2131887420)
+                    else -> it.title.value = it.defaultTitle.copy(resId = 2131887420)
                 }
             }
         }
@@ -813,7 +813,7 @@ open class MessageComposeFragment :
             // A non-empty external alias is appended with "::", for example name "Ops" and alias
             // "7" give "Ops::7".
             val alias = if (externalAlias != null && externalAlias.length != 0) "::" + grp.externalAlias else ""
-            it.title.value = it.defaultTitle.copy(title = grp.name + alias)
+            it.title.value = it.defaultTitle.copy(string = grp.name + alias)
         }
         composeVm.also {
             it.initGroupMessageThread(grp)
@@ -1133,7 +1133,7 @@ open class MessageComposeFragment :
         viewLifecycleOwner.lifecycleScope.launch {
             composeVm.markRead(contextInfo)
         }
-        messageViewModel.messageReadEvent.value = MessagesRead
+        messageViewModel.messageReadEvent.value = MessagesRead(contextInfo, true)
     }
 
     /**

@@ -22,6 +22,10 @@ import app.messaging.model.KeyBoardEvent
 import app.messaging.model.MessagingBackingOutEvent
 import app.messaging.model.MessagingEvent
 import app.network.Marker
+import app.messaging.model.InCallMessEvent
+import app.messaging.model.InCallMessagingEvent
+import events.BackNavigation
+import events.MessagesRead
 
 class MessagingViewModel(
     private val convThreadUsc: Marker,
@@ -56,6 +60,30 @@ class MessagingViewModel(
 
     // Set when the compose screen is left; the tab screen reads where to go back to.
     val backingOutEvent: MutableLiveData<MessagingBackingOutEvent> = MutableLiveData()
+
+    // Posted by a call screen when it opens messaging during the call.
+    val inCallMessEvent: SingleLiveEvent<InCallMessEvent> = SingleLiveEvent()
+
+    // A channel's messages opened from a call screen; the channel list marks them read.
+    val inCallMessagingEvent: SingleLiveEvent<InCallMessagingEvent> = SingleLiveEvent()
+
+    // Posted when the compose screen marked a conversation read.
+    val messageReadEvent: SingleLiveEvent<MessagesRead> = SingleLiveEvent()
+
+    // The image (uri) the image viewer shows.
+    val imageEvent: MutableLiveData<String> = MutableLiveData()
+
+    // The message thread to open (MESSAGE_LIST destination).
+    val messagingContextId: MutableLiveData<LiveEvent<MessagingEvent>> = MutableLiveData()
+
+    // The recent-list entry to message (RECENT_LIST destination).
+    val recentScreenMessRx: MutableLiveData<MessagingEvent> = MutableLiveData()
+
+    // The last event that opened the compose screen.
+    val messagingEvent: MutableLiveData<LiveEvent<MessagingEvent>> = MutableLiveData()
+
+    // Posted when the compose screen is left, with the list to go back to.
+    val backNavigation: SingleLiveEvent<BackNavigation> = SingleLiveEvent()
 
     /**
      * This runs at construction, so destination is still null and messagingInitialized is false
@@ -183,6 +211,40 @@ class MessagingViewModel(
         return withContext(dispatcher.io) {
             messagingThreadIdJob(metaData, destination)
         }
+    }
+
+    fun initialize() {
+        this.onStarted()
+    }
+
+    // Messages the participants of the current call; false when they already are the destination.
+    fun buildParticipantData(participants: Array<Participant>): Boolean =
+        this.setAdhocParticipants(participants)
+
+    // Sets the compose destination the event names; false when it is already the destination.
+    fun createComposeArgs(m: MessagingEvent): Boolean {
+        val changed = when (m.destination) {
+            MessagingDestination.GROUP_CHANNEL_LIST -> this.setMessagingGroup(m)
+            MessagingDestination.CONTACT_LIST -> this.setMessagingContacts(m)
+            MessagingDestination.RECENT_LIST -> this.sendGroupMessage(m)
+            MessagingDestination.ADHOC_CALL ->
+                this.setAdhocParticipants((m.data as Array<*>).filterIsInstance<Participant>().toTypedArray())
+            else -> {
+                this.destination.value = m.destination
+                true
+            }
+        }
+        if (changed) this.messagingEvent.value = LiveEvent(m)
+        return changed
+    }
+
+    fun dispatch(m: MessagingEvent): Boolean = this.createComposeArgs(m)
+
+    // Messages a group picked from the recent list.
+    fun sendGroupMessage(m: MessagingEvent): Boolean {
+        this.destination.value = MessagingDestination.RECENT_LIST
+        this.recentScreenMessRx.value = m
+        return true
     }
 
     companion object {

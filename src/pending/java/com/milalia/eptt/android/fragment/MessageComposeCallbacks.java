@@ -42,7 +42,7 @@ public final class MessageComposeCallbacks implements OnRefreshListener, Activit
             Unit handled = null;
             if (uriCrop != null) {
                 int index = fragment.getImagesAdapter().uris.indexOf(uriCrop);
-                StringBuilder builder = LogHelper.concat("cropped image i=", index, " uriDst=");
+                StringBuilder builder = new StringBuilder(LogHelper.concatIntSuffix("cropped image i=", index, " uriDst="));
                 Uri destinationUri = result.destinationUri;
                 Debugger.s("MCF",
                         builder.append(destinationUri).append(" uriSrc=").append(result.sourceUri).append(" sampleSize=").append(result.sampleSize).toString());

@@ -43,7 +43,7 @@ import com.milalia.eptt.android.domain.GroupListUseCase
 import com.milalia.eptt.android.domain.PermissionQueueUseCase
 import com.milalia.eptt.android.messaging.ImageScaler
 import com.milalia.eptt.android.messaging.JumpIconState
-import com.milalia.eptt.android.messaging.MessServiceApi
+import com.milalia.eptt.android.messaging.MessageEventRouter
 import app.messaging.RemoteContactUseCase
 import com.milalia.eptt.android.permissions.PermissionIdEnum
 import com.milalia.eptt.android.permissions.PermissionScopeEnum
@@ -137,7 +137,7 @@ open class MessageComposeFragment :
     lateinit var recentUseCase: RecentUseCase
 
     @Inject
-    lateinit var messServiceApi: MessServiceApi
+    lateinit var messServiceApi: MessageEventRouter
 
     @Inject
     lateinit var remoteContactUsc: RemoteContactUseCase
@@ -306,13 +306,13 @@ open class MessageComposeFragment :
         }
 
         messageViewModel.messagingContextId.observe(viewLifecycleOwner, EventObserver {
-            processMessagingContextId(it)
+            processMessagingContextId(it as MessagingEvent)
         })
         messageViewModel.groupChannelSelection.observe(viewLifecycleOwner, EventObserver {
-            processMessagingGroup(it)
+            processMessagingGroup(it as MessagingEvent)
         })
         messageViewModel.contactSelection.observe(viewLifecycleOwner, EventObserver {
-            processMessagingContacts(it)
+            processMessagingContacts(it as MessagingEvent)
         })
         composeVm.messageViewState.observe(viewLifecycleOwner) {
             ObserveMessageViewStateBanner(this).invoke(it)
@@ -334,7 +334,7 @@ open class MessageComposeFragment :
             processMessagingRecentAdhoc(it)
         }
         messageViewModel.adhocParticipants.observe(viewLifecycleOwner) {
-            processAdhocCallMessage(it)
+            it?.let { processAdhocCallMessage(it) }
         }
         Debugger.i(
             "MCF",

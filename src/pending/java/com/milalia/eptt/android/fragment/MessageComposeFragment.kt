@@ -43,7 +43,7 @@ import com.milalia.eptt.android.domain.GroupListUseCase
 import com.milalia.eptt.android.domain.PermissionQueueUseCase
 import com.milalia.eptt.android.messaging.ImageScaler
 import com.milalia.eptt.android.messaging.JumpIconState
-import com.milalia.eptt.android.messaging.MessServiceApi
+import com.milalia.eptt.android.messaging.MessageEventRouter
 import app.messaging.RemoteContactUseCase
 import com.milalia.eptt.android.permissions.PermissionIdEnum
 import com.milalia.eptt.android.permissions.PermissionScopeEnum
@@ -137,7 +137,7 @@ open class MessageComposeFragment :
     lateinit var recentUseCase: RecentUseCase
 
     @Inject
-    lateinit var messServiceApi: MessServiceApi
+    lateinit var messServiceApi: MessageEventRouter
 
     @Inject
     lateinit var remoteContactUsc: RemoteContactUseCase
@@ -306,13 +306,13 @@ open class MessageComposeFragment :
         }
 
         messageViewModel.messagingContextId.observe(viewLifecycleOwner, EventObserver {
-            processMessagingContextId(it)
+            processMessagingContextId(it as MessagingEvent)
         })
         messageViewModel.groupChannelSelection.observe(viewLifecycleOwner, EventObserver {
-            processMessagingGroup(it)
+            processMessagingGroup(it as MessagingEvent)
         })
         messageViewModel.contactSelection.observe(viewLifecycleOwner, EventObserver {
-            processMessagingContacts(it)
+            processMessagingContacts(it as MessagingEvent)
         })
         composeVm.messageViewState.observe(viewLifecycleOwner) {
             ObserveMessageViewStateBanner(this).invoke(it)
@@ -334,7 +334,7 @@ open class MessageComposeFragment :
             processMessagingRecentAdhoc(it)
         }
         messageViewModel.adhocParticipants.observe(viewLifecycleOwner) {
-            processAdhocCallMessage(it)
+            it?.let { processAdhocCallMessage(it) }
         }
         Debugger.i(
             "MCF",
@@ -731,12 +731,12 @@ open class MessageComposeFragment :
             } else {
                 when {
                     contacts.size == 1 -> it.title.value =
-                        it.defaultTitle.copy(title = ContactDisplay.name(contacts[0], false))
+                        it.defaultTitle.copy(string = ContactDisplay.name(contacts[0], false))
 
                     // An empty list and the else branch set the same title. The else branch cannot
                     // be reached for an ArrayList size.
-                    contacts.isEmpty() -> it.title.value = it.defaultTitle.copy(titleResId = 2131887420)
-                    else -> it.title.value = it.defaultTitle.copy(titleResId = 2131887420)
+                    contacts.isEmpty() -> it.title.value = it.defaultTitle.copy(resId = 2131887420)
+                    else -> it.title.value = it.defaultTitle.copy(resId = 2131887420)
                 }
             }
         }
@@ -813,7 +813,7 @@ open class MessageComposeFragment :
             // A non-empty external alias is appended with "::", for example name "Ops" and alias
             // "7" give "Ops::7".
             val alias = if (externalAlias != null && externalAlias.length != 0) "::" + grp.externalAlias else ""
-            it.title.value = it.defaultTitle.copy(title = grp.name + alias)
+            it.title.value = it.defaultTitle.copy(string = grp.name + alias)
         }
         composeVm.also {
             it.initGroupMessageThread(grp)
@@ -1133,7 +1133,7 @@ open class MessageComposeFragment :
         viewLifecycleOwner.lifecycleScope.launch {
             composeVm.markRead(contextInfo)
         }
-        messageViewModel.messageReadEvent.value = MessagesRead
+        messageViewModel.messageReadEvent.value = MessagesRead(contextInfo, true)
     }
 
     /**

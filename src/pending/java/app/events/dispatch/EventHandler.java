@@ -798,7 +798,7 @@ public final class EventHandler implements FlowCollector {
                 }
                 return unit;
             case 21:
-                ((NewMessageIconManager) fragment).onMessageEvent(messageManagerEvent);
+                ((NewMessageIconManager) fragment).onMessageManagerEvent(messageManagerEvent);
                 return unit;
             default:
                 InCallScreenViewModel inCallScreenViewModel = (InCallScreenViewModel) fragment;
@@ -820,7 +820,7 @@ public final class EventHandler implements FlowCollector {
                                     // The channel lookup only happens while the bound core service
                                     // has a message manager. In any other case channelInfo stays
                                     // null and no status is posted.
-                                    channelInfo = messageCache.database.getChannelInfo(contactUpdateEvent.contextId);
+                                    channelInfo = messageCache.database.getMessageContextInfo(contactUpdateEvent.contextId);
                                 }
                             }
                         }

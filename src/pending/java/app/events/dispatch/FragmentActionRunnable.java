@@ -94,7 +94,7 @@ public final class FragmentActionRunnable implements Runnable {
                 LinearLayoutManager layoutManager = fragment.layoutManager;
                 // A layout manager that is not yet set makes this a no-op instead of a crash.
                 if (layoutManager != null) {
-                    layoutManager.r0(0);
+                    layoutManager.scrollToPosition(0);
                 }
             }
         }

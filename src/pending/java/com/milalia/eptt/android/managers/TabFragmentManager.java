@@ -3,7 +3,7 @@ package com.milalia.eptt.android.managers;
 import app.text.NullChecks;
 
 import app.navigation.TabFragmentListener;
-import sdkevents.StatusListener;
+import app.events.ListDataEvent;
 
 import app.talnedor.bridge.ListenerRegistry;
 import app.network.ConfigurationUseCase;
@@ -68,12 +68,17 @@ public final class TabFragmentManager implements CoroutineScope {
     }
 
     public final void onStarted() {
-        updateEmeButton(null);
+        updateEmergencyButton(null);
 
         if (this.startJob == null) {
             // Launched at most once per instance.
             this.startJob = DebugLog.launch(this, null, null, new TabFragmentManager$onStarted$1(this, null), 3);
         }
+    }
+
+    /** An SDK configuration change pushes the drawer and button state again. */
+    public final void applyConfiguration(final Configuration configuration) {
+        setUpTabFragmentState(configuration);
     }
 
     public final void setUpTabFragmentState(final Configuration eosConfig) {
@@ -158,7 +163,7 @@ public final class TabFragmentManager implements CoroutineScope {
         }
     }
 
-    public final void updateEmeButton(final StatusListener statusListener) {
+    public final void updateEmergencyButton(final ListDataEvent statusListener) {
         Debugger.i("TABFMNG", "updateEmeButton");
         boolean temp = this.emergencyButtonShown;
         Configuration config = this.commonUseCase.configurationManager.getConfiguration();

@@ -641,6 +641,14 @@ public final class ViewPagerManager implements app.incall.ViewPagerManager, View
         }
     }
 
+    /** Whether the user may swipe between pages; the tab fragment applies it to its pager. */
+    public final MutableStateFlow swipeEnabled = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+
+    public final void setSwipeEnabled(boolean enabled) {
+        LogHelper.logInfoBool("setSwipeEnabled ", enabled, "VPM");
+        this.swipeEnabled.setValue(Boolean.valueOf(enabled));
+    }
+
     public final void setGroupMembersEnabled(boolean enabled) {
         LogHelper.logInfoBool("setGroupMembersFlag : grp members config ", enabled, "VPM");
         this.groupMembersEnabled = enabled;

@@ -565,7 +565,7 @@ public final class EventHandler implements FlowCollector {
                 return result;
             case 3:
                 if (chatEvent instanceof SetConfigEvent) {
-                    DisplayNameUseCase.updateDisplayName((DisplayNameUseCase) fragment, ((SetConfigEvent) chatEvent).configuration);
+                    DisplayNameUseCase.upDateDisplayName((DisplayNameUseCase) fragment, ((SetConfigEvent) chatEvent).configuration);
                 }
                 return result;
             case 4:

@@ -17,7 +17,7 @@ import kotlinx.coroutines.Job;
 
 import com.milalia.eptt.android.tunables.UiTunables;
 import kotlinx.coroutines.JobKt;
-import views.OrientationState;
+import app.listeners.OrientationListener;
 
 import com.milalia.eptt.android.sdklisteners.ESChatEventListener;
 import com.milalia.eptt.core.common.Configuration;
@@ -28,7 +28,7 @@ public final class AppOrientationManager implements CoroutineScope {
     public final UiTunables uiTunables;
     public final ESChatEventListener eschatEventListener;
     public int orientation;
-    public OrientationState orientationState;
+    public OrientationListener orientationState;
     public Job initJob;
 
     public AppOrientationManager(final ConfigurationUseCase cuc, final UiTunables uiTunable, final ESChatEventListener eschatEventListener) {

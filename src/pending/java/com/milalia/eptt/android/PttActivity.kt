@@ -110,13 +110,13 @@ class PttActivity : BaseActivity(), ErrorListener {
     lateinit var launcher: MainActivityLauncher
     lateinit var permissionHandler: PermissionRequester
     lateinit var permissionUseCase: PermissionUseCase
-    lateinit var permissionQueueUseCase: PermissionQueueUseCase
-    lateinit var dialogFactory: DialogFactory
+    override lateinit var permissionQueueUseCase: PermissionQueueUseCase
+    override lateinit var dialogFactory: DialogFactory
     lateinit var commonUseCase: ConfigurationUseCase
     lateinit var callManagerUseCase: CallUseCase
-    lateinit var dialogUseCase: DialogUseCase
+    override lateinit var dialogUseCase: DialogUseCase
     lateinit var uiTunables: UiTunables
-    lateinit var fatalCrashUseCase: FatalCrashUseCase
+    override lateinit var fatalCrashUseCase: FatalCrashUseCase
     lateinit var navigation: ESChatNavigation
     lateinit var viewStateManager: AppViewStateManager
     lateinit var contactListUseCase: ContactListUseCase
@@ -160,7 +160,7 @@ class PttActivity : BaseActivity(), ErrorListener {
     val callViewModel: CallViewModel by lazy { viewModels[CallViewModel::class.java] }
     val sharedViewModel: CallViewModel get() = callViewModel
     val activationViewModel: ActivationViewModel by lazy { viewModels[ActivationViewModel::class.java] }
-    val recentsListViewModel: RecentsListViewModel by lazy { viewModels[RecentsListViewModel::class.java] }
+    override val recentsListViewModel: RecentsListViewModel by lazy { viewModels[RecentsListViewModel::class.java] }
     val callWidgetViewModel: CallWidgetViewModel by lazy { viewModels[CallWidgetViewModel::class.java] }
     val messageViewModel: MessagingViewModel by lazy { viewModels[MessagingViewModel::class.java] }
     val viewModel: PttActivityViewModel by lazy { viewModels[PttActivityViewModel::class.java] }
@@ -177,6 +177,20 @@ class PttActivity : BaseActivity(), ErrorListener {
     @JvmField var showingPermissionScreen = false
     @JvmField var permissionScreenDismissed = false
     @JvmField var permissionScreenPending = false
+
+    // The permission-screen flags under the names BaseActivity's handlers use.
+    override fun hasActiveCall(): Boolean = permissionScreenDismissed
+    override fun isActivityReadyState(): Boolean = permissionScreenPending
+    override val isMainScreenShown: Boolean get() = mainScreenShown
+    override fun onServiceStateChanged(dismissed: Boolean) {
+        permissionScreenDismissed = dismissed
+    }
+    override fun resetActivityReady(pending: Boolean) {
+        permissionScreenPending = pending
+    }
+    override fun setMainScreenShown(shown: Boolean) {
+        mainScreenShown = shown
+    }
 
     /** Set while the init state says network state changes are not to be shown. */
     @JvmField var ignoreNetworkState = false

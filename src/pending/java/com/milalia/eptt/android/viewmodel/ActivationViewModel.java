@@ -52,6 +52,12 @@ public final class ActivationViewModel extends ViewModel {
     public boolean activationEnabled;
     public final MutableLiveData buttonStateLive;
 
+    /** Set while an activation asked for by an intent waits to run; cleared once it is handled. */
+    public boolean activationPending;
+
+    /** Whether the pending activation has to start the core again (service unbound or not active). */
+    public boolean reactivate;
+
     public ActivationViewModel(ConfigurationUseCase commonUseCase,
                                OauthUseCase oauthUseCase,
                                ESChatEventListener eschatEventListener) {

@@ -172,6 +172,25 @@ public final class CallViewModel extends ResettableViewModel implements ListEntr
     public NamedValue txMode;
     public final MutableLiveData selectionViewStateLive;
 
+    /** Id of the channel whose group members are shown; -1 until a refresh finds one. */
+    public int activeChannelId = -1;
+
+    public final void setActiveChannelId(int id) {
+        Debugger.i("CVM", "activeChannelId=" + id);
+        activeChannelId = id;
+    }
+
+    /** Whether the configuration enables surveillance calls (surveillanceCallLive). */
+    @SuppressWarnings("unchecked")
+    public final MutableLiveData<Boolean> getSurveillanceEnabled() {
+        return surveillanceCallLive;
+    }
+
+    /** Whether a surveillance call is active now (surveillanceLive). */
+    public final MutableLiveData<Boolean> getSurveillanceActive() {
+        return surveillanceLive;
+    }
+
     public CallViewModel(SelectedContactsCall originateCallContacts, ChannelCallController originateCallChannels, GroupCall originateCallGroups, GroupMemberCall originateCallGroupMembers, RecentCall originateCallRecents, ContactCallController originateCallClassicMode, GroupListUseCase groupListUseCase, PttButtonUseCase pttButtonUseCase, OrientationController2 orientationManager, ConfigManager configManager, MapCall originateCallMaps, CallUseCase callManager, DefaultCalleeUseCase defaultCallee, ChannelListUseCase channels, ConfigurationUseCase commonUseCase, DialogFactory dialogFactory, AppViewStateManager viewStateManager, ESChatEventListener eschatEventListener, CallManagerEventListener callManagerEventListener, CallEventListener callEventListener, CallCacheUpdater callEndedUseCase, RefreshPresenceUseCase refreshPresenceUseCase, BackgroundUseCase backgroundUseCase, DialogUseCase dialogUseCase, ContactListUseCase contactListUseCase) {
         contactsOriginator = originateCallContacts;
         channelsOriginator = originateCallChannels;

@@ -1,7 +1,15 @@
 package com.milalia.eptt.android.di.base
 
 import androidx.lifecycle.ViewModelProvider
+import app.events.dispatch.EventHandler
+import app.injection.ServiceBindingManager
+import app.network.PermissionEvent
 import app.support.ImagePickerHost
+import com.milalia.eptt.android.dialog.DialogFactory
+import com.milalia.eptt.android.domain.DialogUseCase
+import com.milalia.eptt.android.domain.FatalCrashUseCase
+import com.milalia.eptt.android.domain.PermissionQueueUseCase
+import com.milalia.eptt.android.viewmodel.RecentsListViewModel
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
@@ -22,4 +30,40 @@ abstract class BaseActivity : ImagePickerHost(), HasAndroidInjector {
     lateinit var eschatViewModelFactory: ViewModelProvider.Factory
 
     override fun androidInjector(): AndroidInjector<Any> = androidInjector
+
+    // Held by each activity; the base's lambdas and handlers reach them through it.
+    abstract val fatalCrashUseCase: FatalCrashUseCase
+    abstract val dialogUseCase: DialogUseCase
+    abstract val dialogFactory: DialogFactory
+    abstract val permissionQueueUseCase: PermissionQueueUseCase
+    abstract val recentsListViewModel: RecentsListViewModel
+
+    // The permission-screen flags each activity keeps (PermissionHost for the D-pad screen),
+    // under the names the base's handlers read and set them by.
+
+    /** Whether the permission screen was dismissed. */
+    abstract fun hasActiveCall(): Boolean
+
+    /** Whether the permission screen is waiting to be shown. */
+    abstract fun isActivityReadyState(): Boolean
+
+    /** Whether the main screen is to be shown. */
+    abstract val isMainScreenShown: Boolean
+
+    /** Sets whether the permission screen was dismissed (true on DismissedState). */
+    abstract fun onServiceStateChanged(dismissed: Boolean)
+
+    /** Sets whether the permission screen is waiting to be shown. */
+    abstract fun resetActivityReady(pending: Boolean)
+
+    /** Sets whether the main screen is to be shown. */
+    abstract fun setMainScreenShown(shown: Boolean)
+
+    /** Whether the activity is bound to the chat service. */
+    fun isServiceBound(): Boolean = ServiceBindingManager.bound
+
+    /** Shows a permission event of the permission queue on this screen. */
+    fun handleEvent(event: Any) {
+        EventHandler(0, this).processEventToUi(event as PermissionEvent)
+    }
 }

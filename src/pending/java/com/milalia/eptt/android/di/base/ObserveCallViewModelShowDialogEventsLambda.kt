@@ -13,7 +13,7 @@ internal class ObserveCallViewModelShowDialogEventsLambda(val activity: BaseActi
     LogHelper.appendLogString(StringBuilder().append("show dialog event").append(" event="), event.name, "BA")
     // Only terminating and originating alert calls open a dialog; every other event is just
     // logged.
-    if (event is ShowTerminatingAlertCall) activity.dialogUseCase.showTerminatingAlert(event.alertCall)
-    else if (event is ShowOriginatingAlertCall) activity.dialogUseCase.showOriginatingAlert(event.alertCall)
+    if (event is ShowTerminatingAlertCall) activity.dialogUseCase.showTerminatingAlertDialog(event.alertCall)
+    else if (event is ShowOriginatingAlertCall) activity.dialogUseCase.showOriginatingAlertDialog(event.alertCall)
   }
 }

@@ -9,9 +9,9 @@ internal class ObserveRecentListViewActionsLambda(val activity: BaseActivity) : 
   override fun invoke(p1: Any?) {
     // Any value that is not a RecentItemEvent throws ClassCastException at this cast.
     val action = p1 as RecentItemEvent
-    // Load shows the recents list; clear dismisses the endless missed-call alert by its dialog
+    // Load shows the endless missed-call alert; clear dismisses it by its dialog
     // tag; others are ignored.
-    if (action is LoadRecentItemsEvent) activity.dialogUseCase.showRecentsList(activity.recentsListViewModel)
+    if (action is LoadRecentItemsEvent) activity.dialogUseCase.showMissedCallDialog(activity.recentsListViewModel)
     else if (action is ClearRecentItemsEvent) activity.dialogFactory.dismissDialog("TAG_MISSED_CALL_ENDLESS_ALERT")
   }
 }

@@ -25,14 +25,14 @@ internal fun BaseActivity.onAppViewStateChange(oldState: ViewState, newState: Vi
     onServiceStateChanged(true)
     resetActivityReady(false)
     setMainScreenShown(true)
-    val request = permissionQueueUseCase.currentPermissionItemRequest
+    val request = permissionQueueUseCase.peek()
     // With no queued permission request there is nothing to dismiss, so only a log line is
     // written.
     if (request != null) {
       val permissionId = request.data.permissionId
       // Submitted on lifecycleScope, so the dismissal is dropped if the activity is destroyed
       // first.
-      permissionQueueUseCase.submitInput(DismissAction(baseContext, permissionId, PermissionSourceEnum.UI), lifecycleScope)
+      permissionQueueUseCase.post(DismissAction(baseContext, permissionId, PermissionSourceEnum.UI), lifecycleScope)
     } else {
       Debugger.i("BA", "onAppViewStateChange skip DismissPermission")
     }

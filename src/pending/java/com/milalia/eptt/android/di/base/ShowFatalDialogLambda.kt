@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.di.base
 
-import app.network.FatalDialogState
+import app.network.FatalReport
 import com.milalia.eptt.android.R
 import kotlin.jvm.internal.Lambda
 
@@ -11,7 +11,7 @@ internal class ShowFatalDialogLambda(val activity: BaseActivity) : Lambda<Unit>(
       val fatalCrashUseCase = fatalCrashUseCase
       // The message resource is resolved first so the fatal state carries a ready string.
       val str = getString(R.string.fatal_crash_dialog_message)
-      fatalCrashUseCase.setFatalCrashState(FatalDialogState(str))
+      fatalCrashUseCase.setFatalCrashState(FatalReport(str))
       // Prompt status is saved as true after the state is set, keeping the report prompt enabled.
       activity.fatalCrashUseCase.saveFatalReportPromptStatus(activity, true)
     }

@@ -45,6 +45,7 @@ import com.milalia.eptt.android.domain.`CommonUseCase$ReconnectionEnum`
 import com.milalia.eptt.android.domain.channels.ChannelListUseCase
 import com.milalia.eptt.android.domain.emergency.EmergencyUseCase
 import com.milalia.eptt.android.dialog.DialogFactory
+import com.milalia.eptt.android.fragment.PermissionFragment
 import com.milalia.eptt.android.managers.AppOrientationManager
 import com.milalia.eptt.android.managers.FeatureManagerListener
 import com.milalia.eptt.android.navigation.ESChatNavigation
@@ -190,6 +191,17 @@ class PttActivity : BaseActivity(), ErrorListener {
     }
     override fun setMainScreenShown(shown: Boolean) {
         mainScreenShown = shown
+    }
+    override fun onPermissionsResolved() {
+        val isShown = FragmentActivityExtKt.getCurrentFragment(this) is PermissionFragment
+        Debugger.i(TAG, "showPermissionScreen: permissionScreenDismissed=$permissionScreenDismissed isPermissionScreenShown=$isShown")
+        if (isShown && !permissionScreenDismissed) {
+            permissionScreenPending = true
+        } else {
+            permissionScreenDismissed = false
+            permissionScreenPending = false
+            FragmentActivityExtKt.showPermissionFragment(this)
+        }
     }
 
     /** Set while the init state says network state changes are not to be shown. */

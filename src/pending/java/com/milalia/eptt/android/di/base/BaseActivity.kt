@@ -59,6 +59,12 @@ abstract class BaseActivity : ImagePickerHost(), HasAndroidInjector {
     /** Sets whether the main screen is to be shown. */
     abstract fun setMainScreenShown(shown: Boolean)
 
+    /**
+     * Shows the permission screen for a permission request or denial; while it is up and not
+     * dismissed, the request is only marked pending (the D-pad screen's showPermissionScreen).
+     */
+    abstract fun onPermissionsResolved()
+
     /** Whether the activity is bound to the chat service. */
     fun isServiceBound(): Boolean = ServiceBindingManager.bound
 

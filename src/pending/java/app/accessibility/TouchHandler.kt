@@ -69,7 +69,7 @@ class TouchHandler(
                         Debugger.i("PBUC", "release state=${state.value}")
                         if (ServiceBindingManager.bound) {
                             ServiceBindingManager.binder?.service?.coreManager?.callManager?.let {
-                                it.audioController.focusHandler.releaseAudio(true)
+                                it.audioController.releaseAudioFocus(true)
                             }
                         }
                         // A FloorTakenState with release set ends the floor; otherwise only

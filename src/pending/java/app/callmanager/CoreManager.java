@@ -139,6 +139,11 @@ public final class CoreManager {
     public boolean listenerReady;
     public int provisionAttempts;
     public ServiceTimer provisionTimer;
+    // Set once messaging or location is both supported by the server and allowed, when the
+    // service is told that the feature started.
+    public boolean messagingStarted;
+    public boolean locationStarted;
+    public int listSyncerVersion;
 
     public CoreManager(DbKeyGuard keyGuard, NetworkPlatform transport, TimerScheduler scheduler, AudioController voiceAudio, EcDsaKeyStore certificateManager, RealJsonParser jsonParser) {
         this.coreListener = new InitThread(this);
@@ -1045,6 +1050,8 @@ public final class CoreManager {
         this.firstSyncPending = false;
         this.locationActive = false;
         this.listFetchPending = false;
+        this.messagingStarted = false;
+        this.locationStarted = false;
         this.cancelProvisionTimer();
         this.locationManager = null;
         this.listManager = null;
@@ -1302,6 +1309,15 @@ public final class CoreManager {
         ClientState stpCs = ClientState.STOPPED;
         this.stpPrimaryChannel.setState(stpCs);
         this.stpSecondaryChannel.setState(stpCs);
+    }
+
+    /**
+     * Stops the core from the event queue, as the service does on stop: the device counts as
+     * stopping and everything is reset.
+     */
+    public final void disconnect() {
+        DebugLog.debug0(2, "CM: disconnect");
+        this.eventQueue.enqueue(new DeviceStopTask(this, false));
     }
 
     public final void cancelProvisionTimer() {

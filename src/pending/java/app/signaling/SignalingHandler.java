@@ -1152,10 +1152,10 @@ public final class SignalingHandler {
                     DebugLog.debug1(8, "CM: featureSupportedInd: ", x3);
                     CoreManager manager = sh.manager;
                     if (x3 == 0) {
-                        if (!manager.messagingSupported) {
-                            manager.messagingSupported = true;
-                            manager.startMessaging();
-                            if (manager.messagingAllowed) {
+                        if (!manager.syncReady) {
+                            manager.syncReady = true;
+                            manager.updateMessageManager();
+                            if (manager.syncEnabled) {
                                 manager.messagingStarted = true;
                                 ServiceEventHandler relay = manager.serviceBridge;
                                 if (!relay.released) {
@@ -1163,10 +1163,10 @@ public final class SignalingHandler {
                                 }
                             }
                         }
-                    } else if (x3 == 1 && !manager.locationSupported) {
-                        manager.locationSupported = true;
+                    } else if (x3 == 1 && !manager.locationActive) {
+                        manager.locationActive = true;
                         if (manager.locationManager != null) {
-                            manager.startLocation();
+                            manager.updateLocationUrl();
                             if (manager.configuration.featureKeys[1]) {
                                 manager.locationStarted = true;
                                 ServiceEventHandler relay = manager.serviceBridge;
@@ -1260,8 +1260,8 @@ public final class SignalingHandler {
                                     RealJsonParser parser = manager.jsonParser;
                                     EcDsaKeyStore keyStore = manager.certificateManager;
                                     TimerScheduler scheduler = manager.scheduler;
-                                    (manager.listManager = new ContactListChecker(controller, platform, parser, keyStore, processor, scheduler)).networkMonitor = manager.listManagerListener;
-                                    manager.startListManager();
+                                    (manager.listManager = new ContactListChecker(controller, platform, parser, keyStore, processor, scheduler)).session = manager.eventHandler;
+                                    manager.updateListUrl();
                                     ServiceEventHandler relay = manager.serviceBridge;
                                     if (!relay.released) {
                                         relay.handler.post(new ManagerTask(relay, 4));
@@ -1292,9 +1292,9 @@ public final class SignalingHandler {
                                     RealJsonParser parser = manager.jsonParser;
                                     EcDsaKeyStore keyStore = manager.certificateManager;
                                     manager.locationManager = new LocationManager2(controller, platform, parser, keyStore, processor);
-                                    manager.startLocation();
+                                    manager.updateLocationUrl();
                                 }
-                                if (allowed && manager.locationSupported && !manager.locationStarted && manager.configuration.featureKeys[1]) {
+                                if (allowed && manager.locationActive && !manager.locationStarted && manager.configuration.featureKeys[1]) {
                                     manager.locationStarted = true;
                                     ServiceEventHandler relay = manager.serviceBridge;
                                     if (!relay.released) {
@@ -1306,7 +1306,7 @@ public final class SignalingHandler {
                                         TimerScheduler scheduler = manager.scheduler;
                                         (manager.locationTracker = new PresenceManager(scheduler)).listener = new CallEventHandler(manager);
                                     }
-                                    manager.startPresence();
+                                    manager.updateLocationReporter();
                                 }
                             }
                         } else if (i == 4) {
@@ -1325,8 +1325,8 @@ public final class SignalingHandler {
                                     EcDsaKeyStore keyStore = manager.certificateManager;
                                     TransactionProcessor processor = manager.transactionManager;
                                     manager.messageManager = new MessageManager(controller, platform, parser, keyStore, processor, cache);
-                                    manager.startMessaging();
-                                    if (manager.messagingSupported && manager.messagingAllowed) {
+                                    manager.updateMessageManager();
+                                    if (manager.syncReady && manager.syncEnabled) {
                                         ServiceEventHandler relay = manager.serviceBridge;
                                         if (!relay.released) {
                                             relay.handler.post(new ManagerTask(relay, 2));

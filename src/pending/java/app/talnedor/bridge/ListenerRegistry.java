@@ -611,7 +611,7 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
     public final void onIncomingCall() {
         NetworkStateManager networkStateManager = (NetworkStateManager) this.target;
         networkStateManager.callState = 1;
-        AudioController audio = networkStateManager.serviceHost.audio;
+        AudioController audio = networkStateManager.serviceHost.serviceStateManager;
         if (audio != null) {
             Debugger.i("Audio", "setVoiceCallActive");
             // Audio is marked active and rerouted before the EPTT call is considered for ending.
@@ -782,7 +782,7 @@ public final class ListenerRegistry implements com.google.gson.JsonSerialization
     public final void onCallAnswered() {
         NetworkStateManager networkStateManager = (NetworkStateManager) this.target;
         networkStateManager.callState = 2;
-        AudioController audio = networkStateManager.serviceHost.audio;
+        AudioController audio = networkStateManager.serviceHost.serviceStateManager;
         if (audio != null) {
             Debugger.i("Audio", "setVoiceCallActive");
             audio.voiceCallActive = true;

@@ -52,7 +52,7 @@ public final class CallPlaybackUseCase implements PlaybackUseCase, CoroutineScop
             if (binder != null) {
                 CoreServiceManager manager = binder.service.coreManager;
                 if (manager != null) {
-                    player = manager.player;
+                    player = manager.configManager;
                 }
             }
         }

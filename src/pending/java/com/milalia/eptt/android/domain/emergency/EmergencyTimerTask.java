@@ -58,7 +58,7 @@ public final class EmergencyTimerTask extends PlatformServiceBase {
                                 CoreServiceManager manager = binder.service.coreManager;
                                 if (manager != null) {
                                     Debugger.i("CMUC", "startEmergencyCall");
-                                    manager.emergencyController.startEmergencyCall();
+                                    manager.callManager.startEmergencyCall();
                                 }
                             }
                         }
@@ -68,7 +68,7 @@ public final class EmergencyTimerTask extends PlatformServiceBase {
                             if (binder != null) {
                                 CoreServiceManager manager = binder.service.coreManager;
                                 if (manager != null) {
-                                    manager.emergencyController.endEmergency(false);
+                                    manager.callManager.cancelEmergencyCall(false);
                                 }
                             }
                         }

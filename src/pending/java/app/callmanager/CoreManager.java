@@ -58,7 +58,7 @@ import app.messagedb.DbKeyGuard;
 import app.messagedb.EcDsaKeyStore;
 import app.messagedb.TimerScheduler;
 
-import prefs.ProvisionPrefs;
+import app.text.Intrinsics;
 
 import registration.IdleLocationModule;
 import registration.RegistrationProcessor;
@@ -91,7 +91,7 @@ public final class CoreManager {
     public final TimerScheduler scheduler;
     public final Controller eventQueue;
     public final ManagerRef eventHandler;
-    public final InitThread coreListener;
+    public final SessionHandler coreListener;
     public final SignalingConnection primaryLink;
     public final SignalingConnection secondaryLink;
     public final SignalingHandler networkLayer;
@@ -146,7 +146,7 @@ public final class CoreManager {
     public int listSyncerVersion;
 
     public CoreManager(DbKeyGuard keyGuard, NetworkPlatform transport, TimerScheduler scheduler, AudioController voiceAudio, EcDsaKeyStore certificateManager, RealJsonParser jsonParser) {
-        this.coreListener = new InitThread(this);
+        this.coreListener = new SessionHandler(this);
         this.eventHandler = new ManagerRef(this);
         this.serviceBridge = null;
         this.sessionState = 0;
@@ -1031,9 +1031,9 @@ public final class CoreManager {
                 for (PttListener listener : listeners) {
                     Debugger.v("MO", "readyStateChange state=" + newReadyState);
                     // Provision status is saved once, the first time the state becomes ready.
-                    if (newReadyState && !ProvisionPrefs.isProvisionStatusSaved(relay.context)) {
+                    if (newReadyState && !Intrinsics.getUserProvisionStatus(relay.context)) {
                         Debugger.v("MO", "readyStateChange saveProvisionStatusToDes true");
-                        ProvisionPrefs.saveProvisionStatus(relay.context, true);
+                        Intrinsics.saveProvisionStatus(relay.context, true);
                     }
 
                     relay.handler.post(new ListenerNotifier(4, listener, newReadyState));
@@ -1312,12 +1312,12 @@ public final class CoreManager {
     }
 
     /**
-     * Stops the core from the event queue, as the service does on stop: the device counts as
-     * stopping and everything is reset.
+     * Drops the session when the server cannot serve this client (a sub-protocol too old), as
+     * SessionHandler.setProtocolVersion does for the main protocol: everything is reset.
      */
     public final void disconnect() {
         DebugLog.debug0(2, "CM: disconnect");
-        this.eventQueue.enqueue(new DeviceStopTask(this, false));
+        this.reset();
     }
 
     public final void cancelProvisionTimer() {

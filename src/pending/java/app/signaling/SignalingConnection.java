@@ -91,7 +91,7 @@ public final class SignalingConnection {
                 throw new SignatureException("MAC key invalid");
             }
             // Appends the signature IE: 29 is its length byte (1 type + 4 sequence + 24 MAC), and
-            // 12 is the HMAC type that verifySignature looks for.
+            // 12 is the HMAC type that verify looks for.
             p.pack8(29);
             p.pack8(12);
             // The per-connection counter goes into the IE and then advances, so every signed
@@ -150,7 +150,7 @@ public final class SignalingConnection {
      * Walks the IEs from the current read position, checks any HMAC or DSA signature it finds, and
      * restores the read position before returning.
      */
-    public final boolean verifySignature(Packet p) {
+    public final boolean verify(Packet p) {
         boolean verified = false;
         int pktLen = p.loc;
         while (true) {

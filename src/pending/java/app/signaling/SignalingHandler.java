@@ -137,7 +137,7 @@ public final class SignalingHandler {
         }
     }
 
-    public final void handleMessage(Packet packet, MessageAuthenticator authContext) {
+    public final void handleMessage(Packet packet, SignalingConnection authContext) {
         try {
             /* unpack message type */
             int MsgType = packet.unpack8();
@@ -1068,7 +1068,7 @@ public final class SignalingHandler {
         }
     }
 
-    public final void processOptionalIes(Packet packet, MessageAuthenticator authContext, ClientCallbacks handler) {
+    public final void processOptionalIes(Packet packet, SignalingConnection authContext, ClientCallbacks handler) {
         DebugLog.debug0(8, "EP: Process OptionalIes");
         int contactListVersion = -1;
         int groupListVersion = -1;
@@ -1111,7 +1111,7 @@ public final class SignalingHandler {
                     DebugLog.debug0(32, builder.append(username).toString());
                     manager.prepareConfigUpdate();
                     String deviceToken = manager.platformInfo.deviceToken;
-                    manager.configUpdater.start(url, deviceToken, true);
+                    manager.messageChannel.sendConfigUpdate(url, deviceToken, true);
                     break;
                 }
                 case 12:
@@ -1212,7 +1212,7 @@ public final class SignalingHandler {
                     DebugLog.debug1(4, "EP: Server Protocol Version ", serverProtocolVersion);
                     {
                         SessionHandler sh = configListener.session.sessionHandler;
-                        sh.setServerProtocolVersion(serverProtocolVersion);
+                        sh.setProtocolVersion(serverProtocolVersion);
                     }
                     size -= 2;
                     if (size > 6) {

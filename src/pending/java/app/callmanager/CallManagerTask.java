@@ -40,7 +40,7 @@ public final class CallManagerTask extends Task {
                 // The first three actions need a running core with a configuration and no device
                 // stop in progress.
                 if (cm.coreRunning && cm.configuration != null && !cm.deviceStopping) {
-                    if (!cm.transport.isConnected(false)) {
+                    if (!cm.transport.updateConnected(false)) {
                         cm.serviceBridge.reportError(19, (String)null);
                     } else if (!cm.idleLocationModule.updatePresence()) {
                         cm.serviceBridge.reportError(13, (String)null);
@@ -125,7 +125,7 @@ public final class CallManagerTask extends Task {
 
                 registrationProcessor = this.cm.idleProcessor;
                 registrationProcessor.lowerLayerUp = true;
-                int ordinal = registrationProcessor.currentState.getState().ordinal();
+                int ordinal = ((RegistrationState) registrationProcessor.currentState.getState()).ordinal();
                 // Registration ordinal 8 re-registers at once; ordinals 1, 9, 11 and 12 get an
                 // immediate expiry task instead.
                 if (ordinal == 8) {

@@ -155,7 +155,7 @@ public final class CallStateListener implements CallStateCallback {
         } else if (newState == cm.callManagerState) {
             DebugLog.debug0(2, "CM: setCallState: newState == state");
         } else {
-            boolean connected = cm.transport.isConnected(false);
+            boolean connected = cm.transport.updateConnected(false);
             RegistrationProcessor ip = cm.idleProcessor;
             if (newState == 2) {
                 ip.sendEndedCalls = false;

@@ -207,7 +207,7 @@ public final class CoreManager {
         this.requestManager.stateListener = new TransactionStateListener(this, 1);
         this.requestManager.resume();
         this.messageChannel = new DeviceRegistrar(certificateManager, jsonParser, this.requestManager);
-        this.messageChannel.errorHandler = new ConfigErrorHandler(this);
+        this.messageChannel.listener = new ConfigErrorHandler(this);
         this.urlManager = new n_2(this.requestManager);
         this.urlManager.c = new CallEventHandler(this);
         this.transactionManager = new TransactionProcessor(this.eventQueue, transport, scheduler, certificateManager);
@@ -457,8 +457,8 @@ public final class CoreManager {
 
         RegistrationState registrationState = (RegistrationState) this.idleProcessor.stateMachine.getState();
         ClientState clientState = this.stpPrimaryChannel.state;
-        SyncState syncState = this.lowPowerModule.state.getState();
-        boolean lowerLayerUp = this.transport.isLowerLayerUp(false);
+        SyncState syncState = (SyncState) this.lowPowerModule.state.getState();
+        boolean lowerLayerUp = this.transport.updateConnected(false);
         TransactionProcessor tm = this.transactionManager;
         int tmState = tm.state;
         // States 4 through 8 with the lower layer up resume the paused transaction manager; it is
@@ -1271,7 +1271,7 @@ public final class CoreManager {
         }
 
         RegistrationStateBase syncMachine = this.lowPowerModule.state;
-        SyncState syncState = syncMachine.getState();
+        SyncState syncState = (SyncState) syncMachine.getState();
         if (syncState != SyncState.STOPPED) {
             DebugLog.debug0(8, "LP: stop");
             ListProtocol lp = (ListProtocol)syncMachine.owner;

@@ -221,7 +221,7 @@ public final class SessionHandler {
      * @param statusArray The connection status
      */
     public final void applyStatus(SignalingConnection statusArray) {
-        manager.stpPrimaryChannel.updateStatus(true, statusArray);
-        manager.stpSecondaryChannel.updateStatus(true, statusArray);
+        manager.stpPrimaryChannel.swapSockets(true, statusArray);
+        manager.stpSecondaryChannel.swapSockets(true, statusArray);
     }
 }

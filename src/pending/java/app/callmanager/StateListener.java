@@ -16,9 +16,9 @@ public final class StateListener implements TransactionListener {
     @Override
     public final void onStateChanged(ClientState state) {
         CoreManager cm = callManager;
-        TransactionManager current = cm.transactionManager;
-        // Events from a TransactionManager that has since been replaced are ignored, so a stale
-        // holder cannot move the session state.
+        TransactionManager current = cm.stpPrimaryChannel;
+        // Only the primary STP channel's events move the session state; the secondary channel's
+        // are ignored.
         if (expectedHolder == current) {
             if (state == ClientState.BUSY) {
                 // Only BUSY and IDLE change the session state; every other client state is ignored

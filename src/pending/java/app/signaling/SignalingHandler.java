@@ -1352,8 +1352,8 @@ public final class SignalingHandler {
                         PresenceHandler presenceHandler = ((PacketHandler) handler).session.registrar;
                         presenceHandler.manager.redundancyMonitor.onRedundancyStatus(type, isPrimary, authContext);
                         CoreManager coreManager = presenceHandler.manager;
-                        coreManager.stpPrimaryChannel.onRedundancyStatus(isPrimary, authContext);
-                        coreManager.stpSecondaryChannel.onRedundancyStatus(isPrimary, authContext);
+                        coreManager.stpPrimaryChannel.swapSockets(isPrimary, authContext);
+                        coreManager.stpSecondaryChannel.swapSockets(isPrimary, authContext);
                     }
                     break;
                 }

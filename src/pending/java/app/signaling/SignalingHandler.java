@@ -1110,7 +1110,7 @@ public final class SignalingHandler {
                     }
                     DebugLog.debug0(32, builder.append(username).toString());
                     manager.prepareConfigUpdate();
-                    String deviceToken = manager.platformInfo.deviceToken;
+                    String deviceToken = manager.provisionInfo.deviceToken;
                     manager.messageChannel.sendConfigUpdate(url, deviceToken, true);
                     break;
                 }

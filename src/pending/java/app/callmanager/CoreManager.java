@@ -58,7 +58,7 @@ import app.messagedb.DbKeyGuard;
 import app.messagedb.EcDsaKeyStore;
 import app.messagedb.TimerScheduler;
 
-import prefs.ProvisionPrefs;
+import app.text.Intrinsics;
 
 import registration.IdleLocationModule;
 import registration.RegistrationProcessor;
@@ -91,7 +91,7 @@ public final class CoreManager {
     public final TimerScheduler scheduler;
     public final Controller eventQueue;
     public final ManagerRef eventHandler;
-    public final InitThread coreListener;
+    public final SessionHandler coreListener;
     public final SignalingConnection primaryLink;
     public final SignalingConnection secondaryLink;
     public final SignalingHandler networkLayer;
@@ -139,9 +139,14 @@ public final class CoreManager {
     public boolean listenerReady;
     public int provisionAttempts;
     public ServiceTimer provisionTimer;
+    // Set once messaging or location is both supported by the server and allowed, when the
+    // service is told that the feature started.
+    public boolean messagingStarted;
+    public boolean locationStarted;
+    public int listSyncerVersion;
 
     public CoreManager(DbKeyGuard keyGuard, NetworkPlatform transport, TimerScheduler scheduler, AudioController voiceAudio, EcDsaKeyStore certificateManager, RealJsonParser jsonParser) {
-        this.coreListener = new InitThread(this);
+        this.coreListener = new SessionHandler(this);
         this.eventHandler = new ManagerRef(this);
         this.serviceBridge = null;
         this.sessionState = 0;
@@ -202,7 +207,7 @@ public final class CoreManager {
         this.requestManager.stateListener = new TransactionStateListener(this, 1);
         this.requestManager.resume();
         this.messageChannel = new DeviceRegistrar(certificateManager, jsonParser, this.requestManager);
-        this.messageChannel.errorHandler = new ConfigErrorHandler(this);
+        this.messageChannel.listener = new ConfigErrorHandler(this);
         this.urlManager = new n_2(this.requestManager);
         this.urlManager.c = new CallEventHandler(this);
         this.transactionManager = new TransactionProcessor(this.eventQueue, transport, scheduler, certificateManager);
@@ -452,8 +457,8 @@ public final class CoreManager {
 
         RegistrationState registrationState = (RegistrationState) this.idleProcessor.stateMachine.getState();
         ClientState clientState = this.stpPrimaryChannel.state;
-        SyncState syncState = this.lowPowerModule.state.getState();
-        boolean lowerLayerUp = this.transport.isLowerLayerUp(false);
+        SyncState syncState = (SyncState) this.lowPowerModule.state.getState();
+        boolean lowerLayerUp = this.transport.updateConnected(false);
         TransactionProcessor tm = this.transactionManager;
         int tmState = tm.state;
         // States 4 through 8 with the lower layer up resume the paused transaction manager; it is
@@ -1026,9 +1031,9 @@ public final class CoreManager {
                 for (PttListener listener : listeners) {
                     Debugger.v("MO", "readyStateChange state=" + newReadyState);
                     // Provision status is saved once, the first time the state becomes ready.
-                    if (newReadyState && !ProvisionPrefs.isProvisionStatusSaved(relay.context)) {
+                    if (newReadyState && !Intrinsics.getUserProvisionStatus(relay.context)) {
                         Debugger.v("MO", "readyStateChange saveProvisionStatusToDes true");
-                        ProvisionPrefs.saveProvisionStatus(relay.context, true);
+                        Intrinsics.saveProvisionStatus(relay.context, true);
                     }
 
                     relay.handler.post(new ListenerNotifier(4, listener, newReadyState));
@@ -1045,6 +1050,8 @@ public final class CoreManager {
         this.firstSyncPending = false;
         this.locationActive = false;
         this.listFetchPending = false;
+        this.messagingStarted = false;
+        this.locationStarted = false;
         this.cancelProvisionTimer();
         this.locationManager = null;
         this.listManager = null;
@@ -1264,7 +1271,7 @@ public final class CoreManager {
         }
 
         RegistrationStateBase syncMachine = this.lowPowerModule.state;
-        SyncState syncState = syncMachine.getState();
+        SyncState syncState = (SyncState) syncMachine.getState();
         if (syncState != SyncState.STOPPED) {
             DebugLog.debug0(8, "LP: stop");
             ListProtocol lp = (ListProtocol)syncMachine.owner;
@@ -1302,6 +1309,15 @@ public final class CoreManager {
         ClientState stpCs = ClientState.STOPPED;
         this.stpPrimaryChannel.setState(stpCs);
         this.stpSecondaryChannel.setState(stpCs);
+    }
+
+    /**
+     * Drops the session when the server cannot serve this client (a sub-protocol too old), as
+     * SessionHandler.setProtocolVersion does for the main protocol: everything is reset.
+     */
+    public final void disconnect() {
+        DebugLog.debug0(2, "CM: disconnect");
+        this.reset();
     }
 
     public final void cancelProvisionTimer() {

@@ -137,7 +137,7 @@ public final class SignalingHandler {
         }
     }
 
-    public final void handleMessage(Packet packet, MessageAuthenticator authContext) {
+    public final void handleMessage(Packet packet, SignalingConnection authContext) {
         try {
             /* unpack message type */
             int MsgType = packet.unpack8();
@@ -1068,7 +1068,7 @@ public final class SignalingHandler {
         }
     }
 
-    public final void processOptionalIes(Packet packet, MessageAuthenticator authContext, ClientCallbacks handler) {
+    public final void processOptionalIes(Packet packet, SignalingConnection authContext, ClientCallbacks handler) {
         DebugLog.debug0(8, "EP: Process OptionalIes");
         int contactListVersion = -1;
         int groupListVersion = -1;
@@ -1110,8 +1110,8 @@ public final class SignalingHandler {
                     }
                     DebugLog.debug0(32, builder.append(username).toString());
                     manager.prepareConfigUpdate();
-                    String deviceToken = manager.platformInfo.deviceToken;
-                    manager.configUpdater.start(url, deviceToken, true);
+                    String deviceToken = manager.provisionInfo.deviceToken;
+                    manager.messageChannel.sendConfigUpdate(url, deviceToken, true);
                     break;
                 }
                 case 12:
@@ -1152,10 +1152,10 @@ public final class SignalingHandler {
                     DebugLog.debug1(8, "CM: featureSupportedInd: ", x3);
                     CoreManager manager = sh.manager;
                     if (x3 == 0) {
-                        if (!manager.messagingSupported) {
-                            manager.messagingSupported = true;
-                            manager.startMessaging();
-                            if (manager.messagingAllowed) {
+                        if (!manager.syncReady) {
+                            manager.syncReady = true;
+                            manager.updateMessageManager();
+                            if (manager.syncEnabled) {
                                 manager.messagingStarted = true;
                                 ServiceEventHandler relay = manager.serviceBridge;
                                 if (!relay.released) {
@@ -1163,10 +1163,10 @@ public final class SignalingHandler {
                                 }
                             }
                         }
-                    } else if (x3 == 1 && !manager.locationSupported) {
-                        manager.locationSupported = true;
+                    } else if (x3 == 1 && !manager.locationActive) {
+                        manager.locationActive = true;
                         if (manager.locationManager != null) {
-                            manager.startLocation();
+                            manager.updateLocationUrl();
                             if (manager.configuration.featureKeys[1]) {
                                 manager.locationStarted = true;
                                 ServiceEventHandler relay = manager.serviceBridge;
@@ -1212,7 +1212,7 @@ public final class SignalingHandler {
                     DebugLog.debug1(4, "EP: Server Protocol Version ", serverProtocolVersion);
                     {
                         SessionHandler sh = configListener.session.sessionHandler;
-                        sh.setServerProtocolVersion(serverProtocolVersion);
+                        sh.setProtocolVersion(serverProtocolVersion);
                     }
                     size -= 2;
                     if (size > 6) {
@@ -1260,8 +1260,8 @@ public final class SignalingHandler {
                                     RealJsonParser parser = manager.jsonParser;
                                     EcDsaKeyStore keyStore = manager.certificateManager;
                                     TimerScheduler scheduler = manager.scheduler;
-                                    (manager.listManager = new ContactListChecker(controller, platform, parser, keyStore, processor, scheduler)).networkMonitor = manager.listManagerListener;
-                                    manager.startListManager();
+                                    (manager.listManager = new ContactListChecker(controller, platform, parser, keyStore, processor, scheduler)).session = manager.eventHandler;
+                                    manager.updateListUrl();
                                     ServiceEventHandler relay = manager.serviceBridge;
                                     if (!relay.released) {
                                         relay.handler.post(new ManagerTask(relay, 4));
@@ -1292,9 +1292,9 @@ public final class SignalingHandler {
                                     RealJsonParser parser = manager.jsonParser;
                                     EcDsaKeyStore keyStore = manager.certificateManager;
                                     manager.locationManager = new LocationManager2(controller, platform, parser, keyStore, processor);
-                                    manager.startLocation();
+                                    manager.updateLocationUrl();
                                 }
-                                if (allowed && manager.locationSupported && !manager.locationStarted && manager.configuration.featureKeys[1]) {
+                                if (allowed && manager.locationActive && !manager.locationStarted && manager.configuration.featureKeys[1]) {
                                     manager.locationStarted = true;
                                     ServiceEventHandler relay = manager.serviceBridge;
                                     if (!relay.released) {
@@ -1306,7 +1306,7 @@ public final class SignalingHandler {
                                         TimerScheduler scheduler = manager.scheduler;
                                         (manager.locationTracker = new PresenceManager(scheduler)).listener = new CallEventHandler(manager);
                                     }
-                                    manager.startPresence();
+                                    manager.updateLocationReporter();
                                 }
                             }
                         } else if (i == 4) {
@@ -1325,8 +1325,8 @@ public final class SignalingHandler {
                                     EcDsaKeyStore keyStore = manager.certificateManager;
                                     TransactionProcessor processor = manager.transactionManager;
                                     manager.messageManager = new MessageManager(controller, platform, parser, keyStore, processor, cache);
-                                    manager.startMessaging();
-                                    if (manager.messagingSupported && manager.messagingAllowed) {
+                                    manager.updateMessageManager();
+                                    if (manager.syncReady && manager.syncEnabled) {
                                         ServiceEventHandler relay = manager.serviceBridge;
                                         if (!relay.released) {
                                             relay.handler.post(new ManagerTask(relay, 2));
@@ -1352,8 +1352,8 @@ public final class SignalingHandler {
                         PresenceHandler presenceHandler = ((PacketHandler) handler).session.registrar;
                         presenceHandler.manager.redundancyMonitor.onRedundancyStatus(type, isPrimary, authContext);
                         CoreManager coreManager = presenceHandler.manager;
-                        coreManager.stpPrimaryChannel.onRedundancyStatus(isPrimary, authContext);
-                        coreManager.stpSecondaryChannel.onRedundancyStatus(isPrimary, authContext);
+                        coreManager.stpPrimaryChannel.swapSockets(isPrimary, authContext);
+                        coreManager.stpSecondaryChannel.swapSockets(isPrimary, authContext);
                     }
                     break;
                 }

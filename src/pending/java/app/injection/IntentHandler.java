@@ -18,6 +18,8 @@ import com.milalia.eptt.android.permissions.PermissionIdEnum;
 import com.milalia.eptt.core.common.ContactList;
 import com.milalia.eptt.core.common.GroupList;
 import com.milalia.eptt.core.common.MessageReceiver;
+import com.milalia.eptt.core.common.SessionState;
+import intentprocessing.IntentData;
 import com.milalia.eptt.jcommon.Debugger;
 
 import java.util.ArrayList;
@@ -146,6 +148,25 @@ public final class IntentHandler {
                 callUseCase.getClass();
                 CallUseCase.startAdhocCall(entries);
             }
+        }
+    }
+
+    /** Whether the session is stopped (no service state counts as not stopped). */
+    public final boolean isSessionStopped() {
+        return ConfigurationUseCase.getCurrentStateOr(-1) == SessionState.STOPPED;
+    }
+
+    /**
+     * Starts the call a call intent names: a group call when its single receiver has a positive
+     * uid (a group), else an ad hoc call with the receivers that resolve to contacts.
+     */
+    public final void startCall(IntentData intentData) {
+        NullChecks.checkNotNullParameter("intentData", intentData);
+        MessageReceiver receiver = intentData.getMessageReceiver();
+        if (receiver != null && receiver.uid > 0) {
+            handleIntent(new IntentMessageData(null, receiver, null, null, 0));
+        } else if (intentData.getReceivers() != null) {
+            handleIntent(new IntentMessageData(new ArrayList<>(intentData.getReceivers()), null, null, null, 0));
         }
     }
 }

@@ -8,6 +8,8 @@ import android.net.Network
 import com.milalia.eptt.android.domain.OnlineState
 import com.milalia.eptt.jcommon.Debugger
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 class NetworkStateUseCase(
     context: Context
@@ -46,7 +48,7 @@ class NetworkStateUseCase(
     /**
      * Declared after init, so it is created only once the initial state has been set.
      */
-    val networkCallback = object : ConnectivityManager.NetworkCallback() {
+    val nwCb = object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
             setOnlineState(if (checkServiceOnline(true)) OnlineState.ONLINE else OnlineState.OFFLINE)
         }
@@ -74,6 +76,12 @@ class NetworkStateUseCase(
      * Whether the last seen state is [OnlineState.ONLINE].
      */
     fun isConnected(): Boolean = onlineState.value == OnlineState.ONLINE
+
+    /** Whether [nwCb] is registered as the default network callback (the activity registers it once). */
+    var isNwCbRegistered = false
+
+    /** Emits whether the state is [OnlineState.ONLINE], on each state change. */
+    val connected: Flow<Boolean> = onlineState.map { it == OnlineState.ONLINE }
 
     fun setOnlineState(onlineState: OnlineState) {
         Debugger.i("NWUSC", "setNetworkOnLineState onlineState=$onlineState")

@@ -54,7 +54,7 @@ class GroupListAdapter(
             if (items[position].searchResult) {
                 ViewType.SEARCH_RESULT.ordinal
             } else {
-                ContactListAdapter.ViewType.CONTACT_ENTRY.ordinal
+                ContactViewType.CONTACT_ENTRY.ordinal
             }
         }
     }
@@ -63,13 +63,13 @@ class GroupListAdapter(
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
-        if (viewType == ContactListAdapter.ViewType.DIVIDER.ordinal) {
+        if (viewType == ContactViewType.DIVIDER.ordinal) {
             return GroupItemDividerViewHolder(
                 this,
                 DataBindingUtil.inflate<ContainerBaseBinding>(LayoutInflater.from(parent.context), R.layout.list_divider_item, parent, false)
             )
         } else {
-            if (viewType == ContactListAdapter.ViewType.SEARCH_RESULT.ordinal) {
+            if (viewType == ContactViewType.SEARCH_RESULT.ordinal) {
                 return GroupListViewHolderSearchResult(
                     this,
                     DataBindingUtil.inflate<ImageButtonBaseBinding>(LayoutInflater.from(parent.context), R.layout.list_search_item, parent, false)

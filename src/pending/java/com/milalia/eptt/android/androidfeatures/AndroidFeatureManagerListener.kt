@@ -39,15 +39,15 @@ class AndroidFeatureManagerListener(private val locationUseCase: LocationUseCase
                         R.string.request_exact_alarms,
                         it.getString(R.string.app_name)
                     ),
-                    yesText = it.getString(R.string.settings),
-                    yesAction = {
+                    yesButton = it.getString(R.string.settings),
+                    yesListener = {
                         it.androidFeatureManager.showRequestExactAlarmsScreen(it)
                     },
-                    noText = it.getString(R.string.quit_option),
-                    noAction = {
+                    noButton = it.getString(R.string.quit_option),
+                    noListener = {
                         it.quitApp()
                     },
-                    tag = "TAG_WINDOW_EXACT_ALARMS"
+                    dialogTag = "TAG_WINDOW_EXACT_ALARMS"
                 )
             }
         }
@@ -66,13 +66,13 @@ class AndroidFeatureManagerListener(private val locationUseCase: LocationUseCase
                         R.string.battery_optimization_enabled,
                         it.getString(R.string.app_name)
                     ),
-                    yesText = it.getString(R.string.settings),
-                    yesAction = {
+                    yesButton = it.getString(R.string.settings),
+                    yesListener = {
                         it.androidFeatureManager.showIgnoreBatteryOptimizationsScreen(it)
                     },
-                    noText = it.getString(R.string.cancel),
-                    noAction = {},
-                    tag = "TAG_BATTERY_USAGE_SETTINGS"
+                    noButton = it.getString(R.string.cancel),
+                    noListener = {},
+                    dialogTag = "TAG_BATTERY_USAGE_SETTINGS"
                 )
             }
         } else {
@@ -94,13 +94,13 @@ class AndroidFeatureManagerListener(private val locationUseCase: LocationUseCase
                         R.string.window_overlay_disabled,
                         it.getString(R.string.app_name)
                     ),
-                    yesText = it.getString(R.string.settings),
-                    yesAction = {
+                    yesButton = it.getString(R.string.settings),
+                    yesListener = {
                         it.androidFeatureManager.showRequestWindowOverlaysScreen(it)
                     },
-                    noText = it.getString(R.string.cancel),
-                    noAction = {},
-                    tag = "TAG_WINDOW_OVERLAY_SETTINGS"
+                    noButton = it.getString(R.string.cancel),
+                    noListener = {},
+                    dialogTag = "TAG_WINDOW_OVERLAY_SETTINGS"
                 )
             }
         }
@@ -121,13 +121,13 @@ class AndroidFeatureManagerListener(private val locationUseCase: LocationUseCase
                             R.string.loc_settings_msg,
                             it.getString(R.string.app_name)
                         ),
-                        yesText = it.getString(R.string.settings),
-                        yesAction = {
+                        yesButton = it.getString(R.string.settings),
+                        yesListener = {
                             it.androidFeatureManager.showGpsStateScreen(it)
                         },
-                        noText = it.getString(R.string.cancel),
-                        noAction = {},
-                        tag = "TAG_LOCATION_SETTINGS"
+                        noButton = it.getString(R.string.cancel),
+                        noListener = {},
+                        dialogTag = "TAG_LOCATION_SETTINGS"
                     )
                 }
             }
@@ -188,13 +188,13 @@ class AndroidFeatureManagerListener(private val locationUseCase: LocationUseCase
                         R.string.notifications_disabled,
                         it.getString(R.string.app_name)
                     ),
-                    yesText = it.getString(R.string.settings),
-                    yesAction = {
+                    yesButton = it.getString(R.string.settings),
+                    yesListener = {
                         it.androidFeatureManager.showNotificationSettingsScreen(it)
                     },
-                    noText = it.getString(R.string.cancel),
-                    noAction = {},
-                    tag = "TAG_NOTIFICATION_SETTINGS"
+                    noButton = it.getString(R.string.cancel),
+                    noListener = {},
+                    dialogTag = "TAG_NOTIFICATION_SETTINGS"
                 )
             }
         } else {
@@ -216,13 +216,13 @@ class AndroidFeatureManagerListener(private val locationUseCase: LocationUseCase
                         R.string.data_saver_disabled,
                         it.getString(R.string.app_name)
                     ),
-                    yesText = it.getString(R.string.settings),
-                    yesAction = {
+                    yesButton = it.getString(R.string.settings),
+                    yesListener = {
                         it.androidFeatureManager.showDataSaverStatusScreen(it)
                     },
-                    noText = it.getString(R.string.cancel),
-                    noAction = {},
-                    tag = "TAG_DATA_SAVER_SETTINGS"
+                    noButton = it.getString(R.string.cancel),
+                    noListener = {},
+                    dialogTag = "TAG_DATA_SAVER_SETTINGS"
                 )
             }
         }
@@ -245,7 +245,7 @@ class AndroidFeatureManagerListener(private val locationUseCase: LocationUseCase
                     it.getString(feature.uiName),
                     it.getString(error.uiName)
                 ),
-                tag = "TAG_ANDROID_FEATURE_FAILURE"
+                dialogTag = "TAG_ANDROID_FEATURE_FAILURE"
             )
         }
     }

@@ -109,6 +109,9 @@ import com.milalia.eptt.android.viewmodel.ActivationViewModel
 import com.milalia.eptt.android.viewmodel.InitViewModel
 import com.milalia.eptt.android.viewmodel.RecentsListViewModel
 import dispatch.CoroutineDispatchers
+import com.milalia.eptt.android.domain.FatalCrashUseCase
+import com.milalia.eptt.android.dpad.navigation.DpadNavigator
+import com.milalia.eptt.jcommon.EventLogger
 
 /**
  * Main activity for DPad devices.
@@ -239,6 +242,14 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
 
     @Inject
     lateinit var coroutineDispatchers: CoroutineDispatchers
+
+    @Inject
+    lateinit var fatalCrashUseCase: FatalCrashUseCase
+
+    @Inject
+    lateinit var eventLogger: EventLogger
+
+    val navigator: DpadNavigator by lazy { DpadNavigator(graph, navigation) }
 
     val initViewModel: InitViewModel by viewModels { eschatViewModelFactory }
 

@@ -2,7 +2,7 @@ package com.milalia.eptt.android.dpad.contacts
 
 import android.view.ContextMenu
 import android.view.View
-import com.milalia.eptt.android.adapter.ContactListAdapter
+import com.milalia.eptt.android.adapter.ContactViewType
 import com.milalia.eptt.android.common.ui.ParticipantNames
 import com.milalia.eptt.jcommon.Debugger
 import dpad.contacts.DpadContactListAdapter
@@ -73,7 +73,7 @@ class DpadContactItemViewHolder(
             adapter.pendingSelections.notify {
                 val entry = item.entry
                 val position = adapterPosition
-                val isSearchResult = adapter.getItemViewType(position) == ContactListAdapter.ViewType.SEARCH_RESULT.ordinal
+                val isSearchResult = adapter.getItemViewType(position) == ContactViewType.SEARCH_RESULT.ordinal
                 // Other selected contacts, excluding the one the menu is for, so it is never
                 // listed twice.
                 val selections =

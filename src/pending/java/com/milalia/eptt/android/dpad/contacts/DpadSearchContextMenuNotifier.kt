@@ -1,7 +1,7 @@
 package com.milalia.eptt.android.dpad.contacts
 
 import android.view.ContextMenu
-import com.milalia.eptt.android.adapter.ContactListAdapter
+import com.milalia.eptt.android.adapter.ContactViewType
 import app.menu2.ContactListListener
 import dpad.contacts.DpadContactListAdapter
 import app.chat.ChatContactItem
@@ -19,7 +19,7 @@ class DpadSearchContextMenuNotifier(
     override fun invoke(listener: ContactListListener) {
         val entry = this.entry.entry
         val position = holder.adapterPosition
-        val isSearchResult = adapter.getItemViewType(position) == ContactListAdapter.ViewType.SEARCH_RESULT.ordinal
+        val isSearchResult = adapter.getItemViewType(position) == ContactViewType.SEARCH_RESULT.ordinal
         // Collects the other selected entries, leaving out this one by id, for multi-contact menu
         // actions.
         val selections =

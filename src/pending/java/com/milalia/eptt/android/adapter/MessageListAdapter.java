@@ -23,6 +23,9 @@ import com.milalia.eptt.jcommon.Debugger;
 import app.contextmenu.ContextItem;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 import app.ui.binding.ItemDetailBinding;
 import app.ui.binding.ItemGridBinding;
@@ -143,8 +146,8 @@ public final class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.
 
             if (validContextId != null) {
                 long longValue = validContextId.longValue();
-                MessageListAdapter$onBindViewHolder$1$2$1 task = new MessageListAdapter$onBindViewHolder$1$2$1(this, message,
-                        longValue, holder, message, null);
+                Function2<CoroutineScope, Continuation<? super Unit>, Object> task = (scope, continuation) -> MessageBindUpdateKt.bindMessageUpdate(this, message,
+                        longValue, holder, message, continuation);
                 // The task is handed the fragment scope given to the constructor, along with the
                 // message and the holder being bound.
                 DebugLog.launch(this.coroutineScope, null, null, task, 3);

@@ -916,7 +916,7 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
 
         val screen = navigation.currentScreen
         Debugger.v(MY_TAG, "onResume update toolbar for screen: ${screen?.name}")
-        navigation.currentScreen?.let { toolbarController.updateToolbar(it) }
+        navigation.currentScreen?.let { toolbarController.updateToolbarForScreen(it) }
 
         // onResumed runs on the IO dispatcher off the main thread.
         lifecycleScope.launch(Dispatchers.IO) { viewModel.onResumed() }

@@ -72,7 +72,7 @@ class DpadComposeFragment : MessageComposeFragment(), DpadTitleListener, TitleUp
     var requestedStoragePermission = false
     var pendingOp = false
 
-    private val _viewMessVm: MessagingViewModel by viewModels { eschatViewModelFactory }
+    private val viewMessVm: MessagingViewModel by viewModels { eschatViewModelFactory }
 
     var softKeyState = SoftKeyStates.SCROLL
 
@@ -103,7 +103,7 @@ class DpadComposeFragment : MessageComposeFragment(), DpadTitleListener, TitleUp
                     // The jump action is shown only when more than one message is unopened; a null
                     // count is treated as zero.
                     show {
-                        (composeViewModel.unOpenedMess.value?.newMessCount ?: 0) > 1
+                        (composeVm.unOpenedMess.value?.newMessCount ?: 0) > 1
                     }
                 }
                 action {
@@ -269,8 +269,8 @@ class DpadComposeFragment : MessageComposeFragment(), DpadTitleListener, TitleUp
         // This uses the fragment's scope, not the view's, so the export context can finish loading
         // across view recreation.
         lifecycleScope.launch {
-            val exportThread = composeViewModel.loadExportContext()
-            val minDate = composeViewModel.minExportDate
+            val exportThread = composeVm.loadExportContext()
+            val minDate = composeVm.minExportDate
             // When there is no minimum export date, -1 is passed as the start date.
             val minStartDate = minDate?.time ?: -1L
             Debugger.i(TAG, "createDpadExportFrag creating dpad export frag")
@@ -376,7 +376,7 @@ class DpadComposeFragment : MessageComposeFragment(), DpadTitleListener, TitleUp
         dpadMenuHandler.menuItems.unregister(this)
         screenActions.removeAction(layout)
         viewMessVm.messTitle.removeObservers(viewLifecycleOwner)
-        composeViewModel.unOpenedMess.removeObservers(viewLifecycleOwner)
+        composeVm.unOpenedMess.removeObservers(viewLifecycleOwner)
     }
 
     override fun onPause() {

@@ -146,21 +146,21 @@ class DpadExportFragment : BaseExportFragment(), View.OnClickListener {
 
         // The observer is tied to viewLifecycleOwner, so updates stop once the view is destroyed
         // and do not touch the binding after onDestroyView.
-        exportViewModel.messageExportState.observe(this.viewLifecycleOwner) { exportState ->
+        exportViewModel.messageExportState().observe(this.viewLifecycleOwner) { exportState ->
             Debugger.i("DXFRAG", "observeMessageExportState exportState=$exportState")
-            val uiMessageExportState: UIExportState = exportState.mapExportState()
+            val uiMessageExportState: UIExportState = mapExportState(exportState)
             setUiExportState(this, uiMessageExportState)
         }
 
         context?.let { ctx ->
-            exportViewModel.exportMessages.observe(viewLifecycleOwner) { contextMessages ->
+            exportViewModel.exportMessages().observe(viewLifecycleOwner) { contextMessages ->
                 Debugger.i("DXFRAG", "observeExportTextMessages messages=${contextMessages.second.size}")
                 viewLifecycleOwner.lifecycleScope.launch {
                     // An empty message list ends here without changing the UI, so the screen keeps
                     // whatever state it last showed and no CSV file is written.
                     if (contextMessages.second.isEmpty()) return@launch
                     exportSource = contextMessages.first.getExportFileName()
-                    val uiExportingState: UIExportState = Exporting.mapExportState()
+                    val uiExportingState: UIExportState = mapExportState(Exporting.INSTANCE)
                     setUiExportState(this@DpadExportFragment, uiExportingState)
                     // The CSV must be written before asking the repository for images, because the
                     // zip step adds this file; on failure the flow stops here and shows the export
@@ -171,7 +171,7 @@ class DpadExportFragment : BaseExportFragment(), View.OnClickListener {
                         Debugger.i("MESSEXPVM", "emitImagesAndAddCsvToZip")
                         exportViewModel.exportRepo.emitImagesAndAddCsvToZip()
                     } else {
-                        val uiFailedExportState: UIExportState = ExportError(MessageExportError.EXPORT_ERROR).mapExportState()
+                        val uiFailedExportState: UIExportState = mapExportState(ExportError(MessageExportError.EXPORT_ERROR))
                         setUiExportState(this@DpadExportFragment, uiFailedExportState)
                     }
                 }
@@ -180,17 +180,17 @@ class DpadExportFragment : BaseExportFragment(), View.OnClickListener {
 
         context?.let { exportCxt ->
             // observer to load images and add csv (if any) to the export zip file
-            exportViewModel.messageExport.observe(viewLifecycleOwner) { messageExport ->
+            exportViewModel.messageExport().observe(viewLifecycleOwner) { messageExport ->
                 Debugger.i("DXFRAG", "observeAndDecodeExportImages")
                 viewLifecycleOwner.lifecycleScope.launch {
                     // Nothing to zip when there are no images and no CSV to add; returning early
                     // keeps the Exporting state from being shown for an empty export.
                     if (messageExport.exportImages.isEmpty() && !messageExport.addCsvFile) return@launch
-                    setUiExportState(this@DpadExportFragment, Exporting.mapExportState())
+                    setUiExportState(this@DpadExportFragment, mapExportState(Exporting.INSTANCE))
                     val exportState: ExportState = exportToZippedFile(exportCxt, messageExport)
                     Debugger.i("DXFRAG", "observeAndDecodeExportImages exportState=$exportState")
 
-                    val uiMessageExportState: UIExportState = exportState.mapExportState()
+                    val uiMessageExportState: UIExportState = mapExportState(exportState)
                     setUiExportState(this@DpadExportFragment, uiMessageExportState)
                 }
             }

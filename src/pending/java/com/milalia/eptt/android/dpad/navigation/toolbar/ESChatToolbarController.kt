@@ -230,7 +230,7 @@ class ESChatToolbarController(
         }
     }
 
-    private fun setupDrawer(config: Configuration?){
+    fun setupDrawer(config: Configuration?){
         // Without an activity, no menu work is done, but drawerToggle still syncs at the end.
         val uiHandler = activity != null
         val current = navigation.getCurrentScreen()
@@ -324,7 +324,7 @@ class ESChatToolbarController(
         }
     }
 
-    private fun isDrawerOpen() : Boolean {
+    fun isDrawerOpen() : Boolean {
       return (activity as DpadPttActivity?)?.let { activity ->
           activity.binding.drawerLayout.isDrawerOpen(Gravity.START)
       } ?: false
@@ -361,7 +361,7 @@ class ESChatToolbarController(
         return handled
     }
 
-    private fun updateOptionsMenuForScreen(screen: ESChatScreen) {
+    fun updateOptionsMenuForScreen(screen: ESChatScreen) {
         Debugger.i("ETC", "updateOptionsMenuForScreen ${screen.name}")
         (activity as DpadPttActivity?)?.let { activity ->
             activity.dpadNavView.also { view ->

@@ -710,7 +710,7 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
             val core = ServiceBindingManager.binder?.service?.coreManager
             if (core != null) {
                 if (!core.isActive() && core.activeSession() == null) {
-                    activationUseCase.activate(activationViewModel)
+                    activationUseCase.navigateToSignOutScreen(activationViewModel)
                 } else {
                     navigator.navigateToHome()
                     if (!networkUseCase.isConnected()) {
@@ -1002,7 +1002,7 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
         if (registered) {
             navigator.navigateToMain()
         } else {
-            activationUseCase.activate(activationViewModel)
+            activationUseCase.navigateToSignOutScreen(activationViewModel)
         }
     }
 

@@ -109,6 +109,9 @@ import com.milalia.eptt.android.viewmodel.ActivationViewModel
 import com.milalia.eptt.android.viewmodel.InitViewModel
 import com.milalia.eptt.android.viewmodel.RecentsListViewModel
 import dispatch.CoroutineDispatchers
+import com.milalia.eptt.android.domain.FatalCrashUseCase
+import com.milalia.eptt.android.dpad.navigation.DpadNavigator
+import com.milalia.eptt.jcommon.EventLogger
 
 /**
  * Main activity for DPad devices.
@@ -239,6 +242,14 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
 
     @Inject
     lateinit var coroutineDispatchers: CoroutineDispatchers
+
+    @Inject
+    lateinit var fatalCrashUseCase: FatalCrashUseCase
+
+    @Inject
+    lateinit var eventLogger: EventLogger
+
+    val navigator: DpadNavigator by lazy { DpadNavigator(graph, navigation) }
 
     val initViewModel: InitViewModel by viewModels { eschatViewModelFactory }
 
@@ -699,7 +710,7 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
             val core = ServiceBindingManager.binder?.service?.coreManager
             if (core != null) {
                 if (!core.isActive() && core.activeSession() == null) {
-                    activationUseCase.activate(activationViewModel)
+                    activationUseCase.navigateToSignOutScreen(activationViewModel)
                 } else {
                     navigator.navigateToHome()
                     if (!networkUseCase.isConnected()) {
@@ -905,7 +916,7 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
 
         val screen = navigation.currentScreen
         Debugger.v(MY_TAG, "onResume update toolbar for screen: ${screen?.name}")
-        navigation.currentScreen?.let { toolbarController.updateToolbar(it) }
+        navigation.currentScreen?.let { toolbarController.updateToolbarForScreen(it) }
 
         // onResumed runs on the IO dispatcher off the main thread.
         lifecycleScope.launch(Dispatchers.IO) { viewModel.onResumed() }
@@ -991,7 +1002,7 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
         if (registered) {
             navigator.navigateToMain()
         } else {
-            activationUseCase.activate(activationViewModel)
+            activationUseCase.navigateToSignOutScreen(activationViewModel)
         }
     }
 

@@ -21,7 +21,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.milalia.eptt.android.R;
-import com.milalia.eptt.android.adapter.ContactListAdapter;
+import com.milalia.eptt.android.adapter.ContactViewType;
 import com.milalia.eptt.android.dpad.contacts.DpadContactItemViewHolder;
 import com.milalia.eptt.android.dpad.contacts.DpadContactViewHolder;
 import com.milalia.eptt.android.dpad.contacts.DpadSearchViewHolder;
@@ -80,14 +80,14 @@ public final class DpadContactListAdapter extends RecyclerView.Adapter {
         // A divider flag wins over the search result flag; rows with neither flag are contact
         // entries.
         if (-1 < position && position < this.items.size()) {
-            return ((ChatContactItem) this.items.get(position)).divider ? ContactListAdapter.ViewType.DIVIDER.ordinal() :
-                    ((ChatContactItem) this.items.get(position)).searchResult ? ContactListAdapter.ViewType.SEARCH_RESULT.ordinal() :
-                    ContactListAdapter.ViewType.CONTACT_ENTRY.ordinal();
+            return ((ChatContactItem) this.items.get(position)).divider ? ContactViewType.DIVIDER.ordinal() :
+                    ((ChatContactItem) this.items.get(position)).searchResult ? ContactViewType.SEARCH_RESULT.ordinal() :
+                    ContactViewType.CONTACT_ENTRY.ordinal();
         }
         else {
             // Out-of-range positions give the unknown view type, which creates a plain contact
             // row.
-            return ContactListAdapter.ViewType.UNKNOWN.ordinal();
+            return ContactViewType.UNKNOWN.ordinal();
         }
     }
 
@@ -103,11 +103,11 @@ public final class DpadContactListAdapter extends RecyclerView.Adapter {
         DpadContactViewHolder viewHolder;
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         // Divider rows use the contact item layout but a holder that binds nothing.
-        if (viewType == ContactListAdapter.ViewType.DIVIDER.ordinal()) {
+        if (viewType == ContactViewType.DIVIDER.ordinal()) {
             LayoutInflater dividerInflater = LayoutInflater.from(parent.getContext());
             ContainerBaseBinding binding = DataBindingUtil.inflate(dividerInflater, R.layout.item_dpad_contact_item, parent, false);
             viewHolder = new ContactEntryViewHolder(this, binding);
-        } else if (viewType == ContactListAdapter.ViewType.SEARCH_RESULT.ordinal()) {
+        } else if (viewType == ContactViewType.SEARCH_RESULT.ordinal()) {
             LayoutInflater searchInflater = LayoutInflater.from(parent.getContext());
             ImageButtonBaseBinding binding = DataBindingUtil.inflate(searchInflater, R.layout.dpad_item_search_view, parent, false);
             viewHolder = new DpadSearchViewHolder(this, binding);

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.milalia.eptt.android.adapter.ContactBaseViewHolder;
 import dpad.contacts.ContactEntryViewHolder;
-import com.milalia.eptt.android.adapter.ContactListAdapter$ViewType;
+import com.milalia.eptt.android.adapter.ContactViewType;
 import com.milalia.eptt.android.adapter.ContactSearchResultViewHolder;
 import com.milalia.eptt.core.common.ContactList;
 
@@ -70,14 +70,14 @@ public final class ContactListAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public final int getItemViewType(int position) {
-        ContactListAdapter$ViewType contactListAdapter$ViewType;
+        ContactViewType contactListAdapter$ViewType;
         // An out-of-range position maps to UNKNOWN, and h builds a contact entry holder for it.
         if (position > -1 && position < this.contacts.size()) {
-            contactListAdapter$ViewType = ((ChatContactItem) this.contacts.get(position)).divider ? ContactListAdapter$ViewType.DIVIDER :
-                    ((ChatContactItem) this.contacts.get(position)).searchResult ? ContactListAdapter$ViewType.SEARCH_RESULT :
-                            ContactListAdapter$ViewType.CONTACT_ENTRY;
+            contactListAdapter$ViewType = ((ChatContactItem) this.contacts.get(position)).divider ? ContactViewType.DIVIDER :
+                    ((ChatContactItem) this.contacts.get(position)).searchResult ? ContactViewType.SEARCH_RESULT :
+                            ContactViewType.CONTACT_ENTRY;
         } else {
-            contactListAdapter$ViewType = ContactListAdapter$ViewType.UNKNOWN;
+            contactListAdapter$ViewType = ContactViewType.UNKNOWN;
         }
         return contactListAdapter$ViewType.ordinal();
     }
@@ -93,13 +93,13 @@ public final class ContactListAdapter2 extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int itemType) {
         ContactBaseViewHolder holder;
-        if (itemType == ContactListAdapter$ViewType.DIVIDER.ordinal()) {
+        if (itemType == ContactViewType.DIVIDER.ordinal()) {
             LayoutInflater layoutInflater = LayoutInflater.from(recyclerView.getContext());
             int bindingId = ContainerBaseBinding.BINDING_ID;
             DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
             ContainerBaseBinding containerBaseBinding = (ContainerBaseBinding) DataBindingUtil.inflate(layoutInflater, 2131492976, recyclerView, false);
             holder = new ChannelDividerViewHolder(this, containerBaseBinding);
-        } else if (itemType == ContactListAdapter$ViewType.SEARCH_RESULT.ordinal()) {
+        } else if (itemType == ContactViewType.SEARCH_RESULT.ordinal()) {
             LayoutInflater layoutInflater = LayoutInflater.from(recyclerView.getContext());
             int bindingId = ImageButtonBaseBinding.BINDING_ID;
             DataBinderMapperImpl mapper = androidx.databinding.b_2.a;

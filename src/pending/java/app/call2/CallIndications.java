@@ -17,7 +17,7 @@ import app.tasks.ListenerTask;
 
 import com.milalia.eptt.android.service.CallDropTask;
 import com.milalia.eptt.android.service.CallEventDispatcher;
-import com.milalia.eptt.android.service.CallEventTask;
+import com.milalia.eptt.android.service.DispatchRunnable2;
 import com.milalia.eptt.android.service.CallRecordingPlayer;
 import com.milalia.eptt.android.service.ESChatService;
 import com.milalia.eptt.android.service.EmergencyCall;
@@ -422,7 +422,7 @@ public final class CallIndications {
             }
             Debugger.i("CallO", "deliver to " + listeners.length);
             for (VoiceQualityNotifier listener : listeners) {
-                dispatcher.handler.post(new CallEventTask(listener, 1));
+                dispatcher.handler.post(new DispatchRunnable2(listener, 1));
             }
         } else {
             this.call.platformSystem.stopAudio(this.call.instanceId);
@@ -725,7 +725,7 @@ public final class CallIndications {
             }
             Debugger.i("CallO", "deliver to " + listeners.length);
             for (VoiceQualityNotifier listener : listeners) {
-                dispatcher.handler.post(new CallEventTask(listener, 4));
+                dispatcher.handler.post(new DispatchRunnable2(listener, 4));
             }
         }
     }
@@ -937,7 +937,7 @@ public final class CallIndications {
             }
             Debugger.i("CallO", "deliver to " + listeners.length);
             for (VoiceQualityNotifier listener : listeners) {
-                dispatcher.handler.post(new CallEventTask(listener, 0));
+                dispatcher.handler.post(new DispatchRunnable2(listener, 0));
             }
         }
     }

@@ -10,8 +10,8 @@ import app.listeners.VoiceQualityNotifier;
 
 /**
  * Posts one event for the owner's source on the owner's event bus. kind selects the event: 0 is
- * floor revoke, 1 is call update, 2 is emergency error, 3 is floor idle, 4 is emergency cancel,
- * and any other value is floor deny.
+ * floor revoke, 1 is emergency error, 2 is floor deny, 3 is call update, 4 is floor idle, 5 is
+ * emergency cancel.
  */
 public final class DispatchRunnable2 implements Runnable
 {
@@ -31,26 +31,27 @@ public final class DispatchRunnable2 implements Runnable
         owner.listener.dispatchEvent(revokeEvent);
         break;
 
-      case 1:
+      case 3:
         CallUpdateEvent updateEvent = new CallUpdateEvent(owner.call);
         owner.listener.dispatchEvent(updateEvent);
         break;
 
-      case 2:
+      case 1:
         EmergencyErrorEvent errorEvent = new EmergencyErrorEvent(owner.call);
         owner.listener.dispatchEvent(errorEvent);
         break;
 
-      case 3:
+      case 4:
         FloorIdleEvent idleEvent = new FloorIdleEvent(owner.call);
         owner.listener.dispatchEvent(idleEvent);
         break;
 
-      case 4:
+      case 5:
         EmergencyCancelEvent cancelEvent = new EmergencyCancelEvent(owner.call);
         owner.listener.dispatchEvent(cancelEvent);
         break;
 
+      case 2:
       default:
         FloorDenyEvent denyEvent = new FloorDenyEvent(owner.call);
         owner.listener.dispatchEvent(denyEvent);

@@ -196,10 +196,10 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
     lateinit var navigation: ESChatNavigation
 
     @Inject
-    lateinit var dialogFactory: DialogFactory
+    override lateinit var dialogFactory: DialogFactory
 
     @Inject
-    lateinit var dialogUseCase: DialogUseCase
+    override lateinit var dialogUseCase: DialogUseCase
 
     @Inject
     lateinit var callUseCase: CallUseCase
@@ -208,7 +208,7 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
     lateinit var configurationUseCase: ConfigurationUseCase
 
     @Inject
-    lateinit var permissionQueueUseCase: PermissionQueueUseCase
+    override lateinit var permissionQueueUseCase: PermissionQueueUseCase
 
     @Inject
     lateinit var mainActivityLauncher: MainActivityLauncher
@@ -244,7 +244,7 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
     lateinit var coroutineDispatchers: CoroutineDispatchers
 
     @Inject
-    lateinit var fatalCrashUseCase: FatalCrashUseCase
+    override lateinit var fatalCrashUseCase: FatalCrashUseCase
 
     @Inject
     lateinit var eventLogger: EventLogger
@@ -255,7 +255,7 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
 
     val activationViewModel: ActivationViewModel by viewModels { eschatViewModelFactory }
 
-    val recentsListViewModel: RecentsListViewModel by viewModels { eschatFactory }
+    override val recentsListViewModel: RecentsListViewModel by viewModels { eschatFactory }
 
     val messageViewModel: MessagingViewModel by viewModels { eschatViewModelFactory }
 
@@ -1024,6 +1024,22 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
             navigation.navigateTo(screen)
         }
     }
+
+    // The permission-screen flags under the names BaseActivity's handlers use.
+    override fun hasActiveCall(): Boolean = isPermissionScreenDismissed()
+
+    override fun isActivityReadyState(): Boolean = isPermissionScreenPending()
+
+    override val isMainScreenShown: Boolean
+        get() = isShowMainScreen()
+
+    override fun onServiceStateChanged(dismissed: Boolean) = setPermissionScreenDismissed(dismissed)
+
+    override fun resetActivityReady(pending: Boolean) = setPermissionScreenPending(pending)
+
+    override fun setMainScreenShown(shown: Boolean) = setShowMainScreen(shown)
+
+    override fun onPermissionsResolved() = showPermissionScreen()
 
     fun prepareForActivation(code: String) {
         initViewModel.setIntentCode(code)

@@ -762,7 +762,7 @@ public final class EventHandler implements FlowCollector {
                             Checks.throwUninitialized("commonUseCase");
                             throw null;
                         }
-                        StringUtil.quitApp(activity, commonUseCase, false, "TestQuit");
+                        FragmentActivityExtKt.quitApp(activity, commonUseCase, false, "TestQuit");
                     }
                 }
                 return result;

@@ -25,6 +25,8 @@ import app.messaging.ConvLoadParam as ConversationParams
 import app.messaging.HideBanner
 import app.messaging.MessagePagingConfig
 import app.messaging.MessageRepository
+import app.messaging.PrevMessageLoad
+import com.milalia.eptt.android.messaging.MessageRepo
 import app.messaging.ConvLoadResult as OpenedConversationCxt
 import app.messaging.ShowBanner
 import app.messaging.UiMessageReceiver
@@ -381,9 +383,8 @@ class MessageComposeViewModel(
     private fun getThreadConversation(updateSelected: ConversationParams) {
         Debugger.i("MCVM", " getThreadConversation : conv params $updateSelected ")
         appScope.launch(dispatcher.main) {
-            // The event is set on the main dispatcher because LiveData.value must be set on the
-            // main thread.
-            mutableState.value = messUsc.getThreadConversation(updateSelected)
+            // The repository loads the first page and emits the thread's state itself.
+            (messRepo as MessageRepo).loadInitialThreadConv(updateSelected)
         }
     }
 
@@ -391,13 +392,13 @@ class MessageComposeViewModel(
         withContext(dispatcher.io) {
             // Uses the params from the last setUpMessageThread call, or the -1 defaults if none
             // has run.
-            messUsc.loadPreviousMessages(conversationParams)
+            (messRepo as MessageRepo).loadPrevMessages(PrevMessageLoad(conversationParams.threadId, conversationParams.firstThreadMid, conversationParams.startPos))
         }
     }
 
     suspend fun loadMoreMessages(itemId: ChatMessage?, endOfList: Boolean) {
         withContext(dispatcher.io) {
-            messUsc.loadMoreMessages(conversationParams, itemId, endOfList)
+            (messRepo as MessageRepo).loadMoreMessages()
         }
     }
 

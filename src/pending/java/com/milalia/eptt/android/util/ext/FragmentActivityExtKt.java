@@ -1,6 +1,7 @@
 package com.milalia.eptt.android.util.ext;
 
 import app.text.Checks;
+import app.network.ConfigurationUseCase;
 
 import android.content.Context;
 import android.widget.Toast;
@@ -131,6 +132,18 @@ public abstract class FragmentActivityExtKt {
         for (Fragment fragment : fragments) {
             Debugger.v("FRGACTEXT", "printFragmentStack " + fragment);
         }
+    }
+
+    /**
+     * Ends the app: logs [reason], signs out through the use case with [force], and finishes the
+     * task so it also leaves the recent tasks.
+     */
+    public static final void quitApp(FragmentActivity fragmentActivity, ConfigurationUseCase commonUseCase, boolean force, String reason) {
+        Checks.checkParameter("<this>", fragmentActivity);
+        Checks.checkParameter("commonUseCase", commonUseCase);
+        Debugger.w("FRGACTEXT", "quitApp reason=" + reason);
+        commonUseCase.signOut(force);
+        fragmentActivity.finishAndRemoveTask();
     }
 
     public static final void replaceFragment(FragmentActivity fragmentActivity, BaseFragment baseFragment, String tag) {

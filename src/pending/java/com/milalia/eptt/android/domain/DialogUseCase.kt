@@ -41,9 +41,9 @@ class DialogUseCase(
     private val context: Context,
     private val dialogFactory: DialogFactory,
     private val commonUseCase: ConfigurationUseCase,
-    private val groupListUseCase: GroupListUseCase,
+    val groupListUseCase: GroupListUseCase,
     private val channelListUseCase: ChannelListUseCase,
-    private val contactListUseCase: ContactListUseCase,
+    val contactListUseCase: ContactListUseCase,
     private val callManagerUseCase: CallUseCase,
     private val eschatEventListener: ESChatEventListener,
     intentEventListener: IntentEventListener,
@@ -71,6 +71,64 @@ class DialogUseCase(
         this.sendMessageAlertOp = sendMessageAlertOp
         this.sendMessageOp = sendMessageOp
         this.acceptCallOp = acceptCallOp
+    }
+
+    /** The activity's name for [setDialogOps]: hands the three ops on unchanged. */
+    fun setOperations(
+        sendMessageAlertOp: () -> Unit,
+        sendMessageOp: (CallData) -> Unit,
+        acceptCallOp: (EmergencyCall) -> Unit
+    ) {
+        setDialogOps(sendMessageAlertOp, sendMessageOp, acceptCallOp)
+    }
+
+    /**
+     * Clears missed calls without a dialog: the same two steps as closing the missed-call dialog.
+     */
+    fun clearMissedCalls(recentsListViewModel: RecentsListViewModel) {
+        dismissMissedCallNotification(context, 5)
+        recentsListViewModel.resetNewCallCount()
+    }
+
+    /**
+     * Shows the group's name (with "::alias" when [showAlias] and an alias is set) and its
+     * description, or the not-available text when it has none.
+     */
+    fun showGroupDetails(group: GroupList.Entry, showAlias: Boolean) {
+        val alias = if (showAlias && !group.externalAlias.isNullOrEmpty()) "::${group.externalAlias}" else ""
+        val message = group.description?.ifEmpty { null } ?: context.getString(R.string.unavailable)
+        dialogFactory.showInfoDialog(
+            title = (group.name ?: "") + alias,
+            message = message,
+            tag = "GROUP_INFO",
+            noButton = context.getString(R.string.ok)
+        )
+    }
+
+    /**
+     * Shows the contact info dialog for the contact; [showCustomerTag] only shapes the logged name,
+     * as that dialog shows every field itself.
+     */
+    fun showContactDetails(contact: ContactList.Entry, showCustomerTag: Boolean) {
+        Debugger.i(TAG, "showContactDetails ${ParticipantNames.formatContactEntry(contact, showCustomerTag)}")
+        dialogFactory.showContactInfoDialog(contact.id)
+    }
+
+    /** Blocking and unblocking a contact both ask for confirmation first. */
+    fun setBlocked(contact: ContactList.Entry, block: Boolean) {
+        showBlockContactDialog(contact, block)
+    }
+
+    /**
+     * With another call active the plain call-ended dialog is shown, without the send-alert
+     * button, as that would start a new call over the active one.
+     */
+    fun showCallEndedDialog(callData: CallData, hasActiveCall: Boolean) {
+        if (hasActiveCall) {
+            showCancelledCallError(callData.reason, callData.isGroupCall)
+        } else {
+            showCallEndedDialog(callData)
+        }
     }
 
     /**

@@ -342,6 +342,19 @@ public final class ConfigurationUseCase {
     }
 
     /**
+     * The core's feature number at this index (getNumber(6) is the recording setting); -1 with no
+     * configuration, null with no bound service.
+     */
+    public final Integer getNumber(int code) {
+        if (this.configurationManager.getConfiguration() == null) {
+            return -1;
+        }
+        CoreServiceManager manager = ServiceBindingManager.bound && ServiceBindingManager.binder != null
+                ? ServiceBindingManager.binder.service.coreManager : null;
+        return manager != null ? Integer.valueOf(manager.serviceHandlerManager.getFeatureKeyInt(code)) : null;
+    }
+
+    /**
      * States 11, 12 and 13 skip reconnection. Any other state chooses between a full reconnection
      * and one without provisioning, depending on whether provisioning info is present. With no
      * bound service the state is -1, so the choice comes from the provisioning info, which is also
@@ -626,6 +639,13 @@ public final class ConfigurationUseCase {
         }
 
         return quality;
+    }
+
+    /**
+     * The core's session (its service quality), or null with no bound service.
+     */
+    public final ServiceQuality session() {
+        return getSessionInfo();
     }
 
     /**

@@ -76,6 +76,20 @@ public final class ContactListUseCase implements CoroutineScope, ContactListProv
         }
     }
 
+    /**
+     * Unblocking is a DND state of false for the contact (SetEntryDndCommand sends "unblockContacts").
+     */
+    public final void unblockContact(ContactList.Entry entry) {
+        clearDndState(entry);
+    }
+
+    /**
+     * The recents menu's DND item for a contact: the same DND state of false its group branch sends.
+     */
+    public static void sendDndState(ContactList.Entry entry) {
+        clearDndState(entry);
+    }
+
     public static void sortList(ArrayList list) {
         try {
             // Locks on the list itself, so other code that changes it must hold the same lock or

@@ -282,6 +282,9 @@ class ChannelListUseCase(
         return found
     }
 
+    /** A contact is a member of the channel list when it has a contact channel there. */
+    fun isMember(contact: ContactList.Entry): Boolean = isContactInChannelList(contact)
+
     fun isDefaultCalleeActive(): Boolean {
         return DefaultCalleeUseCase.hasDefaultCallee() && !UiTunables.isFixedCsm()
     }

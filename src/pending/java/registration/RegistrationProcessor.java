@@ -1,6 +1,6 @@
 package registration;
 
-import app.callmanager.InitThread;
+import app.callmanager.SessionHandler;
 import app.messagedb.EcDsaKeyStore;
 import app.messagedb.TimerScheduler;
 import app.queue.Controller;
@@ -33,8 +33,7 @@ public class RegistrationProcessor {
     public SignalingConnection primarySocket;
     public SignalingConnection secondarySocket;
     public SignalingConnection lsPrimary;
-    public InitThread stateHandler;
-    public InitThread registrationStateHandler;
+    public SessionHandler stateHandler;
     public VoicePrivacy keyManager;
     public LocationTracker location;
 

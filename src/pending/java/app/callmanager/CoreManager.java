@@ -60,7 +60,7 @@ import app.messagedb.TimerScheduler;
 
 import app.text.Intrinsics;
 
-import registration.IdleLocationModule;
+import app.location.LocationReporter;
 import registration.RegistrationProcessor;
 
 import app.session.DeviceRegistrar;
@@ -95,7 +95,7 @@ public final class CoreManager {
     public final SignalingConnection primaryLink;
     public final SignalingConnection secondaryLink;
     public final SignalingHandler networkLayer;
-    public final IdleLocationModule idleLocationModule;
+    public final PresenceManager idleLocationModule;
     public final TransactionProcessor transactionManager;
     public final DeviceRegistrar messageChannel;
     public final ListProtocol lowPowerModule;
@@ -106,7 +106,7 @@ public final class CoreManager {
     public final ListCache listController;
     public final CallManager callManager;
     public final n_2 urlManager;
-    public PresenceManager locationTracker;
+    public LocationReporter locationTracker;
     public LocationManager2 locationManager;
     public ContactListChecker listManager;
     public MessageManager messageManager;
@@ -198,9 +198,9 @@ public final class CoreManager {
         this.stpSecondaryChannel.listeners.add(new StateListener(this, this.stpSecondaryChannel));
         this.stpSecondaryChannel.tag = "STP-C";
         this.idleProcessor = new RegistrationProcessor(scheduler, transport, this.eventQueue, this.networkLayer, certificateManager, this.primaryLink, this.secondaryLink);
-        this.idleProcessor.registrationStateHandler = this.coreListener;
-        this.idleLocationModule = new IdleLocationModule(scheduler, transport, this.networkLayer, this.stpPrimaryChannel);
-        this.idleLocationModule.handler = new PresenceHandler(this);
+        this.idleProcessor.stateHandler = this.coreListener;
+        this.idleLocationModule = new PresenceManager(scheduler, transport, this.networkLayer, this.stpPrimaryChannel);
+        this.idleLocationModule.registrar = new PresenceHandler(this);
         this.lowPowerModule = new ListProtocol(scheduler, this.networkLayer, this.stpPrimaryChannel);
         this.lowPowerModule.machine = new CallEventHandler(this);
         this.requestManager = new TransactionProcessor(this.eventQueue, transport, scheduler, certificateManager);
@@ -488,11 +488,11 @@ public final class CoreManager {
                     }
                 }
 
-                PresenceManager tracker = this.locationTracker;
+                LocationReporter tracker = this.locationTracker;
                 if (tracker != null) {
                     LocationConfig config = tracker.config;
                     if (config != null && config.enabled) {
-                        tracker.refresh();
+                        tracker.requestUpdate();
                     }
                 }
             }
@@ -788,25 +788,25 @@ public final class CoreManager {
     }
 
     public final void updateLocationRegistration() {
-        IdleLocationModule idle = this.idleLocationModule;
+        PresenceManager idle = this.idleLocationModule;
         RegistrationProcessor rp = this.idleProcessor;
         if (this.configuration != null && this.configuration.featureKeys[27]) {
             DebugLog.debug0(8, "CM: register location to idle modules");
             LocationTracker current = this.location;
             rp.location = current;
             if (current == null) {
-                idle.tracking = false;
+                idle.presenceActive = false;
                 // providerChanged is set only when a provider is being removed.
-                idle.providerChanged = idle.provider != null;
+                idle.active = idle.locationSource != null;
             }
 
-            idle.provider = current;
+            idle.locationSource = current;
         } else {
             DebugLog.debug0(8, "CM: remove location from idle modules");
             rp.location = null;
-            idle.tracking = false;
-            idle.providerChanged = idle.provider != null;
-            idle.provider = null;
+            idle.presenceActive = false;
+            idle.active = idle.locationSource != null;
+            idle.locationSource = null;
         }
 
         if (this.configuration != null && this.configuration.featureKeys[26]) {
@@ -835,7 +835,7 @@ public final class CoreManager {
     }
 
     public final void updateLocationReporter() {
-        PresenceManager tracker = this.locationTracker;
+        LocationReporter tracker = this.locationTracker;
         if (tracker != null && this.configuration != null) {
             if (this.locationManager != null) {
                 tracker.manager = this.locationManager;
@@ -1289,14 +1289,14 @@ public final class CoreManager {
             ((ListProtocol)syncMachine.owner).setState(SyncState.STOPPED);
         }
 
-        IdleLocationModule idle = this.idleLocationModule;
+        PresenceManager idle = this.idleLocationModule;
         DebugLog.debug0(8, "IP: stop");
-        idle.clearPending();
-        idle.scheduler.cancel(idle.reportTask);
-        idle.started = false;
-        if (idle.tracking) {
-            idle.tracking = false;
-            idle.handler.onTrackingChanged(false);
+        idle.failAllTransactions();
+        idle.scheduler.cancel(idle.presenceTimer);
+        idle.initialLocationSent = false;
+        if (idle.presenceActive) {
+            idle.presenceActive = false;
+            idle.registrar.setLocationUpdating(false);
         }
 
         RegistrationStateBase regMachine = this.idleProcessor.stateMachine;

@@ -22,6 +22,7 @@ import app.signaling.TrafficStats;
 import app.signaling.TransactionManager;
 import app.signaling.TxStats;
 import app.messagedb.TimerScheduler;
+import com.milalia.eptt.android.common.LocationTracker;
 
 /**
  * Tracks presence, location and SQM report transactions queued on the transport, keyed by message
@@ -497,5 +498,16 @@ public final class PresenceManager {
         data.pack8(seq);
         data.pack16(context.localUid);
         return queueTransaction(16, seq, data);
+    }
+
+    /**
+     * Idle keep-alive: sends an idle update carrying the current location, if a source is set.
+     */
+    public final void checkLocation() {
+        LocationInfo location = null;
+        if (this.locationSource != null) {
+            location = ((LocationTracker) this.locationSource).getCurrentLocation(false);
+        }
+        sendIdleUpdate(location);
     }
 }

@@ -31,6 +31,13 @@ import app.messaging.RemoteContactUseCase
 import app.messaging.RemoteMessageKey
 import com.milalia.eptt.android.tunables.UiTunables
 import app.network.Marker
+import app.dpad2.TypeFilterCollector
+import app.messaging.ChatMessage
+import app.messaging.ExportThread
+import java.util.Date
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.mapNotNull
 import app.network.MessageUseCase
 
 /**
@@ -61,7 +68,7 @@ class MessageRepo @Inject constructor(
     val loadingStates = MutableSharedFlow<LoadingMoreMessages>()
     var loaded = false
     private val pendingFlow = MutableSharedFlow<PendingMessage>()
-    private val uiStates = MutableSharedFlow<ComposeState>()
+    internal val uiStates = MutableSharedFlow<ComposeState>()
     private val serviceEvents = MutableSharedFlow<Event>()
 
     internal var messages = mutableListOf<MessageDetails>()
@@ -189,7 +196,7 @@ class MessageRepo @Inject constructor(
     }
 
     //load initial thread
-    suspend fun loadInitialThreadConv(loadParam: ConvLoadParam) {
+    override suspend fun loadInitialThreadConv(loadParam: ConvLoadParam) {
         withContext(dispatcher.io) {
             loadInitialThreadConvInternal(
                 loadParam,
@@ -199,14 +206,14 @@ class MessageRepo @Inject constructor(
     }
 
     //Paging: Load more messages
-    suspend fun loadMoreMessages() {
+    override suspend fun loadMoreMessages() {
         withContext(dispatcher.io) {
             loadMoreMessagesInternal(this@MessageRepo)
         }
     }
 
     //Paging: Load prevMessages
-    suspend fun loadPrevMessages(prevMessageLoad: PrevMessageLoad) {
+    override suspend fun loadPrevMessages(prevMessageLoad: PrevMessageLoad) {
         withContext(dispatcher.io) {
             loadPrevMessagesInternal(prevMessageLoad, this@MessageRepo)
         }
@@ -333,6 +340,38 @@ class MessageRepo @Inject constructor(
     fun closeActor() {
         messageActor?.close()
     }
+
+    /** The thread's view states as [emitUiState] publishes them. */
+    override val composeStates: Flow<ComposeState>
+        get() = uiStates
+
+    override val messageEntryState: Flow<LoadingMoreMessages>
+        get() = loadingStates
+
+    /** Each published list of the open thread as the list screens show it. */
+    override val chatMessages: Flow<List<ChatMessage>?> = flow {
+        val out = this
+        val toChatMessages = TypeFilterCollector({ @Suppress("UNCHECKED_CAST") out.emit(it as List<ChatMessage>?) }, 8)
+        initialThreadFlow.collect { toChatMessages.emit(it.messages) }
+    }
+
+    /** On each thread load, the date of the thread's first stored message. */
+    override val minExportDate: Flow<Date> = initialThreadFlow.mapNotNull {
+        messageUseCase.getMessagesByContext(conversationId, 0, 1)?.firstOrNull()?.timestamp
+    }
+
+    /** Starts the message actor, so the events sent to this repository are handled. */
+    override fun init() = initActor()
+
+    override fun getConversationId(): Long = conversationId
+
+    override fun setConversationId(id: Long) {
+        conversationId = id
+    }
+
+    /** The whole of thread [cid] from its start; its size is known once the thread is loaded. */
+    override suspend fun getExportContext(cid: Long): ExportThread =
+        ExportThread(cid, if (cid == pagingState.threadId) pagingState.threadSize else -1, 0)
 
     companion object {
         internal const val TAG = "MESSREPO"

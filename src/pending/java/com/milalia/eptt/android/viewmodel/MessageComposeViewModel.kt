@@ -144,13 +144,15 @@ class MessageComposeViewModel(
      * Drops null emissions from the repository, so observers never receive a null list.
      */
     val messagesLive: LiveData<List<ChatMessage>> =
-        messRepo.messages.filterNotNull().asLiveData(dispatcher.io)
+        messRepo.chatMessages.filterNotNull().asLiveData(dispatcher.io)
 
 
     /** Variable initializer*/
     val viewState: LiveData<MessageThreadEvents> = liveData {
         // Relays the single-live-event source, so each thread event reaches one observer once.
         emitSource(mutableState)
+        // The repository's thread states reach the observers through the same event.
+        messRepo.composeStates.collect { mutableState.value = it }
     }
 
     val messLoadingState: LiveData<MessageReceiverEntryState> = liveData {
@@ -384,7 +386,7 @@ class MessageComposeViewModel(
         Debugger.i("MCVM", " getThreadConversation : conv params $updateSelected ")
         appScope.launch(dispatcher.main) {
             // The repository loads the first page and emits the thread's state itself.
-            (messRepo as MessageRepo).loadInitialThreadConv(updateSelected)
+            messRepo.loadInitialThreadConv(updateSelected)
         }
     }
 
@@ -392,13 +394,13 @@ class MessageComposeViewModel(
         withContext(dispatcher.io) {
             // Uses the params from the last setUpMessageThread call, or the -1 defaults if none
             // has run.
-            (messRepo as MessageRepo).loadPrevMessages(PrevMessageLoad(conversationParams.threadId, conversationParams.firstThreadMid, conversationParams.startPos))
+            messRepo.loadPrevMessages(PrevMessageLoad(conversationParams.threadId, conversationParams.firstThreadMid, conversationParams.startPos))
         }
     }
 
     suspend fun loadMoreMessages(itemId: ChatMessage?, endOfList: Boolean) {
         withContext(dispatcher.io) {
-            (messRepo as MessageRepo).loadMoreMessages()
+            messRepo.loadMoreMessages()
         }
     }
 

@@ -44,6 +44,7 @@ import com.milalia.eptt.android.common.ChannelInfo
 // The images picked for a message are their content URIs; once processed, the paths to send.
 import android.net.Uri as TemporaryImageMessage
 import kotlin.String as TemporaryGroupImageMessage
+import kotlin.String
 // The thread's view states and the loading-more flag, as the repository emits them.
 import com.milalia.eptt.android.messaging.ComposeState as MessageThreadEvents
 import app.messaging.LoadingMoreMessages as MessageReceiverEntryState
@@ -421,7 +422,7 @@ class MessageComposeViewModel(
             return emptyList
         }
         Debugger.i("MCVM", "processRemainingImages : processing the remaining images")
-        return sendImageHelperImpl.processMultipleImages(messageEditors)
+        return ArrayList<TemporaryGroupImageMessage?>(sendImageHelperImpl.processMultipleImages(messageEditors))
     }
 
     suspend fun saveLastSeenMessage(chatMessage: ChatMessage?) {

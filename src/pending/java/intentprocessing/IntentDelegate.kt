@@ -1,6 +1,6 @@
 package intentprocessing
 
-import app.events.CallEndedEvent
+import app.chat.CallData
 
 /**
  * The D-pad main screen as the app's intents reach it: each request an intent carries (call,
@@ -14,7 +14,7 @@ interface IntentDelegate {
     fun onIntentLaunch()
     fun onIntentActivate(activationCode: String)
     fun onIntentComposeMessage(intentData: IntentData)
-    fun onSendMessageClicked(event: CallEndedEvent)
+    fun onSendMessageClicked(event: CallData)
     fun onIntentChannelList()
     fun onIntentViewMessageByMid(mid: Long)
     fun onIntentRecents()

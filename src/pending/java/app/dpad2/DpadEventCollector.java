@@ -23,7 +23,7 @@ import app.intents.LaunchServiceEvent;
 import app.intents.RequestPermissions;
 import app.messagedb.TimerScheduler;
 import app.network.ConfigurationUseCase;
-import app.network.CrashReport;
+import app.network.FatalState;
 import app.presence.PresenceFailure;
 import app.presence.PresenceResolver;
 import app.util.HashUtil;
@@ -247,7 +247,7 @@ public final class DpadEventCollector implements FlowCollector {
                 return unit;
             // Any kind other than 0 to 4 treats the value as a crash report.
             default:
-                CrashReport crashReport = (CrashReport) value;
+                FatalState crashReport = (FatalState) value;
                 viewModel.fatalCrashUseCase.sendFatalCrashForSupport(crashReport);
                 return unit;
         }

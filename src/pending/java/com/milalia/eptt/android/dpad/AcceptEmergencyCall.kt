@@ -5,6 +5,6 @@ import com.milalia.eptt.android.service.EmergencyCall
 /**
  * The emergency call is accepted through the common incoming-call path.
  */
-private fun DpadPttActivity.acceptEmergencyCall(emergencyCall: EmergencyCall) {
+internal fun DpadPttActivity.acceptEmergencyCall(emergencyCall: EmergencyCall) {
     acceptIncomingCall2(emergencyCall)
 }

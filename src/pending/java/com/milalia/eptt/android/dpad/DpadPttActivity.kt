@@ -1,6 +1,5 @@
 package com.milalia.eptt.android.dpad
 
-import alert.AlertUseCase
 import android.content.Intent
 import android.content.res.Configuration
 import android.content.res.Resources
@@ -63,14 +62,14 @@ import app.injection.ServiceBindingManager
 import intentprocessing.IntentData
 import intentprocessing.IntentDelegate
 import app.intents.IntentDispatcher
-import app.intents.IntentMessageData
+import app.nav.PendingIntentNav
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.milalia.eptt.jcommon.Debugger as LogUtil
 import app.messaging.model.MessagingEvent
-import app.events.CallEndedEvent
-import network.NetworkMessages
+import app.chat.CallData
+import com.milalia.eptt.core.common.Participant
 import screenlayout.OrientationController2 as OrientationManager
 import app.call.GroupCall
 import app.call.SelectedContactsCall
@@ -83,12 +82,10 @@ import app.snackbar.NetworkOffLineSnackBarType
 import app.snackbar.NoneSnackBarType
 import com.milalia.eptt.android.eschatwidget.modifyConstraints
 import app.ui.slide.SnackbarHelper
-import usecase.AccountUseCase
 import app.network.SignOutNavigator
-import usecase.ConnectionUseCase
+import app.network.ConfigurationUseCase as ConnectionUseCase
 import app.network.ContextRequest
 import app.network.NetworkStateUseCase
-import usecase.SettingsUseCase
 import androidx.lifecycle.ViewModelProvider
 import app.launch.MainActivityLauncher
 import app.network.CallCacheUpdater
@@ -112,15 +109,13 @@ import dispatch.CoroutineDispatchers
 import com.milalia.eptt.android.domain.FatalCrashUseCase
 import com.milalia.eptt.android.dpad.navigation.DpadNavigator
 import com.milalia.eptt.jcommon.EventLogger
+import com.milalia.eptt.android.dpad.collectEmgCallCancel as collectEmgCallCancelFlow
 
 /**
  * Main activity for DPad devices.
  */
 class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost, ErrorListener,
     IntentDelegate {
-
-    @Inject
-    lateinit var accountUseCase: AccountUseCase
 
     @Inject
     lateinit var emergencyUseCase: EmergencyUseCase
@@ -160,9 +155,6 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
     lateinit var backgroundUseCase: BackgroundUseCase
 
     @Inject
-    lateinit var settingsUseCase: SettingsUseCase
-
-    @Inject
     lateinit var wakeLockUseCase: WakeLockUseCase
 
     @Inject
@@ -182,9 +174,6 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
 
     @Inject
     lateinit var originateCallGroups: GroupCall
-
-    @Inject
-    lateinit var alertUseCase: AlertUseCase
 
     @Inject
     lateinit var networkUseCase: NetworkStateUseCase
@@ -275,7 +264,7 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
 
     private var lastErrorCode: Int = -1
 
-    private var activationState: IntentMessageData = IntentMessageData(false, null)
+    private var activationState: PendingIntentNav = PendingIntentNav(false, null)
 
     private var lastDisconnectReason: Int = Int.MIN_VALUE
 
@@ -308,15 +297,20 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
         }
     }
 
+    /** A call event the view model hands on while this activity is its UI handler. */
+    fun handleCallEvent(event: CallEvent) {
+        navToCallDetailOnCallStart(event)
+    }
+
     fun handleCallManagerEvent(event: CallManagerEvent) {
         if (event is AdhocCallCanceledEvent) {
             dialogUseCase.showCallEndedDialog(
-                originateCallContacts.buildCallEndedEvent(false, event.reason, false, event.uids, -1),
-                callUseCase.hasActiveCall()
+                originateCallContacts.createCallRequest(false, event.reason, false, event.uids, -1),
+                originateCallContacts.hasActiveCall()
             )
         } else if (event is GroupCallCanceledEvent) {
-            val callEnded = originateCallGroups.buildCallEndedEvent(true, event.reason, event.emergencyAutoRetry, null, event.groupId)
-            val isGroup = callEnded.isGroup
+            val callEnded = originateCallGroups.createCallRequest(true, event.reason, event.emergencyAutoRetry, null, event.groupId)
+            val isGroup = callEnded.isGroupCall
             Debugger.i(MY_TAG, "GroupCallCanceled reason=${event.reason} group=$isGroup")
             // The emergency offline flag is set for every canceled group call, not only emergency
             // ones. Later offline snack bars then show the emergency text until something resets
@@ -324,10 +318,10 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
             emergencyUseCase.offlineState.value = true
             // For the emergency target the snack bar replaces the call-ended dialog, so only one
             // is shown.
-            if (sessionUseCase.isEmergencyTarget(callEnded.targetId, isGroup)) {
+            if (configurationUseCase.isRestrictedCall(event.reason, isGroup)) {
                 showEmgOffLineSnackBar()
             } else {
-                dialogUseCase.showCallEndedDialog(callEnded, callUseCase.hasActiveCall())
+                dialogUseCase.showCallEndedDialog(callEnded, originateCallGroups.hasActiveCall())
             }
         }
     }
@@ -411,7 +405,7 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
             showEmgOffLineSnackBar()
         } else if (show && !emergencyUseCase.offlineState.value) {
             snackBar?.dismiss()
-            snackBar = SnackbarHelper.showSimpleSnackbar(this, NetworkMessages.offlineText(this, reason), Snackbar.LENGTH_INDEFINITE, 0)
+            snackBar = SnackbarHelper.showSimpleSnackbar(this, ErrorMessages.getError(this, reason).string, Snackbar.LENGTH_INDEFINITE, 0)
             snackBarType = NetworkOffLineSnackBarType.NETWORK_OFF_LINE
         } else {
             // Hiding with no snack bar present only logs a warning, since show=false arrives on
@@ -444,13 +438,13 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
 
     fun signOutClicked() {
         Debugger.i(MY_TAG, "sign out drawer menu item clicked")
-        dialogManager.showSignOutConfirmation({ signOutUser(true) }, sessionUseCase.signOutWarning())
+        dialogFactory.showSignOutDialog({ signOutUser(true) }, false)
     }
 
     fun signOutUser(showDialog: Boolean) {
         // The cached call event and both alert kinds are dropped before sign-out, so nothing from
         // the old session is replayed on the next resume.
-        viewModel.cachedCallEvent = null
+        viewModel.dpadEventSink = null
         supportMessageViewModel.cancelAlerts(1)
         supportMessageViewModel.cancelAlerts(0)
         Debugger.i(MY_TAG, "signOutUser dialog=$showDialog")
@@ -464,14 +458,14 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
                 graph.resetGraph(reason = "sign out")
             }
         }
-        activationUseCase.signOut(this, activationViewModel, initViewModel, showDialog)
+        configurationUseCase.signOut(showDialog)
         // The signingIn collector is launched again after sign-out. Each sign-out adds one more
         // collector for the activity's lifetime.
         setupInitState()
     }
 
     override fun onIntentShowMessageList() {
-        activationState = activationState.copy(show = true, screen = ESChatScreen.MessageList)
+        activationState = PendingIntentNav(true, ESChatScreen.MessageList)
     }
 
     override fun isPermissionScreenDismissed(): Boolean {
@@ -591,16 +585,17 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
         return navigation.permissionScreenDismissed
     }
 
-    override fun onSendMessageClicked(event: CallEndedEvent) {
+    override fun onSendMessageClicked(event: CallData) {
         Debugger.w(MY_TAG, "onSendMessageClicked: send message")
-        if (event.isGroup) {
+        if (event.isGroupCall) {
             val group = event.group
             if (group != null) {
                 messageViewModel.setMessagingGroup(MessagingEvent(MessagingDestination.GROUP_CHANNEL_LIST, group))
                 navigation.navigateTo(ESChatScreen.Compose)
             }
         } else {
-            val participants = event.participants
+            @Suppress("UNCHECKED_CAST")
+            val participants = event.participantsArray as List<Participant>?
             if (participants != null) {
                 messageViewModel.setAdhocParticipants(participants.toTypedArray())
                 navigation.navigateTo(ESChatScreen.Compose)
@@ -618,7 +613,7 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
         Intrinsics.cancelNotification(applicationContext, 5)
         // The message is opened asynchronously while navigation happens at once. The Compose
         // screen may appear before the message loads.
-        lifecycleScope.launch { messageViewModel.openMessageByMid(mid) }
+        lifecycleScope.launch { viewMessageByMid(mid) }
         navigation.navigateTo(ESChatScreen.Compose)
     }
 
@@ -663,7 +658,7 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
         )
 
         determineNavIconFocus()
-        viewModel.clearSavedCall()
+        viewModel.dpadEventSink = null
         supportMessageViewModel.resetAlertSendMessage()
 
         val nuc = networkUseCase
@@ -684,10 +679,6 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
         callDetailViewModel.start()
 
         wakeLockUseCase.updateWakeLock()
-
-        sdkListeners.callEvents.register(this)
-
-        intentProcessor.listener = this
 
         observeDpadCallEndState()
 
@@ -774,7 +765,7 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
 
     private fun collectEmgCallCancel() {
         lifecycleScope.launch {
-            emergencyUseCase.callCanceled.collect { handleCallManagerEvent(it) }
+            collectEmgCallCancelFlow()
         }
     }
 
@@ -794,7 +785,7 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
 
     private fun setDialogOperations() {
         Debugger.i(MY_TAG, "setDialogOperations")
-        dialogUseCase.setOperations(::sendMessageToAlertCallee, ::onSendMessageClicked, ::acceptIncomingCall)
+        dialogUseCase.setOperations(::sendMessageToAlertCallee, ::onSendMessageClicked, ::acceptEmergencyCall)
     }
 
     private fun observeSettingFragmentEvents() {
@@ -811,15 +802,13 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
 
     private fun observeConnected() {
         lifecycleScope.launch {
-            sessionUseCase.connected.collect { connected ->
-                Debugger.i(MY_TAG, "observeConnected connected=$connected")
-            }
+            DpadPttActivityObserveConnected(this@DpadPttActivity).run()
         }
     }
 
     private fun observeInvalidCsmSelections() {
         lifecycleScope.launch {
-            viewModel.invalidCsmSelections.collect { error -> showError(error, false) }
+            DpadPttActivityObserveInvalidCsm(this@DpadPttActivity).run()
         }
     }
 
@@ -854,11 +843,9 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
         lifecycle.removeObserver(backgroundUseCase)
         viewModel.uiHandler = null
         dpadDevice.activity = null
-        intentProcessor.listener = null
         navEventHandler.cleanup()
         binding.dpadNavView.setNavigationItemSelectedListener(null)
         dialogFactory.attach(null)
-        sdkListeners.callEvents.unregister(this)
         binding.unbind()
     }
 

@@ -12,9 +12,9 @@ import app.injection.ServiceBindingManager;
 
 import app.config.ConfigManager;
 
-import configuration.ConfigurationState;
+import app.events.CallEndedEvent;
 
-import connection.ConnectionEvent;
+import app.nav.PendingIntentNav;
 
 
 import app.focus.ListFocusUseCase;
@@ -69,7 +69,6 @@ import kotlinx.coroutines.flow.StateFlowKt;
  */
 public final class DpadPttActivityViewModel extends ResettableViewModel implements ChannelIdListener, CoroutineScope {
     public DpadScreen uiHandler;
-    public ConfigurationState configurationState;
     public final ESChatNavigation navigation;
     public final ESChatEventListener eschatEventListener;
     public final CallManagerEventListener callManagerEventListener;
@@ -186,7 +185,7 @@ public final class DpadPttActivityViewModel extends ResettableViewModel implemen
      * configuration the user goes to activation whatever the connection state. Connected is
      * rechecked, so a disconnected but configured device does nothing here.
      */
-    public final void onConnected(boolean connected, boolean signInEvent, ConnectionEvent event) {
+    public final void onConnected(boolean connected, boolean signInEvent, PendingIntentNav event) {
         boolean hasConfiguration = hasConfiguration();
         Debugger.i("DPAVM", LogHelper.appendFlags("onConnected signInEvent=", signInEvent, " connected=", connected,
                 " config=").append(hasConfiguration).toString());
@@ -197,7 +196,7 @@ public final class DpadPttActivityViewModel extends ResettableViewModel implemen
                     CoreServiceManager manager = binder.service.coreManager;
                     if (manager != null) {
                         DebugLog.launch(this, Dispatchers.getMain(), null,
-                                new DpadPttActivityViewModel$onConnected$1$1(manager, this, signInEvent, event, null), 2);
+                                DpadPttActivityViewModelJobs.onConnectedJob(manager, this, signInEvent, event), 2);
                     }
                 }
             }
@@ -272,6 +271,30 @@ public final class DpadPttActivityViewModel extends ResettableViewModel implemen
         DpadScreen handler = uiHandler;
         if (handler != null) {
             ((DpadPttActivity) handler).showDisconnectedError(new ErrorEvent(e), e == 52);
+        }
+    }
+
+    /**
+     * A call-ended event that came while no UI handler was attached (DpadEventCollector keeps it
+     * here with its call type), waiting for processCachedCallEvent.
+     */
+    public CallEndedEvent dpadEventSink;
+
+    /**
+     * The emergency call-cancel flag: set by CancelEmergencyKeyEvent, reset by the activity once
+     * it has shown the offline state.
+     */
+    public final MutableStateFlow<Boolean> getEmgCallCancel() {
+        return activityState;
+    }
+
+    /** Hands the kept call-ended event to the attached UI handler once, then forgets it. */
+    public final void processCachedCallEvent() {
+        CallEndedEvent event = dpadEventSink;
+        DpadScreen handler = uiHandler;
+        if (event != null && handler != null) {
+            dpadEventSink = null;
+            ((DpadPttActivity) handler).handleCallEvent(event);
         }
     }
 }

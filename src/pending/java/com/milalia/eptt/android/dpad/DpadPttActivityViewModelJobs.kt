@@ -2,6 +2,8 @@
 
 package com.milalia.eptt.android.dpad
 
+import app.nav.PendingIntentNav
+import com.milalia.eptt.android.service.CoreServiceManager
 import kotlinx.coroutines.CoroutineScope
 
 // The blocks DpadPttActivityViewModel runs when bound and launches in setup, as its Java code
@@ -24,3 +26,11 @@ fun setupJob(viewModel: DpadPttActivityViewModel, job: Int): suspend CoroutineSc
             else -> SetupCollectJob7(viewModel).invokeSuspend()
         }
     }
+
+fun onConnectedJob(
+    manager: CoreServiceManager,
+    viewModel: DpadPttActivityViewModel,
+    signingIn: Boolean,
+    state: PendingIntentNav?,
+): suspend CoroutineScope.() -> Unit =
+    { OnConnectedBlock(manager, viewModel, signingIn, state).invokeSuspend() }

@@ -4,9 +4,9 @@ import com.milalia.eptt.android.dpad.navigation.ESChatNavigationGraph
 import com.milalia.eptt.android.navigation.ESChatNavigation
 import com.milalia.eptt.android.service.CoreServiceManager
 import com.milalia.eptt.jcommon.Debugger
-import screen.ScreenState
+import app.nav.PendingIntentNav
 
-class OnConnectedBlock(private val service: CoreServiceManager, private val viewModel: DpadPttActivityViewModel, private val signingIn: Boolean, private val state: ScreenState) {
+class OnConnectedBlock(private val service: CoreServiceManager, private val viewModel: DpadPttActivityViewModel, private val signingIn: Boolean, private val state: PendingIntentNav?) {
     suspend fun invokeSuspend() {
         val config = service.getConfiguration();
         // With no configuration the navigation and toolbar steps are skipped, but the dialog

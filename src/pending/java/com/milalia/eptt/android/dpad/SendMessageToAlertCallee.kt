@@ -8,7 +8,7 @@ import com.milalia.eptt.jcommon.Debugger
 /**
  * Opens compose addressed to the alert callee's contact entry.
  */
-private fun DpadPttActivity.sendMessageToAlertCallee() {
+internal fun DpadPttActivity.sendMessageToAlertCallee() {
     callEndedUseCase.getAlertCallee()
         ?.let { alertCallee -> contactListUseCase.getContactEntry(alertCallee.userId) }
         ?.also { entry ->

@@ -1,8 +1,10 @@
 package com.milalia.eptt.android.dpad
 
+import app.dpad2.DpadEventCollector
+
 class SetupCollectJob2(private val viewModel: DpadPttActivityViewModel) {
     suspend fun invokeSuspend() {
         // Suspends for the life of the flow; each connection event is forwarded.
-        viewModel.eschatEventListener.connection.collect { viewModel.onConnectionEvent(it) }
+        viewModel.eschatEventListener.events.collect(DpadEventCollector(viewModel, 0))
     }
 }

@@ -1,11 +1,13 @@
 package com.milalia.eptt.android.dpad
 
-import app.wrapper.ConnectionWrapper
+import app.dpad2.DpadEventCollector
+import app.events.ConnectedToServerEvent
+import kotlinx.coroutines.flow.filterIsInstance
 
 class SetupCollectJob3(private val viewModel: DpadPttActivityViewModel) {
     suspend fun invokeSuspend() {
         // Reads the same connection flow as the connection job, for authentication events.
-        ConnectionWrapper(1, viewModel.eschatEventListener.connection)
-            .emitAll { viewModel.onAuthenticateEvent(it) }
+        viewModel.eschatEventListener.events.filterIsInstance<ConnectedToServerEvent>()
+            .collect(DpadEventCollector(viewModel, 1))
     }
 }

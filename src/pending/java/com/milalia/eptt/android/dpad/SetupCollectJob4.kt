@@ -1,8 +1,10 @@
 package com.milalia.eptt.android.dpad
 
+import app.dpad2.DpadEventCollector
+
 class SetupCollectJob4(private val viewModel: DpadPttActivityViewModel) {
     suspend fun invokeSuspend() {
         // Suspends indefinitely, forwarding every call manager event.
-        viewModel.callManagerEventListener.events.collect { viewModel.onSpeakAuthorizationChanged(it) }
+        viewModel.callManagerEventListener.events.collect(DpadEventCollector(viewModel, 2))
     }
 }

@@ -1,8 +1,10 @@
 package com.milalia.eptt.android.dpad
 
+import app.dpad2.DpadEventCollector
+
 class SetupCollectJob5(private val viewModel: DpadPttActivityViewModel) {
     suspend fun invokeSuspend() {
         // Suspends indefinitely, forwarding every intent event.
-        viewModel.intentEventListener.events.collect { viewModel.onIntentEvent(it) }
+        viewModel.intentEventListener.eventFlow.collect(DpadEventCollector(viewModel, 3))
     }
 }

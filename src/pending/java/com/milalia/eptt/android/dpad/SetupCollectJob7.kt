@@ -1,8 +1,10 @@
 package com.milalia.eptt.android.dpad
 
+import app.dpad2.DpadEventCollector
+
 class SetupCollectJob7(private val viewModel: DpadPttActivityViewModel) {
     suspend fun invokeSuspend() {
         // Suspends indefinitely, forwarding every fatal crash event.
-        viewModel.fatalCrashUseCase.events.collect { viewModel.onFatalCrashEvent(it) }
+        viewModel.fatalCrashUseCase.events.collect(DpadEventCollector(viewModel, 5))
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 /**
  * Group messages open from the group channel list and all others from the contact list.
  */
-private suspend fun DpadPttActivity.viewMessageByMid(messageId: Long) {
+internal suspend fun DpadPttActivity.viewMessageByMid(messageId: Long) {
     // Fails fast when the dispatcher provider has not been injected
     coroutineDispatchers
     withContext(Dispatchers.IO) {

@@ -321,4 +321,8 @@ abstract class BaseRecentListFragment : ESChatDaggerFragment(), RecentCallMenuLi
         }
         return ok
     }
+
+    /** The recent list's view model under the name the D-pad screen and the list adapter use. */
+    val recentListViewModel: RecentsListViewModel
+        get() = recentListVm
 }

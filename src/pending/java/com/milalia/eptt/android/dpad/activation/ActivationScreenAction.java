@@ -26,7 +26,7 @@ public final class ActivationScreenAction {
      */
     public final ActionGroup layout() {
         Object buildLayout;
-        buildLayout = app.text.Intrinsics.actions(new ActivationScreenAction$layout$1(this));
+        buildLayout = com.milalia.eptt.android.dpad.actions.dsl.ActionDslKt.action_group(new ActivationScreenAction$layout$1(this));
         return (ActionGroup)buildLayout;
     }
 }

@@ -32,6 +32,6 @@ public final class ChannelScreenActions {
         // The filter starts with both flags false.
         filterState = new ChannelFilterState(false, false);
         // Built last, so the builder already sees the fields assigned above.
-        layout = app.text.Intrinsics.actions(new ChannelListActionGroup(this));
+        layout = com.milalia.eptt.android.dpad.actions.dsl.ActionDslKt.action_group(new ChannelListActionGroup(this));
     }
 }

@@ -17,6 +17,6 @@ public final class ContactDpadScreenActions {
         Checks.checkParameter("commonUseCase", commonUseCase);
         this.commonUseCase = commonUseCase;
         // The layout is built once, with the screen actions.
-        this.layout = app.text.Intrinsics.actions(new ContactListActionGroup(this));
+        this.layout = com.milalia.eptt.android.dpad.actions.dsl.ActionDslKt.action_group(new ContactListActionGroup(this));
     }
 }

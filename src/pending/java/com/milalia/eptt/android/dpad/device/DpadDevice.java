@@ -277,4 +277,9 @@ public class DpadDevice {
         // the platform still receives them.
         return false;
     }
+
+    /** Whether the device has a hardware menu key, as the activity's view configuration reports. */
+    public boolean hasMenuKey() {
+        return activity != null && android.view.ViewConfiguration.get(activity).hasPermanentMenuKey();
+    }
 }

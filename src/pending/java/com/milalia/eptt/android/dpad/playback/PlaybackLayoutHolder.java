@@ -1,6 +1,6 @@
 package com.milalia.eptt.android.dpad.playback;
 
-import app.text.Intrinsics;
+import com.milalia.eptt.android.dpad.actions.dsl.ActionDslKt;
 
 import app.actions.ActionGroup;
 
@@ -8,5 +8,5 @@ import app.actions.ActionGroup;
  * Holds the playback screen's action layout, built once when the holder is created.
  */
 public final class PlaybackLayoutHolder {
-    public final ActionGroup layout = Intrinsics.actions(PlayBackScreenActions$layout$1.INSTANCE);
+    public final ActionGroup layout = ActionDslKt.action_group(PlayBackScreenActions$layout$1.INSTANCE);
 }

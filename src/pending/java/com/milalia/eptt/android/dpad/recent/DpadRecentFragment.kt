@@ -91,9 +91,9 @@ class DpadRecentFragment : BaseRecentListFragment() {
      * current screen and no skip is pending. A write during a pending skip clears the flag and is
      * dropped, so exactly one focus change after the drawer opens is ignored.
      */
-    override var selectedId: Long
-        get() = listFocusUseCase.focusedId
-        set(value) {
+    override fun getSelectedId(): Long = listFocusUseCase.focusedId
+
+    override fun setSelectedId(value: Long) {
             Debugger.v("DRF", "onFocusChanged $value")
             if (navigation.currentScreen == ESChatScreen.RecentList && !skipNextFocus) {
                 selectRecentCall(value)
@@ -123,7 +123,7 @@ class DpadRecentFragment : BaseRecentListFragment() {
                 Debugger.v("DRF", "focus is not set, select first recent")
                 // Focus ids are call start times, the same key used by selectRecentCall and
                 // findViewHolderForItemId.
-                listFocusUseCase.focusedId = viewAdapter.items.firstOrNull()?.call?.startTime ?: -1L
+                listFocusUseCase.focusedId = viewAdapter.entries.firstOrNull()?.entry?.startTime ?: -1L
                 scrollToFocusedEntry()
             }
         }
@@ -136,7 +136,7 @@ class DpadRecentFragment : BaseRecentListFragment() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Handle screen actions selected from the toolbar
                 toolbarController.screenActionFlow.collect { actionId ->
-                    if (actionId == ScreenAction.EmptyRecentList.id) {
+                    if (actionId == ScreenAction.EmptyRecentList) {
                         handleOptionsMenuSelectionDeleteAll()
                     }
                 }
@@ -146,9 +146,9 @@ class DpadRecentFragment : BaseRecentListFragment() {
         Debugger.v("DRF", "setupDatasetObserver")
         // The observer is kept in a field so cleanUpFragmentResources can unregister it from the
         // adapter.
-        datasetObserver = ChannelAdapterDataObserver(this).apply {
+        datasetObserver = ChannelAdapterDataObserver(5, this).apply {
             datasetObserver = this
-            viewAdapter.registerObserver(this)
+            viewAdapter.registerAdapterDataObserver(this)
         }
 
         setKyoceraSoftKeyListener(KyoceraSoftKeyManager.getInstance())
@@ -195,7 +195,7 @@ class DpadRecentFragment : BaseRecentListFragment() {
         Debugger.v("DRF", "onPlayClick ${recentCall.startTime}")
         // Only the first component of the result is used; navigation to playback happens only when
         // it is true.
-        val (canPlay) = playRecentCall(recentCall)
+        val canPlay = playRecentCall(recentCall).showPlayBackScreen
         if (canPlay) {
             navigation.navigateTo(ESChatScreen.Playback)
         }
@@ -212,12 +212,12 @@ class DpadRecentFragment : BaseRecentListFragment() {
         selectRecentCall(listFocusUseCase.focusedId)
     }
 
-    private fun scrollToFocusedEntry() {
+    fun scrollToFocusedEntry() {
         val currentFocus = listFocusUseCase.focusedId
-        Debugger.v("DRF", "scrollToFocusedEntry focus=$currentFocus,pos=${viewAdapter.positionOf(currentFocus)}")
+        Debugger.v("DRF", "scrollToFocusedEntry focus=$currentFocus,pos=${viewAdapter.indexOfEntryId(currentFocus)}")
         // Scrolls to the adapter position of the focused start time.
         binding.rvRecentList.scrollToPosition(
-            viewAdapter.positionOf(listFocusUseCase.focusedId)
+            viewAdapter.indexOfEntryId(listFocusUseCase.focusedId)
         )
     }
 
@@ -225,12 +225,12 @@ class DpadRecentFragment : BaseRecentListFragment() {
         Debugger.v("DRF", "selectRecentCall $id")
         // Avoids reposting a selection when the adapter's selected call already matches, so
         // repeated focus events are cheap.
-        if (viewAdapter.selectedCall?.startTime != id) {
+        if (viewAdapter.selectedEntry?.startTime != id) {
             // Focus and selection are updated together on the main thread after the current event
             // returns.
             lifecycleScope.launch(Dispatchers.Main) {
                 listFocusUseCase.focusedId = id
-                viewAdapter.selectCall(id)
+                viewAdapter.indexOfEntryId(id).takeIf { it >= 0 }?.let { viewAdapter.toggleSelection(viewAdapter.entries[it], it) }
             }
         }
     }
@@ -262,7 +262,7 @@ class DpadRecentFragment : BaseRecentListFragment() {
         setKyoceraSoftKeyListener(null)
 
         viewAdapter.itemListeners.unregister(this)
-        datasetObserver?.let { viewAdapter.unregisterObserver(it) }
+        datasetObserver?.let { viewAdapter.unregisterAdapterDataObserver(it) }
         datasetObserver = null
         // Stops the drawer-state watcher so it cannot request focus on a destroyed view.
         keyHandler?.cancel(null)

@@ -351,7 +351,7 @@ class ESChatToolbarController(
                 handled = false
             }
         } else {
-            (activity as DpadPttActivity?)?.signOut()
+            (activity as DpadPttActivity?)?.signOutClicked()
         }
         // Checkable items leave the drawer open. Every other selection closes it, including
         // unhandled ones.

@@ -1073,7 +1073,7 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
         if (ServiceBindingManager.bound) {
             val core = ServiceBindingManager.binder?.service?.coreManager
             if (core != null) {
-                return core.isCallActive()
+                return CallUseCase.isInCall()
             }
         }
         return false
@@ -1086,7 +1086,7 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
     override fun onReconnectionState(reconState: ReconnectionEnum) {
         Debugger.w("PTT", "reconnect: reconState=$reconState")
         // Reconnection runs on the IO dispatcher, off the main thread.
-        lifecycleScope.launch(Dispatchers.IO) { sessionUseCase.reconnect(reconState) }
+        lifecycleScope.launch(Dispatchers.IO) { reconnectCore(reconState) }
     }
 
     /** The core runs only while the service is bound and its core manager reports it running. */

@@ -67,7 +67,7 @@ class DpadPttActivityCallEndState(private val activity: DpadPttActivity) : (Call
             )
             // The dialog is shown before the call-end notification, both with the same call data.
             activity.dialogUseCase.show(callData, ConfigurationUseCase.isSecureMode())
-            activity.callEndedUseCase.onCallEnded(callData)
+            activity.callCacheUpdater.updateCallState(callData)
         }
     }
 }

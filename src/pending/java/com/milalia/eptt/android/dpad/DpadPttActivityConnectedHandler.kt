@@ -17,9 +17,9 @@ class DpadPttActivityConnectedHandler(private val activity: DpadPttActivity) {
         if (connected) {
             activity.apply {
                 Debugger.i("DPTT", "handle connected " + SessionState.getName(ConfigurationUseCase.getCurrentStateOr(-1)))
-                activationViewModel.setActivationEnabled(false)
+                activationViewModel.activationEnabled = false
                 activationViewModel.activationCode = null
-                activationViewModel.resetDeviceRegistered()
+                activationViewModel.deviceRegistered = false
                 initViewModel.resetActivityReady(null)
 
                 // The state is read a second time after the resets above, so the check below sees

@@ -2,7 +2,6 @@ package com.milalia.eptt.android.dpad
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import app.dpad2.DpadEventCollector
 
 /**
  * Key codes are collected only while STARTED and collection resumes on each restart.
@@ -10,7 +9,7 @@ import app.dpad2.DpadEventCollector
 private suspend fun DpadPttActivity.processKeyCodeCollect() {
     repeatOnLifecycle(Lifecycle.State.STARTED) {
         // This collector ignores every event.
-        dpadDevice.keyCodeEvents.collect(DpadEventCollector<KeyCodeEvent> { keyCodeEvent ->
-        })
+        dpadDevice.events.collect { keyCodeEvent ->
+        }
     }
 }

@@ -12,6 +12,6 @@ internal class ReactivationAction(
      * The reason is passed through unchanged, and it may be null.
      */
     override fun invoke() {
-        activity.doReactivation(reason = reactivationReason)
+        reactivationReason?.let { activity.doReactivation(it) }
     }
 }

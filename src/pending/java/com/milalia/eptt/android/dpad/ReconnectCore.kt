@@ -9,7 +9,7 @@ import com.milalia.eptt.jcommon.Debugger
  * Does nothing when the service is unbound or has no core; otherwise the core is always stopped
  * first.
  */
-private fun DpadPttActivity.reconnectCore(reconnectionState: ReconnectionEnum) {
+internal fun DpadPttActivity.reconnectCore(reconnectionState: ReconnectionEnum) {
     val binder = if (ServiceBindingManager.bound) {
         ServiceBindingManager.binder
     } else {

@@ -9,14 +9,14 @@ import com.milalia.eptt.jcommon.Debugger
  * Opens compose addressed to the alert callee's contact entry.
  */
 internal fun DpadPttActivity.sendMessageToAlertCallee() {
-    callEndedUseCase.getAlertCallee()
+    callCacheUpdater.getActiveParticipant()
         ?.let { alertCallee -> contactListUseCase.getContactEntry(alertCallee.userId) }
         ?.also { entry ->
             Debugger.i("DPTT", "sendMessageToAlertCallee nav to compose")
             messageViewModel.setMessagingContacts(
                 MessagingEvent(MessagingDestination.CONTACT_LIST, arrayListOf(entry)),
             )
-            navigation.navigate(ESChatScreen.Compose)
+            navigation.navigateTo(ESChatScreen.Compose)
         } ?: run {
         Debugger.w("DPTT", "sendMessageToAlertCallee AlertCallee is null")
     }

@@ -9,6 +9,6 @@ private fun DpadPttActivity.showDisconnectedErrorAction(errorState: ErrorEvent) 
     // reconnection.
     when (commonUseCase.reconnectionMode) {
         ReconnectionEnum.RECONNECT_SKIP -> showDisconnectedError(errorState, false)
-        else -> handleReconnection(commonUseCase.reconnectionMode)
+        else -> onReconnectionState(commonUseCase.reconnectionMode)
     }
 }

@@ -468,4 +468,10 @@ public final class ContactListViewModel extends ResettableViewModel implements C
         useCase.filterText = trimmedFilter != null ? trimmedFilter : fallback;
         this.refreshContacts(); // forcing refresh
     }
+
+    /** The contact row the D-pad list has focus on; null when none. */
+    public ChatContactItem focusedContact;
+
+    /** Set while the D-pad list waits to move focus onto the next contact that gets it. */
+    public boolean focusPending;
 }

@@ -4,7 +4,5 @@ package com.milalia.eptt.android.dpad.channels
  * Suspends while collecting; each event is handled in order.
  */
 suspend fun DpadChannelListViewModel.collectMessagingEvents() {
-    messageManagerEventListener.eventFlow.collect { event ->
-        onMessageManagerEventHandled(event)
-    }
+    messageManagerEventListener.eventFlow.collect(DpadChannelEventCollector(this, 1))
 }

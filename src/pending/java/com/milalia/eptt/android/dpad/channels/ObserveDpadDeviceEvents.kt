@@ -1,19 +1,8 @@
 package com.milalia.eptt.android.dpad.channels
 
 /**
- * Maps the PTT key state to down and up; other keys are ignored.
+ * Only the second button applies the current soft-key state; other keys are ignored.
  */
 suspend fun DpadChannelListViewModel.observeDpadDeviceEvents() {
-    dpadDevice.keyEvents.collect { deviceEvent ->
-        when (deviceEvent) {
-            is DpadDeviceEvent.PttEvent ->
-                if (deviceEvent.pressed) {
-                    onPttDown()
-                } else {
-                    onPttUp()
-                }
-
-            else -> Unit
-        }
-    }
+    dpadDevice.events.collect(DpadChannelEventCollector(this, 3))
 }

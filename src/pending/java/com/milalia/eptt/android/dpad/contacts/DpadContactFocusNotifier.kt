@@ -25,7 +25,7 @@ class DpadContactFocusNotifier(
         )
         // Both holders are updated, so a null focus clears them together.
         fragment.contactListViewModel.focusedContact = focusedContact
-        fragment.originateCallContacts.focusedContact = focusedContact
+        fragment.originateCallContacts.focusedEntry = focusedContact
 
         // A pending focus request is consumed once, only when a real contact gets focus.
         if (focusedContact != null && fragment.contactListViewModel.focusPending) {
@@ -35,7 +35,7 @@ class DpadContactFocusNotifier(
 
         // Soft keys are only touched while the contact list is on screen, so other screens keep
         // their own keys.
-        if (fragment.navigation.isOnScreen(ESChatScreen.ContactList)) {
+        if (fragment.navigation.isCurrentScreen(ESChatScreen.ContactList)) {
             val softKeyStates =
                 if (focusedContact?.searchResult == true) {
                     SoftKeyStates.ADD_CONTACT
@@ -43,7 +43,7 @@ class DpadContactFocusNotifier(
                     fragment.computeSoftKeyStates()
                 }
             Debugger.i(TAG, "setContactListSoftKey")
-            fragment.activity?.window?.let { fragment.softKeyManager.applyStates(softKeyStates, it) }
+            fragment.activity?.window?.let { fragment.softKeyManager.showSoftKeys(softKeyStates, it) }
         }
     }
 }

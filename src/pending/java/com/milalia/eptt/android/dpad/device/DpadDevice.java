@@ -179,14 +179,14 @@ public class DpadDevice {
                             Debugger.i("ENC", "pop screen ");
                             // The screen is popped only on key-up. Key-down returns true so the
                             // down event is not handled elsewhere.
-                            navigation.getNavigator().pop();
+                            navigation.getNavController().popBackStack();
                             ESChatScreen screenAfterPop = navigation.getCurrentScreen();
                             if (screenAfterPop != null && ScreenTypeChecker.isTopLevel(ESChatScreen.Companion, screenAfterPop)) {
                                 return true;
                             }
                             // If the pop leaves no screen, or a screen that is not top-level,
                             // navigation is reset to its start.
-                            ESChatNavigation.resetToStart(navigation, null, null, 3);
+                            ESChatNavigation.resumeDesiredScreen(navigation, null, null, 3);
                         }
                         return true;
                     }

@@ -23,6 +23,7 @@ import app.dpad2.SoftKeyManager;
 
 import com.milalia.eptt.android.dialog.DialogFactory;
 import com.milalia.eptt.android.dpad.DpadPttActivity;
+import com.milalia.eptt.android.dpad.SoftKeyStates;
 import com.milalia.eptt.android.dpad.device.DpadDevice;
 import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController;
 import com.milalia.eptt.android.navigation.ESChatNavigation;
@@ -151,7 +152,7 @@ public final class ESChatNavigationEventHandler implements NavController.OnDesti
                     } else {
                         window = null;
                     }
-                    StringUtil.applySoftKeys(dpadSoftKeyMng, window);
+                    dpadSoftKeyMng.showSoftKeys(SoftKeyStates.DEFAULT, window);
                 }
             }
             toolbarController.updateToolbarForScreen(esChatScreen);

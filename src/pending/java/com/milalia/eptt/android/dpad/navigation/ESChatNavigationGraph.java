@@ -160,7 +160,7 @@ public final class ESChatNavigationGraph implements CoroutineScope {
      */
     public final void createGraph(Configuration config, ESChatScreen startScreen, String reason) {
         ESChatNavigation navigation = this.navigator;
-        boolean currentTitle = navigation.isCurrentTitle();
+        boolean currentTitle = navigation.isBackStackEntryLabelMatch();
         // This screen does double duty. It is the argument to isLastSeenScreen, and it is also the
         // start screen whenever a permission check is pending, because the block below is then
         // skipped.

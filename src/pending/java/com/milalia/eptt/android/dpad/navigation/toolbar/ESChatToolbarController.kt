@@ -183,7 +183,7 @@ class ESChatToolbarController(
             eschatServiceStateMenus.updateMenus(coreConfiguration())
 
             (activity as DpadPttActivity?)?.let { activity ->
-                activity.binding.mainContent.descendantFocusability =
+                activity.binding.containerView.descendantFocusability =
                     ViewGroup.FOCUS_BLOCK_DESCENDANTS
                 activity.binding.touchWarningView.visibility = View.VISIBLE
                 activity.binding.drawerLayout.open()
@@ -198,7 +198,7 @@ class ESChatToolbarController(
             }
         } else {
             (activity as DpadPttActivity?)?.let { activity ->
-                activity.binding.mainContent.descendantFocusability =
+                activity.binding.containerView.descendantFocusability =
                     ViewGroup.FOCUS_AFTER_DESCENDANTS
                 activity.binding.drawerLayout.close()
                 // A tab request made while the drawer was open is applied only after it closes. A

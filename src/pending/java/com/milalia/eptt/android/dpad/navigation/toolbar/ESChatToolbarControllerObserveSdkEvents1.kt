@@ -1,6 +1,7 @@
 package com.milalia.eptt.android.dpad.navigation.toolbar
 
-import flows.FilteredFlow
+import app.events.SetConfigEvent
+import kotlinx.coroutines.flow.filterIsInstance
 import app.navigation.toolbar.ToolbarEventHandler
 
 internal class ESChatToolbarControllerObserveSdkEvents1(
@@ -11,7 +12,7 @@ internal class ESChatToolbarControllerObserveSdkEvents1(
    */
   override suspend operator fun invoke() {
     // Only events of the expected type reach the collector.
-    FilteredFlow(3, controller.eschatEventListener.events).collect(
+    controller.eschatEventListener.events.filterIsInstance<SetConfigEvent>().collect(
       ToolbarEventHandler(controller, 1),
     )
   }

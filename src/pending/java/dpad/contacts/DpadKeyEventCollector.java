@@ -109,8 +109,8 @@ public final class DpadKeyEventCollector implements FlowCollector {
                                 if (item != null) {
                                     entry = item.entry;
                                 }
-                            } else if (((CallViewModel) fragment.callViewModel.getValue()).contactsOriginator.getContacts().length == 1) {
-                                entry = (ContactList.Entry) ArraysKt.first(((CallViewModel) fragment.callViewModel.getValue()).contactsOriginator.getContacts());
+                            } else if (((CallViewModel) fragment.callViewModel.getValue()).contactsOriginator.getSelectedEntries().length == 1) {
+                                entry = (ContactList.Entry) ArraysKt.first(((CallViewModel) fragment.callViewModel.getValue()).contactsOriginator.getSelectedEntries());
                             }
                             CsCallTarget callTarget;
                             // A newly found entry replaces the saved call target; with none found,
@@ -122,10 +122,10 @@ public final class DpadKeyEventCollector implements FlowCollector {
                                 callTarget = fragment.contactSearchState;
                             }
                             ContactList.Entry target = callTarget.entry;
-                            Debugger.s("DCOF", "CALL_KEYCODE:entry=" + (target != null ? target.username : null) + " canStartCSCall=" + callTarget.canStartCsCall);
+                            Debugger.s("DCOF", "CALL_KEYCODE:entry=" + (target != null ? target.username : null) + " canStartCSCall=" + callTarget.startCsCall);
                             // When the target can start a call but has no entry, nothing is dialed
                             // and the null context warning below is logged.
-                            if (callTarget.canStartCsCall) {
+                            if (callTarget.startCsCall) {
                                 if (target != null) {
                                     PhoneNumberFormatter.dial(target, context);
                                     result = unit;

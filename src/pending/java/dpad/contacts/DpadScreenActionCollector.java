@@ -8,13 +8,12 @@ import kotlin.coroutines.Continuation;
 
 
 import app.text.Checks;
-import injection.AppForegroundStatus;
 import app.injection.ForegroundState;
 import app.injection.ServiceBindingManager;
 
 import app.voice.LogHelper;
 
-import com.milalia.eptt.android.domain.RefreshPresenceUseCase;
+import com.milalia.eptt.android.domain.UiRequestReason;
 import com.milalia.eptt.android.dpad.contacts.DpadContactFragment;
 import com.milalia.eptt.android.navigation.ScreenAction;
 import com.milalia.eptt.android.service.CoreServiceManager;
@@ -39,7 +38,7 @@ public final class DpadScreenActionCollector implements FlowCollector {
         DpadContactFragment fragment = this.fragment;
         switch (collectorKind) {
             case 0:
-                AppForegroundStatus fgStatus = (AppForegroundStatus) value;
+                Object fgStatus = value;
                 // The core is treated as offline unless the service is bound, the binder exists
                 // and the core service manager exists.
                 boolean bindingActive = ServiceBindingManager.bound;
@@ -61,7 +60,7 @@ public final class DpadScreenActionCollector implements FlowCollector {
                 if (Checks.areEqual(fgStatus, ForegroundState.INSTANCE)) {
                     // Zero delay and the false flag are passed as given; the reason marks this as
                     // the resume of the dpad contact list.
-                    fragment.getRefreshPresenceUseCase().requestRefresh(0L, false, RefreshPresenceUseCase.UiRequestReason.OnResumeDpadContactListFragment);
+                    fragment.getRefreshPresenceUseCase().refreshPresenceAfterDelay(0L, false, UiRequestReason.OnResumeDpadContactListFragment);
                 }
                 return unit;
             default:
@@ -78,7 +77,7 @@ public final class DpadScreenActionCollector implements FlowCollector {
                     case RefreshPresence:
                         // Unlike the foreground path, this refreshes at once instead of queueing a
                         // request.
-                        fragment.getRefreshPresenceUseCase().refreshNow(true, RefreshPresenceUseCase.UiRequestReason.ScreenActionDpadContactList);
+                        fragment.getRefreshPresenceUseCase().refreshPresence(true, UiRequestReason.ScreenActionDpadContactList);
                         break;
                     default:
                         break;

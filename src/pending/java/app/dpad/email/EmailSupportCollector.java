@@ -10,7 +10,7 @@ import com.milalia.eptt.android.dpad.emailsupport.DpadEmailSupport;
 import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController;
 import com.milalia.eptt.android.navigation.ESChatScreen;
 import com.milalia.eptt.android.navigation.ScreenAction;
-import com.milalia.eptt.android.navigation.ScreenNavigator;
+import com.milalia.eptt.android.navigation.ESChatNavigation;
 
 import kotlin.Unit;
 
@@ -26,7 +26,7 @@ import app.voice.LogHelper;
 
 import app.utils.InjectionHelper;
 
-import softkeys.DpadSoftKeyManager;
+import app.dpad2.SoftKeyManager;
 
 /**
  * One collector serves two flows, chosen by collectorId. Id 0 receives ScreenAction values. Any
@@ -64,7 +64,7 @@ public final class EmailSupportCollector implements FlowCollector {
                         if (activityRef != null) {
                             ((DpadPttActivity) activityRef).hideToolbar();
                         }
-                        ScreenNavigator screenNavigator = dpadEmailSupport.navigation;
+                        ESChatNavigation screenNavigator = dpadEmailSupport.navigation;
                         if (screenNavigator == null) {
                             Checks.throwUninitialized("navigation");
                             throw null;
@@ -97,7 +97,7 @@ public final class EmailSupportCollector implements FlowCollector {
                 }
                 // Only button 2 on a legacy platform triggers sending. All other keys do nothing.
                 if (dpadKeyEvent.keyCode == dpadDevice.getButton2KeyCode() && InjectionHelper.isLegacyPlatform()) {
-                    DpadSoftKeyManager dpadSoftKeyManager = dpadEmailSupport.dpadSoftKeyMng;
+                    SoftKeyManager dpadSoftKeyManager = dpadEmailSupport.dpadSoftKeyMng;
                     if (dpadSoftKeyManager == null) {
                         Checks.throwUninitialized("dpadSoftKeyMng");
                         throw null;

@@ -302,6 +302,12 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
         navToCallDetailOnCallStart(event)
     }
 
+    /** Ends this screen, as a call that ended on the call screen or a settings event asks. */
+    fun onFinishActivity(cancelService: Boolean) {
+        Debugger.i(MY_TAG, "onFinishActivity cancelService=$cancelService")
+        finish()
+    }
+
     fun handleCallManagerEvent(event: CallManagerEvent) {
         if (event is AdhocCallCanceledEvent) {
             dialogUseCase.showCallEndedDialog(
@@ -771,7 +777,7 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
 
     private fun observeDpadCallEndState() {
         callDetailViewModel.callDetailFlow.observe(this) {
-            Debugger.i(MY_TAG, "observeDpadCallEndState state=$it")
+            DpadPttActivityCallEndState(this@DpadPttActivity)(it)
         }
     }
 

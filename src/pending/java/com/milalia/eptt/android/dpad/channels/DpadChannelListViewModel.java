@@ -331,4 +331,16 @@ public final class DpadChannelListViewModel extends ResettableViewModel implemen
 
         this.refresh();
     }
+
+    /** Starts the chat, messaging, key and screen-action collectors; a second call starts none. */
+    public final void setup() {
+        collectESChatEvents(true);
+        observeDpadEvents(true);
+    }
+
+    /** Stops the collectors setup started, so a later setup can start them again. */
+    public final void cleanup() {
+        collectESChatEvents(false);
+        observeDpadEvents(false);
+    }
 }

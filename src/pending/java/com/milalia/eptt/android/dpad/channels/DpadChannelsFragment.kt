@@ -34,6 +34,7 @@ import com.milalia.eptt.android.dpad.rightSoftKey
 import com.milalia.eptt.android.dpad.requestFocusAfterDrawerClose
 import com.milalia.eptt.android.dpad.setKyoceraSoftKeyListener
 import com.milalia.eptt.android.domain.RefreshPresenceUseCase
+import com.milalia.eptt.android.domain.UiRequestReason
 import com.milalia.eptt.android.domain.channels.ChannelListUseCase
 import com.milalia.eptt.android.navigation.ESChatScreen
 import com.milalia.eptt.android.sdklisteners.ChannelSelectorEventListener
@@ -192,12 +193,12 @@ class DpadChannelsFragment :
         Debugger.v(TAG, "observeInCallMessagingEvent")
         messageViewModel.inCallMessagingEvent.observe(viewLifecycleOwner) {
             Debugger.v(TAG, "observeInCallMessagingEvent: received event")
-            channelViewModel.messageReadEvent(it)
+            channelViewModel.inCallMessaging.onMessageReadEvent(it)
         }
         // The TX channel is only restored outside a call, so an active call's channel is not
         // overridden.
-        if (!callManagerUseCase.isInCall) {
-            channelViewModel.channelListUseCase.restoreTxChannel()
+        if (!CallUseCase.isInCall()) {
+            channelViewModel.channelListUseCase.restoreUserSetTx()
         }
 
         kyoceraMenuSoftKey {
@@ -258,11 +259,11 @@ class DpadChannelsFragment :
             return
         }
         // Channel selection is blocked during an emergency call regardless of entry type.
-        if (channelViewModel.callManagerUseCase.isEmergencyCallActive) {
+        if (CallUseCase.isEmergencyCallActive()) {
             showToast(this, R.string.command_cannot_perform_emergency_call)
             return
         }
-        channelViewModel.selectChannel(gid, ChannelListUseCase.TxSelectionType.USER, "user select channel")
+        channelViewModel.channelListUseCase.selectTxGroup(channel.entry, ChannelListUseCase.TxSelectionType.USER, "user select channel")
     }
 
     override fun onItemLongClick(channel: ChatChannelItem) {
@@ -405,7 +406,7 @@ class DpadChannelsFragment :
     override fun onResume() {
         Debugger.i(TAG, "onResume instance=${hashCode()}")
         super.onResume()
-        refreshPresenceUseCase.requestRefresh(0L, false, RefreshPresenceUseCase.UiRequestReason.OnResumeDpadChannelsFragment)
+        refreshPresenceUseCase.refreshPresenceAfterDelay(0L, false, UiRequestReason.OnResumeDpadChannelsFragment)
         channelViewModel.setup()
         // Runs after channelViewModel.setup() so the view observes a view model that is already
         // set up.

@@ -125,7 +125,7 @@ class DpadContactItemViewHolder(
         binding.firstImage.apply {
             val callee = (adapter.fragmentHolder as DpadFragmentHolder)
                 .fragment
-                .defaultCalleeUseCase.defaultContactCallee
+                .domainService.defaultContactCallee
             // The default callee's star takes precedence over the favorite star; a null callee
             // matches no contact.
             when (contact.id) {

@@ -4,18 +4,19 @@ import com.milalia.eptt.android.domain.channels.ChannelListUseCase
 import com.milalia.eptt.jcommon.Debugger
 import app.injection.ServiceBindingManager
 import app.voice.LogHelper
+import app.network.CallUseCase
 
 /**
  * Refreshes, then reselects a TX channel unless a call or recording is active.
  */
-fun DpadChannelListViewModel.adaptGroupListFailure(e: Throwable) {
+fun DpadChannelListViewModel.adaptGroupListFailure(e: Throwable?) {
     refresh()
-    val currentTxChannel = channelListUseCase.getTxChannel()
+    val currentTxChannel = channelListUseCase.txChannel
     when {
         // An ongoing call on the TX channel keeps its selection untouched.
         currentTxChannel?.isCurrentCall() == true -> Unit
         // Changing TX during an active recording is avoided.
-        callUseCase.isRecordingActive() -> Unit
+        CallUseCase.isRecordingActive() -> Unit
         else -> {
             Debugger.i("DCHLVM", "select current TX")
             // A false result only gets logged; the failure path continues without error.

@@ -53,7 +53,7 @@ public final class DpadChannelEventCollector implements FlowCollector {
                         // handler runs after it, whether the job finishes normally or is
                         // cancelled.
                         DebugLog.launch(viewModel, Dispatchers.getDefault(), null, DpadChannelListViewModelJobs.onESChatGroupListJob(viewModel, groupList), 2)
-                                .invokeOnCompletion(new DpadChannelListViewModel$onESChatEvent$1$2(viewModel));
+                                .invokeOnCompletion(DpadChannelListViewModelJobs.onESChatGroupListDone(viewModel));
                     }
                 }
                 return Unit.INSTANCE;

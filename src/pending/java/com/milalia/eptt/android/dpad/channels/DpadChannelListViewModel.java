@@ -128,7 +128,7 @@ public final class DpadChannelListViewModel extends ResettableViewModel implemen
     }
 
     @Override
-    public final void onStructureChange(final boolean b) {
+    public final void onBusyChanged(final boolean b) {
         Debugger.v("DCHLVM", "structure change");
         this.refresh();
         // After a structure change, extra work runs on the main dispatcher, but only when the flag
@@ -161,7 +161,7 @@ public final class DpadChannelListViewModel extends ResettableViewModel implemen
     }
 
     @Override
-    public final void onChannelUpdate(final ChannelUpdatedEvent channelUpdatedEvent) {
+    public final void onChannelUpdated(final ChannelUpdatedEvent channelUpdatedEvent) {
         Debugger.v("DCHLVM", "channel update gid=" + channelUpdatedEvent.channelId);
         DebugLog.launch(this, Dispatchers.getMain(), null, DpadChannelListViewModelJobs.onChannelUpdateJob(this, channelUpdatedEvent), 2);
     }
@@ -193,7 +193,7 @@ public final class DpadChannelListViewModel extends ResettableViewModel implemen
     public final void adaptGroupList() {
         GroupList groupList = this.groupListUseCase.getGroupList();
         if (groupList != null) {
-            DebugLog.launch(this, Dispatchers.getDefault(), null, DpadChannelListViewModelJobs.adaptGroupListJob(this, groupList), 2).invokeOnCompletion(new DpadChannelListViewModel$adaptGroupList$1$2(this));
+            DebugLog.launch(this, Dispatchers.getDefault(), null, DpadChannelListViewModelJobs.adaptGroupListJob(this, groupList), 2).invokeOnCompletion(DpadChannelListViewModelJobs.adaptGroupListDone(this));
         }
 
     }
@@ -320,7 +320,7 @@ public final class DpadChannelListViewModel extends ResettableViewModel implemen
      * transmit group, if one exists.
      */
     @Override
-    public final void onChannelSelectorAttachStateChange(final boolean b) {
+    public final void onEnabledChanged(final boolean b) {
         Debugger.w("DCHLVM", "csm state change isAttached=" + b);
         final ChannelListUseCase channelListUseCase = this.channelListUseCase;
         channelListUseCase.getClass();

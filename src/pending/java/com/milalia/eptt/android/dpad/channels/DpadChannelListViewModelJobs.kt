@@ -56,3 +56,11 @@ fun onScreenActionShowJob(viewModel: DpadChannelListViewModel): suspend Coroutin
 
 fun onScreenActionHideJob(viewModel: DpadChannelListViewModel): suspend CoroutineScope.() -> Unit =
     { viewModel.onScreenActionClickHide() }
+
+// The completion handlers of the two group-list jobs: they run when the job ends, normally
+// (null) or not.
+fun adaptGroupListDone(viewModel: DpadChannelListViewModel): (Throwable?) -> Unit =
+    { viewModel.adaptGroupListFailure(it) }
+
+fun onESChatGroupListDone(viewModel: DpadChannelListViewModel): (Throwable?) -> Unit =
+    { viewModel.onESChatGroupListFailure(it) }

@@ -129,7 +129,7 @@ class DpadChannelsFragment :
             viewLifecycleOwner,
             Observer<Map<Int, ChatChannelItem>> { map ->
                 Debugger.v(TAG, "observerChannelMap: received map")
-                viewAdapter.setListData(map)
+                viewAdapter.setListData(map.values.toList())
                 // After new list data arrives the focused row may be a new holder, so focus is
                 // reapplied to the remembered position.
                 renderChannelFocus(listFocusUseCase.focusedPosition)

@@ -3,6 +3,6 @@ package com.milalia.eptt.android.dpad.channels
 /**
  * The error itself is dropped; only a refresh is done.
  */
-fun DpadChannelListViewModel.onESChatGroupListFailure(e: Throwable) {
+fun DpadChannelListViewModel.onESChatGroupListFailure(e: Throwable?) {
     refresh()
 }

@@ -261,4 +261,17 @@ public final class ESChatNavigationEventHandler implements NavController.OnDesti
         // cancel them all together.
         return Dispatchers.getMain().plus(StringUtil.createJob());
     }
+
+    /**
+     * Drops what setupUi tied to the activity: the destination listener and the UI handler. The
+     * event jobs stay, as setupUi keeps them across activities.
+     */
+    public final void cleanup() {
+        Debugger.i("ENC", "cleanup");
+        NavController controller = navigation.navController;
+        if (controller != null) {
+            controller.removeOnDestinationChangedListener(this);
+        }
+        this.uiHandler = null;
+    }
 }

@@ -18,7 +18,7 @@ class OnConnectedBlock(private val service: CoreServiceManager, private val view
                 // A sign-in event always restarts from the start screen using the fresh
                 // configuration.
                 ESChatNavigationGraph.navigateToStartScreen(viewModel.navigationGraph, config, null, "on bind with service", 2);
-                viewModel.toolbarController.update(config)
+                viewModel.toolbarController.setupDrawer(config)
             } else {
                 Debugger.i("DPAVM", "onConnected not a sign event")
                 // Outside sign-in, the screen the user wanted is restored from the given state
@@ -27,7 +27,7 @@ class OnConnectedBlock(private val service: CoreServiceManager, private val view
             }
         }
         // Dismissed whether or not a configuration exists.
-        viewModel.dialogFactory.dismiss("SIGNING_IN")
+        viewModel.dialogFactory.dismissDialog("SIGNING_IN")
         // Offline is shown even after a successful bind when the network is down.
         if (!viewModel.networkUseCase.isConnected()) {
             (viewModel.uiHandler as DpadPttActivity?)?.showNetworkOffline(11, true)

@@ -105,7 +105,7 @@ public final class DpadEventCollector implements FlowCollector {
                     }
                 } else if (eSChatEvent instanceof SetConfigEvent) {
                     Configuration configuration = ((SetConfigEvent) eSChatEvent).configuration;
-                    viewModel.configManager.setConfiguration(configuration);
+                    viewModel.configManager.storeConfig(configuration);
                 } else if (eSChatEvent instanceof GroupMemberPresenceFailureEvent) {
                     GroupMemberPresenceFailureEvent groupMemberPresenceFailureEvent = (GroupMemberPresenceFailureEvent) eSChatEvent;
                     LogHelper.logInfoInt("group member presence failure gid=", groupMemberPresenceFailureEvent.groupId, "DPAVM");

@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 
 import app.chat.ChatContactItem;
 
-import helpers.InjectionHelper;
+import com.milalia.eptt.android.common.tunable.PlatformTunablesHelper;
 
 import input.device.DpadKeyEvent;
 
@@ -68,7 +68,7 @@ public final class DpadKeyEventCollector implements FlowCollector {
         else if (keyCode == fragment.getDpadDevice().getRightSoftKeyCode()) {
             // The right soft key does nothing until injection is ready, because it needs view
             // models and use cases.
-            if (InjectionHelper.isReady()) {
+            if (PlatformTunablesHelper.tunables().hasSmallScreenWithKeypad) {
                 SoftKeyStates state = (SoftKeyStates) fragment.getSoftKeyManager().state.getValue();
                 switch (state) {
                     case ADD_CONTACT:

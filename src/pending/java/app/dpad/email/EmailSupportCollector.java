@@ -24,7 +24,7 @@ import input.device.DpadKeyEvent;
 
 import app.voice.LogHelper;
 
-import app.utils.InjectionHelper;
+import com.milalia.eptt.android.common.tunable.PlatformTunablesHelper;
 
 import app.dpad2.SoftKeyManager;
 
@@ -96,7 +96,7 @@ public final class EmailSupportCollector implements FlowCollector {
                     throw null;
                 }
                 // Only button 2 on a legacy platform triggers sending. All other keys do nothing.
-                if (dpadKeyEvent.keyCode == dpadDevice.getButton2KeyCode() && InjectionHelper.isLegacyPlatform()) {
+                if (dpadKeyEvent.keyCode == dpadDevice.getButton2KeyCode() && PlatformTunablesHelper.tunables().hasSmallScreenWithKeypad) {
                     SoftKeyManager dpadSoftKeyManager = dpadEmailSupport.dpadSoftKeyMng;
                     if (dpadSoftKeyManager == null) {
                         Checks.throwUninitialized("dpadSoftKeyMng");

@@ -94,6 +94,7 @@ import app.network.ConfigurationUseCase
 import app.network.MessageUseCase
 import app.network.PermissionUseCase
 import app.network.StateHolder
+import app.network.StatusState
 import app.permission.PermissionRequester
 import app.settings.listeners.SearchResultsHolder
 import com.milalia.eptt.android.dialog.DialogFactory
@@ -650,7 +651,7 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
         // If graph setup throws IllegalStateException, the code falls back to a direct splash
         // navigation so the activity still gets a start screen.
         try {
-            graph.setupGraph()
+            graph.init()
             graph.resetGraph(startScreen = ESChatScreen.Splash, reason = "setup ui")
         } catch (ise: IllegalStateException) {
             navigator.navigateToSplash()
@@ -783,8 +784,9 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
 
     private fun observeActivityProgress() {
         lifecycleScope.launch {
-            viewModel.activityProgress.collect { inProgress ->
+            stateHolder.state.collect { inProgress ->
                 Debugger.v(MY_TAG, "activityProgress=$inProgress")
+                renderProgressState(inProgress as StatusState)
             }
         }
     }

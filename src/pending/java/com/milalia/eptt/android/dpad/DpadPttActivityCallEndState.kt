@@ -8,7 +8,7 @@ import com.milalia.eptt.android.navigation.ESChatScreen
 import com.milalia.eptt.android.orientation.`OrientationManager$Companion$WakeLockEnum` as WakeLockEnum
 import com.milalia.eptt.core.common.Participant
 import com.milalia.eptt.jcommon.Debugger
-import support.CallUtils
+import util.CallUtils
 import java.util.ArrayList
 
 class DpadPttActivityCallEndState(private val activity: DpadPttActivity) : (CallDetailState) -> Unit {

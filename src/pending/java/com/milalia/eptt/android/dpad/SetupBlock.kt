@@ -18,7 +18,7 @@ class SetupBlock(private val viewModel: DpadPttActivityViewModel) {
         viewModel.eschatEventListener.setConfigToUi(configuration)
         val configurationUseCase = viewModel.configurationUseCase
         // The use case listens to its own manager from here on.
-        configurationUseCase.configurationManager.listener = configurationUseCase
+        configurationUseCase.configurationManager.configListener = configurationUseCase
         // Only reports connection immediately when the service is already bound with a live core
         // service.
         if (ServiceBindingManager.bound) {

@@ -38,7 +38,7 @@ import com.milalia.eptt.android.domain.UiRequestReason
 import com.milalia.eptt.android.domain.channels.ChannelListUseCase
 import com.milalia.eptt.android.navigation.ESChatScreen
 import com.milalia.eptt.android.sdklisteners.ChannelSelectorEventListener
-import com.milalia.eptt.android.sdklisteners.CsmEvent
+import com.milalia.eptt.android.sdklisteners.event.ChannelSelectorEvent as CsmEvent
 import com.milalia.eptt.android.util.ext.FragmentActivityExtKt
 import com.milalia.eptt.android.util.messaging.MessagingDestination
 import com.milalia.eptt.android.util.view.LinearLayoutManagerWithSmoothScroller

@@ -24,11 +24,11 @@ import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController
 import com.milalia.eptt.android.fragment.EmailSupportFragment
 import com.milalia.eptt.android.navigation.ESChatScreen
 import com.milalia.eptt.jcommon.Debugger
-import drawer.CustomDrawer
+import androidx.drawerlayout.widget.DrawerLayout as CustomDrawer
 import util.hide
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import platform.DeviceInfo
+import com.milalia.eptt.android.common.tunable.PlatformTunablesHelper
 import app.dpad2.SoftKeyManager
 import com.milalia.eptt.android.domain.CommonUseCase
 import app.network.ConfigurationUseCase
@@ -78,12 +78,12 @@ class DpadEmailSupport : EmailSupportFragment() {
             }
         }
 
-    override fun configureToolbar() {
+    override fun configureToolBar() {
         with(binding) {
             val drawer = customDrawer
             toolbar.setNavigationIcon(2131231081)
             toolbar.setNavigationOnClickListener { drawer.open() }
-            sendIcon.hide()
+            avatarImage.hide()
             toolbar.title = getString(2131886593)
         }
         // The collector is kept in screenJob so onDestroyView can cancel it; lifecycleScope
@@ -173,7 +173,7 @@ class DpadEmailSupport : EmailSupportFragment() {
 
         // Soft keys are shown on every resume, which restores the EMAIL_SUPPORT state after
         // another screen has changed it.
-        if (DeviceInfo.usesSoftKeys())
+        if (PlatformTunablesHelper.tunables().hasSmallScreenWithKeypad)
             dpadSoftKeyMng.showSoftKeys(SoftKeyStates.EMAIL_SUPPORT, window)
     }
 

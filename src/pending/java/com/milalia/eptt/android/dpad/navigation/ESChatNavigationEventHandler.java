@@ -48,7 +48,7 @@ import input.device.BackKeyHandler;
 import java.util.HashSet;
 
 
-import settings.InjectionHelper;
+import com.milalia.eptt.android.common.tunable.PlatformTunablesHelper;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import com.milalia.eptt.android.R;
@@ -142,7 +142,7 @@ public final class ESChatNavigationEventHandler implements NavController.OnDesti
             // Soft keys are applied here only for screens without their own soft keys, and only in
             // soft-key mode.
             if (!esChatScreen.getHasSoftKey()) {
-                if (InjectionHelper.isSoftKeyMode()) {
+                if (PlatformTunablesHelper.tunables().hasSmallScreenWithKeypad) {
                     ActivityRef activity = toolbarController.activity;
                     Window window;
                     // With no activity attached yet, applySoftKeys receives a null window.

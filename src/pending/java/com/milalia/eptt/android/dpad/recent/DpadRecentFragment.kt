@@ -29,7 +29,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.messaging.UiMessageReceiver
 import app.tabs.ChannelAdapterDataObserver
-import settings.ServiceSettingsHolder
+import com.milalia.eptt.android.dpad.SoftKeyStates
 import app.dpad2.SoftKeyManager
 import app.keystore.StringUtil
 import javax.inject.Inject
@@ -187,7 +187,7 @@ class DpadRecentFragment : BaseRecentListFragment() {
 
     override fun onGroupsUpdated(recipients: Array<UiMessageReceiver>?, multiTargets: GroupList.Entry?) {
         Debugger.v("DRF", "sendMessage ${recipients?.size} ${multiTargets?.id}")
-        setMessageRecipients(recipients, multiTargets)
+        sendMessage(recipients, multiTargets)
         navigation.navigateTo(ESChatScreen.Compose)
     }
 
@@ -244,9 +244,9 @@ class DpadRecentFragment : BaseRecentListFragment() {
     }
 
     private fun updateSoftKeyState() {
-        if (ServiceSettingsHolder.isSoftKeyDevice()) {
+        if (uiTunables.isDpad) {
             Debugger.v("DRF", "setSoftKeyState")
-            StringUtil.applySoftKeyState(dpadSoftKeyMng, activity?.window)
+            dpadSoftKeyMng.showSoftKeys(SoftKeyStates.DEFAULT, activity?.window)
         }
     }
 
@@ -261,7 +261,7 @@ class DpadRecentFragment : BaseRecentListFragment() {
         Debugger.v("DRF", "cleanUpFragmentResources")
         setKyoceraSoftKeyListener(null)
 
-        viewAdapter.itemListeners.unregister(this)
+        viewAdapter.listeners.unregisterListener(this)
         datasetObserver?.let { viewAdapter.unregisterAdapterDataObserver(it) }
         datasetObserver = null
         // Stops the drawer-state watcher so it cannot request focus on a destroyed view.

@@ -47,7 +47,7 @@ public enum ESChatServiceStateMenuItem {
                 if (binder != null) {
                     CoreServiceManager csm = binder.service.coreManager;
                     if (csm != null) {
-                        isCurrentStateSet = csm.presenceManager.getDndState() == getServiceStateValues().onState;
+                        isCurrentStateSet = ((ServiceStateManager) csm.presenceManager.target).serviceStates.dnd == getServiceStateValues().onState;
                     }
                 }
             }
@@ -63,7 +63,7 @@ public enum ESChatServiceStateMenuItem {
                 if (binder != null) {
                     CoreServiceManager csm = binder.service.coreManager;
                     if (csm != null) {
-                        csm.presenceManager.setDndState(getStateValue(turnOn));
+                        csm.presenceManager.setDndMode(getStateValue(turnOn));
                     }
                 }
             }
@@ -87,7 +87,7 @@ public enum ESChatServiceStateMenuItem {
                 if (binder != null) {
                     CoreServiceManager csm = binder.service.coreManager;
                     if (csm != null) {
-                        isCurrentStateSet = ((ServiceStateManager) csm.presenceManager.serviceState).settings.dutyMode == getServiceStateValues().onState;
+                        isCurrentStateSet = ((ServiceStateManager) csm.presenceManager.target).serviceStates.dutyMode == getServiceStateValues().onState;
                     }
                 }
             }
@@ -107,7 +107,7 @@ public enum ESChatServiceStateMenuItem {
                         // would make this log wrong.
                         DebugLog.event("SERVICE_STATE DUTY_MODE=%s",
                                 stateValue == 1 ? "ON" : "OFF");
-                        ((ServiceStateManager) registry.serviceState).setDutyMode(stateValue);
+                        ((ServiceStateManager) registry.target).setDutyMode(stateValue);
                     }
                 }
             }
@@ -131,7 +131,7 @@ public enum ESChatServiceStateMenuItem {
                 if (binder != null) {
                     CoreServiceManager csm = binder.service.coreManager;
                     if (csm != null) {
-                        isCurrentStateSet = ((ServiceStateManager) csm.presenceManager.serviceState).locationState == getServiceStateValues().onState;
+                        isCurrentStateSet = ((ServiceStateManager) csm.presenceManager.target).userLocation == getServiceStateValues().onState;
                     }
                 }
             }
@@ -149,10 +149,10 @@ public enum ESChatServiceStateMenuItem {
                         int stateValue = getStateValue(turnOn);
                         DebugLog.event("SERVICE_STATE LOCATION=%s",
                                 stateValue == 1 ? "ON" : "OFF");
-                        ServiceStateManager stateManager = (ServiceStateManager) registry.serviceState;
+                        ServiceStateManager stateManager = (ServiceStateManager) registry.target;
                         // The state is written directly, then a refresh task is posted to the
                         // manager's handler so the change is applied on that handler's thread.
-                        stateManager.locationState = stateValue;
+                        stateManager.userLocation = stateValue;
                         stateManager.handler.post(new ServiceRefreshTask(stateManager, 1));
                     }
                 }

@@ -49,30 +49,30 @@ class ESChatToolbarController(
     private val context: Context,
     private val screenActionsController: ScreenActionsController,
     private val audioPathUseCase: AudioPathUseCase,
-    private val eschatServiceStateMenus: DpadNavigationController,
-    private val navigation: ESChatNavigation,
+    @JvmField val eschatServiceStateMenus: DpadNavigationController,
+    @JvmField val navigation: ESChatNavigation,
     val eschatEventListener: ESChatEventListener,
     val callManagerEventListener: CallManagerEventListener,
     val callEventListener: CallEventListener,
-    private val commonUseCase: ConfigurationUseCase,
+    @JvmField val commonUseCase: ConfigurationUseCase,
     private val callManagerUseCase: CallUseCase,
 ) : NavigationView.OnNavigationItemSelectedListener, CoroutineScope {
 
     val screenActionFlow = MutableSharedFlow<ScreenAction>()
     val drawerOpenState = MutableStateFlow(false)
-    var activity: ActivityRef? = null
-    var toolbar: Toolbar? = null
-    var drawerSetupDone = false
-    var drawerToggle: ActionBarDrawerToggle? = null
-    var drawerLayout: DrawerLayout? = null
+    @JvmField var activity: ActivityRef? = null
+    @JvmField var toolbar: Toolbar? = null
+    @JvmField var drawerSetupDone = false
+    @JvmField var drawerToggle: ActionBarDrawerToggle? = null
+    @JvmField var drawerLayout: DrawerLayout? = null
     private val observeJobs: HashSet<Job> = HashSet()
     private val connectedCountState = MutableStateFlow(0)
 
     private var screenActionsJob : Job? = null
 
-    var hostActivity: ImagePickerHost? = null
+    @JvmField var hostActivity: ImagePickerHost? = null
 
-    val drawerListener = DrawerStateListener(this)
+    @JvmField val drawerListener = DrawerStateListener(this)
 
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + SupervisorJob()
@@ -454,6 +454,29 @@ class ESChatToolbarController(
             if (nextScreen != null) {
                 navigation.navigateTo(nextScreen)
             }
+        }
+    }
+
+    /** The drawer's service-state menus, which also take the activity that holds the drawer. */
+    @JvmField
+    val optionsMenu: DpadNavigationController = eschatServiceStateMenus
+
+    fun isDrawerEnabled(): Boolean = drawerLayout != null
+
+    fun closeDrawer(trigger: String, open: Boolean) {
+        openDrawer(trigger, open)
+    }
+
+    fun updateNavigationIcon(show: Boolean) {
+        drawerToggle?.also {
+            it.isDrawerIndicatorEnabled = show
+            it.syncState()
+        }
+    }
+
+    fun updateMenu(update: Boolean) {
+        if (update) {
+            updateDrawerSetup(this)
         }
     }
 }

@@ -20,7 +20,7 @@ import com.milalia.eptt.android.common.tunable.platforms.KyoceraE4831;
 import com.milalia.eptt.android.domain.ContactListUseCase;
 import com.milalia.eptt.android.dpad.device.DpadDevice;
 import com.milalia.eptt.android.dpad.recent.DpadRecentFragment;
-import com.milalia.eptt.android.util.ext.ContextExt;
+import com.milalia.eptt.android.util.ext.FragmentActivityExtKt;
 import com.milalia.eptt.android.viewmodel.RecentsListViewModel;
 import com.milalia.eptt.core.common.CallHistEntry;
 import com.milalia.eptt.core.common.ContactList;
@@ -66,8 +66,8 @@ public final class KeyEventCollector implements FlowCollector {
             // dialog is showing. The empty list is posted so the list clears at once.
             if (PlatformTunablesHelper.tunables() instanceof KyoceraE4831) {
                 Debugger.v("DRF", "deleteRecentOnKyocera");
-                if (fragment.getDialogManager().isShowing("TAG_DELETE_RECENTS_ALL")) {
-                    RecentsListViewModel vm = fragment.getRecentsViewModel();
+                if (fragment.getDialogFactory().isDialogShowing("TAG_DELETE_RECENTS_ALL")) {
+                    RecentsListViewModel vm = fragment.getRecentListViewModel();
                     vm.deleteAllRecents();
                     vm.recentsLiveData.postValue(EmptyList.INSTANCE);
                 }
@@ -83,8 +83,8 @@ public final class KeyEventCollector implements FlowCollector {
                 Context context = fragment.getContext();
                 Unit handled = null;
                 if (context != null) {
-                    RecentsListViewModel viewModel = fragment.getRecentsViewModel();
-                    BaseCallHistEntry selectedEntry = fragment.getRecentsAdapter().selectedEntry;
+                    RecentsListViewModel viewModel = fragment.getRecentListViewModel();
+                    BaseCallHistEntry selectedEntry = fragment.getViewAdapter().selectedEntry;
                     CsCallTarget uiState = null;
 
                     // Resolve the CS call target for the selected entry
@@ -93,7 +93,7 @@ public final class KeyEventCollector implements FlowCollector {
                         boolean is_one2one_adhoc;
                         // Only one-to-one ad hoc entries resolve a call target. Other entries keep
                         // the view model's earlier target.
-                        if (CallTypeHelper.isAdhocCall(selectedEntry) && CallTypeHelper.isOneToOneCall(selectedEntry)) {
+                        if (CallTypeHelper.isAdhoc(selectedEntry) && CallTypeHelper.isTypeTwo(selectedEntry)) {
                             is_one2one_adhoc = true;
                         }
                         else {
@@ -102,7 +102,7 @@ public final class KeyEventCollector implements FlowCollector {
                         }
 
                         if (is_one2one_adhoc) {
-                            CallHistEntry.Participant targetParticipant = CallTypeHelper.getTargetParticipant(selectedEntry);
+                            CallHistEntry.Participant targetParticipant = CallTypeHelper.getCounterpart(selectedEntry);
                             Unit found = null;
 
                             if (targetParticipant != null) {
@@ -151,7 +151,7 @@ public final class KeyEventCollector implements FlowCollector {
                         // as handled.
                         String text = fragment.getString(2131886506);
                         Checks.checkNotNullWithMessage("getString(...)", text);
-                        ContextExt.showToast(0, context, text);
+                        FragmentActivityExtKt.showToast(0, context, text);
                         handled = Unit.INSTANCE;
                     }
                 }

@@ -73,14 +73,13 @@ public final class EmailSupportCollector implements FlowCollector {
                         break;
                     }
                 } else {
-                    int initialFlags = DpadEmailSupport.INITIAL_FLAGS;
                     // Sends only when email is configured and support is available. Otherwise both
                     // states are passed on, so the message can show which one is missing.
-                    if (dpadEmailSupport.isEmailConfigured() && dpadEmailSupport.isSupportAvailable()) {
-                        dpadEmailSupport.sendEmail();
+                    if (dpadEmailSupport.isEmailValid() && dpadEmailSupport.hasMessageText()) {
+                        dpadEmailSupport.sendSupportMessage();
                         break;
                     } else {
-                        dpadEmailSupport.showEmailUnavailable(dpadEmailSupport.isEmailConfigured(), dpadEmailSupport.isSupportAvailable());
+                        dpadEmailSupport.showValidationError(dpadEmailSupport.isEmailValid(), dpadEmailSupport.hasMessageText());
                         break;
                     }
                 }
@@ -105,11 +104,11 @@ public final class EmailSupportCollector implements FlowCollector {
                     // Button 2 sends only while the soft keys are in the EMAIL_SUPPORT state. It
                     // then follows the same send path as the EmailSupportSend action.
                     if (dpadSoftKeyManager.softKeyState.getValue() == SoftKeyStates.EMAIL_SUPPORT) {
-                        if (dpadEmailSupport.isEmailConfigured() && dpadEmailSupport.isSupportAvailable()) {
-                            dpadEmailSupport.sendEmail();
+                        if (dpadEmailSupport.isEmailValid() && dpadEmailSupport.hasMessageText()) {
+                            dpadEmailSupport.sendSupportMessage();
                             break;
                         } else {
-                            dpadEmailSupport.showEmailUnavailable(dpadEmailSupport.isEmailConfigured(), dpadEmailSupport.isSupportAvailable());
+                            dpadEmailSupport.showValidationError(dpadEmailSupport.isEmailValid(), dpadEmailSupport.hasMessageText());
                             break;
                         }
                     }

@@ -1042,7 +1042,7 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
         // Reactivation is forced when the service is not bound. Otherwise it is needed when the
         // activation status is not 1 and the session state is not 0.
         activationViewModel.reactivate = !ServiceBindingManager.bound ||
-            (sessionUseCase.activationStatus(intentUsc.activationConfig) != 1 && sessionUseCase.sessionState(-1) != 0)
+            (sessionUseCase.activationStatus(intentUsc.activationConfig) != 1 && ConfigurationUseCase.getCurrentStateOr(-1) != 0)
         val reactivate = activationViewModel.reactivate
         LogUtil.i(
             MY_TAG,

@@ -140,4 +140,21 @@ public final class ActivationViewModel extends ViewModel {
         }
         stateJob = null;
     }
+
+    /**
+     * The device IMEI as the bound service's core manager reads it; null while the service is
+     * unbound or has no core manager.
+     */
+    public final String getImei() {
+        if (ServiceBindingManager.bound) {
+            ServiceBinder binder = ServiceBindingManager.binder;
+            if (binder != null) {
+                CoreServiceManager manager = binder.service.coreManager;
+                if (manager != null) {
+                    return manager.getImei();
+                }
+            }
+        }
+        return null;
+    }
 }

@@ -4,6 +4,7 @@ import app.text.Checks;
 
 import android.os.Bundle;
 import android.view.View;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.milalia.eptt.android.dpad.DpadUiUtilKt;
 import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController;
@@ -30,6 +31,6 @@ public final class DpadAudioPathFragment extends AudioPathWidgetFragment {
 
         // Focus goes back to the recycler view when the drawer closes, so dpad navigation keeps
         // working.
-        DpadUiUtilKt.requestRecyclerFocusAfterDrawerClose(this, toolbarController, this.getBinding().recyclerView);
+        DpadUiUtilKt.requestFocusAfterDrawerClose(LifecycleOwnerKt.getLifecycleScope(this), toolbarController, this.getBinding().recyclerView);
     }
 }

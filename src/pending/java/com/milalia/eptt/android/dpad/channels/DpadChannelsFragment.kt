@@ -70,16 +70,20 @@ class DpadChannelsFragment :
 
     // created in initView
     private lateinit var viewAdapter: ChannelListAdapter
-    private lateinit var dpadSoftKeyMng: SoftKeyManager
-    private lateinit var screenActions: ChannelScreenActions
-    private lateinit var menuHandler: ChannelContextMenu
-    private lateinit var commonUseCase: ConfigurationUseCase
-    private lateinit var csmEventListener: ChannelSelectorEventListener
-    private lateinit var listFocusUseCase: ListFocusUseCase
-    private lateinit var callManagerUseCase: CallUseCase
-    private lateinit var channelEventHub: ChannelEventHub
+    lateinit var dpadSoftKeyMng: SoftKeyManager
+    lateinit var screenActions: ChannelScreenActions
+    lateinit var menuHandler: ChannelContextMenu
+    lateinit var commonUseCase: ConfigurationUseCase
+    lateinit var csmEventListener: ChannelSelectorEventListener
+    lateinit var listFocusUseCase: ListFocusUseCase
+    lateinit var callManagerUseCase: CallUseCase
+    lateinit var channelEventHub: ChannelEventHub
 
     private var pendingRefresh = false
+
+    // Set once the remembered focus has been restored after the list was first filled.
+    @JvmField
+    var focusRestored = false
     private var screenJob: Job? = null
 
     private var adapterDataObserver: ChannelAdapterDataObserver? = null
@@ -381,6 +385,13 @@ class DpadChannelsFragment :
         holder?.itemView?.let { rowView ->
             rowView.requestFocus()
         }
+    }
+
+    /** Brings the row at the remembered adapter position into view and gives it focus. */
+    fun restoreFocus(position: Int) {
+        Debugger.i(TAG, "restoreFocus $position")
+        binding.recyclerView.scrollToPosition(position)
+        renderChannelFocus(position)
     }
 
     private fun scrollToChannel(gid: Int) {

@@ -10,7 +10,7 @@ suspend fun DpadChannelListViewModel.onMessageManagerEventHandled(event: Message
     inCallMessaging.onMessageManagerEvent(event)
         .takeIf { it != -1 }
         ?.let {
-            csmEvents.emit(it)
+            csmEvents.emit(it as Int)
 
             // Refresh follows the id emission so listeners see the update first.
             refresh()

@@ -7,7 +7,7 @@ suspend fun DpadChannelListViewModel.refreshChannelMap() {
     val channels = with(channelListUseCase) {
         when {
             // A channel stays when it is in the current call or is the TX channel.
-            filterEnabled -> channelMap.filterValues { it.isCurrentCall() || it.currentTx.id == it.entry.id }
+            filterEnabled -> channelMap.filterValues { it.isCurrentCall() || it.currentTx.txChannelGid.get() == it.entry.id }
             else -> channelMap
         }
     }

@@ -5,6 +5,6 @@ package com.milalia.eptt.android.dpad.channels
  */
 suspend fun DpadChannelListViewModel.showActiveChannels() {
     val channels =
-        channelListUseCase.channelMap.filterValues { it.isCurrentCall() || it.currentTx.id == it.entry.id }
+        channelListUseCase.channelMap.filterValues { it.isCurrentCall() || it.currentTx.txChannelGid.get() == it.entry.id }
     stateEvents.emit(channels)
 }

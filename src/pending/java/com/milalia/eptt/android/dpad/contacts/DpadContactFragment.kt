@@ -28,6 +28,7 @@ import com.milalia.eptt.android.dpad.di.DpadBaseFragment
 import com.milalia.eptt.android.viewmodel.CallViewModel
 import com.milalia.eptt.android.viewmodel.ContactListViewModel
 import com.milalia.eptt.jcommon.Debugger
+import com.milalia.eptt.android.domain.UiRequestReason
 import dpad.contacts.DpadContactListAdapter
 import dpad.contacts.DpadFragmentHolder
 import dpad.contacts.DpadKeyEventCollector
@@ -121,6 +122,12 @@ class DpadContactFragment : DpadBaseFragment() {
             binding.recyclerView.scrollToPosition(position)
             binding.recyclerView.findViewHolderForAdapterPosition(position)?.itemView?.requestFocus()
         }
+    }
+
+    /** The right soft key in SEARCH_PRESENCE state: refreshes the contacts' presence at once. */
+    fun softKeyRefreshPresence() {
+        Debugger.i("DCOF", "soft key refresh presence")
+        refreshPresenceUseCase.refreshPresence(true, UiRequestReason.SoftKeyDpadContactListFragment)
     }
 
     override fun onDestroyView() {

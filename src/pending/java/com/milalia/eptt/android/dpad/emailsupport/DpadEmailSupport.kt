@@ -32,6 +32,7 @@ import com.milalia.eptt.android.common.tunable.PlatformTunablesHelper
 import app.dpad2.SoftKeyManager
 import com.milalia.eptt.android.domain.CommonUseCase
 import app.network.ConfigurationUseCase
+import app.dpad.email.EmailSupportCollector
 
 @Suppress("RedundantOverride", "DEPRECATION")
 class DpadEmailSupport : EmailSupportFragment() {
@@ -89,22 +90,7 @@ class DpadEmailSupport : EmailSupportFragment() {
         // The collector is kept in screenJob so onDestroyView can cancel it; lifecycleScope
         // belongs to the fragment and would otherwise outlive the view.
         screenJob = lifecycleScope.launch {
-            toolbarController.screenActionFlow.collect { action ->
-                val menu = binding.toolbar.menu
-
-                // remove all menu items first
-                menu.clear()
-
-                if (action.show) {
-                    menu.add(
-                        Menu.NONE,
-                        action.id,
-                        Menu.FIRST,
-                        action.title
-                    ).setIcon(action.icon)
-                        .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
-                }
-            }
+            toolbarController.screenActionFlow.collect(EmailSupportCollector(this@DpadEmailSupport, 0))
         }
     }
 
@@ -115,9 +101,7 @@ class DpadEmailSupport : EmailSupportFragment() {
             // Collection runs only while the view is at least STARTED and restarts on each return
             // to that state.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                dpadDevice.eventFlow.collect {
-                    Debugger.w(TAG, "dpadEvent $it")
-                }
+                dpadDevice.eventFlow.collect(EmailSupportCollector(this@DpadEmailSupport, 1))
             }
         }
 

@@ -23,7 +23,7 @@ import com.milalia.eptt.jcommon.Debugger
 import com.milalia.eptt.android.dpad.actions.dsl.action_group
 import com.milalia.eptt.android.dpad.actions.dsl.action
 import app.focus.ListFocusUseCase
-import keycode.RecentKeyCodeCollector
+import recent.KeyEventCollector
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -162,7 +162,7 @@ class DpadRecentFragment : BaseRecentListFragment() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Collection runs only while the view is at least STARTED, so key events are not
                 // handled in the background.
-                dpadDevice.eventFlow.collect(RecentKeyCodeCollector(this@DpadRecentFragment))
+                dpadDevice.eventFlow.collect(KeyEventCollector(this@DpadRecentFragment))
             }
         }
     }

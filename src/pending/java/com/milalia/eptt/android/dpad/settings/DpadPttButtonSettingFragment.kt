@@ -47,4 +47,9 @@ class DpadPttButtonSettingFragment : PTTButtonSettingFragment() {
      * Hands the base class the same callback instance that toolbar Back uses.
      */
     override fun getBleCallback() = backPressedCallback
+
+    companion object {
+
+        const val DEFAULT_INDEX = 0
+    }
 }

@@ -374,7 +374,7 @@ class ESChatToolbarController(
                     it.screenId == screen.id || it.screenId == -2
                 }
 
-                val actions: List<Action> = screenActions.flatMap { it.actions }
+                val actions: List<Action> = screenActions.flatMap { it.actions }.filterIsInstance<Action>()
 
                 // Sorting by id keeps the menu order stable, whatever order the controllers are
                 // registered in.

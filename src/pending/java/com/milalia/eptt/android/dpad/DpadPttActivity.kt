@@ -95,6 +95,7 @@ import app.network.MessageUseCase
 import app.network.PermissionUseCase
 import app.network.StateHolder
 import app.network.StatusState
+import com.milalia.eptt.android.domain.OnlineState
 import app.permission.PermissionRequester
 import app.settings.listeners.SearchResultsHolder
 import com.milalia.eptt.android.dialog.DialogFactory
@@ -398,6 +399,11 @@ class DpadPttActivity : BaseActivity(), DpadScreen, ActivityRef, PermissionHost,
         } else {
             dialogFactory.showInfoDialog(getString(2131886625), message, "ERROR", getString(2131887092))
         }
+    }
+
+    /** The offline bar follows the network state: anything but ONLINE shows it (reason 11). */
+    fun renderOfflineState(state: OnlineState) {
+        showNetworkOffline(11, state != OnlineState.ONLINE)
     }
 
     fun showNetworkOffline(reason: Int, show: Boolean) {

@@ -124,6 +124,12 @@ class DpadContactFragment : DpadBaseFragment() {
         }
     }
 
+    /** The left soft key in a clear-filter state: drops the filter, so every contact is listed. */
+    fun clearFilter() {
+        Debugger.i("DCOF", "clearFilter")
+        contactListViewModel.queryFilter(null, 0L)
+    }
+
     /** The right soft key in SEARCH_PRESENCE state: refreshes the contacts' presence at once. */
     fun softKeyRefreshPresence() {
         Debugger.i("DCOF", "soft key refresh presence")

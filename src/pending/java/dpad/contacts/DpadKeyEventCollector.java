@@ -42,12 +42,12 @@ public final class DpadKeyEventCollector implements FlowCollector {
         DpadKeyEvent event = (DpadKeyEvent) value;
         int keyCode = event.keyCode;
         DpadContactFragment fragment = this.fragment;
-        Debugger.i("DCOF", "processKeyCode keyCode=" + keyCode + " softKeyState=" + ((SoftKeyStates) fragment.getSoftKeyManager().state.getValue()).name());
+        Debugger.i("DCOF", "processKeyCode keyCode=" + keyCode + " softKeyState=" + ((SoftKeyStates) fragment.getSoftKeyManager().softKeyState.getValue()).name());
         Unit unit = Unit.INSTANCE;
         // The soft key codes come from the dpad device, so they are checked before the fixed
         // Android key codes below.
-        if (keyCode == fragment.getDpadDevice().getLeftSoftKeyCode()) {
-            SoftKeyStates state = (SoftKeyStates) fragment.getSoftKeyManager().state.getValue();
+        if (keyCode == fragment.getDpadDevice().getButton1KeyCode()) {
+            SoftKeyStates state = (SoftKeyStates) fragment.getSoftKeyManager().softKeyState.getValue();
             switch (state) {
                 // On the left soft key, the add contact state clears the filter like the clear
                 // states do.
@@ -65,11 +65,11 @@ public final class DpadKeyEventCollector implements FlowCollector {
                     break;
             }
         }
-        else if (keyCode == fragment.getDpadDevice().getRightSoftKeyCode()) {
+        else if (keyCode == fragment.getDpadDevice().getButton2KeyCode()) {
             // The right soft key does nothing until injection is ready, because it needs view
             // models and use cases.
             if (PlatformTunablesHelper.tunables().hasSmallScreenWithKeypad) {
-                SoftKeyStates state = (SoftKeyStates) fragment.getSoftKeyManager().state.getValue();
+                SoftKeyStates state = (SoftKeyStates) fragment.getSoftKeyManager().softKeyState.getValue();
                 switch (state) {
                     case ADD_CONTACT:
                         {

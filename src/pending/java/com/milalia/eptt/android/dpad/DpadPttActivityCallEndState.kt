@@ -66,7 +66,7 @@ class DpadPttActivityCallEndState(private val activity: DpadPttActivity) : (Call
                 level = state.level,
             )
             // The dialog is shown before the call-end notification, both with the same call data.
-            activity.dialogUseCase.show(callData, ConfigurationUseCase.isSecureMode())
+            activity.dialogUseCase.processCallEnded(callData, ConfigurationUseCase.isSecureMode())
             activity.callCacheUpdater.updateCallState(callData)
         }
     }

@@ -1,34 +1,18 @@
 package app.wrapper;
 
-import androidx.appcompat.widget.ActionMenuView;
-import androidx.appcompat.widget.B1_2;
-import androidx.appcompat.widget.G1;
-import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.V0_2;
 
-import actionbar.ToolbarMenuListener;
 import app.callbacks.PairConsumer;
 import app.callbacks.PairMapper;
 import app.callbacks.ValueConsumer;
 import app.callmanager.CallEventHandler;
-import app.dpad2.TypeFilterCollector;
-import coroutines.SuspendCallback;
 import app.sod.DispatchEventTask;
-import flow.FlowSource;
-import app.dpad2.ValueCollector;
 import location.LocationManager2;
 import com.milalia.eptt.android.common.LocationTracker;
-import menu.MenuCallback;
-import menu.MenuCloseListener;
-import menu.MenuEntry;
-import menu.SubMenuEntry;
 import messaging.task.DispatchTask;
 import messaging.task.GetMessageListTask;
 import messaging.task.MessageManager;
 import messaging.task.MessageStatusListTask;
 import messaging.task.MessageWebserviceTask;
-import provider.MenuItemHandler;
-import kotlin.Unit;
 import app.queue.Controller;
 import transaction.StatusTask;
 import app.transaction.Transaction;
@@ -64,13 +48,9 @@ import java.net.HttpURLConnection;
 import java.net.Socket;
 import java.net.URL;
 import java.util.Date;
-import java.util.Iterator;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public class ConnectionWrapper implements TransactionListener,
-        FlowSource,
-        androidx.appcompat.widget.e0_2,
         ValueConsumer,
         DataListener,
         PairMapper,
@@ -78,9 +58,7 @@ public class ConnectionWrapper implements TransactionListener,
         UdpSocket,
         HttpConnection,
         TcpSocket,
-        LocationListener,
-        MenuCallback,
-        MenuCloseListener {
+        LocationListener {
 
     // kind selects the role this instance plays: 5 = HTTP connection, 6 = TCP socket,
     // 7 = UDP socket, 8 = URL; other values are used by the callback roles.
@@ -123,40 +101,9 @@ public class ConnectionWrapper implements TransactionListener,
     }
 
     @Override
-    public void onStateChanged(int state) {}
-
-    @Override
-    public Object emitAll(ValueCollector collector, SuspendCallback continuation) {
-        Object unit = Unit.INSTANCE;
-        switch (kind) {
-            case 0:
-            case 1:
-            case 2:
-            case 3:
-            case 4:
-            case 5:
-            case 6:
-            case 7:
-            case 8:
-            case 9: {
-                // Kinds 0 to 9 treat the target as an upstream flow and filter what it emits by
-                // kind; any other kind emits the target itself as a single value.
-                Object result = ((FlowSource) target).emitAll(new TypeFilterCollector(collector, kind), continuation);
-                // COROUTINE_SUSPENDED has to be passed back unchanged so the caller suspends; any
-                // finished result is replaced by Unit.
-                return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : unit;
-            }
-            default: {
-                Object result = collector.emit(target, continuation);
-                return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : unit;
-            }
-        }
-    }
-
-    @Override
     public void onStatus(int error, int extra, String message) {
         TransactionProcessor processor = (TransactionProcessor) this.target;
-        processor.queue.post(new StatusTask(processor, error, extra, message));
+        processor.context.enqueue(new StatusTask(processor, error, extra, message));
     }
 
     @Override 
@@ -171,7 +118,7 @@ public class ConnectionWrapper implements TransactionListener,
                 // UNKNOWN.
                 args[1] = type != 8192 ? type != 8193 ? "UNKNOWN" : "BULK_UPLOAD" : "GET_LOCATIONS";
                 LocationManager2 manager = (LocationManager2) target;
-                args[2] = NetworkTypeNames.getName(((NetworkPlatform) manager.network).getNetworkType());
+                args[2] = NetworkTypeNames.networkTypeName(((NetworkPlatform) manager.network).getNetworkType());
                 DebugLog.event("LOCATION_MANAGER ERROR=%s TYPE=%s NETWORK=%s", args);
                 manager.listener.onError(34, message);
                 return;
@@ -203,7 +150,7 @@ public class ConnectionWrapper implements TransactionListener,
                 args[1] = MessagingTransactionType.getName(type);
                 args[2] = mid;
                 MessageManager manager = (MessageManager) target;
-                args[3] = NetworkTypeNames.getName(((NetworkPlatform) manager.network).getNetworkType());
+                args[3] = NetworkTypeNames.networkTypeName(((NetworkPlatform) manager.network).getNetworkType());
                 DebugLog.event("MESSAGE_MANAGER ERROR=%s TYPE=%s MID=%d NETWORK=%s", args);
                 // Error status 5 maps to result 100; statuses 3, 4 and 7 map to 1; status 6 sends
                 // no result at all; any other status maps to 101.
@@ -521,7 +468,7 @@ public class ConnectionWrapper implements TransactionListener,
 
     @Override 
     public Object combine(Object a , Object b) {
-        io.reactivex.e_2 notification = (io.reactivex.e_2) b;
+        io.reactivex.Notification notification = (io.reactivex.Notification) b;
         switch (kind) {
             case 1:
                 ((PairConsumer) target).accept(a, notification);
@@ -546,13 +493,12 @@ public class ConnectionWrapper implements TransactionListener,
         }
     }
 
-    @Override
     public void onProgress(int progress) {}
 
     @Override
     public void onBytes(byte[] data) {
         TransactionProcessor processor = (TransactionProcessor) this.target;
-        processor.queue.post(new DispatchEventTask(processor, 6, data));
+        processor.context.enqueue(new DispatchEventTask(processor, 6, data));
     }
 
     @Override
@@ -605,21 +551,6 @@ public class ConnectionWrapper implements TransactionListener,
     }
 
     @Override
-    public void onItemClosed(MenuEntry item) {
-        switch (kind) {
-            case 1: {
-                MenuCloseListener listener = ((ActionMenuView) target).g;
-                if (listener != null) {
-                    listener.onItemClosed(item);
-                }
-                return;
-            }
-            default:
-                return;
-        }
-    }
-
-    @Override
     public java.net.InetAddress getLocalAddress() {
         switch (kind) {
             case 6:
@@ -641,7 +572,7 @@ public class ConnectionWrapper implements TransactionListener,
 
     @Override 
     public void accept(Object value) {
-        io.reactivex.internal.operators.flowable.C_2 item = (io.reactivex.internal.operators.flowable.C_2) value;
+        Object item = value;
         ((java.util.Queue) this.target).offer(item);
     }
 
@@ -672,18 +603,6 @@ public class ConnectionWrapper implements TransactionListener,
                 return ((Socket) target).getPort();
             default:
                 return ((DatagramSocket) target).getPort();
-        }
-    }
-
-    @Override 
-    public void onItemUpdated(MenuEntry parent , boolean expanded) {
-        // Updating a submenu entry closes the whole menu tree before the callback is told.
-        if (parent instanceof SubMenuEntry) {
-            parent.getRootMenu().close(false);
-        }
-        MenuCallback callback = ((androidx.appcompat.widget.m_2) target).e;
-        if (callback != null) {
-            callback.onItemUpdated(parent, expanded);
         }
     }
 
@@ -755,63 +674,8 @@ public class ConnectionWrapper implements TransactionListener,
     }
 
     @Override
-    public boolean onItemSelected(MenuEntry item) {
-        MenuEntry menu = ((androidx.appcompat.widget.m_2) target).c;
-        boolean handled = false;
-        if (item == menu) {
-            // Selecting the root menu itself is never handled here and does not reach the
-            // callback.
-            return false;
-        }
-        ((androidx.appcompat.widget.m_2) target).C = ((SubMenuEntry) item).item.id;
-        MenuCallback callback = ((androidx.appcompat.widget.m_2) target).e;
-        return callback != null ? callback.onItemSelected(item) : handled;
-    }
-
-    @Override
     public void setDefaultUseCaches(boolean enable) {
         ((HttpURLConnection) target).setDefaultUseCaches(enable);
-    }
-
-    @Override
-    public boolean onMenuItemClick(MenuEntry item ,  android.view.MenuItem menuItem) {
-        boolean handled = true;
-        switch (kind) {
-            case 1: {
-                androidx.appcompat.widget.q_2 clickListener = ((ActionMenuView) target).p;
-                if (clickListener != null) {
-                    Toolbar toolbar = ((B1_2) clickListener).a;
-                    Iterator iterator = toolbar.K.b.iterator();
-                    // Each registered menu item handler is asked in turn and the first one that
-                    // accepts the item ends the search; only when none accepts does the toolbar's
-                    // window callback get a chance.
-                    do {
-                        if (!iterator.hasNext()) {
-                            G1 toolbarListener = toolbar.M;
-                            if (toolbarListener != null
-                                    && ((ToolbarMenuListener) toolbarListener).actionBar.windowCallback
-                                            .onMenuItemSelected(0, menuItem)) {
-                                return handled;
-                            }
-                            return false;
-                        }
-                    } while (!((MenuItemHandler) iterator.next()).onMenuItemSelected(menuItem));
-                    return handled;
-                }
-                return false;
-            }
-            default: {
-                V0_2 popupListener = (V0_2) ((androidx.appcompat.widget.w_2) target).e;
-                // The popup click result is ignored; the click counts as handled whenever a
-                // listener exists.
-                if (popupListener != null) {
-                    popupListener.onMenuItemClick(menuItem);
-                } else {
-                    handled = false;
-                }
-                return handled;
-            }
-        }
     }
 
     @Override

@@ -18,7 +18,6 @@ import app.call2.SelectGroupTask;
 import app.call2.CallSession;
 
 
-import app.fonts.TypefaceReceiver;
 
 import eptt.dispatch.CallHistory;
 
@@ -43,7 +42,6 @@ import permissions.PermissionUtils;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Typeface;
 import android.media.AudioManager;
 import android.os.BaseBundle;
 import android.os.Build;
@@ -52,17 +50,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.PowerManager;
 import android.telephony.TelephonyManager;
-import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 
-import androidx.fragment.app.n0_2;
-import androidx.fragment.app.strictmode.Violation;
-import androidx.lifecycle.DispatchQueue;
 
-import com.google.android.material.datepicker.RangeDateSelector;
-import com.google.android.material.textfield.TextInputLayout;
 import com.polidea.rxandroidble2.RxBleClient;
 import com.polidea.rxandroidble2.RxBleDevice;
 import com.polidea.rxandroidble2.scan.ScanResult;
@@ -110,9 +102,7 @@ import com.milalia.eptt.core.common.VoiceQualityTxReport;
 import com.milalia.eptt.jcommon.Debugger;
 import com.milalia.eptt.jcommon.EmergencyVoiceSender;
 
-import java.util.Date;
 import java.util.HashMap;
-import java.util.Random;
 
 /**
  * One Runnable serving many unrelated tasks; kind picks the branch in run(), and target and
@@ -488,115 +478,10 @@ public final class TaskRunnable implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
-            case 0:
-                {
-                    // Releases the guard even when the wrapped runnable throws.
-                    RunnableGuard guard = (RunnableGuard) this.target;
-                    Runnable runnable = (Runnable) this.argument;
-                    try {
-                        runnable.run();
-                    } finally {
-                        guard.release();
-                    }
-                }
-                return;
-            case 1:
-                ((TypefaceReceiver) this.target).applyTypeface((Typeface) this.argument);
-                return;
-            case 2:
-                {
-                    androidx.fragment.app.g_2 transitionInfo = (androidx.fragment.app.g_2) this.target;
-                    n0_2 operation = (n0_2) this.argument;
-                    Checks.checkParameter("$transitionInfo", transitionInfo);
-                    Checks.checkParameter("$operation", operation);
-                    transitionInfo.c();
-                    if (Log.isLoggable("FragmentManager", 2)) {
-                        Log.v("FragmentManager", "Transition for operation " + operation + " has completed");
-                    }
-                }
-                return;
-            case 4:
-                {
-                    String target = (String) this.target;
-                    Violation violation = (Violation) this.argument;
-                    Checks.checkParameter("$violation", violation);
-                    Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + target, violation);
-                    // Rethrows the violation on purpose so the strict-mode death penalty takes
-                    // effect.
-                    throw violation;
-                }
-            case 5:
-                DispatchQueue.a((DispatchQueue) this.target, (Runnable) this.argument);
-                return;
-            case 6:
-                {
-                    final Context argument = (Context) this.argument;
-                    Handler handler;
-                    // API 28 and above obtain an asynchronous main-thread handler; older
-                    // versions construct it directly.
-                    if (Build.VERSION.SDK_INT >= 28) {
-                        handler = Handler.createAsync(Looper.getMainLooper());
-                    } else {
-                        handler = new Handler(Looper.getMainLooper());
-                    }
-                    // Delay is 5000 ms plus 0 to 999 ms of jitter, so 5000 to 5999 ms.
-                    int i = new Random().nextInt(Math.max(1000, 1));
-                    handler.postDelayed(new AlertTask(argument, 1), i + 5000);
-                }
-                return;
-            case 7:
-                {
-                    final androidx.window.layout.v_2 this$0 = (androidx.window.layout.v_2) this.target;
-                    final androidx.window.layout.C_2 argument = (androidx.window.layout.C_2) this.argument;
-                    Checks.checkParameter("this$0", this$0);
-                    Checks.checkParameter("$newLayoutInfo", argument);
-                    this$0.c.accept(argument);
-                }
-                return;
             case 8:
                 {
                     final AudioController this$0 = (AudioController) this.target;
                     ((AudioPlayer) this.argument).setPreferredDevice(this$0.outputDevice);
-                }
-                return;
-            case 9:
-                {
-                    Object[] dateArgs = new Object[1];
-                    final com.google.android.material.datepicker.g_2 this$0 = (com.google.android.material.datepicker.g_2) this.target;
-                    Object[] valueArgs = new Object[1];
-                    final String value = (String) this.argument;
-                    final TextInputLayout a = this$0.a;
-                    final Context context = a.getContext();
-                    final String string = context.getString(2131886997);
-                    final String invalidFormat = context.getString(2131886999);
-                    // Spaces become no-break spaces so the value and date stay on one line in the
-                    // error text.
-                    valueArgs[0] = value.replace(' ', '\u00a0');
-                    final String invalidRangeMsg = String.format(invalidFormat, valueArgs);
-                    final String dateRangeMsg = context.getString(2131886998);
-                    Date date = new Date(com.google.android.material.datepicker.C_2.d().getTimeInMillis());
-                    dateArgs[0] = this$0.c.format(date).replace(' ', '\u00a0');
-                    a.setError(string + "\n" + invalidRangeMsg + "\n" + String.format(dateRangeMsg, dateArgs));
-
-                    final com.google.android.material.datepicker.A_2 rangeValidator = (com.google.android.material.datepicker.A_2) this$0;
-                    final int which = rangeValidator.i;
-                    final TextInputLayout n = rangeValidator.n;
-                    final com.google.android.material.datepicker.z_2 p = rangeValidator.p;
-                    final TextInputLayout o = rangeValidator.o;
-                    final RangeDateSelector q = rangeValidator.q;
-
-                    // Slot 0 clears d; any other value clears e, before the selector is
-                    // revalidated.
-                    switch (which) {
-                        case 0:
-                            q.d = null;
-                            RangeDateSelector.b(q, n, o, p);
-                            break;
-                        default:
-                            q.e = null;
-                            RangeDateSelector.b(q, n, o, p);
-                            break;
-                    }
                 }
                 return;
             case 10:
@@ -677,29 +562,24 @@ public final class TaskRunnable implements Runnable {
                     try {
                         final String fragment = mode.getFragment();
                         if (fragment != null) {
-                            androidx.fragment.app.z_2 hostingActivity = this$0.hostingActivity;
+                            androidx.fragment.app.FragmentActivity hostingActivity = this$0.hostingActivity;
                             if (hostingActivity == null) {
                                 Checks.throwUninitialized("hostingActivity");
                                 throw null;
                             }
-                            final androidx.fragment.app.P_2 fragmentManager = hostingActivity.x.i();
-                            // The fragment swap is skipped when the manager's N() check is true,
+                            final androidx.fragment.app.FragmentManager fragmentManager = hostingActivity.getSupportFragmentManager();
+                            // The fragment swap is skipped when the manager's state is saved,
                             // and only logged.
-                            if (!fragmentManager.N()) {
-                                final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                                final androidx.fragment.app.I_2 factory = fragmentManager.G();
+                            if (!fragmentManager.isStateSaved()) {
+                                final androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                                final androidx.fragment.app.FragmentFactory factory = fragmentManager.getFragmentFactory();
                                 Context context = this$0.hostingActivity;
                                 if (context == null) {
                                     Checks.throwUninitialized("hostingActivity");
                                     throw null;
                                 }
-                                context.getClassLoader();
-                                transaction.f(2131296594, factory.a(fragment), null);
-                                if (transaction.i) {
-                                    throw new IllegalStateException("This transaction is already being added to the back stack");
-                                }
-                                transaction.j = false;
-                                transaction.s.z(transaction, true);
+                                transaction.replace(2131296594, factory.instantiate(context.getClassLoader(), fragment), null);
+                                transaction.commitNowAllowingStateLoss();
                             } else {
                                 Debugger.w("EWT", "swapFragment skipped");
                             }
@@ -841,7 +721,7 @@ public final class TaskRunnable implements Runnable {
                                         // Recording is set up only once; an existing recorder is
                                         // reused.
                                         if (callManager.emergencyRecord == null) {
-                                            final PttStateMachine sink = ((EmergencyCallManager) callManager.listenerRegistry.owner).eventSink;
+                                            final PttStateMachine sink = ((EmergencyCallManager) callManager.listenerRegistry.target).eventSink;
                                             sink.mHandler.post(new androidx.activity.d_2(23, sink));
                                             EmergencyVoiceSender sender = callManager.emergencyRecord =
                                                     new EmergencyVoiceSender(callManager.audioController, callManager.resourceController);
@@ -876,7 +756,7 @@ public final class TaskRunnable implements Runnable {
                                                 synchronized (audio.recordState) {
                                                     audio.recordState[8] = 1;
                                                 }
-                                                audio.handleRequest(8);
+                                                audio.startVoiceRecordInternal(8);
                                             }
                                             EmergencyTimeout timeout = callManager.floorRetryRunnable;
                                             // Emergency recording times out after 30000 ms, that
@@ -1108,7 +988,7 @@ public final class TaskRunnable implements Runnable {
                                 if (extras != null && extras.containsKey("com.milalia.eptt.android.ENABLE")) {
                                     // ENABLE true becomes DND state 1, false becomes 0.
                                     int state = extras.getBoolean("com.milalia.eptt.android.ENABLE") ? 1 : 0;
-                                    intentBroadcaster.service.presenceManager.setDnd(state);
+                                    intentBroadcaster.service.presenceManager.setDndMode(state);
                                 } else {
                                     Debugger.w("SIH", "no extras in SET_GLOBAL_DND");
                                 }

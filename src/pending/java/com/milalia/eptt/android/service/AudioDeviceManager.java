@@ -11,7 +11,7 @@ import android.os.Handler;
 
 import app.input.CallObserver;
 import dispatch.DispatchTask;
-import profiles.ProfileConnectTask;
+import dispatch.ProfileConnectTask;
 import app.messagedb.TimerScheduler;
 import app.voice.ServiceTimer;
 import app.voice.AudioController;

@@ -9,7 +9,7 @@ import android.os.Looper;
 import app.emergency.EmergencyStartedRunnable;
 import app.listeners.VoiceQualityNotifier;
 import app.voice.LogHelper;
-import app.tasks.ProfileConnectTask;
+import dispatch.ProfileConnectTask;
 import app.ui.handlers.CallEndedRunnable;
 import app.talnedor.bridge.ListenerRegistry;
 import com.milalia.eptt.android.common.EmergencyMode;

@@ -41,7 +41,7 @@ import app.talnedor.bridge.ListenerRegistry;
 import app.support.TaskRunnable;
 import app.voice.AudioController;
 import support.WorkerThread;
-import tasks.ProfileConnectTask;
+import dispatch.ProfileConnectTask;
 
 /**
  * Receives call-manager events and fans them out to every registered CallEndHandler by posting one

@@ -7,7 +7,7 @@ import android.os.PowerManager;
 import app.messagedb.LogcatObserver;
 import app.talnedor.bridge.ListenerRegistry;
 import com.milalia.eptt.android.service.LogUtil;
-import tasks.DispatchTask;
+import dispatch.DispatchTask;
 import app.voice.LogHelper;
 
 import com.milalia.eptt.android.common.ChannelInfo2;

@@ -14,7 +14,7 @@ import app.input.CallObserver;
 import app.talnedor.bridge.ListenerRegistry;
 import app.resources.SavedChannelSelection;
 import util.InjectionHelper;
-import app.tasks.DispatchTask;
+import dispatch.DispatchTask;
 import app.voice.ChannelAnnouncer;
 import app.voice.TtsInitListener;
 

@@ -9,7 +9,7 @@ import com.milalia.eptt.jcommon.Debugger;
 
 import dispatch.DispatchTask;
 import app.callbacks2.StateHolder;
-import profile.ProfileConnectTask;
+import dispatch.ProfileConnectTask;
 import app.talnedor.bridge.ListenerRegistry;
 
 public final class ListManagementCallbackAdapter implements StateHolder {

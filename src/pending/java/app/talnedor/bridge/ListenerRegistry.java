@@ -46,6 +46,7 @@ import com.milalia.eptt.android.service.NetworkChangeReceiver;
 import com.milalia.eptt.android.service.NetworkStateManager;
 import com.milalia.eptt.android.service.ServiceMessageTask;
 import com.milalia.eptt.android.service.ServiceCallbackRelay;
+import com.milalia.eptt.android.service.ServiceEventHandler;
 import com.milalia.eptt.core.common.CallHistEntry;
 import com.milalia.eptt.core.common.Configuration;
 import com.milalia.eptt.core.common.GroupList;
@@ -247,23 +248,23 @@ public final class ListenerRegistry implements VoiceEventListener, EmergencyList
     @Override
     public final void onIncomingCall() {
         NetworkStateManager networkStateManager = (NetworkStateManager) this.target;
-        networkStateManager.callState = 1;
+        networkStateManager.defaultCallState = 1;
         AudioController audio = networkStateManager.serviceHost.serviceStateManager;
         if (audio != null) {
             Debugger.i("Audio", "setVoiceCallActive");
             // Audio is marked active and rerouted before the EPTT call is considered for ending.
             // This happens whether or not yieldToVoiceCall ends anything.
             audio.voiceCallActive = true;
-            audio.updateRouting(false);
+            audio.startBluetoothAlwaysOnIfNeeded(false);
         }
         // yieldToVoiceCall returns false when no call was ended, either because no call was active
         // or because an emergency call holds priority.
         if (!yieldToVoiceCall()) {
-            Debugger.e("SNM GPSL", "incomingCall callManager=" + ((NetworkStateManager) this.target).app.callManager);
+            Debugger.e("SNM GPSL", "incomingCall callManager=" + ((NetworkStateManager) this.target).serviceHost.callManager);
         }
-        ServiceCallbackRelay callbacks = ((NetworkStateManager) this.target).app.callbacks;
+        ServiceEventHandler callbacks = ((NetworkStateManager) this.target).serviceHost.coreEventHandler;
         if (callbacks != null) {
-            callbacks.onCallStateChanged(1);
+            callbacks.notifyListenersWithCode(1);
         }
     }
 
@@ -356,30 +357,30 @@ public final class ListenerRegistry implements VoiceEventListener, EmergencyList
 
     @Override
     public final void onCallIdle() {
-        Debugger.i("SNM GPSL", "call idle: " + ((NetworkStateManager) this.target).pendingChange + ", "
-                + ((NetworkStateManager) this.target).app.audio + ", " + ((NetworkStateManager) this.target).app.callbacks);
+        Debugger.i("SNM GPSL", "call idle: " + ((NetworkStateManager) this.target).lastCallState + ", "
+                + ((NetworkStateManager) this.target).serviceHost.serviceStateManager + ", " + ((NetworkStateManager) this.target).serviceHost.coreEventHandler);
         NetworkStateManager networkStateManager = (NetworkStateManager) this.target;
-        networkStateManager.callState = 0;
+        networkStateManager.defaultCallState = 0;
         // A network change that was held back while a call was active is applied now that the call
         // is idle. A pending change whose monitor is null is dropped.
-        NetworkChangeReceiver pendingChange = networkStateManager.pendingChange;
+        NetworkChangeReceiver pendingChange = networkStateManager.lastCallState;
         if (pendingChange != null) {
-            NetworkStateMonitor monitor = pendingChange.monitor;
+            NetworkStateMonitor monitor = pendingChange.listener;
             if (monitor != null) {
                 if (pendingChange.connected) {
-                    monitor.onConnected(pendingChange.networkType, pendingChange.networkName);
+                    monitor.networkUp(pendingChange.lastType, pendingChange.lastSubtype);
                 } else {
-                    monitor.onDisconnected();
+                    monitor.networkDown();
                 }
             }
         }
-        AudioController audio = ((NetworkStateManager) this.target).app.audio;
+        AudioController audio = ((NetworkStateManager) this.target).serviceHost.serviceStateManager;
         if (audio != null) {
-            audio.endVoiceCall();
+            audio.voiceCallEnded();
         }
-        ServiceCallbackRelay callbacks = ((NetworkStateManager) this.target).app.callbacks;
+        ServiceEventHandler callbacks = ((NetworkStateManager) this.target).serviceHost.coreEventHandler;
         if (callbacks != null) {
-            callbacks.onCallStateChanged(0);
+            callbacks.notifyListenersWithCode(0);
         }
     }
 
@@ -408,19 +409,19 @@ public final class ListenerRegistry implements VoiceEventListener, EmergencyList
     @Override
     public final void onCallAnswered() {
         NetworkStateManager networkStateManager = (NetworkStateManager) this.target;
-        networkStateManager.callState = 2;
+        networkStateManager.defaultCallState = 2;
         AudioController audio = networkStateManager.serviceHost.serviceStateManager;
         if (audio != null) {
             Debugger.i("Audio", "setVoiceCallActive");
             audio.voiceCallActive = true;
-            audio.updateRouting(false);
+            audio.startBluetoothAlwaysOnIfNeeded(false);
         }
         if (!yieldToVoiceCall()) {
-            Debugger.e("SNM GPSL", "answeredCall callManager=" + ((NetworkStateManager) this.target).app.callManager);
+            Debugger.e("SNM GPSL", "answeredCall callManager=" + ((NetworkStateManager) this.target).serviceHost.callManager);
         }
-        ServiceCallbackRelay callbacks = ((NetworkStateManager) this.target).app.callbacks;
+        ServiceEventHandler callbacks = ((NetworkStateManager) this.target).serviceHost.coreEventHandler;
         if (callbacks != null) {
-            callbacks.onCallStateChanged(2);
+            callbacks.notifyListenersWithCode(2);
         }
     }
 
@@ -918,15 +919,15 @@ public final class ListenerRegistry implements VoiceEventListener, EmergencyList
     }
 
     public final boolean yieldToVoiceCall() {
-        EmergencyCallManager callManager = ((NetworkStateManager) this.target).app.callManager;
-        if (callManager != null && callManager.isCallActive()) {
+        EmergencyCallManager callManager = ((NetworkStateManager) this.target).serviceHost.callManager;
+        if (callManager != null && callManager.hasActiveCalls()) {
             NetworkStateManager networkStateManager = (NetworkStateManager) this.target;
             // An active emergency call keeps priority over an incoming voice call. Any other
             // active call is ended with reason 11, and only then is true returned.
             if (networkStateManager.serviceHost.callManager.emergencyCall == null
                     || !networkStateManager.serviceHost.callManager.emergencyCall.isActive()) {
                 Debugger.i("SNM GPSL", "Voice has priority. Ending EPTT call");
-                ((NetworkStateManager) this.target).app.callManager.endCall(11, false);
+                ((NetworkStateManager) this.target).serviceHost.callManager.endAllCalls(11, false);
                 return true;
             }
         }

@@ -197,7 +197,7 @@ public final class CallNotifier implements CallEventListener
           // This is a second check that works without the telephony permission. Any non-zero
           // helper state refuses the call, whatever the call priority is.
           try {
-            int genericCallState = host.telephonyHelper.callState;
+            int genericCallState = host.telephonyHelper.defaultCallState;
             Debugger.i(TAG, "Generic: CallPriority = " + callPriority + ", " + genericCallState);
             if (genericCallState != 0) {
               Debugger.i(TAG, "Generic: Voice has priority. Rejecting PTT call: " + genericCallState);

@@ -66,6 +66,7 @@ import com.milalia.eptt.jcommon.Debugger;
 import com.milalia.eptt.jcommon.NetworkPlatform;
 import com.milalia.eptt.jcommon.VoiceEventListener;
 import app.voice.VoiceRecorder;
+import com.milalia.eptt.jcommon.EmergencyVoiceSender;
 
 import app.sod.DispatchEventTask;
 import app.sod.DispatchTextTask;
@@ -187,7 +188,7 @@ public final class ListenerRegistry implements VoiceEventListener, EmergencyList
 
     public final int getActivationState() {
         ServiceStateManager serviceStateManager = (ServiceStateManager) this.target;
-        String string = serviceStateManager.preferences.getString("activationCode", null);
+        String string = serviceStateManager.prefs.getString("activationCode", null);
         boolean validActivationCode = Helpers.isStringValidActivationCode(string);
         String unknown = "UNKNOWN";
         if (!validActivationCode) {
@@ -196,7 +197,7 @@ public final class ListenerRegistry implements VoiceEventListener, EmergencyList
         int state = 0;
         if (string != null) {
             String key = "serviceStates.".concat(string);
-            SharedPreferences sharedPreferences = serviceStateManager.preferences;
+            SharedPreferences sharedPreferences = serviceStateManager.prefs;
             // No stored entry (-1) reads as state 0. Otherwise only bit 0 of the stored state is
             // returned. Invalid activation codes are looked up under "UNKNOWN".
             if (sharedPreferences.getInt(key, -1) != -1) {
@@ -219,9 +220,9 @@ public final class ListenerRegistry implements VoiceEventListener, EmergencyList
         DebugLog.event("SERVICE_STATE DND=%s", dnd == 1 ? "ON" : "OFF");
         ServiceStateManager serviceStateManager = (ServiceStateManager) this.target;
         Debugger.i("SSSP", "setUserDnd " + dnd);
-        serviceStateManager.userState.dnd = dnd;
-        serviceStateManager.save();
-        serviceStateManager.listener.onStateChanged();
+        serviceStateManager.serviceStates.dnd = dnd;
+        serviceStateManager.saveServiceStates();
+        serviceStateManager.service.updateCoreServiceStates();
     }
 
     @Override
@@ -246,7 +247,7 @@ public final class ListenerRegistry implements VoiceEventListener, EmergencyList
     }
 
     @Override
-    public final void onIncomingCall() {
+    public final void onStart() {
         NetworkStateManager networkStateManager = (NetworkStateManager) this.target;
         networkStateManager.defaultCallState = 1;
         AudioController audio = networkStateManager.serviceHost.serviceStateManager;
@@ -356,7 +357,7 @@ public final class ListenerRegistry implements VoiceEventListener, EmergencyList
     }
 
     @Override
-    public final void onCallIdle() {
+    public final void onFinish() {
         Debugger.i("SNM GPSL", "call idle: " + ((NetworkStateManager) this.target).lastCallState + ", "
                 + ((NetworkStateManager) this.target).serviceHost.serviceStateManager + ", " + ((NetworkStateManager) this.target).serviceHost.coreEventHandler);
         NetworkStateManager networkStateManager = (NetworkStateManager) this.target;
@@ -407,7 +408,7 @@ public final class ListenerRegistry implements VoiceEventListener, EmergencyList
     }
 
     @Override
-    public final void onCallAnswered() {
+    public final void onIdle() {
         NetworkStateManager networkStateManager = (NetworkStateManager) this.target;
         networkStateManager.defaultCallState = 2;
         AudioController audio = networkStateManager.serviceHost.serviceStateManager;
@@ -519,14 +520,14 @@ public final class ListenerRegistry implements VoiceEventListener, EmergencyList
     public final synchronized ArrayList snapshotItems() {
         ArrayList arrayList = new ArrayList<>(((ArrayList) this.target).size());
         for (OrderedHolder orderedHolder : (ArrayList<OrderedHolder>) this.target) {
-            arrayList.add(orderedHolder.b);
+            arrayList.add(orderedHolder.value);
         }
         return arrayList;
     }
 
     public final synchronized boolean containsItem(Object object) {
         for (OrderedHolder orderedHolder : (ArrayList<OrderedHolder>) this.target) {
-            if (orderedHolder.b == object) {
+            if (orderedHolder.value == object) {
                 return true;
             }
         }
@@ -936,7 +937,7 @@ public final class ListenerRegistry implements VoiceEventListener, EmergencyList
 
     public final synchronized boolean removeItem(Object object) {
         for (OrderedHolder orderedHolder : (ArrayList<OrderedHolder>) this.target) {
-            if (orderedHolder.b == object) {
+            if (orderedHolder.value == object) {
                 ((ArrayList) this.target).remove(orderedHolder);
                 Collections.sort((ArrayList) this.target);
                 // This returns true when the last item has been removed. Removing an item that is
@@ -979,35 +980,35 @@ public final class ListenerRegistry implements VoiceEventListener, EmergencyList
         EmergencyCall emergencyCall = ((EmergencyCallManager) this.target).emergencyCall;
         if (emergencyCall != null) {
             emergencyCall.releaseFloor();
-            VoiceRecorder recorder = ((EmergencyCallManager) this.target).recorder;
+            EmergencyVoiceSender recorder = ((EmergencyCallManager) this.target).emergencyRecord;
             if (recorder != null) {
                 // The recorder is released, and both the controller's and the manager's references
                 // are cleared, so neither keeps the released recorder.
-                recorder.release();
+                recorder.stop();
                 EmergencyCallManager callManager = (EmergencyCallManager) this.target;
-                callManager.controller.activeRecorder = null;
-                callManager.recorder = null;
+                callManager.audioController.emergencyRecorder = null;
+                callManager.emergencyRecord = null;
             }
             ((EmergencyCallManager) this.target).emergencyCall.emergencyMode = EmergencyMode.AMR_DELIVERED;
         }
         EmergencyCallManager callManager = (EmergencyCallManager) this.target;
-        callManager.controller.setEmergencyState(callManager.getEmergencyState());
+        callManager.audioController.setEmergencyMode(callManager.getEmergencyMode());
         EmergencyCallManager manager = (EmergencyCallManager) this.target;
-        CallNotifier notifier = manager.notifier;
+        CallNotifier notifier = manager.outputNotifier;
         EmergencyCall call = manager.emergencyCall;
         notifier.delivering = false;
         ListenerRegistry observers = notifier.listeners;
-        CallObserver[] empty = new CallObserver[0];
+        CallEndHandler[] empty = new CallEndHandler[0];
         Object[] snapshot;
         synchronized (observers) {
             // Observers are snapshotted under the registry lock, then posted to the handler
             // outside it.
             snapshot = observers.snapshotItems().toArray(empty);
         }
-        CallObserver[] callObservers = (CallObserver[]) snapshot;
+        CallEndHandler[] callObservers = (CallEndHandler[]) snapshot;
         LogHelper.appendLogInt(new StringBuilder("deliver to "), callObservers.length, "CMO");
         if (callObservers.length > 0) {
-            for (CallObserver observer : callObservers) {
+            for (CallEndHandler observer : callObservers) {
                 notifier.handler.post(new CallEventRunnable(observer, call, 1));
             }
         } else {
@@ -1020,18 +1021,18 @@ public final class ListenerRegistry implements VoiceEventListener, EmergencyList
     @Override
     public final void voiceRecordComplete() {
         Debugger.i("ESCCallMan", "voiceRecordComplete");
-        CallNotifier notifier = ((EmergencyCallManager) this.target).notifier;
+        CallNotifier notifier = ((EmergencyCallManager) this.target).outputNotifier;
         notifier.recording = false;
         ListenerRegistry observers = notifier.listeners;
-        CallObserver[] empty = new CallObserver[0];
+        CallEndHandler[] empty = new CallEndHandler[0];
         Object[] snapshot;
         synchronized (observers) {
             snapshot = observers.snapshotItems().toArray(empty);
         }
-        CallObserver[] callObservers = (CallObserver[]) snapshot;
+        CallEndHandler[] callObservers = (CallEndHandler[]) snapshot;
         LogHelper.appendLogInt(new StringBuilder("deliver to "), callObservers.length, "CMO");
         if (callObservers.length > 0) {
-            for (CallObserver observer : callObservers) {
+            for (CallEndHandler observer : callObservers) {
                 notifier.handler.post(new TaskRunnable(notifier, 24, observer));
             }
         } else {

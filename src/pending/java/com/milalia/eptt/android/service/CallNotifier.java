@@ -69,6 +69,16 @@ public final class CallNotifier implements CallEventListener
   public boolean voiceCallActive;
   public boolean groupCallEarSent;
   public boolean released;
+  /** The emergency voice burst is being delivered. */
+  public boolean delivering;
+  /** Delivery of the emergency burst completed while no listener was registered. */
+  public boolean deliveryCompletePending;
+  /** The emergency voice burst is being recorded. */
+  public boolean recording;
+  /** Recording of the emergency burst completed while no listener was registered. */
+  public boolean recordCompletePending;
+  /** Recording of the emergency burst started while no listener was registered. */
+  public boolean recordStartPending;
 
   public CallNotifier(CoreServiceManager host, EmergencyCallManager callController) {
     this.listeners = new ListenerRegistry(18);

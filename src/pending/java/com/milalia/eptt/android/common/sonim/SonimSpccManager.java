@@ -1,7 +1,7 @@
 package com.milalia.eptt.android.common.sonim;
 
 import app.spcc.SpccConnectionListener;
-import app.spcc.ServiceConnectionState;
+import app.spcc.SpccClient;
 import app.spcc.ServiceConnectionTask;
 
 import app.imei.ImeiFetcher;
@@ -18,7 +18,7 @@ import java.util.Vector;
 public class SonimSpccManager implements SpccConnectionListener {
 	private static final String TAG = "SSM";
 	
-	private ServiceConnectionState provider;
+	private SpccClient provider;
     private final Vector<ConnectionListener> sonimSPCCListeners = new Vector<ConnectionListener>(1);
     
     public interface ConnectionListener {
@@ -26,27 +26,27 @@ public class SonimSpccManager implements SpccConnectionListener {
     }
     
 	/**
-	 * Reuses the process-wide ServiceConnectionState, creating it on first use or re-initialising
+	 * Reuses the process-wide SpccClient, creating it on first use or re-initialising
 	 * its interface when that is null. Either way this manager becomes its listener, and a
 	 * background connection task starts from the current connected flag.
 	 */
 	public SonimSpccManager(final Context context) {
-    	ServiceConnectionState inst = ServiceConnectionState.instance;
+    	SpccClient inst = SpccClient.instance;
     	if (inst == null) {
     		//first time; create
-    		ServiceConnectionState.instance = new ServiceConnectionState(context, this);
+    		SpccClient.instance = new SpccClient(context, this);
     	} else {
     		if(inst.serviceInterface == null) {
     			Log.v("SPCC_LIB", "Const2. SPCCServProvider not null re-init interface obj");
-    			ServiceConnectionState.instance.initInterface();
+    			SpccClient.instance.initInterface();
     		}
     	}
     	
-    	ServiceConnectionState current = ServiceConnectionState.instance;
+    	SpccClient current = SpccClient.instance;
     	current.listener = this;
-    	boolean connected = ServiceConnectionState.connected;
+    	boolean connected = SpccClient.isSvrConnected;
     	new Thread(new ServiceConnectionTask(0, current, connected)).start();
-    	provider = ServiceConnectionState.instance;
+    	provider = SpccClient.instance;
 	}
     
 	/**
@@ -56,9 +56,9 @@ public class SonimSpccManager implements SpccConnectionListener {
 	public void close() {
 		if (provider != null) {
 			provider.context.unregisterReceiver(provider.receiver);
-			ServiceConnectionState.instance = null;
+			SpccClient.instance = null;
 			provider.serviceInterface = null;
-			Log.v("SPCC_LIB", "In Close() unregistered BroadcastReceiver me = " + ServiceConnectionState.instance
+			Log.v("SPCC_LIB", "In Close() unregistered BroadcastReceiver me = " + SpccClient.instance
 					+ " mServiceInterface = " + provider.serviceInterface);
 		
 			provider = null;

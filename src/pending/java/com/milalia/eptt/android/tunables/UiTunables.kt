@@ -123,6 +123,19 @@ class UiTunables {
   @JvmField var showTitleOnResume: Boolean = true
   @JvmField var upperCaseDisabled: Boolean = false
   @JvmField var singleChannel: Boolean = false
+  /**
+   * No platform tuning names these either; the defaults keep the ordinary screens (compose opened
+   * through the view state, message taps open the thread, the image picker selects several images,
+   * no intercom or menu-key permission menu, the snackbar's usual message action).
+   */
+  @JvmField var openComposeDirectly: Boolean = false
+  @JvmField var selectionMode: Boolean = false
+  @JvmField var singleSelectMode: Boolean = false
+  @JvmField var LT_INTERCOM: Boolean = false
+  @JvmField var LT_MENUS: Boolean = false
+  @JvmField var alternateMessageAction: Boolean = false
+
+  fun isEnabled(): Boolean = enabled
 
   /**
    * Message windows load 20 messages a page and hold at most 60; a thread opens 5 messages above

@@ -1,25 +1,18 @@
 package app.voice;
 
-import android.view.View;
 
 import androidx.appcompat.widget.w_2;
 
-import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.milalia.eptt.android.service.CoreServiceManager;
 import com.milalia.eptt.android.service.MessageCache;
 import com.milalia.eptt.core.common.MessageMetaData;
 import com.milalia.eptt.jcommon.Debugger;
 
 import java.util.Collections;
-import java.util.WeakHashMap;
 
-import drag.DragHelper;
 import app.messagedb.MessageDatabase;
 import messaging.task.GetMessageListTask;
 import messaging.task.MessageManager;
-import swipe.DismissListener;
-import views.ViewAnimator;
-import views.ViewMaps;
 
 public final class DeferredTask implements Runnable {
     public final Object target;
@@ -38,22 +31,6 @@ public final class DeferredTask implements Runnable {
                     audioFlag.btScoCycling = false;
                 }
                 audioFlag.setupBtSco(this.flag, (AudioPlayer) this.payload);
-                return;
-            case 1:
-                DragHelper dragHelper = ((SwipeDismissBehavior) this.target).a;
-                View view = (View) this.payload;
-                // Posts itself again each frame until the drag settles. The dismiss listener fires
-                // only after settling, and only when flag is set.
-                if (dragHelper != null && dragHelper.continueSettling()) {
-                    WeakHashMap weakHashMap = ViewMaps.viewMap;
-                    ViewAnimator.postOnAnimation(view, this);
-                } else if (this.flag) {
-
-                    final DismissListener swipeDismissListener = ((SwipeDismissBehavior) this.target).b;
-                    if (swipeDismissListener != null) {
-                        swipeDismissListener.onDismiss(view);
-                    }
-                }
                 return;
             default:
                 MessageDatabase messageDatabase = (MessageDatabase) ((w_2) this.target).c;
@@ -95,14 +72,6 @@ public final class DeferredTask implements Runnable {
         }
     }
 
-
-    public DeferredTask(SwipeDismissBehavior target, View view, boolean mode) {
-        super();
-        this.kind = 1;
-        this.target = target;
-        this.payload = view;
-        this.flag = mode;
-    }
 
     public DeferredTask(Object owner, boolean mode, Object entry, int kind) {
         super();

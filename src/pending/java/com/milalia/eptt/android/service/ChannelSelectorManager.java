@@ -442,11 +442,11 @@ public final class ChannelSelectorManager {
                 ChannelAnnouncer announcer = new ChannelAnnouncer(context);
                 speechConverter = announcer;
                 CallObserver callback = new CallObserver(18, this);
-                if (announcer.textToSpeech == null) {
+                if (announcer.tts == null) {
                     announcer.groupList = groupList;
-                    announcer.callback = callback;
+                    announcer.pendingSound = callback;
                     TtsInitListener initListener = new TtsInitListener(announcer);
-                    announcer.textToSpeech = new TextToSpeech(announcer.context, initListener);
+                    announcer.tts = new TextToSpeech(announcer.context, initListener);
                 } else {
                     Debugger.w("CAC", "conversion already going");
                 }

@@ -679,7 +679,7 @@ public final class DebugReportBuilder {
                 .append("ErrorBits: 0x").append(Integer.toHexString(service.errorBits))
                 .append("DisplayFailureNotification: ").append(service.serviceFailed);
 
-        final CallInfoManager cim = service.callManager;
+        final EmergencyCallManager cim = service.callManager;
         if (cim != null) {
             final LinkedHashMap<String,String> callStats = new LinkedHashMap<String,String>(22);
             callStats.put("Call Stats", null);

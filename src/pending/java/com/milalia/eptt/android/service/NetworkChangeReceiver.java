@@ -6,6 +6,12 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.net.SocketException;
+import java.util.ArrayList;
+import java.util.Collections;
+
 /**
  * Receives connectivity changes for the NetworkStateManager and keeps the last network seen
  * (connected flag, type and subtype), so a change held back during a voice call can be replayed
@@ -38,5 +44,25 @@ public final class NetworkChangeReceiver extends BroadcastReceiver {
         } else {
             listener.networkDown();
         }
+    }
+
+    /**
+     * The device's own addresses on every interface but loopback, or null when the interfaces
+     * cannot be read.
+     */
+    public static InetAddress[] getLocalAddresses() {
+        ArrayList<InetAddress> addresses = new ArrayList<>();
+        try {
+            for (NetworkInterface networkInterface : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                for (InetAddress address : Collections.list(networkInterface.getInetAddresses())) {
+                    if (!address.isLoopbackAddress()) {
+                        addresses.add(address);
+                    }
+                }
+            }
+        } catch (SocketException | NullPointerException e) {
+            return null;
+        }
+        return addresses.toArray(new InetAddress[0]);
     }
 }

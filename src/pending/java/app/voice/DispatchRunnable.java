@@ -1,13 +1,8 @@
 package app.voice;
 
-import android.app.job.JobParameters;
-import android.app.job.JobService;
 import android.media.MediaPlayer;
 import android.os.Build;
-import android.os.Bundle;
-import android.os.PersistableBundle;
 
-import app.text.NullChecks;
 import app.text.PrecomputedTextHelper;
 
 import com.milalia.eptt.core.common.Configuration;
@@ -18,16 +13,7 @@ import com.milalia.eptt.jcommon.Debugger;
 import java.io.File;
 import java.io.FileInputStream;
 
-import org.acra.ErrorReporter;
-import org.acra.collector.Collector;
-import org.acra.collector.CollectorException;
-import org.acra.config.CoreConfiguration;
-import org.acra.data.CrashReportData;
-import org.acra.sender.JobSenderService;
 
-import reportbuilder.CrashReportBuilder;
-import reportcollect.CollectorRunner;
-import org.acra.ACRA;
 
 /**
  * One runnable type serves three unrelated tasks; kind selects the branch, and the four Object
@@ -107,45 +93,6 @@ public final class DispatchRunnable implements Runnable {
                     audioController.channelPlayer = null;
                     audioController.playPendingChannelAnnouncement();
                 }
-                return;
-            }
-            case 1: {
-                Collector collector = (Collector) target;
-                CollectorRunner runner = (CollectorRunner) first;
-                CrashReportBuilder builder = (CrashReportBuilder) second;
-                CrashReportData crashReportData = (CrashReportData) third;
-                NullChecks.checkNotNullParameter("$collector", collector);
-                NullChecks.checkNotNullParameter("this$0", runner);
-                NullChecks.checkNotNullParameter("$builder", builder);
-                NullChecks.checkNotNullParameter("$crashReportData", crashReportData);
-                // Collector failures are reported and absorbed here, so one failing collector
-                // never ends report building; CollectorException is logged with an empty message
-                // and anything else with the collector's class name.
-                try {
-                    ErrorReporter errorReporter = ACRA.getErrorReporter();
-                    collector.collect(runner.context, runner.config, builder, crashReportData);
-                } catch (CollectorException e) {
-                    ErrorReporter errorReporter = ACRA.getErrorReporter();
-                    com.bumptech.glide.c_2.S("", e);
-                } catch (Throwable th) {
-                    ErrorReporter errorReporter = ACRA.getErrorReporter();
-                    com.bumptech.glide.c_2.S("Error in collector " + collector.getClass().getSimpleName(), th);
-                }
-                return;
-            }
-            default: {
-                JobService service = (JobSenderService) target;
-                CoreConfiguration configuration = (CoreConfiguration) first;
-                PersistableBundle extras = (PersistableBundle) second;
-                JobParameters params = (JobParameters) third;
-                int ignored = JobSenderService.a;
-                NullChecks.checkNotNullParameter("this$0", service);
-                NullChecks.checkNotNullParameter("$extras", extras);
-                NullChecks.checkNotNullParameter("$params", params);
-                // The extras are copied into a plain Bundle before sending; jobFinished follows
-                // with reschedule false, so the job is not retried by the scheduler.
-                new android.support.v4.media.session.n_2(service, configuration, 27).L(new Bundle(extras));
-                service.jobFinished(params, false);
                 return;
             }
         }

@@ -1,9 +1,6 @@
 package com.milalia.eptt.android.service;
 
-import app.keystore.StringUtil;
 
-import com.google.android.material.datepicker.RangeDateSelector;
-import com.google.android.material.textfield.TextInputLayout;
 import com.milalia.eptt.jcommon.Debugger;
 
 public final class ActionRunnable implements Runnable {
@@ -39,33 +36,6 @@ public final class ActionRunnable implements Runnable {
                     networkState.fetchSystemAbout();
                 }
                 break;
-            default:
-                com.google.android.material.datepicker.g_2 watcher = (com.google.android.material.datepicker.g_2) target;
-                String dateString = StringUtil.formatDate(value);
-                // Spaces become non-breaking spaces so the formatted date stays on one line in the
-                // error text.
-                String sanitizedDate = dateString.replace(' ', '\u00A0');
-                Object[] arr = {sanitizedDate};
-                watcher.a.setError(
-                        String.format(watcher.e, arr)
-                );
-
-                int mode = ((com.google.android.material.datepicker.A_2) watcher).i;
-                TextInputLayout tl1 = ((com.google.android.material.datepicker.A_2) watcher).n;
-                com.google.android.material.datepicker.z_2 callback = ((com.google.android.material.datepicker.A_2) watcher).p;
-                TextInputLayout tl2 = ((com.google.android.material.datepicker.A_2) watcher).o;
-                RangeDateSelector selector = ((com.google.android.material.datepicker.A_2) watcher).q;
-                // Mode 0 clears the start date, any other mode the end date, then the range is
-                // revalidated.
-                switch (mode) {
-                    case 0:
-                        selector.d = null;
-                        RangeDateSelector.b(selector, tl1, tl2, callback);
-                        break;
-                    default:
-                        selector.e = null;
-                        RangeDateSelector.b(selector, tl1, tl2, callback);
-                }
         }
     }
 }

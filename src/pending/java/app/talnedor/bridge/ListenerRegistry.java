@@ -353,7 +353,7 @@ public final class ListenerRegistry implements VoiceEventListener, EmergencyList
 
     @Override
     public final void onEmergencyStart() {
-        ((EmergencyButtonController) ((ServiceHolder) this.target).eventQueue).startEmergency();
+        ((EmergencyButtonController) this.target).startEmergency();
     }
 
     @Override
@@ -495,7 +495,7 @@ public final class ListenerRegistry implements VoiceEventListener, EmergencyList
 
     @Override
     public final void onEmergencyEnd() {
-        ((EmergencyButtonController) ((ServiceHolder) this.target).eventQueue).endEmergency();
+        ((EmergencyButtonController) this.target).endEmergency();
     }
 
     public final synchronized int addItem(Object object) {
@@ -1085,7 +1085,7 @@ public final class ListenerRegistry implements VoiceEventListener, EmergencyList
 
     public ListenerRegistry(EmergencyButtonController controller) {
         this.kind = 14;
-        this.target = controller.holder;
+        this.target = controller;
     }
 
     public ListenerRegistry(NetworkPlatform networkPlatform) {

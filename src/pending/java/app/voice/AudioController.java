@@ -874,7 +874,7 @@ public final class AudioController implements ByteRingBuffer, RecordedCallPlayer
 					return;
 				}
 			}
-			mainHandler.post(new ChannelSoundTask(this, channel, soundProfile, file, 0));
+			mainHandler.post(new DispatchRunnable(this, channel, soundProfile, file, 0));
 		} else {
 			Debugger.i("Audio", "Skip play channel gid=" + channel.id + ", play=" + soundProfile.playChannelSounds.use + ", exists=" + (file.exists() && file.isFile()));
 		}
@@ -1154,7 +1154,7 @@ public final class AudioController implements ByteRingBuffer, RecordedCallPlayer
 					Debugger.w("Audio", "We think BT SCO is running but it isn't. Cycle it.");
 					audioManager.stopBluetoothSco();
 					if (btScoRunning) {
-						mainHandler.postDelayed(new BtScoRetryTask(this, calledFromStartPlayer, audioPlayer), 1000L);
+						mainHandler.postDelayed(new DeferredTask(this, calledFromStartPlayer, audioPlayer, 0), 1000L);
 					}
 				}
 			} else if (!btScoRunning) {
@@ -1166,7 +1166,7 @@ public final class AudioController implements ByteRingBuffer, RecordedCallPlayer
 					btScoCycling = true;
 				}
 				audioManager.startBluetoothSco();
-				mainHandler.postDelayed(new BtScoWaitTask(this, calledFromStartPlayer, audioPlayer, 0), 3000L);
+				mainHandler.postDelayed(new DeferredTask(this, calledFromStartPlayer, audioPlayer, 0), 3000L);
 			}
 		} else {
 			if (btScoRunning) {

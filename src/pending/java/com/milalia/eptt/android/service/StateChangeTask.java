@@ -39,10 +39,10 @@ public final class StateChangeTask implements Runnable {
                 if (code == 4) {
                     owner.service.notificationHelper.cancel();
                     owner.service.setActive(false);
-                    final ConfigStore store = owner.service.configStore;
+                    final ConfigHandler store = owner.service.configStore;
                     LogUtil.logFlag(new StringBuilder("saveConfigIfDirty="), store.dirty, "CH");
                     if (store.dirty) {
-                        store.save();
+                        store.saveConfig();
                     }
                     owner.service.releaseResources();
                     final String[] permissions = {"android.permission.RECORD_AUDIO"};
@@ -54,7 +54,7 @@ public final class StateChangeTask implements Runnable {
                 } else if (code == 1 || code == 0) {
                     // Codes 0 and 1 may stop the service when it is idle. The notification and the
                     // network flag are updated only if the service is still running.
-                    destroyed = owner.service.stopIfIdle();
+                    destroyed = owner.service.finishServiceShutdown();
                     if (!destroyed) {
                         final PlatformTunables tunables = PlatformTunablesHelper.tunables();
                         owner.service.notificationHelper.update(tunables.isHeadless);
@@ -73,7 +73,7 @@ public final class StateChangeTask implements Runnable {
                 // service.
                 final PttListener[] listeners = snapshotListeners();
                 for (final PttListener listener : listeners) {
-                    owner.handler.post(new ListenerEventTask(listener, code, 3));
+                    owner.handler.post(new SdkEventDispatchTask(listener, code, 3));
                 }
 
                 if (destroyed) {
@@ -87,7 +87,7 @@ public final class StateChangeTask implements Runnable {
                         // Background restriction and telephony data state are only logged here,
                         // for diagnosis. Nothing else depends on them.
                         final int restrictBackgroundStatus = connectivity.getRestrictBackgroundStatus();
-                        final StringBuilder builder = LogHelper.newBuilderStringPair("RestrictedBackgroundStatus=",
+                        final StringBuilder builder = LogHelper.newBuilderThree("RestrictedBackgroundStatus=",
                                 restrictBackgroundStatus == 2 ? "WHITELISTED"
                                 : restrictBackgroundStatus == 3 ? "ENABLED" : "DISABLED", ", DataActivity=");
                         final int dataActivity = network.telephonyManager.getDataActivity();
@@ -106,7 +106,7 @@ public final class StateChangeTask implements Runnable {
                     final ESChatService esChatService = coreService.chatService;
                     if (esChatService != null) {
                         final int state = coreService.getCoreState();
-                        final SessionCallback callback = esChatService.sessionCallback;
+                        final ServiceCallback callback = esChatService.serviceNotifier;
                         if (callback != null) {
                             callback.sessionUpdate(state);
                         }
@@ -127,12 +127,12 @@ public final class StateChangeTask implements Runnable {
                     // existing message manager is unregistered, all its caches are emptied, its
                     // store is cleared and the manager is dropped.
                     final boolean messagingEnabled = configuration != null && configuration.featureKeys[7];
-                    coreService.featuresKnown = true;
-                    if (coreService.messagingEnabled != messagingEnabled) {
-                        coreService.messagingEnabled = messagingEnabled;
+                    coreService.dndEnabled = true;
+                    if (coreService.allowed != messagingEnabled) {
+                        coreService.allowed = messagingEnabled;
                     }
                     coreService.createMessageManager();
-                    if (!coreService.messagingEnabled && coreService.messageManager != null) {
+                    if (!coreService.allowed && coreService.messageManager != null) {
                         Debugger.i("ESCMan", "featureSupported: messaging disabled: reset");
                         final MessageCache cache = coreService.messageManager;
                         final ObserverRegistration registration = cache.observerRegistration;
@@ -150,7 +150,7 @@ public final class StateChangeTask implements Runnable {
 
                 final PttListener[] listeners = snapshotListeners();
                 for (final PttListener listener : listeners) {
-                    owner.handler.post(new ListenerEventTask(listener, code, 4));
+                    owner.handler.post(new SdkEventDispatchTask(listener, code, 4));
                 }
                 break;
             }

@@ -64,10 +64,10 @@ class ESChatEventListener(
      */
     init {
         launch {
-            listManagerEventListener.eventFlow.collect { dispatchEvent(it) }
+            listManagerEventListener.eventFlow.collect { (it as? ESChatEvent)?.let { event -> dispatchEvent(event) } }
         }
         launch {
-            messageManagerEventListener.eventFlow.collect { dispatchEvent(it) }
+            messageManagerEventListener.eventFlow.collect { (it as? ESChatEvent)?.let { event -> dispatchEvent(event) } }
         }
     }
 

@@ -386,17 +386,17 @@ public final class ServiceMessageTask implements Runnable {
                 // close every group that is currently open
                 for (SettingsGroup openGroup : (ArrayList<SettingsGroup>) arrayList) {
                     Preference groupPreference = openGroup.preference;
-                    Debugger.i("SF", "close group " + String.valueOf(groupPreference != null ? groupPreference.h : null));
+                    Debugger.i("SF", "close group " + String.valueOf(groupPreference != null ? groupPreference.getKey() : null));
                     settingsFragment.setGroupOpen(openGroup, false);
                 }
 
                 // Keys absent from the search index only close groups and select nothing.
                 Pair pair = (Pair) settingsFragment.searchIndex.get(key);
                 if (pair != null) {
-                    SettingsGroup selectedGroup = (SettingsGroup) pair.a;
-                    String jumpKey = (String) pair.b;
+                    SettingsGroup selectedGroup = (SettingsGroup) pair.getFirst();
+                    String jumpKey = (String) pair.getSecond();
                     Preference selectedPreference = selectedGroup.preference;
-                    Debugger.i("SF", "selection under " + (selectedPreference != null ? selectedPreference.h : null));
+                    Debugger.i("SF", "selection under " + (selectedPreference != null ? selectedPreference.getKey() : null));
                     settingsFragment.setGroupOpen(selectedGroup, true);
 
                     SelectGroupRunnable selectGroupRunnable = new SelectGroupRunnable(settingsFragment, jumpKey);

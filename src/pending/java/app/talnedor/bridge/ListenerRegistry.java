@@ -216,6 +216,11 @@ public final class ListenerRegistry implements VoiceEventListener, EmergencyList
         ((TimerScheduler) this.target).schedule(platformServiceBase, delay);
     }
 
+    /** The user's DND service state (kind 13, on the ServiceStateManager), as setDndMode stores it. */
+    public final int getDndState() {
+        return ((ServiceStateManager) this.target).serviceStates.dnd;
+    }
+
     public final void setDndMode(int dnd) {
         DebugLog.event("SERVICE_STATE DND=%s", dnd == 1 ? "ON" : "OFF");
         ServiceStateManager serviceStateManager = (ServiceStateManager) this.target;

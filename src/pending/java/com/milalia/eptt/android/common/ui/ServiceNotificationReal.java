@@ -211,7 +211,7 @@ public class ServiceNotificationReal implements ServiceCallback {
 
         String userNameAndMessage = config != null ? (config.username + " - ") : "";
         userNameAndMessage += displayMessage;
-        ListenerRegistry.log(TAG, "NotificationChange: icon "
+        ListenerRegistry.logInfo(TAG, "NotificationChange: icon "
                 + notificationIcon + "->" + icon
                 + ", message " + notificationMessage + "->" + message
                 + ", dutyMode " + notificationDutyMode + "->" + nDutyMode

@@ -45,7 +45,6 @@ import com.milalia.eptt.android.service.NetworkStateMonitor;
 import com.milalia.eptt.android.service.NetworkChangeReceiver;
 import com.milalia.eptt.android.service.NetworkStateManager;
 import com.milalia.eptt.android.service.ServiceMessageTask;
-import com.milalia.eptt.android.service.ServiceCallbackRelay;
 import com.milalia.eptt.android.service.ServiceEventHandler;
 import com.milalia.eptt.core.common.CallHistEntry;
 import com.milalia.eptt.core.common.Configuration;
@@ -79,7 +78,7 @@ import app.messagedb.TimerScheduler;
 import app.messagedb.CursorReader;
 import app.messagedb.MessageDatabase;
 import app.callmanager.CallInfoResolver;
-import app.callmanager.ConfigListener;
+import app.callmanager.ConfigErrorHandler;
 import app.callmanager.CoreManager;
 import app.callmanager.EntryBlockUpdate;
 import app.listsync.ListClient;
@@ -435,7 +434,7 @@ public final class ListenerRegistry implements VoiceEventListener, EmergencyList
     public final void complete(Transaction transaction, int error, String string) {
         switch (this.kind) {
             case 26:
-                ((DeviceRegistrar) this.target).listener.onFailure(error, string);
+                ((DeviceRegistrar) this.target).listener.onConfigUpdateError(error, string);
                 return;
             case 28:
                 {
@@ -559,27 +558,27 @@ public final class ListenerRegistry implements VoiceEventListener, EmergencyList
                         }
                     }
                     boolean tokenRequest = registrar.tokenRequest;
-                    MessageCodec parser = registrar.parser;
+                    MessageCodec parser = registrar.jsonParser;
                     // A token response with no access token is reported as failure 5. A good token
                     // is used only while the core is running, and is dropped otherwise.
                     if (tokenRequest) {
                         OauthAccessToken token = parser.parseAccessTokenResponse(text);
                         if (token != null && token.access_token != null) {
-                            ConfigListener listener = registrar.listener;
+                            ConfigErrorHandler listener = registrar.listener;
                             DebugLog.debug0(8, "CM: Got access token. Try to get config");
-                            CoreManager coreManager = listener.core;
+                            CoreManager coreManager = listener.callManager;
                             if (coreManager.coreRunning) {
                                 coreManager.setSessionState(10);
                                 coreManager.clearSession();
                                 DebugLog.event("CONFIG_UPDATE ACCESS_TOKEN NETWORK=%s",
                                         NetworkTypeNames.networkTypeName(coreManager.transport.getNetworkType()));
-                                coreManager.configFetcher.requestConfigWithToken(coreManager.configuration.oauthConfig.configUrl,
+                                coreManager.messageChannel.sendAuthorized(coreManager.configuration.oauthConfig.configUrl,
                                         coreManager.provisionInfo.deviceToken, token.access_token, null, null);
                             } else {
                                 DebugLog.debug0(2, "CM: Core not running. Drop access token.");
                             }
                         } else {
-                            registrar.listener.onFailure(5, "Config Update Failure: ERROR_BAD_CONFIG");
+                            registrar.listener.onConfigUpdateError(5, "Config Update Failure: ERROR_BAD_CONFIG");
                         }
                     } else {
                         Configuration configuration = new Configuration();
@@ -592,10 +591,10 @@ public final class ListenerRegistry implements VoiceEventListener, EmergencyList
                             failure = parser.parseConfigurationFile(configuration, text);
                         }
                         if (failure != null) {
-                            ConfigListener listener = registrar.listener;
+                            ConfigErrorHandler listener = registrar.listener;
                             int code = failure.code;
                             WebserviceFailureResponse.Details details = failure.details;
-                            listener.onServerFailure(code, details != null ? details.value : null);
+                            listener.onConfigUpdateWsError(code, details != null ? details.value : null);
                         } else {
                             // A provision config with a config URL ends this delivery. Its info is
                             // stored, then the client is notified, and only then is the real
@@ -604,18 +603,18 @@ public final class ListenerRegistry implements VoiceEventListener, EmergencyList
                                 DebugLog.debug0(8, "CU: Got provision config");
                                 Configuration.ProvisionInfo provisionInfo = configuration.provisionInfo;
                                 if (provisionInfo.configUrl != null) {
-                                    ConfigListener listener = registrar.listener;
+                                    ConfigErrorHandler listener = registrar.listener;
                                     DebugLog.debug1(32, "CM: provisionConfigInd: ", provisionInfo);
-                                    CoreManager coreManager = listener.core;
+                                    CoreManager coreManager = listener.callManager;
                                     if (coreManager.coreRunning) {
                                         DebugLog.event("CONFIG_UPDATE PROVISION_CONFIG NETWORK=%s",
                                                 NetworkTypeNames.networkTypeName(coreManager.transport.getNetworkType()));
                                         coreManager.provisionInfo = provisionInfo;
-                                        ServiceCallbackRelay relay = coreManager.serviceBridge;
-                                        if (!relay.stopped) {
+                                        ServiceEventHandler relay = coreManager.serviceBridge;
+                                        if (!relay.released) {
                                             relay.handler.post(new ServiceMessageTask(relay, 0, provisionInfo));
                                         }
-                                        coreManager.configFetcher.requestConfig(provisionInfo.configUrl, provisionInfo.deviceToken);
+                                        coreManager.messageChannel.sendWithPublicKey(provisionInfo.configUrl, provisionInfo.deviceToken);
                                         return;
                                     }
                                     DebugLog.debug0(2, "CM: Core not running. Drop provision config.");
@@ -627,9 +626,9 @@ public final class ListenerRegistry implements VoiceEventListener, EmergencyList
                             // config starts user authentication instead of failing. The response
                             // type is "code" when an access URL is present and "token" otherwise.
                             if (!valid && Helpers.isValidOAuthConfig(configuration)) {
-                                ConfigListener listener = registrar.listener;
+                                ConfigErrorHandler listener = registrar.listener;
                                 DebugLog.debug0(8, "CM: oauthConfigInd");
-                                CoreManager coreManager = listener.core;
+                                CoreManager coreManager = listener.callManager;
                                 if (coreManager.coreRunning) {
                                     coreManager.configuration = configuration;
                                     DebugLog.setFilter(configuration.featureKeyInts[5]);
@@ -638,12 +637,12 @@ public final class ListenerRegistry implements VoiceEventListener, EmergencyList
                                     coreManager.retryCount = 0;
                                     DebugLog.event("CONFIG_UPDATE OAUTH_CONFIG NETWORK=%s",
                                             NetworkTypeNames.networkTypeName(coreManager.transport.getNetworkType()));
-                                    ServiceCallbackRelay relay = coreManager.serviceBridge;
+                                    ServiceEventHandler relay = coreManager.serviceBridge;
                                     Configuration.OauthConfig oauthConfig = configuration.oauthConfig;
                                     String oauthUrl = oauthConfig.oauthUrl;
                                     String accessUrl = oauthConfig.accessUrl;
                                     String responseType = accessUrl != null && !accessUrl.isEmpty() ? "code" : "token";
-                                    if (!relay.stopped) {
+                                    if (!relay.released) {
                                         LogHelper.logInfoStrings("userAuthenticationRequired: url=", oauthUrl, "MO");
                                         relay.handler.post(new CallbackRunnable(relay, oauthUrl, responseType, 4));
                                     }
@@ -657,12 +656,12 @@ public final class ListenerRegistry implements VoiceEventListener, EmergencyList
                                     if (featureKeys[10]) {
                                         featureKeys[9] = false;
                                     }
-                                    ConfigListener listener = registrar.listener;
+                                    ConfigErrorHandler listener = registrar.listener;
                                     DebugLog.debug1(32, "CM: userConfigInd: ", configuration);
-                                    CoreManager coreManager = listener.core;
+                                    CoreManager coreManager = listener.callManager;
                                     if (!coreManager.coreRunning) {
                                         DebugLog.debug0(2, "CM: Core not running. Drop user config.");
-                                    } else if (coreManager.state == 10 && (configuration.userId <= 0
+                                    } else if (coreManager.sessionState == 10 && (configuration.userId <= 0
                                             || configuration.username == null || configuration.userToken < 0
                                             || configuration.serverName == null || configuration.serverPort <= 0
                                             || configuration.serverUrl == null || configuration.globalToken < 0)) {
@@ -701,9 +700,9 @@ public final class ListenerRegistry implements VoiceEventListener, EmergencyList
                                         coreManager.onConfigApplied();
                                         DebugLog.event("CONFIG_UPDATE USER_CONFIG NETWORK=%s",
                                                 NetworkTypeNames.networkTypeName(coreManager.transport.getNetworkType()));
-                                        ServiceCallbackRelay relay = coreManager.serviceBridge;
+                                        ServiceEventHandler relay = coreManager.serviceBridge;
                                         Configuration stored = coreManager.configuration;
-                                        if (!relay.stopped) {
+                                        if (!relay.released) {
                                             Debugger.i("MO", "storeConfiguration");
                                             relay.handler.post(new ServiceMessageTask(relay, 1, stored));
                                         }
@@ -722,7 +721,7 @@ public final class ListenerRegistry implements VoiceEventListener, EmergencyList
                                 // A config that is neither a valid user config nor a valid OAuth
                                 // config is reported as failure 5.
                                 if (!valid) {
-                                    registrar.listener.onFailure(5, "Config Update Failure: ERROR_BAD_CONFIG");
+                                    registrar.listener.onConfigUpdateError(5, "Config Update Failure: ERROR_BAD_CONFIG");
                                 }
                             }
                         }

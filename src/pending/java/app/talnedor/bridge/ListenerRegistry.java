@@ -897,7 +897,7 @@ public final class ListenerRegistry implements VoiceEventListener, EmergencyList
             default:
                 {
                     ListClient listClient = (ListClient) this.target;
-                    MessageCodec parser = listClient.parser;
+                    MessageCodec parser = listClient.jsonParser;
                     try {
                         // The list type is the transaction type less 12288 (0x3000), so a
                         // transaction of type 12291 asks the parser for list type 3.

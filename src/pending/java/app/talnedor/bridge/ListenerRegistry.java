@@ -239,7 +239,7 @@ public final class ListenerRegistry implements VoiceEventListener, EmergencyList
             default:
                 {
                     SignalingConnection signalingConnection = (SignalingConnection) this.target;
-                    signalingConnection.executor.execute(new DispatchEventTask(signalingConnection, 3, signalingConnection.listener));
+                    signalingConnection.config.enqueue(new DispatchEventTask(signalingConnection, 3, signalingConnection.listener));
                     break;
                 }
         }
@@ -397,7 +397,7 @@ public final class ListenerRegistry implements VoiceEventListener, EmergencyList
             default:
                 {
                     SignalingConnection signalingConnection = (SignalingConnection) this.target;
-                    signalingConnection.executor.execute(new DeferredAction(signalingConnection, signalingConnection.listener, packet, 2));
+                    signalingConnection.config.enqueue(new DeferredAction(signalingConnection, signalingConnection.listener, packet, 2));
                     break;
                 }
         }
@@ -1068,7 +1068,7 @@ public final class ListenerRegistry implements VoiceEventListener, EmergencyList
             default:
                 {
                     SignalingConnection signalingConnection = (SignalingConnection) this.target;
-                    signalingConnection.executor.execute(new DispatchTextTask(1, text, signalingConnection, signalingConnection.listener));
+                    signalingConnection.config.enqueue(new DispatchTextTask(1, text, signalingConnection, signalingConnection.listener));
                     return;
                 }
         }

@@ -460,10 +460,10 @@ public final class ListenerRegistry implements VoiceEventListener, EmergencyList
                             break;
                     }
                     objectArray[1] = typeName;
-                    objectArray[2] = NetworkTypeNames.networkTypeName(((NetworkPlatform) ((ContactListChecker) this.target).transport).getNetworkType());
+                    objectArray[2] = NetworkTypeNames.networkTypeName(((NetworkPlatform) ((ContactListChecker) this.target).contacts).getNetworkType());
                     DebugLog.event("LIST_MANAGER ERROR=%s TYPE=%s NETWORK=%s", objectArray);
                     if (transaction instanceof WebserviceTask) {
-                        KeyCreationCallback callback = ((WebserviceTask) transaction).callback;
+                        KeyCreationCallback callback = ((WebserviceTask) transaction).listener2;
                         if (callback != null) {
                             EntryBlockUpdate update = (EntryBlockUpdate) callback.update;
                             // When a block request fails, the entry is marked blocked. The same
@@ -744,7 +744,7 @@ public final class ListenerRegistry implements VoiceEventListener, EmergencyList
                     }
                     if (response == null) {
                         if (transaction instanceof WebserviceTask) {
-                            KeyCreationCallback callback = ((WebserviceTask) transaction).callback;
+                            KeyCreationCallback callback = ((WebserviceTask) transaction).listener2;
                             if (callback != null) {
                                 EntryBlockUpdate update = (EntryBlockUpdate) callback.update;
                                 if (callback.block) {

@@ -19,7 +19,7 @@ import app.call2.CallSession;
 
 
 
-import eptt.dispatch.CallHistory;
+import app.recents.RecentCallsManager;
 
 
 import app.messagedb.RecentsDatabase;
@@ -805,7 +805,7 @@ public final class TaskRunnable implements Runnable {
                                 Debugger.i("SIH", "PTT_PRESS");
                                 final CoreServiceManager core = intentBroadcaster.service;
                                 final PttStateMachine platformRegistry = core.platformRegistry;
-                                final CallHistory recentCallsManager = core.recentCallsManager;
+                                final RecentCallsManager recentCallsManager = core.recentCallsManager;
                                 final BaseBundle extras = intent.getExtras();
                                 // RESTART_LAST_CALL replays the latest recent call when there is
                                 // one; in every other case the press is posted with the third flag

@@ -437,7 +437,7 @@ public final class AudioController implements ByteRingBuffer, RecordedCallPlayer
 				Debugger.i("Audio", "Delaying audio cleanup, cleanedUp=" + playerIdle + ", shouldPlayerBeContinuouslyPlaying=" + shouldPlayerBeContinuouslyPlaying);
 				// The delay flag stays set only while a player is still busy.
 				cleanupDelayed = !(playerIdle || shouldPlayerBeContinuouslyPlaying);
-				mainHandler.postDelayed(new DelayedTask(this, 7), 500L);
+				mainHandler.postDelayed(new ServiceTask(this, 7), 500L);
 			}
 		}
 	}
@@ -495,7 +495,7 @@ public final class AudioController implements ByteRingBuffer, RecordedCallPlayer
 	public final void playPendingChannelAnnouncement() {
 		Debugger.i("Audio", "playPendingChannelAnnouncement gid=" + (pendingChannel != null ? pendingChannel.id : "(null)"));
 		if (pendingChannel != null) {
-			mainHandler.post(new DelayedTask(this, 1));
+			mainHandler.post(new ServiceTask(this, 1));
 		}
 	}
 
@@ -554,7 +554,7 @@ public final class AudioController implements ByteRingBuffer, RecordedCallPlayer
 				grow(8) == 1 &&
 				(null != emergencyRecorder && emergencyRecorder.recording)) {
 			// stopped a single burst, but emergency loop is still going
-			mainHandler.postDelayed(new DelayedTask(this, 2), 50L);
+			mainHandler.postDelayed(new ServiceTask(this, 2), 50L);
 		} else {
 			StreamListener o = getRecordObserver();
 			if (null != o) {
@@ -610,7 +610,7 @@ public final class AudioController implements ByteRingBuffer, RecordedCallPlayer
 					recorder.stopRecord();
 				}
 			}
-			mainHandler.postDelayed(new DelayedTask(this, 3), 500L);
+			mainHandler.postDelayed(new ServiceTask(this, 3), 500L);
 		}
 	}
 
@@ -767,7 +767,7 @@ public final class AudioController implements ByteRingBuffer, RecordedCallPlayer
 			Debugger.i("Audio", "voiceCallEnded: playing voice call ended beep: " + isInCall());
 			if (isInCall()) {
 				setupAudio(true, true);
-				mainHandler.postDelayed(new DelayedTask(this, 4), 5000L);
+				mainHandler.postDelayed(new ServiceTask(this, 4), 5000L);
 				if (tunables.doVoiceCallEndSilence) {
 					startPlayerIfNeeded(idlePlayer);
 					idlePlayer.playBeep(callTone, 0, false);
@@ -1197,7 +1197,7 @@ public final class AudioController implements ByteRingBuffer, RecordedCallPlayer
 			// also silent, a follow-up runs 500 ms later.
 			cleanupDelayed = false;
 			if (!callPlayer.playing) {
-				mainHandler.postDelayed(new DelayedTask(this, 6), 500L);
+				mainHandler.postDelayed(new ServiceTask(this, 6), 500L);
 			}
 		}
 

@@ -11,7 +11,7 @@ public interface BleButtonListener {
 
     void onDeviceStateChanged(RxBleDevice device);
 
-    void onScanStateChanged(ESChatBleManager.ScanState state);
+    void onScanStateChanged(ScanState state);
 
     void onBleStateChanged(RxBleClient.State state);
 }

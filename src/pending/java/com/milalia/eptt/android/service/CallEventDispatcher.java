@@ -93,8 +93,8 @@ public final class CallEventDispatcher {
         Debugger.i("ESCCallMan", "floorTaken");
         // Only the call tracked as selectedTxCall notifies the event sink.
         if (emergencyCall == emergencyCallManager.selectedTxCall) {
-            final CallEventSink eventSink = emergencyCallManager.eventSink;
-            eventSink.handler.post(new CallEventSinkTask(eventSink, emergencyCall, 7));
+            final PttStateMachine eventSink = emergencyCallManager.eventSink;
+            eventSink.mHandler.post(new FloorEventTask(eventSink, emergencyCall, 7));
         }
         final ESChatService chatService = emergencyCallManager.app.chatService;
         if (chatService != null) {
@@ -203,8 +203,8 @@ public final class CallEventDispatcher {
         Debugger.i("ESCCallMan", "floorGrant call=" + emergencyCall.getId());
         final CoreServiceManager app = emergencyCallManager.app;
         if (emergencyCall == emergencyCallManager.selectedTxCall) {
-            final CallEventSink eventSink = emergencyCallManager.eventSink;
-            eventSink.handler.post(new CallEventSinkTask(eventSink, emergencyCall, 3));
+            final PttStateMachine eventSink = emergencyCallManager.eventSink;
+            eventSink.mHandler.post(new FloorEventTask(eventSink, emergencyCall, 3));
             final ServiceStateManager preferences = app.preferencesManager;
             if (preferences.serviceStates.dutyMode == 0) {
                 preferences.setDutyMode(1);
@@ -238,8 +238,8 @@ public final class CallEventDispatcher {
         final EmergencyCall emergencyCall = this.call;
         Debugger.i("ESCCallMan", "floorDeny call=" + emergencyCall.getId());
         if (emergencyCall == emergencyCallManager.selectedTxCall) {
-            final CallEventSink eventSink = emergencyCallManager.eventSink;
-            eventSink.handler.post(new CallEventSinkTask(eventSink, emergencyCall, 4));
+            final PttStateMachine eventSink = emergencyCallManager.eventSink;
+            eventSink.mHandler.post(new FloorEventTask(eventSink, emergencyCall, 4));
         }
         final VoiceQualityNotifier[] array;
         synchronized (this.listeners) {

@@ -9,7 +9,7 @@ import android.database.Cursor;
 import android.os.Handler;
 import android.telephony.TelephonyManager;
 
-import com.milalia.eptt.android.common.CallHistoryItem;
+import com.milalia.eptt.android.common.BaseCallHistEntry;
 import com.milalia.eptt.android.common.DefaultCallHistEntry;
 import com.milalia.eptt.android.common.DefaultChannel;
 import com.milalia.eptt.android.common.sonim.SonimApiFactory;
@@ -33,7 +33,7 @@ import app.call2.CallInstance;
 import app.call2.CallManager;
 import callevents.CallEventListener;
 import util.CallUtils;
-import eptt.dispatch.CallHistory;
+import app.recents.RecentCallsManager;
 import util.InjectionHelper;
 import permissions.PermissionUtils;
 import app.messagedb.RecentsDatabase;
@@ -396,7 +396,7 @@ public final class CallNotifier implements CallEventListener
       // Call type 1 is stored as a group entry (DefaultChannel). Every other type is stored as a
       // private entry.
       boolean isGroup = entry.callType == 1;
-      CallHistoryItem newEntry;
+      BaseCallHistEntry newEntry;
       if (isGroup) {
         newEntry = new DefaultChannel();
       } else {
@@ -415,7 +415,7 @@ public final class CallNotifier implements CallEventListener
       newEntry.originator = entry.originator;
       List<CallHistEntry.Participant> participants = entry.participants;
       if (participants != null) {
-        newEntry.participantCount = participants.size();
+        newEntry.status = participants.size();
         newEntry.participants = new ArrayList<>(entry.participants);
       }
       newEntry.voiceRecorderUuid = entry.voiceRecorderUuid;
@@ -434,9 +434,9 @@ public final class CallNotifier implements CallEventListener
         System.arraycopy(sourceNonce, 0, nonceCopy, 0, sourceNonce.length);
       }
 
-      CallHistory recentCallsManager = host.recentCallsManager;
+      RecentCallsManager recentCallsManager = host.recentCallsManager;
       if (recentCallsManager != null) {
-        RecentsDatabase database = (RecentsDatabase) recentCallsManager.store;
+        RecentsDatabase database = (RecentsDatabase) recentCallsManager.database;
         synchronized (database) {
           long startTime = System.currentTimeMillis();
           if (newEntry instanceof DefaultCallHistEntry || newEntry instanceof DefaultChannel) {
@@ -501,7 +501,7 @@ public final class CallNotifier implements CallEventListener
                 values.put("voiceRecorderKey", groupEntry.voiceRecorderKey);
                 values.put("voiceRecorderNonce", groupEntry.voiceRecorderNonce);
               }
-              values.put("participantCount", Integer.valueOf(groupEntry.participantCount));
+              values.put("participantCount", Integer.valueOf(groupEntry.status));
             } else {
               DefaultCallHistEntry privateEntry = (DefaultCallHistEntry) newEntry;
               values.put("type", Integer.valueOf(0));
@@ -523,17 +523,17 @@ public final class CallNotifier implements CallEventListener
                 values.put("voiceRecorderKey", privateEntry.voiceRecorderKey);
                 values.put("voiceRecorderNonce", privateEntry.voiceRecorderNonce);
               }
-              values.put("participantCount", Integer.valueOf(privateEntry.participantCount));
+              values.put("participantCount", Integer.valueOf(privateEntry.status));
             }
             // The participant rows need the rowId returned here, so this insert must come before
             // them.
-            newEntry.rowId = database.db.insert("recents", null, values);
+            newEntry.startTime = database.db.insert("recents", null, values);
             if (newEntry.participants != null) {
               ContentValues participantValues = new ContentValues();
               for (int index = 0; index < newEntry.participants.size(); index++) {
                 CallHistEntry.Participant participant = newEntry.participants.get(index);
                 participantValues.clear();
-                participantValues.put("rid", Long.valueOf(newEntry.rowId));
+                participantValues.put("rid", Long.valueOf(newEntry.startTime));
                 participantValues.put("uid", Integer.valueOf(participant.userId));
                 String username = participant.username;
                 // Null name fields are stored as empty strings. The phone number is always stored

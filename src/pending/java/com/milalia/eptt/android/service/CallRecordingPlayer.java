@@ -13,7 +13,7 @@ import com.milalia.eptt.jcommon.recording.RecordedCallPlayer;
 import com.milalia.eptt.jcommon.recording.RecordedCallPlayerInterface;
 import com.milalia.eptt.jcommon.recording.RecordedTalkBurst;
 
-import eptt.dispatch.CallHistory;
+import app.recents.RecentCallsManager;
 import app.messagedb.EcDsaKeyStore;
 import app.voice.storage.PlaybackSink;
 import playback.TalkBurstFileFilter;
@@ -32,7 +32,7 @@ public final class CallRecordingPlayer implements RecordedCallPlayerInterface {
 
     private static final String TAG = "ESCCPM";
 
-    public final CallHistory callHistoryProvider;
+    public final RecentCallsManager callHistoryProvider;
     public final String callId;
     public final int maxAgeHours;
     public final Handler handler;
@@ -49,7 +49,7 @@ public final class CallRecordingPlayer implements RecordedCallPlayerInterface {
      * once at once and then hourly.
      */
     public CallRecordingPlayer(Context context, AudioController voiceAudio, EcDsaKeyStore roomDb,
-                               CallHistory callHistoryProvider, String callId, int hours,
+                               RecentCallsManager callHistoryProvider, String callId, int hours,
                                Looper serviceLooper) {
         Debugger.s(TAG, "initRecording: code=".concat(callId));
 
@@ -76,7 +76,7 @@ public final class CallRecordingPlayer implements RecordedCallPlayerInterface {
         handler.removeCallbacks(cleanupTask);
         if (player != null && maxAgeHours >= 0) {
             final BaseCallHistEntry[] entries =
-                    callHistoryProvider.getEntries();
+                    callHistoryProvider.getRecentCalls();
             if (entries != null) {
                 ArrayList<UUID> recordingsToPurge = new ArrayList<>();
                 // Entry timestamps are in seconds, so they are multiplied by 1000 before

@@ -71,7 +71,7 @@ import app.callmanager.DndTask;
 import app.callmanager.ProvisionTask;
 import app.callmanager.StartTask;
 import app.keystore.KeyStoreHelper;
-import eptt.dispatch.CallHistory;
+import app.recents.RecentCallsManager;
 import permissions.PermissionUtils;
 import app.talnedor.bridge.ListenerRegistry;
 import app.imei.ImeiFetcher;
@@ -81,10 +81,8 @@ import app.spccutil.UtilService;
 import utils.AppTag;
 import app.messagedb.DbKeyGuard;
 import app.messagedb.EcDsaKeyStore;
-import utils.RecentCallStore;
 import app.messagedb.TimerScheduler;
 import app.voice.AudioController;
-import voice.HeadsetState;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -146,7 +144,7 @@ public final class CoreServiceManager {
     public ServiceEventHandler coreEventHandler;
     public CoreManager coreClient;
     public MessageCache messageManager;
-    public CallHistory recentCallsManager;
+    public RecentCallsManager recentCallsManager;
     public ListenerRegistry recentCallsCache;
     public ListenerRegistry listenerRegistry;
     public boolean dndEnabled;
@@ -162,7 +160,7 @@ public final class CoreServiceManager {
     public AudioDeviceManager callAudioManager;
     public AudioController serviceStateManager;
     public SonimSpccManager sonimManager;
-    public CallHistory headsetManager;
+    public HeadsetManager headsetManager;
     public boolean genericButtonFailed;
     public PlatformInfo platformInfo;
     public android.support.v4.media.session.n_2 mediaSessionManager;
@@ -663,10 +661,10 @@ public final class CoreServiceManager {
         }
 
         if (deleteDbs) {
-            CallHistory recentCallsManager = this.recentCallsManager;
+            RecentCallsManager recentCallsManager = this.recentCallsManager;
             if (recentCallsManager != null) {
                 Debugger.i("ESCRM", "deleteAllRecentCalls");
-                ((RecentCallStore) recentCallsManager.delegate).deleteAll();
+                recentCallsManager.database.clearRecents();
                 synchronized (recentCallsManager) {
                     recentCallsManager.cache = null;
                 }
@@ -842,7 +840,7 @@ public final class CoreServiceManager {
             }
 
             int headsetType = config.headsetSoundProfile.headsetType.use;
-            ((HeadsetState) headsetManager.delegate).headsetType = headsetType;
+            headsetManager.keyHandler.pressMode = headsetType;
             Debugger.i("WHP", "setHeadsetType=" + headsetType);
 
             connectBluetoothButton();

@@ -11,8 +11,8 @@ import app.voice.AudioController;
 import app.keystore.KeyStoreHelper;
 import registration.RegistrationProcessor;
 import app.queue.Controller;
-import preferences.Preferences;
-import eptt.dispatch.CallHistory;
+import app.talnedor.bridge.ListenerRegistry;
+import app.recents.RecentCallsManager;
 import app.util.HashUtil;
 import util.InjectionHelper;
 
@@ -535,7 +535,7 @@ public final class DebugReportBuilder {
 
         final String filters = Integer.toHexString(DebugLog.getFilter()).toUpperCase(Locale.getDefault());
         sb.append("\nLog filter 0x" + filters + "\n");
-        sb.append(name).append(" Android v").append(Preferences.getVersionString(context, true)).append("\n");
+        sb.append(name).append(" Android v").append(ListenerRegistry.getVersionName(context, true)).append("\n");
         sb.append(service.getDebugInfo());
         sb.append("\nSDK Version:  3.5.1.2290\nCore Version: ");
         sb.append("3.5.1.2290").append("\n");
@@ -720,7 +720,7 @@ public final class DebugReportBuilder {
             sb.append(groupList != null ? groupList.getChannelCount() : 0);
         }
 
-        final CallHistory crm = service.recentCallsManager;
+        final RecentCallsManager crm = service.recentCallsManager;
 
         if(crm != null) {
             BaseCallHistEntry[] recentCalls = crm.getRecentCalls();
@@ -1060,7 +1060,7 @@ public final class DebugReportBuilder {
 
         sb.append("\nOSVersion: ").append(Build.VERSION.RELEASE).append(" (").append(Build.VERSION.SDK_INT).append(")");
         sb.append("\nHardware: ").append(Build.MANUFACTURER).append(" ").append(Build.MODEL);
-        sb.append("\nClient Version: ").append(Preferences.getVersionString(context, true));
+        sb.append("\nClient Version: ").append(ListenerRegistry.getVersionName(context, true));
         sb.append("\nSDK Version: 3.5.1.2290");
         sb.append("\nCore Version: 3.5.1.2290");
         // Each state shows Yes only when the value is exactly 1; any other value shows No.

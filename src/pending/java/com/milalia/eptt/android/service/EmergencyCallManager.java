@@ -11,7 +11,7 @@ import app.call2.StartAdhocCallByUid;
 import app.call2.StartAdhocCallFromListEntry;
 import dispatch.DispatchTask;
 import app.events.EmergencyEscalateEvent;
-import history.RecentCallsManager;
+import app.recents.RecentCallsManager;
 import app.listeners.VoiceQualityNotifier;
 import app.talnedor.bridge.ListenerRegistry;
 import app.support.TaskRunnable;
@@ -872,7 +872,7 @@ public final class EmergencyCallManager {
         if (request.participants == null) {
           RecentCallsManager recentCalls = serviceManager.recentCallsManager;
           if (recentCalls != null) {
-            request = recentCalls.findEntry(request.startTime);
+            request = recentCalls.getEntry(request.startTime);
           }
         }
 

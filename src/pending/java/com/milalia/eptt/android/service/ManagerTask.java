@@ -211,7 +211,7 @@ public final class ManagerTask implements Runnable {
 
         final PttListener[] listeners = snapshotListeners();
         for (final PttListener listener : listeners) {
-            owner.handler.post(listener::onServiceAvailable);
+            owner.handler.post(listener::onStateChanged);
         }
     }
 

@@ -69,7 +69,7 @@ public final class NetworkStateManager {
     public TelephonyManager telephonyManager;
 
     // API >= 31
-    public CallHistory telephonyCallback;
+    public TelephonyCallbackHolder telephonyCallback;
     public ExecutorService telephonyExecutor;
     // End API >= 31
 
@@ -637,7 +637,7 @@ public final class NetworkStateManager {
 
             if (PermissionUtils.isPermissionGranted(appContext, Manifest.permission.READ_PHONE_STATE)) {
                 telephonyExecutor = Executors.newSingleThreadExecutor();
-                telephonyCallback = new CallHistory(this);
+                telephonyCallback = new TelephonyCallbackHolder(this);
                 try {
                     telephonyManager.registerTelephonyCallback(telephonyExecutor,
                             (TelephonyStateListener) telephonyCallback.callback);

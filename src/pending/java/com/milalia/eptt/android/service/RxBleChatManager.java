@@ -50,7 +50,7 @@ public final class RxBleChatManager {
     public ServiceMarker listener;
     public CallObserver errorListener;
 
-    public ESChatBleManager.ScanState scanState;
+    public ScanState scanState;
     public RxBleDevice connectedDevice;
 
 
@@ -92,7 +92,7 @@ public final class RxBleChatManager {
                                      ServiceListenerAdapter pttController,
                                      ServiceListenerAdapter audioController,
                                      ServiceStateManager preferences) {
-        scanState = ESChatBleManager.ScanState.Initializing;
+        scanState = ScanState.Initializing;
         connectedDevice = null;
         buttonMap = new HashMap();
         // Scan mode 2 is SCAN_MODE_LOW_LATENCY and callback type 1 is CALLBACK_TYPE_ALL_MATCHES.
@@ -195,12 +195,12 @@ public final class RxBleChatManager {
      * notified by comparing the old state with the requested state, not the stored one, so a
      * request made during a scan still posts an update.
      */
-    public final void setState(ESChatBleManager.ScanState newState) {
-        ESChatBleManager.ScanState oldState = this.scanState;
+    public final void setState(ScanState newState) {
+        ScanState oldState = this.scanState;
         if (!this.isScanning()) {
             this.scanState = newState;
         } else {
-            this.scanState = ESChatBleManager.ScanState.Scan;
+            this.scanState = ScanState.Scan;
         }
 
         Debugger.i("ESCBLE", "setState " + oldState.name() + " -> " + newState.name());
@@ -448,7 +448,7 @@ public final class RxBleChatManager {
             if (rxBleClient.isScanRuntimePermissionGranted()) {
                 // Devices seen in earlier scans are forgotten so each scan reports fresh results.
                 this.scannedDevices.clear();
-                this.setState(ESChatBleManager.ScanState.Scan);
+                this.setState(ScanState.Scan);
                 Observable scanResultObservable = rxBleClient.scanBleDevices(this.scanSettings, this.scanFilters)
                         .doFinally(new ScanStopTask(this, 0))
                         .doOnComplete(new ScanStopTask(this, 1));

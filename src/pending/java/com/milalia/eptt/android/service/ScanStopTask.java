@@ -23,7 +23,7 @@ public final class ScanStopTask implements Task, io.reactivex.functions.Action {
 			}
 			// Cleared even when already null so a later scan starts from a known empty handle.
 			this.manager.scanDisposable = null;
-			this.manager.setState(ESChatBleManager.ScanState.Idle);
+			this.manager.setState(ScanState.Idle);
 			break;
 		}
 		default: {
@@ -31,7 +31,7 @@ public final class ScanStopTask implements Task, io.reactivex.functions.Action {
 				this.manager.scanDisposable.dispose();
 			}
 			this.manager.scanDisposable = null;
-			this.manager.setState(ESChatBleManager.ScanState.Idle);
+			this.manager.setState(ScanState.Idle);
 		}
 		}
 	}

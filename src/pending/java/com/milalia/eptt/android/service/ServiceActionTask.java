@@ -9,7 +9,7 @@ import android.os.PowerManager;
 import android.telephony.TelephonyManager;
 
 import app.callmanager.CoreManager;
-import eptt.dispatch.CallHistory;
+import app.recents.RecentCallsManager;
 import app.security.SignatureException;
 import app.keystore.KeyStoreHelper;
 import app.messagedb.DbKeyGuard;
@@ -174,7 +174,7 @@ final public class ServiceActionTask implements Runnable
                 this.service.jsonParser = new RealJsonParser();
                 this.service.configStore = new ConfigHandler(this.service.context, this.service.jsonParser, this.service.preferencesManager);
                 this.service.configStore.service = new ServiceListenerAdapter(this.service);
-                this.service.headsetManager = new CallHistory(this.service.timer);
+                this.service.headsetManager = new HeadsetManager(this.service.timer);
                 this.service.coreListener = new DbKeyGuard(this.service.context);
                 Debugger.i("ESCMan", "create voice: " + this.service.configStore.getConfig());
                 if (this.service.preferencesManager != null)
@@ -203,7 +203,7 @@ final public class ServiceActionTask implements Runnable
                 }
 
                 this.service.callAudioManager = new AudioDeviceManager(this.service, this.service.serviceStateManager);
-                CallHistory headsetManager = this.service.headsetManager;
+                HeadsetManager headsetManager = this.service.headsetManager;
                 AudioController voiceAudio = this.service.serviceStateManager;
                 Debugger.i("WHM", "register media button");
                 // The wired-headset receiver and the media buttons share the single key handler
@@ -267,7 +267,7 @@ final public class ServiceActionTask implements Runnable
                         this.service.platformRegistry = new PttStateMachine(this.service.eventLooper, this.service.callManager, this.service.serviceStateManager);
                         this.service.platformRegistry.serviceHolder = new ServiceListenerAdapter(this.service);
                         this.service.callManager.eventSink = this.service.platformRegistry;
-                        this.service.headsetManager.stateMachine = this.service.platformRegistry;
+                        this.service.headsetManager.pttStateMachine = this.service.platformRegistry;
                         this.service.mediaSessionManager = new android.support.v4.media.session.n_2(this.service, 22);
                         this.service.appCompatManager = new ButtonReceiverManager(this.service.context);
                         this.service.coreClientManager = new ChannelSelectorManager(this.service);
@@ -481,7 +481,7 @@ final public class ServiceActionTask implements Runnable
                             // is given to CallHistory.
                             activationCode = activationCode.toUpperCase(Locale.getDefault());
                             PlatformTunables pt = PlatformTunablesHelper.tunables();
-                            manager.recentCallsManager = new CallHistory(manager, activationCode, bob, newGen, pt);
+                            manager.recentCallsManager = new RecentCallsManager(manager, activationCode, bob, newGen, pt);
                         } else
                         {
                             Debugger.e("ESCMan", "error getting recents db password");

@@ -1,14 +1,12 @@
 package com.milalia.eptt.android.service;
 
-import eptt.dispatch.CallHistory;
-
 /**
  * Holds the call history under the name settings.
  */
 public final class SettingsHolder {
-    public final CallHistory settings;
+    public final HeadsetManager settings;
 
-    public SettingsHolder(CallHistory callHistory) {
+    public SettingsHolder(HeadsetManager callHistory) {
         this.settings = callHistory;
     }
 }

@@ -12,8 +12,6 @@ import com.milalia.eptt.jcommon.Debugger;
 
 import java.util.List;
 
-import eptt.dispatch.CallHistory;
-
 /**
  * Receives telephony callbacks and forwards signal, call state and cell info to the
  * NetworkSignalMonitor held as owner.delegate; the data state callbacks are only logged.
@@ -30,9 +28,9 @@ public final class TelephonyStateListener extends TelephonyCallback implements
      * Every forwarding method casts owner.delegate to NetworkSignalMonitor, so that delegate must
      * be one or each callback throws ClassCastException.
      */
-    public final CallHistory owner;
+    public final TelephonyCallbackHolder owner;
 
-    public TelephonyStateListener(CallHistory owner) {
+    public TelephonyStateListener(TelephonyCallbackHolder owner) {
         this.owner = owner;
     }
 

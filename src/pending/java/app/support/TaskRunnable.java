@@ -486,18 +486,18 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 10:
                 {
-                    final android.support.v4.media.session.n_2 this_error = (android.support.v4.media.session.n_2) this.target;
+                    final ESChatBleManagerError this_error = (ESChatBleManagerError) this.target;
                     final PttActivity this$0 = (PttActivity) this.argument;
                     Checks.checkParameter("$it", this_error);
                     Checks.checkParameter("this$0", this$0);
-                    RxBleDevice bleInterface = (RxBleDevice) this_error.d;
+                    RxBleDevice bleInterface = this_error.device;
                     String deviceName;
                     if (bleInterface != null) {
                         deviceName = bleInterface.getName();
                     } else {
                         deviceName = "";
                     }
-                    ESChatBleManagerError.Type type = (ESChatBleManagerError.Type) this_error.c;
+                    ESChatBleManagerError.Type type = this_error.type;
                     String string;
                     // A null error type maps to -1, which takes the generic message.
                     switch (type != null
@@ -633,7 +633,7 @@ public final class TaskRunnable implements Runnable {
                     final RxBleChatManager this$0 = (RxBleChatManager) this.target;
                     final ESChatBleManagerError.Type type = (ESChatBleManagerError.Type) this.argument;
                     try {
-                        this$0.errorListener.onError(new android.support.v4.media.session.n_2(type));
+                        this$0.errorListener.onError(new ESChatBleManagerError(type));
                     } catch (NullPointerException innerException) {
                         Debugger.e("ESCBLE", "fail to handle error", innerException);
                     }

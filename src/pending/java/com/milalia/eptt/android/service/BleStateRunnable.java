@@ -43,7 +43,7 @@ public final class BleStateRunnable implements Runnable
         break;
       default:
         try {
-          this.owner.listener.onRegistered(this.owner.lastDevice);
+          this.owner.listener.onDeviceStateChanged(this.owner.lastDevice);
         } catch (NullPointerException e) {
           Debugger.e("ESCBLE", "fail onRegistered", e);
         }

@@ -12,7 +12,6 @@ import app.call2.CallManager;
 import app.call2.SelectTxTypeTask;
 import app.input.CallObserver;
 import app.talnedor.bridge.ListenerRegistry;
-import app.resources.SavedChannelSelection;
 import util.InjectionHelper;
 import dispatch.DispatchTask;
 import app.voice.ChannelAnnouncer;

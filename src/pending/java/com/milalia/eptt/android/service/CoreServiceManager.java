@@ -1668,4 +1668,11 @@ public final class CoreServiceManager {
                 ? serial.toUpperCase(Locale.getDefault())
                 : null;
     }
+
+    /** Set once the core reports the extra feature (feature code 1) as supported. */
+    public boolean extraFeatureSupported;
+
+    public final void setActive(boolean active) {
+        this.active = active;
+    }
 }

@@ -25,7 +25,7 @@ public final class ErrorReportTask implements Runnable {
 		switch (this.mode) {
 		case 0: {
 			try {
-				this.manager.errorListener.onError(new android.support.v4.media.session.n_2(this.cause, this.type, this.manager.lastDevice, 21));
+				this.manager.errorListener.onError(new ESChatBleManagerError(this.cause, this.type, this.manager.lastDevice));
 			}
 			catch (NullPointerException e) {
 				Debugger.e("ESCBLE", "fail to handle error from last connection attempt", e);
@@ -34,7 +34,7 @@ public final class ErrorReportTask implements Runnable {
 		}
 		default: {
 			try {
-				this.manager.errorListener.onError(new android.support.v4.media.session.n_2(this.cause, 21, this.type));
+				this.manager.errorListener.onError(new ESChatBleManagerError(this.cause, this.type));
 			}
 			catch (NullPointerException err) {
 				Debugger.e("ESCBLE", "fail to handle error", err);

@@ -69,7 +69,7 @@ public final class NetworkStateMonitor implements ConnectivityListener
     CoreServiceManager serviceHost = networkStateManager.serviceHost;
     // clear all network error bits
     serviceHost.errorBits &= ~7;
-    networkStateManager.networkState.up = true;
+    networkStateManager.networkCallback.connected = true;
     serviceHost.postStateUpdate();
     PlatformMarkerG platformListener = networkStateManager.networkMonitor.listener;
     if (platformListener != null)
@@ -111,7 +111,7 @@ public final class NetworkStateMonitor implements ConnectivityListener
       if ((wifiManager != null) && (wifiManager.isWifiEnabled()) && (wifiManager.getConnectionInfo() != null) && (wifiManager.getConnectionInfo().getNetworkId() == -1))
         this.monitor.serviceHost.serviceFailed = true;
     }
-    this.monitor.networkState.up = false;
+    this.monitor.networkCallback.connected = false;
     this.monitor.serviceHost.postStateUpdate();
     // The loss task mode tells the core whether the loss came from airplane mode (2) or not (0).
     if (flag)

@@ -6,7 +6,6 @@ import app.call2.CallManager;
 import app.call2.SelectGroupTask;
 import app.voice.LogHelper;
 import app.talnedor.bridge.ListenerRegistry;
-import selection.TxSelection;
 
 import com.milalia.eptt.android.common.tunable.PlatformTunablesHelper;
 import com.milalia.eptt.core.common.ContactList;
@@ -91,13 +90,13 @@ public final class PttPressTask implements Runnable {
                         int txGroup = prefs.getInt("selectedTxGroup", -1);
                         int txSource = servicePreferences.prefs.getInt("selectedTxSource", 0);
                         int txApiSource = servicePreferences.prefs.getInt("selectedTxApiSource", 0);
-                        TxSelection selection;
+                        SavedChannelSelection selection;
                         // A negative stored group, including the default of -1, means no
                         // selection, so gid stays -1.
                         if (txGroup < 0) {
                             selection = null;
                         } else {
-                            selection = new TxSelection(txGroup, txSource, txApiSource);
+                            selection = new SavedChannelSelection(txGroup, txSource, txApiSource);
                         }
                         if (selection != null) {
                             gid = selection.groupId;

@@ -47,7 +47,7 @@ import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 public final class RxBleChatManager {
-    public ServiceMarker listener;
+    public BleButtonListener listener;
     public CallObserver errorListener;
 
     public ScanState scanState;

@@ -15,6 +15,9 @@ public final class WakeLockReleaser implements NetworkServiceHandle {
 
     public boolean enabled;
 
+    /** Whether the network was up when last seen (network up/down, or the active network). */
+    public boolean connected;
+
     public WakeLockReleaser(NetworkStateManager service) {
         this.service = service;
         enabled = true;

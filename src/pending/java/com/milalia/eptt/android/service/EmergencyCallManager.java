@@ -11,7 +11,7 @@ import app.call2.StartAdhocCallByUid;
 import app.call2.StartAdhocCallFromListEntry;
 import dispatch.DispatchTask;
 import app.events.EmergencyEscalateEvent;
-import history.RecentCallsManager;
+import app.recents.RecentCallsManager;
 import app.listeners.VoiceQualityNotifier;
 import app.talnedor.bridge.ListenerRegistry;
 import app.support.TaskRunnable;
@@ -468,7 +468,7 @@ public final class EmergencyCallManager {
 
       Debugger.i("ESCCallMan", "cancelEmergencyVoiceBurst");
       // Same object as this, reached through the registry's owner.
-      PttStateMachine pttStateMachine = ((EmergencyCallManager) this.listenerRegistry.owner).eventSink;
+      PttStateMachine pttStateMachine = ((EmergencyCallManager) this.listenerRegistry.target).eventSink;
       pttStateMachine.mHandler.post(new androidx.activity.d_2(23, pttStateMachine));
       AudioController audio = this.audioController;
       Debugger.i("Audio", "StopVoiceRecordEmergency: emergencyMode=" + audio.emergencyMode);
@@ -872,7 +872,7 @@ public final class EmergencyCallManager {
         if (request.participants == null) {
           RecentCallsManager recentCalls = serviceManager.recentCallsManager;
           if (recentCalls != null) {
-            request = recentCalls.findEntry(request.startTime);
+            request = recentCalls.getEntry(request.startTime);
           }
         }
 

@@ -10,7 +10,7 @@ import com.milalia.eptt.android.dpad.emailsupport.DpadEmailSupport;
 import com.milalia.eptt.android.dpad.navigation.toolbar.ESChatToolbarController;
 import com.milalia.eptt.android.navigation.ESChatScreen;
 import com.milalia.eptt.android.navigation.ScreenAction;
-import com.milalia.eptt.android.navigation.ScreenNavigator;
+import com.milalia.eptt.android.navigation.ESChatNavigation;
 
 import kotlin.Unit;
 
@@ -24,9 +24,9 @@ import input.device.DpadKeyEvent;
 
 import app.voice.LogHelper;
 
-import app.utils.InjectionHelper;
+import com.milalia.eptt.android.common.tunable.PlatformTunablesHelper;
 
-import softkeys.DpadSoftKeyManager;
+import app.dpad2.SoftKeyManager;
 
 /**
  * One collector serves two flows, chosen by collectorId. Id 0 receives ScreenAction values. Any
@@ -64,7 +64,7 @@ public final class EmailSupportCollector implements FlowCollector {
                         if (activityRef != null) {
                             ((DpadPttActivity) activityRef).hideToolbar();
                         }
-                        ScreenNavigator screenNavigator = dpadEmailSupport.navigation;
+                        ESChatNavigation screenNavigator = dpadEmailSupport.navigation;
                         if (screenNavigator == null) {
                             Checks.throwUninitialized("navigation");
                             throw null;
@@ -73,14 +73,13 @@ public final class EmailSupportCollector implements FlowCollector {
                         break;
                     }
                 } else {
-                    int initialFlags = DpadEmailSupport.INITIAL_FLAGS;
                     // Sends only when email is configured and support is available. Otherwise both
                     // states are passed on, so the message can show which one is missing.
-                    if (dpadEmailSupport.isEmailConfigured() && dpadEmailSupport.isSupportAvailable()) {
-                        dpadEmailSupport.sendEmail();
+                    if (dpadEmailSupport.isEmailValid() && dpadEmailSupport.hasMessageText()) {
+                        dpadEmailSupport.sendSupportMessage();
                         break;
                     } else {
-                        dpadEmailSupport.showEmailUnavailable(dpadEmailSupport.isEmailConfigured(), dpadEmailSupport.isSupportAvailable());
+                        dpadEmailSupport.showValidationError(dpadEmailSupport.isEmailValid(), dpadEmailSupport.hasMessageText());
                         break;
                     }
                 }
@@ -96,8 +95,8 @@ public final class EmailSupportCollector implements FlowCollector {
                     throw null;
                 }
                 // Only button 2 on a legacy platform triggers sending. All other keys do nothing.
-                if (dpadKeyEvent.keyCode == dpadDevice.getButton2KeyCode() && InjectionHelper.isLegacyPlatform()) {
-                    DpadSoftKeyManager dpadSoftKeyManager = dpadEmailSupport.dpadSoftKeyMng;
+                if (dpadKeyEvent.keyCode == dpadDevice.getButton2KeyCode() && PlatformTunablesHelper.tunables().hasSmallScreenWithKeypad) {
+                    SoftKeyManager dpadSoftKeyManager = dpadEmailSupport.dpadSoftKeyMng;
                     if (dpadSoftKeyManager == null) {
                         Checks.throwUninitialized("dpadSoftKeyMng");
                         throw null;
@@ -105,11 +104,11 @@ public final class EmailSupportCollector implements FlowCollector {
                     // Button 2 sends only while the soft keys are in the EMAIL_SUPPORT state. It
                     // then follows the same send path as the EmailSupportSend action.
                     if (dpadSoftKeyManager.softKeyState.getValue() == SoftKeyStates.EMAIL_SUPPORT) {
-                        if (dpadEmailSupport.isEmailConfigured() && dpadEmailSupport.isSupportAvailable()) {
-                            dpadEmailSupport.sendEmail();
+                        if (dpadEmailSupport.isEmailValid() && dpadEmailSupport.hasMessageText()) {
+                            dpadEmailSupport.sendSupportMessage();
                             break;
                         } else {
-                            dpadEmailSupport.showEmailUnavailable(dpadEmailSupport.isEmailConfigured(), dpadEmailSupport.isSupportAvailable());
+                            dpadEmailSupport.showValidationError(dpadEmailSupport.isEmailValid(), dpadEmailSupport.hasMessageText());
                             break;
                         }
                     }

@@ -8,15 +8,15 @@ import com.milalia.eptt.jcommon.Debugger
 /**
  * Opens compose addressed to the alert callee's contact entry.
  */
-private fun DpadPttActivity.sendMessageToAlertCallee() {
-    callEndedUseCase.getAlertCallee()
+internal fun DpadPttActivity.sendMessageToAlertCallee() {
+    callCacheUpdater.getActiveParticipant()
         ?.let { alertCallee -> contactListUseCase.getContactEntry(alertCallee.userId) }
         ?.also { entry ->
             Debugger.i("DPTT", "sendMessageToAlertCallee nav to compose")
             messageViewModel.setMessagingContacts(
                 MessagingEvent(MessagingDestination.CONTACT_LIST, arrayListOf(entry)),
             )
-            navigation.navigate(ESChatScreen.Compose)
+            navigation.navigateTo(ESChatScreen.Compose)
         } ?: run {
         Debugger.w("DPTT", "sendMessageToAlertCallee AlertCallee is null")
     }

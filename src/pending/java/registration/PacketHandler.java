@@ -29,7 +29,7 @@ public final class PacketHandler implements ClientCallbacks {
 
     @Override
     public void onSessionLost() {
-        session.registrar.manager.presenceCache.clearPending();
+        session.registrar.manager.requestMap.clear();
     }
 
     public void refreshServiceStates(int requestId) {
@@ -52,8 +52,8 @@ public final class PacketHandler implements ClientCallbacks {
         session.completeTransactions(59, null, requestId, gid);
         DebugLog.debug3(8, "CM: GroupMemberPresenceNack: gid=", gid, ", groupListVersion=", groupListVersion);
         CoreManager manager = session.registrar.manager;
-        manager.groupListState.update(1, 0, groupListVersion);
-        HashMap map = manager.groupPresenceRequests;
+        manager.listController.requestList(1, 0, groupListVersion);
+        HashMap map = manager.requestMap;
         // The failure is reported to the service handler whether or not a request was recorded for
         // this gid. Only the map entry removal depends on it.
         if (map.get(gid) == null) {
@@ -154,7 +154,7 @@ public final class PacketHandler implements ClientCallbacks {
         }
         DebugLog.debug0(32, "CM: Do config update, url=" + serverName + ", username=" + username);
         manager.stopModules();
-        manager.configClient.sendConfig(serverName, manager.provisioningStore.deviceToken, true);
+        manager.messageChannel.sendConfigUpdate(serverName, manager.provisionInfo.deviceToken, true);
     }
 
     public void reportElapsedTime(int requestId) {

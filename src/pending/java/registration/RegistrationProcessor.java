@@ -163,4 +163,12 @@ public class RegistrationProcessor {
         return false;
     }
 
+    /**
+     * The server's redundancy status for a connection: the redundancy type is kept (negative means
+     * no redundancy), and whether the server counts the connection as primary is logged.
+     */
+    public void onRedundancyStatus(int type, boolean isPrimary, SignalingConnection connection) {
+        com.milalia.eptt.core.platform.DebugLog.debug3(8, "RP: redundancy status type=", type, ", isPrimary=", isPrimary);
+        redundancyType = type;
+    }
 }

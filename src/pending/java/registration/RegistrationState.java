@@ -175,14 +175,14 @@ public final class RegistrationState extends RegistrationStateBase {
                     // A failed key agreement after authentication is fatal: the processor stops
                     // and event 9 is reported.
                     this.context.changeState(radio.status.RegistrationState.STOPPED);
-                    this.context.stateHandler.handle(9, null);
+                    this.context.stateHandler.reportFailure(9, null);
                 }
                 break;
             case 7:
                 // In KEY_AGREEMENT a success keeps the current state; only failure acts.
                 if (!this.context.handleKeyAgreement(result, mode, signingKeyToDevice, signingKeyFromDevice, nonce)) {
                     this.context.changeState(radio.status.RegistrationState.STOPPED);
-                    this.context.stateHandler.handle(9, null);
+                    this.context.stateHandler.reportFailure(9, null);
                 }
         }
 
@@ -289,7 +289,7 @@ public final class RegistrationState extends RegistrationStateBase {
                         this.context.changeState(radio.status.RegistrationState.DISCONNECTED);
                         long currentTimeMillis = System.currentTimeMillis();
                         // Only this fallback records the disconnect time in the connection stats.
-                        this.context.connectionStats.lastDisconnectTime = currentTimeMillis;
+                        this.context.disconnectedTimedState.degradedSince = currentTimeMillis;
                     } else {
                         this.context.changeState(radio.status.RegistrationState.UNREGISTERED);
                     }
@@ -494,7 +494,7 @@ public final class RegistrationState extends RegistrationStateBase {
                 // Network availability is polled only while the lower layer is still marked down;
                 // once up it stays up here.
                 if (!this.context.lowerLayerUp) {
-                    this.context.lowerLayerUp = this.context.networkInfo.isAvailable(true);
+                    this.context.lowerLayerUp = this.context.network.updateConnected(true);
                 }
 
                 if (this.context.lowerLayerUp) {

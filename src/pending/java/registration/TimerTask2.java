@@ -70,7 +70,7 @@ public final class TimerTask2 extends NamedTimer {
                     // regardless.
                     if (owner.primarySocket.isReady(true)) {
                         CoreManager manager = owner.stateHandler.manager;
-                        if (manager.stateMachine.state == ClientState.IDLE) {
+                        if (manager.stpPrimaryChannel.state == ClientState.IDLE) {
                             manager.idleLocationModule.checkLocation();
                         }
                     }

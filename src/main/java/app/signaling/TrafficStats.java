@@ -10,4 +10,6 @@ public abstract class TrafficStats {
     public int packets = 0;
     public int bytes = 0;
     public int retries = 0;
+    /** Window size reported with the counters. */
+    public int window = 0;
 }

@@ -1283,4 +1283,10 @@ public final class CallInstance {
         DebugLog.debug2(8, "DP[", dataPlane.channelId, "]: offline");
         dataPlane.paused = true;
     }
+
+    /**
+     * IP type of service for the call's voice packets, from the configuration's QoS info; only
+     * values from 1 to 255 are set.
+     */
+    public int voiceToS = 0;
 }

@@ -33,7 +33,7 @@ public final class CallEventHandler {
                     return;
                 }
             }
-            if (!cm.idleLocationModule.locationRequestPending && !cm.callManager.isPttActive()) {
+            if (!cm.idleLocationModule.presenceActive && !cm.callManager.isPttActive()) {
                 cm.location.getCurrentLocation(true);
             }
         }

@@ -91,7 +91,7 @@ public final class CallManagerTask extends Task {
                             DebugLog.debug3(2, "IP: Cannot update service states in state=", state, " or with uid=", uid);
                         }
                         cm.serviceBridge.reportError(12, (String)null);
-                    } else if (!cm.idleProcessor.currentState.sendServiceStates()) {
+                    } else if (!cm.idleProcessor.currentState.updateServiceStates()) {
                         cm.serviceBridge.reportError(12, (String)null);
                     }
                 } else {

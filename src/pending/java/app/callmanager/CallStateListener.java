@@ -201,9 +201,9 @@ public final class CallStateListener implements CallStateCallback {
                     return;
                 }
             }
-            if (!cm.idleLocationModule.locationRequestPending) {
+            if (!cm.idleLocationModule.presenceActive) {
                 LocationReporter lp = cm.locationTracker;
-                if (lp == null || !lp.running) {
+                if (lp == null || !lp.tracking) {
                     cm.location.getCurrentLocation(true);
                 }
             }

@@ -1,12 +1,13 @@
 package app.callmanager;
 
-import android.support.v4.media.session.n_2;
 
 import app.call2.CallInstance;
 import app.call2.CallManager;
 import app.call2.ListCacheAdapter;
 
 import com.milalia.eptt.android.service.LogUtil;
+import app.isolation.IsolationState;
+import callstate.CallState2;
 
 import app.client.ClientState;
 
@@ -105,7 +106,7 @@ public final class CoreManager {
     public final TransactionProcessor requestManager;
     public final ListCache listController;
     public final CallManager callManager;
-    public final n_2 urlManager;
+    public final SupportManager urlManager;
     public LocationReporter locationTracker;
     public LocationManager2 locationManager;
     public ContactListChecker listManager;
@@ -180,7 +181,7 @@ public final class CoreManager {
         this.certificateManager = certificateManager;
         this.jsonParser = jsonParser;
         this.eventQueue = new Controller(scheduler);
-        this.eventQueue.handler = new CallEventHandler(this);
+        this.eventQueue.owner = new CallEventHandler(this);
         // The event queue runs on its own thread at priority 10 (Thread.MAX_PRIORITY), started
         // before the modules that post to it are built.
         Thread coreThread = new Thread(this.eventQueue, "EpttCore");
@@ -208,7 +209,7 @@ public final class CoreManager {
         this.requestManager.resume();
         this.messageChannel = new DeviceRegistrar(certificateManager, jsonParser, this.requestManager);
         this.messageChannel.listener = new ConfigErrorHandler(this);
-        this.urlManager = new n_2(this.requestManager);
+        this.urlManager = new SupportManager(this.requestManager);
         this.urlManager.c = new CallEventHandler(this);
         this.transactionManager = new TransactionProcessor(this.eventQueue, transport, scheduler, certificateManager);
         this.transactionManager.stateListener = new TransactionStateListener(this, 0);
@@ -259,8 +260,8 @@ public final class CoreManager {
                 // leaves the current setting.
                 if (signalingToS > 0 && signalingToS < 256) {
                     DebugLog.debug1(8, "CM: set signalingToS=", signalingToS);
-                    int typeOfService = this.primaryLink.typeOfService = this.configuration.qosInfo.signalingToS;
-                    this.secondaryLink.typeOfService = typeOfService;
+                    int typeOfService = this.primaryLink.ttl = this.configuration.qosInfo.signalingToS;
+                    this.secondaryLink.ttl = typeOfService;
                 }
 
                 int voiceToS = this.configuration.qosInfo.voiceToS;
@@ -300,7 +301,7 @@ public final class CoreManager {
         synchronized(cm.activeChannels) {
             int callCount = cm.getCallCount();
             DebugLog.debug7(8, "CMI: setMaxCalls from ", callCount, " to ", maxCalls, ". inChannelMode=", inChannelMode, ", isSingleChannelIsolation=", singleChannelIsolation);
-            cm.inChannelMode = inChannelMode;
+            cm.multiCallIsolation = inChannelMode;
             cm.singleChannelIsolation = singleChannelIsolation;
             // When shrinking, channel calls are destroyed oldest first. If active calls already
             // exceed the new maximum, every channel call is destroyed and active ones are kept;
@@ -318,13 +319,13 @@ public final class CoreManager {
                 while (cm.channelCalls.size() > keep) {
                     CallInstance call = (CallInstance)cm.channelCalls.firstElement();
                     call.stopCall();
-                    call.contactFetcher.listeners.remove(call.listListener);
+                    call.contactFetcher.listeners.remove(call.groupUpdateListener);
                     cm.channelCalls.remove(call);
                 }
             } else if (callCount < maxCalls) {
                 int count = maxCalls - callCount;
                 DebugLog.debug2(8, "CMI: Need to create ", count, " new calls.");
-                cm.createCalls(count);
+                cm.createChannels(count);
             }
         }
 
@@ -344,20 +345,20 @@ public final class CoreManager {
         }
 
         for (CallInstance call : channelCalls) {
-            call.userId = userId;
-            call.username = username;
-            call.firstname = firstname;
-            call.lastname = lastname;
+            call.myUserId = userId;
+            call.myName = username;
+            call.myFirstName = firstname;
+            call.myLastName = lastname;
         }
 
         for (CallInstance call : activeChannels) {
-            call.userId = userId;
-            call.username = username;
-            call.firstname = firstname;
-            call.lastname = lastname;
+            call.myUserId = userId;
+            call.myName = username;
+            call.myFirstName = firstname;
+            call.myLastName = lastname;
         }
 
-        this.callManager.callTimers = this.configuration.callTimers;
+        this.callManager.channelTimers = this.configuration.callTimers;
         if (this.configuration.serverUrl != null) {
             // The debug upload URL sits beside handset.php; for example, ".../p/handset.php" gives
             // ".../p/debugUpload.php". A match at index 0 is ignored.
@@ -418,11 +419,11 @@ public final class CoreManager {
         ListCache lc = this.listController;
         String listUrl = this.configuration.listUrl;
         String listUser = this.configuration.username;
-        lc.listFetcher.url = listUrl;
+        lc.loader.endpoint = listUrl;
         // The list cache counts as configured only when the URL is longer than 7 characters and a
         // username is present; it is not reset to false here.
         if (listUrl != null && listUrl.length() > 7 && listUser != null && listUser.length() > 0) {
-            lc.configured = true;
+            lc.hasConfig = true;
         }
 
         this.updateLocationRegistration();
@@ -749,7 +750,7 @@ public final class CoreManager {
             stpPc.setState(ClientState.OFFLINE);
         }
 
-        if (!this.lowPowerModule.state.canStart()) {
+        if (!this.lowPowerModule.state.start()) {
             return false;
         }
 
@@ -764,13 +765,13 @@ public final class CoreManager {
 
         // Every call is checked, so any one stream that is not idle blocks the start.
         for (CallInstance call : channelCalls) {
-            if (!call.channel.stream.isIdle()) {
+            if (call.callProcessor.currentState.getState() != CallState2.IDLE) {
                 idle = false;
             }
         }
 
         for (CallInstance call : activeChannels) {
-            if (!call.channel.stream.isIdle()) {
+            if (call.callProcessor.currentState.getState() != CallState2.IDLE) {
                 idle = false;
             }
         }
@@ -1036,7 +1037,7 @@ public final class CoreManager {
                         Intrinsics.saveProvisionStatus(relay.context, true);
                     }
 
-                    relay.handler.post(new ListenerNotifier(4, listener, newReadyState));
+                    relay.handler.post(new ReadyStateNotifier(listener, newReadyState));
                 }
             }
         }
@@ -1084,18 +1085,11 @@ public final class CoreManager {
 
         ListCache lc = this.listController;
         DebugLog.debug0(8, "LC: stop");
-        lc.configured = false;
-        lc.loaded = false;
-        lc.currentContactList = null;
-        lc.currentGroupList = null;
-        lc.currentChannelList = null;
-        lc.pendingContacts.clear();
-        lc.pendingGroups.clear();
-        lc.requests.clear();
-        lc.cache.clear();
-        lc.pendingTasks.removeAllElements();
-        if (lc.stateHolder.get() != 0) {
-            lc.setState(0);
+        lc.hasConfig = false;
+        lc.hasKeys = false;
+        lc.reset(false);
+        if (lc.state != lc.idleState) {
+            lc.onStateChange(0);
         }
 
         this.stopModules();
@@ -1140,9 +1134,9 @@ public final class CoreManager {
     public final void applySingleChannelIsolation() {
         if (this.isSingleChannelIsolation() && this.listManager != null) {
             CallManager cm = this.callManager;
-            LogUtil ci;
-            if (cm.inChannelMode) {
-                ci = cm.currentChannelInfo;
+            IsolationState ci;
+            if (cm.multiCallIsolation) {
+                ci = cm.isolationState;
             } else {
                 ci = null;
             }
@@ -1150,8 +1144,8 @@ public final class CoreManager {
             int inUse;
             // Only a channel in mode 1 keeps its transmit group unblocked; otherwise every group
             // is blocked.
-            if (ci != null && ci.mode == 1) {
-                inUse = ci.txGroupId;
+            if (ci != null && ci.state == 1) {
+                inUse = ci.channel;
             } else {
                 inUse = 0;
             }
@@ -1260,14 +1254,14 @@ public final class CoreManager {
 
         cm.callSequence = 0;
         // State 2 is reported only when it changes, so repeated stops do not notify twice.
-        if (cm.callManagerState != 2) {
-            cm.callManagerState = 2;
+        if (cm.connectionState != 2) {
+            cm.connectionState = 2;
             CallNotifier notifier = cm.serviceCallback;
             if (notifier != null) {
-                notifier.callManagerStateChanged(2);
+                notifier.stateChange(2);
             }
 
-            cm.callIndicator.onCallManagerStateChanged(cm.callManagerState);
+            cm.callIndicator.onCallStateChange(cm.connectionState);
         }
 
         RegistrationStateBase syncMachine = this.lowPowerModule.state;
@@ -1275,15 +1269,15 @@ public final class CoreManager {
         if (syncState != SyncState.STOPPED) {
             DebugLog.debug0(8, "LP: stop");
             ListProtocol lp = (ListProtocol)syncMachine.owner;
-            lp.requestVersion = -1;
-            lp.contactListVersion = -1;
-            lp.groupListVersion = -1;
-            lp.context.cancel(lp.fetcher.timeoutTask);
+            lp.pendingSeq = -1;
+            lp.listId = -1;
+            lp.completedList = -1;
+            lp.context.cancel(lp.timeoutTask);
             ListProtocol lpRetry = (ListProtocol)syncMachine.owner;
-            lpRetry.context.cancel(lpRetry.retryTask);
+            lpRetry.completedRows = 0;
             // During list sync, status 3 is reported before stopping so waiting work finishes.
             if (syncMachine.getState() == SyncState.LIST_SYNC) {
-                ((ListProtocol)syncMachine.owner).syncStatusHandler.onSyncStatus(3);
+                ((ListProtocol)syncMachine.owner).machine.callManager.listController.onListSyncComplete();
             }
 
             ((ListProtocol)syncMachine.owner).setState(SyncState.STOPPED);
@@ -1331,5 +1325,23 @@ public final class CoreManager {
 
     public final boolean isSingleChannelIsolation() {
         return this.configuration != null && this.configuration.featureKeys[24];
+    }
+
+    /**
+     * An idle update (presence, location or group presence request) ended, sent or dropped; the
+     * ready state is checked again.
+     */
+    public final void onUpdateFinished(boolean finished) {
+        DebugLog.debug1(64, "CM: idle update finished: ", String.valueOf(finished));
+        this.updateReadyState();
+    }
+
+    /**
+     * The list manager came up while a group list is held: single channel isolation, which needs
+     * both, is applied to the group list.
+     */
+    public final void syncGroupList() {
+        DebugLog.debug0(8, "CM: syncGroupList");
+        this.applySingleChannelIsolation();
     }
 }

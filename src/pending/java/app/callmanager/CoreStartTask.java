@@ -97,7 +97,7 @@ public final class CoreStartTask extends Task {
         String configUrl = provisionInfo.configUrl;
         String deviceToken = provisionInfo.deviceToken;
         // Provisioning is requested last, after state 10 is set and the attempt is logged.
-        core.messageChannel.startProvisioning(configUrl, deviceToken);
+        core.messageChannel.sendWithPublicKey(configUrl, deviceToken);
 
     }
 }

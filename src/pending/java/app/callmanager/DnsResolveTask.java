@@ -78,7 +78,7 @@ public final class DnsResolveTask extends Task {
                         // Both names point at the same server, so the names are swapped and
                         // registration continues degraded on the secondary socket, then
                         // re-registers.
-                        registrationProcessor.currentState.enterDegraded(registrationProcessor.secondarySocket);
+                        registrationProcessor.changeState(RegistrationState.DEGRADED);
                         registrationProcessor.forceReRegister();
                         return;
                     }

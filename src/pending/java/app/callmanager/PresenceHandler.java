@@ -2,6 +2,7 @@ package app.callmanager;
 
 import app.listcache.ListCache;
 import registration.PresenceManager;
+import app.location.LocationReporter;
 
 import com.milalia.eptt.core.common.GroupMemberList;
 import com.milalia.eptt.core.common.List;
@@ -116,11 +117,11 @@ public final class PresenceHandler {
 
         // Otherwise only while no PTT call is active and the tracker is not updating
         if (!manager.callManager.isPttActive()) {
-            PresenceManager lt = manager.locationTracker;
+            LocationReporter lt = manager.locationTracker;
             // A one-off location fix is only taken when no tracker is running updates, to avoid
             // overlapping requests.
-            if (lt == null || !lt.presenceActive) {
-                manager.location.getLocation(true);
+            if (lt == null || !lt.tracking) {
+                manager.location.getCurrentLocation(true);
             }
         }
     }

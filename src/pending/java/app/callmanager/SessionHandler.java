@@ -206,7 +206,7 @@ public final class SessionHandler {
             SignalStrengthReport ssr = np.getSignalStrength();
             if (ssr != null) {
                 if (manager.location != null) {
-                    ssr = new SignalStrengthReport(ssr, manager.location.getLocation(false));
+                    ssr = new SignalStrengthReport(ssr, manager.location.getCurrentLocation(false));
                 }
                 ssr.outputEvent();
             }
@@ -223,5 +223,43 @@ public final class SessionHandler {
     public final void applyStatus(SignalingConnection statusArray) {
         manager.stpPrimaryChannel.swapSockets(true, statusArray);
         manager.stpSecondaryChannel.swapSockets(true, statusArray);
+    }
+
+    /**
+     * The server reset the session (IE Session Reset): handled as a session reset indication.
+     */
+    public final void handleSessionLost() {
+        resetSession();
+    }
+
+    /**
+     * A registration failure reported by the registration processor or its states.
+     */
+    public final void reportFailure(int errorCode, String message) {
+        onRegisterFailed(errorCode, message);
+    }
+
+    /**
+     * The registration processor swapped its primary and secondary connections.
+     */
+    public final void onConnectionSwapped(SignalingConnection primary) {
+        applyStatus(primary);
+    }
+
+    /**
+     * The registration processor swapped its primary and secondary server names.
+     */
+    public final void onServerNamesSwapped(SignalingConnection primary) {
+        applyStatus(primary);
+    }
+
+    /**
+     * A config update failed while the configuration held is still valid: the update is sent
+     * again to the configuration's URL.
+     */
+    public final void retry() {
+        DebugLog.debug1(8, "CM: retry config update, attempt ", manager.provisionAttempts);
+        String deviceToken = manager.provisionInfo != null ? manager.provisionInfo.deviceToken : null;
+        manager.messageChannel.sendConfigUpdate(manager.configuration.configUrl, deviceToken, false);
     }
 }

@@ -78,4 +78,11 @@ public final class ContactListChecker {
         }
         return true;
     }
+
+    /** The list manager's listmanager.php URL, beside the configuration's list.php. */
+    public String url = null;
+    /** Feature key 3: contacts may be edited. */
+    public boolean contactEditing = false;
+    /** Feature key 4: groups may be edited. */
+    public boolean groupEditing = false;
 }

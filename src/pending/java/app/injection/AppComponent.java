@@ -16,6 +16,8 @@ import com.milalia.eptt.android.domain.DisplayNameUseCase;
 import com.milalia.eptt.android.managers.NewMessageIconManager;
 import com.milalia.eptt.android.messaging.ImageScaler;
 import com.milalia.eptt.android.messaging.MessageEventRouter;
+import com.milalia.eptt.android.messaging.MessageRepo;
+import app.messaging.MessageRepository;
 import com.milalia.eptt.android.optionmenus.CallViewOptionsMenu;
 import com.milalia.eptt.android.util.SnackBarUtil;
 import app.call.SelectedContactsCall;
@@ -284,6 +286,10 @@ public final class AppComponent {
     public final Provider<OauthUseCase> oauthUseCaseProvider;
     /** The conversation thread use case, read by the message screens as a Marker. */
     public final Provider<Marker> markerProvider;
+    /** The message repository the message list screens read (MessageRepo). */
+    public final Provider<MessageRepository> messageRepositoryProvider;
+    /** The view model factory, under the name the message export injectors read. */
+    public final Provider<ViewModelProvider.Factory> vmFactoryProvider;
     public final Provider<FeatureManagerListener> featureManagerProvider;
     public final Provider<ViewPagerManager> viewPagerManagerProvider;
     public final Provider<CwTabNavigationIn> cwTabNavigationInProvider;
@@ -803,7 +809,9 @@ public final class AppComponent {
         dpadContactFragmentInjectorProvider = () -> new DpadContactFactory(this);
         dpadContactFragmentProvider = dpadContactFragmentInjectorProvider;
         dpadContactInjectorProvider = dpadContactFragmentInjectorProvider;
-        dpadMessageListFragmentInjectorProvider = () -> new MessageListFactory(this);
+        // The D-pad message list is built under the D-pad activity, whose injector (ActivityInjector) gives its
+        // factory the activity injector; the touch maps' entry has no activity injector to give.
+        dpadMessageListFragmentInjectorProvider = () -> new DpadMessageListFragmentFactory(this, null);
         dpadMessageListFragmentProvider = dpadMessageListFragmentInjectorProvider;
         dpadMessageListInjectorProvider = dpadMessageListFragmentInjectorProvider;
         dpadComposeFragmentInjectorProvider = () -> new DpadComposeFragmentFactory2(this);
@@ -1030,6 +1038,10 @@ public final class AppComponent {
         injectorFactories.put(MapButtonsFragment.class, mapButtonsFragmentInjectorProvider);
         injectorFactories.put(MapContextsFragment.class, mapContextsFragmentInjectorProvider);
         injectorFactories.put(MapConfigurationFragment.class, mapConfigurationFragmentInjectorProvider);
+        messageRepositoryProvider = DoubleCheck.provider(() -> new MessageRepo(messageEventRouterProvider.get(),
+                messageUseCaseProvider.get(), coroutineDispatchersProvider.get(), markerProvider.get(),
+                uiTunablesProvider.get(), remoteContactMessagingUseCaseProvider.get()));
+        vmFactoryProvider = viewModelFactoryProvider;
     }
 
     /**

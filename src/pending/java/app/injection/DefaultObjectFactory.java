@@ -83,7 +83,7 @@ public final class DefaultObjectFactory implements javax.inject.Provider {
                 return new PttButtonSettings();
             }
             case 16: {
-                return new app.map.location.MapLocationSource();
+                return new app.map2.MapLocationSource();
             }
             case 17: {
                 return new app.map.location.MapCameraState();

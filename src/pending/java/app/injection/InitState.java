@@ -1,6 +1,6 @@
 package app.injection;
 
-public final class InitState extends ListRow {
+public final class InitState {
     /**
      * A single shared instance, since the state carries no fields.
      */

@@ -53,7 +53,7 @@ public final class TimerExpiryHandler extends PlatformServiceBase {
             case 0:
                 {
                     Debugger.v("ESC", "execute");
-                    ((h6.a_2) target).invoke();
+                    ((kotlin.jvm.functions.Function0) target).invoke();
                     return;
                 }
             // Result stays null when there is no playBackJob, which triggers the "listener is
@@ -88,7 +88,7 @@ public final class TimerExpiryHandler extends PlatformServiceBase {
                 }
             case 2:
                 Debugger.i("RAP", "autoRestartTimer expired");
-                RecoverAppOnFatal.autoRestart((RecoverAppOnFatal) target);
+                RecoverAppOnFatal.restartApp((RecoverAppOnFatal) target);
                 throw null;
             case 3:
                 {
@@ -121,7 +121,7 @@ public final class TimerExpiryHandler extends PlatformServiceBase {
             case 5:
                 {
                     CwTabNavigationIn navigation = (CwTabNavigationIn) target;
-                    navigation.callUseCase.getClass();
+                    navigation.callManagerUseCase.getClass();
                     // The call is ended only when the speakerphone is off. With the speakerphone
                     // on, the expiry is ignored.
                     if (!CallUseCase.isSpeakerphoneOn()) {

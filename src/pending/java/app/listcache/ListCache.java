@@ -673,4 +673,44 @@ public final class ListCache {
         // stash it in the list
         userRequests.add(req);
     }
+
+    /**
+     * Drops the lists held, the cached group member lists and every queued request, and returns
+     * to the idle state; with deleteListFiles the stored list files are deleted as well.
+     */
+    public final void reset(boolean deleteListFiles) {
+        DebugLog.debug1(8, "LC: reset, deleteListFiles=", String.valueOf(deleteListFiles));
+        contacts = null;
+        groups = null;
+        currentGroupMembers = null;
+        groupMemberCache.clear();
+        deferredRequests.clear();
+        userRequests.clear();
+        loadRequests.clear();
+        fetchRequests.clear();
+        currentType = -1;
+        currentGid = -1;
+        retryCount = 0;
+        errorCount = 0;
+        if (deleteListFiles) {
+            source.clearStoredFiles();
+        }
+    }
+
+    public final void reset() {
+        reset(false);
+    }
+
+    /**
+     * List sync finished (or was stopped while running): the requests waiting for it go on.
+     */
+    public final void onListSyncComplete() {
+        DebugLog.debug0(8, "LC: list sync complete");
+        processRequests();
+    }
+
+    /**
+     * The list syncer sub-protocol version the server reported.
+     */
+    public int syncerVersion = 5;
 }

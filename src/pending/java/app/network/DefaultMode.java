@@ -3,7 +3,7 @@ package app.network;
 /**
  * Stateless, so the shared DEFAULT instance serves everywhere.
  */
-public final class DefaultMode extends Mode {
+public final class DefaultMode {
    public static final DefaultMode DEFAULT = new DefaultMode();
 
    /**

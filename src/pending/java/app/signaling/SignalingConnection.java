@@ -310,8 +310,8 @@ public final class SignalingConnection {
         this.tcpSocket.listener = this.retryTimer;
         // Only TTL values from 1 to 255 are applied; other values keep the socket default.
         if (this.ttl > 0 && this.ttl < 256) {
-            this.tcpSocket.connectionA.ttl = this.ttl;
-            this.tcpSocket.connectionB.ttl = this.ttl;
+            this.tcpSocket.connectionA.flags = this.ttl;
+            this.tcpSocket.connectionB.flags = this.ttl;
         }
         if (tryReconnect && this.hostname != null && this.addresses != null) {
             DebugLog.debug2(8, "SC[", this.connectionId, "]: Try connect without DNS lookup");
@@ -326,7 +326,7 @@ public final class SignalingConnection {
         this.addresses = null;
         this.state = ConnectionState.DNS_LOOKUP;
         DebugLog.debug3(64, "SC[", this.connectionId, "]: Resolve hostname ", DebugLog.beSensitive(host));
-        if (!this.listener.owner.resolver.resolve(this.tcpSocket, host)) {
+        if (!this.listener.owner.network.resolveHostAsync(this.tcpSocket, host)) {
             this.state = ConnectionState.DISCONNECTED;
             this.tcpSocket.close();
             this.tcpSocket = null;

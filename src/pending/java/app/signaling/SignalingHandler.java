@@ -31,6 +31,7 @@ import app.messagedb.TimerScheduler;
 import app.transaction.TransactionProcessor;
 import location.LocationManager2;
 import registration.PresenceManager;
+import app.location.LocationReporter;
 import app.queue.Controller;
 import messaging.task.MessageManager;
 import messaging.task.MessageStatusListTask;
@@ -1098,7 +1099,7 @@ public final class SignalingHandler {
                 case 11: {
                     String url = packet.unpackString("iso-latin-1");
                     DebugLog.debug0(2, "RP: Got configUpdateInd");
-                    SessionHandler sh = configListener.session.sessionHandler;
+                    SessionHandler sh = configListener.owner.stateHandler;
                     sh.manager.setSessionState(9);
                     StringBuilder builder = new StringBuilder("CM: Do config update, url=")
                             .append(url).append(", username=");
@@ -1109,7 +1110,7 @@ public final class SignalingHandler {
                         username = "(null)";
                     }
                     DebugLog.debug0(32, builder.append(username).toString());
-                    manager.prepareConfigUpdate();
+                    manager.stopModules();
                     String deviceToken = manager.provisionInfo.deviceToken;
                     manager.messageChannel.sendConfigUpdate(url, deviceToken, true);
                     break;
@@ -1148,7 +1149,7 @@ public final class SignalingHandler {
                     }
                     RegistrationCallbacks listener = this.configListener;
                     int x3 = packet.unpack8();
-                    SessionHandler sh = listener.session.sessionHandler;
+                    SessionHandler sh = listener.owner.stateHandler;
                     DebugLog.debug1(8, "CM: featureSupportedInd: ", x3);
                     CoreManager manager = sh.manager;
                     if (x3 == 0) {
@@ -1201,7 +1202,7 @@ public final class SignalingHandler {
                     }
                     PresenceHandler presence = callListener.session.registrar;
                     DebugLog.debug5(8, "CM: ListVersion: ", type2, ":", oot2, " Version ", version);
-                    presence.manager.listController.onListVersion(type2, oot2, version);
+                    presence.manager.listController.requestList(type2, oot2, version);
                     break;
                 }
                 case 51: {
@@ -1211,7 +1212,7 @@ public final class SignalingHandler {
                     serverProtocolVersion = packet.unpack8();
                     DebugLog.debug1(4, "EP: Server Protocol Version ", serverProtocolVersion);
                     {
-                        SessionHandler sh = configListener.session.sessionHandler;
+                        SessionHandler sh = configListener.owner.stateHandler;
                         sh.setProtocolVersion(serverProtocolVersion);
                     }
                     size -= 2;
@@ -1223,7 +1224,7 @@ public final class SignalingHandler {
                         subProtocolVersions[i] = packet.unpack8();
                         DebugLog.debug3(4, "EP: Server SubProtocol ", i, ", Version ", subProtocolVersions[i]);
                         int subVersion = subProtocolVersions[i];
-                        CoreManager manager = configListener.session.sessionHandler.manager;
+                        CoreManager manager = configListener.owner.stateHandler.manager;
                         if (i == 0) {
                             if (subVersion < 5) {
                                 manager.serviceBridge.reportError(48, "List Syncer");
@@ -1233,7 +1234,7 @@ public final class SignalingHandler {
                                 manager.listSyncerVersion = subVersion;
                                 ListCache cache = manager.listController;
                                 cache.syncerVersion = subVersion;
-                                cache.listSyncer.version = subVersion;
+                                cache.loader.status = subVersion;
                             }
                         } else if (i == 1) {
                             if (subVersion < 3) {
@@ -1304,7 +1305,7 @@ public final class SignalingHandler {
                                 if (allowed && manager.configuration.featureKeys[19]) {
                                     if (manager.locationTracker == null) {
                                         TimerScheduler scheduler = manager.scheduler;
-                                        (manager.locationTracker = new PresenceManager(scheduler)).listener = new CallEventHandler(manager);
+                                        (manager.locationTracker = new LocationReporter(scheduler)).listener = new CallEventHandler(manager);
                                     }
                                     manager.updateLocationReporter();
                                 }
@@ -1350,7 +1351,7 @@ public final class SignalingHandler {
                     DebugLog.debug3(8, "EP: Got RedundancyStatus type=", type, ", isPrimary=", isPrimary);
                     if (handler instanceof PacketHandler) {
                         PresenceHandler presenceHandler = ((PacketHandler) handler).session.registrar;
-                        presenceHandler.manager.redundancyMonitor.onRedundancyStatus(type, isPrimary, authContext);
+                        presenceHandler.manager.idleProcessor.onRedundancyStatus(type, isPrimary, authContext);
                         CoreManager coreManager = presenceHandler.manager;
                         coreManager.stpPrimaryChannel.swapSockets(isPrimary, authContext);
                         coreManager.stpSecondaryChannel.swapSockets(isPrimary, authContext);
@@ -1478,7 +1479,7 @@ public final class SignalingHandler {
                 packet.pack8(0);
             }
             seq = locationSeq;
-            byte[] encrypted = cipher.crypto.encryptIdleMessage(packet.data, len, 32, seq);
+            byte[] encrypted = cipher.nativeVoicePrivacy.encryptIdleMessage(packet.data, len, 32, seq);
             if (encrypted == null) {
                 DebugLog.debug0(1, "EP: failed to encrypt location ie");
                 return false;
@@ -1489,4 +1490,10 @@ public final class SignalingHandler {
 
         return true;
     }
+
+    /**
+     * The vocoder mode the device offers (the low five bits of AudioController.size()), set by
+     * CoreManager.
+     */
+    public int voiceStatus = 0;
 }

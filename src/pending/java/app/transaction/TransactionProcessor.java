@@ -333,5 +333,29 @@ public final class TransactionProcessor {
         }
     }
 
-
+    /**
+     * Drops the queued transactions of the listed types; a running one of those types loses its
+     * connection.
+     */
+    public void cancelTransactions(int[] types) {
+        for (Iterator e = queue.iterator(); e.hasNext(); ) {
+            Transaction m = (Transaction) e.next();
+            for (int j : types) {
+                if (j == m.type) {
+                    DebugLog.debug1(8, "TP: cancel transaction of type ", m.type);
+                    e.remove();
+                    break;
+                }
+            }
+        }
+        if (current != null && connection != null) {
+            for (int j : types) {
+                if (j == current.type) {
+                    connection.cancelled = true;
+                    connection = null;
+                    break;
+                }
+            }
+        }
+    }
 }

@@ -3,7 +3,7 @@ package com.milalia.eptt.jcommon;
 import com.milalia.eptt.core.common.Packet;
 import com.milalia.eptt.core.platform.ConnectionListener;
 import com.milalia.eptt.core.platform.DebugLog;
-import com.milalia.eptt.core.platform.UdpTransport;
+import com.milalia.eptt.core.platform.PlatformMarkerK;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
@@ -18,7 +18,7 @@ import java.util.HashMap;
  * socket that has not failed until one socket is
  * selected as the current one.
  */
-public final class DualUdpSocket implements UdpTransport
+public final class DualUdpSocket implements PlatformMarkerK
 {
     /**
      * Assigned from instanceCount in construction order, starting at 0; used only to tag log

@@ -15,7 +15,7 @@ import android.telephony.TelephonyManager;
 import app.callmanager.CoreListener;
 import app.callmanager.CoreManager;
 import app.callmanager.DnsResolveTask;
-import app.compat.PermissionHelper;
+import androidx.core.content.ContextCompat;
 import app.keystore.StringUtil;
 import app.shape.ContactListFilter;
 
@@ -70,7 +70,7 @@ public final class NetworkPlatform implements NetworkTypeNames {
         if (handle != null) {
             WakeLockReleaser releaser = (WakeLockReleaser) handle;
             long timestamp = System.currentTimeMillis();
-            NetworkStateManager manager = releaser.stateManager;
+            NetworkStateManager manager = releaser.service;
             int networkType = manager.networkType;
             Context context = manager.appContext;
             int dbm = 0;
@@ -105,7 +105,7 @@ public final class NetworkPlatform implements NetworkTypeNames {
                 List<CellInfo> allCellInfo;
                 // Cell info is only queried on SDK 30+ with fine location granted, because
                 // getAllCellInfo needs that permission.
-                if (sdk >= 30 && PermissionHelper.checkPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                if (sdk >= 30 && ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
                     allCellInfo = manager.telephonyManager.getAllCellInfo();
                 } else {
                     allCellInfo = null;
@@ -121,9 +121,9 @@ public final class NetworkPlatform implements NetworkTypeNames {
                 }
                 // A registered cell from the current list is preferred, then the last cached cell.
                 // Its own timestamp replaces the wall-clock time.
-                if (sdk >= 30 && (info != null || manager.lastCellInfo != null)) {
+                if (sdk >= 30 && (info != null || manager.cellInfo != null)) {
                     if (info == null) {
-                        info = manager.lastCellInfo;
+                        info = manager.cellInfo;
                     }
                     CellSignalStrength cellSignalStrength = info.getCellSignalStrength();
                     dbm = cellSignalStrength.getDbm();
@@ -215,7 +215,7 @@ public final class NetworkPlatform implements NetworkTypeNames {
         WakeLockReleaser releaser = (WakeLockReleaser) radioState;
         if (z) {
             ConnectivityManager connectivityManager =
-                    (ConnectivityManager) releaser.stateManager.context.getSystemService("connectivity");
+                    (ConnectivityManager) releaser.service.appContext.getSystemService("connectivity");
             if (connectivityManager == null) {
                 Debugger.e("SNM", "Could not get ConnectivityManager");
                 return true;
@@ -223,13 +223,13 @@ public final class NetworkPlatform implements NetworkTypeNames {
             NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
             if (activeNetworkInfo != null) {
                 Debugger.s("SNM", "active network: " + activeNetworkInfo);
-                releaser.connected = activeNetworkInfo.isConnected();
+                releaser.enabled = activeNetworkInfo.isConnected();
             } else {
                 Debugger.w("SNM", "no active network");
-                releaser.connected = false;
+                releaser.enabled = false;
             }
         }
-        return releaser.connected;
+        return releaser.enabled;
     }
 
     /**
@@ -240,7 +240,7 @@ public final class NetworkPlatform implements NetworkTypeNames {
         if (listener == null) {
             return false;
         }
-        (new Thread(new androidx.emoji2.text.m_2(this, host, platformMarker, 6))).start();
+        (new Thread(() -> resolveHost(host, platformMarker))).start();
         return true;
     }
 
@@ -326,7 +326,7 @@ public final class NetworkPlatform implements NetworkTypeNames {
     public final int getNetworkType() {
         NetworkServiceHandle handle = this.radioState;
         if (handle != null) {
-            return ((WakeLockReleaser) handle).stateManager.networkType;
+            return ((WakeLockReleaser) handle).service.networkType;
         }
         return 0;
     }

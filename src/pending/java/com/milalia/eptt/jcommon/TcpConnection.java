@@ -52,7 +52,7 @@ public final class TcpConnection {
      * monitor, so adding and waking must happen under that monitor.
      */
     public final void queuePacket(final Packet p) {
-        DebugLog.debug4(64, "TCP[", sender.connection.label, sender.connection.manager.connectionId,
+        DebugLog.debug4(64, "TCP[", sender.owner.label, sender.owner.manager.connectionId,
                 "]: queue sendPacket: ", p.len);
 
         synchronized (sender.queue) {
@@ -156,9 +156,9 @@ public final class TcpConnection {
      * above never see a closed socket.
      */
     public final void stop() {
-        DebugLog.debug3(8, "TCP[", receiver.connection.label, receiver.connection.manager.connectionId,
+        DebugLog.debug3(8, "TCP[", receiver.owner.label, receiver.owner.manager.connectionId,
                 "]: Receiver.stop");
-        receiver.isRunning = false;
+        receiver.running = false;
         sender.stop();
         synchronized (lock) {
             if (socket != null) {

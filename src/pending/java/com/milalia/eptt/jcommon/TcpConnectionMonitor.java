@@ -42,7 +42,7 @@ public final class TcpConnectionMonitor {
             this.tcpConnection.connectionA.stop();
         }
 
-        this.tcpConnection.listener.onConnected();
+        this.tcpConnection.listener.onStarted();
     }
 
     public final void onSocketDisconnected(TcpConnection tcpConnection, String str) {
@@ -72,7 +72,7 @@ public final class TcpConnectionMonitor {
             if (!connected && pair.platform.radioState != null) {
                 Debugger.e("SNM", "Network error: ".concat(NetworkErrors.describe(2)));
             }
-            this.tcpConnection.listener.onDisconnected(str);
+            this.tcpConnection.listener.onText(str);
         }
     }
 }

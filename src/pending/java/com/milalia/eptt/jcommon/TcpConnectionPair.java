@@ -54,7 +54,7 @@ public final class TcpConnectionPair implements PlatformMarkerJ {
             // state doubles as the sender thread priority; 6 lies within
             // Thread.MIN_PRIORITY..MAX_PRIORITY.
             connectionA.state = 6;
-            connectionA.sender.thread.setPriority(connectionA.sender.connection.state);
+            connectionA.sender.thread.setPriority(connectionA.sender.owner.state);
             // A Thread can be started only once, so calling connect twice on one pair throws
             // IllegalThreadStateException, which turns into false.
             connectionA.sender.thread.start();
@@ -64,7 +64,7 @@ public final class TcpConnectionPair implements PlatformMarkerJ {
                 DebugLog.debug3(8, "TCP[", this.connectionId, "]: Connect socket B to ", serverB);
                 connectionB.address = serverB;
                 connectionB.state = 6;
-                connectionB.sender.thread.setPriority(connectionB.sender.connection.state);
+                connectionB.sender.thread.setPriority(connectionB.sender.owner.state);
                 connectionB.sender.thread.start();
             }
             return true;

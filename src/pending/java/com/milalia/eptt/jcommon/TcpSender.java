@@ -50,7 +50,7 @@ public final class TcpSender implements Runnable {
             return;
         }
         try {
-            DebugLog.debug4(8, "TCP[", owner.label, owner.manager.connectionId, "]: Connect to ", owner.peerAddress);
+            DebugLog.debug4(8, "TCP[", owner.label, owner.manager.connectionId, "]: Connect to ", owner.address);
             TcpSocket socket;
             synchronized (owner.lock) {
                 // The socket is rechecked under the lock, because stop or close may have happened
@@ -71,7 +71,7 @@ public final class TcpSender implements Runnable {
                     socket.setTrafficClass(owner.flags);
                 }
                 // Network type 20 gets a 20 s connect timeout. All other types get 10 s.
-                socket.connect(owner.peerAddress, owner.manager.platform.getNetworkType() == 20 ? 20000 : 10000);
+                socket.connect(owner.address, owner.manager.platform.getNetworkType() == 20 ? 20000 : 10000);
             }
         } catch (Exception e3) {
             DebugLog.debug4(8, "TCP[", owner.label, owner.manager.connectionId, "]: SocketException: ", e3.toString());

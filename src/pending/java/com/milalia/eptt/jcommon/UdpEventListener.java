@@ -68,7 +68,7 @@ public final class UdpEventListener {
                 DebugLog.debug2(2, "UDP[", conn.id, "]: Both sockets closed");
 
                 // The network error is logged only when no socket ever connected.
-                if (!connected && conn.config.bcast != null) {
+                if (!connected && conn.config.radioState != null) {
                     Debugger.e("SNM", "Network error: ".concat(NetworkErrors.getErrorText(1)));
                 }
 

@@ -87,7 +87,7 @@ public final class UdpSender implements Runnable {
             }
 
             if (!ok) {
-                final byte[] a = channel.owner.config.networkAddress;
+                final byte[] a = channel.owner.config.localAddress;
                 if (a != null) {
                     DebugLog.debug6(64, "UDP[", channel.label, channel.owner.id, "]: len=", a.length, ", val=",
                             Helpers.toHexString(a));

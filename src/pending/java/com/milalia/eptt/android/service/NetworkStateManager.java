@@ -670,4 +670,19 @@ public final class NetworkStateManager {
             }
         }
     }
+
+    /**
+     * The name of a signal strength level from CellSignalStrength.getLevel(), 0 (none) to 4
+     * (great).
+     */
+    public static String levelName(int level) {
+        switch (level) {
+            case 0: return "none";
+            case 1: return "poor";
+            case 2: return "moderate";
+            case 3: return "good";
+            case 4: return "great";
+            default: return "unknown";
+        }
+    }
 }
